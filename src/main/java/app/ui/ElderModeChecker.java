@@ -1,0 +1,9 @@
+package app.ui;
+
+public interface ElderModeChecker {
+    boolean isEnabled();
+
+    boolean isElderModel();
+
+    boolean isSupported();
+}

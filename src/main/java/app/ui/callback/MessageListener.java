@@ -1,0 +1,8 @@
+package app.ui.callback;
+
+import android.os.Message;
+
+public interface MessageListener {
+
+    void onMessage(Message msg);
+}

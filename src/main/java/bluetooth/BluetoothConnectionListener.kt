@@ -1,0 +1,7 @@
+package bluetooth
+
+// 连接监听器接口
+interface BluetoothConnectionListener {
+    fun onConnected()
+    fun onError(message: String)
+}

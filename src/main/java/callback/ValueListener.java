@@ -1,0 +1,6 @@
+package callback;
+
+public interface ValueListener {
+
+    void onValue(String key, String value);
+}

@@ -1,0 +1,8 @@
+package com.branorio.mqtt;
+
+public final class R {
+
+    private R() {
+
+    }
+}

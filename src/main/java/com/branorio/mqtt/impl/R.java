@@ -1,0 +1,8 @@
+package com.branorio.mqtt.impl;
+
+public final class R {
+
+    private R() {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixvono.fragment;
+
+/**
+ * Empty final class with no members.
+ */
+public final class FragmentMarkerA {
+}

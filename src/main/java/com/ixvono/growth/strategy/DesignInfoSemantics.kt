@@ -1,0 +1,18 @@
+package com.ixvono.growth.strategy
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.compose.setDesignInfoProvider
+
+/**
+ * Exposes the measurer's design info through semantics, for tools that read constraint layout
+ * data.
+ */
+internal class DesignInfoSemantics(private val measurer: Measurer) : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
+        with(semantics) {
+            setDesignInfoProvider(measurer)
+        }
+    }
+
+}

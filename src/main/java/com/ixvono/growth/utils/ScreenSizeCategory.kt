@@ -1,0 +1,8 @@
+package com.ixvono.growth.utils
+
+/**
+ * Ordered smallest to largest.
+ */
+enum class ScreenSizeCategory {
+    Small, Medium, Large
+}

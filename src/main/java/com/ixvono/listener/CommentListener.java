@@ -1,0 +1,10 @@
+package com.ixvono.listener;
+
+import com.ixvono.entity.VideoComment;
+
+/**
+ * Receives a video comment produced by the comment UI.
+ */
+public interface CommentListener {
+    void onComment(VideoComment comment);
+}

@@ -1,0 +1,83 @@
+package com.ixvono.model;
+
+import android.annotation.SuppressLint;
+
+import com.meltatix.base.BasePresenter;
+import com.meltatix.protocol.tcp.RxTcpRequest;
+import com.meltatix.rxbus.RxBus2;
+import com.meltatix.utils.CollectionUtils2;
+import com.ixvono.contract.JmMaiQuanContract;
+import com.ixvono.helper.MttResourceHelper;
+import com.ixvono.protocolbuf.MttNavNew;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+/**
+ * Builds the menu from cache first, then from the network, and forwards tab switches from the
+ * event bus.
+ */
+public class MaiQuanPresenter extends BasePresenter<JmMaiQuanContract.MaiQuanCallback> {
+
+    public MaiQuanPresenter(JmMaiQuanContract.MaiQuanCallback callback) {
+        super(callback);
+        subscribeTabChange();
+    }
+
+    /**
+     * The cached menu is shown first. A network failure reports an error only if the cache was
+     * empty or could not be read.
+     */
+    @SuppressLint("CheckResult")
+    public void loadMenu() {
+        MttResourceHelper.loadNavFromCache()
+                .H0(AndroidSchedulers.mainThread())
+                .a1((navResp) -> {
+                    mCallBack.getMqMenuNewSuc(navResp.getMttMenuList());
+                    refreshMenu(CollectionUtils2.isListEmpty(navResp.getMttMenuList()));
+                }, (throwable) -> refreshMenu(true));
+    }
+
+    /**
+     * 从网络刷新麦圈菜单
+     * @param refreshAll 请求失败时是否回调失败
+     */
+    @SuppressLint("CheckResult")
+    public void refreshMenu(boolean refreshAll) {
+        final MttNavNew.NavReq.Builder builder = MttNavNew.NavReq.newBuilder();
+        builder.setType(0);
+        new RxTcpRequest<MttNavNew.NavResp>() {
+        }.cmd(100034)
+                .name("getMqMenuNew")
+                .transData(builder.build())
+                .request()
+                .Z3(AndroidSchedulers.mainThread())
+                .D5(
+                        (response) -> {
+                            mCallBack.getMqMenuNewSuc(response.getMttMenuList());
+                            //从网络刷新才需要更新缓存的menu菜单
+                            MttResourceHelper.saveNavToCache(response).F0();
+                        }
+                        , (throwable) -> {
+                    // When refreshAll is false the cached menu is already on screen, so a network
+                    // failure is ignored.
+                    if (refreshAll) {
+                        mCallBack.getMqMenuNewFail();
+                    }
+                }
+                );
+    }
+
+    /**
+     * Subscribes with this presenter as the key, and tabPosi is passed to the callback as
+     * received.
+     */
+    private void subscribeTabChange() {
+        RxBus2.getDefault().subscribe(this, "RXBUG_TAG_MQ_CHANGE_TAB",
+                new RxBus2.RxBusConsumer<Integer>() {
+                    @Override
+                    public void onEvent(Integer tabPosi) {
+                        mCallBack.onTabChanged(tabPosi);
+                    }
+                });
+    }
+}

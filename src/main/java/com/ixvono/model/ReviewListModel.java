@@ -1,0 +1,70 @@
+package com.ixvono.model;
+
+import com.obdanor.protocol.buf.MttResources;
+import com.meltatix.base.BaseModel;
+import com.meltatix.net.tcp.TcpMessageHolder;
+import com.meltatix.protocol.tcp.TcpPacket;
+import com.meltatix.protocol.tcp.TcpResponseHandler;
+import com.ixvono.TrackingHelper;
+import com.ixvono.contract.MttVideoReviewListContract;
+import com.ixvono.packet.MenuResourcePacket;
+import com.ixvono.utils.ProtocolRequestFactory;
+
+import java.util.HashMap;
+
+/**
+ * Loads paged service content and splits replies by the result code in the body.
+ */
+public class ReviewListModel extends BaseModel<MttVideoReviewListContract.VideoReviewCallback> implements TcpResponseHandler {
+    public ReviewListModel(MttVideoReviewListContract.VideoReviewCallback iCallBack) {
+        super(iCallBack);
+    }
+
+
+    public void sendReviewListRequest(int page,
+                                      long snoId,
+                                      int resourceType,
+                                      boolean localRead,
+                                      boolean needDelayRender) {
+        tcpSend(ProtocolRequestFactory.buildMttContentRequestNoSource(page, snoId, resourceType, localRead, needDelayRender));
+    }
+
+
+    @Override
+    public void onPacketSuccess(TcpPacket request, TcpMessageHolder response) {
+        // The interface default runs first, then the model's own routing.
+        TcpResponseHandler.super.onPacketSuccess(request, response);
+        int subCmdId = response.packet.cmd;
+        if (subCmdId == 100010) {
+            //服务详情列表
+            if (response.getMessage() != null) {
+                if (response.getMessage() instanceof MttResources.ResourceResp) {
+                    MttResources.ResourceResp resp = (MttResources.ResourceResp) response.getMessage();
+                    // Code 1 means success; any other code goes to the fail callback together with
+                    // the original request.
+                    if (resp.getCode() == 1) {
+                        mCallBack.getMttContentSuc(resp, (MenuResourcePacket) request);
+                    } else {
+                        mCallBack.getMttContentFail(resp, (MenuResourcePacket) request);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onPacketFailure(TcpPacket request, TcpMessageHolder response) {
+        TcpResponseHandler.super.onPacketFailure(request, response);
+        // The failure branch checks command 100004, while success checks 100010, so only failures
+        // of 100004 are tracked and reported.
+        if (request.cmd == 100004) {
+            HashMap map = new HashMap();
+            map.put("code", response.code + "");
+            map.put("msg", response.msg);
+            TrackingHelper.trackHeadlineWithMap("get_service_list", "mtt_service_list", map);
+            // The reply message may not be a ResourceResp; the cast assumes it is, or null.
+            MttResources.ResourceResp resp = (MttResources.ResourceResp) response.getMessage();
+            mCallBack.getMttContentFail(resp, (MenuResourcePacket) request);
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.ixvono.presenter;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.obdanor.protocol.buf.MttResources;
+import com.meltatix.base.BasePresenter;
+import com.ixvono.contract.BaseWindowLiveContract;
+import com.ixvono.model.WindowLiveModel;
+import com.ixvono.protocolbuf.LiveAuthBuf;
+
+import netstate.NetworkStateListener;
+import netstate.NetworkStateMonitor;
+
+public class BaseWindowLivePresenter extends BasePresenter<WindowLiveModel, BaseWindowLiveContract.WindowLiveView>
+        implements BaseWindowLiveContract.P, BaseWindowLiveContract.WindowLiveCallback, NetworkStateListener {
+
+    public BaseWindowLivePresenter(BaseWindowLiveContract.WindowLiveView view) {
+        super(view);
+        // Registers in the constructor instead of onCreate, so the presenter receives network
+        // callbacks as soon as it is built; onDestroy unregisters it.
+        NetworkStateMonitor.getInstance().register(this);
+    }
+
+    @Override
+    public void getLiveMsgAuthSuccess(LiveAuthBuf.LiveAuthResp response) {
+        view.onGetLiveMsgAuthSuccess(response);
+    }
+
+    @Override
+    public void getMttLiveDetailSuccess(MttResources.LiveSummaryResp resp) {
+        view.onMttLiveDetailSuccess(resp);
+    }
+
+    @Override
+    protected WindowLiveModel createModel() {
+        return new WindowLiveModel(this) {};
+    }
+
+    @Override
+    public void getMttLiveDetailFail(String errMsg) {
+        view.onMttLiveDetailFail(errMsg);
+    }
+
+    @Override
+    public void getLiveMsgAuthFail(String errMsg) {
+        view.onGetLiveMsgAuthFail(errMsg);
+    }
+
+    @Override
+    public void onDestroy(@NonNull LifecycleOwner owner) {
+        super.onDestroy(owner);
+        NetworkStateMonitor.getInstance().unregister(this);
+    }
+
+    @Override
+    public void onNetworkStateChanged(boolean isConnected, int netType) {
+        view.onNetStateChange(isConnected);
+    }
+
+    @Override
+    public void requestLiveToken(String snoId) {
+        model.requestLiveToken(snoId);
+    }
+
+    @Override
+    public void loadLiveMsgAuth(String pin, String token) {
+        model.loadLiveMsgAuth(pin, token);
+    }
+}

@@ -1,0 +1,62 @@
+package com.ixvono.presenter;
+
+import com.meltatix.base.BasePresenter;
+import com.ixvono.activity.JmMyFollowedFragment;
+import com.ixvono.contract.MttMyFollowedSnoContract;
+import com.ixvono.model.MyFollowedSnoModel;
+import com.ixvono.protocolbuf.MqService;
+
+import java.util.List;
+
+/**
+ * Presenter that forwards followed-account list and follow/unfollow requests to the model and
+ * relays the model's callbacks straight to the view.
+ */
+public class MttMyFollowedSnoPresenter
+    extends
+    BasePresenter<MyFollowedSnoModel, MttMyFollowedSnoContract.FollowedSnoView>
+    implements MttMyFollowedSnoContract.Presenter,
+    MttMyFollowedSnoContract.FollowedSnoCallback {
+  
+  public MttMyFollowedSnoPresenter(
+      JmMyFollowedFragment fragment) {
+    super(fragment);
+  }
+  
+  @Override
+  public void loadFollowedSno(int type, int page, int pageSize) {
+    mModel.requestServiceList(type, page, pageSize);
+  }
+  
+  @Override
+  protected MyFollowedSnoModel createModel() {
+    // The model is handed this presenter as its callback, so results come back through the
+    // FollowedSnoCallback methods below.
+    return new MyFollowedSnoModel(this);
+  }
+  
+  @Override
+  public void onFollowedList(List<MqService.Serviceno> data, String msg) {
+    mView.showFollowedList(data, msg);
+  }
+  
+  @Override
+  public void followSNOFail(boolean followStatus, int type, int position, long serviceNoId) {
+    mView.followSNOFail(followStatus, type, position, serviceNoId);
+  }
+  
+  @Override
+  public void followSNOSuc(boolean followStatus, int type, int position, long serviceNoId) {
+    mView.followSNOSuc(followStatus, type, position, serviceNoId);
+  }
+  
+  @Override
+  public void followSno(long serviceNoId, boolean followStatus, int ftype, int position) {
+    mModel.requestFollowSno(serviceNoId, followStatus, ftype, position);
+  }
+  
+  @Override
+  public void onFollowedError(String error) {
+    mView.showError(error);
+  }
+}

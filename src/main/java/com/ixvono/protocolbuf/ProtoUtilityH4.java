@@ -1,0 +1,7 @@
+package com.ixvono.protocolbuf;
+
+/**
+ * Declares no members; only the implicit public no-argument constructor exists.
+ */
+public final class ProtoUtilityH4 {
+}

@@ -1,0 +1,7 @@
+package com.ixvono.view.floatvideo;
+
+/**
+ * An empty final class with no members.
+ */
+public final class FloatVideoReserved {
+}

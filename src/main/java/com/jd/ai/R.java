@@ -1,0 +1,13 @@
+package com.jd.ai;
+
+public final class R {
+
+    private R() {
+    }
+
+    public static final class string {
+
+        private string() {
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.jd.jdfacetracker;
+
+/**
+ * Values are global and mutable. startInitialization reads the url and md5 set here.
+ */
+public class ResourceConfig {
+    public static String resourceUrl;
+    public static String resourceMd5;
+    public static String resourceExtra;
+}

@@ -1,0 +1,5 @@
+package com.jd.jdrtc;
+
+public interface VideoObserver {
+    public void onFramerate(String type, int framerate, int bitrate);
+}

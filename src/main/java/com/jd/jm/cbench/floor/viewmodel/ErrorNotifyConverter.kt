@@ -1,0 +1,12 @@
+package com.jd.jm.cbench.floor.viewmodel
+
+import com.jd.jm.cbench.entity.InspireNotificationItem
+import com.meltatix.net.dsm.http.BeanConverter
+
+class ErrorNotifyConverter : BeanConverter<List<InspireNotificationItem>?> {
+    @Suppress("UNCHECKED_CAST")
+    override fun covert2Bean(result: String): List<InspireNotificationItem>? {
+        // Returns the input as it is, without parsing it.
+        return result as List<InspireNotificationItem>?
+    }
+}

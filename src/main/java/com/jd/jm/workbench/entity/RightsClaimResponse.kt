@@ -1,0 +1,16 @@
+package com.jd.jm.workbench.entity
+
+import java.io.Serializable
+
+/**
+ * 权益认证回复
+ * @param resultType 结果
+ * @param reason 失败原因，文案
+ * @param handleUrl 跳转链接
+ *
+ */
+data class RightsClaimResponse(
+    val handleUrl: String?,
+    val reason: String?,
+    val resultType: Int?,
+) : Serializable

@@ -1,0 +1,30 @@
+package com.jd.jm.workbench.floor.dispatch
+
+import androidx.lifecycle.lifecycleScope
+import com.jd.jm.helper.AppDispatchers
+import com.jd.jm.workbench.floor.repository.NewVenderVersionRepo
+import com.jd.jm.workbench.floor.view.newmerchant.NewMerchantReward6Floor
+import com.jd.jm.workbench.floor.view.newmerchant.NewMerchantRewardFloor
+import kotlinx.coroutines.launch
+
+class NewMerchantRewardDispatchFloor : DispatchFloorBase() {
+
+    override fun getDispatchCode(): String? {
+        return NewVenderVersionRepo.getCachedVersion()
+    }
+
+    override fun registerFloors() {
+        getRegistry().register("4") { NewMerchantRewardFloor() }
+        getRegistry().register("5") { NewMerchantRewardFloor() }
+        getRegistry().register("6") { NewMerchantReward6Floor() }
+    }
+
+    override fun requestFloorCode(callback: (String?, Boolean) -> Unit) {
+        // Runs on the IO dispatcher, so the callback is invoked off the main thread.
+        lifecycleScope.launch(AppDispatchers.io()) {
+            val result = NewVenderVersionRepo.requestVersion()
+            // first is the version code, second says whether the request succeeded.
+            callback(result.first, result.second)
+        }
+    }
+}

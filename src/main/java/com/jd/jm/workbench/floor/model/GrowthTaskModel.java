@@ -1,0 +1,24 @@
+package com.jd.jm.workbench.floor.model;
+
+import com.jd.jm.workbench.floor.cache.GrowthTaskCache;
+import com.jd.jm.workbench.floor.contract.GrowthTaskContract;
+
+import io.reactivex.Observable;
+
+/**
+ * Remote-only and cache-first fetches of growth tasks, both with a null request.
+ */
+public class GrowthTaskModel implements GrowthTaskContract.GrowthTaskModel {
+
+    GrowthTaskCache cache = new GrowthTaskCache();
+
+    @Override
+    public Observable fetchPageData() {
+        return cache.fetchRemote(null);
+    }
+
+    @Override
+    public Observable fetchPageConfig() {
+        return cache.fetchWithCache(null);
+    }
+}

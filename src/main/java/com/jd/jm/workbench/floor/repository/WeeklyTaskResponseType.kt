@@ -1,0 +1,10 @@
+package com.jd.jm.workbench.floor.repository
+
+import com.google.gson.reflect.TypeToken
+import com.jd.jm.workbench.entity.WeeklyTaskData6
+import com.meltatix.net.dsm.http.ApiResponse
+
+/**
+ * Subclassing TypeToken keeps the full generic response type at runtime, despite erasure.
+ */
+class WeeklyTaskResponseType : TypeToken<ApiResponse<WeeklyTaskData6>>()

@@ -1,0 +1,20 @@
+package com.jd.jm.workbench.floor.viewmodel
+
+import android.app.Application
+
+import com.jd.jm.workbench.entity.NewShopProcessEntity
+import com.obdanor.arch.cache.GsonCache
+import com.meltatix.account.AccountHelper2
+import com.meltatix.application.ApplicationHolder
+
+class NewShopProcessCache (
+    app: Application = ApplicationHolder.getApplication(),
+    private val extraKey: String = "${AccountHelper2.loginHelper?.pin}_dsm.grow.shop.api.advice.AdviceService.getGrowthAdvice"
+) : GsonCache<List<NewShopProcessEntity>>(app) {
+    /**
+     * 重写这个方法，可自主控制引用
+     */
+    override fun generateKey(): String {
+        return super.generateKey() + extraKey
+    }
+}

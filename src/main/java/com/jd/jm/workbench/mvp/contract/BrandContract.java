@@ -1,0 +1,71 @@
+package com.jd.jm.workbench.mvp.contract;
+
+import android.app.Activity;
+
+import com.jd.jm.workbench.data.protocolbuf.WorkstationUserConfigBuf;
+import com.obdanor.redirect.ProtocolResolver;
+import com.meltatix.base.IModel;
+import com.meltatix.base.IView;
+
+import io.reactivex.p;
+
+/**
+ * Brand module contract; indexes passed to the view are slot positions, not response positions.
+ */
+public interface BrandContract {
+    interface BrandModel extends IModel {
+        p<WorkstationUserConfigBuf.MobileBrandsResp> loadCachedBrands();
+
+        p<WorkstationUserConfigBuf.MobileBrandsResp> loadBrands();
+    }
+
+    interface BrandView extends IView {
+
+        Activity getActivity();
+
+        void setModuleShow(boolean visibile);
+
+        void setViewType(int viewType);
+
+        void setHelpProtocol(String protocol);
+
+        /**
+         * Number of major slots; response entries beyond it spill into the secondary slots.
+         */
+        int getMajorCount();
+
+        void setMajorName(int index, String name);
+
+        void setMajorValue(int index, String value);
+
+        void setMajorPreRateName(int index, String name);
+
+        void setMajorPrePreRate(int index, String rate);
+
+        void setMajorStatus(int index, int status);
+
+        void setMajorProtocolId(int index,String id);
+
+        /**
+         * Number of secondary slots, filled after the major ones.
+         */
+        int getSecondaryCount();
+
+        void setSecondaryName(int index, String name, String subName);
+
+        void setSecondaryValue(int index, String value);
+
+        void setSecondaryProtocolId(int index,String id);
+
+
+    }
+
+    interface IPresenter extends com.meltatix.base.IPresenter {
+
+        void loadCachedBrands();
+
+        void loadBrands();
+
+        void openProtocol(String protocolId,String event,ProtocolResolver.OnResolveFinishListener listener);
+    }
+}

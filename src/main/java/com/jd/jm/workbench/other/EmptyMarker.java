@@ -1,0 +1,7 @@
+package com.jd.jm.workbench.other;
+
+/**
+ * 占位类
+ */
+public final class EmptyMarker {
+}

@@ -1,0 +1,17 @@
+package com.jd.jm.workbench.plugin.repository
+
+import com.jd.jm.workbench.plugin.model.ImPluginResponse
+import com.meltatix.net.dsm.http.BeanConverter
+
+/**
+ * ImPlugin 响应转换器
+ */
+class ImPluginResponseConverter : BeanConverter {
+    /**
+     * Called by the network layer only when this converter has been set on the request.
+     */
+    override fun covert2Bean(result: String): Any? {
+        return result as ImPluginResponse
+    }
+
+}

@@ -1,0 +1,283 @@
+package com.jd.jm.workbench.ui.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Build;
+import android.support.constraint.ConstraintLayout;
+import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.jd.jm.util.DensityUtil2;
+import com.jd.jm.workbench.R;
+import com.jd.jm.workbench.WorkModuleManager;
+import com.jd.jm.workbench.data.bean.BannerBean;
+import com.jd.jm.workbench.engine.GlideImageLoader;
+import com.jd.jm.workbench.mvp.contract.ADFragmentContract;
+import com.jd.jm.workbench.mvp.presenter.AdFragmentPresenter;
+import com.jd.push.ActionBarUtil;
+import com.jd.push.ClickTracker;
+import com.jd.push.DensityUtil;
+import com.jd.push.ListUtil;
+import com.jd.push.RxTimer;
+import com.jd.push.AccessChecker;
+import com.jd.push.UrlRouter;
+import com.jd.push.bdu;
+import com.jd.push.bfu;
+import com.obdanor.redirect.ProtocolResolver;
+import com.youth.banner.Banner;
+import com.youth.banner.listener.OnBannerListener;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public class JMAdFragment extends JMWorkBaseFragment<AdFragmentPresenter> implements ADFragmentContract.IView, OnBannerListener {
+
+    Banner adBanner;
+    bfu<Integer> publishSubject;
+    List<BannerBean.AdvertBean> adList;
+    /**
+     * 实际显示区域的高度
+     */
+    private int mViewPagerHeight;
+
+    private ViewPager mViewPager;
+    private RelativeLayout mRelativeLayout;
+    private int actionBarHeight;
+
+    public static JMAdFragment newInstance() {
+        return new JMAdFragment();
+    }
+
+    @Override
+    public int getLayoutID() {
+        return R.layout.fragment_workbench_ad;
+    }
+
+    @Override
+    protected void initDataView(View rootView) {
+        super.initDataView(rootView);
+        dataView = rootView.findViewById(R.id.dataView);
+        // Starts hidden; setShow is called again once ads arrive.
+        setShow(false);
+
+        adBanner = (Banner) rootView.findViewById(R.id.adBanner);
+
+        mViewPager = adBanner.findViewById(R.id.bannerViewPager);
+        mRelativeLayout = adBanner.findViewById(R.id.bannerContainer);
+
+        // 10 dp page margin between banner pages, converted with the scaled density.
+        mViewPager.setPageMargin(
+                DensityUtil2.dpToPx(10.0F, getContext().getResources().getDisplayMetrics().scaledDensity));
+        mViewPager.setOffscreenPageLimit(2);
+
+        // On large screens the pager is a quarter of the screen width tall and shifted left by a
+        // seventh of the width, for example 1400 px wide gives 350 px tall and 200 px margins.
+        if (DensityUtil2.isLargeScreen(_mActivity)) {
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mViewPager.getLayoutParams();
+            params.height = DensityUtil2.screenWidth(_mActivity) / 4;
+            params.setMargins(-DensityUtil2.screenWidth(_mActivity) / 7, 0,
+                    DensityUtil2.screenWidth(_mActivity) / 7, 0);
+            mViewPager.setLayoutParams(params);
+            // Visible height is the pager height plus 42 dp; small screens use a fixed 114 dp.
+            mViewPagerHeight = DensityUtil2.screenWidth(_mActivity) / 4 +
+                    DensityUtil2.dpToPx(_mActivity, 42.0F);
+        } else {
+            mViewPagerHeight = DensityUtil2.dpToPx(_mActivity, 114.0F);
+        }
+
+        // On API 19 and below the container is redrawn after 100 ms; the timer is disposed with
+        // the fragment.
+        if (Build.VERSION.SDK_INT <= 19) {
+            addDispose(new RxTimer().timer(100L, count -> {
+                mRelativeLayout.invalidate();
+            }));
+        }
+
+        setAdBannerHeight();
+    }
+
+
+    @Override
+    protected void initTempView(View rootView) {
+        super.initTempView(rootView);
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mTempView.getLayoutParams();
+        // Uses actionBarHeight, which is set only by setAdBannerHeight in initDataView, so this
+        // must run after it.
+        params.topMargin = actionBarHeight;
+        mTempView.setLayoutParams(params);
+    }
+
+    @Override
+    protected void loadData() {
+        super.loadData();
+        mPresenter.loadAds();
+    }
+
+    @Override
+    public void refresh() {
+        super.refresh();
+        if (isSetShow) {
+            mPresenter.refreshAds();
+        }
+    }
+
+    @Override
+    public void setShow(boolean isSetShow) {
+        // Showing also needs view type 0, so an empty or error state is never shown.
+        super.setShow(isSetShow && mViewType == 0);
+    }
+
+    @Override
+    protected AdFragmentPresenter setPresenter() {
+        return new AdFragmentPresenter(this);
+    }
+
+    private void setAdBannerHeight() {
+        actionBarHeight = ActionBarUtil.getActionBarHeight(getContext());
+        ViewGroup.LayoutParams dataViewLp = dataView.getLayoutParams();
+        // Data view height covers the action bar plus the banner's visible height.
+        dataViewLp.height = actionBarHeight + mViewPagerHeight;
+        dataView.setLayoutParams(dataViewLp);
+
+        LinearLayout.LayoutParams bannerLp = (LinearLayout.LayoutParams) adBanner.getLayoutParams();
+        bannerLp.topMargin = actionBarHeight;
+        adBanner.setLayoutParams(bannerLp);
+    }
+
+    /**
+     * 广告图防抖
+     */
+    @SuppressLint("CheckResult")
+    private void getClickObservable() {
+        // Repeated taps within one second open one ad.
+        publishSubject = bfu.a();
+        publishSubject.d(1L, TimeUnit.SECONDS)
+                .f(new bdu<Integer>() {
+                    @Override
+                    public void accept(Integer position) throws Exception {
+                        if (!AccessChecker.checkAccess(_mActivity)) {
+                            return;
+                        }
+                        // The position is checked against the current list because the list can be
+                        // replaced between tap and delivery.
+                        if (adList == null || adList.isEmpty() || position >= adList.size()) {
+                            return;
+                        }
+                        final BannerBean.AdvertBean advertBean = adList.get(position);
+                        if (advertBean == null || !advertBean.isOnClick_()) {
+                            return;
+                        }
+                        int type = advertBean.getToType_();
+                        // toType 1 opens a URL, 2 resolves a protocol id; other types open nothing
+                        // but are still tracked.
+                        if (type == 1) {
+                            if (!TextUtils.isEmpty(advertBean.getUrl_())) {
+                                UrlRouter.openUrl(getContext(), advertBean.getUrl_());
+                            }
+                        } else if (type == 2) {
+                            if (!TextUtils.isEmpty(advertBean.getProtocolId_())) {
+                                ProtocolResolver.newInstance().resolve(getContext(), advertBean.getProtocolId_());
+                            }
+                        }
+                        //点击汇报
+                        ClickTracker.trackEvent(getContext(), "Workstation_Main_Advertisement", position+"_"+advertBean.getPurl_());
+                    }
+                });
+    }
+
+    /**
+     * 更新广告图
+     *
+     */
+    private void updateViews() {
+        // Null entries are skipped, so banner positions shift past them while adList keeps them; a
+        // click position then points at a different entry.
+        List<String> urls = new ArrayList();
+        for (BannerBean.AdvertBean advertBean : adList) {
+            if (advertBean != null) {
+                urls.add(advertBean.getPurl_());
+            }
+        }
+        adBanner.setImages(urls)
+                .setBannerStyle(1)
+                .setDelayTime(3000)
+                .setOnBannerListener(this)
+                .setImageLoader(new GlideImageLoader())
+                .start();
+        // A single image or none does not auto-play and drops the side margins that show
+        // neighbouring pages.
+        if (urls.size() <= 1) {
+            adBanner.stopAutoPlay();
+            RelativeLayout.LayoutParams bannerLp = (RelativeLayout.LayoutParams) mViewPager.getLayoutParams();
+            bannerLp.leftMargin = 0;
+            bannerLp.rightMargin = 0;
+            mViewPager.setLayoutParams(bannerLp);
+        } else {
+            RelativeLayout.LayoutParams bannerLp = (RelativeLayout.LayoutParams) mViewPager.getLayoutParams();
+            // With several pages the pager is offset 44 dp so parts of the next pages show.
+            bannerLp.leftMargin = -DensityUtil.dpToPx(getContext(), 44.0F);
+            bannerLp.rightMargin = DensityUtil.dpToPx(getContext(), 44.0F);
+            mViewPager.setLayoutParams(bannerLp);
+            setAdBannerHeight();
+            adBanner.startAutoPlay();
+        }
+    }
+
+
+    @Override
+    public void OnBannerClick(int position) {
+        // Created on the first click, then reused.
+        if (publishSubject == null) {
+            getClickObservable();
+        }
+        publishSubject.onNext(position);
+    }
+
+
+    @Override
+    protected void onFragmentResume() {
+        super.onFragmentResume();
+        adBanner.startAutoPlay();
+    }
+
+
+    @Override
+    protected void onFragmentPause() {
+        // Does not call super, unlike onFragmentResume.
+        adBanner.stopAutoPlay();
+
+    }
+
+    @Override
+    public void getWorkAD(List<BannerBean.AdvertBean> workBanner) {
+        this.adList = workBanner;
+        // Empty data hides the module only when nothing was shown before, so an earlier banner
+        // stays.
+        if (!ListUtil.isEmpty(adList)) {
+            //有数据
+            boolean isShow = WorkModuleManager.getInstance().isModuleShow(getWorkModuleId());
+            // switchView(0) runs before setShow, because setShow only shows when the view type is
+            // 0.
+            switchView(0);
+            updateViews();
+            setShow(isShow);
+        } else {
+            //没数据
+            if (!isShowDataBefore()){
+                setShow(false);
+                switchView(2);
+            }
+        }
+    }
+
+
+    @Override
+    public int getWorkModuleId() {
+        return 101001;
+    }
+
+}

@@ -1,0 +1,63 @@
+package com.jd.jmminiprogram.js;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.jd.jmminiprogram.MiniJsErrorReporter;
+import com.jd.jmworkstation.jmview.utils.ClipboardUtils;
+import com.weltetia.manto.MantoCore;
+import com.weltetia.manto.jsapi.openmodule.AbstractMantoModule;
+import com.weltetia.manto.jsapi.openmodule.JsApiMethod;
+import com.weltetia.manto.jsapi.openmodule.MantoResultCallBack;
+import logging.Logger2;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * 设置剪贴板数据
+ */
+public class SetClipboardDataModule extends AbstractMantoModule {
+    @Override
+    public void handleMethod(String method, MantoCore mantoCore, Bundle bundle, MantoResultCallBack mantoResultCallBack) {
+        // No callback is sent when the activity is null or parsing fails; JS only ever hears
+        // success.
+        Activity mActivity = mantoCore.getActivity();
+        if (mActivity != null) {
+            try {
+                String jsonParam = bundle.getString("jsonParam");
+                JSONObject jsonObject = new JSONObject(jsonParam);
+                // getString throws when the data key is missing, which ends in the logged catch
+                // with no callback.
+                String text = jsonObject.getString("data");
+                ClipboardUtils.copyText(mActivity, text);
+                Bundle bundleBack = new Bundle();
+                // The result value is the module name joined with "success", i.e.
+                // "jm_setClipboardData" + "success".
+                bundleBack.putString("result", getModuleName() + "success");
+                mantoResultCallBack.onSuccess(bundleBack);
+            } catch (Exception e) {
+                Logger2.logException("JMP-TAG", e);
+            }
+        }
+        MiniJsErrorReporter.INSTANCE.reportMiniJsError("jm_setClipboardData");
+    }
+
+    @Override
+    public Bundle initData(String method, MantoCore mantoCore, JSONObject appConfig) {
+        Bundle bundle = new Bundle();
+        bundle.putString("jsonParam", appConfig.toString());
+        return bundle;
+    }
+
+    @Override
+    protected void injectJsApiMethod(List<JsApiMethod> list) {
+        list.add(new JsApiMethod(getModuleName(), 10005, 1));
+    }
+
+    @Override
+    public String getModuleName() {
+        return "jm_setClipboardData";
+    }
+}

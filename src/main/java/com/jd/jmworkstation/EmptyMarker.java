@@ -1,0 +1,7 @@
+package com.jd.jmworkstation;
+
+/**
+ * Class with no members.
+ */
+public final class EmptyMarker {
+}

@@ -1,0 +1,312 @@
+package com.jd.jmworkstation.activity.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.jd.jmworkstation.R;
+import com.jd.jmworkstation.activity.ForumPostDetailActivity;
+import com.jd.jmworkstation.activity.basic.JMBaseActivity;
+import com.jd.jmworkstation.activity.fragment.basic.MaiquanBaseFragment;
+import com.jd.jmworkstation.data.protocolbuf.JMForumBuf;
+import com.jd.jmworkstation.logic.manager.AuthorityManager;
+import com.jd.jmworkstation.helper.DialogHelper;
+import com.jd.jmworkstation.net.response.ResponseKeys;
+import com.jd.jmworkstation.net.response.NetResponse;
+import com.jd.jmworkstation.utils.ToastUtils;
+import com.jd.jmworkstation.utils.ViewUtils;
+import com.jd.jmworkstation.utils.AnalyticsUtils;
+import com.jd.jmworkstation.utils.StringUtils2;
+import com.jd.jmworkstation.utils.MessageUtils;
+import com.jd.jmworkstation.view.ImageOptionsBuilder;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lists a forum user's collected threads with pull-to-refresh, paged load-more and long-press
+ * removal. The list in threads is the same list the adapter holds, so clearing or adding here
+ * changes what is shown.
+ */
+public class ForumCollectionFragment extends MaiquanBaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
+    private RecyclerView recyclerView;
+    private List<JMForumBuf.Thread> threads;
+    private CollectionAdapter adapter;
+    private boolean isRefreshing;
+    /**
+     * -1 means no forum user is known yet; onRefresh then only stops the spinner instead of
+     * requesting.
+     */
+    private long userId = -1;
+
+
+    @Override
+    public int getLayoutID() {
+        return R.layout.common_recyclerview_fragment;
+    }
+
+    @Override
+    protected void setupView(View content) {
+        super.setupView(content);
+        refreshLayout = (SwipeRefreshLayout) content.findViewById(R.id.swipeRefreshLayout);
+        recyclerView = (RecyclerView) content.findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        threads = new ArrayList<>();
+        adapter = new CollectionAdapter(threads, getActivity());
+        recyclerView.setAdapter(adapter);
+        refreshLayout.setOnRefreshListener(this);
+        adapter.setOnLoadMoreListener(this);
+        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+            @Override
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // The position comes from the touch listener and can be stale after a removal, so
+                // it is bounds-checked before use.
+                if (threads != null && threads.size() > position) {
+                    JMForumBuf.Thread thread = threads.get(position);
+                    if (thread != null) {
+                        Intent intent = new Intent(getActivity(), ForumPostDetailActivity.class);
+                        intent.putExtra("thread", thread);
+                        startActivity(intent);
+                    }
+                }
+            }
+
+            @Override
+            public void onItemLongClick(BaseQuickAdapter adapter, View view, final int position) {
+                DialogHelper.showConfirmDialog(getActivity(), true, getString(R.string.dialog_title01), "确定删除此收藏？",
+                        getString(R.string.confirm), getString(R.string.cancel), new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                // The check is repeated when the dialog is confirmed, because the
+                                // list may have been refreshed or shortened while the dialog was
+                                // open.
+                                if (threads != null && threads.size() > position) {
+                                    JMForumBuf.Thread thread = threads.get(position);
+                                    if (thread != null) {
+                                        // The position travels with the request and comes back in
+                                        // the 8005 response tag, where it picks the row to remove.
+                                        // If the list changes before the reply, that index can
+                                        // point at a different row.
+                                        AuthorityManager.getInstance().setPostCollected(userId, thread.getPostId(), false, position);
+                                        ((JMBaseActivity) getActivity()).showProgressDialog("", true);
+                                    }
+                                }
+                            }
+                        }, null);
+            }
+        });
+    }
+
+    @Override
+    protected void loadData() {
+        super.loadData();
+        JMForumBuf.User user = AuthorityManager.getInstance().getForumUser();
+        if (user != null) {
+            // isRefreshing must be true before the request so that the reply replaces the list
+            // rather than appending to it.
+            refreshLayout.setRefreshing(true);
+            userId = user.getUserId();
+            isRefreshing = true;
+            // Zero thread id and zero post time ask for the first page.
+            requestCollections(userId, 0, 0);
+        } else {
+            adapter.setEmptyView(ViewUtils.createEmptyView(getActivity(), (ViewGroup) recyclerView.getParent(), R.drawable.jm_ic_empty_collect, getString(R.string.jm_mq_forum_no_collection), null));
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        // The request is sent one second after the pull gesture, so the spinner stays visible for
+        // at least that long before any reply arrives.
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (userId == -1) {
+                    refreshLayout.setRefreshing(false);
+                } else {
+                    isRefreshing = true;
+                    requestCollections(userId, 0, 0);
+                }
+            }
+        }, 1000);
+    }
+
+    @Override
+    protected void onFragmentResume() {
+        AnalyticsUtils.onEvent(getActivity(), "MyJM_MyCollection_PostButton");
+        super.onFragmentResume();
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        // Paging is keyed on the last loaded thread. With an empty list, or a null last entry, no
+        // request is made and the load-more footer is left as it is.
+        if (!threads.isEmpty()) {
+            JMForumBuf.Thread thread = threads.get(threads.size() - 1);
+            if (thread != null) {
+                // This clears the refresh flag so the next page is appended to the existing rows.
+                isRefreshing = false;
+                // The cursor is the last thread's id plus its post time, parsed from the displayed
+                // time string, with a page size of 10.
+                requestCollections(userId, thread.getThreadId(), ViewUtils.parsePostTime(thread.getPostTime()));
+            }
+        }
+    }
+
+    @Override
+    public boolean handleAsycData(Map<String, Object> asycData) {
+        if (asycData != null) {
+            NetResponse response = (NetResponse) asycData.get(ResponseKeys.KEY_RESPONSE);
+            // Command 8011 is the collection list and 8005 is collect/uncollect. Result code 1001
+            // is treated as a transport success, and resp.getCode() then carries the business
+            // outcome.
+            if (response.request.cmd == 8011) {
+                if (response.resultCode == 1001) {
+                    JMForumBuf.UserCollectionResp resp = (JMForumBuf.UserCollectionResp) response.data;
+                    if (resp == null) {
+                        refreshLayout.setRefreshing(false);
+                        return true;
+                    }
+                    switch (resp.getCode()) {
+                        case 1:
+                            long totalNum = resp.getTotalNum();
+                            List<JMForumBuf.Thread> threadList = resp.getThreadListList();
+                            // Only a refresh clears the list. A load-more page is added to the
+                            // rows already shown.
+                            if (isRefreshing && threads.size() > 0) {
+                                threads.clear();
+                            }
+                            if (threadList != null && !threadList.isEmpty()) {
+                                threads.addAll(threadList);
+                                adapter.setNewData(threads);
+                            } else {
+                                // An empty page, even after load-more, clears the adapter data and
+                                // shows the empty view.
+                                adapter.setNewData(null);
+                                adapter.setEmptyView(ViewUtils.createEmptyView(getActivity(), (ViewGroup) recyclerView.getParent(), R.drawable.jm_ic_empty_collect, getString(R.string.jm_mq_forum_no_collection), null));
+                            }
+                            // totalNum comes from the server. Once the loaded count reaches it,
+                            // load-more is turned off. For example, with totalNum 23 this happens
+                            // on the third page, at 10 + 10 + 3 rows.
+                            if (threads.size() >= totalNum) {
+                                adapter.loadMoreEnd();
+                            }
+                            break;
+                        case 2:
+                        case 3:
+                            // Codes 2 and 3 end paging with the footer hidden and show the server
+                            // description.
+                            adapter.loadMoreEnd(true);
+                            ToastUtils.show(resp.getDesc());
+                            break;
+                    }
+                } else {
+                    // On a failure with nothing loaded, the empty view is shown. When rows are
+                    // already visible, only the load-more footer switches to its failed state.
+                    if (threads.isEmpty()) {
+                        adapter.setEmptyView(ViewUtils.createEmptyView(getActivity(), (ViewGroup) recyclerView.getParent(), R.drawable.jm_ic_empty_collect, getString(R.string.jm_mq_forum_no_collection), null));
+                    } else {
+                        adapter.loadMoreFail();
+                    }
+                    String msg = response.message;
+                    if (TextUtils.isEmpty(msg)) {
+                        msg = getString(R.string.load_error);
+                        // When there is no server message, the placeholder is replaced by a
+                        // no-network view carrying the generic error text.
+                        adapter.setEmptyView(ViewUtils.createEmptyView(getActivity(), (ViewGroup) recyclerView.getParent(), R.drawable.jm_ic_empty_no_net, msg, null));
+                    }
+                    MessageUtils.showText(activity, msg);
+                }
+            } else if (response.request.cmd == 8005) {
+                if (response.resultCode == 1001) {
+                    JMForumBuf.PostCollectionResp resp = (JMForumBuf.PostCollectionResp) response.data;
+                    if (resp == null) {
+                        ((JMBaseActivity) getActivity()).dismissProgressDialog();
+                        return true;
+                    }
+                    switch (resp.getCode()) {
+                        case 1:
+                            // The tag is expected to be a map holding "position"; -1 means no row
+                            // should be removed.
+                            Map<String, Integer> tag = (Map<String, Integer>) response.request.tag;
+                            int position = tag.get("position");
+                            if (position != -1) {
+                                adapter.remove(position);
+                            }
+                            break;
+                        case 2:
+                        case 3:
+                            String msg = response.message;
+                            if (!StringUtils2.isEmpty(msg)) {
+                                ToastUtils.showWithContext(getActivity(), msg);
+                            } else {
+                                ToastUtils.showWithContext(getActivity(), getString(R.string.load_error));
+                            }
+                            break;
+                    }
+                }
+            }
+        }
+        ((JMBaseActivity) getActivity()).dismissProgressDialog();
+        // This runs for every response, including other commands, so both the progress dialog and
+        // the refresh spinner are always cleared.
+        refreshLayout.setRefreshing(false);
+        return super.handleAsycData(asycData);
+    }
+
+    private void requestCollections(long userId, long threadId, long postTime) {
+        // The page size is fixed at 10.
+        AuthorityManager.getInstance().requestUserCollections(userId, threadId, 10, postTime);
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    class CollectionAdapter extends BaseQuickAdapter {
+        private Context context;
+
+        @Override
+        protected void convert(BaseViewHolder helper, Object item) {
+            fillItem(helper, (JMForumBuf.Thread) item);
+        }
+
+        public CollectionAdapter(List<JMForumBuf.Thread> data, Context context) {
+            super(R.layout.item_collection_layout, data);
+            this.context = context;
+        }
+
+        protected void fillItem(BaseViewHolder helper, JMForumBuf.Thread item) {
+            if (helper != null && item != null) {
+                // Only the first row shows the top margin view. Because holders are reused, the
+                // flag has to be set on every bind.
+                if (helper.getPosition() == 0) {
+                    helper.setVisible(R.id.margin_view, true);
+                } else {
+                    helper.setVisible(R.id.margin_view, false);
+                }
+                helper.setText(R.id.tv_postMan, item.getPostMan());
+                helper.setText(R.id.tv_postTitle, item.getPostSubject());
+                helper.setText(R.id.tv_postTime, item.getPostTime());
+                long browseNum = item.getBrowseVolume();
+                // Counts above 10000 are shown as a fixed string resource instead of the number.
+                helper.setText(R.id.tv_look, browseNum > 10000 ? context.getString(R.string.max_number_text) : String.valueOf(browseNum));
+                long replyNum = item.getReplyNumber();
+                helper.setText(R.id.tv_reply, replyNum > 10000 ? context.getString(R.string.max_number_text) : String.valueOf(replyNum));
+                ImageView imageView = (ImageView) helper.getView(R.id.iv_postMan);
+                ImageLoader.getInstance().displayImage(item.getHeadPortrait(), imageView, ViewUtils.getDisplayOptions(new ImageOptionsBuilder()), null);
+            }
+        }
+    }
+}

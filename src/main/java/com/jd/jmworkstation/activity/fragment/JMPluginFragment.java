@@ -1,0 +1,413 @@
+package com.jd.jmworkstation.activity.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
+import com.chad.library.adapter.base.listener.OnItemDragListener;
+import com.jd.jmworkstation.ActivityStack;
+import com.jd.jmworkstation.R;
+import com.jd.jmworkstation.activity.JMPluginSetActivity;
+import com.jd.jmworkstation.activity.JMWorkActivity;
+import com.jd.jmworkstation.activity.fragment.basic.JMWorkBaseFragment;
+import com.jd.jmworkstation.adapter.PluginAdapter;
+import com.jd.jmworkstation.adapter.ShopAdapterBase;
+import com.jd.jmworkstation.core.manager.AuthorityManager;
+import com.jd.jmworkstation.data.entity.PluginInfo;
+import com.jd.jmworkstation.data.protocolbuf.NpPluginBuf;
+import com.jd.jmworkstation.helper.PluginLauncher;
+import com.jd.jmworkstation.helper.WorkHelper;
+import com.jd.jmworkstation.net.event.NetEvent;
+import com.jd.jmworkstation.net.response.NetResponse;
+import com.jd.jmworkstation.net.response.ResponseKeys;
+import com.jd.jmworkstation.utils.AnalyticsUtils;
+import com.jd.jmworkstation.utils.DensityUtils;
+import com.jd.jmworkstation.utils.LogUtils;
+import com.jd.jmworkstation.utils.StatisticsUtils;
+import com.jd.jmworkstation.utils.ToastUtils;
+import com.jd.jmworkstation.view.NestAutoScrollRecyclerView;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A four-column grid of the user's plugins that can be reordered by drag and deleted in edit mode.
+ * Each change is saved through AuthorityManager and WorkHelper.
+ */
+public class JMPluginFragment extends JMWorkBaseFragment implements OnItemDragListener, ShopAdapterBase.OnItemStateListener {
+    private NestAutoScrollRecyclerView recyclerView;
+    private PluginAdapter adapter;
+    private List<PluginInfo> plugins;
+    private View divider;
+    private RelativeLayout titleLayout;
+    /**
+     * Set at drag start so drag end can tell whether the item really moved.
+     */
+    private int dragFromPosition = -1;
+
+    public static JMPluginFragment newInstance() {
+
+        Bundle args = new Bundle();
+        JMPluginFragment fragment = new JMPluginFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutID() {
+        return R.layout.jm_plugins_fg_layout;
+    }
+
+    @Override
+    protected void findViews(View view) {
+
+        recyclerView = (NestAutoScrollRecyclerView) view.findViewById(R.id.recycler);
+        divider = view.findViewById(R.id.view_divider);
+        titleLayout = (RelativeLayout) view.findViewById(R.id.rel_titile);
+        setupRecyclerView();
+
+        view.findViewById(R.id.view_set).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (adapter.isEditing()) {
+                    adapter.exitEditMode();
+                }
+                moveNextActivity(JMPluginSetActivity.class, null);
+                StatisticsUtils.trackPage(540000);
+                AnalyticsUtils.sendEvent(getContext(), "Workstation_Main_PluginSetting");
+            }
+        });
+
+        // Asks for the plugin list from the server. The result arrives in handleAsycData, cmd
+        // 6002, or as NetEvents.
+        AuthorityManager.getInstance().getPlugins(false);
+    }
+
+    private void setupRecyclerView() {
+        recyclerView.setHasFixedSize(true);
+        // The span count of 4 must match the %4 check on delete and the row math in onNeedScroll.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(_mActivity, 4);
+        recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.setNestedScrollingEnabled(false);
+        adapter = new PluginAdapter();
+        adapter.setOnItemStateListener(this);
+        // 实现拖动和侧滑的simpleCallback
+        ItemDragAndSwipeCallback itemDragAndSwipeCallback = new ItemDragAndSwipeCallback(adapter);
+        ItemTouchHelper helper = new ItemTouchHelper(itemDragAndSwipeCallback);
+        helper.attachToRecyclerView(recyclerView);
+
+        // 开启拖动
+        adapter.enableDragItem(helper);
+        adapter.setOnItemDragListener(this);
+
+        recyclerView.setAdapter(adapter);
+
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
+                if (view.getId() == R.id.view_delete) {
+                    PluginInfo pluginRemove = (PluginInfo) JMPluginFragment.this.adapter.getItem(position);
+                    JMPluginFragment.this.adapter.remove(position);
+                    // When a delete leaves a full number of rows, a row disappears. The layout is
+                    // requested again after the remove animation so the nested parent can shrink.
+                    if (JMPluginFragment.this.adapter.getItemCount() % 4 == 0) {
+                        recyclerView.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                recyclerView.requestLayout();
+                            }
+                        }, 500);
+                    }
+
+                    if (pluginRemove != null) {
+                        AuthorityManager.getInstance().setPluginVisible(pluginRemove.getPluginCode(), false);
+                        if (plugins != null) {
+                            // The state and order update only runs once plugins has been loaded,
+                            // but the visibility change above is always sent.
+                            WorkHelper.updatePluginState(plugins.size(), pluginRemove.getPluginCode(), false, false);
+                            WorkHelper.syncPlugins(null, false);
+
+                            StatisticsUtils.trackEvent(540006, null, pluginRemove.getPluginCode(), null);
+                            AnalyticsUtils.sendEventWithParam(getContext(), "Workstation_Main_PluginLongDelete", position + "_" + pluginRemove.getPluginCode());
+                        }
+                    }
+                }
+            }
+        });
+
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if (JMPluginFragment.this.adapter.isEditing()) {
+                    JMPluginFragment.this.adapter.exitEditMode();
+                    return;
+                }
+                // Taps are ignored while the host activity reports itself busy.
+                if (activity.isBusy()) {
+                    return;
+                }
+                PluginInfo item = (PluginInfo) JMPluginFragment.this.adapter.getItem(position);
+                if (item != null) {
+                    if (item.isPromotion()) {
+                        PluginLauncher.openPromotion(_mActivity, item, item.getPluginPosition(), null);
+                        StatisticsUtils.trackClick(540007);
+                    } else {
+                        PluginLauncher.openPlugin((Context) _mActivity, item, item.getPluginPosition(), (String) null);
+                    }
+
+                    AnalyticsUtils.sendEventWithParam(getContext(), "Workstation_Main_PluginOpen", position + "_" + item.getPluginCode());
+                }
+            }
+        });
+
+        recyclerView.setOnNeedScrollListener(new NestAutoScrollRecyclerView.OnNeedScrollListener() {
+            @Override
+            public void onNeedScroll(int scrollPosition) {
+                // The scroll position is divided by 3 to give the value passed to navigateTo.
+                navigateTo(scrollPosition / 3);
+            }
+        });
+
+        // The cached plugins are loaded off the main thread. The result is expected back through
+        // the NetEvent handler.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                WorkHelper.loadPlugins(3, WorkHelper.getCachedData(3));
+            }
+        }).start();
+    }
+
+    @Override
+    public boolean isDisabled() {
+        return adapter.isEditing();
+    }
+
+    @Override
+    public boolean canGoBack() {
+        if (adapter != null && adapter.isEditing()) {
+            adapter.exitEditMode();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean isVisiable) {
+        divider.setVisibility(isVisiable ? View.VISIBLE : View.GONE);
+        if (isVisiable) {
+            LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) titleLayout.getLayoutParams();
+            params1.height = DensityUtils.dp2px(getContext(), 45);
+            titleLayout.setLayoutParams(params1);
+        } else {
+            LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) titleLayout.getLayoutParams();
+            params2.height = DensityUtils.dp2px(getContext(), 33);
+            titleLayout.setLayoutParams(params2);
+        }
+    }
+
+    @Override
+    public boolean handleAsycData(Map<String, Object> map) {
+        // The super handler is called first and again at the end. Cases that return true or false
+        // skip the second call.
+        super.handleAsycData(map);
+        if (map != null) {
+            NetResponse response = (NetResponse) map.get(ResponseKeys.KEY_RESPONSE);
+            if (response != null) {
+                switch (response.cmd) {
+                    case 6002:
+                        if (response.resultCode == 1001) {
+                            if (response.body != null && response.body instanceof NpPluginBuf.MyNpPluginInfoResp) {
+                                NpPluginBuf.MyNpPluginInfoResp myNpPluginInfoResp = (NpPluginBuf.MyNpPluginInfoResp) response.body;
+                                if (myNpPluginInfoResp.getCode() == 1) {
+                                    List<PluginInfo> list = WorkHelper.syncPlugins(null, false);
+                                    setPlugins(list);
+                                } else {
+
+                                    String desc = !TextUtils.isEmpty(myNpPluginInfoResp.getDesc()) ? myNpPluginInfoResp.getDesc() : getString(R.string.load_error);
+                                    ToastUtils.showMessage("code:" + myNpPluginInfoResp.getCode() + " desc:" + desc);
+                                }
+                            }
+                        } else {
+                            Activity visibleActivity = ActivityStack.getInstance().getTopActivity();
+                            // An error message is shown only while the work activity is on top, so
+                            // background failures stay quiet.
+                            if (response.message != null && visibleActivity instanceof JMWorkActivity) {
+                                ToastUtils.showInContext(activity, response.message);
+                            }
+                        }
+                        // Returning true marks cmd 6002 and 6003 as consumed. cmd 6004 returns
+                        // false so other handlers also receive it.
+                        return true;
+
+                    case 6003:
+                        if (response.resultCode == 1001) {
+                            if (response.body != null && response.body instanceof NpPluginBuf.NpPluginSortResp) {
+                                NpPluginBuf.NpPluginSortResp npPluginSortResp = (NpPluginBuf.NpPluginSortResp) response.body;
+                                if (npPluginSortResp.getCode() == 1) {
+
+                                } else {
+                                    String desc = !TextUtils.isEmpty(npPluginSortResp.getDesc()) ? npPluginSortResp.getDesc() : getString(R.string.load_error);
+                                    ToastUtils.showMessage("code:" + npPluginSortResp.getCode() + " desc:" + desc);
+                                }
+                            } else {
+                                LogUtils.d("-wb-", response.message);
+                            }
+                        } else {
+                            Activity visibleActivity = ActivityStack.getInstance().getTopActivity();
+                            if (response.message != null && visibleActivity instanceof JMWorkActivity) {
+                                ToastUtils.showInContext(activity, response.message);
+                            }
+                        }
+                        return true;
+
+                    case 6004:
+                        if (response.resultCode == 1001) {
+                            if (response.body != null && response.body instanceof NpPluginBuf.NpPluginShowAndHideResp) {
+                                NpPluginBuf.NpPluginShowAndHideResp npPluginShowAndHideResp = (NpPluginBuf.NpPluginShowAndHideResp) response.body;
+                                if (npPluginShowAndHideResp.getCode() == 1) {
+                                } else {
+                                    String desc = !TextUtils.isEmpty(npPluginShowAndHideResp.getDesc()) ? npPluginShowAndHideResp.getDesc() : getString(R.string.load_error);
+                                    ToastUtils.showMessage("code:" + npPluginShowAndHideResp.getCode() + " desc:" + desc);
+                                }
+                            } else {
+                                LogUtils.d("-wb-", response.message);
+                            }
+                        } else {
+                            Activity visibleActivity = ActivityStack.getInstance().getTopActivity();
+                            if (response.message != null && visibleActivity instanceof JMWorkActivity) {
+                                ToastUtils.showInContext(activity, response.message);
+                            }
+                        }
+                        return false;
+                }
+            }
+        }
+        return super.handleAsycData(map);
+    }
+
+    @Override
+    public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int fromPosition) {
+        activity.notifyDragStart(getClass());
+        // Only view type 0 (plugin cells) arms the drag bookkeeping. Other rows still notify the
+        // activity.
+        if (viewHolder.getItemViewType() == 0) {
+            dragFromPosition = fromPosition;
+
+            PluginInfo plugin = (PluginInfo) adapter.getItem(fromPosition);
+            if (plugin != null) {
+                // Plugins in category "100019" never get a delete button during drag.
+                if (!"100019".equalsIgnoreCase(plugin.getCategoryCode())) {
+                    adapter.showDeleteView(viewHolder, R.id.view_delete);
+                }
+                AnalyticsUtils.sendEventWithParam(getContext(), "Workstation_Main_PluginLongDrag", fromPosition + "_" + plugin.getPluginCode());
+            }
+
+            // The background is cleared while dragging and restored to the selector at drag end.
+            viewHolder.itemView.setBackgroundColor(0);
+            recyclerView.setNestScroll(true);
+        }
+    }
+
+    @Override
+    public void onItemDragMoving(RecyclerView.ViewHolder viewHolder, int fromPosition, RecyclerView.ViewHolder viewHolder1, int toPosition) {
+
+    }
+
+    @Override
+    public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
+        try {
+            viewHolder.itemView.setBackgroundResource(R.drawable.plugin_item_selector);
+            viewHolder.itemView.setPressed(false);
+            recyclerView.setNestScroll(false);
+            // The new order is saved and synced only when the item ended at a different position.
+            if (pos != dragFromPosition) { //位置变动,统计和保存排序
+                List<String> list = WorkHelper.toPluginCodes(adapter.getData());
+                AuthorityManager.getInstance().savePluginOrder(list);
+                WorkHelper.syncPlugins(list, false);
+
+                PluginInfo plugin = (PluginInfo) adapter.getItem(pos);
+                if (plugin != null) {
+                    StatisticsUtils.trackEvent(540005, null, plugin.getPluginCode(), null);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onItemStateChanged(int removePosition) {
+        recyclerView.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                recyclerView.requestLayout();
+            }
+        }, 500);
+    }
+
+    @Override
+    public boolean handleAsycData(NetEvent event) {
+        // 237 reloads from the local plugin list, 217 parses codes carried in event.extra, and 240
+        // takes a list from the payload.
+        if (event.type == 237) {
+            if (event.payload != null) {
+                List<PluginInfo> list = AuthorityManager.getInstance().getPlugins(true);
+                setPlugins(list);
+            }
+        } else if (event.type == 217) {
+            String code = event.extra;
+            if (adapter != null && !TextUtils.isEmpty(code)) {
+                List<PluginInfo> plugins = WorkHelper.parsePlugins(code, false);
+                List<PluginInfo> list = WorkHelper.filterPlugins(plugins);
+                adapter.setNewData(list);
+            }
+        } else if (event.type == 240) {
+            if (event.payload != null) {
+                Object object = event.payload.value;
+                if (object instanceof List) {
+                    List pluginList = (List) object;
+                    if (!pluginList.isEmpty()) {
+                        List<PluginInfo> list = AuthorityManager.getInstance().getPlugins(true);
+                        // With nothing stored yet, the received list is saved and shown as it is.
+                        if (list == null) {
+                            AuthorityManager.getInstance().savePlugins(pluginList, false);
+                            list = pluginList;
+                        }
+                        setPlugins(list);
+                    }
+                }
+            }
+        }
+        return super.handleAsycData(event);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Edit mode never survives leaving the screen.
+        adapter.exitEditMode();
+    }
+
+    public void setPlugins(List<PluginInfo> plugins) {
+        // Only the filtered list is kept. plugins.size() above therefore counts visible plugins.
+        this.plugins = WorkHelper.filterPlugins(plugins);
+        adapter.setNewData(this.plugins);
+        // A delayed relayout lets the nested grid resize after the data has changed.
+        recyclerView.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                recyclerView.requestLayout();
+            }
+        }, 500);
+    }
+}

@@ -1,0 +1,36 @@
+package com.jd.jmworkstation.performance
+
+import com.jd.jm.logger.JmLogger
+import com.jm.performance.oom.UploadResult
+import com.meltatix.net.dsm.ApiManager
+import com.meltatix.net.dsm.http.ApiObserver
+import com.meltatix.net.dsm.http.FileUploadRequest
+
+import upload.UploadTask
+
+/**
+ * Uploads a zip through ApiManager; the callback gets the parsed result, or null on failure.
+ */
+class UploadProvider : UploadTask {
+
+    override fun uploadZip(
+            zipFilePath: String,
+            fileName: String,
+            callback: (UploadResult?) -> Unit
+    ) {
+        val request = FileUploadRequest<UploadResult>(fileName, zipFilePath)
+        // 设置请求的响应转换器
+        request.setConverter(ResultConverter())
+
+        // Upload progress is ignored by ProgressListener; only the final result or error reaches
+        // the callback.
+        ApiManager.uploadFile(request, ProgressListener())
+                .subscribe(ApiObserver(request, { result ->
+                    callback(result)
+                }, { code, msg ->
+                    callback(null)
+                    JmLogger.d("======== $code, msg = $msg")
+                }))
+
+    }
+}

@@ -1,0 +1,16 @@
+package com.jd.lib.armakeup.utils.downloader;
+
+/**
+ * 下载文件侦听器
+ */
+public interface DownloadListener {
+    public void onStart();
+
+    public void onProgress(long total, long current);
+
+    public void onComplete();
+
+    public void onError(VAErrorException e);
+
+    public void onPause();
+}

@@ -1,0 +1,7 @@
+package com.jd.lib.makeup;
+
+public final class R {
+
+    private R() {
+    }
+}

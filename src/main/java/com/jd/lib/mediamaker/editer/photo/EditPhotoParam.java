@@ -1,0 +1,92 @@
+package com.jd.lib.mediamaker.editer.photo;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.jd.lib.mediamaker.base.BaseParam;
+import com.jd.lib.mediamaker.picker.entity.LocalMedia;
+import com.jd.lib.mediamaker.pub.MmType;
+
+import java.util.ArrayList;
+
+/**
+ * 可选合图参数
+ */
+public class EditPhotoParam extends BaseParam {
+
+    public int minSelectCount;
+    public int maxSelectCount;
+    public ArrayList<LocalMedia> mediaList;
+    public MmType.FROM_TYPE fromType = MmType.FROM_TYPE.ALBUM;
+
+    public EditPhotoParam() {
+        // The default constructor enables camera and cover editing; parcel-restored instances take
+        // those values from the base class instead.
+        this.displayCamera = true;
+        this.showEditCover = true;
+    }
+
+    @Override
+    public void readFromParcel(Parcel in) {
+        super.readFromParcel(in);
+        minSelectCount = in.readInt();
+        maxSelectCount = in.readInt();
+        mediaList = in.createTypedArrayList(LocalMedia.CREATOR);
+        int tmpFromType = in.readInt();
+        fromType = tmpFromType == -1 ? null : MmType.FROM_TYPE.values()[tmpFromType];
+    }
+
+    public int getMaxSelectCount() {
+        // Caps the stored value at 10 the first time it is read, so the field itself is changed.
+        if (maxSelectCount > 10) {
+            maxSelectCount = 10;
+        }
+        return maxSelectCount;
+    }
+
+    public int getMinSelectCount() {
+        return minSelectCount;
+    }
+
+    public boolean hasMedia() {
+        return mediaList != null && mediaList.size() > 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeInt(this.minSelectCount);
+        dest.writeInt(this.maxSelectCount);
+        dest.writeTypedList(this.mediaList);
+        // Write order is min, max, media list, then the fromType ordinal; every read path must use
+        // the same order.
+        dest.writeInt(this.fromType == null ? -1 : this.fromType.ordinal());
+    }
+
+    public EditPhotoParam(Parcel in) {
+        super(in);
+        this.minSelectCount = in.readInt();
+        this.maxSelectCount = in.readInt();
+        this.mediaList = in.createTypedArrayList(LocalMedia.CREATOR);
+        int tmpFromType = in.readInt();
+        // An ordinal outside the enum's range throws here.
+        this.fromType = tmpFromType == -1 ? null : MmType.FROM_TYPE.values()[tmpFromType];
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Parcelable.Creator<EditPhotoParam> CREATOR = new Parcelable.Creator<EditPhotoParam>() {
+        @Override
+        public EditPhotoParam createFromParcel(Parcel source) {
+            return new EditPhotoParam(source);
+        }
+
+        @Override
+        public EditPhotoParam[] newArray(int size) {
+            return new EditPhotoParam[size];
+        }
+    };
+}

@@ -1,0 +1,84 @@
+package com.jd.lib.mediamaker.editer.video;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.jd.lib.mediamaker.base.BaseParam;
+import com.jd.lib.mediamaker.picker.entity.LocalMedia;
+
+import java.util.ArrayList;
+
+public class EditVideoParam extends BaseParam {
+
+
+    /**
+     * 列表数据
+     */
+    public ArrayList<LocalMedia> mediaList;
+    /**
+     * 允许裁剪
+     */
+    public boolean enableEdit = false;
+    /**
+     * 是否有视频
+     */
+    public boolean hasMedia() {
+        // False for both a null and an empty list.
+        return mediaList != null && mediaList.size() > 0;
+    }
+
+    @Override
+    public void readFromParcel(Parcel in) {
+        super.readFromParcel(in);
+        // Read order must match writeToParcel exactly: base fields, media list, enableEdit byte,
+        // then outputPath.
+        mediaList = in.createTypedArrayList(LocalMedia.CREATOR);
+        enableEdit = in.readByte() != 0;
+        outputPath = in.readString();
+    }
+
+    public String outputPath;
+
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeTypedList(mediaList);
+        // Boolean stored as one byte, 1 for true and 0 for false; any non-zero byte reads back as
+        // true.
+        dest.writeByte(this.enableEdit ? (byte) 0x01 : (byte) 0x00);
+        dest.writeString(this.outputPath);
+    }
+
+    public EditVideoParam() {
+    }
+
+    /**
+     * Duplicates readFromParcel's field order; both must change together with writeToParcel.
+     */
+    public EditVideoParam(Parcel in) {
+        super(in);
+
+        this.mediaList = in.createTypedArrayList(LocalMedia.CREATOR);
+        this.enableEdit = in.readByte() != 0x00;
+        this.outputPath = in.readString();
+
+    }
+
+    public static final Parcelable.Creator<EditVideoParam> CREATOR = new Parcelable.Creator<EditVideoParam>() {
+        @Override
+        public EditVideoParam createFromParcel(Parcel source) {
+            return new EditVideoParam(source);
+        }
+
+        @Override
+        public EditVideoParam[] newArray(int size) {
+            return new EditVideoParam[size];
+        }
+    };
+}

@@ -1,0 +1,19 @@
+package com.jd.lib.mediamaker.maker;
+
+/**
+ * Background task that passes the listener's stored path to the activity.
+ */
+public class ApplyPathRunnable implements Runnable {
+
+    public final RecordListener recordListener;
+
+    public ApplyPathRunnable(RecordListener recordListener) {
+        this.recordListener = recordListener;
+    }
+
+    @Override
+    public void run() {
+        JdmmMediaMakerActivityDark.applyPath(recordListener.activity, recordListener.path);
+    }
+
+}

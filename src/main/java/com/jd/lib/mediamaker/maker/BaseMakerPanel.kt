@@ -1,0 +1,50 @@
+package com.jd.lib.mediamaker.maker
+
+import android.view.View
+import com.jd.lib.mediamaker.picker.entity.LocalMedia
+import com.jd.lib.mediamaker.pub.MmType
+import com.jd.lib.mediamaker.utils.LogUtils2
+import com.jd.lib.mediamaker.utils.MediaFileUtils
+
+/**
+ * 控制面板基类，封装面板共有的数据与操作。
+ */
+abstract class BaseMakerPanel(val data: MakerPanelData) {
+    /**
+     * These non-null assertions throw if MakerPanelData is not fully filled before a panel is
+     * built.
+     */
+    val maker: JdmmMediaMakerActivityDark = data.activity!!
+    val rootView: View = data.rootView!!
+    val param: MediaMakerParam = data.param!!
+    val openType: MmType.OPEN = data.openType!!
+    open fun onMediaListChanged(localMediaList: ArrayList<LocalMedia>) {}
+
+    /**
+     * Deletes the file whether or not it was taken here, unlike removeAll, which only deletes
+     * files that were taken here.
+     */
+    protected fun removeItem(localMedia: LocalMedia) {
+        LogUtils2.logToSink(JdmmMediaMakerActivityDark.logTag, "delete file removeItem:" + localMedia.isTakePhoto + ";" + localMedia.path)
+        MediaFileUtils.deleteFile(localMedia.path)
+        maker.localMediaList.remove(localMedia)
+    }
+
+    protected fun removeAll() {
+        for (localMedia in maker.localMediaList) {
+            LogUtils2.logToSink(JdmmMediaMakerActivityDark.logTag, "delete file removeAll:" + localMedia.isTakePhoto + ";" + localMedia.path)
+            if (localMedia.isTakePhoto) {
+                MediaFileUtils.deleteFile(localMedia.path)
+            }
+        }
+        maker.localMediaList.clear()
+    }
+
+    fun hide() {
+        rootView.visibility = View.GONE
+    }
+
+    fun show() {
+        rootView.visibility = View.VISIBLE
+    }
+}

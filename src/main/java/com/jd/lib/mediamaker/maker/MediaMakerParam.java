@@ -1,0 +1,99 @@
+package com.jd.lib.mediamaker.maker;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.jd.lib.mediamaker.base.BaseParam;
+import com.jd.lib.mediamaker.picker.entity.LocalMedia;
+import com.jd.lib.mediamaker.pub.MmType;
+
+import java.util.ArrayList;
+
+public class MediaMakerParam extends BaseParam{
+
+    public ArrayList<LocalMedia> selectedMedia = new ArrayList<>();
+    //最多允许选择几张
+    public int maxCount = 9;
+
+    public MmType.FROM_TYPE fromType = MmType.FROM_TYPE.OTHER;
+
+    public MmType.OPEN openType;
+
+    //允许拍照、拍视频、全部
+    public MmType.ALLOW_TAKE_TYPE allowTakeType = MmType.ALLOW_TAKE_TYPE.ALL;
+
+    public MediaMakerParam() {
+        // Fields c and d are inherited from BaseParam.
+        c = true;
+        d = true;
+    }
+
+    /**
+     * Must read in exactly the order writeToParcel writes: base fields, media list, maxCount, then
+     * the three enum ordinals.
+     */
+    @Override
+    public void c(Parcel parcel) {
+        super.c(parcel);
+        selectedMedia = parcel.createTypedArrayList(LocalMedia.CREATOR);
+        maxCount = parcel.readInt();
+
+        int i = parcel.readInt();
+        // -1 encodes null; any other value indexes values(), so reordering or inserting enum
+        // constants changes what a parcelled ordinal decodes to.
+        fromType = i == -1 ? null : MmType.FROM_TYPE.values()[i];
+
+        i = parcel.readInt();
+        openType = i == -1 ? null : MmType.OPEN.values()[i];
+
+        i = parcel.readInt();
+        allowTakeType = i == -1 ? null : MmType.ALLOW_TAKE_TYPE.values()[i];
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeTypedList(selectedMedia);
+        dest.writeInt(maxCount);
+        // Enums travel as ordinals, with -1 for null; both readers rely on this encoding.
+        dest.writeInt(fromType == null ? -1 : fromType.ordinal());
+        dest.writeInt(openType == null ? -1 : openType.ordinal());
+        dest.writeInt(allowTakeType == null ? -1 : allowTakeType.ordinal());
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Duplicates the reading done by c(Parcel); the two must be changed together and stay in step
+     * with writeToParcel.
+     */
+    public MediaMakerParam(Parcel in) {
+        super(in);
+        selectedMedia = in.createTypedArrayList(LocalMedia.CREATOR);
+        maxCount = in.readInt();
+
+        int i = in.readInt();
+        fromType = i == -1 ? null : MmType.FROM_TYPE.values()[i];
+
+        i = in.readInt();
+        openType = i == -1 ? null : MmType.OPEN.values()[i];
+
+        i = in.readInt();
+        allowTakeType = i == -1 ? null : MmType.ALLOW_TAKE_TYPE.values()[i];
+    }
+
+    public static final Parcelable.Creator<MediaMakerParam> CREATOR = new Parcelable.Creator<MediaMakerParam>() {
+        @Override
+        public MediaMakerParam createFromParcel(Parcel in) {
+            return new MediaMakerParam(in);
+        }
+
+        @Override
+        public MediaMakerParam[] newArray(int size) {
+            return new MediaMakerParam[size];
+        }
+    };
+}

@@ -1,0 +1,8 @@
+package com.jd.nut.components.ui
+
+/**
+ * Shared handler that does nothing, used where a click must be ignored.
+ */
+internal object NoOpAction4: () -> Unit {
+    override fun invoke() = Unit
+}

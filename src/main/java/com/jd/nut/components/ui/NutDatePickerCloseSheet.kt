@@ -1,0 +1,18 @@
+package com.jd.nut.components.ui
+
+import androidx.compose.material3.SheetState
+
+/**
+ * Hides the sheet first, then calls onClose once the hide animation has finished.
+ */
+internal class NutDatePickerCloseSheet(
+    private val sheetState: SheetState,
+    private val onClose: () -> Unit
+) {
+    suspend operator fun invoke() {
+        // hide() suspends until the animation ends, so onClose never runs while the sheet is still
+        // visible.
+        sheetState.hide()
+        onClose.invoke()
+    }
+}

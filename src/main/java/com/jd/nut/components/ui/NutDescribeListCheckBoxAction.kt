@@ -1,0 +1,6 @@
+package com.jd.nut.components.ui
+
+/**
+ * A no-op callback, for call sites that need a click handler with nothing to do.
+ */
+private val NutDescribeListCheckBoxAction: () -> Unit = {}

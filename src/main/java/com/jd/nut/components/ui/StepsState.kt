@@ -1,0 +1,11 @@
+package com.jd.nut.components.ui
+
+/**
+ * Status of a single step, driving how it is drawn.
+ */
+enum class StepsState {
+    Finish,
+    InProgress,
+    Step,
+    Error,
+}

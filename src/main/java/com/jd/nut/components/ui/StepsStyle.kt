@@ -1,0 +1,10 @@
+package com.jd.nut.components.ui
+
+/**
+ * Visual variant used when drawing steps.
+ */
+enum class StepsStyle {
+    Convention,
+    Mini,
+    Icon
+}

@@ -1,0 +1,3 @@
+package com.jd.nut.components.ui
+
+private val TestIconAction: () -> Unit = {}

@@ -1,0 +1,7 @@
+package com.jd.sdk.imcore.broadcast;
+
+/**
+ * Empty marker interface; it declares no members.
+ */
+public interface BCAction {
+}

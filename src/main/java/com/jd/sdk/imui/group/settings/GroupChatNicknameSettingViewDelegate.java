@@ -1,0 +1,97 @@
+package com.jd.sdk.imui.group.settings;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.jd.sdk.imui.group.settings.widget.ClearableEditText;
+import com.jd.sdk.imui.ui.base.delegate.DDBaseDelegate;
+
+public class GroupChatNicknameSettingViewDelegate implements DDBaseDelegate {
+
+    Toolbar mToolbar;
+
+    private boolean mInitFocusProcessed = false;
+    private View mRootView;
+    private ClearableEditText mNameInputView;
+
+    private Callback mCallback;
+
+    @Override
+    public void create(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mRootView = inflater.inflate(R.layout.dd_nickname_setting_activity, container, false);
+    }
+
+    @Override
+    public View getRootView() {
+        return mRootView;
+    }
+
+    @Override
+    public void initWidget() {
+        mToolbar = (Toolbar) mRootView.findViewById(R.id.toolbar);
+
+        mNameInputView = (ClearableEditText) mRootView.findViewById(R.id.edittext_name);
+        mNameInputView.getEditText().setHint(R.string.dd_nickname_setting_hint);
+        // 过滤字符个数
+        InputFilter[] filters = {new InputFilter.LengthFilter(40)};
+        mNameInputView.getEditText().setFilters(filters);
+        mNameInputView.getEditText().addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (mCallback != null) {
+                    mCallback.onNicknameChanged();
+                }
+            }
+        });
+    }
+
+    /**
+     * The first window focus moves focus to the input field; this happens once per delegate
+     * instance.
+     */
+    void onWindowFocusChanged(boolean hasFocus) {
+        if (hasFocus && !mInitFocusProcessed) {
+            mInitFocusProcessed = true;
+            mNameInputView.requestFocus();
+        }
+    }
+
+    /**
+     * Returns trimmed text; leading and trailing spaces never count as a change.
+     */
+    String getNickname() {
+        return mNameInputView.getEditText().getText().toString().trim();
+    }
+
+    void setNickname(String name) {
+        mNameInputView.getEditText().setText(name);
+        // Puts the cursor at the end of the text; a null name places it at 0.
+        mNameInputView.getEditText().setSelection(name != null ? name.length() : 0);
+    }
+
+    void setCallback(Callback callback) {
+        this.mCallback = callback;
+    }
+
+    interface Callback {
+
+        void onNicknameChanged();
+    }
+}

@@ -1,0 +1,49 @@
+package com.jd.sdk.libbase.http.request.body;
+
+import androidx.annotation.Nullable;
+
+import com.jd.sdk.libbase.http.okhttp.MediaType;
+import com.jd.sdk.libbase.http.okhttp.RequestBody;
+import com.jd.sdk.libbase.http.okhttp.okio.BufferedSink;
+import com.jd.sdk.libbase.http.okhttp.okio.Okio;
+import com.jd.sdk.libbase.http.okhttp.okio.Source;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * 不带进度的文件上传
+ */
+public class FileRequestBody extends RequestBody {
+
+    private final File mFile;
+    private final MediaType mContentType;
+
+    public FileRequestBody(MediaType contentType, File file) {
+        mContentType = contentType;
+        mFile = file;
+    }
+
+    @Override
+    public long contentLength() {
+        // File.length() returns 0 for a missing file, so a body built from a missing file reports
+        // zero length.
+        return mFile.length();
+    }
+
+    @Nullable
+    @Override
+    public MediaType contentType() {
+        return mContentType;
+    }
+
+    @Override
+    public void writeTo(BufferedSink sink) throws IOException {
+        // Opens a new source on each write, so the body can be written again, e.g. on a retry. If
+        // writeAll throws, close is skipped.
+        Source source = Okio.source(mFile);
+        sink.writeAll(source);
+        source.close();
+    }
+
+}

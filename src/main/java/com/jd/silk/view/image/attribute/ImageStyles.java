@@ -1,0 +1,7 @@
+package com.jd.silk.view.image.attribute;
+
+import com.jd.silk.base.attribute.BaseViewStyles;
+
+public class ImageStyles extends BaseViewStyles {
+
+}

@@ -1,0 +1,37 @@
+package com.jd.silk.view.textinput.attribute;
+
+import com.jd.silk.base.attribute.BaseViewAttributes;
+
+/**
+ * Attribute values filled by TextInputProperty.parseAttributes. The confirmType default of 0 and
+ * type default of 1 match the values that parser resets to before matching names.
+ */
+public class TextInputAttributes extends BaseViewAttributes {
+    public String text;
+    public String placeholder;
+    public int placeholderTextColor;
+    public int confirmType = 0;
+    public boolean focus;
+    public int type = 1;
+    public float placeholderTextSize;
+    public int placeholderTextWeight;
+    public int maxLength;
+    public int maxLines;
+    public boolean secureEntry;
+    public boolean autoCorrect;
+
+    @Override
+    public String toString() {
+        return "TextInputAttributes{" +
+                "text='" + text + '\'' +
+                ", placeholder='" + placeholder + '\'' +
+                ", placeholderTextColor='" + placeholderTextColor + '\'' +
+                ", confirmType='" + confirmType + '\'' +
+                ", focus='" + focus + '\'' +
+                ", type=" + type +
+                ", maxLength=" + maxLength +
+                ", placeholderTextSize='" + placeholderTextSize + '\'' +
+                ", placeholderTextWeight='" + placeholderTextWeight + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,4 @@
+package com.jd.stat.common.feature.alter;
+
+public final class StaticHolder {
+}

@@ -1,0 +1,10 @@
+package com.jd.taronative.basic;
+
+/**
+ * Holds no members; the private constructor blocks instances.
+ */
+public final class BasicUtils {
+
+    private BasicUtils() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.jm.flutter;
+
+public final class BuildConfig2 {
+  public static final boolean debug = false;
+  public static final String applicationId = "com.jm.flutter";
+  public static final String buildType = "release";
+  public static final String flavor = "CN";
+}

@@ -1,0 +1,32 @@
+package com.jm.flutter;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+
+import com.jm.flutter.core.FlutterMgr;
+import com.meltatix.application.AbsAppLife;
+
+import appstate.AppStateListener;
+import appstate.NetworkStateMonitor;
+
+public class FlutterModule extends AbsAppLife implements AppStateListener {
+
+  @Override
+  public void onCreate(Application application) {
+    NetworkStateMonitor.getInstance().addListener(this);
+
+    FlutterMutualRegistrar.register();
+  }
+
+  @SuppressLint("CheckResult") 
+  @Override
+  public void onLoginSuccess() {
+    FlutterMgr.INSTANCE.refresh();
+  }
+
+  @Override
+  public void onSwitchRoleSuccess() {
+    FlutterMgr.INSTANCE.refresh();
+  }
+
+}

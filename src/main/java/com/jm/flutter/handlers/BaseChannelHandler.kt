@@ -1,0 +1,27 @@
+package com.jm.flutter.handlers
+
+import com.jm.flutter.JmFlutterActivity
+import io.flutter.plugin.common.MethodChannel
+import org.json.JSONException
+import java.io.UnsupportedEncodingException
+
+/**
+ * Subclasses are bound to a method channel by the name from getChannelName and get each call
+ * through onChannel.
+ */
+abstract class BaseChannelHandler(val host: JmFlutterActivity) {
+
+    abstract fun getChannelName(): String
+
+    @Throws(UnsupportedEncodingException::class, JSONException::class)
+    abstract fun onChannel(methodName: String, map: Map<String, Any?>? = null, result: MethodChannel.Result)
+
+    /**
+     * Answers Flutter with the map {"result": true}, for calls that return no data.
+     */
+    fun replySuccess(result: MethodChannel.Result) {
+        val resultMap = mutableMapOf<String, Any?>()
+        resultMap["result"] = true
+        result.success(resultMap)
+    }
+}

@@ -1,0 +1,108 @@
+package com.jm.jmsearch.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.jm.jmsearch.R;
+
+/**
+ * Binding for jm_serach_list_layout, spelled as the layout resource is; it binds the same ids and
+ * field types as JmSearchAutoListLayoutBinding.
+ */
+public final class JmSerachListLayoutBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final ConstraintLayout listContainer;
+
+  private JmSerachListLayoutBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView imageView, @NonNull RecyclerView recyclerView,
+      @NonNull TextView titleText, @NonNull ConstraintLayout listContainer) {
+    this.rootView = rootView;
+    this.imageView = imageView;
+    this.recyclerView = recyclerView;
+    this.titleText = titleText;
+    this.listContainer = listContainer;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static JmSerachListLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static JmSerachListLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Never attached by the inflater itself; addView below attaches only on request and needs a
+    // non-null parent.
+    View root = inflater.inflate(R.layout.jm_serach_list_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static JmSerachListLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    // Lookups run in field order and stop at the first null; id then names that view.
+    missingId: {
+      id = R.id.imageView;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      // list_title_text is exposed as titleText.
+      id = R.id.list_title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.list_container;
+      ConstraintLayout listContainer = ViewBindings.findChildViewById(rootView, id);
+      if (listContainer == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout or this cast throws.
+      return new JmSerachListLayoutBinding((ConstraintLayout) rootView, imageView, recyclerView,
+          titleText, listContainer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,17 @@
+package com.jm.keeplive.receiver;
+
+import logging.Logger;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Receiving the broadcast is enough to start the main process; the body only logs.
+ */
+public class RemoteWakeUpReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Logger.logVerbose("zg====keeplive", "RemoteWakeUpReceiver:onReceive");
+    }
+}

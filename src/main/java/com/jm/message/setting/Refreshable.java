@@ -1,0 +1,8 @@
+package com.jm.message.setting;
+
+/**
+ * Implementers reload their shown state when refresh() is called.
+ */
+public interface Refreshable {
+  void refresh();
+}

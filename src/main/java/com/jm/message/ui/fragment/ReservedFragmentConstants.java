@@ -1,0 +1,6 @@
+package com.jm.message.ui.fragment;
+
+/**
+ * Declares no members.
+ */
+public final class ReservedFragmentConstants {}

@@ -1,0 +1,7 @@
+package com.jm.performance;
+
+/**
+ * Providers
+ */
+public interface PerformanceProvider {
+}

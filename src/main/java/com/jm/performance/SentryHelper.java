@@ -1,0 +1,66 @@
+package com.jm.performance;
+
+import android.app.Application;
+
+import com.jd.sentry.Sentry;
+import com.jd.sentry.SentryConfig;
+import com.weltetia.sdk.baseinfo.BaseInfo;
+
+import provider.AccountInfoProvider;
+import provider.AppConfigProvider;
+import provider.DeviceInfoProvider;
+
+/**
+ * Provider-backed values fall back to an empty string when no provider is registered.
+ */
+class SentryHelper {
+    public static String getDeviceId() {
+        DeviceInfoProvider provider = PerformanceManager.getProvider(DeviceInfoProvider.class);
+        if (provider == null) {
+            return "";
+        }
+
+        return provider.getDeviceId();
+    }
+
+
+    public static String getPin() {
+        AccountInfoProvider provider = PerformanceManager.getProvider(AccountInfoProvider.class);
+        if (provider == null) {
+            return "";
+        }
+
+        return provider.getPin();
+    }
+
+    static void initSentry(Application application) {
+        // The "shooter"/"open" switch defaults to enabled when no config value is present.
+        boolean b = JmConfig.INSTANCE.getBoolean("shooter", "open", true);
+        if (!b) {
+            return;
+        }
+
+        AppConfigProvider configProvider = PerformanceManager.getProvider(AppConfigProvider.class);
+        DeviceInfoProvider deviceInfoProvider = PerformanceManager.getProvider(DeviceInfoProvider.class);
+        // Sentry is skipped entirely unless both providers are registered before init().
+        if (configProvider == null || deviceInfoProvider == null) {
+            return;
+        }
+        Sentry.initialize(SentryConfig.newBuilder(application)
+                .setAppId(configProvider.getSecretKey())
+                .setIsDebug(false)
+                .setIsHookSocket(false)
+                // 日志开关
+                .setEnableLog(true)
+                // 是否实时上报
+                .setIsReportByRealTime(false)
+                // PIN传递
+                .setAccountIdConfig(SentryHelper::getPin)
+                .setAvailableRomSizeThreshold(60 * 1024)
+                .setMaxDBDataCount(70)
+                .setUUID(BaseInfo.getAndroidId())
+                .build());
+    }
+
+
+}

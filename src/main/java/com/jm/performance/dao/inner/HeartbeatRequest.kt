@@ -1,0 +1,38 @@
+package com.jm.performance.dao.inner
+
+import com.alibaba.fastjson.JSON
+import java.util.LinkedHashMap
+import java.util.TreeMap
+
+class HeartbeatRequest : ApmPacket() {
+
+    override fun getRequestId() = ApmCrypto.TYPE_HEARTBEAT
+
+    override fun getReqParams(): MutableMap<String, String> {
+        // Sorted order here is appKey, platform, timestamp, version; the signature depends on it.
+        val sortMap = TreeMap<String, String>()
+        sortMap["appKey"] = ApmCrypto.APP_KEY
+        sortMap["platform"] = ApmCrypto.PLATFORM
+        sortMap["version"] = apiVersion
+        sortMap["timestamp"] = ApmCrypto.timestamp()
+        val params = LinkedHashMap<String, String>()
+        params.putAll(sortMap)
+        // Heartbeat signs key+value pairs, unlike module uploads which sign values only.
+        params["sign"] = ApmCrypto.sign(sortMap, true)
+        return params
+    }
+
+    override fun parseResult(result: String?) {
+        // A null or non-JSON result makes parseObject return null or throw, and getLong fails on a
+        // null object.
+        val heartbeatResult = JSON.parseObject(result)
+        data = heartbeatResult.getString("data")
+        nextTime = heartbeatResult.getLong("nextTime")
+    }
+
+    var data: String? = null
+    /**
+     * Stays 0 until a heartbeat response has been parsed.
+     */
+    var nextTime: Long = 0
+}

@@ -1,0 +1,15 @@
+package com.jm.ui.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+
+/**
+ * Converts a dp value to sp so text keeps a fixed dp size and ignores the user's font scale.
+ */
+@Composable
+fun textDp(value: Float): TextUnit = with(LocalDensity.current) { value.dp.toSp() }
+
+@Composable
+fun textDp(value: Int): TextUnit = with(LocalDensity.current) { value.dp.toSp() }

@@ -1,0 +1,65 @@
+package com.melredor.activity
+
+import android.content.Context
+
+import androidx.compose.runtime.MutableState
+
+import com.jd.jmworkstation.jmview.ToastUtils2
+import com.weltetia.sdk.jdupgrade.JDUpgrade
+import com.jm.performance.util.BaseInfoHelper
+import com.meltatix.utils.NetworkUtils
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Without a network it only shows a toast and leaves autoCheck unchanged.
+ */
+internal fun checkUpgrade(
+    context: Context,
+    autoCheck: MutableState<Boolean>,
+    scope: CoroutineScope,
+    newShow: MutableState<Boolean>
+): () -> Unit {
+    return {
+        if (NetworkUtils.isAnyNetworkConnected(context)) {
+            // autoCheck is cleared before the check, so the report and toasts below treat this
+            // check as manual unless autoCheck is set again before the callback runs.
+            autoCheck.value = false
+            JDUpgrade.hasNewVersion { hasNewVersion, message, newVersion ->
+                //检查升级并上报
+                val appVersionName = BaseInfoHelper.getAppVersionName2()
+                val checkType = if (autoCheck.value) "autoCheck" else "manual"
+                reportUpgradeCheck(appVersionName, newVersion, checkType)
+                // 使用情况上报
+                reportSameVersion(hasNewVersion, appVersionName, newVersion, checkType)
+                // The result is applied inside scope; an up-to-date result shows the message toast
+                // only for a manual check with a non-null message.
+                scope.launch {
+                    if (hasNewVersion) {
+                        newShow.value = true
+                    } else {
+                        newShow.value = false
+                        if (!autoCheck.value && message != null) {
+                            ToastUtils2.showIconToast(
+                                context,
+                                2131234099,
+                                message
+                            )
+                        }
+                    }
+                    // Only a manual check opens the upgrade popup; otherwise newShow alone marks
+                    // that an update exists.
+                    if (!autoCheck.value && hasNewVersion) {
+                        JDUpgrade.unlimitedCheckAndPop(null)
+                    }
+                }
+            }
+        } else {
+            ToastUtils2.showToastRes(
+                context,
+                2131824061
+            )
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.melredor.adapter
+
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.melredor.R
+import com.melredor.activity.JmShopStatusActivity
+
+/**
+ * Row provider for view type 2. It shows only the item's content text.
+ */
+class ShopStatusContentViewProvider : BaseItemProvider<JmShopStatusActivity.ShopStatusViewBean>() {
+
+    /**
+     * The view type must stay unique among the providers registered on the same adapter, here 0 to
+     * 3.
+     */
+    override fun getItemViewType(): Int {
+        return 2
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.item_shop_status_content
+    }
+
+    override fun convert(helper: BaseViewHolder, item: JmShopStatusActivity.ShopStatusViewBean) {
+
+        with(item) {
+            helper.setText(R.id.tvShopStatusContent, content)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.melredor.protocolbuf;
+
+/**
+ * proto占位类
+ */
+public final class ProtoPlaceholder {
+}

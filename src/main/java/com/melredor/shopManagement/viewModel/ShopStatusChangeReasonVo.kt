@@ -1,0 +1,9 @@
+package com.melredor.shopManagement.viewModel
+
+/**
+ * Both fields are nullable strings; callers handle absent values.
+ */
+data class ShopStatusChangeReasonVo (
+    val changeReason: String?,
+    val influence: String?
+) : java.io.Serializable

@@ -1,0 +1,32 @@
+package com.meltatix.account
+
+import app.account.UserInfo2
+import com.jd.jm.router.Router
+import com.obdanor.login.db.PinUserCache
+import com.obdanor.login.db.entity.PinRoleUserInfo
+import kotlin.jvm.JvmStatic
+
+/**
+ * 掌柜帐号助手，获取登录帐号服务及角色名称与图标
+ */
+object AccountHelper2{
+    @JvmStatic
+    fun getLoginHelper(): UserInfo2? = Router.getServiceByUri(UserInfo2::class.java, "/jmLibjm/loginAccountHelper")
+
+    @JvmStatic
+    fun getRoleNameAndIcon(info: PinRoleUserInfo? = null): Pair<String, Int> {
+        // 未传入则取当前登录用户
+        val roleUserInfo = info ?: PinUserCache.getInstance().getCurrentRoleUserInfo()
+        val nickName = roleUserInfo?.nickName
+        // A null or empty nickname both become "", so callers never get null.
+        val defaultName = if (nickName.isNullOrEmpty()) "" else nickName
+        // The staff icon is the fallback when no role user is found; only a master user gets the
+        // master icon.
+        val iconId = when {
+            roleUserInfo == null -> com.meltatix.R.drawable.icon_staff_role
+            roleUserInfo.isMaster -> com.meltatix.R.drawable.icon_master_role
+            else -> com.meltatix.R.drawable.icon_staff_role
+        }
+        return Pair(defaultName,iconId)
+    }
+}

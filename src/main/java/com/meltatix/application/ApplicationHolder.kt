@@ -1,0 +1,21 @@
+package com.meltatix.application
+
+import android.app.Application
+
+object ApplicationHolder {
+    /**
+     * installApplication must run before currentApplication, otherwise reading mApp throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var mApp: Application
+
+    @JvmStatic
+    fun installApplication(application: Application){
+        mApp = application
+    }
+
+    @JvmStatic
+    fun currentApplication(): Application {
+        return mApp
+    }
+}

@@ -1,0 +1,7 @@
+package com.meltatix.imagebrowse.helper;
+
+/**
+ * Holds no members.
+ */
+public final class EmptyImageHelper {
+}

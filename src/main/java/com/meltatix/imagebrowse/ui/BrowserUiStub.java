@@ -1,0 +1,7 @@
+package com.meltatix.imagebrowse.ui;
+
+/**
+ * Holds no members.
+ */
+public final class BrowserUiStub {
+}

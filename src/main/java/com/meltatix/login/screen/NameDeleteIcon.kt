@@ -1,0 +1,21 @@
+package com.meltatix.login.screen
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+
+/**
+ * Composable clear icon bound to the account field, wired to NameDeleteHandler.
+ */
+internal class NameDeleteIcon(
+    private val holder: RegisterViewStateHolder,
+    private val context: Context
+) : Function2<Composer?, Int, Unit> {
+    @Composable
+    override fun invoke(p1: Composer?, p2: Int) {
+        ClearIcon(
+            fieldState = holder.accountState,
+            onClear = NameDeleteHandler(holder, context)
+        )
+    }
+}

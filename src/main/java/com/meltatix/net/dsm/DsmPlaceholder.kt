@@ -1,0 +1,6 @@
+package com.meltatix.net.dsm
+
+/**
+ * Declares no members.
+ */
+class DsmPlaceholder

@@ -1,0 +1,7 @@
+package com.meltatix.net.dsm.exception
+
+/**
+ *@describe: 未登录异常
+ */
+
+class DsmNotLoginException : RuntimeException()

@@ -1,0 +1,7 @@
+package com.meltatix.protobuf;
+
+/**
+ * Holds no members.
+ */
+public final class ProtobufMarkerA {
+}

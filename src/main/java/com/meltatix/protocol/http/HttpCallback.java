@@ -1,0 +1,16 @@
+package com.meltatix.protocol.http;
+
+import com.meltatix.protocol.ProtocolMarker;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * Receives the packet that issued the call together with okhttp's result.
+ */
+public interface HttpCallback extends ProtocolMarker {
+    void onResponse(ShopDataState httppacket, Call call, Response response);
+    void onFailure(ShopDataState httppacket,Call call, IOException e);
+}

@@ -1,0 +1,150 @@
+package com.meltatix.rxbus;
+
+import android.util.Pair;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * <h1>RxJava版EventBus</h1><br>
+ * <br>支持任何Bean类作为事件，支持TAG区分同类型事件
+ */
+final class RxBus {
+    /**
+     * Sticky events are grouped by the exact runtime class of the event, so subclasses are stored
+     * under their own key.
+     */
+    private final Map<Class, List<StickyEvent>> stickyEvents;
+    /**
+     * Maps each subscriber object to its (tag, disposable) pairs. Compound updates lock the map
+     * itself, because the lists inside are plain ArrayLists.
+     */
+    private final Map<Object, List<Pair<String, Disposable>>> tagSubscriptions;
+
+    /**
+     * Holder idiom: the instance is created lazily and thread-safely on the first getInstance
+     * call.
+     */
+    private static class SingletonHolder {
+        private static final RxBus INSTANCE = new RxBus();
+
+        static RxBus getInstance() { return INSTANCE; }
+    }
+
+    private RxBus() {
+        stickyEvents = new ConcurrentHashMap<>();
+        tagSubscriptions = new ConcurrentHashMap<>();
+    }
+
+    public static RxBus getInstance() { return SingletonHolder.getInstance(); }
+
+    void addSubscription(Object sub, String tag, Disposable d) {
+        synchronized (tagSubscriptions) {
+            List<Pair<String, Disposable>> subList = tagSubscriptions.get(sub);
+            if (subList == null) {
+                subList = new ArrayList<>();
+                subList.add(Pair.create(tag, d));
+                tagSubscriptions.put(sub, subList);
+            } else {
+                subList.add(Pair.create(tag, d));
+            }
+        }
+    }
+
+    void addStickyEvent(final StickyEvent stickyEvent) {
+        Class eventClass = stickyEvent.event.getClass();
+        synchronized (stickyEvents) {
+            List<StickyEvent> stickyEventList = stickyEvents.get(eventClass);
+            if (stickyEventList == null) {
+                stickyEventList = new ArrayList<>();
+                stickyEventList.add(stickyEvent);
+                stickyEvents.put(eventClass, stickyEventList);
+            } else {
+                // Depends on StickyEvent.equals. An equal event replaces the old one in place,
+                // keeping its position, instead of adding a duplicate.
+                int index = stickyEventList.indexOf(stickyEvent);
+                if (index == -1) {
+                    stickyEventList.add(stickyEvent);
+                } else {
+                    stickyEventList.set(index, stickyEvent);
+                }
+            }
+        }
+    }
+
+    StickyEvent getStickyEvent(final Class eventType, final String tag) {
+        synchronized (stickyEvents) {
+            List<StickyEvent> stickyEventList = stickyEvents.get(eventType);
+            if (stickyEventList == null) return null;
+            // Scans from newest to oldest, so the most recently added match wins.
+            for (int i = stickyEventList.size() - 1; i >= 0; i--) {
+                if (stickyEventList.get(i).matches(eventType, tag)) return stickyEventList.get(i);
+            }
+            return null;
+        }
+    }
+
+    boolean hasSubscription(final Object sub, String tag) {
+        synchronized (tagSubscriptions) {
+            List<Pair<String, Disposable>> subscriptions = tagSubscriptions.get(sub);
+            if (subscriptions == null || subscriptions.size() == 0) return false;
+
+            for (Pair<String, Disposable> pair : subscriptions) {
+                // Calls equals on the stored tag, so a null tag stored in a pair throws here.
+                if (pair != null && pair.first.equals(tag)) return true;
+            }
+
+            return false;
+        }
+    }
+
+    void removeSubscriptions(final Object sub, String... tags) {
+        synchronized (tagSubscriptions) {
+            List<String> tagsList = Arrays.asList(tags);
+            List<Pair<String, Disposable>> tempSubList = new ArrayList<>();
+
+            List<Pair<String, Disposable>> subscriptions = tagSubscriptions.get(sub);
+            if (subscriptions == null) return;
+
+            for (Pair<String, Disposable> pair : subscriptions) {
+                // Pairs whose tag matches but are already disposed fall to the else branch and are
+                // kept in the list.
+                if (pair != null && tagsList.contains(pair.first) && !pair.second.isDisposed()) {
+                    pair.second.dispose();
+                } else {
+                    tempSubList.add(pair);
+                }
+            }
+            if (tempSubList.size() > 0) {
+                // The survivors replace the old list; an empty result drops the subscriber
+                // entirely.
+                tagSubscriptions.put(sub, tempSubList);
+            } else {
+                tagSubscriptions.remove(sub);
+            }
+        }
+    }
+
+    void removeAllSubscriptions(final Object sub) {
+        synchronized (tagSubscriptions) {
+            List<Pair<String, Disposable>> allSubList = tagSubscriptions.get(sub);
+            if (allSubList == null) return;
+
+            for (Pair<String, Disposable> pair : allSubList) {
+                if (pair != null && !pair.second.isDisposed()) {
+                    pair.second.dispose();
+                }
+            }
+            // The list is cleared as well as removed, so no one holding a reference to it still
+            // sees stale pairs.
+            allSubList.clear();
+            tagSubscriptions.remove(sub);
+        }
+    }
+
+}

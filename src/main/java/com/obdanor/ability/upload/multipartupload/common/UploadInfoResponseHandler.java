@@ -1,0 +1,50 @@
+package com.obdanor.ability.upload.multipartupload.common;
+
+import android.util.Pair;
+
+import com.obdanor.ability.upload.multipartupload.MultipartUploadClient;
+import com.obdanor.ability.upload.multipartupload.bean.UploadInfo;
+
+import java.util.Map;
+
+/**
+ * Receives upload info from the provider, saves it, and hands it to the requester together with a
+ * callback that can ask for a refresh once.
+ */
+class UploadInfoResponseHandler implements MultipartUploadClient.UploadInfoCallback {
+    final CookieReporter reporter;
+    final boolean[] refreshFlag;
+    final String filePath;
+    final CookieReporter.UploadInfoRequester requester;
+
+    UploadInfoResponseHandler(CookieReporter reporter, boolean[] refreshFlag, String filePath, CookieReporter.UploadInfoRequester requester) {
+        this.reporter = reporter;
+        this.refreshFlag = refreshFlag;
+        this.filePath = filePath;
+        this.requester = requester;
+    }
+
+    @Override
+    public void onInfo(Map<String, String> map) {
+        UploadLogger.logInfo("上传信息：" + map.toString());
+        this.reporter.trackEvent(TrackingUtils.MpuEventName.mpu_set_uploadinfo, new Pair<>(TrackingUtils.MpuParamName.mpu_refresh, this.refreshFlag[0] ? "1" : "0"));
+        UploadInfo fromMap = UploadInfo.fromMap(map);
+        // A map that cannot be parsed is reported as an error, with the wording chosen by whether
+        // this was a refresh or a first fetch.
+        if (fromMap == null) {
+            CookieReporter cookieReporter = this.reporter;
+            String str = this.filePath;
+            StringBuilder sb = new StringBuilder();
+            sb.append(this.refreshFlag[0] ? "更新" : "创建");
+            sb.append("上传信息失败:");
+            sb.append(map.toString());
+            cookieReporter.notifyError(str, sb.toString());
+            return;
+        }
+        // A failure to save is only logged; the requester still gets the fresh info.
+        if (!this.reporter.updateUploadInfo(this.filePath, this.reporter.defaultKey, fromMap)) {
+            UploadLogger.logError("更新session失败");
+        }
+        this.requester.handleUploadInfo(this.filePath, fromMap, new RetryAfterRefresh(this));
+    }
+}

@@ -1,0 +1,63 @@
+package com.obdanor.login.helper;
+
+import com.obdanor.login.db.entity.PinUserInfo;
+
+public class PinStatusHelper {
+    private static int STATUS_1 = 1;
+    private static int STATUS_21 = 21;
+    private static int STATUS_2 = 2;
+    private static int STATUS_3 = 3;
+    private static int STATUS_4 = 4;
+
+    /**
+     * Parses a decimal code, falling back to 0 when the text is not a number, so callers can
+     * compare it against the status constants without handling the exception.
+     */
+    public static int parseIntOrZero(String code) {
+        int intCode;
+        try {
+            intCode = Integer.valueOf(code);
+        } catch (NumberFormatException ex) {
+            intCode = 0;
+        }
+        return intCode;
+    }
+
+    public static boolean isStatus4(int pmStatus) {
+        return pmStatus == STATUS_4;
+    }
+
+    public static boolean isPinLocked(PinUserInfo pinUserInfo) {
+        if (pinUserInfo == null) {
+            return false;
+        }
+        // A null record counts as not locked; a belong type that is not numeric parses to 0 and is
+        // also not locked.
+        return isStatus4(parseIntOrZero(pinUserInfo.getBelongType()));
+    }
+
+    /**
+     * True both for "0" and for any text that does not parse as an int, since intCode keeps its
+     * initial 0 when parsing fails.
+     */
+    public static boolean isZeroOrInvalid(String pmStatus) {
+        int intCode = 0;
+        try {
+            intCode = Integer.parseInt(pmStatus);
+        } catch (NumberFormatException ex) {
+        }
+        return intCode == 0;
+    }
+
+    public static boolean isStatus1Or21(int pmStatus) {
+        return pmStatus == STATUS_1 || pmStatus == STATUS_21;
+    }
+
+    public static boolean isStatus3(int pmStatus) {
+        return pmStatus == STATUS_3;
+    }
+
+    public static boolean isStatus2(int pmStatus) {
+        return pmStatus == STATUS_2;
+    }
+}

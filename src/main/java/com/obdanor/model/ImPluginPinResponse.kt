@@ -1,0 +1,10 @@
+package com.obdanor.model
+
+import java.io.Serializable
+
+/**
+ * im 加解密
+ */
+data class ImPluginPinResponse(val pin: String?) : Serializable {
+
+}

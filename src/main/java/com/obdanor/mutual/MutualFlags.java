@@ -1,0 +1,7 @@
+package com.obdanor.mutual;
+
+/**
+ * Holds no members.
+ */
+public final class MutualFlags {
+}

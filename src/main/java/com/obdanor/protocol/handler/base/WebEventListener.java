@@ -1,0 +1,37 @@
+package com.obdanor.protocol.handler.base;
+
+import android.view.View;
+
+import com.obdanor.web.view.FlexibleJsBoard;
+
+/**
+ * 回调 view
+ */
+public interface WebEventListener {
+    default boolean onViewClick(View view) {
+        return false;
+    }
+
+    default boolean onViewLongClick(View view) {
+        return false;
+    }
+
+    default boolean onBasicItemClick(FlexibleJsBoard.MenuItem2 item) {
+        return false;
+    }
+
+    default boolean onJsBoardCancel() {
+        return false;
+    }
+
+    /**
+     * The status value is passed through unchanged from whoever reports the share result.
+     */
+    default boolean onShare(int status) {
+        return false;
+    }
+
+    default boolean onBoardItemSelect(FlexibleJsBoard.MenuItem2 item) {
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package com.obdanor.redirect;
+
+/**
+ * Holds no members.
+ */
+public final class RedirectUtils {
+}

@@ -1,0 +1,5 @@
+package com.obdanor.search;
+
+public final class SearchSlotH {
+
+}

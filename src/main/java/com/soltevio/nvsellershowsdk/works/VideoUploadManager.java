@@ -1,0 +1,295 @@
+package com.soltevio.nvsellershowsdk.works;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.soltevio.nvsellershowsdk.R;
+import com.soltevio.okhttp.NvHttp;
+import com.soltevio.util.Util;
+import com.qiniu.android.b.b;
+import com.qiniu.android.c.a;
+import com.qiniu.android.c.e;
+import com.qiniu.android.c.h;
+import com.qiniu.android.c.i;
+import com.qiniu.android.c.k;
+import com.qiniu.android.c.l;
+import com.qiniu.android.http.g;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class VideoUploadManager {
+    private List<MyVideo> list;
+    private k uploadManager;
+    private List<Boolean> isCancelledList;
+    private  static VideoUploadManager instance = null;
+
+    private VideoUploadManager() {
+        list = new ArrayList<>();
+        isCancelledList = new ArrayList<>();
+
+        a config = new a.a_2()
+                .a(1024 * 256)
+                .b(1024 * 512)
+                .c(10)
+                .d(60)
+                .a((e) null)
+                .a(null, null)
+                .a((b) null)
+                .a();
+
+         uploadManager = new k(config);
+    }
+
+    public static synchronized VideoUploadManager getInstance(){
+        if(instance == null){
+            instance = new VideoUploadManager();
+        }
+        return instance;
+    }
+
+    /**
+     * 创建上传任务，然后七牛上传图片和视频
+     */
+    public void createUploadTask(final Context context, final MyVideo video){
+        if (!list.contains(video)) {
+            list.add(0,video);
+            isCancelledList.add(0,new Boolean(false));
+        }
+        SharedPreferences sharedPreferences = context.getSharedPreferences(
+                context.getString(R.string.preference_PREFERENCE_FILE_KEY), Context.MODE_PRIVATE);
+        final String userId = sharedPreferences.getString(context.getString(R.string.preference_userId), "");
+        final String userToken = sharedPreferences.getString(context.getString(R.string.preference_token), "");
+
+        if (!userId.equalsIgnoreCase("")){
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    video.setPublishDate("上传中");
+
+                    File file = new File(video.getFilmUrl());
+
+                    NvHttp nvHttp = new NvHttp();
+                    nvHttp.addParam("userId", Integer.parseInt(userId));
+                    nvHttp.addParam("duration",Util.getMediaTimeLength(video.getFilmUrl()));
+                    nvHttp.addParam("publishDate",Util.getCurrentTime());
+                    nvHttp.addParam("fileLength",(int)file.length());
+                    nvHttp.addParam("fileFormat","video/mp4");
+                    nvHttp.addParam("storageType",1);
+                    nvHttp.addParam("commodityId",video.getAssetId());
+                    nvHttp.addParam("commodityCategory",video.getCommodityCategory());
+                    nvHttp.addParam("userToken",userToken);
+                    try {
+                        String json = nvHttp.post("http://203.0.113.16/mediahub/mediareceiver/index.php?command=createTask", nvHttp.getJson());
+
+                        try {
+                            final JSONObject jsonObject = new JSONObject(json);
+                            int errorCode = jsonObject.getInt("errorCode");
+                            if (errorCode == 0) {
+                                uploadVideo(jsonObject,context, video);
+                            } else {
+                                video.setPublishDate("重新上传");
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+
+                        Log.i("AppCopatActivity", "run: " + json);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }).start();
+        }
+
+    }
+
+    /**
+     * 上传视频
+     */
+    public void uploadVideo(final JSONObject jsonObject, final Context context, final MyVideo video){
+        String filePath = video.getFilmUrl();
+
+
+        String qiniuVideoResourceKey = null;
+        String qiniuVideoUploadToken = null;
+        try {
+            qiniuVideoResourceKey = jsonObject.getString("qiniuVideoResourceKey");
+            qiniuVideoUploadToken = jsonObject.getString("qiniuVideoUploadToken");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        uploadManager.a(filePath, qiniuVideoResourceKey, qiniuVideoUploadToken, new h() {
+            @Override
+            public void complete(String key, g info, JSONObject response) {
+                if (info.b()) {
+                    uploadVideoCover(jsonObject, context,video);
+                    Log.i("AppCopatActivity", "Upload Success");
+                } else {
+                    video.setPublishDate("重新上传");
+                    Log.i("AppCopatActivity", "Upload Fail");
+                }
+                Log.i("AppCopatActivity", key + ",\r\n " + info + ",\r\n " + response);
+            }
+        }, new l(null, null, false, new i() {
+            @Override
+            public void progress(String key, double percent) {
+                Log.i("AppCopatActivity", key + ": " + percent);
+                video.setPercent(percent);
+                video.setIsShowPercent(true);
+                if (percent == 1.0){
+                    video.setPercent(percent);
+                    video.setIsShowPercent(false);
+                }
+
+            }
+        }, new com.qiniu.android.c.g() {
+            @Override
+            public boolean isCancelled() {
+                if (isCancelledList.get(list.indexOf(video))) {
+                    File file = new File(video.getThumbUrl());
+                    if (file.exists()) {
+                        file.delete();
+                    }
+                    int position = list.indexOf(video);
+                    list.remove(video);
+                    isCancelledList.remove(position);
+                    return true;
+                }
+                return false;
+            }
+        }));
+    }
+
+    /**
+     * 上传封面
+     */
+    public void uploadVideoCover(final JSONObject jsonObject, final Context context, final MyVideo video){
+        String filePath = video.getThumbUrl();
+
+
+        String qiniuVideoResourceKey = null;
+        String qiniuVideoUploadToken = null;
+        try {
+            qiniuVideoResourceKey = jsonObject.getString("qiniuThumbnailResourceKey");
+            qiniuVideoUploadToken = jsonObject.getString("qiniuThumbnailUploadToken");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        uploadManager.a(filePath, qiniuVideoResourceKey, qiniuVideoUploadToken, new h() {
+            @Override
+            public void complete(String key, g info, JSONObject response) {
+                if (info.b()) {
+                    completeUpload(jsonObject, context,video);
+                    Log.i("AppCopatActivity", "Thumbnail Upload Success");
+                } else {
+                    video.setPublishDate("重新上传");
+                    Log.i("AppCopatActivity", "Upload Fail");
+                }
+                Log.i("AppCopatActivity", key + ",\r\n " + info + ",\r\n " + response);
+            }
+        }, new l(null, null, false, new i() {
+            @Override
+            public void progress(String key, double percent) {
+                Log.i("AppCopatActivity", key + ": " + percent);
+                video.setPercent(percent);
+                video.setIsShowPercent(true);
+                if (percent == 1.0){
+                    video.setPercent(percent);
+                    video.setIsShowPercent(false);
+                }
+            }
+        }, null));
+    }
+
+
+
+    /**
+     * 上传信息总结
+     */
+    public void completeUpload(final JSONObject jsonObject, final Context context, final MyVideo video){
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+
+                SharedPreferences sharedPreferences = context.getSharedPreferences(
+                        context.getString(R.string.preference_PREFERENCE_FILE_KEY), Context.MODE_PRIVATE);
+                String userId = sharedPreferences.getString(context.getString(R.string.preference_userId), "");
+                String token = "";
+
+                try {
+                    token = jsonObject.getString("token");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                NvHttp nvHttp = new NvHttp();
+                nvHttp.addParam("userId", Integer.parseInt(userId));
+                nvHttp.addParam("token", token);
+                String json;
+                try {
+                    json = nvHttp.post("http://203.0.113.16/mediahub/mediareceiver/index.php?command=completeUploadTaskQiniu", nvHttp.getJson());
+                    Log.i("AppCopatActivity", "结束---->>>" + json);
+
+                    JSONObject jsonObject1 = new JSONObject(json);
+                    int errorCode = jsonObject1.getInt("errorCode");
+                    if (errorCode == 0) {
+                        //删除本地缓存图片
+                        File file = new File(video.getThumbUrl());
+                        if (file.exists()) {
+                            file.delete();
+                        }
+                        video.setAssetId(jsonObject1.getInt("assetId") + "");
+                        video.setFilmUrl(jsonObject1.getString("videoFileUrl"));
+                        video.setThumbUrl(jsonObject1.getString("thumbnailFileUrl"));
+                        video.setPublishDate(Util.getCurrentTime());
+                        list.remove(video);
+                        cancelUpload(video);
+                    } else {
+                        video.setPublishDate("重新上传");
+                    }
+
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    video.setPublishDate("重新上传");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
+    }
+
+
+    /**
+     * 获得任务列表
+     */
+    public List<MyVideo> getList() {
+        return list;
+    }
+
+    /**
+     * 取消上传,如果状态为中断也去掉视频
+     */
+    public void cancelUpload(MyVideo video){
+        if(list.contains(video)){
+            int position = list.indexOf(video);
+            isCancelledList.remove(position);
+            isCancelledList.add(position,new Boolean(true));
+
+            if(video.getPublishDate().equalsIgnoreCase("重新上传")){
+                list.remove(position);
+                isCancelledList.remove(position);
+            }
+            Log.i("AppCopatActivity", "cancelUpload: 取消任务"+position);
+        }
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.weltetia.manto.connectivity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.weltetia.manto.commondata.CommonDataBuilder;
+import com.weltetia.manto.message.MantoAcrossMessageCenter;
+import com.weltetia.sdk.threadpool.ThreadPoolHelper;
+
+/**
+ * Rebroadcasts connectivity changes as common data of TYPE_CONNECTIVITY through
+ * MantoAcrossMessageCenter.
+ */
+public final class ConnectivityWatcher {
+    private BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            ConnectivityWatcher.this.notifyConnectivityChange(context);
+        }
+    };
+
+    private void notifyConnectivityChange(Context context) {
+        MantoAcrossMessageCenter.notifyCommonData(new CommonDataBuilder().build(CommonDataBuilder.TYPE_CONNECTIVITY));
+    }
+
+    public void register(final Context context) {
+        // Receiver registration is deferred by 500 ms on the thread pool
+        ThreadPoolHelper.getInstance().runDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // Any failure during registration is swallowed, so a failed registration goes
+                // unreported and no changes are delivered.
+                try {
+                    IntentFilter intentFilter = new IntentFilter();
+                    intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+                    // There is no unregister here, so the receiver stays tied to the given context
+                    // once registered.
+                    context.registerReceiver(ConnectivityWatcher.this.receiver, intentFilter);
+                } catch (Exception ignored) {
+                }
+            }
+        }, 500L);
+    }
+}

@@ -1,0 +1,28 @@
+package com.weltetia.sdk.uuid;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 只获取androidId的拦截器链
+ *
+ */
+public final class AndroidIdChain extends Chain {
+
+	public ArrayList<Interceptor2> interceptors;
+
+	public AndroidIdChain(Request request) {
+		super(request);
+	}
+
+	@Override
+	public final List<Interceptor2> buildInterceptors() {
+		if (interceptors == null) {
+			interceptors = new ArrayList<>();
+			interceptors.add(Interceptors.settingsInterceptor);
+			interceptors.add(Interceptors.networkInterceptor);
+		}
+		return interceptors;
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.weltetia.wireless.jdsdk.perfmonitor.core;
+
+/**
+ * 空的标记接口
+ */
+public interface PerfMonitorMarker {
+}

@@ -1,0 +1,46 @@
+package jd.dd.encrypt.color;
+
+import android.text.TextUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 解码工具类
+ */
+public class DecodeTool {
+
+    /**
+     * 解码对应的html关键字
+     */
+    public static String getDecodeContent(String result) {
+        if (TextUtils.isEmpty(result)) {
+            return result;
+        }
+
+        // Replacements run in HashMap order, which is not fixed. A decoded "&" can therefore take
+        // part in a later match or not, depending on that order; for example "&#x26;#x3c;" may end
+        // up as "<" or as "&#x3c;".
+        for (Map.Entry<String, String> item : getDecodeMap().entrySet()) {
+            if (result.contains(item.getKey())) {
+                result = result.replace(item.getKey(), item.getValue());
+            }
+        }
+        return result;
+    }
+
+    /**
+     * 解码的html关键字
+     */
+    public static Map<String, String> getDecodeMap() {
+        // A new map is built on every call, so a caller that changes it does not affect later
+        // decodes.
+        Map<String, String> decodeMap = new HashMap<>();
+        decodeMap.put("&#x26;", "&");
+        decodeMap.put("&#x3c;", "<");
+        decodeMap.put("&#x3e;", ">");
+        decodeMap.put("&#x27;", "'");
+        decodeMap.put("&#x22;", "\"");
+        return decodeMap;
+    }
+}

@@ -1,0 +1,6 @@
+package jd.dd.jdbimtaronativeadapter;
+
+public final class R {
+    private R() {
+    }
+}

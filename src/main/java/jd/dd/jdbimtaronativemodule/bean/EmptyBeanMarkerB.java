@@ -1,0 +1,7 @@
+package jd.dd.jdbimtaronativemodule.bean;
+
+/**
+ * Declares no members.
+ */
+public final class EmptyBeanMarkerB {
+}

@@ -1,0 +1,5 @@
+package jd.dd.model.mixin
+
+interface WithPinNeedDesen : Mixin {
+    val pinNeedDesen: Boolean
+}

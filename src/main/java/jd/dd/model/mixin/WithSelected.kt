@@ -1,0 +1,5 @@
+package jd.dd.model.mixin
+
+interface WithSelected : Mixin {
+    val selected: Boolean
+}

@@ -1,0 +1,3 @@
+package jd.dd.model.mixin
+
+data class WithSelectedImpl(override val selected: Boolean) : WithSelected

@@ -1,0 +1,14 @@
+package jd.dd.repository
+
+import com.jd.sdk.libbase.http.proxy.HttpRequestProxy
+import com.jd.sdk.libbase.http.request.HttpRequestParam
+
+/**
+ * Posts the params and returns the response text unparsed.
+ */
+internal class GetTodoCategoryJson(private val params: HttpRequestParam) {
+
+    fun execute(): String {
+        return HttpRequestProxy.getInstance().post(params)
+    }
+}

@@ -1,0 +1,241 @@
+package jd.dd.waiter.ui.setting;
+
+import android.os.Bundle;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
+import android.view.View;
+
+import com.jd.jmworkstation.R;
+import com.jd.jmworkstation.helper.DialogHelper;
+import com.jd.jmworkstation.utils.AnalyticsUtils;
+import com.jd.jmworkstation.view.SwitchView;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import jd.dd.waiter.UserSession;
+import jd.dd.waiter.broadcast.BCLocaLightweight;
+import jd.dd.waiter.db.AccountDb;
+import jd.dd.waiter.db.dbtable.TbMySetting;
+import jd.dd.waiter.tcp.ConnectionManager;
+import jd.dd.waiter.tcp.protocol.down.msg_read_ack;
+import jd.dd.waiter.ui.base.DDBaseImmersiveActivity;
+import jd.dd.waiter.ui.util.TaskLoader;
+import jd.dd.waiter.util.CacheFiles;
+
+/**
+ * Settings screen for chat: message roaming toggle plus three clear actions, each run as a
+ * background loader whose id (0 list, 1 messages, 2 cache) links the button, the task and the
+ * result handling.
+ */
+public class ActivityChatSetting extends DDBaseImmersiveActivity
+		implements LoaderManager.LoaderCallbacks, View.OnClickListener, SwitchView.OnStateChangedListener {
+
+	private TbMySetting setting;
+	private SwitchView roamingSwitch;
+	private View clearChatListView;
+	private View clearChatMessagesView;
+	private View clearCacheView;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_chat_setting);
+	}
+
+	@Override
+	public void onContentChanged() {
+		super.onContentChanged();
+		// The shared setting is loaded once per session and then reused, so changes made here are
+		// seen by every other holder of UserSession.mySetting.
+		if (UserSession.getInstance().mySetting == null) {
+			UserSession.getInstance().mySetting = AccountDb.loadMySetting(UserSession.getInstance().getCurrentAccount());
+		}
+		// Later code reads setting without a null check, so this assumes loadMySetting returns an
+		// object.
+		setting = UserSession.getInstance().mySetting;
+
+		roamingSwitch = (SwitchView) findViewById(R.id.messageRoaming);
+		roamingSwitch.setOpened(setting.msg_roaming);
+		roamingSwitch.setOnStateChangedListener(this);
+
+		clearChatListView = findViewById(R.id.clearChatList);
+		clearChatMessagesView = findViewById(R.id.clearChatMessages);
+		clearCacheView = findViewById(R.id.clearCache);
+
+		clearChatListView.setOnClickListener(this);
+		clearChatMessagesView.setOnClickListener(this);
+		clearCacheView.setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View view) {
+		int id = view.getId();
+		if (id == R.id.clearChatList) {//清空会话列表
+			AnalyticsUtils.onEvent(this, "MyJM_DongdongChatSetting_DeleteChatList");
+			DialogHelper.showConfirmDialog(this, true, getString(R.string.title_notify),
+					getString(jd.dd.waiter.R.string.message_clear_chat_list),
+					getString(jd.dd.waiter.R.string.confirm), getString(R.string.cancel),
+					new View.OnClickListener() {
+						@Override
+						public void onClick(View v) {
+							// restartLoader rather than initLoader, so a second confirm runs the
+							// task again instead of re-delivering the earlier cached result.
+							getSupportLoaderManager().restartLoader(0, null, ActivityChatSetting.this);
+						}
+					}, null);
+		} else if (id == R.id.clearChatMessages) { //清空聊天记录
+			AnalyticsUtils.onEvent(this, "MyJM_DongdongChatSetting_DeleteChatRecord");
+			DialogHelper.showConfirmDialog(this, true, getString(R.string.title_notify),
+					getString(jd.dd.waiter.R.string.message_clear_chat_message),
+					getString(jd.dd.waiter.R.string.confirm), getString(R.string.cancel),
+					new View.OnClickListener() {
+						@Override
+						public void onClick(View v) {
+							getSupportLoaderManager().restartLoader(1, null, ActivityChatSetting.this);
+						}
+					}, null);
+		} else if (id == R.id.clearCache) {//清空缓存
+			AnalyticsUtils.onEvent(this, "MyJM_DongdongChatSetting_DeleteCache");
+			DialogHelper.showConfirmDialog(this, true, getString(R.string.title_notify),
+					getString(jd.dd.waiter.R.string.message_clear_cahce),
+					getString(jd.dd.waiter.R.string.confirm), getString(R.string.cancel),
+					new View.OnClickListener() {
+						@Override
+						public void onClick(View v) {
+							getSupportLoaderManager().restartLoader(2, null, ActivityChatSetting.this);
+						}
+					}, null);
+		}
+	}
+
+	@Override
+	public Loader<Boolean> onCreateLoader(int id, Bundle args) {
+		// The progress shown here is hidden only in handleLoadResult, so every id must yield a
+		// loader that delivers a result.
+		showProgress();
+		Loader loader = null;
+		switch (id) {
+			case 0://清空会话列表
+				loader = new TaskLoader<Boolean>(this, new Callable<Boolean>() {
+					@Override
+					public Boolean call() throws Exception {
+						return AccountDb.clearChatList(UserSession.getInstance().getCurrentAccount());
+					}
+				});
+				break;
+			case 1://清空聊天记录
+				loader = new TaskLoader<Boolean>(this, new Callable<Boolean>() {
+					@Override
+					public Boolean call() throws Exception {
+						return AccountDb.clearChatMessages(UserSession.getInstance().getCurrentAccount());
+					}
+				});
+				break;
+			case 2://清空缓存
+				loader = new TaskLoader<Boolean>(this, new Callable<Boolean>() {
+					@Override
+					public Boolean call() throws Exception {
+						try {
+							// Only the top cache directory is deleted; a false return from
+							// delete() still counts as success, and only an exception gives false.
+							CacheFiles.getCacheDir().delete();
+						} catch (Exception e) {
+							return false;
+						}
+						return true;
+					}
+				});
+				break;
+		}
+		// Any id other than 0, 1 or 2 returns null here.
+		return loader;
+	}
+
+	@Override
+	public void onLoaderReset(Loader loader) {
+
+	}
+
+	@Override
+	public void onLoadFinished(Loader loader, Object value) {
+		final Boolean result = (Boolean) value;
+		handleLoadResult(loader, result);
+	}
+
+	/**
+	 * Success is judged by a non-null result, not by its value: a false from the clear task still
+	 * shows the success toast.
+	 */
+	public void handleLoadResult(Loader<Boolean> loader, Boolean value) {
+		hideProgress();
+		if (value != null) {
+			switch (loader.getId()) {
+				case 0:
+					// Read acks are collected before the unread counts are cleared, since clearing
+					// first would leave nothing to acknowledge.
+					sendReadAcks();
+					AccountDb.clearUnreadCount(UserSession.getInstance().getCurrentAccount());
+					BCLocaLightweight.notifyChatListCleared(this);
+					showResultToast(true, getString(jd.dd.waiter.R.string.notification_clear_success));
+					break;
+				case 1:
+					sendReadAcks();
+					AccountDb.clearUnreadCount(UserSession.getInstance().getCurrentAccount());
+					AccountDb.clearLastMessages(UserSession.getInstance().getCurrentAccount());
+					BCLocaLightweight.notifyChatMessagesCleared(this);
+					BCLocaLightweight.notifyAccountMessagesCleared(this, UserSession.getInstance().getCurrentAccount());
+					showResultToast(true, getString(jd.dd.waiter.R.string.notification_clear_success));
+					break;
+				case 2:
+					showResultToast(true, getString(jd.dd.waiter.R.string.notification_clear_success));
+					break;
+			}
+		}
+	}
+
+	private void sendReadAcks() {
+		ArrayList<AccountDb.UnreadMessage> uidMsgs = AccountDb.getUnreadMessages(UserSession.getInstance().getCurrentAccount());
+		ArrayList<msg_read_ack.BodyRead> acks = new ArrayList<msg_read_ack.BodyRead>();
+		for (AccountDb.UnreadMessage uid : uidMsgs) {
+			// Messages with mid at or above 2000000000, or exactly 1000000000, are never
+			// acknowledged to the server.
+			if (uid.mid >= 2000000000 || uid.mid == 1000000000) {
+				continue;
+			}
+			msg_read_ack.BodyRead bodyRead = new msg_read_ack.BodyRead();
+			bodyRead.sender = uid.sender;
+			bodyRead.mid = uid.mid;
+			acks.add(bodyRead);
+		}
+		ConnectionManager.getInstance().sendReadAcks(acks);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The roaming choice is held only in memory until the screen is destroyed, and is written
+		// here.
+		AccountDb.saveMySetting(setting);
+	}
+
+	@Override
+	public void onOpened(SwitchView switchView) {
+		if (switchView.getId() == R.id.messageRoaming) {
+			AnalyticsUtils.onEvent(this, "MyJM_DongdongChatSetting_RoamOpen");
+			setting.msg_roaming = true;
+			// Setting the view again keeps the switch state in step with the stored flag.
+			switchView.setOpened(true);
+		}
+	}
+
+	@Override
+	public void onClosed(SwitchView switchView) {
+		if (switchView.getId() == R.id.messageRoaming) {
+			AnalyticsUtils.onEvent(this, "MyJM_DongdongChatSetting_RoamClose");
+			setting.msg_roaming = false;
+			switchView.setOpened(false);
+		}
+	}
+
+}

@@ -1,0 +1,14 @@
+package jd.dd.waiter.util
+
+import jd.dd.utils.isNotNullOrEmpty
+
+/**
+ * Two nulls count as equal; null and a non-null string do not.
+ */
+fun eqIgnoreCase(str1: String?, str2: String?) = str1.equals(str2, true)
+
+/**
+ * Null or empty text is replaced with the default.
+ */
+inline fun CharSequence?.orDefault(default: String): CharSequence =
+    (this?.takeIf { isNotNullOrEmpty(it) } ?: default)

@@ -1,0 +1,11 @@
+package jd.dd.waiter.v3.todo
+
+import jd.dd.waiter.v3.todo.viewmodel.TodoListViewModel
+
+private class LoadMoreAction(
+  private val viewModel: TodoListViewModel,
+) : () -> Unit {
+  override fun invoke() {
+    viewModel.loadMore()
+  }
+}

@@ -1,0 +1,12 @@
+package performance.jd.jdreportperformance;
+
+public final class R {
+
+    private R() {}
+
+    public static final class string {
+
+        private string() {}
+    }
+
+}

@@ -1,0 +1,8 @@
+package tree
+
+/**
+ * May return null when no footer node should be shown.
+ */
+interface FooterNodeProvider {
+    fun getFooterNode(): TreeNode?
+}

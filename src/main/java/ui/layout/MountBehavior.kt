@@ -1,0 +1,7 @@
+package ui.layout
+
+/**
+ * Marker interface with no members, typed by the content it mounts.
+ */
+interface MountBehavior<ContentType> {
+}

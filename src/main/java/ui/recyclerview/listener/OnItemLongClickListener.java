@@ -1,0 +1,14 @@
+package ui.recyclerview.listener;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import dd.chad.library.adapter.base.BaseQuickAdapter;
+
+public interface OnItemLongClickListener {
+    /**
+     * Unlike the item click listener, this returns a boolean to its caller.
+     */
+    boolean onItemLongClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position);
+}

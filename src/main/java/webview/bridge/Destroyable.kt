@@ -1,0 +1,8 @@
+package webview.bridge
+
+/**
+ * Single teardown hook for objects holding resources.
+ */
+interface Destroyable {
+    fun destroy()
+}
