@@ -1,0 +1,257 @@
+#!/usr/bin/env python3
+"""Build step (generate-sources): what the Android Gradle plugin would do for this Maven build.
+
+- unpacks each AAR of target/aars, puts its classes.jar and libs/*.jar into target/classes and
+  rewrites its res so that Debian's aapt (API 29) reads it;
+- runs aapt over src/main/res and the AARs' res: R.java for the app's package and, with
+  --extra-packages, for every package whose R the code or an AAR reads (all with the same ids),
+  and target/resources.apk, which Robolectric loads (target/test-classes/.../test_config.properties);
+- writes the view binding classes that the code imports, from their layouts.
+Run from the project's root."""
+import os, re, shutil, subprocess, sys, zipfile
+
+TARGET = 'target'
+AARS = os.path.join(TARGET, 'aars')
+UNPACKED = os.path.join(TARGET, 'aar')
+CLASSES = os.path.join(TARGET, 'classes')
+SRC = os.path.join(TARGET, 'src-main')
+GEN_R = os.path.join(TARGET, 'generated-sources', 'r')
+GEN_VB = os.path.join(TARGET, 'generated-sources', 'viewbinding')
+RES = 'src/main/res'
+MANIFEST = 'src/main/AndroidManifest.xml'
+FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
+APP_PACKAGE = re.search(r'package="([\w.]+)"', open(MANIFEST).read()).group(1)
+
+# attributes and values newer than API 29, which aapt does not know
+NEW_ATTR = re.compile(r'\s+android:(lStar|fontVariationSettings_unused)="[^"]*"')
+NEW_ATTR_DECL = re.compile(r'<attr\s+name="android:(lStar)"\s*(format="[^"]*")?\s*/>')
+ID_DECL = re.compile(r'<id\s+name="([^"]+)"\s*/>')
+# a framework attribute named again with a format is a second definition to aapt
+ANDROID_ATTR_FORMAT = re.compile(r'<attr\s+format="[^"]*"\s+name="(android:\w+)"')
+
+
+def unpack_aars():
+    os.makedirs(CLASSES, exist_ok=True)
+    res_dirs, packages = [], []
+    for name in sorted(os.listdir(AARS)) if os.path.isdir(AARS) else []:
+        if not name.endswith('.aar'):
+            continue
+        aar = os.path.join(AARS, name)
+        out = os.path.join(UNPACKED, name[:-4])
+        stamp = os.path.join(out, '.stamp')
+        if not os.path.exists(stamp) or os.path.getmtime(stamp) < os.path.getmtime(aar):
+            shutil.rmtree(out, ignore_errors=True)
+            with zipfile.ZipFile(aar) as z:
+                z.extractall(out)
+            clean_res(os.path.join(out, 'res'))
+            open(stamp, 'w').close()
+        for jar in [os.path.join(out, 'classes.jar')] + [os.path.join(out, 'libs', j) for j in sorted(os.listdir(os.path.join(out, 'libs')))] if os.path.isdir(os.path.join(out, 'libs')) else [os.path.join(out, 'classes.jar')]:
+            if os.path.exists(jar):
+                with zipfile.ZipFile(jar) as z:
+                    for member in z.namelist():
+                        if member.endswith('.class') and not member.startswith('META-INF/versions/'):
+                            z.extract(member, CLASSES)
+                        elif member.startswith('META-INF/') and member.endswith(('.kotlin_module', '.version')):
+                            z.extract(member, CLASSES)
+        man = os.path.join(out, 'AndroidManifest.xml')
+        if os.path.exists(man):
+            m = re.search(r'package="([\w.]+)"', open(man, encoding='utf-8').read())
+            if m:
+                packages.append(m.group(1))
+        res = os.path.join(out, 'res')
+        if os.path.isdir(res) and any(os.scandir(res)):
+            res_dirs.append(res)
+    return res_dirs, packages
+
+
+def clean_res(res):
+    """Rewrites an AAR's res in place for aapt: attributes of API 30+ go, <id/> becomes <item type="id"/>."""
+    if not os.path.isdir(res):
+        return
+    for dp, dn, fn in os.walk(res):
+        for f in fn:
+            if not f.endswith('.xml'):
+                continue
+            p = os.path.join(dp, f)
+            s = open(p, encoding='utf-8').read()
+            t = NEW_ATTR_DECL.sub('', NEW_ATTR.sub('', s))
+            t = ID_DECL.sub(r'<item type="id" name="\1"/>', t)
+            t = ANDROID_ATTR_FORMAT.sub(r'<attr name="\1"', t)
+            if t != s:
+                open(p, 'w', encoding='utf-8').write(t)
+    for d in os.listdir(res):
+        # resource qualifiers aapt (API 29) does not know
+        if re.search(r'-v(3[0-9])\b', d):
+            shutil.rmtree(os.path.join(res, d))
+
+
+def code_r_packages():
+    """Packages whose R the compiled code reads: imported ones, and the file's own package where R is used bare."""
+    pkgs = set()
+    imp = re.compile(r'^\s*import\s+([\w.]+?)\.R(?:\.\w+)*\s*;?\s*$', re.M)
+    own = re.compile(r'^\s*package\s+([\w.]+)', re.M)
+    bare = re.compile(r'(?<![\w.])R\.(id|layout|string|drawable|color|dimen|style|styleable|attr|mipmap|anim|array|raw|xml|integer|bool|font|plurals|animator|menu|interpolator|transition)\b')
+    for dp, dn, fn in os.walk(SRC):
+        for f in fn:
+            if f.endswith(('.java', '.kt')):
+                s = open(os.path.join(dp, f), encoding='utf-8', errors='replace').read()
+                pkgs.update(imp.findall(s))
+                if bare.search(s):
+                    m = own.search(s)
+                    if m:
+                        pkgs.add(m.group(1))
+    return pkgs
+
+
+def run_aapt(res_dirs, packages):
+    os.makedirs(GEN_R, exist_ok=True)
+    extra = sorted((set(packages) | code_r_packages()) - {APP_PACKAGE})
+    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
+           '-M', MANIFEST, '-I', FRAMEWORK, '-J', GEN_R, '-F', os.path.join(TARGET, 'resources.apk'),
+           '-S', RES]
+    for r in res_dirs:
+        cmd += ['-S', r]
+    if os.path.isdir('src/main/assets'):
+        cmd += ['-A', 'src/main/assets']
+    if extra:
+        cmd += ['--extra-packages', ':'.join(extra)]
+    r = subprocess.run(cmd, capture_output=True, text=True)
+    if r.returncode != 0:
+        sys.stderr.write(r.stdout + r.stderr)
+        sys.exit('aapt failed')
+
+
+def test_config():
+    d = os.path.join(TARGET, 'test-classes', 'com', 'android', 'tools')
+    os.makedirs(d, exist_ok=True)
+    with open(os.path.join(d, 'test_config.properties'), 'w') as f:
+        f.write('android_resource_apk=%s\n' % os.path.abspath(os.path.join(TARGET, 'resources.apk')))
+        f.write('android_merged_manifest=%s\n' % os.path.abspath(MANIFEST))
+        f.write('android_custom_package=%s\n' % APP_PACKAGE)
+
+
+# ---- view bindings --------------------------------------------------------------------------
+
+WIDGETS = {'View': 'android.view.View', 'ViewStub': 'android.view.ViewStub', 'SurfaceView': 'android.view.SurfaceView',
+           'TextureView': 'android.view.TextureView', 'WebView': 'android.webkit.WebView'}
+
+
+def camel(name, upper):
+    parts = [p for p in re.split(r'[_\W]+', name) if p]
+    s = ''.join(p[:1].upper() + p[1:] for p in parts)
+    return s if upper else s[:1].lower() + s[1:]
+
+
+def view_type(tag):
+    if '.' in tag:
+        return tag
+    return WIDGETS.get(tag, 'android.widget.' + tag)
+
+
+def parse_layout(path):
+    """(root type, is merge, [(field, type, id, include layout or None)])"""
+    import xml.etree.ElementTree as ET
+    ns = '{http://schemas.android.com/apk/res/android}'
+    root = ET.parse(path).getroot()
+    if root.tag == 'layout':  # data binding layout: the view root is the element after <data>
+        root = [c for c in root if c.tag != 'data'][0]
+    fields = []
+    for el in root.iter():
+        vid = el.get(ns + 'id')
+        if not vid or not vid.startswith('@+id/') and not vid.startswith('@id/'):
+            continue
+        rid = vid.split('/', 1)[1]
+        if el.tag == 'include':
+            fields.append((camel(rid, False), None, rid, el.get('layout').split('/', 1)[1]))
+        elif el.tag in ('fragment', 'requestFocus'):
+            continue
+        else:
+            fields.append((camel(rid, False), view_type(el.tag), rid, None))
+    seen, out = set(), []
+    for f in fields:
+        if f[0] not in seen:
+            seen.add(f[0]); out.append(f)
+    rt = 'android.view.View' if root.tag == 'merge' else view_type(root.tag)
+    return rt, root.tag == 'merge', out
+
+
+def write_binding(pkg, cls, layout, layouts, wanted):
+    rt, merge, fields = parse_layout(layouts[layout])
+    lines = ['// Generated by build/resources.py from res/layout/%s.xml, as view binding would.' % layout,
+             'package %s;' % pkg, '',
+             'import android.view.LayoutInflater;', 'import android.view.View;', 'import android.view.ViewGroup;',
+             'import androidx.annotation.NonNull;', 'import androidx.annotation.Nullable;',
+             'import androidx.viewbinding.ViewBinding;', 'import %s.R;' % APP_PACKAGE, '',
+             'public final class %s implements ViewBinding {' % cls,
+             '  @NonNull private final %s rootView;' % rt]
+    for name, typ, rid, inc in fields:
+        if inc:
+            typ = pkg + '.' + camel(inc, True) + 'Binding'
+            wanted.add((pkg, camel(inc, True) + 'Binding', inc))
+        lines.append('  @NonNull public final %s %s;' % (typ, name))
+    lines.append('')
+    params = ', '.join(['@NonNull %s rootView' % rt] + ['@NonNull %s %s' % (pkg + '.' + camel(i, True) + 'Binding' if i else t, n) for n, t, r, i in fields])
+    lines.append('  private %s(%s) {' % (cls, params))
+    lines.append('    this.rootView = rootView;')
+    for name, typ, rid, inc in fields:
+        lines.append('    this.%s = %s;' % (name, name))
+    lines += ['  }', '', '  @Override @NonNull public %s getRoot() { return rootView; }' % rt, '']
+    if merge:
+        lines += ['  @NonNull public static %s inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {' % cls,
+                  '    if (parent == null) throw new NullPointerException("parent");',
+                  '    inflater.inflate(R.layout.%s, parent);' % layout,
+                  '    return bind(parent);', '  }', '']
+    else:
+        lines += ['  @NonNull public static %s inflate(@NonNull LayoutInflater inflater) { return inflate(inflater, null, false); }' % cls, '',
+                  '  @NonNull public static %s inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {' % cls,
+                  '    View root = inflater.inflate(R.layout.%s, parent, false);' % layout,
+                  '    if (attachToParent) parent.addView(root);',
+                  '    return bind(root);', '  }', '']
+    lines.append('  @NonNull public static %s bind(@NonNull View rootView) {' % cls)
+    args = ['(%s) rootView' % rt]
+    for name, typ, rid, inc in fields:
+        if inc:
+            b = pkg + '.' + camel(inc, True) + 'Binding'
+            lines.append('    View %sView = rootView.findViewById(R.id.%s);' % (name, rid))
+            lines.append('    %s %s = %sView == null ? null : %s.bind(%sView);' % (b, name, name, b, name))
+        else:
+            lines.append('    %s %s = rootView.findViewById(R.id.%s);' % (typ, name, rid))
+        args.append(name)
+    lines.append('    return new %s(%s);' % (cls, ', '.join(args)))
+    lines += ['  }', '}', '']
+    d = os.path.join(GEN_VB, *pkg.split('.'))
+    os.makedirs(d, exist_ok=True)
+    open(os.path.join(d, cls + '.java'), 'w', encoding='utf-8').write('\n'.join(lines))
+
+
+def view_bindings():
+    shutil.rmtree(GEN_VB, ignore_errors=True)
+    os.makedirs(GEN_VB, exist_ok=True)
+    layouts = {}
+    for d in sorted(os.listdir(RES)) if os.path.isdir(RES) else []:
+        if d == 'layout':
+            for f in os.listdir(os.path.join(RES, d)):
+                if f.endswith('.xml'):
+                    layouts[f[:-4]] = os.path.join(RES, d, f)
+    by_class = {camel(k, True) + 'Binding': k for k in layouts}
+    imp = re.compile(r'^\s*import\s+([\w.]+\.databinding)\.(\w+Binding)\b', re.M)
+    wanted = set()
+    for dp, dn, fn in os.walk(SRC):
+        for f in fn:
+            if f.endswith(('.java', '.kt')):
+                for pkg, cls in imp.findall(open(os.path.join(dp, f), encoding='utf-8', errors='replace').read()):
+                    if cls in by_class and not os.path.exists(os.path.join(SRC, *pkg.split('.'), cls + '.java')):
+                        wanted.add((pkg, cls, by_class[cls]))
+    done = set()
+    while wanted - done:
+        item = sorted(wanted - done)[0]
+        done.add(item)
+        write_binding(item[0], item[1], item[2], layouts, wanted)
+
+
+if __name__ == '__main__':
+    os.makedirs(os.path.join(TARGET, 'tmp'), exist_ok=True)  # surefire's java.io.tmpdir
+    res_dirs, packages = unpack_aars()
+    run_aapt(res_dirs, packages)
+    test_config()
+    view_bindings()
