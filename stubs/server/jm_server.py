@@ -1,0 +1,200 @@
+#!/usr/bin/env python3
+"""Stand-in for the app's API gateway (HTTP) and its long-lived message socket (TCP).
+
+It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answering from that:
+- HTTP  POST/GET /api?v=..&appId=..&api=NAME&timestamp=..&sign=..   body: JSON
+  The answer is {"code":200,"msg":"success","data":...,"dsm-trace-id":...}. A call whose api name
+  saves (save/set/update/add/submit/report/upload) keeps its body under the api's subject; a call
+  that reads (get/query/list/fetch/check/...) answers with what was kept for that subject, else
+  with the body the app sent last for that very api. Sign-in ("login" in the name) is a plain
+  stand-in: it takes any account, keeps it and answers a pin and an a2 token for it.
+- HTTP  multipart upload to /api?api=dsm.base.service.file.upload keeps the file and answers its
+  URL on this server (GET /files/NAME serves it back).
+- TCP   frames of a 4-byte big-endian length and a payload; each frame is kept and answered with a
+  frame {"ack": <sequence>, "received": <payload length>}, so the socket stays alive.
+"""
+import argparse
+import base64
+import hashlib
+import json
+import os
+import re
+import socketserver
+import threading
+import time
+import uuid
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from urllib.parse import urlparse, parse_qs
+
+LOCK = threading.Lock()
+STATE = {"calls": {}, "subjects": {}, "accounts": {}, "frames": []}
+STATE_FILE = None
+FILES_DIR = None
+WRITE = re.compile(r"(save|set|update|add|submit|report|upload|create|edit|bind|modify)", re.I)
+
+
+def save_state():
+    if STATE_FILE:
+        with open(STATE_FILE, "w") as f:
+            json.dump(STATE, f, ensure_ascii=False)
+
+
+def subject(api):
+    """dsm.shop.config.save -> 'shop.config'; the verb part is dropped, so reads find writes."""
+    parts = [p for p in re.split(r"[.\-_/]", api) if p]
+    kept = [p for p in parts if not WRITE.search(p) and not re.match(
+        r"(get|query|list|fetch|check|load|find|search|dsm|jm|api)", p, re.I)]
+    return ".".join(kept) or api
+
+
+def unpack_body(raw):
+    text = raw.decode("utf-8", "replace") if raw else ""
+    if not text:
+        return None
+    try:
+        return json.loads(text)
+    except ValueError:
+        try:  # the crypto stand-in's packing: Base64 of {"body": "<json>"}
+            inner = json.loads(base64.urlsafe_b64decode(text + "=" * (-len(text) % 4)))
+            return json.loads(inner.get("body") or "null")
+        except Exception:
+            return text
+
+
+def answer_api(api, query, body, headers):
+    with LOCK:
+        STATE["calls"].setdefault(api, []).append({"t": int(time.time() * 1000), "query": query, "body": body})
+        if "login" in api.lower() or "logon" in api.lower():
+            account = ""
+            if isinstance(body, dict):
+                account = str(body.get("account") or body.get("userName") or body.get("pin") or body.get("phone") or "")
+            account = account or "user"
+            acc = STATE["accounts"].setdefault(account, {
+                "pin": account, "a2": hashlib.sha1((account + str(time.time())).encode()).hexdigest(),
+                "nickName": account})
+            data = dict(acc)
+        elif WRITE.search(api.split(".")[-1]):
+            STATE["subjects"][subject(api)] = body
+            data = body
+        else:
+            if subject(api) in STATE["subjects"]:
+                data = STATE["subjects"][subject(api)]
+            else:
+                data = body
+        save_state()
+    return {"code": 200, "msg": "success", "data": data, "serverTime": int(time.time() * 1000),
+            "dsm-trace-id": uuid.uuid4().hex}
+
+
+class Http(BaseHTTPRequestHandler):
+    def _send(self, code, obj=None, raw=None, ctype="application/json; charset=utf-8"):
+        data = raw if raw is not None else json.dumps(obj, ensure_ascii=False).encode()
+        self.send_response(code)
+        self.send_header("Content-Type", ctype)
+        self.send_header("Content-Length", str(len(data)))
+        self.end_headers()
+        self.wfile.write(data)
+
+    def _handle(self):
+        url = urlparse(self.path)
+        query = {k: v[0] for k, v in parse_qs(url.query).items()}
+        length = int(self.headers.get("Content-Length") or 0)
+        raw = self.rfile.read(length) if length else b""
+        if url.path.startswith("/files/"):
+            path = os.path.join(FILES_DIR, os.path.basename(url.path))
+            if os.path.exists(path):
+                with open(path, "rb") as f:
+                    return self._send(200, raw=f.read(), ctype="application/octet-stream")
+            return self._send(404, {"code": 404, "msg": "no such file"})
+        api = query.get("api")
+        if not api:
+            return self._send(404, {"code": 404, "msg": "no api"})
+        ctype = self.headers.get("Content-Type") or ""
+        if ctype.startswith("multipart/"):
+            name, content = split_multipart(raw, ctype)
+            stored = uuid.uuid4().hex + "_" + os.path.basename(name or "file")
+            with open(os.path.join(FILES_DIR, stored), "wb") as f:
+                f.write(content)
+            body = {"fileName": name, "size": len(content),
+                    "url": "http://%s:%d/files/%s" % (self.server.server_address[0], self.server.server_address[1], stored)}
+            with LOCK:
+                STATE["calls"].setdefault(api, []).append({"t": int(time.time() * 1000), "query": query, "body": body})
+                save_state()
+            return self._send(200, {"code": 200, "msg": "success", "data": body, "dsm-trace-id": uuid.uuid4().hex})
+        return self._send(200, answer_api(api, query, unpack_body(raw), dict(self.headers)))
+
+    do_GET = _handle
+    do_POST = _handle
+
+    def log_message(self, fmt, *args):
+        pass
+
+
+def split_multipart(raw, ctype):
+    boundary = ctype.split("boundary=")[-1].strip('"').encode()
+    for part in raw.split(b"--" + boundary):
+        head, _, content = part.partition(b"\r\n\r\n")
+        if b"filename=" in head:
+            m = re.search(rb'filename="([^"]*)"', head)
+            return (m.group(1).decode() if m else "file"), content.rstrip(b"\r\n")
+    return "file", b""
+
+
+class Tcp(socketserver.BaseRequestHandler):
+    def handle(self):
+        sock = self.request
+        seq = 0
+        while True:
+            head = recv_exact(sock, 4)
+            if head is None:
+                return
+            payload = recv_exact(sock, int.from_bytes(head, "big"))
+            if payload is None:
+                return
+            seq += 1
+            with LOCK:
+                STATE["frames"].append({"t": int(time.time() * 1000), "seq": seq,
+                                        "payload": base64.b64encode(payload).decode()})
+                save_state()
+            reply = json.dumps({"ack": seq, "received": len(payload)}).encode()
+            sock.sendall(len(reply).to_bytes(4, "big") + reply)
+
+
+def recv_exact(sock, n):
+    buf = b""
+    while len(buf) < n:
+        chunk = sock.recv(n - len(buf))
+        if not chunk:
+            return None
+        buf += chunk
+    return buf
+
+
+class TcpServer(socketserver.ThreadingMixIn, socketserver.TCPServer):
+    allow_reuse_address = True
+    daemon_threads = True
+
+
+def main():
+    global STATE_FILE, FILES_DIR, STATE
+    ap = argparse.ArgumentParser(description=__doc__.splitlines()[0])
+    ap.add_argument("--http-port", type=int, default=8780)
+    ap.add_argument("--tcp-port", type=int, default=8781)
+    ap.add_argument("--data", default=os.path.join(os.path.dirname(os.path.abspath(__file__)), "data"))
+    args = ap.parse_args()
+    os.makedirs(args.data, exist_ok=True)
+    STATE_FILE = os.path.join(args.data, "state.json")
+    FILES_DIR = os.path.join(args.data, "files")
+    os.makedirs(FILES_DIR, exist_ok=True)
+    if os.path.exists(STATE_FILE):
+        with open(STATE_FILE) as f:
+            STATE.update(json.load(f))
+    tcp = TcpServer(("127.0.0.1", args.tcp_port), Tcp)
+    threading.Thread(target=tcp.serve_forever, daemon=True).start()
+    http = ThreadingHTTPServer(("127.0.0.1", args.http_port), Http)
+    print("http://127.0.0.1:%d/  tcp 127.0.0.1:%d" % (args.http_port, args.tcp_port), flush=True)
+    http.serve_forever()
+
+
+if __name__ == "__main__":
+    main()
