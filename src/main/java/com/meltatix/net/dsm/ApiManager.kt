@@ -145,9 +145,9 @@ object ApiManager {
             executor?.getRequestHeaders(request)?.forEach { (k, v) -> builder.header(k, v) }
             request.getCustomizeHeaderParams()?.forEach { (k, v) -> builder.header(k, v) }
             OkHttpProvider.client.newCall(builder.build()).execute().use { resp ->
-                val text = resp.body?.string()
+                val text = resp.body()?.string()
                 if (!resp.isSuccessful || text.isNullOrEmpty()) {
-                    ApiResponse.create(resp.code, resp.message)
+                    ApiResponse.create(resp.code(), resp.message())
                 } else {
                     parse(request, text)
                 }

@@ -10,8 +10,6 @@ import crypto.BodyCrypto
 import io.reactivex.ObservableEmitter
 import logging.Logger3
 import okhttp3.MediaType
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.RequestBody
 import java.lang.reflect.Type
 import java.util.Objects
@@ -202,7 +200,7 @@ abstract class ApiRequest<T>{
     private fun packRequestBody(): RequestBody {
         // content type
         val contentType = CONTENT_TYPE
-        val mediaType: MediaType? = contentType.toMediaTypeOrNull()
+        val mediaType: MediaType? = MediaType.parse(contentType)
 
         val bodyString = body
 
@@ -214,15 +212,15 @@ abstract class ApiRequest<T>{
                 params["body"] = bodyString
                 val dse = BodyCrypto.encryptBody(provider.getContext(),params)
                 // A null result from encryptBody sends an empty body rather than the plain one.
-                (dse ?: "").toRequestBody(mediaType)
+                RequestBody.create(mediaType, dse ?: "")
             }catch (e: Exception){
                 Logger3.e { e.toString() }
                 // Any exception during encryption falls back to the plain body, so the request is
                 // still sent.
-                bodyString.toRequestBody(mediaType)
+                RequestBody.create(mediaType,bodyString)
             }
         }else{
-            bodyString.toRequestBody(mediaType)
+            RequestBody.create(mediaType,bodyString)
         }
 
         return requestBody
