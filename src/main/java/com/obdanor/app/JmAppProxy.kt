@@ -19,7 +19,7 @@ import com.obdanor.FeedbackHelper
 import com.obdanor.ability.riskhandle.JmRiskAbility
 import com.obdanor.config.AppDsmProvider
 import com.obdanor.config.DsmReqFailListener
-import com.obdanor.process.ProcessCallback
+import com.obdanor.process.ProcessTypeCallback
 import com.obdanor.process.ProcessHelper
 import com.obdanor.process.client.IpcTimeoutException
 import com.obdanor.router.service.PushService
@@ -72,6 +72,12 @@ class JmAppProxy(
 
         var repositoryManager: CachedRepositoryFactory? = null
 
+        @JvmStatic
+        fun getInstance(): JmAppProxy = mInstance
+
+        @JvmStatic
+        fun <T : SubscriptionManager2?> getService(repository: Class<T>): T? = getRepository(repository)
+
         fun <T : SubscriptionManager2?> getRepository(repository: Class<T>): T? {
             return if (repositoryManager == null) null else repositoryManager!!.obtainRepository(repository)
         }
@@ -79,6 +85,7 @@ class JmAppProxy(
         /**
          * 获取当前context --->>  Activity
           */
+        @JvmStatic
         fun getCurrentActivity(): Activity? {
             // Null until initStep2 creates the tracker, and null once the tracked activity is
             // collected.
@@ -292,7 +299,7 @@ class JmAppProxy(
             var installationId = MmkvStore.getMmkv().getString("installationid", "")
             if (installationId.isNullOrEmpty()) {
                 installationId = UUID.randomUUID().toString()
-                MmkvStore.getMmkv().saveString("installationid", installationId)
+                MmkvStore.getMmkv().encode("installationid", installationId)
             }
             if (isMainProcess) {
                 val config = TrackConfig.TrackConfigBuilder().setPageEnabled(false)
@@ -316,8 +323,8 @@ class JmAppProxy(
 
 
     override fun onTerminate() {
-        ProcessHelper.handleProcessType(application, object : ProcessCallback {
-            override fun execute() {
+        ProcessHelper.handleProcessType(application, object : ProcessTypeCallback {
+            override fun onMainProcess() {
                 appDelegate.onTerminate(application)
             }
         })
@@ -325,8 +332,8 @@ class JmAppProxy(
 
     override fun onLowMemory() {
         super.onLowMemory()
-        ProcessHelper.handleProcessType(application, object : ProcessCallback {
-            override fun execute() {
+        ProcessHelper.handleProcessType(application, object : ProcessTypeCallback {
+            override fun onMainProcess() {
                 appDelegate.onLowMemory()
             }
         })
@@ -340,8 +347,8 @@ class JmAppProxy(
         // Both overloads call the no-argument default, then forward the level only through
         // handleProcessType.
         super.onTrimMemory()
-        ProcessHelper.handleProcessType(application, object : ProcessCallback {
-            override fun execute() {
+        ProcessHelper.handleProcessType(application, object : ProcessTypeCallback {
+            override fun onMainProcess() {
                 appDelegate.onTrimMemory(level)
             }
         })

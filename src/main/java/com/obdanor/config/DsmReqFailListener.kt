@@ -3,7 +3,7 @@ package com.obdanor.config
 import com.alibaba.fastjson.JSONObject
 import com.jd.jm.helper.AppDispatchers
 import com.obdanor.ability.riskhandle.JmRiskAbility
-import com.obdanor.ability.riskhandle.RiskHandleCallback
+import com.obdanor.ability.riskhandle.RiskHandleListener
 import com.obdanor.app.JmAppProxy
 import com.meltatix.account.AccountHelper2
 import com.meltatix.entity.BaseTcpInterceptorDataEntity
@@ -24,7 +24,7 @@ import logging.Logger3
  * Registers itself with JmRiskAbility on construction, so every instance receives risk and login
  * callbacks until unregistered elsewhere.
  */
-class DsmReqFailListener : DsmRequestExecutor, RiskHandleCallback {
+class DsmReqFailListener : DsmRequestExecutor, RiskHandleListener {
     private var extraHeaders: Map<String, String>? = null
 
     private var riskToken: String? = null

@@ -96,13 +96,17 @@ public class PinUserCache extends MmkvStore {
         return InstanceHolder.instance;
     }
 
+    public static PinUserCache getInstance() {
+        return InstanceHolder.instance;
+    }
+
 
     /**
      * 按保存的默认pin重新加载缓存的当前用户
      */
     public void reloadDefaultUser() {
         // A missing default pin makes findUserInfo return null, which leaves cachedUser empty.
-        String defaultPin = getOwnMmkv().s(keyDefaultPin);
+        String defaultPin = getOwnMmkv().decodeString(keyDefaultPin);
         cachedUser = findUserInfo(defaultPin, true);
         // Reset to 0 so the next type query re-parses belongType from the reloaded user.
         cachedUserType = 0;
@@ -143,12 +147,12 @@ public class PinUserCache extends MmkvStore {
     }
 
     public void saveDefaultUser(String pin, String belongId, String belongType, String userAccount) {
-        getOwnMmkv().F(keyDefaultBelongId, belongId);
-        getOwnMmkv().F(keyDefaultBelongType, belongType);
-        getOwnMmkv().F(keyDefaultAccount, userAccount);
+        getOwnMmkv().encode(keyDefaultBelongId, belongId);
+        getOwnMmkv().encode(keyDefaultBelongType, belongType);
+        getOwnMmkv().encode(keyDefaultAccount, userAccount);
         // The pin is written last and then reloaded, so the cached user follows the newly stored
         // default.
-        getOwnMmkv().F(keyDefaultPin, pin);
+        getOwnMmkv().encode(keyDefaultPin, pin);
         reloadDefaultUser();
     }
 
@@ -156,7 +160,7 @@ public class PinUserCache extends MmkvStore {
         if (TextUtils.isEmpty(pin)) {
             return;
         }
-        getOwnMmkv().F(loginRepeatGetCodePrefix + pin, repeatGetCode);
+        getOwnMmkv().encode(loginRepeatGetCodePrefix + pin, repeatGetCode);
     }
 
     public void saveRoleInfoList(String pin, List<RoleInfoNew> roleInfoNewList) {
@@ -164,9 +168,9 @@ public class PinUserCache extends MmkvStore {
             return;
         }
         // Role lists are keyed by lowercased pin, so a null pin throws here.
-        getOwnMmkv().F("PIN_ROLEINFO_DSM_" + pin.toLowerCase(), new Gson().toJson(roleInfoNewList));
+        getOwnMmkv().encode("PIN_ROLEINFO_DSM_" + pin.toLowerCase(), new Gson().toJson(roleInfoNewList));
         //顺便清理旧的角色信息
-        if (getOwnMmkv().b("PIN_ROLEINFO_NEW_" + pin.toLowerCase()))
+        if (getOwnMmkv().containsKey("PIN_ROLEINFO_NEW_" + pin.toLowerCase()))
             getOwnMmkv().remove("PIN_ROLEINFO_NEW_" + pin.toLowerCase());
         JMUserInfoViewModel.loadRoleInfoList();
     }
@@ -175,9 +179,9 @@ public class PinUserCache extends MmkvStore {
         if (roleInfoNewList == null) {
             return;
         }
-        getOwnMmkv().F("PIN_ROLEINFO_DSM_" + getCurrentUserPin().toLowerCase(), new Gson().toJson(roleInfoNewList));
+        getOwnMmkv().encode("PIN_ROLEINFO_DSM_" + getCurrentUserPin().toLowerCase(), new Gson().toJson(roleInfoNewList));
         //顺便清理旧的角色信息
-        if (getOwnMmkv().b("PIN_ROLEINFO_NEW_" + getCurrentUserPin().toLowerCase()))
+        if (getOwnMmkv().containsKey("PIN_ROLEINFO_NEW_" + getCurrentUserPin().toLowerCase()))
             getOwnMmkv().remove("PIN_ROLEINFO_NEW_" + getCurrentUserPin().toLowerCase());
         JMUserInfoViewModel.loadRoleInfoList();
     }
@@ -187,7 +191,7 @@ public class PinUserCache extends MmkvStore {
             return;
         }
         // A null user key throws here.
-        getOwnMmkv().E(pinRoleUserInfoKeyPrefix + pinRoleUserInfo.getUserKey().toLowerCase(), pinRoleUserInfo);
+        getOwnMmkv().encode(pinRoleUserInfoKeyPrefix + pinRoleUserInfo.getUserKey().toLowerCase(), pinRoleUserInfo);
         JMUserInfoViewModel.loadPinRoleUserInfo();
     }
 
@@ -223,17 +227,17 @@ public class PinUserCache extends MmkvStore {
         if (pinUserInfo == null || TextUtils.isEmpty(pinUserInfo.getPin())) {
             return;
         }
-        getOwnMmkv().E(pinUserInfoKeyPrefix + pinUserInfo.getPin().toLowerCase(), pinUserInfo);
+        getOwnMmkv().encode(pinUserInfoKeyPrefix + pinUserInfo.getPin().toLowerCase(), pinUserInfo);
         JMUserInfoViewModel.loadPinUserInfo();
     }
 
     public void saveRegisterVoiceCode(PhoneVoiceCodeBean phoneVoiceCodeBean) {
-        getOwnMmkv().F(keyRegisterVoiceCode, new Gson().toJson(phoneVoiceCodeBean));
+        getOwnMmkv().encode(keyRegisterVoiceCode, new Gson().toJson(phoneVoiceCodeBean));
     }
 
 
     public void setShowShopInfo(boolean showShopInfo) {
-        getOwnMmkv().H(keyShowShopInfo, showShopInfo);
+        getOwnMmkv().encode(keyShowShopInfo, showShopInfo);
     }
 
     public void updateUserProfile(PinUserInfo pinUserInfo) {
@@ -303,7 +307,7 @@ public class PinUserCache extends MmkvStore {
 
         for (int i = 0; i < keys.length; i++) {
             if (keys[i].startsWith(pinUserInfoKeyPrefix)) {
-                PinUserInfo info = getOwnMmkv().q(keys[i], PinUserInfo.class);
+                PinUserInfo info = getOwnMmkv().decodeParcelable(keys[i], PinUserInfo.class);
                 if (info != null && !TextUtils.isEmpty(info.getUserName())) {
                     retList.add(info);
                 }
@@ -390,22 +394,22 @@ public class PinUserCache extends MmkvStore {
         if (cachedUser != null && !TextUtils.isEmpty(cachedUser.getPin())) {
             return cachedUser.getPin();
         } else {
-            String defaultPin = getOwnMmkv().s(keyDefaultPin);
+            String defaultPin = getOwnMmkv().decodeString(keyDefaultPin);
             return (defaultPin == null) ? "" : defaultPin;
         }
     }
 
     public String getDefaultAccount() {
-        return getOwnMmkv().s(keyDefaultAccount);
+        return getOwnMmkv().decodeString(keyDefaultAccount);
     }
 
     public String getDefaultBelongType() {
-        String belongType = getOwnMmkv().s(keyDefaultBelongType);
+        String belongType = getOwnMmkv().decodeString(keyDefaultBelongType);
         return (belongType == null) ? "" : belongType;
     }
 
     public String getDefaultBelongId() {
-        String belongId = getOwnMmkv().s(keyDefaultBelongId);
+        String belongId = getOwnMmkv().decodeString(keyDefaultBelongId);
         return (belongId == null) ? "" : belongId;
     }
 
@@ -413,11 +417,11 @@ public class PinUserCache extends MmkvStore {
         if (TextUtils.isEmpty(pin)) {
             return "";
         }
-        return getOwnMmkv().s(loginRepeatGetCodePrefix + pin);
+        return getOwnMmkv().decodeString(loginRepeatGetCodePrefix + pin);
     }
 
     public PhoneVoiceCodeBean getRegisterVoiceCode() {
-        String voiceCode = getOwnMmkv().s(keyRegisterVoiceCode);
+        String voiceCode = getOwnMmkv().decodeString(keyRegisterVoiceCode);
         PhoneVoiceCodeBean phoneVoiceCodeBean = null;
         try {
             // Malformed JSON yields null. A null stored string also makes Gson return null.
@@ -428,7 +432,7 @@ public class PinUserCache extends MmkvStore {
     }
 
     public boolean isShowShopInfo() {
-        return getOwnMmkv().f(keyShowShopInfo, false);
+        return getOwnMmkv().decodeBool(keyShowShopInfo, false);
     }
 
     public String getCurrentUserCodeTail() {
@@ -480,7 +484,7 @@ public class PinUserCache extends MmkvStore {
         if (TextUtils.isEmpty(pin)) {
             return null;
         }
-        String jsonString = getOwnMmkv().s("PIN_ROLEINFO_DSM_" + pin.toLowerCase());
+        String jsonString = getOwnMmkv().decodeString("PIN_ROLEINFO_DSM_" + pin.toLowerCase());
         // A missing key yields null, which means roles were never fetched. Corrupt JSON throws
         // JsonSyntaxException to the caller.
         List<RoleInfoNew> reList = new Gson().fromJson(jsonString, new TypeToken<List<RoleInfoNew>>() {
@@ -499,7 +503,7 @@ public class PinUserCache extends MmkvStore {
         if (TextUtils.isEmpty(roleKey)) {
             return new PinRoleUserInfo();
         }
-        PinRoleUserInfo pinRoleUserInfo = getOwnMmkv().q(pinRoleUserInfoKeyPrefix + roleKey.toLowerCase(), PinRoleUserInfo.class);
+        PinRoleUserInfo pinRoleUserInfo = getOwnMmkv().decodeParcelable(pinRoleUserInfoKeyPrefix + roleKey.toLowerCase(), PinRoleUserInfo.class);
         return pinRoleUserInfo == null ? new PinRoleUserInfo() : pinRoleUserInfo;
     }
 
@@ -522,7 +526,7 @@ public class PinUserCache extends MmkvStore {
         } else {
             // Can still return null if the stored value fails to decode.
             if (getOwnMmkv().contains(pinUserInfoKeyPrefix + pin.toLowerCase())) {
-                return getOwnMmkv().q(pinUserInfoKeyPrefix + pin.toLowerCase(), PinUserInfo.class);
+                return getOwnMmkv().decodeParcelable(pinUserInfoKeyPrefix + pin.toLowerCase(), PinUserInfo.class);
             } else return new PinUserInfo();
         }
     }
@@ -536,7 +540,7 @@ public class PinUserCache extends MmkvStore {
             return propsFixed ? null : new PinUserInfo();
         } else {
             if (getOwnMmkv().contains(pinUserInfoKeyPrefix + account.toLowerCase())) {
-                PinUserInfo info = getOwnMmkv().q(pinUserInfoKeyPrefix + account.toLowerCase(), PinUserInfo.class);
+                PinUserInfo info = getOwnMmkv().decodeParcelable(pinUserInfoKeyPrefix + account.toLowerCase(), PinUserInfo.class);
                 return info == null && !propsFixed ? new PinUserInfo() : info;
             } else {
                 return propsFixed ? null : new PinUserInfo();

@@ -1,0 +1,14 @@
+package com.obdanor.process
+
+/**
+ * Callback of the process center: hooks around the process's exit. Every hook defaults to doing
+ * nothing, so an implementer overrides only those it needs.
+ */
+interface ProcessCallback {
+
+    /** Runs before the process is killed, for cleanup. */
+    fun onBeforeExit() {}
+
+    /** A step of the exit failed; JMError is the error code. */
+    fun onError(JMError: Int, errorMsg: String?, infoMsg: String?) {}
+}
