@@ -24,10 +24,10 @@ object MemoryInfoCollector {
         // steps wrote. Moving it earlier would make every value it reads fall back to 0.
         try {
             // 1. 进程内存信息（ActivityManager）
-            memoryInfo.putAll(collectProcessMemory(JmAppProxy.getInstance().getApplication()))
+            memoryInfo.putAll(collectProcessMemory(JmAppProxy.getInstance().application))
             
             // 2. 系统可用内存（ActivityManager.MemoryInfo）
-            memoryInfo.putAll(collectSystemMemory(JmAppProxy.getInstance().getApplication()))
+            memoryInfo.putAll(collectSystemMemory(JmAppProxy.getInstance().application))
             
             // 3. Runtime内存（JVM级别）
             memoryInfo.putAll(collectRuntimeMemory())
@@ -360,7 +360,7 @@ object MemoryInfoCollector {
      * 生成简短的内存摘要
      */
     fun summarizeMemory(): String {
-        val context = JmAppProxy.getInstance().getApplication()
+        val context = JmAppProxy.getInstance().application
         val memoryInfo = readProcessMemory(context)
         if (memoryInfo.containsKey("error")) {
             return "内存信息异常"

@@ -10,7 +10,7 @@ interface AbilityBase {
             .beginTransaction()
             .replace(
                 android.R.id.content,
-                JmAbilityFragment.newInstance(contract)
+                JmAbilityFragment.create(contract)
             )
             .commitAllowingStateLoss()
     }

@@ -33,8 +33,9 @@ abstract class AbilityRequest<I, O>(private val callback: ResultCallback<O>? = n
         /**
          * Built once per request, so createContract always returns the same instance.
          */
+        @Suppress("UNCHECKED_CAST")
         private val contract: ActivityResultContract<JmScanInput, ScanResult> =
-            JmScanActivity.scanContract()
+            JmScanActivity.scanContract() as ActivityResultContract<JmScanInput, ScanResult>
 
         override fun createContract(): ActivityResultContract<JmScanInput, ScanResult> {
             return contract

@@ -20,7 +20,7 @@ class ScanAbilityImpl : ScanAbility {
         launchContract(
             fragmentActivity,
             AbilityRequest.ScanRequest(
-                AbilityRequest.ScanInput(scanType, defaultFlashlight),
+                AbilityRequest.JmScanInput(scanType, defaultFlashlight),
                 callback
             )
         )

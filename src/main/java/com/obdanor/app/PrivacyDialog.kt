@@ -150,26 +150,26 @@ class PrivacyDialog(private val activity: Activity, val onAccept: (accept: Boole
             setGravity(Gravity.CENTER)
             setBackgroundDrawableResource(R.drawable.dialog_shape_bg)
             setContentView(R.layout.dialog_privacy_prompt_v2)
-            (findViewById<TextView>(R.id.tv_title)).text = "感谢使用商家工作台"
-            (findViewById<TextView>(R.id.tv_info_1)).run {
+            (requireViewById<TextView>(R.id.tv_title)).text = "感谢使用商家工作台"
+            (requireViewById<TextView>(R.id.tv_info_1)).run {
                 text = buildAgreementText
                 movementMethod = LinkMovementMethod.getInstance()
             }
-            (findViewById<TextView>(R.id.tv_info_2)).run {
+            (requireViewById<TextView>(R.id.tv_info_2)).run {
                 text = buildPrivacyText
                 movementMethod = LinkMovementMethod.getInstance()
             }
-            (findViewById<TextView>(R.id.tv_confirm)).text = "同意"
-            (findViewById<TextView>(R.id.tv_cancel)).text = "不同意"
+            (requireViewById<TextView>(R.id.tv_confirm)).text = "同意"
+            (requireViewById<TextView>(R.id.tv_cancel)).text = "不同意"
             // The dialog cannot be dismissed by back or an outside tap; the user must press one of
             // the two buttons.
             dialog.setCancelable(false)
             dialog.setCanceledOnTouchOutside(false)
-            findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
+            requireViewById<TextView>(R.id.tv_confirm).setOnClickListener {
                 dialog.dismiss()
                 acceptPolicy()
             }
-            findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
+            requireViewById<TextView>(R.id.tv_cancel).setOnClickListener {
                 dialog.dismiss()
                 showDeclineDialog()
             }

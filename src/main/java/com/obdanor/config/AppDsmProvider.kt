@@ -14,7 +14,7 @@ import com.meltatix.net.dsm.DsmConfigProvider
 open class AppDsmProvider(context: Application) : DsmConfigProvider {
     var application: Application = context
 
-    override fun getBelongType(): String? {
+    fun getBelongType(): String? {
         return AccountHelper2.getLoginHelper()?.belongType
     }
 

@@ -1,7 +1,8 @@
 package com.obdanor.process
 
 /**
- * Callback of the process center: hooks around the process's exit. Every hook defaults to doing
+ * Callback of the process center: hooks around the process's exit, and the result of a call
+ * between processes. Every hook defaults to doing
  * nothing, so an implementer overrides only those it needs.
  */
 interface ProcessCallback {
@@ -11,4 +12,7 @@ interface ProcessCallback {
 
     /** A step of the exit failed; JMError is the error code. */
     fun onError(JMError: Int, errorMsg: String?, infoMsg: String?) {}
+
+    /** The result of an IPC call that a handler ran: success and its message. */
+    fun onResult(success: Boolean, message: String?) {}
 }

@@ -21,9 +21,9 @@ class JmScanActivity : JmBaseScanActivity() {
          * 入参：扫码模式、是否默认开启闪光灯；
          * 出参：扫描结果。
          */
-        fun scanContract(): ActivityResultContract<AbilityRequest.ScanInput, ScanResult?> {
-            return object : ActivityResultContract<AbilityRequest.ScanInput, ScanResult?>() {
-                override fun createIntent(context: Context, input: AbilityRequest.ScanInput): Intent {
+        fun scanContract(): ActivityResultContract<AbilityRequest.JmScanInput, ScanResult?> {
+            return object : ActivityResultContract<AbilityRequest.JmScanInput, ScanResult?>() {
+                override fun createIntent(context: Context, input: AbilityRequest.JmScanInput): Intent {
                     return Intent(context, JmScanActivity::class.java).also {
                         it.putExtra("scanMode", input.scanMode)
                         it.putExtra("autoOpenFlash", input.defaultFlashlight)

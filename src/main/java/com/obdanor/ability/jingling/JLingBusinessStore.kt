@@ -14,7 +14,7 @@ object JLingBusinessStore : MmkvStore() {
 
     fun getStatus(): Int {
         // Reads 0 when nothing has been stored yet, which queryStatus treats as no session.
-        return getOwnMmkv().getInt(BUSINESS_KEY)
+        return getOwnMmkv().decodeInt(BUSINESS_KEY)
     }
 
     fun setStatus(status: Int) {

@@ -15,7 +15,7 @@ class ThemeData @JvmOverloads constructor(val id: String = "") : Serializable {
     //是否是亮色价格主题
     var isLightThemeC = false
     var isGrayTheme = false
-    var tintColor = DefaultThemeColor.getDefaultColor()
+    var tintColor = DefaultThemeColor.defaultColor
 
     var startTime: Long = -1//主题开始时间
     var endTime: Long = -1//主题结束时间
