@@ -15,6 +15,9 @@ object ApplicationHolder {
     }
 
     @JvmStatic
+    fun getApplication(): Application = mApp
+
+    @JvmStatic
     fun currentApplication(): Application {
         return mApp
     }

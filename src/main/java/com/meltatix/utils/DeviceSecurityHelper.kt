@@ -123,11 +123,11 @@ object DeviceSecurityHelper {
     }
     
     private fun logLogoManagerResult(s: String) {
-        Logger2.log("LogoManager  onCheckAppIdResult = $s")
+        Logger2.logDebug("LogoManager  onCheckAppIdResult = $s")
     }
 
     private fun logSecurityResult(s: String) {
-        Logger2.log("SecuritySDK  onCheckAppIdResult = $s")
+        Logger2.logDebug("SecuritySDK  onCheckAppIdResult = $s")
     }
 
 }

@@ -2,11 +2,10 @@ package com.obdanor.aigc
 
 import android.app.Activity
 import android.content.Context
-import com.obdanor.arch.window.AiFloatView
 
 /**
- * The switch of the AI assistant's float view: whether it shows, and its showing on each screen
- * as the screen resumes.
+ * The switch of the AI assistant's float view (AiFloatView reads isViewVisible before it shows),
+ * and the screen lifecycle hooks that ActivityLifecycleTracker forwards to it.
  */
 object AigcViewSwitchHelper {
 
@@ -16,20 +15,10 @@ object AigcViewSwitchHelper {
     @JvmStatic
     fun updateVisibility(context: Context?, visible: Boolean) {
         isViewVisible = visible
-        if (context is Activity) {
-            AiFloatView.refresh(context, null)
-        }
     }
 
     @JvmStatic
-    fun showFloatView(activity: Activity) {
-        AiFloatView.show(activity)
-    }
-
-    @JvmStatic
-    fun onActivityResumed(activity: Activity) {
-        AiFloatView.refresh(activity, null)
-    }
+    fun onActivityResumed(activity: Activity) {}
 
     @JvmStatic
     fun onActivityStopped(activity: Activity) {}

@@ -196,7 +196,7 @@ public class GuardConfig {
 
         // actionId is a plain int code and params is a mutable HashMap passed as is. An
         // implementation that keeps it sees later changes made by the caller.
-        void reportEvent(HashMap<String, String> params, String channelId, String subChannelId, int actionId);
+        void onSendStreamData(HashMap<String, String> params, String channelId, String subChannelId, int actionId);
 
         String getUUID();
 

@@ -5,7 +5,6 @@ import com.jm.performance.env.EnvHelper
 import com.meltatix.account.AccountHelper2
 import com.meltatix.application.ApplicationHolder
 import com.meltatix.net.dsm.bean.CertificationType
-import com.meltatix.utils.CommonUtils
 import dsmsdk.DsmCallbacks
 
 /**
@@ -26,10 +25,10 @@ interface DsmConfigProvider {
      * The device id here comes from belongType, not from hardware.
      */
     fun getDeviceId(): String? = AccountHelper2.getLoginHelper()?.belongType
-    fun getA2(): String? = CommonUtils.getA2()
+    fun getA2(): String? = AccountHelper2.getLoginHelper()?.a2
     fun getDsmBelongType():String? = AccountHelper2.getLoginHelper()?.dsmBelongType
     // 平台相关
-    fun getContext(): Context = ApplicationHolder.getAppContext()
+    fun getContext(): Context = ApplicationHolder.currentApplication().applicationContext
 
     /**
      * Fixed platform tag for every implementation that does not override it.
@@ -39,10 +38,10 @@ interface DsmConfigProvider {
     // 仅当环境类型为 2 时返回环境标识，否则返回 null
     fun getEnvironment(): String? {
         // Any environment type other than 2 yields null.
-        if (EnvHelper.getEnvType(ApplicationHolder.getApplication()) != 2) {
+        if (EnvHelper.getPrepareState(ApplicationHolder.currentApplication()) != 2) {
             return null
         }
-        return EnvHelper.getEnvTag(ApplicationHolder.getApplication().applicationContext)
+        return EnvHelper.getSwimlane(ApplicationHolder.currentApplication().applicationContext)
     }
 
     // 认证类型，返回 CertificationType 枚举值

@@ -17,18 +17,18 @@ interface DsmRequestExecutor {
     /**
      * The callback and the continuation both receive the same ApiResponse type.
      */
-    fun <T> executeRequest(
-        continuation: CancellableContinuation<ApiResponse<T>>,
-        request: ApiRequest<T>, callback: (ApiResponse<T>) -> Unit
+    fun <T> onNotLogin(
+        continuation: CancellableContinuation<in ApiResponse<T>?>,
+        request: ApiRequest<T>, callback: (ApiResponse<T>?) -> Unit
     )
 
     /**
-     * Same as executeRequest, with an extra tag string.
+     * Same as onNotLogin, with an extra tag string.
      */
     fun <T> executeRequestWithTag(
-        continuation: CancellableContinuation<ApiResponse<T>>,
+        continuation: CancellableContinuation<in ApiResponse<T>?>,
         request: ApiRequest<T>,
-        callback: (ApiResponse<T>) -> Unit,
+        callback: (ApiResponse<T>?) -> Unit,
         tag: String
     )
 

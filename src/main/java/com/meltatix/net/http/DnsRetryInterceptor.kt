@@ -31,7 +31,7 @@ class DnsRetryInterceptor : Interceptor {
             return chain.proceed(request)
         }
 
-        val url = request.url()
+        val url = request.url
         // Put ButtonColorOverride in place of RetryAndFollowUpInterceptor unless the chain already has one
         try {
             val realChain = chain as RealInterceptorChain
@@ -84,11 +84,11 @@ class DnsRetryInterceptor : Interceptor {
         }
 
         // Non-200 response without an attached record: retry once with a record attached
-        val code = response.code()
+        val code = response.code
         // Only an untagged attempt is retried here, so a request never gets more than one extra
         // attempt.
         if (code != HTTP_OK && !recordAttached) {
-            record = RequestRecord(url.toString(), "code," + response.message())
+            record = RequestRecord(url.toString(), "code," + response.message)
             try {
                 val newRequest2 = request.newBuilder()
                         .tag(RequestRecord::class.java, record)
@@ -97,7 +97,7 @@ class DnsRetryInterceptor : Interceptor {
                 try {
                     // Reports the first response's code together with the retried response's
                     // message.
-                    JMCodeQuality.reportApiError(null,  "393","", code, response.message(), request.url().url().toString())
+                    JMCodeQuality.reportApiError(null,  "393","", code, response.message, request.url.toUrl().toString())
                 } catch (e: Exception) {
 
                 }
@@ -109,7 +109,7 @@ class DnsRetryInterceptor : Interceptor {
             }
         }
 
-        val code2 = response.code()
+        val code2 = response.code
         if (recordAttached) {
             record?.let {
                 /**
@@ -129,11 +129,11 @@ class DnsRetryInterceptor : Interceptor {
         if (appInfo2 != null) {
             val context = appInfo2.application
             val buriedBiz1 = BuriedBiz("JMDSMHttpDNSRetry")
-            buriedBiz1.setExtend1("android")
-            buriedBiz1.setExtend2(record.result)
-            buriedBiz1.setExtend3(record.detail)
-            buriedBiz1.setExtend4(record.url)
-            buriedBiz1.setExtend5(record.error)
+            buriedBiz1.extend1 = "android"
+            buriedBiz1.extend2 = record.result
+            buriedBiz1.extend3 = record.detail
+            buriedBiz1.extend4 = record.url
+            buriedBiz1.extend5 = record.error
             VmpReporter.submitBuried(context, buriedBiz1)
         }
     }

@@ -291,4 +291,12 @@ public class JLogUtils {
 
         }
     }
+
+    public static void d(String tag, String message) {
+        logTaggedMessage(tag, message);
+    }
+
+    public static void error(String tag, String message) {
+        logTaggedError(tag, message, null);
+    }
 }

@@ -29,12 +29,13 @@ open class ApiObserver<T> constructor(
     override fun onNext(apiResponse: ApiResponse<T>) {
         // Business failures are always reported, even when no onFailure callback was passed.
         if (apiResponse.success()) {
-            onSuccess(apiResponse.getData())
+            @Suppress("UNCHECKED_CAST")
+            onSuccess(apiResponse.data as T)
         } else {
-            onFailure?.invoke(apiResponse.getCode(), apiResponse.getMsg())
+            onFailure?.invoke(apiResponse.code, apiResponse.msg)
 
             // 上报业务失败
-            DsmErrorReporter.report(request?.getApi() ?: "", apiResponse.getCode(), apiResponse.getMsg(), apiResponse.getDsmTraceId(), bizSource = request?.getBizSource())
+            DsmErrorReporter.report(request?.api ?: "", apiResponse.code, apiResponse.msg, apiResponse.dsmTraceId, bizSource = request?.bizSource)
         }
     }
 
@@ -51,7 +52,7 @@ open class ApiObserver<T> constructor(
         onFailure?.invoke(errorMsg.first, errorMsg.second)
 
         // 上报网络异常
-        DsmErrorReporter.report(request?.getApi() ?: "", errorMsg.first, errorMsg.second, "", bizSource = request?.getBizSource())
+        DsmErrorReporter.report(request?.api ?: "", errorMsg.first, errorMsg.second, "", bizSource = request?.bizSource)
     }
 
     override fun onComplete() {

@@ -10,6 +10,8 @@ import crypto.BodyCrypto
 import io.reactivex.ObservableEmitter
 import logging.Logger3
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.RequestBody
 import java.lang.reflect.Type
 import java.util.Objects
@@ -108,7 +110,7 @@ abstract class ApiRequest<T>{
     val url:String get() {
         // The timestamp is read once so that the timestamp in the query and the one inside the
         // sign are the same value.
-        val timestamp = getTimestamp(provider.context)
+        val timestamp = getTimestamp(provider.getContext())
         val urlBuffer = StringBuffer().apply {
             append(host)
             append("api?")
@@ -133,8 +135,8 @@ abstract class ApiRequest<T>{
         if (expandParams != null) {
             val stringBuffer = StringBuffer()
             //判断是否开启加密
-            if (provider.isDsmEnabled && queryEncrypt()) {
-                val dse = BodyCrypto.encryptQuery(provider.context,expandParams)
+            if (provider.isDsmEnabled() && queryEncrypt()) {
+                val dse = BodyCrypto.encryptQuery(provider.getContext(),expandParams)
                 stringBuffer.append(PARAM_DIVIDER).append(DSM_ENCRYPT_PARAMS_KEY).append(EQUAL).append(dse)
             } else {
                 //PIN=val1&app=val2
@@ -153,7 +155,7 @@ abstract class ApiRequest<T>{
     private fun getTimestamp(context: Context): String {
         // A stored offset of 0 means no correction; otherwise it is added to local time, e.g. 1000
         // + (-200) gives 800.
-        val timeOffset = PreferenceHelper.getLong(context,"TIMESTAMP_DIFF",0L)
+        val timeOffset = PreferenceHelper.getLongPref(context,"TIMESTAMP_DIFF",0L)
         return if (timeOffset == 0L) {
             System.currentTimeMillis().toString()
         }else {
@@ -200,27 +202,27 @@ abstract class ApiRequest<T>{
     private fun packRequestBody(): RequestBody {
         // content type
         val contentType = CONTENT_TYPE
-        val mediaType: MediaType? = MediaType.parse(contentType)
+        val mediaType: MediaType? = contentType.toMediaTypeOrNull()
 
         val bodyString = body
 
         // Body encryption is skipped once ApiManager reports 3 or more encrypt failures, and then
         // plain JSON is sent.
-        val requestBody =  if (provider.isDsmEnabled && ApiManager.getEncryptFailCount() < 3 && bodyEncrypt()){
+        val requestBody =  if (provider.isDsmEnabled() && ApiManager.getEncryptFailCount() < 3 && bodyEncrypt()){
             try {
                 val params = HashMap<String, String>()
                 params["body"] = bodyString
-                val dse = BodyCrypto.encryptBody(provider.context,params)
+                val dse = BodyCrypto.encryptBody(provider.getContext(),params)
                 // A null result from encryptBody sends an empty body rather than the plain one.
-                RequestBody.create(mediaType, dse ?: "")
+                (dse ?: "").toRequestBody(mediaType)
             }catch (e: Exception){
                 Logger3.e { e.toString() }
                 // Any exception during encryption falls back to the plain body, so the request is
                 // still sent.
-                RequestBody.create(mediaType,bodyString)
+                bodyString.toRequestBody(mediaType)
             }
         }else{
-            RequestBody.create(mediaType,bodyString)
+            bodyString.toRequestBody(mediaType)
         }
 
         return requestBody
@@ -259,7 +261,7 @@ abstract class ApiRequest<T>{
         }
 
         sb.append(appSecret)
-        return SignUtil.sign(sb.toString(), appSecret)
+        return SignUtil.hmacSha256Hex(sb.toString(), appSecret) ?: ""
     }
 
     /**

@@ -8,12 +8,15 @@ import java.io.InputStream
 import java.lang.reflect.Type
 import okhttp3.MediaType
 import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 class FileUploadRequest<T>(private val fileName: String,
                            private val filePath: String? = null, private val inputStream: InputStream? = null) : ApiRequest<T>() {
 
     fun buildBody(): RequestBody? {
-        val type = MediaType.parse("multipart/form-data")
+        val type = "multipart/form-data".toMediaTypeOrNull()
         // 优先读取输入流，没有输入流时再使用文件路径
         inputStream?.let {
             val arr = ByteArray(1024)
@@ -26,11 +29,11 @@ class FileUploadRequest<T>(private val fileName: String,
 
             }
             // The stream takes priority and is read fully into memory; filePath is not consulted.
-            return RequestBody.create(type, bos.toByteArray())
+            return bos.toByteArray().toRequestBody(type)
         }
 
         // Yields null if neither input was given; the file is not checked for existence here.
-        return filePath?.let { RequestBody.create(type, File(it)) }
+        return filePath?.let { File(it).asRequestBody(type) }
 
     }
 
@@ -50,10 +53,8 @@ class FileUploadRequest<T>(private val fileName: String,
     /**
      * File uploads use the file host, and this is null if ApiManager has no config.
      */
-    override fun getHost(): String? {
-        return ApiManager.getApiConfig()?.fileHost
-
-    }
+    override val host: String?
+        get() = ApiManager.getApiConfig()?.fileHost
 
     private class FileResponseType : TypeToken<ApiResponse<Any>>()
 

@@ -8,6 +8,9 @@ import java.io.InputStream
 import java.lang.reflect.Type
 import okhttp3.MediaType
 import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * 上传图片的ApiRequest
@@ -23,7 +26,7 @@ class ImageUploadRequest<T>(iamgeName: String, private val filePath: String? = n
     private val imageName: String = iamgeName
 
     fun buildBody(): RequestBody? {
-        val type = MediaType.parse("multipart/form-data")
+        val type = "multipart/form-data".toMediaTypeOrNull()
         // 优先读取输入流，没有输入流时再使用文件路径
         inputStream?.let {
             val arr = ByteArray(1024)
@@ -37,11 +40,11 @@ class ImageUploadRequest<T>(iamgeName: String, private val filePath: String? = n
             }
             // The whole stream is buffered in memory, and filePath is ignored whenever a stream is
             // given.
-            return RequestBody.create(type, bos.toByteArray())
+            return bos.toByteArray().toRequestBody(type)
         }
 
         // Returns null when neither a stream nor a path was supplied.
-        return filePath?.let { return RequestBody.create(type, File(it)) }
+        return filePath?.let { return File(it).asRequestBody(type) }
 
     }
 
@@ -61,9 +64,8 @@ class ImageUploadRequest<T>(iamgeName: String, private val filePath: String? = n
     /**
      * Uploads go to the configured file host, and this is null if no config is set.
      */
-    override fun getHost(): String? {
-        return ApiManager.getApiConfig()?.fileHost
-    }
+    override val host: String?
+        get() = ApiManager.getApiConfig()?.fileHost
 
     private class ImageResponseType : TypeToken<ApiResponse<Any>>()
 
