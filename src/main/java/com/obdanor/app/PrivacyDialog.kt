@@ -76,7 +76,7 @@ class PrivacyDialog(private val activity: Activity, val onAccept: (accept: Boole
                 if (MmkvStore.getMmkv().contains(acceptFlagKey)) {
                     accepted = true
                 } else {
-                    accepted = PreferenceUtils.getBoolean7(context, "customerprotocol", false)
+                    accepted = PreferenceUtils.getBoolean(context, "customerprotocol", false)
                     if (accepted as Boolean) {
                         MmkvStore.getMmkv().encode(acceptFlagKey, true)
                     }

@@ -116,9 +116,9 @@ public class MultipartUploadClient {
 
         void onProgress(String filePath, float progress);
 
-        void onPause(String filePath);
+        void onPaused(String filePath);
 
-        void onCancel(String filePath);
+        void onCancelled(String filePath);
 
         void onCompleted(String filePath);
 
