@@ -10,6 +10,8 @@ import crypto.BodyCrypto
 import io.reactivex.ObservableEmitter
 import logging.Logger3
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.RequestBody
 import java.lang.reflect.Type
 import java.util.Objects
@@ -200,7 +202,7 @@ abstract class ApiRequest<T>{
     private fun packRequestBody(): RequestBody {
         // content type
         val contentType = CONTENT_TYPE
-        val mediaType: MediaType? = MediaType.parse(contentType)
+        val mediaType: MediaType? = contentType.toMediaTypeOrNull()
 
         val bodyString = body
 
@@ -212,15 +214,15 @@ abstract class ApiRequest<T>{
                 params["body"] = bodyString
                 val dse = BodyCrypto.encryptBody(provider.getContext(),params)
                 // A null result from encryptBody sends an empty body rather than the plain one.
-                RequestBody.create(mediaType, dse ?: "")
+                (dse ?: "").toRequestBody(mediaType)
             }catch (e: Exception){
                 Logger3.e { e.toString() }
                 // Any exception during encryption falls back to the plain body, so the request is
                 // still sent.
-                RequestBody.create(mediaType,bodyString)
+                bodyString.toRequestBody(mediaType)
             }
         }else{
-            RequestBody.create(mediaType,bodyString)
+            bodyString.toRequestBody(mediaType)
         }
 
         return requestBody
