@@ -1,0 +1,121 @@
+package com.jd.jmworkstation;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/**
+ * The start: does what Android does to launch the app, and no more. Robolectric creates the
+ * manifest's Application; this starts the launcher activity (or -Dstart.activity with
+ * -Dstart.extras=k=v,k2=v2, as `am start` would), runs the main looper, starts each activity the
+ * app itself starts, then prints the activity that shows, its view tree and any dialog on it, and
+ * saves the screen as target/start/NAME.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+    @Test
+    public void start() throws Exception {
+        Activity shown = launch(intent(System.getProperty("start.activity", ""), System.getProperty("start.extras", "")));
+        System.out.println("activity: " + shown.getClass().getName() + (shown.isFinishing() ? " (finishing)" : ""));
+        print(shown.getWindow().getDecorView(), "  ");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("dialog: " + dialog.getClass().getName());
+            print(dialog.getWindow().getDecorView(), "  ");
+        }
+        System.out.println("screen: " + screenshot(shown, dialog));
+    }
+
+    static Intent intent(String activity, String extras) {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        Intent intent = activity.isEmpty()
+                ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent().setClassName(app, activity);
+        for (String pair : extras.split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+        }
+        return intent;
+    }
+
+    /** Starts the intent's activity, then each one the app starts in turn; returns the one that shows. */
+    static Activity launch(Intent intent) throws Exception {
+        Activity top = start(intent);
+        for (int hops = 0; hops < 10; hops++) {
+            Intent next = shadowOf(top).getNextStartedActivity();
+            if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null || next.getComponent() == null) break;
+            top = start(next);
+        }
+        return top;
+    }
+
+    static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    static void idle() {
+        for (int i = 0; i < 20; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    static void print(View view, String indent) {
+        String id = "";
+        try {
+            if (view.getId() != View.NO_ID) id = " #" + view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            id = " #" + Integer.toHexString(view.getId());
+        }
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        String hidden = view.getVisibility() == View.VISIBLE ? "" : " (hidden)";
+        System.out.println(indent + view.getClass().getName() + id + text + hidden);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), indent + "  ");
+        }
+    }
+
+    /** Draws the activity's window, and a showing dialog's window over it, into target/start/NAME.png. */
+    static File screenshot(Activity activity, Dialog dialog) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        if (dialog != null && dialog.isShowing()) {
+            View window = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x99000000);
+            canvas.translate((bitmap.getWidth() - window.getWidth()) / 2f, (bitmap.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+        }
+        File file = new File("target/start/" + activity.getClass().getSimpleName() + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsoluteFile();
+    }
+}
