@@ -2,13 +2,13 @@ package app.router
 
 import com.jd.jm.router.annotation.DorsaLiaMethod
 import com.jd.jm.router.parseUri
-import service.RouteResolver
-import service.ServiceManager2
+import core.RouteResolver
+import core.ServiceManager
 import java.lang.reflect.Method
 import letter.callback.LetterCallback
 
 class MethodInvoker(uriContent: String, val methodName: String) {
-    val uri = uriContent.parseUri()
+    val uri = parseUri(uriContent)
     var params: Array<out Any>? = null
     var callback: LetterCallback<MethodInvoker>? = null
 
@@ -29,22 +29,22 @@ class MethodInvoker(uriContent: String, val methodName: String) {
      * callback.
      */
     inline fun <reified T> call(): T? {
-        val serviceManager = ServiceManager2
-        val routeInfo = RouteResolver.resolve(uri)
+        val serviceManager = ServiceManager
+        val routeInfo = RouteResolver.findRoute(uri)
         val service: Any? = if (routeInfo != null) {
             val annotatedClass = routeInfo.annotatedClass
             if (routeInfo.singleton) {
                 // singleton services are created once and cached
-                var instance = serviceManager.singletons[annotatedClass]
+                var instance = serviceManager.singletons()[annotatedClass]
                 // Double-checked locking: the unlocked read skips the lock once the instance is
                 // cached. The second read under the lock stops two threads from both creating an
                 // instance.
                 if (instance == null) {
-                    synchronized(serviceManager.singletons) {
-                        instance = serviceManager.singletons[annotatedClass]
+                    synchronized(serviceManager.singletons()) {
+                        instance = serviceManager.singletons()[annotatedClass]
                         if (instance == null) {
-                            serviceManager.singletons[annotatedClass] = annotatedClass.newInstance()
-                            instance = serviceManager.singletons[annotatedClass]
+                            serviceManager.singletons()[annotatedClass] = annotatedClass.newInstance()
+                            instance = serviceManager.singletons()[annotatedClass]
                         }
                     }
                 }

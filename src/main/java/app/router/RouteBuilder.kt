@@ -18,7 +18,7 @@ class RouteBuilder(from: Context, uriContent: String) {
     var extras: Bundle? = null
     var requestCode: Int = -1
     val context: Context = from
-    var uri: Uri = uriContent.parseUri()
+    var uri: Uri = parseUri(uriContent)
     var navigationCallback: LetterCallback<RouteBuilder>? = null
     var enterAnim: Int = -1
     var exitAnim: Int = -1

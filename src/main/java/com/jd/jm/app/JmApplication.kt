@@ -17,7 +17,6 @@ import appcontext.AppContextHolder
 import applifecycle.AppLifecycleListener
 import applifecycle.AppLifecycleManager
 import com.jd.jm.cbench.floor.presenter.MarketScoreViewModel
-import com.jd.jm.logger.JmLogger
 import com.jd.jmworkstation.performance.AvatarParamProvider
 import com.jd.jmworkstation.performance.BasicParamProvider
 import com.jd.jmworkstation.performance.JdRiskProvider
@@ -26,7 +25,7 @@ import com.jd.jmworkstation.performance.UploadProvider
 import com.jd.jmworkstation.performance.UrlProvider
 import com.jd.lib.arvrlib.download.ArDownloadManager
 import com.jd.sentry.SentryTimeWatcher
-import com.jm.performance.PerformanceConfig
+import com.jm.performance.JmConfig
 import com.jm.performance.UploadClient
 import com.jm.performance.util.MemoryUtil
 import com.obdanor.app.AppProxy
@@ -37,6 +36,7 @@ import com.obdanor.util.AppContextProvider
 import com.meltatix.helper.JmDragMonitorHelper
 
 import kotlin.system.exitProcess
+import logging.Logger2
 
 /**
  * Application entry point: wires crash/performance upload, the app proxy and a background memory
@@ -126,7 +126,7 @@ class JmApplication : Application(), AppLifecycleListener, PrivacyInitListener {
     override fun onCreate() {
         SentryTimeWatcher.recordMethodTimeStart(this)
 
-        JmLogger.d(TAG, "JmAppLike ===== onCreate")
+        Logger2.logDebug(TAG, "JmAppLike ===== onCreate")
         // The proxy runs before super.onCreate, and mProxy is assigned in attachBaseContext, so
         // onCreate must follow it.
         mProxy.onCreate()
@@ -149,7 +149,7 @@ class JmApplication : Application(), AppLifecycleListener, PrivacyInitListener {
     override fun onEnterBackground() {
         super.onEnterBackground()
         // 检查一下是否开启了一段时间后杀进程的策略
-        val isOpenKillSelf = PerformanceConfig.getBoolean("crash", "killSelf", false)
+        val isOpenKillSelf = JmConfig.getBoolean("crash", "killSelf", false)
         if (isOpenKillSelf) {
             // 判断一下内存，超过阈值就杀死
             handler.postDelayed(killSelfRunnable, 10 * 1000)
@@ -203,7 +203,7 @@ class JmApplication : Application(), AppLifecycleListener, PrivacyInitListener {
 
         private fun checkMemoryThreshold(context: JmApplication) {
             // Threshold is in MB; default 2048 MB, i.e. 2 GB.
-            val memoryThreshold = PerformanceConfig.getLong("crash", "threshold", 2048L) // 2GB
+            val memoryThreshold = JmConfig.getLong("crash", "threshold", 2048L) // 2GB
             // Dividing by 1024 assumes getUsedMemory returns KB; for example 3145728 KB gives 3072
             // MB, which is above 2048 and triggers the kill.
             val usedMemory = MemoryUtil.getUsedMemory() / 1024 // 转mb

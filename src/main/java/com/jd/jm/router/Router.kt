@@ -243,7 +243,7 @@ object Router {
   @JvmStatic
   inline fun <reified T> newServiceByUri(uri: String): T? {
       val info = RouteResolver.findRoute(parseUri(uri)) ?: return null
-      return if (info.isSingleton) {
+      return if (info.singleton) {
           // Double-checked creation: the locked recheck keeps two threads from each creating a
           // singleton.
           ServiceManager.singletons()[info.annotatedClass] ?: synchronized(ServiceManager.singletons()) {

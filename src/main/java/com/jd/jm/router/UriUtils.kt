@@ -10,7 +10,7 @@ fun joinSchemeAndHost(scheme: String?, host: String?) =
 /**
  * Null and empty both give "", so joinSchemeAndHost(null, null) yields "://".
  */
-fun toLowerCaseOrEmpty(content: String?) = if (content.isNullOrEmpty()) "" else content.toLowerCase()
+fun toLowerCaseOrEmpty(content: String?) = if (content.isNullOrEmpty()) "" else content.lowercase()
 
 /**
  * Null or empty input maps to Uri.EMPTY instead of parsing.

@@ -20,7 +20,7 @@ import com.meltatix.account.AccountHelper
 import com.meltatix.helper.JmDragMonitorHelper
 import com.meltatix.rxbus.RxBus
 import com.meltatix.utils.NavigationUtils
-import log.Logger
+import logging.Logger2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -43,14 +43,14 @@ class SplashActivity : JmBaseActivity(), LoginCallback {
     }
 
     fun dealLogin(){
-        Logger.logDebug("Jm-Config", "SPLASH dealLogin")
+        Logger2.logDebug("Jm-Config", "SPLASH dealLogin")
         val isLogin = AccountHelper.getLoginHelper()?.isIsLoginSuccess == true
         //预标记，判断是否已经携带登陆态
         if (isLogin) {
             isAutoLogin = true
         } else {
             isAutoLogin = AccountHelper.getLoginHelper()?.checkAutoLogin(false)?: false
-            Logger.logDebug("prelogin-TAG", "dealLogin checkAutoLogin isAutoLogin:$isAutoLogin")
+            Logger2.logDebug("prelogin-TAG", "dealLogin checkAutoLogin isAutoLogin:$isAutoLogin")
             // Subscribed only when no login state exists yet, so a failed auto-login can steer
             // moveToNext to the home route; onDestroy removes it.
             RxBus.getInstance().subscribe(this, "RXBUS_TAG_LOGIN_FAILURE", object : RxBus.RxBusConsumer<String?>() {
@@ -102,7 +102,7 @@ class SplashActivity : JmBaseActivity(), LoginCallback {
 
     private fun moveToNext() {
         try {
-            Logger.logDebug(
+            Logger2.logDebug(
                 "prelogin-TAG",
                 "moveToNext isAutoLogin:" + isAutoLogin + "  isAutoLoginFailure:" + isAutoLoginFailure
             )
@@ -115,7 +115,7 @@ class SplashActivity : JmBaseActivity(), LoginCallback {
                 Router.buildPostcard(this, "/JmApp/JMMainTabActivityHome").navigation()
             }
         } catch (ex: Exception) {
-            Logger.logDebug("prelogin-TAG", "moveToNext 崩了！！")
+            Logger2.logDebug("prelogin-TAG", "moveToNext 崩了！！")
         }
         // Runs whether or not navigation succeeded, so the splash never stays on the back stack.
         finish()
@@ -151,10 +151,10 @@ class SplashActivity : JmBaseActivity(), LoginCallback {
             }
         }
         // Login handling waits for privacy consent; declining exits the app.
-        if (PrivacyDialog.isAgreed(this)) {
+        if (PrivacyDialog.isPrivacyAccepted(this)) {
             dealLogin()
         } else {
-            helper.show()
+            helper.showPrivacyDialog()
         }
         JmDragMonitorHelper.onFunctionEnd(this, "SplashActivity", "onCreate")
         SentryTimeWatcher.recordMethodTimeEnd(this)
