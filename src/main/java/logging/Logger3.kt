@@ -22,6 +22,6 @@ inline fun logWarn(tag: String = DEFAULT_TAG, crossinline lazyMsg: () -> String)
 inline fun logError(
     tag: String = DEFAULT_TAG,
     throwable: Throwable? = null,
-    lazyMsg: (() -> String)? = null
+    noinline lazyMsg: (() -> String)? = null
 ) {
 }

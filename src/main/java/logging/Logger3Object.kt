@@ -29,6 +29,15 @@ object Logger3 {
     fun log(msg: () -> String) = Log.i(DEFAULT_TAG, msg())
 
     @JvmStatic
+    fun log(tag: String, msg: () -> String) = Log.i(tag, msg())
+
+    /** Logger3 { msg } or Logger3(tag) { msg }: a debug line. */
+    operator fun invoke(tag: String = DEFAULT_TAG, msg: () -> String) = Log.d(tag, msg())
+
+    @JvmStatic
+    fun logInfo(tag: String = DEFAULT_TAG, msg: () -> String) = Log.i(tag, msg())
+
+    @JvmStatic
     fun logDebug(tag: String = DEFAULT_TAG, msg: () -> String) = Log.d(tag, msg())
 
     @JvmStatic

@@ -93,7 +93,7 @@ class DsmErrorReporter {
                     // "miniDsm_dsm_40x_interfaceImplError".
                     val key = errorKeyPrefix + getErrorKey(errorCode)
                     JMCodeQuality.logInfoLimited(
-                        ApplicationHolder.instance.application,
+                        ApplicationHolder.currentApplication(),
                         reportCode,
                         key,
                         params
@@ -114,7 +114,7 @@ class DsmErrorReporter {
 
                 -101 -> {
                     JMCodeQuality.logInfoLimited(
-                        ApplicationHolder.instance.application,
+                        ApplicationHolder.currentApplication(),
                         "375",
                         key,
                         params
@@ -124,7 +124,7 @@ class DsmErrorReporter {
                 //请求数据parse错误
                 -103 -> {
                     JMCodeQuality.logInfoLimited(
-                        ApplicationHolder.instance.application,
+                        ApplicationHolder.currentApplication(),
                         "375",
                         key,
                         params
@@ -172,7 +172,7 @@ class DsmErrorReporter {
                 1001 -> {
                     //未登录
                     JMCodeQuality.logInfoLimited(
-                        ApplicationHolder.instance.application,
+                        ApplicationHolder.currentApplication(),
                         "375",
                         key,
                         params

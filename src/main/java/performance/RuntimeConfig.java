@@ -24,6 +24,12 @@ public interface RuntimeConfig extends PerformanceProvider {
 
     default String getAppId() {return null;}
 
+    default String getAppKey() {return null;}
+
+    default String getClientId() {return null;}
+
+    default String getAccessToken() {return null;}
+
     default String getEnvName() {return null;}
 
     default String getSecretKey() {return null;}

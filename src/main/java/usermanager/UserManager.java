@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import app.account.AuthCallback;
 import com.obdanor.login.usercenter.entity.User;
-import com.meltatix.account.AccountHelper2;
+import com.meltatix.account.AccountHelper;
 import com.meltatix.rxbus.RxBus2;
 import dao.UserDao;
 import logging.Logger2;
@@ -77,7 +77,7 @@ public class UserManager {
      */
     public void checkWaiterAuthority(String account, AuthCallback authCallback) {
         // The answer arrives asynchronously through authCallback; nothing is returned here.
-        AccountHelper2.getLoginHelper().hasWaiterAuthority(account, authCallback);
+        AccountHelper.getLoginHelper().hasWaiterAuthority(account, authCallback);
     }
 
     public void notifyStatusChange() {
@@ -95,6 +95,6 @@ public class UserManager {
     public void reloginA2(Activity activity, String pin, int type) {
         // type is passed on unchanged to the login helper, which decides what each value means. An
         // activity is needed because re-login may show UI.
-        AccountHelper2.getLoginHelper().regetA2(activity, pin, type);
+        AccountHelper.getLoginHelper().regetA2(activity, pin, type);
     }
 }

@@ -55,6 +55,9 @@ class RouteBuilder(from: Context, uriContent: String) {
         return this
     }
 
+    /** The same as [withExtras]: callers name it both ways. */
+    fun withBundle(bundle: Bundle): RouteBuilder = withExtras(bundle)
+
 
     /**
      * Sets the code for onActivityResult(int,int,android.content.Intent) callback.
@@ -146,6 +149,9 @@ class RouteBuilder(from: Context, uriContent: String) {
         this.optionsCompat = optionsCompat
         return this
     }
+
+    /** The same as [navigate]: callers name it both ways. */
+    fun navigation(): Any? = navigate()
 
     fun navigate(): Any? {
         return Router.navigate(this)

@@ -12,7 +12,7 @@ object MonitorReporter {
     fun reportPageEvent(pageName: String = "pageName", map:HashMap<String, String>?) {
         // pageName is never sent; every page event goes out under event id "356" with the fixed
         // name "tcp_no_use", and a null map is sent as an empty map.
-        JMCodeQuality.reportError(ApplicationHolder.application, "356", "tcp_no_use", map ?: HashMap())
+        JMCodeQuality.reportError(ApplicationHolder.currentApplication(), "356", "tcp_no_use", map ?: HashMap())
     }
 
     /**
@@ -26,7 +26,7 @@ object MonitorReporter {
     ) {
         // The level argument is ignored here and in the sibling methods; only the event id and
         // name distinguish reports.
-        JMCodeQuality.reportError(ApplicationHolder.application, "235", eventName, map ?: HashMap())
+        JMCodeQuality.reportError(ApplicationHolder.currentApplication(), "235", eventName, map ?: HashMap())
     }
 
     /**
@@ -40,7 +40,7 @@ object MonitorReporter {
         desc: String?,
     ) {
         JMCodeQuality.reportError(
-            JmAppProxy.current().application,
+            JmAppProxy.getInstance().application,
             "356",
             eventName,
             hashMapOf(
@@ -57,7 +57,7 @@ object MonitorReporter {
         // A null desc is sent as an empty string, so the "desc" key is always present.
         val msgMap = HashMap<String, String>()
         msgMap["desc"] = desc ?: ""
-        JMCodeQuality.reportError(ApplicationHolder.application, "234", eventName, msgMap)
+        JMCodeQuality.reportError(ApplicationHolder.currentApplication(), "234", eventName, msgMap)
     }
 
     /**
@@ -71,7 +71,7 @@ object MonitorReporter {
     ) {
         val msgMap = HashMap<String, String>()
         msgMap["desc"] = desc ?: ""
-        JMCodeQuality.reportError(ApplicationHolder.application, "229", eventName, msgMap)
+        JMCodeQuality.reportError(ApplicationHolder.currentApplication(), "229", eventName, msgMap)
     }
 
     /**
@@ -85,7 +85,7 @@ object MonitorReporter {
     ) {
         // Shares event id "229" with reportEventWithDesc; the two differ only in the map they
         // send.
-        JMCodeQuality.reportError(ApplicationHolder.application, "229", eventName, msgMap ?: HashMap())
+        JMCodeQuality.reportError(ApplicationHolder.currentApplication(), "229", eventName, msgMap ?: HashMap())
     }
 
     @JvmStatic
@@ -94,7 +94,7 @@ object MonitorReporter {
         level: String?,
         msgMap: HashMap<String, String>?,
     ) {
-        JMCodeQuality.reportError(ApplicationHolder.application, "238", eventName, msgMap ?: HashMap())
+        JMCodeQuality.reportError(ApplicationHolder.currentApplication(), "238", eventName, msgMap ?: HashMap())
     }
 
     @JvmStatic
@@ -103,7 +103,7 @@ object MonitorReporter {
         extraData: HashMap<String, String>,
     ) {
         JMCodeQuality.reportError(
-            ApplicationHolder.application,
+            ApplicationHolder.currentApplication(),
             "657",
             eventName,
             extraData

@@ -32,7 +32,7 @@ import com.obdanor.strategy.StrategyCache;
 import com.obdanor.upgrade.UpgradeManager;
 import com.obdanor.util.DuccUtil;
 import com.obdanor.web.helper.WebLauncher;
-import com.meltatix.account.AccountHelper2;
+import com.meltatix.account.AccountHelper;
 import com.meltatix.application.AbsAppLife;
 import com.meltatix.db.MmkvStore;
 import com.meltatix.net.dsm.ApiManager;
@@ -142,7 +142,7 @@ public class ObdaNorModule extends AbsAppLife implements AppStateListener {
     public void onEnterForeground() {
         // The assistant status query runs on foreground only for a logged-in user; the config
         // query below runs either way.
-        if (AccountHelper2.getLoginHelper().isIsLoginSuccess()) {
+        if (AccountHelper.getLoginHelper().isIsLoginSuccess()) {
             JLingAbility.queryStatus(application, true);
         }
 
@@ -216,7 +216,7 @@ public class ObdaNorModule extends AbsAppLife implements AppStateListener {
 
     @Override
     public void onEnterAppMain(Activity activity) {
-        UserInfo2 loginHelper = AccountHelper2.getLoginHelper();
+        UserInfo2 loginHelper = AccountHelper.getLoginHelper();
         // Config is fetched only when a login helper exists with both A2 and pin set; otherwise
         // this returns quietly.
         if (loginHelper == null) {

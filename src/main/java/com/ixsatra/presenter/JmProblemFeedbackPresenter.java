@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.jd.jm.logger.JmLogger;
+import logging.Logger2;
 import com.obdanor.login.db.PinUserInfoDb;
 import com.obdanor.login.db.entity.PinUserInfo;
 import com.ixsatra.contract.JmProblemFeedbackContract;
@@ -158,7 +158,7 @@ public class JmProblemFeedbackPresenter extends BasePresenter<JmProblemFeedbackM
      * Failures are only logged here; the cached list has already been substituted upstream.
      */
     private static Unit logError(Integer integer, String s) {
-        JmLogger.e("=========== " + s);
+        Logger2.logError("=========== " + s);
 
         return null;
     }

@@ -3,6 +3,8 @@ package com.jd.extension
 import android.view.LayoutInflater
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelLazy
@@ -90,9 +92,7 @@ inline fun <reified T : ViewModel> Fragment.getActivityViewModel() =
     requireActivity().run {
         // Scoped to the activity's store and factory, so every fragment of the same activity gets
         // the same instance; this throws if the fragment is not attached.
-        ViewModelLazy(T::class, { viewModelStore }) {
-            defaultViewModelProviderFactory
-        }
+        ViewModelLazy(T::class, { viewModelStore }, { defaultViewModelProviderFactory })
     }.value
 
 /**
@@ -107,3 +107,11 @@ fun Fragment.showShortToast(@StringRes resId: Int) = requireContext().showShortT
 fun Fragment.showShortToast(text: CharSequence) = requireContext().showShortToast(text)
 fun Fragment.showLongToast(@StringRes resId: Int) = requireContext().showLongToast(resId)
 fun Fragment.showLongToast(text: CharSequence) = requireContext().showLongToast(text)
+
+/**
+ * Runs block in one transaction of this manager, committed with state loss allowed when asked.
+ */
+private inline fun FragmentManager.transact(allowStateLoss: Boolean, block: FragmentTransaction.() -> Unit) {
+    val transaction = beginTransaction().apply(block)
+    if (allowStateLoss) transaction.commitAllowingStateLoss() else transaction.commit()
+}

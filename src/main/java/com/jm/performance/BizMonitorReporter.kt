@@ -4,7 +4,7 @@ import android.content.Context
 import com.jm.performance.env.EnvHelper
 import performance.jd.jdreportperformance.JDReportInterface
 import performance.jd.jdreportperformance.bizmonitor.BizMonitorParam
-import provider.AccountInfoProvider
+import performance.UserIdentity as AccountInfoProvider
 
 object BizMonitorReporter {
     /**

@@ -1,7 +1,7 @@
 package com.jm.performance
 
 import android.content.Context
-import logging.LogWriter
+import logging.Logger3 as LogWriter
 
 object JMCodeQuality {
     private const val TAG = "[JMCodeQuality]"

@@ -6,11 +6,11 @@ import com.alibaba.fastjson.JSON
 import com.weltetia.app.mall.bundle.mobileConfig.JDMobileConfig
 import com.weltetia.app.mall.bundle.mobileConfig.JDMoblieConfigListener
 import com.jm.performance.http.InterfaceDegradeHelper
-import logging.JmLogger
-import logging.LogWriter
-import provider.AccountInfoProvider
-import provider.AppConfigProvider
-import provider.DeviceInfoProvider
+import logging.Logger2 as JmLogger
+import logging.Logger3 as LogWriter
+import performance.UserIdentity as AccountInfoProvider
+import performance.RuntimeConfig as AppConfigProvider
+import performance.AppInfo as DeviceInfoProvider
 
 object JmConfig {
     private val TAG = "Jm-Config"

@@ -15,8 +15,8 @@ import com.jm.performance.analytics.TrackParam;
 import java.util.HashMap;
 import java.util.Map;
 
-import logging.JmLogger;
-import provider.AccountInfoProvider;
+import logging.Logger2;
+import performance.UserIdentity;
 
 /**
  * Process-wide singleton, created eagerly; providers are keyed by interface canonical name.
@@ -54,7 +54,7 @@ public class PerformanceManager {
         Application app = (Application) context;
         BaseInfoHelper.initBaseInfoSdk(context);
         JmConfig.INSTANCE.init2(app);
-        JmLogger.initTracker(context);
+        Logger2.initTracker(context);
         SentryHelper.initSentry(app);
         CrashExceptionHandler.install(context);
         HttpDns.init(app);
@@ -92,11 +92,11 @@ public class PerformanceManager {
     }
 
     public static void reportException(Throwable throwable){
-        JmLogger.logError("M-Exception",throwable);
+        Logger2.logError("M-Exception",throwable);
     }
 
     public static void logMessage(String message){
-        JmLogger.logInfo("M-Exception",message);
+        Logger2.logInfo("M-Exception",message);
     }
 
     public static void reportFlutterException(Throwable throwable, String moduleName, String moduleVersion, Map<String, String> extraInfo) {
@@ -157,7 +157,7 @@ public class PerformanceManager {
 
     public static void syncUserId(){
         // Does nothing until an account provider is registered.
-        AccountInfoProvider provider = PerformanceManager.getProvider(AccountInfoProvider.class);
+        UserIdentity provider = PerformanceManager.getProvider(UserIdentity.class);
         if (provider == null) {
             return;
         }

@@ -6,16 +6,16 @@ import com.jd.sentry.Sentry;
 import com.jd.sentry.SentryConfig;
 import com.weltetia.sdk.baseinfo.BaseInfo;
 
-import provider.AccountInfoProvider;
-import provider.AppConfigProvider;
-import provider.DeviceInfoProvider;
+import performance.UserIdentity;
+import performance.RuntimeConfig;
+import performance.AppInfo;
 
 /**
  * Provider-backed values fall back to an empty string when no provider is registered.
  */
 class SentryHelper {
     public static String getDeviceId() {
-        DeviceInfoProvider provider = PerformanceManager.getProvider(DeviceInfoProvider.class);
+        AppInfo provider = PerformanceManager.getProvider(AppInfo.class);
         if (provider == null) {
             return "";
         }
@@ -25,7 +25,7 @@ class SentryHelper {
 
 
     public static String getPin() {
-        AccountInfoProvider provider = PerformanceManager.getProvider(AccountInfoProvider.class);
+        UserIdentity provider = PerformanceManager.getProvider(UserIdentity.class);
         if (provider == null) {
             return "";
         }
@@ -40,8 +40,8 @@ class SentryHelper {
             return;
         }
 
-        AppConfigProvider configProvider = PerformanceManager.getProvider(AppConfigProvider.class);
-        DeviceInfoProvider deviceInfoProvider = PerformanceManager.getProvider(DeviceInfoProvider.class);
+        RuntimeConfig configProvider = PerformanceManager.getProvider(RuntimeConfig.class);
+        AppInfo deviceInfoProvider = PerformanceManager.getProvider(AppInfo.class);
         // Sentry is skipped entirely unless both providers are registered before init().
         if (configProvider == null || deviceInfoProvider == null) {
             return;

@@ -9,7 +9,7 @@ import kotlin.jvm.JvmStatic
 /**
  * 掌柜帐号助手，获取登录帐号服务及角色名称与图标
  */
-object AccountHelper2{
+object AccountHelper{
     @JvmStatic
     fun getLoginHelper(): UserInfo2? = Router.getServiceByUri(UserInfo2::class.java, "/jmLibjm/loginAccountHelper")
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.meltatix.account.AccountHelper2;
+import com.meltatix.account.AccountHelper;
 import com.meltatix.db.MmkvStore;
 
 import org.jetbrains.annotations.NotNull;
@@ -75,8 +75,8 @@ public class CommonMmkvHelper extends MmkvStore {
      */
     public<T extends Parcelable> T getParcelable(String key, Class<T> clazz) {
         StringBuilder builder = new StringBuilder();
-        builder.append(AccountHelper2.getLoginHelper().getPin()).append("_")
-                .append(AccountHelper2.getLoginHelper().getBelongType()).append("_").append(key);
+        builder.append(AccountHelper.getLoginHelper().getPin()).append("_")
+                .append(AccountHelper.getLoginHelper().getBelongType()).append("_").append(key);
         T value = getOwnMmkv().decodeParcelable(builder.toString(), clazz);
         return value;
     }
@@ -94,8 +94,8 @@ public class CommonMmkvHelper extends MmkvStore {
 
     public void putParcelable(String key, Parcelable parcelable){
         StringBuilder builder = new StringBuilder();
-        builder.append(AccountHelper2.getLoginHelper().getPin()).append("_")
-                .append(AccountHelper2.getLoginHelper().getBelongType()).append("_").append(key);
+        builder.append(AccountHelper.getLoginHelper().getPin()).append("_")
+                .append(AccountHelper.getLoginHelper().getBelongType()).append("_").append(key);
         getOwnMmkv().encode(builder.toString(),parcelable);
     }
 }

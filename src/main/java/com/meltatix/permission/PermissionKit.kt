@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.jd.jmworkstation.helper.DialogHelper
 import com.jm.performance.util.SharedPrefsHelper
-import com.meltatix.utils.reflect.ReflectHelper
+import com.meltatix.utils.reflect.ReflectUtil
 import logging.Logger2
 
 /**
@@ -256,9 +256,9 @@ class PermissionKit(private val activity: FragmentActivity) {
                 // The ViewModelStore backing map has been named either mMap or map, so both field
                 // names are tried; any reflection failure is swallowed by runCatching and the old
                 // instance stays.
-                ReflectHelper.reflector.forStore(activity.viewModelStore).field("mMap") as java.util.HashMap<String, ViewModel>?
+                ReflectUtil.wrap(activity.viewModelStore).getFieldValue("mMap") as java.util.HashMap<String, ViewModel>?
             } catch (e: Exception) {
-                ReflectHelper.reflector.forStore(activity.viewModelStore).field("map") as java.util.HashMap<String, ViewModel>?
+                ReflectUtil.wrap(activity.viewModelStore).getFieldValue("map") as java.util.HashMap<String, ViewModel>?
             }
             // This must match the key ViewModelProvider builds for
             // get(PermissionViewModel::class.java), or nothing is removed.
@@ -444,7 +444,7 @@ class PermissionKit(private val activity: FragmentActivity) {
         // started after onSaveInstanceState does not throw.
         activity.supportFragmentManager.beginTransaction()
                 .replace(android.R.id.content,
-                        mode.createFragment(mode, hasRequest, permissions))
+                        mode.createFragment(mode, hasRequest, arrayOf(*permissions)))
                 .commitAllowingStateLoss()
     }
 

@@ -3,7 +3,7 @@ package com.meltatix.route;
 import android.content.Context;
 import android.net.Uri;
 
-import hub.MessageRouteHandler;
+import app.lifecycle.MessageRouteHandler;
 
 public interface JmUriRoute extends MessageRouteHandler {
     String SCHEME = "jingmai";

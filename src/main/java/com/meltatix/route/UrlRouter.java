@@ -9,7 +9,7 @@ import com.jd.jm.router.Router;
 import com.meltatix.utils.AppInstallUtils;
 
 import letter.callback.DefaultLetterCallback;
-import hub.NetworkStateMonitor;
+import app.lifecycle.NetworkStateMonitor;
 import app.router.RouteBuilder;
 
 import java.util.Map;
@@ -65,9 +65,9 @@ public class UrlRouter {
                                 // Only schemeless or supported schemes reach this callback, so the
                                 // startViewIntent branch below is never taken.
                                 if(TextUtils.isEmpty(scheme)){
-                                    handled[0] = NetworkStateMonitor.getInstance().dispatchUri(context, uri);
+                                    handled[0] = NetworkStateMonitor.getInstance().interceptUri(context, uri);
                                 }else if(isSupportedScheme(scheme)){
-                                    handled[0] = NetworkStateMonitor.getInstance().dispatchUri(context, uri);
+                                    handled[0] = NetworkStateMonitor.getInstance().interceptUri(context, uri);
                                 }else {
                                     handled[0] = startViewIntent(context, url);
                                 }

@@ -1,20 +1,30 @@
 package com.meltatix.rxbus;
 
+import android.util.Log;
 import android.util.Pair;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 /**
  * <h1>RxJava版EventBus</h1><br>
  * <br>支持任何Bean类作为事件，支持TAG区分同类型事件
  */
-final class RxBus {
+public final class RxBus {
+    private static final String TAG = "RxBus";
+
     /**
      * Sticky events are grouped by the exact runtime class of the event, so subclasses are stored
      * under their own key.
@@ -36,12 +46,104 @@ final class RxBus {
         static RxBus getInstance() { return INSTANCE; }
     }
 
+    /** Every posted event passes through here, wrapped with its tag. */
+    private final Subject<StickyEvent> bus;
+
     private RxBus() {
         stickyEvents = new ConcurrentHashMap<>();
         tagSubscriptions = new ConcurrentHashMap<>();
+        bus = PublishSubject.<StickyEvent>create().toSerialized();
     }
 
     public static RxBus getInstance() { return SingletonHolder.getInstance(); }
+
+    public static RxBus getDefault() { return getInstance(); }
+
+    /**
+     * The receiver of events of one type and tag. The event type is the consumer's type argument;
+     * events of other types with the same tag pass it by. Subclasses override onEvent, or accept.
+     */
+    public abstract static class RxBusConsumer<T> implements Consumer<T> {
+        @Override
+        public void accept(T t) {
+            onEvent(t);
+        }
+
+        public void onEvent(T t) {
+        }
+    }
+
+    public abstract static class RxBusCallback<T> extends RxBusConsumer<T> {
+    }
+
+    /** Sends the event to the subscribers of its tag; it is kept as the tag's last event too. */
+    public void post(Object event, String tag) {
+        StickyEvent stickyEvent = new StickyEvent(event, tag);
+        if (event != null) addStickyEvent(stickyEvent);
+        bus.onNext(stickyEvent);
+    }
+
+    public <T> void subscribe(Object sub, String tag, RxBusConsumer<T> consumer) {
+        subscribe(sub, tag, null, consumer);
+    }
+
+    public <T> void subscribe(Object sub, String tag, Scheduler scheduler, RxBusConsumer<T> consumer) {
+        subscribe(sub, tag, scheduler, consumer, false);
+    }
+
+    public <T> void register(Object sub, String tag, RxBusConsumer<T> consumer) {
+        subscribe(sub, tag, null, consumer);
+    }
+
+    public <T> void register(Object sub, String tag, Scheduler scheduler, RxBusConsumer<T> consumer) {
+        subscribe(sub, tag, scheduler, consumer, false);
+    }
+
+    /** Like register, and hands over the tag's last event at once if one was posted before. */
+    public <T> void registerSticky(Object sub, String tag, Scheduler scheduler, RxBusConsumer<T> consumer) {
+        subscribe(sub, tag, scheduler, consumer, true);
+    }
+
+    public void unsubscribe(Object sub) {
+        removeAllSubscriptions(sub);
+    }
+
+    public void unregister(Object sub) {
+        removeAllSubscriptions(sub);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> void subscribe(Object sub, final String tag, Scheduler scheduler, final RxBusConsumer<T> consumer, boolean sticky) {
+        if (sub == null || consumer == null) return;
+        final Class<?> eventType = eventTypeOf(consumer);
+        Observable<StickyEvent> events = bus;
+        if (sticky) {
+            StickyEvent last = getStickyEvent(eventType, tag);
+            if (last != null) events = events.startWith(last);
+        }
+        Observable<StickyEvent> matching = events.filter(e -> e.matches(eventType, tag));
+        if (scheduler != null) matching = matching.observeOn(scheduler);
+        Disposable d = matching.subscribe(e -> consumer.accept((T) e.event),
+                t -> Log.e(TAG, "subscriber of " + tag + " failed", t));
+        addSubscription(sub, tag, d);
+    }
+
+    /** The type argument the consumer's class gives RxBusConsumer; Object when it gives none. */
+    private static Class<?> eventTypeOf(RxBusConsumer<?> consumer) {
+        Class<?> c = consumer.getClass();
+        while (c != null && c != RxBusConsumer.class) {
+            Type sup = c.getGenericSuperclass();
+            if (sup instanceof ParameterizedType
+                    && RxBusConsumer.class.isAssignableFrom((Class<?>) ((ParameterizedType) sup).getRawType())) {
+                Type arg = ((ParameterizedType) sup).getActualTypeArguments()[0];
+                if (arg instanceof Class) return (Class<?>) arg;
+                if (arg instanceof ParameterizedType) return (Class<?>) ((ParameterizedType) arg).getRawType();
+                return Object.class;
+            }
+            c = c.getSuperclass();
+        }
+        return Object.class;
+    }
 
     void addSubscription(Object sub, String tag, Disposable d) {
         synchronized (tagSubscriptions) {

@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import com.meltatix.application.getApplication
+import com.meltatix.application.ApplicationHolder
 import java.lang.ref.WeakReference
 import java.util.Collections
 import java.util.LinkedHashMap
@@ -86,7 +86,7 @@ class ExposureTracker private constructor(
                 continue
             }
 
-            val isVisible = isSufficientlyVisible(view, data.rule.readMinVisiblePercent)
+            val isVisible = isSufficientlyVisible(view, data.rule.minVisiblePercent)
 
             if (isVisible) {
                 if (trackDwell(data, now)) {
@@ -117,7 +117,7 @@ class ExposureTracker private constructor(
      */
     private fun resetEntry(data: ExposureData) {
         data.startTime = null
-        if (data.rule.readAllowReReportAfterExit) {
+        if (data.rule.allowReReportAfterExit) {
             data.hasExitedScreen = true
         }
     }
@@ -129,7 +129,7 @@ class ExposureTracker private constructor(
     private fun trackDwell(data: ExposureData, now: Long): Boolean {
         // After leaving and coming back, the entry starts a fresh dwell period and may report
         // again.
-        if (data.rule.readAllowReReportAfterExit && data.hasExitedScreen) {
+        if (data.rule.allowReReportAfterExit && data.hasExitedScreen) {
             data.startTime = now
             data.hasExitedScreen = false
             data.hasReported = false
@@ -141,17 +141,17 @@ class ExposureTracker private constructor(
 
         // With a 1000 ms threshold and a 100 ms interval, the report fires on the first check at
         // least 1000 ms after the view was first seen visible.
-        if (!data.hasReported && now - data.startTime!! >= data.rule.readDurationThreshold) {
+        if (!data.hasReported && now - data.startTime!! >= data.rule.durationThreshold) {
             reportEvent(data)
             data.hasReported = true
-            if (data.rule.readReportOnlyOnce) {
+            if (data.rule.isReportOnlyOnce) {
                 // Once-only events are remembered by event key, so later trackExposure calls for
                 // the same event are ignored, even at other positions.
                 reportedKeys.add(data.event.toKey())
             }
             // Entries that may report again stay tracked so they can report after they exit and
             // return.
-            return !data.rule.readAllowReReportAfterExit
+            return !data.rule.allowReReportAfterExit
         }
         return false
     }
@@ -189,7 +189,7 @@ class ExposureTracker private constructor(
 
     /** 触发上报动作 */
     private fun reportEvent(data: ExposureData) {
-        val context = getApplication().applicationContext
+        val context = ApplicationHolder.getApplication().applicationContext
         config.onReport(context, data.event)
     }
 
@@ -240,17 +240,17 @@ class ExposureTracker private constructor(
         if (released) return
         val rule = config.typeRules[itemType] ?: config.defaultRule
         val event = ExposureEvent(
-            readClickId = eventId,
-            readElementId = elementId,
-            readElementType = itemType,
-            readExtraParams = extraParams
+            eventId = eventId,
+            elementId = elementId,
+            itemType = itemType,
+            extraParams = extraParams
         )
 
         // The adapter position is part of the key, so the same element at two positions is tracked
         // separately.
         val uniqueKey = "$elementId|$itemType|$adapterPosition"
 
-        if (rule.readReportOnlyOnce && reportedKeys.contains(event.toKey())) {
+        if (rule.isReportOnlyOnce && reportedKeys.contains(event.toKey())) {
             return
         }
 

@@ -36,3 +36,19 @@ fun String.parseLongOrDefault(): Long {
  * 判断字符串是否为 null 或空白字符串。
  */
 fun String?.isNullOrBlank(): Boolean = this == null || this.isEmpty() || this.isBlank()
+
+/** The checks above under the name the app's callers use: FormatUtils.isNullOrBlank(s). */
+object FormatUtils {
+    @JvmStatic
+    fun isNullOrBlank(s: String?): Boolean = s.isNullOrBlank()
+
+    @JvmStatic
+    fun isEmpty(s: CharSequence?): Boolean = s == null || s.isEmpty()
+
+    @JvmStatic
+    @JvmOverloads
+    fun formatTimestamp(timestamp: String, pattern: String = "yyyy-MM-dd HH:mm"): String = timestamp.formatTimestamp(pattern)
+
+    @JvmStatic
+    fun parseLongOrDefault(s: String): Long = s.parseLongOrDefault()
+}

@@ -73,8 +73,11 @@ class MediaAbility : MediaAbilityApi {
         callback: ResultCallback<Uri>,
         private val mediaType: PickVisualMedia.VisualMediaType,
     ) : AbilityRequest<PickVisualMediaRequest, Uri>(callback) {
+        // PickVisualMedia gives Uri? (null when nothing is picked); resultCallback reports null as a
+        // failure.
+        @Suppress("UNCHECKED_CAST")
         override fun createContract(): ActivityResultContract<PickVisualMediaRequest, Uri> {
-            return PickVisualMedia()
+            return PickVisualMedia() as ActivityResultContract<PickVisualMediaRequest, Uri>
         }
 
         override fun createInput(): PickVisualMediaRequest {

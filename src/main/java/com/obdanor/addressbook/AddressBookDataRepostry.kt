@@ -5,7 +5,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.jd.jm.helper.AppDispatchers
+import com.jd.jm.helper.defaultHandler
+import kotlinx.coroutines.Dispatchers
 import com.jd.jm.router.Router
 import com.obdanor.config.AppDsmProvider
 import com.obdanor.login.usercenter.manager.UserCenterManager
@@ -53,7 +54,7 @@ class AddressBookDataRepostry(val app: Application) : AndroidViewModel(app) {
             }
         }
 
-        viewModelScope.launch(AppDispatchers.io()) {
+        viewModelScope.launch(Dispatchers.IO + defaultHandler) {
             var request: ApiRequest<List<ChatBookData>>? = null
             if (pin.isNullOrBlank()) {
                 request = createRequest(null)

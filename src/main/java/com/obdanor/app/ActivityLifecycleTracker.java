@@ -24,8 +24,8 @@ import com.meltatix.utils.CommonUtils;
 import java.lang.ref.WeakReference;
 
 import logging.Logger2;
-import netstate.NetworkStateListener;
-import netstate.NetworkStateMonitor;
+import app.lifecycle.NetworkStateListener;
+import app.lifecycle.NetworkStateMonitor;
 
 public class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks, NetworkStateListener {
 
@@ -38,7 +38,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 
     public ActivityLifecycleTracker(boolean pushCheckEnabled) {
         this.pushCheckEnabled = pushCheckEnabled;
-        NetworkStateMonitor.getInstance().addListener(this);
+        NetworkStateMonitor.getInstance().addNetworkObserver(this);
     }
 
     /**
@@ -63,8 +63,8 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         currentActivity = new WeakReference<>(activity);
         handleMantoActivity(activity, true);
 
-        if (ThemeManager.isEnabled()) {
-            ThemeTint.apply(activity.getWindow());
+        if (ThemeManager.isGrayTheme()) {
+            ThemeTint.setGrayscale(activity.getWindow());
         }
         // Counts created activities that are not yet destroyed. When the count reaches 0, the last
         // activity is gone, and the push check runs then.
@@ -79,7 +79,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 
         activeCount--;
         if (pushCheckEnabled && activeCount == 0) {
-            PushService pushService = Router.getService(PushService.class, "/JmMessageModule/MessageService");
+            PushService pushService = Router.getServiceByUri(PushService.class, "/JmMessageModule/MessageService");
             if (pushService != null) {
                 pushService.checkPushService(activity);
             }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import logging.Logger2
-import monitor.NetworkStateMonitor
+import app.lifecycle.NetworkStateMonitor
 
 /**
  * Background state is derived from two sources, the process lifecycle observer and the
@@ -49,7 +49,7 @@ object AppLifeCycle {
         if (foregroundObserver.isForeground || activityCount > 0) {
             isBackground = false
             Logger2.logDebug("AppLifeCycle", "应用回到前台")
-            NetworkStateMonitor.getInstance().onStateChanged(6)
+            NetworkStateMonitor.getInstance().dispatchEvent(6)
         }
     }
 
@@ -66,7 +66,7 @@ object AppLifeCycle {
         if (!foregroundObserver.isForeground && activityCount == 0) {
             isBackground = true
             Logger2.logDebug("AppLifeCycle", "应用进入后台")
-            NetworkStateMonitor.getInstance().onStateChanged(7)
+            NetworkStateMonitor.getInstance().dispatchEvent(7)
         }
     }
 

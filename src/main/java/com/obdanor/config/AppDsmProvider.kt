@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 
 import com.jm.performance.buried.VmpReporter
-import com.meltatix.account.AccountHelper2
+import com.meltatix.account.AccountHelper
 import com.meltatix.net.dsm.DsmConfigProvider
 
 /**
@@ -15,7 +15,7 @@ open class AppDsmProvider(context: Application) : DsmConfigProvider {
     var application: Application = context
 
     fun getBelongType(): String? {
-        return AccountHelper2.getLoginHelper()?.belongType
+        return AccountHelper.getLoginHelper()?.belongType
     }
 
     override fun getContext(): Context {
@@ -39,14 +39,14 @@ open class AppDsmProvider(context: Application) : DsmConfigProvider {
      * 返回登录信息中的A2，没有时返回空字符串
      */
     override fun getA2(): String {
-        return AccountHelper2.getLoginHelper()?.loginSDKA2 ?: ""
+        return AccountHelper.getLoginHelper()?.loginSDKA2 ?: ""
     }
 
     /**
      * 登录信息中的DSM所属类型
      */
     override fun getDsmBelongType(): String? {
-        return AccountHelper2.getLoginHelper()?.dsmBelongType
+        return AccountHelper.getLoginHelper()?.dsmBelongType
     }
 
     /**

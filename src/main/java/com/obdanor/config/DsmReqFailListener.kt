@@ -1,11 +1,11 @@
 package com.obdanor.config
 
 import com.alibaba.fastjson.JSONObject
-import com.jd.jm.helper.AppDispatchers
+import com.jd.jm.helper.defaultHandler
 import com.obdanor.ability.riskhandle.JmRiskAbility
 import com.obdanor.ability.riskhandle.RiskHandleListener
 import com.obdanor.app.JmAppProxy
-import com.meltatix.account.AccountHelper2
+import com.meltatix.account.AccountHelper
 import com.meltatix.entity.BaseTcpInterceptorDataEntity
 import com.meltatix.net.dsm.ApiManager
 import com.meltatix.net.dsm.DsmRequestExecutor
@@ -31,7 +31,7 @@ class DsmReqFailListener : DsmRequestExecutor, RiskHandleListener {
 
     init {
         // 初始化时设置监听
-        JmRiskAbility.registerCallback(this)
+        JmRiskAbility.addListener(this)
     }
 
     /**
@@ -84,7 +84,7 @@ class DsmReqFailListener : DsmRequestExecutor, RiskHandleListener {
         }
 
         // 执行重试
-        GlobalScope.launch(Dispatchers.Main + AppDispatchers.coroutineContext()) {
+        GlobalScope.launch(Dispatchers.Main + defaultHandler) {
             // Iterates the live list, so entries added while the resend coroutine is suspended on
             // IO are also sent, then removed by the final clear.
             val iterator = poolList.iterator()
@@ -107,20 +107,20 @@ class DsmReqFailListener : DsmRequestExecutor, RiskHandleListener {
         callback: (ApiResponse<T>?) -> Unit,
         response: String
     ) {
-        val foregroundActivity = JmAppProxy.currentActivity()
+        val foregroundActivity = JmAppProxy.getCurrentActivity()
         // Risk handling needs an Activity to show on; without one the call fails at once with -999
         // and nothing is pooled.
         if (foregroundActivity == null) {
             callback(  ApiResponse.Companion.create(-999, "no foreground activity for risk handle"))
             return
         }
-        val tagResult = JmRiskAbility.parseRiskResponse(response)
+        val tagResult = JmRiskAbility.parseResponse(response)
         // The rpId from the risk response is carried on the request so that getRequestHeaders can
         // add X-Rp-Ext on the retry.
-        apiRequest.setRpId(tagResult.second)
+        apiRequest.rpId = tagResult.second
         apiRequest.riskTimes++
         addRequest(continuation, apiRequest, callback, HANDLE_POOL_KEY)
-        JmRiskAbility.startRiskHandle(foregroundActivity, tagResult.first)
+        JmRiskAbility.launchRiskHandle(foregroundActivity, tagResult.first)
     }
 
     override fun <T> onNotLogin(
@@ -131,9 +131,9 @@ class DsmReqFailListener : DsmRequestExecutor, RiskHandleListener {
         runCatching {
             // Only requests that carried both pin and a2 can raise an account exception; anonymous
             // requests are ignored.
-            if (!apiRequest.provider.pin.isNullOrEmpty() && !apiRequest.provider.a2.isNullOrEmpty()) {
-                val requestPin = apiRequest.provider.pin ?: return
-                val userInfo = AccountHelper2.getLoginHelper()
+            if (!apiRequest.provider.getPin().isNullOrEmpty() && !apiRequest.provider.getA2().isNullOrEmpty()) {
+                val requestPin = apiRequest.provider.getPin() ?: return
+                val userInfo = AccountHelper.getLoginHelper()
                 // 请求的Pin与当前登录的用户一致
                 if (userInfo != null && userInfo.pin != null && userInfo.pin == requestPin) {
                     val entity = BaseTcpInterceptorDataEntity()
@@ -149,18 +149,18 @@ class DsmReqFailListener : DsmRequestExecutor, RiskHandleListener {
 
 
     override fun <T> getRequestKey(apiRequest: ApiRequest<T>): String {
-        return JmRiskAbility.getRiskKey(JmAppProxy.getInstance().getApplication(), apiRequest.provider.pin)
+        return JmRiskAbility.getCookie(JmAppProxy.getInstance().application, apiRequest.provider.getPin())
     }
 
     override fun <T> getRequestHeaders(apiRequest: ApiRequest<T>): Map<String, String> {
         val headers: MutableMap<String, String> = mutableMapOf()
-        headers.putAll(extraHeaders ?: JmRiskAbility.getDefaultHeaders())
+        headers.putAll(extraHeaders ?: JmRiskAbility.getHeaders())
         // X-Rp-Ext is sent only when the request has an rpId and a risk token has been received;
         // otherwise the base headers go out unchanged.
-        if (!apiRequest.getRpId().isNullOrEmpty() && !riskToken.isNullOrEmpty()) {
+        if (!apiRequest.rpId.isNullOrEmpty() && !riskToken.isNullOrEmpty()) {
             val xRpExt = JSONObject()
             xRpExt.put("evToken", riskToken)
-            xRpExt.put("rpId", apiRequest.getRpId())
+            xRpExt.put("rpId", apiRequest.rpId)
             headers["X-Rp-Ext"] = xRpExt.toString()
         }
         return headers

@@ -1,7 +1,7 @@
 package com.obdanor.config
 
 import com.google.gson.reflect.TypeToken
-import com.jd.jm.helper.AppDispatchers
+import com.jd.jm.helper.defaultHandler
 import com.meltatix.net.dsm.ApiManager
 import com.meltatix.net.dsm.http.ApiRequest
 import com.meltatix.net.dsm.http.ApiResponse
@@ -38,7 +38,7 @@ object MiniDsmRequest {
     ) {
         // Runs on IO so the blocking login check and the suspend execute call never run on the
         // caller's thread.
-        GlobalScope.launch(Dispatchers.IO + AppDispatchers.coroutineContext()) {
+        GlobalScope.launch(Dispatchers.IO + defaultHandler) {
             val request = object : ApiRequest<String>() {
                 override fun getApi(): String = api
 
@@ -57,12 +57,12 @@ object MiniDsmRequest {
             }
 
             // 需要登录但 a2 为空时直接返回未登录
-            if (request.needLogin() && request.provider.a2?.isEmpty() == true) {
+            if (request.needLogin() && request.provider.getA2()?.isEmpty() == true) {
                 callback.onResult(CODE_NOT_LOGIN, "未登录", null)
                 return@launch
             }
 
-            request.setBizSource("mini")
+            request.bizSource = "mini"
             // The identity converter keeps the raw data string, so the callback receives the
             // server data field without parsing.
             request.setConverter(object : BeanConverter<String> {

@@ -122,11 +122,11 @@ object ViewBackgroundHelper {
         // A null pressed colour leaves the current background untouched rather than clearing it.
         if (pressedStateColor == null) return
         val pressedStateColorInt =
-            ResourceHelperHolder.helper.resolveColor(pressedStateColor)
+            ResourceHelperHolder.helper.getColor(pressedStateColor)
         // Without a background colour the content layer is transparent, so only the ripple itself
         // is ever visible.
         val backgroundColorInt =
-            backgroundColor?.let { ResourceHelperHolder.helper.resolveColor(backgroundColor) }
+            backgroundColor?.let { ResourceHelperHolder.helper.getColor(backgroundColor) }
                 ?: Color.TRANSPARENT
 
         // Eight zero radii give square corners, so the ripple and its mask always fill the full
@@ -236,13 +236,13 @@ object ViewBackgroundHelper {
         // 눌렸을 때 상태 추가
         stateListDrawable.addState(
             intArrayOf(android.R.attr.state_pressed),
-            ResourceHelperHolder.helper.resolveDrawable(pressedColor)
+            ResourceHelperHolder.helper.getDrawable(pressedColor)
         )
 
         // 체크되지 않았을 때 상태 추가
         stateListDrawable.addState(
             intArrayOf(-android.R.attr.state_checked),
-            ResourceHelperHolder.helper.resolveDrawable(normalColor)
+            ResourceHelperHolder.helper.getDrawable(normalColor)
         )
         // A view that is checked and not pressed matches neither entry and draws nothing.
         background = stateListDrawable

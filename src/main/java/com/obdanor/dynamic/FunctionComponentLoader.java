@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.obdanor.login.helper.PinStatusHelper;
 import com.obdanor.protocol.buf.FunctionDynamicBuf;
-import com.meltatix.account.AccountHelper2;
+import com.meltatix.account.AccountHelper;
 import com.meltatix.utils.CollectionUtils2;
 
 import gh.o_2;
@@ -35,7 +35,7 @@ public class FunctionComponentLoader {
                     @Override
                     public boolean test(FunctionDynamicBuf.FunctionComponentRoleList functionComponentRoleList) throws
                             Exception {
-                        return AccountHelper2.getLoginHelper().getBelongType().equals(functionComponentRoleList.getAccountType());
+                        return AccountHelper.getLoginHelper().getBelongType().equals(functionComponentRoleList.getAccountType());
                     }
                 })
                 .W6()
@@ -154,7 +154,7 @@ public class FunctionComponentLoader {
      */
     public static FunctionDynamicBuf.FunctionComponentRoleList findAccountRoleList(FunctionDynamicBuf.FunctionDynamicRoleResp config) {
         // Exact belong-type matches take priority; the first match in list order is taken.
-        String accountInfo = AccountHelper2.getLoginHelper().getBelongType();
+        String accountInfo = AccountHelper.getLoginHelper().getBelongType();
         List<FunctionDynamicBuf.FunctionComponentRoleList> roleLists = config.getFunctionListList();
 
         FunctionDynamicBuf.FunctionComponentRoleList match = null;

@@ -96,7 +96,7 @@ object ComponentRouteHelper {
                         val pathLength = qrid?.length ?: 0
                         if (pathLength > 0) {
                             bundle1.putString("qrid", qrid)
-                            Router.buildPostcard(context, "/LoginModule/QrLoginActivity").withBundle(bundle1).withFlags(2).navigate()
+                            Router.buildPostcard(context, "/LoginModule/QrLoginActivity").withExtras(bundle1).withFlags(2).navigate()
                             Logger2.logDebug("dev:","bundle1: $bundle1")
                         }
                     }

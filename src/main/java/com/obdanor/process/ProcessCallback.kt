@@ -1,5 +1,7 @@
 package com.obdanor.process
 
+import android.os.RemoteException
+
 /**
  * Callback of the process center: hooks around the process's exit, and the result of a call
  * between processes. Every hook defaults to doing
@@ -14,5 +16,6 @@ interface ProcessCallback {
     fun onError(JMError: Int, errorMsg: String?, infoMsg: String?) {}
 
     /** The result of an IPC call that a handler ran: success and its message. */
+    @Throws(RemoteException::class)
     fun onResult(success: Boolean, message: String?) {}
 }

@@ -101,7 +101,7 @@ class JMScan4HomePageActivity : JmBaseScanActivity() {
         val bundle = Bundle().apply {
             putString("historyKey", SCAN_HISTORY)
         }
-        Router.buildPostcard(this, "/obdanor/ScanHistory").withBundle(bundle).navigate()
+        Router.buildPostcard(this, "/obdanor/ScanHistory").withExtras(bundle).navigate()
     }
 
     /**

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContract
 import com.jd.jm.router.Router
-import com.jm.performance.analytics.EventTracker
+import com.jm.performance.analytics.JdmaTracker
 import com.obdanor.ability.AbilityRequest
 
 class JmScanActivity : JmBaseScanActivity() {
@@ -56,12 +56,12 @@ class JmScanActivity : JmBaseScanActivity() {
 
     override fun toScanHistory() {
         // Logs the tap on the history entry for this page.
-        EventTracker.sendEventWithPage(this, "Workstation_Scan_History", "ScanPage")
+        JdmaTracker.sendEventWithPage(this, "Workstation_Scan_History", "ScanPage")
 
         val bundle = Bundle()
         bundle.putString("historyKey", SCAN_HISTORY)
         Router.buildPostcard(this, "/obdanor/ScanHistory")
-            .withBundle(bundle)
-            .go()
+            .withExtras(bundle)
+            .navigate()
     }
 }

@@ -24,14 +24,14 @@ object ScanUtil {
                    // Navigation with the request code happens only after the camera permission is
                    // granted, so the caller gets a result only on that path.
                    Router.buildPostcard(context, "/obdanor/JmScannerActivityNew")
-                       .withBundle(bundle)
+                       .withExtras(bundle)
                        .withRequestCode(requestCode)
                        .navigate()
                }
                .start(Manifest.permission.CAMERA)
         } else {
             Router.buildPostcard(context, "/obdanor/PermissionDialogActivity")
-                .withBundle(bundle)
+                .withExtras(bundle)
                 .navigate()
         }
     }

@@ -51,13 +51,13 @@ abstract class BaseThemeInstaller(
                     }
                 }
                 if (jsonObject.has("lightTheme")) {
-                    data.lightTheme = jsonObject.optBoolean("lightTheme")
+                    data.isLightTheme = jsonObject.optBoolean("lightTheme")
                 }
                 if (jsonObject.has("lightTheme_c")) {
-                    data.lightThemeC = jsonObject.optBoolean("lightTheme_c")
+                    data.isLightThemeC = jsonObject.optBoolean("lightTheme_c")
                 }
                 if (jsonObject.has("grayTheme")) {
-                    data.grayTheme = jsonObject.optBoolean("grayTheme")
+                    data.isGrayTheme = jsonObject.optBoolean("grayTheme")
                 }
                 val versionName = CommonUtils.getVersionName()
                 result = !data.exceptVersions.contains(versionName)

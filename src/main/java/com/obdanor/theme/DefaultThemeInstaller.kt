@@ -1,7 +1,7 @@
 package com.obdanor.theme
 
 import android.app.Application
-import com.jd.jm.helper.AppDispatchers
+import com.jd.jm.helper.defaultHandler
 import com.obdanor.MonitorReporter
 import com.obdanor.theme.entity.ThemeData
 import com.meltatix.application.ApplicationHolder
@@ -24,7 +24,7 @@ class DefaultThemeInstaller(application: Application, themeLoadListener: ThemeUp
     BaseThemeInstaller(application, themeLoadListener) {
 
     override fun getThemeDir(): String {
-        return "${getThemeRootDir()}${File.separator}default"
+        return "${themeRootDir}${File.separator}default"
     }
 
     companion object {
@@ -60,7 +60,7 @@ class DefaultThemeInstaller(application: Application, themeLoadListener: ThemeUp
      * cache file is missing or unreadable.
      */
     override fun loadThemeData(force: Boolean) {
-        GlobalScope.launch(AppDispatchers.io()) {
+        GlobalScope.launch(Dispatchers.IO + defaultHandler) {
             val themePath = "${getThemeDir()}${File.separator}$DEFAULT_THEME_FILE"
             var cacheTheme = FileUtils2.readObjectFromFile(themePath) as ThemeData?
             if (cacheTheme == null) {

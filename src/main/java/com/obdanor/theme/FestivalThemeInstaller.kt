@@ -1,7 +1,7 @@
 package com.obdanor.theme
 
 import android.app.Application
-import com.jd.jm.helper.AppDispatchers
+import com.jd.jm.helper.defaultHandler
 import com.obdanor.theme.entity.ThemeData
 import com.obdanor.theme.repository.SkinVersionRepository
 import com.meltatix.protocol.http.HttpRequests
@@ -23,7 +23,7 @@ class FestivalThemeInstaller(application: Application, themeLoadListener: ThemeU
     }
 
     override fun loadThemeData(initial: Boolean) {
-        GlobalScope.launch(AppDispatchers.backgroundContext()) {
+        GlobalScope.launch(defaultHandler) {
             val path: String = getThemeDir() + File.separator + themeFileName
             if (initial) {
                 // Reads the last theme saved by a successful remote install. Nothing is notified
@@ -59,23 +59,23 @@ class FestivalThemeInstaller(application: Application, themeLoadListener: ThemeU
     fun loadRemoteData() {
         // Set only after a response arrives, so a failed fetch lets a later call try again.
         if (remoteLoaded) return
-        GlobalScope.launch(Dispatchers.Main + AppDispatchers.backgroundContext()) {
+        GlobalScope.launch(Dispatchers.Main + defaultHandler) {
             val repository = SkinVersionRepository()
             val skinVersionRespBean = repository.fetchSkinVersion(themeData?.id, themeData?.verCode)
             skinVersionRespBean?.also {
                 remoteLoaded = true
-                if (it.resourceDownLoadUrl.isNullOrEmpty() || !it.isEnable) {
+                if (it.resourceDownLoadUrl.isNullOrEmpty() || it.enable != 1) {
                     return@launch
                 }
                 // The same id and version as the loaded theme means the files on disk are current,
                 // so nothing is downloaded.
-                if (themeData?.id == it.themeId && themeData?.verCode == it.themeVersion) {
+                if (themeData?.id == it.themeID && themeData?.verCode == it.themeVersion) {
                     return@launch
                 }
-                themeData = ThemeData(it.themeId).apply {
-                    name = it.themeName
-                    enable = it.isEnable
-                    verCode = it.themeVersion
+                themeData = ThemeData(it.themeID ?: "").apply {
+                    name = it.themeName ?: ""
+                    enable = it.enable == 1
+                    verCode = it.themeVersion ?: 0
                     resourceUrl = it.resourceDownLoadUrl
                 }
                 themeData?.also { data ->

@@ -1,9 +1,9 @@
 package com.obdanor.theme
 
-import appstate.AppStateListener
-import appstate.NetworkStateMonitor
+import app.lifecycle.AppStateListener
+import app.lifecycle.NetworkStateMonitor
 import com.obdanor.theme.entity.ThemeData
-import com.meltatix.account.AccountHelper2
+import com.meltatix.account.AccountHelper
 import com.meltatix.application.ApplicationHolder
 import logging.Logger2
 import java.util.Collections
@@ -28,7 +28,7 @@ object ThemeManager : ThemeUpdateListener,
 
     init {
         // Registering in init ties login and logout events to the first access of this object.
-        NetworkStateMonitor.getInstance().register(this)
+        NetworkStateMonitor.getInstance().addObserver(this)
     }
 
     @JvmStatic
@@ -49,7 +49,7 @@ object ThemeManager : ThemeUpdateListener,
     // Users with routing 2 use the C-side light-theme flag
     @JvmStatic
     fun isLightThemeForRouting(): Boolean {
-        val userInfo = AccountHelper2.getLoginHelper()
+        val userInfo = AccountHelper.getLoginHelper()
         // Without a logged-in user the non-C flag is used.
         val isRoutingC = userInfo != null && userInfo.routing == 2
         return themeData?.run {
@@ -62,11 +62,11 @@ object ThemeManager : ThemeUpdateListener,
     }
 
     private fun notifyThemeChanged(isFromRemote: Boolean) {
-        // Remote updates only clear the cached text color and broadcast event 1; registered
+        // Remote updates only clear the cached text color and broadcast essential change 1; registered
         // listeners are called only for local notifications with data present.
         if (isFromRemote) {
             ThemeTint.resetCachedColor()
-            NetworkStateMonitor.getInstance().notifyEvent(1)
+            NetworkStateMonitor.getInstance().notifyEssentialChanged(1)
         } else if (themeData != null) {
             listeners.forEach {
                 it.onThemeReady()

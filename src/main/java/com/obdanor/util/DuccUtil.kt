@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
-import com.jd.jm.helper.AppDispatchers
+import com.jd.jm.helper.defaultHandler
 import com.jm.performance.PerformanceManager
 import com.jm.performance.env.EnvHelper
 import com.meltatix.helper.CookieReporter
@@ -17,12 +17,12 @@ import com.meltatix.net.tcp.JMTcpOptimizeHelper
 import com.meltatix.utils.FormatUtils
 import com.meltatix.utils.PreferenceUtils
 import com.meltatix.utils.toStringList
-import logging.Logger
+import logging.Logger3
 
 import java.lang.reflect.Type
 
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.c1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import org.json.JSONArray
@@ -127,7 +127,7 @@ object DuccUtil {
             }
             ret
         } catch (e: Exception) {
-            Logger.logDebug {
+            Logger3.logDebug {
                 "getJDGVmpSwitchDisable get exception msg: ${e.message}"
             }
             true
@@ -145,7 +145,7 @@ object DuccUtil {
                 val offsetTime: Long = limitMemoryRestart.get("offsetTime")?.asLong ?: 1800000
                 val memoryThreshold: Double = limitMemoryRestart.get("memoryThreshold")?.asDouble ?: 0.6
                 val forceRestartAppOffsetTime: Long = limitMemoryRestart.get("forceRestartAppOffsetTime")?.asLong ?: 43200000
-                Logger.logDebug { "deviceWhiteList:$deviceWhiteList  offsetTime:$offsetTime memoryThreshold:$memoryThreshold" }
+                Logger3.logDebug { "deviceWhiteList:$deviceWhiteList  offsetTime:$offsetTime memoryThreshold:$memoryThreshold" }
                 // The values are applied only when offsetTime is positive and memoryThreshold is
                 // above zero; otherwise all four setters are skipped, including the force-restart
                 // time. With no overrides the defaults are 1,800,000 ms (30 min), 0.6 and
@@ -191,7 +191,7 @@ object DuccUtil {
                 }
                 ret
             } catch (e: Exception) {
-                Logger.logDebug {
+                Logger3.logDebug {
                     "getJDGVmpSwitchDisable get exception msg: ${e.message}"
                 }
                 ""
@@ -208,7 +208,7 @@ object DuccUtil {
                 }
                 ret
             } catch (e: Exception) {
-                Logger.logDebug {
+                Logger3.logDebug {
                     "getJDGVmpSwitchDisable get exception msg: ${e.message}"
                 }
                 ""
@@ -231,7 +231,7 @@ object DuccUtil {
                 }
                 ret
             } catch (e: Exception) {
-                Logger.logDebug {
+                Logger3.logDebug {
                     "getJDGVmpSwitchDisable get exception msg: ${e.message}"
                 }
                 true
@@ -249,7 +249,7 @@ object DuccUtil {
                 }
                 ret
             } catch (e: Exception) {
-                Logger.logDebug {
+                Logger3.logDebug {
                     "getJDGVmpSwitchDisable get exception msg: ${e.message}"
                 }
                 ""
@@ -266,7 +266,7 @@ object DuccUtil {
                 }
                 ret
             } catch (e: Exception) {
-                Logger.logDebug {
+                Logger3.logDebug {
                     "getJDGVmpSwitchDisable get exception msg: ${e.message}"
                 }
                 ""
@@ -338,7 +338,7 @@ object DuccUtil {
      */
     fun queryDUCCConfig(ctx: Context) {
         //非阻塞
-        GlobalScope.launch(c1_2.c() + AppDispatchers.coroutineContext()) {
+        GlobalScope.launch(Dispatchers.IO + defaultHandler) {
             queryDUCCConfigCon(ctx)
         }
     }
@@ -361,7 +361,7 @@ object DuccUtil {
                 EnvHelper.getPrepareState(context)
                 val longPolling = 60000
 
-                Logger.logError { "queryDUCCConfig BuildConfig：false" }
+                Logger3.logError { "queryDUCCConfig BuildConfig：false" }
 
                 val map = HashMap<String, String>()
                 //跟业务域以及环境有关

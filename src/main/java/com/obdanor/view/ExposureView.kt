@@ -42,7 +42,7 @@ class ExposureView @JvmOverloads constructor(context: Context, attrs: AttributeS
         try {
             prentView?.getHitRect(rect1)
         } catch (e: Exception) {
-            Logger2.e(e.message)
+            Logger2.logError(e.message)
         }
         return rect.intersect(rect1)
     }
@@ -68,7 +68,7 @@ class ExposureView @JvmOverloads constructor(context: Context, attrs: AttributeS
             listenerRef = null
             prentView = null
         } catch (e: java.lang.Exception) {
-            Logger2.e(e.message)
+            Logger2.logError(e.message)
         }
     }
 
@@ -82,7 +82,7 @@ class ExposureView @JvmOverloads constructor(context: Context, attrs: AttributeS
             observer = prentView?.viewTreeObserver
             observer?.addOnGlobalLayoutListener(layoutListener)
         } catch (e: java.lang.Exception) {
-            Logger2.e(e.message)
+            Logger2.logError(e.message)
         }
     }
 

@@ -131,7 +131,7 @@ class JmApplication : Application(), AppLifecycleListener, PrivacyInitListener {
         // onCreate must follow it.
         mProxy.onCreate()
         super.onCreate()
-        JmDragMonitorHelper.start(this, "JmApplication", "onCreate")
+        JmDragMonitorHelper.onFunctionStart(this, "JmApplication", "onCreate")
         AppLifecycleManager.getInstance().register(this)
         // 注册广播接收器
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -141,7 +141,7 @@ class JmApplication : Application(), AppLifecycleListener, PrivacyInitListener {
         }
         ArDownloadManager.getInstance().init(this)
         AppContextHolder.setProvider(AppContextProvider(this))
-        JmDragMonitorHelper.end(this, "JmApplication", "onCreate")
+        JmDragMonitorHelper.onFunctionEnd(this, "JmApplication", "onCreate")
         com.didiglobal.booster.instrument.d_2.d()
         SentryTimeWatcher.recordMethodTimeEnd(this)
     }

@@ -1,11 +1,11 @@
 package com.jd.jm.app
 
-import com.jd.jm.router.JmRouter
+import com.jd.jm.router.Router
 import com.obdanor.process.ProcessCallback
 import com.obdanor.router.service.MessageService
 import com.meltatix.db.olddb.OldDbHelper
 
-import framework.FrameworkManager
+import com.meltatix.net.tcp.TcpManager as FrameworkManager
 
 class KillSelfCallback : ProcessCallback {
     override fun onError(JMError: Int, errorMsg: String?, infoMsg: String?) {
@@ -21,7 +21,7 @@ class KillSelfCallback : ProcessCallback {
         OldDbHelper.getInstance().close()
         FrameworkManager.getInstance().stop()
         // The service may be absent; the safe call then skips the push check.
-        JmRouter.getService(MessageService::class.java, "/JmMessageModule/MessageService")?.checkPushService(JmApplication.mInstance)
+        Router.getServiceByUri(MessageService::class.java, "/JmMessageModule/MessageService")?.checkPushService(JmApplication.mInstance)
     }
 
 }

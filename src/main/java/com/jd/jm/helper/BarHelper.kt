@@ -80,6 +80,13 @@ object BarHelper {
         }
     }
 
+    /**
+     * The name the screens use for [getStatusBarHeight]: on P and above it lets the content reach
+     * into the cutout, and block gets the status bar height.
+     */
+    @JvmStatic
+    fun setStatusBar(activity: Activity, block: (height: Int) -> Unit = {}) = getStatusBarHeight(activity, block)
+
     @RequiresApi(Build.VERSION_CODES.P)
     private fun getStatusBarHeightCompatP(activity: Activity, block: (height: Int) -> Unit = {}) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -92,7 +99,7 @@ object BarHelper {
                 activity.window.attributes = lp
 
                 // Obtain the top status bar offset
-                val decorView = activity.findViewById<View>(android.R.id.content)
+                val decorView = activity.findViewById<View>(android.R.id.content)!!
                 decorView.setOnApplyWindowInsetsListener { view, insets ->
                     handleDisplayCutout(decorView, block, activity, view, insets)
                 }

@@ -19,7 +19,7 @@ import com.obdanor.mutual.MutualRegistry;
 import com.obdanor.mutual.MutualResp;
 import com.obdanor.mutual.MutualWarns;
 import com.obdanor.router.service.PluginService;
-import com.meltatix.security.Base64Util;
+import com.jd.jmworkstation.util.crypto.Base64Util;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;

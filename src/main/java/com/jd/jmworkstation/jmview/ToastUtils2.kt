@@ -123,17 +123,17 @@ object ToastUtils2 {
                 // passed id. Any other id hides the icon. A null id leaves the layout's default.
                 when(it) {
                     R.drawable.jmui_toast_success -> {
-                        iconView.apply {
+                        iconView?.apply {
                             this.setImageResource(R.drawable.jmui_success_icon)
                             this.visibility = View.VISIBLE
                         }
                     }
 
-                    else -> iconView.visibility = View.GONE
+                    else -> iconView?.visibility = View.GONE
                 }
             }
             // setText
-            textView.text = charSequence
+            textView?.text = charSequence
 
 
             showToast(appContext, view, duration)
@@ -210,7 +210,7 @@ object ToastUtils2 {
      * Wraps a context so that the toast's window manager ignores errors from addView on API 25
      */
     private class ToastContextWrapper(context: Context) : ContextWrapper(context) {
-        override fun getSystemService(name: String): Any {
+        override fun getSystemService(name: String): Any? {
             if (Context.WINDOW_SERVICE == name) {
                 return WindowManagerWrapper(
                     baseContext.getSystemService(name) as WindowManager
@@ -231,7 +231,7 @@ object ToastUtils2 {
         /**
          * Ignores any error thrown while adding a view
          */
-        private class WindowManagerWrapper(private val base: WindowManager) : WindowManager {
+        private class WindowManagerWrapper(private val base: WindowManager) : WindowManager by base {
             override fun getDefaultDisplay(): Display {
                 return base.defaultDisplay
             }

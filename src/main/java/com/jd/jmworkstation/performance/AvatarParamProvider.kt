@@ -75,7 +75,7 @@ class AvatarParamProvider(private val application: Application) : RuntimeConfig 
     /**
      * Returns true when the crash text matches a built-in or remotely configured ignore pattern.
      */
-    override fun filterException(error: String): Boolean {
+    override fun isBlocked(error: String): Boolean {
 
         Logger2.logDebug("Jm-Config", "filterException CRASH")
         // A config refresh is requested on every filtered crash before the remote rules are read

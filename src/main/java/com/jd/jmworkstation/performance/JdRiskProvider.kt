@@ -8,18 +8,18 @@ import com.weltetia.app.mall.bundle.jdrhsdk.api.JDRiskHandleInfoHelper
 import com.weltetia.app.mall.bundle.jdrhsdk.api.JDRiskHandleLoginHelper
 import com.obdanor.app.AppLifeCycle
 import com.obdanor.app.PrivacyDialog
-import com.meltatix.account.AccountHelper2
+import com.meltatix.account.AccountHelper
 import com.meltatix.application.ApplicationHolder
 import com.meltatix.login.helper.ShangHaiLoginSDManager
 import com.meltatix.utils.CommonUtils
 import com.meltatix.utils.DeviceSecurityHelper
 import jd.fenlevo_sdk.common.FenleVoHelper
 import logging.Logger3
-import performance.ButtonColorOverride
+import performance.RiskHandler
 
-class JdRiskProvider(private val application: Application) : ButtonColorOverride {
+class JdRiskProvider(private val application: Application) : RiskHandler {
 
-    override fun getHandleInfoHelper(): JDRiskHandleInfoHelper {
+    override fun getInfoHelper(): JDRiskHandleInfoHelper {
         return object : JDRiskHandleInfoHelper {
             override fun getEid(): String {
                 return LogoManager.getInstance(application).logo
@@ -35,11 +35,11 @@ class JdRiskProvider(private val application: Application) : ButtonColorOverride
             }
 
             override fun getFenleVoHelper(): FenleVoHelper {
-                return ShangHaiLoginSDManager.getHelper()
+                return ShangHaiLoginSDManager.instance.helper
             }
 
             override fun isAgreePrivacy(): Boolean {
-                return PrivacyDialog.helper.isPrivacyAccepted(application)
+                return PrivacyDialog.isPrivacyAccepted(application)
             }
 
             override fun isAppForeground(): Boolean {
@@ -48,12 +48,12 @@ class JdRiskProvider(private val application: Application) : ButtonColorOverride
         }
     }
 
-    override fun getDeviceInfoJson(context: Context?): String {
+    override fun getRiskInfo(context: Context?): String? {
         // Falls back to the current application when the SDK passes no context.
         return DeviceSecurityHelper.buildDeviceInfoJson(context ?: ApplicationHolder.currentApplication())
     }
 
-    override fun getHandleLoginHelper(): JDRiskHandleLoginHelper {
+    override fun getLoginHelper(): JDRiskHandleLoginHelper {
         return object : JDRiskHandleLoginHelper {
 
             /**
@@ -61,7 +61,7 @@ class JdRiskProvider(private val application: Application) : ButtonColorOverride
              * available; the context and param are not used beyond logging.
              */
             private fun logoutAccount() {
-                val userInfo: UserInfo2? = AccountHelper2.getLoginHelper()
+                val userInfo: UserInfo2? = AccountHelper.getLoginHelper()
                 // Nothing happens when no account helper is returned.
                 userInfo?.logoutAsync(6, true, 1, null)
             }

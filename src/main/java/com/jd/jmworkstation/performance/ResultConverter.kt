@@ -2,9 +2,9 @@ package com.jd.jmworkstation.performance
 
 import com.google.gson.Gson
 import com.jm.performance.oom.UploadResult
-import com.meltatix.net.dsm.http.ResponseConverter
+import com.meltatix.net.dsm.http.BeanConverter
 
-class ResultConverter : ResponseConverter<UploadResult> {
+class ResultConverter : BeanConverter {
 
     /**
      * Malformed JSON never throws here; it yields UploadResult(null, null), which callers cannot

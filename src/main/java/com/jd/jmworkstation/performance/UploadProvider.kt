@@ -1,6 +1,6 @@
 package com.jd.jmworkstation.performance
 
-import com.jd.jm.logger.JmLogger
+import logging.Logger2 as JmLogger
 import com.jm.performance.oom.UploadResult
 import com.meltatix.net.dsm.ApiManager
 import com.meltatix.net.dsm.http.ApiObserver
@@ -20,7 +20,7 @@ class UploadProvider : UploadTask {
     ) {
         val request = FileUploadRequest<UploadResult>(fileName, zipFilePath)
         // 设置请求的响应转换器
-        request.setConverter(ResultConverter())
+        request.converter = ResultConverter()
 
         // Upload progress is ignored by ProgressListener; only the final result or error reaches
         // the callback.
@@ -29,7 +29,7 @@ class UploadProvider : UploadTask {
                     callback(result)
                 }, { code, msg ->
                     callback(null)
-                    JmLogger.d("======== $code, msg = $msg")
+                    JmLogger.logDebug("======== $code, msg = $msg")
                 }))
 
     }

@@ -19,7 +19,7 @@ import com.jm.flutter.R
 import com.obdanor.bluetooth.BluetoothManager
 import com.obdanor.bluetooth.bean.DeviceInfo
 import com.meltatix.permission.PermissionKit
-import com.meltatix.security.Base64Util
+import com.jd.jmworkstation.util.crypto.Base64Util
 import device.DeviceFilter
 import event.EventBus2
 import io.flutter.plugin.common.MethodChannel

@@ -180,12 +180,12 @@ object StaticsAgent {
         when (requestType) {
             1 -> {// live
                 ApmHttpProcessor.send(KeepLiveRequest(clientInfo).apply {
-                    getBizList().addAll(list as MutableList<KeepLiveBiz>)
+                    bizList.addAll(list as MutableList<KeepLiveBiz>)
                 }, listener)
             }
             3 -> {
                 ApmHttpProcessor.send(BizListRequest<BizBase>(moduleType, clientInfo).apply {
-                    getBizList().addAll(list as MutableList<BizBase>)
+                    bizList.addAll(list as MutableList<BizBase>)
                 }, listener)
             }
             2 -> {// common
@@ -193,7 +193,7 @@ object StaticsAgent {
                     moduleType,
                     clientInfo
                 ).apply {
-                    getCommonBizList().addAll(list as MutableList<CommonBiz>)
+                    commonBizList.addAll(list as MutableList<CommonBiz>)
                 }, listener)
             }
             4 -> {
@@ -201,7 +201,7 @@ object StaticsAgent {
                     moduleType,
                     clientInfo
                 ).apply {
-                    getBizList().addAll(list as MutableList<LoginLinkBiz>)
+                    bizList.addAll(list as MutableList<LoginLinkBiz>)
                 }, listener)
             }
             else -> {
@@ -349,12 +349,12 @@ object StaticsAgent {
         when (moduleType) {
             ModuleType.KEEPLIVE -> {
                 ApmHttpProcessor.send(KeepLiveRequest(clientInfo).apply {
-                    getBizList().addAll(list as MutableList<KeepLiveBiz>)
+                    bizList.addAll(list as MutableList<KeepLiveBiz>)
                 }, resultProcessor)
             }
             else -> {
                 ApmHttpProcessor.send(BizListRequest<BizBase>(moduleType, clientInfo).apply {
-                    getBizList().addAll(list as MutableList<BizBase>)
+                    bizList.addAll(list as MutableList<BizBase>)
                 }, resultProcessor)
             }
         }

@@ -15,7 +15,8 @@ import com.jm.performance.dao.inner.SysExceptionBiz;
 import java.net.InetAddress;
 import java.util.UUID;
 
-import gh.a_2;
+import io.reactivex.Completable;
+import io.reactivex.functions.Action;
 import io.reactivex.schedulers.Schedulers;
 import logging.Logger2;
 import performance.AppInfo;
@@ -111,7 +112,7 @@ public class VmpReporter {
             }
         }
 
-        runAsync(new a_2() {
+        runAsync(new Action() {
             @Override
             public void run() throws Exception {
                 ApmClientInfo info = getClientInfo();
@@ -137,7 +138,7 @@ public class VmpReporter {
             return;
         }
 
-        runAsync(new a_2() {
+        runAsync(new Action() {
             @Override
             public void run() throws Exception {
                 String crashType = WEB_PLUGIN_CRASH;
@@ -194,7 +195,7 @@ public class VmpReporter {
 
     @SuppressLint("CheckResult")
     public static void submitBuried(final Context context, final BuriedBiz buriedBiz) {
-        runAsync(new a_2() {
+        runAsync(new Action() {
             @Override
             public void run() throws Exception {
                 ApmClientInfo info = getClientInfo();
@@ -289,8 +290,8 @@ public class VmpReporter {
      * 使用RXjava 在调度器上异步执行操作。
      */
     @SuppressLint("CheckResult")
-    static void runAsync(a_2 runnable) {
-        io.reactivex.a_2.s().J0(Schedulers.d()).G0(runnable);
+    static void runAsync(Action runnable) {
+        Completable.complete().subscribeOn(Schedulers.io()).subscribe(runnable);
     }
 
 
@@ -312,7 +313,7 @@ public class VmpReporter {
 
     @SuppressLint("CheckResult")
     public static void reportDeviceInfo(Context context) {
-        runAsync(new a_2() {
+        runAsync(new Action() {
             @Override
             public void run() throws Exception {
                 ApmClientInfo info = getClientInfo();

@@ -35,7 +35,7 @@ object VmpReporter2 {
         // Any exception from tracking is printed and swallowed, so a failed report never reaches
         // the caller.
         try {
-            StaticsAgent.setTracingPaused(true)
+            StaticsAgent.tracingPaused = true
             StaticsAgent.trackBizNew(context, clientInfo, loginLink)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jd.jm.router.Router
-import com.jm.performance.OPluginRegister
+import com.jm.performance.PerformanceManager
 import com.jm.performance.R
 import com.jm.performance.util.SharedPrefsHelper
 import performance.AppInfo
@@ -186,7 +186,7 @@ object EnvHelper {
         }
         // Failures inside setAppEnv are swallowed by runCatching, so the preference is already
         // saved even if the app side rejects the change.
-        OPluginRegister.getAppInfo(AppInfo::class.java)?.runCatching {
+        PerformanceManager.getProvider(AppInfo::class.java)?.runCatching {
             setAppEnv(prepareState)
         }
     }

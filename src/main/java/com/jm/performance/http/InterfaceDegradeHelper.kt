@@ -51,15 +51,15 @@ object InterfaceDegradeHelper {
         // is blocked.
         degradeApis = JmConfig.getString(
             key = "degradeApis",
-            name = "InterfaceDegrade",
-            value = "",
+            configName = "InterfaceDegrade",
+            defaultVal = "",
         ).split(",")
 
 
         val enableDegrade: String = JmConfig.getString(
             key = "degradeApiDisable",
-            name = "InterfaceDegradeSwitch",
-            value = "0",
+            configName = "InterfaceDegradeSwitch",
+            defaultVal = "0",
         )
 
 
@@ -71,21 +71,21 @@ object InterfaceDegradeHelper {
 
         baseInfoHelper.sockPuppetDegrade = JmConfig.getBoolean(
             key = "isDegrade",
-            name = "SockPuppetSwitch",
-            value = false
+            configName = "SockPuppetSwitch",
+            defaultVal = false
         )
 
         baseInfoHelper.npGrayDegrade = JmConfig.getBoolean(
             key = "isDegrade",
-            name = "NPGraySwitch",
-            value = false
+            configName = "NPGraySwitch",
+            defaultVal = false
         )
 
         // Reads the SockPuppet switch again instead of the value just stored.
         Logger3 {"SockPuppet updateConfig isSockPuppetDegree:${ JmConfig.getBoolean(
             key = "isDegrade",
-            name = "SockPuppetSwitch",
-            value = false)} isPinHashDegreed:${BaseInfoHelper.npGrayDegrade}"}
+            configName = "SockPuppetSwitch",
+            defaultVal = false)} isPinHashDegreed:${BaseInfoHelper.npGrayDegrade}"}
 
         Logger3("Jm-Config") { "degradeApis:${degradeApis}, degradeApiEnable:${degradeApiEnabled}" }
     }

@@ -17,7 +17,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
-import com.meltatix.security.Base64Util;
+import com.jd.jmworkstation.util.crypto.Base64Util;
 
 public class AesCipher {
     private static final String ALGORITHM = "AES";

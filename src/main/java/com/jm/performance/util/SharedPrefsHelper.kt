@@ -10,20 +10,20 @@ object SharedPrefsHelper {
     private const val defaultPrefsName = "JMK-SP-Default"
 
     @JvmStatic
-    fun getSharePrefs(context: Context, name: String): SharedPreferences {
+    fun getPrefs(context: Context, name: String): SharedPreferences {
         return context.getSharedPreferences(name, Context.MODE_PRIVATE)
     }
 
     @JvmStatic
-    fun <T> getDefaultValue(context: Context, name: String, default: T): T {
-        return getDefaultValue(
+    fun <T> getValue(context: Context, name: String, default: T): T {
+        return getValueWithPrefs(
             context, name, default,
             context.getSharedPreferences(defaultPrefsName, Context.MODE_PRIVATE)
         )
     }
 
     @JvmStatic
-    fun <T> getDefaultValue(
+    fun <T> getValueWithPrefs(
         context: Context,
         name: String, default: T, prefs: SharedPreferences? = null,
     ): T {
@@ -47,15 +47,15 @@ object SharedPrefsHelper {
     }
 
     @JvmStatic
-    fun <T> putDefaultValue(context: Context, name: String, value: T) {
-        putDefaultValue(
+    fun <T> putValue(context: Context, name: String, value: T) {
+        putValueWithPrefs(
             context, name, value,
             context.getSharedPreferences(defaultPrefsName, Context.MODE_PRIVATE)
         )
     }
 
     @JvmStatic
-    fun <T> putDefaultValue(
+    fun <T> putValueWithPrefs(
         context: Context,
         name: String, value: T, prefs: SharedPreferences? = null,
     ) {

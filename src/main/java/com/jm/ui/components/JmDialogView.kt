@@ -10,10 +10,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 
 class JmDialogView(
     val builder: JmDialogConfig,
@@ -50,51 +50,51 @@ class JmDialogView(
     fun content() {
         // type is compared with typeValue. A value matching no DialogType renders nothing.
         if (type == DialogType.CircleProcess.typeValue) {
-            LoadingDialog(
-                text = builder.loadingMessage,
-                onDismiss = {},
-                isTouchCancelable = builder.isCancelable,
-                shouldDismissOnBackPress = builder.isCanceledOnTouchOutside
+            JmLoadingDialog(
+                message = builder.loadingMessage,
+                onDismissRequest = {},
+                dismissOnClickOutside = builder.isCancelable,
+                dismissOnBackPress = builder.isCanceledOnTouchOutside
             )
         } else if (type == DialogType.Simple.typeValue) {
-            SimpleDialog(
+            JmSimpleDialog(
                 title = builder.title,
-                onDismissClk = {
+                onDismissRequest = {
                     dismiss()
                 },
-                cancelable = builder.isCancelable,
-                shouldDismissOnBackPress = builder.isCanceledOnTouchOutside,
-                showCancel = builder.showCancel,
-                confirmBtnText = builder.confirmText,
-                cancelBtnText = builder.cancelText,
-                desc = builder.message.toString(),
-                onConfirmClk = {
+                dismissOnClickOutside = builder.isCancelable,
+                dismissOnBackPress = builder.isCanceledOnTouchOutside,
+                singleButton = !builder.showCancel,
+                positiveText = builder.confirmText,
+                negativeText = builder.cancelText,
+                content = builder.message,
+                onConfirm = {
                     wrapperListener.onConfirm(this@JmDialogView)
                 },
-                onCancelClk = {
+                onCancel = {
                     wrapperListener.onCancel(this@JmDialogView)
                 }
             )
 
         } else if (type == DialogType.New.typeValue) {
-            NewDialog(
+            JmNewDialog(
                 title = builder.title,
-                onDismissClk = {
+                onDismissRequest = {
                     dismiss()
                 },
-                cancelable = builder.isCancelable,
-                shouldDismissOnBackPress = builder.isCanceledOnTouchOutside,
-                confirmBtnText = builder.confirmText,
-                cancelBtnText = builder.cancelText,
-                desc = builder.message.toString(),
-                onConfirmClk = {
+                dismissOnClickOutside = builder.isCancelable,
+                dismissOnBackPress = builder.isCanceledOnTouchOutside,
+                positiveText = builder.confirmText,
+                negativeText = builder.cancelText,
+                content = builder.message,
+                onConfirm = {
                     wrapperListener.onConfirm(this@JmDialogView)
                 },
-                onCancelClk = {
+                onCancel = {
                     wrapperListener.onCancel(this@JmDialogView)
                 },
-                iconResId = builder.iconRes,
-                iconTint = builder.iconTint
+                icon = builder.iconRes,
+                iconColor = builder.iconTint
             )
         }
     }
@@ -118,9 +118,9 @@ class JmDialogView(
         super.onCreate(savedInstanceState)
         val layout = FrameLayout(mContext)
         // A ComposeView inside a dialog needs the host's view-tree owners
-        ViewTreeLifecycleOwner.set(layout, mContext as LifecycleOwner)
-        ViewTreeSavedStateRegistryOwner.set(layout, mContext as SavedStateRegistryOwner)
-        ViewTreeViewModelStoreOwner.set(layout, mContext as ViewModelStoreOwner)
+        layout.setViewTreeLifecycleOwner(mContext as LifecycleOwner)
+        layout.setViewTreeSavedStateRegistryOwner(mContext as SavedStateRegistryOwner)
+        layout.setViewTreeViewModelStoreOwner(mContext as ViewModelStoreOwner)
         layout.layoutParams = FrameLayout.LayoutParams(-1, -1)
         val view = ComposeView(mContext)
         view.setContent {

@@ -171,8 +171,8 @@ fun JmNewDialog(
         onDismissRequest = onDismissRequest,
         dismissOnBackPress = dismissOnBackPress,
         dismissOnClickOutside = dismissOnClickOutside,
-        positiveText = positiveText,
-        negativeText = negativeText,
+        confirmText = positiveText,
+        cancelText = negativeText,
         content = content,
         onConfirm = onConfirm,
         onCancel = onCancel,
@@ -246,7 +246,7 @@ fun JmSimpleDialog(
                 // Each button runs its own handler first and then onDismissRequest, so every click
                 // also closes the dialog. A handler still sees the dialog as open while it runs.
                 if (singleButton) {
-                    positiveButton(Modifier.weight(1f), positiveText, onClick = {
+                    JmPositiveButton(Modifier.weight(1f), positiveText ?: "", onClick = {
                         onConfirm()
                         onDismissRequest()
                     })
@@ -254,12 +254,12 @@ fun JmSimpleDialog(
                 } else {
                     // In two-button mode, the negative button sits on the left and the positive on
                     // the right. They split the row equally, with an 8 dp gap between them.
-                    negativeButton(Modifier.weight(1f), negativeText, onClick = {
+                    JmNegativeButton(Modifier.weight(1f), negativeText ?: "", onClick = {
                         onCancel()
                         onDismissRequest()
                     })
                     Spacer(Modifier.width(8.dp))
-                    positiveButton(Modifier.weight(1f), positiveText, onClick = {
+                    JmPositiveButton(Modifier.weight(1f), positiveText ?: "", onClick = {
                         onConfirm()
                         onDismissRequest()
                     })

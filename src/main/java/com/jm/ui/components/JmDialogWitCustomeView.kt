@@ -9,10 +9,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import com.jd.nut.components.ui.NutDialog
 
 /**
@@ -56,9 +56,9 @@ class JmDialogWitCustomeView(
         super.onCreate(savedInstanceState)
         val contentView = FrameLayout(context)
         // The host context has to act as lifecycle, saved-state and view-model owner for the ComposeView
-        ViewTreeLifecycleOwner.set(contentView, context as LifecycleOwner)
-        ViewTreeSavedStateRegistryOwner.set(contentView, context as SavedStateRegistryOwner)
-        ViewTreeViewModelStoreOwner.set(contentView, context as ViewModelStoreOwner)
+        contentView.setViewTreeLifecycleOwner(context as LifecycleOwner)
+        contentView.setViewTreeSavedStateRegistryOwner(context as SavedStateRegistryOwner)
+        contentView.setViewTreeViewModelStoreOwner(context as ViewModelStoreOwner)
         // -1 is MATCH_PARENT for both width and height, so the Compose content can fill the dialog
         // window.
         contentView.layoutParams = FrameLayout.LayoutParams(-1, -1)
@@ -79,7 +79,7 @@ class JmDialogWitCustomeView(
                 },
                 dismissOnBackPress = true,
                 dismissOnClickOutside = true,
-                content = {
+                customContent = {
                     if (customContent != null) {
                         // customContent runs with this dialog as receiver, so it can call
                         // dismiss() or getHostContext().

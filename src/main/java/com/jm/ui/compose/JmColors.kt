@@ -120,5 +120,14 @@ class JmColors {
 
         @Stable
         val paletteColor32 = Color(0xFFF33B50)
+
+        /** The dark box behind the loading spinner. */
+        fun loadingBackground(): Color = paletteColor13
+
+        /** Text on the loading box. */
+        fun loadingText(): Color = paletteColor04
+
+        /** Dialog titles. */
+        fun titleText(): Color = paletteColor12
     }
 }

@@ -13,3 +13,7 @@ fun textDp(value: Float): TextUnit = with(LocalDensity.current) { value.dp.toSp(
 
 @Composable
 fun textDp(value: Int): TextUnit = with(LocalDensity.current) { value.dp.toSp() }
+
+/** The same as [textDp], written 16.textDp. */
+val Int.textDp: TextUnit
+    @Composable get() = textDp(this)

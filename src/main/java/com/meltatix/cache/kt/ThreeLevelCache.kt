@@ -1,6 +1,6 @@
 package com.meltatix.cache.kt
 
-import com.meltatix.account.AccountHelper2
+import com.meltatix.account.AccountHelper
 import com.meltatix.net.dsm.http.ApiResponse
 import com.meltatix.security.Md5Utils2
 
@@ -27,7 +27,7 @@ abstract class ThreeLevelCacheKt<T> {
 
     protected fun buildCacheKey(): String {
         return Md5Utils2.getMD5(
-            StringBuilder().append(AccountHelper2.getLoginHelper()?.getCustomUserUniqueCode()).append(keySuffix())
+            StringBuilder().append(AccountHelper.getLoginHelper()?.getCustomUserUniqueCode()).append(keySuffix())
                 .toString()
         )
     }

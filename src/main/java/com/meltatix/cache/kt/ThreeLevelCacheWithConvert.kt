@@ -2,7 +2,7 @@ package com.meltatix.cache.kt
 
 import com.google.gson.Gson
 import com.jm.performance.http.InterfaceDegradeHelper
-import com.meltatix.account.AccountHelper2
+import com.meltatix.account.AccountHelper
 import com.meltatix.net.dsm.http.ApiResponse
 import com.meltatix.security.Md5Utils2
 import com.tencent.mmkv.MMKV
@@ -52,7 +52,7 @@ abstract class ThreeLevelCacheWithConvert<T> {
      * 从磁盘获取缓存数据，默认从MMKV获取缓存
      */
     fun readDiskData(key: String, typeOfT: Type): T? {
-        val json = getKvStore().s(key)
+        val json = getKvStore().decodeString(key)
         if (!json.isNullOrBlank()) {
             return try {
                 Gson().fromJson(json, typeOfT)
@@ -102,7 +102,7 @@ abstract class ThreeLevelCacheWithConvert<T> {
         // key.
         return Md5Utils2.getMD5(
             StringBuilder()
-                .append(AccountHelper2.getLoginHelper()?.customUserUniqueCode)
+                .append(AccountHelper.getLoginHelper()?.customUserUniqueCode)
                 .append(getUserIdentify())
                 .toString()
         )
@@ -112,7 +112,7 @@ abstract class ThreeLevelCacheWithConvert<T> {
      * 删除指定 key 的磁盘缓存数据
      */
     fun removeFromDisk(key: String) {
-        getKvStore().f0(key)
+        getKvStore().removeValueForKey(key)
     }
 
     /**
@@ -120,7 +120,7 @@ abstract class ThreeLevelCacheWithConvert<T> {
      */
     fun writeToDisk(data: T) {
         // The key is always cacheKey, unlike removeFromDisk and readDiskData, which take one.
-        getKvStore().F(cacheKey, Gson().toJson(data))
+        getKvStore().encode(cacheKey, Gson().toJson(data))
     }
 
     /**

@@ -146,7 +146,7 @@ public class BasePickerView implements ValueAnimator.AnimatorUpdateListener {
             if (context instanceof JMSimpleActivity) {
                 JMSimpleActivity activity = (JMSimpleActivity) context;
                 rtParams.topMargin = activity.getNavigationBarDelegate() != null
-                        ? activity.getNavigationBarDelegate().navigationBarHeight : 0;
+                        ? activity.getNavigationBarDelegate().toolbarHeight : 0;
             }
         }
 

@@ -26,7 +26,7 @@ import com.meltatix.login.LoginModelManager
 import com.meltatix.login.datarepository.AccountInNoCoroutineRepository
 import com.meltatix.login.datarepository.WaiterAuthorityRepository
 import com.meltatix.login.view.AccountListPopWindow
-import com.meltatix.net.tcp.TcpConnectionManager
+import com.meltatix.net.tcp.TcpManager
 import com.meltatix.utils.ConfirmDialogUtils
 import com.meltatix.utils.NavigationUtils
 import kotlinx.coroutines.Dispatchers
@@ -497,7 +497,7 @@ class BaseInfoService : UserInfo2 {
         // Before retrying auto login, the status is reset to 0 and the TCP connection is stopped.
         if (needLogout) {
             LoginModelManager.getInstance().loginStatus = 0
-            TcpConnectionManager.getInstance().stop()
+            TcpManager.getInstance().stop()
         }
         return LoginModelManager.getInstance().tryAutoLogin()
     }

@@ -29,7 +29,7 @@ import com.obdanor.process.ProcessLauncher
 import com.obdanor.process.cookie.newCookie.PtKeyCookieManager
 import com.obdanor.router.service.push.IPushService
 import com.obdanor.tab.TabRepository
-import com.meltatix.account.AccountHelper2
+import com.meltatix.account.AccountHelper
 import com.meltatix.application.AppActivityManager
 import com.meltatix.login.LoginModelManager
 import com.meltatix.login.R
@@ -188,7 +188,7 @@ class AccountListPresenter(private val view: LoadingView2) : StatusChangeListene
     private fun getStringRes(@StringRes id: Int): String = JmAppProxy.instance.application.getString(id)
 
     private fun requestShowShopInfoSwitch() {
-        var belongType: String? = AccountHelper2.getLoginHelper()?.belongType
+        var belongType: String? = AccountHelper.getLoginHelper()?.belongType
         if (belongType == null) {
             belongType = ""
         }

@@ -47,7 +47,7 @@ import com.meltatix.login.helper.PreLoginBannerSaver;
 import com.meltatix.login.helper.ShangHaiLoginSDManager;
 import com.meltatix.login.model.LoginPresenter;
 import com.meltatix.login.view.JMLoginActivity;
-import com.meltatix.net.tcp.TcpConnectionManager;
+import com.meltatix.net.tcp.TcpManager;
 import com.meltatix.rxbus.RxBus2;
 import com.meltatix.utils.CoroutineManager;
 import com.meltatix.utils.NavigationUtils;
@@ -671,7 +671,7 @@ public class JMLoginPresenter extends BasePresenter<LoginPresenter, JMLoginContr
         LoginModelManager.getInstance().onLoginSucceed();
 
         //发送登录缓存包
-        TcpConnectionManager.getInstance().sendCachedPackets();
+        TcpManager.getInstance().sendCachedPackets();
 
         boolean tabRes = false;
         if (userBaseInfoResp.getTabBarConfigData() != null) {

@@ -21,7 +21,7 @@ import com.obdanor.arch.base.JmUiController
 import com.obdanor.entity.RxBusRegetA2
 import com.obdanor.login.db.PinUserCache
 import com.obdanor.login.db.entity.PinUserInfo
-import com.meltatix.account.AccountHelper2
+import com.meltatix.account.AccountHelper
 import com.meltatix.login.entity.AccountListViewEntity
 import com.meltatix.login.presenter.AccountListPresenter
 import com.meltatix.rxbus.RxBus2
@@ -107,7 +107,7 @@ class AccountListActivity : JmBaseActivity(), LoadingView2, NetworkStateListener
                     regetA2Entity = entity
                     // The entity is stored so that the later RXBUS_REGET_A2 success event knows
                     // which row to update.
-                    AccountHelper2.getLoginHelper()?.regetA2(this@AccountListActivity,entity.subtitle,level)
+                    AccountHelper.getLoginHelper()?.regetA2(this@AccountListActivity,entity.subtitle,level)
                 }
             }
         })

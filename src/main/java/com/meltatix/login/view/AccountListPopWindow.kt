@@ -49,7 +49,7 @@ import com.jm.ui.components.SimpleDialog
 import com.obdanor.arch.ext.ViewModelUtils
 import com.obdanor.login.db.PinUserCache
 import com.obdanor.router.service.UserInfoService
-import com.meltatix.account.AccountHelper2
+import com.meltatix.account.AccountHelper
 import com.meltatix.base.JMSimpleActivity
 import com.meltatix.login.LoginModelManager
 import com.meltatix.login.viewmodel.AccountItem
@@ -245,7 +245,7 @@ class AccountListPopWindow(
                 vm.refreshMultiStoreDsm()
                 val searchText = vm.searchText.value
                 if (searchText.isNotEmpty()) {
-                    AccountHelper2.getLoginHelper()?.regetA2(
+                    AccountHelper.getLoginHelper()?.regetA2(
                         fragment.activity,
                         searchText,
                         vm.pendingIndex

@@ -75,7 +75,7 @@ import com.meltatix.login.helper.LoginWarnDialogHelper;
 import com.meltatix.login.presenter.JMLoginPresenter;
 import com.meltatix.login.screen.JmRegisterScreenKt;
 import com.meltatix.login.viewmodel.EnvSwitchViewDialog;
-import com.meltatix.net.tcp.TcpConnectionManager;
+import com.meltatix.net.tcp.TcpManager;
 import com.meltatix.rxbus.RxBus2;
 import com.meltatix.utils.CommonUtils;
 import com.meltatix.utils.DeviceSecurityHelper;
@@ -537,7 +537,7 @@ public class JMLoginActivity extends JMBaseActivity<JMLoginPresenter> implements
                     }
 
                     VmpReporter2 reporter = VmpReporter2.INSTANCE;
-                    reporter.reportGetCodeFailure(JMLoginActivity.this, JMLoginActivity.this.phone.getText().toString(), node.getValue(), String.valueOf(errorCode), message, JMLoginActivity.this.phone.getText().toString(), TcpConnectionManager.getInstance().getConnectionState());
+                    reporter.reportGetCodeFailure(JMLoginActivity.this, JMLoginActivity.this.phone.getText().toString(), node.getValue(), String.valueOf(errorCode), message, JMLoginActivity.this.phone.getText().toString(), TcpManager.getInstance().getConnectionState());
                     LoginTracker.getInstance().trackGetCode(JMLoginActivity.this, errorCode, message, node.getValue() + "_" + errorCode);
                 }
 

@@ -26,7 +26,7 @@ import com.obdanor.login.usercenter.manager.UserCenterManager
 import com.obdanor.process.cookie.newCookie.PtKeyCookieManager
 import com.obdanor.router.service.push.IPushService
 import com.obdanor.tab.TabRepository
-import com.meltatix.account.AccountHelper2
+import com.meltatix.account.AccountHelper
 import com.meltatix.login.LoginModelManager
 import com.meltatix.login.datarepository.AccountInNoCoroutineRepository
 import com.meltatix.login.view.AccountListPopWindow
@@ -60,7 +60,7 @@ class AccountViewModel(val app: Application) : AndroidViewModel(app), NetworkSta
             val obj = JSONObject()
             val object1 = JSONObject()
             try {
-                val currentUser = AccountHelper2.getCurrentUser()
+                val currentUser = AccountHelper.getCurrentUser()
                 val belongType = currentUser?.belongType
                 object1.put("belongType", belongType)
                 object1.put("version", "1.0")
@@ -373,7 +373,7 @@ class AccountViewModel(val app: Application) : AndroidViewModel(app), NetworkSta
                 setShopName(shopName)
                 setUserName(userInfo.pin)
 
-                val (logoUrl, isDefault) = AccountHelper2.getShopLogo(
+                val (logoUrl, isDefault) = AccountHelper.getShopLogo(
                     PinUserCache.getInstance5().getRoleUserInfo(userInfo.pinKey)
                 )
                 setShopLogo(logoUrl)

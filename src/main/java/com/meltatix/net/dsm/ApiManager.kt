@@ -10,8 +10,9 @@ import com.meltatix.net.dsm.http.ApiRequest
 import com.meltatix.net.dsm.http.ApiResponse
 import com.meltatix.net.dsm.http.FileUploadRequest
 import com.meltatix.net.dsm.http.HttpMethod
+import com.meltatix.net.dsm.http.UploadProgressListener2
+import com.meltatix.net.dsm.http.UploadProgressRequestBody
 import com.meltatix.net.http.OkHttpProvider
-import com.meltatix.protocol.http.ProgressListener
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CancellableContinuation
@@ -115,13 +116,13 @@ object ApiManager {
         Observable.fromCallable { execute(request) }.subscribeOn(Schedulers.io())
 
     @JvmStatic
-    fun <T> uploadFile(request: FileUploadRequest<T>, listener: ProgressListener?): Observable<ApiResponse<T>> =
+    fun <T> uploadFile(request: FileUploadRequest<T>, listener: UploadProgressListener2?): Observable<ApiResponse<T>> =
         Observable.fromCallable {
             val part = request.buildBody()
             val body = MultipartBody.Builder().setType(MultipartBody.FORM).apply {
                 if (part != null) addFormDataPart("file", request.getFileName(), part)
             }.build()
-            send(request, body)
+            send(request, if (listener != null) UploadProgressRequestBody(body, listener) else body)
         }.subscribeOn(Schedulers.io())
 
     private fun <T> send(request: ApiRequest<T>, upload: okhttp3.RequestBody?): ApiResponse<T> {
@@ -133,7 +134,7 @@ object ApiManager {
             val builder = Request.Builder().url(request.url)
             if (upload != null) {
                 builder.post(upload)
-            } else if (request.httpMethod == HttpMethod.GET) {
+            } else if (request.getHttpMethod() == HttpMethod.GET) {
                 builder.get()
             } else {
                 builder.post(request.requestBody)
@@ -173,13 +174,14 @@ object ApiManager {
             try {
                 val converter = request.converter
                 response.data = if (converter != null) {
-                    converter.covert2Bean(if (data.isJsonPrimitive) data.asString else data.toString())
+                    @Suppress("UNCHECKED_CAST")
+                    (converter.covert2Bean(if (data.isJsonPrimitive) data.asString else data.toString()) as T?)
                 } else {
                     // type names ApiResponse<X> or X itself
                     val whole: ApiResponse<T>? = runCatching {
-                        gson.fromJson<ApiResponse<T>>(root, request.type)
+                        gson.fromJson<ApiResponse<T>>(root, request.getType())
                     }.getOrNull()
-                    if (whole is ApiResponse<*>) whole.data else gson.fromJson<T>(data, request.type)
+                    if (whole is ApiResponse<*>) whole.data else gson.fromJson<T>(data, request.getType())
                 }
             } catch (e: Exception) {
                 return ApiResponse.create(ApiResponse.CODE_JSON_SYNTAX, e.message ?: "bad data", e)

@@ -2,7 +2,7 @@ package com.meltatix.net.dsm
 
 import android.content.Context
 import com.jm.performance.env.EnvHelper
-import com.meltatix.account.AccountHelper2
+import com.meltatix.account.AccountHelper
 import com.meltatix.application.ApplicationHolder
 import com.meltatix.net.dsm.bean.CertificationType
 import dsmsdk.DsmCallbacks
@@ -16,7 +16,7 @@ interface DsmConfigProvider {
     fun isDsmEnabled(): Boolean = true
 
     // 身份相关
-    fun getPin(): String? = AccountHelper2.getLoginHelper()?.pin
+    fun getPin(): String? = AccountHelper.getLoginHelper()?.pin
     /**
      * Defaults to an empty string, not null.
      */
@@ -24,9 +24,9 @@ interface DsmConfigProvider {
     /**
      * The device id here comes from belongType, not from hardware.
      */
-    fun getDeviceId(): String? = AccountHelper2.getLoginHelper()?.belongType
-    fun getA2(): String? = AccountHelper2.getLoginHelper()?.a2
-    fun getDsmBelongType():String? = AccountHelper2.getLoginHelper()?.dsmBelongType
+    fun getDeviceId(): String? = AccountHelper.getLoginHelper()?.belongType
+    fun getA2(): String? = AccountHelper.getLoginHelper()?.a2
+    fun getDsmBelongType():String? = AccountHelper.getLoginHelper()?.dsmBelongType
     // 平台相关
     fun getContext(): Context = ApplicationHolder.currentApplication().applicationContext
 

@@ -31,7 +31,7 @@ class DnsRetryInterceptor : Interceptor {
             return chain.proceed(request)
         }
 
-        val url = request.url
+        val url = request.url()
         // Put ButtonColorOverride in place of RetryAndFollowUpInterceptor unless the chain already has one
         try {
             val realChain = chain as RealInterceptorChain
@@ -84,11 +84,11 @@ class DnsRetryInterceptor : Interceptor {
         }
 
         // Non-200 response without an attached record: retry once with a record attached
-        val code = response.code
+        val code = response.code()
         // Only an untagged attempt is retried here, so a request never gets more than one extra
         // attempt.
         if (code != HTTP_OK && !recordAttached) {
-            record = RequestRecord(url.toString(), "code," + response.message)
+            record = RequestRecord(url.toString(), "code," + response.message())
             try {
                 val newRequest2 = request.newBuilder()
                         .tag(RequestRecord::class.java, record)
@@ -97,7 +97,7 @@ class DnsRetryInterceptor : Interceptor {
                 try {
                     // Reports the first response's code together with the retried response's
                     // message.
-                    JMCodeQuality.reportApiError(null,  "393","", code, response.message, request.url.toUrl().toString())
+                    JMCodeQuality.reportApiError(null,  "393","", code, response.message(), request.url().url().toString())
                 } catch (e: Exception) {
 
                 }
@@ -109,7 +109,7 @@ class DnsRetryInterceptor : Interceptor {
             }
         }
 
-        val code2 = response.code
+        val code2 = response.code()
         if (recordAttached) {
             record?.let {
                 /**

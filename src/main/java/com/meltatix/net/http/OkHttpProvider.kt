@@ -57,6 +57,17 @@ object OkHttpProvider {
                 .build()
     }
 
+    @JvmStatic
     val client: OkHttpClient
         get() = clientLazy.value
+
+    /** The shared client, or with a cookie jar a client of its own (as [createClient]). */
+    @JvmStatic
+    fun getClient(jar: CookieJar?): OkHttpClient = createClient(jar)
+
+    private val defaultClientLazy: Lazy<OkHttpClient> = lazy { createDefaultClient() }
+
+    /** One shared client built as [createDefaultClient]. */
+    @JvmStatic
+    fun getDefaultClient(): OkHttpClient = defaultClientLazy.value
 }

@@ -1,8 +1,8 @@
 package com.meltatix.net.tcp
 
 import android.app.Activity
-import appstate.AppStateListener
-import appstate.NetworkStateMonitor
+import app.lifecycle.AppStateListener
+import app.lifecycle.NetworkStateMonitor
 import com.jm.performance.PerformanceManager
 import com.meltatix.db.MmkvStore
 import com.meltatix.utils.CommonUtils
@@ -50,7 +50,7 @@ object JMTcpOptimizeHelper : AppStateListener {
      * Read once when the object is first used, so a restart stored during this run does not update
      * it.
      */
-    private var lastRestartTime = MmkvStore.getMmkv().getLong("lastRestarApptTime")
+    private var lastRestartTime = MmkvStore.getMmkv().getLong("lastRestarApptTime", 0L)
     /**
      * Run time is measured from first use of this object, not from process start.
      */
@@ -60,7 +60,7 @@ object JMTcpOptimizeHelper : AppStateListener {
      * Registers for foreground and background callbacks as soon as the object is first touched.
      */
     init {
-        NetworkStateMonitor.getInstance().addListener(this)
+        NetworkStateMonitor.getInstance().addObserver(this)
     }
 
     /**
@@ -111,7 +111,7 @@ object JMTcpOptimizeHelper : AppStateListener {
             MmkvStore.getMmkv().putLong("lastRestarApptTime", now)
             restartApp(activity)
         } else {
-            val deviceId = CommonUtils.getDeviceID()
+            val deviceId = CommonUtils.getOrCreateDeviceId()
             // The whitelist is matched as a substring of one string, so an empty whitelist makes
             // every device fail this check.
             if (!whiteList.contains(deviceId)) {

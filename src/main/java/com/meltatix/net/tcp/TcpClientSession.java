@@ -85,7 +85,7 @@ public final class TcpClientSession{
                     }
                 }
                 task.packet.onTcpTimeout((task.packet));
-                Logger2.logError("DIAGNOSE_TCP", "JmTcpTask->onTcpTimeout:" + TcpConnectionManager.describePacket(task.packet));
+                Logger2.logError("DIAGNOSE_TCP", "JmTcpTask->onTcpTimeout:" + TcpManager.describePacket(task.packet));
             }
         }
     }

@@ -11,6 +11,6 @@ import okhttp3.Response;
  * Receives the packet that issued the call together with okhttp's result.
  */
 public interface HttpCallback extends ProtocolMarker {
-    void onResponse(ShopDataState httppacket, Call call, Response response);
-    void onFailure(ShopDataState httppacket,Call call, IOException e);
+    void onResponse(HttpPacket httppacket, Call call, Response response);
+    void onFailure(HttpPacket httppacket,Call call, IOException e);
 }

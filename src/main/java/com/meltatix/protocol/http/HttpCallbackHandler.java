@@ -44,8 +44,8 @@ public class HttpCallbackHandler implements HttpCallback {
               emitResult(resp, emitter);
             }
           })
-          .Z3(AndroidSchedulers.mainThread())
-          .C5(new Consumer<HttpResponse2>() {
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new Consumer<HttpResponse2>() {
             @Override
             public void accept(HttpResponse2 p1) throws Exception {
               deliverResult(p1);
@@ -68,8 +68,8 @@ public class HttpCallbackHandler implements HttpCallback {
               emitResponse(resp, emitter);
             }
           })
-          .Z3(AndroidSchedulers.mainThread())
-          .C5(new Consumer<HttpResponse2>() {
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new Consumer<HttpResponse2>() {
             @Override
             public void accept(HttpResponse2 p1) throws Exception {
               deliverResponse(p1);

@@ -10,8 +10,8 @@ import okhttp3.Response;
  * Adapts okhttp's Callback to the packet's own HttpCallback.
  */
 public class HttpPacketCallback implements Callback {
-    private ShopDataState packet;
-    public HttpPacketCallback(ShopDataState httpPacket) {
+    private HttpPacket packet;
+    public HttpPacketCallback(HttpPacket httpPacket) {
         packet = httpPacket;
     }
 

@@ -71,7 +71,7 @@ public class HttpRequests {
             if (response != null) {
               BufferedSink sink = null;
               try {
-                sink = Okio.buffer(Okio.f(new File(saveDir + File.separator + fileName)));
+                sink = Okio.buffer(Okio.sink(new File(saveDir + File.separator + fileName)));
                 Buffer buffer = sink.buffer();
                 long total = response.body().contentLength();
                 BufferedSource source = response.body().source();

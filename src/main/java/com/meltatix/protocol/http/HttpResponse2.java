@@ -8,6 +8,13 @@ import okhttp3.Response;
  * Carries the raw okhttp response and the latest upload or download progress for one request.
  */
 public class HttpResponse2 extends ProtocolMessage {
+    /** The HTTP status, or a ResponseCode when the request failed or is under way. */
+    public int code;
+    /** The command of the packet answered. */
+    public int cmd;
+    public long msgId;
+    public HttpPacket packet;
+
     public Response rawResponse;
 
     public String body2;

@@ -4,7 +4,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards progress either to a listener on the Android main thread or to an Rx emitter; only one
@@ -31,8 +31,8 @@ public class RxProgressListener implements ProgressListener {
                 public void subscribe(ObservableEmitter<HttpResponse2> emitter) throws Exception {
                     emitter.onNext(resp);
                 }
-            }).Z3(AndroidSchedulers.mainThread())
-                    .C5(new Consumer2<HttpResponse2>() {
+            }).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<HttpResponse2>() {
                         @Override
                         public void accept(HttpResponse2 httpResponse) throws Exception {
                             // Rechecked because delivery happens later on the main thread.

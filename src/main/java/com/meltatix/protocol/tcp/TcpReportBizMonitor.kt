@@ -1,7 +1,7 @@
 package com.meltatix.protocol.tcp
 
-import com.jd.jm.logger.Logger
-import com.jm.performance.PerformanceReporter
+import logging.Logger3 as Logger
+import com.jm.performance.PerformanceManager
 
 import java.util.HashMap
 
@@ -34,28 +34,28 @@ class TcpReportBizMonitor {
                 when (code) {
                     2 -> {
                         eventBizName = "tcp_serverError"
-                        PerformanceReporter.reportBizEvent("376", eventBizName, "", "", map)
+                        PerformanceManager.reportEvent("376", eventBizName, "", "", map)
                     }
 
                     3-> {
                         eventBizName = "tcp_A2Expired"
-                        PerformanceReporter.reportBizEvent("376", eventBizName, "", "", map)
+                        PerformanceManager.reportEvent("376", eventBizName, "", "", map)
                     }
                     4 -> {
                         eventBizName = "tcp_needReconnect"
-                        PerformanceReporter.reportBizEvent("376", eventBizName, "", "", map)
+                        PerformanceManager.reportEvent("376", eventBizName, "", "", map)
                     }
                     1000 -> {
                         eventBizName = "tcp_requestTimeOut"
-                        PerformanceReporter.reportBizEvent("376", eventBizName, "", "", map)
+                        PerformanceManager.reportEvent("376", eventBizName, "", "", map)
                     }
                     1002 -> {
                         eventBizName = "tcp_net_unavailable"
-                        PerformanceReporter.reportBizEvent("376", eventBizName, "", "", map)
+                        PerformanceManager.reportEvent("376", eventBizName, "", "", map)
                     }
 
                     else -> {
-                        PerformanceReporter.reportBizEvent("226", eventBizName, "", "", map)
+                        PerformanceManager.reportEvent("226", eventBizName, "", "", map)
                     }
                 }
 

@@ -12,6 +12,13 @@ import java.math.BigDecimal
  * 所有的转换器都应该继承自此类
  */
 abstract class BaseTransformer<T : BaseResponse, R : TransformResult> : ResponseTransformer<T, R> {
+    /**
+     * 转换逻辑：子类覆写 transform(response) 或 convert(response) 之一
+     */
+    open fun transform(response: T): R = convert(response)
+
+    override fun convert(response: T): R = transform(response)
+
     private var context: TransformerContext? = null
     
     // 使用工厂方法获取检查器，延迟初始化
@@ -19,6 +26,15 @@ abstract class BaseTransformer<T : BaseResponse, R : TransformResult> : Response
     private val lazyNumberChecker by lazy { CheckerFactory.integerChecker() }
     private val lazyBoolChecker by lazy { CheckerFactory.booleanChecker() }
     private val lazyBigDecimalChecker by lazy { CheckerFactory.bigDecimalChecker() }
+
+    protected val stringChecker: FieldChecker<String, String>
+        @JvmName("stringChecker") get() = lazyStringChecker
+    protected val numberChecker: FieldChecker<Int, Int>
+        @JvmName("numberChecker") get() = lazyNumberChecker
+    protected val boolChecker: FieldChecker<Boolean, Boolean>
+        @JvmName("boolChecker") get() = lazyBoolChecker
+    protected val bigDecimalChecker: FieldChecker<BigDecimal, BigDecimal>
+        @JvmName("bigDecimalChecker") get() = lazyBigDecimalChecker
     
     // 用于记录字段路径的成员变量
     private var fieldPath: String = ""
@@ -39,11 +55,11 @@ abstract class BaseTransformer<T : BaseResponse, R : TransformResult> : Response
             this.fieldPath = parentPath // 设置父路径
             
             // 执行转换
-            val result = convert(response)
+            val result = transform(response)
             
             // 检查是否有字段校验错误，只有顶层转换器才上报错误
             context?.let { ctx ->
-                val api = ctx.getApiText()
+                val api = ctx.api
                 // An api is skipped if it appears anywhere in this string, since contains does
                 // substring matching.
                 val blackList = JmConfig.getString("apiHardening", "api_black_list","")
@@ -89,9 +105,9 @@ abstract class BaseTransformer<T : BaseResponse, R : TransformResult> : Response
         // Child checker receives this transformer's context, which is only set once transform has
         // run.
         return CheckerFactory.createObjectChecker(
-            defaultValue = defaultValue,
-            transformer = objTransformer,
-            parentContext = context
+            fallback = defaultValue,
+            objTransformer = objTransformer,
+            ctx = context
         )
     }
     
@@ -149,7 +165,10 @@ abstract class BaseTransformer<T : BaseResponse, R : TransformResult> : Response
      * @param defaultValue 默认值
      * @return 校验结果
      */
-    protected fun <T, R> checkField(checker: FieldChecker<T, R>, value: T?, fieldName: String, defaultValue:R ?=null): R {
+    protected fun <T, R> checkField(field: FieldChecker<T, R>, fieldValue: T?, fieldName: String, default:R ?=null): R {
+        val checker = field
+        val value = fieldValue
+        val defaultValue = default
         return try {
             // 构建完整的字段路径
             val fullFieldName = fieldPath.takeIf { it.isNotEmpty() }?.let { "$it.$fieldName" } ?: fieldName
@@ -220,10 +239,10 @@ abstract class BaseTransformer<T : BaseResponse, R : TransformResult> : Response
             return
         }
         // 补充公共参数
-        val api = context?.getApiText() ?: ""
+        val api = context?.api ?: ""
         // These keys overwrite any same-named entries the caller supplied.
         eventData["api"] = api
-        eventData["traceId"] = context?.getTraceIdText() ?: ""
+        eventData["traceId"] = context?.traceId ?: ""
         eventData["transformer"] = this.javaClass.simpleName
 
         // 执行上报

@@ -2,7 +2,7 @@ package com.meltatix.transform.factory
 
 import com.meltatix.transform.base.BaseResponse
 import com.meltatix.transform.base.BaseTransformer
-import com.meltatix.transform.base.CheckResult2
+import com.meltatix.transform.base.CheckResult
 import com.meltatix.transform.base.FieldChecker
 import com.meltatix.transform.base.TransformResult
 import com.meltatix.transform.base.TransformerContext
@@ -16,11 +16,11 @@ object CheckerFactory {
                 value: BigDecimal?,
                 fieldPath: String,
                 defaultValue: BigDecimal?
-            ): CheckResult2<BigDecimal> {
+            ): CheckResult<BigDecimal> {
                 // A present value always passes; scale and sign are not checked.
                 return value?.let {
-                    CheckResult2(true, value = it)
-                } ?: CheckResult2(
+                    CheckResult(true, value = it)
+                } ?: CheckResult(
                     false,
                     "$fieldPath value is null",
                     orDefault(defaultValue)
@@ -39,9 +39,9 @@ object CheckerFactory {
                 value: Boolean?,
                 fieldPath: String,
                 defaultValue: Boolean?
-            ): CheckResult2<Boolean> {
-                value ?: return CheckResult2(false, "${fieldPath}属性为null", orDefault(defaultValue))
-                return CheckResult2(true, value = value)
+            ): CheckResult<Boolean> {
+                value ?: return CheckResult(false, "${fieldPath}属性为null", orDefault(defaultValue))
+                return CheckResult(true, value = value)
             }
 
             override fun orDefault(value: Boolean?): Boolean {
@@ -56,9 +56,9 @@ object CheckerFactory {
                 value: List<T>?,
                 fieldPath: String,
                 defaultValue: List<R>?
-            ): CheckResult2<List<R>> {
+            ): CheckResult<List<R>> {
                 // A null list takes the given default or an empty list, never a partial result.
-                value ?: return CheckResult2(false, "${fieldPath}集合为null", orDefault(defaultValue))
+                value ?: return CheckResult(false, "${fieldPath}集合为null", orDefault(defaultValue))
                 val results = arrayListOf<R>()
                 val errors = arrayListOf<String?>()
                 // Null elements are dropped before indexing, so a path index counts only the
@@ -75,9 +75,9 @@ object CheckerFactory {
                 return if (errors.isNotEmpty()) {
                     // A failed list returns the collected values, not orDefault, so callers get
                     // partial results with every element error joined by commas.
-                    CheckResult2(false, errors.joinToString(", "), results)
+                    CheckResult(false, errors.joinToString(", "), results)
                 } else {
-                    CheckResult2(true, value = results)
+                    CheckResult(true, value = results)
                 }
             }
 
@@ -93,9 +93,9 @@ object CheckerFactory {
                 value: Int?,
                 fieldPath: String,
                 defaultValue: Int?
-            ): CheckResult2<Int> {
-                value ?: return CheckResult2(false, "${fieldPath}属性为null", orDefault(defaultValue))
-                return CheckResult2(true, value = value)
+            ): CheckResult<Int> {
+                value ?: return CheckResult(false, "${fieldPath}属性为null", orDefault(defaultValue))
+                return CheckResult(true, value = value)
             }
 
             override fun orDefault(value: Int?): Int {
@@ -109,34 +109,30 @@ object CheckerFactory {
         fallback: R? = null,
         objTransformer: BaseTransformer<T, R>,
         ctx: TransformerContext?,
-    ): FieldChecker<T, R> {
-        return object : FieldChecker<T, R> {
+    ): FieldChecker<T, R?> {
+        return object : FieldChecker<T, R?> {
             override fun check(
                 value: T?,
                 fieldPath: String,
                 defaultValue: R?
-            ): CheckResult2<R> {
-                value ?: return CheckResult2(
+            ): CheckResult<R?> {
+                value ?: return CheckResult(
                     false,
                     "${fieldPath}属性为null",
                     orDefault(defaultValue)
                 )
-                val transformed = objTransformer.transform(
-                    input = value,
-                    ctx = ctx,
-                    path = fieldPath
-                )
+                val transformed = objTransformer.transform(value, ctx, fieldPath)
 
                 // Errors come from the transformer's own state after transform, so a shared
                 // transformer may report errors from earlier calls unless it clears them itself.
                 return objTransformer.getFieldErrors().takeIf { it.isNotEmpty() }
                     ?.run {
-                        CheckResult2(
+                        CheckResult(
                             false,
                             values.joinToString(", "),
                             transformed
                         )
-                    } ?: CheckResult2(true, value = transformed)
+                    } ?: CheckResult(true, value = transformed)
             }
 
             /**
@@ -155,15 +151,15 @@ object CheckerFactory {
                 value: String?,
                 fieldPath: String,
                 defaultValue: String?
-            ): CheckResult2<String> {
+            ): CheckResult<String> {
                 // An empty string fails just like null, and its message shows the raw value, so
                 // the parentheses hold "null" or nothing.
                 if (value.isNullOrEmpty()) {
-                    return CheckResult2(
+                    return CheckResult(
                         false, "${fieldPath}属性为空(${value})", orDefault(defaultValue)
                     )
                 }
-                return CheckResult2(true, value = value)
+                return CheckResult(true, value = value)
             }
 
             /**

@@ -5,7 +5,7 @@ import android.content.Intent
 
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
-import com.jd.jm.helper.AppDispatchers
+import com.jd.jm.helper.defaultHandler
 import com.obdanor.MonitorReporter
 import com.obdanor.ability.AbilityBase
 import com.obdanor.login.db.PinUserCache
@@ -60,7 +60,7 @@ object JLingAbility : AbilityBase {
             }
         }
         //检测是否有精灵上线
-        GlobalScope.launch(Dispatchers.IO + AppDispatchers.supervisorIO) {
+        GlobalScope.launch(Dispatchers.IO + defaultHandler) {
             val req = object : ApiRequest<String>() {
                 override fun getApi(): String {
                     return "dsm.jm.msg.AllocateLineupJsfService.existsLineup"

@@ -149,7 +149,7 @@ object JmRiskAbility {
     }
 
     @JvmStatic
-    fun init3(application: Application, debug: Boolean) {
+    fun init(application: Application, debug: Boolean) {
         // A null provider passes null info and login helpers to the SDK.
         val provider = PerformanceManager.getProvider(RiskHandler::class.java)
         JDRiskHandleManager.getInstance()

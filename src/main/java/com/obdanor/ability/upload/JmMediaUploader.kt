@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.reflect.TypeToken
-import com.jd.jm.helper.AppDispatchers
+import com.jd.jm.helper.defaultHandler
 import com.jd.jmworkstation.helper.DialogHelper
 import com.jm.performance.analytics.JdmaTracker
 import com.jm.performance.analytics.TrackParam
@@ -19,7 +19,7 @@ import com.meltatix.net.dsm.http.ApiResponse
 import com.meltatix.net.dsm.http.BeanConverter
 import com.meltatix.utils.JsonUtils
 import com.meltatix.utils.NetworkUtils
-import network.NetworkStateMonitor
+import app.lifecycle.NetworkStateMonitor
 import java.lang.reflect.Type
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
@@ -40,31 +40,33 @@ class JmMediaUploader {
     lateinit var videoCache: UploadVideoCache
 
     //上传监听
-    lateinit var uploadListener: JmUploadListener
+    internal lateinit var uploadListener: JmUploadListener
 
     private lateinit var application: Application
 
     companion object {
 
-        @JvmStatic
-        val default: JmMediaUploader by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val instance: JmMediaUploader by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             JmMediaUploader()
         }
 
-        fun getVideoCache() = default.videoCache
+        @JvmStatic
+        fun getInstance(): JmMediaUploader = instance
 
-        fun getUserId() = default.appLifecycleObserver.getUserId()
+        fun getVideoCache() = instance.videoCache
+
+        fun getUserId() = instance.appLifecycleObserver.pin
     }
 
     private class GetUploadInfoCallback : MultipartUploadClient.UploadInfoProvider {
 
         @DelicateCoroutinesApi
-        override fun requestUploadInfo(
+        override fun provideUploadInfo(
             filePath: String,
             update: Boolean,
             listener: MultipartUploadClient.UploadInfoCallback?
         ) {
-            GlobalScope.launch(Dispatchers.Default + AppDispatchers.context()) {
+            GlobalScope.launch(Dispatchers.Default + defaultHandler) {
                 // The cache maps user id to that user's videos; only the current user's list is
                 // consulted, so another user's entry for the same path never resolves.
                 val videoList: List<UploadVideoInfo>? =
@@ -167,10 +169,10 @@ class JmMediaUploader {
 
     private class StatusReporter(private val application: Application) :
         MultipartUploadClient.EventTracker {
-        override fun reportStatus(event: String?, info: Map<String, String>?) {
+        override fun track(event: String?, info: Map<String, String>?) {
             // A null info map sends the event with null params rather than an empty array.
             val statusInfo = info?.entries?.map {
-                TrackParam.paramOf(it.key, it.value)
+                TrackParam.of(it.key, it.value)
             }?.toTypedArray()
             JdmaTracker.sendEventWithParams(application, event, statusInfo)
         }
@@ -199,8 +201,8 @@ class JmMediaUploader {
     @DelicateCoroutinesApi
     fun deleteCache(filePath: String) {
         // Without a logged-in user nothing is deleted or cancelled.
-        appLifecycleObserver.getUserId()?.let {
-            GlobalScope.launch(Dispatchers.Default + AppDispatchers.context()) {
+        appLifecycleObserver.pin?.let {
+            GlobalScope.launch(Dispatchers.Default + defaultHandler) {
                 videoCache.delete(it, filePath)
                 // Only a file the client already tracks is cancelled; an unknown path has a null
                 // or empty status and is skipped.
@@ -229,7 +231,7 @@ class JmMediaUploader {
      * cache-backed listener.
      */
     fun init() {
-        NetworkStateMonitor.getInstance().register(appLifecycleObserver)
+        NetworkStateMonitor.getInstance().addObserver(appLifecycleObserver)
         application = JmAppProxy.getInstance().application
         videoCache = UploadVideoCache(application)
         uploadListener = JmUploadListener(videoCache)
@@ -245,7 +247,7 @@ class JmMediaUploader {
 
     @DelicateCoroutinesApi
     fun attachActivity(activity: Activity, onShow: Boolean, uploadAbility: Int) {
-        appLifecycleObserver.attach(activity, onShow, uploadAbility)
+        appLifecycleObserver.onNetworkStateChanged(activity, onShow, uploadAbility)
     }
 
 
@@ -288,7 +290,7 @@ class JmMediaUploader {
     @DelicateCoroutinesApi
     fun upload(activity: FragmentActivity, videoInfoList: List<UploadVideoInfo>) {
         // Uploads are ignored while no user id is known, since cache entries are keyed by user.
-        if (appLifecycleObserver.getUserId() == null) {
+        if (appLifecycleObserver.pin == null) {
             return
         }
         // 1 is the Wi-Fi network type
@@ -305,10 +307,10 @@ class JmMediaUploader {
 
     @DelicateCoroutinesApi
     private fun innerUpload(list: List<UploadVideoInfo>) {
-        GlobalScope.launch(Dispatchers.Default + AppDispatchers.context()) {
+        GlobalScope.launch(Dispatchers.Default + defaultHandler) {
             // The list is cached before starting so the upload info lookup can find each file by
             // path.
-            appLifecycleObserver.getUserId()?.let {
+            appLifecycleObserver.pin?.let {
                 videoCache.insert(it, list)
             }
             for (upload in list) {
@@ -318,7 +320,7 @@ class JmMediaUploader {
                 if (status != null) {
                     uploader.resume(upload.filePath)
                 } else {
-                    uploader.start(upload.filePath)
+                    uploader.upload(upload.filePath)
                 }
             }
         }
@@ -357,7 +359,7 @@ class JmMediaUploader {
         // Declining cancels each file through the listener only; nothing was cached or started for
         // this list.
         list.forEach { info ->
-            instance.uploadListener.cancel(info.filePath)//取消上传
+            instance.uploadListener.onCancelled(info.filePath)//取消上传
         }
     }
 }

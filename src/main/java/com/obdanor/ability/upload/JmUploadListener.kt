@@ -1,8 +1,8 @@
 package com.obdanor.ability.upload
 
-import com.jd.jm.helper.AppDispatchers
+import com.jd.jm.helper.defaultHandler
 import com.obdanor.ability.upload.multipartupload.MultipartUploadClient
-import com.meltatix.account.AccountHelper2
+import com.meltatix.account.AccountHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -15,8 +15,8 @@ import logging.Logger3
 internal class JmUploadListener(private val videoCache: UploadVideoCache) :
     MultipartUploadClient.UploadErrorListener {
     val listeners = mutableListOf<UploadListenerAdapter>()
-    override fun onUploading(filePath: String?) {
-        Logger3.logDebug("JmUploadListener") { "filePath=$filePath onUploading" }
+    override fun onStart(filePath: String?) {
+        Logger3.logDebug("JmUploadListener") { "filePath=$filePath onStart" }
         listeners.forEach { it.onStart(filePath) }
     }
 
@@ -30,9 +30,8 @@ internal class JmUploadListener(private val videoCache: UploadVideoCache) :
         listeners.forEach { it.onPaused(filePath) }
     }
 
-    override fun onCanceled(filePath: String?) {
-        Logger3.logDebug("JmUploadListener") { "filePath=$filePath onCanceled" }
-        // onCanceled is delivered to adapters as onCancelled.
+    override fun onCancelled(filePath: String?) {
+        Logger3.logDebug("JmUploadListener") { "filePath=$filePath onCancelled" }
         listeners.forEach { it.onCancelled(filePath) }
     }
 
@@ -48,8 +47,8 @@ internal class JmUploadListener(private val videoCache: UploadVideoCache) :
         Logger3.logDebug("JmUploadListener") { "filePath=$filePath onCompleted" }
         // The cache is keyed by the user's pin. With no logged-in pin, adapters get no
         // onResumeOffset for this completion.
-        GlobalScope.launch(Dispatchers.Main + AppDispatchers.getDefaultHandler()) {
-            val pin = AccountHelper2.getLoginHelper()?.getPin().orEmpty()
+        GlobalScope.launch(Dispatchers.Main + defaultHandler) {
+            val pin = AccountHelper.getLoginHelper()?.getPin().orEmpty()
             if (pin.isEmpty()) {
                 return@launch
             }

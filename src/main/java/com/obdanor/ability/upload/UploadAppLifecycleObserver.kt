@@ -2,9 +2,9 @@ package com.obdanor.ability.upload
 
 import android.app.Activity
 import android.view.View
-import com.jd.jm.helper.AppDispatchers
+import com.jd.jm.helper.defaultHandler
 import com.jd.jmworkstation.helper.DialogHelper
-import com.meltatix.account.AccountHelper2
+import com.meltatix.account.AccountHelper
 import com.meltatix.utils.NetworkUtils
 import app.lifecycle.AppStateListener
 import kotlinx.coroutines.DelicateCoroutinesApi
@@ -41,7 +41,7 @@ class UploadAppLifecycleObserver(private val uploader: JmMediaUploader) : AppSta
         withContext(Dispatchers.Main) {
             val onHasVideoListener = View.OnClickListener {
                 logDebug { "resumeOrWarn  resumeAll" }
-                GlobalScope.launch(Dispatchers.IO + AppDispatchers.defaultHandler) {
+                GlobalScope.launch(Dispatchers.IO + defaultHandler) {
                     uploader.resumeAll()
                 }
             }
@@ -49,9 +49,9 @@ class UploadAppLifecycleObserver(private val uploader: JmMediaUploader) : AppSta
             // tasks are paused.
             val onNoVideoListener = View.OnClickListener {
                 existUploadingList.forEach { info ->
-                    uploader.uploadListener.onCancel(info.filePath)
+                    uploader.uploadListener.onCancelled(info.filePath)
                 }
-                GlobalScope.launch(Dispatchers.IO + AppDispatchers.defaultHandler) {
+                GlobalScope.launch(Dispatchers.IO + defaultHandler) {
                     uploader.pauseAll()
                 }
             }
@@ -74,7 +74,7 @@ class UploadAppLifecycleObserver(private val uploader: JmMediaUploader) : AppSta
         }
         logDebug { "onNetworkStateChanged  crtState=$crtState" }
 
-        GlobalScope.launch(Dispatchers.IO + AppDispatchers.defaultHandler) {
+        GlobalScope.launch(Dispatchers.IO + defaultHandler) {
             // 1、取上传缓存
             val cacheMap: Map<String, List<UploadVideoInfo>>? = uploader.videoCache.readCache()
 
@@ -123,7 +123,7 @@ class UploadAppLifecycleObserver(private val uploader: JmMediaUploader) : AppSta
         if (!isLoggedIn || pin == null) {
             return
         }
-        GlobalScope.launch(Dispatchers.IO + AppDispatchers.defaultHandler) {
+        GlobalScope.launch(Dispatchers.IO + defaultHandler) {
             // 1、取上传缓存
             val cacheMap: Map<String, List<UploadVideoInfo>>? = uploader.videoCache.readCache()
 
@@ -160,7 +160,7 @@ class UploadAppLifecycleObserver(private val uploader: JmMediaUploader) : AppSta
     override fun onLoginSuccess() {
         super.onLoginSuccess()
         isLoggedIn = true
-        val userInfo = AccountHelper2.getLoginHelper()
+        val userInfo = AccountHelper.getLoginHelper()
         // After login the pin is never null; without a login helper it becomes an empty string.
         pin = userInfo?.pin ?: ""
     }

@@ -32,7 +32,7 @@ object RepoManager {
                 } as R
             }
         } catch (e: Exception) {
-            Logger2.e("IRepository", "")
+            Logger2.logError("IRepository", "")
             throw IllegalStateException("无法创建Repository实例: ${clz.simpleName}", e)
         }
     }

@@ -12,7 +12,7 @@ import com.obdanor.login.db.entity.RoutingEntity
 import com.obdanor.router.service.UserInfoService
 import com.obdanor.tab.TabEntity
 import com.obdanor.tab.TabRepository
-import com.meltatix.account.AccountHelper2
+import com.meltatix.account.AccountHelper
 import com.meltatix.helper.CommonMmkvHelper
 import com.meltatix.net.dsm.ApiManager
 import com.meltatix.net.dsm.http.ApiObserver
@@ -48,7 +48,7 @@ object ShopTaskStatusManager : AppStateListener {
     fun refreshRoutingIfNeeded() {
         // With routing 2, the full user info is refreshed. Otherwise only the shop task status is
         // reloaded, always ignoring the cache.
-        if (AccountHelper2.getLoginHelper()?.routing == 2) {
+        if (AccountHelper.getLoginHelper()?.routing == 2) {
             checkRouting(true)
         } else {
             checkShopTask(true)
@@ -91,10 +91,10 @@ object ShopTaskStatusManager : AppStateListener {
                 // This must be compared before the user record is updated below. The login helper
                 // still holds the old routing at this point.
                 val routingChange =
-                    value?.routing != AccountHelper2.getLoginHelper()?.getRouting()
+                    value?.routing != AccountHelper.getLoginHelper()?.getRouting()
                 Logger2.logInfo("++=========" + value?.routing)
                 val userInfo = PinUserCache.getInstance5().findUserInfo(
-                    AccountHelper2.getLoginHelper()?.getPin(), true
+                    AccountHelper.getLoginHelper()?.getPin(), true
                 )
                 // With no cached user for the current pin, nothing is saved and no routing or
                 // shop-refresh event is posted.
@@ -233,14 +233,14 @@ object ShopTaskStatusManager : AppStateListener {
     }
 
     override fun onEnterForeground() {
-        val loginHelper = AccountHelper2.getLoginHelper()
+        val loginHelper = AccountHelper.getLoginHelper()
         // Foreground checks are skipped until a login has succeeded.
         if (loginHelper?.isIsLoginSuccess() != true) {
             return
         }
         // With routing 2, listeners are notified directly with both flags false, and no request is
         // made.
-        if (AccountHelper2.getLoginHelper()?.routing == 2) {
+        if (AccountHelper.getLoginHelper()?.routing == 2) {
             //路由为2的时候  直接通知监听方进行处理
             RoutingLiveData.postRouting(RoutingEntity(false, false))
         } else {
@@ -261,7 +261,7 @@ object ShopTaskStatusManager : AppStateListener {
             val requestObject = JSONObject()
             val rootObject = JSONObject()
             try {
-                val loginHelper = AccountHelper2.getLoginHelper()
+                val loginHelper = AccountHelper.getLoginHelper()
                 requestObject.put(
                     "belongType",
                     loginHelper?.belongType ?: ""

@@ -8,7 +8,7 @@ import com.obdanor.entity.ReportFBGroundPacket;
 import com.obdanor.login.entity.packet.HeartBeatPacket;
 import com.obdanor.login.entity.packet.ReConnectPacket;
 import com.obdanor.process.ProcessHelper;
-import com.meltatix.account.AccountHelper2;
+import com.meltatix.account.AccountHelper;
 import com.meltatix.base.BaseModel;
 import com.meltatix.helper.TcpEventReporter;
 import com.meltatix.net.tcp.JMTcpOptimizeHelper;
@@ -114,7 +114,7 @@ public class HeartBeatModel extends BaseModel implements TcpStateListener, AppSt
                 setConnected(false);
                 stopHeart();
                 Logger2.logDebug("prelogin-TAG", "registDealWithAccountException  重连接口失败 resp.code = " + holder.subCode + " reconnectTry = " + reconnectTryCount);
-                AccountHelper2.getLoginHelper().doLoginModelLoginout();
+                AccountHelper.getLoginHelper().doLoginModelLoginout();
             }
             TcpEventReporter.INSTANCE.reportTcpError("reconnect", 30001, holder.subCode, holder.message, "");
         }
@@ -142,7 +142,7 @@ public class HeartBeatModel extends BaseModel implements TcpStateListener, AppSt
     private void doReconnect(io.reactivex.c e) throws Exception {
         // Without a successful login there is no session to restore, so clear the retry state and
         // stop.
-        if (!AccountHelper2.getLoginHelper().isIsLoginSuccess()) {
+        if (!AccountHelper.getLoginHelper().isIsLoginSuccess()) {
             reconnecting = false;
             Logger2.logError("DIAGNOSE_TCP", "HeartBeatModel->reconnect:not login success");
             reconnectTryCount = 0;
@@ -262,7 +262,7 @@ public class HeartBeatModel extends BaseModel implements TcpStateListener, AppSt
     public void onEnterBackground() {
         Logger2.logError("DIAGNOSE_TCP", "HeartBeatModel->onEnterBackground");
         inBackground = true;
-        if (AccountHelper2.getLoginHelper().isIsLoginSuccess()) {
+        if (AccountHelper.getLoginHelper().isIsLoginSuccess()) {
             HashMap<String, String> attachs = new HashMap<>();
             attachs.put("cmd", String.valueOf(1010));
             MonitorReporter.reportPageEvent("HeartBeatAndReconnectModel", attachs);
@@ -274,7 +274,7 @@ public class HeartBeatModel extends BaseModel implements TcpStateListener, AppSt
     public void onEnterForeground() {
         Logger2.logError("DIAGNOSE_TCP", "HeartBeatModel->onEnterForground");
         inBackground = false;
-        if (AccountHelper2.getLoginHelper().isIsLoginSuccess()) {
+        if (AccountHelper.getLoginHelper().isIsLoginSuccess()) {
             HashMap<String, String> attachs = new HashMap<>();
             attachs.put("cmd", String.valueOf(1011));
             MonitorReporter.reportPageEvent("HeartBeatAndReconnectModel", attachs);
@@ -298,7 +298,7 @@ public class HeartBeatModel extends BaseModel implements TcpStateListener, AppSt
     @Override
     public void onNetworkStateChanged(boolean isAvailable, int networkType) {
         Logger2.logError("DIAGNOSE_TCP", "HeartBeatModel->onNetworkStateChanged:isAvailable is " + isAvailable);
-        if (!AccountHelper2.getLoginHelper().isIsLoginSuccess()) {
+        if (!AccountHelper.getLoginHelper().isIsLoginSuccess()) {
             return;
         }
         if (!ProcessHelper.isMainProcess(JmAppProxy.mInstance.getApplication())) {

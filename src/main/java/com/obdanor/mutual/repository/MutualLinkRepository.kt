@@ -85,7 +85,7 @@ class MutualLinkRepository {
      * 回调适配器类
      */
     private class CallbackAdapter(private val callback: Callback2) :
-        CoroutineManager.ResultCallback<MutualLinkResponse> {
+        CoroutineManager.ResultCallback<MutualLinkResponse?> {
         override fun onResult(value: MutualLinkResponse?) {
             // A null result, for any reason, always reaches onFailure with the same fixed message.
             if (value != null) {

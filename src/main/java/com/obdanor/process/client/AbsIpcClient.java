@@ -21,9 +21,9 @@ import com.obdanor.process.ProcessHelper;
 import com.obdanor.process.dispatcher.IpcDispatcher;
 import com.meltatix.protocol.tcp.LinshiFailException;
 
-import functions.Consumer2;
-import functions.Function2;
-import functions.Predicate2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -87,16 +87,16 @@ public abstract class AbsIpcClient {
 
     @SuppressLint("CheckResult")
     private void bindWhenReady() {
-        Observable observable = Observable.k3("");
+        Observable observable = Observable.just("");
 
         // Without this wait, the idle check below would fail while unbinding and no bind would
         // happen.
         if (state == ConnectState.STATE_UNBINDING) {
             // 等待断开事件后再重新绑定
-            observable = observable.z1(new Function2<String, ObservableSource<Integer>>() {
+            observable = observable.flatMap(new Function<String, ObservableSource<Integer>>() {
                 @Override
                 public ObservableSource<Integer> apply(String s) throws Exception {
-                    return stateSubject.f2(new Predicate2<Integer>() {
+                    return stateSubject.filter(new Predicate<Integer>() {
                         @Override
                         public boolean test(Integer integer) throws Exception {
                             return integer.equals(ConnectEvent.DISCONNECTED);
@@ -105,12 +105,12 @@ public abstract class AbsIpcClient {
                 }
             });
         }
-        observable.f2(new Predicate2<Object>() {
+        observable.filter(new Predicate<Object>() {
             @Override
             public boolean test(Object o) throws Exception {
                 return state == ConnectState.STATE_IDLE;
             }
-        }).C5(new Consumer2<Object>() {
+        }).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 startBinding(AbsIpcClient.this);
@@ -183,7 +183,7 @@ public abstract class AbsIpcClient {
         Single<String> single = Single.create(new SingleOnSubscribe<String>() {
             @Override
             public void subscribe(final SingleEmitter<String> emitter) throws Exception {
-                remoteService.call(name, data, new IpcCallback.ResultCallback(){
+                remoteService.invokeMethod(name, data, new IpcCallback.ResultCallback(){
                     @Override
                     public void onResult(boolean success, String message)
                             throws RemoteException {
@@ -208,7 +208,7 @@ public abstract class AbsIpcClient {
             return single;
         } else {
             // 未连接时等到服务连接后再订阅
-            return single.J(stateSubject.f2(new Predicate2<Integer>() {
+            return single.delaySubscription(stateSubject.filter(new Predicate<Integer>() {
                 @Override
                 public boolean test(Integer integer) throws Exception {
                     return integer.equals(ConnectEvent.CONNECTED);
@@ -255,7 +255,7 @@ public abstract class AbsIpcClient {
      * to the parser as "".
      */
     public <T> Single<T> callForObject(final String name, final String data, final Class<T> resultClass) {
-        return callWithDefaultContext(name, data).s0(new Function2<String, T>() {
+        return callWithDefaultContext(name, data).map(new Function<String, T>() {
             @Override
             public T apply(String r) throws Exception {
                 return JSON.parseObject(r, resultClass);
@@ -264,7 +264,7 @@ public abstract class AbsIpcClient {
     }
 
     public <T> Single<T> callForType(final String name, final String data, final Type resultType) {
-        return callWithDefaultContext(name, data).s0(new Function2<String, T>() {
+        return callWithDefaultContext(name, data).map(new Function<String, T>() {
             @Override
             public T apply(String r) throws Exception {
                 return JSON.parseObject(r, resultType);

@@ -28,7 +28,7 @@ import com.obdanor.router.service.PageLoader;
 import com.obdanor.router.service.PluginService;
 import com.obdanor.router.service.UserInfoService;
 import com.obdanor.web.helper.WebLauncher;
-import com.meltatix.account.AccountHelper2;
+import com.meltatix.account.AccountHelper;
 import com.meltatix.application.AppActivityManager;
 import com.meltatix.helper.PerfEventReporter;
 import com.meltatix.route.UrlRouter;
@@ -210,7 +210,7 @@ public class ProcessActionHandler implements ProcessHandler {
     }
 
     private void getBiometricToken(final Context context, String data, final ProcessCallback callback){
-        String pin = AccountHelper2.getLoginHelper().getPin();
+        String pin = AccountHelper.getLoginHelper().getPin();
         BiometricManager.getInstance().getToken(context, data, pin, new LorasHttpCallback() {
             @Override
             public void onFailInCurentThread(int i, String s) {
@@ -290,13 +290,13 @@ public class ProcessActionHandler implements ProcessHandler {
         Bundle bundle = new Bundle();
         bundle.putString("KEY_FLOOR_CODE", "shop_plugin_app");
         bundle.putBoolean("KEY_NEED_HIDE_MODULE_SET", true);
-        int routing = AccountHelper2.getLoginHelper().getRouting();
+        int routing = AccountHelper.getLoginHelper().getRouting();
         if (routing != 1) {
             Router.buildPostcard(context, "/JmWorkbenchModule/AppCenterActivity")
-                    .withBundle(bundle).navigate();
+                    .withExtras(bundle).navigate();
         } else {
             Router.buildPostcard(context, "/JmWorkbenchModule/PluginSettingActivity")
-                    .withBundle(bundle).navigate();
+                    .withExtras(bundle).navigate();
         }
         callback.onResult(true, null);
     }

@@ -4,7 +4,8 @@ import welnerix.convert.WelneRixCardMapper
 import ai.diagnose.viewbean.WelneRixInspireCardViewBean
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.jd.jm.helper.AppDispatchers
+import com.jd.jm.helper.defaultHandler
+import kotlinx.coroutines.Dispatchers
 import com.obdanor.MonitorReporter
 import com.obdanor.welnerix.repository.WelneRixRepository
 import kotlin.time.DurationUnit
@@ -52,7 +53,7 @@ class WelneRixViewModel(
         if (loading) return
         loading = true
         stopPolling()
-        viewModelScope.launch(AppDispatchers.io()) {
+        viewModelScope.launch(Dispatchers.IO + defaultHandler) {
             try {
                 val serverData = repository.findChat()
                 val reduceResult = WelneRixReducer.reduce(
@@ -81,7 +82,7 @@ class WelneRixViewModel(
         // A live poll is never doubled, and a zero or negative interval starts none.
         if (pollJob?.isActive == true) return
         if (intervalMs <= 0) return
-        pollJob = viewModelScope.launch(AppDispatchers.io()) {
+        pollJob = viewModelScope.launch(Dispatchers.IO + defaultHandler) {
             // The first delay uses the given interval, later ones the interval returned by the reducer.
             var delayMs = intervalMs
             while (isActive) {
@@ -180,7 +181,7 @@ class WelneRixViewModel(
     }
 
     private fun executeInspire(card: WelneRixInspireCardViewBean) {
-        viewModelScope.launch(AppDispatchers.io()) {
+        viewModelScope.launch(Dispatchers.IO + defaultHandler) {
             val isSuccess = repository.doInspire(card)
             if (!isSuccess) {
                 reportEvent(

@@ -24,7 +24,7 @@ class NutColors {
         @Stable
         val colorToken02 = ThemeColors.whiteAlpha090
         /**
-         * Tokens 03, 05, 24 and 31 all resolve to blackAlpha090; editing one does not change the
+         * Tokens 03, 24, 31 and 33 all resolve to blackAlpha090; editing one does not change the
          * others.
          */
         @Stable
@@ -32,11 +32,11 @@ class NutColors {
         @Stable
         val colorToken04 = ThemeColors.paletteColor98
         @Stable
-        val colorToken05 = ThemeColors.blackAlpha090
+        val colorToken05 = ThemeColors.gray2
         @Stable
-        val colorToken06 = ThemeColors.blackAlpha030
+        val colorToken06 = ThemeColors.blue8
         @Stable
-        val colorToken07 = ThemeColors.blackAlpha050
+        val colorToken07 = ThemeColors.whiteAlpha100
         @Stable
         val colorToken08 = ThemeColors.paletteColor17
         @Stable
@@ -85,13 +85,13 @@ class NutColors {
         @Stable
         val colorToken29 = ThemeColors.paletteColor30
         @Stable
-        val colorToken30 = ThemeColors.whiteAlpha050
+        val colorToken30 = ThemeColors.gray6
         @Stable
         val colorToken31 = ThemeColors.blackAlpha090
         @Stable
         val colorToken32 = ThemeColors.paletteColor28
         @Stable
-        val colorToken33 = ThemeColors.whiteAlpha002
+        val colorToken33 = ThemeColors.blackAlpha090
         @Stable
         val colorToken34 = ThemeColors.paletteColor35
         @Stable
@@ -104,5 +104,51 @@ class NutColors {
          */
         @Stable
         val colorToken37 = colorToken06
+
+        /**
+         * 语义名：组件按用途引用的颜色，各指向上面的一个Token
+         */
+        @Stable
+        val textColor = colorToken33
+        @Stable
+        val textPrimary = colorToken33
+        @Stable
+        val titleColor = colorToken33
+        @Stable
+        val textSecondary = colorToken32
+        @Stable
+        val describeColor = colorToken34
+        @Stable
+        val textOnPrimary = colorToken25
+        @Stable
+        val backgroundColor = colorToken25
+        @Stable
+        val defaultContentColor = colorToken25
+        @Stable
+        val colorTokenContent = colorToken33
+        @Stable
+        val colorTokenDisabledContent = colorToken35
+        @Stable
+        val colorTokenPressed = colorToken23
+        @Stable
+        val colorNeutral = ThemeColors.gray6
+        @Stable
+        val colorNeutralLight = ThemeColors.gray2
+        @Stable
+        val finishNumberColor = colorToken06
+        @Stable
+        val finishTitleColor = colorToken33
+        @Stable
+        val successContainerColor = colorToken10
+        @Stable
+        val successContainerColorPress = ThemeColors.green8
+        @Stable
+        val successDisabledContainerColor = colorToken11
+        @Stable
+        val warningContainerColor = colorToken14
+        @Stable
+        val warningContainerColorPress = ThemeColors.orange7
+        @Stable
+        val warningDisabledContainerColor = colorToken15
     }
 }

@@ -27,6 +27,10 @@ class NutDimens {
         val dimenStep05 = ThemeDimens.space12
         @Stable
         val dimenStep06 = ThemeDimens.space16
+        @Stable
+        val dimenStep07 = ThemeDimens.space20
+        @Stable
+        val dimenStep08 = ThemeDimens.space24
 
         // fixed/固定值
         @Stable

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Stable
 
 /**
  * NUT行高Token. Each step aliases the LineHeightTokens entry with the same number, so step N always
- * equals lineHeightN.
+ * equals the Nth of space2..space24.
  */
 @Immutable
 class NutLineHeights {
@@ -14,24 +14,24 @@ class NutLineHeights {
      */
     companion object {
         @Stable
-        val lineHeightStep01 = LineHeightTokens.lineHeight01
+        val lineHeightStep01 = LineHeightTokens.space2
         @Stable
-        val lineHeightStep02 = LineHeightTokens.lineHeight02
+        val lineHeightStep02 = LineHeightTokens.space4
         @Stable
-        val lineHeightStep03 = LineHeightTokens.lineHeight03
+        val lineHeightStep03 = LineHeightTokens.space6
         @Stable
-        val lineHeightStep04 = LineHeightTokens.lineHeight04
+        val lineHeightStep04 = LineHeightTokens.space8
         @Stable
-        val lineHeightStep05 = LineHeightTokens.lineHeight05
+        val lineHeightStep05 = LineHeightTokens.space10
         @Stable
-        val lineHeightStep06 = LineHeightTokens.lineHeight06
+        val lineHeightStep06 = LineHeightTokens.space12
         @Stable
-        val lineHeightStep07 = LineHeightTokens.lineHeight07
+        val lineHeightStep07 = LineHeightTokens.space14
         @Stable
-        val lineHeightStep08 = LineHeightTokens.lineHeight08
+        val lineHeightStep08 = LineHeightTokens.space16
         @Stable
-        val lineHeightStep09 = LineHeightTokens.lineHeight09
+        val lineHeightStep09 = LineHeightTokens.space20
         @Stable
-        val lineHeightStep10 = LineHeightTokens.lineHeight10
+        val lineHeightStep10 = LineHeightTokens.space24
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
  * a set or map key.
  */
 data class NutShadowBuilder(
-    var color: Color = ThemeColors.getBlackAlpha020(),
+    var color: Color = ThemeColors.blackAlpha020,
     var borderRadius: Dp = 0.dp,
     var blurRadius: Dp = 0.dp,
     var offsetX: Dp = 0.dp,

@@ -24,9 +24,9 @@ import androidx.core.view.WindowCompat
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
 private const val designWidth = 375f //设计稿的宽度
-private val darkColors = darkColorScheme(ThemeColors.blackAlpha030(),ThemeColors.blackAlpha070(),secondary = ThemeColors.blackAlpha050(),background = ThemeColors.blackAlpha070())
+private val darkColors = darkColorScheme(ThemeColors.blackAlpha030,ThemeColors.blackAlpha070,secondary = ThemeColors.blackAlpha050,background = ThemeColors.blackAlpha070)
 
-private val lightColors =  lightColorScheme(ThemeColors.blackAlpha030(),ThemeColors.blackAlpha070(),secondary = ThemeColors.blackAlpha050(),background = ThemeColors.blackAlpha070())
+private val lightColors =  lightColorScheme(ThemeColors.blackAlpha030,ThemeColors.blackAlpha070,secondary = ThemeColors.blackAlpha050,background = ThemeColors.blackAlpha070)
 
 private val typography = Typography(
     displayLarge = TextStyle(),
@@ -48,7 +48,7 @@ private val shapes = Shapes(RoundedCornerShape(2.dp), RoundedCornerShape(4.dp), 
 fun ComponentsTheme(
     window: Window,
     isFitSystem: Boolean = true,
-    statusBarColor: Color = ThemeColors.defaultStatusBarColor(),
+    statusBarColor: Color = ThemeColors.whiteAlpha100,
     darkIcons: Boolean = true,
     darkTheme: Boolean = isSystemInDarkTheme(),
     content: @Composable () -> Unit
@@ -72,7 +72,7 @@ fun ComponentsTheme(
             color = statusBarColor,
             darkIcons = darkIcons
         )
-        systemUiController.i(Color.White)
+        systemUiController.setNavigationBarColor(Color.White)
     }
     // Surface, MaterialTheme and content all sit inside the provider, so they all see the
     // width-scaled density.

@@ -39,5 +39,7 @@ class NutTypeScale {
         val overlineSize = NutTextSizes.fontSize11
         @Stable
         val hintSize = NutTextSizes.fontSize10
+        @Stable
+        val defaultSize = NutTextSizes.fontSize14
     }
 }

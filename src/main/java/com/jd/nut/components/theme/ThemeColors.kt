@@ -181,5 +181,32 @@ class ThemeColors {
          * Color.Transparent has alpha 0, so drawing with it leaves the background unchanged.
          */
         @Stable val transparent = Color.Transparent
+
+        /**
+         * 色板编号：NutColors 按编号引用的色板色，各取上面色阶中的一色
+         */
+        @Stable val paletteColor10 = gray6
+        @Stable val paletteColor12 = blue1
+        @Stable val paletteColor17 = blue5
+        @Stable val paletteColor24 = gray3
+        @Stable val paletteColor28 = gray10
+        @Stable val paletteColor30 = gray8
+        @Stable val paletteColor34 = gray7
+        @Stable val paletteColor35 = gray9
+        @Stable val paletteColor42 = gray7
+        @Stable val paletteColor45 = green7
+        @Stable val paletteColor47 = green4
+        @Stable val paletteColor61 = orange1
+        @Stable val paletteColor66 = orange2
+        @Stable val paletteColor69 = orange6
+        @Stable val paletteColor71 = orange4
+        @Stable val paletteColor73 = red1
+        @Stable val paletteColor78 = red9
+        @Stable val paletteColor83 = red7
+        @Stable val paletteColor84 = red8
+        @Stable val paletteColor89 = whiteAlpha100
+        @Stable val paletteColor98 = yellow
+        @Stable val solidColor05 = green1
+        @Stable val solidColor15 = whiteAlpha100
     }
 }

@@ -20,5 +20,7 @@ class ThemeDimens {
          * The largest step is 16dp.
          */
         @Stable val space16 = 16.dp
+        @Stable val space20 = 20.dp
+        @Stable val space24 = 24.dp
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.state.ToggleableState
 
 @Suppress("ObjectPropertyName")
 @Composable
-private fun checkCenterGravitationShiftFraction(segment: Transition.Segment<ToggleableState>): FiniteAnimationSpec<Float> {
+internal fun checkCenterGravitationShiftFraction(segment: Transition.Segment<ToggleableState>): FiniteAnimationSpec<Float> {
     // Branch order matters: leaving Off snaps at once, so the center shift never tweens out of the
     // unchecked state.
     return when {

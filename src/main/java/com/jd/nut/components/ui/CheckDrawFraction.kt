@@ -13,7 +13,7 @@ import androidx.compose.ui.state.ToggleableState
  */
 @Suppress("ObjectPropertyName")
 @Composable
-private fun checkDrawFraction(segment: Transition.Segment<ToggleableState>): FiniteAnimationSpec<Float> {
+internal fun checkDrawFraction(segment: Transition.Segment<ToggleableState>): FiniteAnimationSpec<Float> {
     return when {
         // Checked in this order, so a segment that starts from Off always draws in over 100 ms.
         segment.initialState == ToggleableState.Off -> {

@@ -8,21 +8,21 @@ import com.jd.nut.components.ui.data.Type
  * outline-style sets; both `when` blocks must list every Type to stay exhaustive.
  */
 object ColorSetFactory {
-    fun colorSetFor(type: Type, fill: Fill): NutButtonColors {
+    fun colorSetFor(type: Type, fill: Fill): ButtonColorsHolder {
         if (fill == Fill.SOLID) {
             return when (type) {
-                Type.DEFAULT -> NutSolidDefaultButtonColors()
-                Type.PRIMARY -> NutSolidPrimaryButtonColors()
+                Type.DEFAULT -> SolidDefaultButton()
+                Type.PRIMARY -> SolidPrimaryButton()
                 Type.SUCCESS -> SolidSuccessButtonColors()
                 Type.WARNING -> SolidWarningButtonColors()
-                Type.DANGER -> NutSolidDangerButtonColors()
+                Type.DANGER -> SolidDangerButton()
             }
         } else {
             return when (type) {
                 Type.DEFAULT -> DefaultButtonColors()
-                Type.PRIMARY -> PrimaryButtonColors()
-                Type.SUCCESS -> SuccessButtonColors()
-                Type.WARNING -> WarningButtonColors()
+                Type.PRIMARY -> PrimaryButton()
+                Type.SUCCESS -> SuccessButton()
+                Type.WARNING -> WarningButton()
                 Type.DANGER -> DangerButtonColors()
             }
         }

@@ -11,7 +11,7 @@ object ComposableSingletonsNutRateKt{
 	val rateContentOne: @Composable (Modifier) -> kotlin.Unit = {modifier ->
         NutIcon(
             R.drawable.common_icon_regular_heart_fill,
-            tintColor = NutColors.colorToken12,
+            iconColor = NutColors.colorToken12,
             modifier = modifier
         )
     }
@@ -21,7 +21,7 @@ object ComposableSingletonsNutRateKt{
 	val rateContentTwo: @Composable (Modifier) -> kotlin.Unit = {modifier ->
         NutIcon(
             R.drawable.common_icon_regular_heart_fill,
-            tintColor = NutColors.colorRed04,
+            iconColor = NutColors.colorRed04,
             modifier = modifier
         )
     }

@@ -9,9 +9,9 @@ import com.jd.nut.components.theme.ThemeColors
  * background unless a press color is passed.
  */
 public class DangerButtonColors internal constructor(
-    containerColor: Color = ThemeColors.SOLID_COLOR_15,
+    containerColor: Color = ThemeColors.solidColor15,
     contentColor: Color = NutColors.colorToken19,
-    disabledContainerColor: Color = ThemeColors.SOLID_COLOR_15,
+    disabledContainerColor: Color = ThemeColors.solidColor15,
     disabledContentColor: Color = NutColors.colorToken01,
     containerColorPress: Color = containerColor,
     contentColorPress: Color = NutColors.colorToken23,

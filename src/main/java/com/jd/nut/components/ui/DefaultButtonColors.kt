@@ -9,9 +9,9 @@ import com.jd.nut.components.theme.ThemeColors
  * changes neither color.
  */
 public class DefaultButtonColors internal constructor(
-    containerColor: Color = ThemeColors.SOLID_COLOR_15,
+    containerColor: Color = ThemeColors.solidColor15,
     contentColor: Color = NutColors.colorTokenContent,
-    disabledContainerColor: Color = ThemeColors.SOLID_COLOR_15,
+    disabledContainerColor: Color = ThemeColors.solidColor15,
     disabledContentColor: Color = NutColors.colorToken12,
     containerColorPress: Color = containerColor,
     contentColorPress: Color = contentColor,

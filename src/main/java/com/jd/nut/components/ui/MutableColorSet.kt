@@ -8,10 +8,10 @@ import com.jd.nut.components.theme.NutColors
  * later does not update the pressed colors.
  */
 class MutableColorSet(
-    override var containerColor: Color = NutColors.paletteDark(),
-    override var contentColor: Color = NutColors.paletteWhite(),
-    override var disabledContainerColor: Color = NutColors.paletteLight(),
-    override var disabledContentColor: Color = NutColors.paletteOrange(),
+    override var containerColor: Color = NutColors.colorToken33,
+    override var contentColor: Color = NutColors.colorToken25,
+    override var disabledContainerColor: Color = NutColors.colorToken05,
+    override var disabledContentColor: Color = NutColors.colorToken14,
     override var containerColorPress: Color = containerColor,
     override var contentColorPress: Color = contentColor
-) : NutButtonColors
+) : ButtonColorsHolder

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.jd.nut.components.ui
 
 import androidx.compose.material.ripple.RippleAlpha
@@ -12,7 +14,7 @@ object NoRippleTheme : RippleTheme {
      * Still supplied but never seen, because every alpha below is zero.
      */
     @Composable
-    override fun defaultColor(): Color = ThemeColors.getRippleColor()
+    override fun defaultColor(): Color = ThemeColors.blackAlpha010
 
     // All alphas are zero so no ripple is drawn
     @Composable

@@ -87,12 +87,12 @@ fun NutAvatar(
                             .border(width = 1.dp, color = borderColor, shape = shape)
                             .background(background, shape)
                             .wrapContentHeight()
-                            .padding(horizontal = NutLineHeights.LineHeightStep04, vertical = 0.dp)
+                            .padding(horizontal = NutLineHeights.lineHeightStep04, vertical = 0.dp)
                         else modifier
                             .size(avatarSize(size))
                             .background(background, shape)
                             .wrapContentHeight()
-                            .padding(horizontal = NutLineHeights.LineHeightStep04, vertical = 0.dp),
+                            .padding(horizontal = NutLineHeights.lineHeightStep04, vertical = 0.dp),
         color = color,
         fontSize = textSize(size),
         fontFamily = NutFontFamilies(LocalContext.current).regularFontFamily,

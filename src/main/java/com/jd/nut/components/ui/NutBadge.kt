@@ -21,7 +21,6 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.jd.nut.components.modifier.conditional
-import com.jd.nut.components.modifier.conditionalWith
 import com.jd.nut.components.theme.NutColors
 import com.jd.nut.components.theme.NutDimens
 import com.jd.nut.components.theme.textDp
@@ -57,8 +56,8 @@ fun NutBadge(
                 )
             }
         )
-        .conditionalWith(
-            border, ifTrue = { border(BorderStroke(1.dp, NutColors.getContentColor()), shape) })
+        .conditional(
+            border, ifTrue = { border(BorderStroke(1.dp, NutColors.colorToken25), shape) })
         .padding(0.2f.dp)
         .conditional(
             brush != null,
@@ -72,11 +71,11 @@ fun NutBadge(
     // background.
     Badge(
         modifier = modifierN, containerColor = Color.Transparent,
-        contentColor = NutColors.getContentColor()
+        contentColor = NutColors.colorToken25
     ) {
         if (dot || !value.isNullOrEmpty()) {
             Text(
-                text = value!!, color = NutColors.getContentColor(),
+                text = value!!, color = NutColors.colorToken25,
                 fontSize = textDp(10), fontWeight = FontWeight.Normal,
                 maxLines = 1
             )

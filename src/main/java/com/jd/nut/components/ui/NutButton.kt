@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.jd.nut.components.ui
 
 import androidx.compose.foundation.BorderStroke
@@ -26,7 +28,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import com.jd.nut.components.extension.applyIf
-import com.jd.nut.components.modifier.conditional
 import com.jd.nut.components.modifier.dashedBorder
 import com.jd.nut.components.theme.NutColors
 import com.jd.nut.components.theme.textDp
@@ -106,7 +107,7 @@ fun NutButtonFull(
     buttonText: String = "button",
     onClick: () -> Unit,
     enabled: Boolean = true,
-    buttonColor: ButtonColorOverride? = null,
+    buttonColor: ButtonColorsHolder? = null,
     buttonHeight: Dp? = null,
     buttonCornerRadius: Dp? = null,
     paddingValues: PaddingValues? = null,
@@ -127,7 +128,7 @@ fun NutButtonFull(
     val pressedState = currentInteractionSource.collectIsPressedAsState()
 
     // Determine the final shape
-    val cornerSize = buttonCornerRadius ?: NutShapeDefaults.cornerRadius(shape, size)
+    val cornerSize = buttonCornerRadius ?: CornerRadiusProvider.cornerRadius(shape, size)
     // The explicit radius wins over the shape and size default, even when shape is ROUND.
     val roundedCornerShape = RoundedCornerShape(cornerSize)
 
@@ -138,25 +139,25 @@ fun NutButtonFull(
     // DEFAULT buttons use fixed neutral border tokens; other types reuse the content color, so the
     // outline or dash matches the text.
     val appliedBorderColor = if (isPressed) {
-        if (type == Type.DEFAULT) NutColors.colorToken25 else currentButtonColor.getContentColorPress()
+        if (type == Type.DEFAULT) NutColors.colorToken25 else currentButtonColor.contentColorPress
     } else {
-        if (type == Type.DEFAULT) NutColors.colorToken07 else currentButtonColor.getContentColor()
+        if (type == Type.DEFAULT) NutColors.colorToken07 else currentButtonColor.contentColor
     }
 
     // Get appropriate content color based on pressed state
     val contentColor = if (isPressed) {
-        currentButtonColor.getContentColorPress()
+        currentButtonColor.contentColorPress
     } else {
-        currentButtonColor.getContentColor()
+        currentButtonColor.contentColor
     }
 
     // Modifiers run in order: the brush background and dashed border go on before the size is set,
     // and any caller modifier comes first.
     val appliedModifier = modifier
-        .conditional(brush != null, {
+        .applyIf(brush != null) {
             // The non-null assertion holds because this block only runs when brush is not null.
             background(brush!!, roundedCornerShape)
-        })
+        }
         .applyIf(fill == Fill.DASHED) {
             // Dashed fill draws its border through the modifier instead of the Button border, so
             // border stays null for it.
@@ -181,13 +182,13 @@ fun NutButtonFull(
     // rely on the same interactionSource.
     val colors = ButtonDefaults.buttonColors(
         containerColor = if (isPressed) {
-            currentButtonColor.getContainerColorPress()
+            currentButtonColor.containerColorPress
         } else {
-            currentButtonColor.getContainerColor()
+            currentButtonColor.containerColor
         },
         contentColor = contentColor,
-        disabledContainerColor = currentButtonColor.getDisabledContainerColor(),
-        disabledContentColor = currentButtonColor.getDisabledContentColor()
+        disabledContainerColor = currentButtonColor.disabledContainerColor,
+        disabledContentColor = currentButtonColor.disabledContentColor
     )
 
     // Padding depends on whether a main icon exists, so icon-only buttons can use tighter insets.
@@ -223,18 +224,18 @@ fun NutButtonFull(
                     // not rendered.
                     if (icon != null) {
                         NutIcon(
-                            id = icon,
+                            iconResource = icon,
                             iconSize = iconSize ?: ComponentSizes.fontSizeFor(size),
                             iconColor = contentColor,
-                            rotated = iconRotate
+                            loading = iconRotate
                         )
                     } else {
                         prefixIcon?.let {
                             NutIcon(
-                                id = it,
+                                iconResource = it,
                                 iconSize = iconSize ?: ComponentSizes.fontSizeFor(size),
                                 iconColor = contentColor,
-                                rotated = prefixIconRotate
+                                loading = prefixIconRotate
                             )
                             // The 4.dp gap only appears when a prefix icon exists, so text without
                             // icons stays centered with no offset.
@@ -248,10 +249,10 @@ fun NutButtonFull(
                         suffixIcon?.let {
                             Spacer(modifier = Modifier.width(4.dp))
                             NutIcon(
-                                id = it,
+                                iconResource = it,
                                 iconSize = iconSize ?: ComponentSizes.fontSizeFor(size),
                                 iconColor = contentColor,
-                                rotated = suffixIconRotate
+                                loading = suffixIconRotate
                             )
                         }
                     }

@@ -20,14 +20,14 @@ object NutCheckBoxDefaults {
         disabledUncheckedBoxColor: Color = NutColors.colorNeutral,
         disabledUncheckedBorderColor: Color = NutColors.colorNeutralLight,
     ): NutCheckBoxColors = NutCheckBoxColors(
+        disabledBoxColor = if (disabledCheckedBoxColor == disabledUncheckedBoxColor) disabledCheckedBoxColor else disabledUncheckedBoxColor,
         checkedBoxColor = checkedBoxColor,
-        checkedCheckColor = checkedCheckColor,
+        hoveredBoxColor = uncheckedBoxColor,
         uncheckedBoxColor = uncheckedBoxColor,
-        uncheckedBorderColor = uncheckedBorderColor,
-        disabledCheckedBoxColor = disabledCheckedBoxColor,
-        disabledCheckedCheckColor = disabledCheckedCheckColor,
-        disabledUncheckedBoxColor = disabledUncheckedBoxColor,
-        disabledUncheckedBorderColor = disabledUncheckedBorderColor,
+        disabledMarkColor = if (disabledCheckedCheckColor == disabledUncheckedBorderColor) disabledCheckedCheckColor else disabledUncheckedBorderColor,
+        checkedMarkColor = checkedCheckColor,
+        hoveredMarkColor = uncheckedBorderColor,
+        uncheckedMarkColor = uncheckedBorderColor,
     )
 
     /**

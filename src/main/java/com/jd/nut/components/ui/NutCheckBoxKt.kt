@@ -46,10 +46,10 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import com.jd.nut.components.theme.NutColors
-import com.jd.nut.components.theme.NutPaddings
-import com.jd.nut.components.theme.NutRadius
+import com.jd.nut.components.theme.NutLineHeights
+import com.jd.nut.components.theme.NutDimens
 import com.jd.nut.components.theme.NutTypeScale
-import com.jd.nut.components.theme.nutTextDp
+import com.jd.nut.components.R
 
 @Composable
 fun NutCheckBox(
@@ -113,7 +113,7 @@ fun NutDescribeListCheckBox(
                 indication = null,
                 enabled = enabled,
             ) { onClick(content) } // 点击事件处理
-            .padding(NutPaddings.paddingStep07,NutPaddings.paddingStep08,NutPaddings.paddingStep07,NutPaddings.paddingStep08)
+            .padding(NutLineHeights.lineHeightStep07,NutLineHeights.lineHeightStep08,NutLineHeights.lineHeightStep07,NutLineHeights.lineHeightStep08)
             .then(modifier),
         horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -125,11 +125,11 @@ fun NutDescribeListCheckBox(
             ) {
                 // 显示图标
                 if(showIcon){
-                    Icon(
-                        color = if (checked) NutColors.colorToken06 else NutColors.colorToken33,
-                        size = iconSize.nutTextDp(),
-                        NutDrawable.pdd_fi_ck_n,
-                        Modifier.padding(end = 8.dp)
+                    NutIcon(
+                        iconColor = if (checked) NutColors.colorToken06 else NutColors.colorToken33,
+                        iconSize = iconSize,
+                        iconResource = R.drawable.pdd_fi_ck_n,
+                        modifier = Modifier.padding(end = 8.dp)
                     )
                 }
                 Text(
@@ -314,7 +314,7 @@ fun NutSimpleList(
                 indication = null,
                 enabled = enabled,
             ) { onClick(content) } // 点击事件处理
-            .padding(NutPaddings.paddingStep07, NutPaddings.paddingStep08, NutPaddings.paddingStep07, NutPaddings.paddingStep08)
+            .padding(NutLineHeights.lineHeightStep07, NutLineHeights.lineHeightStep08, NutLineHeights.lineHeightStep07, NutLineHeights.lineHeightStep08)
             .then(modifier),
         horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top,
     ) {
@@ -329,10 +329,10 @@ fun NutSimpleList(
         )
         // 显示图标
         if(select){
-            Icon(
-                color = NutColors.colorToken06,
-                size = iconSize.nutTextDp(),
-                NutDrawable.icon_common_checked,
+            NutIcon(
+                iconColor = NutColors.colorToken06,
+                iconSize = iconSize,
+                iconResource = R.drawable.icon_common_checked,
             )
         }
     }
@@ -360,7 +360,7 @@ fun NutStateListCheck(
                 interactionSource = interactionSource,
                 indication = null,
             ) { onClick(content) } // 点击事件处理
-            .padding(NutPaddings.paddingStep07, NutPaddings.paddingStep08, NutPaddings.paddingStep07, NutPaddings.paddingStep08)
+            .padding(NutLineHeights.lineHeightStep07, NutLineHeights.lineHeightStep08, NutLineHeights.lineHeightStep07, NutLineHeights.lineHeightStep08)
             .then(modifier),
         horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -401,7 +401,7 @@ fun NutTagCheckBoxButton(
     check: Boolean,
     modifier: Modifier = Modifier,
     colors: NutTagCheckColors = NutTagCheckColorsDefaults.createColors(),
-    radius: Dp = NutRadius.defaultRadius,
+    radius: Dp = NutDimens.dimenStep02,
     height: Dp = 40.dp,
     width: Dp = 160.dp,
     markStockWidth: Float = 0.8f,
@@ -467,16 +467,16 @@ fun NutTagCheckBoxButton(
                 )
                 checkBgCache.checkPath.lineTo(size.width - radius.toPx(), size.width)
                 checkBgCache.checkPath.close()
-                drawPath(checkBgCache.checkPath, colors.contentColorPress, style = checkBgCache.style)
+                drawPath(checkBgCache.checkPath, colors.contentColorPress, style = checkBgCache.fill)
                 drawContext.transform.translate(7f, 7f)
                 drawContext.transform.translate(-7f, -7f)
             }
             // check
-            Icon(
-                color = NutColors.colorToken25,
-                size = 11.nutTextDp(),
-                NutDrawable.icon_common_checked,
-                Modifier.align(Alignment.BottomEnd)
+            NutIcon(
+                iconColor = NutColors.colorToken25,
+                iconSize = 11,
+                iconResource = R.drawable.icon_common_checked,
+                modifier = Modifier.align(Alignment.BottomEnd)
             )
         }
     }
@@ -492,7 +492,7 @@ fun TagCheckBoxButton(
     modifier: Modifier = Modifier,
     colors: NutTagCheckColors = NutTagCheckColorsDefaults.createColors(),
     contentSize: TextUnit = NutTypeScale.defaultSize,
-    radius: Dp = NutRadius.defaultRadius,
+    radius: Dp = NutDimens.dimenStep02,
     height: Dp = 32.dp,
     width: Dp = 160.dp,
     markStockWidth: Float = 0.8f,
@@ -554,7 +554,7 @@ fun TagCheckBoxButton(
                 drawPath(
                     path = checkBgCache.checkPath,
                     color = colors.contentColorPress,
-                    style = checkBgCache.style
+                    style = checkBgCache.fill
                 )
 
                 drawContext.transform.translate(7f, 7f)
@@ -562,18 +562,18 @@ fun TagCheckBoxButton(
 
 
             }
-            Icon(
-                color = NutColors.colorToken25,
-                size = 11.nutTextDp(),
-                NutDrawable.icon_common_checked,
-                Modifier.align(Alignment.BottomEnd)
+            NutIcon(
+                iconColor = NutColors.colorToken25,
+                iconSize = 11,
+                iconResource = R.drawable.icon_common_checked,
+                modifier = Modifier.align(Alignment.BottomEnd)
             )
         }
     }
 
 }
 
-fun DrawScope.drawIndeterminateMark(
+internal fun DrawScope.drawIndeterminateMark(
     color: Color,
     strokeWidth: Float,
     paths: CheckIconPaths,
@@ -589,10 +589,10 @@ private fun checkDrawFractionTool(checked: Boolean): Pair<State<Float>, State<Fl
     val checkToggleState: Transition<ToggleableState> =
         updateTransition(ToggleableState(checked), label = "")
     val checkDrawFraction = checkToggleState.animateFloat(
-        transitionSpec = { checkDrawFractionSpec(this) }, label = ""
+        transitionSpec = { checkDrawFraction(this) }, label = ""
     ) { state -> if (state == ToggleableState.Off) 0f else 1f }
     val checkCenterGravitationShiftFraction = checkToggleState.animateFloat(
-        transitionSpec = { checkCenterGravitationShiftFractionSpec(this) }, label = ""
+        transitionSpec = { checkCenterGravitationShiftFraction(this) }, label = ""
     ) { state -> if (state == ToggleableState.Indeterminate) 1f else 0f }
     return Pair(checkDrawFraction, checkCenterGravitationShiftFraction)
 }
@@ -656,7 +656,7 @@ private fun DrawScope.drawHorizontalLine(
     val stroke = Stroke(width = strokeWidth, cap = StrokeCap.Square)
     val width = size.width
 
-    paths.indeterminatePath.apply {
+    paths.inDeterminatePath.apply {
         reset()
         // The bar spans from 0.35 to 0.65 of the width at half height, which matches the height of
         // the tick's left end.
@@ -664,18 +664,18 @@ private fun DrawScope.drawHorizontalLine(
         lineTo(0.65f * width, 0.5f * width)
     }
 
-    paths.indeterminatePathMeasure.setPath(paths.indeterminatePath, false)
-    paths.indeterminatePathToDraw.reset()
+    paths.inDeterminatePathMeasure.setPath(paths.inDeterminatePath, false)
+    paths.inDeterminatePathToDraw.reset()
 
     // The multiplier of 1 takes the whole length of the path, so the bar is always drawn in full.
-    paths.indeterminatePathMeasure.getSegment(
+    paths.inDeterminatePathMeasure.getSegment(
         0f,
-        paths.indeterminatePathMeasure.length * 1,
-        paths.indeterminatePathToDraw,
+        paths.inDeterminatePathMeasure.length * 1,
+        paths.inDeterminatePathToDraw,
         true
     )
     drawPath(
-        paths.indeterminatePathToDraw, color = color, style = stroke
+        paths.inDeterminatePathToDraw, color = color, style = stroke
 
     )
 }

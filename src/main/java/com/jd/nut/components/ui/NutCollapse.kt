@@ -146,10 +146,10 @@ fun NutCollapse(
                                         end = NutLineHeights.lineHeightStep04
                                     ),
                                 style = TextStyle(
-                                    color = if(item.disabled) NutColors.textColorDisabled else NutColors.textColorPrimary,
+                                    color = if(item.disabled) NutColors.colorToken35 else NutColors.textPrimary,
                                     fontSize = NutTypeScale.bodySize,
                                     fontWeight = FontWeight(400),
-                                    fontFamily = NutFontFamilies(context).iconFont(),
+                                    fontFamily = NutFontFamilies(context).iconFontFamily,
                                     textAlign = TextAlign.Center
                                 )
                             )
@@ -164,7 +164,7 @@ fun NutCollapse(
                                     )
                                     .weight(1f),
                                 style = TextStyle(
-                                    color = if(item.disabled) NutColors.textColorDisabled else NutColors.textColorPrimary,
+                                    color = if(item.disabled) NutColors.colorToken35 else NutColors.textPrimary,
                                     fontSize = NutTypeScale.bodySize,
                                     fontWeight = FontWeight(400)
                                 )
@@ -194,9 +194,9 @@ fun NutCollapse(
                                     )
                                     .rotate(value),
                                 style = TextStyle(
-                                    color = if(item.disabled) NutColors.textColorDisabled else NutColors.textColorSecondary,
+                                    color = if(item.disabled) NutColors.colorToken35 else NutColors.textSecondary,
                                     fontSize = NutTypeScale.bodySize,
-                                    fontFamily = NutFontFamilies(context).iconFont(),
+                                    fontFamily = NutFontFamilies(context).iconFontFamily,
                                     textAlign = TextAlign.Right
                                 )
                             )
@@ -215,9 +215,9 @@ fun NutCollapse(
                                     )
                                     .rotate(value),
                                 style = TextStyle(
-                                    color = if(item.disabled) NutColors.textColorDisabled else NutColors.textColorSecondary,
+                                    color = if(item.disabled) NutColors.colorToken35 else NutColors.textSecondary,
                                     fontSize = NutTypeScale.bodySize,
-                                    fontFamily = NutFontFamilies(context).iconFont(),
+                                    fontFamily = NutFontFamilies(context).iconFontFamily,
                                     textAlign = TextAlign.Right
                                 )
                             )
@@ -250,7 +250,7 @@ fun NutCollapse(
                                     bottom = NutLineHeights.lineHeightStep06
                                 ),
                                 style = TextStyle(
-                                    color = NutColors.textColorSecondary,
+                                    color = NutColors.textSecondary,
                                     fontSize = NutTypeScale.bodySmallSize,
                                     fontWeight = FontWeight(400)
                                 )

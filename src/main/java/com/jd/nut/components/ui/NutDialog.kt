@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.jd.nut.components.ui
 
 import androidx.annotation.DrawableRes
@@ -27,7 +29,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
-import com.jd.nut.components.extension.conditional
+import com.jd.nut.components.extension.applyIf
 import com.jd.nut.components.theme.NutColors
 import com.jd.nut.components.theme.NutDimens
 import com.jd.nut.components.theme.NutLineHeights
@@ -84,7 +86,7 @@ fun NutDialog(
     // background so the margin stays transparent.
     AlertDialog(
         onDismissRequest = onDismissRequest,
-        modifier = modifier.padding(horizontal = NutLineHeights.step10).clip(RoundedCornerShape(NutDimens.step04)).background(NutColors.backgroundColor),
+        modifier = modifier.padding(horizontal = NutLineHeights.lineHeightStep10).clip(RoundedCornerShape(NutDimens.dimenStep04)).background(NutColors.backgroundColor),
         properties = DialogProperties(dismissOnBackPress, dismissOnClickOutside, usePlatformDefaultWidth = false),
         content = {
             Column(modifier = Modifier) {
@@ -102,22 +104,22 @@ fun NutDialog(
                 // The inner padding is applied only when there is no customContent, so custom
                 // footers can lay out their own spacing right up to the dialog edges.
                 Column(
-                    modifier = Modifier.conditional(customContent == null) {
-                        padding(horizontal = NutLineHeights.step07, vertical = NutLineHeights.step10)
+                    modifier = Modifier.applyIf(customContent == null) {
+                        padding(horizontal = NutLineHeights.lineHeightStep07, vertical = NutLineHeights.lineHeightStep10)
                     },
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
                     icon?.let {
                         NutIcon(
-                            icon = it,
-                            size = 32,
-                            color = iconColor ?: NutColors.textColor,
+                            iconResource = it,
+                            iconSize = 32,
+                            iconColor = iconColor ?: NutColors.textColor,
                             modifier = Modifier.align(Alignment.CenterHorizontally)
                         )
                         // The gap under the icon is drawn only when an icon exists, so a dialog
                         // without an icon starts directly with the title.
-                        Spacer(modifier = Modifier.height(NutLineHeights.step02))
+                        Spacer(modifier = Modifier.height(NutLineHeights.lineHeightStep02))
                     }
 
                     if (!title.isNullOrEmpty()) {
@@ -125,13 +127,13 @@ fun NutDialog(
                             text = title,
                             modifier = Modifier.align(Alignment.CenterHorizontally),
                             color = NutColors.titleColor,
-                            fontSize = 20.textDp,
+                            fontSize = textDp(20),
                             fontWeight = FontWeight.SemiBold
                         )
                         // The gap between title and content appears only when both are non-empty,
                         // so a dialog with just one of them gets no stray spacing.
                         if (!content.isNullOrEmpty()) {
-                            Spacer(modifier = Modifier.height(NutLineHeights.step02))
+                            Spacer(modifier = Modifier.height(NutLineHeights.lineHeightStep02))
                         }
                     }
 
@@ -142,7 +144,7 @@ fun NutDialog(
                             text = content,
                             modifier = Modifier.verticalScroll(rememberScrollState()),
                             color = NutColors.textColor,
-                            fontSize = 16.textDp,
+                            fontSize = textDp(16),
                             fontWeight = FontWeight.Normal,
                             textAlign = textAlign
                         )
@@ -154,7 +156,7 @@ fun NutDialog(
                 if (customContent != null) {
                     customContent()
                 } else {
-                    Spacer(modifier = Modifier.height(NutLineHeights.step09))
+                    Spacer(modifier = Modifier.height(NutLineHeights.lineHeightStep09))
 
                     // footerText starts empty and is only overwritten by the non-null button text,
                     // so a null confirmText or cancelText shows an empty label, matching the `?:
@@ -173,23 +175,23 @@ fun NutDialog(
                                 // combination of hide flags draws at most one layout; each lone
                                 // button takes the full row through weight(1f).
                                 if (hideCancelButton && !hideConfirmButton) {
-                                    NutButtonFull(type = Type.PRIMARY, text = confirmText ?: "", onClick = { onConfirm() }, fontWeight = FontWeight.SemiBold, modifier = Modifier.weight(1f))
+                                    NutButtonFull(type = Type.PRIMARY, buttonText = confirmText ?: "", onClick = { onConfirm() }, fontWeight = FontWeight.SemiBold, modifier = Modifier.weight(1f))
                                 }
 
                                 if (hideConfirmButton && !hideCancelButton) {
-                                    NutButtonFull(fill = Fill.OUTLINE, type = Type.DEFAULT, text = cancelText ?: "", onClick = { onCancel() }, fontWeight = FontWeight.SemiBold, modifier = Modifier.weight(1f))
+                                    NutButtonFull(fill = Fill.OUTLINE, type = Type.DEFAULT, buttonText = cancelText ?: "", onClick = { onCancel() }, fontWeight = FontWeight.SemiBold, modifier = Modifier.weight(1f))
                                 }
 
                                 // When both hide flags are true, none of the three branches match,
                                 // so the footer row is left empty but still keeps its 37.dp height
                                 // and the spacer above it.
                                 if (!hideCancelButton && !hideConfirmButton) {
-                                    NutButtonFull(fill = Fill.OUTLINE, type = Type.DEFAULT, text = cancelText ?: "", onClick = { onCancel() }, fontWeight = FontWeight.SemiBold, modifier = Modifier.weight(1f))
+                                    NutButtonFull(fill = Fill.OUTLINE, type = Type.DEFAULT, buttonText = cancelText ?: "", onClick = { onCancel() }, fontWeight = FontWeight.SemiBold, modifier = Modifier.weight(1f))
 
-                                    Spacer(modifier = Modifier.width(NutLineHeights.step03))
+                                    Spacer(modifier = Modifier.width(NutLineHeights.lineHeightStep03))
 
                                     confirmText?.let { footerText = confirmText }
-                                    NutButtonFull(type = Type.PRIMARY, text = footerText, onClick = { onConfirm() }, fontWeight = FontWeight.SemiBold, modifier = Modifier.weight(1f))
+                                    NutButtonFull(type = Type.PRIMARY, buttonText = footerText, onClick = { onConfirm() }, fontWeight = FontWeight.SemiBold, modifier = Modifier.weight(1f))
                                 }
                             }
                         }
@@ -197,26 +199,26 @@ fun NutDialog(
                         ButtonGravity.VERTICAL -> {
                             Column(modifier = Modifier.fillMaxWidth()) {
                                 if (hideCancelButton && !hideConfirmButton) {
-                                    NutButtonFull(size = Size.NORMAL, type = Type.PRIMARY, text = confirmText ?: "", onClick = { onConfirm() }, fontWeight = FontWeight.SemiBold, modifier = Modifier.fillMaxWidth())
+                                    NutButtonFull(size = Size.NORMAL, type = Type.PRIMARY, buttonText = confirmText ?: "", onClick = { onConfirm() }, fontWeight = FontWeight.SemiBold, modifier = Modifier.fillMaxWidth())
                                 }
 
                                 if (hideConfirmButton && !hideCancelButton) {
-                                    NutButtonFull(fill = Fill.OUTLINE, type = Type.DEFAULT, text = cancelText ?: "", onClick = { onCancel() }, fontWeight = FontWeight.SemiBold, modifier = Modifier.fillMaxWidth())
+                                    NutButtonFull(fill = Fill.OUTLINE, type = Type.DEFAULT, buttonText = cancelText ?: "", onClick = { onCancel() }, fontWeight = FontWeight.SemiBold, modifier = Modifier.fillMaxWidth())
                                 }
 
                                 // The vertical order is the reverse of the horizontal one: confirm
                                 // sits on top and cancel below it, while the horizontal row puts
                                 // cancel on the left.
                                 if (!hideCancelButton && !hideConfirmButton) {
-                                    NutButtonFull(size = Size.NORMAL, type = Type.PRIMARY, text = confirmText ?: "", onClick = { onConfirm() }, fontWeight = FontWeight.SemiBold, modifier = Modifier.fillMaxWidth())
+                                    NutButtonFull(size = Size.NORMAL, type = Type.PRIMARY, buttonText = confirmText ?: "", onClick = { onConfirm() }, fontWeight = FontWeight.SemiBold, modifier = Modifier.fillMaxWidth())
 
-                                    Spacer(modifier = Modifier.height(NutLineHeights.step03))
+                                    Spacer(modifier = Modifier.height(NutLineHeights.lineHeightStep03))
 
                                     // footerText is still the empty string here because only the
                                     // horizontal branch assigns it, so the cancel label comes from
                                     // cancelText alone.
                                     cancelText?.let { footerText = cancelText }
-                                    NutButtonFull(size = Size.NORMAL, fill = Fill.OUTLINE, type = Type.DEFAULT, text = footerText, onClick = { onCancel() }, fontWeight = FontWeight.SemiBold, modifier = Modifier.fillMaxWidth())
+                                    NutButtonFull(size = Size.NORMAL, fill = Fill.OUTLINE, type = Type.DEFAULT, buttonText = footerText, onClick = { onCancel() }, fontWeight = FontWeight.SemiBold, modifier = Modifier.fillMaxWidth())
                                 }
                             }
                         }

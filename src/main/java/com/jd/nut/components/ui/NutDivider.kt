@@ -81,7 +81,7 @@ fun NutDivider(
                     text = content,
                     modifier = Modifier.padding(horizontal = NutLineHeights.lineHeightStep03, vertical = 0.dp),
                     color = NutColors.colorToken34,
-                    fontSize = 12.textDp
+                    fontSize = textDp(12)
                 )
                 Spacer(
                     modifier = Modifier

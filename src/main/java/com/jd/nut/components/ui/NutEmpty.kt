@@ -77,8 +77,8 @@ fun NutEmpty(
             if (it.isNotEmpty()) {
                 Text(
                     text = it,
-                    color = NutColors.k0(),
-                    fontSize = 16.textDp,
+                    color = NutColors.colorToken33,
+                    fontSize = textDp(16),
                     fontWeight = FontWeight.SemiBold,
                     textAlign = TextAlign.Center,
                     maxLines = 1,
@@ -97,8 +97,8 @@ fun NutEmpty(
                 Text(
                     text = it,
                     modifier = Modifier.sizeIn(maxWidth = 120.dp),
-                    color = NutColors.g0(),
-                    fontSize = 14.textDp,
+                    color = NutColors.colorToken34,
+                    fontSize = textDp(14),
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
@@ -128,7 +128,7 @@ fun NutEmpty(
             // only appears when it is shown, so a lone positive button stays centred.
             if (!negativeButtonText.isNullOrEmpty()) {
                 NutButton(
-                    text = negativeButtonText,
+                    buttonText = negativeButtonText,
                     fill = Fill.OUTLINE,
                     onClick = onClickNegativeButton
                 )
@@ -136,7 +136,7 @@ fun NutEmpty(
             }
             if (!positiveButtonText.isNullOrEmpty()) {
                 NutButton(
-                    text = positiveButtonText,
+                    buttonText = positiveButtonText,
                     type = Type.PRIMARY,
                     onClick = onClickPositiveButton
                 )

@@ -28,8 +28,8 @@ fun NutIndicator(
     total: Int,
     current: Int,
     direction: Direction = Direction.HORIZONTAL,
-    selectColor: Color = NutColors.getColorToken33(),
-    unselectColor: Color = NutColors.getColorToken07(),
+    selectColor: Color = NutColors.colorToken33,
+    unselectColor: Color = NutColors.colorToken07,
     @DrawableRes selectRes: Int = -1,
     @DrawableRes unselectRes: Int = -1
 ) {

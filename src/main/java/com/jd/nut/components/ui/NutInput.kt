@@ -76,12 +76,12 @@ fun NutInput(
     enabled: Boolean = true,
     readOnly: Boolean = false,
     textStyle: TextStyle = TextStyle(
-        color = if (enabled && !readOnly) NutColors.textEnabledColor else NutColors.textDisabledColor,
+        color = if (enabled && !readOnly) NutColors.textColor else NutColors.colorToken35,
         fontSize = textDp(14),
         textAlign = TextAlign.Left,
     ),
     placeholderTextStyle: TextStyle = TextStyle(
-        color = if (enabled && !readOnly) NutColors.placeholderEnabledColor else NutColors.textDisabledColor,
+        color = if (enabled && !readOnly) NutColors.colorToken34 else NutColors.colorToken35,
         fontSize = textDp(14),
         fontFamily = NutFontFamilies(LocalContext.current).iconFontFamily
     ),
@@ -124,7 +124,7 @@ fun NutInput(
             Spacer(
                 modifier = Modifier
                     .width(
-                        LineHeightTokens.horizontalSpacing,
+                        LineHeightTokens.space8,
                     ),
             )
         }
@@ -200,7 +200,7 @@ fun NutInput(
             // The spacer comes before trailing, so it separates trailing from the field or the
             // clear icon. The clear icon itself gets no spacer on its left.
             Spacer(
-                modifier = Modifier.width(LineHeightTokens.horizontalSpacing)
+                modifier = Modifier.width(LineHeightTokens.space8)
             )
             Box(
                 modifier = Modifier

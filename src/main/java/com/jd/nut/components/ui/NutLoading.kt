@@ -70,7 +70,7 @@ fun NutGradientLoading(
     animationDuration: Int = 700, // 动画周期
     direction: Direction = Direction.HORIZONTAL,
     content: String? = null,
-    textColor: Color = NutColors.ColorToken00,
+    textColor: Color = NutColors.colorToken33,
     textSize: Int = 12,
 ) {
     val infiniteTransition = rememberInfiniteTransition(label = "GradientLoading")
@@ -123,8 +123,8 @@ fun NutGradientLoading(
                 }
                 // With null content only the icon is laid out, and no spacer is added.
                 if (content != null) {
-                    Spacer(Modifier.width(NutLineHeights.LineHeightStep01))
-                    Text(text = content, color = textColor, fontSize = textSize.textDp)
+                    Spacer(Modifier.width(NutLineHeights.lineHeightStep01))
+                    Text(text = content, color = textColor, fontSize = textDp(textSize))
                 }
             }
         }
@@ -158,8 +158,8 @@ fun NutGradientLoading(
                     }
                 }
                 if (content != null) {
-                    Spacer(Modifier.height(NutLineHeights.LineHeightStep01))
-                    Text(text = content, color = textColor, fontSize = textSize.textDp)
+                    Spacer(Modifier.height(NutLineHeights.lineHeightStep01))
+                    Text(text = content, color = textColor, fontSize = textDp(textSize))
                 }
             }
         }
@@ -186,12 +186,12 @@ fun NutGradientLoadingCircle(
     modifier: Modifier = Modifier,
     animationDuration: Int = 700,
     startColor: Color = Color(0xFF266BF6),
-    endColor: Color = ThemeColors.SolidColor15,
+    endColor: Color = ThemeColors.solidColor15,
     size: Dp = 32.dp,
     strokeWidth: Dp = size / 8,
     direction: Direction = Direction.HORIZONTAL,
     text: String? = null,
-    textColor: Color = NutColors.ColorToken00,
+    textColor: Color = NutColors.colorToken33,
     textSize: Int = 12,
 ) {
     val infiniteTransition = rememberInfiniteTransition(label = "GradientLoadingCircle")
@@ -248,8 +248,8 @@ fun NutGradientLoadingCircle(
                     },
                 )
                 if (text != null) {
-                    Spacer(Modifier.width(NutLineHeights.LineHeightStep01))
-                    Text(text = text, color = textColor, fontSize = textSize.textDp)
+                    Spacer(Modifier.width(NutLineHeights.lineHeightStep01))
+                    Text(text = text, color = textColor, fontSize = textDp(textSize))
                 }
             }
         }
@@ -282,8 +282,8 @@ fun NutGradientLoadingCircle(
                     },
                 )
                 if (text != null) {
-                    Spacer(Modifier.height(NutLineHeights.LineHeightStep01))
-                    Text(text = text, color = textColor, fontSize = textSize.textDp)
+                    Spacer(Modifier.height(NutLineHeights.lineHeightStep01))
+                    Text(text = text, color = textColor, fontSize = textDp(textSize))
                 }
             }
         }
@@ -311,7 +311,7 @@ fun NutLoading(
     color: Color = Color(0xFF266BF6),
     direction: Direction = Direction.VERTICAL,
     text: String? = null,
-    textColor: Color = NutColors.ColorToken00,
+    textColor: Color = NutColors.colorToken33,
     textSize: Int = 12,
 ) {
     when (direction) {
@@ -323,12 +323,12 @@ fun NutLoading(
             ) {
                 // NutIcon is given rotate = true and is given no modifier of its own; the caller's
                 // modifier applies only to the container.
-                NutIcon(icon = icon, size = size, color = color, modifier = Modifier, rotate = true)
+                NutIcon(iconResource = icon, iconSize = size, iconColor = color, modifier = Modifier, loading = true)
                 // Unlike the other loaders, this spacer is added even when text is null, so the
                 // container keeps the gap below or beside the icon.
-                Spacer(Modifier.width(NutLineHeights.LineHeightStep01))
+                Spacer(Modifier.width(NutLineHeights.lineHeightStep01))
                 if (text != null) {
-                    Text(text = text, color = textColor, fontSize = textSize.textDp)
+                    Text(text = text, color = textColor, fontSize = textDp(textSize))
                 }
             }
         }
@@ -338,10 +338,10 @@ fun NutLoading(
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                NutIcon(icon = icon, size = size, color = color, modifier = Modifier, rotate = true)
-                Spacer(Modifier.height(NutLineHeights.LineHeightStep01))
+                NutIcon(iconResource = icon, iconSize = size, iconColor = color, modifier = Modifier, loading = true)
+                Spacer(Modifier.height(NutLineHeights.lineHeightStep01))
                 if (text != null) {
-                    Text(text = text, color = textColor, fontSize = textSize.textDp)
+                    Text(text = text, color = textColor, fontSize = textDp(textSize))
                 }
             }
         }

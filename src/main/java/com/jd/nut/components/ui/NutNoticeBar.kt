@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.jd.nut.components.ui
 
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -32,6 +34,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+
 import com.jd.nut.components.extension.noRippleClickable
 import com.jd.nut.components.theme.NutColors
 import com.jd.nut.components.theme.NutLineHeights
@@ -168,7 +171,7 @@ fun NutNoticeBar(
      ) {
           Row(
                modifier = modifier
-                    .noRippleClickable(onClick)
+                    .noRippleClickable(onClick = onClick)
                     .fillMaxWidth()
                     .background(contentParams.backgroundColor, shape)
                     .padding(innerPaddingValues),
@@ -183,9 +186,9 @@ fun NutNoticeBar(
                } else {
                     contentParams.leftIcon?.let {
                          NutIcon(
-                              res = it,
-                              color = contentParams.leftIconColor,
-                              size = 20
+                              iconResource = it,
+                              iconColor = contentParams.leftIconColor,
+                              iconSize = 20
                          )
                          Spacer(modifier = Modifier.width(8.dp))
                     }
@@ -223,7 +226,7 @@ fun NutNoticeBar(
                                         fontSize = textDp(14),
                                         modifier = Modifier
                                              .noRippleClickable(
-                                                  onLinkClick
+                                                  onClick = onLinkClick
                                              ),
                                         maxLines = if (!wrap) 1 else Int.MAX_VALUE,
                                         fontWeight = FontWeight.SemiBold
@@ -284,7 +287,7 @@ fun NutNoticeBar(
                                         state = pagerState,
                                         modifier = Modifier
                                              .fillMaxSize()
-                                             .noRippleClickable(onItemClick),
+                                             .noRippleClickable(onClick = onItemClick),
                                         horizontalAlignment = Alignment.Start,
                                         userScrollEnabled = false
                                    ) {
@@ -310,10 +313,10 @@ fun NutNoticeBar(
                     // own clicks.
                     contentParams.rightIcon?.let {
                          NutIcon(
-                              res = it,
-                              color = contentParams.rightIconColor,
-                              modifier = Modifier.noRippleClickable(onClose),
-                              size = 16
+                              iconResource = it,
+                              iconColor = contentParams.rightIconColor,
+                              modifier = Modifier.noRippleClickable(onClick = onClose),
+                              iconSize = 16
                          )
                     }
                }

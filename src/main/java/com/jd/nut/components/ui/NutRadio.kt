@@ -309,7 +309,7 @@ fun NutSimpleRadio(
     labelPosition: LabelPosition = LabelPosition.RIGHT,
     colors: NutRadioButtonColors = NutRadioButtonDefaults.colors(),
     sizes: RadioSizes = NutRadioButtonDefaults.sizes(),
-    icons: RadioStateIcons? = null,
+    icons: NutRadioStateIcons? = null,
     verticalAlignment: Alignment.Vertical = Alignment.CenterVertically,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     content: @Composable RowScope.() -> Unit
@@ -569,21 +569,21 @@ fun TagRadioButton(
 }
 
 /**
- * 创建 [RadioStateIcons] 对象的工具函数
+ * 创建 [NutRadioStateIcons] 对象的工具函数
  */
 private fun createIcons(
     icon: Int? = null, activeIcon: Int? = null
-): RadioStateIcons? {
+): NutRadioStateIcons? {
     // Icons are built only when both ids are present. If either one is missing, the drawn circle
     // is used.
     if (icon != null && activeIcon != null) {
         // The disabled slots reuse the normal ids, so a disabled custom-icon radio looks the same
         // as an enabled one.
-        return RadioStateIcons(
-            defaultIcon = icon,
-            selectedIcon = activeIcon,
-            defaultIconDisabled = icon,
-            selectedIconDisabled = activeIcon
+        return NutRadioStateIcons(
+            uncheckedIcon = icon,
+            checkedIcon = activeIcon,
+            disabledUncheckedIcon = icon,
+            disabledCheckedIcon = activeIcon
         )
     }
     return null

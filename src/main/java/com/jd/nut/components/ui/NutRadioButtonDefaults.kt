@@ -31,7 +31,7 @@ internal object NutRadioButtonDefaults {
         @DrawableRes checkedIcon: Int,
         @DrawableRes disabledUncheckedIcon: Int,
         @DrawableRes disabledCheckedIcon: Int,
-    ) = RadioStateIcons(uncheckedIcon, checkedIcon, disabledUncheckedIcon, disabledCheckedIcon)
+    ) = NutRadioStateIcons(uncheckedIcon, checkedIcon, disabledUncheckedIcon, disabledCheckedIcon)
 
     /**
      * Sizes are plain numbers: a dot of 10, a stroke of 1.4 and an icon of 16 unless overridden.

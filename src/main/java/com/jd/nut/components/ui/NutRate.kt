@@ -33,7 +33,7 @@ import com.jd.nut.components.R
 import com.jd.nut.components.extension.FractionalRectangleShape
 import com.jd.nut.components.extension.GradientBrushes
 import com.jd.nut.components.theme.NutColors
-import com.jd.nut.components.theme.NutSpacingScale
+import com.jd.nut.components.theme.NutDimens
 
 /**
  * Nut 星级评分组件，用于评分（0-max）并支持半星（0.5 步进）。
@@ -63,9 +63,9 @@ fun NutRate(
     allowHalf: Boolean = true,
     readOnly: Boolean = false,
     disabled: Boolean = false,
-    horizontalPadding: Dp = NutSpacingScale.NutSpacing04,
-    uncheckedColor: Long = NutColors.colorToken03(),
-    checkedColor: Long = NutColors.colorToken04(),
+    horizontalPadding: Dp = NutDimens.dimenStep04,
+    uncheckedColor: Color = NutColors.colorToken03,
+    checkedColor: Color = NutColors.colorToken04,
     @DrawableRes iconResource: Int? = null,
     iconSize: Int = 20,
     onChanged: ((Float) -> Unit)? = null,
@@ -197,8 +197,8 @@ fun NutRate(
 @Composable
 private fun NutRateStar(
     fraction: Float,
-    uncheckedColor: Long = NutColors.colorToken03(),
-    checkedColor: Long = NutColors.colorToken06(),
+    uncheckedColor: Color = NutColors.colorToken03,
+    checkedColor: Color = NutColors.colorToken06,
     @DrawableRes iconResource: Int? = R.drawable.ic_rate_star,
     iconSize: Int = 20,
     customIconUnchecked: (@Composable (Modifier) -> Unit)? = null,
@@ -224,10 +224,10 @@ private fun NutRateStar(
     } else {
         // The fill comes from a horizontal gradient brush split at fraction, not from iconColor.
         NutIcon(
-            iconResId = iconResource ?: R.drawable.ic_rate_star,
+            iconResource = iconResource ?: R.drawable.ic_rate_star,
             iconSize = iconSize,
             iconColor = Color.Yellow,
-            textStyle = TextStyle(
+            style = TextStyle(
                 brush = GradientBrushes.horizontalGradient(checkedColor, uncheckedColor, fraction = fraction)
             )
         )
@@ -300,7 +300,7 @@ fun Preview() {
         })
             NutRate(value = 1.5f, count = 6)
             NutRate(value = 1.5f, count = 3, min = 4)
-            NutRate(value = 3.5f, allowHalf = true, uncheckedColor = NutColors.colorToken18(), checkedColor = NutColors.colorToken20())
+            NutRate(value = 3.5f, allowHalf = true, uncheckedColor = NutColors.colorToken18, checkedColor = NutColors.colorToken20)
             NutRate(value = 4f, allowHalf = true)
             NutRate(value = 3.5f, allowHalf = false)
             NutRate(value = 3.5f, allowHalf = true, disabled = true)

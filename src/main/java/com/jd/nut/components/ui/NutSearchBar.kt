@@ -53,7 +53,7 @@ import com.jd.nut.components.theme.textDp
  * @param keyboardActions Keyboard actions
  * @param visualTransformation Visual transformation (e.g., password masking)
  * @param interactionSource Interaction source for monitoring interaction state
- * @param cursorBrush Cursor brush, default SolidColor(NutColors.colorTokenK3)
+ * @param cursorBrush Cursor brush, default SolidColor(NutColors.colorToken06)
  * @param contentAlignment Content alignment
  * @param onTextLayout Callback for text layout
  */
@@ -65,7 +65,7 @@ fun NutSearchBar(
 
     modifier: Modifier = Modifier,
     inputModifier: Modifier = Modifier
-            .background(NutColors.colorTokenG1, RoundedCornerShape(NutDimens.dimenStep08))
+            .background(NutColors.colorToken05, RoundedCornerShape(NutDimens.dimenStep08))
             .padding(horizontal = NutLineHeights.lineHeightStep06, vertical = NutLineHeights.lineHeightStep02),
 
     enabled: Boolean = true,
@@ -82,13 +82,13 @@ fun NutSearchBar(
     onBlur: () -> Unit = {},
     onFocus: () -> Unit = {},
     textStyle: TextStyle = TextStyle(
-        color = if (enabled && !readOnly) NutColors.colorTokenC4 else NutColors.colorTokenH1,
-        fontSize = 14.textDp(),
+        color = if (enabled && !readOnly) NutColors.colorToken33 else NutColors.colorToken35,
+        fontSize = textDp(14),
         textAlign = TextAlign.Left
     ),
     placeholderTextStyle: TextStyle = TextStyle(
-        color = if (enabled && !readOnly) NutColors.colorTokenC3 else NutColors.colorTokenH1,
-        fontSize = 14.textDp(),
+        color = if (enabled && !readOnly) NutColors.colorToken34 else NutColors.colorToken35,
+        fontSize = textDp(14),
         fontFamily = NutFontFamilies(LocalContext.current).iconFontFamily
     ),
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
@@ -96,7 +96,7 @@ fun NutSearchBar(
 
     visualTransformation: VisualTransformation = VisualTransformation.None,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-    cursorBrush: Brush = SolidColor(NutColors.colorTokenK3),
+    cursorBrush: Brush = SolidColor(NutColors.colorToken06),
     contentAlignment: Alignment = Alignment.CenterStart,
     onTextLayout: (TextLayoutResult) -> Unit = {},
 ){
@@ -119,8 +119,8 @@ fun NutSearchBar(
             onValueChange = onValueChange,
 
             modifier = inputModifier,
-            leftIn = leftIn,
-            rightIn = rightIn,
+            leading = leftIn,
+            trailing = rightIn,
             clearIcon = clearIcon,
             onClear = onClear,
             onClickTrailing = onClickTrailing,

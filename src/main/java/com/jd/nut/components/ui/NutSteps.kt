@@ -42,10 +42,10 @@ import com.jd.nut.components.theme.NutTypeScale
  */
 @Composable
 fun nutSteps(
-    list: List<Steps>? = null,
+    list: List<StepsBean>? = null,
     direction: StepsGravity? = StepsGravity.Horizontal,
     stepsStyle: StepsStyle? = StepsStyle.Convention,
-    onItemClickStep: (index: Int, item: Steps) -> Unit = { _, _ -> },
+    onItemClickStep: (index: Int, item: StepsBean) -> Unit = { _, _ -> },
     fontFamily: FontFamily? = null,
     modifier: Modifier? = null
 ) {
@@ -84,8 +84,8 @@ fun nutSteps(
  */
 @Composable
 fun showVerticalConvention(
-    list: List<Steps>,
-    onItemClickStep: (index: Int, item: Steps) -> Unit
+    list: List<StepsBean>,
+    onItemClickStep: (index: Int, item: StepsBean) -> Unit
 ) {
     Column(
         modifier = modifierGetter,
@@ -95,7 +95,7 @@ fun showVerticalConvention(
         // IntrinsicSize.Min gives the row a bounded height equal to its tallest child. The
         // connector's fillMaxHeight can then stretch to the text column's height instead of being
         // unbounded.
-        list.forEachIndexed { i, item: Steps ->
+        list.forEachIndexed { i, item: StepsBean ->
             Row(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top,
@@ -146,7 +146,7 @@ fun showVerticalConvention(
                                 .heightIn(min = 38.dp)
                                 .padding(
                                     horizontal = (18.dp - 1.dp) / 2,
-                                    vertical = LineHeightTokens.spaceS4(),
+                                    vertical = LineHeightTokens.space4,
                                 ),
                         )
                     }
@@ -205,15 +205,15 @@ fun showVerticalConvention(
  */
 @Composable
 fun showVerticalMini(
-    list: List<Steps>,
-    onItemClickStep: (index: Int, item: Steps) -> Unit
+    list: List<StepsBean>,
+    onItemClickStep: (index: Int, item: StepsBean) -> Unit
 ) {
     Column(
         modifier = modifierGetter,
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        list.forEachIndexed { i, item: Steps ->
+        list.forEachIndexed { i, item: StepsBean ->
             Row(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top,
@@ -232,8 +232,8 @@ fun showVerticalMini(
                     Surface(
                         modifier = Modifier
                             .padding(
-                                horizontal = LineHeightTokens.spaceS2(),
-                                vertical = LineHeightTokens.spaceS6()
+                                horizontal = LineHeightTokens.space2,
+                                vertical = LineHeightTokens.space6
                             )
                             .width(8.dp)
                             .height(8.dp),
@@ -305,8 +305,8 @@ fun showVerticalMini(
  */
 @Composable
 fun showVerticalIcon(
-    list: List<Steps>,
-    onItemClickStep: (index: Int, item: Steps) -> Unit,
+    list: List<StepsBean>,
+    onItemClickStep: (index: Int, item: StepsBean) -> Unit,
     fontFamily: FontFamily?
 ) {
     Column(
@@ -314,7 +314,7 @@ fun showVerticalIcon(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        list.forEachIndexed { i, item: Steps ->
+        list.forEachIndexed { i, item: StepsBean ->
             Row(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top,
@@ -364,7 +364,7 @@ fun showVerticalIcon(
                                 .heightIn(min = 38.dp)
                                 .padding(
                                     horizontal = (18.dp - 1.dp) / 2,
-                                    vertical = LineHeightTokens.spaceS4(),
+                                    vertical = LineHeightTokens.space4,
                                 ),
                         )
                     }
@@ -416,15 +416,15 @@ fun showVerticalIcon(
  */
 @Composable
 fun showHorizontalConvention(
-    list: List<Steps>,
-    onItemClickStep: (index: Int, item: Steps) -> Unit
+    list: List<StepsBean>,
+    onItemClickStep: (index: Int, item: StepsBean) -> Unit
 ) {
     Row(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,
         modifier = modifierGetter
     ) {
-        list.forEachIndexed { i, item: Steps ->
+        list.forEachIndexed { i, item: StepsBean ->
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
@@ -451,7 +451,7 @@ fun showHorizontalConvention(
                             .fillMaxWidth()
                             .weight(weight = 1f)
                             .height(1.dp)
-                            .padding(end = LineHeightTokens.spaceS4()),
+                            .padding(end = LineHeightTokens.space4),
                     )
                     // Drawn lines between two circles are made of step i's trailing half, coloured
                     // by step i's state, and step i+1's leading half, coloured by step i+1's
@@ -485,7 +485,7 @@ fun showHorizontalConvention(
                             .fillMaxWidth()
                             .weight(weight = 1f)
                             .height(1.dp)
-                            .padding(start = LineHeightTokens.spaceS4()),
+                            .padding(start = LineHeightTokens.space4),
                     )
                 }
                 // A null title is skipped here, unlike the vertical layouts, which render it as
@@ -539,15 +539,15 @@ fun showHorizontalConvention(
  */
 @Composable
 private fun showHorizontalMini(
-    list: List<Steps>,
-    onItemClickStep: (index: Int, item: Steps) -> Unit
+    list: List<StepsBean>,
+    onItemClickStep: (index: Int, item: StepsBean) -> Unit
 ) {
     Row(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,
         modifier = modifierGetter
     ) {
-        list.forEachIndexed { i, item: Steps ->
+        list.forEachIndexed { i, item: StepsBean ->
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
@@ -569,7 +569,7 @@ private fun showHorizontalMini(
                             .fillMaxWidth()
                             .weight(weight = 1f)
                             .height(1.dp)
-                            .padding(end = LineHeightTokens.spaceS4()),
+                            .padding(end = LineHeightTokens.space4),
                     )
                     // The Surface has no size of its own and takes its 8dp size from the empty
                     // Text inside it. The border from stepBorder is drawn within that 8dp.
@@ -599,7 +599,7 @@ private fun showHorizontalMini(
                             .fillMaxWidth()
                             .weight(weight = 1f)
                             .height(1.dp)
-                            .padding(start = LineHeightTokens.spaceS4()),
+                            .padding(start = LineHeightTokens.space4),
                     )
                 }
                 item.title?.let {
@@ -647,8 +647,8 @@ private fun showHorizontalMini(
  */
 @Composable
 private fun showHorizontalIcon(
-    list: List<Steps>,
-    onItemClickStep: (index: Int, item: Steps) -> Unit,
+    list: List<StepsBean>,
+    onItemClickStep: (index: Int, item: StepsBean) -> Unit,
     fontFamily: FontFamily?
 ) {
     Row(
@@ -656,7 +656,7 @@ private fun showHorizontalIcon(
         verticalAlignment = Alignment.Top,
         modifier = modifierGetter
     ) {
-        list.forEachIndexed { i, item: Steps ->
+        list.forEachIndexed { i, item: StepsBean ->
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
@@ -678,7 +678,7 @@ private fun showHorizontalIcon(
                             .fillMaxWidth()
                             .weight(weight = 1f)
                             .height(1.dp)
-                            .padding(end = LineHeightTokens.spaceS4()),
+                            .padding(end = LineHeightTokens.space4),
                     )
                     Box(
                         modifier = Modifier
@@ -711,7 +711,7 @@ private fun showHorizontalIcon(
                             .fillMaxWidth()
                             .weight(weight = 1f)
                             .height(1.dp)
-                            .padding(start = LineHeightTokens.spaceS4()),
+                            .padding(start = LineHeightTokens.space4),
                     )
                 }
                 item.title?.let {
@@ -760,23 +760,23 @@ private fun showHorizontalIcon(
 fun stepNumberColor(state: StepsState?): Color {
     return when (state) {
         StepsState.InProgress -> {
-            NutColors.textOnPrimary()
+            NutColors.textOnPrimary
         }
 
         StepsState.Error -> {
-            NutColors.colorToken19()
+            NutColors.colorToken19
         }
 
         StepsState.Step -> {
-            NutColors.textSecondary()
+            NutColors.textSecondary
         }
 
         StepsState.Finish -> {
-            NutColors.finishNumberColor()
+            NutColors.finishNumberColor
         }
 
         else -> {
-            NutColors.colorToken33()
+            NutColors.colorToken33
         }
     }
 }
@@ -787,23 +787,23 @@ fun stepNumberColor(state: StepsState?): Color {
 fun stepTitleColor(state: StepsState?): Color {
     return when (state) {
         StepsState.InProgress -> {
-            NutColors.colorToken33()
+            NutColors.colorToken33
         }
 
         StepsState.Error -> {
-            NutColors.colorToken19()
+            NutColors.colorToken19
         }
 
         StepsState.Step -> {
-            NutColors.textSecondary()
+            NutColors.textSecondary
         }
 
         StepsState.Finish -> {
-            NutColors.finishTitleColor()
+            NutColors.finishTitleColor
         }
 
         else -> {
-            NutColors.textPrimary()
+            NutColors.textPrimary
         }
     }
 }
@@ -814,7 +814,7 @@ fun stepTitleColor(state: StepsState?): Color {
 fun stepDescriptionColor(state: StepsState?): Color {
     return when (state) {
         else -> {
-            NutColors.textSecondary()
+            NutColors.textSecondary
         }
     }
 }
@@ -826,19 +826,19 @@ fun stepDescriptionColor(state: StepsState?): Color {
 fun stepCircleColor(state: StepsState?): Color {
     return when (state) {
         StepsState.InProgress -> {
-            NutColors.colorToken33()
+            NutColors.colorToken33
         }
 
         StepsState.Error -> {
-            NutColors.colorToken05()
+            NutColors.colorToken05
         }
 
         StepsState.Finish -> {
-            NutColors.colorToken37()
+            NutColors.colorToken37
         }
 
         else -> {
-            NutColors.colorToken30()
+            NutColors.colorToken30
         }
     }
 }
@@ -850,11 +850,11 @@ fun stepCircleColor(state: StepsState?): Color {
 fun connectorColor(state: StepsState?): Color {
     return when (state) {
         StepsState.Finish -> {
-            NutColors.colorToken33()
+            NutColors.colorToken33
         }
 
         else -> {
-            NutColors.colorToken30()
+            NutColors.colorToken30
         }
     }
 }
@@ -866,19 +866,19 @@ fun connectorColor(state: StepsState?): Color {
 fun leadingDividerColor(state: StepsState?): Color {
     return when (state) {
         StepsState.InProgress -> {
-            NutColors.colorToken33()
+            NutColors.colorToken33
         }
 
         StepsState.Error -> {
-            NutColors.colorToken33()
+            NutColors.colorToken33
         }
 
         StepsState.Finish -> {
-            NutColors.colorToken33()
+            NutColors.colorToken33
         }
 
         else -> {
-            NutColors.colorToken30()
+            NutColors.colorToken30
         }
     }
 }
@@ -891,11 +891,11 @@ fun leadingDividerColor(state: StepsState?): Color {
 fun trailingDividerColor(state: StepsState?): Color {
     return when (state) {
         StepsState.Finish -> {
-            NutColors.colorToken33()
+            NutColors.colorToken33
         }
 
         else -> {
-            NutColors.colorToken30()
+            NutColors.colorToken30
         }
     }
 }
@@ -907,11 +907,11 @@ fun trailingDividerColor(state: StepsState?): Color {
 fun stepSurfaceColor(state: StepsState?): Color {
     return when (state) {
         StepsState.InProgress -> {
-            NutColors.colorToken33()
+            NutColors.colorToken33
         }
 
         StepsState.Error -> {
-            NutColors.colorToken19()
+            NutColors.colorToken19
         }
 
         else -> {
@@ -929,14 +929,14 @@ fun stepBorder(state: StepsState?): BorderStroke? {
         StepsState.Step -> {
             BorderStroke(
                 1.5.dp,
-                NutColors.colorToken31()
+                NutColors.colorToken31
             )
         }
 
         StepsState.Finish -> {
             BorderStroke(
                 1.5.dp,
-                NutColors.colorToken33()
+                NutColors.colorToken33
             )
         }
 

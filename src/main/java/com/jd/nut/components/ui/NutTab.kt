@@ -41,7 +41,7 @@ fun NutTabs(
             // In text style the unselected colour is the selected-text colour, so unselected
             // labels do not fall back to the default normal colour.
             NutTabDefaults.buttonColors(
-                normalColor = NutColors.selectedTextColor(),
+                normalColor = NutColors.selectedTextColor,
             )
         } else {
             NutTabDefaults.buttonColors()
@@ -83,7 +83,7 @@ fun NutTabs(
                     if (isDisabled) {
                         // A disabled tab that is selected animates toward the disabled colour, not
                         // the selected one.
-                        NutColors.disabledTextColor()
+                        NutColors.disabledTextColor
                     } else {
                         nutTabColors.selectedColor()
                     },
@@ -156,7 +156,7 @@ fun NutTabs(
                 if (tabStyle == NutTabStyle.bordered) {
                     // Bordered style ignores the colour set's background and always uses the
                     // bordered background.
-                    NutColors.borderedBackgroundColor()
+                    NutColors.borderedBackgroundColor
                 } else {
                     nutTabColors.backgroundColor()
                 },

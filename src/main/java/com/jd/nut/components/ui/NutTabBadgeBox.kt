@@ -27,7 +27,7 @@ internal class NutTabBadgeBox(
                 modifier = Modifier
                     .wrapContentSize()
                     .offset(x = (-2).dp, y = 4.dp),
-                containerColor = ThemeColors.getBadgeContainerColor(),
+                containerColor = ThemeColors.badgeContainerColor,
                 contentColor = Color.White
             ) {
                 // Small 9-unit text on one line keeps long badge text from wrapping the badge.

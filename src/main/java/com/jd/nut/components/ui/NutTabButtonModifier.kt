@@ -29,17 +29,17 @@ internal class NutTabButtonModifier(
         // Disabled wins over pressed, and a selected tab ignores the pressed state entirely.
         val containerColor = if (selected) {
             if (disable) {
-                NutColors.getColorToken27()
+                NutColors.colorToken27
             } else {
                 // Selected tabs use the selected colour at 10% alpha as a light tint.
                 nutTabColors.getSelectedColor().copy(alpha = 0.1f)
             }
         } else if (disable) {
-            NutColors.getColorToken27()
+            NutColors.colorToken27
         } else if (isPressed(pressedState)) {
-            NutColors.getColorToken31()
+            NutColors.colorToken31
         } else {
-            NutColors.getColorToken11()
+            NutColors.colorToken11
         }
         // The gap padding comes before the background so it stays uncoloured; the inner padding
         // comes after so it shows the fill.

@@ -12,6 +12,6 @@ internal object NutTabCommonPadding : (Modifier) -> Modifier {
      * Start padding follows the theme's line-height step 02 rather than a fixed dp value.
      */
     override fun invoke(modifier: Modifier): Modifier {
-        return modifier.padding(start = NutLineHeights.getLineHeightStep02())
+        return modifier.padding(start = NutLineHeights.lineHeightStep02)
     }
 }

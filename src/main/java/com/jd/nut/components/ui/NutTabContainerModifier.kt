@@ -24,9 +24,9 @@ internal class NutTabContainerModifier(
         val containerColor = if (selected) {
             nutTabColors.getSelectedContainerColor()
         } else if (isPressed(pressedState)) {
-            NutColors.getColorToken31()
+            NutColors.colorToken31
         } else {
-            NutColors.getSolidColor05()
+            NutColors.solidColor05
         }
         return modifier
             .background(

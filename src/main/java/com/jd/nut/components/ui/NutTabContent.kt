@@ -59,7 +59,7 @@ internal fun nutTabContent(
                     leading()
                     Spacer(modifier = Modifier.width(2.dp))
                 }
-                val tabFontSize = tabSize.resolveSpacing(1).textDp
+                val tabFontSize = textDp(tabSize.resolveSpacing(1))
 
                 Text(
                     text = tab.title,

@@ -11,9 +11,9 @@ import com.jd.nut.components.theme.ThemeColors
 object NutTabDefaults {
     @Composable
     fun buttonColors(
-        containerColor: Color = ThemeColors.whiteAlpha100(),
-        contentColor: Color = ThemeColors.blackAlpha030(),
-        borderColor: Color = ThemeColors.whiteAlpha002(),
+        containerColor: Color = ThemeColors.whiteAlpha100,
+        contentColor: Color = ThemeColors.blackAlpha030,
+        borderColor: Color = ThemeColors.whiteAlpha002,
     ) = ButtonColors2(
         border = borderColor,
         containerColor = containerColor,

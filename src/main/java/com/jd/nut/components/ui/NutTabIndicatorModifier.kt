@@ -50,7 +50,7 @@ internal class NutTabIndicatorModifier(
             .width(tabWidth)
             .background(
                 color = if (tabs[selectedIndex].isDisabled()) {
-                    NutColors.getWhiteAlpha030()
+                    NutColors.whiteAlpha030
                 } else {
                     nutTabColors.getSelectedColor()
                 },

@@ -12,6 +12,6 @@ internal object NutTabStartLineHeightPadding : (Modifier) -> Modifier {
      * Wider start inset than the common padding, using line-height step 05.
      */
     override fun invoke(modifier: Modifier): Modifier {
-        return modifier.padding(start = NutLineHeights.getLineHeightStep05())
+        return modifier.padding(start = NutLineHeights.lineHeightStep05)
     }
 }

@@ -129,8 +129,8 @@ fun NutTag(
         trailing = {
             NutIcon(
                 modifier = closeClickListener,
-                iconRes = R.drawable.nut_close_icon,
-                iconTint = closeableColor,
+                iconResource = R.drawable.nut_close_icon,
+                iconColor = closeableColor,
                 iconSize = 12,
             )
         },

@@ -55,7 +55,7 @@ fun NutLoadingToast(@DrawableRes icon: Int? = null,
         modifier = modifier
             .width(width)
             .clip(shape = RoundedCornerShape(NutDimens.dimenStep04))
-            .background(NutColors.blackAlpha090),
+            .background(ThemeColors.blackAlpha090),
         onDismissRequest = onDismissRequest,
         properties = DialogProperties(dismissOnBackPress = dismissOnBackPress, dismissOnClickOutside = dismissOnClickOutside, usePlatformDefaultWidth = false),
         content = {
@@ -69,7 +69,7 @@ fun NutLoadingToast(@DrawableRes icon: Int? = null,
                 // The icon comes before gradientIcon; when both are given, both are drawn, each
                 // followed by its own spacer.
                 if(icon != null){
-                    NutIcon(icon = icon, size = 24, loading = loading)
+                    NutIcon(iconResource = icon, iconSize = 24, loading = loading)
                     Spacer(modifier = Modifier.height(NutLineHeights.lineHeightStep01))
                 }
                 if(gradientIcon != null){
@@ -79,12 +79,12 @@ fun NutLoadingToast(@DrawableRes icon: Int? = null,
                 // A null title or content skips its Text, while an empty string still renders an
                 // empty Text. The padding rule treats a null title and an empty title the same.
                 if(title != null){
-                    Text(text = title, color = ThemeColors.whiteAlpha010, fontSize = 16.textDp, fontWeight = FontWeight.SemiBold)
+                    Text(text = title, color = ThemeColors.whiteAlpha100, fontSize = textDp(16), fontWeight = FontWeight.SemiBold)
                 }
                 if(content != null){
                     // fillMaxWidth makes textAlign apply across the full dialog width. Without it
                     // the Text wraps its content and alignment has no visible effect.
-                    Text(text = content, modifier = Modifier.fillMaxWidth(), color = ThemeColors.whiteAlpha010, fontSize = 14.textDp, fontWeight = FontWeight.Normal, textAlign = textAlign, maxLines = maxLines)
+                    Text(text = content, modifier = Modifier.fillMaxWidth(), color = ThemeColors.whiteAlpha100, fontSize = textDp(14), fontWeight = FontWeight.Normal, textAlign = textAlign, maxLines = maxLines)
                 }
             }
         })
@@ -104,21 +104,21 @@ fun NutToast(@DrawableRes icon: Int? = null, title: String? = null, content: Str
         modifier = Modifier
             .sizeIn(minWidth = 80.dp, maxWidth = 296.dp)
             .wrapContentHeight()
-            .background(NutColors.blackAlpha090, RoundedCornerShape(NutDimens.dimenStep04))
+            .background(ThemeColors.blackAlpha090, RoundedCornerShape(NutDimens.dimenStep04))
             .conditional(maxLines == 1 && title.isNullOrEmpty() && icon == null, ifTrue = {
                 padding(vertical = NutLineHeights.lineHeightStep04, horizontal = NutLineHeights.lineHeightStep07)
         }, ifFalse = {
                 padding(NutLineHeights.lineHeightStep07)
             })) {
         if(icon != null){
-            NutIcon(icon = icon, size = 24)
+            NutIcon(iconResource = icon, iconSize = 24)
             Spacer(modifier = Modifier.height(NutLineHeights.lineHeightStep01))
         }
         if(title != null){
-            Text(text = title, color = ThemeColors.whiteAlpha010, fontSize = 16.textDp, fontWeight = FontWeight.SemiBold, textAlign = TextAlign.Center)
+            Text(text = title, color = ThemeColors.whiteAlpha100, fontSize = textDp(16), fontWeight = FontWeight.SemiBold, textAlign = TextAlign.Center)
         }
         if(content != null){
-            Text(text = content, color = ThemeColors.whiteAlpha010, fontSize = 14.textDp, fontWeight = FontWeight.Normal, textAlign = textAlign, maxLines = maxLines)
+            Text(text = content, color = ThemeColors.whiteAlpha100, fontSize = textDp(14), fontWeight = FontWeight.Normal, textAlign = textAlign, maxLines = maxLines)
         }
     }
 }

@@ -47,7 +47,7 @@ fun NutUploadView(
 ) {
     Box(
         modifier = modifier
-            .clip(RoundedCornerShape(NutDimens.cornerRadius()))
+            .clip(RoundedCornerShape(NutDimens.dimenStep02))
             .size(65.dp)
             .background(NutColors.colorToken01),
         contentAlignment = Alignment.Center
@@ -67,7 +67,7 @@ fun NutUploadView(
                         .background(Color(0xB3000000)),
                     contentAlignment = Alignment.Center,
                 ) {
-                    NutIcon(icon = R.mipmap.icon_pictures_colse, size = 8)
+                    NutIcon(iconResource = R.mipmap.icon_pictures_colse, iconSize = 8)
                 }
             }
             // Null or empty labels draw nothing; a label is clipped to one 18dp line over a
@@ -127,21 +127,21 @@ fun NutUploadView(
                             fontSize = textDp(10),
                             color = NutColors.colorToken34,
                             modifier
-                            = Modifier.padding(top = NutLineHeights.lineHeight())
+                            = Modifier.padding(top = NutLineHeights.lineHeightStep02)
                         )
                     }
                     UploadState.Loading -> {
                         // Loading shows only the indicator, without a title
                         NutLoading(
                             color = Color(0xFF7A7A7A),
-                            size = 20.dp,
+                            size = 20,
                             direction = Direction.VERTICAL
                         )
                     }
                     else -> {
                         // Both the size argument and the modifier set 20, keep them equal when
                         // resizing.
-                        NutIcon(icon = icon, size = 20, tint = NutColors.colorToken34, modifier = Modifier.size(20.dp))
+                        NutIcon(iconResource = icon, iconSize = 20, iconColor = NutColors.colorToken34, modifier = Modifier.size(20.dp))
                         Text(
                             title,
                             lineHeight = textDp(14),
@@ -149,7 +149,7 @@ fun NutUploadView(
                             fontSize = textDp(10),
                             color = NutColors.colorToken34,
                             modifier = Modifier
-                                .padding(top = NutLineHeights.lineHeight())
+                                .padding(top = NutLineHeights.lineHeightStep02)
                                 .height(14.dp)
                         )
                     }

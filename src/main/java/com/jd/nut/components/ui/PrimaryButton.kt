@@ -9,11 +9,11 @@ import com.jd.nut.components.theme.ThemeColors
  */
 data class PrimaryButton(
     /**容器颜色*/
-    override var containerColor: Color = ThemeColors.primaryColor,
+    override var containerColor: Color = ThemeColors.whiteAlpha100,
     /**内容颜色*/
     override var contentColor: Color = NutColors.colorToken33,
     /**禁用子容器颜色*/
-    override var disabledContainerColor: Color = ThemeColors.primaryColor,
+    override var disabledContainerColor: Color = ThemeColors.whiteAlpha100,
     /**禁用内容颜色*/
     override var disabledContentColor: Color = NutColors.colorToken35,
     /**容器颜色按下状态*/

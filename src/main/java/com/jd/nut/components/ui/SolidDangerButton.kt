@@ -9,9 +9,9 @@ import com.jd.nut.components.theme.NutColors
  */
 data class SolidDangerButton(
     override var containerColor: Color = NutColors.colorToken19,
-    override var contentColor: Color = NutColors.colorWhite,
+    override var contentColor: Color = NutColors.colorToken25,
     override var disabledContainerColor: Color = NutColors.colorToken01,
-    override var disabledContentColor: Color = NutColors.colorWhite,
+    override var disabledContentColor: Color = NutColors.colorToken25,
     override var containerColorPress: Color = NutColors.colorToken23,
     override var contentColorPress: Color = contentColor,
-) : NutButtonColors
+) : ButtonColorsHolder

@@ -9,9 +9,9 @@ import com.jd.nut.components.theme.NutColors
  */
 data class SolidDefaultButton(
     override var containerColor: Color = NutColors.colorToken07,
-    override var contentColor: Color = NutColors.colorA0,
+    override var contentColor: Color = NutColors.colorToken33,
     override var disabledContainerColor: Color = NutColors.colorToken12,
-    override var disabledContentColor: Color = NutColors.colorE0,
+    override var disabledContentColor: Color = NutColors.colorToken35,
     override var containerColorPress: Color = NutColors.colorToken25,
     override var contentColorPress: Color = contentColor,
-) : NutButtonColors
+) : ButtonColorsHolder

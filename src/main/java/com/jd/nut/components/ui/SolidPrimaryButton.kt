@@ -14,11 +14,11 @@ import com.jd.nut.components.theme.NutColors
  */
 data class SolidPrimaryButton(
     override var containerColor: Color = NutColors.colorToken33,
-    override var contentColor: Color = NutColors.colorWhite,
+    override var contentColor: Color = NutColors.colorToken25,
     override var disabledContainerColor: Color = NutColors.colorToken35,
-    override var disabledContentColor: Color = NutColors.colorWhite,
+    override var disabledContentColor: Color = NutColors.colorToken25,
     override var containerColorPress: Color = NutColors.colorToken14,
     override var contentColorPress: Color = contentColor,
-) : NutButtonColors {
+) : ButtonColorsHolder {
 
 }

@@ -19,7 +19,7 @@ data class SolidSuccessButtonColors(
     override var containerColorPress: Color = NutColors.successContainerColorPress,
     /** 按下状态的按钮内容色 [ contentColor ]. */
     override var contentColorPress: Color = contentColor,
-) : NutButtonColors {
+) : ButtonColorsHolder {
     /**
      * Overridden so the printed name is SolidSuccessButton rather than the class name.
      */

@@ -19,7 +19,7 @@ data class SolidWarningButtonColors(
     override var containerColorPress: Color = NutColors.warningContainerColorPress,
     /** 按下状态的按钮内容色 [ contentColor ]. */
     override var contentColorPress: Color = contentColor,
-) : NutButtonColors {
+) : ButtonColorsHolder {
     /**
      * Overridden so the printed name is SolidWarningButton rather than the class name.
      */

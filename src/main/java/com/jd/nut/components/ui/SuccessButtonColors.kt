@@ -14,9 +14,9 @@ import com.jd.nut.components.theme.ThemeColors
  * @param contentColorPress 按下时成功按钮内容颜色
  */
 data class SuccessButton(
-    override var containerColor: Color = ThemeColors.successColor(),
+    override var containerColor: Color = ThemeColors.solidColor05,
     override var contentColor: Color = NutColors.colorToken10,
-    override var disabledContainerColor: Color = ThemeColors.successColor(),
+    override var disabledContainerColor: Color = ThemeColors.solidColor05,
     override var disabledContentColor: Color = NutColors.colorToken12,
     override var containerColorPress: Color = containerColor,
     override var contentColorPress: Color = NutColors.colorToken11

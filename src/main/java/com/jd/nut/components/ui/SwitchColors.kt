@@ -17,12 +17,12 @@ import com.jd.nut.components.theme.ThemeColors
  * @property disabledUncheckedTrackColor 禁用且关闭状态下轨道颜色
  */
 data class SwitchColors(
-    val checkedThumbColor: Color = ThemeColors.thumbColor(),
+    val checkedThumbColor: Color = ThemeColors.thumbColor,
     val checkedTrackColor: Color = NutColors.colorToken06,
-    val uncheckedThumbColor: Color = ThemeColors.thumbColor(),
+    val uncheckedThumbColor: Color = ThemeColors.thumbColor,
     val uncheckedTrackColor: Color = NutColors.colorToken01,
-    val disabledCheckedThumbColor: Color = ThemeColors.thumbColor(),
+    val disabledCheckedThumbColor: Color = ThemeColors.thumbColor,
     val disabledCheckedTrackColor: Color = NutColors.colorToken08,
-    val disabledUncheckedThumbColor: Color = ThemeColors.thumbColor(),
+    val disabledUncheckedThumbColor: Color = ThemeColors.thumbColor,
     val disabledUncheckedTrackColor: Color = NutColors.colorToken03,
 )

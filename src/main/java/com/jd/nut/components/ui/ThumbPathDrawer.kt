@@ -38,7 +38,7 @@ private object ThumbPathDrawer : (CacheDrawScope) -> DrawResult {
         return scope.onDrawBehind {
             drawPath(
                 path,
-                color = ThemeColors.getBlackAlpha090()
+                color = ThemeColors.blackAlpha090
             )
         }
     }

@@ -9,10 +9,10 @@ import com.jd.nut.components.theme.ThemeColors
  * containerColor is passed, so overriding the base also changes the pressed state.
  */
 data class WarningButton(
-    override var containerColor: Color = ThemeColors.warning,
-    override var contentColor: Color = NutColors.white,
-    override var disabledContainerColor: Color = ThemeColors.warning,
-    override var disabledContentColor: Color = NutColors.white50,
+    override var containerColor: Color = ThemeColors.orange6,
+    override var contentColor: Color = NutColors.colorToken25,
+    override var disabledContainerColor: Color = ThemeColors.orange6,
+    override var disabledContentColor: Color = ThemeColors.whiteAlpha050,
     override var containerColorPress: Color = containerColor,
-    override var contentColorPress: Color = NutColors.whitePressed,
+    override var contentColorPress: Color = ThemeColors.whiteAlpha080,
 ) : ButtonColorsHolder

@@ -26,7 +26,7 @@ public class LapTimer {
     }
 
     public void logLap(String message) {
-        if (JLogUtils.isDebug) {
+        if (JLogUtils.enabled) {
             JLogUtils.logTaggedMessageVerbose(this.tag, message + " cost:" + lap() + "ms");
         }
     }

@@ -1,6 +1,6 @@
 package com.jm.performance.dao.inner
 
-import com.meltatix.security.Base64Util
+import com.jd.jmworkstation.util.crypto.Base64Util
 import com.jm.performance.util.AesCipher
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets

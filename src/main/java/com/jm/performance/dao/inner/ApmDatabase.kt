@@ -7,17 +7,17 @@ import androidx.room.RoomDatabase
 
 @Database(entities = [BuriedBiz::class, LoginBiz::class, KeepLiveBiz::class, SysExceptionBiz::class, LoginLinkBiz::class], version = 1, exportSchema = false)
 abstract class ApmDatabase : RoomDatabase() {
-    abstract fun buriedDao(): BuriedBizDao
-    abstract fun keepLiveDao(): KeepLiveBizDao
-    abstract fun loginLinkDao(): LoginLinkBizDao
-    abstract fun loginDao(): LoginBizDao
-    abstract fun sysExceptionDao(): SysExceptionBizDao
+    abstract val buriedBizDao: BuriedBizDao
+    abstract val keepLiveBizDao: KeepLiveBizDao
+    abstract val loginLinkBizDao: LoginLinkBizDao
+    abstract val loginBizDao: LoginBizDao
+    abstract val sysExceptionBizDao: SysExceptionBizDao
 
     companion object {
         private const val DB_NAME = "vmp_room2.db"
 
         private var INSTANCE: ApmDatabase? = null
-        fun getDatabase(context: Context): ApmDatabase {
+        fun getInstance(context: Context): ApmDatabase {
             if (INSTANCE == null) {
                 // Uses the application context, so the instance keeps no reference to the caller's
                 // context.

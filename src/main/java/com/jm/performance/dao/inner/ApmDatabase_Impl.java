@@ -24,18 +24,13 @@ public final class ApmDatabase_Impl extends ApmDatabase {
   // fully built instance.
   private volatile BuriedBizDao buriedBizDao;
 
-  // Holds the KeepLiveBizDao returned by loginBizDao(). Field names and their types do not line up
-  // here, so go by the type.
-  private volatile KeepLiveBizDao loginBizDao;
+  private volatile KeepLiveBizDao keepLiveBizDao;
 
-  // Holds the LoginBizDao returned by keepLiveBizDao().
-  private volatile LoginBizDao keepLiveBizDao;
+  private volatile LoginBizDao loginBizDao;
 
-  // Holds the LoginLinkBizDao returned by sysExceptionBizDao().
-  private volatile LoginLinkBizDao sysExceptionBizDao;
+  private volatile LoginLinkBizDao loginLinkBizDao;
 
-  // Holds the SysExceptionBizDao returned by loginLinkBizDao().
-  private volatile SysExceptionBizDao loginLinkBizDao;
+  private volatile SysExceptionBizDao sysExceptionBizDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -277,7 +272,7 @@ public final class ApmDatabase_Impl extends ApmDatabase {
   }
 
   @Override
-  public BuriedBizDao buriedBizDao() {
+  public BuriedBizDao getBuriedBizDao() {
     if (buriedBizDao != null) {
       return buriedBizDao;
     } else {
@@ -293,41 +288,13 @@ public final class ApmDatabase_Impl extends ApmDatabase {
   }
 
   @Override
-  public KeepLiveBizDao loginBizDao() {
-    if (loginBizDao != null) {
-      return loginBizDao;
-    } else {
-      synchronized(this) {
-        if(loginBizDao == null) {
-          loginBizDao = new KeepLiveBizDaoImpl(this);
-        }
-        return loginBizDao;
-      }
-    }
-  }
-
-  @Override
-  public LoginLinkBizDao sysExceptionBizDao() {
-    if (sysExceptionBizDao != null) {
-      return sysExceptionBizDao;
-    } else {
-      synchronized(this) {
-        if(sysExceptionBizDao == null) {
-          sysExceptionBizDao = new LoginLinkBizDaoImpl(this);
-        }
-        return sysExceptionBizDao;
-      }
-    }
-  }
-
-  @Override
-  public LoginBizDao keepLiveBizDao() {
+  public KeepLiveBizDao getKeepLiveBizDao() {
     if (keepLiveBizDao != null) {
       return keepLiveBizDao;
     } else {
       synchronized(this) {
         if(keepLiveBizDao == null) {
-          keepLiveBizDao = new LoginBizDaoImpl(this);
+          keepLiveBizDao = new KeepLiveBizDaoImpl(this);
         }
         return keepLiveBizDao;
       }
@@ -335,15 +302,43 @@ public final class ApmDatabase_Impl extends ApmDatabase {
   }
 
   @Override
-  public SysExceptionBizDao loginLinkBizDao() {
+  public LoginBizDao getLoginBizDao() {
+    if (loginBizDao != null) {
+      return loginBizDao;
+    } else {
+      synchronized(this) {
+        if(loginBizDao == null) {
+          loginBizDao = new LoginBizDaoImpl(this);
+        }
+        return loginBizDao;
+      }
+    }
+  }
+
+  @Override
+  public LoginLinkBizDao getLoginLinkBizDao() {
     if (loginLinkBizDao != null) {
       return loginLinkBizDao;
     } else {
       synchronized(this) {
         if(loginLinkBizDao == null) {
-          loginLinkBizDao = new SysExceptionBizDaoImpl(this);
+          loginLinkBizDao = new LoginLinkBizDaoImpl(this);
         }
         return loginLinkBizDao;
+      }
+    }
+  }
+
+  @Override
+  public SysExceptionBizDao getSysExceptionBizDao() {
+    if (sysExceptionBizDao != null) {
+      return sysExceptionBizDao;
+    } else {
+      synchronized(this) {
+        if(sysExceptionBizDao == null) {
+          sysExceptionBizDao = new SysExceptionBizDaoImpl(this);
+        }
+        return sysExceptionBizDao;
       }
     }
   }

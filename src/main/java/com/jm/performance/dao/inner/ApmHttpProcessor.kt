@@ -21,7 +21,7 @@ object ApmHttpProcessor {
             val url = ApmCrypto.buildUrl(packet.getRequestId())
             // Blocking call; send runs on the caller's thread and invokes the callback
             // synchronously.
-            val rsp: Response = HttpUtils.postSync(OkHttpProvider.instance.createClient(), url, params)
+            val rsp: Response = HttpUtils.postSync(OkHttpProvider.createClient(null), url, params)
             callback.onResponse(null, rsp)
         } catch (e: IOException) {
             callback.onFailure(null, e)
@@ -57,8 +57,8 @@ object ApmHttpProcessor {
             try {
                 // Any HTTP status, including 4xx and 5xx, goes through this success path with
                 // success reported as true.
-                apmResponse.statusCode = response?.code
-                val result = response?.body?.string()
+                apmResponse.statusCode = response?.code()
+                val result = response?.body()?.string()
                 packet.parseResponse(result, apmResponse)
                 if (function != null) {
                     function.invoke(true, apmResponse)

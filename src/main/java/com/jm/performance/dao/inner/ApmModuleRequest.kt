@@ -29,7 +29,7 @@ abstract class ApmModuleRequest(
         val clientInfoJson = JSON.toJSONString(clientInfo)
         // Fails to an empty string if encryption throws, so the request still goes out.
         params["clientInfo"] = ApmCrypto.encrypt(clientInfoJson, ApmCrypto.SIGN_PREFIX)
-        params["version"] = apiVersion
+        params["version"] = getApiVersion()
         params["biz"] = getBizContent()
         return params
     }

@@ -21,7 +21,7 @@ interface BuriedBizDao {
      * Returns every row; callers batch, then deleteAll after uploading.
      */
     @Query("SELECT * FROM buriedbiz")
-    fun getAll(): MutableList<BuriedBiz?>?
+    fun getAll(): MutableList<BuriedBiz>?
 
     @Query("SELECT count(*) FROM buriedbiz")
     fun getCount(): Int

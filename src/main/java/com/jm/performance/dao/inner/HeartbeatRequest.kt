@@ -13,7 +13,7 @@ class HeartbeatRequest : ApmPacket() {
         val sortMap = TreeMap<String, String>()
         sortMap["appKey"] = ApmCrypto.APP_KEY
         sortMap["platform"] = ApmCrypto.PLATFORM
-        sortMap["version"] = apiVersion
+        sortMap["version"] = getApiVersion()
         sortMap["timestamp"] = ApmCrypto.timestamp()
         val params = LinkedHashMap<String, String>()
         params.putAll(sortMap)

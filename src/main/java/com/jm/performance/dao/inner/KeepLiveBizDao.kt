@@ -21,7 +21,7 @@ interface KeepLiveBizDao {
      * Reads the whole table at once with no limit.
      */
     @Query("SELECT * FROM keeplivebiz")
-    fun getAll(): MutableList<KeepLiveBiz?>?
+    fun getAll(): MutableList<KeepLiveBiz>?
 
     @Query("SELECT count(*) FROM keeplivebiz")
     fun getCount(): Int

@@ -21,7 +21,7 @@ interface LoginBizDao {
      * Returns every stored login row.
      */
     @Query("SELECT * FROM loginbiz")
-    fun getAll(): List<LoginBiz?>?
+    fun getAll(): MutableList<LoginBiz>?
 
     @Query("SELECT count(*) FROM loginbiz")
     fun getCount(): Int

@@ -21,7 +21,7 @@ interface LoginLinkBizDao {
     fun deleteAll()
 
     @Query("SELECT * FROM loginLinkBiz")
-    fun getAll(): List<LoginLinkBiz?>?
+    fun getAll(): MutableList<LoginLinkBiz>?
 
     @Query("SELECT count(*) FROM loginLinkBiz")
     fun getCount(): Int

@@ -13,7 +13,7 @@ open class SignedBizListRequest<T : BizBase> constructor(
 ) : ApmModuleRequest(moduleType, clientInfo) {
 
     private val requestId = 13
-    var bizList: List<T> = ArrayList()
+    var bizList: MutableList<T> = ArrayList()
 
     override fun getRequestId(): Int {
         return requestId

@@ -21,7 +21,7 @@ interface SysExceptionBizDao {
      * Loads all rows into memory in one call.
      */
     @Query("SELECT * FROM sysexceptionbiz")
-    fun getAll(): MutableList<SysExceptionBiz?>?
+    fun getAll(): MutableList<SysExceptionBiz>?
 
     @Query("SELECT count(*) FROM sysexceptionbiz")
     fun getCount(): Int

@@ -4,8 +4,8 @@ import android.net.ParseException
 import android.os.NetworkOnMainThreadException
 
 import com.google.gson.JsonParseException
-import com.jd.jm.logger.Logger
-import com.jm.performance.PerformanceReporter
+import logging.Logger3 as Logger
+import com.jm.performance.PerformanceManager
 
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -77,43 +77,43 @@ class RxExceptionUtil{
                     -101 -> {
                         // 超时
                         eventName = "dsm_requestTimeOut"
-                        PerformanceReporter.reportBizEvent("375", eventName, "", "", map)
+                        PerformanceManager.reportEvent("375", eventName, "", "", map)
 
                     }
                     -103 -> {
                         eventName = "dsm_parse_error"
-                        PerformanceReporter.reportBizEvent("375", eventName, "", "", map)
+                        PerformanceManager.reportEvent("375", eventName, "", "", map)
                     }
                     in 200..299 -> {
                         eventName = "dsm_20x_businessServerError"
-                        PerformanceReporter.reportBizEvent("375", eventName, "", "", map)
+                        PerformanceManager.reportEvent("375", eventName, "", "", map)
                     }
                     in 300..399 -> {
                         eventName = "dsm_30x_criticalErrorsInFrontEnd"
-                        PerformanceReporter.reportBizEvent("375", eventName, "", "", map)
+                        PerformanceManager.reportEvent("375", eventName, "", "", map)
                     }
                     // Must stay before the 400..499 range branch: when takes the first match, so
                     // 443 placed after it would be reported as dsm_40x_interfaceImplError.
                     443 -> {
                         eventName = "dsm_443_inconsistentTimestamps"
-                        PerformanceReporter.reportBizEvent("375", eventName, "", "", map)
+                        PerformanceManager.reportEvent("375", eventName, "", "", map)
                     }
                     in 400..499 -> {
                         //客户端错误
                         eventName = "dsm_40x_interfaceImplError"
-                        PerformanceReporter.reportBizEvent("375", eventName, "", "", map)
+                        PerformanceManager.reportEvent("375", eventName, "", "", map)
                     }
                     in 500..599 -> {
                         eventName = "dsm_50x_serverCrashed"
-                        PerformanceReporter.reportBizEvent("375", eventName, "", "", map)
+                        PerformanceManager.reportEvent("375", eventName, "", "", map)
                     }
                     in 600..699 -> {
                         eventName = "dsm_60x_securityOrGatewayException"
-                        PerformanceReporter.reportBizEvent("375", eventName, "", "", map)
+                        PerformanceManager.reportEvent("375", eventName, "", "", map)
                     }
                     in 900..999 -> {
                         eventName = "dsm_90x_contactTheGatewayTeamForResolution"
-                        PerformanceReporter.reportBizEvent("375", eventName, "", "", map)
+                        PerformanceManager.reportEvent("375", eventName, "", "", map)
                     }
 
                     // 1001 and 1006 must precede the 1000..1099 range for the same first-match
@@ -121,21 +121,21 @@ class RxExceptionUtil{
                     // event.
                     1001 -> {
                         eventName = "dsm_1001_needRelogin"
-                        PerformanceReporter.reportBizEvent("375", eventName, "", "", map)
+                        PerformanceManager.reportEvent("375", eventName, "", "", map)
                     }
                     1006 -> {
                         eventName = "dsm_1006_accountLacksPermission"
-                        PerformanceReporter.reportBizEvent("375", eventName, "", "", map)
+                        PerformanceManager.reportEvent("375", eventName, "", "", map)
                     }
                     in 1000..1099 -> {
                         eventName = "dsm_100x_incorrectStatusOrAuthenticationError"
-                        PerformanceReporter.reportBizEvent("375", eventName, "", "", map)
+                        PerformanceManager.reportEvent("375", eventName, "", "", map)
                     }
 
                     else -> {
                         // -100, -104 and -1001 from toErrorPair land here, since no branch matches
                         // negative codes other than -101 to -103.
-                        PerformanceReporter.reportBizEvent("348", eventName, "【DSM】", "", map)
+                        PerformanceManager.reportEvent("348", eventName, "【DSM】", "", map)
                     }
                 }
             }

@@ -35,7 +35,7 @@ open class ApiObserver<T> constructor(
             onFailure?.invoke(apiResponse.code, apiResponse.msg)
 
             // 上报业务失败
-            DsmErrorReporter.report(request?.api ?: "", apiResponse.code, apiResponse.msg, apiResponse.dsmTraceId, bizSource = request?.bizSource)
+            DsmErrorReporter.report(request?.getApi() ?: "", apiResponse.code, apiResponse.msg, apiResponse.dsmTraceId, bizSource = request?.bizSource)
         }
     }
 
@@ -52,7 +52,7 @@ open class ApiObserver<T> constructor(
         onFailure?.invoke(errorMsg.first, errorMsg.second)
 
         // 上报网络异常
-        DsmErrorReporter.report(request?.api ?: "", errorMsg.first, errorMsg.second, "", bizSource = request?.bizSource)
+        DsmErrorReporter.report(request?.getApi() ?: "", errorMsg.first, errorMsg.second, "", bizSource = request?.bizSource)
     }
 
     override fun onComplete() {

@@ -10,8 +10,6 @@ import crypto.BodyCrypto
 import io.reactivex.ObservableEmitter
 import logging.Logger3
 import okhttp3.MediaType
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.RequestBody
 import java.lang.reflect.Type
 import java.util.Objects
@@ -23,13 +21,12 @@ import java.util.TreeMap
  */
 abstract class ApiRequest<T>{
     //高类型转换器
-    var converter: BeanConverter<T>? = null
+    var converter: BeanConverter? = null
     //请求使用的 http 方法
     var mHttpMethod: HttpMethod = HttpMethod.POST
-    open val httpMethod: HttpMethod
-        get() = mHttpMethod
+    open fun getHttpMethod(): HttpMethod = mHttpMethod
     //请求的需要的实体类型
-    abstract val type:Type
+    abstract fun getType(): Type
 
     //用于rxjava请求的发射器
     var emitter: ObservableEmitter<ApiResponse<T>?>? = null
@@ -43,8 +40,7 @@ abstract class ApiRequest<T>{
      * 获取host地址
      * @return
      */
-    open val host: String?
-        get() {
+    open fun getHost(): String? {
             val apiConfig = ApiManager.getDefaultApiConfig()
             return apiConfig?.host
         }
@@ -53,8 +49,7 @@ abstract class ApiRequest<T>{
      * 获取appId
      * @return
      */
-    open val appId: String?
-        get() {
+    open fun getAppId(): String? {
             val apiConfig = ApiManager.getDefaultApiConfig()
             return apiConfig?.appId
         }
@@ -63,8 +58,7 @@ abstract class ApiRequest<T>{
      * 获取appSecret
      * @return
      */
-    open val appSecret: String?
-        get() {
+    open fun getAppSecret(): String? {
             val apiConfig = ApiManager.getDefaultApiConfig()
             return apiConfig?.appSecret
         }
@@ -73,7 +67,7 @@ abstract class ApiRequest<T>{
      * 请求方法
      * @return
      */
-    abstract val api: String
+    abstract fun getApi(): String
 
 
     /**
@@ -83,7 +77,7 @@ abstract class ApiRequest<T>{
     open fun getExpandParams(): Map<String, String>? = null
 
 
-    abstract val body:String
+    abstract fun getBody(): String
 
     /**
      * 请求版本
@@ -112,15 +106,15 @@ abstract class ApiRequest<T>{
         // sign are the same value.
         val timestamp = getTimestamp(provider.getContext())
         val urlBuffer = StringBuffer().apply {
-            append(host)
+            append(getHost())
             append("api?")
             append(V_KEY).append(EQUAL).append(v).append(PARAM_DIVIDER)
-            append(APP_ID_KEY).append(EQUAL).append(appId).append(PARAM_DIVIDER)
-            append(API_KEY).append(EQUAL).append(api).append(PARAM_DIVIDER)
+            append(APP_ID_KEY).append(EQUAL).append(getAppId()).append(PARAM_DIVIDER)
+            append(API_KEY).append(EQUAL).append(getApi()).append(PARAM_DIVIDER)
             append(TIMESTAMP_KEY).append(EQUAL).append(timestamp).append(PARAM_DIVIDER)
             // The sign covers appId, api, v, timestamp, the non-empty body and every expand param
             // in plain form, even when the expand params travel encrypted as dsm-ep.
-            append(SIGN_KEY).append(EQUAL).append(packSign(timestamp,appId))
+            append(SIGN_KEY).append(EQUAL).append(packSign(timestamp,getAppId()))
         }
 
         // Expand params go after sign, each led by "&"; with none, the URL ends at the sign value.
@@ -202,9 +196,9 @@ abstract class ApiRequest<T>{
     private fun packRequestBody(): RequestBody {
         // content type
         val contentType = CONTENT_TYPE
-        val mediaType: MediaType? = contentType.toMediaTypeOrNull()
+        val mediaType: MediaType? = MediaType.parse(contentType)
 
-        val bodyString = body
+        val bodyString = getBody()
 
         // Body encryption is skipped once ApiManager reports 3 or more encrypt failures, and then
         // plain JSON is sent.
@@ -214,15 +208,15 @@ abstract class ApiRequest<T>{
                 params["body"] = bodyString
                 val dse = BodyCrypto.encryptBody(provider.getContext(),params)
                 // A null result from encryptBody sends an empty body rather than the plain one.
-                (dse ?: "").toRequestBody(mediaType)
+                RequestBody.create(mediaType, dse ?: "")
             }catch (e: Exception){
                 Logger3.e { e.toString() }
                 // Any exception during encryption falls back to the plain body, so the request is
                 // still sent.
-                bodyString.toRequestBody(mediaType)
+                RequestBody.create(mediaType,bodyString)
             }
         }else{
-            bodyString.toRequestBody(mediaType)
+            RequestBody.create(mediaType,bodyString)
         }
 
         return requestBody
@@ -240,7 +234,7 @@ abstract class ApiRequest<T>{
      * @return
      */
     private fun packSign(timestamp: String?,appId: String?): String {
-        val appSecret = appSecret
+        val appSecret = getAppSecret()
         //添加公用参数,参数中不包含 sign
         val paramMap = packParams(timestamp,appId)
 
@@ -275,11 +269,11 @@ abstract class ApiRequest<T>{
         if (appId != null) {
             paramMap[APP_ID_KEY] = appId
         }
-        paramMap[API_KEY] = api
+        paramMap[API_KEY] = getApi()
         paramMap[V_KEY] = v
 
         //body
-        val body = body
+        val body = getBody()
         // An empty body is left out of the sign params, so a body of "" signs the same as having
         // no body key.
         if (body.isNotEmpty()) {
@@ -359,12 +353,12 @@ abstract class ApiRequest<T>{
      * as equal.
      */
     override fun hashCode(): Int {
-        return Objects.hashCode(api)
+        return Objects.hashCode(getApi())
     }
 
     override fun equals(other: Any?): Boolean {
         if(other !is ApiRequest<*>) return false
-        return api == other.api
+        return getApi() == other.getApi()
     }
 
 

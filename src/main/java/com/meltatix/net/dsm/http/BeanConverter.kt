@@ -1,9 +1,9 @@
 package com.meltatix.net.dsm.http
 
-interface BeanConverter<T> {
+interface BeanConverter {
 
     /**
      * Turns a JSON string into a value of type T.
      */
-    fun covert2Bean(json: String): T
+    fun covert2Bean(json: String): Any?
 }

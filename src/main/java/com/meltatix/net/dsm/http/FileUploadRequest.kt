@@ -8,15 +8,12 @@ import java.io.InputStream
 import java.lang.reflect.Type
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import okhttp3.RequestBody.Companion.asRequestBody
-import okhttp3.RequestBody.Companion.toRequestBody
 
 class FileUploadRequest<T>(private val fileName: String,
                            private val filePath: String? = null, private val inputStream: InputStream? = null) : ApiRequest<T>() {
 
     fun buildBody(): RequestBody? {
-        val type = "multipart/form-data".toMediaTypeOrNull()
+        val type = MediaType.parse("multipart/form-data")
         // 优先读取输入流，没有输入流时再使用文件路径
         inputStream?.let {
             val arr = ByteArray(1024)
@@ -29,11 +26,11 @@ class FileUploadRequest<T>(private val fileName: String,
 
             }
             // The stream takes priority and is read fully into memory; filePath is not consulted.
-            return bos.toByteArray().toRequestBody(type)
+            return RequestBody.create(type, bos.toByteArray())
         }
 
         // Yields null if neither input was given; the file is not checked for existence here.
-        return filePath?.let { File(it).asRequestBody(type) }
+        return filePath?.let { RequestBody.create(type, File(it)) }
 
     }
 
@@ -41,20 +38,16 @@ class FileUploadRequest<T>(private val fileName: String,
         return fileName
     }
 
-    override val api: String
-        get() = "dsm.base.service.file.upload"
+    override fun getApi(): String = "dsm.base.service.file.upload"
 
-    override val type: Type
-        get() = FileResponseType().type
+    override fun getType(): Type = FileResponseType().type
 
-    override val body: String
-        get() = ""
+    override fun getBody(): String = ""
 
     /**
      * File uploads use the file host, and this is null if ApiManager has no config.
      */
-    override val host: String?
-        get() = ApiManager.getApiConfig()?.fileHost
+    override fun getHost(): String? = ApiManager.getApiConfig()?.fileHost
 
     private class FileResponseType : TypeToken<ApiResponse<Any>>()
 

@@ -8,9 +8,6 @@ import java.io.InputStream
 import java.lang.reflect.Type
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import okhttp3.RequestBody.Companion.asRequestBody
-import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * 上传图片的ApiRequest
@@ -26,7 +23,7 @@ class ImageUploadRequest<T>(iamgeName: String, private val filePath: String? = n
     private val imageName: String = iamgeName
 
     fun buildBody(): RequestBody? {
-        val type = "multipart/form-data".toMediaTypeOrNull()
+        val type = MediaType.parse("multipart/form-data")
         // 优先读取输入流，没有输入流时再使用文件路径
         inputStream?.let {
             val arr = ByteArray(1024)
@@ -40,11 +37,11 @@ class ImageUploadRequest<T>(iamgeName: String, private val filePath: String? = n
             }
             // The whole stream is buffered in memory, and filePath is ignored whenever a stream is
             // given.
-            return bos.toByteArray().toRequestBody(type)
+            return RequestBody.create(type, bos.toByteArray())
         }
 
         // Returns null when neither a stream nor a path was supplied.
-        return filePath?.let { return File(it).asRequestBody(type) }
+        return filePath?.let { return RequestBody.create(type, File(it)) }
 
     }
 
@@ -52,20 +49,16 @@ class ImageUploadRequest<T>(iamgeName: String, private val filePath: String? = n
         return imageName
     }
 
-    override val api: String
-        get() = "dsm.base.service.img.upload"
+    override fun getApi(): String = "dsm.base.service.img.upload"
 
-    override val type: Type
-        get() = ImageResponseType().type
+    override fun getType(): Type = ImageResponseType().type
 
-    override val body: String
-        get() = ""
+    override fun getBody(): String = ""
 
     /**
      * Uploads go to the configured file host, and this is null if no config is set.
      */
-    override val host: String?
-        get() = ApiManager.getApiConfig()?.fileHost
+    override fun getHost(): String? = ApiManager.getApiConfig()?.fileHost
 
     private class ImageResponseType : TypeToken<ApiResponse<Any>>()
 

@@ -9,7 +9,7 @@ import okhttp3.internal.Util
 import okio.Buffer
 import okio.BufferedSink
 import okio.ForwardingSink
-import okio.Okio
+import okio.buffer
 
 class UploadProgressRequestBody(
     private val requestBody: RequestBody,
@@ -35,12 +35,12 @@ class UploadProgressRequestBody(
             forwardingSink = object : ForwardingSink(sink) {
                 override fun write(source: Buffer, byteCount: Long) {
                     bytesWritten += byteCount
-                    listener.onProgress(max, bytesWritten, (bytesWritten * 100 / max).toString() + "%")
+                    listener.onProgress(bytesWritten, max, (bytesWritten * 100 / max).toString() + "%")
                     logDebug { (bytesWritten * 100 / max).toString() + "%" }
                     super.write(source, byteCount)
                 }
             }
-            bufferedSink = Okio.buffer(forwardingSink)
+            bufferedSink = forwardingSink.buffer()
             //写入
             requestBody.writeTo(bufferedSink)
         } catch (e: Exception) {

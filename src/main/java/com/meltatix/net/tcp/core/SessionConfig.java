@@ -32,7 +32,7 @@ public final class SessionConfig {
    * Starts a builder from an existing config, so one field can be changed without rebuilding the
    * rest.
    */
-  public static SessionConfigBuilder toBuilder(SessionConfig config) {
+  public static SessionConfigBuilder copyOf(SessionConfig config) {
     return new SessionConfigBuilder(config);
   }
 
@@ -40,7 +40,7 @@ public final class SessionConfig {
     return new SessionConfigBuilder(host, port);
   }
 
-  public int getBeatHeartInterval() {
+  public int getIdleTimeSeconds() {
     return beatHeartInterval;
   }
 
@@ -60,7 +60,7 @@ public final class SessionConfig {
     return reconnectInterval;
   }
 
-  public AttributeKey<TcpSession> getSessionKey() {
+  public AttributeKey<TcpSession> getAttributeKey() {
     return sessionKey;
   }
 
@@ -85,13 +85,13 @@ public final class SessionConfig {
       this.port = port;
     }
 
-    public SessionConfigBuilder setAddress(String host, int port) {
+    public SessionConfigBuilder address(String host, int port) {
       this.host = host;
       this.port = port;
       return this;
     }
 
-    public SessionConfigBuilder setBeatHeartInterval(int beatHeartInterval) {
+    public SessionConfigBuilder timeoutSeconds(int beatHeartInterval) {
       this.beatHeartInterval = beatHeartInterval;
       return this;
     }
@@ -100,12 +100,12 @@ public final class SessionConfig {
       return new SessionConfig(this);
     }
 
-    public SessionConfigBuilder setConnectTryTimes(int connectTryTimes) {
+    public SessionConfigBuilder maxAttempts(int connectTryTimes) {
       this.connectTryTimes = connectTryTimes;
       return this;
     }
 
-    public SessionConfigBuilder setReconnectInterval(int reconnectInterval) {
+    public SessionConfigBuilder retryCount(int reconnectInterval) {
       this.reconnectInterval = reconnectInterval;
       return this;
     }
@@ -114,7 +114,7 @@ public final class SessionConfig {
      * Takes a raw AttributeKey, so a key of any type parameter is accepted without a compile-time
      * check.
      */
-    public SessionConfigBuilder setSessionKey(AttributeKey sessionKey) {
+    public SessionConfigBuilder attributeKey(AttributeKey sessionKey) {
       this.sessionKey = sessionKey;
       return this;
     }

@@ -105,7 +105,7 @@ public abstract class TcpSession<I> {
 
               // Attaching this session is what lets SessionChannelHandler route events. Until this
               // line runs, its callbacks find no session and do nothing.
-              channel.attr(config.getSessionKey()).set(TcpSession.this);
+              channel.attr(config.getAttributeKey()).set(TcpSession.this);
             } else {
               Logger2.tcpLogger("DIAGNOSE_TCP", "Session->connect:connect fail and try again....");
               final EventLoop loop = future.channel().eventLoop();

@@ -49,7 +49,8 @@ import androidx.lifecycle.viewModelScope
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
-import com.jd.jm.helper.AppDispatchers
+import com.jd.jm.helper.defaultHandler
+import kotlinx.coroutines.Dispatchers
 import com.jm.ui.components.IndicatorStyle
 import com.jm.ui.components.JmIndicator
 import com.jm.ui.compose.JmColors
@@ -306,7 +307,7 @@ class JmGuildDialog private constructor(
             )
             // The fetch runs on the IO dispatcher inside the view model's scope, so clearing the
             // view model cancels a fetch still in progress.
-            viewModel.viewModelScope.launch(AppDispatchers.io()) {
+            viewModel.viewModelScope.launch(Dispatchers.IO + defaultHandler) {
                 val guidanceList = viewModel.fetchGuidances(type)
                 // When the list is null or empty, no dialog is created and the view model is
                 // cleared at once. When a dialog is created, the view model is cleared only when

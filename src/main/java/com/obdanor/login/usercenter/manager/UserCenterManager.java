@@ -8,7 +8,7 @@ import com.jd.jm.router.Router;
 import com.jd.jm.router.annotation.DorsaLiaService;
 import com.obdanor.login.db.PinUserCache;
 import com.obdanor.login.usercenter.entity.User;
-import com.meltatix.account.AccountHelper2;
+import com.meltatix.account.AccountHelper;
 import com.meltatix.rxbus.RxBus2;
 
 import java.io.File;
@@ -131,7 +131,7 @@ public class UserCenterManager
         // logout, any other pin is just flagged in the cache.
         if (pin.equals(this.getHostUser().getEmail()))
         {
-            AccountHelper2.getLoginHelper().doLoginModelLoginout();
+            AccountHelper.getLoginHelper().doLoginModelLoginout();
         } else {
             PinUserCache.getInstance5().updateUserLoginState(pin, true);
             RxBus2.getInstance().post("", "RXBUG_TAG_DD_STATE");

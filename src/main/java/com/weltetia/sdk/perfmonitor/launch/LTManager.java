@@ -1,5 +1,5 @@
-// Stand-in for the launch-time monitor of the performance SDK (not served by any registry): it
-// keeps the start and end times that the app reports and logs the launch's durations.
+// The launch-time monitor of the performance monitor: it keeps the start and end times that the
+// app reports and logs the launch's durations.
 package com.weltetia.sdk.perfmonitor.launch;
 
 import android.content.Context;

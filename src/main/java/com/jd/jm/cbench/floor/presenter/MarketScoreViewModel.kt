@@ -61,7 +61,8 @@ class MarketScoreViewModel {
 
             JdmaTracker.sendExposure(context, "pingjiatanchuang_exposure", null)
 
-            JmDialogWitCustomeView(context = context) { dialogView ->
+            JmDialogWitCustomeView(mContext = context) {
+                val dialogView = this
                 dialogView.setCancelable(true)
 
                 Column(
@@ -154,6 +155,15 @@ class MarketScoreViewModel {
         const val KEY_DIALOG_SHOW_TIME = "MarketScoreDialogShowTime"
         const val KEY_LAUNCH_COUNT = "appLaunchCount"
         const val MIN_LAUNCH_COUNT = 10
+
+        /**
+         * Called on the first launch after install: forgets the launch count and the last time
+         * the prompt was shown, so a reinstall starts the wait afresh.
+         */
+        @JvmStatic
+        fun reset() {
+            MmkvStore.getMmkv().remove(KEY_LAUNCH_COUNT).remove(KEY_DIALOG_SHOW_TIME)
+        }
     }
 
 }

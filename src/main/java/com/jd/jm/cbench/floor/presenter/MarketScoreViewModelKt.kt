@@ -26,10 +26,10 @@ import com.jm.ui.components.showConfirmDialog
 import com.obdanor.update.MarketJumpManager
 
 @Composable
-fun ClickableIconTextItem(
+fun showIconItem(
     content: String,
     color: Color,
-    @DrawableRes iconResource: Int? = null,
+    iconResource: Int? = null,
     onClick:() -> Unit
 ){
     Row(
@@ -52,8 +52,8 @@ fun ClickableIconTextItem(
         // The icon is always composed, even when iconResource is null, and the 5dp spacer before
         // it stays too.
         NutIcon(
-            icon = iconResource,
-            color = color
+            iconResource = iconResource,
+            iconColor = color
         )
     }
     // This spacer sits outside the Row, so each item adds 5dp below itself and stacked items get a
@@ -89,10 +89,10 @@ fun showConfirmDialog(activity: Activity) {
     )
 
     showConfirmDialog(
-        config = config,
-        activity = activity,
-        onConfirmClickAction = positive,
-        onCancelClickAction = cancel
+        context = activity,
+        builder = config,
+        positiveClick = positive,
+        negativeClick = cancel
     )
 }
 

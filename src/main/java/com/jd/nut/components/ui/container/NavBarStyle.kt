@@ -10,8 +10,8 @@ value class NavBarStyle private constructor(val value: Int) {
      * The constructor is private, so Start and Center are the only values.
      */
     companion object {
-        val Start = NavBarStyle(1)
-        val Center = NavBarStyle(2)
+        val rowStyle = NavBarStyle(1)
+        val defaultStyle = NavBarStyle(2)
     }
 
     override fun toString(): String {

@@ -74,9 +74,9 @@ fun NutBottomBar(
                 style == BottomBarStyle.IconOnly -> {
                     if (tab.iconRes != null) {
                         NutIcon(
-                            icon = stringResource(tab.iconRes),
-                            size = 24,
-                            tint = if (selected) selectedContentColor
+                            iconResource = stringResource(tab.iconRes),
+                            iconSize = 24,
+                            iconColor = if (selected) selectedContentColor
                             else unselectedContentColor
                         )
                     }
@@ -99,9 +99,9 @@ fun NutBottomBar(
                     ) {
                         if (tab.iconRes != null) {
                             NutIcon(
-                                icon = stringResource(tab.iconRes),
-                                size = 24,
-                                tint = if (selected) selectedContentColor
+                                iconResource = stringResource(tab.iconRes),
+                                iconSize = 24,
+                                iconColor = if (selected) selectedContentColor
                                 else unselectedContentColor
                             )
                         }

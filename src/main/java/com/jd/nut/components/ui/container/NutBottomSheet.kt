@@ -28,11 +28,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.launch
 import com.jd.nut.components.R
 import com.jd.nut.components.theme.NutLineHeights
 import com.jd.nut.components.theme.ThemeColors
 import com.jd.nut.components.theme.textDp
-import kotlinx.coroutines.launch
 
 /**
  * The default onDismissRequest does nothing, so tapping the scrim or swiping down does nothing
@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 fun NutBottomSheet(
     bottomSheetState: SheetState,
     modifier: Modifier = Modifier,
-    containerColor: Color =  ThemeColors.blackAlpha090,
+    containerColor: Color =  ThemeColors.whiteAlpha100,
     contentColor: Color = Color.Black,
     title: String? = null,
     showClose: Boolean = true,
@@ -69,7 +69,7 @@ fun NutBottomSheet(
                     .background(color = ThemeColors.blackAlpha030, shape = RoundedCornerShape(2.dp))
             )
         },
-        windowInsets = WindowInsets(0)
+        contentWindowInsets = { WindowInsets(0) }
     ) {
         // This scope is tied to the sheet content, so a pending hide-then-dismiss is cancelled if
         // the content leaves composition first.
@@ -129,7 +129,7 @@ fun NutBottomSheet(
                         // header height stays fixed.
                         Text(
                             text = title,
-                            fontSize = 22.5f.textDp,
+                            fontSize = textDp(22.5f),
                             fontWeight = FontWeight.W600,
                             maxLines = 1
                         )
@@ -140,7 +140,7 @@ fun NutBottomSheet(
                             Text(
                                 text = titleDescription,
                                 color = Color(0xFF8C8C8C),
-                                fontSize = 11.5f.textDp,
+                                fontSize = textDp(11.5f),
                                 maxLines = 1
                             )
                         }

@@ -34,7 +34,7 @@ import com.jd.nut.components.theme.textDp
 fun NutDrawer(
     drawerState: DrawerState,
     modifier: Modifier = Modifier,
-    containerColor: Color = ThemeColors.w2(),
+    containerColor: Color = ThemeColors.w2,
     title: String? = null,
     titleDescription: String? = null,
     gesturesEnabled: Boolean = true,
@@ -92,9 +92,9 @@ fun NutDrawer(
                                         // is cut rather than growing the header.
                                         Text(
                                             text = title,
-                                            fontSize = 20.textDp(),
+                                            fontSize = textDp(20),
                                             fontWeight = FontWeight.W600,
-                                            lineHeight = 28.textDp(),
+                                            lineHeight = textDp(28),
                                             maxLines = 1,
                                         )
                                         if (!titleDescription.isNullOrEmpty()) {
@@ -105,8 +105,8 @@ fun NutDrawer(
                                             )
                                             Text(
                                                 text = titleDescription,
-                                                fontSize = 10.textDp(),
-                                                lineHeight = 14.textDp(),
+                                                fontSize = textDp(10),
+                                                lineHeight = textDp(14),
                                                 maxLines = 1,
                                             )
                                         }

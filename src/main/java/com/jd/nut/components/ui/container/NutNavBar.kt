@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.jd.nut.components.ui.container
 
 import androidx.activity.ComponentActivity
@@ -34,7 +36,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.offset
 import com.jd.nut.components.R
-import com.jd.nut.components.extension.conditional
+import com.jd.nut.components.extension.applyIf
 import com.jd.nut.components.theme.NutColors
 import com.jd.nut.components.ui.NutIcon
 import kotlin.math.roundToInt
@@ -47,17 +49,17 @@ fun CenterPart(
 ) {
     Box(
         Modifier
-            .conditional(rowScope != null) {
+            .applyIf(rowScope != null) {
                 // weight is only available inside a RowScope, so it is applied through the scope
                 // when CenterPart sits in a Row; the Box then takes all space left between the
                 // side parts.
                 rowScope?.run {
                     weight(1f)
                 }?.padding(start = 8.dp)
-                    ?: this@conditional
+                    ?: this@applyIf
             }
             .layoutId("title")
-            .conditional(customTitle == null && onTitleClick != null) {
+            .applyIf(customTitle == null && onTitleClick != null) {
                 clickable(onClick = { onTitleClick?.invoke() })
             },
         contentAlignment = if (rowScope != null) Alignment.CenterStart else Alignment.Center,
@@ -111,9 +113,9 @@ fun LeftPart(
                         contentAlignment = Alignment.TopStart
                     ) {
                         NutIcon(
-                            resourceId = R.drawable.iconarrowleftbline,
-                            size = 20,
-                            tintColor = NutColors.colorToken33
+                            iconResource = R.drawable.iconarrowleftbline,
+                            iconSize = 20,
+                            iconColor = NutColors.colorToken33
                         )
                     }
                     Spacer(Modifier.width(12.dp))
@@ -129,9 +131,9 @@ fun LeftPart(
                         contentAlignment = Alignment.TopStart
                     ) {
                         NutIcon(
-                            resourceId = R.drawable.iconguanbilinebaseline,
-                            size = 20,
-                            tintColor = NutColors.colorToken33
+                            iconResource = R.drawable.iconguanbilinebaseline,
+                            iconSize = 20,
+                            iconColor = NutColors.colorToken33
                         )
                     }
                 }
@@ -155,9 +157,9 @@ fun LeftPart(
                     contentAlignment = Alignment.TopStart
                 ) {
                     NutIcon(
-                        resourceId = if (showBackIcon) R.drawable.iconarrowleftbline else R.drawable.iconguanbilinebaseline,
-                        size = 20,
-                        tintColor = NutColors.colorToken33
+                        iconResource = if (showBackIcon) R.drawable.iconarrowleftbline else R.drawable.iconguanbilinebaseline,
+                        iconSize = 20,
+                        iconColor = NutColors.colorToken33
                     )
                 }
             }
@@ -206,9 +208,9 @@ fun RightPart(
                     contentAlignment = Alignment.Center
                 ) {
                     NutIcon(
-                        resourceId = R.drawable.iconmoreoutlineb,
-                        tintColor = NutColors.colorToken33,
-                        size = 18
+                        iconResource = R.drawable.iconmoreoutlineb,
+                        iconColor = NutColors.colorToken33,
+                        iconSize = 18
                     )
                 }
                 Divider(
@@ -230,9 +232,9 @@ fun RightPart(
                     contentAlignment = Alignment.Center
                 ) {
                     NutIcon(
-                        resourceId = R.drawable.iconminidialog,
-                        tintColor = NutColors.colorToken33,
-                        size = 18
+                        iconResource = R.drawable.iconminidialog,
+                        iconColor = NutColors.colorToken33,
+                        iconSize = 18
                     )
                 }
             }

@@ -95,7 +95,7 @@ public class UploadInfo implements Serializable {
         UploadLogger.logInfo("fromMap size:"+map.size() +"," + map.toString());
         // Map values are all strings; Gson converts numeric text such as "3" into the int and long
         // fields.
-        String json = JsonUtils.g(map);
+        String json = JsonUtils.mapToString(map);
         UploadLogger.logInfo("fromMap json:" + json);
         if (!TextUtils.isEmpty(json)) {
             return new Gson().fromJson(json, UploadInfo.class);
@@ -135,7 +135,7 @@ public class UploadInfo implements Serializable {
     /// 获取md5字符串
     private static String md5(String str) {
         // str.getBytes() uses the platform charset, so a null key throws here.
-        byte[] b = Md5Utils.c(str.getBytes());
+        byte[] b = Md5Utils.computeMD5Hash(str.getBytes());
         if (b.length <= 0) {
             UploadLogger.logError("\u751f\u6210MD5\u5931\u8d25\uff1a" + str);
             return "";

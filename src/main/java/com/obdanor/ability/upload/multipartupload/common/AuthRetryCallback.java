@@ -7,16 +7,16 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
  * On an access-denied error, asks once for fresh upload info and then attaches the same listener
  * again. The next denial finds the flag false and reports an auth error.
  */
-class AuthRetryCallback implements CookieReporter.RetryCallback {
-    final CookieReporter reporter;
+class AuthRetryCallback implements UploadTaskManager.RetryCallback {
+    final UploadTaskManager reporter;
     final boolean[] refreshFlag;
     final String filePath;
     final TransferUtility utility;
     final TransferListener[] listeners;
-    final CookieReporter.ObserverFactory observerFactory;
+    final UploadTaskManager.ObserverFactory observerFactory;
     final String action;
 
-    AuthRetryCallback(CookieReporter cookieReporter, boolean[] refreshFlag, String filePath, TransferUtility transferUtility, TransferListener[] transferListeners, CookieReporter.ObserverFactory observerFactory, String action) {
+    AuthRetryCallback(UploadTaskManager cookieReporter, boolean[] refreshFlag, String filePath, TransferUtility transferUtility, TransferListener[] transferListeners, UploadTaskManager.ObserverFactory observerFactory, String action) {
         this.reporter = cookieReporter;
         this.refreshFlag = refreshFlag;
         this.filePath = filePath;

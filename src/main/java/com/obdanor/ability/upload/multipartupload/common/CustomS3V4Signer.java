@@ -22,19 +22,19 @@ public class CustomS3V4Signer extends AWSS3V4Signer {
      * Left empty on purpose so no chunked-encoding headers are added to the request.
      */
     @Override
-    protected void T(Request<?> request, AWS4Signer.HeaderSigningResult result) {
+    protected void processRequestPayload(Request<?> request, AWS4Signer.HeaderSigningResult result) {
     }
 
     /**
      * 写入原始body长度后，返回整个body的sha256十六进制值
      */
     @Override
-    protected String E(Request<?> request) {
+    protected String calculateContentHash(Request<?> request) {
         // Replaced below by the real hash when signing; the header value itself stays "required".
-        request.t("x-amz-content-sha256", "required");
+        request.addHeader("x-amz-content-sha256", "required");
         String contentHash;
         long contentLength;
-        String contentLengthString = request.a().get("Content-Length");
+        String contentLengthString = request.getHeaders().get("Content-Length");
         if (contentLengthString != null) {
             // A declared Content-Length is trusted as is and the body is not read to count it.
             contentLength = Long.parseLong(contentLengthString);
@@ -47,12 +47,12 @@ public class CustomS3V4Signer extends AWSS3V4Signer {
         }
         // Set to the raw body length; the whole body is hashed in one pass, with no aws-chunked
         // encoding.
-        request.t("x-amz-decoded-content-length", Long.toString(contentLength));
-        InputStream requestPayloadStream = this.h(request);
+        request.addHeader("x-amz-decoded-content-length", Long.toString(contentLength));
+        InputStream requestPayloadStream = this.getBinaryRequestPayloadStream(request);
         // The stream is marked so that hashing, which reads it fully, can be undone by reset
         // before the body is sent.
         requestPayloadStream.mark(-1);
-        contentHash = BinaryUtils.e(this.u(requestPayloadStream));
+        contentHash = BinaryUtils.toHex(this.hash(requestPayloadStream));
 
         try {
             requestPayloadStream.reset();

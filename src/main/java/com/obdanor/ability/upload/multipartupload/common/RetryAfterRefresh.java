@@ -4,7 +4,7 @@ package com.obdanor.ability.upload.multipartupload.common;
  * Allows one retry: if the info was already refreshed, the error is reported; otherwise the flag
  * is set and the info is requested again with refresh on.
  */
-class RetryAfterRefresh implements CookieReporter.RetryCallback {
+class RetryAfterRefresh implements UploadTaskManager.RetryCallback {
     final UploadInfoResponseHandler parent;
 
     RetryAfterRefresh(UploadInfoResponseHandler uploadInfoResponseHandler) {

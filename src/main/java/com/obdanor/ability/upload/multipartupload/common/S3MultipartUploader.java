@@ -124,15 +124,15 @@ public class S3MultipartUploader {
         ClientConfiguration clientConfiguration = new ClientConfiguration();
         clientConfiguration.setProtocol(Protocol.HTTPS);
         clientConfiguration.setSignerOverride(CustomS3V4Signer.signerName);
-        clientConfiguration.z(5); // 设置最大并发连接数
+        clientConfiguration.setMaxConnections(5); // 设置最大并发连接数
 
         // Regions.fromName throws for an unknown region string, so info.region must be a valid
         // region name.
         AmazonS3Client client = new AmazonS3Client(provider, Region.getRegion(Regions.fromName(info.region)), clientConfiguration);
-        client.u5(128);    //设置最大的线程池核心线程数
+        client.setNotificationThreshold(128);    // progress is reported every 128 bytes
         // The endpoint overrides the region host and is always forced to HTTPS.
         client.setEndpoint("https://" + info.endpoint);
-        S3ClientOptions s3ClientOptions = S3ClientOptions.builder().b().f(true).build();
+        S3ClientOptions s3ClientOptions = S3ClientOptions.builder().disableChunkedEncoding().setPathStyleAccess(true).build();
         client.setS3ClientOptions(s3ClientOptions);
 
         return client;

@@ -12,12 +12,12 @@ import java.util.Map;
  * callback that can ask for a refresh once.
  */
 class UploadInfoResponseHandler implements MultipartUploadClient.UploadInfoCallback {
-    final CookieReporter reporter;
+    final UploadTaskManager reporter;
     final boolean[] refreshFlag;
     final String filePath;
-    final CookieReporter.UploadInfoRequester requester;
+    final UploadTaskManager.UploadInfoRequester requester;
 
-    UploadInfoResponseHandler(CookieReporter reporter, boolean[] refreshFlag, String filePath, CookieReporter.UploadInfoRequester requester) {
+    UploadInfoResponseHandler(UploadTaskManager reporter, boolean[] refreshFlag, String filePath, UploadTaskManager.UploadInfoRequester requester) {
         this.reporter = reporter;
         this.refreshFlag = refreshFlag;
         this.filePath = filePath;
@@ -25,14 +25,14 @@ class UploadInfoResponseHandler implements MultipartUploadClient.UploadInfoCallb
     }
 
     @Override
-    public void onInfo(Map<String, String> map) {
+    public void onResult(Map<String, String> map) {
         UploadLogger.logInfo("上传信息：" + map.toString());
         this.reporter.trackEvent(TrackingUtils.MpuEventName.mpu_set_uploadinfo, new Pair<>(TrackingUtils.MpuParamName.mpu_refresh, this.refreshFlag[0] ? "1" : "0"));
         UploadInfo fromMap = UploadInfo.fromMap(map);
         // A map that cannot be parsed is reported as an error, with the wording chosen by whether
         // this was a refresh or a first fetch.
         if (fromMap == null) {
-            CookieReporter cookieReporter = this.reporter;
+            UploadTaskManager cookieReporter = this.reporter;
             String str = this.filePath;
             StringBuilder sb = new StringBuilder();
             sb.append(this.refreshFlag[0] ? "更新" : "创建");

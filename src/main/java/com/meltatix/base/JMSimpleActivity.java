@@ -1,0 +1,59 @@
+package com.meltatix.base;
+
+import android.os.Build;
+import android.view.View;
+
+import com.jd.jmworkstation.jmview.navigationbar.NavigationBar;
+import com.obdanor.arch.base.JmBaseActivity;
+import com.obdanor.arch.base.JmUiController;
+
+/**
+ * The older screens' base: a screen names its layout with getLayoutID and says whether it wants
+ * the navigation bar, its back button, the drag icon and dark status bar text; JmBaseActivity
+ * builds the chrome from that.
+ */
+public class JMSimpleActivity extends JmBaseActivity {
+
+    protected int getLayoutID() {
+        return 0;
+    }
+
+    protected boolean needNavgationBar() {
+        return true;
+    }
+
+    protected boolean needBackView() {
+        return true;
+    }
+
+    protected boolean showDragIcon() {
+        return true;
+    }
+
+    protected boolean isNeedDarkFont() {
+        return false;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return getLayoutID();
+    }
+
+    @Override
+    public JmUiController initUiController() {
+        JmUiController controller = super.initUiController();
+        controller.setNavBarEnabled(needNavgationBar());
+        controller.setShowBackButton(needBackView());
+        controller.setDragIconEnabled(showDragIcon());
+        if (isNeedDarkFont() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            View decor = getWindow().getDecorView();
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
+        return controller;
+    }
+
+    /** The screen's navigation bar, or null when it has none. */
+    public NavigationBar getNavigationBarDelegate() {
+        return getUiController().isNavBarEnabled() ? getUiController().getNavBar() : null;
+    }
+}

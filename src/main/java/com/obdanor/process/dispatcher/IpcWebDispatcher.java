@@ -1,0 +1,18 @@
+package com.obdanor.process.dispatcher;
+
+import com.obdanor.process.handler.CacheClearHandler;
+
+/**
+ * The handlers of the web process, reached through IpcWebService from the main process.
+ */
+public class IpcWebDispatcher extends IpcDispatcher {
+    private static final IpcWebDispatcher INSTANCE = new IpcWebDispatcher();
+
+    private IpcWebDispatcher() {
+        register(new CacheClearHandler(), CacheClearHandler.ACTION_CLEAR_CACHE);
+    }
+
+    public static IpcWebDispatcher getInstance() {
+        return INSTANCE;
+    }
+}
