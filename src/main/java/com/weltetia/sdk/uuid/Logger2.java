@@ -11,6 +11,11 @@ public final class Logger2 {
 	 */
 	public static boolean enabled = false;
 
+	/**
+	 * 调试开关, true-整理异常堆栈
+	 */
+	public static boolean debug = false;
+
 	public static void log(String message){
 	}
 }

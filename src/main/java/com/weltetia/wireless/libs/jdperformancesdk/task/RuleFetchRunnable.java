@@ -2,7 +2,7 @@ package com.weltetia.wireless.libs.jdperformancesdk.task;
 
 import com.weltetia.wireless.libs.jdperformancesdk.util.RuleFetcher;
 import com.weltetia.wireless.libs.jdperformancesdk.common.Logger2;
-import com.weltetia.wireless.libs.jdperformancesdk.util.ProcessUtils;
+import com.weltetia.wireless.libs.jdperformancesdk.common.ProcessHelper;
 import com.weltetia.wireless.libs.jdperformancesdk.fixedpool.ReportController;
 
 public class RuleFetchRunnable implements Runnable {
@@ -12,7 +12,7 @@ public class RuleFetchRunnable implements Runnable {
         // The process name is looked up only when logging is enabled, and the built text is never
         // logged.
         if (Logger2.isEnabled()) {
-            String name = ProcessUtils.getProcessName();
+            String name = ProcessHelper.getProcessName();
             StringBuilder sb = new StringBuilder();
             sb.append("RuleFetch process name = ").append(name);
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.jd.sentry.util.Log;
-import com.weltetia.wireless.libs.jdperformancesdk2.config.ImageStrategyConfig;
+import com.weltetia.wireless.libs.jdperformancesdk2.context.ImageStrategyConfig;
 
 import org.json.JSONObject;
 

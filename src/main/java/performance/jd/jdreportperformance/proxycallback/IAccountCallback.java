@@ -1,0 +1,5 @@
+package performance.jd.jdreportperformance.proxycallback;
+
+public interface IAccountCallback {
+    String getAccountId();
+}

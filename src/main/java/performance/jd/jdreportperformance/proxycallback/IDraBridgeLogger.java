@@ -1,0 +1,5 @@
+package performance.jd.jdreportperformance.proxycallback;
+
+public interface IDraBridgeLogger {
+    void d(int type, String tag, String info);
+}

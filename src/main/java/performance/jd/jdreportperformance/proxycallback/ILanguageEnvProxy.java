@@ -1,0 +1,7 @@
+package performance.jd.jdreportperformance.proxycallback;
+
+public interface ILanguageEnvProxy {
+    String getLanguage();
+
+    String getSiteId();
+}

@@ -1,0 +1,5 @@
+package performance.jd.jdreportperformance.proxycallback;
+
+public interface IPerMobileConfig {
+    String getConfig(String space, String config, String key, String def);
+}

@@ -1,0 +1,5 @@
+package performance.jd.jdreportperformance.proxycallback;
+
+public interface IReportSwitchCallback {
+    boolean isCloseReporting();
+}
