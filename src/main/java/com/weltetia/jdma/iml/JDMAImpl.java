@@ -19,7 +19,7 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * 埋点的实现: 事件加上公共字段(站点, 版本, 设备, 会话), 在 {@link JDMARecordThread} 上 POST 到上报域名的 /log/sdk
+ * 埋点的实现: 事件加上公共字段(站点, 版本, 设备, 会话), 在 {@link JDMARecordThread} 上 POST 到上报地址(完整地址, 或域名时为 https://域名/log/sdk)
  */
 public class JDMAImpl {
 
@@ -110,8 +110,10 @@ public class JDMAImpl {
         if (TextUtils.isEmpty(domain)) {
             return null;
         }
-        String base = domain.startsWith("http://") || domain.startsWith("https://") ? domain : "https://" + domain;
-        return (base.endsWith("/") ? base.substring(0, base.length() - 1) : base) + "/log/sdk";
+        if (domain.startsWith("http://") || domain.startsWith("https://")) {
+            return domain;
+        }
+        return "https://" + (domain.endsWith("/") ? domain.substring(0, domain.length() - 1) : domain) + "/log/sdk";
     }
 
     private static void post(String domain, JSONObject event) {

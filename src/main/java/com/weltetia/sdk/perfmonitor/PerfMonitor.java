@@ -5,13 +5,17 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.util.Log;
 
+import com.weltetia.sdk.perfmonitor.monitor.BatteryMonitor;
+
+import org.json.JSONObject;
+
 import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 import performance.jd.jdreportperformance.JDReportInterface;
 
 /**
- * 页面性能监控: 记录页面接口请求的开始与返回, 页面渲染完成时上报一条 请求/返回/渲染 耗时
+ * 页面性能监控: 记录页面接口请求的开始与返回, 页面渲染完成时上报一条 请求/返回/渲染 耗时(带最近的电量)
  */
 public class PerfMonitor {
 
@@ -25,6 +29,9 @@ public class PerfMonitor {
 
     private final ConcurrentHashMap<String, long[]> pages = new ConcurrentHashMap<>();
 
+    /** 最近一次电量广播 */
+    private volatile JSONObject battery;
+
     public static PerfMonitor getInstance() {
         return INSTANCE;
     }
@@ -36,6 +43,13 @@ public class PerfMonitor {
     public synchronized void install(Application application, boolean dpcIsReady) {
         if (this.application == null && application != null) {
             this.application = application;
+            BatteryMonitor.getInstance().setListener(new BatteryMonitor.BatteryListener() {
+                @Override
+                public void onBatteryChanged(JSONObject data) {
+                    battery = data;
+                }
+            });
+            BatteryMonitor.getInstance().register(application);
             if (sLog) {
                 Log.d(TAG, "installed, dpcIsReady=" + dpcIsReady);
             }
@@ -73,6 +87,10 @@ public class PerfMonitor {
         data.put("page", page);
         data.put("requestTime", String.valueOf(responded - times[0]));
         data.put("renderTime", String.valueOf(now - responded));
+        JSONObject lastBattery = battery;
+        if (lastBattery != null) {
+            data.put("batteryLevel", lastBattery.optString("level"));
+        }
         if (sLog) {
             Log.d(TAG, "page perf " + data);
         }

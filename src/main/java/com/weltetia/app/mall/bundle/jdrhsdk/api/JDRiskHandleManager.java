@@ -1,3 +1,5 @@
+// Stand-in for the risk-verification SDK's service, which is not part of this app: the API is kept and
+// every verification request is answered with a failure (CODE_UNAVAILABLE).
 package com.weltetia.app.mall.bundle.jdrhsdk.api;
 
 import android.app.Activity;
