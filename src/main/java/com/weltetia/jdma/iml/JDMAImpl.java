@@ -107,6 +107,11 @@ public class JDMAImpl {
     }
 
     static String reportUrl(String domain) {
+        String apiHost = System.getProperty("jm.api.host");
+        if (!TextUtils.isEmpty(apiHost)) {
+            // The app's server setting (the same one its API calls use) takes the reports too.
+            return (apiHost.endsWith("/") ? apiHost : apiHost + "/") + "api?api=jdma.log.report";
+        }
         if (TextUtils.isEmpty(domain)) {
             return null;
         }

@@ -67,6 +67,7 @@ public class UnStatusBarTintUtil {
         }
         View decor = activity.getWindow().getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        StatusBarHelper.notifyModeChanged(true);
         return true;
     }
 
@@ -77,6 +78,7 @@ public class UnStatusBarTintUtil {
         }
         View decor = activity.getWindow().getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        StatusBarHelper.notifyModeChanged(false);
         return true;
     }
 

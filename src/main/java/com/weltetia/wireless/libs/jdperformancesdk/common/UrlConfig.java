@@ -56,6 +56,10 @@ public class UrlConfig {
     }
 
     public static String getRuleUrl() {
+        String apiHost = apiHost();
+        if (apiHost != null) {
+            return apiHost + "api?api=perf.monitor.rule.get";
+        }
         if (TextUtils.isEmpty(ruleUrl)) {
             ruleUrl = getDefaultRuleUrl();
             if (TextUtils.isEmpty(ruleUrl)) {
@@ -66,6 +70,10 @@ public class UrlConfig {
     }
 
     public static String getReportUrl() {
+        String apiHost = apiHost();
+        if (apiHost != null) {
+            return apiHost + "api?api=perf.monitor.data.report";
+        }
         if (TextUtils.isEmpty(reportUrl)) {
             reportUrl = getDefaultReportUrl();
             if (TextUtils.isEmpty(reportUrl)) {
@@ -121,5 +129,17 @@ public class UrlConfig {
             default:
                 return "https://perf-lite.shop.example/app_monitor/v3/getRule";
         }
+    }
+
+    /**
+     * The setting jm.api.host (the same one the app's API calls use) sends rules and reports to
+     * that server instead; null when it is not set.
+     */
+    private static String apiHost() {
+        String host = System.getProperty("jm.api.host");
+        if (TextUtils.isEmpty(host)) {
+            return null;
+        }
+        return host.endsWith("/") ? host : host + "/";
     }
 }

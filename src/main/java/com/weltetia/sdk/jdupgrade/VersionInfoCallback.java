@@ -1,0 +1,9 @@
+package com.weltetia.sdk.jdupgrade;
+
+public interface VersionInfoCallback {
+    void onStart();
+
+    void onSuccess(VersionInfo info);
+
+    void onError();
+}
