@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.weltetia.jdma.JDMAConfig;
+import com.weltetia.jdma.config.AppEnvironment;
 import com.weltetia.jdma.minterface.BaseEvent;
 import com.weltetia.jdma.minterface.JDMABaseInfo;
 import com.weltetia.jdma.minterface.PvInterfaceParam;
@@ -42,6 +43,9 @@ public class JDMAImpl {
 
     public static void start(Context context, JDMAConfig config) {
         sMaInitCommonInfo = config;
+        AppEnvironment.baseInfo = config.getJDMABaseInfo();
+        AppEnvironment.version = config.appVersionName;
+        AppEnvironment.initialized = true;
     }
 
     public static String getSessionInfo() {
@@ -68,6 +72,7 @@ public class JDMAImpl {
             commonCurrentPvName = event.page_name;
             currentPvStartTime = System.currentTimeMillis();
         }
+        AppEnvironment.lastEventTime = System.currentTimeMillis();
         final JSONObject body;
         try {
             body = event.toJson();

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.weltetia.jdma.common.utils.LogUtil;
 import com.weltetia.jdma.config.SwitchConfig;
-import com.weltetia.jdma.event.TrackEvent;
+import com.weltetia.jdma.bean.TrackEvent;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.ConcurrentHashMap;

@@ -57,6 +57,10 @@ public class JDRiskHandleManager {
         return this;
     }
 
+    public boolean isDebugLog() {
+        return debugLog;
+    }
+
     public JDRiskHandleInfoHelper getInfoHelper() {
         return infoHelper;
     }
