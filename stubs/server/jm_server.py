@@ -8,6 +8,8 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   that reads (get/query/list/fetch/check/...) answers with what was kept for that subject, else
   with the body the app sent last for that very api. Sign-in ("login" in the name) is a plain
   stand-in: it takes any account, keeps it and answers a pin and an a2 token for it.
+- HTTP  POST /routerjson (form: method=NAME, 360buy_param_json=Base64(JSON), ...): the open
+  gateway's calls, kept and answered like /api (as {"code":"0","result":"<JSON of the data>"}).
 - HTTP  multipart upload to /api?api=dsm.base.service.file.upload keeps the file and answers its
   URL on this server (GET /files/NAME serves it back).
 - TCP   frames of a 4-byte big-endian length and a payload; each frame is kept and answered with a
@@ -86,6 +88,25 @@ def answer_api(api, query, body, headers):
             "dsm-trace-id": uuid.uuid4().hex}
 
 
+def answer_gateway(query, raw):
+    """The open gateway's form call: method=NAME, 360buy_param_json=Base64(JSON), sign, ...; the
+    answer is {"code":"0","result":"<JSON of the data>"} (the data as answer_api finds it)."""
+    form = dict(query)
+    form.update({k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
+    method = form.get("method") or ""
+    if not method:
+        return {"code": "1", "error_response": {"gw_code": "2", "r_zh_desc": "no method", "en_desc": "no method"}}
+    body = None
+    param = form.get("360buy_param_json") or ""
+    if param:
+        try:
+            body = json.loads(base64.b64decode(param + "=" * (-len(param) % 4)))
+        except Exception:
+            body = param
+    answer = answer_api(method, form, body, {})
+    return {"code": "0", "type": "json", "result": json.dumps(answer["data"], ensure_ascii=False)}
+
+
 class Http(BaseHTTPRequestHandler):
     def _send(self, code, obj=None, raw=None, ctype="application/json; charset=utf-8"):
         data = raw if raw is not None else json.dumps(obj, ensure_ascii=False).encode()
@@ -106,6 +127,8 @@ class Http(BaseHTTPRequestHandler):
                 with open(path, "rb") as f:
                     return self._send(200, raw=f.read(), ctype="application/octet-stream")
             return self._send(404, {"code": 404, "msg": "no such file"})
+        if url.path.rstrip("/").endswith("/routerjson"):
+            return self._send(200, answer_gateway(query, raw))
         api = query.get("api")
         if not api:
             return self._send(404, {"code": 404, "msg": "no api"})

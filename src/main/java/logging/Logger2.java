@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.weltetia.sdk.talos.a_2;
 import com.weltetia.sdk.talos.b_2.b_3;
-import com.jm.performance.e;
+import com.jm.performance.PerformanceManager;
 
 import performance.AppInfo;
 import performance.RuntimeConfig;
@@ -37,6 +37,16 @@ public class Logger2 {
 
     public static void logDebug(String tag, String message, Throwable error) {
         a_2.b(tag, message, error);
+    }
+
+    /** The same as {@link #logDebug(String, String)}. */
+    public static void debug(String tag, String message) {
+        logDebug(tag, message);
+    }
+
+    /** A line of the long-lived connection's diagnostics, written at info level. */
+    public static void tcpLogger(String tag, String message) {
+        logInfo(tag, message);
     }
 
     public static void logDebug(String tag, Throwable error) {
@@ -81,16 +91,16 @@ public class Logger2 {
      */
     public static void initTracker(Context context) {
         // runtimeConfig is used without a null check, unlike userIdentity and appInfo.
-        RuntimeConfig runtimeConfig = e.c(RuntimeConfig.class);
+        RuntimeConfig runtimeConfig = PerformanceManager.getProvider(RuntimeConfig.class);
         b_3 builder = new b_3(context);
         builder.f(false);
         builder.c(runtimeConfig.getOsVersion());
-        UserIdentity userIdentity = e.c(UserIdentity.class);
+        UserIdentity userIdentity = PerformanceManager.getProvider(UserIdentity.class);
         if(null == userIdentity || TextUtils.isEmpty(userIdentity.getPin())) {
             return;
         }
         builder.h(userIdentity.getPin());
-        AppInfo appInfo = e.c(AppInfo.class);
+        AppInfo appInfo = PerformanceManager.getProvider(AppInfo.class);
         // Device id and channel are optional; the tracker is still initialized without them.
         if(null != appInfo) {
             builder.d(appInfo.getDeviceId()).g(appInfo.getChannel());

@@ -27,6 +27,16 @@ public class LogFacade {
         Logger2.logDebug(tag, msg);
     }
 
+    /** The same as {@link #verbose(String, String)}. */
+    public static void fine(String tag, String msg) {
+        verbose(tag, msg);
+    }
+
+    /** The same as {@link #info(String, String)}. */
+    public static void notice(String tag, String msg) {
+        info(tag, msg);
+    }
+
     public static void info(String tag, String msg) {
 
     }

@@ -105,14 +105,14 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MusicViewHol
 
         // A null url marks the "no music" entry, which has no duration, download or playing
         // indicators.
-        if (musicInfo.url == null) {
+        if (musicInfo.musicUrl == null) {
             // 不使用音乐
             holder.durationText.setVisibility(View.INVISIBLE);
             holder.stateIcon.setVisibility(View.INVISIBLE);
             holder.progress.setVisibility(View.INVISIBLE);
             holder.playingIcon.setVisibility(View.GONE);
         } else {
-            String mp3Path = MediaFileUtils.getMp3Path(musicInfo.url);
+            String mp3Path = MediaFileUtils.getMp3Path(musicInfo.musicUrl);
 
             if (MediaFileUtils.isPathExists(mp3Path)) {
                 // 文件已存在
@@ -144,7 +144,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MusicViewHol
                 }
             }
 
-            holder.durationText.setText(musicInfo.duration);
+            holder.durationText.setText(musicInfo.musicTime);
             holder.playingIcon.setVisibility(adapterPosition == selectedIndex ? View.VISIBLE : View.GONE);
 
             // The animated icon is shown only when this row is selected and its file exists; a
@@ -168,12 +168,12 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MusicViewHol
             }
         }
 
-        holder.nameText.setText(musicInfo.name);
-        ImageDisplayUtils.displayImage2(musicInfo.coverUrl, holder.cover, R.drawable.video_musci_default_cover);
+        holder.nameText.setText(musicInfo.musicName);
+        ImageDisplayUtils.displayImage2(musicInfo.musicImage, holder.cover, R.drawable.video_musci_default_cover);
 
         if (null != context) {
             String suffix = context.getString(adapterPosition == selectedIndex ? R.string.video_music_playing_youjing : R.string.video_music_youjing);
-            holder.cover.setContentDescription(musicInfo.name + suffix);
+            holder.cover.setContentDescription(musicInfo.musicName + suffix);
         }
 
         // The click handler uses adapterPosition as it was at bind time.
@@ -209,9 +209,9 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MusicViewHol
                 notifyItemChanged(selectedIndex, false);
 
                 MusicInfo musicInfoItem = musicList.get(selectedIndex);
-                if (musicInfoItem.url == null) { // 不使用音乐
+                if (musicInfoItem.musicUrl == null) { // 不使用音乐
                     notifySelected(selectedIndex);
-                } else if (MediaFileUtils.isPathExists(MediaFileUtils.getMp3Path(musicInfoItem.url))) { // 已下载
+                } else if (MediaFileUtils.isPathExists(MediaFileUtils.getMp3Path(musicInfoItem.musicUrl))) { // 已下载
                     pendingIndex = selectedIndex;
                     notifySelected(selectedIndex);
                 } else { // 进行下载
@@ -286,14 +286,14 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MusicViewHol
 
     public final void downloadItem(MusicInfo item) {
         // 如果存在下载中的处理，直接忽略
-        if (downloader.isDownloading(item.url)) {
+        if (downloader.isDownloading(item.musicUrl)) {
             return;
         }
         
         // 创建下载任务
-        String saveFile = MediaFileUtils.getMp3Path(item.url);
+        String saveFile = MediaFileUtils.getMp3Path(item.musicUrl);
         DownloadTask task = 
-            new DownloadTask(item.url, item.fileName, saveFile);
+            new DownloadTask(item.musicUrl, item.getFileName(), saveFile);
 
         downloader.addTask(task);
     }
@@ -398,10 +398,10 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MusicViewHol
         for (int i = 0; i < musicList.size(); i++) {
             // Null items and items without a url, such as the "no music" entry, are skipped.
             if (musicList.get(i) == null || 
-                TextUtils.isEmpty(musicList.get(i).url)) {
+                TextUtils.isEmpty(musicList.get(i).musicUrl)) {
                 continue;
             }
-            if (musicList.get(i).url.equals(task.getUrl())) {
+            if (musicList.get(i).musicUrl.equals(task.getUrl())) {
                 pos = i;
                 break;
             }

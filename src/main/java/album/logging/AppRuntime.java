@@ -152,5 +152,10 @@ public class AppRuntime {
         void sendExposureData(Context context, String key, String tag, String name);
 
         String getConfigurationProperty(String key);
+
+        /** Whether the host shows the media dialogs in its dark style. */
+        default boolean isDarkMode() {
+            return false;
+        }
     }
 }

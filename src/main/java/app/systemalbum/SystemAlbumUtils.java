@@ -20,6 +20,10 @@ import com.jd.lib.mediamaker.picker.entity.LocalMedia;
 import com.jd.lib.mediamaker.pub.MmType;
 import com.jd.lib.mediamaker.utils.LogUtils2;
 
+import android.os.SystemClock;
+import android.provider.OpenableColumns;
+
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -242,7 +246,7 @@ public class SystemAlbumUtils {
                 } catch (Throwable e3) {
                     // The toast appears only after all three intents have failed to start.
                     if (activity != null) {
-                        ToastUtil2.show(activity, activity.getString(R2.string.toast_text_open_album_failure));
+                        ToastUtil2.show(activity, activity.getString(R.string.toast_text_open_album_failure));
                     }
                 }
             }
@@ -273,13 +277,13 @@ public class SystemAlbumUtils {
             // When nothing resolves, the user sees a toast, but an empty list is returned, not
             // null.
             if (resultList.size() <= 0) {
-                ToastUtil2.show(context, context.getString(R2.string.toast_text_multi_select));
+                ToastUtil2.show(context, context.getString(R.string.toast_text_multi_select));
             }
             return resultList;
         } else {
             Uri uri = intent.getData();
             if (uri == null) {
-                ToastUtil2.show(context, context.getString(R2.string.toast_text_multi_select));
+                ToastUtil2.show(context, context.getString(R.string.toast_text_multi_select));
                 return null;
             }
             LocalMedia media = getMediaFromUri(context, uri, albumType);
@@ -292,5 +296,43 @@ public class SystemAlbumUtils {
 
         // Null is returned when the single URI cannot be resolved to media.
         return null;
+    }
+
+    private static long lastClickTime;
+
+    /**
+     * Whether the album shows the mixed "all" tab: only when the remote config of the media
+     * module turns it on.
+     */
+    public static boolean isShowAllTab() {
+        AppRuntime.HostCallbacks callbacks = AppRuntime.getCallbacks();
+        return callbacks != null && "1".equals(callbacks.getJDMobileConfig("mediaMaker", "albumAllTab", "0"));
+    }
+
+    /** True for a second tap within 500 ms of the last one, which the picker ignores. */
+    public static synchronized boolean isFastClick() {
+        long now = SystemClock.elapsedRealtime();
+        boolean fast = now - lastClickTime < 500;
+        lastClickTime = now;
+        return fast;
+    }
+
+    /** The size in bytes of a file path or a content URI; 0 when it can't be read. */
+    public static long getFileSize(String uriOrPath) {
+        if (TextUtils.isEmpty(uriOrPath)) {
+            return 0;
+        }
+        if (!uriOrPath.startsWith("content://")) {
+            return new File(uriOrPath).length();
+        }
+        Context context = AppRuntime.getApplication4();
+        if (context == null) {
+            return 0;
+        }
+        try (Cursor cursor = context.getContentResolver().query(Uri.parse(uriOrPath), new String[]{OpenableColumns.SIZE}, null, null, null)) {
+            return cursor != null && cursor.moveToFirst() ? cursor.getLong(0) : 0;
+        } catch (Exception e) {
+            return 0;
+        }
     }
 }

@@ -177,7 +177,7 @@ object MediaLimitChecker {
         }
         // With an unrotated limit set, orientation 0 picks the unrotated limits; any other
         // orientation uses the rotated limits but returns the plain codes.
-        return if (localMedia.orientation == 0) {
+        return if (localMedia.orientation.toInt() == 0) {
             val code = checkDimensions(w, h,
                 param.videoMaxWidthUnrotated, param.videoMaxHeightUnrotated,
                 param.videoMinWidthUnrotated, param.videoMinHeightUnrotated)

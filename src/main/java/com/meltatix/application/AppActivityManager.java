@@ -74,6 +74,13 @@ public class AppActivityManager {
         }
     }
 
+    /** Finishes every open page of the web container (the activities of com.jm.web). */
+    public synchronized void closeAllWebActivity() {
+        for (Activity activity : new ArrayList<>(activityStack)) {
+            if (activity.getClass().getName().startsWith("com.jm.web.")) finish(activity);
+        }
+    }
+
     public synchronized void finishAll() {
         for (Activity activity : new ArrayList<>(activityStack)) finish(activity);
     }

@@ -99,7 +99,7 @@ public class PacketHelper {
         res.packet = packet;
         res.cmd = packet.cmd;
         res.code = 1002;
-        res.errorMsg = ResourceUtils.getString(2131823062);
+        res.msg = ResourceUtils.getString(2131823062);
         return res;
     }
 
@@ -111,7 +111,7 @@ public class PacketHelper {
         res.packet = packet;
         res.cmd = packet.cmd;
         res.code = 1000;
-        res.errorMsg = ResourceUtils.getString(2131823062);
+        res.msg = ResourceUtils.getString(2131823062);
         return res;
     }
 }

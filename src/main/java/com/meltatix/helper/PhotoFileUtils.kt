@@ -14,11 +14,13 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
+/** Photo file helpers, called as PhotoFileUtils.x from Java and Kotlin. */
+object PhotoFileUtils {
 /**
  * Re-encodes as JPEG and decodes again so the returned bitmap carries JPEG loss at a quality that
  * fits about 100 KB; returns null if decoding fails.
  */
-fun compressImage(image: Bitmap): Bitmap? {
+@JvmStatic fun compressImage(image: Bitmap): Bitmap? {
     val baos = ByteArrayOutputStream()
     image.compress(Bitmap.CompressFormat.JPEG, 100, baos)
 
@@ -42,7 +44,7 @@ fun compressImage(image: Bitmap): Bitmap? {
  * Uses the external cache when storage is mounted or not removable, and falls back to internal
  * cache when the external directory is null.
  */
-fun getCacheDirectoryPath(context: Context): String {
+@JvmStatic fun getCacheDirectoryPath(context: Context): String {
     if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState() || !Environment.isExternalStorageRemovable()) {
         val externalCacheDir = context.externalCacheDir
         return if (externalCacheDir == null) {
@@ -58,7 +60,7 @@ fun getCacheDirectoryPath(context: Context): String {
  * Same storage test as the cache path; subDir defaults to "temp" and a null external directory
  * falls back to filesDir.
  */
-fun getFilesDirectory(
+@JvmStatic fun getFilesDirectory(
     context: Context,
     subDir: String? = "temp",
 ): File {
@@ -68,7 +70,7 @@ fun getFilesDirectory(
     return context.filesDir
 }
 
-fun getFilesDirectoryPath(
+@JvmStatic fun getFilesDirectoryPath(
     context: Context,
     subDir: String? = "temp",
 ): String {
@@ -83,7 +85,7 @@ fun getFilesDirectoryPath(
     return context.filesDir.absolutePath
 }
 
-fun getFileProviderAuthority(context: Context): String {
+@JvmStatic fun getFileProviderAuthority(context: Context): String {
     // Must match the authority the FileProvider declares in the manifest, or content URIs built
     // with it will not resolve.
     return context.packageName + ".fileprovider"
@@ -93,7 +95,7 @@ fun getFileProviderAuthority(context: Context): String {
  * Returns null on an unreadable image or IOException; on API 27 and below the result is
  * downsampled to about 150 px and recompressed, above that it is decoded at full size.
  */
-fun decodeSampledBitmap(context: Context, photoUri: Uri): Bitmap? {
+@JvmStatic fun decodeSampledBitmap(context: Context, photoUri: Uri): Bitmap? {
     var scaledBitmap: Bitmap? = null
     try {
         if (Build.VERSION.SDK_INT <= 27) {
@@ -156,7 +158,7 @@ fun decodeSampledBitmap(context: Context, photoUri: Uri): Bitmap? {
 /**
  * Returns the file path even when decoding or writing failed, so the file may be empty or absent.
  */
-fun saveImageToCache(context: Context, sourceUri: Uri, fileName: String): File? {
+@JvmStatic fun saveImageToCache(context: Context, sourceUri: Uri, fileName: String): File? {
     val cacheDirPath = getCacheDirectoryPath(context)
 
     val cacheFile = File(cacheDirPath, fileName)
@@ -171,4 +173,5 @@ fun saveImageToCache(context: Context, sourceUri: Uri, fileName: String): File? 
         e.printStackTrace()
     }
     return cacheFile
+}
 }

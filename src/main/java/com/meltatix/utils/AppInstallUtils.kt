@@ -6,6 +6,8 @@ import android.os.Build
 import java.net.MalformedURLException
 import java.net.URL
 
+/** App install checks, called as AppInstallUtils.x from Java and Kotlin. */
+object AppInstallUtils {
 /**
  * 通用的包名安装检测
  * @param context 上下文
@@ -38,7 +40,7 @@ private fun hasPackageInstalled(context: Context, packageName: String): Boolean 
  * @param context 上下文
  * @return true 已安装，false 未安装
  */
-fun isMallAppInstalled(context: Context): Boolean {
+@JvmStatic fun isShoppingAppInstalled(context: Context): Boolean {
     return hasPackageInstalled(context,"com.weltetia.app.mall")
 }
 
@@ -48,7 +50,7 @@ fun isMallAppInstalled(context: Context): Boolean {
  * @param url 待验证的 URL 字符串
  * @return true 表示 URL 格式有效，false 表示无效
  */
-fun isValidUrl(url: String?): Boolean {
+@JvmStatic fun isValidUrl(url: String?): Boolean {
     return try {
         // This only checks that the constructor accepts the string. Null or an unknown protocol
         // throws MalformedURLException and gives false.
@@ -65,6 +67,7 @@ fun isValidUrl(url: String?): Boolean {
  * @param context 上下文
  * @return true 已安装，false 未安装
  */
-fun isWeChatInstalled(context: Context): Boolean {
+@JvmStatic fun isWeChatInstalled(context: Context): Boolean {
     return hasPackageInstalled(context,"com.tencent.mm")
+}
 }

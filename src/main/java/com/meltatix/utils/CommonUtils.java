@@ -29,7 +29,6 @@ import com.meltatix.config.SystemInfoStore;
 import com.meltatix.security.CipherUtils;
 import com.meltatix.security.Md5Utils2;
 
-import id.StringUtils2;
 import logging.Logger2;
 import logging2.LogFacade;
 import callback.ImageSaveCallback;
@@ -444,7 +443,7 @@ public class CommonUtils {
     }
 
     private static String readStoredDeviceId(Context context) {
-        return PreferenceUtils.getString6(context, "DEVICE_ID");
+        return PreferenceUtils.getString(context, "DEVICE_ID");
     }
 
     /**

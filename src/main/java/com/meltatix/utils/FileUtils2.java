@@ -35,7 +35,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import gh.Consumer2;
+import io.reactivex.functions.Consumer;
 import logging2.LogFacade;
 
 import org.jetbrains.annotations.NotNull;
@@ -86,15 +86,15 @@ public class FileUtils2 {
                 new ObservableOnSubscribe<Boolean>() {
                     @Override
                     public void subscribe(@NotNull ObservableEmitter<Boolean> observableEmitter) throws Exception {
-                        // The copy runs on the scheduler given to H5, and the result reaches a
+                        // The copy runs on the io scheduler, and the result reaches a
                         // consumer that ignores it, so callers never learn whether the copy
                         // succeeded.
                         observableEmitter.onNext(copyDirectory(src, dest));
                     }
                 }
-        ).H5(Schedulers.d())
-                .Z3(AndroidSchedulers.mainThread())
-                .C5(new Consumer2<Boolean>() {
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
 

@@ -1,6 +1,10 @@
 package com.meltatix.utils;
 
 import android.app.Activity;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
@@ -37,5 +41,25 @@ public final class ResourceUtils {
     /** False for a null activity and for one that is finishing or destroyed. */
     public static boolean isActivityAlive(Activity activity) {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
+    /** The file path of the shared-storage image with MediaStore id [id], or null. */
+    public static String getPathById(Context context, long id) {
+        return queryImagePath(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+    }
+
+    /** The same lookup in the device's internal image store, or null. */
+    public static String getAlternatePathById(Context context, long id) {
+        return queryImagePath(context, MediaStore.Images.Media.INTERNAL_CONTENT_URI, id);
+    }
+
+    private static String queryImagePath(Context context, Uri table, long id) {
+        String[] projection = {MediaStore.Images.Media.DATA};
+        try (Cursor cursor = context.getContentResolver().query(table, projection,
+                MediaStore.Images.Media._ID + "=?", new String[]{String.valueOf(id)}, null)) {
+            return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

@@ -98,7 +98,7 @@ class AddressBookDataRepostry(val app: Application) : AndroidViewModel(app) {
         }
     }
 
-    class ChatBookConverter : BeanConverter<List<ChatBookData>> {
+    class ChatBookConverter : BeanConverter {
 
         override fun covert2Bean(result: String): List<ChatBookData> {
             // An empty body yields an empty list without decrypting; otherwise the body is

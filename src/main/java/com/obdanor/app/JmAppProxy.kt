@@ -111,7 +111,7 @@ class JmAppProxy(
         initStep1WithAllProcess()
         // Without consent only step 1 runs; the receiver defers step 2 until the consent broadcast
         // arrives.
-        if (PrivacyDialog.isAcceptANDInit(application)) {
+        if (PrivacyDialog.isPrivacyAccepted(application)) {
             initStep2()
         } else {
             //没有接受隐私政策
@@ -166,8 +166,8 @@ class JmAppProxy(
             //rxjava最后兜底
             val errorHandler: (Throwable?) -> Unit = { e1 -> globalHandleError(e1) }
             RxJavaPlugins.setErrorHandler(errorHandler)
-            // 提交反馈器初始化
-            FeedbackHelper.init()
+            // Each process gets its own WebView data directory before any WebView is created.
+            FeedbackHelper.setupWebViewDataDirectory()
             JsonUtils2.init()
             repositoryManager = CachedRepositoryFactory(application)
 

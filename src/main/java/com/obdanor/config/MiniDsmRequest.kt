@@ -65,7 +65,7 @@ object MiniDsmRequest {
             request.bizSource = "mini"
             // The identity converter keeps the raw data string, so the callback receives the
             // server data field without parsing.
-            request.setConverter(object : BeanConverter<String> {
+            request.setConverter(object : BeanConverter {
                 override fun covert2Bean(result: String): String = result
             })
 

@@ -38,7 +38,7 @@ class FunctionDynamicRepository : ThreeLevelCacheWithConvert<FunctionDynamicResp
         request.setConverter(null)
         // A String response type is handed over as-is instead of being parsed
         if (clazz == String::class.java) {
-            request.setConverter(object : BeanConverter<FunctionDynamicResponse> {
+            request.setConverter(object : BeanConverter {
                 override fun covert2Bean(result: String): FunctionDynamicResponse {
                     return result as FunctionDynamicResponse
                 }

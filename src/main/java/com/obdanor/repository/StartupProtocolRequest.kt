@@ -9,7 +9,7 @@ class StartupProtocolRequest(
     private val apiName: String,
     private val apiVersion: String,
     private val loginRequired: Boolean,
-    private val url: String?,
+    private val pageUrl: String?,
     private val userPermissionType: Int
 ) : ApiRequest<ProtocolResponse>() {
 
@@ -26,7 +26,7 @@ class StartupProtocolRequest(
     override fun getBody(): String {
         val body = JSONObject()
         val param = JSONObject()
-        param.put("url", url)
+        param.put("url", pageUrl)
         param.put("userPermissionType", userPermissionType)
         body.put("param", param)
         return body.toString()

@@ -54,10 +54,11 @@ data class TabViewEntity(
     /**
      * An empty or null code maps to 2, the same type as an unrecognised code.
      */
-    override fun getItemType(): Int {
-        //无编码时为空白项，否则按 tab id 区分类型
-        return if (TextUtils.isEmpty(tabEntity.code)) {
-            2
-        } else getTypeById(tabEntity.code)
-    }
+    override val itemType: Int
+        get() {
+            //无编码时为空白项，否则按 tab id 区分类型
+            return if (TextUtils.isEmpty(tabEntity.code)) {
+                2
+            } else getTypeById(tabEntity.code)
+        }
 }

@@ -64,7 +64,7 @@ class FestivalThemeInstaller(application: Application, themeLoadListener: ThemeU
             val skinVersionRespBean = repository.fetchSkinVersion(themeData?.id, themeData?.verCode)
             skinVersionRespBean?.also {
                 remoteLoaded = true
-                if (it.resourceDownLoadUrl.isNullOrEmpty() || it.enable != 1) {
+                if (it.resourceDownLoadUrl.isNullOrEmpty() || !it.enable) {
                     return@launch
                 }
                 // The same id and version as the loaded theme means the files on disk are current,
@@ -72,10 +72,10 @@ class FestivalThemeInstaller(application: Application, themeLoadListener: ThemeU
                 if (themeData?.id == it.themeID && themeData?.verCode == it.themeVersion) {
                     return@launch
                 }
-                themeData = ThemeData(it.themeID ?: "").apply {
-                    name = it.themeName ?: ""
-                    enable = it.enable == 1
-                    verCode = it.themeVersion ?: 0
+                themeData = ThemeData(it.themeID).apply {
+                    name = it.themeName
+                    enable = it.enable
+                    verCode = it.themeVersion
                     resourceUrl = it.resourceDownLoadUrl
                 }
                 themeData?.also { data ->

@@ -407,7 +407,7 @@ object DuccUtil {
         try {
             // Calling expandParams runs getExpandParams, including its EnvHelper call and log
             // line, once here and again when the request is built.
-            val map = duccRequest.expandParams
+            val map = duccRequest.getExpandParams()
             if (map.isNullOrEmpty() || FormatUtils.isNullOrBlank(map["appendix"])) {
                 PerfEventReporter.reportEventWithExtra(
                     "348",

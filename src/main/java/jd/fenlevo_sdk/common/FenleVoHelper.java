@@ -2,13 +2,135 @@ package jd.fenlevo_sdk.common;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import jd.fenlevo_sdk.common.listener.OnLoginCallback;
+import jd.fenlevo_sdk.model.ErrorResult;
+import jd.fenlevo_sdk.model.FailResult;
 
 /**
- * 外部商城应用的唤起检查: 设备上是否有应用能处理 openapp.jdmobile:// 链接
+ * 登录 SDK 的入口: 账号密码登录, 保存已登录账号的 pin 与 A2 票据; 外部商城应用的唤起检查
+ * (设备上是否有应用能处理 openapp.jdmobile:// 链接).
+ * The sign-in server is the one the setting jm.api.host names (the app's server stand-in).
  */
 public class FenleVoHelper {
+
+    private static final String PREFS = "fenlevo_sdk_login";
+
+    private final SharedPreferences prefs;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public FenleVoHelper(Context context) {
+        prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    /** The pin of the signed-in account, "" when none. */
+    public String getPin() {
+        return prefs.getString("pin", "");
+    }
+
+    /** The A2 ticket of the signed-in account, "" when none. */
+    public String getA2() {
+        return prefs.getString("a2", "");
+    }
+
+    /**
+     * Signs in with account and password (sid and token: a passed captcha, may be empty). The
+     * answer comes on the main thread; on success the pin and A2 are kept.
+     */
+    public void JDLoginWithPasswordNew(final String account, final String password, final String sid,
+                                       final String token, final OnLoginCallback callback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                signIn(account, password, sid, token, callback);
+            }
+        }, "fenlevo-login").start();
+    }
+
+    private void signIn(String account, String password, String sid, String token, final OnLoginCallback callback) {
+        String host = System.getProperty("jm.api.host");
+        if (host == null || host.isEmpty()) {
+            deliverError(callback, new ErrorResult(-1, "no sign-in server set (jm.api.host)"));
+            return;
+        }
+        try {
+            JSONObject body = new JSONObject()
+                    .put("account", account).put("password", password)
+                    .put("sid", sid == null ? "" : sid).put("token", token == null ? "" : token);
+            JSONObject reply = new JSONObject(post((host.endsWith("/") ? host : host + "/")
+                    + "api?api=passport.login", body.toString()));
+            JSONObject data = reply.optJSONObject("data");
+            String pin = data == null ? "" : data.optString("pin");
+            String a2 = data == null ? "" : data.optString("a2");
+            if (reply.optInt("code") != 200 || pin.isEmpty() || a2.isEmpty()) {
+                final FailResult fail = new FailResult((byte) reply.optInt("code", 0xff),
+                        reply.optString("msg", ""), null);
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onFail(fail);
+                    }
+                });
+                return;
+            }
+            prefs.edit().putString("pin", pin).putString("a2", a2).apply();
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onSuccess();
+                }
+            });
+        } catch (Exception e) {
+            deliverError(callback, new ErrorResult(-2, String.valueOf(e.getMessage())));
+        }
+    }
+
+    private void deliverError(final OnLoginCallback callback, final ErrorResult error) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onError(error);
+            }
+        });
+    }
+
+    private static String post(String url, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try {
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(10000);
+            connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            OutputStream out = connection.getOutputStream();
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+            out.close();
+            InputStream in = connection.getInputStream();
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            byte[] chunk = new byte[4096];
+            for (int n; (n = in.read(chunk)) > 0; ) {
+                buffer.write(chunk, 0, n);
+            }
+            in.close();
+            return buffer.toString("UTF-8");
+        } finally {
+            connection.disconnect();
+        }
+    }
 
     public static boolean canOpenJdApp(Context context) {
         if (context == null) {

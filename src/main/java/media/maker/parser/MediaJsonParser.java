@@ -89,7 +89,7 @@ public class MediaJsonParser {
                     }
                     // If "list" is absent, the list is left unset and not replaced with an empty
                     // one.
-                    followVideoPage.list = videos;
+                    followVideoPage.videos = videos;
                 }
                 return followVideoPage;
             }

@@ -2,7 +2,7 @@ package com.jd.jm.app
 
 import com.jd.jm.router.Router
 import com.obdanor.process.ProcessCallback
-import com.obdanor.router.service.MessageService
+import com.obdanor.router.service.PushService
 import com.meltatix.db.olddb.OldDbHelper
 
 import com.meltatix.net.tcp.TcpManager as FrameworkManager
@@ -21,7 +21,7 @@ class KillSelfCallback : ProcessCallback {
         OldDbHelper.getInstance().close()
         FrameworkManager.getInstance().stop()
         // The service may be absent; the safe call then skips the push check.
-        Router.getServiceByUri(MessageService::class.java, "/JmMessageModule/MessageService")?.checkPushService(JmApplication.mInstance)
+        Router.getServiceByUri(PushService::class.java, "/JmMessageModule/MessageService")?.checkPushService(JmApplication.mInstance)
     }
 
 }

@@ -29,19 +29,19 @@ fun JmBeforeLoginNavHost(
     NavHost(
         navController = navController, startDestination = startDestination, modifier = modifier
     ) {
-        addPreLoginView(this, navController::preLoginView) {
+        addPreLoginView(navController::preLoginView) {
             navController.navigateToRegister(activity)
         }
         // The web page is started before finish() so the launch uses a still-live Activity; the
         // current screen is closed afterwards.
-        addForgetPwdTipsView(this) {
+        addForgetPwdTipsView {
             // 忘记密码
             openForgetPwdPage(activity)
             // 关闭页面
             activity.finish()
         }
-        registerRequestView(this)
-        addRegisterDestination(this)
+        registerRequestView()
+        addRegisterDestination()
     }
 }
 

@@ -44,15 +44,15 @@ class AvatarParamProvider(private val application: Application) : RuntimeConfig 
             // Used memory is totalMemory minus freeMemory; e.g. 64 MB total and 20 MB free reports
             // 44 MB used.
             buffer.append(
-                "memory runtime" + ":max:" + formatFileSize(
+                "memory runtime" + ":max:" + (
                     Runtime.getRuntime().maxMemory()
-                ) + " totalMemory:" + formatFileSize(
+                ).formatFileSize() + " totalMemory:" + (
                     Runtime.getRuntime().totalMemory()
-                ) + " free:" + formatFileSize(
+                ).formatFileSize() + " free:" + (
                     Runtime.getRuntime().freeMemory()
-                ) + " use" + "：" + formatFileSize(
+                ).formatFileSize() + " use" + "：" + (
                     Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()
-                )
+                ).formatFileSize()
             )
             buffer.append("快速查看内存状态 getQuickMemoryInfo" + ":" + MemoryInfoCollector.summarizeMemory())
             buffer.append("详细内存分析 getMemoryInfoString" + ":" + MemoryInfoCollector.collectDetailedMemory())

@@ -116,7 +116,7 @@ object EnvHelper {
         // DragHelper attaches the view.
         val tempView = LayoutInflater.from(view.context)
             .inflate(R.layout.performance_env, null)
-        val keys = tempView.findViewById<RecyclerView>(R.id.recyclerView)
+        val keys = tempView.findViewById<RecyclerView>(R.id.recyclerView)!!
         val layoutManager = LinearLayoutManager(view.context)
         layoutManager.orientation = RecyclerView.VERTICAL
         keys.layoutManager = layoutManager

@@ -41,6 +41,13 @@ object BaseInfoHelper {
         return BaseInfo.getDeviceModel()
     }
 
+    /** The same as [getDeviceBrand2] and [getDeviceModel2]: callers name them both ways. */
+    @JvmStatic
+    fun getDeviceBrand(): String = getDeviceBrand2()
+
+    @JvmStatic
+    fun getDeviceModel(): String = getDeviceModel2()
+
     @JvmStatic
     fun getDeviceName2(): String {
         return BaseInfo.getDeviceName()

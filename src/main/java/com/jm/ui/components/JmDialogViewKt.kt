@@ -27,6 +27,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -101,6 +102,7 @@ fun showLoadingDialogFromProvider(
     return view
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun JmLoadingDialog(
 
@@ -182,6 +184,7 @@ fun JmNewDialog(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun JmSimpleDialog(
     title: String? = null,

@@ -17,3 +17,7 @@ fun textDp(value: Int): TextUnit = with(LocalDensity.current) { value.dp.toSp() 
 /** The same as [textDp], written 16.textDp. */
 val Int.textDp: TextUnit
     @Composable get() = textDp(this)
+
+/** The same as [textDp], written 15F.textDp(). */
+@Composable
+fun Float.textDp(): TextUnit = textDp(this)

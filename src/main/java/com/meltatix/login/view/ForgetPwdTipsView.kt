@@ -187,7 +187,7 @@ fun NavController.navigateToForgetPwdTipsView(navOptions: NavOptions? = null) {
  * Registers the destination under route. The screen never navigates by itself: what happens next
  * is decided by the caller's toNext.
  */
-fun NavGraphBuilder.toForgetPwdTipsView(toNext: () -> Unit) {
+fun NavGraphBuilder.addForgetPwdTipsView(toNext: () -> Unit) {
     composable(route) {
         ForgetPwdTipsView(toNext)
     }

@@ -49,7 +49,7 @@ import com.jd.nut.components.ui.data.Size
 import com.jd.nut.components.ui.data.Type
 import com.jm.performance.analytics.JdmaTracker
 import com.meltatix.helper.CookieReporter
-import com.meltatix.helper.ImageLoader2
+import com.jm.ui.util.DensityUtils
 import com.meltatix.login.R
 import com.meltatix.login.entity.PreLoginBannerEntity
 import com.meltatix.utils.CommonUtils
@@ -99,7 +99,7 @@ fun PreLoginView(
 
             NutButtonFull(
                 type = Type.PRIMARY,
-                value = "0元开店",
+                buttonText = "0元开店",
                 onClick = {
                     toRegister()
                     JdmaTracker.sendEventWithPage(
@@ -118,7 +118,7 @@ fun PreLoginView(
 
             NutButtonFull(
                 type = Type.PRIMARY,
-                value = "登录",
+                buttonText = "登录",
                 onClick = {
                     val bundle = Bundle().apply {
                         // The login activity receives fromType 6 in its bundle. Login opens
@@ -184,7 +184,7 @@ fun PreLoginBanner() {
         mutableIntStateOf(0)
     }
     // On large screens the banner height is halved, from 375dp to 187.5dp.
-    val bannerSize = if (ImageLoader2.isLargeScreen(LocalContext.current)) {
+    val bannerSize = if (DensityUtils.isLargeScreen(LocalContext.current)) {
         375.dp / 2
     } else {
         375.dp
@@ -231,12 +231,15 @@ fun PreLoginBanner() {
     }
 }
 
-fun NavController.navigateToPreLogin(navOptions: NavOptions? = null) {
+fun NavController.navigateToPreLoginView(navOptions: NavOptions? = null) {
     this.navigate(PRE_LOGIN_ROUTE, navOptions)
 }
 
-fun NavGraphBuilder.toPreLogin(toLogin: () -> Unit, toRegister: () -> Unit) {
-    // This registers PreLoginView under PRE_LOGIN_ROUTE, the same route that navigateToPreLogin
+/** Opens the pre-login page (the form the nav host hands on as the page's toLogin). */
+fun NavController.preLoginView() = navigateToPreLoginView()
+
+fun NavGraphBuilder.addPreLoginView(toLogin: () -> Unit, toRegister: () -> Unit) {
+    // This registers PreLoginView under PRE_LOGIN_ROUTE, the same route that navigateToPreLoginView
     // and startPreLoginActivity use.
     composable(route = PRE_LOGIN_ROUTE) {
         PreLoginView(

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.meltatix.protocol.RequestPacket;
-import com.meltatix.security.Base64Util;
+import com.jd.jmworkstation.util.crypto.Base64Util;
 import com.meltatix.security.Md5Utils2;
 import com.meltatix.utils.CommonUtils;
 

@@ -7,7 +7,7 @@ import codes.ResponseCode;
 import com.jd.sentry.performance.network.instrumentation.okhttp3.ShooterOkhttp3Instrumentation;
 import com.jm.performance.PerformanceManager;
 import com.meltatix.config.PacketHelper;
-import com.meltatix.net.http.HttpExecutor;
+import com.meltatix.net.http.HttpUtils;
 import com.meltatix.net.http.OkHttpProvider;
 import com.meltatix.net.http.UploadProgressListener;
 
@@ -118,7 +118,7 @@ public class HttpRequests {
     if(packet.paramProvider == null){
       packet.paramProvider = PacketHelper.createHttpConfig();
     }
-    HttpExecutor.getAsync(OkHttpProvider.getClient(packet.paramProvider.getCookieJar()),
+    HttpUtils.getAsync(OkHttpProvider.getClient(packet.paramProvider.getCookieJar()),
         packet.getUrl(),
         new HttpPacketCallback(packet));
   }
@@ -132,7 +132,7 @@ public class HttpRequests {
     if(packet.paramProvider == null){
       packet.paramProvider = PacketHelper.createHttpConfig();
     }
-    HttpExecutor.postAsync(OkHttpProvider.getClient(packet.paramProvider.getCookieJar()),
+    HttpUtils.postAsync(OkHttpProvider.getClient(packet.paramProvider.getCookieJar()),
         packet.getUrl(),
         packet.getReq(),
         new HttpPacketCallback(packet));
@@ -232,7 +232,7 @@ public class HttpRequests {
         HttpCallbackHandler handler = new HttpCallbackHandler(emitter);
 
         try {
-          Response response = HttpExecutor.postSync(
+          Response response = HttpUtils.postSync(
               OkHttpProvider.getClient(packet.paramProvider.getCookieJar()),
               packet.getUrl(),
               packet.getReq());
@@ -269,7 +269,7 @@ public class HttpRequests {
         RxProgressListener progressListener = new RxProgressListener(emitter);
 
         try {
-          Response response = HttpExecutor.uploadSync(OkHttpProvider.getDefaultClient(),
+          Response response = HttpUtils.uploadSync(OkHttpProvider.getDefaultClient(),
               packet.getUrl(),
               packet.buildReqParams(),
               packet.getUploadName(),
@@ -309,7 +309,7 @@ public class HttpRequests {
     if(packet.paramProvider == null){
       packet.paramProvider = PacketHelper.createHttpConfig();
     }
-    HttpExecutor.uploadAsync(OkHttpProvider.getDefaultClient(),
+    HttpUtils.uploadAsync(OkHttpProvider.getDefaultClient(),
         packet.getUrl(),
         packet.buildReqParams(),
         "file",

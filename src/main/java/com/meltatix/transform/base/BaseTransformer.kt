@@ -128,6 +128,9 @@ abstract class BaseTransformer<T : BaseResponse, R : TransformResult> : Response
     /**
      * 获取字符串类型的校验器
      */
+    /** The integer checker under the name some transformers call (same as numberChecker). */
+    protected fun intChecker(): FieldChecker<Int, Int> = lazyNumberChecker
+
     protected fun getStringChecker(): FieldChecker<String, String> {
         return lazyStringChecker
     }

@@ -84,7 +84,7 @@ object JLingAbility : AbilityBase {
                     return json.toString()
                 }
             }
-            req.converter = object : BeanConverter<String> {
+            req.converter = object : BeanConverter {
                 override fun covert2Bean(result: String): String {
                     return result
                 }

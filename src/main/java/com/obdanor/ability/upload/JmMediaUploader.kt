@@ -149,7 +149,7 @@ class JmMediaUploader {
             }.apply {
                 // The response data is kept as the raw string, which the caller parses itself as
                 // JSON.
-                this.converter = object : BeanConverter<String> {
+                this.converter = object : BeanConverter {
                     override fun covert2Bean(result: String): String {
                         return result
                     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.obdanor.entity.IPluginKitCallback;
 import com.obdanor.entity.JmPlugin;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -19,9 +19,9 @@ public interface PluginService {
 
 
     /**
-     * The plugin list is delivered asynchronously through a z_2 stream.
+     * The plugin list is delivered asynchronously through an Observable.
      */
-    z_2<List<JmPlugin>> getPlugins();
+    Observable<List<JmPlugin>> getPlugins();
 
     /**
      * @param activity 主Activity

@@ -6,7 +6,7 @@ import android.util.Pair;
 
 import com.obdanor.entity.SearchDateEntity;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -160,7 +160,7 @@ public interface PushService {
     void openAfterSales(Activity source);
 
     /**
-     * The list arrives through the returned z_2 stream rather than as a direct value.
+     * The list arrives through the returned Observable rather than as a direct value.
      */
-    z_2<List<SearchDateEntity>> getMessageCategoryList();
+    Observable<List<SearchDateEntity>> getMessageCategoryList();
 }

@@ -44,7 +44,7 @@ class WelneRixRepository {
                     // Plain-string responses skip JSON parsing
                     if (FindChatBean::class.java == String::class.java) {
                         @Suppress("UNCHECKED_CAST")
-                        converter = FindChatConverter() as BeanConverter<FindChatBean>
+                        converter = FindChatConverter() as BeanConverter
                     }
                 }.also { request ->
                     ApiManager.instance.post(continuation, request) { result ->
@@ -84,7 +84,7 @@ class WelneRixRepository {
                     // Plain-string responses skip JSON parsing
                     if (List::class.java == String::class.java) {
                         @Suppress("UNCHECKED_CAST")
-                        converter = InspireListConverter() as BeanConverter<List<FindInspiresInstanceBean>>
+                        converter = InspireListConverter() as BeanConverter
                     }
                 }.also { request ->
                     ApiManager.instance.post(continuation, request) { result ->
@@ -240,20 +240,20 @@ class WelneRixRepository {
         private class DoInspireResponseType : TypeToken<ApiResponse<Any>>()
     }
 
-    private class FindChatConverter : BeanConverter<FindChatBean> {
+    private class FindChatConverter : BeanConverter {
         override fun covert2Bean(result: String): FindChatBean {
             return result as FindChatBean
         }
     }
 
-    private class InspireListConverter : BeanConverter<List<FindInspiresInstanceBean>> {
+    private class InspireListConverter : BeanConverter {
         override fun covert2Bean(result: String): List<FindInspiresInstanceBean> {
             @Suppress("UNCHECKED_CAST")
             return result as List<FindInspiresInstanceBean>
         }
     }
 
-    private class StringConverter : BeanConverter<Any> {
+    private class StringConverter : BeanConverter {
         override fun covert2Bean(result: String): Any {
             return result
         }

@@ -9,7 +9,7 @@ import android.view.Display;
 import android.view.Surface;
 
 import com.jd.lib.mediamaker.editer.video.media.VideoInfo;
-import com.jd.lib.mediamaker.utils.LogUtils;
+import com.jd.lib.mediamaker.utils.LogUtils2;
 import com.jd.lib.mediamaker.videocore.filter.VideoFilter;
 
 import java.io.IOException;
@@ -129,7 +129,7 @@ public class EasyClipPlayerViewer extends GLSurfaceView implements GLSurfaceView
         reset();
         setBackgroundMusic(ClipInfoUtils.getFirstClipPath(project));
         setBackgroundMusicVolume(ClipInfoUtils.getFirstClipSpeed(project));
-        LogUtils.logInfo("easyPlayer:changeTamplateInfo()mMediaPlayer.start()");
+        LogUtils2.logInfo("easyPlayer:changeTamplateInfo()mMediaPlayer.start()");
         player.setVolume(ClipInfoUtils.getMotionVideoScale(project));
         // Rewinds only when playback has moved past position 1, which skips a seek when already at
         // the start.

@@ -31,7 +31,7 @@ import com.jd.lib.mediamaker.picker.entity.LocalMedia;
 import com.jd.lib.mediamaker.pub.ConfirmDialog;
 import com.jd.lib.mediamaker.pub.DialogFactory2;
 import com.jd.lib.mediamaker.utils.ActivityStack;
-import com.jd.lib.mediamaker.utils.LogUtils;
+import com.jd.lib.mediamaker.utils.LogUtils2;
 import com.jd.lib.mediamaker.utils.MediaFileUtils;
 import com.jd.lib.mediamaker.videocore.filter.VideoFilter;
 import com.weltetia.common.unification.statusbar.UnStatusBarTintUtil;
@@ -134,7 +134,7 @@ public class JdmmEasyClipActivity extends JdmmBaseActivity implements EasyClipPl
         setContentView(R.layout.jdmm_easy_clip);
 
         Intent intent = getIntent();
-        LogUtils.logInfo("JdmmEasyClipActivity::onCreate(2025-03-20 13:40:49)");
+        LogUtils2.logInfo("JdmmEasyClipActivity::onCreate(2025-03-20 13:40:49)");
         Analytics.sendPageView(this, "JdmmEasyClipActivity", pageId);
         editParam = intent.getParcelableExtra("KEY_PARAM");
         // Without a parameter holding media, the page cannot show anything and closes right away.
@@ -162,7 +162,7 @@ public class JdmmEasyClipActivity extends JdmmBaseActivity implements EasyClipPl
             return;
         }
         // Only the first media item is validated before loading.
-        if (MediaCheckUtil.isInvalidVideo(mediaList.get(0))) {
+        if (MediaCheckUtil.isUnsupported(mediaList.get(0))) {
             ToastUtil2.showMessage(this, getString(R.string.jdmm_invalid_video_file));
             finish();
             return;
@@ -247,7 +247,7 @@ public class JdmmEasyClipActivity extends JdmmBaseActivity implements EasyClipPl
                                     templateAdapter.setItems(items);
                                 }
                             } catch (Exception e) {
-                                LogUtils.logDefault(e.toString());
+                                LogUtils2.logDefault(e.toString());
                                 onError("getEasyClipTemplateList:" + e.toString());
                             }
                         }
@@ -354,7 +354,7 @@ public class JdmmEasyClipActivity extends JdmmBaseActivity implements EasyClipPl
         try {
             playerViewer.releasePlayer();
         } catch (Exception e) {
-            LogUtils.logDefaultTagged(com.jd.lib.mediamaker.easyclip.JdmmEasyClipActivity.class.getSimpleName(), "exception=" + e.getMessage());
+            LogUtils2.logDefaultTagged(com.jd.lib.mediamaker.easyclip.JdmmEasyClipActivity.class.getSimpleName(), "exception=" + e.getMessage());
         }
         VideoInfo videoInfo = playerViewer.getVideoListInfo().get(0);
         String path = videoInfo.filePath;
@@ -466,13 +466,13 @@ public class JdmmEasyClipActivity extends JdmmBaseActivity implements EasyClipPl
                         updateLoadingPercent(progress);
                     }
                 });
-                LogUtils.logInfo("onUpdateProgress()total =" + duration + ";current=" + position);
+                LogUtils2.logInfo("onUpdateProgress()total =" + duration + ";current=" + position);
             }
 
 
             @Override
             public void onFinish() {
-                LogUtils.logDefaultTagged("JdmmEasyClipActivity", "save video time:" + (System.currentTimeMillis() - startTime));
+                LogUtils2.logDefaultTagged("JdmmEasyClipActivity", "save video time:" + (System.currentTimeMillis() - startTime));
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -500,8 +500,8 @@ public class JdmmEasyClipActivity extends JdmmBaseActivity implements EasyClipPl
             public void onError(final boolean cancel, int code, final Throwable error) {
                 ExceptionReporter.report(error, "MM_EC_" + code);
                 String errorInfo = error != null ? error.toString() : "";
-                Analytics.sendClickWithExtra(JdmmEasyClipActivity.this, "error_report_edit", "JdmmEasyClipActivity", code + "_" + errorInfo, JdmmVideoEditActivity.getMediaInfoParam(path), pageId);
-                LogUtils.logDefaultTagged(com.jd.lib.mediamaker.easyclip.JdmmEasyClipActivity.class.getSimpleName(), code + "_" + error);
+                Analytics.sendClickWithExtra(JdmmEasyClipActivity.this, "error_report_edit", "JdmmEasyClipActivity", code + "_" + errorInfo, JdmmVideoEditActivity.getMediaInfo(path), pageId);
+                LogUtils2.logDefaultTagged(com.jd.lib.mediamaker.easyclip.JdmmEasyClipActivity.class.getSimpleName(), code + "_" + error);
                 // Reporting happens on every error, but the retry dialog is shown at most once per
                 // export. exportFailed is volatile because the mixer may call back from another
                 // thread, and startExport resets it. A cancelled export never prompts.
@@ -600,7 +600,7 @@ public class JdmmEasyClipActivity extends JdmmBaseActivity implements EasyClipPl
                     }
                 }, 2000);
             }
-            LogUtils.logDefaultTagged("JdmmEasyClipActivity", "isAudioSupport" + (System.currentTimeMillis() - startTime));
+            LogUtils2.logDefaultTagged("JdmmEasyClipActivity", "isAudioSupport" + (System.currentTimeMillis() - startTime));
         }catch (Throwable e){
             e.printStackTrace();
         }
@@ -650,7 +650,7 @@ public class JdmmEasyClipActivity extends JdmmBaseActivity implements EasyClipPl
         downloader.download(templateInfo, new ClipChangeListener() {
             @Override
             public void onClipChanged(EditProject info) {
-                LogUtils.logInfo("CheckResource() download completed");
+                LogUtils2.logInfo("CheckResource() download completed");
                 if(JdmmEasyClipActivity.this!=null && !JdmmEasyClipActivity.this.isFinishing()){
 
                     JdmmEasyClipActivity.this.runOnUiThread(new Runnable() {
@@ -670,7 +670,7 @@ public class JdmmEasyClipActivity extends JdmmBaseActivity implements EasyClipPl
             public void onPathChanged(String path) {
                 // onPathChanged is treated as the failure path here. It closes the loading dialog
                 // and offers a retry.
-                LogUtils.logInfo("CheckResource() download onFailed+" + path);
+                LogUtils2.logInfo("CheckResource() download onFailed+" + path);
                 if(JdmmEasyClipActivity.this!=null && !JdmmEasyClipActivity.this.isFinishing()){
                     JdmmEasyClipActivity.this.runOnUiThread(new Runnable() {
                         @Override
@@ -736,7 +736,7 @@ public class JdmmEasyClipActivity extends JdmmBaseActivity implements EasyClipPl
 
     @Override
     public void onVideoPrepare2() {
-        LogUtils.logInfo("easyPlayer:onVideoPrepare()");
+        LogUtils2.logInfo("easyPlayer:onVideoPrepare()");
         if(playerViewer != null && progressBar !=null) {
             progressBar.setDuration(playerViewer.getVideoDuration());
         }
@@ -757,7 +757,7 @@ public class JdmmEasyClipActivity extends JdmmBaseActivity implements EasyClipPl
 
     @Override
     public void onVideoPause2() {
-        LogUtils.logInfo("easyPlayer:onVideoPause()");
+        LogUtils2.logInfo("easyPlayer:onVideoPause()");
         mainHandler.removeCallbacks(progressRunnable);
         if(progressBar !=null){
             progressBar.updatePlayButton();
@@ -766,13 +766,13 @@ public class JdmmEasyClipActivity extends JdmmBaseActivity implements EasyClipPl
 
     @Override
     public void onVideoChanged2(VideoInfo info) {
-        LogUtils.logInfo("easyPlayer:onVideoChanged()....info=" + info.filePath);
+        LogUtils2.logInfo("easyPlayer:onVideoChanged()....info=" + info.filePath);
     }
 
     @Override
     public void onError(int errCode, String message) {
         if(message == null) message ="";
-        LogUtils.logDefaultTagged("JdmmEasyClipActivity",""+errCode+"_"+message);
+        LogUtils2.logDefaultTagged("JdmmEasyClipActivity",""+errCode+"_"+message);
         Analytics.sendClick(JdmmEasyClipActivity.this, "error_report_play", "JdmmEasyClipActivity", "" + errCode + "_" + message, pageId);
         runOnUiThread(new Runnable() {
             @Override

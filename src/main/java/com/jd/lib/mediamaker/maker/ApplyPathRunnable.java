@@ -13,7 +13,7 @@ public class ApplyPathRunnable implements Runnable {
 
     @Override
     public void run() {
-        JdmmMediaMakerActivityDark.applyPath(recordListener.activity, recordListener.path);
+        JdmmMediaMakerActivity.applyPath(recordListener.activity, recordListener.path);
     }
 
 }

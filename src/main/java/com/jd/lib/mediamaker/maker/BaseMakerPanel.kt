@@ -14,7 +14,7 @@ abstract class BaseMakerPanel(val data: MakerPanelData) {
      * These non-null assertions throw if MakerPanelData is not fully filled before a panel is
      * built.
      */
-    val maker: JdmmMediaMakerActivityDark = data.activity!!
+    val maker: JdmmMediaMakerActivity = data.activity!!
     val rootView: View = data.rootView!!
     val param: MediaMakerParam = data.param!!
     val openType: MmType.OPEN = data.openType!!
@@ -25,14 +25,14 @@ abstract class BaseMakerPanel(val data: MakerPanelData) {
      * files that were taken here.
      */
     protected fun removeItem(localMedia: LocalMedia) {
-        LogUtils2.logToSink(JdmmMediaMakerActivityDark.logTag, "delete file removeItem:" + localMedia.isTakePhoto + ";" + localMedia.path)
+        LogUtils2.logToSink(JdmmMediaMakerActivity.logTag, "delete file removeItem:" + localMedia.isTakePhoto + ";" + localMedia.path)
         MediaFileUtils.deleteFile(localMedia.path)
         maker.localMediaList.remove(localMedia)
     }
 
     protected fun removeAll() {
         for (localMedia in maker.localMediaList) {
-            LogUtils2.logToSink(JdmmMediaMakerActivityDark.logTag, "delete file removeAll:" + localMedia.isTakePhoto + ";" + localMedia.path)
+            LogUtils2.logToSink(JdmmMediaMakerActivity.logTag, "delete file removeAll:" + localMedia.isTakePhoto + ";" + localMedia.path)
             if (localMedia.isTakePhoto) {
                 MediaFileUtils.deleteFile(localMedia.path)
             }

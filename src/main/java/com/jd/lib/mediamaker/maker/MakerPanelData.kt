@@ -10,7 +10,7 @@ class MakerPanelData {
     /**
      * All four fields must be set before the data is passed to a BaseMakerPanel.
      */
-    var activity: JdmmMediaMakerActivityDark? = null
+    var activity: JdmmMediaMakerActivity? = null
     var rootView: View? = null
     var param: MediaMakerParam? = null
     var openType: MmType.OPEN? = null

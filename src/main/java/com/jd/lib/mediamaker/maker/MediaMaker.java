@@ -33,7 +33,7 @@ public class MediaMaker {
             if (activity == null || activity.isFinishing()) {
                 return;
             }
-            JdmmMediaMakerActivityDark.launch(activity, requestCode, params, bundle);
+            JdmmMediaMakerActivity.launch(activity, requestCode, params, bundle);
         }
 
         /**

@@ -23,9 +23,9 @@ public class MediaMakerParam extends BaseParam{
     public MmType.ALLOW_TAKE_TYPE allowTakeType = MmType.ALLOW_TAKE_TYPE.ALL;
 
     public MediaMakerParam() {
-        // Fields c and d are inherited from BaseParam.
-        c = true;
-        d = true;
+        // The camera and the cover editing are on for the maker, as for the photo editor.
+        displayCamera = true;
+        showEditCover = true;
     }
 
     /**
@@ -33,8 +33,8 @@ public class MediaMakerParam extends BaseParam{
      * the three enum ordinals.
      */
     @Override
-    public void c(Parcel parcel) {
-        super.c(parcel);
+    public void readFromParcel(Parcel parcel) {
+        super.readFromParcel(parcel);
         selectedMedia = parcel.createTypedArrayList(LocalMedia.CREATOR);
         maxCount = parcel.readInt();
 
@@ -67,7 +67,7 @@ public class MediaMakerParam extends BaseParam{
     }
 
     /**
-     * Duplicates the reading done by c(Parcel); the two must be changed together and stay in step
+     * Duplicates the reading done by readFromParcel(Parcel); the two must be changed together and stay in step
      * with writeToParcel.
      */
     public MediaMakerParam(Parcel in) {

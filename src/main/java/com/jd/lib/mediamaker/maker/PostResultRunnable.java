@@ -14,7 +14,7 @@ public class PostResultRunnable implements Runnable {
     public void run() {
         // Loading is dismissed before the result is handled, so the indicator is gone before
         // handleResult runs.
-        JdmmMediaMakerActivityDark.dismissLoading(resultRunnable.activity);
+        JdmmMediaMakerActivity.dismissLoading(resultRunnable.activity);
         resultRunnable.activity.handleResult(resultRunnable.data);
     }
 

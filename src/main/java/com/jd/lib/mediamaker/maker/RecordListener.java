@@ -7,10 +7,10 @@ import album.logging.ExceptionReporter;
 
 public class RecordListener implements CameraView.RecordCallback {
 
-    public final JdmmMediaMakerActivityDark activity;
+    public final JdmmMediaMakerActivity activity;
     public final String path;
 
-    public RecordListener(JdmmMediaMakerActivityDark activity, String path) {
+    public RecordListener(JdmmMediaMakerActivity activity, String path) {
         this.activity = activity;
         this.path = path;
     }
@@ -19,16 +19,16 @@ public class RecordListener implements CameraView.RecordCallback {
     public void onRecordStateChanged(boolean isRecording) {
         // Called for both start and stop, and applyPath is queued on the background executor each
         // time with the path given at construction.
-        JdmmMediaMakerActivityDark.getBackgroundExecutor(activity).execute(new ApplyPathRunnable(this));
+        JdmmMediaMakerActivity.getBackgroundExecutor(activity).execute(new ApplyPathRunnable(this));
     }
 
     @Override
     public void onRecordingTime(long mseconds) {
         // mseconds is treated as microseconds: dividing by 1000 gives milliseconds, and a second
         // division by 1000f gives seconds in the log.
-        JdmmMediaMakerActivityDark.updateRecordingTime(activity, mseconds/1000);
+        JdmmMediaMakerActivity.updateRecordingTime(activity, mseconds/1000);
         if (LogUtils2.debugEnabled) {
-            LogUtils2.logDefaultTagged(JdmmMediaMakerActivityDark.logTag, "onRecordPtsUpdate:" + (mseconds/1000f)/1000f);
+            LogUtils2.logDefaultTagged(JdmmMediaMakerActivity.logTag, "onRecordPtsUpdate:" + (mseconds/1000f)/1000f);
         }
     }
 
@@ -43,11 +43,11 @@ public class RecordListener implements CameraView.RecordCallback {
 
     @Override
     public void onRecordingFinished(long mseconds) {
-        JdmmMediaMakerActivityDark.updateRecordingTime(activity, mseconds/1000);
+        JdmmMediaMakerActivity.updateRecordingTime(activity, mseconds/1000);
         if (LogUtils2.debugEnabled) {
-            LogUtils2.logDefaultTagged(JdmmMediaMakerActivityDark.logTag, "onRecordStoped:" + (mseconds/1000f)/1000f);
+            LogUtils2.logDefaultTagged(JdmmMediaMakerActivity.logTag, "onRecordStoped:" + (mseconds/1000f)/1000f);
         }
-        JdmmMediaMakerActivityDark.onRecordStopped(activity);
+        JdmmMediaMakerActivity.onRecordStopped(activity);
     }
 
 

@@ -6,11 +6,11 @@ import com.jd.lib.mediamaker.picker.ui.ImageCompressor;
 
 // Processes the media list off the UI thread, then delivers the result on the UI thread.
 public class ResultRunnable implements Runnable {
-    public final JdmmMediaMakerActivityDark activity;
+    public final JdmmMediaMakerActivity activity;
     public final int requestCode;
     public final Intent data;
 
-    public ResultRunnable(JdmmMediaMakerActivityDark activity, int requestCode, Intent data) {
+    public ResultRunnable(JdmmMediaMakerActivity activity, int requestCode, Intent data) {
         this.activity = activity;
         this.requestCode = requestCode;
         this.data = data;
@@ -22,7 +22,7 @@ public class ResultRunnable implements Runnable {
         // loading is still dismissed.
         try {
             ImageCompressor.compressMediaList(
-                    activity, JdmmMediaMakerActivityDark.getMediaList(activity), requestCode);
+                    activity, JdmmMediaMakerActivity.getMediaList(activity), requestCode);
         } catch (Throwable tr) {
             tr.printStackTrace();
         }

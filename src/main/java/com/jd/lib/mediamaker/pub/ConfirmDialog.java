@@ -50,9 +50,9 @@ public class ConfirmDialog extends Dialog {
         leftButton = findViewById(R.id.left_button);
         // Button backgrounds follow the app's dark theme setting as read when the views are
         // created.
-        leftButton.setBackgroundResource(AppRuntime.getCallbacks().isDarkTheme() ? R.drawable.picker_dialog_button_bg_default_dark : R.drawable.picker_dialog_button_bg_default);
+        leftButton.setBackgroundResource(AppRuntime.getCallbacks().isDarkMode() ? R.drawable.picker_dialog_button_bg_default_dark : R.drawable.picker_dialog_button_bg_default);
         rightButton = findViewById(R.id.right_button);
-        rightButton.setBackgroundResource(AppRuntime.getCallbacks().isDarkTheme() ? R.drawable.picker_dialog_button_bg_primary_dark : R.drawable.picker_dialog_button_bg_primary);
+        rightButton.setBackgroundResource(AppRuntime.getCallbacks().isDarkMode() ? R.drawable.picker_dialog_button_bg_primary_dark : R.drawable.picker_dialog_button_bg_primary);
     }
 
     public static ConfirmDialog create(Context context) {

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import album.logging.AppRuntime;
 import com.jd.lib.mediamaker.picker.entity.LocalMedia;
-import screen.ScreenUtils;
+import com.jd.lib.un.utils.ScreenUtils;
 
 import java.io.FileDescriptor;
 import java.io.IOException;

@@ -19,7 +19,9 @@ import com.jd.lib.mediamaker.picker.entity.LocalMedia;
 
 import dalvik.system.ZipPathValidator;
 
-import digest.HashUtils;
+import com.meltatix.security.Md5Utils2;
+
+import album.logging.AppRuntime;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -38,7 +40,6 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipException;
 import java.util.zip.ZipFile;
 
-import runtime.MediaRuntime;
 
 import toast.ToastUtil2;
 
@@ -169,7 +170,7 @@ public class MediaFileUtils {
                                     // name ending in ".".
                                     String target = getPathInDir("temp", "jd_" + System.currentTimeMillis() + "." + suffix);
                                     try {
-                                        copyUriToFile(MediaRuntime.getContext().getApplicationContext(), media.getUri(), target);
+                                        copyUriToFile(AppRuntime.getApplication4().getApplicationContext(), media.getUri(), target);
                                         media.setPath(target);
                                     } catch (Exception e) {
                                         // 拷贝文件失败，忽略
@@ -252,7 +253,7 @@ public class MediaFileUtils {
                 }
             }
         }
-        Logutils.logInfo("FileUtils", "insertToAlbum cost " + (System.currentTimeMillis() - startTime) + " ms");
+        LogUtils2.logTagged("FileUtils", "insertToAlbum cost " + (System.currentTimeMillis() - startTime) + " ms");
         return contentUri;
     }
 
@@ -303,7 +304,7 @@ public class MediaFileUtils {
     public static boolean isMediaExists(String path) {
         if (isMediaUri(path)) {
             Uri uri = Uri.parse(path);
-            return isUriAvailable(MediaRuntime.getContext().getApplicationContext(), uri);
+            return isUriAvailable(AppRuntime.getApplication4().getApplicationContext(), uri);
         } else {
             return isLocalFileExists(path);
         }
@@ -336,7 +337,7 @@ public class MediaFileUtils {
         if (exist) {
             return true;
         }
-        return isUriAvailable(MediaRuntime.getContext(), localMedia.getUri());
+        return isUriAvailable(AppRuntime.getApplication4(), localMedia.getUri());
     }
 
     /**
@@ -513,16 +514,16 @@ public class MediaFileUtils {
                 String line = "";
                 // Lines are appended without their line breaks, and each line is also logged.
                 while ((line = bufReader.readLine()) != null) {
-                    Logutils.logMidToSink(TAG, line);
+                    LogUtils2.logToSink(TAG, line);
                     buffer.append(line);
                 }
                 isr.close();
                 return buffer.toString();
             } else {
-                Logutils.logMidToSink(TAG, "找不到指定的文件");
+                LogUtils2.logToSink(TAG, "找不到指定的文件");
             }
         } catch (Exception e) {
-            Logutils.logMidToSink(TAG, "读取文件内容出错");
+            LogUtils2.logToSink(TAG, "读取文件内容出错");
             e.printStackTrace();
         }
         // A missing file or a read error returns "" rather than null.
@@ -614,7 +615,7 @@ public class MediaFileUtils {
                 // aborts the whole extraction. The exception is caught below, so the method
                 // returns the count written so far and any files already extracted stay on disk.
                 if (szName.contains("../") || !isInsideDir(baseDir, new File(outPathString, szName))) {
-                    Context context = MediaRuntime.getContext();
+                    Context context = AppRuntime.getApplication4();
                     throw new Exception(null != context ? context.getString(R.string.message_zip_has_malice) : szName);
                 }
                 // Directory entries produce no file and are not counted. Their folders appear
@@ -761,7 +762,7 @@ public class MediaFileUtils {
     public static StringBuffer getInternalRootPath() {
         StringBuffer appRoot;
         appRoot = new StringBuffer()
-                .append(MediaRuntime.getContext().getFilesDir().getAbsolutePath())
+                .append(AppRuntime.getApplication4().getFilesDir().getAbsolutePath())
                 .append("/jingdong")
                 .append("/file");
         return appRoot;
@@ -775,7 +776,7 @@ public class MediaFileUtils {
      */
     public static StringBuffer getExternalRootPath() {
         StringBuffer appRoot;
-        Context context = MediaRuntime.getContext();
+        Context context = AppRuntime.getApplication4();
         if (null == context) {
             return null;
         }
@@ -1048,7 +1049,7 @@ public class MediaFileUtils {
             } catch (Exception e) {
                 e.printStackTrace();
                 try {
-                    return HashUtils.hash(path);
+                    return Md5Utils2.md5(path);
                 } catch (Exception e1) {
                     e1.printStackTrace();
                     return "" + System.currentTimeMillis();
@@ -1082,7 +1083,7 @@ public class MediaFileUtils {
         }
 
         try {
-            fileName = HashUtils.hash(path);
+            fileName = Md5Utils2.md5(path);
         } catch (Exception e) {
             e.printStackTrace();
         }

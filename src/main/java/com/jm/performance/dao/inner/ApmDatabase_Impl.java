@@ -79,7 +79,7 @@ public final class ApmDatabase_Impl extends ApmDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -114,7 +114,7 @@ public final class ApmDatabase_Impl extends ApmDatabase {
       // Each table is checked in turn, and the first mismatch is returned. Tables after it are not
       // checked on that open.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Map capacity matches the column count, 11 here. The Column arguments are name, declared
         // type, notNull, position in the primary key and default value. A position of 1 marks id
         // as the first and only key column, and 0 marks a column that is not part of the key.
@@ -352,8 +352,8 @@ public final class ApmDatabase_Impl extends ApmDatabase {
     _typeConvertersMap.put(KeepLiveBizDao.class, KeepLiveBizDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(LoginBizDao.class, LoginBizDaoImpl.getRequiredConverters());
     // These two DAOs declare no converters, so an empty list is given for them.
-    _typeConvertersMap.put(LoginLinkBizDao.class, LoginLinkBizDaoImpl.emptyClassList());
-    _typeConvertersMap.put(SysExceptionBizDao.class, SysExceptionBizDaoImpl.emptyClassList());
+    _typeConvertersMap.put(LoginLinkBizDao.class, LoginLinkBizDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(SysExceptionBizDao.class, SysExceptionBizDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 }

@@ -21,7 +21,13 @@ import java.util.TreeMap
  */
 abstract class ApiRequest<T>{
     //高类型转换器
+    @set:JvmName("assignConverter")
     var converter: BeanConverter? = null
+
+    /** The Java-style setter that most requests call (request.setConverter(x)). */
+    fun setConverter(converter: BeanConverter?) {
+        this.converter = converter
+    }
     //请求使用的 http 方法
     var mHttpMethod: HttpMethod = HttpMethod.POST
     open fun getHttpMethod(): HttpMethod = mHttpMethod

@@ -13,5 +13,5 @@ class CookieDebugActivity : JmBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs after super.onCreate so the base class has set up the layout first.
-        findViewById<Button>(R.id.btn_debug_1).setOnClickListener(CookieDebugClickListener())
+        findViewById<Button>(R.id.btn_debug_1)?.setOnClickListener(CookieDebugClickListener())
     }}

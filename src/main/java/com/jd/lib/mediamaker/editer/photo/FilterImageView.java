@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.jd.lib.mediamaker.R;
 import com.jd.lib.mediamaker.pub.filter.FilterDataManager;
+
+import toast.ToastUtil2;
 import com.jd.lib.mediamaker.utils.LogUtils2;
 
 import java.util.concurrent.ExecutorService;
@@ -179,7 +181,7 @@ public class FilterImageView extends AppCompatImageView {
                             // fetch failure toast.
                             if (filteredBitmap == null || filteredBitmap.isRecycled()) {
                                 showBitmap(imageBitmap, false);
-                                UiUtils.ToastUtil2.showToast(getContext(), getContext() != null ? getContext().getString(R.string.ppsdk_easyclip_fetch_lut_failed) : "");
+                                ToastUtil2.showToast(getContext(), getContext() != null ? getContext().getString(R.string.ppsdk_easyclip_fetch_lut_failed) : "");
                             } else {
                                 showBitmap(filteredBitmap, true);
                             }

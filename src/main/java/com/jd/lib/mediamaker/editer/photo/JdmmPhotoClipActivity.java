@@ -21,8 +21,8 @@ import com.jd.lib.mediamaker.picker.entity.LocalMedia;
 import com.jd.lib.mediamaker.utils.BitmapUtils2;
 import com.jd.lib.mediamaker.utils.MediaFileUtils;
 import com.jd.lib.mediamaker.utils.ThreadPoolUtils;
-import screen.ScreenUtils;
-import toast.ToastUtil;
+import com.jd.lib.un.utils.ScreenUtils;
+import toast.ToastUtil2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,13 +66,13 @@ public class JdmmPhotoClipActivity extends JdmmBaseActivity {
         // An empty list or a missing file both close the screen with the same toast, before any
         // layout is inflated.
         if (list == null || (list.size() <= 0)) {
-            ToastUtil.show(this, getString(2131824762));
+            ToastUtil2.show(this, getString(2131824762));
             finish();
             return;
         }
         media = list.get(0);
         if (media == null || !MediaFileUtils.isLocalMediaExists(media)) {
-            ToastUtil.show(this, getString(2131824762));
+            ToastUtil2.show(this, getString(2131824762));
             finish();
             return;
         }
@@ -176,7 +176,7 @@ public class JdmmPhotoClipActivity extends JdmmBaseActivity {
                     if (photoParam.minImageSize.width > 0 && photoParam.minImageSize.height > 0) {
                         minSize = photoParam.minImageSize.width + "*" + photoParam.minImageSize.height;
                     }
-                    ToastUtil.show(JdmmPhotoClipActivity.this, getString(2131823766, minSize));
+                    ToastUtil2.show(JdmmPhotoClipActivity.this, getString(2131823766, minSize));
                 }
             }
         };
@@ -213,7 +213,7 @@ public class JdmmPhotoClipActivity extends JdmmBaseActivity {
                         if (photoParam.minImageSize.width > 0 && photoParam.minImageSize.height > 0) {
                             minSize = photoParam.minImageSize.width + "*" + photoParam.minImageSize.height;
                         }
-                        ToastUtil.show(JdmmPhotoClipActivity.this, getString(2131823771, minSize));
+                        ToastUtil2.show(JdmmPhotoClipActivity.this, getString(2131823771, minSize));
                     }
                 }
             }
@@ -241,7 +241,7 @@ public class JdmmPhotoClipActivity extends JdmmBaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtil.show(JdmmPhotoClipActivity.this, getString(2131824819));
+                            ToastUtil2.show(JdmmPhotoClipActivity.this, getString(2131824819));
                         }
                     });
                     return;
@@ -264,7 +264,7 @@ public class JdmmPhotoClipActivity extends JdmmBaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtil.show(JdmmPhotoClipActivity.this, getString(2131824819));
+                            ToastUtil2.show(JdmmPhotoClipActivity.this, getString(2131824819));
                         }
                     });
                 }

@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.jd.lib.arvrlib.download.ArvrDownloadManager;
+import com.jd.lib.arvrlib.download.ArDownloadManager;
 import com.jd.lib.mediamaker.JdmmBaseActivity;
 import com.jd.lib.mediamaker.R;
 import com.jd.lib.mediamaker.base.ViewClickListener;
@@ -69,7 +69,7 @@ import editor.PaintData;
 import editor.PaintStruct;
 import media.maker.group.ResourceGroupLoader;
 import paste.PasteView;
-import pasteitem.PasteBean;
+import paste.PasteBean;
 import player.MediaPlayerFactory;
 import album.logging.AppRuntime;
 import toast.ToastUtil2;
@@ -189,7 +189,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
                         pagingLocked = true;
                         updatePagerScroll();
                     }
-                    Analytics.trackEvent(JdmmPhotoEditActivity.this, "picture_paster", logTag, "", editPageName);
+                    Analytics.sendClick(JdmmPhotoEditActivity.this, "picture_paster", logTag, "", editPageName);
                 } catch (Exception ex) {
 
                 }
@@ -205,7 +205,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
 
                     }
                     if (paintStruct != null && currentMedia != null) {
-                        currentMedia.undoStack = paintStruct.pathList;
+                        currentMedia.undoStack = paintStruct.paths;
                     }
                 }
                 // The mosaic strokes are kept on the current media as redoStack, in the same way
@@ -217,7 +217,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
 
                     }
                     if (mosaicStruct != null && currentMedia != null) {
-                        currentMedia.redoStack = mosaicStruct.pathList;
+                        currentMedia.redoStack = mosaicStruct.paths;
                     }
                 }
                 // Paste states on every page are flushed before prepareSave reads the pager, so
@@ -230,7 +230,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
                         mediaList, editParam.saveDir);
                 editHelper.startSave();
 
-                Analytics.trackEvent(JdmmPhotoEditActivity.this, "picture_complete", logTag, hasChanges ? "1" : "0", editPageName);
+                Analytics.sendClick(JdmmPhotoEditActivity.this, "picture_complete", logTag, hasChanges ? "1" : "0", editPageName);
                 tracker.trackComplete(mediaList, editFlag);
 
             } else if (viewId == R.id.icon_back) {// 返回
@@ -440,7 +440,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
                 setContentView(R.layout.mm_media_activity_photo_edit);
                 initViews();
 
-                Analytics.trackPage(this, logTag, editPageName);
+                Analytics.sendPageView(this, logTag, editPageName);
 
                 success = true;
                 applyStatusBarStyle();
@@ -532,7 +532,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
             fontToolBar.hide();
             return;
         }
-        Analytics.trackEvent(this, "picture_return", logTag, "", editPageName);
+        Analytics.sendClick(this, "picture_return", logTag, "", editPageName);
         // The discard confirmation appears only after an edit. Confirming returns without success
         // (result code 1) and without deleting.
         if (hasChanges) {
@@ -840,7 +840,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
             cropDialog.setCropMinHeight(editParam.cropMinHeight);
             cropDialog.show(getSupportFragmentManager(), "CutImageDialogFragment");
 
-            Analytics.trackEvent(this, "picture_cut", logTag, "", editPageName);
+            Analytics.sendClick(this, "picture_cut", logTag, "", editPageName);
         }
     }
 
@@ -894,7 +894,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
                             defaultFilterStrength = 1;
                         }
                         String subTitle = selectFilter != null ? selectFilter.subtitle : "";
-                        Analytics.trackEvent(JdmmPhotoEditActivity.this, "Filter_confirm_1", this.getClass().getSimpleName(), subTitle, editPageName);
+                        Analytics.sendClick(JdmmPhotoEditActivity.this, "Filter_confirm_1", this.getClass().getSimpleName(), subTitle, editPageName);
                     }
 
                     @Override
@@ -909,7 +909,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
                             hasChanges = true;
                         }
                         if (userOperation) {
-                            Analytics.trackEvent(JdmmPhotoEditActivity.this, "picture_Filter_1", this.getClass().getSimpleName(), filterBean == null ? "" : filterBean.subtitle, editPageName);
+                            Analytics.sendClick(JdmmPhotoEditActivity.this, "picture_Filter_1", this.getClass().getSimpleName(), filterBean == null ? "" : filterBean.subtitle, editPageName);
                         }
                         String filterId = filterBean != null ? filterBean.getLocalPath() : "";
                         if (getFilterImageView() != null){
@@ -927,7 +927,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
         setConfirmButtonVisible(false);
         pagingLocked = true;
         updatePagerScroll();
-        Analytics.trackEvent(this, "picture_Filter", logTag, "", editPageName);
+        Analytics.sendClick(this, "picture_Filter", logTag, "", editPageName);
     }
 
     private void setConfirmButtonVisible(boolean visible) {
@@ -964,7 +964,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
                     musicEntryLayout.setVisibility(View.GONE);
                     musicPlayingLayout.setVisibility(View.VISIBLE);
                     if (musicInfo != null) {
-                        musicTextView.setText(musicInfo.name + " " + musicInfo.artist);
+                        musicTextView.setText(musicInfo.musicName + " " + musicInfo.artistsName);
                     }
                 }
             }
@@ -997,7 +997,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
             musicDialog.show(fragmentManager, "MusicDialogFragment");
             musicDialogShowing = true;
         }
-        Analytics.trackEvent(this, "video_music", logTag, "", editPageName);
+        Analytics.sendClick(this, "video_music", logTag, "", editPageName);
     }
 
     private PaintDialog paintDialog;
@@ -1030,7 +1030,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
             if (paintView != null) {
                 paintView.setPaintStruct(paintStruct);
             }
-            paintStruct.setActive(true);
+            paintStruct.setEnabled(true);
             if (photoViewPager != null) {
                 photoViewPager.setScrollEnabled(false);
             }
@@ -1039,7 +1039,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
         }
     }
     private void stopArvrDownload() {
-        ArvrDownloadManager downloadManager = ArvrDownloadManager.getInstance();
+        ArDownloadManager downloadManager = ArDownloadManager.getInstance();
         if (downloadManager.isDownloading()) {
             downloadManager.stopDownload();
         }
@@ -1068,7 +1068,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
                     Bitmap newBitmap = Bitmap.createScaledBitmap(bitmap, paintView.getWidth(), paintView.getHeight(), true);
                     mosaicStruct = new MosaicStruct(newBitmap);
                     paintView.setMosaicStruct(mosaicStruct);
-                    mosaicStruct.setActive(true);
+                    mosaicStruct.setEnabled(true);
                 }
             }
             if (photoViewPager != null) {
@@ -1148,7 +1148,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
         updatePagerScroll();
         if (pasteView != null) {
             if (pasteView instanceof DecalsView) {
-                Analytics.trackEvent(JdmmPhotoEditActivity.this, "picture_paster_delete", logTag, pasteView.getID(), editPageName);
+                Analytics.sendClick(JdmmPhotoEditActivity.this, "picture_paster_delete", logTag, pasteView.getID(), editPageName);
             } else if (pasteView instanceof FontView) {
                 // Removing the last text view hides the text toolbar. Other text views keep it
                 // open.
@@ -1165,7 +1165,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
     public void onDecalsSelected(ReBean reBean) {
         hasChanges = true;
 
-        Analytics.trackEvent(this, "picture_paster_add", this.getClass().getSimpleName(), reBean.title, editPageName);
+        Analytics.sendClick(this, "picture_paster_add", this.getClass().getSimpleName(), reBean.title, editPageName);
         // The check is the same cap as for text: the paste count per photo is limited by
         // getMaxSelectCount. The add is skipped unless the sticker file exists locally.
         if (getEditPasteLayout() == null || getEditPasteLayout().getChildCount() >= editParam.getMaxSelectCount()) {
@@ -1203,7 +1203,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
         pagingLocked = false;
         updatePagerScroll();
 
-        Analytics.trackEvent(this, "picture_paster_confirm", logTag, "", editPageName);
+        Analytics.sendClick(this, "picture_paster_confirm", logTag, "", editPageName);
     }
 
     /**
@@ -1726,7 +1726,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
         if (musicInfo == null) {
             this.musicId = null;
         } else {
-            this.musicId = musicInfo.id;
+            this.musicId = musicInfo.musicId;
         }
         hasChanges = true;
         this.musicName = name;
@@ -1743,7 +1743,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
 
         }
 
-        Analytics.trackEvent(this, "music_choice", logTag, getMusicIdOrDefault(), editPageName);
+        Analytics.sendClick(this, "music_choice", logTag, getMusicIdOrDefault(), editPageName);
     }
 
     private String getMusicIdOrDefault() {
@@ -1817,7 +1817,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
                             .append(TextUtils.isEmpty(reBeanSelect.extraInfo) ? "NULL" : reBeanSelect.extraInfo)
                             .append("_")
                             .append("\u56fe\u7247\u7f16\u8f91\u9875");
-                    Analytics.trackEvent(JdmmPhotoEditActivity.this, "content_use", logTag, label.toString(), editPageName);
+                    Analytics.sendClick(JdmmPhotoEditActivity.this, "content_use", logTag, label.toString(), editPageName);
                     localMedia.reBean = null;
                 }
             } catch (Throwable t) {
@@ -1840,13 +1840,13 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
                                     .append(TextUtils.isEmpty(pasteBean.reBean.extraInfo) ? "NULL" : pasteBean.reBean.extraInfo)
                                     .append("_")
                                     .append("\u56fe\u7247\u7f16\u8f91\u9875");
-                            Analytics.trackEvent(JdmmPhotoEditActivity.this, "content_use", logTag, label.toString(), editPageName);
+                            Analytics.sendClick(JdmmPhotoEditActivity.this, "content_use", logTag, label.toString(), editPageName);
                         }else if(pasteBean.type == ReBean.TYPE.FONT){
                             StringBuffer label = new StringBuffer();
                             label.append(pasteBean.reBean == null ? "NULL" : pasteBean.reBean.title)
                                     .append("_")
                                     .append(pasteBean.styleBean == null ? "NULL" : pasteBean.styleBean.fontName);
-                            Analytics.trackEvent(JdmmPhotoEditActivity.this, "text_use", logTag, label.toString(), editPageName);
+                            Analytics.sendClick(JdmmPhotoEditActivity.this, "text_use", logTag, label.toString(), editPageName);
                         }
                     }
                     localMedia.itemList = null;
@@ -1870,7 +1870,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
         // The same "error_code…_dataCount…_errorCount" string goes to the log and to analytics.
         String debugInfo = "error_code:" + status + "_dataCount:" + dataCount + "_errorCount:" + errorCount;
         LogUtils2.logDefaultTagged(logTag, debugInfo);
-        Analytics.trackEvent(this, "mm_picture_error", logTag, debugInfo, editPageName);
+        Analytics.sendClick(this, "mm_picture_error", logTag, debugInfo, editPageName);
     }
 
     /**

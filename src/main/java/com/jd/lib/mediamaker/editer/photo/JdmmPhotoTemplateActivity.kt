@@ -47,8 +47,8 @@ import com.jd.lib.mediamaker.utils.MediaFileUtils
 import com.jd.lib.mediamaker.utils.ThreadPoolUtils
 import com.weltetia.common.unification.statusbar.UnStatusBarTintUtil
 import giftcover.GiftTemplate
-import platform.Analytics
-import platform.ScreenUtils
+import analytics.Analytics
+import com.jd.lib.un.utils.ScreenUtils
 import toast.ToastUtil2
 import org.json.JSONObject
 
@@ -77,13 +77,13 @@ class JdmmPhotoTemplateActivity : JdmmBaseActivity() {
      * A single thread with a single worker runs decoding, saving and cut-file writes in the order
      * they are submitted.
      */
-    private val singDiscardPool by lazy { ThreadPoolUtils.createExecutor(1, 1) }
+    private val singDiscardPool by lazy { ThreadPoolUtils.newThreadPool(1, 1) }
     private var cutImageDialog: CutImageDialogFragment? = null
     private lateinit var editMedia: LocalMedia
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         immersiveEnabled = false
-        Analytics.trackPage(this, TAG, pageName)
+        Analytics.sendPageView(this, TAG, pageName)
         if (loadParamFromIntent()) {
             setContentView(R.layout.activity_photo_template_edit)
             initViews()
@@ -103,7 +103,7 @@ class JdmmPhotoTemplateActivity : JdmmBaseActivity() {
             finishEditing()
             return
         }
-        val dialog: ConfirmDialog? = DialogFactory2.create(
+        val dialog: ConfirmDialog? = DialogFactory2.createConfirmDialog(
             this,
             getString(R.string.photo_edit_exit_msg),
             getString(R.string.photo_edit_exit_tip),
@@ -185,7 +185,7 @@ class JdmmPhotoTemplateActivity : JdmmBaseActivity() {
                         put("businessid", param.businessId)
                         put("cropping", if (cutImageView.isMoved()) "1" else "0")
                     }
-                    Analytics.trackEvent(
+                    Analytics.sendClick(
                         this@JdmmPhotoTemplateActivity, "album_photoedit_done_click",
                         "UGC\u77ed\u89c6\u9891\u5de5\u5177-\u56fe\u7247\u7f16\u8f91\u9875", "", "",
                         pageName, hashMap.toString()
@@ -426,7 +426,7 @@ class JdmmPhotoTemplateActivity : JdmmBaseActivity() {
                     val hashMap = JSONObject().apply {
                         put("businessid", param.businessId)
                     }
-                    Analytics.trackEvent(
+                    Analytics.sendClick(
                         this@JdmmPhotoTemplateActivity,
                         "album_photoedit_filter_use",
                         "UGC\u77ed\u89c6\u9891\u5de5\u5177-\u56fe\u7247\u7f16\u8f91\u9875",
@@ -477,7 +477,7 @@ class JdmmPhotoTemplateActivity : JdmmBaseActivity() {
                 val hashMap = JSONObject().apply {
                     put("businessid", param.businessId)
                 }
-                Analytics.trackEvent(
+                Analytics.sendClick(
                     this@JdmmPhotoTemplateActivity,
                     "album_photoedit_template_click",
                     "UGC\u77ed\u89c6\u9891\u5de5\u5177-\u56fe\u7247\u7f16\u8f91\u9875",

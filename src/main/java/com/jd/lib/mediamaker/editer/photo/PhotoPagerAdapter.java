@@ -135,14 +135,14 @@ public class PhotoPagerAdapter extends PagerAdapter {
         // Decoding runs on the calling thread, which may be the executor. The view work is posted
         // to the UI thread, where decoding is retried once if the first bitmap is missing or
         // recycled.
-        final Bitmap initialBitmap = BitmapUtils2.decodeBitmap(context, media.getDisplayPath());
+        final Bitmap initialBitmap = BitmapUtils2.loadBitmapSafely(context, media.getDisplayPath());
 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Bitmap bitmap = initialBitmap;
                 if (bitmap == null || bitmap.isRecycled()) {
-                    bitmap = BitmapUtils2.decodeBitmap(context, media.getDisplayPath());
+                    bitmap = BitmapUtils2.loadBitmapSafely(context, media.getDisplayPath());
                 }
                 FilterImageView imageView = itemView.findViewById(R.id.jdmm_image_display);
                 PasteLayout pasteLayout = itemView.findViewById(R.id.jdmm_ppl_paste);
@@ -241,7 +241,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
                     poolProvider.getExecutor().execute(new Runnable() {
                         @Override
                         public void run() {
-                            Bitmap bitmap = BitmapUtils2.decodeBitmap(imageView.getContext(), media.getDisplayPath());
+                            Bitmap bitmap = BitmapUtils2.loadBitmapSafely(imageView.getContext(), media.getDisplayPath());
                             imageView.setLookupFilter(bitmap, beanPath, scale, false, poolProvider.getExecutor());
                         }
                     });

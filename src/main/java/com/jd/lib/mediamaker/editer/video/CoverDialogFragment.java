@@ -247,7 +247,7 @@ public class CoverDialogFragment extends DialogFragment {
                         Bitmap thumbnail = fetchFrame(CoverDialogFragment.this, timestamp);
                         if (effect != null) {
                             thumbnail = FilterDataManager.applyLookupFilter(context, thumbnail,
-                                    effect.getFilter(), 1.0f);
+                                    effect.getLocalPath(), 1.0f);
                         }
                         coverBitmap = thumbnail;
                         if (listener != null) {
@@ -324,7 +324,7 @@ public class CoverDialogFragment extends DialogFragment {
                                 Bitmap bmCopy = null;
                                 if (effect != null) {
                                     bmCopy = FilterDataManager.applyLookupFilter(context, srcBitmap,
-                                            effect.getFilter(), 1.0f);
+                                            effect.getLocalPath(), 1.0f);
                                 }
                                 // If no filter applies or the filtered result is null or recycled,
                                 // the unfiltered frame becomes the initial cover.
@@ -346,7 +346,7 @@ public class CoverDialogFragment extends DialogFragment {
 
                         final Bitmap finalThumbnail = effect != null
                                 ? FilterDataManager.applyLookupFilter(context, thumbnail,
-                                    effect.getFilter(), 1.0f)
+                                    effect.getLocalPath(), 1.0f)
                                 : thumbnail;
                         handler.post(new Runnable() {
                             @Override

@@ -25,7 +25,7 @@ import androidx.annotation.Nullable;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.core.ImagePipeline;
-import com.jd.lib.arvrlib.download.ArvrDownloadManager;
+import com.jd.lib.arvrlib.download.ArDownloadManager;
 import com.jd.lib.mediamaker.JdmmBaseActivity;
 import com.jd.lib.mediamaker.R;
 import com.jd.lib.mediamaker.base.ViewClickListener;
@@ -259,7 +259,7 @@ public class JdmmVideoEditActivity extends JdmmBaseActivity implements VideoPlay
         if (isFinishing()) {
             return;
         }
-        final ConfirmDialog dialog = DialogFactory2.create(this,
+        final ConfirmDialog dialog = DialogFactory2.createConfirmDialog(this,
                 getString(R.string.jdmm_myapp_video_save_fail),
                 getString(R.string.jdmm_myapp_edit_device_set),
                 getString(R.string.jdmm_myapp_re_edit));
@@ -291,7 +291,7 @@ public class JdmmVideoEditActivity extends JdmmBaseActivity implements VideoPlay
         Analytics.sendClick(this, "video_return", "JdmmVideoEditActivity", "", pageName);
         // 有修改时提示用户是否退出
         if (!canSkipEdit()) {
-            final ConfirmDialog dialog = DialogFactory2.create(this,
+            final ConfirmDialog dialog = DialogFactory2.createConfirmDialog(this,
                     getString(R.string.jdmm_myapp_edit_save_cancel_tips),
                     getString(R.string.jdmm_myapp_edit_save_cancel),
                     getString(R.string.jdmm_myapp_re_edit));
@@ -623,7 +623,7 @@ public class JdmmVideoEditActivity extends JdmmBaseActivity implements VideoPlay
                         musicSelectLayout.setVisibility(View.GONE);
                         musicSelectedLayout.setVisibility(View.VISIBLE);
                         if (musicInfo != null) {
-                            musicText.setText(musicInfo.name + " " + musicInfo.author);
+                            musicText.setText(musicInfo.musicName + " " + musicInfo.artistsName);
                         }
                     }
                 }
@@ -667,9 +667,9 @@ public class JdmmVideoEditActivity extends JdmmBaseActivity implements VideoPlay
     private void stopDownloadTasks() {
         // Stops every download the shared manager is running, not just the ones started from this
         // page.
-        ArvrDownloadManager manager = ArvrDownloadManager.getInstance();
-        if (manager.isRunning()) {
-            manager.stopAll();
+        ArDownloadManager manager = ArDownloadManager.getInstance();
+        if (manager.isDownloading()) {
+            manager.stopDownload();
         }
     }
 
@@ -1078,7 +1078,7 @@ public class JdmmVideoEditActivity extends JdmmBaseActivity implements VideoPlay
                 musicId = null;
                 showDefaultCover();
             } else {
-                musicId = musicInfo.id;
+                musicId = musicInfo.musicId;
                 showMusicCover(musicInfo);
             }
             LogUtils2.logTagged("JdmmVideoEditActivity", "playBackGroundMusic---------setBackgroundMusic----isRestart---- = " + playVideo);
@@ -1104,7 +1104,7 @@ public class JdmmVideoEditActivity extends JdmmBaseActivity implements VideoPlay
         // seconds, so 2500 ms becomes 2.
         if (musicInfo != null && MediaFileUtils.isPathExists(preview)) {
             int seconds = MediaCheckUtil.getDuration(preview) / 1000;
-            MusicApi.getInstance().reportMusicData(musicInfo.id, localPath, seconds, new MusicApiCallback() {
+            MusicApi.getInstance().reportMusicData(musicInfo.musicId, localPath, seconds, new MusicApiCallback() {
                 @Override
                 public void onSuccess(String data) {
                     LogUtils2.logDefaultTagged("JdmmVideoEditActivity", data);
@@ -1271,8 +1271,8 @@ public class JdmmVideoEditActivity extends JdmmBaseActivity implements VideoPlay
     }
 
     private void showMusicCover(MusicInfo musicInfo) {
-        ImageDisplayUtils.displayImage2(musicInfo.coverUrl, musicCoverView, R.drawable.jdmm_myapp_icon_default_cover);
-        musicNameText.setText(musicInfo.name + " " + musicInfo.author);
+        ImageDisplayUtils.displayImage2(musicInfo.musicImage, musicCoverView, R.drawable.jdmm_myapp_icon_default_cover);
+        musicNameText.setText(musicInfo.musicName + " " + musicInfo.artistsName);
     }
 
     private void showDefaultCover() {

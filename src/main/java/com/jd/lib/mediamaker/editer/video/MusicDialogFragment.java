@@ -76,8 +76,8 @@ public class MusicDialogFragment extends DialogFragment implements MusicHistoryH
 
     private void addLocalRecord() {
         MusicRecord record = new MusicRecord();
-        record.title = getString(2131823753);
-        record.musicList = new ArrayList<>();
+        record.path = getString(2131823753);
+        record.musicInfos = new ArrayList<>();
         records.add(record);
     }
 
@@ -100,12 +100,12 @@ public class MusicDialogFragment extends DialogFragment implements MusicHistoryH
                 callback.onClear();
             }
         } else {
-            ArrayList<MusicInfo> musicList = records.get(selectedTabIndex).musicList;
+            ArrayList<MusicInfo> musicList = records.get(selectedTabIndex).musicInfos;
             if (musicList == null || position >= musicList.size()) {
                 return;
             }
 
-            MusicInfo musicInfo = records.get(selectedTabIndex).musicList.get(position);
+            MusicInfo musicInfo = records.get(selectedTabIndex).musicInfos.get(position);
             String path = MediaFileUtils.getMp3Path(musicInfo.path);
             // Nothing is selected, reported or stored in history unless the derived mp3 file
             // exists; a track whose file is missing is ignored without feedback.
@@ -126,11 +126,11 @@ public class MusicDialogFragment extends DialogFragment implements MusicHistoryH
                 effectVolumeLabel.setAlpha(1f);
 
                 if (callback != null) {
-                    callback.onMusicSelected(records.get(selectedTabIndex).id, musicInfo, path, musicVolume, effectVolume);
+                    callback.onMusicSelected(records.get(selectedTabIndex).name, musicInfo, path, musicVolume, effectVolume);
                 }
 
                 // The second argument marks whether the pick came from the local history tab.
-                historyHelper.addHistory(musicInfo, "mm_music_local_history".equals(records.get(selectedTabIndex).id));
+                historyHelper.addHistory(musicInfo, "mm_music_local_history".equals(records.get(selectedTabIndex).name));
             }
         }
     }
@@ -140,7 +140,7 @@ public class MusicDialogFragment extends DialogFragment implements MusicHistoryH
         int newMusicIndex = -1;
         if (!TextUtils.isEmpty(selectedTab)) {
             for (int i = 0; i < records.size(); i++) {
-                if (selectedTab.equals(records.get(i).id)) {
+                if (selectedTab.equals(records.get(i).name)) {
                     // Updates the field as well as the local index, so later selectItem calls use
                     // the restored tab.
                     selectedTabIndex = newTabIndex = i;
@@ -151,7 +151,7 @@ public class MusicDialogFragment extends DialogFragment implements MusicHistoryH
             // If selectedTab matches no record id, newTabIndex stays 0 and the first tab is shown;
             // records must be non-empty here, which addLocalRecord in onCreate ensures until
             // onRecordsLoaded replaces the list.
-            ArrayList<MusicInfo> list = records.get(newTabIndex).musicList;
+            ArrayList<MusicInfo> list = records.get(newTabIndex).musicInfos;
             if (list != null && !TextUtils.isEmpty(selectedPath)) {
                 for (int i = 0; i < list.size(); i++) {
                     if (selectedPath.equals(list.get(i).path)) {
@@ -165,7 +165,7 @@ public class MusicDialogFragment extends DialogFragment implements MusicHistoryH
         tabAdapter.setRecords(records);
         tabAdapter.setSelectedIndex(newTabIndex);
         tabAdapter.notifyDataSetChanged();
-        musicAdapter.setMusicList(records.get(newTabIndex).musicList);
+        musicAdapter.setMusicList(records.get(newTabIndex).musicInfos);
         musicAdapter.updateSelection(newMusicIndex);
         musicAdapter.notifyDataSetChanged();
         // newMusicIndex is -1 when no item matches the saved path.
@@ -279,7 +279,7 @@ public class MusicDialogFragment extends DialogFragment implements MusicHistoryH
         LinearLayoutManagerWrap layoutManager = new LinearLayoutManagerWrap(getContext(), RecyclerView.HORIZONTAL, false);
         musicList.setLayoutManager(layoutManager);
         musicAdapter = new MusicAdapter(context);
-        musicAdapter.setListener(new MusicAdapter.Listener() {
+        musicAdapter.setSelectionListener(new MusicAdapter.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position) {
                 selectItem(position);
@@ -287,7 +287,7 @@ public class MusicDialogFragment extends DialogFragment implements MusicHistoryH
         });
         // Reads the placeholder tab (index 0) on first creation; refreshViews repaints both lists
         // once records arrive.
-        musicAdapter.setMusicList(records.get(selectedTabIndex).musicList);
+        musicAdapter.setMusicList(records.get(selectedTabIndex).musicInfos);
         musicList.setAdapter(musicAdapter);
 
         view.findViewById(R.id.btn_close).setOnClickListener(new View.OnClickListener() {
@@ -328,7 +328,7 @@ public class MusicDialogFragment extends DialogFragment implements MusicHistoryH
                 selectedTabIndex = position;
                 // Keeps selectedTab in step with the index so refreshViews can restore the tab by
                 // id.
-                selectedTab = records.get(selectedTabIndex).id;
+                selectedTab = records.get(selectedTabIndex).name;
                 if ("mm_music_local_history".equals(selectedTab)) {
                     // The history tab is reloaded each time it is selected so it shows picks made
                     // earlier in this dialog; its result comes back through onRecordsLoaded.

@@ -21,7 +21,7 @@ import com.jd.lib.mediamaker.utils.MediaFileUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import screen.ScreenUtils;
+import com.jd.lib.un.utils.ScreenUtils;
 
 /**
  * 道具适配器

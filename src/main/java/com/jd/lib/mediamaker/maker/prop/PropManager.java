@@ -335,7 +335,7 @@ public class PropManager {
                     MediaFileUtils.unzip(path, dstPath);
 
                     //解析
-                    String jstring = MediaFileUtils.readFile(dstPath + File.separator + "template.json");
+                    String jstring = MediaFileUtils.readTextFile(dstPath + File.separator + "template.json");
                     // Whitespace is removed before parsing, so spaces inside JSON values such as
                     // file names are lost too.
                     if (jstring != null) jstring = removeWhitespace(jstring);

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Stack;
 
-import paint.PaintData;
+import editor.PaintData;
 
 import paste.PasteBean;
 

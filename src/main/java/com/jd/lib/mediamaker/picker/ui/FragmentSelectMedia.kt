@@ -24,7 +24,7 @@ import editor.launch.PhotoEditLauncher
 import editor.launch.VideoEditLauncher
 import gift.GiftLauncher
 import albumpage.AlbumPageMatUtil
-import adapter.PreviewCallbacks
+import mediaadapter.PreviewCallbacks
 import viewmodel.SelectMediaViewModel
 import app.systemalbum.MediaCheckUtil
 
@@ -239,15 +239,15 @@ class FragmentSelectMedia : Fragment() {
         // 此处禁用特效动画
         listMediaSelected.itemAnimator = null
         selectMediaAdapter = PreviewCallbacks(view.context, selectMediaViewModel.selectedMedia.value, true).apply {
-            setCallback(object : PreviewCallbacks.PreviewCallback2 {
-                override fun onItemClick(media: LocalMedia?) {
+            setPreviewCallback(object : PreviewCallbacks.PreviewCallback2 {
+                override fun onMediaClicked(media: LocalMedia) {
                     val initiator = activity
                     if (initiator is PreviewCallbacks.PreviewCallback2) {
-                        initiator.onItemClick(media)
+                        initiator.onMediaClicked(media)
                     }
                 }
 
-                override fun onItemRemoved(localMedia: LocalMedia) {
+                override fun onMediaRemoved(localMedia: LocalMedia) {
                     val mediaList = selectMediaViewModel.selectedMedia.value
                     // Side effects run only when an item was actually removed, so a duplicate
                     // callback for an item already gone does nothing.
@@ -256,7 +256,7 @@ class FragmentSelectMedia : Fragment() {
                         refreshAll()
                         val initiator = activity
                         if (initiator is PreviewCallbacks.PreviewCallback2) {
-                            initiator.onItemRemoved(localMedia)
+                            initiator.onMediaRemoved(localMedia)
                         }
                     }
                 }

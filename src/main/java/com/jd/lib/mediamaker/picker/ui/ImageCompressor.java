@@ -17,8 +17,8 @@ import com.jd.lib.mediamaker.utils.MediaFileUtils;
 
 import album.logging.AppRuntime;
 
-import util.HashUtils;
-import util.ScreenUtils;
+import com.meltatix.security.Md5Utils2;
+import com.jd.lib.un.utils.ScreenUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,7 +34,7 @@ public class ImageCompressor {
         if (MediaFileUtils.isMediaUri(pathOrUri)) {
            // For a media URI the size is read through the application context and multiplied by
            // 1024*1024, so it is returned on the same scale as a file path's size.
-           return  MediaFileUtils.getMediaSize(AppRuntime.getApplication().getApplicationContext(), pathOrUri)*1024.0*1024.0;
+           return  MediaFileUtils.getMediaSize(AppRuntime.getApplication4().getApplicationContext(), pathOrUri)*1024.0*1024.0;
         } else {
             return MediaFileUtils.getFileSize(new File(pathOrUri));
         }
@@ -242,7 +242,7 @@ public class ImageCompressor {
             if (!needsCompression(maxFileSize, media)) {
                 continue;
             }
-            String hashPath = HashUtils.hash(media.getPath());
+            String hashPath = Md5Utils2.md5(media.getPath());
             String targetPath = MediaFileUtils.getPathInDir("compress", hashPath + ".jpg");
 
             double fileSize = MediaFileUtils.getFileSize(new File(targetPath));

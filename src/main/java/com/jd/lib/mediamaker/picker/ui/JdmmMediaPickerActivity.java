@@ -819,7 +819,7 @@ public class JdmmMediaPickerActivity extends JdmmBaseActivity implements View.On
         mPreviewOpening = true;
         // The preview reads the full list from the shared cache rather than the intent, which
         // keeps large lists out of the Binder transaction.
-        MediaCache.getInstance().setMedias(selectedMedia);
+        MediaCache.getInstance().setMediaList(selectedMedia);
         openPreview(clickedPosition, sharedView);
     }
 
@@ -1480,7 +1480,7 @@ public class JdmmMediaPickerActivity extends JdmmBaseActivity implements View.On
     public ExecutorService getExecutor() {
         if (executor == null) {
             // Created lazily on first compression and kept for the page's lifetime.
-            executor = ThreadPoolUtils.create(1, 2);
+            executor = ThreadPoolUtils.newThreadPool(1, 2);
         }
         return executor;
     }

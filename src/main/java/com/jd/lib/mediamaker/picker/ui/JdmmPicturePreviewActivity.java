@@ -43,7 +43,7 @@ import pagetrack.Analytics;
 import eventtrack.AlbumPageMatUtil;
 
 import preview.MediaPagerAdapter;
-import preview.PreviewCallbacks;
+import mediaadapter.PreviewCallbacks;
 
 import viewmodel.SelectMediaViewModel;
 
@@ -324,7 +324,7 @@ public class JdmmPicturePreviewActivity extends JdmmBaseActivity implements View
                 return;
             }
         } else {
-            flag = MediaCheckUtil.isValidPath(media.getPath()) && MediaCheckUtil.isSupportedMimeType(media.getMimeType());
+            flag = MediaCheckUtil.isPathValid(media.getPath()) && MediaCheckUtil.isMimeTypeValid(media.getMimeType());
             // An unreadable path or unsupported MIME type only blocks selecting. Unselecting is
             // always allowed, so a media picked earlier can still be removed.
             if (!currentStatus && !flag) {

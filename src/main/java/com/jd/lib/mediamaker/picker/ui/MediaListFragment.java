@@ -39,7 +39,7 @@ import adapter.MediaAdapter;
 import app.picker.check.MediaLimitChecker;
 import app.systemalbum.MediaCheckUtil;
 import album.logging.AppRuntime;
-import screen.ScreenUtils;
+import com.jd.lib.un.utils.ScreenUtils;
 import toast.ToastUtil2;
 
 /**
@@ -428,7 +428,7 @@ public class MediaListFragment extends Fragment implements MediaAdapter.Selectio
 
         boolean select = !media.isChecked();
         boolean firstSelectedUnsupported = isFirstSelectedUnsupported();
-        boolean isVideo = MediaCheckUtil.isVideoMedia(media.getPath(), media.getMimeType(), false);
+        boolean isVideo = MediaCheckUtil.isVideo(media.getPath(), media.getMimeType(), false);
         // The minimum pixel size applies only to images, and only when minSize is set.
         if (!isVideo && param.minSize != null && !BitmapUtils2.isMediaLargeEnough(getContext(), media, param.minSize.width, param.minSize.height)) {
             ToastUtil2.show(getContext(), getString(R.string.picker_unable_add_tip, param.minSize.width, param.minSize.height));
@@ -551,7 +551,7 @@ public class MediaListFragment extends Fragment implements MediaAdapter.Selectio
             return false;
         }
         LocalMedia firstSelectedMedia = selectedMedia.get(0);
-        return MediaCheckUtil.isVideoMedia(firstSelectedMedia.getPath(), firstSelectedMedia.getMimeType(), false);
+        return MediaCheckUtil.isVideo(firstSelectedMedia.getPath(), firstSelectedMedia.getMimeType(), false);
     }
 
     /**
@@ -624,7 +624,7 @@ public class MediaListFragment extends Fragment implements MediaAdapter.Selectio
             return;
         }
 
-        boolean isVideo = MediaCheckUtil.isVideoMedia(media.getPath(), media.getMimeType(), false);
+        boolean isVideo = MediaCheckUtil.isVideo(media.getPath(), media.getMimeType(), false);
         // Unselected videos cannot be previewed; a hint is shown instead.
         if (!selected && isVideo) {
             ToastUtil2.show(getContext(), getString(R.string.picker_share_video_preview_tip));

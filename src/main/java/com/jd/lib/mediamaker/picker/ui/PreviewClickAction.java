@@ -32,7 +32,7 @@ public class PreviewClickAction extends ViewClickListener {
                 return;
             }
         }
-        MediaCache.getInstance().setMedias(listener.activity.mSelectedMedia);
+        MediaCache.getInstance().setMediaList(listener.activity.mSelectedMedia);
         listener.activity.openPreview(index, null);
     }
 }

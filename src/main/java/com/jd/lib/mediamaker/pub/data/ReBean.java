@@ -106,6 +106,12 @@ public class ReBean implements Parcelable {
      */
     public volatile boolean downloaded = false;
 
+    /** Download state shown on the item while its file loads (not parcelled). */
+    public volatile boolean downloading = false;
+
+    /** Download progress in percent (not parcelled). */
+    public volatile int progress = 0;
+
     public int sortIndex = 0;
 
     @Override

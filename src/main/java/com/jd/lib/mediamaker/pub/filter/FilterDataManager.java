@@ -113,12 +113,12 @@ public class FilterDataManager {
         }
         long currentTimeMillis = System.currentTimeMillis();
         GpuImageCore gpuImageCore = new GpuImageCore(context);
-        gpuImageCore.k(bitmap);
+        gpuImageCore.setImage(bitmap);
         GpuLookupFilter gpuLookupFilter = new GpuLookupFilter(context, lutUrl);
-        gpuLookupFilter.E(lutPercent);
+        gpuLookupFilter.setIntensity(lutPercent);
         //将要处理的滤镜设置
-        gpuImageCore.i(gpuLookupFilter);
-        Bitmap result = gpuImageCore.d();
+        gpuImageCore.setFilter(gpuLookupFilter);
+        Bitmap result = gpuImageCore.getBitmapWithFilterApplied();
         long timeCost = System.currentTimeMillis() - currentTimeMillis;
         LogUtils2.logTagged("LookupFilterHelper", "filter cost：" + timeCost);
         return result;
@@ -217,7 +217,7 @@ public class FilterDataManager {
             @Override
             public void onError(String errorMessage) {
                 if (propListener != null) {
-                    propListener.onError(errorMessage);
+                    propListener.onPropsLoadFailed(errorMessage);
                 }
             }
 
@@ -241,7 +241,7 @@ public class FilterDataManager {
                         }
                     } else {
                         if (propListener != null) {
-                            propListener.onError("loadPropListByGroupId onCompleted error: Parse data error!!");
+                            propListener.onPropsLoadFailed("loadPropListByGroupId onCompleted error: Parse data error!!");
                         }
                     }
                 }

@@ -23,7 +23,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import album.logging.AppRuntime;
-import toast.ToastUtil;
+import toast.ToastUtil2;
 import com.jd.lib.arvrlib.download.FileHashUtil;
 import com.jd.lib.arvrlib.download.VAErrorException;
 import com.jd.lib.mediamaker.R;
@@ -36,7 +36,7 @@ import com.jd.lib.mediamaker.utils.MediaFileUtils;
 
 import java.util.List;
 
-public class FilterDialogFragment extends DialogFragment implements FilterDataCallback, FilterAdapter.ItemClickListener {
+public class FilterDialogFragment extends DialogFragment implements com.jd.lib.mediamaker.pub.filter.FilterListener, FilterAdapter.ItemClickListener {
     final int maxLevel = 10;
     private boolean filterEnabled;
     private boolean intensityEnabled;
@@ -69,7 +69,7 @@ public class FilterDialogFragment extends DialogFragment implements FilterDataCa
                 // loading state.
                 showLoading();
                 if (presenter != null) {
-                    presenter.loadData(presenter.getGroupId());
+                    presenter.loadGroups(presenter.getGroupId());
                 }
                 // 清空选择
             } else if (v.getId() == R.id.jmm_filter_clear) {
@@ -79,7 +79,7 @@ public class FilterDialogFragment extends DialogFragment implements FilterDataCa
                 intensity = 1.0f;
                 updateIntensityBar();
                 if (viewPagerAdapter != null) {
-                    viewPagerAdapter.setSelectedId("");
+                    viewPagerAdapter.clearOtherSelections("");
                 }
                 if (listener != null) {
                     listener.selectedFilter(null, 1.0f, true, false);
@@ -144,10 +144,10 @@ public class FilterDialogFragment extends DialogFragment implements FilterDataCa
         super.onCreate(savedInstanceState);
         //设定层叠样式
         setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-        // The data manager reports back to this fragment through the FilterDataCallback methods
+        // The data manager reports back to this fragment through the FilterListener methods
         // below.
         if (presenter != null) {
-            presenter.setCallback(this);
+            presenter.setListener(this);
         }
     }
 
@@ -277,7 +277,7 @@ public class FilterDialogFragment extends DialogFragment implements FilterDataCa
         // pager or the empty state.
         showLoading();
         if (presenter != null) {
-            presenter.loadData(presenter.getGroupId());
+            presenter.loadGroups(presenter.getGroupId());
         }
     }
 
@@ -435,18 +435,18 @@ public class FilterDialogFragment extends DialogFragment implements FilterDataCa
     }
 
     @Override
-    public void onResourceError(String message, String detail) {
+    public void onFilterChanged(String message, String detail) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Resource errors only show a toast and leave the current screen state as it is.
-                ToastUtil.show(getContext(), getString(R.string.jmm_invalid_resource));
+                ToastUtil2.show(getContext(), getString(R.string.jmm_invalid_resource));
             }
         });
     }
 
     @Override
-    public void onPanelVisibilityChanged(boolean filterEnabled, boolean intensityEnabled) {
+    public void onConfigChanged(final boolean filterEnabled, final boolean intensityEnabled) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -466,7 +466,7 @@ public class FilterDialogFragment extends DialogFragment implements FilterDataCa
         // finishes later compares against this field to decide whether to apply itself.
         selectedBean = clicked;
         // 空滤镜，可直接设置
-        if (TextUtils.isEmpty(clicked.url)) {
+        if (TextUtils.isEmpty(clicked.fileUrl)) {
             intensity = 1f;
             updateIntensityBar();
             if (listener != null) {
@@ -474,7 +474,7 @@ public class FilterDialogFragment extends DialogFragment implements FilterDataCa
             }
             // 非空，需要资源验证
         } else {
-            final String url = clicked.url;
+            final String url = clicked.fileUrl;
             final String cachePath = clicked.getLocalPath();
             // 资源已存在，应用滤镜
             if (MediaFileUtils.isPathExists(cachePath)) {
@@ -533,7 +533,7 @@ public class FilterDialogFragment extends DialogFragment implements FilterDataCa
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtil.show(getContext(), getString(R.string.jmm_invalid_resource));
+                                ToastUtil2.show(getContext(), getString(R.string.jmm_invalid_resource));
                             }
                         });
                     }
@@ -552,7 +552,7 @@ public class FilterDialogFragment extends DialogFragment implements FilterDataCa
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ToastUtil.show(getContext(), getString(2131824802));
+                                    ToastUtil2.show(getContext(), getString(2131824802));
                                 }
                             });
                             return;

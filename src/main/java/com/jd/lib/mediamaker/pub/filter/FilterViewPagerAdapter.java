@@ -123,7 +123,7 @@ public class FilterViewPagerAdapter extends PagerAdapter implements ViewPagerTab
     @Nullable
     public CharSequence getPageTitle(int position) {
         // Throws on a null list, unlike getCount, which treats null as zero pages.
-        return groups.get(position).title;
+        return groups.get(position).name;
     }
 
     @Override
@@ -138,7 +138,7 @@ public class FilterViewPagerAdapter extends PagerAdapter implements ViewPagerTab
     public void selectBean(ReBean bean) {
         runOnUiThread(() -> {
             if (bean != null && bean.group != null) {
-                String themeId = bean.group.groupId;
+                String themeId = bean.group.id;
                 if (adapters != null) {
                     FilterAdapter adapter = adapters.get(themeId);
                     if (adapter != null) {
@@ -157,7 +157,7 @@ public class FilterViewPagerAdapter extends PagerAdapter implements ViewPagerTab
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         RecyclerView recyclerView = new RecyclerView(container.getContext());
         ReGroup group = groups.get(position);
-        String themeId = group.groupId;
+        String themeId = group.id;
         // dataManager must be non-null here, unlike in loadGroupProps; the list may be null before
         // its group is fetched.
         List<ReBean> filterList = dataManager.propsByGroup.get(themeId);
@@ -177,7 +177,7 @@ public class FilterViewPagerAdapter extends PagerAdapter implements ViewPagerTab
 
         // 如果有预选bean，通知当前adapter设置默认选中
         ReGroup preGroup = pendingBean == null ? null : pendingBean.group;
-        if (preGroup != null && themeId.equals(preGroup.groupId)) {
+        if (preGroup != null && themeId.equals(preGroup.id)) {
             adapter.setPreselectedBean(pendingBean);
             pendingBean = null; // 清除待处理的preselectedBean
         }

@@ -25,7 +25,7 @@ public class PropCallbackAdapter implements PropListener.OnPropListListener {
     }
 
     @Override
-    public void onError(String msg) {
+    public void onPropsLoadFailed(String msg) {
         // On error the group id and message go out through the filter-changed channel, not an
         // error callback.
         if (FilterViewPagerAdapter.getDataManager(pager) != null) {

@@ -50,6 +50,18 @@ public class CutImageView extends View implements CropGeometry, ScaleGestureDete
     public boolean touchActive = false, scaleActive = false, hideDragRect = false;
 
     public final float linePoints[] = new float[8 * 4];
+    /**
+     * The corner marks of the crop frame, eight lines of four coordinates. Each coordinate is the
+     * frame corner that the mask 179303760 picks (LINE_SCALES: 0 or the whole side), plus
+     * LINE_OFFSETS[index & 3] (the mark's length along the side) and LINE_BASES[index >> 2] (half
+     * the mark's stroke, so that it sits just outside the frame).
+     */
+    public static final float[] LINE_SCALES = {0f, 1f, 1f / 3, 2f / 3};
+    public static final float[] LINE_OFFSETS = {0f, 40f, -40f, 0f};
+    public static final float[] LINE_BASES = {0f, -3f, 3f};
+    public static final int[] LINE_INDEXES = {
+            4, 4, 5, 4, 8, 4, 10, 4, 8, 4, 8, 5, 8, 8, 10, 8,
+            8, 8, 8, 10, 4, 8, 5, 8, 4, 8, 4, 10, 4, 4, 4, 5};
     public final float[][] gridCoords = new float[2][4];
     public final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG), maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     /*******************************************************************************
@@ -197,7 +209,7 @@ public class CutImageView extends View implements CropGeometry, ScaleGestureDete
     public void setMinImageSize(Size minSize) {
         this.minImageSize = minSize;
         // A missing or non-positive minimum is replaced by 2x2 pixels.
-        if (minSize == null || minSize.a <= 0 || minSize.b <= 0) {
+        if (minSize == null || minSize.width <= 0 || minSize.height <= 0) {
             minImageSize = new Size(2, 2);
         }
     }
@@ -383,10 +395,10 @@ public class CutImageView extends View implements CropGeometry, ScaleGestureDete
                         cropRect.centerX(), cropRect.centerY());
             }
 
-            if (minImageSize != null && minImageSize.a > 0 && minImageSize.b > 0
+            if (minImageSize != null && minImageSize.width > 0 && minImageSize.height > 0
                     && !isAboveMinSize(imageRect, cropRect)) {
                 RectF clipRect = scaleCropRect(imageRect, cropRect);
-                float scaleMin = Math.min((float) Math.round(clipRect.width()) / minImageSize.a, (float) Math.round(clipRect.height()) / minImageSize.b);
+                float scaleMin = Math.min((float) Math.round(clipRect.width()) / minImageSize.width, (float) Math.round(clipRect.height()) / minImageSize.height);
                 scaleImage(scaleMin, cropRect.centerX(), cropRect.centerY());
             }
         }
@@ -490,9 +502,9 @@ public class CutImageView extends View implements CropGeometry, ScaleGestureDete
                 ratioY = 3;
                 break;
             case CUSTOM:
-                if (customImageRate != null && customImageRate.a > 0 && customImageRate.b > 0) {
-                    ratioX = customImageRate.a;
-                    ratioY = customImageRate.b;
+                if (customImageRate != null && customImageRate.width > 0 && customImageRate.height > 0) {
+                    ratioX = customImageRate.width;
+                    ratioY = customImageRate.height;
                 } else {
                     return 1;
                 }
@@ -522,13 +534,13 @@ public class CutImageView extends View implements CropGeometry, ScaleGestureDete
         // Setting the rect to itself has no effect.
         cropRect.set(cropRect);
         // 如果有最小图片选择，则需要进行判断
-        if (minImageSize != null && minImageSize.a > 0 && minImageSize.b > 0) {
+        if (minImageSize != null && minImageSize.width > 0 && minImageSize.height > 0) {
             RectF scaledCropRect = scaleCropRect(imageRect, cropRect);
-            if (Math.round(scaledCropRect.width()) < minImageSize.a
-                    || Math.round(scaledCropRect.height()) < minImageSize.b) {
+            if (Math.round(scaledCropRect.width()) < minImageSize.width
+                    || Math.round(scaledCropRect.height()) < minImageSize.height) {
                 // Scaling the image by the smaller pixel-to-minimum ratio enlarges the crop's
                 // pixel footprint until both sides meet the minimum.
-                float scaleMin = Math.min(scaledCropRect.width() / minImageSize.a, scaledCropRect.height() / minImageSize.b);
+                float scaleMin = Math.min(scaledCropRect.width() / minImageSize.width, scaledCropRect.height() / minImageSize.height);
                 scaleImage(scaleMin, cropRect.centerX(), cropRect.centerY());
             }
         }
@@ -553,7 +565,7 @@ public class CutImageView extends View implements CropGeometry, ScaleGestureDete
             return false;
         }
 
-        if (minImageSize == null || minImageSize.a <= 0 || minImageSize.b <= 0) {
+        if (minImageSize == null || minImageSize.width <= 0 || minImageSize.height <= 0) {
             return true;
         }
 
@@ -568,30 +580,30 @@ public class CutImageView extends View implements CropGeometry, ScaleGestureDete
             // The smallest 3:4 crop covering the minimum size is the larger per-axis scale times
             // the ratio; e.g. a 300x300 minimum gives scales 100 and 75, so the crop must be
             // 300x400.
-            float scaleW = minImageSize.a / 3f, scaleH = minImageSize.b / 4f;
+            float scaleW = minImageSize.width / 3f, scaleH = minImageSize.height / 4f;
             int cropW = Math.round(Math.max(scaleW, scaleH) * 3), cropH = Math.round(Math.max(scaleW, scaleH) * 4);
             return bitmapWidth >= cropW && bitmapHeight >= cropH;
         } else if (cutType == CutImageType.C4_3) {
-            float scaleW = minImageSize.a / 4f, scaleH = minImageSize.b / 3f;
+            float scaleW = minImageSize.width / 4f, scaleH = minImageSize.height / 3f;
             int cropW = Math.round(Math.max(scaleW, scaleH) * 4), cropH = Math.round(Math.max(scaleW, scaleH) * 3);
             return bitmapWidth >= cropW && bitmapHeight >= cropH;
         } else if (cutType == CutImageType.C1_1) {
-            return bitmapWidth >= Math.max(minImageSize.a, minImageSize.b) && bitmapHeight >= Math.max(minImageSize.a, minImageSize.b);
+            return bitmapWidth >= Math.max(minImageSize.width, minImageSize.height) && bitmapHeight >= Math.max(minImageSize.width, minImageSize.height);
         } else if (cutType == CutImageType.CUSTOM) {
-            if (customImageRate != null && customImageRate.a > 0 && customImageRate.b > 0) {
+            if (customImageRate != null && customImageRate.width > 0 && customImageRate.height > 0) {
                 // The ratio is reduced by its greatest common divisor first, e.g. 16:12 becomes
                 // 4:3, so the steps are in lowest terms.
-                int gcd = gcd(Math.max(customImageRate.a, customImageRate.b), Math.min(customImageRate.a, customImageRate.b));
-                int ratioW = customImageRate.a / gcd, ratioH = customImageRate.b / gcd;
+                int gcd = gcd(Math.max(customImageRate.width, customImageRate.height), Math.min(customImageRate.width, customImageRate.height));
+                int ratioW = customImageRate.width / gcd, ratioH = customImageRate.height / gcd;
                 // Both operands are ints, so this division truncates before the float conversion.
-                float scaleW = minImageSize.a / ratioW, scaleH = minImageSize.b / ratioH;
+                float scaleW = minImageSize.width / ratioW, scaleH = minImageSize.height / ratioH;
                 int cropW = Math.round(Math.max(scaleW, scaleH) * ratioW), cropH = Math.round(Math.max(scaleW, scaleH) * ratioH);
                 return bitmapWidth >= cropW && bitmapHeight >= cropH;
             } else {
-                return bitmapWidth >= minImageSize.a && bitmapHeight >= minImageSize.b;
+                return bitmapWidth >= minImageSize.width && bitmapHeight >= minImageSize.height;
             }
         } else {
-            return bitmapWidth >= minImageSize.a && bitmapHeight >= minImageSize.b;
+            return bitmapWidth >= minImageSize.width && bitmapHeight >= minImageSize.height;
         }
     }
 
@@ -640,7 +652,7 @@ public class CutImageView extends View implements CropGeometry, ScaleGestureDete
             return true;
         }
         RectF scaledCropRect = scaleCropRect(imageRect, cropRect);
-        return Math.round(scaledCropRect.width()) >= minImageSize.a && Math.round(scaledCropRect.height()) >= minImageSize.b;
+        return Math.round(scaledCropRect.width()) >= minImageSize.width && Math.round(scaledCropRect.height()) >= minImageSize.height;
     }
 
     /**
@@ -876,9 +888,9 @@ public class CutImageView extends View implements CropGeometry, ScaleGestureDete
                     ratioY = 3;
                     break;
                 case CUSTOM:
-                    if (customImageRate != null && customImageRate.a > 0 && customImageRate.b > 0) {
-                        ratioX = customImageRate.a;
-                        ratioY = customImageRate.b;
+                    if (customImageRate != null && customImageRate.width > 0 && customImageRate.height > 0) {
+                        ratioX = customImageRate.width;
+                        ratioY = customImageRate.height;
                     } else {
                         disableCuttype = true;
                     }

@@ -24,7 +24,7 @@ class GiftMaskView : RelativeLayout {
     // 圆角裁剪路径
     private var maskPath: Path = Path()
     // 圆角半径
-    private var cornerRadius: Float = DimensionUtils.dpToPx(context, 12F)
+    private var cornerRadius: Float = DimensionUtils.dpToPx(context, 12F).toFloat()
 
     // 为了在窗口外面画黑色，需要先把自己涂黑
     // 然后开启 CLEAR 模式，在中间挖掉一个透明的圆角矩形

@@ -3,7 +3,7 @@ package com.jd.lib.mediamaker.editer.photo.gift
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.RelativeLayout
-import bg.GiftTemplate
+import giftcover.GiftTemplate
 
 /**
  * 挂载 gift template 的容器

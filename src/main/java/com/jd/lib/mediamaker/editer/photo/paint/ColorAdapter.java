@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import ng.ColorItemView;
+import editor.ColorItemView;
 
 /**
  * 颜色盘数据适配器。

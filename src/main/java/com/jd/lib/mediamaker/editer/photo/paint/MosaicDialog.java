@@ -17,8 +17,8 @@ import androidx.fragment.app.DialogFragment;
 import com.jd.lib.mediamaker.R;
 import com.jd.lib.mediamaker.base.ViewClickListener;
 
-import ng.EditorCallback;
-import ng.MosaicStruct;
+import editor.EditorCallback;
+import editor.MosaicStruct;
 
 /**
  * Bottom tool panel for the mosaic brush; host and listener come from the attaching activity and

@@ -22,8 +22,8 @@ import com.jd.lib.mediamaker.base.ViewClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import ng.EditorCallback;
-import ng.PaintStruct;
+import editor.EditorCallback;
+import editor.PaintStruct;
 
 /**
  * Bottom tool panel for the paint brush; mirrors MosaicDialog but offers a color palette instead

@@ -9,7 +9,7 @@ import android.view.ViewParent;
 
 import androidx.annotation.Nullable;
 
-import ng.PaintData;
+import editor.PaintData;
 
 /**
  * 绘制、橡皮擦视图。

@@ -325,7 +325,7 @@ public class VideoPlayer {
         synchronized (lock) {
             MusicService service = musicService;
             if (service != null) {
-                service.start3();
+                service.start();
             }
             if (currentPlayer != null) {
                 currentPlayer.setSurface(surface);

@@ -11,28 +11,28 @@ import java.util.List;
  */
 public class PropFrameBean implements Parcelable {
 
-    public int sortIndex;
+    public int version;
     public GifBean gif;
-    public List<ResPathBean> resPaths;
+    public List<ResPathBean> resPath;
     public WearBean wear;
-    public FileBean file;
+    public FileBean pic;
 
     public PropFrameBean() {
     }
 
     /**
-     * Must read fields in the same order writeToParcel writes them: sortIndex, gif, resPaths,
-     * wear, file.
+     * Must read fields in the same order writeToParcel writes them: version, gif, resPath,
+     * wear, pic.
      */
     public void readFromParcel(Parcel in) {
-        sortIndex = in.readInt();
+        version = in.readInt();
         gif = in.readParcelable(GifBean.class.getClassLoader());
-        // resPaths is never null after reading, because a fresh list is always created before
+        // resPath is never null after reading, because a fresh list is always created before
         // readList fills it.
-        resPaths = new ArrayList<>();
-        in.readList(resPaths, ResPathBean.class.getClassLoader());
+        resPath = new ArrayList<>();
+        in.readList(resPath, ResPathBean.class.getClassLoader());
         wear = in.readParcelable(WearBean.class.getClassLoader());
-        file = in.readParcelable(FileBean.class.getClassLoader());
+        pic = in.readParcelable(FileBean.class.getClassLoader());
     }
 
     @Override
@@ -42,13 +42,13 @@ public class PropFrameBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(sortIndex);
-        // gif, wear and file may be null. writeParcelable records the class, so readParcelable
+        dest.writeInt(version);
+        // gif, wear and pic may be null. writeParcelable records the class, so readParcelable
         // recreates the same class through its CREATOR.
         dest.writeParcelable(gif, flags);
-        dest.writeList(resPaths);
+        dest.writeList(resPath);
         dest.writeParcelable(wear, flags);
-        dest.writeParcelable(file, flags);
+        dest.writeParcelable(pic, flags);
     }
 
     /**
@@ -103,7 +103,7 @@ public class PropFrameBean implements Parcelable {
         };
 
         /**
-         * Parcel layout is the FileBean path followed by duration. The superclass read must come
+         * Parcel layout is the FileBean fileName followed by duration. The superclass read must come
          * first, or the two values swap.
          */
         public static class FramesBean extends FileBean {
@@ -147,7 +147,7 @@ public class PropFrameBean implements Parcelable {
             };
 
             /**
-             * super(in) consumes path before duration is read, matching writeToParcel.
+             * super(in) consumes fileName before duration is read, matching writeToParcel.
              */
             public FramesBean(Parcel in) {
                 super(in);
@@ -164,15 +164,15 @@ public class PropFrameBean implements Parcelable {
 
     public static class ResPathBean implements Parcelable {
 
-        public String path;
-        public String thumbPath;
+        public String folderPath;
+        public String ratio;
 
         public ResPathBean() {
         }
 
         public void readFromParcel(Parcel in) {
-            path = in.readString();
-            thumbPath = in.readString();
+            folderPath = in.readString();
+            ratio = in.readString();
         }
 
         @Override
@@ -182,8 +182,8 @@ public class PropFrameBean implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(path);
-            dest.writeString(thumbPath);
+            dest.writeString(folderPath);
+            dest.writeString(ratio);
         }
 
         public static final Creator<ResPathBean> CREATOR = new Creator<ResPathBean>() {
@@ -199,8 +199,8 @@ public class PropFrameBean implements Parcelable {
         };
 
         public ResPathBean(Parcel in) {
-            path = in.readString();
-            thumbPath = in.readString();
+            folderPath = in.readString();
+            ratio = in.readString();
         }
     }
 
@@ -210,17 +210,17 @@ public class PropFrameBean implements Parcelable {
      */
     public static class WearBean implements Parcelable {
 
-        public String name;
-        public FileBean leftFile;
-        public FileBean rightFile;
+        public String previewFileName;
+        public FileBean guide;
+        public FileBean prospect;
 
         public WearBean() {
         }
 
         public void readFromParcel(Parcel in) {
-            name = in.readString();
-            leftFile = in.readParcelable(FileBean.class.getClassLoader());
-            rightFile = in.readParcelable(FileBean.class.getClassLoader());
+            previewFileName = in.readString();
+            guide = in.readParcelable(FileBean.class.getClassLoader());
+            prospect = in.readParcelable(FileBean.class.getClassLoader());
         }
 
         @Override
@@ -230,9 +230,9 @@ public class PropFrameBean implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(name);
-            dest.writeParcelable(leftFile, flags);
-            dest.writeParcelable(rightFile, flags);
+            dest.writeString(previewFileName);
+            dest.writeParcelable(guide, flags);
+            dest.writeParcelable(prospect, flags);
         }
 
         public static final Creator<WearBean> CREATOR = new Creator<WearBean>() {
@@ -248,20 +248,20 @@ public class PropFrameBean implements Parcelable {
         };
 
         public WearBean(Parcel in) {
-            name = in.readString();
-            leftFile = in.readParcelable(FileBean.class.getClassLoader());
-            rightFile = in.readParcelable(FileBean.class.getClassLoader());
+            previewFileName = in.readString();
+            guide = in.readParcelable(FileBean.class.getClassLoader());
+            prospect = in.readParcelable(FileBean.class.getClassLoader());
         }
     }
 
     public static class FileBean implements Parcelable {
-        public String path;
+        public String fileName;
 
         public FileBean() {
         }
 
         public void readFromParcel(Parcel in) {
-            path = in.readString();
+            fileName = in.readString();
         }
 
         @Override
@@ -271,7 +271,7 @@ public class PropFrameBean implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(path);
+            dest.writeString(fileName);
         }
 
         public static final Creator<FileBean> CREATOR = new Creator<FileBean>() {
@@ -287,7 +287,7 @@ public class PropFrameBean implements Parcelable {
         };
 
         public FileBean(Parcel in) {
-            path = in.readString();
+            fileName = in.readString();
         }
 
     }
@@ -297,12 +297,12 @@ public class PropFrameBean implements Parcelable {
      * three.
      */
     public PropFrameBean(Parcel in) {
-        sortIndex = in.readInt();
+        version = in.readInt();
         gif = in.readParcelable(GifBean.class.getClassLoader());
-        resPaths = new ArrayList<>();
-        in.readList(resPaths, ResPathBean.class.getClassLoader());
+        resPath = new ArrayList<>();
+        in.readList(resPath, ResPathBean.class.getClassLoader());
         wear = in.readParcelable(WearBean.class.getClassLoader());
-        file = in.readParcelable(FileBean.class.getClassLoader());
+        pic = in.readParcelable(FileBean.class.getClassLoader());
     }
 
 }

@@ -48,11 +48,11 @@ public class BeanDownloadCallback implements PropDownloader.DownloadCallback {
     @Override
     public void onSuccess(String url) {
         bean.downloading = false;
-        String fileHash = FileHashUtil.getFileHash(bean.getLocalPath());
+        String fileHash = FileHashUtil.getFileMd5(bean.getLocalPath());
         // The hash is checked only when the bean carries an expected one; on a mismatch the file
         // is deleted so a later tap downloads it again.
-        if (!TextUtils.isEmpty(bean.fileHash) && !TextUtils.isEmpty(bean.fileHash)) {
-            if (!fileHash.equalsIgnoreCase(bean.fileHash)) {
+        if (!TextUtils.isEmpty(bean.md5) && !TextUtils.isEmpty(bean.md5)) {
+            if (!fileHash.equalsIgnoreCase(bean.md5)) {
                 //delete file
                 MediaFileUtils.deleteFile(bean.getLocalPath());
                 adapter.refreshItem(decalsAdapter, position);

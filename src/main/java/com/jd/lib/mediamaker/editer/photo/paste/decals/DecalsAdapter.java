@@ -83,7 +83,7 @@ public class DecalsAdapter extends RecyclerView.Adapter<DecalsAdapter.DecalsView
             return;
         } else {
             holder.container.setVisibility(View.VISIBLE);
-            ImageDisplayUtils.displayImage2(bean.coverUrl, holder.cover, R.drawable.bg_media_picker_preview);
+            ImageDisplayUtils.displayImage2(bean.thumbUrl, holder.cover, R.drawable.bg_media_picker_preview);
             // A file already on disk wins over any stale downloading flag, which is cleared here.
             if (MediaFileUtils.isPathExists(bean.getLocalPath())) {
                 bean.downloading = false;

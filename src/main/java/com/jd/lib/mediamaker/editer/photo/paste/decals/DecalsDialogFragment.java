@@ -200,7 +200,7 @@ public class DecalsDialogFragment extends DialogFragment implements GroupLoadLis
         emptyLayout = view.findViewById(R.id.fragment_import_custom_video_empty_layout);
         TextView btnImport = view.findViewById(R.id.fragment_import_custom_video_tv_import);
         int res = R.drawable.my_select_yellow_btn_bg_round;
-        if (AppRuntime.getCallbacks().useAlternateButtonStyle()) {
+        if (AppRuntime.getCallbacks().isDarkMode()) {
             res = R.drawable.my_select_yellow_btn_bg_round_disable;
         }
         btnImport.setBackgroundResource(res);

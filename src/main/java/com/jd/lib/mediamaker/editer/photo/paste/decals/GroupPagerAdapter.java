@@ -62,7 +62,7 @@ public class GroupPagerAdapter extends PagerAdapter implements ViewPagerTab.Cust
     @Override
     public CharSequence getPageTitle(int position) {
         // Assumes the position is valid and the groups list is non-null.
-        return groups.get(position).title;
+        return groups.get(position).name;
     }
 
 
@@ -82,7 +82,7 @@ public class GroupPagerAdapter extends PagerAdapter implements ViewPagerTab.Cust
         String groupId = group.id;
         // Beans already cached by the presenter are used directly; a missing or empty list
         // triggers a fetch for that group.
-        ArrayList<ReBean> beans = presenter.propsByGroup.get(groupId);
+        ArrayList<ReBean> beans = presenter.propCache.get(groupId);
         DecalsAdapter adapter = adaptersByGroup.get(groupId);
         if (adapter == null) {
             adapter = createAdapter(group, beans);
@@ -117,7 +117,7 @@ public class GroupPagerAdapter extends PagerAdapter implements ViewPagerTab.Cust
         if (presenter != null) {
             presenter.loadPropList(groupId, new PropListener.OnPropListListener() {
                 @Override
-                public void onError(String message) {
+                public void onPropsLoadFailed(String message) {
                     if (getPresenter(GroupPagerAdapter.this) != null) {
                         getPresenter(GroupPagerAdapter.this).reportSelection(groupId, message);
                     }
@@ -181,7 +181,7 @@ public class GroupPagerAdapter extends PagerAdapter implements ViewPagerTab.Cust
         } else if (bean.downloading) {  //is downloading
             return;
         } else {
-            PropDownloader.getInstance().startDownload(bean.downloadUrl, path, false, new BeanDownloadCallback(this, bean, adapter, position));
+            PropDownloader.getInstance().startDownload(bean.fileUrl, path, false, new BeanDownloadCallback(this, bean, adapter, position));
         }
     }
 

@@ -22,7 +22,7 @@ import com.jd.lib.mediamaker.pub.data.ReBean;
 import com.jd.lib.mediamaker.utils.BitmapUtils2;
 import com.jd.lib.mediamaker.utils.LogUtils2;
 
-import pastedata.PasteBean;
+import paste.PasteBean;
 import paste.AngleUtils;
 import paste.GeometryUtils;
 import paste.PasteGestureListener;
@@ -32,6 +32,8 @@ import paste.PasteView;
  * 贴纸View
  */
 public class DecalsView extends View implements PasteView {
+    /** One stroke paint for the outlines and handles of all items; used on the UI thread only. */
+    private static final Paint SHARED_PAINT = new Paint();
 
     /**
      * Touch modes; 0 means no active gesture and 0x5 is the multi-touch mode checked in

@@ -24,7 +24,7 @@ import com.jd.lib.mediamaker.editer.photo.paste.fonts.FontDataLoader;
 import com.jd.lib.mediamaker.editer.photo.paste.fonts.data.StyleBean;
 import com.jd.lib.mediamaker.pub.data.ReBean;
 
-import pastedata.PasteBean;
+import paste.PasteBean;
 import paste.AngleUtils;
 import paste.GeometryUtils;
 import paste.PasteCallback;
@@ -37,6 +37,8 @@ import paste.PasteView;
  * restored from a PasteBean.
  */
 public class FontView extends FrameLayout implements PasteView {
+    /** One stroke paint for the outlines and handles of all items; used on the UI thread only. */
+    private static final Paint SHARED_PAINT = new Paint();
     public final float minScale = 0.2f;
     public final float maxScale = 2.5f;
     public boolean positionSet = false;//外部是否自定义了位置
@@ -122,7 +124,7 @@ public class FontView extends FrameLayout implements PasteView {
     }
 
     @Override
-    public void release() {}
+    public void dispose() {}
 
     @Override
     public boolean isControlVisible() {
@@ -337,7 +339,7 @@ public class FontView extends FrameLayout implements PasteView {
         PasteBean pasteBean = new PasteBean(ReBean.TYPE.FONT, getReBean(), getStyleBean());
         pasteBean.text = this.text;
         // The bean receives the live Point, not a copy.
-        pasteBean.center = this.center;
+        pasteBean.position = this.center;
         pasteBean.scale = this.scale;
         pasteBean.rotation = this.rotation;
         pasteBean.toString();
@@ -392,7 +394,7 @@ public class FontView extends FrameLayout implements PasteView {
     }
 
     public void restoreFromPasteBean(PasteBean paste, int layoutWidth, int layoutHeight) {
-        if (paste == null || paste.center == null) {
+        if (paste == null || paste.position == null) {
             return;
         }
 
@@ -400,8 +402,8 @@ public class FontView extends FrameLayout implements PasteView {
         setControlVisible(false);
         // 贴纸已有内容，此处保存浮层状态，不自动设置位置
         positionSet = true;
-        center.set(paste.center.x, paste.center.y);
-        centerRatio.set(1f * paste.center.x / layoutWidth, 1f * paste.center.y / layoutHeight);
+        center.set(paste.position.x, paste.position.y);
+        centerRatio.set(1f * paste.position.x / layoutWidth, 1f * paste.position.y / layoutHeight);
         rotation = paste.rotation;
         scale = paste.scale;
     }

@@ -21,10 +21,10 @@ import okio.Okio;
  * Sends the gateway's form requests and uploads: parameters as a form (or as the upload's other
  * parts), answers to an OkHttp callback or returned.
  */
-public final class HttpExecutor {
+public final class HttpUtils {
     private static final MediaType OCTET_STREAM = MediaType.parse("application/octet-stream");
 
-    private HttpExecutor() {
+    private HttpUtils() {
     }
 
     /** GET of the url as it is. */

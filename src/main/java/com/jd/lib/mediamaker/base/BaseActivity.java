@@ -1,0 +1,45 @@
+package com.jd.lib.mediamaker.base;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.Map;
+
+/**
+ * Base of the media screens. With immersiveEnabled (the default) the page draws under a
+ * transparent status bar; sendEvent hands an album event (see EventMapUtils) to the host's
+ * callback, when one is set.
+ */
+public class BaseActivity extends AppCompatActivity {
+
+    public interface EventCallback {
+        void onEvent(Map<String, Object> event);
+    }
+
+    public static EventCallback eventCallback;
+
+    public boolean immersiveEnabled = true;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (immersiveEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Window window = getWindow();
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.getDecorView().setSystemUiVisibility(
+                    View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            window.setStatusBarColor(0);
+        }
+    }
+
+    public void sendEvent(Map<String, Object> event) {
+        if (event != null && eventCallback != null) {
+            eventCallback.onEvent(event);
+        }
+    }
+}
