@@ -12,8 +12,10 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   gateway's calls, kept and answered like /api (as {"code":"0","result":"<JSON of the data>"}).
 - HTTP  multipart upload to /api?api=dsm.base.service.file.upload keeps the file and answers its
   URL on this server (GET /files/NAME serves it back).
-- TCP   frames of a 4-byte big-endian length and a payload; each frame is kept and answered with a
-  frame {"ack": <sequence>, "received": <payload length>}, so the socket stays alive.
+- TCP   the app's message socket: frames of a varint32 length and a JMTransfer protobuf (cmd 3,
+  seq 4, format 5: 1 request / 2 answer / 4 receipt, flag 6, timeStamp 11, resultCode 14, body 20).
+  Each frame is kept; a request is answered with a JMTransfer of the same cmd and seq, format 2,
+  resultCode 0, the server time and an empty body (the answer type's default message).
 """
 import argparse
 import base64
@@ -163,24 +165,88 @@ def split_multipart(raw, ctype):
     return "file", b""
 
 
+def read_varint(read):
+    shift, value = 0, 0
+    while True:
+        b = read(1)
+        if not b:
+            return None
+        value |= (b[0] & 0x7f) << shift
+        if not b[0] & 0x80:
+            return value
+        shift += 7
+
+
+def varint(n):
+    n &= (1 << 64) - 1
+    out = bytearray()
+    while True:
+        if n < 0x80:
+            out.append(n)
+            return bytes(out)
+        out.append((n & 0x7f) | 0x80)
+        n >>= 7
+
+
+def parse_message(data):
+    """Protobuf wire format -> {field number: value} (varints as int, length-delimited as bytes)."""
+    fields, pos = {}, 0
+    def take(n):
+        nonlocal pos
+        chunk = data[pos:pos + n]
+        pos += n
+        return chunk
+    while pos < len(data):
+        key = read_varint(take)
+        if key is None:
+            break
+        number, wire = key >> 3, key & 7
+        if wire == 0:
+            fields[number] = read_varint(take)
+        elif wire == 2:
+            fields[number] = take(read_varint(take))
+        elif wire == 1:
+            fields[number] = take(8)
+        elif wire == 5:
+            fields[number] = take(4)
+        else:
+            break
+    return fields
+
+
+def build_message(fields):
+    out = bytearray()
+    for number, value in sorted(fields.items()):
+        if isinstance(value, int):
+            out += varint(number << 3) + varint(value)
+        else:
+            value = value.encode() if isinstance(value, str) else value
+            out += varint(number << 3 | 2) + varint(len(value)) + value
+    return bytes(out)
+
+
 class Tcp(socketserver.BaseRequestHandler):
     def handle(self):
         sock = self.request
-        seq = 0
+        read = lambda n: recv_exact(sock, n) or b""
         while True:
-            head = recv_exact(sock, 4)
-            if head is None:
+            length = read_varint(read)
+            if length is None:
                 return
-            payload = recv_exact(sock, int.from_bytes(head, "big"))
+            payload = recv_exact(sock, length)
             if payload is None:
                 return
-            seq += 1
+            msg = parse_message(payload)
+            cmd, seq, fmt = msg.get(3, 0), msg.get(4, 0), msg.get(5, 0)
             with LOCK:
-                STATE["frames"].append({"t": int(time.time() * 1000), "seq": seq,
-                                        "payload": base64.b64encode(payload).decode()})
+                STATE["frames"].append({"t": int(time.time() * 1000), "cmd": cmd, "seq": seq, "format": fmt,
+                                        "body": base64.b64encode(msg.get(20, b"")).decode()})
                 save_state()
-            reply = json.dumps({"ack": seq, "received": len(payload)}).encode()
-            sock.sendall(len(reply).to_bytes(4, "big") + reply)
+            if fmt != 1:
+                continue  # answers and receipts are kept, not answered
+            reply = build_message({1: msg.get(1, b""), 3: cmd, 4: seq, 5: 2, 6: 0,
+                                   11: str(int(time.time() * 1000)), 14: 0, 20: b""})
+            sock.sendall(varint(len(reply)) + reply)
 
 
 def recv_exact(sock, n):

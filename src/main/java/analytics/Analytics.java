@@ -2,6 +2,8 @@ package analytics;
 
 import android.content.Context;
 
+import com.jd.lib.mediamaker.base.BaseParam;
+
 import java.util.HashMap;
 
 import album.logging.AppRuntime;
@@ -41,6 +43,11 @@ public class Analytics {
         }
         host.sendClickDataWithExt(context, pageId, pageName, eventId, param == null ? "" : param,
                 null, null, null, null, ext);
+    }
+
+    /** A click that carries the caller's business source (from the screen's parameters) as its param. */
+    public static void sendParamClick(Context context, String pageName, String eventId, BaseParam param) {
+        sendClick(context, eventId, pageName, param == null || param.bizSource == null ? "" : param.bizSource, pageName);
     }
 
     public static void sendPageView(Context context, String pageName, String pageId) {

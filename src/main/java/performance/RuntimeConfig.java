@@ -41,4 +41,8 @@ public interface RuntimeConfig extends PerformanceProvider {
     default String getRegion() {return null;} //地区
 
     default String getModel() {return null;}
+
+    default String getSiteId() {return null;} // JDMA 站点
+
+    default String getReportDomain() {return null;} // JDMA 上报域名
 }

@@ -3,7 +3,7 @@ package album.logging
 /**
  * Tag defaults to "Album" when callers omit it.
  */
-interface Logger2 {
+interface Logger {
 
     /**
      * 错误日志

@@ -58,7 +58,7 @@ public class VideoEditLauncher {
          */
         public void startEasyClip(Activity activity, int requestCode) {
             if (activity != null && !activity.isFinishing()) {
-                JdmmEasyClipActivity.launch(activity, params, requestCode);
+                JdmmEasyClipActivity.startForResult(activity, params, requestCode);
             }
         }
     }

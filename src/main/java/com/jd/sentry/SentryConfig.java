@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import com.jd.sentry.performance.network.setting.RequestIdentityResolver;
 import com.jd.sentry.util.Log;
 import com.weltetia.sdk.uuid.UUID;
-import com.weltetia.wireless.libs.jdperformancesdk2.flutter.FlutterStartUpStrategy;
+import com.weltetia.wireless.libs.jdperformancesdk2.flutter.CardFragment;
 import com.weltetia.wireless.libs.jdperformancesdk2.flutter.FlutterPageStrategy;
-import com.weltetia.wireless.libs.jdperformancesdk2.config.ImageStrategyConfig;
-import com.weltetia.wireless.libs.jdperformancesdk2.config.NetworkStrategyConfig;
+import com.weltetia.wireless.libs.jdperformancesdk2.context.ImageStrategyConfig;
+import com.weltetia.wireless.libs.jdperformancesdk2.context.NetworkStrategyConfig;
 import com.weltetia.wireless.libs.jdperformancesdk2.requestparams.UrlIdentityResolver;
 import com.weltetia.wireless.libs.jdperformancesdk2.startup.StartupInfo;
 import com.weltetia.wireless.libs.jdperformancesdk2.startup.StepRecorder;
@@ -54,7 +54,7 @@ public class SentryConfig {
 	private StrategyBase blockDetectStrategy;
 	private StrategyBase activityStrategy;//页面耗时
 	private StrategyBase imageStrategy;
-	private FlutterStartUpStrategy flutterStartUpStrategy;//flutter指标
+	private CardFragment flutterStartUpStrategy;//flutter指标
 	private FlutterPageStrategy flutterPageStrategy;//flutter指标
 	private StrategyBase startUpStrategy;
 	private StrategyBase appForegroundStrategy;
@@ -119,7 +119,7 @@ public class SentryConfig {
 		StartupInfo.isFirstBoot = isFirstBoot;
 		StepRecorder.getInstance().markFirstBoot();
 		this.startUpStrategy = new DefaultStrategy(application);
-		this.flutterStartUpStrategy = new FlutterStartUpStrategy(application);
+		this.flutterStartUpStrategy = new CardFragment(application);
 		this.flutterPageStrategy = new FlutterPageStrategy(application);
 
 
@@ -387,7 +387,7 @@ public class SentryConfig {
 	 *
 	 * @return
 	 */
-	public FlutterStartUpStrategy getFlutterStartUpStrategy() {
+	public CardFragment getFlutterStartUpStrategy() {
 		return flutterStartUpStrategy;
 	}
 

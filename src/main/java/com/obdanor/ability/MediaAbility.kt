@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts.PickMultipleVisualMedia
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 import androidx.fragment.app.FragmentActivity
-import com.jd.lib.mediamaker.maker.JdmmMediaMakerActivityDark
+import com.jd.lib.mediamaker.maker.JdmmMediaMakerActivity
 import com.jd.lib.mediamaker.maker.MediaMakerParam
 import com.jd.lib.mediamaker.picker.MediaPickerParam
 import com.jd.lib.mediamaker.picker.entity.LocalMedia
@@ -109,7 +109,7 @@ class MediaAbility : MediaAbilityApi {
             context: Context,
             input: MediaMakerParam
         ): Intent {
-            return Intent(context, JdmmMediaMakerActivityDark::class.java).apply {
+            return Intent(context, JdmmMediaMakerActivity::class.java).apply {
                 putExtra(KEY_PARAM, input)
             }
         }

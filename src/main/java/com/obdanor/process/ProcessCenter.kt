@@ -8,14 +8,14 @@ import android.content.Context
  */
 class ProcessCenter private constructor(private val context: Context) {
 
-    private val launchState: Int by lazy {
+    private val firstLaunchState: Int by lazy {
         val prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
         val state = if (prefs.getBoolean(KEY_LAUNCHED, false)) LAUNCH_AGAIN else LAUNCH_FIRST
         prefs.edit().putBoolean(KEY_LAUNCHED, true).apply()
         state
     }
 
-    fun getLaunchState(): Int = launchState
+    fun getLaunchState(): Int = firstLaunchState
 
     companion object {
         const val LAUNCH_FIRST = 0

@@ -84,8 +84,8 @@ object GrowthThemeCardRepository {
 
     // Hands the raw response text back as the result bean.
     private class BlueSeaWordThemeConverter : BeanConverter {
-        override fun <T : Any> covert2Bean(result: String): T {
-            return result as List<*> as T
+        override fun covert2Bean(result: String): Any? {
+            return result
         }
     }
 }

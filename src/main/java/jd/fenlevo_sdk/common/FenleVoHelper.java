@@ -17,6 +17,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import jd.fenlevo_sdk.common.listener.OnCommonCallback;
 import jd.fenlevo_sdk.common.listener.OnLoginCallback;
 import jd.fenlevo_sdk.model.ErrorResult;
 import jd.fenlevo_sdk.model.FailResult;
@@ -45,6 +46,20 @@ public class FenleVoHelper {
     /** The A2 ticket of the signed-in account, "" when none. */
     public String getA2() {
         return prefs.getString("a2", "");
+    }
+
+    /**
+     * Asks whether a security check (captcha) must come before the sign-in step of the type (3:
+     * phone code, 4: account and password). The stand-in sign-in service asks for none: the answer
+     * is onSuccess, on the main thread.
+     */
+    public void getCaptchaSid(int type, JSONObject data, final OnCommonCallback callback) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onSuccess();
+            }
+        });
     }
 
     /**

@@ -8,6 +8,8 @@ public class FailResult {
     private final byte replyCode;
     private final String message;
     private final JumpResult jumpResult;
+    /** A value the refusal carries, e.g. the session id of a security check to pass first. */
+    private String strVal;
 
     public FailResult(byte replyCode, String message, JumpResult jumpResult) {
         this.replyCode = replyCode;
@@ -25,5 +27,13 @@ public class FailResult {
 
     public JumpResult getJumpResult() {
         return jumpResult;
+    }
+
+    public String getStrVal() {
+        return strVal;
+    }
+
+    public void setStrVal(String strVal) {
+        this.strVal = strVal;
     }
 }

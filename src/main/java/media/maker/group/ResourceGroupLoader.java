@@ -133,7 +133,7 @@ public class ResourceGroupLoader {
                         if (success) {
                             listener.onPropsLoaded(groupId, beans);
                         } else {
-                            listener.onError("loadPropListByGroupId onCompleted error: Parse data error!!");
+                            listener.onPropsLoadFailed("loadPropListByGroupId onCompleted error: Parse data error!!");
                         }
                     }
                 }
@@ -142,7 +142,7 @@ public class ResourceGroupLoader {
             @Override
             public void onError(String errMsg) {
                 if (listener != null) {
-                    listener.onError(errMsg);
+                    listener.onPropsLoadFailed(errMsg);
                 }
             }
         });

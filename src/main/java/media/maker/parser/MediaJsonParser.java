@@ -38,10 +38,10 @@ public class MediaJsonParser {
                 final int currentPage = rv.optInt("current_page");
                 final int pageSize = rv.optInt("page_size");
                 final int sumPage = rv.optInt("sum_page");
-                followVideoPage.totalSize = totalSize;
-                followVideoPage.currentPage = currentPage;
+                followVideoPage.totalCount = totalSize;
+                followVideoPage.pageIndex = currentPage;
                 followVideoPage.pageSize = pageSize;
-                followVideoPage.sumPage = sumPage;
+                followVideoPage.totalPages = sumPage;
 
                 final JSONArray list = rv.optJSONArray("list");
                 if (list != null) {

@@ -31,6 +31,7 @@ class NetRquestHostServiceImpl : TcpEndpointProvider {
      * both together.
      */
     override fun getCurrentTcpHost(context: Context): String? {
+        tcpSetting()?.let { return it.substringBeforeLast(':') }
         // 1: prepare, 2: beta, anything else: online
         return when (EnvHelper.getPrepareState(context)) {
             1 -> getTCPPrepareHost()
@@ -41,6 +42,7 @@ class NetRquestHostServiceImpl : TcpEndpointProvider {
     }
 
     override fun getCurrentTcpPort(context: Context): Int {
+        tcpSetting()?.substringAfterLast(':', "")?.toIntOrNull()?.let { return it }
         // 1: prepare, 2: beta, anything else: online
         return when (EnvHelper.getPrepareState(context)) {
             1 -> getTCPPreparePort()
@@ -49,4 +51,7 @@ class NetRquestHostServiceImpl : TcpEndpointProvider {
             else -> getTCPOnlinePort()
         }
     }
+
+    /** The setting jm.tcp.host ("host:port", e.g. the server stand-in's socket) replaces both. */
+    private fun tcpSetting(): String? = System.getProperty("jm.tcp.host")?.takeIf { it.isNotEmpty() }
 }

@@ -71,7 +71,7 @@ public class DialogHelper {
                                                        final View.OnClickListener negtiveClickListener) {
         JmDialogConfig jmDialogConfig = new JmDialogConfig();
         jmDialogConfig.setTitle(title);
-        jmDialogConfig.setMessage(message);
+        jmDialogConfig.setMessage(message != null ? message.toString() : null);
         jmDialogConfig.setPositiveText(positiveBtnTxt);
         jmDialogConfig.setNegativeText(negativeBtnTxt);
         jmDialogConfig.setSingleButton(false);
@@ -79,7 +79,7 @@ public class DialogHelper {
         // Unlike showAlertDialog, outside-touch cancel is not configured here and is left at the
         // config's default.
         jmDialogConfig.setCancelable(cancelable);
-        return JmDialogViewKt.showDialog(activity, jmDialogConfig, new DialogCallback() {
+        return JmDialogViewKt.showSimpleDialog(activity, jmDialogConfig, new DialogCallback() {
             @Override
             public void onPositiveClick(@NotNull JmDialogView dialogView) {
                 if (positiveClickListener != null) {
@@ -201,13 +201,13 @@ public class DialogHelper {
                                                      final View.OnClickListener positiveClickListener) {
         JmDialogConfig jmDialogConfig = new JmDialogConfig();
         jmDialogConfig.setTitle(title);
-        jmDialogConfig.setMessage(message);
+        jmDialogConfig.setMessage(message != null ? message.toString() : null);
         jmDialogConfig.setPositiveText(positiveBtnTxt);
         jmDialogConfig.setSingleButton(true);
         jmDialogConfig.setCancelable(cancelable);
         jmDialogConfig.setCanceledOnTouchOutside(cancelable);
 
-        return JmDialogViewKt.showDialog(activity, jmDialogConfig, new DialogCallback() {
+        return JmDialogViewKt.showSimpleDialog(activity, jmDialogConfig, new DialogCallback() {
             @Override
             public void onPositiveClick(@NotNull JmDialogView dialogView) {
                 if (positiveClickListener != null) {

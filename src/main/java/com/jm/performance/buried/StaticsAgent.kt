@@ -324,7 +324,7 @@ object StaticsAgent {
      * Requests the module switch list and keeps it when the request succeeds.
      */
     @JvmStatic
-    fun getSwitchList() {
+    fun fetchSwitchList() {
         ApmHttpProcessor.send(HeartbeatRequest()) { success, resp ->
             if (success) {
                 // Replaces the whole switch list. A failed request keeps the previous list.

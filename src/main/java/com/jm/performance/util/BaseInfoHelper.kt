@@ -22,7 +22,7 @@ object BaseInfoHelper {
     }
 
     @JvmStatic
-    fun getAndroidSdkVersion(): Int {
+    fun getOsVersionInt(): Int {
         return BaseInfo.getAndroidSDKVersion()
     }
 
@@ -40,6 +40,13 @@ object BaseInfoHelper {
     fun getDeviceModel2(): String {
         return BaseInfo.getDeviceModel()
     }
+
+    /** The same as [getAndroidId2] and [getAndroidVersion2]: callers name them both ways. */
+    @JvmStatic
+    fun getAndroidId(): String = getAndroidId2()
+
+    @JvmStatic
+    fun getOsVersionName(): String = getAndroidVersion2()
 
     /** The same as [getDeviceBrand2] and [getDeviceModel2]: callers name them both ways. */
     @JvmStatic
@@ -100,7 +107,7 @@ object BaseInfoHelper {
     }
 
     @JvmStatic
-    fun getSimOperator2(): String {
+    fun getSimOperator(): String {
         return BaseInfo.getSimOperator()
     }
 

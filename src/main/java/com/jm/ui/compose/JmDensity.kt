@@ -20,4 +20,5 @@ val Int.textDp: TextUnit
 
 /** The same as [textDp], written 15F.textDp(). */
 @Composable
+@JvmName("textDpOf")
 fun Float.textDp(): TextUnit = textDp(this)

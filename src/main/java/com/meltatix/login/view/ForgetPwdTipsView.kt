@@ -43,9 +43,10 @@ import com.obdanor.nutcomponentwrap.NutNavBarWrap
 
 /**
  * This one string both registers the destination and navigates to it, so the two always match. It
- * is a top-level public name, so another top-level route in this package would clash.
+ * is private to this file, as RequestView.kt has a route of its own in the same package; its name
+ * differs from NavGraphBuilder.route, which would shadow it inside the builder extension.
  */
-const val route = "forgetPwdTipsView"
+private const val FORGET_PWD_TIPS_ROUTE = "forgetPwdTipsView"
 
 /**
  * 自定义路由：ForgetPwdTipsView
@@ -162,10 +163,10 @@ fun ForgetPwdTipsView(toNext: () -> Unit) {
             NutButtonFull(
                 size = Size.LARGE, type = Type.PRIMARY,
                 modifier = Modifier.fillMaxWidth(),
-                clickListener = {
+                onClick = {
                     toNext.invoke()
                 },
-                text = "下一步"
+                buttonText = "下一步"
             )
         }
     }
@@ -180,15 +181,15 @@ fun ForgetPwdTipsView(toNext: () -> Unit) {
  */
 fun NavController.navigateToForgetPwdTipsView(navOptions: NavOptions? = null) {
     // With null navOptions the default navigation behaviour applies.
-    this.navigate(route, navOptions)
+    this.navigate(FORGET_PWD_TIPS_ROUTE, navOptions)
 }
 
 /**
- * Registers the destination under route. The screen never navigates by itself: what happens next
+ * Registers the destination under FORGET_PWD_TIPS_ROUTE. The screen never navigates by itself: what happens next
  * is decided by the caller's toNext.
  */
 fun NavGraphBuilder.addForgetPwdTipsView(toNext: () -> Unit) {
-    composable(route) {
+    composable(FORGET_PWD_TIPS_ROUTE) {
         ForgetPwdTipsView(toNext)
     }
 }

@@ -44,13 +44,13 @@ import com.obdanor.nutcomponentwrap.NutNavBarWrap
 import com.meltatix.login.helper.LoginTracker
 import com.meltatix.login.viewmodel.RequestViewModel
 
-const val route = "requestView"
+private const val REQUEST_ROUTE = "requestView"
 
 fun NavGraphBuilder.registerRequestView() {
-    composable(route, content = { RequestView(viewModel = viewModel()) })
+    composable(REQUEST_ROUTE, content = { RequestView(viewModel = viewModel()) })
 }
 
-fun NavController.navigateToRequestView(navOptions: NavOptions? = null) = navigate(route, navOptions)
+fun NavController.navigateToRequestView(navOptions: NavOptions? = null) = navigate(REQUEST_ROUTE, navOptions)
 
 @Composable
 fun RequestView(viewModel: RequestViewModel) {

@@ -13,7 +13,7 @@ import com.weltetia.jdma.minterface.CustomInterfaceParam
 import com.jm.performance.analytics.JdmaTracker
 import com.obdanor.login.db.PinUserCache
 import com.obdanor.util.DuccUtil
-import com.meltatix.application.AppLike
+import com.obdanor.app.JmAppProxy
 import com.meltatix.helper.PerfEventReporter
 import com.meltatix.utils.CommonUtils
 import java.util.HashMap
@@ -30,7 +30,7 @@ object JDGuardHelper {
             VM.Init(
                 context,
                 "jdg-evn-scnr",
-                if (DuccUtil.isVmpJsgDisabled()) null else "jmAndroidJDGVmp_app"
+                if (DuccUtil.getJDGVmpSwitchDisable()) null else "jmAndroidJDGVmp_app"
             )
             VM.Init(
                 context,
@@ -47,7 +47,7 @@ object JDGuardHelper {
         // repeated calls.
         Crypto.start(
             GuardConfigBuilder()
-                .context(AppLike.getApplication().applicationContext)
+                .context(JmAppProxy.getInstance().application.applicationContext)
                 .appKey("YOUR_JDGUARD_APP_KEY")
                 .picName("YOUR_JDGUARD_APP_KEY.jdg.jpg")
                 .secName("YOUR_JDGUARD_APP_KEY.jdg.xbt")
@@ -64,7 +64,7 @@ object JDGuardHelper {
                     // logged-in user pin.
                     override fun getPin(): String {
                         return LogoManager.getInstance(
-                            AppLike.getApplication()
+                            JmAppProxy.getInstance().application
                                 .applicationContext
                         ).logo
                     }
@@ -96,7 +96,7 @@ object JDGuardHelper {
                     }
 
                     override fun getUUID(): String {
-                        return CommonUtils.getDeviceID()
+                        return CommonUtils.getOrCreateDeviceId()
                     }
 
                     override fun getJDGConfigs(): Map<String, String> {
@@ -106,7 +106,7 @@ object JDGuardHelper {
                             // read again on the next call.
                             if (jdgConfigMap == null) {
                                 Logger2.e("JDGuardHelper") { "jdgConfigMap  ==  null" }
-                                val jdgConfigs = DuccUtil.getJDGguardConfigJDGConfigs()
+                                val jdgConfigs = DuccUtil.jDGuardConfigJDGConfigs
                                 if (TextUtils.isEmpty(jdgConfigs)) {
                                     return HashMap()
                                 }
@@ -127,7 +127,7 @@ object JDGuardHelper {
                             // parses to null, the cache stays null and an empty map is returned.
                             if (envConfigMap == null) {
                                 Logger2.e("JDGuardHelper") { "envConfigMap =null" }
-                                val jdgConfigEvaUpload = DuccUtil.getJDGuardConfigEvaUpload()
+                                val jdgConfigEvaUpload = DuccUtil.jDGuardConfigEvaUpload
                                 if (TextUtils.isEmpty(jdgConfigEvaUpload)) HashMap() else {
                                     envConfigMap =
                                         JSON.parse(jdgConfigEvaUpload) as Map<String, String>?
@@ -182,7 +182,7 @@ object JDGuardHelper {
                             customInterfaceParam.ela = ela
 
                             JdmaTracker.sendCustomData(
-                                AppLike.getApplication().applicationContext,
+                                JmAppProxy.getInstance().application.applicationContext,
                                 customInterfaceParam
                             )
                         }

@@ -153,8 +153,8 @@ object JmRiskAbility {
         // A null provider passes null info and login helpers to the SDK.
         val provider = PerformanceManager.getProvider(RiskHandler::class.java)
         JDRiskHandleManager.getInstance()
-            .init(application, provider?.infoHelper)
-            .setLoginHelper(provider?.loginHelper)
+            .init(application, provider?.getInfoHelper())
+            .setLoginHelper(provider?.getLoginHelper())
             .setDebugHost(debug)
             .setDebugLog(debug)
             .setConfigHelper(object : JDRiskHandleConfigHelper() {

@@ -47,7 +47,7 @@ class JmComposeContainer : FragmentActivity() {
         // Content draws edge to edge, so the hosted fragment handles system insets itself.
         WindowCompat.setDecorFitsSystemWindows(window, false)
         setContentView(R.layout.layout_frame_compose_container)
-        container = findViewById<View>(R.id.fragment)
+        container = findViewById<View>(R.id.fragment)!!
         this.showFragmentFromIntent()
     }
 

@@ -33,7 +33,6 @@ public class BaseParam implements Parcelable {
     public String businessId;
     public String subSource;
     public String bizSource;
-    public String saveDir;
     public String requestId;
     public String jRtfParams;
     public String giftTitle;
@@ -116,10 +115,14 @@ public class BaseParam implements Parcelable {
     public int videoMinHeightUnrotated;
     public long minTime;
     public long maxTime;
-    public long maxImageFileSize;
-    public long maxVideoFileSize;
+    public int maxImageFileSize;
+    public int maxVideoFileSize;
     public long videoMaxDuration;
     public Size editMaxSize;
+    /** The smallest crop the cutter allows, in picture pixels. */
+    public Size minImageSize;
+    /** The ratio (width:height) of the CUSTOM crop frame. */
+    public Size customImageRate;
     public Size videoMaxSize;
     public List<CutImageType> cutImageTypes;
     public TransitionAnim transitionAnim = TransitionAnim.NONE;
@@ -152,7 +155,6 @@ public class BaseParam implements Parcelable {
         businessId = in.readString();
         subSource = in.readString();
         bizSource = in.readString();
-        saveDir = in.readString();
         requestId = in.readString();
         jRtfParams = in.readString();
         giftTitle = in.readString();
@@ -235,10 +237,12 @@ public class BaseParam implements Parcelable {
         videoMinHeightUnrotated = in.readInt();
         minTime = in.readLong();
         maxTime = in.readLong();
-        maxImageFileSize = in.readLong();
-        maxVideoFileSize = in.readLong();
+        maxImageFileSize = in.readInt();
+        maxVideoFileSize = in.readInt();
         videoMaxDuration = in.readLong();
         editMaxSize = readSize(in);
+        minImageSize = readSize(in);
+        customImageRate = readSize(in);
         videoMaxSize = readSize(in);
         int count = in.readInt();
         if (count < 0) {
@@ -275,7 +279,6 @@ public class BaseParam implements Parcelable {
         dest.writeString(businessId);
         dest.writeString(subSource);
         dest.writeString(bizSource);
-        dest.writeString(saveDir);
         dest.writeString(requestId);
         dest.writeString(jRtfParams);
         dest.writeString(giftTitle);
@@ -358,10 +361,12 @@ public class BaseParam implements Parcelable {
         dest.writeInt(videoMinHeightUnrotated);
         dest.writeLong(minTime);
         dest.writeLong(maxTime);
-        dest.writeLong(maxImageFileSize);
-        dest.writeLong(maxVideoFileSize);
+        dest.writeInt(maxImageFileSize);
+        dest.writeInt(maxVideoFileSize);
         dest.writeLong(videoMaxDuration);
         writeSize(dest, editMaxSize);
+        writeSize(dest, minImageSize);
+        writeSize(dest, customImageRate);
         writeSize(dest, videoMaxSize);
         if (cutImageTypes == null) {
             dest.writeInt(-1);

@@ -22,18 +22,18 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
         void onItemSelected(String item);
     }
 
-    public List<NutButtonColors> items;
+    public List<TemplateItem> items;
     public long lastClickTime = 0;
     public final int clickIntervalMs = 300;
     public int selectedIndex = RecyclerView.NO_POSITION;
     public OnItemSelectedListener listener;
 
-    public ThumbnailAdapter(List<NutButtonColors> items, OnItemSelectedListener listener) {
+    public ThumbnailAdapter(List<TemplateItem> items, OnItemSelectedListener listener) {
         this.items = items;
         this.listener = listener;
     }
 
-    public void setItems(List<NutButtonColors> items) {
+    public void setItems(List<TemplateItem> items) {
         this.items = items;
         notifyDataSetChanged();
         // Replacing items immediately reports the first item as selected; with an empty list
@@ -81,7 +81,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
         final int position = holder.getAdapterPosition();
         // 校验position是否有效
         if (getItemCount() > 0 && position < getItemCount()) {
-            NutButtonColors data = items.get(position);
+            TemplateItem data = items.get(position);
             holder.titleView.setText(data.getTitle());
             Uri bitmapUri = Uri.parse(data.getImageUrl());
             holder.imageView.setImageURI(bitmapUri);

@@ -33,7 +33,7 @@ public class MediaMaker {
             if (activity == null || activity.isFinishing()) {
                 return;
             }
-            JdmmMediaMakerActivity.launch(activity, requestCode, params, bundle);
+            JdmmMediaMakerActivity.start(activity, requestCode, params, bundle);
         }
 
         /**

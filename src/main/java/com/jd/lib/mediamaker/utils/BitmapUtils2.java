@@ -207,7 +207,7 @@ public class BitmapUtils2 {
     /**
      * Content URIs go through the resolver; anything else is read as a plain file path.
      */
-    private static Bitmap decodeBitmapFromPath(Context context, String imagePath, int reqWidth, int reqHeight) {
+    public static Bitmap decodeBitmapFromPath(Context context, String imagePath, int reqWidth, int reqHeight) {
         if (MediaFileUtils.isMediaUri(imagePath)) {
             return decodeBitmapFromUri(context, Uri.parse(imagePath), reqWidth, reqHeight);
         }

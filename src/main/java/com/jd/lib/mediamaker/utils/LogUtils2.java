@@ -49,7 +49,7 @@ public final class LogUtils2 {
             String log = formatTaggedText(tag, text);
         }
         if (AppRuntime.delegate != null) {
-            AppRuntime.delegate.logInfo(text, tag);
+            AppRuntime.delegate.i(text, tag);
         }
     }
 

@@ -10,6 +10,8 @@ public class PickerConfig {
     private boolean showCamera = true;
     private boolean showVideo = true;
     public int selectionMode = -1;
+    /** 1 while the album's "original" box is ticked (the chosen pictures go out uncompressed), else 0. */
+    public int origin;
 
     private PickerConfig(){
 

@@ -41,5 +41,7 @@ class NutTypeScale {
         val hintSize = NutTextSizes.fontSize10
         @Stable
         val defaultSize = NutTextSizes.fontSize14
+        @Stable
+        val greetingSize = NutTextSizes.fontSize12
     }
 }

@@ -208,5 +208,10 @@ class ThemeColors {
         @Stable val paletteColor98 = yellow
         @Stable val solidColor05 = green1
         @Stable val solidColor15 = whiteAlpha100
+        @Stable val solidColor19 = gray9
+        /**
+         * 页面背景色
+         */
+        @Stable val pageBackground = whiteAlpha100
     }
 }

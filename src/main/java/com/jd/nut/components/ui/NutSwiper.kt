@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  *
  * 表示：轮播图组件，支持无限循环轮播和静态呈现，支持水平和垂直滚动，支持指示器显示和手势触摸操作，用于展示轮播图片、视频等内容。
  *
- * @param pageCount 轮播页面数量
+ * @param count 轮播页面数量
  * @param height 垂直轮播时轮播图的高度，单位dp
  * @param direction 轮播图方向，Direction.HORIZONTAL表示水平轮播，Direction.VERTICAL表示垂直轮播
  * @param loop 当autoPlay为false时，loop表示是否循环播放，当autoPlay为true时，loop自动为true
@@ -37,14 +37,14 @@ import kotlinx.coroutines.launch
  * @param autoPlay 是否自动轮播
  * @param defaultValue 默认展示的轮播图索引
  * @param touchable 是否可以通过手势控制轮播图的滑动
- * @param isShowIndication 是否显示轮播图的指示器
+ * @param showIndicator 是否显示轮播图的指示器
  * @param center 轮播图是否居中，false时靠左上对齐
- * @param onChange 轮播图切换的回调函数
+ * @param onPageChange 轮播图切换的回调函数
  * @param pageContent 轮播图的内容
  */
 @Composable
 fun NutSwiper(
-    pageCount: Int,
+    count: Int,
     height: Int = 0,
     direction: Direction? = Direction.HORIZONTAL,
     loop: Boolean = true,
@@ -52,9 +52,9 @@ fun NutSwiper(
     autoPlay: Boolean = true,
     defaultValue: Int = 0,
     touchable: Boolean = true,
-    isShowIndication: Boolean = true,
+    showIndicator: Boolean = true,
     center: Boolean = true,
-    onChange: (Int) -> Unit = {},
+    onPageChange: (Int) -> Unit = {},
     pageContent: @Composable PagerScope.(Int) -> Unit
 ) {
     val pagerAlignment = if (center) Alignment.Center else Alignment.TopStart
@@ -65,13 +65,13 @@ fun NutSwiper(
         // offsets are taken relative to startIndex.
         val startIndex = defaultValue + if (isLoop) Int.MAX_VALUE / 2 else 0
         val pagerState = rememberPagerState(startIndex) {
-            // Non-loop mode exposes exactly pageCount pages, so page indices are already logical.
-            if (isLoop) Int.MAX_VALUE else pageCount
+            // Non-loop mode exposes exactly count pages, so page indices are already logical.
+            if (isLoop) Int.MAX_VALUE else count
         }
         LaunchedEffect(pagerState) {
             snapshotFlow { pagerState.currentPage }.collect { page ->
-                onChange(
-                    if (isLoop) (page - startIndex).wrapPageIndex(pageCount)
+                onPageChange(
+                    if (isLoop) (page - startIndex).wrapPageIndex(count)
                     else page
                 )
             }
@@ -95,9 +95,9 @@ fun NutSwiper(
             }
         }
 
-        // The indicator uses the same mapping as onChange and the page content so all three agree.
+        // The indicator uses the same mapping as onPageChange and the page content so all three agree.
         val drawPage = when {
-            isLoop -> (pagerState.currentPage - startIndex).wrapPageIndex(pageCount)
+            isLoop -> (pagerState.currentPage - startIndex).wrapPageIndex(count)
             else -> pagerState.currentPage
         }
 
@@ -108,13 +108,13 @@ fun NutSwiper(
                 pageContent = {
                     pageContent(
                         when {
-                            isLoop -> (it - startIndex).wrapPageIndex(pageCount)
+                            isLoop -> (it - startIndex).wrapPageIndex(count)
                             else -> it
                         }
                     )
                 }
             )
-            if (isShowIndication) {
+            if (showIndicator) {
                 Box(
                     modifier = Modifier
                         .wrapContentHeight()
@@ -122,7 +122,7 @@ fun NutSwiper(
                         .padding(bottom = 8.dp),
                     contentAlignment = Alignment.Center
                 ) {
-                    NutIndicator(pageCount, drawPage)
+                    NutIndicator(count, drawPage)
                 }
             }
         } else {
@@ -137,13 +137,13 @@ fun NutSwiper(
                     pageContent = {
                         pageContent(
                             when {
-                                isLoop -> (it - startIndex).wrapPageIndex(pageCount)
+                                isLoop -> (it - startIndex).wrapPageIndex(count)
                                 else -> it
                             }
                         )
                     }
                 )
-                if (isShowIndication) {
+                if (showIndicator) {
                     Box(
                         modifier = Modifier
                             .wrapContentWidth()
@@ -152,7 +152,7 @@ fun NutSwiper(
                         contentAlignment = Alignment.TopStart
                     ) {
                         NutIndicator(
-                            pageCount,
+                            count,
                             drawPage,
                             Direction.VERTICAL
                         )

@@ -11,7 +11,7 @@ import com.jd.jm.cbench.floor.viewmodel.StimulateViewModel
 import com.jd.jm.workbench.R
 import com.jd.jm.workbench.databinding.FloorStimulateBinding
 import com.jd.jm.workbench.floor.presenter.PageFloorBasePresenter
-import com.jm.performance.analytics.AnalyticsTracker
+import com.jm.performance.analytics.JdmaTracker
 import com.jm.ui.util.DensityUtils
 import com.obdanor.expose.ExposeCallback
 import com.obdanor.expose.ViewExposeUtils
@@ -124,7 +124,7 @@ class StimulateFloor : FloorBaseView<PageFloorBasePresenter<*,*>>() {
             // click action.
             try {
                 val json = buildTrackJson(pos, code, instanceId, inspireId,0,finesse)
-                AnalyticsTracker.sendClick(context, "inspire_case_click", json, "jmapp_cshophomepage", null, null, null)
+                JdmaTracker.sendClick(context, "inspire_case_click", json, "jmapp_cshophomepage", null, null, null)
             } catch (e: Exception) {
                 Logger.e { e.message.toString() }
             }
@@ -144,7 +144,7 @@ class StimulateFloor : FloorBaseView<PageFloorBasePresenter<*,*>>() {
             }
             try {
                 val json = buildTrackJson(pos, code, instanceId, inspireId,subIndex,finesse)
-                AnalyticsTracker.sendClick(context, "inspire_case_click", json, "jmapp_cshophomepage", null, null, null)
+                JdmaTracker.sendClick(context, "inspire_case_click", json, "jmapp_cshophomepage", null, null, null)
             } catch (e: Exception) {
                 Logger.e { e.message.toString() }
             }
@@ -153,7 +153,7 @@ class StimulateFloor : FloorBaseView<PageFloorBasePresenter<*,*>>() {
         adapter.setPageChangedListener  { pos, inspireId, instanceId, code,num,finesse ->
             try {
                 val json = buildTrackJson(pos, code, instanceId, inspireId,num,finesse)
-                AnalyticsTracker.sendClick(context, "inspire_case_change", json, "jmapp_cshophomepage", null, null, null)
+                JdmaTracker.sendClick(context, "inspire_case_change", json, "jmapp_cshophomepage", null, null, null)
             } catch (e: Exception) {
                 Logger.e { e.message.toString() }
             }
@@ -206,7 +206,7 @@ class StimulateFloor : FloorBaseView<PageFloorBasePresenter<*,*>>() {
                 Pair("businessFieldCode", userInfo?.belongType.toString())
             )
         )
-        AnalyticsTracker.sendExposureData(context,"inspire_floor_show", json, "jmapp_cshophomepage", null, null, null)
+        JdmaTracker.sendExposureData(context,"inspire_floor_show", json, "jmapp_cshophomepage", null, null, null)
     }
 
     override fun refresh() {
@@ -236,7 +236,7 @@ class StimulateFloor : FloorBaseView<PageFloorBasePresenter<*,*>>() {
                             val bean = tag.second as InspireInstanceViewBean
                             val position = tag.first as Int
                             val json = buildTrackJson(position, bean.strategyCode, bean.instanceId, bean.inspireId,0,bean.finesseId)
-                            AnalyticsTracker.sendExposureData(context, "inspire_case_show", json, "jmapp_cshophomepage", null, null, null)
+                            JdmaTracker.sendExposureData(context, "inspire_case_show", json, "jmapp_cshophomepage", null, null, null)
                         }
                     }catch (e:Exception){
                         Logger.e { e.message.toString() }

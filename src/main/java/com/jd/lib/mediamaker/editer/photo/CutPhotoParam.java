@@ -16,6 +16,10 @@ public class CutPhotoParam extends BaseParam {
 
     public ArrayList<LocalMedia> mediaList;
     public MmType.FROM_TYPE fromType = MmType.FROM_TYPE.ALBUM;
+    /** Whether the cutter shows its reset and rotate buttons, and lets the frame be dragged. */
+    public boolean showReset = true;
+    public boolean showRotate = true;
+    public boolean cutRectDrag = true;
 
     public CutPhotoParam() {
     }
@@ -28,6 +32,9 @@ public class CutPhotoParam extends BaseParam {
         // The enum is restored by ordinal, with -1 meaning null; the read order must match
         // writeToParcel and reordering FROM_TYPE constants breaks values already written.
         fromType = tmpFromType == -1 ? null : MmType.FROM_TYPE.values()[tmpFromType];
+        showReset = in.readByte() != 0;
+        showRotate = in.readByte() != 0;
+        cutRectDrag = in.readByte() != 0;
     }
 
     public boolean hasMedia() {
@@ -40,6 +47,9 @@ public class CutPhotoParam extends BaseParam {
         dest.writeTypedList(this.mediaList);
         // Field order here must mirror both readFromParcel and the Parcel constructor.
         dest.writeInt(this.fromType == null ? -1 : this.fromType.ordinal());
+        dest.writeByte(showReset ? (byte) 1 : (byte) 0);
+        dest.writeByte(showRotate ? (byte) 1 : (byte) 0);
+        dest.writeByte(cutRectDrag ? (byte) 1 : (byte) 0);
     }
 
     public CutPhotoParam(Parcel in) {
@@ -47,6 +57,9 @@ public class CutPhotoParam extends BaseParam {
         this.mediaList = in.createTypedArrayList(LocalMedia.CREATOR);
         int tmpFromType = in.readInt();
         this.fromType = tmpFromType == -1 ? null : MmType.FROM_TYPE.values()[tmpFromType];
+        this.showReset = in.readByte() != 0;
+        this.showRotate = in.readByte() != 0;
+        this.cutRectDrag = in.readByte() != 0;
     }
 
     @Override

@@ -18,6 +18,17 @@ public class EditPhotoParam extends BaseParam {
     public int maxSelectCount;
     public ArrayList<LocalMedia> mediaList;
     public MmType.FROM_TYPE fromType = MmType.FROM_TYPE.ALBUM;
+    /** The template editor's tools (filter, text, cut, templates) and the cutter's controls. */
+    public boolean showFilter = true;
+    public boolean showText = true;
+    public boolean showCut = true;
+    public boolean showTemplate = true;
+    public boolean cutShowRatio = true;
+    public boolean cutShowRotate = true;
+    public boolean cutShowMirror = true;
+    public boolean cutShowReset = true;
+    /** The largest edited picture, in MB; 0 for no limit. */
+    public int maxImageSizeMb;
 
     public EditPhotoParam() {
         // The default constructor enables camera and cover editing; parcel-restored instances take
@@ -34,6 +45,15 @@ public class EditPhotoParam extends BaseParam {
         mediaList = in.createTypedArrayList(LocalMedia.CREATOR);
         int tmpFromType = in.readInt();
         fromType = tmpFromType == -1 ? null : MmType.FROM_TYPE.values()[tmpFromType];
+        showFilter = in.readByte() != 0;
+        showText = in.readByte() != 0;
+        showCut = in.readByte() != 0;
+        showTemplate = in.readByte() != 0;
+        cutShowRatio = in.readByte() != 0;
+        cutShowRotate = in.readByte() != 0;
+        cutShowMirror = in.readByte() != 0;
+        cutShowReset = in.readByte() != 0;
+        maxImageSizeMb = in.readInt();
     }
 
     public int getMaxSelectCount() {
@@ -58,9 +78,19 @@ public class EditPhotoParam extends BaseParam {
         dest.writeInt(this.minSelectCount);
         dest.writeInt(this.maxSelectCount);
         dest.writeTypedList(this.mediaList);
-        // Write order is min, max, media list, then the fromType ordinal; every read path must use
+        // Write order is min, max, media list, the fromType ordinal, then the tool flags and size
+        // limit; every read path must use
         // the same order.
         dest.writeInt(this.fromType == null ? -1 : this.fromType.ordinal());
+        dest.writeByte(this.showFilter ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.showText ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.showCut ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.showTemplate ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.cutShowRatio ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.cutShowRotate ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.cutShowMirror ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.cutShowReset ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.maxImageSizeMb);
     }
 
     public EditPhotoParam(Parcel in) {
@@ -71,6 +101,15 @@ public class EditPhotoParam extends BaseParam {
         int tmpFromType = in.readInt();
         // An ordinal outside the enum's range throws here.
         this.fromType = tmpFromType == -1 ? null : MmType.FROM_TYPE.values()[tmpFromType];
+        this.showFilter = in.readByte() != 0;
+        this.showText = in.readByte() != 0;
+        this.showCut = in.readByte() != 0;
+        this.showTemplate = in.readByte() != 0;
+        this.cutShowRatio = in.readByte() != 0;
+        this.cutShowRotate = in.readByte() != 0;
+        this.cutShowMirror = in.readByte() != 0;
+        this.cutShowReset = in.readByte() != 0;
+        this.maxImageSizeMb = in.readInt();
     }
 
     @Override

@@ -53,7 +53,7 @@ public class JdmmPhotoClipActivity extends JdmmBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate so the base class sees it while setting itself up; this screen
         // applies its own style via applyStatusBarStyle after setContentView.
-        enableBaseStatusBar = false;
+        immersiveEnabled = false;
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         if (intent == null || !intent.hasExtra("KEY_PARAM")) {
@@ -76,7 +76,7 @@ public class JdmmPhotoClipActivity extends JdmmBaseActivity {
             finish();
             return;
         }
-        cutTypes = photoParam.cutTypes;
+        cutTypes = photoParam.cutImageTypes;
         // A null or empty cutTypes falls back to FREE, 4:3, 1:1, 3:4 in that order, so the first
         // entry, FREE, becomes the default selection.
         if (cutTypes == null || cutTypes.size() <= 0) {
@@ -234,7 +234,7 @@ public class JdmmPhotoClipActivity extends JdmmBaseActivity {
         // These fields are set before the write, so they stay on the media even if the save fails.
         media.cutImageType = selectedCutType;
         media.putExtra("ImageIsCrop", isCropChanged ? "1" : "0");
-        ThreadPoolUtils.getExecutor(1, 1).execute(new Runnable() {
+        ThreadPoolUtils.newThreadPool(1, 1).execute(new Runnable() {
             @Override
             public void run() {
                 if (bitmap == null || bitmap.isRecycled()) {
@@ -246,7 +246,7 @@ public class JdmmPhotoClipActivity extends JdmmBaseActivity {
                     });
                     return;
                 }
-                String savePath = MediaFileUtils.saveBitmap(bitmap, null, photoParam.saveDir);
+                String savePath = MediaFileUtils.saveBitmap(bitmap, null, photoParam.compressFormat);
                 if (MediaFileUtils.isPathExists(savePath)){
                     // A cut file from an earlier save is deleted before the new path replaces it,
                     // so only one crop file is kept per media.
@@ -276,7 +276,7 @@ public class JdmmPhotoClipActivity extends JdmmBaseActivity {
      * 加载bitmap
      */
     public final void loadBitmap(final CutImageView imageView, final String path) {
-        ThreadPoolUtils.getLoadExecutor(1, 1).execute(new Runnable() {
+        ThreadPoolUtils.newThreadPool(1, 1).execute(new Runnable() {
             @Override
             public void run() {
                 if (isFinishing()) {// 页面销毁不再进行后续操作
@@ -284,7 +284,7 @@ public class JdmmPhotoClipActivity extends JdmmBaseActivity {
                 }
                 int w = ScreenUtils.getScreenWidth(JdmmPhotoClipActivity.this);
                 int h = ScreenUtils.getScreenHeight(JdmmPhotoClipActivity.this);
-                final Bitmap bitmap = BitmapUtils2.decodeScaledBitmap(JdmmPhotoClipActivity.this, path, w * 2, h * 2);
+                final Bitmap bitmap = BitmapUtils2.decodeBitmapFromPath(JdmmPhotoClipActivity.this, path, w * 2, h * 2);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -227,7 +227,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
                 }
                 editHelper.prepareSave(JdmmPhotoEditActivity.this, photoViewPager, pasteContainer,
                         photoPagerAdapter, paintView,
-                        mediaList, editParam.saveDir);
+                        mediaList, editParam.compressFormat);
                 editHelper.startSave();
 
                 Analytics.sendClick(JdmmPhotoEditActivity.this, "picture_complete", logTag, hasChanges ? "1" : "0", editPageName);
@@ -1479,7 +1479,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
                         // The preview updates on the UI thread while the same bitmap is saved. A
                         // successful save becomes the current media's cut path.
                         runOnUiThread(() -> showBitmapSafely(bitmapTag));
-                        String path = MediaFileUtils.saveBitmap(bitmapTag, null, editParam.saveDir);
+                        String path = MediaFileUtils.saveBitmap(bitmapTag, null, editParam.compressFormat);
                         if (!MediaFileUtils.isPathExists(path)) {
                             return;
                         }
@@ -1553,7 +1553,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
     }
 
     /**
-     * Saves the cropped bitmap to saveDir. A missing bitmap is error 5004, and a failed write is
+     * Saves the cropped bitmap in the chosen compress format. A missing bitmap is error 5004, and a failed write is
      * 5003; both show the save-error toast.
      */
     private static class CropSaveTask implements Runnable {
@@ -1572,7 +1572,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
                 callback.activity.runOnUiThread(new CropEmptyToast(this));
                 return;
             }
-            String path = MediaFileUtils.saveBitmap(bitmap, null, callback.activity.editParam.saveDir);
+            String path = MediaFileUtils.saveBitmap(bitmap, null, callback.activity.editParam.compressFormat);
             if (!MediaFileUtils.isPathExists(path)) {
                 callback.activity.reportError(5003, callback.activity.mediaList.size(), 0);
                 callback.activity.runOnUiThread(new CropErrorToast(this));

@@ -139,7 +139,7 @@ class JdmmPhotoTemplateActivity : JdmmBaseActivity() {
                 v: View, left: Int, top: Int, right: Int, bottom: Int,
                 oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
             ) {
-                loadPhotoAsync(editMedia.editPath)
+                loadPhotoAsync(editMedia.displayPath)
                 cutImageView.removeOnLayoutChangeListener(this)
             }
         })
@@ -162,13 +162,13 @@ class JdmmPhotoTemplateActivity : JdmmBaseActivity() {
         }
         // Only the first photo is edited, so an empty list is treated the same as a missing
         // parameter.
-        if (loadedParam == null || loadedParam.photoPath.isNullOrEmpty()) {
+        if (loadedParam == null || loadedParam.mediaList.isNullOrEmpty()) {
             ToastUtil2.showToast(this, getString(R.string.msg_edit_param_empty))
             finish()
             return false
         }
         filterHelper.setGroupId(loadedParam.businessId)
-        editMedia = loadedParam.photoPath[0]
+        editMedia = loadedParam.mediaList[0]
         param = loadedParam
         loadTemplatesFromPrefs()
         return true
@@ -185,7 +185,7 @@ class JdmmPhotoTemplateActivity : JdmmBaseActivity() {
                         put("businessid", param.businessId)
                         put("cropping", if (cutImageView.isMoved()) "1" else "0")
                     }
-                    Analytics.sendClick(
+                    Analytics.sendClickWithJson(
                         this@JdmmPhotoTemplateActivity, "album_photoedit_done_click",
                         "UGC\u77ed\u89c6\u9891\u5de5\u5177-\u56fe\u7247\u7f16\u8f91\u9875", "", "",
                         pageName, hashMap.toString()
@@ -196,7 +196,7 @@ class JdmmPhotoTemplateActivity : JdmmBaseActivity() {
                 R.id.btn_text -> addTextLayer()
                 R.id.btn_crop -> showCutImageDialog()
                 R.id.btn_templates -> {
-                    LogUtils2.logD(TAG, "[onClick] mBtnTemplates")
+                    LogUtils2.logTagged(TAG, "[onClick] mBtnTemplates")
                     openTemplateDialog()
                 }
             }
@@ -309,7 +309,7 @@ class JdmmPhotoTemplateActivity : JdmmBaseActivity() {
 
     private fun showCutImageDialog() {
         if (isFinishing) return
-        val currentPath = editMedia.editPath
+        val currentPath = editMedia.displayPath
         if (TextUtils.isEmpty(currentPath)) {
             ToastUtil2.showToast(this, getString(R.string.crop_image_exception))
             return
@@ -397,13 +397,13 @@ class JdmmPhotoTemplateActivity : JdmmBaseActivity() {
                         clippedBitmap =
                             BitmapUtils2.loadBitmapSafely(
                                 this@JdmmPhotoTemplateActivity,
-                                editMedia.editPath
+                                editMedia.displayPath
                             )
                     } else if (clippedBitmap!!.isRecycled) {
                         clippedBitmap =
                             BitmapUtils2.loadBitmapSafely(
                                 this@JdmmPhotoTemplateActivity,
-                                editMedia.editPath
+                                editMedia.displayPath
                             )
                     }
                     // An empty path is passed when no filter is chosen.
@@ -426,7 +426,7 @@ class JdmmPhotoTemplateActivity : JdmmBaseActivity() {
                     val hashMap = JSONObject().apply {
                         put("businessid", param.businessId)
                     }
-                    Analytics.sendClick(
+                    Analytics.sendClickWithJson(
                         this@JdmmPhotoTemplateActivity,
                         "album_photoedit_filter_use",
                         "UGC\u77ed\u89c6\u9891\u5de5\u5177-\u56fe\u7247\u7f16\u8f91\u9875",
@@ -477,7 +477,7 @@ class JdmmPhotoTemplateActivity : JdmmBaseActivity() {
                 val hashMap = JSONObject().apply {
                     put("businessid", param.businessId)
                 }
-                Analytics.sendClick(
+                Analytics.sendClickWithJson(
                     this@JdmmPhotoTemplateActivity,
                     "album_photoedit_template_click",
                     "UGC\u77ed\u89c6\u9891\u5de5\u5177-\u56fe\u7247\u7f16\u8f91\u9875",
@@ -646,11 +646,11 @@ class JdmmPhotoTemplateActivity : JdmmBaseActivity() {
             // of zero or less turns compression off.
             val sizeInBytes = param.maxImageSizeMb * 1024 * 1024
             if (ImageCompressor.needsCompression(sizeInBytes, editMedia)) {
-                LogUtils2.logI("JdmmPhotoTemplate", "photo compress :$sizeInBytes")
+                LogUtils2.logTagged("JdmmPhotoTemplate", "photo compress :$sizeInBytes")
                 // A compression failure is only logged, and the uncompressed file is still
                 // returned.
                 try {
-                    ImageCompressor.compressMediaList(this, param.photoPath, sizeInBytes)
+                    ImageCompressor.compressMediaList(this, param.mediaList, sizeInBytes)
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
@@ -665,18 +665,18 @@ class JdmmPhotoTemplateActivity : JdmmBaseActivity() {
         dismissLoading()
         // An empty path means the save failed. The page stays open and the user can try again.
         if (saveBitmapPath.isNullOrEmpty()) {
-            LogUtils2.logE("JdmmPhotoTemplate", "photo saveBitmapPath is null")
+            LogUtils2.logTagged("JdmmPhotoTemplate", "photo saveBitmapPath is null")
             ToastUtil2.showToast(this, getString(R.string.photo_save_fail_tip))
             return
         }
-        LogUtils2.logI(
+        LogUtils2.logTagged(
             "JdmmPhotoTemplate",
             "photo saveBitmapPath:" + saveBitmapPath + ", srcBitmap:" + bitmap.width + "x" + bitmap.height
         )
         val resultIntent = Intent()
         // The whole photoPath list goes back under KEY_PARAM. editMedia is its first element, so
         // the path changes above appear in the result.
-        resultIntent.putParcelableArrayListExtra(KEY_PARAM, param.photoPath)
+        resultIntent.putParcelableArrayListExtra(KEY_PARAM, param.mediaList)
         val map = editMedia.extraMap
         // The template id is written into the media's extra map after the list was put in the
         // intent. This only reaches the caller if that map is part of what the list carries.

@@ -22,7 +22,7 @@ import com.jd.lib.mediamaker.utils.ActivityStack
 import com.jd.lib.mediamaker.utils.PickerConfig
 import editor.launch.PhotoEditLauncher
 import editor.launch.VideoEditLauncher
-import gift.GiftLauncher
+import photo.clip.GiftLauncher
 import albumpage.AlbumPageMatUtil
 import mediaadapter.PreviewCallbacks
 import viewmodel.SelectMediaViewModel
@@ -126,19 +126,19 @@ class FragmentSelectMedia : Fragment() {
         // GiftLauncher, and any other case uses the photo editor. Both image paths use request
         // code 58704.
         if (MediaCheckUtil.isVideo(media.path, media.mimeType, false)) {
-            (VideoEditLauncher.create().copyFrom(param) as VideoEditLauncher.Builder)
+            (VideoEditLauncher.create().copyFrom(param) as VideoEditLauncher.VideoEditBuilder)
                 .setMediaList(mediaList)
                 .startVideoEdit(activity, 58701)
             return
         }
         if (param.maxSelectCount == 1 && param.useSingleEditor) {
-            (GiftLauncher.create().copyFrom(param) as GiftLauncher.Builder)
-                .setMediaList(mediaList)
+            GiftLauncher.newBuilder().copyFrom(param)
+                .setSelectedMedia(mediaList)
                 .setFromType(MmType.FROM_TYPE.ALBUM)
                 .start(activity, 58704)
             return
         }
-        (PhotoEditLauncher.create().copyFrom(param) as PhotoEditLauncher.Builder)
+        (PhotoEditLauncher.create().copyFrom(param) as PhotoEditLauncher.PhotoEditBuilder)
             .setRequestLimit(param.maxSelectCount)
             .setMediaList(mediaList)
             .setFromType(MmType.FROM_TYPE.ALBUM)
@@ -168,7 +168,7 @@ class FragmentSelectMedia : Fragment() {
     private fun openPreview() {
         val selectMediaList = selectMediaViewModel.selectedMedia.value ?: return
         val act = requireActivity()
-        (VideoEditLauncher.create().copyFrom(param) as VideoEditLauncher.Builder)
+        (VideoEditLauncher.create().copyFrom(param) as VideoEditLauncher.VideoEditBuilder)
             .setMediaList(selectMediaList)
             .startEasyClip(act, 58701)
 
@@ -189,7 +189,7 @@ class FragmentSelectMedia : Fragment() {
             jsonObject["material_type"] = materialType.toString()
             jsonObject["material_num"] = selectMediaList.size.toString()
             (act as JdmmPicturePreviewActivity)
-                .eventTrackManager.trackEvent("CommentsShare_PublishOneStepDone", jsonObject)
+                .albumPageMatUtil.trackEvent("CommentsShare_PublishOneStepDone", jsonObject)
         }
     }
 

@@ -61,8 +61,7 @@ import java.util.Observer;
 import java.util.concurrent.ExecutorService;
 
 import analytics.Analytics;
-import display.DisplayUtil;
-import gift.GiftLauncher;
+import photo.clip.GiftLauncher;
 import editor.launch.PhotoEditLauncher;
 import editor.launch.VideoEditLauncher;
 import mediaadapter.MediaPagerAdapter;
@@ -74,13 +73,12 @@ import org.json.JSONObject;
 
 import permission.PermissionHelper2;
 import album.logging.AppRuntime;
-import systemalbum.AlbumUtils;
+import app.systemalbum.SystemAlbumUtils;
 import app.systemalbum.MediaCache;
 import app.systemalbum.MediaCheckUtil;
-import app.systemalbum.SystemAlbumUtils;
-import tracking.AlbumPageMatUtil;
+import albumpage.AlbumPageMatUtil;
 import widget.AlbumPopupWindow;
-import widget.ToastUtil2;
+import toast.ToastUtil2;
 
 /**
  * 媒体选择页面
@@ -146,6 +144,7 @@ public class JdmmMediaPickerActivity extends JdmmBaseActivity implements View.On
     public View selectedContainer, selectBar;
     public View albumSwitch;
     public MmType.ALBUM mAlbumType = MmType.ALBUM.IMAGE;
+    public MediaPickerParam param;
     public Button submitButton; // 确定按钮
     public LoadingDialogFragment loadingDialog;
     public AlbumPageMatUtil trackHelper;
@@ -176,9 +175,9 @@ public class JdmmMediaPickerActivity extends JdmmBaseActivity implements View.On
         mAllMedias = all;
         mImageMedias = images;
         mVideoMedias = videos;
-        mAllMediaFragment.setMediaList(mAllMedias);
-        mImageFragment.setMediaList(mImageMedias);
-        mVideoFragment.setMediaList(mVideoMedias);
+        mAllMediaFragment.setData(mAllMedias);
+        mImageFragment.setData(mImageMedias);
+        mVideoFragment.setData(mVideoMedias);
     }
 
     /**
@@ -210,7 +209,7 @@ public class JdmmMediaPickerActivity extends JdmmBaseActivity implements View.On
             pageName = "pick_all";
             eventId = "album_albumpage_all_expo";
         }
-        trackHelper.sendExpo(eventId);
+        trackHelper.sendExposure(eventId);
         Analytics.sendClick(JdmmMediaPickerActivity.this, pageName, "JdmmMediaPickerActivity", "", "pick_media");
         switchToCurrentTab();
     }
@@ -351,7 +350,7 @@ public class JdmmMediaPickerActivity extends JdmmBaseActivity implements View.On
             extras.put("bizSource", param.bizSource);
             extras.put("subSource", TextUtils.isEmpty(param.subSource) ? "" : param.subSource);
             // Reporting failures are caught so that analytics cannot break page entry.
-            AppRuntime.getCallbacks().report("164", extras);
+            AppRuntime.getCallbacks().trackEvent("164", extras);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -371,7 +370,7 @@ public class JdmmMediaPickerActivity extends JdmmBaseActivity implements View.On
     public void onCreate(Bundle savedInstanceState) {
         // Cleared before super.onCreate so the base class skips its own status bar styling;
         // applyStatusBarStyle runs after the views exist.
-        autoApplyStatusBar = false;
+        immersiveEnabled = false;
         super.onCreate(savedInstanceState);
         // Restore runs before initParams; an intent extra still overrides a restored param, and a
         // missing one keeps the restored value.
@@ -406,7 +405,7 @@ public class JdmmMediaPickerActivity extends JdmmBaseActivity implements View.On
         }
 
         reportEntry();
-        trackHelper.sendExpo("album_albumpage_expo");
+        trackHelper.sendExposure("album_albumpage_expo");
     }
 
 
@@ -454,7 +453,7 @@ public class JdmmMediaPickerActivity extends JdmmBaseActivity implements View.On
         // The all tab is used only when the device config enables it; otherwise a BOTH start falls
         // back to the photos tab.
         if ((param.albumType == MmType.ALBUM.BOTH)) {
-            if (AlbumUtils.isShowAllTab()) {
+            if (SystemAlbumUtils.isShowAllTab()) {
                 param.currentAlbumType = MmType.ALBUM.BOTH;
             } else if ((param.currentAlbumType == MmType.ALBUM.BOTH)) {
                 param.currentAlbumType = MmType.ALBUM.IMAGE;
@@ -666,11 +665,11 @@ public class JdmmMediaPickerActivity extends JdmmBaseActivity implements View.On
             // 根据页面刷新
             if (mImageFragment != null && mVideoFragment != null && mAllMediaFragment != null) {
                 if (mCurrentTab == 1) {
-                    mImageFragment.notifySelectionChanged();
+                    mImageFragment.refreshData();
                 } else if (mCurrentTab == 2) {
-                    mVideoFragment.notifySelectionChanged();
+                    mVideoFragment.refreshData();
                 } else {
-                    mAllMediaFragment.notifySelectionChanged();
+                    mAllMediaFragment.refreshData();
                 }
             }
         }
@@ -720,9 +719,9 @@ public class JdmmMediaPickerActivity extends JdmmBaseActivity implements View.On
                         mAllMedias = folder.getAllMedias();
                         mImageMedias = folder.getImageMedias();
                         mVideoMedias = folder.getVideoMedias();
-                        mAllMediaFragment.setMediaList(mAllMedias);
-                        mImageFragment.setMediaList(mImageMedias);
-                        mVideoFragment.setMediaList(mVideoMedias);
+                        mAllMediaFragment.setData(mAllMedias);
+                        mImageFragment.setData(mImageMedias);
+                        mVideoFragment.setData(mVideoMedias);
                     }
                 }
             }
@@ -743,7 +742,7 @@ public class JdmmMediaPickerActivity extends JdmmBaseActivity implements View.On
      * unedited items.
      */
     public final void submitSelection() {
-        VideoEditLauncher.VideoEditBuilder builder = (VideoEditLauncher.VideoEditBuilder) VideoEditLauncher.create().withParam(param);
+        VideoEditLauncher.VideoEditBuilder builder = (VideoEditLauncher.VideoEditBuilder) VideoEditLauncher.create().copyFrom(param);
         builder.setMediaList(mSelectedMedia).startEasyClip(this, 58701);
         JSONObject params = new JSONObject();
         try {
@@ -772,7 +771,7 @@ public class JdmmMediaPickerActivity extends JdmmBaseActivity implements View.On
     public void onItemClick(ArrayList<LocalMedia> selectedMedia, int clickedPosition, View sharedView, boolean isSelected) {
         // Ignored while a preview is opening or on a fast repeat click.
         if (mPreviewOpening) return;
-        if (AlbumUtils.isFastClick()) return;
+        if (SystemAlbumUtils.isFastClick()) return;
         if (selectedMedia == null || selectedMedia.size() <= 0) return;
         // The position is checked against the given list, not against the selection.
         if (clickedPosition >= selectedMedia.size()) return;
@@ -851,7 +850,7 @@ public class JdmmMediaPickerActivity extends JdmmBaseActivity implements View.On
                             }
                         }
                         if (MmType.FROM_TYPE.ALBUM == param.fromType) {
-                            reportAlbumEvent(EventMapUtils.buildSelectMediaEvent(editMedias, selectOriginal));
+                            sendEvent(EventMapUtils.buildSelectMediaEvent(editMedias, selectOriginal));
                         }
                         setResult(RESULT_OK, intent);
                         finish();
@@ -1066,7 +1065,7 @@ public class JdmmMediaPickerActivity extends JdmmBaseActivity implements View.On
             e.printStackTrace();
         }
         if (MmType.FROM_TYPE.ALBUM == param.fromType) {
-            reportAlbumEvent(EventMapUtils.buildSelectMediaEvent(mSelectedMedia, selectOriginal));
+            sendEvent(EventMapUtils.buildSelectMediaEvent(mSelectedMedia, selectOriginal));
         }
         setResult(RESULT_OK, intent);
         finish();
@@ -1095,7 +1094,7 @@ public class JdmmMediaPickerActivity extends JdmmBaseActivity implements View.On
         if (media == null) return;
         boolean isVideo = MediaCheckUtil.isVideo(media.getPath(), media.getMimeType(), false);
         if (isVideo) {
-            VideoEditLauncher.VideoEditBuilder builder = (VideoEditLauncher.VideoEditBuilder) VideoEditLauncher.create().withParam(param);
+            VideoEditLauncher.VideoEditBuilder builder = (VideoEditLauncher.VideoEditBuilder) VideoEditLauncher.create().copyFrom(param);
             builder.setMediaList(mSelectedMedia).startVideoEdit(this, 58701);
             // In single-tap mode the selection is cleared right after launch, so returning from
             // the editor starts empty.
@@ -1108,13 +1107,13 @@ public class JdmmMediaPickerActivity extends JdmmBaseActivity implements View.On
         // 模板编辑
         if (param.useTemplate && param.maxSelectCount == 1) {
             Intent intent = new Intent(this, JdmmPhotoTemplateActivity.class);
-            EditPhotoParam editPhotoParam = (EditPhotoParam) PhotoEditLauncher.create().withParam(param).setMaxCount(param.maxSelectCount).setMediaList(mSelectedMedia).setFromType(MmType.FROM_TYPE.ALBUM).build();
+            EditPhotoParam editPhotoParam = (EditPhotoParam) PhotoEditLauncher.create().copyFrom(param).setMaxCount(param.maxSelectCount).setMediaList(mSelectedMedia).setFromType(MmType.FROM_TYPE.ALBUM).build();
             intent.putExtra("KEY_PARAM", editPhotoParam);
             startActivityForResult(intent, 58704);
         } else if (param.maxSelectCount == 1 && param.useGift) {
-            ((GiftLauncher.Builder) GiftLauncher.create().withParam(param)).setMediaList(mSelectedMedia).setFromType(MmType.FROM_TYPE.ALBUM).start(this, 58704);
+            GiftLauncher.newBuilder().copyFrom(param).setSelectedMedia(mSelectedMedia).setFromType(MmType.FROM_TYPE.ALBUM).start(this, 58704);
         } else { // 默认照片编辑入口
-            PhotoEditLauncher.create().withParam(param).setMaxCount(param.maxSelectCount).setMediaList(mSelectedMedia).setFromType(MmType.FROM_TYPE.ALBUM).start(this, 58704);
+            PhotoEditLauncher.create().copyFrom(param).setMaxCount(param.maxSelectCount).setMediaList(mSelectedMedia).setFromType(MmType.FROM_TYPE.ALBUM).start(this, 58704);
         }
     }
 
@@ -1260,7 +1259,7 @@ public class JdmmMediaPickerActivity extends JdmmBaseActivity implements View.On
     @Override
     public void onClick(View v) {
         // One debounce covers every click handled here.
-        if (AlbumUtils.isFastClick()) {
+        if (SystemAlbumUtils.isFastClick()) {
             return;
         }
         int id = v.getId();
@@ -1279,7 +1278,7 @@ public class JdmmMediaPickerActivity extends JdmmBaseActivity implements View.On
             // Under flag 4 confirm checks the video duration and then returns directly, skipping
             // the edit step.
             if (FlagState.hasFlag(4)) {
-                trackHelper.sendConfirmClick(mSelectedMedia);
+                trackHelper.onConfirmClick(mSelectedMedia);
                 boolean isTime = isSelectionValid(mSelectedMedia);
                 if (!isTime) {
                     ToastUtil2.show(this, getString(R.string.jdmm_limit_video_time, param.maxVideoSeconds));
@@ -1314,7 +1313,7 @@ public class JdmmMediaPickerActivity extends JdmmBaseActivity implements View.On
         ChangeNotifier.getInstance().deleteObserver(mediaObserver);
         // 页面退出统计
         if (MmType.FROM_TYPE.ALBUM == param.fromType) {
-            reportAlbumEvent(EventMapUtils.buildCancelAlbumEvent());
+            sendEvent(EventMapUtils.buildCancelAlbumEvent());
         }
         if (albumPopup != null && albumPopup.isShowing()) {
             albumPopup.dismissPopup();
@@ -1502,12 +1501,12 @@ public class JdmmMediaPickerActivity extends JdmmBaseActivity implements View.On
             Bundle extras = new Bundle();
             extras.putBoolean("disposableUdnableAnim", true);
             MediaMaker.builder()
-                    .withParam(param)
+                    .copyFrom(param)
                     .setMaxCount(param.maxSelectCount)
                     .setOpenType(param.openType)
                     .setFromType(MmType.FROM_TYPE.ALBUM)
-                    .setTakeType(MmType.allowTakeTypeFromAlbum(param.albumType))
-                    .start(this, 58702, extras);
+                    .setAllowTakeType(MmType.allowTakeTypeFromAlbum(param.albumType))
+                    .startWithBundle(this, 58702, extras);
         }
 
     }
@@ -1532,12 +1531,12 @@ public class JdmmMediaPickerActivity extends JdmmBaseActivity implements View.On
         mAllRadio = findViewById(R.id.all_radio);
         mImageRadio = findViewById(R.id.photo_radio);
         mVideoRadio = findViewById(R.id.video_radio);
-        if (AlbumUtils.isShowAllTab()) {
+        if (SystemAlbumUtils.isShowAllTab()) {
             mAllRadio.setVisibility(View.VISIBLE);
-            ((RadioGroup.LayoutParams) mImageRadio.getLayoutParams()).leftMargin = DisplayUtil.dip2px(this, 0.0F);
+            ((RadioGroup.LayoutParams) mImageRadio.getLayoutParams()).leftMargin = DimensionUtils.dpToPx(this, 0.0F);
         } else {
             mAllRadio.setVisibility(View.GONE);
-            ((RadioGroup.LayoutParams) mImageRadio.getLayoutParams()).leftMargin = DisplayUtil.dip2px(this, 45.0F);
+            ((RadioGroup.LayoutParams) mImageRadio.getLayoutParams()).leftMargin = DimensionUtils.dpToPx(this, 45.0F);
         }
 
         mTypeGroup.setVisibility((param.albumType == MmType.ALBUM.VIDEO_ONLY_HIDE_IMAGE || param.albumType == MmType.ALBUM.IMAGE_ONLY_HIDE_VIDEO) ? View.GONE : View.VISIBLE);
@@ -1551,10 +1550,10 @@ public class JdmmMediaPickerActivity extends JdmmBaseActivity implements View.On
             mAllMediaFragment = MediaListFragment.newInstance(MmType.ALBUM.BOTH);
         }
         mAllMediaFragment.setParam(param);
-        mAllMediaFragment.setSelectCallback(this);
+        mAllMediaFragment.setCallback(this);
         // Multi-select holds whenever tabs are off or more than one item may be picked; the video
         // tab follows tab mode only.
-        mAllMediaFragment.setMultiSelectEnabled(!mTabsEnabled || param.maxSelectCount > 1);
+        mAllMediaFragment.setCheckable(!mTabsEnabled || param.maxSelectCount > 1);
         mAllMediaFragment.setTabsEnabled(mTabsEnabled);
         fragmentList.add(mAllMediaFragment);
         // 所有图片
@@ -1562,16 +1561,16 @@ public class JdmmMediaPickerActivity extends JdmmBaseActivity implements View.On
             mImageFragment = MediaListFragment.newInstance(MmType.ALBUM.IMAGE);
         }
         mImageFragment.setParam(param);
-        mImageFragment.setSelectCallback(this);
-        mImageFragment.setMultiSelectEnabled(!mTabsEnabled || param.maxSelectCount > 1);
+        mImageFragment.setCallback(this);
+        mImageFragment.setCheckable(!mTabsEnabled || param.maxSelectCount > 1);
         fragmentList.add(mImageFragment);
         // 所有视频
         if (null == mVideoFragment) {
             mVideoFragment = MediaListFragment.newInstance(MmType.ALBUM.VIDEO);
         }
         mVideoFragment.setParam(param);
-        mVideoFragment.setSelectCallback(this);
-        mVideoFragment.setMultiSelectEnabled(!mTabsEnabled);
+        mVideoFragment.setCallback(this);
+        mVideoFragment.setCheckable(!mTabsEnabled);
         fragmentList.add(mVideoFragment);
         mPagerAdapter = new MediaPagerAdapter(getSupportFragmentManager(), fragmentList);
         mViewPager.setAdapter(mPagerAdapter);
@@ -1657,9 +1656,9 @@ public class JdmmMediaPickerActivity extends JdmmBaseActivity implements View.On
                     }
                 }
                 this.addSelectedMedia(newMedia);
-                mVideoFragment.setMediaList(mVideoMedias);
+                mVideoFragment.setData(mVideoMedias);
                 if (mAllMediaFragment != null) {
-                    mAllMediaFragment.setMediaList(mAllMedias);
+                    mAllMediaFragment.setData(mAllMedias);
                 }
                 refreshAll(true);
             }
@@ -1685,9 +1684,9 @@ public class JdmmMediaPickerActivity extends JdmmBaseActivity implements View.On
                             mSelectedMedia.add(media);
                         }
                         if (mAllMediaFragment != null) {
-                            mAllMediaFragment.setMediaList(mAllMedias);
+                            mAllMediaFragment.setData(mAllMedias);
                         }
-                        mImageFragment.setMediaList(mImageMedias);
+                        mImageFragment.setData(mImageMedias);
                     }
                     refreshAll(true);
                 }
@@ -1697,7 +1696,7 @@ public class JdmmMediaPickerActivity extends JdmmBaseActivity implements View.On
 
     public final void addSelectedMedia(LocalMedia newMedia) {
         //获取视频大小
-        long fileSize = AlbumUtils.getFileSize(newMedia.getUriOrPath());
+        long fileSize = SystemAlbumUtils.getFileSize(newMedia.getUriOrPath());
         newMedia.setChecked(true);
         newMedia.setSize(fileSize);
         newMedia.setEdited(false);

@@ -40,7 +40,7 @@ import java.util.List;
 
 import pagetrack.Analytics;
 
-import eventtrack.AlbumPageMatUtil;
+import albumpage.AlbumPageMatUtil;
 
 import preview.MediaPagerAdapter;
 import mediaadapter.PreviewCallbacks;
@@ -109,7 +109,7 @@ public class JdmmPicturePreviewActivity extends JdmmBaseActivity implements View
         ArrayList<LocalMedia> selectedList = intent.getParcelableArrayListExtra("selectMedias");
         // The selected list comes straight from the intent and may be null. Every reader of
         // getSelectedMedias checks for null before using it.
-        viewModel.getSelectedMedias().setValue(selectedList); // 全局选中的图片列表
+        viewModel.getSelectedMedia().setValue(selectedList); // 全局选中的图片列表
         viewModel.getSingleSelect().setValue(PickerConfig.getInstance().selectionMode == 1); // 单选标识
         // If the intent has no position, the field's initial 0 is kept. An index outside mediaList
         // makes getCurrentMedia return null.
@@ -141,7 +141,7 @@ public class JdmmPicturePreviewActivity extends JdmmBaseActivity implements View
     public final void refreshAllViews() {
         // Flag 4 shows the selected strip even when the param does not ask for it.
         if (param.showSelectedList || FlagState.hasFlag(4)) {
-            ArrayList<LocalMedia> selectedList = viewModel.getSelectedMedias().getValue();
+            ArrayList<LocalMedia> selectedList = viewModel.getSelectedMedia().getValue();
             // An empty or missing selection hides the strip and leaves early, so no empty fragment
             // is ever added.
             if (selectedList == null || selectedList.isEmpty()) {
@@ -263,7 +263,7 @@ public class JdmmPicturePreviewActivity extends JdmmBaseActivity implements View
      */
     public void finishWithResult() {
         Intent intent = new Intent();
-        ArrayList<LocalMedia> list = viewModel.getSelectedMedias().getValue();
+        ArrayList<LocalMedia> list = viewModel.getSelectedMedia().getValue();
         intent.putParcelableArrayListExtra("selectMedias", list);
         // 缓存结果
         MediaCache.getInstance().setMediaList(mediaList);
@@ -343,7 +343,7 @@ public class JdmmPicturePreviewActivity extends JdmmBaseActivity implements View
         // the media's checked state changes while no list records it.
         media.setChecked(!currentStatus);
 
-        List<LocalMedia> selectedList = viewModel.getSelectedMedias().getValue(); // 全局选中的图片
+        List<LocalMedia> selectedList = viewModel.getSelectedMedia().getValue(); // 全局选中的图片
         if (selectedList == null) {
             return;
         }
@@ -548,7 +548,7 @@ public class JdmmPicturePreviewActivity extends JdmmBaseActivity implements View
         if (viewModel == null || selectIndexView == null) {
             return;
         }
-        List<LocalMedia> selectedList = viewModel.getSelectedMedias().getValue();
+        List<LocalMedia> selectedList = viewModel.getSelectedMedia().getValue();
         if (selectedList == null) {
             return;
         }
@@ -576,7 +576,7 @@ public class JdmmPicturePreviewActivity extends JdmmBaseActivity implements View
         if (param == null) {
             return;
         }
-        List<LocalMedia> selectedList = viewModel.getSelectedMedias().getValue(); // 全局选中的图片
+        List<LocalMedia> selectedList = viewModel.getSelectedMedia().getValue(); // 全局选中的图片
         if (selectedList == null) {
             return;
         }
@@ -649,7 +649,7 @@ public class JdmmPicturePreviewActivity extends JdmmBaseActivity implements View
         if (current == null) {
             return;
         }
-        ArrayList<LocalMedia> selectedList = viewModel.getSelectedMedias().getValue();
+        ArrayList<LocalMedia> selectedList = viewModel.getSelectedMedia().getValue();
 
         // 未做选中,移除已选列表
         if (selectedList == null || selectedList.isEmpty()) {

@@ -185,7 +185,7 @@ public class MediaListFragment extends Fragment implements MediaAdapter.Selectio
             }
             map.put("invalidCount", String.valueOf(array.length()));
             map.put("invalidAssets", array.toString());
-            AppRuntime.getInstance().reportEvent("146", map);
+            AppRuntime.getCallbacks().trackEvent("146", map);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jd.lib.mediamaker.base.ViewClickListener;
 
-import systemalbum.AlbumUtils;
+import app.systemalbum.SystemAlbumUtils;
 import app.systemalbum.MediaCache;
 
 /**
@@ -26,7 +26,7 @@ public class PreviewClickAction extends ViewClickListener {
         int index = listener.activity.mSelectedMedia.indexOf(listener.getLastMedia());
         if (index < 0) return;
         // Without the all tab, preview is skipped when the selection holds a video.
-        if (!AlbumUtils.isShowAllTab()) {
+        if (!SystemAlbumUtils.isShowAllTab()) {
             boolean hasSpecialMedia = listener.activity.containsSpecialMedia();
             if (hasSpecialMedia) {
                 return;

@@ -5,6 +5,8 @@ import android.graphics.BitmapFactory;
 import android.opengl.GLES20;
 import android.opengl.GLUtils;
 
+import com.jd.lib.mediamaker.easyclip.EditModel;
+
 /**
  * A layer that the video renderer draws over a clip, frame by frame, from a GL texture (run on
  * the GL thread). processFrame advances the frame; a subclass puts the frame's picture into the
@@ -21,6 +23,8 @@ public abstract class VideoFilter {
     }
 
     public final FrameInfo frameInfo = new FrameInfo();
+    /** The template effect this layer draws. */
+    public EditModel.EffectElement effect;
     private int textureId = 0;
 
     public void processFrame() {

@@ -22,7 +22,7 @@ import com.jd.jm.workbench.floor.contract.PageFloorBaseContract
 import com.jd.jm.workbench.floor.presenter.PageFloorBasePresenter
 import com.jd.jm.workbench.floor.viewmodel.NewShopThreeStepModel
 import com.jd.jmworkstation.jmview.ToastUtils2
-import com.jm.performance.analytics.AnalyticsTracker
+import com.jm.performance.analytics.JdmaTracker
 import com.jm.performance.analytics.TrackParam
 import com.jm.ui.util.DensityUtils
 import com.obdanor.databinding.ViewBackgroundHelper
@@ -64,9 +64,9 @@ class NewShopThreeStepFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
             try {
                 if (needTrack) {
                     val tab_name = viewModel.processListData.value?.get(index)?.title
-                    AnalyticsTracker.sendEventWithPageParams(
+                    JdmaTracker.sendEventWithPageParams(
                         context, "",
-                        AnalyticsTracker.buildParams(
+                        JdmaTracker.toParamArray(
                             TrackParam.of("tabid", "" + index),
                             TrackParam.of("tab_name", tab_name)
                         ),
@@ -75,9 +75,9 @@ class NewShopThreeStepFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
                 }
                 val taskList = taskListEntities[index].list
                 taskList.indices.forEach {
-                    AnalyticsTracker.sendExposureWithPage(
+                    JdmaTracker.sendExposureWithPage(
                         context,
-                        "", AnalyticsTracker.buildParams(
+                        "", JdmaTracker.toParamArray(
                             TrackParam.of("grow_task_id", taskList[it].rightId ?: 0L),
                             TrackParam.of("grow_task_name", taskList[it].title),
                             TrackParam.of("jm_czYuanSuOrder", "" + it)
@@ -88,10 +88,10 @@ class NewShopThreeStepFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
 
                 val taskEntity: List<TaskEntity> = taskListEntities[index].banner
                 isBannerScrolled = false
-                AnalyticsTracker.sendExposureWithPage(
+                JdmaTracker.sendExposureWithPage(
                     context,
                     "JM_shouye_newseller3bufa_rightid_btn_explore",
-                    AnalyticsTracker.buildParams(
+                    JdmaTracker.toParamArray(
                         TrackParam.of("button_name", taskEntity[0].btnContent ?: ""),
                         TrackParam.of("rightid", taskEntity[0].rightId?.toString() ?: "")
                     ),
@@ -164,10 +164,10 @@ class NewShopThreeStepFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
                     // 添加这里 banner 曝光点
                     val taskEntity: TaskEntity = entity.banner[position]
                     if (isBannerScrolled) {
-                        AnalyticsTracker.sendExposureWithPage(
+                        JdmaTracker.sendExposureWithPage(
                             context,
                             "JM_shouye_newseller3bufa_rightid_btn_explore",
-                            AnalyticsTracker.buildParams(
+                            JdmaTracker.toParamArray(
                                 TrackParam.of("button_name", taskEntity.btnContent ?: ""),
                                 TrackParam.of("rightid", taskEntity.rightId?.toString() ?: "")
                             ),
@@ -312,8 +312,8 @@ class NewShopThreeStepFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
             val index = getDefaultSelectedStepIndex(steps)
             val processList = viewModel.processListData.value
             val tab_name = if (processList != null) processList[index].title else ""
-            AnalyticsTracker.sendExposureWithPage(
-                context, "", AnalyticsTracker.buildParams(
+            JdmaTracker.sendExposureWithPage(
+                context, "", JdmaTracker.toParamArray(
                     TrackParam.of("tabid", "" + index),
                     TrackParam.of("tab_name", tab_name)
                 ), pageID, null
@@ -377,10 +377,10 @@ class NewShopThreeStepFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
                 context,
                 "https://growth.shop.example/#/pages/index/index"
             )
-            AnalyticsTracker.sendEventWithPageParams(
+            JdmaTracker.sendEventWithPageParams(
                 context,
                 "",
-                AnalyticsTracker.buildParams(TrackParam.of("url", viewModel.venderBagUrl.value)),
+                JdmaTracker.toParamArray(TrackParam.of("url", viewModel.venderBagUrl.value)),
                 pageID,
                 null
             )
@@ -390,7 +390,7 @@ class NewShopThreeStepFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
         // 成长中心标题点击跳转
         binding.ckNewshopTitleGrowthcenter.setOnClickListener {
             WebLauncher.openWeb(context, "https://growth.shop.example/#/pages/shopGrowth/index?hybrid=0")
-            AnalyticsTracker.sendEventWithPage(context, "", pageID)
+            JdmaTracker.sendEventWithPage(context, "", pageID)
         }
 
         viewModel.toastMessage.observe(this) {
@@ -420,7 +420,7 @@ class NewShopThreeStepFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
 
     override fun onExposure() {
         super.onExposure()
-        AnalyticsTracker.sendExposureData(
+        JdmaTracker.sendExposureData(
             mContext, "", "", pageID, null, null, null
         )
     }

@@ -45,7 +45,7 @@ public class VideoPlayer {
 
         void onCompletion(MediaPlayer mp);
 
-        void onPrepared3();
+        void onPrepared();
 
         void onPause();
 
@@ -87,7 +87,7 @@ public class VideoPlayer {
      * Seek completion runs whatever seek listener the current player carries, which can start
      * playback.
      */
-    public void seekTo3(int msec) {
+    public void seekTo(int msec) {
         synchronized (lock) {
             if (currentPlayer != null) {
                 currentPlayer.seekTo(msec);
@@ -261,7 +261,7 @@ public class VideoPlayer {
                             }
                         }
                         if (listener != null) {
-                            listener.onPrepared3();
+                            listener.onPrepared();
                         }
                     }
                 }

@@ -11,7 +11,7 @@ import com.jd.jm.workbench.R
 import com.jd.jm.workbench.databinding.LayoutMerchantStepRewardListBinding
 import com.jd.jm.workbench.entity.RewardItemBean
 import com.jd.jm.workbench.entity.TrackData
-import com.jm.performance.analytics.AnalyticsTracker
+import com.jm.performance.analytics.JdmaTracker
 import com.jm.performance.analytics.TrackParam
 import com.jm.ui.util.clickWithTrigger
 import com.obdanor.mutual.MutualRouter
@@ -90,8 +90,8 @@ class RewardListView @JvmOverloads constructor(
     private fun trackClick(eventId: String, bean: RewardItemBean?) {
         // Tracking errors are logged and swallowed so a click still navigates.
         try {
-            AnalyticsTracker.sendEventWithPageParams(
-                context, eventId, AnalyticsTracker.toParamArray(
+            JdmaTracker.sendEventWithPageParams(
+                context, eventId, JdmaTracker.toParamArray(
                     TrackParam.of(
                         "businessFieldCode",
                         AccountHelper2.getLoginHelper()?.belongType ?: ""

@@ -19,7 +19,7 @@ import com.jd.jm.workbench.entity.NewThreeStepPhaseDataBean6
 import com.jd.jm.workbench.entity.NewThreeStepPhaseStatus6
 import com.jd.jm.workbench.entity.TrackData
 import com.jm.performance.env.EnvHelper
-import com.jm.performance.analytics.AnalyticsTracker
+import com.jm.performance.analytics.JdmaTracker
 import com.jm.ui.util.DensityUtils
 import com.obdanor.databinding.ViewBackgroundHelper
 import com.obdanor.mutual.MutualRouter
@@ -124,10 +124,10 @@ class NewThreeStep6PhaseView @JvmOverloads constructor(
                 true,
                 true
             )
-            AnalyticsTracker.sendEventWithPageParams(
+            JdmaTracker.sendEventWithPageParams(
                 context,
                 "new_vender_detail_click",
-                AnalyticsTracker.toParamArray(),
+                JdmaTracker.toParamArray(),
                 "jmapp_cshophomepage",
                 null
             )
@@ -286,10 +286,10 @@ class NewThreeStep6PhaseView @JvmOverloads constructor(
                 )
             }
             binding.btnThreeRewardJump6.setOnClickListener {
-                AnalyticsTracker.sendEventWithPageParams(
+                JdmaTracker.sendEventWithPageParams(
                     context,
                     "new_vender_weekly_mission_click",
-                    AnalyticsTracker.toParamArray(),
+                    JdmaTracker.toParamArray(),
                     "NewShopThreeStepFloor",
                     null
                 )

@@ -1,0 +1,34 @@
+package jd.fenlevo_sdk.model;
+
+/**
+ * What a successful sign-in SDK step answers: a number, a text, and for company sign-in its result.
+ */
+public class SuccessResult {
+    private int intVal;
+    private String strVal;
+    private CompanyLoginResult companyLoginResult;
+
+    public int getIntVal() {
+        return intVal;
+    }
+
+    public void setIntVal(int intVal) {
+        this.intVal = intVal;
+    }
+
+    public String getStrVal() {
+        return strVal;
+    }
+
+    public void setStrVal(String strVal) {
+        this.strVal = strVal;
+    }
+
+    public CompanyLoginResult getCompanyLoginResult() {
+        return companyLoginResult;
+    }
+
+    public void setCompanyLoginResult(CompanyLoginResult companyLoginResult) {
+        this.companyLoginResult = companyLoginResult;
+    }
+}
