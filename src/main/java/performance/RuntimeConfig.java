@@ -24,6 +24,12 @@ public interface RuntimeConfig extends PerformanceProvider {
 
     default String getAppId() {return null;}
 
+    default String getAppKey() {return null;}
+
+    default String getClientId() {return null;}
+
+    default String getAccessToken() {return null;}
+
     default String getEnvName() {return null;}
 
     default String getSecretKey() {return null;}
@@ -35,4 +41,8 @@ public interface RuntimeConfig extends PerformanceProvider {
     default String getRegion() {return null;} //地区
 
     default String getModel() {return null;}
+
+    default String getSiteId() {return null;} // JDMA 站点
+
+    default String getReportDomain() {return null;} // JDMA 上报域名
 }

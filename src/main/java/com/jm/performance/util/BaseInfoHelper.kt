@@ -22,7 +22,7 @@ object BaseInfoHelper {
     }
 
     @JvmStatic
-    fun getAndroidSdkVersion(): Int {
+    fun getOsVersionInt(): Int {
         return BaseInfo.getAndroidSDKVersion()
     }
 
@@ -40,6 +40,20 @@ object BaseInfoHelper {
     fun getDeviceModel2(): String {
         return BaseInfo.getDeviceModel()
     }
+
+    /** The same as [getAndroidId2] and [getAndroidVersion2]: callers name them both ways. */
+    @JvmStatic
+    fun getAndroidId(): String = getAndroidId2()
+
+    @JvmStatic
+    fun getOsVersionName(): String = getAndroidVersion2()
+
+    /** The same as [getDeviceBrand2] and [getDeviceModel2]: callers name them both ways. */
+    @JvmStatic
+    fun getDeviceBrand(): String = getDeviceBrand2()
+
+    @JvmStatic
+    fun getDeviceModel(): String = getDeviceModel2()
 
     @JvmStatic
     fun getDeviceName2(): String {
@@ -93,7 +107,7 @@ object BaseInfoHelper {
     }
 
     @JvmStatic
-    fun getSimOperator2(): String {
+    fun getSimOperator(): String {
         return BaseInfo.getSimOperator()
     }
 

@@ -27,6 +27,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -101,6 +102,7 @@ fun showLoadingDialogFromProvider(
     return view
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun JmLoadingDialog(
 
@@ -171,8 +173,8 @@ fun JmNewDialog(
         onDismissRequest = onDismissRequest,
         dismissOnBackPress = dismissOnBackPress,
         dismissOnClickOutside = dismissOnClickOutside,
-        positiveText = positiveText,
-        negativeText = negativeText,
+        confirmText = positiveText,
+        cancelText = negativeText,
         content = content,
         onConfirm = onConfirm,
         onCancel = onCancel,
@@ -182,6 +184,7 @@ fun JmNewDialog(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun JmSimpleDialog(
     title: String? = null,
@@ -246,7 +249,7 @@ fun JmSimpleDialog(
                 // Each button runs its own handler first and then onDismissRequest, so every click
                 // also closes the dialog. A handler still sees the dialog as open while it runs.
                 if (singleButton) {
-                    positiveButton(Modifier.weight(1f), positiveText, onClick = {
+                    JmPositiveButton(Modifier.weight(1f), positiveText ?: "", onClick = {
                         onConfirm()
                         onDismissRequest()
                     })
@@ -254,12 +257,12 @@ fun JmSimpleDialog(
                 } else {
                     // In two-button mode, the negative button sits on the left and the positive on
                     // the right. They split the row equally, with an 8 dp gap between them.
-                    negativeButton(Modifier.weight(1f), negativeText, onClick = {
+                    JmNegativeButton(Modifier.weight(1f), negativeText ?: "", onClick = {
                         onCancel()
                         onDismissRequest()
                     })
                     Spacer(Modifier.width(8.dp))
-                    positiveButton(Modifier.weight(1f), positiveText, onClick = {
+                    JmPositiveButton(Modifier.weight(1f), positiveText ?: "", onClick = {
                         onConfirm()
                         onDismissRequest()
                     })

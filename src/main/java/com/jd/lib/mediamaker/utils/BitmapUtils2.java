@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import album.logging.AppRuntime;
 import com.jd.lib.mediamaker.picker.entity.LocalMedia;
-import screen.ScreenUtils;
+import com.jd.lib.un.utils.ScreenUtils;
 
 import java.io.FileDescriptor;
 import java.io.IOException;
@@ -207,7 +207,7 @@ public class BitmapUtils2 {
     /**
      * Content URIs go through the resolver; anything else is read as a plain file path.
      */
-    private static Bitmap decodeBitmapFromPath(Context context, String imagePath, int reqWidth, int reqHeight) {
+    public static Bitmap decodeBitmapFromPath(Context context, String imagePath, int reqWidth, int reqHeight) {
         if (MediaFileUtils.isMediaUri(imagePath)) {
             return decodeBitmapFromUri(context, Uri.parse(imagePath), reqWidth, reqHeight);
         }

@@ -39,5 +39,9 @@ class NutTypeScale {
         val overlineSize = NutTextSizes.fontSize11
         @Stable
         val hintSize = NutTextSizes.fontSize10
+        @Stable
+        val defaultSize = NutTextSizes.fontSize14
+        @Stable
+        val greetingSize = NutTextSizes.fontSize12
     }
 }

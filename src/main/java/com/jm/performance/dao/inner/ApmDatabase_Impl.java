@@ -24,18 +24,13 @@ public final class ApmDatabase_Impl extends ApmDatabase {
   // fully built instance.
   private volatile BuriedBizDao buriedBizDao;
 
-  // Holds the KeepLiveBizDao returned by loginBizDao(). Field names and their types do not line up
-  // here, so go by the type.
-  private volatile KeepLiveBizDao loginBizDao;
+  private volatile KeepLiveBizDao keepLiveBizDao;
 
-  // Holds the LoginBizDao returned by keepLiveBizDao().
-  private volatile LoginBizDao keepLiveBizDao;
+  private volatile LoginBizDao loginBizDao;
 
-  // Holds the LoginLinkBizDao returned by sysExceptionBizDao().
-  private volatile LoginLinkBizDao sysExceptionBizDao;
+  private volatile LoginLinkBizDao loginLinkBizDao;
 
-  // Holds the SysExceptionBizDao returned by loginLinkBizDao().
-  private volatile SysExceptionBizDao loginLinkBizDao;
+  private volatile SysExceptionBizDao sysExceptionBizDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -84,7 +79,7 @@ public final class ApmDatabase_Impl extends ApmDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -119,7 +114,7 @@ public final class ApmDatabase_Impl extends ApmDatabase {
       // Each table is checked in turn, and the first mismatch is returned. Tables after it are not
       // checked on that open.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Map capacity matches the column count, 11 here. The Column arguments are name, declared
         // type, notNull, position in the primary key and default value. A position of 1 marks id
         // as the first and only key column, and 0 marks a column that is not part of the key.
@@ -277,7 +272,7 @@ public final class ApmDatabase_Impl extends ApmDatabase {
   }
 
   @Override
-  public BuriedBizDao buriedBizDao() {
+  public BuriedBizDao getBuriedBizDao() {
     if (buriedBizDao != null) {
       return buriedBizDao;
     } else {
@@ -293,41 +288,13 @@ public final class ApmDatabase_Impl extends ApmDatabase {
   }
 
   @Override
-  public KeepLiveBizDao loginBizDao() {
-    if (loginBizDao != null) {
-      return loginBizDao;
-    } else {
-      synchronized(this) {
-        if(loginBizDao == null) {
-          loginBizDao = new KeepLiveBizDaoImpl(this);
-        }
-        return loginBizDao;
-      }
-    }
-  }
-
-  @Override
-  public LoginLinkBizDao sysExceptionBizDao() {
-    if (sysExceptionBizDao != null) {
-      return sysExceptionBizDao;
-    } else {
-      synchronized(this) {
-        if(sysExceptionBizDao == null) {
-          sysExceptionBizDao = new LoginLinkBizDaoImpl(this);
-        }
-        return sysExceptionBizDao;
-      }
-    }
-  }
-
-  @Override
-  public LoginBizDao keepLiveBizDao() {
+  public KeepLiveBizDao getKeepLiveBizDao() {
     if (keepLiveBizDao != null) {
       return keepLiveBizDao;
     } else {
       synchronized(this) {
         if(keepLiveBizDao == null) {
-          keepLiveBizDao = new LoginBizDaoImpl(this);
+          keepLiveBizDao = new KeepLiveBizDaoImpl(this);
         }
         return keepLiveBizDao;
       }
@@ -335,15 +302,43 @@ public final class ApmDatabase_Impl extends ApmDatabase {
   }
 
   @Override
-  public SysExceptionBizDao loginLinkBizDao() {
+  public LoginBizDao getLoginBizDao() {
+    if (loginBizDao != null) {
+      return loginBizDao;
+    } else {
+      synchronized(this) {
+        if(loginBizDao == null) {
+          loginBizDao = new LoginBizDaoImpl(this);
+        }
+        return loginBizDao;
+      }
+    }
+  }
+
+  @Override
+  public LoginLinkBizDao getLoginLinkBizDao() {
     if (loginLinkBizDao != null) {
       return loginLinkBizDao;
     } else {
       synchronized(this) {
         if(loginLinkBizDao == null) {
-          loginLinkBizDao = new SysExceptionBizDaoImpl(this);
+          loginLinkBizDao = new LoginLinkBizDaoImpl(this);
         }
         return loginLinkBizDao;
+      }
+    }
+  }
+
+  @Override
+  public SysExceptionBizDao getSysExceptionBizDao() {
+    if (sysExceptionBizDao != null) {
+      return sysExceptionBizDao;
+    } else {
+      synchronized(this) {
+        if(sysExceptionBizDao == null) {
+          sysExceptionBizDao = new SysExceptionBizDaoImpl(this);
+        }
+        return sysExceptionBizDao;
       }
     }
   }
@@ -357,8 +352,8 @@ public final class ApmDatabase_Impl extends ApmDatabase {
     _typeConvertersMap.put(KeepLiveBizDao.class, KeepLiveBizDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(LoginBizDao.class, LoginBizDaoImpl.getRequiredConverters());
     // These two DAOs declare no converters, so an empty list is given for them.
-    _typeConvertersMap.put(LoginLinkBizDao.class, LoginLinkBizDaoImpl.emptyClassList());
-    _typeConvertersMap.put(SysExceptionBizDao.class, SysExceptionBizDaoImpl.emptyClassList());
+    _typeConvertersMap.put(LoginLinkBizDao.class, LoginLinkBizDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(SysExceptionBizDao.class, SysExceptionBizDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 }

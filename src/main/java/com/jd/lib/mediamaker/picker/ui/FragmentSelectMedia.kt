@@ -22,9 +22,9 @@ import com.jd.lib.mediamaker.utils.ActivityStack
 import com.jd.lib.mediamaker.utils.PickerConfig
 import editor.launch.PhotoEditLauncher
 import editor.launch.VideoEditLauncher
-import gift.GiftLauncher
+import photo.clip.GiftLauncher
 import albumpage.AlbumPageMatUtil
-import adapter.PreviewCallbacks
+import mediaadapter.PreviewCallbacks
 import viewmodel.SelectMediaViewModel
 import app.systemalbum.MediaCheckUtil
 
@@ -126,19 +126,19 @@ class FragmentSelectMedia : Fragment() {
         // GiftLauncher, and any other case uses the photo editor. Both image paths use request
         // code 58704.
         if (MediaCheckUtil.isVideo(media.path, media.mimeType, false)) {
-            (VideoEditLauncher.create().copyFrom(param) as VideoEditLauncher.Builder)
+            (VideoEditLauncher.create().copyFrom(param) as VideoEditLauncher.VideoEditBuilder)
                 .setMediaList(mediaList)
                 .startVideoEdit(activity, 58701)
             return
         }
         if (param.maxSelectCount == 1 && param.useSingleEditor) {
-            (GiftLauncher.create().copyFrom(param) as GiftLauncher.Builder)
-                .setMediaList(mediaList)
+            GiftLauncher.newBuilder().copyFrom(param)
+                .setSelectedMedia(mediaList)
                 .setFromType(MmType.FROM_TYPE.ALBUM)
                 .start(activity, 58704)
             return
         }
-        (PhotoEditLauncher.create().copyFrom(param) as PhotoEditLauncher.Builder)
+        (PhotoEditLauncher.create().copyFrom(param) as PhotoEditLauncher.PhotoEditBuilder)
             .setRequestLimit(param.maxSelectCount)
             .setMediaList(mediaList)
             .setFromType(MmType.FROM_TYPE.ALBUM)
@@ -168,7 +168,7 @@ class FragmentSelectMedia : Fragment() {
     private fun openPreview() {
         val selectMediaList = selectMediaViewModel.selectedMedia.value ?: return
         val act = requireActivity()
-        (VideoEditLauncher.create().copyFrom(param) as VideoEditLauncher.Builder)
+        (VideoEditLauncher.create().copyFrom(param) as VideoEditLauncher.VideoEditBuilder)
             .setMediaList(selectMediaList)
             .startEasyClip(act, 58701)
 
@@ -189,7 +189,7 @@ class FragmentSelectMedia : Fragment() {
             jsonObject["material_type"] = materialType.toString()
             jsonObject["material_num"] = selectMediaList.size.toString()
             (act as JdmmPicturePreviewActivity)
-                .eventTrackManager.trackEvent("CommentsShare_PublishOneStepDone", jsonObject)
+                .albumPageMatUtil.trackEvent("CommentsShare_PublishOneStepDone", jsonObject)
         }
     }
 
@@ -239,15 +239,15 @@ class FragmentSelectMedia : Fragment() {
         // 此处禁用特效动画
         listMediaSelected.itemAnimator = null
         selectMediaAdapter = PreviewCallbacks(view.context, selectMediaViewModel.selectedMedia.value, true).apply {
-            setCallback(object : PreviewCallbacks.PreviewCallback2 {
-                override fun onItemClick(media: LocalMedia?) {
+            setPreviewCallback(object : PreviewCallbacks.PreviewCallback2 {
+                override fun onMediaClicked(media: LocalMedia) {
                     val initiator = activity
                     if (initiator is PreviewCallbacks.PreviewCallback2) {
-                        initiator.onItemClick(media)
+                        initiator.onMediaClicked(media)
                     }
                 }
 
-                override fun onItemRemoved(localMedia: LocalMedia) {
+                override fun onMediaRemoved(localMedia: LocalMedia) {
                     val mediaList = selectMediaViewModel.selectedMedia.value
                     // Side effects run only when an item was actually removed, so a duplicate
                     // callback for an item already gone does nothing.
@@ -256,7 +256,7 @@ class FragmentSelectMedia : Fragment() {
                         refreshAll()
                         val initiator = activity
                         if (initiator is PreviewCallbacks.PreviewCallback2) {
-                            initiator.onItemRemoved(localMedia)
+                            initiator.onMediaRemoved(localMedia)
                         }
                     }
                 }
