@@ -1,6 +1,8 @@
 package com.meltatix.base;
 
+import android.app.Activity;
 import android.os.Build;
+import android.os.Bundle;
 import android.view.View;
 
 import com.jd.jmworkstation.jmview.navigationbar.NavigationBar;
@@ -13,6 +15,17 @@ import com.obdanor.arch.base.JmUiController;
  * builds the chrome from that.
  */
 public class JMSimpleActivity extends JmBaseActivity {
+
+    protected Activity mSelf = this;
+
+    /** The screen's navigation bar once onCreate has built it, or null when it has none. */
+    protected NavigationBar mNavigationBarDelegate;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mNavigationBarDelegate = getNavigationBarDelegate();
+    }
 
     protected int getLayoutID() {
         return 0;

@@ -28,4 +28,14 @@ public final class StringUtils2 {
     public static boolean isEqual(CharSequence a, CharSequence b) {
         return TextUtils.equals(a, b);
     }
+
+    /** The day of a time in milliseconds, as yyyy-MM-dd in the local time zone. */
+    public static String formatDate(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(new java.util.Date(millis));
+    }
+
+    /** The day and minute of a time in milliseconds, as yyyy-MM-dd HH:mm in the local time zone. */
+    public static String formatDateTime(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.getDefault()).format(new java.util.Date(millis));
+    }
 }

@@ -18,7 +18,7 @@ import com.jd.jmworkstation.helper.DialogHelper
 import com.jd.jmworkstation.jmview.recycleview.SwipeItemLayout
 import com.obdanor.arch.base.JmBaseActivity
 import com.obdanor.arch.base.JmUiController
-import com.obdanor.zxing.ui.CaptureResultActivity
+import com.jd.jmworkstation.activity.CaptureResultActivity
 import com.meltatix.utils.StringUtils2
 import logging.Logger2
 import java.util.Date
@@ -139,7 +139,7 @@ class ScanHistoryActivity : JmBaseActivity() {
         val uiController = getUiController()
         uiController.setTitle("扫描历史")
         // This id is what onNavigationItemClick matches to start clearing.
-        clearBtn = uiController.navBar.addRightText(R.id.tv_clear_history_btn, "清空", 0)
+        clearBtn = uiController.navBar.addRightTextItem(R.id.tv_clear_history_btn, "清空", 0)
         clearBtn.setTextColor(resources.getColor(R.color.jmff2000))
         if (intent != null) {
             historyKey = intent.getStringExtra("historyKey") ?: ""

@@ -1,20 +1,20 @@
 package com.jd.jmworkstation.activity;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import com.jd.jmworkstation.R;
-import com.jd.jmworkstation.activity.basic.JMTopbarBaseActivity;
-import com.jd.jmworkstation.utils.ToastUtils;
+import com.jd.jmworkstation.jmview.ToastUtils2;
+import com.meltatix.base.JMSimpleActivity;
 import com.jd.jmworkstation.utils.MediaUtils;
 
 /**
  * 说明:扫描结果界面
  */
-public class CaptureResultActivity extends JMTopbarBaseActivity {
+public class CaptureResultActivity extends JMSimpleActivity {
 
   private String scanResult;
 
@@ -41,7 +41,7 @@ public class CaptureResultActivity extends JMTopbarBaseActivity {
       if (!TextUtils.isEmpty(scanResult)) {
         result_text.setText(scanResult);
         mNavigationBarDelegate.addRightTextItem(R.id.jm_scan_result_copy,"复制",0);
-        TextView textView = (TextView) mNavigationBarDelegate.getItemView(R.id.jm_scan_result_copy);
+        TextView textView = (TextView) mNavigationBarDelegate.findViewInBar(R.id.jm_scan_result_copy);
         // The copy item is looked up only after addRightTextItem creates it, so these two calls
         // must stay in this order.
         textView.setTextColor(getResources().getColor(R.color.jm_blue_color));
@@ -58,7 +58,7 @@ public class CaptureResultActivity extends JMTopbarBaseActivity {
       case R.id.jm_scan_result_copy:
         //复制到黏贴板
         MediaUtils.copyToClipboard(mSelf,scanResult);
-        ToastUtils.showToast(this,"已将扫码信息复制到剪切板");
+        ToastUtils2.showString(this,"已将扫码信息复制到剪切板");
         break;
     }
   }

@@ -13,7 +13,11 @@ import com.jm.performance.PerformanceAware
 open class JmBaseActivity : AppCompatActivity(), LayoutHost, PerformanceAware, OnNavigationItemClickListener {
 
     lateinit var uiController: JmUiController
+        @JvmName("uiController") get
         private set
+
+    /** The screen's controller, as the Java-style callers name it. */
+    fun getUiController(): JmUiController = uiController
 
     override val hostActivity: AppCompatActivity get() = this
 
@@ -28,8 +32,8 @@ open class JmBaseActivity : AppCompatActivity(), LayoutHost, PerformanceAware, O
         uiController.attachContent(getLayoutId(), getLayoutView())
     }
 
-    override fun onNavigationItemClick(navigationItem: View) {
-        if (navigationItem.id == android.R.id.home) {
+    override fun onNavigationItemClick(navigationItem: View?) {
+        if (navigationItem?.id == android.R.id.home) {
             onBackPressed()
         }
     }
