@@ -29,7 +29,7 @@ import androidx.dynamicanimation.animation.SpringForce;
 
 import base.ui.app.activity.BaseActivity;
 
-import com.google.zxing.common.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.k_2;
 import com.jd.lib.un.scan.zxing.ZXingScannerView;
 import com.jd.lib.un.utils.SharedPreferencesUtil;

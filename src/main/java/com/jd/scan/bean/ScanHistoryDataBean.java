@@ -2,7 +2,7 @@ package com.jd.scan.bean;
 
 import android.text.TextUtils;
 
-import com.google.zxing.common.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 
 import java.text.SimpleDateFormat;
 

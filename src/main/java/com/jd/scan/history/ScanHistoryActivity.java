@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import scanner.history.ui.adapter.ScanHistoryAdapter;
 
-import com.google.zxing.common.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 import com.jd.scan.bean.ScanHistoryDataBean;
 import com.jd.scan.text.ScanTxtEditActivity;
 import com.weltetia.common.ui.JDDialog;

@@ -2,7 +2,7 @@ package com.jd.scan.util;
 
 import android.content.Context;
 
-import com.google.zxing.common.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 
 /**
  * scan sdk 扫描结果的回调

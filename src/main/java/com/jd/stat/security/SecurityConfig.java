@@ -56,6 +56,11 @@ public class SecurityConfig {
         return keys("alterKeys");
     }
 
+    /** The SDK's master switch ("enable", on unless the config turns it off). */
+    public boolean isEnabled() {
+        return config().optInt("enable", 1) != 0;
+    }
+
     /** Ids of four "-"-separated parts instead of three. */
     public boolean isExtendedFormat() {
         return config().optInt("extendedFormat", 0) != 0;

@@ -34,6 +34,7 @@ public class SecurityTracker {
         }
         String scene = config != null && config.getScene() != null && config.getScene().isOn() ? "scene" : "";
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        SecurityContext.init(app);
         if (InitControl.isInited()) {
             JmaReporter.init(app, registration, scene);
         } else {
