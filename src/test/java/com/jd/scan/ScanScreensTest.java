@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.jd.jmworkstation.R;
 import com.jd.scan.bean.ScanHistoryDataBean;
@@ -34,7 +34,7 @@ import scanutil.ScanHistoryHelper;
 @RunWith(RobolectricTestRunner.class)
 public class ScanScreensTest {
 
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     private static ScanHistoryDataBean record(String content, long time) {
         ScanHistoryDataBean bean = new ScanHistoryDataBean();

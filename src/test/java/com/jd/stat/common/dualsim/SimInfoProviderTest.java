@@ -8,7 +8,7 @@ import android.app.Application;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.jd.stat.security.SecurityConfigManager;
 import com.jd.stat.security.SecurityContext;
@@ -28,7 +28,7 @@ public class SimInfoProviderTest {
 
     @Before
     public void setUp() {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         SecurityContext.context = null;
         SecurityContext.init(app);
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);

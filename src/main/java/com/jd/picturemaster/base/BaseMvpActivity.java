@@ -1,0 +1,37 @@
+package com.jd.picturemaster.base;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * A picture-master page with a presenter: the page makes it (createPresenter, null for a page
+ * without one), and it is attached to the page from onCreate to onDestroy.
+ */
+public abstract class BaseMvpActivity<V, P extends MvpPresenter<V>> extends FragmentActivity {
+    private P presenter;
+
+    protected abstract P createPresenter();
+
+    public P getPresenter() {
+        return presenter;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        presenter = createPresenter();
+        if (presenter != null) {
+            presenter.attachView((V) this);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) {
+            presenter.detachView();
+        }
+    }
+}
