@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,10 +46,16 @@ public class ScanScreensTest {
         return bean;
     }
 
+    /** The activity that opens the scan screens (the scanner, in the app). */
+    private FragmentActivity caller() {
+        return Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
     @Test
     public void textScreenShowsAndCopiesTheResult() {
-        ScanTxtEditActivity.actionStart(app, "6901234567892");
-        Intent started = shadowOf(app).getNextStartedActivity();
+        FragmentActivity caller = caller();
+        ScanTxtEditActivity.actionStart(caller, "6901234567892");
+        Intent started = shadowOf(caller).getNextStartedActivity();
         ScanTxtEditActivity activity = Robolectric.buildActivity(ScanTxtEditActivity.class, started).setup().get();
 
         TextView result = activity.findViewById(R.id.result_text);
@@ -65,8 +72,9 @@ public class ScanScreensTest {
         saved.add(record("newer", 2000L));
         ScanHistoryHelper.saveHistory(app, saved);
 
-        ScanHistoryActivity.actionStart(app);
-        Intent started = shadowOf(app).getNextStartedActivity();
+        FragmentActivity caller = caller();
+        ScanHistoryActivity.actionStart(caller);
+        Intent started = shadowOf(caller).getNextStartedActivity();
         ActivityController<ScanHistoryActivity> controller = Robolectric.buildActivity(ScanHistoryActivity.class, started).setup();
         ScanHistoryActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.scan_history_recyclerview);
