@@ -2,13 +2,16 @@ package com.jd.scan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,10 +103,23 @@ public class ScanScreensTest {
     }
 
     @Test
-    public void emptyHistoryShowsTheEmptyView() {
-        ScanHistoryHelper.saveHistory(app, new ArrayList<>());
-        ScanHistoryActivity activity = Robolectric.buildActivity(ScanHistoryActivity.class).setup().get();
+    public void clearingAllEmptiesTheSavedHistory() {
+        List<ScanHistoryDataBean> saved = new ArrayList<>();
+        saved.add(record("https://example.com/item", 1000L));
+        ScanHistoryHelper.saveHistory(app, saved);
+        ActivityController<ScanHistoryActivity> controller = Robolectric.buildActivity(ScanHistoryActivity.class).setup();
+        ScanHistoryActivity activity = controller.get();
+
+        activity.findViewById(R.id.scan_history_clear).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("提示", ((TextView) dialog.findViewById(R.id.jd_dialog_title)).getText().toString());
+        Button clearAll = dialog.findViewById(R.id.jd_dialog_pos_button);
+        assertEquals("全部清空", clearAll.getText().toString());
+        clearAll.performClick();
+
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.scan_history_recyclerview)).getAdapter().getItemCount());
         assertEquals(-10066330, ((TextView) activity.findViewById(R.id.scan_history_clear)).getCurrentTextColor());
+        controller.pause().stop();
+        assertTrue(ScanHistoryHelper.loadHistory(app).isEmpty());
     }
 }
