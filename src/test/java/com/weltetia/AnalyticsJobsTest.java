@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 import com.weltetia.app.mall.bundle.mobileConfig.JDMobileConfig;
@@ -16,6 +20,8 @@ import com.weltetia.jdma.minterface.ClickInterfaceParam;
 import com.weltetia.lib.operation.JdOMConfig;
 import com.weltetia.lib.operation.JdOMSdk;
 import com.weltetia.lib.operation.c.ConfigManager;
+import com.weltetia.sdk.perfmonitor.PerfMonitor;
+import com.weltetia.sdk.perfmonitor.monitor.BatteryMonitor;
 import com.weltetia.sdk.uuid.UUID;
 import com.weltetia.wireless.libs.jdperformancesdk.strategy.StrategyManager;
 
@@ -118,5 +124,17 @@ public class AnalyticsJobsTest {
         assertEquals("0", config.getConfig("Jm-Config", "network", "other", "0"));
         assertNull(config.getConfigs("Jm-Config", "missing"));
         assertEquals(1, updates[0]);
+    }
+
+    @Test
+    public void batteryReadingsReachTheMonitorThatPerfMonitorRegisters() {
+        PerfMonitor.getInstance().install(app, true);
+        final JSONObject[] reading = {null};
+        BatteryMonitor.getInstance().setListener(data -> reading[0] = data);
+        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 42).putExtra("scale", 100));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(reading[0]);
+        assertEquals("42", reading[0].optString("level"));
+        assertEquals("0", reading[0].optString("status"));
     }
 }
