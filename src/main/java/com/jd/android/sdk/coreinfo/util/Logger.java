@@ -6,6 +6,9 @@ import android.util.Log;
  * The core-info library's log, to android.util.Log.
  */
 public class Logger {
+    /** Whether the library logs its debug lines. */
+    public static boolean D = false;
+
     public static void d(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
     }

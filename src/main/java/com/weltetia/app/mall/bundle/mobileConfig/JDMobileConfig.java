@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * 移动配置: 三层 模块/配置名/键 -> 值. 收到的配置保存在本地, 启动时先读本地
  */
-public class JDMobileConfig {
+public class JDMobileConfig implements com.weltetia.sdk.perfmonitor.utils.IMobileConfig {
 
     private static final String PREFS = "jd_mobile_config";
     private static final String KEY_CONFIG = "config";
