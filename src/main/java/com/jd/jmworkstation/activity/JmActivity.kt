@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.jd.jm.router.annotation.DorsaLiaUri
-import com.jd.jmworkstation.navcontroller.jmNav
+import com.jd.jmworkstation.navcontroller.JmNav
 import com.jd.nut.components.theme.NutTheme
 import com.jd.sentry.performance.activity.core.trace.StartUpTrace
 import com.obdanor.arch.window.StatusBarFontProvider
@@ -17,7 +17,7 @@ import com.meltatix.helper.JmDragMonitorHelper
 
 /**
  * Router entry for the main tab screen; the optional "destination" extra picks the first route
- * shown by jmNav.
+ * shown by JmNav.
  */
 @DorsaLiaUri(path = "/JmApp/JMMainTabActivityHome")
 class JmActivity : ComponentActivity(),StatusBarFontProvider {
@@ -25,7 +25,7 @@ class JmActivity : ComponentActivity(),StatusBarFontProvider {
 
     @Composable
     fun SetContentViews(startDestination : String?){
-        jmNav(startDestination)
+        JmNav(startDestination)
     }
 
 

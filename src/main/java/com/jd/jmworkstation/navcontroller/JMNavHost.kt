@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.compose.NavHost
-import com.jd.jm.workbench.floor.view.home.addHomeNoLogin
+import com.jd.jm.workbench.floor.view.home.toJmWorkstationHomeNoLogin
 import com.meltatix.login.screen.openRegister
-import com.meltatix.login.view.openPreLogin
+import com.meltatix.login.view.startPreLoginActivity
 import com.melredor.fragment.toMeNoLoginView
 
 @Composable
@@ -26,9 +26,9 @@ fun JMNavHost(
             openRegister(activity)
         }
         val toPreLogin: () -> Unit = {
-            openPreLogin(activity)
+            startPreLoginActivity(activity)
         }
-        addHomeNoLogin(this, toPreLogin, toRegister)
-        toMeNoLoginView(this, toPreLogin, toRegister)
+        toJmWorkstationHomeNoLogin(toPreLogin, toRegister)
+        toMeNoLoginView(toPreLogin, toRegister)
     }
 }

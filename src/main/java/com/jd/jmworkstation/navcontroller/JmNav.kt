@@ -61,7 +61,7 @@ fun JmNav(startDestination: String? = null,
 
     Scaffold(
         bottomBar = {
-            if(appState.shouldShowBottomBar()) {
+            if(appState.showBottomBar) {
                     NutBottomBar(
                         tabIndex = currentTab,
                         onTabSelected = { index, tab, isSelected ->
@@ -101,11 +101,11 @@ fun JmNav(startDestination: String? = null,
                                 // The selected index is stored before navigating, so the highlight
                                 // follows the tap whatever the navigation does.
                                 0 -> {
-                                    appState.navigate(context, "homeViewNoLogin")
+                                    appState.navigateToDestination(context, "homeViewNoLogin")
                                 }
 
                                 1 -> {
-                                    appState.navigate(context, "noLoginMe")
+                                    appState.navigateToDestination(context, "noLoginMe")
                                 }
 
                                 else -> {

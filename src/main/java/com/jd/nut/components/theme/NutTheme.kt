@@ -45,7 +45,7 @@ private val shapes = Shapes(RoundedCornerShape(2.dp), RoundedCornerShape(4.dp), 
 
 
 @Composable
-fun ComponentsTheme(
+fun NutTheme(
     window: Window,
     isFitSystem: Boolean = true,
     statusBarColor: Color = ThemeColors.whiteAlpha100,
