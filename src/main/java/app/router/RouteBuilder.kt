@@ -150,8 +150,10 @@ class RouteBuilder(from: Context, uriContent: String) {
         return this
     }
 
-    /** The same as [navigate]: callers name it both ways. */
+    /** The same as [navigate]: callers name it three ways. */
     fun navigation(): Any? = navigate()
+
+    fun go(): Any? = navigate()
 
     fun navigate(): Any? {
         return Router.navigate(this)

@@ -35,13 +35,21 @@ public class FeedbackHelper {
         return true;
     }
 
+    public static boolean isCopyLinkSupported() {
+        return true;
+    }
+
+    public static boolean isRatingSupported() {
+        return true;
+    }
+
     /**
      * 打开帮助反馈
      */
     public static void openHelpAndFeedback(BridgeHost mHost,String source) {
         // The app token and version are appended unencoded to the route query string;
         // getCurrentUserInfo must return a user here.
-        MutualRouter.resolve(mHost.getActivity(), "https://portal.example/JMRouter/flutter/openFlutter?moduleId=business&api=feedbackCenter&appToken=" + PinUserCache.getInstance().getCurrentUserInfo().getAppToken() + "&appVersion=" + BaseInfoHelper.getAppVersionName(), true, true);
+        MutualRouter.resolve(mHost.getActivity(), "https://portal.example/JMRouter/flutter/openFlutter?moduleId=business&api=feedbackCenter&appToken=" + PinUserCache.getInstance().getCurrentUserInfo().getAccessToken() + "&appVersion=" + BaseInfoHelper.getAppVersionName(), true, true);
         DataTracker.trackEvent(mHost.getActivity(), "plugin_JS_HelpAndFeedback", source);
     }
 

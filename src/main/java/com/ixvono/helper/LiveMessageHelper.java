@@ -219,7 +219,7 @@ public class LiveMessageHelper {
         // A null source code falls back to the pin. An empty source code is kept.
         sourceCode = sourceCode == null ? pin : sourceCode;
         LiveChatClient mSession = new LiveChatClient(pin, sourceCode, pinInfo.getCurrentUserMobile(),
-                "178", BaseInfoHelper.getAppVersionName2(), messageListener, manageIp, liveSessionCode);
+                "178", BaseInfoHelper.getAppVersionName(), messageListener, manageIp, liveSessionCode);
         mSession.setBufferInfo(bufferInfo);
         return mSession;
     }

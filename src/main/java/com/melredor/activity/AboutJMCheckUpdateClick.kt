@@ -28,7 +28,7 @@ internal fun checkUpgrade(
             autoCheck.value = false
             JDUpgrade.hasNewVersion { hasNewVersion, message, newVersion ->
                 //检查升级并上报
-                val appVersionName = BaseInfoHelper.getAppVersionName2()
+                val appVersionName = BaseInfoHelper.getAppVersionName()
                 val checkType = if (autoCheck.value) "autoCheck" else "manual"
                 reportUpgradeCheck(appVersionName, newVersion, checkType)
                 // 使用情况上报

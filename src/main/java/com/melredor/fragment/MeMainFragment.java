@@ -702,7 +702,7 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
         if(pageLoader!=null){
             Map<String, Object> param = new HashMap<>();
             param.put("busiType", "1");
-            param.put("appVersion", BaseInfoHelper.getAppVersionName2());
+            param.put("appVersion", BaseInfoHelper.getAppVersionName());
             // This reads the access token without checking current user info for null; only
             // userInfoNew is checked above.
             String accessToken = PinUserCache.getInstance5().getCurrentUserInfo().getAccessToken();

@@ -171,6 +171,13 @@ public class CommonUtils {
         publicKey = key;
     }
 
+    /** The activity whose window last paused or resumed, as the app's lifecycle tracker reports it. */
+    private static java.lang.ref.WeakReference<Activity> updatedActivity = new java.lang.ref.WeakReference<>(null);
+
+    public static void updateActivity(Activity activity, View focusView) {
+        updatedActivity = new java.lang.ref.WeakReference<>(activity);
+    }
+
     public static void showSoftInput(Activity activity, View view) {
         InputMethodManager imm = (InputMethodManager) activity
                 .getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.jd.jm.router.Router;
 import com.jm.performance.PerformanceAware;
 import com.jm.performance.env.EnvHelper;
-import com.jm.performance.analytics.PageTracker;
+import com.jm.performance.analytics.JdmaTracker;
 import com.obdanor.ability.upload.JmMediaUploader;
 import com.obdanor.aigc.AigcViewSwitchHelper;
 import com.obdanor.process.ProcessLauncher;
@@ -69,7 +69,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         // Counts created activities that are not yet destroyed. When the count reaches 0, the last
         // activity is gone, and the push check runs then.
         activeCount++;
-        EnvHelper.onActivityCreated(activity);
+        EnvHelper.showDragIfConstEnv(activity);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         }
         if (activity instanceof PerformanceAware) {
             //发送活动页面信息
-            PageTracker.sendTrackablePage(activity, (PerformanceAware) activity);
+            JdmaTracker.sendTrackablePage(activity, (PerformanceAware) activity);
         }
         AigcViewSwitchHelper.onActivityResumed(activity);
     }

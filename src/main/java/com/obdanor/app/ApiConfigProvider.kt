@@ -14,7 +14,7 @@ object ApiConfigProvider {
             .appSecret("YOUR_APP_SECRET")
             .platform("app")
             .wlccAppId("YOUR_WLCC_APP_ID")
-            .appVersion(BaseInfoHelper.getAppVersionName2())
+            .appVersion(BaseInfoHelper.getAppVersionName())
 
         // 1 and 2 select the two non-production setups; any other value, including unknown ones,
         // falls back to production.

@@ -77,7 +77,7 @@ class MutualDispatcher {
     static void requestScan(Context context, String code, MutualCallback callback) {
         // The pin argument is always the empty string here; the scanned code is resolved by the
         // server into an api and params, which are then routed like any other request.
-        new CoroutineManager().executeWithParams2("",
+        new CoroutineManager().<String, String, ApiResponse>executeWithParams2("",
                 code,
                 (s, s2, cc) -> scanInRepository(s, s2, cc),
                 apiResponse -> onScanResult(context, callback, apiResponse),
@@ -85,7 +85,7 @@ class MutualDispatcher {
     }
 
     private static Object scanInRepository(String pin, String code, Continuation continuation) {
-        return new JMScanRepository().fetchMutualLinkScan(pin, code, continuation);
+        return new JMScanRepository().mutualLinkJMScan(pin, code, continuation);
     }
 
     /**
@@ -125,7 +125,7 @@ class MutualDispatcher {
         }
         // 本地能处理的直接处理，否则请求服务端
         if (routeLocal(context, req, null, record, true)) {
-            MutualHelper.handleWithRecord(context, record);
+            MutualHelper.handle(context, record);
         } else {
             requestMutualLink(context, req, record);
         }

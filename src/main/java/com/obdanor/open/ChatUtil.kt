@@ -30,7 +30,7 @@ object ChatUtil {
                 accessContext.put("belongType", it.accountBelongType?.toInt())
             }
             accessContext.put("source", "app")
-            accessContext.put("appVersion", BaseInfoHelper.getAppVersionName2())
+            accessContext.put("appVersion", BaseInfoHelper.getAppVersionName())
             val params = JSONObject()
             params.put("appCode", "unimessage")//应用ID
             params.put("erp", erp)

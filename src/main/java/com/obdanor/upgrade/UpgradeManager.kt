@@ -77,7 +77,7 @@ object UpgradeManager {
                     }
 
                     override fun getAppVersionName(): String {
-                        return BaseInfoHelper.getAppVersionName2()
+                        return BaseInfoHelper.getAppVersionName()
                     }
 
                     override fun getDeviceBrandName(): String {

@@ -102,21 +102,21 @@ public class WorkbenchApp extends AbsAppLife implements AppStateListener {
                 // Each report is keyed by app version, so it is sent at most once per installed
                 // version.
                 if (AppUtils.isHarmony() && !PreferenceUtils.getBoolean(app,
-                        "isReportedHarmony" + BaseInfoHelper.getAppVersionName2(),
+                        "isReportedHarmony" + BaseInfoHelper.getAppVersionName(),
                         false)) {
                     // The flag is set before reporting, so a report that fails is not retried for
                     // this version.
                     PreferenceUtils.putBoolean(app,
-                            "isReportedHarmony" + BaseInfoHelper.getAppVersionName2(),
+                            "isReportedHarmony" + BaseInfoHelper.getAppVersionName(),
                             true);
                     VmpReporter.reportHarmony(
                             app,
                             AppUtils.getHarmonyVersion());
                 }
                 // Unlike the block above, the flag is written after reporting.
-                if (!PreferenceUtils.getBoolean(app, "isReportedABIs" + BaseInfoHelper.getAppVersionName2(), false)) {
+                if (!PreferenceUtils.getBoolean(app, "isReportedABIs" + BaseInfoHelper.getAppVersionName(), false)) {
                     VmpReporter.reportSupportAbis(app, BaseInfoHelper.getSupportedAbis());
-                    PreferenceUtils.putBoolean(app, "isReportedABIs" + BaseInfoHelper.getAppVersionName2(), true);
+                    PreferenceUtils.putBoolean(app, "isReportedABIs" + BaseInfoHelper.getAppVersionName(), true);
                 }
             }
         });

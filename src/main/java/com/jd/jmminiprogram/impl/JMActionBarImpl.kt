@@ -189,7 +189,7 @@ class JMActionBarImpl : IActionBar {
                 // A null user puts the literal text "null" into appToken. The string is built by
                 // hand, so it is not escaped and keeps a trailing comma.
                 val json =
-                        ("{\"moduleId\":\"business\",\"api\":\"feedbackCenter\",\"appToken\":\"${me?.accessToken}\",\"appVersion\":\"${BaseInfoHelper.getAppVersionName2()}\",}")
+                        ("{\"moduleId\":\"business\",\"api\":\"feedbackCenter\",\"appToken\":\"${me?.accessToken}\",\"appVersion\":\"${BaseInfoHelper.getAppVersionName()}\",}")
                 ProcessLauncher.launchProcess(activity, "openFlutter", json, false)
                         .start()
             }

@@ -25,6 +25,22 @@ object ToastUtils2 {
         showInternal(context, content)
     }
 
+    /** The forms the app's callers use: text, a string resource, or an icon with text. */
+    @JvmStatic
+    fun showToast(context: Context?, content: String?) = showInternal(context, content)
+
+    @JvmStatic
+    fun showToast(context: Context?, resId: Int) = showInternal(context, resId = resId)
+
+    @JvmStatic
+    fun showToast(context: Context?, @DrawableRes iconId: Int, content: String?) = showInternal(context, content, iconId = iconId)
+
+    @JvmStatic
+    fun show(context: Context?, content: String?) = showInternal(context, content)
+
+    @JvmStatic
+    fun showIconToast(context: Context?, @DrawableRes iconId: Int, content: String?) = showInternal(context, content, iconId = iconId)
+
     @JvmStatic
     fun showStringWithDuration(context: Context?, content: String, duration: Int) {
         showInternal(

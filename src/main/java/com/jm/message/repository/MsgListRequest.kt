@@ -59,7 +59,7 @@ class MsgListRequest(
         val clientInfo = JSONObject()
         clientInfo.put("appId", "jingmai")
         clientInfo.put("platform", "mobile-android")
-        clientInfo.put("version", BaseInfoHelper.getAppVersionName2())
+        clientInfo.put("version", BaseInfoHelper.getAppVersionName())
         val ext = JSONObject()
         ext.put("attribute1", JSONObject.NULL)
         val request = JSONObject()

@@ -68,11 +68,11 @@ object BaseInfoHelper {
         return if (sockPuppetDegrade) {
             (
                     ("client=jm_android"
-                            ) + "&clientVersion=" + getAppVersionName2() + "&uuid=" + getAndroidId2()
+                            ) + "&clientVersion=" + getAppVersionName() + "&uuid=" + getAndroidId2()
                     )
         } else {
             (("client=jm_android"
-                    ) + "&clientVersion=" + getAppVersionName2()
+                    ) + "&clientVersion=" + getAppVersionName()
                     + "&uuid=" + getAndroidId2()
                     + "&build=" + getAndroidVersion2()
                     + "-" + getAppVersionCode()
@@ -134,7 +134,7 @@ object BaseInfoHelper {
     }
 
     @JvmStatic
-    fun getAppVersionName2(): String {
+    fun getAppVersionName(): String {
         return BaseInfo.getAppVersionName()
     }
 

@@ -80,7 +80,7 @@ class PaymentJsBridge(
     fun Loaded() {
         val payLoadJson = JsonObject()
         payLoadJson.addProperty("payWays", "JdPay;WechatPay")
-        payLoadJson.addProperty("APPVersion", BaseInfoHelper.getAppVersionName2())
+        payLoadJson.addProperty("APPVersion", BaseInfoHelper.getAppVersionName())
         payLoadJson.addProperty("OS", "Android")
 
         ThreadUtils2.runOnUiThread {

@@ -170,7 +170,7 @@ class ShopInfoViewModel(val app: Application) : AndroidViewModel(app) {
                     Logger2.logDebug("FusionMeModule", "isFusionVc:" + isFusionVc)
                     shopInfoReq.put("belongType", belongUserInfoReq.belongType)
                     shopInfoReq.put("fusionVc", isFusionVc)
-                    shopInfoReq.put("clientVersion", BaseInfoHelper.getAppVersionName2())
+                    shopInfoReq.put("clientVersion", BaseInfoHelper.getAppVersionName())
                     body.put("shopInfoReq", shopInfoReq)
                 } catch (e: JSONException) {
                     e.printStackTrace()

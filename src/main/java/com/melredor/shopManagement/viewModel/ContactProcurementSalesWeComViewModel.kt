@@ -310,7 +310,7 @@ class ContactProcurementSalesWeComViewModel(app: Application) : AndroidViewModel
             request["i18nParam"] = i18nParam
 
             val belongParam = JSONObject()
-            belongParam["platformVersion"] = BaseInfoHelper.getAppVersionName2()
+            belongParam["platformVersion"] = BaseInfoHelper.getAppVersionName()
             belongParam["client"] = "mobile-android"
             request["belongParam"] = belongParam
 

@@ -46,6 +46,7 @@ class JmMediaUploader {
 
     companion object {
 
+        @get:JvmName("lazyInstance")
         private val instance: JmMediaUploader by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             JmMediaUploader()
         }

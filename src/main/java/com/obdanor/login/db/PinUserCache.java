@@ -341,7 +341,7 @@ public class PinUserCache extends MmkvStore {
             cachedUserType = parseIntSafe(cachedUser.getBelongType());
         }
 
-        return PinStatusHelper.isCodeE(cachedUserType);
+        return PinStatusHelper.isStatus4(cachedUserType);
     }
 
     public boolean isCurrentUserTypeTwo() {
@@ -353,7 +353,7 @@ public class PinUserCache extends MmkvStore {
             cachedUserType = parseIntSafe(cachedUser.getBelongType());
         }
 
-        return PinStatusHelper.isCodeAOrB(cachedUserType);
+        return PinStatusHelper.isStatus1Or21(cachedUserType);
     }
 
 
@@ -366,7 +366,7 @@ public class PinUserCache extends MmkvStore {
             cachedUserType = parseIntSafe(cachedUser.getBelongType());
         }
 
-        return PinStatusHelper.isCodeD(cachedUserType);
+        return PinStatusHelper.isStatus3(cachedUserType);
     }
 
     public boolean isCurrentUserValid() {

@@ -30,7 +30,7 @@ import com.meltatix.utils.CollectionUtils2;
 import com.meltatix.utils.JsonUtils2;
 import com.meltatix.utils.ResourceUtils;
 import id.ImageTransforms;
-import id.StringUtils2;
+import com.meltatix.utils.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -546,7 +546,7 @@ public class FlexibleJsBoard extends BasePickerView implements View.OnClickListe
                 image.setImageResource(item.iconRes);
             }else{  //由网络提供的icon图标
                 Glide.with(image).load(item.iconUrl)
-                        .R0(R.drawable.img_default_image).w(R.drawable.img_default_image).into(image);
+                        .placeholder(R.drawable.img_default_image).error(R.drawable.img_default_image).into(image);
             }
             View dot = holder.getView(R.id.dot);
             // Both branches set visibility because holders are reused. Otherwise a dot left
@@ -594,8 +594,8 @@ public class FlexibleJsBoard extends BasePickerView implements View.OnClickListe
             if (TextUtils.isEmpty(item.getServiceCode())) {
                 imageView.setImageResource(R.drawable.more_plugin);
             } else {
-                Glide.with(imageView).load(item.getIconUrl()).m1(ImageTransforms.roundedCorners(getContext(), 5))
-                        .R0(R.drawable.img_default_image).w(R.drawable.img_default_image).into(imageView);
+                Glide.with(imageView).load(item.getIconUrl()).apply(ImageTransforms.roundedCorners(getContext(), 5))
+                        .placeholder(R.drawable.img_default_image).error(R.drawable.img_default_image).into(imageView);
             }
             helper.setText(R.id.action_title, item.getServiceName());
         }

@@ -98,7 +98,7 @@ object AIFlowRequestManager {
         callback: (SSERequestState, Int, String?, String, String) -> Unit
     ) {
         val builder = Request.Builder()
-        builder.addHeader("User-Agent", "Client/JM_ANDROID ClientVersion/" + BaseInfoHelper.getAppVersionName2())
+        builder.addHeader("User-Agent", "Client/JM_ANDROID ClientVersion/" + BaseInfoHelper.getAppVersionName())
         builder.addHeader("Content-Type", "application/json")
         builder.addHeader("cookie", "ws_key=" + PinUserCache.getInstance5().currentUserCodeTail)
         builder.addHeader("accept", "text/event-stream")
@@ -161,7 +161,7 @@ object AIFlowRequestManager {
         if (FormatUtils.isNullOrBlank(convId)) {
             val okHttpClient = ShooterOkhttp3Instrumentation.newInstance(OkHttpClient())
             val builder = Request.Builder()
-            builder.addHeader("User-Agent", "Client/JM_ANDROID ClientVersion/" + BaseInfoHelper.getAppVersionName2())
+            builder.addHeader("User-Agent", "Client/JM_ANDROID ClientVersion/" + BaseInfoHelper.getAppVersionName())
             builder.addHeader("Content-Type", "application/json")
             builder.addHeader("cookie", "ws_key=" + PinUserCache.getInstance5().currentUserCodeTail)
             val contentType: MediaType? = "application/json".toMediaTypeOrNull()

@@ -40,7 +40,7 @@ public class PinUserInfo implements Parcelable {
     private String accessToken;
 
     @Deprecated
-    private List<RoleInfo> roleInfos;
+    private List<RoleInfoNew> roleInfos;
 
     private String belongType;
 
@@ -96,7 +96,7 @@ public class PinUserInfo implements Parcelable {
     }
 
     @Deprecated
-    public List<RoleInfo> getRoleInfos() {
+    public List<RoleInfoNew> getRoleInfos() {
         return roleInfos;
     }
 
@@ -298,7 +298,7 @@ public class PinUserInfo implements Parcelable {
     }
 
     @Deprecated
-    public void setRoleInfos(List<RoleInfo> roleInfos) {
+    public void setRoleInfos(List<RoleInfoNew> roleInfos) {
         this.roleInfos = roleInfos;
     }
 
@@ -372,7 +372,7 @@ public class PinUserInfo implements Parcelable {
         dest.writeByte(this.firstCloseGesture ? (byte) 1 : (byte) 0);
         dest.writeString(this.pin);
         dest.writeString(this.accessToken);
-        // Typed list writing stores each RoleInfo through its own writeToParcel; a null list reads
+        // Typed list writing stores each RoleInfoNew through its own writeToParcel; a null list reads
         // back as null.
         dest.writeTypedList(this.roleInfos);
         dest.writeString(this.belongType);
@@ -414,8 +414,8 @@ public class PinUserInfo implements Parcelable {
         this.firstCloseGesture = in.readByte() != 0;
         this.pin = in.readString();
         this.accessToken = in.readString();
-        // Needs RoleInfo.CREATOR to rebuild the typed list written by writeTypedList.
-        this.roleInfos = in.createTypedArrayList(RoleInfo.CREATOR);
+        // Needs RoleInfoNew.CREATOR to rebuild the typed list written by writeTypedList.
+        this.roleInfos = in.createTypedArrayList(RoleInfoNew.CREATOR);
         this.belongType = in.readString();
         this.belongTypeName = in.readString();
         this.belongBizId = in.readString();
