@@ -25,19 +25,19 @@ abstract class BaseMakerPanel(val data: MakerPanelData) {
      * files that were taken here.
      */
     protected fun removeItem(localMedia: LocalMedia) {
-        LogUtils2.logToSink(JdmmMediaMakerActivity.logTag, "delete file removeItem:" + localMedia.isTakePhoto + ";" + localMedia.path)
+        LogUtils2.logToSink(JdmmMediaMakerActivity.TAG, "delete file removeItem:" + localMedia.isTakePhoto + ";" + localMedia.path)
         MediaFileUtils.deleteFile(localMedia.path)
-        maker.localMediaList.remove(localMedia)
+        maker.selectedMedia.remove(localMedia)
     }
 
     protected fun removeAll() {
-        for (localMedia in maker.localMediaList) {
-            LogUtils2.logToSink(JdmmMediaMakerActivity.logTag, "delete file removeAll:" + localMedia.isTakePhoto + ";" + localMedia.path)
+        for (localMedia in maker.selectedMedia) {
+            LogUtils2.logToSink(JdmmMediaMakerActivity.TAG, "delete file removeAll:" + localMedia.isTakePhoto + ";" + localMedia.path)
             if (localMedia.isTakePhoto) {
                 MediaFileUtils.deleteFile(localMedia.path)
             }
         }
-        maker.localMediaList.clear()
+        maker.selectedMedia.clear()
     }
 
     fun hide() {

@@ -113,7 +113,7 @@ import utils.ExecutorUtil;
 import utils.LogUtil;
 import utils.ViewUtil;
 
-public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRecordView.RecordViewListener {
+public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRecordView.VideoRecordListener {
 
     public static String TAG = "JdmmMediaMakerActivity";
 
@@ -1960,6 +1960,22 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
             if (changeAlpha) {
                 beautyButton.setAlpha(enabled ? 1.0F : 0.5F);
             }
+        }
+    }
+
+    /**
+     * The photo panel locks the photo/video switch while continuous shots wait for confirmation
+     * (switching would drop them); taking more shots stays possible.
+     */
+    public void setTakeEnabled(boolean enabled) {
+        if (modeWheel != null) {
+            modeWheel.setEnabled(enabled);
+        }
+    }
+
+    public void setConfirmEnabled(boolean enabled) {
+        if (finishButton != null) {
+            finishButton.setEnabled(enabled);
         }
     }
 

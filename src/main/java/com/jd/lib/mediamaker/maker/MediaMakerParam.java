@@ -22,6 +22,25 @@ public class MediaMakerParam extends BaseParam{
     //允许拍照、拍视频、全部
     public MmType.ALLOW_TAKE_TYPE allowTakeType = MmType.ALLOW_TAKE_TYPE.ALL;
 
+    // The maker screen's own switches (JdmmMediaMakerActivity and its panels).
+    public String channel;
+    public String cate3Id;
+    public String cacheKey;
+    public boolean showAlbum = true;
+    public boolean needEdit;
+    public boolean singleEdit;
+    public boolean propEnabled;
+    public boolean followEnabled;
+    public boolean showFollowVideo;
+    public boolean jumpEvaluate;
+    public boolean isHasModeSwitch;
+    public boolean isOpenTemplateEditor;
+    public boolean giftMode;
+    // Seconds.
+    public int minVideoDuration;
+    // Megabytes; 0 or less means no limit.
+    public int maxImageSizeMb;
+
     public MediaMakerParam() {
         // The camera and the cover editing are on for the maker, as for the photo editor.
         displayCamera = true;
@@ -48,6 +67,7 @@ public class MediaMakerParam extends BaseParam{
 
         i = parcel.readInt();
         allowTakeType = i == -1 ? null : MmType.ALLOW_TAKE_TYPE.values()[i];
+        readMakerFields(parcel);
     }
 
     @Override
@@ -59,6 +79,37 @@ public class MediaMakerParam extends BaseParam{
         dest.writeInt(fromType == null ? -1 : fromType.ordinal());
         dest.writeInt(openType == null ? -1 : openType.ordinal());
         dest.writeInt(allowTakeType == null ? -1 : allowTakeType.ordinal());
+        dest.writeString(channel);
+        dest.writeString(cate3Id);
+        dest.writeString(cacheKey);
+        dest.writeBooleanArray(new boolean[]{showAlbum, needEdit, singleEdit, propEnabled, followEnabled,
+                showFollowVideo, jumpEvaluate, isHasModeSwitch, isOpenTemplateEditor, giftMode});
+        dest.writeInt(minVideoDuration);
+        dest.writeInt(maxImageSizeMb);
+    }
+
+    public boolean canJumpEvaluate() {
+        return jumpEvaluate;
+    }
+
+    private void readMakerFields(Parcel in) {
+        channel = in.readString();
+        cate3Id = in.readString();
+        cacheKey = in.readString();
+        boolean[] flags = new boolean[10];
+        in.readBooleanArray(flags);
+        showAlbum = flags[0];
+        needEdit = flags[1];
+        singleEdit = flags[2];
+        propEnabled = flags[3];
+        followEnabled = flags[4];
+        showFollowVideo = flags[5];
+        jumpEvaluate = flags[6];
+        isHasModeSwitch = flags[7];
+        isOpenTemplateEditor = flags[8];
+        giftMode = flags[9];
+        minVideoDuration = in.readInt();
+        maxImageSizeMb = in.readInt();
     }
 
     @Override
@@ -83,6 +134,7 @@ public class MediaMakerParam extends BaseParam{
 
         i = in.readInt();
         allowTakeType = i == -1 ? null : MmType.ALLOW_TAKE_TYPE.values()[i];
+        readMakerFields(in);
     }
 
     public static final Parcelable.Creator<MediaMakerParam> CREATOR = new Parcelable.Creator<MediaMakerParam>() {

@@ -14,7 +14,7 @@ import com.jd.lib.mediamaker.picker.entity.LocalMedia
 import com.jd.lib.mediamaker.pub.DialogFactory2
 import com.jd.lib.mediamaker.pub.MmType
 import com.jd.lib.mediamaker.utils.MediaFileUtils
-import gift.GiftLauncher
+import photo.clip.GiftLauncher
 import editor.launch.PhotoEditLauncher
 
 /**
@@ -56,10 +56,10 @@ class TakeMakerPanel(data: MakerPanelData) : BaseMakerPanel(data) {
         recyclerView.layoutManager = layoutManager
         recyclerView.itemAnimator = null // 禁用条目变更动画
 
-        // The index passed in is the adapter position, which matches maker.localMediaList as long
+        // The index passed in is the adapter position, which matches maker.selectedMedia as long
         // as both lists change together.
         adapter = MediaPreviewAdapter { index -> this.onItemDeleteClick(index) }
-        val list = maker.localMediaList
+        val list = maker.selectedMedia
         adapter.replaceData(list) // 初始化填充已有列表
         recyclerView.adapter = adapter
     }
@@ -80,10 +80,10 @@ class TakeMakerPanel(data: MakerPanelData) : BaseMakerPanel(data) {
             if (dialog != null) {
                 dialog.setLeftClickListener { v: View -> dialog.dismiss() }
                 dialog.setRightClickListener { v: View ->
-                    maker.trackEvent("album_shootpage_delete", "")
+                    maker.sendEvent("album_shootpage_delete", "")
 
                     // 从列表中移除
-                    val deletedItem = maker.localMediaList[index]
+                    val deletedItem = maker.selectedMedia[index]
                     removeItem(deletedItem)
                     adapter.localMediaList.remove(deletedItem)
                     // 通知 RecyclerView 删除对应项
@@ -124,23 +124,23 @@ class TakeMakerPanel(data: MakerPanelData) : BaseMakerPanel(data) {
      */
     fun addMedia(localMedia: LocalMedia) {
         // In direct-edit mode items arrive already checked, and album saving is skipped.
-        localMedia.isChecked = param.isDirectEdit
+        localMedia.isChecked = param.needEdit
         // 保存到相册
-        if (!param.isDirectEdit && param.isSaveToAlbum
+        if (!param.needEdit && param.saveToAlbum
             && (param.fromType == MmType.FROM_TYPE.ALBUM || param.fromType == MmType.FROM_TYPE.OTHER)
         ) {
             MediaFileUtils.insertToAlbum(maker, localMedia.path, false)
         }
 
         // The item is added before the mode check, so single mode passes it on in the result.
-        maker.localMediaList.add(localMedia)
+        maker.selectedMedia.add(localMedia)
         val isSingleMode = isSingleMode
 
         // 上报模式
         if (param.isHasModeSwitch) {
             val eventId =
                 if (isSingleMode) "album_shootpage_singleshooting" else "album_shootpage_continuousshooting"
-            maker.trackEvent(eventId, "")
+            maker.sendEvent(eventId, "")
         }
 
         // 单拍模式则直接完成拍摄
@@ -153,7 +153,7 @@ class TakeMakerPanel(data: MakerPanelData) : BaseMakerPanel(data) {
         updateViewVisibility()
         // This is the last position, valid because the adapter list receives the same append right
         // after.
-        val index = maker.localMediaList.size - 1
+        val index = maker.selectedMedia.size - 1
         adapter.localMediaList.add(localMedia)
         adapter.notifyItemInserted(index)
         recyclerView.smoothScrollToPosition(index)
@@ -166,7 +166,7 @@ class TakeMakerPanel(data: MakerPanelData) : BaseMakerPanel(data) {
      */
     fun hasCapturedMedia(): Boolean {
         // In single mode this is always false, because captures are handed on straight away.
-        return !isSingleMode && !maker.localMediaList.isEmpty()
+        return !isSingleMode && !maker.selectedMedia.isEmpty()
     }
 
     /**
@@ -180,7 +180,7 @@ class TakeMakerPanel(data: MakerPanelData) : BaseMakerPanel(data) {
      */
     fun finishCapture() {
         // 直接编辑模式，进入编辑流程
-        if (param.isDirectEdit) {
+        if (param.needEdit) {
             navigateToEditor()
             return
         }
@@ -191,12 +191,12 @@ class TakeMakerPanel(data: MakerPanelData) : BaseMakerPanel(data) {
             // 从相册进入，将结果返回给相册
             val intent = maker.intent
             intent.putExtra("videoRecordReturnState", 101)
-            intent.putExtra("KEY_PARAM", maker.localMediaList)
+            intent.putExtra("KEY_PARAM", maker.selectedMedia)
             maker.setResult(Activity.RESULT_OK, intent)
             maker.finish()
         } else {
             // 常规处理
-            maker.returnToCaller()
+            maker.handleSelectedMedia()
         }
     }
 
@@ -204,7 +204,7 @@ class TakeMakerPanel(data: MakerPanelData) : BaseMakerPanel(data) {
      * 跳入编辑流程或返回结果。
      */
     private fun navigateToEditor() {
-        val localMediaList = maker.localMediaList
+        val localMediaList = maker.selectedMedia
 
         if (param.fromType == MmType.FROM_TYPE.EDITOR) {
             // 从编辑器进入，直接返回 media list。
@@ -221,7 +221,7 @@ class TakeMakerPanel(data: MakerPanelData) : BaseMakerPanel(data) {
             // 单张跳转 templateEditor
             val intent = Intent(maker, JdmmPhotoTemplateActivity::class.java)
             val editPhotoParam = PhotoEditLauncher.create()
-                .withParam(param)
+                .copyFrom(param)
                 .setMaxCount(param.maxCount)
                 .setMediaList(localMediaList)
                 .setFromType(MmType.FROM_TYPE.TAKE_PHOTO)
@@ -230,14 +230,14 @@ class TakeMakerPanel(data: MakerPanelData) : BaseMakerPanel(data) {
             maker.startActivityForResult(intent, 58704)
         } else if (param.maxCount == 1 && param.giftMode) {
             // 单张进gift
-            GiftLauncher.create().withParam(param)
-                .setMediaList(localMediaList)
+            GiftLauncher.newBuilder().copyFrom(param)
+                .setSelectedMedia(localMediaList)
                 .setFromType(MmType.FROM_TYPE.ALBUM)
                 .start(maker, 58704)
         } else {
             // 其他情况进入图片编辑
             PhotoEditLauncher.create()
-                .withParam(param)
+                .copyFrom(param)
                 .setMaxCount(param.maxCount)
                 .setMediaList(localMediaList)
                 .setFromType(MmType.FROM_TYPE.TAKE_PHOTO)
@@ -257,7 +257,7 @@ class TakeMakerPanel(data: MakerPanelData) : BaseMakerPanel(data) {
         }
 
         val isSingleMode = isSingleMode
-        val localMediaList = maker.localMediaList
+        val localMediaList = maker.selectedMedia
         // In single mode or with nothing captured, the mode selector shows and taking is enabled.
         // Once continuous captures exist, the selector hides and the thumbnail list and confirm
         // button show.

@@ -381,7 +381,7 @@ public class CameraView extends GLSurfaceView
      * and the camera, and every other method dereferences them. The GL context is preserved on
      * pause so the textures survive.
      */
-    public void initCamera(boolean backCamera, CameraRateEnum rate, Size szie, HashMap<String, Float> beautyMap, OnCameraOpenedListener openedListener, ArvrFilter.ArvrFilterCallback callback) {
+    public void initCamera(boolean backCamera, CameraRateEnum rate, Size szie, HashMap<String, Float> beautyMap, OnCameraOpenedListener openedListener, ArvrFilter.ArvrModelListener callback) {
         if (backCamera) {
             this.cameraId = CameraController.findCameraId(Camera.CameraInfo.CAMERA_FACING_BACK);
         } else {

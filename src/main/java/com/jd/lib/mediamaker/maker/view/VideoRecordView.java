@@ -45,7 +45,7 @@ import beauty.FaceBeautyProfile2;
 /**
  * 用于录制视频、拍照
  */
-public class VideoRecordView extends FrameLayout implements CameraView.CameraOpenListener {
+public class VideoRecordView extends FrameLayout implements CameraView.OnCameraOpenedListener {
 
     private static final String TAG = "VideoRecordView";
 
@@ -102,7 +102,7 @@ public class VideoRecordView extends FrameLayout implements CameraView.CameraOpe
     /**
      * 用于控制界面(拍照或摄像)相关参数
      */
-    public interface VideoRecordListener extends CameraView.CameraOpenListener, ArvrFilter.ArvrFilterCallback {
+    public interface VideoRecordListener extends CameraView.OnCameraOpenedListener, ArvrFilter.ArvrModelListener {
 
         /**
          * AR效果初始化完毕,无论成功或失败都将回调
