@@ -47,6 +47,27 @@ public class MediaCheckUtil {
                 || p.endsWith(".mkv") || p.endsWith(".webm");
     }
 
+    /** The MIME type of a video file the maker wrote, from its extension (mp4 if unknown). */
+    public static String getVideoMimeType(String path) {
+        String ext = path == null ? "" : path.substring(path.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
+        if (ext.equals("3gp")) {
+            return "video/3gpp";
+        }
+        if (ext.equals("mov")) {
+            return "video/quicktime";
+        }
+        return ext.equals("webm") || ext.equals("mkv") ? "video/" + (ext.equals("mkv") ? "x-matroska" : "webm") : "video/mp4";
+    }
+
+    /** The MIME type of an image file the maker wrote, from its extension (jpeg if unknown). */
+    public static String getImageMimeType(String path) {
+        String ext = path == null ? "" : path.substring(path.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
+        if (ext.equals("png") || ext.equals("webp") || ext.equals("gif")) {
+            return "image/" + ext;
+        }
+        return "image/jpeg";
+    }
+
     /** A local file that exists, or a content:// address (checked by its resolver). */
     public static boolean isPathValid(String path) {
         if (TextUtils.isEmpty(path)) {

@@ -38,6 +38,16 @@ public class VideoEditLauncher {
             return this;
         }
 
+        public VideoEditBuilder setFollowVideoId(String followVideoId) {
+            params.followVideoId = followVideoId;
+            return this;
+        }
+
+        public VideoEditBuilder setFromRecord(boolean fromRecord) {
+            params.fromRecord = fromRecord;
+            return this;
+        }
+
         public VideoEditBuilder setOptionFlag(boolean enableEdit) {
             params.enableEdit = enableEdit;
             return this;

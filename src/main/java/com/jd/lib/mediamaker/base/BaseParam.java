@@ -134,11 +134,19 @@ public class BaseParam implements Parcelable {
     public BaseParam() {
     }
 
+    /**
+     * Reads the base fields only: a subclass constructor reads its own fields after this, so the
+     * overridable readFromParcel (which reads them too) must not run here.
+     */
     protected BaseParam(Parcel in) {
-        readFromParcel(in);
+        readBaseFields(in);
     }
 
     public void readFromParcel(Parcel in) {
+        readBaseFields(in);
+    }
+
+    private void readBaseFields(Parcel in) {
         album = in.readString();
         bgm = in.readString();
         cameraTitle = in.readString();

@@ -29,8 +29,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import album.AlbumPicker;
 
-import api.ApiCallback;
-import api.FollowVideoApi;
+import music2.MusicApi;
+import music2.MusicApiCallback;
 
 import arsdk.ArSdkManager;
 
@@ -64,18 +64,18 @@ import com.jd.lib.mediamaker.pub.data.ReGroup;
 import com.jd.lib.mediamaker.pub.filter.FilterDialogFragment;
 import com.weltetia.common.unification.statusbar.UnStatusBarTintUtil;
 
-import common.FileUtil;
+import com.jd.lib.mediamaker.utils.MediaFileUtils;
 import common.MakerState;
 
-import compress.ImageCompress;
+import com.jd.lib.mediamaker.picker.ui.ImageCompressor;
 
-import crop.ImageCrop;
+import photo.clip.GiftLauncher;
 
-import dialog.ConfirmDialog;
-import dialog.DialogHelper;
+import com.jd.lib.mediamaker.pub.ConfirmDialog;
+import com.jd.lib.mediamaker.pub.DialogFactory2;
 
-import editor.ImageEditor;
-import editor.VideoEditor;
+import editor.launch.PhotoEditLauncher;
+import editor.launch.VideoEditLauncher;
 
 import face.FaceBeautyProfile;
 import face.FaceReshapeProfile;
@@ -95,23 +95,25 @@ import mediadata.MediaDataManager;
 
 import mp4.VideoJoiner;
 
+import app.systemalbum.MediaCheckUtil;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import parser.FollowVideoParser;
+import media.maker.parser.MediaJsonParser;
 
-import permission.PermissionUtil;
+import permission.PermissionHelper2;
 
-import report.ExceptionReporter;
+import album.logging.ExceptionReporter;
 
-import toast.ToastUtil;
+import toast.ToastUtil2;
 
-import tracking.EventTracker;
+import analytics.Analytics;
 import tracking.TrackPrefs;
 
-import utils.ExecutorUtil;
-import utils.LogUtil;
-import utils.ViewUtil;
+import com.jd.lib.mediamaker.utils.ThreadPoolUtils;
+import com.jd.lib.mediamaker.utils.LogUtils2;
+import com.jd.lib.mediamaker.utils.DimensionUtils;
 
 public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRecordView.VideoRecordListener {
 
@@ -210,7 +212,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                                 sendEvent("photo_picture", CameraRateEnum.getStringWithSize(cameraRate));
                                 savePicture(bitmap, getBeautyInfo(), getPropId(), getFilterId());
                             } else {
-                                ToastUtil.showToast(getApplicationContext(), "拍照失败，请重试");
+                                ToastUtil2.showToast(getApplicationContext(), "拍照失败，请重试");
                             }
                         }
                     });
@@ -290,7 +292,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                                 public void confirmFilter(ReBean bean, float profile, boolean fromUser) {
                                     setBeautyButtonEnabled(true, true);
                                     if (selectedFilter != null) {
-                                        EventTracker.sendClick(JdmmMediaMakerActivity.this, isTakePhoto() ?
+                                        Analytics.sendClick(JdmmMediaMakerActivity.this, isTakePhoto() ?
                                                 "Filter_confirm_4" :
                                                 "Filter_confirm_3", TAG, selectedFilter.code, "maker_media");
                                     }
@@ -302,7 +304,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                                     videoRecordView.setFilter(selectedFilter == null ? "" : selectedFilter.getModelPath(), true);
 
                                     if (selectedFilter != null && fromUser) {
-                                        EventTracker.sendClick(JdmmMediaMakerActivity.this, isTakePhoto() ? "picture_Filter_2" : "video_Filter_2",
+                                        Analytics.sendClick(JdmmMediaMakerActivity.this, isTakePhoto() ? "picture_Filter_2" : "video_Filter_2",
                                                 TAG, selectedFilter.code, "maker_media");
                                     }
                                 }
@@ -451,7 +453,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
             }
         }
 
-        EventTracker.sendPage(this, TAG, "maker_media");
+        Analytics.sendPageView(this, TAG, "maker_media");
         initViews();
         // A true result means permission is already held. Otherwise initCamera runs from the grant
         // callback.
@@ -480,18 +482,18 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                     // image.
                     LocalMedia media = selectedMedia.get(0);
                     if (media != null) {
-                        if (MediaFileUtil.isVideo(media.getPath(), media.getMimeType(), false)) {
+                        if (MediaCheckUtil.isVideo(media.getPath(), media.getMimeType(), false)) {
                             if (backFinish) {
                                 finishWithResult(data);
                             } else {
-                                ((VideoEditor.Builder) VideoEditor.builder().setParam(makerParam))
-                                        .setMedia(selectedMedia)
-                                        .start(this, 58701);
+                                VideoEditLauncher.create().copyFrom(makerParam)
+                                        .setMediaList(selectedMedia)
+                                        .startVideoEdit(this, 58701);
                             }
                         } else if (makerParam.fromType != MmType.FROM_TYPE.EDITOR && !backFinish) {
                             if (makerParam.needEdit) {
-                                ImageEditor.builder().setParam(makerParam).setMaxCount(makerParam.maxCount)
-                                        .setMedia(selectedMedia).setFromType(MmType.FROM_TYPE.TAKE_PHOTO)
+                                PhotoEditLauncher.create().copyFrom(makerParam).setMaxCount(makerParam.maxCount)
+                                        .setMediaList(selectedMedia).setFromType(MmType.FROM_TYPE.TAKE_PHOTO)
                                         .start(this, 58704);
                             } else {
                                 handleSelectedMedia();
@@ -614,7 +616,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         String recordDirName = "record";
         // This is the target of multi-segment joins. Each segment gets its own timestamped file in
         // startRecord.
-        recordFilePath = FileUtil.getPath(recordDirName, "jd_" + System.currentTimeMillis() + ".mp4");
+        recordFilePath = MediaFileUtils.getPathInDir(recordDirName, "jd_" + System.currentTimeMillis() + ".mp4");
 
         cameraSettings.setCategoryId(makerParam.cate3Id);
     }
@@ -745,10 +747,10 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         }
         // Requests 10 items on page 1. The callbacks use runOnUiThread helpers for the button, so
         // they may arrive off the UI thread.
-        FollowVideoApi.getInstance().fetchFollowVideos(makerParam.channel, makerParam.cate3Id, 10, 1, new ApiCallback() {
+        MusicApi.getInstance().getFollowVideoByCate3Id(makerParam.cate3Id, makerParam.channel, 10, 1, new MusicApiCallback() {
             @Override
             public void onError(String error) {
-                LogUtil.error("getFollowVideoByCate3Id api error! error=" + error);
+                LogUtils2.logInfo("getFollowVideoByCate3Id api error! error=" + error);
                 hideFollowButton();
                 if (shouldShowFollowVideo()) {
                     dismissLoading();
@@ -760,7 +762,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
             public void onSuccess(String result) {
                 try {
                     JSONObject obj = new JSONObject(result);
-                    followPageData = FollowVideoParser.parse(obj);
+                    followPageData = MediaJsonParser.parseFollowVideoPage(obj);
                     if (hasFollowVideos()) {
                         showFollowButton();
                         if (shouldShowFollowVideo()) {
@@ -786,7 +788,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
     }
 
     public final void initViews() {
-        joinExecutor = ExecutorUtil.newSerialExecutor(1, 2);
+        joinExecutor = ThreadPoolUtils.newThreadPool(1, 2);
         videoRecordView = findViewById(2131301865);
         contentLayout = findViewById(2131297431);
         headLayout = findViewById(2131300818);
@@ -881,7 +883,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         if (makerParam == null) {
             return false;
         }
-        return makerParam.beautyEnabled || makerParam.propEnabled || makerParam.filterEnabled;
+        return makerParam.beautyEnable || makerParam.propEnabled || makerParam.filterEnable;
     }
 
     public final void reportEvaluateJump() {
@@ -897,7 +899,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                 from = "2";
                 break;
         }
-        EventTracker.sendClick(this, "Jump_evaluate", TAG, from, "maker_media");
+        Analytics.sendClick(this, "Jump_evaluate", TAG, from, "maker_media");
 
     }
 
@@ -916,12 +918,12 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
     public final void onCloseClick() {
         // State 0 is recording. Closing is refused so a segment is not left half written.
         if (recordState == 0) { //正在录制中，关闭按钮不可用
-            ToastUtil.showCenterToast(this, "请先停止拍摄");
+            ToastUtil2.showToast(this, "请先停止拍摄");
             return;
         }
         // Only asks for confirmation when recorded segments would be lost.
         if (segmentPaths.size() > 0) {
-            final ConfirmDialog dialog = DialogHelper.createConfirmDialog(this,
+            final ConfirmDialog dialog = DialogFactory2.createConfirmDialog(this,
                     getResources().getString(2131823556),
                     getResources().getString(2131823438),
                     getResources().getString(2131823440));
@@ -977,26 +979,26 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         // that at least 50 MB is free.
         if (recordState == 0 || recordState == 4) {
             if (recordedTime >= maxTime) {
-                LogUtil.debug(TAG, "------RECORD_FINISH");
+                LogUtils2.logTagged(TAG, "------RECORD_FINISH");
                 setRecordState(4);
                 finishRecord();
-                LogUtil.debug(TAG, "timeAllCount：" + recordedTime);
+                LogUtils2.logTagged(TAG, "timeAllCount：" + recordedTime);
             } else {
                 setRecordState(1);
-                LogUtil.debug(TAG, "RECORD_STOP");
+                LogUtils2.logTagged(TAG, "RECORD_STOP");
             }
 
         } else {
 
             if (getAvailableSpaceMb(false) < minStorageSize) {
-                ToastUtil.showCenterToast(this, "手机空间不足，请清理后再拍摄");
+                ToastUtil2.showToast(this, "手机空间不足，请清理后再拍摄");
                 return;
             }
 
             setRecordState(0);
             startRecord();
 
-            LogUtil.debug(TAG, "RECORD_START");
+            LogUtils2.logTagged(TAG, "RECORD_START");
 
         }
 
@@ -1008,7 +1010,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
      */
     public final void updateBeautyButton() {
         if (beautyButton != null) {
-            beautyButton.setVisibility(makerParam.beautyEnabled && recordState == -1
+            beautyButton.setVisibility(makerParam.beautyEnable && recordState == -1
                     && featureConfig.beautyEnabled && arvrInited ? View.VISIBLE : View.GONE);
         }
     }
@@ -1016,7 +1018,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
     public final void updateFilterButton() {
         if (filterButton != null) {
             filterButton.setVisibility(recordState == -1 && featureConfig.filterEnabled
-                    && makerParam.filterEnabled ? View.VISIBLE : View.GONE);
+                    && makerParam.filterEnable ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -1031,7 +1033,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                final ConfirmDialog dialog = DialogHelper.createConfirmDialog(JdmmMediaMakerActivity.this,
+                final ConfirmDialog dialog = DialogFactory2.createConfirmDialog(JdmmMediaMakerActivity.this,
                         getResources().getString(2131823543), getResources().getString(2131823437),
                         getResources().getString(2131823441));
                 if (dialog != null) {
@@ -1076,16 +1078,16 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                 followFragment = FollowVideoDialogFragment.newInstance(followPageData, new FollowVideoDialogFragment.OnFollowVideoCallback() {
                     @Override
                     public Rect getRecordButtonRect() {
-                        return new Rect(ViewUtil.getLocationX(recordButton), ViewUtil.getLocationY(recordButton),
-                                ViewUtil.getLocationX(recordButton) + recordButton.getWidth(),
-                                ViewUtil.getLocationY(recordButton) + recordButton.getHeight());
+                        return new Rect(DimensionUtils.getViewX(recordButton), DimensionUtils.getViewY(recordButton),
+                                DimensionUtils.getViewX(recordButton) + recordButton.getWidth(),
+                                DimensionUtils.getViewY(recordButton) + recordButton.getHeight());
                     }
 
                     @Override
                     public Rect getCloseButtonRect() {
-                        return new Rect(ViewUtil.getLocationX(closeButton), ViewUtil.getLocationY(closeButton),
-                                ViewUtil.getLocationX(closeButton) + closeButton.getWidth(),
-                                ViewUtil.getLocationY(closeButton) + closeButton.getHeight());
+                        return new Rect(DimensionUtils.getViewX(closeButton), DimensionUtils.getViewY(closeButton),
+                                DimensionUtils.getViewX(closeButton) + closeButton.getWidth(),
+                                DimensionUtils.getViewY(closeButton) + closeButton.getHeight());
                     }
 
                     @Override
@@ -1200,8 +1202,8 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                 tipPopup.setOutsideTouchable(false);  //是否可以在外点击使其消失
                 contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
                 // Example: a 200 px wide guide view at 2 dp per px gives offsetX 100 - 30 = 70.
-                int offsetX = guideView.getWidth() / 2 - ViewUtil.dip2px(JdmmMediaMakerActivity.this, 15);
-                int offsetY = ViewUtil.dip2px(JdmmMediaMakerActivity.this, 5);
+                int offsetX = guideView.getWidth() / 2 - DimensionUtils.dpToPx(JdmmMediaMakerActivity.this, 15);
+                int offsetY = DimensionUtils.dpToPx(JdmmMediaMakerActivity.this, 5);
                 tipPopup.showAsDropDown(guideView, offsetX, offsetY);
                 contentView.setOnClickListener(new View.OnClickListener() {
 
@@ -1263,17 +1265,17 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                 getString(2131823944)
         });
         bundle.putBoolean("isInitiative", true);
-        return PermissionUtil.request(this, bundle, new String[]{
+        return PermissionHelper2.hasGrantedPermissions2(this, bundle, new String[]{
                 Manifest.permission.RECORD_AUDIO
-        }, true, new PermissionUtil.PermissionCallback() {
+        }, true, new PermissionHelper2.PermissionCallback() {
             @Override
             public void onDenied() {
                 super.onDenied();
             }
 
             @Override
-            public void onCanceled() {
-                super.onCanceled();
+            public void onCancelled() {
+                super.onCancelled();
             }
 
             @Override
@@ -1282,13 +1284,12 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
             }
 
             @Override
-            public void onIgnored() {
-                super.onIgnored();
+            public void onDismissed() {
+                super.onDismissed();
             }
 
-            @Override
+            // No outcome of the host's callback type: the host's settings step reports onDismissed.
             public void onOpenSetting() {
-                super.onOpenSetting();
                 finish();
             }
         });
@@ -1306,7 +1307,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                 getString(2131823946)
         });
         bundle.putBoolean("isInitiative", true);
-        return PermissionUtil.request(this, bundle, new String[]{Manifest.permission.CAMERA}, true, new PermissionUtil.PermissionCallback() {
+        return PermissionHelper2.hasGrantedPermissions2(this, bundle, new String[]{Manifest.permission.CAMERA}, true, new PermissionHelper2.PermissionCallback() {
             @Override
             public void onDenied() {
                 super.onDenied();
@@ -1314,8 +1315,8 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
             }
 
             @Override
-            public void onCanceled() {
-                super.onCanceled();
+            public void onCancelled() {
+                super.onCancelled();
                 finish();
             }
 
@@ -1326,14 +1327,13 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
             }
 
             @Override
-            public void onIgnored() {
-                super.onIgnored();
+            public void onDismissed() {
+                super.onDismissed();
                 finish();
             }
 
-            @Override
+            // No outcome of the host's callback type: the host's settings step reports onDismissed.
             public void onOpenSetting() {
-                super.onOpenSetting();
                 finish();
             }
         });
@@ -1377,14 +1377,14 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
     public void compressAndFinish(Intent to) {
         boolean hasImage = false;
         int sizeMax = makerParam.maxImageSizeMb;
-        boolean isOpen = makerParam.originalImage;
+        boolean isOpen = makerParam.keepOriginal;
         int sizeKB = 0;
         // Compression is skipped when there is no limit (0 or less) or when the original image is
         // requested. Scanning stops at the first media that needs it.
         if (sizeMax > 0 && !isOpen) {
             sizeKB = sizeMax * 1024 * 1024;
             for (LocalMedia media : selectedMedia) {
-                hasImage = ImageCompress.needCompress(sizeKB, media);
+                hasImage = ImageCompressor.needsCompression(sizeKB, media);
                 if (hasImage) {
                     break;
                 }
@@ -1407,14 +1407,14 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         if (!isFinishing()) {
 
             int statusBarHeight = UnStatusBarTintUtil.getStatusBarHeight(JdmmMediaMakerActivity.this);
-            Rect previewP = new Rect(ViewUtil.getLocationX(previewCard),
-                    ViewUtil.getLocationY(previewCard) - statusBarHeight,
-                    ViewUtil.getLocationX(previewCard) + previewCard.getWidth(),
-                    ViewUtil.getLocationY(previewCard) + previewCard.getHeight() - statusBarHeight);
-            Rect closeBtn = new Rect(ViewUtil.getLocationX(closeButton),
-                    ViewUtil.getLocationY(closeButton) - statusBarHeight,
-                    ViewUtil.getLocationX(closeButton) + closeButton.getWidth(),
-                    ViewUtil.getLocationY(closeButton) + closeButton.getHeight() - statusBarHeight);
+            Rect previewP = new Rect(DimensionUtils.getViewX(previewCard),
+                    DimensionUtils.getViewY(previewCard) - statusBarHeight,
+                    DimensionUtils.getViewX(previewCard) + previewCard.getWidth(),
+                    DimensionUtils.getViewY(previewCard) + previewCard.getHeight() - statusBarHeight);
+            Rect closeBtn = new Rect(DimensionUtils.getViewX(closeButton),
+                    DimensionUtils.getViewY(closeButton) - statusBarHeight,
+                    DimensionUtils.getViewX(closeButton) + closeButton.getWidth(),
+                    DimensionUtils.getViewY(closeButton) + closeButton.getHeight() - statusBarHeight);
             WearFloatDialogFragment mWearFloatDialogFragment
                     = WearFloatDialogFragment
                     .newInstance(wearImageUrl, closeBtn, previewP, new WearFloatDialogFragment.OnDismissListener() {
@@ -1445,7 +1445,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
     public final void startRecord() {
         segmentDuration = 0L;
         String recordDirName = "record";
-        String recordFilePath = FileUtil.getPath(recordDirName, "jd_" + System.currentTimeMillis() + ".mp4");
+        String recordFilePath = MediaFileUtils.getPathInDir(recordDirName, "jd_" + System.currentTimeMillis() + ".mp4");
 
         videoRecordView.startRecord(recordFilePath, null, new JdmmMediaMakerActivity$RecordCallback(this, recordFilePath));
     }
@@ -1539,7 +1539,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                 // minVideoDuration is in seconds and recordedTime in milliseconds, hence the
                 // *1000. Example: a 3 s minimum rejects any total below 3000 ms.
                 if ((recordedTime < makerParam.minVideoDuration * 1000)) {
-                    ToastUtil.showCenterToast(JdmmMediaMakerActivity.this, getString(2131823592, makerParam.minVideoDuration));
+                    ToastUtil2.showToast(JdmmMediaMakerActivity.this, getString(2131823592, makerParam.minVideoDuration));
                 } else {
                     if (segmentPaths != null && segmentPaths.size() > 0) {
                         videoRecordView.turnOffFlash();
@@ -1566,12 +1566,12 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                                     isJoining = true;
                                     // Removes any output left from an earlier join before writing
                                     // to the same recordFilePath.
-                                    FileUtil.delete(recordFilePath);
+                                    MediaFileUtils.deleteFile(recordFilePath);
                                     try {
                                         VideoJoiner joinVideo = new VideoJoiner(segmentPaths, recordFilePath);
                                         long start = System.currentTimeMillis();
                                         boolean success = joinVideo.join();
-                                        LogUtil.info(TAG, "joinVideo time:" +
+                                        LogUtils2.logTagged(TAG, "joinVideo time:" +
                                                 (System.currentTimeMillis() - start));
                                         // isJoining is cleared on success, on failure and on
                                         // exception, so a later finish tap can start a new join.
@@ -1591,7 +1591,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                                                 @Override
                                                 public void run() {
                                                     dismissLoading();
-                                                    ToastUtil.showCenterToast(JdmmMediaMakerActivity.this, getString(2131823547));
+                                                    ToastUtil2.showToast(JdmmMediaMakerActivity.this, getString(2131823547));
                                                 }
                                             });
                                         }
@@ -1604,7 +1604,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                                             @Override
                                             public void run() {
                                                 dismissLoading();
-                                                ToastUtil.showCenterToast(JdmmMediaMakerActivity.this, getString(2131823547));
+                                                ToastUtil2.showToast(JdmmMediaMakerActivity.this, getString(2131823547));
                                             }
                                         });
                                     }
@@ -1621,7 +1621,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
 
     public ExecutorService getCompressExecutor() {
         if (mediaExecutor == null) {
-            mediaExecutor = ExecutorUtil.newExecutor(1, 2);
+            mediaExecutor = ThreadPoolUtils.newThreadPool(1, 2);
         }
         return mediaExecutor;
     }
@@ -1632,7 +1632,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
     public final void deleteLastSegment() {
         if (segmentPaths.size() > 0) {
 
-            FileUtil.delete(segmentPaths.get(segmentPaths.size() - 1));
+            MediaFileUtils.deleteFile(segmentPaths.get(segmentPaths.size() - 1));
             segmentPaths.remove(segmentPaths.size() - 1);
         }
         // The record button tracks the per-segment durations and returns the new total, which
@@ -1651,8 +1651,8 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
 
             recordedTime = 0;
 
-            if (!TextUtils.isEmpty(recordFilePath) && FileUtil.delete(recordFilePath)) {
-                LogUtil.info(TAG, "delete Composite  video success. file:" + recordFilePath);
+            if (!TextUtils.isEmpty(recordFilePath) && MediaFileUtils.deleteFile(recordFilePath)) {
+                LogUtils2.logTagged(TAG, "delete Composite  video success. file:" + recordFilePath);
             }
 
         }
@@ -1666,7 +1666,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         // Only deleting the last remaining segment asks for confirmation.
         if (segmentPaths.size() == 1) {
             final ConfirmDialog dialog =
-                    DialogHelper.createConfirmDialog(this, getResources()
+                    DialogFactory2.createConfirmDialog(this, getResources()
                                     .getString(2131823559),
                             getResources().getString(2131823438),
                             getResources().getString(2131823440));
@@ -1847,7 +1847,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
 
     public final void reportPictureError(int errorCode) {
         StringBuffer sb = new StringBuffer().append("error_code:").append(errorCode);
-        EventTracker.sendClick(this, "mm_picture_error", TAG, sb.toString(), "maker_media");
+        Analytics.sendClick(this, "mm_picture_error", TAG, sb.toString(), "maker_media");
     }
 
     /**
@@ -1889,8 +1889,8 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         // progress. Readers needing the live figure must add segmentDuration, as the progress and
         // time text calls above do.
         recordedTime += segmentDuration;
-        LogUtil.debug(TAG, "timeAllCount：" + recordedTime + " timeCount:" + segmentDuration);
-        LogUtil.debug(TAG, "mRecordState = " + recordState);
+        LogUtils2.logTagged(TAG, "timeAllCount：" + recordedTime + " timeCount:" + segmentDuration);
+        LogUtils2.logTagged(TAG, "mRecordState = " + recordState);
         videoRecordView.stopRecord();
         // The path is appended on the UI thread via runOnUiThread, so segmentPaths only gains the
         // new segment after that posted task runs, not when this method returns.
@@ -1948,7 +1948,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
             // any failure the result is -1, which is below minStorageSize and so blocks recording.
             result = blockSize * 2L / 1024L * availableBlocks / 2L / 1024L;
         } catch (Throwable e) {
-            LogUtil.exception("FileUtils", e);
+            LogUtils2.logThrowable("FileUtils", e);
             result = -1L;
         }
         return result;
@@ -2056,7 +2056,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
     }
 
     public void sendEvent(String eventName, String eventParam) {
-        EventTracker.sendClick(this, eventName, TAG, eventParam, "maker_media");
+        Analytics.sendClick(this, eventName, TAG, eventParam, "maker_media");
     }
 
     /**
@@ -2070,7 +2070,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         LocalMedia media = new LocalMedia();
         media.setPath(recordFilePath);
         media.setImage(false);
-        media.setMimeType(MediaFileUtil.getVideoMimeType(recordFilePath));
+        media.setMimeType(MediaCheckUtil.getVideoMimeType(recordFilePath));
         media.putExtra("TakeRate", CameraRateEnum.getStringWithSize(cameraRate));
         media.putExtra("VideoRecordIsMakup", isMakup);
         media.putExtra("VideoPropId", propId);
@@ -2105,16 +2105,16 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
             selected.add(media);
             String selectedId = "";
             if (videoRecordView != null && selectedFollowVideo != null) {
-                selectedId = selectedFollowVideo.videoId;
+                selectedId = selectedFollowVideo.id;
             }
 
-            ((VideoEditor.Builder) VideoEditor.builder().setParam(makerParam))
-                    .setMedia(selected)
+            VideoEditLauncher.create().copyFrom(makerParam)
+                    .setMediaList(selected)
                     .setFollowVideoId(selectedId).setFromRecord(true)
-                    .start(this, 58701);
+                    .startVideoEdit(this, 58701);
         } else {     //不走编辑界面
-            if (makerParam.saveVideoToAlbum) {  //是否保存到相册
-                FileUtil.saveToGallery(this, recordFilePath, true);
+            if (makerParam.saveToAlbum) {  //是否保存到相册
+                MediaFileUtils.insertToAlbum(this, recordFilePath, true);
             }
             if (!TextUtils.isEmpty(recordFilePath)) {
                 if (makerParam.fromType == MmType.FROM_TYPE.ALBUM) {
@@ -2149,7 +2149,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                 sb.append(groupId).append("_");
                 String propId = TextUtils.isEmpty(media.filter.name) ? "NULL" : media.filter.name;
                 sb.append(propId).append("_").append(isVideoPage ? "拍视频页" : "拍照页");
-                EventTracker.sendClick(this, "content_use", TAG, sb.toString(), "maker_media");
+                Analytics.sendClick(this, "content_use", TAG, sb.toString(), "maker_media");
                 media.filter = null;
             }
         } catch (Throwable e) {
@@ -2165,7 +2165,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                 sb.append(groupId).append("_");
                 String propId = TextUtils.isEmpty(media.prop.name) ? "NULL" : media.prop.name;
                 sb.append(propId).append("_").append(isVideoPage ? "拍视频页" : "拍照页");
-                EventTracker.sendClick(this, "content_use", TAG, sb.toString(), "maker_media");
+                Analytics.sendClick(this, "content_use", TAG, sb.toString(), "maker_media");
                 media.prop = null;
                 media.propGroup = null;
             }
@@ -2190,18 +2190,18 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
 
         String fileName = System.currentTimeMillis() + ".jpg";
         String makeDirName = "make";
-        String path = FileUtil.saveBitmap(bitmap, FileUtil.getPath(makeDirName, fileName), Bitmap.CompressFormat.JPEG);
+        String path = MediaFileUtils.saveBitmap(bitmap, MediaFileUtils.getPathInDir(makeDirName, fileName), Bitmap.CompressFormat.JPEG);
 
-        if (!FileUtil.exists(path)) {
+        if (!MediaFileUtils.isPathExists(path)) {
             reportPictureError(5101);
-            ToastUtil.showToast(getApplicationContext(), "拍照失败，请重试");
+            ToastUtil2.showToast(getApplicationContext(), "拍照失败，请重试");
             return;
         }
 
         LocalMedia item = new LocalMedia();
         item.setPath(path);
         item.setOriginalPath(path);
-        item.setMimeType(MediaFileUtil.getImageMimeType(path));
+        item.setMimeType(MediaCheckUtil.getImageMimeType(path));
         item.setImage(true);
         item.setWidth(bitmap.getWidth());
         item.setHeight(bitmap.getHeight());
@@ -2247,13 +2247,13 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                 // A single-image limit with single edit goes to crop. Anything else goes to the
                 // multi-image editor. Both report back under request code 58704.
                 if (makerParam.maxCount == 1 && makerParam.singleEdit) {
-                    ((ImageCrop.Builder) ImageCrop.builder().setParam(makerParam))
-                            .setMedia(selected)
+                    GiftLauncher.newBuilder().copyFrom(makerParam)
+                            .setSelectedMedia(selected)
                             .setFromType(MmType.FROM_TYPE.ALBUM)
                             .start(this, 58704);
                 } else {
-                    ImageEditor.builder().setParam(makerParam).setMaxCount(
-                            makerParam.maxCount).setMedia(
+                    PhotoEditLauncher.create().copyFrom(makerParam).setMaxCount(
+                            makerParam.maxCount).setMediaList(
                             selected).setFromType(
                             MmType.FROM_TYPE.TAKE_PHOTO).start(
                             this, 58704);
@@ -2263,11 +2263,11 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         }
 
         //不走编辑页面的处理
-        if (makerParam.savePhotoToAlbum) {   //是否保存到相册
+        if (makerParam.saveToAlbum) {   //是否保存到相册
 
             if (makerParam.fromType == MmType.FROM_TYPE.ALBUM
                     || makerParam.fromType == MmType.FROM_TYPE.OTHER) {
-                FileUtil.saveToGallery(this, path, false);
+                MediaFileUtils.insertToAlbum(this, path, false);
             }
         }
 
@@ -2326,7 +2326,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         currentOpenType = mediaParam.openType;
         // maxVideoDuration is in seconds. Example: 15 gives maxTime 15000 ms, which is also this
         // field's default before a param is applied.
-        maxTime = mediaParam.maxVideoDuration * 1000L;
+        maxTime = mediaParam.videoMaxDuration * 1000L;
         allowTakeType = mediaParam.allowTakeType;
         // The initial open type becomes the default, and the first valid layout selects it in the
         // mode wheel.
@@ -2468,22 +2468,22 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         headLayout.post(new Runnable() {
             @Override
             public void run() {
-                LogUtil.debug(TAG, "--------------------------");
+                LogUtils2.logTagged(TAG, "--------------------------");
                 float titleBottom;
                 if (hasExtraTopSpace) {
-                    int headLayoutY1 = ViewUtil.getLocationY(headLayout);
+                    int headLayoutY1 = DimensionUtils.getViewY(headLayout);
                     titleBottom = headLayoutY1 + headLayout.getHeight();
-                    LogUtil.debug(TAG, "headLayoutY1:" + headLayoutY1 + " titleBottom1:" + titleBottom);
+                    LogUtils2.logTagged(TAG, "headLayoutY1:" + headLayoutY1 + " titleBottom1:" + titleBottom);
                 } else {
                     titleBottom = headLayout.getHeight();
-                    LogUtil.debug(TAG, "titleBottom2:" + titleBottom);
+                    LogUtils2.logTagged(TAG, "titleBottom2:" + titleBottom);
                 }
-                int bottom = ViewUtil.getLocationY(bottomPanel);
+                int bottom = DimensionUtils.getViewY(bottomPanel);
 
-                LogUtil.debug(TAG, "clBottomY:" + bottom);
+                LogUtils2.logTagged(TAG, "clBottomY:" + bottom);
                 float dreamH = bottom - titleBottom;//顶部比例控件到底部控件间空一块可用控件区域高度
                 float cameraViewHeight = 0;
-                LogUtil.debug(TAG, "dreamH:" + dreamH);
+                LogUtils2.logTagged(TAG, "dreamH:" + dreamH);
 
 
                 float rate = CameraRateEnum.getHwRateWithSizeMode(cameraRate);
@@ -2493,8 +2493,8 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                 // the header and the panel is larger, the preview is centred in it.
                 if (dreamH > displayH) {
                     //可用区域足够，预览区域在可用区域内居中
-                    int headLayoutY2 = ViewUtil.getLocationY(headLayout);
-                    LogUtil.debug(TAG, "headLayoutY2:" + headLayoutY2);
+                    int headLayoutY2 = DimensionUtils.getViewY(headLayout);
+                    LogUtils2.logTagged(TAG, "headLayoutY2:" + headLayoutY2);
                     cameraViewHeight = titleBottom - headLayoutY2 + (dreamH - displayH) / 2f;
                 } else {
                     if (hasExtraTopSpace) {
@@ -2502,11 +2502,11 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                     }
                 }
 
-                int contentY = ViewUtil.getLocationY(contentLayout);
-                int finalY = (int) (ViewUtil.getLocationY(contentLayout) + cameraViewHeight + displayH);
+                int contentY = DimensionUtils.getViewY(contentLayout);
+                int finalY = (int) (DimensionUtils.getViewY(contentLayout) + cameraViewHeight + displayH);
 
-                LogUtil.debug(TAG, "finalY:" + cameraViewHeight);
-                LogUtil.debug(TAG, "displayW:" + displayW + " displayH:" + displayH);
+                LogUtils2.logTagged(TAG, "finalY:" + cameraViewHeight);
+                LogUtils2.logTagged(TAG, "displayW:" + displayW + " displayH:" + displayH);
 
                 ConstraintLayout.LayoutParams cls = (ConstraintLayout.LayoutParams) videoRecordView.getLayoutParams();
                 ConstraintLayout.LayoutParams cll = (ConstraintLayout.LayoutParams) wearPreviewImage.getLayoutParams();
@@ -2518,13 +2518,13 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
 
                 // The deep or light tint of each control depends on whether it sits below the
                 // bottom of the preview (finalY).
-                modeWheel.setDeepColor(ViewUtil.getLocationY(modeWheel) > finalY);
+                modeWheel.setDeepColor(DimensionUtils.getViewY(modeWheel) > finalY);
 
-                updateTopButtons(cameraRate, ViewUtil.getLocationY(headLayout) < finalY - displayH);
-                setButtonsDeepColor(finalY < ViewUtil.getLocationY(albumButton));
-                setTimeTextDeepColor(finalY < ViewUtil.getLocationY(timeText));
+                updateTopButtons(cameraRate, DimensionUtils.getViewY(headLayout) < finalY - displayH);
+                setButtonsDeepColor(finalY < DimensionUtils.getViewY(albumButton));
+                setTimeTextDeepColor(finalY < DimensionUtils.getViewY(timeText));
                 if (recordButton != null) {
-                    setRecordButtonDeepColor(finalY < ViewUtil.getLocationY(recordButton));
+                    setRecordButtonDeepColor(finalY < DimensionUtils.getViewY(recordButton));
                 }
 
                 int statusBarH = UnStatusBarTintUtil.getStatusBarHeight(JdmmMediaMakerActivity.this);
@@ -2668,7 +2668,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
             videoRecordView.post(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtil.showToast(getApplicationContext(), isSuccessed ? "加载失败，请重试" : "卸载失败，请重试");
+                    ToastUtil2.showToast(getApplicationContext(), isSuccessed ? "加载失败，请重试" : "卸载失败，请重试");
                 }
             });
         }
@@ -2690,17 +2690,17 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         // segments are always deleted, since only the joined file is used.
         if (deleteAll && makerParam.needEdit) {
             for (; i < segmentPaths.size(); i++) {
-                FileUtil.delete(segmentPaths.get(i));
+                MediaFileUtils.deleteFile(segmentPaths.get(i));
             }
         } else if (segmentPaths.size() != 1) {
             for (; i < segmentPaths.size(); i++) {
-                FileUtil.delete(segmentPaths.get(i));
+                MediaFileUtils.deleteFile(segmentPaths.get(i));
             }
         }
         // The joined file is removed only in the editing case with deleteAll set. In other cases
         // it may be the returned result.
         if (!TextUtils.isEmpty(recordFilePath) && makerParam.needEdit && deleteAll) {
-            FileUtil.delete(recordFilePath);
+            MediaFileUtils.deleteFile(recordFilePath);
         }
         // The list is always cleared and the state reset to -1, even where files were kept on
         // disk.

@@ -35,9 +35,15 @@ public class EditVideoParam extends BaseParam {
         mediaList = in.createTypedArrayList(LocalMedia.CREATOR);
         enableEdit = in.readByte() != 0;
         outputPath = in.readString();
+        followVideoId = in.readString();
+        fromRecord = in.readByte() != 0;
     }
 
     public String outputPath;
+    /** The follow video that a recording was made along with (maker screen), or empty. */
+    public String followVideoId;
+    /** The media comes straight from the maker's recording. */
+    public boolean fromRecord;
 
 
     @Override
@@ -53,6 +59,8 @@ public class EditVideoParam extends BaseParam {
         // true.
         dest.writeByte(this.enableEdit ? (byte) 0x01 : (byte) 0x00);
         dest.writeString(this.outputPath);
+        dest.writeString(this.followVideoId);
+        dest.writeByte(this.fromRecord ? (byte) 0x01 : (byte) 0x00);
     }
 
     public EditVideoParam() {
@@ -67,6 +75,8 @@ public class EditVideoParam extends BaseParam {
         this.mediaList = in.createTypedArrayList(LocalMedia.CREATOR);
         this.enableEdit = in.readByte() != 0x00;
         this.outputPath = in.readString();
+        this.followVideoId = in.readString();
+        this.fromRecord = in.readByte() != 0x00;
 
     }
 
