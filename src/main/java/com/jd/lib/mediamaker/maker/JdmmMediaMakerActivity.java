@@ -34,7 +34,7 @@ import music2.MusicApiCallback;
 
 import arsdk.ArSdkManager;
 
-import capture.CaptureHelper;
+import camera2.CameraDrawer;
 
 import click.NoDoubleClickListener;
 
@@ -80,9 +80,10 @@ import editor.launch.VideoEditLauncher;
 import face.FaceBeautyProfile;
 import face.FaceReshapeProfile;
 
-import feature.FeatureConfig;
 
-import filter.FilterConfig;
+import com.jd.lib.mediamaker.pub.filter.FilterDataManager;
+import com.jd.lib.mediamaker.maker.prop.PropListener;
+import com.jd.lib.mediamaker.maker.prop.PropManager;
 
 import image.ImageLoader;
 
@@ -114,12 +115,13 @@ import tracking.TrackPrefs;
 import com.jd.lib.mediamaker.utils.ThreadPoolUtils;
 import com.jd.lib.mediamaker.utils.LogUtils2;
 import com.jd.lib.mediamaker.utils.DimensionUtils;
+import com.jd.lib.mediamaker.utils.EventMapUtils;
 
 public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRecordView.VideoRecordListener {
 
     public static String TAG = "JdmmMediaMakerActivity";
 
-    public static final FeatureConfig featureConfig = FeatureConfig.getInstance();
+    public static final PropManager featureConfig = PropManager.getInstance();
 
     public VideoRecordView videoRecordView;
     public ViewGroup contentLayout;
@@ -183,7 +185,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
 
     public HorizontalWheelView.OnWheelViewListener wheelListener = new HorizontalWheelView.OnWheelViewListener() {
         @Override
-        public void onSelected(HorizontalWheelView.WheelItem item, boolean isFromUser) {
+        public void onItemSelected(HorizontalWheelView.WheelItem item, boolean isFromUser) {
             if (item != null && item.getData() instanceof MmType.OPEN) {
                 currentOpenType = (MmType.OPEN) (item.getData());
                 onOpenTypeChanged();
@@ -191,7 +193,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         }
 
         @Override
-        public void onScrolled(HorizontalWheelView.WheelItem item, float positionOffset) {
+        public void onItemScrolled(HorizontalWheelView.WheelItem item, float positionOffset) {
 
         }
     };
@@ -201,10 +203,10 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         @Override
         public void onStart() {
 
-            videoRecordView.takePicture(new CaptureHelper.OnCaptureListener() {
+            videoRecordView.setTakePictureListener(new CameraDrawer.CaptureCallback() {
 
                 @Override
-                public void onCaptured(final Bitmap bitmap, final boolean isSuccess) {
+                public void onCapture(final Bitmap bitmap, final boolean isSuccess) {
                     videoRecordView.post(new Runnable() {
                         @Override
                         public void run() {
@@ -219,10 +221,11 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
 
                 }
             });
+            videoRecordView.takePicture();
         }
 
         @Override
-        public void onStop() {
+        public void onTakeComplete() {
         }
     };
 
@@ -230,7 +233,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
     public ReBean selectedFilter = null;
     public List<HorizontalWheelView.WheelItem> wheelItems = new ArrayList<>();
 
-    public final FilterConfig cameraSettings = new FilterConfig();
+    public final FilterDataManager cameraSettings = new FilterDataManager();
     public final String storeCameraIdKey = "storeCameraID";
     public int storedCameraId = 0;
 
@@ -287,25 +290,25 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                 sendEvent(isTakePhoto() ? "picture_Filter" : "video_Filter", "");
                 if (!isFinishing()) {
                     FilterDialogFragment filterDialogFragment = FilterDialogFragment
-                            .newInstance(cameraSettings, selectedFilter, false, false, false, 1.0f, new FilterDialogFragment.OnFilterListener() {
+                            .newInstance(cameraSettings, selectedFilter, false, false, false, 1.0f, new FilterDialogFragment.FilterListener() {
                                 @Override
                                 public void confirmFilter(ReBean bean, float profile, boolean fromUser) {
                                     setBeautyButtonEnabled(true, true);
                                     if (selectedFilter != null) {
                                         Analytics.sendClick(JdmmMediaMakerActivity.this, isTakePhoto() ?
                                                 "Filter_confirm_4" :
-                                                "Filter_confirm_3", TAG, selectedFilter.code, "maker_media");
+                                                "Filter_confirm_3", TAG, selectedFilter.resourceName, "maker_media");
                                     }
                                 }
 
                                 @Override
                                 public void selectedFilter(ReBean bean, float profile, boolean fromUser, boolean isConfirm) {
                                     selectedFilter = bean;
-                                    videoRecordView.setFilter(selectedFilter == null ? "" : selectedFilter.getModelPath(), true);
+                                    videoRecordView.setFilter(selectedFilter == null ? "" : selectedFilter.getLocalPath(), true);
 
                                     if (selectedFilter != null && fromUser) {
                                         Analytics.sendClick(JdmmMediaMakerActivity.this, isTakePhoto() ? "picture_Filter_2" : "video_Filter_2",
-                                                TAG, selectedFilter.code, "maker_media");
+                                                TAG, selectedFilter.resourceName, "maker_media");
                                     }
                                 }
                             });
@@ -340,7 +343,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                                         videoRecordView.getFaceBeautyProfile(),
                                 videoRecordView == null ? null :
                                         videoRecordView.getFaceReshapeProfile(),
-                                new BeautyDialogFragment.OnBeautyListener() {
+                                new BeautyDialogFragment.BeautyChangeListener() {
                                     @Override
                                     public void onBeautyChanged(ArvrFilter.ENUM_BEAUTY_TYPE type,
                                                                 float profile, boolean fromUser) {
@@ -369,7 +372,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                                     }
 
                                     @Override
-                                    public void onBeautyConfirm(ArvrFilter.ENUM_BEAUTY_TYPE type, String items) {
+                                    public void onBeautyConfirmed(ArvrFilter.ENUM_BEAUTY_TYPE type, String items) {
                                         setBeautyButtonEnabled(true, false);
                                         sendEvent("mywc", getPageType() + "_" + items);
 
@@ -429,7 +432,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        statusBarTranslucent = true;
+        immersiveEnabled = true;
         statusBarDarkFont = false;
         super.onCreate(savedInstanceState);
 
@@ -618,7 +621,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         // startRecord.
         recordFilePath = MediaFileUtils.getPathInDir(recordDirName, "jd_" + System.currentTimeMillis() + ".mp4");
 
-        cameraSettings.setCategoryId(makerParam.cate3Id);
+        cameraSettings.setGroupId(makerParam.cate3Id);
     }
 
     public final String getPageType() {
@@ -649,11 +652,11 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
     }
 
     public final String getFilterId() {
-        return selectedFilter == null ? "0" : selectedFilter.code;
+        return selectedFilter == null ? "0" : selectedFilter.resourceName;
     }
 
     public final String getPropId() {
-        return selectedProp != null && !TextUtils.isEmpty(selectedProp.id) ? selectedProp.id : "0";
+        return selectedProp != null && !TextUtils.isEmpty(selectedProp.resourceName) ? selectedProp.resourceName : "0";
     }
 
     public final void hideRatioButton() {
@@ -1230,7 +1233,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                 // both configs and the follow panel closed.
                 if (recordState == -1
                         && (segmentPaths == null || segmentPaths.size() <= 0)
-                        && featureConfig.propEnabled && !isFollowFragmentVisible() && makerParam.propEnabled
+                        && featureConfig.tagEnabled && !isFollowFragmentVisible() && makerParam.propEnabled
                         && propButton != null) {
                     propButton.setVisibility(View.VISIBLE);
                 }
@@ -1364,6 +1367,14 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
 
     }
 
+    /**
+     * The host hears of the maker's result as of an album selection (EventMapUtils).
+     */
+    public void reportMediaResult(int resultCode, ArrayList<LocalMedia> media) {
+        sendEvent(resultCode == Activity.RESULT_OK ? EventMapUtils.buildSelectMediaEvent(media, null)
+                : EventMapUtils.buildCancelAlbumEvent());
+    }
+
     public void completeSelection() {
         // Finishing with no source intent means no KEY_ORIGINAL flag is copied into the result.
         finishWithResult((Intent) null);
@@ -1417,7 +1428,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                     DimensionUtils.getViewY(closeButton) + closeButton.getHeight() - statusBarHeight);
             WearFloatDialogFragment mWearFloatDialogFragment
                     = WearFloatDialogFragment
-                    .newInstance(wearImageUrl, closeBtn, previewP, new WearFloatDialogFragment.OnDismissListener() {
+                    .newInstance(wearImageUrl, closeBtn, previewP, new WearFloatDialogFragment.Dismisser() {
                         @Override
                         public void dismiss() {
                             propContainer.setVisibility(View.VISIBLE);
@@ -1637,7 +1648,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         }
         // The record button tracks the per-segment durations and returns the new total, which
         // becomes recordedTime.
-        recordedTime = recordButton.removeLastSegment();
+        recordedTime = recordButton.removeLastSection();
         updateTimeText(recordedTime);
 
         // With nothing left, the page returns to the not-recorded state and the joined file is
@@ -1739,9 +1750,9 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
             return;
         }
         propFragment = PropDialogFragment.newInstance(featureConfig, selectedPropGroup, selectedProp,
-                arvrInited, new PropDialogFragment.OnPropListener() {
+                arvrInited, new PropDialogFragment.PropCallback() {
                     @Override
-                    public void onPropSelected(ReGroup group,
+                    public void onGroupChosen(ReGroup group,
                                                boolean isSelected, ReBean propItem, String jsonStr) {
                         if (isSelected) {
                             selectedProp = propItem;
@@ -1752,7 +1763,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                         }
                         applyProp(group, isSelected, jsonStr);
                         String groupId = "-1";
-                        String propId = propItem == null ? "-1" : propItem.id;
+                        String propId = propItem == null ? "-1" : propItem.resourceName;
                         if (group != null) {
                             groupId = group.id;
                         }
@@ -1767,12 +1778,12 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                     }
 
                     @Override
-                    public void onGroupSelected(String items) {
+                    public void onGroupFocused(String items) {
                         sendEvent("djcd", getPageType() + "_" + items);
                     }
 
                     @Override
-                    public void onPanelVisibilityChanged(boolean fromUser) {
+                    public void onShownChanged(boolean fromUser) {
                         setBeautyButtonEnabled(!fromUser, true);
                         setBottomPanelVisible(!fromUser);
                         if (hasFollowVideos() && !fromUser) {
@@ -1784,7 +1795,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                         if (!fromUser) {
                             String groupId = selectedPropGroup == null
                                     ? "-1" : selectedPropGroup.id;
-                            String propId = selectedProp == null ? "-1" : selectedProp.id;
+                            String propId = selectedProp == null ? "-1" : selectedProp.resourceName;
                             sendEvent("djwc", getPageType() + "_" + groupId + "_" + propId);
 
                         }
@@ -1859,7 +1870,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                recordButton.setSegmentStart(durationTime2);
+                recordButton.startRecording(durationTime2);
             }
         });
     }
@@ -1902,7 +1913,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                recordButton.addSegment(progress);
+                recordButton.pauseRecording(progress);
             }
         });
     }
@@ -1921,7 +1932,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
             @Override
             public void run() {
                 if (recordState == 0) {
-                    recordButton.setProgress(progress);
+                    recordButton.resumeRecording(progress);
                 }
             }
         });
@@ -1999,7 +2010,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                         break;
                     case 0:
                         startTimeAnimation();
-                        recordButton.setSegmentStart(0L);
+                        recordButton.startRecording(0L);
                         setRecordingUi(true);
                         finishButton.setVisibility(View.GONE);
                         deleteButton.setVisibility(View.GONE);
@@ -2069,14 +2080,14 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         }
         LocalMedia media = new LocalMedia();
         media.setPath(recordFilePath);
-        media.setImage(false);
+        media.setMediaType(2);
         media.setMimeType(MediaCheckUtil.getVideoMimeType(recordFilePath));
         media.putExtra("TakeRate", CameraRateEnum.getStringWithSize(cameraRate));
         media.putExtra("VideoRecordIsMakup", isMakup);
         media.putExtra("VideoPropId", propId);
         media.putExtra("VideoRecordFilterId", filterId);
         media.putExtra("FromType", "2");
-        media.filter = selectedFilter;
+        media.reBean = selectedFilter;
         media.prop = selectedProp;
         media.propGroup = selectedPropGroup;
         if (videoRecordView != null) {
@@ -2141,16 +2152,16 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         try {
             // Each item is reported once: the filter and prop fields are cleared after reporting.
             // Failures are ignored so saving still goes on.
-            if (media.filter != null) {
+            if (media.reBean != null) {
                 StringBuffer sb = new StringBuffer();
-                sb.append(media.filter.id).append("_").append("滤镜").append("_");
-                String groupId = media.filter.group == null ? "NULL" :
-                        media.filter.group.id;
+                sb.append(media.reBean.resourceName).append("_").append("滤镜").append("_");
+                String groupId = media.reBean.group == null ? "NULL" :
+                        media.reBean.group.id;
                 sb.append(groupId).append("_");
-                String propId = TextUtils.isEmpty(media.filter.name) ? "NULL" : media.filter.name;
+                String propId = TextUtils.isEmpty(media.reBean.title) ? "NULL" : media.reBean.title;
                 sb.append(propId).append("_").append(isVideoPage ? "拍视频页" : "拍照页");
                 Analytics.sendClick(this, "content_use", TAG, sb.toString(), "maker_media");
-                media.filter = null;
+                media.reBean = null;
             }
         } catch (Throwable e) {
 
@@ -2159,11 +2170,11 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         try {
             if (media.prop != null) {
                 StringBuffer sb = new StringBuffer();
-                sb.append(media.prop.id).append("_").append("道具").append("_");
+                sb.append(media.prop.resourceName).append("_").append("道具").append("_");
                 String groupId = media.propGroup == null ? "NULL" :
                         media.propGroup.id;
                 sb.append(groupId).append("_");
-                String propId = TextUtils.isEmpty(media.prop.name) ? "NULL" : media.prop.name;
+                String propId = TextUtils.isEmpty(media.prop.title) ? "NULL" : media.prop.title;
                 sb.append(propId).append("_").append(isVideoPage ? "拍视频页" : "拍照页");
                 Analytics.sendClick(this, "content_use", TAG, sb.toString(), "maker_media");
                 media.prop = null;
@@ -2200,9 +2211,9 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
 
         LocalMedia item = new LocalMedia();
         item.setPath(path);
-        item.setOriginalPath(path);
+        item.setSourcePath(path);
         item.setMimeType(MediaCheckUtil.getImageMimeType(path));
-        item.setImage(true);
+        item.setMediaType(1);
         item.setWidth(bitmap.getWidth());
         item.setHeight(bitmap.getHeight());
         item.setOrientation((byte) (item.getWidth() >= item.getHeight() ? 0 : 1));
@@ -2219,7 +2230,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         item.putExtra("ImageTakePhotoFilterId", filterId);
         item.putExtra("FromType", "2");
 
-        item.filter = selectedFilter;
+        item.reBean = selectedFilter;
         item.prop = selectedProp;
         item.propGroup = selectedPropGroup;
 
@@ -2353,7 +2364,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         // ratio button while it is selected.
         if (group != null && group.isArvr()) {
             if (videoRecordView != null) {
-                videoRecordView.loadArModel(jsonStr, group.type, isSelected);
+                videoRecordView.loadArModel(jsonStr, group.tagType, isSelected);
             }
         } else {
             if (videoRecordView != null) {
@@ -2422,7 +2433,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                 AlbumPicker.builder().setParam(makerParam).setMaxCount((makerParam.fromType == MmType.FROM_TYPE.EDITOR) ? 1 : makerParam.maxCount
                 ).setAlbumType(makerParam.fromType == MmType.FROM_TYPE.EDITOR ?
                         MmType.ALBUM.VIDEO
-                        : MmType.toAlbumType(makerParam.allowTakeType))
+                        : MmType.toAlbum(makerParam.allowTakeType))
                         .setFromType(MmType.FROM_TYPE.RECORD_VIDEO)
                         .setStartIndex(0).start(this, 10010);
             } else {
@@ -2556,7 +2567,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                 if (loadingFragment == null) {
                     loadingFragment = LoadingDialogFragment.newInstance(message);
                 }
-                loadingFragment.setTouchCancelable(cancelable);
+                loadingFragment.setDismissOnBack(cancelable);
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.add(loadingFragment, "LoadingDialogFragment");
                 transaction.commitAllowingStateLoss();
@@ -2654,7 +2665,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
     @Override
     public void onArvrModelLoad(String modelName, String modelId, final boolean isSuccessed, boolean isFromProp) {
         // A failed load clears the prop selection when the model matches the selected prop.
-        if (!isSuccessed && selectedProp != null && modelId.equals(selectedProp.getModelPath())) {
+        if (!isSuccessed && selectedProp != null && modelId.equals(selectedProp.getLocalPath())) {
             //道具加载失败时清除当前选中的道具
             selectedProp = null;
             selectedPropGroup = null;
@@ -2710,10 +2721,10 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
 
     public final void initFeatureConfig(boolean arvrInited) {
         if (featureConfig != null) {
-            featureConfig.loadFilters(makerParam.channel, arvrInited, null);
-            featureConfig.loadProps(makerParam.channel, makerParam.cate3Id, new com.jd.lib.mediamaker.effect.data.loader.OnLoadedListener() {
+            featureConfig.loadGroups(makerParam.channel, arvrInited, null);
+            featureConfig.loadStatus(makerParam.channel, makerParam.cate3Id, new PropListener.OnCompleteListener() {
                 @Override
-                public void onLoaded() {
+                public void onComplete() {
                     updatePropButton();
                 }
             });

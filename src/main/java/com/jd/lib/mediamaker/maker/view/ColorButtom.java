@@ -3,6 +3,9 @@ package com.jd.lib.mediamaker.maker.view;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
+import android.graphics.ColorFilter;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -51,6 +54,32 @@ public class ColorButtom extends LinearLayout {
 
     }
 
+
+    /** The tint of the maker's white controls where they sit on the light page below the preview. */
+    public static final int DEEP_COLOR = 0xFF333333;
+
+    /**
+     * The filter that shows a white control icon dark (deep) over a light background; null leaves
+     * it as drawn, for the camera preview.
+     */
+    public static ColorFilter getColorFilter(boolean deep) {
+        return deep ? new PorterDuffColorFilter(DEEP_COLOR, PorterDuff.Mode.SRC_IN) : null;
+    }
+
+    public void setDeepColor(boolean deep) {
+        if (this.icon != null) {
+            this.icon.setColorFilter(getColorFilter(deep));
+        }
+        if (this.label != null) {
+            if (deep) {
+                this.label.setTextColor(DEEP_COLOR);
+            } else if (this.textColors != null) {
+                this.label.setTextColor(this.textColors);
+            } else {
+                this.label.setTextColor(0xFFFFFFFF);
+            }
+        }
+    }
 
     public void setIconResource(int resId) {
         this.iconResId = resId;

@@ -303,6 +303,14 @@ public class HorizontalWheelView extends HorizontalScrollView {
      *
      * @param scrollCenterX
      */
+    /**
+     * Dark item text where the wheel sits on the light page below the preview, white over it.
+     */
+    public void setDeepColor(boolean deep) {
+        textColor = deep ? ColorButtom.DEEP_COLOR : Color.WHITE;
+        updateItemStates(getScrollCenterX());
+    }
+
     public final void updateItemStates(int scrollCenterX) {
         if (container == null) {
             return;

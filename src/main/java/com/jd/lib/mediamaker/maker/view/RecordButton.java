@@ -290,6 +290,12 @@ public class RecordButton extends FrameLayout {
     /**
      * This does not call invalidate, so the new scale only shows on the next redraw.
      */
+    /** Dark images where the button sits on the light page below the preview. */
+    public void setDeepColor(boolean deep) {
+        idleImage.setColorFilter(ColorButtom.getColorFilter(deep));
+        pressedImage.setColorFilter(ColorButtom.getColorFilter(deep));
+    }
+
     public void setMaxTime(long maxTime) {
         this.maxTime = maxTime;
     }

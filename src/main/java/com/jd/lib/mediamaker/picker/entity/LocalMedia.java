@@ -133,6 +133,11 @@ public class LocalMedia implements Parcelable {
     public ReBean reBean;
     public ReBean reBeanCopy;
     public ReGroup reGroup;
+    /** The prop (and its group) that a shot was taken with; kept in this process only, for reporting. */
+    public transient ReBean prop;
+    public transient ReGroup propGroup;
+    /** When the maker took it (ms since the epoch); kept in this process only. */
+    private transient long date;
 
     public int frameCount;
     public int frameIndex;
@@ -218,6 +223,14 @@ public class LocalMedia implements Parcelable {
 
     public int getMediaType() {
         return mediaType;
+    }
+
+    public void setDate(long date) {
+        this.date = date;
+    }
+
+    public long getDate() {
+        return date;
     }
 
     public void setMediaType(int mediaType) {
