@@ -32,7 +32,7 @@ import album.AlbumPicker;
 import music2.MusicApi;
 import music2.MusicApiCallback;
 
-import arsdk.ArSdkManager;
+import com.jd.lib.mediamaker.arvr.ArvrSdkManager;
 
 import camera2.CameraDrawer;
 
@@ -77,8 +77,8 @@ import com.jd.lib.mediamaker.pub.DialogFactory2;
 import editor.launch.PhotoEditLauncher;
 import editor.launch.VideoEditLauncher;
 
-import face.FaceBeautyProfile;
-import face.FaceReshapeProfile;
+import beauty.FaceBeautyProfile2;
+import beauty.EyeParams;
 
 
 import com.jd.lib.mediamaker.pub.filter.FilterDataManager;
@@ -245,7 +245,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                 sendEvent(isTakePhoto() ? "picture_revolve" : "video_revolve", "");
                 videoRecordView.turnOffFlash();
                 flashButton.setSelected(false);
-                videoRecordView.switchCamera(new CameraView.RecordCallback() {
+                videoRecordView.switchCamera(new CameraView.CameraSwitchListener() {
                     @Override
                     public void onCameraSwitched(final boolean cameraFlashAvailable) {
                         videoRecordView.post(new Runnable() {
@@ -304,7 +304,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                                 @Override
                                 public void selectedFilter(ReBean bean, float profile, boolean fromUser, boolean isConfirm) {
                                     selectedFilter = bean;
-                                    videoRecordView.setFilter(selectedFilter == null ? "" : selectedFilter.getLocalPath(), true);
+                                    videoRecordView.setFilterPath(selectedFilter == null ? "" : selectedFilter.getLocalPath(), true);
 
                                     if (selectedFilter != null && fromUser) {
                                         Analytics.sendClick(JdmmMediaMakerActivity.this, isTakePhoto() ? "picture_Filter_2" : "video_Filter_2",
@@ -348,7 +348,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                                     public void onBeautyChanged(ArvrFilter.ENUM_BEAUTY_TYPE type,
                                                                 float profile, boolean fromUser) {
                                         if (videoRecordView != null) {
-                                            videoRecordView.setBeauty(type, profile);
+                                            videoRecordView.setBeautyLevel(type, profile);
                                         }
                                         beautyType = type;
                                         if (fromUser) {
@@ -449,7 +449,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         MakerState.getInstance().setArvrEnabled(isTakePhoto);
         if (isTakePhoto) {
             try {
-                ArSdkManager.getInstance().preload(true);
+                ArvrSdkManager.getInstance().initSdk(null);
             } catch (Throwable e) {
                 e.printStackTrace();
                 ExceptionReporter.report(e, "MediaMaker_4");
@@ -543,7 +543,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
     public void onStop() {
         super.onStop();
         if (videoRecordView != null) {
-            videoRecordView.stop();
+            videoRecordView.releaseCamera();
         }
     }
 
@@ -566,7 +566,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
     @Override
     public void onDestroy() {
         if (videoRecordView != null) {
-            videoRecordView.release();
+            videoRecordView.destroy();
             // Cleanup runs before super.onDestroy. editVideo picks whether all segment and joined
             // files are deleted.
             clearRecord(editVideo);
@@ -638,8 +638,8 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         if (beautyType == ArvrFilter.ENUM_BEAUTY_TYPE.NONE) {
             return "0";
         }
-        FaceBeautyProfile beautyProfile = videoRecordView.getFaceBeautyProfile();
-        FaceReshapeProfile reshapeProfile = videoRecordView.getFaceReshapeProfile();
+        FaceBeautyProfile2 beautyProfile = videoRecordView.getFaceBeautyProfile();
+        EyeParams reshapeProfile = videoRecordView.getFaceReshapeProfile();
         // Levels are scaled to whole percentages. Example: smooth 0.35, white 0.2, thin 0 give
         // "35_20_0". All zero returns "0".
         int smooth = beautyProfile == null ? 0 : (int) (beautyProfile.getSmoothLevel() * 100.0F);
@@ -715,7 +715,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
             return;
         }
         if (flipCameraButton != null) {
-            boolean isBack = cameraView.isBackCamera();
+            boolean isBack = !cameraView.isFrontCamera();
             flipCameraButton.setContentDescription(isBack ? "切换为前置摄像头" : "切换为后置摄像头");
         }
         if (flashButton != null) {
@@ -1458,7 +1458,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         String recordDirName = "record";
         String recordFilePath = MediaFileUtils.getPathInDir(recordDirName, "jd_" + System.currentTimeMillis() + ".mp4");
 
-        videoRecordView.startRecord(recordFilePath, null, new JdmmMediaMakerActivity$RecordCallback(this, recordFilePath));
+        videoRecordView.startRecording(recordFilePath, null, new JdmmMediaMakerActivity$RecordCallback(this, recordFilePath));
     }
 
     public void setRecordButtonDeepColor(boolean needEnabled) {
@@ -1902,7 +1902,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         recordedTime += segmentDuration;
         LogUtils2.logTagged(TAG, "timeAllCount：" + recordedTime + " timeCount:" + segmentDuration);
         LogUtils2.logTagged(TAG, "mRecordState = " + recordState);
-        videoRecordView.stopRecord();
+        videoRecordView.finishRecording();
         // The path is appended on the UI thread via runOnUiThread, so segmentPaths only gains the
         // new segment after that posted task runs, not when this method returns.
         addSegmentPath(segmentPath);
@@ -2419,7 +2419,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
     public void openAlbum(MmType.OPEN type) {
         if (type == MmType.OPEN.TAKE_PHOTO) {
             if (makerParam.fromType != MmType.FROM_TYPE.ALBUM) {
-                AlbumPicker.builder().setParam(makerParam).setMaxCount(makerParam.maxCount).setSelectedMedia(selectedMedia).setAlbumType(
+                AlbumPicker.builder().copyFrom(makerParam).setMaxCount(makerParam.maxCount).setSelectedMedia(selectedMedia).setAlbumType(
                         makerParam.fromType == MmType.FROM_TYPE.EDITOR ?
                                 MmType.ALBUM.IMAGE_ONLY_HIDE_VIDEO
                                 : MmType.ALBUM.BOTH).setFromType(MmType.FROM_TYPE.TAKE_PHOTO).setStartIndex(
@@ -2430,7 +2430,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         } else {
             if (makerParam.fromType != MmType.FROM_TYPE.ALBUM) {
                 // From the editor, album selection in video mode is limited to one video.
-                AlbumPicker.builder().setParam(makerParam).setMaxCount((makerParam.fromType == MmType.FROM_TYPE.EDITOR) ? 1 : makerParam.maxCount
+                AlbumPicker.builder().copyFrom(makerParam).setMaxCount((makerParam.fromType == MmType.FROM_TYPE.EDITOR) ? 1 : makerParam.maxCount
                 ).setAlbumType(makerParam.fromType == MmType.FROM_TYPE.EDITOR ?
                         MmType.ALBUM.VIDEO
                         : MmType.toAlbum(makerParam.allowTakeType))

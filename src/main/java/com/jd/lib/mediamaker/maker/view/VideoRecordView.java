@@ -563,6 +563,32 @@ public class VideoRecordView extends FrameLayout implements CameraView.OnCameraO
         this.requestLayout();
     }
 
+    public void switchCamera(CameraView.CameraSwitchListener listener) {
+        if (cameraView != null) {
+            cameraView.switchCamera(listener);
+        }
+    }
+
+    /**
+     * Turns the torch on or off; true when it is on afterwards.
+     */
+    public boolean switchFlash() {
+        return cameraView != null && cameraView.checkFlashOn();
+    }
+
+    public void turnOffFlash() {
+        if (cameraView != null && cameraView.flashOn) {
+            cameraView.checkFlashOn();
+        }
+    }
+
+    /**
+     * True while a requested recording has not started writing yet (or is paused).
+     */
+    public boolean isWaiting() {
+        return !recording || recordPaused;
+    }
+
     public boolean isRecordPaused() {
         return recordPaused;
     }
