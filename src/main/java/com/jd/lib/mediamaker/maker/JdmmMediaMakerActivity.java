@@ -29,12 +29,12 @@ import androidx.fragment.app.FragmentTransaction;
 
 import album.AlbumPicker;
 
-import api.ApiCallback;
-import api.FollowVideoApi;
+import music2.MusicApi;
+import music2.MusicApiCallback;
 
-import arsdk.ArSdkManager;
+import com.jd.lib.mediamaker.arvr.ArvrSdkManager;
 
-import capture.CaptureHelper;
+import camera2.CameraDrawer;
 
 import click.NoDoubleClickListener;
 
@@ -64,25 +64,26 @@ import com.jd.lib.mediamaker.pub.data.ReGroup;
 import com.jd.lib.mediamaker.pub.filter.FilterDialogFragment;
 import com.weltetia.common.unification.statusbar.UnStatusBarTintUtil;
 
-import common.FileUtil;
+import com.jd.lib.mediamaker.utils.MediaFileUtils;
 import common.MakerState;
 
-import compress.ImageCompress;
+import com.jd.lib.mediamaker.picker.ui.ImageCompressor;
 
-import crop.ImageCrop;
+import photo.clip.GiftLauncher;
 
-import dialog.ConfirmDialog;
-import dialog.DialogHelper;
+import com.jd.lib.mediamaker.pub.ConfirmDialog;
+import com.jd.lib.mediamaker.pub.DialogFactory2;
 
-import editor.ImageEditor;
-import editor.VideoEditor;
+import editor.launch.PhotoEditLauncher;
+import editor.launch.VideoEditLauncher;
 
-import face.FaceBeautyProfile;
-import face.FaceReshapeProfile;
+import beauty.FaceBeautyProfile2;
+import beauty.EyeParams;
 
-import feature.FeatureConfig;
 
-import filter.FilterConfig;
+import com.jd.lib.mediamaker.pub.filter.FilterDataManager;
+import com.jd.lib.mediamaker.maker.prop.PropListener;
+import com.jd.lib.mediamaker.maker.prop.PropManager;
 
 import image.ImageLoader;
 
@@ -95,29 +96,32 @@ import mediadata.MediaDataManager;
 
 import mp4.VideoJoiner;
 
+import app.systemalbum.MediaCheckUtil;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import parser.FollowVideoParser;
+import media.maker.parser.MediaJsonParser;
 
-import permission.PermissionUtil;
+import permission.PermissionHelper2;
 
-import report.ExceptionReporter;
+import album.logging.ExceptionReporter;
 
-import toast.ToastUtil;
+import toast.ToastUtil2;
 
-import tracking.EventTracker;
+import analytics.Analytics;
 import tracking.TrackPrefs;
 
-import utils.ExecutorUtil;
-import utils.LogUtil;
-import utils.ViewUtil;
+import com.jd.lib.mediamaker.utils.ThreadPoolUtils;
+import com.jd.lib.mediamaker.utils.LogUtils2;
+import com.jd.lib.mediamaker.utils.DimensionUtils;
+import com.jd.lib.mediamaker.utils.EventMapUtils;
 
-public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRecordView.RecordViewListener {
+public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRecordView.VideoRecordListener {
 
     public static String TAG = "JdmmMediaMakerActivity";
 
-    public static final FeatureConfig featureConfig = FeatureConfig.getInstance();
+    public static final PropManager featureConfig = PropManager.getInstance();
 
     public VideoRecordView videoRecordView;
     public ViewGroup contentLayout;
@@ -181,7 +185,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
 
     public HorizontalWheelView.OnWheelViewListener wheelListener = new HorizontalWheelView.OnWheelViewListener() {
         @Override
-        public void onSelected(HorizontalWheelView.WheelItem item, boolean isFromUser) {
+        public void onItemSelected(HorizontalWheelView.WheelItem item, boolean isFromUser) {
             if (item != null && item.getData() instanceof MmType.OPEN) {
                 currentOpenType = (MmType.OPEN) (item.getData());
                 onOpenTypeChanged();
@@ -189,7 +193,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         }
 
         @Override
-        public void onScrolled(HorizontalWheelView.WheelItem item, float positionOffset) {
+        public void onItemScrolled(HorizontalWheelView.WheelItem item, float positionOffset) {
 
         }
     };
@@ -199,10 +203,10 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         @Override
         public void onStart() {
 
-            videoRecordView.takePicture(new CaptureHelper.OnCaptureListener() {
+            videoRecordView.setTakePictureListener(new CameraDrawer.CaptureCallback() {
 
                 @Override
-                public void onCaptured(final Bitmap bitmap, final boolean isSuccess) {
+                public void onCapture(final Bitmap bitmap, final boolean isSuccess) {
                     videoRecordView.post(new Runnable() {
                         @Override
                         public void run() {
@@ -210,17 +214,18 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                                 sendEvent("photo_picture", CameraRateEnum.getStringWithSize(cameraRate));
                                 savePicture(bitmap, getBeautyInfo(), getPropId(), getFilterId());
                             } else {
-                                ToastUtil.showToast(getApplicationContext(), "拍照失败，请重试");
+                                ToastUtil2.showToast(getApplicationContext(), "拍照失败，请重试");
                             }
                         }
                     });
 
                 }
             });
+            videoRecordView.takePicture();
         }
 
         @Override
-        public void onStop() {
+        public void onTakeComplete() {
         }
     };
 
@@ -228,7 +233,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
     public ReBean selectedFilter = null;
     public List<HorizontalWheelView.WheelItem> wheelItems = new ArrayList<>();
 
-    public final FilterConfig cameraSettings = new FilterConfig();
+    public final FilterDataManager cameraSettings = new FilterDataManager();
     public final String storeCameraIdKey = "storeCameraID";
     public int storedCameraId = 0;
 
@@ -240,7 +245,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                 sendEvent(isTakePhoto() ? "picture_revolve" : "video_revolve", "");
                 videoRecordView.turnOffFlash();
                 flashButton.setSelected(false);
-                videoRecordView.switchCamera(new CameraView.RecordCallback() {
+                videoRecordView.switchCamera(new CameraView.CameraSwitchListener() {
                     @Override
                     public void onCameraSwitched(final boolean cameraFlashAvailable) {
                         videoRecordView.post(new Runnable() {
@@ -285,25 +290,25 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                 sendEvent(isTakePhoto() ? "picture_Filter" : "video_Filter", "");
                 if (!isFinishing()) {
                     FilterDialogFragment filterDialogFragment = FilterDialogFragment
-                            .newInstance(cameraSettings, selectedFilter, false, false, false, 1.0f, new FilterDialogFragment.OnFilterListener() {
+                            .newInstance(cameraSettings, selectedFilter, false, false, false, 1.0f, new FilterDialogFragment.FilterListener() {
                                 @Override
                                 public void confirmFilter(ReBean bean, float profile, boolean fromUser) {
                                     setBeautyButtonEnabled(true, true);
                                     if (selectedFilter != null) {
-                                        EventTracker.sendClick(JdmmMediaMakerActivity.this, isTakePhoto() ?
+                                        Analytics.sendClick(JdmmMediaMakerActivity.this, isTakePhoto() ?
                                                 "Filter_confirm_4" :
-                                                "Filter_confirm_3", TAG, selectedFilter.code, "maker_media");
+                                                "Filter_confirm_3", TAG, selectedFilter.resourceName, "maker_media");
                                     }
                                 }
 
                                 @Override
                                 public void selectedFilter(ReBean bean, float profile, boolean fromUser, boolean isConfirm) {
                                     selectedFilter = bean;
-                                    videoRecordView.setFilter(selectedFilter == null ? "" : selectedFilter.getModelPath(), true);
+                                    videoRecordView.setFilterPath(selectedFilter == null ? "" : selectedFilter.getLocalPath(), true);
 
                                     if (selectedFilter != null && fromUser) {
-                                        EventTracker.sendClick(JdmmMediaMakerActivity.this, isTakePhoto() ? "picture_Filter_2" : "video_Filter_2",
-                                                TAG, selectedFilter.code, "maker_media");
+                                        Analytics.sendClick(JdmmMediaMakerActivity.this, isTakePhoto() ? "picture_Filter_2" : "video_Filter_2",
+                                                TAG, selectedFilter.resourceName, "maker_media");
                                     }
                                 }
                             });
@@ -338,12 +343,12 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                                         videoRecordView.getFaceBeautyProfile(),
                                 videoRecordView == null ? null :
                                         videoRecordView.getFaceReshapeProfile(),
-                                new BeautyDialogFragment.OnBeautyListener() {
+                                new BeautyDialogFragment.BeautyChangeListener() {
                                     @Override
                                     public void onBeautyChanged(ArvrFilter.ENUM_BEAUTY_TYPE type,
                                                                 float profile, boolean fromUser) {
                                         if (videoRecordView != null) {
-                                            videoRecordView.setBeauty(type, profile);
+                                            videoRecordView.setBeautyLevel(type, profile);
                                         }
                                         beautyType = type;
                                         if (fromUser) {
@@ -367,7 +372,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                                     }
 
                                     @Override
-                                    public void onBeautyConfirm(ArvrFilter.ENUM_BEAUTY_TYPE type, String items) {
+                                    public void onBeautyConfirmed(ArvrFilter.ENUM_BEAUTY_TYPE type, String items) {
                                         setBeautyButtonEnabled(true, false);
                                         sendEvent("mywc", getPageType() + "_" + items);
 
@@ -427,7 +432,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        statusBarTranslucent = true;
+        immersiveEnabled = true;
         statusBarDarkFont = false;
         super.onCreate(savedInstanceState);
 
@@ -444,14 +449,14 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         MakerState.getInstance().setArvrEnabled(isTakePhoto);
         if (isTakePhoto) {
             try {
-                ArSdkManager.getInstance().preload(true);
+                ArvrSdkManager.getInstance().initSdk(null);
             } catch (Throwable e) {
                 e.printStackTrace();
                 ExceptionReporter.report(e, "MediaMaker_4");
             }
         }
 
-        EventTracker.sendPage(this, TAG, "maker_media");
+        Analytics.sendPageView(this, TAG, "maker_media");
         initViews();
         // A true result means permission is already held. Otherwise initCamera runs from the grant
         // callback.
@@ -480,18 +485,18 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                     // image.
                     LocalMedia media = selectedMedia.get(0);
                     if (media != null) {
-                        if (MediaFileUtil.isVideo(media.getPath(), media.getMimeType(), false)) {
+                        if (MediaCheckUtil.isVideo(media.getPath(), media.getMimeType(), false)) {
                             if (backFinish) {
                                 finishWithResult(data);
                             } else {
-                                ((VideoEditor.Builder) VideoEditor.builder().setParam(makerParam))
-                                        .setMedia(selectedMedia)
-                                        .start(this, 58701);
+                                VideoEditLauncher.create().copyFrom(makerParam)
+                                        .setMediaList(selectedMedia)
+                                        .startVideoEdit(this, 58701);
                             }
                         } else if (makerParam.fromType != MmType.FROM_TYPE.EDITOR && !backFinish) {
                             if (makerParam.needEdit) {
-                                ImageEditor.builder().setParam(makerParam).setMaxCount(makerParam.maxCount)
-                                        .setMedia(selectedMedia).setFromType(MmType.FROM_TYPE.TAKE_PHOTO)
+                                PhotoEditLauncher.create().copyFrom(makerParam).setMaxCount(makerParam.maxCount)
+                                        .setMediaList(selectedMedia).setFromType(MmType.FROM_TYPE.TAKE_PHOTO)
                                         .start(this, 58704);
                             } else {
                                 handleSelectedMedia();
@@ -538,7 +543,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
     public void onStop() {
         super.onStop();
         if (videoRecordView != null) {
-            videoRecordView.stop();
+            videoRecordView.releaseCamera();
         }
     }
 
@@ -561,7 +566,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
     @Override
     public void onDestroy() {
         if (videoRecordView != null) {
-            videoRecordView.release();
+            videoRecordView.destroy();
             // Cleanup runs before super.onDestroy. editVideo picks whether all segment and joined
             // files are deleted.
             clearRecord(editVideo);
@@ -614,9 +619,9 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         String recordDirName = "record";
         // This is the target of multi-segment joins. Each segment gets its own timestamped file in
         // startRecord.
-        recordFilePath = FileUtil.getPath(recordDirName, "jd_" + System.currentTimeMillis() + ".mp4");
+        recordFilePath = MediaFileUtils.getPathInDir(recordDirName, "jd_" + System.currentTimeMillis() + ".mp4");
 
-        cameraSettings.setCategoryId(makerParam.cate3Id);
+        cameraSettings.setGroupId(makerParam.cate3Id);
     }
 
     public final String getPageType() {
@@ -633,8 +638,8 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         if (beautyType == ArvrFilter.ENUM_BEAUTY_TYPE.NONE) {
             return "0";
         }
-        FaceBeautyProfile beautyProfile = videoRecordView.getFaceBeautyProfile();
-        FaceReshapeProfile reshapeProfile = videoRecordView.getFaceReshapeProfile();
+        FaceBeautyProfile2 beautyProfile = videoRecordView.getFaceBeautyProfile();
+        EyeParams reshapeProfile = videoRecordView.getFaceReshapeProfile();
         // Levels are scaled to whole percentages. Example: smooth 0.35, white 0.2, thin 0 give
         // "35_20_0". All zero returns "0".
         int smooth = beautyProfile == null ? 0 : (int) (beautyProfile.getSmoothLevel() * 100.0F);
@@ -647,11 +652,11 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
     }
 
     public final String getFilterId() {
-        return selectedFilter == null ? "0" : selectedFilter.code;
+        return selectedFilter == null ? "0" : selectedFilter.resourceName;
     }
 
     public final String getPropId() {
-        return selectedProp != null && !TextUtils.isEmpty(selectedProp.id) ? selectedProp.id : "0";
+        return selectedProp != null && !TextUtils.isEmpty(selectedProp.resourceName) ? selectedProp.resourceName : "0";
     }
 
     public final void hideRatioButton() {
@@ -710,7 +715,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
             return;
         }
         if (flipCameraButton != null) {
-            boolean isBack = cameraView.isBackCamera();
+            boolean isBack = !cameraView.isFrontCamera();
             flipCameraButton.setContentDescription(isBack ? "切换为前置摄像头" : "切换为后置摄像头");
         }
         if (flashButton != null) {
@@ -745,10 +750,10 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         }
         // Requests 10 items on page 1. The callbacks use runOnUiThread helpers for the button, so
         // they may arrive off the UI thread.
-        FollowVideoApi.getInstance().fetchFollowVideos(makerParam.channel, makerParam.cate3Id, 10, 1, new ApiCallback() {
+        MusicApi.getInstance().getFollowVideoByCate3Id(makerParam.cate3Id, makerParam.channel, 10, 1, new MusicApiCallback() {
             @Override
             public void onError(String error) {
-                LogUtil.error("getFollowVideoByCate3Id api error! error=" + error);
+                LogUtils2.logInfo("getFollowVideoByCate3Id api error! error=" + error);
                 hideFollowButton();
                 if (shouldShowFollowVideo()) {
                     dismissLoading();
@@ -760,7 +765,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
             public void onSuccess(String result) {
                 try {
                     JSONObject obj = new JSONObject(result);
-                    followPageData = FollowVideoParser.parse(obj);
+                    followPageData = MediaJsonParser.parseFollowVideoPage(obj);
                     if (hasFollowVideos()) {
                         showFollowButton();
                         if (shouldShowFollowVideo()) {
@@ -786,7 +791,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
     }
 
     public final void initViews() {
-        joinExecutor = ExecutorUtil.newSerialExecutor(1, 2);
+        joinExecutor = ThreadPoolUtils.newThreadPool(1, 2);
         videoRecordView = findViewById(2131301865);
         contentLayout = findViewById(2131297431);
         headLayout = findViewById(2131300818);
@@ -881,7 +886,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         if (makerParam == null) {
             return false;
         }
-        return makerParam.beautyEnabled || makerParam.propEnabled || makerParam.filterEnabled;
+        return makerParam.beautyEnable || makerParam.propEnabled || makerParam.filterEnable;
     }
 
     public final void reportEvaluateJump() {
@@ -897,7 +902,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                 from = "2";
                 break;
         }
-        EventTracker.sendClick(this, "Jump_evaluate", TAG, from, "maker_media");
+        Analytics.sendClick(this, "Jump_evaluate", TAG, from, "maker_media");
 
     }
 
@@ -916,12 +921,12 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
     public final void onCloseClick() {
         // State 0 is recording. Closing is refused so a segment is not left half written.
         if (recordState == 0) { //正在录制中，关闭按钮不可用
-            ToastUtil.showCenterToast(this, "请先停止拍摄");
+            ToastUtil2.showToast(this, "请先停止拍摄");
             return;
         }
         // Only asks for confirmation when recorded segments would be lost.
         if (segmentPaths.size() > 0) {
-            final ConfirmDialog dialog = DialogHelper.createConfirmDialog(this,
+            final ConfirmDialog dialog = DialogFactory2.createConfirmDialog(this,
                     getResources().getString(2131823556),
                     getResources().getString(2131823438),
                     getResources().getString(2131823440));
@@ -977,26 +982,26 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         // that at least 50 MB is free.
         if (recordState == 0 || recordState == 4) {
             if (recordedTime >= maxTime) {
-                LogUtil.debug(TAG, "------RECORD_FINISH");
+                LogUtils2.logTagged(TAG, "------RECORD_FINISH");
                 setRecordState(4);
                 finishRecord();
-                LogUtil.debug(TAG, "timeAllCount：" + recordedTime);
+                LogUtils2.logTagged(TAG, "timeAllCount：" + recordedTime);
             } else {
                 setRecordState(1);
-                LogUtil.debug(TAG, "RECORD_STOP");
+                LogUtils2.logTagged(TAG, "RECORD_STOP");
             }
 
         } else {
 
             if (getAvailableSpaceMb(false) < minStorageSize) {
-                ToastUtil.showCenterToast(this, "手机空间不足，请清理后再拍摄");
+                ToastUtil2.showToast(this, "手机空间不足，请清理后再拍摄");
                 return;
             }
 
             setRecordState(0);
             startRecord();
 
-            LogUtil.debug(TAG, "RECORD_START");
+            LogUtils2.logTagged(TAG, "RECORD_START");
 
         }
 
@@ -1008,7 +1013,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
      */
     public final void updateBeautyButton() {
         if (beautyButton != null) {
-            beautyButton.setVisibility(makerParam.beautyEnabled && recordState == -1
+            beautyButton.setVisibility(makerParam.beautyEnable && recordState == -1
                     && featureConfig.beautyEnabled && arvrInited ? View.VISIBLE : View.GONE);
         }
     }
@@ -1016,7 +1021,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
     public final void updateFilterButton() {
         if (filterButton != null) {
             filterButton.setVisibility(recordState == -1 && featureConfig.filterEnabled
-                    && makerParam.filterEnabled ? View.VISIBLE : View.GONE);
+                    && makerParam.filterEnable ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -1031,7 +1036,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                final ConfirmDialog dialog = DialogHelper.createConfirmDialog(JdmmMediaMakerActivity.this,
+                final ConfirmDialog dialog = DialogFactory2.createConfirmDialog(JdmmMediaMakerActivity.this,
                         getResources().getString(2131823543), getResources().getString(2131823437),
                         getResources().getString(2131823441));
                 if (dialog != null) {
@@ -1076,16 +1081,16 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                 followFragment = FollowVideoDialogFragment.newInstance(followPageData, new FollowVideoDialogFragment.OnFollowVideoCallback() {
                     @Override
                     public Rect getRecordButtonRect() {
-                        return new Rect(ViewUtil.getLocationX(recordButton), ViewUtil.getLocationY(recordButton),
-                                ViewUtil.getLocationX(recordButton) + recordButton.getWidth(),
-                                ViewUtil.getLocationY(recordButton) + recordButton.getHeight());
+                        return new Rect(DimensionUtils.getViewX(recordButton), DimensionUtils.getViewY(recordButton),
+                                DimensionUtils.getViewX(recordButton) + recordButton.getWidth(),
+                                DimensionUtils.getViewY(recordButton) + recordButton.getHeight());
                     }
 
                     @Override
                     public Rect getCloseButtonRect() {
-                        return new Rect(ViewUtil.getLocationX(closeButton), ViewUtil.getLocationY(closeButton),
-                                ViewUtil.getLocationX(closeButton) + closeButton.getWidth(),
-                                ViewUtil.getLocationY(closeButton) + closeButton.getHeight());
+                        return new Rect(DimensionUtils.getViewX(closeButton), DimensionUtils.getViewY(closeButton),
+                                DimensionUtils.getViewX(closeButton) + closeButton.getWidth(),
+                                DimensionUtils.getViewY(closeButton) + closeButton.getHeight());
                     }
 
                     @Override
@@ -1200,8 +1205,8 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                 tipPopup.setOutsideTouchable(false);  //是否可以在外点击使其消失
                 contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
                 // Example: a 200 px wide guide view at 2 dp per px gives offsetX 100 - 30 = 70.
-                int offsetX = guideView.getWidth() / 2 - ViewUtil.dip2px(JdmmMediaMakerActivity.this, 15);
-                int offsetY = ViewUtil.dip2px(JdmmMediaMakerActivity.this, 5);
+                int offsetX = guideView.getWidth() / 2 - DimensionUtils.dpToPx(JdmmMediaMakerActivity.this, 15);
+                int offsetY = DimensionUtils.dpToPx(JdmmMediaMakerActivity.this, 5);
                 tipPopup.showAsDropDown(guideView, offsetX, offsetY);
                 contentView.setOnClickListener(new View.OnClickListener() {
 
@@ -1228,7 +1233,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                 // both configs and the follow panel closed.
                 if (recordState == -1
                         && (segmentPaths == null || segmentPaths.size() <= 0)
-                        && featureConfig.propEnabled && !isFollowFragmentVisible() && makerParam.propEnabled
+                        && featureConfig.tagEnabled && !isFollowFragmentVisible() && makerParam.propEnabled
                         && propButton != null) {
                     propButton.setVisibility(View.VISIBLE);
                 }
@@ -1263,17 +1268,17 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                 getString(2131823944)
         });
         bundle.putBoolean("isInitiative", true);
-        return PermissionUtil.request(this, bundle, new String[]{
+        return PermissionHelper2.hasGrantedPermissions2(this, bundle, new String[]{
                 Manifest.permission.RECORD_AUDIO
-        }, true, new PermissionUtil.PermissionCallback() {
+        }, true, new PermissionHelper2.PermissionCallback() {
             @Override
             public void onDenied() {
                 super.onDenied();
             }
 
             @Override
-            public void onCanceled() {
-                super.onCanceled();
+            public void onCancelled() {
+                super.onCancelled();
             }
 
             @Override
@@ -1282,13 +1287,12 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
             }
 
             @Override
-            public void onIgnored() {
-                super.onIgnored();
+            public void onDismissed() {
+                super.onDismissed();
             }
 
-            @Override
+            // No outcome of the host's callback type: the host's settings step reports onDismissed.
             public void onOpenSetting() {
-                super.onOpenSetting();
                 finish();
             }
         });
@@ -1306,7 +1310,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                 getString(2131823946)
         });
         bundle.putBoolean("isInitiative", true);
-        return PermissionUtil.request(this, bundle, new String[]{Manifest.permission.CAMERA}, true, new PermissionUtil.PermissionCallback() {
+        return PermissionHelper2.hasGrantedPermissions2(this, bundle, new String[]{Manifest.permission.CAMERA}, true, new PermissionHelper2.PermissionCallback() {
             @Override
             public void onDenied() {
                 super.onDenied();
@@ -1314,8 +1318,8 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
             }
 
             @Override
-            public void onCanceled() {
-                super.onCanceled();
+            public void onCancelled() {
+                super.onCancelled();
                 finish();
             }
 
@@ -1326,14 +1330,13 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
             }
 
             @Override
-            public void onIgnored() {
-                super.onIgnored();
+            public void onDismissed() {
+                super.onDismissed();
                 finish();
             }
 
-            @Override
+            // No outcome of the host's callback type: the host's settings step reports onDismissed.
             public void onOpenSetting() {
-                super.onOpenSetting();
                 finish();
             }
         });
@@ -1364,6 +1367,14 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
 
     }
 
+    /**
+     * The host hears of the maker's result as of an album selection (EventMapUtils).
+     */
+    public void reportMediaResult(int resultCode, ArrayList<LocalMedia> media) {
+        sendEvent(resultCode == Activity.RESULT_OK ? EventMapUtils.buildSelectMediaEvent(media, null)
+                : EventMapUtils.buildCancelAlbumEvent());
+    }
+
     public void completeSelection() {
         // Finishing with no source intent means no KEY_ORIGINAL flag is copied into the result.
         finishWithResult((Intent) null);
@@ -1377,14 +1388,14 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
     public void compressAndFinish(Intent to) {
         boolean hasImage = false;
         int sizeMax = makerParam.maxImageSizeMb;
-        boolean isOpen = makerParam.originalImage;
+        boolean isOpen = makerParam.keepOriginal;
         int sizeKB = 0;
         // Compression is skipped when there is no limit (0 or less) or when the original image is
         // requested. Scanning stops at the first media that needs it.
         if (sizeMax > 0 && !isOpen) {
             sizeKB = sizeMax * 1024 * 1024;
             for (LocalMedia media : selectedMedia) {
-                hasImage = ImageCompress.needCompress(sizeKB, media);
+                hasImage = ImageCompressor.needsCompression(sizeKB, media);
                 if (hasImage) {
                     break;
                 }
@@ -1407,17 +1418,17 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         if (!isFinishing()) {
 
             int statusBarHeight = UnStatusBarTintUtil.getStatusBarHeight(JdmmMediaMakerActivity.this);
-            Rect previewP = new Rect(ViewUtil.getLocationX(previewCard),
-                    ViewUtil.getLocationY(previewCard) - statusBarHeight,
-                    ViewUtil.getLocationX(previewCard) + previewCard.getWidth(),
-                    ViewUtil.getLocationY(previewCard) + previewCard.getHeight() - statusBarHeight);
-            Rect closeBtn = new Rect(ViewUtil.getLocationX(closeButton),
-                    ViewUtil.getLocationY(closeButton) - statusBarHeight,
-                    ViewUtil.getLocationX(closeButton) + closeButton.getWidth(),
-                    ViewUtil.getLocationY(closeButton) + closeButton.getHeight() - statusBarHeight);
+            Rect previewP = new Rect(DimensionUtils.getViewX(previewCard),
+                    DimensionUtils.getViewY(previewCard) - statusBarHeight,
+                    DimensionUtils.getViewX(previewCard) + previewCard.getWidth(),
+                    DimensionUtils.getViewY(previewCard) + previewCard.getHeight() - statusBarHeight);
+            Rect closeBtn = new Rect(DimensionUtils.getViewX(closeButton),
+                    DimensionUtils.getViewY(closeButton) - statusBarHeight,
+                    DimensionUtils.getViewX(closeButton) + closeButton.getWidth(),
+                    DimensionUtils.getViewY(closeButton) + closeButton.getHeight() - statusBarHeight);
             WearFloatDialogFragment mWearFloatDialogFragment
                     = WearFloatDialogFragment
-                    .newInstance(wearImageUrl, closeBtn, previewP, new WearFloatDialogFragment.OnDismissListener() {
+                    .newInstance(wearImageUrl, closeBtn, previewP, new WearFloatDialogFragment.Dismisser() {
                         @Override
                         public void dismiss() {
                             propContainer.setVisibility(View.VISIBLE);
@@ -1445,9 +1456,9 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
     public final void startRecord() {
         segmentDuration = 0L;
         String recordDirName = "record";
-        String recordFilePath = FileUtil.getPath(recordDirName, "jd_" + System.currentTimeMillis() + ".mp4");
+        String recordFilePath = MediaFileUtils.getPathInDir(recordDirName, "jd_" + System.currentTimeMillis() + ".mp4");
 
-        videoRecordView.startRecord(recordFilePath, null, new JdmmMediaMakerActivity$RecordCallback(this, recordFilePath));
+        videoRecordView.startRecording(recordFilePath, null, new JdmmMediaMakerActivity$RecordCallback(this, recordFilePath));
     }
 
     public void setRecordButtonDeepColor(boolean needEnabled) {
@@ -1539,7 +1550,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                 // minVideoDuration is in seconds and recordedTime in milliseconds, hence the
                 // *1000. Example: a 3 s minimum rejects any total below 3000 ms.
                 if ((recordedTime < makerParam.minVideoDuration * 1000)) {
-                    ToastUtil.showCenterToast(JdmmMediaMakerActivity.this, getString(2131823592, makerParam.minVideoDuration));
+                    ToastUtil2.showToast(JdmmMediaMakerActivity.this, getString(2131823592, makerParam.minVideoDuration));
                 } else {
                     if (segmentPaths != null && segmentPaths.size() > 0) {
                         videoRecordView.turnOffFlash();
@@ -1566,12 +1577,12 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                                     isJoining = true;
                                     // Removes any output left from an earlier join before writing
                                     // to the same recordFilePath.
-                                    FileUtil.delete(recordFilePath);
+                                    MediaFileUtils.deleteFile(recordFilePath);
                                     try {
                                         VideoJoiner joinVideo = new VideoJoiner(segmentPaths, recordFilePath);
                                         long start = System.currentTimeMillis();
                                         boolean success = joinVideo.join();
-                                        LogUtil.info(TAG, "joinVideo time:" +
+                                        LogUtils2.logTagged(TAG, "joinVideo time:" +
                                                 (System.currentTimeMillis() - start));
                                         // isJoining is cleared on success, on failure and on
                                         // exception, so a later finish tap can start a new join.
@@ -1591,7 +1602,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                                                 @Override
                                                 public void run() {
                                                     dismissLoading();
-                                                    ToastUtil.showCenterToast(JdmmMediaMakerActivity.this, getString(2131823547));
+                                                    ToastUtil2.showToast(JdmmMediaMakerActivity.this, getString(2131823547));
                                                 }
                                             });
                                         }
@@ -1604,7 +1615,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                                             @Override
                                             public void run() {
                                                 dismissLoading();
-                                                ToastUtil.showCenterToast(JdmmMediaMakerActivity.this, getString(2131823547));
+                                                ToastUtil2.showToast(JdmmMediaMakerActivity.this, getString(2131823547));
                                             }
                                         });
                                     }
@@ -1621,7 +1632,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
 
     public ExecutorService getCompressExecutor() {
         if (mediaExecutor == null) {
-            mediaExecutor = ExecutorUtil.newExecutor(1, 2);
+            mediaExecutor = ThreadPoolUtils.newThreadPool(1, 2);
         }
         return mediaExecutor;
     }
@@ -1632,12 +1643,12 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
     public final void deleteLastSegment() {
         if (segmentPaths.size() > 0) {
 
-            FileUtil.delete(segmentPaths.get(segmentPaths.size() - 1));
+            MediaFileUtils.deleteFile(segmentPaths.get(segmentPaths.size() - 1));
             segmentPaths.remove(segmentPaths.size() - 1);
         }
         // The record button tracks the per-segment durations and returns the new total, which
         // becomes recordedTime.
-        recordedTime = recordButton.removeLastSegment();
+        recordedTime = recordButton.removeLastSection();
         updateTimeText(recordedTime);
 
         // With nothing left, the page returns to the not-recorded state and the joined file is
@@ -1651,8 +1662,8 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
 
             recordedTime = 0;
 
-            if (!TextUtils.isEmpty(recordFilePath) && FileUtil.delete(recordFilePath)) {
-                LogUtil.info(TAG, "delete Composite  video success. file:" + recordFilePath);
+            if (!TextUtils.isEmpty(recordFilePath) && MediaFileUtils.deleteFile(recordFilePath)) {
+                LogUtils2.logTagged(TAG, "delete Composite  video success. file:" + recordFilePath);
             }
 
         }
@@ -1666,7 +1677,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         // Only deleting the last remaining segment asks for confirmation.
         if (segmentPaths.size() == 1) {
             final ConfirmDialog dialog =
-                    DialogHelper.createConfirmDialog(this, getResources()
+                    DialogFactory2.createConfirmDialog(this, getResources()
                                     .getString(2131823559),
                             getResources().getString(2131823438),
                             getResources().getString(2131823440));
@@ -1739,9 +1750,9 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
             return;
         }
         propFragment = PropDialogFragment.newInstance(featureConfig, selectedPropGroup, selectedProp,
-                arvrInited, new PropDialogFragment.OnPropListener() {
+                arvrInited, new PropDialogFragment.PropCallback() {
                     @Override
-                    public void onPropSelected(ReGroup group,
+                    public void onGroupChosen(ReGroup group,
                                                boolean isSelected, ReBean propItem, String jsonStr) {
                         if (isSelected) {
                             selectedProp = propItem;
@@ -1752,7 +1763,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                         }
                         applyProp(group, isSelected, jsonStr);
                         String groupId = "-1";
-                        String propId = propItem == null ? "-1" : propItem.id;
+                        String propId = propItem == null ? "-1" : propItem.resourceName;
                         if (group != null) {
                             groupId = group.id;
                         }
@@ -1767,12 +1778,12 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                     }
 
                     @Override
-                    public void onGroupSelected(String items) {
+                    public void onGroupFocused(String items) {
                         sendEvent("djcd", getPageType() + "_" + items);
                     }
 
                     @Override
-                    public void onPanelVisibilityChanged(boolean fromUser) {
+                    public void onShownChanged(boolean fromUser) {
                         setBeautyButtonEnabled(!fromUser, true);
                         setBottomPanelVisible(!fromUser);
                         if (hasFollowVideos() && !fromUser) {
@@ -1784,7 +1795,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                         if (!fromUser) {
                             String groupId = selectedPropGroup == null
                                     ? "-1" : selectedPropGroup.id;
-                            String propId = selectedProp == null ? "-1" : selectedProp.id;
+                            String propId = selectedProp == null ? "-1" : selectedProp.resourceName;
                             sendEvent("djwc", getPageType() + "_" + groupId + "_" + propId);
 
                         }
@@ -1847,7 +1858,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
 
     public final void reportPictureError(int errorCode) {
         StringBuffer sb = new StringBuffer().append("error_code:").append(errorCode);
-        EventTracker.sendClick(this, "mm_picture_error", TAG, sb.toString(), "maker_media");
+        Analytics.sendClick(this, "mm_picture_error", TAG, sb.toString(), "maker_media");
     }
 
     /**
@@ -1859,7 +1870,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                recordButton.setSegmentStart(durationTime2);
+                recordButton.startRecording(durationTime2);
             }
         });
     }
@@ -1889,9 +1900,9 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         // progress. Readers needing the live figure must add segmentDuration, as the progress and
         // time text calls above do.
         recordedTime += segmentDuration;
-        LogUtil.debug(TAG, "timeAllCount：" + recordedTime + " timeCount:" + segmentDuration);
-        LogUtil.debug(TAG, "mRecordState = " + recordState);
-        videoRecordView.stopRecord();
+        LogUtils2.logTagged(TAG, "timeAllCount：" + recordedTime + " timeCount:" + segmentDuration);
+        LogUtils2.logTagged(TAG, "mRecordState = " + recordState);
+        videoRecordView.finishRecording();
         // The path is appended on the UI thread via runOnUiThread, so segmentPaths only gains the
         // new segment after that posted task runs, not when this method returns.
         addSegmentPath(segmentPath);
@@ -1902,7 +1913,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                recordButton.addSegment(progress);
+                recordButton.pauseRecording(progress);
             }
         });
     }
@@ -1921,7 +1932,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
             @Override
             public void run() {
                 if (recordState == 0) {
-                    recordButton.setProgress(progress);
+                    recordButton.resumeRecording(progress);
                 }
             }
         });
@@ -1948,7 +1959,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
             // any failure the result is -1, which is below minStorageSize and so blocks recording.
             result = blockSize * 2L / 1024L * availableBlocks / 2L / 1024L;
         } catch (Throwable e) {
-            LogUtil.exception("FileUtils", e);
+            LogUtils2.logThrowable("FileUtils", e);
             result = -1L;
         }
         return result;
@@ -1960,6 +1971,22 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
             if (changeAlpha) {
                 beautyButton.setAlpha(enabled ? 1.0F : 0.5F);
             }
+        }
+    }
+
+    /**
+     * The photo panel locks the photo/video switch while continuous shots wait for confirmation
+     * (switching would drop them); taking more shots stays possible.
+     */
+    public void setTakeEnabled(boolean enabled) {
+        if (modeWheel != null) {
+            modeWheel.setEnabled(enabled);
+        }
+    }
+
+    public void setConfirmEnabled(boolean enabled) {
+        if (finishButton != null) {
+            finishButton.setEnabled(enabled);
         }
     }
 
@@ -1983,7 +2010,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                         break;
                     case 0:
                         startTimeAnimation();
-                        recordButton.setSegmentStart(0L);
+                        recordButton.startRecording(0L);
                         setRecordingUi(true);
                         finishButton.setVisibility(View.GONE);
                         deleteButton.setVisibility(View.GONE);
@@ -2040,7 +2067,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
     }
 
     public void sendEvent(String eventName, String eventParam) {
-        EventTracker.sendClick(this, eventName, TAG, eventParam, "maker_media");
+        Analytics.sendClick(this, eventName, TAG, eventParam, "maker_media");
     }
 
     /**
@@ -2053,14 +2080,14 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         }
         LocalMedia media = new LocalMedia();
         media.setPath(recordFilePath);
-        media.setImage(false);
-        media.setMimeType(MediaFileUtil.getVideoMimeType(recordFilePath));
+        media.setMediaType(2);
+        media.setMimeType(MediaCheckUtil.getVideoMimeType(recordFilePath));
         media.putExtra("TakeRate", CameraRateEnum.getStringWithSize(cameraRate));
         media.putExtra("VideoRecordIsMakup", isMakup);
         media.putExtra("VideoPropId", propId);
         media.putExtra("VideoRecordFilterId", filterId);
         media.putExtra("FromType", "2");
-        media.filter = selectedFilter;
+        media.reBean = selectedFilter;
         media.prop = selectedProp;
         media.propGroup = selectedPropGroup;
         if (videoRecordView != null) {
@@ -2089,16 +2116,16 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
             selected.add(media);
             String selectedId = "";
             if (videoRecordView != null && selectedFollowVideo != null) {
-                selectedId = selectedFollowVideo.videoId;
+                selectedId = selectedFollowVideo.id;
             }
 
-            ((VideoEditor.Builder) VideoEditor.builder().setParam(makerParam))
-                    .setMedia(selected)
+            VideoEditLauncher.create().copyFrom(makerParam)
+                    .setMediaList(selected)
                     .setFollowVideoId(selectedId).setFromRecord(true)
-                    .start(this, 58701);
+                    .startVideoEdit(this, 58701);
         } else {     //不走编辑界面
-            if (makerParam.saveVideoToAlbum) {  //是否保存到相册
-                FileUtil.saveToGallery(this, recordFilePath, true);
+            if (makerParam.saveToAlbum) {  //是否保存到相册
+                MediaFileUtils.insertToAlbum(this, recordFilePath, true);
             }
             if (!TextUtils.isEmpty(recordFilePath)) {
                 if (makerParam.fromType == MmType.FROM_TYPE.ALBUM) {
@@ -2125,16 +2152,16 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         try {
             // Each item is reported once: the filter and prop fields are cleared after reporting.
             // Failures are ignored so saving still goes on.
-            if (media.filter != null) {
+            if (media.reBean != null) {
                 StringBuffer sb = new StringBuffer();
-                sb.append(media.filter.id).append("_").append("滤镜").append("_");
-                String groupId = media.filter.group == null ? "NULL" :
-                        media.filter.group.id;
+                sb.append(media.reBean.resourceName).append("_").append("滤镜").append("_");
+                String groupId = media.reBean.group == null ? "NULL" :
+                        media.reBean.group.id;
                 sb.append(groupId).append("_");
-                String propId = TextUtils.isEmpty(media.filter.name) ? "NULL" : media.filter.name;
+                String propId = TextUtils.isEmpty(media.reBean.title) ? "NULL" : media.reBean.title;
                 sb.append(propId).append("_").append(isVideoPage ? "拍视频页" : "拍照页");
-                EventTracker.sendClick(this, "content_use", TAG, sb.toString(), "maker_media");
-                media.filter = null;
+                Analytics.sendClick(this, "content_use", TAG, sb.toString(), "maker_media");
+                media.reBean = null;
             }
         } catch (Throwable e) {
 
@@ -2143,13 +2170,13 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         try {
             if (media.prop != null) {
                 StringBuffer sb = new StringBuffer();
-                sb.append(media.prop.id).append("_").append("道具").append("_");
+                sb.append(media.prop.resourceName).append("_").append("道具").append("_");
                 String groupId = media.propGroup == null ? "NULL" :
                         media.propGroup.id;
                 sb.append(groupId).append("_");
-                String propId = TextUtils.isEmpty(media.prop.name) ? "NULL" : media.prop.name;
+                String propId = TextUtils.isEmpty(media.prop.title) ? "NULL" : media.prop.title;
                 sb.append(propId).append("_").append(isVideoPage ? "拍视频页" : "拍照页");
-                EventTracker.sendClick(this, "content_use", TAG, sb.toString(), "maker_media");
+                Analytics.sendClick(this, "content_use", TAG, sb.toString(), "maker_media");
                 media.prop = null;
                 media.propGroup = null;
             }
@@ -2174,19 +2201,19 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
 
         String fileName = System.currentTimeMillis() + ".jpg";
         String makeDirName = "make";
-        String path = FileUtil.saveBitmap(bitmap, FileUtil.getPath(makeDirName, fileName), Bitmap.CompressFormat.JPEG);
+        String path = MediaFileUtils.saveBitmap(bitmap, MediaFileUtils.getPathInDir(makeDirName, fileName), Bitmap.CompressFormat.JPEG);
 
-        if (!FileUtil.exists(path)) {
+        if (!MediaFileUtils.isPathExists(path)) {
             reportPictureError(5101);
-            ToastUtil.showToast(getApplicationContext(), "拍照失败，请重试");
+            ToastUtil2.showToast(getApplicationContext(), "拍照失败，请重试");
             return;
         }
 
         LocalMedia item = new LocalMedia();
         item.setPath(path);
-        item.setOriginalPath(path);
-        item.setMimeType(MediaFileUtil.getImageMimeType(path));
-        item.setImage(true);
+        item.setSourcePath(path);
+        item.setMimeType(MediaCheckUtil.getImageMimeType(path));
+        item.setMediaType(1);
         item.setWidth(bitmap.getWidth());
         item.setHeight(bitmap.getHeight());
         item.setOrientation((byte) (item.getWidth() >= item.getHeight() ? 0 : 1));
@@ -2203,7 +2230,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         item.putExtra("ImageTakePhotoFilterId", filterId);
         item.putExtra("FromType", "2");
 
-        item.filter = selectedFilter;
+        item.reBean = selectedFilter;
         item.prop = selectedProp;
         item.propGroup = selectedPropGroup;
 
@@ -2231,13 +2258,13 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                 // A single-image limit with single edit goes to crop. Anything else goes to the
                 // multi-image editor. Both report back under request code 58704.
                 if (makerParam.maxCount == 1 && makerParam.singleEdit) {
-                    ((ImageCrop.Builder) ImageCrop.builder().setParam(makerParam))
-                            .setMedia(selected)
+                    GiftLauncher.newBuilder().copyFrom(makerParam)
+                            .setSelectedMedia(selected)
                             .setFromType(MmType.FROM_TYPE.ALBUM)
                             .start(this, 58704);
                 } else {
-                    ImageEditor.builder().setParam(makerParam).setMaxCount(
-                            makerParam.maxCount).setMedia(
+                    PhotoEditLauncher.create().copyFrom(makerParam).setMaxCount(
+                            makerParam.maxCount).setMediaList(
                             selected).setFromType(
                             MmType.FROM_TYPE.TAKE_PHOTO).start(
                             this, 58704);
@@ -2247,11 +2274,11 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         }
 
         //不走编辑页面的处理
-        if (makerParam.savePhotoToAlbum) {   //是否保存到相册
+        if (makerParam.saveToAlbum) {   //是否保存到相册
 
             if (makerParam.fromType == MmType.FROM_TYPE.ALBUM
                     || makerParam.fromType == MmType.FROM_TYPE.OTHER) {
-                FileUtil.saveToGallery(this, path, false);
+                MediaFileUtils.insertToAlbum(this, path, false);
             }
         }
 
@@ -2310,7 +2337,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         currentOpenType = mediaParam.openType;
         // maxVideoDuration is in seconds. Example: 15 gives maxTime 15000 ms, which is also this
         // field's default before a param is applied.
-        maxTime = mediaParam.maxVideoDuration * 1000L;
+        maxTime = mediaParam.videoMaxDuration * 1000L;
         allowTakeType = mediaParam.allowTakeType;
         // The initial open type becomes the default, and the first valid layout selects it in the
         // mode wheel.
@@ -2337,7 +2364,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         // ratio button while it is selected.
         if (group != null && group.isArvr()) {
             if (videoRecordView != null) {
-                videoRecordView.loadArModel(jsonStr, group.type, isSelected);
+                videoRecordView.loadArModel(jsonStr, group.tagType, isSelected);
             }
         } else {
             if (videoRecordView != null) {
@@ -2392,7 +2419,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
     public void openAlbum(MmType.OPEN type) {
         if (type == MmType.OPEN.TAKE_PHOTO) {
             if (makerParam.fromType != MmType.FROM_TYPE.ALBUM) {
-                AlbumPicker.builder().setParam(makerParam).setMaxCount(makerParam.maxCount).setSelectedMedia(selectedMedia).setAlbumType(
+                AlbumPicker.builder().copyFrom(makerParam).setMaxCount(makerParam.maxCount).setSelectedMedia(selectedMedia).setAlbumType(
                         makerParam.fromType == MmType.FROM_TYPE.EDITOR ?
                                 MmType.ALBUM.IMAGE_ONLY_HIDE_VIDEO
                                 : MmType.ALBUM.BOTH).setFromType(MmType.FROM_TYPE.TAKE_PHOTO).setStartIndex(
@@ -2403,10 +2430,10 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         } else {
             if (makerParam.fromType != MmType.FROM_TYPE.ALBUM) {
                 // From the editor, album selection in video mode is limited to one video.
-                AlbumPicker.builder().setParam(makerParam).setMaxCount((makerParam.fromType == MmType.FROM_TYPE.EDITOR) ? 1 : makerParam.maxCount
+                AlbumPicker.builder().copyFrom(makerParam).setMaxCount((makerParam.fromType == MmType.FROM_TYPE.EDITOR) ? 1 : makerParam.maxCount
                 ).setAlbumType(makerParam.fromType == MmType.FROM_TYPE.EDITOR ?
                         MmType.ALBUM.VIDEO
-                        : MmType.toAlbumType(makerParam.allowTakeType))
+                        : MmType.toAlbum(makerParam.allowTakeType))
                         .setFromType(MmType.FROM_TYPE.RECORD_VIDEO)
                         .setStartIndex(0).start(this, 10010);
             } else {
@@ -2452,22 +2479,22 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         headLayout.post(new Runnable() {
             @Override
             public void run() {
-                LogUtil.debug(TAG, "--------------------------");
+                LogUtils2.logTagged(TAG, "--------------------------");
                 float titleBottom;
                 if (hasExtraTopSpace) {
-                    int headLayoutY1 = ViewUtil.getLocationY(headLayout);
+                    int headLayoutY1 = DimensionUtils.getViewY(headLayout);
                     titleBottom = headLayoutY1 + headLayout.getHeight();
-                    LogUtil.debug(TAG, "headLayoutY1:" + headLayoutY1 + " titleBottom1:" + titleBottom);
+                    LogUtils2.logTagged(TAG, "headLayoutY1:" + headLayoutY1 + " titleBottom1:" + titleBottom);
                 } else {
                     titleBottom = headLayout.getHeight();
-                    LogUtil.debug(TAG, "titleBottom2:" + titleBottom);
+                    LogUtils2.logTagged(TAG, "titleBottom2:" + titleBottom);
                 }
-                int bottom = ViewUtil.getLocationY(bottomPanel);
+                int bottom = DimensionUtils.getViewY(bottomPanel);
 
-                LogUtil.debug(TAG, "clBottomY:" + bottom);
+                LogUtils2.logTagged(TAG, "clBottomY:" + bottom);
                 float dreamH = bottom - titleBottom;//顶部比例控件到底部控件间空一块可用控件区域高度
                 float cameraViewHeight = 0;
-                LogUtil.debug(TAG, "dreamH:" + dreamH);
+                LogUtils2.logTagged(TAG, "dreamH:" + dreamH);
 
 
                 float rate = CameraRateEnum.getHwRateWithSizeMode(cameraRate);
@@ -2477,8 +2504,8 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                 // the header and the panel is larger, the preview is centred in it.
                 if (dreamH > displayH) {
                     //可用区域足够，预览区域在可用区域内居中
-                    int headLayoutY2 = ViewUtil.getLocationY(headLayout);
-                    LogUtil.debug(TAG, "headLayoutY2:" + headLayoutY2);
+                    int headLayoutY2 = DimensionUtils.getViewY(headLayout);
+                    LogUtils2.logTagged(TAG, "headLayoutY2:" + headLayoutY2);
                     cameraViewHeight = titleBottom - headLayoutY2 + (dreamH - displayH) / 2f;
                 } else {
                     if (hasExtraTopSpace) {
@@ -2486,11 +2513,11 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                     }
                 }
 
-                int contentY = ViewUtil.getLocationY(contentLayout);
-                int finalY = (int) (ViewUtil.getLocationY(contentLayout) + cameraViewHeight + displayH);
+                int contentY = DimensionUtils.getViewY(contentLayout);
+                int finalY = (int) (DimensionUtils.getViewY(contentLayout) + cameraViewHeight + displayH);
 
-                LogUtil.debug(TAG, "finalY:" + cameraViewHeight);
-                LogUtil.debug(TAG, "displayW:" + displayW + " displayH:" + displayH);
+                LogUtils2.logTagged(TAG, "finalY:" + cameraViewHeight);
+                LogUtils2.logTagged(TAG, "displayW:" + displayW + " displayH:" + displayH);
 
                 ConstraintLayout.LayoutParams cls = (ConstraintLayout.LayoutParams) videoRecordView.getLayoutParams();
                 ConstraintLayout.LayoutParams cll = (ConstraintLayout.LayoutParams) wearPreviewImage.getLayoutParams();
@@ -2502,13 +2529,13 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
 
                 // The deep or light tint of each control depends on whether it sits below the
                 // bottom of the preview (finalY).
-                modeWheel.setDeepColor(ViewUtil.getLocationY(modeWheel) > finalY);
+                modeWheel.setDeepColor(DimensionUtils.getViewY(modeWheel) > finalY);
 
-                updateTopButtons(cameraRate, ViewUtil.getLocationY(headLayout) < finalY - displayH);
-                setButtonsDeepColor(finalY < ViewUtil.getLocationY(albumButton));
-                setTimeTextDeepColor(finalY < ViewUtil.getLocationY(timeText));
+                updateTopButtons(cameraRate, DimensionUtils.getViewY(headLayout) < finalY - displayH);
+                setButtonsDeepColor(finalY < DimensionUtils.getViewY(albumButton));
+                setTimeTextDeepColor(finalY < DimensionUtils.getViewY(timeText));
                 if (recordButton != null) {
-                    setRecordButtonDeepColor(finalY < ViewUtil.getLocationY(recordButton));
+                    setRecordButtonDeepColor(finalY < DimensionUtils.getViewY(recordButton));
                 }
 
                 int statusBarH = UnStatusBarTintUtil.getStatusBarHeight(JdmmMediaMakerActivity.this);
@@ -2540,7 +2567,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                 if (loadingFragment == null) {
                     loadingFragment = LoadingDialogFragment.newInstance(message);
                 }
-                loadingFragment.setTouchCancelable(cancelable);
+                loadingFragment.setDismissOnBack(cancelable);
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.add(loadingFragment, "LoadingDialogFragment");
                 transaction.commitAllowingStateLoss();
@@ -2638,7 +2665,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
     @Override
     public void onArvrModelLoad(String modelName, String modelId, final boolean isSuccessed, boolean isFromProp) {
         // A failed load clears the prop selection when the model matches the selected prop.
-        if (!isSuccessed && selectedProp != null && modelId.equals(selectedProp.getModelPath())) {
+        if (!isSuccessed && selectedProp != null && modelId.equals(selectedProp.getLocalPath())) {
             //道具加载失败时清除当前选中的道具
             selectedProp = null;
             selectedPropGroup = null;
@@ -2652,7 +2679,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
             videoRecordView.post(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtil.showToast(getApplicationContext(), isSuccessed ? "加载失败，请重试" : "卸载失败，请重试");
+                    ToastUtil2.showToast(getApplicationContext(), isSuccessed ? "加载失败，请重试" : "卸载失败，请重试");
                 }
             });
         }
@@ -2674,17 +2701,17 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         // segments are always deleted, since only the joined file is used.
         if (deleteAll && makerParam.needEdit) {
             for (; i < segmentPaths.size(); i++) {
-                FileUtil.delete(segmentPaths.get(i));
+                MediaFileUtils.deleteFile(segmentPaths.get(i));
             }
         } else if (segmentPaths.size() != 1) {
             for (; i < segmentPaths.size(); i++) {
-                FileUtil.delete(segmentPaths.get(i));
+                MediaFileUtils.deleteFile(segmentPaths.get(i));
             }
         }
         // The joined file is removed only in the editing case with deleteAll set. In other cases
         // it may be the returned result.
         if (!TextUtils.isEmpty(recordFilePath) && makerParam.needEdit && deleteAll) {
-            FileUtil.delete(recordFilePath);
+            MediaFileUtils.deleteFile(recordFilePath);
         }
         // The list is always cleared and the state reset to -1, even where files were kept on
         // disk.
@@ -2694,10 +2721,10 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
 
     public final void initFeatureConfig(boolean arvrInited) {
         if (featureConfig != null) {
-            featureConfig.loadFilters(makerParam.channel, arvrInited, null);
-            featureConfig.loadProps(makerParam.channel, makerParam.cate3Id, new com.jd.lib.mediamaker.effect.data.loader.OnLoadedListener() {
+            featureConfig.loadGroups(makerParam.channel, arvrInited, null);
+            featureConfig.loadStatus(makerParam.channel, makerParam.cate3Id, new PropListener.OnCompleteListener() {
                 @Override
-                public void onLoaded() {
+                public void onComplete() {
                     updatePropButton();
                 }
             });
