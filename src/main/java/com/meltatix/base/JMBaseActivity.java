@@ -1,0 +1,72 @@
+package com.meltatix.base;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.jd.jmworkstation.jmview.navigationbar.NavigationBar;
+
+/**
+ * The MVP screen: onCreate makes the presenter (setPresenter) and adds it to the screen's
+ * lifecycle, lets JMSimpleActivity put the layout in place, then calls initView. The back key goes
+ * through onBackPressedSupport, which screens override.
+ *
+ * @param <P> the screen's presenter
+ */
+public abstract class JMBaseActivity<P extends IPresenter> extends JMSimpleActivity {
+    protected JMBaseActivity<P> mSelf;
+    protected P mPresenter;
+    protected NavigationBar mNavigationBarDelegate;
+
+    protected abstract P setPresenter();
+
+    /** Finds the views of the layout and fills them; called once the layout is in place. */
+    protected void initView() {
+    }
+
+    /** The style of the navigation bar; 0 is the bar's own style. */
+    protected int getNavigationBarStyleId() {
+        return 0;
+    }
+
+    public boolean needImmersion() {
+        return false;
+    }
+
+    public boolean needImmersionNavigationBar() {
+        return false;
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        mSelf = this;
+        mPresenter = setPresenter();
+        if (mPresenter != null) {
+            getLifecycle().addObserver(mPresenter);
+        }
+        super.onCreate(savedInstanceState);
+        mNavigationBarDelegate = getNavigationBarDelegate();
+        initView();
+    }
+
+    public void showProgressDialog(String msg, boolean cancelable) {
+        getUiController().showProgressDialog(msg, 0, cancelable);
+    }
+
+    public void showProgressDialogAsSquare(String msg, boolean cancelable) {
+        getUiController().showSquareDialog(msg, 0, cancelable);
+    }
+
+    public void dismissProgressDialog() {
+        getUiController().dismissDialogs();
+    }
+
+    @Override
+    public void onBackPressed() {
+        onBackPressedSupport();
+    }
+
+    public void onBackPressedSupport() {
+        super.onBackPressed();
+    }
+}
