@@ -206,7 +206,7 @@ public class ImageLoader2 {
             Context context = imageView.getContext();
             BorderDrawable backGround = createRoundedBackground(context, radius);
             RequestOptions options = RequestOptions.bitmapTransform(backGround);
-            Glide.with(context).asDrawable().load(url).R0(placeHolderRes).w(errorPlaceHolderRes).apply(options).into(new com.bumptech.glide.request.target.e<Drawable>() {
+            Glide.with(context).asDrawable().load(url).placeholder(placeHolderRes).error(errorPlaceHolderRes).apply(options).into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                 @Override
                 public void onLoadCleared(@Nullable Drawable placeholder) {
                     // Whatever placeholder is passed is shown, and it may be null.
@@ -244,7 +244,7 @@ public class ImageLoader2 {
         Context context = imageView.getContext();
         try {
             RequestOptions options = RequestOptions.bitmapTransform(transformation);
-            Glide.with(context).load(url).R0(placeholder).r().apply(options).into(imageView);
+            Glide.with(context).load(url).placeholder(placeholder).dontAnimate().apply(options).into(imageView);
         } catch (Exception e) {
             imageView.setImageResource(placeholder);
         }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.meltatix.utils.NetworkUtils;
 
-import hub.NetworkStateMonitor;
+import app.lifecycle.NetworkStateMonitor;
 
 /**
  * Broadcast only when the network type actually changes, so repeated connectivity broadcasts for
@@ -33,7 +33,7 @@ public class JMInternetStateObserver extends BroadcastReceiver {
                 // The stored type is updated before notifying, so a later broadcast with the same
                 // type is ignored.
                 networkType = currentType;
-                NetworkStateMonitor.getInstance().notifyNetworkChanged(NetworkUtils.isAnyNetworkConnected(context), currentType);
+                NetworkStateMonitor.getInstance().notifyNetworkStateChanged(NetworkUtils.isAnyNetworkConnected(context), currentType);
             }
 
         }

@@ -18,9 +18,12 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import jd.fenlevo_sdk.common.listener.OnCommonCallback;
+import jd.fenlevo_sdk.common.listener.OnDataCallback;
 import jd.fenlevo_sdk.common.listener.OnLoginCallback;
+import jd.fenlevo_sdk.model.CompanyLoginResult;
 import jd.fenlevo_sdk.model.ErrorResult;
 import jd.fenlevo_sdk.model.FailResult;
+import jd.fenlevo_sdk.model.SuccessResult;
 
 /**
  * 登录 SDK 的入口: 账号密码登录, 保存已登录账号的 pin 与 A2 票据; 外部商城应用的唤起检查
@@ -145,6 +148,43 @@ public class FenleVoHelper {
         } finally {
             connection.disconnect();
         }
+    }
+
+    /**
+     * Ends the sign-in after the web security check, which hands back a safe token. The stand-in
+     * check service accepts any token it issued, that is any non-empty one: onSuccess, on the main
+     * thread; an empty token is an error.
+     */
+    public void h5BackToApp(final String safeToken, final OnCommonCallback callback) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (safeToken == null || safeToken.isEmpty()) {
+                    callback.onError(new ErrorResult(-3, "empty safe token"));
+                } else {
+                    callback.onSuccess();
+                }
+            }
+        });
+    }
+
+    /**
+     * As h5BackToApp, for a phone check of a company account: the answer carries the token to
+     * sign in with and the accounts of the phone (none known to the stand-in: an empty list).
+     */
+    public void h5Back2AppForCompanyLogin(final String safeToken, final OnDataCallback<SuccessResult> callback) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (safeToken == null || safeToken.isEmpty()) {
+                    callback.onError(new ErrorResult(-3, "empty safe token"));
+                    return;
+                }
+                SuccessResult result = new SuccessResult();
+                result.setCompanyLoginResult(new CompanyLoginResult(safeToken, "[]"));
+                callback.onSuccess(result);
+            }
+        });
     }
 
     public static boolean canOpenJdApp(Context context) {

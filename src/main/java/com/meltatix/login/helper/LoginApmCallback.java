@@ -108,7 +108,7 @@ public class LoginApmCallback implements JMLoginContract.LoginView {
             return "";
         }
         Context context = JmAppProxy.mInstance.getApplication();
-        boolean isPad = ImageLoader2.isPadDevice(context);
+        boolean isPad = ImageLoader2.isTablet(context);
         LoginMobileBuf.LoginMobileReq.Builder builder = LoginMobileBuf.LoginMobileReq.newBuilder();
         builder.setAes(CommonUtils.getSecureDeviceId());
         // Tablets get a "PAD-" prefix on the model, e.g. "PAD-X1" against "X1" on a phone.
@@ -147,9 +147,9 @@ public class LoginApmCallback implements JMLoginContract.LoginView {
 
 
     @Override
-    public void onLoginFailure(APMLoginLinkNode adLoginLinkNode, int packetType, LoginAccount loginAccount, boolean isHasReturnToUser, boolean isAutoLogin, String msg) {
+    public void onLoginFailed(APMLoginLinkNode adLoginLinkNode, int packetType, LoginAccount loginAccount, boolean isHasReturnToUser, boolean isAutoLogin, String msg) {
         if (delegate != null) {
-            delegate.onLoginFailure(adLoginLinkNode, packetType, loginAccount, isHasReturnToUser, isAutoLogin, msg);
+            delegate.onLoginFailed(adLoginLinkNode, packetType, loginAccount, isHasReturnToUser, isAutoLogin, msg);
         }
 
         // With no account there is nothing to report and the timer stays open; the delegate has
@@ -163,18 +163,32 @@ public class LoginApmCallback implements JMLoginContract.LoginView {
     }
 
     @Override
-    public void setLoginPacket(NewLoginPacket packet){
+    public void onLoginPacketSent(NewLoginPacket packet){
         loginInfo = packet;
     }
 
     @Override
-    public void onLoginSuccess(LoginMobileBuf.LoginMobileResp loginMobileResp, UserBaseInfoResp userBaseInfo, String from, String s) {
+    public void onTcpLoginSuccess(LoginMobileBuf.LoginMobileResp loginMobileResp, UserBaseInfoResp userBaseInfo, String from, String s) {
         if (delegate != null) {
-            delegate.onLoginSuccess(loginMobileResp, userBaseInfo, from, s);
+            delegate.onTcpLoginSuccess(loginMobileResp, userBaseInfo, from, s);
         }
         // Report first, then clear the packet, because the report reads loginInfo.
         reportLoginTime(JmAppProxy.mInstance.getApplication(), true, null);
         loginInfo = null;
+    }
+
+    @Override
+    public void onA2Ready() {
+        if (delegate != null) {
+            delegate.onA2Ready();
+        }
+    }
+
+    @Override
+    public void onVerifyRequired() {
+        if (delegate != null) {
+            delegate.onVerifyRequired();
+        }
     }
 
     @Override

@@ -102,7 +102,7 @@ public class JMLoginPresenter extends BasePresenter<LoginPresenter, JMLoginContr
         } else {
             APMLoginLinkNode reason = APMLoginLinkNode.TCP_LOGOUT;
             LoginAccount loginAccount = new LoginAccount(errorReason, null);
-            onLoginFailure(reason, 11, loginAccount, true, true, reason.getValue());
+            onLoginFailed(reason, 11, loginAccount, true, true, reason.getValue());
         }
     }
 
@@ -114,7 +114,7 @@ public class JMLoginPresenter extends BasePresenter<LoginPresenter, JMLoginContr
         } else {
             APMLoginLinkNode reason = APMLoginLinkNode.TCP_LOGOUT;
             LoginAccount loginAccount = new LoginAccount(errorReason, null);
-            onLoginFailure(reason, 11, loginAccount, false, true, reason.getValue());
+            onLoginFailed(reason, 11, loginAccount, false, true, reason.getValue());
         }
     }
 
@@ -211,7 +211,7 @@ public class JMLoginPresenter extends BasePresenter<LoginPresenter, JMLoginContr
         } else {
             APMLoginLinkNode reason = APMLoginLinkNode.TCP_LOGOUT;
             LoginAccount loginAccount = new LoginAccount(errorReason, null);
-            onLoginFailure(reason, 11, loginAccount, false, true, reason.getValue());
+            onLoginFailed(reason, 11, loginAccount, false, true, reason.getValue());
         }
     }
 
@@ -500,7 +500,7 @@ public class JMLoginPresenter extends BasePresenter<LoginPresenter, JMLoginContr
     }
 
     @Override
-    public void onLoginFailure(APMLoginLinkNode reason, int code, LoginAccount account, boolean trustedDevices, boolean logoutCurrentUser, String extra) {
+    public void onLoginFailed(APMLoginLinkNode reason, int code, LoginAccount account, boolean trustedDevices, boolean logoutCurrentUser, String extra) {
         LoginModelManager.getInstance().resetLoginFlow();
         if (view == null) {
             if (model != null) {
@@ -593,6 +593,14 @@ public class JMLoginPresenter extends BasePresenter<LoginPresenter, JMLoginContr
         super.onDestroy(owner);
         if (view != null) {
             view = null;
+        }
+    }
+
+    /** The sign-in gave the A2 ticket: the model logs in over the long-lived connection. */
+    @Override
+    public void onA2Ready() {
+        if (this.model != null) {
+            this.model.connectAndLogin();
         }
     }
 

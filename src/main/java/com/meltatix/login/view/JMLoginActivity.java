@@ -82,7 +82,7 @@ import com.meltatix.utils.DeviceSecurityHelper;
 import com.meltatix.utils.NetworkUtils;
 import com.meltatix.utils.StringUtils2;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
@@ -104,7 +104,7 @@ import logging.Logger2;
 import loginerror.LoginErrorCodes;
 
 @DorsaLiaUri(
-        path = {"/LoginModule/JMLoginActivity"}
+        path = "/LoginModule/JMLoginActivity"
 )
 public class JMLoginActivity extends JMBaseActivity<JMLoginPresenter> implements JMLoginContract.JMLoginView, StatusBarFontProvider {
     private String account;
@@ -647,8 +647,8 @@ public class JMLoginActivity extends JMBaseActivity<JMLoginPresenter> implements
     }
 
     private void initViews() {
-        ImageLoader2.setupView(this.historyShowIV);
-        ImageLoader2.setupView(this.backIV);
+        ImageLoader2.expandTouchAreaDelayed(this.historyShowIV);
+        ImageLoader2.expandTouchAreaDelayed(this.backIV);
         this.passwordET.setTransformationMethod(this.isPasswordShow ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
         LoginTracker.getInstance().bindKeyboardListener(this, this.findViewById(2131301129), this.loginBtn);
         switch (this.fromType) {
@@ -656,13 +656,13 @@ public class JMLoginActivity extends JMBaseActivity<JMLoginPresenter> implements
             case 6:
                 this.backIV.setVisibility(0);
                 this.historyShowIV.setVisibility(8);
-                ImageLoader2.setupView(this.backIV);
+                ImageLoader2.expandTouchAreaDelayed(this.backIV);
                 break;
             case 2:
                 break;
             case 9:
                 this.backIV.setVisibility(0);
-                ImageLoader2.setupView(this.backIV);
+                ImageLoader2.expandTouchAreaDelayed(this.backIV);
                 break;
             case 3:
                 this.backIV.setVisibility(0);
@@ -670,7 +670,7 @@ public class JMLoginActivity extends JMBaseActivity<JMLoginPresenter> implements
                     this.tvTitle.setVisibility(0);
                 }
 
-                ImageLoader2.setupView(this.backIV);
+                ImageLoader2.expandTouchAreaDelayed(this.backIV);
                 this.historyShowIV.setVisibility(8);
                 if (!TextUtils.isEmpty(this.account) && !TextUtils.isEmpty(this.pwd)) {
                     this.userNameET.setText(this.account);
@@ -876,7 +876,7 @@ public class JMLoginActivity extends JMBaseActivity<JMLoginPresenter> implements
         if (!this.isTiming) {
             this.isTiming = true;
             this.timer.setEnabled(false);
-            this.timerDis = z_2.e3(1L, TimeUnit.SECONDS).H5(AndroidSchedulers.mainThread()).Z3(AndroidSchedulers.mainThread()).C5((aLong) -> {
+            this.timerDis = Observable.interval(1L, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe((aLong) -> {
                 --this.timeCount;
                 if (this.timer != null && this.phone != null) {
                     if (this.timeCount == 0) {

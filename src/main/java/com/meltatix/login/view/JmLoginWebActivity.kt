@@ -96,7 +96,7 @@ class JmLoginWebActivity : JmSimpleWebActivity() {
         if (intent?.getBooleanExtra("isPhoneFengKong", false) == true) {
             ShangHaiLoginSDManager.helper.h5Back2AppForCompanyLogin(
                 token,
-                object : OnDataCallback<SuccessResult> {
+                object : OnDataCallback<SuccessResult>() {
                     override fun onSuccess(successResult: SuccessResult) {
                         LoginEventReporter.markFengKongFlagged()
                         val companyLoginResult: CompanyLoginResult? = successResult.companyLoginResult
@@ -136,7 +136,7 @@ class JmLoginWebActivity : JmSimpleWebActivity() {
                 })
         } else {
             ShangHaiLoginSDManager.helper.h5BackToApp(token,
-                object : OnCommonCallback {
+                object : OnCommonCallback() {
                     override fun onError(errorResult: ErrorResult) {
                         val errorMsg: String =
                             if (errorResult.errorMsg != null) errorResult.errorMsg else "未知异常，请重试"

@@ -1,0 +1,103 @@
+package com.meltatix.base.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.jm.performance.PerformanceAware;
+import com.meltatix.base.IPresenter;
+import com.meltatix.base.JMBaseActivity;
+
+/**
+ * The MVP fragment: onCreate makes the presenter (setPresenter) and adds it to the fragment's
+ * lifecycle; the view is the layout of getLayoutID, whose views findViews looks up before initView
+ * fills them. onFragmentResume and onFragmentPause follow onResume and onPause.
+ *
+ * @param <P> the fragment's presenter
+ */
+public abstract class JMBaseFragment<P extends IPresenter> extends Fragment implements PerformanceAware {
+    protected Activity mSelf;
+    protected Context mContext;
+    protected P mPresenter;
+
+    protected P setPresenter() {
+        return null;
+    }
+
+    protected int getLayoutID() {
+        return 0;
+    }
+
+    protected void findViews(View view) {
+    }
+
+    public void initView() {
+    }
+
+    protected void onFragmentResume() {
+    }
+
+    protected void onFragmentPause() {
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        mContext = context;
+        mSelf = requireActivity();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mPresenter = setPresenter();
+        if (mPresenter != null) {
+            getLifecycle().addObserver(mPresenter);
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        int layoutId = getLayoutID();
+        return layoutId != 0 ? inflater.inflate(layoutId, container, false) : null;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        findViews(view);
+        initView();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        onFragmentResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        onFragmentPause();
+    }
+
+    public void showProgressDialogAsSquare(String msg, boolean cancelable) {
+        if (mSelf instanceof JMBaseActivity) {
+            ((JMBaseActivity<?>) mSelf).showProgressDialogAsSquare(msg, cancelable);
+        }
+    }
+
+    public void dismissProgressDialog() {
+        if (mSelf instanceof JMBaseActivity) {
+            ((JMBaseActivity<?>) mSelf).dismissProgressDialog();
+        }
+    }
+}

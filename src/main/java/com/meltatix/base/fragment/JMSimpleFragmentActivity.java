@@ -1,0 +1,46 @@
+package com.meltatix.base.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.meltatix.base.JMSimpleActivity;
+
+/**
+ * Shows one fragment, named by class in the extra "clz", with the extra "title" on the navigation
+ * bar (shown unless "needbar" is false); the intent's extras become the fragment's arguments.
+ */
+public class JMSimpleFragmentActivity extends JMSimpleActivity {
+    private FrameLayout container;
+
+    @Override
+    protected boolean needNavgationBar() {
+        return getIntent().getBooleanExtra("needbar", true);
+    }
+
+    @Override
+    public View getLayoutView() {
+        container = new FrameLayout(this);
+        container.setId(View.generateViewId());
+        return container;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String title = getIntent().getStringExtra("title");
+        if (!TextUtils.isEmpty(title)) {
+            getUiController().setTitle(title, 0);
+        }
+        String clz = getIntent().getStringExtra("clz");
+        if (savedInstanceState == null && !TextUtils.isEmpty(clz)) {
+            Fragment fragment = getSupportFragmentManager().getFragmentFactory()
+                    .instantiate(getClassLoader(), clz);
+            fragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commit();
+        }
+    }
+}
