@@ -252,7 +252,7 @@ def view_bindings():
         write_binding(item[0], item[1], item[2], layouts, wanted)
 
 
-ROUTE = re.compile(r'@DorsaLia(Uri|Service)\s*\(((?:[^()]|\([^()]*\))*)\)\s*(?:@[\w.]+(?:\([^()]*\))?\s*|(?:public|internal|final|open|abstract|data)\s+)*class\s+(\w+)')
+ROUTE = re.compile(r'^[ \t]*@DorsaLia(Uri|Service)\s*\(((?:[^()]|\([^()]*\))*)\)\s*(?:@[\w.]+(?:\([^()]*\))?\s*|(?:public|internal|final|open|abstract|data)\s+)*class\s+(\w+)', re.M)
 
 
 def route_table():
@@ -268,7 +268,10 @@ def route_table():
             pkg = re.search(r'^\s*package\s+([\w.]+)', txt, re.M).group(1)
             imports = dict((n.split('.')[-1], n) for n in re.findall(r'^\s*import\s+([\w.]+)', txt, re.M))
             for kind, args, cls in ROUTE.findall(txt):
-                path = re.search(r'path\s*=\s*"([^"]*)"', args).group(1)
+                path = re.search(r'path\s*=\s*"([^"]*)"', args)
+                if not path:
+                    continue
+                path = path.group(1)
                 scheme = (re.search(r'scheme\s*=\s*"([^"]*)"', args) or re.match('', '')).group(1) if 'scheme' in args else ''
                 host = (re.search(r'host\s*=\s*"([^"]*)"', args) or re.match('', '')).group(1) if 'host' in args else ''
                 target = pkg + '.' + cls + '.class'
