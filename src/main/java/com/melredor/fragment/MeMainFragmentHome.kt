@@ -144,7 +144,7 @@ fun MeMainFragmentHome(toPreLogin: () -> Unit,toRegister: () -> Unit) {
                 NutAvatar(
                     size = ComponentSize.Big,
                     shape = AvatarShape.Cycle,
-                    icon = painterResource(R.drawable.xui_avatar_upgrade)
+                    painter = painterResource(R.drawable.xui_avatar_upgrade)
 
                 )
                 // Modifier order matters here: the first start padding is applied before weight,

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import com.jd.nut.components.theme.NutColors
-import com.jd.nut.components.theme.textDp
+import com.jm.ui.compose.textDp
 import com.jd.nut.components.ui.container.NavBarStyle
 import com.jd.nut.components.ui.container.NutNavBar
 
@@ -27,7 +27,7 @@ fun NutNavBarWrap(
     onBackClick: (() -> Unit)? = null,
     onCloseClick: (() -> Unit)? = null,
     onTitleClick: (() -> Unit)? = null,
-    titleAlign: Int = NavBarStyle.Companion.defaultTitleAlign(),
+    titleAlign: NavBarStyle = NavBarStyle.defaultStyle,
     title: String?,
     actions: (@Composable RowScope.() -> Unit)? = null,
     showMPActions: Boolean = false,
@@ -46,12 +46,12 @@ fun NutNavBarWrap(
         onCloseClick = onCloseClick,
         onTitleClick = onTitleClick,
         titleAlign = titleAlign,
-        centerContent = {
+        title = {
             // Single-line centered title; a null title shows as empty text
             Text(
                 text = title ?: "",
                 fontSize = 16.textDp,
-                color = NutColors.titleTextColor(),
+                color = NutColors.titleColor,
                 fontWeight = FontWeight.W600,
                 textAlign = TextAlign.Center,
                 maxLines = 1,

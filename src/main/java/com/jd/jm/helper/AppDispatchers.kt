@@ -1,11 +1,11 @@
-@file:JvmName("AppDispatchers")
-
 package com.jd.jm.helper
 
 import android.util.Log
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
 import logging.Logger2
 
 /**
@@ -29,3 +29,9 @@ val defaultHandler: CoroutineExceptionHandler =
             Logger2.logInfo(Log.getStackTraceString(exception))
         }
     }
+
+/** The dispatchers the app's view models launch their work on. */
+object AppDispatchers {
+    /** Blocking I/O: network requests, files, databases. */
+    fun io(): CoroutineDispatcher = Dispatchers.IO
+}

@@ -63,8 +63,8 @@ fun JmNav(startDestination: String? = null,
         bottomBar = {
             if(appState.showBottomBar) {
                     NutBottomBar(
-                        tabIndex = currentTab,
-                        onTabSelected = { index, tab, isSelected ->
+                        selectedIndex = currentTab,
+                        customIcon = { index, tab, isSelected ->
                             when (index) {
                                 // Tabs 0 and 1 draw their own icon and label and return true. Any
                                 // other index returns false and gets no custom view from this
@@ -95,7 +95,7 @@ fun JmNav(startDestination: String? = null,
                                 else -> false
                             }
                         },
-                        onTabChanged = { index, _ ->
+                        onClick = { index, _ ->
                             currentTab = index
                             when (index) {
                                 // The selected index is stored before navigating, so the highlight

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -35,6 +36,7 @@ import com.jd.nut.components.ui.NutDivider
 import com.jd.nut.components.ui.container.NutBottomSheet
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CustomerServicePopup(
     onDismissRequest: () -> Unit,
@@ -52,7 +54,7 @@ fun CustomerServicePopup(
 
     NutBottomSheet(
         onDismissRequest = onDismissRequest,
-        sheetState = sheetState,
+        bottomSheetState = sheetState,
         showDragHandle = false
     ) {
         Column(

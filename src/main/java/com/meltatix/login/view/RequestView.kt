@@ -103,7 +103,7 @@ fun RequestList(viewModel: RequestViewModel) {
     }
 
     NutCollapse(
-        items = list,
+        list = list,
         modifier = Modifier,
     )
 }
@@ -135,7 +135,7 @@ fun BottomButton() {
         NutButtonFull(
             size = Size.LARGE,
             fill = Fill.OUTLINE,
-            text = "问题反馈",
+            buttonText = "问题反馈",
             onClick = {
                 feedback(context)
             },
@@ -145,7 +145,7 @@ fun BottomButton() {
         NutButtonFull(
             size = Size.LARGE,
             type = Type.PRIMARY,
-            text = "联系客服",
+            buttonText = "联系客服",
             onClick = {
                 setShowDialog(true)
             },

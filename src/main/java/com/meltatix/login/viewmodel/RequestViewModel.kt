@@ -18,7 +18,7 @@ class RequestViewModel(app: Application) : AndroidViewModel(app) {
         try {
             // Reads a remotely configured JSON list; a null result yields an empty list rather
             // than a null value.
-            val urlJson = DuccUtil.getNologinFeedback()
+            val urlJson = DuccUtil.nologinFeedback
             val debugList: List<LoginRequestEntity> =
                 Gson().fromJson<List<LoginRequestEntity>?>(urlJson, LoginRequestListTypeToken().type) ?: emptyList()
 

@@ -207,6 +207,8 @@ class ThemeColors {
         @Stable val paletteColor89 = whiteAlpha100
         @Stable val paletteColor98 = yellow
         @Stable val solidColor05 = green1
+        @Stable val solidColor07 = gray10
+        @Stable val solidColor13 = red1
         @Stable val solidColor15 = whiteAlpha100
         @Stable val solidColor19 = gray9
         /**

@@ -44,8 +44,8 @@ class AdvertisingFlowViewModel(val app: Application) : AndroidViewModel(app) {
         val firstPage = pageIndex == 0
         // The request runs on the IO dispatcher, so results are posted with postValue rather than
         // set on the main thread.
-        viewModelScope.launch(AppDispatchers.io) {
-            val apiResponse = ApiManager.instance.request(object : ApiRequest<AdvertisingEntity>() {
+        viewModelScope.launch(AppDispatchers.io()) {
+            val apiResponse = ApiManager.suspendRequest(object : ApiRequest<AdvertisingEntity>() {
                 override fun getApi(): String {
                     return "dsm.pop.vender.settled.shop.api.cooperation.common.QqbServiceFacade"
                 }

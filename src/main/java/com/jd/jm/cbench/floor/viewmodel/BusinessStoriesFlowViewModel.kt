@@ -46,16 +46,16 @@ class BusinessStoriesFlowViewModel(val app: Application) : AndroidViewModel(app)
         // call.
         val isFirst = pageIndex == 0
         viewModelScope.launch(AppDispatchers.io()) {
-            val response = ApiManager.request(BusinessStoriesRequest())
+            val response = ApiManager.suspendRequest(BusinessStoriesRequest())
             // A null or empty list counts as STATE_EMPTY, not success. Any failed response posts
             // STATE_ERROR with no list.
             if (response.success()) {
-                if (response.getData().isNullOrEmpty()) {
+                if (response.data.isNullOrEmpty()) {
                     // postValue is used because this runs on the IO dispatcher, not the main
                     // thread.
                     getResultLiveData().postValue(Triple(isFirst, null, STATE_EMPTY))
                 } else {
-                    getResultLiveData().postValue(Triple(isFirst, response.getData() ?: emptyList(), STATE_SUCCESS))
+                    getResultLiveData().postValue(Triple(isFirst, response.data ?: emptyList(), STATE_SUCCESS))
                 }
             } else {
                 getResultLiveData().postValue(Triple(isFirst, null, STATE_ERROR))

@@ -52,8 +52,8 @@ fun NutBottomBar(
                 // not the text computed above.
                 NutBadge(
                     value = "8",
-                    isDot = true,
-                    shape = RoundedCornerShape(NutDimens.cornerRadius),
+                    dot = true,
+                    shape = RoundedCornerShape(NutDimens.dimenMax999),
                     modifier = Modifier.offset(
                         x = (if (style == BottomBarStyle.Text) -3F else -6.5F).dp,
                         y = (if (style == BottomBarStyle.Text) 3.5F else 8F).dp
@@ -74,7 +74,7 @@ fun NutBottomBar(
                 style == BottomBarStyle.IconOnly -> {
                     if (tab.iconRes != null) {
                         NutIcon(
-                            iconResource = stringResource(tab.iconRes),
+                            iconResource = tab.iconRes,
                             iconSize = 24,
                             iconColor = if (selected) selectedContentColor
                             else unselectedContentColor
@@ -99,7 +99,7 @@ fun NutBottomBar(
                     ) {
                         if (tab.iconRes != null) {
                             NutIcon(
-                                iconResource = stringResource(tab.iconRes),
+                                iconResource = tab.iconRes,
                                 iconSize = 24,
                                 iconColor = if (selected) selectedContentColor
                                 else unselectedContentColor

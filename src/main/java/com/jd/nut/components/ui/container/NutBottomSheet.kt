@@ -49,6 +49,7 @@ fun NutBottomSheet(
     showClose: Boolean = true,
     titleDescription: String? = null,
     onDismissRequest: () -> Unit = {},
+    showDragHandle: Boolean = true,
     content: @Composable ColumnScope.() -> Unit,
 ) {
     // Passing WindowInsets(0) leaves system bar insets unapplied, so content can extend under the
@@ -61,7 +62,7 @@ fun NutBottomSheet(
         containerColor = containerColor,
         contentColor = contentColor,
         dragHandle = {
-            Box(
+            if (showDragHandle) Box(
                 modifier = Modifier
                     .padding(vertical = 8.dp)
                     .height(4.dp)

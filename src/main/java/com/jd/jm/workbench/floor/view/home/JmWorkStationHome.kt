@@ -80,7 +80,7 @@ fun JmWorkStationHome(
 ) {
     val context = LocalContext.current
     val floorFlowVM: AdvertisingFlowViewModel = viewModel()
-    val homeAdvertiseList = floorFlowVM.getDataLiveData()
+    val homeAdvertiseList = floorFlowVM.dataLiveData
     // Until the LiveData emits, observeAsState yields null, so the advert carousel below stays
     // hidden. Only the second element of the emitted pair is used.
     val homeAdvertiseListValue = homeAdvertiseList.observeAsState().value?.second
@@ -120,7 +120,7 @@ fun JmWorkStationHome(
             Row(
                 modifier = Modifier
                     .noRippleClickable(onClick = toLogin)
-                    .padding(horizontal = NutLineHeights.LineHeightStep07, vertical = 0.dp),
+                    .padding(horizontal = NutLineHeights.lineHeightStep07, vertical = 0.dp),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start
             ) {
@@ -135,7 +135,7 @@ fun JmWorkStationHome(
                     text = "登录/注册",
                     modifier = Modifier
                         .padding(
-                            start = NutLineHeights.LineHeightStep04,
+                            start = NutLineHeights.lineHeightStep04,
                             top = 0.dp,
                             end = 0.dp,
                             bottom = 0.dp
@@ -148,14 +148,14 @@ fun JmWorkStationHome(
                 )
             }
 
-            Spacer(modifier = Modifier.height(NutLineHeights.LineHeightStep06))
+            Spacer(modifier = Modifier.height(NutLineHeights.lineHeightStep06))
 
             Row(
                 modifier = Modifier
                     .noRippleClickable(onClick = toLogin)
                     .padding(
-                        horizontal = NutLineHeights.LineHeightStep07,
-                        vertical = NutLineHeights.LineHeightStep04
+                        horizontal = NutLineHeights.lineHeightStep07,
+                        vertical = NutLineHeights.lineHeightStep04
                     ),
                 verticalAlignment = Alignment.Top,
                 horizontalArrangement = Arrangement.Start
@@ -172,19 +172,18 @@ fun JmWorkStationHome(
                             shape = RoundedCornerShape(NutDimens.dimenStep07)
                         )
                         .padding(
-                            horizontal = NutLineHeights.LineHeightStep06,
-                            vertical = NutLineHeights.LineHeightStep05
+                            horizontal = NutLineHeights.lineHeightStep06,
+                            vertical = NutLineHeights.lineHeightStep05
                         ),
-                    leadingIcon = {
+                    leading = {
                         Icon(imageVector = Icons.Filled.Search, contentDescription = null)
                     },
                     onClick = { toLogin() },
-                    onInputClick = { toLogin() },
                     placeholder = "请输入要查询的内容"
                 )
             }
 
-            Spacer(modifier = Modifier.height(NutLineHeights.LineHeightStep06))
+            Spacer(modifier = Modifier.height(NutLineHeights.lineHeightStep06))
 
         // The rounded top corners and the background colour form a sheet over the header image.
         // fillMaxSize combined with verticalScroll lets everything below the search box scroll
@@ -214,8 +213,8 @@ fun JmWorkStationHome(
                 modifier = Modifier
                     .noRippleClickable(onClick = toRegister)
                     .padding(
-                        horizontal = NutLineHeights.LineHeightStep03,
-                        vertical = NutLineHeights.LineHeightStep03
+                        horizontal = NutLineHeights.lineHeightStep03,
+                        vertical = NutLineHeights.lineHeightStep03
                     ),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start
@@ -226,12 +225,12 @@ fun JmWorkStationHome(
                 NutNoticeBar(
                     items,
                     direction = Direction.VERTICAL,
-                    isScrollableText = true,
-                    contentStyle = Content(
+                    scrollable = true,
+                    customContentParams = Content(
                         NutColors.colorToken33,
                         NutColors.colorToken24
                     ),
-                    imgContent = {
+                    left = {
                         Image(
                             painter = rememberGlidePainter(
                                 "https://img10.images.example/jmadvertisement/jfs/t1/175677/22/11100/8824/60ab1c1fE3e59e53b/918b40562885bfa2.png"
@@ -255,14 +254,14 @@ fun JmWorkStationHome(
             Row(
                 modifier = Modifier
                     .noRippleClickable(onClick = toRegister)
-                    .padding(horizontal = NutLineHeights.LineHeightStep03)
+                    .padding(horizontal = NutLineHeights.lineHeightStep03)
                     .background(
                         shape = RoundedCornerShape(NutDimens.dimenStep05),
                         color = NutColors.colorToken25
                     )
                     .padding(
-                        horizontal = NutLineHeights.LineHeightStep07,
-                        vertical = NutLineHeights.LineHeightStep08
+                        horizontal = NutLineHeights.lineHeightStep07,
+                        vertical = NutLineHeights.lineHeightStep08
                     ),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start
@@ -275,7 +274,7 @@ fun JmWorkStationHome(
                 )
 
 
-                Spacer(modifier = Modifier.width(NutLineHeights.LineHeightStep03))
+                Spacer(modifier = Modifier.width(NutLineHeights.lineHeightStep03))
                 Column(
                     modifier = Modifier.weight(1f),
                     verticalArrangement = Arrangement.Top,
@@ -299,28 +298,28 @@ fun JmWorkStationHome(
                 // remaining width through weight(1f).
                 Spacer(modifier = Modifier.width(64.dp))
                 NutIcon(
-                    icon = R.string.resources_more_arrow_right,
+                    iconResource = R.string.resources_more_arrow_right,
                     iconSize = 14,
                     iconColor = NutColors.colorToken34,
                 )
 
             }
 
-            Spacer(modifier = Modifier.height(NutLineHeights.LineHeightStep04))
+            Spacer(modifier = Modifier.height(NutLineHeights.lineHeightStep04))
 
             // This card has the same layout as the one above, but a tap here goes to login instead
             // of registration.
             Row(
                 modifier = Modifier
                     .noRippleClickable(onClick = toLogin)
-                    .padding(horizontal = NutLineHeights.LineHeightStep03)
+                    .padding(horizontal = NutLineHeights.lineHeightStep03)
                     .background(
                         shape = RoundedCornerShape(NutDimens.dimenStep05),
                         color = NutColors.colorToken25
                     )
                     .padding(
-                        horizontal = NutLineHeights.LineHeightStep07,
-                        vertical = NutLineHeights.LineHeightStep08
+                        horizontal = NutLineHeights.lineHeightStep07,
+                        vertical = NutLineHeights.lineHeightStep08
                     ),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start
@@ -331,7 +330,7 @@ fun JmWorkStationHome(
                     modifier = Modifier
                         .size(40.dp)
                 )
-                Spacer(modifier = Modifier.width(NutLineHeights.LineHeightStep03))
+                Spacer(modifier = Modifier.width(NutLineHeights.lineHeightStep03))
                 Column(
                     modifier = Modifier.weight(1f),
                     verticalArrangement = Arrangement.Top,
@@ -353,14 +352,14 @@ fun JmWorkStationHome(
                 }
                 Spacer(modifier = Modifier.width(64.dp))
                 NutIcon(
-                    icon = R.string.resources_more_arrow_right,
+                    iconResource = R.string.resources_more_arrow_right,
                     iconSize = 14,
                     iconColor = NutColors.colorToken34
                 )
 
             }
 
-            Spacer(modifier = Modifier.height(NutLineHeights.LineHeightStep04))
+            Spacer(modifier = Modifier.height(NutLineHeights.lineHeightStep04))
 
             // When the list is null or empty, the swiper is skipped entirely, so NutSwiper never
             // receives a count of zero.
@@ -369,12 +368,12 @@ fun JmWorkStationHome(
                     NutSwiper(
                         count = it.size,
                         direction = Direction.HORIZONTAL,
-                        onPageChanged = {},
-                        content = { pos ->
+                        onPageChange = {},
+                        pageContent = { pos ->
                             Box(
                                 modifier = Modifier
                                     .padding(
-                                        horizontal = NutLineHeights.LineHeightStep03,
+                                        horizontal = NutLineHeights.lineHeightStep03,
                                         vertical = 0.dp
                                     )
                                     .clip(RoundedCornerShape(NutDimens.dimenStep05))
@@ -402,18 +401,18 @@ fun JmWorkStationHome(
 
             }
 
-            Spacer(modifier = Modifier.height(NutLineHeights.LineHeightStep08))
+            Spacer(modifier = Modifier.height(NutLineHeights.lineHeightStep08))
 
 
             Text(
                 text = "来星川，您也可以像他们一样成功",
-                modifier = Modifier.padding(horizontal = NutLineHeights.LineHeightStep03, vertical = 0.dp),
+                modifier = Modifier.padding(horizontal = NutLineHeights.lineHeightStep03, vertical = 0.dp),
                 color = NutColors.colorToken32,
                 fontSize = 14.sp,
                 fontWeight = FontWeight(600),
             )
 
-            Spacer(modifier = Modifier.height(NutLineHeights.LineHeightStep04))
+            Spacer(modifier = Modifier.height(NutLineHeights.lineHeightStep04))
       // The cards scroll horizontally. A leading spacer before each card and one trailing spacer
       // after the loop give equal gaps at both ends.
       Row(
@@ -426,7 +425,7 @@ fun JmWorkStationHome(
         // Both the list and its elements may be null. A null element still produces an
         // empty-looking card, because every field read below goes through a safe call.
         businessStories?.forEach {
-          Spacer(modifier = Modifier.width(NutLineHeights.LineHeightStep03))
+          Spacer(modifier = Modifier.width(NutLineHeights.lineHeightStep03))
           // The Box lets the badge sit over the top-left corner of the card instead of being laid
           // out after it.
           Box {
@@ -460,36 +459,36 @@ fun JmWorkStationHome(
                   topEnd = NutDimens.dimenStep04
                 )), contentScale = Scale.FillBounds
             )
-            Spacer(modifier = Modifier.height(NutLineHeights.LineHeightStep06))
+            Spacer(modifier = Modifier.height(NutLineHeights.lineHeightStep06))
             // The name is limited to one line and the description to three, so cards in the
             // horizontal row keep similar heights. Missing text fields are simply left out.
             it?.name?.let { it1 ->
               Text(text = it1, maxLines = 1,
-                overflow = TextOverflow.Ellipsis, modifier = Modifier.padding(horizontal = NutLineHeights.LineHeightStep07, vertical = 0.dp), color = ThemeColors.solidColor07, fontSize = scaledSp(14),
+                overflow = TextOverflow.Ellipsis, modifier = Modifier.padding(horizontal = NutLineHeights.lineHeightStep07, vertical = 0.dp), color = ThemeColors.solidColor07, fontSize = scaledSp(14),
                 fontWeight = FontWeight(600))
             }
-            Spacer(modifier = Modifier.height(NutLineHeights.LineHeightStep09))
+            Spacer(modifier = Modifier.height(NutLineHeights.lineHeightStep09))
             it?.desc?.let { it2 ->
-              Text(text = it2, maxLines = 3, modifier = Modifier.padding(horizontal = NutLineHeights.LineHeightStep07, vertical = 0.dp), color = ThemeColors.solidColor07,
+              Text(text = it2, maxLines = 3, modifier = Modifier.padding(horizontal = NutLineHeights.lineHeightStep07, vertical = 0.dp), color = ThemeColors.solidColor07,
                 fontSize = scaledSp(12),
                 overflow = TextOverflow.Ellipsis,
                 )
             }
-            Spacer(modifier = Modifier.height(NutLineHeights.LineHeightStep08))
+            Spacer(modifier = Modifier.height(NutLineHeights.lineHeightStep08))
           }
 
             // The badge's topStart corner uses the same dimenStep04 radius as the card, so it
             // follows the card's rounded edge. Its bottomEnd corner is rounded with the same
             // radius.
-            NutBadge(advantage = it?.advantage,  solidColor = Brush.horizontalGradient(
+            NutBadge(value = it?.advantage,  brush = Brush.horizontalGradient(
               listOf(
                 Color(0xFFFF7B7B),
                 Color(0xFFE1251B)
               )
-            ), topShape = RoundedCornerShape(topStart = NutDimens.dimenStep04, bottomEnd = NutDimens.dimenStep04)  )
+            ), shape = RoundedCornerShape(topStart = NutDimens.dimenStep04, bottomEnd = NutDimens.dimenStep04)  )
           }
             }
-            Spacer(modifier = Modifier.width(NutLineHeights.LineHeightStep03))
+            Spacer(modifier = Modifier.width(NutLineHeights.lineHeightStep03))
         }
         // This 91dp tail lets the last story row scroll clear of the login bar that overlays the
         // bottom. If the bar gets taller, this needs to grow with it.
@@ -502,10 +501,10 @@ fun JmWorkStationHome(
     Box(modifier = Modifier
         .fillMaxSize()
         .padding(
-            start = NutLineHeights.LineHeightStep03,
+            start = NutLineHeights.lineHeightStep03,
             top = 0.dp,
-            end = NutLineHeights.LineHeightStep03,
-            bottom = NutLineHeights.LineHeightStep06
+            end = NutLineHeights.lineHeightStep03,
+            bottom = NutLineHeights.lineHeightStep06
         ),
         contentAlignment = Alignment.BottomCenter){
         Row(modifier = Modifier
@@ -515,8 +514,8 @@ fun JmWorkStationHome(
                 color = ThemeColors.solidColor13
             )
             .padding(
-                horizontal = NutLineHeights.LineHeightStep07,
-                vertical = NutLineHeights.LineHeightStep06
+                horizontal = NutLineHeights.lineHeightStep07,
+                vertical = NutLineHeights.lineHeightStep06
             ),
 
                 verticalAlignment = Alignment.CenterVertically,
@@ -530,7 +529,7 @@ fun JmWorkStationHome(
          )
             // The button and the row share toLogin, so tapping anywhere on the bar behaves the
             // same.
-            NutButtonFull(onClick = toLogin, size = Size.SMALL, buttonType = Type.PRIMARY, buttonText = "立即登录", fontWeight = FontWeight(600))
+            NutButtonFull(onClick = toLogin, size = Size.SMALL, type = Type.PRIMARY, buttonText = "立即登录", fontWeight = FontWeight(600))
 
         }
     }
