@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.jm.performance.util.BaseInfoHelper;
-import com.jm.performance.analytics.AnalyticsTracker;
+import com.jm.performance.analytics.JdmaTracker;
 import com.jm.performance.analytics.TrackParam;
 
 import java.util.UUID;
@@ -86,7 +86,7 @@ public class LoginTracker {
      * 本机登陆_曝光页面
      */
     public void trackLocalLogin(Context context) {
-        AnalyticsTracker.sendEventWithPageParams(context, "BussinessLogin_Login_Local",
+        JdmaTracker.sendEventWithPageParams(context, "BussinessLogin_Login_Local",
                 new TrackParam[]{deviceTracker, transactionTracker}, "BussinessLogin", null);
     }
 
@@ -94,7 +94,7 @@ public class LoginTracker {
      * 本机登陆_换号登陆项目
      */
     public void trackPhoneLoginOther(Context context) {
-        AnalyticsTracker.sendEventWithPageParams(context, "BussinessLogin_PhoneLogin_Other",
+        JdmaTracker.sendEventWithPageParams(context, "BussinessLogin_PhoneLogin_Other",
                 new TrackParam[]{deviceTracker, transactionTracker}, mRefer,null);
     }
 
@@ -117,7 +117,7 @@ public class LoginTracker {
             tableCode = "BussinessLogin_ConfirmAgreement_Psw";
             trackCode = "jm_login_BussinessLocal_ConfirmAgreement_Psw_Choice";
         }
-        AnalyticsTracker.sendEventWithPageParams(context, tableCode,
+        JdmaTracker.sendEventWithPageParams(context, tableCode,
                 new TrackParam[]{deviceTracker, transactionTracker, TrackParam.of(trackCode, String.valueOf(choice))},
                 mRefer, null);
     }
@@ -126,7 +126,7 @@ public class LoginTracker {
      * 本机登陆_无门店项目点击
      */
     public void trackNoShop(Context context, int choice) {
-        AnalyticsTracker.sendEventWithPageParams(context, "BussinessLogin_NoShop",
+        JdmaTracker.sendEventWithPageParams(context, "BussinessLogin_NoShop",
                 new TrackParam[]{deviceTracker, transactionTracker, TrackParam.of("jm_login_BussinessLogin_NoShop_Choice", String.valueOf(choice))},
                 mRefer, null);
     }
@@ -135,7 +135,7 @@ public class LoginTracker {
      * 本机登陆_注册页面
      */
     public void trackRegister(Context context) {
-        AnalyticsTracker.sendPageViewWithParams(context, "BussinessRegister",
+        JdmaTracker.sendPageViewWithParams(context, "BussinessRegister",
                 new TrackParam[]{deviceTracker, transactionTracker});
     }
 
@@ -144,7 +144,7 @@ public class LoginTracker {
      * 短信验证码登录_发送短信验证码点击状态
      */
     public void trackVerifyPhone(Context context, int choice) {
-        AnalyticsTracker.sendEventWithPageParams(context, "BussinessLogin_VerifyPhone",
+        JdmaTracker.sendEventWithPageParams(context, "BussinessLogin_VerifyPhone",
                 new TrackParam[]{deviceTracker, transactionTracker, TrackParam.of("jm_login_BussinessLogin_VerifyPhone_Choice", String.valueOf(choice))},
                 mRefer, null);
     }
@@ -155,7 +155,7 @@ public class LoginTracker {
     public void trackGetCode(Context context, int getStatus, String errorCode, String errorInfo) {
         // The arguments land in differently named keys: getStatus goes to jm_login_errorcode,
         // errorCode to jm_login_errorinfo, and errorInfo to jm_business_errorcode.
-        AnalyticsTracker.sendEventWithPageParams(context, "BussinessLogin_GetCode1",
+        JdmaTracker.sendEventWithPageParams(context, "BussinessLogin_GetCode1",
                 new TrackParam[]{deviceTracker, transactionTracker, TrackParam.of("jm_login_errorcode", getStatus), TrackParam.of("jm_login_errorinfo", errorCode),
                  TrackParam.of("jm_business_errorcode", errorInfo)},
                 mRefer, null);
@@ -166,7 +166,7 @@ public class LoginTracker {
      * 员工账号密码登录_密码登录项目点击
      */
     public void trackPhoneLoginAlt(Context context) {
-        AnalyticsTracker.sendEventWithPageParams(context, "BussinessLogin_PhoneLogin_Other",
+        JdmaTracker.sendEventWithPageParams(context, "BussinessLogin_PhoneLogin_Other",
                 new TrackParam[]{deviceTracker, transactionTracker}, mRefer, null);
     }
 
@@ -174,7 +174,7 @@ public class LoginTracker {
      * 用户反馈_用户反馈弹框点击应用内
      */
     public void trackFeedback(Context context) {
-        AnalyticsTracker.sendEventWithPageParams(context, "BussinessLogin_Feedback",
+        JdmaTracker.sendEventWithPageParams(context, "BussinessLogin_Feedback",
                 new TrackParam[]{deviceTracker, transactionTracker}, mRefer, null);
     }
 
@@ -185,14 +185,14 @@ public class LoginTracker {
 
         // The logintype key is left out entirely, not sent empty, when loginType is null or empty.
         if (TextUtils.isEmpty(loginType)) {
-            AnalyticsTracker.sendEventWithPageParams(context, eventId,
+            JdmaTracker.sendEventWithPageParams(context, eventId,
                     new TrackParam[]{deviceTracker, transactionTracker, TrackParam.of("jm_login_errorcode", errorCode), TrackParam.of("jm_login_errorinfo", errorInfo),
                             TrackParam.of("jm_login_BussinessLogin_LoginStatus", loginStatus),
                             TrackParam.of("jm_business_errorcode", businessErrorCode)},
                     mRefer, null);
 
         } else {
-            AnalyticsTracker.sendEventWithPageParams(context, eventId,
+            JdmaTracker.sendEventWithPageParams(context, eventId,
                     new TrackParam[]{deviceTracker, transactionTracker, TrackParam.of("jm_login_errorcode", errorCode), TrackParam.of("jm_login_errorinfo", errorInfo),
                             TrackParam.of("jm_login_BussinessLogin_LoginStatus", loginStatus), TrackParam.of("jm_business_errorcode", businessErrorCode),
                             TrackParam.of("jm_login_logintype", loginType)},
