@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.jd.jm.workbench.floor.view.home.JmWorkStationHome
+import com.meltatix.login.view.ForgetPwdTipsView
 import com.melredor.fragment.MeMainFragmentHome
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,13 +27,14 @@ import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /**
- * The two tabs that JmNav shows before login: the home tab and the "me" tab. Each shows its
- * login entry, and JMNavHost hands both the same pre-login and register actions; which tap leads
- * where is the screens' own rule.
+ * Screens before login. The two tabs that JmNav shows (home, "me"): each shows its login entry,
+ * and JMNavHost hands both the same pre-login and register actions; which tap leads where is the
+ * screens' own rule. The forgot-password tips page of JmBeforeLoginNavHost: its steps, and the
+ * next step left to the host.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class NoLoginTabsTest {
+class BeforeLoginScreensTest {
     private var toLogin = 0
     private var toRegister = 0
 
@@ -63,6 +65,17 @@ class NoLoginTabsTest {
         click(root, "登录/注册")
         assertEquals(2, toLogin)
         assertEquals(1, toRegister)
+    }
+
+    @Test
+    fun forgetPwdTipsShowStepsAndHandOnNext() {
+        var next = 0
+        val root = show { ForgetPwdTipsView { next++ } }
+        val texts = texts(root)
+        assertTrue(texts.toString(), texts.containsAll(listOf("收不到验证码？", "请按下面的流程操作", "开通增值服务", "查看验证状态")))
+        assertEquals(0, next)
+        click(root, "下一步")
+        assertEquals(1, next)
     }
 
     private fun show(content: @Composable () -> Unit): SemanticsNode {
