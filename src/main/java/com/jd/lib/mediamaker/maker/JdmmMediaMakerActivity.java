@@ -43,6 +43,7 @@ import com.jd.lib.mediamaker.JdmmBaseActivity;
 import com.jd.lib.mediamaker.arvr.ArvrFilter;
 import com.jd.lib.mediamaker.base.BaseParam;
 import com.jd.lib.mediamaker.maker.follow.FollowVideo;
+import com.jd.lib.mediamaker.maker.record.EncodeInfo;
 import com.jd.lib.mediamaker.maker.follow.FollowVideoDialogFragment;
 import com.jd.lib.mediamaker.maker.follow.FollowVideoPageData;
 import com.jd.lib.mediamaker.maker.prop.PropDialogFragment;
@@ -642,9 +643,9 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         EyeParams reshapeProfile = videoRecordView.getFaceReshapeProfile();
         // Levels are scaled to whole percentages. Example: smooth 0.35, white 0.2, thin 0 give
         // "35_20_0". All zero returns "0".
-        int smooth = beautyProfile == null ? 0 : (int) (beautyProfile.getSmoothLevel() * 100.0F);
-        int white = beautyProfile == null ? 0 : (int) (beautyProfile.getWhiteLevel() * 100.0F);
-        int thin = reshapeProfile == null ? 0 : (int) (reshapeProfile.getThinLevel() * 100.0F);
+        int smooth = beautyProfile == null ? 0 : (int) (beautyProfile.getBuffingLevel() * 100.0F);
+        int white = beautyProfile == null ? 0 : (int) (beautyProfile.getWhiteningLevel() * 100.0F);
+        int thin = reshapeProfile == null ? 0 : (int) (reshapeProfile.getEyeThinLevel() * 100.0F);
         if (smooth == 0 && white == 0 && thin == 0) {
             return "0";
         }
@@ -1080,21 +1081,21 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
             if (followFragment == null) {
                 followFragment = FollowVideoDialogFragment.newInstance(followPageData, new FollowVideoDialogFragment.OnFollowVideoCallback() {
                     @Override
-                    public Rect getRecordButtonRect() {
+                    public Rect getAnchorRect() {
                         return new Rect(DimensionUtils.getViewX(recordButton), DimensionUtils.getViewY(recordButton),
                                 DimensionUtils.getViewX(recordButton) + recordButton.getWidth(),
                                 DimensionUtils.getViewY(recordButton) + recordButton.getHeight());
                     }
 
                     @Override
-                    public Rect getCloseButtonRect() {
+                    public Rect getContentRect() {
                         return new Rect(DimensionUtils.getViewX(closeButton), DimensionUtils.getViewY(closeButton),
                                 DimensionUtils.getViewX(closeButton) + closeButton.getWidth(),
                                 DimensionUtils.getViewY(closeButton) + closeButton.getHeight());
                     }
 
                     @Override
-                    public boolean hasRecordContent() {
+                    public boolean interceptExpand() {
                         // && binds tighter than ||. The right-hand part can only be reached with a
                         // null list, where size() would throw. In effect this returns recordState
                         // != -1.
@@ -1102,14 +1103,14 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                     }
 
                     @Override
-                    public void onHide() {
+                    public void onDismissClick() {
                         setBottomPanelVisible(true);
                         updatePropButton();
                         showFollowButton();
                     }
 
                     @Override
-                    public void onFollowCanceled() {
+                    public void onCloseClick() {
                         updatePropButton();
                         // The mode wheel and follow button come back only when nothing is
                         // recorded, because changing mode clears recordings.
@@ -1123,7 +1124,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                     }
 
                     @Override
-                    public void onShow() {
+                    public void onAnimationReady() {
                         setBottomPanelVisible(false);
                         wopaiButton.setVisibility(View.GONE);
 
@@ -1147,7 +1148,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                     }
 
                     @Override
-                    public void onFollowVideoSelected(FollowVideo followVideo) {
+                    public void onExitVideo(FollowVideo followVideo) {
                         if (followVideo != null) {
                             selectedFollowVideo = followVideo;
                             wopaiButton.setVisibility(View.GONE);
@@ -1458,7 +1459,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         String recordDirName = "record";
         String recordFilePath = MediaFileUtils.getPathInDir(recordDirName, "jd_" + System.currentTimeMillis() + ".mp4");
 
-        videoRecordView.startRecording(recordFilePath, null, new JdmmMediaMakerActivity$RecordCallback(this, recordFilePath));
+        videoRecordView.startRecording(recordFilePath, new EncodeInfo(), new JdmmMediaMakerActivity$RecordCallback(this, recordFilePath));
     }
 
     public void setRecordButtonDeepColor(boolean needEnabled) {
@@ -2364,22 +2365,22 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         // ratio button while it is selected.
         if (group != null && group.isArvr()) {
             if (videoRecordView != null) {
-                videoRecordView.loadArModel(jsonStr, group.tagType, isSelected);
+                videoRecordView.setStickerPath(isSelected ? jsonStr : "", group.tagType, false);
             }
         } else {
             if (videoRecordView != null) {
-                videoRecordView.loadArModel("", "", false);
+                videoRecordView.setStickerPath("", "", false);
             }
         }
         float alpha = 1.0F;
         if (group != null && !group.isArvr()) {
-            videoRecordView.setFrameProp(jsonStr, isSelected);
+            videoRecordView.loadProp(jsonStr, isSelected);
             if (ratioButton != null) {
                 ratioButton.setEnabled(!isSelected);
                 ratioButton.setAlpha(isSelected ? 0.5F : alpha);
             }
         } else {
-            videoRecordView.setFrameProp(null, isSelected);
+            videoRecordView.loadProp(null, isSelected);
             if (ratioButton != null) {
                 ratioButton.setEnabled(true);
                 ratioButton.setAlpha(1.0F);
@@ -2589,13 +2590,13 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
             applyCameraRate(cameraRate);
             ratioButton.setContentDescription(getRateDescription(cameraRate));
         }
-        if (propFrameBean != null && propFrameBean.frame != null) {
+        if (propFrameBean != null && propFrameBean.wear != null) {
             if (wearPreviewImage != null) {
                 wearPreviewImage.setVisibility(View.VISIBLE);
                 String wearPreviewFile =
                         "file://" + modeId +
                                 File.separator + modelId + File.separator +
-                                propFrameBean.frame.preview.path;
+                                propFrameBean.wear.previewFileName;
                 ImageLoader.displayImage((wearPreviewFile), wearPreviewImage,
                         2131234157, false);
             }
@@ -2605,7 +2606,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
             }
             if (previewImage != null) {
                 wearImageUrl = "file://" + modeId + File.separator + modelId
-                        + File.separator + propFrameBean.frame.imagePath;
+                        + File.separator + propFrameBean.wear.guide.fileName;
                 ImageLoader.displayImageWithListener(wearImageUrl, previewImage,
                         2131234157, false, new ImageLoader.LoadingListener() {
                             @Override
@@ -2672,7 +2673,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
         }
 
         if (propFragment != null && isFromProp) {
-            propFragment.onModelLoaded(modelName, modelId, isSuccessed);
+            propFragment.updateGroupSelection(modelId, modelName, isSuccessed);
         }
 
         if (!isFromProp) {

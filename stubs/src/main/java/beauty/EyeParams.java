@@ -1,0 +1,43 @@
+package beauty;
+
+/**
+ * Stand-in for the AR SDK's face-reshape settings (not served): whether reshaping is on and its
+ * face-thinning and eye-enlarging strengths (0..1), as the maker's camera and beauty panel set
+ * and read them. No reshaping is rendered from it here.
+ */
+public class EyeParams {
+    private boolean active;
+    private float thinStrength;
+    private float enlargeStrength;
+
+    public EyeParams() {
+    }
+
+    public EyeParams(EyeParams other) {
+        if (other != null) {
+            active = other.active;
+            thinStrength = other.thinStrength;
+            enlargeStrength = other.enlargeStrength;
+        }
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public void setThinStrength(float strength) {
+        thinStrength = strength;
+    }
+
+    public void setEnlargeStrength(float strength) {
+        enlargeStrength = strength;
+    }
+
+    public float getEyeThinLevel() {
+        return thinStrength;
+    }
+}
