@@ -6,9 +6,9 @@ import android.content.SharedPreferences;
 import album.logging.AppRuntime;
 
 /**
- * Flags of the media screens that are kept across starts (such as "this tip was shown"), in a
- * SharedPreferences file of the application; without an application every flag reads its default
- * and writes are dropped.
+ * Values of the media screens that are kept across starts (such as "this tip was shown", or the
+ * face tracker's cached resource address), in a SharedPreferences file of the application;
+ * without an application every value reads its default and writes are dropped.
  */
 public final class TrackPrefs {
     private static final String FILE = "jdmm_track_prefs";
@@ -24,6 +24,11 @@ public final class TrackPrefs {
     public static boolean getBoolean(String key, boolean defValue) {
         SharedPreferences sp = prefs();
         return sp == null ? defValue : sp.getBoolean(key, defValue);
+    }
+
+    public static String getString(String key, String defValue) {
+        SharedPreferences sp = prefs();
+        return sp == null ? defValue : sp.getString(key, defValue);
     }
 
     public static void putBoolean(String key, boolean value) {

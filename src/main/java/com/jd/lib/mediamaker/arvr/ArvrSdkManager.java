@@ -16,8 +16,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.Analytics;
-import support.Prefs;
+import analytics.Analytics;
+import tracking.TrackPrefs;
 
 public class ArvrSdkManager {
 
@@ -40,7 +40,7 @@ public class ArvrSdkManager {
     }
 
     public void reportError(int errType, String errDesc) {
-        Analytics.track(AppRuntime.getApplication4(), "arvr_error", "ArVrSdkInitInstance", errDesc + "_" + errType, "ArVrSdkInitInstance" );
+        Analytics.sendClick(AppRuntime.getApplication4(), "arvr_error", "ArVrSdkInitInstance", errDesc + "_" + errType, "ArVrSdkInitInstance" );
     }
 
     public boolean needsUpdate() {
@@ -141,10 +141,10 @@ public class ArvrSdkManager {
      * valid only when both match the tracker values and all three resource directories exist.
      */
     public boolean isCacheValid() {
-        lastUrl = Prefs.getString("last_jd_url_android", "");
-        lastMd5 = Prefs.getString("last_jd_md5_android", "");
-        String cacheMd5 = Prefs.getString("FACETRACKER_SOURCE_MD5_SP", "");
-        String cacheUrl = Prefs.getString("FACETRACKER_SOURCE_URL_SP", "");
+        lastUrl = TrackPrefs.getString("last_jd_url_android", "");
+        lastMd5 = TrackPrefs.getString("last_jd_md5_android", "");
+        String cacheMd5 = TrackPrefs.getString("FACETRACKER_SOURCE_MD5_SP", "");
+        String cacheUrl = TrackPrefs.getString("FACETRACKER_SOURCE_URL_SP", "");
         return !isBlankOrNull(lastUrl) && lastUrl.equals(cacheUrl)
                 && !isBlankOrNull(lastMd5) && lastMd5.equals(cacheMd5)
                 && isModelDirsReady();
