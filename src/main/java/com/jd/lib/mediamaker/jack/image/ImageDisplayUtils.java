@@ -23,4 +23,14 @@ public class ImageDisplayUtils extends ImageLoader {
         }
         host.displayImage(url, imageView, placeholderResId);
     }
+
+    /**
+     * The same display for a view that shows one picture at a time (a prop's wear image);
+     * placeholderResId may be a colour resource.
+     *
+     * @param animated kept for callers; the host's loader decides about fading in
+     */
+    public static void displayImageSimple(String url, ImageView imageView, int placeholderResId, boolean animated) {
+        displayImage2(url, imageView, placeholderResId);
+    }
 }

@@ -278,34 +278,34 @@ public class VideoRecordView extends FrameLayout implements CameraView.OnCameraO
                 @Override
                 public void run() {
                     try {
-                        // Only the first entry of frame.c is read; it supplies both the rate
+                        // Only the first entry of frame.resPath is read; it supplies both the rate
                         // string and the resource subfolder. An empty list throws, and the catch
                         // below drops the prop.
-                        String scale = frame.c.get(0).a;
+                        String scale = frame.resPath.get(0).ratio;
                         cameraRate = CameraRateEnum.getSizeWithString(scale);
 
-                        final String resPath = frame.c.get(0).b;
-                        // Branches are tried in order e, b, d, so only the first non-null one is
+                        final String resPath = frame.resPath.get(0).folderPath;
+                        // Branches are tried in order pic, gif, wear, so only the first non-null one is
                         // applied.
-                        if (frame.e != null) {
-                            String path = rootPath + File.separator + resPath + File.separator + frame.e.a;
+                        if (frame.pic != null) {
+                            String path = rootPath + File.separator + resPath + File.separator + frame.pic.fileName;
                             if (cameraView != null) {
                                 cameraView.applyStickerPath(path, cameraRate);
                             }
-                        } else if (frame.b != null) {
+                        } else if (frame.gif != null) {
                             List<SequenceFramesEntity> list = new ArrayList<>();
-                            for (int i = 0; i < frame.b.a.size(); i++) {
-                                String imgPath = rootPath + File.separator + resPath + File.separator + frame.b.a.get(i).a;
+                            for (int i = 0; i < frame.gif.frames.size(); i++) {
+                                String imgPath = rootPath + File.separator + resPath + File.separator + frame.gif.frames.get(i).fileName;
                                 // The per-frame time is in seconds and becomes whole milliseconds:
                                 // 0.04 gives 40, and fractions of a millisecond are cut off.
-                                int duration = (int) (frame.b.a.get(i).b * 1000.0);
+                                int duration = (int) (frame.gif.frames.get(i).duration * 1000.0);
                                 list.add(new SequenceFramesEntity(imgPath, duration));
                             }
                             if (cameraView != null) {
                                 cameraView.setSequenceFrames(list, cameraRate);
                             }
-                        } else if (frame.d != null) {
-                            String path = rootPath + File.separator + resPath + File.separator + frame.d.c.a;
+                        } else if (frame.wear != null) {
+                            String path = rootPath + File.separator + resPath + File.separator + frame.wear.prospect.fileName;
                             if (cameraView != null) {
                                 cameraView.applyStickerPath(path, cameraRate);
                             }
