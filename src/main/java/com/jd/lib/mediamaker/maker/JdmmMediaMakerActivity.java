@@ -716,7 +716,8 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
             return;
         }
         if (flipCameraButton != null) {
-            boolean isBack = !cameraView.isFrontCamera();
+            // isFrontCamera answers true for the back camera (see CameraView).
+            boolean isBack = cameraView.isFrontCamera();
             flipCameraButton.setContentDescription(isBack ? "切换为前置摄像头" : "切换为后置摄像头");
         }
         if (flashButton != null) {
