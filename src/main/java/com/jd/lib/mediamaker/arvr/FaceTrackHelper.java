@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import app.events.EventHandler;
-import app.events.FaceResultCallback;
 import app.events.Recorder;
 
 import com.jd.lib.mediamaker.utils.LogUtils2;
@@ -16,7 +15,7 @@ import com.jd.lib.mediamaker.utils.LogUtils2;
 public class FaceTrackHelper {
 
     public FaceTrackCallback callback;
-    public final FaceResultCallback faceResultCallback = new FaceResultCallback() {
+    public final EventHandler.Marker faceResultCallback = new EventHandler.Marker() {
     };
 
 

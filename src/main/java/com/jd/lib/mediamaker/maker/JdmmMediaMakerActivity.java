@@ -246,7 +246,7 @@ public class JdmmMediaMakerActivity extends JdmmBaseActivity implements VideoRec
                 sendEvent(isTakePhoto() ? "picture_revolve" : "video_revolve", "");
                 videoRecordView.turnOffFlash();
                 flashButton.setSelected(false);
-                videoRecordView.switchCamera(new CameraView.CameraSwitchListener() {
+                videoRecordView.setFrameListener(new CameraView.CameraSwitchListener() {
                     @Override
                     public void onCameraSwitched(final boolean cameraFlashAvailable) {
                         videoRecordView.post(new Runnable() {

@@ -79,7 +79,7 @@ public class CameraView extends GLSurfaceView
         queueEvent(new Runnable() {
             @Override
             public void run() {
-                CameraView.this.drawer.cancelRecording();
+                CameraView.this.drawer.stopRecording();
             }
         });
     }
@@ -262,7 +262,7 @@ public class CameraView extends GLSurfaceView
         });
         super.onPause();
         if (faceTrackHelper != null) {
-            faceTrackHelper.stop2();
+            faceTrackHelper.stop();
             faceTrackHelper.setCallback(null);
         }
 
@@ -302,7 +302,7 @@ public class CameraView extends GLSurfaceView
             }
         });
         if (faceTrackHelper != null) {
-            faceTrackHelper.start2();
+            faceTrackHelper.start();
             faceTrackHelper.setCallback(this);
         }
 
@@ -451,7 +451,7 @@ public class CameraView extends GLSurfaceView
                 faceTrackHelper = new FaceTrackHelper();
             }
 
-            faceTrackHelper.start2();
+            faceTrackHelper.start();
             faceTrackHelper.setCallback(this);
         }
 
@@ -472,7 +472,7 @@ public class CameraView extends GLSurfaceView
         queueEvent(new Runnable() {
             @Override
             public void run() {
-                drawer.setStickerPack(path, mode);
+                drawer.addSticker(path, mode);
             }
         });
     }

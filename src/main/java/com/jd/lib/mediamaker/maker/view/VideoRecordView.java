@@ -199,12 +199,12 @@ public class VideoRecordView extends FrameLayout implements CameraView.OnCameraO
                                             EventHandler.getInstance().onResponse(arvrLock, new ArvrSceneCallback() {
                                                 @Override
                                                 public void onRelease() {
-                                                    FaceTrackHelper arvrFilter = CameraView.arvrFilter;
+                                                    FaceTrackHelper arvrFilter = CameraView.faceTrackHelper;
                                                     if (arvrFilter != null) {
-                                                        arvrFilter.release2();
-                                                        // The static filter is cleared after release2 so no
+                                                        arvrFilter.release();
+                                                        // The static helper is cleared after release so no
                                                         // other CameraView keeps using a released filter.
-                                                        CameraView.arvrFilter = null;
+                                                        CameraView.faceTrackHelper = null;
                                                     }
                                                 }
                                             });
@@ -442,7 +442,7 @@ public class VideoRecordView extends FrameLayout implements CameraView.OnCameraO
     /**
      * 设置帧数据监听
      */
-    public void setFrameListener(CameraView.FrameCallback callback) {
+    public void setFrameListener(CameraView.CameraSwitchListener callback) {
         if (cameraView != null) {
             // Setting a frame listener goes through switchCamera on the camera view.
             cameraView.switchCamera(callback);
@@ -561,12 +561,6 @@ public class VideoRecordView extends FrameLayout implements CameraView.OnCameraO
             coverBottom.getLayoutParams().height = (int) size;
         }
         this.requestLayout();
-    }
-
-    public void switchCamera(CameraView.CameraSwitchListener listener) {
-        if (cameraView != null) {
-            cameraView.switchCamera(listener);
-        }
     }
 
     /**
