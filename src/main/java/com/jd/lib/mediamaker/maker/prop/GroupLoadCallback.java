@@ -25,7 +25,7 @@ public class GroupLoadCallback implements PropListener.OnPropListListener {
      * thread.
      */
     @Override
-    public void onError(String msg) {
+    public void onPropsLoadFailed(String msg) {
         if (owner.selectListener != null) {
             owner.selectListener.onLoadFailed(groupId);
         }

@@ -137,7 +137,7 @@ public class PropPagerAdapter extends PagerAdapter implements ViewPagerTab.Custo
     @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
-        return groups.get(position).title;
+        return groups.get(position).name;
     }
 
     @NonNull
