@@ -15,11 +15,11 @@ import androidx.fragment.app.DialogFragment;
 
 import com.jd.lib.mediamaker.R;
 import com.jd.lib.mediamaker.arvr.ArvrFilter;
-import com.jd.lib.mediamaker.base.OnViewClickListener;
+import com.jd.lib.mediamaker.base.ViewClickListener;
 import com.jd.lib.mediamaker.maker.view.ColorButtom;
 
-import beautyparams.EyeParams;
-import beautyparams.FaceBeautyProfile2;
+import beauty.EyeParams;
+import beauty.FaceBeautyProfile2;
 
 /**
  * Bottom sheet for choosing one beauty effect (buffing, whitening, eye thinning) or none, and for
@@ -45,7 +45,7 @@ public class BeautyDialogFragment extends DialogFragment {
         buttonView.setSelected(buttonView == clickView);
     }
 
-    private OnViewClickListener listener = new OnViewClickListener() {
+    private ViewClickListener listener = new ViewClickListener() {
         @Override
         public void onViewClick(View v) {
             updateChildSelection(v);
