@@ -113,15 +113,15 @@ public class PropAdapter extends RecyclerView.Adapter<PropAdapter.PropViewHolder
         if (TextUtils.isEmpty(bean.fileUrl)) {
             holder.badge.setVisibility(View.GONE);//下载徽标
             holder.progress.setVisibility(View.GONE);//进度
-        } else if (MediaFileUtils.isFileExist(bean.getLocalPath())) {//已下载
+        } else if (MediaFileUtils.isPathExists(bean.getLocalPath())) {//已下载
             // Once the file exists, a stale downloading flag is cleared.
-            bean.isDownloading = false;//标识为未在下载
+            bean.downloading = false;//标识为未在下载
             holder.badge.setVisibility(View.GONE);//下载徽标
             holder.progress.setVisibility(View.GONE);//进度
-        } else if (bean.isDownloading) {//未下载且正在下载中
+        } else if (bean.downloading) {//未下载且正在下载中
             holder.badge.setVisibility(View.GONE);//下载徽标
             holder.progress.setVisibility(View.VISIBLE);//进度
-            holder.progress.setProgressAndMax(bean.downloadProgress, 100);
+            holder.progress.setProgressAndMax(bean.progress, 100);
         } else {//未下载
             holder.badge.setVisibility(View.VISIBLE);//下载徽标
             holder.progress.setVisibility(View.GONE);//进度
@@ -132,7 +132,7 @@ public class PropAdapter extends RecyclerView.Adapter<PropAdapter.PropViewHolder
         // Items with no file, the "no prop" entry, get padding so their icon draws smaller.
         if(TextUtils.isEmpty(bean.fileUrl)) padding = holder.image.getResources().getDimensionPixelSize(R.dimen.media_maker_size_20);
         holder.image.setPadding(padding,padding,padding,padding);
-        ImageDisplayUtils.displayImage2(bean.iconUrl, holder.image,R.drawable.media_maker_prop_none);
+        ImageDisplayUtils.displayImage2(bean.thumbUrl, holder.image,R.drawable.media_maker_prop_none);
 
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -152,7 +152,7 @@ public class PropAdapter extends RecyclerView.Adapter<PropAdapter.PropViewHolder
                         notifyItemChanged(adapterPosition, false);//通知适配器去除上次选中
                     }
                     if (listener != null)
-                        listener.onPropClick(group, checked, adapterPosition, bean);
+                        listener.onBeanSelected(group, checked, adapterPosition, bean);
                 }
             }
         });
@@ -243,7 +243,7 @@ public class PropAdapter extends RecyclerView.Adapter<PropAdapter.PropViewHolder
             String id = props.get(i).id;
             ReBean bean = selectedBean;
             // Throws if selectedBean.id is null.
-            if (bean.id.equals(id)) {
+            if (bean.resourceName.equals(id)) {
                 selectedIndex = i;
                 break;
             }
