@@ -240,9 +240,9 @@ public class PropAdapter extends RecyclerView.Adapter<PropAdapter.PropViewHolder
         if (selectedBean == null || props == null) return;
 
         for (int i = 0; i < props.size(); i++) {
-            String id = props.get(i).id;
+            String id = props.get(i).resourceName;
             ReBean bean = selectedBean;
-            // Throws if selectedBean.id is null.
+            // Throws if selectedBean.resourceName is null.
             if (bean.resourceName.equals(id)) {
                 selectedIndex = i;
                 break;
