@@ -199,12 +199,12 @@ public class VideoRecordView extends FrameLayout implements CameraView.OnCameraO
                                             EventHandler.getInstance().onResponse(arvrLock, new ArvrSceneCallback() {
                                                 @Override
                                                 public void onRelease() {
-                                                    FaceTrackHelper arvrFilter = CameraView.arvrFilter;
+                                                    FaceTrackHelper arvrFilter = CameraView.faceTrackHelper;
                                                     if (arvrFilter != null) {
-                                                        arvrFilter.release2();
-                                                        // The static filter is cleared after release2 so no
+                                                        arvrFilter.release();
+                                                        // The static helper is cleared after release so no
                                                         // other CameraView keeps using a released filter.
-                                                        CameraView.arvrFilter = null;
+                                                        CameraView.faceTrackHelper = null;
                                                     }
                                                 }
                                             });
@@ -278,34 +278,34 @@ public class VideoRecordView extends FrameLayout implements CameraView.OnCameraO
                 @Override
                 public void run() {
                     try {
-                        // Only the first entry of frame.c is read; it supplies both the rate
+                        // Only the first entry of frame.resPath is read; it supplies both the rate
                         // string and the resource subfolder. An empty list throws, and the catch
                         // below drops the prop.
-                        String scale = frame.c.get(0).a;
+                        String scale = frame.resPath.get(0).ratio;
                         cameraRate = CameraRateEnum.getSizeWithString(scale);
 
-                        final String resPath = frame.c.get(0).b;
-                        // Branches are tried in order e, b, d, so only the first non-null one is
+                        final String resPath = frame.resPath.get(0).folderPath;
+                        // Branches are tried in order pic, gif, wear, so only the first non-null one is
                         // applied.
-                        if (frame.e != null) {
-                            String path = rootPath + File.separator + resPath + File.separator + frame.e.a;
+                        if (frame.pic != null) {
+                            String path = rootPath + File.separator + resPath + File.separator + frame.pic.fileName;
                             if (cameraView != null) {
                                 cameraView.applyStickerPath(path, cameraRate);
                             }
-                        } else if (frame.b != null) {
+                        } else if (frame.gif != null) {
                             List<SequenceFramesEntity> list = new ArrayList<>();
-                            for (int i = 0; i < frame.b.a.size(); i++) {
-                                String imgPath = rootPath + File.separator + resPath + File.separator + frame.b.a.get(i).a;
+                            for (int i = 0; i < frame.gif.frames.size(); i++) {
+                                String imgPath = rootPath + File.separator + resPath + File.separator + frame.gif.frames.get(i).fileName;
                                 // The per-frame time is in seconds and becomes whole milliseconds:
                                 // 0.04 gives 40, and fractions of a millisecond are cut off.
-                                int duration = (int) (frame.b.a.get(i).b * 1000.0);
+                                int duration = (int) (frame.gif.frames.get(i).duration * 1000.0);
                                 list.add(new SequenceFramesEntity(imgPath, duration));
                             }
                             if (cameraView != null) {
                                 cameraView.setSequenceFrames(list, cameraRate);
                             }
-                        } else if (frame.d != null) {
-                            String path = rootPath + File.separator + resPath + File.separator + frame.d.c.a;
+                        } else if (frame.wear != null) {
+                            String path = rootPath + File.separator + resPath + File.separator + frame.wear.prospect.fileName;
                             if (cameraView != null) {
                                 cameraView.applyStickerPath(path, cameraRate);
                             }
@@ -442,7 +442,7 @@ public class VideoRecordView extends FrameLayout implements CameraView.OnCameraO
     /**
      * 设置帧数据监听
      */
-    public void setFrameListener(CameraView.FrameCallback callback) {
+    public void setFrameListener(CameraView.CameraSwitchListener callback) {
         if (cameraView != null) {
             // Setting a frame listener goes through switchCamera on the camera view.
             cameraView.switchCamera(callback);
@@ -561,12 +561,6 @@ public class VideoRecordView extends FrameLayout implements CameraView.OnCameraO
             coverBottom.getLayoutParams().height = (int) size;
         }
         this.requestLayout();
-    }
-
-    public void switchCamera(CameraView.CameraSwitchListener listener) {
-        if (cameraView != null) {
-            cameraView.switchCamera(listener);
-        }
     }
 
     /**
