@@ -71,6 +71,17 @@ public class LocalMediaFolder implements Parcelable {
         return name == null ? "" : name;
     }
 
+    /**
+     * Photos and videos together, newest first.
+     */
+    public List<LocalMedia> getAllMedias() {
+        List<LocalMedia> all = new ArrayList<>();
+        if (photoList != null) all.addAll(photoList);
+        if (videoList != null) all.addAll(videoList);
+        Collections.sort(all, (a, b) -> Long.compare(b.getDate(), a.getDate()));
+        return all;
+    }
+
     public List<LocalMedia> getPhotoList() {
         return photoList;
     }

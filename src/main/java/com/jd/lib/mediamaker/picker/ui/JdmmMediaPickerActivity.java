@@ -488,7 +488,7 @@ public class JdmmMediaPickerActivity extends JdmmBaseActivity implements View.On
         // 设置loader加载媒体
         mediaLoader = MediaLoader.getInstance(this.getApplicationContext());
         mediaLoader.bindTag(mLoadTag);
-        mediaLoader.setLoaderConfig(param.loaderConfig);
+        mediaLoader.setLoaderConfig(param);
         // -1 marks the original-image feature as unavailable, unlike 0, which means available but
         // unchecked.
         if (param.allowOriginal) {// 允许发原图
@@ -617,7 +617,7 @@ public class JdmmMediaPickerActivity extends JdmmBaseActivity implements View.On
     }
 
     @Override
-    public void onSelectChange(@NonNull LocalMedia media) {
+    public void onSelectChanged(@NonNull LocalMedia media) {
         // Toggle: a selected item is removed, otherwise it is added.
         int index = mSelectedMedia.indexOf(media);
         if (index >= 0) {
@@ -717,8 +717,8 @@ public class JdmmMediaPickerActivity extends JdmmBaseActivity implements View.On
                     // 刷新当前相册数据
                     if (folder != null) {
                         mAllMedias = folder.getAllMedias();
-                        mImageMedias = folder.getImageMedias();
-                        mVideoMedias = folder.getVideoMedias();
+                        mImageMedias = folder.getPhotoList();
+                        mVideoMedias = folder.getVideoList();
                         mAllMediaFragment.setData(mAllMedias);
                         mImageFragment.setData(mImageMedias);
                         mVideoFragment.setData(mVideoMedias);
