@@ -1,31 +1,19 @@
 package com.meltatix.account.control;
 
 import com.obdanor.login.db.PinUserCache;
-import com.obdanor.login.db.entity.PinUserInfo;
 
 /**
- * The logged-in user as the pin cache last saved it, kept in memory for readers on other threads;
- * the cache calls refresh() after each save.
+ * Keeps the current account that the app's caches read in step with the saved accounts: after a
+ * saved account changed (PinUserCache.updateUserLoginState), refresh reads the current one again.
  */
-public final class PinJMCacheCommProxy {
-
+public class PinJMCacheCommProxy {
     private static final PinJMCacheCommProxy INSTANCE = new PinJMCacheCommProxy();
-
-    private volatile PinUserInfo currentUser;
-
-    private PinJMCacheCommProxy() {
-    }
 
     public static PinJMCacheCommProxy getInstance() {
         return INSTANCE;
     }
 
-    /** Reads the current user from the pin cache again. */
     public void refresh() {
-        currentUser = PinUserCache.getInstance().getCurrentUser(true);
-    }
-
-    public PinUserInfo getCurrentUser() {
-        return currentUser;
+        PinUserCache.getInstance().reloadDefaultUser();
     }
 }

@@ -1,32 +1,44 @@
 package com.meltatix.base.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
+import com.jm.performance.PerformanceAware;
 import com.meltatix.base.IPresenter;
-import com.obdanor.arch.base.JmBaseFragment;
+import com.meltatix.base.JMBaseActivity;
 
 /**
  * The MVP fragment: onCreate makes the presenter (setPresenter) and adds it to the fragment's
- * lifecycle; the view comes from getLayoutID, and findViews gets it once it is in place.
- * onFragmentResume/onFragmentPause follow the fragment's resume and pause.
+ * lifecycle; the view is the layout of getLayoutID, whose views findViews looks up before initView
+ * fills them. onFragmentResume and onFragmentPause follow onResume and onPause.
  *
  * @param <P> the fragment's presenter
  */
-public abstract class JMBaseFragment<P extends IPresenter> extends JmBaseFragment {
-    protected P mPresenter;
+public abstract class JMBaseFragment<P extends IPresenter> extends Fragment implements PerformanceAware {
+    protected Activity mSelf;
     protected Context mContext;
+    protected P mPresenter;
 
-    public abstract int getLayoutID();
+    protected P setPresenter() {
+        return null;
+    }
 
-    protected abstract P setPresenter();
+    protected int getLayoutID() {
+        return 0;
+    }
 
-    /** Finds the views of the layout; called once the layout is in place. */
     protected void findViews(View view) {
+    }
+
+    public void initView() {
     }
 
     protected void onFragmentResume() {
@@ -36,14 +48,10 @@ public abstract class JMBaseFragment<P extends IPresenter> extends JmBaseFragmen
     }
 
     @Override
-    public int getLayoutId() {
-        return getLayoutID();
-    }
-
-    @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         mContext = context;
+        mSelf = requireActivity();
     }
 
     @Override
@@ -55,9 +63,18 @@ public abstract class JMBaseFragment<P extends IPresenter> extends JmBaseFragmen
         }
     }
 
+    @Nullable
     @Override
-    public void onRootViewCreated(@NonNull View rootView) {
-        findViews(rootView);
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        int layoutId = getLayoutID();
+        return layoutId != 0 ? inflater.inflate(layoutId, container, false) : null;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        findViews(view);
+        initView();
     }
 
     @Override
@@ -70,5 +87,17 @@ public abstract class JMBaseFragment<P extends IPresenter> extends JmBaseFragmen
     public void onPause() {
         super.onPause();
         onFragmentPause();
+    }
+
+    public void showProgressDialogAsSquare(String msg, boolean cancelable) {
+        if (mSelf instanceof JMBaseActivity) {
+            ((JMBaseActivity<?>) mSelf).showProgressDialogAsSquare(msg, cancelable);
+        }
+    }
+
+    public void dismissProgressDialog() {
+        if (mSelf instanceof JMBaseActivity) {
+            ((JMBaseActivity<?>) mSelf).dismissProgressDialog();
+        }
     }
 }
