@@ -148,11 +148,11 @@ public class PreviewPictureFragment extends Fragment implements View.OnClickList
                 }
 
                 @Override
-                public void onResumed() {
+                public void onStart() {
                 }
 
                 @Override
-                public void onPaused() {
+                public void onPause() {
                 }
             });
 
@@ -381,7 +381,7 @@ public class PreviewPictureFragment extends Fragment implements View.OnClickList
                 // Play clicks are reported only when the host is JdmmPicturePreviewActivity. Any
                 // other host skips the report.
                 if (activity instanceof JdmmPicturePreviewActivity) {
-                    ((JdmmPicturePreviewActivity) activity).reportClick("album_previewpage_play_click");
+                    ((JdmmPicturePreviewActivity) activity).albumPageMatUtil.sendClick("album_previewpage_play_click");
                 }
             }
         } catch (Throwable th) {

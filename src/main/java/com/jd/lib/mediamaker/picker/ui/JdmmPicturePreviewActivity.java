@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import pagetrack.Analytics;
+import analytics.Analytics;
 
 import albumpage.AlbumPageMatUtil;
 
@@ -92,7 +92,7 @@ public class JdmmPicturePreviewActivity extends JdmmBaseActivity implements View
         initViews();
         initPagerAdapter();
         bindListeners();
-        Analytics.trackPageView(this, TAG, "photo_review");
+        Analytics.sendPageView(this, TAG, "photo_review");
 
         applyStatusBarStyle();
     }
@@ -165,7 +165,7 @@ public class JdmmPicturePreviewActivity extends JdmmBaseActivity implements View
         @Override
         public String getPageTag() {
             if (pagerAdapter != null && pagerAdapter.getCurrentFragment() != null) {
-                return pagerAdapter.getCurrentFragment().getPageTag();
+                return pagerAdapter.getCurrentFragment().getMediaPath();
             }
             return null;
         }
@@ -173,7 +173,7 @@ public class JdmmPicturePreviewActivity extends JdmmBaseActivity implements View
         @Override
         public boolean isPageLoaded() {
             if (pagerAdapter != null && pagerAdapter.getCurrentFragment() != null) {
-                return pagerAdapter.getCurrentFragment().isPageLoaded();
+                return pagerAdapter.getCurrentFragment().isImageViewReady();
             }
             return false;
         }
