@@ -19,6 +19,12 @@ public class JdmmBaseActivity extends BaseActivity {
      */
     public static int openCount;
 
+    /**
+     * Set by a page opened from the capture screen when it closes: it leaves without a transition,
+     * as the capture screen below shows again at once.
+     */
+    public boolean exitFromCapture;
+
     public static boolean isAllClosed() {
         return openCount <= 0;
     }
@@ -34,6 +40,9 @@ public class JdmmBaseActivity extends BaseActivity {
     @Override
     public void finish() {
         openCount--;
+        if (exitFromCapture) {
+            overridePendingTransition(0, 0);
+        }
         if (LogUtils2.debugEnabled) {
             LogUtils2.logDefaultTagged("JdmmBaseActivity", openCount + " finish");
         }
@@ -75,6 +84,20 @@ public class JdmmBaseActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.putExtra("continuous_exit", true);
         setResult(RESULT_FIRST_USER, intent);
+    }
+
+    /**
+     * The page slides up from the bottom as it opens.
+     */
+    public void applyEnterAnim() {
+        overridePendingTransition(R.anim.jdmm_slide_in_bottom, 0);
+    }
+
+    /**
+     * The page slides down out of the screen as it closes.
+     */
+    public void applyExitAnim() {
+        overridePendingTransition(0, R.anim.jdmm_slide_out_bottom);
     }
 
     public void applyStatusBarStyle() {

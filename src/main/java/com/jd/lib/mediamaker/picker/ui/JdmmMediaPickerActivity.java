@@ -293,8 +293,8 @@ public class JdmmMediaPickerActivity extends JdmmBaseActivity implements View.On
         PermissionHelper2.requestPermission2(JdmmMediaPickerActivity.this, extras, getPermissions(), new PermissionHelper2.PermissionCallback() {
 
             @Override
-            public void onCanceled() {
-                super.onCanceled();
+            public void onCancelled() {
+                super.onCancelled();
                 System.out.println("mediaPickerActivity::onCanceled()");
             }
 
@@ -330,14 +330,14 @@ public class JdmmMediaPickerActivity extends JdmmBaseActivity implements View.On
             }
 
             @Override
-            public void onIgnored() {
-                super.onIgnored();
+            public void onDismissed() {
+                super.onDismissed();
                 System.out.println("mediaPickerActivity::onIgnored()");
             }
 
             @Override
-            public void onOpenSetting() {
-                super.onOpenSetting();
+            public void onRationaleShown() {
+                super.onRationaleShown();
                 System.out.println("mediaPickerActivity::onOpenSetting()");
             }
         }, permissionsName, permissionsTip);

@@ -59,6 +59,7 @@ public class MediaListFragment extends Fragment implements MediaAdapter.Selectio
     private MediaAdapter adapter;
     private boolean checkable = true;
     private boolean lazyLoad = false;
+    private boolean tabsEnabled = true;
     private View emptyView;
     protected RecyclerView recyclerView;
     protected Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -243,6 +244,10 @@ public class MediaListFragment extends Fragment implements MediaAdapter.Selectio
         if (adapter != null) {
             adapter.setSelectable(selectable);
         }
+    }
+
+    public void setTabsEnabled(boolean tabsEnabled) {
+        this.tabsEnabled = tabsEnabled;
     }
 
     public void setCheckable(boolean checkable) {
