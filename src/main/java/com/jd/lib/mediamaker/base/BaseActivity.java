@@ -1,5 +1,6 @@
 package com.jd.lib.mediamaker.base;
 
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -26,9 +27,14 @@ public class BaseActivity extends AppCompatActivity {
     public boolean immersiveEnabled = true;
     /** Dark status bar text (for light pages); set before onCreate. */
     public boolean statusBarDarkFont;
+    /** Portrait only (not on 8.0, which refuses it for some pages); a page clears it before onCreate to choose itself. */
+    public boolean orientationLocked = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        if (orientationLocked && Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
         super.onCreate(savedInstanceState);
         if (immersiveEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();

@@ -531,7 +531,7 @@ public class JdmmPicturePreviewActivity extends JdmmBaseActivity implements View
     }
 
     @Override
-    public void scrollToMedia(LocalMedia media) {
+    public void onMediaClicked(LocalMedia media) {
         // If the media is not in mediaList, the pager falls back to the first page.
         int realIndex = 0;
         for (int i = 0; i < mediaList.size(); i++) {
@@ -644,7 +644,7 @@ public class JdmmPicturePreviewActivity extends JdmmBaseActivity implements View
     }
 
     @Override
-    public void onMediaUnchecked(LocalMedia media) {
+    public void onMediaRemoved(LocalMedia media) {
         LocalMedia current = getCurrentMedia();
         if (current == null) {
             return;

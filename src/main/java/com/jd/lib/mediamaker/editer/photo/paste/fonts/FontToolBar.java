@@ -55,9 +55,9 @@ public class FontToolBar extends LinearLayout implements FontDataLoader.Callback
                 String text = searchInput.getText().toString();
                 if (listener != null && searchInput != null) {
                     // Only a real change is forwarded: retyping the same text, or setText with
-                    // equal content, does not call onTextChanged2 again.
+                    // equal content, does not call onTextChanged again.
                     if (!text.equals(lastText)) {
-                        listener.onTextChanged2(text);
+                        listener.onTextChanged(text);
                     }
                 }
                 // lastText is updated only when not suppressed, so text set by applySelection is
@@ -79,7 +79,7 @@ public class FontToolBar extends LinearLayout implements FontDataLoader.Callback
                 }
             } else if (v.getId() == R.id.ivFontClear) {
                 // The watcher is detached before clearing, so emptying the box does not send an
-                // empty onTextChanged2; onClear is sent instead.
+                // empty onTextChanged; onAddText is sent instead.
                 searchInput.removeTextChangedListener(searchWatcher);
                 // 清空输入框，让hint显示
                 if (searchInput != null) {
@@ -91,7 +91,7 @@ public class FontToolBar extends LinearLayout implements FontDataLoader.Callback
                     @Override
                     public void run() {
                         if (listener != null) {
-                            listener.onClear();
+                            listener.onAddText();
                         }
 
                         searchInput.addTextChangedListener(searchWatcher);
@@ -292,7 +292,7 @@ public class FontToolBar extends LinearLayout implements FontDataLoader.Callback
 
     /**
      * Clearing the text here goes through the watcher, so a non-empty search reports an empty
-     * onTextChanged2 unless the caller detached it first.
+     * onTextChanged unless the caller detached it first.
      */
     public void hide() {
         // 清空输入框，让hint显示
@@ -388,11 +388,11 @@ public class FontToolBar extends LinearLayout implements FontDataLoader.Callback
     }
 
     public interface Listener {
-        void onTextChanged2(String text);
+        void onTextChanged(String text);
         void onFontSelected(ReBean font);
         void onStyleSelected(StyleBean style);
 
-        void onClear();
+        void onAddText();
         void onHide();
         void onShow();
     }
