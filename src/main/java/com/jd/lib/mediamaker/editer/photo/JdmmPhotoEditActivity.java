@@ -701,7 +701,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
         fontToolBar.loadData(editParam.jRtfParams);
         fontToolBar.setListener(new FontToolBar.Listener() {
             @Override
-            public void onTextChanged(String text) {
+            public void onTextChanged2(String text) {
                 if(getEditPasteLayout() != null) {
                     getEditPasteLayout().updateText(text);
                 }
@@ -731,7 +731,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
             }
 
             @Override
-            public void onAddText() {
+            public void onClear() {
                 addFontView();
             }
 

@@ -6,8 +6,10 @@ import android.view.Display;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import com.jd.lib.mediamaker.editer.video.media.VideoInfo;
 import com.jd.lib.mediamaker.editer.video.media.VideoPlayer;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -24,6 +26,8 @@ public class VideoPreviewView extends SurfaceView implements SurfaceHolder.Callb
     private boolean prepared;
     private boolean surfaceReady;
     private boolean startRequested;
+    private String backgroundMusic;
+    private int backgroundMusicStartTime;
 
     public VideoPreviewView(Context context) {
         this(context, null);
@@ -103,6 +107,70 @@ public class VideoPreviewView extends SurfaceView implements SurfaceHolder.Callb
 
     public void seekTo(int msec) {
         if (player != null && prepared) player.seekTo(msec);
+    }
+
+    public List<VideoInfo> getVideoListInfo() {
+        return player == null ? Collections.emptyList() : player.getVideos();
+    }
+
+    public int getVideoListSize() {
+        return player == null ? 0 : player.getVideoCount();
+    }
+
+    public VideoInfo getCurrentInfo() {
+        return player == null ? null : player.getCurrentVideo();
+    }
+
+    public int getCurVideoIndex() {
+        return player == null ? 0 : player.getCurrentIndex();
+    }
+
+    /** Plays the clip at index; with repeat, that clip loops instead of going on to the next. */
+    public void selectVideo(int index, boolean repeat) {
+        if (player != null && prepared && index >= 0 && index < player.getVideoCount()) {
+            player.switchTo(index, repeat);
+        }
+    }
+
+    /** Back to the first clip's start (the music too). */
+    public void restartVideo() {
+        if (player != null && prepared) player.restart();
+    }
+
+    public void setVideoVolume(float volume) {
+        if (player != null) player.setVolume(volume);
+    }
+
+    public void setBackgroundMusic(String path) {
+        backgroundMusic = path;
+        if (player != null) player.setMusicSource(path);
+    }
+
+    /** A new music track, and the video from its start with it. */
+    public void setBackgroundMusicRestartVideo(String path) {
+        setBackgroundMusic(path);
+        restartVideo();
+    }
+
+    public String getBackgroundMusic() {
+        return backgroundMusic;
+    }
+
+    public void setBackgroundMusicVolume(float volume) {
+        if (player != null) player.setMusicVolume(volume);
+    }
+
+    public void setBackgroundMusicStartTime(int msec) {
+        backgroundMusicStartTime = msec;
+        if (player != null) player.seekMusic(msec);
+    }
+
+    public int getBackgroundMusicStartTime() {
+        return backgroundMusicStartTime;
+    }
+
+    public int getBackgroundMusicDuration() {
+        return player == null ? 0 : player.getMusicDuration();
     }
 
     private void prepareIfReady() {

@@ -55,9 +55,9 @@ public class FontToolBar extends LinearLayout implements FontDataLoader.Callback
                 String text = searchInput.getText().toString();
                 if (listener != null && searchInput != null) {
                     // Only a real change is forwarded: retyping the same text, or setText with
-                    // equal content, does not call onTextChanged again.
+                    // equal content, does not call onTextChanged2 again.
                     if (!text.equals(lastText)) {
-                        listener.onTextChanged(text);
+                        listener.onTextChanged2(text);
                     }
                 }
                 // lastText is updated only when not suppressed, so text set by applySelection is
@@ -79,7 +79,7 @@ public class FontToolBar extends LinearLayout implements FontDataLoader.Callback
                 }
             } else if (v.getId() == R.id.ivFontClear) {
                 // The watcher is detached before clearing, so emptying the box does not send an
-                // empty onTextChanged; onAddText is sent instead.
+                // empty onTextChanged2; onClear is sent instead.
                 searchInput.removeTextChangedListener(searchWatcher);
                 // 清空输入框，让hint显示
                 if (searchInput != null) {
@@ -91,7 +91,7 @@ public class FontToolBar extends LinearLayout implements FontDataLoader.Callback
                     @Override
                     public void run() {
                         if (listener != null) {
-                            listener.onAddText();
+                            listener.onClear();
                         }
 
                         searchInput.addTextChangedListener(searchWatcher);
@@ -292,7 +292,7 @@ public class FontToolBar extends LinearLayout implements FontDataLoader.Callback
 
     /**
      * Clearing the text here goes through the watcher, so a non-empty search reports an empty
-     * onTextChanged unless the caller detached it first.
+     * onTextChanged2 unless the caller detached it first.
      */
     public void hide() {
         // 清空输入框，让hint显示
@@ -388,11 +388,11 @@ public class FontToolBar extends LinearLayout implements FontDataLoader.Callback
     }
 
     public interface Listener {
-        void onTextChanged(String text);
+        void onTextChanged2(String text);
         void onFontSelected(ReBean font);
         void onStyleSelected(StyleBean style);
 
-        void onAddText();
+        void onClear();
         void onHide();
         void onShow();
     }

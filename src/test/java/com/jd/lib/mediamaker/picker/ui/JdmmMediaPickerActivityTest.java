@@ -1,0 +1,58 @@
+package com.jd.lib.mediamaker.picker.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.jd.lib.mediamaker.R;
+import com.jd.lib.mediamaker.picker.MediaPickerParam;
+import com.jd.lib.mediamaker.picker.entity.LocalMedia;
+import com.jd.lib.mediamaker.pub.MmType;
+import com.obdanor.ability.MediaAbility;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The album picker opens through MediaAbility's contract and hands the picked media back on confirm. */
+@RunWith(RobolectricTestRunner.class)
+public class JdmmMediaPickerActivityTest {
+
+    @Test
+    public void photoPickerShowsPhotosTabAndReturnsTheSelection() {
+        MediaPickerParam param = new MediaPickerParam();
+        param.albumType = MmType.ALBUM.IMAGE;
+        param.maxSelectCount = 9;
+        param.selectedMedia = new ArrayList<>();
+        LocalMedia picked = new LocalMedia("/sdcard/DCIM/a.jpg", 1024, true, "image/jpeg");
+        param.selectedMedia.add(picked);
+        MediaAbility.MediaPickerContract contract = new MediaAbility.MediaPickerContract();
+        Intent intent = contract.createIntent(RuntimeEnvironment.getApplication(), param);
+
+        JdmmMediaPickerActivity picker = Robolectric.buildActivity(JdmmMediaPickerActivity.class, intent).setup().get();
+
+        assertEquals("All photos", ((TextView) picker.findViewById(R.id.mediaPickerFormTitle)).getText().toString());
+        assertTrue(((RadioButton) picker.findViewById(R.id.photo_radio)).isChecked());
+        assertEquals(View.GONE, picker.findViewById(R.id.jdmmLayoutRecord).getVisibility());
+        assertEquals(1, picker.mViewPager.getCurrentItem());
+
+        picker.findViewById(R.id.mediaPickerConfirm).performClick();
+
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        List<LocalMedia> result = contract.parseResult(shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(1, result.size());
+        assertEquals("/sdcard/DCIM/a.jpg", result.get(0).getPath());
+    }
+}
