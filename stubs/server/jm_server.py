@@ -7,7 +7,8 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   saves (save/set/update/add/submit/report/upload) keeps its body under the api's subject; a call
   that reads (get/query/list/fetch/check/...) answers with what was kept for that subject, else
   with the body the app sent last for that very api. Sign-in ("login" in the name) is a plain
-  stand-in: it takes any account, keeps it and answers a pin and an a2 token for it.
+  stand-in: it takes any account, keeps it and answers a pin and an a2 token for it. Register
+  (passport.register.STEP) checks names and codes and opens accounts (see answer_register).
 - HTTP  POST /routerjson (form: method=NAME, 360buy_param_json=Base64(JSON), ...): the open
   gateway's calls, kept and answered like /api (as {"code":"0","result":"<JSON of the data>"}).
 - HTTP  multipart upload to /api?api=dsm.base.service.file.upload keeps the file and answers its
@@ -34,6 +35,7 @@ LOCK = threading.Lock()
 STATE = {"calls": {}, "subjects": {}, "accounts": {}, "frames": []}
 STATE_FILE = None
 FILES_DIR = None
+MAX_ACCOUNTS_PER_PHONE = 5  # accounts one phone may open
 WRITE = re.compile(r"(save|set|update|add|submit|report|upload|create|edit|bind|modify)", re.I)
 
 
@@ -65,9 +67,62 @@ def unpack_body(raw):
             return text
 
 
+def answer_register(step, body):
+    """The sign-in SDK's register steps (api passport.register.STEP); called under LOCK. Codes
+    (SMS or voice) are made here and kept under STATE["codes"] (the state file shows them); an
+    account opens once its code checks, and is signed in: the answer carries its pin and a2."""
+    body = body if isinstance(body, dict) else {}
+    codes = STATE.setdefault("codes", {})
+    accounts = STATE["accounts"]
+
+    def per_phone(phone):
+        return sum(1 for acc in accounts.values() if acc.get("phone") == phone)
+
+    def open_account(name, phone, password):
+        if not name or name in accounts:
+            return 1, "账号已存在", None
+        acc = accounts[name] = {"pin": name, "nickName": name, "phone": phone,
+                                "password": hashlib.sha1(password.encode()).hexdigest(),
+                                "a2": hashlib.sha1((name + str(time.time())).encode()).hexdigest()}
+        return 200, "success", {"pin": acc["pin"], "a2": acc["a2"]}
+
+    if step == "checkUserName":
+        name = str(body.get("userName") or "")
+        return (1, "账号已存在", None) if name in accounts else (200, "success", {})
+    if step == "checkPhoneNum":
+        status = 1 if per_phone(str(body.get("phone"))) >= MAX_ACCOUNTS_PER_PHONE else 0
+        return 200, "success", {"strVal": json.dumps({"registerStatus": status})}
+    if step == "oneKeyCheckPhoneNum":
+        token = uuid.uuid4().hex
+        codes[token] = {"phone": "carrier:" + str(body.get("accessToken")), "code": ""}
+        status = 1 if per_phone(codes[token]["phone"]) >= MAX_ACCOUNTS_PER_PHONE else 0
+        return 200, "success", {"companyRegistResult": {"token": token, "jsonStr": json.dumps({"registerStatus": status})}}
+    if step in ("getMessageCode", "getVoiceSms"):
+        key = str(body.get("phone") or body.get("token") or "")
+        codes[key] = dict(codes.get(key, {}), code="%06d" % (uuid.uuid4().int % 1000000))
+        return 200, "success", {"intVal": 60}
+    if step in ("checkMsg", "checkVoiceSms"):
+        key = str(body.get("phone") or body.get("token") or "")
+        if not codes.get(key, {}).get("code") or codes[key]["code"] != str(body.get("code")):
+            return 2, "验证码错误", None
+        codes[key]["checked"] = True
+        if step == "checkVoiceSms":
+            return 200, "success", {}
+        return open_account(str(body.get("userName") or ""), key, str(body.get("password") or ""))
+    if step == "oneKeySetPassword":
+        entry = codes.get(str(body.get("token")), {})
+        return open_account(str(body.get("userName") or ""), entry.get("phone", ""), str(body.get("password") or ""))
+    return 200, "success", {}  # companyRegister, oneKeyCheckRisk: no further rule here
+
+
 def answer_api(api, query, body, headers):
     with LOCK:
         STATE["calls"].setdefault(api, []).append({"t": int(time.time() * 1000), "query": query, "body": body})
+        if api.startswith("passport.register."):
+            code, msg, data = answer_register(api[len("passport.register."):], body)
+            save_state()
+            return {"code": code, "msg": msg, "data": data, "serverTime": int(time.time() * 1000),
+                    "dsm-trace-id": uuid.uuid4().hex}
         if "login" in api.lower() or "logon" in api.lower():
             account = ""
             if isinstance(body, dict):

@@ -21,8 +21,10 @@ import jd.fenlevo_sdk.common.listener.OnCommonCallback;
 import jd.fenlevo_sdk.common.listener.OnDataCallback;
 import jd.fenlevo_sdk.common.listener.OnLoginCallback;
 import jd.fenlevo_sdk.model.CompanyLoginResult;
+import jd.fenlevo_sdk.model.CompanyRegistResult;
 import jd.fenlevo_sdk.model.ErrorResult;
 import jd.fenlevo_sdk.model.FailResult;
+import jd.fenlevo_sdk.model.OneKeyTokenInfo;
 import jd.fenlevo_sdk.model.SuccessResult;
 
 /**
@@ -194,5 +196,164 @@ public class FenleVoHelper {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("openapp.jdmobile://virtual"));
         return !context.getPackageManager()
                 .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty();
+    }
+
+    /** Register, step 1 of the typed-phone way: may this phone open a shop (strVal: {"registerStatus":n}). */
+    public void checkPhoneNumForCompanyRegister(String phone, String countryCode, String sid, String token,
+                                                OnDataCallback<SuccessResult> callback) {
+        registerCall("checkPhoneNum", fields("phone", phone, "countryCode", countryCode, "sid", sid, "token", token), callback);
+    }
+
+    /** Register, step 2: opens the register session for the phone. */
+    public void companyRegister(String phone, String countryCode, int sceneFrom, OnCommonCallback callback) {
+        registerCall("companyRegister", fields("phone", phone, "countryCode", countryCode, "sceneFrom", sceneFrom), callback);
+    }
+
+    /** Register, step 3: sends the SMS code (intVal: seconds before another may be sent). */
+    public void getMessageCodeForCompanyRegister(String phone, String countryCode, int sceneFrom,
+                                                 OnDataCallback<SuccessResult> callback) {
+        registerCall("getMessageCode", fields("phone", phone, "countryCode", countryCode, "sceneFrom", sceneFrom), callback);
+    }
+
+    /** Is the account name still free. */
+    public void checkUserNameForCompanyRegister(String userName, OnCommonCallback callback) {
+        registerCall("checkUserName", fields("userName", userName), callback);
+    }
+
+    /** Register, last step: checks the SMS code and opens the account; on success it is signed in. */
+    public void checkMsgForCompanyRegister(String phone, String countryCode, String messageCode, String password,
+                                           JSONObject extra, OnCommonCallback callback) {
+        JSONObject body = fields("phone", phone, "countryCode", countryCode, "code", messageCode, "password", password);
+        copy(extra, body);
+        registerCall("checkMsg", body, callback);
+    }
+
+    /** One-key register: the phone of the carrier token (companyRegistResult: token and check JSON). */
+    public void oneKeyCompanyRegistCheckPhoneNum(OneKeyTokenInfo tokenInfo, OnDataCallback<SuccessResult> callback) {
+        registerCall("oneKeyCheckPhoneNum", fields("accessToken", tokenInfo.getAccessToken(),
+                "operateType", tokenInfo.getOperateType()), callback);
+    }
+
+    /** One-key register: the risk check of the register token (fail -119: a voice code is needed). */
+    public void oneKeyCompanyRegistCheckRisk(String token, OnCommonCallback callback) {
+        registerCall("oneKeyCheckRisk", fields("token", token), callback);
+    }
+
+    /** One-key register: calls the phone with a voice code (intVal: seconds before another). */
+    public void getOnekeyCompanyRegisterVoiceSms(String token, OnDataCallback<SuccessResult> callback) {
+        registerCall("getVoiceSms", fields("token", token), callback);
+    }
+
+    /** One-key register: checks the voice code. */
+    public void checkOnekeyCompanyRegisterVoiceSms(String token, String code, OnCommonCallback callback) {
+        registerCall("checkVoiceSms", fields("token", token, "code", code), callback);
+    }
+
+    /** One-key register, last step: opens the account with the password; on success it is signed in. */
+    public void onekeyCompanyRegisterSetPassword(String token, String password, JSONObject extra, OnCommonCallback callback) {
+        JSONObject body = fields("token", token, "password", password);
+        copy(extra, body);
+        registerCall("oneKeySetPassword", body, callback);
+    }
+
+    private static JSONObject fields(Object... keysAndValues) {
+        JSONObject body = new JSONObject();
+        try {
+            for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+                body.put(String.valueOf(keysAndValues[i]), keysAndValues[i + 1] == null ? "" : keysAndValues[i + 1]);
+            }
+        } catch (Exception ignored) {
+        }
+        return body;
+    }
+
+    private static void copy(JSONObject from, JSONObject to) {
+        if (from == null) {
+            return;
+        }
+        try {
+            for (java.util.Iterator<String> keys = from.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                to.put(key, from.get(key));
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Posts a register step to the sign-in server (api passport.register.NAME) off the main thread
+     * and answers on it: onError when the server can't be reached, onFail with the server's code
+     * and msg, else onSuccess. An answer that carries a pin and an a2 signs the account in.
+     */
+    private void registerCall(final String name, final JSONObject body, final Object callback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                ErrorResult error = null;
+                FailResult fail = null;
+                JSONObject data = null;
+                String host = System.getProperty("jm.api.host");
+                if (host == null || host.isEmpty()) {
+                    error = new ErrorResult(-1, "no sign-in server set (jm.api.host)");
+                } else {
+                    try {
+                        JSONObject reply = new JSONObject(post((host.endsWith("/") ? host : host + "/")
+                                + "api?api=passport.register." + name, body.toString()));
+                        if (reply.optInt("code") != 200) {
+                            fail = new FailResult((byte) reply.optInt("code", 0xff), reply.optString("msg", ""), null);
+                        } else {
+                            data = reply.optJSONObject("data");
+                            data = data == null ? new JSONObject() : data;
+                            String pin = data.optString("pin");
+                            String a2 = data.optString("a2");
+                            if (!pin.isEmpty() && !a2.isEmpty()) {
+                                prefs.edit().putString("pin", pin).putString("a2", a2).apply();
+                            }
+                        }
+                    } catch (Exception e) {
+                        error = new ErrorResult(-2, String.valueOf(e.getMessage()));
+                    }
+                }
+                final ErrorResult errorResult = error;
+                final FailResult failResult = fail;
+                final JSONObject answer = data;
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        deliver(callback, errorResult, failResult, answer);
+                    }
+                });
+            }
+        }, "fenlevo-register").start();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void deliver(Object callback, ErrorResult error, FailResult fail, JSONObject data) {
+        if (callback instanceof OnCommonCallback) {
+            OnCommonCallback common = (OnCommonCallback) callback;
+            if (error != null) {
+                common.onError(error);
+            } else if (fail != null) {
+                common.onFail(fail);
+            } else {
+                common.onSuccess();
+            }
+            return;
+        }
+        OnDataCallback<SuccessResult> dataCallback = (OnDataCallback<SuccessResult>) callback;
+        if (error != null) {
+            dataCallback.onError(error);
+        } else if (fail != null) {
+            dataCallback.onFail(fail);
+        } else {
+            SuccessResult result = new SuccessResult();
+            result.setIntVal(data.optInt("intVal"));
+            result.setStrVal(data.has("strVal") ? data.optString("strVal") : null);
+            JSONObject regist = data.optJSONObject("companyRegistResult");
+            if (regist != null) {
+                result.setCompanyRegistResult(new CompanyRegistResult(regist.optString("token"), regist.optString("jsonStr")));
+            }
+            dataCallback.onSuccess(result);
+        }
     }
 }

@@ -7,6 +7,7 @@ public class SuccessResult {
     private int intVal;
     private String strVal;
     private CompanyLoginResult companyLoginResult;
+    private CompanyRegistResult companyRegistResult;
 
     public int getIntVal() {
         return intVal;
@@ -30,5 +31,13 @@ public class SuccessResult {
 
     public void setCompanyLoginResult(CompanyLoginResult companyLoginResult) {
         this.companyLoginResult = companyLoginResult;
+    }
+
+    public CompanyRegistResult getCompanyRegistResult() {
+        return companyRegistResult;
+    }
+
+    public void setCompanyRegistResult(CompanyRegistResult companyRegistResult) {
+        this.companyRegistResult = companyRegistResult;
     }
 }

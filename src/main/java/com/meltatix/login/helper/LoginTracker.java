@@ -77,6 +77,10 @@ public class LoginTracker {
         transactionTracker = TrackParam.of("jm_login_transaction_id", transactionId);
     }
 
+    public String getTidStr() {
+        return transactionId;
+    }
+
     public void resetTransaction() {
         refreshTransactionTracker();
     }

@@ -174,7 +174,7 @@ class JmRegisterModel(val app: Application) : AndroidViewModel(app) {
         // The carrier type string from the one-key SDK maps to the numeric code: "CM" gives 0,
         // "CU" gives 1, and anything else, including null, gives 2.
         token.operateType = operateTypeToCode(loginEntity?.operateType)
-        ShangHaiLoginSDManager.instance.helper.oneKeyCompanyRegistCheckPhoneNum(token, object : OnDataCallback<SuccessResult> {
+        ShangHaiLoginSDManager.instance.helper.oneKeyCompanyRegistCheckPhoneNum(token, object : OnDataCallback<SuccessResult>() {
             override fun onError(result: ErrorResult?) {
                 reportLocalCheckError(result?.errorCode.toString(), result?.errorMsg?:"",node = APMLoginLinkNode.REGIST_CHECK_PHONENUM)
                 LoginEventReporter.instance.reportFailure(null, result?.errorCode.toString(), result?.errorMsg ?: "","oneKeyCompanyRegistCheckPhoneNum_onError")
@@ -245,7 +245,7 @@ class JmRegisterModel(val app: Application) : AndroidViewModel(app) {
     }
 
     private fun resumeVoiceCodeOrSend(token: String, userName: String, passWord: String) {
-        val voiceCodeBean = PinUserCache.instance5.registerVoiceCode
+        val voiceCodeBean = PinUserCache.getInstance5().registerVoiceCode
         // A cached voice code is reused only when it was sent to this same security phone and its
         // countdown has not run out. Otherwise a new voice SMS is requested.
         if (voiceCodeBean != null && voiceCodeBean.checkHasData() && voiceCodeBean.phone == loginEntity?.securityPhone) {
@@ -256,7 +256,7 @@ class JmRegisterModel(val app: Application) : AndroidViewModel(app) {
                 // Elapsed seconds are rounded up so the remaining countdown never overstates.
                 // Example: duration 60 and 12.3 s elapsed gives 60 - 13 = 47.
                 val duration = voiceCodeBean.duration - ceil((sub / 1000.0)).toInt()
-                voiceBeanLiveData.postValue(VoiceCodeBean(token, userName, passWord, duration, sent = true))
+                voiceBeanLiveData.postValue(VoiceCodeBean(token, userName, passWord, duration, isFailure = true))
                 processLiveData.postValue(ProcessInfo(false, ErrorTypeBy.VerifyInitError.code()))
                 return
             }
@@ -265,7 +265,7 @@ class JmRegisterModel(val app: Application) : AndroidViewModel(app) {
     }
 
     fun requestVoiceSms(token: String, userName: String, passWord: String) {
-        ShangHaiLoginSDManager.instance.helper.getOnekeyCompanyRegisterVoiceSms(token, object : OnDataCallback<SuccessResult> {
+        ShangHaiLoginSDManager.instance.helper.getOnekeyCompanyRegisterVoiceSms(token, object : OnDataCallback<SuccessResult>() {
             override fun onError(result: ErrorResult?) {
                 reportLocalCheckError(result?.errorCode.toString(), result?.errorMsg ?: "",node = APMLoginLinkNode.REGIST_GET_VOICE_MSG)
                 LoginEventReporter.instance.reportFailure(null, result?.errorCode.toString(), result?.errorMsg ?: "", "getOnekeyCompanyRegisterVoiceSms_onError")
@@ -307,7 +307,7 @@ class JmRegisterModel(val app: Application) : AndroidViewModel(app) {
             override fun onSuccess() {
                 // Registration continues with the token and credentials carried in the bean. The
                 // bean is then re-posted with isShow false so the voice-code UI can close.
-                checkUserNameForRegister(bean.token, bean.userName, bean.passWord)
+                checkUserNameForRegister(bean.token, bean.name, bean.passWord)
                 bean.isShow = false
                 voiceBeanLiveData.postValue(bean)
             }
@@ -318,7 +318,7 @@ class JmRegisterModel(val app: Application) : AndroidViewModel(app) {
         val currentTimeMillis: Long = System.currentTimeMillis()
         val securityPhone: String = loginEntity?.securityPhone ?: ""
         val phoneVoiceCodeBean: PhoneVoiceCodeBean = PhoneVoiceCodeBean(currentTimeMillis, duration, securityPhone)
-        PinUserCache.instance5.saveRegisterVoiceCode(phoneVoiceCodeBean)
+        PinUserCache.getInstance5().saveRegisterVoiceCode(phoneVoiceCodeBean)
     }
 
     fun registerWithPhone(userName: String, phoneNum: String, countryCode: String = "86", messageCode: String, passWord: String, jsonObject: JSONObject = JSONObject().apply {
@@ -454,7 +454,7 @@ class JmRegisterModel(val app: Application) : AndroidViewModel(app) {
     }
 
     fun checkPhoneNum(phoneNum: String, sid: String = "", token: String = "", countryCode: String = "86") {
-        ShangHaiLoginSDManager.instance.helper.checkPhoneNumForCompanyRegister(phoneNum, countryCode, sid, token, object : OnDataCallback<SuccessResult> {
+        ShangHaiLoginSDManager.instance.helper.checkPhoneNumForCompanyRegister(phoneNum, countryCode, sid, token, object : OnDataCallback<SuccessResult>() {
             override fun onError(result: ErrorResult?) {
                 if (result != null) {
                     reportVerifyInitError(result.errorCode.toString(), result.errorMsg, node = APMLoginLinkNode.REGIST_GET_RELATIVE_PHONE)
@@ -521,7 +521,7 @@ class JmRegisterModel(val app: Application) : AndroidViewModel(app) {
     }
 
     private fun requestMessageCode(phoneNum: String, countryCode: String, sceneFrom: Int) {
-        ShangHaiLoginSDManager.instance.helper.getMessageCodeForCompanyRegister(phoneNum, countryCode, sceneFrom, object : OnDataCallback<SuccessResult> {
+        ShangHaiLoginSDManager.instance.helper.getMessageCodeForCompanyRegister(phoneNum, countryCode, sceneFrom, object : OnDataCallback<SuccessResult>() {
             override fun onError(result: ErrorResult?) {
                 if (result != null) {
                     reportVerifyInitError(result.errorCode.toString(), result.errorMsg,node = APMLoginLinkNode.REGIST_GET_MESSAGE_CODE)
@@ -804,7 +804,7 @@ class JmRegisterModel(val app: Application) : AndroidViewModel(app) {
 
     fun registerAfterLogin(userName: String,a2Ticket:String,pin:String) {
         val jmLoginPresenter = JMLoginPresenter(null)
-        jmLoginPresenter.loginWithA2(userName, a2Ticket, pin)
+        jmLoginPresenter.logoutAndLoginWithUserName(userName, a2Ticket, pin)
         Logger2.logDebug("JMLogin", "registerAfterLogin：useName:$userName PIN:$pin a2 isEmpty:${TextUtils.isEmpty(a2Ticket)}")
         registerDoneLiveData.postValue(true)
     }

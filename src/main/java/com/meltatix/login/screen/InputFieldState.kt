@@ -1,6 +1,8 @@
 package com.meltatix.login.screen
 
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 
 /**
  * 名称:输入框状态
@@ -11,69 +13,21 @@ internal class InputFieldState {
      * Values are Compose state so composables reading them recompose on change; touched is a plain
      * field and triggers no recomposition.
      */
-    private var value = mutableStateOf("")
-    private var touched: Boolean = false
-    private var focused = mutableStateOf(false)
-    private var error = mutableStateOf(false)
-    private var hint = mutableStateOf("")
+    var value: String by mutableStateOf("")
+    var touched: Boolean = false
+    var focused: Boolean by mutableStateOf(false)
+    var error: Boolean by mutableStateOf(false)
+    var hint: String by mutableStateOf("")
     /**
      * Fields start disabled until an observer calls setEnabled.
      */
-    private var enabled = mutableStateOf(false)
-
-    fun getValue(): String {
-        return value.value
-    }
-
-    fun getHint(): String {
-        return hint.value
-    }
-
-    fun isTouched(): Boolean {
-        return touched
-    }
-
-    fun getEnabled(): Boolean {
-        return enabled.value
-    }
-
-    fun getFocused(): Boolean {
-        return focused.value
-    }
-
-    fun getError(): Boolean {
-        return error.value
-    }
-
-    fun setValue(value: String) {
-        this.value.value = value
-    }
-
-    fun setHint(hint: String) {
-        this.hint.value = hint
-    }
-
-    fun setTouched(touched: Boolean) {
-        this.touched = touched
-    }
-
-    fun setEnabled(enabled: Boolean) {
-        this.enabled.value = enabled
-    }
-
-    fun setFocused(focused: Boolean) {
-        this.focused.value = focused
-    }
-
-    fun setError(error: Boolean) {
-        this.error.value = error
-    }
+    var enabled: Boolean by mutableStateOf(false)
 
     /**
      * Clears only error and hint; value, focus, touched and enabled are kept.
      */
     fun reset() {
-        setError(false)
-        setHint("")
+        error = false
+        hint = ""
     }
 }

@@ -55,12 +55,12 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
 import androidx.navigation.compose.composable
-import com.jd.jm.router.JmRouter
-import com.jd.jmworkstation.jmview.JmToast
+import com.jd.jm.router.Router
+import com.jd.jmworkstation.jmview.ToastUtils2
 import com.jd.nut.components.theme.NutColors
 import com.jd.nut.components.theme.NutDimens
-import com.jd.nut.components.theme.nutFontSize
-import com.jd.nut.components.ui.NutButton
+import com.jd.nut.components.theme.textDp
+import com.jd.nut.components.ui.NutButtonFull
 import com.jd.nut.components.ui.NutCheckBox
 import com.jd.nut.components.ui.NutDialog
 import com.jd.nut.components.ui.NutIcon
@@ -69,19 +69,19 @@ import com.jd.nut.components.ui.data.Fill
 import com.jd.nut.components.ui.data.Type
 import com.jm.performance.JmConfig
 import com.jm.performance.util.BaseInfoHelper
-import com.jm.performance.analytics.EventParam
-import com.jm.performance.analytics.EventReporter
-import com.jm.ui.components.JmDialogView
+import com.jm.performance.analytics.JdmaTracker
+import com.jm.performance.analytics.TrackParam
+import com.jm.ui.components.JmLoadingDialog
 import com.jm.ui.compose.jmClickable
-import com.obdanor.mutual.MutualHelper
+import com.obdanor.mutual.MutualRouter
 import com.obdanor.nutcomponentwrap.NutNavBarWrap
-import com.obdanor.web.helper.WebHelper
+import com.obdanor.web.helper.WebLauncher
 import com.meltatix.login.helper.LoginTracker
 import com.meltatix.login.model.JmRegisterModel
 import com.meltatix.utils.NetworkUtils
 import java.util.regex.Pattern
 import kotlinx.coroutines.delay
-import v4.RouteBundle
+import v4.StartDestinationArgs
 
 const val ROUTE: String = "RegisterScreen"
 
@@ -95,7 +95,7 @@ private fun reportEvent(
     // Any failure while reporting is swallowed, so the tracking calls inside validation branches
     // can never break the form.
     try {
-        EventReporter.report(context, eventId, buildTrackParams(errorCode, errorMsg, extParams), "BussinessRegister", null)
+        JdmaTracker.sendEventWithPageParams(context, eventId, buildTrackParams(errorCode, errorMsg, extParams), "BussinessRegister", null)
     } catch (_: Exception) {
     }
 }
@@ -104,7 +104,7 @@ private fun buildTrackParams(
     errorCode: String = "",
     errorMsg: String = "",
     extParams: Map<String, Any> = LinkedHashMap(),
-): Array<EventParam> {
+): Array<TrackParam> {
     // A LinkedHashMap keeps insertion order, so the fixed keys come first. extParams is added
     // last, so it can overwrite a fixed key that has the same name.
     val paramsMap = LinkedHashMap<String, Any>()
@@ -113,7 +113,7 @@ private fun buildTrackParams(
     paramsMap["jm_login_errorcode"] = errorCode
     paramsMap["jm_login_errorinfo"] = errorMsg
     paramsMap.putAll(extParams)
-    return paramsMap.map { (k, v) -> EventParam.of(k, v) }.toTypedArray()
+    return paramsMap.map { (k, v) -> TrackParam.of(k, v) }.toTypedArray()
 }
 
 /**
@@ -158,18 +158,19 @@ fun JmRegisterScreen() {
         }
 
         override fun isNetworkAvailable(): Boolean {
-            return NetworkUtils.isNetworkAvailable(context)
+            return NetworkUtils.isNetworkConnected(context)
         }
 
         // When both are given, strId takes precedence over text. If both are null, no toast is
         // shown.
-        override fun showToast(success: Boolean, strId: Int?, text: String?) {
-            var message = text
-            if (strId != null) {
-                message = context.getString(strId)
+        override fun toast(isError: Boolean, errorCode: Int?, message: String?) {
+            val success = isError
+            var message = message
+            if (errorCode != null) {
+                message = context.getString(errorCode)
             }
             if (message != null) {
-                JmToast.show(
+                ToastUtils2.showToast(
                     context,
                     if (success) 2131233062 else 2131232868,
                     message
@@ -181,9 +182,13 @@ fun JmRegisterScreen() {
             eventId: String,
             errorCode: String,
             errorMsg: String,
-            extParams: Map<String, Any>,
+            extParams: Map<String, Any?>,
         ) {
-            reportEvent(context, eventId, errorCode, errorMsg, extParams)
+            reportEvent(context, eventId, errorCode, errorMsg, buildMap { extParams.forEach { (k, v) -> if (v != null) put(k, v) } })
+        }
+
+        override fun navigateBack() {
+            (context as? Activity)?.onBackPressed()
         }
     }
     val viewState = rememberRegisterState(
@@ -194,8 +199,8 @@ fun JmRegisterScreen() {
     // Keyed on Unit, so loading and the open-tracking run once per time this composable enters the
     // composition, not on every recomposition.
     LaunchedEffect(Unit) {
-        viewModel.loadData()
-        LoginTracker.getInstance().onRegisterOpen(context)
+        viewModel.fetchPreMobile()
+        LoginTracker.getInstance().trackRegister(context)
     }
 
 
@@ -244,7 +249,7 @@ fun JmRegisterScreen() {
     val checkPassword = {
         when {
             viewState.passwordState.value.isEmpty() -> viewState.passwordState.reset()
-            else -> viewModel.passwordError.postValue(!isLegalPwd())
+            else -> viewModel.enabledLiveData.postValue(!isLegalPwd())
         }
     }
 
@@ -272,7 +277,7 @@ fun JmRegisterScreen() {
             val errorStartPadding = 70.dp
             val inputHeight = 36.dp
             Column {
-                NutNavBarWrap(text = "0元开店")
+                NutNavBarWrap(title = "0元开店")
 
                 Spacer(modifier = Modifier.height(32.dp))
                 Column(
@@ -288,18 +293,18 @@ fun JmRegisterScreen() {
                         modifier = Modifier
                             .padding(end = horizontalPadding)
                             .height(inputHeight),
-                        headerText = {
+                        leading = {
                             LeadingText(text = "登录账号")
                         },
-                        tailerText = {},
-                        trailingIcon = {
+                        trailing = {},
+                        clearIcon = {
                             viewState.accountState.ClearIcon()
                         },
-                        placeholderText = "用于日常登录，注册后不可更改",
-                        errorListener = {
+                        placeholder = "用于日常登录，注册后不可更改",
+                        onBlur = {
                             checkPassword()
                         },
-                        reset = {
+                        onFocus = {
                             viewState.accountState.hint = ""
                         }
                     )
@@ -326,7 +331,7 @@ fun JmRegisterScreen() {
                                         checkPassword()
                                     },
                                     color = Color(0xFF3768FA),
-                                    fontSize = nutFontSize(12),
+                                    fontSize = textDp(12),
                                     fontWeight = FontWeight.W400,
                                 )
                             }
@@ -368,7 +373,7 @@ fun JmRegisterScreen() {
                                         .padding(horizontal = 6.dp, vertical = 2.dp),
                                     text = "本机号",
                                     color = Color(0xFF3768FA),
-                                    fontSize = nutFontSize(12),
+                                    fontSize = textDp(12),
                                 )
                             }
                         } else {
@@ -381,20 +386,20 @@ fun JmRegisterScreen() {
                                     .padding(end = horizontalPadding)
                                     .weight(1f)
                                     .height(inputHeight),
-                                placeholderText = "请输入手机号码",
+                                placeholder = "请输入手机号码",
                                 keyboardOptions = KeyboardOptions(
                                     keyboardType = KeyboardType.Phone
                                 ),
                                 singleLine = true,
                                 maxLines = 1,
-                                trailingIcon = {
+                                clearIcon = {
                                     viewState.phoneState.ClearIcon()
                                 },
-                                reset = { viewState.phoneState.hint = "" },
-                                errorListener = {
+                                onFocus = { viewState.phoneState.hint = "" },
+                                onBlur = {
                                     val invalid = !viewState.phoneState.value.isNumberPhone()
                                     applyFieldState(viewState.phoneState, invalid)
-                                    viewModel.phoneError.postValue(invalid)
+                                    viewModel.finishLiveData.postValue(invalid)
                                 },
                             )
                         }
@@ -426,10 +431,10 @@ fun JmRegisterScreen() {
                                 .padding(end = horizontalPadding)
                                 .height(inputHeight)
                                 .focusRequester(focusRequester),
-                            headerText = {
+                            leading = {
                                 LeadingText(text = "验证码")
                             },
-                            tailerText = {
+                            trailing = {
                                 Text(
                                     text = viewState.smsCodeButtonText,
                                     modifier = Modifier.jmClickable {
@@ -437,14 +442,14 @@ fun JmRegisterScreen() {
                                         // through smsCodeButtonEnabled, so taps then do nothing.
                                         if (viewState.smsCodeButtonEnabled) {
                                             actionListener.hideKeyboard()
-                                            viewModel.sendSmsCode(viewState.phoneState.value)
+                                            viewModel.requestCaptchaSid(context as Activity, viewState.phoneState.value)
                                         }
                                     },
                                     color = Color(0xFF3768FA),
-                                    fontSize = nutFontSize(14),
+                                    fontSize = textDp(14),
                                 )
                             },
-                            trailingIcon = {
+                            clearIcon = {
                                 viewState.codeState.ClearIcon()
                             },
                             keyboardOptions = KeyboardOptions(
@@ -452,11 +457,11 @@ fun JmRegisterScreen() {
                             ),
                             singleLine = true,
                             maxLines = 1,
-                            placeholderText = "请输入短信验证码",
-                            errorListener = {
+                            placeholder = "请输入短信验证码",
+                            onBlur = {
                                 applyFieldState(viewState.codeState, viewState.codeState.value.isEmpty())
                             },
-                            reset = { viewState.codeState.hint = "" },
+                            onFocus = { viewState.codeState.hint = "" },
                         )
                         viewState.codeState.ErrorText(
                             "请获取验证码",
@@ -473,18 +478,18 @@ fun JmRegisterScreen() {
                         modifier = Modifier
                             .padding(end = horizontalPadding)
                             .height(inputHeight),
-                        headerText = {
+                        leading = {
                             LeadingText(text = "登录账号")
                         },
-                        tailerText = {},
-                        trailingIcon = {
+                        trailing = {},
+                        clearIcon = {
                             viewState.accountState.ClearIcon()
                         },
-                        placeholderText = "用于日常登录，注册后不可更改",
-                        errorListener = {
+                        placeholder = "用于日常登录，注册后不可更改",
+                        onBlur = {
                             checkPassword()
                         },
-                        reset = {
+                        onFocus = {
                             viewState.accountState.hint = ""
                         }
                     )
@@ -505,7 +510,7 @@ fun JmRegisterScreen() {
                                         checkPassword()
                                     },
                                     color = Color(0xFF3768FA),
-                                    fontSize = nutFontSize(12),
+                                    fontSize = textDp(12),
                                     fontWeight = FontWeight.W400,
                                 )
                             }
@@ -526,11 +531,11 @@ fun JmRegisterScreen() {
                         modifier = Modifier
                             .padding(end = horizontalPadding)
                             .height(inputHeight),
-                        headerText = {
+                        leading = {
                             LeadingText(text = "登录密码")
                         },
-                        tailerText = {},
-                        trailingIcon = {
+                        trailing = {},
+                        clearIcon = {
                             viewState.passwordState.ClearIcon()
                         },
                         keyboardOptions = KeyboardOptions(
@@ -539,11 +544,11 @@ fun JmRegisterScreen() {
                         singleLine = true,
                         maxLines = 1,
                         visualTransformation = if (viewState.passwordVisible) VisualTransformation.None else PasswordVisualTransformation(),
-                        placeholderText = "字母、数字、符号两种及以上组合",
-                        errorListener = {
+                        placeholder = "字母、数字、符号两种及以上组合",
+                        onBlur = {
                             checkPassword()
                         },
-                        reset = { viewState.passwordState.hint = "" },
+                        onFocus = { viewState.passwordState.hint = "" },
                     )
                     viewState.passwordState.ErrorText(
                         viewState.passwordState.hint,
@@ -553,27 +558,27 @@ fun JmRegisterScreen() {
 
                     NutCheckBox(
                         checked = viewState.agreed,
-                        onCheckedChange = { viewState.agreed = it },
+                        onChange = { viewState.agreed = !viewState.agreed },
                         modifier = Modifier.padding(end = horizontalPadding),
                         verticalAlignment = Alignment.Top,
                     ) {
-                        viewState.PrivacyLink(viewModel.thirdPrivacyName, viewModel.thirdPrivacyLink)
+                        viewState.PrivacyLink(viewModel.agreementTitle, viewModel.agreementUrl)
                     }
                     Spacer(modifier = Modifier.height(16.dp))
 
-                    NutButton(
+                    NutButtonFull(
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(36.dp)
                             .padding(end = horizontalPadding),
                         type = Type.PRIMARY,
-                        text = "注册",
+                        buttonText = "注册",
                         onClick = {
                             checkNetworkAndSubmit(viewState)
                         },
                         enabled = true,
                     )
-                    Spacer(modifier = Modifier.height(NutDimens.sectionSpacing))
+                    Spacer(modifier = Modifier.height(NutDimens.dimenStep06))
 
                     Text(
                         text = "已有账号，点击登录",
@@ -584,7 +589,7 @@ fun JmRegisterScreen() {
                                 (context as? Activity)?.finish()
                             },
                         color = Color(0xFF3768FA),
-                        fontSize = nutFontSize(14),
+                        fontSize = textDp(14),
                         fontWeight = FontWeight.W400,
                     )
                 }
@@ -596,19 +601,19 @@ fun JmRegisterScreen() {
             onDismissRequest = {
                 viewState.agreementVisible = false
             },
-            content = {
+            customContent = {
                 Box(modifier = Modifier.padding(24.dp)) {
                     Column(
                         verticalArrangement = Arrangement.Center,
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
-                        viewState.PrivacyLink(viewModel.thirdPrivacyName, viewModel.thirdPrivacyLink, true)
+                        viewState.PrivacyLink(viewModel.agreementTitle, viewModel.agreementUrl, true)
                         Spacer(modifier = Modifier.height(24.dp))
                         Row(modifier = Modifier.height(37.dp)) {
-                            NutButton(
+                            NutButtonFull(
                                 fill = Fill.OUTLINE,
                                 type = Type.DEFAULT,
-                                text = "我再想想",
+                                buttonText = "我再想想",
                                 onClick = {
                                     viewState.agreementVisible = false
                                 },
@@ -617,10 +622,10 @@ fun JmRegisterScreen() {
                                     .width(112.dp)
                                     .height(36.dp),
                             )
-                            Spacer(modifier = Modifier.width(NutDimens.buttonSpacing))
-                            NutButton(
+                            Spacer(modifier = Modifier.width(NutDimens.dimenStep05))
+                            NutButtonFull(
                                 type = Type.PRIMARY,
-                                text = "同意",
+                                buttonText = "同意",
                                 onClick = {
                                     viewState.agreementVisible = false
                                     viewState.agreed = true
@@ -648,7 +653,7 @@ fun JmRegisterScreen() {
                 viewState.voiceCodeButtonEnabled = false
                 viewState.countdown.reset()
             },
-            content = {
+            customContent = {
                 Box(modifier = Modifier.padding(20.dp)) {
                     Column(
                         verticalArrangement = Arrangement.Center,
@@ -657,13 +662,13 @@ fun JmRegisterScreen() {
                         Text(
                             text = "请输入语音验证码",
                             color = Color(0xFF262626),
-                            fontSize = nutFontSize(16),
+                            fontSize = textDp(16),
                         )
                         Spacer(modifier = Modifier.height(12.dp))
                         Text(
                             text = stringResource(2131823303),
                             color = Color(0xFF595959),
-                            fontSize = nutFontSize(14),
+                            fontSize = textDp(14),
                         )
                         Spacer(modifier = Modifier.height(24.dp))
                         if (viewState.voiceCodeExpired) {
@@ -684,21 +689,21 @@ fun JmRegisterScreen() {
                                     viewState.voiceCodeState.value = it
                                 },
                                 modifier = Modifier,
-                                tailerText = {
+                                trailing = {
                                     Text(
                                         text = viewState.voiceCodeButtonText,
                                         modifier = Modifier.jmClickable {
                                             // The voice code goes to the number in phoneState,
                                             // which is the typed phone, not the local one.
                                             if (viewState.voiceCodeButtonEnabled) {
-                                                viewModel.sendVoiceCode(viewState.phoneState.value)
+                                                viewState.registerResult?.let { viewModel.requestVoiceSms(it.token, it.name, it.passWord) }
                                             }
                                         },
                                         color = Color(0xFF3768FA),
-                                        fontSize = nutFontSize(14),
+                                        fontSize = textDp(14),
                                     )
                                 },
-                                trailingIcon = {
+                                clearIcon = {
                                     viewState.voiceCodeState.ClearIcon()
                                 },
                                 keyboardOptions = KeyboardOptions(
@@ -706,11 +711,11 @@ fun JmRegisterScreen() {
                                 ),
                                 singleLine = true,
                                 maxLines = 1,
-                                placeholderText = "请输入验证码",
-                                errorListener = {
+                                placeholder = "请输入验证码",
+                                onBlur = {
                                     applyFieldState(viewState.voiceCodeState, viewState.voiceCodeState.value.isEmpty())
                                 },
-                                reset = { viewState.voiceCodeState.hint = "" },
+                                onFocus = { viewState.voiceCodeState.hint = "" },
                             )
                         }
                         Divider(
@@ -721,10 +726,10 @@ fun JmRegisterScreen() {
                             color = Color(0xFFEBEBEB),
                         )
                         Row(modifier = Modifier.height(37.dp)) {
-                            NutButton(
+                            NutButtonFull(
                                 fill = Fill.OUTLINE,
                                 type = Type.DEFAULT,
-                                text = "取消",
+                                buttonText = "取消",
                                 onClick = {
                                     viewState.formEnabled = false
                                 },
@@ -733,10 +738,10 @@ fun JmRegisterScreen() {
                                     .width(112.dp)
                                     .height(36.dp),
                             )
-                            Spacer(modifier = Modifier.width(NutDimens.buttonSpacing))
-                            NutButton(
+                            Spacer(modifier = Modifier.width(NutDimens.dimenStep05))
+                            NutButtonFull(
                                 type = Type.PRIMARY,
-                                text = "确定",
+                                buttonText = "确定",
                                 onClick = {
                                     actionListener.hideKeyboard()
                                     viewState.formEnabled = false
@@ -758,7 +763,7 @@ fun JmRegisterScreen() {
     // The loading dialog is shown while codeSent is true; whether it can be dismissed follows
     // dialogCancelable.
     if (viewState.codeSent) {
-        JmDialogView(
+        JmLoadingDialog(
             viewState.loadingMessage,
             {},
             viewState.dialogCancelable,
@@ -852,7 +857,7 @@ private fun LeadingText(
         modifier = modifier.width(64.dp),
         color = Color(0xFF262626),
         fontWeight = FontWeight.W400,
-        fontSize = nutFontSize(14)
+        fontSize = textDp(14)
     )
 }
 
@@ -895,10 +900,10 @@ private fun RegisterViewStateHolder.PrivacyLink(
                 .firstOrNull()?.let {
                     // Without a network, this shows the same no-network toast as submit instead of
                     // opening the policy page.
-                    if (NetworkUtils.isNetworkAvailable(context)) {
-                        MutualHelper.open(context, "mineLicense")
+                    if (NetworkUtils.isNetworkConnected(context)) {
+                        MutualRouter.open(context, "mineLicense")
                     } else {
-                        JmToast.show(
+                        ToastUtils2.showToast(
                             context,
                             2131232868,
                             context.getString(2131823034)
@@ -909,7 +914,7 @@ private fun RegisterViewStateHolder.PrivacyLink(
             annotatedText.getStringAnnotations(linkTags.second, offset, offset)
                 .firstOrNull()
                 ?.let {
-                    WebHelper.openWeb(context, it.item, null, "PrivacyAgreements", false)
+                    WebLauncher.openWebWithShare(context, it.item, null, "PrivacyAgreements", false)
                 }
         },
     )
@@ -933,9 +938,9 @@ private fun StateIcon(
     modifier: Modifier = Modifier,
 ) {
     NutIcon(
-        res = id,
-        size = 16,
-        color = iconColor,
+        iconResource = id,
+        iconSize = 16,
+        iconColor = iconColor,
         modifier = modifier,
     )
 }
@@ -981,7 +986,7 @@ private fun InputFieldState.ErrorText(
             modifier = modifier,
             color = if (enabled) ErrorColor else TextColor,
             fontWeight = FontWeight.W400,
-            fontSize = nutFontSize(12)
+            fontSize = textDp(12)
         )
     }
 }
@@ -992,7 +997,7 @@ private fun checkNetworkAndSubmit(
     // The keyboard is hidden first, so the no-network toast is not covered by it.
     holder.actionListener.hideKeyboard()
     if (!holder.actionListener.isNetworkAvailable()) {
-        holder.actionListener.showToast(
+        holder.actionListener.toast(
             false, 2131823034
         )
         return
@@ -1000,7 +1005,7 @@ private fun checkNetworkAndSubmit(
     validateAndSubmit(holder)
 }
 
-private fun resumeRegister(
+internal fun resumeRegister(
     holder: RegisterViewStateHolder,
 ) {
     // Acts only when a submit was put off while fields were being checked. The flag is cleared
@@ -1021,16 +1026,16 @@ private fun validateAndSubmit(
     if (!holder.useLocalPhone) {
         if (holder.phoneState.value.isEmpty()) {
             holder.phoneState.hint = "手机号不能为空"
-            holder.viewModel.phoneError.postValue(true)
+            holder.viewModel.finishLiveData.postValue(true)
         }
     }
     if (holder.passwordState.value.isEmpty()) {
         holder.passwordState.hint = "登录密码不能为空"
         holder.passwordState.enabled = true
-        holder.viewModel.passwordError.postValue(true)
+        holder.viewModel.enabledLiveData.postValue(true)
     }
     if (holder.accountState.value.isEmpty()) {
-        holder.viewModel.accountError.postValue(JmRegisterModel.InputError(true).apply { hint = "登录账号不能为空" })
+        holder.viewModel.inputErrorLiveData.postValue(JmRegisterModel.InputError(true).apply { hint = "登录账号不能为空" })
     }
     // 仍有输入框在校验时，先清除焦点，等校验结束后再继续提交。
     if (holder.submitEnabled && (holder.nameInput || holder.passwordInput || (!holder.useLocalPhone && holder.phoneInput))
@@ -1044,16 +1049,16 @@ private fun validateAndSubmit(
     // false. So a field that was never validated blocks submit, just like an invalid one. With the
     // local phone, only the account and password results are needed.
     val passed = if (holder.useLocalPhone) {
-        (holder.viewModel.accountError.value?.isError() == false) && holder.viewModel.passwordError.value == false
+        (holder.viewModel.inputErrorLiveData.value?.suc == false) && holder.viewModel.enabledLiveData.value == false
     } else {
-        if (holder.viewModel.phoneError.value == false && holder.viewModel.codeError.value == false) {
-            (holder.viewModel.accountError.value?.isError() == false) && holder.viewModel.passwordError.value == false
+        if (holder.viewModel.finishLiveData.value == false && holder.viewModel.actionEnabledLiveData.value == false) {
+            (holder.viewModel.inputErrorLiveData.value?.suc == false) && holder.viewModel.enabledLiveData.value == false
         } else {
             false
         }
     }
     if (!passed) {
-        holder.actionListener.showToast(false, text = "信息校验未通过，请根据当前页面提示进行修改")
+        holder.actionListener.toast(false, message = "信息校验未通过，请根据当前页面提示进行修改")
         return
     }
     // Passing validation without agreement opens the agreement dialog, and its "同意" button
@@ -1090,10 +1095,10 @@ private fun submitRegister(
     // typed-phone path also needs phone and code results of false, and every value must be
     // non-empty before register is called.
     if (!holder.useLocalPhone &&
-        holder.viewModel.phoneError.value == false &&
-        holder.viewModel.codeError.value == false &&
-        (holder.viewModel.accountError.value?.isError() == false) &&
-        holder.viewModel.passwordError.value == false
+        holder.viewModel.finishLiveData.value == false &&
+        holder.viewModel.actionEnabledLiveData.value == false &&
+        (holder.viewModel.inputErrorLiveData.value?.suc == false) &&
+        holder.viewModel.enabledLiveData.value == false
     ) {
         val phone = holder.phoneState.value
         val code = holder.codeState.value
@@ -1103,11 +1108,11 @@ private fun submitRegister(
             code.isNotEmpty() &&
             password.isNotEmpty()
         ) {
-            holder.viewModel.register(
-                account = account,
-                phone = phone,
-                code = code,
-                password = password
+            holder.viewModel.registerWithPhone(
+                userName = account,
+                phoneNum = phone,
+                messageCode = code,
+                passWord = password
             )
         }
         // Returns even when a field is empty, so a typed-phone submit with a blank field calls
@@ -1118,15 +1123,15 @@ private fun submitRegister(
     // With the local phone, no phone or SMS code is sent; registration uses only the account and
     // password.
     if (holder.useLocalPhone &&
-        (holder.viewModel.accountError.value?.isError() == false) &&
-        holder.viewModel.passwordError.value == false
+        (holder.viewModel.inputErrorLiveData.value?.suc == false) &&
+        holder.viewModel.enabledLiveData.value == false
     ) {
         if (account.isNotEmpty() && password.isNotEmpty()) {
-            holder.viewModel.registerWithLocalPhone(account, password)
+            holder.viewModel.startRegister(account, password)
         }
         return
     }
-    holder.actionListener.showToast(false, text = "请检查输入项是否符合条件要求")
+    holder.actionListener.toast(false, message = "请检查输入项是否符合条件要求")
 }
 
 fun NavGraphBuilder.addRegisterDestination() {
@@ -1139,11 +1144,11 @@ fun openRegister(context: Context) {
     // The same remote switch decides both the entry point and the destination; it is off when
     // unset. When on, the register screen is the start route of the pre-login activity.
     if (isComposeRegisterEnabled()) {
-        JmRouter.build(context, "/JmApp/JMbeforeLoginActivity")
-            .withBundle(RouteBundle.withStartRoute(Bundle(), ROUTE))
+        Router.buildPostcard(context, "/JmApp/JMbeforeLoginActivity")
+            .withBundle(StartDestinationArgs.putStartDestination(Bundle(), ROUTE))
             .navigation()
     } else {
-        JmRouter.build(context, "/LoginModule/JmRegisterActivity")
+        Router.buildPostcard(context, "/LoginModule/JmRegisterActivity")
             .navigation()
     }
 }
@@ -1153,7 +1158,7 @@ fun NavController.navigateToRegister(context: Context, navOptions: NavOptions? =
     if (isComposeRegisterEnabled()) {
         navigate(ROUTE, navOptions)
     } else {
-        JmRouter.build(context, "/LoginModule/JmRegisterActivity")
+        Router.buildPostcard(context, "/LoginModule/JmRegisterActivity")
             .navigation()
     }
 }

@@ -12,4 +12,5 @@ internal interface RegisterActionListener {
     fun navigateBack()
     fun isNetworkAvailable() : Boolean// 网络是否可用
     fun hideKeyboard()
+    fun clearFocus()
 }
