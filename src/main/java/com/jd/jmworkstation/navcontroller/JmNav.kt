@@ -61,10 +61,10 @@ fun JmNav(startDestination: String? = null,
 
     Scaffold(
         bottomBar = {
-            if(appState.shouldShowBottomBar()) {
+            if(appState.showBottomBar) {
                     NutBottomBar(
-                        tabIndex = currentTab,
-                        onTabSelected = { index, tab, isSelected ->
+                        selectedIndex = currentTab,
+                        customIcon = { index, tab, isSelected ->
                             when (index) {
                                 // Tabs 0 and 1 draw their own icon and label and return true. Any
                                 // other index returns false and gets no custom view from this
@@ -95,17 +95,17 @@ fun JmNav(startDestination: String? = null,
                                 else -> false
                             }
                         },
-                        onTabChanged = { index, _ ->
+                        onClick = { index, _ ->
                             currentTab = index
                             when (index) {
                                 // The selected index is stored before navigating, so the highlight
                                 // follows the tap whatever the navigation does.
                                 0 -> {
-                                    appState.navigate(context, "homeViewNoLogin")
+                                    appState.navigateToDestination(context, "homeViewNoLogin")
                                 }
 
                                 1 -> {
-                                    appState.navigate(context, "noLoginMe")
+                                    appState.navigateToDestination(context, "noLoginMe")
                                 }
 
                                 else -> {

@@ -79,7 +79,7 @@ public class CameraView extends GLSurfaceView
         queueEvent(new Runnable() {
             @Override
             public void run() {
-                CameraView.this.drawer.cancelRecording();
+                CameraView.this.drawer.stopRecording();
             }
         });
     }
@@ -262,7 +262,7 @@ public class CameraView extends GLSurfaceView
         });
         super.onPause();
         if (faceTrackHelper != null) {
-            faceTrackHelper.stop2();
+            faceTrackHelper.stop();
             faceTrackHelper.setCallback(null);
         }
 
@@ -302,7 +302,7 @@ public class CameraView extends GLSurfaceView
             }
         });
         if (faceTrackHelper != null) {
-            faceTrackHelper.start2();
+            faceTrackHelper.start();
             faceTrackHelper.setCallback(this);
         }
 
@@ -381,7 +381,7 @@ public class CameraView extends GLSurfaceView
      * and the camera, and every other method dereferences them. The GL context is preserved on
      * pause so the textures survive.
      */
-    public void initCamera(boolean backCamera, CameraRateEnum rate, Size szie, HashMap<String, Float> beautyMap, OnCameraOpenedListener openedListener, ArvrFilter.ArvrFilterCallback callback) {
+    public void initCamera(boolean backCamera, CameraRateEnum rate, Size szie, HashMap<String, Float> beautyMap, OnCameraOpenedListener openedListener, ArvrFilter.ArvrModelListener callback) {
         if (backCamera) {
             this.cameraId = CameraController.findCameraId(Camera.CameraInfo.CAMERA_FACING_BACK);
         } else {
@@ -451,7 +451,7 @@ public class CameraView extends GLSurfaceView
                 faceTrackHelper = new FaceTrackHelper();
             }
 
-            faceTrackHelper.start2();
+            faceTrackHelper.start();
             faceTrackHelper.setCallback(this);
         }
 
@@ -472,7 +472,7 @@ public class CameraView extends GLSurfaceView
         queueEvent(new Runnable() {
             @Override
             public void run() {
-                drawer.setStickerPack(path, mode);
+                drawer.addSticker(path, mode);
             }
         });
     }
