@@ -573,9 +573,9 @@ public class VideoPlayer {
                 String duration = mediaMetadataRetriever1.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 String colorTransfer = mediaMetadataRetriever1.extractMetadata(MediaMetadataRetriever.METADATA_KEY_COLOR_TRANSFER);
                 info.filePath = videoSrc;
-                info.width = Integer.parseInt(rotation);
-                info.height = Integer.parseInt(videoWidth);
-                info.rotation = Integer.parseInt(videoHeight);
+                info.width = Integer.parseInt(videoWidth);
+                info.height = Integer.parseInt(videoHeight);
+                info.rotation = Integer.parseInt(rotation);
                 info.totalDuration = Long.parseLong(duration);
                 // Trim and temp range default to the whole clip.
                 info.trimStart = 0;
