@@ -23,8 +23,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    /** One process, as the app runs it: its consent is cached for the process's life. */
     @Test
-    public void firstStartAsksForPrivacyConsentAndGoesOnOnceGiven() throws Exception {
+    public void firstStartAsksForPrivacyConsentRefusalPromptsAgainConsentGoesOn() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof JmApplication);
         Activity shown = Start.launch(Start.intent("", ""));
         assertTrue(shown instanceof SplashActivity);
@@ -33,22 +34,17 @@ public class StartTest {
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
         assertEquals("感谢使用商家工作台", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
-        assertFalse(PrivacyDialog.Companion.isPrivacyAccepted(shown));
-
-        dialog.findViewById(R.id.tv_confirm).performClick();
-        Start.idle();
-        assertTrue(PrivacyDialog.Companion.isPrivacyAccepted(shown));
-        assertTrue(shown.isFinishing());
-    }
-
-    @Test
-    public void refusingTwiceLeavesTheExitPrompt() throws Exception {
-        Start.launch(Start.intent("", ""));
-        Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_cancel).performClick();
         Start.idle();
         Dialog decline = ShadowDialog.getLatestDialog();
         assertTrue(decline != dialog && decline.isShowing());
-        assertFalse(PrivacyDialog.Companion.isPrivacyAccepted(RuntimeEnvironment.getApplication()));
+        assertFalse(PrivacyDialog.Companion.isPrivacyAccepted(shown));
+
+        shown = Start.launch(Start.intent("", ""));
+        dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        Start.idle();
+        assertTrue(PrivacyDialog.Companion.isPrivacyAccepted(shown));
+        assertTrue(shown.isFinishing());
     }
 }
