@@ -255,6 +255,8 @@ public class MediaMixer extends Thread {
             audioTrackAdded = false;
             videoTrackAdded = false;
             muxer = null;
+            // wakes a writer still waiting for the muxer to start
+            muxLock.notifyAll();
         }
     };
 

@@ -32,11 +32,11 @@ public class HdrToSdrFilter extends GlFilter {
         glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, getTextureId());
         glUniform1i(textureHandle, getTextureUnit());
         // The input is an external OES texture, which MediaCodec output surfaces produce.
-        if (Build.VERSION.SDK_INT >= 24 && videoInfo != null && videoInfo.isHdr && isHdrTransfer(videoInfo.colorTransfer)) {
+        if (Build.VERSION.SDK_INT >= 24 && videoInfo != null && isHdrTransfer(videoInfo.quality)) {
             // 未给出最大亮度时按传输特性取默认值
-            float maxLuminance = videoInfo.maxLuminance <= 0 ?
-                (videoInfo.colorTransfer == MediaFormat.COLOR_TRANSFER_HLG ? 1000 : 10000) :
-                    videoInfo.maxLuminance;
+            float maxLuminance = videoInfo.speed <= 0 ?
+                (videoInfo.quality == MediaFormat.COLOR_TRANSFER_HLG ? 1000 : 10000) :
+                    videoInfo.speed;
             glUniform1f(displayMaxLuminanceLocation, maxLuminance);
         }
     }
@@ -48,17 +48,17 @@ public class HdrToSdrFilter extends GlFilter {
         // The HDR fragment shaders are only used on API 24 or later, where the colour-transfer
         // constants exist, and only when the codec reports HDR support. Otherwise the plain OES
         // shader is used.
-        if (Build.VERSION.SDK_INT >= 24 && videoInfo != null && videoInfo.isHdr && CodecUtils.isHdrSupported(videoInfo.mimeType)) {
-            if (videoInfo.colorTransfer == MediaFormat.COLOR_TRANSFER_ST2084) {
+        if (Build.VERSION.SDK_INT >= 24 && videoInfo != null && isHdrTransfer(videoInfo.quality) && CodecUtils.isHdrSupported(videoInfo.tag)) {
+            if (videoInfo.quality == MediaFormat.COLOR_TRANSFER_ST2084) {
                 frag = "shader/hdr_pq2sdr.frag";
-            } else if (videoInfo.colorTransfer == MediaFormat.COLOR_TRANSFER_HLG) {
+            } else if (videoInfo.quality == MediaFormat.COLOR_TRANSFER_HLG) {
                 frag = "shader/aosp_hdr_hlg2sdr.frag";
             }
         }
         createProgramByAssetsFile(vert, frag);
         // This test does not check CodecUtils.isHdrSupported, so the uniform may be looked up on
         // the plain shader; the location is then -1, and setting it has no effect.
-        if (Build.VERSION.SDK_INT >= 24 && videoInfo != null && videoInfo.isHdr && isHdrTransfer(videoInfo.colorTransfer)) {
+        if (Build.VERSION.SDK_INT >= 24 && videoInfo != null && isHdrTransfer(videoInfo.quality)) {
             displayMaxLuminanceLocation = glGetUniformLocation(program, "displayMaxLuminance");
         }
     }

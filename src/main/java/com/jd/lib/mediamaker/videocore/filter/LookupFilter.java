@@ -43,7 +43,7 @@ public class LookupFilter extends GlFilter {
     /**
      * 设置查询图片
      */
-    public void loadLookupBitmap(String path) {
+    public void setLookupImage(String path) {
         try {
             this.path = path;
             if (!TextUtils.isEmpty(path) && (lookupBitmap == null || lookupBitmap.isRecycled())) {

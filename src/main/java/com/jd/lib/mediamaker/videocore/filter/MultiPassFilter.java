@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import glutils.MatrixUtils;
+import gl.MatrixUtils;
 
 /**
  * 多通道滤镜

@@ -5,7 +5,7 @@ import static android.opengl.GLES20.*;
 import android.content.res.Resources;
 
 import glutils.GpuUtils;
-import glutils.MatrixUtils;
+import gl.MatrixUtils;
 
 /**
  * 离屏过滤器

@@ -7,8 +7,8 @@ import android.graphics.Bitmap;
 import android.opengl.GLES20;
 
 import com.jd.lib.mediamaker.maker.CameraRateEnum;
-import com.jd.lib.mediamaker.utils.BitmapUtils;
-import com.jd.lib.mediamaker.utils.LogUtils;
+import com.jd.lib.mediamaker.utils.BitmapUtils2;
+import com.jd.lib.mediamaker.utils.LogUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,14 +42,14 @@ public class StickersFilter extends GlFilter {
 
     public final int loadTexture(String path) {
         try {
-            Bitmap bitmap = BitmapUtils.loadBitmapSafely(AppRuntime.getApplication4(), path);
+            Bitmap bitmap = BitmapUtils2.loadBitmapSafely(AppRuntime.getApplication4(), path);
             int textureId = TextureUtils.loadTexture(bitmap, -1, true);
             if (bitmap != null && !bitmap.isRecycled()) {
                 bitmap.recycle();
             }
             return textureId;
         } catch (Exception e) {
-            LogUtils.logDefaultTagged(tag, e.getMessage());
+            LogUtils2.logDefaultTagged(tag, e.getMessage());
         }
         return -1;
     }

@@ -16,7 +16,8 @@ import com.jd.lib.mediamaker.videocore.filter.BackgroundFilter;
 import com.jd.lib.mediamaker.videocore.filter.GlFilter;
 import com.jd.lib.mediamaker.videocore.filter.StickersFilter;
 import egl.EglCore;
-import glmatrix.GlMatrixUtils;
+import egl.EglWindowSurface;
+import gl.MatrixUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -68,7 +69,7 @@ public class TextureMovieEncoder implements Runnable {
     public StickersFilter overlay;
     public GlFilter filter = new BackgroundFilter(AppRuntime.getApplication4().getResources());
 
-    public void setOverlay(StickersFilter mOverlay) {
+    public void setStickerFilter(StickersFilter mOverlay) {
         this.overlay = mOverlay;
     }
 
@@ -83,14 +84,14 @@ public class TextureMovieEncoder implements Runnable {
     public TextureMovieEncoder() {
     }
 
-    public void setErrorListener(CameraView.RecordCallback cb) {
+    public void setRecordCallback(CameraView.RecordCallback cb) {
         errorListener = cb;
     }
 
     /**
      * 编码结束
      */
-    public void release() {
+    public void stopRecording() {
         // 发送结束
         if (null != handler) {
             // STOP is queued before QUIT so the encoder is drained and released before the looper
@@ -118,7 +119,7 @@ public class TextureMovieEncoder implements Runnable {
         }
     }
 
-    public void setSharedContext(EGLContext sharedContext) {
+    public void updateSharedContext(EGLContext sharedContext) {
         if (null != handler) {
             handler.sendMessage(handler.obtainMessage(MSG_UPDATE_SHARED_CONTEXT, sharedContext));
         }
@@ -173,8 +174,8 @@ public class TextureMovieEncoder implements Runnable {
         // The context must be current on this thread before filter.init creates its GL objects.
         renderer.makeCurrent();
 
-        filter.init();
-        GlMatrixUtils.computeMatrix(matrix, previewWidth, previewHeight, config.scaleX, config.scaleY, rotation);
+        filter.create();
+        MatrixUtils.computeMatrix(matrix, previewWidth, previewHeight, config.scaleX, config.scaleY, rotation);
         filter.setMatrix(matrix);
         if (rotation != 0) {
             filter.setRotation(rotation);
@@ -185,11 +186,11 @@ public class TextureMovieEncoder implements Runnable {
     }
 
     /**
-     * release() only queues messages, so the listener is told at once, before the stop has been
+     * stopRecording() only queues messages, so the listener is told at once, before the stop has been
      * processed.
      */
     public final void notifyError(int err, Throwable e) {
-        release();
+        stopRecording();
         if (errorListener != null) {
             errorListener.onRecordError(err, e);
         }
@@ -337,7 +338,7 @@ public class TextureMovieEncoder implements Runnable {
      *
      * @param texId
      */
-    public void updateTexture(int texId) {
+    public void setTextureId(int texId) {
         // Texture ids sent before the thread is ready are dropped, not queued.
         synchronized (lock) {
             if (!ready) {
