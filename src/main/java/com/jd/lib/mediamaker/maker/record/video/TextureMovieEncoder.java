@@ -171,7 +171,7 @@ public class TextureMovieEncoder implements Runnable {
         }
 
         renderer = new EglWindowSurface(eglCore, mediaEncoder.getInputSurface(), true);
-        // The context must be current on this thread before filter.init creates its GL objects.
+        // The context must be current on this thread before filter.create builds its GL objects.
         renderer.makeCurrent();
 
         filter.create();
