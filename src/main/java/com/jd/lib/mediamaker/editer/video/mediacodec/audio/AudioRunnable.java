@@ -21,9 +21,9 @@ import muxer.MediaMixer;
 
 /**
  * The export's sound track: the clips' own sound one after another (each its trimmed part, at
- * videoVolume), with the music stretch (music.path from music.startUs, music.currentUs long, at
+ * videoVolume), with the music stretch (music.path from music.startUs to music.currentUs, at
  * musicVolume, repeated while the clips last) mixed in; encoded as AAC, 44.1 kHz stereo, into the
- * mixer's audio track. Clip times are in milliseconds, the music's in microseconds.
+ * mixer's audio track. All times are in milliseconds, as the editors give them.
  */
 public class AudioRunnable extends Thread {
 
@@ -138,8 +138,8 @@ public class AudioRunnable extends Thread {
     }
 
     private PcmReader openMusic() throws IOException {
-        long start = Math.max(0, music.startUs);
-        return new PcmReader(music.path, start, music.currentUs > 0 ? start + music.currentUs : Long.MAX_VALUE);
+        long start = Math.max(0, music.startUs) * 1000;
+        return new PcmReader(music.path, start, music.currentUs > music.startUs ? music.currentUs * 1000 : Long.MAX_VALUE);
     }
 
     private boolean anyClipHasSound() {
