@@ -36,8 +36,8 @@ import javax.microedition.khronos.opengles.GL10;
 
 import beauty.EyeParams;
 import beauty.FaceBeautyProfile2;
-import face.FilterParams;
-import gl.MatrixUtils;
+import ar.FilterParams;
+import glutils.MatrixUtils;
 
 /**
  * GL renderer for camera preview: draws filters onto the surface, drives the recording state
@@ -133,7 +133,7 @@ public class CameraDrawer implements GLSurfaceView.Renderer {
     
     public void setArvrResource(String s) {
         if (arvrFilter != null && filterEnabled) {
-            arvrFilter.setResource(s);
+            arvrFilter.setMakeupPath(s);
         }
     }
 
@@ -241,11 +241,11 @@ public class CameraDrawer implements GLSurfaceView.Renderer {
      */
     public void setStickerImage(String file) {
         if (!TextUtils.isEmpty(file)) {
-            effectFilter.setLookupImage(file);
+            effectFilter.loadLookupBitmap(file);
             // An empty path with intensity 0 turns the lookup effect off.
             effectFilter.setIntensity(0.8f);
         } else {
-            effectFilter.setLookupImage("");
+            effectFilter.loadLookupBitmap("");
             effectFilter.setIntensity(0);
         }
     }
@@ -283,13 +283,13 @@ public class CameraDrawer implements GLSurfaceView.Renderer {
     }
     
     public void stopArvrFilter() {
-        if (null != arvrFilter) arvrFilter.stop();
+        if (null != arvrFilter) arvrFilter.release();
     }
     
     public void requestFrameSkip(int frameSkipCount) {
         // Makes onDrawFrame skip its next two frames; see the counter there.
         pendingDraw = true;
-        if(arvrFilter != null && filterEnabled) arvrFilter.skipFrames(frameSkipCount);
+        if(arvrFilter != null && filterEnabled) arvrFilter.resetTransform(frameSkipCount);
     }
     
     public SurfaceTexture getSurfaceTexture() {
@@ -308,7 +308,7 @@ public class CameraDrawer implements GLSurfaceView.Renderer {
 
     public FaceBeautyProfile2 getArvrInfo() {
         if (null==arvrFilter) return null;
-        return arvrFilter.getBeautyProfile();
+        return arvrFilter.getBeautyParams();
     }
 
     public EyeParams getArvrDetail() {
@@ -408,10 +408,10 @@ public class CameraDrawer implements GLSurfaceView.Renderer {
         float[] colorRgba = PickerConfig.getInstance().getBackgroundColorRgba();
         GLES20.glClearColor(colorRgba[0], colorRgba[1], colorRgba[2], colorRgba[3]);
         GLES20.glClear(GLES20.GL_DEPTH_BUFFER_BIT | GLES20.GL_COLOR_BUFFER_BIT);
-        // The AR filter reads the output texture of the sticker chain it belongs to; this must be
-        // set before the chain draws.
-        if (filterEnabled) arvrFilter.setInputTexture(stickerFilter.getOutputTexture());
-        stickerFilter.setTexture(arvrDetector.getTextureId());
+        // The AR filter renders into the output texture of the sticker chain it belongs to (the
+        // texture its pass writes); this must be set before the chain draws.
+        if (filterEnabled) arvrFilter.setRenderTargetId(stickerFilter.getOutputTexture());
+        stickerFilter.setTextureId(arvrDetector.getTextureId());
         stickerFilter.draw();
         if (recordRequested) {
             // States: NORMAL idle, RECORDING active, STOPED after the surface was rebuilt while
@@ -422,9 +422,9 @@ public class CameraDrawer implements GLSurfaceView.Renderer {
                     // The encoder is given this thread's EGL context so it can share the camera
                     // textures.
                     movieEncoder = new TextureMovieEncoder();
-                    movieEncoder.setRecordCallback(captureListener);
+                    movieEncoder.setErrorListener(captureListener);
                     movieEncoder.setPreviewSize(previewWidth, previewHeight);
-                    if (null == encodeInfo) encodeInfo = new EncodeInfo(cameraRate);
+                    if (null == encodeInfo) encodeInfo = new EncodeInfo();
                     movieEncoder.startRecording(new TextureMovieEncoder.EncoderConfig(
                             outputPath, outputSize.width, outputSize.height,
                             encodeWidth, encodeHeight, rotation,
@@ -437,7 +437,7 @@ public class CameraDrawer implements GLSurfaceView.Renderer {
                     if (null != movieEncoder) {
                         // After the surface is rebuilt the old context is gone, so the encoder is
                         // switched to the new one before it resumes.
-                        movieEncoder.updateSharedContext(EGL14.eglGetCurrentContext());
+                        movieEncoder.setSharedContext(EGL14.eglGetCurrentContext());
                         movieEncoder.resumeRecording();
                     }
                     recordState = STATE_RECORDING;
@@ -465,7 +465,7 @@ public class CameraDrawer implements GLSurfaceView.Renderer {
                 case STATE_STOPPED:
                 case STATE_PAUSING:
                     // Any active or paused state ends the recording once the request is cleared.
-                    if (null != movieEncoder) movieEncoder.stopRecording();
+                    if (null != movieEncoder) movieEncoder.release();
                     recordState = STATE_NORMAL;
                     break;
                 default:
@@ -475,7 +475,7 @@ public class CameraDrawer implements GLSurfaceView.Renderer {
         
         GLES20.glViewport(0, 0, surfaceWidth, surfaceHeight);
         int textureForDrawing = stickerFilter.getOutputTexture();
-        beautyFilter.setTexture(textureForDrawing);
+        beautyFilter.setTextureId(textureForDrawing);
         beautyFilter.draw();
         
         int[] rectangle = computeViewport(cameraRate, surfaceWidth, surfaceHeight);
@@ -487,8 +487,8 @@ public class CameraDrawer implements GLSurfaceView.Renderer {
         // encode.
         if (movieEncoder != null && recordRequested && recordState == STATE_RECORDING) {
             int outputTextureID = stickerFilter.getOutputTexture();
-            movieEncoder.setTextureId(outputTextureID);
-            movieEncoder.setStickerFilter(sequenceFilter);
+            movieEncoder.updateTexture(outputTextureID);
+            movieEncoder.setOverlay(sequenceFilter);
             movieEncoder.frameAvailable();
         }
         captureFrame();

@@ -23,8 +23,8 @@ import java.util.HashMap;
 import org.json.JSONException;
 
 import makeup.BeautyProfile;
-import makeup.EyeParams;
-import makeup.FaceBeautyProfile2;
+import beauty.EyeParams;
+import beauty.FaceBeautyProfile2;
 import makeup.MakeupEngine;
 import makeup.ProfileSource;
 
