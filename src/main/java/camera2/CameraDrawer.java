@@ -37,7 +37,7 @@ import javax.microedition.khronos.opengles.GL10;
 import beauty.EyeParams;
 import beauty.FaceBeautyProfile2;
 import ar.FilterParams;
-import glutils.MatrixUtils;
+import gl.MatrixUtils;
 
 /**
  * GL renderer for camera preview: draws filters onto the surface, drives the recording state
@@ -241,11 +241,11 @@ public class CameraDrawer implements GLSurfaceView.Renderer {
      */
     public void setStickerImage(String file) {
         if (!TextUtils.isEmpty(file)) {
-            effectFilter.loadLookupBitmap(file);
+            effectFilter.setLookupImage(file);
             // An empty path with intensity 0 turns the lookup effect off.
             effectFilter.setIntensity(0.8f);
         } else {
-            effectFilter.loadLookupBitmap("");
+            effectFilter.setLookupImage("");
             effectFilter.setIntensity(0);
         }
     }
@@ -411,7 +411,7 @@ public class CameraDrawer implements GLSurfaceView.Renderer {
         // The AR filter renders into the output texture of the sticker chain it belongs to (the
         // texture its pass writes); this must be set before the chain draws.
         if (filterEnabled) arvrFilter.setRenderTargetId(stickerFilter.getOutputTexture());
-        stickerFilter.setTextureId(arvrDetector.getTextureId());
+        stickerFilter.setTexture(arvrDetector.getTextureId());
         stickerFilter.draw();
         if (recordRequested) {
             // States: NORMAL idle, RECORDING active, STOPED after the surface was rebuilt while
@@ -422,9 +422,9 @@ public class CameraDrawer implements GLSurfaceView.Renderer {
                     // The encoder is given this thread's EGL context so it can share the camera
                     // textures.
                     movieEncoder = new TextureMovieEncoder();
-                    movieEncoder.setErrorListener(captureListener);
+                    movieEncoder.setRecordCallback(captureListener);
                     movieEncoder.setPreviewSize(previewWidth, previewHeight);
-                    if (null == encodeInfo) encodeInfo = new EncodeInfo();
+                    if (null == encodeInfo) encodeInfo = new EncodeInfo(cameraRate);
                     movieEncoder.startRecording(new TextureMovieEncoder.EncoderConfig(
                             outputPath, outputSize.width, outputSize.height,
                             encodeWidth, encodeHeight, rotation,
@@ -437,7 +437,7 @@ public class CameraDrawer implements GLSurfaceView.Renderer {
                     if (null != movieEncoder) {
                         // After the surface is rebuilt the old context is gone, so the encoder is
                         // switched to the new one before it resumes.
-                        movieEncoder.setSharedContext(EGL14.eglGetCurrentContext());
+                        movieEncoder.updateSharedContext(EGL14.eglGetCurrentContext());
                         movieEncoder.resumeRecording();
                     }
                     recordState = STATE_RECORDING;
@@ -465,7 +465,7 @@ public class CameraDrawer implements GLSurfaceView.Renderer {
                 case STATE_STOPPED:
                 case STATE_PAUSING:
                     // Any active or paused state ends the recording once the request is cleared.
-                    if (null != movieEncoder) movieEncoder.release();
+                    if (null != movieEncoder) movieEncoder.stopRecording();
                     recordState = STATE_NORMAL;
                     break;
                 default:
@@ -475,7 +475,7 @@ public class CameraDrawer implements GLSurfaceView.Renderer {
         
         GLES20.glViewport(0, 0, surfaceWidth, surfaceHeight);
         int textureForDrawing = stickerFilter.getOutputTexture();
-        beautyFilter.setTextureId(textureForDrawing);
+        beautyFilter.setTexture(textureForDrawing);
         beautyFilter.draw();
         
         int[] rectangle = computeViewport(cameraRate, surfaceWidth, surfaceHeight);
@@ -487,8 +487,8 @@ public class CameraDrawer implements GLSurfaceView.Renderer {
         // encode.
         if (movieEncoder != null && recordRequested && recordState == STATE_RECORDING) {
             int outputTextureID = stickerFilter.getOutputTexture();
-            movieEncoder.updateTexture(outputTextureID);
-            movieEncoder.setOverlay(sequenceFilter);
+            movieEncoder.setTextureId(outputTextureID);
+            movieEncoder.setStickerFilter(sequenceFilter);
             movieEncoder.frameAvailable();
         }
         captureFrame();
