@@ -70,7 +70,11 @@ public class CameraController {
             camera.setParameters(params);
         }
         Camera.Size size = camera.getParameters().getPreviewSize();
-        previewSize.set(size.width, size.height);
+        if (displayOrientation % 180 == 0) {
+            previewSize.set(size.width, size.height);
+        } else {
+            previewSize.set(size.height, size.width);
+        }
         if (previewCallback != null) {
             camera.setPreviewCallback(previewCallback);
         }
@@ -85,7 +89,10 @@ public class CameraController {
         }
     }
 
-    /** The preview size in the camera's own orientation (width is the long side on phones). */
+    /**
+     * The preview size as displayed, after the display turn (on a portrait phone the width is the
+     * short side); the renderer sizes its filters and the recording from it.
+     */
     public Point getPreviewSize() {
         return new Point(previewSize);
     }

@@ -9,7 +9,9 @@ import java.nio.FloatBuffer;
  * Turns the camera's NV21 preview frames into an upright RGBA texture for the camera renderer:
  * the frame's Y and VU planes are uploaded as textures and drawn through a YUV to RGB shader into
  * a RenderTarget, turned clockwise by the display rotation and mirrored for the front camera.
- * All calls but the constructor run on the GL thread.
+ * The size is the preview as displayed (the renderer's size); the camera's frame is turned from
+ * it, e.g. a 720x1280 preview at 90 degrees comes as 1280x720 frames. All calls but the
+ * constructor run on the GL thread.
  */
 public class ArvrDetector {
 
@@ -100,14 +102,14 @@ public class ArvrDetector {
      * from before a camera switch) is skipped and the last texture stays.
      */
     public void updateFrame(byte[] nv21, boolean mirror) {
-        int w = width;
-        int h = height;
+        int outWidth = width;
+        int outHeight = height;
+        boolean turned = rotation == 90 || rotation == 270;
+        int w = turned ? outHeight : outWidth;
+        int h = turned ? outWidth : outHeight;
         if (nv21 == null || w <= 0 || h <= 0 || nv21.length < w * h * 3 / 2) {
             return;
         }
-        boolean turned = rotation == 90 || rotation == 270;
-        int outWidth = turned ? h : w;
-        int outHeight = turned ? w : h;
         if (program == 0) {
             program = GlUtils.createProgram(VERTEX, FRAGMENT);
             yTexture = GlUtils.createTexture();
