@@ -36,7 +36,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 import beauty.EyeParams;
 import beauty.FaceBeautyProfile2;
-import face.FilterParams;
+import ar.FilterParams;
 import gl.MatrixUtils;
 
 /**
@@ -133,7 +133,7 @@ public class CameraDrawer implements GLSurfaceView.Renderer {
     
     public void setArvrResource(String s) {
         if (arvrFilter != null && filterEnabled) {
-            arvrFilter.setResource(s);
+            arvrFilter.setMakeupPath(s);
         }
     }
 
@@ -283,13 +283,13 @@ public class CameraDrawer implements GLSurfaceView.Renderer {
     }
     
     public void stopArvrFilter() {
-        if (null != arvrFilter) arvrFilter.stop();
+        if (null != arvrFilter) arvrFilter.release();
     }
     
     public void requestFrameSkip(int frameSkipCount) {
         // Makes onDrawFrame skip its next two frames; see the counter there.
         pendingDraw = true;
-        if(arvrFilter != null && filterEnabled) arvrFilter.skipFrames(frameSkipCount);
+        if(arvrFilter != null && filterEnabled) arvrFilter.resetTransform(frameSkipCount);
     }
     
     public SurfaceTexture getSurfaceTexture() {
@@ -308,7 +308,7 @@ public class CameraDrawer implements GLSurfaceView.Renderer {
 
     public FaceBeautyProfile2 getArvrInfo() {
         if (null==arvrFilter) return null;
-        return arvrFilter.getBeautyProfile();
+        return arvrFilter.getBeautyParams();
     }
 
     public EyeParams getArvrDetail() {
@@ -408,9 +408,9 @@ public class CameraDrawer implements GLSurfaceView.Renderer {
         float[] colorRgba = PickerConfig.getInstance().getBackgroundColorRgba();
         GLES20.glClearColor(colorRgba[0], colorRgba[1], colorRgba[2], colorRgba[3]);
         GLES20.glClear(GLES20.GL_DEPTH_BUFFER_BIT | GLES20.GL_COLOR_BUFFER_BIT);
-        // The AR filter reads the output texture of the sticker chain it belongs to; this must be
-        // set before the chain draws.
-        if (filterEnabled) arvrFilter.setInputTexture(stickerFilter.getOutputTexture());
+        // The AR filter renders into the output texture of the sticker chain it belongs to (the
+        // texture its pass writes); this must be set before the chain draws.
+        if (filterEnabled) arvrFilter.setRenderTargetId(stickerFilter.getOutputTexture());
         stickerFilter.setTexture(arvrDetector.getTextureId());
         stickerFilter.draw();
         if (recordRequested) {
