@@ -24,6 +24,19 @@ import javax.microedition.khronos.opengles.GL10;
  * are created there.
  */
 public class EasyClipPlayerViewer extends GLSurfaceView implements GLSurfaceView.Renderer, ClipPlayer.PlayerListener {
+    /** What the screen hears from the player (named apart from an activity's own onStart/onStop). */
+    public interface PlayerListener {
+        void onVideoPrepare2();
+
+        void onVideoStart();
+
+        void onVideoPause2();
+
+        void onVideoChanged2(VideoInfo info);
+
+        void onError(int errCode, String message);
+    }
+
     public ClipPlayer player;
     public ClipRenderer renderer;
     public PlayerListener listener;
@@ -117,7 +130,7 @@ public class EasyClipPlayerViewer extends GLSurfaceView implements GLSurfaceView
      * restarted on the calling thread. The filter update may therefore apply after playback
      * starts.
      */
-    public void applyTemplate(final List<VideoFilter> intros, final TemplateInfo.EditProject project) {
+    public void applyTemplate(final List<VideoFilter> intros, final EditModel.EditProject project) {
         queueEvent(new Runnable() {
             public void run() {
                 // Locks the Runnable itself, not the view, so this does not exclude onDrawFrame.
@@ -187,14 +200,14 @@ public class EasyClipPlayerViewer extends GLSurfaceView implements GLSurfaceView
     @Override
     public void onStart() {
         if (null != listener) {
-            listener.onStart();
+            listener.onVideoStart();
         }
     }
 
     @Override
     public void onStop() {
         if (null != listener) {
-            listener.onStop();
+            listener.onVideoPause2();
         }
     }
 
@@ -251,7 +264,7 @@ public class EasyClipPlayerViewer extends GLSurfaceView implements GLSurfaceView
     @Override
     public void onPrepared() {
         if (null != listener) {
-            listener.onPrepared();
+            listener.onVideoPrepare2();
         }
     }
 
@@ -271,7 +284,7 @@ public class EasyClipPlayerViewer extends GLSurfaceView implements GLSurfaceView
             }
         });
         if (null != listener) {
-            listener.onVideoInfo(videoInfo);
+            listener.onVideoChanged2(videoInfo);
         }
     }
 }

@@ -9,6 +9,13 @@ import java.util.List;
 public class EditModel {
 
     public static class EditProject {
+        public String templateId;
+        /** The size the template is exported at. */
+        public int width;
+        public int height;
+        /** The playback range (ms) in which the effects are drawn over the clip. */
+        public long introStart;
+        public long introEnd;
         public List<EditElement> trackElements;
         public List<EffectElement> effectElements;
 

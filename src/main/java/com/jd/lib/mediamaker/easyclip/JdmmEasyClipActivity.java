@@ -45,12 +45,12 @@ import media.ExtractorState;
 import muxer.MediaMixer;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import project.EditProject;
+import com.jd.lib.mediamaker.easyclip.EditModel.EditProject;
 import album.logging.AppRuntime;
 import album.logging.ExceptionReporter;
 import toast.ToastUtil2;
 
-public class JdmmEasyClipActivity extends JdmmBaseActivity implements EasyClipPlayer.PlayerListener {
+public class JdmmEasyClipActivity extends JdmmBaseActivity implements EasyClipPlayerViewer.PlayerListener {
 
     public LoadingDialogFragmentEx loadingDialog;
 
@@ -129,7 +129,7 @@ public class JdmmEasyClipActivity extends JdmmBaseActivity implements EasyClipPl
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        useDefaultStatusBar = false;
+        immersiveEnabled = false;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.jdmm_easy_clip);
 
@@ -389,7 +389,7 @@ public class JdmmEasyClipActivity extends JdmmBaseActivity implements EasyClipPl
         mediaMixer.setInput(videoListInfo, outPath);
         // Template audio is mixed in only when the template has at least one clip. The first
         // clip's path and its start and end times in microseconds go into the extractor state.
-        if(templateInfo!=null && templateInfo.clips!= null && templateInfo.clips.size()>0){
+        if(templateInfo!=null && templateInfo.trackElements!= null && templateInfo.trackElements.size()>0){
             ExtractorState extract = new ExtractorState();
             extract.path = ClipInfoUtils.getFirstClipPath(templateInfo);
             extract.startUs = ClipInfoUtils.getFirstClipStart(templateInfo);
@@ -408,26 +408,26 @@ public class JdmmEasyClipActivity extends JdmmBaseActivity implements EasyClipPl
             // The shorter side is capped at the output setting's size; the branches below then
             // scale the other side by the ratio of the two source values, so the aspect ratio is
             // kept.
-            int size = Math.min(Math.min(info.height, info.rotation), editParam.outputSetting.getSize());
-            if(info.height == info.rotation){
+            int size = Math.min(Math.min(info.width, info.height), editParam.resolution.getSize());
+            if(info.width == info.height){
                 exportConfig.width = size;
                 exportConfig.height = size;
-            }else if(info.width == 0 || info.width ==180){
-                if(info.height > info.rotation) {
+            }else if(info.rotation == 0 || info.rotation ==180){
+                if(info.width > info.height) {
                     // Integer math truncates. For example, size 720 with values 1920 and 1080
                     // gives 720 * 1920 / 1080 = 1280.
-                    exportConfig.width = size * Math.max(info.height, info.rotation) / Math.min(info.height, info.rotation);
+                    exportConfig.width = size * Math.max(info.width, info.height) / Math.min(info.width, info.height);
                     exportConfig.height = size;
                 }else {
                     exportConfig.width = size;
-                    exportConfig.height = size * Math.max(info.height, info.rotation) / Math.min(info.height, info.rotation) ;
+                    exportConfig.height = size * Math.max(info.width, info.height) / Math.min(info.width, info.height) ;
                 }
             }else{
-                if(info.height > info.rotation) {
+                if(info.width > info.height) {
                     exportConfig.width = size;
-                    exportConfig.height = size * Math.max(info.height, info.rotation) / Math.min(info.height, info.rotation);
+                    exportConfig.height = size * Math.max(info.width, info.height) / Math.min(info.width, info.height);
                 }else {
-                    exportConfig.width = size * Math.max(info.height, info.rotation) / Math.min(info.height, info.rotation);
+                    exportConfig.width = size * Math.max(info.width, info.height) / Math.min(info.width, info.height);
                     exportConfig.height = size;
                 }
             }
@@ -440,7 +440,7 @@ public class JdmmEasyClipActivity extends JdmmBaseActivity implements EasyClipPl
             exportConfig.height -= 1;
         }
 
-        exportConfig.bufferSize = editParam.outputSetting.getBitRate();
+        exportConfig.bufferSize = editParam.resolution.getBitRate();
         exportConfig.frameRate = 25;
         exportConfig.iFrameInterval = 1;
         exportConfig.useHardware = false;
@@ -452,7 +452,7 @@ public class JdmmEasyClipActivity extends JdmmBaseActivity implements EasyClipPl
             }
 
             @Override
-            public void onProgress(long duration, long position) {
+            public void onProgress(long position, long duration) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -536,7 +536,7 @@ public class JdmmEasyClipActivity extends JdmmBaseActivity implements EasyClipPl
             if (loadingDialog == null) {
                 loadingDialog = LoadingDialogFragmentEx.newInstance(getResources().getString(msgId));
             } else {
-                loadingDialog.setText3(getResources().getString(msgId));
+                loadingDialog.setText(getResources().getString(msgId));
             }
             boolean added = loadingDialog.isAdded();
             Fragment dialogFragment = getSupportFragmentManager().findFragmentByTag("LoadingDialogFragment");
@@ -548,7 +548,7 @@ public class JdmmEasyClipActivity extends JdmmBaseActivity implements EasyClipPl
 
     public void updateLoadingPercent(int percent) {
         if (loadingDialog != null) {
-            loadingDialog.setText3(getResources().getString(R.string.jdmm_save_picture) + " " + percent + "%");
+            loadingDialog.setText(getResources().getString(R.string.jdmm_save_picture) + " " + percent + "%");
         }
     }
 

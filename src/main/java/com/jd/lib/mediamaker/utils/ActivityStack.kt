@@ -11,6 +11,10 @@ import java.util.Stack
  */
 object ActivityStack {
 
+    /** The object itself, for Java callers that write ActivityStack.instance. */
+    @JvmField
+    val instance: ActivityStack = this
+
     /**
      * activity 栈
      *

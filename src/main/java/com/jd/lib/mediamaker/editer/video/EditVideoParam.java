@@ -37,6 +37,8 @@ public class EditVideoParam extends BaseParam {
         outputPath = in.readString();
         followVideoId = in.readString();
         fromRecord = in.readByte() != 0;
+        templateListParam = in.readString();
+        videoListOption = in.readByte() != 0;
     }
 
     public String outputPath;
@@ -44,6 +46,10 @@ public class EditVideoParam extends BaseParam {
     public String followVideoId;
     /** The media comes straight from the maker's recording. */
     public boolean fromRecord;
+    /** The channel whose templates the quick-clip screen lists. */
+    public String templateListParam;
+    /** Handed to the quick-clip player with the clips (VideoPlayer.addVideos). */
+    public boolean videoListOption;
 
 
     @Override
@@ -61,6 +67,8 @@ public class EditVideoParam extends BaseParam {
         dest.writeString(this.outputPath);
         dest.writeString(this.followVideoId);
         dest.writeByte(this.fromRecord ? (byte) 0x01 : (byte) 0x00);
+        dest.writeString(this.templateListParam);
+        dest.writeByte(this.videoListOption ? (byte) 0x01 : (byte) 0x00);
     }
 
     public EditVideoParam() {
@@ -77,6 +85,8 @@ public class EditVideoParam extends BaseParam {
         this.outputPath = in.readString();
         this.followVideoId = in.readString();
         this.fromRecord = in.readByte() != 0x00;
+        this.templateListParam = in.readString();
+        this.videoListOption = in.readByte() != 0x00;
 
     }
 
