@@ -2,11 +2,9 @@ package com.jd.lib.mediamaker.easyclip;
 
 import android.content.Context;
 import android.media.MediaPlayer;
-import android.text.TextUtils;
 import android.view.Display;
 import android.view.Surface;
 
-import com.jd.lib.mediamaker.editer.video.media.MusicService;
 import com.jd.lib.mediamaker.editer.video.media.VideoInfo;
 import com.jd.lib.mediamaker.editer.video.media.VideoPlayer;
 
@@ -107,15 +105,8 @@ public class ClipPlayer extends VideoPlayer {
         return getVideoCount();
     }
 
-    /** The template's music under the clips; none (an empty path) stops the music. */
+    /** The template's music under the clips; an empty path stops it (MusicService.play). */
     public void setMusicPath(String path) {
-        if (TextUtils.isEmpty(path)) {
-            MusicService service = musicService;
-            if (service != null) {
-                service.stop();
-            }
-            return;
-        }
         setMusicSource(path);
     }
 }

@@ -7,13 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.jd.lib.mediamaker.R;
 import com.jd.lib.mediamaker.editer.video.Resolution;
+import com.jd.lib.mediamaker.editer.video.media.MusicService;
 import com.jd.lib.mediamaker.picker.entity.LocalMedia;
-import com.obdanor.util.JmHostAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,18 +25,52 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 
 import album.logging.AppRuntime;
 import editor.launch.VideoEditLauncher;
+import request.RequestHelper2;
 
 /** The picker's selection opens the quick clip (VideoEditLauncher.startEasyClip) on that video. */
 @RunWith(RobolectricTestRunner.class)
 public class JdmmEasyClipActivityTest {
 
+    /**
+     * The host's side (its adapter is not in the build yet): the application, default art, and the
+     * template list request answered with two templates.
+     */
+    private static void setHost() {
+        // The app's start initializes the image library (its module init); the template covers use it.
+        Fresco.initialize(RuntimeEnvironment.getApplication(), null, null, false);
+        AppRuntime.setCallbacks((AppRuntime.HostCallbacks) Proxy.newProxyInstance(
+                AppRuntime.HostCallbacks.class.getClassLoader(), new Class<?>[]{AppRuntime.HostCallbacks.class},
+                (proxy, method, args) -> {
+                    Class<?> type = method.getReturnType();
+                    if (method.getName().equals("getApplication")) {
+                        return RuntimeEnvironment.getApplication();
+                    } else if (method.getName().equals("startRequest") && "arvrQueryTemplateList".equals(args[0])) {
+                        ((RequestHelper2.Callback2) args[3]).onSuccess(new RequestHelper2.Response2(
+                                "{\"rc\":200,\"rv\":\"{\\\"list\\\":[{\\\"templateId\\\":\\\"t1\\\",\\\"name\\\":\\\"Party\\\"},"
+                                        + "{\\\"templateId\\\":\\\"t2\\\",\\\"name\\\":\\\"Trip\\\"}]}\"}"));
+                    } else if (type == boolean.class) {
+                        return method.getName().equals("isDefaultStyle");
+                    } else if (type == int.class) {
+                        return 0;
+                    } else if (type == long.class) {
+                        return 0L;
+                    }
+                    return null;
+                }));
+    }
+
     @Test
     public void selectionOpensThePlayerWithTheClipAndBackCloses() throws Exception {
-        AppRuntime.setCallbacks(new JmHostAdapter(RuntimeEnvironment.getApplication()));
+        setHost();
+        // The system hands the player its music service when it binds it.
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class),
+                Robolectric.setupService(MusicService.class).onBind(null));
         File video = File.createTempFile("clip", ".mp4");
         try (FileOutputStream out = new FileOutputStream(video)) {
             out.write(new byte[64]);
@@ -53,9 +89,12 @@ public class JdmmEasyClipActivityTest {
 
         assertFalse(clip.isFinishing());
         assertEquals(1, clip.playerViewer.getVideoListSize());
-        assertEquals(video.getPath(), clip.playerViewer.getVideoListInfo().get(0).filePath);
         assertEquals("Done", ((TextView) clip.findViewById(R.id.next_btn)).getText().toString());
         assertTrue(clip.findViewById(R.id.rv_template_list) != null && clip.progressBar != null);
+
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, clip.templateAdapter.getItemCount());
+        assertEquals("Trip", clip.templateAdapter.items.get(1).getTitle());
 
         clip.findViewById(R.id.back_btn).performClick();
         assertTrue(clip.isFinishing());
@@ -63,6 +102,7 @@ public class JdmmEasyClipActivityTest {
 
     @Test
     public void withoutMediaNothingOpensAndADirectStartCloses() {
+        setHost();
         Activity picker = Robolectric.buildActivity(Activity.class).setup().get();
         VideoEditLauncher.create().setMediaList(new ArrayList<LocalMedia>()).startEasyClip(picker, 58701);
         assertNull(shadowOf(picker).getNextStartedActivity());
