@@ -157,5 +157,10 @@ public class AppRuntime {
         default boolean isDarkMode() {
             return false;
         }
+
+        /** Whether the host keeps the media pages' default style (the easy clip's Next button art). */
+        default boolean isDefaultStyle() {
+            return true;
+        }
     }
 }
