@@ -29,6 +29,11 @@ public abstract class JMBaseActivity<P extends IPresenter> extends JMSimpleActiv
         return 0;
     }
 
+    /** Whether the navigation bar shows its back button. */
+    protected boolean needNavgationBarBackView() {
+        return needBackView();
+    }
+
     public boolean needImmersion() {
         return false;
     }

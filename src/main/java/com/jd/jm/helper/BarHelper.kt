@@ -58,11 +58,11 @@ object BarHelper {
      * Optional: pass a lambda that receives the status bar height asynchronously.
      */
     @JvmStatic
-    fun getStatusBarHeight(activity: Activity, block: (height: Int) -> Unit = {}) {
+    fun getStatusBarHeight(activity: Activity, block: (height: Int) -> Unit = {}): Int {
         //  如果有值的情况下，直接回调并且返回相关的值
         if (cachedStatusBarHeight > 0) {
             block.invoke(cachedStatusBarHeight)
-            return
+            return cachedStatusBarHeight
         }
         // On API 21 and lower neither branch runs and block is never invoked.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -78,6 +78,9 @@ object BarHelper {
             cachedStatusBarHeight = getStatusBarHeightPx(activity)
             block.invoke(cachedStatusBarHeight)
         }
+        // Callers that read the height at once get the system resource value until the insets
+        // arrive.
+        return if (cachedStatusBarHeight > 0) cachedStatusBarHeight else getStatusBarHeightPx(activity)
     }
 
     /**

@@ -25,7 +25,7 @@ import com.jm.web.helper.MonitorJs;
 import com.jm.web.helper.OpenAppCallbackHelper;
 import com.jm.web.helper.WebInterceptHelper;
 import com.jm.web.helper.WebPageHost;
-import com.jm.web.ui.PerformanceController;
+import com.jm.web.ui.PageLoadReporter;
 import com.jm.web.webview.BaseWebViewClient;
 import com.jm.web.webview.JmWebView;
 import com.obdanor.ability.jingling.JLingAbility;
@@ -53,7 +53,7 @@ import com.meltatix.helper.PerfEventReporter;
 
 import util.StringUtils2;
 
-import io.reactivex.i0_2;
+import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
 import logging.Logger2;
@@ -96,7 +96,7 @@ public class WebDelegate implements MoreMenuListener, StatusListener {
     private Long lastRetryTime = 0l;
     private Long minRetryInterval = 200l;
     private String launchUrl;
-    private PerformanceController uiController;
+    private PageLoadReporter uiController;
     private List<WebViewListener> listeners;
 
     private List<String> whiteList;
@@ -121,7 +121,7 @@ public class WebDelegate implements MoreMenuListener, StatusListener {
     @SuppressLint("CheckResult")
     public WebDelegate(@NonNull WebPageHost pageHost, String url) {
         launchUrl = url;
-        uiController = new PerformanceController(url);
+        uiController = new PageLoadReporter(url);
         host = pageHost;
         monitor = new MonitorJs(host);
 
@@ -134,7 +134,7 @@ public class WebDelegate implements MoreMenuListener, StatusListener {
         // Each list is seeded from its current comma-separated value, then replaced by the
         // observers below; an empty value leaves the list null, which is what WebInterceptHelper
         // receives.
-        String urlWhiteListStr = WebLauncher.loginUrlWhiteList;
+        String urlWhiteListStr = WebLauncher.LOGIN_URL_WHITELIST;
         if (!TextUtils.isEmpty(urlWhiteListStr)) {
             whiteList = Arrays.asList(urlWhiteListStr.split(","));
         }
@@ -151,9 +151,9 @@ public class WebDelegate implements MoreMenuListener, StatusListener {
 
         // The subscriptions deliver on a background scheduler and reassign the list fields, while
         // interceptUrl reads them on the web view's callbacks.
-        ProcessLauncher.observeLoginUrlWhiteList().c1(Schedulers.d()).Z0(this::setWhiteList);
-        ProcessLauncher.observeThorLoginUrls().c1(Schedulers.d()).Z0(this::setThorList);
-        ProcessLauncher.observeCookieForbiddenList().c1(Schedulers.d()).Z0(this::setBlackList);
+        ProcessLauncher.observeLoginUrlWhiteList().subscribeOn(Schedulers.io()).subscribe(this::setWhiteList);
+        ProcessLauncher.observeThorLoginUrls().subscribeOn(Schedulers.io()).subscribe(this::setThorList);
+        ProcessLauncher.observeCookieForbiddenList().subscribeOn(Schedulers.io()).subscribe(this::setBlackList);
         JLingAbility.addListener(this);
     }
 
@@ -365,12 +365,12 @@ public class WebDelegate implements MoreMenuListener, StatusListener {
                 if (TextUtils.isEmpty(strURLEncode)) {
                     strURLEncode = url;
                 }
-                i0_2<AuthInfo> single = ThorCookieManager.INSTANCE.getAuthInfoAsync(host.getPin(), strURLEncode);
+                Single<AuthInfo> single = ThorCookieManager.INSTANCE.getAuthInfoAsync(host.getPin(), strURLEncode);
                 if (single != null) {
                     PtKeyCookieManager.INSTANCE.trackCookieLogin(false, "",
                             "requestPassportLogin",
                             "", targetUrl, "");
-                    single.a1(
+                    single.subscribe(
                             result -> onTryLoginSuccess(targetUrl, result),
                             throwable -> onTryLoginFailure(targetUrl, throwable)
                     );
@@ -448,12 +448,12 @@ public class WebDelegate implements MoreMenuListener, StatusListener {
                 if (TextUtils.isEmpty(strURLEncode)) {
                     strURLEncode = url0;
                 }
-                i0_2<AuthInfo> single = ThorCookieManager.INSTANCE.getAuthInfoAsync(host.getPin(), strURLEncode);
+                Single<AuthInfo> single = ThorCookieManager.INSTANCE.getAuthInfoAsync(host.getPin(), strURLEncode);
                 if (single != null) {
                     PtKeyCookieManager.INSTANCE.trackCookieLogin(false, "",
                             "requestPassportLogin",
                             "", url, "");
-                    single.a1(
+                    single.subscribe(
                             result -> onRetryLoginSuccess(url, result),
                             throwable -> onRetryLoginFailure(url, throwable)
                     );

@@ -30,14 +30,13 @@ import com.jm.performance.util.SharedPrefsHelper;
 import com.jm.ui.util.DensityUtils;
 import com.jm.web.R;
 import com.jm.web.delegate.WebDelegate;
-import com.jm.web.helper.WebEventListener;
 import com.jm.web.helper.WebJsInjector;
 import com.jm.web.helper.WebPageHost;
 import com.jm.web.model.OutPluginEntity;
 import com.jm.web.webview.JmWebView;
 import com.jm.web.webview.PaymentJsBridge;
 import com.obdanor.app.JmAppProxy;
-import com.obdanor.config.ConfigSwtichManager;
+import com.obdanor.config2.ConfigSwtichManager;
 import com.obdanor.entity.JmPlugin;
 import com.obdanor.login.db.PinUserCache;
 import com.obdanor.login.db.entity.PinUserInfo;
@@ -48,6 +47,7 @@ import com.obdanor.protocol.handler.MobileUrlHandler;
 import com.obdanor.protocol.handler.ScanJsHandler;
 import com.obdanor.protocol.handler.ScanQRCodeHandler;
 import com.obdanor.protocol.handler.VideoChooserHandler;
+import com.obdanor.protocol.handler.base.WebEventListener;
 import com.obdanor.util.DuccUtil;
 import com.meltatix.account.AccountHelper2;
 import com.meltatix.base.IPresenter;
@@ -131,7 +131,7 @@ public class JmSimpleWebActivity extends JMBaseActivity implements WebPageHost, 
         if (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == finish2Time) {
             return;
         }
-        String offlineItems = ConfigSwtichManager.getInstance().getString("jm_plugin_offline_items", "");
+        String offlineItems = ConfigSwtichManager.getInstance().getSwitchValue("jm_plugin_offline_items", "");
         if (plugin != null && !TextUtils.isEmpty(plugin.getServiceCode())
                 && !TextUtils.isEmpty(offlineItems) && offlineItems.contains(plugin.getServiceCode())) {
             ArrayList<OutPluginEntity> list = new Gson().fromJson(offlineItems, new TypeToken<ArrayList<OutPluginEntity>> () {}.getType());
@@ -180,7 +180,7 @@ public class JmSimpleWebActivity extends JMBaseActivity implements WebPageHost, 
     }
 
     @Override
-    protected View getLayoutView() {
+    public View getLayoutView() {
         rootView = new RelativeLayout(mSelf);
         CoordinatorLayout.LayoutParams linearLayoutParams = new CoordinatorLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -6,6 +6,7 @@ import android.view.ViewTreeObserver
 import android.widget.RelativeLayout
 
 import com.jd.jm.helper.BarHelper
+import com.jm.web.R
 
 /**
  * 键盘弹出时调整网页布局高度
@@ -15,10 +16,10 @@ class WebLayoutAdjuster(
 ) : ViewTreeObserver.OnGlobalLayoutListener {
 
     /**
-     * This assumes the first child of rl_web_root is a view whose layout params are
+     * This assumes the first child of web_root is a view whose layout params are
      * RelativeLayout.LayoutParams; otherwise the cast throws.
      */
-    private val contentView: View = (activity.findViewById<View>(R.id.rl_web_root) as RelativeLayout).getChildAt(0)
+    private val contentView: View = (activity.findViewById<View>(R.id.web_root) as RelativeLayout).getChildAt(0)
 
     private var lastVisibleHeight = 0
 

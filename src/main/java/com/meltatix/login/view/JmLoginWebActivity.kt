@@ -48,7 +48,7 @@ class JmLoginWebActivity : JmSimpleWebActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        webDelegate.setViewClient(object : BaseWebViewClient() {
+        webDelegate.addListener(object : BaseWebViewClient() {
             override fun shouldOverrideUrlLoading(webView: JmWebView2, url: String): Boolean {
                 //关闭页面的url
                 if (url == "https://jmappclosepage.jd.com/") {

@@ -104,7 +104,7 @@ class JmeJointHandler(bridgeContext: BridgeContext) : BaseBridgeHandler(bridgeCo
         // suppresses the reply.
         if (callback != null) {
             logWarn(logTag, "getRelatedAccount result=$resultJsonArray")
-            callback("success", resultJsonArray)
+            callback.callback("success", resultJsonArray)
         }
     }
 

@@ -23,6 +23,10 @@ public class WebLauncher {
     /**
      * Comma-separated. Entries with a leading dot cover subdomains; the others are exact hosts.
      */
+    /**
+     * Comma-separated hosts whose pages get no cookie login (empty: none).
+     */
+    public static String cookieForbiddenList = "";
     public static String COOKIE_DOMAIN_LIST = ".logistics.example,.cloud-a.example,.cloud-b.example,.grocery.example,eco.pay.example,t-eco.pay.example,m-biz.pay.example,.hk-store.example,.health.example,.pharmacy.example,.partner.example,.market.example,.ent.pay.example";
 
     public static void openMqDetail(Context context,String webOpenUrl, long id) {

@@ -259,6 +259,11 @@ public class PinUserInfo implements Parcelable {
         this.openShopStatus = openShopStatus;
     }
 
+    /** The key of this account's role record in PinUserCache: pin_belongType. */
+    public String getRoleKey() {
+        return getPin() + "_" + belongType;
+    }
+
     public String getBelongTypeName() {
         return belongTypeName;
     }

@@ -8,6 +8,13 @@ import com.obdanor.web.view.FlexibleJsBoard;
  * 回调 view
  */
 public interface WebEventListener {
+    /**
+     * True when the page's screen handles a click on its navigation bar itself.
+     */
+    default boolean interceptNavigationClick(View view) {
+        return false;
+    }
+
     default boolean onViewClick(View view) {
         return false;
     }
