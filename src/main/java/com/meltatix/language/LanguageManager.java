@@ -7,7 +7,9 @@ import android.text.TextUtils;
 
 import com.meltatix.db.MmkvStore;
 
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * The user's language: the tag stored under "user_language" (as the language settings save it,
@@ -26,12 +28,24 @@ public class LanguageManager {
     }
 
     public void init(Application application) {
-        String[] parts = getLanguage().split("_");
-        Locale locale = parts.length > 1 ? new Locale(parts[0], parts[1]) : new Locale(parts[0]);
+        Locale locale = getLocale();
         Resources resources = application.getResources();
         Configuration configuration = resources.getConfiguration();
         configuration.setLocale(locale);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+    }
+
+    /** The locale of the user's language ("zh_CN" gives zh-CN). */
+    public Locale getLocale() {
+        String[] parts = getLanguage().split("_");
+        return parts.length > 1 ? new Locale(parts[0], parts[1]) : new Locale(parts[0]);
+    }
+
+    /** The header that tells the app's web pages and servers the user's language. */
+    public Map<String, String> getRequestHeaders() {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept-Language", getLocale().toLanguageTag());
+        return headers;
     }
 
     public String getLanguage() {

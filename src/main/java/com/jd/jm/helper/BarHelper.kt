@@ -58,6 +58,7 @@ object BarHelper {
      * Optional: pass a lambda that receives the status bar height asynchronously.
      */
     @JvmStatic
+    @JvmOverloads
     fun getStatusBarHeight(activity: Activity, block: (height: Int) -> Unit = {}): Int {
         //  如果有值的情况下，直接回调并且返回相关的值
         if (cachedStatusBarHeight > 0) {

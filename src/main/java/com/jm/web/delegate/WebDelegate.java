@@ -685,7 +685,7 @@ public class WebDelegate implements MoreMenuListener, StatusListener {
 
             @Override
             public void onPageStarted(JmWebView2 view, String log) {
-                Logger2.log("JmWebDelegate onConsoleLog log = " + log);
+                Logger2.logDebug("JmWebDelegate onConsoleLog log = " + log);
                 if (listeners != null) {
                     for (WebViewListener listener : listeners) {
                         listener.onPageStarted(view, log);

@@ -49,7 +49,7 @@ import com.obdanor.protocol.handler.ScanQRCodeHandler;
 import com.obdanor.protocol.handler.VideoChooserHandler;
 import com.obdanor.protocol.handler.base.WebEventListener;
 import com.obdanor.util.DuccUtil;
-import com.meltatix.account.AccountHelper2;
+import com.meltatix.account.AccountHelper;
 import com.meltatix.base.IPresenter;
 import com.meltatix.base.JMBaseActivity;
 import com.meltatix.base.JMSimpleActivity;
@@ -220,7 +220,7 @@ public class JmSimpleWebActivity extends JMBaseActivity implements WebPageHost, 
         ((RelativeLayout.LayoutParams) mWebView.getLayoutParams()).topMargin =
             getNavigationHeight() + getStatusBarHeight();
         rootView.addView(delegate.getCoordinator(), linearParams);
-        BarHelper.setStatusBarDarkFont(this.getWindow(), true);
+        BarHelper.setLightStatusBar(this.getWindow(), true);
     }
 
     protected void obtainWebParams(Intent intent) {
@@ -304,7 +304,7 @@ public class JmSimpleWebActivity extends JMBaseActivity implements WebPageHost, 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        webDelegate.handleActivityResult(requestCode, resultCode, data);
+        webDelegate.onActivityResult(requestCode, resultCode, data);
         payJsHandler.onPayResult(requestCode, resultCode, data);
     }
 
@@ -333,8 +333,8 @@ public class JmSimpleWebActivity extends JMBaseActivity implements WebPageHost, 
         if (plugin != null && !TextUtils.isEmpty(plugin.getServiceCode())) {
             WebJsInjector.injectVariable(getWebView(), "__JM_SERVICE_CODE__", plugin.getServiceCode());
         }
-        if (!TextUtils.isEmpty(AccountHelper2.getLoginHelper().getPin())) {
-            WebJsInjector.injectVariable(getWebView(), "__JM_PIN_TOKEN__", Md5Utils2.md5(AccountHelper2.getLoginHelper().getPin()));
+        if (!TextUtils.isEmpty(AccountHelper.getLoginHelper().getPin())) {
+            WebJsInjector.injectVariable(getWebView(), "__JM_PIN_TOKEN__", Md5Utils2.md5(AccountHelper.getLoginHelper().getPin()));
         }
     }
 
@@ -464,7 +464,7 @@ public class JmSimpleWebActivity extends JMBaseActivity implements WebPageHost, 
 
     @Override
     public boolean testWebGoBack() {
-        return webDelegate.canGoBack();
+        return webDelegate.goBackIfPossible();
     }
 
     @Override
@@ -479,7 +479,7 @@ public class JmSimpleWebActivity extends JMBaseActivity implements WebPageHost, 
 
     @Override
     public void transparentNavigation(boolean isMessage) {
-        BarHelper.setStatusBarDarkFont(getWindow(), isMessage);
+        BarHelper.setLightStatusBar(getWindow(), isMessage);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mWebView.getLayoutParams();
         layoutParams.topMargin = 0;
         mWebView.setLayoutParams(layoutParams);
@@ -488,7 +488,7 @@ public class JmSimpleWebActivity extends JMBaseActivity implements WebPageHost, 
 
     @Override
     public void unTransparentNavigation() {
-        BarHelper.setStatusBarDarkFont(getWindow(), true);
+        BarHelper.setLightStatusBar(getWindow(), true);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mWebView.getLayoutParams();
         layoutParams.topMargin = getNavigationHeight() + getStatusBarHeight() ;
         mWebView.setLayoutParams(layoutParams);

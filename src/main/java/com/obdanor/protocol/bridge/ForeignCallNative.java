@@ -3,7 +3,7 @@ package com.obdanor.protocol.bridge;
 import android.text.TextUtils;
 
 import com.jd.jmworkstation.jmview.utils.ThreadUtils2;
-import com.jm.performance.analytics.AnalyticsTracker;
+import com.jm.performance.analytics.JdmaTracker;
 import com.jm.performance.analytics.TrackParam;
 import com.obdanor.MonitorReporter;
 import com.obdanor.protocol.handler.base.BaseBridgeHandler;
@@ -60,7 +60,7 @@ public abstract class ForeignCallNative {
                     break;
                 }
             }
-            MonitorReporter.instance.reportH5Bridge(mBridge.getBridgeContext().getContext(),
+            MonitorReporter.INSTANCE.reportH5Bridge(mBridge.getBridgeContext().getContext(),
                     bridgeMessage.getCommand(), mBridge.getJsContext().getUrl());
         });
     }
@@ -70,8 +70,8 @@ public abstract class ForeignCallNative {
         if (mBridge instanceof BridgeContextHolderImpl) {
             BridgeContextHolderImpl holderImpl = (BridgeContextHolderImpl) mBridge;
             if (holderImpl.ensureContext()) {
-                AnalyticsTracker.sendEventWithParams(holderImpl.getContext(), "JM_ANDROID_JS_" + method,
-                        AnalyticsTracker.toParamArray(TrackParam.of("param", params)));
+                JdmaTracker.sendEventWithParams(holderImpl.getContext(), "JM_ANDROID_JS_" + method,
+                        JdmaTracker.toParamArray(TrackParam.of("param", params)));
             }
         }
     }

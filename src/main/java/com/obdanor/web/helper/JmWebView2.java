@@ -40,5 +40,11 @@ public interface JmWebView2 {
         return false;
     }
     void setWebViewListener(WebViewListener webViewListener);
+    /**
+     * True once the engine's renderer has died; such a view no longer loads or is destroyed.
+     */
+    default boolean isRenderProcessGone() {
+        return false;
+    }
     boolean isPageLoading();
 }

@@ -516,6 +516,32 @@ public class NavigationBar implements ViewTreeObserver.OnGlobalLayoutListener {
         return relativeLayout;
     }
 
+    /**
+     * A web page's close button, among the left items when leftAligned; its dot shows while the
+     * business is in the foreground.
+     */
+    public View addCloseButton(boolean leftAligned, boolean isForeground, int id, int icon, int marginLeft, int marginRight) {
+        return createBadgedImageItem(!leftAligned, isForeground, id, icon, marginLeft, marginRight, null);
+    }
+
+    /**
+     * A web page's back button; it stays hidden until the page has history to go back to.
+     */
+    public View addBackButton(boolean leftAligned, int id, int icon, int marginLeft, int marginRight) {
+        View view = createImageItem(!leftAligned, id, icon, marginLeft, marginRight, null);
+        view.setVisibility(View.GONE);
+        return view;
+    }
+
+    public TextView addTextButton(int id, String title, int icon) {
+        return addLeftTextItem(id, title, icon);
+    }
+
+    /** Shows the close button's dot while the business is in the foreground. */
+    public void setForegroundStatus(boolean isForeground) {
+        setIndicatorVisible(isForeground);
+    }
+
     public void showAppBar() {
         appBar.setVisibility(View.VISIBLE);
         if (currentView != null) {

@@ -15,6 +15,13 @@ public interface WebEventListener {
         return false;
     }
 
+    /**
+     * True when the page's screen handles a long click on its navigation bar itself.
+     */
+    default boolean onNavigationLongClick(View view) {
+        return false;
+    }
+
     default boolean onViewClick(View view) {
         return false;
     }
