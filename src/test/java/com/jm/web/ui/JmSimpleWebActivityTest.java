@@ -1,0 +1,44 @@
+package com.jm.web.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.jm.web.webview.JmWebView;
+import com.obdanor.web.helper.WebLauncher;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The web page screen as the app opens it (WebLauncher.openWebWithTitle, through the router):
+ * it loads the address in its web view and shows the title in its bar.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class JmSimpleWebActivityTest {
+
+    @Test
+    public void opensTheAddressWithItsTitle() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        WebLauncher.openWebWithTitle(from, "https://shop.example/notice", "Notice");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(JmSimpleWebActivity.class.getName(), intent.getComponent().getClassName());
+
+        JmSimpleWebActivity page = Robolectric.buildActivity(JmSimpleWebActivity.class, intent).setup().get();
+        JmWebView web = page.getWebView();
+        assertNotNull(web);
+        assertEquals("https://shop.example/notice", shadowOf((WebView) web.getChildAt(0)).getLastLoadedUrl());
+        TextView title = page.getNavBar().getTitleView();
+        assertEquals("Notice", title.getText().toString());
+    }
+}
