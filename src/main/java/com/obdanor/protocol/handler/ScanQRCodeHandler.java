@@ -67,7 +67,7 @@ public class ScanQRCodeHandler extends BaseBridgeHandler{
                 }catch (Exception e){
                 }
             }
-            ScanUtil.startScan(getActivity(),bundle, 1001);
+            ScanUtil.openScanPage(getActivity(),bundle, 1001);
             return true;
         }
         return super.onInvoke(method, param, callback);
