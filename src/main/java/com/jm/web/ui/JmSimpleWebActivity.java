@@ -30,14 +30,13 @@ import com.jm.performance.util.SharedPrefsHelper;
 import com.jm.ui.util.DensityUtils;
 import com.jm.web.R;
 import com.jm.web.delegate.WebDelegate;
-import com.jm.web.helper.WebEventListener;
 import com.jm.web.helper.WebJsInjector;
 import com.jm.web.helper.WebPageHost;
 import com.jm.web.model.OutPluginEntity;
 import com.jm.web.webview.JmWebView;
 import com.jm.web.webview.PaymentJsBridge;
 import com.obdanor.app.JmAppProxy;
-import com.obdanor.config.ConfigSwtichManager;
+import com.obdanor.config2.ConfigSwtichManager;
 import com.obdanor.entity.JmPlugin;
 import com.obdanor.login.db.PinUserCache;
 import com.obdanor.login.db.entity.PinUserInfo;
@@ -48,8 +47,9 @@ import com.obdanor.protocol.handler.MobileUrlHandler;
 import com.obdanor.protocol.handler.ScanJsHandler;
 import com.obdanor.protocol.handler.ScanQRCodeHandler;
 import com.obdanor.protocol.handler.VideoChooserHandler;
+import com.obdanor.protocol.handler.base.WebEventListener;
 import com.obdanor.util.DuccUtil;
-import com.meltatix.account.AccountHelper2;
+import com.meltatix.account.AccountHelper;
 import com.meltatix.base.IPresenter;
 import com.meltatix.base.JMBaseActivity;
 import com.meltatix.base.JMSimpleActivity;
@@ -131,7 +131,7 @@ public class JmSimpleWebActivity extends JMBaseActivity implements WebPageHost, 
         if (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == finish2Time) {
             return;
         }
-        String offlineItems = ConfigSwtichManager.getInstance().getString("jm_plugin_offline_items", "");
+        String offlineItems = ConfigSwtichManager.getInstance().getSwitchValue("jm_plugin_offline_items", "");
         if (plugin != null && !TextUtils.isEmpty(plugin.getServiceCode())
                 && !TextUtils.isEmpty(offlineItems) && offlineItems.contains(plugin.getServiceCode())) {
             ArrayList<OutPluginEntity> list = new Gson().fromJson(offlineItems, new TypeToken<ArrayList<OutPluginEntity>> () {}.getType());
@@ -180,7 +180,7 @@ public class JmSimpleWebActivity extends JMBaseActivity implements WebPageHost, 
     }
 
     @Override
-    protected View getLayoutView() {
+    public View getLayoutView() {
         rootView = new RelativeLayout(mSelf);
         CoordinatorLayout.LayoutParams linearLayoutParams = new CoordinatorLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -220,7 +220,7 @@ public class JmSimpleWebActivity extends JMBaseActivity implements WebPageHost, 
         ((RelativeLayout.LayoutParams) mWebView.getLayoutParams()).topMargin =
             getNavigationHeight() + getStatusBarHeight();
         rootView.addView(delegate.getCoordinator(), linearParams);
-        BarHelper.setStatusBarDarkFont(this.getWindow(), true);
+        BarHelper.setLightStatusBar(this.getWindow(), true);
     }
 
     protected void obtainWebParams(Intent intent) {
@@ -304,7 +304,7 @@ public class JmSimpleWebActivity extends JMBaseActivity implements WebPageHost, 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        webDelegate.handleActivityResult(requestCode, resultCode, data);
+        webDelegate.onActivityResult(requestCode, resultCode, data);
         payJsHandler.onPayResult(requestCode, resultCode, data);
     }
 
@@ -333,8 +333,8 @@ public class JmSimpleWebActivity extends JMBaseActivity implements WebPageHost, 
         if (plugin != null && !TextUtils.isEmpty(plugin.getServiceCode())) {
             WebJsInjector.injectVariable(getWebView(), "__JM_SERVICE_CODE__", plugin.getServiceCode());
         }
-        if (!TextUtils.isEmpty(AccountHelper2.getLoginHelper().getPin())) {
-            WebJsInjector.injectVariable(getWebView(), "__JM_PIN_TOKEN__", Md5Utils2.md5(AccountHelper2.getLoginHelper().getPin()));
+        if (!TextUtils.isEmpty(AccountHelper.getLoginHelper().getPin())) {
+            WebJsInjector.injectVariable(getWebView(), "__JM_PIN_TOKEN__", Md5Utils2.md5(AccountHelper.getLoginHelper().getPin()));
         }
     }
 
@@ -464,7 +464,7 @@ public class JmSimpleWebActivity extends JMBaseActivity implements WebPageHost, 
 
     @Override
     public boolean testWebGoBack() {
-        return webDelegate.canGoBack();
+        return webDelegate.goBackIfPossible();
     }
 
     @Override
@@ -479,7 +479,7 @@ public class JmSimpleWebActivity extends JMBaseActivity implements WebPageHost, 
 
     @Override
     public void transparentNavigation(boolean isMessage) {
-        BarHelper.setStatusBarDarkFont(getWindow(), isMessage);
+        BarHelper.setLightStatusBar(getWindow(), isMessage);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mWebView.getLayoutParams();
         layoutParams.topMargin = 0;
         mWebView.setLayoutParams(layoutParams);
@@ -488,7 +488,7 @@ public class JmSimpleWebActivity extends JMBaseActivity implements WebPageHost, 
 
     @Override
     public void unTransparentNavigation() {
-        BarHelper.setStatusBarDarkFont(getWindow(), true);
+        BarHelper.setLightStatusBar(getWindow(), true);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mWebView.getLayoutParams();
         layoutParams.topMargin = getNavigationHeight() + getStatusBarHeight() ;
         mWebView.setLayoutParams(layoutParams);

@@ -8,6 +8,20 @@ import com.obdanor.web.view.FlexibleJsBoard;
  * 回调 view
  */
 public interface WebEventListener {
+    /**
+     * True when the page's screen handles a click on its navigation bar itself.
+     */
+    default boolean interceptNavigationClick(View view) {
+        return false;
+    }
+
+    /**
+     * True when the page's screen handles a long click on its navigation bar itself.
+     */
+    default boolean onNavigationLongClick(View view) {
+        return false;
+    }
+
     default boolean onViewClick(View view) {
         return false;
     }
