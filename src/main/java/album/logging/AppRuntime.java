@@ -153,6 +153,13 @@ public class AppRuntime {
 
         String getConfigurationProperty(String key);
 
+        /** Whether the app is shown in landscape (the media buttons take their wide style). */
+        default boolean isLandscape() {
+            Application app = getApplication();
+            return app != null && app.getResources().getConfiguration().orientation
+                    == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        }
+
         /** Whether the host shows the media dialogs in its dark style. */
         default boolean isDarkMode() {
             return false;

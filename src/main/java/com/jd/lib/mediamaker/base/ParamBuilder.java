@@ -447,8 +447,11 @@ public abstract class ParamBuilder<Builder, Data extends BaseParam> {
         return builder;
     }
 
+    /** A null resolution is ignored and the earlier one kept, like setMaxTime. */
     public Builder setResolution(Resolution resolution) {
-        params.resolution = resolution;
+        if (resolution != null) {
+            params.resolution = resolution;
+        }
         return builder;
     }
 

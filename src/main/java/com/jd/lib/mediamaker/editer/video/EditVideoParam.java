@@ -37,6 +37,20 @@ public class EditVideoParam extends BaseParam {
         outputPath = in.readString();
         followVideoId = in.readString();
         fromRecord = in.readByte() != 0;
+        readEditorFields(in);
+    }
+
+    private void readEditorFields(Parcel in) {
+        maxDuration = in.readInt();
+        minDuration = in.readInt();
+        showClip = in.readByte() != 0;
+        showFilter = in.readByte() != 0;
+        showMusic = in.readByte() != 0;
+        showCover = in.readByte() != 0;
+        muteVideo = in.readByte() != 0;
+        forceExport = in.readByte() != 0;
+        newMusicStyle = in.readByte() != 0;
+        previewConfig = in.readByte() != 0;
     }
 
     public String outputPath;
@@ -44,6 +58,23 @@ public class EditVideoParam extends BaseParam {
     public String followVideoId;
     /** The media comes straight from the maker's recording. */
     public boolean fromRecord;
+    /** Longest video in seconds: a longer one opens the clip tool first (the range cutter's 15 s). */
+    public int maxDuration = 15;
+    /** Shortest clip in seconds (the range cutter's 3 s). */
+    public int minDuration = 3;
+    /** The editor's tools; each shows unless a caller turns it off. */
+    public boolean showClip = true;
+    public boolean showFilter = true;
+    public boolean showMusic = true;
+    public boolean showCover = true;
+    /** The video's own sound is off (and stays off). */
+    public boolean muteVideo;
+    /** Exports even an unchanged single video. */
+    public boolean forceExport;
+    /** The music sheet of the new style (bottom panel, MusicDialogFragmentV2). */
+    public boolean newMusicStyle;
+    /** The clips are shown in the preview (VideoInfo.visible). */
+    public boolean previewConfig = true;
 
 
     @Override
@@ -61,9 +92,20 @@ public class EditVideoParam extends BaseParam {
         dest.writeString(this.outputPath);
         dest.writeString(this.followVideoId);
         dest.writeByte(this.fromRecord ? (byte) 0x01 : (byte) 0x00);
+        dest.writeInt(maxDuration);
+        dest.writeInt(minDuration);
+        dest.writeByte(showClip ? (byte) 1 : (byte) 0);
+        dest.writeByte(showFilter ? (byte) 1 : (byte) 0);
+        dest.writeByte(showMusic ? (byte) 1 : (byte) 0);
+        dest.writeByte(showCover ? (byte) 1 : (byte) 0);
+        dest.writeByte(muteVideo ? (byte) 1 : (byte) 0);
+        dest.writeByte(forceExport ? (byte) 1 : (byte) 0);
+        dest.writeByte(newMusicStyle ? (byte) 1 : (byte) 0);
+        dest.writeByte(previewConfig ? (byte) 1 : (byte) 0);
     }
 
     public EditVideoParam() {
+        resolution = Resolution.P720;
     }
 
     /**
@@ -77,7 +119,7 @@ public class EditVideoParam extends BaseParam {
         this.outputPath = in.readString();
         this.followVideoId = in.readString();
         this.fromRecord = in.readByte() != 0x00;
-
+        readEditorFields(in);
     }
 
     public static final Parcelable.Creator<EditVideoParam> CREATOR = new Parcelable.Creator<EditVideoParam>() {

@@ -188,7 +188,7 @@ public class JdmmVideoEditActivity extends JdmmBaseActivity implements VideoPlay
         // path and must not raise a second failure.
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            MediaDataSourceUtils.setMediaDataSource(AppRuntime.getApplication().getApplicationContext(), retriever, path);
+            MediaDataSourceUtils.setMediaDataSource(AppRuntime.getApplication4().getApplicationContext(), retriever, path);
             stringBuilder.append("path:").append(path)
                     .append("\n MIMETYPE:").append(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE))
                     .append("\n DURATION:").append(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION))
@@ -324,7 +324,7 @@ public class JdmmVideoEditActivity extends JdmmBaseActivity implements VideoPlay
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Must be set before super.onCreate so the base activity skips its default styling.
-        defaultStyleEnabled = false;
+        immersiveEnabled = false;
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
 
@@ -383,7 +383,7 @@ public class JdmmVideoEditActivity extends JdmmBaseActivity implements VideoPlay
 
         initPreview(videoList);
         applyStatusBarStyle();
-        filterData.loadGroups(editParam.filterParam);
+        filterData.loadGroups(editParam.jRtfParams);
         // Audio support is probed on the first video only, and this runs after the preview is set
         // up so it can change the preview's volume.
         checkAudioSupport(videoList.get(0));
@@ -504,7 +504,7 @@ public class JdmmVideoEditActivity extends JdmmBaseActivity implements VideoPlay
         // and it exports as filter id "0".
         this.filterBean = selectedFilter;
 
-        Analytics.sendClick(this, "video_Filter_1", "JdmmVideoEditActivity", selectedFilter != null && !TextUtils.isEmpty(selectedFilter.filterId) ? this.filterBean.filterId : "", pageName);
+        Analytics.sendClick(this, "video_Filter_1", "JdmmVideoEditActivity", selectedFilter != null && !TextUtils.isEmpty(selectedFilter.title) ? this.filterBean.title : "", pageName);
         if (previewView != null) {
             previewView.updateBean(filterBean);
         }
@@ -514,7 +514,7 @@ public class JdmmVideoEditActivity extends JdmmBaseActivity implements VideoPlay
     @Override
     public void confirmFilter(ReBean selectedFilter, float progress, boolean fromCamera) {
         // Only reports the event. The filter was already applied when it was selected.
-        Analytics.sendClick(this, "Filter_confirm_2", "JdmmVideoEditActivity", this.filterBean != null && !TextUtils.isEmpty(this.filterBean.filterId) ? this.filterBean.filterId : "", pageName);
+        Analytics.sendClick(this, "Filter_confirm_2", "JdmmVideoEditActivity", this.filterBean != null && !TextUtils.isEmpty(this.filterBean.title) ? this.filterBean.title : "", pageName);
 
     }
 
@@ -700,7 +700,7 @@ public class JdmmVideoEditActivity extends JdmmBaseActivity implements VideoPlay
             }
 
             @Override
-            public void onPreview(Bitmap cover) {
+            public void onCoverPreview(Bitmap cover) {
                 // Bitmaps may be delivered off the main thread, so view work is posted to the UI
                 // thread. Recycled bitmaps are ignored.
                 if (cover != null && !cover.isRecycled()) {
@@ -721,7 +721,7 @@ public class JdmmVideoEditActivity extends JdmmBaseActivity implements VideoPlay
             }
 
             @Override
-            public void onConfirm(Bitmap cover) {
+            public void onCoverConfirm(Bitmap cover) {
                 if (cover != null && !cover.isRecycled()) {
                     // The bitmap is saved as JPEG on the calling thread before the UI update. The
                     // returned path becomes the result cover.
@@ -859,7 +859,7 @@ public class JdmmVideoEditActivity extends JdmmBaseActivity implements VideoPlay
                 && !editParam.enableEdit
                 && videoInfoList.size() == 1
                 && !videoInfoList.get(0).hasChanges()) {
-            ActivityStack.instance.finishWithResult(editParam.mediaList);
+            ActivityStack.INSTANCE.finishWithResult(editParam.mediaList);
             Intent resultParam = new Intent();
             resultParam.putParcelableArrayListExtra("KEY_PARAM", editParam.mediaList);
             resultParam.putExtra("KEY_EDIT_VIDEO", false);
@@ -890,30 +890,29 @@ public class JdmmVideoEditActivity extends JdmmBaseActivity implements VideoPlay
         // 视频参数大小
         VideoInfo videoInfoInput = previewView.getVideoListInfo().get(0);
         ExportConfig config = new ExportConfig();
-        // The fields height and rotation act as the two frame sides here, and the shorter side is
-        // capped at the quality size. Example: sides 1920 and 1080 with size 720 give outputSize
-        // 720.
-        int outputSize = Math.min(Math.min(videoInfoInput.height, videoInfoInput.rotation), editParam.videoQuality.getSize());
+        // The two frame sides (width and height), the shorter one capped at the quality size.
+        // Example: sides 1920 and 1080 with size 720 give outputSize 720.
+        int outputSize = Math.min(Math.min(videoInfoInput.width, videoInfoInput.height), editParam.resolution.getSize());
         // 长宽一样
-        if (videoInfoInput.height == videoInfoInput.rotation) {
+        if (videoInfoInput.width == videoInfoInput.height) {
             config.width = outputSize;
             config.height = outputSize;
-        } else if (videoInfoInput.width == 0 || videoInfoInput.width == 180) {
-            if (videoInfoInput.height > videoInfoInput.rotation) {
+        } else if (videoInfoInput.rotation == 0 || videoInfoInput.rotation == 180) {
+            if (videoInfoInput.width > videoInfoInput.height) {
                 // The longer side is scaled by the side ratio using integer math. Example: 720 *
                 // 1920 / 1080 gives 1280.
-                config.width = outputSize * Math.max(videoInfoInput.height, videoInfoInput.rotation) / Math.min(videoInfoInput.height, videoInfoInput.rotation);
+                config.width = outputSize * Math.max(videoInfoInput.width, videoInfoInput.height) / Math.min(videoInfoInput.width, videoInfoInput.height);
                 config.height = outputSize;
             } else {
                 config.width = outputSize;
-                config.height = outputSize * Math.max(videoInfoInput.height, videoInfoInput.rotation) / Math.min(videoInfoInput.height, videoInfoInput.rotation);
+                config.height = outputSize * Math.max(videoInfoInput.width, videoInfoInput.height) / Math.min(videoInfoInput.width, videoInfoInput.height);
             }
         } else {
-            if (videoInfoInput.height > videoInfoInput.rotation) {
+            if (videoInfoInput.width > videoInfoInput.height) {
                 config.width = outputSize;
-                config.height = outputSize * Math.max(videoInfoInput.height, videoInfoInput.rotation) / Math.min(videoInfoInput.height, videoInfoInput.rotation);
+                config.height = outputSize * Math.max(videoInfoInput.width, videoInfoInput.height) / Math.min(videoInfoInput.width, videoInfoInput.height);
             } else {
-                config.width = outputSize * Math.max(videoInfoInput.height, videoInfoInput.rotation) / Math.min(videoInfoInput.height, videoInfoInput.rotation);
+                config.width = outputSize * Math.max(videoInfoInput.width, videoInfoInput.height) / Math.min(videoInfoInput.width, videoInfoInput.height);
                 config.height = outputSize;
             }
         }
@@ -925,7 +924,7 @@ public class JdmmVideoEditActivity extends JdmmBaseActivity implements VideoPlay
         if (config.height % 2 == 1) {
             config.height = config.height - 1;
         }
-        config.bufferSize = editParam.videoQuality.getBitRate();
+        config.bufferSize = editParam.resolution.getBitRate();
         // Frame rate is fixed at 25 with a keyframe every second, whatever the source uses.
         config.frameRate = 25;
         config.iFrameInterval = 1;
@@ -954,10 +953,10 @@ public class JdmmVideoEditActivity extends JdmmBaseActivity implements VideoPlay
             e.printStackTrace();
         }
         media.setPath(path);
-        media.setCoverPath(coverPath);
+        media.setThumbnailPath(coverPath);
         media.setMediaType(2);
         media.setMimeType("video/mp4");
-        String editFilterId = (filterBean == null ? "0" : filterBean.filterId);
+        String editFilterId = (filterBean == null ? "0" : filterBean.title);
         // Some LocalMedia fields carry edit metadata: editedPath holds the filter id, fontId the
         // crop flag and sourcePath the music id. The same values are also stored in the extras.
         media.setEditedPath(editFilterId);
@@ -980,7 +979,7 @@ public class JdmmVideoEditActivity extends JdmmBaseActivity implements VideoPlay
 
         // Runs before reportContentUse, which clears media.reBean. The stack receives the media
         // while the filter is still attached.
-        ActivityStack.instance.finishWithResult(mediaList);
+        ActivityStack.INSTANCE.finishWithResult(mediaList);
 
         // 内容使用链接上报
         reportContentUse(media);
@@ -1004,10 +1003,10 @@ public class JdmmVideoEditActivity extends JdmmBaseActivity implements VideoPlay
             ReBean resultBean = media.reBean;
             if (resultBean != null) {
                 StringBuffer filter = new StringBuffer()
-                        .append(resultBean.name).append("_").append("滤镜").append("_");
+                        .append(resultBean.subtitle).append("_").append("滤镜").append("_");
                 ReGroup group = resultBean.group;
                 filter.append(group == null ? "NULL" : group.name).append("_");
-                filter.append(TextUtils.isEmpty(resultBean.tag) ? "NULL" : resultBean.tag).append("_").append("视频编辑页");
+                filter.append(TextUtils.isEmpty(resultBean.extraInfo) ? "NULL" : resultBean.extraInfo).append("_").append("视频编辑页");
 
 
                 Analytics.sendClick(this, "content_use", "JdmmVideoEditActivity", filter.toString(), pageName);
@@ -1288,7 +1287,7 @@ public class JdmmVideoEditActivity extends JdmmBaseActivity implements VideoPlay
             String fileUri = "file://" + coverPath;
             ImagePipeline imagePipeline = Fresco.getImagePipeline();
             if (imagePipeline != null) {
-                imagePipeline.h(Uri.parse(fileUri));
+                imagePipeline.evictFromCache(Uri.parse(fileUri));
             }
             ImageDisplayUtils.displayImage2(fileUri, coverImageView, 0);
         }
@@ -1332,7 +1331,7 @@ public class JdmmVideoEditActivity extends JdmmBaseActivity implements VideoPlay
             }
 
             @Override
-            public void onDismiss(boolean isOriginal) {
+            public void onKeepAudio(boolean isOriginal) {
                 // Dismissing as original finishes the whole page. Any other dismissal applies the
                 // chosen range.
                 if (isOriginal) {

@@ -41,13 +41,13 @@ public class VideoPlayer {
     public boolean autoStart = true;
 
     public interface PlayerListener {
-        void onStart();
+        void onPlaybackStarted();
 
         void onCompletion(MediaPlayer mp);
 
         void onPrepared();
 
-        void onPause();
+        void onPlaybackPaused();
 
         void onError(int code, String msg);
 
@@ -221,7 +221,7 @@ public class VideoPlayer {
                 paused = true;
             }
             if (listener != null) {
-                listener.onPause();
+                listener.onPlaybackPaused();
             }
         }
     }
@@ -244,7 +244,7 @@ public class VideoPlayer {
                             currentPlayer.start();
                         }
                         if (listener != null) {
-                            listener.onStart();
+                            listener.onPlaybackStarted();
                         }
                     }
                 }
@@ -334,7 +334,7 @@ public class VideoPlayer {
             }
 
             if (listener != null) {
-                listener.onStart();
+                listener.onPlaybackStarted();
             }
         }
 
@@ -465,7 +465,7 @@ public class VideoPlayer {
                             if (!mp.isPlaying()) {
                                 iplayer.start();
                                 if (listener != null) {
-                                    listener.onStart();
+                                    listener.onPlaybackStarted();
                                 }
                             }
                         }
@@ -514,7 +514,7 @@ public class VideoPlayer {
                     currentPlayer.setVolume(volume, volume);
 
                     if (listener != null) {
-                        listener.onStart();
+                        listener.onPlaybackStarted();
                     }
                 }
 
@@ -732,7 +732,7 @@ public class VideoPlayer {
                             paused = false;
                             newPlayer.start();
                             if (listener != null) {
-                                listener.onStart();
+                                listener.onPlaybackStarted();
                             }
                             if (!paused) {
                                 MusicService service = musicService;

@@ -8,6 +8,7 @@ import android.view.SurfaceView;
 
 import com.jd.lib.mediamaker.editer.video.media.VideoInfo;
 import com.jd.lib.mediamaker.editer.video.media.VideoPlayer;
+import com.jd.lib.mediamaker.pub.data.ReBean;
 
 import java.util.Collections;
 import java.util.List;
@@ -135,6 +136,11 @@ public class VideoPreviewView extends SurfaceView implements SurfaceHolder.Callb
     /** Back to the first clip's start (the music too). */
     public void restartVideo() {
         if (player != null && prepared) player.restart();
+    }
+
+    /** The chosen filter, kept on every clip (VideoInfo.reBean) for the export. */
+    public void updateBean(ReBean bean) {
+        if (player != null) player.setExtraInfo(bean);
     }
 
     public void setVideoVolume(float volume) {
