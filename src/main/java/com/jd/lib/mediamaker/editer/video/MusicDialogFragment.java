@@ -106,13 +106,13 @@ public class MusicDialogFragment extends DialogFragment implements MusicHistoryH
             }
 
             MusicInfo musicInfo = records.get(selectedTabIndex).musicInfos.get(position);
-            String path = MediaFileUtils.getMp3Path(musicInfo.path);
+            String path = MediaFileUtils.getMp3Path(musicInfo.musicUrl);
             // Nothing is selected, reported or stored in history unless the derived mp3 file
             // exists; a track whose file is missing is ignored without feedback.
             if (MediaFileUtils.isPathExists(path)) {
-                // The stored selection is the item's own path, not the derived mp3 path, because
-                // refreshViews matches it against MusicInfo.path.
-                selectedPath = musicInfo.path;
+                // The stored selection is the item's id, as the host hands it back, not the mp3
+                // path, because refreshViews matches it against MusicInfo.musicId.
+                selectedPath = musicInfo.musicId;
                 // The default is applied only while effectVolume is still 0 or below, so a level
                 // handed in through newInstance is kept.
                 if (!volumeInitialized && effectVolume <= 0) {
@@ -154,7 +154,7 @@ public class MusicDialogFragment extends DialogFragment implements MusicHistoryH
             ArrayList<MusicInfo> list = records.get(newTabIndex).musicInfos;
             if (list != null && !TextUtils.isEmpty(selectedPath)) {
                 for (int i = 0; i < list.size(); i++) {
-                    if (selectedPath.equals(list.get(i).path)) {
+                    if (selectedPath.equals(list.get(i).musicId)) {
                         newMusicIndex = i;
                         break;
                     }

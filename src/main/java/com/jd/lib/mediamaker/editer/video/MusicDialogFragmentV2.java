@@ -99,7 +99,7 @@ public class MusicDialogFragmentV2 extends DialogFragment implements MusicHistor
     /**
      * @param enabled       volume mode: the video has usable sound (its bar is enabled)
      * @param tab           the tab of the track chosen before
-     * @param path          the chosen track's path (MusicInfo.path or musicUrl), to show it selected
+     * @param path          the chosen track's id (MusicInfo.musicId), to show it selected
      * @param first         video volume, or range start
      * @param second        music volume, or range end
      * @param valueChanged  the second value was set by the user before (no default is applied)
@@ -328,7 +328,7 @@ public class MusicDialogFragmentV2 extends DialogFragment implements MusicHistor
         }
         selectedInfo = info;
         selectedMp3 = path;
-        selectedPath = info.musicUrl;
+        selectedPath = info.musicId;
         if (volumeMode && !valueChanged && secondValue <= 0) {
             // The first track gets a music volume of one half unless the user set one before.
             valueChanged = true;
@@ -360,8 +360,7 @@ public class MusicDialogFragmentV2 extends DialogFragment implements MusicHistor
         ArrayList<MusicInfo> list = records.isEmpty() ? null : records.get(tabIndex).musicInfos;
         if (list != null && !TextUtils.isEmpty(selectedPath)) {
             for (int i = 0; i < list.size(); i++) {
-                MusicInfo info = list.get(i);
-                if (selectedPath.equals(info.musicUrl) || selectedPath.equals(info.path)) {
+                if (selectedPath.equals(list.get(i).musicId)) {
                     musicIndex = i;
                     break;
                 }
