@@ -148,11 +148,11 @@ public class PreviewPictureFragment extends Fragment implements View.OnClickList
                 }
 
                 @Override
-                public void onStart() {
+                public void onPlaybackStarted() {
                 }
 
                 @Override
-                public void onPause() {
+                public void onPlaybackPaused() {
                 }
             });
 
