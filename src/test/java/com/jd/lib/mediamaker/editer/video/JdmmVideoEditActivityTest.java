@@ -14,9 +14,12 @@ import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.jd.lib.mediamaker.R;
 import com.jd.lib.mediamaker.editer.video.media.MusicService;
+import com.jd.lib.mediamaker.editer.video.view.VideoPreviewView;
 import com.jd.lib.mediamaker.picker.entity.LocalMedia;
 import com.jd.lib.mediamaker.pub.data.ReBean;
 
@@ -28,17 +31,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import album.logging.AppRuntime;
 import editor.launch.VideoEditLauncher;
 
-/** The video editor opens from VideoEditLauncher; an untouched video goes back as it is, an edited one is not dropped unasked. */
+/**
+ * The video editor opens from VideoEditLauncher; an untouched video goes back as it is, an edited one is not
+ * dropped unasked, and one over the longest allowed is trimmed first.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class JdmmVideoEditActivityTest {
     private File video;
@@ -129,5 +139,23 @@ public class JdmmVideoEditActivityTest {
         JdmmVideoEditActivity untouched = openEditor();
         untouched.onBackPressed();
         assertTrue(untouched.isFinishing());
+    }
+
+    @Test
+    public void aVideoOverTheLongestOpensTheTrimSheetFirstAndCancelLeaves() {
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "20000");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(20000, 0));
+        JdmmVideoEditActivity editor = openEditor();
+        VideoPreviewView preview = editor.findViewById(R.id.video_preview_view);
+        // The window shows the preview's surface; the player prepares on it.
+        preview.surfaceCreated(preview.getHolder());
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+
+        DialogFragment trim = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("ClipDialogFragment");
+        assertTrue(trim.isAdded());
+        assertFalse(editor.isFinishing());
+
+        trim.requireView().findViewById(R.id.clip_audio).performClick();
+        assertTrue(editor.isFinishing());
     }
 }
