@@ -37,6 +37,8 @@ public class EditVideoParam extends BaseParam {
         outputPath = in.readString();
         followVideoId = in.readString();
         fromRecord = in.readByte() != 0;
+        templateListParam = in.readString();
+        videoListOption = in.readByte() != 0;
         readEditorFields(in);
     }
 
@@ -50,7 +52,6 @@ public class EditVideoParam extends BaseParam {
         muteVideo = in.readByte() != 0;
         forceExport = in.readByte() != 0;
         newMusicStyle = in.readByte() != 0;
-        previewConfig = in.readByte() != 0;
     }
 
     public String outputPath;
@@ -58,6 +59,10 @@ public class EditVideoParam extends BaseParam {
     public String followVideoId;
     /** The media comes straight from the maker's recording. */
     public boolean fromRecord;
+    /** The channel whose templates the quick-clip screen lists. */
+    public String templateListParam;
+    /** Handed to the quick-clip player with the clips (VideoPlayer.addVideos). */
+    public boolean videoListOption;
     /** Longest video in seconds: a longer one opens the clip tool first (the range cutter's 15 s). */
     public int maxDuration = 15;
     /** Shortest clip in seconds (the range cutter's 3 s). */
@@ -73,8 +78,6 @@ public class EditVideoParam extends BaseParam {
     public boolean forceExport;
     /** The music sheet of the new style (bottom panel, MusicDialogFragmentV2). */
     public boolean newMusicStyle;
-    /** The clips are shown in the preview (VideoInfo.visible). */
-    public boolean previewConfig = true;
 
 
     @Override
@@ -92,6 +95,8 @@ public class EditVideoParam extends BaseParam {
         dest.writeString(this.outputPath);
         dest.writeString(this.followVideoId);
         dest.writeByte(this.fromRecord ? (byte) 0x01 : (byte) 0x00);
+        dest.writeString(this.templateListParam);
+        dest.writeByte(this.videoListOption ? (byte) 0x01 : (byte) 0x00);
         dest.writeInt(maxDuration);
         dest.writeInt(minDuration);
         dest.writeByte(showClip ? (byte) 1 : (byte) 0);
@@ -101,7 +106,6 @@ public class EditVideoParam extends BaseParam {
         dest.writeByte(muteVideo ? (byte) 1 : (byte) 0);
         dest.writeByte(forceExport ? (byte) 1 : (byte) 0);
         dest.writeByte(newMusicStyle ? (byte) 1 : (byte) 0);
-        dest.writeByte(previewConfig ? (byte) 1 : (byte) 0);
     }
 
     public EditVideoParam() {
@@ -119,6 +123,8 @@ public class EditVideoParam extends BaseParam {
         this.outputPath = in.readString();
         this.followVideoId = in.readString();
         this.fromRecord = in.readByte() != 0x00;
+        this.templateListParam = in.readString();
+        this.videoListOption = in.readByte() != 0x00;
         readEditorFields(in);
     }
 

@@ -390,7 +390,7 @@ public class JdmmVideoEditActivity extends JdmmBaseActivity implements VideoPlay
     }
 
     public void initPreview(List<String> videoList) {
-        previewView.setVideoPaths(videoList, editParam.previewConfig);
+        previewView.setVideoPaths(videoList, editParam.videoListOption);
         previewView.setIMediaCallback(this);
     }
 
