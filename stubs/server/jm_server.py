@@ -11,6 +11,10 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   (passport.register.STEP) checks names and codes and opens accounts (see answer_register).
 - HTTP  POST /routerjson (form: method=NAME, 360buy_param_json=Base64(JSON), ...): the open
   gateway's calls, kept and answered like /api (as {"code":"0","result":"<JSON of the data>"}).
+- HTTP  the media screens' calls (api = the function name, see answer_media) answer from the media
+  library kept under STATE["media"] (music groups, decal/filter icon groups, prop tags and props,
+  follow videos, clip templates, fonts; empty until put into the state file) and from what the app
+  sends: the ids it asks about, its page and size, its reports of music use.
 - HTTP  multipart upload to /api?api=dsm.base.service.file.upload keeps the file and answers its
   URL on this server (GET /files/NAME serves it back).
 - TCP   the app's message socket: frames of a varint32 length and a JMTransfer protobuf (cmd 3,
@@ -115,6 +119,72 @@ def answer_register(step, body):
     return 200, "success", {}  # companyRegister, oneKeyCheckRisk: no further rule here
 
 
+# The media screens' calls: those answered {"rc":200,"rv":...} and those answered {"code":0,...}.
+MEDIA_RC = {"musicList", "musicListV2", "checkMusic", "checkMusicV2", "reportMusicData", "getTagList",
+            "getContentByTagId", "getFollowVideoByCate3Id", "getTagStatusInfo", "getGiftCoverTemplateList",
+            "arvrQueryTemplateList", "arvrQueryTemplateDetail"}
+MEDIA_CODE = {"vd_api_geticonbyappid", "vd_api_geticonbyappidrestheme", "vd_api_getIconSwitch",
+              "vd_api_getfontstyle"}
+
+
+def page_of(items, page, size):
+    page, size = max(int(page or 1), 1), max(int(size or 10), 1)
+    return items[(page - 1) * size:page * size], page, size
+
+
+def answer_media(api, body):
+    """A media call's answer from the library STATE["media"] and the call's body; under LOCK."""
+    body = body if isinstance(body, dict) else {}
+    lib = STATE.setdefault("media", {})
+    if api in MEDIA_CODE:
+        appid = str(body.get("appid") or "")
+        if api == "vd_api_geticonbyappid":  # the groups of a kind (resType 1 decals, 2 filters)
+            groups = lib.get("iconGroups", {}).get(appid, {}).get(str(body.get("resType")), [])
+            return {"code": 0, "data": [{"id": g.get("id"), "name": g.get("name")} for g in groups]}
+        if api == "vd_api_geticonbyappidrestheme":  # the items of one group (theme = group id)
+            groups = lib.get("iconGroups", {}).get(appid, {}).get(str(body.get("resType")), [])
+            items = next((g.get("items", []) for g in groups if str(g.get("id")) == str(body.get("theme"))), [])
+            return {"code": 0, "data": items}
+        if api == "vd_api_getIconSwitch":
+            return {"code": 0, "data": lib.get("switches", {}).get(appid, {})}
+        fonts = lib.get("fonts", {})
+        return {"code": 0, "fontList": fonts.get("fontList", []), "styleList": fonts.get("styleList", [])}
+    if api in ("musicList", "musicListV2"):
+        return {"rc": 200, "rv": lib.get("music", [])}
+    if api in ("checkMusic", "checkMusicV2"):  # the asked ids that the library still holds
+        known = {str(m.get("musicId")) for g in lib.get("music", []) for m in g.get("groupItem", [])}
+        asked = [i for i in str(body.get("musicIds") or "").split(",") if i]
+        return {"rc": 200, "rv": ",".join(i for i in asked if i in known)}
+    if api == "reportMusicData":
+        use = lib.setdefault("musicUse", {}).setdefault(str(body.get("item_id")), {"plays": 0})
+        use["plays"] += 1
+        use["lastDuration"] = body.get("duration_of_play")
+        return {"rc": 200, "rv": use}
+    if api == "getTagList":
+        tags = [t for t in lib.get("tags", []) if str(t.get("tag_type", "1")) == str(body.get("type", "1"))]
+        return {"rc": 200, "rv": tags}
+    if api == "getContentByTagId":
+        props = [p for p in lib.get("props", []) if str(p.get("tag_id")) == str(body.get("tag_id"))]
+        return {"rc": 200, "rv": page_of(props, body.get("current_page"), body.get("page_size"))[0]}
+    if api == "getTagStatusInfo":
+        has_tags = any(True for _ in lib.get("tags", []))
+        return {"rc": 200, "rv": {"tag_status": "1" if has_tags else "0",
+                                  "beauty_status": str(lib.get("beautyStatus", "1"))}}
+    if api == "getFollowVideoByCate3Id":
+        videos = [v for v in lib.get("followVideos", []) if str(v.get("cate3_id")) == str(body.get("cate3_id"))]
+        chunk, page, size = page_of(videos, body.get("current_page"), body.get("page_size"))
+        return {"rc": 200, "rv": {"total_size": len(videos), "current_page": page, "page_size": size,
+                                  "sum_page": (len(videos) + size - 1) // size, "list": chunk}}
+    if api in ("arvrQueryTemplateList", "getGiftCoverTemplateList"):
+        templates = [t for t in lib.get("templates", []) if not body.get("type") or t.get("type", "VIDEO") == body.get("type")]
+        chunk = page_of(templates, body.get("page"), min(int(body.get("size") or 10), 1000))[0]
+        return {"rc": 200, "rv": {"list": [{k: t.get(k) for k in ("templateId", "name", "coverUrl")} for t in chunk]}}
+    template = next((t for t in lib.get("templates", []) if str(t.get("templateId")) == str(body.get("templateId"))), None)
+    if template is None:
+        return {"rc": 404, "msg": "no such template"}
+    return {"rc": 200, "rv": template.get("project", template)}
+
+
 def answer_api(api, query, body, headers):
     with LOCK:
         STATE["calls"].setdefault(api, []).append({"t": int(time.time() * 1000), "query": query, "body": body})
@@ -123,7 +193,9 @@ def answer_api(api, query, body, headers):
             save_state()
             return {"code": code, "msg": msg, "data": data, "serverTime": int(time.time() * 1000),
                     "dsm-trace-id": uuid.uuid4().hex}
-        if "login" in api.lower() or "logon" in api.lower():
+        if api in MEDIA_RC or api in MEDIA_CODE:
+            data = answer_media(api, body)
+        elif "login" in api.lower() or "logon" in api.lower():
             account = ""
             if isinstance(body, dict):
                 account = str(body.get("account") or body.get("userName") or body.get("pin") or body.get("phone") or "")

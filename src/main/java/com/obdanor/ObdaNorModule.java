@@ -31,6 +31,7 @@ import com.obdanor.repository.FunctionDynamicRepository;
 import com.obdanor.strategy.StrategyCache;
 import com.obdanor.upgrade.UpgradeManager;
 import com.obdanor.util.DuccUtil;
+import com.obdanor.util.JmHostAdapter;
 import com.obdanor.web.helper.WebLauncher;
 import com.meltatix.account.AccountHelper;
 import com.meltatix.application.AbsAppLife;
@@ -41,6 +42,7 @@ import com.meltatix.protocol.tcp.RxTcpRequest;
 import com.meltatix.rxbus.RxBus2;
 import com.meltatix.utils.CoroutineManager;
 
+import album.logging.AppRuntime;
 import app.account.UserInfo2;
 import appstate.AppStateListener;
 import appstate.NetworkStateMonitor;
@@ -122,6 +124,7 @@ public class ObdaNorModule extends AbsAppLife implements AppStateListener {
         JDGuardHelper.INSTANCE.init(application);
 
         Fresco.initialize(application);
+        AppRuntime.setCallbacks(new JmHostAdapter(application));
         JmMediaUploader.getInstance().init();
         UpgradeManager.initUpgrade(application);
     }

@@ -3,7 +3,7 @@ package com.obdanor.repository
 import com.google.gson.reflect.TypeToken
 import com.obdanor.model.FunctionDynamicResponse
 import com.meltatix.cache.kt.ThreeLevelCacheWithConvert
-import com.meltatix.db.mmkv
+import com.meltatix.db.MmkvStore
 import com.meltatix.net.dsm.ApiManager
 import com.meltatix.net.dsm.http.ApiRequest
 import com.meltatix.net.dsm.http.ApiResponse
@@ -25,10 +25,8 @@ class FunctionDynamicRepository : ThreeLevelCacheWithConvert<FunctionDynamicResp
      * The API name doubles as the cache identity, so every user shares one cache entry for this
      * API.
      */
-    override val userIdentify: String
-        get() = apiName
-    override val kvStore: MMKV
-        get() = mmkv()
+    override fun getUserIdentify(): String = apiName
+    override fun getKvStore(): MMKV = MmkvStore.getMmkv()
 
     override suspend fun getSourceData(param: String?): ApiResponse<FunctionDynamicResponse> {
         val request = FunctionDynamicRequest(apiName, "1.0", true, param)

@@ -10,6 +10,7 @@ import com.jm.performance.PerformanceManager
 import com.jm.performance.util.BaseInfoHelper
 import com.obdanor.login.db.PinUserCache
 import com.meltatix.db.MmkvStore
+import com.meltatix.utils.ChannelUtils
 import com.meltatix.utils.CommonUtils
 import com.meltatix.utils.NetworkUtils
 import performance.RuntimeConfig
@@ -45,7 +46,7 @@ object UpgradeManager {
                     .setDownloadRetryIntervalInSeconds(5)
                     .setAutoInstallAfterDownload(true)
                     .setAutoDownloadWithWifi(
-                        MmkvStore.getInstance().getBoolean(
+                        MmkvStore.getMmkv().getBoolean(
                             AUTO_DOWNLOAD_KEY,
                             true
                         )
@@ -59,11 +60,11 @@ object UpgradeManager {
                     }
 
                     override fun getAppPartnerName(): String {
-                        return CommonUtils.getChannle(application)
+                        return ChannelUtils.getChannel(application) ?: ""
                     }
 
                     override fun getAppUUID(): String {
-                        return CommonUtils.getDeviceID()
+                        return CommonUtils.getOrCreateDeviceId()
                     }
 
                     // A missing user pin is sent as an empty string, since these overrides return

@@ -103,7 +103,7 @@ public class JmHostAdapter implements AppRuntime.HostCallbacks {
                         @Override
                         public Unit invoke() {
                             if (callback != null) {
-                                callback.onRationaleShown();
+                                callback.onGranted();
                             }
                             return null;
                         }
@@ -193,8 +193,8 @@ public class JmHostAdapter implements AppRuntime.HostCallbacks {
                         if (value == null || value.size() == 0) {
                             callback.onDenied();
                         } else {
-                            if (permissionTotal == value.size()) {
-                                callback.onRationaleShown();
+                            if (permissionTotal == value.size() && !value.containsValue(false)) {
+                                callback.onGranted();
                             } else {
                                 callback.onDenied();
                             }

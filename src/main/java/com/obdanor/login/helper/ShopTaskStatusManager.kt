@@ -73,12 +73,12 @@ object ShopTaskStatusManager : AppStateListener {
             }
             // The request runs on IO and the coroutine suspends until the callback delivers a
             // response.
-            val response: ApiResponse<UserBaseInfoResp?> = withContext(Dispatchers.IO) {
-                suspendCancellableCoroutine { continuation: CancellableContinuation<ApiResponse<UserBaseInfoResp?>> ->
-                    ApiManager.postRequest(
+            val response: ApiResponse<UserBaseInfoResp> = withContext(Dispatchers.IO) {
+                suspendCancellableCoroutine { continuation: CancellableContinuation<ApiResponse<UserBaseInfoResp>> ->
+                    ApiManager.post(
                         continuation,
                         apiRequest
-                    ) { apiResponse: ApiResponse<UserBaseInfoResp?> ->
+                    ) { apiResponse: ApiResponse<UserBaseInfoResp> ->
                         if (continuation.isActive) {
                             continuation.resume(apiResponse)
                         }
@@ -87,7 +87,7 @@ object ShopTaskStatusManager : AppStateListener {
             }
 
             if (response.success() && response.data != null) {
-                val value: UserBaseInfoResp? = response.getData()
+                val value: UserBaseInfoResp? = response.data
                 // This must be compared before the user record is updated below. The login helper
                 // still holds the old routing at this point.
                 val routingChange =
@@ -179,11 +179,11 @@ object ShopTaskStatusManager : AppStateListener {
     private fun checkShopTask(isLoading: Boolean) {
         var isLoadTask = isLoading
         if (!isLoadTask) {//非立即强制刷新 则判断缓存时间
-            val cacheStatus = CommonMmkvHelper.getInstance7().getParcelable(
+            val cacheStatus = CommonMmkvHelper.getInstance().getParcelable(
                 "shopTask", CheckOpenShopStatusResp::class.java
             )
             //有缓存并且 现在时间减去上次时间小于等于过期时间则不刷新 否则刷新
-            if (cacheStatus != null && System.currentTimeMillis() - cacheStatus.getUpdateTime() <=
+            if (cacheStatus != null && System.currentTimeMillis() - cacheStatus.updateTime <=
                 cacheStatus.getStatusCode()
             ) {
                 isLoadTask = false
@@ -193,7 +193,7 @@ object ShopTaskStatusManager : AppStateListener {
         }
         if (isLoadTask) {
             getShopStatus { shopStatus ->
-                val lastShopStatus = CommonMmkvHelper.getInstance7().getParcelable(
+                val lastShopStatus = CommonMmkvHelper.getInstance().getParcelable(
                     "shopTask", CheckOpenShopStatusResp::class.java
                 )
                 //缓存接口返回数据
@@ -203,7 +203,7 @@ object ShopTaskStatusManager : AppStateListener {
                 }
                 // The cache is overwritten even when the response is null. That leaves no
                 // timestamp, so the next non-forced check reloads.
-                CommonMmkvHelper.getInstance7().putParcelable(
+                CommonMmkvHelper.getInstance().putParcelable(
                     "shopTask",
                     shopStatus
                 )
@@ -222,12 +222,12 @@ object ShopTaskStatusManager : AppStateListener {
     fun getShopStatus(onSuccess: ((CheckOpenShopStatusResp?) -> Unit)) {
         val request = ShopStatusRequest()
 
-        ApiManager.createObservable(request)
+        ApiManager.requestObservable(request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ApiObserver(
                 request, onSuccess
-            ) { errorCode: Int, errorMessage: String? ->
+            ) { errorCode: Int?, errorMessage: String? ->
                 Logger2.logInfo("report error: $errorMessage")
             })
     }

@@ -1,0 +1,54 @@
+package com.obdanor.ability.permission
+
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import com.meltatix.permission.PermissionKit
+import com.obdanor.ability.ResultCallback
+
+/**
+ * Permissions through the app's PermissionKit (its rationale and request screens). A forced
+ * request skips PermissionKit's wait between two asks.
+ */
+class PermissionAbility : PermissionHandler {
+
+    override fun hasPermissions(context: Context, permissions: Array<String>): Boolean =
+        PermissionKit.hasPermissions(context, *permissions)
+
+    override fun requestPermission(
+        activity: FragmentActivity,
+        permission: String,
+        reason: String,
+        isForceRequest: Boolean,
+        callback: ResultCallback<Boolean>
+    ) {
+        requestPermissions(activity, emptyArray(), arrayOf(permission), arrayOf(reason), isForceRequest,
+            object : ResultCallback<Map<String, Boolean>> {
+                override fun onResult(success: Boolean, result: Map<String, Boolean>?, message: String) {
+                    callback.onResult(success, result?.get(permission) == true, message)
+                }
+            })
+    }
+
+    override fun requestPermissions(
+        activity: FragmentActivity,
+        titles: Array<String>,
+        permissions: Array<String>,
+        descriptions: Array<String>,
+        isForceRequest: Boolean,
+        callback: ResultCallback<Map<String, Boolean>>
+    ) {
+        // Every outcome (granted, denied, never ask again) reports what is granted by then.
+        val report: () -> Unit = {
+            callback.onResult(true, permissions.associateWith { hasPermissions(activity, arrayOf(it)) }, "")
+        }
+        PermissionKit(activity).apply {
+            withPermissionGrantedCallback(report)
+            withPermissionDeniedCallback(report)
+            withNeverAskAgainCallback(report)
+        }.withPermissionNames(*titles)
+            .setRationales(*descriptions)
+            .withRationale(descriptions.firstOrNull() ?: "")
+            .setSkipRationale(isForceRequest)
+            .start(*permissions)
+    }
+}
