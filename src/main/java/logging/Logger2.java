@@ -31,6 +31,10 @@ public class Logger2 {
         logDebug(DEFAULT_TAG, message);
     }
 
+    public static void log(String message) {
+        logDebug(DEFAULT_TAG, message);
+    }
+
     public static void logDebug(String tag, String message) {
         a_2.a(tag, message);
     }

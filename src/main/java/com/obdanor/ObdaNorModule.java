@@ -44,8 +44,8 @@ import com.meltatix.utils.CoroutineManager;
 
 import album.logging.AppRuntime;
 import app.account.UserInfo2;
-import appstate.AppStateListener;
-import appstate.NetworkStateMonitor;
+import app.lifecycle.AppStateListener;
+import app.lifecycle.NetworkStateMonitor;
 import logging.Logger2;
 import plugin.FunctionDynamicViewBean;
 

@@ -182,7 +182,7 @@ object JmRiskAbility {
 
     /* 登录完成后调用该方法，通知风控 SDK 登录成功 */
     @JvmStatic
-    fun onLoginSuccess2() {
+    fun warmUp() {
         // No value is passed, only an empty string.
         JDRiskHandleManager.getInstance().onLoginSuccess("")
     }

@@ -55,6 +55,12 @@ object ShopTaskStatusManager : AppStateListener {
         }
     }
 
+    /** The shop task status, reloaded whatever the cache holds (the server says it changed). */
+    @JvmStatic
+    fun refreshStatus() {
+        checkShopTask(true)
+    }
+
     /**
      * 拉取用户基础信息，更新路由及归属信息
      */
