@@ -29,6 +29,14 @@ class PermissionAbility : PermissionHandler {
             })
     }
 
+    /**
+     * The explanation shown before the request: the one reason when the permissions have no
+     * titles, else a heading that PermissionKit follows with each title and its description.
+     */
+    private fun rationale(activity: FragmentActivity, titles: Array<String>, descriptions: Array<String>): String =
+        if (titles.isEmpty()) descriptions.firstOrNull() ?: ""
+        else activity.getString(com.meltatix.permission.R.string.first_open_need_permission)
+
     override fun requestPermissions(
         activity: FragmentActivity,
         titles: Array<String>,
@@ -47,7 +55,7 @@ class PermissionAbility : PermissionHandler {
             withNeverAskAgainCallback(report)
         }.withPermissionNames(*titles)
             .setRationales(*descriptions)
-            .withRationale(descriptions.firstOrNull() ?: "")
+            .withRationale(rationale(activity, titles, descriptions))
             .setSkipRationale(isForceRequest)
             .start(*permissions)
     }
