@@ -37,7 +37,7 @@ public class ClipPlayer extends VideoPlayer {
     public void setListener(final PlayerListener listener) {
         setListener(listener == null ? null : new VideoPlayer.PlayerListener() {
             @Override
-            public void onStart() {
+            public void onPlaybackStarted() {
                 listener.onStart();
             }
 
@@ -51,7 +51,7 @@ public class ClipPlayer extends VideoPlayer {
             }
 
             @Override
-            public void onPause() {
+            public void onPlaybackPaused() {
                 listener.onStop();
             }
 
