@@ -13,7 +13,7 @@ import com.jm.performance.buried.APMLoginLinkNode;
 import com.jm.performance.buried.VmpReporter2;
 import com.obdanor.app.JmAppProxy;
 import com.obdanor.entity.UserBaseInfoResp;
-import com.obdanor.login.db.AccountDbManager;
+import com.obdanor.login.db.PinUserCache;
 import com.obdanor.login.db.entity.PinUserInfo;
 import com.obdanor.protocol.buf.LoginMobileBuf;
 import com.meltatix.application.ApplicationHolder;
@@ -50,7 +50,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import monitor.NetworkStateMonitor;
+import app.lifecycle.NetworkStateMonitor;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -161,15 +161,15 @@ public class LoginPresenter extends CardFragment<JMLoginContract.View> implement
             reportLoginStep(userName, APMLoginLinkNode.TCP_LOGIN.getValue());
         } else {
             LoginModelManager.getInstance().setLoginState(5);
-            AccountDbManager.getInstance().updateLogoutState(AccountDbManager.getInstance().getCurrentPin(), true);
-            AccountDbManager.getInstance().clearCurrentUser();
+            PinUserCache.getInstance().updateUserLoginState(PinUserCache.getInstance().getCurrentUserPin(), true);
+            PinUserCache.getInstance().clearDefaultUser();
             mCallBack.onLoginFailed(APMLoginLinkNode.TCP_LOGIN, result.getCode(), new LoginAccount(result.getMsg(), "dsmapi is dsm.jm.user.service.UserLocaleProvider.getUserBaseInfo resp.code is " + result.getCode()), false, true, APMLoginLinkNode.TCP_GET_USERINFO.name() + "_" + result.getCode());
         }
     }
 
     private void onUserInfoError(Throwable result) throws Exception {
-        AccountDbManager.getInstance().updateLogoutState(AccountDbManager.getInstance().getCurrentPin(), true);
-        AccountDbManager.getInstance().clearCurrentUser();
+        PinUserCache.getInstance().updateUserLoginState(PinUserCache.getInstance().getCurrentUserPin(), true);
+        PinUserCache.getInstance().clearDefaultUser();
         LoginModelManager.getInstance().setLoginState(5);
         mCallBack.onLoginFailed(APMLoginLinkNode.TCP_LOGIN, -1, new LoginAccount(result.getMessage(), "dsmapi is dsm.jm.user.service.UserLocaleProvider.getUserBaseInfo resp.code is -1"), false, true, APMLoginLinkNode.TCP_GET_USERINFO.name() + "_-1");
     }
@@ -367,10 +367,10 @@ public class LoginPresenter extends CardFragment<JMLoginContract.View> implement
                 PinUserInfo pinUserInfo = null;
                 // The current account is matched ignoring case, but the fallback search over
                 // stored accounts compares names exactly.
-                if (userName.equalsIgnoreCase(AccountDbManager.getInstance().getCurrentUserName())) {
-                    pinUserInfo = AccountDbManager.getInstance().getCurrentUserInfo();
+                if (userName.equalsIgnoreCase(PinUserCache.getInstance().getDefaultAccount())) {
+                    pinUserInfo = PinUserCache.getInstance().getCurrentUserInfo();
                 } else {
-                    List<PinUserInfo> userInfoList = AccountDbManager.getInstance().getAllUserInfo();
+                    List<PinUserInfo> userInfoList = PinUserCache.getInstance().getAllUserInfos();
                     for (PinUserInfo userInfo : userInfoList) {
                         if (userInfo != null) {
                             if (userInfo.getUserName().equals(this.userName)) {
@@ -411,8 +411,8 @@ public class LoginPresenter extends CardFragment<JMLoginContract.View> implement
     @SuppressLint("CheckResult")
     @Override
     public void onTcpSuccess(TcpPacket packet, TcpMessageHolder holder) {
-        if (holder.request.cmd == 30000) {
-            LoginMobileBuf.LoginMobileResp resp = (LoginMobileBuf.LoginMobileResp) holder.getResponse();
+        if (holder.packet.cmd == 30000) {
+            LoginMobileBuf.LoginMobileResp resp = (LoginMobileBuf.LoginMobileResp) holder.getMessage();
             // After the login response the presenter stops listening to the connection. Later
             // reconnects and failures no longer reach it, so the auto login on network change
             // below only runs before this point.
@@ -451,7 +451,7 @@ public class LoginPresenter extends CardFragment<JMLoginContract.View> implement
                 public String getDeviceId() {
                     // The device id uses the stored account's belong type when it has one, and
                     // otherwise the response's default.
-                    PinUserInfo registerInfo = AccountDbManager.getInstance().getUserInfoByPin(pin, true);
+                    PinUserInfo registerInfo = PinUserCache.getInstance().findUserInfo(pin, true);
                     if (registerInfo != null) {
                         String belongType = registerInfo.getBelongType();
                         if (TextUtils.isEmpty(belongType)) {
@@ -474,7 +474,7 @@ public class LoginPresenter extends CardFragment<JMLoginContract.View> implement
 
 
     public void sendLoginPacket() {
-        NetworkStateMonitor.getInstance().recordLogin(userName, isAutoLogin());
+        NetworkStateMonitor.getInstance().notifyWillLogin(userName, isAutoLogin());
         // Sends whatever token is currently held. The caller must have set a2Token and loginMode
         // first.
         NewLoginPacket packet = new NewLoginPacket(a2Token);
@@ -714,7 +714,7 @@ public class LoginPresenter extends CardFragment<JMLoginContract.View> implement
         // not appear in it.
         if (pinUserList == null) {
             pinUserList = new ArrayList<>();
-            List<PinUserInfo> pinUserInfos = AccountDbManager.getInstance().getAllUserInfo();
+            List<PinUserInfo> pinUserInfos = PinUserCache.getInstance().getAllUserInfos();
             if (pinUserInfos != null && !pinUserInfos.isEmpty()) {
                 for (PinUserInfo userInfo : pinUserInfos) {
                     // Entries with no user name are skipped.
@@ -753,23 +753,23 @@ public class LoginPresenter extends CardFragment<JMLoginContract.View> implement
                 if (packet.cmd == 30000) {
                     reportLoginTrack(userName, APMLoginLinkNode.TCP_LOGIN.getValue(), String.valueOf(holder.code), ResourceUtils.getString(2131823038), packet.toString());
                 }
-                reportLoginFail(holder.code, holder.message, APMLoginLinkNode.TCP_LOGIN.getValue() + "_" + holder.code);
+                reportLoginFail(holder.code, holder.msg, APMLoginLinkNode.TCP_LOGIN.getValue() + "_" + holder.code);
             } else {
                 if (packet.cmd == 30000) {
                     // Code 2 on the login command is sent to the view as -1. The reported path
                     // ends in the A2 failure text instead of the code.
                     if (holder.code == 2) {
-                        reportLoginFail(holder.code, holder.message, APMLoginLinkNode.TCP_LOGIN.name() + "_" + "A2失效");
+                        reportLoginFail(holder.code, holder.msg, APMLoginLinkNode.TCP_LOGIN.name() + "_" + "A2失效");
                         if (mCallBack != null)
-                            mCallBack.onLoginFailed(APMLoginLinkNode.TCP_LOGIN, -1, new LoginAccount(holder.message, "TCP_RESP_FAILURE_NEED_RELOGIN"), false, true, APMLoginLinkNode.TCP_LOGIN.name() + "_" + holder.code);
+                            mCallBack.onLoginFailed(APMLoginLinkNode.TCP_LOGIN, -1, new LoginAccount(holder.msg, "TCP_RESP_FAILURE_NEED_RELOGIN"), false, true, APMLoginLinkNode.TCP_LOGIN.name() + "_" + holder.code);
                     } else {
-                        mCallBack.onLoginFailed(APMLoginLinkNode.TCP_LOGIN, holder.code, new LoginAccount(holder.message, "cmd is " + holder.cmd + " resp.code is " + holder.code), false, true, APMLoginLinkNode.TCP_LOGIN.name() + "_" + holder.code);
-                        reportLoginFail(holder.code, holder.message, APMLoginLinkNode.TCP_LOGIN.name() + "_" + holder.code);
+                        mCallBack.onLoginFailed(APMLoginLinkNode.TCP_LOGIN, holder.code, new LoginAccount(holder.msg, "cmd is " + holder.cmd + " resp.code is " + holder.code), false, true, APMLoginLinkNode.TCP_LOGIN.name() + "_" + holder.code);
+                        reportLoginFail(holder.code, holder.msg, APMLoginLinkNode.TCP_LOGIN.name() + "_" + holder.code);
                     }
 
-                    if (holder.getResponse() != null && holder.getResponse() instanceof LoginMobileBuf.LoginMobileResp) {
-                        LoginMobileBuf.LoginMobileResp loginResp = (LoginMobileBuf.LoginMobileResp) holder.getResponse();
-                        reportLoginTrack(userName, loginResp.getNodeCode(), loginResp.getResultCode(), holder.message, packet.toString());
+                    if (holder.getMessage() != null && holder.getMessage() instanceof LoginMobileBuf.LoginMobileResp) {
+                        LoginMobileBuf.LoginMobileResp loginResp = (LoginMobileBuf.LoginMobileResp) holder.getMessage();
+                        reportLoginTrack(userName, loginResp.getNodeCode(), loginResp.getResultCode(), holder.msg, packet.toString());
                     } else {
                         try {
                             Logger2.logDebug("accountBC:" + holder);
@@ -777,7 +777,7 @@ public class LoginPresenter extends CardFragment<JMLoginContract.View> implement
                         }
                     }
                 } else {
-                    mCallBack.onLoginFailed(APMLoginLinkNode.TCP_LOGIN, holder.code, new LoginAccount(holder.message, "cmd is " + holder.cmd + " resp.code is " + holder.code), false, true, APMLoginLinkNode.TCP_GET_USERINFO.name() + "_" + holder.code);
+                    mCallBack.onLoginFailed(APMLoginLinkNode.TCP_LOGIN, holder.code, new LoginAccount(holder.msg, "cmd is " + holder.cmd + " resp.code is " + holder.code), false, true, APMLoginLinkNode.TCP_GET_USERINFO.name() + "_" + holder.code);
                 }
             }
         }

@@ -43,7 +43,7 @@ import com.meltatix.login.helper.BaseLoginHelper;
 import com.meltatix.login.helper.LoginApmCallback;
 import com.meltatix.login.helper.LoginEventReporter;
 import com.meltatix.login.helper.LoginTracker;
-import com.meltatix.login.helper.PreLoginBannerSaver;
+import com.meltatix.login.helper.PreLoginBannerManager;
 import com.meltatix.login.helper.ShangHaiLoginSDManager;
 import com.meltatix.login.model.LoginPresenter;
 import com.meltatix.login.view.JMLoginActivity;
@@ -53,7 +53,7 @@ import com.meltatix.utils.CoroutineManager;
 import com.meltatix.utils.NavigationUtils;
 import com.meltatix.utils.StringUtils2;
 
-import monitor.NetworkStateMonitor;
+import app.lifecycle.NetworkStateMonitor;
 
 import dd.login.LoginNavigator;
 
@@ -119,7 +119,7 @@ public class JMLoginPresenter extends BasePresenter<LoginPresenter, JMLoginContr
     }
 
     private static void clearLoginState() {
-        NetworkStateMonitor.getInstance().notifyStateChanged(3);
+        NetworkStateMonitor.getInstance().notifyEssentialChanged(3);
     }
 
     public void loginWithPhoneNumber(String areaCode, String phoneNumber, String accountID, String token) {
@@ -434,7 +434,7 @@ public class JMLoginPresenter extends BasePresenter<LoginPresenter, JMLoginContr
     }
 
     private static void resetUserDataState() {
-        NetworkStateMonitor.getInstance().notifyStateChanged(2);
+        NetworkStateMonitor.getInstance().notifyEssentialChanged(2);
     }
 
     private void onUserInfoLoaded(UserBaseInfoResp userBaseInfoResp) {
@@ -707,7 +707,7 @@ public class JMLoginPresenter extends BasePresenter<LoginPresenter, JMLoginContr
         Router.getService(UserCenterManager.class, "/usercenter/UserManager").notifyLoginSuccess();
         LoginTracker.getInstance().resetTransaction();
         ImRepository.refresh();
-        new PreLoginBannerSaver().savePreLoginBanner();
+        PreLoginBannerManager.INSTANCE.getBannerInfo();
 
         if (model != null) {
             model.destroy();
