@@ -16,7 +16,8 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
 - TCP   the app's message socket: frames of a varint32 length and a JMTransfer protobuf (cmd 3,
   seq 4, format 5: 1 request / 2 answer / 4 receipt, flag 6, timeStamp 11, resultCode 14, body 20).
   Each frame is kept; a request is answered with a JMTransfer of the same cmd and seq, format 2,
-  resultCode 0, the server time and an empty body (the answer type's default message).
+  resultCode 0, the server time and an empty body (the answer type's default message); the login
+  (cmd 30000) is answered from the signed-in accounts (answer_tcp_login).
 """
 import argparse
 import base64
@@ -280,6 +281,21 @@ def build_message(fields):
     return bytes(out)
 
 
+def answer_tcp_login(a2):
+    """Login over the socket (cmd 30000, the A2 in JMTransfer.token 9): a LoginMobileResp (code 1,
+    desc 2, pin 3, accessToken 4, belongInfoDefault 5 {belongType 1, belongBizId 2}, resultCode 7)
+    for the account that the sign-in gave this A2; code 2 (A2 no longer valid) for any other."""
+    with LOCK:
+        acc = next((a for a in STATE["accounts"].values() if a2 and a.get("a2") == a2), None)
+        if acc is None:
+            return build_message({1: 2, 2: "A2 invalid".encode(), 7: b"2"})
+        acc.setdefault("accessToken", uuid.uuid4().hex)
+        save_state()
+        pin = acc["pin"].encode()
+        return build_message({1: 1, 2: b"success", 3: pin, 4: acc["accessToken"].encode(),
+                              5: build_message({1: pin, 2: pin}), 7: b"0"})
+
+
 class Tcp(socketserver.BaseRequestHandler):
     def handle(self):
         sock = self.request
@@ -299,8 +315,9 @@ class Tcp(socketserver.BaseRequestHandler):
                 save_state()
             if fmt != 1:
                 continue  # answers and receipts are kept, not answered
+            body = answer_tcp_login(msg.get(9, b"").decode("utf-8", "replace")) if cmd == 30000 else b""
             reply = build_message({1: msg.get(1, b""), 3: cmd, 4: seq, 5: 2, 6: 0,
-                                   11: str(int(time.time() * 1000)), 14: 0, 20: b""})
+                                   11: str(int(time.time() * 1000)), 14: 0, 20: body})
             sock.sendall(varint(len(reply)) + reply)
 
 

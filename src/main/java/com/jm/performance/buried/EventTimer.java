@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.jm.performance.dao.inner.ApmClientInfo;
 import com.jm.performance.dao.inner.BizBase;
 
-import gh.a_2;
+import io.reactivex.functions.Action;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -44,7 +44,7 @@ public final class EventTimer {
             return;
         }
 
-        VmpReporter.runAsync(new a_2() {
+        VmpReporter.runAsync(new Action() {
             @Override
             public void run() throws Exception {
                 ApmClientInfo info = VmpReporter.getClientInfo();

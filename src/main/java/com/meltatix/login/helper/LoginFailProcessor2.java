@@ -8,9 +8,9 @@ import jd.fenlevo_sdk.common.listener.PhoneLoginFailProcessor;
  * Fail processor that can hold the APM link node of the attempt that failed.
  */
 public abstract class LoginFailProcessor2 extends PhoneLoginFailProcessor {
-    APMLoginLinkNode mLinkNode;
+    APMLoginLinkNode linkNode;
 
     public void setLinkNode(APMLoginLinkNode node) {
-        mLinkNode = node;
+        linkNode = node;
     }
 }

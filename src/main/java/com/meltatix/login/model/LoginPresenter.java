@@ -294,7 +294,7 @@ public class LoginPresenter extends CardFragment<JMLoginContract.View> implement
         try {
             // Falls back to the application context when the view has none. A failure to report is
             // ignored so it never breaks the login flow.
-            VmpReporter2.INSTANCE.reportNode(mCallBack.getContext() == null ? ApplicationHolder.currentApplication() : mCallBack.getContext(), step, operation, code, info, account, TcpManager.getInstance().getChannelId());
+            VmpReporter2.INSTANCE.logFailure(mCallBack.getContext() == null ? ApplicationHolder.currentApplication() : mCallBack.getContext(), step, operation, code, info, account, TcpManager.getInstance().getChannelId());
         } catch (Exception e) {
         }
     }
@@ -305,10 +305,10 @@ public class LoginPresenter extends CardFragment<JMLoginContract.View> implement
     private void reportLoginStep(String loginId, String step) {
         try {
             VmpReporter2 mReporter = VmpReporter2.INSTANCE;
-            mReporter.reportStep(mCallBack.getContext() == null ? JmAppProxy.mInstance.getApplication() : mCallBack.getContext(), loginId, step, TcpManager.getInstance().getChannelId());
+            mReporter.logSuccess(mCallBack.getContext() == null ? JmAppProxy.mInstance.getApplication() : mCallBack.getContext(), loginId, step, TcpManager.getInstance().getChannelId());
             // The TCP login step is the last one, so it also ends the link report.
             if (step.equals(APMLoginLinkNode.TCP_LOGIN.getValue())) {
-                mReporter.finishLinkReport();
+                mReporter.reset();
             }
         } catch (Exception e) {
         }
@@ -417,7 +417,7 @@ public class LoginPresenter extends CardFragment<JMLoginContract.View> implement
             // reconnects and failures no longer reach it, so the auto login on network change
             // below only runs before this point.
             TcpManager.getInstance().removeStateListener(this);
-            DsmUserConfig config = new DsmUserConfig(ApplicationHolder.application) {
+            DsmUserConfig config = new DsmUserConfig(ApplicationHolder.getApplication()) {
                 @NonNull
                 @Override
                 public String getA2() {
@@ -872,7 +872,7 @@ public class LoginPresenter extends CardFragment<JMLoginContract.View> implement
         };
         ApiManager
                 .request(request)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<>(request, result -> onPublicKeyGot(result), (integer, s) -> onPublicKeyError(integer, s)));
     }

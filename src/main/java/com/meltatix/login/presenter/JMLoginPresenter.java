@@ -380,7 +380,7 @@ public class JMLoginPresenter extends BasePresenter<LoginPresenter, JMLoginContr
     @Override
     public void onTcpLoginSuccess(LoginMobileBuf.LoginMobileResp loginMobileResp, UserBaseInfoResp userBaseInfoResp, String pin, String userName) {
         Logger2.logDebug(logTag, "onTcpLoginSuccess：" + " PIN:" + userName + " a2 isEmpty:" + TextUtils.isEmpty(pin));
-        LoginEventReporter.Companion.reportLoginSuccess();
+        LoginEventReporter.instance.reportLoginSuccess();
         pinUserInfo.setAccessToken(loginMobileResp.getAccessToken());
         pinUserInfo.setPin(userName);
         pinUserInfo.setExtraCode(pin);
@@ -445,9 +445,9 @@ public class JMLoginPresenter extends BasePresenter<LoginPresenter, JMLoginContr
     private void finishLoginRequest() {
         if (view != null) {
             view.onRequestComplete();
-            NavigationUtils.handleLoginComplete(view.getActivity(), loginSource == 2);
+            NavigationUtils.openMainTab(view.getActivity(), loginSource == 2);
         } else {
-            NavigationUtils.handleLoginComplete(JmAppProxy.mInstance.getApplication(), loginSource == 2);
+            NavigationUtils.openMainTab(JmAppProxy.mInstance.getApplication(), loginSource == 2);
         }
     }
 
@@ -496,7 +496,7 @@ public class JMLoginPresenter extends BasePresenter<LoginPresenter, JMLoginContr
                 break;
 
         }
-        LoginEventReporter.Companion.reportLoginFailure(eventType, String.valueOf(code), account, operation + "_onLoginFailure");
+        LoginEventReporter.reportLoginFailure(eventType, String.valueOf(code), account, operation + "_onLoginFailure");
     }
 
     @Override
@@ -542,7 +542,7 @@ public class JMLoginPresenter extends BasePresenter<LoginPresenter, JMLoginContr
             clearSavedPinState();
         }
         if (canNotifyLogout && logoutCurrentUser) {
-            UserCenterManager accountManager = Router.getService(UserCenterManager.class, "/usercenter/UserManager");
+            UserCenterManager accountManager = Router.getServiceByUri(UserCenterManager.class, "/usercenter/UserManager");
             if (accountManager != null) {
                 accountManager.notifyLogoutAll();
             }
@@ -555,7 +555,7 @@ public class JMLoginPresenter extends BasePresenter<LoginPresenter, JMLoginContr
             if (context == null) {
                 context = JmAppProxy.mInstance.getApplication();
             }
-            Router.getService(LoginNavigator.class, "/jmLibjm/loginactivity").toLoginActivity(context, 1);
+            Router.getServiceByUri(LoginNavigator.class, "/jmLibjm/loginactivity").toLoginActivity(context, 1);
         } else {
             if (code == 16) {
                 if (view != null) {
@@ -617,7 +617,7 @@ public class JMLoginPresenter extends BasePresenter<LoginPresenter, JMLoginContr
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("jm_login_device_id", BaseInfoHelper.getAndroidId2());
             jsonObject.put("jm_login_transaction_id", LoginTracker.getInstance().transactionId);
-            JdmaTracker.sendPageViewData_NoNetwork(this.getContext(), "BussinessLogin_ChoosePin", jsonObject.toString());
+            JdmaTracker.sendPageViewData(this.getContext(), "BussinessLogin_ChoosePin", jsonObject.toString());
         } catch (Exception ede) {
         }
     }
@@ -704,7 +704,7 @@ public class JMLoginPresenter extends BasePresenter<LoginPresenter, JMLoginContr
         }
         new CoroutineManager().runAction(AccountInNoCoroutineRepository.instance::fetchUserInfo, () -> onCoroutineFinished());
 
-        Router.getService(UserCenterManager.class, "/usercenter/UserManager").notifyLoginSuccess();
+        Router.getServiceByUri(UserCenterManager.class, "/usercenter/UserManager").notifyLoginSuccess();
         LoginTracker.getInstance().resetTransaction();
         ImRepository.refresh();
         PreLoginBannerManager.INSTANCE.getBannerInfo();

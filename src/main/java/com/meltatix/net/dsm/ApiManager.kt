@@ -115,6 +115,10 @@ object ApiManager {
     fun <T> requestObservable(request: ApiRequest<T>): Observable<ApiResponse<T>> =
         Observable.fromCallable { execute(request) }.subscribeOn(Schedulers.io())
 
+    /** The same as [requestObservable], under the name most callers write. */
+    @JvmStatic
+    fun <T> request(request: ApiRequest<T>): Observable<ApiResponse<T>> = requestObservable(request)
+
     @JvmStatic
     fun <T> uploadFile(request: FileUploadRequest<T>, listener: UploadProgressListener2?): Observable<ApiResponse<T>> =
         Observable.fromCallable {

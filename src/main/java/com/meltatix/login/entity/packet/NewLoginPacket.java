@@ -62,7 +62,7 @@ public class NewLoginPacket extends TcpPacket {
     @Override
     public ByteString getRequestTransData() {
         try {
-            boolean isPad = ImageLoader2.isPad(JmAppProxy.mInstance.getApplication());
+            boolean isPad = ImageLoader2.isTablet(JmAppProxy.mInstance.getApplication());
             LoginMobileBuf.LoginMobileReq.Builder builder = LoginMobileBuf.LoginMobileReq.newBuilder();
             builder.setAes(CommonUtils.getSecureDeviceId());
             if (isPad) {

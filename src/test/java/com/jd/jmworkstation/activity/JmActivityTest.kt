@@ -1,0 +1,71 @@
+package com.jd.jmworkstation.activity
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.jd.jm.router.Router
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+
+/**
+ * The main tab screen, opened as the splash screen opens it (its router path): the home tab with
+ * its login entry and the bottom bar; the "me" tab after a tap on it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class JmActivityTest {
+
+    @Test
+    fun routeOpensTabsAndMeTabFollowsTap() {
+        Router.init(RuntimeEnvironment.getApplication(), "", "")
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Router.buildPostcard(from, "/JmApp/JMMainTabActivityHome").navigation()
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(JmActivity::class.java.name, intent.component!!.className)
+
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val activity = Robolectric.buildActivity(JmActivity::class.java, intent).setup().get()
+        idle(500)
+        val owner = findRoot(activity.findViewById(android.R.id.content))!!.semanticsOwner
+        val home = texts(owner.unmergedRootSemanticsNode)
+        assertTrue(home.toString(), home.containsAll(listOf("首页", "我", "登录/注册", "0元开店")))
+
+        assertTrue(click(owner.unmergedRootSemanticsNode, "我"))
+        val me = texts(owner.unmergedRootSemanticsNode)
+        assertTrue(me.toString(), me.containsAll(listOf("实名认证", "我的订单")))
+    }
+
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun findRoot(view: View): ViewRootForTest? {
+        if (view is ViewRootForTest) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findRoot(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    private fun click(node: SemanticsNode, text: String): Boolean {
+        if (text !in texts(node)) return false
+        if (node.children.any { click(it, text) }) return true
+        val onClick = node.config.getOrNull(SemanticsActions.OnClick)?.action ?: return false
+        onClick()
+        idle(200)
+        return true
+    }
+}
