@@ -217,11 +217,11 @@ public class JMLoginPresenter extends BasePresenter<LoginPresenter, JMLoginContr
 
     private boolean checkLoginParams(Context context, String userName, String pin) {
         if (StringUtils2.isEmpty(userName)) {
-            ToastUtils2.show(context, R.string.pin_is_null);
+            ToastUtils2.showToast(context, R.string.pin_is_null);
             return false;
         }
         if (StringUtils2.isEmpty(pin)) {
-            ToastUtils2.show(context, R.string.input_pwd);
+            ToastUtils2.showToast(context, R.string.input_pwd);
             return false;
         }
         return true;
