@@ -1,6 +1,7 @@
 package com.jd.jmworkstation.activity
 
 import android.app.Activity
+import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
@@ -26,6 +28,7 @@ import java.time.Duration
  * its login entry and the bottom bar; the "me" tab after a tap on it.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class JmActivityTest {
 
     @Test
