@@ -14,7 +14,7 @@ import com.meltatix.net.dsm.DsmConfigProvider
 open class AppDsmProvider(context: Application) : DsmConfigProvider {
     var application: Application = context
 
-    fun getBelongType(): String? {
+    open fun getBelongType(): String? {
         return AccountHelper.getLoginHelper()?.belongType
     }
 
