@@ -131,7 +131,7 @@ class AccountInNoCoroutineRepository {
          * 角色切换
          */
         suspend fun changeRoleDSM(roleId: String?): ApiResponse<String> {
-            val dsmProvider = DsmRoleProvider(roleId ?: "", ApplicationHolder.application)
+            val dsmProvider = DsmRoleProvider(roleId ?: "", ApplicationHolder.getApplication())
             val request = ChangeRoleRequest(
                 "dsm.jm.user.service.UserRoleLocaleProvider.belongChange",
                 "1.0", true, roleId ?: "")
