@@ -16,7 +16,7 @@ object CoroutineHelper {
      * The default scope is new on every call and tied to no lifecycle, so the returned Job is the
      * only way to cancel the block.
      */
-    fun launchIo(
+    fun launch(
         scope: CoroutineScope = createScope(Dispatchers.IO),
         block: suspend () -> Unit,
         exceptionHandler: CoroutineExceptionHandler = defaultHandler

@@ -3,7 +3,7 @@ package com.meltatix.login.helper
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.jd.jm.helper.CoroutineHelper
-import com.meltatix.helper.PreferenceHelper
+import com.meltatix.helper.CommonMmkvHelper
 import com.meltatix.net.dsm.ApiManager
 
 /**
@@ -40,7 +40,7 @@ object PreLoginBannerManager {
 
             if (!preLoginUrls.isNullOrEmpty()) {
                 //将网络获取的preLoginUrls保存到本地存储
-                PreferenceHelper.getInstance().putString(PRE_LOGIN_BANNER_KEY, Gson().toJson(preLoginUrls))
+                CommonMmkvHelper.getInstance().putString(PRE_LOGIN_BANNER_KEY, Gson().toJson(preLoginUrls))
             }
         })
     }
