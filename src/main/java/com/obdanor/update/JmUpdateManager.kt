@@ -6,8 +6,8 @@ import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import appstate.AppStateListener
-import appstate.NetworkStateMonitor
+import app.lifecycle.AppStateListener
+import app.lifecycle.NetworkStateMonitor
 import com.google.gson.Gson
 import com.jd.jmworkstation.jmview.utils.ThreadUtils2
 import com.weltetia.sdk.jdupgrade.ApkDownloadCallback
@@ -47,12 +47,12 @@ class JmUpdateManager(val app: Application) : AndroidViewModel(app), AppStateLis
     init {
         // The listener is removed in onCleared. Registering here without removing it would keep
         // this ViewModel reachable from the monitor.
-        NetworkStateMonitor.getInstance().addListener(this)
+        NetworkStateMonitor.getInstance().addObserver(this)
     }
     
     override fun onCleared() {
         super.onCleared()
-        NetworkStateMonitor.getInstance().removeListener(this)
+        NetworkStateMonitor.getInstance().removeObserverAsync(this)
         // The reference is dropped so that the cleared ViewModel does not hold the dialog and its
         // Activity.
         upgradeDialog = null
@@ -87,7 +87,7 @@ class JmUpdateManager(val app: Application) : AndroidViewModel(app), AppStateLis
                 false
             }
         } catch (e: Exception) {
-            Logger2.lgI(TAG, "checkVersionPass error -> $tag, exception: ${e.message}")
+            Logger2.logInfo(TAG, "checkVersionPass error -> $tag, exception: ${e.message}")
             logUpgradeEvent("check_version_pass_exception", "本地校验版本异常!", "$tag, exception: ${e.message}")
             return false
         }
@@ -100,12 +100,12 @@ class JmUpdateManager(val app: Application) : AndroidViewModel(app), AppStateLis
     private fun downloadApk(currentActivity: Activity, downloadUrl: String, md5: String) {
         JDUpgrade.downloadApk(downloadUrl, md5, true, object : ApkDownloadCallback {
             override fun onStart() {
-                Logger2.lgW(TAG, "JDUpgrade downloadApk onStart")
+                Logger2.logWarn(TAG, "JDUpgrade downloadApk onStart")
             }
             
             override fun onError() {
                 val networkValid = NetworkUtils.isAnyNetworkConnected(currentActivity)
-                Logger2.lgI(TAG, "JDUpgrade downloadApk error -> 网络情况：$networkValid, 是否在前台：$foreground")
+                Logger2.logInfo(TAG, "JDUpgrade downloadApk error -> 网络情况：$networkValid, 是否在前台：$foreground")
                 logUpgradeEvent("download_apk_error", "下载apk异常！", "网络情况：$networkValid, 是否在前台：$foreground")
                 // The progress dialog is closed before the failure dialog is shown, so the two
                 // never stack.
@@ -122,7 +122,7 @@ class JmUpdateManager(val app: Application) : AndroidViewModel(app), AppStateLis
             }
             
             override fun onSuccess(path: String?) {
-                Logger2.lgW(TAG, "JDUpgrade downloadApk onSuccess -> $path")
+                Logger2.logWarn(TAG, "JDUpgrade downloadApk onSuccess -> $path")
                 upgradeDialog?.setDialogVisible(true)
                 // The path is kept even when installing now. onEnterForeground installs whatever
                 // is still pending and then clears it.
@@ -154,7 +154,8 @@ class JmUpdateManager(val app: Application) : AndroidViewModel(app), AppStateLis
         val goUpgrade = currentActivity.getString(R.string.module_update_download_apk_fail_dialog_positive)
         val forceExit = currentActivity.getString(R.string.module_update_download_apk_fail_dialog_negative)
 
-        currentActivity.showNewDialog(
+        showNewDialog(
+            currentActivity,
             JmDialogConfig(
                 title = title,
                 message = downloadFailContent,
@@ -163,11 +164,11 @@ class JmUpdateManager(val app: Application) : AndroidViewModel(app), AppStateLis
                 cancelable = false,
                 canceledOnTouchOutside = false
             ),
-            onConfirm = {
+            positiveClick = {
                 jumpToMarket(currentActivity)
                 killWithDelay()
             },
-            onCancel = {
+            negativeClick = {
                 android.os.Process.killProcess(android.os.Process.myPid())
                 System.exit(0)
             }
@@ -265,15 +266,16 @@ class JmUpdateManager(val app: Application) : AndroidViewModel(app), AppStateLis
         val permissionUpdateSub = currentActivity.getString(R.string.module_update_force_dialog_positive)
         val forceExit = currentActivity.getString(R.string.module_update_force_dialog_negative)
 
-        currentActivity.showNewDialog(
+        showNewDialog(
+            currentActivity,
             JmDialogConfig(
                 title = title,
                 message = permissionUpdateDesc,
                 confirmText = permissionUpdateSub,
                 cancelText = forceExit
             ),
-            onConfirm = { jumpToMarket(currentActivity) },
-            onCancel = {
+            positiveClick = { jumpToMarket(currentActivity) },
+            negativeClick = {
                 android.os.Process.killProcess(android.os.Process.myPid())
                 System.exit(0)
             }

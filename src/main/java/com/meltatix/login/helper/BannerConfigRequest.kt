@@ -33,7 +33,7 @@ class BannerConfigRequest: ApiRequest<JsonObject>() {
         var configNameSpace = "zero_cost_shop_config"
         // Env types 1 and 2 read the test namespace; every other value, including unknown ones,
         // uses the production namespace.
-        when (EnvHelper.getEnvType(JmAppProxy.getInstance().application)) {
+        when (EnvHelper.getPrepareState(JmAppProxy.getInstance().application)) {
             1, 2 -> {
                 configNameSpace = "zero_cost_shop_config_pre"
             }
