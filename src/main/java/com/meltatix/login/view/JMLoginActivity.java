@@ -537,7 +537,7 @@ public class JMLoginActivity extends JMBaseActivity<JMLoginPresenter> implements
                     }
 
                     VmpReporter2 reporter = VmpReporter2.INSTANCE;
-                    reporter.reportGetCodeFailure(JMLoginActivity.this, JMLoginActivity.this.phone.getText().toString(), node.getValue(), String.valueOf(errorCode), message, JMLoginActivity.this.phone.getText().toString(), TcpManager.getInstance().getConnectionState());
+                    reporter.logFailure(JMLoginActivity.this, JMLoginActivity.this.phone.getText().toString(), node.getValue(), String.valueOf(errorCode), message, JMLoginActivity.this.phone.getText().toString(), TcpManager.getInstance().getChannelId());
                     LoginTracker.getInstance().trackGetCode(JMLoginActivity.this, errorCode, message, node.getValue() + "_" + errorCode);
                 }
 
