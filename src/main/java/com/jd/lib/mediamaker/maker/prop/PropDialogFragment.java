@@ -78,7 +78,7 @@ public class PropDialogFragment extends DialogFragment implements PropListener, 
                 selectedBean = null;
                 pendingBean = null;
                 if (adapter != null) {
-                    adapter.setSelectedGroupId("");
+                    adapter.pauseOtherAdapters("");
                 }
                 if (callback != null) {
                     callback.onGroupChosen(null, false, null, "");
@@ -110,7 +110,7 @@ public class PropDialogFragment extends DialogFragment implements PropListener, 
         if (presenter != null) {
             String targetGroupId = !TextUtils.isEmpty(groupId) ? presenter.findGroupId(filterName) : groupId;
             if (!TextUtils.isEmpty(groupId)) {
-                adapter.updateSelection(targetGroupId, filterName, downloaded);
+                adapter.refreshSelection(targetGroupId, filterName, downloaded);
             }
         }
     }
@@ -124,7 +124,7 @@ public class PropDialogFragment extends DialogFragment implements PropListener, 
     }
 
     @Override
-    public void onError(String msg) {
+    public void onGroupsLoadFailed(String msg) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -133,7 +133,6 @@ public class PropDialogFragment extends DialogFragment implements PropListener, 
         });
     }
 
-    @Override
     public void onEmpty(String msg) {
         runOnUiThread(new Runnable() {
             @Override
@@ -156,7 +155,7 @@ public class PropDialogFragment extends DialogFragment implements PropListener, 
 
                     if (selectedGroup != null && groups != null) {
                         for (int i = 0; i < groups.size(); i++) {
-                            if (selectedGroup.groupId.equals(groups.get(i).groupId)) {
+                            if (selectedGroup.id.equals(groups.get(i).id)) {
                                 viewPager.setCurrentItem(i);
                                 break;
                             }
@@ -172,7 +171,7 @@ public class PropDialogFragment extends DialogFragment implements PropListener, 
                         @Override
                         public void onPageSelected(int position) {
                             if (groups != null && position < groups.size() && callback != null) {
-                                callback.onGroupFocused(groups.get(position).groupName);
+                                callback.onGroupFocused(groups.get(position).name);
                             }
                         }
 
@@ -262,7 +261,12 @@ public class PropDialogFragment extends DialogFragment implements PropListener, 
     }
 
     @Override
-    public void onItemClick(ReGroup group, boolean single, int index, ReBean bean) {
+    public void onLoadFailed(String groupId) {
+        // The page stays empty; PropPagerAdapter loads the group again when the page is rebuilt.
+    }
+
+    @Override
+    public void onBeanSelected(ReGroup group, boolean single, int index, ReBean bean) {
         if (single) {
             pendingBean = bean;
         } else {
@@ -274,63 +278,62 @@ public class PropDialogFragment extends DialogFragment implements PropListener, 
                 dispatchSelection(resourcePath, single, group, bean);
 
             } else {
-                if (bean.downloaded) {
+                if (bean.downloading) {
                     return;
                 }
                 PropDownloader.getInstance().download(bean.resourceName, resourcePath, new PropDownloader.DownloadCallback() {
-                    @Override
                     public void onCancel(String url) {
-                        bean.downloaded = false;
-                        bean.sortIndex = 0;
+                        bean.downloading = false;
+                        bean.progress = 0;
                         if (adapter != null) {
-                            adapter.notifyItemChanged(group.groupId, index);
+                            adapter.updatePosition(group.id, index);
                         }
                     }
 
                     @Override
                     public void onSuccess(String url) {
-                        bean.downloaded = false;
+                        bean.downloading = false;
                         if (adapter != null) {
-                            adapter.notifyItemChanged(group.groupId, index);
+                            adapter.updatePosition(group.id, index);
                         }
                         dispatchSelection(resourcePath, single, group, bean);
                     }
 
                     @Override
                     public void onError(String url, VAErrorException e) {
-                        bean.downloaded = false;
+                        bean.downloading = false;
                         if (adapter != null) {
-                            adapter.notifyItemChanged(group.groupId, index);
+                            adapter.updatePosition(group.id, index);
                         }
                     }
 
                     @Override
                     public void onProgress(String url, long total, long current) {
                         int percent = (int) (current * 100 / total);
-                        if (bean.sortIndex < percent) {
-                            bean.downloaded = true;
-                            bean.sortIndex = percent;
+                        if (bean.progress < percent) {
+                            bean.downloading = true;
+                            bean.progress = percent;
                             if (adapter != null) {
-                                adapter.notifyItemChanged(group.groupId, index);
+                                adapter.updatePosition(group.id, index);
                             }
                         }
                     }
 
                     @Override
                     public void onStart(String url) {
-                        bean.downloaded = true;
-                        bean.sortIndex = 0;
+                        bean.downloading = true;
+                        bean.progress = 0;
                         if (adapter != null) {
-                            adapter.notifyItemChanged(group.groupId, index);
+                            adapter.updatePosition(group.id, index);
                         }
                     }
 
                     @Override
                     public void onStop(String url) {
-                        bean.downloaded = false;
-                        bean.sortIndex = 0;
+                        bean.downloading = false;
+                        bean.progress = 0;
                         if (adapter != null) {
-                            adapter.notifyItemChanged(group.groupId, index);
+                            adapter.updatePosition(group.id, index);
                         }
                     }
                 });
@@ -361,7 +364,7 @@ public class PropDialogFragment extends DialogFragment implements PropListener, 
             } else {
                 if (presenter != null) {
                     if (single) {
-                        adapter.updateSelection(group.groupId, resourcePath, true);
+                        adapter.refreshSelection(group.id, resourcePath, true);
                         if (callback != null) {
                             callback.onGroupChosen(group, true, bean, resourcePath);
                         }

@@ -10,6 +10,7 @@ import android.os.Parcelable;
 public class ReGroup implements Parcelable {
     public static final String TAG_TYPE_OFFLINE = "offline";
     public static final String TAG_TYPE_ARVR = "arvr";
+    public static final String TAG_TYPE_LOCAL = "local";
 
     public String id;
     public String name;
@@ -32,6 +33,11 @@ public class ReGroup implements Parcelable {
     /** A tag whose props are AR models rather than stickers. */
     public boolean isArvr() {
         return TAG_TYPE_ARVR.equalsIgnoreCase(tagType);
+    }
+
+    /** A tag whose props ship with the app: choosing one is handed on without touching the pages' selection. */
+    public boolean isLocal() {
+        return TAG_TYPE_LOCAL.equalsIgnoreCase(tagType);
     }
 
     @Override
