@@ -13,12 +13,12 @@ public class FollowVideoDialogFragment$RetryDialogTask
 {
     @Override
     public void run() {
-        if (fragment.getCurrentPage() < fragment.getPageData().maxPage
+        if (fragment.getCurrentPage() < fragment.getPageData().totalPages
                 && position == fragment.getVideos().size() - 1) {
             ConfirmDialog confirmDialog = DialogFactory2.createConfirmDialog(fragment.getActivity(),
                     fragment.getResources().getString(R.string.jmm_follow_video_fail_title),
-                    fragment.getResources().getString(R.string.jmm_retry),
-                    fragment.getResources().getString(R.string.jmm_cancel));
+                    fragment.getResources().getString(R.string.jmm_cancel),
+                    fragment.getResources().getString(R.string.jmm_retry));
             // The factory may return null, and then nothing is shown.
             if (confirmDialog != null) {
                 confirmDialog.setLeftClickListener(new FollowVideoDialogFragment$RetryDialogTask$RetryDismissListener(this, confirmDialog));

@@ -40,7 +40,7 @@ import com.jd.lib.mediamaker.maker.MediaMakerParam;
 import com.jd.lib.mediamaker.maker.view.RecordButton;
 import com.jd.lib.mediamaker.picker.view.NoScrollViewPager;
 import com.jd.lib.mediamaker.utils.DimensionUtils;
-import com.jd.lib.mediamaker.utils.LogUtils;
+import com.jd.lib.mediamaker.utils.LogUtils2;
 import com.jd.lib.mediamaker.utils.MediaFileUtils;
 
 import java.util.ArrayList;
@@ -219,8 +219,8 @@ public class FollowVideoDialogFragment extends Fragment implements View.OnClickL
                         @Override
                         public void run() {
                             if (adapter != null) {
-                                adapter.setVideos(data.videos);
-                                currentPage = data.currentPage;
+                                adapter.appendVideos(data.videos);
+                                currentPage = data.pageIndex;
                             }
                             loading = false;
                         }
@@ -237,7 +237,7 @@ public class FollowVideoDialogFragment extends Fragment implements View.OnClickL
             public void onError(String error) {
                 loading = false;
                 showRetryPrompt(position, targetPage);
-                LogUtils.logInfo("getFollowVideoByCate3Id api error! error=" + error);
+                LogUtils2.logInfo("getFollowVideoByCate3Id api error! error=" + error);
             }
         });
     }
@@ -271,7 +271,7 @@ public class FollowVideoDialogFragment extends Fragment implements View.OnClickL
             return;
         }
 
-        final String localPath = MediaFileUtils.getFollowVideoPath(video.path);
+        final String localPath = MediaFileUtils.getFollowVideoPath(video.videoUrl);
         updateFollowButton(MediaFileUtils.isPathExists(localPath));
     }
 
@@ -432,14 +432,14 @@ public class FollowVideoDialogFragment extends Fragment implements View.OnClickL
             public void onAnimationEnd(Animator animation) {
                 animationIdle = true;
                 if (adapter != null) {
-                    final FollowVideoFragment fragment = adapter.getFragment();
+                    final FollowVideoFragment fragment = adapter.getCurrentFragment();
                     if (fragment == null) {
                         return;
                     }
                     // state is STATE_ENTERING here, so autoplay is switched off before playback
                     // resumes.
-                    fragment.setAutoPlay(state == STATE_EXITING);
-                    fragment.resumePlayback();
+                    fragment.setMuted(state == STATE_EXITING);
+                    fragment.resumeVideo();
                     fragment.startPlayback();
                 }
                 // 重新计算缩略图位置，以作为退出动画的参数
@@ -491,13 +491,13 @@ public class FollowVideoDialogFragment extends Fragment implements View.OnClickL
                 // 退出视频流页面
                 state = STATE_EXITING;
                 if (adapter != null) {
-                    final FollowVideoFragment fragment = adapter.getFragment();
+                    final FollowVideoFragment fragment = adapter.getCurrentFragment();
                     if (fragment == null) {
                         return;
                     }
-                    fragment.pausePlayback();
-                    fragment.setAutoPlay(state == STATE_EXITING);
-                    fragment.stopPlayback();
+                    fragment.pauseVideo();
+                    fragment.setMuted(state == STATE_EXITING);
+                    fragment.muteVideo();
                 }
             }
 
@@ -568,7 +568,7 @@ public class FollowVideoDialogFragment extends Fragment implements View.OnClickL
 
             @Override
             public void onPageSelected(int position) {
-                LogUtils.logInfo("onPageSelected position:" + position);
+                LogUtils2.logInfo("onPageSelected position:" + position);
 
                 // Indexes the local copy. adapter.setVideos after a page load does not add to this
                 // list, so positions past its size would throw.
@@ -577,8 +577,8 @@ public class FollowVideoDialogFragment extends Fragment implements View.OnClickL
                 refreshFollowButton(selectedVideo);
 
                 // 接近当前已加载页的末尾时预加载下一页
-                if (currentPage < pageData.maxPage && (position >= (currentPage - 1) * PAGE_SIZE + 5 && position < videos.size())) {
-                    LogUtils.logInfo("requestFollowVideoPage page:" + (currentPage + 1));
+                if (currentPage < pageData.totalPages && (position >= (currentPage - 1) * PAGE_SIZE + 5 && position < videos.size())) {
+                    LogUtils2.logInfo("requestFollowVideoPage page:" + (currentPage + 1));
                     requestVideoPage(position, currentPage + 1);
                 }
             }
@@ -772,7 +772,7 @@ public class FollowVideoDialogFragment extends Fragment implements View.OnClickL
             }
 
             // local state check
-            final String localPath = MediaFileUtils.getFollowVideoPath(selectedVideo.path);
+            final String localPath = MediaFileUtils.getFollowVideoPath(selectedVideo.videoUrl);
             if (!MediaFileUtils.isPathExists(localPath)) {
                 return;
             }
@@ -781,7 +781,7 @@ public class FollowVideoDialogFragment extends Fragment implements View.OnClickL
             // area.
             contentLayout.setClipChildren(true);
             playExitAnimation();
-            Analytics.trackEvent(context, "kaipai", TAG, !TextUtils.isEmpty(selectedVideo.path) ? selectedVideo.path : "", "maker_media");
+            Analytics.sendClick(context, "kaipai", TAG, !TextUtils.isEmpty(selectedVideo.videoUrl) ? selectedVideo.videoUrl : "", "maker_media");
         }
     }
 

@@ -1,6 +1,6 @@
 package com.jd.lib.mediamaker.maker.follow;
 
-import ak.ToastUtil2;
+import toast.ToastUtil2;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jd.lib.arvrlib.download.DownloadManager2;
+import com.jd.lib.arvrlib.download.DownloadManager;
 import com.jd.lib.arvrlib.download.DownloadTask;
 import com.jd.lib.mediamaker.editer.video.media.VideoInfo;
 import com.jd.lib.mediamaker.editer.video.media.VideoPlayer;
@@ -44,7 +44,7 @@ public class FollowVideoFragment extends Fragment implements View.OnClickListene
     private ImageView playIcon;
     private FollowVideo video;
     private View rootView;
-    private DownloadManager2 downloader;
+    private DownloadManager downloader;
     private boolean videoReady;
     private OnFollowVideoSelectListener listener;
     private boolean muted;
@@ -122,7 +122,7 @@ public class FollowVideoFragment extends Fragment implements View.OnClickListene
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         initView(view);
         if (video != null) {
-            ImageDisplayUtils.displayImage(video.coverUrl, coverImage, R.drawable.mlm_defaultorderpic);
+            ImageDisplayUtils.displayImage(video.picUrl, coverImage, R.drawable.mlm_defaultorderpic);
             showCover();
             loadVideoIfExists(MediaFileUtils.getFollowVideoPath(video.videoUrl));
         }
@@ -132,7 +132,7 @@ public class FollowVideoFragment extends Fragment implements View.OnClickListene
             onVisibleChanged(true);
             visibleInitialized = true;
         }
-        LogUtils2.log("onViewCreated " + position);
+        LogUtils2.logInfo("onViewCreated " + position);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class FollowVideoFragment extends Fragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        LogUtils2.log("onResume " + position);
+        LogUtils2.logInfo("onResume " + position);
         // Only a muted page restarts by itself on resume. An unmuted one stays paused after
         // onPause until the user taps.
         if (muted) {
@@ -156,7 +156,7 @@ public class FollowVideoFragment extends Fragment implements View.OnClickListene
     @Override
     public void onPause() {
         super.onPause();
-        LogUtils2.log("onPause " + position);
+        LogUtils2.logInfo("onPause " + position);
         if (videoView != null && videoView.isPlaying()) {
             pauseVideo();
         }
@@ -165,7 +165,7 @@ public class FollowVideoFragment extends Fragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtils2.log("onDestroy " + position);
+        LogUtils2.logInfo("onDestroy " + position);
         releaseDownloader();
     }
 
@@ -190,10 +190,10 @@ public class FollowVideoFragment extends Fragment implements View.OnClickListene
                 video = args.getParcelable(KEY_FOLLOW_VIDEO);
             }
         }
-        downloader = DownloadManager2.getInstance();
+        downloader = DownloadManager.getInstance();
         // This registration is paired with releaseDownloader in onDestroy. After that, downloader
         // is null, and any path that touches it needs a live fragment.
-        downloader.register(this, new DownloadStateListener());
+        downloader.addListener(this, new DownloadStateListener());
     }
 
     private void initView(View view) {
@@ -260,6 +260,16 @@ public class FollowVideoFragment extends Fragment implements View.OnClickListene
         videoView.setVideoPath(paths);
         videoView.setIMediaCallback(mediaCallback);
         videoReady = true;
+    }
+
+    /**
+     * Gives the playing page the sound its mute state asks for: the panel opened full size plays
+     * with sound, while its thumbnail was silenced by muteVideo.
+     */
+    public void startPlayback() {
+        if (videoView != null) {
+            videoView.setVideoVolume(muted ? 0 : 1);
+        }
     }
 
     public void muteVideo() {
@@ -352,8 +362,8 @@ public class FollowVideoFragment extends Fragment implements View.OnClickListene
         // The destination comes from the same URL-to-path mapping that downloadIfNeeded and
         // onClick check, so a finished file is found on later visits.
         String dest = MediaFileUtils.getFollowVideoPath(video.videoUrl);
-        DownloadTask task = new DownloadTask(video.videoUrl, video.videoId, dest);
-        downloader.download(task);
+        DownloadTask task = new DownloadTask(video.videoUrl, video.id, dest);
+        downloader.addTask(task);
     }
 
     private void downloadIfNeeded() {
@@ -387,16 +397,21 @@ public class FollowVideoFragment extends Fragment implements View.OnClickListene
 
     VideoPlayer.PlayerListener mediaCallback = new VideoPlayer.PlayerListener() {
         @Override
-        public void onVideoInfo(VideoInfo info) {
+        public void onVideoChanged(VideoInfo info) {
 
         }
 
         @Override
-        public void onPlayStart() {
+        public void onStart() {
+            // The player starts a file once its first frame is due: the page fades in then.
+            onFirstFrame();
+        }
+
+        @Override
+        public void onPause() {
         }
 
         // The player may report this off the main thread, so the fade is posted to the UI thread.
-        @Override
         public void onFirstFrame() {
             runOnUiThread(new Runnable() {
                 @Override
@@ -460,7 +475,7 @@ public class FollowVideoFragment extends Fragment implements View.OnClickListene
 
     public void releaseDownloader() {
         if (downloader != null) {
-            downloader.release();
+            downloader.removeListener(this);
             downloader = null;
         }
     }
@@ -471,13 +486,13 @@ public class FollowVideoFragment extends Fragment implements View.OnClickListene
                     getResources().getString(R.string.mlm_video_download_failed_tips), getResources().getString(R.string.mlm_video_download_failed_retry));
 
             if (dialog != null) {
-                dialog.setCancelClickListener(new View.OnClickListener() {
+                dialog.setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
                     }
                 });
-                dialog.setConfirmClickListener(new View.OnClickListener() {
+                dialog.setRightClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
@@ -499,15 +514,36 @@ public class FollowVideoFragment extends Fragment implements View.OnClickListene
         }
     }
 
-    public class DownloadStateListener implements DownloadManager2.DownloadListener {
+    public class DownloadStateListener implements DownloadManager.DownloadCallback {
 
+        /** The manager tells every page of every download: a page follows only its own video's. */
+        private boolean isOwnTask(DownloadTask task) {
+            return task != null && video != null && TextUtils.equals(task.getUrl(), video.videoUrl);
+        }
+
+        /** A download cancelled when its page was left: the page shows its cover again. */
         @Override
+        public void onCancel(final DownloadTask task) {
+            if (!isOwnTask(task)) {
+                return;
+            }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showCover();
+                }
+            });
+        }
+
         public void onPrepare(DownloadTask task) {
 
         }
 
         @Override
         public void onStart(final DownloadTask task) {
+            if (!isOwnTask(task)) {
+                return;
+            }
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -518,18 +554,24 @@ public class FollowVideoFragment extends Fragment implements View.OnClickListene
 
         @Override
         public void onProgress(DownloadTask task, final long length, final long downloaded) {
+            if (!isOwnTask(task)) {
+                return;
+            }
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // Both values are cast to int, so this only holds for byte counts up to
                     // Integer.MAX_VALUE.
-                    progressCircle.setProgress((int) downloaded, (int) length);
+                    progressCircle.setProgressAndMax((int) downloaded, (int) length);
                 }
             });
         }
 
         @Override
-        public void onError(DownloadTask task, String error) {
+        public void onFailure(DownloadTask task, String error) {
+            if (!isOwnTask(task)) {
+                return;
+            }
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -539,18 +581,21 @@ public class FollowVideoFragment extends Fragment implements View.OnClickListene
         }
 
         @Override
-        public void onComplete(final DownloadTask task) {
+        public void onSuccess(final DownloadTask task) {
+            if (!isOwnTask(task)) {
+                return;
+            }
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // A completed task without a file path changes nothing on screen. The listener
                     // hears about the selection before the file is loaded.
-                    if (task != null && !TextUtils.isEmpty(task.filePath)) {
+                    if (task != null && !TextUtils.isEmpty(task.getSavePath())) {
                         if (listener != null) {
                             listener.onVideoSelected(video);
                         }
                         updatePlayState(false);
-                        loadVideoIfExists(task.filePath);
+                        loadVideoIfExists(task.getSavePath());
                     }
                 }
             });
@@ -559,7 +604,7 @@ public class FollowVideoFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        LogUtils2.log("setUserVisibleHint " + position + " " + isVisibleToUser);
+        LogUtils2.logInfo("setUserVisibleHint " + position + " " + isVisibleToUser);
         super.setUserVisibleHint(isVisibleToUser);
         if (rootView == null) {
             return;
