@@ -122,7 +122,7 @@ public class FollowVideoFragment extends Fragment implements View.OnClickListene
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         initView(view);
         if (video != null) {
-            ImageDisplayUtils.displayImage(video.picUrl, coverImage, R.drawable.mlm_defaultorderpic);
+            ImageDisplayUtils.displayImage2(video.picUrl, coverImage, R.drawable.mlm_defaultorderpic);
             showCover();
             loadVideoIfExists(MediaFileUtils.getFollowVideoPath(video.videoUrl));
         }
