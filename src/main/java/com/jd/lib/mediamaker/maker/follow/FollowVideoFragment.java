@@ -402,13 +402,13 @@ public class FollowVideoFragment extends Fragment implements View.OnClickListene
         }
 
         @Override
-        public void onStart() {
+        public void onPlaybackStarted() {
             // The player starts a file once its first frame is due: the page fades in then.
             onFirstFrame();
         }
 
         @Override
-        public void onPause() {
+        public void onPlaybackPaused() {
         }
 
         // The player may report this off the main thread, so the fade is posted to the UI thread.
