@@ -157,5 +157,10 @@ public class AppRuntime {
         default boolean isDarkMode() {
             return false;
         }
+
+        /** Whether the host shows the media screens' confirm buttons in its alternate colour. */
+        default boolean isAlternateTheme() {
+            return false;
+        }
     }
 }

@@ -29,12 +29,20 @@ public class EditPhotoParam extends BaseParam {
     public boolean cutShowReset = true;
     /** The largest edited picture, in MB; 0 for no limit. */
     public int maxImageSizeMb;
+    /** The photo editor's paint and mosaic tools, its music strip (with the host's config) and its add button. */
+    public boolean paintEnabled;
+    public boolean mosaicEnabled;
+    public boolean musicNewStyle;
+    public boolean showAddButton;
 
     public EditPhotoParam() {
         // The default constructor enables camera and cover editing; parcel-restored instances take
         // those values from the base class instead.
         this.displayCamera = true;
         this.showEditCover = true;
+        this.paintEnabled = true;
+        this.mosaicEnabled = true;
+        this.showAddButton = true;
     }
 
     @Override
@@ -54,6 +62,10 @@ public class EditPhotoParam extends BaseParam {
         cutShowMirror = in.readByte() != 0;
         cutShowReset = in.readByte() != 0;
         maxImageSizeMb = in.readInt();
+        paintEnabled = in.readByte() != 0;
+        mosaicEnabled = in.readByte() != 0;
+        musicNewStyle = in.readByte() != 0;
+        showAddButton = in.readByte() != 0;
     }
 
     public int getMaxSelectCount() {
@@ -91,6 +103,10 @@ public class EditPhotoParam extends BaseParam {
         dest.writeByte(this.cutShowMirror ? (byte) 1 : (byte) 0);
         dest.writeByte(this.cutShowReset ? (byte) 1 : (byte) 0);
         dest.writeInt(this.maxImageSizeMb);
+        dest.writeByte(this.paintEnabled ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.mosaicEnabled ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.musicNewStyle ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.showAddButton ? (byte) 1 : (byte) 0);
     }
 
     public EditPhotoParam(Parcel in) {
@@ -110,6 +126,10 @@ public class EditPhotoParam extends BaseParam {
         this.cutShowMirror = in.readByte() != 0;
         this.cutShowReset = in.readByte() != 0;
         this.maxImageSizeMb = in.readInt();
+        this.paintEnabled = in.readByte() != 0;
+        this.mosaicEnabled = in.readByte() != 0;
+        this.musicNewStyle = in.readByte() != 0;
+        this.showAddButton = in.readByte() != 0;
     }
 
     @Override

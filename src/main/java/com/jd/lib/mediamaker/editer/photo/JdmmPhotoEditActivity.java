@@ -56,12 +56,12 @@ import com.jd.lib.mediamaker.pub.filter.FilterDialogFragment;
 import com.jd.lib.mediamaker.utils.BitmapUtils2;
 import com.jd.lib.mediamaker.utils.LogUtils2;
 import com.jd.lib.mediamaker.utils.MediaFileUtils;
-import com.jd.lib.mediamaker.utils.MediaResultNotifier;
+import com.jd.lib.mediamaker.utils.ChangeNotifier;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import albumpicker.AlbumPickerBuilder;
+import album.AlbumPicker;
 import analytics.Analytics;
 import editor.EditorCallback;
 import editor.MosaicStruct;
@@ -184,7 +184,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
                         if(photoViewPager != null) {
                             photoViewPager.setScrollEnabled(false);
                         }
-                        // Paging stays locked until onDecalsConfirm clears the flag. This keeps
+                        // Paging stays locked until onAddRequested clears the flag. This keeps
                         // swipes from moving to another photo while stickers are being placed.
                         pagingLocked = true;
                         updatePagerScroll();
@@ -376,7 +376,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
     public void onCreate(Bundle savedInstanceState) {
         // This is cleared before super.onCreate, presumably so the base class skips its default
         // styling; this screen calls applyStatusBarStyle itself after setContentView.
-        baseStyleEnabled = false;
+        immersiveEnabled = false;
         super.onCreate(savedInstanceState);
         boolean success = false;
         Intent intent = getIntent();
@@ -560,21 +560,17 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
     }
 
     /**
-     * The picker's maximum is getMinSelectCount, and its minimum is 0. The current list is passed
-     * as the preselection, and the camera is disabled.
+     * The picker's maximum is getMinSelectCount. The current list is passed as the preselection,
+     * and the picker shows images only, without its camera.
      */
     private void openAlbumPicker() {
-        AlbumPickerBuilder.create()
-                .setEditParam(editParam)
+        AlbumPicker.builder()
+                .copyFrom(editParam)
                 .setMaxCount(editParam.getMinSelectCount())
-                .setMinCount(0)
-                .setOpenType(MmType.OPEN.ALBUM)
                 .setSelectedMedia(mediaList)
                 .setAlbumType(MmType.ALBUM.IMAGE_ONLY_HIDE_VIDEO)
                 .setFromType(MmType.FROM_TYPE.EDITOR)
-                .setCameraEnabled(false)
-                .setEditEnabled(true)
-                .startForResult(this,requestCode);
+                .start(this, requestCode);
     }
 
     private void initViews() {
@@ -770,9 +766,9 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
         if (itemView == null) {
             return;
         }
-        filterImageView = itemView.findViewById(R.id.filter_image_view);
+        filterImageView = itemView.findViewById(R.id.jdmm_image_display);
         paintView = itemView.findViewById(R.id.paint_view);
-        editPasteLayout = itemView.findViewById(R.id.item_paste_layout);
+        editPasteLayout = itemView.findViewById(R.id.jdmm_ppl_paste);
         if (localMedia != null && paintView != null) {
             ViewGroup.LayoutParams layoutParams = paintView.getLayoutParams();
             // The recorded size comes from the paint view's layout params, so it matches the size
@@ -831,13 +827,12 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
         // cancelling.
         if (cropDialog == null || (!cropDialog.isAdded() && getSupportFragmentManager().findFragmentByTag("CutImageDialogFragment") == null)) {
             cropDialog = CutImageDialogFragment.newInstance(null, path, new CutImageCallback(this));
-            cropDialog.setCropRatios(editParam.cropRatios);
-            cropDialog.setCropDefaultRatio(editParam.cropDefaultRatio);
-            cropDialog.setCropRotate(editParam.cropRotate);
-            cropDialog.setCropMirror(editParam.cropMirror);
-            cropDialog.setCutImageType(cutImageType);
-            cropDialog.setCropMinWidth(editParam.cropMinWidth);
-            cropDialog.setCropMinHeight(editParam.cropMinHeight);
+            cropDialog.setShowRatio(editParam.cutShowRatio);
+            cropDialog.setCustomImageRate(editParam.customImageRate);
+            cropDialog.setShowRotate(editParam.cutShowRotate);
+            cropDialog.setShowMirror(editParam.cutShowMirror);
+            cropDialog.setCutType(cutImageType);
+            cropDialog.setMinImageSize(editParam.minImageSize);
             cropDialog.show(getSupportFragmentManager(), "CutImageDialogFragment");
 
             Analytics.sendClick(this, "picture_cut", logTag, "", editPageName);
@@ -1090,7 +1085,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
     }
 
     @Override
-    public void invalidatePaintView() {
+    public void refreshState() {
         if (paintView != null) {
             paintView.invalidate();
         }
@@ -1111,7 +1106,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
     }
 
     @Override
-    public void onPasteEdit(PasteView pasteView, ReBean reBean, StyleBean styleBean) {
+    public void onItemAdded(PasteView pasteView, ReBean reBean, StyleBean styleBean) {
         if (pasteView instanceof FontView && fontToolBar != null) {
             if (decalsDialog != null && decalsDialog.isVisible()) {
                 decalsDialog.dismissAllowingStateLoss();
@@ -1121,10 +1116,10 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
     }
 
     @Override
-    public void onPasteSelected(PasteView pasteView, ReBean reBean, StyleBean styleBean) {
+    public void onItemUpdated(PasteView pasteView, ReBean reBean, StyleBean styleBean) {
         // pasteSelected is true only for a paste that is currently in editing state. Deselecting
         // with null frees the pager.
-        pasteSelected = pasteView != null && pasteView.isEditing();
+        pasteSelected = pasteView != null && pasteView.isControlVisible();
         updatePagerScroll();
         if (pasteView != null) {
             if (pasteView instanceof FontView) {
@@ -1143,7 +1138,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
     }
 
     @Override
-    public void onPasteRemoved(PasteView pasteView) {
+    public void onItemSelected(PasteView pasteView) {
         pasteSelected = false;
         updatePagerScroll();
         if (pasteView != null) {
@@ -1162,7 +1157,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
     }
 
     @Override
-    public void onDecalsSelected(ReBean reBean) {
+    public void onBeanSelected(ReBean reBean) {
         hasChanges = true;
 
         Analytics.sendClick(this, "picture_paster_add", this.getClass().getSimpleName(), reBean.title, editPageName);
@@ -1180,11 +1175,11 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
     }
 
     @Override
-    public void onMosaicConfirm() {
+    public void applyMosaic() {
         // Confirming a mosaic with at least one stroke sets editFlag to "1". Then the strokes are
         // merged into the image in the background.
         PaintData paintData = this.mosaicStruct;
-        if (paintData != null && !paintData.pathList.isEmpty()) {
+        if (paintData != null && !paintData.paths.isEmpty()) {
             this.editFlag = "1";
         }
         saveEditsAsync(paintData);
@@ -1199,7 +1194,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
     }
 
     @Override
-    public void onDecalsConfirm() {
+    public void onAddRequested() {
         pagingLocked = false;
         updatePagerScroll();
 
@@ -1210,19 +1205,19 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
      * This enables scrolling directly, without going through pagingLocked and pasteSelected.
      */
     @Override
-    public void enablePaging() {
+    public void onToolClosed() {
         if(photoViewPager != null) {
             photoViewPager.setScrollEnabled(true);
         }
     }
 
     @Override
-    public boolean isFontToolBarVisible() {
+    public boolean isEditable() {
         return fontToolBar != null && fontToolBar.getVisibility() == View.VISIBLE;
     }
 
     @Override
-    public void onPaintConfirm() {
+    public void applyPaint() {
         saveEditsAsync(this.paintStruct);
     }
 
@@ -1314,9 +1309,9 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
                 }
             }
         }
-        // maxSizeMb of 0 or below disables compression. The limit is in bytes, for example 5 MB
+        // maxImageSizeMb of 0 or below disables compression. The limit is in bytes, for example 5 MB
         // gives 5 * 1024 * 1024 = 5242880.
-        final int maxSize = editParam.maxSizeMb;
+        final int maxSize = editParam.maxImageSizeMb;
         boolean zip = false;
         if (maxSize > 0 && success) {
             int size = maxSize * 1024 * 1024;
@@ -1342,7 +1337,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
             setResult(success ? RESULT_OK : 1, intent);
             finish();
             if (success) {
-                MediaResultNotifier.INSTANCE.notifyResult(mediaList);
+                ChangeNotifier.getInstance().notifyObservers(mediaList);
             }
         }
     }
@@ -1462,7 +1457,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
     private void saveEditsAsync(final PaintData paintData) {
         // The merge runs only for a current media with at least one stroke. It happens off the
         // main thread on the helper's executor.
-        if (currentMedia != null && paintData != null && !paintData.pathList.isEmpty() && editHelper != null) {
+        if (currentMedia != null && paintData != null && !paintData.paths.isEmpty() && editHelper != null) {
             hasChanges = true;
             editHelper.getExecutor().execute(() -> {
                 try {
@@ -1474,7 +1469,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
                     // The merged image is scaled back to the paint view's size. The strokes are
                     // then cleared, so they are not merged a second time.
                     Bitmap bitmapTag = Bitmap.createScaledBitmap(paintBitmap, paintView.getWidth(), paintView.getHeight(), true);
-                    paintData.pathList.clear();
+                    paintData.paths.clear();
                     if (bitmapTag != null && !bitmapTag.isRecycled()) {
                         // The preview updates on the UI thread while the same bitmap is saved. A
                         // successful save becomes the current media's cut path.
@@ -1496,7 +1491,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
 
         try {
             showBitmap(bitmap);
-            invalidatePaintView();
+            refreshState();
         } catch (Exception ignore) {}
     }
     private void showBitmap(Bitmap bitmap) {
@@ -1530,7 +1525,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
         }
 
         @Override
-        public void onCutFinished(Bitmap bitmap, CutImageType cutImageType, boolean isCut) {
+        public void onCutImage(Bitmap bitmap, CutImageType cutImageType, boolean isCut) {
             if (activity.currentMedia != null) {
                 if (isCut) {
                     activity.hasChanges = true;
@@ -1669,7 +1664,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
             task.activity.setResult(task.confirmed ? RESULT_OK : 1, intent);
             task.activity.finish();
             if (task.confirmed) {
-                MediaResultNotifier.INSTANCE.notifyResult(task.activity.mediaList);
+                ChangeNotifier.getInstance().notifyObservers(task.activity.mediaList);
             }
         }
     }
@@ -1762,10 +1757,10 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
      */
     private void updateToolVisibility() {
         SparseBooleanArray showVisible = new SparseBooleanArray();
-        showVisible.put(R.id.btn_filter, editParam.filterEnabled); // 滤镜
-        showVisible.put(R.id.btn_decals, editParam.decalsEnabled); // 贴纸
-        showVisible.put(R.id.btn_text, editParam.textEnabled); // 字体
-        showVisible.put(R.id.btn_cut, editParam.cutEnabled); // 裁剪
+        showVisible.put(R.id.btn_filter, editParam.filterEnable); // 滤镜
+        showVisible.put(R.id.btn_decals, editParam.stickerEnable); // 贴纸
+        showVisible.put(R.id.btn_text, editParam.textEnable); // 字体
+        showVisible.put(R.id.btn_cut, editParam.cutEnable); // 裁剪
         showVisible.put(R.id.btn_paint, editParam.paintEnabled); // 画笔
         showVisible.put(R.id.btn_mosaic, editParam.mosaicEnabled); // 马赛克
         boolean allHide = true;

@@ -148,6 +148,8 @@ public class LocalMedia implements Parcelable {
     public float scale = 1.0f;
 
     public CutImageType cutImageType = null;
+    /** The size of the edit layers this picture was shown in (the editor's strokes and texts are in it); not parcelled. */
+    public transient int viewWidth, viewHeight;
 
     public LocalMedia() {
         initDefaults();
