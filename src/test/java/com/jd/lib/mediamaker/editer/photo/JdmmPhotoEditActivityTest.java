@@ -19,6 +19,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jd.lib.mediamaker.R;
+import com.jd.lib.mediamaker.base.ViewClickListener;
 import com.jd.lib.mediamaker.editer.photo.paste.view.FontView;
 import com.jd.lib.mediamaker.editer.photo.paste.view.PasteLayout;
 import com.jd.lib.mediamaker.picker.entity.LocalMedia;
@@ -114,6 +115,8 @@ public class JdmmPhotoEditActivityTest {
         ((EditText) editor.findViewById(R.id.etFontInput)).setText("Hello");
         assertEquals("Hello", ((FontView) pastes.getChildAt(0)).getText());
 
+        // the editor's buttons take one click in half a second
+        Thread.sleep(ViewClickListener.MIN_INTERVAL_MS + 100);
         editor.findViewById(R.id.text_complete).performClick();
         waitFor(editor);
 
@@ -124,6 +127,13 @@ public class JdmmPhotoEditActivityTest {
         assertNotEquals(first, result.get(0).getPath());
         Bitmap saved = BitmapFactory.decodeFile(result.get(0).getPath());
         assertNotNull(saved);
+        boolean textDrawn = false;
+        for (int y = 0; y < saved.getHeight() && !textDrawn; y += 2) {
+            for (int x = 0; x < saved.getWidth() && !textDrawn; x += 2) {
+                textDrawn = Color.red(saved.getPixel(x, y)) > 128;
+            }
+        }
+        assertTrue("the text is drawn into the saved picture", textDrawn);
         assertEquals(second, result.get(1).getPath());
     }
 
