@@ -54,6 +54,9 @@ public class PhotoEditHelper {
         void refreshPages();
     }
 
+    /** The longest side a saved picture keeps. */
+    static final int MAX_SAVE_SIDE = 4096;
+
     /** Set from startSave until its result is handed back (or the editor closes); a second start is ignored. */
     public static volatile boolean saving = false;
 
@@ -200,7 +203,18 @@ public class PhotoEditHelper {
         if (filter == null && item.overlay == null) {
             return 0;
         }
-        Bitmap bitmap = BitmapUtils2.loadBitmapSafely(context, media.getDisplayPath());
+        // The picture is read at its own size (up to MAX_SAVE_SIDE), not the screen's.
+        String path = media.getDisplayPath();
+        int[] size = pictureSize(path);
+        int side = Math.max(size[0], size[1]);
+        Bitmap bitmap = null;
+        if (side > 0) {
+            float scale = Math.min(1f, (float) MAX_SAVE_SIDE / side);
+            bitmap = BitmapUtils2.decodeBitmapFromPath(context, path, Math.round(size[0] * scale), Math.round(size[1] * scale));
+        }
+        if (bitmap == null) {
+            bitmap = BitmapUtils2.loadBitmapSafely(context, path);
+        }
         if (bitmap == null || bitmap.isRecycled()) {
             return 4;
         }
@@ -217,11 +231,11 @@ public class PhotoEditHelper {
                     new Paint(Paint.FILTER_BITMAP_FLAG));
             bitmap = target;
         }
-        String path = MediaFileUtils.saveBitmap(bitmap, null, format);
-        if (!MediaFileUtils.isPathExists(path)) {
+        String savedPath = MediaFileUtils.saveBitmap(bitmap, null, format);
+        if (!MediaFileUtils.isPathExists(savedPath)) {
             return 3;
         }
-        media.setCutPath(path);
+        media.setCutPath(savedPath);
         return 1;
     }
 
