@@ -169,5 +169,10 @@ public class AppRuntime {
         default boolean isDefaultStyle() {
             return true;
         }
+
+        /** Whether the host shows the media screens' confirm buttons in its alternate colour. */
+        default boolean isAlternateTheme() {
+            return false;
+        }
     }
 }
