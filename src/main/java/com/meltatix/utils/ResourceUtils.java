@@ -18,6 +18,11 @@ public final class ResourceUtils {
     private ResourceUtils() {
     }
 
+    /** The screen that a signed-out user starts from (sign-in and registration). */
+    public static String getLoginActivityClassName(Context context) {
+        return "com.jd.jmworkstation.activity.JmBeforeLoginActivity";
+    }
+
     public static String getString(int resId) {
         return ApplicationHolder.currentApplication().getString(resId);
     }

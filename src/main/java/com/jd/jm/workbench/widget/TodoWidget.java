@@ -19,7 +19,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.reflect.TypeToken;
 import com.jd.jm.workbench.R;
 import com.jd.jm.workbench.widget.entity.TodoItemEntity;
-import com.jm.performance.analytics.EventTracker;
+import com.jm.performance.analytics.JdmaTracker;
 import com.obdanor.login.db.PinUserCache;
 import com.obdanor.login.db.entity.PinUserInfo;
 import com.meltatix.net.dsm.ApiManager;
@@ -82,7 +82,7 @@ public class TodoWidget extends AppWidgetProvider {
 
     @Override
     public void onEnabled(Context context) {
-        EventTracker.sendExposure(context, "widget_toDo_exposure", null);
+        JdmaTracker.sendExposure(context, "widget_toDo_exposure", null);
         super.onEnabled(context);
     }
 
@@ -196,7 +196,7 @@ public class TodoWidget extends AppWidgetProvider {
                 return body.toString();
             }
         };
-        ApiManager.L(request).subscribe(new ApiObserver<>(request, todoItemList -> bindTodoItems(context, views, todoItemList), (errCode, errMsg) -> onTodoLoadError(errCode, errMsg)));
+        ApiManager.requestObservable(request).subscribe(new ApiObserver<>(request, todoItemList -> bindTodoItems(context, views, todoItemList), (errCode, errMsg) -> onTodoLoadError(errCode, errMsg)));
     }
 
     private Unit bindTodoItems(Context context, RemoteViews views, List<TodoItemEntity> list) {
@@ -211,7 +211,7 @@ public class TodoWidget extends AppWidgetProvider {
                 views.setTextViewText(R.id.todo_value_1, item1.getValue());
                 WidgetBitmapTarget target1 =
                         new WidgetBitmapTarget(context, R.id.todo_icon_1, views, appWidgetIds);
-                Glide.with(context).l().load(item1.getIcon()).w(com.jd.jm.workbench.R.drawable.small_default).O1(target1);
+                Glide.with(context).asBitmap().load(item1.getIcon()).placeholder(com.jd.jm.workbench.R.drawable.small_default).into(target1);
                 WidgetActions.setClickIntent(context, ACTION_START_ACTIVITY, R.id.todo_1
                         , views, TodoWidget.class, item1.getApi(), item1.getParam(), item1.getItemId());
                 TodoItemEntity item2 = list.get(1);
@@ -219,7 +219,7 @@ public class TodoWidget extends AppWidgetProvider {
                 views.setTextViewText(R.id.todo_value_2, item2.getValue());
                 WidgetBitmapTarget target2 =
                         new WidgetBitmapTarget(context, R.id.todo_icon_2, views, appWidgetIds);
-                Glide.with(context).l().load(item2.getIcon()).w(com.jd.jm.workbench.R.drawable.small_default).O1(target2);
+                Glide.with(context).asBitmap().load(item2.getIcon()).placeholder(com.jd.jm.workbench.R.drawable.small_default).into(target2);
                 WidgetActions.setClickIntent(context, ACTION_START_ACTIVITY, R.id.todo_2
                         , views, TodoWidget.class, item2.getApi(), item2.getParam(), item2.getItemId());
 
@@ -228,7 +228,7 @@ public class TodoWidget extends AppWidgetProvider {
                 views.setTextViewText(R.id.todo_value_3, item3.getValue());
                 WidgetBitmapTarget target3 =
                         new WidgetBitmapTarget(context, R.id.todo_icon_3, views, appWidgetIds);
-                Glide.with(context).l().load(item3.getIcon()).w(com.jd.jm.workbench.R.drawable.small_default).O1(target3);
+                Glide.with(context).asBitmap().load(item3.getIcon()).placeholder(com.jd.jm.workbench.R.drawable.small_default).into(target3);
                 WidgetActions.setClickIntent(context, ACTION_START_ACTIVITY, R.id.todo_3
                         , views, TodoWidget.class, item3.getApi(), item3.getParam(), item3.getItemId());
 
@@ -237,7 +237,7 @@ public class TodoWidget extends AppWidgetProvider {
                 views.setTextViewText(R.id.todo_value_4, item4.getValue());
                 WidgetBitmapTarget target4 =
                         new WidgetBitmapTarget(context, R.id.todo_icon_4, views, appWidgetIds);
-                Glide.with(context).l().load(item4.getIcon()).w(com.jd.jm.workbench.R.drawable.small_default).O1(target4);
+                Glide.with(context).asBitmap().load(item4.getIcon()).placeholder(com.jd.jm.workbench.R.drawable.small_default).into(target4);
                 WidgetActions.setClickIntent(context, ACTION_START_ACTIVITY, R.id.todo_4
                         , views, TodoWidget.class, item4.getApi(), item4.getParam(), item4.getItemId());
                 WidgetActions.updateWidget(context, views, TodoWidget.class);
