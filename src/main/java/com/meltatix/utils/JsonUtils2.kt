@@ -13,6 +13,7 @@ fun JSONArray.toStringList(): List<String> = (0 until length()).map { getString(
  */
 object JsonUtils2 {
     private const val RATING_PAGE = "https://portal.example/mobile/rating.html?url="
+    private const val HELP_CENTER_PAGE = "https://portal.example/mobile/help.html"
 
     @Volatile
     private var gatewayUrl: String? = null
@@ -40,6 +41,10 @@ object JsonUtils2 {
     /** The page that rates the page at [linkUrl]. */
     @JvmStatic
     fun getRatingUrl(linkUrl: String?): String = RATING_PAGE + URLEncoder.encode(linkUrl ?: "", "UTF-8")
+
+    /** The help center page (the workbench's data item descriptions). */
+    @JvmStatic
+    fun helpCenterUrl(): String = HELP_CENTER_PAGE
 
     @JvmStatic
     fun toList(array: JSONArray): List<String> = array.toStringList()

@@ -9,7 +9,8 @@ data class SzMobileShopDataResponse(
     val displayRedPoint: Boolean?,
     val slide: Boolean?,
     val jumpAgreement: RuteMap?,
-    val modules: List<SzShopDataModuleBean>?,
+    val modules: List<SzShopDataModuleBean?>?,
     val updateTime: String?,
     val shopName: String?,
+    val showHidden: Boolean? = null,
 ): Serializable

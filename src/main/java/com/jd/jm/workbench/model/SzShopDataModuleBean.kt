@@ -16,5 +16,5 @@ data class SzShopDataModuleBean(
     /** 模块图标  */
     val icon: String?,
     /** 指标数据  */
-    val infos: List<SzShopDataInfoBean>?
+    val infos: List<SzShopDataInfoBean?>?
 ) : Serializable

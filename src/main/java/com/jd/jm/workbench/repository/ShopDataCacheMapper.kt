@@ -19,9 +19,9 @@ private fun SzShopDataInfoBean.toInfoBean(
     return ShopDataCacheInfo.ModulesBean.InfosBean().apply {
         channelCode_ = ""
         description_ = ""
-        displayNewLogo_ = this@toInfoBean.displayNewLogo ?: false
+        isDisplayNewLogo_ = this@toInfoBean.displayNewLogo ?: false
         // A null display counts as shown; only an explicit false hides the entry.
-        display_ = this@toInfoBean.display != false
+        isDisplay_ = this@toInfoBean.display != false
         indicator_ = this@toInfoBean.indicator ?: ""
         mobileJumpLink_ = "-"
         module_ = moduleId
@@ -31,9 +31,9 @@ private fun SzShopDataInfoBean.toInfoBean(
         startTime_ = ""
         todayValue_ = this@toInfoBean.todayValue ?: ""
         yesterdayValue_ = this@toInfoBean.yesterdayValue ?: ""
-        fake_ = false
+        isFake_ = false
         moneySymbol_ = this@toInfoBean.moneySymbol ?: 0
-        redDotShow_ = this@toInfoBean.displayNewLogo == true
+        isRedDotShow_ = this@toInfoBean.displayNewLogo == true
     }
 }
 
@@ -55,8 +55,8 @@ fun SzMobileShopDataResponse.toCacheInfo(): ShopDataCacheInfo {
         // The cache entry is always stamped as a successful result, whatever the response held.
         code_ = 200
         desc_ = "成功"
-        displayRedPoint_ = this@toCacheInfo.displayRedPoint == true
-        slide_ = this@toCacheInfo.slide != false
+        isDisplayRedPoint_ = this@toCacheInfo.displayRedPoint == true
+        isSlide_ = this@toCacheInfo.slide != false
         // With no jumpAgreement in the response, jumpAgreement_ keeps whatever default the new
         // object has.
         this@toCacheInfo.jumpAgreement?.let { ju ->

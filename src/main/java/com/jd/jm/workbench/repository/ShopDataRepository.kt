@@ -9,15 +9,15 @@ import com.jd.jm.workbench.model.SzShopDataInfoBean
 import com.jd.jm.workbench.model.SzShopDataModuleBean
 import com.jd.nut.components.ui.data.Type
 import com.meltatix.cache.kt.ThreeLevelCacheWithConvert
-import com.meltatix.db.mmkv
+import com.meltatix.db.MmkvStore
 import com.meltatix.net.dsm.ApiManager
 import com.meltatix.net.dsm.http.ApiRequest
 import com.meltatix.net.dsm.http.ApiResponse
 import com.meltatix.net.dsm.http.BeanConverter
 import com.meltatix.utils.FormatUtils
 import com.tencent.mmkv.MMKV
-import appstate.AppStateListener
-import appstate.NetworkStateMonitor
+import app.lifecycle.AppStateListener
+import app.lifecycle.NetworkStateMonitor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -56,7 +56,7 @@ class ShopDataRepository :
     val sourceData: StateFlow<SzMobileShopDataResponse?> = _sourceData.asStateFlow()
 
     init {
-        NetworkStateMonitor.getInstance().register(this)
+        NetworkStateMonitor.getInstance().addObserver(this)
     }
 
     private val _modules = MutableStateFlow<List<ShopDataModuleViewBean>>(emptyList())
@@ -122,7 +122,7 @@ class ShopDataRepository :
         // Cached data never overwrites data already in memory, so a failed refresh leaves the
         // current view in place.
         if (_sourceData.value != null) return
-        val data = readDiskData(getCacheKey(), getDataType())
+        val data = readDiskData(buildCacheKey(), getDataType())
         if (data != null) {
             _sourceData.value = data
             convertToShopDataResult(data, keyword)
@@ -487,7 +487,7 @@ class ShopDataRepository :
     }
 
     override fun getKvStore(): MMKV {
-        return mmkv()
+        return MmkvStore.getMmkv()
     }
 
     override fun getDataType(): java.lang.reflect.Type {

@@ -43,7 +43,7 @@ import androidx.core.view.WindowCompat
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.jd.jm.router.annotation.DorsaLiaUri
 import com.jd.jm.workbench.R
-import com.jd.jmworkstation.jmview.ToastUtils
+import com.jd.jmworkstation.jmview.ToastUtils2 as ToastUtils
 import com.jd.nut.components.theme.NutText
 import com.jd.nut.components.ui.NutButton
 import com.jd.nut.components.ui.NutEmpty
@@ -53,7 +53,17 @@ import com.jd.nut.components.ui.data.Size
 import com.meltatix.utils.FormatUtils
 import app.model.ShopDataModuleViewBean
 import app.model.ShopDataSetViewBean
-import logging.Logger
+import logging.Logger3 as Logger
+import android.content.Context
+import android.content.Intent
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.layout.windowInsetsPadding
+import com.meltatix.utils.JsonUtils2
+import com.obdanor.nutcomponentwrap.NutNavBarWrap
+import com.obdanor.web.helper.WebLauncher
+import com.jd.jm.workbench.ui.activity.WorkDataSortActivityNew
 
 @DorsaLiaUri(path = "/JmWorkbenchModule/JMShopDataSetActivityNEW")
 class JMShopDataSetActivity : ComponentActivity() {
@@ -178,7 +188,7 @@ class JMShopDataSetActivity : ComponentActivity() {
                     uiState.isLoading -> LoadingContent()
                     uiState.error != null -> NutEmpty(
                         image = R.drawable.wb_error_default,
-                        text = stringResource(id = R.string.wb_shop_data_info_error),
+                        title = stringResource(id = R.string.wb_shop_data_info_error),
                         modifier = Modifier
                             .padding(bottom = 100.dp)
                             .fillMaxWidth()
@@ -186,7 +196,7 @@ class JMShopDataSetActivity : ComponentActivity() {
                     // An empty module list uses the same image and text as the error case.
                     uiState.modules.isEmpty() -> NutEmpty(
                         image = R.drawable.wb_error_default,
-                        text = stringResource(id = R.string.wb_shop_data_info_error),
+                        title = stringResource(id = R.string.wb_shop_data_info_error),
                         modifier = Modifier
                             .padding(bottom = 100.dp)
                             .fillMaxWidth()
@@ -202,7 +212,7 @@ class JMShopDataSetActivity : ComponentActivity() {
     private fun ShopDataInfoItem(info: ShopDataSetViewBean, moduleId: String, viewModel: ShopDataSettingViewModel) {
         // Keyed on bizCode and display, so the click lambda is rebuilt when an item's visible
         // state changes; moduleId is captured but not a key.
-        val onButtonClick = remember(info.bizCode, info.display) {
+        val onButtonClick = remember(info.bizCode, info.isDisplay) {
             { viewModel.onButtonClick(moduleId, info) }
         }
 
@@ -240,8 +250,7 @@ class JMShopDataSetActivity : ComponentActivity() {
                 fill = Fill.OUTLINE,
                 shape = Shape.ROUND,
                 type = info.buttonType,
-                text = info.buttonText,
-                isLoading = false,
+                buttonText = info.buttonText,
                 onClick = onButtonClick
             )
 
@@ -296,6 +305,32 @@ class JMShopDataSetActivity : ComponentActivity() {
                 contentDescription = null
             )
         }
+    }
+
+    @Composable
+    private fun NavBar() {
+        NutNavBarWrap(
+            modifier = Modifier
+                .background(Color.White)
+                .windowInsetsPadding(WindowInsets.statusBars),
+            title = stringResource(id = R.string.workbench_shoppingData_btn_set),
+        )
+    }
+
+    /** A 16dp gap closes the list. */
+    @Composable
+    private fun ShopDataFooterItem() {
+        Spacer(modifier = Modifier.height(16.dp))
+    }
+
+    /** Opens the help center page, titled with the help center string. */
+    private fun infoCardClick(context: Context) {
+        WebLauncher.openWebWithTitle(context, JsonUtils2.helpCenterUrl(), context.getString(R.string.et_workbench_help_center))
+    }
+
+    /** Starts the sort page of the shown data items. */
+    private fun sortItemClick(context: Context) {
+        context.startActivity(Intent(context, WorkDataSortActivityNew::class.java))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.jd.jm.workbench.repository.ShopDataRepository
 
+import app.model.ShopDataSetViewBean
 import app.model.ShopDataUiState
 
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +34,7 @@ class ShopDataSettingViewModel : ViewModel() {
 
     fun loadShopDataSettings() {
         viewModelScope.launch {
-            ShopDataRepository.getInstance().loadSourceData(moduleTitle = filterModuleTitle)
+            ShopDataRepository.getInstance().loadSourceData(keyword = filterModuleTitle)
         }
     }
 
@@ -53,8 +54,13 @@ class ShopDataSettingViewModel : ViewModel() {
         }
     }
 
+    /** Shows or hides one data item: sends the opposite of its current display flag. */
+    fun onButtonClick(moduleId: String, info: ShopDataSetViewBean) {
+        updateShowHidden(moduleId, info.bizCode, !info.isDisplay)
+    }
+
     fun submitShopDataSettings() {
-        ShopDataRepository.getInstance().syncModuleStates()
+        ShopDataRepository.getInstance().updateSourceDataShowHidden()
     }
 
     /**
@@ -63,12 +69,12 @@ class ShopDataSettingViewModel : ViewModel() {
     fun init(filterModuleTitle: String) {
         this.filterModuleTitle = filterModuleTitle
         viewModelScope.launch {
-            // Each emitted module list replaces sourceModules and clears the loading flag;
+            // Each emitted module list replaces modules and clears the loading flag;
             // collection stops when viewModelScope is cancelled.
-            ShopDataRepository.getInstance().getModules()
+            ShopDataRepository.getInstance().modules
                 .collect { modules ->
                     mutableUiState.value =
-                        mutableUiState.value.copy(isLoading = false, sourceModules = modules, null)
+                        mutableUiState.value.copy(isLoading = false, modules = modules, error = null)
                 }
         }
     }

@@ -4,15 +4,18 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.jd.jm.workbench.R
 import com.jd.jm.workbench.data.bean.SortBean
-import com.jd.jm.workbench.mvp.contract.WorkDataSortContract
+import com.meltatix.base.IPresenter
 import com.jd.jmworkstation.jmview.ToastUtils2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger3
 
-class WorkDataSortActivityNew : BaseSortActivity<WorkDataSortContract.Presenter>() {
+class WorkDataSortActivityNew : BaseSortActivity<IPresenter>() {
   val viewModel: WorkDataSortViewModel by viewModels()
+
+  // The page keeps its state in the view model; it has no presenter.
+  override fun setPresenter(): IPresenter? = null
 
   override fun getTitleText(): String {
     return getString(R.string.shop_data_sort_title_new)

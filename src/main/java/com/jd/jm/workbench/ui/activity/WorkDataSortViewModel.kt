@@ -43,10 +43,10 @@ class WorkDataSortViewModel : ViewModel() {
             sortBeans.add(
                 SortBean.newSortBean(
                     szShopDataInfoBean.indicator ?: "",
-                    icon = "",
-                    name = szShopDataInfoBean.name ?: "",
-                    id = 0,
-                    originPos = index
+                    "",
+                    szShopDataInfoBean.name ?: "",
+                    SortBean.TYPE_ITEM,
+                    index
                 )
             )
         }
@@ -76,7 +76,7 @@ class WorkDataSortViewModel : ViewModel() {
 
 
     suspend fun sortRequest(orderIndicators: Array<String>): ApiResponse<Boolean> {
-        return ShopDataRepository.getInstance().sortShopData(orderIndicators)
+        return ShopDataRepository.getInstance().sort(orderIndicators)
     }
 
 
