@@ -115,6 +115,42 @@ def answer_register(step, body):
     return 200, "success", {}  # companyRegister, oneKeyCheckRisk: no further rule here
 
 
+SHOP_DATA_API = "dsm.jm.data.szShopData."
+
+
+def answer_shop_data(verb, body):
+    """The shop's data items (the workbench's shop data settings): modules of indicators, each shown
+    or hidden and in a sort order that the app sets. getSzMobileShopData answers them,
+    updShopDataDisplay ({"request": {"indicator", "status"}}) shows or hides one, sortShopData
+    ({"request": {"infoIds": [...]}}) numbers the given ones in that order; both answer true when
+    they changed something. The first read starts from a made-up shop (one item has no display
+    flag, which the app counts as shown)."""
+    shop = STATE.setdefault("shopData", {
+        "displayRedPoint": False, "slide": True, "shopName": "demo shop", "updateTime": "",
+        "modules": [
+            {"moduleId": "trade", "moduleTitle": "交易", "moduleSort": 1, "infos": [
+                {"indicator": "payAmount", "name": "成交金额", "display": True, "sort": 1, "displayNewLogo": False},
+                {"indicator": "payOrders", "name": "成交单量", "display": True, "sort": 2, "displayNewLogo": False},
+                {"indicator": "visitors", "name": "访客数", "display": False, "sort": 3, "displayNewLogo": True}]},
+            {"moduleId": "service", "moduleTitle": "服务", "moduleSort": 2, "infos": [
+                {"indicator": "goodRate", "name": "好评率", "sort": 4, "displayNewLogo": False},
+                {"indicator": "refundRate", "name": "退款率", "display": False, "sort": 5, "displayNewLogo": False}]}]})
+    req = body.get("request") if isinstance(body, dict) and isinstance(body.get("request"), dict) else {}
+    infos = [i for m in shop["modules"] for i in m.get("infos", [])]
+    if verb == "updShopDataDisplay":
+        hit = [i for i in infos if i["indicator"] == req.get("indicator")]
+        for i in hit:
+            i["display"] = bool(req.get("status"))
+        return bool(hit)
+    if verb == "sortShopData":
+        ids = [str(x) for x in (req.get("infoIds") or [])]
+        hit = [i for i in infos if i["indicator"] in ids]
+        for i in hit:
+            i["sort"] = ids.index(i["indicator"]) + 1
+        return bool(hit)
+    return shop
+
+
 def answer_api(api, query, body, headers):
     with LOCK:
         STATE["calls"].setdefault(api, []).append({"t": int(time.time() * 1000), "query": query, "body": body})
@@ -132,6 +168,8 @@ def answer_api(api, query, body, headers):
                 "pin": account, "a2": hashlib.sha1((account + str(time.time())).encode()).hexdigest(),
                 "nickName": account})
             data = dict(acc)
+        elif api.startswith(SHOP_DATA_API):
+            data = answer_shop_data(api[len(SHOP_DATA_API):], body)
         elif WRITE.search(api.split(".")[-1]):
             STATE["subjects"][subject(api)] = body
             data = body
