@@ -34,4 +34,7 @@ val defaultHandler: CoroutineExceptionHandler =
 object AppDispatchers {
     /** Blocking I/O: network requests, files, databases. */
     fun io(): CoroutineDispatcher = Dispatchers.IO
+
+    /** The main thread: views and LiveData values. */
+    fun main(): CoroutineDispatcher = Dispatchers.Main
 }

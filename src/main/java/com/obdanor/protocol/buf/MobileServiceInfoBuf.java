@@ -3746,6 +3746,10 @@ public final class MobileServiceInfoBuf {
             this.displayNewLogo_ = false;
         }
 
+        public boolean hasPluginPosition() {
+            return (this.bitField0_ & 8192) == 8192;
+        }
+
         public String getPluginPosition() {
             return this.pluginPosition_;
         }

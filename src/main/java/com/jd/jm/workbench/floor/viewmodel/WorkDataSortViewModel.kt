@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.jd.jm.helper.AppDispatchers
 import com.jd.jm.workbench.data.bean.ShopDataCacheInfo
 import com.jd.jm.workbench.model.SzMobileShopDataResponse
-import com.jd.jm.workbench.repository.ShopDataCacheMapper
+import com.jd.jm.workbench.repository.toCacheInfo
 import com.jd.jm.workbench.repository.ShopDataRepository
 import kotlinx.coroutines.launch
 
@@ -32,7 +32,7 @@ class WorkDataSortViewModel(app: Application) : AndroidViewModel(app) {
     private fun buildSortedInfos(
         response: SzMobileShopDataResponse
     ): List<ShopDataCacheInfo.ModulesBean.InfosBean> {
-        val shopDataCacheInfo = ShopDataCacheMapper.toCacheInfo(response)
+        val shopDataCacheInfo = response.toCacheInfo()
         val workDataList = mutableListOf<ShopDataCacheInfo.ModulesBean.InfosBean>()
         shopDataCacheInfo.modules_?.forEach { bean ->
             bean.infos_?.forEach { workDataList.add(it) }
@@ -53,7 +53,7 @@ class WorkDataSortViewModel(app: Application) : AndroidViewModel(app) {
         viewModelScope.launch(AppDispatchers.main()) {
             // Every emission of the flow is handled, so a later failure can set loadFailed after a
             // list was already shown.
-            repository.requestShopData(repository.sourceDataParams.invoke()).collect { apiResponse ->
+            repository.getNetFlow(repository.getSourceDataParams()).collect { apiResponse ->
                 if (apiResponse.success() && apiResponse.data != null) {
                     // The data is non-null here because the condition above checks it.
                     workDataList.postValue(buildSortedInfos(apiResponse.data!!))
@@ -67,7 +67,7 @@ class WorkDataSortViewModel(app: Application) : AndroidViewModel(app) {
 
     fun submitSort(serviceCodes: List<String>) {
         viewModelScope.launch(AppDispatchers.main()) {
-            val response = repository.sortShopData(serviceCodes.toTypedArray())
+            val response = repository.sort(serviceCodes.toTypedArray())
             // Success needs both a successful response and data equal to true; otherwise
             // sortSuccess is never posted and only a message is.
             if (response.success() && response.data == true) {

@@ -12,12 +12,12 @@ public class WorkDataSortModel implements WorkDataSortContract.Model {
 
     @Override
     public Observable<MobileServiceInfoBuf.ServiceSortResp> sortWorkData(List<String> sortIds) {
-        return Observable.c2();
+        return Observable.empty();
     }
 
     @Override
     public Observable<ShopDataCacheInfo> getWorkDataCache() {
-        return Observable.c2();
+        return Observable.empty();
     }
 
     @Override

@@ -26,7 +26,7 @@ public class WorkDataSortPresenter extends BasePresenter<WorkDataSortModel, Work
     public void getWorkDataCache() {
         // Every call is passed on to the view's WorkDataSortViewModel; the model made here is not
         // used by these methods.
-        mView.getWorkDataSortViewModel().loadWorkDataCache();
+        view.getWorkDataSortViewModel().loadShopData();
     }
     /**
      * 保存排序后的首页常用数据
@@ -34,7 +34,7 @@ public class WorkDataSortPresenter extends BasePresenter<WorkDataSortModel, Work
      */
     @Override
     public void saveSort(List<ShopDataCacheInfo.ModulesBean.InfosBean> moduleBeans) {
-        mView.getWorkDataSortViewModel().saveSort(moduleBeans);
+        view.getWorkDataSortViewModel().saveSortOrder(moduleBeans);
     }
 
     /**
@@ -43,6 +43,6 @@ public class WorkDataSortPresenter extends BasePresenter<WorkDataSortModel, Work
      */
     @Override
     public void sortWorkData(List<String> apiList) {
-        mView.getWorkDataSortViewModel().sortWorkData(apiList);
+        view.getWorkDataSortViewModel().submitSort(apiList);
     }
 }
