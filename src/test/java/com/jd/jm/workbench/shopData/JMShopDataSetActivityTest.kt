@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
@@ -32,6 +33,7 @@ import java.time.Duration
  * with "remove" on shown items and "add" on hidden ones.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1280dp")
 class JMShopDataSetActivityTest {
 
     @Test
@@ -60,7 +62,8 @@ class JMShopDataSetActivityTest {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val activity = Robolectric.buildActivity(JMShopDataSetActivity::class.java, next).setup().get()
         val texts = mutableListOf<String>()
-        for (i in 0 until 20) {
+        for (i in 0 until 40) {
+            Thread.sleep(50) // the request runs on a worker thread
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             texts.clear()
             texts(root(activity.findViewById(android.R.id.content)), texts)

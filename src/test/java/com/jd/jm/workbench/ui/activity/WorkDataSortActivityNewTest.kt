@@ -42,7 +42,8 @@ class WorkDataSortActivityNewTest {
         val controller = Robolectric.buildActivity(WorkDataSortActivityNew::class.java).setup()
         val activity = controller.get()
         var names = emptyList<String>()
-        for (i in 0 until 20) {
+        for (i in 0 until 40) {
+            Thread.sleep(50) // the request runs on a worker thread
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             val list = activity.findViewById<RecyclerView>(R.id.rv_sort)
             list.measure(0, 0); list.layout(0, 0, 1080, 1920)
