@@ -151,6 +151,23 @@ def answer_shop_data(verb, body):
     return shop
 
 
+TODO_ITEMS_API = "dsm.jmapp.data.TodoItemsProvider.getTodoItems"
+
+
+def answer_todo_items(body):
+    """The shop's to-do counts (the desktop to-do widget shows the first four): made up for the
+    shop the request names (param.belongBizId), kept so that later reads answer the same."""
+    param = body.get("param") if isinstance(body, dict) and isinstance(body.get("param"), dict) else {}
+    shop = str(param.get("belongBizId") or "")
+    todos = STATE.setdefault("todoItems", {})
+    if shop not in todos:
+        names = [("waitShip", "待发货"), ("waitPay", "待付款"), ("afterSale", "售后待处理"),
+                 ("waitReply", "待回复咨询"), ("lowStock", "库存预警")]
+        todos[shop] = [{"itemId": k, "name": n, "value": str(3 * i + 1), "icon": "", "api": "", "param": ""}
+                       for i, (k, n) in enumerate(names)]
+    return todos[shop]
+
+
 def answer_api(api, query, body, headers):
     with LOCK:
         STATE["calls"].setdefault(api, []).append({"t": int(time.time() * 1000), "query": query, "body": body})
@@ -168,6 +185,8 @@ def answer_api(api, query, body, headers):
                 "pin": account, "a2": hashlib.sha1((account + str(time.time())).encode()).hexdigest(),
                 "nickName": account})
             data = dict(acc)
+        elif api == TODO_ITEMS_API:
+            data = answer_todo_items(body)
         elif api.startswith(SHOP_DATA_API):
             data = answer_shop_data(api[len(SHOP_DATA_API):], body)
         elif WRITE.search(api.split(".")[-1]):
