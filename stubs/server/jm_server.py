@@ -184,6 +184,57 @@ def answer_media(api, body):
     if template is None:
         return {"rc": 404, "msg": "no such template"}
     return {"rc": 200, "rv": template.get("project", template)}
+SHOP_DATA_API = "dsm.jm.data.szShopData."
+
+
+def answer_shop_data(verb, body):
+    """The shop's data items (the workbench's shop data settings): modules of indicators, each shown
+    or hidden and in a sort order that the app sets. getSzMobileShopData answers them,
+    updShopDataDisplay ({"request": {"indicator", "status"}}) shows or hides one, sortShopData
+    ({"request": {"infoIds": [...]}}) numbers the given ones in that order; both answer true when
+    they changed something. The first read starts from a made-up shop (one item has no display
+    flag, which the app counts as shown)."""
+    shop = STATE.setdefault("shopData", {
+        "displayRedPoint": False, "slide": True, "shopName": "demo shop", "updateTime": "",
+        "modules": [
+            {"moduleId": "trade", "moduleTitle": "交易", "moduleSort": 1, "infos": [
+                {"indicator": "payAmount", "name": "成交金额", "display": True, "sort": 1, "displayNewLogo": False},
+                {"indicator": "payOrders", "name": "成交单量", "display": True, "sort": 2, "displayNewLogo": False},
+                {"indicator": "visitors", "name": "访客数", "display": False, "sort": 3, "displayNewLogo": True}]},
+            {"moduleId": "service", "moduleTitle": "服务", "moduleSort": 2, "infos": [
+                {"indicator": "goodRate", "name": "好评率", "sort": 4, "displayNewLogo": False},
+                {"indicator": "refundRate", "name": "退款率", "display": False, "sort": 5, "displayNewLogo": False}]}]})
+    req = body.get("request") if isinstance(body, dict) and isinstance(body.get("request"), dict) else {}
+    infos = [i for m in shop["modules"] for i in m.get("infos", [])]
+    if verb == "updShopDataDisplay":
+        hit = [i for i in infos if i["indicator"] == req.get("indicator")]
+        for i in hit:
+            i["display"] = bool(req.get("status"))
+        return bool(hit)
+    if verb == "sortShopData":
+        ids = [str(x) for x in (req.get("infoIds") or [])]
+        hit = [i for i in infos if i["indicator"] in ids]
+        for i in hit:
+            i["sort"] = ids.index(i["indicator"]) + 1
+        return bool(hit)
+    return shop
+
+
+TODO_ITEMS_API = "dsm.jmapp.data.TodoItemsProvider.getTodoItems"
+
+
+def answer_todo_items(body):
+    """The shop's to-do counts (the desktop to-do widget shows the first four): made up for the
+    shop the request names (param.belongBizId), kept so that later reads answer the same."""
+    param = body.get("param") if isinstance(body, dict) and isinstance(body.get("param"), dict) else {}
+    shop = str(param.get("belongBizId") or "")
+    todos = STATE.setdefault("todoItems", {})
+    if shop not in todos:
+        names = [("waitShip", "待发货"), ("waitPay", "待付款"), ("afterSale", "售后待处理"),
+                 ("waitReply", "待回复咨询"), ("lowStock", "库存预警")]
+        todos[shop] = [{"itemId": k, "name": n, "value": str(3 * i + 1), "icon": "", "api": "", "param": ""}
+                       for i, (k, n) in enumerate(names)]
+    return todos[shop]
 
 
 def answer_api(api, query, body, headers):
@@ -205,6 +256,10 @@ def answer_api(api, query, body, headers):
                 "pin": account, "a2": hashlib.sha1((account + str(time.time())).encode()).hexdigest(),
                 "nickName": account})
             data = dict(acc)
+        elif api == TODO_ITEMS_API:
+            data = answer_todo_items(body)
+        elif api.startswith(SHOP_DATA_API):
+            data = answer_shop_data(api[len(SHOP_DATA_API):], body)
         elif WRITE.search(api.split(".")[-1]):
             STATE["subjects"][subject(api)] = body
             data = body
