@@ -3,6 +3,7 @@ package com.obdanor.process
 import android.content.Context
 import com.alibaba.fastjson.JSONObject
 import com.obdanor.process.client.IpcMainClient
+import com.obdanor.process.client.IpcWebClient
 import io.reactivex.Single
 
 /**
@@ -11,6 +12,28 @@ import io.reactivex.Single
 object ProcessLauncher {
 
     const val ACTION_NOTIFY_MANTO_ACTIVITY = "notifyMantoActivity"
+    const val EVENT_LOGIN_SUCCESS = "loginsuccess"
+    const val EVENT_CLOSE_ALL_WEB_ACTIVITY = "CloseAllWebActivity"
+
+    @JvmStatic
+    fun getInstance(): ProcessLauncher = this
+
+    @JvmStatic
+    fun getDefault(): ProcessLauncher = this
+
+    /** Tells the web process that a login was saved: it reloads the default user (LoginEventHandler). */
+    fun onLoginSuccess() {
+        notifyWebProcess(EVENT_LOGIN_SUCCESS)
+    }
+
+    /** Tells the web process that the login flow has ended: the web pages it opened are closed. */
+    fun onLoginFlowFinished() {
+        notifyWebProcess(EVENT_CLOSE_ALL_WEB_ACTIVITY)
+    }
+
+    private fun notifyWebProcess(event: String) {
+        IpcWebClient.getInstance().callWithDefaultContext(event, null).subscribe({}, {})
+    }
 
     /**
      * Calls the main process's handler of action with data; withContext dispatches a local call with

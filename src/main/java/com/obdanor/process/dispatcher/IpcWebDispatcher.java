@@ -1,6 +1,7 @@
 package com.obdanor.process.dispatcher;
 
 import com.obdanor.process.handler.CacheClearHandler;
+import com.obdanor.process.handler.LoginEventHandler;
 
 /**
  * The handlers of the web process, reached through IpcWebService from the main process.
@@ -10,6 +11,7 @@ public class IpcWebDispatcher extends IpcDispatcher {
 
     private IpcWebDispatcher() {
         register(new CacheClearHandler(), CacheClearHandler.ACTION_CLEAR_CACHE);
+        register(new LoginEventHandler(), "loginsuccess", "CloseAllWebActivity");
     }
 
     public static IpcWebDispatcher getInstance() {
