@@ -101,7 +101,7 @@ object BindingAdapter {
      * receives the keyword's index in keyWords.
      */
     @JvmStatic
-    fun TextView.highlightKeywords(
+    fun TextView.setClickableSpans(
         keyWords: List<Any>?,
         keyWordColor: Int,
         callback: ((Int) -> Unit)?

@@ -25,7 +25,7 @@ public class LoginTracker {
     /**
      * 软键盘弹出时上移视图，避免遮挡
      */
-    public void bindKeyBoardListener(Activity activity, final View etPassword, final View tvRegister) {
+    public void bindKeyboardListener(Activity activity, final View etPassword, final View tvRegister) {
         // The listener is never removed, so it lives as long as the decor view's tree observer.
         final View decorView = activity.getWindow().getDecorView();
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {

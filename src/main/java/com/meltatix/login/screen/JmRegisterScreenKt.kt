@@ -1,3 +1,5 @@
+@file:JvmName("JmRegisterScreenKt")
+
 package com.meltatix.login.screen
 
 import android.app.Activity

@@ -853,7 +853,7 @@ public class JMLoginActivity extends JMBaseActivity<JMLoginPresenter> implements
         if (dialog != null) {
             dialog.show();
             viewHolder.getView(2131304110).setOnClickListener((v) -> {
-                JmRegisterScreenKt.startRegister(this.getActivity());
+                JmRegisterScreenKt.openRegister(this.getActivity());
                 dialog.dismiss();
                 LoginTracker.getInstance().trackNoShop(this, 1);
             });
