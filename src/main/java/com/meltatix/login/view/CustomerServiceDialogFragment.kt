@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.jm.sdk.login.databinding.DialogCustomerServiceViewBinding
 import com.jm.ui.util.click
-import com.jm.ui.util.clickWithInterval
+import com.jm.ui.util.clickWithTrigger
 import com.jm.ui.view.JmBaseBottomSheetDialogFragment
 
 /**
@@ -30,12 +30,12 @@ class CustomerServiceDialogFragment: JmBaseBottomSheetDialogFragment() {
 
         // Each option dials its own number and then closes the sheet, whether or not the dialer
         // opened.
-        binding.confirmText.clickWithInterval {
+        binding.confirmText.clickWithTrigger {
             callNumber("400-622-9068")
             dismiss()
         }
 
-        binding.messageText.clickWithInterval {
+        binding.messageText.clickWithTrigger {
             callNumber("400-136-6618")
             dismiss()
         }

@@ -114,7 +114,7 @@ class OneKeyLoginView @JvmOverloads constructor(
      */
     private fun requestAccessToken() {
         LoginTracker.getInstance().trackLocalLogin(context)
-        OneKeyLoginManager.instance.getAccessToken(object : OnResponseCallback {
+        OneKeyLoginManager.instance.helper.getAccessToken(object : OnResponseCallback {
             override fun onSuccess(jsonObject: JSONObject?) {
                 jsonObject?.let {
                     val entity: OneKeyLoginEntity? = try {
@@ -133,7 +133,7 @@ class OneKeyLoginView @JvmOverloads constructor(
                             hasReported = true
                         } else {
                             onOneKeyLoginSuccess?.let { callback ->
-                                callback.invoke(it.accessCode)
+                                callback.invoke(it.accessCode!!)
                                 hasReported = true
                             }
                         }
@@ -175,7 +175,7 @@ class OneKeyLoginView @JvmOverloads constructor(
         // The message is header + body + operator title. The clickable spans are found from
         // agreementTexts, so those strings must appear in this text for the links to work.
         message.text = privacyHeader + privacyBody + operatorAgreementText
-        BindingAdapter.setClickableSpanText(
+        BindingAdapter.setClickableSpans(
             message,
             agreementTexts,
             R.color.global_appBlue,
@@ -219,10 +219,10 @@ class OneKeyLoginView @JvmOverloads constructor(
     }
 
     private fun setLoginTypeAndPhone() {
-        LoginEventReporter.loginType = LoginType.ONE_KEY
+        LoginEventReporter.setLoginType(LoginType.ONE_KEY)
         // Falls back to an empty user name when prefetch has not succeeded or returned no phone.
         val userName = loginEntity?.securityPhone ?: ""
-        LoginEventReporter.userName = userName
+        LoginEventReporter.setUserName(userName)
     }
 
     /**
@@ -263,7 +263,7 @@ class OneKeyLoginView @JvmOverloads constructor(
      * 预取号
      */
     fun getMobile() {
-        OneKeyLoginManager.instance.preGetMobile(object : OnResponseCallback {
+        OneKeyLoginManager.instance.helper.preGetMobile(object : OnResponseCallback {
             override fun onSuccess(jsonObject: JSONObject?) {
                 jsonObject?.let {
                     // A parse failure stores null, which is still passed to onOneKeyLoginStatus.
@@ -284,7 +284,7 @@ class OneKeyLoginView @JvmOverloads constructor(
                 Logger2.logError(jsonObject?.toString())
                 LoginTracker.getInstance().trackLoginError(
                     context, "preGetMobile", "-1", "", "0",
-                    APMLoginLinkNode.GET_PHONE_PRE.getValue(), ""
+                    APMLoginLinkNode.GET_PHONE_PRE.value, ""
                 )
             }
         })

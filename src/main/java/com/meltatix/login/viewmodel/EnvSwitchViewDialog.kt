@@ -25,10 +25,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import com.jd.nut.components.theme.NutText
 import com.jd.nut.components.ui.NutButtonFull
 import com.jd.nut.components.ui.NutDialog
@@ -58,7 +58,7 @@ class EnvSwitchViewDialog(
             onDismissRequest = {},
             dismissOnBackPress = true,
             dismissOnClickOutside = true,
-            content = {
+            customContent = {
                 Column(modifier = Modifier.padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
                     NutText("正式环境", modifier = modifier.clickable {
                         envIndex.intValue = 0
@@ -76,7 +76,7 @@ class EnvSwitchViewDialog(
                     }, modifier = Modifier.height(50.dp), placeholder = "swimlane")
                     Divider()
                     Spacer(Modifier.height(16.dp))
-                    NutButtonFull(text = "确定", onClick = {
+                    NutButtonFull(buttonText = "确定", onClick = {
                         // Apply only when the environment changed, or always for the test environment
                         if(EnvHelper.getPrepareState(context) != envIndex.intValue || envIndex.intValue == 2) {
                             EnvHelper.setPrepareState(context, envIndex.intValue)
@@ -84,7 +84,7 @@ class EnvSwitchViewDialog(
                             // Settings are saved before the TCP reconnect and the API config
                             // rebuild, so both read the new environment and swimlane.
                             TcpManager.getInstance().reconnect()
-                            ApiManager.setApiConfig(ApiConfigProvider.createApiConfig(context.applicationContext))
+                            ApiManager.updateApiConfig(ApiConfigProvider.createApiConfig(context.applicationContext))
                             ShangHaiLoginSDManager.configureEnvironment()
                             // The callback runs only when settings were applied; a plain close
                             // skips it, as the dialog's own dismiss does.
@@ -127,9 +127,9 @@ class EnvSwitchViewDialog(
         val context = mContext
 
         // The dialog's window has no owners of its own, so the host's are attached for Compose
-        ViewTreeLifecycleOwner.set(container, context as LifecycleOwner)
-        ViewTreeSavedStateRegistryOwner.set(container, context as SavedStateRegistryOwner)
-        ViewTreeViewModelStoreOwner.set(container, context as ViewModelStoreOwner)
+        container.setViewTreeLifecycleOwner(context as LifecycleOwner)
+        container.setViewTreeSavedStateRegistryOwner(context as SavedStateRegistryOwner)
+        container.setViewTreeViewModelStoreOwner(context as ViewModelStoreOwner)
 
         setContentView(container)
         this.setCancelable(true)
