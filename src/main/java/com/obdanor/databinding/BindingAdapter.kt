@@ -101,11 +101,12 @@ object BindingAdapter {
      * receives the keyword's index in keyWords.
      */
     @JvmStatic
-    fun TextView.setClickableSpans(
+    fun setClickableSpans(
+        view: TextView,
         keyWords: List<Any>?,
         keyWordColor: Int,
         callback: ((Int) -> Unit)?
-    ) {
+    ) = with(view) {
         val spannableString = SpannableString(this.text)
         keyWords?.forEachIndexed { position, keyword ->
             val start = this.text.indexOf(resolveText(keyword))
