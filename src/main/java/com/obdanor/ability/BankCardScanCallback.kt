@@ -18,7 +18,7 @@ class BankCardScanCallback(
         val error = message ?: ""
         callback.onResult(false, BankScanResult(
             resultCode = code,
-            errorMessage = error
+            resultMsg = error
         ), error)
     }
 
@@ -38,7 +38,7 @@ class BankCardScanCallback(
         val bankCardResult = com.obdanor.entity.BankCardResult(isManualModified, configType, serialNo, bankCardInfo)
         val scanResult = BankScanResult(
             resultCode = 0,
-            bankCardInfo = bankCardResult
+            result = bankCardResult
         )
         // On success the result code is always 0 and no error text is passed.
         callback.onResult(true, scanResult)

@@ -2,12 +2,13 @@ package com.obdanor.ability
 
 import android.content.Context
 import android.view.View
-import api.ImageClickListener
-import api.ImageCollection
+import imagepreview.ImageClickListener
+import imagepreview.ImageCollection
 import com.jd.image.viewer.ViewerLauncher
 import datasource.PagedDataSource
 import datasource.ViewProvider
-import model.ImageItem
+import imagepreview.ImagePreviewItem as ImageItem
+import jm.business.component.R
 import resource.ResourceSource
 
 /**
@@ -138,7 +139,7 @@ class ImageAbility : ImageAbility2 {
      * each items call.
      */
     internal class ContentsProvider(
-        private val contents: MutableList<ImageItem>,
+        private val contents: List<ImageItem>,
         private val ability: ImageAbility,
     ) :
         PagedDataSource<ResourceSource> {
@@ -151,9 +152,9 @@ class ImageAbility : ImageAbility2 {
         }
     }
 
-    override fun showImageContents(
+    override fun showImageList(
         context: Context,
-        contents: MutableList<ImageItem>,
+        contents: List<ImageItem>,
         value: Long,
         listener: ImageClickListener?,
         animated: Boolean,

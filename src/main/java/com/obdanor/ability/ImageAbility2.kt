@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.view.View
 import androidx.annotation.RequiresApi
-import imagemodel.ImageItem
+import imagepreview.ImagePreviewItem as ImageItem
 import imagepreview.ImageClickListener
 import imagepreview.ImageCollection
 
