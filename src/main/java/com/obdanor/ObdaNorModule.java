@@ -18,7 +18,7 @@ import com.obdanor.ability.riskhandle.JmRiskAbility;
 import com.obdanor.ability.upload.JmMediaUploader;
 import com.obdanor.aigc.AigcViewSwitchHelper;
 import com.obdanor.app.JmAppProxy;
-import com.obdanor.config.ConfigSwtichManager;
+import com.obdanor.config2.ConfigSwtichManager;
 import com.obdanor.login.db.JMUserInfoViewModel;
 import com.obdanor.login.db.PinUserCache;
 import com.obdanor.login.helper.ShopTaskStatusManager;
@@ -100,7 +100,7 @@ public class ObdaNorModule extends AbsAppLife implements AppStateListener {
         // Assigns the static field through the instance, so every instance shares the last
         // application passed in.
         this.application=application;
-        NetworkStateMonitor.getInstance().addListener(this);
+        NetworkStateMonitor.getInstance().addObserver(this);
         RxBus2.getDefault().register(this, "RXBUS_QR_IMAGE_ONLONGCLICK", new RxBus2.RxBusConsumer<String>() {
             @Override
             public void onEvent(String s) {
@@ -112,9 +112,9 @@ public class ObdaNorModule extends AbsAppLife implements AppStateListener {
         RxBus2.getDefault().register(this, "RXBUS_TAG_UPDATE_SWITCH_CONFIG", new RxBus2.RxBusConsumer<String>() {
             @Override
             public void onEvent(String s) {
-                WebLauncher.LOGIN_URL_WHITELIST =  ConfigSwtichManager.getInstance().getConfig("passport_filter_url_list_mobile", WebLauncher.LOGIN_URL_WHITELIST);
-                WebLauncher.COOKIE_DOMAIN_LIST = ConfigSwtichManager.getInstance().getConfig("jd_vertical_domain_list", WebLauncher.COOKIE_DOMAIN_LIST);
-                PtKeyCookieManager.INSTANCE.setLoginUrls( ConfigSwtichManager.getInstance().getConfig("passport_filter_url_list_mobile_ptkey", PtKeyCookieManager.INSTANCE.getLoginUrls()));
+                WebLauncher.LOGIN_URL_WHITELIST =  ConfigSwtichManager.getInstance().getSwitchValue("passport_filter_url_list_mobile", WebLauncher.LOGIN_URL_WHITELIST);
+                WebLauncher.COOKIE_DOMAIN_LIST = ConfigSwtichManager.getInstance().getSwitchValue("jd_vertical_domain_list", WebLauncher.COOKIE_DOMAIN_LIST);
+                PtKeyCookieManager.INSTANCE.setLoginUrls( ConfigSwtichManager.getInstance().getSwitchValue("passport_filter_url_list_mobile_ptkey", PtKeyCookieManager.INSTANCE.getLoginUrls()));
             }
         });
 
@@ -214,7 +214,7 @@ public class ObdaNorModule extends AbsAppLife implements AppStateListener {
 
     @Override
     public void onTerminate(Application application) {
-        NetworkStateMonitor.getInstance().removeListener(this);
+        NetworkStateMonitor.getInstance().removeObserverAsync(this);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class ObdaNorModule extends AbsAppLife implements AppStateListener {
             return;
         }
 
-        ConfigSwtichManager.getInstance().fetchConfig();
+        ConfigSwtichManager.getInstance().fetchSwitchConfig();
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.obdanor.repository.ConfigRepository
 import com.meltatix.db.MmkvStore
 import com.meltatix.rxbus.RxBus2
 import com.meltatix.utils.CoroutineManager
-import plugin.ConfigBaseDataInfo
+import plugin.ConfigDataViewBean as ConfigBaseDataInfo
 import plugin.ConfigCenterViewBean
 import java.util.concurrent.ConcurrentHashMap
 
@@ -19,15 +19,13 @@ object ConfigSwtichManager : MmkvStore() {
 
     private const val DD_VERSION_KEY = "SWITCH_CONFIG_DATA_KEY_DD_VERSION"
 
-    override val storeName: String
-        get() {
-            return "ConfigSwtich"
-        }
+    override fun getStoreName(): String {
+        return "ConfigSwtich"
+    }
 
-    override val isDefaultStore: Boolean
-        get() {
-            return false
-        }
+    override fun isDefaultStore(): Boolean {
+        return false
+    }
 
     private var configCache: MutableMap<String, String?> = ConcurrentHashMap()
 
@@ -96,14 +94,14 @@ object ConfigSwtichManager : MmkvStore() {
         val repo: ConfigRepository = ConfigRepository()
         CoroutineManager().execute({
             //请求配置信息
-            repo.fetchConfig()
+            repo.fetchConfigSuspend()
         }, ConfigResultHandler)
     }
 
     /**
      * A null result changes nothing: neither the cache nor the stored config is touched.
      */
-    private object ConfigResultHandler : CoroutineManager.ResultCallback<ConfigCenterViewBean> {
+    private object ConfigResultHandler : CoroutineManager.ResultCallback<ConfigCenterViewBean?> {
         override fun onResult(result: ConfigCenterViewBean?) {
             result?.let {
                 val configList = it.configList
