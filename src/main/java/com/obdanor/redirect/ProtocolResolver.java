@@ -19,6 +19,7 @@ import com.obdanor.MonitorReporter;
 import com.obdanor.app.JmAppProxy;
 import com.obdanor.model.ProtocolResponse;
 import com.obdanor.repository.ProtocolRepository;
+import com.obdanor.repository.ProtocolViewBean;
 import com.obdanor.router.service.PluginService;
 import com.obdanor.web.helper.UrlSchemeHandler;
 import com.meltatix.base.BaseComponent;
@@ -36,6 +37,8 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
+
+import kotlin.coroutines.Continuation;
 
 /**
  * <ul>
@@ -101,7 +104,7 @@ public class ProtocolResolver extends BaseComponent {
             onResolveFinishListener.onResolveFinish(false, false, "");
         }
         String codestr = code+"";
-        Map<String, String> map1 = new HashMap<>();
+        HashMap<String, String> map1 = new HashMap<>();
         map1.put("code", codestr);
         map1.put("msg", msg);
 
@@ -198,7 +201,7 @@ public class ProtocolResolver extends BaseComponent {
 
                                         }
                                     }, null).show();
-                            Map<String, String> map = new HashMap<>();
+                            HashMap<String, String> map = new HashMap<>();
                             map.put("code", "-1");
                             map.put("cmd", "19001");
                             map.put("msg", "跳转链接异常: 非JD链接" + url);
@@ -238,7 +241,7 @@ public class ProtocolResolver extends BaseComponent {
             if (onResolveFinishListener != null) {
                 onResolveFinishListener.onResolveFinish(false, false, "");
             }
-            Map<String, String> map = new HashMap<>();
+            HashMap<String, String> map = new HashMap<>();
             map.put("code", "-1");
             map.put("msg", "接口异常信息: " + e.getMessage());
             MonitorReporter.reportEventWithData("sysMsg_InitiateProtocol", "systemMsgMain", map);
@@ -347,14 +350,15 @@ public class ProtocolResolver extends BaseComponent {
         this.identification = identification;
         this.onResolveFinishListener = onResolveFinishListener;
         ProtocolRepository repository = new ProtocolRepository();
-        new CoroutineManager().executeWithParams2(protocol, permissionType, repository::fetchProtocolSuspend
+        new CoroutineManager().executeWithParams2(protocol, permissionType,
+                (String url, Integer type, Continuation<? super ProtocolViewBean> continuation) -> repository.fetchProtocolSuspend(url, type, continuation)
                 , (pair) -> {
                     if (pair == null) return;
-                    if (pair.getPayload() == null) {
-                        handleFail(pair.getResultCode(),pair.getMessageText() );
+                    if (pair.getData() == null) {
+                        handleFail(pair.getCode(),pair.getMsg() );
 
                     } else {
-                        ProtocolResponse response = pair.getPayload();
+                        ProtocolResponse response = pair.getData();
                         handleSuccess(response);
 
                     }
