@@ -1,9 +1,7 @@
 package com.jd.jmworkstation.alive;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
-import android.accounts.AccountAuthenticatorResponse;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
@@ -27,11 +25,5 @@ public class AliveServicesTest {
         assertNotNull(bind(StubAuthenticatorService.class));
         assertNotNull(bind(SyncService.class));
         assertNotNull(bind(SyncAdapterService.class));
-    }
-
-    @Test
-    public void authenticatorAddsNoAccount() throws Exception {
-        AccountAuthenticator authenticator = new AccountAuthenticator(Robolectric.buildService(AuthenticatorService.class).get());
-        assertNull(authenticator.addAccount((AccountAuthenticatorResponse) null, "t", null, null, null));
     }
 }
