@@ -29,7 +29,7 @@ public class EntityStateManager {
         return EntityStateManager.InstanceHolder.INSTANCE;
     }
 
-    public void putEntity(String bubbleId , MenuItem2 items) {
+    public void addTab(String bubbleId , MenuItem2 items) {
         // Putting an existing id replaces it yet is still reported as an add.
         entities.put(bubbleId, items) ;
         if (stateListener == null) {
@@ -49,11 +49,11 @@ public class EntityStateManager {
         for(Map.Entry<String ,MenuItem2 > items : entities.entrySet()) {
             MenuItem2 item = items.getValue();
             item.setIndex(0);
-            item.setLocked(false);
+            item.setFunUnavailable(false);
         }
     }
 
-    public MenuItem2 getEntity(@NonNull String id) {
+    public MenuItem2 getTab(@NonNull String id) {
         return entities.get(id);
     }
 
@@ -61,7 +61,7 @@ public class EntityStateManager {
         return entities;
     }
 
-    public void removeEntity(String id) {
+    public void removeTab(String id) {
         MenuItem2 tmp = entities.remove(id);
         // Removing an unknown id notifies nobody.
         if (stateListener == null || tmp == null) {
@@ -74,10 +74,10 @@ public class EntityStateManager {
         this.stateListener = listener;
     }
 
-    public void setEntityFlag(@NonNull String id, boolean flag) {
+    public void updateErrorView(@NonNull String id, boolean flag) {
         MenuItem2 bubbleEntity = entities.get(id);
         if (bubbleEntity != null) {
-            bubbleEntity.setLocked(flag);
+            bubbleEntity.setFunUnavailable(flag);
             if (stateListener != null) {
                 stateListener.onEntityChanged(false, bubbleEntity);
             }
@@ -87,7 +87,7 @@ public class EntityStateManager {
     /**
      * Stores the value as the entry's index; reset sets it back to 0.
      */
-    public void setEntityProgress(String id, int flag) {
+    public void updateMessageCount(String id, int flag) {
         MenuItem2 bubbleEntity = entities.get(id);
         if (bubbleEntity != null) {
             bubbleEntity.setIndex(flag);
@@ -100,14 +100,14 @@ public class EntityStateManager {
     /**
      * Only notifies; the entry itself is not changed, and unknown ids are ignored.
      */
-    public void notifyFlagChanged(String id, boolean flag) {
+    public void updateTipsDotShow(String id, boolean flag) {
         MenuItem2 bubbleEntity = entities.get(id);
         if (bubbleEntity != null && stateListener != null) {
             stateListener.onFlagChanged(id, flag);
         }
     }
 
-    public void setEntityVisible(@NonNull String id, boolean flag) {
+    public void updateTabVisible(@NonNull String id, boolean flag) {
         MenuItem2 bubbleEntity = entities.get(id);
         if (bubbleEntity != null) {
             bubbleEntity.setSelected(flag);
@@ -117,7 +117,7 @@ public class EntityStateManager {
         }
     }
 
-    public void setEntityTitle(String id, String flag) {
+    public void updateText(String id, String flag) {
         MenuItem2 bubbleEntity = entities.get(id);
         if (bubbleEntity != null) {
             bubbleEntity.setTitle(flag);

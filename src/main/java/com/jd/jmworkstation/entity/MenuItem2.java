@@ -202,7 +202,7 @@ public class MenuItem2 implements Comparable<MenuItem2> {
         this.enabled = enabled;
     }
 
-    public void setLocked(boolean locked) {
+    public void setFunUnavailable(boolean locked) {
         this.locked = locked;
     }
 
@@ -214,7 +214,7 @@ public class MenuItem2 implements Comparable<MenuItem2> {
         this.visible = visible;
     }
 
-    public void setLabel(String label) {
+    public void setClickToastTip(String label) {
         this.label = label;
     }
 
