@@ -4,6 +4,7 @@ import android.content.Context
 import com.alibaba.fastjson.JSONObject
 import com.obdanor.process.client.IpcMainClient
 import com.obdanor.process.client.IpcWebClient
+import com.obdanor.process.handler.CacheClearHandler
 import io.reactivex.Single
 
 /**
@@ -29,6 +30,11 @@ object ProcessLauncher {
     /** Tells the web process that the login flow has ended: the web pages it opened are closed. */
     fun onLoginFlowFinished() {
         notifyWebProcess(EVENT_CLOSE_ALL_WEB_ACTIVITY)
+    }
+
+    /** Tells the web process that the user logged out: it clears its web cache (CacheClearHandler). */
+    fun clearOnLogout() {
+        notifyWebProcess(CacheClearHandler.ACTION_CLEAR_CACHE)
     }
 
     private fun notifyWebProcess(event: String) {
