@@ -36,17 +36,17 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.jd.nut.components.theme.NutColors
 import com.jd.nut.components.theme.NutDimens
+import com.jd.nut.components.theme.NutLineHeights
 import com.jd.nut.components.theme.NutFontFamilies
-import com.jd.nut.components.theme.NutRadii
 import com.jd.nut.components.theme.NutTypeScale
 import com.jd.nut.components.theme.textDp
 import com.jd.nut.components.ui.NutIcon
 import com.jd.nut.components.ui.NutSearchBar
-import com.jm.ui.components.showNoDataEmptyView
+import com.jm.ui.components.JmNutNoDataEmptyView
 import com.obdanor.nutcomponentwrap.NutNavBarWrap
 import com.meltatix.base.JMBaseComposeActivity
 import com.meltatix.login.viewmodel.CountryListViewModel
-import logging.log
+import logging.Logger3.log
 
 class CountryListActivity:JMBaseComposeActivity() {
     val viewModel: CountryListViewModel by  viewModels()
@@ -87,17 +87,17 @@ viewModel.h(text)
                 Modifier
                     .fillMaxWidth()
                     .background(NutColors.colorToken25)
-                    .padding(horizontal = NutDimens.dimenStep04, vertical = NutDimens.barPaddingVertical),
+                    .padding(horizontal = NutDimens.dimenStep04, vertical = NutDimens.dimenStep04),
                 Modifier
                     .height(36.dp)
-                    .background(NutColors.colorToken05, RoundedCornerShape(NutRadii.inputCornerRadius))
-                    .padding(horizontal = NutDimens.inputPaddingHorizontal, vertical = NutDimens.inputPaddingVertical),
-                leftIconComposeable = {},
-                clearIconComposeable = {
+                    .background(NutColors.colorToken05, RoundedCornerShape(NutDimens.dimenStep08))
+                    .padding(horizontal = NutLineHeights.lineHeightStep06, vertical = NutLineHeights.lineHeightStep02),
+                leftIn = {},
+                clearIcon = {
                     // icon resource id
                     NutIcon(2131822374,
-                        size = 16,
-                        tint = NutColors.colorToken34,
+                        iconSize = 16,
+                        iconColor = NutColors.colorToken34,
                         modifier = Modifier.clickable {
 
                             // Clearing resets the field and re-runs h() with "", so the list
@@ -108,8 +108,8 @@ viewModel.h(text)
                         }
                     )
                 },
-                editStyle = textStyle,
-                clearIconTextStyle = editIconTextStyle,
+                textStyle = textStyle,
+                placeholderTextStyle = editIconTextStyle,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done),
                 keyboardActions = KeyboardActions(onDone = {
                     log { "input   done:$text" }
@@ -121,7 +121,7 @@ viewModel.h(text)
             // A null value, before the first emission from e(), shows the empty view. An empty
             // list takes the other branch and shows an empty column.
             if (state.value == null) {
-                showNoDataEmptyView()
+                JmNutNoDataEmptyView()
             } else {
                 LazyColumn(
                     Modifier
