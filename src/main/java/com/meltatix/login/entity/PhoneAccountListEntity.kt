@@ -19,6 +19,8 @@ data class PhoneAccountListEntity constructor(
      */
     var nickName: String = ""
 
+    var pin: String = ""
+
     /**
      * 头像URL
      */

@@ -58,11 +58,11 @@ class CountryListActivity:JMBaseComposeActivity() {
         // Keyed on Unit, so f() runs once when the view enters composition and is not run again on
         // recomposition.
         LaunchedEffect(Unit) {
-            viewModel.f()
+            viewModel.requestData()
         }
         // observeAsState starts at the LiveData's current value, which may be null, and recomposes
         // on every later change.
-        val state = viewModel.e().observeAsState()
+        val state = viewModel.countryLiveData.observeAsState()
         var text by remember { mutableStateOf("") }
         Column(modifier = Modifier
             .background(Color(0xFFF7F7F7)))
@@ -81,7 +81,7 @@ class CountryListActivity:JMBaseComposeActivity() {
             // which keeps the filter in step with what is shown.
             NutSearchBar(text, {
                 text = it
-viewModel.h(text)
+viewModel.filterCountries(text)
             }, placeholder = "请输入要选择的国家/地区",
 
                 Modifier
@@ -104,7 +104,7 @@ viewModel.h(text)
                             // filter follows the cleared field.
                             text = ""
 
-                          viewModel.h(text)
+                          viewModel.filterCountries(text)
                         }
                     )
                 },
@@ -157,9 +157,9 @@ viewModel.h(text)
                             )
                         // String concatenation runs before the elvis, so the fallback never
                         // applies: a missing entry renders "+null", not an empty string. This row
-                        // also reads viewModel.e() directly instead of the observed state, so it
+                        // also reads viewModel.countryLiveData directly instead of the observed state, so it
                         // can differ from the name shown beside it.
-                        Text(text = "+"+viewModel.e().value?.getOrNull(it)?.areaCode ?: "", Modifier.height(20.dp),
+                        Text(text = "+"+viewModel.countryLiveData.value?.getOrNull(it)?.areaCode ?: "", Modifier.height(20.dp),
                             color = NutColors.colorToken34,
                             fontSize = NutTypeScale.captionSize
                         )

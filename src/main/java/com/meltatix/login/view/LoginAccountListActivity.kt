@@ -122,11 +122,11 @@ class LoginAccountListActivity : JmBaseActivity() {
 
             // Only identities with belongType 200 are used; when several match, the last one's
             // name and logo win.
-            baseEntity.identities?.forEach { identity ->
+            baseEntity.identities?.filterNotNull()?.forEach { identity ->
                 when (identity.belongType) {
                     200 -> {
                         if (!identity.logoImagePath.isNullOrEmpty()) {
-                            logoUrl = identity.logoImagePath
+                            avatarUrl = identity.logoImagePath
                         }
                         nickName = if (identity.belongBizName.isNullOrEmpty()) {
                             (baseEntity.pin ?: "") + "的店铺"
@@ -160,10 +160,10 @@ class LoginAccountListActivity : JmBaseActivity() {
         window.navigationBarColor = Color.WHITE
         // 设置状态栏透明
         window.statusBarColor = Color.TRANSPARENT
-        BarHelper.applyBarStyle(window, true)
+        BarHelper.setLightStatusBar(window, true)
         // The height may arrive after layout, so the divider is resized in the callback rather
         // than once here.
-        BarHelper.fetchStatusBarHeight(this) { statusBarHeight ->
+        BarHelper.getStatusBarHeight(this) { statusBarHeight ->
             // 根据状态栏高度调整顶部占位高度
             val params = viewBinding.divider.layoutParams
             params.height = statusBarHeight

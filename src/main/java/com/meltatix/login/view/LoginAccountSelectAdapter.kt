@@ -3,7 +3,7 @@ package com.meltatix.login.view
 import android.annotation.SuppressLint
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.n_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -34,9 +34,9 @@ class LoginAccountSelectAdapter(dataList : MutableList<PhoneAccountListEntity>?)
         // Setting the placeholder matters for recycled rows: a null or failed logoUrl then shows
         // the default icon instead of the previous row's image.
         Glide.with(imageView)
-            .load(item.logoUrl)
-            .w(defaultIcon)
-            .apply(RequestOptions.bitmapTransform(n_2()))
+            .load(item.avatarUrl)
+            .placeholder(defaultIcon)
+            .apply(RequestOptions.bitmapTransform(CircleCrop()))
             .into((holder.getView(com.jm.sdk.login.R.id.avatar_login) as ImageView))
 
         // 设置昵称
