@@ -36,17 +36,17 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.jd.nut.components.theme.NutColors
 import com.jd.nut.components.theme.NutDimens
+import com.jd.nut.components.theme.NutLineHeights
 import com.jd.nut.components.theme.NutFontFamilies
-import com.jd.nut.components.theme.NutRadii
 import com.jd.nut.components.theme.NutTypeScale
 import com.jd.nut.components.theme.textDp
 import com.jd.nut.components.ui.NutIcon
 import com.jd.nut.components.ui.NutSearchBar
-import com.jm.ui.components.showNoDataEmptyView
+import com.jm.ui.components.JmNutNoDataEmptyView
 import com.obdanor.nutcomponentwrap.NutNavBarWrap
 import com.meltatix.base.JMBaseComposeActivity
 import com.meltatix.login.viewmodel.CountryListViewModel
-import logging.log
+import logging.Logger3.log
 
 class CountryListActivity:JMBaseComposeActivity() {
     val viewModel: CountryListViewModel by  viewModels()
@@ -58,11 +58,11 @@ class CountryListActivity:JMBaseComposeActivity() {
         // Keyed on Unit, so f() runs once when the view enters composition and is not run again on
         // recomposition.
         LaunchedEffect(Unit) {
-            viewModel.f()
+            viewModel.requestData()
         }
         // observeAsState starts at the LiveData's current value, which may be null, and recomposes
         // on every later change.
-        val state = viewModel.e().observeAsState()
+        val state = viewModel.countryLiveData.observeAsState()
         var text by remember { mutableStateOf("") }
         Column(modifier = Modifier
             .background(Color(0xFFF7F7F7)))
@@ -81,35 +81,35 @@ class CountryListActivity:JMBaseComposeActivity() {
             // which keeps the filter in step with what is shown.
             NutSearchBar(text, {
                 text = it
-viewModel.h(text)
+viewModel.filterCountries(text)
             }, placeholder = "请输入要选择的国家/地区",
 
                 Modifier
                     .fillMaxWidth()
                     .background(NutColors.colorToken25)
-                    .padding(horizontal = NutDimens.dimenStep04, vertical = NutDimens.barPaddingVertical),
+                    .padding(horizontal = NutDimens.dimenStep04, vertical = NutDimens.dimenStep04),
                 Modifier
                     .height(36.dp)
-                    .background(NutColors.colorToken05, RoundedCornerShape(NutRadii.inputCornerRadius))
-                    .padding(horizontal = NutDimens.inputPaddingHorizontal, vertical = NutDimens.inputPaddingVertical),
-                leftIconComposeable = {},
-                clearIconComposeable = {
+                    .background(NutColors.colorToken05, RoundedCornerShape(NutDimens.dimenStep08))
+                    .padding(horizontal = NutLineHeights.lineHeightStep06, vertical = NutLineHeights.lineHeightStep02),
+                leftIn = {},
+                clearIcon = {
                     // icon resource id
                     NutIcon(2131822374,
-                        size = 16,
-                        tint = NutColors.colorToken34,
+                        iconSize = 16,
+                        iconColor = NutColors.colorToken34,
                         modifier = Modifier.clickable {
 
                             // Clearing resets the field and re-runs h() with "", so the list
                             // filter follows the cleared field.
                             text = ""
 
-                          viewModel.h(text)
+                          viewModel.filterCountries(text)
                         }
                     )
                 },
-                editStyle = textStyle,
-                clearIconTextStyle = editIconTextStyle,
+                textStyle = textStyle,
+                placeholderTextStyle = editIconTextStyle,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done),
                 keyboardActions = KeyboardActions(onDone = {
                     log { "input   done:$text" }
@@ -121,7 +121,7 @@ viewModel.h(text)
             // A null value, before the first emission from e(), shows the empty view. An empty
             // list takes the other branch and shows an empty column.
             if (state.value == null) {
-                showNoDataEmptyView()
+                JmNutNoDataEmptyView()
             } else {
                 LazyColumn(
                     Modifier
@@ -157,9 +157,9 @@ viewModel.h(text)
                             )
                         // String concatenation runs before the elvis, so the fallback never
                         // applies: a missing entry renders "+null", not an empty string. This row
-                        // also reads viewModel.e() directly instead of the observed state, so it
+                        // also reads viewModel.countryLiveData directly instead of the observed state, so it
                         // can differ from the name shown beside it.
-                        Text(text = "+"+viewModel.e().value?.getOrNull(it)?.areaCode ?: "", Modifier.height(20.dp),
+                        Text(text = "+"+viewModel.countryLiveData.value?.getOrNull(it)?.areaCode ?: "", Modifier.height(20.dp),
                             color = NutColors.colorToken34,
                             fontSize = NutTypeScale.captionSize
                         )
