@@ -94,11 +94,14 @@ def code_r_packages():
     imp = re.compile(r'^\s*import\s+([\w.]+?)\.R(?:\.\w+)*\s*;?\s*$', re.M)
     own = re.compile(r'^\s*package\s+([\w.]+)', re.M)
     bare = re.compile(r'(?<![\w.])R\.(id|layout|string|drawable|color|dimen|style|styleable|attr|mipmap|anim|array|raw|xml|integer|bool|font|plurals|animator|menu|interpolator|transition)\b')
+    # R named with its package in the code (com.x.R.string.y)
+    qualified = re.compile(r'(?<![\w.])([a-z]\w*(?:\.[a-z]\w*)+)\.R\.(?:id|layout|string|drawable|color|dimen|style|styleable|attr|mipmap|anim|array|raw|xml|integer|bool|font|plurals|animator|menu)\b')
     for dp, dn, fn in os.walk(SRC):
         for f in fn:
             if f.endswith(('.java', '.kt')):
                 s = open(os.path.join(dp, f), encoding='utf-8', errors='replace').read()
                 pkgs.update(imp.findall(s))
+                pkgs.update(qualified.findall(s))
                 if bare.search(s):
                     m = own.search(s)
                     if m:

@@ -9,6 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.jd.nut.components.theme.NutColors
 import com.jd.nut.components.ui.NutEmpty
@@ -21,13 +23,13 @@ fun JmNutNetEmptyView() {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(NutColors.backgroundColor()),
+            .background(NutColors.backgroundColor),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // The 100dp bottom padding lifts the empty state above the true centre of the screen.
-        NutEmpty(iconResId = com.jm.ui.R.drawable.no_net, contentDescription = stringResource(
-            com.jm.ui.R.string.common_empty_view_no_net_contentDescription), modifier = Modifier.padding(bottom = 100.dp), titleText = stringResource(
+        val description = stringResource(com.jm.ui.R.string.common_empty_view_no_net_contentDescription)
+        NutEmpty(image = com.jm.ui.R.drawable.no_net, modifier = Modifier.padding(bottom = 100.dp).semantics { contentDescription = description }, title = stringResource(
             com.jm.ui.R.string.common_empty_view_no_net_title))
     }
 }
@@ -41,14 +43,14 @@ fun JmNutNoDataEmptyView(){
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(NutColors.backgroundColor()),
+            .background(NutColors.backgroundColor),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
+        val description = stringResource(com.jm.ui.R.string.common_empty_view_no_data_contentDescription)
         NutEmpty(
-            iconResId = com.jm.ui.R.drawable.no_data,
-            contentDescription = stringResource(com.jm.ui.R.string.common_empty_view_no_data_contentDescription),
-            modifier = Modifier.padding(bottom = 100.dp)
+            image = com.jm.ui.R.drawable.no_data,
+            modifier = Modifier.padding(bottom = 100.dp).semantics { contentDescription = description }
         )
     }
 }

@@ -30,7 +30,7 @@ class CountryListViewModel: ViewModel() {
      * never get null.
      */
     private fun loadCachedCountries(): List<CountryCodeEntity> {
-        val json = MmkvStore.getMmkv().getString("countryCode")
+        val json = MmkvStore.getMmkv().getString("countryCode", null)
         if (json != null) {
             try {
                 val list: List<CountryCodeEntity> =
@@ -162,7 +162,7 @@ class CountryListViewModel: ViewModel() {
             return ApiResponseCountryCodeTypeToken().type
         }
     }
-    private class StringToBeanConverter: com.meltatix.net.dsm.http.BeanConverter<CountryCodeResp> {
+    private class StringToBeanConverter: com.meltatix.net.dsm.http.BeanConverter {
         override fun covert2Bean(result: String): CountryCodeResp {
             return result as CountryCodeResp
         }
