@@ -13,6 +13,10 @@ object AccountHelper{
     @JvmStatic
     fun getLoginHelper(): UserInfo2? = Router.getServiceByUri(UserInfo2::class.java, "/jmLibjm/loginAccountHelper")
 
+    /** The login account service under the name most callers use. */
+    @JvmStatic
+    fun getUserInfoService(): UserInfo2? = getLoginHelper()
+
     @JvmStatic
     fun getRoleNameAndIcon(info: PinRoleUserInfo? = null): Pair<String, Int> {
         // 未传入则取当前登录用户

@@ -48,6 +48,12 @@ public class LanguageManager {
         return headers;
     }
 
+    /** The user agent of the app's own requests for web pages: the system's, with the user's language. */
+    public String getUserAgent() {
+        String agent = System.getProperty("http.agent");
+        return (TextUtils.isEmpty(agent) ? "Android" : agent) + " lang/" + getLanguage();
+    }
+
     public String getLanguage() {
         String language = MmkvStore.getMmkv().getString(KEY_USER_LANGUAGE, "");
         return TextUtils.isEmpty(language) ? DEFAULT_LANGUAGE : language;

@@ -25,4 +25,13 @@ object AigcViewSwitchHelper {
 
     @JvmStatic
     fun onActivityPostDestroyed(activity: Activity) {}
+
+    /** The sentence that a web page asked the assistant to say (its mid_sentense), kept for the float view. */
+    @JvmStatic
+    var sentence: String? = null
+
+    @JvmStatic
+    fun showSentence(sentence: String) {
+        this.sentence = sentence
+    }
 }

@@ -1,11 +1,18 @@
 package com.obdanor.process
 
 import android.content.Context
+import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.obdanor.process.client.IpcMainClient
 import com.obdanor.process.client.IpcWebClient
 import com.obdanor.process.handler.CacheClearHandler
+import com.obdanor.process.bean.AuthInfo
+import com.obdanor.process.cookie.newCookie.PtKeyCookieManager
+import com.obdanor.process.cookie.newCookie.ThorCookieManager
+import com.obdanor.web.helper.WebLauncher
+import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.functions.Consumer
 
 /**
  * Calls into the main process through its IPC client; in the main process the call runs locally.
@@ -57,5 +64,54 @@ object ProcessLauncher {
         val json = JSONObject()
         json["isOnStart"] = isOnStart
         return IpcMainClient.getInstance().callWithDefaultContext(ACTION_NOTIFY_MANTO_ACTIVITY, json.toJSONString())
+    }
+
+    /** The login pages' addresses (comma-separated) that web pages leave to the cookie login, as held now. */
+    @JvmStatic
+    fun observeLoginUrlWhiteList(): Observable<String> = Observable.fromCallable { WebLauncher.LOGIN_URL_WHITELIST }
+
+    /** The pages (comma-separated) that log in by ptKey, as held now. */
+    @JvmStatic
+    fun observeThorLoginUrls(): Observable<String> = Observable.fromCallable { PtKeyCookieManager.loginUrls }
+
+    /** The pages (comma-separated) that get no login cookies, as held now. */
+    @JvmStatic
+    fun observeCookieForbiddenList(): Observable<String> = Observable.fromCallable { WebLauncher.cookieForbiddenList }
+
+    /** The auto-login address (and its expiry) that logs pin in on the shop's web pages. */
+    @JvmStatic
+    fun getAuthInfo(pin: String): Single<AuthInfo> =
+        ThorCookieManager.getAuthInfoAsync(pin, PtKeyCookieManager.shopUrl)
+            ?: Single.error(IllegalStateException("no auth request for $pin"))
+
+    /** A call of action with data (a JSON text; another object goes as its JSON) into the main process. */
+    @JvmStatic
+    fun create(action: String, data: Any?): Call =
+        Call { IpcMainClient.getInstance().callWithDefaultContext(action, data as? String ?: JSON.toJSONString(data)) }
+
+    /** The main process's handler of method, called with param (and this context when withContext). */
+    @JvmStatic
+    fun launchByMethod(context: Context, method: String, param: String?, withContext: Boolean): Call =
+        Call { request(context, method, param, withContext) }
+
+    /** A page's tracking data: a click (sendClickData) or a page view (sendPvData). */
+    @JvmStatic
+    fun sendStatistics(isClick: Boolean, param: String?): Call = create(if (isClick) "sendClickData" else "sendPvData", param)
+
+    /** Resolves a page's mobile address (openMobileUrl's parameters) into the address to open. */
+    @JvmStatic
+    fun parseMobileUrl(param: String?): Call = create("parseMobileUrl", param)
+
+    /** One call into the main process, made when launched. */
+    class Call internal constructor(private val call: () -> Single<String>) {
+        /** Makes the call; its answer is not wanted. */
+        fun launch() {
+            call().subscribe({}, {})
+        }
+
+        /** Makes the call and hands its answer to onNext. */
+        fun subscribeNext(onNext: Consumer<String>) {
+            call().subscribe(onNext, Consumer {})
+        }
     }
 }

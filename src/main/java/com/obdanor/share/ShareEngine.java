@@ -56,7 +56,7 @@ public class ShareEngine implements ShareService {
                 Glide.with(JmAppProxy.mInstance.getApplication())
                         .asBitmap()
                         .load(s)
-                        .T1(new RequestListener<Bitmap>() {
+                        .listener(new RequestListener<Bitmap>() {
                             @Override
                             public boolean onLoadFailed(
                                     @Nullable GlideException e,

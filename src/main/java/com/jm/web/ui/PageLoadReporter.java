@@ -146,7 +146,7 @@ public class PageLoadReporter extends BaseWebViewClient {
             // quality report on the next line.
             params.put("description", description.toString());
             params.put("failingUrl", failingUrl);
-            JMCodeQuality.INSTANCE.reportError(ApplicationHolder.application, "353", "webviewError", params);
+            JMCodeQuality.INSTANCE.reportError(ApplicationHolder.INSTANCE.getApplication(), "353", "webviewError", params);
 
             Uri currUrl = Uri.parse(failingUrl);
 

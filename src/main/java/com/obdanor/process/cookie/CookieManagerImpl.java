@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.jd.jm.router.Router;
 import com.jd.sentry.performance.network.instrumentation.okhttp3.ShooterOkhttp3Instrumentation;
 import com.obdanor.app.JmAppProxy;
-import com.obdanor.process.ProcessCache;
+import com.obdanor.process.PinProvider;
 import com.obdanor.process.ProcessLauncher;
 import com.obdanor.process.bean.AuthInfo;
 import com.obdanor.router.service.WebViewService;
@@ -13,7 +13,7 @@ import com.meltatix.language.LanguageManager;
 import com.meltatix.net.http.OkHttpProvider;
 import com.meltatix.protocol.http.HttpFailException;
 
-import functions.ThrowingRunnable;
+import io.reactivex.functions.Action;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
@@ -132,36 +132,36 @@ public class CookieManagerImpl implements CookieManager2 {
 
     @Override
     public Completable syncCookiesLegacy() {
-        return syncCookies(ProcessCache.getCurrentPin());
+        return syncCookies(PinProvider.getCurrentPin());
     }
 
     @Override
     public Completable syncCookies(final String pin) {
         Logger2.logDebug(TAG, "initCookie  pin = " + pin);
-        return store.getCookiesForPin(pin).H5(Schedulers.d())
-                .W1(CookieManagerImpl::syncWebCookies)//同步当前的cookie到webview
-                .W1(pinC -> updatePin(pin, pinC))
-                .J5(ProcessLauncher.getAuthInfo(pin).d0(authInfo -> loadAuthCookies(pin, authInfo)))
-                .v2(CookieManagerImpl::completeEmpty);
+        return store.getCookiesForPin(pin).subscribeOn(Schedulers.io())
+                .doOnNext(CookieManagerImpl::syncWebCookies)//同步当前的cookie到webview
+                .doOnNext(pinC -> updatePin(pin, pinC))
+                .switchIfEmpty(ProcessLauncher.getAuthInfo(pin).flatMapObservable(authInfo -> loadAuthCookies(pin, authInfo)))
+                .flatMapCompletable(CookieManagerImpl::completeEmpty);
     }
 
     @Override
     public Completable refreshCookie(String pin) {
         Logger2.logDebug(TAG, "refreshCookie  pin = " + pin);
-        return ProcessLauncher.getAuthInfo(pin).d0(authInfo -> loadRefreshedCookies(pin, authInfo))
-                .v2(CookieManagerImpl::completeEmptyRefresh);
+        return ProcessLauncher.getAuthInfo(pin).flatMapObservable(authInfo -> loadRefreshedCookies(pin, authInfo))
+                .flatMapCompletable(CookieManagerImpl::completeEmptyRefresh);
     }
 
     private static void syncRefreshedWebCookies(List<Cookie> pinC) throws Exception {
         webviewCookieManager.syncWebCookies(JmAppProxy.mInstance.getApplication(), pinC);
     }
 
-    private ObservableSource loadRefreshedCookies(final String pin, final AuthInfo authInfo) throws Exception {
+    private ObservableSource<List<Cookie>> loadRefreshedCookies(final String pin, final AuthInfo authInfo) throws Exception {
         Logger2.logDebug(TAG, "getAuthInfo authInfo success");
         return requestCookies(authInfo.getUrl())
-                .W1(pinC -> addRefreshedCookies(pin, pinC))
-                .W1(CookieManagerImpl::syncRefreshedWebCookies)//同步最新的cookie到webview
-                .P1(new ThrowingRunnable() {
+                .doOnNext(pinC -> addRefreshedCookies(pin, pinC))
+                .doOnNext(CookieManagerImpl::syncRefreshedWebCookies)//同步最新的cookie到webview
+                .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         store.setPin(pin);
@@ -171,19 +171,19 @@ public class CookieManagerImpl implements CookieManager2 {
     }
 
     private static CompletableSource completeEmptyRefresh(List<Cookie> pinC) throws Exception {
-        return Completable.s();
+        return Completable.complete();
     }
 
     private void addRefreshedCookies(String pin, List<Cookie> pinC) throws Exception {
         store.addCookies(pin, pinC);
     }
 
-    private ObservableSource loadAuthCookies(final String pin, final AuthInfo authInfo) throws Exception {
+    private ObservableSource<List<Cookie>> loadAuthCookies(final String pin, final AuthInfo authInfo) throws Exception {
         Logger2.logDebug(TAG, "getCookieAuthInfo authInfo = " + authInfo);
         return requestCookies(authInfo.getUrl())
-                .W1(pinC -> addCookies(pin, pinC))
-                .W1(CookieManagerImpl::syncWebCookiesStatic)//同步最新的cookie到webview
-                .P1(new ThrowingRunnable() {
+                .doOnNext(pinC -> addCookies(pin, pinC))
+                .doOnNext(CookieManagerImpl::syncWebCookiesStatic)//同步最新的cookie到webview
+                .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         store.setPin(pin);
@@ -201,7 +201,7 @@ public class CookieManagerImpl implements CookieManager2 {
     }
 
     private static CompletableSource completeEmpty(List<Cookie> pinC) throws Exception {
-        return Completable.s();
+        return Completable.complete();
     }
 
     private void updatePin(String pin, List<Cookie> pinC) throws Exception {

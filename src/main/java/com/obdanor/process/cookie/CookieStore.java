@@ -40,8 +40,8 @@ public class CookieStore extends MmkvStore {
     public CookieStore() {
         // The pin loads on a background thread, so getPin may return null right after
         // construction.
-        Completable.s().J0(Schedulers.d())
-                .G0(() -> {
+        Completable.complete().observeOn(Schedulers.io())
+                .subscribe(() -> {
                     loadPin();
                 });
     }
@@ -70,14 +70,14 @@ public class CookieStore extends MmkvStore {
     }
 
     private void loadPin() throws Exception {
-        pin = getOwnMmkv().t(PIN_KEY, null);
+        pin = getOwnMmkv().decodeString(PIN_KEY, null);
     }
 
     private void savePin(String pin) throws Exception {
         if (TextUtils.isEmpty(pin)) {
             getOwnMmkv().remove(PIN_KEY).apply();
         } else {
-            getOwnMmkv().F(PIN_KEY, pin);
+            getOwnMmkv().encode(PIN_KEY, pin);
         }
     }
 
@@ -117,7 +117,7 @@ public class CookieStore extends MmkvStore {
         if (ProcessHelper.handleProcessType(JmAppProxy.mInstance.getApplication(), null) == 1) {
             expiresKey = expiresKey + "web";
         }
-        return getOwnMmkv().o(expiresKey);
+        return getOwnMmkv().decodeLong(expiresKey);
     }
 
     boolean isExpired(String pin) {
@@ -136,7 +136,7 @@ public class CookieStore extends MmkvStore {
         if (ProcessHelper.handleProcessType(JmAppProxy.mInstance.getApplication(), null) == 1) {
             expiresKey = expiresKey + "web";
         }
-        getOwnMmkv().D(expiresKey, expiresAt);
+        getOwnMmkv().encode(expiresKey, expiresAt);
     }
 
     @Override
@@ -149,8 +149,8 @@ public class CookieStore extends MmkvStore {
         // The in-memory pin updates at once, but the write to storage happens later on a
         // background thread. A null or empty pin removes the stored key.
         this.pin = pin;
-        Completable.s().J0(Schedulers.d())
-                .G0(() -> {
+        Completable.complete().observeOn(Schedulers.io())
+                .subscribe(() -> {
                     savePin(pin);
                 });
     }

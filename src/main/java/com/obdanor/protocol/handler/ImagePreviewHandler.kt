@@ -54,7 +54,7 @@ class ImagePreviewHandler(
                     // With no URLs, the preview is skipped, yet success is still reported.
                     if (urls.size > 0) {
                         val abilityImage = AbilityRegistry.getAbility(ImageAbility2::class) as ImageAbility2?
-                        abilityImage?.showImageList(activity, urls, currentIndex)
+                        abilityImage?.showImageList(activity, urls, currentIndex.toLong())
                     }
                     callback.callbackOnSuccess(null)
                 } catch (e: JSONException) {

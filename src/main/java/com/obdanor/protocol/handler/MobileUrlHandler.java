@@ -64,7 +64,7 @@ public class MobileUrlHandler extends BaseBridgeHandler{
                 if(!jsonObject.containsKey(originKey)){
                     jsonObject.put(originKey, getJsContext().getUrl());
                 }
-                IpcMainClient.getInstance().callWithDefaultContext(method, jsonObject.toString()).subscribeQuietly();
+                IpcMainClient.getInstance().callWithDefaultContext(method, jsonObject.toString()).subscribe(s -> {}, e -> {});
                 callback.callbackOnSuccess(null);
                 return true;
             }

@@ -27,7 +27,7 @@ import com.obdanor.router.service.WindowService;
 import com.meltatix.rxbus.RxBus2;
 import com.meltatix.utils.AppInstallUtils;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 public class PluginPageHandler extends BaseBridgeHandler{
 
@@ -114,12 +114,12 @@ public class PluginPageHandler extends BaseBridgeHandler{
      */
     @SuppressLint("CheckResult")
     private void postData(final String param, String method, final BridgeCallback callback) {
-        IpcMainClient.getInstance().callWithDefaultContext(method, param).subscribeWithError(new Consumer2<String>() {
+        IpcMainClient.getInstance().callWithDefaultContext(method, param).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 callback.callbackOnSuccess(null);
             }
-        }, new Consumer2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 callback.callbackOnFail(null);
@@ -189,9 +189,9 @@ public class PluginPageHandler extends BaseBridgeHandler{
 
     @SuppressLint("CheckResult")
     private void postDataWithCallback(String param, String method, BridgeCallback callback) {
-        IpcMainClient.getInstance().callWithDefaultContext(method, param).subscribeWithError(s -> {
+        IpcMainClient.getInstance().callWithDefaultContext(method, param).subscribe(s -> {
             callback.callbackOnSuccess(null);
-        }, new Consumer2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 callback.callbackOnFail(null);
@@ -288,7 +288,7 @@ public class PluginPageHandler extends BaseBridgeHandler{
 
                 showMidSentence(requestParam);
 
-                MutualRouter.handleRequest(pluginInfo.getActivity(),requestMethod,requestParam);
+                MutualRouter.openWithParam(pluginInfo.getActivity(),requestMethod,requestParam);
             }
             break;
             case "closePage":{
@@ -320,7 +320,7 @@ public class PluginPageHandler extends BaseBridgeHandler{
             }
             break;
             case "isJDInstalled":{
-                boolean isInstalled = AppInstallUtils.isJdInstalled(getActivity());
+                boolean isInstalled = AppInstallUtils.isShoppingAppInstalled(getActivity());
                 JSONObject jsonObject = JSON.parseObject(param);
                 jsonObject.put("isJDInstalled", isInstalled);
                 callback.callbackOnSuccess(jsonObject.toString());
@@ -369,7 +369,7 @@ public class PluginPageHandler extends BaseBridgeHandler{
                 JSONObject object = JSON.parseObject(param);
                 String url = object.getString("url");
                 if (!TextUtils.isEmpty(url)) {
-                    MutualRouter.openLink(pluginInfo.getActivity(), url, true, true);
+                    MutualRouter.resolve(pluginInfo.getActivity(), url, true, true);
                 }
             }
             break;

@@ -1,6 +1,6 @@
 package com.obdanor.process.cookie.newCookie
 
-import ed.AppStateListener
+import app.lifecycle.AppStateListener
 import app.callback2.CallbackBase
 
 object CookieHelper : AppStateListener{

@@ -21,10 +21,10 @@ import com.meltatix.language.LanguageManager
 import com.meltatix.net.http.OkHttpProvider
 import com.meltatix.protocol.tcp.RxTcpRequest
 import com.meltatix.utils.CommonUtils
-import functions.Consumer2
-import io.reactivex.i0_2
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import logging.Logger2.logDebug
 import okhttp3.Cookie
@@ -61,17 +61,17 @@ object ThorCookieManager {
         logDebug(TAG, "getCookieFromNet:")
 
 
-        val d1 = requestAuthInfo(pin)?.c1(Schedulers.d());
+        val d1 = requestAuthInfo(pin)?.subscribeOn(Schedulers.io());
 
 
 
-     var disposabe :  Disposable? = d1?.a1(Consumer2 { authInfo: AuthInfo ->
+     var disposabe :  Disposable? = d1?.subscribe(Consumer { authInfo: AuthInfo ->
            logDebug(TAG, "getCookieFromNet:getAuthInfo success:")
             fetchCookiesFromUrl(
                 authInfo.url, pin,
                 authInfo.expires, callback
             )
-        },Consumer2{e: Throwable? ->
+        },Consumer{e: Throwable? ->
             callback.onFail(0, e?.message)
             logDebug(TAG, "getCookieFromNet:getAuthInfo fail1:")
         });
@@ -85,18 +85,18 @@ object ThorCookieManager {
 
     }
 
-    fun getAuthInfoAsync(pin: String, url: String): i0_2<AuthInfo>?{
-        return requestAuthInfoWithUrl(pin,url)?.c1(Schedulers.d())?.H0(AndroidSchedulers.c())
+    fun getAuthInfoAsync(pin: String, url: String): Single<AuthInfo>?{
+        return requestAuthInfoWithUrl(pin,url)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * 获取登录地址
      */
-    private fun requestAuthInfo(pin: String): i0_2<AuthInfo>? {
+    private fun requestAuthInfo(pin: String): Single<AuthInfo>? {
         logDebug(TAG, "getAuthInfo pin = $pin")
         val build = ScanLoginBuf.AutoLoginReq.newBuilder()
         build.subPin = pin
-        build.openUrl = CookieReporter.shopUrl
+        build.openUrl = PtKeyCookieManager.shopUrl
         val request = object : RxTcpRequest<AutoLoginResp>() {
 
             // 始终返回 false，请求实例之间互不相等
@@ -107,20 +107,20 @@ object ThorCookieManager {
                 return false
             }
         }.name("getAuthInfo").cmd(5300).transDataBuilder(build).request()
-        return request.y3 { autoLoginResp: AutoLoginResp ->
+        return request.map { autoLoginResp: AutoLoginResp ->
             val info = AuthInfo()
             // The expiry is absolute server time in milliseconds. For example, a server time of
             // 1_000_000 with validTimeSpan 3_600_000 gives expires = 4_600_000.
             info.expires = CommonUtils.getServerDate().time + autoLoginResp.validTimeSpan
             info.url = autoLoginResp.autoUrl
             info
-        }?.i2()
+        }?.firstOrError()
     }
 
     /**
      * 获取登录地址
      */
-    private fun requestAuthInfoWithUrl(pin: String, url: String): i0_2<AuthInfo>? {
+    private fun requestAuthInfoWithUrl(pin: String, url: String): Single<AuthInfo>? {
         logDebug(TAG, "getAuthInfo pin = $pin")
         val build = ScanLoginBuf.AutoLoginReq.newBuilder()
         build.subPin = pin
@@ -132,12 +132,12 @@ object ThorCookieManager {
                 return false
             }
         }.name("getAuthInfo").cmd(5300).transDataBuilder(build).request()
-        return request.y3 { autoLoginResp: AutoLoginResp ->
+        return request.map { autoLoginResp: AutoLoginResp ->
             val info = AuthInfo()
             info.expires = CommonUtils.getServerDate().time + autoLoginResp.validTimeSpan
             info.url = autoLoginResp.autoUrl
             info
-        }?.i2()
+        }?.firstOrError()
     }
     /**
      * 通过链接获取 Cookie列表
@@ -146,13 +146,13 @@ object ThorCookieManager {
         url: String, pin: String,
         expires: Long, callback: CookieCallback
     ) {
-        val cookies = ConcurrentHashMap<String, List<Cookie>>()
+        val cookies = ConcurrentHashMap<String, MutableList<Cookie>>()
         logDebug(TAG, "getCookieFromNet:getCookieList")
 
 
         val builder = Request.Builder()
         // 添加多语言 请求头
-        val header: Map<String, String>? = LanguageManager.getInstance().getHttpHeader()
+        val header: Map<String, String>? = LanguageManager.getInstance().getRequestHeaders()
         // A null header map throws here, before any request is sent.
         for ((Key1, value) in header!!) {
             builder.addHeader(Key1, value)
@@ -170,7 +170,7 @@ object ThorCookieManager {
                 // The cookie map is keyed by the URL that set the cookies. OkHttp calls
                 // saveFromResponse for every response it handles, including redirect hops, so each
                 // hop's cookies are kept under their own URL.
-                cookies[httpUrl.toString()] = list
+                cookies[httpUrl.toString()] = list.toMutableList()
             }
 
             override fun loadForRequest(httpUrl: HttpUrl): List<Cookie> {
@@ -242,7 +242,7 @@ object ThorCookieManager {
                 gettingEntityMap[pin]?.notifyFailure(code, msg)
 
             }
-            override fun onSuccess(s: String?, p1: String?) {
+            override fun onSuccess3(s: String?, p1: String?) {
                 // The result is routed by the pin reported in onSuccess, which refreshCookies
                 // passes as the pin it refreshed.
                 gettingEntityMap[s]?.notifyResult(s, p1)
@@ -301,7 +301,7 @@ object ThorCookieManager {
                         )
                     }
 
-                    override fun onSuccess(s: String?, p1: String?) {
+                    override fun onSuccess3(s: String?, p1: String?) {
                         logDebug(TAG,"getCookies :force  refresCookies success pin: $s cookiestr:")
                         gettingEntityMap[s]?.notifyResult(s, p1)
 
@@ -338,7 +338,7 @@ object ThorCookieManager {
 
 
                         callback?.apply {
-                            onSuccess(pin, toCookieString(cookieCache[pin]))
+                            onSuccess3(pin, toCookieString(cookieCache[pin]))
 
                         }
                     }
@@ -358,7 +358,7 @@ object ThorCookieManager {
                         logDebug(TAG,"getCookies :not force  getting  local cookie")
 
                         callback?.apply {
-                            onSuccess(pin, map)
+                            onSuccess3(pin, map)
                         }
                     } else{
                         logDebug(TAG,"getCookies :not force  getting  refresh")
@@ -437,7 +437,7 @@ object ThorCookieManager {
             override fun onCookiesReceived(
                 pin: String,
                 expires: Long,
-                cookieList: Map<String, List<Cookie>>
+                cookieList: Map<String, MutableList<Cookie>>
             ) {
                 // The web view's cookies are cleared before the new set is written, so cookies
                 // from an earlier account do not stay alongside it.
@@ -488,7 +488,7 @@ object ThorCookieManager {
                 ThreadUtils2.runOnUiThread(Runnable {
                     callback?.apply {
 
-                        onSuccess(pin,cookieStr)
+                        onSuccess3(pin,cookieStr)
                     }
                 })
                 CookieGettingTimeoutDelegate.cancelTimeout(pin)
@@ -533,7 +533,7 @@ object ThorCookieManager {
         CookieSaveStore.clearAllCookies()
         gettingEntityMap.clear()
         webCookieManager?.clearCookies()
-        CookieManagerImpl.getInstance().clearAll()
+        CookieManagerImpl.getInstance().clearCookies()
         CookieGettingTimeoutDelegate.cancelAll()
     }
 }
