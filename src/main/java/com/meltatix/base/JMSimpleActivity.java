@@ -3,11 +3,16 @@ package com.meltatix.base;
 import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.jd.jmworkstation.jmview.navigationbar.NavigationBar;
 import com.obdanor.arch.base.JmBaseActivity;
 import com.obdanor.arch.base.JmUiController;
+
+import io.reactivex.SingleTransformer;
+import io.reactivex.subjects.CompletableSubject;
 
 /**
  * The older screens' base: a screen names its layout with getLayoutID and says whether it wants
@@ -20,6 +25,12 @@ public class JMSimpleActivity extends JmBaseActivity {
 
     /** The screen's navigation bar once onCreate has built it, or null when it has none. */
     protected NavigationBar mNavigationBarDelegate;
+
+    /** Posts onto the main thread (delayed closes, tips). */
+    protected final Handler uiHandler = new Handler(Looper.getMainLooper());
+
+    /** Completes in onDestroy: what bindDestroy binds ends there. */
+    private final CompletableSubject destroyed = CompletableSubject.create();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,6 +74,26 @@ public class JMSimpleActivity extends JmBaseActivity {
             decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         return controller;
+    }
+
+    public void showProgressDialog(String msg, boolean cancelable) {
+        getUiController().showProgressDialog(msg, 0, cancelable);
+    }
+
+    public void dismissProgressDialog() {
+        getUiController().dismissDialogs();
+    }
+
+    /** Ends the bound request when the screen is destroyed, so its result no longer reaches it. */
+    public <T> SingleTransformer<T, T> bindDestroy() {
+        return upstream -> upstream.takeUntil(destroyed);
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed.onComplete();
+        uiHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /** The screen's navigation bar, or null when it has none. */

@@ -75,6 +75,10 @@ class JmAppProxy(
         @JvmStatic
         fun getInstance(): JmAppProxy = mInstance
 
+        /** The application's context. */
+        @JvmStatic
+        fun getContext(): Context = mInstance.application
+
         @JvmStatic
         fun <T : SubscriptionManager2?> getService(repository: Class<T>): T? = getRepository(repository)
 

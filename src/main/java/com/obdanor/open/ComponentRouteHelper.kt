@@ -21,7 +21,7 @@ import com.obdanor.mutual.MutualWarns
 import com.obdanor.router.service.WebViewService
 import com.obdanor.scan.ScanUtil
 import com.obdanor.web.helper.UrlSchemeHandler
-import com.obdanor.zxing.ui.CaptureResultActivity
+import com.jd.jmworkstation.activity.CaptureResultActivity
 import com.meltatix.imagebrowse.entity.ImageContent
 import com.meltatix.imagebrowse.helper.ImageBrowseLauncher
 import logging.Logger2

@@ -20,7 +20,7 @@ import com.meltatix.base.JMSimpleActivity
 import com.meltatix.helper.FilePathResolver
 import com.meltatix.utils.CommonUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.i0_2
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import logging.Logger2
@@ -116,7 +116,7 @@ open class JmFileChooser : JMSimpleActivity() {
             }
 
             val mime = if (mimeType.isNullOrEmpty()) {
-                getExtensionAndMime(filePath).second
+                filePath.getExtensionAndMime().second
             } else mimeType
 
 
@@ -222,10 +222,10 @@ open class JmFileChooser : JMSimpleActivity() {
             }
             showProgressDialog("加载中...", true)
             createFileItem(uri)
-                    .c1(Schedulers.d())
-                    .H0(AndroidSchedulers.mainThread())
-                    .V { dismissProgressDialog() }
-                    .a1({
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally { dismissProgressDialog() }
+                    .subscribe({
                         it?.run {
                             Logger2.logDebug(this.toString())
                             confirmSendFiles(arrayListOf(it))
@@ -295,7 +295,7 @@ open class JmFileChooser : JMSimpleActivity() {
         try {
             startActivityForResult(intent, requestCode)
         } catch (e: Exception) {
-            Logger2.logThrowable("JmFileChooser-Exception:", e)
+            Logger2.logError("JmFileChooser-Exception:", e)
             ToastUtils2.showToast(mSelf, "未能找到文件处理程序")
 
         }
@@ -305,12 +305,12 @@ open class JmFileChooser : JMSimpleActivity() {
 
     override fun needNavgationBar() = false
 
-    private fun createFileItem(uri: Uri): i0_2<FileItem> {
+    private fun createFileItem(uri: Uri): Single<FileItem> {
         // When filePath is empty or the path cannot be resolved, the emitter returns without
         // onSuccess or onError, so neither callback runs and the activity stays open.
-        val observable: i0_2<FileItem> = i0_2.A<FileItem> {
+        val observable: Single<FileItem> = Single.create<FileItem> {
             if (filePath.isNullOrEmpty()) {
-                return@A
+                return@create
             }
 
             // filePath is the target directory passed to the resolver; it is created first so the
@@ -322,7 +322,7 @@ open class JmFileChooser : JMSimpleActivity() {
 
             val file = FilePathResolver.getFilePath(mSelf, uri, filePath)
             if (file.isNullOrEmpty()) {
-                return@A
+                return@create
             }
 
             val srcFile = File(file)
@@ -331,24 +331,24 @@ open class JmFileChooser : JMSimpleActivity() {
             // existence is confirmed.
             if (!srcFile.exists()) {
                 it.onError(ChooseException("文件选择失败"))
-                return@A
+                return@create
             }
 
             // The limit is exclusive: with the default 800 MiB (838860800 bytes), a file of
             // exactly 838860800 bytes is rejected.
             if (srcFile.length() >= fileLimitSize) {
-                it.onError(ChooseException("单个文件发送最大为${formatFileSize(fileLimitSize)}"))
-                return@A
+                it.onError(ChooseException("单个文件发送最大为${fileLimitSize.formatFileSize()}"))
+                return@create
             }
             val fileName = srcFile.name
-            val (fileExt, mimeType) = getExtensionAndMime(fileName)
+            val (fileExt, mimeType) = fileName.getExtensionAndMime()
 
             val result = FileItem(fileName, file)
             result.ext = fileExt
             result.mimeType = mimeType
-            result.resId = getFileIconRes(result.mimeType)
+            result.resId = result.mimeType.getFileIconRes()
             result.srcSize = length
-            result.size = formatFileSize(length)
+            result.size = length.formatFileSize()
             result.lastModified = srcFile.lastModified()
             // lastModified is 0 when the time cannot be read, and it is still formatted here.
             result.lastModified?.let {

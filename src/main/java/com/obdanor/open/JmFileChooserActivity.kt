@@ -1,7 +1,7 @@
 package com.obdanor.open
 
 import android.annotation.SuppressLint
-import android.content.DialogInterface.OnDismissListener
+import com.meltatix.imagebrowse.view.BasePickerView.OnDismissListener
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
@@ -44,7 +44,7 @@ class JmFileChooserActivity : JmFileChooser() {
     private val fileAdapterLazy = lazy { FileItemAdapter(null) }
     private val sourceSelViewLazy = lazy {
         SourcePickerView(mSelf).apply {
-            setListener { action: Int ->
+            listener = { action: Int ->
                 if (action == 1) {
                     this@JmFileChooserActivity.toSysChooser()
                 }
@@ -96,25 +96,25 @@ class JmFileChooserActivity : JmFileChooser() {
                 list.addAll(collectFiles(subFile, level + 1))
             } else {
                 val name: String = subFile.getName()
-                val pair: Pair<String, String> = getExtensionAndMime(name)
+                val pair: Pair<String, String> = name.getExtensionAndMime()
                 // Only files whose MIME type matches acceptMimes are listed; directories
                 // themselves never become entries.
-                if (matchesAnyFilter(acceptMimes, pair.second)) {
+                if (acceptMimes.matchesAnyFilter(pair.second)) {
                     val srcSize: Long = subFile.length()
                     val fileItem = FileItem(name, subFile.absolutePath)
-                    fileItem.setExt(pair.first)
-                    fileItem.setMimeType(pair.second)
-                    fileItem.setResId(getFileIconRes(fileItem.mimeType))
-                    fileItem.setSrcSize(srcSize)
-                    fileItem.setSize(formatFileSize(srcSize))
-                    fileItem.setLastModified(subFile.lastModified())
-                    val lastModified: Long? = fileItem.getLastModified()
+                    fileItem.ext = pair.first
+                    fileItem.mimeType = pair.second
+                    fileItem.resId = fileItem.mimeType.getFileIconRes()
+                    fileItem.srcSize = srcSize
+                    fileItem.size = srcSize.formatFileSize()
+                    fileItem.lastModified = subFile.lastModified()
+                    val lastModified: Long? = fileItem.lastModified
                     if (lastModified != null) {
                         // The date text is only set when a timestamp exists; otherwise the row
                         // shows no date.
-                        fileItem.setDate(CommonUtils.formatFriendlyDateTime(CommonUtils.formatDateTimeSeconds(lastModified)))
+                        fileItem.date = CommonUtils.formatFriendlyDateTime(CommonUtils.formatDateTimeSeconds(lastModified))
                     }
-                    fileItem.setUri(Uri.fromFile(subFile).toString())
+                    fileItem.uri = Uri.fromFile(subFile).toString()
                     list.add(FileItemWrapper(false, 0, fileItem))
                 }
             }
@@ -196,7 +196,7 @@ class JmFileChooserActivity : JmFileChooser() {
         if (selected) {
             // A file exactly at fileLimitSize is also rejected.
             if (entry.file.srcSize >= fileLimitSize) {
-                ToastUtils2.showToast(mSelf, "单个文件发送最大为" + formatFileSize(fileLimitSize))
+                ToastUtils2.showToast(mSelf, "单个文件发送最大为" + fileLimitSize.formatFileSize())
             } else if (allowMultiple) {
                 // Multi-select allows at most 10 entries.
                 if (size >= 10) {
@@ -232,7 +232,7 @@ class JmFileChooserActivity : JmFileChooser() {
     private fun showFiles(it: MutableList<FileItemWrapper>?) {
         // A null or empty result replaces the loading view with the empty-state view.
         if (it == null || it.isEmpty()) {
-            val emptyView: View = ImageLoader2.getEmptyView(mSelf, fileListView, "暂无文件")
+            val emptyView: View = ImageLoader2.createTipView(mSelf, fileListView, "暂无文件")
             fileAdapter.setEmptyView(emptyView)
         } else {
             fileAdapter.setNewInstance(it)
@@ -257,7 +257,7 @@ class JmFileChooserActivity : JmFileChooser() {
     override fun permissionGet() {
         // Loads on the IO scheduler and delivers on the main thread; bindDestroy ties the
         // subscription to the activity's lifetime.
-        loadFiles(filePath).subscribeOn(Schedulers.io())
+        loadFiles(filePath!!).subscribeOn(Schedulers.io())
             .compose(bindDestroy()).observeOn(AndroidSchedulers.mainThread()).subscribe { it: MutableList<FileItemWrapper>? ->
                 showFiles(it)
             }
@@ -295,8 +295,8 @@ class JmFileChooserActivity : JmFileChooser() {
         // The provider returns true for a header row and for the row just before a header, so
         // divider drawing is governed at section boundaries.
         fileListView.addItemDecoration(
-            HorizontalDividerItemDecoration.Builder(this)
-                .margin(DensityUtils.dip2px(mSelf, 48f), 0)
+            HorizontalDividerItemDecoration.HorizontalDividerItemDecorationBuilder(this)
+                .setSizePxRange(DensityUtils.dip2px(mSelf, 48f), 0)
                 .color(Color.LTGRAY)
                 .visibilityProvider { position: Int, _: RecyclerView? ->
                     val maxPosition: Int = fileAdapter.itemCount - 1
@@ -307,7 +307,7 @@ class JmFileChooserActivity : JmFileChooser() {
         )
 
         // The loading view shows until showFiles swaps in data or the empty view.
-        fileAdapter.setEmptyView(ImageLoader2.getLoadingView(mSelf, fileListView))
+        fileAdapter.setEmptyView(ImageLoader2.createTipView(mSelf, fileListView, "加载中..."))
         fileAdapter.setOnItemClickListener(OnItemClickListener { _, _, position ->
             val entry: FileItemWrapper = fileAdapter.getItem(position)
             // Header rows carry a null path and are not openable.

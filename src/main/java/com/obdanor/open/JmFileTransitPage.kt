@@ -31,7 +31,7 @@ class JmFileTransitPage : JMSimpleActivity() {
         } else {
             ToastUtils2.showToast(mSelf, msg)
         }
-        val view = mNavigationBarDelegate.getBarView()
+        val view = mNavigationBarDelegate?.appBar
         // Finishing is delayed 300 ms so the toast appears before the page closes.
         view?.postDelayed({ finish() }, 300)
     }
@@ -45,7 +45,7 @@ class JmFileTransitPage : JMSimpleActivity() {
         private const val FILE_MIME_EXTRA_KEY: String = "EXTRA_FILE_MIME"
 
         @JvmStatic
-        fun load(context: Context?, filePath: String, mime: String? = null) {
+        fun start(context: Context?, filePath: String, mime: String? = null) {
             if (context == null) return
             val intent = Intent(context, JmFileTransitPage::class.java)
             intent.putExtra(FILE_PATH_EXTRA_KEY, filePath)
@@ -81,14 +81,14 @@ class JmFileTransitPage : JMSimpleActivity() {
         if (mime == null || mime!!.isEmpty()) {
             val filePath_s: String? = filePath
             if (filePath_s != null) {
-                mime = getExtensionAndMime(filePath_s).second
+                mime = filePath_s.getExtensionAndMime().second
             }
         }
 
-        findViewById<ImageView>(R.id.file_type_icon).setImageResource(getFileIconRes(mime))
+        findViewById<ImageView>(R.id.file_type_icon).setImageResource(mime.getFileIconRes())
         findViewById<TextView>(R.id.file_name_view).setText(fileName)
         findViewById<TextView>(R.id.btnOpen).setOnClickListener {
-            JmFileChooser.openFile(
+            JmFileChooser.openByThirdApp(
                 mSelf, filePath, mime
             )
         }

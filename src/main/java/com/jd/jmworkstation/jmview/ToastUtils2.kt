@@ -39,6 +39,18 @@ object ToastUtils2 {
     fun show(context: Context?, content: String?) = showInternal(context, content)
 
     @JvmStatic
+    fun showText(context: Context?, content: String?) = showInternal(context, content)
+
+    @JvmStatic
+    fun showTextToast(context: Context?, content: String?) = showInternal(context, content)
+
+    @JvmStatic
+    fun showRes(context: Context?, resId: Int) = showInternal(context, resId = resId)
+
+    @JvmStatic
+    fun showToastRes(context: Context?, resId: Int) = showInternal(context, resId = resId)
+
+    @JvmStatic
     fun showIconToast(context: Context?, @DrawableRes iconId: Int, content: String?) = showInternal(context, content, iconId = iconId)
 
     @JvmStatic

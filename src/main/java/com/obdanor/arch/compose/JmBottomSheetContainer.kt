@@ -56,10 +56,10 @@ open class JmBottomSheetContainer : JmBaseBottomSheetDialogFragment() {
                     popupType?.takeIf { it.isNotEmpty() }?.let {
                         strategyParams.add(TrackParam.of("popup_type", it))
                     }
-                    StrategyCache.getStrategyKey()?.takeIf { it.isNotEmpty() }?.let {
+                    StrategyCache.strategyKey?.takeIf { it.isNotEmpty() }?.let {
                         strategyParams.add(TrackParam.of("finesseId", it))
                     }
-                    StrategyCache.getStrategyVersion()?.takeIf { it.isNotEmpty() }?.let {
+                    StrategyCache.strategyVersion?.takeIf { it.isNotEmpty() }?.let {
                         strategyParams.add(TrackParam.of("inspireId", it))
                     }
                     val params = JdmaTracker.toParamArray(*strategyParams.toTypedArray())

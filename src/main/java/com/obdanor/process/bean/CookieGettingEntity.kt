@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * listeners.
  */
 class CookieGettingEntity {
-    var enabled: Boolean = false
+    var isEnabled: Boolean = false
     /**
      * Copy-on-write lets notify iterate safely while a destroy observer removes entries.
      */
@@ -61,7 +61,7 @@ class CookieGettingEntity {
 
     fun notifyResult(encryptCookies: String?, deviceId: String?) {
         for (listener in listeners) {
-            listener.onResult2(encryptCookies, deviceId)
+            listener.onSuccess3(encryptCookies, deviceId)
         }
         listeners.clear()
     }

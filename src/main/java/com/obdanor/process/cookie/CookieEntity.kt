@@ -51,7 +51,7 @@ data class CookieEntity(
          * 把Cookie转化为entity
          */
         @JvmStatic
-        fun toEntity(s: String?, cookie: Cookie): CookieEntity {
+        fun fromCookie(s: String?, cookie: Cookie): CookieEntity {
             // The url field takes s as given, so it may be null.
             return CookieEntity(
                 s, cookie.name(), cookie.value(), cookie.expiresAt(),

@@ -586,6 +586,20 @@ public class NavigationBar implements ViewTreeObserver.OnGlobalLayoutListener {
         return createTextItem(true, id, title, icon, 15, 15);
     }
 
+    /** The right text item, as the screens name it. */
+    public TextView addRightTextView(int id, CharSequence title, int icon) {
+        return addRightTextItem(id, title, icon);
+    }
+
+    /** Puts the layout in the title's place (the title text hides) and gives its root. */
+    public View setTitleLayout(int layoutId) {
+        titleView.setVisibility(View.GONE);
+        View view = LayoutInflater.from(context).inflate(layoutId, rootLayout, false);
+        rootLayout.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        return view;
+    }
+
     public TextView addRightTextItemWithPadding(int id, CharSequence title, int icon, int paddingLeft, int paddingRight) {
         return createTextItem(true, id, title, icon, paddingLeft, paddingRight);
     }

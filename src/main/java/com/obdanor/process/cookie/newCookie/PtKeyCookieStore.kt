@@ -18,7 +18,7 @@ object PtKeyCookieStore : MmkvStore() {
      */
     fun loadSaveEntity(pin: String): CookieSaveEntity? {
         var entity: CookieSaveEntity?
-        val s = ownMmkv.getString(pin)
+        val s = ownMmkv.getString(pin, null)
         entity = try {
             if (s.isNullOrBlank()) null else Gson().fromJson(s, CookieSaveEntity::class.java)
         } catch (e: Exception) {
