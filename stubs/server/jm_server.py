@@ -21,7 +21,9 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   seq 4, format 5: 1 request / 2 answer / 4 receipt, flag 6, timeStamp 11, resultCode 14, body 20).
   Each frame is kept; a request is answered with a JMTransfer of the same cmd and seq, format 2,
   resultCode 0, the server time and an empty body (the answer type's default message); the login
-  (cmd 30000) is answered from the signed-in accounts (answer_tcp_login).
+  (cmd 30000) is answered from the signed-in accounts (answer_tcp_login), the QR code sign-in
+  (cmd 5100/5101/5102) from the codes that GET /qr/new?platform=NAME gave out (the computer's
+  sign-in page; GET /qr?qrid=ID shows what became of one), see answer_tcp_qr.
 """
 import argparse
 import base64
@@ -312,6 +314,11 @@ class Http(BaseHTTPRequestHandler):
                 with open(path, "rb") as f:
                     return self._send(200, raw=f.read(), ctype="application/octet-stream")
             return self._send(404, {"code": 404, "msg": "no such file"})
+        if url.path.rstrip("/") == "/qr/new":
+            return self._send(200, new_qr(query.get("platform")))
+        if url.path.rstrip("/") == "/qr":
+            with LOCK:
+                return self._send(200, STATE.get("qr", {}).get(query.get("qrid", ""), {"state": "none"}))
         if url.path.rstrip("/").endswith("/routerjson"):
             return self._send(200, answer_gateway(query, raw))
         api = query.get("api")
@@ -423,6 +430,67 @@ def answer_tcp_login(a2):
                               5: build_message({1: pin, 2: pin}), 7: b"0"})
 
 
+QR_TTL_MS = 180000  # a sign-in QR code stays valid this long after the computer asked for it
+
+
+def new_qr(platform):
+    """The computer's sign-in page asks for a QR code (GET /qr/new?platform=NAME): a new code id,
+    kept with its platform; state "-1" until a phone scans it."""
+    with LOCK:
+        qrid = uuid.uuid4().hex
+        STATE.setdefault("qr", {})[qrid] = {"platform": platform or "PC", "state": "-1", "pin": "",
+                                            "t": int(time.time() * 1000)}
+        save_state()
+        return dict(STATE["qr"][qrid], qrid=qrid)
+
+
+def frame_body(msg):
+    """A request's body; flag 2 bodies are AES/ECB encrypted with the first 16 hex digits of the
+    MD5 of the frame's device id (field 2)."""
+    body = msg.get(20, b"")
+    if msg.get(6, 0) != 2 or not body:
+        return body
+    key = hashlib.md5(msg.get(2, b"")).hexdigest()[:16].encode()
+    try:
+        from cryptography.hazmat.primitives.ciphers import Cipher, algorithms, modes
+        dec = Cipher(algorithms.AES(key), modes.ECB()).decryptor()
+        plain = dec.update(body) + dec.finalize()
+        return plain[:-plain[-1]]
+    except ImportError:
+        import subprocess
+        return subprocess.run(["openssl", "enc", "-d", "-aes-128-ecb", "-K", key.hex()], input=body,
+                              capture_output=True).stdout
+
+
+def answer_tcp_qr(cmd, body):
+    """The phone's side of a QR code sign-in: 5100 info of a scanned code (LoginScanQrinfoReq qrid 1,
+    shopName 2 = the phone's pin; answer code 1, desc 2, platform 3, state 4: "0" waiting for the
+    phone to confirm), 5102 its state (LoginScanQrstateReq qrid 1; answer code 1, desc 2, state 3),
+    5101 confirm or refuse (LoginScanQrconfirmReq qrid 1, confirm 2; answer state "1" signed in,
+    "2" refused, "213" expired). A code that was never given out or is older than QR_TTL_MS answers
+    code 3 (5100, 5102) or state "213" (5101)."""
+    req = parse_message(body)
+    qrid = req.get(1, b"").decode("utf-8", "replace")
+    with LOCK:
+        qr = STATE.setdefault("qr", {}).get(qrid)
+        live = qr is not None and int(time.time() * 1000) - qr["t"] < QR_TTL_MS and qr["state"] in ("-1", "0")
+        if cmd == 5101:
+            if not live or qr["state"] != "0":
+                return build_message({1: 1, 2: "二维码已过期".encode(), 3: b"213"})
+            qr["state"] = "1" if req.get(2, 0) else "2"
+            save_state()
+            return build_message({1: 1, 2: ("登录成功" if qr["state"] == "1" else "已取消登录").encode(),
+                                  3: qr["state"].encode()})
+        if qr is None or (not live and qr["state"] in ("-1", "0")):
+            return build_message({1: 3, 2: "二维码已失效，请刷新二维码后重新扫码".encode()})
+        if cmd == 5100 and qr["state"] == "-1":
+            qr["state"], qr["pin"] = "0", req.get(2, b"").decode("utf-8", "replace")
+            save_state()
+        if cmd == 5100:
+            return build_message({1: 1, 3: qr["platform"].encode(), 4: qr["state"].encode()})
+        return build_message({1: 1, 3: qr["state"].encode()})
+
+
 class Tcp(socketserver.BaseRequestHandler):
     def handle(self):
         sock = self.request
@@ -442,7 +510,12 @@ class Tcp(socketserver.BaseRequestHandler):
                 save_state()
             if fmt != 1:
                 continue  # answers and receipts are kept, not answered
-            body = answer_tcp_login(msg.get(9, b"").decode("utf-8", "replace")) if cmd == 30000 else b""
+            if cmd == 30000:
+                body = answer_tcp_login(msg.get(9, b"").decode("utf-8", "replace"))
+            elif cmd in (5100, 5101, 5102):
+                body = answer_tcp_qr(cmd, frame_body(msg))
+            else:
+                body = b""
             reply = build_message({1: msg.get(1, b""), 3: cmd, 4: seq, 5: 2, 6: 0,
                                    11: str(int(time.time() * 1000)), 14: 0, 20: body})
             sock.sendall(varint(len(reply)) + reply)

@@ -4,7 +4,7 @@ import logging.Logger2;
 
 import androidx.annotation.Nullable;
 
-import com.meltatix.base.BaseModel;
+import com.meltatix.base.CardFragment;
 import com.meltatix.helper.PerfEventReporter;
 import com.meltatix.login.contract.QRLoginConstract;
 import com.meltatix.login.entity.packet.LoginScanConfirmPacket;
@@ -23,20 +23,19 @@ import java.util.concurrent.TimeUnit;
 /**
  * Drives QR login over TCP: confirm, status polling and the user's scan state.
  */
-public class QRLoginModel extends BaseModel<QRLoginConstract.QRLoginCallbacks> implements QRLoginConstract.QRLoginModelApi {
+public class QRLoginModel extends CardFragment<QRLoginConstract.QRLoginCallbacks> implements QRLoginConstract.QRLoginModelApi {
 
     private Disposable mDisposable;
 
     public QRLoginModel(QRLoginConstract.QRLoginCallbacks m) {
         // The base is built empty and the callback is set after, so it is never null unless m is
         // null.
-        super();
-        mCallBack = m;
+        super(m);
     }
 
     @Override
-    public void onReplyReceived(TcpPacket packet, TcpMessageHolder resp) {
-        super.onReplyReceived(packet, resp);
+    public void onTcpSuccess(TcpPacket packet, TcpMessageHolder resp) {
+        super.onTcpSuccess(packet, resp);
         // 1001 counts as success. A reply with no callback left stops polling, so the poll cannot
         // run on after its screen is gone.
         if (resp.code == 1001) {
@@ -46,7 +45,7 @@ public class QRLoginModel extends BaseModel<QRLoginConstract.QRLoginCallbacks> i
                 stopPolling();
             }
         } else {
-            onReplyFailed(packet, resp);
+            onTcpFailure(packet, resp);
         }
     }
 
@@ -57,10 +56,10 @@ public class QRLoginModel extends BaseModel<QRLoginConstract.QRLoginCallbacks> i
     }
 
     @Override
-    public void pollQrCodeStatus(String qrId) {
+    public void pollState(String qrId) {
         QrCodeStatusPacket packet = new QrCodeStatusPacket(qrId);
         tcpSend(packet);
-        Observable.e3(5L, TimeUnit.SECONDS).subscribe(new Observer<Long>() {
+        Observable.interval(5L, TimeUnit.SECONDS).subscribe(new Observer<Long>() {
             @Override
             public void onNext(Long aLong) {
                 QrCodeStatusPacket packet = new QrCodeStatusPacket(qrId);
@@ -90,7 +89,7 @@ public class QRLoginModel extends BaseModel<QRLoginConstract.QRLoginCallbacks> i
     }
 
     @Override
-    public void getUserScanStatus(String shopId, String shopName, String assistId) {
+    public void requestQrLogin(String shopId, String shopName, String assistId) {
         UserScanStatusPacket packet = new UserScanStatusPacket(shopId, shopName, assistId);
         tcpSend(packet);
     }
@@ -106,7 +105,7 @@ public class QRLoginModel extends BaseModel<QRLoginConstract.QRLoginCallbacks> i
         }
         HashMap<String, String> extra = new HashMap<>();
         extra.put("code", String.valueOf(resp.code));
-        extra.put("msg", null == resp.message ? "" : resp.message);
+        extra.put("msg", null == resp.msg ? "" : resp.msg);
         String errCode = "";
         // Only commands 5100, 5101 and 5102 are reported. Extra fields are added only when the
         // packet type matches; null values become "" so the map holds no nulls.
@@ -148,12 +147,12 @@ public class QRLoginModel extends BaseModel<QRLoginConstract.QRLoginCallbacks> i
     }
 
     @Override
-    public void onReplyFailed(TcpPacket packet, TcpMessageHolder resp) {
-        super.onReplyFailed(packet, resp);
+    public void onTcpFailure(TcpPacket packet, TcpMessageHolder resp) {
+        super.onTcpFailure(packet, resp);
         reportQrLoginFailure(packet, resp);
         // resp is read without a null check here, unlike in the report step.
         if (mCallBack != null) {
-            mCallBack.onRequestFailure(resp.cmd, resp.code, resp.message);
+            mCallBack.onRequestFailure(resp.cmd, resp.code, resp.msg);
         }
     }
 

@@ -28,7 +28,7 @@ public class QRLoginPresenter extends BasePresenter<QRLoginModel, QrLoginActivit
     public void requestQrInfo() {
         if (model != null) {
             // An empty pin is sent when no current role user is cached.
-            String pin = PinUserCache.getInstance().getCurrentRoleUserInfo() == null ? "" : PinUserCache.getInstance().getCurrentRoleUserInfo().getPin();
+            String pin = PinUserCache.getInstance().getCurrentRoleUserInfo() == null ? "" : PinUserCache.getInstance().getCurrentRoleUserInfo().getUserId();
             String deviceId = CommonUtils.getOrCreateDeviceId();
             model.requestQrLogin(qrId, pin, deviceId);
         }

@@ -17,7 +17,7 @@ import com.meltatix.net.tcp.TcpMessageHolder;
 import com.meltatix.rxbus.RxBus2;
 import com.meltatix.utils.ResourceUtils;
 import com.meltatix.utils.StringUtils2;
-import dd.DataTracker;
+import tracking.DataTracker;
 
 import java.util.HashMap;
 
@@ -47,8 +47,8 @@ public class QrLoginActivity extends JMBaseActivity<QRLoginConstract.IQRLoginPre
 
     @Override
     public void initView() {
-        mNavigationBarDelegate.setTitle(R.string.jm_qr_login_title);
-        mNavigationBarDelegate.addRightItem(R.id.navigation_right_id, null, R.drawable.jm_close);
+        mNavigationBarDelegate.setTitleResource(R.string.jm_qr_login_title);
+        mNavigationBarDelegate.addRightTextItem(R.id.navigation_right_id, null, R.drawable.jm_close);
         qrLogin = findViewById(R.id.jm_qr_login_action_tv);
         qrLogin.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -93,7 +93,7 @@ public class QrLoginActivity extends JMBaseActivity<QRLoginConstract.IQRLoginPre
 
     @Override
     public void oRequsetSuccess(TcpMessageHolder data) {
-        int cmd = data.command;
+        int cmd = data.cmd;
         // 5100 answers the info request, 5102 a polling tick, 5101 the confirm.
         if (cmd == 5100) { //扫描后
             ScanLoginBuf.LoginScanQrinfoResp resp = (ScanLoginBuf.LoginScanQrinfoResp) data.getMessage();

@@ -32,7 +32,7 @@ class QrLoginActivityCompose : ComponentActivity() {
                 // With no current role user the pin passed on is empty.
                 val userStr =
                     if (PinUserCache.getInstance().currentRoleUserInfo == null) ""
-                    else PinUserCache.getInstance().currentRoleUserInfo.pin
+                    else PinUserCache.getInstance().currentRoleUserInfo.userId
                 val deviceId = CommonUtils.getDeviceID()
                 // This runs inside composition, so every recomposition issues the scan status
                 // request again.

@@ -1,0 +1,98 @@
+package com.meltatix.login.qr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.jd.jm.router.Router;
+import com.meltatix.application.ApplicationHolder;
+import com.meltatix.login.R;
+import com.meltatix.net.tcp.TcpMessageHolder;
+import com.obdanor.protocol.buf.ScanLoginBuf;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The QR scan sign-in as the scan's "qrCodeAuthLogin" action opens it (route
+ * /LoginModule/QrLoginActivity, extra qrid): the code's info (cmd 5100) asks the phone to confirm,
+ * the confirm's answer (cmd 5101) signs in or says why not.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class QrLoginActivityTest {
+
+    private QrLoginActivity page;
+
+    @Before
+    public void open() {
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationHolder.installApplication(app);
+        Router.init(app, "", "");
+        Bundle extras = new Bundle();
+        extras.putString("qrid", "qr-1");
+        Activity scanner = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.buildPostcard(scanner, "/LoginModule/QrLoginActivity").withExtras(extras).withFlags(2).navigate();
+        Intent started = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(QrLoginActivity.class.getName(), started.getComponent().getClassName());
+        page = Robolectric.buildActivity(QrLoginActivity.class, started).setup().get();
+    }
+
+    private String text(int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    private static TcpMessageHolder answer(int cmd, com.google.protobuf.GeneratedMessageLite message) {
+        TcpMessageHolder holder = new TcpMessageHolder();
+        holder.cmd = cmd;
+        holder.code = 1001;
+        holder.setMessage(message);
+        return holder;
+    }
+
+    @Test
+    public void confirmsTheScannedCode() {
+        assertEquals(page.getString(R.string.jm_qr_scanning), text(R.id.jm_qr_query_pin_tv));
+
+        page.oRequsetSuccess(answer(5100, ScanLoginBuf.LoginScanQrinfoResp.newBuilder()
+                .setCode(1).setPlatform("PC").setState("0").build()));
+        assertEquals(page.getString(R.string.jm_qr_login_msg, "PC"), text(R.id.jm_qr_query_pin_tv));
+        assertEquals(page.getString(R.string.jm_qr_confirm_btn), text(R.id.jm_qr_login_action_tv));
+
+        page.oRequsetSuccess(answer(5101, ScanLoginBuf.LoginScanQrconfirmResp.newBuilder()
+                .setCode(1).setState("1").build()));
+        assertTrue(page.isFinishing());
+        assertEquals(100, shadowOf(page).getResultCode());
+    }
+
+    @Test
+    public void expiredCodeOffersReturn() {
+        page.oRequsetSuccess(answer(5100, ScanLoginBuf.LoginScanQrinfoResp.newBuilder()
+                .setCode(1).setPlatform("PC").setState("0").build()));
+        page.oRequsetSuccess(answer(5101, ScanLoginBuf.LoginScanQrconfirmResp.newBuilder()
+                .setCode(1).setState("213").build()));
+        assertEquals(page.getString(R.string.jm_qr_retry_tip), text(R.id.jm_qr_query_pin_tv));
+        assertEquals(page.getString(R.string.jm_qr_return), text(R.id.jm_qr_login_action_tv));
+
+        page.findViewById(R.id.jm_qr_login_action_tv).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void unknownCodeShowsTheServersReason() {
+        page.onRequestFailure(5100, 3, "code expired");
+        assertEquals("code expired", text(R.id.jm_qr_query_pin_tv));
+        assertEquals(page.getString(R.string.jm_qr_return), text(R.id.jm_qr_login_action_tv));
+    }
+}
