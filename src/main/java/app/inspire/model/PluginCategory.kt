@@ -9,9 +9,8 @@ data class PluginCategory(
     val appList: List<PluginCateType>
 ): MultiItemEntity {
     // 空分类的 view type 为 0
-    override fun getItemType(): Int {
+    override val itemType: Int
         // An empty appList gives view type 0 and any non-empty list gives 1, so adapters must
         // register layouts for both.
-        return if (appList.isNotEmpty()) 1 else 0
-    }
+        get() = if (appList.isNotEmpty()) 1 else 0
 }

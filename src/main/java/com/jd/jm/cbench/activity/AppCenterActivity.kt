@@ -39,15 +39,15 @@ import com.obdanor.router.service.PluginService
 import com.meltatix.rxbus.RxBus2
 import com.meltatix.utils.AccessibilityChecker
 import com.meltatix.utils.NetworkUtils
-import entity.PluginCateType
-import icons.getBackIconDrawable
+import app.inspire.model.PluginCateType
+import icons.BackIconProvider
 import logging.Logger2
 
 /**
  *
  * 应用中心（插件）
  */
-@DorsaLiaUri(path = ["/JmWorkbenchModule/AppCenterActivity"])
+@DorsaLiaUri(path = "/JmWorkbenchModule/AppCenterActivity")
 class AppCenterActivity : JmBaseActivity() {
     /**
      * Initialized in getLayoutView, so it can only be used after the base class has asked for the
@@ -91,7 +91,7 @@ class AppCenterActivity : JmBaseActivity() {
         val controller = JmUiController(this)
         controller.navListener = this
         controller.showBackButton = false
-        controller.isNavBarEnabled = true
+        controller.setNavBarEnabled(true)
         controller.statusBarColor = Color.WHITE
         return controller
     }
@@ -130,17 +130,17 @@ class AppCenterActivity : JmBaseActivity() {
         uiController.setTitle(null, R.string.category_center_edit)
         uiController.navBar.titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
         uiController.navBar.titleView.setTextColor(resources.getColor(R.color.dark_66666666))
-        tvLeftIcon = uiController.navBar.addLeftView(R.id.nav_back, null, getBackIconDrawable(), 12, 4)
-        tvSetDefault = uiController.navBar.addRightView(R.id.app_center_default, getString(R.string.app_center_default_settings), 0, 0, 12)
+        tvLeftIcon = uiController.navBar.addLeftTextItemWithPadding(R.id.nav_back, null, BackIconProvider.getBackIcon(), 12, 4)
+        tvSetDefault = uiController.navBar.addRightTextItemWithPadding(R.id.app_center_default, getString(R.string.app_center_default_settings), 0, 0, 12)
         tvSetDefault.setTextColor(resources.getColor(R.color.jm_base_my_home_default_small_button_txt_default_color))
         tvSetDefault.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
             resources.getDimensionPixelSize(com.meltatix.R.dimen.jm_base_sp_size_12sp).toFloat(),
         )
-        tvCancel = uiController.navBar.addLeftView(R.id.app_center_cancel, getString(R.string.component_cancel), 0, 12, 0)
+        tvCancel = uiController.navBar.addLeftTextItemWithPadding(R.id.app_center_cancel, getString(R.string.component_cancel), 0, 12, 0)
         tvCancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(com.meltatix.R.dimen.jm_base_sp_size_12sp).toFloat())
         tvCancel.setTextColor(resources.getColor(R.color.jm_base_common_red))
-        tvSave = uiController.navBar.addRightView(R.id.app_center_save, getString(R.string.app_center_sava), 0, 0, 0)
+        tvSave = uiController.navBar.addRightTextItemWithPadding(R.id.app_center_save, getString(R.string.app_center_sava), 0, 0, 0)
         tvSave.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(com.meltatix.R.dimen.jm_base_sp_size_14sp).toFloat())
         tvSave.setTextColor(resources.getColor(R.color.jm_base_theme_white))
         tvSave.setBackgroundResource(com.meltatix.R.drawable.jm_base_nav_bar_btn_bg)
@@ -160,7 +160,7 @@ class AppCenterActivity : JmBaseActivity() {
          */
         fixAdapter = PluginInnerAdapter(this)
         fixAdapter.setEmptyView(R.layout.jmbench_category_empty)
-        fixAdapter.setUseEmpty(true)
+        fixAdapter.isUseEmpty = true
         allAdapter = PluginOuterAdapter(this)
         binding.categoryRecycler.adapter = fixAdapter
         // My plugins are laid out five per row.
@@ -173,7 +173,7 @@ class AppCenterActivity : JmBaseActivity() {
         sceneViewModel.sceneData.observe(this) {
             if (it != null) {
                 // The first load uses the scene data already fetched, not a remote request.
-                viewModel.loadSections(isLoadRemote = false, data = it)
+                viewModel.loadSections(reLoadSections = false, t = it)
             } else {
                 Logger2.logDebug(TAG, "场景/插件列表拉取失败")
             }
@@ -185,17 +185,17 @@ class AppCenterActivity : JmBaseActivity() {
      * 显示 我的分类/所有分类
      */
     private fun obData() {
-        viewModel.getFloorItems().observe(this) {
+        viewModel.floorItems.observe(this) {
             fixAdapter.setList(it)
         }
-        viewModel.getSections().observe(this) {
+        viewModel.sections.observe(this) {
             allAdapter.setList(it)
         }
         viewModel.loading.observe(this) {
             if (it) {
                 // Here loading acts as the edit-mode flag, not a network indicator: true switches
                 // the bar into edit mode.
-                binding.subtitleText.text = getString(R.string.app_center_edit_subtitle, viewModel.getFeaturedCount().value.toString())
+                binding.subtitleText.text = getString(R.string.app_center_edit_subtitle, viewModel.featuredCount.value.toString())
                 tvSave.visibility = View.VISIBLE
                 tvSetDefault.visibility = View.GONE
                 changeTitle()
@@ -205,7 +205,7 @@ class AppCenterActivity : JmBaseActivity() {
                 tvSetDefault.visibility = View.VISIBLE
             }
         }
-        viewModel.getFeaturedCount().observe(this) {
+        viewModel.featuredCount.observe(this) {
             // Count changes only mark the edit as unsaved while in edit mode, so loading the
             // initial list does not set isSava.
             if (viewModel.loading.value == true) {
@@ -232,7 +232,7 @@ class AppCenterActivity : JmBaseActivity() {
                 // Tells other screens that the plugin set changed so they reload it.
                 RxBus2.getInstance().post(true, "RXBUG_TAG_REFRESHPLUGIN")
             } else {
-                showLongToast(this, "提交失败")
+                showLongToast("提交失败")
             }
         }
     }
@@ -261,7 +261,7 @@ class AppCenterActivity : JmBaseActivity() {
             /**  拉取提交过的数据 **/
             sceneViewModel.sceneData.observe(this) {
                 if (it != null) {
-                    viewModel.loadSections(isLoadRemote = isSava, data = it)
+                    viewModel.loadSections(reLoadSections = isSava, t = it)
                 } else {
                     Logger2.logDebug(TAG, "场景/插件列表拉取失败")
                 }
@@ -330,11 +330,11 @@ class AppCenterActivity : JmBaseActivity() {
             if (viewModel.loading.value == true) {
                 // In edit mode a tap removes the plugin from my list instead of opening it.
                 fixAdapter.removeAt(position)
-                viewModel.getFeaturedCount().postValue(fixAdapter.data.size)
+                viewModel.featuredCount.postValue(fixAdapter.data.size)
                 binding.categoryRecycler.requestLayout()
                 // Restores the new badge that was hidden when this item was added during the edit.
                 if (item.lastDisplayNewLogo) {
-                    item.bizNode = item.bizNode.copy(displayNewLogo2 = true)
+                    item.bizNode = item.bizNode.copy(displayNewLogo = true)
                 }
                 // Keeps the all-plugins list's selection state in step with the removal.
                 allAdapter.syncSelection(item)
@@ -351,7 +351,7 @@ class AppCenterActivity : JmBaseActivity() {
             val boolean = viewModel.loading.value == true
             if (boolean) {
                 // state 2 means the plugin is already in my list; any other state adds it.
-                when (item.state != 2) {
+                when (item.stateType != 2) {
                     true -> {
                         val itemCount = fixAdapter.data.find {
                             it.bizNode.id == item.bizNode.id
@@ -359,22 +359,22 @@ class AppCenterActivity : JmBaseActivity() {
                         if (itemCount != -1) {
                             val data = fixAdapter.data[itemCount]
                             if (data.lastDisplayNewLogo) {
-                                data.bizNode = data.bizNode.copy(displayNewLogo2 = true)
+                                data.bizNode = data.bizNode.copy(displayNewLogo = true)
                             }
                             fixAdapter.removeAt(itemCount)
-                            viewModel.getFeaturedCount().postValue(fixAdapter.data.size)
+                            viewModel.featuredCount.postValue(fixAdapter.data.size)
                             binding.categoryRecycler.requestLayout()
                         }
                     }
                     false -> {
-                        fixAdapter.setMode(3)
+                        fixAdapter.mode = 3
                         // The badge value is kept in lastDisplayNewLogo so it can be restored if
                         // the plugin is removed before saving.
-                        item.lastDisplayNewLogo = item.bizNode.displayNewLogo2
-                        item.bizNode = item.bizNode.copy(displayNewLogo2 = false)
+                        item.lastDisplayNewLogo = item.bizNode.displayNewLogo
+                        item.bizNode = item.bizNode.copy(displayNewLogo = false)
                         // Appends at the end of my list.
                         fixAdapter.addData(fixAdapter.itemCount, item)
-                        viewModel.getFeaturedCount().postValue(fixAdapter.data.size)
+                        viewModel.featuredCount.postValue(fixAdapter.data.size)
                         binding.categoryRecycler.requestLayout()
                     }
                 }
@@ -384,7 +384,7 @@ class AppCenterActivity : JmBaseActivity() {
                 }
                 // Opening a plugin clears its new badge; notifyDataSetChanged redraws the whole
                 // list because the item's position in it is not tracked.
-                item.bizNode = item.bizNode.copy(displayNewLogo2 = false)
+                item.bizNode = item.bizNode.copy(displayNewLogo = false)
                 startPlugin(item)
                 allAdapter.notifyDataSetChanged()
             }
@@ -446,16 +446,16 @@ class AppCenterActivity : JmBaseActivity() {
             this,
             JmDialogConfig(
                 title = "是否保存已编辑内容",
-                content = "",
-                confirmBtnText = title,
-                cancelBtnText = cancel,
+                message = "",
+                confirmText = title,
+                cancelText = cancel,
                 cancelable = false,
-                cancelOnTouchOutside = false,
+                canceledOnTouchOutside = false,
             ),
-            onConfirm = {
+            positiveClick = {
                 submitSort()
             },
-            onCancel = {
+            negativeClick = {
                 cancelEdit()
             },
         )
@@ -466,11 +466,11 @@ class AppCenterActivity : JmBaseActivity() {
      */
     private fun startPlugin(item: PluginCateType) {
         // Nothing opens while the accessibility check blocks it.
-        if (AccessibilityChecker.shouldBlock()) return
+        if (AccessibilityChecker.isEnabled()) return
         val bean = JmPlugin().apply {
             serviceCode = item.bizNode.id
             serviceName = item.bizNode.name
-            api = item.bizNode.api2
+            api = item.bizNode.api
             param = item.bizNode.param
             enterTag = "Workstation_Plugin"
         }
@@ -505,7 +505,7 @@ class AppCenterActivity : JmBaseActivity() {
                 list.add(id)
             }
         }
-        viewModel.submitSort(list = list.distinct())
+        viewModel.submitSort(list.distinct())
     }
 
     // 监听排序事件

@@ -64,18 +64,18 @@ class AppCenterViewModel(app: Application) : AndroidViewModel(app) {
         val tmp = arrayListOf<PluginCategory>()
         val floorTmp = arrayListOf<PluginCateType>()
         // 组装Floors数据
-        val floors = t.bizNodeList2.filter { it.display2 }
+        val floors = t.bizNodeList.filter { it.display }
         floors.forEach {
             floorTmp.add(PluginCateType(0, it))
         }
         floorItems.postValue(floorTmp)
         featuredCount.postValue(floors.size)
         // 组装分区业务场景数据
-        val bizNodeScenes = t.bizNodeList2.filter { it.type2 == 1 }
-        // Only type2 == 1 nodes form sections; displayed nodes still appear here, tagged type 2
+        val bizNodeScenes = t.bizNodeList.filter { it.type == 1 }
+        // Only type == 1 nodes form sections; displayed nodes still appear here, tagged type 2
         // instead of 1.
         val bizNodeGroupByCode = bizNodeScenes.groupBy {
-            it.categoryCode2
+            it.categoryCode
         }
         for (bizNodeGroup in bizNodeGroupByCode) {
             val list = arrayListOf<PluginCateType>()
@@ -86,7 +86,7 @@ class AppCenterViewModel(app: Application) : AndroidViewModel(app) {
                 .sortedWith(FlagThreeComparator())
                 .sortedWith(FlagTwoComparator())
                 .sortedWith(TypeOneComparator()).forEach {
-                    if (it.display2)
+                    if (it.display)
                         list.add(PluginCateType(2, it))
                     else
                         list.add(PluginCateType(1, it))
@@ -95,8 +95,8 @@ class AppCenterViewModel(app: Application) : AndroidViewModel(app) {
             tmp.add(
                 PluginCategory(
                     bizNodeGroup.key,
-                    bizNodeGroup.value[0].categoryName2,
-                    bizNodeGroup.value[0].categoryIndex2,
+                    bizNodeGroup.value[0].categoryName,
+                    bizNodeGroup.value[0].categoryIndex,
                     list
                 )
             )
@@ -116,7 +116,7 @@ class AppCenterViewModel(app: Application) : AndroidViewModel(app) {
         val manager = CoroutineManager()
         manager.executeWithParam(sceneIds, { t ->
             repository.sortBizNodeList(t)
-        }, object : CoroutineManager.ResultCallback<Boolean> {
+        }, object : CoroutineManager.ResultCallback<Boolean?> {
             override fun onResult(result: Boolean?) {
                 // Any non-null result counts as success, including a returned false.
                 if (result != null) {

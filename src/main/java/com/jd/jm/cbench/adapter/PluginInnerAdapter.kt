@@ -15,7 +15,7 @@ import com.jd.jm.cbench.R
 import com.jd.jm.cbench.activity.AppCenterActivity
 import com.jd.jm.cbench.activity.AppCenterViewModel
 import com.jm.ui.util.DensityUtils
-import entity.PluginCateType
+import app.inspire.model.PluginCateType
 import java.util.Collections
 
 class PluginInnerAdapter(val ctx: Context) : BaseQuickAdapter<PluginCateType, BaseViewHolder>(R.layout.item_plugins_inner) {
@@ -75,16 +75,16 @@ class PluginInnerAdapter(val ctx: Context) : BaseQuickAdapter<PluginCateType, Ba
      * otherwise keeps the previous item's mark or icon.
      */
     override fun convert(holder: BaseViewHolder, item: PluginCateType) {
-        holder.setText(R.id.text_name, item.getBizNode().getName())
+        holder.setText(R.id.text_name, item.bizNode.name)
         val ivIcon = holder.getView<ImageView>(R.id.image_thumb)
         val tvMark = holder.getView<TextView>(R.id.text_mark)
         val ivNewTag = holder.getView<ImageView>(R.id.iv_new_tag)
 
-        if (!item.getBizNode().isAuthorized()) {
+        if (!item.bizNode.isAuthority) {
             val text = context.getString(R.string.app_center_unauthorized)
             tvMark.visible(View.VISIBLE, R.drawable.home_left_btn, text)
         }else {
-            when (item.getBizNode().getExpireState()) {
+            when (item.bizNode.expireStatus) {
                 1 -> {
                     val text = context.getString(R.string.app_center_expired)
                     tvMark.visible(View.VISIBLE, R.drawable.guanzhu_btn, text)
@@ -120,14 +120,14 @@ class PluginInnerAdapter(val ctx: Context) : BaseQuickAdapter<PluginCateType, Ba
 
         // Both calls use the same default image for the load-pending and error states;
         // requestOptions then rounds the corners.
-        Glide.with(ctx).load(item.getBizNode().getIconUrl()).w(R.drawable.public_defaultlogo_img)
-            .R0(R.drawable.public_defaultlogo_img).apply(requestOptions).into(thumbView)
+        Glide.with(ctx).load(item.bizNode.iconUrl).placeholder(R.drawable.public_defaultlogo_img)
+            .error(R.drawable.public_defaultlogo_img).apply(requestOptions).into(thumbView)
 
         // Edit icons are shown only while loading is true; the new tag is hidden whenever the edit
         // icon shows.
         ivIcon.visibility = if (viewModel.loading.value == true) View.VISIBLE else View.INVISIBLE
 
-        ivNewTag.visibility = if (ivIcon.visibility == View.VISIBLE || !item.getBizNode().isNew()) View.INVISIBLE else View.VISIBLE
+        ivNewTag.visibility = if (ivIcon.visibility == View.VISIBLE || !item.bizNode.displayNewLogo) View.INVISIBLE else View.VISIBLE
 
         // Every bind adds another observer tied to the activity lifecycle, and none is ever
         // removed. Old observers still write to the recycled views with the item they were bound
@@ -135,11 +135,11 @@ class PluginInnerAdapter(val ctx: Context) : BaseQuickAdapter<PluginCateType, Ba
         viewModel.loading.observe(ctx as AppCenterActivity) {
             // This check compares the plugin type, not stateType, with STATE_ACTIVE, so only items
             // of plugin type 1 show the icon when loading turns on.
-            ivIcon.visibility = if (it && item.getBizNode().getPluginType() == STATE_ACTIVE) {
+            ivIcon.visibility = if (it && item.bizNode.type == STATE_ACTIVE) {
                 View.VISIBLE
             } else View.INVISIBLE
 
-            ivNewTag.visibility = if (ivIcon.visibility == View.VISIBLE || !item.getBizNode().isNew()) View.INVISIBLE else View.VISIBLE
+            ivNewTag.visibility = if (ivIcon.visibility == View.VISIBLE || !item.bizNode.displayNewLogo) View.INVISIBLE else View.VISIBLE
         }
     }
 
@@ -147,7 +147,7 @@ class PluginInnerAdapter(val ctx: Context) : BaseQuickAdapter<PluginCateType, Ba
      * The view type is the plugin type, which is what lets onItemMove reject moves across types.
      */
     override fun getItemViewType(position: Int): Int {
-        return data[position].getBizNode().getPluginType()
+        return data[position].bizNode.type
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {

@@ -13,7 +13,7 @@ import com.jd.jm.cbench.activity.AppCenterViewModel
 import com.jd.jmworkstation.jmview.ToastUtils2
 import com.meltatix.utils.NetworkUtils
 import logging.Logger2
-import entity.PluginCateType
+import app.inspire.model.PluginCateType
 import app.inspire.model.PluginCategory
 
 class PluginOuterAdapter(val ctx: Context) : BaseMultiItemQuickAdapter<PluginCategory, BaseViewHolder>(null) {
@@ -51,7 +51,7 @@ class PluginOuterAdapter(val ctx: Context) : BaseMultiItemQuickAdapter<PluginCat
                 adapter.setOnItemClickListener() { clickedAdapter, _, position ->
 
                     if (!NetworkUtils.isAnyNetworkConnected(context)) {
-                        ToastUtils2.showRes(context, R.string.en_app_not_available)
+                        ToastUtils2.showResource(context, R.string.en_app_not_available)
                         return@setOnItemClickListener
                     }
                     val data = clickedAdapter.data[position] as PluginCateType
@@ -61,11 +61,11 @@ class PluginOuterAdapter(val ctx: Context) : BaseMultiItemQuickAdapter<PluginCat
                     if (viewModel.loading.value == true) {
                         if (adapter.data[position].stateType != PluginInnerAdapter.STATE_PENDING){
                             if (viewModel.featuredCount.value?:0 >= 19){
-                                ToastUtils2.showText(context, context.getString(R.string.app_center_full))
+                                ToastUtils2.showToast(context, context.getString(R.string.app_center_full))
                                 return@setOnItemClickListener
                             }
-                            if (!adapter.data[position].getBizNode().isAuthorized()) {
-                                ToastUtils2.showText(context, context.getString(R.string.app_center_only_add))
+                            if (!adapter.data[position].bizNode.isAuthority) {
+                                ToastUtils2.showToast(context, context.getString(R.string.app_center_only_add))
                                 return@setOnItemClickListener
                             }
                             adapter.data[position].stateType = PluginInnerAdapter.STATE_PENDING
@@ -80,7 +80,7 @@ class PluginOuterAdapter(val ctx: Context) : BaseMultiItemQuickAdapter<PluginCat
                     // edit mode is on or off.
                     itemCallback?.invoke(data, position)
                 }
-                adapter.setNewInstance(item.appList)
+                adapter.setNewInstance(item.appList.toMutableList())
             }
         }
     }
@@ -109,11 +109,11 @@ class PluginOuterAdapter(val ctx: Context) : BaseMultiItemQuickAdapter<PluginCat
      * Marks as active every entry in the node's category whose plugin id matches.
      */
     fun syncSelection(node: PluginCateType) {
-        val category = node.getBizNode().getCategoryCode()
+        val category = node.bizNode.categoryCode
         data.forEachIndexed{ pis,pout ->
                if (pout.categoryCode == category) {
                    pout.appList.forEachIndexed() { pin,value ->
-                       if (value.getBizNode().getPluginId() == node.getBizNode().getPluginId()) {
+                       if (value.bizNode.id == node.bizNode.id) {
                            pout.appList[pin].stateType = PluginInnerAdapter.STATE_ACTIVE
                        }
                    }

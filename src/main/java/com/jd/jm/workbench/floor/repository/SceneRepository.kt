@@ -43,7 +43,7 @@ class SceneRepository : ThreeLevelCacheWithConvert<SceneResponse>() {
 
         return withContext(Dispatchers.IO) {
             suspendCancellableCoroutine { continuation ->
-                apiManager.postWithContinuation(continuation, request) {
+                apiManager.post(continuation, request) {
                     // Skips resuming a continuation that was cancelled while the request was in
                     // flight, which would otherwise throw.
                     if (continuation.isActive) {
@@ -97,7 +97,7 @@ class SceneRepository : ThreeLevelCacheWithConvert<SceneResponse>() {
         private val apiName: String,
         private val apiVersion: String,
         private val loginRequired: Boolean,
-        private val requestBody: String?
+        private val body: String?
     ) : ApiRequest<SceneResponse>() {
 
         override fun getApi(): String = apiName
@@ -105,7 +105,7 @@ class SceneRepository : ThreeLevelCacheWithConvert<SceneResponse>() {
         /**
          * A null body is sent as an empty string rather than omitted.
          */
-        override fun getBody(): String = requestBody ?: ""
+        override fun getBody(): String = body ?: ""
 
         override fun getType(): java.lang.reflect.Type = SceneResponseWrapperType().type
 

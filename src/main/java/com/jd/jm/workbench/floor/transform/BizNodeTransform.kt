@@ -30,6 +30,6 @@ fun BizNode.toFloorServiceItem(): BizNodeBean = BizNodeBean(
 )
 
 fun SceneResponse.toFloorSceneResult(): SceneBean = SceneBean(
-    list = bizNodeList?.mapNotNull { it?.toFloorServiceItem() } ?: emptyList(),
+    bizNodeList = bizNodeList?.mapNotNull { it?.toFloorServiceItem() } ?: emptyList(),
     showRedPoint = showRedPoint ?: false,
 )

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.jd.jm.workbench.floor.model.SceneBean
 import com.jd.jm.workbench.floor.model.SceneResponse
 import com.jd.jm.workbench.floor.repository.SceneRepository
-import com.jd.jm.workbench.floor.transform.BizNodeTransform
+import com.jd.jm.workbench.floor.transform.toFloorServiceItem
 import com.jd.jm.workbench.net.WorkbenchApi
 import com.meltatix.net.dsm.ApiManager
 import com.meltatix.rxbus.RxBus2
@@ -45,7 +45,7 @@ class SceneViewModel: ViewModel() {
         // 更新缓存及状态
         val scene = repository.getCachedScene() ?: SceneResponse(emptyList(), false)
         // With no cache, an empty, flag-false scene is saved, so the flag reads false next time.
-        repository.saveScene(scene.copy(showRedPoint = false))
+        repository.writeToDisk(scene.copy(showRedPoint = false))
         RxBus2.getInstance().post("refresh plugin", "RXBUG_TAG_REFRESHPLUGIN")
     }
 
@@ -54,7 +54,7 @@ class SceneViewModel: ViewModel() {
      */
     fun dismissPluginListRedDotIfNeeded(sceneBean: SceneBean?) {
         // A null bean or a false or absent flag skips the network call.
-        if(sceneBean?.isShowRedPoint2 != true) {
+        if(sceneBean?.showRedPoint != true) {
             return
         }
         viewModelScope.launch {
@@ -85,7 +85,7 @@ class SceneViewModel: ViewModel() {
             }
             // The cache is rewritten even when the server call failed.
             val scene = repository.getCachedScene() ?: SceneResponse(emptyList(), false)
-            repository.saveScene(scene.copy(showRedPoint = false))
+            repository.writeToDisk(scene.copy(showRedPoint = false))
         }
     }
 
@@ -96,31 +96,31 @@ class SceneViewModel: ViewModel() {
         viewModelScope.launch {
             // The cache is only read while the list is still empty; this collect must finish
             // before the network flow below starts.
-            if(sceneData.value?.bizNodeList2.isNullOrEmpty()) {
-                repository.getLocalSceneFlow().collect { scene ->
+            if(sceneData.value?.bizNodeList.isNullOrEmpty()) {
+                repository.getDiskFlow().collect { scene ->
                     if(scene != null) {
                         sceneData.value = sceneData.value?.copy(
-                            bizNodeList2 = scene.bizNodeList?.filterNotNull()?.map {
-                                BizNodeTransform.toFloorServiceItem(it)
+                            bizNodeList = scene.bizNodeList?.filterNotNull()?.map {
+                                it.toFloorServiceItem()
                             } ?: emptyList(),
-                            isShowRedPoint2 = scene.showRedPoint == true)
+                            showRedPoint = scene.showRedPoint == true)
                     }
                 }
             }
             // Network results replace any cached values shown above, so the latest server state
             // wins.
-            repository.getSceneFlow().collect {
+            repository.fetchScene().collect {
                 if (it.success()) {
                     val scene = it.data
                     if (scene != null) {
                         sceneData.value = sceneData.value?.copy(
-                            bizNodeList2 = scene.bizNodeList?.filterNotNull()?.map { node ->
-                                BizNodeTransform.toFloorServiceItem(node)
+                            bizNodeList = scene.bizNodeList?.filterNotNull()?.map { node ->
+                                node.toFloorServiceItem()
                             } ?: emptyList(),
-                            isShowRedPoint2 = scene.showRedPoint == true)
+                            showRedPoint = scene.showRedPoint == true)
                     }
                 } else if(sceneData.value == null) {
-                    sceneData.value = sceneData.value?.copy(bizNodeList2 = emptyList(), isShowRedPoint2 = false)
+                    sceneData.value = sceneData.value?.copy(bizNodeList = emptyList(), showRedPoint = false)
                 }
             }
         }
