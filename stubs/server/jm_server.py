@@ -237,6 +237,38 @@ def answer_todo_items(body):
     return todos[shop]
 
 
+MUTUAL_LINK_API = "dsm.jm.center.mutuallink."
+
+
+def answer_mutual_link(verb, body):
+    """The mutual-link categories (the workbench's default-plugin setting): each category lists the
+    plugins that can serve it and the one the user set as its default. "info" answers them;
+    "setting" ({"param": {"mutualLinkUserSettingReq": {"categoryId", "serviceCode"}}}) sets the
+    default of a category to one of its plugins and answers 1, else 0. The first read starts from
+    made-up categories."""
+    cats = STATE.setdefault("mutualLink", [
+        {"categoryId": "print", "categoryName": "打单发货", "defaultDeveloper": "JM_PRINT-1",
+         "defaultDeveloperName": "快速打单", "developers": [
+            {"serviceCode": "JM_PRINT-1", "serviceName": "快速打单服务", "serviceSimpleName": "快速打单",
+             "pluginLabel": 1, "expireStatus": 0, "remainingDays": 0, "routing": "", "fwServiceCode": "", "iconUrl": ""},
+            {"serviceCode": "JM_PRINT-2", "serviceName": "批量打单服务", "serviceSimpleName": "批量打单",
+             "pluginLabel": 0, "expireStatus": 2, "remainingDays": 5, "routing": "", "fwServiceCode": "", "iconUrl": ""}]},
+        {"categoryId": "reply", "categoryName": "客服回复", "defaultDeveloper": "", "defaultDeveloperName": "",
+         "developers": [
+            {"serviceCode": "JM_REPLY-1", "serviceName": "智能回复服务", "serviceSimpleName": "智能回复",
+             "pluginLabel": 3, "expireStatus": 1, "remainingDays": 0, "routing": "", "fwServiceCode": "", "iconUrl": ""}]}])
+    if verb == "setting":
+        param = body.get("param") if isinstance(body, dict) and isinstance(body.get("param"), dict) else {}
+        req = param.get("mutualLinkUserSettingReq") or {}
+        for c in cats:
+            dev = [d for d in c["developers"] if d["serviceCode"] == req.get("serviceCode")]
+            if c["categoryId"] == req.get("categoryId") and dev:
+                c["defaultDeveloper"], c["defaultDeveloperName"] = dev[0]["serviceCode"], dev[0]["serviceSimpleName"]
+                return 1
+        return 0
+    return cats
+
+
 def answer_api(api, query, body, headers):
     with LOCK:
         STATE["calls"].setdefault(api, []).append({"t": int(time.time() * 1000), "query": query, "body": body})
@@ -258,6 +290,8 @@ def answer_api(api, query, body, headers):
             data = dict(acc)
         elif api == TODO_ITEMS_API:
             data = answer_todo_items(body)
+        elif api.startswith(MUTUAL_LINK_API):
+            data = answer_mutual_link(api[len(MUTUAL_LINK_API):], body)
         elif api.startswith(SHOP_DATA_API):
             data = answer_shop_data(api[len(SHOP_DATA_API):], body)
         elif WRITE.search(api.split(".")[-1]):

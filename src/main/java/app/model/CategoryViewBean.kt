@@ -3,7 +3,7 @@ package app.model
 /**
  * Generated equality includes the developers list, compared element by element.
  */
-data class CategoryViewBean(
+data class CategoryInfo(
     val categoryId: String,
     val categoryName: String,
     val defaultDeveloper: String,

@@ -5,6 +5,7 @@ package com.meltatix.base;
  * interface adds them.
  */
 public interface BaseModel {
-    /** Lets go of what the model holds when its screen goes away. */
-    void destroy();
+    /** Lets go of what the model holds when its screen goes away; most models hold nothing. */
+    default void destroy() {
+    }
 }

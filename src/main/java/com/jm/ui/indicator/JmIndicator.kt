@@ -55,8 +55,8 @@ class JmIndicator @JvmOverloads constructor(
     }
     //------------------------------------------API------------------------------------------------
     //重新组装指示点
-    fun rebuild(count: Int,
-                current: Int) {
+    fun initIndicator(count: Int,
+                      current: Int) {
         // Clears both the list and the child views so repeated calls never duplicate dots.
         indicators.clear()
         removeAllViews()

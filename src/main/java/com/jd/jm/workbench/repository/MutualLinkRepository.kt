@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import logging.Logger2
-import mapper.toCategoryInfo
+import app.mapper.toCategoryInfo
 import app.model.CategoryInfo
 import app.model.MutualLinkModel
 import org.json.JSONObject
@@ -80,7 +80,7 @@ class MutualLinkRepository {
      * 获取互通协议类目信息（带回调包装）
      */
     fun getMutualLinkCategoryInfoWithCallback(callback: CategoryInfoCallback) {
-        coroutineManager.executeWithCallback(
+        coroutineManager.execute(
             { fetchCategoryInfo() },
             object : CoroutineManager.ResultCallback<List<CategoryInfo>> {
                 override fun onResult(categories: List<CategoryInfo>?) {
@@ -160,7 +160,7 @@ class MutualLinkRepository {
         serviceCode: String,
         callback: UserSettingCallback
     ) {
-        coroutineManager.executeWithCallback(
+        coroutineManager.execute(
             { mutualLinkUserSetting(categoryId, serviceCode) },
             UserSettingCallbackAdapter(WeakReference(callback))
         )

@@ -1,7 +1,7 @@
 package com.jd.jm.workbench.mvp.model;
 
 import com.jd.jm.workbench.mvp.contract.MutualProtocolSettingContract;
-import com.obdanor.protocol.buf.MutualLink;
+import com.obdanor.mutualcenter.core.protocolbuf.MutualLink;
 import com.meltatix.protocol.tcp.RxTcpRequest;
 
 import io.reactivex.Observable;

@@ -7,7 +7,7 @@ import com.jd.jm.workbench.mvp.model.MutualProtocolModel;
 import com.jd.jm.workbench.repository.MutualLinkRepository;
 import com.meltatix.base.BasePresenter;
 
-import id.StringUtils2;
+import com.meltatix.utils.StringUtils2;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class MutualProtocolSettingPresenter extends BasePresenter<MutualProtocol
     public void saveMutualProtocol(String categoryId, String protocol) {
         // An empty category id returns before any request, so only a non-empty id is sent.
         if(StringUtils2.isEmpty(categoryId)){
-            mView.showMsg(2131232868, "设置失败，请稍后重试！失败原因：类目id不能为空。");
+            view.showMsg(2131232868, "设置失败，请稍后重试！失败原因：类目id不能为空。");
             return;
         }
         new MutualLinkRepository().mutualLinkUserSettingWithCallback(categoryId, protocol, new MutualLinkRepository.UserSettingCallback() {
@@ -34,16 +34,16 @@ public class MutualProtocolSettingPresenter extends BasePresenter<MutualProtocol
             public void onSuccess2(@NonNull MutualLinkModel data) {
                 // On success the view gets the new category id, so it can mark that category as
                 // set.
-                mView.refresh(categoryId,protocol);
-                mView.showMsg(2131233062, "默认应用设置成功！");
+                view.refresh(categoryId,protocol);
+                view.showMsg(2131233062, "默认应用设置成功！");
             }
 
             @Override
             public void onFailure(@NonNull String code) {
                 // On failure the view gets a null category id with the protocol, and the failure
                 // code is shown in the message.
-                mView.refresh(null,protocol);
-                mView.showMsg(2131232868, "设置失败，请稍后重试！失败原因：" + code);
+                view.refresh(null,protocol);
+                view.showMsg(2131232868, "设置失败，请稍后重试！失败原因：" + code);
             }
         });
     }
@@ -60,15 +60,15 @@ public class MutualProtocolSettingPresenter extends BasePresenter<MutualProtocol
         new MutualLinkRepository().getMutualLinkCategoryInfoWithCallback(new MutualLinkRepository.CategoryInfoCallback() {
             @Override
             public void onSuccess(@NonNull List<CategoryInfo> data) {
-                mView.setList(data);
-                mView.dismissProgressDialog();
+                view.setList(data);
+                view.dismissProgressDialog();
             }
 
             @Override
             public void onFailure(@NonNull String code) {
                 // A failed load passes null, so setList must handle null as well as a list.
-                mView.setList(null);
-                mView.dismissProgressDialog();
+                view.setList(null);
+                view.dismissProgressDialog();
             }
         });
     }

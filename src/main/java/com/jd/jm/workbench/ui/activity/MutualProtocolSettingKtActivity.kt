@@ -28,6 +28,8 @@ import com.jd.jm.workbench.mvp.presenter.MutualProtocolSettingPresenter
 import com.jd.jmworkstation.jmview.ToastUtils2
 import com.jm.performance.buried.VmpReporter
 import com.jm.ui.util.DensityUtils
+import com.obdanor.entity.IPluginKitCallback
+import com.obdanor.entity.JmPlugin
 import com.obdanor.router.service.PluginService
 import com.obdanor.web.view.FlexibleDividerDecoration
 import com.meltatix.base.JMBaseActivity
@@ -36,6 +38,8 @@ import com.meltatix.utils.CommonUtils
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.listener.OnPageChangeListener
 import app.model.CategoryInfo
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import java.io.Serializable
 
 /**
@@ -57,6 +61,8 @@ class MutualProtocolSettingKtActivity : JMBaseActivity<MutualProtocolSettingCont
     private lateinit var api: String
     private lateinit var param: String
 
+    private val disposables = CompositeDisposable()
+
     companion object {
         const val FROM_MUTUAL_SELECT = 1//默认在使用互联互通插件配置来源
         const val FROM_NOTICE_SELECT = 2//默认在使用通知中心插件配置来源
@@ -69,13 +75,13 @@ class MutualProtocolSettingKtActivity : JMBaseActivity<MutualProtocolSettingCont
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mNavigationBarDelegate.setTitle(R.string.mutual_default_title)
-        // toString() on a missing extra gives the text "null", not an empty string, so category,
+        mNavigationBarDelegate.setTitleResource(R.string.mutual_default_title)
+        // toString() on a missing extra (a String?) gives the text "null", not an empty string, so category,
         // api and param are never empty just because the extra is absent.
-        category = intent.getStringExtra("categoryCode").toString()
+        category = (intent.getStringExtra("categoryCode") as String?).toString()
         from = intent.getIntExtra("from", 0)
-        api = intent.getStringExtra("api").toString()
-        param = intent.getStringExtra("param").toString()
+        api = (intent.getStringExtra("api") as String?).toString()
+        param = (intent.getStringExtra("param") as String?).toString()
 
         initRecyclerView()
         initBanner()
@@ -122,7 +128,7 @@ class MutualProtocolSettingKtActivity : JMBaseActivity<MutualProtocolSettingCont
         // empty string and usually finds nothing, falling back to listing every category.
         return if (needSelectDefault) {
             val target =
-                list.firstOrNull { category.equals(it.getCategoryId(), ignoreCase = true) }
+                list.firstOrNull { category.equals(it.categoryId, ignoreCase = true) }
             if (target != null) {
                 listItemsByCategory(target)
             } else {
@@ -138,25 +144,34 @@ class MutualProtocolSettingKtActivity : JMBaseActivity<MutualProtocolSettingCont
     }
 
     private fun listItemsByCategory(categoryInfo: CategoryInfo): List<Item> =
-        categoryInfo.getPluginList().map {
+        categoryInfo.developers.map {
             Item(
-                    categoryId = categoryInfo.getCategoryId(),
-                    categoryName = categoryInfo.getCategoryName(),
-                    defaultDeveloper = categoryInfo.getDefaultDeveloper(),
-                    serviceCode = it.getServiceCode(),
-                    serviceName = it.getServiceName(),
-                    serviceSimpleName = it.getServiceSimpleName(),
-                    iconUrl = it.getIconUrl(),
-                    routing = it.getRouting(),
-                    expireStatus = it.getExpireStatus(),
-                    remainingDays = it.getRemainingDays(),
-                    pluginLabel = it.getPluginLabel(),
+                    categoryId = categoryInfo.categoryId,
+                    categoryName = categoryInfo.categoryName,
+                    defaultDeveloper = categoryInfo.defaultDeveloper,
+                    serviceCode = it.serviceCode,
+                    serviceName = it.serviceName,
+                    serviceSimpleName = it.serviceSimpleName,
+                    iconUrl = it.iconUrl,
+                    routing = it.routing,
+                    expireStatus = it.expireStatus,
+                    remainingDays = it.remainingDays,
+                    pluginLabel = it.pluginLabel,
             )
         }
 
     override fun showMsg(@DrawableRes iconRes: Int, msg: String?) {
         if (msg.isNullOrEmpty()) return
-        ToastUtils2.show(this, iconRes, msg)
+        ToastUtils2.showToast(this, iconRes, msg)
+    }
+
+    override fun addDispose(disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     override fun setPresenter(): MutualProtocolSettingContract.IPresenter {
@@ -255,7 +270,7 @@ class MutualProtocolSettingKtActivity : JMBaseActivity<MutualProtocolSettingCont
             val data = if (data1 is MutualProtocolSettingKtActivity.Item) data1 else return
             val isNetworkAvailable = CommonUtils.isNetworkAvailable(view.context)
             if (!isNetworkAvailable) {
-                ToastUtils2.show(application, R.drawable.icon_failed, getString(R.string.no_net_tip))
+                ToastUtils2.showToast(application, R.drawable.icon_failed, getString(R.string.no_net_tip))
                 // A redraw puts back the radio button that the click may have toggled on screen
                 // before the request.
                 mAdapter.notifyDataSetChanged()
@@ -290,8 +305,11 @@ class MutualProtocolSettingKtActivity : JMBaseActivity<MutualProtocolSettingCont
                             // right after, so the activity may already be finishing when the
                             // callback fires.
                             service.openPluginByMutual(
-                                    mSelf, data.serviceCode, api, param, category
-                            ) { dismissProgressDialog() }
+                                    mSelf, data.serviceCode, api, param, category,
+                                    object : IPluginKitCallback {
+                                        override fun onSuccess(jmPlugin: JmPlugin?) = dismissProgressDialog()
+                                        override fun onFail(jmPlugin: JmPlugin?, errorCode: Int) = dismissProgressDialog()
+                                    })
                         }
                         VmpReporter.reportPluginStartup(mSelf, data.serviceCode, "MutualSetting")
                         finish()
@@ -344,7 +362,7 @@ class MutualProtocolSettingKtActivity : JMBaseActivity<MutualProtocolSettingCont
         override fun onPageSelected(position: Int) {
             // requestLayout on each page change lets the banner measure again for the new image.
             viewBinding.banner.requestLayout()
-            viewBinding.indicator.setSelectedPage(position)
+            viewBinding.indicator.setCurrent(position)
         }
 
         override fun onPageScrollStateChanged(state: Int) {

@@ -1,0 +1,57 @@
+package com.jd.jm.workbench.ui.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.jd.jm.router.Router
+import com.jd.jm.workbench.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The default-plugin setting screen, opened by its route as the app center's "set default" opens
+ * it. Signed out, the category list is refused, so the list shows its empty view under the title.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MutualProtocolSettingKtActivityTest {
+
+    @Test
+    fun routeOpensScreenThatShowsEmptyListWhenCategoriesAreRefused() {
+        Router.init(RuntimeEnvironment.getApplication(), "", "")
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Router.buildPostcard(from, "/JmWorkbenchModule/MutualProtocolSettingActivity").withExtras(Bundle()).navigate()
+        val next: Intent = shadowOf(from).nextStartedActivity
+        assertEquals(MutualProtocolSettingKtActivity::class.java.name, next.component!!.className)
+
+        val activity = Robolectric.buildActivity(MutualProtocolSettingKtActivity::class.java, next).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.protocol_recycler)
+        var texts = emptyList<String>()
+        for (i in 0 until 40) {
+            Thread.sleep(50) // the request runs on a worker thread
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            texts = texts(list)
+            if (texts.isNotEmpty()) break
+        }
+        assertEquals(listOf("暂无数据"), texts)
+        assertTrue(texts(activity.window.decorView).contains("默认应用设置"))
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> if (v.isShown && v.text.isNotEmpty()) listOf(v.text.toString()) else emptyList()
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
