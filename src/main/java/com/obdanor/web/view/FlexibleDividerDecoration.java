@@ -123,6 +123,11 @@ public abstract class FlexibleDividerDecoration extends RecyclerView.ItemDecorat
         int getSize(int position, RecyclerView parent);
     }
 
+    /** An adapter that hides the divider under some rows. */
+    public interface HideDividerRule {
+        boolean shouldHideDivider(int position, RecyclerView parent);
+    }
+
     /** True hides the divider after the item at position. */
     public interface VisibilityProvider {
         boolean shouldHideDivider(int position, RecyclerView parent);
