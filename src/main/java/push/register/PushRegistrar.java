@@ -38,8 +38,8 @@ public class PushRegistrar{
             PushSPUtil.saveBindDtAndPin(context, channelId, "-");
             try {
                 JSONObject params = new JSONObject();
-                params.put("appid", JDPushManager.getConfig().a());
-                params.put("appSecret", JDPushManager.getConfig().b());
+                params.put("appid", JDPushManager.getConfig().getAppId());
+                params.put("appSecret", JDPushManager.getConfig().getAppSecret());
                 params.put("DEVMODLE", channelId);
                 params.put("deviceToken", dt);
                 params.put("pin", pin);
@@ -69,8 +69,8 @@ public class PushRegistrar{
         PushSPUtil.saveBindDtAndPin(context, channelId, "-");
         try {
             JSONObject params = new JSONObject();
-            params.put("appid", JDPushManager.getConfig().a());
-            params.put("appSecret", JDPushManager.getConfig().b());
+            params.put("appid", JDPushManager.getConfig().getAppId());
+            params.put("appSecret", JDPushManager.getConfig().getAppSecret());
             params.put("DEVMODLE", channelId);
             params.put("pin", pin);
             params.put("deviceToken", deviceToken);
@@ -89,8 +89,8 @@ public class PushRegistrar{
     }
 
     public static boolean isDtParamsReported(Context context, int channelId, String dt) {
-        int appId = JDPushManager.getConfig().a();
-        String appSecret = JDPushManager.getConfig().b();
+        int appId = JDPushManager.getConfig().getAppId();
+        String appSecret = JDPushManager.getConfig().getAppSecret();
         int needTag = NotificationUtil.isNotificationOpen(context) ? 1 : 0;
         String appVersionForC = CommonUtil.getAppVersionName(context);
         String deviceVersion = CommonUtil.getDeviceVersion();
@@ -283,8 +283,8 @@ public class PushRegistrar{
             if (!TextUtils.isEmpty(token)) {
                 //parse PUSH app info
                 String oldDtConfig = PushSPUtil.getRegisteredDtConfig(context, channelId);
-                int appId = JDPushManager.getConfig().a();
-                String secret = JDPushManager.getConfig().b();
+                int appId = JDPushManager.getConfig().getAppId();
+                String secret = JDPushManager.getConfig().getAppSecret();
                 if (!TextUtils.isEmpty(oldDtConfig)) {
                     try {
                         // The stored config has the form "appId-appSecret-dt-...", so the first
@@ -306,7 +306,7 @@ public class PushRegistrar{
                 }
 
                 //如果旧的dt和新的dt相同，并且appId也相同，则不去反注册，只重新上报DT
-                if (appId != JDPushManager.getConfig().a() || !TextUtils.equals(token, dt)) {
+                if (appId != JDPushManager.getConfig().getAppId() || !TextUtils.equals(token, dt)) {
                     LogUtils.getInstance().i(TAG, "appId=" + appId + "  " + ChannelUtil.getChannelName(channelId) + "旧dt不为空，反注册旧dt:" + token);
                     // The new DT is registered on both success and failure, so a failed unregister
                     // never blocks registration.
@@ -349,7 +349,7 @@ public class PushRegistrar{
 
 
     public static boolean unregisterDt(Context context2, int channelId, String token) {
-        return unregisterDtWithApp(context2, JDPushManager.getConfig().a(), JDPushManager.getConfig().b(),
+        return unregisterDtWithApp(context2, JDPushManager.getConfig().getAppId(), JDPushManager.getConfig().getAppSecret(),
                 channelId, token);
     }
 

@@ -58,8 +58,8 @@ public class DtRegistrar {
         // Keeps the application context so this object, which lives on in retries, does not hold
         // an activity.
         context = c instanceof Application ? c : c.getApplicationContext();
-        appId = JDPushManager.getConfig().a();
-        appSecret = JDPushManager.getConfig().b();
+        appId = JDPushManager.getConfig().getAppId();
+        appSecret = JDPushManager.getConfig().getAppSecret();
         this.channel = channel;
         deviceToken = token;
         // For channel 7, when that config flag is set, push is reported as enabled whatever the

@@ -49,8 +49,8 @@ public class OpenMessageReporter {
     public final MessagePage createPage() {
         try {
             JSONObject json = new JSONObject();
-            json.put("appid", JDPushManager.getConfig().a());
-            json.put("appSecret", JDPushManager.getConfig().b());
+            json.put("appid", JDPushManager.getConfig().getAppId());
+            json.put("appSecret", JDPushManager.getConfig().getAppSecret());
             json.put("msgId", msgId);
             json.put("echo", echo);
             json.put("networkType", NetWorkUtil.getNetworkTypeS(context));

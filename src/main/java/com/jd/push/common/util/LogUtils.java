@@ -8,25 +8,57 @@ import android.util.Log;
  */
 public class LogUtils {
     private static final LogUtils INSTANCE = new LogUtils();
+    /** The app's hook for the SDK's log; when set, each line goes to it as well. */
+    public static ILog iLog;
 
     public static LogUtils getInstance() {
         return INSTANCE;
     }
 
+    private static void hook(int level, String tag, String msg) {
+        if (iLog != null) {
+            iLog.log(level, tag, msg);
+        }
+    }
+
     public void v(String tag, String msg) {
         Log.v(tag, String.valueOf(msg));
+        hook(Log.VERBOSE, tag, msg);
     }
 
     public void d(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
+        hook(Log.DEBUG, tag, msg);
+    }
+
+    public void d(String tag, String format, Object... args) {
+        d(tag, format(format, args));
     }
 
     public void i(String tag, String msg) {
         Log.i(tag, String.valueOf(msg));
+        hook(Log.INFO, tag, msg);
+    }
+
+    public void i(String tag, String format, Object... args) {
+        i(tag, format(format, args));
     }
 
     public void e(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
+        hook(Log.ERROR, tag, msg);
+    }
+
+    public void e(String tag, Throwable tr) {
+        e(tag, Log.getStackTraceString(tr));
+    }
+
+    private static String format(String format, Object... args) {
+        try {
+            return String.format(format, args);
+        } catch (Exception e) {
+            return String.valueOf(format);
+        }
     }
 
     public void e(String tag, String msg, Throwable tr) {

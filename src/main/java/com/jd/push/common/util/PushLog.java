@@ -30,4 +30,16 @@ public class PushLog {
     public static void e(String msg, Throwable tr) {
         LogUtils.getInstance().e(TAG, msg, tr);
     }
+
+    public static void i(String tag, String msg) {
+        LogUtils.getInstance().i(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        LogUtils.getInstance().e(tag, msg);
+    }
+
+    public static void e(String tag, String msg, Throwable tr) {
+        LogUtils.getInstance().e(tag, msg, tr);
+    }
 }
