@@ -34,6 +34,29 @@ public class CommonUtil {
         return value == null ? null : value.toString();
     }
 
+    /** The Xiaomi push app id: meta-data MIUI_APPID less its two-letter prefix (kept so the number stays text). */
+    public static String getMiuiAppId(Context context) {
+        return withoutPrefix(getMetaData(context, "MIUI_APPID"));
+    }
+
+    public static String getMiuiAppKey(Context context) {
+        return withoutPrefix(getMetaData(context, "MIUI_APPKEY"));
+    }
+
+    public static String getFlymeAppId(Context context) {
+        Object value = getMetaData(context, "FLYME_APPID");
+        return value == null ? null : value.toString();
+    }
+
+    public static String getFlymeAppKey(Context context) {
+        Object value = getMetaData(context, "FLYME_APPKEY");
+        return value == null ? null : value.toString();
+    }
+
+    private static String withoutPrefix(Object value) {
+        return value == null ? null : value.toString().substring(2);
+    }
+
     private static Object getMetaData(Context context, String key) {
         try {
             ApplicationInfo info = context.getPackageManager()
