@@ -45,7 +45,7 @@ public class PreferenceHelper {
         return instance;
     }
 
-    public void putString3(String key, String value) {
+    public void putString(String key, String value) {
         if (prefs != null) {
             prefs.edit().putString(key, value).apply();
         }

@@ -122,7 +122,7 @@ public class JDMAActivityLifecycleCallback implements Application.ActivityLifecy
             sendPageEndEvent(context);
             try {
                 if (SwitchConfig.getInstance().isChannelMonitorEnable()) {
-                    PreferenceHelper.getInstance(context).putString3(PreferenceHelper.lostNumberKey, AppEnvironment.lostNumberValue);
+                    PreferenceHelper.getInstance(context).putString(PreferenceHelper.lostNumberKey, AppEnvironment.lostNumberValue);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -359,7 +359,7 @@ public class DiskScanner {
             if (monitorConfig != null) {
                 l = monitorConfig.recursiveLevel;
                 s = monitorConfig.maxSizeMB;
-                reportAll = monitorConfig.isReportAll;
+                reportAll = monitorConfig.reportAll;
                 checkSize = monitorConfig.checkSize;
                 abnormalSize = monitorConfig.abnormalSize;
                 detailLimit = monitorConfig.detailLimitSize;

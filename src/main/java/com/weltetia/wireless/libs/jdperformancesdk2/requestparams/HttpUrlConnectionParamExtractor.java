@@ -40,7 +40,7 @@ public class HttpUrlConnectionParamExtractor extends ParamExtractor<HttpURLConne
 
         String str = null;
         if (wrapper instanceof OutputStreamWrapper) {
-            str = wrapper.getContent();
+            str = wrapper.getBufferedString();
         }
 
         return str;

@@ -15,14 +15,14 @@ import java.util.concurrent.ConcurrentHashMap;
  * Keeps weak references to exposure candidates keyed by view id and coalesces layout, scroll and
  * save activity into one delayed handler message.
  */
-public class ExposureTracker2 {
+public class ExposureTracker {
 
     private final ConcurrentHashMap<Integer, ExposureRef> exposures = new ConcurrentHashMap<Integer, ExposureRef>();
 
     private boolean isScrolling = false;
     private boolean dirty = false;
 
-    private static ExposureTracker2 instance;
+    private static ExposureTracker instance;
     private Handler handler;
 
     private final ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -90,11 +90,11 @@ public class ExposureTracker2 {
         }
     }
 
-    public static ExposureTracker2 getInstance() {
+    public static ExposureTracker getInstance() {
         if (instance == null) {
-            synchronized (ExposureTracker2.class) {
+            synchronized (ExposureTracker.class) {
                 if (instance == null) {
-                    instance = new ExposureTracker2();
+                    instance = new ExposureTracker();
                     if (LogUtil.isDebug()) {
                         LogUtil.w("JDMA_ViewEpTracker", "getInstance new ViewEpTracker()");
                     }

@@ -1,0 +1,10 @@
+package com.weltetia.wireless.jdsdk.perfmonitor.config;
+
+/**
+ * Options of the performance monitor; ReportFilter takes its listener.
+ */
+public class PerfmonitorOptions {
+
+    public interface OptionsListener {
+    }
+}
