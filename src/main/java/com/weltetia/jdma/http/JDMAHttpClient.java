@@ -15,7 +15,7 @@ import java.util.Map;
 
 /**
  * Runs a GET to the config's host on the calling thread, with its headers, user agent, cookie and
- * timeouts. A 2xx reply goes to onSuccess (url, code and body); any other code, or an error,
+ * timeouts. A 2xx reply goes to onSuccess (url, code, Last-Modified and body); any other code, or an error,
  * goes to onFailure with the code (-1 when there was no reply).
  */
 public class JDMAHttpClient {
@@ -50,6 +50,7 @@ public class JDMAHttpClient {
             RequestInfo info = new RequestInfo();
             info.setUrl(config.getHost());
             info.setCode(code);
+            info.setModifyTime(conn.getHeaderField("Last-Modified"));
             info.setBody(read(conn.getInputStream()));
             callback.onSuccess(info);
         } catch (Exception e) {

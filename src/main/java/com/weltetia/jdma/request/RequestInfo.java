@@ -38,6 +38,19 @@ public final class RequestInfo {
         this.url = url;
     }
 
+    /**
+     * The reply's Last-Modified header: sent back as if-modified-since on the next request.
+     */
+    private String modifyTime;
+
+    public String getModifyTime() {
+        return modifyTime;
+    }
+
+    public void setModifyTime(String modifyTime) {
+        this.modifyTime = modifyTime;
+    }
+
     public String getBody() {
         return body;
     }

@@ -68,9 +68,7 @@ public abstract class ConfigRunnable implements Runnable {
             mHttpClient.execute(httpConfig, new HttpCallback() {
                 @Override
                 public void onSuccess(RequestInfo success) {
-                    // configSuccess takes (modifyTime, json), but it is passed the body first and
-                    // the URL second.
-                    configSuccess(success.getBody(), success.getUrl());
+                    configSuccess(success.getModifyTime(), success.getBody());
                 }
 
                 @Override
