@@ -27,8 +27,8 @@ public class QRLoginPresenter extends BasePresenter<QRLoginModel, QrLoginActivit
     @Override
     public void requestQrInfo() {
         if (model != null) {
-            // An empty pin is sent when no current role user is cached.
-            String pin = PinUserCache.getInstance().getCurrentRoleUserInfo() == null ? "" : PinUserCache.getInstance().getCurrentRoleUserInfo().getUserId();
+            // An empty pin is sent when no current role user is cached (the cache answers a blank record then).
+            String pin = PinUserCache.getInstance().getCurrentRoleUserInfo() == null || PinUserCache.getInstance().getCurrentRoleUserInfo().getUserId() == null ? "" : PinUserCache.getInstance().getCurrentRoleUserInfo().getUserId();
             String deviceId = CommonUtils.getOrCreateDeviceId();
             model.requestQrLogin(qrId, pin, deviceId);
         }
