@@ -1,0 +1,61 @@
+package com.jm.web.webview;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.meltatix.base.IPresenter;
+import com.meltatix.base.JMBaseActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The web cashier's pay call as a page makes it (window.CallNative.Cashier): the payment's result
+ * comes back to the paying screen and reaches the page as PaymentStatus, with the status the page
+ * knows (1 paid, 2 failed, 3 cancelled).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PaymentJsBridgeTest {
+
+    /** A paying screen that hands its results to the bridge, as the web page screen does. */
+    public static class PayScreen extends JMBaseActivity<IPresenter> {
+        PaymentJsBridge bridge;
+
+        @Override
+        protected IPresenter setPresenter() {
+            return null;
+        }
+
+        @Override
+        protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+            super.onActivityResult(requestCode, resultCode, data);
+            bridge.onPayResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Test
+    public void payResultReachesThePage() {
+        PayScreen screen = Robolectric.buildActivity(PayScreen.class).get();
+        JmWebView web = new JmWebView(screen, true);
+        screen.bridge = new PaymentJsBridge(web, screen);
+
+        screen.bridge.Cashier("JDPAY", "{\"appId\":\"shop\",\"payParam\":\"order-1\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = shadowOf((WebView) web.getChildAt(0)).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("PaymentStatus") && js.contains("\"status\":2"));
+
+        Intent cancelled = new Intent().putExtra("jdpay_Result", "{\"payStatus\":\"JDP_PAY_CANCEL\"}");
+        screen.bridge.onPayResult(100, 1024, cancelled);
+        js = shadowOf((WebView) web.getChildAt(0)).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("\"status\":3"));
+    }
+}
