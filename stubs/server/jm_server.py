@@ -220,6 +220,40 @@ def answer_shop_data(verb, body):
     return shop
 
 
+PLUGIN_LIST_API = "dsm.jmapp.plugin.MobilePluginInfoJsfService.getBizNodeInfoList"
+PLUGIN_SORT_API = "dsm.jm.mobile.plugin.sortBizNodeList"
+
+
+def answer_plugins(api, body):
+    """The plugin centre's plugins (biz nodes, type 1), each in a category and shown in "my plugins"
+    (display) or not. The list call answers {"bizNodeList", "showRedPoint"}; the sort call
+    ({"param": {"serviceCodes": [...]}}) shows exactly the given plugins, in that order, hides the
+    rest and answers true. The first read starts from a made-up set (one expired, one unauthorised)."""
+    def node(i, name, cat, cat_name, cat_index, display, **kw):
+        n = {"id": i, "name": name, "serviceName": name, "type": 1, "categoryCode": cat,
+             "categoryName": cat_name, "categoryIndex": cat_index, "display": display,
+             "displayNewLogo": False, "expireStatus": 0, "remainingDays": 0, "pluginLabel": 0,
+             "isAuthority": True, "serviceApi": "", "serviceParam": "", "iconUrl": "", "api": "", "param": ""}
+        n.update(kw)
+        return n
+    nodes = STATE.setdefault("plugins", [
+        node("P_ORDER", "订单管理", "trade", "交易", 1, True),
+        node("P_SHIP", "打单发货", "trade", "交易", 1, True, displayNewLogo=True),
+        node("P_REFUND", "退款审核", "trade", "交易", 1, False, expireStatus=1, remainingDays=0),
+        node("P_GOODS", "商品管理", "goods", "商品", 2, True),
+        node("P_STOCK", "库存预警", "goods", "商品", 2, False, isAuthority=False),
+        node("P_COUPON", "优惠券", "market", "营销", 3, False, pluginLabel=2)])
+    if api == PLUGIN_SORT_API:
+        param = body.get("param") if isinstance(body, dict) and isinstance(body.get("param"), dict) else {}
+        codes = [str(c) for c in (param.get("serviceCodes") or [])]
+        shown = [n for c in codes for n in nodes if n["id"] == c]
+        for n in nodes:
+            n["display"] = n in shown
+        nodes[:] = shown + [n for n in nodes if n not in shown]
+        return True
+    return {"bizNodeList": nodes, "showRedPoint": False}
+
+
 TODO_ITEMS_API = "dsm.jmapp.data.TodoItemsProvider.getTodoItems"
 
 
@@ -247,6 +281,8 @@ def answer_api(api, query, body, headers):
                     "dsm-trace-id": uuid.uuid4().hex}
         if api in MEDIA_RC or api in MEDIA_CODE:
             data = answer_media(api, body)
+        elif api in (PLUGIN_LIST_API, PLUGIN_SORT_API):
+            data = answer_plugins(api, body)
         elif "login" in api.lower() or "logon" in api.lower():
             account = ""
             if isinstance(body, dict):
