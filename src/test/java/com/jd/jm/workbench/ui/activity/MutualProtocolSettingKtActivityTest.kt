@@ -6,7 +6,10 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RadioButton
 import android.widget.TextView
+import app.model.CategoryInfo
+import app.model.DeveloperInfoViewBean
 import androidx.recyclerview.widget.RecyclerView
 import com.jd.jm.router.Router
 import com.jd.jm.workbench.R
@@ -47,6 +50,27 @@ class MutualProtocolSettingKtActivityTest {
         }
         assertEquals(listOf("暂无数据"), texts)
         assertTrue(texts(activity.window.decorView).contains("默认应用设置"))
+    }
+
+    /** The row of the category's default is checked; a saved choice moves the check, a refresh without ids keeps it. */
+    @Test
+    fun rowOfTheDefaultPluginIsCheckedAndMovesWithTheSavedChoice() {
+        val activity = Robolectric.buildActivity(MutualProtocolSettingKtActivity::class.java).setup().get()
+        fun dev(code: String, name: String) = DeveloperInfoViewBean("", name, code, 0, 0, "", 0, "", name)
+        activity.setList(listOf(CategoryInfo("print", "打单发货", "P1", listOf(dev("P1", "快速打单"), dev("P2", "批量打单")), "快速打单")))
+        val list = activity.findViewById<RecyclerView>(R.id.protocol_recycler)
+        fun checked(): List<String> {
+            shadowOf(Looper.getMainLooper()).idle()
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            return (0 until list.childCount).map { list.getChildAt(it) }
+                .filter { it.findViewById<RadioButton>(R.id.radio_button).isChecked }
+                .map { it.findViewById<TextView>(R.id.title_text).text.toString() }
+        }
+        assertEquals(listOf("快速打单"), checked())
+        activity.refresh(null, "P2")
+        assertEquals(listOf("快速打单"), checked())
+        activity.refresh("print", "P2")
+        assertEquals(listOf("批量打单"), checked())
     }
 
     private fun texts(v: View): List<String> = when (v) {
