@@ -3,7 +3,7 @@ package com.meltatix.cache;
 import com.google.protobuf.GeneratedMessageLite;
 import com.meltatix.protocol.tcp.RxTcpRequest;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -21,7 +21,7 @@ public abstract class ProtoCache<T extends GeneratedMessageLite>
     }
 
     @Override
-    public z_2<T> request(GeneratedMessageLite request) {
+    public Observable<T> request(GeneratedMessageLite request) {
         final Type superClass = getClass().getGenericSuperclass();
 
         // Type index 0 is T, used both as the decoded response type and as the cached type.
@@ -35,7 +35,7 @@ public abstract class ProtoCache<T extends GeneratedMessageLite>
     }
 
     @Override
-    public z_2<T> requestWithParams(GeneratedMessageLite request, Map<String, Object> params) {
+    public Observable<T> requestWithParams(GeneratedMessageLite request, Map<String, Object> params) {
         // Parameterised requests are not supported here and give null instead of a stream.
         return null;
     }

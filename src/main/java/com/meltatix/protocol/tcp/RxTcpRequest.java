@@ -31,10 +31,17 @@ public abstract class RxTcpRequest<R extends GeneratedMessageLite> {
     private final Packet packet = new Packet();
     private ByteString transData;
     private boolean reply;
+    private Type type;
 
     public RxTcpRequest() {
         packet.format = 1;
         packet.flag = 0;
+    }
+
+    /** The answer type, for a subclass that cannot name it (a cache's type parameter). */
+    public RxTcpRequest<R> type(Type type) {
+        this.type = type;
+        return this;
     }
 
     public RxTcpRequest<R> cmd(int cmd) {
@@ -139,6 +146,9 @@ public abstract class RxTcpRequest<R extends GeneratedMessageLite> {
 
     /** R as the anonymous subclass names it. */
     private Class<?> answerType() {
+        if (this.type instanceof Class) {
+            return (Class<?>) this.type;
+        }
         Type type = getClass().getGenericSuperclass();
         if (type instanceof ParameterizedType) {
             Type arg = ((ParameterizedType) type).getActualTypeArguments()[0];

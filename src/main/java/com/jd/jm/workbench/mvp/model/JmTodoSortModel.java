@@ -36,7 +36,7 @@ public class JmTodoSortModel implements JmTodoSortContract.Model {
     @Override
     public void saveTodoOrder( List<WorkBenchBuf.TodoItem> todoItems) {
         todoCache.loadCache(null)
-                .Z3(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new SimpleObserver<WorkBenchBuf.TodoResp>() {
                     @Override
                     public void onNext(WorkBenchBuf.TodoResp resp) {

@@ -23,7 +23,7 @@ public class TodoSortPresenter extends BasePresenter<JmTodoSortContract.Model, J
             todoObserver = new SimpleObserver<WorkBenchBuf.TodoResp>() {
                 @Override
                 public void onNext(WorkBenchBuf.TodoResp todoResp) {
-                    mView.displayTodo(todoResp);
+                    view.displayTodo(todoResp);
                 }
 
                 @Override
@@ -40,9 +40,9 @@ public class TodoSortPresenter extends BasePresenter<JmTodoSortContract.Model, J
     public void getTodoList() {
         // Results are observed on the main thread, with errors delayed, and the stream ends when
         // the view is destroyed.
-        mModel.getTodoList()
-                .a4(AndroidSchedulers.mainThread(), true)
-                .q0(mView.bindDestroy())
+        model.getTodoList()
+                .observeOn(AndroidSchedulers.mainThread(), true)
+                .compose(view.bindDestroy())
                 .subscribe(getTodoObserver());
     }
 
@@ -53,23 +53,23 @@ public class TodoSortPresenter extends BasePresenter<JmTodoSortContract.Model, J
 
     @Override
     public void saveTodoOrder(List<WorkBenchBuf.TodoItem> todoItems) {
-        mModel.saveTodoOrder(todoItems);
+        model.saveTodoOrder(todoItems);
     }
 
     @Override
     public void sortTodo(List<String> todoItems) {
-        mModel.sortTodo(todoItems)
-                .a4(AndroidSchedulers.mainThread(),true)
-                .q0(mView.bindDestroy())
+        model.sortTodo(todoItems)
+                .observeOn(AndroidSchedulers.mainThread(), true)
+                .compose(view.bindDestroy())
                 .subscribe(new SimpleObserver<WorkBenchBuf.TodoItemSortResp>() {
                     @Override
                     public void onNext(WorkBenchBuf.TodoItemSortResp todoItemSortResp) {
                         // Only code 1 counts as success; any other code shows the server's
                         // description.
                         if (todoItemSortResp.getCode() == 1){
-                            mView.sortSuccess(todoItemSortResp);
+                            view.sortSuccess(todoItemSortResp);
                         }else {
-                            mView.sortFail(todoItemSortResp.getDesc());
+                            view.sortFail(todoItemSortResp.getDesc());
                         }
                     }
 
@@ -78,7 +78,7 @@ public class TodoSortPresenter extends BasePresenter<JmTodoSortContract.Model, J
                         super.onError(e);
                         // A network error also calls sortFail, with the exception's message, which
                         // may be null.
-                        mView.sortFail(e.getMessage());
+                        view.sortFail(e.getMessage());
                     }
                 });
     }
