@@ -21,7 +21,8 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   seq 4, format 5: 1 request / 2 answer / 4 receipt, flag 6, timeStamp 11, resultCode 14, body 20).
   Each frame is kept; a request is answered with a JMTransfer of the same cmd and seq, format 2,
   resultCode 0, the server time and an empty body (the answer type's default message); the login
-  (cmd 30000) is answered from the signed-in accounts (answer_tcp_login).
+  (cmd 30000) is answered from the signed-in accounts (answer_tcp_login), the workbench's to-do list
+  and its sort (cmd 3000058/3000060) from the kept list (answer_tcp_todo).
 """
 import argparse
 import base64
@@ -432,8 +433,10 @@ def parse_message(data):
 
 
 def build_message(fields):
+    """{field number: value}; a list value is a repeated field."""
     out = bytearray()
-    for number, value in sorted(fields.items()):
+    items = [(n, v) for n, vs in sorted(fields.items()) for v in (vs if isinstance(vs, list) else [vs])]
+    for number, value in items:
         if isinstance(value, int):
             out += varint(number << 3) + varint(value)
         else:
@@ -457,6 +460,49 @@ def answer_tcp_login(a2):
                               5: build_message({1: pin, 2: pin}), 7: b"0"})
 
 
+def repeated_strings(data, number):
+    """The values of a repeated string field (parse_message keeps only the last)."""
+    out, pos = [], 0
+    def take(n):
+        nonlocal pos
+        chunk = data[pos:pos + n]
+        pos += n
+        return chunk
+    while pos < len(data):
+        key = read_varint(take)
+        if key is None:
+            break
+        if key & 7 == 0:
+            read_varint(take)
+        elif key & 7 == 2:
+            value = take(read_varint(take))
+            if key >> 3 == number:
+                out.append(value.decode("utf-8", "replace"))
+        else:
+            break
+    return out
+
+
+def answer_tcp_todo(cmd, body):
+    """The workbench's to-do list over the socket: cmd 3000058 answers a TodoResp (code 1, items 4:
+    TodoItem {id 1, name 2, value 3, moveable 4 (1 fixed), display 8}); cmd 3000060 (TodoItemSortReq
+    {itemIds 1}) puts the given items first in that order and answers a TodoItemSortResp (code 1).
+    The list starts made up and is kept."""
+    with LOCK:
+        todos = STATE.setdefault("tcpTodo", [
+            {"id": "waitShip", "name": "待发货", "value": "4", "moveable": 1, "display": 1},
+            {"id": "waitPay", "name": "待付款", "value": "2", "moveable": 0, "display": 1},
+            {"id": "afterSale", "name": "售后待处理", "value": "1", "moveable": 0, "display": 1},
+            {"id": "lowStock", "name": "库存预警", "value": "0", "moveable": 0, "display": 0}])
+        if cmd == 3000060:
+            ids = repeated_strings(body, 1)
+            todos.sort(key=lambda t: ids.index(t["id"]) if t["id"] in ids else len(ids))
+            save_state()
+            return build_message({1: 1, 2: "success"})
+        return build_message({1: 1, 4: [build_message({1: t["id"], 2: t["name"], 3: t["value"],
+                                                        4: t["moveable"], 8: t["display"]}) for t in todos]})
+
+
 class Tcp(socketserver.BaseRequestHandler):
     def handle(self):
         sock = self.request
@@ -476,7 +522,12 @@ class Tcp(socketserver.BaseRequestHandler):
                 save_state()
             if fmt != 1:
                 continue  # answers and receipts are kept, not answered
-            body = answer_tcp_login(msg.get(9, b"").decode("utf-8", "replace")) if cmd == 30000 else b""
+            if cmd == 30000:
+                body = answer_tcp_login(msg.get(9, b"").decode("utf-8", "replace"))
+            elif cmd in (3000058, 3000060):
+                body = answer_tcp_todo(cmd, msg.get(20, b""))
+            else:
+                body = b""
             reply = build_message({1: msg.get(1, b""), 3: cmd, 4: seq, 5: 2, 6: 0,
                                    11: str(int(time.time() * 1000)), 14: 0, 20: body})
             sock.sendall(varint(len(reply)) + reply)
