@@ -4,8 +4,10 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.RxLifecycle;
+
 import io.reactivex.Observable;
-import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
@@ -18,9 +20,9 @@ public interface BaseView2 {
      * Ends a stream when the view (a lifecycle owner) is destroyed, so that no answer reaches a
      * screen that is gone; on a view without a lifecycle the stream is left as it is.
      */
-    default <T> ObservableTransformer<T, T> bindDestroy() {
+    default <T> LifecycleTransformer<T> bindDestroy() {
         if (!(this instanceof LifecycleOwner)) {
-            return upstream -> upstream;
+            return RxLifecycle.bind(Observable.never());
         }
         Lifecycle lifecycle = ((LifecycleOwner) this).getLifecycle();
         Observable<Boolean> destroyed = Observable.<Boolean>create(emitter -> {
@@ -32,6 +34,6 @@ public interface BaseView2 {
             lifecycle.addObserver(observer);
             emitter.setCancellable(() -> lifecycle.removeObserver(observer));
         }).subscribeOn(AndroidSchedulers.mainThread()).unsubscribeOn(AndroidSchedulers.mainThread());
-        return upstream -> upstream.takeUntil(destroyed);
+        return RxLifecycle.bind(destroyed);
     }
 }

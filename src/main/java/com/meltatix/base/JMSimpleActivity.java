@@ -10,8 +10,9 @@ import android.view.View;
 import com.jd.jmworkstation.jmview.navigationbar.NavigationBar;
 import com.obdanor.arch.base.JmBaseActivity;
 import com.obdanor.arch.base.JmUiController;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.RxLifecycle;
 
-import io.reactivex.SingleTransformer;
 import io.reactivex.subjects.CompletableSubject;
 
 /**
@@ -85,8 +86,8 @@ public class JMSimpleActivity extends JmBaseActivity {
     }
 
     /** Ends the bound request when the screen is destroyed, so its result no longer reaches it. */
-    public <T> SingleTransformer<T, T> bindDestroy() {
-        return upstream -> upstream.takeUntil(destroyed);
+    public <T> LifecycleTransformer<T> bindDestroy() {
+        return RxLifecycle.bind(destroyed.toObservable());
     }
 
     @Override

@@ -33,6 +33,7 @@ import com.obdanor.entity.JmPlugin
 import com.obdanor.router.service.PluginService
 import com.obdanor.web.view.FlexibleDividerDecoration
 import com.meltatix.base.JMBaseActivity
+import com.trello.rxlifecycle3.LifecycleTransformer
 import com.meltatix.helper.getEmptyView
 import com.meltatix.utils.CommonUtils
 import com.youth.banner.adapter.BannerAdapter
@@ -50,6 +51,9 @@ import java.io.Serializable
 )
 class MutualProtocolSettingKtActivity : JMBaseActivity<MutualProtocolSettingContract.IPresenter>(),
         MutualProtocolSettingContract.View2 {
+
+    /** The screen's own lifetime ends what its presenter binds (the base activity and the view both offer it). */
+    override fun <T> bindDestroy(): LifecycleTransformer<T> = super<JMBaseActivity>.bindDestroy()
 
     lateinit var viewBinding: ActivityMutualProtocolSettingBinding
     private lateinit var mAdapter: PluginAdapter
