@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
+import com.jd.jmworkstation.R
 import com.jd.jmworkstation.jmview.navigationbar.NavigationBar
 import com.jd.jmworkstation.jmview.navigationbar.OnNavigationItemClickListener
 
@@ -117,13 +118,13 @@ open class JmUiController private constructor(
             return layoutView
         }
         val root: View? = if (activity != null) {
-            if (layoutView != null) navBar.setContentViewWithStyle(layoutView, 0)
-            else navBar.setContentLayout(layoutId, 0)
+            if (layoutView != null) navBar.setContentViewWithStyle(layoutView, R.style.JmNavigationBar)
+            else navBar.setContentLayout(layoutId, R.style.JmNavigationBar)
             null
         } else if (layoutView != null) {
-            navBar.attachView(layoutView, 0)
+            navBar.attachView(layoutView, R.style.JmNavigationBar)
         } else {
-            navBar.inflateLayout(layoutId, 0)
+            navBar.inflateLayout(layoutId, R.style.JmNavigationBar)
         }
         navBarAttached = true
         navBar.showAppBar()
