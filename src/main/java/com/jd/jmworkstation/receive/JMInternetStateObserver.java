@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import com.jd.jmworkstation.manager.listener.NetworkChangeListener;
-import com.jd.jmworkstation.utils.NetworkUtils2;
+import com.meltatix.utils.NetworkUtils;
 
 /**
  * <p>
@@ -21,14 +21,14 @@ public class JMInternetStateObserver extends BroadcastReceiver {
         this.listener = listener;
         // The type is read when the observer is created, so the first broadcast after registering
         // is not reported unless the type has really changed.
-        lastNetworkType = NetworkUtils2.getNetworkType(context);
+        lastNetworkType = NetworkUtils.getNetworkType(context);
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if (action.equalsIgnoreCase(ConnectivityManager.CONNECTIVITY_ACTION)) {
-            int networkType = NetworkUtils2.getNetworkType(context);
+            int networkType = NetworkUtils.getNetworkType(context);
             // Connectivity broadcasts can repeat with the same type; the listener fires only when
             // the type differs from the last one seen.
             if (networkType != lastNetworkType) {
