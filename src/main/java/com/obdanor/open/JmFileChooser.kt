@@ -167,8 +167,8 @@ open class JmFileChooser : JMSimpleActivity() {
                 true,
                 getString(R.string.app_tip),
                 "确认发送选择文件",
-                getString(R.string.cancel),
                 getString(R.string.jmui_send),
+                getString(R.string.cancel),
                 { view ->
                     val intent = Intent()
                     val array = JSONArray()

@@ -356,8 +356,8 @@ class JmFileChooserActivity : JmFileChooser() {
 
     class FileItemAdapter(data: MutableList<FileItemWrapper>?) :
         BaseSectionQuickAdapter<FileItemWrapper, BaseViewHolder>(
-            R.layout.jmc_item_file_list,
             R.layout.jmc_item_file_list_header,
+            R.layout.jmc_item_file_list,
             data
         ) {
         init {

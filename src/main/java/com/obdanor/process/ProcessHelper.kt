@@ -52,7 +52,9 @@ object ProcessHelper {
         // The cmdline read is tried first; the ActivityManager list is only a fallback when it
         // yields an empty name.
         cachedProcessName = readCmdline()
-        if (TextUtils.isEmpty(cachedProcessName)) {
+        // A path is a host binary's command line (the app run in a JVM), never an Android process
+        // name: the process list then names the process.
+        if (TextUtils.isEmpty(cachedProcessName) || cachedProcessName!!.contains('/')) {
             cachedProcessName = findCurrentProcessName(context)
         }
         return cachedProcessName

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -15,7 +16,9 @@ import com.jd.lib.mediamaker.picker.MediaPickerParam;
 import com.jd.lib.mediamaker.picker.entity.LocalMedia;
 import com.jd.lib.mediamaker.pub.MmType;
 import com.obdanor.ability.MediaAbility;
+import com.obdanor.app.PrivacyDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,8 +32,23 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class JdmmMediaPickerActivityTest {
 
+    /** Each test is a fresh start of the app: the consent that this process cached goes with it. */
+    @After
+    public void forgetConsent() throws Exception {
+        java.lang.reflect.Field accepted = PrivacyDialog.class.getDeclaredField("accepted");
+        accepted.setAccessible(true);
+        accepted.set(null, null);
+        com.meltatix.db.MmkvStore.getMmkv().removeValueForKey("JM_ACCEPT_FLAG_KEY");
+    }
+
     @Test
     public void photoPickerShowsPhotosTabAndReturnsTheSelection() {
+        // the user's consent starts the app's modules: ObdaNorModule hands the media screens their host
+        PrivacyDialog.Companion.recordAcceptance(RuntimeEnvironment.getApplication());
+        shadowOf(Looper.getMainLooper()).idle();
+        // the user has let the app read the photos and videos
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
+                "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
         MediaPickerParam param = new MediaPickerParam();
         param.albumType = MmType.ALBUM.IMAGE;
         param.maxSelectCount = 9;
@@ -47,6 +65,8 @@ public class JdmmMediaPickerActivityTest {
         assertEquals(View.GONE, picker.findViewById(R.id.jdmmLayoutRecord).getVisibility());
         assertEquals(1, picker.mViewPager.getCurrentItem());
 
+        // a moment later (the picker ignores a tap within half a second of the last)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         picker.findViewById(R.id.mediaPickerConfirm).performClick();
 
         assertTrue(picker.isFinishing());
