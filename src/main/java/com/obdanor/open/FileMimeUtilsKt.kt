@@ -1,3 +1,5 @@
+@file:JvmName("FileMimeUtilsKt")
+
 package com.obdanor.open
 
 import android.webkit.MimeTypeMap

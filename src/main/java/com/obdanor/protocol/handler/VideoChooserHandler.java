@@ -13,10 +13,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.jmworkstation.jmview.ToastUtils2;
-import com.jd.lib.mediamaker.base.b_2;
+import com.jd.lib.mediamaker.base.ParamBuilder;
 import com.jd.lib.mediamaker.editer.video.Resolution;
 import com.jd.lib.mediamaker.maker.MediaMakerParam;
-import com.jd.lib.mediamaker.maker.g_2;
+import com.jd.lib.mediamaker.maker.MediaMaker;
 import com.jd.lib.mediamaker.picker.MediaPickerParam;
 import com.jd.lib.mediamaker.picker.entity.LocalMedia;
 import com.jd.lib.mediamaker.pub.MmType;
@@ -40,14 +40,14 @@ import com.meltatix.utils.NetworkUtils;
 import logging.Logger2;
 import picker.AlbumPickerBuilder;
 
-import io.reactivex.e0_2;
-import io.reactivex.z_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import animation.listener.SimpleObserver;
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.List;
@@ -142,11 +142,11 @@ public class VideoChooserHandler extends CallJsHandler {
             if (jo.containsKey("maxCount")) {
                 cropCount = jo.getInteger("maxCount");
             }
-            b_2 mediaMakerBuilder = g_2.a()
-                    .t0(minLength)
-                    .l(true, true)
+            MediaMaker.MediaMakerBuilder mediaMakerBuilder = MediaMaker.builder()
+                    .setMinTime(minLength)
+                    .setMediaEnable(true, true)
                     .v0(MmType.f(MmType.ALBUM.VIDEO_ONLY_HIDE_IMAGE))
-                    .s0(maxLength)
+                    .setMaxTime(maxLength)
                     .f0(true)
                     .i0(false)
                     .l0(false)
@@ -156,7 +156,7 @@ public class VideoChooserHandler extends CallJsHandler {
                     .d("evaluate")
                     .W(false)
                     .C(maxSize)
-                    .w0(cropCount)
+                    .setMaxCount(cropCount)
                     .Z(false)
                     .N(true);
             // Both width and height must be present. If only one is sent, neither is applied.
@@ -168,7 +168,7 @@ public class VideoChooserHandler extends CallJsHandler {
             if (jo.containsKey("minVideoRatio") && jo.containsKey("maxVideoRatio")) {
                 mediaMakerBuilder.r0(jo.getString("minVideoRatio"), jo.getString("maxVideoRatio"));
             }
-            MediaMakerParam param = (MediaMakerParam) mediaMakerBuilder.n();
+            MediaMakerParam param = mediaMakerBuilder.build();
             MediaAbilityApi mediaAbility = AbilityRegistry.getAbility(JvmClassMappingKt.getKotlinClass(MediaAbilityApi.class));
             // A failed or empty result does nothing here, so the callback from this call is never
             // answered. Only the first item is uploaded.
@@ -229,7 +229,7 @@ public class VideoChooserHandler extends CallJsHandler {
                     .Y(false)
                     .a0(false)
                     .T(Resolution.P720)
-                    .l(true, true)
+                    .setMediaEnable(true, true)
                     .N(true);
             if (jo.containsKey("minVideoHeight") && jo.containsKey("minVideoWidth")) {
                 albumPickerOptions.L(jo.getInteger("minVideoWidth"));
@@ -280,7 +280,7 @@ public class VideoChooserHandler extends CallJsHandler {
                 progressDisposable.dispose();
             }
             // 延迟 400ms 再显示进度框
-            progressDisposable = z_2.N6(400L, TimeUnit.MILLISECONDS).Z3(AndroidSchedulers.mainThread()).C5(new Consumer2<Long>() {
+            progressDisposable = Observable.timer(400L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) throws Exception {
                     // The timer fires once, and disposing it here marks it finished.
@@ -311,7 +311,7 @@ public class VideoChooserHandler extends CallJsHandler {
         //允许上传的最大字节数
         long maxSizeByte = maxSize * 1024L * 1024L;
         if (length > maxSizeByte) {
-            ToastUtils2.show(getBridgeContext().getActivity(), getBridgeContext().getContext().getString(R.string.video_upload_size) + maxSize + "M", Toast.LENGTH_SHORT);
+            ToastUtils2.show(getBridgeContext().getActivity(), getBridgeContext().getContext().getString(R.string.video_upload_size) + maxSize + "M");
             return;
         }
         // An empty videoType allows any extension.
@@ -331,7 +331,7 @@ public class VideoChooserHandler extends CallJsHandler {
                 }
             }
             if (!pass) {
-                ToastUtils2.show(getBridgeContext().getActivity(), getBridgeContext().getContext().getString(R.string.video_upload_type), Toast.LENGTH_SHORT);
+                ToastUtils2.show(getBridgeContext().getActivity(), getBridgeContext().getContext().getString(R.string.video_upload_type));
                 return;
             }
         }
@@ -342,7 +342,7 @@ public class VideoChooserHandler extends CallJsHandler {
             showProgress(getBridgeContext().getContext().getString(R.string.video_upload), false);
             uploadVideo(mediaFile);
         } else {
-            ToastUtils2.show(getBridgeContext().getActivity(), getBridgeContext().getContext().getString(R.string.video_upload_net), Toast.LENGTH_SHORT);
+            ToastUtils2.show(getBridgeContext().getActivity(), getBridgeContext().getContext().getString(R.string.video_upload_net));
         }
     }
 
@@ -370,13 +370,13 @@ public class VideoChooserHandler extends CallJsHandler {
         final String[] agentVideoIds = new String[1];
         //上传视频
         HttpRequests.requestObservable(uploadUrlPacket)
-                .H5(Schedulers.d())
-                .f2(httpResponse2 -> isUploadUrlReady(httpResponse2))
-                .j2(httpResponse2 -> uploadToUrl(agentVideoIds, file, httpResponse2))
-                .f2(httpResponse2 -> isHttpOk(httpResponse2))
+                .subscribeOn(Schedulers.io())
+                .filter(httpResponse2 -> isUploadUrlReady(httpResponse2))
+                .flatMap(httpResponse2 -> uploadToUrl(agentVideoIds, file, httpResponse2))
+                .filter(httpResponse2 -> isHttpOk(httpResponse2))
                 //保存上传视频
-                .j2(httpResponse2 -> uploadVideoFile(file, agentVideoIds, httpResponse2))
-                .Z3(AndroidSchedulers.mainThread())
+                .flatMap(httpResponse2 -> uploadVideoFile(file, agentVideoIds, httpResponse2))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<HttpResponse2>() {
                     @Override
                     public void onNext(HttpResponse2 httpResponse) {
@@ -405,7 +405,7 @@ public class VideoChooserHandler extends CallJsHandler {
                         if (uploadFinished) {
                             return;
                         }
-                        ToastUtils2.show(getBridgeContext().getActivity(), getBridgeContext().getContext().getString(R.string.video_upload_fail), Toast.LENGTH_SHORT);
+                        ToastUtils2.show(getBridgeContext().getActivity(), getBridgeContext().getContext().getString(R.string.video_upload_fail));
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("videoId", -1);
                         callback.callbackOnFail(jsonObject.toJSONString());
@@ -429,7 +429,7 @@ public class VideoChooserHandler extends CallJsHandler {
 
 
     private static boolean isHttpOk(HttpResponse2 httpResponse) throws Exception {
-        return httpResponse.statusCode == 200;
+        return httpResponse.code == 200;
     }
 
 
@@ -437,7 +437,7 @@ public class VideoChooserHandler extends CallJsHandler {
      * Runs on the IO scheduler. It stores agentVideoId before the upload, so the save step can
      * read it.
      */
-    private static e0_2 uploadToUrl(String[] agentVideoId, File file, HttpResponse2 httpResponse) throws Exception {
+    private static ObservableSource<HttpResponse2> uploadToUrl(String[] agentVideoId, File file, HttpResponse2 httpResponse) throws Exception {
         GetUploadUrlPacket packet = (GetUploadUrlPacket) httpResponse.packet;
         JSONObject object = packet.getResult();
         String httpsUploadUrl = object.getString("httpsUploadUrl");
@@ -453,7 +453,7 @@ public class VideoChooserHandler extends CallJsHandler {
      * Sends the file length and the agentVideoId saved earlier. Its response carries the video id
      * returned to the page.
      */
-    private e0_2 uploadVideoFile(File file, final String[] agentVideoId,
+    private ObservableSource<HttpResponse2> uploadVideoFile(File file, final String[] agentVideoId,
                                  HttpResponse2 httpResponse) throws Exception {
         SaveVideoPacket saveVideoPacket = new SaveVideoPacket(PinUserCache.getInstance5().getCurrentUserInfo().getPin(),
                 APP_KEY, SECRET, PinUserCache.getInstance5().getCurrentUserInfo().getVenderId(), type, name,
