@@ -102,6 +102,26 @@ object ProcessLauncher {
     @JvmStatic
     fun parseMobileUrl(param: String?): Call = create("parseMobileUrl", param)
 
+    /** Opens the plugin that data ({serviceCode, entranceTag}) names, in the main process. */
+    @JvmStatic
+    fun openPlugin(data: String?): Call = create("openPluginByCode", data)
+
+    /** Opens the plugin centre (the plugin settings) in the main process. */
+    @JvmStatic
+    fun openPluginCenter(): Call = create("openPluginSetting", "{}")
+
+    /** Opens the mutual settings of category in the main process. */
+    @JvmStatic
+    fun openMutualCategory(category: String?): Call = create("openMutualSetting", category)
+
+    /** The recently used plugins, a JSON list of JmPlugin, from the main process. */
+    @JvmStatic
+    fun getRecentPlugins(): Single<String> = IpcMainClient.getInstance().callWithDefaultContext("getRecentPlugins", null)
+
+    /** Logs the current account out in the main process. */
+    @JvmStatic
+    fun logout() = create("logout", "{}").launch()
+
     /** One call into the main process, made when launched. */
     class Call internal constructor(private val call: () -> Single<String>) {
         /** Makes the call; its answer is not wanted. */

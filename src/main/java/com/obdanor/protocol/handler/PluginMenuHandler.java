@@ -11,8 +11,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.jd.jm.router.Router;
 import com.jd.jm.share.ShareListener;
-import com.jd.jmworkstation.jmview.ToastUtils;
-import com.jd.jmworkstation.jmview.utils.ClipboardUtils;
+import com.jd.jmworkstation.jmview.ToastUtils2;
+import com.jd.jmworkstation.utils.MediaUtils;
 import com.jm.performance.analytics.JdmaTracker;
 import com.jm.performance.analytics.TrackParam;
 import com.obdanor.FeedbackHelper;
@@ -37,9 +37,9 @@ import com.meltatix.rxbus.RxBus;
 import com.meltatix.utils.JsonUtils;
 import com.meltatix.utils.NetworkUtils;
 import com.meltatix.utils.ResourceUtils;
-import com.meltatix.utils.UrlUtils;
-import dd.DataTracker;
-import id.StringUtils;
+import com.meltatix.utils.StringUtils2;
+import com.obdanor.share.ShareEngine;
+import tracking.DataTracker;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
@@ -113,35 +113,35 @@ public class PluginMenuHandler extends CallJsHandler implements FlexibleJsBoard.
     private void loadPluginList(String s) throws Exception {
         try {
             List<JmPlugin> items = JSON.parseArray(s, JmPlugin.class);
-            board.setRecentPlugins(this.pluginId, items);
+            board.showRecentPlugins(this.pluginId, items);
         } catch (Exception e) {
             e.printStackTrace();
-            board.setRecentPlugins(this.pluginId, null);
+            board.showRecentPlugins(this.pluginId, null);
         }
     }
 
     private void onPluginLoadError(Throwable throwable) throws Exception {
-        board.setRecentPlugins(this.pluginId, null);
+        board.showRecentPlugins(this.pluginId, null);
     }
 
     @Override
-    public void onRecentPluginSelected(FlexibleJsBoard board, String source, JmPlugin plugin) {
+    public void onPluginClick(FlexibleJsBoard board, String source, JmPlugin plugin) {
         if (!TextUtils.isEmpty(plugin.getServiceCode())) {
             if (NetworkUtils.isAnyNetworkConnected(this.host.getActivity())) {
                 JSONObject object = new JSONObject();
                 object.put("serviceCode", plugin.getServiceCode());
                 object.put("entranceTag", "H5_WebView_JS_RecentPlugin");
-                ProcessLauncher.openPlugin(object.toJSONString()).X0();
+                ProcessLauncher.openPlugin(object.toJSONString()).launch();
             } else {
-                ToastUtils.showWithIcon(this.host.getActivity(), R.drawable.widget_icon_toast_failure, getContext().getString(R.string.net_unusual));
+                ToastUtils2.showToast(this.host.getActivity(), R.drawable.widget_icon_toast_failure, getContext().getString(R.string.net_unusual));
             }
-            JdmaTracker.trackClick(this.host.getActivity(), "H5_WebView_JS_RecentPlugin_Plugin", JdmaTracker.buildParams(TrackParam.of("ServiceCode", source), TrackParam.of("ToServiceCode", plugin.getServiceCode())), "H5_WebView", null);
+            JdmaTracker.sendEventWithPageParams(this.host.getActivity(), "H5_WebView_JS_RecentPlugin_Plugin", JdmaTracker.toParamArray(TrackParam.of("ServiceCode", source), TrackParam.of("ToServiceCode", plugin.getServiceCode())), "H5_WebView", null);
         } else {//sender more button
-            ProcessLauncher.openPluginCenter().X0();
-            JdmaTracker.trackClick(this.host.getActivity(), "H5_WebView_JS_RecentPlugin_More", JdmaTracker.buildParams(TrackParam.of("ServiceCode", source)), "H5_WebView", null);
+            ProcessLauncher.openPluginCenter().launch();
+            JdmaTracker.sendEventWithPageParams(this.host.getActivity(), "H5_WebView_JS_RecentPlugin_More", JdmaTracker.toParamArray(TrackParam.of("ServiceCode", source)), "H5_WebView", null);
         }
         if (this.board != null) {
-            this.board.close();
+            this.board.dismiss();
         }
     }
 
@@ -176,7 +176,7 @@ public class PluginMenuHandler extends CallJsHandler implements FlexibleJsBoard.
         String contentUrl = shareInfo.getContentUrl();
         // An empty URL is replaced by the default URL, since the share needs a link.
         if (TextUtils.isEmpty(contentUrl))
-            contentUrl = UrlUtils.getDefaultUrl();
+            contentUrl = ShareEngine.DEFAULT_SHARE_TAGET_URL;
 
         String title = shareInfo.getTitle();
         String content = shareInfo.getContent();
@@ -192,13 +192,11 @@ public class PluginMenuHandler extends CallJsHandler implements FlexibleJsBoard.
     @SuppressLint("CheckResult")
     public void showOperationPanel() {
         FlexibleJsBoard.Builder builder = new FlexibleJsBoard.Builder(getActivity())
-                .setCancelable(true)
-                .setShowEssentialFunctions(host.isMutualable())//showEssentialFunctions
-                .setOpenInBrowser(openInBrowserEnabled)//openInBrower
-                .setCopyUrl(copyUrlEnabled)//copyUrlEnabled
-                .setShowBasicFunctions(true)
-                .setPluginId(this.pluginId)
-                .setShareEnabled(shareInfo != null)
+                .setShowReportItem(host.isMutualable())//showEssentialFunctions
+                .setShowBrowserItem(openInBrowserEnabled)//openInBrower
+                .setShowCopyLink(copyUrlEnabled)//copyUrlEnabled
+                .setShowRefreshItem(true).setShowThirdItem(true)
+                .setShowShareItems(shareInfo != null)
                 .setListener(this);
 
 
@@ -206,7 +204,7 @@ public class PluginMenuHandler extends CallJsHandler implements FlexibleJsBoard.
         // row with id 4; the click handlers route them back to JS by those ids.
         if (businessButtons != null)
             for (OperationPanelInfo.CustomButton button : businessButtons.getDatas()) {
-                FlexibleJsBoard.MenuFunction function = new FlexibleJsBoard.MenuFunction(1,
+                FlexibleJsBoard.MenuItem2 function = new FlexibleJsBoard.MenuItem2(1,
                         button.getTitle(),
                         button.getImageUrl(),
                         button.getClickId());
@@ -214,23 +212,23 @@ public class PluginMenuHandler extends CallJsHandler implements FlexibleJsBoard.
             }
         if (foundationButtons != null)
             for (OperationPanelInfo.CustomButton button : foundationButtons.getDatas()) {
-                FlexibleJsBoard.MenuFunction function = new FlexibleJsBoard.MenuFunction(4, button.getTitle(), button.getImageUrl(), button.getClickId());
-                builder.addBasicItem(function);
+                FlexibleJsBoard.MenuItem2 function = new FlexibleJsBoard.MenuItem2(4, button.getTitle(), button.getImageUrl(), button.getClickId());
+                builder.addActionItem(function);
             }
         // The customer service item is always added; the JLing status only sets its on/off flag.
-        final boolean onoffStatus = JLingAbility.getStatus() == 1;
-        FlexibleJsBoard.MenuFunction function = new FlexibleJsBoard.MenuFunction(7, ResourceUtils.getString(R.string.jm_webview_item_customer_service), R.drawable.widget_menu_icon_custom_service, onoffStatus);
-        builder.addBasicItem(function);
-        board = builder.show();
+        final boolean onoffStatus = JLingAbility.getBusinessStatus() == 1;
+        FlexibleJsBoard.MenuItem2 function = new FlexibleJsBoard.MenuItem2(7, ResourceUtils.getString(R.string.jm_webview_item_customer_service), R.drawable.widget_menu_icon_custom_service, onoffStatus);
+        builder.addActionItem(function);
+        board = builder.buildAndShow();
 
         //埋点
-        JdmaTracker.trackPageView(getContext(), "jmapp_pluginMore", JdmaTracker.buildParams(TrackParam.of("jm_app_plugInID", pluginId)));
-        JdmaTracker.trackExposure(getContext(), "jmapp_pluginMore_kefuexplore", JdmaTracker.buildParams(TrackParam.of("jm_app_plugInID", pluginId)), "jmapp_pluginMore", null);
+        JdmaTracker.sendPageViewWithParams(getContext(), "jmapp_pluginMore", JdmaTracker.toParamArray(TrackParam.of("jm_app_plugInID", pluginId)));
+        JdmaTracker.sendExposureWithPage(getContext(), "jmapp_pluginMore_kefuexplore", JdmaTracker.toParamArray(TrackParam.of("jm_app_plugInID", pluginId)), "jmapp_pluginMore", null);
 
         // Recent plugins are loaded only for a named, non-DD plugin. Results arrive on the main
         // thread because they update the board.
         if (!TextUtils.isEmpty(pluginId) && !host.isDDPlugin()) {
-            ProcessLauncher.getRecentPlugins().H0(AndroidSchedulers.mainThread()).a1(
+            ProcessLauncher.getRecentPlugins().observeOn(AndroidSchedulers.mainThread()).subscribe(
                     (str) -> {
                         this.loadPluginList(str);
                     },
@@ -240,12 +238,12 @@ public class PluginMenuHandler extends CallJsHandler implements FlexibleJsBoard.
             );
         }
 
-        JdmaTracker.trackClick(getActivity(), "H5_WebView_JS_Open", JdmaTracker.buildParams(TrackParam.of("ServiceCode", TextUtils.isEmpty(pluginId) ? null : pluginId)), "H5_WebView", null);
+        JdmaTracker.sendEventWithPageParams(getActivity(), "H5_WebView_JS_Open", JdmaTracker.toParamArray(TrackParam.of("ServiceCode", TextUtils.isEmpty(pluginId) ? null : pluginId)), "H5_WebView", null);
 
     }
 
     @Override
-    public void onBasicItemClick(FlexibleJsBoard.MenuFunction menuFunction) {
+    public void onBasicItemClick(FlexibleJsBoard.MenuItem2 menuFunction) {
         if (host.getEventListener() != null)
             if (host.getEventListener().onBasicItemClick(menuFunction))
                 return;
@@ -253,45 +251,45 @@ public class PluginMenuHandler extends CallJsHandler implements FlexibleJsBoard.
         int id = menuFunction.id;
         String reportedId = "";
         // Reported id prefers the plugin id, then the page URL, else empty.
-        if (!StringUtils.isEmpty(pluginId)) {
+        if (!StringUtils2.isEmpty(pluginId)) {
             reportedId = pluginId;
-        } else if (getJsContext() != null && !StringUtils.isEmpty(getJsContext().getUrl())) {
+        } else if (getJsContext() != null && !StringUtils2.isEmpty(getJsContext().getUrl())) {
             reportedId = getJsContext().getUrl();
         }
         switch (id) {
             case 3:
-                FeedbackHelper.openFeedback(host, reportedId);
-                JdmaTracker.trackClick(this.host.getActivity(), "H5_WebView_JS_HelpFeedBack", JdmaTracker.buildParams(TrackParam.of("ServiceCode", TextUtils.isEmpty(pluginId) ? null : pluginId)), "H5_WebView", null);
+                FeedbackHelper.openHelpAndFeedback(host, reportedId);
+                JdmaTracker.sendEventWithPageParams(this.host.getActivity(), "H5_WebView_JS_HelpFeedBack", JdmaTracker.toParamArray(TrackParam.of("ServiceCode", TextUtils.isEmpty(pluginId) ? null : pluginId)), "H5_WebView", null);
                 break;
             case 5:
-                WebLauncher.openUrl(this.host.getActivity(), menuFunction.url);
-                JdmaTracker.trackClick(this.host.getActivity(), "H5_WebView_JS_Evaluate", JdmaTracker.buildParams(TrackParam.of("ServiceCode", TextUtils.isEmpty(pluginId) ? null : pluginId)), "H5_WebView", null);
+                WebLauncher.openWeb(this.host.getActivity(), menuFunction.iconUrl);
+                JdmaTracker.sendEventWithPageParams(this.host.getActivity(), "H5_WebView_JS_Evaluate", JdmaTracker.toParamArray(TrackParam.of("ServiceCode", TextUtils.isEmpty(pluginId) ? null : pluginId)), "H5_WebView", null);
                 break;
             case 2:
                 // Copies the live page URL, which may differ from the share URL.
                 String url = getJsContext().getUrl();
-                ClipboardUtils.copy(this.host.getActivity(), url);
+                MediaUtils.copyToClipboard(this.host.getActivity(), url);
                 DataTracker.trackEvent(this.host.getActivity(), "plugin_JS_Copy", reportedId);
-                ToastUtils.show(this.host.getActivity(), "复制成功", Toast.LENGTH_SHORT);
+                ToastUtils2.showStringWithDuration(this.host.getActivity(), "复制成功", Toast.LENGTH_SHORT);
                 break;
             case 1:
                 getJsContext().reload();
-                JdmaTracker.trackClick(this.host.getActivity(), "H5_WebView_JS_Refresh", JdmaTracker.buildParams(TrackParam.of("ServiceCode", TextUtils.isEmpty(pluginId) ? null : pluginId)), "H5_WebView", null);
+                JdmaTracker.sendEventWithPageParams(this.host.getActivity(), "H5_WebView_JS_Refresh", JdmaTracker.toParamArray(TrackParam.of("ServiceCode", TextUtils.isEmpty(pluginId) ? null : pluginId)), "H5_WebView", null);
                 break;
             // Returns to the host's mutual category.
             case 6://返回互助分类
-                ProcessLauncher.openMutualCategory(this.host.getMutualCategory()).X0();
+                ProcessLauncher.openMutualCategory(this.host.getMutualCategory()).launch();
                 break;
             // Sends the button's clickId back to the page as foundationCustomFunctionClick.
             case 4://自定义点击事件
                 JSONObject data = new JSONObject();
-                data.put("clickId", menuFunction.clickId);
-                callJsEvent("foundationCustomFunctionClick", data.toJSONString(), null);
-                JdmaTracker.trackClick(this.host.getActivity(), "H5_WebView_JS_Costom", JdmaTracker.buildParams(TrackParam.of("ServiceCode", TextUtils.isEmpty(pluginId) ? null : pluginId), TrackParam.of("ButtonName", TextUtils.isEmpty(menuFunction.title) ? null : menuFunction.title)), "H5_WebView", null);
+                data.put("clickId", menuFunction.extra);
+                callJs2("foundationCustomFunctionClick", data.toJSONString(), null);
+                JdmaTracker.sendEventWithPageParams(this.host.getActivity(), "H5_WebView_JS_Costom", JdmaTracker.toParamArray(TrackParam.of("ServiceCode", TextUtils.isEmpty(pluginId) ? null : pluginId), TrackParam.of("ButtonName", TextUtils.isEmpty(menuFunction.title) ? null : menuFunction.title)), "H5_WebView", null);
                 break;
             case 7:
                 MutualRouter.open(getContext(), "helpServiceCenter");
-                JdmaTracker.trackClick(getContext(), "jmapp_pluginMore_kefuclick", JdmaTracker.buildParams(TrackParam.of("jm_app_plugInID", pluginId)), "jmapp_pluginMore", null);
+                JdmaTracker.sendEventWithPageParams(getContext(), "jmapp_pluginMore_kefuclick", JdmaTracker.toParamArray(TrackParam.of("jm_app_plugInID", pluginId)), "jmapp_pluginMore", null);
                 break;
         }
     }
@@ -301,7 +299,7 @@ public class PluginMenuHandler extends CallJsHandler implements FlexibleJsBoard.
         if (host.getEventListener() != null)
             if (host.getEventListener().onJsBoardCancel())
                 return;
-        JdmaTracker.trackClick(this.host.getActivity(), "H5_WebView_JS_Cancel", JdmaTracker.buildParams(TrackParam.of("ServiceCode", TextUtils.isEmpty(pluginId) ? null : pluginId)), "H5_WebView", null);
+        JdmaTracker.sendEventWithPageParams(this.host.getActivity(), "H5_WebView_JS_Cancel", JdmaTracker.toParamArray(TrackParam.of("ServiceCode", TextUtils.isEmpty(pluginId) ? null : pluginId)), "H5_WebView", null);
 
     }
 
@@ -344,7 +342,7 @@ public class PluginMenuHandler extends CallJsHandler implements FlexibleJsBoard.
                 }
                 String contentUrl = shareInfo.getContentUrl();
                 if (TextUtils.isEmpty(contentUrl))
-                    contentUrl = UrlUtils.getDefaultUrl();
+                    contentUrl = ShareEngine.DEFAULT_SHARE_TAGET_URL;
 
                 int shareChannel = getShareService().getWebShareType();
                 // Share type 3 and any unlisted value both fall back to the web share type set
@@ -478,17 +476,17 @@ public class PluginMenuHandler extends CallJsHandler implements FlexibleJsBoard.
     }
 
     @Override
-    public void onShareItemClick(FlexibleJsBoard.MenuFunction menuFunction) {
+    public void onShareItemClick(FlexibleJsBoard.MenuItem2 menuFunction) {
         if (host.getEventListener() != null)
-            if (host.getEventListener().onShareItemClick(menuFunction))
+            if (host.getEventListener().onBoardItemSelect(menuFunction))
                 return;
         int id = menuFunction.id;
         String pluginName = "";
         String reportedId;
 
-        if (!StringUtils.isEmpty(pluginId)) {
+        if (!StringUtils2.isEmpty(pluginId)) {
             reportedId = pluginId;
-        } else if (getJsContext() != null && !StringUtils.isEmpty(getJsContext().getUrl())) {
+        } else if (getJsContext() != null && !StringUtils2.isEmpty(getJsContext().getUrl())) {
             reportedId = getJsContext().getUrl();
         } else {
             reportedId = "";
@@ -519,18 +517,18 @@ public class PluginMenuHandler extends CallJsHandler implements FlexibleJsBoard.
                 Uri uri = Uri.parse(getJsContext().getUrl());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 this.host.getActivity().startActivity(intent);
-                JdmaTracker.trackEvent(this.host.getActivity(), "plugin_JS_Browser", reportedId, null, null, null);
+                JdmaTracker.sendClick(this.host.getActivity(), "plugin_JS_Browser", reportedId, null, null, null);
                 break;
             case 1:
                 JSONObject data = new JSONObject();
-                data.put("clickId", menuFunction.clickId);
-                callJsEvent("businessCustomFunctionClick", data.toJSONString(), null);
+                data.put("clickId", menuFunction.extra);
+                callJs2("businessCustomFunctionClick", data.toJSONString(), null);
                 break;
         }
         // Only channel shares set pluginName, so browser and custom clicks skip the share
         // tracking.
         if (!TextUtils.isEmpty(pluginName)) {
-            JdmaTracker.trackClick(this.host.getActivity(), "H5_WebView_JS_Share", JdmaTracker.buildParams(TrackParam.of("ShareTo", pluginName)), "H5_WebView", null);
+            JdmaTracker.sendEventWithPageParams(this.host.getActivity(), "H5_WebView_JS_Share", JdmaTracker.toParamArray(TrackParam.of("ShareTo", pluginName)), "H5_WebView", null);
         }
     }
 }
