@@ -47,6 +47,39 @@ public class AlbumPicker {
             return this;
         }
 
+        public Builder setOpenType(MmType.OPEN openType) {
+            params.openType = openType;
+            return this;
+        }
+
+        /** The album tab shown first. */
+        public Builder setDefaultAlbumType(MmType.ALBUM albumType) {
+            params.currentAlbumType = albumType;
+            return this;
+        }
+
+        public Builder setMinSelectCount(int count) {
+            params.selectLimit = count;
+            return this;
+        }
+
+        /** Shortest and longest video accepted, in seconds. */
+        public Builder setMinDuration(long seconds) {
+            params.minVideoDuration = seconds;
+            return this;
+        }
+
+        public Builder setMaxDuration(long seconds) {
+            params.maxVideoDuration = seconds;
+            return this;
+        }
+
+        /** Opens the editor on what was picked before answering. */
+        public Builder setNeedEdit(boolean needEdit) {
+            params.editAfterPick = needEdit;
+            return this;
+        }
+
         /** The page (album tab) shown first. */
         public Builder setStartIndex(int index) {
             params.pageIndex = index;

@@ -38,7 +38,7 @@ import com.meltatix.protocol.http.HttpRequests;
 import com.meltatix.protocol.http.HttpResponse2;
 import com.meltatix.utils.NetworkUtils;
 import logging.Logger2;
-import picker.AlbumPickerBuilder;
+import album.AlbumPicker;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -94,8 +94,8 @@ public class VideoChooserHandler extends CallJsHandler {
                 // An empty or missing list still returns true, so no other handler sees this
                 // result.
                 if (result != null && result.size() > 0) {
-                    String videoPath = result.get(0).s();
-                    result.get(0).c();
+                    String videoPath = result.get(0).getPath();
+                    result.get(0).getDuration();
                     handleSelectedVideo(videoPath);
                 }
                 return true;
@@ -145,28 +145,28 @@ public class VideoChooserHandler extends CallJsHandler {
             MediaMaker.MediaMakerBuilder mediaMakerBuilder = MediaMaker.builder()
                     .setMinTime(minLength)
                     .setMediaEnable(true, true)
-                    .v0(MmType.f(MmType.ALBUM.VIDEO_ONLY_HIDE_IMAGE))
+                    .setAllowTakeType(MmType.allowTakeTypeFromAlbum(MmType.ALBUM.VIDEO_ONLY_HIDE_IMAGE))
                     .setMaxTime(maxLength)
-                    .f0(true)
-                    .i0(false)
-                    .l0(false)
-                    .d0(false)
-                    .g0(false)
-                    .f0(false)
-                    .d("evaluate")
-                    .W(false)
-                    .C(maxSize)
+                    .setBeautyEnable(true)
+                    .setMusicEnable(false)
+                    .setSpeedEnable(false)
+                    .setStickerEnable(false)
+                    .setTextEnable(false)
+                    .setBeautyEnable(false)
+                    .setBizSource("evaluate")
+                    .setTemplateEnable(false)
+                    .setMaxVideoFileSize(maxSize)
                     .setMaxCount(cropCount)
-                    .Z(false)
-                    .N(true);
+                    .setCoverEnable(false)
+                    .setNeedEdit(true);
             // Both width and height must be present. If only one is sent, neither is applied.
             if (jo.containsKey("minVideoHeight") && jo.containsKey("minVideoWidth")) {
-                mediaMakerBuilder.L(jo.getInteger("minVideoWidth"));
-                mediaMakerBuilder.J(jo.getInteger("minVideoHeight"));
+                mediaMakerBuilder.setVideoMinWidth(jo.getInteger("minVideoWidth"));
+                mediaMakerBuilder.setVideoMinHeight(jo.getInteger("minVideoHeight"));
             }
             // Both ratio bounds must be present. They are passed on as strings.
             if (jo.containsKey("minVideoRatio") && jo.containsKey("maxVideoRatio")) {
-                mediaMakerBuilder.r0(jo.getString("minVideoRatio"), jo.getString("maxVideoRatio"));
+                mediaMakerBuilder.setVideoRatioRange(jo.getString("minVideoRatio"), jo.getString("maxVideoRatio"));
             }
             MediaMakerParam param = mediaMakerBuilder.build();
             MediaAbilityApi mediaAbility = AbilityRegistry.getAbility(JvmClassMappingKt.getKotlinClass(MediaAbilityApi.class));
@@ -176,8 +176,8 @@ public class VideoChooserHandler extends CallJsHandler {
                 @Override
                 public void onResult(boolean isSuccess, @Nullable List<LocalMedia> result, @NonNull String error) {
                     if (result != null && result.size() > 0) {
-                        String videoPath = result.get(0).s();
-                        result.get(0).c();
+                        String videoPath = result.get(0).getPath();
+                        result.get(0).getDuration();
                         handleSelectedVideo(videoPath);
                     }
                 }
@@ -209,36 +209,36 @@ public class VideoChooserHandler extends CallJsHandler {
             videoType = jo.getString("videoType");//允许的文件后缀，逗号分隔
 
             // Same limits as makeVideo, but one video at most, and zero picked is allowed.
-            b_2 albumPickerOptions = AlbumPickerBuilder.create()
-                    .setMaxSelectCount(1)
+            AlbumPicker.Builder albumPickerOptions = AlbumPicker.builder()
+                    .setMaxCount(1)
                     .setOpenType(MmType.OPEN.ALBUM)
                     .setAlbumType(MmType.ALBUM.VIDEO_ONLY_HIDE_IMAGE)
                     .setMinSelectCount(0)
                     .setDefaultAlbumType(MmType.ALBUM.VIDEO_ONLY_HIDE_IMAGE)
-                    .C(maxSize)
+                    .setMaxVideoFileSize(maxSize)
                     .setMinDuration(minLength)
                     .setMaxDuration(maxLength)
-                    .e0(false)
-                    .d0(false)
-                    .f0(false)
-                    .l0(false)
-                    .d("evaluate")
-                    .i0(false)
-                    .Z(false)
-                    .g0(false)
-                    .Y(false)
-                    .a0(false)
-                    .T(Resolution.P720)
+                    .setFilterEnable(false)
+                    .setStickerEnable(false)
+                    .setBeautyEnable(false)
+                    .setSpeedEnable(false)
+                    .setBizSource("evaluate")
+                    .setMusicEnable(false)
+                    .setCoverEnable(false)
+                    .setTextEnable(false)
+                    .setCutEnable(false)
+                    .setClipVideoEnable(false)
+                    .setResolution(Resolution.P720)
                     .setMediaEnable(true, true)
-                    .N(true);
+                    .setNeedEdit(true);
             if (jo.containsKey("minVideoHeight") && jo.containsKey("minVideoWidth")) {
-                albumPickerOptions.L(jo.getInteger("minVideoWidth"));
-                albumPickerOptions.J(jo.getInteger("minVideoHeight"));
+                albumPickerOptions.setVideoMinWidth(jo.getInteger("minVideoWidth"));
+                albumPickerOptions.setVideoMinHeight(jo.getInteger("minVideoHeight"));
             }
             if (jo.containsKey("minVideoRatio") && jo.containsKey("maxVideoRatio")) {
-                albumPickerOptions.r0(jo.getString("minVideoRatio"), jo.getString("maxVideoRatio"));
+                albumPickerOptions.setVideoRatioRange(jo.getString("minVideoRatio"), jo.getString("maxVideoRatio"));
             }
-            MediaPickerParam mediaPickerParam = (MediaPickerParam) albumPickerOptions.n();
+            MediaPickerParam mediaPickerParam = (MediaPickerParam) albumPickerOptions.build();
 
             mediaAbility.startMediaPicker(activity, mediaPickerParam, new ResultCallback<List<LocalMedia>>() {
                 @Override
@@ -248,7 +248,7 @@ public class VideoChooserHandler extends CallJsHandler {
                     isSuccess = isSuccess && (result != null && result.size() > 0);
                     if (isSuccess) {
                         try {
-                            String videoPath = result.get(0).s();
+                            String videoPath = result.get(0).getPath();
                             handleSelectedVideo(videoPath);
                         } catch (Exception e) {
                             Logger2.logDebug("ObdaNorModule", "Media collection is empty");
@@ -364,8 +364,8 @@ public class VideoChooserHandler extends CallJsHandler {
 
         // 获取上传地址
         GetUploadUrlPacket uploadUrlPacket = new GetUploadUrlPacket(PinUserCache.getInstance5().getCurrentUserInfo().getPin(), APP_KEY, SECRET,
-                PinUserCache.getInstance5().getCurrentUserInfo().getShopId(), type, name, PinUserCache.getInstance5().getCurrentPinKey(),
-                PinUserCache.getInstance5().getCurrentUserInfo().getVenderId(), file.length());
+                PinUserCache.getInstance5().getCurrentRoleUserInfo().getShopId(), type, name, PinUserCache.getInstance5().getCurrentPinKey(),
+                PinUserCache.getInstance5().getCurrentUserInfo().getBelongBizId(), file.length());
         //视频上传agentVideoId
         final String[] agentVideoIds = new String[1];
         //上传视频
@@ -456,8 +456,8 @@ public class VideoChooserHandler extends CallJsHandler {
     private ObservableSource<HttpResponse2> uploadVideoFile(File file, final String[] agentVideoId,
                                  HttpResponse2 httpResponse) throws Exception {
         SaveVideoPacket saveVideoPacket = new SaveVideoPacket(PinUserCache.getInstance5().getCurrentUserInfo().getPin(),
-                APP_KEY, SECRET, PinUserCache.getInstance5().getCurrentUserInfo().getVenderId(), type, name,
-                PinUserCache.getInstance5().getCurrentUserInfo().getShopId(), file.length(), agentVideoId[0]);
+                APP_KEY, SECRET, PinUserCache.getInstance5().getCurrentUserInfo().getBelongBizId(), type, name,
+                PinUserCache.getInstance5().getCurrentRoleUserInfo().getShopId(), file.length(), agentVideoId[0]);
         return HttpRequests.requestObservable(saveVideoPacket);
     }
 }

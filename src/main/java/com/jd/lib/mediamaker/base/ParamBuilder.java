@@ -504,4 +504,33 @@ public abstract class ParamBuilder<Builder, Data extends BaseParam> {
         params.fullScreen = enable;
         return builder;
     }
+
+    /** The caller's business source, sent with the picker's tracking events. */
+    public Builder setBizSource(String bizSource) {
+        params.bizSource = bizSource;
+        return builder;
+    }
+
+    /** Largest video file accepted, in MB; 0 or less is no limit. */
+    public Builder setMaxVideoFileSize(int sizeMb) {
+        params.maxVideoFileSize = sizeMb;
+        return builder;
+    }
+
+    public Builder setVideoMinWidth(int width) {
+        params.videoMinWidth = width;
+        return builder;
+    }
+
+    public Builder setVideoMinHeight(int height) {
+        params.videoMinHeight = height;
+        return builder;
+    }
+
+    /** Accepted width:height range of a video, e.g. "9:16" to "16:9". */
+    public Builder setVideoRatioRange(String minRatio, String maxRatio) {
+        params.minVideoRatio = minRatio;
+        params.maxVideoRatio = maxRatio;
+        return builder;
+    }
 }

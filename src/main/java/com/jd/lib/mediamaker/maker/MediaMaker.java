@@ -59,6 +59,12 @@ public class MediaMaker {
             return builder;
         }
 
+        /** Opens the editor on what was shot before answering. */
+        public MediaMakerBuilder setNeedEdit(boolean needEdit) {
+            params.needEdit = needEdit;
+            return builder;
+        }
+
         public MediaMakerBuilder setSelectedMedia(ArrayList<LocalMedia> selectedMedia) {
             // The list is kept as given, not copied, and a null list is stored as null.
             params.selectedMedia = selectedMedia;
