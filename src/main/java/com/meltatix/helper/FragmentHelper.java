@@ -239,7 +239,7 @@ public static void clearFragments(FragmentManager fm){
 
     public static <T extends View> void setOnClickListeners(List<T> views, final View.OnClickListener
             listener) {
-        CollectionUtils2.forEachIndexed(views, new CollectionUtils2.IndexedVisitor<T>() {
+        CollectionUtils2.forEachItem(views, new CollectionUtils2.IndexedVisitor<T>() {
             @Override
             public void apply(T t, int v) {
                 t.setOnClickListener(listener);

@@ -33,7 +33,7 @@ fun loadMediaItem(context: Context, path: String?): JmMediaItem {
         return JmMediaItem(path)
     }
     val mediaItem = JmMediaItem(path)
-    mediaItem.fileExist = true
+    mediaItem.isFileExist = true
     try {
         val mediaRetriever = MediaMetadataRetriever()
         mediaRetriever.setDataSource(context, Uri.fromFile(file))

@@ -22,8 +22,8 @@ public class DelayedSubscriber {
     }
 
     public Disposable schedule(long millis, TickListener listener){
-        Observable.N6(millis, TimeUnit.MILLISECONDS)
-                .Z3(AndroidSchedulers.mainThread())
+        Observable.timer(millis, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

@@ -11,7 +11,7 @@ import kotlin.coroutines.resume
  * so the request can be tied to it.
  */
 private suspend fun AccountInNoCoroutineRepository.awaitAccountBcdsm(
-    request: AccountInNoCoroutineRepository.AccountBCRequest
+    request: AccountBCRequest
 ): ApiResponse<UserBaseInfoResp> {
     return suspendCancellableCoroutine { cont ->
         ApiManager.post(cont, request) { result ->

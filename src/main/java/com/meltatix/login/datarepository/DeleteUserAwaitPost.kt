@@ -15,5 +15,5 @@ suspend fun deleteUserAwait(request: DeleteUserRequest): ApiResponse<String> =
                 continuation.resume(apiData)
             }
         }
-        ApiManager.instance.post(continuation, request, callback)
+        ApiManager.post(continuation, request, callback)
     }

@@ -73,8 +73,8 @@ object DeviceRepository {
                     // After disposal the result is dropped rather than emitted.
                     if (!emitter.isDisposed) {
                         val result = DeviceUnbindQrResponse(
-                            successCode = response.code,
-                            faildMsg = response.msg,
+                            code = response.code,
+                            msg = response.msg,
 
                         )
                         emitter.onNext(result)
@@ -84,8 +84,8 @@ object DeviceRepository {
                     if (!emitter.isDisposed) {
                         emitter.onNext(
                             DeviceUnbindQrResponse(
-                                successCode = -1,
-                                faildMsg = "设备解绑异常: ${e.message}"
+                                code = -1,
+                                msg = "设备解绑异常: ${e.message}"
                             )
                         )
                         emitter.onComplete()
