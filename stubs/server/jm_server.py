@@ -17,6 +17,8 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   sends: the ids it asks about, its page and size, its reports of music use.
 - HTTP  multipart upload to /api?api=dsm.base.service.file.upload keeps the file and answers its
   URL on this server (GET /files/NAME serves it back).
+- HTTP  GET /download/policy_eids/SITE_VERSION.json: the tracking SDK's event-id config, from
+  STATE["policy_eids"] (see Http._send_policy).
 - TCP   the app's message socket: frames of a varint32 length and a JMTransfer protobuf (cmd 3,
   seq 4, format 5: 1 request / 2 answer / 4 receipt, flag 6, timeStamp 11, resultCode 14, body 20).
   Each frame is kept; a request is answered with a JMTransfer of the same cmd and seq, format 2,
@@ -391,6 +393,8 @@ class Http(BaseHTTPRequestHandler):
         if url.path.rstrip("/") == "/qr":
             with LOCK:
                 return self._send(200, STATE.get("qr", {}).get(query.get("qrid", ""), {"state": "none"}))
+        if url.path.startswith("/download/policy_eids/"):
+            return self._send_policy(os.path.basename(url.path))
         if url.path.rstrip("/").endswith("/routerjson"):
             return self._send(200, answer_gateway(query, raw))
         api = query.get("api")
@@ -409,6 +413,29 @@ class Http(BaseHTTPRequestHandler):
                 save_state()
             return self._send(200, {"code": 200, "msg": "success", "data": body, "dsm-trace-id": uuid.uuid4().hex})
         return self._send(200, answer_api(api, query, unpack_body(raw), dict(self.headers)))
+
+    def _send_policy(self, name):
+        """The tracking SDK's event-id config files (GET /download/policy_eids/SITE_VERSION.json):
+        kept under STATE["policy_eids"][NAME] as {"modified": TEXT, "config": {"v": .., "eids": {..}}},
+        none until put into the state file. An unknown name answers 404 (the SDK then asks for
+        SITE_default.json); an if-modified-since equal to the kept time answers 304."""
+        with LOCK:
+            entry = STATE.get("policy_eids", {}).get(name)
+        if entry is None:
+            return self._send(404, {"code": 404, "msg": "no such policy"})
+        modified = entry.get("modified", "")
+        if modified and self.headers.get("if-modified-since") == modified:
+            self.send_response(304)
+            self.end_headers()
+            return
+        data = json.dumps(entry.get("config", {}), ensure_ascii=False).encode()
+        self.send_response(200)
+        self.send_header("Content-Type", "application/json; charset=utf-8")
+        if modified:
+            self.send_header("Last-Modified", modified)
+        self.send_header("Content-Length", str(len(data)))
+        self.end_headers()
+        self.wfile.write(data)
 
     do_GET = _handle
     do_POST = _handle

@@ -14,7 +14,7 @@ import java.net.URL;
 import java.util.Map;
 
 /**
- * Runs a GET to the config's host on the calling thread, with its headers, user agent, cookie and
+ * Runs a GET to the config's host (on the app's server when jm.api.host is set) on the calling thread, with its headers, user agent, cookie and
  * timeouts. A 2xx reply goes to onSuccess (url, code, Last-Modified and body); any other code, or an error,
  * goes to onFailure with the code (-1 when there was no reply).
  */
@@ -27,7 +27,7 @@ public class JDMAHttpClient {
         HttpURLConnection conn = null;
         int code = -1;
         try {
-            conn = (HttpURLConnection) new URL(config.getHost()).openConnection();
+            conn = (HttpURLConnection) new URL(address(config.getHost())).openConnection();
             conn.setRequestMethod("GET");
             conn.setConnectTimeout(config.getTimeout());
             conn.setReadTimeout(config.getReadTimeout());
@@ -60,6 +60,19 @@ public class JDMAHttpClient {
                 conn.disconnect();
             }
         }
+    }
+
+    /**
+     * The app's server setting (system property jm.api.host, the one its API calls use) takes the
+     * config host's place: same path and query on that server.
+     */
+    static String address(String url) throws java.net.MalformedURLException {
+        String apiHost = System.getProperty("jm.api.host");
+        if (TextUtils.isEmpty(apiHost)) {
+            return url;
+        }
+        String base = apiHost.endsWith("/") ? apiHost.substring(0, apiHost.length() - 1) : apiHost;
+        return base + new URL(url).getFile();
     }
 
     private static ErrorRecord failure(int code, String message) {

@@ -9,6 +9,7 @@ import com.weltetia.jdma.config.AppEnvironment;
 import com.weltetia.jdma.minterface.BaseEvent;
 import com.weltetia.jdma.minterface.JDMABaseInfo;
 import com.weltetia.jdma.minterface.PvInterfaceParam;
+import com.weltetia.jdma.strategy.ConfigManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -46,6 +47,8 @@ public class JDMAImpl {
         AppEnvironment.baseInfo = config.getJDMABaseInfo();
         AppEnvironment.version = config.appVersionName;
         AppEnvironment.initialized = true;
+        // The site's event-id config (strategy/ConfigManager) is fetched for this site and version.
+        ConfigManager.getInstance().init(context, config.siteId, config.appVersionName, null);
     }
 
     public static String getSessionInfo() {
