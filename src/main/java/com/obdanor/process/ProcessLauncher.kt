@@ -3,6 +3,8 @@ package com.obdanor.process
 import android.content.Context
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
+import com.obdanor.login.db.PinUserCache
+import com.obdanor.login.db.entity.PinUserInfo
 import com.obdanor.process.client.IpcMainClient
 import com.obdanor.process.client.IpcWebClient
 import com.obdanor.process.handler.CacheClearHandler
@@ -83,6 +85,11 @@ object ProcessLauncher {
     fun getAuthInfo(pin: String): Single<AuthInfo> =
         ThorCookieManager.getAuthInfoAsync(pin, PtKeyCookieManager.shopUrl)
             ?: Single.error(IllegalStateException("no auth request for $pin"))
+
+    /** The signed-in user's record (token, pin, belong id), read when subscribed. */
+    @JvmStatic
+    fun getPinUserInfo(): Observable<PinUserInfo> =
+        Observable.fromCallable { PinUserCache.getInstance5().currentUserInfo ?: PinUserInfo() }
 
     /** A call of action with data (a JSON text; another object goes as its JSON) into the main process. */
     @JvmStatic

@@ -170,7 +170,7 @@ public class ImageUtils2 {
 			return;
 		}
 		try {
-			Response response = ShooterOkhttp3Instrumentation.newCall(OkHttpProvider.getOkHttpClient(),
+			Response response = ShooterOkhttp3Instrumentation.newCall(OkHttpProvider.getClient(),
 					new Request.Builder().url(url).build()).execute();
 			// execute() blocks, so disposal may happen during the request; the response is then
 			// dropped without closing.

@@ -57,11 +57,11 @@ public class ImageSelectHandler extends CallJsHandler implements LifecycleObserv
      */
     private void takePhoto(BridgeCallback callback) {
         chooser = ImagePickUploader
-                .with(getActivity())
-                .bindDisposables(disposables)
-                .setPickMode(2)
-                .setDataType(dataType)
-                .start(REQUEST_TAKE_PHOTO);
+                .create(getActivity())
+                .setDisposable(disposables)
+                .setSourceType(2)
+                .setProgressMode(dataType)
+                .setRequestCode(REQUEST_TAKE_PHOTO);
         subscribeChooser(callback);
     }
 
@@ -86,7 +86,7 @@ public class ImageSelectHandler extends CallJsHandler implements LifecycleObserv
                         callJs2("takePhotoResult", json, null);
                     }
                 })
-                .start(new JmMediaChooser.ResultCallback<UploadImageResponse.ResultBean>() {
+                .start(new JmMediaChooser.ListResultCallback<UploadImageResponse.ResultBean>() {
                     @Override
                     public void onResult(int state, @NotNull List<? extends UploadImageResponse.ResultBean> results) {
                         // Any non-zero result state is sent to the page as state 3, with no image
@@ -134,12 +134,12 @@ public class ImageSelectHandler extends CallJsHandler implements LifecycleObserv
 
     private void chooseMultiImages(int maxCount, BridgeCallback callback) {
         chooser = ImagePickUploader
-                .with(getActivity())
-                .bindDisposables(disposables)
-                .setPickMode(1)
+                .create(getActivity())
+                .setDisposable(disposables)
+                .setSourceType(1)
                 .setMaxCount(maxCount)
-                .setDataType(dataType)
-                .start(REQUEST_CHOOSE_IMAGES);
+                .setProgressMode(dataType)
+                .setRequestCode(REQUEST_CHOOSE_IMAGES);
         subscribeChooser(callback);
     }
 
@@ -165,18 +165,18 @@ public class ImageSelectHandler extends CallJsHandler implements LifecycleObserv
     void subscribeChooser(BridgeCallback callback) {
         // Results are mapped into JsUploadImage and delivered on the main thread, where callJs2 is
         // called.
-        chooser.observeResult()
-                .y3(result -> {
+        chooser.getObservable()
+                .map(result -> {
                     return buildUploadImage(result);
                 })
-                .H5(AndroidSchedulers.mainThread())
-                .Z3(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<JsUploadImage>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Adding the subscription to the shared set lets ON_DESTROY cancel it
                         // together with the chooser's work.
-                        disposables.c(d);
+                        disposables.add(d);
                     }
 
                     @Override

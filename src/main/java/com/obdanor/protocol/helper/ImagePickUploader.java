@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSON;
+import com.jd.lib.mediamaker.picker.MediaPickerParam;
 import com.jd.lib.mediamaker.picker.entity.LocalMedia;
 import com.jd.lib.mediamaker.pub.MmType;
 import com.obdanor.ability.AbilityRegistry;
@@ -21,11 +22,13 @@ import com.obdanor.process.ProcessLauncher;
 import com.obdanor.protocol.entity.UploadImageResponse;
 import com.obdanor.util.ImageUtils2;
 import com.meltatix.config.PacketHelper;
-import com.meltatix.helper.MediaFileUtils;
+import com.meltatix.helper.CameraIntentHelper;
 import com.meltatix.helper.PhotoFileUtils;
 import com.meltatix.net.http.HttpUploader;
 import com.meltatix.net.http.OkHttpProvider;
 import com.meltatix.permission.PermissionKit;
+
+import album.AlbumPicker;
 
 import app.upload.UploadImagePacket;
 
@@ -68,7 +71,7 @@ public class ImagePickUploader {
     int progressMode = 0;
     //最大数量
     int maxCount = 1;
-    MediaFileUtils cameraHelper;
+    CameraIntentHelper cameraHelper;
     //图片选择请求码
     int requestCode;
     /**
@@ -113,24 +116,24 @@ public class ImagePickUploader {
             if (sourceType == UploadState.STATE_IDLE || sourceType == UploadState.STATE_UPLOADING) {
                 MediaAbilityApi mediaAbility = AbilityRegistry.getAbility(JvmClassMappingKt.getKotlinClass(MediaAbilityApi.class));
 
-                o5.a_2.a_3 options = o5.a_2.a()
-                        .x0(maxCount)
-                        .C0(MmType.OPEN.ALBUM)
-                        .y0(MmType.ALBUM.IMAGE)
-                        .v0(MmType.ALBUM.IMAGE);
-                options = options.N(false)
-                        .e0(false)
-                        .d0(false)
-                        .f0(false)
-                        .l0(false)
-                        .d("evaluate")
-                        .i0(false)
-                        .Z(false)
-                        .g0(false)
-                        .Y(false)
-                        .a0(false)
-                        .l(true, true);
-                mediaAbility.startMediaPicker(tActivity, options.n(), new ResultCallback<List<LocalMedia>>() {
+                AlbumPicker.Builder options = AlbumPicker.builder()
+                        .setMaxCount(maxCount)
+                        .setOpenType(MmType.OPEN.ALBUM)
+                        .setDefaultAlbumType(MmType.ALBUM.IMAGE)
+                        .setAlbumType(MmType.ALBUM.IMAGE);
+                options = options.setNeedEdit(false)
+                        .setFilterEnable(false)
+                        .setStickerEnable(false)
+                        .setBeautyEnable(false)
+                        .setSpeedEnable(false)
+                        .setBizSource("evaluate")
+                        .setMusicEnable(false)
+                        .setCoverEnable(false)
+                        .setTextEnable(false)
+                        .setCutEnable(false)
+                        .setClipVideoEnable(false)
+                        .setMediaEnable(true, true);
+                mediaAbility.startMediaPicker(tActivity, (MediaPickerParam) options.build(), new ResultCallback<List<LocalMedia>>() {
                     @Override
                     public void onResult(boolean success, @Nullable List<LocalMedia> data, @NonNull String message) {
                         if (emitter == null || emitter.isDisposed()) return;
@@ -139,7 +142,7 @@ public class ImagePickUploader {
                         if (success) {
                             List<String> paths = new ArrayList<>();
                             for (LocalMedia item : data) {
-                                paths.add(item.s());
+                                paths.add(item.getPath());
                             }
                             uploadImages(paths);
                         } else {
@@ -152,12 +155,12 @@ public class ImagePickUploader {
             } else if (sourceType == UploadState.STATE_SUCCESS) {
                 // The camera path finishes in onActivityResult; requestCode must be set so the
                 // result is recognised.
-                PermissionKit.requestWithTip(tActivity, "为了能正常使用相机进行拍照，需要您开启相机使用权限",
+                PermissionKit.requestWithCallbacks(tActivity, "为了能正常使用相机进行拍照，需要您开启相机使用权限",
                         new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
-                                cameraHelper = MediaFileUtils.create(activity).setOutput(PhotoFileUtils.getPhotoOutput(activity))
-                                        .takePhoto(requestCode);
+                                cameraHelper = CameraIntentHelper.newInstance(activity).setAuthority(PhotoFileUtils.getFileProviderAuthority(activity))
+                                        .startCapture(requestCode);
                                 return null;
                             }
                         }, new Function0<Unit>() {
@@ -205,7 +208,7 @@ public class ImagePickUploader {
                     emitter.onComplete();
                     return true;
                 }
-                File imageFile = cameraHelper.getOutputFile();
+                File imageFile = cameraHelper.getImageFile();
                 // The camera may return OK without writing the file, so existence is checked
                 // before upload.
                 if (!imageFile.exists()) {
@@ -237,7 +240,7 @@ public class ImagePickUploader {
                     @Override
                     public void onSubscribe(Disposable d) {
                         if (disposable != null) {
-                            disposable.c(d);
+                            disposable.add(d);
                         }
                         // In upload mode (0) the pending result is emitted at once so the page can
                         // show progress before the first image finishes.
@@ -300,19 +303,19 @@ public class ImagePickUploader {
     }
 
     private static Observable<UploadImageResponse.ResultBean> createUploadStream(final int progressType, List<String> path) {
-        return Observable.fromIterable(path).K0(item -> uploadPath(progressType, item));
+        return Observable.fromIterable(path).concatMap(item -> uploadPath(progressType, item));
     }
 
     private static ObservableSource<UploadImageResponse.ResultBean> uploadPath(final int progressType, final String path) throws Exception {
         // Each path is compressed before any mode branch, so even Base64 and file-URI modes pay
         // the compression cost.
-        return ImageUtils2.compressImage(path, 2_621_440, 2_097_152).v1()
-                .j2(bytes -> uploadForPin(progressType, path, bytes));
+        return ImageUtils2.loadCompressedImage(path, 2_621_440, 2_097_152).toObservable()
+                .flatMap(bytes -> uploadForPin(progressType, path, bytes));
     }
 
     private static ObservableSource<UploadImageResponse.ResultBean> uploadForPin(int progressType, String path, byte[] bytes) throws Exception {
         // The current pin's token is fetched for every image, including modes that don't use it.
-        return ProcessLauncher.getPinUserInfo().d0(pinUserInfo -> uploadPart(progressType, bytes, path, pinUserInfo));
+        return ProcessLauncher.getPinUserInfo().flatMap(pinUserInfo -> uploadPart(progressType, bytes, path, pinUserInfo));
     }
 
     private static ObservableSource<UploadImageResponse.ResultBean> uploadPart(int progressType, byte[] data, String path, PinUserInfo pinUserInfo) throws Exception {
