@@ -17,6 +17,11 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   sends: the ids it asks about, its page and size, its reports of music use.
 - HTTP  multipart upload to /api?api=dsm.base.service.file.upload keeps the file and answers its
   URL on this server (GET /files/NAME serves it back).
+- HTTP  the page bridge's uploads: an image as a multipart form to /routerjson (the gateway's signed
+  fields beside the file) is kept and answered {"code":"0","result":{"url","prefixUrl"}}; a video
+  takes three steps: jm.pop.video.getUploadVideo gives an agentVideoId and its upload address
+  (POST /video/upload?agentVideoId=ID, multipart), jm.pop.video.saveVideoInfo of an uploaded
+  agentVideoId keeps the video under STATE["videos"] and answers its new video id (see answer_video).
 - TCP   the app's message socket: frames of a varint32 length and a JMTransfer protobuf (cmd 3,
   seq 4, format 5: 1 request / 2 answer / 4 receipt, flag 6, timeStamp 11, resultCode 14, body 20).
   Each frame is kept; a request is answered with a JMTransfer of the same cmd and seq, format 2,
@@ -347,11 +352,55 @@ def answer_api(api, query, body, headers):
             "dsm-trace-id": uuid.uuid4().hex}
 
 
-def answer_gateway(query, raw):
+def answer_video(method, body, base):
+    """The web bridge's video upload. None when the call is not one of its steps; else (error, data)."""
+    videos = STATE.setdefault("videos", {"pending": {}, "saved": []})
+    if method == "jm.pop.video.getUploadVideo":
+        req = (body or {}).get("uploadUrlRequest") or {}
+        vid = uuid.uuid4().hex[:16]
+        videos["pending"][vid] = {"request": req, "file": None}
+        return None, {"agentVideoId": vid, "httpsUploadUrl": "%svideo/upload?agentVideoId=%s" % (base, vid)}
+    if method == "jm.pop.video.saveVideoInfo":
+        info = (body or {}).get("videoInfo") or {}
+        pending = videos["pending"].get(str(info.get("agentVideoId")))
+        if not pending or not pending.get("file"):
+            return "no uploaded video for agentVideoId %s" % info.get("agentVideoId"), None
+        video_id = len(videos["saved"]) + 1
+        videos["saved"].append(dict(info, videoId=video_id, url=pending["file"]))
+        del videos["pending"][str(info.get("agentVideoId"))]
+        return None, video_id
+    return None
+
+
+def split_form(raw, ctype):
+    """A multipart form's text fields, and its file part as (file name, content) or None."""
+    boundary = ctype.split("boundary=")[-1].strip('"').encode()
+    fields, upload = {}, None
+    for part in raw.split(b"--" + boundary):
+        head, _, content = part.partition(b"\r\n\r\n")
+        content = content[:-2] if content.endswith(b"\r\n") else content
+        name = re.search(rb'name="([^"]*)"', head)
+        if b"filename=" in head:
+            m = re.search(rb'filename="([^"]*)"', head)
+            upload = ((m.group(1).decode() if m else "file"), content)
+        elif name:
+            fields[name.group(1).decode()] = content.decode("utf-8", "replace")
+    return fields, upload
+
+
+def keep_file(name, content, base):
+    stored = uuid.uuid4().hex + "_" + os.path.basename(name or "file")
+    with open(os.path.join(FILES_DIR, stored), "wb") as f:
+        f.write(content)
+    return base + "files/" + stored
+
+
+def answer_gateway(query, raw, base="", form=None):
     """The open gateway's form call: method=NAME, 360buy_param_json=Base64(JSON), sign, ...; the
     answer is {"code":"0","result":"<JSON of the data>"} (the data as answer_api finds it)."""
-    form = dict(query)
-    form.update({k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
+    if form is None:
+        form = dict(query)
+        form.update({k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
     method = form.get("method") or ""
     if not method:
         return {"code": "1", "error_response": {"gw_code": "2", "r_zh_desc": "no method", "en_desc": "no method"}}
@@ -362,6 +411,16 @@ def answer_gateway(query, raw):
             body = json.loads(base64.b64decode(param + "=" * (-len(param) % 4)))
         except Exception:
             body = param
+    with LOCK:
+        video = answer_video(method, body, base)
+        if video is not None:
+            STATE["calls"].setdefault(method, []).append({"t": int(time.time() * 1000), "query": form, "body": body})
+            save_state()
+    if video is not None:
+        error, data = video
+        if error:
+            return {"code": "1", "error_response": {"gw_code": "1", "r_zh_desc": error, "en_desc": error}}
+        return {"code": "0", "type": "json", "result": json.dumps(data, ensure_ascii=False)}
     answer = answer_api(method, form, body, {})
     return {"code": "0", "type": "json", "result": json.dumps(answer["data"], ensure_ascii=False)}
 
@@ -391,12 +450,32 @@ class Http(BaseHTTPRequestHandler):
         if url.path.rstrip("/") == "/qr":
             with LOCK:
                 return self._send(200, STATE.get("qr", {}).get(query.get("qrid", ""), {"state": "none"}))
+        base = "http://%s:%d/" % self.server.server_address[:2]
+        ctype = self.headers.get("Content-Type") or ""
         if url.path.rstrip("/").endswith("/routerjson"):
-            return self._send(200, answer_gateway(query, raw))
+            if ctype.startswith("multipart/"):
+                fields, upload = split_form(raw, ctype)
+                if upload is None:
+                    return self._send(200, {"code": "1", "error_response": {"gw_code": "1", "r_zh_desc": "no file"}})
+                with LOCK:
+                    file_url = keep_file(upload[0], upload[1], base)
+                    save_state()
+                form = dict(query, **fields)
+                answer_gateway(query, raw, base, dict(form, file=file_url, size=len(upload[1])))
+                return self._send(200, {"code": "0", "result": {"url": file_url, "prefixUrl": base + "files/"}})
+            return self._send(200, answer_gateway(query, raw, base))
+        if url.path.rstrip("/") == "/video/upload" and ctype.startswith("multipart/"):
+            _, upload = split_form(raw, ctype)
+            with LOCK:
+                pending = STATE.get("videos", {}).get("pending", {}).get(query.get("agentVideoId", ""))
+                if pending is None or upload is None:
+                    return self._send(404, {"code": 404, "msg": "no such upload"})
+                pending["file"] = keep_file(upload[0], upload[1], base)
+                save_state()
+            return self._send(200, {"code": 0, "msg": "success", "url": pending["file"]})
         api = query.get("api")
         if not api:
             return self._send(404, {"code": 404, "msg": "no api"})
-        ctype = self.headers.get("Content-Type") or ""
         if ctype.startswith("multipart/"):
             name, content = split_multipart(raw, ctype)
             stored = uuid.uuid4().hex + "_" + os.path.basename(name or "file")

@@ -24,7 +24,7 @@ import com.obdanor.util.ImageUtils2;
 import com.meltatix.config.PacketHelper;
 import com.meltatix.helper.CameraIntentHelper;
 import com.meltatix.helper.PhotoFileUtils;
-import com.meltatix.net.http.HttpUploader;
+import com.meltatix.net.http.HttpUtils;
 import com.meltatix.net.http.OkHttpProvider;
 import com.meltatix.permission.PermissionKit;
 
@@ -358,7 +358,7 @@ public class ImagePickUploader {
             packet.paramProvider = PacketHelper.createHttpConfig();
             // OkHttp calls back on its own thread, so results reach the subscriber off the main
             // thread.
-            HttpUploader.uploadFile(OkHttpProvider.getClient(), packet.getUrl(), packet.buildReqParams(), "file", "jmclient", data, null, new Callback() {
+            HttpUtils.uploadAsync(OkHttpProvider.getClient(), packet.getUrl(), packet.buildReqParams(), "file", "jmclient", data, null, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Logger2.logInfo("onFailure");
