@@ -76,4 +76,12 @@ object AigcViewSwitchHelper {
     fun showSentence(sentence: String) {
         this.sentence = sentence
     }
+
+    /** Whether the assistant's banner over the home screen's bottom bar is showing or animating. */
+    private var bannerActive = false
+
+    @JvmStatic
+    fun setBannerActive(active: Boolean) {
+        bannerActive = active
+    }
 }

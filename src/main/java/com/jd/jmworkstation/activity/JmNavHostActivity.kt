@@ -14,10 +14,9 @@ import android.view.Window
 import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import appstate.AppStateListener
-import appstate.MessageRouteHandler
-import appstate.NetworkStateMonitor
-import com.jd.extension.dpToPx
+import app.lifecycle.AppStateListener
+import app.lifecycle.MessageRouteHandler
+import app.lifecycle.NetworkStateMonitor
 import com.jd.extension.setPaddingBottom
 import com.jd.jm.cbench.floor.view.JmWorkFragment
 import com.jd.jm.helper.BarHelper
@@ -58,6 +57,7 @@ import com.obdanor.tab.TabViewEntity
 import com.obdanor.theme.ThemeManager
 import com.obdanor.update.JmUpdateManager
 import com.obdanor.util.KeyboardHeightHelper
+import com.obdanor.util.dpToPx
 import com.meltatix.account.AccountHelper2
 import com.meltatix.application.HotfixHelper
 import com.meltatix.base.JMSimpleActivity
@@ -72,8 +72,8 @@ import com.meltatix.utils.MathUtils
 import com.meltatix.utils.NetworkUtils
 import com.tencent.mmkv.MMKV
 import home.HomeRefreshCallback
-import home.MainMenuActionListener
-import id.StringUtils2
+import mainmenu.MainMenuActionListener
+import com.meltatix.utils.StringUtils2
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -226,7 +226,7 @@ class JmNavHostActivity : JMSimpleActivity(), MessageRouteHandler,
         )
 
         //tab item selected
-        binding.container.setTabClickListener(object : TabSelectionListener {
+        binding.container.tabClickListener = (object : TabSelectionListener {
             override fun onTabSelected(
                 position: Int,
                 pageEntity: TabViewEntity,
@@ -242,8 +242,8 @@ class JmNavHostActivity : JMSimpleActivity(), MessageRouteHandler,
                             if (isExpand) "jmapp_cshophomepage_2_bottombarclick" else "jmapp_cshophomepage_bottombarclick",
                             JdmaTracker.toJsonString(
                                 JdmaTracker.toParamArray(
-                                    TrackParam.create("tab_name", name),
-                                    TrackParam.create("tab_pos", (position + 1))
+                                    TrackParam.of("tab_name", name),
+                                    TrackParam.of("tab_pos", (position + 1))
                                 )
                             ),
                             "jmapp_cshophomepage"
@@ -263,7 +263,7 @@ class JmNavHostActivity : JMSimpleActivity(), MessageRouteHandler,
                             "jmapp_bshophomepage_bottombarclick",
                             JdmaTracker.toJsonString(
                                 JdmaTracker.toParamArray(
-                                    TrackParam.create(
+                                    TrackParam.of(
                                         "tab_name",
                                         name
                                     )
@@ -323,7 +323,7 @@ class JmNavHostActivity : JMSimpleActivity(), MessageRouteHandler,
             override fun onTabUnselected(position: Int, pageEntity: TabViewEntity, isExpand: Boolean) {
             }
         })
-        binding.container.setOnTabConfigSave(object : TabListChangeListener {
+        binding.container.onTabConfigSave = (object : TabListChangeListener {
             override fun onTabListChanged(tabList: List<TabEntity>, expandList: List<TabEntity>) {
                 val networkConnected = NetworkUtils.isAnyNetworkConnected(this@JmNavHostActivity)
                 if (networkConnected) {
@@ -334,7 +334,7 @@ class JmNavHostActivity : JMSimpleActivity(), MessageRouteHandler,
                         if (response.success() && response.data == true) {
                             TabRepository.cacheTabConfig(tabList, expandList)
                             withContext(Dispatchers.Main) {
-                                binding.container.setEditMode(true)
+                                binding.container.onTabConfigSaved(true)
                             }
                         } else {
                             withContext(Dispatchers.Main) {
@@ -343,7 +343,7 @@ class JmNavHostActivity : JMSimpleActivity(), MessageRouteHandler,
                                     TAG_HOST,
                                     "$tabList---$expandList"
                                 )
-                                binding.container.setEditMode(false)
+                                binding.container.onTabConfigSaved(false)
                             }
                         }
                     }
@@ -353,7 +353,7 @@ class JmNavHostActivity : JMSimpleActivity(), MessageRouteHandler,
             }
         })
         // Caps the bottom bar at 5 tabs.
-        binding.container.setMaximum(5)
+        binding.container.maximum = 5
         // On a rebuild the activity is usually already resumed, so onResume is called by hand to
         // reselect the current tab and set its Sense ID again.
         if (isRecreate) {
@@ -609,7 +609,7 @@ class JmNavHostActivity : JMSimpleActivity(), MessageRouteHandler,
         tag: String
     ) {
         showHideFragment(showFragment, hideFragment)
-        NetworkStateMonitor.getInstance().setCurrentTag(tag)
+        NetworkStateMonitor.getInstance().notifyTabChanged(tag)
     }
 
     private fun tabCodeOf(fragment: SupportFragment): String? =
@@ -630,7 +630,7 @@ class JmNavHostActivity : JMSimpleActivity(), MessageRouteHandler,
             JdmaTracker.sendExposureWithPage(
                 this@JmNavHostActivity,
                 "jmapp_cshophomepage_bottombarexposure",
-                arrayOf(TrackParam.create("tab_names", builder.toString())),
+                arrayOf(TrackParam.of("tab_names", builder.toString())),
                 "mapp_me_homepage",
                 null
             )
@@ -699,10 +699,10 @@ class JmNavHostActivity : JMSimpleActivity(), MessageRouteHandler,
     }
 
     override fun match(context: Context?, uri: Uri?): Boolean {
-        val size = bottomBarRouterManager.routerHolders.size()
+        val size = bottomBarRouterManager.routes.size()
         for (i in 0 until size) {
-            val key = bottomBarRouterManager.routerHolders.keyAt(i)
-            val router = bottomBarRouterManager.routerHolders[key] as UriMatchRouter
+            val key = bottomBarRouterManager.routes.keyAt(i)
+            val router = bottomBarRouterManager.routes[key] as UriMatchRouter
             val isMatch = router.match(context, uri)
             if (isMatch) {
                 //获取对应路由的routeHandler
@@ -710,7 +710,7 @@ class JmNavHostActivity : JMSimpleActivity(), MessageRouteHandler,
                 val handler = routeHandler as RouteRegistry.TabRouteHandler
                 val bean = handler.bean
                 //查找是否有需要置顶的子tab
-                if (handler.isEnabled && bean != null) {
+                if (handler.enabled && bean != null) {
                     if (StringUtils2.isEmpty(bean.id).not()) {
                         // For "jm_mtt", the uri's id parameter (default 0) is posted on the bus so
                         // that sub tab is scrolled to the top.
@@ -778,10 +778,10 @@ class JmNavHostActivity : JMSimpleActivity(), MessageRouteHandler,
         // The listeners are added off the main thread, but registerActivity runs synchronously
         // right after it.
         lifecycleScope.launch(Dispatchers.Default) {
-            NetworkStateMonitor.getInstance().addLifecycleListener(this@JmNavHostActivity)
-            NetworkStateMonitor.getInstance().addStateListener(this@JmNavHostActivity)
+            NetworkStateMonitor.getInstance().addObserver(this@JmNavHostActivity)
+            NetworkStateMonitor.getInstance().addRouteMatcher(this@JmNavHostActivity)
         }
-        NetworkStateMonitor.getInstance().registerActivity(this)
+        NetworkStateMonitor.getInstance().notifyEnterAppMain(this)
         // upgrade check
         handleJmUpgradeWithMonitoring(this)
 
@@ -794,11 +794,11 @@ class JmNavHostActivity : JMSimpleActivity(), MessageRouteHandler,
         guidance.observe(this) { bean: GuidanceViewBean? ->
             if (bean != null) {
                 binding.container.showGuidance(bean) {
-                    bottomBarAIGCViewModel.dismissDailyNews(bean.bubbleType)
+                    bottomBarAIGCViewModel.getDailyNewsNotRemind(bean.bubbleType)
                 }
             }
         }
-        bottomBarAIGCViewModel.fetchGuidance()
+        bottomBarAIGCViewModel.getGuidance()
         JmDragMonitorHelper.onFunctionEnd(this, TAG_HOST, "onCreate", true)
         PerfMonitor.getInstance().onRender(this, "com.jd.jmworkstation.activity.JmNavHostActivity")
     }
@@ -808,9 +808,9 @@ class JmNavHostActivity : JMSimpleActivity(), MessageRouteHandler,
         // being torn down.
         RxBus2.getInstance().unregister(this)
         super.onDestroy()
-        NetworkStateMonitor.getInstance().removeLifecycleListener(this)
-        NetworkStateMonitor.getInstance().removeStateListener(this)
-        NetworkStateMonitor.getInstance().setCurrentTag(null)
+        NetworkStateMonitor.getInstance().removeObserverAsync(this)
+        NetworkStateMonitor.getInstance().removeRouteMatcher(this)
+        NetworkStateMonitor.getInstance().notifyTabChanged(null)
         EntityStateManager.getInstance().reset()
         //曝光
         JmExposeUtils.reset()
@@ -818,7 +818,7 @@ class JmNavHostActivity : JMSimpleActivity(), MessageRouteHandler,
         UnStatusBarTintUtil.init(null)
         //Pwmanager
         PWManager.reset()
-        binding.container.hideTabs()
+        binding.container.collapseSheet()
         JmDragMonitorHelper.cancelMonitoring()
     }
 
@@ -843,7 +843,7 @@ class JmNavHostActivity : JMSimpleActivity(), MessageRouteHandler,
     }
 
     override fun onHomeRefreshableChanged(refreshable: Boolean) {
-        binding.container.setEditable(refreshable)
+        binding.container.setTabEnabled(refreshable)
     }
 
     override fun onLoginSuccess() {
@@ -879,7 +879,7 @@ class JmNavHostActivity : JMSimpleActivity(), MessageRouteHandler,
 
     override fun onPause() {
         super.onPause()
-        binding.container.hideTabs()
+        binding.container.collapseSheet()
         // Marks the time the app went to the background. The Sense ID is cleared until onResume
         // sets it again.
         tobackgroundTime = System.currentTimeMillis()

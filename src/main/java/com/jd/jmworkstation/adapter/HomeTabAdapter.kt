@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.jd.jmworkstation.databinding.ItemEmptyTabBinding
@@ -47,7 +48,7 @@ class HomeTabAdapter(private val assistant: Boolean) :
         notifyDataSetChanged()
     }
 
-    val isEditMode: Boolean get() = editMode
+    fun isEditMode(): Boolean = editMode
 
     /**
      * Does not notify; the new selection shows only on the next bind, for example after
@@ -268,28 +269,28 @@ class HomeTabAdapter(private val assistant: Boolean) :
          */
         private fun setTabIcon(holder: TabHolder, imageView: ImageView, item: TabViewEntity, selected: Boolean) {
             // the selected workstation tab gets its own icon while highlighted
-            if (("jm_workstation" == item.tabEntity.uniqueId || "jm_workstation_old" == item.tabEntity.uniqueId) && holder.itemView.isSelected && selected) {
+            if (("jm_workstation" == item.tabEntity.code || "jm_workstation_old" == item.tabEntity.code) && holder.itemView.isSelected && selected) {
                 imageView.setImageResource(2131623954)
             } else {
                 if (holder.itemView.isSelected) {
-                    imageView.setImageResource(item.tabEntity.selectedIcon)
+                    imageView.setImageResource(item.tabEntity.selectedIconRes)
                 } else {
-                    imageView.setImageResource(item.tabEntity.normalIcon)
+                    imageView.setImageResource(item.tabEntity.unselectedIconRes)
                 }
             }
         }
 
         /**
          * When isShowDot is set, the count text is hidden and the top dot shows instead. The mine
-         * tab's dot follows JLingAbility.businessStatus, not the unread count. Counts over 99 show
+         * tab's dot follows JLingAbility.getBusinessStatus(), not the unread count. Counts over 99 show
          * as "99+"; for example, 150 shows "99+" and 0 hides the text. The bottom view stays
          * INVISIBLE rather than GONE, so it still takes up space.
          */
         private fun updateBadge(item: TabViewEntity) {
             if (item.isShowDot) {
                 normalBinding.titleText.visibility = View.GONE
-                if ("jm_mine_old" == item.tabEntity.uniqueId || "jm_mine" == item.tabEntity.uniqueId) {
-                    if (JLingAbility.businessStatus == 1) {
+                if ("jm_mine_old" == item.tabEntity.code || "jm_mine" == item.tabEntity.code) {
+                    if (JLingAbility.getBusinessStatus() == 1) {
                         normalBinding.topView.visibility = View.VISIBLE
                     } else {
                         normalBinding.topView.visibility = View.GONE
@@ -327,7 +328,7 @@ class HomeTabAdapter(private val assistant: Boolean) :
          */
         fun bind(editMode: Boolean, item: TabViewEntity, selected: Boolean = false) {
             setTabIcon(this, normalBinding.tabIcon, item, selected)
-            normalBinding.subtitleText.text = (item.tabEntity.title)
+            normalBinding.subtitleText.text = (item.tabEntity.name)
             val checkColor = ContextCompat.getColor(normalBinding.root.context, 2131101796)
             val uncheckColor = DrawableUtils.createTintStateList(
                 ContextCompat.getColor(normalBinding.root.context, 2131101795), checkColor
@@ -341,7 +342,7 @@ class HomeTabAdapter(private val assistant: Boolean) :
             // Edit mode overrides the badge work above by hiding all badge views and forcing the
             // unselected icon and fixed text colour.
             if (editMode) {
-                normalBinding.tabIcon.setImageResource(item.tabEntity.normalIcon)
+                normalBinding.tabIcon.setImageResource(item.tabEntity.unselectedIconRes)
                 normalBinding.subtitleText.setTextColor(checkColor)
 
                 normalBinding.titleText.visibility = View.INVISIBLE
@@ -373,17 +374,17 @@ class HomeTabAdapter(private val assistant: Boolean) :
     ) : RecyclerView.ViewHolder(largeBinding.root) {
         private fun setTabIcon(holder: LargeTabHolder, imageView: ImageView, item: TabViewEntity) {
             if (holder.itemView.isSelected) {
-                imageView.setImageResource(item.tabEntity.selectedIcon)
+                imageView.setImageResource(item.tabEntity.selectedIconRes)
             } else {
-                imageView.setImageResource(item.tabEntity.normalIcon)
+                imageView.setImageResource(item.tabEntity.unselectedIconRes)
             }
         }
 
         private fun updateBadge(item: TabViewEntity) {
             if (item.isShowDot) {
                 largeBinding.titleText.visibility = View.GONE
-                if ("jm_mine_old" == item.tabEntity.uniqueId || "jm_mine" == item.tabEntity.uniqueId) {
-                    if (JLingAbility.businessStatus == 1) {
+                if ("jm_mine_old" == item.tabEntity.code || "jm_mine" == item.tabEntity.code) {
+                    if (JLingAbility.getBusinessStatus() == 1) {
                         largeBinding.topView.visibility = View.VISIBLE
                     } else {
                         largeBinding.topView.visibility = View.GONE
@@ -417,7 +418,7 @@ class HomeTabAdapter(private val assistant: Boolean) :
 
         fun bind(editMode: Boolean, item: TabViewEntity) {
             setTabIcon(this, largeBinding.tabIcon, item)
-            largeBinding.subtitleText.text = (item.tabEntity.title)
+            largeBinding.subtitleText.text = (item.tabEntity.name)
             val checkColor = ContextCompat.getColor(largeBinding.root.context, 2131101796)
             val uncheckColor = DrawableUtils.createTintStateList(
                 ContextCompat.getColor(largeBinding.root.context, 2131101795), checkColor
@@ -428,7 +429,7 @@ class HomeTabAdapter(private val assistant: Boolean) :
                 updateBadge(item)
             }
             if (editMode) {
-                largeBinding.tabIcon.setImageResource(item.tabEntity.selectedIcon)
+                largeBinding.tabIcon.setImageResource(item.tabEntity.selectedIconRes)
                 largeBinding.subtitleText.setTextColor(checkColor)
 
                 largeBinding.titleText.visibility = View.INVISIBLE
@@ -485,13 +486,13 @@ class HomeTabAdapter(private val assistant: Boolean) :
                     assistantBinding.secondaryLayout.setBackgroundResource(2131101820)
                 }
                 assistantBinding.animationLayout.visibility = View.GONE
-                assistantBinding.labelText.text = item.tabEntity.title
-                assistantBinding.badgeImage.setImageResource(item.tabEntity.normalIcon)
+                assistantBinding.labelText.text = item.tabEntity.name
+                assistantBinding.badgeImage.setImageResource(item.tabEntity.unselectedIconRes)
             } else {
                 assistantBinding.secondaryLayout.visibility = View.GONE
 
                 assistantBinding.animationLayout.visibility = View.VISIBLE
-                assistantBinding.iconImage.setImageResource(item.tabEntity.selectedIcon)
+                assistantBinding.iconImage.setImageResource(item.tabEntity.selectedIconRes)
             }
         }
     }
@@ -510,4 +511,13 @@ class HomeTabAdapter(private val assistant: Boolean) :
         @JvmField
         val CREATOR = HomeTabAdapterCreator()
     }
+}
+
+/** Tabs are the same item when their codes match; a changed badge or state rebinds them. */
+private fun tabDiffCallback() = object : DiffUtil.ItemCallback<TabViewEntity>() {
+    override fun areItemsTheSame(oldItem: TabViewEntity, newItem: TabViewEntity): Boolean =
+        oldItem.tabEntity.code == newItem.tabEntity.code
+
+    override fun areContentsTheSame(oldItem: TabViewEntity, newItem: TabViewEntity): Boolean =
+        oldItem == newItem
 }

@@ -153,19 +153,19 @@ class BottomBarAIGCViewModel : ViewModel() {
                         type = this.type ?: ""
                         id = this.id ?: ""
                         content = this.dailyNews ?: ""
-                        AigcViewSwitchHelper.setSS(this.chatQuery ?: "")
+                        AigcViewSwitchHelper.showSentence(this.chatQuery ?: "")
                     }?: run {
                         isQuestion = true
                         type = question?.type ?: ""
                         id = question?.id ?: ""
                         content = question?.content ?: ""
-                        AigcViewSwitchHelper.setSS(content)
+                        AigcViewSwitchHelper.showSentence(content)
                     }
                 }
 
                 // postValue is used because this can be called off the main thread, and observers
                 // see only the latest value.
-                guidanceLiveData.postValue(GuidanceViewBean(isQuestion = isQuestion, id = id, content = content, type = type))
+                guidanceLiveData.postValue(GuidanceViewBean(isQuestion = isQuestion, id = id, content = content, bubbleType = type))
 
                 // The day is recorded only after a successful response, so a failed request is
                 // retried on a later call the same day. The in-memory value and the cache are
@@ -192,12 +192,12 @@ class BottomBarAIGCViewModel : ViewModel() {
     fun readLastPopDay(): Int {
         // The key is the current pin key plus a fixed suffix, so switching accounts reads a
         // different stored day.
-        return WorkbenchMmkvCache.getInstance()
+        return WorkbenchMmkvCache.getInstance2()
             .getInt(PinUserCache.getInstance().currentPinKey + "getRecommendRibbonLastPopTime")
     }
 
     fun saveLastPopDay() {
-        WorkbenchMmkvCache.getInstance()
+        WorkbenchMmkvCache.getInstance2()
             .putInt(PinUserCache.getInstance().currentPinKey + "getRecommendRibbonLastPopTime", Calendar.getInstance()[Calendar.DATE])
     }
 

@@ -7,6 +7,6 @@ object AigcSwitchOffAction : () -> Unit {
      * Turns the switch state off each time it is invoked.
      */
     override fun invoke() {
-        AigcViewSwitchHelper.updateSwitchState(false)
+        AigcViewSwitchHelper.updateVisibility(null, false)
     }
 }

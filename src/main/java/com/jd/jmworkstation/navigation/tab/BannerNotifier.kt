@@ -10,7 +10,7 @@ suspend fun notifyBannerAdded(
     bannerLayout: View
 ) {
     // Waits for the configured guidance time; cancelling the coroutine here skips the callback.
-    delay(DuccUtil.getGuidanceShowTime())
+    delay(DuccUtil.guidanceShowTime)
     // The callback touches views, so it is posted to the UI thread.
     ThreadUtils2.runOnUiThread { onBannerAdded(bannerLayout) }
 }

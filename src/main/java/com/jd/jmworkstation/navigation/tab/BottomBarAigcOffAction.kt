@@ -7,6 +7,6 @@ object BottomBarAigcOffAction: () -> Unit {
      * Same effect as the other switch-off action, kept as its own object.
      */
     override fun invoke() {
-        AigcViewSwitchHelper.updateSwitchState(false)
+        AigcViewSwitchHelper.updateVisibility(null, false)
     }
 }

@@ -2,9 +2,9 @@ package com.jd.jmworkstation.navigation.tab
 
 import android.content.Context
 import android.widget.TextView
-import com.jm.performance.analytics.EventTracker
+import com.jm.performance.analytics.JdmaTracker
 import com.jm.performance.analytics.TrackParam
-import com.obdanor.arch.window.WindowLauncher
+import com.obdanor.aigc.AigcViewSwitchHelper
 
 class BubbleClickListener(
     private val context: Context,
@@ -14,16 +14,16 @@ class BubbleClickListener(
 ) : (TextView) -> Unit {
     override fun invoke(it: TextView) {
         // Logged before the window opens, with the tip text and its id.
-        EventTracker.trackEvent(
+        JdmaTracker.sendEventWithParams(
             context,
             "JM_AIuser_Bubble_click",
-            EventTracker.buildParams(
+            JdmaTracker.toParamArray(
                 TrackParam.of("jm_ai_zhushou_qipao_text", tip),
                 TrackParam.of("jm_ai_zhushou_qaid", id)
             )
         )
         // The bubble tap opens the window and then stops the bottom bar animation.
-        WindowLauncher.open(context)
+        AigcViewSwitchHelper.openChat(context)
         tabLayout.cancelBottomBarAnim(false)
     }
 }

@@ -2,7 +2,7 @@ package com.jd.jmworkstation.navigation.tab
 
 import android.content.Context
 import android.widget.ImageView
-import com.jm.performance.analytics.EventTracker
+import com.jm.performance.analytics.JdmaTracker
 import com.jm.performance.analytics.TrackParam
 
 class BubbleCloseListener(
@@ -12,10 +12,10 @@ class BubbleCloseListener(
 ) : (ImageView) -> Unit {
     override fun invoke(it: ImageView) {
         // Only the tip text is logged on close, no id.
-        EventTracker.trackEvent(
+        JdmaTracker.sendEventWithParams(
             context,
             "JM_AIuser_Bubble_off",
-            EventTracker.buildParams(TrackParam.of("jm_ai_zhushou_qipao_text", tip))
+            JdmaTracker.toParamArray(TrackParam.of("jm_ai_zhushou_qipao_text", tip))
         )
         // Closing stops the bottom bar animation without opening anything.
         tabLayout.cancelBottomBarAnim(false)

@@ -2,7 +2,7 @@ package com.jd.jmworkstation.navigation.tab
 
 import android.content.Context
 import android.widget.TextView
-import com.jm.performance.analytics.EventTracker
+import com.jm.performance.analytics.JdmaTracker
 import com.jm.performance.analytics.TrackParam
 
 class BubbleRefuseListener(
@@ -13,10 +13,10 @@ class BubbleRefuseListener(
 ) : (TextView) -> Unit {
     override fun invoke(it: TextView) {
         // Logged first, before the caller's own refuse handling runs.
-        EventTracker.trackEvent(
+        JdmaTracker.sendEventWithParams(
             context,
             "JM_AIuser_newBubble_refuse_click",
-            EventTracker.buildParams(TrackParam.of("jm_ai_zhushou_qipao_text", tip))
+            JdmaTracker.toParamArray(TrackParam.of("jm_ai_zhushou_qipao_text", tip))
         )
         // The caller's callback runs before the animation is cancelled.
         bannerNoTipsClick()

@@ -127,7 +127,7 @@ class HomeTabLayout : CoordinatorLayout, TabDragListener, TabSelectionListener {
                 val start_expand = expandAdapter.getCurrentList().map { it.tabEntity }.toMutableList()
                 val end_tab = layout.tabPages.map { it.tabEntity }.toMutableList()
                 val end_expand = layout.expandPages.map { it.tabEntity }.toMutableList()
-                val changeState = tabRepository.hasChanged(start_tab, start_expand, end_tab, end_expand)
+                val changeState = tabRepository.isTabsChanged(start_tab, start_expand, end_tab, end_expand)
                 if (changeState) {
                     // The save result comes back through onTabConfigSaved, which leaves edit mode
                     // only on success; on failure the sheet stays in edit mode.
@@ -157,8 +157,8 @@ class HomeTabLayout : CoordinatorLayout, TabDragListener, TabSelectionListener {
                 layout.selectedTag?.let { tag ->
                     for (index in 0 until adapter.currentList.size) {
                         if (adapter.currentList[index].tabEntity.code == tag) {
-                            adapter.selectedIndex = index
-                            (layout.expandRv.adapter as HomeTabAdapter).selectedIndex = POSITION_NONE
+                            adapter.setSelectedIndex(index)
+                            (layout.expandRv.adapter as HomeTabAdapter).setSelectedIndex(POSITION_NONE)
                         }
                     }
                 }
@@ -172,8 +172,8 @@ class HomeTabLayout : CoordinatorLayout, TabDragListener, TabSelectionListener {
             layout.selectedTag?.let { tag ->
                 for (index in 0 until adapter.currentList.size) {
                     if (adapter.currentList[index].tabEntity.code == tag) {
-                        adapter.selectedIndex = index
-                        (layout.tabRv.adapter as HomeTabAdapter).selectedIndex = POSITION_NONE
+                        adapter.setSelectedIndex(index)
+                        (layout.tabRv.adapter as HomeTabAdapter).setSelectedIndex(POSITION_NONE)
                     }
                 }
             }
@@ -228,7 +228,7 @@ class HomeTabLayout : CoordinatorLayout, TabDragListener, TabSelectionListener {
             return {
                 // Passing an empty tag to setSwitchTag is repeated in every path that closes the
                 // banner; the primary and text click paths keep the tag and only hide the banner.
-                AigcViewSwitchHelper.setSwitchTag("")
+                AigcViewSwitchHelper.showSentence("")
                 bannerNoTipsClick()
                 layout.cancelBottomBarAnim()
             }
@@ -236,7 +236,7 @@ class HomeTabLayout : CoordinatorLayout, TabDragListener, TabSelectionListener {
 
         private fun bannerCloseClickListener(layout: HomeTabLayout): (View) -> Unit {
             return {
-                AigcViewSwitchHelper.setSwitchTag("")
+                AigcViewSwitchHelper.showSentence("")
                 layout.cancelBottomBarAnim()
             }
         }
@@ -248,7 +248,7 @@ class HomeTabLayout : CoordinatorLayout, TabDragListener, TabSelectionListener {
         }
 
         private fun bannerIconClickListener(layout: HomeTabLayout): (View) -> Unit = {
-            AigcViewSwitchHelper.setSwitchTag("")
+            AigcViewSwitchHelper.showSentence("")
             layout.cancelBottomBarAnim()
         }
 
@@ -256,7 +256,7 @@ class HomeTabLayout : CoordinatorLayout, TabDragListener, TabSelectionListener {
             layout.cancelBottomBarAnim()
         }
 
-        private fun onReleaseErrorLog(ex: Exception): () -> Any {
+        private fun onReleaseErrorLog(ex: Exception): () -> String {
             return {
                 // This is passed lazily to the logger, so the stack trace is printed and the
                 // message built only when the logger calls it.
@@ -269,7 +269,7 @@ class HomeTabLayout : CoordinatorLayout, TabDragListener, TabSelectionListener {
     private fun showBanner(guidance: GuidanceViewBean, bannerNoTipsClick: () -> Unit) {
         AigcViewSwitchHelper.setBannerActive(true)
         showBannerGuidance(bottomLayout, guidance, context, bannerNoTipsClick) {
-            AigcViewSwitchHelper.setSwitchTag("")
+            AigcViewSwitchHelper.showSentence("")
             hideBanner(bottomLayout, onBannerRemoved = {})
         }
     }
@@ -315,22 +315,22 @@ class HomeTabLayout : CoordinatorLayout, TabDragListener, TabSelectionListener {
             selectedTag?.let { tag ->
                 for (index in 0 until tabAdapter.currentList.size) {
                     if (tabAdapter.currentList[index].tabEntity.code == tag) {
-                        tabAdapter.selectedIndex = index
-                        expandAdapter.selectedIndex = POSITION_NONE
+                        tabAdapter.setSelectedIndex(index)
+                        expandAdapter.setSelectedIndex(POSITION_NONE)
                         return
                     }
                 }
                 for (index in 0 until expandAdapter.currentList.size) {
                     if (expandAdapter.currentList[index].tabEntity.code == tag) {
-                        expandAdapter.selectedIndex = index
-                        tabAdapter.selectedIndex = POSITION_NONE
+                        expandAdapter.setSelectedIndex(index)
+                        tabAdapter.setSelectedIndex(POSITION_NONE)
                     }
                 }
             }
         }
     }
 
-    private fun collapseSheet() {
+    fun collapseSheet() {
         if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
         }
@@ -441,7 +441,7 @@ class HomeTabLayout : CoordinatorLayout, TabDragListener, TabSelectionListener {
                             JdmaTracker.sendExposureWithPage(
                                 this@HomeTabLayout.context, "jmapp_cshophomepage_2_bottombarexposure",
                                 arrayOf(
-                                    TrackParam.create("tab_names", tabNames.toString())
+                                    TrackParam.of("tab_names", tabNames.toString())
                                 ), "mapp_me_homepage", null
                             )
                         }
@@ -492,8 +492,8 @@ class HomeTabLayout : CoordinatorLayout, TabDragListener, TabSelectionListener {
         collapseSheet()
         val rvTabAdapter = tabRv.adapter as HomeTabAdapter
         val adapter = expandRv.adapter as HomeTabAdapter
-        adapter.selectedIndex = entityIndex
-        rvTabAdapter.selectedIndex = POSITION_NONE
+        adapter.setSelectedIndex(entityIndex)
+        rvTabAdapter.setSelectedIndex(POSITION_NONE)
         rvTabAdapter.notifyDataSetChanged()
         adapter.notifyDataSetChanged()
     }
@@ -503,8 +503,8 @@ class HomeTabLayout : CoordinatorLayout, TabDragListener, TabSelectionListener {
         collapseSheet()
         val tabAdapter = tabRv.adapter as HomeTabAdapter
         val expandAdapter = expandRv.adapter as HomeTabAdapter
-        expandAdapter.selectedIndex = POSITION_NONE
-        tabAdapter.selectedIndex = entityIndex
+        expandAdapter.setSelectedIndex(POSITION_NONE)
+        tabAdapter.setSelectedIndex(entityIndex)
         tabAdapter.notifyDataSetChanged()
         expandAdapter.notifyDataSetChanged()
     }
@@ -562,7 +562,7 @@ class HomeTabLayout : CoordinatorLayout, TabDragListener, TabSelectionListener {
         if (anchorView.context !is Activity) return
         if (!isBannerAllowed(context)) return
         val content = guidance.content
-        val qaId = guidance.messageId
+        val qaId = guidance.id
         val height: Int
         val bottomMargin: Int
         // Question banners are short, 44 dp high and 75 dp above the anchor. Guide banners are 140
@@ -608,9 +608,9 @@ class HomeTabLayout : CoordinatorLayout, TabDragListener, TabSelectionListener {
             llZhushouGuide.visibility = View.VISIBLE
             JdmaTracker.sendExposure(
                 context, "JM_AIuser_Bubble_qa_view",
-                JdmaTracker.buildParams(
-                    TrackParam.create("jm_ai_zhushou_qipao_text", content),
-                    TrackParam.create("jm_ai_zhushou_qaid", qaId)
+                JdmaTracker.toParamArray(
+                    TrackParam.of("jm_ai_zhushou_qipao_text", content),
+                    TrackParam.of("jm_ai_zhushou_qaid", qaId)
                 )
             )
         } else {
@@ -626,9 +626,9 @@ class HomeTabLayout : CoordinatorLayout, TabDragListener, TabSelectionListener {
             closeAigc.click(bannerCloseClickListener(this))
             JdmaTracker.sendExposure(
                 context, "JM_AIuser_newBubble_view",
-                JdmaTracker.buildParams(
-                    TrackParam.create("jm_ai_zhushou_qipao_text", content),
-                    TrackParam.create("jm_ai_zhushou_qaid", qaId)
+                JdmaTracker.toParamArray(
+                    TrackParam.of("jm_ai_zhushou_qipao_text", content),
+                    TrackParam.of("jm_ai_zhushou_qaid", qaId)
                 )
             )
             tvAigcContent.text = content
@@ -816,12 +816,12 @@ class HomeTabLayout : CoordinatorLayout, TabDragListener, TabSelectionListener {
                     // Taps on expanded items are ignored while the sheet is collapsed. This keeps
                     // a collapsed sheet from changing the selection.
                     if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_COLLAPSED) return
-                    expandAdapter.selectedIndex = position
+                    expandAdapter.setSelectedIndex(position)
                     selectedTag = expandAdapter.currentList[position].tabEntity.code
-                    tabAdapter.selectedIndex = Companion.POSITION_NONE
+                    tabAdapter.setSelectedIndex(Companion.POSITION_NONE)
                 } else {
-                    expandAdapter.selectedIndex = Companion.POSITION_NONE
-                    tabAdapter.selectedIndex = position
+                    expandAdapter.setSelectedIndex(Companion.POSITION_NONE)
+                    tabAdapter.setSelectedIndex(position)
                     selectedTag = tabAdapter.currentList[position].tabEntity.code
                 }
                 expandAdapter.notifyDataSetChanged()
@@ -844,7 +844,7 @@ class HomeTabLayout : CoordinatorLayout, TabDragListener, TabSelectionListener {
         if (hasPinnedItem()) {
             showBanner(guidance, bannerNoTipsClick)
         } else {
-            AigcViewSwitchHelper.setSwitchTag("")
+            AigcViewSwitchHelper.showSentence("")
         }
     }
 
@@ -879,7 +879,7 @@ class HomeTabLayout : CoordinatorLayout, TabDragListener, TabSelectionListener {
                         // Touches reach the drag handler first, and normal dispatch runs only if
                         // it declines. Nothing is handled once the activity is finishing or
                         // destroyed, or when the context is not an Activity.
-                        handled = touchHelper.handleTouchEvent(event) || super.dispatchTouchEvent(event)
+                        handled = touchHelper.onTouchEvent(event) || super.dispatchTouchEvent(event)
                     }
                 }
             } catch (e: Exception) {
@@ -894,7 +894,7 @@ class HomeTabLayout : CoordinatorLayout, TabDragListener, TabSelectionListener {
             target.currentList.forEach { entity ->
                 if (entity.itemType != 2) {
                     if (entity.tabEntity.code == tag) {
-                        entity.showDot = show
+                        entity.isShowDot = show
                     }
                 }
             }
@@ -914,7 +914,7 @@ class HomeTabLayout : CoordinatorLayout, TabDragListener, TabSelectionListener {
             target.currentList.forEach { entity ->
                 if (entity.itemType != 2) {
                     if (entity.tabEntity.code == tag) {
-                        entity.showError = show
+                        entity.isShowError = show
                     }
                 }
             }
@@ -923,7 +923,7 @@ class HomeTabLayout : CoordinatorLayout, TabDragListener, TabSelectionListener {
     }
 
     fun setTabEnabled(enabled: Boolean) {
-        (tabRv.adapter as? HomeTabAdapter)?.setTabEnabled(enabled)
+        (tabRv.adapter as? HomeTabAdapter)?.setHighlighted(enabled)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -964,7 +964,7 @@ class HomeTabLayout : CoordinatorLayout, TabDragListener, TabSelectionListener {
                 it.removeView(it)
                 it.onRelease()
             } catch (ex: Exception) {
-                Logger3.logError(message = onReleaseErrorLog(ex))
+                Logger3.logError(msg = onReleaseErrorLog(ex))
             }
         }
         sourceRv?.let {
@@ -1020,9 +1020,9 @@ class HomeTabLayout : CoordinatorLayout, TabDragListener, TabSelectionListener {
         touchHelper = TabDragGestureHandler(this)
         tabRv = binding.bottomBarView.rvHomeTab.apply {
             val adapter = HomeTabAdapter(false).apply {
-                setHolderListener(touchHelper)
+                holderListener = touchHelper
                 submitList(tabPages)
-                setTabClickListener(this@HomeTabLayout)
+                tabClickListener = this@HomeTabLayout
             }
             // The first bottom-bar entry starts selected, so tabPages must not be empty here.
             selectedTag = adapter.currentList[0].tabEntity.code
@@ -1035,10 +1035,10 @@ class HomeTabLayout : CoordinatorLayout, TabDragListener, TabSelectionListener {
         }
         expandRv = binding.tabEditView.rvHomeExpand.apply {
             val adapter = HomeTabAdapter(true).apply {
-                setHolderListener(touchHelper)
+                holderListener = touchHelper
                 submitList(expandPages)
                 setAdapter(this)
-                setTabClickListener(this@HomeTabLayout)
+                tabClickListener = this@HomeTabLayout
             }
             val layoutManager = GridLayoutManager(context, 100).apply {
                 spanSizeLookup = expandSpanSizeLookup()

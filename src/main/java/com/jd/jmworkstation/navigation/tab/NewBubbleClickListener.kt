@@ -2,9 +2,9 @@ package com.jd.jmworkstation.navigation.tab
 
 import android.content.Context
 import android.widget.ImageView
-import com.jm.performance.analytics.EventTracker
+import com.jm.performance.analytics.JdmaTracker
 import com.jm.performance.analytics.TrackParam
-import com.obdanor.arch.window.WindowLauncher
+import com.obdanor.aigc.AigcViewSwitchHelper
 
 class NewBubbleClickListener(
     private val context: Context,
@@ -14,16 +14,16 @@ class NewBubbleClickListener(
 ) : (ImageView) -> Unit {
     override fun invoke(it: ImageView) {
         // Same flow as the older bubble click, under the new bubble event name.
-        EventTracker.trackEvent(
+        JdmaTracker.sendEventWithParams(
             context,
             "JM_AIuser_newBubble_click",
-            EventTracker.buildParams(
+            JdmaTracker.toParamArray(
                 TrackParam.of("jm_ai_zhushou_qipao_text", tip),
                 TrackParam.of("jm_ai_zhushou_qaid", id)
             )
         )
         // Opens the window, then stops the bottom bar animation.
-        WindowLauncher.open(context)
+        AigcViewSwitchHelper.openChat(context)
         tabLayout.cancelBottomBarAnim(false)
     }
 }

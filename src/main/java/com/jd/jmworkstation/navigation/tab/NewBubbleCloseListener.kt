@@ -2,7 +2,7 @@ package com.jd.jmworkstation.navigation.tab
 
 import android.content.Context
 import android.widget.ImageView
-import com.jm.performance.analytics.EventTracker
+import com.jm.performance.analytics.JdmaTracker
 import com.jm.performance.analytics.TrackParam
 
 class NewBubbleCloseListener(
@@ -12,10 +12,10 @@ class NewBubbleCloseListener(
 ) : (ImageView) -> Unit {
     override fun invoke(it: ImageView) {
         // Only the tip text is sent with the new bubble close event.
-        EventTracker.trackEvent(
+        JdmaTracker.sendEventWithParams(
             context,
             "JM_AIuser_newBubble_off",
-            EventTracker.buildParams(TrackParam.of("jm_ai_zhushou_qipao_text", tip))
+            JdmaTracker.toParamArray(TrackParam.of("jm_ai_zhushou_qipao_text", tip))
         )
         // Stops the animation and opens nothing.
         tabLayout.cancelBottomBarAnim(false)

@@ -1,6 +1,6 @@
 package com.meltatix.net.dsm.http
 
-interface BeanConverter {
+fun interface BeanConverter {
 
     /**
      * Turns a JSON string into a value of type T.

@@ -90,8 +90,8 @@ import com.meltatix.utils.PageTraceHelper
 import logging.Logger2
 import app.account.IUserInfoSession
 import advert.PopupView
-import gd.HomeRefreshCallback
-import gd.MainMenuActionListener
+import home.HomeRefreshCallback
+import mainmenu.MainMenuActionListener
 import gf.RefreshListener
 import workbench.WorkbenchListener
 import workbench.WorkbenchNotifier
