@@ -6,6 +6,9 @@ import com.obdanor.login.db.PinUserCache
 import com.obdanor.login.db.entity.PinRoleUserInfo
 import kotlin.jvm.JvmStatic
 
+/** The name most callers import. */
+typealias AccountHelper2 = AccountHelper
+
 /**
  * 掌柜帐号助手，获取登录帐号服务及角色名称与图标
  */

@@ -17,6 +17,10 @@ object ApplicationHolder {
     @JvmStatic
     fun getApplication(): Application = mApp
 
+    /** The application as a property, as Kotlin callers read it. */
+    val application: Application
+        @JvmName("application") get() = mApp
+
     @JvmStatic
     fun currentApplication(): Application {
         return mApp

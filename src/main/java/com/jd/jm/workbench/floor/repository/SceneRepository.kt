@@ -72,6 +72,11 @@ class SceneRepository : ThreeLevelCacheWithConvert<SceneResponse>() {
     }
 
     /**
+     * 保存排序后的场景数据
+     */
+    fun saveScene(scene: SceneResponse) = writeToDisk(scene)
+
+    /**
      * 获取 Flow 数据流，供外部订阅
      */
     fun fetchScene(): Flow<ApiResponse<SceneResponse>> {

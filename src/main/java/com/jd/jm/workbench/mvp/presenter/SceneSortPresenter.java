@@ -36,7 +36,7 @@ public class SceneSortPresenter extends BasePresenter<JmSceneSortContract.Model,
             sceneObserver = new SimpleObserver<SceneBean>() {
                 @Override
                 public void onNext(SceneBean sceneBean) {
-                    mView.displayScenes(sceneBean);
+                    view.displayScenes(sceneBean);
                 }
 
                 @Override
@@ -55,7 +55,7 @@ public class SceneSortPresenter extends BasePresenter<JmSceneSortContract.Model,
 
     @Override
     public void saveSort(List<BizNode> scenes) {
-        mModel.saveSort(scenes);
+        model.saveSort(scenes);
     }
 
     /**
@@ -69,9 +69,9 @@ public class SceneSortPresenter extends BasePresenter<JmSceneSortContract.Model,
     private void handleSortResult(Boolean result) {
         // A null result counts as failure; a non-null Boolean, even false, goes to sortSuccess.
         if (result != null) {
-            mView.sortSuccess(result);
+            view.sortSuccess(result);
         } else {
-            mView.sortFail(ResourceUtils.getString(2131824489));
+            view.sortFail(ResourceUtils.getString(2131824489));
         }
     }
 
@@ -79,6 +79,6 @@ public class SceneSortPresenter extends BasePresenter<JmSceneSortContract.Model,
     public void sortScenes(List<String> scenes) {
         // The coroutine is run through CoroutineManager, and the result comes back through
         // handleSortResult.
-        new CoroutineManager().executeWithParam(scenes, this::doSortScenes, this::handleSortResult, true);
+        new CoroutineManager().<List<String>, Boolean>executeWithParam(scenes, this::doSortScenes, this::handleSortResult, true);
     }
 }

@@ -45,7 +45,7 @@ public class PluginSortActivity extends BaseSortActivity<SceneSortPresenter> imp
         // A fresh list is built on every scene update, so a later swap never reorders the list
         // held inside the incoming SceneBean.
         originalList = new ArrayList<>();
-        originalList.addAll(sceneBean.getBizNodeList2());
+        originalList.addAll(sceneBean.getBizNodeList());
         setData(makeData());
     }
 
@@ -102,7 +102,7 @@ public class PluginSortActivity extends BaseSortActivity<SceneSortPresenter> imp
         ArrayList<SortBean> data = new ArrayList<>();
         for (int i = 0; i < originalList.size(); i++) {
             BizNodeBean bizNodeBean = originalList.get(i);
-            if (bizNodeBean.getType() == 1 && bizNodeBean.getDisplay2() && bizNodeBean.isAuthority()) {
+            if (bizNodeBean.getType() == 1 && bizNodeBean.getDisplay() && bizNodeBean.isAuthority()) {
                 data.add(SortBean.newSortBean(bizNodeBean.getId(), bizNodeBean.getIconUrl(), bizNodeBean.getName(), 0, i));
             }
         }
