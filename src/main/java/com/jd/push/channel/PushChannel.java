@@ -80,4 +80,9 @@ public abstract class PushChannel {
     public synchronized int incRetryRegisterDtTimes() {
         return ++retryRegisterDtTimes;
     }
+
+    /** The vendor's SDK answered this channel's registration with its device token. */
+    protected void onGetDeviceToken(Context context, String deviceToken) {
+        PushRegistrar.onNewDeviceToken(context, channelId, deviceToken);
+    }
 }

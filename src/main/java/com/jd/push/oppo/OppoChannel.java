@@ -9,7 +9,7 @@ import com.jd.push.channel.PushChannel;
 import com.jd.push.common.util.CommonUtil;
 import com.jd.push.common.util.LogUtils;
 import com.jd.push.common.util.PushLog;
-import com.jd.push.oppo.broadcast.OppoMetaData;
+import com.jd.push.oppo.broadcast.OppoCommonUtils;
 
 /**
  * 主要功能描述: ROM通道：OPPO通道<br/>
@@ -86,8 +86,8 @@ public class OppoChannel extends PushChannel {
             boolean support = HeytapPushManager.isSupportPush(context);
             if (support) {
                 LogUtils.getInstance().v(TAG, "oppo support push,register Heytap");
-                String appKey = OppoMetaData.getAppKey(context);
-                String appSecret = OppoMetaData.getAppSecret(context);
+                String appKey = OppoCommonUtils.getOppoAppKey(context);
+                String appSecret = OppoCommonUtils.getOppoAppSecret(context);
                 LogUtils.getInstance().d(TAG, "app key=" + appKey);
                 HeytapPushManager.register(context, appKey, appSecret, service);
             } else {

@@ -1,12 +1,23 @@
 /*
- * Stand-in for the OPPO (Heytap) push SDK (not served by any registry): its result callback.
+ * Stand-in for the OPPO (Heytap) push SDK (not served by any registry): its result callback. The
+ * app holds two versions of it: the OPPO receivers implement the earlier form (registration id and
+ * message alone), the OPPO channel (OppoChannel) the later one (with the package names). Each form
+ * is here, empty unless implemented; the manager answers both.
  */
 package com.heytap.msp.push.callback;
 
 public interface ICallBackResultService {
-    void onRegister(int responseCode, String registerId);
+    default void onRegister(int responseCode, String registerId) {
+    }
 
-    void onUnRegister(int responseCode);
+    default void onRegister(int responseCode, String registerId, String packageName, String miniPackageName) {
+    }
+
+    default void onUnRegister(int responseCode) {
+    }
+
+    default void onUnRegister(int responseCode, String packageName, String miniPackageName) {
+    }
 
     void onGetPushStatus(int responseCode, int status);
 
@@ -14,5 +25,9 @@ public interface ICallBackResultService {
 
     void onGetNotificationStatus(int responseCode, int status);
 
-    void onError(int code, String message);
+    default void onError(int code, String message) {
+    }
+
+    default void onError(int code, String message, String packageName, String miniPackageName) {
+    }
 }
