@@ -1,6 +1,9 @@
 package com.meltatix.login;
 
+import android.text.TextUtils;
+
 import com.obdanor.login.db.PinUserCache;
+import com.obdanor.login.db.entity.PinUserInfo;
 
 import app.lifecycle.NetworkStateMonitor;
 
@@ -73,6 +76,37 @@ public class LoginModelManager {
     /** Forgets a saved account (the login screen's account list). */
     public void removePinUser(String pin) {
         PinUserCache.getInstance5().removeUserInfo(pin);
+    }
+
+    /**
+     * Runs an account operation of the account list: 2 logs the current account out so that
+     * another one can take its place, 4 deletes the current account (logs it out and forgets it).
+     * The callback gets pass false, with the reason, when the logout failed.
+     */
+    public void runAccountOperation(int operation, boolean notify, int mode, LogoutCallback callback) {
+        final String pin = PinUserCache.getInstance5().getCurrentUserPin();
+        logout(operation, notify, mode, (pass, reason) -> {
+            if (pass && operation == 4 && pin != null) {
+                removePinUser(pin);
+            }
+            if (callback != null) {
+                callback.onLogout(pass, reason);
+            }
+        });
+    }
+
+    /**
+     * Whether the default account can sign in by itself, without the login screen: mode 0 with
+     * its saved sign-in code, when it is marked for automatic login.
+     */
+    public boolean canLoginWith(int mode) {
+        PinUserInfo user = PinUserCache.getInstance5().getCurrentUserInfo();
+        return mode == 0 && user != null && user.isAutoLogin() && !TextUtils.isEmpty(user.getExtraCode());
+    }
+
+    /** Takes an account that is not in use off this device's account list (the delete dialog). */
+    public void switchAccount(String pin) {
+        removePinUser(pin);
     }
 
     /** Where to go once logged in: a router api and its parameter, from the screen that asked for the login. */

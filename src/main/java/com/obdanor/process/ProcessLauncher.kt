@@ -39,6 +39,11 @@ object ProcessLauncher {
         notifyWebProcess(EVENT_CLOSE_ALL_WEB_ACTIVITY)
     }
 
+    /** Stops what the other processes show before the app changes account: the web pages are closed. */
+    fun stopAll() {
+        notifyWebProcess(EVENT_CLOSE_ALL_WEB_ACTIVITY)
+    }
+
     /** Tells the web process that the user logged out: it clears its web cache (CacheClearHandler). */
     fun clearOnLogout() {
         notifyWebProcess(CacheClearHandler.ACTION_CLEAR_CACHE)

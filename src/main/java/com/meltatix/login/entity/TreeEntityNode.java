@@ -60,6 +60,15 @@ public class TreeEntityNode extends BaseExpandNode implements Cloneable, MultiIt
         return unreadList;
     }
 
+    public String getAlias() {
+        return alias;
+    }
+
+    /** The account's pin: the presenter puts it in the subtitle. */
+    public String getPin() {
+        return subtitle;
+    }
+
     public String getSubtitle() {
         return this.subtitle;
     }

@@ -46,7 +46,7 @@ import com.meltatix.utils.CommonUtils
 import com.meltatix.utils.NavigationUtils
 import com.meltatix.utils.ResourceUtils
 import dd.login.LoginNavigator
-import event.NetworkStateMonitor
+import app.lifecycle.NetworkStateMonitor
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
@@ -135,7 +135,7 @@ class AccountListPresenter(private val view: LoadingView2) : StatusChangeListene
 
     @SuppressLint("CheckResult")
     private fun requestBCAccountInfo() {
-        AccountInNoCoroutineRepository.fetchUserBaseInfoAsObservable().observeOn(AndroidSchedulers.mainThread())
+        AccountInNoCoroutineRepository.getUserBaseInfo().observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it.success()) {
                     val userInfo = it.data
@@ -174,8 +174,8 @@ class AccountListPresenter(private val view: LoadingView2) : StatusChangeListene
                     GlobalScope.launch {
                         AccountInNoCoroutineRepository.fetchUserInfo()
                     }
-                    userInfo?.tabBarConfigData?.let { TabRepository.saveTabBarConfig(it) }
-                    NetworkStateMonitor.getInstance().postEvent(8)
+                    userInfo?.tabBarConfigData?.let { TabRepository.updateTabBarConfig(it) }
+                    NetworkStateMonitor.getInstance().dispatchEvent(8)
                     //获取角色对应是否显示店铺信息
                     requestShowShopInfoSwitch()
                     //掉登退出页面
@@ -185,7 +185,7 @@ class AccountListPresenter(private val view: LoadingView2) : StatusChangeListene
             }, {})
     }
 
-    private fun getStringRes(@StringRes id: Int): String = JmAppProxy.instance.application.getString(id)
+    private fun getStringRes(@StringRes id: Int): String = JmAppProxy.getInstance().application.getString(id)
 
     private fun requestShowShopInfoSwitch() {
         var belongType: String? = AccountHelper.getLoginHelper()?.belongType
@@ -227,7 +227,7 @@ class AccountListPresenter(private val view: LoadingView2) : StatusChangeListene
             return
         }
         roleInfoList = PinUserCache.getInstance5().getRoleInfoList(currentUser.pin)
-        GlobalScope.launch { AccountInNoCoroutineRepository.getUserRoleInfo() }
+        GlobalScope.launch { AccountInNoCoroutineRepository().getUserRoleInfo() }
     }
 
     /**
@@ -251,13 +251,13 @@ class AccountListPresenter(private val view: LoadingView2) : StatusChangeListene
         // path switches to Main explicitly.
         GlobalScope.launch {
             val response =
-                AccountInNoCoroutineRepository.changeRole(roleInfo.belongType ?: "")
+                AccountInNoCoroutineRepository.changeRoleDSM(roleInfo.belongType ?: "")
             if (response.success()) {
                 val currentUserInfo = PinUserCache.getInstance5().getCurrentUser(true)
                 currentUserInfo?.belongBizId = roleInfo.belongBizId
                 currentUserInfo?.belongType = roleInfo.belongType
                 currentUserInfo?.belongTypeName = roleInfo.belongTypeName
-                currentUserInfo?.isSubPin = roleInfo.isSubPin
+                currentUserInfo?.isSubPin = roleInfo.isSubPin()
                 currentUserInfo?.deviceId = roleInfo.accountBelongType
                 // An empty pin is passed when there is no current user, so the role lookup still
                 // runs without a null argument.
@@ -317,7 +317,7 @@ class AccountListPresenter(private val view: LoadingView2) : StatusChangeListene
         //即将退出小程序宿主
         val intent = Intent()
         intent.action = "com.jd.jm.miniprogram:logout"
-        JmAppProxy.instance.application.sendBroadcast(intent)
+        JmAppProxy.getInstance().application.sendBroadcast(intent)
 
         RxBus2.getInstance().post("", "RXBUG_TAG_CURRENT_LOGIN_STATUS")
         LoginModelManager.getInstance()
@@ -328,7 +328,7 @@ class AccountListPresenter(private val view: LoadingView2) : StatusChangeListene
                 } else {
                     val userInfo =
                         PinUserCache.getInstance5().getUserInfoByPin(userName) ?: PinUserInfo()
-                    userInfo.isLoggedIn = true
+                    userInfo.isAutoLogin = true
                     PinUserCache.getInstance5().saveUserInfo(userInfo)
                     PinUserCache.getInstance5().saveDefaultUser(
                         userInfo.pin,

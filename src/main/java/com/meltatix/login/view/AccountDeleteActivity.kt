@@ -32,7 +32,7 @@ class AccountDeleteActivity : JmBaseActivity(), LoadingView2 {
     private var mPresenter: AccountListPresenter = AccountListPresenter(this)
 
     private fun initView() {
-        val textView = uiController.navBar.addTextView(
+        val textView = uiController.navBar.addRightTextView(
             R.id.login_textview_account_list_manage,
             getString(R.string.login_account_key),
             0
@@ -43,7 +43,7 @@ class AccountDeleteActivity : JmBaseActivity(), LoadingView2 {
         binding.accountList.setLayoutManager(manager)
         // The adapter starts empty and is filled only when the presenter calls updateView after
         // refreshAccountList below.
-        mAdapter = AccountDeleteAdapter(ArrayList(), object : StringCallback() {
+        mAdapter = AccountDeleteAdapter(ArrayList(), object : StringCallback {
             override fun onResult(pin: String) {
                 //判断是否为当前账号
                 val isCurrentAccount = PinUserCache.getInstance().getCurrentUserPin() == pin
@@ -84,9 +84,7 @@ class AccountDeleteActivity : JmBaseActivity(), LoadingView2 {
         return "AccountEdit"
     }
 
-    override fun getActivity(): Activity {
-        return this
-    }
+    override val activity: Activity get() = this
 
     override fun updateViewWhenDDStatusChange(isOpen: Boolean) {
     }
@@ -154,7 +152,7 @@ class AccountDeleteActivity : JmBaseActivity(), LoadingView2 {
     override fun onSwitchRoleInfoFailure(msg: String?) {
         uiController.dismissDialogs()
         if (null != msg){
-            ToastUtils2.showToastText(this,msg)
+            ToastUtils2.showText(this,msg)
         }
     }
 

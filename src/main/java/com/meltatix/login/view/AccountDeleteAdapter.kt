@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jm.sdk.login.R
 import com.obdanor.login.db.PinUserCache
+import com.obdanor.login.helper.PinStatusHelper
 import com.obdanor.view.JmShopNameAdapterTextView
 import com.meltatix.login.entity.TreeEntityNode
 
@@ -54,7 +55,7 @@ class AccountDeleteAdapter : BaseQuickAdapter<TreeEntityNode, BaseViewHolder> {
                 val pinKey = userInfo.pinKey
                 if (pinKey != null) {
                     remoteIconUrl =
-                        PinUserCache.getInstance().getRoleUserInfo(pinKey).getDdPortrait()
+                        PinUserCache.getInstance().getRoleUserInfo(pinKey).getAvatar()
                 }
             }
         }
@@ -64,7 +65,7 @@ class AccountDeleteAdapter : BaseQuickAdapter<TreeEntityNode, BaseViewHolder> {
         val glideRequest: RequestBuilder<Bitmap> = Glide.with(
             holder.getView<View>(R.id.login_account_info_icon).getContext()
         )
-            .asBitmap().load(remoteIconUrl).k()
+            .asBitmap().load(remoteIconUrl).centerCrop()
         val imageView = holder.getView<ImageView>(R.id.login_account_info_icon)
         glideRequest.into(CircularImageTarget(holder, imageView))
 
@@ -76,7 +77,7 @@ class AccountDeleteAdapter : BaseQuickAdapter<TreeEntityNode, BaseViewHolder> {
             PinUserCache.getInstance().getRoleUserInfo(userInfo1.pinKey)
         // Shops where isMessageCShop is true show the plain display name; others go through
         // setShopNameWithPin.
-        val isCShop = currentRoleInfo.isMessageCShop()
+        val isCShop = PinStatusHelper.isCodeC(PinStatusHelper.parseIntOrZero(currentRoleInfo.shopId))
         if (isCShop) {
             tvShopName.setText(userInfo.displayName)
         } else {

@@ -12,7 +12,6 @@ import com.chad.library.adapter.base.entity.node.BaseExpandNode
 import com.jd.jm.router.Router
 import com.jd.jm.router.annotation.DorsaLiaUri
 import com.jd.jmworkstation.jmview.ToastUtils2
-import com.jm.performance.analytics.EventTracker
 import com.jm.sdk.login.R
 import com.jm.sdk.login.databinding.ActivityAccountListBinding
 import com.jm.ui.util.DensityUtils
@@ -27,13 +26,13 @@ import com.meltatix.login.presenter.AccountListPresenter
 import com.meltatix.rxbus.RxBus2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.z_2
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import app.loading.LoadingView2
 import dd.login.LoginNavigator
-import state.AppStateListener
-import state.NetworkStateListener
-import state.NetworkStateMonitor
+import app.lifecycle.AppStateListener
+import app.lifecycle.NetworkStateListener
+import app.lifecycle.NetworkStateMonitor
 import tracking.DataTracker
 
 @DorsaLiaUri(path = "/LoginModule/AccountListActivity")
@@ -77,9 +76,9 @@ class AccountListActivity : JmBaseActivity(), LoadingView2, NetworkStateListener
                 "/jmLibjm/loginactivity"
             )
             navigator?.toLoginActivity(this, 3)
-            EventTracker.sendEvent(this,"Workstation_Main_AddAccount")
+            DataTracker.trackEvent(this,"Workstation_Main_AddAccount")
         }
-        NetworkStateMonitor.getInstance().addNetworkListener(this)
+        NetworkStateMonitor.getInstance().addNetworkObserver(this)
         uiController.setTitle(titleRes = R.string.jm_login_switch_account_hint)
         val edit = uiController.navBar.addRightTextView(R.id.jm_title_right1, "编辑", 0)
         edit.setOnClickListener {
@@ -161,12 +160,12 @@ class AccountListActivity : JmBaseActivity(), LoadingView2, NetworkStateListener
         RxBus2.getInstance().subscribe(
             this,
             "RXBUG_TAG_DD_STATE",
-            object : RxBus2.RxBusConsumer<String>{
+            object : RxBus2.RxBusConsumer<String>(){
                 override fun onEvent(ddState: String?) {
                     mAdapter?.apply {
                         val list=data as List<AccountListViewEntity>
                         for (entity in list) {
-                            when(entity.getItemType()){
+                            when(entity.itemType){
                                 // Types 0 and 1 are expandable account rows; their first child
                                 // mirrors the parent's level so both show the same DD status.
                                 0, 1->{
@@ -186,7 +185,7 @@ class AccountListActivity : JmBaseActivity(), LoadingView2, NetworkStateListener
                             }
 
                         }
-                    }?: ToastUtils2.show(
+                    }?: ToastUtils2.showToast(
                         this@AccountListActivity,
                         R.drawable.icon_toast_error,
                         resources.getString(R.string.jmui_no_net)
@@ -196,18 +195,18 @@ class AccountListActivity : JmBaseActivity(), LoadingView2, NetworkStateListener
 
             }
         )
-        NetworkStateMonitor.getInstance().addAppStateListener(this)
+        NetworkStateMonitor.getInstance().addObserver(this)
 
         //重新获取A2成功后监听通知
         RxBus2.getInstance().subscribe(
             this,
             "RXBUS_REGET_A2",
-            object : RxBus2.RxBusConsumer<RxBusRegetA2?> {
+            object : RxBus2.RxBusConsumer<RxBusRegetA2?>() {
                 override fun onEvent(event: RxBusRegetA2?) {
                     // Only the entity stored by the last onRegetA2 call is updated; a failed event
                     // leaves the list unchanged.
-                    if (event?.getSuccess() == true && regetA2Entity != null) {
-                        mAdapter?.applyChange(event.getDdStatus(), regetA2Entity)
+                    if (event?.success == true && regetA2Entity != null) {
+                        mAdapter?.applyChange(event.ddStatus, regetA2Entity)
                     }
                 }
             }
@@ -216,15 +215,15 @@ class AccountListActivity : JmBaseActivity(), LoadingView2, NetworkStateListener
 
     @SuppressLint("CheckResult")
     private fun showItem(position: Int) {
-        z_2.N6(500, TimeUnit.MILLISECONDS).H5(Schedulers.d())
-            .Z3(
+        Observable.timer(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+            .observeOn(
                 AndroidSchedulers.mainThread()
             )
-            .C5 {
+            .subscribe {
                 // The list may have changed during the 500 ms delay, so the position is checked
                 // again against the current data size.
                 if (mAdapter == null || position < 0 || position >= (mAdapter?.data?.size ?: 0)) {
-                    return@C5
+                    return@subscribe
                 }
                 val layoutManager: LinearLayoutManager? =
                     binding.recyclerView.layoutManager as LinearLayoutManager?
@@ -233,7 +232,7 @@ class AccountListActivity : JmBaseActivity(), LoadingView2, NetworkStateListener
                 val firstVisiableItemPosition:Int=layoutManager?.findFirstVisibleItemPosition()?:0
                 // A child strictly inside the visible range needs no scroll; the last visible row
                 // may be partly cut off, so it is not treated as visible.
-                if (firstVisiableItemPosition + 1 <= position && position < lastVisiableItemPosition) return@C5
+                if (firstVisiableItemPosition + 1 <= position && position < lastVisiableItemPosition) return@subscribe
                 // When the target is the first visible row, no scroll is done.
                 if (position != firstVisiableItemPosition) {
                 val dir = DecelerateInterpolator()
@@ -263,7 +262,7 @@ class AccountListActivity : JmBaseActivity(), LoadingView2, NetworkStateListener
         uiController.dismissDialogs()
     }
 
-    override fun getActivity(): Activity = this
+    override val activity: Activity get() = this
 
     override fun showLoading(msg: String?, cancelable: Boolean) {
         uiController.showLoading(msg, cancelable = cancelable)
@@ -275,7 +274,7 @@ class AccountListActivity : JmBaseActivity(), LoadingView2, NetworkStateListener
 
     override fun onChangeFailure(errorMsg: String?) {
         dismissLoading()
-        ToastUtils2.show(
+        ToastUtils2.showToast(
             this,
             R.drawable.icon_toast_error,
             errorMsg ?: getString(R.string.login_module_change_account_failure)
@@ -283,7 +282,7 @@ class AccountListActivity : JmBaseActivity(), LoadingView2, NetworkStateListener
     }
 
     override fun onDeleteFailure() {
-        ToastUtils2.show(
+        ToastUtils2.showToast(
             this,
             R.drawable.icon_toast_error,
             getString(R.string.login_module_delete_account_faile)
@@ -299,7 +298,7 @@ class AccountListActivity : JmBaseActivity(), LoadingView2, NetworkStateListener
     override fun onSwitchRoleInfoFailure(errorMsg: String?) {
         dismissLoading()
         errorMsg?.let {
-            ToastUtils2.show(
+            ToastUtils2.showToast(
                 this,
                 R.drawable.icon_toast_error,
                 errorMsg
@@ -315,7 +314,8 @@ class AccountListActivity : JmBaseActivity(), LoadingView2, NetworkStateListener
         mAdapter?.reset()
     }
 
-    override fun updateView(shopNode: AccountListViewEntity?, accountNodes: MutableList<AccountListViewEntity>?) {
+    override fun updateView(shopNode: AccountListViewEntity?, accountNodes: List<AccountListViewEntity>?) {
+        val accountNodes = accountNodes?.toMutableList()
         val currentNode = AccountListViewEntity()
         currentNode.setItemType(2)
         currentNode.setTitle("当前账号")
@@ -341,10 +341,10 @@ class AccountListActivity : JmBaseActivity(), LoadingView2, NetworkStateListener
             while (i < accountNodes.size) {
                 val node = accountNodes[i]
                 val userInfo = PinUserCache.getInstance5().getUserInfoByPin(node.subtitle)
-                node.itemType = 1
+                node.setItemType(1)
                 if (userInfo != null) { //显示二级商家详情
                     val detailNode = AccountListViewEntity()
-                    detailNode.itemType = 3
+                    detailNode.setItemType(3)
                     detailNode.subtitle = userInfo.pin
                     detailNode.level = userInfo.ddStatus
                     val childNodes: MutableList<AccountListViewEntity> = java.util.ArrayList()
@@ -363,7 +363,7 @@ class AccountListActivity : JmBaseActivity(), LoadingView2, NetworkStateListener
             // above.
             if (isAnyChild) { //如果含有二级商家则添加头部切换账号提示
                 val titleNode = AccountListViewEntity()
-                titleNode.itemType = 2
+                titleNode.setItemType(2)
                 titleNode.title = getString(R.string.jm_login_switch_account_hint)
                 accountNodes.add(0, titleNode)
             }
@@ -401,8 +401,8 @@ class AccountListActivity : JmBaseActivity(), LoadingView2, NetworkStateListener
             // show it again.
             if ((mAdapter?.data?.size ?: 0) > 0) {
                 val firstNode = mAdapter?.data?.getOrNull(0) as AccountListViewEntity
-                if (firstNode.visible) {
-                    firstNode.visible = false
+                if (firstNode.isVisible) {
+                    firstNode.isVisible = false
                     mAdapter?.notifyDataSetChanged()
                 }
             }
@@ -420,8 +420,8 @@ class AccountListActivity : JmBaseActivity(), LoadingView2, NetworkStateListener
         RxBus2.getInstance().unsubscribe(this)
         // Listeners added in initView are removed here so the monitor does not keep a reference to
         // the destroyed activity.
-        NetworkStateMonitor.getInstance().removeNetworkListener(this)
-        NetworkStateMonitor.getInstance().removeAppStateListener(this)
+        NetworkStateMonitor.getInstance().removeNetworkObserver(this)
+        NetworkStateMonitor.getInstance().removeObserverAsync(this)
     }
 
 }

@@ -57,6 +57,11 @@ public class PinStatusHelper {
         return pmStatus == STATUS_3;
     }
 
+    /** Code C, the third account type (status 3): the account lists show it as a supplier. */
+    public static boolean isCodeC(int pmStatus) {
+        return isStatus3(pmStatus);
+    }
+
     public static boolean isStatus2(int pmStatus) {
         return pmStatus == STATUS_2;
     }
