@@ -87,8 +87,12 @@ open class JmUiController private constructor(
         }
     }
 
+    private var navBarColor: Int? = null
+
+    /** Before the bar is attached (from initUiController) the colour is kept and set on attach. */
     fun setNavBarColor(color: Int) {
-        navBar.setBackground(ColorDrawable(color))
+        navBarColor = color
+        if (navBarAttached) navBar.setBackground(ColorDrawable(color))
     }
 
     fun setBackgroundColor(color: Int) {
@@ -133,6 +137,7 @@ open class JmUiController private constructor(
             navBar.addImageItem(false, android.R.id.home, androidx.appcompat.R.drawable.abc_ic_ab_back_material, 0, 0)
         }
         title?.let { navBar.setTitle(it) }
+        navBarColor?.let { navBar.setBackground(ColorDrawable(it)) }
         return root
     }
 
