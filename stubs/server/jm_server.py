@@ -295,6 +295,8 @@ def answer_mutual_link(verb, body):
          "developers": [
             {"serviceCode": "JM_REPLY-1", "serviceName": "智能回复服务", "serviceSimpleName": "智能回复",
              "pluginLabel": 3, "expireStatus": 1, "remainingDays": 0, "routing": "", "fwServiceCode": "", "iconUrl": ""}]}])
+    if verb == "mutualLinkJMScan":
+        return answer_scan(body)
     if verb == "setting":
         param = body.get("param") if isinstance(body, dict) and isinstance(body.get("param"), dict) else {}
         req = param.get("mutualLinkUserSettingReq") or {}
@@ -305,6 +307,21 @@ def answer_mutual_link(verb, body):
                 return 1
         return 0
     return cats
+
+
+def answer_scan(body):
+    """The home scan's code ({"param": {"content", "from"}}) sorted to the link that handles it: a
+    sign-in code that GET /qr/new gave out (the code itself, or a link with qrid=CODE) opens the
+    QR sign-in (qrCodeAuthLogin, {"qrId"}); any other text is shown as it is (scanShowResult,
+    {"resultString"}). An empty code gets no link (data null)."""
+    param = body.get("param") if isinstance(body, dict) and isinstance(body.get("param"), dict) else {}
+    content = str(param.get("content") or "")
+    if not content:
+        return None
+    qrid = parse_qs(urlparse(content).query).get("qrid", [content])[0]
+    if qrid in STATE.get("qr", {}):
+        return {"api": "qrCodeAuthLogin", "params": json.dumps({"qrId": qrid})}
+    return {"api": "scanShowResult", "params": json.dumps({"resultString": content}, ensure_ascii=False)}
 
 
 def answer_api(api, query, body, headers):

@@ -27,7 +27,7 @@ object ChatUtil {
             user?.let {
                 accessContext.put("pin", it.pin)
                 accessContext.put("belongBizId", it.belongBizId)
-                accessContext.put("belongType", it.accountBelongType?.toInt())
+                accessContext.put("belongType", it.belongType?.toInt())
             }
             accessContext.put("source", "app")
             accessContext.put("appVersion", BaseInfoHelper.getAppVersionName())

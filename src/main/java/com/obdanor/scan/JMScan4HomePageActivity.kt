@@ -112,7 +112,7 @@ class JMScan4HomePageActivity : JmBaseScanActivity() {
         ScanUtil.addHistory(this, scanResult, SCAN_HISTORY)
         resultMove(scanResult.origin)
         // Reported after routing, so a failed result is still reported.
-        DeviceSecurityHelper.reportEvent(this, "homePageScan", PinUserCache.getInstance5().currentPinKey, PinUserCache.getInstance5().defaultBelongId, mapOf("scanResult" to scanResult.origin))
+        DeviceSecurityHelper.reportEvent(this, "homePageScan", PinUserCache.getInstance5().currentPinKey, PinUserCache.getInstance5().defaultBelongId, mapOf("scanResult" to scanResult.origin.orEmpty()))
     }
 
     /**

@@ -18,7 +18,12 @@ import com.obdanor.R
  */
 abstract class JmBaseScanActivity : AppCompatActivity() {
 
-    abstract val pageID: String
+    /** The tracking page of the scan screens; a screen with a page of its own overrides it. */
+    open val pageID: String = "ScanPage"
+
+    /** The log tag of the screen: its class name. */
+    protected val tag: String
+        get() = javaClass.simpleName
 
     abstract fun onScanResultGet(scanResult: ScanResult)
 

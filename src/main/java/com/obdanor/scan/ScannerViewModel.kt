@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.obdanor.mutual.MutualReq
-import com.obdanor.protocol.buf.MutualLink
+import com.obdanor.mutualcenter.core.protocolbuf.MutualLink
 import com.obdanor.repository.JMScanRepository
 import com.meltatix.helper.PerfEventReporter
 import kotlinx.coroutines.launch
@@ -40,7 +40,7 @@ class ScannerViewModel(val app: Application) : AndroidViewModel(app) {
                 }
             }
 
-            val response = repository.fetchMutualLinkScan(source, result)
+            val response = repository.mutualLinkJMScan(source, result)
             val scanResponse = response.data
             // Success needs both a success flag and non-null data; otherwise the error branch
             // runs.
@@ -51,8 +51,8 @@ class ScannerViewModel(val app: Application) : AndroidViewModel(app) {
                     null,
                     MutualReq
                         .newBuilder()
-                        .api(scanResponse.api)
-                        .param(scanResponse.params)
+                        .setApi(scanResponse.api)
+                        .setParam(scanResponse.params)
                         .build()
                 )
             } else {

@@ -19,7 +19,7 @@ import com.obdanor.strategy.StrategyCache
 import logging.Logger3
 
 /**
- * Bottom sheet whose whole content is one ComposeView. Subclasses override composeContent, and
+ * Bottom sheet whose whole content is one ComposeView. Subclasses override ComposeContent, and
  * getPopupId to report how long the popup stayed open.
  */
 open class JmBottomSheetContainer : JmBaseBottomSheetDialogFragment() {
@@ -33,7 +33,7 @@ open class JmBottomSheetContainer : JmBaseBottomSheetDialogFragment() {
     private var showTimeMillis: Long = 0
 
     @Composable
-    open fun composeContent() {
+    open fun ComposeContent() {
         Text(text = JmSimplePage::class.java.simpleName, modifier = Modifier.padding(30.dp))
     }
 
@@ -90,7 +90,7 @@ open class JmBottomSheetContainer : JmBaseBottomSheetDialogFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View = ComposeView(requireContext()).apply {
-        setContent { this@JmBottomSheetContainer.composeContent() }
+        setContent { this@JmBottomSheetContainer.ComposeContent() }
         composeView = this
     }
 

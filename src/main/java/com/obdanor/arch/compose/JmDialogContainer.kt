@@ -15,20 +15,20 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.DialogFragment
 
 /**
- * Dialog whose content is one ComposeView. Subclasses override composeContent.
+ * Dialog whose content is one ComposeView. Subclasses override ComposeContent.
  */
 open class JmDialogContainer : DialogFragment() {
     var composeView: ComposeView? = null
 
     @Composable
-    open fun composeContent() {
+    open fun ComposeContent() {
         Text(text = JmSimplePage::class.java.simpleName, modifier = Modifier.padding(30.dp))
     }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View = ComposeView(requireContext()).apply {
-        setContent { this@JmDialogContainer.composeContent() }
+        setContent { this@JmDialogContainer.ComposeContent() }
         composeView = this
     }
 

@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -39,12 +40,13 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.fragment.app.FragmentManager
 import com.jm.performance.analytics.JdmaTracker
 import com.jm.performance.analytics.TrackParam
-import com.jm.ui.components.negativeButton
-import com.jm.ui.components.positiveButton
+import com.jm.ui.components.JmNegativeButton
+import com.jm.ui.components.JmPositiveButton
 import com.jm.ui.compose.JmColors
 import com.jm.ui.compose.textDp
 import com.obdanor.arch.compose.JmDialogContainer
 import com.meltatix.route.UrlRouter
+import com.obdanor.R
 import v4.TextDefaults
 
 class JmUpgradeDialog : JmDialogContainer() {
@@ -80,13 +82,13 @@ class JmUpgradeDialog : JmDialogContainer() {
             clickListener?.onCancel()
             uiElement?.apply {
                 JdmaTracker.sendEventWithPageParams(
-                    context = context,
-                    eventId = "jmapp_update_popupclick_negative",
-                    trackParams = TrackParam.toParamArray(
+                    context,
+                    "jmapp_update_popupclick_negative",
+                    JdmaTracker.toParamArray(
                         TrackParam.of("type", if (forceUpgrade) "must" else "tips")
                     ),
-                    pageId = pageId,
-                    traceId = null
+                    pageId,
+                    null
                 )
             }
 
@@ -97,13 +99,13 @@ class JmUpgradeDialog : JmDialogContainer() {
             clickListener?.onConfirm()
             uiElement?.apply {
                 JdmaTracker.sendEventWithPageParams(
-                    context = context,
-                    eventId = "jmapp_update_popupclick_positive",
-                    trackParams = TrackParam.toParamArray(
+                    context,
+                    "jmapp_update_popupclick_positive",
+                    JdmaTracker.toParamArray(
                         TrackParam.of("type", if (forceUpgrade) "must" else "tips")
                     ),
-                    pageId = pageId,
-                    traceId = null
+                    pageId,
+                    null
                 )
             }
 
@@ -129,6 +131,7 @@ class JmUpgradeDialog : JmDialogContainer() {
     }
 
     @SuppressLint("UnusedMaterial3ScaffoldPaddingParameter")
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun ComposeContent() {
         // Starts true so the dialog renders on first composition; the buttons set it false before
@@ -169,7 +172,7 @@ class JmUpgradeDialog : JmDialogContainer() {
                                 .align(Alignment.BottomCenter)
                                 .background(
                                     brush = Brush.verticalGradient(
-                                        listOf(JmColors.getPaletteColor21(), Color.White)
+                                        listOf(JmColors.paletteColor21, Color.White)
                                     )
                                 )
                         )
@@ -192,7 +195,7 @@ class JmUpgradeDialog : JmDialogContainer() {
                             modifier = Modifier
                                 .padding(start = 34.dp, end = 34.dp, bottom = 14.5.dp)
                                 .align(Alignment.BottomCenter),
-                            color = JmColors.getPaletteColor12(),
+                            color = JmColors.paletteColor12,
                             fontWeight = FontWeight.Medium,
                             fontSize = textDp(16),
                             maxLines = 1,
@@ -215,7 +218,7 @@ class JmUpgradeDialog : JmDialogContainer() {
                                 "亲爱的用户：\n您当前使用的京麦版本过低，无法继续开店，请下载最新版本京麦"
                             ),
                             modifier = Modifier,
-                            color = JmColors.getPaletteColor09(),
+                            color = JmColors.paletteColor09,
                             fontSize = textDp(14)
                         )
                         Spacer(modifier = Modifier.height(24.dp))
@@ -225,7 +228,7 @@ class JmUpgradeDialog : JmDialogContainer() {
                         ) {
                             // Both buttons take weight 1, so with the 8dp spacer they split the
                             // row width equally.
-                            negativeButton(
+                            JmNegativeButton(
                                 modifier = Modifier.weight(1f),
                                 text = TextDefaults.orDefault(uiElement?.negativeText, "暂不升级"),
                                 onClick = {
@@ -236,7 +239,7 @@ class JmUpgradeDialog : JmDialogContainer() {
 
                             Spacer(modifier = Modifier.width(8.dp))
 
-                            positiveButton(
+                            JmPositiveButton(
                                 modifier = Modifier.weight(1f),
                                 text = TextDefaults.orDefault(uiElement?.positiveText, "去更新"),
                                 onClick = {
@@ -257,18 +260,18 @@ class JmUpgradeDialog : JmDialogContainer() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Exposure is reported once per view creation, and only when a uiElement was supplied; a
         // recreated dialog without one sends nothing.
         uiElement?.apply {
             JdmaTracker.sendExposureWithPage(
-                context = context,
-                eventId = "jmapp_update_popupexposure",
-                trackParams = TrackParam.toParamArray(
+                context,
+                "jmapp_update_popupexposure",
+                JdmaTracker.toParamArray(
                     TrackParam.of("type", if (forceUpgrade) "must" else "tips")
                 ),
-                pageId = pageId,
-                traceId = null
+                pageId,
+                null
             )
         }
 

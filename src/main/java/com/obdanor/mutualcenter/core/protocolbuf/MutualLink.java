@@ -7662,4 +7662,165 @@ public static interface CategoryListRespOrBuilder extends
         }
 
     }
+
+    /**
+     * 扫码请求消息: the scanned text (field 1) and the screen it was scanned from (field 2).
+     * Written here from its caller, the home scan's ScannerViewModel; both fields are optional strings.
+     */
+    public static final class JMScanReq extends GeneratedMessageLite<JMScanReq, JMScanReq.Builder> {
+        private static final JMScanReq DEFAULT_INSTANCE = new JMScanReq();
+        private static volatile Parser<JMScanReq> PARSER;
+        private int bitField0_;
+        private String content_ = "";
+        private String from_ = "";
+
+        static {
+            DEFAULT_INSTANCE.makeImmutable();
+        }
+
+        private JMScanReq() {
+        }
+
+        public String getContent() {
+            return content_;
+        }
+
+        public String getFrom() {
+            return from_;
+        }
+
+        @Override
+        public void writeTo(CodedOutputStream output) throws IOException {
+            if ((bitField0_ & 0x00000001) != 0) {
+                output.writeString(1, content_);
+            }
+            if ((bitField0_ & 0x00000002) != 0) {
+                output.writeString(2, from_);
+            }
+            unknownFields.writeTo(output);
+        }
+
+        @Override
+        public int getSerializedSize() {
+            int size = memoizedSerializedSize;
+            if (size != -1) return size;
+            size = 0;
+            if ((bitField0_ & 0x00000001) != 0) {
+                size += CodedOutputStream.computeStringSize(1, content_);
+            }
+            if ((bitField0_ & 0x00000002) != 0) {
+                size += CodedOutputStream.computeStringSize(2, from_);
+            }
+            size += unknownFields.getSerializedSize();
+            memoizedSerializedSize = size;
+            return size;
+        }
+
+        public static JMScanReq parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        }
+
+        public static Builder newBuilder() {
+            return DEFAULT_INSTANCE.toBuilder();
+        }
+
+        @Override
+        protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+            switch (method) {
+                case NEW_MUTABLE_INSTANCE:
+                    return new JMScanReq();
+                case IS_INITIALIZED:
+                    return DEFAULT_INSTANCE;
+                case MAKE_IMMUTABLE:
+                    return null;
+                case NEW_BUILDER:
+                    return new Builder();
+                case VISIT: {
+                    GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
+                    JMScanReq other = (JMScanReq) arg1;
+                    content_ = visitor.visitString((bitField0_ & 0x00000001) != 0, content_,
+                            (other.bitField0_ & 0x00000001) != 0, other.content_);
+                    from_ = visitor.visitString((bitField0_ & 0x00000002) != 0, from_,
+                            (other.bitField0_ & 0x00000002) != 0, other.from_);
+                    if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
+                        bitField0_ |= other.bitField0_;
+                    }
+                    return this;
+                }
+                case MERGE_FROM_STREAM: {
+                    CodedInputStream input = (CodedInputStream) arg0;
+                    boolean done = false;
+                    while (!done) {
+                        try {
+                            int tag = input.readTag();
+                            switch (tag) {
+                                case 0:
+                                    done = true;
+                                    break;
+                                case 10:
+                                    bitField0_ |= 0x00000001;
+                                    content_ = input.readString();
+                                    break;
+                                case 18:
+                                    bitField0_ |= 0x00000002;
+                                    from_ = input.readString();
+                                    break;
+                                default:
+                                    if (!parseUnknownField(tag, input)) {
+                                        done = true;
+                                    }
+                                    break;
+                            }
+                        } catch (InvalidProtocolBufferException e) {
+                            throw new RuntimeException(e.setUnfinishedMessage(this));
+                        } catch (IOException e) {
+                            throw new RuntimeException(
+                                    new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
+                        }
+                    }
+                    break;
+                }
+                case GET_DEFAULT_INSTANCE:
+                    break;
+                case GET_PARSER:
+                    if (PARSER == null) {
+                        synchronized (JMScanReq.class) {
+                            if (PARSER == null) {
+                                PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            }
+                        }
+                    }
+                    return PARSER;
+                default:
+                    throw new UnsupportedOperationException();
+            }
+            return DEFAULT_INSTANCE;
+        }
+
+        public static final class Builder extends GeneratedMessageLite.Builder<JMScanReq, Builder> {
+            private Builder() {
+                super(DEFAULT_INSTANCE);
+            }
+
+            public Builder setContent(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                copyOnWrite();
+                instance.bitField0_ |= 0x00000001;
+                instance.content_ = value;
+                return this;
+            }
+
+            public Builder setFrom(String value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                copyOnWrite();
+                instance.bitField0_ |= 0x00000002;
+                instance.from_ = value;
+                return this;
+            }
+        }
+    }
 }
