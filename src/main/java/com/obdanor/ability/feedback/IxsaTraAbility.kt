@@ -56,7 +56,7 @@ object IxsaTraAbility : AbilityBase {
      */
     private suspend fun reportFeedBack(entity: FeedBackEntity): OnReportRes {
         val apiReq = ReportFeedbackRequest(entity)
-        val resp = ApiManager.request(apiReq)
+        val resp = ApiManager.suspendRequest(apiReq)
         return if (resp.success()) {
             OnReportRes(true, "")
         } else {
@@ -107,7 +107,7 @@ object IxsaTraAbility : AbilityBase {
         // Null when there is no current user info; passed through unchanged.
         val belongBizId = PinUserCache.getInstance().currentUserInfo?.belongBizId
         // pin
-        val pin = AccountHelper.getLoginHandler()?.pin ?: ""
+        val pin = AccountHelper.getLoginHelper()?.pin ?: ""
         // 加密
         val jm = AesUtils.encrypt("YOUR_AES_KEY_16B", pin)
         // 渠道

@@ -66,13 +66,13 @@ class JDGuardInterceptor : Interceptor {
         try {
             // When the switch is off, signing is skipped and the request is only marked with the
             // jdgs header.
-            if(!DuccUtil.isJDGguardEnable()){
+            if(!DuccUtil.jDGguardEnable){
                 val newRequest  =  request.newBuilder()
                     .addHeader("jdgs", "-3107")
                     .build()
                return chain.proceed(newRequest)
             }
-            val filter = DuccUtil.getJDGguardBlacklist()
+            val filter = DuccUtil.jDGguardBlacklist
             // A request without an "api" query parameter is checked as "". It is only skipped if
             // the blacklist holds an empty entry.
             if(filter.contains(request.url().queryParameter("api")?:"")){

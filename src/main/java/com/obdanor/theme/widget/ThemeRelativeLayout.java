@@ -36,7 +36,7 @@ public class ThemeRelativeLayout extends RelativeLayout {
                 TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ThemeRelativeLayout);
                 colorKey = typedArray.getString(R.styleable.ThemeRelativeLayout_theme_backgroundColor);
                 if (PinUserCache.getInstance5().getCurrentUserInfo() != null
-                        && PinUserCache.getInstance5().getCurrentUserInfo().getBelongType() == 2) {
+                        && "2".equals(PinUserCache.getInstance5().getCurrentUserInfo().getBelongType())) {
                     colorKey = typedArray.getString(R.styleable.ThemeRelativeLayout_theme_backgroundColor_provider);
                 }
                 if (!TextUtils.isEmpty(colorKey)) {
