@@ -5,7 +5,7 @@ import com.google.protobuf.ByteString
 import com.google.protobuf.GeneratedMessageLite
 import com.obdanor.arch.cache.ProtoConverter
 import com.meltatix.config.PacketHelper
-import com.meltatix.net.tcp.TcpConnectionManager
+import com.meltatix.net.tcp.TcpManager
 import com.meltatix.net.tcp.TcpMessageHolder
 import com.meltatix.protocol.tcp.TcpPacket
 import com.meltatix.utils.NetworkUtils
@@ -97,7 +97,7 @@ open class BaseRepository(app: Application): Repository {
                     PacketHelper.createTcpConfigForA2(a2)
                 }
             }
-            TcpConnectionManager.getInstance().sendPacketSync(packet)
+            TcpManager.getInstance().sendPacketSync(packet)
         }
     }
 
@@ -119,7 +119,7 @@ open class BaseRepository(app: Application): Repository {
         /**
          * Parsing is keyed by the cmd given at construction, not by the reply header.
          */
-        override fun parseResponse(data: ByteArray, resp: TcpMessageHolder<R>): R {
+        override fun parseResponse(data: ByteArray, resp: TcpMessageHolder<*>): R {
             return converter.fromBytes(msgCmd, data)
         }
     }
