@@ -77,6 +77,22 @@ object AigcViewSwitchHelper {
         this.sentence = sentence
     }
 
+    /** The home screen page that the assistant is opened from (its accessPoint); null off the home screen. */
+    enum class SenseType {
+        HOME, SERVICES, CHAT, GROWTH, ME;
+
+        fun valueCode(): String = name.lowercase()
+    }
+
+    @JvmStatic
+    var senseType: SenseType? = null
+        private set
+
+    @JvmStatic
+    fun switchSenseType(type: SenseType?) {
+        senseType = type
+    }
+
     /** Whether the assistant's banner over the home screen's bottom bar is showing or animating. */
     private var bannerActive = false
 

@@ -1,9 +1,16 @@
 package com.obdanor.tab
 
+import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.jd.jmworkstation.EntityStateManager
+import com.meltatix.net.dsm.ApiManager
+import com.meltatix.net.dsm.http.ApiRequest
+import com.meltatix.net.dsm.http.ApiResponse
 import com.obdanor.entity.TabBarConfigData
+import com.obdanor.login.db.PinUserCache
 import com.tencent.mmkv.MMKV
+import java.lang.reflect.Type
 
 /**
  * The main screen's tab bar as the server last gave it (docked and expanded tabs), kept on disk.
@@ -45,5 +52,39 @@ object TabRepository {
     private fun read(key: String): List<TabEntity>? {
         val json = MMKV.defaultMMKV().decodeString(key) ?: return null
         return Gson().fromJson<List<TabEntity>>(json, listType)
+    }
+
+    /**
+     * The bar that the app's modules registered (MainTabService.addTab), in their rank order: the
+     * first five on the bar, the rest in the expanded list. Used while nothing is cached.
+     */
+    @JvmStatic
+    fun loadDefaultTabs(context: Context): Pair<List<TabEntity>, List<TabEntity>> {
+        val tabs = EntityStateManager.getInstance().getEntities().values.sorted().map {
+            TabEntity(it.key, it.resolveText(context), OPEN_NATIVE_TAB, null, 1)
+        }
+        return Pair(tabs.take(5), tabs.drop(5))
+    }
+
+    /** The codes of the tabs that this app can show (TabViewEntity's tab kinds). */
+    @JvmStatic
+    fun getSupportedTabIds(): List<String> = listOf(
+        "jm_workstation", "jm_workstation_old", "jm_message", "jm_order", "jm_ware", "jm_mtt",
+        "jm_growth", "jm_service", "jm_mine", "jm_mine_old", "jm_assistant"
+    )
+
+    /** Sends the edited bar (docked and expanded codes) to the server; data is true when it was kept. */
+    suspend fun saveTabConfig(docked: List<TabEntity>, expand: List<TabEntity>): ApiResponse<Boolean> {
+        val req = TabUpdateReq(
+            TabUpdateParam(
+                docked.mapNotNull { it.code }, expand.mapNotNull { it.code }, "android",
+                PinUserCache.getInstance().getCurrentUserType().toString()
+            )
+        )
+        return ApiManager.suspendRequest(object : ApiRequest<Boolean>() {
+            override fun getApi(): String = "dsm.jmapp.tabbar.TabBarConfigService.updateTabBarConfig"
+            override fun getBody(): String = Gson().toJson(req)
+            override fun getType(): Type = object : TypeToken<ApiResponse<Boolean>>() {}.type
+        })
     }
 }

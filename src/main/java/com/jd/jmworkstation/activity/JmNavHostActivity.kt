@@ -58,7 +58,7 @@ import com.obdanor.theme.ThemeManager
 import com.obdanor.update.JmUpdateManager
 import com.obdanor.util.KeyboardHeightHelper
 import com.obdanor.util.dpToPx
-import com.meltatix.account.AccountHelper2
+import com.meltatix.account.AccountHelper
 import com.meltatix.application.HotfixHelper
 import com.meltatix.base.JMSimpleActivity
 import com.meltatix.helper.JmDragMonitorHelper
@@ -99,7 +99,7 @@ class JmNavHostActivity : JMSimpleActivity(), MessageRouteHandler,
     private var firstTabId: String? = ""
     private val fragmentHashMap = ConcurrentHashMap<String, SupportFragment>()
     var isCAccount =
-        AccountHelper2.getLoginHelper()?.let { it.routing == 2 } ?: false
+        AccountHelper.getLoginHelper()?.let { it.routing == 2 } ?: false
     private val bottomBarAIGCViewModel: BottomBarAIGCViewModel by viewModels()
     private val jmUpdateManager: com.obdanor.update.JmUpdateManager by viewModels()
 
@@ -306,7 +306,7 @@ class JmNavHostActivity : JMSimpleActivity(), MessageRouteHandler,
                         else -> {
                             // Non-native tabs open through MutualRouter only when accessibility is
                             // off.
-                            if (!AccessibilityChecker.isAccessibilityEnabled()) {
+                            if (!AccessibilityChecker.isEnabled()) {
                                 MutualRouter.openWithParam(
                                     this@JmNavHostActivity,
                                     pageEntity.tabEntity.api,
@@ -332,7 +332,7 @@ class JmNavHostActivity : JMSimpleActivity(), MessageRouteHandler,
                         // The config is cached locally only after the server confirms it with data
                         // == true. A failure is reported and edit mode is turned off.
                         if (response.success() && response.data == true) {
-                            TabRepository.cacheTabConfig(tabList, expandList)
+                            TabRepository.saveTabs(tabList, expandList)
                             withContext(Dispatchers.Main) {
                                 binding.container.onTabConfigSaved(true)
                             }
@@ -393,12 +393,12 @@ class JmNavHostActivity : JMSimpleActivity(), MessageRouteHandler,
             val id = tabView.tabEntity.code
             if (!TextUtils.isEmpty(id) && id != null && entities.containsKey(id)) {
                 entities[id]?.let { item ->
-                    val uri = item.viewUri
+                    val uri = item.label
                     val fragment = Router.getServiceByUri(SupportFragment::class.java, uri)
                     if (fragment != null) {
                         // The map is keyed by item.id, not by the tab code. Lookups by tab code
                         // rely on the two being equal.
-                        fragmentHashMap[item.id] = fragment
+                        fragmentHashMap[item.key] = fragment
                         fragments.add(fragment)
                     }
                     // A route is registered even when no fragment was resolved, so match() can
@@ -426,9 +426,9 @@ class JmNavHostActivity : JMSimpleActivity(), MessageRouteHandler,
         var cachedTabs: List<TabEntity>
         var allTabs: List<TabEntity>
         run {
-            val tabPair = TabRepository.loadCachedTabs()
-            cachedTabs = tabPair.first
-            allTabs = tabPair.second
+            val tabPair = TabRepository.getCachedTabs()
+            cachedTabs = tabPair.first ?: emptyList()
+            allTabs = tabPair.second ?: emptyList()
         }
         if (cachedTabs.isEmpty()) {
             val defaultTabPair = TabRepository.loadDefaultTabs(this)
@@ -443,7 +443,7 @@ class JmNavHostActivity : JMSimpleActivity(), MessageRouteHandler,
                 (it.code == "jm_workstation" || it.code == "jm_workstation_old")
         }
         if (hasHomeTab) {
-            val loginHelper = AccountHelper2.getLoginHelper()
+            val loginHelper = AccountHelper.getLoginHelper()
             // With routing 1, the home tab is renamed to its old code and title. Fragment lookup,
             // the bottom padding and the Sense ID all switch on "jm_workstation_old".
             if (loginHelper != null && loginHelper.routing == 1) {
@@ -490,7 +490,7 @@ class JmNavHostActivity : JMSimpleActivity(), MessageRouteHandler,
         if (currentTime - lastCheckTime < 300000L) {
             val newCount = checkCount + 1
             if (newCount >= 3) {
-                PerfEventReporter.report(
+                PerfEventReporter.reportEventWithExtra(
                     "358",
                     "frontPage_frequent_upgrade_check",
                     hashMapOf(
@@ -527,16 +527,16 @@ class JmNavHostActivity : JMSimpleActivity(), MessageRouteHandler,
         Handler(Looper.getMainLooper()).postDelayed({
             try {
                 dismissProgressDialog()
-                val loginHelper = AccountHelper2.getLoginHelper()
+                val loginHelper = AccountHelper.getLoginHelper()
                 isCAccount = loginHelper != null && loginHelper.routing == 2
                 if (ThemeManager.isLightThemeForRouting()) {
                     //浅色模式
                     setTheme(R.style.MainTabThemeLight)
-                    BarHelper.setDarkStatusBarFont(window, true)
+                    BarHelper.setLightStatusBar(window, true)
                 } else {
                     //深色模式
                     setTheme(R.style.MainTabTheme)
-                    BarHelper.setDarkStatusBarFont(window, false)
+                    BarHelper.setLightStatusBar(window, false)
                 }
                 PWManager.reset()
                 // The map and every fragment in the manager are cleared before initAllData(true)
@@ -580,7 +580,7 @@ class JmNavHostActivity : JMSimpleActivity(), MessageRouteHandler,
             }
 
             override fun onEntityChanged(needReload: Boolean, item: MenuItem2) {
-                binding.container.updateErrorForTag(item.id, item.isLocked)
+                binding.container.updateErrorForTag(item.key, item.isLocked)
             }
         })
     }
@@ -711,10 +711,10 @@ class JmNavHostActivity : JMSimpleActivity(), MessageRouteHandler,
                 val bean = handler.bean
                 //查找是否有需要置顶的子tab
                 if (handler.enabled && bean != null) {
-                    if (StringUtils2.isEmpty(bean.id).not()) {
+                    if (StringUtils2.isEmpty(bean.key).not()) {
                         // For "jm_mtt", the uri's id parameter (default 0) is posted on the bus so
                         // that sub tab is scrolled to the top.
-                        if ("jm_mtt" == bean.id) {
+                        if ("jm_mtt" == bean.key) {
                             val id = MathUtils.getIntParam(uri, "id", 0)
                             //通知到置顶子tab
                             RxBus2.getInstance().post(id, "RXBUS_TAG_SCROLL_SUB_TAB")
@@ -771,9 +771,9 @@ class JmNavHostActivity : JMSimpleActivity(), MessageRouteHandler,
 
         initAllData(isRecreate = false)
 
-        PrivacyDialog.Helper.showIfNotAccepted(this)
+        PrivacyDialog.showIfNotAccepted(this)
         if (KeyboardHeightHelper.hasNavigationBar(this)) {
-            KeyboardHeightHelper.install(findViewById(android.R.id.content))
+            KeyboardHeightHelper.attachTo(findViewById(android.R.id.content))
         }
         // The listeners are added off the main thread, but registerActivity runs synchronously
         // right after it.
@@ -786,9 +786,9 @@ class JmNavHostActivity : JMSimpleActivity(), MessageRouteHandler,
         handleJmUpgradeWithMonitoring(this)
 
         if (ThemeManager.isLightThemeForRouting()) {
-            BarHelper.setDarkStatusBarFont(window, true)
+            BarHelper.setLightStatusBar(window, true)
         } else {
-            BarHelper.setDarkStatusBarFont(window, false)
+            BarHelper.setLightStatusBar(window, false)
         }
         val guidance = bottomBarAIGCViewModel.guidanceLiveData
         guidance.observe(this) { bean: GuidanceViewBean? ->
@@ -915,7 +915,7 @@ class JmNavHostActivity : JMSimpleActivity(), MessageRouteHandler,
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            MonitorReporter.reportEvent("romException", TAG_HOST, Unit.toString())
+            MonitorReporter.reportEventWithDesc("romException", TAG_HOST, Unit.toString())
         }
     }
 
