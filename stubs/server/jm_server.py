@@ -307,6 +307,21 @@ def answer_mutual_link(verb, body):
     return cats
 
 
+TAB_BAR_API = "dsm.jmapp.tabbar.TabBarConfigService.updateTabBarConfig"
+
+
+def answer_tab_bar(body):
+    """The home screen's bottom bar as the user edited it ({"param": {"dockedTabIds", "expandTabIds",
+    "platform", "belongType"}}): kept when the bar holds one to five tab codes, answered true; else
+    false and the kept bar stays as it was."""
+    param = body.get("param") if isinstance(body, dict) and isinstance(body.get("param"), dict) else {}
+    docked, expand = param.get("dockedTabIds"), param.get("expandTabIds")
+    if not isinstance(docked, list) or not isinstance(expand, list) or not 1 <= len(docked) <= 5:
+        return False
+    STATE["tabBar"] = {"dockedTabIds": docked, "expandTabIds": expand}
+    return True
+
+
 def answer_api(api, query, body, headers):
     with LOCK:
         STATE["calls"].setdefault(api, []).append({"t": int(time.time() * 1000), "query": query, "body": body})
@@ -330,6 +345,8 @@ def answer_api(api, query, body, headers):
             data = dict(acc)
         elif api == TODO_ITEMS_API:
             data = answer_todo_items(body)
+        elif api == TAB_BAR_API:
+            data = answer_tab_bar(body)
         elif api.startswith(MUTUAL_LINK_API):
             data = answer_mutual_link(api[len(MUTUAL_LINK_API):], body)
         elif api.startswith(SHOP_DATA_API):

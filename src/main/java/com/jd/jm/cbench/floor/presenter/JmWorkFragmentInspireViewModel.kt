@@ -115,7 +115,7 @@ class JmWorkFragmentInspireViewModel(app: Application) : AndroidViewModel(app) {
                         // The cast assumes the caller passed an Activity context; any other
                         // Context throws ClassCastException here. 11 is the window priority handed
                         // to PWManager.
-                        PWManager.addWindow(context as Activity, it, 11)
+                        PWManager.show(context as Activity, it, 11)
                     }
                 }
             }
@@ -134,9 +134,9 @@ class JmWorkFragmentInspireViewModel(app: Application) : AndroidViewModel(app) {
                     if (templateKey == imageTemplateKey) {
                         if (!FormatUtils.isEmpty(info.btnClickInfo) && !FormatUtils.isEmpty(info.operatingImages)) {
                             val dialogBean = ImageInspireDialogViewBean(resp.instanceId, resp.finesseId, resp.inspireId, info.operatingImages ?: "", info.btnClickInfo ?: "")
-                            // The numbers passed to PWManager.addWindow identify each window kind:
+                            // The numbers passed to PWManager.show identify each window kind:
                             // 14 image, 15 text, 16 products.
-                            PWManager.addWindow(activity, ImageInspireWindow(dialogBean), 14)
+                            PWManager.show(activity, ImageInspireWindow(dialogBean), 14)
                         } else {
                             trackDialogError("jmapp_cshophomepage_imageinspirewindow", "必要数据缺失，未能展示纯图弹窗", resp.instanceId, resp.finesseId, resp.inspireId, info.componentCode)
                         }
@@ -150,7 +150,7 @@ class JmWorkFragmentInspireViewModel(app: Application) : AndroidViewModel(app) {
                                     val dialogBean = TextInspireViewBean(resp.instanceId, resp.finesseId, resp.inspireId, null, it.buttonCode,
                                         info.title, info.subTitle, info.operatingImages, info.characterImages, info.operatingContent, true, null, null, it.buttonName,
                                         it.buttonUrl, if (resp.supportClose == true) "不再提醒" else "")
-                                    PWManager.addWindow(activity, TextInspireWindow(dialogBean), 15)
+                                    PWManager.show(activity, TextInspireWindow(dialogBean), 15)
                                 }
                             }
                         } else if ((info.buttonList?.size ?: 0) >= 2) {
@@ -163,7 +163,7 @@ class JmWorkFragmentInspireViewModel(app: Application) : AndroidViewModel(app) {
                                             buttonRight.buttonCode, info.title, info.subTitle, info.operatingImages, info.characterImages,
                                             info.operatingContent, false, buttonLeft?.buttonName, buttonLeft?.buttonUrl, buttonRight.buttonName,
                                             buttonRight.buttonUrl, if (resp.supportClose == true) "不再提醒" else "")
-                                        PWManager.addWindow(activity, TextInspireWindow(dialogBean), 15)
+                                        PWManager.show(activity, TextInspireWindow(dialogBean), 15)
                                     } else {
                                         trackDialogError("jmapp_cshophomepage_textinspirewindow", "必要数据缺失，未能展示图文弹窗", resp.instanceId, resp.finesseId, resp.inspireId, info.componentCode)
                                     }
@@ -188,7 +188,7 @@ class JmWorkFragmentInspireViewModel(app: Application) : AndroidViewModel(app) {
                                     ?: "", it?.label ?: "")
                             }, button?.buttonName ?: "立即前往", button?.buttonUrl ?: "", info.backgroundImage
                                 ?: "")
-                            PWManager.addWindow(activity, ProductsInspireWindow(dialogBean), 16)
+                            PWManager.show(activity, ProductsInspireWindow(dialogBean), 16)
                         } else {
                             trackDialogError("jmapp_cshophomepage_productsinspirewindow", "必要数据缺失，未能展示带商品弹窗", resp.instanceId, resp.finesseId, resp.inspireId, info.componentCode)
                         }

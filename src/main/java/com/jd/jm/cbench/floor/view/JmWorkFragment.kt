@@ -1271,14 +1271,14 @@ class JmWorkFragment : JMBaseFragment<JmWorkPresenter>(), JmWorkContract.JmWorkV
 
     override fun showPopupAd(file: File, api: String, param: String) {
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            PWManager.showWindow(
+            PWManager.show(
                 mActivity, PopupAdWindow(mContext, file, api, param, "c"), 9
             )
         } else {
             lifecycle.addObserver(object : DefaultLifecycleObserver {
                 override fun onResume(owner: LifecycleOwner) {
                     owner.lifecycle.removeObserver(this)
-                    PWManager.showWindow(
+                    PWManager.show(
                         mActivity,
                         PopupAdWindow(mContext, file, api, param, "c"),
                         9
@@ -1294,14 +1294,14 @@ class JmWorkFragment : JMBaseFragment<JmWorkPresenter>(), JmWorkContract.JmWorkV
      */
     override fun showAlertDialog(popup: PopupView) {
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            PWManager.showWindow(
+            PWManager.show(
                 mActivity, PopupAdWindow(mContext, null, popup.getApi(), popup.getParam(), "b"), 9
             )
         } else {
             lifecycle.addObserver(object : DefaultLifecycleObserver {
                 override fun onResume(owner: LifecycleOwner) {
                     owner.lifecycle.removeObserver(this)
-                    PWManager.showWindow(
+                    PWManager.show(
                         mActivity,
                         PopupAdWindow(mContext, null, popup.getApi(), popup.getParam(), "b"),
                         9
