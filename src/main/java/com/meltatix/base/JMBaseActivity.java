@@ -9,7 +9,7 @@ import com.jd.jmworkstation.jmview.navigationbar.NavigationBar;
 /**
  * The MVP screen: onCreate makes the presenter (setPresenter) and adds it to the screen's
  * lifecycle, lets JMSimpleActivity put the layout in place, then calls initView. The back key goes
- * through onBackPressedSupport, which screens override.
+ * through JMSimpleActivity's onBackPressedSupport, which screens override.
  *
  * @param <P> the screen's presenter
  */
@@ -64,14 +64,5 @@ public abstract class JMBaseActivity<P extends IPresenter> extends JMSimpleActiv
 
     public void dismissProgressDialog() {
         getUiController().dismissDialogs();
-    }
-
-    @Override
-    public void onBackPressed() {
-        onBackPressedSupport();
-    }
-
-    public void onBackPressedSupport() {
-        super.onBackPressed();
     }
 }

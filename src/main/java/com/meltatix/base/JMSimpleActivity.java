@@ -7,6 +7,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.jd.jmworkstation.jmview.navigationbar.NavigationBar;
 import com.obdanor.arch.base.JmBaseActivity;
 import com.obdanor.arch.base.JmUiController;
@@ -14,6 +17,8 @@ import com.trello.rxlifecycle3.LifecycleTransformer;
 import com.trello.rxlifecycle3.RxLifecycle;
 
 import io.reactivex.subjects.CompletableSubject;
+
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * The older screens' base: a screen names its layout with getLayoutID and says whether it wants
@@ -83,6 +88,45 @@ public class JMSimpleActivity extends JmBaseActivity {
 
     public void dismissProgressDialog() {
         getUiController().dismissDialogs();
+    }
+
+    @Override
+    public void onBackPressed() {
+        onBackPressedSupport();
+    }
+
+    /** The back key; screens override it (the default goes back as Android would). */
+    public void onBackPressedSupport() {
+        super.onBackPressed();
+    }
+
+    /**
+     * Adds the pages to the container in one transaction and shows only the one at showPosition
+     * (the tab pages of a screen with a bottom bar).
+     */
+    public void loadMultipleRootFragment(int containerId, int showPosition, ISupportFragment... fragments) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment fragment = (Fragment) fragments[i];
+            transaction.add(containerId, fragment);
+            if (i != showPosition) {
+                transaction.hide(fragment);
+            }
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
+    /** Shows one loaded page and hides another (a tab switch); the same page twice changes nothing. */
+    public void showHideFragment(ISupportFragment showFragment, ISupportFragment hideFragment) {
+        if (showFragment == hideFragment) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.show((Fragment) showFragment);
+        if (hideFragment != null) {
+            transaction.hide((Fragment) hideFragment);
+        }
+        transaction.commitAllowingStateLoss();
     }
 
     /** Ends the bound request when the screen is destroyed, so its result no longer reaches it. */
