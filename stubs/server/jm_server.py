@@ -329,6 +329,8 @@ def answer_scan(body):
     if qrid in STATE.get("qr", {}):
         return {"api": "qrCodeAuthLogin", "params": json.dumps({"qrId": qrid})}
     return {"api": "scanShowResult", "params": json.dumps({"resultString": content}, ensure_ascii=False)}
+
+
 TAB_BAR_API = "dsm.jmapp.tabbar.TabBarConfigService.updateTabBarConfig"
 
 
