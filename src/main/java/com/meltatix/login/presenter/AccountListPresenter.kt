@@ -438,8 +438,8 @@ class AccountListPresenter(private val view: LoadingView2) : StatusChangeListene
             } else {
                 // For another account, the user is switched to it instead, then the unread status,
                 // the list and the push device binding are refreshed.
-                GetMultiStoreDsmHelper.refreshUnreadStatus()
                 LoginModelManager.getInstance().switchAccount(userName)
+                GetMultiStoreDsmHelper.refreshUnreadStatus()
                 refreshAccountList()
                 Router.getServiceByUri(IPushService::class.java, "/JmPush/JdPushService")
                     ?.run { updateDevicesForShopsMsg() }
