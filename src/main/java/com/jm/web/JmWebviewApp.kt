@@ -2,15 +2,15 @@ package com.jm.web
 
 import android.app.Activity
 import android.app.Application
-import appstate.AppStateListener
-import appstate.NetworkStateMonitor
+import app.lifecycle.AppStateListener
+import app.lifecycle.NetworkStateMonitor
 import com.jd.jm.router.Router
 import com.jm.web.helper.HybridSdkInitializer
 import com.obdanor.process.ProcessLauncher
 import com.obdanor.router.service.WebViewService
 import com.meltatix.application.AbsAppLife
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.c1_2
 import kotlinx.coroutines.launch
 
 class JmWebviewApp : AbsAppLife(), AppStateListener {
@@ -20,17 +20,17 @@ class JmWebviewApp : AbsAppLife(), AppStateListener {
         //进程初始化
         ProcessLauncher.init()
         //注册应用状态监听
-        NetworkStateMonitor.getInstance().addAppStateListener(this)
+        NetworkStateMonitor.getInstance().addObserver(this)
         //初始化HybridSdk
         HybridSdkInitializer.init(application, false)
     }
 
     override fun onEnterAppMain(activity: Activity) {
-        MainScope().launch(c1_2.c()) {
+        MainScope().launch(Dispatchers.IO) {
             val webViewService = Router.getServiceByUri(WebViewService::class.java, "/JmWebview/WebviewService")
             webViewService?.onAppCreate(activity.application)
         }
     }
 
-    override fun onProcessCreated(app: Application, processId: Int, processName: String) {}
+    override fun onSubProcessCreate(app: Application, processId: Int, processName: String) {}
 }

@@ -145,19 +145,19 @@ class WebMutualSetup {
                     "tel" -> {//拨打电话功能
                         req.getStringParam("number", null).run {
                             context ?: return
-                            UrlSchemeHandler.handleSchemeUri(context, Uri.parse("${req.api}:$this"))
+                            UrlSchemeHandler.dispatchUri(context, Uri.parse("${req.api}:$this"), null, null)
                         }
                     }
                     "sms" -> { //发送短信功能
                         req.getStringParam("number", null).run {
                             context ?: return
-                            UrlSchemeHandler.handleSchemeUri(context, Uri.parse("${req.api}:$this"))
+                            UrlSchemeHandler.dispatchUri(context, Uri.parse("${req.api}:$this"), null, null)
                         }
                     }
                     "mailto" -> { //邮箱功能
                         req.getStringParam("number", null).run {
                             context ?: return
-                            UrlSchemeHandler.handleSchemeUri(context, Uri.parse("${req.api}:$this"))
+                            UrlSchemeHandler.dispatchUri(context, Uri.parse("${req.api}:$this"), null, null)
                         }
                     }
                 }

@@ -86,7 +86,7 @@ public class WebviewService implements WebViewService {
             return;
         }
         if (TextUtils.isEmpty(filePath)) {
-            ToastUtils2.show(mContext, 2131823051);
+            ToastUtils2.showToast(mContext, 2131823051);
             return;
         }
         // Authority must match the manifest provider: package name plus ".fileprovider".
@@ -103,7 +103,7 @@ public class WebviewService implements WebViewService {
         if (intent.resolveActivity(mContext.getApplicationContext().getPackageManager()) != null) {
             mContext.startActivity(intent);
         } else {
-            ToastUtils2.showWithIcon(mContext, 2131234099, "木有可用软件");
+            ToastUtils2.showToast(mContext, 2131234099, "木有可用软件");
         }
     }
 

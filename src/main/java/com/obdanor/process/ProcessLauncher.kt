@@ -29,6 +29,13 @@ object ProcessLauncher {
     @JvmStatic
     fun getDefault(): ProcessLauncher = this
 
+    /** Readies this process's clients of the main and the web process (the web module's start). */
+    @JvmStatic
+    fun init() {
+        IpcMainClient.getInstance()
+        IpcWebClient.getInstance()
+    }
+
     /** Tells the web process that a login was saved: it reloads the default user (LoginEventHandler). */
     fun onLoginSuccess() {
         notifyWebProcess(EVENT_LOGIN_SUCCESS)

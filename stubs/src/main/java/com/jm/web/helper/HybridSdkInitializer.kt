@@ -1,0 +1,12 @@
+// Stand-in for the starter of the hybrid offline-package web SDK (com.jd.libs.hybrid: its engine,
+// HybridOfflineLoader and HybridWebView are absent from the tree and not served). With no SDK
+// there is nothing to start: web pages load from the network as they are.
+package com.jm.web.helper
+
+import android.app.Application
+
+object HybridSdkInitializer {
+    @JvmStatic
+    fun init(application: Application, debug: Boolean) {
+    }
+}
