@@ -63,7 +63,11 @@ public class Start {
 
     /** Starts the intent's activity, then each one the app starts in turn; returns the one that shows. */
     static Activity launch(Intent intent) throws Exception {
-        Activity top = start(intent);
+        return follow(start(intent));
+    }
+
+    /** Starts in turn each activity that the app starts from the one on top; returns the one that shows. */
+    static Activity follow(Activity top) throws Exception {
         for (int hops = 0; hops < 10; hops++) {
             Intent next = shadowOf(top).getNextStartedActivity();
             if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

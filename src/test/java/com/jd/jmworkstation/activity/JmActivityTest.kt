@@ -5,12 +5,15 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.jd.jm.router.Router
+import com.jd.jmworkstation.ComposeClock
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,12 +30,15 @@ import java.time.Duration
  * The main tab screen, opened as the splash screen opens it (its router path): the home tab with
  * its login entry and the bottom bar; the "me" tab after a tap on it.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class JmActivityTest {
+    private lateinit var root: ViewRootForTest
 
     @Test
     fun routeOpensTabsAndMeTabFollowsTap() {
+        ComposeClock.reset()
         Router.init(RuntimeEnvironment.getApplication(), "", "")
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         Router.buildPostcard(from, "/JmApp/JMMainTabActivityHome").navigation()
@@ -43,7 +49,9 @@ class JmActivityTest {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val activity = Robolectric.buildActivity(JmActivity::class.java, intent).setup().get()
         idle(500)
-        val owner = findRoot(activity.findViewById(android.R.id.content))!!.semanticsOwner
+        root = findRoot(activity.findViewById(android.R.id.content))!!
+        root.measureAndLayoutForTest()
+        val owner = root.semanticsOwner
         val home = texts(owner.unmergedRootSemanticsNode)
         assertTrue(home.toString(), home.containsAll(listOf("首页", "我", "登录/注册", "0元开店")))
 
@@ -52,7 +60,13 @@ class JmActivityTest {
         assertTrue(me.toString(), me.containsAll(listOf("实名认证", "我的订单")))
     }
 
-    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    /** Lets the clock run; state written outside composition (the navigation's back stack) is applied as it goes. */
+    private fun idle(ms: Long) {
+        for (step in 0 until ms / 100) {
+            Snapshot.sendApplyNotifications()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
 
     private fun findRoot(view: View): ViewRootForTest? {
         if (view is ViewRootForTest) return view
@@ -69,6 +83,7 @@ class JmActivityTest {
         val onClick = node.config.getOrNull(SemanticsActions.OnClick)?.action ?: return false
         onClick()
         idle(200)
+        root.measureAndLayoutForTest()
         return true
     }
 }
