@@ -322,6 +322,9 @@ def answer_tab_bar(body):
     return True
 
 
+MSG_ALL_READ_API = "dsm.pop.jm.msg.center.jsf.message.MessageReadProxy.msgAllReadNew"
+
+
 def answer_api(api, query, body, headers):
     with LOCK:
         STATE["calls"].setdefault(api, []).append({"t": int(time.time() * 1000), "query": query, "body": body})
@@ -347,6 +350,9 @@ def answer_api(api, query, body, headers):
             data = answer_todo_items(body)
         elif api == TAB_BAR_API:
             data = answer_tab_bar(body)
+        elif api == MSG_ALL_READ_API:  # every message of the account marked read: kept as the time it was asked
+            STATE["msgAllRead"] = int(time.time() * 1000)
+            data = True
         elif api.startswith(MUTUAL_LINK_API):
             data = answer_mutual_link(api[len(MUTUAL_LINK_API):], body)
         elif api.startswith(SHOP_DATA_API):

@@ -11,7 +11,7 @@ public class CompositeSubscriptionManager implements SubscriptionManager2 {
         // The composite is created lazily on the first add. After dispose it is never recreated
         // here, so later adds go to a disposed composite.
         if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
-        mCompositeDisposable.c(subscriber);
+        mCompositeDisposable.add(subscriber);
     }
 
     @Override

@@ -30,10 +30,10 @@ object MsgAllReadRepository {
     ) : ApiRequest<Boolean?>() {
         override fun getBody(): String {
             val param = JSONObject()
-            // The belong type is read from the current role user when the body is built, not when
+            // The belong type is read from the current user when the body is built, not when
             // the request is created.
             param.put("belongType",
-                PinUserCache.getInstance().getCurrentRoleUserInfo().getBelongType())
+                PinUserCache.getInstance().getCurrentUser(true)?.belongType)
             param.put("platform", "mobile-android")
             val body = JSONObject()
             body.put("param", param)
@@ -64,7 +64,7 @@ object MsgAllReadRepository {
     // Suspends until the callback-based post delivers its response
     private suspend fun awaitPost(request: MsgAllReadRequest): ApiResponse<Boolean?> =
         suspendCancellableCoroutine { continuation ->
-            ApiManager.INS.post<Boolean?>(continuation, request) {
+            ApiManager.post<Boolean?>(continuation, request) {
                 // The response is dropped if the coroutine was cancelled or already resumed, since
                 // resuming twice would throw.
                 if (!continuation.isActive) {
