@@ -39,7 +39,7 @@ import com.meltatix.utils.CollectionUtils2;
 import app.floor.StateListener;
 import app.floor.TabFragment;
 
-import menu.MainMenuActionListener;
+import mainmenu.MainMenuActionListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
