@@ -258,6 +258,30 @@ def answer_plugins(api, body):
     return {"bizNodeList": nodes, "showRedPoint": False}
 
 
+PLUGIN_STARTUP_API = "dsm.jm.mobile.plugin.startupNew"
+
+
+def answer_plugin_startup(body):
+    """How the app starts a plugin of the plugin centre's set ({"param": {"serviceCode", ...}}):
+    an authorised plugin opens its page (biz command openUrl), an unauthorised one asks to confirm
+    the authority (openConfirm, info msgAuthority), an expired one shows a tip (openTip). An
+    unknown code answers no data (the app reports a failed start)."""
+    param = body.get("param") if isinstance(body, dict) and isinstance(body.get("param"), dict) else {}
+    code = str(param.get("serviceCode") or "")
+    answer_plugins(PLUGIN_LIST_API, {})  # the plugin set, made on first use
+    node = next((n for n in STATE["plugins"] if n["id"] == code), None)
+    if node is None:
+        return None
+    if not node.get("isAuthority", True):
+        biz = {"command": "openConfirm", "info": "msgAuthority"}
+    elif node.get("expireStatus"):
+        biz = {"command": "openTip", "tipDesc": node["name"] + "已过期，请续费后使用"}
+    else:
+        biz = {"command": "openUrl", "url": "http://127.0.0.1:8780/plugin/" + code}
+    return {"pluginCode": code, "serviceCode": code, "serviceName": node["name"], "serviceType": 0,
+            "iconUrl": node.get("iconUrl", ""), "beforeBizType": 0, "beforeBiz": "", "biz": json.dumps(biz)}
+
+
 TODO_ITEMS_API = "dsm.jmapp.data.TodoItemsProvider.getTodoItems"
 
 
@@ -307,6 +331,65 @@ def answer_mutual_link(verb, body):
     return cats
 
 
+QA_API = "dsm.jmapp.service.center.QuestionAndAnswerDsmProxy.chosenAnswer"
+
+
+def answer_questions(body):
+    """The workbench's questions-and-answers floor: the chosen questions, each with its first
+    answer and counts, a page of them as the query asks ({"questionDsmQuery": {"pageNo",
+    "pageSize", "labelIds"}}: questions under any of the comma-separated labels), and the link of
+    the full list (param). The first read starts from made-up questions, kept."""
+    qa = STATE.setdefault("questions", [
+        {"questionId": "Q1", "questionTitle": "如何设置店铺满减活动？", "labelId": "11063", "status": 2,
+         "views": "356", "sameQuestions": "12", "respNum": "3",
+         "answers": [{"content": "在营销中心选择满减工具，填写规则后提交即可。"}]},
+        {"questionId": "Q2", "questionTitle": "订单超时未发货会怎样？", "labelId": "10844", "status": 3,
+         "views": "120", "sameQuestions": "5", "respNum": "2",
+         "answers": [{"content": "超时未发货会影响店铺评分，请及时发货或联系买家。"}]},
+        {"questionId": "Q3", "questionTitle": "怎么修改商品主图？", "labelId": "11063", "status": 1,
+         "views": "88", "sameQuestions": "2", "respNum": "1",
+         "answers": [{"content": "进入商品管理，编辑商品后更换主图。"}]}])
+    q = body.get("questionDsmQuery") if isinstance(body, dict) and isinstance(body.get("questionDsmQuery"), dict) else {}
+    labels = [x for x in str(q.get("labelIds") or "").split(",") if x]
+    size = int(q.get("pageSize") or 10)
+    start = (max(int(q.get("pageNo") or 1), 1) - 1) * size
+    hits = [x for x in qa if not labels or x.get("labelId") in labels]
+    return {"questionResults": hits[start:start + size], "param": "http://127.0.0.1:8780/qa", "api": QA_API}
+
+
+SETTLE_IN_API = "dsm.jmapp.ruzhu.RuZhuWorkbenchProvider.getMerchantsResult"
+
+
+def answer_settle_in(body):
+    """The workbench's settle-in floor: the merchant programmes open to the asked belongType
+    ({"param": {"belongType"}}; an entry without types is open to all), each with its icon, page
+    link, title, tip and click tag. The first read starts from made-up programmes, kept."""
+    progs = STATE.setdefault("settleIn", [
+        {"icon": "", "url": "http://127.0.0.1:8780/settle/pop", "title": "POP店铺入驻", "content": "0元开店", "tag": "settle_pop", "types": []},
+        {"icon": "", "url": "http://127.0.0.1:8780/settle/self", "title": "自营供应商", "content": "品牌直供", "tag": "settle_self", "types": []},
+        {"icon": "", "url": "http://127.0.0.1:8780/settle/global", "title": "全球购入驻", "content": "跨境开店", "tag": "settle_global", "types": ["pop"]},
+        {"icon": "", "url": "http://127.0.0.1:8780/settle/service", "title": "服务商入驻", "content": "服务市场", "tag": "settle_service", "types": ["isv"]}])
+    param = body.get("param") if isinstance(body, dict) and isinstance(body.get("param"), dict) else {}
+    kind = str(param.get("belongType") or "")
+    return [{k: v for k, v in p.items() if k != "types"} for p in progs if not p["types"] or kind in p["types"]]
+
+
+OPEN_SHOP_API = "dsm.jmapp.ruzhu.RuZhuWorkbenchProvider.getWantsOpenShop"
+
+
+def answer_open_shop(body):
+    """The workbench's open-a-shop floor: the shop opening offer for the asked belongType
+    ({"param": {"belongType"}}): its icon, page link, title, price line and click tag; kept per
+    belongType once made."""
+    param = body.get("param") if isinstance(body, dict) and isinstance(body.get("param"), dict) else {}
+    kind = str(param.get("belongType") or "")
+    offers = STATE.setdefault("openShop", {})
+    if kind not in offers:
+        offers[kind] = {"icon": "", "url": "http://127.0.0.1:8780/open-shop?type=" + kind,
+                        "title": "开店进度：待提交资质", "content": "0元开店，保证金可分期", "tag": "open_shop"}
+    return offers[kind]
+
+
 def answer_api(api, query, body, headers):
     with LOCK:
         STATE["calls"].setdefault(api, []).append({"t": int(time.time() * 1000), "query": query, "body": body})
@@ -328,6 +411,14 @@ def answer_api(api, query, body, headers):
                 "pin": account, "a2": hashlib.sha1((account + str(time.time())).encode()).hexdigest(),
                 "nickName": account})
             data = dict(acc)
+        elif api == PLUGIN_STARTUP_API:
+            data = answer_plugin_startup(body)
+        elif api == OPEN_SHOP_API:
+            data = answer_open_shop(body)
+        elif api == SETTLE_IN_API:
+            data = answer_settle_in(body)
+        elif api == QA_API:
+            data = answer_questions(body)
         elif api == TODO_ITEMS_API:
             data = answer_todo_items(body)
         elif api.startswith(MUTUAL_LINK_API):

@@ -174,6 +174,14 @@ public static void clearFragments(FragmentManager fm){
         }
     }
 
+    /** Takes a web view out of its page before it is destroyed: off its parent, with no children left. */
+    public static void releaseWebView(ViewGroup webView) {
+        if (webView != null) {
+            removeFromParent(webView);
+            webView.removeAllViews();
+        }
+    }
+
 
     public static void setRippleBackgrounds(int normalColor, int pressedColor, View...
             views) {
@@ -239,7 +247,7 @@ public static void clearFragments(FragmentManager fm){
 
     public static <T extends View> void setOnClickListeners(List<T> views, final View.OnClickListener
             listener) {
-        CollectionUtils2.forEachIndexed(views, new CollectionUtils2.IndexedVisitor<T>() {
+        CollectionUtils2.forEachItem(views, new CollectionUtils2.IndexedVisitor<T>() {
             @Override
             public void apply(T t, int v) {
                 t.setOnClickListener(listener);

@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import me.yokeyword.fragmentation.SupportFragment;
+
 import com.jm.performance.PerformanceAware;
 import com.meltatix.base.IPresenter;
 import com.meltatix.base.JMBaseActivity;
@@ -22,10 +24,12 @@ import com.meltatix.base.JMBaseActivity;
  *
  * @param <P> the fragment's presenter
  */
-public abstract class JMBaseFragment<P extends IPresenter> extends Fragment implements PerformanceAware {
+public abstract class JMBaseFragment<P extends IPresenter> extends SupportFragment implements PerformanceAware {
     protected Activity mSelf;
     protected Context mContext;
     protected P mPresenter;
+    /** The view inflated from getLayoutID, null when the fragment has no layout. */
+    protected View contentView;
 
     protected P setPresenter() {
         return null;
@@ -33,6 +37,11 @@ public abstract class JMBaseFragment<P extends IPresenter> extends Fragment impl
 
     protected int getLayoutID() {
         return 0;
+    }
+
+    /** The view of a fragment that has no layout id (a view binding's root); null when it has none. */
+    protected View getLayoutView(ViewGroup container) {
+        return null;
     }
 
     protected void findViews(View view) {
@@ -67,7 +76,15 @@ public abstract class JMBaseFragment<P extends IPresenter> extends Fragment impl
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         int layoutId = getLayoutID();
-        return layoutId != 0 ? inflater.inflate(layoutId, container, false) : null;
+        contentView = layoutId != 0 ? inflater.inflate(layoutId, container, false) : getLayoutView(container);
+        return contentView;
+    }
+
+    /**
+     * Ends the fragment's own streams. Those bound with bindDestroy end with the fragment's
+     * lifecycle; the fragment keeps no others.
+     */
+    protected void RxDispose() {
     }
 
     @Override

@@ -40,7 +40,7 @@ public interface PluginService {
      * @param params     插件参数
      * @param callback   结果回调
      */
-    void openDDPluginByMutual(Context activity, String oap, String mutualLink, String cmdMap, String oap2, String params, IPluginKitCallback callback);
+    void openDDPluginByMutual(Context activity, String oap, String waiterPin, String customerPin, String mutualLink, String cmdMap, String params, IPluginKitCallback callback);
 
     /**
      * 打开插件

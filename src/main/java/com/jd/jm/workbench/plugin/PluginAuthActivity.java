@@ -35,7 +35,7 @@ public class PluginAuthActivity extends JMSimpleActivity {
         if (!TextUtils.isEmpty(msg)) {
             com.jd.jmworkstation.jmview.ToastUtils2.showIconToast(mSelf, R.drawable.toast_error_cion, msg);
         }
-        mHandler.postDelayed(() -> finish(), delayMillis);
+        uiHandler.postDelayed(() -> finish(), delayMillis);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class PluginAuthActivity extends JMSimpleActivity {
         mWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         mWebView.setWebViewListener(new BaseWebViewClient() {
             @Override
-            public boolean interceptUrl(JmWebView2 jmWebView, String url) {
+            public boolean shouldOverrideUrlLoading(JmWebView2 jmWebView, String url) {
                 if ("http://pluginauth.example/".equalsIgnoreCase(url)) {
                     new PluginStarter(plugin).start(mSelf, true, new IPluginKitCallback() {
                         @Override
@@ -88,7 +88,7 @@ public class PluginAuthActivity extends JMSimpleActivity {
             String url = bundle.getString("url");
             plugin = (JmPlugin) bundle.getSerializable("KEY_PLUGIN_PARAM");
             if (!TextUtils.isEmpty(url)) {
-                mNavigationBarDelegate.setTitle(R.string.GetAuth);
+                mNavigationBarDelegate.setTitleResource(R.string.GetAuth);
                 mWebView.loadUrl(url);
             } else {
                 new PluginStarter(plugin).start(mSelf, true, new IPluginKitCallback() {

@@ -20,10 +20,10 @@ import com.obdanor.router.service.PluginService;
 import com.obdanor.web.helper.WebLauncher;
 import com.meltatix.route.UrlRouter;
 
-import functions.Function;
-import functions.Predicate;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
-import id.StringUtils2;
+import com.meltatix.utils.StringUtils2;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.Observable;
@@ -105,9 +105,9 @@ public class PluginKit implements PluginService {
             return;
         }
         if (plugin.isDDPlugin()) {
-            WebLauncher.openDDPluginUrl(context, url, plugin);
+            WebLauncher.openImPluginWeb(context, url, plugin);
         } else {
-            WebLauncher.openPluginUrl(context, url, plugin);
+            WebLauncher.openWebWithPlugin(context, url, plugin);
         }
         if (!TextUtils.isEmpty(plugin.getServiceCode())) {
             VmpReporter.reportPluginStartup(context, plugin.getServiceCode(), plugin.getEnterTag());
@@ -119,7 +119,7 @@ public class PluginKit implements PluginService {
         JmPlugin plugin = new JmPlugin();
         plugin.setCategoryCode(categoryCode);
         plugin.setServiceCode(pluginCode);
-        WebLauncher.openPluginUrl(context, url, plugin);
+        WebLauncher.openWebWithPlugin(context, url, plugin);
         VmpReporter.reportPluginStartup(context, pluginCode, enterTag);
     }
 
@@ -149,9 +149,9 @@ public class PluginKit implements PluginService {
                 if (StringUtils2.isEmpty(serviceCode))
                     serviceCode = bean.getPluginCode();
                 if (StringUtils2.isEmpty(serviceCode))
-                    WebLauncher.openUrl(context, url);
+                    WebLauncher.openWeb(context, url);
                 else
-                    WebLauncher.openPluginUrl(context, url, JmPlugin.simple(serviceCode));
+                    WebLauncher.openWebWithPlugin(context, url, JmPlugin.simple(serviceCode));
             }
         } else if ("openPlugin".equalsIgnoreCase(command)) {
             //通过插件code启动插件
@@ -218,8 +218,8 @@ public class PluginKit implements PluginService {
                     emitter.onError(e);
                 }
             }
-        }).H5(Schedulers.d()).
-                y3(new Function<SceneResponse, List<BizNode>>() {
+        }).subscribeOn(Schedulers.io()).
+                map(new Function<SceneResponse, List<BizNode>>() {
                     @Override
                     public List<BizNode> apply(@NonNull SceneResponse sceneResponse) throws Exception {
                         List<BizNode> bizNodeList = sceneResponse.getBizNodeList();
@@ -228,17 +228,17 @@ public class PluginKit implements PluginService {
                         }
                         return bizNodeList;
                     }
-                }).j2(new Function<List<BizNode>, ObservableSource<BizNode>>() {
+                }).flatMap(new Function<List<BizNode>, ObservableSource<BizNode>>() {
                     @Override
                     public ObservableSource<BizNode> apply(@NonNull List<BizNode> bizNodes) throws Exception {
                         return Observable.fromIterable(bizNodes);
                     }
-                }).f2(new Predicate<BizNode>() {
+                }).filter(new Predicate<BizNode>() {
                     @Override
                     public boolean test(@NonNull BizNode bizNode) throws Exception {
                         return bizNode != null && bizNode.getType() == 1;
                     }
-                }).y3(new Function<BizNode, JmPlugin>() {
+                }).map(new Function<BizNode, JmPlugin>() {
                     @Override
                     public JmPlugin apply(@NonNull BizNode node) throws Exception {
                         JmPlugin plugin = new JmPlugin();
@@ -250,7 +250,7 @@ public class PluginKit implements PluginService {
                         plugin.setIconUrl(node.getIconUrl());
                         return plugin;
                     }
-                }).W6()
-                .v1();
+                }).toList()
+                .toObservable();
     }
 }

@@ -1,6 +1,6 @@
 package com.jd.jm.workbench.plugin;
 
-import logging.Logger;
+import logging.Logger2;
 
 /**
  * Debug-only trace points for each stage of a plugin launch. Every entry uses PluginConstants.tag,
@@ -8,15 +8,15 @@ import logging.Logger;
  */
 public interface PluginLaunchLogger {
     default void logZeroBuy() {
-        Logger.logDebug(PluginConstants.tag, "<<<<<zeroBuy>>>>>");
+        Logger2.logDebug(PluginConstants.tag, "<<<<<zeroBuy>>>>>");
     }
 
     default void logDoAuth() {
-        Logger.logDebug(PluginConstants.tag, "<<<<<doAuth>>>>>");
+        Logger2.logDebug(PluginConstants.tag, "<<<<<doAuth>>>>>");
     }
 
     default void logParseBiz() {
-        Logger.logDebug(PluginConstants.tag, "<<<<<parseBiz>>>>>");
+        Logger2.logDebug(PluginConstants.tag, "<<<<<parseBiz>>>>>");
     }
 
     /**
@@ -28,14 +28,14 @@ public interface PluginLaunchLogger {
         String result = (step == 1 ? "启动插件接口 1000008" :
                 step == 2 ? "启动咚咚插件接口（老）20002" :
                         step == 3 ? "启动咚咚插件接口（新）1000011" : "插件接口") + success;
-        Logger.logDebug(PluginConstants.tag, "<<<<<requetPlugin>>>>>" + result);
+        Logger2.logDebug(PluginConstants.tag, "<<<<<requetPlugin>>>>>" + result);
     }
 
     default void logLaunchComplete() {
-        Logger.logDebug(PluginConstants.tag, "<<<<<launchComplete>>>>>");
+        Logger2.logDebug(PluginConstants.tag, "<<<<<launchComplete>>>>>");
     }
 
     default void logStartLaunch() {
-        Logger.logDebug(PluginConstants.tag, "<<<<<startLaunch>>>>>");
+        Logger2.logDebug(PluginConstants.tag, "<<<<<startLaunch>>>>>");
     }
 }

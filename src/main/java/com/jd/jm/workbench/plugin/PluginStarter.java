@@ -12,6 +12,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.jm.router.Router;
+import com.jd.jm.workbench.R;
 import com.jd.jm.workbench.plugin.PluginConstants.CommandKey;
 import com.jd.jm.workbench.plugin.PluginConstants.ErrorCode;
 import com.jd.jm.workbench.plugin.PluginConstants.ExtraKey;
@@ -37,23 +38,23 @@ import com.obdanor.login.db.PinUserCache;
 import com.obdanor.mutual.MutualRouter;
 import com.obdanor.router.service.MiniProgramService;
 import com.obdanor.web.helper.WebLauncher;
-import com.meltatix.account.AccountHelper2;
+import com.meltatix.account.AccountHelper;
 import com.meltatix.application.AppActivityManager;
 import com.meltatix.base.BaseView2;
 import com.meltatix.net.tcp.core.TcpEndpointProvider;
 import com.meltatix.protocol.tcp.TcpFailException;
 import com.meltatix.utils.CoroutineManager;
 import com.meltatix.utils.CommonUtils;
-import pluginbean.ImPluginViewBean;
+import app.plugin.bean.ImPluginViewBean2;
 import app.plugin.bean.PluginStartupViewBean;
-import dd.DataTracker;
-import id.StringUtils2;
+import tracking.DataTracker;
+import com.meltatix.utils.StringUtils2;
 import com.jd.jmworkstation.helper.DialogHelper;
 import com.jd.jmworkstation.jmview.ToastUtils2;
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import logging.Logger;
+import logging.Logger2;
 
 import java.net.InetAddress;
 import java.util.HashMap;
@@ -129,9 +130,9 @@ public class PluginStarter {
                     return null;
                 }
                 BuriedBiz biz = new BuriedBiz("pluginStartupTakeTime");
-                biz.setOpdate(CommonUtils.getCurrentDate());
+                biz.setOpdate(CommonUtils.getServerTimeString());
                 biz.setExtend1(plugin.getServiceCode());
-                biz.setExtend2(AccountHelper2.getInstance().getBelongID());
+                biz.setExtend2(AccountHelper.getLoginHelper().getBelongID());
                 return biz;
             }
         });
@@ -142,8 +143,8 @@ public class PluginStarter {
         PluginStartupRepository repo = new PluginStartupRepository();
         // The result arrives in onPluginStartupResult. A null result is treated as failure of the
         // first request.
-        new CoroutineManager<PluginStartupParam, PluginStartupViewBean>()
-                .executeWithParam(
+        new CoroutineManager()
+                .<PluginStartupParam, PluginStartupViewBean>executeWithParam(
                         new PluginStartupParam(plugin.getServiceCode(), useCache, plugin.getApi(), plugin.getParam()),
                         repo::startPlugin,
                         result -> onPluginStartupResult(context, result),
@@ -175,15 +176,15 @@ public class PluginStarter {
             return;
         }
         ImPluginRepository repo = new ImPluginRepository();
-        new CoroutineManager<Void, ImPluginViewBean>()
-                .execute(
+        new CoroutineManager()
+                .<ImPluginViewBean2>execute(
                         continuation -> fetchImPlugin(repo, ddParam, useCache, continuation),
                         result -> onImPluginLoaded(context, result),
                         true
                 );
     }
 
-    private Object fetchImPlugin(ImPluginRepository repo, DDParam ddParam, boolean useCache, Continuation<? super ImPluginViewBean> continuation) {
+    private Object fetchImPlugin(ImPluginRepository repo, DDParam ddParam, boolean useCache, Continuation<? super ImPluginViewBean2> continuation) {
         return repo.startImPlugin(
                 ddParam.getWaiterPin(),
                 plugin.getCategoryCode(),
@@ -192,7 +193,7 @@ public class PluginStarter {
         );
     }
 
-    private void onImPluginLoaded(Context context, ImPluginViewBean result) {
+    private void onImPluginLoaded(Context context, ImPluginViewBean2 result) {
         if (result != null) {
             logger.logRequest(2, true);
             // The old interface returns the final protocol directly, so there is no before-biz
@@ -215,8 +216,8 @@ public class PluginStarter {
         MonitorReporter.reportPageEvent("launchDDPluginByMutual", ddMap);
 
         ImPluginStartupRepository repo = new ImPluginStartupRepository();
-        new CoroutineManager<Void, ImPluginStartupResponse>()
-                .execute(
+        new CoroutineManager()
+                .<ImPluginStartupResponse>execute(
                         continuation -> fetchImStartupPlugin(repo, ddParam, useCache, continuation),
                         result -> onImStartupResponse(context, result),
                         true
@@ -261,7 +262,7 @@ public class PluginStarter {
      */
     private void onAuthorityConfirm(ServiceAuthorityRepository repository, Context context, View view) {
         // 发起品方授权请求，并通过回调处理成功/失败
-        repository.fetchServiceAuthorityWithCallback(
+        repository.serviceAuthorityWithCallback(
                 plugin.getServiceCode(),
                 new ServiceAuthorityRepository.ServiceAuthorityCallback() {
                     @Override
@@ -269,13 +270,13 @@ public class PluginStarter {
                         // 记录失败日志并设置错误码
                         logger.logRequest(4, false);
                         resultCode = ErrorCode.errorThirdPath;
-                        ToastUtils2.showWithIcon(context, R.drawable.toast_get_authority_fail, msg);
+                        ToastUtils2.showIconToast(context, R.drawable.toast_get_authority_fail, msg);
                     }
 
                     @Override
                     public void onSuccess(String title) {
                         // 成功时 Toast 提示授权成功
-                        ToastUtils2.showWithIcon(context, R.drawable.toast_get_authority_fail, title);
+                        ToastUtils2.showIconToast(context, R.drawable.toast_get_authority_fail, title);
                     }
                 }
         );
@@ -301,12 +302,12 @@ public class PluginStarter {
                 // The 1500 ms delay keeps the toast on screen before navigation. When the context
                 // is a BaseView2, the chain is tied to its destroy, so dispatch is skipped if the
                 // page is gone.
-                Completable completable = Completable.s().B(1500, TimeUnit.MILLISECONDS);
+                Completable completable = Completable.complete().delay(1500, TimeUnit.MILLISECONDS);
                 if (context instanceof BaseView2) {
-                    completable = completable.t(((BaseView2) context).bindDestroy());
+                    completable = completable.compose(((BaseView2) context).bindDestroy());
                 }
-                completable.n0(AndroidSchedulers.mainThread())
-                        .G0(() -> continueStartup(context, finalResult, category));
+                completable.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(() -> continueStartup(context, finalResult, category));
                 return;
             }
         }
@@ -342,7 +343,7 @@ public class PluginStarter {
     }
 
 
-    private Consumer2<Throwable> createStartupErrorHandler(Context context, int pathIndex) {
+    private Consumer<Throwable> createStartupErrorHandler(Context context, int pathIndex) {
         return throwable -> {
             handleStartupError(context, pathIndex, throwable);
         };
@@ -511,7 +512,7 @@ public class PluginStarter {
                     } catch (Exception e) {
                         // A failure while appending only gets logged. The url is still resolved
                         // with whatever was appended so far.
-                        Logger.logInfo(e.getMessage());
+                        Logger2.logInfo(e.getMessage());
                     }
                     MutualRouter.resolve(context, flutterUrl.toString(), false, true);
                     break;
@@ -601,7 +602,7 @@ public class PluginStarter {
     private String buildAuthUrl(Context context) {
         String server;
         // Any environment value other than 0 selects the staging host.
-        if (EnvHelper.getEnv(context) != 0) {
+        if (EnvHelper.getPrepareState(context) != 0) {
             server = "auth-staging.example";
         } else {
             server = "auth.example";
@@ -625,7 +626,7 @@ public class PluginStarter {
     private void showAuthorityDialog(Context context) {
         ServiceAuthorityRepository repository = new ServiceAuthorityRepository();
         // The context must be an Activity here, or the cast throws.
-        DialogHelper.showDialog((Activity) context, false,
+        DialogHelper.showConfirmDialog((Activity) context, false,
                 context.getString(R.string.plugin_unbind_dialog_tip),
                 context.getString(R.string.plugin_unbind_dialog_content), context.getString(R.string.plugin_unbind_dialog_confirm),
                 context.getString(R.string.plugin_unbind_dialog_cancel),
@@ -702,7 +703,7 @@ public class PluginStarter {
      * @param taskId  任务ID
      */
     private void showConfirmDialog(Context context, int taskId) {
-        DialogHelper.showDialog((Activity) context, false,
+        DialogHelper.showConfirmDialog((Activity) context, false,
                 context.getString(R.string.plugin_task_dialog_tip),
                 context.getString(R.string.plugin_task_dialog_content), context.getString(R.string.plugin_task_dialog_confirm),
                 context.getString(R.string.plugin_task_dialog_cancel),

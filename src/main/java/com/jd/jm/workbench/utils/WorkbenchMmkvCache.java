@@ -57,7 +57,7 @@ public class WorkbenchMmkvCache extends MmkvStore {
      * Unlike the other accessors, this entry is suffixed by the current pin key, not the role key.
      */
     public LYInfoEntity getLyInfo() {
-        return getOwnMmkv().getObject(lyInfoKey + PinUserCache.getInstance5().getCurrentPinKey(), LYInfoEntity.class);
+        return getOwnMmkv().decodeParcelable(lyInfoKey + PinUserCache.getInstance5().getCurrentPinKey(), LYInfoEntity.class);
     }
 
 
@@ -97,7 +97,7 @@ public class WorkbenchMmkvCache extends MmkvStore {
         if (ryInfoEntity == null) {
             getOwnMmkv().remove(lyInfoKey + PinUserCache.getInstance5().getCurrentPinKey()).apply();
         } else {
-            getOwnMmkv().putObject(lyInfoKey + PinUserCache.getInstance5().getCurrentPinKey(), ryInfoEntity);
+            getOwnMmkv().encode(lyInfoKey + PinUserCache.getInstance5().getCurrentPinKey(), ryInfoEntity);
         }
     }
 

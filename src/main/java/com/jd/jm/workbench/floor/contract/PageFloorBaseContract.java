@@ -6,7 +6,7 @@ import com.obdanor.mutual.MutualRecord;
 import com.meltatix.base.BaseModel;
 import com.meltatix.base.BaseView2;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 import floor.FloorItem;
 
@@ -71,10 +71,10 @@ public interface PageFloorBaseContract {
 
     interface PageFloorModel extends BaseModel {
         /**
-         * Raw z_2 with no type argument, so what it emits depends on each floor.
+         * Raw Observable with no type argument, so what it emits depends on each floor.
          */
-        z_2 fetchPageData();
-        z_2 fetchPageConfig();
+        Observable fetchPageData();
+        Observable fetchPageConfig();
     }
 
 }

@@ -117,7 +117,6 @@ public abstract class PageFloorBaseView<T extends PageFloorBasePresenter>
         return this;
     }
 
-    @Override
     public boolean reportPV() {
         return false;
     }
@@ -162,11 +161,11 @@ public abstract class PageFloorBaseView<T extends PageFloorBasePresenter>
     @SuppressLint("CheckResult")
     private void creatAntiShakeClick() {
         publishSubject = PublishSubject.create();
-        publishSubject.p6(400, TimeUnit.MILLISECONDS)
-                .C5(view -> {
+        publishSubject.throttleFirst(400, TimeUnit.MILLISECONDS)
+                .subscribe(view -> {
                     if (!CommonUtils.isNetworkAvailable(_mActivity)) {
                         // show no network tip
-                        ToastUtils2.show(_mActivity, R.drawable.ic_no_network, _mActivity.getString(R.string.no_net));
+                        ToastUtils2.showToast(_mActivity, R.drawable.ic_no_network, _mActivity.getString(R.string.no_net));
                         return;
                     }
                     onViewAntiShakeClick(view);

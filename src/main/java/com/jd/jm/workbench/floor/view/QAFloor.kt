@@ -24,7 +24,7 @@ class QAFloor : PageFloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloorBase
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (!NetworkUtils.isAnyNetworkConnected(mContext)) {
-            ToastUtils2.show(mContext, R.drawable.icon_toast_toconnect, getString(R.string.no_net_tip))
+            ToastUtils2.showToast(mContext, R.drawable.icon_toast_toconnect, getString(R.string.no_net_tip))
             return
         }
         val result = adapter.data[position] as QuestionResult
@@ -71,7 +71,7 @@ class QAFloor : PageFloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloorBase
         mRecyclerView.adapter = questionListAdapter
         // The observer is tied to this floor's lifecycle, so updates stop when the floor is
         // destroyed.
-        viewModel.questionLiveData.observe(this@QAFloor, object : Observer<QuestionVO> {
+        viewModel.questionLiveData.observe(this@QAFloor, object : Observer<QuestionVO?> {
             override fun onChanged(questionVO: QuestionVO?) {
                 // A null value and a null question list both show the empty state.
                 if (questionVO == null) {
@@ -100,7 +100,7 @@ class QAFloor : PageFloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloorBase
 
     private fun openParam(floor: QAFloor, questionVO: QuestionVO, view: View) {
         if (!NetworkUtils.isAnyNetworkConnected(floor.mContext)) {
-            ToastUtils2.show(floor.mContext, R.drawable.icon_toast_toconnect, floor.getString(R.string.no_net_tip))
+            ToastUtils2.showToast(floor.mContext, R.drawable.icon_toast_toconnect, floor.getString(R.string.no_net_tip))
             return
         }
         WebLauncher.openWeb(floor.requireContext(), questionVO.param)

@@ -28,7 +28,7 @@ class QaAdapter : BaseQuickAdapter<QuestionResult, BaseViewHolder>(R.layout.qa_i
         } else {
             holder.itemView.visibility = View.VISIBLE
             // Only the first answer is shown.
-            getAnswer = item.answers[0].content
+            getAnswer = answerInfoResults[0].content
             if (TextUtils.isEmpty(getAnswer)) {
                 holder.itemView.visibility = View.GONE
             }

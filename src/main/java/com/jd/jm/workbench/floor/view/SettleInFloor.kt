@@ -39,7 +39,7 @@ internal class SettleInFloor : PageFloorBaseView<PageFloorBasePresenter<*, *>>()
 
         rvMerchantSettle.setHasFixedSize(true)
 
-        val data = settleModel.merchantsData
+        val data = settleModel.getData()
         // Runs on each emission, including refreshes; empty or null lists switch to the empty
         // state and leave the previous grid untouched.
         data.observe(this) { dataList ->
@@ -85,6 +85,6 @@ internal class SettleInFloor : PageFloorBaseView<PageFloorBasePresenter<*, *>>()
     val gridLayoutManager by layoutManagerLazy
 
     override fun refresh() {
-        settleModel.loadData(isForceRefresh = false)
+        settleModel.loadData(useCache = false)
     }
 }

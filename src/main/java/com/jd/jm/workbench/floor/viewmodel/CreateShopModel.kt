@@ -39,7 +39,7 @@ class CreateShopModel(val app: Application) : AndroidViewModel(app) {
         // This flag is set only inside the coroutine, and the failure branch reads it to decide
         // whether to clear the result.
         var hasCache = false
-        viewModelScope.launch(AppDispatchers.background()) {
+        viewModelScope.launch(AppDispatchers.io()) {
             if (useCache) {
                 try {
                     // A cached value is posted first so the UI can show it quickly. The network
@@ -62,7 +62,7 @@ class CreateShopModel(val app: Application) : AndroidViewModel(app) {
                 if (result == null) {
                     resultLiveData.postValue(null)
                 } else {
-                    withContext(Dispatchers.c()) {
+                    withContext(Dispatchers.IO) {
                         //缓存新数据
                         cache.saveDiskCache(result)
                         cache.saveMemoryCache(result)

@@ -89,7 +89,7 @@ class QAViewModel(app: Application) : AndroidViewModel(app) {
 
             // Runs after any cached value is posted, so a successful response always replaces the
             // cached one shown first.
-            val response = ApiManager.request(questionRequest)
+            val response = ApiManager.suspendRequest(questionRequest)
             if (response.success()) {
                 response.data?.let {
                     questionLiveData.postValue(it)

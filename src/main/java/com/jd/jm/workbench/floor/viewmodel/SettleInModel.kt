@@ -48,7 +48,7 @@ class SettleInModel(app: Application) : AndroidViewModel(app) {
         // Written inside the coroutine and only read later in the same coroutine, so it records
         // whether this call posted cached data.
         var hasCacheData = false
-        viewModelScope.launch(AppDispatchers.getDispatcher()) {
+        viewModelScope.launch(AppDispatchers.io()) {
             if (useCache) {
                 try {
                     val readCache = cache.readCache()
@@ -62,7 +62,7 @@ class SettleInModel(app: Application) : AndroidViewModel(app) {
             }
 
             // 请求接口
-            val response = ApiManager.request(request)
+            val response = ApiManager.suspendRequest(request)
             // When cached data was already posted, a failed request leaves it on screen; null is
             // posted only when nothing was shown, so observers must handle a null list.
             if (!response.success()) {

@@ -1,13 +1,13 @@
 package com.jd.jm.workbench.plugin.repository
 
-import bean.PluginViewBean
+import app.plugin.bean.ImPluginViewBean2
 import com.jd.jm.workbench.plugin.model.ImPluginResponse
 import com.meltatix.net.dsm.ApiManager
 import com.meltatix.net.dsm.http.ApiResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import plugin.mapper.ImPluginResponseMapper
+import plugin.mapper.toPluginInfo
 import kotlin.coroutines.resume
 
 class ImPluginRepository {
@@ -20,7 +20,7 @@ class ImPluginRepository {
         subPin: String?,
         categoryCode: String?,
         isAuthorize: Boolean?
-    ): PluginViewBean? {
+    ): ImPluginViewBean2? {
         return try {
             val request = ImPluginRequest(
                 apiName = "dsm.jm.mobile.plugin.doImPlugin",
@@ -52,7 +52,7 @@ class ImPluginRepository {
 
             // Only a successful response with data is mapped to a PluginViewBean.
             if (response.success() && response.data != null) {
-                response.data?.let { ImPluginResponseMapper.toPluginInfo(it) }
+                response.data?.toPluginInfo()
             } else {
                 null
             }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
-import plugin.mapper.PluginStartupResponseMapper
+import plugin.mapper.toPluginStartupInfo
 
 class PluginStartupRepository {
 
@@ -32,7 +32,7 @@ class PluginStartupRepository {
             // library's callback delivers a response.
             val response = withContext(Dispatchers.IO) {
                 suspendCancellableCoroutine<ApiResponse<PluginStartupResponse>> { continuation ->
-                    ApiManager.postRequest(continuation, request) {
+                    ApiManager.post(continuation, request) {
                         // A callback that arrives after cancellation is dropped, so a continuation
                         // that has already finished is never resumed.
                         if (continuation.isActive) {
@@ -46,7 +46,7 @@ class PluginStartupRepository {
             // tell these cases apart.
             return if (response.success() && response.data != null) {
                 val data = response.data
-                PluginStartupResponseMapper.toPluginStartupInfo(data ?: return null)
+                (data ?: return null).toPluginStartupInfo()
             } else {
                 // The message is built but not written anywhere
                 val failureMessage = "接口调用失败: code=${response.code}, msg=${response.msg}"

@@ -114,7 +114,7 @@ class ServiceAuthorityRepository {
                 // 这里调用挂起函数获取结果
                 serviceAuthority(code)
             },
-            object : CoroutineManager.ResultCallback<String> {
+            object : CoroutineManager.ResultCallback<String?> {
                 override fun onResult(result: String?) {
                     // If the caller's callback has been garbage-collected, the result is dropped
                     // and nothing is reported.

@@ -1,0 +1,46 @@
+package com.jd.jm.workbench.plugin
+
+import android.content.Intent
+import android.os.Looper
+import com.jd.jm.router.Router
+import com.obdanor.entity.IPluginKitCallback
+import com.obdanor.entity.JmPlugin
+import com.obdanor.router.service.PluginService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The plugin kit (the app's PluginService, by its route) asked to open a plugin from a context that
+ * is no activity hands the plugin to the launch page; there, with the start-up call refused (no
+ * server, not signed in), the page reports the failed start and closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PluginAuthActivityTest {
+
+    @Test
+    fun kitHandsPluginToLaunchPageWhichClosesWhenStartFails() {
+        val app = RuntimeEnvironment.getApplication()
+        Router.init(app, "", "")
+        val kit = Router.getServiceByUri(PluginService::class.java, "/JmWorkbenchModule/PluginKit")
+        kit!!.openPlugin(app, "P_ORDER", null, object : IPluginKitCallback {})
+
+        val next: Intent = shadowOf(app).nextStartedActivity
+        assertEquals(PluginAuthActivity::class.java.name, next.component!!.className)
+        assertEquals("P_ORDER", (next.getSerializableExtra("KEY_PLUGIN_PARAM") as JmPlugin).serviceCode)
+
+        val activity = Robolectric.buildActivity(PluginAuthActivity::class.java, next).setup().get()
+        for (i in 0 until 40) {
+            Thread.sleep(50) // the start-up call runs on a worker thread
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            if (activity.isFinishing) break
+        }
+        assertTrue(activity.isFinishing)
+    }
+}
