@@ -174,6 +174,14 @@ public static void clearFragments(FragmentManager fm){
         }
     }
 
+    /** Takes a web view out of its page before it is destroyed: off its parent, with no children left. */
+    public static void releaseWebView(ViewGroup webView) {
+        if (webView != null) {
+            removeFromParent(webView);
+            webView.removeAllViews();
+        }
+    }
+
 
     public static void setRippleBackgrounds(int normalColor, int pressedColor, View...
             views) {
