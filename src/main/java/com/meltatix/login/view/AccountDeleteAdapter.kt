@@ -47,7 +47,7 @@ class AccountDeleteAdapter : BaseQuickAdapter<TreeEntityNode, BaseViewHolder> {
         // exist in PinUserCache.
         val info = PinUserCache.getInstance()
             .getUserInfoByPin(userInfo.pin)
-        var remoteIconUrl = ""
+        var remoteIconUrl: String? = ""
         // The loop goes through all users and keeps the portrait of the last match with a non-null
         // pinKey; an empty result falls back to the cached ddPortrait.
         for (userInfo in PinUserCache.getInstance().getAllUserInfos()) {
