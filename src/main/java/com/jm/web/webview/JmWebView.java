@@ -2,6 +2,7 @@ package com.jm.web.webview;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.AttributeSet;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.net.Uri;
@@ -42,7 +43,16 @@ public class JmWebView extends FrameLayout implements JmWebView2, JsContext {
     private ValueCallback<Uri[]> pendingFileCallback;
 
     public JmWebView(Context context, boolean forceSystem) {
-        super(context);
+        this(context, null, forceSystem);
+    }
+
+    /** The web view as a layout names it (the plugin launch page's): on the system engine. */
+    public JmWebView(Context context, AttributeSet attrs) {
+        this(context, attrs, false);
+    }
+
+    private JmWebView(Context context, AttributeSet attrs, boolean forceSystem) {
+        super(context, attrs);
         this.forceSystem = forceSystem;
         engine = new SystemWebView(context);
         addView(engine, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

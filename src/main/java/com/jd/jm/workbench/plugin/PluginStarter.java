@@ -39,6 +39,7 @@ import com.obdanor.mutual.MutualRouter;
 import com.obdanor.router.service.MiniProgramService;
 import com.obdanor.web.helper.WebLauncher;
 import com.meltatix.account.AccountHelper;
+import app.account.UserInfo2;
 import com.meltatix.application.AppActivityManager;
 import com.meltatix.base.BaseView2;
 import com.meltatix.net.tcp.core.TcpEndpointProvider;
@@ -132,7 +133,9 @@ public class PluginStarter {
                 BuriedBiz biz = new BuriedBiz("pluginStartupTakeTime");
                 biz.setOpdate(CommonUtils.getServerTimeString());
                 biz.setExtend1(plugin.getServiceCode());
-                biz.setExtend2(AccountHelper.getLoginHelper().getBelongID());
+                // The account's belong id; none while signed out (no login helper).
+                UserInfo2 account = AccountHelper.getLoginHelper();
+                biz.setExtend2(account == null ? null : account.getBelongID());
                 return biz;
             }
         });

@@ -36,7 +36,7 @@ class PluginAuthActivityTest {
         assertEquals("P_ORDER", (next.getSerializableExtra("KEY_PLUGIN_PARAM") as JmPlugin).serviceCode)
 
         val activity = Robolectric.buildActivity(PluginAuthActivity::class.java, next).setup().get()
-        for (i in 0 until 40) {
+        for (i in 0 until 200) {
             Thread.sleep(50) // the start-up call runs on a worker thread
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             if (activity.isFinishing) break

@@ -9,7 +9,7 @@ import com.meltatix.application.ApplicationHolder
 
 class NewShopProcessCache (
     app: Application = ApplicationHolder.getApplication(),
-    private val extraKey: String = "${AccountHelper2.loginHelper?.pin}_dsm.grow.shop.api.advice.AdviceService.getGrowthAdvice"
+    private val extraKey: String = "${AccountHelper2.getLoginHelper()?.pin}_dsm.grow.shop.api.advice.AdviceService.getGrowthAdvice"
 ) : GsonCache<List<NewShopProcessEntity>>(app) {
     /**
      * 重写这个方法，可自主控制引用

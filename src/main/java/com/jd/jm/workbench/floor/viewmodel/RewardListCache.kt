@@ -9,7 +9,7 @@ import com.meltatix.application.ApplicationHolder
 
 class RewardListCache(
     app: Application = ApplicationHolder.getApplication(),
-    private val extraKey: String = "${AccountHelper2.loginHelper?.pin}_dsm.jzt.finance.newAccountBusiness.queryJmAppAwardList"
+    private val extraKey: String = "${AccountHelper2.getLoginHelper()?.pin}_dsm.jzt.finance.newAccountBusiness.queryJmAppAwardList"
 ): GsonCache<RewardViewBean>(app) {
     /**
      * 重写这个方法，可自主控制引用

@@ -9,7 +9,7 @@ import com.meltatix.application.ApplicationHolder
 
 class TaskListAdviceCache (
     app: Application = ApplicationHolder.getApplication(),
-    private val extraKey: String = "${AccountHelper2.loginHelper?.pin}_dsm.grow.shop.api.advice.AdviceService.getGrowthAdvice_getJmHomePageAdviceTasks"
+    private val extraKey: String = "${AccountHelper2.getLoginHelper()?.pin}_dsm.grow.shop.api.advice.AdviceService.getGrowthAdvice_getJmHomePageAdviceTasks"
 ) : GsonCache<List<TaskListEntity>>(app) {
     /**
      * 重写这个方法，可自主控制引用

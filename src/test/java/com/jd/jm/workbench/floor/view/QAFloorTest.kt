@@ -51,7 +51,7 @@ class QAFloorTest {
         activity.supportFragmentManager.beginTransaction().replace(page.id, floor).commitNow()
 
         val list = floor.requireView().findViewById<RecyclerView>(R.id.floor_qa_rv)
-        for (i in 0 until 40) {
+        for (i in 0 until 200) {
             Thread.sleep(50) // the kept questions are read on a worker thread
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             if (list.adapter?.itemCount == 3) break

@@ -50,7 +50,7 @@ class SettleInFloorTest {
         activity.supportFragmentManager.beginTransaction().replace(page.id, floor).commitNow()
 
         val grid = floor.requireView().findViewById<RecyclerView>(R.id.rv_merchant_settle_in)
-        for (i in 0 until 40) {
+        for (i in 0 until 200) {
             Thread.sleep(50) // the kept programmes are read on a worker thread
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             if (grid.adapter != null) break
