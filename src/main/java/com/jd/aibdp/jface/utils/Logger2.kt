@@ -6,7 +6,7 @@ object Logger2 {
     val instance =  LogPrinter()
     class LogPrinter(){
         fun info(tag: String, message: String) {
-            JFaceConfig.isDebugEnabled()
+            JFaceConfig.debugEnabled
         }
 
         fun warn(tag: String, message: String) {

@@ -1,5 +1,6 @@
 package com.jd.nut.components.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -8,6 +9,7 @@ import kotlinx.coroutines.launch
  * Callable object that turns a synchronous click into a coroutine, since hiding the sheet
  * suspends.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class ConfirmHandler(
     private val coroutineScope: CoroutineScope,
     private val sheetState: SheetState,

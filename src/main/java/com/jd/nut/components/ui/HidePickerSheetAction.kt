@@ -1,5 +1,6 @@
 package com.jd.nut.components.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -10,6 +11,7 @@ import kotlinx.coroutines.launch
  * Runs asynchronously, hides the picker bottom sheet, and invokes the close callback once hiding
  * has finished.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 private class HidePickerSheetAction(
     private val coroutineScope: CoroutineScope,
     private val sheetState: SheetState,

@@ -1,7 +1,9 @@
 package com.jd.nut.components.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 
+@OptIn(ExperimentalMaterial3Api::class)
 internal suspend fun hideSheetAndConfirm(
     sheetState: SheetState,
     onConfirm: (selectedCategories: List<String>) -> Unit,

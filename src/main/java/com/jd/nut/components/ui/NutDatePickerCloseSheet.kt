@@ -1,10 +1,12 @@
 package com.jd.nut.components.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 
 /**
  * Hides the sheet first, then calls onClose once the hide animation has finished.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class NutDatePickerCloseSheet(
     private val sheetState: SheetState,
     private val onClose: () -> Unit

@@ -10,9 +10,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionContext
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.AbstractComposeView
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -66,11 +69,11 @@ class NutToastView(
             flags = flags or WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
         }
         // Attach the parent's lifecycleOwner
-        ViewTreeLifecycleOwner.set(this, ViewTreeLifecycleOwner.get(composeView))
+        setViewTreeLifecycleOwner(composeView.findViewTreeLifecycleOwner())
         // Attach the parent's ViewModelStoreOwner
-        ViewTreeViewModelStoreOwner.set(this, ViewTreeViewModelStoreOwner.get(composeView))
+        setViewTreeViewModelStoreOwner(composeView.findViewTreeViewModelStoreOwner())
         // Attach the parent's SavedStateRegistryOwner
-        ViewTreeSavedStateRegistryOwner.set(this, ViewTreeSavedStateRegistryOwner.get(composeView))
+        setViewTreeSavedStateRegistryOwner(composeView.findViewTreeSavedStateRegistryOwner())
     }
 
     // Timed job
@@ -105,9 +108,9 @@ class NutToastView(
     fun disposeView() {
         dismiss()
         // Drops the references to the host's owners so this view no longer holds them.
-        ViewTreeSavedStateRegistryOwner.set(this, null)
-        ViewTreeLifecycleOwner.set(this, null)
-        ViewTreeViewModelStoreOwner.set(this, null)
+        setViewTreeSavedStateRegistryOwner(null)
+        setViewTreeLifecycleOwner(null)
+        setViewTreeViewModelStoreOwner(null)
     }
     fun setCustomContent(context: CompositionContext? = null, content: @Composable () -> Unit) {
         context?.let {
