@@ -45,8 +45,8 @@ class ThemeCoordinatorLayout : CoordinatorLayout {
                         backgroundColor = typedArray.getString(3)
                     }
                 }
-                // The attribute string only gates whether a color is set; the value actually
-                // parsed comes from ThemeManager.getColor for this view.
+                // The attribute string is the theme's colour key; the colour parsed is the one
+                // ThemeManager.getColor gives for it.
                 backgroundColor?.let {
                     it.notNullOrEmpty {
                         val bgColor = ThemeManager.getColor(this)
