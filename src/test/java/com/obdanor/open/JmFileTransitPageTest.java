@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -26,7 +28,8 @@ import java.io.FileOutputStream;
 
 /**
  * The route component/openDocument (registered by ObdaNorModule once the user has consented):
- * a file that neither the image browser nor the web viewer takes goes to the hand-over page.
+ * a file that is no image goes through the web module's document service to a viewer app; the
+ * hand-over page (taken when no web module is there) shows the file and closes once it is gone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JmFileTransitPageTest {
@@ -41,7 +44,7 @@ public class JmFileTransitPageTest {
     }
 
     @Test
-    public void openDocumentHandsAFileOfUnknownTypeToTheTransitPage() throws Exception {
+    public void openDocumentHandsAFileOfUnknownTypeToAViewerApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PrivacyDialog.Companion.recordAcceptance(app);
         shadowOf(Looper.getMainLooper()).idle();
@@ -49,12 +52,32 @@ public class JmFileTransitPageTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[]{1, 2, 3});
         }
+        ComponentName viewer = new ComponentName("com.example.viewer", "com.example.viewer.ViewActivity");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("*/*");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, filter);
 
         MutualRouter.openWithParam(app, "openDocument", new JSONObject().put("path", file.getPath()).toString());
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals("*/*", started.getType());
+        assertEquals("content://com.jd.jmworkstation.fileprovider/files/report.xyz", started.getData().toString());
+    }
+
+    @Test
+    public void transitPageShowsTheFileAndClosesOnceItIsGone() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File file = new File(app.getFilesDir(), "report.xyz");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        JmFileTransitPage.Companion.start(app, file.getPath(), "");
+        Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(JmFileTransitPage.class.getName(), started.getComponent().getClassName());
         JmFileTransitPage page = Robolectric.buildActivity(JmFileTransitPage.class, started).setup().get();
         assertEquals("report.xyz", ((TextView) page.findViewById(R.id.file_name_view)).getText().toString());
