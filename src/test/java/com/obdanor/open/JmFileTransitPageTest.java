@@ -48,7 +48,7 @@ public class JmFileTransitPageTest {
         Application app = RuntimeEnvironment.getApplication();
         PrivacyDialog.Companion.recordAcceptance(app);
         shadowOf(Looper.getMainLooper()).idle();
-        File file = new File(app.getFilesDir(), "report.xyz");
+        File file = new File(app.getFilesDir(), "report.qqz");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[]{1, 2, 3});
         }
@@ -66,7 +66,7 @@ public class JmFileTransitPageTest {
         assertNotNull(started);
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("*/*", started.getType());
-        assertEquals("content://com.jd.jmworkstation.fileprovider/files/report.xyz", started.getData().toString());
+        assertEquals("content://com.jd.jmworkstation.fileprovider/files/report.qqz", started.getData().toString());
     }
 
     @Test
