@@ -5,11 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.jd.jm.router.Router;
 import com.jm.web.webview.JmWebView;
 import com.obdanor.web.helper.WebLauncher;
 
@@ -17,18 +17,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The web page screen as the app opens it (WebLauncher.openWebWithTitle, through the router):
  * it loads the address in its web view and shows the title in its bar.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class JmSimpleWebActivityTest {
 
     @Test
     public void opensTheAddressWithItsTitle() {
+        Router.init(RuntimeEnvironment.getApplication(), "", "");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         WebLauncher.openWebWithTitle(from, "https://shop.example/notice", "Notice");
         Intent intent = shadowOf(from).getNextStartedActivity();

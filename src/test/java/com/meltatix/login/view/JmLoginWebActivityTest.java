@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -15,14 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The login web page as the pre-login screens start it: the close-page address closes it; a
  * login callback without a safe_token is left to the web view.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class JmLoginWebActivityTest {
 
     @Test
