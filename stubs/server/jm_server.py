@@ -26,6 +26,9 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   sign-in page; GET /qr?qrid=ID shows what became of one), see answer_tcp_qr.
   (cmd 30000) is answered from the signed-in accounts (answer_tcp_login), the workbench's to-do list
   and its sort (cmd 3000058/3000060) from the kept list (answer_tcp_todo).
+- HTTP  the account list's unread state of the other signed-in accounts
+  (dsm.jm.message.MultiStoreProvider.getUnreadStatus, body {"pins":[..]}) answers from the state
+  file's "unread" map, pin -> count (answer_multi_store_unread).
 """
 import argparse
 import base64
@@ -307,6 +310,17 @@ def answer_mutual_link(verb, body):
     return cats
 
 
+MULTI_STORE_UNREAD_API = "dsm.jm.message.MultiStoreProvider.getUnreadStatus"
+
+
+def answer_multi_store_unread(body):
+    """The other accounts' unread state (GetMultiStoreDsmHelper): one entry per pin the app asks
+    about; unreadMark is true when the state file's "unread" map (pin -> count) has a count for it."""
+    counts = STATE.get("unread", {})
+    pins = (body or {}).get("pins") or [] if isinstance(body, dict) else []
+    return [{"pin": p, "unreadMark": int(counts.get(p, 0) or 0) > 0} for p in pins]
+
+
 def answer_api(api, query, body, headers):
     with LOCK:
         STATE["calls"].setdefault(api, []).append({"t": int(time.time() * 1000), "query": query, "body": body})
@@ -328,6 +342,8 @@ def answer_api(api, query, body, headers):
                 "pin": account, "a2": hashlib.sha1((account + str(time.time())).encode()).hexdigest(),
                 "nickName": account})
             data = dict(acc)
+        elif api == MULTI_STORE_UNREAD_API:
+            data = answer_multi_store_unread(body)
         elif api == TODO_ITEMS_API:
             data = answer_todo_items(body)
         elif api.startswith(MUTUAL_LINK_API):

@@ -1,5 +1,7 @@
 package com.obdanor.ability.multimessage
 
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.reflect.TypeToken
 import com.meltatix.net.dsm.ApiManager
 import com.meltatix.net.dsm.http.ApiRequest
@@ -12,7 +14,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Asks the server which of the other accounts signed in on this device have unread messages, and
- * tells the listeners. Nothing is asked when no other account is signed in.
+ * tells the listeners on the main thread (never from within the call). Nothing is asked when no
+ * other account is signed in: the listeners then hear that there is nothing unread.
  */
 object GetMultiStoreDsmHelper {
     const val API = "dsm.jm.message.MultiStoreProvider.getUnreadStatus"
@@ -42,13 +45,16 @@ object GetMultiStoreDsmHelper {
         val current = cache.currentUserPin
         val pins = cache.allUserInfos.orEmpty().mapNotNull { it.pin }
             .filter { !it.equals(current, ignoreCase = true) }
+        val main = Handler(Looper.getMainLooper())
         if (pins.isEmpty()) {
-            answer(false, mutableListOf())
+            // answered later, as the server's answer would be: a listener may still be in its constructor
+            main.post { answer(false, mutableListOf()) }
             return
         }
         ApiManager.enqueue(null, UnreadRequest(pins)) { response ->
             val list = if (response?.success() == true) response.data?.toMutableList() else null
-            answer(list?.any { it.unreadMark == true } ?: false, list)
+            // the listeners update views and read the account cache as it is when they hear it
+            main.post { answer(list?.any { it.unreadMark == true } ?: false, list) }
         }
     }
 
