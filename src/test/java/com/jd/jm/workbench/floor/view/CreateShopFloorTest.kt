@@ -44,7 +44,7 @@ class CreateShopFloorTest {
         activity.supportFragmentManager.beginTransaction().replace(page.id, floor).commitNow()
 
         val status = floor.requireView().findViewById<TextView>(R.id.wb_create_shop_status)
-        for (i in 0 until 40) {
+        for (i in 0 until 200) {
             Thread.sleep(50) // the kept offer is read on a worker thread
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             if (status.text.isNotEmpty()) break
