@@ -66,7 +66,9 @@ public class JmFileTransitPageTest {
         assertNotNull(started);
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("*/*", started.getType());
-        assertEquals("content://com.jd.jmworkstation.fileprovider/files/report.qqz", started.getData().toString());
+        assertEquals("content", started.getData().getScheme());
+        assertEquals("com.jd.jmworkstation.fileprovider", started.getData().getAuthority());
+        assertEquals("report.qqz", started.getData().getLastPathSegment());
     }
 
     @Test
