@@ -1,5 +1,6 @@
 package com.jd.jm.workbench.floor.view
 
+import androidx.lifecycle.ViewModelProvider
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -37,6 +38,10 @@ class CreateShopFloorTest {
                 OpenShopResult("", "http://127.0.0.1/open-shop", "开店进度：待提交资质", "0元开店", "open_shop"))
         }
 
+        // The view model factory keeps the first Application of the process (one per test here):
+        // forget it, so the floor's view model reads this test's cache.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+            .apply { isAccessible = true }.set(null, null)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val page = FrameLayout(activity).apply { id = View.generateViewId() }
         activity.setContentView(page)

@@ -1,5 +1,6 @@
 package com.jd.jm.workbench.floor.view
 
+import androidx.lifecycle.ViewModelProvider
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -44,6 +45,10 @@ class QAFloorTest {
                 question("Q3", "没有回答的问题", 1, null)), "http://127.0.0.1/qa", null))
         }
 
+        // The view model factory keeps the first Application of the process (one per test here):
+        // forget it, so the floor's view model reads this test's cache.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+            .apply { isAccessible = true }.set(null, null)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val page = FrameLayout(activity).apply { id = View.generateViewId() }
         activity.setContentView(page)

@@ -1,5 +1,6 @@
 package com.jd.jm.workbench.floor.view
 
+import androidx.lifecycle.ViewModelProvider
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -41,6 +42,10 @@ class SettleInFloorTest {
                 shop("全球购入驻", "跨境开店"), shop("服务商入驻", "服务市场")))
         }
 
+        // The view model factory keeps the first Application of the process (one per test here):
+        // forget it, so the floor's view model reads this test's cache.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+            .apply { isAccessible = true }.set(null, null)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val page = FrameLayout(activity).apply { id = View.generateViewId() }
         activity.setContentView(page)
