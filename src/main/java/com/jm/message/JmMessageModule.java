@@ -21,8 +21,8 @@ public class JmMessageModule extends AbsAppLife {
 
 
     @Override
-    public void onProcessInit(Application app, int processCode, String processName) {
-        super.onProcessInit(app, processCode, processName);
+    public void onSubProcessCreate(Application app, int processCode, String processName) {
+        super.onSubProcessCreate(app, processCode, processName);
         // The match is on a substring of the process name, so only the ":jdpush" process sets up
         // push; other processes skip it.
         if (processName.contains(":jdpush")) {

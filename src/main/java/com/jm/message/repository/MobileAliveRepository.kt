@@ -24,9 +24,9 @@ class MobileAliveRepository {
                 it.converter = MobileAliveResponseConverter()
             }
         }
-        // The post is suspended on the dispatcher from Dispatchers.c(); the caller resumes on its
-        // own context afterwards.
-        val netInfo = withContext(Dispatchers.c()) {
+        // The post is suspended on the IO dispatcher; the caller resumes on its own context
+        // afterwards.
+        val netInfo = withContext(Dispatchers.IO) {
             suspendCancellableCoroutine<ApiResponse<MobileAliveResponse>> { cont ->
                 ApiManager.post(cont, api) { response ->
                     if (cont.isActive) {
