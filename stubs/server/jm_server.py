@@ -242,7 +242,8 @@ def answer_plugins(api, body):
     """The plugin centre's plugins (biz nodes, type 1), each in a category and shown in "my plugins"
     (display) or not. The list call answers {"bizNodeList", "showRedPoint"}; the sort call
     ({"param": {"serviceCodes": [...]}}) shows exactly the given plugins, in that order, hides the
-    rest and answers true. The first read starts from a made-up set (one expired, one unauthorised)."""
+    rest and answers true. The first read starts from a made-up set (one expired, one unauthorised,
+    one a mini program)."""
     def node(i, name, cat, cat_name, cat_index, display, **kw):
         n = {"id": i, "name": name, "serviceName": name, "type": 1, "categoryCode": cat,
              "categoryName": cat_name, "categoryIndex": cat_index, "display": display,
@@ -256,7 +257,8 @@ def answer_plugins(api, body):
         node("P_REFUND", "退款审核", "trade", "交易", 1, False, expireStatus=1, remainingDays=0),
         node("P_GOODS", "商品管理", "goods", "商品", 2, True),
         node("P_STOCK", "库存预警", "goods", "商品", 2, False, isAuthority=False),
-        node("P_COUPON", "优惠券", "market", "营销", 3, False, pluginLabel=2)])
+        node("P_COUPON", "优惠券", "market", "营销", 3, False, pluginLabel=2),
+        node("P_MINI", "店铺助手", "market", "营销", 3, True, miniAppKey="demoMiniApp")])
     if api == PLUGIN_SORT_API:
         param = body.get("param") if isinstance(body, dict) and isinstance(body.get("param"), dict) else {}
         codes = [str(c) for c in (param.get("serviceCodes") or [])]
@@ -273,9 +275,10 @@ PLUGIN_STARTUP_API = "dsm.jm.mobile.plugin.startupNew"
 
 def answer_plugin_startup(body):
     """How the app starts a plugin of the plugin centre's set ({"param": {"serviceCode", ...}}):
-    an authorised plugin opens its page (biz command openUrl), an unauthorised one asks to confirm
-    the authority (openConfirm, info msgAuthority), an expired one shows a tip (openTip). An
-    unknown code answers no data (the app reports a failed start)."""
+    an authorised plugin opens its page (biz command openUrl), or its mini program when it is one
+    (openMiniProgram with its appKey), an unauthorised one asks to confirm the authority
+    (openConfirm, info msgAuthority), an expired one shows a tip (openTip). An unknown code answers
+    no data (the app reports a failed start)."""
     param = body.get("param") if isinstance(body, dict) and isinstance(body.get("param"), dict) else {}
     code = str(param.get("serviceCode") or "")
     answer_plugins(PLUGIN_LIST_API, {})  # the plugin set, made on first use
@@ -286,6 +289,8 @@ def answer_plugin_startup(body):
         biz = {"command": "openConfirm", "info": "msgAuthority"}
     elif node.get("expireStatus"):
         biz = {"command": "openTip", "tipDesc": node["name"] + "已过期，请续费后使用"}
+    elif node.get("miniAppKey"):
+        biz = {"command": "openMiniProgram", "appKey": node["miniAppKey"]}
     else:
         biz = {"command": "openUrl", "url": "http://127.0.0.1:8780/plugin/" + code}
     return {"pluginCode": code, "serviceCode": code, "serviceName": node["name"], "serviceType": 0,

@@ -1,11 +1,17 @@
 package com.weltetia;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Process;
 import android.text.TextUtils;
 
 import com.weltetia.manto.launch.LaunchParam;
 import com.weltetia.manto.launching.MantoLaunchProxyUI;
+
+import org.json.JSONObject;
+
+import java.util.List;
 
 /**
  * Entry of the mini-program SDK: the app initializes it once with its context provider (r) and
@@ -46,5 +52,37 @@ public class Manto {
         intent.putExtra(MantoLaunchProxyUI.EXTRA_EXTRAS_JSON, param.extrasJson);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+    }
+
+    /** The context that the host gave at init, or null before it. */
+    public static Context g() {
+        return initProvider == null ? null : initProvider.getContext();
+    }
+
+    /** Opens a preview package ({"appId", "pkgUrl"}: debug type 13) from the given context. */
+    public static void x(JSONObject pkg, Context context) {
+        if (pkg == null || context == null) {
+            return;
+        }
+        LaunchParam param = new LaunchParam();
+        param.appId = pkg.optString("appId");
+        param.debugType = "13";
+        param.pkgUrl = pkg.optString("pkgUrl", null);
+        A(param);
+    }
+
+    /** Ends every running mini program: the host's ":manto" process, where the SDK runs them. */
+    public static void C() {
+        Context context = g();
+        ActivityManager am = context == null ? null : (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = am == null ? null : am.getRunningAppProcesses();
+        if (processes == null) {
+            return;
+        }
+        for (ActivityManager.RunningAppProcessInfo info : processes) {
+            if (info.processName != null && info.processName.endsWith(":manto")) {
+                Process.killProcess(info.pid);
+            }
+        }
     }
 }

@@ -22,7 +22,7 @@ import com.obdanor.app.JmAppProxy;
 import com.obdanor.mutual.MutualRouter;
 import com.obdanor.web.helper.WebLauncher;
 import com.meltatix.application.AppActivityManager;
-import com.meltatix.security.Base64Util;
+import com.jd.jmworkstation.util.crypto.Base64Util;
 import com.meltatix.utils.JsonUtils2;
 
 import java.net.URLDecoder;
@@ -167,7 +167,7 @@ public class MiniProgramLauncher {
 
         switch (menuId) {
             case MiniProgramConstants.MENU_EVALUATE:
-                WebLauncher.openWeb(context, JsonUtils2.buildWebUrl(serviceCode));
+                WebLauncher.openWeb(context, JsonUtils2.getRatingUrl(serviceCode));
                 JdmaTracker.sendEventWithParams(context, "MiniSys_CapsuleButton_Evaluate", JdmaTracker.toParamArray(TrackParam.of("ServiceCode", serviceCode)));
                 break;
             case MiniProgramConstants.MENU_HELP_FEEDBACK:
@@ -220,7 +220,7 @@ public class MiniProgramLauncher {
                     MiniCellStore.getInstance().setIntValue("SERVICE_TYPE", type);
                 } catch (NumberFormatException e) {
                     final String message = e.getMessage();
-                    Logger2.logWithTag("JmMiniProgramUtil", message);
+                    Logger2.logInfo("JmMiniProgramUtil", message);
                 }
             } else {
                 MiniCellStore.getInstance().setIntValue("SERVICE_TYPE", type);

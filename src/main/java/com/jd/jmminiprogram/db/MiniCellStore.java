@@ -22,6 +22,10 @@ public class MiniCellStore extends MmkvStore {
         return InstanceHolder.INSTANCE;
     }
 
+    public static MiniCellStore getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
     /**
      * Typed keys are prefix + type tag + caller key, e.g. setFlag("FROM_SCAN", …) writes
      * "MINI_CELL_PREBOLFROM_SCAN", so the same name under different types never collides.
@@ -57,14 +61,14 @@ public class MiniCellStore extends MmkvStore {
      * 获取JmpCellData实体类
      */
     public JmpCellData getCellData(){
-        return getOwnMmkv().getParcelable(cellDataKey, JmpCellData.class);
+        return getOwnMmkv().decodeParcelable(cellDataKey, JmpCellData.class);
     }
 
     /**
      * 获取String 类型值
      */
     public String getStringValue(String k) {
-        return getOwnMmkv().getString(keyPrefix + stringTag + k);
+        return getOwnMmkv().decodeString(keyPrefix + stringTag + k);
     }
 
     /**
@@ -90,7 +94,7 @@ public class MiniCellStore extends MmkvStore {
         if (cellData == null) {
             return;
         }
-        getOwnMmkv().putParcelable(cellDataKey, cellData);
+        getOwnMmkv().encode(cellDataKey, cellData);
 
     }
 

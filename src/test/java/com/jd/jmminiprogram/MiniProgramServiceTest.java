@@ -1,0 +1,103 @@
+package com.jd.jmminiprogram;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jd.jm.router.Router;
+import com.jd.jmminiprogram.db.MiniCellStore;
+import com.obdanor.router.service.MiniProgramService;
+import com.weltetia.Manto;
+import com.weltetia.manto.config.MantoInitConfig;
+import com.weltetia.manto.launching.MantoLaunchProxyUI;
+import com.weltetia.manto.ui.MantoUI;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * A mini-program plugin's start: the plugin starter finds the mini-program service by its route and
+ * hands it the start JSON (as PluginStarter builds it for the biz command openMiniProgram); the
+ * mini program opens in MantoUI at its path, and the plugin's code is kept for the app's menu. A
+ * start without an appId opens nothing and says so.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MiniProgramServiceTest {
+
+    @Test
+    public void pluginStartOpensMiniProgramAndEmptyAppIdIsRefused() {
+        final Application app = RuntimeEnvironment.getApplication();
+        // the SDK's init, which the app's held MiniProgramInitializer does at start
+        Manto.r(new Manto.b_2() {
+            @Override
+            public Context getContext() {
+                return app;
+            }
+
+            @Override
+            public String getValue(String key) {
+                return null;
+            }
+        }, MiniProgramConstants.APP_ID, false, true);
+        Router.init(app, "", "");
+        MiniProgramService service = Router.getServiceByUri(MiniProgramService.class, "/JmMiniProgram/JmMiniProgramService");
+        assertNotNull(service);
+
+        JSONObject start = new JSONObject();
+        start.put("category", "jump");
+        start.put("des", "vapp");
+        start.put("appId", "demoMiniApp");
+        start.put("path", "pages/shop/index");
+        start.put("vapptype", service.getBoolean("MMKV_MINI_DEBUG") ? "2" : "1");
+        start.put("pkgurl", "");
+        start.put("extras", "");
+        start.put("pageAlias", "");
+        service.startMiniProgram(start.toJSONString(), "0", "P_MINI");
+
+        Intent launch = shadowOf(app).getNextStartedActivity();
+        assertEquals(MantoLaunchProxyUI.class.getName(), launch.getComponent().getClassName());
+        MantoLaunchProxyUI proxy = Robolectric.buildActivity(MantoLaunchProxyUI.class, launch).create().get();
+        Intent open = shadowOf(proxy).getNextStartedActivity();
+        MantoInitConfig config = open.getParcelableExtra("key_manto_init_config");
+        assertEquals("pages/shop/index", config.launchPath);
+        MantoUI ui = Robolectric.buildActivity(MantoUI.class, open).setup().get();
+        assertTrue(showsText(ui.getWindow().getDecorView(), "demoMiniApp"));
+        assertEquals("P_MINI", MiniCellStore.getInstance().getStringValue("demoMiniApp"));
+
+        start.put("appId", "");
+        service.startMiniProgram(start.toJSONString(), "0", "P_MINI");
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        TextView text = ShadowToast.getLatestToast().getView().findViewById(com.jd.jmworkstation.jmview.R.id.jm_common_toast_layout_text);
+        assertEquals("appId为空", text.getText().toString());
+    }
+
+    private static boolean showsText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
