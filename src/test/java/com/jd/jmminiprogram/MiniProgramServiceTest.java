@@ -16,12 +16,14 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.jm.router.Router;
 import com.jd.jmminiprogram.db.MiniCellStore;
+import com.obdanor.mutual.MutualRouter;
 import com.obdanor.router.service.MiniProgramService;
 import com.weltetia.Manto;
 import com.weltetia.manto.config.MantoInitConfig;
 import com.weltetia.manto.launching.MantoLaunchProxyUI;
 import com.weltetia.manto.ui.MantoUI;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,14 +36,16 @@ import org.robolectric.shadows.ShadowToast;
  * A mini-program plugin's start: the plugin starter finds the mini-program service by its route and
  * hands it the start JSON (as PluginStarter builds it for the biz command openMiniProgram); the
  * mini program opens in MantoUI at its path, and the plugin's code is kept for the app's menu. A
- * start without an appId opens nothing and says so.
+ * start without an appId opens nothing and says so. A mutual link of the miniProgram module (as the
+ * floors and web pages send them) opens the mini app the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MiniProgramServiceTest {
 
-    @Test
-    public void pluginStartOpensMiniProgramAndEmptyAppIdIsRefused() {
-        final Application app = RuntimeEnvironment.getApplication();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
         // the SDK's init, which the app's held MiniProgramInitializer does at start
         Manto.r(new Manto.b_2() {
             @Override
@@ -55,6 +59,10 @@ public class MiniProgramServiceTest {
             }
         }, MiniProgramConstants.APP_ID, false, true);
         Router.init(app, "", "");
+    }
+
+    @Test
+    public void pluginStartOpensMiniProgramAndEmptyAppIdIsRefused() {
         MiniProgramService service = Router.getServiceByUri(MiniProgramService.class, "/JmMiniProgram/JmMiniProgramService");
         assertNotNull(service);
 
@@ -85,6 +93,20 @@ public class MiniProgramServiceTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         TextView text = ShadowToast.getLatestToast().getView().findViewById(com.jd.jmworkstation.jmview.R.id.jm_common_toast_layout_text);
         assertEquals("appId为空", text.getText().toString());
+    }
+
+    @Test
+    public void mutualLinkOpensMiniAppAtItsPath() {
+        // the miniProgram links, which the app's held JmMiniProgramAppLife registers at start
+        MutualRegistrar.register();
+        MutualRouter.resolve(app, "https://app.example/JMRouter/miniProgram/openMiniApp"
+                + "?appId=demoMiniApp&path=pages%2Fgoods%2Flist&serviceCode=P_GOODS", false, true);
+
+        Intent launch = shadowOf(app).getNextStartedActivity();
+        assertEquals(MantoLaunchProxyUI.class.getName(), launch.getComponent().getClassName());
+        assertEquals("demoMiniApp", launch.getStringExtra(MantoLaunchProxyUI.EXTRA_APP_ID));
+        assertEquals("pages/goods/list", launch.getStringExtra(MantoLaunchProxyUI.EXTRA_LAUNCH_PATH));
+        assertEquals("P_GOODS", MiniCellStore.getInstance().getStringValue("demoMiniApp"));
     }
 
     private static boolean showsText(View view, String text) {
