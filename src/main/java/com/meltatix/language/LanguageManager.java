@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
+import com.jd.jm.router.Router;
 import com.meltatix.db.MmkvStore;
 
 import java.util.HashMap;
@@ -57,5 +58,15 @@ public class LanguageManager {
     public String getLanguage() {
         String language = MmkvStore.getMmkv().getString(KEY_USER_LANGUAGE, "");
         return TextUtils.isEmpty(language) ? DEFAULT_LANGUAGE : language;
+    }
+
+    /** The language service that reads and writes language tags ("zh_CN"): the app's LanguageManagerUtils. */
+    public LanguageService getLocaleTagHelper() {
+        return Router.getServiceByUri(LanguageService.class, "/appcomponent/LanguageUtils");
+    }
+
+    /** Stores the user's language tag and applies it to the app's resources. */
+    public void changeLanguage(Application application, String languageTag) {
+        getLocaleTagHelper().saveAndUpdateUserLanguageConfig(application, languageTag);
     }
 }

@@ -122,7 +122,7 @@ public class TcpManager implements TcpStateListener,TcpResponseCallback {
      *
      * @throws Exception Exception
      */
-    private static byte[] encryptRsa(byte[] orignal) throws Exception {
+    public static byte[] encryptRsa(byte[] orignal) throws Exception {
         RsaCipher cipher = new RsaCipher();
         // 获取本地缓存的RSA公钥
         String publicKey = "";

@@ -1,10 +1,10 @@
 package com.obdanor.arch.repo
 
-import codec.CodecUtils
 import com.google.gson.Gson
 import com.google.protobuf.GeneratedMessageLite
 import com.meltatix.config.PacketHelper
 import com.meltatix.interceptor.TcpInterceptor
+import com.meltatix.net.tcp.TcpManager
 import com.meltatix.net.tcp.TcpMessageHolder
 import com.meltatix.protocol.tcp.MessageBuf
 import com.meltatix.protocol.tcp.TcpErrorTracker
@@ -50,7 +50,7 @@ class TcpCallback<Re : GeneratedMessageLite<Re, *>>(
                 subCode = 3
                 message = data.errMsg
             }
-            TcpErrorTracker.log(
+            TcpErrorTracker.reportError(
                 "tcp_resp_intercept_error",
                 data.cmd,
                 data.resultCode,
@@ -60,11 +60,11 @@ class TcpCallback<Re : GeneratedMessageLite<Re, *>>(
         }
         var bs: ByteArray? = null
         try {
-            // flag 1: codec-encoded body, flag 2: AES-encrypted body, otherwise plain
+            // flag 1: RSA body (the TCP layer's public key), flag 2: AES body keyed by the secure device id, otherwise plain
             when (data.flag) {
-                1 -> bs = CodecUtils.decode(data.body.toByteArray(), CodecUtils.key())
+                1 -> bs = TcpManager.encryptRsa(data.body.toByteArray())
                 2 -> {
-                    val pwd: ByteArray = CommonUtils.getAesKey().toByteArray(Charsets.UTF_8)
+                    val pwd: ByteArray = CommonUtils.getSecureDeviceId().toByteArray(Charsets.UTF_8)
                     bs = AesUtils.decrypt(pwd, data.body.toByteArray())
                 }
                 else -> bs = data.body.toByteArray()
@@ -75,15 +75,15 @@ class TcpCallback<Re : GeneratedMessageLite<Re, *>>(
         // convert the decoded body to the response message
 
         try {
-            resp.response = packet.parseResponse(
+            resp.setMessage(packet.parseResponse(
                 bs!!,
                 resp
-            )
+            ))
         } catch (e: Exception) {
 
         }
         // Both a parse exception and a null result end here with subCode 1002.
-        if (resp.response == null) {
+        if (resp.getMessage() == null) {
             Logger2.logDebug("onTcpDataResponse resp from \n$packet \nand resp is null\"")
             resp.subCode =  1002
 
@@ -92,14 +92,14 @@ class TcpCallback<Re : GeneratedMessageLite<Re, *>>(
         }
         if (Logger2.isEnabled()) {
             try {
-                val prettyPrint = CodecUtils.prettyPrint(resp.response!!)
+                val prettyPrint = resp.getMessage()!!.toString()
                 Logger2.logDebug("onTcpDataResponse resp from\n" + packet + "\nand resp :\n" + "#############################" + " resp start " + "##############################" + "\n" + prettyPrint + "\n" + "#############################" + " resp end " + "###############################")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
         // The JSON round trip reads the code_ and desc_ fields from any response message type.
-        val result: String = Gson().toJson(resp.response)
+        val result: String = Gson().toJson(resp.getMessage())
 
         val baseResp: BaseTcpResp = Gson().fromJson(result, BaseTcpResp::class.javaObjectType)
         // Any code other than 1 replaces subCode and message, and it is logged as a business
@@ -109,7 +109,7 @@ class TcpCallback<Re : GeneratedMessageLite<Re, *>>(
                 subCode = baseResp.code_
                 message = baseResp.desc_
             }
-            TcpErrorTracker.log(
+            TcpErrorTracker.reportError(
                 "tcp_resp_business_error",
                 data.cmd,
                 resp.subCode,

@@ -1,7 +1,10 @@
 package com.obdanor.process.dispatcher;
 
 import com.obdanor.process.handler.DDChatHandler;
+import com.obdanor.process.handler.LanguageSelectHandler;
 import com.obdanor.process.handler.MiniLifeHandler;
+import com.obdanor.process.handler.ProcessActionHandler;
+import com.obdanor.process.handler.QuickEntryHandler;
 
 /**
  * The handlers of the main process, reached through IpcMainService from the other processes.
@@ -12,6 +15,9 @@ public class IpcMainDispatcher extends IpcDispatcher {
     private IpcMainDispatcher() {
         register(new DDChatHandler());
         register(new MiniLifeHandler(), "syncMiniLife");
+        register(new ProcessActionHandler());
+        register(new QuickEntryHandler(), "setQuickEntry");
+        register(new LanguageSelectHandler(), LanguageSelectHandler.ACTION_SELECT_LANGUAGE);
     }
 
     public static IpcMainDispatcher getInstance() {

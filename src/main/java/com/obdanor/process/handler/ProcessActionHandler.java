@@ -34,7 +34,8 @@ import com.meltatix.helper.PerfEventReporter;
 import com.meltatix.route.UrlRouter;
 import com.meltatix.rxbus.RxBus2;
 import app.callback2.CallbackBase;
-import functions.ThrowingRunnable;
+import io.reactivex.Completable;
+import io.reactivex.functions.Action;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import logging.Logger2;
 
@@ -157,7 +158,7 @@ public class ProcessActionHandler implements ProcessHandler {
                         }
 
                         @Override
-                        public void onSuccess(@Nullable String account, @Nullable String data) {
+                        public void onSuccess3(@Nullable String account, @Nullable String data) {
                             Logger2.logDebug(" function  onSuccess force getWebCookie : process：" + ProcessHelper.getProcessName(JmAppProxy.mInstance.getApplication()));
                             if (callback != null){
                                 try {
@@ -191,9 +192,9 @@ public class ProcessActionHandler implements ProcessHandler {
 
     @SuppressLint("CheckResult")
     private void handleMutualRequest(final Context context, final String api, final String param, final boolean isDD){
-        io.reactivex.a_2.s()
-                .n0(AndroidSchedulers.mainThread())//主线程执行
-                .G0(new ThrowingRunnable() {
+        Completable.complete()
+                .observeOn(AndroidSchedulers.mainThread())//主线程执行
+                .subscribe(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (isDD){
@@ -271,7 +272,7 @@ public class ProcessActionHandler implements ProcessHandler {
 
     @SuppressLint("CheckResult")
     private void handleJmUrl(final Context context, final String url) {
-        io.reactivex.a_2.s().n0(AndroidSchedulers.mainThread()).G0(new ThrowingRunnable() {
+        Completable.complete().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
             @Override
             public void run() throws Exception {
                 Logger2.logDebug("handleJmRequest url = " + url);
@@ -427,9 +428,9 @@ public class ProcessActionHandler implements ProcessHandler {
     @SuppressLint("CheckResult")
     private void loadFlutterPage(final Context context, final String pageUrl, final Map params, final ProcessCallback callback) throws RemoteException {
         try {
-            io.reactivex.a_2.s()
-                    .n0(AndroidSchedulers.mainThread())//主线程执行
-                    .G0(new ThrowingRunnable() {
+            Completable.complete()
+                    .observeOn(AndroidSchedulers.mainThread())//主线程执行
+                    .subscribe(new Action() {
                         @Override
                         public void run() throws Exception {
                             PageLoader pageLoader = Router.getServiceByUri(PageLoader.class, "/JmFlutter/JmFlutterService");
