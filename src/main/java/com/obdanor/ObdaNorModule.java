@@ -24,6 +24,7 @@ import com.obdanor.login.db.PinUserCache;
 import com.obdanor.login.helper.ShopTaskStatusManager;
 import com.obdanor.notify.BaseNotification;
 import com.obdanor.open.ComponentRouteHelper;
+import com.meltatix.login.mutual.LoginRouteConfig;
 import com.obdanor.process.ProcessLauncher;
 import com.obdanor.process.cookie.newCookie.PtKeyCookieManager;
 import com.obdanor.redirect.ProtocolResolver;
@@ -119,6 +120,7 @@ public class ObdaNorModule extends AbsAppLife implements AppStateListener {
         });
 
         ComponentRouteHelper.registerRoutes();
+        LoginRouteConfig.registerRoutes();
 
         // Runs before Fresco and the uploader are set up in this method.
         JDGuardHelper.INSTANCE.init(application);

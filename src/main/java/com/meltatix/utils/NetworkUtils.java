@@ -245,4 +245,10 @@ public class NetworkUtils {
                 manager.getActiveNetworkInfo() != null &&
                 manager.getActiveNetworkInfo().getType() == ConnectivityManager.TYPE_WIFI;
     }
+
+    /** The app's name as the launcher shows it (its application label). */
+    public static String getAppName() {
+        Context context = com.meltatix.application.ApplicationHolder.getApplication();
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
 }

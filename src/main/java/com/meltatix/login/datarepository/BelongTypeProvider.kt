@@ -1,9 +1,10 @@
 package com.meltatix.login.datarepository
 
 import android.app.Application
-import com.meltatix.net.dsm.DsmBelongProvider
+import com.obdanor.login.db.PinUserCache
+import com.meltatix.net.dsm.DsmUserConfig
 
-class BelongTypeProvider(val type: String?, application: Application): DsmBelongProvider(application) {
+class BelongTypeProvider(val type: String?, application: Application): DsmUserConfig(application) {
 
     /**
      * E.g. roles with belongTypes A→"x" and A→"y": asking for A yields "y". With no match or no
@@ -12,8 +13,8 @@ class BelongTypeProvider(val type: String?, application: Application): DsmBelong
     override fun getDsmBelongType(): String? {
         // the last role whose belongType matches wins; a missing value counts as ""
         var dsmBelongType = ""
-        com.obdanor.login.db.LoginDbManager.getInstance()
-            .getRoleInfoList(com.obdanor.login.db.LoginDbManager.getInstance().getCurrentPin())?.let{
+        PinUserCache.getInstance5()
+            .getRoleInfoList(PinUserCache.getInstance5().currentPinKey)?.let{
             it.forEach { roleInfoNew ->
                 if(roleInfoNew.belongType == type){
                     dsmBelongType = roleInfoNew.dsmBelongType ?: ""
@@ -23,7 +24,7 @@ class BelongTypeProvider(val type: String?, application: Application): DsmBelong
         return dsmBelongType
     }
 
-    override fun belongType(): String? {
+    override fun getBelongType(): String? {
         return type
     }
 }

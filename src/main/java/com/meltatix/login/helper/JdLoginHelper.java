@@ -45,6 +45,11 @@ public class JdLoginHelper extends BaseLoginHelper {
         notOffered(APMLoginLinkNode.GETSID, listener);
     }
 
+    /** Binds the account (name, MD5 of the password) to the carrier account of the token; the SDK does not offer it. */
+    public void bindJdAccount(String token, String userName, String password, LoginListener listener) {
+        notOffered(APMLoginLinkNode.GETSID, listener);
+    }
+
     private void notOffered(APMLoginLinkNode node, LoginListener listener) {
         this.listener = listener;
         notifyFailure(node, NOT_OFFERED, "sign-in way not offered", "", false);

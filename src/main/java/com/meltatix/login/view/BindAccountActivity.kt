@@ -93,8 +93,8 @@ class BindAccountActivity : JmBaseActivity() {
                 )
         }
 
-        binding.cetUsername.setEndIcon(binding.eyeIcon)
-        binding.etPassword.setEndIcon(binding.passwordIcon)
+        binding.cetUsername.bindClearView(binding.eyeIcon)
+        binding.etPassword.bindClearView(binding.passwordIcon)
 
         binding.titleText.setOnClickListener {
             // A new helper is created on every tap, so no state carries over between attempts.

@@ -20,7 +20,7 @@ class ForgetPwdTipsActivity : JmBaseActivity(), LoginPage {
 
     override fun initUiController(): JmUiController {
         return super.initUiController().apply {
-            setTitleBarColor(Color.WHITE)
+            setNavBarColor(Color.WHITE)
         }
     }
 
@@ -32,7 +32,7 @@ class ForgetPwdTipsActivity : JmBaseActivity(), LoginPage {
         super.onCreate(savedInstanceState)
         getUiController().setTitle("忘记密码")
         findViewById<View>(R.id.tv_forget_pwd).setOnClickListener { v ->
-            val env = EnvHelper.getEnv(JmAppProxy.getInstance().application)
+            val env = EnvHelper.getPrepareState(JmAppProxy.getInstance().application)
             // env 1 selects the beta passport host. 0 and every other value use the production
             // host.
             val url =

@@ -7,16 +7,16 @@ import com.google.gson.Gson
 import com.jd.jm.helper.BarHelper
 import com.jd.jm.router.Router
 import com.jd.jm.router.annotation.DorsaLiaUri
-import com.jm.performance.zwx.Tracker
+import com.jm.performance.analytics.JdmaTracker
 import com.jm.sdk.login.R
 import com.jm.sdk.login.databinding.ActivityPreLoginBinding
-import com.jm.ui.util.setOnSingleClickListener
+import com.jm.ui.util.clickWithTrigger
 import com.obdanor.arch.base.JmBaseActivity
 import com.obdanor.arch.base.JmUiController
 import com.obdanor.login.helper.LoginPage
-import com.meltatix.helper.JMContextHolder
+import com.meltatix.helper.CommonMmkvHelper
 import com.meltatix.login.entity.PreLoginBannerEntity
-import com.meltatix.login.screen.startRegister
+import com.meltatix.login.screen.openRegister
 import com.meltatix.utils.NetworkUtils
 
 @Deprecated("替换为compose")
@@ -36,9 +36,9 @@ class PreLoginActivity : JmBaseActivity(), LoginPage {
 
     override fun initUiController(): JmUiController {
         super.initUiController().let {
-            it.setTitleBarVisible(false)
-            it.setFitsStatusBar(false)
-            it.setImmersive(true)
+            it.setNavBarEnabled(false)
+            // the immersive status bar lays the page under the status bar (it does not fit it)
+            it.setImmersiveStatusBar(true)
             return it
         }
     }
@@ -48,25 +48,25 @@ class PreLoginActivity : JmBaseActivity(), LoginPage {
 
         binding.tvTip.text = getString(R.string.pre_login_tip, NetworkUtils.getAppName())
 
-        binding.btnLogin.setOnSingleClickListener { _: Button ->
+        binding.btnLogin.clickWithTrigger { _: Button ->
             // 跳转登录页
             val bundle = Bundle().apply {
                 // fromType 6 identifies this screen as the entry point to the login page.
                 putInt("fromType", 6)
             }
-            Router.build(this@PreLoginActivity, "/LoginModule/JMLoginActivity")
-                .extras(bundle)
+            Router.buildPostcard(this@PreLoginActivity, "/LoginModule/JMLoginActivity")
+                .withBundle(bundle)
                 .navigate()
         }
-        binding.tvSetUpShop.setOnSingleClickListener {
-            startRegister(this@PreLoginActivity)
+        binding.tvSetUpShop.clickWithTrigger {
+            openRegister(this@PreLoginActivity)
             // The click is tracked against this page's id, "PreLogin_SetUpShop_EXP".
-            Tracker.trackClick(this@PreLoginActivity, "PreLogin_SetUpShop", getPageID())
+            JdmaTracker.sendEventWithPage(this@PreLoginActivity, "PreLogin_SetUpShop", getPageID())
         }
-        binding.ivClose.setOnSingleClickListener {
+        binding.ivClose.clickWithTrigger {
             // 按来源决定是否跳主页
             if (intent.getIntExtra("from", 0) == 1) {
-                Router.build(this@PreLoginActivity, "/JmApp/JMMainTabActivityHome").navigate()
+                Router.buildPostcard(this@PreLoginActivity, "/JmApp/JMMainTabActivityHome").navigate()
             }
             finish()
         }
@@ -75,12 +75,12 @@ class PreLoginActivity : JmBaseActivity(), LoginPage {
         val bannerList = mutableListOf<PreLoginBannerEntity>()
 
         // The first banner is always the bundled drawable, whatever the remote config holds.
-        bannerList.add(PreLoginBannerEntity(drawableId = R.drawable.pre_login_banner_0))
+        bannerList.add(PreLoginBannerEntity(imageRes = R.drawable.pre_login_banner_0))
 
         // Missing or malformed config falls back to an empty list. Gson can also return null here,
         // so the type is nullable.
         val bannerUrls: List<String>? = try {
-            val bannerEncodedStr = JMContextHolder.getInstance().getString("pre_login_banner")
+            val bannerEncodedStr = CommonMmkvHelper.getInstance().getString("pre_login_banner")
             Gson().fromJson(bannerEncodedStr, BannerListType().type)
         } catch (e: Exception) {
             emptyList()
@@ -88,10 +88,10 @@ class PreLoginActivity : JmBaseActivity(), LoginPage {
         // Remote URLs are used only when the list is non-empty and its first entry is non-empty.
         // Otherwise two more bundled drawables follow.
         if (!bannerUrls.isNullOrEmpty() && bannerUrls[0].isNotEmpty()) {
-            bannerList.addAll(bannerUrls.map { PreLoginBannerEntity(imgUrl = it) })
+            bannerList.addAll(bannerUrls.map { PreLoginBannerEntity(imageUrl = it) })
         } else {
-            bannerList.add(PreLoginBannerEntity(drawableId = R.drawable.pre_login_banner_1))
-            bannerList.add(PreLoginBannerEntity(drawableId = R.drawable.pre_login_banner_2))
+            bannerList.add(PreLoginBannerEntity(imageRes = R.drawable.pre_login_banner_1))
+            bannerList.add(PreLoginBannerEntity(imageRes = R.drawable.pre_login_banner_2))
         }
         binding.banner
             .setAdapter(PreLoginBannerAdapter(this, bannerList))

@@ -58,7 +58,7 @@ class PhoneNumloginViewModle(app: Application):AndroidViewModel(app) {
         }
         // The read-only copy gives the callback a fixed value instead of a var.
         val countryCodef = countryCode
-        loginHelper.loginWithVerifyCode(phone, verifyCode, countryCodef, object : OnCommonCallback {
+        loginHelper.loginWithVerifyCode(phone, verifyCode, countryCodef, object : OnCommonCallback() {
             override fun onSuccess() {
                 // The results are built into locals only, so no outcome reaches the caller.
                 val message = "loginsuccess:" + loginHelper.getUserId()
