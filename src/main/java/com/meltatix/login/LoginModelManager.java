@@ -1,6 +1,10 @@
 package com.meltatix.login;
 
+import android.app.Activity;
 import android.text.TextUtils;
+
+import com.jd.jm.router.Router;
+import com.meltatix.route.ModuleRoutes;
 
 import com.obdanor.login.db.PinUserCache;
 import com.obdanor.login.db.entity.PinUserInfo;
@@ -113,5 +117,16 @@ public class LoginModelManager {
     public void setReturnRouter(String api, String param) {
         returnRouterApi = api;
         returnRouterParam = param;
+    }
+
+    /**
+     * The home screen asks on each resume whether its account is still signed in: after a logout or
+     * a failed sign-in (5) it goes back to the home before login and closes.
+     */
+    public void checkLogin(Activity activity) {
+        if (loginState == 5 && activity != null && !activity.isFinishing()) {
+            Router.buildPostcard(activity, ModuleRoutes.MAIN_TAB_ACTIVITY_HOME).navigate();
+            activity.finish();
+        }
     }
 }

@@ -9,4 +9,9 @@ object HybridSdkInitializer {
     @JvmStatic
     fun init(application: Application, debug: Boolean) {
     }
+
+    /** Fetches the SDK's offline-package config; with no SDK there is no config to fetch. */
+    @JvmStatic
+    fun loadConfig() {
+    }
 }

@@ -17,7 +17,7 @@ import com.jd.jm.workbench.floor.entity.FloorParam;
 import com.jd.jm.workbench.floor.presenter.PageFloorBasePresenter;
 import com.jd.jmworkstation.jmview.ToastUtils2;
 import com.jm.performance.JmConfig;
-import com.jm.performance.analytics.EventTracker;
+import com.jm.performance.analytics.JdmaTracker;
 import com.jm.performance.analytics.TrackParam;
 import com.obdanor.view.ExposureView;
 import com.meltatix.base.fragment.JMBaseFragment;
@@ -91,7 +91,7 @@ public abstract class FloorBaseView<T extends PageFloorBasePresenter<?, ?>> exte
     protected View.OnClickListener preLogin = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            Router.build(mContext, "/LoginModule/PreLoginActivity").navigation();
+            Router.buildPostcard(mContext, "/LoginModule/PreLoginActivity").navigate();
         }
     };
 
@@ -116,12 +116,12 @@ public abstract class FloorBaseView<T extends PageFloorBasePresenter<?, ?>> exte
         publishSubject = PublishSubject.create();
         // One 400 ms window covers all anti-shake views of this floor, so a tap on a second view
         // right after the first is dropped as well.
-        publishSubject.p6(400L, TimeUnit.MILLISECONDS)
-                .C5(v -> {
+        publishSubject.throttleFirst(400L, TimeUnit.MILLISECONDS)
+                .subscribe(v -> {
                     // With no network the click is swallowed after showing a toast;
                     // onViewAntiShakeClick never runs for it.
                     if (!CommonUtils.isNetworkAvailable(_mActivity)) {
-                        ToastUtils2.show(_mActivity, R.drawable.uoro_brother, _mActivity.getString(R.string.reset_pwd_network_error));
+                        ToastUtils2.showToast(_mActivity, R.drawable.ic_no_network, _mActivity.getString(R.string.no_net));
                         return;
                     }
                     onViewAntiShakeClick(v);
@@ -385,9 +385,9 @@ public abstract class FloorBaseView<T extends PageFloorBasePresenter<?, ?>> exte
                     try {
                         exposureView.attachExposureListener(() -> {
                             onExposure();
-                            EventTracker.sendExposureWithPage(requireContext(),
+                            JdmaTracker.sendExposureWithPage(requireContext(),
                                     "Workstation_VizualizatoinPopUP_EXP",
-                                    EventTracker.toParamArray(TrackParam.of("id", code), TrackParam.of("Name", name)),
+                                    JdmaTracker.toParamArray(TrackParam.of("id", code), TrackParam.of("Name", name)),
                                     "jmapp_cshophomepage", null);
                         });
                     } catch (Exception e) {
@@ -493,7 +493,6 @@ public abstract class FloorBaseView<T extends PageFloorBasePresenter<?, ?>> exte
         this.newFlag = newFlag;
     }
 
-    @Override
     public boolean reportPV() {
         return false;
     }
