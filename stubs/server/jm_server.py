@@ -431,6 +431,53 @@ def answer_open_shop(body):
         offers[kind] = {"icon": "", "url": "http://127.0.0.1:8780/open-shop?type=" + kind,
                         "title": "开店进度：待提交资质", "content": "0元开店，保证金可分期", "tag": "open_shop"}
     return offers[kind]
+POSITION_RESOURCE_API = "dsm.pop.jm.ads.PositionResourceFacade.getResourceByPositionId"
+
+
+def answer_position_resources(body):
+    """The C-shop workbench's recommendation floors (JmWaterFlowFloor: position 2 "recommended for
+    you", 21 "open-a-shop help"): for each asked position ({"positionParam": {"positionInfoList":
+    [{"positionId", "pageParam": {"pageStart", "pageSize"}}]}}, pageStart from 0) a page of its
+    resources, each with its title, pictures (icon, picture), source name and the mutual link it
+    opens. The first read makes twelve made-up resources per position, kept."""
+    pos = STATE.setdefault("positionResources", {})
+    param = body.get("positionParam") if isinstance(body, dict) and isinstance(body.get("positionParam"), dict) else {}
+    out = []
+    for ask in param.get("positionInfoList") or []:
+        pid = str(ask.get("positionId") or "")
+        if pid not in pos:
+            pos[pid] = [{"resourceId": "%s-%d" % (pid, i), "systemName": "京麦学堂",
+                         "materialInfoVO": {"longTitle": "店铺经营指南第%d讲" % i,
+                                            "pictureVOList": [{"imageUrl": ""}, {"imageUrl": ""}]},
+                         "protocolInfoVO": {"protocolId": "openWeb",
+                                            "protocolParam": '{"url":"http://127.0.0.1:8780/learn/%s/%d"}' % (pid, i)}}
+                        for i in range(1, 13)]
+        page = ask.get("pageParam") or {}
+        size = int(page.get("pageSize") or 10)
+        start = max(int(page.get("pageStart") or 0), 0) * size
+        out.append({"positionId": pid, "resourceVOList": pos[pid][start:start + size]})
+    return out
+
+
+FINANCE_PRODUCT_API = "dsm.finance.customerInterview.UserProductFacadeService.getProductDisplayInfo"
+
+
+def answer_finance_products(body):
+    """The C-shop workbench's finance service floor: the loan offer shown to the account on the
+    asked scene ({"param1": {"scene", "channel", ...}}), its page config (title, official icon,
+    lines, credit limit and unit, bubble, button and its page). Made up once per scene, kept; an
+    offer edited in the state file without a limit or a link is one the floor leaves out."""
+    param = body.get("param1") if isinstance(body, dict) and isinstance(body.get("param1"), dict) else {}
+    offers = STATE.setdefault("financeProducts", {})
+    scene = str(param.get("scene") or "")
+    if scene not in offers:
+        offers[scene] = {"mainCopy": "京东经营贷", "officialIcon": "", "firstText": "最高可借",
+                         "fallbackCreditLimit": "200,000", "firstUnit": "元", "subTitle": "日利率低至0.02%",
+                         "bubbleButton": "新客专享", "buttonLabel": "去借款",
+                         "jumpUrlH5": "http://127.0.0.1:8780/finance/loan?scene=" + scene}
+    return [{"pageConfigMap": offers[scene]}]
+
+
 MULTI_STORE_UNREAD_API = "dsm.jm.message.MultiStoreProvider.getUnreadStatus"
 
 
@@ -471,6 +518,10 @@ def answer_api(api, query, body, headers):
             data = answer_settle_in(body)
         elif api == QA_API:
             data = answer_questions(body)
+        elif api == POSITION_RESOURCE_API:
+            data = answer_position_resources(body)
+        elif api == FINANCE_PRODUCT_API:
+            data = answer_finance_products(body)
         elif api == MULTI_STORE_UNREAD_API:
             data = answer_multi_store_unread(body)
         elif api == TODO_ITEMS_API:

@@ -10,14 +10,14 @@ import app.inspire.model.FinanceServiceViewBean
 fun FinanceServiceResponse.toViewBean(): FinanceServiceViewBean {
     val config = pageConfigMap
     return FinanceServiceViewBean(
-        mainCopy = config?.mainCopy ?: "",
+        mainTitle = config?.mainCopy ?: "",
         officialIcon = config?.officialIcon ?: "",
-        firstText = config?.firstText ?: "",
-        fallbackCreditLimit = config?.fallbackCreditLimit ?: "",
-        firstUnit = config?.firstUnit ?: "",
-        subTitle = config?.subTitle ?: "",
-        bubbleButton = config?.bubbleButton ?: "",
-        buttonLabel = config?.buttonLabel ?: "",
-        jumpUrlH5 = config?.jumpUrlH5 ?: "",
+        mainText = config?.firstText ?: "",
+        creditLimit = config?.fallbackCreditLimit ?: "",
+        creditLimitUnit = config?.firstUnit ?: "",
+        subText = config?.subTitle ?: "",
+        bubbleText = config?.bubbleButton ?: "",
+        buttonText = config?.buttonLabel ?: "",
+        buttonJumpUrl = config?.jumpUrlH5 ?: "",
     )
 }

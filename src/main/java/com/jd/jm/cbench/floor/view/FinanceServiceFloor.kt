@@ -48,8 +48,8 @@ class FinanceServiceFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
     override fun initView() {
         super.initView()
 
-        viewModel.b()
-        viewModel.a().observe(this) {
+        viewModel.getFinanceServiceData()
+        viewModel.financeServiceData.observe(this) {
             val bean = it
             if (bean == null) {
                 onEmptyUI()
@@ -67,7 +67,7 @@ class FinanceServiceFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
                 val data = bean
 
                 this.tvTitle.text = data.mainTitle
-                setTextStroke(this.tvTitle, 1.1f)
+                this.tvTitle.setTextStroke(1.1f)
 
                 // Without a context the icon view keeps whatever visibility it had before.
                 context?.let { ctx ->
@@ -75,7 +75,7 @@ class FinanceServiceFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
                         this.ivOfficialIcon.isVisible = true
                         Glide.with(ctx)
                             .load(StringUtils2.addHttpsPrefix(data.officialIcon))
-                            .R0(R.drawable.placeholder_finance)
+                            .placeholder(R.drawable.placeholder_finance)
                             .into(this.ivOfficialIcon)
                     }
                     else {
@@ -139,7 +139,7 @@ class FinanceServiceFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
      * Refresh reloads through the view model; the observer set in initView redraws the floor.
      */
     override fun refresh() {
-        super.refresh()
-        viewModel.b()
+        super<FloorBaseView>.refresh()
+        viewModel.getFinanceServiceData()
     }
 }

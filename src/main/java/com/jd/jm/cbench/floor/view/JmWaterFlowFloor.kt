@@ -28,7 +28,7 @@ import com.jm.performance.analytics.TrackParam
 import com.jm.ui.util.DensityUtils
 import com.obdanor.mutual.MutualRouter
 import com.obdanor.util.setTextStroke
-import logging.Logger
+import logging.Logger3
 
 class JmWaterFlowFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloorBaseContract.PageFloorView {
     private val viewModel: WaterFlowViewModel by viewModels()
@@ -59,7 +59,7 @@ class JmWaterFlowFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloo
         viewBinding.recyclerView.layoutManager = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
         viewBinding.recyclerView.setHasFixedSize(true)
         // Nested scrolling is off so the parent scroll view drives scrolling and calls
-        // onScroll2Bottom for paging.
+        // onScrollAttached (the host's call at the bottom of the page) for paging.
         viewBinding.recyclerView.isNestedScrollingEnabled = false
         viewBinding.recyclerView.adapter = _adapter
         viewBinding.recyclerView.addItemDecoration(SpacingItemDecoration(requireContext()))
@@ -67,7 +67,7 @@ class JmWaterFlowFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloo
             // A tap on the footer retries the next page only while frame two is visible, which
             // only result 3 sets.
             if (footerBinding.footerFrameTwo.visibility == View.VISIBLE) {
-                onScroll2Bottom(null)
+                onScrollAttached(null)
             }
         }
 
@@ -159,8 +159,8 @@ class JmWaterFlowFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloo
         }
     }
 
-    override fun onScroll2Bottom(scrollView: NestedScrollView?) {
-        Logger.d { "onScroll2Bottom" }
+    override fun onScrollAttached(scrollView: NestedScrollView?) {
+        Logger3.d { "onScrollAttached" }
         // Frame one is shown by result 4, so once it is visible, reaching the bottom requests no
         // further page.
         if (footerBinding.footerFrameOne.visibility != View.VISIBLE) {
@@ -233,8 +233,8 @@ class JmWaterFlowFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloo
                     photoList[1].imageUrl.orEmpty().notNullOrEmpty {
                         Glide.with(bigIcon.context)
                             .load(this)
-                            .R0(R.drawable.bg_video_backgroud)
-                            .diskCacheStrategy(DiskCacheStrategy.a)
+                            .placeholder(R.drawable.bg_video_backgroud)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(bigIcon)
                     }
                 }
@@ -242,8 +242,8 @@ class JmWaterFlowFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloo
                     photoList[0].imageUrl.orEmpty().notNullOrEmpty {
                         Glide.with(iconImg.context)
                             .load(this)
-                            .R0(R.drawable.loading2)
-                            .w(R.drawable.loading2)
+                            .placeholder(R.drawable.loading2)
+                            .error(R.drawable.loading2)
                             .into(iconImg)
                     }
                 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.inspire.model.FinanceServiceViewBean
 import com.google.gson.reflect.TypeToken
 import com.jd.jm.cbench.entity.FinanceServiceResponse
-import com.jd.jm.cbench.floor.transform.FinanceServiceMapper
+import com.jd.jm.cbench.floor.transform.toViewBean
 import com.jd.jm.helper.AppDispatchers
 import com.meltatix.net.dsm.ApiManager
 import com.meltatix.net.dsm.http.ApiRequest
@@ -57,7 +57,7 @@ class FinanceServiceViewModel : ViewModel() {
 
     fun getFinanceServiceData() {
         // Runs off the main thread, so results go out through postValue rather than setValue.
-        viewModelScope.launch(AppDispatchers.ioDispatcher()) {
+        viewModelScope.launch(AppDispatchers.io()) {
             val resp = ProductDisplayRequest(
                 apiName = "dsm.finance.customerInterview.UserProductFacadeService.getProductDisplayInfo",
                 version = "1.0",
@@ -97,7 +97,7 @@ class FinanceServiceViewModel : ViewModel() {
                     val respData = resp.data?.getOrNull(0)
                     if (respData != null) {
                         // 使用mapper将服务层数据转换为UI层数据
-                        val uiData = FinanceServiceMapper.toViewBean(respData)
+                        val uiData = respData.toViewBean()
                         financeServiceData.postValue(uiData)
                     } else {
                         // Null is posted for an empty list, a null first entry or a failed

@@ -55,7 +55,7 @@ class WaterFlowViewModel(
         val isFirst = pageStart == 0
         resultLiveData.postValue(Triple(isFirst, null, STATE_LOADING))
         viewModelScope.launch(AppDispatchers.io()) {
-            val response = ApiManager.request(object :
+            val response = ApiManager.suspendRequest(object :
                 ApiRequest<List<PositionInfoVO>?>() {
                 override fun getApi(): String {
                     return "dsm.pop.jm.ads.PositionResourceFacade.getResourceByPositionId"
