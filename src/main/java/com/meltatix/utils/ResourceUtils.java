@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
 import android.provider.MediaStore;
 import android.graphics.drawable.Drawable;
 
@@ -65,6 +68,19 @@ public final class ResourceUtils {
             return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
         } catch (Exception e) {
             return null;
+        }
+    }
+
+    /** A short buzz of the device's vibrator (a page's shockNotify), none when it has no vibrator. */
+    public static void vibrate(Context context) {
+        Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        if (vibrator == null || !vibrator.hasVibrator()) {
+            return;
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            vibrator.vibrate(VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE));
+        } else {
+            vibrator.vibrate(50);
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.jd.ai.manager.SpeechEvent
 import com.jd.ai.manager.c
 import com.obdanor.MonitorReporter
-import logging.LogUtil
+import logging.Logger2
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -78,7 +78,7 @@ class SpeechHelper {
                 )
             SpeechEvent.SPEECH_BEGIN -> listener?.onRecognizeStart()
             SpeechEvent.SPEECH_VOLUME -> {
-                LogUtil.w(logTag, "SPEECH_VOLUME $arg1")
+                Logger2.logWarn(logTag, "SPEECH_VOLUME $arg1")
                 if (arg1 != null) {
                     // A malformed payload or missing "volume" key throws JSONException here, which
                     // is not caught.
@@ -99,11 +99,11 @@ class SpeechHelper {
                         listener?.onError(result.err_code, result.err_msg)
                     }
                 }
-                LogUtil.w(logTag, "PARITAL_RESULT $arg1")
+                Logger2.logWarn(logTag, "PARITAL_RESULT $arg1")
             }
 
             SpeechEvent.SPEECH_RESULT -> {
-                LogUtil.w(logTag, "result  $arg1")
+                Logger2.logWarn(logTag, "result  $arg1")
                 val result = parseResult(arg1)
                 if (result != null) {
                     if (result.err_code != 0) {
@@ -116,14 +116,14 @@ class SpeechHelper {
             }
 
             SpeechEvent.SPEECH_END -> {
-                LogUtil.w(logTag, "end $arg1")
+                Logger2.logWarn(logTag, "end $arg1")
                 // A session can report both SPEECH_RESULT and SPEECH_END, so onComplete may arrive
                 // twice.
                 listener?.onComplete()
             }
 
             SpeechEvent.SPEECH_START -> {
-                LogUtil.w(logTag, "Start")
+                Logger2.logWarn(logTag, "Start")
             }
             else -> {
             }
@@ -148,7 +148,7 @@ class SpeechHelper {
                     content,
                 )
             } catch (e: JSONException) {
-                LogUtil.e("SpeechBoard", e.message)
+                Logger2.logError("SpeechBoard", e.message)
             }
         }
         return null

@@ -24,6 +24,7 @@ object ProcessLauncher {
     const val ACTION_NOTIFY_MANTO_ACTIVITY = "notifyMantoActivity"
     const val EVENT_LOGIN_SUCCESS = "loginsuccess"
     const val EVENT_CLOSE_ALL_WEB_ACTIVITY = "CloseAllWebActivity"
+    const val ACTION_WX_SHARE_RESULT = "wxShareResult"
 
     @JvmStatic
     fun getInstance(): ProcessLauncher = this
@@ -107,6 +108,14 @@ object ProcessLauncher {
     @JvmStatic
     fun create(action: String, data: Any?): Call =
         Call { IpcMainClient.getInstance().callWithDefaultContext(action, data as? String ?: JSON.toJSONString(data)) }
+
+    /**
+     * Hands WeChat's answer code (as text) to the web process, whose share engine keeps the
+     * callback of a share made from a web page (WxShareResultHandler).
+     */
+    @JvmStatic
+    fun launch(code: String?): Call =
+        Call { IpcWebClient.getInstance().callWithDefaultContext(ACTION_WX_SHARE_RESULT, code) }
 
     /** The main process's handler of method, called with param (and this context when withContext). */
     @JvmStatic

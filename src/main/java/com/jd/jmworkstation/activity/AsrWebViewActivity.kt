@@ -30,8 +30,8 @@ import com.obdanor.arch.window.StatusBarFontProvider
 import com.obdanor.protocol.bridge.BridgeCallback
 import com.obdanor.protocol.handler.base.CallJsHandler
 import com.meltatix.permission.PermissionKit
-import com.meltatix.utils.JsonListUtils
 import com.meltatix.utils.ResourceUtils
+import com.meltatix.utils.toStringList
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -81,7 +81,7 @@ class AsrWebViewActivity : JmSimpleWebActivity(), StatusBarFontProvider {
         initSpeakHelper()
         initTTS()
         transparentNavigation(true)
-        getWebView().addJsHandler(object : CallJsHandler(getWebView()) {
+        getWebView().registerHandler(object : CallJsHandler(getWebView()) {
             override fun onInvoke(
                 method: String?,
                 param: String?,
@@ -190,7 +190,7 @@ class AsrWebViewActivity : JmSimpleWebActivity(), StatusBarFontProvider {
                                 val waveBgColor = json.getString("waveBgColor")
                                 val avatar = json.getString("avatar")
                                 val jsonWaveColors = json.getJSONArray("waveColors")
-                                val waveColors = JsonListUtils.toStringList(jsonWaveColors)
+                                val waveColors = jsonWaveColors.toStringList()
                                 bottomView.applyBackgroundAndWave(
                                     bgImg,
                                     waveBgColor,
@@ -560,7 +560,7 @@ class AsrWebViewActivity : JmSimpleWebActivity(), StatusBarFontProvider {
     }
 
     @SuppressLint("MissingSuperCall")
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A new intent reloads the page in this same instance with the URL parsed from that
         // intent.

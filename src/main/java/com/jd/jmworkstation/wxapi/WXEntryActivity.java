@@ -18,7 +18,7 @@ public class WXEntryActivity extends WXEntrysShareActivity {
         if (resp == null) {
             return;
         }
-        ProcessLauncher.launch(String.valueOf(resp.errCode)).start();
+        ProcessLauncher.launch(String.valueOf(resp.errCode)).launch();
     }
 
     @Override

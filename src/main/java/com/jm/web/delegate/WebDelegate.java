@@ -741,6 +741,11 @@ public class WebDelegate implements MoreMenuListener, StatusListener {
                 targetUrl, "", "");
     }
 
+    /** The page's address is now url (a new intent to the same screen); it is loaded by loadUrl. */
+    public void updateUrl(String url) {
+        launchUrl = url;
+    }
+
     /**
      * The load start is marked before the empty check, so empty URLs are still timed.
      */
