@@ -431,6 +431,49 @@ def answer_open_shop(body):
         offers[kind] = {"icon": "", "url": "http://127.0.0.1:8780/open-shop?type=" + kind,
                         "title": "开店进度：待提交资质", "content": "0元开店，保证金可分期", "tag": "open_shop"}
     return offers[kind]
+
+WORK_FLOW_API = "dsm.jm.center.MerchantsSettledProxy.getMySettledProcessListNew"
+
+
+def answer_work_flows(body):
+    """The workbench's work-flow floor: the account's settle-in processes, each with its nodes
+    (done 1 / not yet 0, and the current one) and the link of its page, plus the link of the full
+    list. The first read starts from made-up processes, kept; the floor shows when any is kept."""
+    flows = STATE.setdefault("workFlows", [
+        {"processName": "店铺入驻", "api": "jmSettleFlow", "param": "{\"processId\":\"F1\"}", "processId": "F1",
+         "nodes": ["提交资质", "资质审核", "缴费", "店铺上线"], "current": 1},
+        {"processName": "品牌授权", "api": "jmSettleFlow", "param": "{\"processId\":\"F2\"}", "processId": "F2",
+         "nodes": ["提交授权书", "审核", "生效"], "current": 0}])
+    data = [{"processName": f["processName"], "api": f["api"], "param": f["param"], "processId": f["processId"],
+             "nodeInfoList": [{"nodeName": n, "nodeStatus": 1 if i < f["current"] else 0, "isCurrent": i == f["current"]}
+                              for i, n in enumerate(f["nodes"])]} for f in flows]
+    return {"display": bool(data), "moduleName": "我的工作流", "workFlowDataList": data,
+            "api": "jmSettleList", "param": "{}"}
+
+
+TASK_HOME_API = "dsm.jmserver.workflow.JmTaskSearchService.appFetchHomePageData"
+
+
+def answer_task_home(body):
+    """The workbench's to-do task floor: the account's tasks for the asked business side
+    ({"searchTaskReq": {"businessSide"}}), each with its nodes, importance and deadline (seconds),
+    the server's time beside it, and the count of those that need handling. The first read starts
+    from made-up tasks (deadlines a day and an hour from then, one already past), kept."""
+    now = int(time.time())
+    tasks = STATE.setdefault("tasks", [
+        {"taskId": "T1", "taskTitle": "上架新品", "taskImportance": "0", "deadLine": str(now + 86400), "needHandle": True},
+        {"taskId": "T2", "taskTitle": "处理售后单", "taskImportance": "1", "deadLine": str(now + 3600), "needHandle": True},
+        {"taskId": "T3", "taskTitle": "补充店铺资质", "taskImportance": "2", "deadLine": str(now - 60), "needHandle": False}])
+    req = body.get("searchTaskReq") if isinstance(body, dict) and isinstance(body.get("searchTaskReq"), dict) else {}
+    if req.get("businessSide") not in (None, "JM-APP"):
+        tasks = []
+    items = [dict(t, createTime="2026-12-01 10:00", updateTime="2026-12-12 09:30", stage=2, status=0,
+                  statusText="待处理" if t["needHandle"] else "已处理", mutualLinkId="jmTaskDetail",
+                  appParam="{\"taskId\":\"%s\"}" % t["taskId"], currentNodeId="N2", currentNodeName="审核",
+                  serverTime=str(now), nodes=[{"nodeName": "提交", "status": 1, "stage": 1, "taskId": 1},
+                                              {"nodeName": "审核", "status": 0, "stage": 2, "taskId": 1}]) for t in tasks]
+    return {"pendingTotalCount": sum(1 for t in tasks if t["needHandle"]), "itemVOS": items,
+            "mutualLinkId": "jmTaskList", "appParam": "{}"}
 MULTI_STORE_UNREAD_API = "dsm.jm.message.MultiStoreProvider.getUnreadStatus"
 
 
@@ -471,6 +514,10 @@ def answer_api(api, query, body, headers):
             data = answer_settle_in(body)
         elif api == QA_API:
             data = answer_questions(body)
+        elif api == WORK_FLOW_API:
+            data = answer_work_flows(body)
+        elif api == TASK_HOME_API:
+            data = answer_task_home(body)
         elif api == MULTI_STORE_UNREAD_API:
             data = answer_multi_store_unread(body)
         elif api == TODO_ITEMS_API:

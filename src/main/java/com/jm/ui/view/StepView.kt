@@ -371,7 +371,7 @@ class StepView @JvmOverloads constructor(
         steps.getOrNull(index + 1)?.run {
             // The style and colour of a connector follow the step it leads into, not the step it
             // leaves.
-            val paint = if (isDash()) {
+            val paint = if (isDash) {
                 paintLineDashed
             } else {
                 paintLine

@@ -14,11 +14,11 @@ public class GrowthTaskModel implements GrowthTaskContract.GrowthTaskModel {
 
     @Override
     public Observable fetchPageData() {
-        return cache.fetchRemote(null);
+        return cache.loadRemote(null);
     }
 
     @Override
     public Observable fetchPageConfig() {
-        return cache.fetchWithCache(null);
+        return cache.load(null);
     }
 }

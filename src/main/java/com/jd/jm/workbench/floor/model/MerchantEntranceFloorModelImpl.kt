@@ -14,12 +14,12 @@ class MerchantEntranceFloorModelImpl : MerchantEntranceFloorContract.IModel {
 
     override fun fetchPageData(): Observable<MobileMerChantsSettled.SettledModuleResp> {
         // Network-only path, used when the page is refreshed.
-        return cache.getNetObservable(null)
+        return cache.loadRemote(null)
     }
 
     override fun fetchPageConfig(): Observable<MobileMerChantsSettled.SettledModuleResp> {
         // Config path, used for the first load; the same observer handles its result.
-        return cache.getMultiObservable(null)
+        return cache.load(null)
     }
 
 }

@@ -16,11 +16,11 @@ public class OperatePositionModel implements PageFloorBaseContract.PageFloorMode
 
     @Override
     public Observable<MobileWorkbenchBuf.OperatePositionResp> fetchPageData() {
-        return cache.fetchRemote(null);
+        return cache.loadRemote(null);
     }
 
     @Override
     public Observable<MobileWorkbenchBuf.OperatePositionResp> fetchPageConfig() {
-        return cache.fetchWithCache(null);
+        return cache.load(null);
     }
 }

@@ -2,7 +2,7 @@ package com.jd.jm.workbench.floor.presenter;
 
 import com.jd.jm.workbench.data.protocolbuf.GrowthTaskBuf;
 import com.jd.jm.workbench.floor.contract.GrowthTaskContract;
-import com.jd.jm.workbench.floor.model.GrowthTaskFloorModel;
+import com.jd.jm.workbench.floor.model.GrowthTaskModel;
 
 import animation.listener.SimpleObserver;
 
@@ -41,20 +41,20 @@ public class GrowthTaskPresenter extends PageFloorBasePresenter<GrowthTaskContra
     public void refreshPage() {
         model.fetchPageData()
                 .observeOn(AndroidSchedulers.mainThread(), true)
-                .q0(view.bindDestroy())
+                .compose(view.bindDestroy())
                 .subscribe(createObserver());
     }
 
     @Override
     protected GrowthTaskContract.GrowthTaskModel createModel() {
-        return new GrowthTaskFloorModel();
+        return new GrowthTaskModel();
     }
 
     @Override
     public void getData() {
         model.fetchPageConfig()
                 .observeOn(AndroidSchedulers.mainThread(), true)
-                .q0(view.bindDestroy())
+                .compose(view.bindDestroy())
                 .subscribe(createObserver());
     }
 }

@@ -35,12 +35,12 @@ public class OperatePositionPresenter extends PageFloorBasePresenter<PageFloorBa
     public void getData() {
         // The initial load uses the page config request, while refreshPage uses the page data
         // request. Both share one observer.
-        model.fetchPageConfig().a4(AndroidSchedulers.c(), true).q0(view.bindDestroy()).subscribe(getPositionObserver());
+        model.fetchPageConfig().observeOn(AndroidSchedulers.mainThread(), true).compose(view.bindDestroy()).subscribe(getPositionObserver());
     }
 
     @Override
     public void refreshPage() {
-        model.fetchPageData().a4(AndroidSchedulers.c(), true).q0(view.bindDestroy()).subscribe(getPositionObserver());
+        model.fetchPageData().observeOn(AndroidSchedulers.mainThread(), true).compose(view.bindDestroy()).subscribe(getPositionObserver());
     }
 
     /**
@@ -56,7 +56,7 @@ public class OperatePositionPresenter extends PageFloorBasePresenter<PageFloorBa
                     // A null or empty position list shows the empty UI rather than an empty list.
                     if (CollectionUtils2.isListNotEmpty(positionList)) {
                         view.onNormalUI();
-                        view.showPositionList(positionList);
+                        view.onResult(positionList);
                     } else {
                         view.onEmptyUI();
 

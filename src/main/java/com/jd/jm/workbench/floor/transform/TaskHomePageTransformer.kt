@@ -27,7 +27,7 @@ class TaskHomePageTransformer : BaseTransformer<TaskHomePageResponse, TaskHomePa
         } ?: emptyList()
         return TaskHomePageViewBean(
             pendingTotalCount = pendingTotalCount,
-            itemVOS = itemVOS,
+            items = itemVOS,
             mutualLinkId = mutualLinkId,
             appParam = appParam
         )
@@ -62,16 +62,16 @@ class TaskHomePageTransformer : BaseTransformer<TaskHomePageResponse, TaskHomePa
                 taskNodeTransformer.convert(it)
             } ?: emptyList()
 
-            // The view bean's status gets the display text, while the numeric status is passed as
-            // taskStatus; swapping them changes what the view shows.
+            // The view bean's statusText gets the display text and status the numeric status;
+            // swapping them changes what the view shows.
             return TaskItemViewBean(
                 taskId = taskId,
                 taskTitle = taskTitle,
                 createTime = createTime,
                 updateTime = updateTime,
-                status = statusText,
+                statusText = statusText,
                 stage = stage,
-                taskStatus = status,
+                status = status,
                 nodes = nodes,
                 mutualLinkId = mutualLinkId,
                 appParam = appParam,
@@ -79,7 +79,7 @@ class TaskHomePageTransformer : BaseTransformer<TaskHomePageResponse, TaskHomePa
                 currentNodeId = currentNodeId,
                 currentNodeName = currentNodeName,
                 taskImportance = taskImportance,
-                deadline = deadLine,
+                deadLine = deadLine,
                 serverTime = serverTime
             )
         }
@@ -94,7 +94,7 @@ class TaskHomePageTransformer : BaseTransformer<TaskHomePageResponse, TaskHomePa
             // goes through the number checker.
             val taskId = checkField(numberChecker, response.taskId, "taskId")
             return TaskNodeViewBean(
-                name = nodeName,
+                nodeName = nodeName,
                 status = status,
                 stage = stage,
                 taskId = taskId

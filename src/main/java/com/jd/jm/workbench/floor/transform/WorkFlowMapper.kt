@@ -27,7 +27,7 @@ fun WorkFlowDataBean.toProcessModel(): WorkFlowDataViewBean {
         processName = processName ?: "",
         api = api ?: "",
         param = param ?: "",
-        nodeInfoList = nodeInfoList?.map { it.toNodeModel() } ?: emptyList(),
+        nodeList = nodeInfoList?.map { it.toNodeModel() } ?: emptyList(),
         processId = processId ?: ""
     )
 }
@@ -39,7 +39,7 @@ fun WorkFlowListData.toModuleModel(): WorkFlowFloorViewBean {
     return WorkFlowFloorViewBean(
         display = display ?: false,
         moduleName = moduleName ?: "",
-        workFlowDataList = workFlowDataList?.map { it.toProcessModel() } ?: emptyList(),
+        dataList = workFlowDataList?.map { it.toProcessModel() } ?: emptyList(),
         api = api ?: "",
         param = param ?: ""
     )

@@ -169,7 +169,7 @@ public class GrowthTaskFloor extends PageFloorBaseView<GrowthTaskPresenter> impl
         adapter = new GrowthTaskAdapter(null);
         recyclerView.setAdapter(adapter);
         // The divider size of 24 is passed to the builder as is. It is not converted from dp here.
-        recyclerView.addItemDecoration(new VerticalDividerItemDecoration.DividerBuilder(requireContext()).size(24).build());
+        recyclerView.addItemDecoration(new VerticalDividerItemDecoration.DividerBuilder(requireContext()).setDividerWidth(24).build());
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
 
         tvLeftDays = contentView.findViewById(R.id.tv_days_left);
@@ -200,10 +200,10 @@ public class GrowthTaskFloor extends PageFloorBaseView<GrowthTaskPresenter> impl
         try {
             GrowthTaskBuf.GrowthTask taskItem = (GrowthTaskBuf.GrowthTask) adapter.getData().get(position);
             MutualRouter.openWithParams(mContext, taskItem.getApi(), taskItem.getParam(), MutualRecord.newBuilder()
-                    .eventId("Workstation_VizualizatoinPopUP_Huangpu_Chapter")
-                    .params(TrackParam.of("id", taskItem.getTaskId()))
-                    .pageId("Workstation")
-                    .moduleName("GrowthTask")
+                    .setClickId("Workstation_VizualizatoinPopUP_Huangpu_Chapter")
+                    .setClickParams(TrackParam.of("id", taskItem.getTaskId()))
+                    .setPageId("Workstation")
+                    .setIdentification("GrowthTask")
                     .build());
         } catch (Exception e) {
             e.printStackTrace();

@@ -80,13 +80,13 @@ class JmTaskFloor : PageFloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloor
                     // The record is built at click time, so Tasks_Num carries the pending count
                     // current at the click, not at binding.
                     val mutualRecord = MutualRecord.newBuilder()
-                        .eventId("JM_ToduTasks_Click")
-                        .param(TrackParam.of("Tasks_Num", viewModel.pendingCount.value))
-                        .pageName("Workstation_VisualizationPopup")
-                        .pageId("Workstation")
+                        .setClickId("JM_ToduTasks_Click")
+                        .setClickParams(TrackParam.of("Tasks_Num", viewModel.pendingCount.value))
+                        .setIdentification("Workstation_VisualizationPopup")
+                        .setPageId("Workstation")
                         .build()
 
-                    MutualRouter.open(
+                    MutualRouter.openWithParams(
                         requireContext(),
                         data.mutualLinkId,
                         data.appParam,
@@ -99,7 +99,7 @@ class JmTaskFloor : PageFloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloor
                 // An empty item list leaves the adapter, indicator and itemCount holding the
                 // previous cards instead of clearing them.
                 if (listData.isNotEmpty()) {
-                    pagerAdapter.setData(listData)
+                    pagerAdapter.data = listData.toMutableList()
                     pagerAdapter.notifyDataSetChanged()
                     
                     // 设置指示器数量，默认选中某一张卡片（这里默认选中第0张）
@@ -155,7 +155,7 @@ class JmTaskFloor : PageFloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloor
     private fun updateIndicator() {
         // The indicator always resets its selection to card 0, whatever page the ViewPager is
         // currently showing.
-        viewBinding.indicator.setCount(itemCount, 0)
+        viewBinding.indicator.initIndicator(itemCount, 0)
     }
 
     /**

@@ -45,7 +45,7 @@ class MerchantEntranceFloor : PageFloorBaseView<MerchantEntranceFloorPresenter>(
         viewBinding.recyclerView.layoutManager = GridLayoutManager(context, 2)
         viewBinding.recyclerView.addItemDecoration(
             VerticalDividerItemDecoration.DividerBuilder(context)
-                .size(DensityUtils.dp2px(context, 12f))
+                .setDividerWidth(DensityUtils.dp2px(context, 12f))
                 .build()
         )
         viewBinding.recyclerView.addItemDecoration(
@@ -72,7 +72,7 @@ class MerchantEntranceFloor : PageFloorBaseView<MerchantEntranceFloorPresenter>(
             return
         }
         if (!NetworkUtils.isAnyNetworkConnected(mContext)) {
-            ToastUtils2.show(mContext, R.drawable.icon_toast_toconnect, getString(R.string.no_net_tip))
+            ToastUtils2.showToast(mContext, R.drawable.icon_toast_toconnect, getString(R.string.no_net_tip))
             return
         }
         val item = adapter.getItem(position)
@@ -101,7 +101,7 @@ class MerchantEntranceFloor : PageFloorBaseView<MerchantEntranceFloorPresenter>(
         }
     }
 
-    override fun onModulesLoaded(data: List<MobileMerChantsSettled.ModuleData>) {
+    override fun onModulesLoaded(data: MutableList<MobileMerChantsSettled.ModuleData>) {
         // The list is cleared and refilled in place because the adapter holds this same list
         // object; assigning a new list would leave the adapter showing the old data.
         if (list.isNotEmpty()) {

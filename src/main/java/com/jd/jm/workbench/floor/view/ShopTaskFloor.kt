@@ -4,7 +4,7 @@ import android.view.View
 import com.jd.jm.workbench.R
 import com.jd.jm.workbench.floor.presenter.PageFloorBasePresenter
 import com.jm.performance.analytics.JdmaTracker
-import com.obdanor.config.ConfigSwtichManager
+import com.obdanor.config2.ConfigSwtichManager
 import com.obdanor.mutual.MutualRecord
 import com.obdanor.mutual.MutualRouter
 
@@ -29,8 +29,8 @@ class ShopTaskFloor : PageFloorBaseView<PageFloorBasePresenter<*, *>>() {
         JdmaTracker.sendEventWithPage(activity, "Workstation_VizualizatoinPopUP_OpenTask", "Workstation")
 
         //需要先打开任务小程序
-        val record = MutualRecord.newBuilder().eventId("Workstation_VizualizatoinPopUP_OpenTask").bizCode("shop_task_app").pageId("Workstation").build()
+        val record = MutualRecord.newBuilder().setClickId("Workstation_VizualizatoinPopUP_OpenTask").setIdentification("shop_task_app").setPageId("Workstation").build()
         // Target comes from remote config, falling back to "jmShopCenter" when the key is missing.
-        MutualRouter.openWithParams(activity, ConfigSwtichManager.getInstance().getConfigString("app_shop_task_url", "jmShopCenter"), "", record)
+        MutualRouter.openWithParams(activity, ConfigSwtichManager.getInstance().getSwitchValue("app_shop_task_url", "jmShopCenter"), "", record)
     }
 }

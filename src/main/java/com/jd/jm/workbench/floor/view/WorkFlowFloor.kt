@@ -75,22 +75,22 @@ class WorkFlowFloor: PageFloorBaseView<PageFloorBasePresenter<*,*>>() {
     }
 
     private fun observeViewModel() {
-        viewModel.floorLiveData.observe(viewLifecycleOwner, object : Observer<WorkFlowFloorViewBean> {
+        viewModel.floorLiveData.observe(viewLifecycleOwner, object : Observer<WorkFlowFloorViewBean?> {
             override fun onChanged(modelView: WorkFlowFloorViewBean?) {
-                // Content shows only when the bean is present, isDisplay2 is set and dataList2 has
+                // Content shows only when the bean is present, display is set and dataList has
                 // items; anything else falls back to the empty state.
-                if(modelView != null && modelView.isDisplay2 && modelView.dataList2.isNotEmpty()) {
+                if(modelView != null && modelView.display && modelView.dataList.isNotEmpty()) {
                     onNormalUI()
-                    bindHeaderAction(modelView.api2, modelView.param2)
+                    bindHeaderAction(modelView.api, modelView.param)
                     // The list is copied so the adapter holds its own list.
-                    bindItems(ArrayList(modelView.dataList2))
+                    bindItems(ArrayList(modelView.dataList))
 
                 } else {
                     onEmptyUI()
                 }
             }
         })
-        viewModel.messageLiveData.observe(viewLifecycleOwner, object : Observer<String> {
+        viewModel.messageLiveData.observe(viewLifecycleOwner, object : Observer<String?> {
             override fun onChanged(msg: String?) {
                 // Any non-null message switches the floor to the error state, whatever its text.
                 if(msg != null) {
@@ -137,7 +137,7 @@ class WorkFlowFloor: PageFloorBaseView<PageFloorBasePresenter<*,*>>() {
         // The dots are rebuilt before the adapter gets the new list, so a page callback fired by
         // the refresh finds the matching dots.
         rebuildIndicators()
-        adapter.setFlows(dataList)
+        adapter.flows = dataList
         adapter.notifyDataSetChanged()
     }
 

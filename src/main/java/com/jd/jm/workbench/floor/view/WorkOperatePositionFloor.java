@@ -118,9 +118,9 @@ public class WorkOperatePositionFloor extends PageFloorBaseView<OperatePositionP
             String api = hashMap.get("api");
             String param = hashMap.get("param");
             MutualRouter.openWithParams(mContext, api, param, MutualRecord.newBuilder()
-                    .eventId("Workstation_OperationPlace")
-                    .pageId("Workstation")
-                    .moduleId("OperationPosition").build());
+                    .setClickId("Workstation_OperationPlace")
+                    .setPageId("Workstation")
+                    .setIdentification("OperationPosition").build());
 
         }
     }

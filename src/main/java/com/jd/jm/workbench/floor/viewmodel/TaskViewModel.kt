@@ -52,7 +52,7 @@ class TaskViewModel(val app: Application) : AndroidViewModel(app) {
                         // later network failure still keeps loading unchanged.
                         cacheSuccess = true
                         val responseData = transformer.transform(
-                            cacheData, TransformerContext(request.api, "")
+                            cacheData, TransformerContext(request.getApi(), "")
                         )
                         if (responseData != null) {
                             homePageData.postValue(responseData)
@@ -62,11 +62,11 @@ class TaskViewModel(val app: Application) : AndroidViewModel(app) {
                     }
                 } catch (e: Exception) {
                     // A broken cache is only logged; the network fetch below still runs.
-                    Logger2.e(e.message)
+                    Logger2.logError(e.message)
                 }
             }
 
-            val res = ApiManager.fetch(request)
+            val res = ApiManager.suspendRequest(request)
             if (!res.success()) {
                 // A cached page is already showing, so a failed network call leaves loading true
                 // instead of hiding it.
@@ -85,14 +85,14 @@ class TaskViewModel(val app: Application) : AndroidViewModel(app) {
 
             // Both caches are written before the transform, so the raw response is kept even if
             // the transform returns null.
-            withContext(Dispatchers.c()) {
+            withContext(Dispatchers.IO) {
                 cache.saveDiskCache(responseData)
                 cache.saveMemoryCache(responseData)
             }
 
             val dsmTraceId = res.dsmTraceId ?: ""
             val viewBean = transformer.transform(
-                responseData, TransformerContext(request.api, dsmTraceId)
+                responseData, TransformerContext(request.getApi(), dsmTraceId)
             )
             // A fresh response with zero pending tasks hides the floor even when cached data was
             // shown earlier.
