@@ -36,6 +36,8 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
 - HTTP  the account list's unread state of the other signed-in accounts
   (dsm.jm.message.MultiStoreProvider.getUnreadStatus, body {"pins":[..]}) answers from the state
   file's "unread" map, pin -> count (answer_multi_store_unread).
+- HTTP  the workbench module's calls: the shop-info routing of the signed-in account
+  (answer_account_routing) and the plugin badges (dsm.jmapp.reddot.RedDotProvider.*, answer_red_dot).
 """
 import argparse
 import base64
@@ -442,6 +444,49 @@ def answer_multi_store_unread(body):
     return [{"pin": p, "unreadMark": int(counts.get(p, 0) or 0) > 0} for p in pins]
 
 
+ACCOUNT_ROUTING_API = "dsm.jmapp.user.UserLocaleProvider.accountInfoRouting"
+
+
+def answer_account_routing(body):
+    """Whether shop info shows for the signed-in account's belongType (WorkbenchApp, after login;
+    body {"belongUserInfoReq": {"belongType", "version", "clientVersion"}}): the state file's
+    "shopInfoRouting" map (belongType -> true/false), true for a type it does not name."""
+    req = body.get("belongUserInfoReq") if isinstance(body, dict) and isinstance(body.get("belongUserInfoReq"), dict) else {}
+    return bool(STATE.get("shopInfoRouting", {}).get(str(req.get("belongType") or ""), True))
+
+
+RED_DOT_API = "dsm.jmapp.reddot.RedDotProvider."
+
+
+def answer_red_dot(verb, body):
+    """The workbench's badges (BadgeManager): getRedDotModule answers a module's badges
+    ({"param": {"moduleId"}}) as {"md5", "infoList": [{itemId, redType 1 dot / 2 number, redValue}]},
+    the md5 taken over the list so that the app saves only a changed one; calcelRedDotModule
+    ({"param": {"itemId"}}) clears that item's badge, calcelNewSignItem ({"param": {"moduleId",
+    "itemId"}}) drops it from the module. The first read of a module starts from made-up badges, kept."""
+    param = body.get("param") if isinstance(body, dict) and isinstance(body.get("param"), dict) else {}
+    modules = STATE.setdefault("redDots", {})
+    if verb == "getRedDotModule":
+        module = str(param.get("moduleId") or "")
+        items = modules.setdefault(module, [
+            {"itemId": "P_ORDER", "redType": 2, "redValue": 3, "location": 0},
+            {"itemId": "P_GOODS", "redType": 1, "redValue": 0, "location": 0}])
+        md5 = hashlib.md5(json.dumps(items, sort_keys=True).encode()).hexdigest()
+        return {"md5": md5, "infoList": items}
+    item_id = str(param.get("itemId") or "")
+    if verb == "calcelRedDotModule":
+        for items in modules.values():
+            for it in items:
+                if it.get("itemId") == item_id:
+                    it["redType"], it["redValue"] = 0, 0
+        return True
+    if verb == "calcelNewSignItem":
+        module = str(param.get("moduleId") or "")
+        modules[module] = [it for it in modules.get(module, []) if it.get("itemId") != item_id]
+        return True
+    return None
+
+
 def answer_api(api, query, body, headers):
     with LOCK:
         STATE["calls"].setdefault(api, []).append({"t": int(time.time() * 1000), "query": query, "body": body})
@@ -473,6 +518,10 @@ def answer_api(api, query, body, headers):
             data = answer_questions(body)
         elif api == MULTI_STORE_UNREAD_API:
             data = answer_multi_store_unread(body)
+        elif api == ACCOUNT_ROUTING_API:
+            data = answer_account_routing(body)
+        elif api.startswith(RED_DOT_API):
+            data = answer_red_dot(api[len(RED_DOT_API):], body)
         elif api == TODO_ITEMS_API:
             data = answer_todo_items(body)
         elif api == TAB_BAR_API:

@@ -59,4 +59,22 @@ object AppUtils {
 
     @JvmStatic
     fun isFifthStoreRom(): Boolean = isXiaomi()
+
+    /** HarmonyOS reports its brand through Huawei's BuildEx; elsewhere the class is absent. */
+    @JvmStatic
+    fun isHarmony(): Boolean = try {
+        val buildEx = Class.forName("com.huawei.system.BuildEx")
+        "harmony" == buildEx.getMethod("getOsBrand").invoke(buildEx)
+    } catch (e: Exception) {
+        false
+    }
+
+    /** The HarmonyOS version from its system property, "" where there is none. */
+    @JvmStatic
+    fun getHarmonyVersion(): String = try {
+        val props = Class.forName("android.os.SystemProperties")
+        (props.getMethod("get", String::class.java).invoke(null, "hw_sc.build.platform.version") as? String ?: "").trim()
+    } catch (e: Exception) {
+        ""
+    }
 }

@@ -17,7 +17,7 @@ import com.jm.performance.buried.VmpReporter;
 import com.obdanor.app.ActivityInitThread;
 import com.obdanor.login.db.PinUserCache;
 import com.obdanor.login.helper.ShopTaskStatusManager;
-import com.meltatix.account.AccountHelper2;
+import com.meltatix.account.AccountHelper;
 import com.meltatix.application.AbsAppLife;
 import com.meltatix.net.dsm.ApiManager;
 import com.meltatix.net.dsm.http.ApiObserver;
@@ -29,8 +29,8 @@ import com.meltatix.utils.CommonUtils;
 import com.meltatix.utils.PreferenceUtils;
 import com.meltatix.utils.ResourceUtils;
 
-import applife.AppStateListener;
-import applife.NetworkStateMonitor;
+import app.lifecycle.AppStateListener;
+import app.lifecycle.NetworkStateMonitor;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -40,7 +40,7 @@ import kotlin.Unit;
 
 import logging.Logger2;
 
-import maintab.MainTabService;
+import com.jd.jmworkstation.apiservice.MainTabService;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -69,16 +69,16 @@ public class WorkbenchApp extends AbsAppLife implements AppStateListener {
         // Two tabs share the same resources and differ only in name and target fragment.
         service.addTab(tabName, 2131824983,
                 0,
-                ResourceUtils.getString(2131623953),
-                ResourceUtils.getString(2131623955),
+                ResourceUtils.getDrawable(2131623953),
+                ResourceUtils.getDrawable(2131623955),
                 ResourceUtils.getColor(2131101212),
                 ResourceUtils.getColor(2131101232),
                 true, "/JmWorkbenchModule/CWorkFragment", true, true);
 
         service.addTab(oldTabName, 2131824983,
                 0,
-                ResourceUtils.getString(2131623953),
-                ResourceUtils.getString(2131623955),
+                ResourceUtils.getDrawable(2131623953),
+                ResourceUtils.getDrawable(2131623955),
                 ResourceUtils.getColor(2131101212),
                 ResourceUtils.getColor(2131101232),
                 true, "/JmWorkbenchModule/JmWorkFragment", true, true);
@@ -91,8 +91,8 @@ public class WorkbenchApp extends AbsAppLife implements AppStateListener {
         // application is assigned above before addTabs and updateWidget run, since updateWidget
         // dereferences it.
         addTabs();
-        NetworkStateMonitor.getInstance().registerRouteHandler(new ThirdPartRouteHandler());
-        NetworkStateMonitor.getInstance().addAppStateListener(this);
+        NetworkStateMonitor.getInstance().addRouteMatcher(new ThirdPartRouteHandler());
+        NetworkStateMonitor.getInstance().addObserver(this);
         WorkbenchMutualRegistrar.registerMutualProtocols();
         updateWidget();
         BadgeManager.getInstance();
@@ -122,7 +122,7 @@ public class WorkbenchApp extends AbsAppLife implements AppStateListener {
         });
         // Errors from the fragment hook are only logged, not rethrown.
         FragmentationMagician.setOnHookErrorListener(WorkbenchApp::reportFragmentationError);
-        ShopTaskStatusManager.init();
+        ShopTaskStatusManager.register();
     }
 
     private static void reportFragmentationError(Exception e) {
@@ -131,7 +131,7 @@ public class WorkbenchApp extends AbsAppLife implements AppStateListener {
 
     @Override
     public void onTerminate(Application application) {
-        NetworkStateMonitor.getInstance().removeAppStateListener(this);
+        NetworkStateMonitor.getInstance().removeObserverAsync(this);
         updateWidget();
         BadgeManager.getInstance().unregister();
     }
@@ -178,7 +178,7 @@ public class WorkbenchApp extends AbsAppLife implements AppStateListener {
      * answer in PinUserCache.
      */
     private void requestAccountRouting() {
-        final String belongType = AccountHelper2.getLoginHelper().getBelongType();
+        final String belongType = AccountHelper.getLoginHelper().getBelongType();
         ApiRequest apiRequest = new ApiRequest<Boolean>(){
 
 
@@ -213,7 +213,7 @@ public class WorkbenchApp extends AbsAppLife implements AppStateListener {
         };
 
         ApiManager.request(apiRequest)
-                .H5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ApiObserver<>(apiRequest, WorkbenchApp::handleRoutingSuccess, (code, message) -> handleRoutingFailure(code,message)));
     }
 

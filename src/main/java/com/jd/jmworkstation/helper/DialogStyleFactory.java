@@ -56,10 +56,10 @@ public class DialogStyleFactory {
 
         PromptDialog2 promptDialog = new PromptDialog2(context);
         // Style 5 is the two-button layout this method fills with left and right texts.
-        promptDialog.setStyle(5);
-        promptDialog.setContent(content);
-        promptDialog.setLeftButtonText(buttonLeftText);
-        promptDialog.setRightButtonText(buttonRightText);
+        promptDialog.setMode(5);
+        promptDialog.setMessage(content);
+        promptDialog.setNegativeText(buttonLeftText);
+        promptDialog.setPositiveText(buttonRightText);
 
         return promptDialog;
     }
@@ -84,9 +84,9 @@ public class DialogStyleFactory {
 
         PromptDialog2 promptDialog = new PromptDialog2(context);
         // Style 6 is the single-button layout that setSingleButtonText fills.
-        promptDialog.setStyle(6);
-        promptDialog.setContent(content);
-        promptDialog.setSingleButtonText(buttonText);
+        promptDialog.setMode(6);
+        promptDialog.setMessage(content);
+        promptDialog.setNeutralText(buttonText);
 
         return promptDialog;
     }

@@ -11,15 +11,15 @@ import com.google.gson.reflect.TypeToken;
 import com.obdanor.MonitorReporter;
 import com.obdanor.login.db.PinUserCache;
 import com.obdanor.login.db.entity.PinUserInfo;
-import com.meltatix.account.AccountHelper2;
+import com.meltatix.account.AccountHelper;
 import com.meltatix.helper.CookieReporter;
 import com.meltatix.net.dsm.ApiManager;
 import com.meltatix.net.dsm.http.ApiObserver;
 import com.meltatix.net.dsm.http.ApiRequest;
 import com.meltatix.net.dsm.http.ApiResponse;
 
-import appstate.AppStateListener;
-import appstate.NetworkStateMonitor;
+import app.lifecycle.AppStateListener;
+import app.lifecycle.NetworkStateMonitor;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -56,7 +56,7 @@ public class BadgeManager implements AppStateListener {
      */
     private BadgeManager() {
         // 注册登录状态监听
-        NetworkStateMonitor.getInstance().register(this);
+        NetworkStateMonitor.getInstance().addObserver(this);
     }
 
     /**
@@ -232,7 +232,7 @@ public class BadgeManager implements AppStateListener {
         HashMap<String, String> param = new HashMap<>();
         param.put("code", "" + code);
         param.put("msg", msg);
-        MonitorReporter.reportEvent("sysMsg_cacelRed", "systemMsgMain", param);
+        MonitorReporter.reportEventWithMap("sysMsg_cacelRed", "systemMsgMain", param);
         return null;
     }
 
@@ -241,8 +241,8 @@ public class BadgeManager implements AppStateListener {
             return;
         }
         try {
-            String pin = AccountHelper2.getCurrentAccount().getPin();
-            String belongType = AccountHelper2.getCurrentAccount().getBelongType();
+            String pin = AccountHelper.getLoginHelper().getPin();
+            String belongType = AccountHelper.getLoginHelper().getBelongType();
             // Key layout is pin_belongType_moduleId, which keeps cached badges separate per
             // account and per role. It must stay identical to the key in readCache.
             String key = pin + "_" + belongType + "_" + moduleId;
@@ -264,7 +264,7 @@ public class BadgeManager implements AppStateListener {
     }
 
     public void unregister() {
-        NetworkStateMonitor.getInstance().unregister(this);
+        NetworkStateMonitor.getInstance().removeObserverAsync(this);
     }
 
     /**
@@ -324,7 +324,7 @@ public class BadgeManager implements AppStateListener {
         BadgeManager self = this;
         // The response is handled on the scheduler's thread, so saveIfChanged and its disk write
         // run off the caller's thread.
-        ApiManager.execute(request).H5(Schedulers.d()).subscribe(new ApiObserver<BadgeResult>(request,
+        ApiManager.request(request).subscribeOn(Schedulers.io()).subscribe(new ApiObserver<BadgeResult>(request,
                 result -> self.saveIfChanged(moduleId, result),
                 (code, msg) -> onFetchFail(code, msg)));
     }
@@ -340,8 +340,8 @@ public class BadgeManager implements AppStateListener {
         try {
             if (!TextUtils.isEmpty(moduleId)) {
                 // Uses the same pin_belongType_moduleId key as saveToDisk.
-                String pin = AccountHelper2.getCurrentAccount().getPin();
-                String belongType = AccountHelper2.getCurrentAccount().getBelongType();
+                String pin = AccountHelper.getLoginHelper().getPin();
+                String belongType = AccountHelper.getLoginHelper().getBelongType();
                 String key = pin + "_" + belongType + "_" + moduleId;
                 String value = CookieReporter.getInstance().getString(key);
                 Gson gson = new Gson();
@@ -460,7 +460,7 @@ public class BadgeManager implements AppStateListener {
                 return "dsm.jmapp.reddot.RedDotProvider.calcelRedDotModule";
             }
         };
-        ApiManager.execute(request).H5(Schedulers.d()).subscribe(new ApiObserver<>(request, BadgeManager::onCancelResult, BadgeManager::onCancelFail));
+        ApiManager.request(request).subscribeOn(Schedulers.io()).subscribe(new ApiObserver<>(request, BadgeManager::onCancelResult, BadgeManager::onCancelFail));
     }
 
     public void removeListener(BadgeListener l) {
@@ -473,8 +473,8 @@ public class BadgeManager implements AppStateListener {
      * 直接清除新标识
      */
     public void cancelNewSignItem(final String moduleId, final String itemId) {
-        final String belongBizId = PinUserCache.getInstance5().getLoginUser().getBelongBizId();
-        final String belongType = PinUserCache.getInstance5().getLoginUser().getBelongType();
+        final String belongBizId = PinUserCache.getInstance5().getCurrentUserInfo().getBelongBizId();
+        final String belongType = PinUserCache.getInstance5().getCurrentUserInfo().getBelongType();
         ApiRequest<Boolean> apiRequest = new ApiRequest<Boolean>() {
             @Override
             public String getBody() {
@@ -505,7 +505,7 @@ public class BadgeManager implements AppStateListener {
             }
         };
         // Fire and forget: no success or failure callback is attached.
-        ApiManager.execute(apiRequest).H5(Schedulers.d()).B5();
+        ApiManager.request(apiRequest).subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**

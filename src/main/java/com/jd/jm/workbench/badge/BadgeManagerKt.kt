@@ -1,7 +1,7 @@
 package com.jd.jm.workbench.badge
 
-import appstate.AppStateListener
-import appstate.NetworkStateMonitor
+import app.lifecycle.AppStateListener
+import app.lifecycle.NetworkStateMonitor
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
@@ -39,7 +39,7 @@ object BadgeManagerKt : AppStateListener {
      * reach it until unregister is called.
      */
     init {
-        NetworkStateMonitor.getInstance().addListener(this)
+        NetworkStateMonitor.getInstance().addObserver(this)
     }
 
     private fun fetchAllBadges() {
@@ -73,7 +73,7 @@ object BadgeManagerKt : AppStateListener {
     }
 
     fun unregister() {
-        NetworkStateMonitor.getInstance().removeListener(this)
+        NetworkStateMonitor.getInstance().removeObserverAsync(this)
     }
 
     override fun onLoginSuccess() {
@@ -93,8 +93,8 @@ object BadgeManagerKt : AppStateListener {
         val belongBizId = PinUserCache.getInstance5().currentUserInfo?.belongBizId
         val belongType = PinUserCache.getInstance5().currentUserInfo?.belongType
         val redDotRequest = RedDotRequest(belongType,belongBizId,moduleId)
-        ApiManager.L(redDotRequest)
-            .H5(Schedulers.d())
+        ApiManager.request(redDotRequest)
+            .subscribeOn(Schedulers.io())
             .subscribe(ApiObserver<BadgeResult>(redDotRequest, { result ->
                     result?.let {
                         //版本号不一致更新缓存

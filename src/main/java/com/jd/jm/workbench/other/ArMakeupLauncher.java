@@ -20,8 +20,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.jd.jmworkstation.helper.DialogStyleFactory;
 import com.jd.jmworkstation.jmview.ToastUtils2;
 import com.jd.jmworkstation.view.PromptDialog2;
-import com.jd.lib.armakeup.ArMakeupActivity;
-import com.jd.lib.armakeup.ArMakeupStartActivity;
 import com.jd.lib.armakeup.jack.AmApp;
 import com.jd.lib.armakeup.jack.OnCookieListener;
 import com.jd.lib.armakeup.jack.permission.AmPermissionHelper;
@@ -30,7 +28,7 @@ import com.jm.performance.analytics.JdmaTracker;
 import com.obdanor.app.JmAppProxy;
 import com.obdanor.process.cookie.newCookie.ThorCookieManager;
 import com.obdanor.scan.ScanUtil;
-import com.meltatix.account.AccountHelper2;
+import com.meltatix.account.AccountHelper;
 import com.meltatix.application.AppActivityManager;
 import com.meltatix.permission.PermissionKit;
 import com.meltatix.utils.NetworkUtils;
@@ -46,7 +44,7 @@ public class ArMakeupLauncher {
 
     public static void startArHome(Context context) {
         AmApp.setApp(new ArAppInterface(JmAppProxy.mInstance.getApplication()));
-        Intent intent = new Intent(context, ArMakeupStartActivity.class);
+        Intent intent = new Intent().setClassName(context, "com.jd.lib.armakeup.ArMakeupStartActivity");
         if (!(context instanceof Activity))
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
@@ -55,7 +53,7 @@ public class ArMakeupLauncher {
 
     public static void startArMakeup(Context context, String arUrl) {
         AmApp.setApp(new ArAppInterface(JmAppProxy.mInstance.getApplication()));
-        Intent intent = new Intent(context, ArMakeupActivity.class);
+        Intent intent = new Intent().setClassName(context, "com.jd.lib.armakeup.ArMakeupActivity");
         intent.putExtra("param", arUrl);
         if (!(context instanceof Activity))
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -141,8 +139,8 @@ public class ArMakeupLauncher {
         @Override
         public void getCookie(final OnCookieListener listener) {
             if (listener != null) {
-                String pin = AccountHelper2.getLoginHelper().getPin();
-                ThorCookieManager.AuthInfoRequest.fetchCookie(pin, new CallbackBase() {
+                String pin = AccountHelper.getLoginHelper().getPin();
+                ThorCookieManager.INSTANCE.getCookies(pin, new CallbackBase() {
                     @Override
                     public void onFailure(int i, @Nullable String s) {
                         listener.onCompleted(null);
@@ -242,13 +240,13 @@ public class ArMakeupLauncher {
         @Override
         public void displayImage(Context context, String url, ImageView imageView, int res, boolean isCircle) {
             RequestOptions options = new RequestOptions()
-                    .R0(res)
-                    .w(res)
-                    .diskCacheStrategy(DiskCacheStrategy.d);
+                    .placeholder(res)
+                    .error(res)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             if(isCircle) {
-                Glide.with(context).load(url).apply(options.l()).into(imageView);
+                Glide.with(context).load(url).apply(options.circleCrop()).into(imageView);
             }else{
-                Glide.with(context).load(url).apply(options.k()).into(imageView);
+                Glide.with(context).load(url).apply(options.centerCrop()).into(imageView);
             }
         }
 

@@ -5,14 +5,17 @@ import android.content.Context
 import android.util.AttributeSet
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
-import gf.f_2
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnMultiListener
 
 /**
  * 通过包装 SmartRefreshLayout，统一了 listener 的管理样式
  */
-open class JmSmartRefreshLayout : SmartRefreshLayout, f_2{
+open class JmSmartRefreshLayout : SmartRefreshLayout, OnMultiListener{
 
-    private val listeners: MutableList<f_2> = mutableListOf()
+    private val listeners: MutableList<OnMultiListener> = mutableListOf()
 
     constructor(context: Context): super(context) {
         addSelfAsListener()
@@ -23,46 +26,46 @@ open class JmSmartRefreshLayout : SmartRefreshLayout, f_2{
     }
 
     private fun addSelfAsListener() {
-        A0(this)
+        setOnMultiListener(this)
     }
 
-    override fun A0(listener: f_2): ef.f_2 {
+    override fun setOnMultiListener(listener: OnMultiListener): RefreshLayout {
         // Keeps the layout itself out of its own list, so fanning out never calls back into
         // itself.
         if (listener !is JmSmartRefreshLayout){
             listeners.add(listener)
         }
         // Passes this, not the given listener: the base class only ever holds the layout.
-        val rl = super.A0(this)
+        val rl = super.setOnMultiListener(this)
         return rl
     }
 
-    override fun E0(header: ef.d_2?, offset: Int, extend: Int) {
+    override fun onHeaderReleased(header: RefreshHeader, offset: Int, extend: Int) {
         for (listener in listeners) {
-            listener.E0(header, offset, extend)
+            listener.onHeaderReleased(header, offset, extend)
         }
     }
 
-    override fun z0(header: ef.d_2?, offset: Int, extend: Int) {
+    override fun onHeaderStartAnimator(header: RefreshHeader, offset: Int, extend: Int) {
         for (listener in listeners) {
-            listener.z0(header, offset, extend)
+            listener.onHeaderStartAnimator(header, offset, extend)
         }
     }
 
-    override fun s0(header: ef.c?, offset: Int, extend: Int) {
+    override fun onFooterReleased(header: RefreshFooter, offset: Int, extend: Int) {
         for (listener in listeners) {
-            listener.s0(header, offset, extend)
+            listener.onFooterReleased(header, offset, extend)
         }
     }
 
-    override fun x0(footer: ef.c?, offset: Int, extend: Int) {
+    override fun onFooterStartAnimator(footer: RefreshFooter, offset: Int, extend: Int) {
         for (listener in listeners) {
-            listener.x0(footer, offset, extend)
+            listener.onFooterStartAnimator(footer, offset, extend)
         }
     }
 
-    override fun w0(
-        header: ef.d_2?,
+    override fun onHeaderMoving(
+        header: RefreshHeader,
         success: Boolean,
         percent: Float,
         offset: Int,
@@ -70,12 +73,12 @@ open class JmSmartRefreshLayout : SmartRefreshLayout, f_2{
         extend: Int
     ) {
         for (listener in listeners) {
-            listener.w0(header, success, percent, offset, height, extend)
+            listener.onHeaderMoving(header, success, percent, offset, height, extend)
         }
     }
 
-    override fun L0(
-        footer: ef.c?,
+    override fun onFooterMoving(
+        footer: RefreshFooter,
         success: Boolean,
         percent: Float,
         offset: Int,
@@ -83,45 +86,45 @@ open class JmSmartRefreshLayout : SmartRefreshLayout, f_2{
         extend: Int
     ) {
         for (listener in listeners) {
-            listener.L0(footer, success, percent, offset, height, extend)
+            listener.onFooterMoving(footer, success, percent, offset, height, extend)
         }
     }
 
     @SuppressLint("RestrictedApi")
-    override fun F0(refreshLayout: ef.f_2, oldState: RefreshState, newState: RefreshState) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         for (listener in listeners) {
-            listener.F0(refreshLayout, oldState, newState)
+            listener.onStateChanged(refreshLayout, oldState, newState)
         }
     }
 
-    override fun C0(header: ef.d_2?, success: Boolean) {
+    override fun onHeaderFinish(header: RefreshHeader, success: Boolean) {
         for (listener in listeners) {
-            listener.C0(header, success)
+            listener.onHeaderFinish(header, success)
         }
     }
 
-    override fun J0(footer: ef.c?, success: Boolean) {
+    override fun onFooterFinish(footer: RefreshFooter, success: Boolean) {
         for (listener in listeners) {
-            listener.J0(footer, success)
+            listener.onFooterFinish(footer, success)
         }
     }
 
-    override fun D0(refreshLayout: ef.f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         for (listener in listeners) {
-            listener.D0(refreshLayout)
+            listener.onRefresh(refreshLayout)
         }
     }
 
-    override fun y0(refreshLayout: ef.f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         for (listener in listeners) {
-            listener.y0(refreshLayout)
+            listener.onLoadMore(refreshLayout)
         }
     }
 
     /**
      * 添加监听
      */
-    fun addRefreshListener(l: f_2){
+    fun addRefreshListener(l: OnMultiListener){
         // Unlike A0, this does not filter out JmSmartRefreshLayout instances or touch the base
         // class. Duplicates are kept, so a listener added twice is called twice.
         listeners.add(l)

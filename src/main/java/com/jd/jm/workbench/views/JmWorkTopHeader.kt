@@ -11,14 +11,14 @@ import androidx.core.content.res.ResourcesCompat
 import com.jd.jmworkstation.R
 import com.obdanor.theme.ThemeManager
 import com.scwang.smart.refresh.layout.constant.RefreshState
-import com.scwang.smart.refresh.layout.simple.b_2
-import ef.d_2
-import ef.f_2
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.simple.SimpleComponent
 
 /**
  * Refresh header whose progress bar and status text follow the refresh state.
  */
-class JmWorkTopHeader : b_2, d_2 {
+class JmWorkTopHeader : SimpleComponent, RefreshHeader {
     private val progressBar: ProgressBar
     private val stateText: TextView
 
@@ -41,8 +41,8 @@ class JmWorkTopHeader : b_2, d_2 {
      * The progress bar is shown again on every state change; states not listed keep their last
      * text.
      */
-    override fun F0(refreshLayout: f_2, oldState: RefreshState, newState: RefreshState) {
-        super.F0(refreshLayout, oldState, newState)
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
+        super.onStateChanged(refreshLayout, oldState, newState)
         progressBar.visibility = VISIBLE
         when (newState) {
             RefreshState.PullDownToRefresh -> stateText.text = "下拉刷新"

@@ -29,7 +29,7 @@ class NewShopProcessView @JvmOverloads constructor(
 
         val a = adapter ?: return
         // 1. 生成步骤视图 和 连接线布局
-        for (index in 0 until a.getCount()) {
+        for (index in 0 until a.count) {
             a.inflateItemView(this, index).apply {
                 // Generated ids are required, because the ConstraintSet calls address views by id.
                 id = generateViewId()
@@ -40,7 +40,7 @@ class NewShopProcessView @JvmOverloads constructor(
 
         // One fewer connector than steps; a null row view is skipped, so connectors may be fewer
         // still.
-        for (index in 0 until a.getCount() - 1) {
+        for (index in 0 until a.count - 1) {
             a.createRowLayout(this, index)?.apply {
                 id = generateViewId()
                 connectorViews.add(this)
@@ -55,7 +55,7 @@ class NewShopProcessView @JvmOverloads constructor(
     // 4. 设置约束规则（核心逻辑）
     private fun constrainSteps() {
         val actualAdapter = adapter ?: return
-        if (actualAdapter.getCount() <= 0) {
+        if (actualAdapter.count <= 0) {
             return
         }
         val connectorIds = connectorViews.size

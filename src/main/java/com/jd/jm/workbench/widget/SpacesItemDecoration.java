@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jm.ui.util.UiDimensions;
+import com.jm.ui.util.DensityUtils;
 
 /**
  * RecycleView间隔线
@@ -31,7 +31,7 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
         // Every item gets space px on its right, the last one included. Only adapter position 0
         // also gets a 15dp left inset, so the row starts indented.
         if (parent.getChildAdapterPosition(view) == 0) {
-            outRect.left = UiDimensions.dp2px(context, 15.0F);
+            outRect.left = DensityUtils.dp2px(context, 15.0F);
         }
 
     }
