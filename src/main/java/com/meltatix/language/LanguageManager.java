@@ -69,4 +69,10 @@ public class LanguageManager {
     public void changeLanguage(Application application, String languageTag) {
         getLocaleTagHelper().saveAndUpdateUserLanguageConfig(application, languageTag);
     }
+
+    /** Forgets the user's language: the app goes back to the default language. */
+    public void resetLanguage(Application application) {
+        MmkvStore.getMmkv().remove(KEY_USER_LANGUAGE);
+        init(application);
+    }
 }

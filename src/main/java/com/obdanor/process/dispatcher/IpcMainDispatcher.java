@@ -5,6 +5,7 @@ import com.obdanor.process.handler.LanguageSelectHandler;
 import com.obdanor.process.handler.MiniLifeHandler;
 import com.obdanor.process.handler.ProcessActionHandler;
 import com.obdanor.process.handler.QuickEntryHandler;
+import com.obdanor.process.handler.SharedPreferencesHandler;
 
 /**
  * The handlers of the main process, reached through IpcMainService from the other processes.
@@ -18,6 +19,7 @@ public class IpcMainDispatcher extends IpcDispatcher {
         register(new ProcessActionHandler());
         register(new QuickEntryHandler(), "setQuickEntry");
         register(new LanguageSelectHandler(), LanguageSelectHandler.ACTION_SELECT_LANGUAGE);
+        register(new SharedPreferencesHandler(), "putSpValue", "getSpValue");
     }
 
     public static IpcMainDispatcher getInstance() {

@@ -15,6 +15,7 @@ import com.jm.web.webview.JmWebView;
 import com.meltatix.db.MmkvStore;
 import com.obdanor.app.JmAppProxy;
 import com.obdanor.entity.JmPlugin;
+import com.obdanor.process.client.IpcMainClient;
 import com.obdanor.protocol.bridge.JmJsBridge;
 import com.obdanor.protocol.handler.PluginPageHandler;
 import com.obdanor.protocol.handler.base.BridgeHost;
@@ -29,7 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * A plugin's web page asks the main process through its page bridge (PluginPageHandler -> IPC ->
  * ProcessActionHandler and the other main-process handlers): "openPage" opens the page in the
- * plugin's web screen, carrying the plugin; "selectLanguage" stores the user's language.
+ * plugin's web screen, carrying the plugin; "selectLanguage" stores the user's language; another
+ * process writes and reads the main process's preferences ("putSpValue"/"getSpValue").
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProcessActionHandlerTest {
@@ -55,6 +57,16 @@ public class ProcessActionHandlerTest {
         call("selectLanguage", "{\"language\":\"en\"}");
 
         assertEquals("en", MmkvStore.getMmkv().getString("user_language", ""));
+    }
+
+    @Test
+    public void anotherProcessWritesAndReadsAMainProcessPreference() {
+        JmAppProxy.mInstance.initStep2();
+        IpcMainClient main = IpcMainClient.getInstance();
+        main.callWithDefaultContext("putSpValue", "{\"name\":\"jm_web\",\"key\":\"count\",\"value\":\"3\",\"type\":\"int\"}").blockingGet();
+
+        assertEquals("3", main.callWithDefaultContext("getSpValue", "{\"name\":\"jm_web\",\"key\":\"count\",\"value\":\"0\",\"type\":\"INT\"}").blockingGet());
+        assertEquals("0", main.callWithDefaultContext("getSpValue", "{\"name\":\"jm_web\",\"key\":\"other\",\"value\":\"0\",\"type\":\"int\"}").blockingGet());
     }
 
     private void open() {

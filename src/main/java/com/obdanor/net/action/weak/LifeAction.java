@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.jd.jmworkstation.util.thread.UiThreadExecutor;
+import com.jd.jmworkstation.jmview.utils.ThreadUtils2;
 
 import io.reactivex.functions.Action;
 
@@ -26,7 +26,7 @@ public class LifeAction implements Action {
         delegate = real;
         // Lifecycle observers are registered on the UI thread; delegate may run before
         // registration completes.
-        UiThreadExecutor.runOnUiThread(new Runnable() {
+        ThreadUtils2.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 owner.getLifecycle().addObserver(new LifecycleObserver() {

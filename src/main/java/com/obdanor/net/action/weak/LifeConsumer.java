@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.jd.jmworkstation.util.thread.UiThreadExecutor;
+import com.jd.jmworkstation.jmview.utils.ThreadUtils2;
 
 import io.reactivex.functions.Consumer;
 
@@ -46,7 +46,7 @@ public class LifeConsumer<T> implements Consumer<T> {
         this.delegate = real;
         // Registration is posted to the UI thread, so accept may be called before the observer
         // exists.
-        UiThreadExecutor.runOnUiThread(() -> observe(owner));
+        ThreadUtils2.runOnUiThread(() -> observe(owner));
     }
 
     public LifeConsumer(Consumer real, View view) {
