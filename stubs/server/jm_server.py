@@ -474,6 +474,23 @@ def answer_task_home(body):
                                               {"nodeName": "审核", "status": 0, "stage": 2, "taskId": 1}]) for t in tasks]
     return {"pendingTotalCount": sum(1 for t in tasks if t["needHandle"]), "itemVOS": items,
             "mutualLinkId": "jmTaskList", "appParam": "{}"}
+
+FUNDS_API = "dsm.jm.center.jsf.funds.MobileFundsJsf"
+
+
+def answer_funds(body):
+    """The workbench's funds centre floor: the shop's balance (only once the account has
+    authorised the funds centre: "auth" in the kept entry; until then no value), the links of the
+    balance, "more" and authorisation pages, and its actions. The first read starts from a
+    made-up, authorised account, kept."""
+    funds = STATE.setdefault("funds", {"auth": True, "value": "12,860.50", "items": [
+        {"name": "提现", "tag": "Workstation_Finance_Withdraw", "api": "jmWithdraw", "param": "{}", "ItemId": "1"},
+        {"name": "账单", "tag": "Workstation_Finance_Bill", "api": "jmBill", "param": "{}", "ItemId": "2"},
+        {"name": "保证金", "tag": "Workstation_Finance_Deposit", "api": "jmDeposit", "param": "{}", "ItemId": "3"}]})
+    return {"display": True, "name": "账户余额", "auth": bool(funds["auth"]),
+            "value": funds["value"] if funds["auth"] else "", "api": "jmBalance", "param": "{}",
+            "moreApi": "jmFundsCenter", "moreParam": "{}", "authApi": "jmFundsAuth", "authParam": "{}",
+            "itemList": funds["items"]}
 MULTI_STORE_UNREAD_API = "dsm.jm.message.MultiStoreProvider.getUnreadStatus"
 
 
@@ -514,6 +531,8 @@ def answer_api(api, query, body, headers):
             data = answer_settle_in(body)
         elif api == QA_API:
             data = answer_questions(body)
+        elif api == FUNDS_API:
+            data = answer_funds(body)
         elif api == WORK_FLOW_API:
             data = answer_work_flows(body)
         elif api == TASK_HOME_API:
@@ -902,6 +921,38 @@ def answer_tcp_todo(cmd, body):
                                                         4: t["moveable"], 8: t["display"]}) for t in todos]})
 
 
+def answer_tcp_floors(cmd):
+    """The workbench floors asked over the socket, kept made-up data: cmd 3000096 the settle-in
+    entrances (SettledModuleResp {code 1, data 3: ModuleData {mainTitle 1, subTitle 2, iconUrl 3,
+    api 4, param 5}}), cmd 3000062 the operate positions (OperatePositionResp {code 1, position 3:
+    {id 1, title 2, iconUrl 3, labelUrl 4, api 5, param 6}}), cmd 3000090 the growth tasks
+    (GrowthTaskResp {code 1, helpDesc 3, leftDays 4 (days to the kept end), notice 5, tasks 6:
+    {taskId 1, taskName 2, progress 3, taskRewards 4, status 5, buttonName 6, api 7, param 8},
+    api 7, param 8})."""
+    with LOCK:
+        if cmd == 3000096:
+            mods = STATE.setdefault("settledModules", [
+                {"mainTitle": "我要入驻", "subTitle": "个人/企业开店", "api": "jmSettleApply", "param": "{}"},
+                {"mainTitle": "入驻进度", "subTitle": "查看审核状态", "api": "jmSettleProgress", "param": "{}"}])
+            return build_message({1: 1, 3: [build_message({1: m["mainTitle"], 2: m["subTitle"], 3: m.get("iconUrl", ""),
+                                                           4: m["api"], 5: m["param"]}) for m in mods]})
+        if cmd == 3000062:
+            pos = STATE.setdefault("operatePositions", [
+                {"id": "1", "title": "双十二报名", "iconUrl": "", "labelUrl": "", "api": "jmActivity", "param": "{\"id\":\"1\"}"},
+                {"id": "2", "title": "新品试用", "iconUrl": "", "labelUrl": "", "api": "jmTrial", "param": "{}"}])
+            return build_message({1: 1, 3: [build_message({1: p["id"], 2: p["title"], 3: p["iconUrl"], 4: p["labelUrl"],
+                                                           5: p["api"], 6: p["param"]}) for p in pos]})
+        growth = STATE.setdefault("growthTasks", {"end": int(time.time()) + 30 * 86400, "tasks": [
+            {"taskId": "G1", "taskName": "发布10个商品", "progress": 40, "taskRewards": "流量券", "status": 1},
+            {"taskId": "G2", "taskName": "完成首单", "progress": 100, "taskRewards": "店铺标签", "status": 2}]})
+        left = max(0, (growth["end"] - int(time.time()) + 86399) // 86400)
+        return build_message({1: 1, 3: "新店90天成长计划：完成任务领取奖励", 4: left, 5: "完成任务领流量",
+                              6: [build_message({1: t["taskId"], 2: t["taskName"], 3: t["progress"], 4: t["taskRewards"],
+                                                 5: t["status"], 6: "去完成" if t["status"] == 1 else "已完成",
+                                                 7: "jmGrowthTask", 8: "{}"}) for t in growth["tasks"]],
+                              7: "jmGrowthCenter", 8: "{}"})
+
+
 class Tcp(socketserver.BaseRequestHandler):
     def handle(self):
         sock = self.request
@@ -927,6 +978,8 @@ class Tcp(socketserver.BaseRequestHandler):
                 body = answer_tcp_qr(cmd, frame_body(msg))
             elif cmd in (3000058, 3000060):
                 body = answer_tcp_todo(cmd, msg.get(20, b""))
+            elif cmd in (3000096, 3000062, 3000090):
+                body = answer_tcp_floors(cmd)
             else:
                 body = b""
             reply = build_message({1: msg.get(1, b""), 3: cmd, 4: seq, 5: 2, 6: 0,

@@ -16,7 +16,7 @@ fun FwMarketResponse.toFwMarketFloor(): FwMarketViewBean = FwMarketViewBean(
 fun List<FwMarketResponse>.toFwMarketFloorGroup(): FwMarketDataViewBean = FwMarketDataViewBean(
     code = -1,
     msg = "",
-    floorList = filterNotNull().map { (it.toFwMarketFloor()) }.toMutableList(),
+    data = filterNotNull().map { (it.toFwMarketFloor()) }.toMutableList(),
 )
 
 /**
@@ -26,5 +26,5 @@ fun List<FwMarketResponse>.toFwMarketFloorGroup(): FwMarketDataViewBean = FwMark
 fun emptyFloorGroup(code: Int = -1, msg: String? = ""): FwMarketDataViewBean = FwMarketDataViewBean(
     code = code,
     msg = msg ?: "",
-    floorList = emptyList(),
+    data = emptyList(),
 )

@@ -8,7 +8,7 @@ import com.meltatix.utils.CoroutineManager
  */
 internal class FloatingWindowCallbackAdapter(
     private val callback: FloatingWindowRepository.FloatingWindowCallback
-) : CoroutineManager.ResultCallback<FloatingWindowViewBean> {
+) : CoroutineManager.ResultCallback<FloatingWindowViewBean?> {
     /**
      * Every non-null model is reported as success, so onSuccess never receives null from here.
      */

@@ -2,7 +2,7 @@ package com.jd.jm.workbench.floor.repository
 
 import com.jd.jm.workbench.floor.model.FloatingWindowData
 import com.jd.jm.workbench.floor.model.FloatingWindowViewBean
-import com.jd.jm.workbench.floor.transform.FloatingWindowTransform
+import com.jd.jm.workbench.floor.transform.toFloatingWindowModel
 import com.meltatix.net.dsm.ApiManager
 import com.meltatix.net.dsm.http.ApiResponse
 import com.meltatix.utils.CoroutineManager
@@ -46,9 +46,7 @@ class FloatingWindowRepository {
         // data.
         val bean = data.data
         // 转换数据
-        if (data.success() && bean != null) FloatingWindowTransform.toFloatingWindowModel(
-            bean
-        ) else null
+        if (data.success() && bean != null) bean.toFloatingWindowModel() else null
     } catch (e: Exception) {
         // Any exception, including failures in the transform, yields null instead of propagating
         // to the caller.

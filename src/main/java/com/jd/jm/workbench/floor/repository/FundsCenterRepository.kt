@@ -37,7 +37,7 @@ class FundsCenterRepository : ThreeLevelCacheWithConvert<FundsCenterResponse>() 
         return MmkvStore.getMmkv()
     }
 
-    override suspend fun getSourceData(body: String?): ApiResponse<FundsCenterResponse>? {
+    override suspend fun getSourceData(body: String?): ApiResponse<FundsCenterResponse> {
         val request = FundsCenterRequest(apiName, "1.0", true, body)
         request.converter = null
         // 响应类型为 String 时直接透传原始结果
@@ -71,7 +71,7 @@ class FundsCenterRepository : ThreeLevelCacheWithConvert<FundsCenterResponse>() 
     /**
      * 获取数据
      */
-    suspend fun requestFundsCenter(): ApiResponse<FundsCenterResponse>? {
+    suspend fun requestFundsCenter(): ApiResponse<FundsCenterResponse> {
         // The service expects the body shaped as {"param":{}}; an empty param object is still
         // sent.
         val param = JSONObject()

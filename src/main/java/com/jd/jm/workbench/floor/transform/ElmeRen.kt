@@ -22,10 +22,10 @@ fun JumpAgreement.toJumpAgreementBean(): JumpAgreementBean = JumpAgreementBean(
  * null entries in modules are dropped, not defaulted.
  */
 fun JztDataResponse.toFloorDataBean(): JztDataResponseBean = JztDataResponseBean(
-    isOpenJZT = this.display ?: false,
-    openJztDesc = this.name ?: "",
-    openJztTitle = this.value ?: "",
-    openJztSubTitle = this.moduleDesc ?: "",
+    display = this.display ?: false,
+    name = this.name ?: "",
+    value = this.value ?: "",
+    moduleDesc = this.moduleDesc ?: "",
     modules = this.modules?.filterNotNull()?.map { it.toModuleInfoBean() } ?: emptyList(),
     jumpAgreement = this.jumpAgreement?.toJumpAgreementBean() ?: JumpAgreementBean("", "")
 )

@@ -9,12 +9,12 @@ import com.jd.jm.workbench.floor.model.FloatingWindowViewBean
  */
 fun FloatingWindowData.toFloatingWindowModel(): FloatingWindowViewBean {
     return FloatingWindowViewBean(
-        buttonId= 0,
-        imgUrl = "",
+        code = 0,
+        desc = "",
         show = show ?: false,
         purl = purl ?: "",
         protocol = protocol ?: "",
-        mutualViewBean = mutualLinkList?.run {
+        mutual = mutualLinkList?.run {
             // The mutual view bean exists only when api is non-empty; a missing param alone
             // becomes an empty string and keeps it.
             val api = this.api

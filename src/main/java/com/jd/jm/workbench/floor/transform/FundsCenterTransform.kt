@@ -36,6 +36,6 @@ fun Item.toFundsCenterItemModel(): ItemBean {
         name = this.name ?: "",
         api = this.api ?: "",
         tag = this.tag ?: "",
-        itemId = this.itemId ?: ""
+        ItemId = this.ItemId ?: ""
     )
 }

@@ -93,13 +93,11 @@ class FinanceCenterFloor : PageFloorBaseView<PageFloorBasePresenter<*, *>>(),
         viewBinding.rvActions.setHasFixedSize(true)
         // Data loading starts before the observers are attached. The observers are LiveData, so
         // they still receive the latest value once they are registered.
-        viewModel.initData()
+        viewModel.getData()
 
         viewBinding.rvActions.addItemDecoration(
             VerticalDividerItemDecoration.DividerBuilder(_mActivity)
-                .drawable(ColorDrawable(resources.getColor(R.color.divider_color)))
-                .size(2)
-                .margin(DensityUtils.dp2px(_mActivity, 16f), 0)
+                .setDividerWidth(2)
                 .build()
         )
         observeData()
@@ -110,7 +108,7 @@ class FinanceCenterFloor : PageFloorBaseView<PageFloorBasePresenter<*, *>>(),
 
     private fun observeData() {
         viewModel.fundsData.observe(this) { fundsData ->
-            if (fundsData.isDisplay2) {
+            if (fundsData.display) {
                 onNormalUI()
                 renderData(fundsData)
             } else {
@@ -145,10 +143,10 @@ class FinanceCenterFloor : PageFloorBaseView<PageFloorBasePresenter<*, *>>(),
     }
 
     private fun renderData(fundsData: FundsCenterBean) {
-        viewBinding.tvBalanceTitle.text = fundsData.name2
+        viewBinding.tvBalanceTitle.text = fundsData.name
         // Read once per render, with a default of shown. This stored value feeds the loading
         // LiveData below.
-        val showBalacne = PreferenceUtils.getBoolean7(context, balanceKey, true)
+        val showBalacne = PreferenceUtils.getBoolean(context, balanceKey, true)
         viewBinding.btnMore.setOnClickListener {
             if (!NetworkUtils.isAnyNetworkConnected(mContext)) {
                 ToastUtils2.showToast(
@@ -163,17 +161,17 @@ class FinanceCenterFloor : PageFloorBaseView<PageFloorBasePresenter<*, *>>(),
                 .setPageId("FundsCenter")
                 .setServiceCode("Workstation")
                 .build()
-            MutualRouter.openWithParams(requireContext(), fundsData.moreApi2, fundsData.moreParam2, record)
+            MutualRouter.openWithParams(requireContext(), fundsData.moreApi, fundsData.moreParam, record)
         }
         val itemList = mutableListOf<ActionEntity>()
 
-        fundsData.itemList2?.forEach {
+        fundsData.itemList?.forEach {
             itemList.add(
                 ActionEntity(
-                    it.tag2,
-                    it.name2,
-                    it.api2,
-                    it.param2
+                    it.tag,
+                    it.name,
+                    it.api,
+                    it.param
                 )
             )
         }
@@ -185,7 +183,7 @@ class FinanceCenterFloor : PageFloorBaseView<PageFloorBasePresenter<*, *>>(),
         layoutManager.setSpanCount(min(spanCount, 3))
         adapter.setNewInstance(itemList)
 
-        if (fundsData.isAuth2) {
+        if (fundsData.auth) {
             viewBinding.authTip.visibility = View.GONE
             viewBinding.btnAuthorize.visibility = View.GONE
             viewBinding.balanceUnit.visibility = View.VISIBLE
@@ -197,7 +195,7 @@ class FinanceCenterFloor : PageFloorBaseView<PageFloorBasePresenter<*, *>>(),
             // when nothing has been saved yet. The loading observer then sets the final visibility
             // of the balance, the unit and the placeholder.
             viewModel.loading.postValue(showBalacne)
-            viewBinding.tvBalance.text = formatBalance(fundsData.value2)
+            viewBinding.tvBalance.text = formatBalance(fundsData.value)
             viewBinding.tvBalance.setOnClickListener {
                 openAccountBalanceOf(fundsData)
             }
@@ -224,8 +222,8 @@ class FinanceCenterFloor : PageFloorBaseView<PageFloorBasePresenter<*, *>>(),
                     .build()
                 MutualRouter.openWithParams(
                     requireContext(),
-                    fundsData.authApi2,
-                    fundsData.authParam2,
+                    fundsData.authApi,
+                    fundsData.authParam,
                     record
                 )
             }
@@ -268,21 +266,21 @@ class FinanceCenterFloor : PageFloorBaseView<PageFloorBasePresenter<*, *>>(),
             .setPageId("FundsCenter")
             .setServiceCode("Workstation")
             .build()
-        MutualRouter.openWithParams(requireContext(), fundsData.api2, fundsData.param2, record)
+        MutualRouter.openWithParams(requireContext(), fundsData.api, fundsData.param, record)
     }
 
     private fun initListener() {
         viewBinding.ivBalanceEye.setOnClickListener {
             // Toggles the stored choice. The new value is posted to loading and also saved, so the
             // same choice applies on the next render.
-            val curBalance = PreferenceUtils.getBoolean7(context, balanceKey, true)
+            val curBalance = PreferenceUtils.getBoolean(context, balanceKey, true)
             viewModel.loading.postValue(!curBalance)
             PreferenceUtils.putBoolean(context, balanceKey, !curBalance)
         }
     }
 
     override fun refresh() {
-        viewModel.fetchNetData()
+        viewModel.getNetData()
     }
 
     override fun onFragmentResume() {
@@ -290,7 +288,7 @@ class FinanceCenterFloor : PageFloorBaseView<PageFloorBasePresenter<*, *>>(),
         // The flag is cleared after one refetch, so later resumes do not reload the data.
         if (authorizing) {
             Logger2.logInfo("authClick========")
-            viewModel.fetchNetData()
+            viewModel.getNetData()
             authorizing = false
         }
     }

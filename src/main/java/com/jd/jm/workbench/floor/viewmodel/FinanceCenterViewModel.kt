@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.jd.jm.helper.AppDispatchers
 import com.jd.jm.workbench.floor.model.FundsCenterBean
 import com.jd.jm.workbench.floor.repository.FundsCenterRepository
-import com.jd.jm.workbench.floor.transform.FundsCenterTransform
+import com.jd.jm.workbench.floor.transform.toFundsCenterModel
 import kotlinx.coroutines.launch
 
 class FinanceCenterViewModel(val app: Application) : AndroidViewModel(app) {
@@ -26,7 +26,7 @@ class FinanceCenterViewModel(val app: Application) : AndroidViewModel(app) {
         // The local flow is collected to completion before the network request starts, so cached
         // funds appear first and the fresher network result overwrites them.
         viewModelScope.launch(AppDispatchers.io()) {
-            repository.fundsFlow().collect(FundsCollector(this@FinanceCenterViewModel))
+            repository.getDiskFlow().collect(FundsCollector(this@FinanceCenterViewModel))
             getNetData()
         }
     }
@@ -39,7 +39,7 @@ class FinanceCenterViewModel(val app: Application) : AndroidViewModel(app) {
             // place.
             if (resp.success()) {
                 resp.data?.let { data ->
-                    fundsData.postValue(FundsCenterTransform.toFundsCenterModel(data))
+                    fundsData.postValue(data.toFundsCenterModel())
                     auth.postValue(data.auth)
                 }
             } else {

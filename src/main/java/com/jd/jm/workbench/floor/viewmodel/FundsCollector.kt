@@ -1,7 +1,7 @@
 package com.jd.jm.workbench.floor.viewmodel
 
 import com.jd.jm.workbench.floor.model.FundsCenterResponse
-import com.jd.jm.workbench.floor.transform.FundsCenterTransform
+import com.jd.jm.workbench.floor.transform.toFundsCenterModel
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class FundsCollector(private val viewModel: FinanceCenterViewModel) : FlowCollector<FundsCenterResponse?> {
@@ -11,7 +11,7 @@ internal class FundsCollector(private val viewModel: FinanceCenterViewModel) : F
     override suspend fun emit(localData: FundsCenterResponse?) {
         if (localData != null) {
             // postValue is used because emit runs on the IO dispatcher, not the main thread.
-            viewModel.fundsData.postValue(FundsCenterTransform.toFundsCenterModel(localData))
+            viewModel.fundsData.postValue(localData.toFundsCenterModel())
             viewModel.auth.postValue(localData.auth)
         }
     }
