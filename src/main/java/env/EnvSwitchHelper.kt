@@ -1,6 +1,7 @@
 package env
 
 import android.content.pm.ApplicationInfo
+import com.jm.performance.env.EnvHelper
 import com.meltatix.application.ApplicationHolder
 
 /**
@@ -12,4 +13,8 @@ object EnvSwitchHelper {
         val app = ApplicationHolder.currentApplication()
         return (app.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
     }
+
+    /** The server environment the app is switched to (0 online, 1 pre-release, 2 test). */
+    @JvmStatic
+    fun getEnvType(): Int = EnvHelper.getPrepareState(ApplicationHolder.currentApplication())
 }

@@ -59,4 +59,41 @@ object AppUtils {
 
     @JvmStatic
     fun isFifthStoreRom(): Boolean = isXiaomi()
+
+    @JvmStatic
+    fun isHonorDevice(): Boolean = isHonor()
+
+    @JvmStatic
+    fun isMeizu(): Boolean = brand() == "meizu"
+
+    /** Xiaomi's own ROM. */
+    @JvmStatic
+    fun isMiui(): Boolean = isXiaomi()
+
+    /** Huawei phones and the Honor phones that run Huawei's system manager. */
+    @JvmStatic
+    fun isHuaweiSeries(): Boolean = isHuaweiFamily() || isHonor()
+
+    /** Stock Android (Google's own phones). */
+    @JvmStatic
+    fun isAosp(): Boolean = brand() == "google"
+
+    // The ROMs whose settings guide (SystemSettingGuide) leads through the notification
+    // settings, the battery usage page or the app's detail page.
+    @JvmStatic
+    fun isNotificationGuideRom(): Boolean = brand() == "oppo"
+
+    @JvmStatic
+    fun isNotificationGuideRomSeries(): Boolean = brand() == "oneplus" || brand() == "realme"
+
+    @JvmStatic
+    fun isBatteryUsageRom(): Boolean = brand() == "samsung"
+
+    /** Any other maker: its guide opens the app's detail page. */
+    @JvmStatic
+    fun isAppDetailRom(): Boolean = !(isAosp() || isHuaweiSeries() || isMeizu() || isOppo() || isVivo() || isMiui() || isBatteryUsageRom())
+
+    /** The message module's ring settings use the Android endpoints of the ring service. */
+    @JvmStatic
+    fun useAndroidApi(): Boolean = true
 }

@@ -1,7 +1,10 @@
 package com.meltatix.utils;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -21,6 +24,18 @@ public final class ResourceUtils {
     /** The screen that a signed-out user starts from (sign-in and registration). */
     public static String getLoginActivityClassName(Context context) {
         return "com.jd.jmworkstation.activity.JmBeforeLoginActivity";
+    }
+
+    /** The class of the app's launcher activity (its MAIN/LAUNCHER entry), or null when it has none. */
+    public static String getLauncherClassName(Context context) {
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        ComponentName component = launch == null ? null : launch.getComponent();
+        return component == null ? null : component.getClassName();
+    }
+
+    /** The importance that the app's notification channels are made with. */
+    public static int getDefaultImportance() {
+        return NotificationManager.IMPORTANCE_HIGH;
     }
 
     public static String getString(int resId) {

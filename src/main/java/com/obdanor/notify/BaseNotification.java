@@ -1,17 +1,110 @@
 package com.obdanor.notify;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.media.AudioAttributes;
+import android.os.Build;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+import android.text.TextUtils;
+
+import androidx.annotation.RequiresApi;
+import androidx.core.app.NotificationCompat;
+
+import com.jd.jm.router.Router;
+import com.obdanor.router.service.PushService;
 
 /**
  * Base of the app's notifications (push notices are built by its subclasses for a context).
- * Only what the app's modules call on it so far: the constructor and {@link #clear(Context)}.
+ * A subclass names its channel, id, category and ring; {@link #notifyImmediately} posts the
+ * notice on that channel (made on first use), {@link #checkSoundAndViberate()} rings and
+ * vibrates as {@link #buildRingCfg()} says, since the app's channels carry no sound of their own.
  */
 public abstract class BaseNotification {
     protected final Context context;
+    protected final NotificationManager manager;
+    /** The message module's settings (sound and vibration per type, the push-handling screen); null while that module is not built. */
+    protected final PushService iMessageService;
 
     protected BaseNotification(Context context) {
         this.context = context;
+        this.manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        this.iMessageService = Router.getServiceByUri(PushService.class, "/JmMessageModule/MessageService");
+    }
+
+    public abstract String getChannelId();
+
+    public abstract String getChannelName();
+
+    public abstract int getChannelImportance();
+
+    @RequiresApi(api = Build.VERSION_CODES.O)
+    public abstract NotificationChannel getChannelObject(String channelId, String channelName, int importance);
+
+    public abstract int getNotifyId();
+
+    public abstract String getNotificationCategory();
+
+    public abstract boolean onlyAlertOnce();
+
+    protected abstract JmRingConfig buildRingCfg();
+
+    /**
+     * Posts the notice under {@link #getNotifyId()} and returns that id. The built notification
+     * carries no sound: the ring is {@link #checkSoundAndViberate()}'s.
+     */
+    public int notifyImmediately(String notifyTitle, String text, String summaryText, PendingIntent pendingIntent) {
+        String channelId = getChannelId();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.getNotificationChannel(channelId) == null) {
+            manager.createNotificationChannel(getChannelObject(channelId, getChannelName(), getChannelImportance()));
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
+                .setSmallIcon(context.getApplicationInfo().icon)
+                .setWhen(System.currentTimeMillis())
+                .setAutoCancel(true)
+                .setOnlyAlertOnce(onlyAlertOnce())
+                .setCategory(getNotificationCategory());
+        if (!TextUtils.isEmpty(notifyTitle)) {
+            builder.setContentTitle(notifyTitle);
+        }
+        if (!TextUtils.isEmpty(text)) {
+            builder.setContentText(text);
+        }
+        if (!TextUtils.isEmpty(summaryText)) {
+            builder.setTicker(summaryText);
+        }
+        if (pendingIntent != null) {
+            builder.setContentIntent(pendingIntent);
+        }
+        Notification notification = builder.build();
+        notification.sound = null;
+        int id = getNotifyId();
+        manager.notify(id, notification);
+        return id;
+    }
+
+    /** Plays the ring and vibrates as {@link #buildRingCfg()} decides. */
+    protected void checkSoundAndViberate() {
+        JmRingConfig ringCfg = buildRingCfg();
+        if (ringCfg == null) {
+            return;
+        }
+        if (ringCfg.soundEnable) {
+            JmSoundPlayer.getInstance().play(context, ringCfg);
+        }
+        if (ringCfg.vibrateEnable) {
+            Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+            if (vibrator != null) {
+                AudioAttributes attributes = new AudioAttributes.Builder()
+                        .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                        .setUsage(AudioAttributes.USAGE_NOTIFICATION)
+                        .build();
+                vibrator.vibrate(VibrationEffect.createOneShot(300, VibrationEffect.DEFAULT_AMPLITUDE), attributes);
+            }
+        }
     }
 
     /**

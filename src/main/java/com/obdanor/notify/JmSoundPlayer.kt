@@ -20,7 +20,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger2
-import media.MediaPlayerFactory
+import player.MediaPlayerFactory
 
 /**
  * Single shared player; the constructor is private, so every caller goes through instance and
@@ -75,7 +75,7 @@ class JmSoundPlayer private constructor() {
                 // A non-null uri goes through Ringtone; only configs without one reach the
                 // SoundPool path.
                 player.ringtone = MediaPlayerFactory.getRingtone(
-                    JmAppProxy.get().application, config.uri
+                    JmAppProxy.getInstance().application, config.uri
                 )
                 player.ringtone?.play()
             } else {

@@ -30,7 +30,7 @@ import com.meltatix.utils.AppUtils;
 import com.meltatix.utils.CommonUtils;
 import com.meltatix.utils.CoroutineManager;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -63,7 +63,7 @@ public class PushSettingRepository
     }
     // 绑定token
     private Observable<ApiResponse<String>> bindPushToken(String token) {
-        return ApiManager.L(new ApiRequest<String>() {
+        return ApiManager.request(new ApiRequest<String>() {
             @NonNull
             @Override
             public String getApi() {
@@ -85,8 +85,8 @@ public class PushSettingRepository
 
                 }.getType();
             }
-        }).H5(Schedulers.d())
-                .Z3(AndroidSchedulers.c());
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private MobileAliveset.MobileAlivesetReq buildDeviceInfoReq() {
@@ -104,23 +104,23 @@ public class PushSettingRepository
         MobileAliveset.AliveSetReq.Builder builder = MobileAliveset.AliveSetReq.newBuilder();
         // Only the first matching AppUtils check sets the brand, so the order of the branches
         // decides the code sent.
-        if (AppUtils.l() || AppUtils.j()) {
-            if (AppUtils.k()) {
+        if (AppUtils.isHuawei() || AppUtils.isHuaweiFamily()) {
+            if (AppUtils.isHonor()) {
                 builder.setBrand("8000");
             } else {
                 builder.setBrand("1000");
             }
-        } else if (AppUtils.o()) {
+        } else if (AppUtils.isXiaomi()) {
             builder.setBrand("2000");
-        } else if (AppUtils.r()) {
+        } else if (AppUtils.isMeizu()) {
             builder.setBrand("3000");
-        } else if (AppUtils.w()) {
+        } else if (AppUtils.isOppo()) {
             builder.setBrand("4000");
-        } else if (AppUtils.n()) {
+        } else if (AppUtils.isVivo()) {
             builder.setBrand("5000");
-        }else if (AppUtils.u()) {
+        }else if (AppUtils.isBatteryUsageRom()) {
             builder.setBrand("6000");
-        }else if (AppUtils.q()) {
+        }else if (AppUtils.isAosp()) {
             builder.setBrand("7000");
         } else {
             // No check matched, so an empty brand is sent instead of leaving the field unset.
@@ -141,7 +141,7 @@ public class PushSettingRepository
         }.cmd(4000009)
                 .transData(buildAliveSetReq())
                 .name("getOSSetConfig")
-                .request().W1(new Consumer2<MobileAliveset.AliveSetResp>() {
+                .request().doOnNext(new Consumer<MobileAliveset.AliveSetResp>() {
                     @Override
                     public void accept(MobileAliveset.AliveSetResp resp) throws Exception {
                         // Only code 1 updates the cached options; any other code is reported to
@@ -149,7 +149,7 @@ public class PushSettingRepository
                         if (resp.getCode() == 1) {
                             handleOsSetConfig(resp.getSetOptionList());
                         } else {
-                            Map<String, String> map = new HashMap<>();
+                            HashMap<String, String> map = new HashMap<>();
                             map.put("code", "" + resp.getCode());
                             map.put("msg", resp.getDesc());
                             MonitorReporter.reportEventWithMap("msgSetting_getNotificationConfig", "msgSetting", map);
@@ -191,10 +191,10 @@ public class PushSettingRepository
     }
 
     public Observable<TimeRange> getPushTime() {
-        return Observable.p1(emitter -> {
+        return Observable.create(emitter -> {
             JdPushGetTimeRepository repository = new JdPushGetTimeRepository();
             CoroutineManager coroutineManager = new CoroutineManager();
-            coroutineManager.f(repository::getPushTime,
+            coroutineManager.<TimeRange>execute(repository::getPushTime,
                     timeRange -> {
                         if (timeRange != null) {
                             String currentPin = PinUserCache.getInstance().getCurrentPinKey();
@@ -202,8 +202,8 @@ public class PushSettingRepository
                             // still emitted but not stored.
                             if (!TextUtils.isEmpty(currentPin)){
                                 // true stores the start time and false stores the end time.
-                                MsgPrefs.getInstance().setPushTime(true, currentPin, timeRange.getStartTimeAlt());
-                                MsgPrefs.getInstance().setPushTime(false, currentPin, timeRange.getEndTimeAlt());
+                                MsgPrefs.getInstance().setPushTime(true, currentPin, timeRange.getStartTime());
+                                MsgPrefs.getInstance().setPushTime(false, currentPin, timeRange.getEndTime());
                             }
                             emitter.onNext(timeRange);
                             emitter.onComplete();
@@ -220,7 +220,7 @@ public class PushSettingRepository
     public void loadPushTime() {
         // Fire-and-forget: the result only matters for the preferences it saves, and errors are
         // dropped.
-        getPushTime().D5(timeRange -> {
+        getPushTime().subscribe(timeRange -> {
         }, throwable -> {
         });
     }
@@ -242,7 +242,7 @@ public class PushSettingRepository
                                 },
                                 (s, integer) -> {
                                     Logger2.logVerbose("zg===binddt", "register dt to jm server fail ,pushToken:" + pushToken + " code = " + s + " msg:" + integer);
-                                    Map<String, String> map = new HashMap<>();
+                                    HashMap<String, String> map = new HashMap<>();
                                     map.put("code", "" + s);
                                     map.put("msg", integer);
                                     map.put("deviceId", CommonUtils.getOrCreateDeviceId());
@@ -268,7 +268,7 @@ public class PushSettingRepository
             public void onFailure(String errorMessage) {
                 pushTestRepository.cancel();
                 Logger2.logInfo("testPush", "Push测试失败: " + errorMessage);
-                Map<String, String> map = new HashMap<>();
+                HashMap<String, String> map = new HashMap<>();
                 map.put("error", errorMessage);
                 map.put("deviceId", CommonUtils.getOrCreateDeviceId());
                 MonitorReporter.reportEventWithMap("msgPush_testPush", "msg_push", map);
@@ -280,7 +280,7 @@ public class PushSettingRepository
     public void refreshAliveSet() {
         MobileAliveRepository repository = new MobileAliveRepository();
         final CoroutineManager coroutineManager = new CoroutineManager();
-        coroutineManager.f(repository::getAliveSetUrl, liveInfo -> {
+        coroutineManager.<MobileAliveViewBean>execute(repository::getAliveSetUrl, liveInfo -> {
             if (liveInfo != null) {
                 applySoundConfig(liveInfo);
             }

@@ -77,7 +77,7 @@ internal object SoundSetRepositoryKT : ThreeLevelCacheWithConvert<List<SoundConf
 
     // ═══ 铃声设置更新 ═══
 
-    internal var ringName: String? = null
+    var ringName: String? = null
 
     internal suspend fun refreshConfig() = loadSourceData()
 
@@ -85,7 +85,7 @@ internal object SoundSetRepositoryKT : ThreeLevelCacheWithConvert<List<SoundConf
     suspend fun loadSourceData() {
         // Each emitted response is handled by SoundConfigCollector, which decides between network
         // data and the disk copy.
-        getSourceFlow().collect(SoundConfigCollector)
+        getNetFlow().collect(SoundConfigCollector)
     }
 
     /**
@@ -136,7 +136,7 @@ internal object SoundSetRepositoryKT : ThreeLevelCacheWithConvert<List<SoundConf
             "dsm.pop.jm.msg.center.MsgRingSetupJsfService.getMsgRingConfig"
         }
 
-    override fun getKvStore(): MMKV = MmkvStore.mmkv()
+    override fun getKvStore(): MMKV = MmkvStore.getMmkv()
 
     override suspend fun getSourceData(key: String?): ApiResponse<List<SoundConfigResponse>> {
         val request = SoundConfigRequest(getUserIdentify(), true)
@@ -238,7 +238,7 @@ internal object SoundSetRepositoryKT : ThreeLevelCacheWithConvert<List<SoundConf
         val config = JmRingConfig().apply {
             resourceId = resId
         }
-        JmSoundPlayer.getInstance().play(context, config)
+        JmSoundPlayer.instance.play(context, config)
     }
 
     fun applyRingSetting(ringType: Int, switchEnable: Boolean, vibrateEnable: Boolean, soundType: Int?) {
@@ -345,11 +345,11 @@ internal object SoundSetRepositoryKT : ThreeLevelCacheWithConvert<List<SoundConf
 
     // ═══ Converter ═══
 
-    internal class StringConverter : BeanConverter<Any> {
+    internal class StringConverter : BeanConverter {
         override fun covert2Bean(result: String): Any? = result
     }
 
-    private class SoundConfigConverter : BeanConverter<List<SoundConfigResponse>> {
+    private class SoundConfigConverter : BeanConverter {
         @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
         override fun covert2Bean(result: String): List<SoundConfigResponse>? {
             return result as List<SoundConfigResponse>

@@ -55,7 +55,7 @@ public class JdPushCallback extends JDPushCallbackAdapter {
             }
         }
 
-        JdmaTracker.sendPageView(JmAppProxy.mInstance.getApplication(), "onClickMessage", null, "", null);
+        JdmaTracker.sendPageView(JmAppProxy.mInstance.getApplication(), "onClickMessage");
     }
 
     @Override

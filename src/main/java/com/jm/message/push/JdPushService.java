@@ -19,10 +19,10 @@ import com.jm.performance.JmConfig;
 import com.obdanor.app.JmAppProxy;
 import com.obdanor.app.PrivacyDialog;
 import com.obdanor.router.service.push.IPushService;
-import com.meltatix.account.AccountHelper2;
+import com.meltatix.account.AccountHelper;
 import com.meltatix.utils.AppUtils;
 import logging.Logger2;
-import ld.EnvSwitchHelper;
+import env.EnvSwitchHelper;
 import pushconfig.PushConfigBuilder;
 
 /**
@@ -132,7 +132,7 @@ public class JdPushService implements IPushService {
     public void onEnterAppMain(Activity activity) {
         // Registration happens only after a successful login; before that the call is logged and
         // dropped.
-        if (!AccountHelper2.getLoginHelper().isIsLoginSuccess()) {
+        if (!AccountHelper.getLoginHelper().isIsLoginSuccess()) {
             Logger2.logVerbose("zg====push", "没有成功登录不走 onEnterAppMain");
             return;
         }
@@ -143,7 +143,7 @@ public class JdPushService implements IPushService {
 
     @Override
     public void onResume(Context context) {
-        if (!AccountHelper2.getLoginHelper().isIsLoginSuccess()) {
+        if (!AccountHelper.getLoginHelper().isIsLoginSuccess()) {
             Logger2.logVerbose("zg====push", "没有成功登录不走 onResume");
             return;
         }
@@ -157,7 +157,7 @@ public class JdPushService implements IPushService {
         // Uploads only when a token is cached, the user is logged in and no bind has been
         // recorded. The token is sent as "cacheToken,zjToken", so a null zjToken becomes the text
         // "null".
-        if (!TextUtils.isEmpty(cacheToken) && AccountHelper2.getLoginHelper().isIsLoginSuccess() && !binded) {
+        if (!TextUtils.isEmpty(cacheToken) && AccountHelper.getLoginHelper().isIsLoginSuccess() && !binded) {
             PushSettingRepository repository = JmAppProxy.Companion.getService(PushSettingRepository.class);
             if (repository != null) {
                 repository.registerDeviceToken(cacheToken + "," + zjToken, "1");
@@ -191,7 +191,7 @@ public class JdPushService implements IPushService {
     @Override
     public void updateDevicesForShopsMsg() {
         // Same upload as requestToken but without the bind check, so it also runs after a bind.
-        if (!TextUtils.isEmpty(cacheToken) && AccountHelper2.getLoginHelper().isIsLoginSuccess()) {
+        if (!TextUtils.isEmpty(cacheToken) && AccountHelper.getLoginHelper().isIsLoginSuccess()) {
             PushSettingRepository repository = JmAppProxy.Companion.getService(PushSettingRepository.class);
             if (repository != null) {
                 repository.registerDeviceToken(cacheToken + "," + zjToken, "1");

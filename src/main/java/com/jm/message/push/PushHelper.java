@@ -33,7 +33,7 @@ import com.obdanor.mutual.MutualReq;
 import com.obdanor.mutual.MutualRouter;
 import com.obdanor.redirect.ProtocolResolver;
 import com.obdanor.router.service.push.JmPushEntity;
-import com.meltatix.account.AccountHelper2;
+import com.meltatix.account.AccountHelper;
 import com.meltatix.route.RouteConstants;
 import com.meltatix.utils.ResourceUtils;
 
@@ -110,7 +110,7 @@ public class PushHelper {
         if(entity.extrasObj != null && entity.extrasObj.pin != null && entity.extrasObj.belongType != null){
             PinUserInfo userInfo = PinUserCache.getInstance5().getCurrentUserInfo();
             String currentBelongType = userInfo != null ? userInfo.getBelongType() : null;
-            return (!ObjectsCompat.equals(AccountHelper2.getLoginHelper().getPin(), entity.extrasObj.pin) || !ObjectsCompat.equals(currentBelongType, entity.extrasObj.belongType));
+            return (!ObjectsCompat.equals(AccountHelper.getLoginHelper().getPin(), entity.extrasObj.pin) || !ObjectsCompat.equals(currentBelongType, entity.extrasObj.belongType));
         }
         return false;
     }
@@ -192,8 +192,8 @@ public class PushHelper {
             String protocol = JmPushEntity.assembleLocalProtocol("openSpecifiedPage", builder.build().toString()).extras;
             ProtocolResolver.redirect(context, protocol);
             Router.buildServiceRequest("/DDModule/DDInterface", "notifyDDPushReceived")
-                    .withArgs(context, entity.extras)
-                    .execute();
+                    .withParams(context, entity.extras)
+                    .invokeForResult();
             JdmaTracker.sendEventWithPage(JmAppProxy.mInstance.getApplication(), "Dongdong_Push_Click", "DongdongMessage");
         } else if (entity.type == JmPushEntity.TYPE_LOCAL_REDIRECT) {
             if (!TextUtils.isEmpty(entity.extras)) {
@@ -227,7 +227,7 @@ public class PushHelper {
                     String api = protocalJSON.getString("api");
                     String param = protocalJSON.getString("param");
                     if (pVersion == version && !TextUtils.isEmpty(api)) {
-                        return MutualReq.builder().api(api).param(param).build();
+                        return MutualReq.newBuilder().setApi(api).setParam(param).build();
                     }
                 }
             }
@@ -252,13 +252,13 @@ public class PushHelper {
             String api = jsonObject.getString("api");
             String param = jsonObject.getString("param");
             if (!TextUtils.isEmpty(api)) {
-                return MutualReq.builder().api(api).param(param).build();
+                return MutualReq.newBuilder().setApi(api).setParam(param).build();
             }
 
             String mutualLinkId = jsonObject.getString("mutualLinkId");
             String appParam = jsonObject.getString("appParam");
             if (!TextUtils.isEmpty(mutualLinkId)) {
-                return MutualReq.builder().api(mutualLinkId).param(appParam).build();
+                return MutualReq.newBuilder().setApi(mutualLinkId).setParam(appParam).build();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -295,7 +295,7 @@ public class PushHelper {
             }else{
                 content = "点击确定将为您切换到【" + entity.extrasObj.pin + "】账号的京麦工作台";
             }
-            AccountHelper2.getLoginHelper().showChangeAccountDialog((Activity) curActivity, content, entity.extrasObj.pin, entity.extrasObj.belongType, "", "", entity.extras);
+            AccountHelper.getLoginHelper().showChangeAccountDialog((Activity) curActivity, content, entity.extrasObj.pin, entity.extrasObj.belongType, "", "", entity.extras);
         }
     }
 

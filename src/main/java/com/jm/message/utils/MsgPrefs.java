@@ -1,0 +1,58 @@
+package com.jm.message.utils;
+
+import com.meltatix.db.MmkvStore;
+
+/**
+ * The message module's settings, kept in the "MsgPrefs" MMKV store: the notification channels
+ * that the chat and merchant-invitation notices post on (a channel's sound can't change, so a new
+ * sound means a new channel id), the push period of each account and whether Honor devices push
+ * through the Honor channel.
+ */
+public class MsgPrefs extends MmkvStore {
+    private static final String KEY_DD_CHANNEL_ID = "dd_channel_id";
+    private static final String KEY_ZS_CHANNEL_ID = "zs_channel_id";
+    private static final String KEY_USE_HONOR_CHANNEL = "use_honor_channel";
+    private static final String KEY_PUSH_START = "push_time_start_";
+    private static final String KEY_PUSH_END = "push_time_end_";
+    /** The channels' first ids, as the sound settings name them when they make a channel again. */
+    private static final String DEFAULT_DD_CHANNEL = "com.jd.jmworkstationdongdongnotificationnew";
+    private static final String DEFAULT_ZS_CHANNEL = "com.jd.jmworkstationzhaoshangnotification";
+
+    private interface Holder {
+        MsgPrefs INSTANCE = new MsgPrefs();
+    }
+
+    private MsgPrefs() {
+    }
+
+    public static MsgPrefs getInstance() {
+        return Holder.INSTANCE;
+    }
+
+    public static MsgPrefs getInstance4() {
+        return Holder.INSTANCE;
+    }
+
+    @Override
+    public String getStoreName() {
+        return "MsgPrefs";
+    }
+
+    public String getDdChannelId() {
+        return getOwnMmkv().decodeString(KEY_DD_CHANNEL_ID, DEFAULT_DD_CHANNEL);
+    }
+
+    public String getZsChannelId() {
+        return getOwnMmkv().decodeString(KEY_ZS_CHANNEL_ID, DEFAULT_ZS_CHANNEL);
+    }
+
+    /** Honor devices push through the Honor channel unless the user turned it off. */
+    public boolean isUseHonorChannel() {
+        return getOwnMmkv().decodeBool(KEY_USE_HONOR_CHANNEL, true);
+    }
+
+    /** Saves the start (start true) or end of the push period of the account pin ("HH:mm"). */
+    public void setPushTime(boolean start, String pin, String time) {
+        getOwnMmkv().encode((start ? KEY_PUSH_START : KEY_PUSH_END) + pin, time);
+    }
+}
