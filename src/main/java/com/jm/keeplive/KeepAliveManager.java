@@ -15,7 +15,7 @@ import com.obdanor.app.JmAppProxy;
 import com.obdanor.process.ProcessHelper;
 
 import db.ServiceUtils;
-import logging.Logger;
+import logging.Logger2;
 
 /**
  * <br>
@@ -40,13 +40,13 @@ public final class KeepAliveManager {
      * 主进程绑定FixedNotificationService，非主进程则广播唤醒主进程
      */
     private static void bindFixedNotificationService() {
-        Logger.logVerbose("zg====keeplive", "执行方案2");
+        Logger2.logVerbose("zg====keeplive", "执行方案2");
 
         if (ProcessHelper.isMainProcess(JmAppProxy.mInstance.getApplication())) {
             // A repeat call while a binding exists returns early, so there is at most one live
             // connection.
             if (bindingStarted){
-                Logger.logVerbose("zg====keeplive", "已经启动方案2，不再执行");
+                Logger2.logVerbose("zg====keeplive", "已经启动方案2，不再执行");
                 return;
             }
             bindingStarted = true;
@@ -55,7 +55,7 @@ public final class KeepAliveManager {
             fixedServiceConnection = new ServiceConnection() {
                 @Override
                 public void onServiceConnected(ComponentName name, IBinder service) {
-                    Logger.logVerbose("zg====keeplive", "主context 绑定FixedNotificationService 成功");
+                    Logger2.logVerbose("zg====keeplive", "主context 绑定FixedNotificationService 成功");
 
                     // The binder is only cast when it is the in-process ServiceBinder. A binder of
                     // any other type is ignored rather than causing a ClassCastException.
@@ -70,7 +70,7 @@ public final class KeepAliveManager {
 
                 @Override
                 public void onServiceDisconnected(ComponentName name) {
-                    Logger.logVerbose("zg====keeplive", "主context 解除绑定FixedNotificationService 成功");
+                    Logger2.logVerbose("zg====keeplive", "主context 解除绑定FixedNotificationService 成功");
                 }
             };
 
@@ -86,7 +86,7 @@ public final class KeepAliveManager {
      * 广播唤醒主进程
      */
     public static void wakeUpMainProcess() {
-        Logger.logVerbose("zg====keeplive", "keeplive进程广播唤起主进程");
+        Logger2.logVerbose("zg====keeplive", "keeplive进程广播唤起主进程");
         ComponentName componentName = new ComponentName("com.jd.jmworkstation", "com.jm.keeplive.receiver.RemoteWakeUpReceiver");
         Intent intent = new Intent();
         intent.setAction("com.jd.jmworkstation.KEEPLIVE_WAKEUP");
@@ -98,7 +98,7 @@ public final class KeepAliveManager {
      * 尝试重启保活
      */
     public static void restartKeepAlive() {
-        Logger.logVerbose("zg====keeplive", "保活重新启动");
+        Logger2.logVerbose("zg====keeplive", "保活重新启动");
         KeepAliveManager.startKeepAlive();
     }
 
@@ -119,7 +119,7 @@ public final class KeepAliveManager {
      * 启动保活
      */
     public static void startKeepAlive() {
-        Logger.logVerbose("zg====keeplive", "开始启动保活服务");
+        Logger2.logVerbose("zg====keeplive", "开始启动保活服务");
         // Exceptions are swallowed so that receivers, jobs and service callbacks calling this are
         // never crashed by it.
         try {
@@ -134,7 +134,7 @@ public final class KeepAliveManager {
      * 停止保活和通知栏
      */
     public static void stopKeepAlive() {
-        Logger.logVerbose("zg====keeplive", "停止保活和通知栏");
+        Logger2.logVerbose("zg====keeplive", "停止保活和通知栏");
         Context context = JmAppProxy.mInstance.getApplication();
         // Unbinding an unregistered connection throws, so it is done only when this class bound
         // it.

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.os.Build
-import appstate.AppStateListener
+import app.lifecycle.AppStateListener
 import com.google.gson.reflect.TypeToken
 import com.jd.jm.helper.AppDispatchers
 import com.jd.jm.router.Router
@@ -23,7 +23,7 @@ import com.meltatix.utils.AppUtils
 import java.lang.reflect.Type
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.c1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
@@ -96,7 +96,7 @@ class AutoRunMgr(val context: Context) : AppStateListener {
 
     @SuppressLint("CheckResult")
     private fun registerPushToken() {
-        GlobalScope.launch(c1_2.c() + AppDispatchers.coroutineContext()) {
+        GlobalScope.launch(Dispatchers.IO + AppDispatchers.coroutineContext()) {
             Router.getServiceByUri(IPushService::class.java, "/JmPush/JdPushService")?.requestToken(context)
         }
     }
@@ -110,7 +110,7 @@ class AutoRunMgr(val context: Context) : AppStateListener {
         PrivacyMobileRequest().also {
             GlobalScope.launch(AppDispatchers.coroutineContext()) {
                 val apiResponse = ApiManager
-                    .request(it)
+                    .suspendRequest(it)
                 if (apiResponse.success()) {
                     state = STATE_DONE
                     // This local Boolean shadows the request-state field. Missing data or a null
@@ -164,7 +164,7 @@ class AutoRunMgr(val context: Context) : AppStateListener {
 
     override fun onEnterAppMain(activity: Activity?) {
         super.onEnterAppMain(activity)
-        MainScope().launch(c1_2.c()) {
+        MainScope().launch(Dispatchers.IO) {
             Router.getServiceByUri(IPushService::class.java, "/JmPush/JdPushService")?.onEnterAppMain(activity)
         }
     }

@@ -2,6 +2,7 @@ package com.meltatix.utils
 
 import android.os.Build
 import com.meltatix.application.ApplicationHolder
+import com.weltetia.jdma.config.ScreenRecordUtil
 import java.util.Locale
 
 /**
@@ -96,4 +97,8 @@ object AppUtils {
     /** The message module's ring settings use the Android endpoints of the ring service. */
     @JvmStatic
     fun useAndroidApi(): Boolean = true
+
+    /** Whether the device runs HarmonyOS (its system reports the "harmony" OS brand). */
+    @JvmStatic
+    fun isHarmonyOs(): Boolean = ScreenRecordUtil.isHarmonyOs()
 }

@@ -10,16 +10,19 @@ import android.os.Build;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.text.TextUtils;
+import android.widget.RemoteViews;
 
 import androidx.annotation.RequiresApi;
 import androidx.core.app.NotificationCompat;
 
 import com.jd.jm.router.Router;
+import com.meltatix.utils.ResourceUtils;
 import com.obdanor.router.service.PushService;
 
 /**
  * Base of the app's notifications (push notices are built by its subclasses for a context).
- * A subclass names its channel, id, category and ring; {@link #notifyImmediately} posts the
+ * A subclass names its channel, id and category, and may change the channel's importance and
+ * settings, the ring and whether the notice is ongoing; {@link #notifyImmediately} posts the
  * notice on that channel (made on first use), {@link #checkSoundAndViberate()} rings and
  * vibrates as {@link #buildRingCfg()} says, since the app's channels carry no sound of their own.
  */
@@ -39,24 +42,39 @@ public abstract class BaseNotification {
 
     public abstract String getChannelName();
 
-    public abstract int getChannelImportance();
-
-    @RequiresApi(api = Build.VERSION_CODES.O)
-    public abstract NotificationChannel getChannelObject(String channelId, String channelName, int importance);
-
     public abstract int getNotifyId();
 
     public abstract String getNotificationCategory();
 
-    public abstract boolean onlyAlertOnce();
+    public int getChannelImportance() {
+        return ResourceUtils.getDefaultImportance();
+    }
 
-    protected abstract JmRingConfig buildRingCfg();
+    @RequiresApi(api = Build.VERSION_CODES.O)
+    public NotificationChannel getChannelObject(String channelId, String channelName, int importance) {
+        return new NotificationChannel(channelId, channelName, importance);
+    }
+
+    public boolean onlyAlertOnce() {
+        return false;
+    }
+
+    /** Whether the notice stays until the app removes it (the user can't swipe it away). */
+    public boolean isOngoing() {
+        return false;
+    }
+
+    /** How the notice rings; by default it is silent. */
+    protected JmRingConfig buildRingCfg() {
+        return new JmRingConfig();
+    }
 
     /**
-     * Posts the notice under {@link #getNotifyId()} and returns that id. The built notification
-     * carries no sound: the ring is {@link #checkSoundAndViberate()}'s.
+     * The notice on this notification's channel (made on first use): title and text, the summary
+     * as its ticker, what a click opens, and custom content views if given. It carries no sound:
+     * the ring is {@link #checkSoundAndViberate()}'s.
      */
-    public int notifyImmediately(String notifyTitle, String text, String summaryText, PendingIntent pendingIntent) {
+    protected Notification buildNotification(String notifyTitle, String text, String summaryText, PendingIntent pendingIntent, RemoteViews contentView) {
         String channelId = getChannelId();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.getNotificationChannel(channelId) == null) {
             manager.createNotificationChannel(getChannelObject(channelId, getChannelName(), getChannelImportance()));
@@ -64,7 +82,8 @@ public abstract class BaseNotification {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
                 .setSmallIcon(context.getApplicationInfo().icon)
                 .setWhen(System.currentTimeMillis())
-                .setAutoCancel(true)
+                .setAutoCancel(!isOngoing())
+                .setOngoing(isOngoing())
                 .setOnlyAlertOnce(onlyAlertOnce())
                 .setCategory(getNotificationCategory());
         if (!TextUtils.isEmpty(notifyTitle)) {
@@ -79,10 +98,18 @@ public abstract class BaseNotification {
         if (pendingIntent != null) {
             builder.setContentIntent(pendingIntent);
         }
+        if (contentView != null) {
+            builder.setCustomContentView(contentView);
+        }
         Notification notification = builder.build();
         notification.sound = null;
+        return notification;
+    }
+
+    /** Posts the notice under {@link #getNotifyId()} and returns that id. */
+    public int notifyImmediately(String notifyTitle, String text, String summaryText, PendingIntent pendingIntent) {
         int id = getNotifyId();
-        manager.notify(id, notification);
+        manager.notify(id, buildNotification(notifyTitle, text, summaryText, pendingIntent, null));
         return id;
     }
 

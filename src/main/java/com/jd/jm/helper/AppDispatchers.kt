@@ -37,4 +37,7 @@ object AppDispatchers {
 
     /** The main thread: views and LiveData values. */
     fun main(): CoroutineDispatcher = Dispatchers.Main
+
+    /** What the app's own background launches add to their dispatcher: failures are logged, not thrown. */
+    fun coroutineContext(): CoroutineContext = defaultHandler
 }

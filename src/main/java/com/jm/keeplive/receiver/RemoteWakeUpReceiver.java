@@ -1,6 +1,6 @@
 package com.jm.keeplive.receiver;
 
-import logging.Logger;
+import logging.Logger2;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -12,6 +12,6 @@ import android.content.Intent;
 public class RemoteWakeUpReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        Logger.logVerbose("zg====keeplive", "RemoteWakeUpReceiver:onReceive");
+        Logger2.logVerbose("zg====keeplive", "RemoteWakeUpReceiver:onReceive");
     }
 }

@@ -1,6 +1,6 @@
 package com.jm.keeplive.receiver;
 
-import logging.Logger;
+import logging.Logger2;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -30,7 +30,7 @@ public class WakeUpReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Logger.logVerbose("zg====keeplive", "WakeUpReceiver,onReceive");
+        Logger2.logVerbose("zg====keeplive", "WakeUpReceiver,onReceive");
 
         // A null intent or null action falls through to the liveness check.
         if (intent != null && CANCEL_JOB_ACTION.equals(intent.getAction())) {
@@ -40,7 +40,7 @@ public class WakeUpReceiver extends BroadcastReceiver {
         // Either one missing triggers a restart; both must be running to skip it.
         if (!ServiceUtils.isServiceRunning(context, "com.jm.message.service.FixedNotificationService")
                 || !ServiceUtils.isProcessRunning(context, context.getPackageName() + ":keeplive")) {
-            Logger.logVerbose("zg====keeplive", "WakeUpReceiver:startWork");
+            Logger2.logVerbose("zg====keeplive", "WakeUpReceiver:startWork");
             KeepAliveManager.restartKeepAlive();
         }
     }

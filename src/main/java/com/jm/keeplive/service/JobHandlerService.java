@@ -1,6 +1,6 @@
 package com.jm.keeplive.service;
 
-import logging.Logger;
+import logging.Logger2;
 
 import android.annotation.TargetApi;
 import android.app.job.JobParameters;
@@ -19,20 +19,20 @@ public final class JobHandlerService extends JobService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger.logVerbose("zg====keeplive", "JobHandlerService:onDestroy");
+        Logger2.logVerbose("zg====keeplive", "JobHandlerService:onDestroy");
     }
 
     @Override
     public boolean onStartJob(final JobParameters params) {
-        Logger.logVerbose("zg====keeplive", "JobHandlerService:onStartJob");
+        Logger2.logVerbose("zg====keeplive", "JobHandlerService:onStartJob");
 
         // Restarts only when FixedNotificationService or the ":keeplive" process is missing. The
         // check mirrors WakeUpReceiver.
         if (ServiceUtils.isServiceRunning(getApplicationContext(), "com.jm.message.service.FixedNotificationService")
                 && ServiceUtils.isProcessRunning(getApplicationContext(), getPackageName() + ":keeplive")) {
-            Logger.logVerbose("zg====keeplive", "JobHandlerService:noneedtostart");
+            Logger2.logVerbose("zg====keeplive", "JobHandlerService:noneedtostart");
         } else {
-            Logger.logVerbose("zg====keeplive", "JobHandlerService:startWork");
+            Logger2.logVerbose("zg====keeplive", "JobHandlerService:startWork");
             KeepAliveManager.restartKeepAlive();
         }
 
@@ -43,11 +43,11 @@ public final class JobHandlerService extends JobService {
 
     @Override
     public boolean onStopJob(JobParameters params) {
-        Logger.logVerbose("zg====keeplive", "JobHandlerService:onStopJob");
+        Logger2.logVerbose("zg====keeplive", "JobHandlerService:onStopJob");
 
         if (!ServiceUtils.isServiceRunning(getApplicationContext(), "com.jm.message.service.FixedNotificationService")
                 || !ServiceUtils.isProcessRunning(getApplicationContext(), getPackageName() + ":keeplive")) {
-            Logger.logVerbose("zg====keeplive", "JobHandlerService:onStopJob:startWork");
+            Logger2.logVerbose("zg====keeplive", "JobHandlerService:onStopJob:startWork");
             KeepAliveManager.restartKeepAlive();
         }
 

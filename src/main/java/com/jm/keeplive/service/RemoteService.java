@@ -1,6 +1,6 @@
 package com.jm.keeplive.service;
 
-import logging.Logger;
+import logging.Logger2;
 
 import android.app.Service;
 import android.app.job.JobInfo;
@@ -40,18 +40,18 @@ public final class RemoteService extends Service {
     private final ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            Logger.logVerbose("zg====keeplive", "RemoteService:onServiceConnected");
+            Logger2.logVerbose("zg====keeplive", "RemoteService:onServiceConnected");
         }
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            Logger.logVerbose("zg====keeplive", "RemoteService:onServiceDisconnected");
+            Logger2.logVerbose("zg====keeplive", "RemoteService:onServiceDisconnected");
             //连接断开时，按需重启保活
             if (ServiceUtils.isProcessRunning(getApplicationContext(), getPackageName() + ":keeplive")) {
-                if (!AutoRunMgr.Companion.shouldRestart()) {
-                    Logger.logVerbose("zg====keeplive", "RemoteService:onServiceDisconnected:norestart");
+                if (!AutoRunMgr.Companion.shouldStartKeepLive()) {
+                    Logger2.logVerbose("zg====keeplive", "RemoteService:onServiceDisconnected:norestart");
                 } else {
-                    Logger.logVerbose("zg====keeplive", "RemoteService:onServiceDisconnected:restart");
+                    Logger2.logVerbose("zg====keeplive", "RemoteService:onServiceDisconnected:restart");
                     KeepAliveManager.restartKeepAlive();
                 }
             }
@@ -61,7 +61,7 @@ public final class RemoteService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        Logger.logVerbose("zg====keeplive", "RemoteService：onCreate");
+        Logger2.logVerbose("zg====keeplive", "RemoteService：onCreate");
         if (binder == null) {
             binder = new Binder();
         }
@@ -70,7 +70,7 @@ public final class RemoteService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Logger.logVerbose("zg====keeplive", "RemoteService：onStartCommand");
+        Logger2.logVerbose("zg====keeplive", "RemoteService：onStartCommand");
 
         jobScheduler = (JobScheduler) getSystemService(Context.JOB_SCHEDULER_SERVICE);
         // Cancels before scheduling, so each start command leaves exactly one pending job.
@@ -109,7 +109,7 @@ public final class RemoteService extends Service {
     @Override
     public void onTaskRemoved(Intent rootIntent) {
         super.onTaskRemoved(rootIntent);
-        Logger.logVerbose("zg====keeplive", "onTaskRemoved:RemoteService");
+        Logger2.logVerbose("zg====keeplive", "onTaskRemoved:RemoteService");
         // Swiping the task away triggers a restart.
         KeepAliveManager.restartKeepAlive();
     }
@@ -117,7 +117,7 @@ public final class RemoteService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger.logVerbose("zg====keeplive", "RemoteService:onDestroy");
+        Logger2.logVerbose("zg====keeplive", "RemoteService:onDestroy");
         if (serviceConnection != null) {
             try {
                 // Unbinds only if the bind succeeded. Unbinding an unregistered connection throws.
@@ -136,7 +136,7 @@ public final class RemoteService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        Logger.logVerbose("zg====keeplive", "RemoteService：onBind");
+        Logger2.logVerbose("zg====keeplive", "RemoteService：onBind");
         return binder;
     }
 
@@ -145,7 +145,7 @@ public final class RemoteService extends Service {
      */
     public static void cancelScheduledJob(Context context) {
         // Cancelling an ID that has no pending job does nothing.
-        Logger.logVerbose("zg====keeplive", "RemoteService：cancelJobAlarmSub");
+        Logger2.logVerbose("zg====keeplive", "RemoteService：cancelJobAlarmSub");
         JobScheduler jobScheduler = (JobScheduler) context.getApplicationContext().getSystemService(Context.JOB_SCHEDULER_SERVICE);
         jobScheduler.cancel(JOB_ID);
     }

@@ -18,7 +18,7 @@ import com.jm.performance.util.SharedPrefsHelper;
 import com.obdanor.app.JmAppProxy;
 import com.obdanor.login.db.PinUserCache;
 import com.obdanor.notify.BaseNotification;
-import com.meltatix.account.AccountHelper2;
+import com.meltatix.account.AccountHelper;
 import com.meltatix.utils.ResourceUtils;
 import logging.Logger2;
 
@@ -141,7 +141,7 @@ public class FixedNotification extends BaseNotification {
         FixedNotification.serviceCount = serviceCount;
         FixedNotification.notifyCount = notifyCount;
 
-        if (!AccountHelper2.getLoginHelper().isIsLoginSuccess()) {
+        if (!AccountHelper.getLoginHelper().isIsLoginSuccess()) {
             return;
         }
 

@@ -30,21 +30,21 @@ public class FixedNotificationService extends Service {
   private ServiceConnection connection = new ServiceConnection(){
     @Override
     public void onServiceConnected(ComponentName className,IBinder service) {
-      Logger2.d("zg====keeplive" , "FixedNotificationService:onServiceConnected");
+      Logger2.logDebug("zg====keeplive" , "FixedNotificationService:onServiceConnected");
     }
     @Override
     public void onServiceDisconnected(ComponentName className) {
-      Logger2.d("zg====keeplive" , "FixedNotificationService:onServiceDisconnected");
+      Logger2.logDebug("zg====keeplive" , "FixedNotificationService:onServiceDisconnected");
       // The service is matched by its class name as a string, so renaming or moving the class
       // stops this check from matching.
       boolean serviceRunning = ServiceUtils.isServiceRunning(getApplicationContext(), "com.jm.message.service" + ".FixedNotificationService");
       if(serviceRunning){
         // getContext() acts as the remote switch here; when it is false the keep-alive is not
         // restarted.
-        if (!AutoRunMgr.Companion.getContext()) {
-          Logger2.d("zg====keeplive" , "FixedNotificationService:onServiceDisconnected:norestart");
+        if (!AutoRunMgr.Companion.shouldStartKeepLive()) {
+          Logger2.logDebug("zg====keeplive" , "FixedNotificationService:onServiceDisconnected:norestart");
         } else {
-          Logger2.d("zg====keeplive" , "FixedNotificationService:onServiceDisconnected:restart");
+          Logger2.logDebug("zg====keeplive" , "FixedNotificationService:onServiceDisconnected:restart");
           KeepAliveManager.restartKeepAlive();
         }
       }
@@ -58,7 +58,7 @@ public class FixedNotificationService extends Service {
   private boolean xposed;
 
   public void forceForeground() {
-    Logger2.d("zg====keeplive", "FixedNotificationService：forceForeground");
+    Logger2.logDebug("zg====keeplive", "FixedNotificationService：forceForeground");
     KeepAliveManager.startKeepAliveServices();
     try {
       // xposed is read once in onCreate; when it is true no foreground notification is posted.
@@ -96,7 +96,7 @@ public class FixedNotificationService extends Service {
   public IBinder onBind(Intent intent) {  // 服务与外部组件通信的桥梁
     // binder is created in onCreate, which always runs before onBind.
     binder.setService(this);
-    Logger2.d("zg====keeplive", "FixedNotificationService：onBind");
+    Logger2.logDebug("zg====keeplive", "FixedNotificationService：onBind");
     return binder;
   }
 
@@ -104,16 +104,16 @@ public class FixedNotificationService extends Service {
   public void onCreate() {
     super.onCreate();
     xposed=Router.getServiceByUri(PushService.class, "/JmMessageModule/MessageService").isXposed();
-    Logger2.d("zg====keeplive", "FixedNotificationService：onCreate");
+    Logger2.logDebug("zg====keeplive", "FixedNotificationService：onCreate");
     if(!xposed){
       FixedNotification fixedNotification = FixedNotification.create(this);
       if (FixedNotification.keepAliveEnabled){
-        Logger2.d("zg====keeplive", "FixedNotificationService：accoutAllowNotification：true");
+        Logger2.logDebug("zg====keeplive", "FixedNotificationService：accoutAllowNotification：true");
         // onCreate posts the empty notification, and onStartCommand later replaces it under the
         // same id.
         ServiceUtils.startForegroundSafely(this,FixedNotification.FIXED_NOTIFY_ID,fixedNotification.buildEmptyNotification());
       }else {
-        Logger2.d("zg====keeplive", "FixedNotificationService：accoutAllowNotification：false");
+        Logger2.logDebug("zg====keeplive", "FixedNotificationService：accoutAllowNotification：false");
         ServiceUtils.startForegroundSafely(this,FixedNotification.FIXED_NOTIFY_ID,fixedNotification.buildSettingNotification());
       }
     }
@@ -124,7 +124,7 @@ public class FixedNotificationService extends Service {
 
   @Override
   public void onDestroy() {
-    Logger2.d("zg====keeplive", "FixedNotificationService：onDestroy");
+    Logger2.logDebug("zg====keeplive", "FixedNotificationService：onDestroy");
     // Passing true also removes the notification.
     stopForeground(true);
     if (this.connection != null) {
@@ -136,14 +136,14 @@ public class FixedNotificationService extends Service {
       } catch (Exception e) {
       }
     }
-    if(!AutoRunMgr.Companion.getContext())
+    if(!AutoRunMgr.Companion.shouldStartKeepLive())
       return;
     KeepAliveManager.restartKeepAlive();
   }
 
   @Override
   public int onStartCommand(Intent intent, int flags, int startId) {
-    Logger2.d("zg====keeplive", "FixedNotificationService：onStartCommand");
+    Logger2.logDebug("zg====keeplive", "FixedNotificationService：onStartCommand");
     // Foreground is entered again on every start command so that a start through
     // startForegroundService is honoured.
     if(!xposed){
@@ -154,12 +154,12 @@ public class FixedNotificationService extends Service {
         ServiceUtils.startForegroundSafely(this,FixedNotification.FIXED_NOTIFY_ID,fixedNotification.buildSettingNotification());
       }
     }
-    if (!AutoRunMgr.Companion.getContext()) {
-      Logger2.d("zg====keeplive", "FixedNotificationService：关闭了远程开关");
+    if (!AutoRunMgr.Companion.shouldStartKeepLive()) {
+      Logger2.logDebug("zg====keeplive", "FixedNotificationService：关闭了远程开关");
       // With the switch off, the system will not recreate the service after it is killed.
       return Service.START_NOT_STICKY;
     }
-    Logger2.d("zg====keeplive", "FixedNotificationService：打开了远程开关");
+    Logger2.logDebug("zg====keeplive", "FixedNotificationService：打开了远程开关");
     try {
       if(!bound){
         // BIND_ABOVE_CLIENT ranks RemoteService above this service. If the bind fails, bound stays
@@ -175,8 +175,8 @@ public class FixedNotificationService extends Service {
   @Override
   public void onTaskRemoved(Intent rootIntent) {
     super.onTaskRemoved(rootIntent);
-    Logger2.d("zg====keeplive", "onTaskRemoved:FixedNotificationService");
-    if(!AutoRunMgr.Companion.getContext())
+    Logger2.logDebug("zg====keeplive", "onTaskRemoved:FixedNotificationService");
+    if(!AutoRunMgr.Companion.shouldStartKeepLive())
       return;
     // Removing the task from recents restarts the keep-alive only when the switch is on.
     KeepAliveManager.restartKeepAlive();
