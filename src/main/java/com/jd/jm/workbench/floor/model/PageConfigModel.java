@@ -36,17 +36,17 @@ public class PageConfigModel extends ProtoCache<PageConfigBuf.PageConfigResp> {
     }
 
     @Override
-    protected String getProtocolVersion() {
+    public String getCmdVersion() {
         return "1.4";
     }
 
     @Override
-    protected String getCommandName() {
+    public String getName() {
         return "PAGE_WORK_REQ";
     }
 
     @Override
-    protected PageConfigBuf.PageConfigResp parseResponse(byte[] data) throws Exception {
+    protected PageConfigBuf.PageConfigResp parseBytes(byte[] data) throws Exception {
         return PageConfigBuf.PageConfigResp.parseFrom(data);
     }
 
@@ -57,8 +57,8 @@ public class PageConfigModel extends ProtoCache<PageConfigBuf.PageConfigResp> {
      * "workbench".
      */
     @Override
-    protected String buildCacheKey(GeneratedMessageLite req) {
-        String key = super.buildCacheKey(req);
+    protected String buildKey(GeneratedMessageLite req) {
+        String key = super.buildKey(req);
         if (req instanceof PageConfigBuf.PageConfigReq) {
             PageConfigBuf.PageConfigReq pageConfigReq = (PageConfigBuf.PageConfigReq) req;
             StringBuilder builder = new StringBuilder(key);

@@ -71,7 +71,7 @@ public class PageConfigRepository extends CompositeSubscriptionManager {
     public Observable<List<PageConfigBuf.PageModule>> fetchPageModules() {
         // Cache-first load with no hidden modules. The expiry time is recorded on every emission,
         // including the cached one.
-        return configModel.fetchWithCache(PageConfigModel.buildPageConfigReq(null))
+        return configModel.load(PageConfigModel.buildPageConfigReq(null))
                 .map(PageConfigRepository::saveExpireInfoAndGetItems);
     }
 
@@ -81,8 +81,8 @@ public class PageConfigRepository extends CompositeSubscriptionManager {
      */
     private static List saveExpireInfoAndGetItems(PageConfigBuf.PageConfigResp resp) throws Exception {
         int time = resp.getExpirationTime();
-        WorkbenchMmkvCache.getInstance().putInt("PREFIX_PAGE_WORK_EXPIRED_TIME", time);
-        WorkbenchMmkvCache.getInstance().putLong("PREFIX_PAGE_WORK_LAST_UPDATA_TIME", System.currentTimeMillis());
+        WorkbenchMmkvCache.getInstance2().putInt("PREFIX_PAGE_WORK_EXPIRED_TIME", time);
+        WorkbenchMmkvCache.getInstance2().putLong("PREFIX_PAGE_WORK_LAST_UPDATA_TIME", System.currentTimeMillis());
         return resp.getItemsList();
     }
 
@@ -90,14 +90,14 @@ public class PageConfigRepository extends CompositeSubscriptionManager {
      * 获取布局、模块配置信息
      */
     public Observable<PageConfigBuf.PageConfigResp> fetchPageConfig(String unDisplayModules) {
-        return configModel.fetchWithCache(PageConfigModel.buildPageConfigReq(unDisplayModules))
+        return configModel.load(PageConfigModel.buildPageConfigReq(unDisplayModules))
                 .map(PageConfigRepository::saveExpireInfoAndReturn);
     }
 
     private static PageConfigBuf.PageConfigResp saveExpireInfoAndReturn(PageConfigBuf.PageConfigResp resp) throws Exception {
         int time = resp.getExpirationTime();
-        WorkbenchMmkvCache.getInstance().putInt("PREFIX_PAGE_WORK_EXPIRED_TIME", time);
-        WorkbenchMmkvCache.getInstance().putLong("PREFIX_PAGE_WORK_LAST_UPDATA_TIME", System.currentTimeMillis());
+        WorkbenchMmkvCache.getInstance2().putInt("PREFIX_PAGE_WORK_EXPIRED_TIME", time);
+        WorkbenchMmkvCache.getInstance2().putLong("PREFIX_PAGE_WORK_LAST_UPDATA_TIME", System.currentTimeMillis());
         return resp;
     }
 
@@ -106,14 +106,14 @@ public class PageConfigRepository extends CompositeSubscriptionManager {
      */
     public Observable<List<PageConfigBuf.PageModule>> fetchPageModulesRemote() {
         // Network-only load. It records the expiry the same way as the cached path.
-        return configModel.fetchRemote(PageConfigModel.buildPageConfigReq(null))
+        return configModel.loadRemote(PageConfigModel.buildPageConfigReq(null))
                 .map(PageConfigRepository::saveExpireInfoAndGetItemsCopy);
     }
 
     private static List saveExpireInfoAndGetItemsCopy(PageConfigBuf.PageConfigResp resp) throws Exception {
         int time = resp.getExpirationTime();
-        WorkbenchMmkvCache.getInstance().putInt("PREFIX_PAGE_WORK_EXPIRED_TIME", time);
-        WorkbenchMmkvCache.getInstance().putLong("PREFIX_PAGE_WORK_LAST_UPDATA_TIME", System.currentTimeMillis());
+        WorkbenchMmkvCache.getInstance2().putInt("PREFIX_PAGE_WORK_EXPIRED_TIME", time);
+        WorkbenchMmkvCache.getInstance2().putLong("PREFIX_PAGE_WORK_LAST_UPDATA_TIME", System.currentTimeMillis());
         return resp.getItemsList();
     }
 
@@ -121,15 +121,15 @@ public class PageConfigRepository extends CompositeSubscriptionManager {
      * 获取布局、模块配置信息
      */
     public Observable<PageConfigBuf.PageConfigResp> fetchPageConfigRemote(String unDisplayModules) {
-        return configModel.fetchRemote(PageConfigModel.buildPageConfigReq(unDisplayModules))
+        return configModel.loadRemote(PageConfigModel.buildPageConfigReq(unDisplayModules))
                 .map(PageConfigRepository::saveExpireInfoAndReturnCopy);
 
     }
 
     private static PageConfigBuf.PageConfigResp saveExpireInfoAndReturnCopy(PageConfigBuf.PageConfigResp resp) throws Exception {
         int time = resp.getExpirationTime();
-        WorkbenchMmkvCache.getInstance().putInt("PREFIX_PAGE_WORK_EXPIRED_TIME", time);
-        WorkbenchMmkvCache.getInstance().putLong("PREFIX_PAGE_WORK_LAST_UPDATA_TIME", System.currentTimeMillis());
+        WorkbenchMmkvCache.getInstance2().putInt("PREFIX_PAGE_WORK_EXPIRED_TIME", time);
+        WorkbenchMmkvCache.getInstance2().putLong("PREFIX_PAGE_WORK_LAST_UPDATA_TIME", System.currentTimeMillis());
         return resp;
     }
 
