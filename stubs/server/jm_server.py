@@ -37,7 +37,8 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   (dsm.jm.message.MultiStoreProvider.getUnreadStatus, body {"pins":[..]}) answers from the state
   file's "unread" map, pin -> count (answer_multi_store_unread).
 - HTTP  the workbench module's calls: the shop-info routing of the signed-in account
-  (answer_account_routing) and the plugin badges (dsm.jmapp.reddot.RedDotProvider.*, answer_red_dot).
+  (answer_account_routing), the plugin badges (dsm.jmapp.reddot.RedDotProvider.*, answer_red_dot) and
+  the marketing calendar (answer_calendar).
 """
 import argparse
 import base64
@@ -444,6 +445,35 @@ def answer_multi_store_unread(body):
     return [{"pin": p, "unreadMark": int(counts.get(p, 0) or 0) > 0} for p in pins]
 
 
+CALENDAR_API = "dsm.jm.data.service.getCalendarDataUnified"
+
+
+def answer_calendar(body):
+    """The workbench calendar (MobileCalendarRepository; body {"param": {"newAppCalendar", "ip",
+    "port"}}): the kept days from today on, each with its marketing activities (name, two index
+    lines, a red point count as text) from the state file's "calendar" map (day "YYYY-MM-DD" -> list
+    of activities), made up for today and tomorrow on the first read and kept."""
+    kept = STATE.setdefault("calendar", {})
+    now = time.localtime()
+    if not kept:
+        today = time.strftime("%Y-%m-%d", now)
+        tomorrow = time.strftime("%Y-%m-%d", time.localtime(time.time() + 86400))
+        kept[today] = [{"activityName": "店铺会员日", "firstIndex": "报名中", "secondIndex": "还剩2天", "showPoint": "2"},
+                       {"activityName": "品类秒杀", "firstIndex": "进行中", "secondIndex": "", "showPoint": "0"}]
+        kept[tomorrow] = [{"activityName": "新品首发", "firstIndex": "预热", "secondIndex": "明日开始", "showPoint": "1"}]
+    weeks = ["周一", "周二", "周三", "周四", "周五", "周六", "周日"]
+    items = []
+    for day in sorted(d for d in kept if d >= time.strftime("%Y-%m-%d", now)):
+        t = time.strptime(day, "%Y-%m-%d")
+        acts = kept[day]
+        items.append({"dateTime": day, "weekTime": weeks[t.tm_wday], "day": str(t.tm_mday),
+                      "showMore": len(acts) > 1, "descMessage": "" if acts else "暂无活动",
+                      "protocolId": "", "api": "", "param": "",
+                      "messages": [dict(a, protocolId="", showTap=True, api="", param="", sortTime=day) for a in acts]})
+    return {"protocolId": "", "code": 0, "month": time.strftime("%Y-%m", now), "param": "", "display": True,
+            "moduleName": "营销日历", "api": "", "items": items, "desc": ""}
+
+
 ACCOUNT_ROUTING_API = "dsm.jmapp.user.UserLocaleProvider.accountInfoRouting"
 
 
@@ -518,6 +548,8 @@ def answer_api(api, query, body, headers):
             data = answer_questions(body)
         elif api == MULTI_STORE_UNREAD_API:
             data = answer_multi_store_unread(body)
+        elif api == CALENDAR_API:
+            data = answer_calendar(body)
         elif api == ACCOUNT_ROUTING_API:
             data = answer_account_routing(body)
         elif api.startswith(RED_DOT_API):

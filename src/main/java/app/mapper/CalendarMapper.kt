@@ -3,7 +3,7 @@ package app.mapper
 import com.jd.jm.workbench.model.CalendarResponse
 import com.jd.jm.workbench.model.ItemsResponse
 import com.jd.jm.workbench.model.MessagesResponse
-import app.model.CalendarData
+import app.model.CalendarViewBean
 import app.model.ItemsViewBean
 import app.model.MessagesViewBean
 
@@ -11,7 +11,7 @@ import app.model.MessagesViewBean
  * Every nullable field falls back to an empty string, zero, false or an empty list, so the result
  * has no nulls.
  */
-fun CalendarResponse.toCalendarInfo() = CalendarData(
+fun CalendarResponse.toCalendarInfo() = CalendarViewBean(
     protocolId = this.protocolId ?: "",
     code = this.code ?: 0,
     month = this.month ?: "",
@@ -19,7 +19,7 @@ fun CalendarResponse.toCalendarInfo() = CalendarData(
     display = this.display ?: false,
     moduleName = this.moduleName ?: "",
     api = this.api ?: "",
-    items = this.items?.filterNotNull()?.map { it.toCalendarItem() } ?: listOf(),
+    itemsList = this.items?.filterNotNull()?.map { it.toCalendarItem() } ?: listOf(),
     desc = this.desc ?: "",
 )
 
@@ -29,7 +29,7 @@ fun CalendarResponse.toCalendarInfo() = CalendarData(
 fun ItemsResponse.toCalendarItem() = ItemsViewBean(
     dateTime = this.dateTime ?: "",
     weekTime = this.weekTime ?: "",
-    messages = this.messages?.filterNotNull()?.map { it.toCalendarMessage() } ?: listOf(),
+    messageList = this.messages?.filterNotNull()?.map { it.toCalendarMessage() }?.toMutableList() ?: mutableListOf(),
     showMore = this.showMore ?: false,
     descMessage = this.descMessage ?: "",
     protocolId = this.protocolId ?: "",

@@ -89,10 +89,10 @@ class MobileCalendarRepository : ThreeLevelCacheWithConvert<CalendarResponse>() 
      * 请求日历数据
      * @param newAppCalendar 是否使用新版日历
      */
-    suspend fun requestCalendar(newAppCalendar: Boolean = false): ApiResponse<CalendarResponse>? {
+    suspend fun requestCalendar(newAppCalendar: Boolean = false): ApiResponse<CalendarResponse> {
         // 获取IP地址
         val clientIP =
-            PreferenceUtils.getDataString(WorkbenchApp.appContext, "CLIENT_IP_KEY", "")
+            PreferenceUtils.getDataString(WorkbenchApp.application, "CLIENT_IP_KEY", "")
 
         // 构建请求参数JSONObject
         val paramObj = JSONObject().apply {

@@ -25,7 +25,7 @@ class MobileCalendarViewModel : ViewModel() {
             // The cache is read only when nothing is shown yet, so a later reload never replaces
             // network data with cached data.
             if (calendarData == null) {
-                val cache = repository.getCalendarFlow().first()
+                val cache = repository.getDiskFlow().first()
                 if (cache != null) {
                     uiState.value = uiState.value?.copy(
                         calendarData = cache.toCalendarInfo()
