@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
 import kotlin.Unit;
@@ -83,95 +84,7 @@ public class BadgeManager implements AppStateListener {
     public final String[] defaultModules = {"plugin_scene_app"};
 
     // 角标数据缓存
-    public ConcurrentMap<String, BadgeResult> resultCache = new ConcurrentMap<String, BadgeResult>() {
-        @Override
-        public int size() {
-            return 0;
-        }
-
-        @Override
-        public boolean isEmpty() {
-            return false;
-        }
-
-        @Override
-        public boolean containsKey(@Nullable Object key) {
-            return false;
-        }
-
-        @Override
-        public boolean containsValue(@Nullable Object value) {
-            return false;
-        }
-
-        @Nullable
-        @Override
-        public BadgeResult get(@Nullable Object key) {
-            return null;
-        }
-
-        @NonNull
-        @Override
-        public Set<String> keySet() {
-            return Collections.emptySet();
-        }
-
-        @NonNull
-        @Override
-        public Collection<BadgeResult> values() {
-            return Collections.emptyList();
-        }
-
-        @NonNull
-        @Override
-        public Set<Entry<String, BadgeResult>> entrySet() {
-            return Collections.emptySet();
-        }
-
-        @Nullable
-        @Override
-        public BadgeResult put(String key, BadgeResult value) {
-            return null;
-        }
-
-        @Nullable
-        @Override
-        public BadgeResult remove(@Nullable Object key) {
-            return null;
-        }
-
-        @Override
-        public void putAll(@NonNull Map<? extends String, ? extends BadgeResult> m) {
-
-        }
-
-        @Override
-        public void clear() {
-
-        }
-
-        @Nullable
-        @Override
-        public BadgeResult putIfAbsent(String key, BadgeResult value) {
-            return null;
-        }
-
-        @Override
-        public boolean remove(Object key, Object value) {
-            return false;
-        }
-
-        @Override
-        public boolean replace(String key, BadgeResult oldValue, BadgeResult newValue) {
-            return false;
-        }
-
-        @Nullable
-        @Override
-        public BadgeResult replace(String key, BadgeResult value) {
-            return null;
-        }
-    };
+    public ConcurrentMap<String, BadgeResult> resultCache = new ConcurrentHashMap<>();
 
     /**
      * 比较服务端返回的和上次缓存的角标数据MD5是否一致
@@ -347,7 +260,9 @@ public class BadgeManager implements AppStateListener {
                 Gson gson = new Gson();
                 // Gson returns null for null input, so a missing key gives a null result.
                 result = gson.fromJson(value, BadgeResult.class);
-                resultCache.put(moduleId, result);
+                if (result != null) {
+                    resultCache.put(moduleId, result);
+                }
                 return result;
             }
         } catch (JsonSyntaxException e) {
