@@ -22,7 +22,7 @@ internal class PageConfigTransformer : BaseTransformer<PageConfigResult, PageCon
             expirationTime, showRedPoint, pageModuleConfigList)
     }
 
-    private val moduleConfigTransformer: FieldChecker<List<PageModuleConfig?>?, List<PageModuleConfigViewBean>> =
+    private val moduleConfigTransformer: FieldChecker<List<PageModuleConfig>, List<PageModuleConfigViewBean?>> =
         listChecker(getObjectCheck(object : BaseTransformer<PageModuleConfig, PageModuleConfigViewBean>() {
             public override fun transform(response: PageModuleConfig): PageModuleConfigViewBean {
                 val preview = checkField(stringChecker, response.preview, "preview", "")

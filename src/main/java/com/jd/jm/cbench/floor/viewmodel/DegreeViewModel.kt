@@ -52,8 +52,8 @@ class DegreeViewModel(val app: Application) : AndroidViewModel(app) {
                 }
             }
             // A success without data counts as a failure and takes the cache path.
-            if (response.success() && response.getData() != null) {
-                response.getData()?.let {
+            if (response.success() && response.data != null) {
+                response.data?.let {
                     homeData.postValue(it)
                     // Both caches are written after the value is posted, so the UI update does not
                     // wait for disk I/O.

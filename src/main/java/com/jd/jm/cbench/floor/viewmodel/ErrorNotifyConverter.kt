@@ -3,10 +3,10 @@ package com.jd.jm.cbench.floor.viewmodel
 import com.jd.jm.cbench.entity.InspireNotificationItem
 import com.meltatix.net.dsm.http.BeanConverter
 
-class ErrorNotifyConverter : BeanConverter<List<InspireNotificationItem>?> {
+class ErrorNotifyConverter : BeanConverter {
     @Suppress("UNCHECKED_CAST")
-    override fun covert2Bean(result: String): List<InspireNotificationItem>? {
+    override fun covert2Bean(json: String): List<InspireNotificationItem>? {
         // Returns the input as it is, without parsing it.
-        return result as List<InspireNotificationItem>?
+        return json as List<InspireNotificationItem>?
     }
 }

@@ -21,7 +21,7 @@ class FloorConfigRequest (private val apiName:String, private val version:String
         val param = JSONObject()
         param.put("platform", "mobile-android")
         param.put("pageConfigCode", "workbench")
-        param.put("routing", AccountHelper2.getAccountInfo()?.routing)
+        param.put("routing", AccountHelper2.getLoginHelper()?.routing)
         param.put("cmdVersion", "1.4")
         jsonObject.put("param",param)
         return jsonObject.toString()

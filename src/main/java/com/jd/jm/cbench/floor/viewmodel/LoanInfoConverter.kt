@@ -5,10 +5,10 @@ import com.meltatix.net.dsm.http.BeanConverter
 // Passes the raw result through; only set when the response type is String
 internal class LoanInfoConverter : BeanConverter {
     /**
-     * This is an unchecked cast, so it is correct only when T is String.
+     * Hands the answer's data text over as it is (the request reads a String).
      */
-    override fun <T> covert2Bean(result: String): T? {
-        return result as T
+    override fun covert2Bean(json: String): Any? {
+        return json
     }
 
 }

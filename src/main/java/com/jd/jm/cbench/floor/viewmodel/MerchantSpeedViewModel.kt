@@ -56,7 +56,7 @@ class MerchantSpeedViewModel(app: Application) : AndroidViewModel(app) {
         // Records whether cached data was already shown, so a failed request does not replace it
         // with null.
         var hasData = false
-        viewModelScope.launch(AppDispatchers.background()) {
+        viewModelScope.launch(AppDispatchers.io()) {
             if (needDiskCache) {
                 cache.readCache()?.let {
                     liveData.postValue(it)
@@ -73,7 +73,7 @@ class MerchantSpeedViewModel(app: Application) : AndroidViewModel(app) {
                 // A successful response with null data is posted but never cached, so the last
                 // good copy stays on disk.
                 data?.let {
-                    withContext(Dispatchers.c()) {
+                    withContext(Dispatchers.IO) {
                         cache.saveDiskCache(it)
                         cache.saveMemoryCache(it)
                     }

@@ -21,7 +21,7 @@ class RecommendServiceViewModel : ViewModel() {
     ) {
         // Launched in viewModelScope, so the report is cancelled when the ViewModel is cleared.
         // The response is not used; this is a fire-and-forget click report.
-        viewModelScope.launch(AppDispatchers.backgroundDispatcher()) {
+        viewModelScope.launch(AppDispatchers.io()) {
             val request = ReportFwCodeRequest(
                 "dsm.fuwu.service.ScenarioRecommendDmsProvider.click",
                 "1.0",
@@ -39,7 +39,7 @@ class RecommendServiceViewModel : ViewModel() {
             withContext(Dispatchers.IO) {
                 // Suspends until the network callback delivers a response.
                 suspendCancellableCoroutine<ApiResponse<IndexWareJmHomeDTO>> { continuation ->
-                    ApiManager.postRequest(continuation, request) { response ->
+                    ApiManager.post(continuation, request) { response ->
                         if (continuation.isActive) {
                             // Resuming a cancelled continuation throws, so the response is dropped
                             // once the scope is no longer active.

@@ -6,7 +6,7 @@ import com.obdanor.arch.cache.GsonCache
 import com.meltatix.account.AccountHelper2
 
 class TodoDataCache(val api: String) :
-    GsonCache<ShopNotifyResponse>(context = JmAppProxy.getInstance().application) {
+    GsonCache<ShopNotifyResponse>(app = JmAppProxy.getInstance().application) {
 
     /**
      * Appends the account-scoped base key to the parent key, so each api and account gets its own

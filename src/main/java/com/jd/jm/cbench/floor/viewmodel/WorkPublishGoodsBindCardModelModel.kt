@@ -58,7 +58,7 @@ class WorkPublishGoodsBindCardModelModel(app: Application): AndroidViewModel(app
         // The request runs on the IO dispatcher, so the result is delivered with postValue rather
         // than setValue.
         viewModelScope.launch(AppDispatchers.io()) {
-            val res = ApiManager.sendRequest(api)
+            val res = ApiManager.suspendRequest(api)
             // Failure and null data both fall back to an empty entity, so observers always get a
             // value and never see null.
             var entity = FloorWorkGuideEntity()
