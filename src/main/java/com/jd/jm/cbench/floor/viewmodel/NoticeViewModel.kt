@@ -31,7 +31,7 @@ class NoticeViewModel : ViewModel() {
         // body always carries the field.
         if (domainType == null) domainType = ""
 
-        viewModelScope.launch(AppDispatchers.launchContext()) {
+        viewModelScope.launch(AppDispatchers.io()) {
             val apiRequest = object : ApiRequest<NoticeResp>() {
                 override fun getApi(): String {
                     return apiName
@@ -62,12 +62,12 @@ class NoticeViewModel : ViewModel() {
             }
             apiRequest.converter = null
 
-            val apiResponse = withContext(Dispatchers.c()) {
+            val apiResponse = withContext(Dispatchers.IO) {
 
                 // Bridges the callback API into the coroutine; the isActive check keeps a late
                 // callback from resuming a cancelled continuation.
-                suspendCancellableCoroutine {
-                    ApiManager.postRequest(it, apiRequest) { r ->
+                suspendCancellableCoroutine<ApiResponse<NoticeResp>> {
+                    ApiManager.post(it, apiRequest) { r ->
                         if (it.isActive) {
                             it.resume(r)
                         }
