@@ -108,6 +108,29 @@ public class LoginModelManager {
         return mode == 0 && user != null && user.isAutoLogin() && !TextUtils.isEmpty(user.getExtraCode());
     }
 
+    /**
+     * Signs the default account in by itself (the splash screen, an account switch): with its saved
+     * sign-in code (canLoginWith(0)) the login has finished; otherwise false, and the login screen
+     * is needed.
+     */
+    public boolean tryAutoLogin() {
+        if (!canLoginWith(0)) {
+            return false;
+        }
+        onLoginSucceed();
+        return true;
+    }
+
+    /** Type 2 signs in by the saved code and the caller's parameters (loginWithParams). */
+    public boolean isLoginTypeSupported(int type) {
+        return type == 2;
+    }
+
+    /** Signs the switched-to account in by its saved code; extParams are the caller's (message) parameters. */
+    public boolean loginWithParams(String extParams) {
+        return tryAutoLogin();
+    }
+
     /** Takes an account that is not in use off this device's account list (the delete dialog). */
     public void switchAccount(String pin) {
         removePinUser(pin);

@@ -21,13 +21,12 @@ import com.obdanor.login.db.entity.RoleInfoNew
 import com.obdanor.login.helper.PinStatusHelper
 import com.obdanor.process.ProcessLauncher
 import com.obdanor.process.cookie.newCookie.PtKeyCookieManager
-import com.meltatix.account.AccountLogout
+import com.meltatix.account.MultiUserHelper
 import com.meltatix.login.LoginModelManager
 import com.meltatix.login.datarepository.AccountInNoCoroutineRepository
 import com.meltatix.login.datarepository.WaiterAuthorityRepository
-import com.meltatix.login.view.AccountListPopWindow
 import com.meltatix.net.tcp.TcpManager
-import com.meltatix.utils.ConfirmDialogUtils
+import com.meltatix.utils.JumpAgreement2
 import com.meltatix.utils.NavigationUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -35,6 +34,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import dd.login.LoginNavigator
+import logging.Logger2
 
 /**
  * 登陆模块等基础信息提供者
@@ -63,7 +63,7 @@ class BaseInfoService : UserInfo2 {
             PinUserCache.getInstance().getUserInfoByPin(pin)?.also { userInfo ->
                 val root = LayoutInflater.from(activity).inflate(R.layout.layout_switch_dialog, null)
                 val dialog =
-                    ConfirmDialogUtils.showSizedDialog(activity, root, Gravity.CENTER, 0F, 0F, 0.8F, 1.0F)
+                    JumpAgreement2.showSizedDialog(activity, root, Gravity.CENTER, 0F, 0F, 0.8F, 1.0F)
                 val dialogMessage: TextView = root.findViewById(R.id.tv_switch_dialog_msg)
                 val dialogTitle: TextView = root.findViewById(R.id.tv_switch_dialog_title)
                 val dialogCancel: TextView = root.findViewById(R.id.tv_switch_dialog_cancel)
@@ -122,7 +122,7 @@ class BaseInfoService : UserInfo2 {
                                         // activity.
                                         GlobalScope.launch {
                                             val result =
-                                                AccountInNoCoroutineRepository.changeRole(shopId)
+                                                AccountInNoCoroutineRepository.changeRoleDSM(shopId)
                                             // If changeRole fails, the coroutine returns early, so
                                             // the dialog stays open and the cookie is not reset.
                                             if (!result.success()) {
@@ -142,7 +142,7 @@ class BaseInfoService : UserInfo2 {
                                                     roleInfoTemp?.belongType ?: shopId
                                                 changeRoleUserInfo.belongTypeName =
                                                     roleInfoTemp?.belongTypeName
-                                                changeRoleUserInfo.setSubPin(roleInfoTemp?.isSubPin == true)
+                                                changeRoleUserInfo.setSubPin(roleInfoTemp?.isSubPin() == true)
                                                 changeRoleUserInfo.deviceId = roleInfoTemp?.accountBelongType
 
                                                 val allRoleInfos = PinUserCache.getInstance()
@@ -173,7 +173,7 @@ class BaseInfoService : UserInfo2 {
                                                     changeRoleUserInfo.belongType,
                                                     changeRoleUserInfo.userName
                                                 )
-                                                AccountInNoCoroutineRepository.fetchUserBaseInfo(
+                                                AccountInNoCoroutineRepository.getAccountBCDSMawait(
                                                     changeRoleUserInfo.belongType ?: ""
                                                 )
 
@@ -202,8 +202,8 @@ class BaseInfoService : UserInfo2 {
                         // logged out.
                         activity.sendBroadcast(Intent("com.jd.jm.miniprogram:logout"))
 
-                        val callback = AccountLogout.LogoutListener { logout, reason ->
-                            AccountListPopWindow.trackAction { "dismissDialog" }
+                        val callback = LoginModelManager.LogoutCallback { logout, reason ->
+                            Logger2.logDebug("AccountListPopWindow", "dismissDialog")
                             // Runs on the IO dispatcher after a 300 ms delay, so the cache writes
                             // and the re-login below happen off the main thread. Only the final
                             // dismiss and reload are switched back to Main.
@@ -226,7 +226,7 @@ class BaseInfoService : UserInfo2 {
                                         pinUserInfo.belongBizId = roleInfoTemp?.belongBizId
                                         pinUserInfo.belongType = roleInfoTemp?.belongType
                                         pinUserInfo.belongTypeName = roleInfoTemp?.belongTypeName
-                                        pinUserInfo.setSubPin(roleInfoTemp?.isSubPin == true)
+                                        pinUserInfo.setSubPin(roleInfoTemp?.isSubPin() == true)
                                         pinUserInfo.deviceId = roleInfoTemp?.accountBelongType
                                     }else {
                                         PinUserCache.getInstance().getRoleInfoList(pinUserInfo.pin)
@@ -236,7 +236,7 @@ class BaseInfoService : UserInfo2 {
                                                         pinUserInfo.belongBizId = it.belongBizId
                                                         pinUserInfo.belongType = it.belongType
                                                         pinUserInfo.belongTypeName = it.belongTypeName
-                                                        pinUserInfo.setSubPin(it.isSubPin == true)
+                                                        pinUserInfo.setSubPin(it.isSubPin() == true)
                                                         pinUserInfo.deviceId = it.accountBelongType
                                                     }
                                                 }
@@ -271,7 +271,7 @@ class BaseInfoService : UserInfo2 {
                                         pinUserInfo.userName
                                     )
                                     PinUserCache.getInstance().reloadDefaultUser()
-                                    ProcessLauncher.getInstance().reloadAll()
+                                    ProcessLauncher.getInstance().onLoginSuccess()
                                     // With no stored extraCode, the user has to log in again on
                                     // the login screen. Otherwise a parameter login is tried when
                                     // login type 2 is supported.
@@ -304,14 +304,14 @@ class BaseInfoService : UserInfo2 {
                                 // logout succeeded.
                                 withContext(Dispatchers.Main) {
                                     safeDismissDialog(dialog, activity)
-                                    ProcessLauncher.getInstance().reloadAll()
+                                    ProcessLauncher.getInstance().onLoginSuccess()
                                 }
 
                             }
                         }
                         // Starts the logout with module 2, personal = true and mode 1. The switch
                         // continues only inside callback.
-                        LoginModelManager.getInstance().logoutWithListener(
+                        LoginModelManager.getInstance().logout(
                             2,
                             true,
                             1,
@@ -365,7 +365,7 @@ class BaseInfoService : UserInfo2 {
     }
 
     override fun logoutModule(moduleCode: Int, mode: Int) {
-        LoginModelManager.getInstance().logoutByModule(moduleCode, mode)
+        LoginModelManager.getInstance().logout(moduleCode, true, mode, null)
     }
 
     override fun getA2(): String {
@@ -387,7 +387,7 @@ class BaseInfoService : UserInfo2 {
     }
 
     override fun getLoginStatus(): Int {
-        return LoginModelManager.getInstance().loginStatus
+        return LoginModelManager.getInstance().loginState
     }
 
     override fun getBelongID(): String {
@@ -422,8 +422,10 @@ class BaseInfoService : UserInfo2 {
     /*
         异步注销
      */
-    override fun logoutAsync(moduleCode: Int, personal: Boolean, mode: Int, logoutListener: AccountLogout.LogoutListener) {
-        LoginModelManager.getInstance().logoutWithListener(moduleCode, personal, mode, logoutListener)
+    override fun logoutAsync(moduleCode: Int, personal: Boolean, mode: Int, logoutListener: MultiUserHelper.MultiUserLifecycleCallback?) {
+        LoginModelManager.getInstance().logout(moduleCode, personal, mode) { logout, reason ->
+            logoutListener?.onLogoutResult(logout, reason)
+        }
 
     }
 
@@ -490,13 +492,13 @@ class BaseInfoService : UserInfo2 {
     }
 
     override fun doLoginModelLoginout() {
-        LoginModelManager.getInstance().logout()
+        LoginModelManager.getInstance().logout(0, false, 0, null)
     }
 
     override fun checkAutoLogin(needLogout: Boolean): Boolean {
         // Before retrying auto login, the status is reset to 0 and the TCP connection is stopped.
         if (needLogout) {
-            LoginModelManager.getInstance().loginStatus = 0
+            LoginModelManager.getInstance().loginState = 0
             TcpManager.getInstance().stop()
         }
         return LoginModelManager.getInstance().tryAutoLogin()

@@ -65,4 +65,24 @@ public class PinStatusHelper {
     public static boolean isStatus2(int pmStatus) {
         return pmStatus == STATUS_2;
     }
+
+    /** A shop account (POP): status 1 or 21, as the cache's current-user type check reads it. */
+    public static boolean isPopAccount(int type) {
+        return isStatus1Or21(type);
+    }
+
+    /** A vendor (VC) account: status 2. */
+    public static boolean isVcAccount(int type) {
+        return isStatus2(type);
+    }
+
+    /** A supplier account: status 3 (isCodeC). */
+    public static boolean isProviderAccount(int type) {
+        return isCodeC(type);
+    }
+
+    /** A common account: none of the shop, vendor and supplier types. */
+    public static boolean isCommonAccount(int type) {
+        return !isPopAccount(type) && !isVcAccount(type) && !isProviderAccount(type);
+    }
 }
