@@ -1,0 +1,49 @@
+package com.meltatix.login.helper
+
+import com.meltatix.account.AccountHelper
+import com.meltatix.account.MultiUserHelper
+import com.obdanor.login.db.PinUserCache
+import com.obdanor.login.db.entity.PinUserInfo
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The login account service (route /jmLibjm/loginAccountHelper) that every signed-in request asks
+ * for its pin: empty and not signed in before an account is kept; once one is kept it answers its
+ * pin and sign-in code, signs it in by itself (the splash screen's checkAutoLogin), and logs it out.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BaseInfoServiceTest {
+
+    @Test
+    fun answersTheKeptAccountAndSignsItInAndOut() {
+        val helper = AccountHelper.getLoginHelper()!!
+        assertEquals("", helper.pin)
+        assertEquals("", helper.a2)
+        assertFalse(helper.checkAutoLogin(false))
+        assertFalse(helper.isIsLoginSuccess)
+
+        val cache = PinUserCache.getInstance5()
+        cache.saveUserInfo(PinUserInfo().apply {
+            setPin("shop_a"); setUserName("shop_a"); setBelongType("1"); setExtraCode("code-shop_a"); setAutoLogin(true)
+        })
+        cache.saveDefaultUser("shop_a", "", "1", "shop_a")
+
+        assertEquals("shop_a", helper.pin)
+        assertEquals("code-shop_a", helper.a2)
+        assertEquals("shop_a", helper.getPinByAccount("shop_a"))
+        assertTrue(helper.checkAutoLogin(false))
+        assertTrue(helper.isIsLoginSuccess)
+        assertEquals(6, helper.loginStatus)
+
+        var result: Boolean? = null
+        helper.logoutAsync(2, true, 1, MultiUserHelper.MultiUserLifecycleCallback { logout, _ -> result = logout })
+        assertEquals(true, result)
+        assertEquals(5, helper.loginStatus)
+        assertFalse(helper.isIsLoginSuccess)
+    }
+}
