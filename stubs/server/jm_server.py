@@ -629,6 +629,107 @@ def answer_red_dot(verb, body):
     return None
 
 
+NOTICE_API = "dsm.mtt.jmhome.MttResourceExtJsfService.queryJmNoticeList"
+
+
+def answer_notices(body):
+    """The C-shop workbench's notice floor: the notices published to the asked domain
+    ({"JmNoticeQuery": {"client", "domainType"}}), each with its id, title, channel tag, link and
+    publish time (ms). The first read makes three made-up notices, kept; a notice edited out of
+    the state file is gone from the floor."""
+    notices = STATE.setdefault("notices", [
+        {"id": "N%d" % i, "title": t, "channelName": c, "topType": "0", "topLabel": "", "domainType": "",
+         "url": "http://127.0.0.1:8780/notice/N%d" % i, "verifyDate": str(int(time.time() * 1000) - i * 86400000),
+         "timeStamp": "", "timeDesc": ""}
+        for i, (t, c) in enumerate([("关于春节期间物流安排的通知", "平台公告"), ("店铺评分规则更新说明", "规则"),
+                                    ("新商家扶持计划开启报名", "活动")], 1)])
+    return {"list": notices, "more": "1" if len(notices) > 2 else "0"}
+
+
+NOTIFY_API = "dsm.shop.center.inspireReferralFacade.findNotification"
+
+
+def answer_notifications(body):
+    """The C-shop workbench's notification strip (the yellow bar): the account's warnings for the
+    asked source ({"request": {"belongParam": {"source"}}}), each an instance with its details (text,
+    icon, buttons: a page link, or an api with its param for executeType 8). Made up per source on
+    the first read, kept."""
+    req = body.get("request") if isinstance(body, dict) and isinstance(body.get("request"), dict) else {}
+    source = str((req.get("belongParam") or {}).get("source") or "")
+    kept = STATE.setdefault("notifications", {})
+    if source not in kept:
+        kept[source] = [
+            {"instanceId": "I1", "finesseId": "F1", "inspireId": "S1", "instanceDetail": [
+                {"bizId": "B1", "bizData": "stock", "operatingContent": "3件商品库存不足，请及时补货", "iconUrl": "",
+                 "buttonList": [{"buttonName": "去补货", "buttonUrl": "http://127.0.0.1:8780/stock", "api": "",
+                                 "param": "", "executeType": "1", "buttonCode": "stock"}]}]},
+            {"instanceId": "I2", "finesseId": "F2", "inspireId": "S2", "instanceDetail": [
+                {"bizId": "B2", "bizData": "aftersale", "operatingContent": "2笔售后单即将超时", "iconUrl": "",
+                 "buttonList": [{"buttonName": "去处理", "buttonUrl": "", "api": "jmAfterSale", "param": "{}",
+                                 "executeType": "8", "buttonCode": "aftersale"}]}]}]
+    return kept[source]
+
+
+MERCHANT_SPEED_API = "dsm.grow.shop.newvender.queryNewVenderRuleHomePage"
+
+
+def answer_merchant_speed(body):
+    """The C-shop workbench's new-merchant speed-up floor: the account's speed-up state (stage goal,
+    days and merchants sped up or the optimisation value, the button and its page, the gift bag
+    icon and link). Made up on the first read, kept; "isShow" false hides the floor."""
+    return STATE.setdefault("merchantSpeed", {
+        "isShow": True, "accelerateVenderNum": "1280", "accelerateTotalDays": "15", "operateDesc": "去发布商品",
+        "accelerateStatus": 1, "accelerateVenderNumUnit": "家", "stageReachDesc": "发布10件商品",
+        "stageReachUnit": "件", "operateJumpUrl": "http://127.0.0.1:8780/grow/publish", "bagImageUrl": "",
+        "bagUrl": "", "diffValue": "", "diffValueUnit": "", "getBenefitVenderNum": "", "getBenefitVenderNumUnit": ""})
+
+
+SHOP_TASK_API = "dsm.jm.user.service.OpenShopProvider.openShopTask"
+
+
+def answer_shop_tasks(body):
+    """The C-shop workbench's open-a-shop task floor: the steps of opening the shop (module id, name,
+    state line, description, button, its api and param, the dialog's title and button), the current
+    step flagged. Made up on the first read, kept; a step with module id "04" makes the floor show the
+    single "complete your shop" card."""
+    return STATE.setdefault("shopTasks", [
+        {"moduleId": "01", "moduleName": "入驻开店", "moduleTitle": "已完成", "moduleDesc": "提交资质并缴费",
+         "moduleBtn": "查看", "moduleFlag": False, "moduleIcon": "", "api": "jmSettleFlow", "param": "{}",
+         "dialogTitle": "入驻开店", "dialogButton": "知道了"},
+        {"moduleId": "02", "moduleName": "发布商品", "moduleTitle": "进行中", "moduleDesc": "发布首件商品，店铺即可上线",
+         "moduleBtn": "去发布", "moduleFlag": True, "moduleIcon": "", "api": "jmPublishWare", "param": "{}",
+         "dialogTitle": "发布商品", "dialogButton": "去发布"}])
+
+
+SHOP_NOTIFY_API = "dsm.jm.appData.shopNotify.getMobileShopNotify"
+SHOP_NOTIFY_SAVE_API = "dsm.jm.appData.shopNotify.updMobileShopNotify"
+
+
+def answer_shop_notify(api, body):
+    """The C-shop workbench's shop to-do figures (WorkTodoFloor) and their editing sheet: the figures
+    (id, name, value, the page they open) in their kept order, each shown on the home floor or hidden.
+    Saving ({"query": {"mobileShopNotifyCustom": {"showItem": [ids], "otherItem": [ids]}}}) keeps the
+    shown ones in the given order, the others hidden after them; ids it does not know are left out.
+    Made up on the first read (six figures, four shown), kept."""
+    items = STATE.setdefault("shopNotify", [
+        {"itemId": "n%d" % i, "name": n, "value": v, "moveAble": 0, "api": "jmOrderList", "param": "{\"type\":\"%s\"}" % n,
+         "showNew": False, "display": i <= 4, "sort": i, "displayBubble": i == 1}
+        for i, (n, v) in enumerate([("待发货", "12"), ("待付款", "3"), ("售后待审", "2"), ("待回复评价", "5"),
+                                    ("库存预警", "7"), ("违规待处理", "0")], 1)])
+    if api == SHOP_NOTIFY_SAVE_API:
+        custom = ((body.get("query") or {}).get("mobileShopNotifyCustom") or {}) if isinstance(body, dict) else {}
+        by_id = {it["itemId"]: it for it in items}
+        shown = [by_id[i] for i in custom.get("showItem") or [] if i in by_id]
+        hidden = [by_id[i] for i in custom.get("otherItem") or [] if i in by_id and by_id[i] not in shown]
+        rest = [it for it in items if it not in shown and it not in hidden]
+        for n, it in enumerate(shown + hidden + rest, 1):
+            it["display"] = it in shown
+            it["sort"] = n
+        items[:] = shown + hidden + rest
+        return True
+    return {"displayRedPoint": any(it["displayBubble"] for it in items), "itemList": items}
+
+
 def answer_api(api, query, body, headers):
     with LOCK:
         STATE["calls"].setdefault(api, []).append({"t": int(time.time() * 1000), "query": query, "body": body})
@@ -668,6 +769,16 @@ def answer_api(api, query, body, headers):
             data = answer_work_flows(body)
         elif api == TASK_HOME_API:
             data = answer_task_home(body)
+        elif api == NOTICE_API:
+            data = answer_notices(body)
+        elif api == NOTIFY_API:
+            data = answer_notifications(body)
+        elif api == MERCHANT_SPEED_API:
+            data = answer_merchant_speed(body)
+        elif api == SHOP_TASK_API:
+            data = answer_shop_tasks(body)
+        elif api in (SHOP_NOTIFY_API, SHOP_NOTIFY_SAVE_API):
+            data = answer_shop_notify(api, body)
         elif api == MULTI_STORE_UNREAD_API:
             data = answer_multi_store_unread(body)
         elif api == CALENDAR_API:

@@ -5,7 +5,7 @@ import app.inspire.model.InspireNotificationModel
 import com.alibaba.fastjson.JSONObject
 import com.jm.performance.analytics.TrackParam
 import com.obdanor.login.db.PinUserCache
-import logging.Logger
+import logging.Logger2
 
 object YellowNotifyTracker {  // 黄条通知埋点参数构建工具
 
@@ -80,6 +80,6 @@ object YellowNotifyTracker {  // 黄条通知埋点参数构建工具
     }
 
     private fun logTrack(source: String, param: JSONObject) {  // 记录追踪日志
-        Logger.logDebug(TAG, "[$source] track param=$param")
+        Logger2.logDebug(TAG, "[$source] track param=$param")
     }
 }

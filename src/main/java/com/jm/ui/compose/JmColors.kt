@@ -129,5 +129,20 @@ class JmColors {
 
         /** Dialog titles. */
         fun titleText(): Color = paletteColor12
+
+        /** Main text of a list or card. */
+        fun textPrimary(): Color = paletteColor12
+
+        /** Secondary text: dates, read items. */
+        fun textSecondary(): Color = paletteColor22
+
+        /** A bottom sheet's background. */
+        fun dialogBackground(): Color = paletteColor03
+
+        /** A card on a sheet. */
+        fun cardBackground(): Color = paletteColor04
+
+        /** A small tag's background. */
+        fun tagBackground(): Color = paletteColor29
     }
 }

@@ -70,7 +70,7 @@ class JmCTaskPagerAdapter(inflate: LayoutInflater, private val context: Context)
         }
         val todoStateTv: TextView = view.findViewById(com.jd.jm.workbench.floor.R.id.tv_tag)
         val todoTitleTv: TextView = view.findViewById(com.jd.jm.workbench.floor.R.id.tv_title)
-        setTextStroke(todoTitleTv, 0.75F)
+        todoTitleTv.setTextStroke(0.75F)
         val limitTimeTv: TextView = view.findViewById(com.jd.jm.workbench.floor.R.id.tv_subtitle)
         // If data is null or too short to have an item at this position, nothing is bound and the
         // view keeps its earlier contents.
@@ -151,7 +151,7 @@ class JmCTaskPagerAdapter(inflate: LayoutInflater, private val context: Context)
             view.setOnClickListener { _ ->
                 if (!NetworkUtils.isAnyNetworkConnected(context)) {
                     ToastUtils2.showToast(
-                        JmAppProxy.getInstance().getApplication(),
+                        JmAppProxy.getInstance().application,
                         R.drawable.new_iocn_info_blue,
                         context.resources.getString(R.string.no_net_tip)
                     )
@@ -159,7 +159,7 @@ class JmCTaskPagerAdapter(inflate: LayoutInflater, private val context: Context)
                     return@setOnClickListener
                 }
                 //埋点
-                val builder: MutualRecord.Builder = MutualRecord.newBuilder()
+                val builder: MutualRecord.MutualRecordBuilder = MutualRecord.newBuilder()
                 builder.setClickId("JM_ToduTasksCard_Click")
                 builder.setClickParams(
                     TrackParam.of("Tasks_ID", it.taskId),

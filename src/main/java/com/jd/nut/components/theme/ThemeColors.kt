@@ -215,5 +215,8 @@ class ThemeColors {
          * 页面背景色
          */
         @Stable val pageBackground = whiteAlpha100
+
+        /** Text of a small tag on its light red background. */
+        fun tagText(): Color = red7
     }
 }

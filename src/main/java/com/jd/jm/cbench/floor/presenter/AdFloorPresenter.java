@@ -50,7 +50,7 @@ public class AdFloorPresenter extends PageFloorBasePresenter<PageFloorBaseContra
     public void refreshPage() {
     // The request is tied to the view's destroy, runs on an IO scheduler and delivers on the main
     // thread with errors delayed.
-    ApiManager.L(new ApiRequest<List<PositionInfoVO>>() {
+    ApiManager.request(new ApiRequest<List<PositionInfoVO>>() {
         /**
          * 上传的报文
          * @return 请求体 JSON，构建失败时返回 null
@@ -67,7 +67,7 @@ public class AdFloorPresenter extends PageFloorBasePresenter<PageFloorBaseContra
                 JSONObject positionInfoJson = new JSONObject();
                 // The position id depends on the prepare environment state: state 0 requests 1221,
                 // any other state 1077.
-                if(EnvHelper.getPrepareState(mView.requireContext())==0){
+                if(EnvHelper.getPrepareState(view.requireContext())==0){
                     positionInfoJson.put("positionId", "1221");
                 }else {
                     positionInfoJson.put("positionId", "1077");
@@ -103,12 +103,12 @@ public class AdFloorPresenter extends PageFloorBasePresenter<PageFloorBaseContra
         public String getApi() {
             return "dsm.pop.jm.ads.PositionResourceFacade.getResourceByPositionId";
         }
-    }).q0(mView.bindDestroy()).H5(Schedulers.d())
-            .a4(AndroidSchedulers.c(), true).subscribe(new SimpleObserver<ApiResponse<List<PositionInfoVO>>>() {
+    }).compose(view.bindDestroy()).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread(), true).subscribe(new SimpleObserver<ApiResponse<List<PositionInfoVO>>>() {
         @Override public void onError(Throwable e) {
             // On a network error the view still gets a null result, so it can leave its loading
             // state.
-            mView.onResult(null);
+            view.onResult(null);
             Logger2.logInfo(e.getMessage());
         }
 
@@ -145,7 +145,7 @@ public class AdFloorPresenter extends PageFloorBasePresenter<PageFloorBaseContra
                 WorkbenchTracker.reportEventWithMap("handle_banner_resource_error", "BannerPosition", params);
             }
             // Always called after onNext, with an empty list when the response has no positions.
-            mView.onResult(advertBeanList);
+            view.onResult(advertBeanList);
         }
     });
 }

@@ -32,7 +32,7 @@ internal class InspireNotificationTransformer : BaseTransformer<InspireNotificat
             operatingContent, iconUrl, buttonList, bizId, bizData, operatingContent, instanceId, finesseId, inspireId)
     }
 
-    private val buttonTransformer: FieldChecker<InspireNotificationButton?, InspireNotificationButtonModel> =
+    private val buttonTransformer: FieldChecker<InspireNotificationButton, InspireNotificationButtonModel?> =
         getObjectCheck(InspireNotificationButtonTransformer())
 
     internal class InspireNotificationButtonTransformer : BaseTransformer<InspireNotificationButton, InspireNotificationButtonModel>() {

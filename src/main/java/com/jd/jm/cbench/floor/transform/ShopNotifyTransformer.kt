@@ -26,9 +26,9 @@ class ShopNotifyTransformer: BaseTransformer<ShopNotifyResponse, ShopNotifyViewB
      */
     override fun convert(response: ShopNotifyResponse): ShopNotifyViewBean {
         return ShopNotifyViewBean(
-            displayRedPoint = checkFieldNullable(boolChecker, response.displayRedPoint, "displayRedPoint"),
+            displayRedPoint = checkFieldNullable(boolChecker, response.displayRedPoint, "displayRedPoint") ?: false,
             itemList = checkFieldNullable(itemListTransformer, response.itemList, "itemList")
-                .filterNotNull()
+                ?.filterNotNull().orEmpty()
         )
     }
 

@@ -88,7 +88,7 @@ public class ErrNotifyFloor extends FloorBaseView {
         }
         ErrorNotifyVM.ErrorNotifyFactory factory = new ErrorNotifyVM.ErrorNotifyFactory(from, getActivity().getApplication());
         errorNotifyVM = ViewModelProviders.of(this, factory).get(ErrorNotifyVM.class);
-        errorNotifyVM.getNotifyResult().observe(this, new Observer<Pair<Boolean, List<InspireNotificationModel>>>() {
+        errorNotifyVM.getNotifyLiveData().observe(this, new Observer<Pair<Boolean, List<InspireNotificationModel>>>() {
 
             // Opening the target of a notification also posts true to the shared network-success
             // flag, so other floors can react to it.
@@ -177,7 +177,7 @@ public class ErrNotifyFloor extends FloorBaseView {
             }
         });
 
-        errorNotifyVM.requestNotify();
+        errorNotifyVM.loadData();
     }
 
     /**
@@ -191,10 +191,10 @@ public class ErrNotifyFloor extends FloorBaseView {
                     btnModel != null ? btnModel.getName() : null;
             if (btnModel != null && !TextUtils.isEmpty(btnModel.getApi())) {
                 MutualRouter.openWithParams(mContext, btnModel.getApi(), btnModel.getParam(),
-                        MutualRecord.newBuilder().eventId("jmapp_cshophomepage_yellowarticleclick")
-                                .eventParam(YellowNotifyTracker.buildTrackArrayFull(resultData, tarckButtonName,
+                        MutualRecord.newBuilder().setClickId("jmapp_cshophomepage_yellowarticleclick")
+                                .setClickParams(YellowNotifyTracker.buildTrackArrayFull(resultData, tarckButtonName,
                                         "click"))
-                                .moduleName("Workstation_Data").pageId("jmapp_cshophomepage").build());
+                                .setIdentification("Workstation_Data").setPageId("jmapp_cshophomepage").build());
             } else if (btnModel != null && !TextUtils.isEmpty(btnModel.getUrl())) {
                 JdmaTracker.sendClick(getActivity(), "jmapp_cshophomepage_yellowarticleclick",
                         YellowNotifyTracker.buildTrackParams(resultData, tarckButtonName,
@@ -248,7 +248,7 @@ public class ErrNotifyFloor extends FloorBaseView {
         super.refresh();
         // The view model exists only after initView, so an earlier refresh is skipped.
         if (errorNotifyVM != null) {
-            errorNotifyVM.requestNotify();
+            errorNotifyVM.loadData();
         }
     }
 

@@ -14,7 +14,7 @@ import com.jd.jm.workbench.R
 import com.jd.jm.workbench.databinding.FloorShopTaskBinding
 import com.jd.jm.workbench.floor.contract.PageFloorBaseContract
 import com.jd.jm.workbench.floor.presenter.PageFloorBasePresenter
-import com.jm.performance.analytics.EventTracker
+import com.jm.performance.analytics.JdmaTracker
 import com.jm.performance.analytics.TrackParam
 import com.obdanor.mutual.MutualRouter
 import com.obdanor.util.setTextStroke
@@ -45,7 +45,7 @@ class JmShopTaskFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloor
         // module id, and then routes to the module's api with its param.
         jmShopTaskPagerAdapter = JmShopTaskPagerAdapter(this.layoutInflater, requireContext()) {
             workStationViewModel?.networkSuccess?.postValue(true)
-            EventTracker.sendEventWithPageParams(
+            JdmaTracker.sendEventWithPageParams(
                     context,
                     "jmapp_csettleshophomepage_stepbuttonClick",
                     arrayOf(TrackParam.of("moduleID", it.moduleId)),
@@ -76,7 +76,7 @@ class JmShopTaskFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloor
     }
 
     private fun onCommodityClick(view: View) {
-        EventTracker.sendEventWithPage(
+        JdmaTracker.sendEventWithPage(
             context,
             "jmapp_csettleshophomepage_commoditymanagementclick",
             "jmapp_cshophomepage"
@@ -104,7 +104,7 @@ val list = viewModel.moduleList.value?:return
     }
 
     override fun refresh() {
-        viewModel.loadData()
+        viewModel.getData()
     }
 
     /**
@@ -115,7 +115,7 @@ val list = viewModel.moduleList.value?:return
         if (context == null) return
         workStationViewModel?.networkSuccess?.postValue(true)
         MutualRouter.openWithParam(context, it.api, it.param)
-        EventTracker.sendEventWithPageParams(
+        JdmaTracker.sendEventWithPageParams(
                 context,
                 "jmapp_csettleshophomepage_stepbuttonClick",
                 arrayOf(TrackParam.of("moduleID", it.moduleId)),
@@ -163,7 +163,7 @@ val list = viewModel.moduleList.value?:return
                         frameLayout.visibility = View.GONE
                         // New data must be followed by notifyDataSetChanged, or the ViewPager
                         // keeps its old pages.
-                        jmShopTaskPagerAdapter.setData(viewModel.moduleList.value)
+                        jmShopTaskPagerAdapter.data = viewModel.moduleList.value
                         jmShopTaskPagerAdapter.notifyDataSetChanged()
                         viewModel.moduleNames.value?.let {
                             // The two tabs only make sense with at least two names. Only names 0

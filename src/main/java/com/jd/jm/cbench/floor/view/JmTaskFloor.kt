@@ -11,7 +11,7 @@ import com.jd.jm.workbench.floor.contract.PageFloorBaseContract
 import com.jd.jm.workbench.floor.entity.TaskHomePageViewBean
 import com.jd.jm.workbench.floor.presenter.PageFloorBasePresenter
 import com.jd.jm.workbench.floor.viewmodel.TaskViewModel
-import com.jm.performance.analytics.EventTracker
+import com.jm.performance.analytics.JdmaTracker
 import com.jm.performance.analytics.TrackParam
 import com.obdanor.empty.EmptyOnPageChangeListener
 import com.obdanor.mutual.MutualRecord
@@ -44,7 +44,7 @@ class JmTaskFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloorBase
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 selectedPosition = position
-                viewBinding.indicator.current = position
+                viewBinding.indicator.setCurrent(position)
                 reportTaskCardExposure(position)
             }
         })
@@ -60,9 +60,9 @@ class JmTaskFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloorBase
         // The position is checked against the current list size because page selection can fire
         // before data arrives or after a shorter list replaces a longer one.
         if (items != null && items.size > position) {
-            EventTracker.sendExposure(mContext,
+            JdmaTracker.sendExposure(mContext,
                 "JM_ToduTasksCard_EXP",
-                EventTracker.toParamArray(
+                JdmaTracker.toParamArray(
                     TrackParam.of(
                         "Tasks_ID",
                         items[position].taskId
@@ -102,10 +102,10 @@ class JmTaskFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloorBase
                     // The click listener is replaced on every emission, so a tap always opens the
                     // link and params of the latest bean.
                     viewBinding.textView.setOnClickListener {
-                        var builder = MutualRecord.builder().eventId("JM_ToduTasks_Click")
-                            .param(TrackParam.of("Tasks_Num", viewModel.pendingCount.value))
-                            .pageName("Workstation_VisualizationPopup")
-                            .pageId("Workstation")
+                        var builder = MutualRecord.newBuilder().setClickId("JM_ToduTasks_Click")
+                            .setClickParams(TrackParam.of("Tasks_Num", viewModel.pendingCount.value))
+                            .setIdentification("Workstation_VisualizationPopup")
+                            .setPageId("Workstation")
                         MutualRouter.openWithParams(
                             requireContext(),
                             t.mutualLinkId,
@@ -116,7 +116,7 @@ class JmTaskFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloorBase
                     // An empty item list leaves the previous cards, count and indicator as they
                     // were, so the pager keeps showing older data.
                     if (t.items.isNotEmpty()) {
-                        pagerAdapter.setData(t.items)
+                        pagerAdapter.data = t.items
                         pagerAdapter.notifyDataSetChanged()
                         // currentPage holds the number of loaded task cards, not a page index, and
                         // it is used as the indicator's page count.
@@ -140,7 +140,7 @@ class JmTaskFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloorBase
 
     private fun updateIndicator() {
         // The indicator always restarts at index 0, matching the pager reset on each load.
-        viewBinding.indicator.setup(currentPage, 0)
+        viewBinding.indicator.initIndicator(currentPage, 0)
     }
 
     private fun updateUiState() {
@@ -150,9 +150,9 @@ class JmTaskFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloorBase
         if (loading && totalCount > 0) {
             onNormalUI()
             //待办任务楼层曝光
-            EventTracker.sendExposure(mContext,
+            JdmaTracker.sendExposure(mContext,
                 "JM_ToduTasks_EXP",
-                EventTracker.toParamArray(
+                JdmaTracker.toParamArray(
                     TrackParam.of("Tasks_Num", viewModel.pendingCount.value)
                 ))
             // The pager is reset to position 0 on each data load, so card 0's exposure is sent

@@ -85,7 +85,7 @@ class MerchantSpeedFloor(var isOpenStore: Boolean = false) :
 
                     JdmaTracker.sendEventWithPageParams(
                         mContext, "JM_shouye_dalibao_click", JdmaTracker.toParamArray(
-                            TrackParam.create(
+                            TrackParam.of(
                                 "venderid", PinUserCache.getInstance().defaultBelongId
                             )
                         ), pageID, null
@@ -161,7 +161,7 @@ class MerchantSpeedFloor(var isOpenStore: Boolean = false) :
                 MutualRouter.resolve(context, jumpUrl, false, true)
 
                 val params: Array<TrackParam> = arrayOf(
-                    TrackParam.create(
+                    TrackParam.of(
                         "button_state",
                         binding.tvSpeedState.text
                     )
@@ -211,8 +211,7 @@ class MerchantSpeedFloor(var isOpenStore: Boolean = false) :
     }
 
 
-    override val pageID: String
-        get() = "jmapp_cshophomepage"
+    override fun getPageID(): String = "jmapp_cshophomepage"
 
     override fun refresh() {
         merchantSpeedViewModel.loadData(false, isOpenStore)

@@ -74,7 +74,7 @@ class TodoEditDialog : JmBaseBottomSheetDialogFragment() {
 
 
     private fun observeData() {
-        todoEditViewModel.loadAllData()
+        todoEditViewModel.getAllData()
 
         // Rebuilds both lists whenever the shown items change; hidden items are read from their
         // current value, so an update to hiddenItems alone does not refresh this block.
@@ -100,8 +100,8 @@ class TodoEditDialog : JmBaseBottomSheetDialogFragment() {
         // Here "loading" stands for edit mode: it switches both adapters, the labels, and whether
         // the sheet can be dragged or cancelled.
         todoEditViewModel.loading.observe(this) { loading ->
-            fixAdapter.setEditMode(loading)
-            otherAdapter.setEditMode(loading)
+            fixAdapter.editMode = loading
+            otherAdapter.editMode = loading
             binding.hintText.text = if (loading) "完成" else "编辑"
             binding.tvTitle.text = if (loading) "管理待办" else "全部待办"
             binding.titleText.text = if (loading) "拖拽可调整数据位置" else "点击数据可进入页面"
@@ -215,8 +215,8 @@ class TodoEditDialog : JmBaseBottomSheetDialogFragment() {
             JmDialogConfig(
                 "是否保存已编辑内容",
                 "",
-                positiveText = getString(R.string.app_center_sava),
-                negativeText = getString(R.string.component_cancel),
+                confirmText = getString(R.string.app_center_sava),
+                cancelText = getString(R.string.component_cancel),
                 cancelable = false,
                 canceledOnTouchOutside = false,
             ),
@@ -322,7 +322,7 @@ class TodoEditDialog : JmBaseBottomSheetDialogFragment() {
             val map = HashMap<String, Any>()
             map["jm_homepage_vc_dptxId"] = ids
             map["jm_homepage_vc_dptxType"] = types
-            JdmaTracker.sendEvent(
+            JdmaTracker.sendClick(
                 requireContext(),
                 "jmapp_cshophomepage_remindDrawer_storeremindExposure",
                 gson.toJson(map),
@@ -355,13 +355,13 @@ class TodoEditDialog : JmBaseBottomSheetDialogFragment() {
             // A null edit state counts as neither branch's condition only for the first check;
             // with null the item is moved rather than opened.
             if (todoEditViewModel.loading.value == false) {
-                MutualRouter.open(context, item.getAPI(), item.getParam(),
-                    MutualRecord.newBuilder().eventId("jmapp_cshophomepage_remindDrawer_storeremindclick").params(
+                MutualRouter.openWithParams(context, item.getAPI(), item.getParam(),
+                    MutualRecord.newBuilder().setClickId("jmapp_cshophomepage_remindDrawer_storeremindclick").setClickParams(
                         TrackParam.of("jm_homepage_RemindID", item.getId()),
                         TrackParam.of("jm_homepage_Remind_Number", item.getValue())
-                    ).pageId(
+                    ).setPageId(
                         "jmapp_cshophomepage"
-                    ).moduleName("Workstation_Remind").build()
+                    ).setIdentification("Workstation_Remind").build()
                 )
             } else {
                 todoEditViewModel.syncing.postValue(true)

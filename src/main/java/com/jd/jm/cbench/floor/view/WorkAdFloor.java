@@ -17,7 +17,7 @@ import com.jd.jm.workbench.data.bean.BannerBean;
 import com.jd.jm.workbench.floor.contract.FloorResultView;
 import com.jd.jm.workbench.floor.view.BannerScrollHelper;
 import com.jd.jm.workbench.utils.WorkbenchViewHelper;
-import com.jm.performance.analytics.EventTracker;
+import com.jm.performance.analytics.JdmaTracker;
 import com.jm.performance.analytics.TrackParam;
 import com.jm.ui.util.DensityUtils;
 import com.obdanor.mutual.MutualRouter;
@@ -54,7 +54,7 @@ public class WorkAdFloor extends FloorBaseView<AdFloorPresenter> implements Floo
 
     private int indicatorCount;
 
-    Banner<BannerBean.AdvertBean, BannerImageAdapter> banner;
+    Banner<BannerBean.AdvertBean, BannerImageAdapter<BannerBean.AdvertBean>> banner;
 
     private BannerImageAdapter<BannerBean.AdvertBean> bannerAdapter;
 
@@ -79,7 +79,6 @@ public class WorkAdFloor extends FloorBaseView<AdFloorPresenter> implements Floo
         return true;
     }
 
-    @Override
     public boolean needScrollListener() {
         return true;
     }
@@ -104,8 +103,8 @@ public class WorkAdFloor extends FloorBaseView<AdFloorPresenter> implements Floo
             @Override
             public void onBindView(BannerImageHolder holder, BannerBean.AdvertBean data, int position, int size) {
                 Glide.with(holder.itemView).load(data.getPurl_())
-                        .R0(R.drawable.default_banner)
-                        .w(R.drawable.default_banner)
+                        .placeholder(R.drawable.default_banner)
+                        .error(R.drawable.default_banner)
                         .into(holder.imageView);
             }
         };
@@ -113,7 +112,7 @@ public class WorkAdFloor extends FloorBaseView<AdFloorPresenter> implements Floo
         banner.addOnPageChangeListener(new OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
-                bannerScrollHelper.handlePageScrolled(getContext(), i, scrollView, banner, isCBench);
+                bannerScrollHelper.reportBannerExposure(getContext(), i, scrollView, banner, isCBench);
             }
 
             @Override
@@ -161,12 +160,12 @@ public class WorkAdFloor extends FloorBaseView<AdFloorPresenter> implements Floo
         clickSubject = PublishSubject.create();
         // Banner clicks are throttled to one per second, apart from the 400 ms stream of the base
         // class.
-        clickSubject.p6(1, TimeUnit.SECONDS)
-                .C5(index -> handleBannerClick(index));
+        clickSubject.throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(index -> handleBannerClick(index));
     }
 
     private void handleBannerClick(Integer index) throws Exception {
-        if (!WorkbenchViewHelper.canClick(_mActivity)) {
+        if (!WorkbenchViewHelper.ensureLoggedIn(_mActivity)) {
             return;
         }
         // index comes from the banner listener and is used as an adapter data position; index + 1
@@ -183,10 +182,10 @@ public class WorkAdFloor extends FloorBaseView<AdFloorPresenter> implements Floo
                     //直接打开h5网页
                     WebLauncher.openWeb(getContext(), url);
                     if (isCBench) {
-                        EventTracker.sendEventWithPageParams(getActivity(), "jmapp_homepage_bannerclick",
+                        JdmaTracker.sendEventWithPageParams(getActivity(), "jmapp_homepage_bannerclick",
                                 new TrackParam[]{TrackParam.of("venderid", VenderHelper.getVenderId()), TrackParam.of("url", url)}, "jmapp_cshophomepage", null);
                     } else {
-                        EventTracker.sendEventWithParams(getActivity(), "Workstation_Banner",
+                        JdmaTracker.sendEventWithParams(getActivity(), "Workstation_Banner",
                                 new TrackParam[]{TrackParam.of("frame", String.valueOf(index + 1)),
                                         TrackParam.of("landingpage", url)
                                 });
@@ -198,12 +197,12 @@ public class WorkAdFloor extends FloorBaseView<AdFloorPresenter> implements Floo
                 if (!TextUtils.isEmpty(ruleId)) {
                     ProtocolResolver.newInstance().resolve(getContext(), ruleId);
                     if (!isCBench) {
-                        EventTracker.sendEventWithParams(getActivity(), "Workstation_Banner",
+                        JdmaTracker.sendEventWithParams(getActivity(), "Workstation_Banner",
                                 new TrackParam[]{TrackParam.of("frame", String.valueOf(index + 1)),
                                         TrackParam.of("landingpage", ruleId)
                                 });
                     } else {
-                        EventTracker.sendEventWithPageParams(getActivity(), "jmapp_homepage_bannerclick",
+                        JdmaTracker.sendEventWithPageParams(getActivity(), "jmapp_homepage_bannerclick",
                                 new TrackParam[]{TrackParam.of("venderid", VenderHelper.getVenderId()), TrackParam.of("url", ruleId)}, "jmapp_cshophomepage", null);
                     }
                 }
@@ -211,13 +210,13 @@ public class WorkAdFloor extends FloorBaseView<AdFloorPresenter> implements Floo
                 MutualRouter.openWithParam(requireContext(), bean.getApi(), bean.getParam());
                 //上报
                 if (!isCBench) {
-                    EventTracker.sendEventWithParams(getActivity(), "Workstation_Banner",
+                    JdmaTracker.sendEventWithParams(getActivity(), "Workstation_Banner",
                             new TrackParam[]{TrackParam.of("frame", String.valueOf(index + 1)),
                                     TrackParam.of("landingpage", bean.getApi() + "-" + bean.getParam()),
                                     TrackParam.of("resourceId", bean.getResourceId())
                             });
                 } else {
-                    EventTracker.sendEventWithPageParams(getActivity(), "jmapp_homepage_bannerclick",
+                    JdmaTracker.sendEventWithPageParams(getActivity(), "jmapp_homepage_bannerclick",
                             new TrackParam[]{
                                     TrackParam.of("venderid", VenderHelper.getVenderId()),
                                     TrackParam.of("url", bean.getApi() + "-" + bean.getParam()),
@@ -384,7 +383,7 @@ public class WorkAdFloor extends FloorBaseView<AdFloorPresenter> implements Floo
         // bean.getApi() would then throw.
         BannerBean.AdvertBean bean = list.get(0);
         if (isCBench) {
-            EventTracker.sendExposureWithPage(getContext(),
+            JdmaTracker.sendExposureWithPage(getContext(),
                     "jmapp_homepage_bannerexposure",
                     new TrackParam[]{
                             TrackParam.of("venderid", VenderHelper.getVenderId()),
@@ -393,8 +392,8 @@ public class WorkAdFloor extends FloorBaseView<AdFloorPresenter> implements Floo
                     }, "jmapp_cshophomepage", null);
         } else {
             // Non-cbench exposure always reports position 0, no matter how many items there are.
-            EventTracker.sendExposure(getContext(), "JMAPP_UsualBanner",
-                    EventTracker.toParamArray(TrackParam.of("positionNum", 0)));
+            JdmaTracker.sendExposure(getContext(), "JMAPP_UsualBanner",
+                    JdmaTracker.toParamArray(TrackParam.of("positionNum", 0)));
         }
     }
 }

@@ -265,7 +265,7 @@ public class WorkNoticeFloor extends FloorBaseView implements BaseView2 {
                 String tag = notice.getChannelName();
                 if (!TextUtils.isEmpty(tag)) {
                     tvNoticeTag.setText(tag);
-                    ViewBackgroundHelper.setRoundStrokeBackground(tvNoticeTag,
+                    ViewBackgroundHelper.setSolidBackgroundWithStroke(tvNoticeTag,
                             R.dimen.w_6dp,
                             R.color.workbench_color_notice_tag,
                             R.dimen.w_1dp, R.color.workbench_color_notice_tag);

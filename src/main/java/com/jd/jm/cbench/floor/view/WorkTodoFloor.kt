@@ -57,13 +57,13 @@ class WorkTodoFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
 
     override fun initView() {
         super.initView()
-        todoViewModel.fetchTodo()
+        todoViewModel.getTodo()
         // Column count comes from the fragment arguments and falls back to the default of 5 when
         // none is supplied.
         columnCount = arguments?.getInt(ARG_COLUMN_COUNT, DEFAULT_COLUMN_COUNT) ?: DEFAULT_COLUMN_COUNT
         stationViewModel.dataReady.observe(this) {
             if (it) {
-                todoViewModel.fetchTodo()
+                todoViewModel.getTodo()
             }
         }
         adapter = WorkToDoAdapter(mContext)
@@ -71,7 +71,7 @@ class WorkTodoFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
         // monitor todo refresh msg.
         RxBus2.getInstance().subscribe(this, "RXBUG_TAG_REFRESH_TODO", object : RxBus2.RxBusConsumer<Boolean>() {
             override fun onEvent(event: Boolean?) {
-                todoViewModel.fetchTodo()
+                todoViewModel.getTodo()
             }
         })
         //数据更新
@@ -89,16 +89,16 @@ class WorkTodoFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
 
     override fun refresh() {
         super.refresh()
-        todoViewModel.fetchTodo()
+        todoViewModel.getTodo()
     }
 
     /**
      * 更新页面指链器
      * @param totalPage 总页数
      */
-    override fun onPageSizeChanged(totalPage: Int, currentPage: Int) {
+    fun onPageSizeChanged(totalPage: Int, currentPage: Int) {
         // The indicator is reset to the first page whenever the page total changes.
-        binding.indicator.setupPages(totalPage, 0)
+        binding.indicator.initIndicator(totalPage, 0)
         if ( totalPage > 1 ){
             // The visible setup is posted so it runs after the indicator has been laid out.
             binding.indicator.post { resetPageIndicator() }
@@ -114,7 +114,7 @@ class WorkTodoFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
             binding.indicator.setCurrent(1)
             binding.indicator.setCurrent(0)
         }catch ( e : Exception ){
-            Logger3.logError( content = {e.message.toString()})
+            Logger3.logError(msg = {e.message.toString()})
         }
     }
     private fun showEditDialog(needShowEdit: Boolean) {
@@ -128,10 +128,10 @@ class WorkTodoFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // check network
                 if (!CommonUtils.isNetworkAvailable(_mActivity)) {
-                    ToastUtils2.show(_mActivity, R.drawable.new_toast_fail, _mActivity.getString(R.string.jmui_no_net))
+                    ToastUtils2.showToast(_mActivity, R.drawable.new_toast_fail, _mActivity.getString(R.string.jmui_no_net))
                     return
                 }
-                if (AccessibilityChecker.isFastClick()) return
+                if (AccessibilityChecker.isEnabled()) return
                 val item = this@WorkTodoFloor.adapter?.getItem(position) as TodoDateEntity? ?: return
                 if (item.itemType == TodoDateEntity.ITEM_TYPE_PLUS) {
                     showEditDialog(true)
@@ -143,10 +143,10 @@ class WorkTodoFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
                 if (!TextUtils.isEmpty(api)) {
                     MutualRouter.openWithParams(mContext, api, schema, MutualRecord
                         .newBuilder()
-                        .eventId("jmapp_cshophomepage_storeremindclick")
-                        .params(TrackParam.of("jm_homepage_RemindID", item.id), TrackParam.of("businessFieldCode", PinUserCache.getInstance().getCurrentRoleUserInfo().businessFieldCode))
-                        .pageId("jmapp_cshophomepage")
-                        .moduleName("Workstation_Remind")
+                        .setClickId("jmapp_cshophomepage_storeremindclick")
+                        .setClickParams(TrackParam.of("jm_homepage_RemindID", item.id), TrackParam.of("businessFieldCode", PinUserCache.getInstance().getCurrentRoleUserInfo().shopId))
+                        .setPageId("jmapp_cshophomepage")
+                        .setIdentification("Workstation_Remind")
                         .build())
                 }
             }
@@ -244,7 +244,7 @@ class WorkTodoFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
             val remindIDMap = HashMap<String, Any>()
             remindIDMap["jm_homepage_RemindID"] = remindIDList
             remindIDMap["jm_homepage_Remind_Number"] = remindNumberList
-            JdmaTracker.sendEvent(requireContext(), "jmapp_cshophomepage_storeremindExposure", gson.toJson(remindIDMap),
+            JdmaTracker.sendClick(requireContext(), "jmapp_cshophomepage_storeremindExposure", gson.toJson(remindIDMap),
                 "jmapp_cshophomepage", null, pageID, null)
         } catch (e: Exception) {
             Logger2.logInfo(e.message)
@@ -260,7 +260,7 @@ class WorkTodoFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
     }
 
 
-    override fun onPageChanged(page: Int, count: Int) {
+    override fun onPageSelect(page: Int, count: Int) {
         binding.indicator.setCurrent(page)
     }
 }

@@ -68,7 +68,7 @@ class ErrorNotifyVM(val from: String, val app: Application) : AndroidViewModel(a
     }
 
     fun loadData() {
-        viewModelScope.launch(context = AppDispatchers.defaultHandler) {
+        viewModelScope.launch(context = AppDispatchers.coroutineContext()) {
             // Posting cached models first lets the floor render before the network answers. A
             // missing or empty cache posts nothing here.
             val cacheData = cache.readCache() as List<InspireNotificationModel>?

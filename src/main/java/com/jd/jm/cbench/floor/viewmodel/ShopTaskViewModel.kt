@@ -33,7 +33,7 @@ class ShopTaskViewModel(val app: Application) : AndroidViewModel(app) {
 
     fun getData() {
         viewModelScope.launch(AppDispatchers.io()) {
-            val response = ApiManager.request(object :
+            val response = ApiManager.suspendRequest(object :
                 ApiRequest<List<OpenShopModuleInfo?>?>() {
                 override fun getApi(): String {
                     return "dsm.jm.user.service.OpenShopProvider.openShopTask"

@@ -9,7 +9,7 @@ import com.jd.jm.cbench.entity.ShopNotifyResponse
 import com.jd.jm.cbench.floor.transform.ShopNotifyTransformer
 import com.jd.jm.helper.AppDispatchers
 import com.jd.jm.workbench.constants.TodoDateEntity
-import com.jd.jm.workbench.floor.transform.TodoDateTransform
+import com.jd.jm.workbench.floor.transform.toTodoDateEntity
 import com.meltatix.net.dsm.ApiManager
 import com.meltatix.net.dsm.http.ApiResponse
 import com.meltatix.transform.base.TransformerContext
@@ -41,15 +41,15 @@ class TodoEditViewModel(val app: Application) : AndroidViewModel(app) {
         val displayList = ArrayList<TodoDateEntity>()
         val hiddenList = ArrayList<TodoDateEntity>()
         for (notifyItemViewBean in result.itemList) {
-            val todoDateEntity = TodoDateTransform.toTodoDateEntity(notifyItemViewBean)
+            val todoDateEntity = notifyItemViewBean.toTodoDateEntity()
             if (notifyItemViewBean.display) {
                 displayList.add(todoDateEntity)
             } else {
                 hiddenList.add(todoDateEntity)
             }
         }
+        hiddenItems.postValue(hiddenList)
         displayItems.postValue(displayList)
-        hiddenItems.value = hiddenList
     }
 
     /**

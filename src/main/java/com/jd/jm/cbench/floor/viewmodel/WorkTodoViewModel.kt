@@ -9,8 +9,8 @@ import com.jd.jm.cbench.entity.ShopNotifyResponse
 import com.jd.jm.cbench.floor.transform.ShopNotifyTransformer
 import com.jd.jm.helper.AppDispatchers
 import com.jd.jm.workbench.constants.TodoDateEntity
-import com.jd.jm.workbench.floor.transform.TodoDateTransform
-import com.meltatix.account.AccountHelper
+import com.jd.jm.workbench.floor.transform.toTodoDateEntity
+import com.meltatix.account.AccountHelper2
 import com.meltatix.net.dsm.ApiManager
 import com.meltatix.net.dsm.http.ApiRequest
 import com.meltatix.net.dsm.http.ApiResponse
@@ -45,7 +45,7 @@ class WorkTodoViewModel : ViewModel() {
     private val transformer = ShopNotifyTransformer()
 
     fun getTodo() {
-        viewModelScope.launch(AppDispatchers.dispatcher()) {
+        viewModelScope.launch(AppDispatchers.io()) {
             val request = object : ApiRequest<ShopNotifyResponse>() {
                 override fun getType(): Type = object : TypeToken<ApiResponse<ShopNotifyResponse>>() {}.type
                 override fun getApi(): String = "dsm.jm.appData.shopNotify.getMobileShopNotify"
@@ -55,7 +55,7 @@ class WorkTodoViewModel : ViewModel() {
                     return JSONObject().also { json ->
                         val params: MutableMap<String, Any> = JSONObject()
                         // Without user info the role code is sent as an empty string, not omitted.
-                        val account = AccountHelper.getUserInfoService()?.belongType ?: ""
+                        val account = AccountHelper2.getUserInfoService()?.belongType ?: ""
                         params["roleCode"] = account
                         json["query"] = params
                     }.toString()
@@ -65,9 +65,7 @@ class WorkTodoViewModel : ViewModel() {
             request.converter = null
             // a String result type takes the raw response text as the bean
             if (ShopNotifyResponse::class.java == String::class.java) {
-                request.converter = object : BeanConverter<ShopNotifyResponse> {
-                    override fun covert2Bean(result: String): ShopNotifyResponse = result as ShopNotifyResponse
-                }
+                request.converter = BeanConverter { result -> result as ShopNotifyResponse }
             }
             val p = withContext(Dispatchers.IO) {
                 // suspend until the request callback delivers the response
@@ -132,7 +130,7 @@ class WorkTodoViewModel : ViewModel() {
                 .filter { floorItemViewBean ->
                     floorItemViewBean.display || floorItemViewBean.moveAble == 1
                 }
-                .map { floorItemViewBean -> TodoDateTransform.toTodoDateEntity(floorItemViewBean) }.toMutableList()
+                .map { floorItemViewBean -> floorItemViewBean.toTodoDateEntity() }.toMutableList()
             if (CollectionUtils2.isListNotEmpty(filterModel)) {
                 // Code 102 means items were loaded; after filtering the list may still be empty,
                 // and it is posted as an empty list under the same code.

@@ -15,7 +15,7 @@ internal fun ShopNotifyItemViewBean.toTodoDateEntity(): TodoDateEntity {
         api = this@toTodoDateEntity.api
         param = this@toTodoDateEntity.param
         // moveAble is copied into itemType and displayBubble into isShowRed.
-        itemType = this@toTodoDateEntity.moveAble
+        setItemType(this@toTodoDateEntity.moveAble)
         isShowRed = this@toTodoDateEntity.displayBubble
     }
 }

@@ -8,7 +8,7 @@ import androidx.core.widget.NestedScrollView;
 import com.jd.jm.workbench.data.bean.BannerBean;
 import com.jm.performance.analytics.JdmaTracker;
 import com.jm.performance.analytics.TrackParam;
-import com.obdanor.process.UserInfoHelper;
+import com.obdanor.process.VenderHelper;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerAdapter;
 
@@ -53,7 +53,7 @@ public class BannerScrollHelper {
                     if(isCShop){
                         JdmaTracker.sendExposureWithPage(context, "jmapp_homepage_bannerexposure",
                                 new TrackParam[]{TrackParam.of("venderid",
-                                        UserInfoHelper.getVenderId()), TrackParam.of("url",advertBean.getApi()+"-"+advertBean.getParam()), TrackParam.of("resourceId",advertBean.getResourceId())}, "jmapp_cshophomepage", null);
+                                        VenderHelper.getVenderId()), TrackParam.of("url",advertBean.getApi()+"-"+advertBean.getParam()), TrackParam.of("resourceId",advertBean.getResourceId())}, "jmapp_cshophomepage", null);
                     }else {
                         JdmaTracker.sendExposure(context, "JMAPP_UsualBanner",
                                 JdmaTracker.toParamArray(TrackParam.of("positionNum", positionNum)));

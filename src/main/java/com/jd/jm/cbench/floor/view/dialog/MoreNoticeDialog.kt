@@ -63,7 +63,7 @@ class MoreNoticeDialog : JmBottomSheetContainer() {
         //设置成已读
         noticeViewBean.read.value = true
         ReadArticleStore.markRead(noticeViewBean.noticeEntity.id)
-        MutualRouter.openUrl(context, noticeViewBean.noticeEntity.url, true, true)
+        MutualRouter.resolve(context, noticeViewBean.noticeEntity.url, true, true)
     }
 
     @Composable
@@ -75,7 +75,7 @@ class MoreNoticeDialog : JmBottomSheetContainer() {
                 .noRippleClickable {
                     // Opens the message tab with index 2 and the important filter, passed as a
                     // JSON string argument.
-                    MutualRouter.execute(
+                    MutualRouter.openWithParam(
                         context, "openMTT", "{\"tabIndex\":\"2\",\"isImportant\":\"true\"}"
                     )
                 },
@@ -90,17 +90,17 @@ class MoreNoticeDialog : JmBottomSheetContainer() {
                 overflow = TextOverflow.Ellipsis,
                 softWrap = false,
                 style = TextStyle(
-                    color = NutColors.colorToken06(),
-                    fontSize = 14.textDp(),
+                    color = NutColors.colorToken06,
+                    fontSize = 14.textDp,
                     fontWeight = FontWeight.W400,
-                    lineHeight = 20.textDp()
+                    lineHeight = 20.textDp
                 )
             )
 
             NutIcon(
-                iconId = R.string.coconut_icon_to_right,
-                fontSize = 14,
-                color = NutColors.colorToken06(),
+                iconResource = R.string.coconut_icon_to_right,
+                iconSize = 14,
+                iconColor = NutColors.colorToken06,
             )
         }
     }
@@ -125,9 +125,9 @@ class MoreNoticeDialog : JmBottomSheetContainer() {
                 },
                 style = TextStyle(
                     color = JmColors.textPrimary(),
-                    fontSize = 20.textDp(),
+                    fontSize = 20.textDp,
                     fontWeight = FontWeight.W500,
-                    lineHeight = 28.textDp()
+                    lineHeight = 28.textDp
                 )
             )
             Image(
@@ -221,9 +221,9 @@ class MoreNoticeDialog : JmBottomSheetContainer() {
                                         .padding(horizontal = 6.dp, vertical = 1.dp),
                                     style = TextStyle(
                                         color = ThemeColors.tagText(),
-                                        fontSize = 10.textDp(),
+                                        fontSize = 10.textDp,
                                         fontWeight = FontWeight.W400,
-                                        lineHeight = 14.textDp()
+                                        lineHeight = 14.textDp
                                     )
                                 )
                                 Text(
@@ -235,9 +235,9 @@ class MoreNoticeDialog : JmBottomSheetContainer() {
                                     softWrap = false,
                                     style = TextStyle(
                                         color = if (noticeViewBean.read.value) JmColors.textSecondary() else JmColors.textPrimary(),
-                                        fontSize = 14.textDp(),
+                                        fontSize = 14.textDp,
                                         fontWeight = FontWeight.W500,
-                                        lineHeight = 22.textDp()
+                                        lineHeight = 22.textDp
                                     )
                                 )
                             }
@@ -256,14 +256,14 @@ class MoreNoticeDialog : JmBottomSheetContainer() {
                                     // that is not numeric, or fails to format, becomes an empty
                                     // string, so no date is drawn instead of crashing the list.
                                     val date = try {
-                                        CommonUtils.formatTime(this.toLong())
+                                        CommonUtils.formatDateTimeSeconds(this.toLong())
                                     } catch (e: Exception) {
                                         ""
                                     }
                                     if (!TextUtils.isEmpty(date)) {
                                         // The formatted date is converted again into the display
                                         // string shown on the card.
-                                        val showTime = CommonUtils.getTimeStr(date)
+                                        val showTime = CommonUtils.formatFriendlyDateTime(date)
                                         Text(
                                             text = showTime,
                                             modifier = Modifier,
@@ -272,21 +272,21 @@ class MoreNoticeDialog : JmBottomSheetContainer() {
                                             softWrap = false,
                                             style = TextStyle(
                                                 color = JmColors.textSecondary(),
-                                                fontSize = 12.textDp(),
+                                                fontSize = 12.textDp,
                                                 fontWeight = FontWeight.W400,
-                                                lineHeight = 17.textDp()
+                                                lineHeight = 17.textDp
                                             )
                                         )
                                     }
                                 }
                                 NutButtonFull(
-                                    text = stringResource(R.string.ui_btn_details),
+                                    buttonText = stringResource(R.string.ui_btn_details),
                                     size = Size.MINI,
                                     fill = Fill.OUTLINE,
                                     type = Type.PRIMARY,
                                     fontWeight = FontWeight.Normal,
                                     modifier = Modifier,
-                                    click = {
+                                    onClick = {
                                         openNotice(noticeViewBean)
                                     })
                             }
