@@ -174,7 +174,7 @@ class WorkTodoFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
             results.addAll(subList)
             //最后一个位置的是加号
             val last = TodoDateEntity()
-            last.itemType = TodoDateEntity.ITEM_TYPE_PLUS
+            last.setItemType(TodoDateEntity.ITEM_TYPE_PLUS)
             results.add(last)
         }
 
