@@ -1,0 +1,201 @@
+package com.jd.jmworkstation.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's own tab row: a horizontally scrolling strip of text tabs, one of them selected at a
+ * time (or none after {@link #clearSelection()}); listeners hear selection changes.
+ */
+public class TabLayout extends HorizontalScrollView {
+
+    /** Listener of the tab row's selection. */
+    public interface TabSelectedListener {
+
+        void onTabSelected(TabItem tab);
+
+        void onTabUnselected(TabItem tab);
+
+        void onTabReselected(TabItem tab);
+    }
+
+    /** One tab of the row. */
+    public static class TabItem {
+
+        private TabLayout parent;
+        private TextView view;
+        private Object tag;
+        private CharSequence text;
+        private int position = -1;
+
+        public Object getTag() {
+            return tag;
+        }
+
+        public TabItem setTag(Object tag) {
+            this.tag = tag;
+            return this;
+        }
+
+        public CharSequence getText() {
+            return text;
+        }
+
+        public TabItem setText(CharSequence text) {
+            this.text = text;
+            if (view != null) {
+                view.setText(text);
+            }
+            return this;
+        }
+
+        public int getPosition() {
+            return position;
+        }
+
+        public boolean isSelected() {
+            return parent != null && parent.selected == this;
+        }
+
+        public void select() {
+            if (parent != null) {
+                parent.selectTab(this);
+            }
+        }
+    }
+
+    private static final int COLOR_NORMAL = Color.parseColor("#666666");
+    private static final int COLOR_SELECTED = Color.parseColor("#E2231A");
+
+    private final LinearLayout strip;
+    private final List<TabItem> tabs = new ArrayList<>();
+    private final List<TabSelectedListener> listeners = new ArrayList<>();
+    private TabItem selected;
+
+    public TabLayout(Context context) {
+        this(context, null);
+    }
+
+    public TabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setHorizontalScrollBarEnabled(false);
+        setFillViewport(true);
+        strip = new LinearLayout(context);
+        strip.setOrientation(LinearLayout.HORIZONTAL);
+        addView(strip, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public TabItem newTab() {
+        TabItem tab = new TabItem();
+        tab.parent = this;
+        return tab;
+    }
+
+    public void addTab(TabItem tab) {
+        tab.parent = this;
+        tab.position = tabs.size();
+        TextView view = new TextView(getContext());
+        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12,
+                getResources().getDisplayMetrics());
+        view.setPadding(padding, 0, padding, 0);
+        view.setGravity(Gravity.CENTER);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        view.setText(tab.text);
+        view.setOnClickListener(v -> tab.select());
+        tab.view = view;
+        tabs.add(tab);
+        strip.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.MATCH_PARENT));
+        updateTabView(tab);
+    }
+
+    public void removeAllTabs() {
+        strip.removeAllViews();
+        for (TabItem tab : tabs) {
+            tab.position = -1;
+            tab.view = null;
+        }
+        tabs.clear();
+        selected = null;
+    }
+
+    public int getTabCount() {
+        return tabs.size();
+    }
+
+    public TabItem getTabAt(int index) {
+        return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
+    }
+
+    /** The index of the selected tab, -1 when none is. */
+    public int getSelectedTabPosition() {
+        return selected != null ? selected.position : -1;
+    }
+
+    /** Leaves no tab selected, without telling the listeners. */
+    public void clearSelection() {
+        TabItem old = selected;
+        selected = null;
+        if (old != null) {
+            updateTabView(old);
+        }
+    }
+
+    public void addOnTabSelectedListener(TabSelectedListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeOnTabSelectedListener(TabSelectedListener listener) {
+        listeners.remove(listener);
+    }
+
+    void selectTab(TabItem tab) {
+        List<TabSelectedListener> current = new ArrayList<>(listeners);
+        if (selected == tab) {
+            for (TabSelectedListener l : current) {
+                l.onTabReselected(tab);
+            }
+            return;
+        }
+        TabItem old = selected;
+        selected = tab;
+        if (old != null) {
+            updateTabView(old);
+        }
+        updateTabView(tab);
+        if (tab.view != null) {
+            View v = tab.view;
+            smoothScrollTo(Math.max(0, v.getLeft() - (getWidth() - v.getWidth()) / 2), 0);
+        }
+        if (old != null) {
+            for (TabSelectedListener l : current) {
+                l.onTabUnselected(old);
+            }
+        }
+        for (TabSelectedListener l : current) {
+            l.onTabSelected(tab);
+        }
+    }
+
+    private void updateTabView(TabItem tab) {
+        if (tab.view == null) {
+            return;
+        }
+        boolean on = selected == tab;
+        tab.view.setTextColor(on ? COLOR_SELECTED : COLOR_NORMAL);
+        tab.view.setTypeface(on ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+    }
+}
