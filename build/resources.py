@@ -53,7 +53,12 @@ def unpack_aars():
                 with zipfile.ZipFile(jar) as z:
                     for member in z.namelist():
                         if member.endswith('.class') and not member.startswith('META-INF/versions/'):
-                            z.extract(member, CLASSES)
+                            data = z.read(member)
+                            if member.startswith('com/scwang/') and b'android/support/' in data:
+                                data = jetify(data)
+                            dest = os.path.join(CLASSES, member)
+                            os.makedirs(os.path.dirname(dest), exist_ok=True)
+                            open(dest, 'wb').write(data)
                         elif member.startswith('META-INF/') and member.endswith(('.kotlin_module', '.version')):
                             z.extract(member, CLASSES)
         man = os.path.join(out, 'AndroidManifest.xml')
@@ -65,6 +70,50 @@ def unpack_aars():
         if os.path.isdir(res) and any(os.scandir(res)):
             res_dirs.append(res)
     return res_dirs, packages
+
+
+# android.support names that AARs built before AndroidX (SmartRefreshLayout's kernel) still name,
+# and their AndroidX classes, as the Android Gradle plugin's Jetifier maps them
+SUPPORT_TO_ANDROIDX = [
+    (b'android/support/v4/view/NestedScrollingChildHelper', b'androidx/core/view/NestedScrollingChildHelper'),
+    (b'android/support/v4/view/NestedScrollingParentHelper', b'androidx/core/view/NestedScrollingParentHelper'),
+    (b'android/support/v4/view/NestedScrollingParent', b'androidx/core/view/NestedScrollingParent'),
+    (b'android/support/v4/view/NestedScrollingChild', b'androidx/core/view/NestedScrollingChild'),
+    (b'android/support/v4/view/ScrollingView', b'androidx/core/view/ScrollingView'),
+    (b'android/support/v4/view/ViewCompat', b'androidx/core/view/ViewCompat'),
+    (b'android/support/v4/view/ViewPager', b'androidx/viewpager/widget/ViewPager'),
+    (b'android/support/v4/content/ContextCompat', b'androidx/core/content/ContextCompat'),
+    (b'android/support/v4/widget/NestedScrollView', b'androidx/core/widget/NestedScrollView'),
+    (b'android/support/v4/app/', b'androidx/fragment/app/'),
+    (b'android/support/annotation/', b'androidx/annotation/'),
+    (b'android/support/v7/widget/RecyclerView', b'androidx/recyclerview/widget/RecyclerView'),
+    (b'android/support/design/widget/AppBarLayout', b'com/google/android/material/appbar/AppBarLayout'),
+    (b'android/support/design/widget/CoordinatorLayout', b'androidx/coordinatorlayout/widget/CoordinatorLayout'),
+]
+
+
+def jetify(data):
+    """The class file with the android.support names of its constant pool's strings replaced."""
+    out = bytearray(data[:10])
+    count = int.from_bytes(data[8:10], 'big')
+    i, pos = 1, 10
+    while i < count:
+        tag = data[pos]
+        if tag == 1:
+            n = int.from_bytes(data[pos + 1:pos + 3], 'big')
+            s = data[pos + 3:pos + 3 + n]
+            for a, b in SUPPORT_TO_ANDROIDX:
+                s = s.replace(a, b)
+            out += bytes([1]) + len(s).to_bytes(2, 'big') + s
+            pos += 3 + n
+        else:
+            size = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}[tag]
+            out += data[pos:pos + 1 + size]
+            pos += 1 + size
+            if tag in (5, 6):
+                i += 1
+        i += 1
+    return bytes(out + data[pos:])
 
 
 def clean_res(res):
