@@ -1,0 +1,14 @@
+package com.jd.jmworkstation.jmview.utils
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+
+/** Puts text on the system clipboard (copy a shop name, an id, a title with a long press). */
+object ClipboardUtils {
+    @JvmStatic
+    fun copyText(context: Context, text: CharSequence?) {
+        val manager = context.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager ?: return
+        manager.setPrimaryClip(ClipData.newPlainText("text", text ?: ""))
+    }
+}
