@@ -487,6 +487,100 @@ def answer_finance_products(body):
 
 
 
+WALLET_API = "dsm.point.center.bff.service.wallet.getWalletBalanceData"
+LOAN_API = "dsm.point.center.bff.service.getLoanAmount"
+
+
+def answer_wallet(body):
+    """The C-shop workbench's funds floor (cbench FinanceCenterFloor): the shop wallet's total,
+    balance and frozen amounts and their currency; needAuth until the account has authorised the
+    wallet ("auth" in the kept entry; the floor then masks the amounts and sends the user to the
+    pay centre). The total is balance + frozen. Made up on the first read (authorised), kept."""
+    w = STATE.setdefault("wallet", {"auth": True, "balance": "8600.50", "frozen": "1200.00", "currency": "CNY"})
+    total = "%.2f" % (float(w["balance"]) + float(w["frozen"]))
+    return {"needAuth": not w["auth"], "walletTotalBalance": total, "walletBalance": w["balance"],
+            "walletUnavailableBalance": w["frozen"], "currency": w["currency"]}
+
+
+def answer_loan(body):
+    """The funds floor's loan card: the loan offer shown to the account ({"request": {"showWhere"}}),
+    its title, limit, rates (the line rate shown struck through beside the year rate), bubble,
+    button and the page it opens. Made up on the first read, kept; an offer edited in the state file
+    without a title, limit or button is one the floor leaves out."""
+    return STATE.setdefault("loan", {
+        "productCode": "JD_BIZ_LOAN", "mainTitle": "京东经营贷", "quotaSymbol": "¥", "quota": "200,000",
+        "subTitle": "年化利率低至", "yearRate": "7", "lineRate": "10", "bubbleBenefit": "新客专享",
+        "buttonText": "去借款", "h5JumpUrl": "http://127.0.0.1:8780/finance/loan?from=funds",
+        "openStatus": 1, "quotaStatus": "NORMAL", "openFloatFlag": "0", "floatUrl": "", "officialIcon": ""})
+
+
+OPPORTUNITY_API = "dsm.grow.shop.api.adviceAppService.getJmHomePageAdvice"
+
+
+def answer_opportunities(body):
+    """The C-shop workbench's opportunity floor: the account's business opportunities (goods
+    that sell well where the shop has none: JD heat, supply/demand ratio, recommendation tag and
+    the actions find supply / publish / contact the buyer / open the category), its goods to
+    operate (price and service stars, 7-day exposure and page views, links to improve them) and
+    the links of both full lists. Made up on the first read, kept; either list may be emptied in
+    the state file (the floor then shows only the other one)."""
+    def link(code, name, url, disabled=False):
+        return {"code": code, "urlName": name, "url": url, "disabled": disabled}
+    base = "http://127.0.0.1:8780/opportunity/"
+    page = STATE.setdefault("opportunities", {
+        "opportunityStyleList": [
+            {"id": "OP%d" % i, "name": name, "imageUrls": [""], "marketTag": tag, "supportType": "平台扶持",
+             "recTagType": i, "recTag": rec, "recSourceType": "hot", "salerErp": "buyer%d" % i,
+             "jdHeat": {"showValue": heat, "unit": "万"}, "supplyDemandRatio": {"showValue": ratio, "unit": ""},
+             "showDetailLink": link("detail", "详情", base + "OP%d" % i),
+             "operationLinks": [link("findSupply", "找货源", base + "OP%d/supply" % i),
+                                link("contactSaler", "联系采销", "")],
+             "trackingPoint": {"touchStoneExpIds": "exp-1"}}
+            for i, (name, tag, rec, heat, ratio) in enumerate([
+                ("便携榨汁杯 350ml", "飙升", "近7日搜索量上涨120%", "8.6", "0.4"),
+                ("儿童护眼台灯", "蓝海", "供给不足，新品机会大", "5.2", "0.7"),
+                ("露营折叠椅", "", "同行热卖", "3.1", "1.2")], 1)],
+        "appWareOperationSkuList": [
+            {"skuInfo": {"skuId": "10001", "skuName": "保温杯 500ml 不锈钢", "dealPrice": "59.90", "skuImageUrl": ""},
+             "skuDetailUrl": base + "sku/10001", "priceStar": {"showValue": "4.5", "unit": ""},
+             "serviceStar": {"showValue": "4.8", "unit": ""}, "last7DaysExposureCount": {"showValue": "1.2", "unit": "万"},
+             "skuLast7DayPv": "123456", "profitDesc": "毛利率32%", "improveRankUrlName": "提升排名",
+             "improveRankUrl": base + "sku/10001/rank", "operationLinks": [{"urlName": "去调价", "url": base + "sku/10001/price"}]},
+            {"skuInfo": {"skuId": "10002", "skuName": "无线蓝牙耳机", "dealPrice": "129.00", "skuImageUrl": ""},
+             "skuDetailUrl": base + "sku/10002", "priceStar": {"showValue": "3.9", "unit": ""},
+             "serviceStar": {"showValue": "4.6", "unit": ""}, "last7DaysExposureCount": {"showValue": "8600", "unit": ""},
+             "skuLast7DayPv": "9800", "profitDesc": "", "improveRankUrlName": "", "improveRankUrl": "",
+             "operationLinks": []}],
+        "wareOperationUrlName": "全部商品运营", "wareOperationUrl": base + "wares",
+        "blueSeaChanceUrlName": "更多商机", "blueSeaChanceUrl": base + "all"})
+    return page
+
+
+BLUE_SEA_THEME_API = "dsm.grow.shop.api.bluesea.BlueSeaWordAppService.listBlueSeaWordTheme"
+
+
+def answer_blue_sea_themes(body):
+    """The opportunity floor's theme cards (hot-sale seasons) for the asked business
+    ({"request": {"data": {"business", "wordNum"}}}): title, type (its colour), valid dates and the
+    days left, counted from today to the kept end date. Made up on the first read (two themes,
+    ending in 3 and 20 days), kept; at most wordNum are answered."""
+    data = ((body or {}).get("request") or {}).get("data") or {} if isinstance(body, dict) else {}
+    today = time.time()
+    themes = STATE.setdefault("blueSeaThemes", [
+        {"themeId": "TH1", "themeTitle": "年货节", "themeSubTitle": "年货热卖进行中", "themeType": 1,
+         "themeValidDate": time.strftime("%m.%d", time.localtime(today - 86400 * 10)), "end": int(today + 86400 * 3)},
+        {"themeId": "TH2", "themeTitle": "露营季", "themeSubTitle": "户外装备需求上涨", "themeType": 3,
+         "themeValidDate": time.strftime("%m.%d", time.localtime(today)), "end": int(today + 86400 * 20)}])
+    out = [{k: v for k, v in t.items() if k != "end"} | {
+        "themeInvalidDate": time.strftime("%m.%d", time.localtime(t["end"])),
+        "themeRemainDays": max(int(-((today - t["end"]) // 86400)), 0), "recSourceType": "season",
+        "themeJumpUrl": "http://127.0.0.1:8780/opportunity/theme/" + t["themeId"], "blueSeaWordExtDataList": []}
+        for t in themes]
+    if data.get("wordNum"):
+        out = out[:int(data["wordNum"])]
+    return out
+
+
 WORK_FLOW_API = "dsm.jm.center.MerchantsSettledProxy.getMySettledProcessListNew"
 
 
@@ -666,6 +760,14 @@ def answer_api(api, query, body, headers):
             data = answer_funds(body)
         elif api == WORK_FLOW_API:
             data = answer_work_flows(body)
+        elif api == WALLET_API:
+            data = answer_wallet(body)
+        elif api == LOAN_API:
+            data = answer_loan(body)
+        elif api == OPPORTUNITY_API:
+            data = answer_opportunities(body)
+        elif api == BLUE_SEA_THEME_API:
+            data = answer_blue_sea_themes(body)
         elif api == TASK_HOME_API:
             data = answer_task_home(body)
         elif api == MULTI_STORE_UNREAD_API:

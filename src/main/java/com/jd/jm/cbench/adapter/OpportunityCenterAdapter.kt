@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.Gson
@@ -24,10 +24,10 @@ import com.jd.jmworkstation.jmview.ToastUtils2
 import com.jd.jmworkstation.jmview.utils.ClipboardUtils
 import com.jm.performance.analytics.JdmaTracker
 import com.jm.ui.components.JmDialogConfig
-import com.jm.ui.components.showConfirmDialogDefault
+import com.jm.ui.components.showConfirmDialog
 import com.jm.ui.util.DensityUtils
 import com.jm.ui.view.JDZhengHeiRegularTextView
-import com.obdanor.databinding.BindingAdapter.setOnLongClick
+import com.obdanor.databinding.BindingAdapter.setLongClickListener
 import com.obdanor.databinding.ViewBackgroundHelper
 import com.obdanor.mutual.MutualRouter
 import com.obdanor.open.ChatUtil
@@ -185,9 +185,9 @@ class OpportunityCenterAdapter : BaseQuickAdapter<OpportunityCenterBean, BaseVie
         // Rounded corners use 8dp; the default product icon serves as both placeholder and error
         // image.
         Glide.with(image.context).load(item.image)
-            .s1(l_2(), RoundedCorners(DensityUtils.dp2px(context, 8f)))
-            .R0(R.drawable.cb_icon_default_product)
-            .w(R.drawable.cb_icon_default_product).into(image)
+            .transform(CenterCrop(), RoundedCorners(DensityUtils.dp2px(context, 8f)))
+            .placeholder(R.drawable.cb_icon_default_product)
+            .error(R.drawable.cb_icon_default_product).into(image)
 
         // 绑定左上角标签数据
         bindCornerLabel(holder, item)
@@ -203,7 +203,7 @@ class OpportunityCenterAdapter : BaseQuickAdapter<OpportunityCenterBean, BaseVie
         val linearLayout = holder.getView<ConstraintLayout>(R.id.cl_root_view)
         linearLayout.setOnClickListener {
             // While accessibility is enabled, card taps do nothing: no tracking and no navigation.
-            if (AccessibilityChecker.isAccessibilityEnabled()) {
+            if (AccessibilityChecker.isEnabled()) {
                 return@setOnClickListener
             }
             trackDetailClick(item)
@@ -228,7 +228,7 @@ class OpportunityCenterAdapter : BaseQuickAdapter<OpportunityCenterBean, BaseVie
         title.setTextStroke(1.1f)
         title.text = item.name
         // 长按复制title
-        title.setOnLongClick {
+        title.setLongClickListener {
             ClipboardUtils.copyText(title.context, item.name)
             ToastUtils2.showToast(title.context, R.string.cb_copy_success)
         }
@@ -375,11 +375,13 @@ class OpportunityCenterAdapter : BaseQuickAdapter<OpportunityCenterBean, BaseVie
             applyButton.text = getButtonText(buttonList.getOrNull(0)?.code)
             // Background is set on both branches so a recycled button never keeps the other style.
             if (link?.code == openCateCode) {
-                ViewBackgroundHelper.applyBackground(
-                    view = applyButton,
-                    backgroundColorRes = R.color.cl_fff6ff_222222,
-                    strokeColorRes = R.color.cl_ff00d2_ff00d2
-                )
+                with(ViewBackgroundHelper) {
+                    applyButton.applyBackground(
+                        solidColor = R.color.cl_fff6ff_222222,
+                        strokeColor = R.color.cl_ff00d2_ff00d2,
+                        strokeWidth = R.dimen.vcmix_stroke_width
+                    )
+                }
             } else {
                 applyButton.setBackgroundResource(R.drawable.btn_bg_ff00d2)
             }
@@ -508,15 +510,16 @@ class OpportunityCenterAdapter : BaseQuickAdapter<OpportunityCenterBean, BaseVie
 
         // 构建对话框配置
         val config = JmDialogConfig(
-            content = content,
+            message = content,
             confirmText = confirmText,
             cancelText = cancelText
         )
 
         // 显示确认对话框
-        context.showConfirmDialogDefault(
-            dialogConfig = config,
-            onConfirmClick = {
+        showConfirmDialog(
+            context,
+            config,
+            positiveClick = {
                 // 确认按钮点击 -> 跳转到招商页面
                 trackApplyConfirmClick(item)
                 MutualRouter.resolve(
@@ -526,7 +529,7 @@ class OpportunityCenterAdapter : BaseQuickAdapter<OpportunityCenterBean, BaseVie
                     true
                 )
             },
-            onCancelClick = {
+            negativeClick = {
                 // 取消按钮点击
                 trackApplyCancelClick(item)
             }

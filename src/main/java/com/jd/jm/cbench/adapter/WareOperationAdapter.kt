@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.R
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.b0_2
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.Gson
@@ -56,12 +56,12 @@ class WareOperationAdapter :
         // and error image.
         Glide.with(view.context)
             .load(url)
-            .s1(
-                l_2(),
-                b0_2(DensityUtils.dp2px(context, 8f))
+            .transform(
+                CenterCrop(),
+                RoundedCorners(DensityUtils.dp2px(context, 8f))
             )
-            .R0(R.drawable.bg_default_ic)
-            .w(R.drawable.bg_default_ic)
+            .placeholder(R.drawable.bg_default_ic)
+            .error(R.drawable.bg_default_ic)
             .into(view)
     }
 
@@ -247,7 +247,7 @@ class WareOperationAdapter :
         // 商品名称
         sku.skuInfo?.let { it ->
             val tvBrand = holder.getView<TextView>(R.id.tvBrand)
-            setTextStroke(tvBrand, 1.1f)
+            tvBrand.setTextStroke(1.1f)
             holder.setText(R.id.tvBrand, it.skuName)
             // 价格
             if (it.dealPrice != null) {
@@ -326,9 +326,9 @@ class WareOperationAdapter :
                     topRightRadius = R.dimen.corner_radius_8,
                     bottomLeftRadius = R.dimen.corner_radius_8,
                     bottomRightRadius = R.dimen.corner_radius_8,
-                    colorDark = R.color.feature_red_bg_dark,
-                    colorLight = R.color.feature_red_bg_light,
-                    orientation = GradientDrawable.Orientation.TL_BR
+                    gradientStartColor = R.color.feature_red_bg_light,
+                    gradientEndColor = R.color.feature_red_bg_dark,
+                    gradientOrientation = GradientDrawable.Orientation.TL_BR
                 )
             }
             tvPriceDesc.visibility = View.VISIBLE

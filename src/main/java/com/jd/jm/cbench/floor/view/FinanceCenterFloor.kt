@@ -29,7 +29,7 @@ import com.meltatix.utils.CommonUtils
 import com.meltatix.utils.FormatUtils
 import com.meltatix.utils.NumberFormatUtils
 import app.inspire.model.FinanceViewBean
-import monitor.TrackHelper
+import app.workbench.WorkbenchTracker
 
 class FinanceCenterFloor : FloorBaseView<PageFloorBasePresenter<*, *>>() {
 
@@ -177,7 +177,7 @@ class FinanceCenterFloor : FloorBaseView<PageFloorBasePresenter<*, *>>() {
             } else {
                 binding.loanBg.apply {
                     with(ViewBackgroundHelper) {
-                        setViewBackground(radius = 2131165688, bgColor = 2131100966)
+                        applyBackground(cornerRadius = 2131165688, solidColor = 2131100966)
                     }
                     binding.btLoan.setTextStroke(1.1f)
                     visibility = View.VISIBLE
@@ -381,7 +381,7 @@ class FinanceCenterFloor : FloorBaseView<PageFloorBasePresenter<*, *>>() {
             }
         } else {
             onEmptyUI()
-            TrackHelper.reportEventWithMap(
+            WorkbenchTracker.reportEventWithMap(
                 "balance_data_error",
                 "FinanceCenterFloor",
                 hashMapOf(
@@ -405,8 +405,8 @@ class FinanceCenterFloor : FloorBaseView<PageFloorBasePresenter<*, *>>() {
         // topMargin must be set before any masking happens, because showMaskedAmounts reads it.
         topMargin = DensityUtils.dp2px(mContext, 6f)
         with(ViewBackgroundHelper) {
-            binding.clMoney.setViewBackground(radius = 2131165667, bgColor = 2131100974)
-            binding.dataBg.setViewBackground(radius = 2131165688, bgColor = 2131100966)
+            binding.clMoney.applyBackground(cornerRadius = 2131165667, solidColor = 2131100974)
+            binding.dataBg.applyBackground(cornerRadius = 2131165688, solidColor = 2131100966)
         }
         binding.tvHeaderTitle.setTextStroke(1.2f)
         binding.tvHeaderTitle.text = name

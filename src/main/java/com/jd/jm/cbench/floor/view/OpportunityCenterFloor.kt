@@ -84,25 +84,24 @@ class OpportunityCenterFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
         // The footer divider sits at the bottom of the floor. Requiring full visibility (threshold
         // 1.0) means the lists above it have been laid out before their first items are tracked.
         exposeUtils.trackView(viewBinding.footerDivider, object : ExposeCallback {
-            override fun onExposure() {
+            override fun onExpose() {
                 exposureRecyclerItem()
             }
 
-            override fun getThreshold(): Double {
-                return 1.0
-            }
+            override val threshold: Double
+                get() = 1.0
         })
 
         // 楼层整体曝光上报埋点
         exposeUtils.trackView(viewBinding.root, object : ExposeCallback {
-            override fun onExposure() {
+            override fun onExpose() {
                 reportHomeExposure()
             }
         })
 
         // ViewFlipper 主轮播卡曝光
         exposeUtils.trackView(viewBinding.flipper, object : ExposeCallback {
-            override fun onExposure() {
+            override fun onExpose() {
                 // This can fire before finishedLiveData has added any cards, so an empty flipper
                 // is skipped. In that case pendingExposure stays false.
                 if (viewBinding.flipper.childCount > 0) {
@@ -121,16 +120,16 @@ class OpportunityCenterFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
 
         // 头部标题
         viewBinding.title.text = getString(R.string.title_spring_blue_sea_word)
-        setTextStroke(viewBinding.title, 1.2f)
-        setTextStroke(viewBinding.titleOperation, 1.2f)
+        viewBinding.title.setTextStroke(1.2f)
+        viewBinding.titleOperation.setTextStroke(1.2f)
         viewBinding.leftLayout.setOnClickListener {
-            if (!AccessibilityChecker.isFastClick()) {
+            if (!AccessibilityChecker.isEnabled()) {
                 openBlueSeaChance()
             }
         }
 
         viewBinding.rightLayout.setOnClickListener {
-            if (!AccessibilityChecker.isFastClick()) {
+            if (!AccessibilityChecker.isEnabled()) {
                 openWareOperation()
             }
         }
@@ -138,7 +137,7 @@ class OpportunityCenterFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
         // 商机列表
         viewBinding.secondList.addItemDecoration(
             HorizontalDividerItemDecoration.HorizontalDividerItemDecorationBuilder(activity)
-                .margin(DensityUtils.dp2px(_mActivity, 14f))
+                .setSizePx(DensityUtils.dp2px(_mActivity, 14f))
                 .color(resources.getColor(R.color.color_f2f2f2))
                 .size(1)
                 .build()
@@ -149,7 +148,7 @@ class OpportunityCenterFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
         // 商品运营列表
         viewBinding.firstList.addItemDecoration(
             HorizontalDividerItemDecoration.HorizontalDividerItemDecorationBuilder(activity)
-                .margin(DensityUtils.dp2px(_mActivity, 14f))
+                .setSizePx(DensityUtils.dp2px(_mActivity, 14f))
                 .color(resources.getColor(R.color.color_f2f2f2))
                 .size(1)
                 .build()
@@ -158,7 +157,7 @@ class OpportunityCenterFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
 
         // 订阅数据变更
         initSubscribe()
-        viewModel.loadData()
+        viewModel.getData()
 
         // 下面是轮播View， 每一个主题卡就是一个loop view
         // 先设置不可滑动
@@ -274,7 +273,7 @@ class OpportunityCenterFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
         }
 
         viewModel.errorLiveData.observe(viewLifecycleOwner, object : Observer<Boolean> {
-            override fun onChanged(t: Boolean?) {
+            override fun onChanged(t: Boolean) {
                 if (t == true) {
                     onEmptyUI()
                 }
@@ -320,8 +319,8 @@ class OpportunityCenterFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
                     // back into that list.
                     itemView.tag = position
 
-                    itemView.clicks().p6(1, TimeUnit.SECONDS).q0(this.bindDestroy())
-                        .C5 { openBlueSeaChance() }
+                    itemView.clicks().throttleFirst(1, TimeUnit.SECONDS).compose(this.bindDestroy<Unit>())
+                        .subscribe { openBlueSeaChance() }
 
 
                     val tvName = itemView.findViewById<TextView>(R.id.title)
@@ -482,7 +481,7 @@ class OpportunityCenterFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
     override fun refresh() {
         pendingExposure = false
         exposedThemePositions.clear()
-        viewModel.loadData()
+        viewModel.getData()
         //刷新时清空已曝光状态，使商品/商机卡可被重复上报
         exposeUtils.clearExposed()
     }
@@ -514,7 +513,7 @@ class OpportunityCenterFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
                 firstChild?.findViewById(R.id.button_add_friend)
             // position 0 卡片曝光埋点
             exposeUtils.trackView(firstChild, object : ExposeCallback {
-                override fun onExposure() {
+                override fun onExpose() {
                     try {
                         mAdapter.trackExposure(mAdapter.data[0] as OpportunityCenterBean)
                     } catch (e: Exception) {
@@ -525,7 +524,7 @@ class OpportunityCenterFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
 
             // position 0 按钮 1 曝光埋点
             exposeUtils.trackView(firstActionButton, object : ExposeCallback {
-                override fun onExposure() {
+                override fun onExpose() {
                     try {
                         mAdapter.trackFindSupplyExposure(mAdapter.data[0] as OpportunityCenterBean)
                     } catch (e: Exception) {
@@ -533,12 +532,12 @@ class OpportunityCenterFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
                     }
                 }
 
-                override fun getThreshold(): Double = 1.0
+                override val threshold: Double get() = 1.0
             })
 
             // position 0 按钮 2 曝光埋点
             exposeUtils.trackView(firstContactSalerButton, object : ExposeCallback {
-                override fun onExposure() {
+                override fun onExpose() {
                     try {
                         mAdapter.trackContactSalerExposure(mAdapter.data[0] as OpportunityCenterBean)
                     } catch (e: Exception) {
@@ -546,7 +545,7 @@ class OpportunityCenterFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
                     }
                 }
 
-                override fun getThreshold(): Double = 1.0
+                override val threshold: Double get() = 1.0
             })
 
         }
@@ -559,7 +558,7 @@ class OpportunityCenterFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
 
             // position 1 卡片曝光埋点
             exposeUtils.trackView(secondChild, object : ExposeCallback {
-                override fun onExposure() {
+                override fun onExpose() {
                     try {
                         mAdapter.trackExposure(mAdapter.data[1] as OpportunityCenterBean)
                     } catch (e: Exception) {
@@ -570,7 +569,7 @@ class OpportunityCenterFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
 
             // position 1 按钮 1 曝光埋点
             exposeUtils.trackView(secondActionButton, object : ExposeCallback {
-                override fun onExposure() {
+                override fun onExpose() {
                     try {
                         mAdapter.trackFindSupplyExposure(mAdapter.data[1] as OpportunityCenterBean)
                     } catch (e: Exception) {
@@ -578,7 +577,7 @@ class OpportunityCenterFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
                     }
                 }
 
-                override fun getThreshold(): Double = 1.0
+                override val threshold: Double get() = 1.0
             })
         }
 
@@ -587,7 +586,7 @@ class OpportunityCenterFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
 
             // position 0 卡片曝光埋点
             exposeUtils.trackView(firstChild, object : ExposeCallback {
-                override fun onExposure() {
+                override fun onExpose() {
                     try {
                         trackOperationCard(wareAdapter.data[0] as AppWareOperationSku)
                     } catch (e: Exception) {
@@ -604,7 +603,7 @@ class OpportunityCenterFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
 
             // position 1 卡片曝光埋点
             exposeUtils.trackView(secondChild, object : ExposeCallback {
-                override fun onExposure() {
+                override fun onExpose() {
                     try {
                         trackOperationCard(wareAdapter.data[1] as AppWareOperationSku)
                     } catch (e: Exception) {
@@ -690,7 +689,7 @@ class OpportunityCenterFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
     private fun buildPositionJson(): String {
         // The index from FloorIndexFinder starts at 0, so pos adds 1. An index of 0 becomes "1". A
         // result of -1 would be reported as "0".
-        val pos = FloorIndexFinder.instance.indexOfFloor(code(), true)
+        val pos = FloorIndexFinder.indexOfFloor(code(), true)
         Logger2.logInfo("Floor message 当前商机中心的位置是：$pos")
         val param = hashMapOf<String, Any?>()
         param["pos"] = (pos + 1).toString()

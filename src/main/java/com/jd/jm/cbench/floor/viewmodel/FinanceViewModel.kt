@@ -77,9 +77,9 @@ class FinanceViewModel(app: Application) : AndroidViewModel(app) {
      * wallet data.
      */
     fun loadData(useCache: Boolean = true) {
-        viewModelScope.launch(AppDispatchers.dispatcher) {
+        viewModelScope.launch(AppDispatchers.io()) {
             var data: FinanceData?
-            val response = ApiManager.awaitResponse(request)
+            val response = ApiManager.suspendRequest(request)
             if (response.success()) {
                 data = response.data
                 if (data != null) {
@@ -88,7 +88,7 @@ class FinanceViewModel(app: Application) : AndroidViewModel(app) {
             } else {
                 // Code 1006 clears the wallet cache and never falls back to it, so stale data is
                 // not shown.
-                if (response.getCode() == 1006) {
+                if (response.code == 1006) {
                     loading.postValue(false)
                     walletCache.remove()
                     return@launch
@@ -122,7 +122,7 @@ class FinanceViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun loadLoanInfo() {
-        viewModelScope.launch(AppDispatchers.dispatcher) {
+        viewModelScope.launch(AppDispatchers.io()) {
             // When the switch is off, loan data and its cache are cleared so nothing stale
             // reappears later.
             if (!JmConfig.getBoolean("JMFundLoanConfig", "jm_fund_loan_switch", true)) {

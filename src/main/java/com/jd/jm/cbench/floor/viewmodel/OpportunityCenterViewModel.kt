@@ -17,7 +17,7 @@ import com.meltatix.net.dsm.http.ApiResponse
 import com.meltatix.utils.SingleLiveData
 import java.lang.reflect.Type
 import kotlinx.coroutines.launch
-import mapper.toBeanList
+import app.inspire.model.toBeanList
 import org.json.JSONObject
 
 class OpportunityCenterViewModel(val app: Application) : AndroidViewModel(app) {
@@ -31,8 +31,8 @@ class OpportunityCenterViewModel(val app: Application) : AndroidViewModel(app) {
     val themeList:MutableLiveData<List<BlueSeaWordThemeEntity>> = MutableLiveData()
 
     fun getData() {
-        viewModelScope.launch(AppDispatchers.launchContext()) {
-            val response = ApiManager.request(pageRequest)
+        viewModelScope.launch(AppDispatchers.io()) {
+            val response = ApiManager.suspendRequest(pageRequest)
             if (response.success()) {
                 val pageEntity = response.data
                 if (pageEntity != null) {
@@ -46,7 +46,7 @@ class OpportunityCenterViewModel(val app: Application) : AndroidViewModel(app) {
                         this@OpportunityCenterViewModel.skuList.postValue(if (skuList.size > 1) skuList.subList(0, 1) else skuList)
                         // toBeanList works on the whole page entity, not on proList, so its size
                         // may differ from proList.
-                        val beanList = pageEntity.toBeanList()
+                        val beanList = toBeanList(pageEntity)
                         this@OpportunityCenterViewModel.beanList.postValue(if (beanList.size > 1) beanList.subList(0, 1) else beanList)
                         displayTypeLiveData.postValue(3)
                     }
@@ -55,7 +55,7 @@ class OpportunityCenterViewModel(val app: Application) : AndroidViewModel(app) {
                         displayTypeLiveData.postValue(1)
                     }
                     if (skuList.isEmpty() && proList.isNotEmpty()) {
-                        this@OpportunityCenterViewModel.beanList.postValue(pageEntity.toBeanList())
+                        this@OpportunityCenterViewModel.beanList.postValue(toBeanList(pageEntity))
                         displayTypeLiveData.postValue(2)
                     }
                 } else {
