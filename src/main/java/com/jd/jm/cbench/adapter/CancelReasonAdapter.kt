@@ -29,8 +29,8 @@ class CancelReasonAdapter : BaseQuickAdapter<CancelFeedbackItem, BaseViewHolder>
     item.iconUrl.notNullOrEmpty {
       Glide.with(ivIcon.context)
         .load(this)
-        .R0(R.drawable.default_product_grid_img)
-        .diskCacheStrategy(DiskCacheStrategy.a)
+        .placeholder(R.drawable.default_product_grid_img)
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
         .into(ivIcon)
     }
 
