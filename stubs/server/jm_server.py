@@ -586,6 +586,80 @@ def answer_calendar(body):
             "moduleName": "营销日历", "api": "", "items": items, "desc": ""}
 
 
+INSPIRE_API = "dsm.shop.center.inspireReferralFacade."
+
+
+def answer_inspire(verb, body):
+    """The C-shop home's inspire floors (StimulateFloor, StimulatePOPFloor). findInspireData answers
+    the account's open inspire instances, each with its template (standard, standard_images,
+    card_img_app, simple, ...), its details (title, sku, profit line, button and what it executes)
+    and whether it can be closed; closeInspire ({"param": {"inspireFeedbackReq": {"instanceId",
+    "inspireId", "feedBackContent"}}}) drops the instance with the reason given (true; an unknown
+    instance false); doInspire ({"param": {"inspireEventReq": {"instanceId", "bizId", ...}}}) keeps
+    the execution (eventSuccess false for an unknown instance). Made up on the first read, kept."""
+    def detail(i, title, image, btn, execute, link, tag):
+        return {"bizId": "B%d" % i, "bizData": "{\"sku\":\"%d\"}" % (1000 + i), "warningLevel": "2", "title": title,
+                "subTitle": "近7天浏览量下降%d%%" % (10 + i), "operatingTitle": "商品%d" % i, "operatingImages": image,
+                "operatingContent": "提升曝光，预计增加%d单" % (3 + i), "profitPoint": "预计收益", "pointVal": "%d" % (100 * i),
+                "pointSymbol": "¥", "profitTarget": "", "dataFormat": "", "executeType": execute, "btnText": btn,
+                "btnClickInfo": link, "mutualLink": link, "delayedResult": "", "multiImages": [image, image],
+                "tagText": tag, "tagType": "warning" if i % 2 else "info"}
+    kept = STATE.setdefault("inspires", [
+        {"instanceId": "I1", "templateKey": "simple", "inspireId": "P1", "supportClose": True, "strategyCode": "S1",
+         "warningLevel": 2, "finesseId": "F1",
+         "instanceDetail": [detail(1, "商品价格竞争力下降", "", "去调价", "1", "http://127.0.0.1:8780/inspire/price", "预警")]},
+        {"instanceId": "I2", "templateKey": "simple_new", "inspireId": "P2", "supportClose": False, "strategyCode": "S2",
+         "warningLevel": 3, "finesseId": "F2",
+         "instanceDetail": [detail(2, "库存即将售罄", "", "去补货", "2", "", "提示")]},
+        {"instanceId": "I3", "templateKey": "card_img_app", "inspireId": "P3", "supportClose": True, "strategyCode": "S3",
+         "warningLevel": 1, "finesseId": "F3",
+         "instanceDetail": [detail(3, "报名618大促", "", "去报名", "1", "http://127.0.0.1:8780/inspire/promo", "机会")]},
+        {"instanceId": "I4", "templateKey": "card_img_app", "inspireId": "P4", "supportClose": False, "strategyCode": "S4",
+         "warningLevel": 1, "finesseId": "F4",
+         "instanceDetail": [detail(4, "开通店铺会员", "", "去开通", "2", "", "推荐")]}])
+    STATE.setdefault("inspireEvents", [])
+    param = body.get("param") if isinstance(body, dict) and isinstance(body.get("param"), dict) else {}
+    if verb == "findInspireData":
+        return {"total": len(kept), "pageSize": 10, "pageNum": 1, "instanceData": kept}
+    if verb == "closeInspire":
+        req = param.get("inspireFeedbackReq") or {}
+        left = [x for x in kept if x["instanceId"] != req.get("instanceId")]
+        if len(left) == len(kept):
+            return False
+        kept[:] = left
+        STATE["inspireEvents"].append({"closed": req.get("instanceId"), "reason": req.get("feedBackContent")})
+        return True
+    if verb == "doInspire":
+        req = param.get("inspireEventReq") or {}
+        known = any(x["instanceId"] == req.get("instanceId") for x in kept)
+        if known:
+            STATE["inspireEvents"].append({"done": req.get("instanceId"), "bizId": req.get("bizId"),
+                                           "executeType": req.get("executeType")})
+        return {"eventSuccess": known, "callerMutualLink": ""}
+    return None
+
+
+DEGREE_API = "dsm.grow.ware.indextrade.IndexWareService.getIndexWareJmHome"
+
+
+def answer_degree(body):
+    """The C-shop home's trade-index floor (DegreeFloor): the floor's subtitle, its "more" text and
+    page, and the index wares, each with its picture, attribute tags, join button, prices, stock
+    and order figures. Made up on the first read, kept (state file "indexWares")."""
+    wares = STATE.setdefault("indexWares", [
+        {"indexSpuId": "SPU1", "indexSkuId": "SKU1", "indexSkuName": "夏季纯棉短袖T恤", "indexSkuImgUrl": "",
+         "indexSkuAttrList": ["纯棉", "宽松"], "buttonList": [{"code": "join", "name": "立即参与",
+                                                            "jumpLink": "http://127.0.0.1:8780/degree/join/SKU1"}],
+         "indexSkuCurrentPrice": "59.90", "indexSkuPrice": "79.00", "indexSkuStock": "1200", "indexSkuStockUnit": "件",
+         "buyerOrderValue": "35800", "buyerOrderValueUnit": "元"},
+        {"indexSpuId": "SPU2", "indexSkuId": "SKU2", "indexSkuName": "便携保温杯500ml", "indexSkuImgUrl": "",
+         "indexSkuAttrList": ["316不锈钢"], "buttonList": [],
+         "indexSkuPrice": "99.00", "indexSkuStock": "800", "indexSkuStockUnit": "个",
+         "buyerOrderNum": "420", "buyerOrderNumUnit": "单"}])
+    return {"subtitle": "行业热销商品，参与指数交易", "readMoreText": "更多商品",
+            "readMoreUrl": "http://127.0.0.1:8780/degree/more", "indexWareList": wares}
+
+
 ACCOUNT_ROUTING_API = "dsm.jmapp.user.UserLocaleProvider.accountInfoRouting"
 
 
@@ -672,6 +746,10 @@ def answer_api(api, query, body, headers):
             data = answer_multi_store_unread(body)
         elif api == CALENDAR_API:
             data = answer_calendar(body)
+        elif api.startswith(INSPIRE_API):
+            data = answer_inspire(api[len(INSPIRE_API):], body)
+        elif api == DEGREE_API:
+            data = answer_degree(body)
         elif api == ACCOUNT_ROUTING_API:
             data = answer_account_routing(body)
         elif api.startswith(RED_DOT_API):

@@ -20,7 +20,7 @@ data class InspireInstanceViewBean(
      * An unrecognised templateKey maps to type 0, so the adapter needs a fallback layout
      * registered for 0.
      */
-    override fun getItemType(): Int = when (templateKey) {
+    override val itemType: Int get() = when (templateKey) {
         "standard" -> 5
         "standard_images" -> 6
         "card_img_app" -> 7

@@ -85,12 +85,12 @@ class DegreeWareAdapter(val context: Context) : PagerAdapter() {
 
         //  配置文本
         binding.title.text = itemBean.indexSkuName
-        setTextStroke(binding.title, 1.1f)
+        binding.title.setTextStroke(1.1f)
 
         //  配置图片
         Glide.with(context).load(itemBean.indexSkuImgUrl)
-            .s1(com.bumptech.glide.load.resource.bitmap.l_2(), RoundedCorners(DensityUtils.dpToPx(context, 8f)))
-            .R0(com.jd.jm.workbench.floor.R.drawable.default_logo_icon).w(com.jd.jm.workbench.floor.R.drawable.default_logo_icon)
+            .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCorners(DensityUtils.dpToPx(context, 8f)))
+            .placeholder(com.jd.jm.workbench.floor.R.drawable.default_logo_icon).error(com.jd.jm.workbench.floor.R.drawable.default_logo_icon)
             .into(binding.logoImage)
 
         //  配置按钮
@@ -118,7 +118,7 @@ class DegreeWareAdapter(val context: Context) : PagerAdapter() {
         } else {
             binding.btnMore.visibility = View.VISIBLE
             binding.btnMore.text = moreText
-            setTextStroke(binding.btnMore, 1.2f)
+            binding.btnMore.setTextStroke(1.2f)
             if (!moreLink.isNullOrEmpty()) {
                 // The listener is set only when a link exists and is never cleared, so a rebound
                 // view keeps a handler from its earlier binding.
@@ -131,7 +131,7 @@ class DegreeWareAdapter(val context: Context) : PagerAdapter() {
             // Only the first button of buttonList is used; the rest are ignored.
             val btnBean = itemBean.buttonList?.getOrNull(0)
             binding.btnInvolvement.text = btnBean?.name
-            setTextStroke(binding.btnInvolvement, 1.2f)
+            binding.btnInvolvement.setTextStroke(1.2f)
             val joinLink = btnBean?.jumpLink
             if (!joinLink.isNullOrEmpty()) {
                 binding.btnInvolvement.setOnClickListener { view ->
@@ -171,11 +171,12 @@ class DegreeWareAdapter(val context: Context) : PagerAdapter() {
                     )
                     // The stroke color is passed as a raw resource id, so it must match the
                     // resources this build ships.
-                    ViewBackgroundHelper.applyBackground(
-                        view = view,
-                        cornerRadiusRes = R.dimen.dp_8,
-                        strokeColorRes = 2131101082,
-                    )
+                    ViewBackgroundHelper.run {
+                        view.applyBackground(
+                            cornerRadius = R.dimen.dp_8,
+                            strokeColor = 2131101082,
+                        )
+                    }
                     binding.tagWrapLayout.addView(view)
                 }
             }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.b0_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jd.jm.cbench.R
@@ -174,7 +174,7 @@ class StimulateAdapter(
                     item.finesseId
                 )
             } else {
-                ToastUtils2.show(context, R.string.cbench_network_error_str)
+                ToastUtils2.showToast(context, R.string.cbench_network_error_str)
             }
         }
     }
@@ -182,8 +182,8 @@ class StimulateAdapter(
     private fun bindImage(data: InstanceDetailViewBean, holder: BaseViewHolder, item: InspireInstanceViewBean) {
         Glide.with(context)
             .load(data.operatingImages)
-            .R0(R.drawable.cbench_def_front_bg)
-            .w(R.drawable.cbench_def_front_bg)
+            .placeholder(R.drawable.cbench_def_front_bg)
+            .error(R.drawable.cbench_def_front_bg)
             .into(holder.getView<ImageView>(R.id.iv_background))
         bindActionIcon(holder, item)
     }
@@ -201,7 +201,7 @@ class StimulateAdapter(
                     item.instanceId
                 )
             } else {
-                ToastUtils2.show(context, R.string.cbench_network_error_str)
+                ToastUtils2.showToast(context, R.string.cbench_network_error_str)
             }
         }
     }
@@ -220,9 +220,9 @@ class StimulateAdapter(
                     val imageView = view.findViewById<ImageView>(R.id.image_view)
                     Glide.with(context)
                         .load(imgUrl)
-                        .R0(R.drawable.ic_cbenchmark_multi_pic_temp)
-                        .w(R.drawable.ic_cbenchmark_multi_pic_temp)
-                        .m1(b0_2(cornerRadius))
+                        .placeholder(R.drawable.ic_cbenchmark_multi_pic_temp)
+                        .error(R.drawable.ic_cbenchmark_multi_pic_temp)
+                        .transform(RoundedCorners(cornerRadius))
                         .into(imageView)
                     layoutRoot.addView(view)
                 }
@@ -231,7 +231,7 @@ class StimulateAdapter(
                 holder.setText(R.id.tv_product_subtitle, detailModel.subTitle)
                 holder.setText(R.id.tv_multi_profit_point, detailModel.profitPoint)
                 // Symbol and value are concatenated as given, e.g. "¥" + "12" shows "¥12".
-                holder.setText(R.id.tv_multi_profit_value, detailModel.pointSymbolAlt + detailModel.pointVal)
+                holder.setText(R.id.tv_multi_profit_value, detailModel.pointSymbol + detailModel.pointVal)
                 holder.setText(R.id.btn_action, detailModel.btnText)
                 val layoutBackground = holder.getView<View>(R.id.layout_background)
                 val ivIcon = holder.getView<ImageView>(R.id.iv_status_icon)
@@ -271,7 +271,7 @@ class StimulateAdapter(
                             item.instanceId
                         )
                     } else {
-                        ToastUtils2.show(context, R.string.cbench_network_error_str)
+                        ToastUtils2.showToast(context, R.string.cbench_network_error_str)
                     }
                 }
                 holder.getView<Button>(R.id.btn_action).setOnClickListener {
@@ -286,7 +286,7 @@ class StimulateAdapter(
                             item.finesseId
                         )
                     } else {
-                        ToastUtils2.show(context, R.string.cbench_network_error_str)
+                        ToastUtils2.showToast(context, R.string.cbench_network_error_str)
                     }
                 }
             }
@@ -306,9 +306,9 @@ class StimulateAdapter(
                 if (itemCounts > 1) multiPageHeight else singlePageHeight
             val pageIndicator = holder.getView<JmIndicator>(R.id.view_pager_custom_indicator)
             val adapter = StimulateSubAdapter(pager.context,item.warningLevel)
-            adapter.setItems(productItems)
+            adapter.setItems(productItems.toMutableList())
             // The tapped page index selects the detail and is also passed on as titlePosition.
-            adapter.setOnPageClick { index ->
+            adapter.onPageClick = { index ->
                 buttonClickListener?.invoke(
                     item.instanceDetail[index],
                     getItemPosition(item),
@@ -350,7 +350,7 @@ class StimulateAdapter(
             })
             // The indicator starts on page 0 with one dot per product; onPageSelected then moves
             // it as the user swipes.
-            pageIndicator.setup(itemCounts, 0)
+            pageIndicator.initIndicator(itemCounts, 0)
         } catch (e: Exception) {
             Logger3.error { e.message.toString() }
         }

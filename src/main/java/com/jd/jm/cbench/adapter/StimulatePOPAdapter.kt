@@ -111,7 +111,7 @@ class StimulatePOPAdapter(list: MutableList<InspireInstanceViewBean>?) :
             // Title (with redText highlight + text stroke)
             val tvTitle = holder.getView<TextView>(R.id.tvTitle)
             tvTitle.text = buildHighlightedText(instanceDetail.title)
-            setTextStroke(tvTitle, 1.1f)
+            tvTitle.setTextStroke(1.1f)
             // Hidden only when both title and operatingTitle are empty, so a title of only an icon
             // tag still shows.
             holder.setGone(
@@ -164,8 +164,8 @@ class StimulatePOPAdapter(list: MutableList<InspireInstanceViewBean>?) :
                 )
             }
 
-            // pointSymbolAlt + pointVal
-            val priceValue = "${instanceDetail.pointSymbolAlt}${instanceDetail.pointVal}"
+            // pointSymbol + pointVal
+            val priceValue = "${instanceDetail.pointSymbol}${instanceDetail.pointVal}"
             // The string template turns null parts into "null", so this is empty only when both
             // parts are empty strings.
             if (priceValue.isNotEmpty()) {
@@ -441,7 +441,7 @@ class StimulatePOPAdapter(list: MutableList<InspireInstanceViewBean>?) :
     /**
      * 根据当前设置的 itemType 集合过滤原始数据。
      */
-    fun filterByItemType(list: List<InspireInstanceViewBean>?): List<InspireInstanceViewBean> {
+    fun filterByItemType(list: List<InspireInstanceViewBean>?): MutableList<InspireInstanceViewBean> {
         if (list == null) return mutableListOf()
         return list.filter { it.itemType in itemTypes }.toMutableList()
     }

@@ -109,7 +109,7 @@ class StimulateSubAdapter(
             binding.itemStandSku.tvTitle.text = item.title ?: ""
             binding.itemStandSku.tvSubTitle.text = item.subTitle ?: ""
             binding.itemStandSku.tvProfitPoint.text = item.profitPoint ?: ""
-            binding.itemStandSku.tvPointValue.text = "${item.pointSymbolAlt ?: ""}${item.pointVal ?: ""}"
+            binding.itemStandSku.tvPointValue.text = "${item.pointSymbol ?: ""}${item.pointVal ?: ""}"
             binding.itemStandSku.btnAction.text = item.btnText ?: ""
 
             // 动态添加 sub_dynamic_images_item 到 multi-images
@@ -130,11 +130,11 @@ class StimulateSubAdapter(
             val operatingTitle = subView.findViewById<TextView>(R.id.operating_title)
             val multiImages = subView.findViewById<TextView>(R.id.multi_images)
             operatingTitle.text = item.operatingTitle ?: ""
-            multiImages.text = item.multiImages ?: ""
+            multiImages.text = item.multiImages.joinToString("|")
         }catch (e:Exception){
-            Logger3.logError(message = {
+            Logger3.logError {
                 e.message.toString()
-            })
+            }
         }
         // Never null here: either found by tag or just inflated.
         return view!!

@@ -32,7 +32,7 @@ internal class InspireAbilityTransformer : BaseTransformer<InspireAbilityVO, Ins
      * The nested checker chain handles instance, then detail, then image list, each dropping null
      * entries at its own level.
      */
-    private val instanceTransformer: FieldChecker<List<InspireInstance?>?, List<InspireInstanceViewBean>> =
+    private val instanceTransformer: FieldChecker<List<InspireInstance>, List<InspireInstanceViewBean?>> =
         listChecker(getObjectCheck(object : BaseTransformer<InspireInstance, InspireInstanceViewBean>() {
             public override fun transform(response: InspireInstance): InspireInstanceViewBean {
                 val  instanceId: String = checkField(stringChecker, response.instanceId, "instanceId")
@@ -51,7 +51,7 @@ internal class InspireAbilityTransformer : BaseTransformer<InspireAbilityVO, Ins
 
             // Declared inside the instance transformer object so each instance transformer owns
             // its own detail checker.
-            private val detailTransformer: FieldChecker<List<InstanceDetail?>?, List<InstanceDetailViewBean>> =
+            private val detailTransformer: FieldChecker<List<InstanceDetail>, List<InstanceDetailViewBean?>> =
                 listChecker(getObjectCheck(object : BaseTransformer<InstanceDetail, InstanceDetailViewBean>() {
                     public override fun transform(response: InstanceDetail): InstanceDetailViewBean {
                         val  bizId: String = checkField(stringChecker, response.bizId, "bizId")
@@ -86,7 +86,7 @@ internal class InspireAbilityTransformer : BaseTransformer<InspireAbilityVO, Ins
 
                     // Image URLs are only passed through the string checker, with no URL
                     // validation.
-                    private val multiImageTransformer: FieldChecker<List<String?>?, List<String>> = listChecker(stringChecker)
+                    private val multiImageTransformer: FieldChecker<List<String>, List<String>> = listChecker(stringChecker)
                 }))
         }))
 }

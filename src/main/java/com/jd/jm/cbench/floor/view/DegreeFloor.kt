@@ -45,7 +45,7 @@ class DegreeFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),PageFloorBaseC
 
         // Loading starts before the observer is attached; LiveData still delivers the latest value
         // once observeWareData subscribes.
-        viewModel.loadData()
+        viewModel.getData()
 
         binding.tvHeaderTitle.text = name
         binding.tvHeaderTitle.setTextStroke(1.2f)
@@ -78,7 +78,7 @@ class DegreeFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),PageFloorBaseC
     }
 
     override fun refresh() {
-        viewModel.loadData(false)
+        viewModel.getData(false)
         // Both sets are cleared so the floor and every page can be reported again after new data
         // arrives.
         exposedSkuIndexes.clear()
@@ -135,12 +135,12 @@ class DegreeFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),PageFloorBaseC
                 return@observe
             }
             binding.firstText.text = indexJmHomeData.subtitle?:""
-            adapter.setData(wareList.filterNotNull())
+            adapter.data = wareList.filterNotNull()
             // Indicator count uses the unfiltered size, so null entries still add dots while the
             // adapter drops them.
-            binding.indicator.setup(wareList.size, 0)
-            adapter.setMoreText(indexJmHomeData.readMoreText)
-            adapter.setMoreLink(indexJmHomeData.readMoreUrl)
+            binding.indicator.initIndicator(wareList.size, 0)
+            adapter.moreText = indexJmHomeData.readMoreText
+            adapter.moreLink = indexJmHomeData.readMoreUrl
             onNormalUI()
         }
     }

@@ -11,20 +11,20 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.model.CalendarData
+import app.model.CalendarViewBean
 import app.model.ItemsViewBean
 import app.model.MessagesViewBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jakewharton.rxbinding3.view.clicks
-import com.jd.extension.dpToPx
+import com.jd.extension.dp
 import com.jd.extension.getColorRes
 import com.jd.jm.workbench.R
 import com.jd.jm.workbench.databinding.ActivityJmWorkCalendarFloorBinding
 import com.jd.jm.workbench.floor.presenter.PageFloorBasePresenter
 import com.jd.jm.workbench.viewmodel.MobileCalendarViewModel
 import com.jd.jmworkstation.jmview.ToastUtils2
-import com.jm.performance.analytics.EventTracker
+import com.jm.performance.analytics.JdmaTracker
 import com.jm.performance.analytics.TrackParam
 import com.jm.ui.view.JDTextView
 import com.obdanor.databinding.ViewBackgroundHelper
@@ -43,11 +43,9 @@ class JmWorkCalendarFloor: FloorBaseView<PageFloorBasePresenter<*, *>>() {
         }
 
         override fun convert(holder: BaseViewHolder, item: MessagesViewBean) {
-            ViewBackgroundHelper.applyBackground(
-                holderView = holder.getView<View>(R.id.content),
-                backgroundRes = R.drawable.activity_item_bg,
-                fillColor = R.color.COLOR_F4F6F5,
-            )
+            ViewBackgroundHelper.run {
+                holder.getView<View>(R.id.content).applyBackground(cornerRadius = R.dimen.dp_8, solidColor = R.color.COLOR_F4F6F5)
+            }
             holder.getView<TextView>(R.id.activityName_first).setText(item.firstIndex)
             holder.getView<TextView>(R.id.activityName_second).setText(item.activityName)
             holder.getView<TextView>(R.id.reach_num).setText(item.secondIndex)
@@ -74,11 +72,10 @@ class JmWorkCalendarFloor: FloorBaseView<PageFloorBasePresenter<*, *>>() {
         @SuppressLint("NotifyDataSetChanged")
         override fun convert(holder: BaseViewHolder, item: ItemsViewBean) {
             val root = holder.getView<View>(R.id.day_status)
-            ViewBackgroundHelper.applyBackground(
-                holderView = root,
-                backgroundRes = R.drawable.dot_drawable,
-                fillColor = if(selectedPosition == getItemPosition(item)) R.color.cbench_cb2020 else R.color.COLOR_E60021
-            )
+            ViewBackgroundHelper.run {
+                root.applyBackground(cornerRadius = R.dimen.dp_8,
+                    solidColor = if(selectedPosition == getItemPosition(item)) R.color.cbench_cb2020 else R.color.COLOR_E60021)
+            }
             if(item.messageList.isNullOrEmpty()){
                 root.visibility = View.GONE
             }else{
@@ -86,11 +83,9 @@ class JmWorkCalendarFloor: FloorBaseView<PageFloorBasePresenter<*, *>>() {
             }
             val  day =  holder.getView<JDTextView>(R.id.day)
             if(selectedPosition == getItemPosition(item)){
-                ViewBackgroundHelper.applyBackground(
-                    holderView = day,
-                    backgroundRes = R.drawable.jd_corner_x_marker_bg,
-                    fillColor = R.color.cbench_cb2020
-                )
+                ViewBackgroundHelper.run {
+                    day.applyBackground(cornerRadius = R.dimen.dp_8, solidColor = R.color.cbench_cb2020)
+                }
                 day.setTextColor(context.getColorRes(R.color.white))
             }else{
                 day.background = ColorDrawable(0)
@@ -128,15 +123,15 @@ class JmWorkCalendarFloor: FloorBaseView<PageFloorBasePresenter<*, *>>() {
         }
     }
     @SuppressLint("SetTextI18n", "CheckResult", "NotifyDataSetChanged")
-    private fun setData(mobileCalendarResp: CalendarData) {
+    private fun setData(mobileCalendarResp: CalendarViewBean) {
         // An unsuccessful response or an empty item list shows the empty view and leaves both
         // adapters untouched.
-        if(mobileCalendarResp.success.not() ){
+        if(mobileCalendarResp.display.not() ){
             onEmptyUI()
             return
         }
-        val monthTitle = mobileCalendarResp.monthTitle
-        val items = mobileCalendarResp.items
+        val monthTitle = mobileCalendarResp.month
+        val items = mobileCalendarResp.itemsList?.filterNotNull()
         if(items.isNullOrEmpty()){
             onEmptyUI()
             return
@@ -150,7 +145,7 @@ class JmWorkCalendarFloor: FloorBaseView<PageFloorBasePresenter<*, *>>() {
         binding.llAll.clicks().throttleFirst(2,TimeUnit.SECONDS)
             .subscribe {
                 MutualRouter.openWithParam(context, mobileCalendarResp.api, mobileCalendarResp.param)
-                EventTracker.sendEventWithPage(context, "jmapp_homepage_moreclick", null, pageID, null)
+                JdmaTracker.sendEventWithPageParams(context, "jmapp_homepage_moreclick", null, pageID, null)
             }
         //注意当前的循环条件
         for (index in items.withIndex()){
@@ -179,10 +174,10 @@ class JmWorkCalendarFloor: FloorBaseView<PageFloorBasePresenter<*, *>>() {
             // "name:123" gives "123"; any other shape is not tracked.
             val split = index.value.firstIndex.split(":")
             if(split.size == 2){
-                EventTracker.sendExposureWithPage(
+                JdmaTracker.sendExposureWithPage(
                     context,
                     "jmapp_homepage_marketingexposure",
-                    EventTracker.toParamArray(TrackParam.of("JM_Promo_ActivityID", split[1])),
+                    JdmaTracker.toParamArray(TrackParam.of("JM_Promo_ActivityID", split[1])),
                     pageID,
                     null
                 )
@@ -195,8 +190,7 @@ class JmWorkCalendarFloor: FloorBaseView<PageFloorBasePresenter<*, *>>() {
 
     override fun initView() {
 
-        setTextStroke(
-            binding.tvTopTitle,
+        binding.tvTopTitle.setTextStroke(
             1.2f
         )
 
@@ -221,7 +215,7 @@ class JmWorkCalendarFloor: FloorBaseView<PageFloorBasePresenter<*, *>>() {
                 // The last visible activity gets no bottom gap when weekLayout is shown below it;
                 // every other row gets 6dp.
                 outRect.bottom = if(parent.getChildAdapterPosition(view) == activityAdapter.itemCount - 1 &&
-                    binding.weekLayout.visibility == View.VISIBLE){ 0 }else { 6.dpToPx().toInt() }
+                    binding.weekLayout.visibility == View.VISIBLE){ 0 }else { 6.dp.toInt() }
             }
         })
         binding.dayRecycler.adapter = activityAdapter
@@ -254,10 +248,10 @@ class JmWorkCalendarFloor: FloorBaseView<PageFloorBasePresenter<*, *>>() {
                     val firstIndex = item.firstIndex
                     val split = firstIndex.split(":")
                     if(split.size==2){
-                        EventTracker.sendEventWithPage(
+                        JdmaTracker.sendEventWithPageParams(
                             context,
                             "jmapp_homepage_marketingclick",
-                            EventTracker.toParamArray(TrackParam.of("JM_Promo_ActivityID",split[1])),
+                            JdmaTracker.toParamArray(TrackParam.of("JM_Promo_ActivityID",split[1])),
                             pageID,
                             null
                         )
@@ -282,17 +276,17 @@ class JmWorkCalendarFloor: FloorBaseView<PageFloorBasePresenter<*, *>>() {
             // A null calendarData shows the error view and allows the next successful load to
             // report exposure.
             if(null == calendarData ){
-                logDebug("获取营销日历数据失败 onErrorUI()")
+                logDebug { "获取营销日历数据失败 onErrorUI()" }
                 onErrorUI()
                 hasLoadedData = false
                 return@observe
             }
-            logDebug("获取营销日历数据成功$it")
+            logDebug { "获取营销日历数据成功$it" }
             setData(calendarData)
             // Clearing the flag after a network result lets the next setData report exposure
             // again; a result that is not from the network keeps the flag set and suppresses a
             // repeat report.
-            if(it.netDataSuccess){
+            if(it.isNetDataSuccess){
                 hasLoadedData = false
             }
         }

@@ -20,8 +20,8 @@ import com.obdanor.mutual.MutualRouter
 import com.obdanor.util.setTextStroke
 import com.obdanor.web.view.HorizontalDividerItemDecoration
 import app.inspire.model.InspireInstanceViewBean
-import logging.Logger
-import report.reportEvent
+import logging.Logger3
+import app.workbench.WorkbenchTracker
 
 /**
  * 激发楼层view
@@ -72,18 +72,17 @@ class StimulateFloor : FloorBaseView<PageFloorBasePresenter<*,*>>() {
         // Item exposure is only wired up once the title is fully visible (threshold 1.0), so item
         // trackers are registered after the floor itself is seen.
         exposeUtils?.trackView(binding.titleStimulate,object : ExposeCallback{
-            override fun onExposure() {
+            override fun onExpose() {
                 exposureRecyclerItem()
             }
 
-            override fun getThreshold(): Double {
-                return 1.0
-            }
+            override val threshold: Double
+                get() = 1.0
         })
         exposeUtils?.start()
-        viewModel.fetchStimulateData()
+        viewModel.getStimulateData()
         binding.titleStimulate.text = name
-        setTextStroke(binding.titleStimulate,1.2f)
+        binding.titleStimulate.setTextStroke(1.2f)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(HorizontalDividerItemDecoration.HorizontalDividerItemDecorationBuilder(context)
             .size(DensityUtils.dp2px(context, 8f))
@@ -93,8 +92,8 @@ class StimulateFloor : FloorBaseView<PageFloorBasePresenter<*,*>>() {
         // The list is taken from stimulateData at the moment hasData changes and filtered to the
         // adapter's item types; a true flag with nothing left after filtering still shows the
         // empty state.
-        viewModel.hasData.observe(this) { isShow ->
-            val data = adapter.filterByItemTypes(viewModel.stimulateData.value as MutableList<InspireInstanceViewBean>?)
+        viewModel.hasDataLiveData.observe(this) { isShow ->
+            val data = adapter.filterByItemTypes(viewModel.stimulateDataLiveData.value as MutableList<InspireInstanceViewBean>?)
             if (isShow && data.isNotEmpty()) {
                 adapter.setNewInstance(data)
                 onNormalUI()
@@ -102,7 +101,7 @@ class StimulateFloor : FloorBaseView<PageFloorBasePresenter<*,*>>() {
                 onEmptyUI()
             }
         }
-        viewModel.errorMessage.observe(this) {
+        viewModel.errorMessageLiveData.observe(this) {
             MutualRouter.resolve(context, it, true, true)
         }
         // Type "1" opens the link when present and reports an empty link otherwise, and in both
@@ -113,7 +112,7 @@ class StimulateFloor : FloorBaseView<PageFloorBasePresenter<*,*>>() {
                 if (data.btnClickInfo.isNotEmpty()) {
                     MutualRouter.resolve(context, data.btnClickInfo, true, true)
                 }else{
-                    reportEvent("inspire_link_empty", "workbench_c", "激发跳转链接空 instanceId=$instanceId ;inspireId=$inspireId")
+                    WorkbenchTracker.reportEvent("inspire_link_empty", "workbench_c", "激发跳转链接空 instanceId=$instanceId ;inspireId=$inspireId")
                 }
 
                 viewModel.executeStimulate(data,inspireId, instanceId, data.executeType)
@@ -126,7 +125,7 @@ class StimulateFloor : FloorBaseView<PageFloorBasePresenter<*,*>>() {
                 val json = buildTrackJson(pos, code, instanceId, inspireId,0,finesse)
                 JdmaTracker.sendClick(context, "inspire_case_click", json, "jmapp_cshophomepage", null, null, null)
             } catch (e: Exception) {
-                Logger.e { e.message.toString() }
+                Logger3.error { e.message.toString() }
             }
         }
         // Same flow as the item click, except the stacked sub-index is sent instead of 0.
@@ -135,7 +134,7 @@ class StimulateFloor : FloorBaseView<PageFloorBasePresenter<*,*>>() {
                 if (data.btnClickInfo.isNotEmpty()) {
                     MutualRouter.resolve(context, data.btnClickInfo, true, true)
                 }else{
-                    reportEvent("inspire_link_empty", "workbench_c", "激发跳转链接空 instanceId=$instanceId ;inspireId=$inspireId")
+                    WorkbenchTracker.reportEvent("inspire_link_empty", "workbench_c", "激发跳转链接空 instanceId=$instanceId ;inspireId=$inspireId")
                 }
 
                 viewModel.executeStimulate(data,inspireId, instanceId, data.executeType)
@@ -146,7 +145,7 @@ class StimulateFloor : FloorBaseView<PageFloorBasePresenter<*,*>>() {
                 val json = buildTrackJson(pos, code, instanceId, inspireId,subIndex,finesse)
                 JdmaTracker.sendClick(context, "inspire_case_click", json, "jmapp_cshophomepage", null, null, null)
             } catch (e: Exception) {
-                Logger.e { e.message.toString() }
+                Logger3.error { e.message.toString() }
             }
         }
         //切页埋点
@@ -155,7 +154,7 @@ class StimulateFloor : FloorBaseView<PageFloorBasePresenter<*,*>>() {
                 val json = buildTrackJson(pos, code, instanceId, inspireId,num,finesse)
                 JdmaTracker.sendClick(context, "inspire_case_change", json, "jmapp_cshophomepage", null, null, null)
             } catch (e: Exception) {
-                Logger.e { e.message.toString() }
+                Logger3.error { e.message.toString() }
             }
         }
         adapter.setImageClickListener { position, code, instanceId ->
@@ -170,7 +169,7 @@ class StimulateFloor : FloorBaseView<PageFloorBasePresenter<*,*>>() {
                            onEmptyUI()
                        }
                    }catch (e:Exception){
-                       Logger.e { e.message.toString() }
+                       Logger3.error { e.message.toString() }
                    }
                }) { _, _, _ ->
 
@@ -213,7 +212,7 @@ class StimulateFloor : FloorBaseView<PageFloorBasePresenter<*,*>>() {
         super.refresh()
         exposed = false
         // Data is fetched again; the hasData observer decides between normal and empty UI.
-        viewModel.fetchStimulateData()
+        viewModel.getStimulateData()
     }
 
     private fun exposureRecyclerItem() {
@@ -229,7 +228,7 @@ class StimulateFloor : FloorBaseView<PageFloorBasePresenter<*,*>>() {
             // holds when exposure fires, rather than a value captured at registration.
             childView.tag = index to item
             exposeUtils?.trackView(childView,object :ExposeCallback{
-                override fun onExposure() {
+                override fun onExpose() {
                     try {
                         val tag = childView.tag
                         if (tag != null && tag is Pair<*, *>) {
@@ -239,7 +238,7 @@ class StimulateFloor : FloorBaseView<PageFloorBasePresenter<*,*>>() {
                             JdmaTracker.sendExposureData(context, "inspire_case_show", json, "jmapp_cshophomepage", null, null, null)
                         }
                     }catch (e:Exception){
-                        Logger.e { e.message.toString() }
+                        Logger3.error { e.message.toString() }
                     }
                 }
             })

@@ -54,14 +54,13 @@ class StimulatePOPFloor : FloorBaseView<PageFloorBasePresenter<*, *>>() {
                 notifyExposure()
             }
 
-            override fun getThreshold(): Double {
-                return 1.0
-            }
+            override val threshold: Double
+                get() = 1.0
         })
         exposeUtil?.start()
         // Loading starts before the observers below are registered. The LiveData observers still
         // deliver the latest value once they attach.
-        viewModel.fetchStimulateData()
+        viewModel.getStimulateData()
         binding.titleStimulatePop.text = name
         binding.titleStimulatePop.setTextStroke(1.2f)
         binding.recyclerView.adapter = adapter
@@ -69,10 +68,10 @@ class StimulatePOPFloor : FloorBaseView<PageFloorBasePresenter<*, *>>() {
             DensityUtils.dip2px(context, 6f)).build())
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.setHasFixedSize(false)
-        viewModel.hasData.observe(this) {
+        viewModel.hasDataLiveData.observe(this) {
             // Filters the current list on every hasData change, so the empty state also covers
             // data whose item types are all filtered out.
-            val instanceList = adapter.filterByItemType(viewModel.stimulateData.value as MutableList<InspireInstanceViewBean>?)
+            val instanceList = adapter.filterByItemType(viewModel.stimulateDataLiveData.value as MutableList<InspireInstanceViewBean>?)
             // Shows items only when the flag is true and something survives filtering. Any other
             // case switches to the empty UI.
             if (it && instanceList.isNotEmpty()) {
@@ -82,11 +81,11 @@ class StimulatePOPFloor : FloorBaseView<PageFloorBasePresenter<*, *>>() {
                 onEmptyUI()
             }
         }
-        viewModel.errorMessage.observe(this) {
+        viewModel.errorMessageLiveData.observe(this) {
             MutualRouter.resolve(context, it, true, true)
         }
 
-        adapter.setOnDetailClick { instanceDetail, index, inspireId, instanceId, strategyCode, financeId ->
+        adapter.onDetailClick = { instanceDetail, index, inspireId, instanceId, strategyCode, financeId ->
             when (instanceDetail.executeType) {
                 "1" -> {
                     if (instanceDetail.btnClickInfo.isNotEmpty() ) {
@@ -119,7 +118,7 @@ class StimulatePOPFloor : FloorBaseView<PageFloorBasePresenter<*, *>>() {
             }
         }
 
-        adapter.setOnActionClick { instanceDetail, index, inspireId, instanceId, strategyCode, stackRank, financeId ->
+        adapter.onActionClick = { instanceDetail, index, inspireId, instanceId, strategyCode, stackRank, financeId ->
             when (instanceDetail.executeType) {
                 "1" -> {
                     if (instanceDetail.btnClickInfo.isNotEmpty() ) {
@@ -155,9 +154,9 @@ class StimulatePOPFloor : FloorBaseView<PageFloorBasePresenter<*, *>>() {
             }
         }
 
-        adapter.setOnCloseClick { index, inspireId, instanceId ->
+        adapter.onCloseClick = { index, inspireId, instanceId ->
             if (index >= 0) {
-               val deleteDialog = StimulateCloseDialog(inspireId, instanceId, index, onCancel = { cIndex ->
+               val deleteDialog = StimulateCloseDialog(inspireId, instanceId, index, itemDeleteCallback = { cIndex ->
                     try {
                         // Removes the row using the index captured when the dialog opened. If the
                         // list changed in the meantime, the index may be out of range; that error
@@ -173,7 +172,7 @@ class StimulatePOPFloor : FloorBaseView<PageFloorBasePresenter<*, *>>() {
                             e.message.toString()
                         }
                     }
-                }, onSure = { cIndex, cInspireId, cInstanceId ->
+                }, cancelCallback = { cIndex, cInspireId, cInstanceId ->
                 })
                 deleteDialog.show(childFragmentManager, "DeleteDialog")
             }
@@ -214,7 +213,7 @@ class StimulatePOPFloor : FloorBaseView<PageFloorBasePresenter<*, *>>() {
         super.refresh()
         // Clears the flag so the floor exposure is sent again after new data loads.
         exposed = false
-        viewModel.fetchStimulateData()
+        viewModel.getStimulateData()
     }
 
     /**

@@ -47,7 +47,7 @@ class StimulateViewModel : ViewModel() {
     /**
      * Keyed by the same API name as the request, so cached data matches what findDataApi returned.
      */
-    val dataCache: InspireAbilityCache = InspireAbilityCache(findDataApi)
+    internal val dataCache: InspireAbilityCache = InspireAbilityCache(findDataApi)
 
     /**
      * 获取配置的激发关闭原因列表
@@ -55,7 +55,7 @@ class StimulateViewModel : ViewModel() {
     fun getStimulateCloseReasons() {
         // Reads the close reasons from the remote config key "stimulateCloseReason". Any parse or
         // config failure is swallowed, so closeReasonsLiveData is not updated in that case.
-        viewModelScope.launch(AppDispatchers.background()) {
+        viewModelScope.launch(AppDispatchers.io()) {
             try {
 
                 val configReasons: JSONArray = DuccUtil.getJsonArrayConfig("stimulateCloseReason")
@@ -92,7 +92,7 @@ class StimulateViewModel : ViewModel() {
     fun getStimulateData() {
         // Loads inspire data and always ends by posting hasDataLiveData. stimulateDataLiveData is
         // posted only when at least one instance passes the filter.
-        viewModelScope.launch(AppDispatchers.background()) {
+        viewModelScope.launch(AppDispatchers.io()) {
             val request = StimulateDataRequest(findDataApi,"1.0",true)
             request.converter = null
             if (InspireAbilityVO::class.java.equals(String::class.java)) {
@@ -194,7 +194,7 @@ class StimulateViewModel : ViewModel() {
      * 关闭激发
      */
     fun closeStimulate(inspireId: String?, instanceId: String?, feedBackContent: String?) {
-        viewModelScope.launch(AppDispatchers.background()) {
+        viewModelScope.launch(AppDispatchers.io()) {
             // The body nests these ids under param.inspireFeedbackReq. See CloseStimulateRequest.
             val request = CloseStimulateRequest("dsm.shop.center.inspireReferralFacade.closeInspire","1.0",true,instanceId,feedBackContent,inspireId)
             request.converter = null
@@ -222,7 +222,7 @@ class StimulateViewModel : ViewModel() {
      * 执行激发
      */
     fun executeStimulate(data: InstanceDetailViewBean, inspireId: String?, instanceId: String?, executeType : String?) {
-        viewModelScope.launch(AppDispatchers.background()) {
+        viewModelScope.launch(AppDispatchers.io()) {
             val request = ExecuteStimulateRequest("dsm.shop.center.inspireReferralFacade.doInspire","1.0",true,instanceId,data,inspireId,executeType)
             request.converter = null
             if (InspireEventVO::class.java.equals(String::class.java)) {
@@ -256,7 +256,7 @@ class StimulateViewModel : ViewModel() {
     fun reGetDUCCConfig() {
         // Re-fetches the remote config off the main thread. Later reads of "stimulateCloseReason"
         // see the refreshed values.
-        viewModelScope.launch(AppDispatchers.background()) {
+        viewModelScope.launch(AppDispatchers.io()) {
             DuccUtil.queryDUCCConfigCon(ApplicationHolder.application)
         }
     }

@@ -63,7 +63,7 @@ class StimulateCloseDialog(
         }
         errorBinding.retryButton.setOnClickListener { onRetryClick() }
         binding.titleView.setOnClickListener { dismissOnClick() }
-        viewModel?.closeReasons?.observe(this) {
+        viewModel?.closeReasonsLiveData?.observe(this) {
             if (it == null || it.isEmpty()) {
                 binding.recyclerView.visibility = View.GONE
                 binding.state.visibility = View.VISIBLE
@@ -78,28 +78,28 @@ class StimulateCloseDialog(
                 adapter.setNewInstance(it as MutableList<CancelFeedbackItem>)
             }
         }
-        viewModel?.closeResult?.observe(this) {
+        viewModel?.closeResultLiveData?.observe(this) {
             if (it) {
                 // Reset to false before dismissing so that a later observer of the shared view
                 // model does not see a stale success and close again.
-                viewModel?.closeResult?.postValue(false)
+                viewModel?.closeResultLiveData?.postValue(false)
                 dismiss()
                 // Runs after dismiss(), so onDismiss has already invoked cancelCallback for the
                 // same position before the item deletion is reported.
                 itemDeleteCallback(position)
             }
         }
-        viewModel?.fetchCloseReasons()
+        viewModel?.getStimulateCloseReasons()
         return binding.root
     }
 
     private fun onRetryClick() {
-        viewModel?.refreshDuccConfig()
+        viewModel?.reGetDUCCConfig()
         lifecycleScope.launch {
             // Waits half a second after refreshDuccConfig before refetching, which gives the
             // refresh time to run without waiting on its completion.
             delay(500)
-            viewModel?.fetchCloseReasons()
+            viewModel?.getStimulateCloseReasons()
         }
     }
 
