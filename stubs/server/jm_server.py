@@ -467,6 +467,73 @@ def answer_position_resources(body):
     return out
 
 
+SMART_GROW_FEED_API = "dsm.grow.shop.smallshop.getSmartGrowFeed"
+
+
+def answer_smart_grow_feed(body):
+    """The C-shop home's feed floor (JmFeedFlowFloor): the growth suggestions of a place
+    ({"request": {"pageNum" from 1, "pageSize", "data": {"place"}}}), a page of them as
+    {"pageNum", "pageSize", "total", "list"}; each has its name, description, source, button, the
+    link it opens and its fills (extInfos: 1 a figure with its unit, 2 a coloured text, 3/4 a
+    picture). The first read makes 25 made-up suggestions per place, kept."""
+    req = body.get("request") if isinstance(body, dict) and isinstance(body.get("request"), dict) else {}
+    data = req.get("data") if isinstance(req.get("data"), dict) else {}
+    place = str(data.get("place") or "")
+    feeds = STATE.setdefault("growFeeds", {})
+    if place not in feeds:
+        def fills(i):
+            if i % 3 == 0:
+                return [{"type": 1, "code": "uv", "codeName": "访客数", "value": str(100 + i), "unit": "人"},
+                        {"type": 1, "code": "pay", "codeName": "成交额", "value": "%d.50" % (20 * i), "unit": "元"},
+                        {"type": 2, "title": "建议", "content": "补充商品主图", "color": "#F0250F"}]
+            if i % 3 == 1:
+                return [{"type": 4, "value": ""}, {"type": 4, "value": ""}, {"type": 4, "value": ""}]
+            return [{"type": 3, "value": ""}]
+        feeds[place] = [{"code": "GF-%d" % i, "name": "成长建议%d" % i, "desc": "完成后预计提升店铺曝光" if i % 2 else "",
+                         "entryUrl": "http://127.0.0.1:8780/grow/%d" % i, "sourceName": "店铺成长",
+                         "buttonName": "去完成", "extInfos": fills(i)} for i in range(1, 26)]
+    size = max(int(req.get("pageSize") or 20), 1)
+    num = max(int(req.get("pageNum") or 1), 1)
+    items = feeds[place]
+    return {"pageNum": num, "pageSize": size, "total": str(len(items)),
+            "list": items[(num - 1) * size:num * size]}
+
+
+GUIDE_NOTICE_API = "dsm.jmNotice.service.guideNoticeService.getGuideNotice"
+
+
+def answer_guide_notice(body):
+    """The C-shop home's publish-goods / bind-card floor (WorkPublishGoodsBindCardFloor): the guide
+    notices of a shop ({"guideParam": {"venderId", "guideType", ...}}): the business guide card, the
+    publish-goods notice with its two tabs (publish without stock; publish with stock, whose
+    recommended services open a list) and the bind-card notice. Kept per shop (made up on first
+    read); the floor shows whichever notices are shown."""
+    param = body.get("guideParam") if isinstance(body, dict) and isinstance(body.get("guideParam"), dict) else {}
+    shop = str(param.get("venderId") or "")
+    notices = STATE.setdefault("guideNotices", {})
+    if shop not in notices:
+        def ware(code, name):
+            return {"btnText": "去使用", "content": name, "noticeInfo": name + "，一键发布商品", "api": "openWeb",
+                    "param": '{"url":"http://127.0.0.1:8780/publish/%s"}' % code, "iconUrl": "",
+                    "fwPositionId": "P-" + code, "pluginCode": code}
+        notices[shop] = {
+            "show": True,
+            "businessNotice": {"show": True, "content": "完成店铺装修，提升进店转化", "btnText": "去装修",
+                               "guideLink": "http://127.0.0.1:8780/guide/decorate", "noticeType": "1"},
+            "productNotice": {"show": True, "productNoticeTabs": [
+                {"tabName": "无货发品", "content": "无货发品", "noticeInfo": "选品库一键铺货", "btnText": "去铺货",
+                 "mark": "1", "api": "openWeb", "param": '{"url":"http://127.0.0.1:8780/publish/nostock"}',
+                 "infoList": []},
+                {"tabName": "有货发品", "content": "有货发品", "noticeInfo": "上传自有商品", "btnText": "去发布",
+                 "mark": "0", "api": "openWeb", "param": '{"url":"http://127.0.0.1:8780/publish/stock"}',
+                 "infoList": [{"pluginCode": "JM_PUBLISH_TOOL", "content": "发品助手"}],
+                 "shopPublishWare": ware("SHOP_PUBLISH", "商家后台发布"),
+                 "isvPublishWare": [ware("ISV_1", "发品助手"), ware("ISV_2", "批量上新")]}]},
+            "cardNotice": {"show": True, "content": "绑定结算银行卡", "noticeInfo": "绑卡后才能提现货款",
+                           "btnText": "去绑卡", "api": "openWeb", "param": '{"url":"http://127.0.0.1:8780/bindcard"}'}}
+    return notices[shop]
+
+
 FINANCE_PRODUCT_API = "dsm.finance.customerInterview.UserProductFacadeService.getProductDisplayInfo"
 
 
@@ -662,6 +729,10 @@ def answer_api(api, query, body, headers):
             data = answer_position_resources(body)
         elif api == FINANCE_PRODUCT_API:
             data = answer_finance_products(body)
+        elif api == SMART_GROW_FEED_API:
+            data = answer_smart_grow_feed(body)
+        elif api == GUIDE_NOTICE_API:
+            data = answer_guide_notice(body)
         elif api == FUNDS_API:
             data = answer_funds(body)
         elif api == WORK_FLOW_API:

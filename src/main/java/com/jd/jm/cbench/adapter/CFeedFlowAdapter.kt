@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.jd.jm.cbench.floor.view.fead.BaseFeedView
 import com.jd.jm.workbench.R
-import entity.FeedViewBean
+import app.inspire.model.FeedViewBean
 
 class CFeedFlowAdapter(val context: Context,
                        private val list: ArrayList<FeedViewBean>,
@@ -27,7 +27,7 @@ class CFeedFlowAdapter(val context: Context,
                         deleteClick(data)
                     }
                 }
-                R.id.cl_order_view -> {
+                R.id.inner_layout, R.id.cover_image -> {
                     val data = view.tag
                     if (data != null && data is FeedViewBean) {
                         jumpClick(data)
@@ -101,7 +101,7 @@ class CFeedFlowAdapter(val context: Context,
         return FeedViewHolder(feedView)
     }
 
-    private inner class FeedViewHolder(baseFeedView: BaseFeedView) : RecyclerView.ViewHolder(baseFeedView.getView()) {
+    private inner class FeedViewHolder(baseFeedView: BaseFeedView) : RecyclerView.ViewHolder(baseFeedView.view) {
 
         private val feedView = baseFeedView
 

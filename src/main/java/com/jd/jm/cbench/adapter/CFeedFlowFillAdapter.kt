@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.jd.jm.workbench.R
 import com.jd.jm.workbench.databinding.FloorFeedFillPictureItemBinding
 import com.jd.jm.workbench.databinding.FloorFeedFillProductItemBinding
 import com.jd.jm.workbench.databinding.FloorFeedFillTextItemBinding
-import com.jm.ui.util.DensityUtil
+import com.jm.ui.util.DensityUtils
 import com.obdanor.util.setTextStroke
 import app.inspire.model.FeedFillViewBean
 
@@ -100,21 +100,21 @@ class CFeedFlowFillAdapter(private val context: Context,
     ) : RecyclerView.ViewHolder(binding.root) {
 
         // a third of the parent width, minus the horizontal padding on both sides
-        val itemWidth: Int = (parent.measuredWidth - DensityUtil.dp2px(context, PADDING_DP.toFloat()) * 2) / 3
+        val itemWidth: Int = (parent.measuredWidth - DensityUtils.dp2px(context, PADDING_DP.toFloat()) * 2) / 3
 
         abstract fun bind(item: FeedFillViewBean)
 
         fun loadImage(icon: ImageView, url: String) {
             Glide.with(icon.context)
                 .load(url)
-                .s1(
-                    l_2(),
+                .transform(
+                    CenterCrop(),
                     RoundedCorners(
-                        DensityUtil.dp2px(context, 4f)
+                        DensityUtils.dp2px(context, 4f)
                     )
                 )
-                .R0(R.drawable.empty_icon)
-                .w(R.drawable.empty_icon)
+                .placeholder(R.drawable.empty_icon)
+                .error(R.drawable.empty_icon)
                 .into(icon)
         }
 

@@ -12,14 +12,14 @@ import com.jd.jm.workbench.badge.BadgeDataWrapperKt
 import com.jd.jm.workbench.databinding.ItemBcAppLayoutBinding
 import com.jd.jm.workbench.floor.model.BizNodeBean
 import com.jm.performance.analytics.JdmaTracker
-import com.jm.ui.util.DensityUtil
+import com.jm.ui.util.DensityUtils
 
 class CWorkAppAdapterKt : BaseQuickAdapter<BadgeDataWrapperKt<BizNodeBean>, BaseViewHolder>(R.layout.item_bc_app_layout) {
 
     private val requestOptions: RequestOptions by lazy {
         RequestOptions.bitmapTransform(
             RoundedCorners(
-                DensityUtil.dp2px(
+                DensityUtils.dp2px(
                     context,
                     8f
                 )
@@ -36,9 +36,9 @@ class CWorkAppAdapterKt : BaseQuickAdapter<BadgeDataWrapperKt<BizNodeBean>, Base
         // other types load the icon URL and always hide the divider.
         if (origin.type == 4){
             Glide.with(binding.icon.context)
-                .h(R.drawable.loading_btn_drawable)
-                .w(R.drawable.loading_btn_drawable)
-                .R0(R.drawable.loading_btn_drawable)
+                .load(R.drawable.loading_btn_drawable)
+                .error(R.drawable.loading_btn_drawable)
+                .placeholder(R.drawable.loading_btn_drawable)
                 .apply(requestOptions)
                 .into(binding.icon)
             // Red types other than 1 hide the divider.
@@ -51,8 +51,8 @@ class CWorkAppAdapterKt : BaseQuickAdapter<BadgeDataWrapperKt<BizNodeBean>, Base
             binding.divider.isVisible = false
             Glide.with(binding.icon.context)
                 .load(origin.iconUrl)
-                .w(R.drawable.bg_empty_icon_round)
-                .R0(R.drawable.bg_empty_icon_round)
+                .error(R.drawable.bg_empty_icon_round)
+                .placeholder(R.drawable.bg_empty_icon_round)
                 .apply(requestOptions)
                 .into(binding.icon)
         }

@@ -61,7 +61,7 @@ internal class FeedFlowTransformer : BaseTransformer<FeedFlowData, FeedViewBean>
      * Missing fields default per field: type to 0 and strings to "", so an unknown type gets empty
      * final fields.
      */
-    private val itemTransformer: FieldChecker<List<FeedFlowFillData?>?, List<FeedFillViewBean>> =
+    private val itemTransformer: FieldChecker<List<FeedFlowFillData>, List<FeedFillViewBean?>> =
         listChecker(getObjectCheck(object : BaseTransformer<FeedFlowFillData, FeedFillViewBean>() {
             public override fun transform(response: FeedFlowFillData): FeedFillViewBean {
                 val  type: Int = checkField(numberChecker, response.type, "type", 0).toInt()
@@ -113,11 +113,11 @@ internal class FeedFlowTransformer : BaseTransformer<FeedFlowData, FeedViewBean>
                     title = title,
                     content = content,
                     color = color,
-                    finalTitle = finalTitle,
-                    finalContent = finalContent,
-                    finalColor = finalColor,
-                    finalUnit = finalUnit,
-                    finalValue = finalValue
+                    fillTitle = finalTitle,
+                    fillContent = finalContent,
+                    fillContentColor = finalColor,
+                    fillContentUnit = finalUnit,
+                    fillImageUrl = finalValue
                 )
             }
         }))

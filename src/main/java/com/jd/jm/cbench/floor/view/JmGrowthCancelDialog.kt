@@ -177,7 +177,7 @@ class JmGrowthCancelDialog(
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        dismissCallback?.onDismiss(growFeedCode,submitted)
+        dismissCallback?.onGrowFeedCancelled(growFeedCode,submitted)
     }
 
     override fun onStart() {

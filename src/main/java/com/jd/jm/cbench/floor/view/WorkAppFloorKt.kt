@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.jd.extension.dpToPx
+import com.obdanor.util.dpToPx
 import com.jd.jm.cbench.adapter.CWorkAppAdapterKt
 import com.jd.jm.router.Router
 import com.jd.jm.workbench.R
@@ -102,7 +102,7 @@ class WorkAppFloorKt: FloorBaseView<WorkAppPresenter>(), WorkAppContract.WorkApp
         registerRefreshReceiver()
         BadgeManagerKt.addObserver(this)
         refresh()
-        viewModel.sceneLiveData.observe(this) {
+        viewModel.sceneData.observe(this) {
             if (it != null) {
                 displayScenes(it)
             }
@@ -119,7 +119,7 @@ class WorkAppFloorKt: FloorBaseView<WorkAppPresenter>(), WorkAppContract.WorkApp
     @SuppressLint("NotifyDataSetChanged")
     private fun setupItemClick() {
         mAdapter.setOnItemClickListener { adapter, _, position ->
-            if (AccessibilityChecker.isFastClick()) return@setOnItemClickListener
+            if (AccessibilityChecker.isEnabled()) return@setOnItemClickListener
             val bizNode = (adapter.data[position] as BadgeDataWrapperKt<BizNodeBean>).originBean
             // Nothing is opened without a network connection. A toast is shown instead.
             if (!NetworkUtils.isAnyNetworkConnected(mContext)) {
@@ -150,7 +150,7 @@ class WorkAppFloorKt: FloorBaseView<WorkAppPresenter>(), WorkAppContract.WorkApp
         val jmPlugin = JmPlugin()
         jmPlugin.serviceCode = bizNode.id
         jmPlugin.serviceName = bizNode.name
-        jmPlugin.api = bizNode.api2
+        jmPlugin.api = bizNode.api
         jmPlugin.param = bizNode.param
         jmPlugin.enterTag = "Workstation_Plugin"
         val pluginService = Router.getServiceByUri(PluginService::class.java, "/JmWorkbenchModule/PluginKit")
@@ -231,7 +231,7 @@ class WorkAppFloorKt: FloorBaseView<WorkAppPresenter>(), WorkAppContract.WorkApp
             onEmptyUI()
         } else {
             onNormalUI()
-            val isPushRedMsg = scene.isShowRedPoint
+            val isPushRedMsg = scene.showRedPoint
             val displayApps = apps.filter { it != null && it.display }
             displayApps.forEach {
                 val exposureObj = JsonObject()
@@ -261,7 +261,7 @@ class WorkAppFloorKt: FloorBaseView<WorkAppPresenter>(), WorkAppContract.WorkApp
             // nothing to page through.
             viewBinding.view.visibility =
                 if (getPageCount(mAdapter.itemCount) > 1) View.GONE else View.VISIBLE
-            viewBinding.indicator.setupPages(getPageCount(mAdapter.itemCount),0)
+            viewBinding.indicator.initIndicator(getPageCount(mAdapter.itemCount),0)
             updateRecyclerHeight(appList.size)
             // needRefreshOnReturn records whether a red dot was pushed. Opening the app center
             // then clears the dot locally and asks the view model to dismiss it.
@@ -492,8 +492,8 @@ class WorkAppFloorKt: FloorBaseView<WorkAppPresenter>(), WorkAppContract.WorkApp
      */
     private fun onExpiredConfirm(callback: PluginRemoveCallback?, position: Int) {
         callback?.let { onCallback ->
-            onCallback.onRemove(null,position)
-            ToastUtils2.showMessage(requireContext(), getString(R.string.jm_expired_tip))
+            onCallback.onPluginAction(null,position)
+            ToastUtils2.showToast(requireContext(), getString(R.string.jm_expired_tip))
         }
     }
 

@@ -12,9 +12,9 @@ import android.widget.ImageView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProviders
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.google.gson.Gson
-import com.jakewharton.rxbinding3.view.i_2
+import com.jakewharton.rxbinding3.view.clicks
 import com.jd.jm.cbench.entity.FloorWorkGuideEntity
 import com.jd.jm.cbench.entity.InfoList
 import com.jd.jm.cbench.entity.ProductNoticeTabs
@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit
  */
 
 class WorkPublishGoodsBindCardFloor : FloorBaseView<PageFloorBasePresenter<*, *>>() {
-    override val pageID = "jmapp_cshophomepage"
+    val pageID = "jmapp_cshophomepage"
     override val parentViewId = R.id.business_content_layout
 
     private lateinit var binding: FloorWorkPublishGoodsBandCardBinding
@@ -128,7 +128,7 @@ class WorkPublishGoodsBindCardFloor : FloorBaseView<PageFloorBasePresenter<*, *>
             }
             applyGradientBackground(binding.publishTipsBinding.flPublishTips)
             binding.publishTipsBinding.root.setOnClickListener{
-                if(!AccessibilityChecker.shouldSkipClick()){
+                if(!AccessibilityChecker.isEnabled()){
                     val guideLink = data.businessNotice?.guideLink?: ""
                     MutualRouter.resolve(context, guideLink, true, true)
 
@@ -170,7 +170,7 @@ class WorkPublishGoodsBindCardFloor : FloorBaseView<PageFloorBasePresenter<*, *>
 
         // Exposure is judged against the page container found by parentViewId in the activity, so
         // this assumes the floor sits inside that layout.
-        exposureView.setPrentView(requireActivity().findViewById(parentViewId))
+        exposureView.prentView = requireActivity().findViewById(parentViewId)
         exposureView.attachExposureListener(object : ExposureListener {
             override fun onExposure() {
                 reportExposure()
@@ -182,8 +182,8 @@ class WorkPublishGoodsBindCardFloor : FloorBaseView<PageFloorBasePresenter<*, *>
         Glide.with(icon.context)
             .load(
                 itemIcon
-            ).m1(l_2())
-            .R0(R.drawable.home_def_noplugin).w(
+            ).transform(CenterCrop())
+            .placeholder(R.drawable.home_def_noplugin).error(
                 R.drawable.home_def_noplugin)
             .into(icon)
     }
@@ -265,9 +265,9 @@ class WorkPublishGoodsBindCardFloor : FloorBaseView<PageFloorBasePresenter<*, *>
             binding.bindCardBinding.btnTv.text = it?.btnText
             // Clicks are throttled to one per 2 seconds so a double tap does not open the binding
             // page twice.
-            i_2.c(binding.bindCardBinding.flPublish)
-                .p6(2, TimeUnit.SECONDS)
-                .C5 {
+            binding.bindCardBinding.flPublish.clicks()
+                .throttleFirst(2, TimeUnit.SECONDS)
+                .subscribe {
                     MutualRouter.openWithParam(requireContext(), entity.cardNotice?.api, entity.cardNotice?.param)
                     JdmaTracker.sendEventWithPageParams(
                         mContext,
@@ -311,9 +311,9 @@ class WorkPublishGoodsBindCardFloor : FloorBaseView<PageFloorBasePresenter<*, *>
         bindProductTabs(entity)
         // Same card-binding click as showCardNotice, but bound to rcBindCard inside the product
         // section because the standalone card view is hidden here.
-        i_2.c(binding.publishGoodsBinding.rcBindCard)
-            .p6(2, TimeUnit.SECONDS)
-            .C5 {
+        binding.publishGoodsBinding.rcBindCard.clicks()
+            .throttleFirst(2, TimeUnit.SECONDS)
+            .subscribe {
                 MutualRouter.openWithParam(requireContext(), entity.cardNotice?.api, entity.cardNotice?.param)
                 JdmaTracker.sendEventWithPageParams(
                     mContext,
@@ -352,9 +352,9 @@ class WorkPublishGoodsBindCardFloor : FloorBaseView<PageFloorBasePresenter<*, *>
             binding.publishGoodsBinding.leftContentTv.text = bean?.content
             binding.publishGoodsBinding.leftNoticeInfoTv.text = bean?.noticeInfo
             binding.publishGoodsBinding.leftBtnTv.text = bean?.btnText
-            i_2.c(binding.publishGoodsBinding.leftFl)
-                .p6(2, TimeUnit.SECONDS)
-                .C5 {
+            binding.publishGoodsBinding.leftFl.clicks()
+                .throttleFirst(2, TimeUnit.SECONDS)
+                .subscribe {
                     // The refresh signal is posted before navigating so the station view model
                     // reloads when the user returns.
                     postRefreshSignal()
@@ -384,9 +384,9 @@ class WorkPublishGoodsBindCardFloor : FloorBaseView<PageFloorBasePresenter<*, *>
                 )
             }
 
-            i_2.c(binding.publishGoodsBinding.rightFl)
-                .p6(2, TimeUnit.SECONDS)
-                .C5 {
+            binding.publishGoodsBinding.rightFl.clicks()
+                .throttleFirst(2, TimeUnit.SECONDS)
+                .subscribe {
                     postRefreshSignal()
                     //有值，弹出弹窗；否则，展示直接路由；
                     if (rightBean?.isvPublishWare.isNullOrEmpty()) {
@@ -402,7 +402,7 @@ class WorkPublishGoodsBindCardFloor : FloorBaseView<PageFloorBasePresenter<*, *>
                         // If the host activity is gone there is nowhere to show the dialog, so the
                         // click does nothing rather than crash.
                         val fragmentManager = activity?.supportFragmentManager
-                            ?: return@C5
+                            ?: return@subscribe
                         // Looking up the tag first keeps repeated taps from stacking a second
                         // RecommendServiceDialog while one is already showing.
                         val oldFragment = fragmentManager.findFragmentByTag(dialogTag)
@@ -426,9 +426,9 @@ class WorkPublishGoodsBindCardFloor : FloorBaseView<PageFloorBasePresenter<*, *>
             binding.publishGoodsBinding.tab1ContentTv.text = bean?.content
             binding.publishGoodsBinding.tab1NoticeInfoTv.text = bean?.noticeInfo
             binding.publishGoodsBinding.tab1BtnTo.text = bean?.btnText
-            i_2.c(binding.publishGoodsBinding.tab1BtnTo)
-                .p6(2, TimeUnit.SECONDS)
-                .C5 {
+            binding.publishGoodsBinding.tab1BtnTo.clicks()
+                .throttleFirst(2, TimeUnit.SECONDS)
+                .subscribe {
                     postRefreshSignal()
                     MutualRouter.openWithParam(context, bean?.api, bean?.param)
                 }

@@ -53,6 +53,8 @@ class WorkStationViewModel(val app: Application) : AndroidViewModel(app) {
 
     val dataReady = MutableLiveData<Boolean>()
     val dataError = MutableLiveData<Boolean>()
+    /** Set by the feed floor when its feed comes back empty. */
+    val feedEmpty = MutableLiveData<Boolean>()
     val redPoint = MutableLiveData<Boolean>()
     val state = MutableLiveData<UiState>()
 

@@ -9,8 +9,8 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.b0_2
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.jd.jm.cbench.adapter.CFeedFlowFillAdapter
 import com.jd.jm.workbench.R
 import com.jd.jm.workbench.databinding.FloorFeedItemBinding
@@ -70,7 +70,7 @@ class BaseFeedView(
     init {
         // The pool is shared by the caller across feed views, so inner item views can be reused
         // between rows.
-        mItemBinding.recyclerView.recycledViewPool = recyclePool
+        mItemBinding.recyclerView.setRecycledViewPool(recyclePool)
         mItemBinding.recyclerView.layoutManager = layoutManager
         // A tap on the inner list is forwarded to the card so the whole item reacts with the same
         // click listener.
@@ -116,7 +116,7 @@ class BaseFeedView(
                     recyclerView.isVisible = false
                     Glide.with(badgeImage.context)
                         .load(data.extInfos[0].fillImageUrl)
-                        .transform(l_2(), b0_2(DensityUtils.dip2px(context, 4F)))
+                        .transform(CenterCrop(), RoundedCorners(DensityUtils.dip2px(context, 4F)))
                         .placeholder(R.drawable.ic_default_img)
                         .error(R.drawable.ic_default_img)
                         .into(badgeImage)

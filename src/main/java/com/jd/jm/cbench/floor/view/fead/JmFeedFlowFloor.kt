@@ -49,14 +49,14 @@ class JmFeedFlowFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloor
 
         // Taken before navigating so the tracked rank matches the item's slot at click time. It is
         // -1 if the item is no longer in the adapter.
-        val adapterPosition = adapter.items.indexOf(item)
+        val adapterPosition = adapter.getItems().indexOf(item)
         if (item.entryUrl.isNotBlank()) {
             MutualRouter.resolve(context, item.entryUrl, true, true)
         }
 
         JdmaTracker.sendEventWithPageParams(
             context,
-            "jmapp_cshophomepage_growthfeedclick", JdmaTracker.buildParams(
+            "jmapp_cshophomepage_growthfeedclick", JdmaTracker.toParamArray(
                 TrackParam.of("jm_common_rankID", "$adapterPosition"),
                 TrackParam.of("rec_type", item.name),
                 TrackParam.of("jm_czCeLueId", item.code)
@@ -65,7 +65,7 @@ class JmFeedFlowFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloor
             null
         )
 
-        JmGrowthCancelDialog.show(
+        JmGrowthCancelDialog.reportFeedbackClick(
             viewModel.viewModelScope,
             item.code,
             "app_home_page_feed"
@@ -75,7 +75,7 @@ class JmFeedFlowFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloor
     private fun onFooterClick(view: View) {
         // A footer click retries loading only while frameTwo is showing.
         if (footerBinding.footerFrameTwo.visibility == View.VISIBLE) {
-            onScroll2Bottom(null)
+            onScrollAttached(null)
         }
     }
 
@@ -91,7 +91,7 @@ class JmFeedFlowFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloor
                 json["rec_type"] = it.name
                 json["jm_czCeLueId"] = it.code
 
-                JdmaTracker.sendJsonEvent(
+                JdmaTracker.sendExposureData(
                     context,
                     "jmapp_cshophomepage_growthfeedexposure",
                     json.toString(),
@@ -107,7 +107,7 @@ class JmFeedFlowFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloor
     }
 
     private fun showCancelDialog(item: FeedViewBean) {
-        val position = adapter.items.indexOf(item)
+        val position = adapter.getItems().indexOf(item)
         if (position == -1) {
             return
         }
@@ -118,7 +118,7 @@ class JmFeedFlowFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloor
                     // The position was captured when the dialog opened. If the list is replaced or
                     // appended while the dialog is up, this can remove a different item or go past
                     // the end.
-                    adapter.items.removeAt(position)
+                    adapter.getItems().removeAt(position)
                     adapter.notifyItemRemoved(position)
 
                     // Once the last item is dismissed, the parent hears about it through dataError
@@ -133,7 +133,7 @@ class JmFeedFlowFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloor
 
     private fun observeViewModel() {
 
-        viewModel.feedResult.observe(this, Observer { triple ->
+        viewModel.feedData.observe(this, Observer { triple ->
             val adapterIsEmpty = adapter.itemCount == 0
             // A null list counts as empty, the same as an empty one.
             val isEmpty = triple.second?.isEmpty() ?: true
@@ -189,7 +189,7 @@ class JmFeedFlowFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloor
                     footerBinding.footerFrameTwo.visibility = View.GONE
                     footerBinding.footerFrameOne.visibility = View.GONE
                     // With nothing shown and nothing returned, frameOne is made visible. That then
-                    // blocks further load-more calls in onScroll2Bottom.
+                    // blocks further load-more calls in onScrollAttached.
                     if (adapterIsEmpty && isEmpty) {
                         this.changeUIState(102)
                         footerBinding.footerFrameOne.visibility = View.VISIBLE
@@ -214,19 +214,19 @@ class JmFeedFlowFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloor
         })
     }
 
-    override fun onScroll2Bottom(v: NestedScrollView?) {
-        Logger3.logWarn { "onScroll2Bottom" }
+    override fun onScrollAttached(v: NestedScrollView?) {
+        Logger3.logWarn { "onScrollAttached" }
         // Scroll callbacks can arrive before getLayoutView has bound the footer.
         if (this::footerBinding.isInitialized) {
             // A visible frameOne means no more loads should be requested, so reaching the bottom
             // does nothing.
             if (footerBinding.footerFrameOne.visibility != View.VISIBLE) {
-                viewModel.loadFeed(false)
+                viewModel.loadData(false)
             }
         }
     }
 
-    override fun onScrollAttached(v: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+    override fun onScrollChanged(v: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         exposureHelper?.checkExposure()
     }
 
@@ -245,7 +245,7 @@ class JmFeedFlowFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloor
         workStationViewModel = parentFragment?.let { ViewModelProviders.of(it).get(WorkStationViewModel::class.java) }
         this.changeUIState(101)
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(context)
-        // The list sits inside an outer NestedScrollView. Paging is driven by onScroll2Bottom, not
+        // The list sits inside an outer NestedScrollView. Paging is driven by onScrollAttached, not
         // by the RecyclerView's own scrolling.
         viewBinding.recyclerView.isNestedScrollingEnabled = false
         viewBinding.recyclerView.adapter = this.adapter
@@ -265,7 +265,7 @@ class JmFeedFlowFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloor
         exposureHelper?.attach(viewBinding.recyclerView, ::onItemExposed)
         // The observer is registered before the first load so the first result is received.
         this.observeViewModel()
-        viewModel.loadFeed(true)
+        viewModel.loadData(true)
     }
     override fun onPause() {
         super.onPause()
@@ -273,7 +273,7 @@ class JmFeedFlowFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloor
     override fun refresh() {
         // Resetting exposure before a fresh load lets the reloaded items report exposure again.
         exposureHelper?.reset()
-        viewModel.loadFeed(true)
+        viewModel.loadData(true)
     }
 
     override fun isFixed(): Boolean = true
