@@ -39,15 +39,15 @@ public class CWorkAppAdapter extends BaseQuickAdapter<BadgeDataWrapper<MobileBiz
         // Type 4 nodes show a fixed local image instead of the remote icon
         if (bean.getType() == 4) {
             Glide.with(ivIcon.getContext())
-                    .h(R.drawable.w_img_downloading)
+                    .load(R.drawable.w_img_downloading)
                     .into(ivIcon);
         } else {
             // Remote icons fall back to the default app icon in both branches, and only these get
             // the rounded corners.
             Glide.with(ivIcon.getContext())
                     .load(bean.getIconUrl())
-                    .w(R.drawable.app_icon_default)
-                    .R0(R.drawable.app_icon_default)
+                    .error(R.drawable.app_icon_default)
+                    .placeholder(R.drawable.app_icon_default)
                     .apply(requestOptions)
                     .into(ivIcon);
         }

@@ -95,7 +95,7 @@ class JmGrowthCancelDialog(
                         TrackParam.of("jm_common_rankID",rank.toString()),
                         TrackParam.of("rec_feedback",item.id)),
                     "jmapp_cshophomepage",
-                    parentTag = arrayOf()
+                    arrayOf()
                 )
             }
             footerBinding.retryButton.setOnClickListener {
@@ -194,7 +194,7 @@ class JmGrowthCancelDialog(
     }
     private class GrowthCancelViewModelFactory(val place: String,val application: Application) :
         ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Builds JmGrowthCancelDialogVM whatever class is requested.
             return JmGrowthCancelDialogVM(place, application) as T
         }
@@ -206,8 +206,8 @@ class JmGrowthCancelDialog(
         fun reportFeedbackClick(scope: CoroutineScope, growFeedCode: String?,place: String){
             // A null code means nothing is reported.
             growFeedCode?.let { c ->
-                scope.launch(AppDispatchers.dispatcher()){
-                    JmGrowthCancelDialogVM.addUserFeedback(grownFeedOid = c,place = place)
+                scope.launch(AppDispatchers.io()){
+                    JmGrowthCancelDialogVM.addUserFeedback(growFeedCode = c,place = place)
                 }
             }
         }

@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit
 
 class WorkPublishGoodsBindCardFloor : FloorBaseView<PageFloorBasePresenter<*, *>>() {
     val pageID = "jmapp_cshophomepage"
-    override val parentViewId = R.id.business_content_layout
+    override fun getParentViewId() = R.id.business_content_layout
 
     private lateinit var binding: FloorWorkPublishGoodsBandCardBinding
     private val viewModelLazy = viewModels<WorkPublishGoodsBindCardModelModel>()
