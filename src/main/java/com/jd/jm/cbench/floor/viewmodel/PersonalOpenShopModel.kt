@@ -13,7 +13,7 @@ class PersonalOpenShopModel(app: Application): AndroidViewModel(app) {
 
     fun loadShop() {
         try {
-            val ducc = DuccUtil.getPersonalOpenShopApp()
+            val ducc = DuccUtil.personalOpenShopApp
             // Gson returns null for empty or null configuration text, so the result is nullable
             // and checked before posting.
             val shop = Gson().fromJson<PersonalOpenShop?>(

@@ -14,7 +14,7 @@ import floor.FloorCallback
  */
 abstract class DispatchFloorBase : FloorBaseView<PageFloorBasePresenter<*, *>>(), FloorCallback {
 
-    private val registry = FloorRegistry()
+    private val registry = FloorFactoryRegistry()
     private var floorView: FloorBaseView<out PageFloorBasePresenter<*, *>>? = null
     private var floorCode: String? = null
     private var registered = false
@@ -25,7 +25,7 @@ abstract class DispatchFloorBase : FloorBaseView<PageFloorBasePresenter<*, *>>()
 
     protected fun getFloorView(): FloorBaseView<out PageFloorBasePresenter<*, *>>? = floorView
     protected fun getFloorCode(): String? = floorCode
-    protected fun getRegistry(): FloorRegistry = registry
+    protected fun getRegistry(): FloorFactoryRegistry = registry
 
     protected abstract fun registerFloors()
     protected abstract fun getDispatchCode(): String?
@@ -90,14 +90,14 @@ abstract class DispatchFloorBase : FloorBaseView<PageFloorBasePresenter<*, *>>()
 
     private fun loadInitialFloor() {
         val code = getDispatchCode()
-        if (!registry.isValidCode(code)) return
+        if (!registry.hasFactory(code)) return
         showFloor(code!!)
     }
 
     private fun showFloor(code: String) {
         // Same code with the child still attached means nothing to rebuild.
         if (code == floorCode && floorView?.isAdded == true) return
-        val floor = registry.creator(code)
+        val floor = registry.createFloor(code)
         if (floor == null) {
             clearFloor()
             return
@@ -119,7 +119,7 @@ abstract class DispatchFloorBase : FloorBaseView<PageFloorBasePresenter<*, *>>()
     }
 
     private fun validateCode(code: String?): String? {
-        return if (registry.isValidCode(code)) code else null
+        return if (registry.hasFactory(code)) code else null
     }
 
     // Mirrors the child floor's visibility onto this container

@@ -14,9 +14,9 @@ class NewMerchantRewardDispatchFloor : DispatchFloorBase() {
     }
 
     override fun registerFloors() {
-        getRegistry().register("4") { NewMerchantRewardFloor() }
-        getRegistry().register("5") { NewMerchantRewardFloor() }
-        getRegistry().register("6") { NewMerchantReward6Floor() }
+        getRegistry().registerFactory("4") { NewMerchantRewardFloor() }
+        getRegistry().registerFactory("5") { NewMerchantRewardFloor() }
+        getRegistry().registerFactory("6") { NewMerchantReward6Floor() }
     }
 
     override fun requestFloorCode(callback: (String?, Boolean) -> Unit) {

@@ -46,7 +46,7 @@ object NewVenderVersionRepo {
             request.setConverter(null)
             val response = withContext(Dispatchers.IO) {
                 suspendCancellableCoroutine<ApiResponse<NewVenderVersionInfo>> { continuation ->
-                    ApiManager.postWithContinuation(continuation, request) {
+                    ApiManager.post(continuation, request) {
                         // The continuation may already be cancelled when the callback fires;
                         // resuming it then would throw, so the result is dropped instead.
                         if (continuation.isActive) {

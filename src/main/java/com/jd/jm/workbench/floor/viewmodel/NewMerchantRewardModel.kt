@@ -103,7 +103,7 @@ class NewMerchantRewardModel(app: Application) : AndroidViewModel(app) {
                 request.setConverter(RewardResultConverter())
             }
             val result = withContext(Dispatchers.IO) {
-                suspendCancellableCoroutine<ApiResponse<MerchantRewardResp?>> { cont ->
+                suspendCancellableCoroutine<ApiResponse<MerchantRewardResp>> { cont ->
                     ApiManager.post(cont, request) {
                         // This guard avoids resuming after the coroutine was cancelled, for
                         // example when the ViewModel is cleared, since resuming a finished

@@ -25,12 +25,12 @@ class NewMerchantReward6Floor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
     private val floorExpoTracker = ExposureTracker.create {
         // Reports once when as little as 1% of the floor is visible for 1 ms; repeatable = false
         // keeps later scrolls from sending it again.
-        defaultRule = ExposureRule(threshold = 0.01f, durationMillis = 1L, repeatable = false)
+        defaultRule = ExposureRule(minVisiblePercent = 0.01f, durationThreshold = 1L, isReportOnlyOnce = true)
         onReport = { context, event ->
             JdmaTracker.sendExposureWithPage(
                 context,
-                event.readEventId(),
-                event.readExtraParams().map { TrackParam.of(it.key, it.value) }.toTypedArray(),
+                event.eventId,
+                event.extraParams.map { TrackParam.of(it.key, it.value) }.toTypedArray(),
                 "jmapp_cshophomepage",
                 null
             )
@@ -40,12 +40,12 @@ class NewMerchantReward6Floor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
     private val moduleExpoTracker = ExposureTracker.create {
         // Stricter than the floor rule: a module counts only when half of it stays visible for 300
         // ms, and each is reported once.
-        defaultRule = ExposureRule(threshold = 0.5f, durationMillis = 300L, repeatable = false)
+        defaultRule = ExposureRule(minVisiblePercent = 0.5f, durationThreshold = 300L, isReportOnlyOnce = true)
         onReport = { context, event ->
             JdmaTracker.sendExposureWithPage(
                 context,
-                event.readEventId(),
-                event.readExtraParams().map { TrackParam.of(it.key, it.value) }.toTypedArray(),
+                event.eventId,
+                event.extraParams.map { TrackParam.of(it.key, it.value) }.toTypedArray(),
                 "jmapp_cshophomepage",
                 null
             )
@@ -60,11 +60,11 @@ class NewMerchantReward6Floor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
         val businessFieldCode = AccountHelper2.getLoginHelper()?.belongType.orEmpty()
 
         floorExpoTracker.trackExposure(
-            context = context,
+            view = context,
             eventId = "rewards_exposure",
-            pageId = "rewards_exposure",
-            topicId = referId,
-            area = -1,
+            elementId = "rewards_exposure",
+            itemType = referId,
+            adapterPosition = -1,
             extraParams = mapOf(
                 "businessFieldCode" to businessFieldCode,
                 "shopPlatform" to "App",
@@ -91,7 +91,7 @@ class NewMerchantReward6Floor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
         // raw resource ids: corner radius dimen and fill color
         with(ViewBackgroundHelper) {
             // Uses the same radius resource as the floor background so the corners line up.
-            binding.rvReward.setShapeBackground(radius = 2131165688, solidColor = 2131101951)
+            binding.rvReward.applyBackground(cornerRadius = 2131165688, solidColor = 2131101951)
         }
         initEvent()
 
@@ -137,28 +137,28 @@ class NewMerchantReward6Floor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
     // gradient backgrounds for the floor and the reward area; raw numbers are dimen and color resource ids
     private fun initEvent() {
         with(ViewBackgroundHelper) {
-            binding.root.setShapeBackground(
-                radius = 2131165688,
-                startColor = 2131101028,
-                endColor = 2131101951,
-                orientation = GradientDrawable.Orientation.TOP_BOTTOM
+            binding.root.applyBackground(
+                cornerRadius = 2131165688,
+                gradientStartColor = 2131101028,
+                gradientEndColor = 2131101951,
+                gradientOrientation = GradientDrawable.Orientation.TOP_BOTTOM
             )
-            binding.rewardBg.setShapeBackground(
+            binding.rewardBg.applyBackground(
                 topLeftRadius = 2131165688,
                 topRightRadius = 2131165688,
-                colors = intArrayOf(
+                gradientColors = intArrayOf(
                     Color.parseColor("#F3EDFF"),
                     Color.parseColor("#EBEFFF"),
                     Color.parseColor("#F4F7FF"),
                     Color.parseColor("#F6F9FF")
                 ),
-                orientation = GradientDrawable.Orientation.LEFT_RIGHT
+                gradientOrientation = GradientDrawable.Orientation.LEFT_RIGHT
             )
         }
     }
 
     override fun refresh() {
-        super.refresh()
+        super<FloorBaseView>.refresh()
         viewModel.requestReward()
     }
 

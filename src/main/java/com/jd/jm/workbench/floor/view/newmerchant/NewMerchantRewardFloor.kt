@@ -33,14 +33,14 @@ class NewMerchantRewardFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
         // The whole floor counts as exposed as soon as 1% is visible for 1 ms, far looser than the
         // module rule.
         defaultRule = ExposureRule(
-            coverage = 0.01f,
-            minDuration = 1L, multi = false
+            minVisiblePercent = 0.01f,
+            durationThreshold = 1L, isReportOnlyOnce = true
         )
         onReport = { appContext, event ->
-            val expoParams: Map<String, Any> = event.readExtraParams()
+            val expoParams: Map<String, Any> = event.extraParams
             JdmaTracker.sendExposureWithPage(
                 appContext,
-                event.readEventId(),
+                event.eventId,
                 expoParams.map { entry -> TrackParam.of(entry.key, entry.value) }.toTypedArray(),
                 "jmapp_cshophomepage",
                 null
@@ -53,15 +53,15 @@ class NewMerchantRewardFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
         // A module counts as exposed once half of it stays visible for 300 ms, and with multi
         // false it reports only once.
         defaultRule = ExposureRule(
-            coverage = 0.5f,
-            minDuration = 300L,
-            multi = false
+            minVisiblePercent = 0.5f,
+            durationThreshold = 300L,
+            isReportOnlyOnce = true
         )
         onReport = { appContext, event ->
-            val expoParams: Map<String, Any> = event.readExtraParams()
+            val expoParams: Map<String, Any> = event.extraParams
             JdmaTracker.sendExposureWithPage(
                 appContext,
-                event.readEventId(),
+                event.eventId,
                 expoParams.map { entry -> TrackParam.of(entry.key, entry.value) }.toTypedArray(),
                 "jmapp_cshophomepage",
                 null
@@ -90,8 +90,8 @@ class NewMerchantRewardFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
         // dimen and color resource ids
         with(ViewBackgroundHelper) {
             binding.rvReward.applyBackground(
-                cornerRes = 2131165688,
-                bgColor = 2131101951
+                cornerRadius = 2131165688,
+                solidColor = 2131101951
             )
         }
         applyBackgrounds()
@@ -136,7 +136,7 @@ class NewMerchantRewardFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
     }
 
     override fun refresh() {
-        super.refresh()
+        super<FloorBaseView>.refresh()
         viewModel.requestReward()
     }
 
@@ -144,11 +144,11 @@ class NewMerchantRewardFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
         // A new timestamp trackId is generated on every data update, so each refresh that delivers
         // rewards registers a new exposure target.
         floorExpoTracker.trackExposure(
-            target = binding.root,
-            feedId = "rewards_exposure",
-            positionCode = "rewards_exposure",
-            trackId = System.currentTimeMillis().toString(),
-            location = -1,
+            view = binding.root,
+            eventId = "rewards_exposure",
+            elementId = "rewards_exposure",
+            itemType = System.currentTimeMillis().toString(),
+            adapterPosition = -1,
             mapOf(
                 "businessFieldCode" to (AccountHelper2.getLoginHelper()?.belongType ?: ""),
                 "shopPlatform" to "App",
@@ -161,23 +161,23 @@ class NewMerchantRewardFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
     private fun applyBackgrounds() {
         with(ViewBackgroundHelper) {
             binding.root.applyBackground(
-                cornerRes = 2131165688,
-                bgStartColor = 2131101028,
-                bgEndColor = 2131101951,
-                orientation = GradientDrawable.Orientation.TOP_BOTTOM
+                cornerRadius = 2131165688,
+                gradientStartColor = 2131101028,
+                gradientEndColor = 2131101951,
+                gradientOrientation = GradientDrawable.Orientation.TOP_BOTTOM
             )
 
             // Only the top corners are rounded, so this layer sits flush against content below it.
             binding.rewardBg.applyBackground(
-                topLeftCornerRes = 2131165688,
-                topRightCornerRes = 2131165688,
-                bgColorArray = intArrayOf(
+                topLeftRadius = 2131165688,
+                topRightRadius = 2131165688,
+                gradientColors = intArrayOf(
                     Color.parseColor("#F3EDFF"),
                     Color.parseColor("#EBEFFF"),
                     Color.parseColor("#F4F7FF"),
                     Color.parseColor("#F6F9FF")
                 ),
-                orientation = GradientDrawable.Orientation.LEFT_RIGHT,
+                gradientOrientation = GradientDrawable.Orientation.LEFT_RIGHT,
             )
         }
     }

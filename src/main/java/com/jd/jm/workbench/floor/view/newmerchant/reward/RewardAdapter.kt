@@ -66,16 +66,16 @@ class RewardAdapter(
         with(ViewBackgroundHelper) {
             holder.getView<TextView>(R.id.reward_quantity).applyBackground(
                 cornerRadius = R.dimen.len_8,
-                topLeftRightRadius = R.dimen.len_8,
-                bottomLeftRightRadius = R.dimen.len_8,
-                orientation = GradientDrawable.Orientation.TL_BR,
-                startColorRes = R.color.color_fffffe,
-                endColorRes = R.color.color_f7dfc2
+                topLeftRadius = R.dimen.len_8, topRightRadius = R.dimen.len_8,
+                bottomLeftRadius = R.dimen.len_8, bottomRightRadius = R.dimen.len_8,
+                gradientOrientation = GradientDrawable.Orientation.TL_BR,
+                gradientStartColor = R.color.color_fffffe,
+                gradientEndColor = R.color.color_f7dfc2
             )
         }
 
         val tvButton3 = holder.getView<TextView>(R.id.button_text)
-        tvButton3.setTextStroke(strokeWidth = 1.1f)
+        tvButton3.setTextStroke(1.1f)
         tvButton3.setTextColor(Color.WHITE)
     }
 
@@ -85,11 +85,11 @@ class RewardAdapter(
             with(ViewBackgroundHelper) {
                 tvBadge.applyBackground(
                     cornerRadius = R.dimen.len_8,
-                    topLeftRightRadius = R.dimen.len_8,
-                    bottomLeftRightRadius = R.dimen.len_8,
-                    orientation = GradientDrawable.Orientation.TL_BR,
-                    startColorRes = R.color.color_fffffe,
-                    endColorRes = R.color.color_f7dfc2
+                    topLeftRadius = R.dimen.len_8, topRightRadius = R.dimen.len_8,
+                    bottomLeftRadius = R.dimen.len_8, bottomRightRadius = R.dimen.len_8,
+                    gradientOrientation = GradientDrawable.Orientation.TL_BR,
+                    gradientStartColor = R.color.color_fffffe,
+                    gradientEndColor = R.color.color_f7dfc2
                 )
             }
             setTextOrHide(tvBadge, badge)
@@ -172,7 +172,7 @@ class RewardAdapter(
             val exposureTime = System.currentTimeMillis().toString()
             tracker.trackExposure(
                 view, exposureEventId, exposureEventId, exposureTime, -1, mapOf(
-                    "businessFieldCode" to AccountHelper2.getLoginHelper()?.belongType,
+                    "businessFieldCode" to (AccountHelper2.getLoginHelper()?.belongType ?: ""),
                     "shopPlatform" to "App",
                     "new_vender_phase" to (trackData?.phaseId ?: "common"),
                     "jm_ad_reward_type" to bonusType.toString(),

@@ -56,8 +56,8 @@ class RewardAdapter6(
             if (!TextUtils.isEmpty(it.img)) {
                 Glide.with(context)
                     .load(StringUtils2.addHttpsPrefix(it.img))
-                    .R0(2131234074)
-                    .w(2131234074)
+                    .placeholder(2131234074)
+                    .error(2131234074)
                     .into(holder.getView<ImageView>(R.id.multipleIcon))
             }
             holder.getView<TextView>(R.id.first_badge)
@@ -96,12 +96,12 @@ class RewardAdapter6(
             holder.getView<TextView>(R.id.badge).run {
                 with(ViewBackgroundHelper) {
                     this@run.applyBackground(
-                        topLeftRadiusRes = 2131165688,
-                        topRightRadiusRes = 2131165688,
-                        bottomRightRadiusRes = 2131165688,
-                        startColorRes = 2131101080,
-                        endColorRes = 2131101115,
-                        orientation = GradientDrawable.Orientation.TL_BR
+                        topLeftRadius = 2131165688,
+                        topRightRadius = 2131165688,
+                        bottomRightRadius = 2131165688,
+                        gradientStartColor = 2131101080,
+                        gradientEndColor = 2131101115,
+                        gradientOrientation = GradientDrawable.Orientation.TL_BR
                     )
                 }
                 setBadgeText(item.badge)
@@ -111,8 +111,8 @@ class RewardAdapter6(
             if (!TextUtils.isEmpty(item.img)) {
                 Glide.with(context)
                     .load(StringUtils2.addHttpsPrefix(item.img))
-                    .R0(2131234074)
-                    .w(2131234074)
+                    .placeholder(2131234074)
+                    .error(2131234074)
                     .into(holder.getView<ImageView>(R.id.icon))
             }
             holder.getView<TextView>(R.id.title).run {
@@ -150,12 +150,12 @@ class RewardAdapter6(
     private fun styleBadge(holder: BaseViewHolder) {
         with(ViewBackgroundHelper) {
             holder.getView<TextView>(R.id.first_badge).applyBackground(
-                topLeftRadiusRes = 2131165688,
-                topRightRadiusRes = 2131165688,
-                bottomRightRadiusRes = 2131165688,
-                startColorRes = 2131101080,
-                endColorRes = 2131101115,
-                orientation = GradientDrawable.Orientation.TL_BR
+                topLeftRadius = 2131165688,
+                topRightRadius = 2131165688,
+                bottomRightRadius = 2131165688,
+                gradientStartColor = 2131101080,
+                gradientEndColor = 2131101115,
+                gradientOrientation = GradientDrawable.Orientation.TL_BR
             )
         }
         holder.getView<TextView>(R.id.multiple_buttonText).run {
@@ -174,14 +174,14 @@ class RewardAdapter6(
     ) {
         // Exposure tracking failures are only logged, so a bad track call cannot break binding.
         try {
-            this.trackInfo?.expoTracker?.track(
+            this.trackInfo?.expoTracker?.trackExposure(
                 view,
                 eventName,
                 eventName,
                 System.currentTimeMillis().toString(),
                 -1,
                 mapOf(
-                    "businessFieldCode" to AccountHelper2.getLoginHelper()?.belongType,
+                    "businessFieldCode" to (AccountHelper2.getLoginHelper()?.belongType ?: ""),
                     "shopPlatform" to "App",
                     "new_vender_phase" to (trackInfo?.phaseId ?: "common"),
                     "jm_ad_reward_type" to bonusType.toString(),

@@ -85,7 +85,7 @@ constructor(
 
     private fun onChildClick(view:View,item:RewardItemBean?){
         trackClick("rewards_to_use_click",item)
-        if (view.id == R.id.positive_btn || view.id == R.id.negative_btn){
+        if (view.id == R.id.multiple_buttonText || view.id == R.id.buttonText){
             // A null item, missing URL or blank URL skips navigation, but the click is still
             // tracked above.
             val url = item?.jumpUrl?.takeIf { !FormatUtils.isNullOrBlank(it) }
@@ -93,7 +93,7 @@ constructor(
                 // Set before routing so the host can reload rewards when the user comes back from
                 // the opened page.
                 needRefreshOnResume = true
-                MutualRouter.resolve(context, it,needLogin = true,needCommonParam = true)
+                MutualRouter.resolve(context, it, true, true)
             }
 
         }
@@ -140,7 +140,7 @@ constructor(
     // construction, before clicks are expected.
     fun setTrackData(trackData: TrackData){
         this.trackData = trackData
-        (binding.firstList.adapter as? RewardAdapter6)?.setTrackInfo(trackData)
-        (binding.secondList.adapter as? RewardAdapter6)?.setTrackInfo(trackData)
+        (binding.firstList.adapter as? RewardAdapter6)?.trackInfo = trackData
+        (binding.secondList.adapter as? RewardAdapter6)?.trackInfo = trackData
     }
 }
