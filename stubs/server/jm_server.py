@@ -487,6 +487,39 @@ def answer_finance_products(body):
 
 
 
+NEW_VENDER_VERSION_API = "dsm.grow.shop.api.newvender.service.newVenderGrowthService.getNewVenderVersion"
+MERCHANT_AWARD_API = "dsm.jzt.finance.newAccountBusiness.queryJmAppAwardList"
+
+
+def answer_new_vender_version(body):
+    """The new-merchant floors' version ({"request": {"accessContext": {"source"}}}): the front version
+    that picks which floor the home page's dispatch floors show ("4": three-step merchant, "5": new three
+    steps, "6": the sixth version). Kept ("newVenderVersion"), "5" until changed in the state file."""
+    return {"frontVersion": str(STATE.setdefault("newVenderVersion", "5"))}
+
+
+def answer_merchant_awards(body):
+    """The new-merchant reward floors' award list ({"param": {"popUpScene"}}): the awards still to use
+    (picture, title, line, days before they lapse, prompt of the button, page, bonus type, statuses) and
+    those that lapsed. The first read makes three made-up usable awards and one lapsed, kept ("awards")."""
+    awards = STATE.setdefault("awards", {
+        "availableAwardList": [
+            {"remainingDay": 3, "awardMainStatus": 1, "jmAppAwardMainStatus": 1, "promptMessage": "去使用",
+             "awardPictureAddressUrl": "", "mainTitle": "新商广告红包 50元", "subTitle": "满100元可用",
+             "bonusType": 1, "jumpUrl": "http://127.0.0.1:8780/award/1"},
+            {"remainingDay": 7, "awardMainStatus": 1, "jmAppAwardMainStatus": 1, "promptMessage": "去使用",
+             "awardPictureAddressUrl": "", "mainTitle": "流量券 1000次曝光", "subTitle": "新品推广可用",
+             "bonusType": 2, "jumpUrl": "http://127.0.0.1:8780/award/2"},
+            {"remainingDay": 0, "awardMainStatus": 1, "jmAppAwardMainStatus": 2, "promptMessage": "查看",
+             "awardPictureAddressUrl": "", "mainTitle": "店铺装修模板", "subTitle": "免费使用30天",
+             "bonusType": 3, "jumpUrl": ""}],
+        "invalidAwardList": [
+            {"remainingDay": 0, "awardMainStatus": 3, "jmAppAwardMainStatus": 3, "promptMessage": "",
+             "awardPictureAddressUrl": "", "mainTitle": "新商广告红包 20元", "subTitle": "已过期",
+             "bonusType": 1, "jumpUrl": ""}]})
+    return awards
+
+
 WORK_FLOW_API = "dsm.jm.center.MerchantsSettledProxy.getMySettledProcessListNew"
 
 
@@ -664,6 +697,10 @@ def answer_api(api, query, body, headers):
             data = answer_finance_products(body)
         elif api == FUNDS_API:
             data = answer_funds(body)
+        elif api == NEW_VENDER_VERSION_API:
+            data = answer_new_vender_version(body)
+        elif api == MERCHANT_AWARD_API:
+            data = answer_merchant_awards(body)
         elif api == WORK_FLOW_API:
             data = answer_work_flows(body)
         elif api == TASK_HOME_API:

@@ -20,8 +20,9 @@ class NewMerchantRewardDispatchFloor : DispatchFloorBase() {
     }
 
     override fun requestFloorCode(callback: (String?, Boolean) -> Unit) {
-        // Runs on the IO dispatcher, so the callback is invoked off the main thread.
-        lifecycleScope.launch(AppDispatchers.io()) {
+        // The version is fetched on the IO dispatcher inside requestVersion; the callback swaps child
+        // fragments, so it runs on the main thread.
+        lifecycleScope.launch(AppDispatchers.main()) {
             val result = NewVenderVersionRepo.requestVersion()
             // first is the version code, second says whether the request succeeded.
             callback(result.first, result.second)
