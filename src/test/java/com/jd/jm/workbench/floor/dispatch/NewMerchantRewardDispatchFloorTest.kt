@@ -36,12 +36,14 @@ import java.time.Duration
  * The home page's new-merchant reward floor (merchant_red_packet_app), assembled as the floor factory
  * assembles it, for a signed-in account: the kept new-merchant version "5" puts the reward floor in it,
  * which shows the gateway's usable awards and the toggle of the lapsed one; a refresh whose version is
- * "6" swaps in the sixth version's floor and keeps that version.
+ * "6" swaps in the sixth version's floor and keeps that version; with no award left the floor leaves the
+ * page.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewMerchantRewardDispatchFloorTest {
 
     @Volatile private var version = "5"
+    @Volatile private var noAwards = false
     private fun award(title: String, days: Int) = JSONObject().put("remainingDay", days).put("awardMainStatus", 1)
         .put("jmAppAwardMainStatus", 1).put("promptMessage", "去使用").put("awardPictureAddressUrl", "")
         .put("mainTitle", title).put("subTitle", "满100元可用").put("bonusType", 1).put("jumpUrl", "http://127.0.0.1/a")
@@ -50,6 +52,7 @@ class NewMerchantRewardDispatchFloorTest {
         createContext("/") { ex ->
             val api = ex.requestURI.query.orEmpty()
             val data: Any = if (api.contains("getNewVenderVersion")) JSONObject().put("frontVersion", version)
+            else if (noAwards) JSONObject().put("availableAwardList", JSONArray()).put("invalidAwardList", JSONArray())
             else JSONObject().put("availableAwardList", JSONArray().put(award("广告红包50元", 3)).put(award("流量券", 7)))
                 .put("invalidAwardList", JSONArray().put(award("广告红包20元", 0)))
             val answer = JSONObject().put("code", 200).put("msg", "success").put("data", data).toString().toByteArray()
@@ -109,5 +112,12 @@ class NewMerchantRewardDispatchFloorTest {
         assertEquals(null, floor.childFragmentManager.findFragmentByTag("5"))
         assertEquals(2, rewards())
         assertEquals("6", WorkbenchMmkvCache.getInstance2().getString("WorkNewVenderVersionId"))
+
+        // nothing left to use: the reward floor, and with it the dispatch floor, leaves the page
+        noAwards = true
+        floor.refresh()
+        waitUntil { !floor.getRealShow() }
+        assertEquals(false, floor.getRealShow())
+        assertEquals(View.GONE, floor.requireView().visibility)
     }
 }
