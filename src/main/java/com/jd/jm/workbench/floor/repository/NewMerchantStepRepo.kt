@@ -76,7 +76,7 @@ internal class NewMerchantStepRepo {
         }
         // The callback from ApiManager.post resumes the coroutine only while it is still active,
         // so a cancelled caller is never resumed twice.
-        val result = withContext(Dispatchers.c()) {
+        val result = withContext(Dispatchers.IO) {
             suspendCancellableCoroutine<ApiResponse<GrowthAdvice>> { continuation ->
                 ApiManager.post(continuation, request) { apiResponse ->
                     if (continuation.isActive) continuation.resume(apiResponse)
@@ -97,7 +97,7 @@ internal class NewMerchantStepRepo {
             // The converter is only used when the response type is a plain String
             if (MerchantTaskResp::class.java == String::class.java) setConverter(TaskConverter())
         }
-        val result = withContext(Dispatchers.c()) {
+        val result = withContext(Dispatchers.IO) {
             suspendCancellableCoroutine<ApiResponse<MerchantTaskResp>> { continuation ->
                 ApiManager.post(continuation, request) { apiResponse ->
                     if (continuation.isActive) continuation.resume(apiResponse)
@@ -114,7 +114,7 @@ internal class NewMerchantStepRepo {
     }
 
     private fun toStepViewBean(result: GrowthAdvice): StepViewBean {
-        val resultList = result.phaseList ?: arrayListOf()
+        val resultList = (result.phaseList ?: arrayListOf()).toMutableList()
         // Keeps at most the first three phases; retainAll drops every element not found among the
         // first three, so a phase equal to one of them is kept even at a later index.
         if (resultList.size > 3) resultList.retainAll(resultList.take(3))
@@ -178,14 +178,14 @@ internal class NewMerchantStepRepo {
                     }
                 }
                 val newItem = NewShopProcessEntity(
-                    null,
+                    "",
                     it.phaseAppName ?: "",
-                    null,
-                    targetInfo = it.phaseId ?: "",
-                    targetValuePrevious = it.stageTargetValue ?: "",
-                    targetStatus = stepStatus,
+                    "",
+                    phaseID = it.phaseId ?: "",
+                    stageCode = it.stageTargetValue ?: "",
+                    stepStatus = stepStatus,
                     isSelected = it.isSelected ?: false,
-                    imgUrl = it.phaseImgUrl ?: ""
+                    stageImgUrl = it.phaseImgUrl ?: ""
                 )
                 phaseList.add(newItem)
             }
@@ -200,21 +200,21 @@ internal class NewMerchantStepRepo {
             )
         }
         val model = StepViewBean(
-            title = result.newVenderAppTitle ?: "",
-            remainDays = result.remainDays?.toString() ?: "",
-            currentLevel = result.level?.toString() ?: "",
-            phaseList = phaseList,
-            rightDesc = targetIdPrevious,
-            rightIconUrl = iconUrl,
-            bannerRightDesc = bannerRightDesc,
-            bannerRightAppProfit = bannerRightAppProfit,
-            isBannerRightIconUp = isBannerRightIconUp,
-            bannerRightAppButtonName = bannerRightAppButtonName,
-            bannerRightAppUrl = bannerRightAppUrl,
-            bannerSubIconUrl = bannerSubIconUrl,
-            bannerSubIconAppProfit = bannerSubAppProfit,
-            isBannerSubIconUp = isBannerSubIconUp,
-            stageId = phaseIdValue
+            result.newVenderAppTitle ?: "",
+            result.remainDays?.toString() ?: "",
+            result.level?.toString() ?: "",
+            phaseList,
+            targetIdPrevious,
+            iconUrl,
+            bannerRightDesc,
+            bannerRightAppProfit,
+            isBannerRightIconUp,
+            bannerRightAppButtonName,
+            bannerRightAppUrl,
+            bannerSubIconUrl,
+            bannerSubAppProfit,
+            isBannerSubIconUp,
+            phaseIdValue
         )
         return model
     }
@@ -225,7 +225,7 @@ internal class NewMerchantStepRepo {
             // The converter is only used when the response type is a plain String
             if (MerchantRewardResp::class.java == String::class.java) setConverter(RewardConverter())
         }
-        val result = withContext(Dispatchers.c()) {
+        val result = withContext(Dispatchers.IO) {
             suspendCancellableCoroutine<ApiResponse<MerchantRewardResp>> { continuation ->
                 ApiManager.post(continuation, request) { apiResponse ->
                     if (continuation.isActive) continuation.resume(apiResponse)
@@ -253,15 +253,15 @@ internal class NewMerchantStepRepo {
             it?.let {
                 // Null entries in the award list are dropped by mapNotNull.
                 RewardItemBean(
-                    rewardIcon = it.awardPictureAddressUrl ?: "",
-                    rewardDateDesc = rewardDesc,
-                    rewardTitle = it.mainTitle ?: "",
-                    rewardDesc = it.subTitle ?: "",
-                    rewardActionDesc = it.promptMessage ?: "",
-                    rewardJumpUrl = it.jumpUrl ?: "",
-                    bonusType = it.bonusType ?: -1,
-                    rewardStatus = it.awardMainStatus,
-                    jmAppAwardMainStatus = it.jmAppAwardMainStatus
+                    it.awardPictureAddressUrl ?: "",
+                    rewardDesc,
+                    it.mainTitle ?: "",
+                    it.subTitle ?: "",
+                    it.promptMessage ?: "",
+                    it.jumpUrl ?: "",
+                    it.bonusType ?: -1,
+                    it.awardMainStatus,
+                    it.jmAppAwardMainStatus
                 )
             }
         }
@@ -273,15 +273,15 @@ internal class NewMerchantStepRepo {
                 val rewardDesc = it?.remainingDay?.let { if (it > 0) "${it}天后失效" else "" } ?: ""
                 it?.let {
                     RewardItemBean(
-                        rewardIcon = it.awardPictureAddressUrl ?: "",
-                        rewardDateDesc = rewardDesc,
-                        rewardTitle = it.mainTitle ?: "",
-                        rewardDesc = it.subTitle ?: "",
-                        rewardActionDesc = it.promptMessage ?: "",
-                        rewardJumpUrl = it.jumpUrl ?: "",
-                        bonusType = it.bonusType ?: -1,
-                        rewardStatus = it.awardMainStatus,
-                        jmAppAwardMainStatus = it.jmAppAwardMainStatus
+                        it.awardPictureAddressUrl ?: "",
+                        rewardDesc,
+                        it.mainTitle ?: "",
+                        it.subTitle ?: "",
+                        it.promptMessage ?: "",
+                        it.jumpUrl ?: "",
+                        it.bonusType ?: -1,
+                        it.awardMainStatus,
+                        it.jmAppAwardMainStatus
                     )
                 }
             }.toMutableList()
@@ -289,10 +289,10 @@ internal class NewMerchantStepRepo {
             invalidAwardList = mutableListOf()
         }
         val bean = RewardViewBean(
-            subTitle = "待使用奖励",
-            iconUrl = "更多福利",
-            availableAwardList = rewardList,
-            invalidAwardList = invalidAwardList
+            "待使用奖励",
+            "更多福利",
+            rewardList,
+            invalidAwardList
         )
         return bean
     }
@@ -408,7 +408,7 @@ internal class NewMerchantStepRepo {
             // The converter is only used when the response type is a plain String
             if (List::class.java == String::class.java) setConverter(PositionResourceConverter())
         }
-        val result = withContext(Dispatchers.c()) {
+        val result = withContext(Dispatchers.IO) {
             suspendCancellableCoroutine<ApiResponse<List<PositionInfoVO>>> { continuation ->
                 ApiManager.post(continuation, request) { apiResponse ->
                     if (continuation.isActive) continuation.resume(apiResponse)
@@ -436,14 +436,14 @@ internal class NewMerchantStepRepo {
                 val protocolData = resource.protocolInfoVO
                 list.add(
                     PublishEntity(
-                        buttonText = resource.buttonName,
-                        title = materialData?.shortTitle ?: "",
-                        secondaryTitle = materialData?.pointTitle ?: "",
-                        itemNo = protocolData?.protocolId ?: "",
-                        jumpUrl = protocolData?.protocolParam ?: "",
-                        imgUrl = materialData?.iconUrl ?: "",
-                        resourceId = resource.resourceId,
-                        sourceCode = resource.sourceCode
+                        resource.buttonName,
+                        materialData?.shortTitle ?: "",
+                        materialData?.pointTitle ?: "",
+                        protocolData?.protocolId ?: "",
+                        protocolData?.protocolParam ?: "",
+                        materialData?.iconUrl ?: "",
+                        resource.resourceId,
+                        resource.sourceCode
                     )
                 )
             }

@@ -18,7 +18,7 @@ class MerchantTaskTransformer : BaseTransformer<MerchantTaskResp, TaskViewBean>(
     /**
      * The item transformer is wrapped once and reused for every entry of adviceTasks.
      */
-    private val taskItemTransformer = wrapTransformer(TaskItemTransformer())
+    private val taskItemTransformer = getObjectCheck(TaskItemTransformer())
 
     override fun convert(response: MerchantTaskResp): TaskViewBean {
         val taskAdviceTitle = checkField(stringChecker, response.taskAdviceTitle, "taskAdviceTitle")
@@ -48,7 +48,7 @@ class MerchantTaskTransformer : BaseTransformer<MerchantTaskResp, TaskViewBean>(
      */
     inner class TaskItemTransformer : BaseTransformer<TaskItem, TaskItemBean>() {
 
-        private val shareTransformer = wrapTransformer(ShareTransformer())
+        private val shareTransformer = getObjectCheck(ShareTransformer())
 
         /**
          * 分拆任务完成可获得收益
@@ -80,19 +80,19 @@ class MerchantTaskTransformer : BaseTransformer<MerchantTaskResp, TaskViewBean>(
         /**
          * Child tasks carry the parent task id, not their own.
          */
-        private fun toChildTaskBean(child: TaskItem, mainTaskId: String): TaskItemBean {
+        private fun toChildTaskBean(child: TaskItem, mainTaskId: String?): TaskItemBean {
             return TaskItemBean(
-                taskId = mainTaskId,
-                taskName = checkField(stringChecker, child.taskName, "childTask.taskName"),
-                taskDesc = checkField(stringChecker, child.taskDesc, "childTask.taskDesc"),
-                opUrlName = checkField(stringChecker, child.opUrlName, "childTask.opUrlName"),
-                taskButtonCssType = checkFieldOrDefault(
+                mainTaskId,
+                checkField(stringChecker, child.taskName, "childTask.taskName"),
+                checkField(stringChecker, child.taskDesc, "childTask.taskDesc"),
+                checkField(stringChecker, child.opUrlName, "childTask.opUrlName"),
+                checkField(
                     numberChecker, child.taskButtonCssType, "childTask.taskButtonCssType", 1
                 ).toInt().let { if (it == 0) 0 else 1 },
-                taskButtonType = checkFieldOrDefault(
+                checkField(
                     numberChecker, child.taskButtonType, "childTask.taskButtonType", 0
                 ).toInt(),
-                opUrl = checkField(stringChecker, child.opUrl, "childTask.opUrl")
+                checkField(stringChecker, child.opUrl, "childTask.opUrl")
             )
         }
 
@@ -104,10 +104,10 @@ class MerchantTaskTransformer : BaseTransformer<MerchantTaskResp, TaskViewBean>(
             val opUrlName = checkField(stringChecker, response.opUrlName, "opUrlName")
             // Unlike child tasks, the parent's css type defaults to 0 and is passed through
             // without collapsing.
-            val taskBtnCssType = checkFieldOrDefault(
+            val taskBtnCssType = checkField(
                 numberChecker, response.taskButtonCssType, "taskButtonCssType", 0
             )
-            val taskButtonType = checkFieldOrDefault(numberChecker, response.taskButtonType, "taskButtonType", 0)
+            val taskButtonType = checkField(numberChecker, response.taskButtonType, "taskButtonType", 0)
             val opUrl = checkField(stringChecker, response.opUrl, "opUrl")
             val taskProfitDesc = checkField(stringChecker, response.taskProfitDesc, "taskProfitDesc")
             val taskTips = checkField(stringChecker, response.taskTips, "taskTips")

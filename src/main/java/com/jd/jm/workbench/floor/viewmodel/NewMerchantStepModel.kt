@@ -19,7 +19,7 @@ class NewMerchantStepModel(app: Application) : AndroidViewModel(app) {
     var moveHouseData: MutableLiveData<ArrayList<PublishEntity>> = MutableLiveData()
 
     fun requestData() {
-        viewModelScope.launch(AppDispatchers.background()) {
+        viewModelScope.launch(AppDispatchers.io()) {
             val stepModel = repo.requestStep()
             // 没有步骤数据时发布空值
             if (stepModel == null || stepModel.stepProcessEntityList.isEmpty()) {
@@ -41,12 +41,12 @@ class NewMerchantStepModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun requestMoveHouseData() {
-        viewModelScope.launch(AppDispatchers.background()) {
+        viewModelScope.launch(AppDispatchers.io()) {
             val result = repo.getReLocatingGoodsDialogData()
 
             // A null result leaves the previous dialog data unchanged.
             if (result != null) {
-                moveHouseData.value = result
+                moveHouseData.postValue(result)
             }
         }
     }
