@@ -288,6 +288,8 @@ def answer_plugin_startup(body):
     node = next((n for n in STATE["plugins"] if n["id"] == code), None)
     if node is None:
         return None
+    recent = STATE.setdefault("recentPlugins", [])  # kept for getRecentUseBizNodeList, latest first
+    recent[:] = [code] + [c for c in recent if c != code]
     if not node.get("isAuthority", True):
         biz = {"command": "openConfirm", "info": "msgAuthority"}
     elif node.get("expireStatus"):
@@ -298,6 +300,18 @@ def answer_plugin_startup(body):
         biz = {"command": "openUrl", "url": "http://127.0.0.1:8780/plugin/" + code}
     return {"pluginCode": code, "serviceCode": code, "serviceName": node["name"], "serviceType": 0,
             "iconUrl": node.get("iconUrl", ""), "beforeBizType": 0, "beforeBiz": "", "biz": json.dumps(biz)}
+
+
+RECENT_PLUGINS_API = "dsm.jm.mobile.plugin.getRecentUseBizNodeList"
+
+
+def answer_recent_plugins():
+    """The account's recently used plugins: those of the plugin centre's set that startupNew started,
+    latest first, at most eight, each {serviceCode, serviceName, iconUrl}; none before a start."""
+    answer_plugins(PLUGIN_LIST_API, {})
+    nodes = {n["id"]: n for n in STATE["plugins"]}
+    return [{"serviceCode": c, "serviceName": nodes[c]["name"], "iconUrl": nodes[c].get("iconUrl", "")}
+            for c in STATE.get("recentPlugins", []) if c in nodes][:8]
 
 
 TODO_ITEMS_API = "dsm.jmapp.data.TodoItemsProvider.getTodoItems"
@@ -652,6 +666,8 @@ def answer_api(api, query, body, headers):
             data = dict(acc)
         elif api == PLUGIN_STARTUP_API:
             data = answer_plugin_startup(body)
+        elif api == RECENT_PLUGINS_API:
+            data = answer_recent_plugins()
         elif api == OPEN_SHOP_API:
             data = answer_open_shop(body)
         elif api == SETTLE_IN_API:

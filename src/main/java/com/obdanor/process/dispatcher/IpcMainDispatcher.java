@@ -5,6 +5,7 @@ import com.obdanor.process.handler.LanguageSelectHandler;
 import com.obdanor.process.handler.MiniLifeHandler;
 import com.obdanor.process.handler.ProcessActionHandler;
 import com.obdanor.process.handler.QuickEntryHandler;
+import com.obdanor.process.handler.RecentPluginsHandler;
 import com.obdanor.process.handler.SharedPreferencesHandler;
 
 /**
@@ -20,6 +21,7 @@ public class IpcMainDispatcher extends IpcDispatcher {
         register(new QuickEntryHandler(), "setQuickEntry");
         register(new LanguageSelectHandler(), LanguageSelectHandler.ACTION_SELECT_LANGUAGE);
         register(new SharedPreferencesHandler(), "putSpValue", "getSpValue");
+        register(new RecentPluginsHandler(), "getRecentPlugins");
     }
 
     public static IpcMainDispatcher getInstance() {
