@@ -711,12 +711,12 @@ class JmWebViewDialogFragment : JmBaseBottomSheetDialogFragment(),
             // 策略中的值大于 0 时优先使用
             val ttl = policy.ttlMs.takeIf { it > 0L } ?: ttlMs
             val timeout = policy.timeoutMs.takeIf { it > 0L } ?: timeoutMs
-            WebPreloader.preload(
+            WebPreloader.warmUp(
                 hostActivity,
                 url,
-                ttlMs = ttl,
+                cacheWindowMs = ttl,
                 timeoutMs = timeout,
-                force = policy.force || force,
+                ignoreCache = policy.force || force,
             )
         }
 
