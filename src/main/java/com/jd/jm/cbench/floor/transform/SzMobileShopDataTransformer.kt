@@ -26,8 +26,8 @@ class SzMobileShopDataTransformer : BaseTransformer<SzMobileShopDataResult, Shop
         //slide 缺省时默认打开
         return ShopDataResultBean(
             slide = checkField(boolChecker, response.slide, "slide", true),
-            jumpAgreement = checkObjectField(jumpAgreementTransformer, response.jumpAgreement, "jumpAgreement"),
-            modules = checkFieldNullable(listChecker(moduleTransformer), response.modules, "modules").filterNotNull()
+            jumpAgreement = checkFieldNullable(jumpAgreementTransformer, response.jumpAgreement, "jumpAgreement"),
+            modules = checkField(listChecker(moduleTransformer), response.modules, "modules", emptyList()).filterNotNull()
         )
     }
 
@@ -37,7 +37,7 @@ class SzMobileShopDataTransformer : BaseTransformer<SzMobileShopDataResult, Shop
         override fun convert(response: SzMobileShopDataModule): ShopDataModuleBean {
             // Info entries are filtered the same way, so a module may end up with an empty infos
             // list.
-            return ShopDataModuleBean(checkFieldNullable(infoListTransformer, response.infos, "infos").filterNotNull())
+            return ShopDataModuleBean(checkField(infoListTransformer, response.infos, "infos", emptyList()).filterNotNull())
         }
     }
 
@@ -49,15 +49,15 @@ class SzMobileShopDataTransformer : BaseTransformer<SzMobileShopDataResult, Shop
                 indicator = checkFieldNullable(stringChecker, response.indicator, "indicator"),
                 name = checkFieldNullable(stringChecker, response.name, "name"),
                 display = checkFieldNullable(boolChecker, response.display, "display"),
-                sort = checkFieldNullable(numberChecker, response.sort, "sort").toInt(),
+                sort = checkFieldNullable(numberChecker, response.sort, "sort"),
                 todayValue = checkFieldNullable(stringChecker, response.todayValue, "todayValue"),
                 yesterdayValue = checkFieldNullable(stringChecker, response.yesterdayValue, "yesterdayValue"),
                 api = checkFieldNullable(stringChecker, response.api, "api"),
                 param = checkFieldNullable(stringChecker, response.param, "param"),
-                moneySymbol = checkFieldNullable(numberChecker, response.moneySymbol, "moneySymbol").toInt(),
-                yesterdayValueType = checkFieldNullable(numberChecker, response.yesterdayValueType, "yesterdayValueType").toInt(),
+                moneySymbol = checkFieldNullable(numberChecker, response.moneySymbol, "moneySymbol"),
+                yesterdayValueType = checkFieldNullable(numberChecker, response.yesterdayValueType, "yesterdayValueType"),
                 isShowMore = checkFieldNullable(boolChecker, response.isShowMore, "isShowMore"),
-                yestSign = checkFieldNullable(numberChecker, response.yestSign, "yestSign").toInt(),
+                yestSign = checkFieldNullable(numberChecker, response.yestSign, "yestSign"),
             )
         }
     }
@@ -65,8 +65,8 @@ class SzMobileShopDataTransformer : BaseTransformer<SzMobileShopDataResult, Shop
     inner class JumpAgreementTransformer : BaseTransformer<JumpAgreement, JumpAgreementViewBean>() {
         override fun convert(response: JumpAgreement): JumpAgreementViewBean {
             return JumpAgreementViewBean(
-                api = checkFieldNullable(stringChecker, response.api, "api"),
-                param = checkFieldNullable(stringChecker, response.param, "param"),
+                api = checkField(stringChecker, response.api, "api", ""),
+                param = checkField(stringChecker, response.param, "param", ""),
             )
         }
     }

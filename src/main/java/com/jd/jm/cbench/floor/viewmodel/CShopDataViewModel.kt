@@ -66,7 +66,7 @@ class CShopDataViewModel(val app: Application) : AndroidViewModel(app) {
     }
 
     private fun fetchData(){
-        viewModelScope.launch(AppDispatchers.dispatcher()) {
+        viewModelScope.launch(AppDispatchers.io()) {
             val request = object : ApiRequest<SzMobileShopDataResult>() {
                 override fun getApi(): String {
                     return apiName
@@ -94,14 +94,14 @@ class CShopDataViewModel(val app: Application) : AndroidViewModel(app) {
                 // SzMobileShopDataResult never holds, so the converter stays null and the response
                 // is parsed through getType().
                 converter = if (SzMobileShopDataResult::class.java == String::class.java) {
-                    BeanConverter<SzMobileShopDataResult> { result -> result as SzMobileShopDataResult }
+                    BeanConverter { result -> result as SzMobileShopDataResult }
                 } else {
                     null
                 }
             }
-            // The network call and cache I/O run on Dispatchers.c(); resume is guarded by isActive
+            // The network call and cache I/O run on Dispatchers.IO; resume is guarded by isActive
             // so a callback arriving after cancellation does not resume a finished continuation.
-            val response = withContext(Dispatchers.c()) {
+            val response = withContext(Dispatchers.IO) {
                 suspendCancellableCoroutine<ApiResponse<SzMobileShopDataResult>> { cancellableContinuation ->
                     ApiManager.post(cancellableContinuation, request) { response ->
                         if (cancellableContinuation.isActive) {
@@ -114,7 +114,7 @@ class CShopDataViewModel(val app: Application) : AndroidViewModel(app) {
             // Both a failed response and a successful one without data take the fallback path.
             if (!response.success() || result == null) {
                 // Request failed: fall back to the cached result, if any
-                withContext(Dispatchers.c()) {
+                withContext(Dispatchers.IO) {
                     val cacheResult = cache.readCache()
                     withContext(Dispatchers.Main) {
                         if (cacheResult != null) {
@@ -138,7 +138,7 @@ class CShopDataViewModel(val app: Application) : AndroidViewModel(app) {
             } else {
                 processResult(result, response.dsmTraceId)
                 // The fresh result is displayed before it is written to disk and memory cache.
-                withContext(Dispatchers.c()) {
+                withContext(Dispatchers.IO) {
                     cache.saveDiskCache(result)
                     cache.saveMemoryCache(result)
                 }
