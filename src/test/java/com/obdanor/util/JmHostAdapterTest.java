@@ -83,9 +83,15 @@ public class JmHostAdapterTest {
     public void mediaRequestGoesToTheGatewayAndAnswersItsData() throws Exception {
         String[] result = getMusicList();
         assertEquals("{\"rc\":200,\"rv\":[]}", result[0]);
-        assertEquals(1, seen.size());
-        assertTrue(seen.get(0), seen.get(0).contains("api=musicList"));
-        assertTrue(seen.get(0), seen.get(0).contains("\"v\":\"9.4.0\""));
+        // the gateway also gets the app's own calls (the performance SDK's rules go to the same host)
+        List<String> music = new ArrayList<>();
+        for (String call : new ArrayList<>(seen)) {
+            if (call.contains("api=musicList")) {
+                music.add(call);
+            }
+        }
+        assertEquals(seen.toString(), 1, music.size());
+        assertTrue(music.get(0), music.get(0).contains("\"v\":\"9.4.0\""));
 
         answerCode = 500;
         result = getMusicList();

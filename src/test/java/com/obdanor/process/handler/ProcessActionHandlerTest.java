@@ -133,6 +133,10 @@ public class ProcessActionHandlerTest {
 
     @After
     public void tearDown() {
+        // the account cache outlives the test: leave no one signed in for the tests after it
+        PinUserCache.getInstance5().clearDefaultUser();
+        PinUserCache.getInstance5().removeUserInfo("shop_a");
+        PinUserCache.getInstance5().reloadDefaultUser();
         System.clearProperty("jm.api.host");
         if (server != null) {
             server.stop(0);
