@@ -639,6 +639,20 @@ def answer_inspire(verb, body):
     return None
 
 
+DUCC_API = "dsm.base.service.ducc.query"
+
+
+def answer_ducc(body):
+    """The app's remote configuration (DuccUtil.queryDUCCConfigCon, at start and on the inspire
+    close dialog's retry): the kept config object from the state file's "ducc" (member -> value);
+    made up on the first read with the reasons that the inspire floors' close dialog lists
+    ("stimulateCloseReason": id, name, icon)."""
+    return STATE.setdefault("ducc", {"stimulateCloseReason": [
+        {"id": 1, "name": "已处理过了", "iconUrl": ""},
+        {"id": 2, "name": "建议不适合我的店铺", "iconUrl": ""},
+        {"id": 3, "name": "不想再看到此类建议", "iconUrl": ""}]})
+
+
 DEGREE_API = "dsm.grow.ware.indextrade.IndexWareService.getIndexWareJmHome"
 
 
@@ -750,6 +764,8 @@ def answer_api(api, query, body, headers):
             data = answer_inspire(api[len(INSPIRE_API):], body)
         elif api == DEGREE_API:
             data = answer_degree(body)
+        elif api == DUCC_API:
+            data = answer_ducc(body)
         elif api == ACCOUNT_ROUTING_API:
             data = answer_account_routing(body)
         elif api.startswith(RED_DOT_API):

@@ -1,8 +1,11 @@
 package com.jd.jm.cbench.floor.view
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.jd.jm.cbench.floor.view.dialog.StimulateCloseDialog
 import com.jd.jm.workbench.R
+import com.meltatix.helper.CookieReporter
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -16,7 +19,8 @@ import org.robolectric.RobolectricTestRunner
  * The C-shop home's inspire floors, assembled as the floor factory assembles them for a signed-in
  * account, on the gateway's inspire instances: the referral floor shows the instances of its own
  * templates (a card per instance, title and profit line) and a tap on a card whose button only
- * records sends doInspire for that instance; the suggestion floor shows the card-image instances.
+ * records sends doInspire for that instance; closing an instance with a reason of the close dialog
+ * (kept in the app's remote config) drops its card; the suggestion floor shows the card-image instances.
  */
 @RunWith(RobolectricTestRunner::class)
 class StimulateFloorTest {
@@ -38,6 +42,7 @@ class StimulateFloorTest {
                     .put(instance("I3", "card_img_app", "报名618大促", "2"))
                     .put(instance("I4", "card_img_app", "开通店铺会员", "2")))
             api.endsWith(".doInspire") -> JSONObject().put("eventSuccess", true)
+            api.endsWith(".closeInspire") -> true
             else -> null
         }
     }
@@ -59,10 +64,35 @@ class StimulateFloorTest {
         assertEquals("营销激励", floor.requireView().findViewById<TextView>(R.id.titleStimulate).text.toString())
         assertEquals(102, floor.currentUiState)
 
-        first.findViewById<android.view.View>(R.id.mcv_stimulate_item).performClick()
+        first.findViewById<View>(R.id.mcv_stimulate_item).performClick()
         gateway.waitUntil { gateway.calls.any { it.first.endsWith(".doInspire") } }
         val done = gateway.calls.first { it.first.endsWith(".doInspire") }.second
         assertTrue(done, done.contains("\"instanceId\":\"I1\"") && done.contains("\"executeType\":\"2\""))
+    }
+
+    @Test
+    fun closingAnInstanceWithAReasonDropsItsCard() {
+        gateway.start()
+        // The app's remote config, kept as its start keeps it (DuccUtil), holds the close reasons.
+        CookieReporter.getInstance().putString("jm_ducc_config", JSONObject().put("stimulateCloseReason", JSONArray()
+            .put(JSONObject().put("id", 1).put("name", "已处理过了")).put(JSONObject().put("id", 2).put("name", "不适合我的店铺"))).toString())
+        val floor = gateway.show(StimulateFloor(), "inspire_referral_app", "营销激励", R.id.main_view)
+        val list = floor.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        gateway.waitUntil { floor.adapter.itemCount == 2 && list.findViewHolderForAdapterPosition(1) != null }
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_action).performClick()
+        gateway.waitUntil { floor.childFragmentManager.findFragmentByTag("DeleteDialog") != null }
+        val dialog = floor.childFragmentManager.findFragmentByTag("DeleteDialog") as StimulateCloseDialog
+        val reasons = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        gateway.waitUntil { reasons.findViewHolderForAdapterPosition(1) != null }
+        assertEquals("不适合我的店铺", reasons.findViewHolderForAdapterPosition(1)!!.itemView
+            .findViewById<TextView>(R.id.tvReasonName).text.toString())
+
+        reasons.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        gateway.waitUntil { floor.adapter.itemCount == 1 }
+        assertEquals(listOf("I2"), floor.adapter.data.map { it.instanceId })
+        val closed = gateway.calls.first { it.first.endsWith(".closeInspire") }.second
+        assertTrue(closed, closed.contains("\"instanceId\":\"I1\"") && closed.contains("不适合我的店铺"))
     }
 
     @Test
