@@ -14,14 +14,15 @@ class NewMerchantRewardDispatchFloor : DispatchFloorBase() {
     }
 
     override fun registerFloors() {
-        getRegistry().register("4") { NewMerchantRewardFloor() }
-        getRegistry().register("5") { NewMerchantRewardFloor() }
-        getRegistry().register("6") { NewMerchantReward6Floor() }
+        getRegistry().registerFactory("4") { NewMerchantRewardFloor() }
+        getRegistry().registerFactory("5") { NewMerchantRewardFloor() }
+        getRegistry().registerFactory("6") { NewMerchantReward6Floor() }
     }
 
     override fun requestFloorCode(callback: (String?, Boolean) -> Unit) {
-        // Runs on the IO dispatcher, so the callback is invoked off the main thread.
-        lifecycleScope.launch(AppDispatchers.io()) {
+        // The version is fetched on the IO dispatcher inside requestVersion; the callback swaps child
+        // fragments, so it runs on the main thread.
+        lifecycleScope.launch(AppDispatchers.main()) {
             val result = NewVenderVersionRepo.requestVersion()
             // first is the version code, second says whether the request succeeded.
             callback(result.first, result.second)
