@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
  * 工作台、 智铺页面的常用工具
  *
  */
-class JmToolBoxFloor() : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloorBaseContract.View {
+class JmToolBoxFloor() : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloorBaseContract.PageFloorView {
 
     private lateinit var binding: FloorCWorkAppBinding
     private lateinit var adapter: CWorkAppAdapter
