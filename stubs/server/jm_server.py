@@ -288,6 +288,8 @@ def answer_plugin_startup(body):
     node = next((n for n in STATE["plugins"] if n["id"] == code), None)
     if node is None:
         return None
+    recent = STATE.setdefault("recentPlugins", [])  # kept for getRecentUseBizNodeList, latest first
+    recent[:] = [code] + [c for c in recent if c != code]
     if not node.get("isAuthority", True):
         biz = {"command": "openConfirm", "info": "msgAuthority"}
     elif node.get("expireStatus"):
@@ -298,6 +300,18 @@ def answer_plugin_startup(body):
         biz = {"command": "openUrl", "url": "http://127.0.0.1:8780/plugin/" + code}
     return {"pluginCode": code, "serviceCode": code, "serviceName": node["name"], "serviceType": 0,
             "iconUrl": node.get("iconUrl", ""), "beforeBizType": 0, "beforeBiz": "", "biz": json.dumps(biz)}
+
+
+RECENT_PLUGINS_API = "dsm.jm.mobile.plugin.getRecentUseBizNodeList"
+
+
+def answer_recent_plugins():
+    """The account's recently used plugins: those of the plugin centre's set that startupNew started,
+    latest first, at most eight, each {serviceCode, serviceName, iconUrl}; none before a start."""
+    answer_plugins(PLUGIN_LIST_API, {})
+    nodes = {n["id"]: n for n in STATE["plugins"]}
+    return [{"serviceCode": c, "serviceName": nodes[c]["name"], "iconUrl": nodes[c].get("iconUrl", "")}
+            for c in STATE.get("recentPlugins", []) if c in nodes][:8]
 
 
 TODO_ITEMS_API = "dsm.jmapp.data.TodoItemsProvider.getTodoItems"
@@ -554,6 +568,131 @@ def answer_finance_products(body):
 
 
 
+WALLET_API = "dsm.point.center.bff.service.wallet.getWalletBalanceData"
+LOAN_API = "dsm.point.center.bff.service.getLoanAmount"
+
+
+def answer_wallet(body):
+    """The C-shop workbench's funds floor (cbench FinanceCenterFloor): the shop wallet's total,
+    balance and frozen amounts and their currency; needAuth until the account has authorised the
+    wallet ("auth" in the kept entry; the floor then masks the amounts and sends the user to the
+    pay centre). The total is balance + frozen. Made up on the first read (authorised), kept."""
+    w = STATE.setdefault("wallet", {"auth": True, "balance": "8600.50", "frozen": "1200.00", "currency": "CNY"})
+    total = "%.2f" % (float(w["balance"]) + float(w["frozen"]))
+    return {"needAuth": not w["auth"], "walletTotalBalance": total, "walletBalance": w["balance"],
+            "walletUnavailableBalance": w["frozen"], "currency": w["currency"]}
+
+
+def answer_loan(body):
+    """The funds floor's loan card: the loan offer shown to the account ({"request": {"showWhere"}}),
+    its title, limit, rates (the line rate shown struck through beside the year rate), bubble,
+    button and the page it opens. Made up on the first read, kept; an offer edited in the state file
+    without a title, limit or button is one the floor leaves out."""
+    return STATE.setdefault("loan", {
+        "productCode": "JD_BIZ_LOAN", "mainTitle": "京东经营贷", "quotaSymbol": "¥", "quota": "200,000",
+        "subTitle": "年化利率低至", "yearRate": "7", "lineRate": "10", "bubbleBenefit": "新客专享",
+        "buttonText": "去借款", "h5JumpUrl": "http://127.0.0.1:8780/finance/loan?from=funds",
+        "openStatus": 1, "quotaStatus": "NORMAL", "openFloatFlag": "0", "floatUrl": "", "officialIcon": ""})
+
+
+OPPORTUNITY_API = "dsm.grow.shop.api.adviceAppService.getJmHomePageAdvice"
+
+
+def answer_opportunities(body):
+    """The C-shop workbench's opportunity floor: the account's business opportunities (goods
+    that sell well where the shop has none: JD heat, supply/demand ratio, recommendation tag and
+    the actions find supply / publish / contact the buyer / open the category), its goods to
+    operate (price and service stars, 7-day exposure and page views, links to improve them) and
+    the links of both full lists. Made up on the first read, kept; either list may be emptied in
+    the state file (the floor then shows only the other one)."""
+    def link(code, name, url, disabled=False):
+        return {"code": code, "urlName": name, "url": url, "disabled": disabled}
+    base = "http://127.0.0.1:8780/opportunity/"
+    page = STATE.setdefault("opportunities", {
+        "opportunityStyleList": [
+            {"id": "OP%d" % i, "name": name, "imageUrls": [""], "marketTag": tag, "supportType": "平台扶持",
+             "recTagType": i, "recTag": rec, "recSourceType": "hot", "salerErp": "buyer%d" % i,
+             "jdHeat": {"showValue": heat, "unit": "万"}, "supplyDemandRatio": {"showValue": ratio, "unit": ""},
+             "showDetailLink": link("detail", "详情", base + "OP%d" % i),
+             "operationLinks": [link("findSupply", "找货源", base + "OP%d/supply" % i),
+                                link("contactSaler", "联系采销", "")],
+             "trackingPoint": {"touchStoneExpIds": "exp-1"}}
+            for i, (name, tag, rec, heat, ratio) in enumerate([
+                ("便携榨汁杯 350ml", "飙升", "近7日搜索量上涨120%", "8.6", "0.4"),
+                ("儿童护眼台灯", "蓝海", "供给不足，新品机会大", "5.2", "0.7"),
+                ("露营折叠椅", "", "同行热卖", "3.1", "1.2")], 1)],
+        "appWareOperationSkuList": [
+            {"skuInfo": {"skuId": "10001", "skuName": "保温杯 500ml 不锈钢", "dealPrice": "59.90", "skuImageUrl": ""},
+             "skuDetailUrl": base + "sku/10001", "priceStar": {"showValue": "4.5", "unit": ""},
+             "serviceStar": {"showValue": "4.8", "unit": ""}, "last7DaysExposureCount": {"showValue": "1.2", "unit": "万"},
+             "skuLast7DayPv": "123456", "profitDesc": "毛利率32%", "improveRankUrlName": "提升排名",
+             "improveRankUrl": base + "sku/10001/rank", "operationLinks": [{"urlName": "去调价", "url": base + "sku/10001/price"}]},
+            {"skuInfo": {"skuId": "10002", "skuName": "无线蓝牙耳机", "dealPrice": "129.00", "skuImageUrl": ""},
+             "skuDetailUrl": base + "sku/10002", "priceStar": {"showValue": "3.9", "unit": ""},
+             "serviceStar": {"showValue": "4.6", "unit": ""}, "last7DaysExposureCount": {"showValue": "8600", "unit": ""},
+             "skuLast7DayPv": "9800", "profitDesc": "", "improveRankUrlName": "", "improveRankUrl": "",
+             "operationLinks": []}],
+        "wareOperationUrlName": "全部商品运营", "wareOperationUrl": base + "wares",
+        "blueSeaChanceUrlName": "更多商机", "blueSeaChanceUrl": base + "all"})
+    return page
+
+
+BLUE_SEA_THEME_API = "dsm.grow.shop.api.bluesea.BlueSeaWordAppService.listBlueSeaWordTheme"
+
+
+def answer_blue_sea_themes(body):
+    """The opportunity floor's theme cards (hot-sale seasons) for the asked business
+    ({"request": {"data": {"business", "wordNum"}}}): title, type (its colour), valid dates and the
+    days left, counted from today to the kept end date. Made up on the first read (two themes,
+    ending in 3 and 20 days), kept; at most wordNum are answered."""
+    data = ((body or {}).get("request") or {}).get("data") or {} if isinstance(body, dict) else {}
+    today = time.time()
+    themes = STATE.setdefault("blueSeaThemes", [
+        {"themeId": "TH1", "themeTitle": "年货节", "themeSubTitle": "年货热卖进行中", "themeType": 1,
+         "themeValidDate": time.strftime("%m.%d", time.localtime(today - 86400 * 10)), "end": int(today + 86400 * 3)},
+        {"themeId": "TH2", "themeTitle": "露营季", "themeSubTitle": "户外装备需求上涨", "themeType": 3,
+         "themeValidDate": time.strftime("%m.%d", time.localtime(today)), "end": int(today + 86400 * 20)}])
+    out = [{k: v for k, v in t.items() if k != "end"} | {
+        "themeInvalidDate": time.strftime("%m.%d", time.localtime(t["end"])),
+        "themeRemainDays": max(int(-((today - t["end"]) // 86400)), 0), "recSourceType": "season",
+        "themeJumpUrl": "http://127.0.0.1:8780/opportunity/theme/" + t["themeId"], "blueSeaWordExtDataList": []}
+        for t in themes]
+    if data.get("wordNum"):
+        out = out[:int(data["wordNum"])]
+    return out
+NEW_VENDER_VERSION_API = "dsm.grow.shop.api.newvender.service.newVenderGrowthService.getNewVenderVersion"
+MERCHANT_AWARD_API = "dsm.jzt.finance.newAccountBusiness.queryJmAppAwardList"
+
+
+def answer_new_vender_version(body):
+    """The new-merchant floors' version ({"request": {"accessContext": {"source"}}}): the front version
+    that picks which floor the home page's dispatch floors show ("4": three-step merchant, "5": new three
+    steps, "6": the sixth version). Kept ("newVenderVersion"), "5" until changed in the state file."""
+    return {"frontVersion": str(STATE.setdefault("newVenderVersion", "5"))}
+
+
+def answer_merchant_awards(body):
+    """The new-merchant reward floors' award list ({"param": {"popUpScene"}}): the awards still to use
+    (picture, title, line, days before they lapse, prompt of the button, page, bonus type, statuses) and
+    those that lapsed. The first read makes three made-up usable awards and one lapsed, kept ("awards")."""
+    awards = STATE.setdefault("awards", {
+        "availableAwardList": [
+            {"remainingDay": 3, "awardMainStatus": 1, "jmAppAwardMainStatus": 1, "promptMessage": "去使用",
+             "awardPictureAddressUrl": "", "mainTitle": "新商广告红包 50元", "subTitle": "满100元可用",
+             "bonusType": 1, "jumpUrl": "http://127.0.0.1:8780/award/1"},
+            {"remainingDay": 7, "awardMainStatus": 1, "jmAppAwardMainStatus": 1, "promptMessage": "去使用",
+             "awardPictureAddressUrl": "", "mainTitle": "流量券 1000次曝光", "subTitle": "新品推广可用",
+             "bonusType": 2, "jumpUrl": "http://127.0.0.1:8780/award/2"},
+            {"remainingDay": 0, "awardMainStatus": 1, "jmAppAwardMainStatus": 2, "promptMessage": "查看",
+             "awardPictureAddressUrl": "", "mainTitle": "店铺装修模板", "subTitle": "免费使用30天",
+             "bonusType": 3, "jumpUrl": ""}],
+        "invalidAwardList": [
+            {"remainingDay": 0, "awardMainStatus": 3, "jmAppAwardMainStatus": 3, "promptMessage": "",
+             "awardPictureAddressUrl": "", "mainTitle": "新商广告红包 20元", "subTitle": "已过期",
+             "bonusType": 1, "jumpUrl": ""}]})
+    return awards
+
+
 WORK_FLOW_API = "dsm.jm.center.MerchantsSettledProxy.getMySettledProcessListNew"
 
 
@@ -653,6 +792,80 @@ def answer_calendar(body):
             "moduleName": "营销日历", "api": "", "items": items, "desc": ""}
 
 
+INSPIRE_API = "dsm.shop.center.inspireReferralFacade."
+
+
+def answer_inspire(verb, body):
+    """The C-shop home's inspire floors (StimulateFloor, StimulatePOPFloor). findInspireData answers
+    the account's open inspire instances, each with its template (standard, standard_images,
+    card_img_app, simple, ...), its details (title, sku, profit line, button and what it executes)
+    and whether it can be closed; closeInspire ({"param": {"inspireFeedbackReq": {"instanceId",
+    "inspireId", "feedBackContent"}}}) drops the instance with the reason given (true; an unknown
+    instance false); doInspire ({"param": {"inspireEventReq": {"instanceId", "bizId", ...}}}) keeps
+    the execution (eventSuccess false for an unknown instance). Made up on the first read, kept."""
+    def detail(i, title, image, btn, execute, link, tag):
+        return {"bizId": "B%d" % i, "bizData": "{\"sku\":\"%d\"}" % (1000 + i), "warningLevel": "2", "title": title,
+                "subTitle": "近7天浏览量下降%d%%" % (10 + i), "operatingTitle": "商品%d" % i, "operatingImages": image,
+                "operatingContent": "提升曝光，预计增加%d单" % (3 + i), "profitPoint": "预计收益", "pointVal": "%d" % (100 * i),
+                "pointSymbol": "¥", "profitTarget": "", "dataFormat": "", "executeType": execute, "btnText": btn,
+                "btnClickInfo": link, "mutualLink": link, "delayedResult": "", "multiImages": [image, image],
+                "tagText": tag, "tagType": "warning" if i % 2 else "info"}
+    kept = STATE.setdefault("inspires", [
+        {"instanceId": "I1", "templateKey": "simple", "inspireId": "P1", "supportClose": True, "strategyCode": "S1",
+         "warningLevel": 2, "finesseId": "F1",
+         "instanceDetail": [detail(1, "商品价格竞争力下降", "", "去调价", "1", "http://127.0.0.1:8780/inspire/price", "预警")]},
+        {"instanceId": "I2", "templateKey": "simple_new", "inspireId": "P2", "supportClose": False, "strategyCode": "S2",
+         "warningLevel": 3, "finesseId": "F2",
+         "instanceDetail": [detail(2, "库存即将售罄", "", "去补货", "2", "", "提示")]},
+        {"instanceId": "I3", "templateKey": "card_img_app", "inspireId": "P3", "supportClose": True, "strategyCode": "S3",
+         "warningLevel": 1, "finesseId": "F3",
+         "instanceDetail": [detail(3, "报名618大促", "", "去报名", "1", "http://127.0.0.1:8780/inspire/promo", "机会")]},
+        {"instanceId": "I4", "templateKey": "card_img_app", "inspireId": "P4", "supportClose": False, "strategyCode": "S4",
+         "warningLevel": 1, "finesseId": "F4",
+         "instanceDetail": [detail(4, "开通店铺会员", "", "去开通", "2", "", "推荐")]}])
+    STATE.setdefault("inspireEvents", [])
+    param = body.get("param") if isinstance(body, dict) and isinstance(body.get("param"), dict) else {}
+    if verb == "findInspireData":
+        return {"total": len(kept), "pageSize": 10, "pageNum": 1, "instanceData": kept}
+    if verb == "closeInspire":
+        req = param.get("inspireFeedbackReq") or {}
+        left = [x for x in kept if x["instanceId"] != req.get("instanceId")]
+        if len(left) == len(kept):
+            return False
+        kept[:] = left
+        STATE["inspireEvents"].append({"closed": req.get("instanceId"), "reason": req.get("feedBackContent")})
+        return True
+    if verb == "doInspire":
+        req = param.get("inspireEventReq") or {}
+        known = any(x["instanceId"] == req.get("instanceId") for x in kept)
+        if known:
+            STATE["inspireEvents"].append({"done": req.get("instanceId"), "bizId": req.get("bizId"),
+                                           "executeType": req.get("executeType")})
+        return {"eventSuccess": known, "callerMutualLink": ""}
+    return None
+
+
+DEGREE_API = "dsm.grow.ware.indextrade.IndexWareService.getIndexWareJmHome"
+
+
+def answer_degree(body):
+    """The C-shop home's trade-index floor (DegreeFloor): the floor's subtitle, its "more" text and
+    page, and the index wares, each with its picture, attribute tags, join button, prices, stock
+    and order figures. Made up on the first read, kept (state file "indexWares")."""
+    wares = STATE.setdefault("indexWares", [
+        {"indexSpuId": "SPU1", "indexSkuId": "SKU1", "indexSkuName": "夏季纯棉短袖T恤", "indexSkuImgUrl": "",
+         "indexSkuAttrList": ["纯棉", "宽松"], "buttonList": [{"code": "join", "name": "立即参与",
+                                                            "jumpLink": "http://127.0.0.1:8780/degree/join/SKU1"}],
+         "indexSkuCurrentPrice": "59.90", "indexSkuPrice": "79.00", "indexSkuStock": "1200", "indexSkuStockUnit": "件",
+         "buyerOrderValue": "35800", "buyerOrderValueUnit": "元"},
+        {"indexSpuId": "SPU2", "indexSkuId": "SKU2", "indexSkuName": "便携保温杯500ml", "indexSkuImgUrl": "",
+         "indexSkuAttrList": ["316不锈钢"], "buttonList": [],
+         "indexSkuPrice": "99.00", "indexSkuStock": "800", "indexSkuStockUnit": "个",
+         "buyerOrderNum": "420", "buyerOrderNumUnit": "单"}])
+    return {"subtitle": "行业热销商品，参与指数交易", "readMoreText": "更多商品",
+            "readMoreUrl": "http://127.0.0.1:8780/degree/more", "indexWareList": wares}
+
+
 ACCOUNT_ROUTING_API = "dsm.jmapp.user.UserLocaleProvider.accountInfoRouting"
 
 
@@ -696,6 +909,107 @@ def answer_red_dot(verb, body):
     return None
 
 
+NOTICE_API = "dsm.mtt.jmhome.MttResourceExtJsfService.queryJmNoticeList"
+
+
+def answer_notices(body):
+    """The C-shop workbench's notice floor: the notices published to the asked domain
+    ({"JmNoticeQuery": {"client", "domainType"}}), each with its id, title, channel tag, link and
+    publish time (ms). The first read makes three made-up notices, kept; a notice edited out of
+    the state file is gone from the floor."""
+    notices = STATE.setdefault("notices", [
+        {"id": "N%d" % i, "title": t, "channelName": c, "topType": "0", "topLabel": "", "domainType": "",
+         "url": "http://127.0.0.1:8780/notice/N%d" % i, "verifyDate": str(int(time.time() * 1000) - i * 86400000),
+         "timeStamp": "", "timeDesc": ""}
+        for i, (t, c) in enumerate([("关于春节期间物流安排的通知", "平台公告"), ("店铺评分规则更新说明", "规则"),
+                                    ("新商家扶持计划开启报名", "活动")], 1)])
+    return {"list": notices, "more": "1" if len(notices) > 2 else "0"}
+
+
+NOTIFY_API = "dsm.shop.center.inspireReferralFacade.findNotification"
+
+
+def answer_notifications(body):
+    """The C-shop workbench's notification strip (the yellow bar): the account's warnings for the
+    asked source ({"request": {"belongParam": {"source"}}}), each an instance with its details (text,
+    icon, buttons: a page link, or an api with its param for executeType 8). Made up per source on
+    the first read, kept."""
+    req = body.get("request") if isinstance(body, dict) and isinstance(body.get("request"), dict) else {}
+    source = str((req.get("belongParam") or {}).get("source") or "")
+    kept = STATE.setdefault("notifications", {})
+    if source not in kept:
+        kept[source] = [
+            {"instanceId": "I1", "finesseId": "F1", "inspireId": "S1", "instanceDetail": [
+                {"bizId": "B1", "bizData": "stock", "operatingContent": "3件商品库存不足，请及时补货", "iconUrl": "",
+                 "buttonList": [{"buttonName": "去补货", "buttonUrl": "http://127.0.0.1:8780/stock", "api": "",
+                                 "param": "", "executeType": "1", "buttonCode": "stock"}]}]},
+            {"instanceId": "I2", "finesseId": "F2", "inspireId": "S2", "instanceDetail": [
+                {"bizId": "B2", "bizData": "aftersale", "operatingContent": "2笔售后单即将超时", "iconUrl": "",
+                 "buttonList": [{"buttonName": "去处理", "buttonUrl": "", "api": "jmAfterSale", "param": "{}",
+                                 "executeType": "8", "buttonCode": "aftersale"}]}]}]
+    return kept[source]
+
+
+MERCHANT_SPEED_API = "dsm.grow.shop.newvender.queryNewVenderRuleHomePage"
+
+
+def answer_merchant_speed(body):
+    """The C-shop workbench's new-merchant speed-up floor: the account's speed-up state (stage goal,
+    days and merchants sped up or the optimisation value, the button and its page, the gift bag
+    icon and link). Made up on the first read, kept; "isShow" false hides the floor."""
+    return STATE.setdefault("merchantSpeed", {
+        "isShow": True, "accelerateVenderNum": "1280", "accelerateTotalDays": "15", "operateDesc": "去发布商品",
+        "accelerateStatus": 1, "accelerateVenderNumUnit": "家", "stageReachDesc": "发布10件商品",
+        "stageReachUnit": "件", "operateJumpUrl": "http://127.0.0.1:8780/grow/publish", "bagImageUrl": "",
+        "bagUrl": "", "diffValue": "", "diffValueUnit": "", "getBenefitVenderNum": "", "getBenefitVenderNumUnit": ""})
+
+
+SHOP_TASK_API = "dsm.jm.user.service.OpenShopProvider.openShopTask"
+
+
+def answer_shop_tasks(body):
+    """The C-shop workbench's open-a-shop task floor: the steps of opening the shop (module id, name,
+    state line, description, button, its api and param, the dialog's title and button), the current
+    step flagged. Made up on the first read, kept; a step with module id "04" makes the floor show the
+    single "complete your shop" card."""
+    return STATE.setdefault("shopTasks", [
+        {"moduleId": "01", "moduleName": "入驻开店", "moduleTitle": "已完成", "moduleDesc": "提交资质并缴费",
+         "moduleBtn": "查看", "moduleFlag": False, "moduleIcon": "", "api": "jmSettleFlow", "param": "{}",
+         "dialogTitle": "入驻开店", "dialogButton": "知道了"},
+        {"moduleId": "02", "moduleName": "发布商品", "moduleTitle": "进行中", "moduleDesc": "发布首件商品，店铺即可上线",
+         "moduleBtn": "去发布", "moduleFlag": True, "moduleIcon": "", "api": "jmPublishWare", "param": "{}",
+         "dialogTitle": "发布商品", "dialogButton": "去发布"}])
+
+
+SHOP_NOTIFY_API = "dsm.jm.appData.shopNotify.getMobileShopNotify"
+SHOP_NOTIFY_SAVE_API = "dsm.jm.appData.shopNotify.updMobileShopNotify"
+
+
+def answer_shop_notify(api, body):
+    """The C-shop workbench's shop to-do figures (WorkTodoFloor) and their editing sheet: the figures
+    (id, name, value, the page they open) in their kept order, each shown on the home floor or hidden.
+    Saving ({"query": {"mobileShopNotifyCustom": {"showItem": [ids], "otherItem": [ids]}}}) keeps the
+    shown ones in the given order, the others hidden after them; ids it does not know are left out.
+    Made up on the first read (six figures, four shown), kept."""
+    items = STATE.setdefault("shopNotify", [
+        {"itemId": "n%d" % i, "name": n, "value": v, "moveAble": 0, "api": "jmOrderList", "param": "{\"type\":\"%s\"}" % n,
+         "showNew": False, "display": i <= 4, "sort": i, "displayBubble": i == 1}
+        for i, (n, v) in enumerate([("待发货", "12"), ("待付款", "3"), ("售后待审", "2"), ("待回复评价", "5"),
+                                    ("库存预警", "7"), ("违规待处理", "0")], 1)])
+    if api == SHOP_NOTIFY_SAVE_API:
+        custom = ((body.get("query") or {}).get("mobileShopNotifyCustom") or {}) if isinstance(body, dict) else {}
+        by_id = {it["itemId"]: it for it in items}
+        shown = [by_id[i] for i in custom.get("showItem") or [] if i in by_id]
+        hidden = [by_id[i] for i in custom.get("otherItem") or [] if i in by_id and by_id[i] not in shown]
+        rest = [it for it in items if it not in shown and it not in hidden]
+        for n, it in enumerate(shown + hidden + rest, 1):
+            it["display"] = it in shown
+            it["sort"] = n
+        items[:] = shown + hidden + rest
+        return True
+    return {"displayRedPoint": any(it["displayBubble"] for it in items), "itemList": items}
+
+
 def answer_api(api, query, body, headers):
     with LOCK:
         STATE["calls"].setdefault(api, []).append({"t": int(time.time() * 1000), "query": query, "body": body})
@@ -719,6 +1033,8 @@ def answer_api(api, query, body, headers):
             data = dict(acc)
         elif api == PLUGIN_STARTUP_API:
             data = answer_plugin_startup(body)
+        elif api == RECENT_PLUGINS_API:
+            data = answer_recent_plugins()
         elif api == OPEN_SHOP_API:
             data = answer_open_shop(body)
         elif api == SETTLE_IN_API:
@@ -735,14 +1051,40 @@ def answer_api(api, query, body, headers):
             data = answer_guide_notice(body)
         elif api == FUNDS_API:
             data = answer_funds(body)
+        elif api == NEW_VENDER_VERSION_API:
+            data = answer_new_vender_version(body)
+        elif api == MERCHANT_AWARD_API:
+            data = answer_merchant_awards(body)
         elif api == WORK_FLOW_API:
             data = answer_work_flows(body)
+        elif api == WALLET_API:
+            data = answer_wallet(body)
+        elif api == LOAN_API:
+            data = answer_loan(body)
+        elif api == OPPORTUNITY_API:
+            data = answer_opportunities(body)
+        elif api == BLUE_SEA_THEME_API:
+            data = answer_blue_sea_themes(body)
         elif api == TASK_HOME_API:
             data = answer_task_home(body)
+        elif api == NOTICE_API:
+            data = answer_notices(body)
+        elif api == NOTIFY_API:
+            data = answer_notifications(body)
+        elif api == MERCHANT_SPEED_API:
+            data = answer_merchant_speed(body)
+        elif api == SHOP_TASK_API:
+            data = answer_shop_tasks(body)
+        elif api in (SHOP_NOTIFY_API, SHOP_NOTIFY_SAVE_API):
+            data = answer_shop_notify(api, body)
         elif api == MULTI_STORE_UNREAD_API:
             data = answer_multi_store_unread(body)
         elif api == CALENDAR_API:
             data = answer_calendar(body)
+        elif api.startswith(INSPIRE_API):
+            data = answer_inspire(api[len(INSPIRE_API):], body)
+        elif api == DEGREE_API:
+            data = answer_degree(body)
         elif api == ACCOUNT_ROUTING_API:
             data = answer_account_routing(body)
         elif api.startswith(RED_DOT_API):
