@@ -513,6 +513,30 @@ def answer_smart_grow_feed(body):
             "list": items[(num - 1) * size:num * size]}
 
 
+FEED_DISLIKE_REASONS_API = "dsm.grow.shop.smallshop.getDislikeFeedBacks"
+FEED_FEEDBACK_API = "dsm.grow.shop.smallshop.addUserFeedback"
+
+
+def answer_feed_feedback(api, body):
+    """The feed floor's cancel sheet (JmGrowthCancelDialog): the reasons to offer
+    ({"request": {"data": place}}), and a feedback ({"request": {"data": {"growFeedCode", "place",
+    "feedbackType", "dislikeType"}}}), which is kept; a dislike with a reason (type 7) also drops the
+    suggestion from that place's feed (answer_smart_grow_feed), a plain report (type 2) is only kept."""
+    req = body.get("request") if isinstance(body, dict) and isinstance(body.get("request"), dict) else {}
+    if api == FEED_DISLIKE_REASONS_API:
+        return [{"id": 1, "name": "不感兴趣", "iconUrl": ""}, {"id": 2, "name": "已经完成", "iconUrl": ""},
+                {"id": 3, "name": "重复推荐", "iconUrl": ""}]
+    data = req.get("data") if isinstance(req.get("data"), dict) else {}
+    code, place = str(data.get("growFeedCode") or ""), str(data.get("place") or "")
+    if not code:
+        return False
+    STATE.setdefault("feedFeedback", []).append(dict(data))
+    if data.get("feedbackType") == 7:
+        feeds = STATE.setdefault("growFeeds", {})
+        feeds[place] = [f for f in feeds.get(place, []) if f.get("code") != code]
+    return True
+
+
 GUIDE_NOTICE_API = "dsm.jmNotice.service.guideNoticeService.getGuideNotice"
 
 
@@ -1049,6 +1073,8 @@ def answer_api(api, query, body, headers):
             data = answer_smart_grow_feed(body)
         elif api == GUIDE_NOTICE_API:
             data = answer_guide_notice(body)
+        elif api in (FEED_DISLIKE_REASONS_API, FEED_FEEDBACK_API):
+            data = answer_feed_feedback(api, body)
         elif api == FUNDS_API:
             data = answer_funds(body)
         elif api == NEW_VENDER_VERSION_API:
