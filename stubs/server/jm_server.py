@@ -597,6 +597,33 @@ def answer_account_routing(body):
     return bool(STATE.get("shopInfoRouting", {}).get(str(req.get("belongType") or ""), True))
 
 
+PAGE_CONFIG_API = "dsm.jm.app.mobile.page.config"
+GUIDANCE_API = "dsm.support.guidance.GuidanceFacadeService.queryGuidance"
+
+
+def answer_page_config(body):
+    """The signed-in home page's floors (the workbench, WorkStationViewModel; body {"param":
+    {"platform", "pageConfigCode", "routing", "cmdVersion"}}): the state file's "pageConfig" map
+    (pageConfigCode -> module list) answers each module as {resourceCode, resourceName, display
+    (1: the user may hide it), show (the server shows it), newFlag, preview}; a page asked for the
+    first time starts from a made-up list, kept. expirationTime is in minutes."""
+    param = body.get("param") if isinstance(body, dict) and isinstance(body.get("param"), dict) else {}
+    code = str(param.get("pageConfigCode") or "workbench")
+    modules = STATE.setdefault("pageConfig", {}).setdefault(code, [
+        {"resourceCode": "shop_task_app", "resourceName": "店铺任务", "display": 0, "show": True, "newFlag": False, "preview": ""},
+        {"resourceCode": "shop_todo_task_app", "resourceName": "待办", "display": 1, "show": True, "newFlag": False, "preview": ""},
+        {"resourceCode": "funds_center_vc", "resourceName": "金融服务", "display": 1, "show": True, "newFlag": False, "preview": ""},
+        {"resourceCode": "openshop_help_app", "resourceName": "开店帮助", "display": 1, "show": True, "newFlag": True, "preview": ""}])
+    return {"expirationTime": 5, "showRedPoint": any(m.get("newFlag") for m in modules), "pageModuleConfigList": modules}
+
+
+def answer_guidance(body):
+    """The new-user guide's pages of a guide type (JmGuildDialog; body {"type"}): the state file's
+    "guidance" map (type -> [{imgUrl, title, text}]); none for a type it does not name."""
+    kind = str(body.get("type") or "") if isinstance(body, dict) else ""
+    return STATE.get("guidance", {}).get(kind, [])
+
+
 RED_DOT_API = "dsm.jmapp.reddot.RedDotProvider."
 
 
@@ -674,6 +701,10 @@ def answer_api(api, query, body, headers):
             data = answer_calendar(body)
         elif api == ACCOUNT_ROUTING_API:
             data = answer_account_routing(body)
+        elif api == PAGE_CONFIG_API:
+            data = answer_page_config(body)
+        elif api == GUIDANCE_API:
+            data = answer_guidance(body)
         elif api.startswith(RED_DOT_API):
             data = answer_red_dot(api[len(RED_DOT_API):], body)
         elif api == TODO_ITEMS_API:

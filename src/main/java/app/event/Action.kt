@@ -3,6 +3,6 @@ package app.event
 /**
  * Single no-argument, no-result action to run on call.
  */
-interface Action {
+fun interface Action {
     fun call()
 }

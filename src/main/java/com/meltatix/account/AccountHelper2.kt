@@ -20,6 +20,13 @@ object AccountHelper{
     @JvmStatic
     fun getUserInfoService(): UserInfo2? = getLoginHelper()
 
+    /** The role user's avatar address and the role icon that stands in while it loads or fails. */
+    @JvmStatic
+    fun getAvatarInfo(info: PinRoleUserInfo? = null): Pair<String?, Int> {
+        val roleUserInfo = info ?: PinUserCache.getInstance().getCurrentRoleUserInfo()
+        return Pair(roleUserInfo?.avatar, getRoleNameAndIcon(roleUserInfo).second)
+    }
+
     @JvmStatic
     fun getRoleNameAndIcon(info: PinRoleUserInfo? = null): Pair<String, Int> {
         // 未传入则取当前登录用户

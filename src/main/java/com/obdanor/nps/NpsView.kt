@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.jd.obdanor.databinding.ViewNpsBinding
 import com.jd.jmworkstation.R
 import com.jd.jmworkstation.jmview.ToastUtils2
-import com.jm.performance.analytics.EventTracker
+import com.jm.performance.analytics.JdmaTracker
 import com.jm.performance.analytics.TrackParam
 import com.jm.ui.util.DensityUtils
 import com.obdanor.arch.window.PWManager
@@ -154,12 +154,12 @@ class NpsView @JvmOverloads constructor(
      */
     private fun trackExposure(th: JmSurveyQuestionResponseTh) {
         try {
-            val params = EventTracker.toParamArray(
+            val params = JdmaTracker.toParamArray(
                 TrackParam.of("jm_nps_firstScene", th.npsNodeIdLv1),
                 TrackParam.of("jm_nps_secondScene", th.npsNodeIdLv2),
                 TrackParam.of("jm_nps_question_type", "${th.active.jmSurveyQuestion.questionType}")
             )
-            EventTracker.sendExposureWithPage(
+            JdmaTracker.sendExposureWithPage(
                 context, "jm_nps_appexposure", params
                 , pageID, null
             )
@@ -173,12 +173,12 @@ class NpsView @JvmOverloads constructor(
      */
     private fun trackUnwilling(vo: SurveyActiveVO?) {
         try {
-            val params = EventTracker.toParamArray(
+            val params = JdmaTracker.toParamArray(
                 TrackParam.of("jm_nps_firstScene", mData?.npsNodeIdLv1 ?: ""),
                 TrackParam.of("jm_nps_secondScene", mData?.npsNodeIdLv2 ?: ""),
                 TrackParam.of("jm_nps_question_type", "${vo?.jmSurveyQuestion?.questionType ?: ""}")
             )
-            EventTracker.sendEventWithPageParams(
+            JdmaTracker.sendEventWithPageParams(
                 context, "jm_nps_noanswer", params
                 , pageID, null
             )
@@ -217,10 +217,10 @@ class NpsView @JvmOverloads constructor(
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        setTextStroke(binding.tvRateTitle, 0.75f)
+        binding.tvRateTitle.setTextStroke(0.75f)
         binding.tvRateTitle.text = spannableString
 
-        setTextStroke(binding.btnSubmit, 0.75f)
+        binding.btnSubmit.setTextStroke(0.75f)
     }
 
     /**
@@ -319,11 +319,11 @@ class NpsView @JvmOverloads constructor(
         binding.listView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.listView.adapter = npsSortAdapter
         binding.listView.addItemDecoration(
-            HorizontalDividerItemDecoration.a_2(
+            HorizontalDividerItemDecoration.HorizontalDividerItemDecorationBuilder(
                 context
-            ).w(1).k(
+            ).size(1).color(
                 resources.getColor(R.color.cw_E1E3EA)
-            ).t().A()
+            ).showLastDivider().build()
         )
         attachSortDrag()
     }
@@ -413,7 +413,7 @@ class NpsView @JvmOverloads constructor(
      */
     private fun setTags(jmSurveyQuestion: SurveyQuestionsVO) {
         if (jmSurveyQuestion.npsDetectionItems == null) return
-        setTextStroke(binding.tvDetectionPrompt, 0.75f)
+        binding.tvDetectionPrompt.setTextStroke(0.75f)
         binding.tvDetectionPrompt.text = jmSurveyQuestion.npsDetectionPrompt
         binding.optionList.layoutManager = GridLayoutManager(activity, 3)
         tagAdapter = NPSTagAdapter()
@@ -590,12 +590,12 @@ class NpsView @JvmOverloads constructor(
                     Logger2.logInfo("提交失败")
                 }
                 try {
-                    val buildArray = EventTracker.toParamArray(
+                    val buildArray = JdmaTracker.toParamArray(
                         TrackParam.of("jm_nps_firstScene", mData?.npsNodeIdLv1 ?: ""),
                         TrackParam.of("jm_nps_secondScene", mData?.npsNodeIdLv2 ?: ""),
                         TrackParam.of("jm_nps_question_type", "${data.jmSurveyQuestion?.questionType}")
                     )
-                    EventTracker.sendEventWithPageParams(
+                    JdmaTracker.sendEventWithPageParams(
                         context, "jm_nps_submit", buildArray, pageID, null
                     )
                 } catch (e: Exception) {
@@ -763,7 +763,7 @@ class NpsView @JvmOverloads constructor(
 
     private fun openPicker() {
         // This assumes the view's context is an Activity.
-        PWManager.showWindow(context as Activity, this, 10)
+        PWManager.show(context as Activity, this, 10)
     }
 
     fun dismissPopup() {

@@ -36,6 +36,10 @@ object ThemeManager : ThemeUpdateListener,
         return themeData?.verCode?:0
     }
 
+    /** True while a theme (festival or default) is set. */
+    @JvmStatic
+    fun isThemeApplied(): Boolean = themeData != null
+
     @JvmStatic
     fun getTintColor():Int {
         return themeData?.tintColor?: DefaultThemeColor.defaultColor

@@ -1,6 +1,6 @@
 package com.jm.jmsearch.engine;
 
-import callback.HotWordsCallback;
+import search.HotWordsCallback;
 
 import com.google.gson.reflect.TypeToken;
 import com.jd.jm.router.annotation.DorsaLiaService;
@@ -67,9 +67,9 @@ public class SearchEngine implements SearchService2 {
         }.getType();
       }
     };
-    ApiManager.execute(request)
-        .Z3(AndroidSchedulers.mainThread())
-        .H5(Schedulers.d())
+    ApiManager.request(request)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
             .subscribe(new ApiObserver<>(request, (result)-> {
                        // A null result skips the callback entirely, unlike the error path below.
                        if (result != null) {

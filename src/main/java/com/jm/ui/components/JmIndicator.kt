@@ -25,8 +25,8 @@ fun JmIndicator(
     len: Int = 0,
     index: Int = 0,
     style: IndicatorStyle = IndicatorStyle.DOT,
-    selectColor: Color = JmColors.AppColors.getSelectColor(),
-    unSelectColor: Color = JmColors.AppColors.getUnSelectColor()
+    selectColor: Color = JmColors.paletteColor01,
+    unSelectColor: Color = JmColors.paletteColor11
 ) {
     Row(
         modifier = modifier,

@@ -29,7 +29,7 @@ import com.jm.performance.analytics.JdmaTracker
 import com.jm.performance.analytics.TrackParam
 import com.jm.ui.view.JmBaseBottomSheetDialogFragment
 import com.jm.web.delegate.WebDelegate
-import com.jm.web.helper.WebEventListener
+import com.obdanor.protocol.handler.base.WebEventListener
 import com.jm.web.helper.WebJsInjector
 import com.jm.web.helper.WebPageHost
 import com.jm.web.webview.BaseWebViewClient
@@ -139,7 +139,7 @@ class JmWebViewDialogFragment : JmBaseBottomSheetDialogFragment(),
             }
             sheet?.let {
                 val behavior = BottomSheetBehavior.from(it)
-                behavior.isSkipCollapsed = true
+                behavior.skipCollapsed = true
                 behavior.isHideable = true
                 // 禁止拖动
                 behavior.isDraggable = false
@@ -206,7 +206,7 @@ class JmWebViewDialogFragment : JmBaseBottomSheetDialogFragment(),
     override fun getEventListener(): WebEventListener? = this
     override fun getWindowDimAmount() = 0f
     override fun needShare(): Boolean = false
-    override fun getMyActivity(): AppCompatActivity? = activity as? AppCompatActivity
+    override fun getMyActivity(): JMSimpleActivity? = activity as? JMSimpleActivity
     override fun onClickMore() {
     }
 
@@ -291,7 +291,7 @@ class JmWebViewDialogFragment : JmBaseBottomSheetDialogFragment(),
     // region WebDelegate.Lifecycle
     override fun onJsActive() {
         // The PIN is injected only when logged in, and it is MD5-hashed first.
-        val pin = AccountHelper2.getCurrentUser()?.getPin()
+        val pin = AccountHelper2.getLoginHelper()?.pin
         if (!TextUtils.isEmpty(pin)) { //登录的情况下
             WebJsInjector.injectVariable(getWebView(), "__JM_PIN_TOKEN__", Md5Utils2.encode(pin))
         }
@@ -410,17 +410,17 @@ class JmWebViewDialogFragment : JmBaseBottomSheetDialogFragment(),
      */
     private fun trackPopupExposure() {
         if (exposureReported) return
-        val finesseId = StrategyCache.getFinesseId()
+        val finesseId = StrategyCache.strategyKey
         if (finesseId.isNullOrEmpty()) return
         try {
             exposureReported = true
             val audienceParams = arrayOf(
-                TrackParam.of("osw_plat_ins_case_finesse", StrategyCache.getFinesseId()),
-                TrackParam.of("osw_plat_ins_case", StrategyCache.getCaseId()),
-                TrackParam.of("popId", StrategyCache.getInspireId()),
+                TrackParam.of("osw_plat_ins_case_finesse", StrategyCache.strategyKey),
+                TrackParam.of("osw_plat_ins_case", StrategyCache.strategyDesc),
+                TrackParam.of("popId", StrategyCache.strategyVersion),
             )
-            val audienceBundle = JdmaTracker.buildParams(*audienceParams)
-            JdmaTracker.trackExposure(JmAppProxy.getContext(), "qytcbg", audienceBundle)
+            val audienceBundle = JdmaTracker.toParamArray(*audienceParams)
+            JdmaTracker.sendExposure(JmAppProxy.getContext(), "qytcbg", audienceBundle)
         } catch (e: Exception) {
             logError { e.message ?: "unknown" }
         }
@@ -434,34 +434,34 @@ class JmWebViewDialogFragment : JmBaseBottomSheetDialogFragment(),
     private fun reportStayTime() {
         if (stayReported) return
         stayReported = true
-        val finesseId = StrategyCache.getFinesseId()
+        val finesseId = StrategyCache.strategyKey
         if (finesseId.isNullOrEmpty()) return
         try {
             val duration = if (showTimeMillis != 0L) System.currentTimeMillis() - showTimeMillis else 0L
             val params = mutableListOf(
                 TrackParam.of("stayTime", duration.toString())
             )
-            StrategyCache.getCaseId()?.takeIf { it.isNotEmpty() }?.let {
+            StrategyCache.strategyDesc?.takeIf { it.isNotEmpty() }?.let {
                 params.add(TrackParam.of("popId", it))
             }
-            StrategyCache.getFinesseId()?.takeIf { it.isNotEmpty() }?.let {
+            StrategyCache.strategyKey?.takeIf { it.isNotEmpty() }?.let {
                 params.add(TrackParam.of("finesseId", it))
             }
-            StrategyCache.getInspireId()?.takeIf { it.isNotEmpty() }?.let {
+            StrategyCache.strategyVersion?.takeIf { it.isNotEmpty() }?.let {
                 params.add(TrackParam.of("inspireId", it))
             }
-            val stayTimeBundle = JdmaTracker.buildParams(*params.toTypedArray())
-            JdmaTracker.trackPageEvent(JmAppProxy.getContext(), "JM_M_popup_staytime", stayTimeBundle,
+            val stayTimeBundle = JdmaTracker.toParamArray(*params.toTypedArray())
+            JdmaTracker.sendEventWithPageParams(JmAppProxy.getContext(), "JM_M_popup_staytime", stayTimeBundle,
                 "jmapp_cshophomepage",
                 null)
 
             val intelligentParams = mutableListOf(
-                TrackParam.of("osw_plat_ins_case_finesse", StrategyCache.getFinesseId())
+                TrackParam.of("osw_plat_ins_case_finesse", StrategyCache.strategyKey)
             )
-            intelligentParams.add(TrackParam.of("osw_plat_ins_case", StrategyCache.getCaseId()))
-            intelligentParams.add(TrackParam.of("popId", StrategyCache.getInspireId()))
-            val intelligentBundle = JdmaTracker.buildParams(*intelligentParams.toTypedArray())
-            JdmaTracker.trackEvent(activity ?: JmAppProxy.getContext(), "qytcgb", intelligentBundle)
+            intelligentParams.add(TrackParam.of("osw_plat_ins_case", StrategyCache.strategyDesc))
+            intelligentParams.add(TrackParam.of("popId", StrategyCache.strategyVersion))
+            val intelligentBundle = JdmaTracker.toParamArray(*intelligentParams.toTypedArray())
+            JdmaTracker.sendEventWithParams(activity ?: JmAppProxy.getContext(), "qytcgb", intelligentBundle)
         } catch (e: Exception) {
             logError { e.message ?: "unknown" }
         }
@@ -711,12 +711,12 @@ class JmWebViewDialogFragment : JmBaseBottomSheetDialogFragment(),
             // 策略中的值大于 0 时优先使用
             val ttl = policy.ttlMs.takeIf { it > 0L } ?: ttlMs
             val timeout = policy.timeoutMs.takeIf { it > 0L } ?: timeoutMs
-            WebPreloader.preload(
+            WebPreloader.warmUp(
                 hostActivity,
                 url,
-                ttlMs = ttl,
+                cacheWindowMs = ttl,
                 timeoutMs = timeout,
-                force = policy.force || force,
+                ignoreCache = policy.force || force,
             )
         }
 

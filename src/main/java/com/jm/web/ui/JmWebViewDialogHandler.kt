@@ -15,29 +15,29 @@ import logging.Logger3
  */
 class JmWebViewDialogHandler(jsContext: BridgeContext) : BaseBridgeHandler(jsContext) {
 
-    override fun handleJsMessage(method: String?, data: String?, callback: BridgeCallback?): Boolean {
+    override fun onInvoke(method: String?, data: String?, callback: BridgeCallback?): Boolean {
         // This handler consumes the event and returns true even when no strategy key is cached, so
         // nothing is tracked in that case.
         return if ("uploadH5PopupClickTrack" == method) {
             // finesseId is required; popId and inspireId are added only when non-empty.
-            if (!StrategyCache.getStrategyKey().isNullOrEmpty()) {
+            if (!StrategyCache.strategyKey.isNullOrEmpty()) {
                 try {
-                    val params = mutableListOf(TrackParam.create("finesseId", StrategyCache.getStrategyKey()))
-                    StrategyCache.getStrategyDesc()?.takeIf { it.isNotEmpty() }?.let {
-                        params.add(TrackParam.create("popId", it))
+                    val params = mutableListOf(TrackParam.of("finesseId", StrategyCache.strategyKey))
+                    StrategyCache.strategyDesc?.takeIf { it.isNotEmpty() }?.let {
+                        params.add(TrackParam.of("popId", it))
                     }
-                    StrategyCache.getStrategyVersion()?.takeIf { it.isNotEmpty() }?.let {
-                        params.add(TrackParam.create("inspireId", it))
+                    StrategyCache.strategyVersion?.takeIf { it.isNotEmpty() }?.let {
+                        params.add(TrackParam.of("inspireId", it))
                     }
-                    val trackParams = JdmaTracker.buildParams(*params.toTypedArray())
-                    JdmaTracker.sendEvent(JmAppProxy.getContext(), "tcdj", trackParams)
+                    val trackParams = JdmaTracker.toParamArray(*params.toTypedArray())
+                    JdmaTracker.sendEventWithParams(JmAppProxy.getContext(), "tcdj", trackParams)
                 } catch (e: Exception) {
                     Logger3.logDebug { e.message ?: "unknown" }
                 }
             }
             true
         } else {
-            super.handleJsMessage(method, data, callback)
+            super.onInvoke(method, data, callback)
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 
 import com.jd.jmworkstation.jmview.navigationbar.NavigationBar
 import com.jm.web.delegate.WebDelegate
-import com.jm.web.helper.WebEventListener
+import com.obdanor.protocol.handler.base.WebEventListener
 import com.jm.web.helper.WebPageHost
 import com.jm.web.webview.BaseWebViewClient
 import com.jm.web.webview.JmWebView

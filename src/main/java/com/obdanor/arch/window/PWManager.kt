@@ -32,6 +32,12 @@ object PWManager {
         showNext()
     }
 
+    /** As [show], from any thread: the window is handed in on the main thread. */
+    @JvmStatic
+    fun addPopup(activity: Activity, popup: PopupView?, priority: Int) {
+        activity.runOnUiThread { show(activity, popup, priority) }
+    }
+
     /** Drops every waiting window and forgets the one showing (its screen is being rebuilt). */
     @JvmStatic
     fun reset() {

@@ -55,6 +55,10 @@ object ShopTaskStatusManager : AppStateListener {
         }
     }
 
+    /** The shop task status, reloaded when forced or when the kept status has expired. */
+    @JvmStatic
+    fun updateStatus(isLoading: Boolean) = checkShopTask(isLoading)
+
     /** The shop task status, reloaded whatever the cache holds (the server says it changed). */
     @JvmStatic
     fun refreshStatus() {

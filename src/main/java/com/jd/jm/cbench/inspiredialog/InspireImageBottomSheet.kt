@@ -25,7 +25,7 @@ import com.obdanor.app.JmAppProxy
 import com.obdanor.arch.compose.JmBottomSheetContainer
 import com.obdanor.entity.ImageInspireDialogViewBean
 import com.obdanor.mutual.MutualRouter
-import com.jm.performance.analytics.EventTracker
+import com.jm.performance.analytics.JdmaTracker
 import com.jm.performance.analytics.TrackParam
 
 class InspireImageBottomSheet : JmBottomSheetContainer() {
@@ -45,8 +45,8 @@ class InspireImageBottomSheet : JmBottomSheetContainer() {
             LaunchedEffect(tag) {
                 // With no current activity the exposure event is dropped silently rather than sent
                 // without a context.
-                JmAppProxy.currentActivity()?.let { context ->
-                    EventTracker.sendExposureWithPage(
+                JmAppProxy.getCurrentActivity()?.let { context ->
+                    JdmaTracker.sendExposureWithPage(
                         context,
                         "homepage_window_exposure",
                         buildTrackParams(it.finesseId.orEmpty(), it.instanceId.orEmpty(), it.inspireId.orEmpty()),
@@ -77,8 +77,8 @@ class InspireImageBottomSheet : JmBottomSheetContainer() {
                     .clickable {
                         // The click event is sent before routing and dismissing, so it is recorded
                         // even if resolving the link leaves this screen.
-                        EventTracker.sendEventWithPageParams(
-                            JmAppProxy.currentActivity(),
+                        JdmaTracker.sendEventWithPageParams(
+                            JmAppProxy.getCurrentActivity(),
                             "homepage_window_link_click",
                             buildTrackParams(dialogData.finesseId.orEmpty(), dialogData.instanceId.orEmpty(), dialogData.inspireId.orEmpty()),
                             "jmapp_cshophomepage",
@@ -105,8 +105,8 @@ class InspireImageBottomSheet : JmBottomSheetContainer() {
                 modifier = Modifier
                     .size(32.dp)
                     .clickable {
-                        EventTracker.sendEventWithPageParams(
-                            JmAppProxy.currentActivity(),
+                        JdmaTracker.sendEventWithPageParams(
+                            JmAppProxy.getCurrentActivity(),
                             "homepage_window_close_click",
                             buildTrackParams(dialogData.finesseId.orEmpty(), dialogData.instanceId.orEmpty(), dialogData.inspireId.orEmpty()),
                             "jmapp_cshophomepage",
@@ -124,16 +124,16 @@ class InspireImageBottomSheet : JmBottomSheetContainer() {
      * The biz type and window type identify this sheet to the container, separate from the
      * tracking event names.
      */
-    override fun getBizType(): String = "inspire_image"
+    override fun getPopupId(): String = "inspire_image"
 
-    override fun getWindowType(): String = "window_img"
+    override fun getPopupType(): String = "window_img"
 
     companion object {
         /**
          * The three ids map one to one onto the tracking keys; a null id is sent as an empty
          * string because callers apply orEmpty.
          */
-        fun buildTrackParams(finesseId: String, instanceId: String, inspireId: String) = EventTracker.toParamArray(
+        fun buildTrackParams(finesseId: String, instanceId: String, inspireId: String) = JdmaTracker.toParamArray(
             TrackParam.of("osw_plat_ins_case_finesse", finesseId),
             TrackParam.of("osw_plat_ins_case", instanceId),
             TrackParam.of("osw_plat_ins_ability", inspireId)

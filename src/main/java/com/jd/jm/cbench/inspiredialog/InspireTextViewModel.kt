@@ -44,13 +44,13 @@ class InspireTextViewModel(app: Application) : AndroidViewModel(app) {
         // ApiManager.post reports through a callback, and suspendCancellableCoroutine turns that
         // callback into a suspending result.
         val resp = withContext(Dispatchers.IO) { suspendCancellableCoroutine<ApiResponse<Boolean>> { continuation ->
-            ApiManager.post(continuation, request, onResultCallback = {
+            ApiManager.post(continuation, request) {
                     if (continuation.isActive){
                         // Resume only while active, because resuming a continuation a second time
                         // throws.
                         continuation.resume(it)
                     }
-            })
+            }
         } }
         // The response is only logged, and closeInspireInfo callers receive nothing back.
         val data = resp.data
@@ -104,8 +104,8 @@ class InspireTextViewModel(app: Application) : AndroidViewModel(app) {
         class InspireResponseType : TypeToken<ApiResponse<Boolean>>() {}
     }
 
-    class BooleanResultConverter : BeanConverter<Boolean> {
-        override fun covert2Bean(result: String): Boolean {
+    class BooleanResultConverter : BeanConverter {
+        override fun covert2Bean(result: String): Any? {
             return result as Boolean
         }
     }

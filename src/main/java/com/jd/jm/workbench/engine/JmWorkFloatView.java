@@ -202,10 +202,10 @@ public class JmWorkFloatView extends FrameLayout {
             }
             updatePosition(false);
             if (!fragment.isDetached()) {
-                Glide.with(fragment).load(url).transition(new DrawableTransitionOptions().h()).diskCacheStrategy(DiskCacheStrategy.d).into(imageView);
+                Glide.with(fragment).load(url).transition(DrawableTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
             }
         } else {
-            Glide.with(fragment).load(url).diskCacheStrategy(DiskCacheStrategy.d).into(imageView);
+            Glide.with(fragment).load(url).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
         }
     }
 

@@ -19,7 +19,7 @@ import com.jd.jm.workbench.R;
 import com.jd.jm.workbench.entity.LYInfoEntity;
 import com.jd.jm.workbench.ui.activity.JmLYActivity;
 import com.jd.jm.workbench.utils.WorkbenchMmkvCache;
-import com.jm.performance.analytics.EventTracker;
+import com.jm.performance.analytics.JdmaTracker;
 import com.jm.performance.analytics.TrackParam;
 import com.obdanor.entity.JmSurveyQuestionResponseTh;
 import com.meltatix.utils.CollectionUtils2;
@@ -56,7 +56,7 @@ public class JMLYNoticeView extends RelativeLayout {
                 launchLyActivity();
                 //埋点
                 if(lyInfo != null) {
-                    EventTracker.sendEventWithPageParams(getContext(), "Workstation_Liangyan_Click", EventTracker.toParamArray(TrackParam.of("ActivityID", lyInfo.activeId), TrackParam.of("QuestionID", lyInfo.questionId)), "Workstation", null);
+                    JdmaTracker.sendEventWithPageParams(getContext(), "Workstation_Liangyan_Click", JdmaTracker.toParamArray(TrackParam.of("ActivityID", lyInfo.activeId), TrackParam.of("QuestionID", lyInfo.questionId)), "Workstation", null);
                 }
             }
         });
@@ -205,8 +205,8 @@ public class JMLYNoticeView extends RelativeLayout {
     public void loadIcon(Fragment fragment) {
         try {
             ImageView iconImageView = findViewById(R.id.ly_notice_icon_view);
-            Glide.with(fragment).o()
-                    .h(R.drawable.workbench_ic_todo_ly1).R1(iconImageView);
+            Glide.with(fragment)
+                    .load(R.drawable.workbench_ic_todo_ly1).into(iconImageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -217,7 +217,7 @@ public class JMLYNoticeView extends RelativeLayout {
         if(lyInfo != null && lyInfo.popUp == 1 && !lyInfo.havePoped) {
             launchLyActivity();
             //埋点
-            EventTracker.sendEventWithPageParams(getContext(), "Workstation_Liangyan_AutoPopUp", EventTracker.toParamArray(TrackParam.of("ActivityID", lyInfo.activeId), TrackParam.of("QuestionID", lyInfo.questionId)), "Workstation", null);
+            JdmaTracker.sendEventWithPageParams(getContext(), "Workstation_Liangyan_AutoPopUp", JdmaTracker.toParamArray(TrackParam.of("ActivityID", lyInfo.activeId), TrackParam.of("QuestionID", lyInfo.questionId)), "Workstation", null);
         }
     }
 

@@ -58,7 +58,7 @@ import com.jm.ui.compose.textDp
 import com.obdanor.app.arch.vm.GuidanceVO
 import com.obdanor.app.arch.vm.JmGuildViewModel
 import com.obdanor.arch.compose.JmDialogContainer
-import com.obdanor.arch.ext.ViewModelUtils
+import com.obdanor.arch.ext.clearViewModel
 import com.obdanor.arch.window.PWManager
 import com.obdanor.arch.window.PopupView
 import kotlinx.coroutines.launch
@@ -148,7 +148,7 @@ class JmGuildDialog private constructor(
                         HorizontalPager(
                             state = topPagerState,
                             modifier = Modifier.size(300.dp, 272.5.dp),
-                            beyondBoundsPageCount = 2
+                            beyondViewportPageCount = 2
                         ) {
                             // The default picture is shown both while the image loads and when
                             // loading fails, so a page is never blank.
@@ -186,7 +186,7 @@ class JmGuildDialog private constructor(
                                     Text(
                                         text = guidances[it].title,
                                         modifier = Modifier.weight(1f),
-                                        color = JmColors.getPaletteColor12(),
+                                        color = JmColors.paletteColor12,
                                         fontSize = textDp(16),
                                         fontWeight = FontWeight.SemiBold,
                                         overflow = TextOverflow.Ellipsis,
@@ -195,9 +195,9 @@ class JmGuildDialog private constructor(
                                     Text(
                                         text = "${it + 1}/${guidances.size}",
                                         modifier = Modifier
-                                            .background(JmColors.getPaletteColor23(), shape = RoundedCornerShape(50))
+                                            .background(JmColors.paletteColor23, shape = RoundedCornerShape(50))
                                             .padding(horizontal = 8.dp, vertical = 1.dp),
-                                        color = JmColors.getPaletteColor22(),
+                                        color = JmColors.paletteColor22,
                                         fontSize = textDp(12)
                                     )
                                 }
@@ -205,7 +205,7 @@ class JmGuildDialog private constructor(
                                 Text(
                                     text = guidances[it].text,
                                     modifier = Modifier.height(40.dp),
-                                    color = JmColors.getPaletteColor09(),
+                                    color = JmColors.paletteColor09,
                                     fontSize = textDp(14),
                                     overflow = TextOverflow.Ellipsis,
                                     maxLines = 2
@@ -214,10 +214,10 @@ class JmGuildDialog private constructor(
                         }
                         Spacer(modifier = Modifier.height(12.dp))
                         JmIndicator(
-                            total = guidances.size,
-                            selectIndex = indicatorIndex.value,
-                            indicatorStyle = IndicatorStyle.L_DOT,
-                            normalColor = JmColors.getPaletteColor24()
+                            len = guidances.size,
+                            index = indicatorIndex.value,
+                            style = IndicatorStyle.L_DOT,
+                            unSelectColor = JmColors.paletteColor24
                         )
                     }
                     Spacer(modifier = Modifier.height(12.dp))
@@ -317,11 +317,11 @@ class JmGuildDialog private constructor(
                     // guidances without null checks.
                     PWManager.addPopup(providerMap.first!!, JmGuildDialog(
                         onDismissListener = {
-                            ViewModelUtils.clearViewModel(viewModelStoreOwner, JmGuildViewModel::class)
+                            viewModelStoreOwner.clearViewModel(JmGuildViewModel::class)
                         },
                         guidanceList.filterNotNull()), 7)
                 } else {
-                    ViewModelUtils.clearViewModel(viewModelStoreOwner, JmGuildViewModel::class)
+                    viewModelStoreOwner.clearViewModel(JmGuildViewModel::class)
                 }
             }
         }

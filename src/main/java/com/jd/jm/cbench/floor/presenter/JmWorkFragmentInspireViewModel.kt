@@ -52,7 +52,7 @@ class JmWorkFragmentInspireViewModel(app: Application) : AndroidViewModel(app) {
      * 请求旧版弹窗数据，成功后交给 MttEngine 生成弹窗并展示
      */
     fun requestOldDialogData(context: Context, contentStyleId: String?) {
-        viewModelScope.launch(Dispatchers.c()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val request = object : ApiRequest<OpportunityStylePopupDTO?>() {
                 override fun needLogin(): Boolean {
                     return true
@@ -94,7 +94,7 @@ class JmWorkFragmentInspireViewModel(app: Application) : AndroidViewModel(app) {
             // The response type is fixed by getType(); with the converter cleared, parsing
             // presumably relies on that Gson type rather than a custom converter.
             request.setConverter(null)
-            val apiResponse = withContext(Dispatchers.c()) {
+            val apiResponse = withContext(Dispatchers.IO) {
                 suspendCancellableCoroutine<ApiResponse<OpportunityStylePopupDTO?>> { continuation ->
                     ApiManager.post(continuation, request) {
                         // The isActive check keeps a late callback from resuming a continuation

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
-import com.jd.framework.json.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.jd.jm.router.Router;
 import com.jd.jm.workbench.floor.contract.JmWorkContract;
 import com.jd.jm.workbench.floor.model.FloatingWindowViewBean;
@@ -45,7 +45,7 @@ import com.obdanor.router.service.WindowService;
 import com.obdanor.strategy.ContentStyle2;
 import com.obdanor.strategy.StrategyCache;
 import com.obdanor.strategy.StrategyConfig;
-import com.meltatix.account.AccountHelper2;
+import com.meltatix.account.AccountHelper;
 import com.meltatix.base.BasePresenterLite;
 import com.meltatix.base.fragment.JMBaseFragment;
 import com.meltatix.net.dsm.ApiManager;
@@ -61,6 +61,7 @@ import app.event.ResultCallback;
 import app.workbench.WorkbenchTracker;
 import floor.FloorItem;
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import logging.Logger2;
 
@@ -125,6 +126,18 @@ public class JmWorkPresenter extends BasePresenterLite<JmWorkContract.JmWorkView
     @Deprecated
     @Override
     public void refreshWorkFloors() {
+    }
+
+    /**
+     * Has every floor of the page load its data again (the page itself is unchanged).
+     */
+    public void refreshFloorData() {
+        List<FloorItem> items = PageConfigRepository.getInstance().getItems();
+        if (items != null) {
+            for (FloorItem item : items) {
+                item.refresh();
+            }
+        }
     }
 
     @Override
@@ -498,7 +511,7 @@ public class JmWorkPresenter extends BasePresenterLite<JmWorkContract.JmWorkView
             public String getApi() {
                 return "dsm.jzt.finance.newAccountBusiness.queryJmAppAwardList";
             }
-        }).q0(mView.bindDestroy()).Z3(Schedulers.d())
+        }).compose(mView.<ApiResponse<RewardResp>>bindDestroy()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<>(
                         resp -> onRewardLoaded(context, callback, resp),
                         JmWorkPresenter::onRewardError));
@@ -566,7 +579,7 @@ public class JmWorkPresenter extends BasePresenterLite<JmWorkContract.JmWorkView
             public String getApi() {
                 return "dsm.grow.shop.strategy.WareStrategyService.wareThresholdStrategyInfo";
             }
-        }).q0(mView.bindDestroy()).Z3(Schedulers.d())
+        }).compose(mView.<ApiResponse<WareStrategyRes>>bindDestroy()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<>(res -> onWareThresholdLoaded(action, res),
                         JmWorkPresenter::logThresholdError));
     }
@@ -596,7 +609,7 @@ public class JmWorkPresenter extends BasePresenterLite<JmWorkContract.JmWorkView
                     public String getApi() {
                         return "dsm.grow.shop.strategy.PriceStrategyService.priceStrategyInfo";
                     }
-                }).q0(mView.bindDestroy()).Z3(Schedulers.d());
+                }).compose(mView.<ApiResponse<PriceStrategyRes>>bindDestroy()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private static Unit onPriceDialogError(Integer code, String message) {
@@ -644,7 +657,7 @@ public class JmWorkPresenter extends BasePresenterLite<JmWorkContract.JmWorkView
                     public String getApi() {
                         return "dsm.grow.shop.strategy.PriceStrategyService.commonPriceStrategyInfo";
                     }
-                }).q0(mView.bindDestroy()).Z3(Schedulers.d());
+                }).compose(mView.<ApiResponse<PriceDialogResp>>bindDestroy()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private void loadIndexPopup(Context context, String scene, Action action) {
@@ -686,7 +699,7 @@ public class JmWorkPresenter extends BasePresenterLite<JmWorkContract.JmWorkView
                     public String getApi() {
                         return "dsm.grow.ware.indextrade.IndexWarePopUpService.getIndexWarePopUp";
                     }
-                }).q0(mView.bindDestroy()).Z3(Schedulers.d());
+                }).compose(mView.<ApiResponse<IndexPopUpInfoDTO>>bindDestroy()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -718,7 +731,7 @@ public class JmWorkPresenter extends BasePresenterLite<JmWorkContract.JmWorkView
      * other type, or no login, uses the default pair.
      */
     private void requestSurveyNps() {
-        UserInfo2 loginInfo = AccountHelper2.getLoginHelper();
+        UserInfo2 loginInfo = AccountHelper.getLoginHelper();
         String propBussinessCode = "CJ_LISTEN_JM_SY";
         String propSubBussinessCode = "CJ_LISTEN_JM_HOMEPAGE";
         if (loginInfo != null) {
@@ -730,7 +743,7 @@ public class JmWorkPresenter extends BasePresenterLite<JmWorkContract.JmWorkView
                 propSubBussinessCode = "CJ_LISTEN_ZYDP_SY_2";
             }
         }
-        NPSRepository.Companion.fetchQuestion(propBussinessCode, propSubBussinessCode, 1,
+        NPSRepository.INSTANCE.fetchQuestion(propBussinessCode, propSubBussinessCode, 1,
                 this::handleSurveyResponse);
     }
 
@@ -750,7 +763,7 @@ public class JmWorkPresenter extends BasePresenterLite<JmWorkContract.JmWorkView
             /**
              * 存储finesseId和inspireId
              */
-            StrategyCache.Companion.update(finesseId, inspireId, templateKey);
+            StrategyCache.INSTANCE.update(finesseId, inspireId, templateKey);
 
             if (templateKey != null) {
                 String componentCode = null;
@@ -795,7 +808,7 @@ public class JmWorkPresenter extends BasePresenterLite<JmWorkContract.JmWorkView
                     }
                     if (iframeUrl != null && !iframeUrl.isBlank()) {
                         //供弹框容器判断首页标签是否选中
-                        JmWebViewDialogFragment.Companion.setTabSelectedChecker(mView::isCurrentTabSelected);
+                        JmWebViewDialogFragment.Companion.setPendingCloseInterceptor(mView::isCurrentTabSelected);
                         JmWebViewDialogActivity.Companion.start(context, iframeUrl, true);
                     } else {
                         inspireRequested = false;
@@ -828,10 +841,10 @@ public class JmWorkPresenter extends BasePresenterLite<JmWorkContract.JmWorkView
         // Unlike the other requests, no scheduler is set here, so the callbacks run wherever
         // ApiManager delivers them.
         ApiManager.request(StrategyConfig.INSTANCE.newWindowRequest())
-                .q0(mView.bindDestroy())
-                .W1(resp -> handleInspireResponse(context, viewModel, resp))
-                .U1(this::onInspireError)
-                .B5();
+                .compose(mView.<ApiResponse<InspireResp>>bindDestroy())
+                .doOnNext(resp -> handleInspireResponse(context, viewModel, resp))
+                .doOnError(this::onInspireError)
+                .subscribe();
     }
 
     private void loadAdIncentivesAndShow(Context context, Action action) {
@@ -869,7 +882,7 @@ public class JmWorkPresenter extends BasePresenterLite<JmWorkContract.JmWorkView
                     public String getApi() {
                         return "dsm.ads.rtbad.api.rpc.delivery.popup.SwaPopupServiceJsfFaced";
                     }
-                }).q0(mView.bindDestroy()).Z3(Schedulers.d());
+                }).compose(mView.<ApiResponse<AdIncentivesResp>>bindDestroy()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private Unit onAdIncentivesLoaded(Context context, Action action, AdIncentivesResp resp) {

@@ -85,14 +85,14 @@ import com.meltatix.base.fragment.JMBaseFragment
 import com.meltatix.helper.FragmentHelper
 import com.meltatix.rxbus.RxBus2
 import com.meltatix.utils.CollectionUtils2
-import com.meltatix.utils.ConfirmDialogUtils
+import com.meltatix.utils.JumpAgreement2
 import com.meltatix.utils.PageTraceHelper
 import logging.Logger2
-import app.account.IUserInfoSession
-import advert.PopupView
+import app.account.UserInfo2
+import advert.AdvertPopupViewBean
 import home.HomeRefreshCallback
 import mainmenu.MainMenuActionListener
-import gf.RefreshListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import workbench.WorkbenchListener
 import workbench.WorkbenchNotifier
 import animation.listener.AnimatorListenerAdapter2
@@ -149,9 +149,9 @@ class JmWorkFragment : JMBaseFragment<JmWorkPresenter>(), JmWorkContract.JmWorkV
     private var isAccountWindowShowing = false
     private var isWindowAnimating = false
     private var bottomEmpty = true
-    private val onRefreshListener = RefreshListener { _ ->
+    private val onRefreshListener = OnRefreshListener { _ ->
         if (!isAdded) {
-            return@RefreshListener
+            return@OnRefreshListener
         }
         forceRefresh()
     }
@@ -222,7 +222,7 @@ class JmWorkFragment : JMBaseFragment<JmWorkPresenter>(), JmWorkContract.JmWorkV
 
     private fun goFloorSetting() {
         val activity = activity ?: return
-        JmComposeContainer.start(activity, "com.jd.jm.cbench.activity.FloorSettingPage", null)
+        JmComposeContainer.openPage(activity, "com.jd.jm.cbench.activity.FloorSettingPage", null)
         val selectedTabPosition = realTabLayout?.selectedTabPosition ?: -1
         // Position 0 is never remembered, so a return from settings with the first tab selected
         // keeps the default scroll.
@@ -398,7 +398,7 @@ class JmWorkFragment : JMBaseFragment<JmWorkPresenter>(), JmWorkContract.JmWorkV
                 activity, "jmapp_cshophomepage_accountclick", getPageParam(),
                 getPageID(), null, null
             )
-            val userInfoService = Router.getService(
+            val userInfoService = Router.getServiceByUri(
                 UserInfoService::class.java,
                 "/LoginModule/LoginService"
             ) ?: return@OnClickListener
@@ -465,13 +465,13 @@ class JmWorkFragment : JMBaseFragment<JmWorkPresenter>(), JmWorkContract.JmWorkV
 
     private fun refreshScroll() {
         mPresenter.refreshFloorData()
-        binding?.refreshLayout?.H()
+        binding?.refreshLayout?.finishRefresh()
     }
 
     private fun setRefreshListener() {
         binding?.refreshLayout?.setOnRefreshListener(onRefreshListener)
         binding?.nestScrollView?.setOnScrollChangeListener(scrollChangeListener)
-        binding?.nestScrollView?.setPullRefreshDelegate(binding?.refreshLayout)
+        binding?.nestScrollView?.pullRefreshDelegate = binding?.refreshLayout
         binding?.nestScrollView?.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
             updateScrollContentMinHeight()
         }
@@ -506,7 +506,7 @@ class JmWorkFragment : JMBaseFragment<JmWorkPresenter>(), JmWorkContract.JmWorkV
             setRemind(isShow)
         }
         // Page render time is reported to PerfMonitor only when loading completes.
-        viewModel.setLoadingCallback { complete ->
+        viewModel.loadingCallback = { complete ->
             if (complete) {
                 PerfMonitor.getInstance().onRender(context, "com.jd.jm.cbench.floor.view.JmWorkFragment")
             }
@@ -517,11 +517,11 @@ class JmWorkFragment : JMBaseFragment<JmWorkPresenter>(), JmWorkContract.JmWorkV
             }
             when (state) {
                 is WorkStationViewModel.UiState.NeedRebuild -> {
-                    onPageFloorReturn(state.floorList)
+                    onPageFloorReturn(state.floors)
                 }
                 is WorkStationViewModel.UiState.Unchanged -> {
                     mPresenter.refreshFloorData()
-                    binding?.refreshLayout?.H()
+                    binding?.refreshLayout?.finishRefresh()
                 }
                 else -> {}
             }
@@ -540,13 +540,13 @@ class JmWorkFragment : JMBaseFragment<JmWorkPresenter>(), JmWorkContract.JmWorkV
         // Sticky, so a user-info success posted before this fragment subscribed still triggers a
         // refresh.
         RxBus2.getDefault()
-            .subscribeSticky(
+            .registerSticky(
                 this, "RXBUS_TAG_GET_USERINFO_SUCCESS", AndroidSchedulers.mainThread(),
                 object : RxBus2.RxBusConsumer<Any>() {
                     override fun onEvent(value: Any) {
                         refresh()
                     }
-                }, true
+                }
             )
         RxBus2.getDefault().subscribe(
             this, "UPDATE_QUICK_ENTRY", AndroidSchedulers.mainThread(),
@@ -579,7 +579,7 @@ class JmWorkFragment : JMBaseFragment<JmWorkPresenter>(), JmWorkContract.JmWorkV
                 val path = "/jmSearch/JMSearchActivity"
                 Router.buildPostcard(context, path).withExtras(bundle).navigate()
             }
-            val userInfo: IUserInfoSession? = AccountHelper2.getLoginHelper()
+            val userInfo: UserInfo2? = AccountHelper2.getLoginHelper()
             val belongType = userInfo?.getBelongType()
             JdmaTracker.sendEventWithParams(activity, "search_input_click", JdmaTracker.toParamArray(TrackParam.of("businessType", belongType ?: "")))
             JdmaTracker.sendClick(activity, "jmapp_cshophomepage_searchclick", getPageParam(), getPageID(),
@@ -592,10 +592,7 @@ class JmWorkFragment : JMBaseFragment<JmWorkPresenter>(), JmWorkContract.JmWorkV
                 null)
         }
         binding?.noModuleLayout?.root?.clickWithTrigger(1000L) {
-            moveNextActivity(
-                JMWorkSettingActivity::class.java,
-                null
-            )
+            startActivity(Intent(mContext, JMWorkSettingActivity::class.java))
         }
         binding?.loadFailLayout?.root?.clickWithTrigger(1000L) { }
         RxBus2.getDefault(
@@ -655,7 +652,7 @@ class JmWorkFragment : JMBaseFragment<JmWorkPresenter>(), JmWorkContract.JmWorkV
         val fragment = item.fragment()
         // The floor's UI state is only switched once its fragment has a view.
         if (!fragment.isAdded || fragment.view == null) return
-        val floorBase = fragment as? FloorBaseView ?: return
+        val floorBase = fragment as? FloorBaseView<*> ?: return
         if (show) {
             floorBase.onNormalUI()
         } else {
@@ -757,7 +754,7 @@ class JmWorkFragment : JMBaseFragment<JmWorkPresenter>(), JmWorkContract.JmWorkV
         val barHeight = resources.getDimensionPixelSize(R.dimen.rlkit_dp_70)
         // The top margin is cleared only when the toolbar has the 70dp height from the resource.
         if (statusBar != null && statusBar.height == barHeight) {
-            activity?.let { BarHelper.doOnStatusBarReady(it) { statusBar.topMargin = 0 } }
+            activity?.let { BarHelper.getStatusBarHeight(it) { statusBar.topMargin = 0 } }
         }
     }
 
@@ -818,7 +815,7 @@ class JmWorkFragment : JMBaseFragment<JmWorkPresenter>(), JmWorkContract.JmWorkV
     private fun showChangeDialogImpl() {
         val activity = activity ?: return
         val bindingDialog = LayoutShoptaskFinishDialogBinding.inflate(LayoutInflater.from(context), binding?.toolBar?.frameLayout, false)
-        val alertDialog = ConfirmDialogUtils.showSizedDialog(
+        val alertDialog = JumpAgreement2.showSizedDialog(
             activity,
             bindingDialog.root,
             Gravity.CENTER,
@@ -953,7 +950,7 @@ class JmWorkFragment : JMBaseFragment<JmWorkPresenter>(), JmWorkContract.JmWorkV
             binding?.toolBar?.let {
                 it.scanButton.setColor(Color.WHITE)
                 it.searchButton.setColor(Color.WHITE)
-                ThemeTint.setTint(it.arrowView, 0)
+                ThemeTint.setImageTint(it.arrowView, 0)
                 it.pinNameView.setTextColor(ColorStateList.valueOf(Color.WHITE))
                 it.shopNameView.setTextColor(ColorStateList.valueOf(Color.WHITE))
             }
@@ -1123,7 +1120,7 @@ class JmWorkFragment : JMBaseFragment<JmWorkPresenter>(), JmWorkContract.JmWorkV
     }
 
     private fun stopRefresh() {
-        binding?.refreshLayout?.H()
+        binding?.refreshLayout?.finishRefresh()
     }
 
     private fun setRemind(isShow: Boolean) {
@@ -1196,7 +1193,7 @@ class JmWorkFragment : JMBaseFragment<JmWorkPresenter>(), JmWorkContract.JmWorkV
     }
 
     private fun isFloorRealShow(floorItem: FloorItem): Boolean {
-        if (floorItem is FloorBaseView) {
+        if (floorItem is FloorBaseView<*>) {
             if (!floorItem.isAdded) {
                 return false
             }
@@ -1272,38 +1269,38 @@ class JmWorkFragment : JMBaseFragment<JmWorkPresenter>(), JmWorkContract.JmWorkV
     override fun showPopupAd(file: File, api: String, param: String) {
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             PWManager.show(
-                mActivity, PopupAdWindow(mContext, file, api, param, "c"), 9
+                mSelf, PopupAdWindow(mContext, file, api, param, "c"), 9
             )
         } else {
             lifecycle.addObserver(object : DefaultLifecycleObserver {
                 override fun onResume(owner: LifecycleOwner) {
                     owner.lifecycle.removeObserver(this)
                     PWManager.show(
-                        mActivity,
+                        mSelf,
                         PopupAdWindow(mContext, file, api, param, "c"),
                         9
                     )
                 }
             })
         }
-        JdmaTracker.sendClickWithParams(context, "Workstation_Main_PopupClose", null, null, null, null, arrayOfNulls<TrackParam>(1))
+        JdmaTracker.sendClick(context, "Workstation_Main_PopupClose", null, null, null, null, *arrayOfNulls<TrackParam>(1))
     }
 
     /**
      * 显示弹窗
      */
-    override fun showAlertDialog(popup: PopupView) {
+    override fun showAlertDialog(popup: AdvertPopupViewBean) {
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             PWManager.show(
-                mActivity, PopupAdWindow(mContext, null, popup.getApi(), popup.getParam(), "b"), 9
+                mSelf, PopupAdWindow(mContext, null, popup.apiLink, popup.param, "b"), 9
             )
         } else {
             lifecycle.addObserver(object : DefaultLifecycleObserver {
                 override fun onResume(owner: LifecycleOwner) {
                     owner.lifecycle.removeObserver(this)
                     PWManager.show(
-                        mActivity,
-                        PopupAdWindow(mContext, null, popup.getApi(), popup.getParam(), "b"),
+                        mSelf,
+                        PopupAdWindow(mContext, null, popup.apiLink, popup.param, "b"),
                         9
                     )
                 }
@@ -1313,18 +1310,18 @@ class JmWorkFragment : JMBaseFragment<JmWorkPresenter>(), JmWorkContract.JmWorkV
 
     override fun getFloatAd(viewBean: FloatingWindowViewBean) {
         if (binding?.floatView == null || !isAdded) return
-        if (viewBean.isShow2()) {
-            val purl2 = viewBean.getPurl2()
-            val protocol2 = viewBean.getProtocol2()
+        if (viewBean.show) {
+            val purl2 = viewBean.purl
+            val protocol2 = viewBean.protocol
             if (TextUtils.isEmpty(purl2) || TextUtils.isEmpty(protocol2)) return
-            binding?.floatView?.showImage(this, purl2, true)
+            binding?.floatView?.loadImage(this, purl2, true)
             binding?.floatView?.setClickListener {
-                val mutual = viewBean.getMutual2()
-                if (mutual != null && !TextUtils.isEmpty(mutual.getCode2())) {
+                val mutual = viewBean.mutual
+                if (mutual != null && !TextUtils.isEmpty(mutual.api)) {
                     MutualRouter.openWithParam(
                         mContext,
-                        mutual.getCode2(),
-                        mutual.getDesc2()
+                        mutual.api,
+                        mutual.param
                     )
                 } else {
                     ProtocolResolver
@@ -1420,7 +1417,7 @@ class JmWorkFragment : JMBaseFragment<JmWorkPresenter>(), JmWorkContract.JmWorkV
         currentUIType = uiType
     }
 
-    override fun getLayoutID(): Int = R.layout.c_fragment_workbench
+    override fun getLayoutID(): Int = R.layout.fragment_c_workbench
 
     override fun setPresenter(): JmWorkPresenter = JmWorkPresenter(this)
 
@@ -1491,12 +1488,11 @@ class JmWorkFragment : JMBaseFragment<JmWorkPresenter>(), JmWorkContract.JmWorkV
         } else {
             binding?.toolBar?.belongTypeContainer?.visibility = View.GONE
         }
-        // For user type one the avatar value is shown as the shop name; other users fall back to
-        // their user id.
+        // Other users than type one fall back to their user id when the role has no shop name.
         if (PinUserCache.getInstance().isCurrentUserTypeOne()) {
-            binding?.toolBar?.shopNameView?.text = roleUserInfo.getAvatar() ?: ""
+            binding?.toolBar?.shopNameView?.text = roleUserInfo.getShopName() ?: ""
         } else {
-            val roleName = roleUserInfo.getAvatar()
+            val roleName = roleUserInfo.getShopName()
             if (!TextUtils.isEmpty(roleName)) {
                 binding?.toolBar?.shopNameView?.setShopName(roleName!!)
             } else {
@@ -1514,10 +1510,10 @@ class JmWorkFragment : JMBaseFragment<JmWorkPresenter>(), JmWorkContract.JmWorkV
         val pair = AccountHelper2.getAvatarInfo(roleUserInfo)
         val size = DensityUtils.dp2px(mContext, 40f)
         val context = binding?.toolBar?.avatarView?.context ?: return
-        val requestBuilder = Glide.with(context).l().load(pair.first)
-            .R0(pair.second).w(pair.second).l().O0(size)
+        val requestBuilder = Glide.with(context).asBitmap().load(pair.first)
+            .placeholder(pair.second).error(pair.second).circleCrop().override(size)
         val avatarView = binding?.toolBar?.avatarView
-        requestBuilder.O1(object : CustomTarget<Bitmap>() {
+        requestBuilder.into(object : CustomTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 // Images that arrive after the fragment is detached are dropped.
                 if (!isAdded) return
@@ -1560,9 +1556,9 @@ class JmWorkFragment : JMBaseFragment<JmWorkPresenter>(), JmWorkContract.JmWorkV
         binding?.nestScrollView?.stopNestedScroll()
         binding?.nestScrollView?.fling(0)
         binding?.nestScrollView?.scrollTo(0, 0)
-        binding?.refreshLayout?.H()
+        binding?.refreshLayout?.finishRefresh()
         // Posted so the pull-to-refresh starts after the jump to top and the spinner reset.
-        binding?.nestScrollView?.post { binding?.refreshLayout?.D() }
+        binding?.nestScrollView?.post { binding?.refreshLayout?.autoRefresh() }
     }
 
     override fun onMainMenuClick(fragment: Fragment) {
@@ -1579,7 +1575,7 @@ class JmWorkFragment : JMBaseFragment<JmWorkPresenter>(), JmWorkContract.JmWorkV
         }
         WorkbenchNotifier.getInstance().addListener(this)
         if (JmConfig.getBoolean("guidance", "show_guidance", true)) {
-            JmGuildDialog.show("1", this)
+            JmGuildDialog.checkGuidance("1", this)
         }
     }
 
@@ -1588,7 +1584,7 @@ class JmWorkFragment : JMBaseFragment<JmWorkPresenter>(), JmWorkContract.JmWorkV
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        GetMultiStoreDsmHelper.register(this)
+        GetMultiStoreDsmHelper.addListener(this)
         val provider = ViewModelProvider(this)
         viewModel = provider.get(WorkStationViewModel::class.java)
         dialogViewModel = provider.get(JmWorkFragmentInspireViewModel::class.java)
@@ -1597,9 +1593,9 @@ class JmWorkFragment : JMBaseFragment<JmWorkPresenter>(), JmWorkContract.JmWorkV
 
     override fun onDestroy() {
         super.onDestroy()
-        GetMultiStoreDsmHelper.unregister(this)
+        GetMultiStoreDsmHelper.removeListener(this)
         popupWindow?.let {
-            val service = Router.getService(UserInfoService::class.java, "/LoginModule/LoginService")
+            val service = Router.getServiceByUri(UserInfoService::class.java, "/LoginModule/LoginService")
             service?.dismissDropWindow(it)
         }
         popupWindow = null
@@ -1611,7 +1607,7 @@ class JmWorkFragment : JMBaseFragment<JmWorkPresenter>(), JmWorkContract.JmWorkV
         RxBus2.getDefault().unregister(this)
         // Floor config is discarded with the view so a new view starts with a full load.
         PageConfigRepository.getInstance().destroy()
-        binding?.npsView?.release()
+        binding?.npsView?.dismissPopup()
         isNeedRecreate = false
         isFirstFloorCreated = false
         view?.removeOnAttachStateChangeListener(floorAttachListener)

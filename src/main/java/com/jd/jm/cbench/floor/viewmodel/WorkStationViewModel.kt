@@ -69,7 +69,7 @@ class WorkStationViewModel(val app: Application) : AndroidViewModel(app) {
     val cache: PageConfigCache =
         PageConfigCache(
             app,
-            AccountHelper2.getAccountInfo()?.pin + AccountHelper2.getAccountInfo()?.belongType + "dsm.jm.app.mobile.page.config" + "v1"
+            AccountHelper2.getLoginHelper()?.pin + AccountHelper2.getLoginHelper()?.belongType + "dsm.jm.app.mobile.page.config" + "v1"
         )
 
     class PageConfigCache(app: Application, val extraKey: String) :
@@ -149,8 +149,8 @@ class WorkStationViewModel(val app: Application) : AndroidViewModel(app) {
         }
     }
 
-    fun getFloorData(useCache: Boolean) {
-        viewModelScope.launch(AppDispatchers.dispatcher()) {
+    fun loadFloorData(useCache: Boolean) {
+        viewModelScope.launch(AppDispatchers.coroutineContext()) {
             PerfMonitor.getInstance()
                 .onRequest("com.jd.jm.cbench.floor.view.JmWorkFragment", "dsm.jm.app.mobile.page.config")
             // The cache pass finishes before the network request starts, so cached floors show
@@ -176,7 +176,7 @@ class WorkStationViewModel(val app: Application) : AndroidViewModel(app) {
             if (resp.success() && data != null && data.pageModuleConfigList?.isNotEmpty() == true) {
                 // Saving runs in its own coroutine so that disk writes do not delay rendering the
                 // network result.
-                viewModelScope.launch(AppDispatchers.dispatcher() + Dispatchers.IO) {
+                viewModelScope.launch(AppDispatchers.coroutineContext() + Dispatchers.IO) {
                     cache.saveDiskCache(data)
                     cache.saveMemoryCache(data)
                 }

@@ -28,12 +28,12 @@ public interface JmLYContract {
          * Both ids name one question inside one plan; the result comes back through onByLYSuc or
          * onByLYFail.
          */
-        void x1(long mainPlanId, long questionId);
+        void abstainLY(long mainPlanId, long questionId);
 
         /**
          * The answer text and the chosen options are sent together; the result comes back through
          * onSubmitLYSuc or onSubmitLYFail.
          */
-        void l4(long mainPlanId, long questionId, String answerStr, List<String> chooseOptions, String tag);
+        void submitLY(long mainPlanId, long questionId, String answerStr, List<String> chooseOptions, String tag);
     }
 }

@@ -57,7 +57,7 @@ public class JmLYPresenter extends BasePresenterLite<JmLYContract.JmLYView> impl
      */
     private void submitAnswer(long activeId, long questionId, String answerContent,
                               int type, List<String> detectionContentList, String vob) {
-        ApiRequest apiRequest = new ApiRequest<String>() {
+        ApiRequest<String> apiRequest = new ApiRequest<String>() {
             @Override
             public String getBody() {
                 JSONObject jsonObject = new JSONObject();
@@ -115,7 +115,7 @@ public class JmLYPresenter extends BasePresenterLite<JmLYContract.JmLYView> impl
 
         // No lifecycle binding is applied here, so the callbacks can run after the view is gone.
         ApiManager.request(apiRequest)
-                .Z3(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<>(apiRequest,
                         resp -> onSubmitSuccess(type, resp),
                         (code, msg) -> onSubmitFailed(type, code, msg)));

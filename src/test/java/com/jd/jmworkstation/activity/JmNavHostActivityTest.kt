@@ -1,0 +1,109 @@
+package com.jd.jmworkstation.activity
+
+import android.os.Looper
+import android.util.Base64
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import com.jd.jm.cbench.floor.view.JmWorkFragment
+import com.jd.jm.cbench.floor.view.SignedInAccount
+import com.jd.jm.router.Router
+import com.jd.jm.workbench.R
+import com.meltatix.application.ApplicationHolder
+import com.meltatix.net.dsm.ApiManager
+import com.meltatix.net.dsm.bean.ApiConfig
+import com.sun.net.httpserver.HttpServer
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.net.InetSocketAddress
+import java.time.Duration
+import java.util.Collections
+
+/**
+ * The home screen for a signed-in account: the workbench tab shows, asks the gateway for the
+ * page's config, and builds the floors it names in its order, with a navigation tab for each
+ * floor the user may hide.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1280dp")
+class JmNavHostActivityTest {
+
+    private val apis = Collections.synchronizedList(ArrayList<String>())
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { ex ->
+            val query = ex.requestURI.rawQuery ?: ""
+            val api = Regex("(?:^|&)api=([^&]+)").find(query)?.groupValues?.get(1) ?: ""
+            ex.requestBody.readBytes()
+            apis.add(api)
+            val data: Any = if (api == "dsm.jm.app.mobile.page.config") JSONObject()
+                .put("expirationTime", 5).put("showRedPoint", false)
+                .put("pageModuleConfigList", JSONArray()
+                    .put(module("openshop_help_app", "开店帮助"))
+                    .put(module("funds_center_vc", "金融服务")))
+            else JSONObject.NULL
+            val answer = JSONObject().put("code", 200).put("msg", "success").put("data", data).toString().toByteArray()
+            ex.sendResponseHeaders(200, answer.size.toLong())
+            ex.responseBody.write(answer)
+            ex.close()
+        }
+        start()
+    }
+
+    private fun module(code: String, name: String) = JSONObject().put("resourceCode", code)
+        .put("resourceName", name).put("display", 1).put("show", true).put("newFlag", false).put("preview", "")
+
+    private fun texts(v: View, out: MutableList<String>) {
+        if (v is TextView && v.visibility == View.VISIBLE) out.add(v.text.toString())
+        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), out)
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("jm.api.host")
+        SignedInAccount.signOut()
+        server.stop(0)
+    }
+
+    @Test
+    fun showsTheWorkbenchWithTheConfiguredFloors() {
+        val app = RuntimeEnvironment.getApplication()
+        ApplicationHolder.installApplication(app)
+        Router.init(app, "", "")
+        System.setProperty("jm.api.host", "http://127.0.0.1:${server.address.port}/")
+        ApiManager.updateApiConfig(ApiConfig().host("unused").appId("app").appSecret("secret").platform("android"))
+        SignedInAccount.signIn("shop_home")
+        // The view model factory keeps the first Application of the process (one per test here).
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+            .apply { isAccessible = true }.set(null, null)
+
+        val activity = Robolectric.buildActivity(JmNavHostActivity::class.java).setup().get()
+        var page: JmWorkFragment? = null
+        for (i in 0 until 60) {
+            Thread.sleep(50) // the page config is fetched on a worker thread
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+            page = activity.supportFragmentManager.fragments.filterIsInstance<JmWorkFragment>().firstOrNull()
+            if (page?.view?.findViewById<View>(R.id.floor_financial_vc) != null) break
+        }
+        assertNotNull(page)
+        assertTrue(page!!.isVisible)
+        assertTrue(apis.contains("dsm.jm.app.mobile.page.config"))
+        val floors = page.requireView().findViewById<ViewGroup>(R.id.floorContainer)
+        val ids = (0 until floors.childCount).map { floors.getChildAt(it).id }.filter { it != R.id.cw_recycler_nav }
+        assertEquals(listOf(R.id.floor_water_flow, R.id.floor_financial_vc), ids)
+        val nav = ArrayList<String>()
+        texts(floors.findViewById(R.id.cw_recycler_nav), nav)
+        assertEquals(listOf("开店帮助", "金融服务"), nav)
+    }
+}
