@@ -291,7 +291,7 @@ class JmWebViewDialogFragment : JmBaseBottomSheetDialogFragment(),
     // region WebDelegate.Lifecycle
     override fun onJsActive() {
         // The PIN is injected only when logged in, and it is MD5-hashed first.
-        val pin = AccountHelper2.getLoginHelper()?.getPin()
+        val pin = AccountHelper2.getLoginHelper()?.pin
         if (!TextUtils.isEmpty(pin)) { //登录的情况下
             WebJsInjector.injectVariable(getWebView(), "__JM_PIN_TOKEN__", Md5Utils2.encode(pin))
         }
