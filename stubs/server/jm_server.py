@@ -36,6 +36,9 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
 - HTTP  the account list's unread state of the other signed-in accounts
   (dsm.jm.message.MultiStoreProvider.getUnreadStatus, body {"pins":[..]}) answers from the state
   file's "unread" map, pin -> count (answer_multi_store_unread).
+- HTTP  the web cookie login (LoginService.getPtKey): passport.reqJumpToken gives a signed-in pin a
+  one-time token and the page that takes it; GET /jump?wjmpkey=TOKEN&to=URL answers 302 to URL with
+  the pin's login cookies (answer_jump_token, answer_jump).
 - HTTP  the workbench module's calls: the shop-info routing of the signed-in account
   (answer_account_routing), the plugin badges (dsm.jmapp.reddot.RedDotProvider.*, answer_red_dot) and
   the marketing calendar (answer_calendar).
@@ -629,11 +632,45 @@ def answer_red_dot(verb, body):
     return None
 
 
+JUMP_TOKEN_API = "passport.reqJumpToken"
+
+
+def answer_jump_token(body, headers):
+    """The sign-in SDK's jump token (LoginService's web cookie login): for a signed-in account's pin
+    a one-time token, kept under STATE["jumpTokens"], and the page that takes it (GET /jump,
+    see answer_jump); an unknown pin is refused (code 3)."""
+    body = body if isinstance(body, dict) else {}
+    pin = str(body.get("pin") or "")
+    if pin not in STATE["accounts"]:
+        return 3, "账号未登录", None
+    token = uuid.uuid4().hex
+    STATE.setdefault("jumpTokens", {})[token] = {"pin": pin, "params": body.get("params"), "used": False}
+    host = (headers or {}).get("Host") or "127.0.0.1:8780"
+    return 200, "success", {"url": "http://%s/jump" % host, "token": token}
+
+
+def answer_jump(query):
+    """GET /jump?wjmpkey=TOKEN&to=URL: a token given out once and not used yet signs its pin in on
+    the way: 302 to URL with the login cookies (pt_key, pt_pin); else 403."""
+    with LOCK:
+        entry = STATE.get("jumpTokens", {}).get(query.get("wjmpkey", ""))
+        if entry is None or entry.get("used"):
+            return None
+        entry["used"] = True
+        save_state()
+        return entry["pin"]
+
+
 def answer_api(api, query, body, headers):
     with LOCK:
         STATE["calls"].setdefault(api, []).append({"t": int(time.time() * 1000), "query": query, "body": body})
         if api.startswith("passport.register."):
             code, msg, data = answer_register(api[len("passport.register."):], body)
+            save_state()
+            return {"code": code, "msg": msg, "data": data, "serverTime": int(time.time() * 1000),
+                    "dsm-trace-id": uuid.uuid4().hex}
+        if api == JUMP_TOKEN_API:
+            code, msg, data = answer_jump_token(body, headers)
             save_state()
             return {"code": code, "msg": msg, "data": data, "serverTime": int(time.time() * 1000),
                     "dsm-trace-id": uuid.uuid4().hex}
@@ -798,6 +835,17 @@ class Http(BaseHTTPRequestHandler):
         if url.path.rstrip("/") == "/qr":
             with LOCK:
                 return self._send(200, STATE.get("qr", {}).get(query.get("qrid", ""), {"state": "none"}))
+        if url.path.rstrip("/") == "/jump":
+            pin = answer_jump(query)
+            if pin is None:
+                return self._send(403, {"code": 403, "msg": "token unknown or used"})
+            self.send_response(302)
+            self.send_header("Location", query.get("to") or "/")
+            self.send_header("Set-Cookie", "pt_key=%s; Path=/; Max-Age=86400" % hashlib.sha1(pin.encode()).hexdigest())
+            self.send_header("Set-Cookie", "pt_pin=%s; Path=/; Max-Age=86400" % pin)
+            self.send_header("Content-Length", "0")
+            self.end_headers()
+            return
         if url.path.startswith("/download/policy_eids/"):
             return self._send_policy(os.path.basename(url.path))
         base = "http://%s:%d/" % self.server.server_address[:2]

@@ -20,6 +20,10 @@ object AccountHelper{
     @JvmStatic
     fun getUserInfoService(): UserInfo2? = getLoginHelper()
 
+    /** The shop's logo address of the role user (its avatar) and the role's default icon, shown while none loads. */
+    @JvmStatic
+    fun getShopLogo(info: PinRoleUserInfo?): Pair<String?, Int> = info?.avatar to getRoleNameAndIcon(info).second
+
     @JvmStatic
     fun getRoleNameAndIcon(info: PinRoleUserInfo? = null): Pair<String, Int> {
         // 未传入则取当前登录用户

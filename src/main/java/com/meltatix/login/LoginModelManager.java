@@ -131,6 +131,20 @@ public class LoginModelManager {
         return tryAutoLogin();
     }
 
+    /**
+     * Whether the current account is signed in after the check of the given kind (2: an account
+     * switch, whose sign-in by the kept code is done or refused at once).
+     */
+    public boolean checkLoginStatus(int kind) {
+        return isLogin();
+    }
+
+    /** Whether no account is kept on this device any more (the last one was deleted). */
+    public boolean accountStackIsEmpty() {
+        java.util.List<PinUserInfo> users = PinUserCache.getInstance5().getAllUserInfos();
+        return users == null || users.isEmpty();
+    }
+
     /** Takes an account that is not in use off this device's account list (the delete dialog). */
     public void switchAccount(String pin) {
         removePinUser(pin);

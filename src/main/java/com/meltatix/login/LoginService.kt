@@ -28,7 +28,7 @@ import jd.fenlevo_sdk.model.ReqJumpTokenResp
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import logging.LazyLogger
-import logging.Logger
+import logging.Logger2
 import org.json.JSONException
 import org.json.JSONObject
 import java.lang.reflect.Type
@@ -62,7 +62,7 @@ class LoginService : UserInfoService {
     override fun getPtKey(pin: String, tUrl: String, from: String, callback: ResultListener) {
         var mPin = pin
         if (TextUtils.isEmpty(pin)) {
-            mPin = PinUserCache.getInstance().pin
+            mPin = PinUserCache.getInstance().currentUserPin
         }
         // The lookup uses the raw pin, not mPin, so an empty pin is checked against the cache
         // as-is while the later calls get the cached current pin.
@@ -88,7 +88,7 @@ class LoginService : UserInfoService {
             if (TextUtils.isEmpty(belongType)) {
                 getAccountRealBelongType(mPin, tUrl, from, callback)
             } else {
-                Logger.logDebug(
+                Logger2.logDebug(
                     "PTKeyCookieManager",
                     "getPtKey getBAccountBelongUrl:${belongType}"
                 )
@@ -106,7 +106,7 @@ class LoginService : UserInfoService {
         // called before the role info fetch, and the method returns without waiting for either.
         GlobalScope.launch {
             AccountInNoCoroutineRepository.fetchUserInfo()
-            AccountInNoCoroutineRepository.getUserRoleInfo()
+            AccountInNoCoroutineRepository().getUserRoleInfo()
         }
     }
 
@@ -137,16 +137,16 @@ class LoginService : UserInfoService {
                 "",
                 ""
             )
-            Logger.logDebug(
+            Logger2.logDebug(
                 "PTKeyCookieManager",
                 "getAccountRealBelongType:${mPinUserInfo.belongType}"
             )
             // The request is subscribed on the Schedulers.d() scheduler, so the callback may be
             // invoked off the caller's thread.
             ApiManager.request(AccountBelongTypeRequest(mPinUserInfo))
-                .Z3(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .subscribe({
-                    Logger.logDebug(
+                    Logger2.logDebug(
                         "PTKeyCookieManager", "getbelongType:" + it?.data +
                             "  code：" + it?.code
                     )
@@ -156,13 +156,13 @@ class LoginService : UserInfoService {
                         val accountBelongType = it.data
 
                         if (TextUtils.isEmpty(accountBelongType)) {
-                            Logger.logDebug(
+                            Logger2.logDebug(
                                 "PTKeyCookieManager", "getPtKey accountBelongType ==" +
                                     "$accountBelongType getPtKeyWithBAccountUrl"
                             )
                             getPtKeyWithBAccountUrl(pin, tUrl, from, callback)
                         } else {
-                            Logger.logDebug("PTKeyCookieManager", "getPtKey getBAccountBelongUrl:$accountBelongType")
+                            Logger2.logDebug("PTKeyCookieManager", "getPtKey getBAccountBelongUrl:$accountBelongType")
                             getBAccountBelongUrl(
                                 pin,
                                 tUrl,
@@ -222,9 +222,9 @@ class LoginService : UserInfoService {
             ""
         )
         ApiManager.request(request)
-            .Z3(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .subscribe({
-                Logger.logDebug("PTKeyCookieManager", "getBUrl:" + it.data)
+                Logger2.logDebug("PTKeyCookieManager", "getBUrl:" + it.data)
 
                 // A null body keeps the original target URL. A non-null body is treated as
                 // URL-encoded and decoded as UTF-8 before it becomes the jump target.
@@ -235,7 +235,7 @@ class LoginService : UserInfoService {
                 }
                 getPtKeyWithBAccountUrl(pin, url, from, callback)
             }, {
-                Logger.logDebug("PTKeyCookieManager", "getBUrl: error $it")
+                Logger2.logDebug("PTKeyCookieManager", "getBUrl: error $it")
                 PerfEventReporter.reportPageEvent(
                     "get_b_account_belong_url_error",
                     "【免登】", hashMapOf(
@@ -278,7 +278,7 @@ class LoginService : UserInfoService {
                 "",
                 ""
             )
-            Logger.logDebug("PTKeyCookieManager", "getPtKey getPtKeyWithBAccountUrl: tUrl isEmpty")
+            Logger2.logDebug("PTKeyCookieManager", "getPtKey getPtKeyWithBAccountUrl: tUrl isEmpty")
             PerfEventReporter.reportPageEvent(
                 "get_pyKey_tUrl_empty",
                 "【免登】",
@@ -295,10 +295,10 @@ class LoginService : UserInfoService {
         // An empty pin is replaced by the cached current pin, so the user-code tail and the token
         // request both use the same pin.
         if (TextUtils.isEmpty(pin)) {
-            pin = PinUserCache.getInstance().pin
+            pin = PinUserCache.getInstance().currentUserPin
         }
         val userCodeTail = PinUserCache.getInstance().getUserCodeTail(pin)
-        Logger.logDebug("PTKeyCookieManager", "getPtKey  getPtKeyWithBAccountUrl pin:${pin}")
+        Logger2.logDebug("PTKeyCookieManager", "getPtKey  getPtKeyWithBAccountUrl pin:${pin}")
         val paramJson = JSONObject()
         // If building the JSON throws, the exception is only printed and the callback is never
         // called.
@@ -308,7 +308,7 @@ class LoginService : UserInfoService {
             paramJson.put("app", "jmandroid")
             // The params sent are action "to", the target URL under "to", and app "jmandroid". The
             // result arrives asynchronously through JumpTokenCallback.
-            ShangHaiLoginSDManager.getHelper().reqJumpToken(
+            ShangHaiLoginSDManager.helper.reqJumpToken(
                 pin,
                 userCodeTail,
                 paramJson.toString(),
@@ -332,7 +332,7 @@ class LoginService : UserInfoService {
             try {
                 val url = reqJumpTokenResp.url
                 val token = reqJumpTokenResp.token
-                Logger.logDebug(
+                Logger2.logDebug(
                     "PTKeyCookieManager",
                     "getptkey success :true「==」 url: " + url
                 )
@@ -356,12 +356,12 @@ class LoginService : UserInfoService {
                 )
                 callback?.onResult(false, tUrl, null, null, -1, e.message)
                 e.printStackTrace()
-                Logger.logDebug("AccessPtKey", "getptkey success :false")
+                Logger2.logDebug("AccessPtKey", "getptkey success :false")
             }
         }
 
         override fun onError(errorResult: ErrorResult) {
-            Logger.logDebug(
+            Logger2.logDebug(
                 "PTKeyCookieManager",
                 "success :false「==」 errorResult: $errorResult"
             )
@@ -389,7 +389,7 @@ class LoginService : UserInfoService {
         }
 
         override fun onFail(failResult: FailResult) {
-            Logger.logDebug(
+            Logger2.logDebug(
                 "PTKeyCookieManager", "success :false「==」 failResult replyCode: "
                         + failResult.replyCode
                     + "「==」 failResult message: " + failResult.message

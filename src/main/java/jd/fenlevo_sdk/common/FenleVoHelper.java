@@ -25,6 +25,7 @@ import jd.fenlevo_sdk.model.CompanyRegistResult;
 import jd.fenlevo_sdk.model.ErrorResult;
 import jd.fenlevo_sdk.model.FailResult;
 import jd.fenlevo_sdk.model.OneKeyTokenInfo;
+import jd.fenlevo_sdk.model.ReqJumpTokenResp;
 import jd.fenlevo_sdk.model.SuccessResult;
 
 /**
@@ -278,6 +279,59 @@ public class FenleVoHelper {
             }
         } catch (Exception ignored) {
         }
+    }
+
+    /**
+     * Asks the sign-in server for a jump token of the signed-in pin (codeTail: the end of its kept
+     * code; params: where the jump goes, as JSON): onSuccess with the page that takes the token and
+     * the token, onFail with the server's refusal (its code as intVal), onError when it can't be
+     * reached. The answer comes on the main thread.
+     */
+    public void reqJumpToken(final String pin, final String codeTail, final String params,
+                             final OnDataCallback<ReqJumpTokenResp> callback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                ErrorResult error = null;
+                FailResult fail = null;
+                ReqJumpTokenResp answer = null;
+                String host = System.getProperty("jm.api.host");
+                if (host == null || host.isEmpty()) {
+                    error = new ErrorResult(-1, "no sign-in server set (jm.api.host)");
+                } else {
+                    try {
+                        JSONObject body = new JSONObject().put("pin", pin).put("codeTail", codeTail)
+                                .put("params", params);
+                        JSONObject reply = new JSONObject(post((host.endsWith("/") ? host : host + "/")
+                                + "api?api=passport.reqJumpToken", body.toString()));
+                        JSONObject data = reply.optJSONObject("data");
+                        if (reply.optInt("code") != 200 || data == null) {
+                            fail = new FailResult((byte) reply.optInt("code", 0xff), reply.optString("msg", ""), null);
+                            fail.setIntVal(reply.optInt("code", -1));
+                        } else {
+                            answer = new ReqJumpTokenResp(data.optString("url"), data.optString("token"));
+                        }
+                    } catch (Exception e) {
+                        error = new ErrorResult(-2, String.valueOf(e.getMessage()));
+                    }
+                }
+                final ErrorResult errorResult = error;
+                final FailResult failResult = fail;
+                final ReqJumpTokenResp resp = answer;
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (errorResult != null) {
+                            callback.onError(errorResult);
+                        } else if (failResult != null) {
+                            callback.onFail(failResult);
+                        } else {
+                            callback.onSuccess(resp);
+                        }
+                    }
+                });
+            }
+        }, "fenlevo-jump").start();
     }
 
     /**

@@ -29,6 +29,17 @@ public class FailResult {
         return jumpResult;
     }
 
+    /** The refusal's code as the server gave it (the reply code is one byte of it). */
+    private int intVal;
+
+    public int getIntVal() {
+        return intVal;
+    }
+
+    public void setIntVal(int intVal) {
+        this.intVal = intVal;
+    }
+
     public String getStrVal() {
         return strVal;
     }

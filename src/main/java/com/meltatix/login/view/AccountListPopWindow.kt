@@ -2,7 +2,6 @@ package com.meltatix.login.view
 
 import android.app.Activity
 import android.content.Context
-import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.view.View
@@ -13,7 +12,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Divider
@@ -34,19 +33,20 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import com.jd.jm.helper.BarHelper
 import com.jd.jm.router.Router
 import com.jd.jmworkstation.jmview.utils.ThreadUtils2
 import com.jm.performance.analytics.JdmaTracker
 import com.jm.ui.compose.JmColors
-import com.jm.ui.components.LoadingDialog
-import com.jm.ui.components.SimpleDialog
-import com.obdanor.arch.ext.ViewModelUtils
+import com.jm.ui.components.JmLoadingDialog
+import com.jm.ui.components.JmSimpleDialog
+import com.obdanor.arch.ext.clearViewModel
 import com.obdanor.login.db.PinUserCache
 import com.obdanor.router.service.UserInfoService
 import com.meltatix.account.AccountHelper
@@ -59,6 +59,51 @@ import com.meltatix.utils.DeviceSecurityHelper
 import dd.login.LoginNavigator
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import android.annotation.SuppressLint
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.expandVertically
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.shrinkVertically
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.paint
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.sp
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
+import com.bumptech.glide.integration.compose.GlideImage
+import com.bumptech.glide.integration.compose.placeholder
+import com.jm.sdk.login.R
+import com.jm.ui.compose.noRippleClickable
+import com.jm.ui.compose.textDp
+import com.meltatix.login.viewmodel.DDStatus
+import com.obdanor.ability.multimessage.MultiStoreUnread
+import com.obdanor.login.db.entity.RoleInfoNew
 
 /**
  *  账户列表弹窗 Compose 版本 ：
@@ -162,8 +207,8 @@ class AccountListPopWindow(
                     DeviceSecurityHelper.reportEvent(
                         context,
                         "accountSwitched",
-                        PinUserCache.getInstance().getCurrentPin(),
-                        PinUserCache.getInstance().getCurrentUserInfo()
+                        PinUserCache.getInstance5().currentPinKey,
+                        PinUserCache.getInstance5().defaultBelongId
                     )
                 }, 200)
             }
@@ -182,7 +227,7 @@ class AccountListPopWindow(
     private fun showProgressDialog(msg:String) {
         if (contentView.context is JMSimpleActivity){
             val activity=contentView.context as JMSimpleActivity
-            activity.showProgressDialogAsSquare(msg,false)
+            activity.uiController.showSquareDialog(msg, 0, false)
         }
     }
 
@@ -216,14 +261,11 @@ class AccountListPopWindow(
 
         // ---- 绑定 Fragment 的 LifecycleOwner、ViewModelStoreOwner 以及 SavedState，
         //      这样 viewModel() 才能找到正确的 ViewModel 实例 ----
-        ViewTreeLifecycleOwner.set(rootContainer, fragment)
+        rootContainer.setViewTreeLifecycleOwner(fragment)
         // All three owners must be set before the ComposeView is attached. viewModel() reads
         // LocalViewModelStoreOwner from the view tree, and composition requires a lifecycle owner.
-        ViewTreeSavedStateRegistryOwner.set(
-            rootContainer,
-            fragment
-        )
-        ViewTreeViewModelStoreOwner.set(rootContainer, fragment)
+        rootContainer.setViewTreeSavedStateRegistryOwner(fragment)
+        rootContainer.setViewTreeViewModelStoreOwner(fragment)
 
         rootContainer.layoutParams = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -243,12 +285,12 @@ class AccountListPopWindow(
                 // This runs on every recomposition of setContent, not just once. The regetA2 call
                 // below is repeated each time searchText is non-empty.
                 vm.refreshMultiStoreDsm()
-                val searchText = vm.searchText.value
+                val searchText = vm.getSearchText().value
                 if (searchText.isNotEmpty()) {
                     AccountHelper.getLoginHelper()?.regetA2(
                         fragment.activity,
                         searchText,
-                        vm.pendingIndex
+                        vm.getPendingIndex()
                     )
                 }
                 // Any item or dialog action that closes the popup records its mode here first, so
@@ -278,7 +320,7 @@ class AccountListPopWindow(
         contentView = rootContainer
         // The root container fills the area below the anchor, so this translucent background dims
         // everything under the list.
-        setBackgroundDrawable(ColorDrawable(Color.parseColor("#A6000000")))
+        setBackgroundDrawable(ColorDrawable(android.graphics.Color.parseColor("#A6000000")))
         // The popup is not focusable, so the anchor and the rest of the window keep focus and key
         // input.
         isFocusable = false
@@ -304,8 +346,8 @@ class AccountListPopWindow(
         measure { "AccountList popDismiss start dispose"}
         // 先释放 ComposeView 持有的 Compose Composition，再清理 ViewModel
         composeView?.disposeComposition()
-        ViewTreeViewModelStoreOwner.get(contentView)?.let { storeOwner ->
-            ViewModelUtils.clearViewModel(storeOwner, AccountViewModel::class)
+        contentView.findViewTreeViewModelStoreOwner()?.let { storeOwner ->
+            storeOwner.clearViewModel(AccountViewModel::class)
         }
         measure { "AccountList popDismiss end" }
     }
@@ -347,7 +389,9 @@ class AccountListPopWindow(
         val context = LocalContext.current
 
         // 账户列表
-        val accountList by viewModel.accountListFlow.collectAsState()
+        val accountState by viewModel.getAccountListFlow().collectAsState()
+        // The signed-in account first, then the others (the view model keeps them apart).
+        val accountList = accountState?.let { listOf(it.crtAccount) + it.accounts }
 
         // 协程作用域
         val coroutineScope = rememberCoroutineScope()
@@ -395,7 +439,7 @@ class AccountListPopWindow(
         Column(
             modifier = Modifier
                 .clip(RoundedCornerShape(bottomStart = 16.dp, bottomEnd = 16.dp))
-                .background(JmColors.PaletteColor04)
+                .background(JmColors.paletteColor04)
         ) {
 
             // 账户列表
@@ -406,8 +450,10 @@ class AccountListPopWindow(
             ) {
 
                 // A null account list, meaning not loaded yet, renders no rows.
-                items(accountList ?: emptyList()) { account ->
+                itemsIndexed(accountList ?: emptyList()) { accountIndex, account ->
                     AccountItemList(
+                        viewModel = viewModel,
+                        index = accountIndex,
                         account = account,
                         isEditMode = isEditModel,
                         onClick = { accountItem ->
@@ -416,7 +462,7 @@ class AccountListPopWindow(
                                 return@AccountItemList
                             }
                             // 点击未登录账户：获取 A2 后跳转登录
-                            viewModel.regetA2(context, accountItem.name)
+                            viewModel.regetA2(context, accountItem.pin ?: "")
                             dismissDialogFun?.invoke(MODE_SWITCH)
                         },
                         onLongClick = { accountItem ->
@@ -431,13 +477,13 @@ class AccountListPopWindow(
                                 // The logged-in branch wraps the delete in a progress dialog that
                                 // is closed in the callback. Both branches refetch the list
                                 // afterwards so the rows reflect the updated stack.
-                                LoginModelManager.getInstance().deleteAccount(deleteIndex) {
+                                viewModel.deleteAccount(true, deleteIndex - 1 to accountItem) {
                                     dismissProgress()
                                     viewModel.fetchLoginAccounts()
                                 }
                             } else {
                                 // 未登录账户无需登出，直接删除
-                                LoginModelManager.getInstance().deleteAccount(deleteIndex) {
+                                viewModel.deleteAccount(false, deleteIndex - 1 to accountItem) {
                                     viewModel.fetchLoginAccounts()
                                 }
                             }
@@ -448,7 +494,7 @@ class AccountListPopWindow(
 
             Divider(
                 thickness = dividerHeightDp.dp,
-                color = JmColors.PaletteColor19,
+                color = JmColors.paletteColor19,
             )
             // 底部操作条（编辑/添加账户）
             val isEditMode = isEditModel
@@ -456,12 +502,12 @@ class AccountListPopWindow(
                     dismissDialogFun?.invoke(MODE_ADD_ACCOUNT)
             }
 
-            EditRowEntry(
-                isEditModel = isEditMode,
-                onAddItemLayoutClick = closeDropMenu,
-                onEditClick = {
+            EditRow(
+                editMode = isEditMode,
+                onAdd = { closeDropMenu() },
+                onEdit = {
                     isEditModel = !isEditModel
-                    viewModel.updateEditMode(isEditModel)
+                    viewModel.toggleExpanded(isEditModel)
                 }
             )
 
@@ -484,32 +530,32 @@ class AccountListPopWindow(
                     "删除后，下次登录需要重新验证身份信息，确定删除？"
                 }
 
-                SimpleDialog(
+                JmSimpleDialog(
                     title = dialogTitle,
-                    onDismiss = {
+                    onDismissRequest = {
                         dialogState.value = Triple(false, false, null)
                     },
-                    negativeBtnTxt = confirmBtn,
-                    positiveBtnTxt = cancelBtn,
-                    showOneBtn = false,
+                    negativeText = confirmBtn,
+                    positiveText = cancelBtn,
+                    singleButton = false,
                     content = dialogContent,
-                    onPositiveBtnClick = {
-                        val deleteIndex = stackIndex?.first ?: return@SimpleDialog
+                    onConfirm = {
+                        val (deleteIndex, deleteItem) = stackIndex ?: return@JmSimpleDialog
                         if (isLoggedInAccount) {
                             // For the logged-in account, the multi-store pin is logged out first
                             // and only then deleted. After that, edit mode and the multi-store
                             // flag are reset and the popup closes in add-account mode.
                             viewModel.logoutMultiStorePin {
-                                LoginModelManager.getInstance().deleteAccount(deleteIndex) {
+                                viewModel.deleteAccount(true, deleteIndex - 1 to deleteItem) {
                                     viewModel.setMultiStoreAccount(false)
-                                    viewModel.updateEditMode(false)
+                                    viewModel.toggleExpanded(false)
                                     dismissDialogFun?.invoke(MODE_ADD_ACCOUNT)
 
                                     viewModel.fetchLoginAccounts()
                                 }
                             }
                         } else {
-                            LoginModelManager.getInstance().deleteAccount(deleteIndex) {
+                            viewModel.deleteAccount(false, deleteIndex - 1 to deleteItem) {
                                 // Deleting the last remaining account closes the popup toward the
                                 // login page instead of refreshing an empty list.
                                 if (LoginModelManager.getInstance().accountStackIsEmpty()) {
@@ -525,13 +571,13 @@ class AccountListPopWindow(
         }
 
         // 观察 loadingState，统一管理 LoadingDialog（重新登录/切换账户）
-        val loadingState by viewModel.loadingState.observeAsState(LoadingState(false, ""))
+        val loadingState by viewModel.getLoadingState().observeAsState(LoadingState(false, ""))
 
         // ---- Loading 弹窗（重新登录/切换账户时）----
         if (loadingState.show) {
-            LoadingDialog(
+            JmLoadingDialog(
                 message = loadingState.message,
-                onDismiss = {
+                onDismissRequest = {
                     // 取消协程
                     coroutineScope.coroutineContext[Job]?.cancel()
                     // 取消账户操作并刷新状态
@@ -548,7 +594,7 @@ class AccountListPopWindow(
             // page-view events exactly once. If the list never fills, the loop keeps running until
             // the composition leaves.
             while (true) {
-                val accounts = viewModel.accountListFlow.value
+                val accounts = viewModel.getAccountListFlow().value?.let { listOf(it.crtAccount) + it.accounts }
                 if (accounts?.isNotEmpty() == true){
                     measure { "AccountList compose viewgroup end accountlistSize: ${accounts?.size}" }
                     JdmaTracker.sendEvent(context, "LA_01_AccountSwitch_Pageview")
@@ -560,4 +606,384 @@ class AccountListPopWindow(
         }
     }
 
+}
+
+// 账号所在行
+@OptIn(ExperimentalGlideComposeApi::class)
+@Composable
+private fun AccountRow(
+    state: State<List<MultiStoreUnread>>? = null,
+    item: AccountItem,
+    isCrtAccount: Boolean = false,
+    rightContent: @Composable RowScope.() -> Unit,
+    @SuppressLint("ModifierParameter")
+    modifier: Modifier = Modifier,
+    onClickRow: (() -> Unit)? = null,
+) {
+    val pair = when (item.ddState) {
+        DDStatus.UNINIT, DDStatus.ONLINE -> "接待" to R.mipmap.switch_state_accept
+        DDStatus.DND -> "挂起" to R.mipmap.switch_state_pause
+        DDStatus.OFFLINE -> "离线" to R.mipmap.switch_state_offline
+    }
+    // Content
+    Row(
+        modifier = modifier
+            .clickable { onClickRow?.invoke() }
+            .fillMaxWidth()
+            .padding(horizontal = 16.dp, vertical = 15.dp),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // 头像
+        Box(contentAlignment = Alignment.TopStart) {
+            GlideImage(
+                model = item.shopLogo,
+                contentDescription = "avatar",
+                modifier = Modifier
+                    .size(40.dp)
+                    .clip(CircleShape),
+                contentScale = ContentScale.Crop,
+                loading = placeholder(
+                    item.logoDefault
+                ),
+                failure = placeholder(item.logoDefault)
+            )
+            Image(
+                painter = painterResource(id = pair.second),
+                contentDescription = "StateIcon",
+                modifier = Modifier
+                    .align(Alignment.BottomEnd)
+                    .size(11.dp)
+            )
+        }
+        Spacer(Modifier.width(10.dp))
+        // 文字内容
+        Column(
+            modifier = Modifier.weight(1f),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            Row(
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Text(
+                    text = item.shopName ?: "",
+                    modifier = Modifier.weight(1f, fill = false),
+                    color = if (isCrtAccount) JmColors.paletteColor01 else JmColors.paletteColor05,
+                    fontSize = textDp(14),
+                    letterSpacing = 0.1f.sp,
+                    overflow = TextOverflow.Ellipsis,
+                    textAlign = TextAlign.Center,
+                    maxLines = 1
+                )
+                if (!item.defaultRoleTypeName.isNullOrEmpty()) {
+                    RoleTag(item)
+                }
+            }
+            Row(
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Text(
+                    text = item.userName ?: "",
+                    modifier = Modifier.weight(1f, fill = false),
+                    color = JmColors.paletteColor17,
+                    fontSize = textDp(12),
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 1
+                )
+                state?.value?.forEach {
+                    if (it.pin == item.pin && it.unreadMark == true) {
+                        Spacer(Modifier.width(4.dp))
+                        Text(
+                            text = stringResource(R.string.multi_store_group_unread_mark),
+                            modifier = Modifier
+                                .border(
+                                    width = 1.dp,
+                                    color = JmColors.paletteColor30,
+                                    shape = RoundedCornerShape(3.dp)
+                                )
+                                .padding(horizontal = 3.dp, vertical = 1.dp),
+                            color = JmColors.paletteColor32,
+                            fontSize = textDp(10)
+                        )
+                    }
+                }
+            }
+        }
+        // 右侧内容
+        rightContent()
+    }
+}
+
+@Composable
+private fun AnimatedStateRow(
+    expanded: Boolean,
+    content: @Composable AnimatedVisibilityScope.() -> Unit
+) {
+    val transition = remember {
+        expandVertically(
+            animationSpec = tween(300),
+            expandFrom = Alignment.Top
+        ) + fadeIn(
+            animationSpec = tween(300)
+        )
+    }
+    val exitTransition = remember {
+        shrinkVertically(
+            animationSpec = tween(300),
+            shrinkTowards = Alignment.Top
+        ) + fadeOut(
+            animationSpec = tween(300)
+        )
+    }
+    AnimatedVisibility(
+        visible = expanded,
+        enter = transition,
+        exit = exitTransition,
+        content = content
+    )
+}
+
+// region 接待中、挂起、离线
+@Composable
+private fun DDStateButton(
+    status: DDStatus,
+    active: Boolean,
+    onSelectStatus: ((DDStatus) -> Unit)? = null,
+) {
+    val pair = when (status) {
+        DDStatus.UNINIT, DDStatus.ONLINE -> "接待" to R.mipmap.switch_state_accept
+        DDStatus.DND -> "挂起" to R.mipmap.switch_state_pause
+        DDStatus.OFFLINE -> "离线" to R.mipmap.switch_state_offline
+    }
+    val bgColor = if (active) Color.White else JmColors.paletteColor14
+    Row(
+        modifier = Modifier
+            .border(BorderStroke(0.5.dp, JmColors.paletteColor15), RoundedCornerShape(16.dp))
+            .clip(RoundedCornerShape(16.dp))
+            .background(bgColor)
+            .padding(horizontal = 12.dp, vertical = 6.dp)
+            .noRippleClickable { onSelectStatus?.invoke(status) },
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top
+    ) {
+        Image(
+            painter = painterResource(id = pair.second),
+            contentDescription = "StateIcon",
+            modifier = Modifier
+                .align(Alignment.CenterVertically)
+                .size(12.dp)
+        )
+        Spacer(Modifier.width(4.dp))
+        Text(
+            text = pair.first,
+            modifier = Modifier.align(Alignment.CenterVertically),
+            color = JmColors.paletteColor13,
+            fontSize = textDp(12)
+        )
+    }
+}
+
+@Composable
+private fun DDStateRow(
+    item: AccountItem,
+    onSelectStatus: (DDStatus) -> Unit,
+) {
+    Row(
+        modifier = Modifier
+            .background(JmColors.paletteColor16)
+            .fillMaxWidth()
+            .padding(vertical = 15.dp),
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        DDStateButton(DDStatus.ONLINE, item.ddState == DDStatus.ONLINE, onSelectStatus)
+        Spacer(Modifier.width(28.dp))
+        DDStateButton(DDStatus.DND, item.ddState == DDStatus.DND, onSelectStatus)
+        Spacer(Modifier.width(28.dp))
+        DDStateButton(DDStatus.OFFLINE, item.ddState == DDStatus.OFFLINE, onSelectStatus)
+    }
+}
+// endregion
+
+/**
+ * Row显示内容：添加新账号 & 编辑/完成
+ * @param editMode 编辑模式
+ * @param onEdit 编辑回调
+ */
+@Composable
+private fun EditRow(
+    editMode: Boolean,
+    onAdd: () -> Unit,
+    onEdit: () -> Unit
+) {
+    AccountListPopWindow.measure { "EditRow" }
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(start = 16.dp, top = 15.dp, end = 28.dp, bottom = 15.dp),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Image(
+            painter = painterResource(id = R.mipmap.improve_account_add),
+            contentDescription = "StateIcon",
+            modifier = Modifier
+                .noRippleClickable(onAdd)
+                .align(Alignment.CenterVertically)
+                .size(15.dp)
+        )
+        Spacer(Modifier.width(6.5.dp))
+        Text(
+            "添加新账号",
+            modifier = Modifier
+                .noRippleClickable(onAdd)
+                .weight(1f),
+            color = JmColors.paletteColor12,
+            fontSize = textDp(15)
+        )
+        Text(
+            if (editMode) "完成" else "编辑",
+            modifier = Modifier
+                .noRippleClickable(onEdit),
+            color = JmColors.paletteColor01,
+            fontSize = textDp(14)
+        )
+    }
+}
+
+@Composable
+private fun RightContent(
+    scope: RowScope,
+    model: AccountViewModel,
+    editMode: Boolean,
+    isCrtAccount: Boolean,
+    item: AccountItem,
+    onClickDelete: () -> Unit,
+    onClickButton: (() -> Unit)? = null,
+    changeRoleCallback: (() -> Unit)? = null
+) {
+    val roleList = model.roleList.collectAsState().value
+    val roleSize = roleList.size
+    val currentAccount by model.getCurrentAccountName().observeAsState()
+    val role = roleList.firstOrNull { it.belongBizId != currentAccount }
+    // Nothing is shown for the current account unless it has another role to switch to
+    if (editMode || !isCrtAccount || (roleSize > 1 && role != null)) {
+        Spacer(Modifier.width(16.dp))
+        Box(contentAlignment = Alignment.TopStart) {
+            if (editMode) {
+                Image(
+                    painter = painterResource(id = R.mipmap.improve_account_remove),
+                    contentDescription = "StateIcon",
+                    modifier = Modifier
+                        .padding(end = 12.dp)
+                        .size(20.dp)
+                        .noRippleClickable(onClickDelete),
+                )
+            } else {
+                if (isCrtAccount) {
+                    if (role != null) {
+                        RoleButton(role) {
+                            model.changeRole(role, changeRoleCallback)
+                        }
+                    }
+                } else {
+                    DDStateButton(
+                        item.ddState,
+                        true,
+                        onSelectStatus = {
+                            onClickButton?.invoke()
+                        }
+                    )
+                }
+            }
+        }
+    }
+}
+
+
+@Composable
+private fun RoleButton(rin: RoleInfoNew, onClickRoleButton: () -> Unit) {
+    Row(
+        modifier = Modifier
+            .border(BorderStroke(0.5.dp, JmColors.paletteColor15), RoundedCornerShape(16.dp))
+            .clip(RoundedCornerShape(16.dp))
+            .background(Color.White)
+            .padding(horizontal = 12.dp, vertical = 6.dp)
+            .noRippleClickable(onClickRoleButton),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top
+    ) {
+        Image(
+            painter = painterResource(id = R.mipmap.switch_state_role),
+            contentDescription = "StateIcon",
+            modifier = Modifier
+                .align(Alignment.CenterVertically)
+                .size(12.dp)
+        )
+        Spacer(Modifier.width(4.dp))
+        Text(
+            text = "切换为${rin.belongTypeName}",
+            modifier = Modifier.align(Alignment.CenterVertically),
+            color = JmColors.paletteColor13,
+            fontSize = textDp(12)
+        )
+    }
+}
+
+@Composable
+private fun RoleTag(item: AccountItem) {
+    Box(
+        modifier = Modifier
+            .padding(start = 4.dp)
+            .clip(RoundedCornerShape(2.dp))
+            .height(14.dp)
+            .paint(
+                painterResource(R.mipmap.jdd_light_green_bg),
+                contentScale = ContentScale.FillBounds
+            )
+    ) {
+        Text(
+            text = item.defaultRoleTypeName ?: "",
+            modifier = Modifier
+                .padding(horizontal = 4.dp),
+            color = JmColors.paletteColor04,
+            fontSize = textDp(10)
+        )
+    }
+}
+
+/** The signed-in account of the list (the view model's current account). */
+private val AccountItem.isLogin: Boolean
+    get() = pin == PinUserCache.getInstance5().currentPinKey
+
+/**
+ * One account of the pop-up: its row (AccountRow), with the remove button in edit mode (index: the
+ * account's place in the list, the signed-in one first) and the status or role button otherwise.
+ */
+@Composable
+private fun AccountItemList(
+    viewModel: AccountViewModel,
+    index: Int,
+    account: AccountItem,
+    isEditMode: Boolean,
+    onClick: (AccountItem) -> Unit,
+    onLongClick: (AccountItem) -> Unit,
+    onDeleteClick: (Int, AccountItem) -> Unit,
+) {
+    val unread = viewModel.multiStoreUnread.observeAsState(emptyList())
+    AccountRow(
+        state = unread,
+        item = account,
+        isCrtAccount = account.isLogin,
+        rightContent = {
+            RightContent(this, viewModel, isEditMode, account.isLogin, account,
+                onClickDelete = { onDeleteClick(index, account) },
+                onClickButton = { onClick(account) })
+        },
+        modifier = Modifier.pointerInput(account) { detectTapGestures(onLongPress = { onLongClick(account) }) },
+        onClickRow = { onClick(account) },
+    )
 }

@@ -11,7 +11,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import com.jd.jm.router.annotation.DorsaLiaUri
-import com.jd.jm.router.parseUri
+import com.jd.jm.router.Router
 import com.jd.jmworkstation.jmview.ToastUtils2
 import com.jm.sdk.login.databinding.DialogGeta2LayoutBinding
 import com.obdanor.arch.base.JmBaseActivity
@@ -34,7 +34,6 @@ import io.reactivex.disposables.Disposable
 import jd.fenlevo_sdk.util.MD5
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import router.ServiceManager2
 import java.util.concurrent.TimeUnit
 
 @DorsaLiaUri(path = "/LoginModule/JMReGetA2Activity")
@@ -56,7 +55,7 @@ class ReGetA2Activity : JmBaseActivity() {
 
     override fun initUiController(): JmUiController {
         return super.initUiController().apply {
-            isNavBarEnabled = false
+            setNavBarEnabled(false)
         }
     }
 
@@ -112,7 +111,7 @@ class ReGetA2Activity : JmBaseActivity() {
         viewBinding.textView4.text = userName
 
         viewBinding.apply {
-            editText.setClearView(imageView2)
+            editText.bindClearView(imageView2)
         }
 
         initListener()
@@ -129,10 +128,10 @@ class ReGetA2Activity : JmBaseActivity() {
                     // Save the re-fetched value on the cached user before anyone is notified, so
                     // listeners reading the cache see the new value.
                     userInfo.extraCode = viewModel.pin
-                    PinUserCache.getInstance().updateUserInfo(userInfo)
+                    PinUserCache.getInstance().saveUserInfo(userInfo)
 
                     val userManager =
-                        ServiceManager2.getService<UserCenterManager>(parseUri("/usercenter/UserManager"))
+                        Router.getServiceByUri(UserCenterManager::class.java, "/usercenter/UserManager")
                     // ddStatus is passed on unchanged, and is -1 when the starter gave none.
                     userManager?.notifyRelativeUserA2IsRegeted(pinRelative, ddStatus)
 
@@ -156,7 +155,7 @@ class ReGetA2Activity : JmBaseActivity() {
                             viewModel.extraData ?: "",
                             "",
                             "",
-                            viewModel.isNeedVerify
+                            viewModel.needVerify
                         )
                     }
                 }
@@ -166,7 +165,7 @@ class ReGetA2Activity : JmBaseActivity() {
                         if (StringUtils2.isEmpty(viewModel.responseJson)) {
                             getString(R.string.user_security_des)
                         } else {
-                            viewModel.responseJson
+                            viewModel.responseJson.orEmpty()
                         },
                         this@ReGetA2Activity
                     ) {
@@ -175,7 +174,7 @@ class ReGetA2Activity : JmBaseActivity() {
                             viewModel.extraData ?: "",
                             "",
                             "",
-                            viewModel.isNeedVerify
+                            viewModel.needVerify
                         )
                     }
                 }
@@ -184,7 +183,7 @@ class ReGetA2Activity : JmBaseActivity() {
                     // Other results show a toast only when a response message exists, and the
                     // screen stays open for another try.
                     viewModel.responseJson?.let {
-                        ToastUtils2.show(this@ReGetA2Activity, R.drawable.icon_warn, it)
+                        ToastUtils2.showToast(this@ReGetA2Activity, R.drawable.icon_warn, it)
                     }
                 }
             }
@@ -194,7 +193,7 @@ class ReGetA2Activity : JmBaseActivity() {
             uiController.dismissDialogs()
             when (state) {
                 1 -> {
-                    ToastUtils2.show(this@ReGetA2Activity, R.drawable.icon_success, "发送成功")
+                    ToastUtils2.showToast(this@ReGetA2Activity, R.drawable.icon_success, "发送成功")
                     // A countdown below 1 starts no timer and leaves the entered code as it is, so
                     // the send button stays enabled.
                     if (viewModel.countdown < 1) return@Observer
@@ -207,7 +206,7 @@ class ReGetA2Activity : JmBaseActivity() {
 
                 else -> {
                     viewModel.pendingMessage?.let {
-                        ToastUtils2.show(this@ReGetA2Activity, R.drawable.icon_warn, it)
+                        ToastUtils2.showToast(this@ReGetA2Activity, R.drawable.icon_warn, it)
                     }
                 }
             }
@@ -230,7 +229,7 @@ class ReGetA2Activity : JmBaseActivity() {
                 if (NetworkUtils.isAnyNetworkConnected(this@ReGetA2Activity)) {
                     MutualRouter.open(this@ReGetA2Activity, "mineLicense")
                 } else {
-                    ToastUtils2.show(
+                    ToastUtils2.showToast(
                         this@ReGetA2Activity,
                         R.drawable.icon_warn,
                         getString(R.string.meltatix_no_net_request_tips)
@@ -277,7 +276,7 @@ class ReGetA2Activity : JmBaseActivity() {
                         this@ReGetA2Activity,
                         editText
                     )
-                    ToastUtils2.show(
+                    ToastUtils2.showToast(
                         this@ReGetA2Activity,
                         R.drawable.icon_warn,
                         getString(R.string.login_no_check_txt)
@@ -288,7 +287,7 @@ class ReGetA2Activity : JmBaseActivity() {
                 // Check connectivity before calling so an offline tap gives a toast instead of a
                 // request.
                 if (!NetworkUtils.isNetworkConnected(this@ReGetA2Activity)) {
-                    ToastUtils2.show(
+                    ToastUtils2.showToast(
                         this@ReGetA2Activity,
                         R.drawable.icon_warn,
                         getString(R.string.jmui_no_net)

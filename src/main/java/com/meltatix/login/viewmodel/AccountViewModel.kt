@@ -1,7 +1,9 @@
 package com.meltatix.login.viewmodel
 
 import android.app.Application
+import android.content.Context
 import android.content.Intent
+import com.meltatix.login.view.refreshAndQueryAccounts
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
@@ -11,7 +13,6 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.reflect.TypeToken
 import com.jd.jm.helper.AppDispatchers
 import com.jd.jm.router.Router
-import com.jd.jm.router.RouterUri
 import com.jd.jmworkstation.jmview.ToastUtils2
 import com.jm.performance.util.BaseInfoHelper
 import com.obdanor.ability.multimessage.GetMultiStoreDsmHelper
@@ -42,14 +43,13 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.LogUtils
+import logging.Logger2
 import logging.Logger3
-import netstate.NetworkStateListener
-import netstate.NetworkStateMonitor
+import app.lifecycle.NetworkStateListener
+import app.lifecycle.NetworkStateMonitor
+import com.jm.sdk.login.R
 import org.json.JSONException
 import org.json.JSONObject
-import routing.RouteTable
-import routing.ServiceCache
 import java.lang.reflect.Type
 
 class AccountViewModel(val app: Application) : AndroidViewModel(app), NetworkStateListener,
@@ -60,11 +60,11 @@ class AccountViewModel(val app: Application) : AndroidViewModel(app), NetworkSta
             val obj = JSONObject()
             val object1 = JSONObject()
             try {
-                val currentUser = AccountHelper.getCurrentUser()
+                val currentUser = PinUserCache.getInstance5().currentUserInfo
                 val belongType = currentUser?.belongType
                 object1.put("belongType", belongType)
                 object1.put("version", "1.0")
-                object1.put("clientVersion", BaseInfoHelper.r())
+                object1.put("clientVersion", BaseInfoHelper.getAppVersionName())
                 obj.put("belongUserInfoReq", object1)
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -150,8 +150,8 @@ class AccountViewModel(val app: Application) : AndroidViewModel(app), NetworkSta
                 // Only mutates the AccountItem objects already in the flow. The StateFlow value is
                 // not replaced, so collectors are not re-emitted.
                 _accountListFlow.value?.accounts?.forEach { account ->
-                    val userInfo = PinUserCache.getInstance5().getUserInfoByPin(account.getPin())
-                    account.setDdState(toDdStatus(userInfo.ddStatus))
+                    val userInfo = PinUserCache.getInstance5().getUserInfoByPin(account.pin)
+                    account.ddState = toDdStatus(userInfo.ddStatus)
                 }
             }
         })
@@ -165,9 +165,9 @@ class AccountViewModel(val app: Application) : AndroidViewModel(app), NetworkSta
                     // unless both the selected item and the pending code are set, then the flow is
                     // reset to -1 and null.
                     if (selectedItem != null && pendingIndex != -1) {
-                        selectedItem?.setExpanded(false)
+                        selectedItem?.expanded = false
                         expandedIndex = -1
-                        selectedItem?.setDdState(toDdStatus(pendingIndex))
+                        selectedItem?.ddState = toDdStatus(pendingIndex)
                         searchText.value = ""
                         pendingIndex = -1
                         selectedItem = null
@@ -177,11 +177,57 @@ class AccountViewModel(val app: Application) : AndroidViewModel(app), NetworkSta
         })
 
         // 监听网络状态
-        NetworkStateMonitor.getInstance().addListener(this)
+        NetworkStateMonitor.getInstance().addNetworkObserver(this)
     }
 
     fun refreshMultiStoreDsm() {
         GetMultiStoreDsmHelper.requestStatus(this)
+    }
+
+    /** Whether other accounts of the device's multi-store group have unread messages (the unread status). */
+    private val _isMultiStoreAccount = MutableLiveData(false)
+    val isMultiStoreAccount: LiveData<Boolean> = _isMultiStoreAccount
+
+    fun setMultiStoreAccount(isMulti: Boolean) {
+        _isMultiStoreAccount.postValue(isMulti)
+    }
+
+    /** Loads the device's accounts into the list after a fresh unread status. */
+    fun fetchLoginAccounts() {
+        viewModelScope.launch { refreshAndQueryAccounts(this@AccountViewModel) }
+    }
+
+    /**
+     * Switches to the account of pin: the current account is logged out, pin's account becomes the
+     * default one and signs in by its kept code; with no kept code it stays signed out and the
+     * pop-up's switch opens the login page.
+     */
+    fun regetA2(context: Context, pin: String) {
+        context.sendBroadcast(Intent("com.jd.jm.miniprogram:logout"))
+        LoginModelManager.getInstance().runAccountOperation(2, true, 1) { success, _ ->
+            val info = PinUserCache.getInstance5().getUserInfoByPin(pin)
+            if (success && info != null) {
+                info.setEnabled(true)
+                PinUserCache.getInstance5().saveUserInfo(info)
+                PinUserCache.getInstance5().saveDefaultUser(info.pin, info.belongBizId, info.belongType, info.userName)
+                LoginModelManager.getInstance().tryAutoLogin()
+            }
+        }
+    }
+
+    /** The signed-in account leaves the multi-store group; its logout is the deletion's (deleteAccount). */
+    fun logoutMultiStorePin(onDone: () -> Unit) {
+        setMultiStoreAccount(false)
+        onDone()
+    }
+
+    /** Drops the pending status change (the loading dialog was cancelled) and shows the list as kept. */
+    fun cancelFetchUserInfoRequests() {
+        hideLoading()
+        searchText.value = ""
+        pendingIndex = -1
+        selectedItem = null
+        fetchLoginAccounts()
     }
 
     // --- 网络变化监听 ---
@@ -192,6 +238,7 @@ class AccountViewModel(val app: Application) : AndroidViewModel(app), NetworkSta
     // --- StatusChangeListener 回调实现 ---
     override fun onStatusChanged(isMulti: Boolean, unreadList: List<MultiStoreUnread>?) {
         _multiStoreUnread.postValue(unreadList)
+        setMultiStoreAccount(isMulti)
     }
 
     private var expandedIndex: Int = -1
@@ -205,14 +252,14 @@ class AccountViewModel(val app: Application) : AndroidViewModel(app), NetworkSta
             if (expandedIndex >= 0) {
                 // expandedIndex is a position in accounts, excluding the current account; get
                 // throws if the list shrank below it.
-                _accountListFlow.value?.accounts?.get(expandedIndex)?.setExpanded(false)
+                _accountListFlow.value?.accounts?.get(expandedIndex)?.expanded = false
             } else {
-                _accountListFlow.value?.currentAccount?.setExpanded(false)
+                _accountListFlow.value?.crtAccount?.expanded = false
             }
             expandedIndex = -1
         } else {
             if (expandedIndex >= 0) {
-                _accountListFlow.value?.accounts?.get(expandedIndex)?.setExpanded(true)
+                _accountListFlow.value?.accounts?.get(expandedIndex)?.expanded = true
             }
         }
     }
@@ -226,13 +273,13 @@ class AccountViewModel(val app: Application) : AndroidViewModel(app), NetworkSta
         try {
             // 折叠上一个展开项
             if (expandedIndex >= 0 && expandedIndex != index) {
-                _accountListFlow.value?.accounts?.get(expandedIndex)?.setExpanded(false)
+                _accountListFlow.value?.accounts?.get(expandedIndex)?.expanded = false
             }
 
             // 切换当前项
-            item.setExpanded(!item.getExpanded())
+            item.expanded = !item.expanded
 
-            if (item.getExpanded()) {
+            if (item.expanded) {
                 onExpand()
             } else {
                 newIndex = -1
@@ -255,23 +302,23 @@ class AccountViewModel(val app: Application) : AndroidViewModel(app), NetworkSta
         searchText.value = ""
         pendingIndex = -1
         selectedItem = item
-        val currentStatus = item.getDdState()
+        val currentStatus = item.ddState
         if (currentStatus == newStatus) return
 
         if (!NetworkUtils.isNetworkConnected(app)) {
-            ToastUtils2.show(app, R.drawable.jm_app_ic_toast_warn, app.getString(R.string.jmui_no_net))
+            ToastUtils2.showToast(app, R.drawable.jm_app_ic_toast_warn, app.getString(R.string.jmui_no_net))
             return
         }
         showLoading("咚咚状态切换中，请稍后...")
         getUserCenterManager()?.run {
-            setCustomerServiceStatus(item.getPin(), toDsmStatusCode(newStatus)) { _, _, code, msg ->
+            setCustomerServiceStatus(item.pin, toDsmStatusCode(newStatus)) { _, _, code, msg ->
                 when (code) {
                     // On success the item's ddState is not changed here; it is refreshed elsewhere
                     // from the cache through the DD state event.
                     200 -> {
                         viewModelScope.launch {
                             delay(300)
-                            item.setExpanded(false)
+                            item.expanded = false
                             expandedIndex = -1
                             hideLoading()
                             searchText.value = ""
@@ -284,10 +331,10 @@ class AccountViewModel(val app: Application) : AndroidViewModel(app), NetworkSta
                     // to the same item. searchText is set to the pin here.
                     205 -> {
                         viewModelScope.launch {
-                            item.setExpanded(false)
+                            item.expanded = false
                             expandedIndex = -1
                             hideLoading()
-                            searchText.value = item.getPin() ?: ""
+                            searchText.value = item.pin ?: ""
                             // pendingIndex holds a DSM status code (0, 1 or 3), not a list
                             // position; the A2 listener converts it back with toDdStatus.
                             pendingIndex = toDsmStatusCode(newStatus)
@@ -295,11 +342,11 @@ class AccountViewModel(val app: Application) : AndroidViewModel(app), NetworkSta
                         }
                     }
                     else -> {
-                        item.setExpanded(false)
+                        item.expanded = false
                         expandedIndex = -1
                         hideLoading()
                         msg?.let {
-                            ToastUtils2.show(app, R.drawable.jm_app_ic_toast_warn, it)
+                            ToastUtils2.showToast(app, R.drawable.jm_app_ic_toast_warn, it)
                         }
                     }
                 }
@@ -308,30 +355,9 @@ class AccountViewModel(val app: Application) : AndroidViewModel(app), NetworkSta
     }
 
     // 通过路由获取用户中心服务，单例实现会被缓存
-    private fun getUserCenterManager(): UserCenterManager? {
-        // Returns null when no route is registered for this path, so every caller must tolerate a
-        // missing service.
-        val route = RouteTable.find(RouterUri.build("/usercenter/UserManager")) ?: return null
-        val annotatedClass = route.targetClass
-        // Non-singleton routes get a fresh instance on every call and never touch ServiceCache.
-        if (!route.isSingleton) {
-            return annotatedClass.newInstance() as UserCenterManager
-        }
-        var instance = ServiceCache.instances[annotatedClass]
-        // Double-checked lookup: the unlocked read skips the lock once an instance is cached, and
-        // the second read inside the lock stops two threads that both saw null from each creating
-        // an instance.
-        if (instance == null) {
-            synchronized(ServiceCache.instances) {
-                instance = ServiceCache.instances[annotatedClass]
-                if (instance == null) {
-                    ServiceCache.instances[annotatedClass] = annotatedClass.newInstance()
-                    instance = ServiceCache.instances[annotatedClass]
-                }
-            }
-        }
-        return instance as UserCenterManager?
-    }
+    private fun getUserCenterManager(): UserCenterManager? =
+        // Null when no service is registered under the path; the router keeps the singleton.
+        Router.getServiceByUri(UserCenterManager::class.java, "/usercenter/UserManager")
 
     /**
      * Codes other than 1 and 3, including 0, map to OFFLINE.
@@ -350,7 +376,7 @@ class AccountViewModel(val app: Application) : AndroidViewModel(app), NetworkSta
         DDStatus.OFFLINE,DDStatus.UNINIT -> 0
     }
 
-    suspend fun queryAccountList() = withContext(Dispatchers.Main + AppDispatchers.exceptionHandler()) {
+    suspend fun queryAccountList() = withContext(Dispatchers.Main + AppDispatchers.coroutineContext()) {
         var currentAccount: AccountItem? = null
         val otherAccounts = ArrayList<AccountItem>()
         PinUserCache.getInstance5().allUserInfos?.forEach { userInfo ->
@@ -369,21 +395,21 @@ class AccountViewModel(val app: Application) : AndroidViewModel(app), NetworkSta
             }
 
             val item = AccountItem().apply {
-                setNoShopCommonAccount(roleUserInfo.isMaster)
-                setShopName(shopName)
-                setUserName(userInfo.pin)
+                noShopCommonAccount = roleUserInfo.isMaster
+                this.shopName = shopName
+                userName = userInfo.pin
 
                 val (logoUrl, isDefault) = AccountHelper.getShopLogo(
                     PinUserCache.getInstance5().getRoleUserInfo(userInfo.pinKey)
                 )
-                setShopLogo(logoUrl)
-                setLogoDefault(isDefault)
-                setPin(userInfo.pin ?: "")
-                setDefaultRoleTypeName(userInfo.defaultRoleTypeName ?: "")
-                setBelongType(userInfo.belongType)
-                setDdState(toDdStatus(
+                shopLogo = logoUrl
+                logoDefault = isDefault
+                pin = userInfo.pin ?: ""
+                defaultRoleTypeName = userInfo.belongTypeName ?: ""
+                belongType = userInfo.belongType
+                ddState = toDdStatus(
                     PinUserCache.getInstance5().getUserInfoByPin(userInfo.pin).ddStatus
-                ))
+                )
             }
 
             // currentPinKey is compared with pin, not pinKey. If no entry matches, currentAccount
@@ -405,7 +431,7 @@ class AccountViewModel(val app: Application) : AndroidViewModel(app), NetworkSta
             )
         }
 
-        val roleInfoList = AccountInNoCoroutineRepository.getUserRoleInfo()
+        val roleInfoList = AccountInNoCoroutineRepository().getUserRoleInfo()
         // A null role list keeps the previous value rather than clearing it.
         if (roleInfoList != null) {
             _roleList.value = roleInfoList
@@ -442,20 +468,20 @@ class AccountViewModel(val app: Application) : AndroidViewModel(app), NetworkSta
         AccountListPopWindow.measure { "账号切换中  launch" }
         // The result arrives in a callback, so work is moved back onto the main thread in
         // viewModelScope before touching the cache or calling back.
-        LoginModelManager.getInstance().refreshLogin(2, true, 1) { success, message ->
+        LoginModelManager.getInstance().runAccountOperation(2, true, 1) { success, message ->
             AccountListPopWindow.measure { "dismissDialog" }
             viewModelScope.launch(Dispatchers.Main) {
                 delay(300)
                 var needExcuteFun = true
                 if (success) {
-                    val info = PinUserCache.getInstance5().getUserInfoByPin(item.getPin())
-                    info.setCurrent(true)
+                    val info = PinUserCache.getInstance5().getUserInfoByPin(item.pin)
+                    info.setEnabled(true)
                     PinUserCache.getInstance5().saveUserInfo(info)
                     PinUserCache.getInstance5().saveDefaultUser(info.pin,
-                        info.belongBizId, info.belongType, info.roleUserInfoKey)
+                        info.belongBizId, info.belongType, info.userName)
                     // needExcuteFun is true on failure, or when the switched-to account has no
                     // login ticket.
-                    needExcuteFun = info.loginTicket.isNullOrEmpty()
+                    needExcuteFun = info.extraCode.isNullOrEmpty()
                 }
                 AccountListPopWindow.measure { "changeAccount callback" }
                 callback(success, needExcuteFun)
@@ -469,7 +495,7 @@ class AccountViewModel(val app: Application) : AndroidViewModel(app), NetworkSta
     fun changeRole(roleInfoNew: RoleInfoNew, callback: (() -> Unit)?) {
         viewModelScope.launch {
             showLoading("身份切换中，请稍后...", false)
-            val response = AccountInNoCoroutineRepository.changeRole(
+            val response = AccountInNoCoroutineRepository.changeRoleDSM(
                  roleInfoNew.belongType ?: ""
             )
             if (response.success()) {
@@ -480,20 +506,20 @@ class AccountViewModel(val app: Application) : AndroidViewModel(app), NetworkSta
                     it.belongBizId = roleInfoNew.belongBizId
                     it.belongType = roleInfoNew.belongType
                     it.belongTypeName = roleInfoNew.belongTypeName
-                    it.subPin = roleInfoNew.isSubPin
+                    it.setSubPin(roleInfoNew.isSubPin())
                     it.extraCode = ""
                     val roleList = PinUserCache.getInstance5().getRoleInfoList(info.pin)
                     roleList?.firstOrNull { c ->
                         c?.belongBizId != null && c.belongBizId.equals(it.belongBizId)
                     }?.let { c ->
-                        it.dsmBelongType = c.getDsmBelongType()
+                        it.dsmBelongType = c.dsmBelongType
                     }
                     PinUserCache.getInstance5().saveUserInfo(info)
                     PinUserCache.getInstance5().saveDefaultUser(
                         PinUserCache.getInstance5().currentUserMobile,
                         it.belongBizId,
                         it.belongType,
-                        it.roleUserInfoKey
+                        it.userName
                     )
                     // The cookie state is reset after the new role is saved and before the base
                     // info request that follows.
@@ -501,7 +527,7 @@ class AccountViewModel(val app: Application) : AndroidViewModel(app), NetworkSta
                     requestBcAccountInfo(info.belongType,callback)
                 }
             } else {
-                ToastUtils2.show(app, R.drawable.jm_app_ic_toast_warn, app.getString(2131823223))
+                ToastUtils2.showToast(app, R.drawable.jm_app_ic_toast_warn, app.getString(2131823223))
                 Logger3.error { "changeRole fail code = ${response.code}" }
             }
         }
@@ -511,19 +537,19 @@ class AccountViewModel(val app: Application) : AndroidViewModel(app), NetworkSta
      * 请求BCAccountInfo
      */
     private suspend fun requestBcAccountInfo(belongType: String, callback: (() -> Unit)?) {
-        val apiResponse = AccountInNoCoroutineRepository.fetchUserBaseInfo(belongType)
+        val apiResponse = AccountInNoCoroutineRepository.getAccountBCDSMawait(belongType)
         // hideLoading is posted both here and after the success block, so loading is always
         // cleared, even when the request fails.
         hideLoading()
 
         if (apiResponse.success()) {
-            val resp = apiResponse.getData()
+            val resp = apiResponse.data
             Logger3.debug {"Switch Role  requestBCAccountInfo:" + resp?.newMyShop.toString()}
             val userInfo = PinUserCache.getInstance5().getUserInfoByPin(PinUserCache.getInstance5().currentUserMobile)
             userInfo.belongBizId = resp?.userBelongInfo?.belongBizId
             userInfo.belongTypeName = resp?.userBelongInfo?.belongTypeName
             userInfo.belongType = resp?.userBelongInfo?.belongType
-            userInfo.subPin = "1" == resp?.userBelongInfo?.subPin
+            userInfo.setSubPin("1" == resp?.userBelongInfo?.subPin)
             userInfo.dsmBelongType = resp?.userBelongInfo?.dsmBelongType
             // routing defaults to 1 and the counts below default to 0 when the response or field
             // is missing.
@@ -537,7 +563,7 @@ class AccountViewModel(val app: Application) : AndroidViewModel(app), NetworkSta
             roleUserInfo.sortOrder = resp?.newMyShop ?: 0
             roleUserInfo.shopId = userInfo.belongType
             roleUserInfo.userId = userInfo.pin
-            roleUserInfo.setSubPinFlag(userInfo.isSubPin)
+            roleUserInfo.setPinEnabled(userInfo.isSubPin)
             roleUserInfo.masterFlag = userInfo.dsmBelongType
             PinUserCache.getInstance5().saveRoleUserInfo(roleUserInfo)
 
@@ -553,7 +579,7 @@ class AccountViewModel(val app: Application) : AndroidViewModel(app), NetworkSta
             tabBarConfigData?.let {
                 TabRepository.updateTabBarConfig(it)
             }
-            NetworkStateMonitor.getInstance().notifyNetworkChanged(8)
+            NetworkStateMonitor.getInstance().dispatchEvent(8)
             requestShowShopInfoSwitch()
             _currentAccountName.postValue(userInfo.belongBizId)
             PtKeyCookieManager.getPtKeyAndOpen(roleUserInfo.roleCode,"切换角色")
@@ -566,9 +592,9 @@ class AccountViewModel(val app: Application) : AndroidViewModel(app), NetworkSta
         val response = ApiManager.execute(AccountInfoRoutingRequest())
         // Shop info visibility is only updated on a successful non-null reply; otherwise the
         // cached flag is kept.
-        if (response.success() && response.getData() != null) {
-            LogUtils.debug("dev", "accountInfoRouting: resp.data: " + response.getData())
-            PinUserCache.getInstance5().setShowShopInfo(response.getData() as Boolean)
+        if (response.success() && response.data != null) {
+            Logger2.logDebug("dev", "accountInfoRouting: resp.data: " + response.data)
+            PinUserCache.getInstance5().setShowShopInfo(response.data as Boolean)
         }
     }
 
@@ -577,16 +603,16 @@ class AccountViewModel(val app: Application) : AndroidViewModel(app), NetworkSta
      */
     fun deleteAccount(isMultiAccount: Boolean, pair: Pair<Int, AccountItem>?, callback: () -> Unit) {
         pair?.let { (curAccountIndex, curAccountItem) ->
-            val pin = curAccountItem.getPin()
+            val pin = curAccountItem.pin
             if (isMultiAccount) {
                 showLoading("账号删除中", false)
                 // In multi-account mode removal happens through the user center service. Loading
                 // is hidden and callback runs whether or not the refresh succeeded.
-                LoginModelManager.getInstance().refreshLogin(4, true, 0) { success, message ->
+                LoginModelManager.getInstance().runAccountOperation(4, true, 0) { success, message ->
                     if (success) {
                         getUserCenterManager()?.notifyDeleteUser(pin)
                     } else {
-                        ToastUtils2.show(app, R.drawable.jm_app_ic_toast_warn, app.getString(2131823236))
+                        ToastUtils2.showToast(app, R.drawable.jm_app_ic_toast_warn, app.getString(2131823236))
                     }
                     hideLoading()
                     callback()
@@ -595,12 +621,12 @@ class AccountViewModel(val app: Application) : AndroidViewModel(app), NetworkSta
                 // Equivalent to index < size, so an out-of-range index skips both the removal and
                 // the callback. The push device update below still runs.
                 if (curAccountIndex <= (_accountListFlow.value?.accounts?.size ?: 0) - 1) {
-                    LoginModelManager.getInstance().removeAccount(pin)
+                    LoginModelManager.getInstance().removePinUser(pin)
                     _accountListFlow.value?.accounts?.removeAt(curAccountIndex)
                     callback()
                 }
 
-                Router.getService(IPushService::class.java, "/JmPush/JdPushService")?.updateDevicesForShopsMsg()
+                Router.getServiceByUri(IPushService::class.java, "/JmPush/JdPushService")?.updateDevicesForShopsMsg()
             }
         }
     }
@@ -612,7 +638,7 @@ class AccountViewModel(val app: Application) : AndroidViewModel(app), NetworkSta
     override fun onCleared() {
         super.onCleared()
         RxBus2.getInstance().unregister(this)
-        NetworkStateMonitor.getInstance().removeListener(this)
+        NetworkStateMonitor.getInstance().removeNetworkObserver(this)
         GetMultiStoreDsmHelper.removeListener(this)
     }
 }

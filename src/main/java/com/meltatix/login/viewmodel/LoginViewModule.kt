@@ -11,6 +11,7 @@ import com.meltatix.application.ApplicationHolder
 import com.meltatix.login.entity.BAccountEntity
 import com.meltatix.login.helper.BaseLoginHelper
 import com.meltatix.login.helper.JdLoginHelper
+import com.meltatix.login.helper.ShangHaiLoginSDManager
 import com.meltatix.net.dsm.ApiManager
 import com.meltatix.net.dsm.http.ApiResponse
 import java.util.Locale
@@ -94,7 +95,7 @@ class LoginViewModule(app: Application) : AndroidViewModel(app) {
         // The converter is cleared before the provider is set and then replaced, so the request
         // ends with AccountResultConverter.
         request.setConverter(null)
-        request.setProvider(userConfig)
+        request.provider = userConfig
         request.setConverter(AccountResultConverter())
         // 发出请求并挂起直到收到响应
         withContext(Dispatchers.IO) {
@@ -120,9 +121,9 @@ class LoginViewModule(app: Application) : AndroidViewModel(app) {
     var loginListener: BaseLoginHelper.LoginListener = object : BaseLoginHelper.LoginListener {
         override fun onCompanyLoginSuccess(code: Int, token: String) {
 
-            pin = loginHelper.loginSdkInfo
+            pin = ShangHaiLoginSDManager.instance.a2Ticket
             // The stored userName is always lower-cased with the default locale.
-            userName = loginHelper.jdPin.lowercase(Locale.getDefault())
+            userName = ShangHaiLoginSDManager.getPin2().lowercase(Locale.getDefault())
 
             loginState.value = 1
         }
@@ -151,7 +152,7 @@ class LoginViewModule(app: Application) : AndroidViewModel(app) {
 
     fun sendVerifyCode(activity: Activity, phone: String, countryCode: String) {
 
-        loginHelper.requestPhoneCaptcha(activity, phone, object : BaseLoginHelper.LoginListener {
+        loginHelper.requestPhoneCaptcha(activity, countryCode, object : BaseLoginHelper.LoginListener {
             override fun onCompanyLoginSuccess(seconds: Int, token: String) {
 
                 // Here the first argument is the countdown in seconds, not a result code, and
@@ -184,12 +185,12 @@ class LoginViewModule(app: Application) : AndroidViewModel(app) {
 
                 phoneDialogShown.value = false
             }
-        }, countryCode)
+        }, phone)
     }
 
     fun loginWithPassword(activity: Activity, userName: String, pwd: String) {
 
-        loginHelper.loginWithPassword(
+        loginHelper.startLogin(
             activity, userName, pwd, loginListener
         )
     }

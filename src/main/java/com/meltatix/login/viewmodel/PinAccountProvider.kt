@@ -10,16 +10,14 @@ class PinAccountProvider : DsmUserConfig {
     private val userInfo: PinUserInfo
 
     // 去掉存储值的前 5 个字符
-    override val a2: String
-        get() = userInfo.a2.substring(5)
+    override fun getA2(): String = userInfo.extraCode.substring(5)
 
     constructor(pinCode: String, userInfo: PinUserInfo, app: Application) : super(app) {
         this.pinCode = pinCode
         this.userInfo = userInfo
     }
 
-    override val dsmBelongType: String?
-        get() = userInfo.dsmBelongType
+    override fun getDsmBelongType(): String? = userInfo.dsmBelongType
 
 
     override fun getPin(): String {

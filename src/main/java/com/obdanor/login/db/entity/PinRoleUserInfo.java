@@ -25,6 +25,8 @@ public class PinRoleUserInfo implements Parcelable {
     private boolean master;
     private boolean defaultRole;
     public String extraInfo;
+    /** The DSM belong type of the user when the role was saved (the account pop-up's role switch). */
+    public String masterFlag;
     private int sortOrder;
 
     public void setSortOrder(int sortOrder) {

@@ -65,6 +65,9 @@ public class PinUserInfo implements Parcelable {
 
     private String phone;
 
+    /** The area code of the phone (the phone sign-in's country code; empty for mainland China). */
+    private String countryCode;
+
     private int routing;
 
     /**
@@ -499,6 +502,14 @@ public class PinUserInfo implements Parcelable {
 
     public String getPhone() {
         return phone;
+    }
+
+    public String getCountryCode() {
+        return countryCode;
+    }
+
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
     }
 
     /**
