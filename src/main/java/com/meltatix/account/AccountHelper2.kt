@@ -26,6 +26,9 @@ object AccountHelper{
         val roleUserInfo = info ?: PinUserCache.getInstance().getCurrentRoleUserInfo()
         return Pair(roleUserInfo?.avatar, getRoleNameAndIcon(roleUserInfo).second)
     }
+    /** The shop's logo address of the role user (its avatar) and the role's default icon, shown while none loads. */
+    @JvmStatic
+    fun getShopLogo(info: PinRoleUserInfo?): Pair<String?, Int> = info?.avatar to getRoleNameAndIcon(info).second
 
     @JvmStatic
     fun getRoleNameAndIcon(info: PinRoleUserInfo? = null): Pair<String, Int> {
