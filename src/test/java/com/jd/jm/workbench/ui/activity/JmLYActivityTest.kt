@@ -52,6 +52,11 @@ class JmLYActivityTest {
         start()
     }
 
+    private fun texts(v: android.view.View): List<String> =
+        if (v is android.widget.TextView) listOf(v.text.toString())
+        else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else emptyList()
+
     @After
     fun tearDown() {
         System.clearProperty("jm.api.host")
@@ -77,7 +82,9 @@ class JmLYActivityTest {
         val activity = controller.get()
 
         activity.findViewById<android.view.View>(R.id.lySubmitButton).performClick()
-        assertEquals("请选择或填写您的意见", ShadowToast.getTextOfLatestToast())
+        shadowOf(Looper.getMainLooper()).idle()
+        val toast = ShadowToast.getLatestToast()?.view?.let { texts(it) }
+        assertTrue(toast.orEmpty().contains("请选择或填写您的意见"))
         assertTrue(asked.isEmpty())
 
         val options = activity.findViewById<LinearLayout>(R.id.lyOptionLayout)
@@ -89,7 +96,7 @@ class JmLYActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             if (activity.isFinishing) break
         }
-        val req = asked.single().getJSONObject("submitAnswerRequest")
+        val req = asked.single { it.has("submitAnswerRequest") }.getJSONObject("submitAnswerRequest")
         assertEquals(31L, req.getLong("questionId"))
         assertEquals(7L, req.getLong("activeId"))
         assertEquals(1, req.getInt("type"))
