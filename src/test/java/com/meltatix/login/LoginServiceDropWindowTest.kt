@@ -20,6 +20,7 @@ import com.obdanor.router.service.UserInfoService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +44,15 @@ class LoginServiceDropWindowTest {
         val field = ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
         field.isAccessible = true
         field.set(null, null)
+    }
+
+    @After
+    fun signOut() {
+        // the account cache outlives the test: leave no one signed in for the tests after it
+        val cache = PinUserCache.getInstance5()
+        cache.clearDefaultUser()
+        listOf("shop_a", "shop_b", "shop_c").forEach { cache.removeUserInfo(it) }
+        cache.reloadDefaultUser()
     }
 
     private fun user(pin: String) = PinUserInfo().apply {
