@@ -461,15 +461,18 @@ def answer_position_resources(body):
     you", 21 "open-a-shop help"): for each asked position ({"positionParam": {"positionInfoList":
     [{"positionId", "pageParam": {"pageStart", "pageSize"}}]}}, pageStart from 0) a page of its
     resources, each with its title, pictures (icon, picture), source name and the mutual link it
-    opens. The first read makes twelve made-up resources per position, kept."""
+    opens; the new-merchant floors' service sheet (RecommendServiceDialog) also reads each one's button,
+    short title and point, its tag (bottomTag: a tool already on) and whether it opens directly (isDirect). The first read makes twelve made-up resources per position, kept."""
     pos = STATE.setdefault("positionResources", {})
     param = body.get("positionParam") if isinstance(body, dict) and isinstance(body.get("positionParam"), dict) else {}
     out = []
     for ask in param.get("positionInfoList") or []:
         pid = str(ask.get("positionId") or "")
         if pid not in pos:
-            pos[pid] = [{"resourceId": "%s-%d" % (pid, i), "systemName": "京麦学堂",
-                         "materialInfoVO": {"longTitle": "店铺经营指南第%d讲" % i,
+            pos[pid] = [{"resourceId": "%s-%d" % (pid, i), "systemName": "京麦学堂", "buttonName": "立即开启",
+                         "sourceCode": "svc%d" % i, "isDirect": i == 1, "bottomTag": "已开启" if i % 4 == 0 else "",
+                         "materialInfoVO": {"longTitle": "店铺经营指南第%d讲" % i, "shortTitle": "店铺工具%d" % i,
+                                            "pointTitle": "开通后可提升客户运营体验",
                                             "pictureVOList": [{"imageUrl": ""}, {"imageUrl": ""}]},
                          "protocolInfoVO": {"protocolId": "openWeb",
                                             "protocolParam": '{"url":"http://127.0.0.1:8780/learn/%s/%d"}' % (pid, i)}}

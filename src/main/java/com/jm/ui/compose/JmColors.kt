@@ -145,4 +145,35 @@ class JmColors {
         /** A small tag's background. */
         fun tagBackground(): Color = paletteColor29
     }
+
+    /** The app's surface tokens (named by their light-mode roles). */
+    object AppColors {
+        /** A sheet's or card's background. */
+        fun K(): Color = paletteColor04
+
+        /** Heading text. */
+        fun KK(): Color = paletteColor12
+
+        /** A divider band between blocks. */
+        fun KM(): Color = paletteColor23
+    }
+
+    /** Text colours, named by their light-mode value and what they turn to in dark mode. */
+    object TextColors {
+        fun color_FF999999_white(): Color = Color(0xFF999999)
+
+        fun color_FF282828_white(): Color = Color(0xFF282828)
+
+        val color_FFFFFFFF_C_FF181818_B: Color = paletteColor04
+    }
+
+    /** Fill colours (backgrounds of buttons and tags). */
+    object FillColors {
+        val color_FFE12424K: Color = Color(0xFFE12424)
+    }
+
+    /** The theme's accent colours. */
+    object ThemeColors {
+        fun color_FFFF4F4F(): Color = Color(0xFFFF4F4F)
+    }
 }

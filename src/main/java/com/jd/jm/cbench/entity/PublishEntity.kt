@@ -13,6 +13,8 @@ data class PublishEntity(
     val iconUrl: String?,
     val fwPositionId: String?,
     val pluginCode: String?,
+    val bottomTag: String? = null,
+    val isDirect: Boolean = false,
 ): Serializable, Parcelable {
     /**
      * The reads must follow the same field order as writeToParcel; any change to one requires the
@@ -26,12 +28,14 @@ data class PublishEntity(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        parcel.readString()
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readInt() != 0
     ) {
     }
 
     /**
-     * This writes eight strings in declaration order, null allowed, and the parcel constructor
+     * This writes the fields in declaration order (strings null allowed, isDirect as an int), and the parcel constructor
      * reads them back in that order.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -43,6 +47,8 @@ data class PublishEntity(
         parcel.writeString(iconUrl)
         parcel.writeString(fwPositionId)
         parcel.writeString(pluginCode)
+        parcel.writeString(bottomTag)
+        parcel.writeInt(if (isDirect) 1 else 0)
     }
 
     override fun describeContents(): Int {

@@ -14,5 +14,7 @@ data class ResourceVO(
         val materialInfoVO: MaterialInfoVO?,//素材型资源
         val protocolInfoVO: ProtocolInfoVO?,//协议处理信息
         val sourceCode: String?,//拆单营销资源渠道标识
-        val systemName: String?//拆单营销资源入口订单系统
+        val systemName: String?,//拆单营销资源入口订单系统
+        val bottomTag: String? = null,
+        val isDirect: Boolean = false
 ) : Serializable

@@ -443,7 +443,9 @@ internal class NewMerchantStepRepo {
                         protocolData?.protocolParam ?: "",
                         materialData?.iconUrl ?: "",
                         resource.resourceId,
-                        resource.sourceCode
+                        resource.sourceCode,
+                        resource.bottomTag,
+                        resource.isDirect
                     )
                 )
             }

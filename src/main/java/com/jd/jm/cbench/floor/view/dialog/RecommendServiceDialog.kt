@@ -156,7 +156,7 @@ class RecommendServiceDialog : JmBottomSheetContainer() {
                         )
                 )
                 // The shop row is composed only when a shop entry was passed. Inside apply, bare
-                // names like imageUrl and subtext refer to the entry. The title text uses
+                // names like iconUrl and noticeInfo refer to the entry. The title text uses
                 // this@apply because "title" is also a constraint reference in this scope.
                 shopPublishWare?.apply {
                     Row(
@@ -172,7 +172,7 @@ class RecommendServiceDialog : JmBottomSheetContainer() {
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         SvgImage(
-                            imageUrl = imageUrl,
+                            imageUrl = iconUrl,
                             modifier = Modifier
                                 .size(22.dp)
                                 .padding(0.dp)
@@ -185,11 +185,11 @@ class RecommendServiceDialog : JmBottomSheetContainer() {
                                 fontSize = 14.sp, fontWeight = FontWeight.SemiBold, textAlign = TextAlign.Start, color = JmColors.TextColors.color_FF282828_white()
                             )
                             Text(
-                                text = this@apply.title,
+                                text = this@apply.content ?: "",
                                 style = titleTextStyle
                             )
                             Text(
-                                text = subtext,
+                                text = noticeInfo ?: "",
                                 style = TextStyle(
                                     fontSize = 12.sp, color = JmColors.TextColors.color_FF999999_white()
                                 )
@@ -315,7 +315,7 @@ class RecommendServiceDialog : JmBottomSheetContainer() {
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
                                 SvgImage(
-                                    imageUrl = ware.imageUrl,
+                                    imageUrl = ware.iconUrl,
                                     autoMirror = true,
                                     modifier = Modifier
                                         .size(width = 32.dp, height = 32.dp)
@@ -329,14 +329,14 @@ class RecommendServiceDialog : JmBottomSheetContainer() {
                                         fontSize = 14.sp, fontWeight = FontWeight.SemiBold, textAlign = TextAlign.Start, color = JmColors.TextColors.color_FF282828_white()
                                     )
                                     Text(
-                                        text = ware.title, style = titleTextStyle
+                                        text = ware.content ?: "", style = titleTextStyle
                                     )
                                     Spacer(modifier = Modifier
                                         .width(0.dp)
                                         .height(8.dp)
                                         .padding(horizontal = 0.dp, vertical = 0.dp))
                                     Text(
-                                        text = ware.subtext,
+                                        text = ware.noticeInfo ?: "",
                                         style = TextStyle(
                                             fontSize = 12.sp,
                                             color = JmColors.TextColors.color_FF999999_white()
@@ -438,7 +438,7 @@ class RecommendServiceDialog : JmBottomSheetContainer() {
                 // still has an attached fragment to read from.
                 dismiss()
             } else {
-                ToastUtils2.show(it, R.string.network_is_wrongful)
+                ToastUtils2.showToast(it, R.string.network_is_wrongful)
             }
         }
     }
@@ -454,7 +454,7 @@ class RecommendServiceDialog : JmBottomSheetContainer() {
                 JdmaTracker.sendEventWithPageParams(requireContext(), "jmapp_homepage_zhijiefapinclick", null, "jmapp_cshophomepage", null)
                 dismiss()
             } else {
-                ToastUtils2.show(it, R.string.network_is_wrongful)
+                ToastUtils2.showToast(it, R.string.network_is_wrongful)
             }
         }
     }
