@@ -859,6 +859,43 @@ def answer_ducc(body):
         {"id": 3, "name": "不想再看到此类建议", "iconUrl": ""}]})
 
 
+AI_CHAT_API = "dsm.shop.api.insChat.findChat"
+AI_INSPIRES_API = "dsm.shop.center.InspireAgentFacade.findInspires"
+
+
+def answer_ai_chat(body):
+    """The C-shop home's AI diagnosis floor (AiBusinessDiagnoseFloor): the account's diagnosis,
+    started on the first read (state file "aiDiagnosis": start time, estimated seconds, title,
+    assistant link, benefits): status 1 (running) until its estimated time has passed, then 2
+    (done) with the analysis message, whose focus block names the inspire ids of the kept inspire
+    instances (findInspireData's), two at most."""
+    d = STATE.setdefault("aiDiagnosis", {"startedAt": time.time(), "estimatTime": 3, "title": "AI经营诊断",
+                                         "titleIcon": "", "appAssistantJumpLink": "http://127.0.0.1:8780/ai/assistant",
+                                         "useDetail": "已有<red>1200</red>位商家使用",
+                                         "benefitList": ["找出经营短板", "给出改进建议"]})
+    done = time.time() - d["startedAt"] >= d["estimatTime"]
+    answer = {k: d[k] for k in ("estimatTime", "title", "titleIcon", "appAssistantJumpLink", "useDetail", "benefitList")}
+    answer.update(traceId="T%d" % int(d["startedAt"]), downgrade=False, status=2 if done else 1)
+    if done:
+        items = [{"title": x["instanceDetail"][0]["title"], "dataType": "motivate",
+                  "contentList": [{"keyword": x["instanceDetail"][0].get("tagText", ""),
+                                   "content": x["instanceDetail"][0].get("subTitle", "")}],
+                  "data": [{"id": x["inspireId"]}]}
+                 for x in answer_inspire("findInspireData", {})["instanceData"][:2] if x.get("instanceDetail")]
+        analysis = [{"title": "需重点关注问题与建议", "dataList": items}]
+        answer["historyMessage"] = {"traceId": answer["traceId"], "message": "诊断完成<analysis_data>%s</analysis_data>"
+                                    % json.dumps(analysis, ensure_ascii=False)}
+    return answer
+
+
+def answer_ai_inspires(body):
+    """The AI diagnosis floor's inspire cards: the kept inspire instances whose inspireId the call
+    names ({"param": {"bizRequest": {"inspireIds": [...]}}}), in the kept order."""
+    param = body.get("param") if isinstance(body, dict) and isinstance(body.get("param"), dict) else {}
+    ids = (param.get("bizRequest") or {}).get("inspireIds") or []
+    return [x for x in answer_inspire("findInspireData", {})["instanceData"] if x["inspireId"] in ids]
+
+
 DEGREE_API = "dsm.grow.ware.indextrade.IndexWareService.getIndexWareJmHome"
 
 
@@ -1099,6 +1136,10 @@ def answer_api(api, query, body, headers):
             data = answer_inspire(api[len(INSPIRE_API):], body)
         elif api == DEGREE_API:
             data = answer_degree(body)
+        elif api == AI_CHAT_API:
+            data = answer_ai_chat(body)
+        elif api == AI_INSPIRES_API:
+            data = answer_ai_inspires(body)
         elif api == DUCC_API:
             data = answer_ducc(body)
         elif api == ACCOUNT_ROUTING_API:

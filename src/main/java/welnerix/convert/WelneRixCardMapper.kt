@@ -1,8 +1,8 @@
 package welnerix.convert
 
 import ai.diagnose.viewbean.WelneRixInspireCardViewBean
-import ai.diagnose.viewbean.DiagnoseBenefitViewBean
-import ai.diagnose.viewbean.DiagnoseChatViewBean
+import ai.diagnose.viewbean.WelneRixBenefitViewBean
+import ai.diagnose.viewbean.WelneRixChatViewBean
 import com.obdanor.welnerix.parser.WelneRixParser
 import com.obdanor.welnerix.parser.ColoredTextFormatter
 import com.obdanor.welnerix.repository.FindInspiresDetailBean
@@ -57,8 +57,8 @@ object WelneRixCardMapper {
         val title = title?.takeIf { it.isNotEmpty() } ?: operatingTitle.orEmpty()
         return WelneRixInspireCardViewBean(
             title = title,
-            highlightText = highlightText,
-            showHighlight = highlightText.isNotEmpty(),
+            profitText = highlightText,
+            hasProfitText = highlightText.isNotEmpty(),
             btnText = btnText.orEmpty(),
             executeType = executeType.orEmpty(),
             btnClickInfo = btnClickInfo.orEmpty(),
@@ -82,7 +82,7 @@ object WelneRixCardMapper {
         }
         return focusItems.map { focusItem ->
             focusItem.copy(
-                card = focusItem.inspireId.firstNotNullOfOrNull { inspireId ->
+                inspireCard = focusItem.inspireId.firstNotNullOfOrNull { inspireId ->
                     cardMap[inspireId]
                 }
             )
@@ -123,14 +123,14 @@ object WelneRixCardMapper {
         )
     }
 
-    fun FindChatBean.toChatViewBean(): DiagnoseChatViewBean {
+    fun FindChatBean.toChatViewBean(): WelneRixChatViewBean {
         val message = historyMessage?.message
         val parsed = WelneRixParser.parseAnalysis(message)
-        return DiagnoseChatViewBean(
-            isDowngrade = downgrade == true,
+        return WelneRixChatViewBean(
+            downgrade = downgrade == true,
             jumpLink = appAssistantJumpLink.orEmpty(),
             status = status?.takeIf { it == 1 || it == 2 } ?: 0,
-            inspireTitle = title.orEmpty(),
+            title = title.orEmpty(),
             titleIcon = titleIcon.orEmpty(),
             useDetail = useDetail.orEmpty(),
             benefitList = benefitList.orEmpty()
@@ -140,17 +140,17 @@ object WelneRixCardMapper {
                     if (text.isEmpty()) {
                         null
                     } else {
-                        DiagnoseBenefitViewBean(
-                            icon = icon,
+                        WelneRixBenefitViewBean(
+                            iconUrl = icon,
                             text = text
                         )
                     }
                 }
                 .take(2),
-            estimateTime = EstimateTimeFormatter.parse(estimatTime),
-            isFromFocus = parsed.isShowFocusBlock,
-            focusItemList = parsed.focusItemList?.filterNotNull() ?: emptyList(),
-            inspireIdList = parsed.inspireIdList
+            pollIntervalMs = EstimateTimeFormatter.parse(estimatTime),
+            showFocusBlock = parsed.showFocusBlock,
+            focusItems = parsed.focusItems?.filterNotNull() ?: emptyList(),
+            inspireIds = parsed.inspireIds
         )
     }
 }

@@ -83,7 +83,7 @@ object WelneRixTracker {
         JdmaTracker.sendExposureWithPage(
             context,
             exposureEvent(source),
-            JdmaTracker.createArray(TrackParam.of("status", status)),
+            JdmaTracker.toParamArray(TrackParam.of("status", status)),
             pageId(source),
             null,
         )
@@ -93,10 +93,10 @@ object WelneRixTracker {
      * Click is sent as an event, not an exposure, with the same status names as reportState.
      */
     fun reportClickState(context: Context, source: WelneRixTrackSource, state: WelneRixUiState) {
-        JdmaTracker.sendEventWithPage(
+        JdmaTracker.sendEventWithPageParams(
             context,
             clickEvent(source),
-            JdmaTracker.createArray(TrackParam.of("status", stateName(state))),
+            JdmaTracker.toParamArray(TrackParam.of("status", stateName(state))),
             pageId(source),
             null,
         )
@@ -117,7 +117,7 @@ object WelneRixTracker {
     }
 
     fun reportInspireClick(context: Context, source: WelneRixTrackSource, card: WelneRixInspireCardViewBean) {
-        JdmaTracker.sendEventWithPage(
+        JdmaTracker.sendEventWithPageParams(
             context,
             inspireClickEvent(source),
             buildInspireParams(card.instanceId, card.inspireId, card.strategyCode, card.finesseId),
@@ -154,8 +154,8 @@ object WelneRixTracker {
         inspireId: String,
         strategyCode: String,
         finesseId: String,
-    ): Array<TrackParam?> {
-        return JdmaTracker.createArray(
+    ): Array<TrackParam> {
+        return JdmaTracker.toParamArray(
             TrackParam.of("osw_plat_ins_case", instanceId),
             TrackParam.of("osw_plat_ins_ability", inspireId),
             TrackParam.of("osw_plat_ins_dim", strategyCode),

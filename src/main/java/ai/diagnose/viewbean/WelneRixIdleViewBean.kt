@@ -8,5 +8,5 @@ data class WelneRixIdleViewBean(
     val titleIcon: String,
     val jumpLink: String,
     val useDetail: String,
-    val benefitList: List<DiagnoseBenefitViewBean>,
+    val benefitList: List<WelneRixBenefitViewBean>,
 )

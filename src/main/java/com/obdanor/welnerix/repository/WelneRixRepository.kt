@@ -2,7 +2,7 @@ package com.obdanor.welnerix.repository
 
 import welnerix.convert.WelneRixCardMapper
 import ai.diagnose.viewbean.WelneRixInspireCardViewBean
-import ai.diagnose.viewbean.DiagnoseChatViewBean
+import ai.diagnose.viewbean.WelneRixChatViewBean
 import com.google.gson.reflect.TypeToken
 import com.obdanor.welnerix.transform.FindChatBean
 import com.meltatix.net.dsm.ApiManager
@@ -24,7 +24,7 @@ class WelneRixRepository {
      * usable data.
      */
     sealed class ChatResult {
-        data class Success(val data: DiagnoseChatViewBean) : ChatResult()
+        data class Success(val data: WelneRixChatViewBean) : ChatResult()
         object NoChat : ChatResult()
     }
 
@@ -47,7 +47,7 @@ class WelneRixRepository {
                         converter = FindChatConverter() as BeanConverter
                     }
                 }.also { request ->
-                    ApiManager.instance.post(continuation, request) { result ->
+                    ApiManager.post(continuation, request) { result ->
                         if (continuation.isActive) {
                             continuation.resume(result)
                         }
@@ -62,7 +62,7 @@ class WelneRixRepository {
             ChatResult.NoChat
         } else {
             ChatResult.Success(
-                WelneRixCardMapper.instance.toChatViewBean(data)
+                with(WelneRixCardMapper) { data.toChatViewBean() }
             )
         }
     }
@@ -87,7 +87,7 @@ class WelneRixRepository {
                         converter = InspireListConverter() as BeanConverter
                     }
                 }.also { request ->
-                    ApiManager.instance.post(continuation, request) { result ->
+                    ApiManager.post(continuation, request) { result ->
                         if (continuation.isActive) {
                             continuation.resume(result)
                         }
@@ -100,7 +100,7 @@ class WelneRixRepository {
             } else {
                 // A successful response with null data yields an empty list rather than failing.
                 // The result order is whatever buildCardMap's map iterates in.
-                WelneRixCardMapper.instance.buildCardMap(apiResponse.data ?: arrayListOf()).values.toList()
+                with(WelneRixCardMapper) { (apiResponse.data ?: arrayListOf()).buildCardMap() }.values.toList()
             }
         }
     }
@@ -119,7 +119,7 @@ class WelneRixRepository {
                 ).apply {
                     converter = null
                 }.also { request ->
-                    ApiManager.instance.post(continuation, request) { result ->
+                    ApiManager.post(continuation, request) { result ->
                         if (continuation.isActive) {
                             continuation.resume(result)
                         }

@@ -24,7 +24,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import welnerix.tracking.WelneRixTracker
 import ai.diagnose.viewbean.WelneRixDoneViewBean
 import ai.diagnose.viewbean.WelneRixInspireCardViewBean
-import ai.diagnose.viewbean.DiagnoseBenefitViewBean
+import ai.diagnose.viewbean.WelneRixBenefitViewBean
 
 import com.bumptech.glide.Glide
 import com.jd.obdanor.R
@@ -37,7 +37,7 @@ import com.obdanor.welnerix.viewmodel.WelneRixTrackSource
 import com.obdanor.welnerix.viewmodel.WelneRixUiState
 import com.obdanor.welnerix.viewmodel.WelneRixViewModel
 import com.obdanor.arch.window.WindowLauncher
-import com.obdanor.util.DensityUtils
+import com.obdanor.util.dpToPx
 import com.meltatix.account.AccountHelper
 import com.meltatix.utils.ExposureRule
 import com.meltatix.utils.ExposureTracker
@@ -66,10 +66,10 @@ class WelneRixFloorView @JvmOverloads constructor(
     private var focusSignature: String = ""
 
     private val floorExpoTracker = ExposureTracker.create {
-        setDefaultRule(ExposureRule(visibleFraction = 0.5f, dwellMillis = 300, once = true))
-        setOnReport { ctx, event ->
-            val status = event.readExtraParams()["status"]?.toString() ?: "idle"
-            val source = event.readExtraParams()["source"]?.toString()
+        defaultRule = ExposureRule(minVisiblePercent = 0.5f, durationThreshold = 300, isReportOnlyOnce = true)
+        onReport = { ctx, event ->
+            val status = event.extraParams["status"]?.toString() ?: "idle"
+            val source = event.extraParams["source"]?.toString()
             WelneRixTracker.reportStatus(ctx, WelneRixTracker.sourceOf(source), status)
         }
     }
@@ -135,7 +135,7 @@ class WelneRixFloorView @JvmOverloads constructor(
     /**
      * 渲染 Idle 权益列。
      */
-    private fun renderBenefits(container: LinearLayout, benefits: List<DiagnoseBenefitViewBean>) {
+    private fun renderBenefits(container: LinearLayout, benefits: List<WelneRixBenefitViewBean>) {
         container.removeAllViews()
         // Old rows are always cleared first. With an empty list, the container is hidden instead
         // of being left empty.
@@ -181,7 +181,7 @@ class WelneRixFloorView @JvmOverloads constructor(
                         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                     )
-                    itemBinding.focusTag.measuredWidth + DensityUtils.dpToPx(8)
+                    itemBinding.focusTag.measuredWidth + dpToPx(8)
                 } else {
                     0
                 }
@@ -282,11 +282,11 @@ class WelneRixFloorView @JvmOverloads constructor(
         // The card's inspireId is used as the step id and the row index as the position. The extra
         // params carry the fields that the report callback reads back out.
         inspireExpoTracker.trackExposure(
-            target = itemBinding.root,
-            eventName = WelneRixTracker.inspireExposureEvent(trackSource),
-            stepId = inspireCard.inspireId,
-            exposureType = "INSPIRE",
-            position = index,
+            view = itemBinding.root,
+            eventId = WelneRixTracker.inspireExposureEvent(trackSource),
+            elementId = inspireCard.inspireId,
+            itemType = "INSPIRE",
+            adapterPosition = index,
             extraParams = inspireExtraParams(inspireCard),
         )
     }
@@ -296,16 +296,16 @@ class WelneRixFloorView @JvmOverloads constructor(
      * initializers still run in order during construction, before any render can call it.
      */
     private val inspireExpoTracker = ExposureTracker.create {
-        setDefaultRule(ExposureRule(visibleFraction = 0.5f, dwellMillis = 300, once = true))
-        setOnReport { ctx, event ->
-            val source = WelneRixTracker.sourceOf(event.readExtraParams()["source"]?.toString())
+        defaultRule = ExposureRule(minVisiblePercent = 0.5f, durationThreshold = 300, isReportOnlyOnce = true)
+        onReport = { ctx, event ->
+            val source = WelneRixTracker.sourceOf(event.extraParams["source"]?.toString())
             WelneRixTracker.sendInspireExposure(
                 context = ctx,
                 source = source,
-                instanceId = event.readExtraParams()["osw_plat_ins_case"]?.toString().orEmpty(),
-                inspireId = event.readExtraParams()["osw_plat_ins_ability"]?.toString().orEmpty(),
-                strategyCode = event.readExtraParams()["osw_plat_ins_dim"]?.toString().orEmpty(),
-                finesseId = event.readExtraParams()["osw_plat_ins_case_finesse"]?.toString().orEmpty(),
+                instanceId = event.extraParams["osw_plat_ins_case"]?.toString().orEmpty(),
+                inspireId = event.extraParams["osw_plat_ins_ability"]?.toString().orEmpty(),
+                strategyCode = event.extraParams["osw_plat_ins_dim"]?.toString().orEmpty(),
+                finesseId = event.extraParams["osw_plat_ins_case_finesse"]?.toString().orEmpty(),
             )
         }
     }
@@ -410,7 +410,7 @@ class WelneRixFloorView @JvmOverloads constructor(
         imageView.visibility = VISIBLE
         Glide.with(imageView)
             .load(iconUrl)
-            .R0(R.drawable.ic_default)
+            .placeholder(R.drawable.ic_default)
             .into(imageView)
     }
 
@@ -446,8 +446,8 @@ class WelneRixFloorView @JvmOverloads constructor(
                     iconUrl = uiState.data.titleIcon,
                     text = uiState.data.title,
                 )
-                binding.diagnoseUseDetail.text = ColoredTextFormatter.applyColorTags(uiState.data.detailText)
-                renderBenefits(binding.idleBenefitList, uiState.data.benefits)
+                binding.diagnoseUseDetail.text = ColoredTextFormatter.applyColorTags(uiState.data.useDetail)
+                renderBenefits(binding.idleBenefitList, uiState.data.benefitList)
             }
 
             uiState is WelneRixUiState.Progress -> {
@@ -493,11 +493,11 @@ class WelneRixFloorView @JvmOverloads constructor(
         if (trackKey == floorTrackKey) return
         floorTrackKey = trackKey
         floorExpoTracker.trackExposure(
-            target = this,
-            eventName = WelneRixTracker.exposureEvent(trackSource),
-            stepId = trackKey,
-            exposureType = "FLOOR",
-            position = 0,
+            view = this,
+            eventId = WelneRixTracker.exposureEvent(trackSource),
+            elementId = trackKey,
+            itemType = "FLOOR",
+            adapterPosition = 0,
             extraParams = mapOf(
                 "status" to WelneRixTracker.stateName(state),
                 "source" to trackSource.name,

@@ -3,7 +3,7 @@ package com.obdanor.welnerix.viewmodel
 import ai.diagnose.viewbean.WelneRixDoneViewBean
 import ai.diagnose.viewbean.WelneRixIdleViewBean
 import ai.diagnose.viewbean.WelneRixProgressViewBean
-import ai.diagnose.viewbean.DiagnoseChatViewBean
+import ai.diagnose.viewbean.WelneRixChatViewBean
 import com.obdanor.welnerix.repository.WelneRixRepository
 
 /**
@@ -60,7 +60,7 @@ object WelneRixReducer {
     }
 
     private fun reduceResponse(
-        bean: DiagnoseChatViewBean,
+        bean: WelneRixChatViewBean,
         shouldShow: Boolean
     ): WelneRixReduceResult {
         // A downgraded response or one without a jump link hides the card (Empty) but keeps
@@ -76,7 +76,7 @@ object WelneRixReducer {
                 uiState = WelneRixUiState.Progress(
                     WelneRixProgressViewBean(
                         title = bean.title,
-                        subtitleImgPath = bean.titleIcon,
+                        titleIcon = bean.titleIcon,
                         jumpLink = bean.jumpLink,
                         pollIntervalMs = bean.pollIntervalMs
                     )
@@ -92,7 +92,7 @@ object WelneRixReducer {
                 uiState = WelneRixUiState.Done(
                     WelneRixDoneViewBean(
                         title = bean.title,
-                        subtitleImgPath = bean.titleIcon,
+                        titleIcon = bean.titleIcon,
                         jumpLink = bean.jumpLink,
                         showFocusBlock = bean.showFocusBlock,
                         focusItems = bean.focusItems
@@ -108,10 +108,10 @@ object WelneRixReducer {
                 uiState = WelneRixUiState.Idle(
                     WelneRixIdleViewBean(
                         title = bean.title,
-                        subtitleImgPath = bean.titleIcon,
+                        titleIcon = bean.titleIcon,
                         jumpLink = bean.jumpLink,
-                        hasShowDetail = bean.useDetail,
-                        benefitItems = bean.benefitList
+                        useDetail = bean.useDetail,
+                        benefitList = bean.benefitList
                     )
                 ),
                 hasShown = true,

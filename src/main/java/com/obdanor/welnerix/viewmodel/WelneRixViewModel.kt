@@ -58,8 +58,8 @@ class WelneRixViewModel(
                 val serverData = repository.findChat()
                 val reduceResult = WelneRixReducer.reduce(
                     current = mutableUiState.value,
-                    hasShown = firstLoad,
-                    serverData = serverData,
+                    shouldShow = firstLoad,
+                    result = serverData,
                 )
                 firstLoad = reduceResult.hasShown
                 jumpLink = reduceResult.jumpLink
@@ -92,8 +92,8 @@ class WelneRixViewModel(
                 val serverData = repository.findChat()
                 val reduceResult = WelneRixReducer.reduce(
                     current = current,
-                    hasShown = hasShown,
-                    serverData = serverData,
+                    shouldShow = hasShown,
+                    result = serverData,
                 )
                 firstLoad = reduceResult.hasShown
                 jumpLink = reduceResult.jumpLink
@@ -165,8 +165,8 @@ class WelneRixViewModel(
         // Cards sharing an inspireId collapse to the last one in the list.
         val cardMap = inspireCards.associateBy { it.inspireId }
         val boundFocusList = WelneRixCardMapper.bindCards(
-            focusList = currentState.data.focusItems,
-            inspireCardMap = cardMap,
+            focusItems = currentState.data.focusItems,
+            cardMap = cardMap,
         )
         mutableUiState.value = currentState.copy(
             data = currentState.data.copy(focusItems = boundFocusList)
