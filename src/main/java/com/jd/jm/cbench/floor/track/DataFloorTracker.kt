@@ -67,10 +67,10 @@ object DataFloorTracker {
     }
 
     fun createTracker(): ExposureTracker {
-        return ExposureTracker.create<ExposureEvent> {
-            setDefaultRule(trackerConfig)
-            setOnReport { appContext, event ->
-                val extra = event.readExtraParams()
+        return ExposureTracker.create {
+            defaultRule = trackerConfig
+            onReport = { appContext, event ->
+                val extra = event.extraParams
                 // Mirrors buildParams, but the tab comes from the event's extra params, not an
                 // argument; a missing or non-String tab is sent as an empty string.
                 val params = mutableListOf(
@@ -86,7 +86,7 @@ object DataFloorTracker {
                 }
                 JdmaTracker.sendExposureWithPage(
                     appContext,
-                    event.readEventId(),
+                    event.eventId,
                     params.toTypedArray(),
                     "jmapp_cshophomepage",
                     null
@@ -107,9 +107,9 @@ object DataFloorTracker {
         tracker.trackExposure(
             view = view,
             eventId = "shuju_expo",
-            value = "shuju_expo",
-            code = "FLOOR",
-            index = 0,
+            elementId = "shuju_expo",
+            itemType = "FLOOR",
+            adapterPosition = 0,
             extraParams = mapOf(
                 TAB_KEY to firstTab,
                 TABS_KEY to tabs.joinToString(",")
@@ -133,9 +133,9 @@ object DataFloorTracker {
         tracker.trackExposure(
             view = view,
             eventId = eventId,
-            value = name,
-            code = tab,
-            index = index,
+            elementId = name,
+            itemType = tab,
+            adapterPosition = index,
             extraParams = mapOf(
                 TAB_KEY to tab,
                 NAME_KEY to name
@@ -154,9 +154,9 @@ object DataFloorTracker {
         tracker.trackExposure(
             view = view,
             eventId = eventId,
-            value = tab,
-            code = "MORE",
-            index = 0,
+            elementId = tab,
+            itemType = "MORE",
+            adapterPosition = 0,
             extraParams = mapOf(TAB_KEY to tab)
         )
     }

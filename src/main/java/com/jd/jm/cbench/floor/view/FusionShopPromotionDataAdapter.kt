@@ -40,7 +40,7 @@ class FusionShopPromotionDataAdapter(
 
             // 使用缓存避免重复创建Fragment，空白Fragment不缓存
             return fragmentCache[title] ?: when (title) {
-                "店铺数据" -> (FragmentDispatchController.create(FragmentType.SHOW_SHOP_DATA) as FusionShopPromotionListFragment).apply {
+                "店铺数据" -> (FragmentFactory.getFragment(FragmentType.SHOW_SHOP_DATA) as FusionShopPromotionListFragment).apply {
                     // 设置刷新回调
                     setRefreshCallback {
                         // Reads the adapter's callback when the refresh fires, so assigning
@@ -50,7 +50,7 @@ class FusionShopPromotionDataAdapter(
                 }.also { fragmentCache[title] = it }
 
                 "推广数据" -> {
-                    FragmentDispatchController.create(FragmentType.SHOW_PROMOTION_DATA).also { fragmentCache[title] = it }
+                    FragmentFactory.getFragment(FragmentType.SHOW_PROMOTION_DATA).also { fragmentCache[title] = it }
                 }
 
                 else -> createEmptyFragment()

@@ -8,8 +8,9 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jd.jm.cbench.floor.track.DataFloorTracker
 import com.jd.jm.cbench.floor.viewmodel.FusionDataViewBean
+import com.jd.jm.workbench.R
 import com.jd.jm.workbench.adapter.WorkBaseAdapter
-import com.obdanor.databinding.ViewBackgroundHelper
+import com.obdanor.databinding.ViewBackgroundHelper.applyBackground
 import com.meltatix.utils.ExposureTracker
 import logging.Logger2
 
@@ -33,9 +34,8 @@ class ShopAndPromotionDataAdapter : WorkBaseAdapter<FusionDataViewBean, BaseView
         val tvTitleRight = holder?.getView<TextView>(R.id.tvTitleRight)
 
         holder?.itemView?.let { view ->
-            ViewBackgroundHelper.applyBackground(view,
-                R.drawable.jmui_shape_color_ffffff_round8dp, null, null, null, null,
-                R.color.jmui_card_border_color)
+            view.applyBackground(cornerRadius = R.dimen.corner_radius_8, solidColor = R.color.white,
+                strokeWidth = R.dimen.vc_direct_mix_card_stroke, strokeColor = R.color.jmui_card_border_color)
         }
 
 

@@ -11,6 +11,7 @@ import androidx.core.view.isVisible
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jd.jm.cbench.floor.track.DataFloorTracker
+import com.jd.jm.workbench.R
 import com.jd.jm.workbench.adapter.WorkBaseAdapter
 import com.jd.jmworkstation.jmview.ToastUtils2
 import com.obdanor.mutual.MutualRouter
@@ -149,7 +150,7 @@ class VCDirectMixGridAdapter :
         // An empty api means the tap only reports the title and opens nothing.
         if (!viewBean.api.isNullOrEmpty()) {
             if (!NetworkUtils.isAnyNetworkConnected(context)) {
-                ToastUtils2.show(context, R.string.network_unavaiable)
+                ToastUtils2.showToast(context, R.string.network_unavaiable)
             } else {
                 MutualRouter.openWithParam(
                     context,

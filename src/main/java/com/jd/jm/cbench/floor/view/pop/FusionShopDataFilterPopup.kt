@@ -14,6 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.jd.jm.cbench.floor.view.GridSpacingItemDecoration
 import com.jd.jm.cbench.floor.viewmodel.FusionShopPromotionDataViewModel
+import com.jd.jm.workbench.R
 import com.meltatix.base.IPresenter
 import com.meltatix.base.fragment.JMBaseBottomSheetDialog
 import logging.Logger2
@@ -114,7 +115,7 @@ class FusionShopDataFilterPopup : JMBaseBottomSheetDialog<IPresenter>() {
     private fun observeFilterData() {
         // Observing with the view lifecycle owner stops updates once the view is destroyed; each
         // emission rebuilds the list from scratch.
-        viewModel?.shopDataLiveData?.observe(viewLifecycleOwner) { shopData ->
+        viewModel?.getShopDataLiveData()?.observe(viewLifecycleOwner) { shopData ->
             filterList.clear()
             // Index 0 is always the "全部" entry, so module names start at index 1 and position 0
             // means no filter.
