@@ -6,17 +6,16 @@ import android.content.Intent
 import android.os.Environment
 import android.view.View
 import android.widget.TextView
-import com.jd.jm.log.AppLogger
-import com.jd.obdanor.R
-import com.jd.jmworkstation.util.ToastHelper
-import com.obdanor.app.JmAppLike
+import com.obdanor.R
+import com.jd.jmworkstation.jmview.ToastUtils2
 import com.meltatix.base.IPresenter
 import com.meltatix.base.JMBaseActivity
-import com.meltatix.db.KeyValueStore
-import com.meltatix.permission.PermissionHelper
+import com.meltatix.db.MmkvStore
+import com.meltatix.permission.PermissionKit
 import com.tencent.bugly.beta.Beta
 import com.tencent.tinker.lib.tinker.Tinker
 import com.tencent.tinker.lib.tinker.TinkerInstaller
+import logging.Logger2
 
 /**
  * Debug screen for Tinker hot-patching: shows hotfix config, Tinker install/load state and IDs,
@@ -36,7 +35,7 @@ class HotfixTestActivity : JMBaseActivity<IPresenter>() {
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
-        mNavigationBarDelegate.I("热修复调试")
+        mNavigationBarDelegate.setTitle("热修复调试")
         try {
             val tvHotfixConfigEnable = findViewById<TextView>(R.id.tvHotfixConfigEnable)
             val isEnablePatch = if (HotfixManager.isHotfixEnabled()) "已开启" else "未开启"
@@ -54,7 +53,7 @@ class HotfixTestActivity : JMBaseActivity<IPresenter>() {
                 findViewById<TextView>(R.id.tvTinkerInstalled).text = "Tinker已安装..."
                 val tinker = Tinker.with(mSelf)
                 tinkerEnabled = tinker.isTinkerEnabled
-                AppLogger.log(HOTFIX_TAG, "tinkerEnabled: $tinkerEnabled");
+                Logger2.logDebug(HOTFIX_TAG, "tinkerEnabled: $tinkerEnabled");
                 showInfo(if (tinkerEnabled) "Tinker已开启..." else "Tinker未开启...");
 
                 findViewById<TextView>(R.id.tvTinkerSwitch).text = tinkerEnabled.toString();
@@ -66,8 +65,8 @@ class HotfixTestActivity : JMBaseActivity<IPresenter>() {
                 // Uses the application context, so the loaded state reflects the running process
                 // rather than this screen.
                 findViewById<TextView>(R.id.tvTinkerLoaded).text = if (Tinker.with(applicationContext).isTinkerLoaded) "true" else "false";
-                findViewById<TextView>(R.id.tvTinkerID).text = HotfixManager.getTinkerId(JmAppLike.getInstance().application);
-                findViewById<TextView>(R.id.tvPatchTinkerID).text = HotfixManager.getPatchTinkerId(JmAppLike.getInstance().application);
+                findViewById<TextView>(R.id.tvTinkerID).text = HotfixManager.getTinkerId(application);
+                findViewById<TextView>(R.id.tvPatchTinkerID).text = HotfixManager.getPatchTinkerId(application);
             } else {
                 showInfo("Tinker未安装...")
                 showInfo("Tinker未开启...")
@@ -104,7 +103,7 @@ class HotfixTestActivity : JMBaseActivity<IPresenter>() {
                     val tinker = Tinker.with(applicationContext);
                     showInfo(if (tinker.isTinkerLoaded) "patch is loaded！" else "patch is not loaded！");
 
-                   val buglyInfo = KeyValueStore.getInstance().getString("BUGLY_INFO_MMKV_KEY", "")
+                   val buglyInfo = MmkvStore.getMmkv().decodeString("BUGLY_INFO_MMKV_KEY", "")
                    // A blank stored value is skipped, so clearing the info below (which stores "")
                    // leaves nothing extra to show.
                    if (!buglyInfo.isBlank()) showInfo(buglyInfo)
@@ -118,11 +117,11 @@ class HotfixTestActivity : JMBaseActivity<IPresenter>() {
                info.clear()
                // Called with no text to refresh the view from the now-empty buffer.
                showInfo()
-               KeyValueStore.getInstance().putString("BUGLY_INFO_MMKV_KEY", "")
-               ToastHelper.show(mSelf, "clear info success!")
+               MmkvStore.getMmkv().encode("BUGLY_INFO_MMKV_KEY", "")
+               ToastUtils2.show(mSelf, "clear info success!")
             }
         } catch (e: Exception) {
-            AppLogger.log(HOTFIX_TAG, "Exception: $e")
+            Logger2.logDebug(HOTFIX_TAG, "Exception: $e")
         }
     }
 
@@ -146,7 +145,7 @@ class HotfixTestActivity : JMBaseActivity<IPresenter>() {
          */
         override fun onClick(_view: View?) {
             val mSelf = awtiPatchActivity.mSelf
-            PermissionHelper.requestPermission(
+            PermissionKit.requestWithGranted(
                     mSelf, "为了能够读取到热修复文件，请授予文件读取的权限",
                     {
                         if (isTinkerInstalled) {
