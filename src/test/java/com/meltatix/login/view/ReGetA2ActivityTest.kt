@@ -54,6 +54,11 @@ class ReGetA2ActivityTest {
     fun tearDown() {
         System.clearProperty("jm.api.host")
         server.stop(0)
+        // the account cache outlives the test: leave no one signed in for the tests after it
+        val cache = PinUserCache.getInstance5()
+        cache.clearDefaultUser()
+        listOf("shop_a", "supplier_b").forEach { cache.removeUserInfo(it) }
+        cache.reloadDefaultUser()
     }
 
     /** The chat module's user manager (absent from the tree), as its route table would register it. */
