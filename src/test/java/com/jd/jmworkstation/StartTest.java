@@ -39,6 +39,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.meltatix.login.LoginModelManager;
+import com.obdanor.login.db.PinUserCache;
+
 import kotlin.jvm.functions.Function0;
 
 /** The app's start as Android runs it: the manifest's Application, then the launcher. */
@@ -49,6 +52,10 @@ public class StartTest {
     @Test
     public void firstStartAsksForPrivacyConsentRefusalPromptsAgainConsentGoesOn() throws Exception {
         ComposeClock.reset();
+        // a first start has no account: the process-wide login state and account cache may hold one from an earlier test
+        LoginModelManager.getInstance().setLoginState(0);
+        PinUserCache.getInstance5().clearDefaultUser();
+        PinUserCache.getInstance5().reloadDefaultUser();
         assertTrue(RuntimeEnvironment.getApplication() instanceof JmApplication);
         Activity shown = Start.launch(Start.intent("", ""));
         assertTrue(shown instanceof SplashActivity);

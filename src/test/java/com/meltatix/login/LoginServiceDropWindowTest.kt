@@ -53,6 +53,7 @@ class LoginServiceDropWindowTest {
         cache.clearDefaultUser()
         listOf("shop_a", "shop_b", "shop_c").forEach { cache.removeUserInfo(it) }
         cache.reloadDefaultUser()
+        LoginModelManager.getInstance().loginState = 0
     }
 
     private fun user(pin: String) = PinUserInfo().apply {
