@@ -43,6 +43,7 @@ import com.obdanor.login.db.entity.PinUserInfo;
 import com.obdanor.process.PinProvider;
 import com.obdanor.protocol.handler.ImageSelectHandler;
 import com.obdanor.protocol.handler.JmeJointHandler;
+import com.obdanor.protocol.handler.MediaHandler;
 import com.obdanor.protocol.handler.MobileUrlHandler;
 import com.obdanor.protocol.handler.ScanJsHandler;
 import com.obdanor.protocol.handler.ScanQRCodeHandler;
@@ -273,6 +274,7 @@ public class JmSimpleWebActivity extends JMBaseActivity implements WebPageHost, 
 
         webDelegate.addHandler(new VideoChooserHandler(getWebView()));
         webDelegate.addHandler(new JmeJointHandler(getWebView()));
+        webDelegate.addHandler(new MediaHandler(getWebView()));
     }
 
     @Override

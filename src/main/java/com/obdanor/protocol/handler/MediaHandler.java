@@ -19,8 +19,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
-import com.jd.jmworkstation.jmview.JmToast;
-import com.jd.jmworkstation.jmview.utils.ViewUtils;
+import com.jd.jmworkstation.jmview.ToastUtils2;
+import com.jd.jmworkstation.jmview.utils.ViewUtils2;
+import com.jd.jmworkstation.utils.MediaUtils;
 import com.jm.performance.env.EnvHelper;
 import com.obdanor.app.JmAppProxy;
 import com.obdanor.login.db.PinUserCache;
@@ -146,7 +147,7 @@ public class MediaHandler extends BaseBridgeHandler {
                 return true;
             case "copyBoard":
                 String content = JSON.parseObject(parameter).getString("content");
-                ViewUtils.copyToClipboard(getActivity(), content);
+                MediaUtils.copyToClipboard(getActivity(), content);
                 callback.callbackOnSuccess(null);
                 return true;
             case "onShowFileChooser":
@@ -235,7 +236,7 @@ public class MediaHandler extends BaseBridgeHandler {
     private static void encodeImageToBase64(ContentResolver finalCr, Uri data, ObservableEmitter<String> emitter) throws Exception {
         try {
             Bitmap bmp = MediaStore.Images.Media.getBitmap(finalCr, data);
-            byte[] bm = ViewUtils.bitmapToBytes(bmp);
+            byte[] bm = ViewUtils2.bitmapToBytes(bmp);
             String encImage = new String(android.util.Base64.encode(bm, android.util.Base64.DEFAULT));
             emitter.onNext(encImage);
         } catch (IOException e) {
@@ -253,25 +254,25 @@ public class MediaHandler extends BaseBridgeHandler {
             getJsContext().onFileChooserResult(null);
             // A cancelled or empty pick still clears the page's pending chooser with null before
             // showing the toast.
-            JmToast.show(JmAppProxy.mInstance.getApplication(), JmAppProxy.mInstance.getApplication().getString(2131820896));
+            ToastUtils2.show(JmAppProxy.mInstance.getApplication(), JmAppProxy.mInstance.getApplication().getString(2131820896));
         }
     }
 
     private void handleGalleryResult(Intent data) {
         if (data == null) {
-            JmToast.show(getActivity(), "相册选择照片失败！");
+            ToastUtils2.show(getActivity(), "相册选择照片失败！");
             callback.callbackOnFail(null);
         } else {
             final ContentResolver finalCr = getActivity().getContentResolver();
             Uri data1 = data.getData();
             if (data1 == null) {
-                JmToast.show(getActivity(), "相册选择照片失败！");
+                ToastUtils2.show(getActivity(), "相册选择照片失败！");
                 callback.callback("other exception...", "");
             } else {
                 // Decoding and encoding happen on a background scheduler; the result is delivered
                 // on the main thread.
-                Observable<String> observable = Observable.p1((emitter) -> encodeImageToBase64(finalCr, data1, emitter));
-                observable.H5(Schedulers.d()).Z3(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+                Observable<String> observable = Observable.create((emitter) -> encodeImageToBase64(finalCr, data1, emitter));
+                observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

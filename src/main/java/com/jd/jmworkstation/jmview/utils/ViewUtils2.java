@@ -1,12 +1,15 @@
 package com.jd.jmworkstation.jmview.utils;
 
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.view.View;
 
+import java.io.ByteArrayOutputStream;
+
 /**
- * View styling helpers of the navigation bar.
+ * View styling helpers of the navigation bar, and a bitmap's bytes for the web bridge.
  */
 public final class ViewUtils2 {
     private ViewUtils2() {
@@ -21,5 +24,12 @@ public final class ViewUtils2 {
         states.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(pressed));
         states.addState(new int[]{}, new ColorDrawable(color));
         view.setBackground(states);
+    }
+
+    /** The bitmap as JPEG bytes at full quality, as a page receives a chosen photo. */
+    public static byte[] bitmapToBytes(Bitmap bitmap) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        return out.toByteArray();
     }
 }
