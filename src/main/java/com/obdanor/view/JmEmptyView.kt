@@ -9,10 +9,9 @@ import android.widget.LinearLayout
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import com.jd.extension.ViewExtensions
 import com.jd.obdanor.databinding.JmEmptyViewBinding
 import com.jm.ui.util.DensityUtils
-import com.obdanor.databinding.ButtonColorOverride
+import com.obdanor.databinding.ViewBackgroundHelper
 import com.obdanor.util.setTextStroke
 
 /**
@@ -29,7 +28,7 @@ class JmEmptyView @JvmOverloads constructor(
         gravity = Gravity.CENTER
         // 20dp padding on every side, converted to pixels for the current screen density.
         val padding = DensityUtils.dp2px(context, 20.0f)
-        ViewExtensions.applyPadding(this, padding)
+        setPadding(padding, padding, padding, padding)
         // Passing this as the parent attaches the inflated layout directly as children of this
         // LinearLayout.
         binding = JmEmptyViewBinding.inflate(LayoutInflater.from(context), this)
@@ -37,10 +36,10 @@ class JmEmptyView @JvmOverloads constructor(
     }
 
     private fun setupButton() {
-        with(ButtonColorOverride) {
+        with(ViewBackgroundHelper) {
             binding.jmEmptyViewButton.applyBackground(
                 2131165682,
-                fillColor = 2131100992,
+                solidColor = 2131100992,
             )
         }
         binding.jmEmptyViewButton.setTextStroke(1.2f)
