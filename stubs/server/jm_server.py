@@ -218,12 +218,18 @@ def answer_shop_data(verb, body):
         "displayRedPoint": False, "slide": True, "shopName": "demo shop", "updateTime": "",
         "modules": [
             {"moduleId": "trade", "moduleTitle": "交易", "moduleSort": 1, "infos": [
-                {"indicator": "payAmount", "name": "成交金额", "display": True, "sort": 1, "displayNewLogo": False},
-                {"indicator": "payOrders", "name": "成交单量", "display": True, "sort": 2, "displayNewLogo": False},
-                {"indicator": "visitors", "name": "访客数", "display": False, "sort": 3, "displayNewLogo": True}]},
+                {"indicator": "payAmount", "name": "成交金额", "display": True, "sort": 1, "displayNewLogo": False,
+                 "moneySymbol": 1, "todayValue": "12860.50", "yesterdayValue": "+12.5%", "yesterdayValueType": 1, "yestSign": 1},
+                {"indicator": "payOrders", "name": "成交单量", "display": True, "sort": 2, "displayNewLogo": False,
+                 "todayValue": "128", "yesterdayValue": "-3.0%", "yesterdayValueType": 1, "yestSign": 2},
+                {"indicator": "visitors", "name": "访客数", "display": False, "sort": 3, "displayNewLogo": True,
+                 "todayValue": "3560", "yesterdayValue": "+1.2%", "yesterdayValueType": 2, "yestSign": 1}]},
             {"moduleId": "service", "moduleTitle": "服务", "moduleSort": 2, "infos": [
-                {"indicator": "goodRate", "name": "好评率", "sort": 4, "displayNewLogo": False},
-                {"indicator": "refundRate", "name": "退款率", "display": False, "sort": 5, "displayNewLogo": False}]}]})
+                {"indicator": "goodRate", "name": "好评率", "sort": 4, "displayNewLogo": False, "todayValue": "98.6%"},
+                {"indicator": "refundRate", "name": "退款率", "display": False, "sort": 5, "displayNewLogo": False,
+                 "todayValue": "0.8%"}]}],
+        # the data floor's "all operation data" entry (vcmix12)
+        "jumpAgreement": {"api": "openUrl", "param": "{\"url\":\"http://127.0.0.1:8780/data/shop\"}"}})
     req = body.get("request") if isinstance(body, dict) and isinstance(body.get("request"), dict) else {}
     infos = [i for m in shop["modules"] for i in m.get("infos", [])]
     if verb == "updShopDataDisplay":
@@ -238,6 +244,36 @@ def answer_shop_data(verb, body):
             i["sort"] = ids.index(i["indicator"]) + 1
         return bool(hit)
     return shop
+
+
+JZT_PROMOTION_API = "dsm.jm.data.service.jzt.JztPromotionService"
+
+
+def answer_jzt_promotion(body):
+    """The home data floor's promotion tab (cbench VCDirectMixFloor, PromotionDataRepository): the
+    shop's paid-promotion (JZT) account. Its balance is what was paid in less what the campaigns
+    spent; each campaign is a module of items (cost, clicks, orders, order amount and ROI = amount /
+    cost). Made up on the first read (two campaigns), kept; a state without campaigns answers
+    display false (the floor then shows its empty state)."""
+    jzt = STATE.setdefault("jzt", {"paidIn": "20000.00", "campaigns": [
+        {"name": "京东快车", "cost": "1234.50", "clicks": 3210, "orders": 56, "amount": "8800.00"},
+        {"name": "京东展位", "cost": "800.00", "clicks": 1500, "orders": 12, "amount": "2400.00"}]})
+    campaigns = jzt.get("campaigns") or []
+    spent = sum(float(c["cost"]) for c in campaigns)
+    modules = []
+    for c in campaigns:
+        cost = float(c["cost"])
+        roi = "%.2f" % (float(c["amount"]) / cost) if cost else "-"
+        modules.append({"name": c["name"], "api": "openUrl", "param": '{"url":"http://127.0.0.1:8780/jzt"}',
+                        "display": True, "items": [
+                            {"name": "花费", "value": "%.2f" % cost, "key": "cost", "moneySymbol": 1},
+                            {"name": "点击量", "value": str(c["clicks"]), "key": "clicks"},
+                            {"name": "成交订单", "value": str(c["orders"]), "key": "orders"},
+                            {"name": "成交金额", "value": "%.2f" % float(c["amount"]), "key": "amount", "moneySymbol": 1},
+                            {"name": "ROI", "value": roi, "key": "roi"}]})
+    return {"display": bool(campaigns), "name": "京准通", "value": "¥%.2f" % (float(jzt["paidIn"]) - spent),
+            "moduleDesc": "", "modules": modules,
+            "jumpAgreement": {"api": "openUrl", "param": '{"url":"http://127.0.0.1:8780/jzt"}'}}
 
 
 PLUGIN_LIST_API = "dsm.jmapp.plugin.MobilePluginInfoJsfService.getBizNodeInfoList"
@@ -1250,6 +1286,8 @@ def answer_api(api, query, body, headers):
             data = True
         elif api.startswith(MUTUAL_LINK_API):
             data = answer_mutual_link(api[len(MUTUAL_LINK_API):], body)
+        elif api == JZT_PROMOTION_API:
+            data = answer_jzt_promotion(body)
         elif api.startswith(SHOP_DATA_API):
             data = answer_shop_data(api[len(SHOP_DATA_API):], body)
         elif WRITE.search(api.split(".")[-1]):

@@ -80,19 +80,19 @@ class FactorySpreadRemainFragment : Fragment() {
     private fun observeData() {
         // dataList and showEmpty are observed separately, and each callback reads the other's
         // current value, so whichever changes last decides what is rendered.
-        factorySpreadDataViewModel.dataList().observe(viewLifecycleOwner) { data ->
-            showItems(data, factorySpreadDataViewModel.showEmpty().value == true)
+        factorySpreadDataViewModel.shopDataListLiveData.observe(viewLifecycleOwner) { data ->
+            showItems(data, factorySpreadDataViewModel.loadingLiveData.value == true)
         }
-        factorySpreadDataViewModel.showEmpty().observe(viewLifecycleOwner) { showEmpty ->
-            val data = factorySpreadDataViewModel.dataList().value ?: emptyList()
+        factorySpreadDataViewModel.loadingLiveData.observe(viewLifecycleOwner) { showEmpty ->
+            val data = factorySpreadDataViewModel.shopDataListLiveData.value ?: emptyList()
             showItems(data, showEmpty)
         }
         // Each jump change re-adds the entry with the latest api and param; a null jump registers
         // empty strings.
-        factorySpreadDataViewModel.jumpInfo().observe(viewLifecycleOwner) { jump ->
+        factorySpreadDataViewModel.jumpAgreementLiveData.observe(viewLifecycleOwner) { jump ->
             // 跳转信息变化时刷新列表
-            val data = factorySpreadDataViewModel.dataList().value ?: emptyList()
-            showItems(data, factorySpreadDataViewModel.showEmpty().value == true)
+            val data = factorySpreadDataViewModel.shopDataListLiveData.value ?: emptyList()
+            showItems(data, factorySpreadDataViewModel.loadingLiveData.value == true)
             // 重新注册入口
             dataEntryViewModel.addEntry(
                 FusionDataEntryViewModel.Entry(
@@ -105,9 +105,9 @@ class FactorySpreadRemainFragment : Fragment() {
         }
         // Only the expanded flag changes here; the list is re-rendered from the current ViewModel
         // values so the 3-item cut is reapplied.
-        expandViewModel.expanded().observe(viewLifecycleOwner) {
-            val data = factorySpreadDataViewModel.dataList().value ?: emptyList()
-            showItems(data, factorySpreadDataViewModel.showEmpty().value == true)
+        expandViewModel.expanded.observe(viewLifecycleOwner) {
+            val data = factorySpreadDataViewModel.shopDataListLiveData.value ?: emptyList()
+            showItems(data, factorySpreadDataViewModel.loadingLiveData.value == true)
         }
     }
 
@@ -128,7 +128,7 @@ class FactorySpreadRemainFragment : Fragment() {
             // When collapsed only the first 3 mapped items are shown; with 5 items the grid gets
             // 3, and expanding re-renders all 5 through the expanded() observer.
             val undercurrent =
-                if (expandViewModel.expanded().value == true) fusionList else fusionList.take(3)
+                if (expandViewModel.expanded.value == true) fusionList else fusionList.take(3)
             adapter?.setNewInstance(undercurrent.toMutableList())
             // The listener is replaced on every render so it captures the same truncated list the
             // adapter holds; a click position always indexes that list.
@@ -154,7 +154,7 @@ class FactorySpreadRemainFragment : Fragment() {
                 context,
                 "shuju_tuiguang_shujuxiang_click",
                 "推广数据",
-                TrackParam.create("name", it.name)
+                TrackParam.of("name", it.name)
             )
             val ctx = context
             if (!NetworkUtils.isAnyNetworkConnected(ctx)) {
@@ -162,8 +162,8 @@ class FactorySpreadRemainFragment : Fragment() {
             } else {
                 MutualRouter.openWithParam(
                     ctx,
-                    it.readModuleApi() ?: "",
-                    it.readModuleParam() ?: ""
+                    it.moduleApi ?: "",
+                    it.moduleParam ?: ""
                 )
             }
         }
@@ -206,7 +206,7 @@ class FactorySpreadRemainFragment : Fragment() {
         // is read above, so the choice survives recreation.
         listOf(eyeToggle, balanceArea).forEach { view ->
             if (view != null) {
-                clickWithTrigger(view) {
+                view.clickWithTrigger {
                     balanceVisible = !balanceVisible
                     WorkbenchMmkvCache.getInstance2().putBoolean(
                         "KEY_FLOOR_JZT_EYE",
@@ -222,7 +222,7 @@ class FactorySpreadRemainFragment : Fragment() {
             // Collection stops below STARTED and restarts on return, so the repository value is
             // re-delivered after the view comes back.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                PromotionDataRepository.getPromotionData().collect { data ->
+                PromotionDataRepository.promotionData.collect { data ->
                     promotionDisplay = data?.display == true
                     priceText = data?.value ?: ""
                     // The text is only refreshed when there is something to show; otherwise the
@@ -354,7 +354,7 @@ class FactorySpreadRemainFragment : Fragment() {
         observeData()
         // Renders the current values right away instead of waiting for the observers to deliver
         // them.
-        val data = factorySpreadDataViewModel.dataList().value ?: emptyList()
-        showItems(data, factorySpreadDataViewModel.showEmpty().value == true)
+        val data = factorySpreadDataViewModel.shopDataListLiveData.value ?: emptyList()
+        showItems(data, factorySpreadDataViewModel.loadingLiveData.value == true)
     }
 }

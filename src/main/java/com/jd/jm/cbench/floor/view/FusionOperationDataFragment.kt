@@ -60,7 +60,7 @@ class FusionOperationDataFragment : VCFusionShopFloorBaseView() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        _binding = FloorFusionShopPromotionDataBinding.d(inflater, container, false)
+        _binding = FloorFusionShopPromotionDataBinding.inflate(inflater, container, false)
         // The fallback View is only used if the binding is null right after inflation.
         return _binding?.root ?: View(requireContext())
     }
@@ -84,21 +84,21 @@ class FusionOperationDataFragment : VCFusionShopFloorBaseView() {
     }
 
     private fun setupViews() {
-        _binding?.d?.visibility = View.GONE
+        _binding?.headerLayout?.visibility = View.GONE
 
-        _binding?.c?.apply {
+        _binding?.emptyView?.apply {
             setIconSize(R.drawable.jmui_empty_order, 98f, 56f)
             setEmptyTextColor(R.color.color_4D000000)
             setEmptyText("暂无数据")
             setButtonText(null)
         }
 
-        _binding?.j?.apply {
+        _binding?.recyclerView?.apply {
             layoutManager = GridLayoutManager(this@FusionOperationDataFragment.context, 3)
             gridAdapter = VCDirectMixGridAdapter().apply {
-                setExposureTracker(exposureTracker)
+                exposureTracker = this@FusionOperationDataFragment.exposureTracker
             }
-            gridAdapter?.setOnItemClick { name ->
+            gridAdapter?.onItemClick = { name ->
                 DataFloorTracker.trackEvent(this@FusionOperationDataFragment.context, "shuju_jingying_shujuxiang_click", "经营数据", TrackParam.of("name", name ?: ""))
             }
             adapter = gridAdapter
@@ -108,7 +108,7 @@ class FusionOperationDataFragment : VCFusionShopFloorBaseView() {
             if (itemDecorationCount == 0) addItemDecoration(GridSpacingItemDecoration(3, 0, spacePx, false))
         }
 
-        _binding?.o?.visibility = View.GONE
+        _binding?.footerLayout?.visibility = View.GONE
     }
 
     private fun observeData() {
@@ -125,8 +125,8 @@ class FusionOperationDataFragment : VCFusionShopFloorBaseView() {
         shopDataViewModel.footerLiveData.observe(viewLifecycleOwner) { agreement ->
             dataEntryViewModel.addEntry(
                 FusionDataEntryViewModel.Entry(
-                    label = "经营数据",
-                    description = "全部经营数据",
+                    tabTitle = "经营数据",
+                    text = "全部经营数据",
                     api = agreement?.api ?: "",
                     param = agreement?.param ?: "",
                 )
@@ -143,12 +143,12 @@ class FusionOperationDataFragment : VCFusionShopFloorBaseView() {
         // With an empty list the grid is hidden and the empty view is shown, and the adapter keeps
         // its previous items.
         if (list.isEmpty()) {
-            _binding?.b?.visibility = View.GONE
-            _binding?.c?.visibility = View.VISIBLE
+            _binding?.dataContainer?.visibility = View.GONE
+            _binding?.emptyView?.visibility = View.VISIBLE
             return
         }
-        _binding?.b?.visibility = View.VISIBLE
-        _binding?.c?.visibility = View.GONE
+        _binding?.dataContainer?.visibility = View.VISIBLE
+        _binding?.emptyView?.visibility = View.GONE
         // A null expanded value counts as collapsed. With 7 items, 3 are shown until expanded is
         // true, and then all 7 are shown.
         val displayList = if (expandViewModel.expanded.value == true) {

@@ -97,16 +97,16 @@ class FusionShopPromotionListFragment : VCFusionShopFloorBaseView() {
 
     private fun initViews() {
         // 测量 clRoot 高度 - 减去 7dp
-        binding?.d?.let { root ->
+        binding?.headerLayout?.let { root ->
             root.post { updatePopupHeight(root) }
         }
 
         when (fragmentType) {
             FragmentType.SHOW_SHOP_DATA -> {
-                binding?.d?.visibility = View.VISIBLE
-                binding?.o?.visibility = View.GONE
-                binding?.i?.visibility = View.GONE
-                binding?.c?.apply {
+                binding?.headerLayout?.visibility = View.VISIBLE
+                binding?.footerLayout?.visibility = View.GONE
+                binding?.balanceLayout?.visibility = View.GONE
+                binding?.emptyView?.apply {
                     setIconSize(R.drawable.floor_empty_no_data, 98f, 56f)
                     setEmptyTextColor(R.color.jm_666666)
                     setEmptyText("当前分类下数据已全部隐藏")
@@ -116,12 +116,12 @@ class FusionShopPromotionListFragment : VCFusionShopFloorBaseView() {
                     }
                 }
                 // 设置店铺信息
-                binding?.t?.text = ""
+                binding?.shopNameText?.text = ""
             }
             FragmentType.SHOW_PROMOTION_DATA -> {
-                binding?.d?.visibility = View.GONE
-                binding?.o?.visibility = View.GONE
-                binding?.c?.apply {
+                binding?.headerLayout?.visibility = View.GONE
+                binding?.footerLayout?.visibility = View.GONE
+                binding?.emptyView?.apply {
                     setIconSize(R.drawable.floor_empty_no_data, 98f, 56f)
                     setEmptyTextColor(R.color.jm_666666)
                     setEmptyText("暂无数据")
@@ -132,11 +132,11 @@ class FusionShopPromotionListFragment : VCFusionShopFloorBaseView() {
             }
         }
 
-        binding?.j?.let { rv ->
+        binding?.recyclerView?.let { rv ->
             rv.layoutManager = GridLayoutManager(context, 3)
             adapter = ShopAndPromotionDataAdapter().also { ad ->
                 // 绑定曝光上报
-                ad.setExposureTracker(exposureTracker)
+                ad.exposureTracker = exposureTracker
             }
             rv.adapter = adapter
             // 网格间距只添加一次
@@ -147,8 +147,8 @@ class FusionShopPromotionListFragment : VCFusionShopFloorBaseView() {
         }
 
         // 数据设置入口与筛选入口
-        binding?.r?.setOnClickListener { onSettingsClick(it) }
-        binding?.h?.setOnClickListener { onFilterClick(it) }
+        binding?.settingLayout?.setOnClickListener { onSettingsClick(it) }
+        binding?.filterLayout?.setOnClickListener { onFilterClick(it) }
     }
 
     private fun onFilterClick(view: View) {
@@ -187,7 +187,7 @@ class FusionShopPromotionListFragment : VCFusionShopFloorBaseView() {
     private fun openDataSetPage() {
             val activity = activity ?: return
             val bundle = Bundle().apply {
-                putString("modelID", promotionViewModel.getModuleFilter())
+                putString("modelID", promotionViewModel.moduleFilter)
             }
         Router.buildPostcard(activity, "/JmWorkbenchModule/JMShopDataSetActivityNEW")
                 .withExtras(bundle)
@@ -195,7 +195,7 @@ class FusionShopPromotionListFragment : VCFusionShopFloorBaseView() {
     }
     
     private fun rotateFilterArrow(isOpen: Boolean) {
-        val ivFilterArrow = binding?.f ?: return
+        val ivFilterArrow = binding?.filterArrow ?: return
         val rotation = if (isOpen) 180f else 0f
         ivFilterArrow.animate()
             ?.rotation(rotation)
@@ -209,7 +209,7 @@ class FusionShopPromotionListFragment : VCFusionShopFloorBaseView() {
      */
     private fun updateBalanceDisplay() {
         // 更新眼睛 icon
-        binding?.e?.setImageResource(
+        binding?.eyeIcon?.setImageResource(
             if (eyeOpen) R.drawable.floor_ic_shop_data_jzt_eye_open
             else R.drawable.floor_ic_shop_data_jzt_eye_close
         )
@@ -222,28 +222,28 @@ class FusionShopPromotionListFragment : VCFusionShopFloorBaseView() {
             val digits = if (currency.isNotEmpty()) bv.substring(1) else bv
 
             if (currency.isNotEmpty()) {
-                binding?.m?.text = currency
-                binding?.m?.let { setTextStroke(it, 1.1f) }
-                binding?.m?.visibility = View.VISIBLE
+                binding?.currencyText?.text = currency
+                binding?.currencyText?.setTextStroke(1.1f)
+                binding?.currencyText?.visibility = View.VISIBLE
             } else {
-                binding?.m?.visibility = View.GONE
+                binding?.currencyText?.visibility = View.GONE
             }
-            binding?.n?.text = PriceTextFormatter.formatDecimalSpan(digits, 9)
-            binding?.n?.visibility = View.VISIBLE
+            binding?.balanceText?.text = PriceTextFormatter.formatDecimalSpan(digits, 9)
+            binding?.balanceText?.visibility = View.VISIBLE
             // While the balance is shown, the masked placeholder is hidden. The else branch
             // reverses this when the eye is closed or the value is empty.
-            binding?.k?.visibility = View.GONE
+            binding?.hiddenBalanceText?.visibility = View.GONE
         } else {
-            binding?.m?.visibility = View.GONE
-            binding?.n?.visibility = View.GONE
-            binding?.k?.visibility = View.VISIBLE
+            binding?.currencyText?.visibility = View.GONE
+            binding?.balanceText?.visibility = View.GONE
+            binding?.hiddenBalanceText?.visibility = View.VISIBLE
         }
     }
 
     /**
      * 根据展开状态限制二级分类项数量：折叠时仅显示 3 项
      */
-    private fun limitVisibleItems(items: List<FusionDataViewBean>): List<FusionDataViewBean> {
+    private fun limitVisibleItems(items: List<FusionDataViewBean>): MutableList<FusionDataViewBean> {
         // Anything other than an explicit true counts as collapsed, including a null value before
         // the flag is first set. For example, 7 items collapsed show items 0 to 2 only.
         return if (expandViewModel.expanded.value == true) {
@@ -258,15 +258,15 @@ class FusionShopPromotionListFragment : VCFusionShopFloorBaseView() {
     private fun initFilterPopup() {
         if (filterPopup == null) {
             filterPopup = FusionShopDataFilterPopup().apply {
-                setViewModel(promotionViewModel)
+                viewModel = promotionViewModel
 
-                setFilterListener(object : FusionShopDataFilterPopup.OnFilterSelectedListener {
+                filterListener = object : FusionShopDataFilterPopup.OnFilterSelectedListener {
                     override fun onFilterSelected(selectedModuleName: String) {
                         updateFilterLabel(selectedModuleName)
                     }
-                })
+                }
                 // 弹窗关闭时恢复箭头旋转
-                setDismissCallback {
+                dismissCallback = {
                     // The arrow is turned back to 0° whenever the popup is closed, matching the
                     // 180° it was given when the popup opened.
                     rotateFilterArrow(false)
@@ -343,17 +343,17 @@ class FusionShopPromotionListFragment : VCFusionShopFloorBaseView() {
         Logger2.logDebug("fusion", "type: $fragmentType")
         when (fragmentType) {
             FragmentType.SHOW_SHOP_DATA -> {
-                promotionViewModel.shopDataLiveData.observe(viewLifecycleOwner) { viewBean ->
+                promotionViewModel.getShopDataLiveData().observe(viewLifecycleOwner) { viewBean ->
                     Logger2.logDebug("fusion", "店铺数据： ${viewBean.shopData.size}  获取店铺数据： $viewBean")
-                    binding?.t?.text = viewBean.shopName
+                    binding?.shopNameText?.text = viewBean.shopName
                     if (viewBean.shopData.isEmpty()) {
-                        binding?.b?.visibility = View.GONE
-                        binding?.c?.visibility = View.VISIBLE
-                        binding?.s?.visibility = View.GONE
+                        binding?.dataContainer?.visibility = View.GONE
+                        binding?.emptyView?.visibility = View.VISIBLE
+                        binding?.extraText?.visibility = View.GONE
                     } else {
-                        binding?.b?.visibility = View.VISIBLE
-                        binding?.c?.visibility = View.GONE
-                        binding?.s?.apply {
+                        binding?.dataContainer?.visibility = View.VISIBLE
+                        binding?.emptyView?.visibility = View.GONE
+                        binding?.extraText?.apply {
                             text = "更新时间：${viewBean.updateTime.ifEmpty { "--" }}"
                             visibility = View.VISIBLE
                         }
@@ -362,7 +362,7 @@ class FusionShopPromotionListFragment : VCFusionShopFloorBaseView() {
                 }
                 // 响应展开/收起状态变化
                 expandViewModel.expanded.observe(viewLifecycleOwner) { expanded ->
-                    val list = promotionViewModel.shopDataLiveData.value?.shopData ?: return@observe
+                    val list = promotionViewModel.getShopDataLiveData().value?.shopData ?: return@observe
                     // A toggle before data has arrived, or with an empty list, leaves the
                     // empty-state views as they are.
                     if (list.isEmpty()) return@observe
@@ -370,32 +370,32 @@ class FusionShopPromotionListFragment : VCFusionShopFloorBaseView() {
                 }
             }
             FragmentType.SHOW_PROMOTION_DATA -> {
-                promotionViewModel.promotionLiveData.observe(viewLifecycleOwner) { viewBean ->
+                promotionViewModel.getPromotionLiveData().observe(viewLifecycleOwner) { viewBean ->
                     Logger2.logDebug("fusion", "推广数据： ${viewBean.size}  获取推广数据： $viewBean")
                     val isEmpty = viewBean.isEmpty()
                     if (isEmpty) {
-                        binding?.b?.visibility = View.GONE
-                        binding?.c?.visibility = View.VISIBLE
+                        binding?.dataContainer?.visibility = View.GONE
+                        binding?.emptyView?.visibility = View.VISIBLE
                         return@observe
                     }
-                    binding?.b?.visibility = View.VISIBLE
-                    binding?.c?.visibility = View.GONE
+                    binding?.dataContainer?.visibility = View.VISIBLE
+                    binding?.emptyView?.visibility = View.GONE
                     showPromotionItems(viewBean)
                 }
                 // 响应展开/收起状态变化
                 expandViewModel.expanded.observe(viewLifecycleOwner) { expanded ->
-                    val list = promotionViewModel.promotionLiveData.value ?: return@observe
+                    val list = promotionViewModel.getPromotionLiveData().value ?: return@observe
                     if (list.isEmpty()) return@observe
                     showPromotionItems(list)
                 }
                 // 注册底部「全部」Entry
-                promotionViewModel.jumpLiveData.observe(viewLifecycleOwner) { jump ->
+                promotionViewModel.getJumpLiveData().observe(viewLifecycleOwner) { jump ->
                     dataEntryViewModel.addEntry(
                         FusionDataEntryViewModel.Entry(
-                            label = "推广数据",
-                            segment = "全部推广数据",
-                            moduleApi = jump?.readApi() ?: "",
-                            moduleParam = jump?.readParam() ?: ""
+                            tabTitle = "推广数据",
+                            text = "全部推广数据",
+                            api = jump?.api ?: "",
+                            param = jump?.param ?: ""
                         )
                     )
                 }
@@ -406,8 +406,8 @@ class FusionShopPromotionListFragment : VCFusionShopFloorBaseView() {
     }
 
     private fun setupJztBalance() {
-        val jztFloatView = binding?.n
-        val clitem = binding?.g
+        val jztFloatView = binding?.balanceText
+        val clitem = binding?.balanceArea
         // The eye state is kept across sessions and defaults to open. Each tap flips it and writes
         // it back before the view is redrawn.
         eyeOpen = WorkbenchMmkvCache.getInstance2().getBooleanWithDefault("KEY_FLOOR_JZT_EYE", true)
@@ -426,7 +426,7 @@ class FusionShopPromotionListFragment : VCFusionShopFloorBaseView() {
             // Collection runs only while the view is at least STARTED, and it stops on stop. The
             // flow is collected again on restart, so the balance is refreshed each time.
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                PromotionDataRepository.getPromotionData().collect { dto ->
+                PromotionDataRepository.promotionData.collect { dto ->
                     displayFlag = dto?.display ?: false
                     balanceValue = dto?.value ?: ""
                     // The card is shown only when display is true and the value is non-empty. A
@@ -435,7 +435,7 @@ class FusionShopPromotionListFragment : VCFusionShopFloorBaseView() {
                     if (displayFlag && balanceValue.isNotEmpty()) {
                         updateBalanceDisplay()
                     }
-                    binding?.i?.visibility =
+                    binding?.balanceLayout?.visibility =
                         if (displayFlag && balanceValue.isNotEmpty()) View.VISIBLE else View.GONE
                 }
             }
@@ -452,11 +452,11 @@ class FusionShopPromotionListFragment : VCFusionShopFloorBaseView() {
                 // 自动刷新时重置模块筛选为“全部”
                 if (isAuto) {
                     filterPopup?.resetFilter()
-                    promotionViewModel.setModuleFilter("")
+                    promotionViewModel.moduleFilter = ""
                     updateFilterLabel("")
                 }
                 val repo = ShopDataRepository.getInstance()
-                repo.refreshData()
+                repo.refreshFromApi()
             }else{
                 PromotionDataRepository.requestPromotionData()
             }
@@ -467,17 +467,17 @@ class FusionShopPromotionListFragment : VCFusionShopFloorBaseView() {
      * 更新筛选标签显示
      */
     fun updateFilterLabel(selectedModuleName: String){
-        val ivFilterArrow = binding?.f
+        val ivFilterArrow = binding?.filterArrow
         val moduleName = selectedModuleName
         // A blank name means "all", so the default "筛选" label and the grey tint are restored.
         if (!FormatUtils.isNullOrBlank(moduleName)) {
-            binding?.p?.apply {
+            binding?.filterText?.apply {
                 text = moduleName
                 setTextColor(ContextCompat.getColor(context, R.color.jm_9A5518))
             }
             ivFilterArrow?.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.jm_9A5518))
         } else {
-            binding?.p?.apply {
+            binding?.filterText?.apply {
                 text = "筛选"
                 setTextColor(ContextCompat.getColor(context, R.color.jm_666666))
             }

@@ -18,8 +18,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.jd.extension.setEndPadding
-import com.jd.extension.setStartPadding
+import com.jd.extension.setPaddingEnd
+import com.jd.extension.setPaddingStart
 import com.jd.jm.cbench.floor.track.DataFloorTracker
 import com.jd.jm.cbench.floor.viewmodel.FactorySpreadDataViewModel
 import com.jd.jm.cbench.floor.viewmodel.FusionDataEntryViewModel
@@ -235,9 +235,9 @@ class VCDirectMixFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloo
     private var jumpTarget: JumpAgreementViewBean? = null
 
     private fun applySpreadList(list: List<ShopDataInfoBean>) {
-        factorySpreadViewModel.spreadList.value = list
-        factorySpreadViewModel.showEmpty.value = false
-        factorySpreadViewModel.jumpTarget.value = jumpTarget
+        factorySpreadViewModel.shopDataListLiveData.value = list
+        factorySpreadViewModel.loadingLiveData.value = false
+        factorySpreadViewModel.jumpAgreementLiveData.value = jumpTarget
         applyWrapContentHeight()
     }
 
@@ -245,9 +245,9 @@ class VCDirectMixFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloo
         // Clearing the list and jump target keeps a stale jump or list from showing next to the
         // empty state.
         spreadDataReady = false
-        factorySpreadViewModel.spreadList.value = emptyList()
-        factorySpreadViewModel.showEmpty.value = true
-        factorySpreadViewModel.jumpTarget.value = null
+        factorySpreadViewModel.shopDataListLiveData.value = emptyList()
+        factorySpreadViewModel.loadingLiveData.value = true
+        factorySpreadViewModel.jumpAgreementLiveData.value = null
         applyWrapContentHeight()
         onErrorUI()
     }
@@ -324,7 +324,7 @@ class VCDirectMixFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloo
         promotionAdapter = FusionShopPromotionStateAdapter(
             this,
             tabTitles,
-            spreadDataAppFactory = spreadDataAppFactory
+            useFactoryFragment = spreadDataAppFactory
         )
         pager.adapter = promotionAdapter
 
@@ -360,7 +360,7 @@ class VCDirectMixFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloo
             Logger3.error { Log.getStackTraceString(e) }
         }
 
-        heightAnimator.setPager(pager)
+        heightAnimator.pager = pager
 
         // 监听 ViewPager 页面滚动，更新更多入口显示
         pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -439,8 +439,8 @@ class VCDirectMixFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloo
             textView.setTextColor(ContextCompat.getColor(context, R.color.color_132439))
             textView.textSize = 14f
             textView.setTextStroke(1.1f)
-            textView.setStartPadding(0)
-            textView.setEndPadding(0)
+            textView.setPaddingStart(0)
+            textView.setPaddingEnd(0)
         }
         return tabView
     }
@@ -461,10 +461,10 @@ class VCDirectMixFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloo
         // The entry bar shows only when the current tab has an entry with a non-empty api;
         // otherwise it is hidden so a click cannot route to an empty target.
         if (entry != null && entry.api.isNotEmpty()) {
-            binding?.leftText?.text = entry.title
+            binding?.titleText?.text = entry.text
             binding?.leftLayout?.setVisibility(View.VISIBLE)
             getCurrentTabName()?.let { tabName ->
-                DataFloorTracker.trackEntryExposure(exposureTracker, binding?.leftLayout, tabName)
+                DataFloorTracker.trackMoreExposure(exposureTracker, binding?.leftLayout, tabName)
             }
             return
         }

@@ -43,10 +43,10 @@ class FusionShopPromotionDataViewModel : ViewModel() {
         if (type == FragmentType.SHOW_SHOP_DATA) {
             viewModelScope.launch {
                 val shopRepository = ShopDataRepository.getInstance()
-                shopRepository.requestShopData()
+                shopRepository.fetchShopDataFromApi()
                 // The data is requested first, then the shared source is collected. Collection
                 // lasts as long as the flow or the scope does.
-                ShopDataRepository.getInstance().getSourceData().collect {
+                ShopDataRepository.getInstance().sourceData.collect {
                     it?.let { item ->
                         updateTime = SimpleDateFormat(
                             "yyyy-MM-dd HH:mm:ss",
@@ -58,7 +58,8 @@ class FusionShopPromotionDataViewModel : ViewModel() {
             }
         } else if (type == FragmentType.SHOW_PROMOTION_DATA) {
             viewModelScope.launch {
-                PromotionDataRepository.getPromotionData().collect {
+                PromotionDataRepository.requestPromotionData()
+                PromotionDataRepository.promotionData.collect {
                     it?.let { item ->
                         updatePromotionData(item)
                     } ?: run {
@@ -213,16 +214,16 @@ class FusionShopPromotionDataViewModel : ViewModel() {
     }
 
     fun toViewItems(promotionData: PromotionDataViewBean): List<FusionDataViewBean> {
-        return promotionData.readItems().map {
+        return promotionData.items.map {
             FusionDataViewBean(
-                promotionData.readModuleName() + it.name,
+                promotionData.moduleName + it.name,
                 it.unit,
                 it.integerValue,
                 it.decimalValue,
                 "",
                 FragmentType.SHOW_PROMOTION_DATA,
-                promotionData.readModuleApi(),
-                promotionData.readModuleParam()
+                promotionData.moduleApi,
+                promotionData.moduleParam
             )
         }
     }
@@ -255,7 +256,7 @@ class FusionShopPromotionDataViewModel : ViewModel() {
 
     fun selectModule(selectedModuleName: String) {
         val shopData =
-            ShopDataRepository.getInstance().getSourceData().value as SzMobileShopDataResponse?
+            ShopDataRepository.getInstance().sourceData.value
         if (shopData != null) {
             moduleFilter = selectedModuleName
             updateShopData(shopData)
