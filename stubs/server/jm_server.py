@@ -723,6 +723,83 @@ def answer_merchant_awards(body):
     return awards
 
 
+GROWTH_ADVICE_API = "dsm.grow.shop.api.advice.AdviceService.getGrowthAdvice"
+NEW_VENDER_TASK_API = "dsm.grow.shop.api.advice.AdviceAppService.getNewVenderTaskAdvice"
+
+
+def answer_growth_advice(body):
+    """The new-merchant step floor's stages: its title, shop level, days left and three phases (each
+    with its name, whether it is done, and for the current one its target and the banner of its
+    red packet). The first read makes the first phase done and the second current, kept ("growthAdvice")."""
+    return STATE.setdefault("growthAdvice", {
+        "newVenderAppTitle": "新店成长计划", "level": 1, "remainDays": 25,
+        "phaseList": [
+            {"phaseId": "P1", "phaseAppName": "开店", "isPhaseCompleted": True, "isSelected": False, "phaseImgUrl": ""},
+            {"phaseId": "P2", "phaseAppName": "发品", "isPhaseCompleted": False, "isSelected": True, "phaseImgUrl": "",
+             "stageTargetValue": "5", "stageDealTargetAppDesc": "发布5个商品",
+             "bannerList": [{"rightDesc": "发品奖励", "rightAppProfit": "流量券", "rightAppButtonName": "去领取",
+                             "rightAppUrl": "http://127.0.0.1:8780/grow/banner", "rightIcon": "2"}]},
+            {"phaseId": "P3", "phaseAppName": "动销", "isPhaseCompleted": False, "isSelected": False, "phaseImgUrl": ""}]})
+
+
+def answer_new_vender_task(body):
+    """The new-merchant step floor's tasks of a phase ({"request": {"data": {"phaseId"}}}): a title and the tasks, each with
+    its name, line, button (type 1 opens its page, 2 opens the publish-goods sheet), made up per phase
+    on first read and kept ("venderTasks")."""
+    req = body.get("request") if isinstance(body, dict) and isinstance(body.get("request"), dict) else {}
+    data = req.get("data") if isinstance(req.get("data"), dict) else {}
+    stage = str(data.get("phaseId") or "")
+    tasks = STATE.setdefault("venderTasks", {})
+    if stage not in tasks:
+        tasks[stage] = {"taskAdviceTitle": "新店任务",
+                        "adviceTasks": [
+                            {"taskId": "1", "taskName": "发布首个商品", "taskDesc": "", "taskTips": "发品后可获得流量扶持",
+                             "opUrlName": "去发布", "taskButtonType": 2, "taskButtonCssType": 0, "opUrl": "", "imageUrl": ""},
+                            {"taskId": "2", "taskName": "完成店铺装修", "taskDesc": "", "taskTips": "装修提升转化",
+                             "opUrlName": "去装修", "taskButtonType": 1, "taskButtonCssType": 1,
+                             "opUrl": "http://127.0.0.1:8780/decorate", "imageUrl": ""}]}
+    return tasks[stage]
+
+
+MILESTONE_API = "dsm.grow.shop.api.newvender.service.newVenderGrowthService.getNewVenderMilestone"
+GROWTH_TASK_API = "dsm.grow.shop.api.newvender.service.newVenderGrowthService.getNewVenderGrowthTask"
+
+
+def answer_milestones(body):
+    """The three-step floor's milestones: its title and tip, days left, whether goods were published,
+    and the milestones (name, picture, progress and benefit lines, the selected one is current).
+    The first read makes three, the second current, kept ("milestones")."""
+    return STATE.setdefault("milestones", {
+        "title": "新店三步走", "titleTips": "第二步", "hasPublishProduct": True, "remainDays": 20,
+        "milestoneList": [
+            {"milestoneId": "M1", "milestoneName": "开店", "imageUrl": "", "selected": False},
+            {"milestoneId": "M2", "milestoneName": "发品", "imageUrl": "", "selected": True,
+             "progressDesc": "已发布2个商品", "benefitDesc": "再发3个得流量券"},
+            {"milestoneId": "M3", "milestoneName": "动销", "imageUrl": "", "selected": False}]})
+
+
+def answer_growth_tasks(body):
+    """The three-step floor's task groups of a milestone ({"request": {"data": {"milestoneId"}}}):
+    each group with its name, whether it is open, and its tasks (name, line, button: actionType 1
+    opens its page, 2 opens the publish-goods sheet; templateType 2 shows in the floor), made up per
+    milestone on first read and kept ("growthTasks")."""
+    req = body.get("request") if isinstance(body, dict) and isinstance(body.get("request"), dict) else {}
+    data = req.get("data") if isinstance(req.get("data"), dict) else {}
+    mid = str(data.get("milestoneId") or "")
+    groups = STATE.setdefault("growthTasks", {})
+    if mid not in groups:
+        def task(code, name, button, action, url):
+            return {"taskCode": code, "taskName": name, "taskDesc": "完成后提升店铺权重", "operationImages": [""],
+                    "finishStatus": 0, "templateType": 2, "benefitDesc": "奖励", "benefitValue": {"showValue": "10", "unit": "分"},
+                    "primaryButton": {"buttonName": button, "actionType": action, "jumpUrl": url}}
+        groups[mid] = [
+            {"groupId": mid + "-1", "groupName": "商品任务", "selected": True,
+             "taskList": [task("T1", "发布新品", "去发布", 2, ""), task("T2", "完善商品详情", "去完善", 1, "http://127.0.0.1:8780/ware")]},
+            {"groupId": mid + "-2", "groupName": "店铺任务", "selected": False,
+             "taskList": [task("T3", "装修首页", "去装修", 1, "http://127.0.0.1:8780/decorate")]}]
+    return groups[mid]
+
+
 WORK_FLOW_API = "dsm.jm.center.MerchantsSettledProxy.getMySettledProcessListNew"
 
 
@@ -1197,6 +1274,14 @@ def answer_api(api, query, body, headers):
             data = answer_new_vender_version(body)
         elif api == MERCHANT_AWARD_API:
             data = answer_merchant_awards(body)
+        elif api == MILESTONE_API:
+            data = answer_milestones(body)
+        elif api == GROWTH_TASK_API:
+            data = answer_growth_tasks(body)
+        elif api == GROWTH_ADVICE_API:
+            data = answer_growth_advice(body)
+        elif api == NEW_VENDER_TASK_API:
+            data = answer_new_vender_task(body)
         elif api == WORK_FLOW_API:
             data = answer_work_flows(body)
         elif api == WALLET_API:

@@ -122,6 +122,12 @@ fun View.setSize(width: Int, height: Int) {
     }
 }
 
+/** Sets the view's least width and height to [size] px; content larger than that still shows. */
+fun View.setSizePx(size: Int) {
+    minimumWidth = size
+    minimumHeight = size
+}
+
 fun View.setPaddingTop(value: Int) {
     // Relative padding, so start and end follow the layout direction.
     setPaddingRelative(paddingStart, value, paddingEnd, paddingBottom)

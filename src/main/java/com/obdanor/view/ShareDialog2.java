@@ -38,7 +38,7 @@ public class ShareDialog2 extends BasePickerView implements View.OnClickListener
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         layoutInflater.inflate(R.layout.layout_dialog_share_2, contentContainer);
-        TextView cancel = findViewById(R.id.dialog_share_cancel);
+        TextView cancel = (TextView) findViewById(R.id.dialog_share_cancel);
         cancel.setOnClickListener(this);
         findViewById(R.id.dialog_share_wechat_friend).setOnClickListener(this);
         findViewById(R.id.dialog_share_wechat_moment).setOnClickListener(this);
@@ -73,25 +73,24 @@ public class ShareDialog2 extends BasePickerView implements View.OnClickListener
         // Looked up on every non-cancel click. A null result here would fail at the first channel
         // call.
         ShareService shareService= Router.getServiceByUri(ShareService.class, "/JmShareModule/ShareEngine");
-        // Stays -1 for the desktop item or an unknown id, and -1 skips the direct share below.
+        // Stays -1 for the link and desktop items or an unknown id (the listener handles those), and -1 skips the direct share below.
         int channel = -1;
         if (id == R.id.dialog_share_wechat_friend) {
-            channel = shareService.shareWeChatFriend();
+            channel = shareService.getWechatFriendPlatform();
             if (listener != null) {
                 listener.onShareItemClick(id);
             }
         } else if (id == R.id.dialog_share_wechat_moment) {
-            channel = shareService.shareWeChatMoments();
+            channel = shareService.getWechatCirclePlatform();
             if (listener != null) {
                 listener.onShareItemClick(id);
             }
         } else if (id == R.id.dialog_share_qq) {
-            channel = shareService.shareQq();
+            channel = shareService.getQqPlatform();
             if (listener != null) {
                 listener.onShareItemClick(id);
             }
         } else if (id == R.id.dialog_share_link) {
-            channel = shareService.shareCopyLink();
             if (listener != null) {
                 listener.onShareItemClick(id);
             }
@@ -109,8 +108,8 @@ public class ShareDialog2 extends BasePickerView implements View.OnClickListener
             if (listener != null) {
                 listener.onShareItemClick(id);
             } else {
-                shareService.share((Activity)context,new ShareParams().setShareType(channel).setContent(content).setTitle(title)
-                        .setImage(image).setUrl(url).setChannel(shareService.getChannel()),null);
+                shareService.share((Activity)context,new ShareParams().setPlatform(channel).setContent(content).setTitle(title)
+                        .setImage(image).setUrl(url).setShareType(shareService.getWebShareType()),null);
             }
         }
     }

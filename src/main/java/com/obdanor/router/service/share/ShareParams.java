@@ -76,6 +76,11 @@ public class ShareParams {
         return bitmap;
     }
 
+    public ShareParams setImage(Bitmap bitmap) {
+        this.bitmap = bitmap;
+        return this;
+    }
+
     public byte[] getImageData() {
         return imageData;
     }

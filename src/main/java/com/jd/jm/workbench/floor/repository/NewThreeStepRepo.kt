@@ -12,12 +12,12 @@ import com.jd.jm.workbench.entity.RewardItem
 import com.jd.jm.workbench.entity.RewardItemBean
 import com.jd.jm.workbench.entity.RewardItemType
 import com.jd.jm.workbench.entity.RewardViewBean
-import com.jd.jm.workbench.entity.RightsClaimResponse
+import com.jd.jm.workbench.entity.RightsClaimResponse6
 import com.jd.jm.workbench.entity.RightsClaimViewBean
 import com.jd.jm.workbench.entity.RightsStatusResponse
 import com.jd.jm.workbench.entity.RightsStatusViewBean
-import com.jd.jm.workbench.floor.transform.GrowTaskTransform
-import com.jd.jm.workbench.floor.transform.ThreeStepPhaseTransform
+import com.jd.jm.workbench.floor.transform.toNodeTaskList
+import com.jd.jm.workbench.floor.transform.toPhaseDataBean
 import com.jd.jm.workbench.floor.transform.toOtherNodeBean
 import com.obdanor.util.ResourceHelperHolder
 import com.meltatix.net.dsm.ApiManager
@@ -65,7 +65,7 @@ class NewThreeStepRepo {
             "1.0",
             true
         )
-        val response = ApiManager.awaitPost(queryContactPersonRequest)
+        val response = ApiManager.suspendRequest(queryContactPersonRequest)
         // Success with a null or empty data list returns null, not an empty list.
         return if (response.success() && !response.data.isNullOrEmpty()) {
             return toPublishEntities(response.data)
@@ -104,7 +104,7 @@ class NewThreeStepRepo {
 
         // rightId is sent as it is, with no blank check; an empty id still triggers a request.
         val request = RightsStatusRequest(GROWTH_SYSTEM_RIGHT_API, "1.0", true, rightId)
-        val response = ApiManager.awaitPost(request)
+        val response = ApiManager.suspendRequest(request)
         // Status is only mapped when data is present; any failure returns null, with no cache.
         return if (response.success() && response.data != null) {
             this.toRightsStatusViewBean(response.data)
@@ -118,7 +118,7 @@ class NewThreeStepRepo {
      */
     suspend fun requestBuildRelationData(): CustomerLinkInfoBean? {
         val request = EstablishRelationshipRequest(ESTABLISH_RELATIONSHIP_API, "1.0", true)
-        val response = ApiManager.awaitPost(request)
+        val response = ApiManager.suspendRequest(request)
         // Failure or null data returns null, and toCustomerLinkInfoBean may also return null for a
         // null vo.
         return if (response.success() && response.data != null) {
@@ -136,10 +136,10 @@ class NewThreeStepRepo {
         if (FormatUtils.isNullOrBlank(vuid)) return null
 
         val request = GrowTaskRequest(NEW_VENDER_TASK_ADVICE_API, "1.0", true, vuid)
-        val response = ApiManager.awaitPost(request)
+        val response = ApiManager.suspendRequest(request)
         return if (response.success() && response.data != null) {
             val bean = response.data
-            val result = GrowTaskTransform.toNodeTaskList(bean)
+            val result = bean.toNodeTaskList()
             // The cache is written only when the transform gives a non-null list; a null result
             // returns null and keeps the older cache.
             result?.also {
@@ -159,7 +159,7 @@ class NewThreeStepRepo {
         // A blank vuid returns null before any request, and the cache is not read either.
         if (FormatUtils.isNullOrBlank(vuid)) return null
         val request = TaskGroupListRequest(GROWTH_TASK_API, "1.0", true, vuid)
-        val response = ApiManager.awaitPost(request)
+        val response = ApiManager.suspendRequest(request)
         // A successful response always overwrites the cache, even when every entry fails
         // conversion and the list saved is empty.
         return if (response.success() && response.data != null) {
@@ -182,12 +182,12 @@ class NewThreeStepRepo {
      */
     suspend fun requestPhaseData(): NewThreeStepPhaseDataBean? {
         val request = VenderMilestoneRequest(MILESTONE_API, "1.0", true)
-        val response = ApiManager.awaitPost(request)
+        val response = ApiManager.suspendRequest(request)
         return if (response.success() && response.data != null) {
             val bean = response.data
             // A null transform result is returned as null and leaves the earlier cached banner
             // untouched.
-            ThreeStepPhaseTransform.toPhaseDataBean(bean)?.also {
+            bean.toPhaseDataBean().also {
                 phaseDataCache.saveCache(it)
             }
         } else {
@@ -201,7 +201,7 @@ class NewThreeStepRepo {
      */
     suspend fun requestReward(): RewardViewBean? {
         val request = MerchantRewardRequest(QUERY_AWARD_LIST_API, "1.0", true)
-        val response = ApiManager.awaitPost(request)
+        val response = ApiManager.suspendRequest(request)
         // Only success() is checked here, not data; a successful response with no available awards
         // yields null, and the cache is neither written nor read.
         return if (response.success()) {
@@ -221,7 +221,7 @@ class NewThreeStepRepo {
         // resultType is passed straight through to the claim request; the claim result is never
         // cached.
         val request = RightsClaimRequest(RIGHT_CLAIM_API, "1.0", true, rightId, resultType)
-        val response = ApiManager.awaitPost(request)
+        val response = ApiManager.suspendRequest(request)
         return if (response.success() && response.data != null) {
             this.toRightsClaimViewBean(response.data)
         } else {
@@ -290,7 +290,7 @@ class NewThreeStepRepo {
     /**
      * 获取商家权益领取接口实体
      */
-    private fun toRightsClaimViewBean(response: RightsClaimResponse?): RightsClaimViewBean {
+    private fun toRightsClaimViewBean(response: RightsClaimResponse6?): RightsClaimViewBean {
         // 操作地址
         val handleUrl = response?.handleUrl ?: ""
 

@@ -11,10 +11,9 @@ import java.lang.reflect.Type
 class RightsClaimRequest(private val apiPath : String, private val apiVersion : String,
                          private val loginRequired : Boolean, private val rightId : String,
     private val status : Int) : ApiRequest<RightsClaimResponse6>() {
-    override val api: String
-        get() = apiPath
-    override val version: String
-        get() = apiVersion
+    override fun getApi(): String = apiPath
+
+    override fun getVersion(): String = apiVersion
 
     override fun needLogin(): Boolean {
         return loginRequired

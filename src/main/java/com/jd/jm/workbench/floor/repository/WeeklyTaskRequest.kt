@@ -10,10 +10,9 @@ class WeeklyTaskRequest(
     private val apiVersion : String,
     private val loginRequired : Boolean
 ) : ApiRequest<WeeklyTaskData6>(){
-    override val api: String
-        get() = apiPath
-    override val version: String
-        get() = apiVersion
+    override fun getApi(): String = apiPath
+
+    override fun getVersion(): String = apiVersion
 
     override fun needLogin(): Boolean {
         return loginRequired

@@ -28,10 +28,10 @@ fun GrowTaskResp.toNodeTaskList(): List<NodeTaskEntityBean> {
     val items = adviceTasks.orEmpty().mapNotNull { it?.toNodeTaskItem() }
     return listOf(
         NodeTaskEntityBean(
-            nodeId = NewThreeStepTaskType.NODE_ONE.type,
-            nodeName = "",
-            nodeCompleteStatus = false,
-            nodeTaskItemList = items,
+            itemType = NewThreeStepTaskType.NODE_ONE.type,
+            nodeTaskTitle = "",
+            nodeTaskStatus = false,
+            taskList = items.toMutableList(),
         )
     )
 }
@@ -42,32 +42,32 @@ fun GrowTaskItem.toNodeTaskItem(): NodeTaskEntityItemBean {
     val sub = childTasks?.map { child ->
         NodeTaskEntityItemBean(
             taskId = child?.taskId.orEmpty(),
-            taskName = child?.taskName.orEmpty(),
+            taskTitle = child?.taskName.orEmpty(),
             taskDesc = child?.taskDesc.orEmpty(),
-            opUrlName = child?.opUrlName.orEmpty(),
-            taskButtonCssType = if (child?.taskButtonCssType == 0) 0 else 1,
-            taskButtonType = child?.taskButtonType ?: 0,
-            opUrl = child?.opUrl.orEmpty(),
+            btnText = child?.opUrlName.orEmpty(),
+            btnStyle = if (child?.taskButtonCssType == 0) 0 else 1,
+            btnType = child?.taskButtonType ?: 0,
+            jumpUrl = child?.opUrl.orEmpty(),
         )
     }
     val (profit1, profit2) = splitProfitDesc(taskProfitDesc)
     val share = taskShareInfo
     return NodeTaskEntityItemBean(
         taskId = taskId.orEmpty(),
-        taskIcon = UrlNormalizer.normalize(imageUrl.orEmpty()),
-        taskName = taskName.orEmpty(),
-        c1TaskTemplate = taskTips.orEmpty(),
-        c1TaskContent = taskDesc.orEmpty(),
-        opUrlName = opUrlName.orEmpty(),
-        taskButtonCssType = taskButtonCssType ?: 0,
-        taskButtonType = taskButtonType ?: 0,
-        opUrl = opUrl.orEmpty(),
-        profitVal = profit1,
-        profitVal2 = profit2,
-        subTaskInfoList = sub,
+        taskImg = UrlNormalizer.normalize(imageUrl.orEmpty()),
+        taskTitle = taskName.orEmpty(),
+        taskTip = taskTips.orEmpty(),
+        taskDesc = taskDesc.orEmpty(),
+        btnText = opUrlName.orEmpty(),
+        btnStyle = taskButtonCssType ?: 0,
+        btnType = taskButtonType ?: 0,
+        jumpUrl = opUrl.orEmpty(),
+        popHeadText = profit1,
+        popTailText = profit2,
+        subTask = sub,
         shareIcon = UrlNormalizer.normalize(share?.icon.orEmpty()),
         shareTitle = share?.title.orEmpty(),
-        shareDesc = share?.content.orEmpty(),
-        shareLinkUrl = UrlNormalizer.normalize(share?.url.orEmpty()),
+        shareContent = share?.content.orEmpty(),
+        shareUrl = UrlNormalizer.normalize(share?.url.orEmpty()),
     )
 }

@@ -18,14 +18,14 @@ import logging.logError
  */
 fun NewVenderTaskGroup.toOtherNodeBean(): NodeTaskEntityBean =
     NodeTaskEntityBean(
-        type = NewThreeStepTaskType.OTHER_NODE.type,
-        groupName = groupName.orEmpty(),
-        selected = selected ?: false,
+        itemType = NewThreeStepTaskType.OTHER_NODE.type,
+        nodeTaskTitle = groupName.orEmpty(),
+        nodeTaskStatus = selected ?: false,
         taskList = taskList?.mapNotNull { it?.toNodeTaskItemBean() }?.filter {
             // Only templateType 2 survives here, whereas the 6 variant also keeps 1; a task with
             // no templateType maps to -1 and is always dropped.
             it.templateType == 2
-        }.orEmpty(),
+        }.orEmpty().toMutableList(),
         groupId = groupId,
     )
 
@@ -37,9 +37,9 @@ private fun NewVenderTask.toNodeTaskItemBean(): NodeTaskEntityItemBean {
     val inspireShareData = parseInspireShareData(primaryButton?.extData.orEmpty())
     return NodeTaskEntityItemBean(
         null,
-        taskIconUrl = UrlNormalizer.normalize(operationImages?.getOrNull(0).orEmpty()),
-        taskName = taskName.orEmpty(),
-        taskSubName = if (secondaryButton?.actionType == 1) {
+        taskImg = UrlNormalizer.normalize(operationImages?.getOrNull(0).orEmpty()),
+        taskTitle = taskName.orEmpty(),
+        taskTip = if (secondaryButton?.actionType == 1) {
             // Shown only when the secondary button's actionType is 1, matching the check on
             // taskSubOperationUrl below.
             ResourceHelperHolder.getHelper().getString(2131824522)
@@ -47,25 +47,25 @@ private fun NewVenderTask.toNodeTaskItemBean(): NodeTaskEntityItemBean {
             ""
         },
         taskDesc = taskDesc.orEmpty(),
-        taskOperationName = primaryButton?.buttonName.orEmpty(),
-        taskState = if (finishStatus == 1) 3 else 0,
-        taskOperationType = primaryButton?.actionType ?: 0,
-        taskOperationUrl = primaryButton?.jumpUrl.orEmpty(),
-        taskRewardDesc = benefitDesc.orEmpty(),
-        taskRewardValue = benefitValue?.showValue.orEmpty(),
-        taskRewardValueSymbol = benefitValue?.symbol.orEmpty(),
-        taskRewardValueUnit = benefitValue?.unit.orEmpty(),
-        taskSubOperationUrl = if (secondaryButton?.actionType == 1) secondaryButton?.jumpUrl.orEmpty() else "",
-        shareImgUrl = UrlNormalizer.normalize(inspireShareData?.mainImageUrl.orEmpty()),
+        btnText = primaryButton?.buttonName.orEmpty(),
+        btnStyle = if (finishStatus == 1) 3 else 0,
+        btnType = primaryButton?.actionType ?: 0,
+        jumpUrl = primaryButton?.jumpUrl.orEmpty(),
+        popHeadText = benefitDesc.orEmpty(),
+        popTailText = benefitValue?.showValue.orEmpty(),
+        pointSymbol = benefitValue?.symbol.orEmpty(),
+        pointUnit = benefitValue?.unit.orEmpty(),
+        introductionUrl = if (secondaryButton?.actionType == 1) secondaryButton?.jumpUrl.orEmpty() else "",
+        shareIcon = UrlNormalizer.normalize(inspireShareData?.mainImageUrl.orEmpty()),
         shareTitle = inspireShareData?.title.orEmpty(),
         shareContent = inspireShareData?.content.orEmpty(),
-        shareQrUrl = UrlNormalizer.normalize(inspireShareData?.detailUrl.orEmpty()),
-        taskCode = taskCode.orEmpty(),
-        equityName = rightValue?.name.orEmpty(),
-        equityCode = rightValue?.id.orEmpty(),
-        equityStatus = rightValue?.status ?: 1,
-        equityDesc = rightValue?.rightDesc.orEmpty(),
-        equityBtnDesc = rightValue?.buttonName.orEmpty(),
+        shareUrl = UrlNormalizer.normalize(inspireShareData?.detailUrl.orEmpty()),
+        bizId = taskCode.orEmpty(),
+        rightsBannerText = rightValue?.name.orEmpty(),
+        rightsId = rightValue?.id.orEmpty(),
+        rightsStatusOriginal = rightValue?.status ?: 1,
+        rightsExplanationText = rightValue?.rightDesc.orEmpty(),
+        rightsButtonText = rightValue?.buttonName.orEmpty(),
         templateType = templateType ?: -1,
     )
 }

@@ -41,10 +41,10 @@ fun NewVenderMilestoneInfo.toPhaseDataBean(): NewThreeStepPhaseDataBean {
             selectedId = it.milestoneId.orEmpty()
         }
         NewThreeStepPhaseBean(
-            stageName = it.milestoneName.orEmpty(),
-            id = it.milestoneId.orEmpty(),
-            status = status,
-            imageUrl = normalizeImageUrl(it.imageUrl),
+            title = it.milestoneName.orEmpty(),
+            phaseID = it.milestoneId.orEmpty(),
+            stepStatus = status,
+            stageImgUrl = normalizeImageUrl(it.imageUrl),
         )
     }
 
@@ -52,7 +52,7 @@ fun NewVenderMilestoneInfo.toPhaseDataBean(): NewThreeStepPhaseDataBean {
         WorkbenchTracker.reportEventWithMap(
             "new_merchant_step_empty",
             "workbench_c",
-            hashMapOf<String, Any>(
+            hashMapOf<String, String>(
                 "msg" to "step data is empty",
                 "data" to all.toString()
             )
@@ -61,14 +61,14 @@ fun NewVenderMilestoneInfo.toPhaseDataBean(): NewThreeStepPhaseDataBean {
     // If the selected milestone lies beyond the first three, selectedId and the descriptions stay
     // empty while selectedIndex still points to it.
     return NewThreeStepPhaseDataBean(
-        selectedId = selectedId,
-        selectedIndex = selectedIndex,
-        milestoneTitle = title.orEmpty(),
-        remainDays = remainDays?.toString().orEmpty(),
-        steps = homePhaseList.toMutableList(),
-        perfProgressDesc = progressDesc,
-        perfBenefitDesc = benefitDesc,
-        titleTips = titleTips.orEmpty(),
+        curPhaseId = selectedId,
+        curPhaseIndex = selectedIndex,
+        title = title.orEmpty(),
+        taskRemainDays = remainDays?.toString().orEmpty(),
+        phaseProcessEntityList = homePhaseList.toMutableList(),
+        phaseTargetDesc = progressDesc,
+        phaseStatusDesc = benefitDesc,
+        phaseTag = titleTips.orEmpty(),
         hasPublishProduct = hasPublishProduct == true,
     )
 

@@ -189,7 +189,7 @@ class NewShopThreeStepModel(app: Application) : AndroidViewModel(app) {
     }
 
     private suspend fun getTaskList(taskScene: String): List<TaskEntity> {
-        val response = ApiManager.awaitPost(
+        val response = ApiManager.suspendRequest(
             TaskListRequest(
                 "dsm.grow.shop.api.advice.AdviceService.getWareAdvice.getJmHomePageAdviceTasks",
                 "1.0",
@@ -247,7 +247,7 @@ class NewShopThreeStepModel(app: Application) : AndroidViewModel(app) {
      */
     private fun requestProcessData() {
         viewModelScope.launch(AppDispatchers.io()) {
-            val response = ApiManager.awaitPost(
+            val response = ApiManager.suspendRequest(
                 GrowthAdviceRequest("dsm.grow.shop.api.advice.AdviceService.getGrowthAdvice", "1.0", true)
             )
             // The cache is read only when the request fails. A successful response with null data
@@ -368,7 +368,7 @@ class NewShopThreeStepModel(app: Application) : AndroidViewModel(app) {
 
     fun getReLocatingGoodsDialogData() {
         viewModelScope.launch(AppDispatchers.io()) {
-            val resp = ApiManager.awaitPost(
+            val resp = ApiManager.suspendRequest(
                 PositionListRequest("dsm.pop.jm.ads.PositionResourceFacade.getResourceByPositionId", "1.0", true)
             )
             if (!resp.success()) return@launch
@@ -421,7 +421,7 @@ class NewShopThreeStepModel(app: Application) : AndroidViewModel(app) {
             // The flag is reset before each request, so observers see false and then true only for
             // this claim.
             rewardSuccess.value = false
-            val response = ApiManager.awaitPost(
+            val response = ApiManager.suspendRequest(
                 RewardsRequest("dsm.grow.shop.right.exe", "1.0", true, rightId, status)
             )
             if (!response.success()) {

@@ -38,11 +38,11 @@ class NewThreeStepViewModel : ViewModel() {
         viewModelScope.launch(AppDispatchers.io()) {
             val rightsStatusBean = repo.queryRightsStatus(rightId)
             if (rightsStatusBean != null) {
-                rightsStatus.value = rightsStatusBean
+                rightsStatus.postValue(rightsStatusBean)
             } else {
                 // When the repo returns null, a default bean is emitted instead, so observers
                 // always receive a non-null status.
-                rightsStatus.value = RightsStatusViewBean("", 1, "", "", "", 1, "")
+                rightsStatus.postValue(RightsStatusViewBean("", 1, "", "", "", 1, ""))
             }
         }
     }
@@ -51,7 +51,7 @@ class NewThreeStepViewModel : ViewModel() {
         viewModelScope.launch(AppDispatchers.io()) {
             val result = repo.requestBuildRelationData()
             // A missing result or link becomes an empty string, so observers never see null here.
-            linkUrl.value = result?.linkUrl ?: ""
+            linkUrl.postValue(result?.linkUrl ?: "")
         }
     }
 
@@ -67,7 +67,7 @@ class NewThreeStepViewModel : ViewModel() {
 
             // Node-one task data is used only in the first phase before any product has been
             // published; every other case uses the other-node request.
-            val taskData = if (phaseData.isFirstPhase) {
+            val taskData = if (phaseData.isFirstPhase()) {
                 if (phaseData.hasPublishProduct) {
                     // 已发布过商品, 走其他节点数据请求
                     repo.requestOtherNodeTaskData(phaseData.curPhaseId)
@@ -98,7 +98,7 @@ class NewThreeStepViewModel : ViewModel() {
             val result = repo.getReLocatingGoodsDialogData()
             // On null the previous list is kept and observers are not notified.
             if (result != null) {
-                moveHouseList.value = result
+                moveHouseList.postValue(result)
             }
         }
     }
@@ -107,14 +107,14 @@ class NewThreeStepViewModel : ViewModel() {
         viewModelScope.launch(AppDispatchers.io()) {
             val rightsCalimBean = repo.requestRightsClaimData(rightId, status)
             if (rightsCalimBean != null) {
-                rightsClaim.value = rightsCalimBean
+                rightsClaim.postValue(rightsCalimBean)
             } else {
                 // A failed claim still emits a bean, carrying the claim error text as its message.
-                rightsClaim.value = RightsClaimViewBean(
+                rightsClaim.postValue(RightsClaimViewBean(
                     "",
                     ResourceHelperHolder.getHelper().getString(R.string.workbench_sale_claim_embellish_error),
                     1
-                )
+                ))
             }
         }
     }

@@ -35,17 +35,16 @@ internal class NewMerchantStepFloor : FloorBaseView<PageFloorBasePresenter<*, *>
      * Whole-floor exposure counts once 1% of the root is visible, with a 1 ms minimum interval, so
      * it reports almost immediately.
      */
-    private val floorExpoTracker = ExposureTracker.create<String> {
+    private val floorExpoTracker = ExposureTracker.create {
         defaultRule = ExposureRule(
-            passThreshold = 0.01f,
-            minIntervalMs = 1,
-            trackScrollIntoRange = false
+            minVisiblePercent = 0.01f,
+            durationThreshold = 1L
         )
         onReport = { context, event ->
             JdmaTracker.sendExposureWithPage(
                 context,
-                event.readEventId(),
-                event.readExtraParams()
+                event.eventId,
+                event.extraParams
                     .map { TrackParam.of(it.key, it.value) }
                     .toTypedArray(), PAGE_ID, null
             )
@@ -56,17 +55,16 @@ internal class NewMerchantStepFloor : FloorBaseView<PageFloorBasePresenter<*, *>
      * Child modules report only at 50% visibility with at least 300 ms between reports, filtering
      * brief scroll-bys.
      */
-    private val moduleExpoTracker = ExposureTracker.create<String> {
+    private val moduleExpoTracker = ExposureTracker.create {
         defaultRule = ExposureRule(
-            passThreshold = 0.5f,
-            minIntervalMs = 300,
-            trackScrollIntoRange = false
+            minVisiblePercent = 0.5f,
+            durationThreshold = 300L
         )
         onReport = { context, event ->
             JdmaTracker.sendExposureWithPage(
                 context,
-                event.readEventId(),
-                event.readExtraParams()
+                event.eventId,
+                event.extraParams
                     .map { TrackParam.of(it.key, it.value) }
                     .toTypedArray(), PAGE_ID, null
             )
@@ -79,7 +77,7 @@ internal class NewMerchantStepFloor : FloorBaseView<PageFloorBasePresenter<*, *>
     private fun handleStep(step: Int) {
         if (step == 1){
             //判断有无可发布的商品
-            val publishData = viewModel.publishListData.value
+            val publishData = viewModel.moveHouseData.value
             // A null or empty list triggers a new request instead of a dialog.
             if (!publishData.isNullOrEmpty()) {
                 //有可发布的使用publishData弹出发布的弹框
@@ -125,18 +123,18 @@ internal class NewMerchantStepFloor : FloorBaseView<PageFloorBasePresenter<*, *>
                 // Each child view is hidden when its bean is null, so a missing task or reward
                 // hides that block without hiding the floor.
                 bindIfNotNull(binding.taskView,it.taskBean){
-                    taskData = it
-                    customBtnHandler = this@NewMerchantStepFloor::handleStep
-                    trackData = TrackData(moduleExpoTracker, stepData.curPhaseId)
+                    setTaskData(it)
+                    setCustomBtnHandler(this@NewMerchantStepFloor::handleStep)
+                    setTrackData(TrackData(moduleExpoTracker, stepData.curPhaseId))
                 }
                 bindIfNotNull(binding.rewardView,it.rewardBean) {
-                    rewardData = it
-                    trackData = TrackData(moduleExpoTracker, stepData.curPhaseId)
+                    setRewardData(it)
+                    setTrackData(TrackData(moduleExpoTracker, stepData.curPhaseId))
                     trackExposure("rewards_exposure", stepData.curPhaseId)
                 }
                 bindIfNotNull(binding.stepsView,stepData){
-                    trackData = TrackData(moduleExpoTracker, stepData.curPhaseId)
-                    data = it
+                    setTrackData(TrackData(moduleExpoTracker, stepData.curPhaseId))
+                    setData(it)
                 }
                 onNormalUI()
                 trackExposure("new_vender_exposure",stepData.curPhaseId)
@@ -147,19 +145,19 @@ internal class NewMerchantStepFloor : FloorBaseView<PageFloorBasePresenter<*, *>
 
         // Fires on every new publish list, including one requested by handleStep when nothing was
         // publishable at first; an empty or null list is dropped inside showRecommendDialog.
-        viewModel.publishListData.observe(this){
+        viewModel.moveHouseData.observe(this){
             showRecommendDialog()
         }
     }
 
     private fun showRecommendDialog(){
-        val publishData = viewModel.publishListData.value
+        val publishData = viewModel.moveHouseData.value
         if (publishData.isNullOrEmpty()){
             return
         }
         val fm = fragmentManager
         // The tag lookup keeps a second dialog from opening when both the step-1 click and the
-        // publishListData observer call this.
+        // moveHouseData observer call this.
         if (fm != null && fm.findFragmentByTag("RecommendServiceDialog") == null) {
             val bundle = Bundle()
             bundle.putParcelableArrayList("isvPublishWare", publishData)
@@ -178,11 +176,11 @@ internal class NewMerchantStepFloor : FloorBaseView<PageFloorBasePresenter<*, *>
         val currentTimeMillis = System.currentTimeMillis().toString()
         val belongType = AccountHelper2.getLoginHelper()?.belongType
         floorExpoTracker.trackExposure(
-            target = binding.root,
+            view = binding.root,
             eventId = eventId,
-            sourceId = eventId,
-            sourceIdKey = currentTimeMillis,
-            floorNo = -1,
+            elementId = eventId,
+            itemType = currentTimeMillis,
+            adapterPosition = -1,
             extraParams = mapOf(
                 "businessFieldCode" to (belongType ?: ""),
                 "shopPlatform" to "App",
@@ -199,7 +197,7 @@ internal class NewMerchantStepFloor : FloorBaseView<PageFloorBasePresenter<*, *>
     }
 
     override fun refresh() {
-        super.refresh()
+        super<FloorBaseView>.refresh()
         viewModel.requestData()
     }
 

@@ -56,7 +56,7 @@ class NewMerchantStepsView : ConstraintLayout {
         // 默认加载 step4 图标
         Glide.with(context)
             .load(R.drawable.icon_workbench_staging_step_default)
-            .transform(RoundedTopCornersTransformation(DensityUtils.dp2px(context, 8f)))
+            .transform(RoundedTopCornersTransformation(DensityUtils.dp2px(context, 8f).toFloat()))
             .into(binding.iconStep4)
     }
 
@@ -145,14 +145,14 @@ class NewMerchantStepsView : ConstraintLayout {
         // The listener is replaced on each bind, so the click opens and reports the link and phase
         // of the latest bean.
         binding.textMeta4.setOnClickListener {
-            MutualRouter.openUrl(it.context, data.operationLink, true, true)
+            MutualRouter.resolve(it.context, data.operationLink, true, true)
             JdmaTracker.sendEventWithPageParams(
                 it.context,
                 "target_ad_link_click",
                 JdmaTracker.toParamArray(
                     TrackParam.of(
                         "businessFieldCode",
-                        PinUserCache.getInstance5().currentRoleUserInfo.belongType
+                        PinUserCache.getInstance5().currentRoleUserInfo.masterFlag
                     ),
                     TrackParam.of("shopPlatform", "APP"),
                     TrackParam.of("new_vender_phase", data.curPhaseId)
@@ -319,7 +319,7 @@ class NewMerchantStepsView : ConstraintLayout {
                 "https://portal.shop.example/growth/#/pages/shopGrowth/index"
             }
             binding.separatorView.setOnClickListener {
-                MutualRouter.openUrl(context, url, true, true)
+                MutualRouter.resolve(context, url, true, true)
             }
             binding.textMeta1.visibility = View.VISIBLE
             binding.textBold1.visibility = View.VISIBLE

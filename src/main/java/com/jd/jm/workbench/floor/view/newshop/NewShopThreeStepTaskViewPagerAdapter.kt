@@ -251,15 +251,15 @@ class NewShopThreeStepTaskViewPagerAdapter(list: MutableList<TaskListEntity>?) :
             // A true posButtonWhiteBg gives a gradient button with white text here. The task-list
             // adapter below maps the same flag the other way round.
             if(item.posButtonWhiteBg) {
-                itemButton.setShapeBackground(
-                    radius = 2131165674,
+                itemButton.applyBackground(
+                    cornerRadius = 2131165674,
                     bgColorEndColor = R.color.linear_gradient_end_c,
                     gradientOrientation = GradientDrawable.Orientation.LEFT_RIGHT,
                     bgColorStartColor = R.color.linear_gradient_start_c
                 )
                 itemButton.setTextColor(Color.WHITE)
             }else{
-                itemButton.setShapeBackground(radius = 2131165670,bgColor = R.color.CT_2)
+                itemButton.applyBackground(cornerRadius = 2131165670,bgColor = R.color.CT_2)
                 // Red text on the solid background, matching the opposite style of the task-list
                 // button.
                 itemButton.setTextColor(Color.parseColor("#FFFF1532"))

@@ -71,7 +71,7 @@ class TaskBannerAdapter(list: MutableList<TaskEntity>, @LayoutRes private val la
         if(FormatUtils.isNullOrBlank(item.iconContent)) {
             updateVisibility(false, false)
         } else if(item.iconContent?.startsWith("http") == true) {
-            Glide.with(holder.itemView.context).load(item.iconContent).R0(R.drawable.shape_rectangle_grow_task_icon)
+            Glide.with(holder.itemView.context).load(item.iconContent).placeholder(R.drawable.shape_rectangle_grow_task_icon)
                 .into(icon)
             updateVisibility(true, false)
         } else {

@@ -37,7 +37,7 @@ class TaskRecyclerViewAdapter(list: MutableList<TaskEntity>, @LayoutRes private 
             picture.visibility = View.GONE
         } else {
             picture.visibility = View.VISIBLE
-            Glide.with(holder.itemView.context).load(item.iconContent).R0(R.drawable.shape_rectangle_grow_task_icon)
+            Glide.with(holder.itemView.context).load(item.iconContent).placeholder(R.drawable.shape_rectangle_grow_task_icon)
                 .into(holder.getView<ImageView>(R.id.iv_icon))
         }
 

@@ -34,8 +34,8 @@ class NewThreeStepFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFlo
     private val floorTracker = ExposureTracker.create {
         // A 1% visible ratio and 1 ms duration make the floor exposure fire as soon as any part of
         // the floor appears.
-        defaultRule = ExposureRule(visibleRatio = 0.01f, minDurationMs = 1L, reportUnknownVisibility = false)
-        onReport { context, event ->
+        defaultRule = ExposureRule(minVisiblePercent = 0.01f, durationThreshold = 1L)
+        onReport = { context, event ->
             val params = event.extraParams.map { TrackParam.of(it.key, it.value) }.toTypedArray()
             JdmaTracker.sendExposureWithPage(context, event.eventId, params, SHOP_HOME_PAGE_CODE, null)
         }
@@ -44,8 +44,8 @@ class NewThreeStepFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFlo
     private val moduleTracker = ExposureTracker.create {
         // Module exposures need half the view visible for at least 300 ms before they are
         // reported.
-        defaultRule = ExposureRule(visibleRatio = 0.5f, minDurationMs = 300L, reportUnknownVisibility = false)
-        onReport { context, event ->
+        defaultRule = ExposureRule(minVisiblePercent = 0.5f, durationThreshold = 300L)
+        onReport = { context, event ->
             val pageCode = when (event.eventId) {
                 "new_vender_tasktap_exposure|1",
                 "jm_renwuhongbao|1" -> "browse_MerchantProfile"
@@ -58,8 +58,8 @@ class NewThreeStepFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFlo
     }
 
     private val fapinTracker = ExposureTracker.create {
-        defaultRule = ExposureRule(visibleRatio = 0.5f, minDurationMs = 300L, reportUnknownVisibility = false)
-        onReport { context, event ->
+        defaultRule = ExposureRule(minVisiblePercent = 0.5f, durationThreshold = 300L)
+        onReport = { context, event ->
             val params = event.extraParams.map { TrackParam.of(it.key, it.value) }.toTypedArray()
             JdmaTracker.sendExposureWithPage(context, event.eventId, params, SHOP_HOME_PAGE_CODE, null)
         }
@@ -69,7 +69,7 @@ class NewThreeStepFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFlo
         val currentBinding = binding ?: return
         // The current time is passed where a per-exposure key is expected, so each call yields a
         // distinct exposure rather than being merged with earlier ones.
-        fapinTracker.track(
+        fapinTracker.trackExposure(
             currentBinding.root,
             "fapin_service_tools_exposure",
             "fapin_service_tools_exposure",
@@ -134,7 +134,7 @@ class NewThreeStepFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFlo
                 showBuildRelationDialog(it)
             } else {
                 //吐司提示异常数据,提醒用户刷新后重试
-                ToastUtils2.k(context, resources.getString(R.string.please_try_again))
+                ToastUtils2.showToast(context, resources.getString(R.string.please_try_again))
             }
         }
         viewModel.rightsClaim.observe(this) {
@@ -143,10 +143,10 @@ class NewThreeStepFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFlo
                 // when it is present, and any other value is shown as a network problem.
                 when (it.resultType) {
                     0 -> {
-                        ToastUtils2.t(this, R.drawable.common_img_ok, getString(R.string.rights_claim_success))
+                        ToastUtils2.showToast(this, R.drawable.common_img_ok, getString(R.string.rights_claim_success))
                     }
                     1 -> {
-                        ToastUtils2.t(this, R.drawable.common_img_error, it.failReason)
+                        ToastUtils2.showToast(this, R.drawable.common_img_error, it.failReason)
                     }
                     2 -> {
                         if (!FormatUtils.isNullOrBlank(it.handleUrl)) {
@@ -154,7 +154,7 @@ class NewThreeStepFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFlo
                         }
                     }
                     else -> {
-                        ToastUtils2.t(this, R.drawable.common_img_error, getString(R.string.network_unstable))
+                        ToastUtils2.showToast(this, R.drawable.common_img_error, getString(R.string.network_unstable))
                     }
                 }
             }
@@ -219,9 +219,9 @@ class NewThreeStepFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFlo
                 this,
                 JmDialogConfig(
                     title = resources.getString(R.string.go_relative_tips),
-                    content = resources.getString(R.string.add_wechat),
-                    rightText = resources.getString(R.string.confirm),
-                    leftText = resources.getString(R.string.cancel),
+                    message = resources.getString(R.string.add_wechat),
+                    confirmText = resources.getString(R.string.confirm),
+                    cancelText = resources.getString(R.string.cancel),
                     cancelable = false,
                     canceledOnTouchOutside = false,
                 ),
@@ -280,7 +280,7 @@ class NewThreeStepFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFlo
     }
 
     override fun refresh() {
-        super.refresh()
+        super<FloorBaseView>.refresh()
         viewModel.requestData()
     }
 
@@ -288,7 +288,7 @@ class NewThreeStepFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFlo
       val currentBinding = binding ?: return
       // An absent user info service or belongType is sent as an empty string.
       val businessFieldCode = AccountHelper.getUserInfoService()?.belongType.orEmpty()
-      floorTracker.track(
+      floorTracker.trackExposure(
           currentBinding.root,
           blockId,
           blockId,

@@ -12,7 +12,7 @@ import com.jd.jm.workbench.databinding.LayoutMerchantStepRewardBinding
 import com.jd.jm.workbench.entity.RewardViewBean
 import com.jd.jm.workbench.entity.TrackData
 import com.jm.performance.env.EnvHelper
-import com.jm.performance.analytics.EventTracker
+import com.jm.performance.analytics.JdmaTracker
 import com.jm.performance.analytics.TrackParam
 import com.jm.ui.util.DensityUtils
 import com.jm.ui.util.clickWithTrigger
@@ -42,8 +42,8 @@ class RewardView @JvmOverloads constructor(
         setPadding(padding, padding, padding, padding)
         with(ViewBackgroundHelper) {
             this@RewardView.applyBackground(
-                cornerRadiusRes = 2131165688,
-                solidColorRes = 2131101951
+                cornerRadius = 2131165688,
+                solidColor = 2131101951
             )
         }
     }
@@ -66,7 +66,7 @@ class RewardView @JvmOverloads constructor(
             // A prepare state of exactly 1 selects the first page; every other value, including
             // unknown ones, falls back to the second.
             val url =
-                if (EnvHelper.getPrepareState(JmAppProxy.getInstance().getApplication()) == 1) {
+                if (EnvHelper.getPrepareState(JmAppProxy.getContext()) == 1) {
                     "{\"url\":\"https://portal-a.example/growth/#/pages/index/index\"}"
                 } else {
                     "{\"url\":\"https://portal-b.example/#/pages/index/index\"}"
@@ -92,7 +92,7 @@ class RewardView @JvmOverloads constructor(
             setTextOrHide(binding.tvReward, title)
             setTextOrHide(binding.tvRewardMore, moreText)
             // update reward list
-            binding.rewardList.setData(rewardList.toMutableList(),usedRewardList.toMutableList())
+            binding.rewardList.setRewardData(rewardList.toMutableList(),usedRewardList.toMutableList())
         } ?: let {
             isVisible = false
         }
@@ -131,10 +131,10 @@ class RewardView @JvmOverloads constructor(
      * A missing login helper sends an empty business code, and a missing phase sends "common".
      */
     private fun trackMoreRewardsClick() {
-        EventTracker.trackClick(
+        JdmaTracker.sendEventWithPageParams(
             context,
             "more_rewards_click",
-            EventTracker.buildParams(
+            JdmaTracker.toParamArray(
                 TrackParam.of(
                     "businessFieldCode", AccountHelper2.getLoginHelper()?.belongType ?: ""
                 ),

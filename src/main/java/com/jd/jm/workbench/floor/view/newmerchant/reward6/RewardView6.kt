@@ -35,7 +35,7 @@ class RewardView6 @JvmOverloads constructor(
     init {
         val dp12 = DensityUtils.dpToPx(context,12f)
         setPadding(dp12,dp12,dp12,dp12)
-        ViewBackgroundHelper.applyBackground(this,bgDrawable = 2131165688,bgColorRes = 2131101951)
+        with(ViewBackgroundHelper) { applyBackground(cornerRadius = 2131165688, solidColor = 2131101951) }
         binding = LayoutMerchantStepReward6Binding.inflate(LayoutInflater.from(context),this)
         binding.tvReward.setTextStroke(1.1f)
         initListener()

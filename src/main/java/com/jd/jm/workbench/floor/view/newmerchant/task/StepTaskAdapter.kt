@@ -70,8 +70,8 @@ class StepTaskAdapter : BaseQuickAdapter<TaskItemBean, BaseViewHolder>(R.layout.
             topLeftRadius = R.dimen.newmerchant_task_pop_corner,
             topRightRadius = R.dimen.newmerchant_task_pop_corner,
             bottomRightRadius = R.dimen.newmerchant_task_pop_corner,
-            gradientColorStart = R.color.jmFE7803,
-            gradientColorEnd = R.color.jmFFEBC2,
+            gradientStartColor = R.color.jmFE7803,
+            gradientEndColor = R.color.jmFFEBC2,
             gradientOrientation = GradientDrawable.Orientation.TL_BR,
         )
     }
@@ -83,14 +83,14 @@ class StepTaskAdapter : BaseQuickAdapter<TaskItemBean, BaseViewHolder>(R.layout.
             1 -> {
                 button.setTextColor(button.context.resources.getColor(R.color.jmF31F1F))
                 button.applyBackground(
-                    radius = R.dimen.newmerchant_task_corner,
+                    cornerRadius = R.dimen.newmerchant_task_corner,
                 )
                 clickEnabled = true
             }
             2 -> {
                 button.setTextColor(Color.WHITE)
                 button.applyBackground(
-                    radius = R.dimen.newmerchant_task_corner,
+                    cornerRadius = R.dimen.newmerchant_task_corner,
                     solidColor = R.color.newmerchant_task_btn_disable,
                 )
                 clickEnabled = false
@@ -98,7 +98,7 @@ class StepTaskAdapter : BaseQuickAdapter<TaskItemBean, BaseViewHolder>(R.layout.
             else -> {
                 button.setTextColor(Color.WHITE)
                 button.applyBackground(
-                    radius = R.dimen.newmerchant_task_corner,
+                    cornerRadius = R.dimen.newmerchant_task_corner,
                     solidColor = R.color.jmF31F1F,
                 )
                 clickEnabled = true
@@ -173,7 +173,7 @@ class StepTaskAdapter : BaseQuickAdapter<TaskItemBean, BaseViewHolder>(R.layout.
             if (recyclerView.itemDecorationCount == 0) {
                 recyclerView.addItemDecoration(
                     VerticalDividerItemDecoration.DividerBuilder(recyclerView.context)
-                        .size(DensityUtils.dp2px(recyclerView.context, 6f))
+                        .setDividerWidth(DensityUtils.dp2px(recyclerView.context, 6f))
                         .build()
                 )
             }
@@ -244,7 +244,7 @@ class StepTaskAdapter : BaseQuickAdapter<TaskItemBean, BaseViewHolder>(R.layout.
                 trackData?.expoTracker?.trackExposure(
                     view, eventName, eventName,
                     System.currentTimeMillis().toString(), -1, mapOf(
-                        "businessFieldCode" to AccountHelper2.getLoginHelper()?.belongType,
+                        "businessFieldCode" to (AccountHelper2.getLoginHelper()?.belongType ?: ""),
                         "shopPlatform" to "App",
                         "grow_task_id" to (taskId?.toIntOrNull() ?: 0),
                         "new_vender_phase" to (trackData?.phaseId ?: "common"),
@@ -293,27 +293,25 @@ class StepTaskAdapter : BaseQuickAdapter<TaskItemBean, BaseViewHolder>(R.layout.
                 // Stays -1 for copy and for any unknown item id. The share call below still runs
                 // with that platform id.
                 var platFormId = -1
-                if (shareType == R.id.share_wechat_moment) {
-                    platFormId = it.getWechatMomentPlatform()
-                } else if (shareType == R.id.share_wechat) {
-                    platFormId = it.getWechatPlatform()
+                if (shareType == R.id.dialog_share_wechat_moment) {
+                    platFormId = it.getWechatCirclePlatform()
+                } else if (shareType == R.id.dialog_share_wechat_friend) {
+                    platFormId = it.getWechatFriendPlatform()
                 } else if (shareType == R.id.share_qqspace) {
-                    platFormId = it.getQQZonePlatform()
-                } else if (shareType == R.id.share_qqfriend) {
-                    platFormId = it.getQQFriendPlatform()
-                } else if (shareType == R.id.share_copy) {
+                    platFormId = it.getQzonePlatform()
+                } else if (shareType == R.id.dialog_share_qq) {
+                    platFormId = it.getQqPlatform()
+                } else if (shareType == R.id.dialog_share_link) {
                     // Copy writes only the url to the clipboard and confirms with a short toast.
                     ClipboardUtils.copyText(activity, url)
                     val string = activity.getString(R.string.copy_success)
-                    ToastUtils2.showToastWithDuration(activity, string, Toast.LENGTH_SHORT)
+                    ToastUtils2.showToast(activity, string)
                 }
-                val imageUrl = it.getDefaultImageUrl()
-                val shareParams = ShareParams().setPlatformId(platFormId)
+                val shareParams = ShareParams().setPlatform(platFormId)
                     .setTitle(title)
                     .setUrl(url)
-                    .setIconUrl(shareIcon)
                     .setContent(content)
-                    .setImageUrl(imageUrl)
+                    .setImageUrl(shareIcon)
                 it.share(activity, shareParams, null)
             }
         }

@@ -26,7 +26,7 @@ class SubTaskAdapter :
         holder.setText(R.id.tv_sub_title, item.taskTitle)
         holder.setText(R.id.tv_sub_tip, item.taskTip)
         holder.getView<View>(R.id.ll_sub_step).applyBackground(
-            radius = R.dimen.newmerchant_task_corner,
+            cornerRadius = R.dimen.newmerchant_task_corner,
             solidColor = R.color.newmerchant_task_sub_bg
         )
         val button = holder.getView<TextView>(R.id.tv_sub_btn)
@@ -36,14 +36,14 @@ class SubTaskAdapter :
         if (item.btnStyle == 0) {
             button.setTextColor(Color.WHITE)
             button.applyBackground(
-                radius = R.dimen.newmerchant_task_corner,
+                cornerRadius = R.dimen.newmerchant_task_corner,
                 solidColor = R.color.jmF31F1F
             )
         } else {
             button.setTextColor(
                 button.context.resources.getColor(R.color.jmF31F1F)
             )
-            button.applyBackground(radius = R.dimen.newmerchant_task_corner)
+            button.applyBackground(cornerRadius = R.dimen.newmerchant_task_corner)
         }
     }
 }

@@ -24,7 +24,7 @@ import com.jm.ui.R as R_ui
 import com.jm.ui.util.DensityUtils
 import com.obdanor.databinding.ViewBackgroundHelper
 import com.obdanor.mutual.MutualRouter
-import com.obdanor.util.TextProgressUtils
+import com.obdanor.util.setTextStroke
 import com.meltatix.account.AccountHelper2
 import com.meltatix.utils.FormatUtils
 
@@ -51,7 +51,7 @@ class NewThreeStepPhaseView @JvmOverloads constructor(
         // Inflated with attachToParent true, so the binding's views are children of this layout.
         val inflate = NewThreeStepPhaseView5Binding.inflate(LayoutInflater.from(context), this, true)
         binding = inflate
-        TextProgressUtils.setTextStroke(binding!!.tvThreeNewStepsTitle5, 1.1f)
+        binding!!.tvThreeNewStepsTitle5.setTextStroke(1.1f)
 
         step1Image = binding!!.ivStep1
         step1Title = binding!!.tvStep1Title
@@ -229,8 +229,8 @@ class NewThreeStepPhaseView @JvmOverloads constructor(
             // on failure.
             Glide.with(getContext())
                 .load(data.stageImgUrl)
-                .R0(R_ui.drawable.jmIcoPlaceholder)
-                .w(R_ui.drawable.jmIcoPlaceholder)
+                .placeholder(R_ui.drawable.jmIcoPlaceholder)
+                .error(R_ui.drawable.jmIcoPlaceholder)
                 .into(it)
         }
 
@@ -239,7 +239,7 @@ class NewThreeStepPhaseView @JvmOverloads constructor(
             title?.setTextSize(15f)
             title?.setTextColor(getContext().getResources().getColor(R.color.c222222))
             title?.let {
-                TextProgressUtils.setTextStroke(it, 1.1f)
+                it.setTextStroke(1.1f)
             }
             // Active step gets a smaller icon bottom margin and title top margin (8dp/53dp vs
             // 12dp/57dp) to make room for the larger 15sp title.
@@ -263,13 +263,13 @@ class NewThreeStepPhaseView @JvmOverloads constructor(
      */
     private fun setBackground(data: NewThreeStepPhaseDataBean) {
         // Raw resource ids used as they stand; they are passed as colour and dimension resources
-        // to setShapeBackground.
+        // to applyBackground.
         val bgColorRes = 2131101951
         val cornerRadiusRes = 2131165688
-        if (data.isFirstPhase) {    //第一阶段背景设置
+        if (data.isFirstPhase()) {    //第一阶段背景设置
             with(ViewBackgroundHelper) {
-                binding.root.setShapeBackground(
-                    radius = cornerRadiusRes,
+                binding.root.applyBackground(
+                    cornerRadius = cornerRadiusRes,
                     solidColor = bgColorRes
                 )
                 val colors = intArrayOf(
@@ -277,20 +277,20 @@ class NewThreeStepPhaseView @JvmOverloads constructor(
                     Color.parseColor("#F8FAFF"),
                     Color.parseColor("#F3F5FF")
                 )
-                binding.clThreeStepProcessStep5.setShapeBackground(
+                binding.clThreeStepProcessStep5.applyBackground(
                     topLeftRadius = cornerRadiusRes,
                     topRightRadius = cornerRadiusRes,
                     gradientColors = colors,
-                    orientation = GradientDrawable.Orientation.LEFT_RIGHT
+                    gradientOrientation = GradientDrawable.Orientation.LEFT_RIGHT
                 )
             }
         } else {
             with(ViewBackgroundHelper) {
-                binding.root.setShapeBackground(
-                    radius = cornerRadiusRes,
-                    startColor = 2131101028,
-                    endColor = bgColorRes,
-                    orientation = GradientDrawable.Orientation.TOP_BOTTOM
+                binding.root.applyBackground(
+                    cornerRadius = cornerRadiusRes,
+                    gradientStartColor = 2131101028,
+                    gradientEndColor = bgColorRes,
+                    gradientOrientation = GradientDrawable.Orientation.TOP_BOTTOM
                 )
                 val colors = intArrayOf(
                     Color.parseColor("#F3EDFF"),
@@ -298,11 +298,11 @@ class NewThreeStepPhaseView @JvmOverloads constructor(
                     Color.parseColor("#F4F7FF"),
                     Color.parseColor("#F6F9FF")
                 )
-                binding.clThreeStepProcessStep5.setShapeBackground(
+                binding.clThreeStepProcessStep5.applyBackground(
                     topLeftRadius = cornerRadiusRes,
                     topRightRadius = cornerRadiusRes,
                     gradientColors = colors,
-                    orientation = GradientDrawable.Orientation.LEFT_RIGHT
+                    gradientOrientation = GradientDrawable.Orientation.LEFT_RIGHT
                 )
             }
         }

@@ -36,7 +36,7 @@ class NewThreeStepNodeOneSubTaskAdapter(
         holder.setText(R.id.tv_node_one_task_desc,item.taskDesc)
 
         with(ViewBackgroundHelper) {
-            holder.getView<View>(R.id.bg_state).setSelfDefiningStatDrawable(R.color.color_aa6c44, null, null, null, null, R.color.transparent)
+            holder.getView<View>(R.id.bg_state).applyBackground(strokeWidth = R.dimen.newthreestep_stroke_width, strokeColor = R.color.color_aa6c44, solidColor = R.color.transparent)
         }
 
         val tvLine2 = holder.getView<TextView>(R.id.tv_node_one_task_btn)
@@ -46,12 +46,12 @@ class NewThreeStepNodeOneSubTaskAdapter(
         if (item.btnStyle == 0) {
             tvLine2.setTextColor(Color.WHITE)
             with(ViewBackgroundHelper) {
-                tvLine2.setSelfDefiningStatDrawable(R.color.color_aa6c44, null, null, null, null, R.color.description)
+                tvLine2.applyBackground(strokeWidth = R.dimen.newthreestep_stroke_width, strokeColor = R.color.color_aa6c44, solidColor = R.color.description)
             }
         } else {
             tvLine2.setTextColor(tvLine2.context.resources.getColor(R.color.description))
             with(ViewBackgroundHelper) {
-                tvLine2.setSelfDefiningStatDrawable(R.color.color_aa6c44)
+                tvLine2.applyBackground(strokeWidth = R.dimen.newthreestep_stroke_width, strokeColor = R.color.color_aa6c44)
             }
         }
 
@@ -66,7 +66,7 @@ class NewThreeStepNodeOneSubTaskAdapter(
                 System.currentTimeMillis().toString(),
                 -1,
                 mapOf(
-                    "businessFieldCode" to AccountHelper2.loginHelper?.belongType,
+                    "businessFieldCode" to (AccountHelper2.getLoginHelper()?.belongType ?: ""),
                     "shopPlatform" to "App",
                     "grow_task_id" to (item.taskId?.toIntOrNull()?:0),
                     "new_vender_phase" to (trackData?.phaseId?:"common")

@@ -39,8 +39,8 @@ class NewThreeStepOtherNodeSubTaskAdapter(
         // The placeholder and error drawables are the same, so a failed or empty image URL still
         // shows the default background.
         Glide.with(context).load(StringUtils2.addHttpsPrefix(item.taskImg))
-            .R0(R.drawable.bg_new_three_step_other_task_item)
-            .w(R.drawable.bg_new_three_step_other_task_item)
+            .placeholder(R.drawable.bg_new_three_step_other_task_item)
+            .error(R.drawable.bg_new_three_step_other_task_item)
             .into(holder.getView<ImageView>(R.id.iv_icon))
 
         holder.setText(R.id.tv_node_child_task_title, item.taskTitle)

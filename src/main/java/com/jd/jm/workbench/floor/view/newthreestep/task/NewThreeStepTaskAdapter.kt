@@ -18,7 +18,7 @@ import com.jd.jm.workbench.entity.NewThreeStepTaskType
 import com.jd.jm.workbench.entity.NodeTaskEntityBean
 import com.jd.jm.workbench.entity.NodeTaskEntityItemBean
 import com.jd.jm.workbench.entity.TrackData
-import com.jd.jm.workbench.utils.addHttpsPrefix
+import com.jd.jm.workbench.utils.StringUtils2
 import com.jd.jmworkstation.jmview.ToastUtils2
 import com.jd.jmworkstation.jmview.utils.ClipboardUtils
 import com.jm.performance.analytics.JdmaTracker
@@ -78,7 +78,7 @@ class NewThreeStepTaskAdapter : BaseMultiItemQuickAdapter<NodeTaskEntityBean, Ba
         val taskBean = item.taskList.getOrNull(0) ?: kotlin.run {
             return
         }
-        Glide.with(context).load(taskBean.taskImg.addHttpsPrefix()).placeholder(R.drawable.default_img)
+        Glide.with(context).load(StringUtils2.addHttpsPrefix(taskBean.taskImg)).placeholder(R.drawable.default_img)
             .error(R.drawable.default_img).into(holder.getView<ImageView>(R.id.iv_task_icon))
 
         holder.setText(R.id.tv_task_title, taskBean.taskTitle)
@@ -130,7 +130,7 @@ class NewThreeStepTaskAdapter : BaseMultiItemQuickAdapter<NodeTaskEntityBean, Ba
                 if (itemDecorationCount == 0) {
                     addItemDecoration(
                         VerticalDividerItemDecoration.DividerBuilder(context)
-                            .size(
+                            .setDividerWidth(
                                 DensityUtils.dp2px(
                                     context,
                                     6f
@@ -156,7 +156,7 @@ class NewThreeStepTaskAdapter : BaseMultiItemQuickAdapter<NodeTaskEntityBean, Ba
                 System.currentTimeMillis().toString(),
                 -1,
                 mapOf(
-                    "businessFieldCode" to AccountHelper2.getLoginHelper()?.belongType,
+                    "businessFieldCode" to (AccountHelper2.getLoginHelper()?.belongType ?: ""),
                     "shopPlatform" to "App",
                     "grow_task_id" to
                             (taskBean.taskId?.toIntOrNull() ?: 0),
@@ -172,7 +172,7 @@ class NewThreeStepTaskAdapter : BaseMultiItemQuickAdapter<NodeTaskEntityBean, Ba
         val isOpen = item.nodeTaskStatus ?: false
         holder.getView<TextView>(R.id.tv_node_name).apply {
             setText(item.nodeTaskTitle)
-            setTextStroke(this, 1.1f)
+            setTextStroke(1.1f)
         }
         // The arrow drawable is chosen from the state after binding: the open item gets the
         // "close" icon and the collapsed one gets the "open" icon.
@@ -191,7 +191,7 @@ class NewThreeStepTaskAdapter : BaseMultiItemQuickAdapter<NodeTaskEntityBean, Ba
                         setOnItemChildClickListener { _, view, position ->
                             val b = this.getItem(position) ?: return@setOnItemChildClickListener
                             when (view.id) {
-                                R.id.btn_sub_task -> {
+                                R.id.tv_line_2 -> {
                                     // Only style 0 buttons react. Any other style swallows the
                                     // click before tracking.
                                     if (b.btnStyle != 0) {
@@ -209,7 +209,7 @@ class NewThreeStepTaskAdapter : BaseMultiItemQuickAdapter<NodeTaskEntityBean, Ba
                                     handleBtnType(b)
                                 }
 
-                                R.id.iv_rewards_btn -> {
+                                R.id.tvRightsButton -> {
                                     // The rights callback fires only when the UI status is 1, but
                                     // the click event below is sent for every status.
                                     if (b.rightsUIStatus() == 1) {
@@ -284,7 +284,7 @@ class NewThreeStepTaskAdapter : BaseMultiItemQuickAdapter<NodeTaskEntityBean, Ba
         // Only btnType 1, 2, 5 and 7 do anything. A null bean or any other type is ignored.
         when (bean?.btnType) {
             1 -> {
-                MutualRouter.resolve(context, source = bean.jumpUrl, loginCheck = true, allowConsume = true)
+                MutualRouter.resolve(context, bean.jumpUrl, true, true)
                 return
             }
             2 -> {
@@ -346,32 +346,31 @@ class NewThreeStepTaskAdapter : BaseMultiItemQuickAdapter<NodeTaskEntityBean, Ba
 
         // The ids come from the share dialog's item views, and the matching type constants come
         // from the share service.
-        if (option == R.id.wechat) {
-            shareType = shareService.getWechatShareType()
-        } else if (option == R.id.weixin) {
-            shareType = shareService.getWeixinShareType()
-        } else if (option == R.id.jddactivity) {
-            shareType = shareService.getJddActivityShareType()
-        } else if (option == R.id.share_image_content) {
+        if (option == R.id.dialog_share_wechat_friend) {
+            shareType = shareService.getWechatFriendPlatform()
+        } else if (option == R.id.dialog_share_wechat_moment) {
+            shareType = shareService.getWechatCirclePlatform()
+        } else if (option == R.id.dialog_share_qq) {
+            shareType = shareService.getQqPlatform()
+        } else if (option == R.id.dialog_share_desktop) {
             shareType = shareService.getImageShareType()
-        } else if (option == R.id.copy_link) {
+        } else if (option == R.id.dialog_share_link) {
             // Copying the link and showing the toast happen before the share call, which still
             // runs afterward.
             ClipboardUtils.copyText(context, shareUrl)
             ToastUtils2.show(
                 context,
-                context.getString(R.string.copy_success),
-                Toast.LENGTH_SHORT
+                context.getString(R.string.copy_success)
             )
         }
         shareService.share(
             context as Activity,
             ShareParams()
-                .shareType(shareType)
-                .title(shareTitle)
-                .url(shareUrl)
-                .iconUrl(shareIcon)
-                .content(shareContent).source(shareService.getShareSource()),
+                .setPlatform(shareType)
+                .setTitle(shareTitle)
+                .setUrl(shareUrl)
+                .setImageUrl(shareIcon)
+                .setContent(shareContent).setShareType(shareService.getWebShareType()),
             null
         )
     }

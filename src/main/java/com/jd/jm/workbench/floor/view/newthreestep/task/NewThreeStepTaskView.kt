@@ -35,19 +35,19 @@ class NewThreeStepTaskView @JvmOverloads constructor(
     }
 
     fun setBuildRelationHandler(handler: () -> Unit) {
-        adapter.setOnActionCallback(handler)
+        adapter.onActionCallback = handler
     }
 
     fun setCustomBtnHandler(handler: (index: Int) -> Unit) {
-        adapter.setOnIndexClick(handler)
+        adapter.onIndexClick = handler
     }
 
     fun setTrackData(trackData: TrackData) {
-        adapter.setTrackData(trackData)
+        adapter.trackData = trackData
     }
 
     fun setRightsClaimData(handler: (String, Int) -> Unit) {
-        adapter.setOnRightsClick(handler)
+        adapter.onRightsClick = handler
     }
 
     /**

@@ -25,7 +25,7 @@ import com.obdanor.databinding.ViewBackgroundHelper
 import com.obdanor.mutual.MutualRouter
 import com.obdanor.util.setTextStroke
 import com.meltatix.account.AccountHelper2
-import com.meltatix.utils.StringUtils
+import com.meltatix.utils.StringUtils2
 
 /**
  * 新三阶段-6版本 周周奖励 - 阶段展示业务层
@@ -135,7 +135,7 @@ class NewThreeStep6PhaseView @JvmOverloads constructor(
 
         // The countdown colour depends on the phase: indexes 0 and 1 get the lighter red, any
         // other index the deeper one.
-        if (!StringUtils.isEmpty(data.taskRemainDays)) {
+        if (!StringUtils2.isEmpty(data.taskRemainDays)) {
             binding.remainDaysPrefix6.visibility = View.VISIBLE
             binding.tvRemainDays6.visibility = View.VISIBLE
             binding.remainDaysBg6.visibility = View.VISIBLE
@@ -249,7 +249,7 @@ class NewThreeStep6PhaseView @JvmOverloads constructor(
         val phaseStatusDesc = data.phaseStatusDesc
         // Both descriptions must be non-empty for the benefit block to show. The exposure tracked
         // in setData is registered on this view even when it ends up hidden here.
-        if (StringUtils.isEmpty(phaseTargetDesc) || StringUtils.isEmpty(phaseStatusDesc)) {
+        if (StringUtils2.isEmpty(phaseTargetDesc) || StringUtils2.isEmpty(phaseStatusDesc)) {
             binding.threeNewStepsBenefit6.visibility = View.GONE
             return
         }
@@ -260,7 +260,7 @@ class NewThreeStep6PhaseView @JvmOverloads constructor(
         binding.ivPhaseReward6.setImageResource(R.drawable.jm_shop_icon_red_package)
 
         val phaseTag = data.phaseTag
-        if (!StringUtils.isEmpty(phaseTag)) {
+        if (!StringUtils2.isEmpty(phaseTag)) {
             binding.tvPhaseTag6.visibility = View.VISIBLE
             binding.tvPhaseTag6.text = phaseTag
         } else {
@@ -271,7 +271,7 @@ class NewThreeStep6PhaseView @JvmOverloads constructor(
         val jumpUrl = data.curPhaseJumpUrl
         // The button depends on the third step's status, not on curPhaseIndex. If that entry is
         // missing, getOrNull yields null, the comparison is false and the button hides.
-        val shouldShowJump = data.phaseProcessEntityList.getOrNull(2)?.stepStatus == NewThreeStepPhaseStatus6.COMPLETED && !StringUtils.isEmpty(jumpUrl)
+        val shouldShowJump = data.phaseProcessEntityList.getOrNull(2)?.stepStatus == NewThreeStepPhaseStatus6.COMPLETED && !StringUtils2.isEmpty(jumpUrl)
         if (shouldShowJump) {
             binding.btnThreeRewardJump6.visibility = View.VISIBLE
             // 曝光：周周奖励 原生按钮
@@ -315,8 +315,8 @@ class NewThreeStep6PhaseView @JvmOverloads constructor(
         icon?.let { imageView ->
             Glide.with(context)
                 .load(bean.stageImgUrl)
-                .R0(R.drawable.jm_shop_icon_default_placeholder)
-                .w(R.drawable.jm_shop_icon_default_placeholder)
+                .placeholder(R.drawable.jm_shop_icon_default_placeholder)
+                .error(R.drawable.jm_shop_icon_default_placeholder)
                 .into(imageView)
         }
 

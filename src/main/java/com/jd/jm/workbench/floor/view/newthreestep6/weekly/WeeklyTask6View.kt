@@ -12,7 +12,7 @@ import com.jd.jm.workbench.entity.TrackData
 import com.jd.jm.workbench.entity.WeeklyTaskData6
 import com.jd.jm.workbench.entity.NodeTaskEntityItemBean6
 import com.jd.jm.workbench.floor.view.newthreestep6.task.NewThreeStep6OtherNodeSubTaskAdapter
-import com.jm.performance.analytics.EventTracker
+import com.jm.performance.analytics.JdmaTracker
 import com.jm.performance.analytics.TrackParam
 import com.obdanor.mutual.MutualRouter
 import com.obdanor.util.ResourceHelperHolder
@@ -59,10 +59,10 @@ class WeeklyTask6View @JvmOverloads constructor(
                     val tag = item.bizId ?: ""
                     // Without trackData, the phase falls back to "common".
                     val phase = trackData?.phaseId ?: "common"
-                    EventTracker.sendEventWithPageParams(
+                    JdmaTracker.sendEventWithPageParams(
                         context,
                         "weekly_task_clicks",
-                        EventTracker.toParamArray(
+                        JdmaTracker.toParamArray(
                             TrackParam.of("inspire_biz_id", tag),
                             TrackParam.of("osw_plat_ins_case_rank", position.toString()),
                             TrackParam.of("new_vender_phase", phase)
