@@ -7,12 +7,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.jd.jm.cbench.floor.view.JmWorkFragment
-import com.jd.jm.cbench.floor.view.SignedInAccount
 import com.jd.jm.router.Router
 import com.jd.jm.workbench.R
 import com.meltatix.application.ApplicationHolder
+import com.meltatix.login.LoginModelManager
 import com.meltatix.net.dsm.ApiManager
 import com.meltatix.net.dsm.bean.ApiConfig
+import com.obdanor.app.JmAppProxy
+import com.obdanor.login.db.PinUserCache
+import com.obdanor.login.db.entity.PinUserInfo
 import com.sun.net.httpserver.HttpServer
 import org.json.JSONArray
 import org.json.JSONObject
@@ -32,7 +35,8 @@ import java.time.Duration
 import java.util.Collections
 
 /**
- * The home screen for a signed-in account: the workbench tab shows, asks the gateway for the
+ * The home screen for a signed-in account (kept as the login keeps it), once the app's modules have
+ * started (after the privacy consent; the workbench module puts the home tab on the bar): the workbench tab shows, asks the gateway for the
  * page's config, and builds the floors it names in its order, with a navigation tab for each
  * floor the user may hide.
  */
@@ -72,7 +76,11 @@ class JmNavHostActivityTest {
     @After
     fun tearDown() {
         System.clearProperty("jm.api.host")
-        SignedInAccount.signOut()
+        val cache = PinUserCache.getInstance5()
+        cache.clearDefaultUser()
+        cache.removeUserInfo("shop_home")
+        cache.reloadDefaultUser()
+        LoginModelManager.getInstance().setLoginState(0)
         server.stop(0)
     }
 
@@ -82,8 +90,13 @@ class JmNavHostActivityTest {
         ApplicationHolder.installApplication(app)
         Router.init(app, "", "")
         System.setProperty("jm.api.host", "http://127.0.0.1:${server.address.port}/")
+        JmAppProxy.mInstance.initStep2()
         ApiManager.updateApiConfig(ApiConfig().host("unused").appId("app").appSecret("secret").platform("android"))
-        SignedInAccount.signIn("shop_home")
+        val cache = PinUserCache.getInstance5()
+        cache.saveUserInfo(PinUserInfo().apply {
+            setPin("shop_home"); setUserName("shop_home"); setBelongType("1"); setExtraCode("code-shop_home")
+        })
+        cache.saveDefaultUser("shop_home", "", "1", "shop_home")
         // The view model factory keeps the first Application of the process (one per test here).
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
             .apply { isAccessible = true }.set(null, null)

@@ -18,6 +18,10 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager {
     /** Told of the page that shows and of the page count. */
     public interface OnPageChangeListener2 {
         void onPageSelect(int topPage, int pageCount);
+
+        /** Told first when the page count changes (the to-do floor sets its page dots up here). */
+        default void onPageSizeChanged(int pageCount, int currentPage) {
+        }
     }
 
     private final int rows;
@@ -131,7 +135,10 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager {
         int count = getPageCount();
         if (pageListener != null && (page != shownPage || count != shownCount)) {
             shownPage = page;
-            shownCount = count;
+            if (count != shownCount) {
+                shownCount = count;
+                pageListener.onPageSizeChanged(count, page);
+            }
             pageListener.onPageSelect(page, count);
         }
     }

@@ -759,7 +759,8 @@ class JmWorkFragment : JMBaseFragment<JmWorkPresenter>(), JmWorkContract.JmWorkV
     }
 
     private fun addFloorContainer(container: ViewGroup, viewId: Int, fragment: Fragment, layoutParams: ViewGroup.LayoutParams) {
-        val currentView = FrameLayout(mContext)
+        // The banner floor (WorkAdFloor) reads its root's params as RelativeLayout.LayoutParams.
+        val currentView = if (viewId == R.id.floor_work_ad) RelativeLayout(mContext) else FrameLayout(mContext)
         currentView.id = viewId
         currentView.layoutParams = layoutParams
         // The holder view must be in the hierarchy with its id before the fragment replace, which

@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit
  */
 
 class WorkPublishGoodsBindCardFloor : FloorBaseView<PageFloorBasePresenter<*, *>>() {
-    val pageID = "jmapp_cshophomepage"
+    override fun getPageID(): String = "jmapp_cshophomepage"
     override fun getParentViewId() = R.id.business_content_layout
 
     private lateinit var binding: FloorWorkPublishGoodsBandCardBinding

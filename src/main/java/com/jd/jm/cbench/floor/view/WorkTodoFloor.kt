@@ -96,7 +96,7 @@ class WorkTodoFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
      * 更新页面指链器
      * @param totalPage 总页数
      */
-    fun onPageSizeChanged(totalPage: Int, currentPage: Int) {
+    override fun onPageSizeChanged(totalPage: Int, currentPage: Int) {
         // The indicator is reset to the first page whenever the page total changes.
         binding.indicator.initIndicator(totalPage, 0)
         if ( totalPage > 1 ){
