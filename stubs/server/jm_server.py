@@ -39,6 +39,8 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
 - HTTP  the web cookie login (LoginService.getPtKey): passport.reqJumpToken gives a signed-in pin a
   one-time token and the page that takes it; GET /jump?wjmpkey=TOKEN&to=URL answers 302 to URL with
   the pin's login cookies (answer_jump_token, answer_jump).
+- HTTP  the chat page's pins: a plugin's pin of an account and a customer's encrypted pin, made on
+  first ask and kept (answer_pin_alias).
 - HTTP  the workbench module's calls: the shop-info routing of the signed-in account
   (answer_account_routing), the plugin badges (dsm.jmapp.reddot.RedDotProvider.*, answer_red_dot) and
   the marketing calendar (answer_calendar).
@@ -315,6 +317,31 @@ def answer_recent_plugins():
     nodes = {n["id"]: n for n in STATE["plugins"]}
     return [{"serviceCode": c, "serviceName": nodes[c]["name"], "iconUrl": nodes[c].get("iconUrl", "")}
             for c in STATE.get("recentPlugins", []) if c in nodes][:8]
+
+
+PLUGIN_PIN_API = "dsm.jm.mobile.plugin.getPinByPluginCode"
+ENCRYPT_PIN_API = "dsm.jm.mobile.plugin.encryptUserPin"
+
+
+def answer_pin_alias(api, body):
+    """The chat page's pins: getPinByPluginCode ({"param": {"subPin", "pluginCode"}}) answers the pin a
+    plugin knows that account by, one per account and plugin, made on first ask and kept; encryptUserPin
+    ({"param": {"userPin"}}) answers the pin's encrypted form, kept with the pin it stands for. An empty
+    pin answers no data."""
+    param = body.get("param") if isinstance(body, dict) and isinstance(body.get("param"), dict) else {}
+    if api == PLUGIN_PIN_API:
+        pin, plugin = str(param.get("subPin") or ""), str(param.get("pluginCode") or "")
+        if not pin:
+            return None
+        pins = STATE.setdefault("pluginPins", {})
+        return {"pin": pins.setdefault(plugin + "/" + pin, plugin + "_" + uuid.uuid4().hex[:12])}
+    pin = str(param.get("userPin") or "")
+    if not pin:
+        return None
+    kept = STATE.setdefault("encryptedPins", {})  # encrypted form -> pin
+    enc = next((e for e, p in kept.items() if p == pin), None) or uuid.uuid4().hex
+    kept[enc] = pin
+    return {"encryptPin": enc}
 
 
 TODO_ITEMS_API = "dsm.jmapp.data.TodoItemsProvider.getTodoItems"
@@ -1175,6 +1202,8 @@ def answer_api(api, query, body, headers):
             data = answer_plugin_startup(body)
         elif api == RECENT_PLUGINS_API:
             data = answer_recent_plugins()
+        elif api in (PLUGIN_PIN_API, ENCRYPT_PIN_API):
+            data = answer_pin_alias(api, body)
         elif api == OPEN_SHOP_API:
             data = answer_open_shop(body)
         elif api == SETTLE_IN_API:

@@ -14,6 +14,7 @@ import com.obdanor.process.cookie.newCookie.ThorCookieManager
 import com.obdanor.web.helper.WebLauncher
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 
 /**
@@ -145,6 +146,19 @@ object ProcessLauncher {
     /** The recently used plugins, a JSON list of JmPlugin, from the main process. */
     @JvmStatic
     fun getRecentPlugins(): Single<String> = IpcMainClient.getInstance().callWithDefaultContext("getRecentPlugins", null)
+
+    /**
+     * The plugin's pin of the waiter account that data ({waiterPin, pluginCode}) names, from the main
+     * process; answered on the main thread (a page's callback).
+     */
+    @JvmStatic
+    fun queryCurrentPin(data: String?): Single<String> =
+        IpcMainClient.getInstance().callWithDefaultContext("queryCurrentPin", data).observeOn(AndroidSchedulers.mainThread())
+
+    /** The encrypted form of a chat customer's pin, from the main process; answered on the main thread. */
+    @JvmStatic
+    fun queryCustomerPin(customerPin: String?): Single<String> =
+        IpcMainClient.getInstance().callWithDefaultContext("queryCustomerPin", customerPin).observeOn(AndroidSchedulers.mainThread())
 
     /** Logs the current account out in the main process. */
     @JvmStatic

@@ -41,6 +41,7 @@ import com.obdanor.entity.JmPlugin;
 import com.obdanor.login.db.PinUserCache;
 import com.obdanor.login.db.entity.PinUserInfo;
 import com.obdanor.process.PinProvider;
+import com.obdanor.protocol.handler.DongdongHandler;
 import com.obdanor.protocol.handler.ImageSelectHandler;
 import com.obdanor.protocol.handler.JmeJointHandler;
 import com.obdanor.protocol.handler.MediaHandler;
@@ -275,6 +276,7 @@ public class JmSimpleWebActivity extends JMBaseActivity implements WebPageHost, 
         webDelegate.addHandler(new VideoChooserHandler(getWebView()));
         webDelegate.addHandler(new JmeJointHandler(getWebView()));
         webDelegate.addHandler(new MediaHandler(getWebView()));
+        webDelegate.addHandler(new DongdongHandler(getWebView(), plugin == null ? null : plugin.getDdParam(), code));
     }
 
     @Override

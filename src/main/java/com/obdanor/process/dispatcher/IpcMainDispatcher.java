@@ -1,6 +1,7 @@
 package com.obdanor.process.dispatcher;
 
 import com.obdanor.process.handler.DDChatHandler;
+import com.obdanor.process.handler.DDPinHandler;
 import com.obdanor.process.handler.LanguageSelectHandler;
 import com.obdanor.process.handler.MiniLifeHandler;
 import com.obdanor.process.handler.ProcessActionHandler;
@@ -22,6 +23,7 @@ public class IpcMainDispatcher extends IpcDispatcher {
         register(new LanguageSelectHandler(), LanguageSelectHandler.ACTION_SELECT_LANGUAGE);
         register(new SharedPreferencesHandler(), "putSpValue", "getSpValue");
         register(new RecentPluginsHandler(), "getRecentPlugins");
+        register(new DDPinHandler(), "queryCurrentPin", "queryCustomerPin", "sendDDMsg");
     }
 
     public static IpcMainDispatcher getInstance() {

@@ -11,8 +11,8 @@ import com.obdanor.protocol.bridge.BridgeCallback;
 import com.obdanor.protocol.bridge.BridgeContext;
 import com.obdanor.protocol.handler.base.BaseBridgeHandler;
 
-import functions.Consumer2;
-import id.StringUtils2;
+import io.reactivex.functions.Consumer;
+import util.StringUtils2;
 
 /**
  * Exposes chat context from DDParam to the page and forwards message sending and pin lookups to
@@ -64,7 +64,7 @@ public class DongdongHandler extends BaseBridgeHandler {
                 // The waiter pin is added to the caller's JSON before it is sent to the other
                 // process, overwriting any waiterPin the page supplied.
                 jsonObject1.put("waiterPin", ddParam.getWaiterPin());
-                ProcessLauncher.callProcess(getContext(), "sendDDMsg", jsonObject1.toString(), true).F0();
+                ProcessLauncher.request(getContext(), "sendDDMsg", jsonObject1.toString(), true).subscribe();
                 return true;
             default:
                 break;
@@ -83,17 +83,17 @@ public class DongdongHandler extends BaseBridgeHandler {
             callback.callbackOnFail("");
             return;
         }
-        if (!StringUtils2.a(pluginCode)) {
+        if (!StringUtils2.isInvalid(pluginCode)) {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("waiterPin", waiterPin);
             jsonObject.put("pluginCode", pluginCode);
             ProcessLauncher.queryCurrentPin(jsonObject.toJSONString())
-                    .a1(new Consumer2<String>() {
+                    .subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String response) throws Exception {
                             callback.callbackOnSuccess(response);
                         }
-                    }, new Consumer2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             callback.callbackOnFail(throwable.getMessage());
@@ -112,14 +112,14 @@ public class DongdongHandler extends BaseBridgeHandler {
             return;
         }
 
-        if (!StringUtils2.a(customerPin)) {
+        if (!StringUtils2.isInvalid(customerPin)) {
             ProcessLauncher.queryCustomerPin(customerPin)
-                    .a1(new Consumer2<String>() {
+                    .subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String response) throws Exception {
                             callback.callbackOnSuccess(response);
                         }
-                    }, new Consumer2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             callback.callbackOnFail("");
