@@ -37,6 +37,7 @@ import com.jm.web.webview.JmWebView;
 import com.jm.web.webview.PaymentJsBridge;
 import com.obdanor.app.JmAppProxy;
 import com.obdanor.config2.ConfigSwtichManager;
+import com.obdanor.entity.DDParam;
 import com.obdanor.entity.JmPlugin;
 import com.obdanor.login.db.PinUserCache;
 import com.obdanor.login.db.entity.PinUserInfo;
@@ -262,6 +263,17 @@ public class JmSimpleWebActivity extends JMBaseActivity implements WebPageHost, 
         }
     }
 
+    /** The chat context of a chat plugin's page: the DDParam its plugin (plugin_info) carries. */
+    @Override
+    public DDParam getDDParam() {
+        return plugin == null ? null : plugin.getDdParam();
+    }
+
+    @Override
+    public boolean isDDPlugin() {
+        return plugin != null && plugin.isDDPlugin();
+    }
+
     @CallSuper
     protected void initWebDelegate() {
         String code = plugin == null ? null : plugin.getServiceCode();
@@ -276,7 +288,7 @@ public class JmSimpleWebActivity extends JMBaseActivity implements WebPageHost, 
         webDelegate.addHandler(new VideoChooserHandler(getWebView()));
         webDelegate.addHandler(new JmeJointHandler(getWebView()));
         webDelegate.addHandler(new MediaHandler(getWebView()));
-        webDelegate.addHandler(new DongdongHandler(getWebView(), plugin == null ? null : plugin.getDdParam(), code));
+        webDelegate.addHandler(new DongdongHandler(getWebView(), getDDParam(), code));
     }
 
     @Override

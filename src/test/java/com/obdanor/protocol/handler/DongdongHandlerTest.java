@@ -1,5 +1,7 @@
 package com.obdanor.protocol.handler;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.webkit.WebView;
 
+import com.jm.web.ui.ImPluginWebActivity;
 import com.jm.web.ui.JmSimpleWebActivity;
 import com.jm.web.webview.JmWebView;
 import com.meltatix.net.dsm.ApiManager;
@@ -35,7 +38,8 @@ import java.util.Base64;
  * A chat plugin's page in the app's web screen (its plugin carries the chat's DDParam) asks its chat
  * bridge (DongdongHandler, added by JmSimpleWebActivity.initWebDelegate) for the plugin's pin of the
  * waiter account: the main process's handler asks the gateway (getPinByPluginCode, with the waiter
- * pin and the plugin code) and the pin goes back to the page's callback.
+ * pin and the plugin code) and the pin goes back to the page's callback; another page that it opens
+ * keeps the chat: it opens in the chat plugins' web screen with the same DDParam.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DongdongHandlerTest {
@@ -68,17 +72,7 @@ public class DongdongHandlerTest {
         user.setBelongType("1");
         PinUserCache.getInstance5().saveUserInfo(user);
         PinUserCache.getInstance5().saveDefaultUser("shop_a", "", "1", "shop_a");
-        JmAppProxy.mInstance.initStep2();
-
-        DDParam chat = new DDParam();
-        chat.setWaiterPin("shop_a_waiter1");
-        chat.setCustomerPin("buyer_01");
-        JmPlugin plugin = JmPlugin.simple("P_CHAT");
-        plugin.setDdParam(chat);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JmSimpleWebActivity.class)
-                .putExtra("webopenurl", "https://shop.example/chat-plugin")
-                .putExtra("plugin_info", plugin);
-        JmSimpleWebActivity page = Robolectric.buildActivity(JmSimpleWebActivity.class, intent).setup().get();
+        JmSimpleWebActivity page = openChatPage();
         WebView engine = (WebView) page.getWebView().getChildAt(0);
         JmJsBridge bridge = (JmJsBridge) shadowOf(engine).getJavascriptInterface(JmWebView.BRIDGE_NAME);
 
@@ -95,6 +89,36 @@ public class DongdongHandlerTest {
 
         assertTrue(asked, asked != null && asked.contains("shop_a_waiter1") && asked.contains("P_CHAT"));
         assertTrue(js, js != null && js.contains("\\\"result\\\":\\\"success\\\"") && js.contains("P_CHAT_7f3a"));
+    }
+
+    @Test
+    public void anotherPageOfTheChatPluginKeepsItsChat() {
+        JmSimpleWebActivity page = openChatPage();
+        JmJsBridge bridge = (JmJsBridge) shadowOf((WebView) page.getWebView().getChildAt(0)).getJavascriptInterface(JmWebView.BRIDGE_NAME);
+
+        bridge.doCallNative("[{\"command\":\"openPage\",\"param\":{\"url\":\"https://shop.example/chat-orders\"},\"callbackId\":\"6\"}]");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the plugin's next page opens", next);
+        assertEquals(ImPluginWebActivity.class.getName(), next.getComponent().getClassName());
+        JmPlugin plugin = (JmPlugin) next.getSerializableExtra("plugin_info");
+        assertEquals("https://shop.example/chat-orders", next.getStringExtra("webopenurl"));
+        assertEquals("shop_a_waiter1", plugin.getDdParam().getWaiterPin());
+    }
+
+    /** The web screen of a chat plugin (P_CHAT) whose chat is waiter shop_a_waiter1 with customer buyer_01. */
+    private JmSimpleWebActivity openChatPage() {
+        JmAppProxy.mInstance.initStep2();
+        DDParam chat = new DDParam();
+        chat.setWaiterPin("shop_a_waiter1");
+        chat.setCustomerPin("buyer_01");
+        JmPlugin plugin = JmPlugin.simple("P_CHAT");
+        plugin.setDdParam(chat);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JmSimpleWebActivity.class)
+                .putExtra("webopenurl", "https://shop.example/chat-plugin")
+                .putExtra("plugin_info", plugin);
+        return Robolectric.buildActivity(JmSimpleWebActivity.class, intent).setup().get();
     }
 
     @After
