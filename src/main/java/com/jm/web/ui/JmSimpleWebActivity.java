@@ -37,10 +37,12 @@ import com.jm.web.webview.JmWebView;
 import com.jm.web.webview.PaymentJsBridge;
 import com.obdanor.app.JmAppProxy;
 import com.obdanor.config2.ConfigSwtichManager;
+import com.obdanor.entity.DDParam;
 import com.obdanor.entity.JmPlugin;
 import com.obdanor.login.db.PinUserCache;
 import com.obdanor.login.db.entity.PinUserInfo;
 import com.obdanor.process.PinProvider;
+import com.obdanor.protocol.handler.DongdongHandler;
 import com.obdanor.protocol.handler.ImageSelectHandler;
 import com.obdanor.protocol.handler.JmeJointHandler;
 import com.obdanor.protocol.handler.MediaHandler;
@@ -261,6 +263,17 @@ public class JmSimpleWebActivity extends JMBaseActivity implements WebPageHost, 
         }
     }
 
+    /** The chat context of a chat plugin's page: the DDParam its plugin (plugin_info) carries. */
+    @Override
+    public DDParam getDDParam() {
+        return plugin == null ? null : plugin.getDdParam();
+    }
+
+    @Override
+    public boolean isDDPlugin() {
+        return plugin != null && plugin.isDDPlugin();
+    }
+
     @CallSuper
     protected void initWebDelegate() {
         String code = plugin == null ? null : plugin.getServiceCode();
@@ -275,6 +288,7 @@ public class JmSimpleWebActivity extends JMBaseActivity implements WebPageHost, 
         webDelegate.addHandler(new VideoChooserHandler(getWebView()));
         webDelegate.addHandler(new JmeJointHandler(getWebView()));
         webDelegate.addHandler(new MediaHandler(getWebView()));
+        webDelegate.addHandler(new DongdongHandler(getWebView(), getDDParam(), code));
     }
 
     @Override
