@@ -1,6 +1,7 @@
 package com.meltatix.utils;
 
 import android.app.Activity;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -13,6 +14,7 @@ import android.os.Vibrator;
 import android.provider.MediaStore;
 import android.graphics.drawable.Drawable;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import com.meltatix.application.ApplicationHolder;
@@ -39,6 +41,29 @@ public final class ResourceUtils {
     /** The importance that the app's notification channels are made with. */
     public static int getDefaultImportance() {
         return NotificationManager.IMPORTANCE_HIGH;
+    }
+
+    /**
+     * A notice builder on channel [channelId] (made on first use, named by its id), with the small
+     * icon [smallIcon]; an ongoing notice stays until the app removes it.
+     */
+    public static NotificationCompat.Builder createNotificationBuilder(Context context, String channelId, boolean ongoing, int smallIcon) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.getNotificationChannel(channelId) == null) {
+            manager.createNotificationChannel(new NotificationChannel(channelId, channelId, getDefaultImportance()));
+        }
+        return new NotificationCompat.Builder(context, channelId)
+                .setSmallIcon(smallIcon)
+                .setWhen(System.currentTimeMillis())
+                .setOngoing(ongoing)
+                .setAutoCancel(!ongoing);
+    }
+
+    /** Posts a plain notice with [text] on channel [channelId], under the channel id's hash. */
+    public static void showNotification(Context context, String channelId, String text) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.notify(channelId.hashCode(), createNotificationBuilder(context, channelId, false, context.getApplicationInfo().icon)
+                .setContentText(text).build());
     }
 
     public static String getString(int resId) {

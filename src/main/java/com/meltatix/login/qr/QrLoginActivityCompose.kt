@@ -33,7 +33,7 @@ class QrLoginActivityCompose : ComponentActivity() {
                 val userStr =
                     if (PinUserCache.getInstance().currentRoleUserInfo == null) ""
                     else PinUserCache.getInstance().currentRoleUserInfo.userId
-                val deviceId = CommonUtils.getDeviceID()
+                val deviceId = CommonUtils.getOrCreateDeviceId()
                 // This runs inside composition, so every recomposition issues the scan status
                 // request again.
                 viewModel.getCurrentUserScanStatus(qrId,userStr,deviceId)

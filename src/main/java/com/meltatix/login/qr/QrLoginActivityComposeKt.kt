@@ -52,7 +52,7 @@ import com.meltatix.utils.FormatUtils
 import com.meltatix.utils.ResourceUtils
 import com.meltatix.utils.StringUtils2
 
-import analytics.DataTracker
+import tracking.DataTracker
 
 import logging.Logger2
 
@@ -68,9 +68,9 @@ fun QrLogin(
     activity: Activity
 ) {
     val context = LocalContext.current
-    val scanInfoResp = viewModel.getScanInfo().observeAsState().value
-    val scanStateResp = viewModel.getScanState().observeAsState().value
-    val confirmResult = viewModel.getConfirmResult().observeAsState().value
+    val scanInfoResp = viewModel.scanInfoLiveData.observeAsState().value
+    val scanStateResp = viewModel.getScanStateLiveData().observeAsState().value
+    val confirmResult = viewModel.getConfirmResultLiveData().observeAsState().value
 
     var message by remember {
         mutableStateOf<String?>("正在处理扫描的二维码信息...")
@@ -232,7 +232,7 @@ fun QrLogin(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Logger2.logDebug("qrlog", "state1: $state")
-        NutNavBar(navigationIcon = {
+        NutNavBar(leftActions = {
             Image(
                 painter = painterResource(id = R.drawable.icon_login_qr_back_black),
                 contentDescription = null,
@@ -258,7 +258,7 @@ fun QrLogin(
         if (message != null) {
             NutText(
                 modifier = Modifier.padding(start = 15.dp, end = 15.dp, top = 16.dp),
-                content = message,
+                text = message!!,
                 color = colorResource(id = R.color.black_23),
                 style = TextStyle(
                     shadow = Shadow(
@@ -280,7 +280,7 @@ fun QrLogin(
         }
         NutText(
             modifier = Modifier.padding(start = 15.dp, end = 15.dp, top = 8.dp),
-            content = userTips,
+            text = userTips,
             color = colorResource(id = R.color.text_666666)
         )
         ConstraintLayout(
@@ -385,7 +385,7 @@ fun QrLogin(
                 }, enabled = isConfirmed) {
                 NutText(
                     modifier = Modifier,
-                    content = "确认登录",
+                    text = "确认登录",
                     color = textColorConfirm,
                     fontSize = 16.sp,
                     style = TextStyle(
@@ -448,7 +448,7 @@ fun QrLogin(
             ) {
                 NutText(
                     modifier = Modifier,
-                    content = "取消登录",
+                    text = "取消登录",
                     color = textColorCancel,
                     fontSize = 16.sp,
                     style = TextStyle(

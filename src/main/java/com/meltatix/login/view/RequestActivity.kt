@@ -30,16 +30,16 @@ import com.jd.nut.components.theme.NutColors
 import com.jd.nut.components.theme.NutFontSizes
 import com.jd.nut.components.theme.NutSpacing
 import com.jd.nut.components.theme.NutTheme
-import com.jd.nut.components.ui.Fill
-import com.jd.nut.components.ui.NutButton
+import com.jd.nut.components.ui.data.Fill
+import com.jd.nut.components.ui.NutButtonFull
 import com.jd.nut.components.ui.NutDivider
 import com.jd.nut.components.ui.NutIcon
-import com.jd.nut.components.ui.Size
-import com.jd.nut.components.ui.Type
-import com.jd.nut.components.ui.container.NutNavBar
+import com.jd.nut.components.ui.data.Size
+import com.jd.nut.components.ui.data.Type
+import com.obdanor.nutcomponentwrap.NutNavBarWrap
 import com.jm.ui.view.JmBaseBottomSheetDialogFragment
 import com.meltatix.login.entity.LoginRequestEntity
-import com.meltatix.login.helper.LoginHelper
+import com.meltatix.login.helper.LoginTracker
 import com.meltatix.login.viewmodel.RequestViewModel
 
 /*
@@ -52,10 +52,10 @@ class RequestActivity: AppCompatActivity() {
     private val viewModel: RequestViewModel by viewModels()
 
     private fun onFeedBackClick() {
-        // The activity is attached to LoginHelper before routing to the feedback page.
-        LoginHelper.getInstance().attach(this)
+        // The click is recorded before routing to the feedback page.
+        LoginTracker.getInstance().trackFeedback(this)
         Router
-            .build(this,"/feedback/JmLoginProblemFeedbackActivity")
+            .buildPostcard(this,"/feedback/JmLoginProblemFeedbackActivity")
             .go()
     }
 
@@ -118,9 +118,9 @@ class RequestActivity: AppCompatActivity() {
                     Spacer(modifier = Modifier.width(NutSpacing.large))
                     NutIcon(
                         modifier = Modifier.rotate(rotation),
-                        icon = R.string.nut_icon_arrow_down,
-                        size = 16,
-                        tint = NutColors.iconTint
+                        iconResource = R.string.nut_icon_arrow_down,
+                        iconSize = 16,
+                        iconColor = NutColors.iconTint
                     )
                 }
             }
@@ -186,9 +186,9 @@ class RequestActivity: AppCompatActivity() {
         ) {
             // Both buttons take weight 1f, so they split the row width equally around the fixed
             // spacer.
-            NutButton(
+            NutButtonFull(
                 modifier = Modifier.weight(1f),
-                text = "问题反馈",
+                buttonText = "问题反馈",
                 size = Size.LARGE,
                 fill = Fill.OUTLINE,
                 onClick = {
@@ -196,9 +196,9 @@ class RequestActivity: AppCompatActivity() {
                 }
             )
             Spacer(modifier = Modifier.width(NutSpacing.medium))
-            NutButton(
+            NutButtonFull(
                 modifier = Modifier.weight(1f),
-                text = "联系客服",
+                buttonText = "联系客服",
                 size = Size.LARGE,
                 type = Type.PRIMARY,
                 onClick = {
@@ -216,7 +216,7 @@ class RequestActivity: AppCompatActivity() {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            NutNavBar(title = stringResource(
+            NutNavBarWrap(title = stringResource(
                 id = R.string.request_activity_title,
             ))
             // The list card takes weight 1f so it fills the space between the nav bar and the

@@ -91,6 +91,10 @@ class QrLoginActivityComposeViewModel(val app: Application, private val reposito
     val scanInfoLiveData: MutableLiveData<ScanLoginBuf.LoginScanQrinfoResp?>
         get() = scanInfo
 
+    /** What the server said of a scan it refused (scan info code 3): the answer's desc. */
+    val extra: String?
+        get() = scanInfo.value?.desc
+
     fun getConfirmResultLiveData(): MutableLiveData<ScanLoginBuf.LoginScanQrconfirmResp?> {
         return confirmResult
     }

@@ -13,6 +13,14 @@ class RequestViewModel(app: Application) : AndroidViewModel(app) {
     val requestList: MutableLiveData<List<LoginRequestEntity>> =
         MutableLiveData<List<LoginRequestEntity>>()
 
+    /** The one open item of the list, -1 when all are closed. */
+    val selectedIndex: MutableLiveData<Int> = MutableLiveData(-1)
+
+    /** A tap opens the item and closes the open one; a tap on the open item closes it. */
+    fun onItemClick(index: Int) {
+        selectedIndex.value = if (selectedIndex.value == index) -1 else index
+    }
+
     fun loadRequests() {
 
         try {

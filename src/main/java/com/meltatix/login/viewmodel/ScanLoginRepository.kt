@@ -31,8 +31,8 @@ object ScanLoginRepository {
             .name("QRStateInfo")
             .transData(builder.build())
             .request()
-            .subscribeOn(Schedulers.d())
-            .observeOn(AndroidSchedulers.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     class QrInfoRequest internal constructor() :
@@ -57,8 +57,8 @@ object ScanLoginRepository {
             .name("QRLoginInfo")
             .transData(builder.build())
             .request()
-            .subscribeOn(Schedulers.d())
-            .observeOn(AndroidSchedulers.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     class QrConfirmRequest internal constructor() :
@@ -81,8 +81,8 @@ object ScanLoginRepository {
             .name("QRConfirmInfo")
             .transData(builder.build())
             .request()
-            .subscribeOn(Schedulers.d())
-            .observeOn(AndroidSchedulers.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**

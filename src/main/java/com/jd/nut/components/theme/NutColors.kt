@@ -117,6 +117,10 @@ class NutColors {
         @Stable
         val textSecondary = colorToken32
         @Stable
+        val iconTint = colorToken34
+        @Stable
+        val cardBackground = ThemeColors.gray1
+        @Stable
         val describeColor = colorToken34
         @Stable
         val textOnPrimary = colorToken25

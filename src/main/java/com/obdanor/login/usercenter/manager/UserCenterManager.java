@@ -118,7 +118,10 @@ public class UserCenterManager
     }
 
     public void notifyRelativeUserA2IsRegeted(String pin, int state) {
-        mUserManagerDD.onUserA2Update(pin, state);
+        // As notifyLoginSuccess: a build without the chat module's "/usercenter/UserManagerDD" has none to tell.
+        if (mUserManagerDD != null) {
+            mUserManagerDD.onUserA2Update(pin, state);
+        }
     }
 
     public void notifyStatusChange() {
