@@ -12,7 +12,6 @@ import com.jm.message.utils.UnreadCountManager
 import com.obdanor.MonitorReporter
 import com.obdanor.app.JmAppProxy
 import com.obdanor.login.db.PinUserCache
-import com.meltatix.base.BaseModel
 import com.meltatix.net.dsm.ApiManager
 import com.meltatix.net.dsm.http.ApiRequest
 import com.meltatix.net.dsm.http.ApiResponse
@@ -25,8 +24,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-class MessageOrderModel : BaseModel<JMMessageOrderContract.BaseOrderView>(),
-    JMMessageOrderContract.OrderModel {
+class MessageOrderModel : JMMessageOrderContract.OrderModel {
 
     override fun fetchSettings(): Observable<MessageOrderSettingViewBean> {
         return ApiManager.request(MessageSettingRequest("dsm.pop.jm.msg.center.jsf.message.MessageListProxy.getMsgSetting"))
@@ -37,7 +35,7 @@ class MessageOrderModel : BaseModel<JMMessageOrderContract.BaseOrderView>(),
                 val repository = JmAppProxy.getService(MessageOrderRepository::class.java)
                 if (repository != null && it.success() && it.data != null) {
                     val bean = MessageOrderSettingTransformer().transform(
-                        it.data,
+                        it.data!!,
                         TransformerContext("dsm.pop.jm.msg.center.jsf.message.MessageListProxy.getMsgSetting", it.dsmTraceId)
                     )
                     if (bean != null) {
@@ -48,7 +46,7 @@ class MessageOrderModel : BaseModel<JMMessageOrderContract.BaseOrderView>(),
                 // Only failed responses are reported. A successful response with null data, or
                 // data the transformer rejects, ends empty without any report.
                 if (!it.success()) {
-                    MonitorReporter.setEventWithInfo("xxx", "msgSetting", hashMapOf(Pair("code", it.code.toString()), Pair("msg", it.msg.toString())))
+                    MonitorReporter.reportEventWithData("xxx", "msgSetting", hashMapOf(Pair("code", it.code.toString()), Pair("msg", it.msg.toString())))
                 }
                 // Reached when the repository service is missing, the response failed, data is
                 // null or the transformer returned null. The stream then completes without
@@ -83,7 +81,7 @@ class MessageOrderModel : BaseModel<JMMessageOrderContract.BaseOrderView>(),
                 // postValue is used because this map still runs on the io scheduler. setValue
                 // would throw off the main thread. The latest posted value wins if several arrive
                 // before the main thread runs.
-                MessageOrderSettingStore.settingViewBeanLiveData.postValue(it)
+                MessageOrderSettingStore.getSettingViewBeanLiveData().postValue(it)
                 it
             }
             .observeOn(AndroidSchedulers.mainThread())
@@ -96,7 +94,7 @@ class MessageOrderModel : BaseModel<JMMessageOrderContract.BaseOrderView>(),
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun requestOrderList(msgId: String?, categoryNew: String?, msgTypeList: MutableList<String>?): Observable<ApiResponse<MessageOrderListResponse>>? {
+    override fun requestOrderList(msgId: String?, categoryNew: String?, msgTypeList: List<String>?): Observable<ApiResponse<MessageOrderListResponse>>? {
         return ApiManager.request(MessageListRequest(categoryNew, msgTypeList, msgId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -246,7 +244,7 @@ class MessageOrderModel : BaseModel<JMMessageOrderContract.BaseOrderView>(),
      */
     class MessageListRequest(
         private val categoryNew: String?,
-        private val msgTypeList: MutableList<String>?,
+        private val msgTypeList: List<String>?,
         private val msgId: String?
     ) : ApiRequest<MessageOrderListResponse>() {
 

@@ -155,11 +155,11 @@ class MessageOrderRepository : CompositeSubscriptionManager() {
                 //新消息盒子逻辑
                 scope.launch {
                     //判断新接口灰度是否成功，当前用户和缓存用户pin是否变化
-                    var isMessageBoxGray = MessageBoxGrayCacheHolder.getCache().readCache()?.second
+                    var isMessageBoxGray = MessageBoxGrayCacheHolder.cache.readCache()?.second
                     // Both values come from one cache record; if it is missing, the gray flag is
                     // fetched and the pin stays null.
                     val cacheMessageBoxPin =
-                        MessageBoxGrayCacheHolder.getCache().readCache()?.first
+                        MessageBoxGrayCacheHolder.cache.readCache()?.first
 
                     //若未命中缓存，则拉取新接口灰度
                     if (isMessageBoxGray == null) {
@@ -175,7 +175,7 @@ class MessageOrderRepository : CompositeSubscriptionManager() {
                         //新接口失败时回退旧逻辑
                         try {
                             //新
-                            MessageOrderRepositoryNew().getNewMsgSetting()
+                            MessageOrderRepositoryNew().getMsgSettingNew()
                         } catch (e: Exception) {
                             // Only exceptions thrown synchronously by getNewMsgSetting reach this
                             // fallback.

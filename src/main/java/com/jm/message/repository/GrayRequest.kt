@@ -13,7 +13,7 @@ class GrayRequest(
     private val api: String,
     private val version: String,
     private val loginRequired: Boolean,
-    private val bizRequest: String
+    private val bizRequest: String?
 ) : ApiRequest<Boolean>() {
 
     override fun getApi(): String = api

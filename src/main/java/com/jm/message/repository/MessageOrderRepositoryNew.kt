@@ -9,6 +9,7 @@ import com.jm.message.entity.SystemMessageNotify
 import com.jm.message.model.MessageOrderRepository
 import com.jm.message.transform.MessageOrderSettingMapper
 import com.jm.message.transform.MessageOrderSettingTransformer
+import com.jm.message.utils.UnreadCountManager
 import com.obdanor.MonitorReporter
 import com.obdanor.app.JmAppProxy
 import com.obdanor.login.db.PinUserCache
@@ -31,7 +32,7 @@ class MessageOrderRepositoryNew {
         bizRequest: String? = "msg_box_revision",
     ): Boolean = withContext(Dispatchers.IO) {
         val gray = withTimeoutOrNull(GRAY_TIMEOUT_MILLIS) {
-            ApiManager.awaitPost<Boolean>(GrayRequest(isGrayApi, "1.0", true, bizRequest)).data
+            ApiManager.suspendRequest(GrayRequest(isGrayApi, "1.0", true, bizRequest)).data
         } ?: false
         MessageBoxGrayCacheHolder.cache.saveCache(
             Pair(PinUserCache.getInstance().currentPinKey, gray)
@@ -48,7 +49,7 @@ class MessageOrderRepositoryNew {
         msgId: Int? = null,
     ): ApiResponse<MessageListResponse> {
         val result = withContext(Dispatchers.IO) {
-            ApiManager.awaitPost<MessageListResponse>(MsgListRequest(msgListApi, "1.0", true, msgTypeParamList, categoryNew, page, msgId))
+            ApiManager.suspendRequest(MsgListRequest(msgListApi, "1.0", true, msgTypeParamList, categoryNew, page, msgId))
         }
         // 该分类有未读数但列表为空时上报
         try {
@@ -89,14 +90,14 @@ class MessageOrderRepositoryNew {
         msgType: String?,
     ): ApiResponse<MessageOrderListResponse> {
         return withContext(Dispatchers.IO) {
-            ApiManager.awaitPost<MessageOrderListResponse>(MsgListPageRequest(msgListForPageApi, "1.0", true, categoryNew, msgId, msgType))
+            ApiManager.suspendRequest(MsgListPageRequest(msgListForPageApi, "1.0", true, categoryNew, msgId, msgType))
         }
     }
 
     // 这里的请求接口: dsm.jm.msgbox.MessageBoxFacade.getMessageCategory
     suspend fun getMsgSetting(): ApiResponse<MessageOrderSettingData> {
         return withContext(Dispatchers.IO) {
-            ApiManager.awaitPost<MessageOrderSettingData>(MsgSettingRequest(messageCategoryApi, "1.0", true))
+            ApiManager.suspendRequest(MsgSettingRequest(messageCategoryApi, "1.0", true))
         }
     }
 
@@ -144,10 +145,10 @@ class MessageOrderRepositoryNew {
                 }
             }
             withContext(Dispatchers.Main.immediate) {
-                postSystemNotify(switchSystemMsg)
+                UnreadCountManager.getInstance().updateUnread(switchSystemMsg)
             }
             withContext(Dispatchers.Main.immediate) {
-                refreshMessageSetting(convertResponse)
+                MessageOrderSettingStore.getSettingViewBeanLiveData().value = convertResponse
             }
         }
     }
@@ -155,14 +156,14 @@ class MessageOrderRepositoryNew {
     // 这里的请求接口: dsm.jm.msgbox.MessageReadFacade.messageBatchRead
     suspend fun msgAllReadNew(categoryNew: String?, readType: Int?, msgCodeList: List<Int>? = arrayListOf()): ApiResponse<Boolean> {
         return withContext(Dispatchers.IO) {
-            ApiManager.awaitPost<Boolean>(MsgAllReadRequest(msgBatchReadApi, "1.0", true, readType, categoryNew, msgCodeList))
+            ApiManager.suspendRequest(MsgAllReadRequest(msgBatchReadApi, "1.0", true, readType, categoryNew, msgCodeList))
 
         }
     }
 
     suspend fun msgSingleReadNew(msgType: String?, msgCategory: String?, msgId: String?, venderMsgId: String?): ApiResponse<Boolean> {
         return withContext(Dispatchers.IO) {
-            ApiManager.awaitPost<Boolean>(SingleReadRequest(msgSingleReadApi, "1.0", true, msgType, msgCategory, msgId, venderMsgId))
+            ApiManager.suspendRequest(SingleReadRequest(msgSingleReadApi, "1.0", true, msgType, msgCategory, msgId, venderMsgId))
         }
     }
 

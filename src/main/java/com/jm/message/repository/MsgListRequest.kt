@@ -12,7 +12,7 @@ class MsgListRequest(
     private val version: String,
     private val loginRequired: Boolean,
     private val msgTypes: List<Pair<String?, String?>>?,
-    private val categoryNew: String,
+    private val categoryNew: String?,
     private val page: Int,
     private val msgId: Int?
 ) : ApiRequest<MessageListResponse>() {

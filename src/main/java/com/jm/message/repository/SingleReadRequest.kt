@@ -15,10 +15,10 @@ class SingleReadRequest constructor(
         private val version: String,
         private val needLogin: Boolean,
 
-        private val msgType: String,
-        private val msgCategory: String,
-        private val msgId: String,
-        private val venderMsgId: String
+        private val msgType: String?,
+        private val msgCategory: String?,
+        private val msgId: String?,
+        private val venderMsgId: String?
 ) : ApiRequest<Boolean>() {
     override fun getApi(): String = api
 

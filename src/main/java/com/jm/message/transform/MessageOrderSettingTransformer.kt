@@ -17,7 +17,7 @@ class MessageOrderSettingTransformer :
      * Built once per transformer instance and reused for every transform call.
      */
     private val categoryListTransformer =
-        listChecker(transformerChecker(MessageCategoryDtoTransformer()))
+        listChecker(getObjectCheck(MessageCategoryDtoTransformer()))
 
     override fun transform(response: MessageOrderSettingResponse): MessageOrderSettingViewBean {
         val categoryList = checkField(
@@ -35,7 +35,7 @@ class MessageOrderSettingTransformer :
         BaseTransformer<MessageOrderSettingResponse.MessageCategoryDto, MessageCategoryDtoViewBean>() {
 
         private val settingListTransformer =
-            listChecker(transformerChecker(MessageSettingDtoTransformer()))
+            listChecker(getObjectCheck(MessageSettingDtoTransformer()))
 
         /**
          * unread is read through numberChecker and narrowed with toInt, so a fractional value is
@@ -113,7 +113,7 @@ class MessageOrderSettingTransformer :
             return MessageSettingDtoViewBean(
                 msgType = msgType,
                 msgName = msgName,
-                reddot = redDot,
+                redDot = redDot,
                 msgCode = msgCode,
                 display = display
             )
