@@ -7,8 +7,8 @@ import com.obdanor.protocol.buf.FunctionDynamicBuf;
 import com.meltatix.account.AccountHelper;
 import com.meltatix.utils.CollectionUtils2;
 
-import gh.o_2;
-import gh.r_2;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -23,40 +23,40 @@ public class FunctionComponentLoader {
     public static Observable<FunctionDynamicBuf.FunctionComponent> findLocalComponent(int componentId) {
         // Searches only the bundled default asset, never memory, disk or the network.
         return new FunctionDynamicRepository2().loadDefaultAsset()
-                .j2(new o_2<FunctionDynamicBuf.FunctionDynamicRoleResp, ObservableSource<FunctionDynamicBuf.FunctionComponentRoleList>>() {
+                .flatMap(new Function<FunctionDynamicBuf.FunctionDynamicRoleResp, ObservableSource<FunctionDynamicBuf.FunctionComponentRoleList>>() {
                     @Override
                     public ObservableSource<FunctionDynamicBuf.FunctionComponentRoleList> apply(FunctionDynamicBuf.FunctionDynamicRoleResp functionDynamicRoleResp) throws Exception {
                         // Role lists are filtered by the signed-in account's belong type; only the
                         // first match is used.
-                        return Observable.N2(functionDynamicRoleResp.getFunctionListList());
+                        return Observable.fromIterable(functionDynamicRoleResp.getFunctionListList());
                     }
                 })
-                .f2(new r_2<FunctionDynamicBuf.FunctionComponentRoleList>() {
+                .filter(new Predicate<FunctionDynamicBuf.FunctionComponentRoleList>() {
                     @Override
                     public boolean test(FunctionDynamicBuf.FunctionComponentRoleList functionComponentRoleList) throws
                             Exception {
                         return AccountHelper.getLoginHelper().getBelongType().equals(functionComponentRoleList.getAccountType());
                     }
                 })
-                .W6()
-                .v1()
-                .j2(new o_2<List<FunctionDynamicBuf.FunctionComponentRoleList>, Observable<FunctionDynamicBuf.FunctionComponent>>() {
+                .toList()
+                .toObservable()
+                .flatMap(new Function<List<FunctionDynamicBuf.FunctionComponentRoleList>, Observable<FunctionDynamicBuf.FunctionComponent>>() {
                     @Override
                     public Observable<FunctionDynamicBuf.FunctionComponent> apply(List<FunctionDynamicBuf.FunctionComponentRoleList> functionComponentRoleLists) throws Exception {
                         // No matching role list yields an empty stream instead of an error.
                         if (!functionComponentRoleLists.isEmpty()) {
-                            return Observable.N2(functionComponentRoleLists.get(0).getComponentListList());
+                            return Observable.fromIterable(functionComponentRoleLists.get(0).getComponentListList());
                         }
-                        return Observable.c2();
+                        return Observable.empty();
                     }
                 })
-                .f2(new r_2<FunctionDynamicBuf.FunctionComponent>() {
+                .filter(new Predicate<FunctionDynamicBuf.FunctionComponent>() {
                     @Override
                     public boolean test(FunctionDynamicBuf.FunctionComponent functionComponent) throws Exception {
                         return componentId == functionComponent.getComponentId();
                     }
                 })
-                .y3(new o_2<FunctionDynamicBuf.FunctionComponent, FunctionDynamicBuf.FunctionComponent>() {
+                .map(new Function<FunctionDynamicBuf.FunctionComponent, FunctionDynamicBuf.FunctionComponent>() {
                     @Override
                     public FunctionDynamicBuf.FunctionComponent apply(FunctionDynamicBuf.FunctionComponent functionComponent) throws
                             Exception {
@@ -70,15 +70,15 @@ public class FunctionComponentLoader {
      */
     public static Observable<List<FunctionDynamicBuf.FunctionComponent>> getComponentList() {
         return fetchConfig()
-                .j2(new o_2<FunctionDynamicBuf.FunctionDynamicRoleResp, ObservableSource<List<FunctionDynamicBuf.FunctionComponent>>>() {
+                .flatMap(new Function<FunctionDynamicBuf.FunctionDynamicRoleResp, ObservableSource<List<FunctionDynamicBuf.FunctionComponent>>>() {
                     @Override
                     public ObservableSource<List<FunctionDynamicBuf.FunctionComponent>> apply(FunctionDynamicBuf.FunctionDynamicRoleResp functionDynamicRoleResp) throws Exception {
                         FunctionDynamicBuf.FunctionComponentRoleList roleList = findAccountRoleList(functionDynamicRoleResp);
                         if (roleList != null) {
                             // Emits the whole component list as one item rather than item by item.
-                            return Observable.k3(roleList.getComponentListList());
+                            return Observable.just(roleList.getComponentListList());
                         }
-                        return Observable.c2();
+                        return Observable.empty();
                     }
                 });
 
@@ -96,7 +96,7 @@ public class FunctionComponentLoader {
         Observable<FunctionDynamicBuf.FunctionDynamicRoleResp> defaultConfig = loader.requestVersion(1);
         // Each later source is subscribed only if the earlier one completes empty: memory plus
         // request, then disk plus request, then a request with version 1.
-        return localConfig.J5(remoteConfig.J5(defaultConfig));
+        return localConfig.switchIfEmpty(remoteConfig.switchIfEmpty(defaultConfig));
     }
 
     /**
@@ -110,7 +110,7 @@ public class FunctionComponentLoader {
         Observable<FunctionDynamicBuf.FunctionDynamicRoleResp> remoteConfig = loader.fetchRemote();
         Observable<FunctionDynamicBuf.FunctionDynamicRoleResp> defaultAssetConfig = loader.loadDefaultAsset();
         // Memory first, then disk, then the bundled asset; the first source that emits wins.
-        return memCachedConfig.J5(remoteConfig.J5(defaultAssetConfig));
+        return memCachedConfig.switchIfEmpty(remoteConfig.switchIfEmpty(defaultAssetConfig));
 
     }
 
@@ -119,19 +119,19 @@ public class FunctionComponentLoader {
      */
     public static Observable<FunctionDynamicBuf.FunctionComponent> findComponent(final int componentId) {
         return fetchConfig()
-                .j2(new o_2<FunctionDynamicBuf.FunctionDynamicRoleResp, ObservableSource<FunctionDynamicBuf.FunctionComponent>>() {
+                .flatMap(new Function<FunctionDynamicBuf.FunctionDynamicRoleResp, ObservableSource<FunctionDynamicBuf.FunctionComponent>>() {
                     @Override
                     public ObservableSource<FunctionDynamicBuf.FunctionComponent> apply(FunctionDynamicBuf.FunctionDynamicRoleResp functionDynamicRoleResp) throws Exception {
                         FunctionDynamicBuf.FunctionComponentRoleList roleList = findAccountRoleList(functionDynamicRoleResp);
                         if (roleList != null) {
-                            return Observable.N2(roleList.getComponentListList());
+                            return Observable.fromIterable(roleList.getComponentListList());
                         }
-                        return Observable.c2();
+                        return Observable.empty();
                     }
                 })
-                .f2(component -> matchesId(componentId, component))
-                .W6()
-                .d0(list -> firstOrEmpty(list));
+                .filter(component -> matchesId(componentId, component))
+                .toList()
+                .flatMapObservable(list -> firstOrEmpty(list));
     }
 
     private static boolean matchesId(final int componentId, FunctionDynamicBuf.FunctionComponent functionComponent) throws Exception {
@@ -142,9 +142,9 @@ public class FunctionComponentLoader {
 
         // An empty match list gives an empty stream, not an error.
         if (CollectionUtils2.isListEmpty(list)) {
-            return Observable.c2();
+            return Observable.empty();
         } else {
-            return Observable.k3((FunctionDynamicBuf.FunctionComponent) list.get(0));
+            return Observable.just((FunctionDynamicBuf.FunctionComponent) list.get(0));
         }
 
     }

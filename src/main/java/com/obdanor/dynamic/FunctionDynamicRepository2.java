@@ -13,8 +13,8 @@ import com.meltatix.cache.DiskCache;
 import com.meltatix.protocol.tcp.RxTcpRequest;
 import com.meltatix.protocol.tcp.TcpFailException;
 
-import gh.g_2;
-import gh.o_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -23,6 +23,8 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
+
+import logging.Logger2;
 import java.io.InputStream;
 
 public class FunctionDynamicRepository2 {
@@ -121,9 +123,9 @@ public class FunctionDynamicRepository2 {
                                      FunctionDynamicBuf.FunctionDynamicRoleResp response) {
         // Fire-and-forget disk write on a background scheduler; the result is not observed, hence
         // the lint suppression.
-        Completable.s()
-                .n0(Schedulers.d())
-                .G0(() -> {
+        Completable.complete()
+                .subscribeOn(Schedulers.io())
+                .subscribe(() -> {
                     this.writeToDisk(key, response);
                 });
     }
@@ -134,7 +136,7 @@ public class FunctionDynamicRepository2 {
      */
     public Observable<FunctionDynamicBuf.FunctionDynamicRoleResp> loadCacheThenRequest() {
         return fromCache()
-                .j2(new o_2<FunctionDynamicBuf.FunctionDynamicRoleResp, Observable<FunctionDynamicBuf.FunctionDynamicRoleResp>>() {
+                .flatMap(new Function<FunctionDynamicBuf.FunctionDynamicRoleResp, Observable<FunctionDynamicBuf.FunctionDynamicRoleResp>>() {
                     @Override
                     public Observable<FunctionDynamicBuf.FunctionDynamicRoleResp> apply(FunctionDynamicBuf.FunctionDynamicRoleResp funDynamicRoleResp) throws Exception {
                         // The cached version is sent with the request so the server can compare it
@@ -145,14 +147,14 @@ public class FunctionDynamicRepository2 {
                         }
 
                         // With nothing cached the chain ends empty and no request is sent.
-                        return Observable.c2();
+                        return Observable.empty();
                     }
                 });
     }
 
     public Observable<FunctionDynamicBuf.FunctionDynamicRoleResp> loadDefaultAsset() {
-        return Observable.k3(1)
-                .y3(new o_2<Integer, FunctionDynamicBuf.FunctionDynamicRoleResp>() {
+        return Observable.just(1)
+                .map(new Function<Integer, FunctionDynamicBuf.FunctionDynamicRoleResp>() {
                     @Override
                     public FunctionDynamicBuf.FunctionDynamicRoleResp apply(Integer integer) throws Exception {
                         try {
@@ -180,7 +182,7 @@ public class FunctionDynamicRepository2 {
 
     public Observable<FunctionDynamicBuf.FunctionDynamicRoleResp> loadRemoteThenRequest() {
         return fetchRemote()
-                .j2(new o_2<FunctionDynamicBuf.FunctionDynamicRoleResp, Observable<FunctionDynamicBuf.FunctionDynamicRoleResp>>() {
+                .flatMap(new Function<FunctionDynamicBuf.FunctionDynamicRoleResp, Observable<FunctionDynamicBuf.FunctionDynamicRoleResp>>() {
                     @Override
                     public Observable<FunctionDynamicBuf.FunctionDynamicRoleResp> apply(FunctionDynamicBuf.FunctionDynamicRoleResp funDynamicRoleResp) throws Exception {
                         // Disk hit leads to a request with that version; a miss ends empty.
@@ -189,23 +191,23 @@ public class FunctionDynamicRepository2 {
                             return requestVersion(version);
                         }
 
-                        return Observable.c2();
+                        return Observable.empty();
                     }
                 });
     }
 
     public Observable<FunctionDynamicBuf.FunctionDynamicRoleResp> fetchRemote() {
-        return Observable.p1(new ObservableOnSubscribe<FunctionDynamicBuf.FunctionDynamicRoleResp>() {
+        return Observable.create(new ObservableOnSubscribe<FunctionDynamicBuf.FunctionDynamicRoleResp>() {
                     @Override
                     public void subscribe(ObservableEmitter<FunctionDynamicBuf.FunctionDynamicRoleResp> emitter) throws Exception {
                         emitRemote(emitter);
                     }
                 })
-                .H5(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
     public Observable<FunctionDynamicBuf.FunctionDynamicRoleResp> fromCache() {
-        return Observable.p1(new ObservableOnSubscribe<FunctionDynamicBuf.FunctionDynamicRoleResp>() {
+        return Observable.create(new ObservableOnSubscribe<FunctionDynamicBuf.FunctionDynamicRoleResp>() {
             @Override
             public void subscribe(ObservableEmitter<FunctionDynamicBuf.FunctionDynamicRoleResp> emitter) throws Exception {
                 emitCached(emitter);
@@ -223,7 +225,7 @@ public class FunctionDynamicRepository2 {
      */
     public Observable<FunctionDynamicBuf.FunctionDynamicRoleResp> request4(GeneratedMessageLite request) {
         return requestConfig(request)
-                .W1(new g_2<FunctionDynamicBuf.FunctionDynamicRoleResp>() {
+                .doOnNext(new Consumer<FunctionDynamicBuf.FunctionDynamicRoleResp>() {
                     @Override
                     public void accept(FunctionDynamicBuf.FunctionDynamicRoleResp response) throws Exception {
                         // Only responses with code 1 are cached; others pass downstream but leave
@@ -236,13 +238,13 @@ public class FunctionDynamicRepository2 {
                         }
                     }
                 })
-                .U1(new g_2<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Only TCP failures are logged by message; the error itself still
                         // propagates to the subscriber.
                         if (throwable instanceof TcpFailException) {
-                            g4.a_2.b("FunDynamicConfig", ((TcpFailException) throwable).getFailMessage());
+                            Logger2.logError("FunDynamicConfig", ((TcpFailException) throwable).getFailMessage());
                         }
                     }
                 });
