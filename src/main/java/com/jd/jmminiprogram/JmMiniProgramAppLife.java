@@ -3,8 +3,8 @@ package com.jd.jmminiprogram;
 import android.app.Application;
 import android.content.Intent;
 
-import appstate.AppStateListener;
-import appstate.NetworkStateMonitor;
+import app.lifecycle.AppStateListener;
+import app.lifecycle.NetworkStateMonitor;
 import com.jd.jmminiprogram.impl.MiniLoginImpl;
 import com.weltetia.Manto;
 import com.jm.performance.JmConfig;
@@ -21,29 +21,29 @@ import logging.Logger2;
 public class JmMiniProgramAppLife extends AbsAppLife implements AppStateListener {
 
     @Override
-    public void onProcessStart(
+    public void onSubProcessCreate(
             Application application, int processType, String processName) {
         // Runs in every process, so each process registers its own listener and callback.
-        NetworkStateMonitor.getInstance().addListener(this);
-        NetworkStateMonitor.getInstance().setStateCallback(new MiniStateCallback());
+        NetworkStateMonitor.getInstance().addObserver(this);
+        NetworkStateMonitor.getInstance().addRouteMatcher(new VappSchemeMatcher());
         // Only the ":manto" and ":tools" processes get global setup and the login cookie; other
         // processes skip both.
         if (processName.contains(":manto") || processName.contains(":tools")) {
             // 全局初始化
-            MiniInitializer.initialize(application);
+            MiniProgramInitializer.initialize(application);
             MiniLoginImpl.initCookie("miniInitCookie", AccountHelper.getLoginHelper().getPin());
         }
     }
 
     @Override
     public void onCreate(Application application) {
-        // Repeats the registration done in onProcessStart; if both hooks run in one process, the
-        // same listener is added twice.
-        NetworkStateMonitor.getInstance().addListener(this);
-        NetworkStateMonitor.getInstance().setStateCallback(new MiniStateCallback());
+        // Repeats the registration done in onSubProcessCreate; if both hooks run in one process,
+        // the same listener is added twice.
+        NetworkStateMonitor.getInstance().addObserver(this);
+        NetworkStateMonitor.getInstance().addRouteMatcher(new VappSchemeMatcher());
         // 全局初始化
-        MiniInitializer.initialize(application);
-        MiniRegistry.register();
+        MiniProgramInitializer.initialize(application);
+        MutualRegistrar.register();
     }
 
     @Override

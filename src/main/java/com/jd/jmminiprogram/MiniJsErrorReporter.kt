@@ -26,7 +26,7 @@ object MiniJsErrorReporter {
         api?.let {
             params["api"] = it
         }
-        JMCodeQuality.logInfo(ApplicationHolder.instance.application, "386", "miniJs", params)
+        JMCodeQuality.logInfo(ApplicationHolder.application, "386", "miniJs", params)
 
     }
 

@@ -86,8 +86,8 @@ public class MiniProgramInitializer {
         // 初始化参数
         final Map<String, String> params = new HashMap<>();
         params.put("partner", "jdmp");
-        params.put("versionName", BaseInfoHelper.getVersionName());
-        params.put("versionCode", BaseInfoHelper.getVersionCode() + "");
+        params.put("versionName", BaseInfoHelper.getAppVersionName());
+        params.put("versionCode", BaseInfoHelper.getAppVersionCode() + "");
         params.put("loginType", "4");
         params.put("client", "jm_android");
         params.put("wjId", "178");

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.meltatix.route.UriMatchRouter;
 
-import routing.MessageRouteHandler;
+import app.lifecycle.MessageRouteHandler;
 
 /**
  * 拉起小程序的路由

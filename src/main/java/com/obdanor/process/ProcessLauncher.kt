@@ -3,6 +3,7 @@ package com.obdanor.process
 import android.content.Context
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
+import app.callback2.CallbackBase
 import com.obdanor.login.db.PinUserCache
 import com.obdanor.login.db.entity.PinUserInfo
 import com.obdanor.process.client.IpcMainClient
@@ -99,6 +100,29 @@ object ProcessLauncher {
         ThorCookieManager.getAuthInfoAsync(pin, PtKeyCookieManager.shopUrl)
             ?: Single.error(IllegalStateException("no auth request for $pin"))
 
+    /**
+     * The web login cookies of pin for the shop's pages (a new login when isForce), as the cookie
+     * login gives them; isPtKey asks for them by the ptKey login, which is how they are got here.
+     */
+    @JvmStatic
+    fun fetchWebCookie(pin: String?, isForce: Boolean, isPtKey: Boolean): Single<String> =
+        Single.create { emitter ->
+            PtKeyCookieManager.getCookies(pin, object : CallbackBase() {
+                override fun onSuccess3(result: String?, loginUrl: String?) {
+                    emitter.onSuccess(result ?: "")
+                }
+
+                override fun onFailure(errorCode: Int, errorMsg: String?) {
+                    emitter.tryOnError(IllegalStateException("$errorCode $errorMsg"))
+                }
+            }, isForce, PtKeyCookieManager.shopUrl, "小程序")
+        }
+
+    /** The web login cookies of pin from a new login (fetchWebCookie, forced), or "code:<reason>" when none come. */
+    @JvmStatic
+    fun getWebCookie(pin: String?): Single<String> =
+        fetchWebCookie(pin, true, false).onErrorReturn { "code:" + it.message }
+
     /** The signed-in user's record (token, pin, belong id), read when subscribed. */
     @JvmStatic
     fun getPinUserInfo(): Observable<PinUserInfo> =
@@ -133,6 +157,17 @@ object ProcessLauncher {
     /** Opens the plugin that data ({serviceCode, entranceTag}) names, in the main process. */
     @JvmStatic
     fun openPlugin(data: String?): Call = create("openPluginByCode", data)
+
+    /** Opens the chat of myPin with pin (a colleague when isMate; gid: the group) in the main process. */
+    @JvmStatic
+    fun openChat(pin: String?, gid: String?, isMate: Boolean, myPin: String?) {
+        val json = JSONObject()
+        json["waiterPin"] = myPin
+        json["toPin"] = pin
+        json["gid"] = gid
+        json["isWorkMate"] = isMate
+        create("openChat", json.toJSONString()).launch()
+    }
 
     /** Opens the plugin centre (the plugin settings) in the main process. */
     @JvmStatic

@@ -88,8 +88,8 @@ class ImPluginPinRepository {
 
     // Hands the raw response text back as the result bean.
     private class ImPluginPinConverter : BeanConverter {
-        override fun <T : Any> covert2Bean(result: String): T {
-            return result as ImPluginPinResponse as T
+        override fun covert2Bean(result: String): Any? {
+            return result as ImPluginPinResponse
         }
     }
 }

@@ -7,18 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.lifecycle.NetworkStateMonitor;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.jm.router.Router;
 import com.jd.jmminiprogram.db.MiniCellStore;
+import com.meltatix.application.AppDelegate;
 import com.obdanor.mutual.MutualRouter;
 import com.obdanor.router.service.MiniProgramService;
-import com.weltetia.Manto;
 import com.weltetia.manto.config.MantoInitConfig;
 import com.weltetia.manto.launching.MantoLaunchProxyUI;
 import com.weltetia.manto.ui.MantoUI;
@@ -37,7 +39,9 @@ import org.robolectric.shadows.ShadowToast;
  * hands it the start JSON (as PluginStarter builds it for the biz command openMiniProgram); the
  * mini program opens in MantoUI at its path, and the plugin's code is kept for the app's menu. A
  * start without an appId opens nothing and says so. A mutual link of the miniProgram module (as the
- * floors and web pages send them) opens the mini app the same way.
+ * floors and web pages send them) and a vapp: link (as the scanner and messages hand them to the
+ * app's link handling) open the mini app the same way. The SDK and the links are set up by the
+ * app's module start alone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MiniProgramServiceTest {
@@ -46,19 +50,10 @@ public class MiniProgramServiceTest {
 
     @Before
     public void setUp() {
-        // the SDK's init, which the app's held MiniProgramInitializer does at start
-        Manto.r(new Manto.b_2() {
-            @Override
-            public Context getContext() {
-                return app;
-            }
-
-            @Override
-            public String getValue(String key) {
-                return null;
-            }
-        }, MiniProgramConstants.APP_ID, false, true);
         Router.init(app, "", "");
+        // the app's module start (JmApplication -> JmAppProxy -> AppDelegate), which creates
+        // JmMiniProgramAppLife: it initializes the SDK and registers the miniProgram links
+        new AppDelegate().onCreate(app);
     }
 
     @Test
@@ -97,8 +92,6 @@ public class MiniProgramServiceTest {
 
     @Test
     public void mutualLinkOpensMiniAppAtItsPath() {
-        // the miniProgram links, which the app's held JmMiniProgramAppLife registers at start
-        MutualRegistrar.register();
         MutualRouter.resolve(app, "https://app.example/JMRouter/miniProgram/openMiniApp"
                 + "?appId=demoMiniApp&path=pages%2Fgoods%2Flist&serviceCode=P_GOODS", false, true);
 
@@ -107,6 +100,18 @@ public class MiniProgramServiceTest {
         assertEquals("demoMiniApp", launch.getStringExtra(MantoLaunchProxyUI.EXTRA_APP_ID));
         assertEquals("pages/goods/list", launch.getStringExtra(MantoLaunchProxyUI.EXTRA_LAUNCH_PATH));
         assertEquals("P_GOODS", MiniCellStore.getInstance().getStringValue("demoMiniApp"));
+    }
+
+    @Test
+    public void vappLinkOpensMiniProgram() {
+        String start = "{\"param\":\"{\\\"appId\\\":\\\"demoMiniApp\\\",\\\"path\\\":\\\"pages/index\\\"}\"}";
+        Uri uri = Uri.parse("jingmai://www.shop.example/vapp?param=" + Uri.encode(Base64.encodeToString(start.getBytes(), Base64.NO_WRAP)));
+
+        assertTrue(NetworkStateMonitor.getInstance().interceptUri(app, uri));
+
+        Intent launch = shadowOf(app).getNextStartedActivity();
+        assertEquals(MantoLaunchProxyUI.class.getName(), launch.getComponent().getClassName());
+        assertEquals("demoMiniApp", launch.getStringExtra(MantoLaunchProxyUI.EXTRA_APP_ID));
     }
 
     private static boolean showsText(View view, String text) {

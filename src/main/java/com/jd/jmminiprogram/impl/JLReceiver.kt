@@ -24,7 +24,7 @@ class JLReceiver(actionBar: FlexibleJsBoard) : BroadcastReceiver() {
                 val status = intent?.getStringExtra("jingling_status_key")
                 // Refreshes menu item type 7, the customer service item; the red point shows only
                 // when the status extra is exactly "1".
-                board.refreshMenuItem(true, 7, "1" == status)
+                board.updateItemChecked(true, 7, "1" == status)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -56,14 +56,8 @@ class JMActionBarImpl : IActionBar {
             // Starts from an empty menu list; the customer service item, type 7, is added below
             // before build.
             flexibleBoard = FlexibleJsBoard.Builder(activity)
-                    .setCancelable(true)
-                    .setCanceledOnTouchOutside(false)
-                    .setFullScreen(false)
-                    .setMenuItems(menuItem)
-                    .setShowRecent(false)
-                    .setShowHeader(true)
-                    .setServiceCode(serviceCode)
-                    .setPluginMenuListener(object : FlexibleJsBoard.PluginMenuListener {
+                    .setActionItems(menuItem)
+                    .setListener(object : FlexibleJsBoard.PluginMenuListener {
                         override fun onPluginClick(
                                 flexibleJsBoard: FlexibleJsBoard,
                                 serviceId: String,
@@ -84,7 +78,7 @@ class JMActionBarImpl : IActionBar {
                         }
 
                         override fun onJsBoardCancel() {}
-                        override fun onMenuItemSelected(item: FlexibleJsBoard.MenuItem2?) {
+                        override fun onShareItemClick(item: FlexibleJsBoard.MenuItem2) {
 
                         }
                     })
@@ -93,9 +87,9 @@ class JMActionBarImpl : IActionBar {
                         val hasNewMsg = JLingAbility.getBusinessStatus() == 1
                         Logger2.logDebug("jingling", "mini status" + hasNewMsg)
                         Logger2.logDebug("jingling", "mini status" + JLingAbility.getBusinessStatus())
-                        it.addMenuItem(FlexibleJsBoard.MenuItem2(7, ResourceUtils.getString(R.string.jm_workbench_customer_service_jon), R.drawable.iv_online_service, hasNewMsg))
+                        it.addActionItem(FlexibleJsBoard.MenuItem2(7, ResourceUtils.getString(R.string.jm_workbench_customer_service_jon), R.drawable.iv_online_service, hasNewMsg))
                     }
-                    .build()
+                    .buildAndShow()
             JdmaTracker.sendPageViewWithParams(
                     activity,
                     "jmapp_pluginMore",
@@ -134,19 +128,19 @@ class JMActionBarImpl : IActionBar {
 
             //设置即将常用的插件
             if (!TextUtils.isEmpty(serviceCode)) {
-                 // Results arrive on the main thread because updatePluginList touches the UI.
-                 ProcessLauncher.queryPluginList()
-                         .H0(AndroidSchedulers.mainThread())
+                 // Results arrive on the main thread because showRecentPlugins touches the UI.
+                 ProcessLauncher.getRecentPlugins()
+                         .observeOn(AndroidSchedulers.mainThread())
                          .subscribe({ result: String? ->
                                  try {
                                      val plugins =
                                              JSON.parseArray(result, JmPlugin::class.java)
-                                     flexibleBoard?.updatePluginList(serviceCode, plugins)
+                                     flexibleBoard?.showRecentPlugins(serviceCode, plugins)
                                  } catch (e: Exception) {
                                      e.printStackTrace()
-                                     flexibleBoard?.updatePluginList(serviceCode, null)
+                                     flexibleBoard?.showRecentPlugins(serviceCode, null)
                                  }
-                         }) { flexibleBoard?.updatePluginList(serviceCode, null) }
+                         }) { flexibleBoard?.showRecentPlugins(serviceCode, null) }
             }
         }
         // Returning true tells the caller the more-button click was handled here.
@@ -169,7 +163,7 @@ class JMActionBarImpl : IActionBar {
     ) {
         // Menu item types: 119 toggles debug, 3 opens the feedback center, 5 opens the item URL,
         // and 7 opens customer service. Type 1 goes to Manto.J; other types do nothing.
-        when (item.type) {
+        when (item.id) {
             1 -> {
                 Manto.J(activity)
             }
@@ -190,16 +184,16 @@ class JMActionBarImpl : IActionBar {
                 // hand, so it is not escaped and keeps a trailing comma.
                 val json =
                         ("{\"moduleId\":\"business\",\"api\":\"feedbackCenter\",\"appToken\":\"${me?.accessToken}\",\"appVersion\":\"${BaseInfoHelper.getAppVersionName()}\",}")
-                ProcessLauncher.launchProcess(activity, "openFlutter", json, false)
-                        .start()
+                ProcessLauncher.launchByMethod(activity, "openFlutter", json, false)
+                        .launch()
             }
             // 打开菜单项链接
             5 -> {
-                WebLauncher.openWeb(activity, item.url)
+                WebLauncher.openWeb(activity, item.extra)
             }
             // 客服
             7 -> {
-                ProcessLauncher.launchProcess(activity, "helpServiceCenter", null, false).start()
+                ProcessLauncher.launchByMethod(activity, "helpServiceCenter", null, false).launch()
                 //埋点
                 JdmaTracker.sendEventWithPageParams(
                         activity,
@@ -222,13 +216,13 @@ class JMActionBarImpl : IActionBar {
     ) {
         // An empty service code opens the default process; otherwise the named plugin opens, but
         // only when a network is connected.
-        if (!TextUtils.isEmpty(itemInfo.getServiceCode())) {
+        if (!TextUtils.isEmpty(itemInfo.serviceCode)) {
             val nw = NetworkUtils.isAnyNetworkConnected(activity)
             if (nw) {
                 val jsonObject = JSONObject()
-                jsonObject["serviceCode"] = itemInfo.getServiceCode()
+                jsonObject["serviceCode"] = itemInfo.serviceCode
                 jsonObject["entranceTag"] = "H5_WebView_JS_RecentPlugin"
-                ProcessLauncher.launchRecentPluginJson(jsonObject.toJSONString()).execute()
+                ProcessLauncher.openPlugin(jsonObject.toJSONString()).launch()
             } else {
                 // Pairs the failure icon with the no-network message for a single toast call.
                 val errorString =
@@ -236,7 +230,7 @@ class JMActionBarImpl : IActionBar {
                 ToastUtils2.showToast(activity, errorString.first, errorString.second)
             }
         } else {
-            ProcessLauncher.launchDefaultProcess().execute()
+            ProcessLauncher.openPluginCenter().launch()
         }
         // The board closes on every path, including the offline toast, which also fires the
         // dismiss listener that unregisters the receiver.

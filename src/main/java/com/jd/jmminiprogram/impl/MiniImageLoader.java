@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.engine.h_2;
-import com.bumptech.glide.request.target.n_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.jd.jmminiprogram.R;
 import com.weltetia.manto.sdk.api.IImageLoader;
@@ -31,15 +31,15 @@ public class MiniImageLoader implements IImageLoader {
             if (ResourceUtils.isActivityAlive((Activity) context)) {
                 ((RequestBuilder) ((RequestBuilder) Glide.with(context)
                         .load(url)
-                        .R0(2131234074))
-                        .w(2131234074))
+                        .placeholder(2131234074))
+                        .error(2131234074))
                         .into(imageView);
             }
         } else {
             ((RequestBuilder) ((RequestBuilder) Glide.with(context)
                     .load(url)
-                    .R0(R.mipmap.mini_jmp_default))
-                    .w(R.mipmap.mini_jmp_default))
+                    .placeholder(R.mipmap.mini_jmp_default))
+                    .error(R.mipmap.mini_jmp_default))
                     .into(imageView);
         }
     }
@@ -52,10 +52,10 @@ public class MiniImageLoader implements IImageLoader {
             // Check if the activity is alive before loading image
             if (ResourceUtils.isActivityAlive((Activity) context)) {
                 ((RequestBuilder) Glide.with(context)
-                        .l()
+                        .asBitmap()
                         .load(priceAndCommission)
-                        .q(h_2.e))
-                        .into(new n_2<Bitmap>() {
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                                 callback.onSuccess(bitmap);
@@ -72,10 +72,10 @@ public class MiniImageLoader implements IImageLoader {
             }
         } else {
             ((RequestBuilder) Glide.with(context)
-                    .l()
+                    .asBitmap()
                     .load(priceAndCommission)
-                    .q(h_2.e))
-                    .into(new n_2<Bitmap>() {
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                             callback.onSuccess(bitmap);

@@ -16,8 +16,8 @@ import com.obdanor.app.JmAppProxy;
 import com.obdanor.process.ProcessHelper;
 import com.obdanor.process.ProcessLauncher;
 import com.obdanor.process.cookie.newCookie.PtKeyCookieManager;
-import com.meltatix.account.AccountHelper2;
-import reactive.Consumer2;
+import com.meltatix.account.AccountHelper;
+import io.reactivex.functions.Consumer;
 import logging.Logger2;
 
 import java.io.UnsupportedEncodingException;
@@ -38,7 +38,7 @@ public class MiniLoginImpl implements ILogin {
      * keeps the account pin.
      */
     public static String getEffectivePin() {
-        String pin = AccountHelper2.getLoginHelper().getPin();
+        String pin = AccountHelper.getLoginHelper().getPin();
         JmpCellData jmpCellData = MiniCellStore.getInstance3().getCellData();
         if (jmpCellData != null && jmpCellData.getEnabled()) {
             pin = jmpCellData.getPin();
@@ -48,8 +48,8 @@ public class MiniLoginImpl implements ILogin {
 
     @Override
     public String getCookie(Context context) {
-        String pin = AccountHelper2.getLoginHelper().getPin();
-        String wsKey = AccountHelper2.getLoginHelper().getLoginSDKA2();
+        String pin = AccountHelper.getLoginHelper().getPin();
+        String wsKey = AccountHelper.getLoginHelper().getLoginSDKA2();
         String cookie = null;
         try {
             // The pin is URL-encoded and the wskey is not, e.g. pin "a b" gives "pin=a+b;
@@ -63,7 +63,7 @@ public class MiniLoginImpl implements ILogin {
 
     @Override
     public String getA2(Context context) {
-        return AccountHelper2.getLoginHelper().getLoginSDKA2();
+        return AccountHelper.getLoginHelper().getLoginSDKA2();
     }
 
 
@@ -139,7 +139,7 @@ public class MiniLoginImpl implements ILogin {
     @NonNull
     @Override
     public String getPin(Context context) {
-        return AccountHelper2.getLoginHelper().getPin();
+        return AccountHelper.getLoginHelper().getPin();
     }
 
     /**
@@ -164,8 +164,8 @@ public class MiniLoginImpl implements ILogin {
         Logger2.logDebug("PTKeyCookieManager", "initCookie" + " : process：" +
                 ProcessHelper.getProcessName(JmAppProxy.mInstance.getApplication()));
         // The emitted value is ignored. Subscribing only starts the launch.
-        ProcessLauncher.start(ptKey, false, false)
-                .subscribe(new Consumer2<String>() {
+        ProcessLauncher.fetchWebCookie(ptKey, false, false)
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) {
 

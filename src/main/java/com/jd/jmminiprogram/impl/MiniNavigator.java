@@ -20,7 +20,7 @@ public class MiniNavigator implements INavigate {
             String jumpUrl = jsonObject.optString("url").trim();
             // A missing or blank "url" does nothing. Malformed JSON is only printed.
             if (!TextUtils.isEmpty(jumpUrl)) {
-                UrlSchemeHandler.handleUri(context, Uri.parse(jumpUrl), jumpUrl);
+                UrlSchemeHandler.dispatchUri(context, Uri.parse(jumpUrl), jumpUrl, null);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -55,6 +55,7 @@ public class MiniPermission implements IPermission {
                     }
                     return null;
                 },
+                false,
                 permissions);
     }
 

@@ -17,7 +17,7 @@ import com.obdanor.ability.AbilityRegistry;
 import com.obdanor.ability.ImageAbility2;
 import com.meltatix.imagebrowse.entity.ImageContent;
 import com.meltatix.imagebrowse.helper.ImageBrowseLauncher;
-import albumpicker.AlbumPickerBuilder;
+import album.AlbumPicker;
 import imagepreview.ImagePreviewItem;
 import logging.Logger2;
 
@@ -36,15 +36,14 @@ public class ChooseMediaModule extends AbsChooseMedia {
             public void onCreate(final Activity chooser) {
                 // -1 means no limit was given: fall back to 4 hours
                 int videoTimeSecond = maxVideoTimeSecond == -1 ? 240 * 60 : maxVideoTimeSecond;
-                new AlbumPickerBuilder.AlbumPickerOptions()
+                AlbumPicker.builder()
                         .setMaxCount(max)
-                        .setShowCamera(false)
                         .setOpenType(MmType.OPEN.ALBUM)
-                        .setMinCount(0)
-                        .setMaxVideoTime(videoTimeSecond)
+                        .setMinSelectCount(0)
+                        .setMaxDuration(videoTimeSecond)
                         .setAlbumType(mediaType == 2 ? MmType.ALBUM.VIDEO_ONLY_HIDE_IMAGE
                                 : MmType.ALBUM.IMAGE_ONLY_HIDE_VIDEO)
-                        .show(chooser, requestCode);
+                        .start(chooser, requestCode);
             }
         }, new MantoActivityResult.ResultCallback() {
             @Override

@@ -8,7 +8,7 @@ import com.weltetia.manto.jsapi.openmodule.JsApiMethod;
 import com.weltetia.manto.jsapi.openmodule.MantoResultCallBack;
 import com.jd.jmminiprogram.MiniJsErrorReporter;
 import com.obdanor.process.ProcessLauncher;
-import com.meltatix.account.AccountHelper2;
+import com.meltatix.account.AccountHelper;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class OpenChatModule2 extends AbstractMantoModule {
             String pin = jsonObject.getString("toPin");
             String sqpin = jsonObject.getString("gid");
             boolean isMate = jsonObject.getBoolean("isMate");
-            ProcessLauncher.openChat(pin,sqpin,isMate, AccountHelper2.getLoginHelper().getPin());
+            ProcessLauncher.openChat(pin,sqpin,isMate, AccountHelper.getLoginHelper().getPin());
             MiniJsErrorReporter.INSTANCE.reportMiniJsError("openChatToB");
         } catch (JSONException e) {
             e.printStackTrace();

@@ -46,7 +46,7 @@ public class OpenMobileUrlModule extends AbstractMantoModule {
                         ? jsonObject.getBoolean("onCurrentPage").booleanValue() : false;
                 // The URL is resolved from the whole JSON payload, not just the url field; loading
                 // happens in the callback.
-                ProcessLauncher.resolveUrl(jsonParam).Z0((url) -> {
+                ProcessLauncher.parseMobileUrl(jsonParam).subscribeNext((url) -> {
                     loadUrlInWebView(onCurrentPage, mActivity, url);
                 });
             } catch (Exception e) {

@@ -7,6 +7,7 @@ import com.jd.jmminiprogram.impl.MiniLoginImpl
 import com.obdanor.app.JmAppProxy
 import com.obdanor.process.ProcessHelper
 import com.obdanor.process.ProcessLauncher
+import io.reactivex.functions.Consumer
 import com.weltetia.manto.MantoCore
 import com.weltetia.manto.jsapi.openmodule.AbstractMantoModule
 import com.weltetia.manto.jsapi.openmodule.JsApiMethod
@@ -47,7 +48,7 @@ class RequestWebCookieForce : AbstractMantoModule() {
             " force getWebCookie : process：" + ProcessHelper.getProcessName(JmAppProxy.getInstance().application)
         )
 
-        ProcessLauncher.getWebCookie(effectivePin).Z0 {
+        ProcessLauncher.getWebCookie(effectivePin).subscribe(Consumer {
             Logger2.logDebug(" function  response force getWebCookie : process：$it")
             if (it?.isNotEmpty() == true && !it.startsWith("code:")) {
                 cb.putInt("code", 200)
@@ -59,7 +60,7 @@ class RequestWebCookieForce : AbstractMantoModule() {
                 cb.putString("msg", it)
                 back.onFailed(cb)
             }
-        }
+        })
 
         MiniJsErrorReporter.reportMiniJsError(M_NAME)
     }

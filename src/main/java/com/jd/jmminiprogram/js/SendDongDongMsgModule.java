@@ -38,7 +38,7 @@ public class SendDongDongMsgModule extends AbstractMantoModule {
      */
     @Override
     public void handleMethod(String method, MantoCore mantoCore, Bundle bundle, MantoResultCallBack mantoResultCallBack) {
-        Logger2.logWithTag("MINI_LOG_TAG", "method : " + method);
+        Logger2.logInfo("MINI_LOG_TAG", "method : " + method);
         try {
             if (!TextUtils.isEmpty(method)) {
                 if (getModuleName().equals(method)) {
@@ -64,9 +64,9 @@ public class SendDongDongMsgModule extends AbstractMantoModule {
                         // jsonParam is present.
                         mantoResultCallBack.onSuccess(bundleBack);
 
-                        Router.build( "/DDModule/DDInterface","sendMessage")
+                        Router.buildServiceRequest( "/DDModule/DDInterface","sendMessage")
                                 .withParams(mActivity, jsonParam)
-                                .call();
+                                .invokeForResult();
                         // The page is closed after sending, before the toast, which is why the
                         // toast uses the captured context.
                         if (mantoCore != null && mantoCore.getActivity() != null) {

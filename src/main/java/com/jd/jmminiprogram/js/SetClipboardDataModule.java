@@ -38,7 +38,7 @@ public class SetClipboardDataModule extends AbstractMantoModule {
                 bundleBack.putString("result", getModuleName() + "success");
                 mantoResultCallBack.onSuccess(bundleBack);
             } catch (Exception e) {
-                Logger2.logException("JMP-TAG", e);
+                Logger2.logError("JMP-TAG", e);
             }
         }
         MiniJsErrorReporter.INSTANCE.reportMiniJsError("jm_setClipboardData");

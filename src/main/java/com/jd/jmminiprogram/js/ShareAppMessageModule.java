@@ -64,7 +64,7 @@ public class ShareAppMessageModule extends JSApiShareAppMessage {
                     try {
                         result.put("shareChannel", shareChannel);
                     } catch (Exception e) {
-                        Logger2.logException("JMP-TAG", e);
+                        Logger2.logError("JMP-TAG", e);
                     }
                     dispatchEvent(mantoCore, "onShareChannelTap", result, pageId);
                 }

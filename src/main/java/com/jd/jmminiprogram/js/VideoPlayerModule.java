@@ -210,7 +210,7 @@ public class VideoPlayerModule extends JsApiVideoPlayer {
             // Re-resolves the same holder; its returned listener is ignored here.
             addLifecycleLisener(initialData);
         } catch (Exception e) {
-            Logger2.logException("JMP-TAG", e);
+            Logger2.logError("JMP-TAG", e);
             // On any setup failure the holder is detached from this viewId so it keeps no
             // half-set-up player.
             VideoPlayerHolder playerHolder = findPlayerHolder(hashCode);
@@ -283,7 +283,7 @@ public class VideoPlayerModule extends JsApiVideoPlayer {
 
             }
         } catch (Exception e) {
-            Logger2.logException("JMP-TAG", e);
+            Logger2.logError("JMP-TAG", e);
             VideoPlayerHolder playerHolder = findPlayerHolder(hashCode);
             if (playerHolder!=null) {
                 playerHolder.detachPlayer(viewId);

@@ -12,7 +12,7 @@ import com.weltetia.manto.jsapi.openmodule.MantoResultCallBack;
 import com.jd.jmminiprogram.MiniJsErrorReporter;
 import com.obdanor.login.db.PinUserCache;
 import com.obdanor.process.ProcessLauncher;
-import gh.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -37,12 +37,12 @@ public class WebCookieModule extends AbstractMantoModule {
             isForce = jsonObject.get("isForce").equals("1");
         }
         ProcessLauncher.fetchWebCookie(PinUserCache.getInstance5().getCurrentPinKey(), isForce, isPtkey)
-                .a1(new g_2<String>() {
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String url) throws Exception {
                         returnCookie(mantoResultCallBack, url);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Bundle bundle = new Bundle();

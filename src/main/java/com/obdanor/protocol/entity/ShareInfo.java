@@ -17,8 +17,16 @@ public class ShareInfo {
     /** 0 WeChat friend, 1 WeChat moments, 2 QQ, 3 WeChat favourite, 4 Qzone. */
     int plateForm;
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public String getTitle() {
         return title;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public String getContent() {
@@ -33,12 +41,24 @@ public class ShareInfo {
         this.contentUrl = contentUrl;
     }
 
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
     public String getImageUrl() {
         return imageUrl;
     }
 
+    public void setShareType(int shareType) {
+        this.shareType = shareType;
+    }
+
     public int getShareType() {
         return shareType;
+    }
+
+    public void setPlateForm(int plateForm) {
+        this.plateForm = plateForm;
     }
 
     public int getPlateForm() {

@@ -40,8 +40,8 @@ import androidx.cardview.widget.CardView;
 import com.jm.ui.util.JumpingBeans;
 import com.meltatix.helper.ImageLoader2;
 
-import netstate.NetworkStateListener;
-import netstate.NetworkStateMonitor;
+import app.lifecycle.NetworkStateListener;
+import app.lifecycle.NetworkStateMonitor;
 
 import java.util.List;
 
@@ -294,7 +294,7 @@ public class VideoPlayView extends FrameLayout
 
 	private void initView(Context context) {
 		//增加网络监听
-		NetworkStateMonitor.getInstance().register(this);
+		NetworkStateMonitor.getInstance().addNetworkObserver(this);
 		mContext = getContext();
 		//初始化网络工具类
 		NetUtils.init(context.getApplicationContext());
@@ -1661,7 +1661,7 @@ public class VideoPlayView extends FrameLayout
 		if (isDestory) {
 			return;
 		}
-		NetworkStateMonitor.getInstance().unregister(this);
+		NetworkStateMonitor.getInstance().removeNetworkObserver(this);
 		isDestory = true;
 		if (animatorSetNet != null) {
 			animatorSetNet.cancel();
@@ -2281,9 +2281,9 @@ public class VideoPlayView extends FrameLayout
 			} else {
 				loadingLayout.setVisibility(VISIBLE);
 				if (jumpingBeans != null) {
-					ImageLoader2.showPoints(jumpingBeans);
+					ImageLoader2.stopJumpingBeans(jumpingBeans);
 				}
-				jumpingBeans = ImageLoader2.startJumping(tvVideoLoading);
+				jumpingBeans = ImageLoader2.startJumpingBeans(tvVideoLoading);
 			}
 			//超时时间
 			mHandler.sendEmptyMessageDelayed(TIME_OUT_WHAT, TIME_OUT);
@@ -2300,7 +2300,7 @@ public class VideoPlayView extends FrameLayout
 			} else {
 				loadingLayout.setVisibility(GONE);
 				if (jumpingBeans != null) {
-					ImageLoader2.showPoints(jumpingBeans);
+					ImageLoader2.stopJumpingBeans(jumpingBeans);
 				}
 			}
 			mHandler.removeMessages(TIME_OUT_WHAT);

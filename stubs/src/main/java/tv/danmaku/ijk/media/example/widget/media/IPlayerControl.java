@@ -1,0 +1,69 @@
+/*
+ * Stand-in for the video player SDK's control interface (ijkplayer; its native engine is not
+ * served and not rebuilt): the options and listeners that the app's player view sets.
+ */
+package tv.danmaku.ijk.media.example.widget.media;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public interface IPlayerControl {
+
+    /** How the player is set up (aspect ratio, audio focus, start when prepared, engine options). */
+    class PlayerOptions {
+        private final boolean live;
+        private int aspectRatio;
+        private boolean requestAudioFocus = true;
+        private boolean startOnPrepared = true;
+        private final Map<String, Long> customOptions = new LinkedHashMap<>();
+
+        public PlayerOptions(boolean live) {
+            this.live = live;
+        }
+
+        public void setAspectRatio(int aspectRatio) {
+            this.aspectRatio = aspectRatio;
+        }
+
+        public void setIsRequestAudioFocus(boolean requestAudioFocus) {
+            this.requestAudioFocus = requestAudioFocus;
+        }
+
+        public void setStartOnPrepared(boolean startOnPrepared) {
+            this.startOnPrepared = startOnPrepared;
+        }
+
+        public boolean isStartOnPrepared() {
+            return startOnPrepared;
+        }
+
+        /** An engine option (category: 1 format, 2 codec, ...). */
+        public void addCustomOption(int category, String name, long value) {
+            customOptions.put(category + ":" + name, value);
+        }
+    }
+
+    interface OnPlayerStateListener {
+        void onCreatePlayer();
+
+        void onPrepared(long videoDecoder);
+
+        void onCompletion();
+
+        boolean onInfo(int what, int extra);
+
+        boolean onError(int what, int extra);
+
+        void onSeekComplete();
+    }
+
+    interface OnVideoSizeChangedListener {
+        void onVideoSizeChanged(int width, int height);
+    }
+
+    interface OnStatisticsStateListener {
+        void pause();
+
+        void start();
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for a piece of the video player SDK's player plug-in (tv.sydedex.media.plugin.player;
+ * the rest of the SDK is not in the tree and is not served): only what the player view uses.
+ */
+package tv.sydedex.media.plugin.player;
+
+/** Told when the progress moves (progress of max) and when a progress point is passed. */
+public interface IProgrssChangeListener {
+    void onProgressChange(int progress, int max);
+
+    void onProgressPointSelect(int index);
+}

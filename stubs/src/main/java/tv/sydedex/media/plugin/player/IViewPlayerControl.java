@@ -1,0 +1,9 @@
+/*
+ * Stand-in for a piece of the video player SDK's player plug-in (tv.sydedex.media.plugin.player;
+ * the rest of the SDK is not in the tree and is not served): only what the player view uses.
+ */
+package tv.sydedex.media.plugin.player;
+
+/** The host's control of a player view (set on it; the view calls nothing on it). */
+public interface IViewPlayerControl {
+}
