@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.IntentFilter;
 
+import androidx.core.content.ContextCompat;
+
 import com.jd.jmminiprogram.impl.JMActionBarImpl;
 import com.jd.jmminiprogram.impl.MantoTrackReporter;
 import com.jd.jmminiprogram.impl.MantoWebviewProvider;
@@ -121,7 +123,7 @@ public class MiniProgramInitializer {
             final IntentFilter filter = new IntentFilter();
             filter.addAction(MiniProgramConstants.LOGIN_ACTION);
             filter.addAction(MiniProgramConstants.LOGOUT_ACTION);
-            application.registerReceiver(new JmMiniProgramReceiver(), filter);
+            ContextCompat.registerReceiver(application, new JmMiniProgramReceiver(), filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         } catch (Exception e) {
             Logger2.logDebug("JMP-TAG", e);
         }

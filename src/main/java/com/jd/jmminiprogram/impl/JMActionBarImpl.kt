@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.IntentFilter
 import android.os.Bundle
 import android.text.TextUtils
+import androidx.core.content.ContextCompat
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.weltetia.Manto
@@ -120,7 +121,7 @@ class JMActionBarImpl : IActionBar {
                 val jsReceiver = JLReceiver(it)
                 val filter = IntentFilter()
                 filter.addAction("com.jd.jm.miniprogram:showRedPoint")
-                activity.registerReceiver(jsReceiver, filter)
+                ContextCompat.registerReceiver(activity, jsReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
                 it.setOnDismissListener { dialog ->
                     unregisterJsReceiver(activity, jsReceiver, dialog)
                 }
