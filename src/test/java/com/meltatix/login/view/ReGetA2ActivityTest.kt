@@ -114,10 +114,12 @@ class ReGetA2ActivityTest {
         page.findViewById<EditText>(R.id.editText).setText("secret")
         assertTrue(submit.isEnabled)
 
-        // the agreement is not ticked yet: a warning, nothing sent
+        // the agreement is not ticked yet: a warning, nothing sent (toasts that earlier tests' threads post are not counted)
+        idle()
+        val toastsBefore = ShadowToast.shownToastCount()
         submit.performClick()
         idle()
-        assertEquals(1, ShadowToast.shownToastCount())
+        assertEquals(toastsBefore + 1, ShadowToast.shownToastCount())
         assertFalse(page.isFinishing)
         assertEquals("code-supplier_b", cache.getUserInfoByPin("supplier_b").extraCode)
 
