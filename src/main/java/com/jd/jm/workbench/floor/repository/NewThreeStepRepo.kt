@@ -14,7 +14,7 @@ import com.jd.jm.workbench.entity.RewardItemType
 import com.jd.jm.workbench.entity.RewardViewBean
 import com.jd.jm.workbench.entity.RightsClaimResponse6
 import com.jd.jm.workbench.entity.RightsClaimViewBean
-import com.jd.jm.workbench.entity.RightsStatusResponse
+import com.jd.jm.workbench.entity.RightsStatusResponse6
 import com.jd.jm.workbench.entity.RightsStatusViewBean
 import com.jd.jm.workbench.floor.transform.toNodeTaskList
 import com.jd.jm.workbench.floor.transform.toPhaseDataBean
@@ -139,7 +139,7 @@ class NewThreeStepRepo {
         val response = ApiManager.suspendRequest(request)
         return if (response.success() && response.data != null) {
             val bean = response.data
-            val result = bean.toNodeTaskList()
+            val result = bean?.toNodeTaskList()
             // The cache is written only when the transform gives a non-null list; a null result
             // returns null and keeps the older cache.
             result?.also {
@@ -187,7 +187,7 @@ class NewThreeStepRepo {
             val bean = response.data
             // A null transform result is returned as null and leaves the earlier cached banner
             // untouched.
-            bean.toPhaseDataBean().also {
+            bean?.toPhaseDataBean()?.also {
                 phaseDataCache.saveCache(it)
             }
         } else {
@@ -306,7 +306,7 @@ class NewThreeStepRepo {
     /**
      * 获取商家权益状态接口实体
      */
-    private fun toRightsStatusViewBean(response: RightsStatusResponse?): RightsStatusViewBean {
+    private fun toRightsStatusViewBean(response: RightsStatusResponse6?): RightsStatusViewBean {
         // 权益ID
         val id = response?.id ?: ""
 

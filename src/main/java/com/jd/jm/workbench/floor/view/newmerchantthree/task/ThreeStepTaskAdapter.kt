@@ -103,27 +103,27 @@ class ThreeStepTaskAdapter : BaseMultiItemQuickAdapter<TaskDataItemBean, BaseVie
                     ) ?: return
 
                     val shareType = when (id) {
-                        R.id.wechat -> {
-                            shareService.wechatShareType()
+                        R.id.dialog_share_wechat_friend -> {
+                            shareService.getWechatFriendPlatform()
                         }
 
-                        R.id.wxCircle -> {
-                            shareService.wechatMomentsType()
+                        R.id.dialog_share_wechat_moment -> {
+                            shareService.getWechatCirclePlatform()
                         }
 
-                        R.id.qqSpace -> {
-                            shareService.qqShareType()
+                        R.id.dialog_share_qq -> {
+                            shareService.getQqPlatform()
                         }
 
-                        R.id.sinaweibo -> {
-                            shareService.weiboShareType()
+                        R.id.dialog_share_desktop -> {
+                            shareService.getImageShareType()
                         }
 
                         // Copy puts only the URL on the clipboard. It still returns -1 and falls
                         // through to the shared share call below, just like an unknown id.
-                        R.id.copy -> {
+                        R.id.dialog_share_link -> {
                             ClipboardUtils.copyText(context, shareUrl)
-                            ToastUtils2.showToast(context, context.getString(R.string.copy_success), Toast.LENGTH_SHORT)
+                            ToastUtils2.showToast(context, context.getString(R.string.copy_success))
                             -1
                         }
 
@@ -134,12 +134,12 @@ class ThreeStepTaskAdapter : BaseMultiItemQuickAdapter<TaskDataItemBean, BaseVie
 
                     // 构建分享参数
                     val params = com.obdanor.router.service.share.ShareParams()
-                        .setShareType(shareType)
+                        .setPlatform(shareType)
                         .setTitle(shareTitle)
                         .setUrl(shareUrl)
-                        .setImage(shareIcon)
+                        .setImageUrl(shareIcon)
                         .setContent(shareContent)
-                        .setChannel(shareService.defaultChannel())
+                        .setShareType(shareService.getWebShareType())
 
                     // 调用分享服务
                     shareService.share(activity, params, null)
@@ -151,7 +151,7 @@ class ThreeStepTaskAdapter : BaseMultiItemQuickAdapter<TaskDataItemBean, BaseVie
      * 绑定主任务及其子任务
      */
     private fun bindMainSubTask(holder: BaseViewHolder, bean: TaskDataItemBean) {
-        Glide.with(context).load(StringUtils2.addHttpsPrefix(bean.taskImg)).R0(R.drawable.ljd_common_load_default_img).w(R.drawable.ljd_common_load_default_img).into(holder.getView<ImageView>(R.id.ivIcon))
+        Glide.with(context).load(StringUtils2.addHttpsPrefix(bean.taskImg)).placeholder(R.drawable.ljd_common_load_default_img).error(R.drawable.ljd_common_load_default_img).into(holder.getView<ImageView>(R.id.ivIcon))
         holder.setText(R.id.tvTitle, bean.taskTitle)
         // The tip view's visibility follows taskTip being non-blank. The text is set either way,
         // which also clears a recycled view's old text.
@@ -249,7 +249,7 @@ class ThreeStepTaskAdapter : BaseMultiItemQuickAdapter<TaskDataItemBean, BaseVie
      * 绑定纯任务
      */
     private fun bindPureTask(holder: BaseViewHolder, bean: TaskDataItemBean) {
-        Glide.with(context).load(StringUtils2.addHttpsPrefix(bean.taskImg)).R0(R.drawable.ljd_common_load_default_img).w(R.drawable.ljd_common_load_default_img).into(holder.getView<ImageView>(R.id.ivPureIcon))
+        Glide.with(context).load(StringUtils2.addHttpsPrefix(bean.taskImg)).placeholder(R.drawable.ljd_common_load_default_img).error(R.drawable.ljd_common_load_default_img).into(holder.getView<ImageView>(R.id.ivPureIcon))
         holder.setText(R.id.tvPureTitle, bean.taskTitle)
 
         // 有介绍链接则显示教程按钮，否则隐藏
