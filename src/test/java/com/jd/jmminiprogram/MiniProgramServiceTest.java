@@ -1,14 +1,20 @@
 package com.jd.jmminiprogram;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,9 +24,14 @@ import app.lifecycle.NetworkStateMonitor;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.jm.router.Router;
 import com.jd.jmminiprogram.db.MiniCellStore;
+import com.jd.jmminiprogram.video.JMVideoPlayer;
 import com.meltatix.application.AppDelegate;
 import com.obdanor.mutual.MutualRouter;
 import com.obdanor.router.service.MiniProgramService;
+import com.weltetia.Manto;
+import com.weltetia.manto.MantoCore;
+import com.weltetia.manto.jsapi.coverview.CoverViewContainer;
+import com.weltetia.manto.jsapi.refact.video.JsApiVideoPlayer;
 import com.weltetia.manto.config.MantoInitConfig;
 import com.weltetia.manto.launching.MantoLaunchProxyUI;
 import com.weltetia.manto.ui.MantoUI;
@@ -32,7 +43,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A mini-program plugin's start: the plugin starter finds the mini-program service by its route and
@@ -41,7 +56,8 @@ import org.robolectric.shadows.ShadowToast;
  * start without an appId opens nothing and says so. A mutual link of the miniProgram module (as the
  * floors and web pages send them) and a vapp: link (as the scanner and messages hand them to the
  * app's link handling) open the mini app the same way. The SDK and the links are set up by the
- * app's module start alone.
+ * app's module start alone; the video JS API that it registers shows a page's video in the app's
+ * player view, tells the page when it plays, and pauses it on the page's call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MiniProgramServiceTest {
@@ -112,6 +128,53 @@ public class MiniProgramServiceTest {
         Intent launch = shadowOf(app).getNextStartedActivity();
         assertEquals(MantoLaunchProxyUI.class.getName(), launch.getComponent().getClassName());
         assertEquals("demoMiniApp", launch.getStringExtra(MantoLaunchProxyUI.EXTRA_APP_ID));
+    }
+
+    @Test
+    public void videoComponentPlaysInTheAppsPlayerView() {
+        // on Wi-Fi (on mobile data the player first asks before it loads)
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        final Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<String> events = new ArrayList<>();
+        MantoCore core = new MantoCore() {
+            @Override
+            public Activity getActivity() {
+                return page;
+            }
+
+            @Override
+            public void dispatchEvent(String event, String data, int pageId) {
+                events.add(event + " " + data);
+            }
+        };
+        // the video JS API that the module start registered
+        JsApiVideoPlayer video = (JsApiVideoPlayer) Manto.p("video", true);
+        View view = video.getCustomView(core);
+        JMVideoPlayer player = ((CoverViewContainer) view).convertTo(JMVideoPlayer.class);
+        assertNotNull(player);
+
+        Bundle insert = new Bundle();
+        insert.putInt("hashCode", 7);
+        insert.putInt("viewID", 3);
+        insert.putBoolean("autoplay", true);
+        video.onViewInsert(insert, view, core);
+        Bundle update = new Bundle(insert);
+        update.putString("filePath", "https://video.example/shop.mp4");
+        update.putString("data", "clip1");
+        video.onViewUpdate(core, view, update);
+
+        assertTrue(player.isPlaying());
+        assertEquals(1, events.size());
+        assertTrue(events.get(0).startsWith("onVideoPlay "));
+        assertTrue(events.get(0).contains("\"viewId\":3"));
+
+        Bundle pause = new Bundle();
+        pause.putString("cm_type", "pause");
+        video.handleMethod("operateVideoPlayer", view, core, pause, null);
+        ShadowLooper.idleMainLooper();
+        assertFalse(player.isPlaying());
     }
 
     private static boolean showsText(View view, String text) {
