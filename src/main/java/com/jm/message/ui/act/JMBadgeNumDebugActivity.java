@@ -35,7 +35,7 @@ public class JMBadgeNumDebugActivity extends JMSimpleActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mNavigationBarDelegate.setTitleText("角标设置(华为EMUI4.1以上)");
+        mNavigationBarDelegate.setTitle("角标设置(华为EMUI4.1以上)");
         badge_num = (EditText) findViewById(R.id.badge_num);
         btn_ok = (TextView) findViewById(R.id.btn_ok);
         btn_ok.setOnClickListener(new View.OnClickListener() {
