@@ -88,8 +88,8 @@ class MultiShopMsgViewModel(val app: Application) : AndroidViewModel(app) {
             multiAccountInfo.dsmBelongType = userInfo.dsmBelongType
             // Only entries whose pin matches the cached current pin are marked current; the final
             // sort moves them to the front.
-            multiAccountInfo.isCurrentUser = PinUserCache.instance.currentUserPin == userInfo.pin
-            val userCodeTail = PinUserCache.instance.getUserCodeTail(userInfo.pin)
+            multiAccountInfo.isCurrentUser = PinUserCache.getInstance().currentUserPin == userInfo.pin
+            val userCodeTail = PinUserCache.getInstance().getUserCodeTail(userInfo.pin)
 
             multiAccountInfo.hasLogin = !userCodeTail.isNullOrEmpty()
         }
@@ -139,16 +139,16 @@ class MultiShopMsgViewModel(val app: Application) : AndroidViewModel(app) {
     suspend fun queryAccountList() {
         // Cache reads run on the IO dispatcher; the emit publishes the full list once, so
         // collectors never see a partial list.
-        withContext(Dispatchers.IO + AppDispatchers.contextElement()) {
+        withContext(Dispatchers.IO + AppDispatchers.coroutineContext()) {
             val list = ArrayList<MultiAccountInfo>()
-            PinUserCache.instance.allUserInfos?.forEach { userInfo ->
+            PinUserCache.getInstance().allUserInfos?.forEach { userInfo ->
                 val mainAccount = MultiAccountInfo()
-                val pinRole = PinUserCache.instance.getRoleUserInfo(userInfo.getPinKey())
+                val pinRole = PinUserCache.getInstance().getRoleUserInfo(userInfo.getPinKey())
                 getAccountInfoFromPinRole(mainAccount, userInfo, pinRole)
                 list.add(mainAccount)
                 // Roles whose belongType equals the pin's own belongType are dropped, so the main
                 // account is not listed twice as its own child.
-                val children = PinUserCache.instance.getPinRoleInfoDsm(userInfo.pin)?.filter {
+                val children = PinUserCache.getInstance().getRoleInfoList(userInfo.pin)?.filter {
                     return@filter it.belongType != userInfo.belongType
                 }
                 // With no extra roles, the main entry shows no role type label; this overwrites
@@ -160,7 +160,7 @@ class MultiShopMsgViewModel(val app: Application) : AndroidViewModel(app) {
                     list.add(MultiAccountInfo().apply {
                         // Role lookup key is pin, underscore, belongType; a missing belongType
                         // gives the text "null" in the key.
-                        val currentRoleInfo = PinUserCache.instance.getRoleUserInfo(userInfo.pin + "_" + it.belongType)
+                        val currentRoleInfo = PinUserCache.getInstance().getRoleUserInfo(userInfo.pin + "_" + it.belongType)
                         getAccountInfoFromPinRole(this, currentRoleInfo, it)
                         // Child roles share the pin's login state and dsmBelongType; only the main
                         // entry computes them from the cache.
