@@ -6,7 +6,7 @@ import com.jm.message.route.SysMessageRouter;
 import com.jm.message.push.JdPushService;
 import com.meltatix.application.AbsAppLife;
 
-import modulecore.NetworkStateMonitor;
+import app.lifecycle.NetworkStateMonitor;
 import logging.Logger2;
 
 /**
@@ -39,9 +39,9 @@ public class JmMessageModule extends AbsAppLife {
         instance = this;
 
         MessageModuleDelegate delegate = new MessageModuleDelegate(app);
-        NetworkStateMonitor.getInstance().addListener(delegate);
-        NetworkStateMonitor.getInstance().addListener(new AutoRunMgr(app));
-        NetworkStateMonitor.getInstance().addRouteHandler(new SysMessageRouter());
+        NetworkStateMonitor.getInstance().addObserver(delegate);
+        NetworkStateMonitor.getInstance().addObserver(new AutoRunMgr(app));
+        NetworkStateMonitor.getInstance().addRouteMatcher(new SysMessageRouter());
 
         // This registers the sysmsg processors so that requests for the group's API names reach
         // MUTUAL_HANDLER.

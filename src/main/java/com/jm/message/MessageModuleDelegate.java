@@ -40,16 +40,15 @@ import com.meltatix.utils.AppUtils;
 import com.meltatix.utils.NetworkUtils;
 import com.meltatix.utils.ResourceUtils;
 
-import rxfunctions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import logging.Logger2;
-import appstate.AppStateListener;
-import maintab.MainTabService;
+import app.lifecycle.AppStateListener;
+import com.jd.jmworkstation.apiservice.MainTabService;
 import com.jm.message.badgenum.BadgeNumUtils;
 import com.jm.message.badgenum.ClearBadgeRequest;
 import com.jm.message.push.FixedNotification;
@@ -60,7 +59,7 @@ import com.obdanor.MonitorReporter;
 import com.obdanor.dynamic.FunctionComponentLoader;
 import com.meltatix.base.BaseHttpTask;
 import com.meltatix.db.MmkvStore;
-import supernotify.SuperNotifyHandler;
+import mb.SuperNotifyHandler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -213,8 +212,8 @@ public class MessageModuleDelegate implements AppStateListener
         Logger2.logVerbose("zg====keeplive", "获取常驻通知栏展示样式");
         // Component 12 is loaded off the main thread and the flag is set on the main thread.
         // Errors are ignored, so on failure keepAliveEnabled keeps whatever value it already had.
-        FunctionComponentLoader.findComponent(12).H5(Schedulers.d()).Z3(AndroidSchedulers.mainThread()).D5(
-                new Consumer2<FunctionDynamicBuf.FunctionComponent>()
+        FunctionComponentLoader.findComponent(12).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                new Consumer<FunctionDynamicBuf.FunctionComponent>()
                 {
                     @Override
                     public void accept(FunctionDynamicBuf.FunctionComponent component) throws Exception
@@ -233,7 +232,7 @@ public class MessageModuleDelegate implements AppStateListener
                         Logger2.logVerbose("zg====keeplive", "是否显示四个消息类型的常驻通知栏:" + FixedNotification.keepAliveEnabled);
                     }
                 },
-                new Consumer2<Throwable>()
+                new Consumer<Throwable>()
                 {
                     @Override
                     public void accept(Throwable throwable) throws Exception
@@ -252,7 +251,7 @@ public class MessageModuleDelegate implements AppStateListener
 
         // With no MainTabService registered, the message tab is simply not added and the
         // constructor carries on.
-        MainTabService mainTabService = Router.getService(MainTabService.class, "/app/MainTabService");
+        MainTabService mainTabService = Router.getServiceByUri(MainTabService.class, "/app/MainTabService");
         if (mainTabService == null)
         {
             return;
@@ -283,7 +282,7 @@ public class MessageModuleDelegate implements AppStateListener
         //远程配置开启时请求系统推送设置
         if (JmConfig.INSTANCE.getString("MsgGuideConfig", "msgGuidSwitch", "0").equals("1"))
         {
-            pushSettingsViewModel.getOsSetConfig().H5(Schedulers.d()).B5();
+            pushSettingsViewModel.getOsSetConfig().subscribeOn(Schedulers.io()).subscribe();
         }
         clearHuaweiBadge();
         //app启动时显示提示点
@@ -301,14 +300,14 @@ public class MessageModuleDelegate implements AppStateListener
     }
 
     /**
-     * Both branches call syncSetting, so the result of the gray check does not change behaviour,
+     * Both branches call refreshSetting, so the result of the gray check does not change behaviour,
      * and a null result also syncs.
      */
     private  static  void refreshOrderRepository(MessageOrderRepository repository, Boolean aBoolean) {
         if (aBoolean!=null && aBoolean){
-            repository.syncSetting();
+            repository.refreshSetting();
         }else {
-            repository.syncSetting();
+            repository.refreshSetting();
         }
     }
 
@@ -390,17 +389,15 @@ public class MessageModuleDelegate implements AppStateListener
             if (exp) {
                 new CoroutineManager().executeWithParam("msg_box_revision", (s, continuation) ->requestMessageOrder(s, continuation), (aBoolean) -> {
                     refreshOrderRepository(orderRepository,aBoolean);
-                  return  Unit.INSTANCE;
                 }, true);
             } else {
-                orderRepository.syncSetting();
+                orderRepository.refreshSetting();
             }
         }
 
         // The style check runs whether or not the order repository exists.
         new CoroutineManager().executeWithParam("msg_style_revision", (s, continuation) ->requestMessageStyle(s, continuation), (aBoolean) -> {
             saveMessageBoxUIGray(aBoolean);
-            return  Unit.INSTANCE;
         }, true);
 
 
@@ -418,7 +415,7 @@ public class MessageModuleDelegate implements AppStateListener
         MessageCategoryModel repository = JmAppProxy.Companion.getRepository(MessageCategoryModel.class);
         if (repository != null) repository.onLogout();
         BlueBarRepository blueBarRepository = JmAppProxy.Companion.getRepository(BlueBarRepository.class);
-        if (blueBarRepository != null) blueBarRepository.clear();
+        if (blueBarRepository != null) blueBarRepository.onLogout();
     }
 
     @Override
@@ -449,7 +446,7 @@ public class MessageModuleDelegate implements AppStateListener
             if (!TextUtils.isEmpty(categoryNew) || !TextUtils.isEmpty(code))
             {
                 // getRepository is not null-checked here, unlike in the lifecycle callbacks.
-                JmAppProxy.Companion.getRepository(MessageOrderRepository.class).syncSetting();
+                JmAppProxy.Companion.getRepository(MessageOrderRepository.class).refreshSetting();
 
                 KeyguardManager myKM = (KeyguardManager) application.getSystemService(Context.KEYGUARD_SERVICE);
                 boolean isScreen = false;
@@ -459,7 +456,7 @@ public class MessageModuleDelegate implements AppStateListener
                 }
                 // The badge is refreshed only when the user cannot be looking at the app: either
                 // it is in the background or the keyguard is in restricted input mode.
-                if (AppLifeCycle.isInBackground || isScreen)
+                if (AppLifeCycle.isBackground || isScreen)
                 {
                     BadgeNumUtils.refreshBadge(application);
                 }
@@ -569,7 +566,7 @@ public class MessageModuleDelegate implements AppStateListener
                 super.onFailure(httpResponse);
                 if (httpResponse != null)
                 {
-                    Logger2.logVerbose("zg====cleanHwBadgeNum", "onHttpResponse fail:" + httpResponse.errorMsg);
+                    Logger2.logVerbose("zg====cleanHwBadgeNum", "onHttpResponse fail:" + httpResponse.message);
                 }
                 HashMap<String, String> map = new HashMap<>();
 

@@ -96,7 +96,7 @@ public class SysMsgMutual {
                 case LIST: {
                     String categoryCode = request.getStringParam(CATEGORY_CODE, null);
                     if (!TextUtils.isEmpty(categoryCode)) {
-                        Intent i = ImageLoader2.createFragmentIntent(context, JMMessageListFragment.getFragmentName(), "", true);
+                        Intent i = ImageLoader2.newFragmentIntentWithBar(context, JMMessageListFragment.getFragmentName(), "", true);
                         i.putExtra("category", categoryCode);
                         // Starting an activity from a context that is not an Activity needs
                         // FLAG_ACTIVITY_NEW_TASK; an Activity context keeps the existing task.
@@ -124,7 +124,7 @@ public class SysMsgMutual {
                 }
                 break;
                 case OS_SET:{
-                    ImageLoader2.openFragment(context, JmSystemSetGuildFragment.class.getName());
+                    ImageLoader2.startFragmentActivity(context, JmSystemSetGuildFragment.class.getName());
                 }
                 break;
                 case OPEN_SET_GUILD:{
@@ -132,9 +132,9 @@ public class SysMsgMutual {
                     // opens the notice host. The path is the same in both.
                     boolean preRequest = EnvSwitchHelper.isSwitched();
                     if (preRequest){
-                        WebLauncher.openUrl(context, "https://portal.shop.example/guide/#/pages/messageReminder/index");
+                        WebLauncher.openWeb(context, "https://portal.shop.example/guide/#/pages/messageReminder/index");
                     }else {
-                        WebLauncher.openUrl(context, "https://notice.shop.example/guide/#/pages/messageReminder/index");
+                        WebLauncher.openWeb(context, "https://notice.shop.example/guide/#/pages/messageReminder/index");
                     }
                 }
                 break;
@@ -143,9 +143,9 @@ public class SysMsgMutual {
                     if (preRequest){
                         // This is the same guide page as OPEN_SET_GUILD, with the Notice7 tab
                         // preselected.
-                        WebLauncher.openUrl(context, "https://portal.shop.example/guide/#/pages/messageReminder/index?activeTab=Notice7");
+                        WebLauncher.openWeb(context, "https://portal.shop.example/guide/#/pages/messageReminder/index?activeTab=Notice7");
                     }else {
-                        WebLauncher.openUrl(context, "https://notice.shop.example/guide/#/pages/messageReminder/index?activeTab=Notice7");
+                        WebLauncher.openWeb(context, "https://notice.shop.example/guide/#/pages/messageReminder/index?activeTab=Notice7");
                     }
                 }
                 break;
@@ -154,7 +154,7 @@ public class SysMsgMutual {
                     // This opens the same fragment as OS_SET, but passes a view type that selects
                     // the strong-notice view.
                     bundle.putInt(JmSystemSetGuildFragment.EXTRA_VIEW_TYPE,JmSystemSetGuildFragment.VIEW_TYPE_STRONG_NOTICE);
-                    ImageLoader2.openFragmentWithArgs(context, JmSystemSetGuildFragment.class.getName(), bundle);
+                    ImageLoader2.startFragmentContainer(context, JmSystemSetGuildFragment.class.getName(), bundle);
                 }
                 break;
             }

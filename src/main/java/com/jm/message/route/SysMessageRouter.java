@@ -17,7 +17,7 @@ import com.meltatix.helper.ImageLoader2;
 import com.meltatix.route.UriMatchRouter;
 import com.meltatix.rxbus.RxBus2;
 
-import routing.MessageRouteHandler;
+import app.lifecycle.MessageRouteHandler;
 
 import tracking.DataTracker;
 
@@ -44,8 +44,8 @@ public class SysMessageRouter implements MessageRouteHandler {
         }
         messageCategoryModel
                 .getCategories(SysMsgNewBuf.CategoryRequestType.CATEGORY_AND_UNREAD)
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<SMessageCategory>>() {
 
                     @Override
@@ -60,7 +60,7 @@ public class SysMessageRouter implements MessageRouteHandler {
                         if (context != null) {
                             for (SMessageCategory item : categoryList) {
                                 if (category.equals(item.categoryCode)) {
-                                    Intent messageIntent = ImageLoader2.buildFragmentIntent(context, JMMessageListFragment.getFragmentName(), "", true);
+                                    Intent messageIntent = ImageLoader2.newFragmentIntentWithBar(context, JMMessageListFragment.getFragmentName(), "", true);
                                     messageIntent.putExtra("category", category);
                                     // Starting an activity from a non-Activity context requires
                                     // NEW_TASK.
@@ -136,8 +136,8 @@ public class SysMessageRouter implements MessageRouteHandler {
                 if (messageCategoryModel != null) {
                     messageCategoryModel
                             .getSubscribedCategory(categoryCode)
-                            .H5(Schedulers.d())
-                            .Z3(AndroidSchedulers.c())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Observer<SMessageCategory>() {
 
                                 // Tracks whether onNext ever ran. An empty stream completes
@@ -158,7 +158,7 @@ public class SysMessageRouter implements MessageRouteHandler {
                                         openMessageTab(context, categoryCode);
                                         return;
                                     }
-                                    Intent messageIntent = ImageLoader2.buildFragmentIntent(context, JMMessageListFragment.getFragmentName(), "", true);
+                                    Intent messageIntent = ImageLoader2.newFragmentIntentWithBar(context, JMMessageListFragment.getFragmentName(), "", true);
                                     messageIntent.putExtra("category", categoryCode);
                                     if (!(context instanceof Activity)) {
                                         messageIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -223,7 +223,7 @@ public class SysMessageRouter implements MessageRouteHandler {
                 .withBundle(msgTabBundle)
                 .withFlags(msgTabFlags)
                 .navigate();
-        DataTracker.sendEvent(context, "ShopMessage_Allnews", null, "Workstation_ShopMessage");
+        DataTracker.trackEvent(context, "ShopMessage_Allnews", null, "Workstation_ShopMessage");
     }
 
     @Override
