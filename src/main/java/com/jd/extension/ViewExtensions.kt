@@ -1,5 +1,6 @@
 package com.jd.extension
 
+import android.app.Activity
 import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
@@ -97,6 +98,9 @@ fun View.hideKeyboard() {
         0
     )
 }
+
+/** Hides the soft keyboard of the activity's window (from its focused view, else its decor view). */
+fun Activity.hideKeyboard() = (currentFocus ?: window.decorView).hideKeyboard()
 
 fun View.setWidth(value: Int) {
     // No-op while the view has no layout params. Assigning them back makes the view request a new

@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.jm.performance.PerformanceAware;
 import com.jm.performance.util.BaseInfoHelper;
 import com.jm.performance.analytics.JdmaTracker;
 import com.jm.performance.analytics.TrackParam;
@@ -75,6 +76,13 @@ public class LoginTracker {
         // Name-based UUID from the device id plus the current time, so each reset gives a new id.
         transactionId = UUID.nameUUIDFromBytes((BaseInfoHelper.getAndroidId2() + System.currentTimeMillis()).getBytes()).toString();
         transactionTracker = TrackParam.of("jm_login_transaction_id", transactionId);
+    }
+
+    /** Later events are sent with [activity]'s page as their refer, when it names one. */
+    public void attachActivity(Activity activity) {
+        if (activity instanceof PerformanceAware && !TextUtils.isEmpty(((PerformanceAware) activity).getPageID())) {
+            mRefer = ((PerformanceAware) activity).getPageID();
+        }
     }
 
     public String getTidStr() {

@@ -4,7 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import com.google.gson.Gson
 import com.jd.verify.ShowCapWithCancelCallback
 import com.jd.verify.model.IninVerifyInfo
@@ -17,6 +20,7 @@ import com.obdanor.entity.PhoneVoiceCodeBean
 import com.obdanor.login.db.PinUserCache
 import com.meltatix.login.entity.OneKeyLoginEntity
 import com.meltatix.login.entity.VoiceCodeBean
+import com.meltatix.login.entity.VoiceCodeInfo
 import com.meltatix.login.helper.LoginEventReporter
 import com.meltatix.login.helper.LoginTracker
 import com.meltatix.login.helper.OneKeyLoginManager
@@ -49,10 +53,14 @@ class JmRegisterModel(val app: Application) : AndroidViewModel(app) {
         var message: String = ""
         var finished: Boolean = false
             private set
+        val isShow: Boolean get() = show
+        val text: String get() = message
+        val showShade: Boolean get() = true
     }
 
     data class ToastInfo(val suc: Boolean, var errorType: String) {
         var message: String = ""
+        val isSuccess: Boolean get() = suc
     }
     /**
      * The first value is true once a message code has been sent. The second is the SDK's intVal,
@@ -808,6 +816,57 @@ class JmRegisterModel(val app: Application) : AndroidViewModel(app) {
         Logger2.logDebug("JMLogin", "registerAfterLogin：useName:$userName PIN:$pin a2 isEmpty:${TextUtils.isEmpty(a2Ticket)}")
         registerDoneLiveData.postValue(true)
     }
+
+    // ---- the view register page (JmRegisterActivity): its field states, and its calls pointed at the flows above ----
+
+    /** The account name's state on the view page: its error, or a taken name with the free one offered (message). */
+    class AccountNameState(val isError: Boolean) {
+        var message: String? = null
+        var isAccountExist = false
+    }
+
+    val phoneError = MutableLiveData<Boolean>()
+    val passwordError = MutableLiveData<Boolean>()
+    val verifyCodeError = MutableLiveData<Boolean>()
+    val verifyCodePassed = MutableLiveData<Boolean>()
+
+    /** The name check's answer (inputErrorLiveData) as the view page reads it; the page posts its own states too. */
+    val accountNameState = MediatorLiveData<AccountNameState>().apply {
+        addSource(inputErrorLiveData) { error ->
+            value = if (error.suc && error.hint.isNotEmpty()) {
+                AccountNameState(false).also { it.isAccountExist = true; it.message = error.hint }
+            } else {
+                AccountNameState(error.suc).also { it.message = error.message }
+            }
+        }
+    }
+
+    val oneKeyAvailable: LiveData<Boolean> get() = phoneReadyLiveData
+    val oneKeyUnavailable = MediatorLiveData<Boolean>().apply {
+        addSource(phoneReadyLiveData) { ready -> if (!ready) value = true }
+    }
+    val oneKeyPhoneNumber: String get() = securityPhone
+    val oneKeyProtocolName: String get() = agreementTitle
+    val oneKeyProtocolUrl: String get() = agreementUrl
+    val sendCodeResult: LiveData<Pair<Boolean, Int>> get() = codeSentLiveData
+    val toastMessage: LiveData<ToastInfo> get() = toastLiveData
+    val loadingState: LiveData<ProcessInfo> get() = processLiveData
+    val voiceCodeInfo: LiveData<VoiceCodeInfo> = voiceBeanLiveData.map { VoiceCodeInfo(it, securityPhone) }
+
+    fun initData() = fetchPreMobile()
+
+    fun sendSmsCode(activity: Activity, phone: String) = requestCaptchaSid(activity, phone)
+
+    fun checkAccountName(name: String) = validateUserName(name)
+
+    fun register(accountV: String, phoneV: String, smsCodeV: String, passwordV: String) =
+        registerWithPhone(userName = accountV, phoneNum = phoneV, messageCode = smsCodeV, passWord = passwordV)
+
+    fun oneKeyRegister(account: String, password: String) = startRegister(account, password)
+
+    fun sendVoiceCode(info: VoiceCodeInfo) = requestVoiceSms(info.sessionId, info.bean.name, info.bean.passWord)
+
+    fun verifyVoiceCode(info: VoiceCodeInfo, code: String, phone: String) = checkVoiceCode(info.bean, code, phone)
 
     enum class ErrorTypeBy {
         GetCaptchaSidError {

@@ -34,6 +34,8 @@ import com.jm.ui.util.clickWithTrigger
 import com.obdanor.arch.base.JmBaseActivity
 import com.obdanor.arch.base.JmUiController
 import com.obdanor.databinding.BindingAdapter
+import com.obdanor.databinding.BindingAdapter.setVisibilityByFlag
+import com.obdanor.databinding.BindingAdapter.setVisibleOrInvisible
 import com.obdanor.databinding.ButtonColorOverride
 import com.obdanor.mutual.MutualRouter
 import com.obdanor.util.ResourceHelperHolder
@@ -144,7 +146,7 @@ class JmRegisterActivity : JmBaseActivity() {
         LoginEventReporter.setLoginType(if (isOneKeyPhone) LoginType.ONE_KEY else LoginType.PHONE)
         updateRegistAccount()
         hideKeyboard()
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkConnected(this)) {
             ToastUtils2.showToast(this, R.drawable.vector_toast_error, getString(R.string.meltatix_no_net_request_tips))
             return
         }
@@ -239,11 +241,9 @@ class JmRegisterActivity : JmBaseActivity() {
             it.statusBarColor = Color.TRANSPARENT
             BarHelper.setLightStatusBar(it, true)
         }
-        ButtonColorOverride.setBackground(
-            view = binding.tvOneKeyPhoneSign,
-            radiusId = R.dimen.dp_4,
-            textColorId = R.color.jmui_color_444444
-        )
+        with(ButtonColorOverride) {
+            binding.tvOneKeyPhoneSign.buttonColorOverride(R.dimen.dp_4, R.color.jmui_color_444444)
+        }
         viewBinding.tvAccountName.setTextStroke(1.2f)
         viewBinding.tvAccountGuide.setTextStroke(1.2f)
         viewBinding.tvAccount.setTextStroke(1.2f)
@@ -259,7 +259,7 @@ class JmRegisterActivity : JmBaseActivity() {
         }
 
         binding.labelConfirm.clickWithTrigger {
-            if (!NetworkUtils.isNetworkAvailable(this)){
+            if (!NetworkUtils.isNetworkConnected(this)){
                 ToastUtils2.showToast(this, R.drawable.vector_toast_error, getString(R.string.meltatix_no_net_request_tips))
                 return@clickWithTrigger
             }
@@ -287,7 +287,7 @@ class JmRegisterActivity : JmBaseActivity() {
             // This is set even when the phone number is invalid, so the code field stops asking to
             // fetch a code after any tap.
             obtainedCode = true
-            BindingAdapter.invisibleUnless(binding.tvCodeErrorRegister, false)
+            binding.tvCodeErrorRegister.setVisibleOrInvisible(false)
             binding.lineCodeError.setBackgroundResource(R.color.jmui_color_d9d9d9)
             trackClick("BussinessRegister_GetCode")
         }
@@ -668,14 +668,14 @@ class JmRegisterActivity : JmBaseActivity() {
     }
 
     private fun resetAccountEditStatus() {
-        BindingAdapter.goneUnless(viewBinding.ivAccountStatus, false)
+        viewBinding.ivAccountStatus.setVisibilityByFlag(false)
         viewBinding.tvAccountErrorRegister.setText("")
-        BindingAdapter.invisibleUnless(viewBinding.tvAccountErrorRegister, false)
+        viewBinding.tvAccountErrorRegister.setVisibleOrInvisible(false)
         viewBinding.divider1.setBackgroundResource(R.color.jmui_color_d9d9d9)
     }
 
     private fun resetPasswordEditStatus() {
-        BindingAdapter.invisibleUnless(viewBinding.tvPasswordErrorRegister, false)
+        viewBinding.tvPasswordErrorRegister.setVisibleOrInvisible(false)
         viewBinding.divider4.setBackgroundResource(R.color.jmui_color_d9d9d9)
     }
 
@@ -696,10 +696,10 @@ class JmRegisterActivity : JmBaseActivity() {
 
         viewModel.phoneError.observe(this@JmRegisterActivity) { error ->
             if (error == true) {
-                BindingAdapter.invisibleUnless(binding.registerText, true)
+                binding.registerText.setVisibleOrInvisible(true)
                 binding.registerText.setTextColor(ErrorColor)
             } else {
-                BindingAdapter.invisibleUnless(binding.registerText, false)
+                binding.registerText.setVisibleOrInvisible(false)
                 binding.registerText.setTextColor(color262626)
             }
         }
@@ -709,11 +709,11 @@ class JmRegisterActivity : JmBaseActivity() {
                 if (!obtainedCode) {
                     binding.tvCodeErrorRegister.text = "请获取验证码"
                 }
-                BindingAdapter.invisibleUnless(binding.tvCodeErrorRegister, true)
+                binding.tvCodeErrorRegister.setVisibleOrInvisible(true)
                 binding.tvCodeErrorRegister.setTextColor(ErrorColor)
                 binding.lineCodeError.setBackgroundColor(ErrorColor)
             } else {
-                BindingAdapter.invisibleUnless(binding.tvCodeErrorRegister, false)
+                binding.tvCodeErrorRegister.setVisibleOrInvisible(false)
                 binding.tvCodeErrorRegister.setTextColor(color262626)
                 binding.lineCodeError.setBackgroundColor(colorD9D9D9)
             }
@@ -722,16 +722,16 @@ class JmRegisterActivity : JmBaseActivity() {
         viewModel.accountNameState.observe(this@JmRegisterActivity) { errorInfo ->
             if (errorInfo?.isError == true) {
                 binding.tvAccountErrorRegister.text = errorInfo.message
-                BindingAdapter.invisibleUnless(binding.tvAccountErrorRegister, true)
+                binding.tvAccountErrorRegister.setVisibleOrInvisible(true)
                 binding.tvAccountErrorRegister.setTextColor(ErrorColor)
                 binding.divider1.setBackgroundColor(ErrorColor)
-                BindingAdapter.goneUnless(binding.ivAccountStatus, false)
+                binding.ivAccountStatus.setVisibilityByFlag(false)
                 trackClick("BussinessRegister_VerifyName", errorInfo = errorInfo.message.toString())
             } else if (errorInfo?.isAccountExist == true) {
                 replaceAccountName(errorInfo.message.toString())
                 trackClick("BussinessRegister_VerifyName", errorInfo = errorInfo.message.toString())
             } else {
-                BindingAdapter.invisibleUnless(binding.tvAccountErrorRegister, false)
+                binding.tvAccountErrorRegister.setVisibleOrInvisible(false)
                 binding.tvAccountErrorRegister.setTextColor(color262626)
                 binding.divider1.setBackgroundColor(colorD9D9D9)
             }
@@ -744,7 +744,7 @@ class JmRegisterActivity : JmBaseActivity() {
         }
 
         viewModel.oneKeyAvailable.observe(this@JmRegisterActivity) { hasSuccess ->
-            BindingAdapter.goneUnless(viewBinding.ivSwitch, hasSuccess)
+            viewBinding.ivSwitch.setVisibilityByFlag(hasSuccess)
             switchRegisterView(hasSuccess)
         }
 
@@ -755,11 +755,11 @@ class JmRegisterActivity : JmBaseActivity() {
 
         viewModel.passwordError.observe(this@JmRegisterActivity) { error ->
             if (error == true) {
-                BindingAdapter.invisibleUnless(binding.tvPasswordErrorRegister, true)
+                binding.tvPasswordErrorRegister.setVisibleOrInvisible(true)
                 binding.tvPasswordErrorRegister.setTextColor(ErrorColor)
                 binding.divider4.setBackgroundColor(ErrorColor)
             } else {
-                BindingAdapter.invisibleUnless(binding.tvPasswordErrorRegister, false)
+                binding.tvPasswordErrorRegister.setVisibleOrInvisible(false)
                 binding.tvPasswordErrorRegister.setTextColor(color262626)
                 binding.divider4.setBackgroundColor(colorD9D9D9)
             }
@@ -774,7 +774,7 @@ class JmRegisterActivity : JmBaseActivity() {
                 // A duration of zero or less from the server falls back to 60 seconds.
                 val time = if (it.second > 0) it.second else 60
                 viewBinding.etVerificationCodeRegister.requestFocus()
-                CommonUtils.showKeyboard(this, viewBinding.etVerificationCodeRegister)
+                CommonUtils.showSoftInput(this, viewBinding.etVerificationCodeRegister)
                 // The returned Job is not kept, so a new send while a countdown runs starts a
                 // second one on the same label.
                 countDownCoroutines(total = time,
@@ -829,13 +829,13 @@ class JmRegisterActivity : JmBaseActivity() {
             viewBinding.etPhoneRegister.text.clear()
         }
         isOneKeyPhone = isShow
-        BindingAdapter.invisibleUnless(viewBinding.etPhoneRegister, !isShow)
-        BindingAdapter.goneUnless(viewBinding.tvOneKeyPhone, isShow)
+        viewBinding.etPhoneRegister.setVisibleOrInvisible(!isShow)
+        viewBinding.tvOneKeyPhone.setVisibilityByFlag(isShow)
         viewBinding.tvOneKeyPhone.text = viewModel.oneKeyPhoneNumber
-        BindingAdapter.goneUnless(viewBinding.tvOneKeyPhoneSign, isShow)
-        BindingAdapter.goneUnless(viewBinding.verificationCodeView, !isShow)
-        BindingAdapter.goneUnless(viewBinding.lineCodeError, !isShow)
-        BindingAdapter.goneUnless(viewBinding.tvCodeErrorRegister, !isShow)
+        viewBinding.tvOneKeyPhoneSign.setVisibilityByFlag(isShow)
+        viewBinding.verificationCodeView.setVisibilityByFlag(!isShow)
+        viewBinding.lineCodeError.setVisibilityByFlag(!isShow)
+        viewBinding.tvCodeErrorRegister.setVisibilityByFlag(!isShow)
         setAgreementClickSpan(viewBinding.tvAgreement)
     }
 
@@ -886,7 +886,7 @@ class JmRegisterActivity : JmBaseActivity() {
     }
 
     private fun toPrivacy() {
-        if (NetworkUtils.isNetworkAvailable(this)){
+        if (NetworkUtils.isNetworkConnected(this)){
             MutualRouter.open(this, "mineLicense")
         } else {
             ToastUtils2.showToast(this, R.drawable.vector_toast_error, getString(R.string.meltatix_no_net_request_tips))
@@ -962,7 +962,7 @@ class JmRegisterActivity : JmBaseActivity() {
 
             dialogViewBind.textView5.setOnClickListener {
                 uiController.showLoadingView("发送中", showShade = true)
-                viewModel.sendVoiceCode(mParam.mobile, mParam.sessionId, mParam.smsType)
+                viewModel.sendVoiceCode(mParam)
             }
 
             dialogViewBind.etVerificationCode.setOnFocusChangeListener { view, hasFocus ->
