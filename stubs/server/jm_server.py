@@ -761,6 +761,34 @@ def answer_new_vender_task(body):
     return tasks[stage]
 
 
+MERCHANT_INSPIRE_API = "dsm.shop.center.inspireReferralFacade.findMerchantData"
+ESTABLISH_RELATION_API = "dsm.shop.home.contact.WechatContactMeFacade.getEstablishRelationshipNoQrCodeByAppForPin"
+
+
+def answer_merchant_inspire(body):
+    """The three-step merchant floor's tasks after the first phase ({"request": {"bizRequest":
+    {"contactPoint": "newMerchant"}}}): inspire instances, each with one detail (title, lines, profit,
+    button and what it executes: 1 opens its page, 5 shares, 7 adds the purchasing contact; bizData
+    carries the share's title, content, page and picture). Made up on the first read, kept ("merchantInspires")."""
+    def inst(i, title, btn, execute, link):
+        return {"instanceId": "MI%d" % i, "finesseId": "MF%d" % i, "inspireId": "MP%d" % i,
+                "instanceDetail": [{"bizId": "MB%d" % i, "title": title, "subTitle": "新店专享", "expound": "",
+                                    "operatingImages": "", "profitPoint": "曝光", "pointVal": "+%d" % (100 * i),
+                                    "pointSymbol": "", "btnText": btn, "executeType": execute, "btnClickInfo": link,
+                                    "bizData": "{\"title\":\"%s\",\"content\":\"新店好物\",\"detailUrl\":"
+                                               "\"http://127.0.0.1:8780/share/%d\",\"mainImageUrl\":\"\"}" % (title, i)}]}
+    kept = STATE.setdefault("merchantInspires", [
+        inst(1, "报名新品活动", "去报名", 1, "http://127.0.0.1:8780/inspire/newgoods"),
+        inst(2, "分享店铺给好友", "去分享", 5, ""),
+        inst(3, "添加采销企业微信", "去添加", 7, "")])
+    return {"instanceData": kept}
+
+
+def answer_establish_relation(body):
+    """The purchasing contact's link (the floor opens it in the browser), kept ("contactLink")."""
+    return {"customerLinkInfo": {"linkUrl": STATE.setdefault("contactLink", "http://127.0.0.1:8780/wecom/contact")}}
+
+
 MILESTONE_API = "dsm.grow.shop.api.newvender.service.newVenderGrowthService.getNewVenderMilestone"
 GROWTH_TASK_API = "dsm.grow.shop.api.newvender.service.newVenderGrowthService.getNewVenderGrowthTask"
 
@@ -1282,6 +1310,10 @@ def answer_api(api, query, body, headers):
             data = answer_growth_advice(body)
         elif api == NEW_VENDER_TASK_API:
             data = answer_new_vender_task(body)
+        elif api == MERCHANT_INSPIRE_API:
+            data = answer_merchant_inspire(body)
+        elif api == ESTABLISH_RELATION_API:
+            data = answer_establish_relation(body)
         elif api == WORK_FLOW_API:
             data = answer_work_flows(body)
         elif api == WALLET_API:

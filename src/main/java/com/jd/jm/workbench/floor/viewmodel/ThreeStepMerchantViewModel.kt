@@ -48,7 +48,7 @@ class ThreeStepMerchantViewModel(app: Application) : AndroidViewModel(app) {
             // The grow task applies only in the first phase before any product is published; every
             // other case uses the inspire task.
             val taskDataResponse: TaskDataViewBean? = when {
-                stepResponse.isFirstPhase -> {
+                stepResponse.isFirstPhase() -> {
                     if (!stepResponse.hasPublishProduct) {
                         repository.requestGrowTaskData(stepResponse.curPhaseId)
                     } else {

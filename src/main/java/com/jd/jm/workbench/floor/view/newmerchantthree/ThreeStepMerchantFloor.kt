@@ -17,11 +17,11 @@ import com.jd.jmworkstation.jmview.ToastUtils2
 import com.jm.performance.analytics.JdmaTracker
 import com.jm.performance.analytics.TrackParam
 import com.jm.ui.components.JmDialogConfig
-import com.jm.ui.components.showNewDialogDefault
+import com.jm.ui.components.showNewDialog
 import com.meltatix.account.AccountHelper
 import com.meltatix.utils.ExposureRule
 import com.meltatix.utils.ExposureTracker
-import com.meltatix.utils.StringUtils
+import com.meltatix.utils.FormatUtils
 
 /**
  *@Description 三步入驻卡片
@@ -101,7 +101,7 @@ class ThreeStepMerchantFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), Pa
             showRecommendServiceDialog()
         }
         viewModel.linkUrl.observe(this) { url ->
-            if (!StringUtils.isEmpty(url)) {
+            if (!FormatUtils.isEmpty(url)) {
                 showBuildRelationDialog(url)
             } else {
                 ToastUtils2.showToast(context, "系统繁忙，请稍后重试")
@@ -149,7 +149,7 @@ class ThreeStepMerchantFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), Pa
     }
 
     override fun refresh() {
-        super.refresh()
+        super<FloorBaseView>.refresh()
         viewModel.requestData()
     }
 
@@ -157,7 +157,7 @@ class ThreeStepMerchantFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), Pa
     private val floorExpoTracker = ExposureTracker.create {
         // The floor counts as exposed once 1% of it is visible for 1 ms. Modules and the
         // service-tools dialog need 50% visible for 300 ms.
-        defaultRule = ExposureRule(0.01f, 1, repeatable = false)
+        defaultRule = ExposureRule(minVisiblePercent = 0.01f, durationThreshold = 1L)
         onReport = report@{ cxt, event ->
             JdmaTracker.sendEventWithPageParams(cxt,
                 event.eventId,
@@ -170,7 +170,7 @@ class ThreeStepMerchantFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), Pa
 
     // 模块曝光
     private val moduleExpoTracker = ExposureTracker.create {
-        defaultRule = ExposureRule(0.5f, 300, repeatable = false)
+        defaultRule = ExposureRule(minVisiblePercent = 0.5f, durationThreshold = 300L)
         onReport = report@{ cxt, event ->
             JdmaTracker.sendEventWithPageParams(cxt,
                 event.eventId,
@@ -183,7 +183,7 @@ class ThreeStepMerchantFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), Pa
 
     // 发品服务工具曝光
     private val fapinExpoTracker = ExposureTracker.create {
-        defaultRule = ExposureRule(0.5f, 300, repeatable = false)
+        defaultRule = ExposureRule(minVisiblePercent = 0.5f, durationThreshold = 300L)
         onReport = report@{ cxt, event ->
             JdmaTracker.sendEventWithPageParams(cxt,
                 event.eventId,
@@ -199,11 +199,11 @@ class ThreeStepMerchantFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), Pa
      */
     private fun showBuildRelationDialog(linkUrl: String) {
         context?.let { ctx ->
-            showNewDialogDefault(ctx, JmDialogConfig(
+            showNewDialog(ctx, JmDialogConfig(
                 title = "即将跳转到外部应用",
                 message = "是否跳到系统浏览器添加星河采销企业微信",
-                confirmTxt = "确定",
-                cancelTxt = "取消",
+                confirmText = "确定",
+                cancelText = "取消",
                 cancelable = false,
                 canceledOnTouchOutside = false
             ), {
@@ -248,9 +248,9 @@ class ThreeStepMerchantFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), Pa
         binding?.let {
             fapinExpoTracker.trackExposure(view = it.root,
                 eventId = "fapin_service_tools_exposure",
-                targetTag = "fapin_service_tools_exposure",
-                targetId = System.currentTimeMillis().toString(),
-                way = -1,
+                elementId = "fapin_service_tools_exposure",
+                itemType = System.currentTimeMillis().toString(),
+                adapterPosition = -1,
                 extraParams = emptyMap())
         }
     }
@@ -259,9 +259,9 @@ class ThreeStepMerchantFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), Pa
         binding?.let {
             floorExpoTracker.trackExposure(view = it.root,
                 eventId = eventId,
-                targetTag = eventId,
-                targetId = System.currentTimeMillis().toString(),
-                way = -1,
+                elementId = eventId,
+                itemType = System.currentTimeMillis().toString(),
+                adapterPosition = -1,
                 extraParams = mapOf("businessFieldCode" to (AccountHelper.getUserInfoService()?.belongType
                         ?: ""),
                     "shopPlatform" to "App",

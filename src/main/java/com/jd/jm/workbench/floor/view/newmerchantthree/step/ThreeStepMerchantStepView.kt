@@ -19,7 +19,7 @@ import com.jd.jm.workbench.entity.StepProcessEntity
 import com.jd.jm.workbench.entity.ThreeStepMerchantStageStatus
 import com.jd.jm.workbench.entity.TrackData
 import com.jm.performance.env.EnvHelper
-import com.jm.performance.analytics.EventTracker
+import com.jm.performance.analytics.JdmaTracker
 import com.jm.ui.util.DensityUtils
 import com.obdanor.databinding.ViewBackgroundHelper
 import com.obdanor.mutual.MutualRouter
@@ -153,7 +153,7 @@ class ThreeStepMerchantStepView @JvmOverloads constructor(
     private fun bindStep(stepData: StepProcessEntity, textView: TextView?, imageView: ImageView?, tagImageView: ImageView?) {
         textView?.text = stepData.title
         imageView?.let {
-            Glide.with(context).load(stepData.stageImgUrl).R0(R.drawable.merchant_three_step_activated_icon).w(R.drawable.merchant_three_step_activated_icon).into(it)
+            Glide.with(context).load(stepData.stageImgUrl).placeholder(R.drawable.merchant_three_step_activated_icon).error(R.drawable.merchant_three_step_activated_icon).into(it)
         }
         // The in-progress step gets larger, stroked text and margins 4dp smaller on both sides
         // (8/53 versus 12/57), shifting icon and title relative to the other steps.
@@ -184,13 +184,13 @@ class ThreeStepMerchantStepView @JvmOverloads constructor(
         // The first phase uses a flat background color on the root; later phases use a
         // top-to-bottom gradient that ends in the same color. Both round the step header only at
         // its top corners.
-        if (data.isFirstPhase) {
+        if (data.isFirstPhase()) {
             with(ViewBackgroundHelper) {
-                binding.root.setBackground(
+                binding.root.applyBackground(
                     cornerRadius = cornerRadiusRes,
-                    backgroundColor = backgroundColorRes,
+                    solidColor = backgroundColorRes,
                 )
-                binding.clThreeStepProcessStep.setBackground(
+                binding.clThreeStepProcessStep.applyBackground(
                     topLeftRadius = cornerRadiusRes,
                     topRightRadius = cornerRadiusRes,
                     gradientColors = intArrayOf(Color.parseColor("#F5F4FE"), Color.parseColor("#F8FAFF"), Color.parseColor("#F3F5FF")),
@@ -199,13 +199,13 @@ class ThreeStepMerchantStepView @JvmOverloads constructor(
             }
         } else {
             with(ViewBackgroundHelper) {
-                binding.root.setBackground(
+                binding.root.applyBackground(
                     cornerRadius = cornerRadiusRes,
-                    startColor = 2131101028,
-                    endColor = backgroundColorRes,
+                    gradientStartColor = 2131101028,
+                    gradientEndColor = backgroundColorRes,
                     gradientOrientation = GradientDrawable.Orientation.TOP_BOTTOM,
                 )
-                binding.clThreeStepProcessStep.setBackground(
+                binding.clThreeStepProcessStep.applyBackground(
                     topLeftRadius = cornerRadiusRes,
                     topRightRadius = cornerRadiusRes,
                     gradientColors = intArrayOf(Color.parseColor("#F3EDFF"), Color.parseColor("#EBEFFF"), Color.parseColor("#F4F7FF"), Color.parseColor("#F6F9FF")),
@@ -231,7 +231,7 @@ class ThreeStepMerchantStepView @JvmOverloads constructor(
         // computed in this call.
         binding.detailEntry.setOnClickListener {
             MutualRouter.resolve(context, naviUrl, true, true)
-            EventTracker.sendEventWithPageParams(context, "new_vender_detail_click", EventTracker.toParamArray(), "jmapp_cshophomepage", null)
+            JdmaTracker.sendEventWithPageParams(context, "new_vender_detail_click", JdmaTracker.toParamArray(), "jmapp_cshophomepage", null)
         }
         if (!FormatUtils.isNullOrBlank(data.taskDaysLeft)) {
             binding.tvTaskDaysLeftPrefix.visibility = View.VISIBLE

@@ -103,27 +103,23 @@ class ThreeStepTaskAdapter : BaseMultiItemQuickAdapter<TaskDataItemBean, BaseVie
                     ) ?: return
 
                     val shareType = when (id) {
-                        R.id.wechat -> {
-                            shareService.wechatShareType()
+                        R.id.dialog_share_wechat_friend -> {
+                            shareService.getWechatFriendPlatform()
                         }
 
-                        R.id.wxCircle -> {
-                            shareService.wechatMomentsType()
+                        R.id.dialog_share_wechat_moment -> {
+                            shareService.getWechatCirclePlatform()
                         }
 
-                        R.id.qqSpace -> {
-                            shareService.qqShareType()
-                        }
-
-                        R.id.sinaweibo -> {
-                            shareService.weiboShareType()
+                        R.id.dialog_share_qq -> {
+                            shareService.getQqPlatform()
                         }
 
                         // Copy puts only the URL on the clipboard. It still returns -1 and falls
                         // through to the shared share call below, just like an unknown id.
-                        R.id.copy -> {
+                        R.id.dialog_share_link -> {
                             ClipboardUtils.copyText(context, shareUrl)
-                            ToastUtils2.showToast(context, context.getString(R.string.copy_success), Toast.LENGTH_SHORT)
+                            ToastUtils2.showToast(context, context.getString(R.string.copy_success))
                             -1
                         }
 
@@ -134,12 +130,11 @@ class ThreeStepTaskAdapter : BaseMultiItemQuickAdapter<TaskDataItemBean, BaseVie
 
                     // 构建分享参数
                     val params = com.obdanor.router.service.share.ShareParams()
-                        .setShareType(shareType)
+                        .setPlatform(shareType)
                         .setTitle(shareTitle)
                         .setUrl(shareUrl)
-                        .setImage(shareIcon)
+                        .setImageUrl(shareIcon)
                         .setContent(shareContent)
-                        .setChannel(shareService.defaultChannel())
 
                     // 调用分享服务
                     shareService.share(activity, params, null)
@@ -151,7 +146,7 @@ class ThreeStepTaskAdapter : BaseMultiItemQuickAdapter<TaskDataItemBean, BaseVie
      * 绑定主任务及其子任务
      */
     private fun bindMainSubTask(holder: BaseViewHolder, bean: TaskDataItemBean) {
-        Glide.with(context).load(StringUtils2.addHttpsPrefix(bean.taskImg)).R0(R.drawable.ljd_common_load_default_img).w(R.drawable.ljd_common_load_default_img).into(holder.getView<ImageView>(R.id.ivIcon))
+        Glide.with(context).load(StringUtils2.addHttpsPrefix(bean.taskImg)).placeholder(R.drawable.ljd_common_load_default_img).error(R.drawable.ljd_common_load_default_img).into(holder.getView<ImageView>(R.id.ivIcon))
         holder.setText(R.id.tvTitle, bean.taskTitle)
         // The tip view's visibility follows taskTip being non-blank. The text is set either way,
         // which also clears a recycled view's old text.
@@ -219,7 +214,7 @@ class ThreeStepTaskAdapter : BaseMultiItemQuickAdapter<TaskDataItemBean, BaseVie
             if (subTaskRecyclerView.itemDecorationCount == 0) {
                 subTaskRecyclerView.addItemDecoration(
                     VerticalDividerItemDecoration.DividerBuilder(subTaskRecyclerView.context)
-                        .size(DensityUtils.dp2px(subTaskRecyclerView.context, 6f)).build()
+                        .setDividerWidth(DensityUtils.dp2px(subTaskRecyclerView.context, 6f)).build()
                 )
             }
             if (subTaskRecyclerView == null) {
@@ -234,10 +229,10 @@ class ThreeStepTaskAdapter : BaseMultiItemQuickAdapter<TaskDataItemBean, BaseVie
             holder.itemView,
             "new_vender_task_exposure",
             "new_vender_task_exposure",
-            trackUid = System.currentTimeMillis().toString(),
-            traceId = -1,
-            params = mapOf(
-                "businessFieldCode" to AccountHelper2.getLoginHelper()?.belongType,
+            System.currentTimeMillis().toString(),
+            -1,
+            mapOf(
+                "businessFieldCode" to (AccountHelper2.getLoginHelper()?.belongType ?: ""),
                 "shopPlatform" to "App",
                 "grow_task_id" to (bean.taskId?.toIntOrNull() ?: 0),
                 "new_vender_phase" to (trackData?.phaseId ?: "common")
@@ -249,7 +244,7 @@ class ThreeStepTaskAdapter : BaseMultiItemQuickAdapter<TaskDataItemBean, BaseVie
      * 绑定纯任务
      */
     private fun bindPureTask(holder: BaseViewHolder, bean: TaskDataItemBean) {
-        Glide.with(context).load(StringUtils2.addHttpsPrefix(bean.taskImg)).R0(R.drawable.ljd_common_load_default_img).w(R.drawable.ljd_common_load_default_img).into(holder.getView<ImageView>(R.id.ivPureIcon))
+        Glide.with(context).load(StringUtils2.addHttpsPrefix(bean.taskImg)).placeholder(R.drawable.ljd_common_load_default_img).error(R.drawable.ljd_common_load_default_img).into(holder.getView<ImageView>(R.id.ivPureIcon))
         holder.setText(R.id.tvPureTitle, bean.taskTitle)
 
         // 有介绍链接则显示教程按钮，否则隐藏
@@ -283,9 +278,9 @@ class ThreeStepTaskAdapter : BaseMultiItemQuickAdapter<TaskDataItemBean, BaseVie
                 holder.itemView,
                 "new_user_inspire_lesson_show",
                 "new_user_inspire_lesson_show",
-                trackUid = System.currentTimeMillis().toString(),
-                traceId = -1,
-                params = mapOf(
+                System.currentTimeMillis().toString(),
+                -1,
+                mapOf(
                     "osw_plat_ins_ability" to (bean.inspireId ?: ""),
                     "osw_plat_ins_case" to (bean.instanceId ?: ""),
                     "osw_plat_ins_case_rank" to holder.position.toString(),
@@ -366,9 +361,9 @@ class ThreeStepTaskAdapter : BaseMultiItemQuickAdapter<TaskDataItemBean, BaseVie
             holder.itemView,
             "new_user_inspire_case_show",
             "new_user_inspire_case_show",
-            trackUid = System.currentTimeMillis().toString(),
-            traceId = -1,
-            params = mapOf(
+            System.currentTimeMillis().toString(),
+            -1,
+            mapOf(
                 "osw_plat_ins_ability" to (bean.inspireId ?: ""),
                 "osw_plat_ins_case" to (bean.instanceId ?: ""),
                 "osw_plat_ins_case_rank" to holder.position.toString(),
@@ -388,20 +383,18 @@ class ThreeStepTaskAdapter : BaseMultiItemQuickAdapter<TaskDataItemBean, BaseVie
     ) {
         // The title is fixed to the external-app warning. Only the positive button runs function,
         // and the negative button just closes the dialog.
-        context.showNewDialog(
-            dialogConfig = JmDialogConfig(
-                "即将跳转到外部应用",
-                null,
-                dialogContent,
-                rightBtnTxt,
-                leftBtnTxt,
-                false, false,
-                null, null,
-                false, false
-            ), negativeCallback = {
+        showNewDialog(
+            context,
+            JmDialogConfig(
+                title = "即将跳转到外部应用",
+                message = dialogContent,
+                confirmText = rightBtnTxt,
+                cancelText = leftBtnTxt,
+                cancelable = false, canceledOnTouchOutside = false
+            ), negativeClick = {
 
             },
-            positiveCallback = {
+            positiveClick = {
                 function()
             }
         )
