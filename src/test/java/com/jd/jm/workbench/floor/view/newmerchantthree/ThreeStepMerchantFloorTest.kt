@@ -129,8 +129,9 @@ class ThreeStepMerchantFloorTest {
         val add = list.getChildAt(2).findViewById<TextView>(R.id.tvPureActionBtn)
         assertEquals("去添加", add.text.toString())
         add.performClick()
-        waitUntil { ShadowDialog.getLatestDialog() is JmDialogView }
-        val prompt = ShadowDialog.getLatestDialog() as JmDialogView
+        fun prompt() = ShadowDialog.getShownDialogs().filterIsInstance<JmDialogView>().lastOrNull()
+        waitUntil { prompt() != null }
+        val prompt = prompt()!!
         assertEquals("是否跳到系统浏览器添加星河采销企业微信", prompt.builder.message)
 
         // no phase: the floor is empty
