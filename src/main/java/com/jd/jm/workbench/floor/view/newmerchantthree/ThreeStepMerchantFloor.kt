@@ -21,7 +21,7 @@ import com.jm.ui.components.showNewDialog
 import com.meltatix.account.AccountHelper
 import com.meltatix.utils.ExposureRule
 import com.meltatix.utils.ExposureTracker
-import com.meltatix.utils.StringUtils2
+import com.meltatix.utils.FormatUtils
 
 /**
  *@Description 三步入驻卡片
@@ -101,7 +101,7 @@ class ThreeStepMerchantFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), Pa
             showRecommendServiceDialog()
         }
         viewModel.linkUrl.observe(this) { url ->
-            if (!StringUtils2.isEmpty(url)) {
+            if (!FormatUtils.isEmpty(url)) {
                 showBuildRelationDialog(url)
             } else {
                 ToastUtils2.showToast(context, "系统繁忙，请稍后重试")
@@ -157,7 +157,7 @@ class ThreeStepMerchantFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), Pa
     private val floorExpoTracker = ExposureTracker.create {
         // The floor counts as exposed once 1% of it is visible for 1 ms. Modules and the
         // service-tools dialog need 50% visible for 300 ms.
-        defaultRule = ExposureRule(0.01f, 1L, isReportOnlyOnce = true)
+        defaultRule = ExposureRule(minVisiblePercent = 0.01f, durationThreshold = 1L)
         onReport = report@{ cxt, event ->
             JdmaTracker.sendEventWithPageParams(cxt,
                 event.eventId,
@@ -170,7 +170,7 @@ class ThreeStepMerchantFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), Pa
 
     // 模块曝光
     private val moduleExpoTracker = ExposureTracker.create {
-        defaultRule = ExposureRule(0.5f, 300L, isReportOnlyOnce = true)
+        defaultRule = ExposureRule(minVisiblePercent = 0.5f, durationThreshold = 300L)
         onReport = report@{ cxt, event ->
             JdmaTracker.sendEventWithPageParams(cxt,
                 event.eventId,
@@ -183,7 +183,7 @@ class ThreeStepMerchantFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), Pa
 
     // 发品服务工具曝光
     private val fapinExpoTracker = ExposureTracker.create {
-        defaultRule = ExposureRule(0.5f, 300L, isReportOnlyOnce = true)
+        defaultRule = ExposureRule(minVisiblePercent = 0.5f, durationThreshold = 300L)
         onReport = report@{ cxt, event ->
             JdmaTracker.sendEventWithPageParams(cxt,
                 event.eventId,

@@ -115,10 +115,6 @@ class ThreeStepTaskAdapter : BaseMultiItemQuickAdapter<TaskDataItemBean, BaseVie
                             shareService.getQqPlatform()
                         }
 
-                        R.id.dialog_share_desktop -> {
-                            shareService.getImageShareType()
-                        }
-
                         // Copy puts only the URL on the clipboard. It still returns -1 and falls
                         // through to the shared share call below, just like an unknown id.
                         R.id.dialog_share_link -> {
@@ -139,7 +135,6 @@ class ThreeStepTaskAdapter : BaseMultiItemQuickAdapter<TaskDataItemBean, BaseVie
                         .setUrl(shareUrl)
                         .setImageUrl(shareIcon)
                         .setContent(shareContent)
-                        .setShareType(shareService.getWebShareType())
 
                     // 调用分享服务
                     shareService.share(activity, params, null)
@@ -219,7 +214,7 @@ class ThreeStepTaskAdapter : BaseMultiItemQuickAdapter<TaskDataItemBean, BaseVie
             if (subTaskRecyclerView.itemDecorationCount == 0) {
                 subTaskRecyclerView.addItemDecoration(
                     VerticalDividerItemDecoration.DividerBuilder(subTaskRecyclerView.context)
-                        .size(DensityUtils.dp2px(subTaskRecyclerView.context, 6f)).build()
+                        .setDividerWidth(DensityUtils.dp2px(subTaskRecyclerView.context, 6f)).build()
                 )
             }
             if (subTaskRecyclerView == null) {
@@ -234,10 +229,10 @@ class ThreeStepTaskAdapter : BaseMultiItemQuickAdapter<TaskDataItemBean, BaseVie
             holder.itemView,
             "new_vender_task_exposure",
             "new_vender_task_exposure",
-            trackUid = System.currentTimeMillis().toString(),
-            traceId = -1,
-            params = mapOf(
-                "businessFieldCode" to AccountHelper2.getLoginHelper()?.belongType,
+            System.currentTimeMillis().toString(),
+            -1,
+            mapOf(
+                "businessFieldCode" to (AccountHelper2.getLoginHelper()?.belongType ?: ""),
                 "shopPlatform" to "App",
                 "grow_task_id" to (bean.taskId?.toIntOrNull() ?: 0),
                 "new_vender_phase" to (trackData?.phaseId ?: "common")
@@ -283,9 +278,9 @@ class ThreeStepTaskAdapter : BaseMultiItemQuickAdapter<TaskDataItemBean, BaseVie
                 holder.itemView,
                 "new_user_inspire_lesson_show",
                 "new_user_inspire_lesson_show",
-                trackUid = System.currentTimeMillis().toString(),
-                traceId = -1,
-                params = mapOf(
+                System.currentTimeMillis().toString(),
+                -1,
+                mapOf(
                     "osw_plat_ins_ability" to (bean.inspireId ?: ""),
                     "osw_plat_ins_case" to (bean.instanceId ?: ""),
                     "osw_plat_ins_case_rank" to holder.position.toString(),
@@ -366,9 +361,9 @@ class ThreeStepTaskAdapter : BaseMultiItemQuickAdapter<TaskDataItemBean, BaseVie
             holder.itemView,
             "new_user_inspire_case_show",
             "new_user_inspire_case_show",
-            trackUid = System.currentTimeMillis().toString(),
-            traceId = -1,
-            params = mapOf(
+            System.currentTimeMillis().toString(),
+            -1,
+            mapOf(
                 "osw_plat_ins_ability" to (bean.inspireId ?: ""),
                 "osw_plat_ins_case" to (bean.instanceId ?: ""),
                 "osw_plat_ins_case_rank" to holder.position.toString(),
@@ -388,20 +383,18 @@ class ThreeStepTaskAdapter : BaseMultiItemQuickAdapter<TaskDataItemBean, BaseVie
     ) {
         // The title is fixed to the external-app warning. Only the positive button runs function,
         // and the negative button just closes the dialog.
-        context.showNewDialog(
-            dialogConfig = JmDialogConfig(
-                "即将跳转到外部应用",
-                null,
-                dialogContent,
-                rightBtnTxt,
-                leftBtnTxt,
-                false, false,
-                null, null,
-                false, false
-            ), negativeCallback = {
+        showNewDialog(
+            context,
+            JmDialogConfig(
+                title = "即将跳转到外部应用",
+                message = dialogContent,
+                confirmText = rightBtnTxt,
+                cancelText = leftBtnTxt,
+                cancelable = false, canceledOnTouchOutside = false
+            ), negativeClick = {
 
             },
-            positiveCallback = {
+            positiveClick = {
                 function()
             }
         )
