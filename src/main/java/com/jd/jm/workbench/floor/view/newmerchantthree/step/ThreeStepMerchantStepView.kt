@@ -190,7 +190,7 @@ class ThreeStepMerchantStepView @JvmOverloads constructor(
                     cornerRadius = cornerRadiusRes,
                     solidColor = backgroundColorRes,
                 )
-                binding.clThreeStepProcessStep.setBackground(
+                binding.clThreeStepProcessStep.applyBackground(
                     topLeftRadius = cornerRadiusRes,
                     topRightRadius = cornerRadiusRes,
                     gradientColors = intArrayOf(Color.parseColor("#F5F4FE"), Color.parseColor("#F8FAFF"), Color.parseColor("#F3F5FF")),
@@ -205,7 +205,7 @@ class ThreeStepMerchantStepView @JvmOverloads constructor(
                     gradientEndColor = backgroundColorRes,
                     gradientOrientation = GradientDrawable.Orientation.TOP_BOTTOM,
                 )
-                binding.clThreeStepProcessStep.setBackground(
+                binding.clThreeStepProcessStep.applyBackground(
                     topLeftRadius = cornerRadiusRes,
                     topRightRadius = cornerRadiusRes,
                     gradientColors = intArrayOf(Color.parseColor("#F3EDFF"), Color.parseColor("#EBEFFF"), Color.parseColor("#F4F7FF"), Color.parseColor("#F6F9FF")),
