@@ -891,6 +891,19 @@ def answer_growth_tasks(body):
     return groups[mid]
 
 
+WEEKLY_TASK_API = "dsm.grow.shop.api.newvender.service.newVenderGrowthService.getNewVenderWeeklyTask"
+
+
+def answer_weekly_tasks(body):
+    """The three-step floor's (version 6) weekly tasks: a prompt, last week's summary and the week's
+    tasks (name, line, button as for the growth tasks), made up on first read and kept ("weeklyTasks")."""
+    return STATE.setdefault("weeklyTasks", {
+        "promptText": "本周任务", "businessSummary": "上周访客120，下单8笔",
+        "taskList": [{"taskCode": "W1", "taskName": "上新3款商品", "taskDesc": "本周已上新1款", "finishStatus": 0,
+                      "templateType": 2, "operationImages": [],
+                      "primaryButton": {"buttonName": "去上新", "actionType": 1, "jumpUrl": "http://127.0.0.1:8780/ware"}}]})
+
+
 WORK_FLOW_API = "dsm.jm.center.MerchantsSettledProxy.getMySettledProcessListNew"
 
 
@@ -1371,6 +1384,8 @@ def answer_api(api, query, body, headers):
             data = answer_milestones(body)
         elif api == GROWTH_TASK_API:
             data = answer_growth_tasks(body)
+        elif api == WEEKLY_TASK_API:
+            data = answer_weekly_tasks(body)
         elif api == GROWTH_ADVICE_API:
             data = answer_growth_advice(body)
         elif api == NEW_VENDER_TASK_API:

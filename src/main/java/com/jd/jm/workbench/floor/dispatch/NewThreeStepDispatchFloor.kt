@@ -33,7 +33,7 @@ class NewThreeStepDispatchFloor : DispatchFloorBase() {
         // The callback runs on the background dispatcher, not the main thread, so any UI work
         // inside it must switch threads itself. The launch is tied to this floor's lifecycle and
         // is cancelled with it.
-        lifecycleScope.launch(AppDispatchers.background()) {
+        lifecycleScope.launch(AppDispatchers.io()) {
             // isCache tells the caller whether the code came from cache rather than a fresh
             // request.
             val (code,isCache) = NewVenderVersionRepo.requestVersion()

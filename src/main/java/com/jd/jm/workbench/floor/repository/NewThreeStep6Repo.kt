@@ -21,9 +21,10 @@ import com.jd.jm.workbench.entity.RightsStatusResponse6
 import com.jd.jm.workbench.entity.RightsStatusViewBean6
 import com.jd.jm.workbench.entity.WeeklyTaskData6
 import com.jd.jm.workbench.floor.transform.toNodeTaskBeans
-import com.jd.jm.workbench.floor.transform.toOtherNodeBean6
+import com.jd.jm.workbench.floor.transform.toOtherNodeBean
 import com.jd.jm.workbench.floor.transform.toPhaseDataBean6
 import com.obdanor.util.ResourceHelperHolder
+import com.meltatix.net.dsm.ApiManager
 import com.meltatix.utils.FormatUtils
 
 import kotlinx.coroutines.Dispatchers
@@ -110,14 +111,14 @@ class NewThreeStep6Repo {
                     val sourceCode = resource.sourceCode
                     add(
                         PublishEntity(
-                            buttonName = buttonName,
-                            shortTitle = shortTitle,
-                            pointTitle = pointTitle,
-                            protocolId = protocolId,
-                            protocolParam = protocolParam,
+                            btnText = buttonName,
+                            content = shortTitle,
+                            noticeInfo = pointTitle,
+                            api = protocolId,
+                            param = protocolParam,
                             iconUrl = iconUrl,
-                            resourceId = resourceId,
-                            sourceCode = sourceCode
+                            fwPositionId = resourceId,
+                            pluginCode = sourceCode
                         )
                     )
                 }
@@ -147,18 +148,18 @@ class NewThreeStep6Repo {
             val list = availableAwardList.mapNotNull {
                 it?.let { item ->
                     RewardItemBean(
-                        pic = item.awardPictureAddressUrl ?: "",
-                        des1 = item.remainingDay?.takeIf { day ->
+                        img = item.awardPictureAddressUrl ?: "",
+                        badge = item.remainingDay?.takeIf { day ->
                             day > 0
                         }?.let { "${it}天后失效" } ?: "",
-                        name = item.mainTitle ?: "",
-                        des2 = item.subTitle ?: "",
-                        rulesTip = item.promptMessage ?: "",
+                        title = item.mainTitle ?: "",
+                        content = item.subTitle ?: "",
+                        buttonText = item.promptMessage ?: "",
                         jumpUrl = item.jumpUrl ?: "",
                         bonusType = item.bonusType ?: -1,
-                        awardMainStatus = item.awardMainStatus ?: 0,
-                        jmAppAwardMainStatus = item.jmAppAwardMainStatus ?: 0,
-                        type = if (oneRedEnvelope) RewardItemType.ONE_RED_ENVELOPE.type else
+                        awardStatus = item.awardMainStatus ?: 0,
+                        newStatus = item.jmAppAwardMainStatus ?: 0,
+                        itemType = if (oneRedEnvelope) RewardItemType.ONE_RED_ENVELOPE.type else
                             RewardItemType.TWO_OR_MORE_RED_ENVELOPES.type,
                     )
                 }
@@ -168,25 +169,25 @@ class NewThreeStep6Repo {
             val invalidList = resp.invalidAwardList?.mapNotNull {
                 it?.let { item ->
                     RewardItemBean(
-                        pic = item.awardPictureAddressUrl ?: "",
-                        des1 = item.remainingDay?.takeIf { day ->
+                        img = item.awardPictureAddressUrl ?: "",
+                        badge = item.remainingDay?.takeIf { day ->
                             day > 0
                         }?.let { "${it}天后失效" } ?: "",
-                        name = item.mainTitle ?: "",
-                        des2 = item.subTitle ?: "",
-                        rulesTip = item.promptMessage ?: "",
+                        title = item.mainTitle ?: "",
+                        content = item.subTitle ?: "",
+                        buttonText = item.promptMessage ?: "",
                         jumpUrl = item.jumpUrl ?: "",
                         bonusType = item.bonusType ?: -1,
-                        awardMainStatus = item.awardMainStatus ?: 0,
-                        jmAppAwardMainStatus = item.jmAppAwardMainStatus ?: 0
+                        awardStatus = item.awardMainStatus ?: 0,
+                        newStatus = item.jmAppAwardMainStatus ?: 0
                     )
                 }
             }
             RewardViewBean(
-                name = "待使用奖励",
-                rulesTip = "更多福利",
-                availableAwardList = ArrayList(list),
-                disabledAwardList = ArrayList(invalidList ?: emptyList())
+                title = "待使用奖励",
+                moreText = "更多福利",
+                rewardList = ArrayList(list),
+                usedRewardList = ArrayList(invalidList ?: emptyList())
             )
         }
     }
@@ -194,11 +195,11 @@ class NewThreeStep6Repo {
     private fun toRightsClaimViewBean(response: RightsClaimResponse6?): RightsClaimViewBean6 {
         return RightsClaimViewBean6(
             handleUrl = response?.handleUrl ?: "",
-            reason = if (FormatUtils.isNullOrBlank(
+            failReason = if (FormatUtils.isNullOrBlank(
                     response?.reason
                 )
             ) ResourceHelperHolder.getHelper()
-                .getString(R.string.cbench_right_claim_not_time) else response?.reason,
+                .getString(R.string.module_workbench_000041) else response?.reason.orEmpty(),
             resultType = response?.resultType ?: 1
         )
     }
@@ -238,16 +239,8 @@ class NewThreeStep6Repo {
                 "dsm.pop.jm.ads.PositionResourceFacade.getResourceByPositionId",
                 "1.0", true,
             )
-        request.setConverter(null)
-        // The check compares two unrelated class objects, so it is always false and the converter
-        // stays null; the condition guards a converter that is never installed.
-        if (List::class.java == String::class.java) {
-            request.setConverter(PositionInfoListConverter())
-        }
         val response =
-            withContext(Dispatchers.IO) {
-                request.awaitPost()
-            }
+            ApiManager.suspendRequest(request)
         // A successful empty list is turned into null, so callers cannot tell it apart from a
         // failed request; no cache is used here.
         return if (response.success()) {
@@ -269,15 +262,7 @@ class NewThreeStep6Repo {
                 GROWTH_SYSTEM_RIGHT_API,
                 "1.0", true, id
             )
-        request.setConverter(null)
-        // Always false, so no converter is installed and the request keeps the null converter set
-        // on the line above.
-        if (RightsStatusResponse6::class.java == String::class.java) {
-            request.setConverter(RightsStatusConverter())
-        }
-        val response = withContext(Dispatchers.IO) {
-            request.awaitPost()
-        }
+        val response = ApiManager.suspendRequest(request)
         // Both failure and missing data give null; rights status has no cache fallback.
         return if (response.success() && response.data != null) {
             toRightsStatusViewBean(response.data)
@@ -295,13 +280,7 @@ class NewThreeStep6Repo {
                 ESTABLISH_RELATIONSHIP_API,
                 "1.0", true
             )
-        request.setConverter(null)
-        if (EstablishRelationshipAppVO::class.java == String::class.java) {
-            request.setConverter(EstablishRelationshipConverter())
-        }
-        val response = withContext(Dispatchers.IO) {
-            request.awaitPost()
-        }
+        val response = ApiManager.suspendRequest(request)
         // Failure or missing data gives null; the link is never cached.
         return if (response.success() && response.data != null) {
             response.data.toCustomerLinkInfoBean()
@@ -323,13 +302,7 @@ class NewThreeStep6Repo {
                 NEW_VENDER_TASK_ADVICE_API,
                 "1.0", true, vendorSecond
             )
-        request.setConverter(null)
-        if (GrowTaskResp::class.java == String::class.java) {
-            request.setConverter(GrowTaskConverter())
-        }
-        val response = withContext(Dispatchers.IO) {
-            request.awaitPost()
-        }
+        val response = ApiManager.suspendRequest(request)
         return if (response.success() && response.data != null) {
             // A null transform result skips the cache write and returns null instead of falling
             // back to the cached list.
@@ -359,21 +332,13 @@ class NewThreeStep6Repo {
                 NEW_VENDER_GROWTH_TASK_API,
                 "1.0", true, vendorSecond
             )
-        request.setConverter(null)
-        // List and String are different classes, so this check is always false and the converter
-        // set to null above is kept.
-        if (List::class.java == String::class.java) {
-            request.setConverter(TaskGroupListConverter())
-        }
-        val response = withContext(Dispatchers.IO) {
-            request.awaitPost()
-        }
+        val response = ApiManager.suspendRequest(request)
         return if (response.success() && response.data != null) {
             // Null task groups and groups whose transform yields null are dropped, so a response
             // of only nulls saves and returns an empty list.
             val nodeTaskBeans = response.data?.let {
                 it.mapNotNull { taskGroup ->
-                    taskGroup?.toOtherNodeBean6()
+                    taskGroup?.toOtherNodeBean()
                 }
             }
             // The result is always non-null here because data was checked, so an empty list
@@ -396,13 +361,7 @@ class NewThreeStep6Repo {
                 NEW_VENDER_MILESTONE_API,
                 "1.0", true
             )
-        request.setConverter(null)
-        if (NewVenderMilestoneInfo6::class.java == String::class.java) {
-            request.setConverter(MilestoneInfoConverter())
-        }
-        val response = withContext(Dispatchers.IO) {
-            request.awaitPost()
-        }
+        val response = ApiManager.suspendRequest(request)
         return if (response.success() && response.data != null) {
             val phaseDataBean6 = response.data?.toPhaseDataBean6()
             // Only a non-null transformed bean is cached; a null transform returns null rather
@@ -426,13 +385,7 @@ class NewThreeStep6Repo {
                 QUERY_AWARD_LIST_API,
                 "1.0", true
             )
-        request.setConverter(null)
-        if (MerchantRewardResp::class.java == String::class.java) {
-            request.setConverter(MerchantRewardConverter())
-        }
-        val response = withContext(Dispatchers.IO) {
-            request.awaitPost()
-        }
+        val response = ApiManager.suspendRequest(request)
         // Unlike the other requests, success with null data is not treated as failure: it yields
         // null, clears nothing, and does not fall back to the cache.
         return if (response.success()) {
@@ -461,13 +414,7 @@ class NewThreeStep6Repo {
                 RIGHTS_EXE_API,
                 "1.0", true, id, rightType
             )
-        request.setConverter(null)
-        if (RightsClaimResponse6::class.java == String::class.java) {
-            request.setConverter(RightsClaimResponseConverter())
-        }
-        val response = withContext(Dispatchers.IO) {
-            request.awaitPost()
-        }
+        val response = ApiManager.suspendRequest(request)
         // Failure gives null; a present response with a blank reason is given a default message
         // instead.
         return if (response.success() && response.data != null) {
@@ -486,13 +433,7 @@ class NewThreeStep6Repo {
                 NEW_VENDER_WEEKLY_TASK_API,
                 "1.0", true
             )
-        request.setConverter(null)
-        if (WeeklyTaskData6::class.java == String::class.java) {
-            request.setConverter(WeeklyTaskDataConverter())
-        }
-        val response = withContext(Dispatchers.IO) {
-            request.awaitPost()
-        }
+        val response = ApiManager.suspendRequest(request)
         return if (response.success() && response.data != null) {
             val toWeeklyTaskBean = response.data
             // Data was already checked for null above, so this branch always saves the raw

@@ -43,7 +43,7 @@ fun GrowTaskResp.toNodeTaskBeans(): List<NodeTaskEntityBean6> {
                     false,
                     this.adviceTasks?.mapNotNull {
                         it?.toNodeTaskItemBean()
-                    } ?: listOf()
+                    }?.toMutableList() ?: mutableListOf()
             )
     )
 }
@@ -55,29 +55,29 @@ fun GrowTaskResp.toNodeTaskBeans(): List<NodeTaskEntityBean6> {
 fun GrowTaskItem.toNodeTaskItemBean(): NodeTaskEntityItemBean6 {
     return NodeTaskEntityItemBean6(
             taskId = this.taskId ?: "",
-            imageUrl = UrlNormalizer.normalize(this.imageUrl ?: ""),
-            taskName = this.taskName ?: "",
-            taskTips = this.taskTips ?: "",
-            desc = this.taskDesc ?: "",
-            opUrlName = this.opUrlName ?: "",
-            taskButtonCssType = (this.taskButtonCssType ?: 0),
-            taskButtonType = (this.taskButtonType ?: 0),
-            opUrl = this.opUrl ?: "",
+            taskImg = UrlNormalizer.normalize(this.imageUrl ?: ""),
+            taskTitle = this.taskName ?: "",
+            taskTip = this.taskTips ?: "",
+            taskDesc = this.taskDesc ?: "",
+            btnText = this.opUrlName ?: "",
+            btnStyle = (this.taskButtonCssType ?: 0),
+            btnType = (this.taskButtonType ?: 0),
+            jumpUrl = this.opUrl ?: "",
 
-            profitDesc = splitProfitDesc_6(this.taskProfitDesc).first,
-            arrowDesc = splitProfitDesc_6(this.taskProfitDesc).second,
-            childs = this.childTasks?.mapNotNull {
+            popHeadText = splitProfitDesc_6(this.taskProfitDesc).first,
+            popTailText = splitProfitDesc_6(this.taskProfitDesc).second,
+            subTask = this.childTasks?.mapNotNull {
                 // A null child still produces an entry with all defaults, and since
                 // taskButtonCssType is not 0 it gets style 1.
                 NodeTaskEntityItemBean6(
                         taskId = it?.taskId ?: "",
-                        taskName = it?.taskName ?: "",
-                        desc = it?.taskDesc ?: "", //转换
-                        opUrlName = it?.opUrlName ?: "",
+                        taskTitle = it?.taskName ?: "",
+                        taskDesc = it?.taskDesc ?: "", //转换
+                        btnText = it?.opUrlName ?: "",
 
-                        taskButtonCssType = if (it?.taskButtonCssType == 0) 0 else 1, //转换
-                        taskButtonType = it?.taskButtonType ?: 0, //转换
-                        opUrl = it?.opUrl ?: "",//转换
+                        btnStyle = if (it?.taskButtonCssType == 0) 0 else 1, //转换
+                        btnType = it?.taskButtonType ?: 0, //转换
+                        jumpUrl = it?.opUrl ?: "",//转换
                 )
             },
             shareIcon = UrlNormalizer.normalize(this.taskShareInfo?.icon ?: ""),//分享ICON

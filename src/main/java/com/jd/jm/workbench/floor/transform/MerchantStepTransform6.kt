@@ -46,10 +46,10 @@ fun NewVenderMilestoneInfo6.toPhaseDataBean6(): NewThreeStepPhaseDataBean6 {
             finalSelectedId = it.milestoneId.orEmpty()
         }
         NewThreeStepPhaseBean6(
-            stageName = it.milestoneName.orEmpty(),
-            id = it.milestoneId.orEmpty(),
-            status = status,
-            imageUrl = normalizeImageUrl(it.imageUrl),
+            title = it.milestoneName.orEmpty(),
+            phaseID = it.milestoneId.orEmpty(),
+            stepStatus = status,
+            stageImgUrl = normalizeImageUrl(it.imageUrl),
         )
     }
 
@@ -59,7 +59,7 @@ fun NewVenderMilestoneInfo6.toPhaseDataBean6(): NewThreeStepPhaseDataBean6 {
         WorkbenchTracker.reportEventWithMap(
             "new_merchant_step_empty",
             "workbench_c",
-            hashMapOf<String, Any>(
+            hashMapOf<String, String>(
                 "msg" to "step data is empty",
                 "data" to all.toString()
             )
@@ -67,16 +67,16 @@ fun NewVenderMilestoneInfo6.toPhaseDataBean6(): NewThreeStepPhaseDataBean6 {
     }
 
     return NewThreeStepPhaseDataBean6(
-        selectedId = finalSelectedId,
-        selectedIndex = selectedIndex,
-        milestoneTitle = title.orEmpty(),
-        remainDays = remainDays?.toString().orEmpty(),
-        steps = steps.toMutableList(),
-        perfProgressDesc = perfProgressDesc,
-        perfBenefitDesc = perfBenefitDesc,
-        titleTips = titleTips.orEmpty(),
+        curPhaseId = finalSelectedId,
+        curPhaseIndex = selectedIndex,
+        title = title.orEmpty(),
+        taskRemainDays = remainDays?.toString().orEmpty(),
+        phaseProcessEntityList = steps.toMutableList(),
+        phaseTargetDesc = perfProgressDesc,
+        phaseStatusDesc = perfBenefitDesc,
+        phaseTag = titleTips.orEmpty(),
         hasPublishProduct = hasPublishProduct == true,
-        activeStepImageUrl = all.getOrNull(selectedIndex)?.imageUrl?.let { normalizeImageUrl(it) }.orEmpty(),
-        thirdStepJumpUrl = all.getOrNull(2)?.jumpUrl.orEmpty(),
+        bannerIconUrl = all.getOrNull(selectedIndex)?.imageUrl?.let { normalizeImageUrl(it) }.orEmpty(),
+        curPhaseJumpUrl = all.getOrNull(2)?.jumpUrl.orEmpty(),
     )
 }

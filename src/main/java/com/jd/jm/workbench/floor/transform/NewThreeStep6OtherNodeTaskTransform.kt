@@ -18,11 +18,11 @@ import logging.logError
  */
 fun NewVenderTaskGroup6.toOtherNodeBean(): NodeTaskEntityBean6 =
     NodeTaskEntityBean6(
-        type = NewThreeStepTaskType6.OTHER_NODE.type,
-        groupName = groupName.orEmpty(),
-        selected = selected ?: false,
+        itemType = NewThreeStepTaskType6.OTHER_NODE.type,
+        nodeTaskTitle = groupName.orEmpty(),
+        nodeTaskStatus = selected ?: false,
         taskList = taskList?.mapNotNull { it?.toNodeTaskItemBean() }
-            ?.filter { it.templateType == 1 || it.templateType == 2 }.orEmpty(),
+            ?.filter { it.templateType == 1 || it.templateType == 2 }.orEmpty().toMutableList(),
         groupId = groupId,
     )
 
@@ -37,9 +37,9 @@ private fun NewVenderTask6.toNodeTaskItemBean(): NodeTaskEntityItemBean6 {
     val inspireShareData = parseInspireShareData6(primaryButton?.extData.orEmpty())
     return NodeTaskEntityItemBean6(
         null,
-        taskIconUrl = UrlNormalizer.normalize(operationImages?.getOrNull(0).orEmpty()),
-        taskName = taskName.orEmpty(),
-        taskSubName = if (secondaryButton?.actionType == 1) {
+        taskImg = UrlNormalizer.normalize(operationImages?.getOrNull(0).orEmpty()),
+        taskTitle = taskName.orEmpty(),
+        taskTip = if (secondaryButton?.actionType == 1) {
             // The sub-name label is shown only when the secondary button's actionType is 1; the
             // same check gates taskSubOperationUrl, so the label and its URL appear together.
             ResourceHelperHolder.getHelper().getString(2131824522)
@@ -47,27 +47,27 @@ private fun NewVenderTask6.toNodeTaskItemBean(): NodeTaskEntityItemBean6 {
             ""
         },
         taskDesc = taskDesc.orEmpty(),
-        taskOperationName = primaryButton?.buttonName.orEmpty(),
-        taskState = if (finishStatus == 1) 3 else 0,
-        taskOperationType = primaryButton?.actionType ?: 0,
-        taskOperationUrl = primaryButton?.jumpUrl.orEmpty(),
-        taskRewardDesc = benefitDesc.orEmpty(),
-        taskRewardValue = benefitValue?.showValue.orEmpty(),
-        taskRewardValueSymbol = benefitValue?.symbol.orEmpty(),
-        taskRewardValueUnit = benefitValue?.unit.orEmpty(),
-        taskSubOperationUrl = if (secondaryButton?.actionType == 1) secondaryButton?.jumpUrl.orEmpty() else "",
-        shareImgUrl = UrlNormalizer.normalize(inspireShareData?.mainImageUrl.orEmpty()),
+        btnText = primaryButton?.buttonName.orEmpty(),
+        btnStyle = if (finishStatus == 1) 3 else 0,
+        btnType = primaryButton?.actionType ?: 0,
+        jumpUrl = primaryButton?.jumpUrl.orEmpty(),
+        popHeadText = benefitDesc.orEmpty(),
+        popTailText = benefitValue?.showValue.orEmpty(),
+        pointSymbol = benefitValue?.symbol.orEmpty(),
+        pointUnit = benefitValue?.unit.orEmpty(),
+        introductionUrl = if (secondaryButton?.actionType == 1) secondaryButton?.jumpUrl.orEmpty() else "",
+        shareIcon = UrlNormalizer.normalize(inspireShareData?.mainImageUrl.orEmpty()),
         shareTitle = inspireShareData?.title.orEmpty(),
         shareContent = inspireShareData?.content.orEmpty(),
-        shareQrUrl = UrlNormalizer.normalize(inspireShareData?.detailUrl.orEmpty()),
-        taskCode = taskCode.orEmpty(),
-        equityName = rightValue?.name.orEmpty(),
-        equityCode = rightValue?.id.orEmpty(),
-        equityStatus = rightValue?.status ?: 1,
-        equityDesc = rightValue?.rightDesc.orEmpty(),
-        equityBtnDesc = rightValue?.buttonName.orEmpty(),
-        equityJumpUrl = rightValue?.jumpUrl,
-        taskImgUrl = operationImages?.mapNotNull { it?.let { url -> UrlNormalizer.normalize(url) } },
+        shareUrl = UrlNormalizer.normalize(inspireShareData?.detailUrl.orEmpty()),
+        bizId = taskCode.orEmpty(),
+        rightsBannerText = rightValue?.name.orEmpty(),
+        rightsId = rightValue?.id.orEmpty(),
+        rightsStatusOriginal = rightValue?.status ?: 1,
+        rightsExplanationText = rightValue?.rightDesc.orEmpty(),
+        rightsButtonText = rightValue?.buttonName.orEmpty(),
+        rightsJumpUrl = rightValue?.jumpUrl,
+        operationImagesData = operationImages?.mapNotNull { it?.let { url -> UrlNormalizer.normalize(url) } },
         templateType = templateType ?: -1,
     )
 }

@@ -31,29 +31,29 @@ class NewThreeStep6ViewModel: ViewModel() {
     var rightsStatus: MutableLiveData<RightsStatusViewBean6> = MutableLiveData()
 
     fun queryRightsStatus(rightId: String) {
-        viewModelScope.launch(AppDispatchers.dispatcher()) {
+        viewModelScope.launch(AppDispatchers.io()) {
             val data = repo.queryRightsStatus(rightId)
             if(data != null) {
-                rightsStatus.value = data
+                rightsStatus.postValue(data)
             } else {
                 // When the status query returns null, a placeholder with empty strings and both
                 // numeric fields set to 1 is posted, so observers always receive a value.
-                rightsStatus.value = RightsStatusViewBean6("", 1, "",
-                    "", "", 1, "")
+                rightsStatus.postValue(RightsStatusViewBean6("", 1, "",
+                    "", "", 1, ""))
             }
         }
     }
 
     fun requestBuildRelationData() {
-        viewModelScope.launch(AppDispatchers.dispatcher()) {
+        viewModelScope.launch(AppDispatchers.io()) {
             val data = repo.requestBuildRelationData()
             // A missing response or link is posted as an empty string, never null.
-            linkUrl.value = data?.linkUrl ?: ""
+            linkUrl.postValue(data?.linkUrl ?: "")
         }
     }
 
     fun requestData() {
-        viewModelScope.launch(AppDispatchers.dispatcher()) {
+        viewModelScope.launch(AppDispatchers.io()) {
             // An empty phase list is treated like a failed request: floorData gets null so
             // observers can hide the floor, and no task, weekly or reward request is made.
             val requestPhaseData = repo.requestPhaseData()
@@ -91,29 +91,29 @@ class NewThreeStep6ViewModel: ViewModel() {
     }
 
     fun requestMoveHouseData() {
-        viewModelScope.launch(AppDispatchers.dispatcher()) {
-            val data = repo.requestMoveHouseData()
+        viewModelScope.launch(AppDispatchers.io()) {
+            val data = repo.getReLocatingGoodsDialogData()
             // A null result leaves publishEntities unchanged, unlike the rights calls, which post
             // a fallback.
             if(data != null) {
-                publishEntities.value = data
+                publishEntities.postValue(data)
             }
         }
     }
 
     fun requestRightsClaimData(rightId: String, status: Int) {
-        viewModelScope.launch(AppDispatchers.dispatcher()) {
+        viewModelScope.launch(AppDispatchers.io()) {
             val data = repo.requestRightsClaimData(rightId, status)
             if( data != null) {
-                rightsClaim.value = data
+                rightsClaim.postValue(data)
             } else {
                 // On null, the claim falls back to an empty id, a localized tip string and a
                 // status of 1.
-                rightsClaim.value = RightsClaimViewBean6(
+                rightsClaim.postValue(RightsClaimViewBean6(
                     "",
-                    ResourceHelperHolder.getInstance().getString(R.string.new_three_step_rights_claim_tip2),
+                    ResourceHelperHolder.getHelper().getString(R.string.workbench_sale_claim_embellish_error),
                     1
-                )
+                ))
             }
         }
     }

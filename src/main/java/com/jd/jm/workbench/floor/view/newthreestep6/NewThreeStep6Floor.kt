@@ -20,9 +20,9 @@ import com.jd.jmworkstation.jmview.ToastUtils2
 import com.jm.performance.analytics.JdmaTracker
 import com.jm.performance.analytics.TrackParam
 import com.jm.ui.components.JmDialogConfig
-import com.jm.ui.components.showNewDialogDefault
+import com.jm.ui.components.showNewDialog
 import com.obdanor.mutual.MutualRouter
-import com.meltatix.account.AccountHelper2
+import com.meltatix.account.AccountHelper
 import com.meltatix.utils.ExposureRule
 import com.meltatix.utils.ExposureTracker
 import com.meltatix.utils.FormatUtils
@@ -55,13 +55,13 @@ class NewThreeStep6Floor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
 
     private fun showBuildRelationDialog(linkUrl: String) {
         context?.also { context ->
-            showNewDialogDefault(
+            showNewDialog(
                 context,
                 JmDialogConfig(
-                    title = resources.getString(R.string.open_im_add_wechat),
-                    positiveText = resources.getString(R.string.add_wechat),
-                    negativeText = resources.getString(R.string.confirm),
-                    neutralText = resources.getString(R.string.cancel)
+                    title = resources.getString(R.string.go_relative_tips),
+                    message = resources.getString(R.string.add_wechat),
+                    confirmText = resources.getString(R.string.confirm),
+                    cancelText = resources.getString(R.string.cancel)
                 ),
                 { _ ->
                     try {
@@ -78,17 +78,17 @@ class NewThreeStep6Floor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
 
     val floorExpoTracker = ExposureTracker.create {
         defaultRule = ExposureRule(
-            visibleRatio = 0.01f,
-            visibleDurationMs = 1L,
+            minVisiblePercent = 0.01f,
+            durationThreshold = 1L,
             allowReReportAfterExit = false
         )
         onReport = { ctx, event ->
-            val params = event.readExtraParams()
+            val params = event.extraParams
                 .map { TrackParam.of(it.key, it.value) }
                 .toTypedArray()
             JdmaTracker.sendExposureWithPage(
                 ctx,
-                event.readEventId(),
+                event.eventId,
                 params,
                 PAGE_ID,
                 null
@@ -97,12 +97,12 @@ class NewThreeStep6Floor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
     }
     val moduleExpoTracker = ExposureTracker.create {
         defaultRule = ExposureRule(
-            visibleRatio = 0.5f,
-            visibleDurationMs = 300L,
+            minVisiblePercent = 0.5f,
+            durationThreshold = 300L,
             allowReReportAfterExit = false
         )
         onReport = { ctx, event ->
-            val pageId = when (event.readEventId()) {
+            val pageId = when (event.eventId) {
                 "weekly_task_module_exposure" -> "NewShopThreeStepFloor"
                 "weekly_mission_exposure" -> "NewShopThreeStepFloor"
                 "weekly_mission_strategy_exposure" -> "NewShopThreeStepFloor"
@@ -114,8 +114,8 @@ class NewThreeStep6Floor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
             }
             JdmaTracker.sendExposureWithPage(
                 ctx,
-                event.readEventId(),
-                event.readExtraParams().map { TrackParam.of(it.key, it.value) }.toTypedArray(),
+                event.eventId,
+                event.extraParams.map { TrackParam.of(it.key, it.value) }.toTypedArray(),
                 pageId,
                 null
             )
@@ -123,16 +123,16 @@ class NewThreeStep6Floor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
     }
     val fapinExpoTracker = ExposureTracker.create {
         defaultRule = ExposureRule(
-            visibleRatio = 0.5f,
-            visibleDurationMs = 300L,
+            minVisiblePercent = 0.5f,
+            durationThreshold = 300L,
             allowReReportAfterExit = false
         )
         onReport = { ctx, event ->
             val pageId = PAGE_ID
             JdmaTracker.sendExposureWithPage(
                 ctx,
-                event.readEventId(),
-                event.readExtraParams().map { TrackParam.of(it.key, it.value) }.toTypedArray(),
+                event.eventId,
+                event.extraParams.map { TrackParam.of(it.key, it.value) }.toTypedArray(),
                 pageId,
                 null
             )
@@ -154,56 +154,56 @@ class NewThreeStep6Floor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
         viewModel.requestData()
 
         viewModel.floorData.observe(this) { floorData ->
-            val phaseBeanValue = floorData?.phaseBeanValue
+            val phaseBeanValue = floorData?.getPhaseBeanValue()
             if (floorData == null || phaseBeanValue == null) {
                 onEmptyUI()
                 return@observe
             }
             binding?.let { binding ->
 
-                binding.rewardView.bindIfNotNull(floorData.rewardBeanValue) { view, data ->
-                    view.rewardData = data
-                    view.trackData = TrackData(
-                        trackerRef = this.moduleExpoTracker,
-                        curPhaseKey = phaseBeanValue.curPhaseId
-                    )
+                binding.rewardView.bindIfNotNull(floorData.getRewardBeanValue()) { view, data ->
+                    view.setRewardData(data)
+                    view.setTrackData(TrackData(
+                        expoTracker = this.moduleExpoTracker,
+                        phaseId = phaseBeanValue.curPhaseId
+                    ))
                 }
                 binding.phaseView.bindIfNotNull(phaseBeanValue) { view, data ->
-                    view.trackData = TrackData(
-                        trackerRef = this.moduleExpoTracker,
-                        curPhaseKey = phaseBeanValue.curPhaseId
-                    )
-                    view.data = data
+                    view.setTrackData(TrackData(
+                        expoTracker = this.moduleExpoTracker,
+                        phaseId = phaseBeanValue.curPhaseId
+                    ))
+                    view.setData(data)
                     view.onJumpButtonClick = { url ->
                         if (url.isNotBlank()) {
                             MutualRouter.resolve(view.context, url, true, true)
                         }
                     }
                 }
-                binding.taskView.bindIfNotNull(floorData.taskBeanValue) { view, data ->
-                    view.taskData = data
-                    view.customBtnHandler = { index ->
+                binding.taskView.bindIfNotNull(floorData.getTaskBeanValue()) { view, data ->
+                    view.setTaskData(data)
+                    view.setCustomBtnHandler { index ->
                         onPhaseChanged(index)
                     }
-                    view.buildRelationHandler = {
+                    view.setBuildRelationHandler {
                         viewModel.requestBuildRelationData()
                     }
-                    view.rightsClaimData = { rightId, taskId ->
+                    view.setRightsClaimData { rightId, taskId ->
                         currentRightId = rightId
                         viewModel.requestRightsClaimData(rightId, taskId)
                     }
-                    view.trackData = TrackData(
-                        trackerRef = this.moduleExpoTracker,
-                        curPhaseKey = phaseBeanValue.curPhaseId
-                    )
+                    view.setTrackData(TrackData(
+                        expoTracker = this.moduleExpoTracker,
+                        phaseId = phaseBeanValue.curPhaseId
+                    ))
                 }
             }
 
             onNormalUI()
-            val weeklyTaskBeanValue = floorData.weeklyTaskBeanValue
+            val weeklyTaskBeanValue = floorData.getWeeklyTaskBeanValue()
             binding?.weeklyTaskView?.trackData = TrackData(
-                trackerRef = this.moduleExpoTracker,
-                curPhaseKey = phaseBeanValue.curPhaseId
+                expoTracker = this.moduleExpoTracker,
+                phaseId = phaseBeanValue.curPhaseId
             )
             binding?.weeklyTaskView?.bindData(weeklyTaskBeanValue)
             trackExposure("new_vender_exposure", phaseBeanValue.curPhaseId)
@@ -223,11 +223,11 @@ class NewThreeStep6Floor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
             context?.also { context ->
                 when (it.resultType) {
                     0 -> {
-                        ToastUtils2.showWithIcon(context, R.drawable.toast_icon_success, context.getString(R.string.rights_claim_success))
+                        ToastUtils2.showToast(context, R.drawable.common_img_ok, context.getString(R.string.rights_claim_success))
                     }
 
                     1 -> {
-                        ToastUtils2.showWithIcon(context, R.drawable.toast_icon_warning, it.failReason)
+                        ToastUtils2.showToast(context, R.drawable.common_img_error, it.failReason)
                     }
 
                     2 -> {
@@ -237,7 +237,7 @@ class NewThreeStep6Floor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
                     }
 
                     else -> {
-                        ToastUtils2.showWithIcon(context, R.drawable.toast_icon_warning, context.getString(R.string.network_unstable))
+                        ToastUtils2.showToast(context, R.drawable.common_img_error, context.getString(R.string.network_unstable))
                     }
                 }
             }
@@ -247,7 +247,7 @@ class NewThreeStep6Floor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
             if (status == null) return@observe
             val currentRightId = status.id ?: return@observe
             val phaseData = viewModel.floorData.value as? NewThreeStep6ViewBean ?: return@observe
-            val taskData = phaseData.taskBeanValue ?: return@observe
+            val taskData = phaseData.getTaskBeanValue() ?: return@observe
             
             var positionToUpdate = -1
             taskData.forEachIndexed { index, task ->
@@ -287,7 +287,7 @@ class NewThreeStep6Floor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
     }
 
     override fun refresh() {
-        super.refresh()
+        super<FloorBaseView>.refresh()
         viewModel.requestData()
     }
 
@@ -296,7 +296,7 @@ class NewThreeStep6Floor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
             floorExpoTracker.trackExposure(
                 it.root, eventId, eventId, System.currentTimeMillis().toString(), -1,
                 mapOf(
-                    "businessFieldCode" to (AccountHelper2.getLoginHelper()?.belongType ?: ""),
+                    "businessFieldCode" to (AccountHelper.getUserInfoService()?.belongType ?: ""),
                     "shopPlatform" to "App",
                     "new_vender_phase" to new_vender_phase,
                 )

@@ -24,7 +24,7 @@ import com.jm.ui.util.DensityUtils
 import com.obdanor.databinding.ViewBackgroundHelper
 import com.obdanor.mutual.MutualRouter
 import com.obdanor.util.setTextStroke
-import com.meltatix.account.AccountHelper2
+import com.meltatix.account.AccountHelper
 import com.meltatix.utils.StringUtils2
 
 /**
@@ -91,7 +91,7 @@ class NewThreeStep6PhaseView @JvmOverloads constructor(
                 System.currentTimeMillis().toString(),
                 -1,
                 mapOf(
-                    "businessFieldCode" to (AccountHelper2.getLoginHelper()?.belongType ?: ""),
+                    "businessFieldCode" to (AccountHelper.getUserInfoService()?.belongType ?: ""),
                     "shopPlatform" to "App",
                     "new_vender_phase" to (trackData?.phaseId ?: "common")
                 )
@@ -359,11 +359,11 @@ class NewThreeStep6PhaseView @JvmOverloads constructor(
         // get a top-to-bottom root gradient with a four-stop header.
         if (data.isFirstPhase) {
             with(ViewBackgroundHelper) {
-                binding.root.applyLinearGradient(
-                    radius = 2131165688,
+                binding.root.applyBackground(
+                    cornerRadius = 2131165688,
                     solidColor = R.color.jm_ui_F4F4FF
                 )
-                binding.clThreeStepProcessStep6.applyLinearGradient(
+                binding.clThreeStepProcessStep6.applyBackground(
                     topLeftRadius = 2131165688,
                     topRightRadius = 2131165688,
                     gradientColors = intArrayOf(
@@ -371,18 +371,18 @@ class NewThreeStep6PhaseView @JvmOverloads constructor(
                         Color.parseColor("#F8FAFF"),
                         Color.parseColor("#F3F5FF")
                     ),
-                    orientation = GradientDrawable.Orientation.LEFT_RIGHT
+                    gradientOrientation = GradientDrawable.Orientation.LEFT_RIGHT
                 )
             }
         } else {
             with(ViewBackgroundHelper) {
-                binding.root.applyLinearGradient(
-                    radius = 2131165688,
-                    startColor = 2131101028,
-                    endColor = R.color.jm_ui_F4F4FF,
-                    orientation = GradientDrawable.Orientation.TOP_BOTTOM
+                binding.root.applyBackground(
+                    cornerRadius = 2131165688,
+                    gradientStartColor = 2131101028,
+                    gradientEndColor = R.color.jm_ui_F4F4FF,
+                    gradientOrientation = GradientDrawable.Orientation.TOP_BOTTOM
                 )
-                binding.clThreeStepProcessStep6.applyLinearGradient(
+                binding.clThreeStepProcessStep6.applyBackground(
                     topLeftRadius = 2131165688,
                     topRightRadius = 2131165688,
                     gradientColors = intArrayOf(
@@ -391,7 +391,7 @@ class NewThreeStep6PhaseView @JvmOverloads constructor(
                         Color.parseColor("#F4F7FF"),
                         Color.parseColor("#F6F9FF")
                     ),
-                    orientation = GradientDrawable.Orientation.LEFT_RIGHT
+                    gradientOrientation = GradientDrawable.Orientation.LEFT_RIGHT
                 )
             }
         }

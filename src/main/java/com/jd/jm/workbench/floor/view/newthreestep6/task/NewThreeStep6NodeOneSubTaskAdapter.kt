@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jd.jm.workbench.R
 import com.jd.jm.workbench.entity.NodeTaskEntityItemBean6
 import com.jd.jm.workbench.entity.TrackData
-import com.obdanor.databinding.ButtonColorOverride
+import com.obdanor.databinding.ViewBackgroundHelper
 import com.meltatix.account.AccountHelper
 
 /**
@@ -23,17 +23,14 @@ class NewThreeStep6NodeOneSubTaskAdapter(var trackData: TrackData? = null) :
         // child-click listener rather than the item click.
         addChildClickViewIds(R.id.tvTaskBtn)
     }
-    override fun convert(holder: BaseViewHolder, item: NodeTaskEntityItemBean6?) {
+    override fun convert(holder: BaseViewHolder, item: NodeTaskEntityItemBean6) {
 
-        // A null item leaves the recycled view untouched, so it keeps whatever text and colours it
-        // showed before.
         item?.let {
             holder.setText(R.id.tvTaskTitle, it.taskTitle)
             holder.setText(R.id.tvTaskTxt, it.taskDesc)
-            with(ButtonColorOverride) {
+            with(ViewBackgroundHelper) {
                 holder.getView<View>(R.id.tvCardTask).applyBackground(
-                    R.drawable.newthreestep5_task_bg,
-                    normalColorRes = R.color.main_white
+                    solidColor = R.color.main_white
                 )
 
                 val btnView = holder.getView<TextView>(R.id.tvTaskBtn)
@@ -43,26 +40,25 @@ class NewThreeStep6NodeOneSubTaskAdapter(var trackData: TrackData? = null) :
                 if (it.btnStyle == 0) {
                     btnView.setTextColor(Color.WHITE)
                     btnView.applyBackground(
-                        R.drawable.newthreestep5_task_bg,
-                        normalColorRes = R.color.task_btn_color
+                        solidColor = R.color.task_btn_color
                     )
                 } else {
                     // The outlined style reuses task_btn_color for the text so it matches the
                     // filled variant's background.
                     btnView.setTextColor(btnView.context.resources.getColor(R.color.task_btn_color))
-                    btnView.applyBackground(R.drawable.newthreestep5_task_bg)
+                    btnView.applyBackground(strokeWidth = R.dimen.newthreestep_stroke_width, strokeColor = R.color.task_btn_color)
                 }
             }
 
             // exposure tracking for this task item
-            trackData?.expoTracker?.onExposureTrack(
+            trackData?.expoTracker?.trackExposure(
                 holder.itemView,
                 "new_vender_task_exposure",
                 "new_vender_task_exposure",
                 System.currentTimeMillis().toString(),
                 -1,
                 mapOf(
-                    "businessFieldCode" to AccountHelper.getLoginHelper()?.belongType,
+                    "businessFieldCode" to AccountHelper.getUserInfoService()?.belongType.orEmpty(),
                     "shopPlatform" to "App",
                     "grow_task_id" to (it.taskId?.toIntOrNull() ?: 0),
                     "new_vender_phase" to (trackData?.phaseId

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.b0_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jd.jm.workbench.R
@@ -35,7 +35,7 @@ class NewThreeStep6OtherNodeSubTaskAdapter(var trackData: TrackData? = null,priv
     }
 
     override fun convert(holder: BaseViewHolder, item: NodeTaskEntityItemBean6) {
-        val list = item.operationImages
+        val list = item.operationImagesData
         // The count includes null entries, so the container is decided on the raw list size, not
         // on the filtered URLs.
         val isShow = (list?.size ?: 0) >= 1
@@ -51,7 +51,7 @@ class NewThreeStep6OtherNodeSubTaskAdapter(var trackData: TrackData? = null,priv
             imgContainer.removeAllViews()
 
             // 1. 数据处理逻辑：获取URL列表，并限制最多5个
-            val images = item.operationImages?.filterNotNull()?.take(5) ?: emptyList()
+            val images = item.operationImagesData?.filterNotNull()?.take(5) ?: emptyList()
 
             val sizeDp = 32
             val marginDp = 4
@@ -92,7 +92,7 @@ class NewThreeStep6OtherNodeSubTaskAdapter(var trackData: TrackData? = null,priv
 
                 // 整个imageView(包含padding区域)都显示为圆角
                 imageView.clipToOutline = true
-                Glide.with(context).load(url).S0(drawable).x(drawable).m1(b0_2(marginPx)).into(imageView)
+                Glide.with(context).load(url).placeholder(drawable).error(drawable).transform(RoundedCorners(marginPx)).into(imageView)
 
                 // 3. 添加到布局
                 imgContainer.addView(imageView)
@@ -119,11 +119,11 @@ class NewThreeStep6OtherNodeSubTaskAdapter(var trackData: TrackData? = null,priv
             if (trackMode == TrackMode.WEEKLY) {
                 trackData?.expoTracker?.trackExposure(
                     view = holder.itemView,
-                    traceId = "weekly_mission_strategy_exposure",
-                    originTraceId = "weekly_mission_strategy_exposure",
-                    timeStamp = System.currentTimeMillis().toString(),
-                    indexPath = -1,
-                    params = mapOf(
+                    eventId = "weekly_mission_strategy_exposure",
+                    elementId = "weekly_mission_strategy_exposure",
+                    itemType = System.currentTimeMillis().toString(),
+                    adapterPosition = -1,
+                    extraParams = mapOf(
                         "inspire_biz_id" to item.bizId.orEmpty(),
                         "osw_plat_ins_case_rank" to holder.position.toString(),
                         "new_vender_phase" to (trackData?.phaseId ?: "common")
@@ -132,11 +132,11 @@ class NewThreeStep6OtherNodeSubTaskAdapter(var trackData: TrackData? = null,priv
             }else{
                 trackData?.expoTracker?.trackExposure(
                     view = holder.itemView,
-                    traceId = "new_user_inspire_lesson_show",
-                    originTraceId = "new_user_inspire_lesson_show",
-                    timeStamp = System.currentTimeMillis().toString(),
-                    indexPath = -1,
-                    params = mapOf(
+                    eventId = "new_user_inspire_lesson_show",
+                    elementId = "new_user_inspire_lesson_show",
+                    itemType = System.currentTimeMillis().toString(),
+                    adapterPosition = -1,
+                    extraParams = mapOf(
                         "osw_plat_ins_ability" to item.inspireId.orEmpty(),
                         "osw_plat_ins_case" to item.instanceId.orEmpty(),
                         "osw_plat_ins_case_rank" to holder.position.toString(),
@@ -282,11 +282,11 @@ class NewThreeStep6OtherNodeSubTaskAdapter(var trackData: TrackData? = null,priv
         if (trackMode == TrackMode.WEEKLY) {
             trackData?.expoTracker?.trackExposure(
                 view = holder.itemView,
-                traceId = "weekly_mission_exposure",
-                originTraceId = "weekly_mission_exposure",
-                timeStamp = System.currentTimeMillis().toString(),
-                indexPath = -1,
-                params = mapOf(
+                eventId = "weekly_mission_exposure",
+                elementId = "weekly_mission_exposure",
+                itemType = System.currentTimeMillis().toString(),
+                adapterPosition = -1,
+                extraParams = mapOf(
                     "inspire_biz_id" to item.bizId.orEmpty(),
                     "osw_plat_ins_case_rank" to holder.position.toString(),
                     "new_vender_phase" to (trackData?.phaseId ?: "common")
@@ -295,11 +295,11 @@ class NewThreeStep6OtherNodeSubTaskAdapter(var trackData: TrackData? = null,priv
         }else{
             trackData?.expoTracker?.trackExposure(
                 view = holder.itemView,
-                traceId = "new_user_inspire_case_show",
-                originTraceId = "new_user_inspire_case_show",
-                timeStamp = System.currentTimeMillis().toString(),
-                indexPath = -1,
-                params = mapOf(
+                eventId = "new_user_inspire_case_show",
+                elementId = "new_user_inspire_case_show",
+                itemType = System.currentTimeMillis().toString(),
+                adapterPosition = -1,
+                extraParams = mapOf(
                     "osw_plat_ins_ability" to item.inspireId.orEmpty(),
                     "osw_plat_ins_case" to item.instanceId.orEmpty(),
                     "osw_plat_ins_case_rank" to holder.position.toString(),
@@ -315,11 +315,11 @@ class NewThreeStep6OtherNodeSubTaskAdapter(var trackData: TrackData? = null,priv
             // 权益曝光，仅在展示权益区域时发送
             trackData?.expoTracker?.trackExposure(
                 view = holder.itemView,
-                traceId = "jm_renwuhongbao|1",
-                originTraceId = "jm_renwuhongbao|1_${item.rightsId}",
-                timeStamp = System.currentTimeMillis().toString(),
-                indexPath = holder.bindingAdapterPosition,
-                params = mapOf(
+                eventId = "jm_renwuhongbao|1",
+                elementId = "jm_renwuhongbao|1_${item.rightsId}",
+                itemType = System.currentTimeMillis().toString(),
+                adapterPosition = holder.bindingAdapterPosition,
+                extraParams = mapOf(
                     "jm_czQuanYiId" to (item.rightsId ?: ""),
                     "new_vender_phase" to (trackData?.phaseId ?: ""),
                     "venderid" to (PinUserCache.getInstance().currentUserInfo?.belongBizId ?: ""),

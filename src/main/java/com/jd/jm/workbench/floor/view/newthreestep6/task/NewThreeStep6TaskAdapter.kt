@@ -109,7 +109,7 @@ class NewThreeStep6TaskAdapter :
             if (rv.itemDecorationCount == 0) {
                 rv.addItemDecoration(
                         VerticalDividerItemDecoration.DividerBuilder(rv.context)
-                                .size(DensityUtils.dp2px(rv.context, 6f))
+                                .setDividerWidth(DensityUtils.dp2px(rv.context, 6f))
                                 .build()
 
                 )
@@ -128,7 +128,7 @@ class NewThreeStep6TaskAdapter :
                 System.currentTimeMillis().toString(),
                 -1,
                 mapOf(
-                    "businessFieldCode" to AccountHelper2.getLoginHelper()?.belongType,
+                    "businessFieldCode" to (AccountHelper2.getLoginHelper()?.belongType ?: ""),
                     "shopPlatform" to "App",
                     "grow_task_id" to (item.taskId?.toIntOrNull() ?: 0), // 任务ID
                     "new_vender_phase" to (td.phaseId ?: "common")
@@ -142,7 +142,7 @@ class NewThreeStep6TaskAdapter :
         val isExpanded = bean.nodeTaskStatus == true
         holder.getView<TextView>(R.id.item_name2).apply {
             text = bean.nodeTaskTitle
-            setTextStroke(this, 1.1f)
+            setTextStroke(1.1f)
         }
         holder.getView<ImageView>(R.id.item_pack_iv).setImageResource(
                 if (isExpanded) R.drawable.store_open_arrow else R.drawable.store_close_arrow
@@ -162,7 +162,7 @@ class NewThreeStep6TaskAdapter :
                     sub.setOnItemChildClickListener { _, view, i ->
                         val vo: NodeTaskEntityItemBean6 = sub.getItem(i) ?: return@setOnItemChildClickListener
                         when (view.id) {
-                            R.id.item_sub_btn -> {
+                            R.id.jmb_new_shop_three_step_floor_item_button -> {
                                 // Only btnStyle 0 reacts, and the click event is sent only then;
                                 // any other style ignores the tap.
                                 if(vo.btnStyle != 0) return@setOnItemChildClickListener
@@ -178,7 +178,7 @@ class NewThreeStep6TaskAdapter :
                                 handleButtonClick(vo)
                             }
 
-                            R.id.item_reward_tv -> {
+                            R.id.jmb_new_shop_three_step_floor_rights_btn -> {
                                 // A rights jump URL wins over the in-place select callback. The
                                 // callback fires only when rightsUIStatus() is 1 and defaults the
                                 // status to 1 when rightsStatusOriginal is null.
@@ -285,7 +285,6 @@ class NewThreeStep6TaskAdapter :
                 .setCancelable3(true)
                 .setShareType(0)
                 .setTitle(title)
-                .setLogo(logo)
                 .setContent(content)
                 .setShowExtra(true)
                 .show()
@@ -315,16 +314,15 @@ class NewThreeStep6TaskAdapter :
             // -1 is left as the channel when resId matches none of the share buttons.
             var shareChannel = -1
             when (resId) {
-                R.id.wechat_share_btn -> shareChannel = mShareService.getWechatChannel()
-                R.id.share_wxtimeline -> shareChannel = mShareService.getWechatMomentsChannel()
-                R.id.share_qq -> shareChannel = mShareService.getQQChannel()
-                R.id.share_bt_screenshot -> shareChannel = mShareService.getScreenshotChannel()
-                R.id.share_bt_copy_link -> {
+                R.id.dialog_share_wechat_friend -> shareChannel = mShareService.getWechatFriendPlatform()
+                R.id.dialog_share_wechat_moment -> shareChannel = mShareService.getWechatCirclePlatform()
+                R.id.dialog_share_qq -> shareChannel = mShareService.getQqPlatform()
+                R.id.dialog_share_desktop -> shareChannel = mShareService.getImageShareType()
+                R.id.dialog_share_link -> {
                     ClipboardUtils.copyText(context, urlStr)
                     ToastUtils2.show(
                             context,
-                            context.getString(R.string.copy_success),
-                            Toast.LENGTH_SHORT
+                            context.getString(R.string.copy_success)
                     )
                 }
             }
@@ -334,12 +332,12 @@ class NewThreeStep6TaskAdapter :
             mShareService.share(
                     context as Activity?,
                     ShareParams()
-                            .setChannel(shareChannel)
+                            .setPlatform(shareChannel)
                             .setTitle(title)
                             .setUrl(urlStr)
-                            .setIconUrl(logo)
+                            .setImageUrl(logo)
                             .setContent(content)
-                            .setShareFrom(mShareService.getShareFrom()),
+                            .setShareType(mShareService.getWebShareType()),
                     null
             )
         }

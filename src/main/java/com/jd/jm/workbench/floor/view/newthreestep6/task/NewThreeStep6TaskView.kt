@@ -40,15 +40,15 @@ class NewThreeStep6TaskView @JvmOverloads constructor(context: Context, attrs: A
     }
 
     fun setBuildRelationHandler(handler: () -> Unit) {
-        taskAdapter.setOnTaskFinished(handler)
+        taskAdapter.onTaskFinished = handler
     }
 
     fun setCustomBtnHandler(handler: (position: Int) -> Unit) {
-        taskAdapter.setOnNodeAction(handler)
+        taskAdapter.onNodeAction = handler
     }
 
     fun setRightsClaimData(handler: (path: String, taskId: Int) -> Unit) {
-        taskAdapter.setOnRightsSelected(handler)
+        taskAdapter.onRightsSelected = handler
     }
 
     fun setTaskData(data: List<NodeTaskEntityBean6>) {
@@ -58,6 +58,6 @@ class NewThreeStep6TaskView @JvmOverloads constructor(context: Context, attrs: A
     }
 
     fun setTrackData(trackData: TrackData) {
-        taskAdapter.setTrackData(trackData)
+        taskAdapter.trackData = trackData
     }
 }

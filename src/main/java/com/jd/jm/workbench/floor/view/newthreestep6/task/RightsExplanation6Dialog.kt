@@ -62,7 +62,7 @@ class RightsExplanation6Dialog(val rightsExplanationText: String = "") :
                     text = resources.getString(R.string.rights_statement_title),
                     modifier = Modifier.fillMaxWidth(),
                     color = Color(0xFF1C1D1F),
-                    fontSize = 18.textDp,
+                    fontSize = textDp(18),
                     fontWeight = FontWeight(600),
                     textAlign = TextAlign.Center,
                 )
@@ -92,9 +92,9 @@ class RightsExplanation6Dialog(val rightsExplanationText: String = "") :
                 Text(
                     text = rightsExplanationText,
                     color = Color(0xFF1C1D1F),
-                    fontSize = 14.textDp,
+                    fontSize = textDp(14),
                     fontWeight = FontWeight(400),
-                    lineHeight = 20.textDp
+                    lineHeight = textDp(20)
                 )
             }
             // Padding on an empty spacer reserves 20dp below the scrolling text.

@@ -54,7 +54,7 @@ class WeeklyTask6View @JvmOverloads constructor(
         taskAdapter.setOnItemChildClickListener { _, view, position ->
             val item = taskAdapter.getItem(position) ?: return@setOnItemChildClickListener
             when (view.id) {
-                R.id.jumbBtn -> {
+                R.id.jmb_new_shop_three_step_floor_item_button -> {
                     // 跳转按钮埋点
                     val tag = item.bizId ?: ""
                     // Without trackData, the phase falls back to "common".
@@ -76,7 +76,7 @@ class WeeklyTask6View @JvmOverloads constructor(
                         MutualRouter.resolve(context, item.jumpUrl, true, true)
                     }
                 }
-                R.id.declareRightsTv -> {
+                R.id.jmb_new_shop_three_step_floor_rights_btn -> {
                     // 权益按钮跳转
                     val url = item.rightsJumpUrl
                     if (!FormatUtils.isNullOrBlank(url)) {
@@ -128,20 +128,20 @@ class WeeklyTask6View @JvmOverloads constructor(
             NodeTaskEntityItemBean6(
                 null,
                 null,
-                taskName = it.taskName.orEmpty(),
-                declareRights = if (isRights) ResourceHelperHolder.getInstance().getString(R.string.jm_workbench_declare_rights) else "",
-                coin = it.taskDesc.orEmpty(),
-                jumpName = it.primaryButton?.buttonName?.take(4) ?: if (it.finishStatus == 1) "已完成" else "去完成",
-                completeIcon = if (it.finishStatus == 1) 3 else 0,
-                jumpType = it.primaryButton?.actionType ?: 0,
+                taskTitle = it.taskName.orEmpty(),
+                taskTip = if (isRights) ResourceHelperHolder.getInstance().getString(R.string.jm_workbench_declare_rights) else "",
+                taskDesc = it.taskDesc.orEmpty(),
+                btnText = it.primaryButton?.buttonName?.take(4) ?: if (it.finishStatus == 1) "已完成" else "去完成",
+                btnStyle = if (it.finishStatus == 1) 3 else 0,
+                btnType = it.primaryButton?.actionType ?: 0,
                 jumpUrl = it.primaryButton?.jumpUrl.orEmpty(),
-                rightsBenefitDesc = it.benefitDesc.orEmpty(),
-                rightsBenefitValue = it.benefitValue?.showValue.orEmpty(),
-                rightsBenefitSymbol = it.benefitValue?.symbol.orEmpty(),
-                rightsBenefitUnit = it.benefitValue?.unit.orEmpty(),
-                jumpName2 = if(!isRights) "" else it.secondaryButton?.jumpUrl.orEmpty(),
-                taskCode = it.taskCode,
-                operationImages = it.operationImages?.mapNotNull { image -> image?.let { url -> UrlNormalizer.normalize(url) } },
+                popHeadText = it.benefitDesc.orEmpty(),
+                popTailText = it.benefitValue?.showValue.orEmpty(),
+                pointSymbol = it.benefitValue?.symbol.orEmpty(),
+                pointUnit = it.benefitValue?.unit.orEmpty(),
+                rightsJumpUrl = if(!isRights) "" else it.secondaryButton?.jumpUrl.orEmpty(),
+                bizId = it.taskCode,
+                operationImagesData = it.operationImages?.mapNotNull { image -> image?.let { url -> UrlNormalizer.normalize(url) } },
                 templateType = it.templateType?:-1,
             )
         }?: emptyList()
