@@ -30,7 +30,9 @@ import java.time.Duration;
  * manifest's Application; this starts the launcher activity (or -Dstart.activity with
  * -Dstart.extras=k=v,k2=v2, as `am start` would), runs the main looper, starts each activity the
  * app itself starts, then prints the activity that shows, its view tree and any dialog on it, and
- * saves the screen as target/start/NAME.png.
+ * saves the screen as target/start/NAME.png. With -Dstart.account=PIN the device is one where that
+ * account signed in before: the privacy consent is given (the app's modules start) and the login
+ * keeps the account as its default user, as the screens after login expect.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +40,8 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        String account = System.getProperty("start.account", "");
+        if (!account.isEmpty()) keepAccount(account);
         Activity shown = launch(intent(System.getProperty("start.activity", ""), System.getProperty("start.extras", "")));
         System.out.println("activity: " + shown.getClass().getName() + (shown.isFinishing() ? " (finishing)" : ""));
         print(shown.getWindow().getDecorView(), "  ");
@@ -47,6 +51,20 @@ public class Start {
             print(dialog.getWindow().getDecorView(), "  ");
         }
         System.out.println("screen: " + screenshot(shown, dialog));
+    }
+
+    /** A device where the account signed in before: consent given, the account kept as the default user. */
+    static void keepAccount(String pin) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        com.obdanor.app.PrivacyDialog.Companion.recordAcceptance(app);
+        idle();
+        com.obdanor.login.db.entity.PinUserInfo user = new com.obdanor.login.db.entity.PinUserInfo();
+        user.setPin(pin);
+        user.setUserName(pin);
+        user.setBelongType("1");
+        user.setExtraCode("code-" + pin);
+        com.obdanor.login.db.PinUserCache.getInstance5().saveUserInfo(user);
+        com.obdanor.login.db.PinUserCache.getInstance5().saveDefaultUser(pin, "", "1", pin);
     }
 
     static Intent intent(String activity, String extras) {
