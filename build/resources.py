@@ -220,6 +220,8 @@ def parse_layout(path):
             fields.append((camel(rid, False), None, rid, el.get('layout').split('/', 1)[1]))
         elif el.tag in ('fragment', 'requestFocus'):
             continue
+        elif el is root:  # the root's field is the root itself (an <include android:id> renames it)
+            fields.append((camel(rid, False), view_type(el.tag), None, None))
         else:
             fields.append((camel(rid, False), view_type(el.tag), rid, None))
     seen, out = set(), []
@@ -269,6 +271,8 @@ def write_binding(pkg, cls, layout, layouts, wanted):
             b = pkg + '.' + camel(inc, True) + 'Binding'
             lines.append('    View %sView = rootView.findViewById(R.id.%s);' % (name, rid))
             lines.append('    %s %s = %sView == null ? null : %s.bind(%sView);' % (b, name, name, b, name))
+        elif rid is None:
+            lines.append('    %s %s = (%s) rootView;' % (typ, name, typ))
         else:
             lines.append('    %s %s = rootView.findViewById(R.id.%s);' % (typ, name, rid))
         args.append(name)

@@ -52,12 +52,20 @@ class JmNavHostActivityTest {
             val api = Regex("(?:^|&)api=([^&]+)").find(query)?.groupValues?.get(1) ?: ""
             ex.requestBody.readBytes()
             apis.add(api)
-            val data: Any = if (api == "dsm.jm.app.mobile.page.config") JSONObject()
-                .put("expirationTime", 5).put("showRedPoint", false)
-                .put("pageModuleConfigList", JSONArray()
-                    .put(module("openshop_help_app", "开店帮助"))
-                    .put(module("funds_center_vc", "金融服务")))
-            else JSONObject.NULL
+            // the page's config, then the finance floor's offer (a floor the user may hide gets its
+            // tab once its data shows; the tool box's tools are its own)
+            val data: Any = when (api) {
+                "dsm.jm.app.mobile.page.config" -> JSONObject()
+                    .put("expirationTime", 5).put("showRedPoint", false)
+                    .put("pageModuleConfigList", JSONArray()
+                        .put(module("open_center_bar_app", "常用工具"))
+                        .put(module("funds_center_vc", "金融服务")))
+                "dsm.finance.customerInterview.UserProductFacadeService.getProductDisplayInfo" -> JSONArray().put(JSONObject()
+                    .put("pageConfigMap", JSONObject().put("mainCopy", "京东经营贷").put("firstText", "最高可借")
+                        .put("fallbackCreditLimit", "200,000").put("firstUnit", "元").put("buttonLabel", "立即去借款")
+                        .put("jumpUrlH5", "http://127.0.0.1/finance/loan")))
+                else -> JSONObject.NULL
+            }
             val answer = JSONObject().put("code", 200).put("msg", "success").put("data", data).toString().toByteArray()
             ex.sendResponseHeaders(200, answer.size.toLong())
             ex.responseBody.write(answer)
@@ -107,20 +115,21 @@ class JmNavHostActivityTest {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val activity = Robolectric.buildActivity(JmNavHostActivity::class.java).setup().get()
         var page: JmWorkFragment? = null
+        val nav = ArrayList<String>()
         for (i in 0 until 60) {
-            Thread.sleep(50) // the page config is fetched on a worker thread
+            Thread.sleep(50) // the page config and the floors' data are fetched on worker threads
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
             page = activity.supportFragmentManager.fragments.filterIsInstance<JmWorkFragment>().firstOrNull()
-            if (page?.view?.findViewById<View>(R.id.floor_financial_vc) != null) break
+            nav.clear()
+            page?.view?.findViewById<View>(R.id.cw_recycler_nav)?.let { texts(it, nav) }
+            if (nav.size == 2) break
         }
         assertNotNull(page)
         assertTrue(page!!.isVisible)
         assertTrue(apis.contains("dsm.jm.app.mobile.page.config"))
         val floors = page.requireView().findViewById<ViewGroup>(R.id.floorContainer)
         val ids = (0 until floors.childCount).map { floors.getChildAt(it).id }.filter { it != R.id.cw_recycler_nav }
-        assertEquals(listOf(R.id.floor_water_flow, R.id.floor_financial_vc), ids)
-        val nav = ArrayList<String>()
-        texts(floors.findViewById(R.id.cw_recycler_nav), nav)
-        assertEquals(listOf("开店帮助", "金融服务"), nav)
+        assertEquals(listOf(R.id.floor_work_toolbox, R.id.floor_financial_vc), ids)
+        assertEquals(listOf("常用工具", "金融服务"), nav)
     }
 }
