@@ -31,7 +31,9 @@ import com.obdanor.router.service.share.ShareParams
 import com.obdanor.router.service.share.ShareService
 import com.obdanor.view.ShareDialog2
 import com.meltatix.net.dsm.ApiManager
-import com.meltatix.net.dsm.http.MeltaTixBaseRequest
+import com.meltatix.net.dsm.http.ApiRequest
+import org.json.JSONObject
+import java.lang.reflect.Type
 import com.meltatix.utils.FormatUtils
 
 import kotlinx.coroutines.async
@@ -121,15 +123,15 @@ class NewShopThreeStepModel(app: Application) : AndroidViewModel(app) {
                 }
 
                 val process = NewShopProcessEntity(
-                    processType = "1",
+                    stepCount = "1",
                     title = phase.phaseAppName.orEmpty(),
-                    targetText = "差${phase.targetDifference}${phase.targetDifferenceUnit}",
-                    phaseId = phase.phaseId.orEmpty(),
-                    stageTargetValue = phase.stageTargetValue.orEmpty(),
-                    processStatus = status,
-                    btnBgRes = btnBgRes,
-                    btnTextRes = btnTextRes,
-                    isLast = phase.isSelected ?: false,
+                    detail = "差${phase.targetDifference}${phase.targetDifferenceUnit}",
+                    phaseID = phase.phaseId.orEmpty(),
+                    stageCode = phase.stageTargetValue.orEmpty(),
+                    stepStatus = status,
+                    selectBGID = btnBgRes,
+                    unSelectBGID = btnTextRes,
+                    isSelected = phase.isSelected ?: false,
                 )
                 processList.add(process)
 
@@ -153,14 +155,14 @@ class NewShopThreeStepModel(app: Application) : AndroidViewModel(app) {
                                     NewShopTaskBtnOperationType.LINK
                                 }
                             val task = TaskEntity(
-                                image = rightIcon,
+                                iconContent = rightIcon,
                                 title = b.rightDesc ?: "",
-                                subTitle = b.rightProfit ?: "",
+                                content = b.rightProfit ?: "",
                                 btnContent = b.rightButtonName,
                                 btnOperationType = btnOpType,
                                 url = if (FormatUtils.isNullOrBlank(b.rightAppUrl)) b.rightAppDefaultUrl else b.rightAppUrl,
-                                bottomImage = toFullUrl(b.bannerTypeUrl),
-                                showSubTitle = b.bannerType != "narrow",
+                                taskBg = toFullUrl(b.bannerTypeUrl),
+                                posButtonWhiteBg = b.bannerType != "narrow",
                                 rightId = b.rightId,
                                 rightStatus = b.rightStatus,
                                 taskId = b.phaseId,
@@ -215,23 +217,23 @@ class NewShopThreeStepModel(app: Application) : AndroidViewModel(app) {
                     // For SHARE tasks the card image comes from the share icon rather than
                     // imageUrl.
                     val taskEntity = TaskEntity(
-                        image = toFullUrl(
+                        iconContent = toFullUrl(
                             if (opType == NewShopTaskBtnOperationType.SHARE) task?.share?.icon
                             else task?.imageUrl
                         ),
                         title = task?.taskName,
-                        subTitle = task?.taskDesc,
+                        content = task?.taskDesc,
                         btnContent = task?.opUrlName,
                         url = task?.opUrl,
                         btnOperationType = opType,
-                        bottomImage = "",
+                        taskBg = "",
                         shareTitle = task?.share?.title,
-                        shareImg = task?.share?.icon,
+                        shareIconUrl = task?.share?.icon,
                         shareContent = task?.share?.content,
-                        shareUrl = task?.share?.url,
-                        showSubTitle = (task?.taskAppButtonCssType == 1),
+                        shareTarageUrl = task?.share?.url,
+                        posButtonWhiteBg = (task?.taskAppButtonCssType == 1),
                         taskId =  (task?.taskId ?: ""),
-                        taskStatus = (task?.status == true)
+                        status = (task?.status == true)
                     )
 
                     taskList.add(taskEntity)
@@ -254,29 +256,29 @@ class NewShopThreeStepModel(app: Application) : AndroidViewModel(app) {
             // or a null phaseList returns early and leaves the current LiveData values untouched.
             if (!response.success()) {
                 // 请求失败时展示缓存数据
-                taskListData.value = taskListCache.readCache() ?: ArrayList()
-                processListData.value = processListCache.readCache() ?: ArrayList()
+                taskListData.postValue(taskListCache.readCache() ?: ArrayList())
+                processListData.postValue(processListCache.readCache() ?: ArrayList())
                 return@launch
             }
             val data: GrowthAdvice = response.data ?: return@launch
 
             // A missing bag url is published as "" so observers never receive null from this path.
-            venderBagUrl.value = data.newVenderBagUrl ?: ""
+            venderBagUrl.postValue(data.newVenderBagUrl ?: "")
 
             val phases = data.phaseList ?: return@launch
-            val (processEntityList, taskListList, describeList) = buildProcessData(phases)
+            val (processEntityList, taskListList, describeList) = buildProcessData(phases.toMutableList())
             // If every phase was skipped for a blank id, both lists are cleared rather than left
             // showing old data.
             if (processEntityList.size <= 0) {
-                taskListData.value = ArrayList()
-                processListData.value = ArrayList()
+                taskListData.postValue(ArrayList())
+                processListData.postValue(ArrayList())
                 return@launch
             }
 
             // 每个流程步骤并发请求任务列表
             val getTaskLists = processEntityList.map { processEntity ->
                 async {
-                    getTaskList(processEntity.phaseId)
+                    getTaskList(processEntity.phaseID)
                 }
             }
             // awaitAll returns results in the order of the deferred list. Index position therefore
@@ -297,8 +299,8 @@ class NewShopThreeStepModel(app: Application) : AndroidViewModel(app) {
 
             // Task lists are published before steps, and the cache is written only after a full
             // successful load. A failed load never overwrites a good cache.
-            taskListData.value = results
-            processListData.value = processEntityList
+            taskListData.postValue(results)
+            processListData.postValue(processEntityList)
 
             // 写入缓存
             taskListCache.saveCache(results)
@@ -328,31 +330,22 @@ class NewShopThreeStepModel(app: Application) : AndroidViewModel(app) {
                 // The channel stays -1 for copy-link or an unrecognised id. share is still called
                 // afterwards with that value.
                 var shareChannel = -1
-                if (id == R.id.ll_share_wx) {
-                    shareChannel = shareService.wxChannel()
-                } else if (id == R.id.ll_share_wx_friend) {
-                    shareChannel = shareService.wxFriendChannel()
-                } else if (id == R.id.ll_share_weibo) {
-                    //微博
-                    shareChannel = shareService.weiboChannel()
-                } else if (id == R.id.ll_share_forwarding) {
-                    shareChannel = shareService.forwardingChannel()
-                } else if (id == R.id.ll_share_copy_link) {
+                if (id == R.id.dialog_share_wechat_moment) {
+                    shareChannel = shareService.getWechatCirclePlatform()
+                } else if (id == R.id.dialog_share_wechat_friend) {
+                    shareChannel = shareService.getWechatFriendPlatform()
+                } else if (id == R.id.dialog_share_qq) {
+                    shareChannel = shareService.getQqPlatform()
+                } else if (id == R.id.dialog_share_link) {
                     // Copy-link copies copyText, not url.
                     ClipboardUtils.copyText(activity, copyText)
-                    ToastUtils2.showToast(
-                        activity,
-                        activity.getString(R.string.copy_success),
-                        Toast.LENGTH_SHORT
-                    )
+                    ToastUtils2.showToast(activity, activity.getString(R.string.copy_success))
                 }
                 shareService.share(
-                    activity, ShareParams().setShareType(shareChannel)
+                    activity, ShareParams().setPlatform(shareChannel)
                         .setContent(content)
-                        .setCopyText(copyText)
                         .setUrl(url)
-                        .setImage(shareIconUrl)
-                        .setChannel(shareService.defaultChannel()), null
+                        .setImageUrl(shareIconUrl), null
                 )
             }
     }
@@ -399,20 +392,20 @@ class NewShopThreeStepModel(app: Application) : AndroidViewModel(app) {
 
                         positions.add(
                             PublishEntity(
-                                buttonName = r.buttonName,
-                                materialTitle = materialInfoShortTitle,
-                                materialPoint = materialInfoPointTitle,
-                                protocolId = protocolInfoVOProtocolId,
-                                protocolParam = protocolInfoVOProtocolParam,
+                                btnText = r.buttonName,
+                                content = materialInfoShortTitle,
+                                noticeInfo = materialInfoPointTitle,
+                                api = protocolInfoVOProtocolId,
+                                param = protocolInfoVOProtocolParam,
                                 iconUrl = materialInfoIcon,
-                                resultId = r.resourceId,
-                                sourceCode = r.sourceCode
+                                fwPositionId = r.resourceId,
+                                pluginCode = r.sourceCode
                             )
                         )
                     }
                 }
             }
-            positionPublishData.value = positions
+            positionPublishData.postValue(positions)
         }
     }
 
@@ -420,12 +413,12 @@ class NewShopThreeStepModel(app: Application) : AndroidViewModel(app) {
         viewModelScope.launch(AppDispatchers.io()) {
             // The flag is reset before each request, so observers see false and then true only for
             // this claim.
-            rewardSuccess.value = false
+            rewardSuccess.postValue(false)
             val response = ApiManager.suspendRequest(
                 RewardsRequest("dsm.grow.shop.right.exe", "1.0", true, rightId, status)
             )
             if (!response.success()) {
-                toastMessage.value = response.msg
+                toastMessage.postValue(response.msg)
                 return@launch
             }
             val data: ActionResultDTO? = response.data
@@ -458,18 +451,18 @@ class NewShopThreeStepModel(app: Application) : AndroidViewModel(app) {
                 // A new list wrapping the same entities is set so observers receive a fresh list
                 // reference after the in-place edits.
                 newEntity.addAll(prevTaskListData)
-                taskListData.value = newEntity
-                rewardSuccess.value = true
+                taskListData.postValue(newEntity)
+                rewardSuccess.postValue(true)
                 return@launch
             }
             // A resultType of 2 means the server wants navigation. A null handleUrl is sent as "".
             if(data?.resultType == 2) {
-                jumpUrl.value = data?.handleUrl.orEmpty()
+                jumpUrl.postValue(data?.handleUrl.orEmpty())
                 return@launch
             }
             // Any other outcome shows the reason as a toast when one is present. Otherwise nothing
             // is shown.
-            data?.reason?.let { toastMessage.value = it }
+            data?.reason?.let { toastMessage.postValue(it) }
         }
     }
 
@@ -484,62 +477,82 @@ class NewShopThreeStepModel(app: Application) : AndroidViewModel(app) {
 
     // 按场景请求任务列表
     private class TaskListRequest(
-        method: String,
-        version: String,
-        isSsl: Boolean,
+        private val method: String,
+        private val version: String,
+        private val isSsl: Boolean,
         private val taskScene: String
-    ) : MeltaTixBaseRequest<MutableList<JmHomePageAdviceTask?>?>(method, version, isSsl) {
+    ) : ApiRequest<MutableList<JmHomePageAdviceTask?>?>() {
         /**
          * The body carries only taskScene. The request passes the phaseId of each step as this
          * value.
          */
-        override fun getBodyMap(): LinkedHashMap<String, Any> {
+        fun getBodyMap(): LinkedHashMap<String, Any> {
             val bodyMap = linkedMapOf<String, Any>()
             bodyMap["taskScene"] = taskScene
             return bodyMap
         }
+        override fun getApi(): String = method
+        override fun getVersion(): String = version
+        override fun needLogin(): Boolean = isSsl
+        override fun getBody(): String = JSONObject(getBodyMap() as Map<*, *>).toString()
+        override fun getType(): Type = TaskListResponseType().type
     }
 
     // 请求成长建议
     private class GrowthAdviceRequest(
-        method: String,
-        version: String,
-        isSsl: Boolean
-    ) : MeltaTixBaseRequest<GrowthAdvice>(method, version, isSsl) {
-        override fun getBodyMap(): LinkedHashMap<String, Any> {
+        private val method: String,
+        private val version: String,
+        private val isSsl: Boolean
+    ) : ApiRequest<GrowthAdvice>() {
+        fun getBodyMap(): LinkedHashMap<String, Any> {
             val bodyMap = linkedMapOf<String, Any>()
             bodyMap["sceneType"] = "JZJMPPROJECTHOMEPAGE"
             return bodyMap
         }
+        override fun getApi(): String = method
+        override fun getVersion(): String = version
+        override fun needLogin(): Boolean = isSsl
+        override fun getBody(): String = JSONObject(getBodyMap() as Map<*, *>).toString()
+        override fun getType(): Type = GrowthAdviceResponseType().type
     }
 
     // 请求资源位数据
     private class PositionListRequest(
-        method: String,
-        version: String,
-        isSsl: Boolean
-    ) : MeltaTixBaseRequest<MutableList<PositionInfoVO>?>(method, version, isSsl) {
-        override fun getBodyMap(): LinkedHashMap<String, Any> {
+        private val method: String,
+        private val version: String,
+        private val isSsl: Boolean
+    ) : ApiRequest<MutableList<PositionInfoVO>?>() {
+        fun getBodyMap(): LinkedHashMap<String, Any> {
             val bodyMap = linkedMapOf<String, Any>()
             bodyMap["sceneId"] = 3083
             bodyMap["osType"] = "android"
             return bodyMap
         }
+        override fun getApi(): String = method
+        override fun getVersion(): String = version
+        override fun needLogin(): Boolean = isSsl
+        override fun getBody(): String = JSONObject(getBodyMap() as Map<*, *>).toString()
+        override fun getType(): Type = PositionListResponseType().type
     }
 
     // 领取权益
     private class RewardsRequest(
-        method: String,
-        version: String,
-        isSsl: Boolean,
+        private val method: String,
+        private val version: String,
+        private val isSsl: Boolean,
         private val rightId: Long,
         private val status: Int
-    ) : MeltaTixBaseRequest<ActionResultDTO?>(method, version, isSsl) {
-        override fun getBodyMap(): LinkedHashMap<String, Any> {
+    ) : ApiRequest<ActionResultDTO?>() {
+        fun getBodyMap(): LinkedHashMap<String, Any> {
             val bodyMap = linkedMapOf<String, Any>()
             bodyMap["rightId"] = rightId
             bodyMap["status"] = status
             return bodyMap
         }
+        override fun getApi(): String = method
+        override fun getVersion(): String = version
+        override fun needLogin(): Boolean = isSsl
+        override fun getBody(): String = JSONObject(getBodyMap() as Map<*, *>).toString()
+        override fun getType(): Type = RewardsResponseType().type
     }
 }

@@ -133,29 +133,21 @@ class NewShopThreeStepFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
 
     private fun bindTaskList(entity: TaskListEntity) {
 
-        ViewBackgroundHelper.applyBackground(
-            binding.itemNewShopTaskContent,
-            R.drawable.bg_obdanor_radius_normal,
-            null, null, null, null,
-            2131100401
-        )
-        ViewBackgroundHelper.applyBackground(
-            binding.itemNewShopBanner,
-            R.drawable.bg_obdanor_radius_normal,
-            null, null, null, null,
-            2131100401
-        )
+        with(ViewBackgroundHelper) {
+            binding.itemNewShopTaskContent.applyBackground(solidColor = 2131100401)
+            binding.itemNewShopBanner.applyBackground(solidColor = 2131100401)
+        }
         if (bannerAdapter == null) {
-            bannerAdapter = TaskBannerAdapter(entity.banner)
+            bannerAdapter = TaskBannerAdapter(entity.banner.toMutableList())
             binding.itemNewShopBanner.adapter = bannerAdapter
-            bannerAdapter?.setRightButtonListener { btnContent, rightId ->
-                viewModel.claimRewards(btnContent, rightId)
+            bannerAdapter?.rightButtonListener = { rightId, status ->
+                viewModel.getRewards(rightId, status)
             }
         } else {
-            bannerAdapter?.setNewInstance(entity.banner)
+            bannerAdapter?.setNewInstance(entity.banner.toMutableList())
         }
         // 初始化第一个指示器的状态
-        binding.indicator.setCount(entity.banner.size, 0)
+        binding.indicator.initIndicator(entity.banner.size, 0)
         if (entity.banner.size > 1) {
             binding.itemNewShopBanner.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
@@ -196,18 +188,18 @@ class NewShopThreeStepFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
         }
         binding.recyclerView.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        binding.recyclerView.adapter = TaskRecyclerViewAdapter(entity.list).apply {
-            setShareListener { icon, title, buttonText, url ->
+        binding.recyclerView.adapter = TaskRecyclerViewAdapter(entity.list.toMutableList()).apply {
+            shareListener = { icon, title, buttonText, url ->
                 activity?.let { act ->
                     viewModel.showShareDialog(act, icon, title, buttonText, url)
                 }
             }
-            setCustomListener {
+            customListener = {
                 val publishEntity = viewModel.positionPublishData.value
                 if (publishEntity?.isNotEmpty() == true) {
                     showRecommendServiceDialog()
                 } else {
-                    viewModel.loadReLocatingGoodsDialog()
+                    viewModel.getReLocatingGoodsDialogData()
                 }
             }
         }
@@ -335,10 +327,10 @@ class NewShopThreeStepFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
     override fun initView() {
         super.initView()
         viewModel.refresh()
-        horizontalDividerItemDecoration = HorizontalDividerItemDecoration.Builder(
+        horizontalDividerItemDecoration = HorizontalDividerItemDecoration.HorizontalDividerItemDecorationBuilder(
             context
         ).color(ResourceUtils.getColor(com.meltatix.R.color.meltatix_E5E5E5))
-            .margin(DensityUtils.dp2px(context, 5f))
+            .setSizePx(DensityUtils.dp2px(context, 5f))
             .size(DensityUtils.dp2px(context, 1f))
             .build()
 
@@ -358,18 +350,10 @@ class NewShopThreeStepFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
         binding.svStep2.setOnClickListener { selectStep(1) }
         binding.svStep3.setOnClickListener { selectStep(2) }
 
-        ViewBackgroundHelper.applyBackground(
-            binding.ckNewshopTitleGrowthcenter,
-            R.drawable.selector_pic_item,
-            null, null, null, null,
-            2131101078
-        )
-        ViewBackgroundHelper.applyBackground(
-            binding.tvNewShopTitleGift,
-            R.drawable.selector_pic_item,
-            null, null, null, null,
-            2131101078
-        )
+        with(ViewBackgroundHelper) {
+            binding.ckNewshopTitleGrowthcenter.applyBackground(solidColor = 2131101078)
+            binding.tvNewShopTitleGift.applyBackground(solidColor = 2131101078)
+        }
 
         // 礼包标题点击跳转
         binding.tvNewShopTitleGift.setOnClickListener {
@@ -402,7 +386,7 @@ class NewShopThreeStepFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
         // jumpUrl 任务跳转 径直跳转即可
         viewModel.jumpUrl.observe(this) {
             if (it != null) {
-                MutualRouter.jump(context, it, false, true)
+                MutualRouter.resolve(context, it, false, true)
             }
         }
 
@@ -427,7 +411,7 @@ class NewShopThreeStepFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
 
 
     override fun refresh() {
-        super.refresh()
+        super<FloorBaseView>.refresh()
         viewModel.refresh()
     }
 

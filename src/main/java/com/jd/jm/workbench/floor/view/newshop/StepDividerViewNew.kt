@@ -46,6 +46,13 @@ class StepDividerViewNew @JvmOverloads constructor(
 
     fun markCompleted() = setState(State.COMPLETED)
 
+    /** Shows the line in the state of the step that follows it. */
+    fun setDivider(step: com.jd.jm.workbench.entity.NewShopProcessEntity) = when (step.stepStatus) {
+        com.jd.jm.workbench.entity.NewShopTaskStepsStatus.COMPLETED -> markCompleted()
+        com.jd.jm.workbench.entity.NewShopTaskStepsStatus.IN_PROGRESS -> markInProgress()
+        else -> markNotStarted()
+    }
+
     fun showImage() {
         imageShown = true
         invalidate()

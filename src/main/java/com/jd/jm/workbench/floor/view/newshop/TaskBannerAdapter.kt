@@ -12,7 +12,7 @@ import androidx.annotation.LayoutRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.workbench.WorkbenchTracker
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.e
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -41,10 +41,10 @@ class TaskBannerAdapter(list: MutableList<TaskEntity>, @LayoutRes private val la
         // image is loaded as a bitmap and set as the container background.
         if (FormatUtils.isNullOrBlank(item.taskBg)) {
             with(ViewBackgroundHelper) {
-                container.setBackground(2131165682, strokeWidth = 2131165675, strokeColor = 2131101118)
+                container.applyBackground(cornerRadius = 2131165682, strokeWidth = 2131165675, strokeColor = 2131101118)
             }
         } else {
-            Glide.with(container.context).asBitmap().load(item.taskBg).into(object : e<Bitmap> (){
+            Glide.with(container.context).asBitmap().load(item.taskBg).into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
                     container.background = BitmapDrawable(container.resources, bitmap)
                 }
@@ -81,7 +81,7 @@ class TaskBannerAdapter(list: MutableList<TaskEntity>, @LayoutRes private val la
 
         val tvTitle =holder.getView<TextView>(R.id.tv_title)
         tvTitle.text = item.title
-        setTextStroke(tvTitle, 1.1f)
+        tvTitle.setTextStroke(1.1f)
 
         holder.setText(R.id.tv_text, item.content)
 
@@ -125,17 +125,17 @@ class TaskBannerAdapter(list: MutableList<TaskEntity>, @LayoutRes private val la
         // list adapter, where the same flag selects the solid background.
         if(item.posButtonWhiteBg) {
             with(ViewBackgroundHelper) {
-                leftButton.setBackground(
-                    2131165682,
-                    startColor = 2131101119,
-                    endColor = 2131101097,
-                    orientation = GradientDrawable.Orientation.LEFT_RIGHT
+                leftButton.applyBackground(
+                    cornerRadius = 2131165682,
+                    gradientStartColor = 2131101119,
+                    gradientEndColor = 2131101097,
+                    gradientOrientation = GradientDrawable.Orientation.LEFT_RIGHT
                 )
             }
             leftButton.setTextColor(Color.WHITE)
         } else {
             with(ViewBackgroundHelper) {
-                leftButton.setBackground(2131165675, solidColor = 2131101951)
+                leftButton.applyBackground(cornerRadius = 2131165675, solidColor = 2131101951)
             }
             leftButton.setTextColor(Color.parseColor("#FFFF1532"))
         }

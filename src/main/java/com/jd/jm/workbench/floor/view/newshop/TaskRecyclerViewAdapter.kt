@@ -42,7 +42,7 @@ class TaskRecyclerViewAdapter(list: MutableList<TaskEntity>, @LayoutRes private 
         }
 
         val tvTitle = holder.getView<TextView>(R.id.tv_title)
-        setTextStroke(tvTitle, 1.2f)
+        tvTitle.setTextStroke(1.2f)
 
         // The title is parsed as HTML; from API 24 the mode argument is required, and a null title
         // becomes an empty string.
@@ -88,21 +88,21 @@ class TaskRecyclerViewAdapter(list: MutableList<TaskEntity>, @LayoutRes private 
         // The white-background flag selects the solid background with red text here.
         if(item.posButtonWhiteBg) {
             with(ViewBackgroundHelper) {
-                btnControl.setBackground(2131165675, solidColor = 2131101951)
+                btnControl.applyBackground(cornerRadius = 2131165675, solidColor = 2131101951)
             }
             btnControl.setTextColor(Color.parseColor("#FFFF1532"))
         } else {
             with(ViewBackgroundHelper) {
-                btnControl.setBackground(
-                    2131165682,
-                    startColor = 2131101119,
-                    endColor = 2131101097,
-                    orientation = GradientDrawable.Orientation.LEFT_RIGHT
+                btnControl.applyBackground(
+                    cornerRadius = 2131165682,
+                    gradientStartColor = 2131101119,
+                    gradientEndColor = 2131101097,
+                    gradientOrientation = GradientDrawable.Orientation.LEFT_RIGHT
                 )
             }
             btnControl.setTextColor(Color.WHITE)
         }
 
-        setTextStroke(btnControl, 1.2f)
+        btnControl.setTextStroke(1.2f)
     }
 }
