@@ -43,8 +43,6 @@ class RequestActivityTest {
     fun tearDown() {
         CookieReporter.getInstance().putString("jm_ducc_config", "")
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
-        // Router keeps its first init: a later test's app must not find this test's bare Application there
-        Router::class.java.getDeclaredField("initializedClass").apply { isAccessible = true }.set(null, null)
     }
 
     @Test
