@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
@@ -66,8 +67,15 @@ class QrLoginActivityComposeTest {
         override fun onError(cmd: Int, code: Int, msg: String?, packet: TcpPacket<*>?) = false
     }
 
+    private var pageController: ActivityController<QrLoginActivityCompose>? = null
+
     @After
     fun tearDown() {
+        // the page polls the code's state until it pauses, and its icons' animation keeps a frame
+        // asked of this test's choreographer: close the page and let that frame come, so that
+        // compose's main-thread dispatcher has nothing pending for the tests after it
+        pageController?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         TcpInterceptor.getInstance().removeInterceptor(server)
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
     }
@@ -82,7 +90,8 @@ class QrLoginActivityComposeTest {
         Router.buildPostcard(scanner, "/LoginModule/QrLoginActivityCompose")
             .withExtras(Bundle().apply { putString("qrid", "qr-1") }).withFlags(2).navigate()
         val started = shadowOf(scanner).nextStartedActivity
-        val page = Robolectric.buildActivity(QrLoginActivityCompose::class.java, started).setup().get()
+        pageController = Robolectric.buildActivity(QrLoginActivityCompose::class.java, started).setup()
+        val page = pageController!!.get()
 
         val root = waitFor(page) { "确认在PC上登录" in texts(it) }
         assertTrue(texts(root).toString(), texts(root).containsAll(listOf("确认登录", "取消登录")))

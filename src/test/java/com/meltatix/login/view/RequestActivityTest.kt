@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
@@ -39,8 +40,15 @@ import java.time.Duration
 @Config(application = android.app.Application::class)
 class RequestActivityTest {
 
+    private var pageController: ActivityController<RequestActivity>? = null
+
     @After
     fun tearDown() {
+        // the page's icons animate and keep a frame asked of this test's choreographer: close the
+        // page and let that frame come, so that compose's main-thread dispatcher has nothing
+        // pending for the tests after it
+        pageController?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         CookieReporter.getInstance().putString("jm_ducc_config", "")
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
     }
@@ -59,7 +67,8 @@ class RequestActivityTest {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         Router.buildPostcard(from, "/LoginModule/RequestActivity").navigate()
-        val page = Robolectric.buildActivity(RequestActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        pageController = Robolectric.buildActivity(RequestActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+        val page = pageController!!.get()
 
         var root = show(page)
         assertTrue(texts(root).toString(), texts(root).containsAll(listOf("登录遇到问题", "1、", "收不到验证码", "2、", "忘记密码", "问题反馈", "联系客服")))
