@@ -57,8 +57,8 @@ public class EMHuaweiPushReceiver extends PushReceiver {
         String belongId = extras.getString("belongId");
         String content = "获取token和belongId成功，token = " + token + ",belongId = " + belongId;
 
-        // Action 5 with model 2 reports the token, then it is registered under type 2.
-        PushMessageUtil.sendMsgToAppBroadcast(context, 5, 2, token);
-        CommonUtil.registerDeviceToken(context, token, 2);
+        // Action 5 with model 3 (the SDK's Huawei channel) reports the token, then it is registered under type 3.
+        PushMessageUtil.sendMsgToAppBroadcast(context, 5, 3, token);
+        CommonUtil.registerDeviceToken(context, token, 3);
     }
 }

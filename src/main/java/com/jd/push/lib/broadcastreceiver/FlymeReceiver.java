@@ -13,7 +13,7 @@ import com.meizu.cloud.pushsdk.platform.message.SubTagsStatus;
 import com.meizu.cloud.pushsdk.platform.message.UnRegisterStatus;
 
 /**
- * Forwards Meizu push callbacks to the app; token type 3 identifies this channel in CommonUtil.
+ * Forwards Meizu push callbacks to the app; token type 4 (the SDK's Flyme channel) identifies this channel in CommonUtil.
  */
 public class FlymeReceiver extends MzPushMessageReceiver {
 
@@ -54,9 +54,9 @@ public class FlymeReceiver extends MzPushMessageReceiver {
     public void onRegisterStatus(Context context, RegisterStatus registerStatus) {
         // A null or empty id is still broadcast, but registerDeviceToken skips storing it.
         String pushId = registerStatus.getPushId();
-        // Action 5 with model 3 marks a Meizu token, matching type 3 in CommonUtil.
-        PushMessageUtil.sendMsgToAppBroadcast(context, 5, 3, pushId);
-        CommonUtil.registerDeviceToken(context, pushId, 3);
+        // Action 5 with model 4 marks a Meizu token (the SDK's Flyme channel), matching type 4 in CommonUtil.
+        PushMessageUtil.sendMsgToAppBroadcast(context, 5, 4, pushId);
+        CommonUtil.registerDeviceToken(context, pushId, 4);
     }
 
     /**

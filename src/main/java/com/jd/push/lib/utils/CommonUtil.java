@@ -8,7 +8,9 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.weltetia.jdpush_new.JDPushManager;
+import com.jd.push.JDPushManager;
+
+import push.register.PushRegistrar;
 
 public class CommonUtil {
 
@@ -102,7 +104,10 @@ public class CommonUtil {
             if (!token.equals(lastRegisId)) {
                 // The token is saved before registDevToken is called.
                 saveToken(context, token, type);
-                JDPushManager.registDevToken(context, type, token);
+                // The SDK's registrar works on the channels and settings that JDPushManager.init set up.
+                if (JDPushManager.isInitializedSdk()) {
+                    PushRegistrar.onNewDeviceToken(context, type, token);
+                }
                 Log.i(TAG, "厂商rom-dt注册");
             }
         }else{
@@ -119,9 +124,9 @@ public class CommonUtil {
 
     /**
      * 获取厂商透传设备token
-     * type =1, 小米
-     * type =2, 华为
-     * type =3, 魅族
+     * type =5, 小米
+     * type =3, 华为
+     * type =4, 魅族
      */
     public static String getToken(Context context, int type) {
         // Returns "" rather than null when nothing is stored, so a first token always differs.
