@@ -2,6 +2,7 @@ package com.meltatix.base.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,6 +105,16 @@ public abstract class JMBaseFragment<P extends IPresenter> extends SupportFragme
     public void onPause() {
         super.onPause();
         onFragmentPause();
+    }
+
+    /** Opens the screen of the given class with the given extras, fading between the two. */
+    protected void moveNextActivity(Class<?> targetActivity, Bundle bundle) {
+        Intent intent = new Intent(getContext(), targetActivity);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivity(intent);
+        requireActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
     public void showProgressDialogAsSquare(String msg, boolean cancelable) {

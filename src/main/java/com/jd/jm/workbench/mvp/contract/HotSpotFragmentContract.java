@@ -1,7 +1,7 @@
 package com.jd.jm.workbench.mvp.contract;
 
-import com.meltatix.base.IModel;
-import com.meltatix.base.IView;
+import com.meltatix.base.BaseModel;
+import com.meltatix.base.BaseView2;
 
 /**
  * 热点
@@ -10,10 +10,10 @@ public interface HotSpotFragmentContract {
     /**
      * Hot-spot view declares no methods beyond IView.
      */
-    interface HotSpotFragmentView extends IView {
+    interface HotSpotFragmentView extends BaseView2 {
     }
 
-    interface HotSpotFragmentModel extends IModel {
+    interface HotSpotFragmentModel extends BaseModel {
 
     }
 

@@ -4,10 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import butterknife.BindView;
-
 import com.jd.jm.workbench.R;
-import com.jd.jm.workbench.data.protocolbuf.Advertising;
 import com.jd.jm.workbench.mvp.contract.HotSpotFragmentContract;
 import com.jd.jm.workbench.mvp.presenter.HotSpotFragmentPresenter;
 import com.jd.push.AccessChecker;
@@ -19,13 +16,10 @@ import java.util.List;
  * Hosts a child fragment from AccessChecker.createMttFragment(); the presenter and setHotSpotImage
  * do not fill the view.
  */
-public class JMHotSpotFragment extends JMWorkBaseFragment<HotSpotFragmentPresenter> implements HotSpotFragmentContract.IView {
+public class JMHotSpotFragment extends JMWorkBaseFragment<HotSpotFragmentPresenter> implements HotSpotFragmentContract.HotSpotFragmentView {
 
-    @BindView
     ImageView mImHotspot;
-    @BindView
     RelativeLayout mRelHotspot;
-    @BindView
     RelativeLayout hotspot_layout;
 
     MttRouterFragment mttRouterFragment;
@@ -42,6 +36,9 @@ public class JMHotSpotFragment extends JMWorkBaseFragment<HotSpotFragmentPresent
     @Override
     protected void initDataView(View rootView) {
         super.initDataView(rootView);
+        mImHotspot = rootView.findViewById(R.id.mImHotspot);
+        mRelHotspot = rootView.findViewById(R.id.mRelHotspot);
+        hotspot_layout = rootView.findViewById(R.id.hotspot_layout);
         setShow(false);
         dataView = mRelHotspot;
 
@@ -82,7 +79,7 @@ public class JMHotSpotFragment extends JMWorkBaseFragment<HotSpotFragmentPresent
         return new HotSpotFragmentPresenter(this);
     }
 
-    public void setHotSpotImage(List<Advertising.AdvertisingPromotion> hotSpotList) {
+    public void setHotSpotImage(List<?> hotSpotList) {
 
     }
 

@@ -1,18 +1,16 @@
 package com.jd.jm.workbench.ui.fragment;
 
 import android.annotation.SuppressLint;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.View;
 
-import butterknife.BindView;
-
 import com.jd.jm.workbench.R;
-import com.jd.jm.workbench.R2;
 import com.jd.jm.workbench.data.bean.WorkModule;
 import com.jd.jm.workbench.ui.activity.JMWorkSettingActivity;
-import com.jd.push.Consumer;
-import com.jd.push.RxView;
+import com.jakewharton.rxbinding3.view.RxView;
 import com.meltatix.base.IPresenter;
+
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,7 +22,6 @@ public class JmWorkAddFragment extends JMWorkBaseFragment {
         return new JmWorkAddFragment();
     }
 
-    @BindView(R2.id.viewAdd)
     ConstraintLayout viewAdd;
 
     @Override
@@ -36,10 +33,11 @@ public class JmWorkAddFragment extends JMWorkBaseFragment {
     @Override
     protected void initDataView(View view) {
         super.initDataView(view);
+        viewAdd = view.findViewById(R.id.viewAdd);
         setShow(isSetShow);
         // The first click is passed on and further clicks within one second are dropped, so the
         // settings screen opens once per tap burst.
-        RxView.a(viewAdd).d(1L, TimeUnit.SECONDS).f(new Consumer<Object>() {
+        RxView.clicks(viewAdd).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 moveNextActivity(JMWorkSettingActivity.class, null);
