@@ -20,6 +20,25 @@ object SettingsStore : MmkvStore() {
      */
     fun putString(key: String, value: String?) {
         // Passing null for value goes straight to MMKV.
-        ownMmkv.encodeString(key, value)
+        ownMmkv.encode(key, value)
+    }
+
+    /** A flag of one account (the older screens' per-account settings). */
+    @JvmStatic
+    fun getBoolean(account: String, key: String, defaultValue: Boolean): Boolean =
+        ownMmkv.decodeBool(account + "_" + key, defaultValue)
+
+    @JvmStatic
+    fun putBoolean(account: String, key: String, value: Boolean) {
+        ownMmkv.encode(account + "_" + key, value)
+    }
+
+    /** A number of the app, -1 when none is kept (the older screens' theme). */
+    @JvmStatic
+    fun getInt(key: String): Int = ownMmkv.decodeInt(key, -1)
+
+    @JvmStatic
+    fun putInt(key: String, value: Int) {
+        ownMmkv.encode(key, value)
     }
 }

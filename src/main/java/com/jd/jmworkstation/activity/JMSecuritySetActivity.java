@@ -11,13 +11,13 @@ import butterknife.BindView;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.lock.GestureLockManager;
 import com.jd.jmworkstation.activity.basic.JMTopbarBaseActivity;
-import com.jd.jmworkstation.manager.ConnectionManager;
-import com.jd.jmworkstation.greendao.SettingsStore;
-import com.jd.jmworkstation.helper.AccountHelper;
 import com.jd.jmworkstation.helper.DialogHelper;
-import com.jd.jmworkstation.utils.AnalyticsUtils;
-import com.jd.jmworkstation.utils.MessageUtils;
+import com.jd.jmworkstation.jmview.ToastUtils2;
 import com.jd.jmworkstation.view.SwitchView;
+import com.jm.performance.analytics.JdmaTracker;
+import com.obdanor.login.db.PinUserCache;
+
+import settings.store.SettingsStore;
 
 public class JMSecuritySetActivity extends JMTopbarBaseActivity implements View.OnClickListener,
         SwitchView.OnStateChangedListener {
@@ -48,11 +48,11 @@ public class JMSecuritySetActivity extends JMTopbarBaseActivity implements View.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mNavigationBarDelegate.setTitleRes(R.string.set_security_title);
-        mNavigationBarDelegate.refresh();
+        mNavigationBarDelegate.setTitleResource(R.string.set_security_title);
+        mNavigationBarDelegate.showAppBar();
         relSetLock.setOnClickListener(this);
 
-        account = AccountHelper.getAccount(mSelf);
+        account = PinUserCache.getInstance().getCurrentUserPin();
         if (!TextUtils.isEmpty(account)) {
             boolean gestureLockOpen = SettingsStore.getBoolean(account, "JM_LOCK_OPEN", true);
             svLockSet.setOpened(gestureLockOpen);
@@ -67,17 +67,17 @@ public class JMSecuritySetActivity extends JMTopbarBaseActivity implements View.
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rel_set_lock:
-                AnalyticsUtils.onEvent(mSelf, "MyJM_SafetySetting_GesturePasswordModify");
-                String gesturePassword = GestureLockManager.getInstance().getGesturePassword(AccountHelper.getAccount(mSelf));
+                JdmaTracker.sendEvent(mSelf, "MyJM_SafetySetting_GesturePasswordModify");
+                String gesturePassword = GestureLockManager.getInstance().getGesturePassword(PinUserCache.getInstance().getCurrentUserPin());
                 if (TextUtils.isEmpty(gesturePassword)) {
-                    Intent intent = new Intent(mSelf, JMLockSetActivity.class);
+                    Intent intent = new Intent(mSelf, LockSetActivity.class);
                     intent.putExtra("from", 1);
-                    moveNextActivityForResult(intent, ConnectionManager.REQUEST_MODIFY_LOCK);
+                    moveNextActivityForResult(intent, GestureLockManager.REQUEST_MODIFY_LOCK);
                 } else {
-                    Intent intent = new Intent(mSelf, JMLockSetActivity.class);
+                    Intent intent = new Intent(mSelf, LockSetActivity.class);
                     intent.putExtra("from", 2);
-                    intent.putExtra(ConnectionManager.EXTRA_GESTURE_PASSWORD, gesturePassword);
-                    moveNextActivityForResult(intent, ConnectionManager.REQUEST_MODIFY_LOCK);
+                    intent.putExtra(GestureLockManager.EXTRA_GESTURE_PASSWORD, gesturePassword);
+                    moveNextActivityForResult(intent, GestureLockManager.REQUEST_MODIFY_LOCK);
                 }
                 break;
         }
@@ -85,19 +85,19 @@ public class JMSecuritySetActivity extends JMTopbarBaseActivity implements View.
     }
 
     @Override
-    public void onSwitchOpened(SwitchView view) {
+    public void toggleToOn(SwitchView view) {
         switch (view.getId()) {
             case R.id.sv_lock_set:
-                AnalyticsUtils.onEvent(mSelf, "MyJM_SafetySetting_GesturePasswordOpen");
+                JdmaTracker.sendEvent(mSelf, "MyJM_SafetySetting_GesturePasswordOpen");
                 if (TextUtils.isEmpty(account)) {
-                    MessageUtils.showMessage(this, R.string.jm_no_login_tip);
+                    ToastUtils2.showRes(this, R.string.jm_no_login_tip);
                     svLockSet.setOpened(false);
                     break;
                 }
-                if (TextUtils.isEmpty(GestureLockManager.getInstance().getGesturePassword(AccountHelper.getAccount(mSelf)))) {
-                    Intent intent = new Intent(mSelf, JMLockSetActivity.class);
+                if (TextUtils.isEmpty(GestureLockManager.getInstance().getGesturePassword(PinUserCache.getInstance().getCurrentUserPin()))) {
+                    Intent intent = new Intent(mSelf, LockSetActivity.class);
                     intent.putExtra("from", 1);
-                    moveNextActivityForResult(intent, ConnectionManager.REQUEST_OPEN_LOCK);
+                    moveNextActivityForResult(intent, GestureLockManager.REQUEST_OPEN_LOCK);
                 }
                 break;
         }
@@ -106,7 +106,7 @@ public class JMSecuritySetActivity extends JMTopbarBaseActivity implements View.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if (requestCode == ConnectionManager.REQUEST_OPEN_LOCK) {
+        if (requestCode == GestureLockManager.REQUEST_OPEN_LOCK) {
             if (resultCode == RESULT_OK) {
                 svLockSet.setOpened(true);
                 if (!relSetLock.isShown()) {
@@ -121,15 +121,15 @@ public class JMSecuritySetActivity extends JMTopbarBaseActivity implements View.
     }
 
     @Override
-    public void onSwitchClosed(SwitchView view) {
+    public void toggleToOff(SwitchView view) {
         switch (view.getId()) {
             case R.id.sv_lock_set:
-                AnalyticsUtils.onEvent(mSelf, "MyJM_SafetySetting_GesturePasswordClose");
+                JdmaTracker.sendEvent(mSelf, "MyJM_SafetySetting_GesturePasswordClose");
                 if (!TextUtils.isEmpty(account)) {
                     disableGestureLock();
                 } else {
                     svLockSet.setOpened(true);
-                    MessageUtils.showMessage(this, R.string.jm_no_login_tip);
+                    ToastUtils2.showRes(this, R.string.jm_no_login_tip);
                 }
                 break;
         }
@@ -153,7 +153,7 @@ public class JMSecuritySetActivity extends JMTopbarBaseActivity implements View.
                             }
                             SettingsStore.putBoolean(account, "JM_LOCK_OPEN", false);
                             SettingsStore.putBoolean(account, "JM_LOCK_FIRST_CLOSE", false);
-                            GestureLockManager.getInstance().clearGesturePassword(AccountHelper.getAccount(mSelf));
+                            GestureLockManager.getInstance().clearGesturePassword(PinUserCache.getInstance().getCurrentUserPin());
                         }
                     }, new View.OnClickListener() {
                         @Override
@@ -168,7 +168,7 @@ public class JMSecuritySetActivity extends JMTopbarBaseActivity implements View.
                 line.setVisibility(View.GONE);
             }
             SettingsStore.putBoolean(account, "JM_LOCK_OPEN", false);
-            GestureLockManager.getInstance().clearGesturePassword(AccountHelper.getAccount(mSelf));
+            GestureLockManager.getInstance().clearGesturePassword(PinUserCache.getInstance().getCurrentUserPin());
         }
     }
 

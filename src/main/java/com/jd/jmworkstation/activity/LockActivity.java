@@ -11,17 +11,17 @@ import android.widget.TextView;
 
 import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.R;
-import com.jd.jmworkstation.a.AccountManager;
 import com.jd.jmworkstation.activity.basic.SystemBasicActivity;
-import com.jd.jmworkstation.c.b.ExtraKeys;
-import com.jd.jmworkstation.data.b.CacheStore;
-import com.jd.jmworkstation.data.db.AccountDao;
-import com.jd.jmworkstation.data.entity.LoginInfo;
-import com.jd.jmworkstation.f.a.SignUtil;
-import com.jd.jmworkstation.f.AppUtils;
-import com.jd.jmworkstation.f.Logger;
+import com.jd.jmworkstation.data.store.CacheStore;
+import com.jd.jmworkstation.lock.GestureLockManager;
+import com.jd.jmworkstation.view.BaseDialog2;
 import com.jd.jmworkstation.view.LockPatternView;
-import com.jd.jmworkstation.view.CommonDialog;
+import com.meltatix.security.Md5Utils2;
+import com.obdanor.login.db.PinUserCache;
+import com.obdanor.login.db.entity.PinUserInfo;
+
+import logging.Logger2;
+import settings.store.SettingsStore;
 
 import java.util.List;
 
@@ -37,17 +37,17 @@ public class LockActivity extends SystemBasicActivity implements
 
     private View clearButton;
 
-    private CommonDialog clearDialog;
+    private BaseDialog2 clearDialog;
     private boolean clearPwdFlag = false;
     private boolean logoutFlag = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lockString = getIntent().getStringExtra(ExtraKeys.LOCK_STR);
-        clearPwdFlag = getIntent().getBooleanExtra(ExtraKeys.CLEAR_PWD,false);
-        logoutFlag = getIntent().getBooleanExtra(ExtraKeys.LOGOUT,false);
+        lockString = getIntent().getStringExtra(GestureLockManager.EXTRA_GESTURE_PASSWORD);
+        clearPwdFlag = getIntent().getBooleanExtra(GestureLockManager.EXTRA_CLEAR_PWD,false);
+        logoutFlag = getIntent().getBooleanExtra(GestureLockManager.EXTRA_LOGOUT,false);
         if (TextUtils.isEmpty(lockString)) {
-            Logger.log("LockActivity", "error lockStr is null in LockActivity");
+            Logger2.logInfo("LockActivity", "error lockStr is null in LockActivity");
         }
         lockPassword = lockString;
         patternView = (LockPatternView) findViewById(R.id.lock_pattern);
@@ -68,7 +68,7 @@ public class LockActivity extends SystemBasicActivity implements
 
     private void applyTheme() {
         View mainLayout = findViewById(R.id.main_layout);
-        int currentTheme = AccountDao.getInt("theme");
+        int currentTheme = SettingsStore.getInt("theme");
         if (currentTheme == -1) {
             currentTheme = 1;
         }
@@ -80,11 +80,12 @@ public class LockActivity extends SystemBasicActivity implements
     }
 
     private void showClearDialog() {
-        clearDialog = new CommonDialog(this);
-        clearDialog.setMessage(R.string.dialog_clear_password_msg);
-        clearDialog.setTitle(R.string.dialog_title01);
+        clearDialog = new BaseDialog2(this);
+        clearDialog.setMessage(getString(R.string.dialog_clear_password_msg));
+        clearDialog.setTitle(getString(R.string.dialog_title01));
         clearDialog.setNegativeButton("取消", cancelListener);
         clearDialog.setPositiveButton( "确认", clearConfirmListener);
+        clearDialog.show();
     }
 
     private final View.OnClickListener clearConfirmListener = new View.OnClickListener() {
@@ -149,7 +150,7 @@ public class LockActivity extends SystemBasicActivity implements
 
         String patternString = LockPatternView.patternToString(pattern);
         if (patternString != null) {
-            patternString = SignUtil.hash(patternString);
+            patternString = Md5Utils2.md5(patternString);
         }
         if (patternString != null && patternString.equals(lockPassword)) {
             setResult(Activity.RESULT_OK);
@@ -186,13 +187,19 @@ public class LockActivity extends SystemBasicActivity implements
     }
 
     private void clearSavedPassword() {
-        LoginInfo info = AppUtils.getLoginInfo(this);
+        PinUserInfo info = PinUserCache.getInstance().getCurrentUserInfo();
         if (info != null) {
-            Logger.log("clear_password", "清除手势密码清空密码" + info.getPin());
-            AccountDao.clearPassword(info.getPin());
-            String account = info.getUsername();
-            AccountManager.getInstance().clearPassword(account);
+            Logger2.logInfo("clear_password", "清除手势密码清空密码" + info.getPin());
+            clearPassword(info);
+            String account = info.getPin();
+            GestureLockManager.getInstance().clearGesturePassword(account);
         }
+    }
+
+    /** Forgets the account's kept sign-in code, so that it signs in with its password again. */
+    private void clearPassword(PinUserInfo info) {
+        info.setExtraCode("");
+        PinUserCache.getInstance().saveUserInfo(info);
     }
 
     @Override
@@ -201,20 +208,20 @@ public class LockActivity extends SystemBasicActivity implements
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
 
     }
 
     private void logout() {
-        LoginInfo info = AppUtils.getLoginInfo(this);
+        PinUserInfo info = PinUserCache.getInstance().getCurrentUserInfo();
         if (info != null) {
             String pin = info.getPin();
-            Logger.log("clear_password", "手势页面退出清空密码" + pin);
-            AccountDao.clearPassword(pin);
-            AccountManager.getInstance().clearPassword(pin);
+            Logger2.logInfo("clear_password", "手势页面退出清空密码" + pin);
+            clearPassword(info);
+            GestureLockManager.getInstance().clearGesturePassword(pin);
         }
 
-        Logger.log("", "--login--LockActivity.logout()--");
+        Logger2.logInfo("", "--login--LockActivity.logout()--");
 
         App.getInstance().logout();
     }
@@ -225,7 +232,7 @@ public class LockActivity extends SystemBasicActivity implements
     }
 
     @Override
-    protected void handleMessage(int msgCode, Bundle bundle) {
+    protected void onMessage(int msgCode, Bundle bundle) {
 
     }
 

@@ -1,22 +1,21 @@
 package com.jd.jmworkstation.activity;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jd.jmworkstation.R;
-import com.jd.jmworkstation.manager.AccountManager;
 import com.jd.jmworkstation.activity.basic.SystemBasicActivity;
-import com.jd.jmworkstation.data.db.AccountDao;
-import com.jd.jmworkstation.data.db.entity.GestureLock;
-import com.jd.jmworkstation.data.entity.LoginInfo;
-import com.jd.jmworkstation.util.codec.SignUtil;
-import com.jd.jmworkstation.util.ToastUtil;
-import com.jd.jmworkstation.util.AppUtils;
-import com.jd.jmworkstation.util.StringUtils;
-import com.jd.jmworkstation.util.Logger;
+import com.jd.jmworkstation.jmview.ToastUtils2;
+import com.jd.jmworkstation.lock.GestureLockManager;
 import com.jd.jmworkstation.view.LockPatternView;
+import com.meltatix.security.Md5Utils2;
+import com.obdanor.login.db.PinUserCache;
+
+import logging.Logger2;
+import settings.store.SettingsStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +77,7 @@ public class LockSetActivity extends SystemBasicActivity implements LockPatternV
 
 	private void applyTheme() {
 		View v = findViewById(R.id.main_layout);
-		int theme = AccountDao.getInt("theme");
+		int theme = SettingsStore.getInt("theme");
 		// -1 means no theme stored yet, fall back to the day theme (1)
 		if (theme == -1) {
 			theme = 1;
@@ -129,7 +128,7 @@ public class LockSetActivity extends SystemBasicActivity implements LockPatternV
 			break;
 		// No code path sets step to 3; onPatternDetected jumps straight from 2 to 4.
 		case 3:
-			Logger.debug("LockSetupActivity", "error=====================>LockSetupActivity step 3");
+			Logger2.debug("LockSetupActivity", "error=====================>LockSetupActivity step 3");
 			break;
 		// Step 4 runs after the second drawing. A match saves the signed pattern and closes with
 		// RESULT_OK; a mismatch falls through to restart at step 1.
@@ -138,16 +137,12 @@ public class LockSetActivity extends SystemBasicActivity implements LockPatternV
 				// Only the signed form of the key is handed to saveLock. If the key is empty or no
 				// login info exists, nothing is saved, yet the activity still finishes with
 				// RESULT_OK.
-				String lockString = LockPatternView.toKey(pattern);
-				if (!StringUtils.isEmpty(lockString)) {
-					String signString = SignUtil.sign(lockString);
-					LoginInfo loginInfo = AppUtils.getLoginInfo(this);
-					if (loginInfo != null) {
-						String username = loginInfo.getUsername();
-						GestureLock lock = new GestureLock();
-						lock.setUserName(username);
-						lock.setLockPassword(signString);
-						AccountManager.getInstance().saveLock(lock);
+				String lockString = LockPatternView.patternToString(pattern);
+				if (!TextUtils.isEmpty(lockString)) {
+					String signString = Md5Utils2.md5(lockString);
+					String username = PinUserCache.getInstance().getCurrentUserPin();
+					if (!TextUtils.isEmpty(username)) {
+						GestureLockManager.getInstance().saveGesturePassword(username, signString);
 					}
 				}
 				
@@ -155,7 +150,7 @@ public class LockSetActivity extends SystemBasicActivity implements LockPatternV
 				finish();
 				return;
 			} else {
-				ToastUtil.show(LockSetActivity.this, "两次输入的手势密码不一致，请重新输入！");
+				ToastUtils2.show(LockSetActivity.this, "两次输入的手势密码不一致，请重新输入！");
 
 			}
 			step = 1;
@@ -172,7 +167,7 @@ public class LockSetActivity extends SystemBasicActivity implements LockPatternV
 	 */
 	@Override
 	public void onPatternStart() {
-		Logger.debug("LockSetupActivity", "onPatternStart");
+		Logger2.debug("LockSetupActivity", "onPatternStart");
 	}
 
 	/**
@@ -180,7 +175,7 @@ public class LockSetActivity extends SystemBasicActivity implements LockPatternV
 	 */
 	@Override
 	public void onPatternCleared() {
-		Logger.debug("LockSetupActivity", "onPatternCleared");
+		Logger2.debug("LockSetupActivity", "onPatternCleared");
 	}
 
 	/**
@@ -188,7 +183,7 @@ public class LockSetActivity extends SystemBasicActivity implements LockPatternV
 	 */
 	@Override
 	public void onPatternCellAdded(List<LockPatternView.Cell> pattern) {
-		Logger.debug("LockSetupActivity", "onPatternCellAdded");
+		Logger2.debug("LockSetupActivity", "onPatternCellAdded");
 	}
 
 	/**
@@ -227,11 +222,11 @@ public class LockSetActivity extends SystemBasicActivity implements LockPatternV
 	 */
 	@Override
 	public void onPatternDetected(List<LockPatternView.Cell> list) {
-		Logger.debug("LockSetupActivity", "onPatternDetected");
+		Logger2.debug("LockSetupActivity", "onPatternDetected");
 		// Patterns with fewer than 4 cells are rejected without moving a step, so a short
 		// confirming drawing does not count as a mismatch.
 		if (list.size() < 4) {
-			ToastUtil.show(LockSetActivity.this, R.string.lock_too_short);
+			ToastUtils2.showRes(LockSetActivity.this, R.string.lock_too_short);
 			showTip(R.string.lock_too_short, false);
 		} else {
 			if (pattern == null) {
@@ -263,7 +258,7 @@ public class LockSetActivity extends SystemBasicActivity implements LockPatternV
 	}
 
 	@Override
-	public void initViews() {
+	public void initView() {
 		backButton = (View)findViewById(R.id.backBtn);
 		backButton.setTag("backBtn");
 		backButton.setOnClickListener(this);
@@ -279,7 +274,7 @@ public class LockSetActivity extends SystemBasicActivity implements LockPatternV
 	}
 
 	@Override
-	protected void onAppMessage(int msgId, Bundle message) {
+	protected void onMessage(int msgId, Bundle message) {
 
 	}
 

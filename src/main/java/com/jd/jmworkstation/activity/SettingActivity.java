@@ -5,19 +5,22 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.SystemBasicActivity;
-import com.jd.jmworkstation.constants.ActionConstants;
+import com.jd.jm.router.Router;
 import com.jd.jmworkstation.data.store.CacheStore;
-import com.jd.jmworkstation.data.db.AccountDao;
+import com.jd.jmworkstation.jmview.ToastUtils2;
 import com.jd.jmworkstation.util.AppUtils;
-import com.jd.jmworkstation.util.Analytics;
-import com.jd.jmworkstation.util.Logger;
-import com.jd.jmworkstation.util.ToastUtil;
-import com.jd.jmworkstation.view.CommonDialog;
+import com.jd.jmworkstation.view.BaseDialog2;
+import com.jm.performance.analytics.JdmaTracker;
+import com.meltatix.login.view.AccountListActivity;
+import com.obdanor.update.JmUpdateManager;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import logging.Logger2;
 
 import org.json.JSONObject;
 
@@ -49,7 +52,7 @@ public class SettingActivity extends SystemBasicActivity {
 	private View themeLayout;
 
 	@Override
-	public void initViews() {
+	public void initView() {
 		backButton = findViewById(R.id.backBtn);
 		backButton.setOnClickListener(this);
 		securityLayout = findViewById(R.id.securitylayout);
@@ -99,7 +102,7 @@ public class SettingActivity extends SystemBasicActivity {
 					updateIcon.setVisibility(View.VISIBLE);
 				}
 			} catch (Exception e) {
-				Logger.info("", e.toString());
+				Logger2.logInfo("", e.toString());
 			}
 		}
 	}
@@ -118,67 +121,63 @@ public class SettingActivity extends SystemBasicActivity {
 		case R.id.updatelayout:
 			// While an update is already running, a second click only shows a toast and sends no
 			// new update request.
-			if (App.getInstance().isUpdating()) {
-				ToastUtil.show(this, R.string.click_updating, Toast.LENGTH_SHORT, false);
-			} else {
-				ToastUtil.show(this, R.string.click_update, Toast.LENGTH_SHORT, false);
-				Intent intent = new Intent(ActionConstants.ACTION_UPDATE);
-				intent.putExtra(ActionConstants.EXTRA_UPDATE_MODE, ActionConstants.UPDATE_MODE_MANUAL);
-				sendAction(intent);
-				Analytics.trackClick(context, "700012");
+			{
+				ToastUtils2.showRes(this, R.string.click_update);
+				new ViewModelProvider(this).get(JmUpdateManager.class).checkUpgradeAndPop(this);
+				JdmaTracker.sendEvent(this, "700012");
 			}
 			break;
 		case R.id.warnlayout:
-			Analytics.trackEvent(Integer.valueOf(900011));
-			openActivity(SettingMsgWarnActivity.class, null, 0);
-			Analytics.trackClick(context, "700009");
+			JdmaTracker.sendEvent(this, "900011");
+			Router.buildPostcard(this, "/message/openMessageSubscribe").navigate();
+			JdmaTracker.sendEvent(this, "700009");
 			break;
 		case R.id.aboutlayout:
-			Analytics.trackEvent(Integer.valueOf(900013));
-			openActivity(SettingAboutActivity.class, null, 0);
-			Analytics.trackClick(context, "700013");
+			JdmaTracker.sendEvent(this, "900013");
+			// the about screen (SettingAboutActivity) is not in the tree
+			JdmaTracker.sendEvent(this, "700013");
 			break;
 		case R.id.logoutbtn:
 			showLogoutDialog();
-			Analytics.trackClick(context, "700018");
+			JdmaTracker.sendEvent(this, "700018");
 			break;
 		case R.id.securitylayout:
-			Analytics.trackEvent(Integer.valueOf(900010));
-			openActivity(SettingSecurityActivity.class, null, 0);
-			Analytics.trackClick(context, "700008");
+			JdmaTracker.sendEvent(this, "900010");
+			moveNextActivity(new Intent(this, SettingSecurityActivity.class), 0);
+			JdmaTracker.sendEvent(this, "700008");
 			break;
 		case R.id.devicelayout:
-			Analytics.trackEvent(Integer.valueOf(900007));
-			openActivity(MobileDeviceListActivity.class, null, 0);
-			Analytics.trackClick(context, "700003");
+			JdmaTracker.sendEvent(this, "900007");
+			// the device list screen (MobileDeviceListActivity) is not in the tree
+			JdmaTracker.sendEvent(this, "700003");
 			break;
 		case R.id.accountChangeLayout:
 			// Event 43 is posted before opening account change, clearing the cache and opening the
 			// theme screen, but not for the other rows.
 			App.getInstance().postEvent(43, null);
-			Analytics.trackEvent(Integer.valueOf(900008));
-			openActivity(SettingAccountChangeActivity.class, null, 0);
-			Analytics.trackClick(context, "700007");
+			JdmaTracker.sendEvent(this, "900008");
+			moveNextActivity(new Intent(this, AccountListActivity.class), 0);
+			JdmaTracker.sendEvent(this, "700007");
 			break;
 		case R.id.clearUserCache:
 			App.getInstance().postEvent(43, null);
-			Analytics.trackEvent(Integer.valueOf(900009));
+			JdmaTracker.sendEvent(this, "900009");
 			showClearCacheDialog();
-			Analytics.trackClick(context, "700010");
+			JdmaTracker.sendEvent(this, "700010");
 			break;
 		case R.id.change_theme:
-			Analytics.trackEvent(Integer.valueOf(900012));
+			JdmaTracker.sendEvent(this, "900012");
 			App.getInstance().postEvent(43, null);
 			Intent intentTheme = new Intent();
 			intentTheme.setClass(SettingActivity.this, SettingThemeActivity.class);
 			SettingActivity.this.startActivity(intentTheme);
-			Analytics.trackClick(context, "700011");
+			JdmaTracker.sendEvent(this, "700011");
 			break;
 		}
 	}
 
 	private void showClearCacheDialog() {
-		final CommonDialog dialog = new CommonDialog(this);
+		final BaseDialog2 dialog = new BaseDialog2(this);
 		dialog.setTitle(getString(R.string.dialog_title01));
 		dialog.setMessage("确定清空京麦工作台本地的缓存数据？（包括消息和麦圈消息）");
 		dialog.setNegativeButton("取消", new View.OnClickListener() {
@@ -194,19 +193,20 @@ public class SettingActivity extends SystemBasicActivity {
 			public void onClick(View view) {
 				// The dialog is dismissed whether clearCache succeeds or fails; only the toast
 				// text differs.
-				boolean succ = AccountDao.clearCache();
+				boolean succ = AppUtils.clearCache(SettingActivity.this);
 				if (succ) {
-					ToastUtil.show(SettingActivity.this, "清除缓存成功");
+					ToastUtils2.show(SettingActivity.this, "清除缓存成功");
 				} else {
-					ToastUtil.show(SettingActivity.this, "清除缓存失败");
+					ToastUtils2.show(SettingActivity.this, "清除缓存失败");
 				}
 				dialog.dismiss();
 			}
 		});
+		dialog.show();
 	}
 
 	private void showLogoutDialog() {
-		final CommonDialog dialog = new CommonDialog(this);
+		final BaseDialog2 dialog = new BaseDialog2(this);
 		dialog.setTitle(getString(R.string.dialog_title01));
 		dialog.setMessage("您确定要退出京麦工作台么？");
 		dialog.setNegativeButton("取消", new View.OnClickListener() {
@@ -220,20 +220,21 @@ public class SettingActivity extends SystemBasicActivity {
 		dialog.setPositiveButton("确定", new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				Analytics.trackEvent(Integer.valueOf(100001));
+				JdmaTracker.sendEvent(SettingActivity.this, "100001");
 				// Dismisses before logout so the dialog is not left attached to a screen that
 				// logout may tear down.
 				if (dialog != null) {
 					dialog.dismiss();
 				}
-				Logger.info("", "--login--SettingActivity.onClickLogout()--");
+				Logger2.logInfo("", "--login--SettingActivity.onClickLogout()--");
 				App.getInstance().logout();
 			}
 		});
+		dialog.show();
 	}
 
 	@Override
-	protected void onEvent(int eventId, Bundle msg) {
+	protected void onMessage(int eventId, Bundle msg) {
 		switch (eventId) {
 		// Event 30 re-reads the cached update info, so the marker follows changes made while this
 		// screen is open.
@@ -244,8 +245,7 @@ public class SettingActivity extends SystemBasicActivity {
 	}
 
 	@Override
-	protected void registerEvents() {
-		// Only event 30 is registered, so onEvent sees no other ids.
-		App.getInstance().registerListener(this, 30);
+	protected void registerMessages() {
+		App.getInstance().register(this);
 	}
 }

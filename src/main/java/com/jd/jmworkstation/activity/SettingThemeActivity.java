@@ -6,8 +6,9 @@ import android.widget.TextView;
 
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.SystemBasicActivity;
-import com.jd.jmworkstation.core.event.LogisticsManager;
-import com.jd.jmworkstation.data.db.DbCache;
+import com.jd.jmworkstation.App;
+
+import settings.store.SettingsStore;
 
 public class SettingThemeActivity extends SystemBasicActivity {
     private int selectedTheme;
@@ -15,7 +16,7 @@ public class SettingThemeActivity extends SystemBasicActivity {
     private View jdRedCheck, blueCheck;
 
     @Override
-    public void initData() {
+    protected void initData() {
         TextView topTitle = (TextView) findViewById(R.id.toptext);
         topTitle.setText(getString(R.string.set_theme));
 
@@ -29,10 +30,10 @@ public class SettingThemeActivity extends SystemBasicActivity {
         blueCheck.setVisibility(View.GONE);
         // -1 means no theme has been saved yet. Blue (1) is then stored as the default, so later
         // reads find a value.
-        selectedTheme = DbCache.getInt("theme");
+        selectedTheme = SettingsStore.getInt("theme");
         if (selectedTheme == -1) {
             selectedTheme = 1;
-            DbCache.putInt("theme", selectedTheme);
+            SettingsStore.putInt("theme", selectedTheme);
         }
 
         // 1: blue theme, 2: red theme
@@ -44,17 +45,7 @@ public class SettingThemeActivity extends SystemBasicActivity {
     }
 
     @Override
-    protected void initEvents() {
-
-    }
-
-    @Override
-    protected void onInitExtra(int initflag, Bundle savedInstanceState) {
-
-    }
-
-    @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.settheme;
     }
 
@@ -77,8 +68,10 @@ public class SettingThemeActivity extends SystemBasicActivity {
         blueCheck.setVisibility(View.GONE);
         // The choice is saved before the change is broadcast, so receivers that read DbCache see
         // the new value.
-        DbCache.putInt("theme", theme);
+        SettingsStore.putInt("theme", theme);
         // 220: theme change notification
-        LogisticsManager.getInstance().sendThemeChange(220, theme);
+        Bundle data = new Bundle();
+        data.putInt("theme", theme);
+        App.getInstance().postEvent(220, data);
     }
 }

@@ -46,18 +46,9 @@ public class SpaceImageDetailActivity extends SystemBasicActivity {
     }
 
     @Override
-    protected void initListeners() {
-
-    }
-
-    @Override
     public void onClick(View v) {
     }
 
-    @Override
-    protected void onCreateContent(int containerID,
-                                   Bundle savedInstanceState) {
-    }
 
 
 }

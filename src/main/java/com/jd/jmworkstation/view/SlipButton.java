@@ -1,0 +1,34 @@
+package com.jd.jmworkstation.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+/**
+ * The older settings screens' sliding on/off button (absent from the tree, written with the
+ * members they call): a switch that tells its listener each change.
+ */
+public class SlipButton extends SwitchCompat {
+
+    public interface CheckChangeListener {
+        void onCheckChanged(View view, boolean isChecked);
+    }
+
+    public SlipButton(Context context) {
+        super(context);
+    }
+
+    public SlipButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setCheck(boolean checked) {
+        setChecked(checked);
+    }
+
+    public void setCheckChangeListener(final CheckChangeListener listener) {
+        setOnCheckedChangeListener((button, isChecked) -> listener.onCheckChanged(button, isChecked));
+    }
+}
