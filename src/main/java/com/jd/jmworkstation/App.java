@@ -1,0 +1,80 @@
+package com.jd.jmworkstation;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.meltatix.application.ApplicationHolder;
+import com.meltatix.login.LoginModelManager;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The older app's application object (absent from the tree, written with the members its screens
+ * call). The manifest's Application is com.jd.jm.app.JmApplication; this object reaches it through
+ * ApplicationHolder, logs out through the login module, and hands the app's messages (a code and a
+ * Bundle) to the open screens that registered for them.
+ */
+public class App {
+
+    /** An open screen that hears the app's messages. */
+    public interface MessageListener {
+        void onNotify(int what, Bundle data);
+    }
+
+    private static final App INSTANCE = new App();
+
+    private final List<MessageListener> listeners = new CopyOnWriteArrayList<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public static App getInstance() {
+        return INSTANCE;
+    }
+
+    public static Context getContext() {
+        return ApplicationHolder.getApplication();
+    }
+
+    public Context getApplicationContext() {
+        return getContext();
+    }
+
+    public Resources getResources() {
+        return getContext().getResources();
+    }
+
+    public String getString(int resId) {
+        return getContext().getString(resId);
+    }
+
+    public void register(MessageListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void unregister(MessageListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** Hands the message to every registered screen on the main thread. */
+    public void postEvent(final int what, final Bundle data) {
+        mainHandler.post(() -> {
+            for (MessageListener listener : listeners) {
+                listener.onNotify(what, data);
+            }
+        });
+    }
+
+    /** Logs the current account out; the app's observers hear it when notify is true. */
+    public void logout(boolean notify) {
+        LoginModelManager.getInstance().logout(0, notify, 1, null);
+    }
+
+    public void logout() {
+        logout(true);
+    }
+}

@@ -1,0 +1,108 @@
+package com.jd.jmworkstation.activity.basic;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.jd.jmworkstation.App;
+import com.jd.jmworkstation.R;
+import com.meltatix.base.JMSimpleActivity;
+
+/**
+ * The base of the older app's screens (absent from the tree, written with the members they call).
+ * A screen names its layout with getLayoutId and brings its own title bar (back button "backBtn",
+ * title "toptext"), so the app's navigation bar stays off. After the layout is set, initView and
+ * initData run, then registerMessages; while the screen lives it hears the app's messages
+ * (App.postEvent) in onMessage, and a theme change (message 220) in onThemeChanged. Clicks of the
+ * back button (id backBtn) go to onClick, where the screens call goBack.
+ */
+public abstract class SystemBasicActivity extends JMSimpleActivity implements View.OnClickListener,
+        App.MessageListener {
+
+    /** The app message of a theme change; its Bundle holds "theme". */
+    public static final int THEME_CHANGED = 220;
+
+    protected App mApp;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mApp = App.getInstance();
+        View back = findViewById(R.id.backBtn);
+        if (back != null) {
+            back.setTag("backBtn");
+            back.setOnClickListener(this);
+        }
+        initView();
+        initData();
+        registerMessages();
+        mApp.register(this);
+    }
+
+    @Override
+    protected boolean needNavgationBar() {
+        return false;
+    }
+
+    /** Finds and wires the screen's views, after the layout is set. */
+    public void initView() {
+    }
+
+    /** Fills the views, after initView. */
+    protected void initData() {
+    }
+
+    /** Says which app messages the screen waits for, after initData. */
+    protected void registerMessages() {
+    }
+
+    /** An app message for this screen (on the main thread). */
+    protected void onMessage(int what, Bundle data) {
+    }
+
+    /** The theme chosen in the settings (1 blue, 2 red). */
+    protected void onThemeChanged(int theme) {
+    }
+
+    @Override
+    public void onNotify(int what, Bundle data) {
+        if (isFinishing()) {
+            return;
+        }
+        if (what == THEME_CHANGED && data != null) {
+            onThemeChanged(data.getInt("theme"));
+        }
+        onMessage(what, data);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if ("backBtn".equals(v.getTag())) {
+            goBack();
+        }
+    }
+
+    /** The title bar's back button. */
+    public void goBack() {
+        finish();
+    }
+
+    public void showLoading(int type) {
+        showProgressDialog(null, type != 0);
+    }
+
+    public void hideLoading() {
+        dismissProgressDialog();
+    }
+
+    public void moveNextActivity(Intent intent, int type) {
+        startActivity(intent);
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mApp.unregister(this);
+        super.onDestroy();
+    }
+}
