@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.jd.jmworkstation.net.event.NetEvent;
 import com.meltatix.application.ApplicationHolder;
 import com.meltatix.login.LoginModelManager;
 
@@ -76,5 +77,36 @@ public class App {
 
     public void logout() {
         logout(true);
+    }
+
+    /** An open screen that hears the answers of the net requests (NetEvent). */
+    public interface NetEventListener {
+        /** Returns whether the screen handled the event. */
+        boolean onNetResult(NetEvent event);
+    }
+
+    private final List<NetEventListener> netListeners = new CopyOnWriteArrayList<>();
+
+    /**
+     * Lets the screen hear the net requests' answers while it is open; the task codes say what it
+     * waits for, and the screen picks its answers by their code in onNetResult.
+     */
+    public void registerNetEvents(NetEventListener listener, int... taskCodes) {
+        if (!netListeners.contains(listener)) {
+            netListeners.add(listener);
+        }
+    }
+
+    public void unregisterNetEvents(NetEventListener listener) {
+        netListeners.remove(listener);
+    }
+
+    /** Hands a net request's answer to the registered screens on the main thread. */
+    public void postNetEvent(final NetEvent event) {
+        mainHandler.post(() -> {
+            for (NetEventListener listener : netListeners) {
+                listener.onNetResult(event);
+            }
+        });
     }
 }

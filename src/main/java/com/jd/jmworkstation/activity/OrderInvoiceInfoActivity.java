@@ -11,7 +11,7 @@ import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.JMBaseActivity;
 import com.jd.jmworkstation.data.db.entity.OrderInfo;
 import com.jd.jmworkstation.data.entity.VatInfo;
-import com.jd.jmworkstation.utils.StringUtils2;
+import com.meltatix.utils.StringUtils2;
 import com.jd.jmworkstation.utils.ToastUtil;
 
 /**

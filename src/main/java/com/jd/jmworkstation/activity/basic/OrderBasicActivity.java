@@ -1,8 +1,14 @@
 package com.jd.jmworkstation.activity.basic;
 
 import android.content.Intent;
+import android.os.Bundle;
 
-public abstract class OrderBasicActivity extends SystemBasicActivity {
+import com.jd.jmworkstation.App;
+import com.jd.jmworkstation.net.event.NetEvent;
+
+public abstract class OrderBasicActivity extends SystemBasicActivity implements App.NetEventListener {
+    // 页面埋点id
+    protected String pageId = getClass().getSimpleName();
     // 是否线上
     protected boolean isOnline;
     // 秘钥
@@ -43,5 +49,41 @@ public abstract class OrderBasicActivity extends SystemBasicActivity {
         pluginSecret = intent.getStringExtra("plugin_secret");
         pluginAppKey = intent.getStringExtra("plugin_appkey");
         pluginToken = intent.getStringExtra("plugin_token");
+    }
+
+    /**
+     * 注册本页等待的任务结果与网络事件（App.registerNetEvents），在 registerMessages 时调用
+     */
+    protected void registerListeners() {
+    }
+
+    @Override
+    protected void registerMessages() {
+        registerListeners();
+    }
+
+    /**
+     * 任务结果（App 消息）
+     */
+    protected void onTaskResult(int taskCode, Bundle args) {
+    }
+
+    @Override
+    protected void onMessage(int what, Bundle data) {
+        onTaskResult(what, data);
+    }
+
+    /**
+     * 网络事件；返回是否已处理
+     */
+    @Override
+    public boolean onNetResult(NetEvent event) {
+        return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        App.getInstance().unregisterNetEvents(this);
+        super.onDestroy();
     }
 }

@@ -1,0 +1,11 @@
+package com.jd.jmworkstation.data.db.entity;
+
+import java.io.Serializable;
+
+/**
+ * An order's delivery company, kept with OrderInfo and serialized with it (absent from the tree;
+ * written with what the built order classes use: the type alone).
+ */
+public class Logistics implements Serializable {
+    private static final long serialVersionUID = 1L;
+}

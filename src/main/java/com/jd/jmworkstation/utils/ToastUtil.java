@@ -1,0 +1,24 @@
+package com.jd.jmworkstation.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * The older app's toast helper (absent from the tree, written with the members its screens call):
+ * a short system toast of the text.
+ */
+public final class ToastUtil {
+
+    private ToastUtil() {
+    }
+
+    public static void show(Context context, CharSequence text) {
+        showToast(context, text);
+    }
+
+    public static void showToast(Context context, CharSequence text) {
+        if (context != null && text != null) {
+            Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
+        }
+    }
+}
