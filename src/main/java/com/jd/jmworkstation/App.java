@@ -9,13 +9,15 @@ import android.os.Looper;
 import com.jd.jmworkstation.net.event.NetEvent;
 import com.meltatix.application.ApplicationHolder;
 import com.meltatix.login.LoginModelManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The older app's application object (absent from the tree, written with the members its screens
- * call). The manifest's Application is com.jd.jm.app.JmApplication; this object reaches it through
+ * call). It sets up the image loader its screens show pictures with. The manifest's Application is com.jd.jm.app.JmApplication; this object reaches it through
  * ApplicationHolder, logs out through the login module, and hands the app's messages (a code and a
  * Bundle) to the open screens that registered for them.
  */
@@ -30,6 +32,12 @@ public class App {
 
     private final List<MessageListener> listeners = new CopyOnWriteArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    private App() {
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getContext()));
+        }
+    }
 
     public static App getInstance() {
         return INSTANCE;
