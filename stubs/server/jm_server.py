@@ -44,6 +44,9 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
 - HTTP  the workbench module's calls: the shop-info routing of the signed-in account
   (answer_account_routing), the plugin badges (dsm.jmapp.reddot.RedDotProvider.*, answer_red_dot) and
   the marketing calendar (answer_calendar).
+- HTTP  the violation screens' open-gateway calls (jm.illegal.*: counts, the shop's and a query
+  node's violation lists, a violation's detail, confirming one) answer from the violations kept
+  under STATE["illegal"] (answer_illegal).
 """
 import argparse
 import base64
@@ -1507,6 +1510,56 @@ def keep_file(name, content, base):
     return base + "files/" + stored
 
 
+def answer_illegal(method, body):
+    """The violation screens' gateway calls (jm.illegal.*), answered from the shop's violations kept
+    under STATE["illegal"]: a list of violations as the detail screen reads them (id, busTypeName,
+    illegalTypeDesc, illegalLevel 1 serious / 2 general, illegalLevelDesc, realScore,
+    checkAndAppealStatus and its Desc, realPenaltyDate, content, ...), none until put into the
+    state file. A count is the points deducted (queryId 30 serious, 31 general) or the number of
+    violations whose status is the queryId; lists page those of a status (and level); confirming
+    takes a violation open to appeal (status 2) to "confirmed" (4). Returns (error, data), or None
+    for another method. Call with LOCK held."""
+    if not method.startswith("jm.illegal."):
+        return None
+    body = body if isinstance(body, dict) else {}
+    items = STATE.setdefault("illegal", [])
+    num = lambda v, k: int(v.get(k) or 0)
+
+    def page_of(rows):
+        size = max(1, num(body, "pageSize") or 10)
+        page = max(1, num(body, "page"))
+        pages = (len(rows) + size - 1) // size
+        # the list rows spell the status field as the list screen reads it
+        shown = [dict(v, checkAndApealStatus=num(v, "checkAndAppealStatus")) for v in rows[(page - 1) * size:page * size]]
+        return {"page": page, "pageCount": pages, "totalPage": pages, "list": shown}
+
+    if method == "jm.illegal.count.query":
+        query = num(body, "queryId")
+        if query in (30, 31):
+            level = 1 if query == 30 else 2
+            return None, {"count": sum(num(v, "realScore") for v in items if num(v, "illegalLevel") == level)}
+        return None, {"count": sum(1 for v in items if num(v, "checkAndAppealStatus") == query)}
+    if method == "jm.illegal.list.query":
+        status, level = num(body, "checkAndApealStatus"), num(body, "illegalLevel")
+        return None, page_of([v for v in items if (not status or num(v, "checkAndAppealStatus") == status)
+                              and (not level or num(v, "illegalLevel") == level)])
+    if method == "jm.illegal.node.list.query":
+        return None, page_of([v for v in items if num(v, "checkAndAppealStatus") == num(body, "queryId")])
+    found = [v for v in items if num(v, "id") == num(body, "id")]
+    if method == "jm.illegal.info.query":
+        return ("违规单不存在", None) if not found else (None, {"illegalInfo": found[0]})
+    if method == "jm.illegal.confirm":
+        if not found:
+            return "违规单不存在", None
+        if num(found[0], "checkAndAppealStatus") != 2:
+            return "该违规单不可确认", None
+        found[0]["checkAndAppealStatus"] = 4
+        found[0]["checkAndAppealStatusDesc"] = "商家已确认"
+        save_state()
+        return None, {"id": found[0]["id"]}
+    return "未知接口", None
+
+
 def answer_gateway(query, raw, base="", form=None):
     """The open gateway's form call: method=NAME, 360buy_param_json=Base64(JSON), sign, ...; the
     answer is {"code":"0","result":"<JSON of the data>"} (the data as answer_api finds it)."""
@@ -1525,6 +1578,8 @@ def answer_gateway(query, raw, base="", form=None):
             body = param
     with LOCK:
         video = answer_video(method, body, base)
+        if video is None:
+            video = answer_illegal(method, body)
         if video is not None:
             STATE["calls"].setdefault(method, []).append({"t": int(time.time() * 1000), "query": form, "body": body})
             save_state()

@@ -34,6 +34,14 @@ public final class StringUtils2 {
         return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(new java.util.Date(millis));
     }
 
+    /** The day of a time given as text in milliseconds (the gateway's dates); other text as it is. */
+    public static String formatDate(String millis) {
+        if (isBlank(millis) || !millis.trim().matches("\\d+")) {
+            return millis;
+        }
+        return formatDate(Long.parseLong(millis.trim()));
+    }
+
     /** The day and minute of a time in milliseconds, as yyyy-MM-dd HH:mm in the local time zone. */
     public static String formatDateTime(long millis) {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.getDefault()).format(new java.util.Date(millis));

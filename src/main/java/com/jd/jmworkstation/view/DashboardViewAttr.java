@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import com.jd.jmworkstation.R;
-import com.jd.jmworkstation.utils.DensityUtils;
+import com.jm.ui.util.DensityUtils;
 
 /**
  * 自定义属性

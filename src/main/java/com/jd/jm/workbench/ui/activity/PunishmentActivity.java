@@ -3,9 +3,6 @@ package com.jd.jm.workbench.ui.activity;
 import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.View;
@@ -14,17 +11,20 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import com.jd.jm.workbench.R;
 import com.jd.jm.workbench.net.packet.ViolationCountPacket;
-import com.jd.jm.workbench.ui.widget.DashboardView;
+import com.jd.jmworkstation.view.DashboardView;
 import com.jd.push.ProgressTransformer;
-import com.jd.push.RxSchedulers;
-import com.jd.push.LogUtil;
 import com.jd.push.IllegalApi;
 import com.jd.sentry.performance.activity.core.trace.StartUpTrace;
-import com.meltatix.protocol.http.HttpResponse;
+import com.meltatix.protocol.http.HttpResponse2;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
+import logging2.LogFacade;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class PunishmentActivity extends ParamBasicActivity implements View.OnCli
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         StartUpTrace.recordActivityOnCreateStart("com.jd.jm.workbench.ui.activity.PunishmentActivity");
         super.onCreate(savedInstanceState);
-        mNavigationBarDelegate.setTitle(R.string.punish_title);
+        mNavigationBarDelegate.setTitleResource(R.string.punish_title);
 
         common_dash = findViewById(R.id.common_dash);//普通违规
         common_dash_tip_1 =  findViewById(R.id.common_dash_tip_1);//普通违规  已扣除XX分
@@ -136,7 +136,7 @@ public class PunishmentActivity extends ParamBasicActivity implements View.OnCli
 
                 TextView tx = new TextView(mSelf);
                 tx.setText("0");
-                LogUtil.debug("menus.get(j).id"+menus.get(j).id);
+                LogFacade.debug("PunishmentActivity", "menus.get(j).id"+menus.get(j).id);
                 // The count view is tagged with its query id as a string; handleResponse finds it
                 // again through findViewWithTag, so the tag and the id returned in the packet must
                 // match.
@@ -207,7 +207,7 @@ public class PunishmentActivity extends ParamBasicActivity implements View.OnCli
         }
 
         mViewpager.setAdapter(new ViewPagerAdapter(menuGrops));
-        mViewpager.setOnPageChangeListener(new MyOnPageChangedListener());
+        mViewpager.addOnPageChangeListener(new MyOnPageChangedListener());
         // Dots are built only when there is more than one page; with one page dots stays null and
         // onPageSelected returns early.
         if (pageCount > 1) {
@@ -331,14 +331,13 @@ public class PunishmentActivity extends ParamBasicActivity implements View.OnCli
 
 
     @SuppressLint("CheckResult")
-    private void handleResponse(p<HttpResponse> request) {
-        request.b(RxSchedulers.get())
-                .a(this.bindDestroy())
-                .a(new ProgressTransformer(this))
-                .f((HttpResponse response) -> {
+    private void handleResponse(Observable<HttpResponse2> request) {
+        request.compose(this.<HttpResponse2>bindDestroy())
+                .compose(new ProgressTransformer<>(this))
+                .subscribe((HttpResponse2 response) -> {
                     // The cast assumes every queryCount response carries a ViolationCountPacket; a
                     // response that is not successful changes nothing on screen.
-                    ViolationCountPacket packet = (ViolationCountPacket) response.data;
+                    ViolationCountPacket packet = (ViolationCountPacket) response.packet;
                     int queryId = packet.getQueryId();
                     if (packet.success) {
                         int count = packet.getCount();
@@ -354,7 +353,7 @@ public class PunishmentActivity extends ParamBasicActivity implements View.OnCli
                             // Integer multiply first, then float division: 7 points gives 700 /
                             // 25.0 = 28.0, cast to 28.
                             float ratio = tmpCount*100/25.0F;
-                            common_dash.setPercent((int)ratio,true);
+                            common_dash.setValue((int)ratio,true);
                             return;
                         } else if (queryId == 30) {//严重违规
                             setTip(true,false,String.valueOf(count));
@@ -365,16 +364,16 @@ public class PunishmentActivity extends ParamBasicActivity implements View.OnCli
                                 tmpCount = 100 + 2;
                             }
                             float ratio = tmpCount*100/100.0F;
-                            serious_dash.setPercent((int)ratio,true);
+                            serious_dash.setValue((int)ratio,true);
                             return;
                         }
-                        LogUtil.debug("queryId", "" + queryId);
+                        LogFacade.debug("queryId", "" + queryId);
 
                         // Ids 30 and 31 return early above; every other id is looked up as a
                         // tagged count view in the pager, and unknown ids are ignored.
                         View v = mViewpager.findViewWithTag("" + queryId);
                         if (v != null && v instanceof TextView) {
-                            LogUtil.debug("view", "view!=null");
+                            LogFacade.debug("view", "view!=null");
                             TextView tx = (TextView) v;
                             tx.setText("" + count);
                             v.animate().scaleX(1).scaleY(1).setDuration(300).start();

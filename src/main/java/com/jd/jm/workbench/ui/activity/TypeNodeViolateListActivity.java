@@ -4,35 +4,38 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.jd.jm.util.DensityUtil2;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.jd.jm.router.annotation.DorsaLiaUri;
 import com.jd.jm.workbench.R;
 import com.jd.jm.workbench.adapter.ViolateListAdapter;
-import com.jd.jm.workbench.data.bean.ListIllegalInfo;
 import com.jd.jm.workbench.net.packet.IllegalListResponse;
-import com.jd.push.StringUtils2;
-import com.jd.push.ToastHelper;
+import com.jd.jmworkstation.data.entity.ListIllegalInfo;
 import com.jd.push.EmptyViewFactory;
 import com.jd.push.IllegalApi;
+import com.jd.push.NetErrorConsumer;
 import com.jd.sentry.performance.activity.core.trace.StartUpTrace;
-import com.obdanor.net.action.weak.WeakAction;
-import com.obdanor.web.view.DividerDecoration;
+import com.jm.ui.util.DensityUtils;
+import com.meltatix.protocol.http.HttpResponse2;
+import com.meltatix.utils.StringUtils2;
+import com.obdanor.web.view.HorizontalDividerItemDecoration;
+
+import toast.ToastUtil2;
 
 import java.util.List;
 
 /**
  * List of violations for one query node, loaded page by page with pull-to-refresh and load-more.
  */
-public class TypeNodeViolateListActivity extends ParamBasicActivity implements BaseQuickAdapter.RequestLoadMoreListener {
+@DorsaLiaUri(path = "/JmWorkbenchModule/TypeNodeViolateListActivity")
+public class TypeNodeViolateListActivity extends ParamBasicActivity implements OnLoadMoreListener {
 
     private RecyclerView recyclerView;
     private static final int PAGE_SIZE = 10;
@@ -63,7 +66,7 @@ public class TypeNodeViolateListActivity extends ParamBasicActivity implements B
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         StartUpTrace.recordActivityOnCreateStart("com.jd.jm.workbench.ui.activity.TypeNodeViolateListActivity");
         super.onCreate(savedInstanceState);
-        mNavigationBarDelegate.setTitle(R.string.node_violate_list);
+        mNavigationBarDelegate.setTitleResource(R.string.node_violate_list);
         obtainIntentExtra(getIntent());
         mSwipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
         recyclerView = findViewById(R.id.recyclerview);
@@ -77,18 +80,15 @@ public class TypeNodeViolateListActivity extends ParamBasicActivity implements B
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.addItemDecoration(new DividerDecoration.Builder(this).setHeight(DensityUtil2.dp2px(mSelf, 20.0F)).build());
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.HorizontalDividerItemDecorationBuilder(this)
+                .setSizePx(DensityUtils.dp2px(mSelf, 20.0F)).color(0x00000000).build());
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         mAdapter = new ViolateListAdapter(1);
-        mAdapter.setEnableLoadMore(true);
-        // Items in the first page are not animated, one page being PAGE_SIZE rows.
-        mAdapter.setNotDoAnimationCount(PAGE_SIZE);
-        mAdapter.setOnLoadMoreListener(this);
+        mAdapter.getLoadMoreModule().setEnableLoadMore(true);
+        mAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
         recyclerView.setAdapter(mAdapter);
 
-        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
-            @Override
-            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+        mAdapter.setOnItemClickListener((adapter, view, position) -> {
                 String url = Uri.parse("/JmWorkbenchModule/NodeViolateDetailActivity").buildUpon().toString();
                 // The detail screen receives the clicked row's id under "id"; with no item at that
                 // position it opens without extras.
@@ -100,11 +100,6 @@ public class TypeNodeViolateListActivity extends ParamBasicActivity implements B
                 } else {
                     startActivity(url);
                 }
-            }
-
-            @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-            }
         });
 
         // Posting delays the first load until the layout is attached, so the refresh spinner can
@@ -142,10 +137,10 @@ public class TypeNodeViolateListActivity extends ParamBasicActivity implements B
         // request page 1; a failed request undoes the increment so the next load-more retries the
         // same page.
         page++;
-        IllegalApi.queryIllegalList(queryId, pluginToken, pluginAppKey, pluginSecret, page).a(bindDestroy())
-                .c(new WeakAction(() -> mSwipeRefreshLayout.setRefreshing(false), mSelf))
-                .f(httpResponse -> {
-                    IllegalListResponse listResponse = (IllegalListResponse) httpResponse.data;
+        IllegalApi.queryIllegalList(queryId, pluginToken, pluginAppKey, pluginSecret, page).compose(this.<HttpResponse2>bindDestroy())
+                .doFinally(() -> mSwipeRefreshLayout.setRefreshing(false))
+                .subscribe(httpResponse -> {
+                    IllegalListResponse listResponse = (IllegalListResponse) httpResponse.packet;
                     if (listResponse.success) {
                         int totalNum = listResponse.getTotalPage();
                         List<ListIllegalInfo> illegalInfos = listResponse.getList();
@@ -170,28 +165,28 @@ public class TypeNodeViolateListActivity extends ParamBasicActivity implements B
                         // the footer stops asking for more once the last page arrives, e.g. page 3
                         // of 3 ends loading while page 2 of 3 keeps it enabled.
                         if (listResponse.getPage() >= totalNum) {
-                            mAdapter.loadMoreEnd(true);
+                            mAdapter.getLoadMoreModule().loadMoreEnd(true);
                         } else {
-                            mAdapter.loadMoreComplete();
+                            mAdapter.getLoadMoreModule().loadMoreComplete();
                         }
                     } else {
                         // The error view and toast only appear when nothing is loaded yet; a
                         // failed load-more keeps the rows already shown and silently ends paging.
                         if (mAdapter.getData() == null || mAdapter.getData().isEmpty()) {
                             mAdapter.setEmptyView(EmptyViewFactory.createErrorView(mSelf, (ViewGroup) recyclerView.getParent(), ""));
-                            if (!StringUtils2.isEmpty(httpResponse.msg)) {
-                                ToastHelper.show(mSelf, httpResponse.msg);
+                            if (!StringUtils2.isEmpty(httpResponse.message)) {
+                                ToastUtil2.show(mSelf, httpResponse.message);
                             } else {
-                                ToastHelper.show(mSelf, getString(R.string.failed_to_obtain_data_please_try_again_late));
+                                ToastUtil2.show(mSelf, getString(R.string.failed_to_obtain_data_please_try_again_late));
                             }
                         }
                         page--;
                         // After any failure, load-more is ended, so further pages come only from a
                         // pull-to-refresh.
-                        mAdapter.loadMoreEnd(true);
+                        mAdapter.getLoadMoreModule().loadMoreEnd(true);
                     }
 
-                });
+                }, new NetErrorConsumer(this));
 
     }
 
@@ -199,7 +194,7 @@ public class TypeNodeViolateListActivity extends ParamBasicActivity implements B
      * 加载更多
      */
     @Override
-    public void onLoadMoreRequested() {
+    public void onLoadMore() {
         // A load-more hides the pull-to-refresh spinner so the two indicators are not shown
         // together.
         mSwipeRefreshLayout.setRefreshing(false);

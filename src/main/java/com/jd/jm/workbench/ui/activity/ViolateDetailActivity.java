@@ -3,26 +3,28 @@ package com.jd.jm.workbench.ui.activity;
 import android.annotation.SuppressLint;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+
+import com.jd.jm.router.annotation.DorsaLiaUri;
 import com.jd.jm.workbench.R;
-import com.jd.jm.workbench.data.bean.IllegalInfo;
-import com.jd.jm.workbench.data.bean.LimitFeature;
 import com.jd.jm.workbench.net.packet.ConfirmIllegalResponse;
 import com.jd.jm.workbench.net.packet.IllegalInfoResponse;
+import com.jd.jmworkstation.data.entity.IllegalInfo;
+import com.jd.jmworkstation.data.entity.LimitFeature;
+import com.jd.jmworkstation.helper.DialogHelper;
 import com.jd.push.NetErrorConsumer;
-import com.jd.push.StringUtils2;
-import com.jd.push.ToastHelper;
-import com.jd.push.RxSchedulers;
-import com.jd.push.Consumer;
 import com.jd.push.IllegalApi;
-import com.jd.push.DialogUtils2;
 import com.jd.sentry.performance.activity.core.trace.StartUpTrace;
-import com.meltatix.application.AppManager;
-import com.meltatix.protocol.http.HttpResponse;
+import com.meltatix.application.AppActivityManager;
+import com.meltatix.protocol.http.HttpResponse2;
+import com.meltatix.utils.StringUtils2;
+
+import io.reactivex.functions.Consumer;
+import toast.ToastUtil2;
 
 import java.util.List;
 
@@ -30,6 +32,7 @@ import java.util.List;
  * Detail of one violation, loaded by the "id" extra, with actions to confirm the violation or to
  * file or view an appeal.
  */
+@DorsaLiaUri(path = "/JmWorkbenchModule/ViolateDetailActivity")
 public class ViolateDetailActivity extends ParamBasicActivity implements View.OnClickListener {
     private TextView tv_violate_name;
     private TextView tv_explain_type;
@@ -74,7 +77,7 @@ public class ViolateDetailActivity extends ParamBasicActivity implements View.On
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         StartUpTrace.recordActivityOnCreateStart("com.jd.jm.workbench.ui.activity.ViolateDetailActivity");
         super.onCreate(savedInstanceState);
-        mNavigationBarDelegate.setTitle(R.string.violate_detail);
+        mNavigationBarDelegate.setTitleResource(R.string.violate_detail);
         // With no "id" extra the query is sent with id 0.
         long id = 0;
         Bundle bundle = getIntent().getExtras();
@@ -95,7 +98,7 @@ public class ViolateDetailActivity extends ParamBasicActivity implements View.On
         tv_violate_other = findViewById(R.id.tv_violate_other);
         lin_operate = findViewById(R.id.lin_operate);
         btn_look_rule = findViewById(R.id.btn_look_rule);
-        StringUtils2.setText(btn_look_rule, getString(R.string.look_all_rules));
+        btn_look_rule.setText(getString(R.string.look_all_rules));
         btn_confirm = findViewById(R.id.btn_confirm);
         btn_confirm.setOnClickListener(this);
         btn_explain = findViewById(R.id.btn_explain);
@@ -115,12 +118,11 @@ public class ViolateDetailActivity extends ParamBasicActivity implements View.On
 
     @SuppressLint("CheckResult")
     private void queryIllegalInfo(long id) {
-        IllegalApi.queryIllegalInfo(id, pluginToken, pluginAppKey, pluginSecret).a(bindDestroy())
-                .a(new NetErrorConsumer(mSelf))
-                .f(new Consumer<HttpResponse>() {
+        IllegalApi.queryIllegalInfo(id, pluginToken, pluginAppKey, pluginSecret).compose(this.<HttpResponse2>bindDestroy())
+                .subscribe(new Consumer<HttpResponse2>() {
                     @Override
-                    public void accept(HttpResponse httpResponse) throws Exception {
-                        IllegalInfoResponse illegalInfoResponse = (IllegalInfoResponse) httpResponse.data;
+                    public void accept(HttpResponse2 httpResponse) throws Exception {
+                        IllegalInfoResponse illegalInfoResponse = (IllegalInfoResponse) httpResponse.packet;
                         // On failure the screen keeps its empty layout and only a toast is shown,
                         // preferring the server message over the generic text.
                         if (illegalInfoResponse.success && illegalInfoResponse.getIllegalInfo() != null) {
@@ -129,15 +131,15 @@ public class ViolateDetailActivity extends ParamBasicActivity implements View.On
                                 updateUI();
                             }
                         } else {
-                            if (!StringUtils2.isEmpty(httpResponse.msg)) {
-                                ToastHelper.show(mSelf, httpResponse.msg);
+                            if (!StringUtils2.isEmpty(httpResponse.message)) {
+                                ToastUtil2.show(mSelf, httpResponse.message);
                             } else {
-                                ToastHelper.show(mSelf, R.string.failed_slip_try_again_later);
+                                ToastUtil2.show(mSelf, getString(R.string.failed_slip_try_again_later));
                             }
                         }
                     }
 
-                });
+                }, new NetErrorConsumer(this));
     }
 
     private void updateUI() {
@@ -252,11 +254,11 @@ public class ViolateDetailActivity extends ParamBasicActivity implements View.On
     }
 
     private void showConfirm(String message) {
-        DialogUtils2.showDialog(mSelf, false, getString(R.string.loginmodule_dialog_title01), message, getString(R.string.loginmodule_confirm),
+        DialogHelper.showConfirmDialog(mSelf, false, getString(R.string.loginmodule_dialog_title01), message, getString(R.string.loginmodule_confirm),
                 getString(R.string.loginmodule_cancel), view -> {
                     showProgressDialog("", true);
-                    IllegalApi.confirmIllegal(illegalInfo.getId(), pluginToken, pluginAppKey, pluginSecret).a(bindDestroy()).a(RxSchedulers.applySchedulers()).a(new NetErrorConsumer(mSelf)).f(httpResponse -> {
-                        ConfirmIllegalResponse response = (ConfirmIllegalResponse) httpResponse.data;
+                    IllegalApi.confirmIllegal(illegalInfo.getId(), pluginToken, pluginAppKey, pluginSecret).compose(this.<HttpResponse2>bindDestroy()).subscribe(httpResponse -> {
+                        ConfirmIllegalResponse response = (ConfirmIllegalResponse) httpResponse.packet;
                         if (response.success) {
                             if (illegalInfo != null && illegalInfo.getId() == response.getId()) {
                                 // After a confirmation is accepted, the status is set locally to
@@ -272,18 +274,18 @@ public class ViolateDetailActivity extends ParamBasicActivity implements View.On
                         } else {
                             // The failure toast is shown only while this screen is in front, so a
                             // late response does not toast over another screen.
-                            if (AppManager.getInstance().getCurrentActivity() instanceof ViolateDetailActivity) {
-                                if (!StringUtils2.isEmpty(httpResponse.msg)) {
-                                    ToastHelper.show(mSelf, httpResponse.msg);
+                            if (AppActivityManager.getInstance().getCurrentActivity() instanceof ViolateDetailActivity) {
+                                if (!StringUtils2.isEmpty(httpResponse.message)) {
+                                    ToastUtil2.show(mSelf, httpResponse.message);
                                 } else {
-                                    ToastHelper.show(mSelf, R.string.request_failed_please_try_again_later);
+                                    ToastUtil2.show(mSelf, getString(R.string.request_failed_please_try_again_later));
                                 }
                             }
                         }
                         // The progress dialog is dismissed here only on a handled response;
                         // dismissal on network errors is left to the error consumer.
                         dismissProgressDialog();
-                    });
+                    }, new NetErrorConsumer(this));
                 }, null);
 
     }

@@ -4,11 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,23 +14,31 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.jd.jm.util.DensityUtil2;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.jd.jm.router.annotation.DorsaLiaUri;
 import com.jd.jm.workbench.R;
 import com.jd.jm.workbench.adapter.ViolateListAdapter2;
-import com.jd.jm.workbench.data.bean.ListIllegalInfo;
 import com.jd.jm.workbench.net.packet.ConfirmIllegalResponse;
 import com.jd.jm.workbench.net.packet.ListIllegalResponse;
 import com.jd.jm.workbench.ui.widget.BaseDropPopwindow;
+import com.jd.jmworkstation.data.entity.ListIllegalInfo;
+import com.jd.jmworkstation.helper.DialogHelper;
 import com.jd.push.IllegalApi;
-import com.jd.push.StringUtils2;
-import com.jd.push.ToastHelper;
 import com.jd.push.EmptyViewFactory;
-import com.jd.push.DialogUtils2;
+import com.jd.push.NetErrorConsumer;
 import com.jd.sentry.performance.activity.core.trace.StartUpTrace;
-import com.obdanor.net.action.weak.WeakAction;
-import com.obdanor.web.view.DividerDecoration;
+import com.jm.ui.util.DensityUtils;
+import com.meltatix.protocol.http.HttpResponse2;
+import com.meltatix.utils.StringUtils2;
+import com.obdanor.web.view.HorizontalDividerItemDecoration;
+
+import toast.ToastUtil2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,8 +46,9 @@ import java.util.List;
 /**
  * @description: 违规单列表展示
  **/
+@DorsaLiaUri(path = "/JmWorkbenchModule/ViolateListActivity")
 public class ViolateListActivity extends ParamBasicActivity implements View.OnClickListener, AdapterView.OnItemClickListener
-        , BaseQuickAdapter.RequestLoadMoreListener {
+        , OnLoadMoreListener {
     public static final int ADAPTER_TYPE_VIOLATE = 1;
     public static final int ADAPTER_TYPE_EXPLAIN = 2;
 
@@ -69,9 +73,9 @@ public class ViolateListActivity extends ParamBasicActivity implements View.OnCl
         StartUpTrace.recordActivityOnCreateStart("com.jd.jm.workbench.ui.activity.ViolateListActivity");
         super.onCreate(savedInstanceState);
         obtainIntentExtra(getIntent());
-        mNavigationBarDelegate.b(R.string.violate_list);
-        title = mNavigationBarDelegate.c();
-        final TextView filter = mNavigationBarDelegate.b(R.id.jm_title_right1, "", R.drawable.filter);
+        mNavigationBarDelegate.setTitleResource(R.string.violate_list);
+        title = mNavigationBarDelegate.getTitleView();
+        final TextView filter = mNavigationBarDelegate.addRightTextItem(R.id.jm_title_right1, "", R.drawable.filter);
 
         // The filter icon starts at zero scale and pops in after 300 ms with a 300 ms animation.
         filter.setScaleX(0f);
@@ -95,40 +99,32 @@ public class ViolateListActivity extends ParamBasicActivity implements View.OnCl
         recyclerView.setLayoutManager(manager);
 
         manager.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.addItemDecoration(new DividerDecoration.Builder(this)
-                .setDividerHeight(DensityUtil2.dp2px(mSelf, 20))
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.HorizontalDividerItemDecorationBuilder(this)
+                .setSizePx(DensityUtils.dp2px(mSelf, 20)).color(0x00000000)
                 .build());
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter = new ViolateListAdapter2(null);
-        adapter.setEnableLoadMore(true);
-        adapter.setOnLoadMoreListener(this);
-        // The first 10 items are added without the item animation.
-        adapter.setNotDoAnimationCount(10);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
-            @Override
-            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+        adapter.setOnItemClickListener((a, view, position) -> {
                 Bundle bundle = new Bundle();
-                ListIllegalInfo item = (ListIllegalInfo) adapter.getItem(position);
+                ListIllegalInfo item = adapter.getItem(position);
                 if(item != null){
                     bundle.putLong("id",item.getId());
                     startActivity("/JmWorkbenchModule/ViolateDetailActivity", bundle);
                 }else {
                     startActivity("/JmWorkbenchModule/ViolateDetailActivity");
                 }
-            }
-
-            @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                super.onItemChildClick(ViolateListActivity.this.adapter,view,position);
+        });
+        adapter.setOnItemChildClickListener((a, view, position) -> {
                 final ListIllegalInfo item = ViolateListActivity.this.adapter.getItem(position);
                 if (view.getId() == R.id.btn_confirm) {
                     // item comes from the adapter without a null check, unlike the simple-click
                     // path above, which handles a null item.
                     showConfirm(getString(R.string.if_ok_click_confirm), item.getId());
                 }
-            }
         });
 
         // Posted so the layout is attached before the spinner is shown; setting refreshing on a
@@ -165,10 +161,10 @@ public class ViolateListActivity extends ParamBasicActivity implements View.OnCl
         // for the same page again.
         page += 1;
         IllegalApi.queryListIllegal(currentExplainState, currentViolateState, pluginToken, pluginAppKey, pluginSecret, page)
-                .bindLifecycle(this.bindDestroy())
-                .onError(new WeakAction(() -> mSwipeRefreshLayout.setRefreshing(false), mSelf))
-                .onSuccess(response -> {
-                    final ListIllegalResponse listIllegalResponse = response.data;
+                .compose(this.<HttpResponse2>bindDestroy())
+                .doFinally(() -> mSwipeRefreshLayout.setRefreshing(false))
+                .subscribe(response -> {
+                    final ListIllegalResponse listIllegalResponse = (ListIllegalResponse) response.packet;
                     if (!listIllegalResponse.success) {
                         // The error view only replaces an empty list; when earlier pages are
                         // already shown they stay on screen and only the toast reports the
@@ -182,11 +178,11 @@ public class ViolateListActivity extends ParamBasicActivity implements View.OnCl
                         page -= 1;
                         // Stop load-more after a failed page so the adapter does not keep
                         // re-requesting it in a loop; a pull-to-refresh starts paging over.
-                        adapter.loadMoreEnd(true);
+                        adapter.getLoadMoreModule().loadMoreEnd(true);
                         if (!StringUtils2.isEmpty(response.message)) {
-                            ToastHelper.show(mSelf, response.message);
+                            ToastUtil2.show(mSelf, response.message);
                         } else {
-                            ToastHelper.show(mSelf, R.string.failed_to_obtain_data_please_try_again_late);
+                            ToastUtil2.show(mSelf, getString(R.string.failed_to_obtain_data_please_try_again_late));
                         }
                         return;
                     }
@@ -212,11 +208,11 @@ public class ViolateListActivity extends ParamBasicActivity implements View.OnCl
                     // load-more; for example page 3 of pageCount 3 ends it, page 2 of 3 only
                     // completes this round.
                     if (listIllegalResponse.getPage() >= totalPage) {
-                        adapter.loadMoreEnd(true);
+                        adapter.getLoadMoreModule().loadMoreEnd(true);
                     } else {
-                        adapter.loadMoreComplete();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                     }
-                });
+                }, new NetErrorConsumer(this));
     }
 
     /**
@@ -256,7 +252,7 @@ public class ViolateListActivity extends ParamBasicActivity implements View.OnCl
      * 二次弹框提示，回调确认
      */
     private void showConfirm(String content, final long id) {
-        DialogUtils2.showConfirmDialog(mSelf, false,
+        DialogHelper.showConfirmDialog(mSelf, false,
                 getString(R.string.loginmodule_dialog_title01),
                 content,
                 getString(R.string.loginmodule_confirm),
@@ -275,9 +271,10 @@ public class ViolateListActivity extends ParamBasicActivity implements View.OnCl
     @SuppressLint("CheckResult")
     private void requestConfirmIllegal(final long illegalId) {
         IllegalApi.confirmIllegal(illegalId, pluginToken, pluginAppKey, pluginSecret)
-                .bindLifecycle(this.bindDestroy())
-                .onSuccess(response -> {
-                    ConfirmIllegalResponse confirmIllegalResponse = response.data;
+                .compose(this.<HttpResponse2>bindDestroy())
+                .doFinally(this::dismissProgressDialog)
+                .subscribe(response -> {
+                    ConfirmIllegalResponse confirmIllegalResponse = (ConfirmIllegalResponse) response.packet;
                     boolean success = false;
                     int pos = -1;
                     // The list is changed only after the server reports success, and only for the
@@ -317,7 +314,7 @@ public class ViolateListActivity extends ParamBasicActivity implements View.OnCl
 
                         }
                     }
-                });
+                }, new NetErrorConsumer(this));
     }
 
 
@@ -395,7 +392,7 @@ public class ViolateListActivity extends ParamBasicActivity implements View.OnCl
         inflateViolateView(ADAPTER_TYPE_VIOLATE, gvViolate);
         inflateViolateView(ADAPTER_TYPE_EXPLAIN, gvExplain);
 
-        selectPop = new BaseDropPopwindow(mSelf, view);
+        selectPop = new BaseDropPopwindow(this, view);
         selectPop.showAsDropDown(title);
     }
 
@@ -547,7 +544,7 @@ public class ViolateListActivity extends ParamBasicActivity implements View.OnCl
     }
 
     @Override
-    public void onLoadMoreRequested() {
+    public void onLoadMore() {
         // Hide the pull-to-refresh spinner while paging so the two loading indicators are never
         // shown at the same time.
         mSwipeRefreshLayout.setRefreshing(false);
