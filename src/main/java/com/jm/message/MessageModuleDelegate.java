@@ -319,9 +319,9 @@ public class MessageModuleDelegate implements AppStateListener
      */
     private static void saveMessageBoxUIGray(Boolean aBoolean) {
         if (aBoolean!=null){
-            MmkvStore.getInstance().putBoolean("MessageBoxUIGray",aBoolean);
+            MmkvStore.getMmkv().putBoolean("MessageBoxUIGray",aBoolean);
         }else {
-            MmkvStore.getInstance().putBoolean("MessageBoxUIGray",true);
+            MmkvStore.getMmkv().putBoolean("MessageBoxUIGray",true);
         }
     }
 
@@ -387,7 +387,7 @@ public class MessageModuleDelegate implements AppStateListener
             // the settings sync.
             Boolean exp = JmConfig.INSTANCE.getBoolean("MessageBoxNew", "MessageBoxNew", true);
             if (exp) {
-                new CoroutineManager().executeWithParam("msg_box_revision", (s, continuation) ->requestMessageOrder(s, continuation), (aBoolean) -> {
+                new CoroutineManager().<String, Boolean>executeWithParam("msg_box_revision", (s, continuation) ->requestMessageOrder(s, continuation), (aBoolean) -> {
                     refreshOrderRepository(orderRepository,aBoolean);
                 }, true);
             } else {
@@ -396,7 +396,7 @@ public class MessageModuleDelegate implements AppStateListener
         }
 
         // The style check runs whether or not the order repository exists.
-        new CoroutineManager().executeWithParam("msg_style_revision", (s, continuation) ->requestMessageStyle(s, continuation), (aBoolean) -> {
+        new CoroutineManager().<String, Boolean>executeWithParam("msg_style_revision", (s, continuation) ->requestMessageStyle(s, continuation), (aBoolean) -> {
             saveMessageBoxUIGray(aBoolean);
         }, true);
 
@@ -584,7 +584,7 @@ public class MessageModuleDelegate implements AppStateListener
                     map.put("msg", "接口调用失败");
                 }
 
-                map.put("iaNetAvailable", String.valueOf(NetworkUtils.isNetworkAvailable(MessageModuleDelegate.this.application)));
+                map.put("iaNetAvailable", String.valueOf(NetworkUtils.isNetworkConnected(MessageModuleDelegate.this.application)));
                 MonitorReporter.reportEventWithData("msgPush_clearServiceNotificationMessageCounts", "msg_push", map);
             }
 

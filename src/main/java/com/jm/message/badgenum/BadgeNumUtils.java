@@ -6,7 +6,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.jd.push.JDPushManager;
 import com.jd.push.common.util.CommonUtil;
+import com.jm.message.utils.UnreadCountManager;
 
 import logging.Logger2;
 
@@ -42,5 +44,17 @@ public final class BadgeNumUtils {
                 Logger2.logError("BadgeNumUtils", "set badge failed: " + e);
             }
         }
+    }
+
+    /** The number through the push channels of the device's vendor (their own badge calls). */
+    public static void setBadgeNumForVendor(int num, Context context) {
+        JDPushManager.setBadgeNum(context, num);
+    }
+
+    /** Shows the unread messages of the last count (shop, order, warning) on the launcher icon. */
+    public static void refreshBadge(Context context) {
+        int total = UnreadCountManager.getInstance().getTotalUnread();
+        setBadgeNum(total, context);
+        setBadgeNumForVendor(total, context);
     }
 }

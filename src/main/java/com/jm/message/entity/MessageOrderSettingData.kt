@@ -11,6 +11,7 @@ class MessageOrderSettingData {
         var unread: Int? = null
         var categoryName: String? = null
         var categoryCode: String? = null
+        var subscribe: Boolean? = null
         var messageTypeDetailDTOList: List<MessageTypeDetailDTO>? = null
     }
 

@@ -79,7 +79,7 @@ internal object SoundSetRepositoryKT : ThreeLevelCacheWithConvert<List<SoundConf
 
     var ringName: String? = null
 
-    internal suspend fun refreshConfig() = loadSourceData()
+    suspend fun refreshConfig() = loadSourceData()
 
     /** 拉取配置并写入 configFlow，请求失败时回退到磁盘缓存 */
     suspend fun loadSourceData() {
@@ -158,7 +158,7 @@ internal object SoundSetRepositoryKT : ThreeLevelCacheWithConvert<List<SoundConf
     override fun getDataType(): Type = object : TypeToken<List<SoundConfigResponse?>>() {}.type
 
     /** 清空当前铃声配置 */
-    internal fun onLogout() {
+    fun onLogout() {
         // Clearing the config lets the next failed or empty request fall back to the disk cache
         // again.
         configFlow.value = null

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.jd.jm.router.Router;
-import com.jm.message.entity.SMessageCategory;
+import com.jd.jmworkstation.data.entity.SMessageCategory;
 import com.jm.message.entity.SysMsgNewBuf;
 import com.jm.message.model.MessageCategoryModel;
 import com.jm.message.ui.fragment.JMMessageListFragment;

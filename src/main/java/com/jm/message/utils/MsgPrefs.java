@@ -1,5 +1,7 @@
 package com.jm.message.utils;
 
+import android.os.Parcelable;
+
 import com.meltatix.db.MmkvStore;
 
 /**
@@ -14,6 +16,8 @@ public class MsgPrefs extends MmkvStore {
     private static final String KEY_USE_HONOR_CHANNEL = "use_honor_channel";
     private static final String KEY_PUSH_START = "push_time_start_";
     private static final String KEY_PUSH_END = "push_time_end_";
+    private static final String KEY_REDPOINT_SHOW = "redpoint_show";
+    private static final String KEY_BLUE_BAR = "blue_bar_data";
     /** The channels' first ids, as the sound settings name them when they make a channel again. */
     private static final String DEFAULT_DD_CHANNEL = "com.jd.jmworkstationdongdongnotificationnew";
     private static final String DEFAULT_ZS_CHANNEL = "com.jd.jmworkstationzhaoshangnotification";
@@ -54,5 +58,15 @@ public class MsgPrefs extends MmkvStore {
     /** Saves the start (start true) or end of the push period of the account pin ("HH:mm"). */
     public void setPushTime(boolean start, String pin, String time) {
         getOwnMmkv().encode((start ? KEY_PUSH_START : KEY_PUSH_END) + pin, time);
+    }
+
+    /** Whether the message tab shows its warning point when the app starts. */
+    public boolean isRedpointShow() {
+        return getOwnMmkv().decodeBool(KEY_REDPOINT_SHOW, false);
+    }
+
+    /** Keeps the blue bar's version and whether the user closed it. */
+    public void saveBlueBarData(Parcelable data) {
+        getOwnMmkv().encode(KEY_BLUE_BAR, data);
     }
 }

@@ -20,6 +20,11 @@ public class UnreadCountManager {
         }
     }
 
+    /** The unread messages of the three categories together (the launcher badge's number). */
+    public synchronized int getTotalUnread() {
+        return counts.shop + counts.order + counts.warning;
+    }
+
     public synchronized void clear() {
         counts = new SystemMessageNotify.SysNotificatinTemp();
     }

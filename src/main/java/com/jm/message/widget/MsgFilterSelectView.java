@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jd.jmworkstation.jmview.ToastUtils2;
 import com.jm.message.R;
-import com.jm.message.entity.SmessageType;
+import com.jd.jmworkstation.data.entity.SmessageType;
 import com.meltatix.imagebrowse.view.BasePickerView;
 
 import java.util.List;

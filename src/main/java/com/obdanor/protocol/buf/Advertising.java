@@ -263,4 +263,98 @@ public final class Advertising {
       return DEFAULT_INSTANCE.getParserForType();
     }
   }
+
+  /** Asks for the text advert (blue bar) of a type, newer than version. */
+  public static final class TextAdvertReq extends com.google.protobuf.GeneratedMessageLite<TextAdvertReq, TextAdvertReq.Builder> {
+    private TextAdvertReq() {}
+    private int bitField0_;
+    private int advertTypeId_ = 0;
+    public boolean hasAdvertTypeId() { return (bitField0_ & 0x1) == 0x1; }
+    public int getAdvertTypeId() { return advertTypeId_; }
+    private void setAdvertTypeId(int value) { bitField0_ |= 0x1; advertTypeId_ = value; }
+    private long version_ = 0L;
+    public boolean hasVersion() { return (bitField0_ & 0x2) == 0x2; }
+    public long getVersion() { return version_; }
+    private void setVersion(long value) { bitField0_ |= 0x2; version_ = value; }
+    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      if ((bitField0_ & 0x1) == 0x1) output.writeInt32(1, advertTypeId_);
+      if ((bitField0_ & 0x2) == 0x2) output.writeInt64(2, version_);
+      unknownFields.writeTo(output);
+    }
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+      size = 0;
+      if ((bitField0_ & 0x1) == 0x1) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, advertTypeId_);
+      if ((bitField0_ & 0x2) == 0x2) size += com.google.protobuf.CodedOutputStream.computeInt64Size(2, version_);
+      size += unknownFields.getSerializedSize();
+      memoizedSerializedSize = size;
+      return size;
+    }
+    public static TextAdvertReq parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    }
+    public static Builder newBuilder() { return DEFAULT_INSTANCE.toBuilder(); }
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<TextAdvertReq, Builder> {
+      private Builder() { super(DEFAULT_INSTANCE); }
+      public Builder setAdvertTypeId(int value) { copyOnWrite(); instance.setAdvertTypeId(value); return this; }
+      public Builder setVersion(long value) { copyOnWrite(); instance.setVersion(value); return this; }
+    }
+    protected final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: return new TextAdvertReq();
+        case IS_INITIALIZED: return DEFAULT_INSTANCE;
+        case MAKE_IMMUTABLE: {
+          return null;
+        }
+        case NEW_BUILDER: return new Builder();
+        case VISIT: {
+          Visitor visitor = (Visitor) arg0;
+          TextAdvertReq other = (TextAdvertReq) arg1;
+          advertTypeId_ = visitor.visitInt(hasAdvertTypeId(), advertTypeId_, other.hasAdvertTypeId(), other.advertTypeId_);
+          version_ = visitor.visitLong(hasVersion(), version_, other.hasVersion(), other.version_);
+          if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE) bitField0_ |= other.bitField0_;
+          return this;
+        }
+        case MERGE_FROM_STREAM: {
+          com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
+          try {
+            boolean done = false;
+            while (!done) {
+              int tag = input.readTag();
+              switch (tag) {
+                case 0: done = true; break;
+                case 8: { bitField0_ |= 0x1; advertTypeId_ = input.readInt32(); break; }
+                case 16: { bitField0_ |= 0x2; version_ = input.readInt64(); break; }
+                default: if (!parseUnknownField(tag, input)) done = true; break;
+              }
+            }
+          } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            throw new RuntimeException(e.setUnfinishedMessage(this));
+          } catch (java.io.IOException e) {
+            throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
+          }
+        }
+        case GET_DEFAULT_INSTANCE: return DEFAULT_INSTANCE;
+        case GET_PARSER: {
+          if (PARSER == null) {
+            synchronized (TextAdvertReq.class) {
+              if (PARSER == null) PARSER = new DefaultInstanceBasedParser<TextAdvertReq>(DEFAULT_INSTANCE);
+            }
+          }
+          return PARSER;
+        }
+      }
+      throw new UnsupportedOperationException();
+    }
+    private static final TextAdvertReq DEFAULT_INSTANCE;
+    static {
+      DEFAULT_INSTANCE = new TextAdvertReq();
+      DEFAULT_INSTANCE.makeImmutable();
+    }
+    public static TextAdvertReq getDefaultInstance() { return DEFAULT_INSTANCE; }
+    private static volatile com.google.protobuf.Parser<TextAdvertReq> PARSER;
+    public static com.google.protobuf.Parser<TextAdvertReq> parser() { return DEFAULT_INSTANCE.getParserForType(); }
+  }
 }

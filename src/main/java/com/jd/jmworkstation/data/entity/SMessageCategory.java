@@ -26,9 +26,14 @@ public class SMessageCategory implements Parcelable, Serializable {
 	public boolean fixSubscribe;       //是否是固资号
     public List<SmessageType> smessageTypeList; //二级分类列表
     public long istop;//是否置顶
+    public int iconType;        //0 a category tab of the message box; other values are shown in "other messages"
 
     public SMessageCategory(){
 
+    }
+
+    public SMessageCategory(int iconType) {
+        this.iconType = iconType;
     }
 
     /**
@@ -49,8 +54,9 @@ public class SMessageCategory implements Parcelable, Serializable {
         subscribe = in.readByte() != 0;
         fixSubscribe = in.readByte() != 0;
         istop = in.readLong();
-        // The list is read last, after istop, matching the write order.
+        // The list is read after istop, and iconType after it, matching the write order.
         smessageTypeList = in.createTypedArrayList(SmessageType.CREATOR);
+        iconType = in.readInt();
     }
 
 
@@ -75,6 +81,7 @@ public class SMessageCategory implements Parcelable, Serializable {
         dest.writeByte((byte) (fixSubscribe ? 1 : 0));
         dest.writeLong(istop);
         dest.writeTypedList(smessageTypeList);
+        dest.writeInt(iconType);
 	}
 
 	public static final Parcelable.Creator<SMessageCategory> CREATOR = new Parcelable.Creator<SMessageCategory>() {  

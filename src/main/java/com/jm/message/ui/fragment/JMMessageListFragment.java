@@ -19,8 +19,9 @@ import com.jd.jmworkstation.jmview.ToastUtils2;
 import com.jm.message.R;
 import com.jm.message.contract.JmMessageDetailListContract;
 import com.jm.message.entity.MessageDetailListResp;
-import com.jm.message.entity.SMessageCategory;
-import com.jm.message.entity.SmessageType;
+import com.jm.message.entity.SysMsgNewBuf;
+import com.jd.jmworkstation.data.entity.SMessageCategory;
+import com.jd.jmworkstation.data.entity.SmessageType;
 import com.jm.message.model.MessageCategoryModel;
 import com.jm.message.presenter.MessageDetailListPresenter;
 import com.jm.message.widget.MsgFilterSelectView;
@@ -110,7 +111,7 @@ public abstract class JMMessageListFragment extends JMBaseFragment<JmMessageDeta
                     // Category lookup runs on the io scheduler and delivers on the main thread;
                     // until onNext arrives, messageCategory and msgTypeParam stay unset and the
                     // filter button shows a failure toast.
-                    model.getAllCategories()
+                    model.getCategories(SysMsgNewBuf.CategoryRequestType.CATEGORY_AND_UNREAD)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new SimpleObserver<List<SMessageCategory>>() {
