@@ -36,6 +36,8 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
 - HTTP  the account list's unread state of the other signed-in accounts
   (dsm.jm.message.MultiStoreProvider.getUnreadStatus, body {"pins":[..]}) answers from the state
   file's "unread" map, pin -> count (answer_multi_store_unread).
+- HTTP  the message box's categories (dsm.jm.msgbox.MessageBoxFacade.getMessageCategory) answer from
+  the state file's "messageCategories" list (answer_message_categories).
 - HTTP  the web cookie login (LoginService.getPtKey): passport.reqJumpToken gives a signed-in pin a
   one-time token and the page that takes it; GET /jump?wjmpkey=TOKEN&to=URL answers 302 to URL with
   the pin's login cookies (answer_jump_token, answer_jump).
@@ -462,6 +464,18 @@ def answer_tab_bar(body):
 
 
 MSG_ALL_READ_API = "dsm.pop.jm.msg.center.jsf.message.MessageReadProxy.msgAllReadNew"
+MSG_CATEGORY_API = "dsm.jm.msgbox.MessageBoxFacade.getMessageCategory"
+
+
+def answer_message_categories():
+    """The message box's categories: STATE["messageCategories"] (a list of {categoryCode, categoryName,
+    unread, subscribe, messageTypeDetailDTOList}; empty until put into the state file), each unread
+    count 0 once the app marked all read."""
+    categories = STATE.get("messageCategories", [])
+    if STATE.get("msgAllRead"):
+        for c in categories:
+            c["unread"] = 0
+    return {"messageCategoryDetailDTOList": categories}
 QA_API = "dsm.jmapp.service.center.QuestionAndAnswerDsmProxy.chosenAnswer"
 
 
@@ -1445,6 +1459,8 @@ def answer_api(api, query, body, headers):
         elif api == MSG_ALL_READ_API:  # every message of the account marked read: kept as the time it was asked
             STATE["msgAllRead"] = int(time.time() * 1000)
             data = True
+        elif api == MSG_CATEGORY_API:
+            data = answer_message_categories()
         elif api.startswith(MUTUAL_LINK_API):
             data = answer_mutual_link(api[len(MUTUAL_LINK_API):], body)
         elif api == JZT_PROMOTION_API:
