@@ -5,22 +5,20 @@ import com.jm.message.entity.JMMultiItem;
 import com.jm.message.entity.MessageDetailListResp;
 import com.jm.message.entity.SysMsgNewBuf;
 import com.obdanor.MonitorReporter;
-import com.meltatix.base.BaseModel;
 import com.meltatix.protocol.tcp.RxTcpRequest;
+import com.meltatix.repository.CompositeSubscriptionManager;
 import com.meltatix.utils.CollectionUtils2;
-
-import functions.Function;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-public class MessageDetailListRepository extends BaseModel implements JmMessageDetailListContract.JmMessageDetailListModel {
+public class MessageDetailListRepository extends CompositeSubscriptionManager implements JmMessageDetailListContract.JmMessageDetailListModel {
 
     /**
      * Never changes here, so every request asks for page 0 and relies on msgId for paging.
@@ -53,7 +51,7 @@ public class MessageDetailListRepository extends BaseModel implements JmMessageD
         builder.setPage(page);
         builder.setMsgType(msgType);
         builder.setPageSize(15);
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("cmd", String.valueOf(23202));
         MonitorReporter.reportPageEvent("MessageDetailListModel", map);
 
@@ -63,7 +61,7 @@ public class MessageDetailListRepository extends BaseModel implements JmMessageD
                 .name("requestMessagSecondTypeList")
                 .transData(builder.build())
                 .request()
-                .j2(new Function<SysMsgNewBuf.SecondarymessageListResp, ObservableSource<SysMsgNewBuf.SysMessage>>() {
+                .flatMap(new Function<SysMsgNewBuf.SecondarymessageListResp, ObservableSource<SysMsgNewBuf.SysMessage>>() {
                     @Override
                     public ObservableSource<SysMsgNewBuf.SysMessage> apply(SysMsgNewBuf.SecondarymessageListResp resp) throws Exception {
                         // The secondary list response has no data name, so an empty string is
@@ -72,17 +70,17 @@ public class MessageDetailListRepository extends BaseModel implements JmMessageD
                         // Fewer than 15 results in total means no more pages, matching the page
                         // size; for example, a total of 14 gives noMore true.
                         noMore[0] = (resp.getTotal() - 15) < 0;
-                        return Observable.N2(resp.getMessageList());
+                        return Observable.fromIterable(resp.getMessageList());
                     }
                 })
-                .y3(new Function<SysMsgNewBuf.SysMessage, JMMultiItem<SysMsgNewBuf.SysMessage>>() {
+                .map(new Function<SysMsgNewBuf.SysMessage, JMMultiItem<SysMsgNewBuf.SysMessage>>() {
                     @Override
                     public JMMultiItem<SysMsgNewBuf.SysMessage> apply(SysMsgNewBuf.SysMessage message) throws Exception {
                         return toMultiItem(message);
                     }
                 })
-                .W6()
-                .s0(new Function<List<JMMultiItem<SysMsgNewBuf.SysMessage>>, MessageDetailListResp >() {
+                .toList()
+                .map(new Function<List<JMMultiItem<SysMsgNewBuf.SysMessage>>, MessageDetailListResp >() {
                     @Override
                     public MessageDetailListResp apply(List<JMMultiItem<SysMsgNewBuf.SysMessage>> jmMultiItems) throws Exception {
                         return new MessageDetailListResp(
@@ -106,7 +104,7 @@ public class MessageDetailListRepository extends BaseModel implements JmMessageD
         builder.setMsgId(msgId);
         builder.setPage(page);
         builder.setPageSize(15);
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("cmd", String.valueOf(23201));
         MonitorReporter.reportPageEvent("MessageDetailListModel", map);
 
@@ -116,22 +114,22 @@ public class MessageDetailListRepository extends BaseModel implements JmMessageD
                 .name("requestMessageDetailList")
                 .transData(builder.build())
                 .request()
-                .j2(new Function<SysMsgNewBuf.GetSysMessageResp, ObservableSource<SysMsgNewBuf.SysMessage>>() {
+                .flatMap(new Function<SysMsgNewBuf.GetSysMessageResp, ObservableSource<SysMsgNewBuf.SysMessage>>() {
                     @Override
                     public ObservableSource<SysMsgNewBuf.SysMessage> apply(SysMsgNewBuf.GetSysMessageResp resp) throws Exception {
                         dataName[0] = resp.getMessageDataName();
                         noMore[0] = (resp.getTotal() - 15) < 0;
-                        return Observable.N2(resp.getSysMessageList());
+                        return Observable.fromIterable(resp.getSysMessageList());
                     }
                 })
-                .y3(new Function<SysMsgNewBuf.SysMessage, JMMultiItem<SysMsgNewBuf.SysMessage>>() {
+                .map(new Function<SysMsgNewBuf.SysMessage, JMMultiItem<SysMsgNewBuf.SysMessage>>() {
                     @Override
                     public JMMultiItem<SysMsgNewBuf.SysMessage> apply(SysMsgNewBuf.SysMessage message) throws Exception {
                         return toMultiItem(message);
                     }
                 })
-                .W6()
-                .s0(new Function<List<JMMultiItem<SysMsgNewBuf.SysMessage>>, MessageDetailListResp >() {
+                .toList()
+                .map(new Function<List<JMMultiItem<SysMsgNewBuf.SysMessage>>, MessageDetailListResp >() {
                     @Override
                     public MessageDetailListResp apply(List<JMMultiItem<SysMsgNewBuf.SysMessage>> jmMultiItems) throws Exception {
                         return new MessageDetailListResp(
