@@ -27,15 +27,16 @@ import androidx.dynamicanimation.animation.DynamicAnimation;
 import androidx.dynamicanimation.animation.SpringAnimation;
 import androidx.dynamicanimation.animation.SpringForce;
 
-import base.ui.app.activity.BaseActivity;
+import com.jd.lib.mediamaker.base.BaseActivity;
 
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.k_2;
+import com.google.zxing.Result;
 import com.jd.lib.un.scan.zxing.ZXingScannerView;
 import com.jd.lib.un.utils.SharedPreferencesUtil;
-import com.jd.lib.unification.album.activity.PhotoAlbumActivity;
-import com.jd.lib.unification.album.entity.AlbumParam;
-import com.jd.lib.unification.album.entity.LocalMedia;
+import com.jd.lib.mediamaker.picker.MediaPickerParam;
+import com.jd.lib.mediamaker.picker.entity.LocalMedia;
+import com.jd.lib.mediamaker.picker.ui.JdmmMediaPickerActivity;
+import com.jd.lib.mediamaker.pub.MmType;
 import com.jd.scan.bean.ScanHistoryDataBean;
 import com.jd.scan.text.ScanTxtEditActivity;
 import com.jd.scan.util.BeepManager;
@@ -255,20 +256,20 @@ public class ScannerActivity extends BaseActivity
     /*******************--ZXingScannerView.ResultHandler implements
      * start:**********************/
     @Override
-    public void handleResult(k_2 result) {
-        String text = result.g();
+    public void handleResult(Result result) {
+        String text = result.getText();
         if (null != this.beepManager) {
             this.beepManager.playBeepSoundAndVibrate();
         }
         // When resultCallBack returns true the result is stored as a type-2 record only; when
         // false it is stored as type 1 and the text edit page is opened.
-        boolean handled = this.resultCallBack(this, result.g(), result.b(), source);
+        boolean handled = this.resultCallBack(this, result.getText(), result.getBarcodeFormat(), source);
         if (handled) {
             //已由回调处理，仅保存记录
-            saveURLLinkHistory(text, result.b());
+            saveURLLinkHistory(text, result.getBarcodeFormat());
         } else {
             //未处理，保存并进入内部编辑页
-            saveTxtHistoryAndJump(text, result.b());
+            saveTxtHistoryAndJump(text, result.getBarcodeFormat());
         }
         // Removing before reposting keeps a single pending resume, so rapid results restart the
         // 2-second delay instead of stacking resumes.
@@ -416,15 +417,14 @@ public class ScannerActivity extends BaseActivity
     }
 
     private void openPhotoAlbum() {
-        Intent intent = new Intent(this, PhotoAlbumActivity.class);
-        AlbumParam albumParam = new AlbumParam();
-        albumParam.loadCameraOrVideo = 1;
-        albumParam.canSelectMediaCount = 1;
-        albumParam.videoEditorAction = 0;
-        intent.putExtra("albumParam", albumParam);
+        // The app's album picker, images only.
+        MediaPickerParam albumParam = new MediaPickerParam();
+        albumParam.albumType = MmType.ALBUM.IMAGE;
+        albumParam.currentAlbumType = MmType.ALBUM.IMAGE;
+        albumParam.maxSelectCount = 1;
         // The result comes back in onActivityResult under REQ_CODE_IMG; only one item can be
         // selected.
-        this.startActivityForResult(intent, REQ_CODE_IMG);
+        JdmmMediaPickerActivity.start(this, REQ_CODE_IMG, albumParam, null);
     }
 
     private void openAppSettings() {
@@ -440,9 +440,8 @@ public class ScannerActivity extends BaseActivity
         if (requestCode == REQ_CODE_IMG && data != null) {
             Bundle bundle = data.getExtras();
             if (bundle != null) {
-                // The extra key must match the one used by the album screen exactly as spelled
-                // here.
-                List<LocalMedia> seletedMedias = (List) bundle.get("selcteMedias");
+                // The picker hands the selection back under its parameter key.
+                List<LocalMedia> seletedMedias = data.getParcelableArrayListExtra("KEY_PARAM");
                 if (seletedMedias != null && seletedMedias.size() > 0) {
                     String path = seletedMedias.get(0).getPath();
                     // The waiting dialog is requested through uiHandler messages, so it is shown
@@ -450,7 +449,7 @@ public class ScannerActivity extends BaseActivity
                     this.showWaitingDialog();
                     (new ImageDecoder(new ImageDecoder.DecodeCallback() {
                         @Override
-                        public void onDecoded(@Nullable k_2 result) {
+                        public void onDecoded(@Nullable Result result) {
                             // Decoding may finish off the main thread; the UI work is therefore
                             // moved to runOnUiThread below.
                             dismissWaitingDialog();
@@ -471,15 +470,15 @@ public class ScannerActivity extends BaseActivity
                                             beepManager.playBeepSoundAndVibrate();
                                         }
                                         boolean callbackHandled = resultCallBack(ScannerActivity.this,
-                                                result.g(),
-                                                result.b(),
+                                                result.getText(),
+                                                result.getBarcodeFormat(),
                                                 source);
                                         if (callbackHandled) {
                                             //已由回调处理，仅保存记录
-                                            saveURLLinkHistory(result.g(), result.b());
+                                            saveURLLinkHistory(result.getText(), result.getBarcodeFormat());
                                         } else {
                                             //保存并进入内部编辑页
-                                            saveTxtHistoryAndJump(result.g(), result.b());
+                                            saveTxtHistoryAndJump(result.getText(), result.getBarcodeFormat());
                                         }
                                     }
                                     // The camera preview resume is scheduled after album decoding

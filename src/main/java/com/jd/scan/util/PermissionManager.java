@@ -39,7 +39,7 @@ public class PermissionManager {
      * Returns true only when every permission in perms is already granted.
      */
     public static boolean checkPermission(Activity context, String[] perms){
-        return EasyPermissions.a(context, perms);
+        return EasyPermissions.hasPermissions(context, perms);
     }
 
     /**

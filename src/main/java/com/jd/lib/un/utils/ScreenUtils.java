@@ -40,6 +40,11 @@ public class ScreenUtils {
         return content.getBottom() - rect.bottom;
     }
 
+    /** The context's orientation: Configuration.ORIENTATION_PORTRAIT (1) or ORIENTATION_LANDSCAPE (2). */
+    public static int getOrientation(Context context) {
+        return context.getResources().getConfiguration().orientation;
+    }
+
     public static DisplayMetrics getDisplayMetrics(Context context) {
         WindowManager windowManager = getWindowManager(context);
         // Null when the context offers no WindowManager, so callers must check before reading

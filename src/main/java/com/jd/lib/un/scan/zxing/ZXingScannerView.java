@@ -12,34 +12,27 @@ import android.view.Display;
 import android.view.WindowManager;
 import android.view.animation.DecelerateInterpolator;
 
-import barcode.decode.core.DecodeHintType;
-import barcode.decode.core.NotFoundException;
-import barcode.decode.core.ReaderException;
-
-import com.google.zxing.common.BarcodeFormat;
-import com.google.zxing.common.Result;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.detector.FinderPattern;
 import com.jd.aibdp.jqr.JQR;
 import com.jd.lib.un.scan.core.BarcodeScannerView;
+import com.jd.lib.un.utils.ScreenUtils;
 import com.jd.zlib.ImgPro;
 
 import detect.DetectBox;
 import detect.DetectResult;
 
-import pattern.AlignmentPattern;
-import pattern.FinderPattern;
-
 import preview.PreviewScaler;
-
-import reader.BinaryBitmap;
-import reader.MultiFormatReader;
-import reader.PlanarYUVLuminanceSource;
-import reader.ResultPoint;
-import reader.ResultPointCallback;
-
-import support.HybridBinarizer;
-import support.ThreadUtils;
-
-import util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -89,19 +82,18 @@ public class ZXingScannerView extends BarcodeScannerView {
         hints.put(DecodeHintType.POSSIBLE_FORMATS, getFormats());
         hints.put(DecodeHintType.NEED_RESULT_POINT_CALLBACK, new ResultPointCallback() {
             @Override
-            public void onResultPoint(ResultPoint point) {
+            public void foundPossibleResultPoint(ResultPoint point) {
                 // 根据定位图案的模块尺寸估算二值化参数
                 ImgPro imgPro = ImgPro.getInstance();
                 float moduleSize;
                 if (point instanceof FinderPattern) {
-                    moduleSize = ((FinderPattern) point).estimatedModuleSize;
-                } else if (point instanceof AlignmentPattern) {
-                    moduleSize = ((AlignmentPattern) point).estimatedModuleSize;
+                    moduleSize = ((FinderPattern) point).getEstimatedModuleSize();
                 } else {
+                    // zxing keeps an alignment pattern's module size to itself
                     moduleSize = -1.0F;
                 }
-                // -1 marks a point that is neither a finder nor an alignment pattern, so such
-                // points add nothing to the shared list.
+                // -1 marks a point that is not a finder pattern, so such points add nothing to the
+                // shared list.
                 if (moduleSize != -1.0F) {
                     imgPro.moduleSizes.add(moduleSize);
                 }
@@ -154,6 +146,11 @@ public class ZXingScannerView extends BarcodeScannerView {
         previewGeometry.viewWidth = right - left;
         previewGeometry.viewHeight = bottom - top;
         previewGeometry.update();
+    }
+
+    public void resumeCameraPreview(ResultHandler handler) {
+        resultHandler = handler;
+        super.resumeCameraPreview();
     }
 
     public void startScanning(ResultHandler handler) {
@@ -248,10 +245,7 @@ public class ZXingScannerView extends BarcodeScannerView {
                 BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
 
                 try {
-                    if (decoder.readers == null) {
-                        decoder.setHints(null);
-                    }
-                    rawResult = decoder.decode(bitmap);
+                    rawResult = decoder.decodeWithState(bitmap);
                 } catch (NotFoundException notFound) {
                     rawResult = null;
                 } catch (NullPointerException | ArrayIndexOutOfBoundsException re) {
@@ -459,14 +453,7 @@ public class ZXingScannerView extends BarcodeScannerView {
 
         try {
             if (binaryBitmap != null) {
-                if (DEFAULT_FLAG != 2)
-                    binaryBitmap.mode = 1;
-                else binaryBitmap.mode = 2;
-
-                if (decoder.readers == null) {
-                    decoder.setHints(null);
-                }
-                rawResult = decoder.decode(binaryBitmap);
+                rawResult = decoder.decodeWithState(binaryBitmap);
             }
         } catch (Exception ex) {
             if (ex instanceof ReaderException) {}
@@ -502,7 +489,7 @@ public class ZXingScannerView extends BarcodeScannerView {
             // 二维码超出期望区域时取消正在进行的缩放
             if (qrDetectedRect.width() > qrExpectedRect.width() / 1 || qrDetectedRect.height() > qrExpectedRect.height() / 1) {
                 if (zoomAnimator != null && zoomAnimator.isRunning()) {
-                    ThreadUtils.runOnMainThread(new Runnable() { @Override public void run() {
+                    post(new Runnable() { @Override public void run() {
                         zoomAnimator.cancel();
                     }});
                 }
@@ -539,7 +526,7 @@ public class ZXingScannerView extends BarcodeScannerView {
             if (stepIndex == -1) return; // 无需调整镜头
             final int targetZoom = stepIndex;
 
-            ThreadUtils.runOnMainThread(new Runnable() { @Override public void run() {
+            post(new Runnable() { @Override public void run() {
                 startZoomAnimation(camera, currZoom, Math.min(targetZoom, maxZoom));
             }});
         } catch (Exception e) {

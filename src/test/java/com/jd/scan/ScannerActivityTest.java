@@ -1,0 +1,95 @@
+package com.jd.scan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.jd.jmworkstation.R;
+import com.jd.scan.bean.ScanHistoryDataBean;
+import com.jd.scan.text.ScanTxtEditActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import scanutil.ScanHistoryHelper;
+
+/** The scanner screen without a camera: its latest-history popup, a read code, the album permission refused. */
+@RunWith(RobolectricTestRunner.class)
+public class ScannerActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void latestHistoryAndAReadCodeOpenTheTextScreenAndAreKept() {
+        List<ScanHistoryDataBean> saved = new ArrayList<>();
+        for (String content : new String[]{"older", "newer"}) {
+            ScanHistoryDataBean bean = new ScanHistoryDataBean();
+            bean.setContentMsg(content);
+            bean.setTime("older".equals(content) ? 1000L : 2000L);
+            saved.add(bean);
+        }
+        ScanHistoryHelper.saveHistory(app, saved);
+        ActivityController<ScannerActivity> controller = Robolectric.buildActivity(ScannerActivity.class,
+                new Intent(app, ScannerActivity.class).putExtra(ScannerActivity.INTENT_SOURCE, "test")).setup();
+        ScannerActivity activity = controller.get();
+
+        View popup = activity.findViewById(R.id.view_popup);
+        assertEquals(View.GONE, popup.getVisibility());
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, popup.getVisibility());
+        assertEquals("newer", ((TextView) popup.findViewById(R.id.tv_content)).getText().toString());
+        popup.findViewById(R.id.ll_popup).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ScanTxtEditActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("newer", opened.getStringExtra(ScanTxtEditActivity.TXT_RESULT_KEY));
+
+        activity.handleResult(new Result("6901234567892", null, null, BarcodeFormat.EAN_13));
+        opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("6901234567892", opened.getStringExtra(ScanTxtEditActivity.TXT_RESULT_KEY));
+        controller.pause();
+        List<ScanHistoryDataBean> kept = ScanHistoryHelper.loadHistory(app);
+        assertEquals(3, kept.size());
+        assertEquals("6901234567892", kept.get(0).getContentMsg());
+        assertEquals(BarcodeFormat.EAN_13, kept.get(0).getBarcodeFormat());
+        assertEquals("test", kept.get(0).getSource());
+    }
+
+    @Test
+    public void albumPermissionRefusedForGoodSendsToSettings() {
+        ScannerActivity activity = Robolectric.buildActivity(ScannerActivity.class).setup().get();
+        activity.findViewById(R.id.tx_album).performClick();
+        String[] perms = ScannerActivity.ALBUM_PERMISSION_LIST;
+        assertEquals(111, shadowOf(activity).getLastRequestedPermission().requestCode);
+        activity.onRequestPermissionsResult(111, perms,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        shadowOf(activity).clearNextStartedActivities();
+
+        activity.findViewById(R.id.tx_album).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
+        assertEquals("package:" + app.getPackageName(), settings.getDataString());
+    }
+}
