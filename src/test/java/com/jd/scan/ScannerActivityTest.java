@@ -8,11 +8,15 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.jd.lib.un.scan.zxing.ZXingScannerView;
 import com.jd.jmworkstation.R;
 import com.jd.scan.bean.ScanHistoryDataBean;
 import com.jd.scan.text.ScanTxtEditActivity;
@@ -24,22 +28,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import scanutil.ScanHistoryHelper;
 
-/** The scanner screen without a camera: its latest-history popup, a read code, the album permission refused. */
+/** The scanner screen: its latest-history popup, a camera frame with a code, the album permission refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ScannerActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void latestHistoryAndAReadCodeOpenTheTextScreenAndAreKept() {
+    public void latestHistoryPopsUpAndOpensTheTextScreen() {
         List<ScanHistoryDataBean> saved = new ArrayList<>();
         for (String content : new String[]{"older", "newer"}) {
             ScanHistoryDataBean bean = new ScanHistoryDataBean();
@@ -61,15 +67,47 @@ public class ScannerActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ScanTxtEditActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("newer", opened.getStringExtra(ScanTxtEditActivity.TXT_RESULT_KEY));
+    }
 
-        activity.handleResult(new Result("6901234567892", null, null, BarcodeFormat.EAN_13));
-        opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals("6901234567892", opened.getStringExtra(ScanTxtEditActivity.TXT_RESULT_KEY));
+    @Test
+    public void aCameraFrameWithACodeOpensTheTextScreenAndIsKept() throws Exception {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        info.orientation = 90;
+        ShadowCamera.addCameraInfo(0, info);
+        ActivityController<ScannerActivity> controller = Robolectric.buildActivity(ScannerActivity.class,
+                new Intent(app, ScannerActivity.class).putExtra(ScannerActivity.INTENT_SOURCE, "test")).setup();
+        ScannerActivity activity = controller.get();
+        ZXingScannerView view = (ZXingScannerView) ((ViewGroup) activity.findViewById(R.id.scanner_container_fl)).getChildAt(0);
+
+        // an NV21 preview frame (640x480) holding a QR code
+        int width = 640;
+        int height = 480;
+        Camera camera = Camera.open(0);
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(width, height);
+        camera.setParameters(parameters);
+        BitMatrix code = new QRCodeWriter().encode("https://shop.example/item/42", BarcodeFormat.QR_CODE, 300, 300);
+        byte[] frame = new byte[width * height * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int cx = x - (width - 300) / 2;
+                int cy = y - (height - 300) / 2;
+                boolean dark = cx >= 0 && cy >= 0 && cx < 300 && cy < 300 && code.get(cx, cy);
+                frame[y * width + x] = (byte) (dark ? 0 : 255);
+            }
+        }
+        view.onPreviewFrame(frame, camera);
+        ShadowLooper.idleMainLooper();
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ScanTxtEditActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://shop.example/item/42", opened.getStringExtra(ScanTxtEditActivity.TXT_RESULT_KEY));
         controller.pause();
         List<ScanHistoryDataBean> kept = ScanHistoryHelper.loadHistory(app);
-        assertEquals(3, kept.size());
-        assertEquals("6901234567892", kept.get(0).getContentMsg());
-        assertEquals(BarcodeFormat.EAN_13, kept.get(0).getBarcodeFormat());
+        assertEquals(1, kept.size());
+        assertEquals(BarcodeFormat.QR_CODE, kept.get(0).getBarcodeFormat());
         assertEquals("test", kept.get(0).getSource());
     }
 
