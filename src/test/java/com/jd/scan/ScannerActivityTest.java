@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.hardware.Camera;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +21,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.jd.lib.un.scan.zxing.ZXingScannerView;
 import com.jd.jmworkstation.R;
+import com.jd.lib.mediamaker.picker.entity.LocalMedia;
 import com.jd.scan.bean.ScanHistoryDataBean;
 import com.jd.scan.text.ScanTxtEditActivity;
 
@@ -29,8 +33,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -38,7 +45,7 @@ import java.util.concurrent.TimeUnit;
 
 import scanutil.ScanHistoryHelper;
 
-/** The scanner screen: its latest-history popup, a camera frame with a code, the album permission refused. */
+/** The scanner screen: its latest-history popup, a code read from a camera frame or an album image, the album permission refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ScannerActivityTest {
 
@@ -109,6 +116,36 @@ public class ScannerActivityTest {
         assertEquals(1, kept.size());
         assertEquals(BarcodeFormat.QR_CODE, kept.get(0).getBarcodeFormat());
         assertEquals("test", kept.get(0).getSource());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anAlbumImageWithACodeIsReadFromThePickersResult() throws Exception {
+        BitMatrix code = new QRCodeWriter().encode("6901234567892", BarcodeFormat.QR_CODE, 240, 240);
+        Bitmap bitmap = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 240; y++) {
+            for (int x = 0; x < 240; x++) {
+                bitmap.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        File file = new File(app.getCacheDir(), "code.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ScannerActivity activity = Robolectric.buildActivity(ScannerActivity.class).setup().get();
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(new LocalMedia(file.getPath(), file.length(), true, "image/png"));
+        activity.onActivityResult(ScannerActivity.REQ_CODE_IMG, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("KEY_PARAM", picked));
+
+        Intent opened = null;
+        for (int i = 0; i < 100 && opened == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            opened = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull(opened);
+        assertEquals("6901234567892", opened.getStringExtra(ScanTxtEditActivity.TXT_RESULT_KEY));
     }
 
     @Test
