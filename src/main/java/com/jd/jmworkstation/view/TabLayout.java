@@ -6,10 +6,16 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.database.DataSetObserver;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +44,7 @@ public class TabLayout extends HorizontalScrollView {
         private Object tag;
         private CharSequence text;
         private int position = -1;
+        private View customView;
 
         public Object getTag() {
             return tag;
@@ -62,6 +69,25 @@ public class TabLayout extends HorizontalScrollView {
 
         public int getPosition() {
             return position;
+        }
+
+        /** Shows the given layout in place of the tab's text (a tab of the row must be added first). */
+        public TabItem setCustomView(int layoutId) {
+            if (parent != null && view != null) {
+                LinearLayout strip = parent.strip;
+                customView = LayoutInflater.from(parent.getContext()).inflate(layoutId, strip, false);
+                int index = strip.indexOfChild(view);
+                if (index >= 0) {
+                    ViewGroup.LayoutParams params = view.getLayoutParams();
+                    strip.removeViewAt(index);
+                    strip.addView(customView, index, params);
+                }
+            }
+            return this;
+        }
+
+        public View getCustomView() {
+            return customView;
         }
 
         public boolean isSelected() {
@@ -120,11 +146,80 @@ public class TabLayout extends HorizontalScrollView {
         updateTabView(tab);
     }
 
+    /**
+     * Keeps one tab per page of the pager's adapter, titled by the page titles, and the selection
+     * and the pager's current page in step.
+     */
+    public void setupWithViewPager(ViewPager pager) {
+        if (pager == null) {
+            return;
+        }
+        Runnable fill = () -> {
+            removeAllTabs();
+            PagerAdapter adapter = pager.getAdapter();
+            if (adapter == null) {
+                return;
+            }
+            for (int i = 0; i < adapter.getCount(); i++) {
+                addTab(newTab().setText(adapter.getPageTitle(i)));
+            }
+            TabItem current = getTabAt(pager.getCurrentItem());
+            if (current != null) {
+                selectTab(current);
+            }
+        };
+        DataSetObserver observer = new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                fill.run();
+            }
+        };
+        if (pager.getAdapter() != null) {
+            pager.getAdapter().registerDataSetObserver(observer);
+        }
+        pager.addOnAdapterChangeListener((vp, oldAdapter, newAdapter) -> {
+            if (oldAdapter != null) {
+                oldAdapter.unregisterDataSetObserver(observer);
+            }
+            if (newAdapter != null) {
+                newAdapter.registerDataSetObserver(observer);
+            }
+            fill.run();
+        });
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                TabItem tab = getTabAt(position);
+                if (tab != null && selected != tab) {
+                    selectTab(tab);
+                }
+            }
+        });
+        addOnTabSelectedListener(new TabSelectedListener() {
+            @Override
+            public void onTabSelected(TabItem tab) {
+                if (pager.getCurrentItem() != tab.position) {
+                    pager.setCurrentItem(tab.position);
+                }
+            }
+
+            @Override
+            public void onTabUnselected(TabItem tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabItem tab) {
+            }
+        });
+        fill.run();
+    }
+
     public void removeAllTabs() {
         strip.removeAllViews();
         for (TabItem tab : tabs) {
             tab.position = -1;
             tab.view = null;
+            tab.customView = null;
         }
         tabs.clear();
         selected = null;
