@@ -638,7 +638,17 @@ def answer_guide_notice(body):
                  "isvPublishWare": [ware("ISV_1", "发品助手"), ware("ISV_2", "批量上新")]}]},
             "cardNotice": {"show": True, "content": "绑定结算银行卡", "noticeInfo": "绑卡后才能提现货款",
                            "btnText": "去绑卡", "api": "openWeb", "param": '{"url":"http://127.0.0.1:8780/bindcard"}'}}
-    return notices[shop]
+    kept = notices[shop]
+    kind = str(param.get("guideType") or "")
+    if kind in ("1", "2"):
+        # The older workbench's guide floor (JmBindCardAndPublishGoodsFloor) asks for one notice by
+        # guideType (1 publish goods, 2 bind card) and reads it flat, its type in noticeType.
+        notice = kept["cardNotice"] if kind == "2" else dict(kept["productNotice"], **(kept["productNotice"].get("productNoticeTabs") or [{}])[0])
+        return {"show": bool(kept.get("show") and notice.get("show", True)), "noticeType": kind,
+                "content": notice.get("content", ""), "noticeInfo": notice.get("noticeInfo", ""),
+                "btnText": notice.get("btnText", ""), "api": notice.get("api", ""), "param": notice.get("param", ""),
+                "iconUrl": notice.get("iconUrl", "")}
+    return kept
 
 
 FINANCE_PRODUCT_API = "dsm.finance.customerInterview.UserProductFacadeService.getProductDisplayInfo"

@@ -45,8 +45,8 @@ public class MarketingDataItemAdapter extends RecyclerView.Adapter<MarketingData
         }
 
         JztItemInfoBean info = items.get(position);
-        holder.titleView.setText(info.getName2());
-        holder.valueView.setText(highlightDecimal(info.getValue2()));
+        holder.titleView.setText(info.getName());
+        holder.valueView.setText(highlightDecimal(info.getValue()));
 
         // Row 0 hides its divider, so dividers appear only between rows.
         if (position == 0) {

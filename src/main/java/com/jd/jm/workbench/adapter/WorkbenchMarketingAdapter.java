@@ -23,7 +23,7 @@ import com.obdanor.mutual.MutualRecord;
 import com.obdanor.mutual.MutualRouter;
 import com.obdanor.web.helper.WebLauncher;
 
-import reactive.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -54,19 +54,19 @@ public class WorkbenchMarketingAdapter extends PagerAdapter{
     @SuppressLint("CheckResult")
     private void initClickSubject() {
         clickSubject = PublishSubject.create();
-        clickSubject.p6(1, TimeUnit.SECONDS)
-                .C5(new Consumer2<JztModuleInfoBean>() {
+        clickSubject.throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new Consumer<JztModuleInfoBean>() {
                     @Override
                     public void accept(JztModuleInfoBean info) throws Exception {
                         MutualRouter.openWithParams(
                                 context,
-                                info.getApi2(),
-                                info.getParam2(),
+                                info.getApi(),
+                                info.getParam(),
                                 MutualRecord
                                         .newBuilder()
-                                        .eventId("Workstation_VizualizatoinPopUP")
-                                        .params(TrackParam.of("blockCode", blockCode))
-                                        .pageId("Workstation").build());
+                                        .setClickId("Workstation_VizualizatoinPopUP")
+                                        .setClickParams(TrackParam.of("blockCode", blockCode))
+                                        .setPageId("Workstation").build());
                     }
                 });
     }
@@ -144,7 +144,7 @@ public class WorkbenchMarketingAdapter extends PagerAdapter{
         TextView title = view.findViewById(R.id.layout_title);
         View helpView = view.findViewById(R.id.help_link);
         View listLayout = view.findViewById(R.id.list_layout);
-        title.setText(info.getName2());
+        title.setText(info.getName());
         StraightListView listView = view.findViewById(R.id.list_view);
         MarketingDataItemAdapter adapter = (MarketingDataItemAdapter) listView.getAdapter();
         // Listeners are set again on every instantiation, so they use this page's current info.
@@ -162,10 +162,10 @@ public class WorkbenchMarketingAdapter extends PagerAdapter{
         });
 
         // items2 may be null; MarketingDataItemAdapter treats a null list as empty.
-        adapter.setItems(info.getItems2());
+        adapter.setItems(info.getItems());
         adapter.notifyDataSetChanged();
 
-        if (!TextUtils.isEmpty(info.getHelpUrl2())) {
+        if (!TextUtils.isEmpty(info.getHelpUrl())) {
             helpView.setVisibility(View.VISIBLE);
             helpView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -173,7 +173,7 @@ public class WorkbenchMarketingAdapter extends PagerAdapter{
                     if (floorView != null && floorView.isHomePage()) {
                         floorView.getPreLogin().onClick(v);
                     } else {
-                        WebLauncher.openWeb(context, info.getHelpUrl2());
+                        WebLauncher.openWeb(context, info.getHelpUrl());
                     }
 
                 }

@@ -16,7 +16,7 @@ import com.jd.jm.workbench.databinding.FloorBindCardAndPublishGoodsBinding
 import com.jd.jm.workbench.floor.contract.PageFloorBaseContract
 import com.jd.jm.workbench.floor.presenter.PageFloorBasePresenter
 import com.jd.jm.workbench.floor.view.PageFloorBaseView
-import com.jm.performance.analytics.EventTracker
+import com.jm.performance.analytics.JdmaTracker
 import com.obdanor.mutual.MutualRouter
 import com.meltatix.rxbus.RxBus2
 import tv.sydedex.media.plugin.player.DPIUtil
@@ -108,7 +108,7 @@ class JmBindCardAndPublishGoodsFloor : PageFloorBaseView<PageFloorBasePresenter<
 
     @SuppressLint("CheckResult")
     private fun observe() {
-        viewModel.guideLiveData.observe(this, object : Observer<FloorGuideEntity> {
+        viewModel.getGuideLiveData().observe(this, object : Observer<FloorGuideEntity> {
             override fun onChanged(data: FloorGuideEntity) {
                 // When show is false the floor is hidden with state 103 and no exposure or click
                 // is recorded.
@@ -118,19 +118,19 @@ class JmBindCardAndPublishGoodsFloor : PageFloorBaseView<PageFloorBasePresenter<
                     // they fire even when the else branch below hides the floor.
                     RxBus2.getInstance().post(data, "floor_publish_bind_exp_update")
                     if (data.noticeType == "1") {
-                        EventTracker.sendExposureData(mContext, "jmapp_cshophomepage_firstfloorexposure", null, pageID,null,null,null)
+                        JdmaTracker.sendExposureData(mContext, "jmapp_cshophomepage_firstfloorexposure", null, pageID,null,null,null)
                     } else if (data.noticeType == "2") {
-                        EventTracker.sendExposureData(mContext, "jmapp_cshophomepage_cardbindingexposure", null, pageID,null,null,null)
+                        JdmaTracker.sendExposureData(mContext, "jmapp_cshophomepage_cardbindingexposure", null, pageID,null,null,null)
                     }
                     // The click handler captures this emission's data, so it opens data.api with
                     // data.param from this load.
-                    binding.btnTo.clicks().p6(2, TimeUnit.SECONDS)
+                    binding.btnTo.clicks().throttleFirst(2, TimeUnit.SECONDS)
                         .subscribe {
                             MutualRouter.openWithParam(requireContext(),data.api,data.param)
                             if (data.noticeType == "1") {
-                                EventTracker.sendEventWithPageParams(mContext, "jmapp_cshophomepage_firstfloorclick", null, pageID, null)
+                                JdmaTracker.sendEventWithPageParams(mContext, "jmapp_cshophomepage_firstfloorclick", null, pageID, null)
                             } else if (data.noticeType == "2") {
-                                EventTracker.sendEventWithPageParams(mContext, "jmapp_cshophomepage_cardbindingclick", null, pageID, null)
+                                JdmaTracker.sendEventWithPageParams(mContext, "jmapp_cshophomepage_cardbindingclick", null, pageID, null)
                             }
                         }
                     // Only noticeType "1" or "2" renders content. Any other value hides the floor.

@@ -121,7 +121,7 @@ class BindCardAndPublishGoodsViewModel(app: Application) : AndroidViewModel(app)
             // on every load rather than only on success.
             var guide = FloorGuideEntity()
             if (guideResp.success()) {
-                val data = guideResp.getData()
+                val data = guideResp.data
                 if (data != null) {
                     guide = data
                 }
@@ -149,14 +149,14 @@ class BindCardAndPublishGoodsViewModel(app: Application) : AndroidViewModel(app)
                 BindCardAndPublishGoodsEntity(FloorGuideEntity(), FloorGuideEntity())
 
             if (bindCardResponse.success()) {
-                val data = bindCardResponse.getData()
+                val data = bindCardResponse.data
                 if (data != null) {
                     result.bindCard = data
                 }
             }
 
             if (publishGoodsResponse.success()) {
-                val data = publishGoodsResponse.getData()
+                val data = publishGoodsResponse.data
                 if (data != null) {
                     result.publishGoods = data
                 }

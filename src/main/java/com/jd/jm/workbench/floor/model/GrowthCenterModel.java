@@ -15,11 +15,11 @@ public class GrowthCenterModel implements GrowthCenterContract.GrowthCenterModel
 
     @Override
     public Observable fetchPageData() {
-        return cache.fetchRemote(null);
+        return cache.loadRemote(null);
     }
 
     @Override
     public Observable fetchPageConfig() {
-        return cache.fetchWithCache(null);
+        return cache.load(null);
     }
 }

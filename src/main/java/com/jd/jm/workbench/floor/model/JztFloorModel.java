@@ -16,11 +16,11 @@ public class JztFloorModel implements JztFloorContract.JztFloorModel {
 
     @Override
     public Observable<JztTabBuf.JztTabResp> fetchPageData() {
-        return cache.fetchRemote(null);
+        return cache.loadRemote(null);
     }
 
     @Override
     public Observable<JztTabBuf.JztTabResp> fetchPageConfig() {
-        return cache.fetchWithCache(null);
+        return cache.load(null);
     }
 }

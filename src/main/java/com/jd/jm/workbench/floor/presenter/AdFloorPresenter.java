@@ -94,8 +94,8 @@ public class AdFloorPresenter extends PageFloorBasePresenter<PageFloorBaseContra
         // the view is gone. Results arrive on the main thread, with errors delayed until queued
         // items are delivered.
         ApiManager.request(apiRequest)
-                .q0(view.bindDestroy())
-                .H5(Schedulers.d())
+                .compose(view.bindDestroy())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread(), true)
                 .subscribe(new SimpleObserver<ApiResponse<List<PositionInfoVO>>>() {
                     @Override
@@ -130,7 +130,7 @@ public class AdFloorPresenter extends PageFloorBasePresenter<PageFloorBaseContra
                             }
                         } catch (Exception e) {
                             Logger2.logInfo(e.getMessage());
-                            Map<String, String> map = new HashMap<>();
+                            HashMap<String, String> map = new HashMap<>();
                             map.put("msg", e.getMessage());
                             map.put("from", "workbench");
                             WorkbenchTracker.reportEventWithMap("handle_banner_resource_error", "BannerPosition", map);

@@ -2,7 +2,7 @@ package com.jd.jm.workbench.floor.presenter;
 
 import com.jd.jm.workbench.data.protocolbuf.GrowthCenterBuf;
 import com.jd.jm.workbench.floor.contract.GrowthCenterContract;
-import com.jd.jm.workbench.floor.model.GrowthCenterFloorModel;
+import com.jd.jm.workbench.floor.model.GrowthCenterModel;
 
 import animation.listener.SimpleObserver;
 
@@ -43,20 +43,20 @@ public class GrowthCenterPresenter extends PageFloorBasePresenter<GrowthCenterCo
     public void refreshPage() {
         model.fetchPageData()
                 .observeOn(AndroidSchedulers.mainThread(), true)
-                .q0(view.bindDestroy())
+                .compose(view.bindDestroy())
                 .subscribe(createObserver());
     }
 
     @Override
     protected GrowthCenterContract.GrowthCenterModel createModel() {
-        return new GrowthCenterFloorModel();
+        return new GrowthCenterModel();
     }
 
     @Override
     public void getData() {
         model.fetchPageConfig()
                 .observeOn(AndroidSchedulers.mainThread(), true)
-                .q0(view.bindDestroy())
+                .compose(view.bindDestroy())
                 .subscribe(createObserver());
     }
 }

@@ -35,7 +35,7 @@ class JztTabRepository : ThreeLevelCacheWithConvert<JztDataResponse>() {
         return JztTabTypeToken().type
     }
 
-    override suspend fun getSourceData(body: String?): ApiResponse<JztDataResponse>? {
+    override suspend fun getSourceData(body: String?): ApiResponse<JztDataResponse> {
         // The body passed in is ignored; this request always sends an empty body.
         val request = JztTabRequest("dsm.jm.data.service.jzt.JztPromotionService", "1.0", true)
         request.converter = null

@@ -69,7 +69,7 @@ public class ErrNotifyFloor extends PageFloorBaseView {
         // to "home" only when there are no arguments at all, so a bundle without "from" gives
         // null.
         errorNotifyVM = ViewModelProviders.of(ErrNotifyFloor.this, new ErrorNotifyVM.ErrorNotifyFactory(from, getActivity().getApplication())).get(ErrorNotifyVM.class);
-        errorNotifyVM.getNotifyData().observe(ErrNotifyFloor.this, new Observer<Pair<Boolean, List<InspireNotificationModel>>>() {
+        errorNotifyVM.getNotifyLiveData().observe(ErrNotifyFloor.this, new Observer<Pair<Boolean, List<InspireNotificationModel>>>() {
             @Override
             public void onChanged(Pair<Boolean, List<InspireNotificationModel>> booleanListPair) {
                 // The first value says whether the floor should show; the second holds the
@@ -105,8 +105,8 @@ public class ErrNotifyFloor extends PageFloorBaseView {
                                 // icon here never carries over to another item.
                                 header.setVisibility(View.GONE);
                             }
-                            title.setText(model.getTitle());
-                            List<InspireNotificationButtonModel> articleModels = model.getButtons();
+                            title.setText(model.getContent());
+                            List<InspireNotificationButtonModel> articleModels = model.getButtonList();
                             if (articleModels != null && articleModels.size() > 0) {
                                 InspireNotificationButtonModel butModel = articleModels.get(0);
                                 if (TextUtils.isEmpty(butModel.getName())) {
@@ -148,11 +148,11 @@ public class ErrNotifyFloor extends PageFloorBaseView {
         if (!TextUtils.isEmpty(model.getApi())) {
             MutualRouter.openWithParams(mContext, model.getApi(), model.getParam(),
                     MutualRecord.newBuilder()
-                            .eventId("jmapp_cshophomepage_yellowarticleclick")
-                            .params(TrackParam.of("jm_homepage_yellow_id", model.getId()),
-                                    TrackParam.of("businessFieldCode", PinUserCache.getInstance().getCurrentRoleUserInfo().getBusinessFieldCode()))
-                            .moduleName("Workstation_Data")
-                            .pageId("jmapp_cshophomepage")
+                            .setClickId("jmapp_cshophomepage_yellowarticleclick")
+                            .setClickParams(TrackParam.of("jm_homepage_yellow_id", model.getCode()),
+                                    TrackParam.of("businessFieldCode", PinUserCache.getInstance().getCurrentRoleUserInfo().getShopId()))
+                            .setIdentification("Workstation_Data")
+                            .setPageId("jmapp_cshophomepage")
                             .build());
         } else if (!TextUtils.isEmpty(model.getUrl())) {
             JdmaTracker.sendEventWithPage(requireContext(), "jmapp_cshophomepage_yellowarticleclick", getPageID());

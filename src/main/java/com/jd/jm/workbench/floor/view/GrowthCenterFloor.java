@@ -154,10 +154,10 @@ public class GrowthCenterFloor extends PageFloorBaseView<GrowthCenterPresenter> 
         if (!TextUtils.isEmpty(api)) {
             MutualRouter.openWithParams(mContext, course.getApi(), course.getParam(),
                     MutualRecord.newBuilder()
-                            .eventId("Workstation_VizualizatoinPopUP_GrowthCenter_Content_Click")
-                            .params(TrackParam.of("param", course.getParam()))
-                            .pageId("Workstation")
-                            .moduleName("GrowthCenter")
+                            .setClickId("Workstation_VizualizatoinPopUP_GrowthCenter_Content_Click")
+                            .setClickParams(TrackParam.of("param", course.getParam()))
+                            .setPageId("Workstation")
+                            .setIdentification("GrowthCenter")
                             .build());
         }
     }
@@ -271,7 +271,7 @@ public class GrowthCenterFloor extends PageFloorBaseView<GrowthCenterPresenter> 
             RequestBuilder glideRequest = (RequestBuilder) Glide.with(baseViewHolder.itemView.getContext())
                     .load(course.getImageUrl())
                     .apply(requestOptions)
-                    .R0(R.drawable.growth_course_default);
+                    .placeholder(R.drawable.growth_course_default);
 
             glideRequest.into(imageView);
         }

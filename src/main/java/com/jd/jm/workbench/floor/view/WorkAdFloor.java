@@ -16,11 +16,11 @@ import com.jd.jm.workbench.data.bean.BannerBean;
 import com.jd.jm.workbench.floor.contract.FloorResultView;
 import com.jd.jm.workbench.floor.presenter.AdFloorPresenter;
 import com.jd.jm.workbench.utils.WorkbenchViewHelper;
-import com.jm.performance.analytics.EventTracker;
+import com.jm.performance.analytics.JdmaTracker;
 import com.jm.performance.analytics.TrackParam;
 import com.jm.ui.util.DensityUtils;
 import com.obdanor.mutual.MutualRouter;
-import com.obdanor.process.MediaFileUtils;
+import com.obdanor.process.VenderHelper;
 import com.obdanor.redirect.ProtocolResolver;
 import com.obdanor.web.helper.WebLauncher;
 import com.meltatix.utils.CollectionUtils2;
@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 public class WorkAdFloor extends PageFloorBaseView<AdFloorPresenter> implements FloorResultView<List<BannerBean.AdvertBean>> {
 
     LinearLayout indicatorLayout;
-    Banner<BannerBean.AdvertBean, BannerImageAdapter> bannerView;
+    Banner<BannerBean.AdvertBean, BannerImageAdapter<BannerBean.AdvertBean>> bannerView;
     private BannerImageAdapter<BannerBean.AdvertBean> bannerAdapter;
     private boolean benchMode;
 
@@ -134,7 +134,7 @@ public class WorkAdFloor extends PageFloorBaseView<AdFloorPresenter> implements 
      * advert with isOnClick_ false, or a dead activity does nothing.
      */
     private void handleBannerClick(Integer position) throws Exception {
-        if (!WorkbenchViewHelper.isActivityAlive(_mActivity)) {
+        if (!com.meltatix.utils.ResourceUtils.isActivityAlive(_mActivity)) {
             return;
         }
         BannerBean.AdvertBean advertBean = bannerAdapter.getData(position);
@@ -144,18 +144,18 @@ public class WorkAdFloor extends PageFloorBaseView<AdFloorPresenter> implements 
         if (advertBean.getToType_() == 1) {
             String url = advertBean.getUrl_();
             if (!TextUtils.isEmpty(url)) {
-                WebLauncher.open(getContext(), url);
+                WebLauncher.openWeb(getContext(), url);
                 // The two tracking branches are swapped between type 1 and type 2. For a URL,
                 // benchMode sends the page event, while for a protocol benchMode sends
                 // Workstation_Banner.
                 if (benchMode) {
-                    EventTracker.trackPageClick(getActivity(), "jmapp_homepage_bannerclick",
+                    JdmaTracker.sendEventWithPageParams(getActivity(), "jmapp_homepage_bannerclick",
                             new TrackParam[]{
-                                    TrackParam.of("venderid", MediaFileUtils.getVenderId()),
+                                    TrackParam.of("venderid", VenderHelper.getVenderId()),
                                     TrackParam.of("url", url)
                             },"jmapp_cshophomepage",null);
                 } else {
-                    EventTracker.trackClick(getActivity(), "Workstation_Banner",
+                    JdmaTracker.sendEventWithParams(getActivity(), "Workstation_Banner",
                             new TrackParam[]{
                                     TrackParam.of("frame", String.valueOf(position + 1)),
                                     TrackParam.of("landingpage", url)
@@ -167,33 +167,33 @@ public class WorkAdFloor extends PageFloorBaseView<AdFloorPresenter> implements 
             if (!TextUtils.isEmpty(protocol)) {
                 ProtocolResolver.newInstance().resolve(getContext(), protocol);
                 if (benchMode) {
-                    EventTracker.trackClick(getActivity(), "Workstation_Banner",
+                    JdmaTracker.sendEventWithParams(getActivity(), "Workstation_Banner",
                             new TrackParam[]{
                                     TrackParam.of("frame", String.valueOf(position + 1)),
                                     TrackParam.of("landingpage", protocol)
                             });
 
                 } else {
-                    EventTracker.trackPageClick(getActivity(), "jmapp_homepage_bannerclick",
+                    JdmaTracker.sendEventWithPageParams(getActivity(), "jmapp_homepage_bannerclick",
                             new TrackParam[]{
-                                    TrackParam.of("venderid", MediaFileUtils.getVenderId()),
+                                    TrackParam.of("venderid", VenderHelper.getVenderId()),
                                     TrackParam.of("url", protocol)
                             },"jmapp_cshophomepage",null);
                 }
             }
         } else if (advertBean.getToType_() == 3) {
-            MutualRouter.route(requireContext(), advertBean.getApi(), advertBean.getParam());
+            MutualRouter.openWithParam(requireContext(), advertBean.getApi(), advertBean.getParam());
             if (!benchMode) {
-                EventTracker.trackClick(getActivity(), "Workstation_Banner",
+                JdmaTracker.sendEventWithParams(getActivity(), "Workstation_Banner",
                         new TrackParam[]{
                                 TrackParam.of("frame", String.valueOf(position + 1)),
                                 TrackParam.of("landingpage", advertBean.getApi() + "-" + advertBean.getParam()),
                                 TrackParam.of("resourceId", advertBean.getResourceId())
                         });
             } else {
-                EventTracker.trackPageClick(getActivity(), "jmapp_homepage_bannerclick",
+                JdmaTracker.sendEventWithPageParams(getActivity(), "jmapp_homepage_bannerclick",
                         new TrackParam[]{
-                                TrackParam.of("venderid", MediaFileUtils.getVenderId()),
+                                TrackParam.of("venderid", VenderHelper.getVenderId()),
                                 TrackParam.of("url", advertBean.getApi() + "-" + advertBean.getParam()),
                                 TrackParam.of("resourceId", advertBean.getResourceId())
                         },"jmapp_cshophomepage",null);
@@ -263,17 +263,17 @@ public class WorkAdFloor extends PageFloorBaseView<AdFloorPresenter> implements 
         updateIndicators();
         BannerBean.AdvertBean advertBean = adverts.get(0);
         if(benchMode){
-            EventTracker.trackPageExposure(getContext(), "jmapp_homepage_bannerexposure",
+            JdmaTracker.sendExposureWithPage(getContext(), "jmapp_homepage_bannerexposure",
                     new TrackParam[]{
-                            TrackParam.of("venderid", MediaFileUtils.getVenderId()),
+                            TrackParam.of("venderid", VenderHelper.getVenderId()),
                             TrackParam.of("url", advertBean.getApi() + "-" + advertBean.getParam()),
                             TrackParam.of("resourceId", advertBean.getResourceId())
                     }
             ,"jmapp_cshophomepage"
                     , null);
         }else {
-            EventTracker.trackExposure(getContext(), "JMAPP_UsualBanner",
-                    EventTracker.buildParams(TrackParam.of("positionNum", 0)));
+            JdmaTracker.sendExposure(getContext(), "JMAPP_UsualBanner",
+                    JdmaTracker.toParamArray(TrackParam.of("positionNum", 0)));
         }
     }
 
@@ -326,14 +326,14 @@ public class WorkAdFloor extends PageFloorBaseView<AdFloorPresenter> implements 
         bannerAdapter = new BannerImageAdapter<BannerBean.AdvertBean>(null) {
             @Override
             public void onBindView(BannerImageHolder holder, BannerBean.AdvertBean data, int position, int size) {
-                Glide.with(holder.itemView).load(data.getPurl_()).R0(2131231039).w(2131231039)
+                Glide.with(holder.itemView).load(data.getPurl_()).placeholder(2131231039).error(2131231039)
                         .into(holder.imageView);
             }
         };
         bannerView.addOnPageChangeListener(new OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                exposureHelper.onPageScrolled(getContext(), position, scrollView, bannerView, benchMode);
+                exposureHelper.reportBannerExposure(getContext(), position, scrollView, bannerView, benchMode);
             }
 
             @Override
@@ -379,7 +379,7 @@ public class WorkAdFloor extends PageFloorBaseView<AdFloorPresenter> implements 
         });
         bannerView.setAdapter(bannerAdapter).addBannerLifecycleObserver(this);
         updateBannerLayout();
-        bannerView.setOnBannerListener((data, position) -> onBannerItemClick(data, position));
+        bannerView.setOnBannerListener((item, position) -> onBannerItemClick(item, position));
     }
 
 

@@ -64,7 +64,7 @@ public class WorkAddMoreFloor extends PageFloorBaseView {
 
 
     private void onSettingClick(Unit unit) throws Exception {
-        moveNextActivity(JMWorkSettingActivity.class, null);
+        startActivity(new android.content.Intent(getContext(), JMWorkSettingActivity.class));
     }
 
 }

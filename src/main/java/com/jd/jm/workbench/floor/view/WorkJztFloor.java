@@ -98,11 +98,11 @@ public class WorkJztFloor extends PageFloorBaseView<JztFloorPresenter>  implemen
             onEmptyUI();
             return;
         }
-        if(bean.isDisplay2()){
+        if(bean.getDisplay()){
             onNormalUI();
             // Dots are shown only for two or more modules; a single banner needs no pager
             // indicator.
-            if(bean.getModules2().size() > 1){
+            if(bean.getModules().size() > 1){
                 setJztLoading(true);
             }else{
                 setJztLoading(false);
@@ -110,8 +110,8 @@ public class WorkJztFloor extends PageFloorBaseView<JztFloorPresenter>  implemen
             showJztFloor(bean);
             // The subtitle is hidden when the description is null or empty, though the text is
             // still assigned.
-            setJztVisible(!TextUtils.isEmpty(bean.getModuleDesc2()));
-            showJztMessage(bean.getModuleDesc2());
+            setJztVisible(!TextUtils.isEmpty(bean.getModuleDesc()));
+            showJztMessage(bean.getModuleDesc());
         }else{
             onEmptyUI();
         }
@@ -120,11 +120,11 @@ public class WorkJztFloor extends PageFloorBaseView<JztFloorPresenter>  implemen
     @Override
     public void showJztFloor(JztDataResponseBean bean) {
         // pageCount must be set before rebuildIndicators, which creates exactly that many dots.
-        pageCount = bean.getModules2().size();
-        amountView.setText(bean.getName2());
-        balanceView.setText(buildBalanceValueStyle(bean.getValue2()));
+        pageCount = bean.getModules().size();
+        amountView.setText(bean.getName());
+        balanceView.setText(buildBalanceValueStyle(bean.getValue()));
         rebuildIndicators();
-        marketingAdapter.setModules(bean.getModules2());
+        marketingAdapter.setPages(bean.getModules());
         marketingAdapter.notifyDataSetChanged();
     }
 

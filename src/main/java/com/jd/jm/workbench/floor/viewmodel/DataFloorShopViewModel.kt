@@ -8,7 +8,8 @@ import androidx.lifecycle.viewModelScope
 import com.jd.jm.helper.AppDispatchers
 import com.jd.jm.workbench.data.bean.ShopDataCacheInfo
 import com.jd.jm.workbench.net.WorkbenchApi
-import com.jd.jm.workbench.repository.ShopDataCacheMapper
+import com.jd.jm.workbench.repository.getUpdateTimeMillis
+import com.jd.jm.workbench.repository.toCacheInfo
 import com.jd.jm.workbench.repository.ShopDataRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -26,7 +27,7 @@ class DataFloorShopViewModel(app: Application) : AndroidViewModel(app) {
     fun hideShopData(serviceCode: String){
         viewModelScope.launch(AppDispatchers.io()) {
             // The false flag is passed as given. Its meaning is defined by the repository.
-            repository.hideSourceData(serviceCode,false)
+            repository.updateDisplayByIndicator(serviceCode,false)
         }
     }
 
@@ -34,10 +35,10 @@ class DataFloorShopViewModel(app: Application) : AndroidViewModel(app) {
         viewModelScope.launch(AppDispatchers.io()) {
             try {
                 // 本地缓存
-                repository.sourceDataFlow().collect {
+                repository.getDiskFlow().collect {
                     it?.let { bean ->
                         shopDataLiveData.postValue(
-                            Pair.create(ShopDataCacheMapper.toCacheInfo(bean), ShopDataCacheMapper.getUpdateTimeMillis(bean))
+                            Pair.create(bean.toCacheInfo(), bean.getUpdateTimeMillis())
                         )
                     }
                 }
@@ -50,8 +51,8 @@ class DataFloorShopViewModel(app: Application) : AndroidViewModel(app) {
                         val shopData = it.data!!
                         shopDataLiveData.postValue(
                             Pair.create(
-                                ShopDataCacheMapper.toCacheInfo(shopData),
-                                ShopDataCacheMapper.getUpdateTimeMillis(shopData)
+                                shopData.toCacheInfo(),
+                                shopData.getUpdateTimeMillis()
                             )
                         )
                     }
@@ -73,8 +74,8 @@ class DataFloorShopViewModel(app: Application) : AndroidViewModel(app) {
                         val shopData = it.data!!
                         shopDataLiveData.postValue(
                             Pair.create(
-                                ShopDataCacheMapper.toCacheInfo(shopData),
-                                ShopDataCacheMapper.getUpdateTimeMillis(shopData)
+                                shopData.toCacheInfo(),
+                                shopData.getUpdateTimeMillis()
                             )
                         )
                     }

@@ -30,7 +30,7 @@ internal class JztDataCollector(private val viewModel: JztTabViewModel) : FlowCo
                 if (viewModel.state.value?.modules.isNullOrEmpty()) {
                     // Only the first cached value is read; a null cache leaves the state
                     // unchanged.
-                    viewModel.repository.cachedFlow().first()?.let { localData ->
+                    viewModel.repository.getDiskFlow().first()?.let { localData ->
                         with(viewModel.state) {
                             value = value?.copy(display = localData.display ?: false,
                                 name = localData.name ?: "",

@@ -30,7 +30,7 @@ class JztTabViewModel : ViewModel() {
         // Launched on the default viewModelScope dispatcher, so the collector can assign
         // state.value directly.
         viewModelScope.launch {
-            repository.getDataFlow().collect(JztDataCollector(this@JztTabViewModel))
+            repository.getNetFlow().collect(JztDataCollector(this@JztTabViewModel))
         }
     }
 

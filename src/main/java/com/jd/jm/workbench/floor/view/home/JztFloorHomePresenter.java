@@ -4,7 +4,7 @@ import com.jd.jm.workbench.data.protocolbuf.JztTabBuf;
 import com.jd.jm.workbench.floor.contract.JztFloorContract;
 import com.jd.jm.workbench.floor.presenter.JztFloorPresenter;
 
-import io.reactivex.g0_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,10 +13,10 @@ import java.util.List;
  * refreshPage and getData are empty here, so this presenter loads and refreshes nothing by itself.
  */
 public class JztFloorHomePresenter extends JztFloorPresenter {
-    g0_2<JztTabBuf.JztTabResp> tabRequest;
+    Observable<JztTabBuf.JztTabResp> tabRequest;
 
 
-    public JztFloorHomePresenter(JztFloorContract.View view) {
+    public JztFloorHomePresenter(JztFloorContract.JztFloorView view) {
         super(view);
     }
 
