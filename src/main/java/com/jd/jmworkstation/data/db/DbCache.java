@@ -1,0 +1,23 @@
+package com.jd.jmworkstation.data.db;
+
+import com.jd.jmworkstation.App;
+import com.meltatix.utils.PreferenceUtils;
+
+/**
+ * Small text values the older order screens keep on the device by key (absent from the tree,
+ * written with the members they call), such as the JD express sender and customer code.
+ */
+public final class DbCache {
+
+    private DbCache() {
+    }
+
+    /** The value kept under the key, or null. */
+    public static String get(String key) {
+        return PreferenceUtils.getString(App.getContext(), key);
+    }
+
+    public static void put(String key, String value) {
+        PreferenceUtils.putString(App.getContext(), key, value);
+    }
+}
