@@ -1,6 +1,7 @@
 package com.meltatix.rxbus;
 
 import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * The event bus under the name most of the app imports. It hands every call to {@link RxBus}, so
@@ -41,6 +42,11 @@ public final class RxBus2 {
 
     public <T> void register(Object sub, String tag, Scheduler scheduler, RxBus.RxBusConsumer<T> consumer) {
         RxBus.getInstance().register(sub, tag, scheduler, consumer);
+    }
+
+    /** As register, with the events handed on the main thread when onMainThread (a screen's presenter). */
+    public <T> void register(Object sub, String tag, RxBus.RxBusConsumer<T> consumer, boolean onMainThread) {
+        RxBus.getInstance().register(sub, tag, onMainThread ? AndroidSchedulers.mainThread() : null, consumer);
     }
 
     public <T> void registerEvent(Object sub, String tag, RxBus.RxBusConsumer<T> consumer) {

@@ -25,7 +25,7 @@ public class MessageDetailListPresenter extends BasePresenter<JmMessageDetailLis
         RxBus2.getInstance().register(this, "ON_RECEIVE_NOTICE", new RxBus2.RxBusConsumer<String>() {
             @Override
             public void onEvent(String s) {
-                mView.showTip(s);
+                view.showTip(s);
             }
         }, true);
     }
@@ -43,27 +43,27 @@ public class MessageDetailListPresenter extends BasePresenter<JmMessageDetailLis
     @Override
     public void loadPage(String code, long time, int from) {
         // Without a model the page load is skipped, including the monitor report.
-        if (mModel == null) {
+        if (model == null) {
             return;
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("cmd", String.valueOf(23202));
         MonitorReporter.reportPageEvent(MessageDetailListPresenter.class.getSimpleName(), params);
-        mModel.requestDetailPage(code, time, from)
-                .l(mView.bindDestroy())
-                .c1(Schedulers.d())
-                .H0(AndroidSchedulers.mainThread())
-                .d(createListObserver(true));
+        model.requestDetailPage(code, time, from)
+                .compose(view.bindDestroy())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(createListObserver(true));
     }
 
     @Override
     public void loadDetailList(String code, long time) {
-        // Unlike loadPage this has no null check on mModel and would throw if no model exists.
-        mModel.requestDetailList(code, time)
-                .l(mView.bindDestroy())
-                .c1(Schedulers.d())
-                .H0(AndroidSchedulers.mainThread())
-                .d(createListObserver(false));
+        // Unlike loadPage this has no null check on model and would throw if no model exists.
+        model.requestDetailList(code, time)
+                .compose(view.bindDestroy())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(createListObserver(false));
     }
 
     /**
@@ -73,7 +73,7 @@ public class MessageDetailListPresenter extends BasePresenter<JmMessageDetailLis
         return new ResponseObserver<MessageDetailListResp>() {
             @Override
             public void onSuccess(MessageDetailListResp resp) {
-                mView.updateList(resp, isPage);
+                view.updateList(resp, isPage);
             }
 
             @Override
@@ -82,7 +82,7 @@ public class MessageDetailListPresenter extends BasePresenter<JmMessageDetailLis
                 // Only TcpFailException failures reach the view; other errors are handled by the
                 // base observer alone.
                 if(e instanceof TcpFailException){
-                    mView.onGetListFail(((TcpFailException)e).getFailMessage());
+                    view.onGetListFail(((TcpFailException)e).getFailMessage());
                 }
             }
 
@@ -91,7 +91,7 @@ public class MessageDetailListPresenter extends BasePresenter<JmMessageDetailLis
                 super.onSubscribe(disposable);
                 // Registering the disposable with the model lets it cancel the request when it
                 // clears its subscriptions.
-                mModel.addSubscribe(disposable);
+                model.addSubscribe(disposable);
             }
 
         };
