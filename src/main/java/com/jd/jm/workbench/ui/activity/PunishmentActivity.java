@@ -195,11 +195,14 @@ public class PunishmentActivity extends ParamBasicActivity implements View.OnCli
                     v.setBackgroundResource(R.color.light_gray);
                     tmpLayout.addView(v, tmpParams1);
                     // The divider's height is copied from the button once it has been laid out,
-                    // because the button's height is only known after layout; the listener is
-                    // never removed and runs on every layout pass.
+                    // because the button's height is only known after layout; the listener runs on
+                    // every layout pass and sets the height only when it differs, so the layout it
+                    // asks for does not start another pass for ever.
                     tmpLayout.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-                        tmpParams1.height =tmpContLayout.getHeight();
-                        v.setLayoutParams(tmpParams1);
+                        if (tmpParams1.height != tmpContLayout.getHeight()) {
+                            tmpParams1.height = tmpContLayout.getHeight();
+                            v.setLayoutParams(tmpParams1);
+                        }
                     });
                 }
             }

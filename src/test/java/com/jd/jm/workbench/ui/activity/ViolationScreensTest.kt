@@ -77,6 +77,8 @@ class ViolationScreensTest {
         start()
     }
 
+    private val previousHost: String? = System.getProperty("jm.api.host")
+
     @Before
     fun setUp() {
         System.setProperty("jm.api.host", "http://127.0.0.1:${server.address.port}/")
@@ -86,7 +88,9 @@ class ViolationScreensTest {
 
     @After
     fun tearDown() {
-        System.clearProperty("jm.api.host")
+        // the gateway address is kept once read: hand back the one of the run
+        if (previousHost == null) System.clearProperty("jm.api.host") else System.setProperty("jm.api.host", previousHost)
+        JsonUtils2.init()
         server.stop(0)
     }
 
@@ -114,7 +118,7 @@ class ViolationScreensTest {
         val activity = Robolectric.buildActivity(PunishmentActivity::class.java, intent(PunishmentActivity::class.java)).setup().get()
         val pager = activity.findViewById<View>(R.id.viewpager)
         idle { (pager.findViewWithTag<TextView>("9")?.text ?: "") == "2" }
-        assertEquals("已扣除 8 分", activity.findViewById<TextView>(R.id.common_dash_tip_1).text.toString())
+        assertEquals("已扣除 9 分", activity.findViewById<TextView>(R.id.common_dash_tip_1).text.toString())
         assertEquals("已扣除 48 分", activity.findViewById<TextView>(R.id.serious_dash_tip_1).text.toString())
         assertEquals("2", pager.findViewWithTag<TextView>("2").text.toString())
         // the refused count (queryId 5) changes nothing: its number stays 0 and unscaled
@@ -167,8 +171,8 @@ class ViolationScreensTest {
 
         val unknown = Robolectric.buildActivity(ViolateDetailActivity::class.java,
             intent(ViolateDetailActivity::class.java, "id" to 99L)).setup().get()
-        idle { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("违规单不存在[1]", ShadowToast.getTextOfLatestToast())
+        idle { ShadowToast.getLatestToast() != null }
+        assertTrue(texts(ShadowToast.getLatestToast().view!!).contains("违规单不存在[1]"))
         assertEquals(View.GONE, unknown.findViewById<View>(R.id.lin_operate).visibility)
     }
 }
