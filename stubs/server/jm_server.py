@@ -1840,7 +1840,10 @@ def answer_tcp_floors(cmd):
     {id 1, title 2, iconUrl 3, labelUrl 4, api 5, param 6}}), cmd 3000090 the growth tasks
     (GrowthTaskResp {code 1, helpDesc 3, leftDays 4 (days to the kept end), notice 5, tasks 6:
     {taskId 1, taskName 2, progress 3, taskRewards 4, status 5, buttonName 6, api 7, param 8},
-    api 7, param 8})."""
+    api 7, param 8}), cmd 3000032 the marketing calendar (MobileCalendarResp {code 1, display 3,
+    moduleName 4, items 6: {dateTime 1, weekTime 2, message 3: {activityName 1, firstIndex 2,
+    secondIndex 3, protocolId 4, showTap 5, showPoint 6}, showMore 4, descMessage 5, protocolId 6,
+    day 7}, month 7}: the coming seven days, with the kept activities on their dates)."""
     with LOCK:
         if cmd == 3000096:
             mods = STATE.setdefault("settledModules", [
@@ -1854,6 +1857,19 @@ def answer_tcp_floors(cmd):
                 {"id": "2", "title": "新品试用", "iconUrl": "", "labelUrl": "", "api": "jmTrial", "param": "{}"}])
             return build_message({1: 1, 3: [build_message({1: p["id"], 2: p["title"], 3: p["iconUrl"], 4: p["labelUrl"],
                                                            5: p["api"], 6: p["param"]}) for p in pos]})
+        if cmd == 3000032:
+            acts = STATE.setdefault("calendarActivities", [
+                {"offset": 0, "activityName": "年货节报名", "firstIndex": "报名中", "secondIndex": "剩3天", "protocolId": "p1", "showTap": 1, "showPoint": 0},
+                {"offset": 0, "activityName": "新品首发", "firstIndex": "进行中", "secondIndex": "剩1天", "protocolId": "p2", "showTap": 0, "showPoint": 1},
+                {"offset": 2, "activityName": "店铺满减", "firstIndex": "预热", "secondIndex": "明日开始", "protocolId": "p3", "showTap": 0, "showPoint": 1}])
+            days, week = [], "一二三四五六日"
+            for i in range(7):
+                d = time.localtime(time.time() + i * 86400)
+                msgs = [build_message({1: a["activityName"], 2: a["firstIndex"], 3: a["secondIndex"], 4: a["protocolId"],
+                                       5: a["showTap"], 6: a["showPoint"]}) for a in acts if a["offset"] == i]
+                days.append(build_message({1: str(d.tm_mday), 2: week[d.tm_wday], 3: msgs, 4: 1 if len(msgs) > 1 else 0,
+                                           5: "查看更多" if msgs else "当天暂无活动", 6: "calendar", 7: str(d.tm_mday)}))
+            return build_message({1: 1, 3: 1, 4: "营销日历", 6: days, 7: str(time.localtime().tm_mon)})
         growth = STATE.setdefault("growthTasks", {"end": int(time.time()) + 30 * 86400, "tasks": [
             {"taskId": "G1", "taskName": "发布10个商品", "progress": 40, "taskRewards": "流量券", "status": 1},
             {"taskId": "G2", "taskName": "完成首单", "progress": 100, "taskRewards": "店铺标签", "status": 2}]})
@@ -1890,7 +1906,7 @@ class Tcp(socketserver.BaseRequestHandler):
                 body = answer_tcp_qr(cmd, frame_body(msg))
             elif cmd in (3000058, 3000060):
                 body = answer_tcp_todo(cmd, msg.get(20, b""))
-            elif cmd in (3000096, 3000062, 3000090):
+            elif cmd in (3000096, 3000062, 3000090, 3000032):
                 body = answer_tcp_floors(cmd)
             else:
                 body = b""

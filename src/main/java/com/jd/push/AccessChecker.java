@@ -1,5 +1,7 @@
 package com.jd.push;
 
+import android.app.Activity;
+
 import com.jd.jm.router.Router;
 import com.obdanor.jdrouterinterface.workandmtt.MttRouterFragment;
 
@@ -17,5 +19,10 @@ public final class AccessChecker {
     /** A new hot-spot page of the media module, or null when no route gives one. */
     public static MttRouterFragment createMttFragment() {
         return Router.getServiceByUri(MttRouterFragment.class, MTT_HOT_SPOT);
+    }
+
+    /** Whether a card's tap may still open something from this page: its activity is alive. */
+    public static boolean check(Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
 }

@@ -4,10 +4,10 @@ import android.app.Activity;
 
 import com.jd.jm.workbench.data.protocolbuf.MobileWorkbenchBuf;
 import com.obdanor.redirect.ProtocolResolver;
-import com.meltatix.base.IModel;
-import com.meltatix.base.IView;
+import com.meltatix.base.BaseModel;
+import com.meltatix.base.BaseView2;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Marketing calendar contract; the cached and network loads feed the same view calls.
  */
 public interface MarketingCalendarContract {
-    interface MarketingCalendarView extends IView {
+    interface MarketingCalendarView extends BaseView2 {
 
         Activity getActivity();
 
@@ -26,11 +26,11 @@ public interface MarketingCalendarContract {
         void setViewFial();
     }
 
-    interface MarketingCalendarModel extends IModel {
+    interface MarketingCalendarModel extends BaseModel {
 
-        p<MobileWorkbenchBuf.MobileCalendarResp> loadCachedCalendar();
+        Observable<MobileWorkbenchBuf.MobileCalendarResp> loadCachedCalendar();
 
-        p<MobileWorkbenchBuf.MobileCalendarResp> loadCalendar();
+        Observable<MobileWorkbenchBuf.MobileCalendarResp> loadCalendar();
 
     }
 

@@ -3,14 +3,13 @@ package com.jd.jm.workbench.mvp.presenter;
 import com.jd.jm.workbench.data.protocolbuf.MobileWorkbenchBuf;
 import com.jd.jm.workbench.mvp.contract.MarketingCalendarContract;
 import com.jd.push.MarketingCalendarModelImpl;
-import com.jd.push.RxSchedulers;
-import com.jd.push.StringUtils2;
-import com.obdanor.empty.EmptyObserver;
+import com.meltatix.utils.StringUtils2;
+import animation.listener.SimpleObserver;
 import com.obdanor.redirect.ProtocolResolver;
 import com.meltatix.base.BasePresenter;
-import com.meltatix.base.IModel;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -20,10 +19,6 @@ import org.json.JSONObject;
 public class MarketingCalendarPresenter extends BasePresenter implements MarketingCalendarContract.IPresenter {
 
 
-    @Override
-    protected IModel initModel() {
-        return createModel();
-    }
 
     public MarketingCalendarPresenter(MarketingCalendarContract.MarketingCalendarView view) {
         super(view);
@@ -42,10 +37,10 @@ public class MarketingCalendarPresenter extends BasePresenter implements Marketi
     /**
      * Shared by the cached and network loads, with a new observer for each subscription.
      */
-    private void subscribeCalendar(p<MobileWorkbenchBuf.MobileCalendarResp> promotionObservable){
+    private void subscribeCalendar(Observable<MobileWorkbenchBuf.MobileCalendarResp> promotionObservable){
         promotionObservable
-                .a(RxSchedulers.mainThread(),true)
-                .c(new EmptyObserver<MobileWorkbenchBuf.MobileCalendarResp>() {
+                .observeOn(AndroidSchedulers.mainThread(),true)
+                .subscribe(new SimpleObserver<MobileWorkbenchBuf.MobileCalendarResp>() {
                     @Override
                     public void onNext(MobileWorkbenchBuf.MobileCalendarResp mobileCalendarResp) {
                         showCalendar(mobileCalendarResp);

@@ -1,9 +1,9 @@
 package com.jd.jm.workbench.ui.fragment;
 
 import android.annotation.SuppressLint;
-import android.support.constraint.ConstraintLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,11 +11,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.BindView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.jd.jm.util.DensityUtil2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.jm.ui.util.DensityUtils;
 import com.jd.jm.workbench.R;
 import com.jd.jm.workbench.WorkModuleManager;
 import com.jd.jm.workbench.data.bean.WorkModule;
@@ -24,14 +23,14 @@ import com.jd.jm.workbench.mvp.contract.MarketingCalendarContract;
 import com.jd.jm.workbench.mvp.presenter.MarketingCalendarPresenter;
 import com.jd.picturemaster.utils.ToastUtil;
 import com.jd.push.AccessChecker;
-import com.jd.push.CalendarCache;
-import com.jd.push.Consumer;
-import com.jd.push.PublishSubject;
-import com.jd.push.StringUtils2;
+import com.jd.jm.workbench.floor.cache.CalendarCache;
+import com.meltatix.utils.StringUtils2;
 import com.obdanor.redirect.ProtocolResolver;
 import com.meltatix.base.JMSimpleActivity;
 
-import io.reactivex.v;
+import io.reactivex.Observer;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -46,9 +45,7 @@ public class MarketingCalendarFragment extends JMWorkBaseFragment<MarketingCalen
      * selected date.
      */
     private static final String TAG = "MarketingCalendarFragment";
-    @BindView
     RecyclerView activityRecycleView;
-    @BindView
     RecyclerView calendarRecycleView;
     CalendarCache mMarketingCalendarCache;
     CalendarAdapter mCalendarAdapter;
@@ -60,8 +57,7 @@ public class MarketingCalendarFragment extends JMWorkBaseFragment<MarketingCalen
      * and the others gray.
      */
     int mIndex = 0;
-    v<MobileWorkbenchBuf.MobileCalendarResp> observer;
-    @BindView
+    Observer<MobileWorkbenchBuf.MobileCalendarResp> observer;
     TextView tvModuleTitle;
     /**
      * 按钮点击流
@@ -88,14 +84,17 @@ public class MarketingCalendarFragment extends JMWorkBaseFragment<MarketingCalen
         super.initDataView(rootView);
         setShow(true);
         dataView = rootView.findViewById(R.id.dataView);
+        activityRecycleView = rootView.findViewById(R.id.activityRecycleView);
+        calendarRecycleView = rootView.findViewById(R.id.calendarRecycleView);
+        tvModuleTitle = rootView.findViewById(R.id.tvModuleTitle);
         mMarketingCalendarCache = new CalendarCache();
         mCalendarAdapter = new CalendarAdapter();
         // Tapping a date swaps the activity list to that date's messages and moves the highlight
         // to it.
-        mCalendarAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mCalendarAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MobileWorkbenchBuf.MobileActivityItem item = mCalendarAdapter.getItem(position);
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                MobileWorkbenchBuf.MobileActivityItem item = mCalendarAdapter.getItemOrNull(position);
                 if (item == null) {
                     return;
                 }
@@ -111,9 +110,9 @@ public class MarketingCalendarFragment extends JMWorkBaseFragment<MarketingCalen
         calendarRecycleView.setAdapter(mCalendarAdapter);
         calendarRecycleView.setFocusable(false);
         mActivityAdapter = new ActivityAdapter();
-        mActivityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mActivityAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // A failed access check drops the tap before it reaches the debounced stream.
                 if (!AccessChecker.check(_mActivity)) { return; }
                 // The stream is built lazily on the first tap, so no subscription exists until the
@@ -155,10 +154,10 @@ public class MarketingCalendarFragment extends JMWorkBaseFragment<MarketingCalen
      */
     @SuppressLint("CheckResult")
     private void creatAntiShakeClick() {
-        publishSubject = PublishSubject.a();
-        // d with one second is the throttle from the comment above: the first tap passes and later
+        publishSubject = PublishSubject.create();
+        // throttleFirst with one second is the throttle from the comment above: the first tap passes and later
         // taps within that second are dropped, so only one protocol opens.
-        publishSubject.d(1L, TimeUnit.SECONDS).f(new Consumer<Integer>() {
+        publishSubject.throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer position) throws Exception {
                 clickItem(position);
@@ -174,7 +173,7 @@ public class MarketingCalendarFragment extends JMWorkBaseFragment<MarketingCalen
     private void clickItem(int position) {
         // The position comes from the debounced stream and may be out of date if the list changed
         // meanwhile, so a null item ends the click.
-        MobileWorkbenchBuf.MobileActivityMessage message = mActivityAdapter.getItem(position);
+        MobileWorkbenchBuf.MobileActivityMessage message = mActivityAdapter.getItemOrNull(position);
         if (message == null) {
             return;
         }
@@ -247,17 +246,17 @@ public class MarketingCalendarFragment extends JMWorkBaseFragment<MarketingCalen
                 int position = helper.getLayoutPosition();
                 if (position == 0) {
                     ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) containerLayout.getLayoutParams();
-                    params.setMargins(DensityUtil2.dip2px(getContext(), 15.0f),
+                    params.setMargins(DensityUtils.dip2px(getContext(), 15.0f),
                             0, 0, 0);
                     containerLayout.setLayoutParams(params);
-                } else if (position == mData.size() - 1 && (mCalendar == null || !mCalendar.getShowMore())) {
+                } else if (position == getData().size() - 1 && (mCalendar == null || !mCalendar.getShowMore())) {
                     ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) containerLayout.getLayoutParams();
-                    params.setMargins(DensityUtil2.dip2px(getContext(), 10f),
-                            0, DensityUtil2.dip2px(getContext(), 15.0f), 0);
+                    params.setMargins(DensityUtils.dip2px(getContext(), 10f),
+                            0, DensityUtils.dip2px(getContext(), 15.0f), 0);
                     containerLayout.setLayoutParams(params);
                 } else {
                     ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) containerLayout.getLayoutParams();
-                    params.setMargins(DensityUtil2.dip2px(getContext(), 10f),
+                    params.setMargins(DensityUtils.dip2px(getContext(), 10f),
                             0, 0, 0);
                     containerLayout.setLayoutParams(params);
                 }
@@ -308,7 +307,7 @@ public class MarketingCalendarFragment extends JMWorkBaseFragment<MarketingCalen
          * activity list stay as they were.
          */
         public void setData(List<MobileWorkbenchBuf.MobileActivityItem> list) {
-            super.setNewData(list);
+            super.setNewInstance(list);
             // Assumes list is non-null; setCalendarList only calls this with a non-empty list.
             for (int i = 0; i < list.size(); i++) {
                 MobileWorkbenchBuf.MobileActivityItem item = list.get(i);
@@ -327,12 +326,12 @@ public class MarketingCalendarFragment extends JMWorkBaseFragment<MarketingCalen
         protected void convert(BaseViewHolder helper, MobileWorkbenchBuf.MobileActivityItem item) {
             if (item != null) {
                 if (screenWidth <= 0 || recycleMargin <= 0 || itemWidth <= 0) {
-                    screenWidth = DensityUtil2.getScreenWidth(getContext());
-                    recycleMargin = DensityUtil2.dip2px(getContext(), getResources().getDimension(R.dimen.calendar_margin));
+                    screenWidth = DensityUtils.getScreenWidth(getContext());
+                    recycleMargin = DensityUtils.dip2px(getContext(), getResources().getDimension(R.dimen.calendar_margin));
                     // The strip is split evenly over all dates, e.g. a 1080px screen with a 30px
                     // margin and 7 dates gives (1080 - 60) / 7 = 145px per item. The value is kept
                     // even if the number of dates changes later.
-                    itemWidth = (screenWidth - recycleMargin * 2) / mData.size();
+                    itemWidth = (screenWidth - recycleMargin * 2) / getData().size();
                 }
                 LinearLayout container = helper.getView(R.id.container);
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) container.getLayoutParams();
@@ -378,11 +377,11 @@ public class MarketingCalendarFragment extends JMWorkBaseFragment<MarketingCalen
         if (items == null || items.isEmpty()) {
             // With no messages the footer is removed and the empty view carries the description
             // and link instead.
-            mActivityAdapter.setNewData(null);
+            mActivityAdapter.setNewInstance(null);
             mActivityAdapter.removeAllFooterView();
             mActivityAdapter.setEmptyView(getEmptyView(protocol, item.getDescMessage()));
         } else {
-            mActivityAdapter.setNewData(items);
+            mActivityAdapter.setNewInstance(items);
             // Scrolls back to the start so a new date is not shown at the old scroll offset.
             activityRecycleView.scrollToPosition(0);
             if (item.getShowMore()) {       //展示底部详情按钮

@@ -9,16 +9,23 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.router.RouteInfo
 import com.jd.jm.router.RouteRegistrar
 import com.jd.jm.router.Router
 import com.jd.jm.workbench.R
+import com.jd.jm.workbench.WorkbenchApp
+import com.jd.jm.workbench.data.protocolbuf.MobileWorkbenchBuf
+import com.jd.jm.workbench.floor.cache.CalendarCache
 import com.jd.jm.workbench.ui.activity.JMWorkSettingActivity
 import com.jd.push.WindowsHolder
 import com.meltatix.base.IPresenter
 import com.obdanor.jdrouterinterface.workandmtt.MttRouterFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -98,5 +105,44 @@ class WorkCardsTest {
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.mRelHotspot).visibility)
         assertEquals(View.GONE, view.findViewById<View>(R.id.mTempView).visibility)
         assertEquals("热点1 / 热点2", (child!!.requireView() as TextView).text.toString())
+    }
+
+    @After
+    fun resetSchedulers() = RxJavaPlugins.reset()
+
+    @Test
+    fun calendarCardShowsTheKeptCalendar() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        WorkbenchApp.application = RuntimeEnvironment.getApplication()
+        fun message(name: String, point: Int) = MobileWorkbenchBuf.MobileActivityMessage.newBuilder()
+            .setActivityName(name).setFirstIndex("1").setSecondIndex("2").setProtocolId("p-" + name)
+            .setShowTap(point == 0).setShowPoint(point).build()
+        val busy = MobileWorkbenchBuf.MobileActivityItem.newBuilder().setDateTime("12").setWeekTime("Mon")
+            .addMessage(message("618", 0)).addMessage(message("1111", 1)).build()
+        // A date without activities: its description shows in place of the list.
+        val quiet = MobileWorkbenchBuf.MobileActivityItem.newBuilder().setDateTime("13").setWeekTime("Tue")
+            .setDescMessage("no activity").build()
+        val resp = MobileWorkbenchBuf.MobileCalendarResp.newBuilder().setCode(1).setDisplay(true)
+            .addItems(busy).addItems(quiet).build()
+        CalendarCache().saveCache(resp, CalendarCache.createRequest())
+
+        val card = MarketingCalendarFragment.newInstance()
+        host(card)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val view = card.requireView()
+        val dates = view.findViewById<RecyclerView>(R.id.calendarRecycleView)
+        val activities = view.findViewById<RecyclerView>(R.id.activityRecycleView)
+        assertEquals(View.VISIBLE, view.visibility)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.dataView).visibility)
+        assertEquals(2, dates.adapter!!.itemCount)
+        assertEquals(2, card.mActivityAdapter.data.size)
+        assertEquals("618", card.mActivityAdapter.data[0].activityName)
+
+        // Tapping the quiet date empties the list and shows that date's description.
+        dates.measure(0, 0); dates.layout(0, 0, 1080, 200)
+        dates.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(0, card.mActivityAdapter.data.size)
+        assertEquals("no activity", (card.mEmptyView.findViewById<View>(R.id.descMessage) as TextView).text.toString())
     }
 }
