@@ -70,6 +70,8 @@ class LoginServiceDropWindowTest {
         cache.saveDefaultUser("shop_a", "", "1", "shop_a")
         LoginModelManager.getInstance().onLoginSucceed()
 
+        com.obdanor.arch.compose.ComposeDispatcherReset.reset()
+
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

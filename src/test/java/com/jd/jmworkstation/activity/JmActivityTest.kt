@@ -45,6 +45,8 @@ class JmActivityTest {
         val intent = shadowOf(from).nextStartedActivity
         assertEquals(JmActivity::class.java.name, intent.component!!.className)
 
+        com.obdanor.arch.compose.ComposeDispatcherReset.reset()
+
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val activity = Robolectric.buildActivity(JmActivity::class.java, intent).setup().get()

@@ -111,6 +111,7 @@ class JmNavHostActivityTest {
             .apply { isAccessible = true }.set(null, null)
 
         // frames at a display's pace (as the start does), so that the looper settles between frames
+        com.obdanor.arch.compose.ComposeDispatcherReset.reset()
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val activity = Robolectric.buildActivity(JmNavHostActivity::class.java).setup().get()

@@ -80,6 +80,7 @@ class BeforeLoginScreensTest {
 
     private fun show(content: @Composable () -> Unit): SemanticsNode {
         // frames come only as the clock moves, so the pages' endless animations stay bounded
+        com.obdanor.arch.compose.ComposeDispatcherReset.reset()
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()

@@ -84,6 +84,7 @@ class QrLoginActivityComposeTest {
     fun confirmsTheScannedCode() {
         TcpInterceptor.getInstance().addInterceptor(server)
         // frames come only as the clock moves, as on a device
+        com.obdanor.arch.compose.ComposeDispatcherReset.reset()
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val scanner = Robolectric.buildActivity(Activity::class.java).setup().get()

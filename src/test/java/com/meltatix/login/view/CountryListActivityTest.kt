@@ -38,6 +38,8 @@ class CountryListActivityTest {
             "{\"areaName\":\"新加坡\",\"areaCode\":\"65\",\"areaCodeExpression\":\"\",\"areaCodeLength\":\"8\",\"areaCodeAdd\":\"\"}]")
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
 
+        com.obdanor.arch.compose.ComposeDispatcherReset.reset()
+
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val page = Robolectric.buildActivity(CountryListActivity::class.java).setup().get()

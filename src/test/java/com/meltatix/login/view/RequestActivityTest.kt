@@ -63,6 +63,7 @@ class RequestActivityTest {
             .put(JSONObject().put("title", "忘记密码").put("content", "请找回密码"))
         CookieReporter.getInstance().putString("jm_ducc_config", JSONObject().put("nologin_feedback", questions.toString()).toString())
         // frames come only as the clock moves, as on a device
+        com.obdanor.arch.compose.ComposeDispatcherReset.reset()
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()

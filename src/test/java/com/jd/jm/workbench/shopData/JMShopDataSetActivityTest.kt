@@ -58,6 +58,8 @@ class JMShopDataSetActivityTest {
             )
         )
 
+        com.obdanor.arch.compose.ComposeDispatcherReset.reset()
+
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val activity = Robolectric.buildActivity(JMShopDataSetActivity::class.java, next).setup().get()

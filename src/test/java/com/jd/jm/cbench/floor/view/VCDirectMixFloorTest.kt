@@ -71,6 +71,7 @@ class VCDirectMixFloorTest {
         gateway.start()
         // Frames only as the looper's clock passes each vsync: the pager's height animator asks for
         // a layout after every frame, which Robolectric's self-advancing vsync would never leave.
+        com.obdanor.arch.compose.ComposeDispatcherReset.reset()
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         // The page config listed these floors before the data floor (WorkStationViewModel.buildFloors).
