@@ -117,10 +117,10 @@ class WorkCardsTest {
         fun message(name: String, point: Int) = MobileWorkbenchBuf.MobileActivityMessage.newBuilder()
             .setActivityName(name).setFirstIndex("1").setSecondIndex("2").setProtocolId("p-" + name)
             .setShowTap(point == 0).setShowPoint(point).build()
-        val busy = MobileWorkbenchBuf.MobileActivityItem.newBuilder().setDateTime("12").setWeekTime("Mon")
+        val busy = MobileWorkbenchBuf.MobileActivityItem.newBuilder().setDateTime("12").setWeekTime("Mon").setShowMore(false)
             .addMessage(message("618", 0)).addMessage(message("1111", 1)).build()
         // A date without activities: its description shows in place of the list.
-        val quiet = MobileWorkbenchBuf.MobileActivityItem.newBuilder().setDateTime("13").setWeekTime("Tue")
+        val quiet = MobileWorkbenchBuf.MobileActivityItem.newBuilder().setDateTime("13").setWeekTime("Tue").setShowMore(false)
             .setDescMessage("no activity").build()
         val resp = MobileWorkbenchBuf.MobileCalendarResp.newBuilder().setCode(1).setDisplay(true)
             .addItems(busy).addItems(quiet).build()
