@@ -16,6 +16,17 @@ public final class ToastUtil {
         showToast(context, text);
     }
 
+    public static void show(Context context, int resId) {
+        if (context != null) {
+            showToast(context, context.getString(resId));
+        }
+    }
+
+    /** The older form with a duration and an icon flag: a short toast of the text all the same. */
+    public static void show(Context context, int resId, int duration, boolean withIcon) {
+        show(context, resId);
+    }
+
     public static void showToast(Context context, CharSequence text) {
         if (context != null && text != null) {
             Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT).show();

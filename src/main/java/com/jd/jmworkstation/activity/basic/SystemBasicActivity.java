@@ -4,8 +4,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.R;
+import com.jd.jmworkstation.net.core.NetConstants;
+import com.jd.jmworkstation.net.core.NetResponse;
 import com.meltatix.base.JMSimpleActivity;
 
 /**
@@ -24,6 +29,16 @@ public abstract class SystemBasicActivity extends JMSimpleActivity implements Vi
 
     protected App mApp;
 
+    /** Hands the answers of the older requests (NetResponse) to handleResponse. */
+    private final App.NetEventListener responseListener = event -> {
+        if (isFinishing() || !(event.data instanceof NetResponse.Request)) {
+            return false;
+        }
+        Map<String, Object> map = new HashMap<>();
+        map.put(NetConstants.RESPONSE_KEY, ((NetResponse.Request) event.data).getResponse());
+        return handleResponse(map);
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -37,6 +52,26 @@ public abstract class SystemBasicActivity extends JMSimpleActivity implements Vi
         initData();
         registerMessages();
         mApp.register(this);
+        mApp.registerNetEvents(responseListener);
+    }
+
+    /** An answer of the older requests; the map holds the NetResponse under NetConstants.RESPONSE_KEY. */
+    public boolean handleResponse(Map<String, Object> map) {
+        return false;
+    }
+
+    protected void onPrepare(int type, Bundle bundle) {
+    }
+
+    protected void onSetup() {
+    }
+
+    public void onDataLoaded() {
+    }
+
+    /** Closes the screen (the older screens' name of goBack). */
+    public void closePage() {
+        goBack();
     }
 
     @Override
@@ -103,6 +138,7 @@ public abstract class SystemBasicActivity extends JMSimpleActivity implements Vi
     @Override
     protected void onDestroy() {
         mApp.unregister(this);
+        mApp.unregisterNetEvents(responseListener);
         super.onDestroy();
     }
 }
