@@ -1576,6 +1576,44 @@ def answer_illegal(method, body):
     return "未知接口", None
 
 
+def answer_rights(method, body):
+    """The older rights screens' calls (roles, rights, sub-accounts). None when the call is not one
+    of them; else (error, data) with data {"code": 1 done / 0 refused, "desc", ...}."""
+    if not method.startswith("jingdong.jm.role.") and not method.startswith("jingdong.jm.subpin.") \
+            and not method.startswith("jingdong.jm.authority."):
+        return None
+    body = body if isinstance(body, dict) else {}
+    rights = STATE.setdefault("rights", {
+        "authorities": [{"authorityId": "a%d" % i, "authorityName": n, "order": i == 1, "platForm": ["app"]}
+                        for i, n in enumerate(["订单管理", "商品管理", "店铺数据", "客服消息"], 1)],
+        "roles": [{"roleId": "r1", "roleName": "客服", "authorityIds": ["a4"]}],
+        "subPins": [{"pin": "shop_a:kf01", "roleId": "r1", "authorityIds": []},
+                    {"pin": "shop_a:kf02", "roleId": "", "authorityIds": ["a1"]}]})
+    known = {a["authorityId"] for a in rights["authorities"]}
+    ids = [i for i in (body.get("authorityIds") or []) if i in known]
+    if method == "jingdong.jm.role.create":
+        name = (body.get("roleName") or "").strip()
+        if not name:
+            return None, {"code": 0, "desc": "角色名称不能为空"}
+        if any(r["roleName"] == name for r in rights["roles"]):
+            return None, {"code": 0, "desc": "角色名称已存在"}
+        role = {"roleId": "r%d" % (1 + max([int(r["roleId"][1:]) for r in rights["roles"] if r["roleId"][1:].isdigit()] or [0])),
+                "roleName": name, "authorityIds": ids}
+        rights["roles"].append(role)
+        save_state()
+        return None, {"code": 1, "desc": "", "roleId": role["roleId"]}
+    if method == "jingdong.jm.role.modify":
+        found = [r for r in rights["roles"] if r["roleId"] == body.get("roleId")]
+        if not found:
+            return None, {"code": 0, "desc": "角色不存在"}
+        found[0]["authorityIds"] = ids
+        save_state()
+        return None, {"code": 1, "desc": "", "roleId": found[0]["roleId"]}
+    if method == "jingdong.jm.role.list":
+        return None, {"code": 1, "desc": "", "roles": rights["roles"], "authorities": rights["authorities"]}
+    return "unknown rights call %s" % method, None
+
+
 def answer_gateway(query, raw, base="", form=None):
     """The open gateway's form call: method=NAME, 360buy_param_json=Base64(JSON), sign, ...; the
     answer is {"code":"0","result":"<JSON of the data>"} (the data as answer_api finds it)."""
@@ -1596,6 +1634,8 @@ def answer_gateway(query, raw, base="", form=None):
         video = answer_video(method, body, base)
         if video is None:
             video = answer_illegal(method, body)
+        if video is None:
+            video = answer_rights(method, body)
         if video is not None:
             STATE["calls"].setdefault(method, []).append({"t": int(time.time() * 1000), "query": form, "body": body})
             save_state()

@@ -20,8 +20,8 @@ import com.jd.jmworkstation.data.protocolbuf.AuthorityBuf;
 import com.jd.jmworkstation.net.core.NetConstants;
 import com.jd.jmworkstation.net.core.NetResponse;
 import com.jd.jmworkstation.pulltorefresh.PullToRefreshBase;
-import com.jd.jmworkstation.util.InputChecks;
-import com.jd.jmworkstation.util.ToastUtil;
+import com.meltatix.utils.StringUtils2;
+import com.jd.jmworkstation.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +124,7 @@ public class RoleCreateActivity extends SystemBasicActivity implements
 
             showLoading(0);
             if (isCreateMode) {
-                if (InputChecks.isBlank(roleName)) {
+                if (StringUtils2.isBlank(roleName)) {
 					ToastUtil.show(RoleCreateActivity.this,
 							R.string.role_name_empty);
                     hideLoading();
