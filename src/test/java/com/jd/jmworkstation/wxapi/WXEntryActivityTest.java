@@ -49,9 +49,14 @@ public class WXEntryActivityTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         Router.init(app, "", "");
+        // the process-wide web client may still be binding to an earlier test's application, which
+        // ended before it connected: start it idle, as in a fresh process
+        Field state = com.obdanor.process.client.AbsIpcClient.class.getDeclaredField("state");
+        state.setAccessible(true);
+        state.setInt(com.obdanor.process.client.IpcWebClient.getInstance(), 0);
     }
 
     @Test
