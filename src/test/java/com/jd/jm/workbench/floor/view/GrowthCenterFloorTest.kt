@@ -49,7 +49,7 @@ class GrowthCenterFloorTest {
         for (i in 0 until 200) {
             Thread.sleep(50) // the kept courses are read on a worker thread
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            if (tabs.tabCount == 2 && tabs.getTabAt(0)?.customView != null) break
+            if (tabs.tabCount == 2 && tabs.getTabAt(0)?.customView != null && pager.childCount > 0) break // the pager adds its pages on its next layout
         }
 
         assertEquals(2, tabs.tabCount)
