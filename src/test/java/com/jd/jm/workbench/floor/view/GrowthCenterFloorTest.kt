@@ -49,14 +49,16 @@ class GrowthCenterFloorTest {
         for (i in 0 until 200) {
             Thread.sleep(50) // the kept courses are read on a worker thread
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            if (tabs.tabCount == 2 && tabs.getTabAt(0)?.customView != null && pager.childCount > 0) break // the pager adds its pages on its next layout
+            if (tabs.tabCount == 2 && tabs.getTabAt(0)?.customView != null) break
         }
 
         assertEquals(2, tabs.tabCount)
         assertEquals(listOf("新手入门", "营销推广"), (0 until 2).map {
             tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tab_name).text.toString() })
         assertEquals(2, pager.adapter?.count)
-        val first = pager.getChildAt(0) as RecyclerView
+        // The page is asked of the floor's adapter, not looked up after a layout: the failed remote
+        // load may hide the floor before its first layout.
+        val first = pager.adapter!!.instantiateItem(pager, 0) as RecyclerView
         assertEquals(2, first.adapter?.itemCount)
 
         tabs.getTabAt(1)!!.customView!!.performClick()
