@@ -18,6 +18,7 @@ public class SmoothImageView extends AppCompatImageView {
     private int originalHeight;
     private int originalX;
     private int originalY;
+    private boolean pending;
 
     public SmoothImageView(Context context) {
         super(context);
@@ -34,21 +35,36 @@ public class SmoothImageView extends AppCompatImageView {
         originalY = y;
     }
 
-    /** Grows the view from its original rectangle once it is laid out. */
+    /** Grows the view from its original rectangle, at once or when it is first laid out. */
     public void startTransform() {
-        post(() -> {
-            if (getWidth() == 0 || getHeight() == 0 || originalWidth == 0 || originalHeight == 0) {
-                return;
-            }
-            int[] location = new int[2];
-            getLocationOnScreen(location);
-            setPivotX(0);
-            setPivotY(0);
-            setScaleX(originalWidth / (float) getWidth());
-            setScaleY(originalHeight / (float) getHeight());
-            setTranslationX(originalX - location[0]);
-            setTranslationY(originalY - location[1]);
-            animate().scaleX(1f).scaleY(1f).translationX(0f).translationY(0f).setDuration(DURATION).start();
-        });
+        if (getWidth() == 0 || getHeight() == 0) {
+            pending = true;
+        } else {
+            transform();
+        }
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (pending && w > 0 && h > 0) {
+            pending = false;
+            post(this::transform);
+        }
+    }
+
+    private void transform() {
+        if (originalWidth == 0 || originalHeight == 0) {
+            return;
+        }
+        int[] location = new int[2];
+        getLocationOnScreen(location);
+        setPivotX(0);
+        setPivotY(0);
+        setScaleX(originalWidth / (float) getWidth());
+        setScaleY(originalHeight / (float) getHeight());
+        setTranslationX(originalX - location[0]);
+        setTranslationY(originalY - location[1]);
+        animate().scaleX(1f).scaleY(1f).translationX(0f).translationY(0f).setDuration(DURATION).start();
     }
 }

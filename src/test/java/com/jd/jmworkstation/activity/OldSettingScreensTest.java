@@ -209,4 +209,19 @@ public class OldSettingScreensTest {
         assertFalse(dialog.isShowing());
         assertEquals(5, LoginModelManager.getInstance().getLoginState());
     }
+
+    @Test
+    public void imageGrowsFromWhereItStood() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpaceImageDetailActivity.class)
+                .putExtra("locationX", 20).putExtra("locationY", 40)
+                .putExtra("width", 60).putExtra("height", 60)
+                .putExtra("url", "file:///no/such/picture.png");
+        SpaceImageDetailActivity page = Robolectric.buildActivity(SpaceImageDetailActivity.class, intent).setup().get();
+        SmoothImageView image = page.findViewById(R.id.image_1);
+        ShadowLooper.idleMainLooper();
+        assertEquals("pivot " + image.getWidth() + "x" + image.getHeight(), 0f, image.getPivotX(), 0.001f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(1f, image.getScaleX(), 0.001f);
+        assertEquals(0f, image.getTranslationY(), 0.001f);
+    }
 }
