@@ -46,6 +46,11 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
 - HTTP  the workbench module's calls: the shop-info routing of the signed-in account
   (answer_account_routing), the plugin badges (dsm.jmapp.reddot.RedDotProvider.*, answer_red_dot) and
   the marketing calendar (answer_calendar).
+- HTTP  the picture-master processing flow: POST /picturemaster/upload (multipart) keeps a picture
+  and answers its URL and size; POST /picturemaster/process {"kind": white|scene|logo, "urls": [..],
+  "logo": URL} processes kept pictures into new kept files, one result (url, width, height) each
+  (answer_picture_process; with Pillow, Debian's python3-pil, the white or scene background and the
+  logo are drawn, without it a result is the picture as sent).
 - HTTP  the violation screens' open-gateway calls (jm.illegal.*: counts, the shop's and a query
   node's violation lists, a violation's detail, confirming one) answer from the violations kept
   under STATE["illegal"] (answer_illegal).
@@ -1536,6 +1541,89 @@ def keep_file(name, content, base):
     return base + "files/" + stored
 
 
+def picture_size(content):
+    """Width and height of a PNG or JPEG picture's bytes, (0, 0) when neither."""
+    if content[:8] == b"\x89PNG\r\n\x1a\n" and len(content) >= 24:
+        return int.from_bytes(content[16:20], "big"), int.from_bytes(content[20:24], "big")
+    i = 2
+    while content[:2] == b"\xff\xd8" and i + 9 < len(content):
+        if content[i] != 0xFF:
+            break
+        marker, length = content[i + 1], int.from_bytes(content[i + 2:i + 4], "big")
+        if 0xC0 <= marker <= 0xCF and marker not in (0xC4, 0xC8, 0xCC):
+            return int.from_bytes(content[i + 7:i + 9], "big"), int.from_bytes(content[i + 5:i + 7], "big")
+        i += 2 + length
+    return 0, 0
+
+
+def process_picture(kind, src, logo):
+    """The picture server's processing of one kept picture: "white" puts it on a white square of at
+    least 800 pixels, "scene" on a wall-and-table square, "logo" puts the logo (a fifth of the
+    width) into its top left corner. Answers (bytes, extension). Without Pillow the picture as sent."""
+    ext = os.path.splitext(src)[1] or ".jpg"
+    try:
+        from PIL import Image
+    except ImportError:
+        with open(src, "rb") as f:
+            return f.read(), ext
+    import io
+    img = Image.open(src).convert("RGBA")
+    out = io.BytesIO()
+    if kind == "logo":
+        mark = Image.open(logo).convert("RGBA")
+        width = max(1, img.width // 5)
+        mark = mark.resize((width, max(1, mark.height * width // mark.width)))
+        margin = img.width // 40
+        img.alpha_composite(mark, (margin, margin))
+        if ext.lower() == ".png":
+            img.save(out, "PNG")
+            return out.getvalue(), ext
+        img.convert("RGB").save(out, "JPEG", quality=90)
+        return out.getvalue(), ".jpg"
+    side = max(800, img.width, img.height)
+    canvas = Image.new("RGB", (side, side), "white")
+    if kind == "scene":
+        canvas.paste((220, 232, 245), (0, 0, side, side * 2 // 3))
+        canvas.paste((196, 170, 136), (0, side * 2 // 3, side, side))
+        scale = side * 0.8 / max(img.width, img.height)
+        img = img.resize((max(1, int(img.width * scale)), max(1, int(img.height * scale))))
+    canvas.paste(img, ((side - img.width) // 2, (side - img.height) // 2), img)
+    canvas.save(out, "JPEG", quality=90)
+    return out.getvalue(), ".jpg"
+
+
+def answer_picture_process(body, base):
+    """POST /picturemaster/process: each kept picture of "urls" processed (process_picture) into a
+    new kept file named KIND_NAME; answers their url, width and height in order, or code 1 when a
+    picture or the logo is not kept here."""
+    kind, urls = body.get("kind"), body.get("urls") or []
+    if kind not in ("white", "scene", "logo"):
+        return {"code": 1, "msg": "unknown kind"}
+
+    def kept(url):
+        name = os.path.basename(urlparse(url or "").path)
+        path = os.path.join(FILES_DIR, name)
+        return path if name and os.path.isfile(path) else None
+
+    logo = kept(body.get("logo")) if kind == "logo" else None
+    if kind == "logo" and logo is None:
+        return {"code": 1, "msg": "logo图片不存在"}
+    results = []
+    for url in urls:
+        src = kept(url)
+        if src is None:
+            return {"code": 1, "msg": "图片不存在"}
+        content, ext = process_picture(kind, src, logo)
+        name = os.path.splitext(os.path.basename(src).split("_", 1)[-1])[0]
+        with LOCK:
+            file_url = keep_file("%s_%s%s" % (kind, name, ext), content, base)
+            STATE.setdefault("pictures", []).append({"kind": kind, "from": url, "url": file_url})
+            save_state()
+        width, height = picture_size(content)
+        results.append({"url": file_url, "width": width, "height": height})
+    return {"code": 0, "msg": "success", "data": results}
+
+
 def answer_illegal(method, body):
     """The violation screens' gateway calls (jm.illegal.*), answered from the shop's violations kept
     under STATE["illegal"]: a list of violations as the detail screen reads them (id, busTypeName,
@@ -1719,6 +1807,19 @@ class Http(BaseHTTPRequestHandler):
                 pending["file"] = keep_file(upload[0], upload[1], base)
                 save_state()
             return self._send(200, {"code": 0, "msg": "success", "url": pending["file"]})
+        if url.path.rstrip("/") == "/picturemaster/upload" and ctype.startswith("multipart/"):
+            _, upload = split_form(raw, ctype)
+            if upload is None:
+                return self._send(200, {"code": 1, "msg": "no file"})
+            with LOCK:
+                file_url = keep_file(upload[0], upload[1], base)
+                STATE.setdefault("pictures", []).append({"kind": "upload", "name": upload[0], "url": file_url})
+                save_state()
+            width, height = picture_size(upload[1])
+            return self._send(200, {"code": 0, "msg": "success", "data": {"url": file_url, "width": width, "height": height}})
+        if url.path.rstrip("/") == "/picturemaster/process":
+            body = unpack_body(raw)
+            return self._send(200, answer_picture_process(body if isinstance(body, dict) else {}, base))
         api = query.get("api")
         if not api:
             return self._send(404, {"code": 404, "msg": "no api"})

@@ -32,7 +32,7 @@ import com.jd.picturemaster.view.activity.SdkProcessHomeActivity;
 import com.jd.picturemaster.view.activity.SdkSelectPictureActivity;
 import com.jd.picturemaster.view.adapter.PictureProcessAdapter;
 import com.jd.picturemaster.widget.CustomDialog;
-import com.jd.picturemaster.widget.GridSpacingItemDecoration;
+import adapter.GridSpacingItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
