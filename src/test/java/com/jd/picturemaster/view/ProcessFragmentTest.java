@@ -44,7 +44,7 @@ public class ProcessFragmentTest {
     }
 
     @Test
-    public void logoStageShowsItsPicturesAndAsksForASelection() {
+    public void logoStageShowsItsPicturesAndAsksForASelection() throws InterruptedException {
         PictureUtil.getInstance().saveProcessImages(Arrays.asList(processed("a.jpg"), processed("b.jpg")));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SdkProcessActivity.class)
                 .putExtra("pageType", 5);
@@ -57,6 +57,7 @@ public class ProcessFragmentTest {
         assertEquals(View.GONE, host.findViewById(R.id.sdk_picture_process_white_beauty).getVisibility());
         assertEquals(View.VISIBLE, host.findViewById(R.id.sdk_picture_process_add_logo).getVisibility());
 
+        Thread.sleep(600); // the page ignores a tap within half a second of the last one (of any page)
         host.findViewById(R.id.sdk_picture_process_add_logo).performClick();
         assertEquals("请选择添加logo的图片", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(host).getNextStartedActivity());

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The picture flow's screens around the processing page: home, camera and album pick. */
+/** The picture flow's screens around the processing page: home, camera, preview and album pick. */
 @RunWith(RobolectricTestRunner.class)
 public class PictureFlowScreensTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
@@ -48,7 +48,11 @@ public class PictureFlowScreensTest {
     }
 
     private <T extends Activity> T open(Class<T> type) {
-        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         opened.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
@@ -95,6 +99,20 @@ public class PictureFlowScreensTest {
         assertEquals("p1.jpg", PictureUtil.getInstance().readSelectedImages().get(0).getName());
         assertEquals(SdkProcessHomeActivity.class.getName(), shadowOf(camera).getNextStartedActivity().getComponent().getClassName());
         assertTrue(camera.isFinishing());
+    }
+
+    @Test
+    public void previewShowsThePictureTappedOnTheProcessingPage() {
+        Image image = new Image("a.jpg", "/sdcard/a.jpg");
+        image.setUploadStatus(257);
+        PictureUtil.getInstance().saveProcessImages(Arrays.asList(image));
+        SdkProcessActivity host = open(SdkProcessActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SdkProcessActivity.class).putExtra("pageType", 5));
+        RecyclerView list = host.findViewById(R.id.sdk_picture_process_list);
+        list.getChildAt(0).findViewById(R.id.sdk_item_picture_image).performClick();
+
+        SdkPicturePreviewActivity preview = open(SdkPicturePreviewActivity.class, shadowOf(host).getNextStartedActivity());
+        assertEquals("a.jpg", ((TextView) preview.findViewById(R.id.sdk_title_text)).getText().toString());
     }
 
     @Test
