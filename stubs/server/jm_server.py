@@ -1964,8 +1964,21 @@ def answer_tcp_floors(cmd):
     api 7, param 8}), cmd 3000032 the marketing calendar (MobileCalendarResp {code 1, display 3,
     moduleName 4, items 6: {dateTime 1, weekTime 2, message 3: {activityName 1, firstIndex 2,
     secondIndex 3, protocolId 4, showTap 5, showPoint 6}, showMore 4, descMessage 5, protocolId 6,
-    day 7}, month 7}: the coming seven days, with the kept activities on their dates)."""
+    day 7}, month 7}: the coming seven days, with the kept activities on their dates), cmd 3000030 the
+    brand indicators (MobileBrandsResp {displayBrands 1, protocolId 2, api 3, param 4, infos 5: {name 1,
+    value 2, preRateName 3, preRate 4, trendStatus 5 (1 up, 2 down), protocolId 6, suffixName 7, api 8,
+    param 9}})."""
     with LOCK:
+        if cmd == 3000030:
+            infos = STATE.setdefault("brandInfos", [
+                {"name": "品牌成交额", "value": "12850", "preRateName": "较前日", "preRate": "+6.2%", "trendStatus": 1, "suffixName": "(元)"},
+                {"name": "品牌访客数", "value": "3021", "preRateName": "较前日", "preRate": "-1.4%", "trendStatus": 2, "suffixName": "(人)"},
+                {"name": "品牌客单价", "value": "42.5", "preRateName": "", "preRate": "", "trendStatus": 0, "suffixName": "(元)"},
+                {"name": "品牌退款额", "value": "310", "preRateName": "", "preRate": "", "trendStatus": 0, "suffixName": "(元)"}])
+            return build_message({1: 1, 2: "brandHelp", 3: "jmBrandData", 4: "{}",
+                                  5: [build_message({1: i["name"], 2: i["value"], 3: i["preRateName"], 4: i["preRate"],
+                                                     5: i["trendStatus"], 6: "brand-%d" % n, 7: i["suffixName"],
+                                                     8: "jmBrandData", 9: "{}"}) for n, i in enumerate(infos)]})
         if cmd == 3000096:
             mods = STATE.setdefault("settledModules", [
                 {"mainTitle": "我要入驻", "subTitle": "个人/企业开店", "api": "jmSettleApply", "param": "{}"},
@@ -2027,7 +2040,7 @@ class Tcp(socketserver.BaseRequestHandler):
                 body = answer_tcp_qr(cmd, frame_body(msg))
             elif cmd in (3000058, 3000060):
                 body = answer_tcp_todo(cmd, msg.get(20, b""))
-            elif cmd in (3000096, 3000062, 3000090, 3000032):
+            elif cmd in (3000096, 3000062, 3000090, 3000032, 3000030):
                 body = answer_tcp_floors(cmd)
             else:
                 body = b""

@@ -4,22 +4,22 @@ import android.app.Activity;
 
 import com.jd.jm.workbench.data.protocolbuf.WorkstationUserConfigBuf;
 import com.obdanor.redirect.ProtocolResolver;
-import com.meltatix.base.IModel;
-import com.meltatix.base.IView;
+import com.meltatix.base.BaseModel;
+import com.meltatix.base.BaseView2;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 /**
  * Brand module contract; indexes passed to the view are slot positions, not response positions.
  */
 public interface BrandContract {
-    interface BrandModel extends IModel {
-        p<WorkstationUserConfigBuf.MobileBrandsResp> loadCachedBrands();
+    interface BrandModel extends BaseModel {
+        Observable<WorkstationUserConfigBuf.MobileBrandsResp> loadCachedBrands();
 
-        p<WorkstationUserConfigBuf.MobileBrandsResp> loadBrands();
+        Observable<WorkstationUserConfigBuf.MobileBrandsResp> loadBrands();
     }
 
-    interface BrandView extends IView {
+    interface BrandView extends BaseView2 {
 
         Activity getActivity();
 

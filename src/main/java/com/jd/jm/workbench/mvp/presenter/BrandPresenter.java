@@ -3,17 +3,14 @@ package com.jd.jm.workbench.mvp.presenter;
 import com.jd.jm.workbench.data.protocolbuf.WorkstationUserConfigBuf;
 import com.jd.jm.workbench.mvp.contract.BrandContract;
 import com.jd.push.BrandModelImpl;
-import com.jd.push.DisposableBag;
-import com.jd.push.DisposableHandle;
-import com.jd.push.RxSchedulers;
-import com.jm.performance.PerformanceMonitor;
-import com.obdanor.app.JmApplication;
-import com.obdanor.empty.EmptyObserver;
+import animation.listener.SimpleObserver;
 import com.obdanor.redirect.ProtocolResolver;
 import com.meltatix.base.BasePresenter;
-import com.meltatix.base.IModel;
 
-import io.reactivex.v;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,14 +20,9 @@ public class BrandPresenter extends BasePresenter implements BrandContract.IPres
     /**
      * Collects each subscription from the shared observer so they can be disposed of together.
      */
-    DisposableBag compositeDisposable =new DisposableBag();
+    CompositeDisposable compositeDisposable =new CompositeDisposable();
 
-    v<WorkstationUserConfigBuf.MobileBrandsResp> brandObserver;
-
-    @Override
-    protected IModel initModel() {
-        return createModel();
-    }
+    Observer<WorkstationUserConfigBuf.MobileBrandsResp> brandObserver;
 
     public BrandPresenter(BrandContract.BrandView view) {
         super(view);
@@ -44,34 +36,34 @@ public class BrandPresenter extends BasePresenter implements BrandContract.IPres
     public void loadCachedBrands(){
         ((BrandContract.BrandModel)model)
                 .loadCachedBrands()
-                .a(RxSchedulers.mainThread(),true)
-                .c(getBrandObserver());
+                .observeOn(AndroidSchedulers.mainThread(),true)
+                .subscribe(getBrandObserver());
     }
 
     @Override
     public void loadBrands() {
         ((BrandContract.BrandModel)model)
                 .loadBrands()
-                .a(RxSchedulers.mainThread())
-                .c(getBrandObserver());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(getBrandObserver());
     }
 
     /**
      * One observer is built lazily and reused, so the cached and network loads both report through
      * the same handlers.
      */
-    private v<WorkstationUserConfigBuf.MobileBrandsResp> getBrandObserver(){
+    private Observer<WorkstationUserConfigBuf.MobileBrandsResp> getBrandObserver(){
         if(brandObserver != null){
             return brandObserver;
         }
-        brandObserver = new EmptyObserver<WorkstationUserConfigBuf.MobileBrandsResp>() {
+        brandObserver = new SimpleObserver<WorkstationUserConfigBuf.MobileBrandsResp>() {
             @Override
             public void onNext(WorkstationUserConfigBuf.MobileBrandsResp mobileBrandsResp) {
                 showBrands(mobileBrandsResp);
             }
 
             @Override
-            public void onSubscribe(DisposableHandle d) {
+            public void onSubscribe(Disposable d) {
                 // Every subscribe adds its handle here, so repeated loads keep accumulating in the
                 // bag.
                 compositeDisposable.add(d);
@@ -108,9 +100,7 @@ public class BrandPresenter extends BasePresenter implements BrandContract.IPres
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                PerformanceMonitor.reportException(e);
                 ((BrandContract.BrandView) view).setViewType(3);
-                JmApplication.handleRxError(e);
             }
         };
         return brandObserver;
@@ -128,8 +118,7 @@ public class BrandPresenter extends BasePresenter implements BrandContract.IPres
             ProtocolResolver.newInstance().resolve(((BrandContract.BrandView) view).getActivity(), object.toString(), 0, "Workstation_VisualizationPopup", "Workstation_Main", event, "Workstation_VisualizationPopup", listener);
         } catch (JSONException e1) {
             e1.printStackTrace();
-            // A JSON failure only gets reported; the protocol is not resolved.
-            PerformanceMonitor.reportException(e1);
+            // A JSON failure is only printed; the protocol is not resolved.
         }
     }
 }

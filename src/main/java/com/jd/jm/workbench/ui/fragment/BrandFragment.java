@@ -1,15 +1,12 @@
 package com.jd.jm.workbench.ui.fragment;
 
 import android.annotation.SuppressLint;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.BindViews;
 
 import com.jd.jm.workbench.R;
 import com.jd.jm.workbench.WorkModuleManager;
@@ -18,45 +15,35 @@ import com.jd.jm.workbench.mvp.contract.BrandContract;
 import com.jd.jm.workbench.mvp.presenter.BrandPresenter;
 import com.jd.picturemaster.utils.ToastUtil;
 import com.jd.push.AccessChecker;
-import com.jd.push.bdu;
-import com.jd.push.bfu;
 import com.obdanor.redirect.ProtocolResolver;
 import com.meltatix.base.JMSimpleActivity;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-public class BrandFragment extends JMWorkBaseFragment<BrandContract.IPresenter> implements BrandContract.IView {
+public class BrandFragment extends JMWorkBaseFragment<BrandContract.IPresenter> implements BrandContract.BrandView {
     /**
      * Created lazily on the first major or secondary click; every click listener checks for null
      * before pushing into it.
      */
-    bfu<Map<String, String>> publishSubject;
-    @BindView
+    PublishSubject<Map<String, String>> publishSubject;
     TextView tvModuleTitle;
-    @BindView
     ImageView help;
-    @BindView
     ViewGroup topLayout;
-    @BindViews
     List<TextView> majorNames;
-    @BindViews
     List<TextView> majorValueInt;
-    @BindViews
     List<TextView> majorValueDecimal;
-    @BindViews
     List<TextView> changeName;
-    @BindViews
     List<TextView> changeValue;
-    @BindViews
     List<ImageView> changeIcon;
-    @BindViews
     List<View> major;
-    @BindViews
     List<TextView> secondaryName;
-    @BindViews
     List<TextView> secondaryValue;
 
     /**
@@ -91,6 +78,18 @@ public class BrandFragment extends JMWorkBaseFragment<BrandContract.IPresenter> 
         super.initDataView(rootView);
         setShow(true);
         dataView = rootView.findViewById(R.id.dataView);
+        tvModuleTitle = rootView.findViewById(R.id.title);
+        help = rootView.findViewById(R.id.help);
+        topLayout = rootView.findViewById(R.id.top_layout);
+        majorNames = Arrays.asList(rootView.findViewById(R.id.major_left_name), rootView.findViewById(R.id.major_right_name));
+        majorValueInt = Arrays.asList(rootView.findViewById(R.id.major_left_value_int), rootView.findViewById(R.id.major_right_value_int));
+        majorValueDecimal = Arrays.asList(rootView.findViewById(R.id.major_left_value_decimal), rootView.findViewById(R.id.major_right_value_decimal));
+        changeName = Arrays.asList(rootView.findViewById(R.id.left_change_name), rootView.findViewById(R.id.right_change_name));
+        changeValue = Arrays.asList(rootView.findViewById(R.id.left_change_value), rootView.findViewById(R.id.right_change_value));
+        changeIcon = Arrays.asList(rootView.findViewById(R.id.left_change_icon), rootView.findViewById(R.id.right_change_icon));
+        major = Arrays.asList(rootView.findViewById(R.id.major_right), rootView.findViewById(R.id.major_left));
+        secondaryName = Arrays.asList(rootView.findViewById(R.id.secondary_first_name), rootView.findViewById(R.id.secondary_second_name), rootView.findViewById(R.id.secondary_third_name));
+        secondaryValue = Arrays.asList(rootView.findViewById(R.id.secondary_first_value), rootView.findViewById(R.id.secondary_second_value), rootView.findViewById(R.id.secondary_third_value));
     }
 
     @Override
@@ -227,7 +226,7 @@ public class BrandFragment extends JMWorkBaseFragment<BrandContract.IPresenter> 
             public void onClick(View view) {
                 // Only the name click checks access; the value click below opens the same item
                 // without it.
-                if (!AccessChecker.checkAccess(_mActivity)){
+                if (!AccessChecker.check(_mActivity)){
                     return;
                 }
                 if (publishSubject == null) {
@@ -287,8 +286,8 @@ public class BrandFragment extends JMWorkBaseFragment<BrandContract.IPresenter> 
     private void creatAntiShakeClick() {
         // Clicks go through this subject and d(1, SECONDS) so repeated taps within a second open
         // one protocol, not several.
-        publishSubject = bfu.a();
-        publishSubject.d(1L, TimeUnit.SECONDS).f(new bdu<Map<String, String>>() {
+        publishSubject = PublishSubject.create();
+        publishSubject.throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Map<String, String>>() {
             @Override
             public void accept(Map<String, String> map) throws Exception {
                 String protocolId = map.get("protocolId");
@@ -296,7 +295,7 @@ public class BrandFragment extends JMWorkBaseFragment<BrandContract.IPresenter> 
                 // The progress dialog is shown only inside a JMSimpleActivity, the same condition
                 // the listener uses to dismiss it.
                 if (getActivity() != null && (getActivity() instanceof JMSimpleActivity)) {
-                    ((JMSimpleActivity) getActivity()).showProgressDialogAsSquare(getActivity().getString(R.string.loading_wait), true);
+                    ((JMSimpleActivity) getActivity()).showProgressDialog(getActivity().getString(R.string.loading_wait), true);
                 }
                 mPresenter.openProtocol(protocolId, itemId, listener);
             }

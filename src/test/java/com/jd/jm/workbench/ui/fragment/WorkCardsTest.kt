@@ -16,6 +16,8 @@ import com.jd.jm.router.Router
 import com.jd.jm.workbench.R
 import com.jd.jm.workbench.WorkbenchApp
 import com.jd.jm.workbench.data.protocolbuf.MobileWorkbenchBuf
+import com.jd.jm.workbench.data.protocolbuf.WorkstationUserConfigBuf
+import com.jd.jm.workbench.floor.cache.BrandCache
 import com.jd.jm.workbench.floor.cache.CalendarCache
 import com.jd.jm.workbench.ui.activity.JMWorkSettingActivity
 import com.jd.push.WindowsHolder
@@ -144,5 +146,38 @@ class WorkCardsTest {
         dates.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals(0, card.mActivityAdapter.data.size)
         assertEquals("no activity", (card.mEmptyView.findViewById<View>(R.id.descMessage) as TextView).text.toString())
+    }
+
+    @Test
+    fun brandCardShowsTheKeptBrands() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        fun info(name: String, value: String, preRate: String, trend: Int) = WorkstationUserConfigBuf.MobileBrandInfo.newBuilder()
+            .setName(name).setValue(value).setPreRateName("较前日").setPreRate(preRate).setTrendStatus(trend)
+            .setSuffixName("(元)").setProtocolId("p-" + name).build()
+        // Two major indicators, then two secondary ones; the second secondary one lacks its value.
+        val resp = WorkstationUserConfigBuf.MobileBrandsResp.newBuilder().setDisplayBrands(true).setProtocolId("help")
+            .addInfos(info("成交额", "1200", "+5%", 1)).addInfos(info("访客数", "300", "", 2))
+            .addInfos(info("客单价", "40", "", 0)).addInfos(info("退款额", "", "", 0)).build()
+        BrandCache().saveCache(resp, null)
+
+        val card = BrandFragment.newInstance()
+        host(card)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val view = card.requireView()
+        fun text(id: Int) = view.findViewById<TextView>(id).text.toString()
+        assertEquals(View.VISIBLE, view.visibility)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.dataView).visibility)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.help).visibility)
+        assertEquals("成交额", text(R.id.major_left_name))
+        assertEquals("访客数", text(R.id.major_right_name))
+        assertEquals("+5%", text(R.id.left_change_value))
+        assertEquals("-", text(R.id.right_change_value))
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.left_change_icon).visibility)
+        assertEquals("客单价 (元)", text(R.id.secondary_first_name))
+        assertEquals("40", text(R.id.secondary_first_value))
+        assertEquals("-", text(R.id.secondary_second_value))
+        // The third secondary slot has no indicator and stays empty.
+        assertEquals("", text(R.id.secondary_third_value))
     }
 }
