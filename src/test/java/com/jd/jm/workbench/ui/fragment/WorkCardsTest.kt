@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -64,8 +65,11 @@ class WorkCardsTest {
         }
     }
 
+    private var controller: ActivityController<FragmentActivity>? = null
+
     private fun host(card: JMWorkBaseFragment<*>): Pair<FragmentActivity, HolderPage> {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = controller!!.get()
         val root = FrameLayout(activity).apply { id = View.generateViewId() }
         activity.setContentView(root)
         val page = HolderPage()
@@ -110,7 +114,12 @@ class WorkCardsTest {
     }
 
     @After
-    fun resetSchedulers() = RxJavaPlugins.reset()
+    fun closeAndResetSchedulers() {
+        // The cards stay registered with the process-wide WorkModuleManager until they are destroyed.
+        controller?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        RxJavaPlugins.reset()
+    }
 
     @Test
     fun calendarCardShowsTheKeptCalendar() {
