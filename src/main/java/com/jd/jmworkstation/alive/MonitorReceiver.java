@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.jd.jmworkstation.manager.ConnectionManager;
-import com.jd.jmworkstation.net.response.ResponseKeys;
+import com.jd.jmworkstation.net.constants.ResponseKeys;
 import com.jd.jmworkstation.service.AutoRunService;
 import com.jd.jmworkstation.utils.LogUtils;
 
@@ -18,7 +18,7 @@ public class MonitorReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         LogUtils.d("MonitorReceiver", "onReceive(): intent: " + intent.toUri(0));
         // Skips starting AutoRunService while the connection state is STOPPED.
-        if (ConnectionManager.getInstance().getState() != ResponseKeys.STOPPED) {
+        if (ConnectionManager.getInstance().getStatus() != ResponseKeys.STATUS_STOPPED) {
             LogUtils.d("MonitorReceiver", "onReceive(): intent: AutoRunService run");
             Intent runIntent = new Intent(context, AutoRunService.class);
             // Starting an already running service does not create a second instance; it only

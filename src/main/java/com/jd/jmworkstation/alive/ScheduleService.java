@@ -7,10 +7,11 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.jd.jmworkstation.manager.ConnectionManager;
-import com.jd.jmworkstation.net.response.ResponseKeys;
+import com.jd.jmworkstation.net.constants.ResponseKeys;
 import com.jd.jmworkstation.service.AutoRunService;
 import com.jd.jmworkstation.utils.LogUtils;
-import com.jd.jmworkstation.utils.MediaUtils;
+
+import db.ServiceUtils;
 
 /**
  * JobScheduler exists only from Lollipop on.
@@ -23,8 +24,8 @@ public class ScheduleService extends JobService {
         LogUtils.d("ScheduleService", "onStartJob(): params = [" + params + "]");
         // The service is started only when the connection is not STOPPED and AutoRunService is not
         // already running.
-        if (ConnectionManager.getInstance().getState() != ResponseKeys.STOPPED) {
-            boolean running = MediaUtils.isServiceRunning(getApplication(), "com.jd.jmworkstation.service.AutoRunService");
+        if (ConnectionManager.getInstance().getStatus() != ResponseKeys.STATUS_STOPPED) {
+            boolean running = ServiceUtils.isServiceRunning(getApplication(), "com.jd.jmworkstation.service.AutoRunService");
             if (!running) {
                 Intent runIntent = new Intent(getApplicationContext(), AutoRunService.class);
                 startService(runIntent);

@@ -7,9 +7,9 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
-import com.jd.jmworkstation.activity.LaunchActivity;
-import com.jd.jmworkstation.utils.PreferenceUtils;
-import com.weltetia.jdpush_new.util.RomUtil;
+import com.jd.jmworkstation.activity.SplashActivity;
+import com.jd.push.common.util.RomUtil;
+import com.meltatix.utils.PreferenceUtils;
 
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
@@ -107,11 +107,11 @@ public class PushHelper {
 
 	public static boolean isMFChannel() {
 		int deviceType = RomUtil.getDevice();
-		// Device types 1, 2 and 3 from RomUtil mark the vendor channel; every other value uses the
-		// default push token.
-		if (deviceType == 1
-				|| deviceType == 2
-				|| deviceType == 3) {
+		// The Xiaomi (5), Huawei (3) and Meizu (4) channels of RomUtil mark the vendor channel;
+		// every other value uses the default push token.
+		if (deviceType == 5
+				|| deviceType == 3
+				|| deviceType == 4) {
 			return true;
 		}
 
@@ -120,7 +120,7 @@ public class PushHelper {
 
 	public static void toPushHandleActivity(Context context, String jsonData) {
 		Intent intent = new Intent();
-		intent.putExtra("msg", jsonData);
+		intent.putExtra("PUSU_ENTITY", jsonData);
 		ComponentName comp = new ComponentName(context.getPackageName(),
 				PushHandleActivity.class.getCanonicalName());
 		intent.setComponent(comp);
@@ -183,7 +183,7 @@ public class PushHelper {
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 				| Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 		ComponentName comp = new ComponentName(context.getPackageName(),
-				LaunchActivity.class.getCanonicalName());
+				SplashActivity.class.getCanonicalName());
 		intent.setComponent(comp);
 		intent.putExtra("fromPush", true);
 		context.startActivity(intent);

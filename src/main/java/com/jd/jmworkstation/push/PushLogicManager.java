@@ -7,14 +7,15 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.jd.jmworkstation.App;
-import com.jd.jmworkstation.net.manager.AuthorityManager;
-import com.jd.jmworkstation.greendao.SettingsStore;
-import com.jd.jmworkstation.helper.AccountHelper;
+import com.jd.jm.router.Router;
 import com.jd.jmworkstation.push.jdpush.JDPushLogic;
 import com.jd.jmworkstation.utils.LogUtils;
-import com.weltetia.jdpush_new.JDPushManager;
-import com.weltetia.jdpush_new.util.MakeDeviceTokenListener;
-import com.weltetia.jdpush_new.util.RomUtil;
+import com.jd.push.JDPushManager;
+import com.jd.push.common.util.RomUtil;
+import com.obdanor.login.db.PinUserCache;
+import com.obdanor.router.service.push.IPushService;
+
+import settings.store.SettingsStore;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.Lock;
@@ -60,10 +61,9 @@ public class PushLogicManager {
 					LogUtils.d(TAG, "error: 从三大手机推送厂商那边尚未获取到pushID!");
 				} else {
 					// 推送绑定
-					bind(App.getInstance());
+					bind(App.getContext());
 					// 上报推送token和推送状态
-					AuthorityManager.getInstance().uploadPushToken(pushToken, pushStatus, "", "", 1,
-							null);
+					uploadPushToken(pushToken);
 				}
 				break;
 			case PushHelper.PUSH_MESSAGE_BACK:
@@ -105,30 +105,34 @@ public class PushLogicManager {
 		pushLogic.register(context);
 
 		if (!PushHelper.isMFChannel()) {
-			JDPushManager.getDeviceToken(context, new MakeDeviceTokenListener() {
+			// 京推
+			jdPushToken = JDPushManager.getDeviceToken(context);
+			// 推送绑定
+			bind(context);
+			// The upload is posted to the main-thread handler.
+			mPushHandler.post(new Runnable() {
 				@Override
-				public void getDeviceToken(String device_token) {
-					// 京推
-					jdPushToken = device_token;
-					// 推送绑定
-					bind(context);
-					// The upload is posted to the main-thread handler instead of running in the
-					// listener callback.
-					mPushHandler.post(new Runnable() {
-						@Override
-						public void run() {
-							AuthorityManager.getInstance().uploadPushToken(jdPushToken, pushStatus, "",
-									"", 1, null);
-						}
-					});
-
+				public void run() {
+					uploadPushToken(jdPushToken);
 				}
 			});
 		}
 	}
 
+	/**
+	 * 上报推送token: the app's push service (/JmPush/JdPushService) keeps the token and registers it
+	 * with the app's server once the account is signed in.
+	 */
+	private void uploadPushToken(String token) {
+		IPushService service = Router.getServiceByUri(IPushService.class, "/JmPush/JdPushService");
+		if (service != null) {
+			service.setToken(token);
+			service.requestToken(App.getContext());
+		}
+	}
+
 	public void bind(Context context) {
-		String pin = AccountHelper.getPin(context);
+		String pin = PinUserCache.getInstance().getCurrentUserPin();
 		// Binding needs both a non-empty token for the active channel and a logged-in pin.
 		if (isAndroidPushNormal() && !TextUtils.isEmpty(pin)) {
 			pushLogic.bind(context, pin);
@@ -140,7 +144,7 @@ public class PushLogicManager {
 	 */
 	public void onLoginSuccess(Context context) {
 		// The switch is read per pin and defaults to on when nothing was saved.
-		if (!SettingsStore.getBoolean(AccountHelper.getPin(context), "KEY_PUSH_STATE",
+		if (!SettingsStore.getBoolean(PinUserCache.getInstance().getCurrentUserPin(), "KEY_PUSH_STATE",
 				true)) {
 			pushStatus = 0;
 		} else {
@@ -155,7 +159,7 @@ public class PushLogicManager {
 	 * 登出，解绑pin
 	 */
 	public void onLogout(Context context) {
-		String pin = AccountHelper.getPin(context);
+		String pin = PinUserCache.getInstance().getCurrentUserPin();
 		pushLogic.unbind(context, pin);
 	}
 

@@ -8,11 +8,12 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.IBinder;
 
-import com.jd.jmworkstation.ActivityStack;
 import com.jd.jmworkstation.alive.ScreenReceiver;
-import com.jd.jmworkstation.greendao.SettingsStore;
-import com.jd.jmworkstation.helper.AccountHelper;
 import com.jd.jmworkstation.utils.LogUtils;
+import com.meltatix.application.AppActivityManager;
+import com.obdanor.login.db.PinUserCache;
+
+import settings.store.SettingsStore;
 
 /**
  * Receives the screen broadcasts and starts JMService's login check when auto-login applies.
@@ -83,8 +84,8 @@ public class AutoRunService extends Service {
      * empty.
      */
     private void startLoginService(){
-        boolean autoLogin = SettingsStore.getBoolean(AccountHelper.getCurrentUser(this), "KEY_DAEMON_AUTO_LOGIN", false);
-        if(autoLogin && ActivityStack.getInstance().size() == 0){
+        boolean autoLogin = SettingsStore.getBoolean(PinUserCache.getInstance().getCurrentUserPin(), "KEY_DAEMON_AUTO_LOGIN", false);
+        if(autoLogin && AppActivityManager.getInstance().getActivityStack().size() == 0){
             ComponentName componentName = new ComponentName(this, JMService.class);
             Intent intent = new Intent(JMService.checkLoginAction);
             intent.setComponent(componentName);

@@ -7,18 +7,18 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.text.TextUtils;
 
-import com.jd.jmworkstation.ActivityStack;
 import com.jd.jmworkstation.App;
-import com.jd.jmworkstation.connection.ConnectionManager;
 import com.jd.jmworkstation.connection.ConnectionMonitor;
 import com.jd.jmworkstation.connection.ExtraKeys2;
 import com.jd.jmworkstation.data.db.entity.AccountEntity;
+import com.jd.jmworkstation.manager.ConnectionManager;
 import com.jd.jmworkstation.net.HttpRequest;
-import com.jd.jmworkstation.net.pack.DataPackage;
 import com.jd.jmworkstation.utils.ListenerMap;
 import com.jd.jmworkstation.utils.LogUtils;
-import com.jd.jmworkstation.utils.PreferenceUtils;
-import com.jd.jmworkstation.utils.ViewUtils;
+import com.meltatix.application.AppActivityManager;
+import com.meltatix.protocol.http.HttpPacket;
+import com.meltatix.utils.CommonUtils;
+import com.meltatix.utils.PreferenceUtils;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -36,7 +36,7 @@ public class JMService extends Service {
     /**
      * Runs on the caller's thread and passes the application context, not the service.
      */
-    public void handlePackage(DataPackage dp) {
+    public void handlePackage(HttpPacket dp) {
         netClient.send(this.getApplicationContext(), dp);
     }
 
@@ -82,13 +82,13 @@ public class JMService extends Service {
             // The login check runs directly in onStartCommand, not on the executor. ActivityStack
             // is checked again because it may have changed since AutoRunService sent the intent.
             if(checkLoginAction.equalsIgnoreCase(action)){
-                if(ActivityStack.getInstance().size() == 0){
-                    String srcKey = PreferenceUtils.getString(App.getInstance(), "RSK_PUBLIC_KEY",null);
+                if(AppActivityManager.getInstance().getActivityStack().size() == 0){
+                    String srcKey = PreferenceUtils.getDataString(App.getContext(), "RSK_PUBLIC_KEY",null);
                     AccountEntity accountInfo = ConnectionManager.getInstance().getLastAccount();
                     // Logs in only when both the stored public key and a last account exist;
                     // otherwise the intent is dropped without notice.
                     if(srcKey != null && accountInfo != null){
-                        ViewUtils.setPublicKey(srcKey);
+                        CommonUtils.setPublicKey(srcKey);
                         ConnectionManager.getInstance().login(accountInfo.getUserName(), accountInfo.getPassword(), 1);
                     }
                 }

@@ -4,7 +4,8 @@
  * broadcasts; this base reads each one and calls the matching callback:
  * ACTION_MESSAGE (EXTRA_MESSAGE: the pass-through text), ACTION_REGISTER_STATUS and
  * ACTION_UNREGISTER_STATUS (EXTRA_STATUS: a status object), ACTION_NOTIFICATION_ARRIVED and
- * ACTION_NOTIFICATION_CLICKED (EXTRA_NOTIFICATION: an MzPushMessage).
+ * ACTION_NOTIFICATION_CLICKED (EXTRA_NOTIFICATION: an MzPushMessage; handed on to the older
+ * title/text/content forms too).
  */
 package com.meizu.cloud.pushsdk;
 
@@ -13,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.meizu.cloud.pushsdk.handler.MzPushMessage;
+import com.meizu.cloud.pushsdk.notification.PushNotificationBuilder;
 import com.meizu.cloud.pushsdk.platform.message.BasicPushStatus;
 import com.meizu.cloud.pushsdk.platform.message.PushSwitchStatus;
 import com.meizu.cloud.pushsdk.platform.message.RegisterStatus;
@@ -66,10 +68,29 @@ public abstract class MzPushMessageReceiver extends BroadcastReceiver {
 
     public abstract void onSubAliasStatus(Context context, SubAliasStatus status);
 
-    /** The service shows the notification itself; nothing is left to do here. */
+    /**
+     * The service shows the notification itself; the message form hands on to the older form with
+     * the title, the text and the app's own content.
+     */
     public void onNotificationArrived(Context context, MzPushMessage message) {
+        if (message != null) {
+            onNotificationArrived(context, message.getTitle(), message.getContent(), message.getSelfDefineContentString());
+        }
     }
 
     public void onNotificationClicked(Context context, MzPushMessage message) {
+        if (message != null) {
+            onNotificationClicked(context, message.getTitle(), message.getContent(), message.getSelfDefineContentString());
+        }
+    }
+
+    public void onNotificationArrived(Context context, String title, String content, String selfDefineContentString) {
+    }
+
+    public void onNotificationClicked(Context context, String title, String content, String selfDefineContentString) {
+    }
+
+    /** Called before the service builds a notice of this app. */
+    public void onUpdateNotificationBuilder(PushNotificationBuilder builder) {
     }
 }

@@ -14,10 +14,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jd.jm.cbench.entity.InfoList
 import com.jd.jm.workbench.R
 import com.jd.jm.workbench.databinding.DialogWorkPublishGoodsBinding
-import com.jm.performance.zwx.ZwxParam
-import com.jm.performance.zwx.ZwxTracker
-import com.obdanor.databinding.ShapeBindingAdapter
-import com.obdanor.mutual.ProtocolNavigator
+import com.jm.performance.analytics.JdmaTracker
+import com.jm.performance.analytics.TrackParam
+import com.obdanor.databinding.ViewBackgroundHelper
+import com.obdanor.mutual.MutualRouter
 
 /**
  * Bottom-sheet list of publish actions; title and items may be stored before the view exists and
@@ -36,10 +36,10 @@ class WorkPublishGoodsDialog : BottomSheetDialogFragment() {
     class Adapter : BaseQuickAdapter<InfoList, BaseViewHolder>(R.layout.goods_work_publish_item) {
 
         override fun convert(holder: BaseViewHolder, item: InfoList) {
-            with(ShapeBindingAdapter) {
+            with(ViewBackgroundHelper) {
                 // Every row repaints its icon background with equal 25dp corners, so recycled
                 // holders always get the same shape.
-                holder.getView<View>(R.id.ivNotice).setShapeBackground(
+                holder.getView<View>(R.id.ivNotice).applyBackground(
                     topLeftRadius = R.dimen.dp_25,
                     topRightRadius = R.dimen.dp_25,
                     bottomLeftRadius = R.dimen.dp_25,
@@ -58,8 +58,8 @@ class WorkPublishGoodsDialog : BottomSheetDialogFragment() {
 
     private fun setupViews() {
         binding?.container?.apply {
-            with(ShapeBindingAdapter) {
-                setShapeBackground(
+            with(ViewBackgroundHelper) {
+                applyBackground(
                     topLeftRadius = R.dimen.dp_20,
                     topRightRadius = R.dimen.dp_20,
                     solidColor = R.color.c_fafbff
@@ -83,21 +83,21 @@ class WorkPublishGoodsDialog : BottomSheetDialogFragment() {
             // An empty pluginCode selects the direct-publish event; otherwise the event carries
             // the code as jm_fw_service_code.
             if (TextUtils.isEmpty(info.pluginCode)) {
-                ProtocolNavigator.navigate(context, info.api, info.param)
-                ZwxTracker.sendEvent(
+                MutualRouter.openWithParam(context, info.api, info.param)
+                JdmaTracker.sendEventWithPageParams(
                     context, "jmapp_homepage_zhijiefapinclick",
                     null,
                     "jmapp_cshophomepage", null
                 )
             } else {
-                ProtocolNavigator.navigate(context, info.api, info.param)
-                var pValue = ZwxParam.of(
+                MutualRouter.openWithParam(context, info.api, info.param)
+                var pValue = TrackParam.of(
                     "jm_fw_service_code",
                     info.pluginCode
                 )
-                ZwxTracker.sendEvent(
+                JdmaTracker.sendEventWithPageParams(
                     context, "jmapp_homepage_banjiaclick",
-                    ZwxTracker.toParams(pValue),
+                    JdmaTracker.toParamArray(pValue),
                     "jmapp_cshophomepage", null
                 )
             }
