@@ -29,7 +29,8 @@ class WorkPublishGoodsDialogTest {
         // the app's mutual apis (openUrl among them), as the app registers them at its start
         JmAppProxy.mInstance.initStep2()
         shadowOf(Looper.getMainLooper()).idle()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = controller.get()
         val dialog = WorkPublishGoodsDialog()
         dialog.storeTitle("发布商品")
         dialog.storeItems(listOf(action("直接发品", null), action("商品搬家", "move-1")))
@@ -51,5 +52,7 @@ class WorkPublishGoodsDialogTest {
         assertFalse(dialog.isAdded)
         val opened = shadowOf(activity).nextStartedActivity
         assertTrue(opened != null && opened.toUri(0).contains("publish"))
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
