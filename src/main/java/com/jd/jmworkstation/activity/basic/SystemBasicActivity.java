@@ -31,6 +31,9 @@ public abstract class SystemBasicActivity extends JMSimpleActivity implements Vi
 
     protected App mApp;
 
+    /** The screen's name in the app's page reports (getPageName). */
+    protected String pageName;
+
     /** Hands the answers of the older requests (NetResponse) to handleResponse. */
     private final App.NetEventListener responseListener = event -> {
         if (isFinishing() || !(event.data instanceof NetResponse.Request)) {
@@ -56,6 +59,7 @@ public abstract class SystemBasicActivity extends JMSimpleActivity implements Vi
         registerMessages();
         registerNotifications();
         registerMessageTypes();
+        registerEvents();
         mApp.register(this);
         mApp.registerNetEvents(responseListener);
     }
@@ -123,6 +127,23 @@ public abstract class SystemBasicActivity extends JMSimpleActivity implements Vi
     protected void onNativeEvent(int requestType, Bundle data) {
     }
 
+    /** registerMessages and onMessage under the names of other versions' screens. */
+    protected void registerEvents() {
+    }
+
+    protected void handleEvent(int eventId, Bundle bundle) {
+    }
+
+    /** The screen's name in the app's page reports. */
+    public String getPageName() {
+        return pageName;
+    }
+
+    /** A request has ended: the loading shown for it goes. */
+    public void stopRefreshing() {
+        hideLoading();
+    }
+
     /** The theme chosen in the settings (1 blue, 2 red). */
     protected void onThemeChanged(int theme) {
     }
@@ -138,6 +159,7 @@ public abstract class SystemBasicActivity extends JMSimpleActivity implements Vi
         onMessage(what, data);
         handleMessage(what, data);
         onNativeEvent(what, data);
+        handleEvent(what, data);
     }
 
     @Override
@@ -158,6 +180,10 @@ public abstract class SystemBasicActivity extends JMSimpleActivity implements Vi
 
     public void hideLoading() {
         dismissProgressDialog();
+    }
+
+    public void hideProgressDialog() {
+        hideLoading();
     }
 
     public void moveNextActivity(Intent intent, int type) {
