@@ -1586,6 +1586,34 @@ def answer_illegal(method, body):
     return "未知接口", None
 
 
+def answer_message_remind(method, body):
+    """The older reminder screen's switch of a message category (jingdong.jm.message.remind.update,
+    a name of this build): kept in STATE["messageRemind"] by category code; an empty code is refused.
+    None when the call is another."""
+    if method != "jingdong.jm.message.remind.update":
+        return None
+    body = body if isinstance(body, dict) else {}
+    code = (body.get("categoryCode") or "").strip()
+    if not code:
+        return None, {"code": 0, "desc": "分类编码为空"}
+    STATE.setdefault("messageRemind", {})[code] = bool(body.get("remind"))
+    return None, {"code": 1, "desc": ""}
+
+
+def answer_shop_account(method, body):
+    """The older shop screen's profile and operator (jingdong.jm.shop.profile.get / .operator.get,
+    names of this build), from STATE["shopProfile"] / STATE["shopOperator"]; code 0 when none is
+    kept. None when the call is another."""
+    key = {"jingdong.jm.shop.profile.get": "shopProfile", "jingdong.jm.shop.operator.get": "shopOperator"}.get(method)
+    if key is None:
+        return None
+    info = STATE.setdefault(key, {"endDays": 365, "model": "SOP"} if key == "shopProfile"
+                            else {"name": "李四", "mobile": "13900000000", "email": "ops@shop.example"})
+    if not info:
+        return None, {"code": 0, "desc": "暂无信息"}
+    return None, {"code": 1, "desc": "", "info": info}
+
+
 def answer_rights(method, body):
     """The older rights screens' calls (roles, rights, sub-accounts). None when the call is not one
     of them; else (error, data) with data {"code": 1 done / 0 refused, "desc", ...}."""
@@ -1646,6 +1674,10 @@ def answer_gateway(query, raw, base="", form=None):
             video = answer_illegal(method, body)
         if video is None:
             video = answer_rights(method, body)
+        if video is None:
+            video = answer_message_remind(method, body)
+        if video is None:
+            video = answer_shop_account(method, body)
         if video is not None:
             STATE["calls"].setdefault(method, []).append({"t": int(time.time() * 1000), "query": form, "body": body})
             save_state()

@@ -10,14 +10,14 @@ import android.widget.Toast;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.SystemBasicActivity;
 import com.jd.jmworkstation.constants.BundleKeys;
-import com.jd.jmworkstation.constants.auth.AuthorityManager;
+import com.jd.jmworkstation.constants.manager.AuthorityManager;
 import com.jd.jmworkstation.data.entity.LoginInfo;
 import com.jd.jmworkstation.data.protocolbuf.LoginBuf;
-import com.jd.jmworkstation.net.async.NetConstants;
-import com.jd.jmworkstation.net.async.NetResponse;
+import com.jd.jmworkstation.net.core.NetConstants;
+import com.jd.jmworkstation.net.core.NetResponse;
 import com.jd.jmworkstation.util.AppUtils;
 import com.jd.jmworkstation.util.StringUtils;
-import com.jd.jmworkstation.util.ToastUtil;
+import com.jd.jmworkstation.utils.ToastUtil;
 
 import java.util.Map;
 
@@ -120,7 +120,7 @@ public class MyShopActivity extends SystemBasicActivity {
 		} else {
 			msg = getString(R.string.load_error);
 		}
-		ToastUtil.showToast(this, msg, Toast.LENGTH_SHORT, false);
+		ToastUtil.showToast(this, msg);
 	}
 
 	private void onSuccess(Bundle data) {
@@ -159,11 +159,11 @@ public class MyShopActivity extends SystemBasicActivity {
 		if (null != response) {
 			Bundle data = new Bundle();
 			// Assumes the map always holds a NetResponse; a missing entry would throw here.
-			NetResponse asyncResponse = (NetResponse) response.get(NetConstants.KEY_RESPONSE);
-			if (asyncResponse.request.command == 1007) {
+			NetResponse asyncResponse = (NetResponse) response.get(NetConstants.RESPONSE_KEY);
+			if (asyncResponse.request.getType() == 1007) {
 				// resultCode 1001 marks a transport success; the body's code must then equal 1 for
 				// success, otherwise its desc is shown as the error.
-				if (asyncResponse.resultCode == 1001) {
+				if (asyncResponse.code == 1001) {
 					LoginBuf.LoginProfileResp buf = (LoginBuf.LoginProfileResp) asyncResponse.data;
 					if (buf.getCode() == 1) {
 						onSuccess(null);
@@ -172,11 +172,11 @@ public class MyShopActivity extends SystemBasicActivity {
 						showError(data);
 					}
 				} else {
-					data.putString(BundleKeys.ERROR_MESSAGE, asyncResponse.errorMessage);
+					data.putString(BundleKeys.ERROR_MESSAGE, asyncResponse.msg);
 					showError(data);
 				}
-			} else if (asyncResponse.request.command == 1008) {
-				if (asyncResponse.resultCode == 1001) {
+			} else if (asyncResponse.request.getType() == 1008) {
+				if (asyncResponse.code == 1001) {
 					LoginBuf.LoginOperatorResp buf = (LoginBuf.LoginOperatorResp) asyncResponse.data;
 					if (buf.getCode() == 1) {
 						onSuccess(null);
@@ -185,7 +185,7 @@ public class MyShopActivity extends SystemBasicActivity {
 						showError(data);
 					}
 				} else {
-					data.putString(BundleKeys.ERROR_MESSAGE, asyncResponse.errorMessage);
+					data.putString(BundleKeys.ERROR_MESSAGE, asyncResponse.msg);
 					showError(data);
 				}
 			}

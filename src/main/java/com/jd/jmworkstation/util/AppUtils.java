@@ -2,13 +2,20 @@ package com.jd.jmworkstation.util;
 
 import android.content.Context;
 
+import com.jd.jmworkstation.constants.manager.AuthorityManager;
+import com.jd.jmworkstation.data.entity.LoginInfo;
+import com.jd.jmworkstation.data.protocolbuf.LoginBuf;
 import com.jm.performance.util.BaseInfoHelper;
+import com.obdanor.login.db.PinUserCache;
+import com.obdanor.login.db.entity.PinRoleUserInfo;
+import com.obdanor.login.db.entity.PinUserInfo;
 
 import java.io.File;
 
 /**
  * The older settings screens' app helpers (absent from the tree, written with the members they
- * call): whether an offered version is newer than the running one, and clearing the local cache.
+ * call): whether an offered version is newer than the running one, clearing the local cache, and
+ * the signed-in account.
  */
 public class AppUtils {
 
@@ -54,5 +61,29 @@ public class AppUtils {
             }
         }
         return all;
+    }
+
+    /**
+     * The signed-in account (null when no one is): its pin, the vendor id, the current role's shop and
+     * the business model of the shop's profile once it was fetched.
+     */
+    public static LoginInfo getLoginInfo(Context context) {
+        PinUserInfo user = PinUserCache.getInstance().getCurrentUser(true);
+        if (user == null) {
+            return null;
+        }
+        LoginInfo info = new LoginInfo();
+        info.setPin(user.getPin());
+        info.setVenderId(user.getBelongBizId());
+        PinRoleUserInfo role = PinUserCache.getInstance().getCurrentRoleUserInfo();
+        if (role != null) {
+            info.setShopName(role.getShopName());
+            info.setShopId(role.getShopId());
+        }
+        LoginBuf.LoginProfileResp.LoginProfileInfo profile = AuthorityManager.getInstance().getProfileInfo(false);
+        if (profile != null) {
+            info.setModel(profile.getModel());
+        }
+        return info;
     }
 }

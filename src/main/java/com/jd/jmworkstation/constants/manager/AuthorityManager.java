@@ -6,6 +6,8 @@ import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.data.entity.AccountRole;
 import com.jd.jmworkstation.data.entity.AuthorityInfo;
 import com.jd.jmworkstation.data.protocolbuf.AuthorityBuf;
+import com.jd.jmworkstation.data.protocolbuf.LoginBuf;
+import com.jd.jmworkstation.data.protocolbuf.SysMessageBuf;
 import com.jd.jmworkstation.net.core.NetResponse;
 import com.jd.jmworkstation.net.event.NetEvent;
 import com.meltatix.protocol.http.HttpPacket;
@@ -18,17 +20,23 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * The shop's roles and rights as the older rights screens use them (absent from the tree, written
- * with the calls they make): the roles and rights known so far, and the role requests (create 7004,
- * modify 7003) sent to the gateway; each answer reaches the open screens' handleResponse.
+ * with the calls they make): the roles and rights known so far, the role requests (create 7004,
+ * modify 7003), the message reminder switch (2004) and the shop's profile and operator (1007, 1008,
+ * kept once fetched) sent to the gateway; each answer reaches the open screens' handleResponse.
  */
 public final class AuthorityManager {
     public static final int TYPE_MODIFY_ROLE = 7003;
     public static final int TYPE_CREATE_ROLE = 7004;
+    public static final int TYPE_MESSAGE_REMIND = 2004;
+    public static final int TYPE_PROFILE = 1007;
+    public static final int TYPE_OPERATOR = 1008;
 
     private static final AuthorityManager INSTANCE = new AuthorityManager();
 
     private final List<AccountRole> roles = new ArrayList<>();
     private final List<AuthorityInfo> authorities = new ArrayList<>();
+    private volatile LoginBuf.LoginProfileResp.LoginProfileInfo profileInfo;
+    private volatile LoginBuf.LoginOperatorResp.LoginOperatorInfo operatorInfo;
 
     private AuthorityManager() {
     }
@@ -61,6 +69,68 @@ public final class AuthorityManager {
 
     public void modifyRole(String roleId, List<String> authorityIds) {
         send(new RoleRequest(TYPE_MODIFY_ROLE, roleId, null, authorityIds));
+    }
+
+    /** Turns the reminders of a message category on or off; the answer is a SmessageRemindResp. */
+    public void updateMessageRemind(String categoryCode, boolean remind) {
+        JSONObject params = new JSONObject();
+        params.put("categoryCode", categoryCode);
+        params.put("remind", remind);
+        sendGateway(new GatewayRequest(TYPE_MESSAGE_REMIND, "jingdong.jm.message.remind.update", params));
+    }
+
+    /**
+     * The shop's profile fetched last (null before); when load is true and none was fetched yet, it
+     * is asked for (answer 1007, a LoginProfileResp).
+     */
+    public LoginBuf.LoginProfileResp.LoginProfileInfo getProfileInfo(boolean load) {
+        if (profileInfo == null && load) {
+            sendGateway(new GatewayRequest(TYPE_PROFILE, "jingdong.jm.shop.profile.get", new JSONObject()));
+        }
+        return profileInfo;
+    }
+
+    /** The shop's operator, as getProfileInfo (answer 1008, a LoginOperatorResp). */
+    public LoginBuf.LoginOperatorResp.LoginOperatorInfo getOperatorInfo(boolean load) {
+        if (operatorInfo == null && load) {
+            sendGateway(new GatewayRequest(TYPE_OPERATOR, "jingdong.jm.shop.operator.get", new JSONObject()));
+        }
+        return operatorInfo;
+    }
+
+    private void sendGateway(final GatewayRequest request) {
+        HttpRequests.requestObservable(request)
+                .subscribeOn(Schedulers.io())
+                .subscribe(resp -> gatewayAnswered(request, null), error -> gatewayAnswered(request, error));
+    }
+
+    private void gatewayAnswered(GatewayRequest request, Throwable error) {
+        NetResponse response = request.response;
+        if (error == null && request.success) {
+            response.code = NetResponse.CODE_OK;
+            JSONObject info = request.result.getJSONObject("info");
+            if (request.type == TYPE_PROFILE) {
+                LoginBuf.LoginProfileResp.LoginProfileInfo profile = info == null ? null
+                        : new LoginBuf.LoginProfileResp.LoginProfileInfo(info.getIntValue("endDays"), info.getString("model"));
+                if (request.code == 1) {
+                    profileInfo = profile;
+                }
+                response.data = new LoginBuf.LoginProfileResp(request.code, request.desc, profile);
+            } else if (request.type == TYPE_OPERATOR) {
+                LoginBuf.LoginOperatorResp.LoginOperatorInfo operator = info == null ? null
+                        : new LoginBuf.LoginOperatorResp.LoginOperatorInfo(info.getString("name"),
+                        info.getString("mobile"), info.getString("email"));
+                if (request.code == 1) {
+                    operatorInfo = operator;
+                }
+                response.data = new LoginBuf.LoginOperatorResp(request.code, request.desc, operator);
+            } else {
+                response.data = new SysMessageBuf.SmessageRemindResp(request.code, request.desc);
+            }
+        } else {
+            response.msg = error != null ? error.getMessage() : request.r_zh_desc;
+        }
+        App.getInstance().postNetEvent(new NetEvent(request.type, request));
     }
 
     private void send(final RoleRequest request) {
@@ -143,6 +213,55 @@ public final class AuthorityManager {
                 if (obj.getString("roleId") != null) {
                     roleId = obj.getString("roleId");
                 }
+            } catch (Exception e) {
+                code = 0;
+            }
+        }
+
+        @Override
+        public int getType() {
+            return type;
+        }
+
+        @Override
+        public NetResponse getResponse() {
+            return response;
+        }
+    }
+
+    /** A gateway call of the account or message service and its answer (code 1 done, else desc). */
+    static final class GatewayRequest extends HttpPacket implements NetResponse.Request {
+        final int type;
+        final String method;
+        final JSONObject params;
+        final NetResponse response = new NetResponse(this);
+        JSONObject result = new JSONObject();
+        int code;
+        String desc;
+
+        GatewayRequest(int type, String method, JSONObject params) {
+            this.type = type;
+            this.method = method;
+            this.params = params;
+            name = "GatewayRequest";
+        }
+
+        @Override
+        public String getMethod() {
+            return method;
+        }
+
+        @Override
+        public String createRequestParams() {
+            return params.toJSONString();
+        }
+
+        @Override
+        public void parseResult(String json) {
+            try {
+                result = JSON.parseObject(json);
+                code = result.getIntValue("code");
+                desc = result.getString("desc");
             } catch (Exception e) {
                 code = 0;
             }

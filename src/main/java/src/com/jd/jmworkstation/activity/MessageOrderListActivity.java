@@ -12,12 +12,12 @@ import com.jd.jmworkstation.adapter.MessageOrderAdapter;
 import com.jd.jmworkstation.constants.manager.AuthorityManager;
 import com.jd.jmworkstation.data.entity.SMessageCategory;
 import com.jd.jmworkstation.data.protocolbuf.SysMessageBuf;
-import com.jd.jmworkstation.net.protocol.NetConstants;
-import com.jd.jmworkstation.net.protocol.NetResponse;
+import com.jd.jmworkstation.net.core.NetConstants;
+import com.jd.jmworkstation.net.core.NetResponse;
 import com.jd.jmworkstation.pulltorefresh.PullToRefreshBase;
 import com.jd.jmworkstation.pulltorefresh.PullToRefreshListView;
-import com.jd.jmworkstation.util.StringUtils;
-import com.jd.jmworkstation.util.ToastUtil;
+import com.jd.jmworkstation.utils.ToastUtil;
+import com.meltatix.utils.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -117,24 +117,24 @@ public class MessageOrderListActivity extends SystemBasicActivity implements
         super.handleResponse(response);
         stopRefreshing();
         if (response != null) {
-            NetResponse netResponse = (NetResponse) response.get(NetConstants.RESPONSE);
-            switch (netResponse.command.getBizId()) {
+            NetResponse netResponse = (NetResponse) response.get(NetConstants.RESPONSE_KEY);
+            switch (netResponse.request.getType()) {
                 // This inner switch does not break before default, so it falls through to
                 // default's break; no other branch runs.
                 case 2004:
-                    switch (netResponse.funcId) {
+                    switch (netResponse.code) {
                         case 1001:
-                            if (netResponse.body == null || !(netResponse.body instanceof SysMessageBuf.SmessageRemindResp)) {
+                            if (netResponse.data == null || !(netResponse.data instanceof SysMessageBuf.SmessageRemindResp)) {
                                 break;
                             }
-                            SysMessageBuf.SmessageRemindResp resp = (SysMessageBuf.SmessageRemindResp) netResponse.body;
+                            SysMessageBuf.SmessageRemindResp resp = (SysMessageBuf.SmessageRemindResp) netResponse.data;
                             // A code of 1 means success and leaves the toggled flag as it is.
                             if (resp.getCode() != 1) {
                                 showError(resp.getDesc());
                             }
                             break;
                         default:
-                            showError(netResponse.errorMessage);
+                            showError(netResponse.msg);
                             break;
                     }
 
@@ -147,7 +147,7 @@ public class MessageOrderListActivity extends SystemBasicActivity implements
 
     private void showError(String errorMsg) {
 
-        if (!StringUtils.isEmpty(errorMsg)) {
+        if (!StringUtils2.isEmpty(errorMsg)) {
             ToastUtil.show(MessageOrderListActivity.this, errorMsg);
         } else {
             ToastUtil.show(this, "设置失败");

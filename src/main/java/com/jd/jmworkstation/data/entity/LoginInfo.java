@@ -1,0 +1,53 @@
+package com.jd.jmworkstation.data.entity;
+
+/**
+ * The signed-in account as the older screens show it (absent from the tree, written with what they
+ * read): the pin, the shop (name, id), the vendor id and the shop's business model.
+ */
+public class LoginInfo {
+    private String pin;
+    private String shopName;
+    private String shopId;
+    private String venderId;
+    private String model;
+
+    public String getPin() {
+        return pin;
+    }
+
+    public void setPin(String pin) {
+        this.pin = pin;
+    }
+
+    public String getShopName() {
+        return shopName;
+    }
+
+    public void setShopName(String shopName) {
+        this.shopName = shopName;
+    }
+
+    public String getShopId() {
+        return shopId;
+    }
+
+    public void setShopId(String shopId) {
+        this.shopId = shopId;
+    }
+
+    public String getVenderId() {
+        return venderId;
+    }
+
+    public void setVenderId(String venderId) {
+        this.venderId = venderId;
+    }
+
+    public String getModel() {
+        return model;
+    }
+
+    public void setModel(String model) {
+        this.model = model;
+    }
+}

@@ -1,0 +1,83 @@
+package com.jd.jmworkstation.data.protocolbuf;
+
+/**
+ * The account service's answers as the older screens read them (absent from the tree, written with
+ * what they read): a result code (1 done), its text and the shop's or operator's details.
+ */
+public final class LoginBuf {
+
+    private LoginBuf() {
+    }
+
+    /** The shop's profile (request 1007). */
+    public static class LoginProfileResp extends AuthorityBuf.Resp {
+        private final LoginProfileInfo info;
+
+        public LoginProfileResp(int code, String desc, LoginProfileInfo info) {
+            super(code, desc);
+            this.info = info;
+        }
+
+        public LoginProfileInfo getInfo() {
+            return info;
+        }
+
+        /** The shop's days left on its contract and its business model. */
+        public static class LoginProfileInfo {
+            private final int endDays;
+            private final String model;
+
+            public LoginProfileInfo(int endDays, String model) {
+                this.endDays = endDays;
+                this.model = model;
+            }
+
+            public int getEndDays() {
+                return endDays;
+            }
+
+            public String getModel() {
+                return model;
+            }
+        }
+    }
+
+    /** The shop's operator (request 1008). */
+    public static class LoginOperatorResp extends AuthorityBuf.Resp {
+        private final LoginOperatorInfo info;
+
+        public LoginOperatorResp(int code, String desc, LoginOperatorInfo info) {
+            super(code, desc);
+            this.info = info;
+        }
+
+        public LoginOperatorInfo getInfo() {
+            return info;
+        }
+
+        /** Who runs the shop for the vendor, and how to reach them. */
+        public static class LoginOperatorInfo {
+            private final String name;
+            private final String mobile;
+            private final String email;
+
+            public LoginOperatorInfo(String name, String mobile, String email) {
+                this.name = name;
+                this.mobile = mobile;
+                this.email = email;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getMobile() {
+                return mobile;
+            }
+
+            public String getEmail() {
+                return email;
+            }
+        }
+    }
+}
