@@ -1,6 +1,7 @@
 package com.jd.jmworkstation;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
@@ -67,6 +68,23 @@ public class App {
 
     public void unregister(MessageListener listener) {
         listeners.remove(listener);
+    }
+
+    /**
+     * register under the names of other versions' screens; the codes say what the screen waits
+     * for, and it picks its messages by their code.
+     */
+    public void registerMessages(MessageListener listener, int... whats) {
+        register(listener);
+    }
+
+    public void addMessageListener(MessageListener listener, int... whats) {
+        register(listener);
+    }
+
+    /** Hands an action of a screen to the app's receivers of it (a broadcast within the app). */
+    public void dispatch(Intent intent) {
+        getContext().sendBroadcast(new Intent(intent).setPackage(getContext().getPackageName()));
     }
 
     /** Hands the message to every registered screen on the main thread. */

@@ -27,6 +27,15 @@ public final class ToastUtil {
         show(context, resId);
     }
 
+    /** The older forms with a duration (and an icon flag): a short toast of the text all the same. */
+    public static void show(Context context, CharSequence text, int duration) {
+        show(context, text);
+    }
+
+    public static void show(Context context, CharSequence text, int duration, boolean withIcon) {
+        show(context, text);
+    }
+
     public static void showToast(Context context, CharSequence text) {
         if (context != null && text != null) {
             Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT).show();

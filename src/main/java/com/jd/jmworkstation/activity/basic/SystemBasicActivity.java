@@ -160,6 +160,20 @@ public abstract class SystemBasicActivity extends JMSimpleActivity implements Vi
         dismissProgressDialog();
     }
 
+    /** showLoading and hideLoading under the names of other versions' screens. */
+    public void showProgress(int type) {
+        showLoading(type);
+    }
+
+    public void hideProgress() {
+        hideLoading();
+    }
+
+    /** Hands an action (an intent naming what to do) to the app, see App.dispatch. */
+    public void sendAction(Intent intent) {
+        mApp.dispatch(intent);
+    }
+
     public void moveNextActivity(Intent intent, int type) {
         startActivity(intent);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
