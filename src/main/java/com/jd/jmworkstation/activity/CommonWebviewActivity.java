@@ -11,8 +11,8 @@ import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.SystemBasicActivity;
 import com.jd.jmworkstation.common.AppConstants;
-import com.jd.jmworkstation.util.AppConfig;
-import com.jd.jmworkstation.util.ToastUtils;
+import com.jd.jmworkstation.utils.ToastUtil;
+import com.meltatix.utils.NetworkUtils;
 import com.jd.jmworkstation.data.entity.PluginInfo;
 import com.jd.jmworkstation.plugin.PluginManager;
 
@@ -55,10 +55,10 @@ public class CommonWebviewActivity extends SystemBasicActivity {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				if (url.equalsIgnoreCase("http://plugin-auth.example/")) {
-					if (!AppConfig.isNetworkConnected( CommonWebviewActivity.this)) {
-						ToastUtils.show(CommonWebviewActivity.this, "无网络，请检查网络连接");
+					if (!NetworkUtils.isNetworkConnected( CommonWebviewActivity.this)) {
+						ToastUtil.show(CommonWebviewActivity.this, "无网络，请检查网络连接");
 					} else {
-		    			ToastUtils.show(CommonWebviewActivity.this, "您已授权成功！");
+		    			ToastUtil.show(CommonWebviewActivity.this, "您已授权成功！");
 		    			//清除内存中插件的状态
 		    			Intent intent = new Intent(AppConstants.ACTION_PLUGIN_AUTHORIZED);
 		        		intent.putExtra("pluginInfo", pluginInfo);

@@ -12,9 +12,9 @@ import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.SystemBasicActivity;
 import com.jd.jmworkstation.common.AppConstants;
 import com.jd.jmworkstation.common.BundleKeys;
-import com.jd.jmworkstation.util.AppConfig;
-import com.jd.jmworkstation.util.TopActivityHolder;
-import com.jd.jmworkstation.util.ToastUtils;
+import com.jd.jmworkstation.utils.ToastUtil;
+import com.meltatix.application.AppActivityManager;
+import com.meltatix.utils.NetworkUtils;
 import com.jd.jmworkstation.data.entity.PluginCategory;
 import com.jd.jmworkstation.data.entity.PluginItem;
 import com.jd.jmworkstation.view.CommonWebView;
@@ -87,7 +87,7 @@ public class PluginAuthorizeWebViewActivity extends SystemBasicActivity
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				if("http://www.shop.example/".equals(url)){
-					if(AppConfig.getNetworkType(PluginAuthorizeWebViewActivity.this) != null){
+					if(NetworkUtils.isNetworkConnected(PluginAuthorizeWebViewActivity.this)){
 						showProgress(0);
 						if(!isIsvTest){
 							Intent intent = new Intent();
@@ -134,16 +134,16 @@ public class PluginAuthorizeWebViewActivity extends SystemBasicActivity
 			showResultToast(data);
 			break;
 		case 28:
-			ToastUtils.show(this, "授权成功");
+			ToastUtil.show(this, "授权成功");
 			this.finish();
 			hideProgress();
 			break;
 		case 29:
-			ToastUtils.show(this, "授权失败");
+			ToastUtil.show(this, "授权失败");
 			hideProgress();
 			break;
 		case 31:
-			ToastUtils.show(this, "授权成功");
+			ToastUtil.show(this, "授权成功");
 			this.finish();
 			hideProgress();
 			break;
@@ -154,8 +154,8 @@ public class PluginAuthorizeWebViewActivity extends SystemBasicActivity
 	
 	private void showResultToast(Bundle data){
 		hideProgress();
-		if(TopActivityHolder.getTopActivity() instanceof PluginAuthorizeWebViewActivity) {
-			ToastUtils.show(this, data != null ? data.getString(BundleKeys.KEY_MESSAGE) : this.getString(
+		if(AppActivityManager.getInstance().getCurrentActivity() instanceof PluginAuthorizeWebViewActivity) {
+			ToastUtil.show(this, data != null ? data.getString(BundleKeys.KEY_MESSAGE) : this.getString(
 					R.string.load_error), 0);
 		}	
 	}

@@ -21,11 +21,11 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.jd.jmworkstation.R;
-import com.jd.jmworkstation.util.ActivityStack;
-import com.jd.jmworkstation.util.DensityUtil;
-import com.jd.jmworkstation.util.Logger;
-import com.jd.jmworkstation.util.StringUtils;
-import com.jd.jmworkstation.util.ToastUtil;
+import com.jd.android.sdk.coreinfo.util.Logger;
+import com.jd.jmworkstation.utils.ToastUtil;
+import com.jm.ui.util.DensityUtils;
+import com.meltatix.application.AppActivityManager;
+import com.meltatix.utils.StringUtils2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,7 +44,7 @@ public class CommonWebView extends WebView {
 		super(context, attrs);
 		
 		progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);		
-		int webviewBottomLoadingHeight = DensityUtil.dp2px(1,getResources().getDisplayMetrics().scaledDensity);
+		int webviewBottomLoadingHeight = DensityUtils.dp2px(context, 1);
 		progressBar.setLayoutParams(new AbsoluteLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, webviewBottomLoadingHeight, 0, 0));
 		progressBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.barbgimg));
@@ -59,11 +59,7 @@ public class CommonWebView extends WebView {
 		//启用localStorage 和 essionStorage
         getSettings().setDomStorageEnabled(true);
         getSettings().setCacheMode(WebSettings.LOAD_DEFAULT );//根据cache-control决定是否从网络上取数据。
-        getSettings().setAppCacheMaxSize(1024*1024*8);//应用缓存上限 8MB
-        String appCachePath = context.getApplicationContext().getCacheDir().getAbsolutePath(); 
-        getSettings().setAppCachePath(appCachePath);
         getSettings().setAllowFileAccess(true);
-        getSettings().setAppCacheEnabled(true);
         
         setWebChromeClient(new ProgressChromeClient());
     	setWebViewClient(new UrlWebViewClient());
@@ -188,7 +184,7 @@ public class CommonWebView extends WebView {
 		@Override
 		public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
 			Logger.d(tag, "onJsAlert() message:" + message  + ", url="+url);
-			ToastUtil.show(ActivityStack.getTopActivity(), message, Toast.LENGTH_SHORT, false);
+			ToastUtil.show(AppActivityManager.getInstance().getCurrentActivity(), message, Toast.LENGTH_SHORT, false);
 			result.confirm();
 			return true;
 		}
@@ -215,7 +211,7 @@ public class CommonWebView extends WebView {
 			Logger.d(tag, "onReceivedTitle() title:" + title);
 		    super.onReceivedTitle(view, title);
 		    if(listener!=null){
-		    	listener.onReceivedTitle(title);
+		    	listener.onTitleReceived(title);
 		    }
 		}
 		
@@ -226,7 +222,7 @@ public class CommonWebView extends WebView {
 	 * 页面加载事件监听
 	 */
 	public interface PageEventListener{
-		void onReceivedTitle(String title);
+		void onTitleReceived(String title);
 		void onPageStarted2(String url);
 		void onPageFinished2(String url);
 		void onQueryAction(Map<String, String> queryMap);
@@ -246,7 +242,7 @@ public class CommonWebView extends WebView {
 
 	// 解析参数
 	private Map<String, String> parseQuery(String queryStr) {
-		if(StringUtils.isEmpty(queryStr))
+		if(StringUtils2.isEmpty(queryStr))
 			return null;
 
 		String[] params = queryStr.split("&");

@@ -1,0 +1,14 @@
+package com.jd.jmworkstation.common;
+
+/**
+ * Keys of the app messages' Bundles that the older plugin screens read (absent from the tree,
+ * written with the names they use).
+ */
+public final class BundleKeys {
+
+    /** The text of a result message. */
+    public static final String KEY_MESSAGE = "message";
+
+    private BundleKeys() {
+    }
+}
