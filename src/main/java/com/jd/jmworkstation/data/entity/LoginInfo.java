@@ -2,14 +2,23 @@ package com.jd.jmworkstation.data.entity;
 
 /**
  * The signed-in account as the older screens show it (absent from the tree, written with what they
- * read): the pin, the shop (name, id), the vendor id and the shop's business model.
+ * read): the pin, its access token, the shop (name, id), the vendor id and the shop's business model.
  */
 public class LoginInfo {
     private String pin;
+    private String token;
     private String shopName;
     private String shopId;
     private String venderId;
     private String model;
+
+    public LoginInfo() {
+    }
+
+    public LoginInfo(String token, String venderId) {
+        this.token = token;
+        this.venderId = venderId;
+    }
 
     public String getPin() {
         return pin;
@@ -17,6 +26,10 @@ public class LoginInfo {
 
     public void setPin(String pin) {
         this.pin = pin;
+    }
+
+    public String getToken() {
+        return token;
     }
 
     public String getShopName() {
