@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.SystemBasicActivity;
 import com.jd.jmworkstation.data.entity.LoginInfo;
-import com.jd.jmworkstation.f.AppUtils;
+import com.jd.jmworkstation.util.AppUtils;
 import com.jd.jmworkstation.f.HelpPages;
 import com.jd.jmworkstation.view.CommonWebView;
 

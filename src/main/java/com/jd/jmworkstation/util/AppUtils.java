@@ -64,7 +64,7 @@ public class AppUtils {
     }
 
     /**
-     * The signed-in account (null when no one is): its pin, the vendor id, the current role's shop and
+     * The signed-in account (null when no one is): its pin, access token, the vendor id, the current role's shop and
      * the business model of the shop's profile once it was fetched.
      */
     public static LoginInfo getLoginInfo(Context context) {
@@ -72,9 +72,8 @@ public class AppUtils {
         if (user == null) {
             return null;
         }
-        LoginInfo info = new LoginInfo();
+        LoginInfo info = new LoginInfo(user.getAccessToken(), user.getBelongBizId());
         info.setPin(user.getPin());
-        info.setVenderId(user.getBelongBizId());
         PinRoleUserInfo role = PinUserCache.getInstance().getCurrentRoleUserInfo();
         if (role != null) {
             info.setShopName(role.getShopName());

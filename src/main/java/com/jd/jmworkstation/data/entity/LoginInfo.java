@@ -12,9 +12,6 @@ public class LoginInfo {
     private String venderId;
     private String model;
 
-    public LoginInfo() {
-    }
-
     public LoginInfo(String token, String venderId) {
         this.token = token;
         this.venderId = venderId;
@@ -50,10 +47,6 @@ public class LoginInfo {
 
     public String getVenderId() {
         return venderId;
-    }
-
-    public void setVenderId(String venderId) {
-        this.venderId = venderId;
     }
 
     public String getModel() {
