@@ -8,6 +8,10 @@ import floor.FloorItem
  */
 object WorkPageUtils {
 
+    /** The floor of the list whose code is [code], or null. */
+    @JvmStatic
+    fun findByCode(floors: List<FloorItem>?, code: String?): FloorItem? = floors?.firstOrNull { it.code() == code }
+
     /**
      * True when the new floor list would show another page than the old one: no old list, another
      * count, or a floor at some position with another code, name or server show flag.

@@ -1285,6 +1285,12 @@ public final class MutualLink {
             bitField0_ |= 0x00000004;
             defaultDeveloperName_ = value.toStringUtf8();
         }
+        public static final int TYPE_FIELD_NUMBER = 4;
+        private int type_;
+        /** The link's protocol type (TodoCategoryEntity.PROTOCOL_TYPE_OPEN or PROTOCOL_TYPE_JUMP). */
+        public int getType() {
+            return type_;
+        }
         @Override
         public void writeTo(CodedOutputStream output)
                 throws IOException {
@@ -1298,6 +1304,9 @@ public final class MutualLink {
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
                 output.writeString(3, getDefaultDeveloperName());
+            }
+            if (type_ != 0) {
+                output.writeInt32(4, type_);
             }
             unknownFields.writeTo(output);
         }
@@ -1324,6 +1333,9 @@ public final class MutualLink {
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
                 size += CodedOutputStream
                         .computeStringSize(3, getDefaultDeveloperName());
+            }
+            if (type_ != 0) {
+                size += CodedOutputStream.computeInt32Size(4, type_);
             }
             size += unknownFields.getSerializedSize();
             memoizedSerializedSize = size;
@@ -1651,6 +1663,7 @@ public final class MutualLink {
                     defaultDeveloperName_ = visitor.visitString(
                             hasDefaultDeveloperName(), defaultDeveloperName_,
                             other.hasDefaultDeveloperName(), other.defaultDeveloperName_);
+                    type_ = visitor.visitInt(type_ != 0, type_, other.type_ != 0, other.type_);
                     // Only a merge copies presence bits. OR-ing them keeps a field marked set if
                     // it was set on either side. Other visitors only read the fields, so the bits
                     // stay as they are.
@@ -1694,6 +1707,10 @@ public final class MutualLink {
                                     String s = input.readString();
                                     bitField0_ |= 0x00000004;
                                     defaultDeveloperName_ = s;
+                                    break;
+                                }
+                                case 32: {
+                                    type_ = input.readInt32();
                                     break;
                                 }
                                 default: {
