@@ -1964,7 +1964,9 @@ def answer_tcp_floors(cmd):
     api 7, param 8}), cmd 3000032 the marketing calendar (MobileCalendarResp {code 1, display 3,
     moduleName 4, items 6: {dateTime 1, weekTime 2, message 3: {activityName 1, firstIndex 2,
     secondIndex 3, protocolId 4, showTap 5, showPoint 6}, showMore 4, descMessage 5, protocolId 6,
-    day 7}, month 7}: the coming seven days, with the kept activities on their dates)."""
+    day 7}, month 7}: the coming seven days, with the kept activities on their dates), cmd 3000030 the
+    brand figures (MobileBrandsResp {code 1, displayBrands 3, api 4, param 5, infos 6: {name 1, value 2,
+    preRateName 3, preRate 4, trendStatus 5, api 6, param 7, suffixName 8}}: the kept "brands")."""
     with LOCK:
         if cmd == 3000096:
             mods = STATE.setdefault("settledModules", [
@@ -1978,6 +1980,16 @@ def answer_tcp_floors(cmd):
                 {"id": "2", "title": "新品试用", "iconUrl": "", "labelUrl": "", "api": "jmTrial", "param": "{}"}])
             return build_message({1: 1, 3: [build_message({1: p["id"], 2: p["title"], 3: p["iconUrl"], 4: p["labelUrl"],
                                                            5: p["api"], 6: p["param"]}) for p in pos]})
+        if cmd == 3000030:
+            brands = STATE.setdefault("brands", [
+                {"name": "成交金额", "value": "12.5万", "preRateName": "较上周", "preRate": "8.2%", "trendStatus": 1},
+                {"name": "访客数", "value": "3260", "preRateName": "较上周", "preRate": "1.3%", "trendStatus": 2},
+                {"name": "品牌排名", "value": "12", "suffixName": "名"},
+                {"name": "新客占比", "value": "35", "suffixName": "%"},
+                {"name": "复购率", "value": "18", "suffixName": "%"}])
+            return build_message({1: 1, 3: 1, 4: "brandCenter", 5: "{}", 6: [build_message(
+                {1: b["name"], 2: b["value"], 3: b.get("preRateName", ""), 4: b.get("preRate", ""), 5: b.get("trendStatus", 0),
+                 6: "brandCenter", 7: "{\"item\":\"%d\"}" % i, 8: b.get("suffixName", "")}) for i, b in enumerate(brands)]})
         if cmd == 3000032:
             acts = STATE.setdefault("calendarActivities", [
                 {"offset": 0, "activityName": "年货节报名", "firstIndex": "报名中", "secondIndex": "剩3天", "protocolId": "p1", "showTap": 1, "showPoint": 0},
@@ -2027,7 +2039,7 @@ class Tcp(socketserver.BaseRequestHandler):
                 body = answer_tcp_qr(cmd, frame_body(msg))
             elif cmd in (3000058, 3000060):
                 body = answer_tcp_todo(cmd, msg.get(20, b""))
-            elif cmd in (3000096, 3000062, 3000090, 3000032):
+            elif cmd in (3000096, 3000062, 3000090, 3000032, 3000030):
                 body = answer_tcp_floors(cmd)
             else:
                 body = b""

@@ -1,6 +1,6 @@
 package com.jd.jm.workbench.constants;
 
-import com.obdanor.protocol.buf.MutualLink;
+import com.obdanor.mutualcenter.core.protocolbuf.MutualLink;
 
 import java.io.Serializable;
 import java.util.ArrayList;

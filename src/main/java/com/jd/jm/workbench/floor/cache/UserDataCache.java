@@ -1,6 +1,6 @@
 package com.jd.jm.workbench.floor.cache;
 
-import com.obdanor.protocol.buf.MutualLink;
+import com.obdanor.mutualcenter.core.protocolbuf.MutualLink;
 import com.meltatix.cache.ProtoCache;
 
 /**

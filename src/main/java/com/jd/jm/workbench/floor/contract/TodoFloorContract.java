@@ -4,7 +4,7 @@ import com.jd.jm.workbench.constants.TodoDateEntity;
 import com.jd.jm.workbench.data.protocolbuf.WorkBenchBuf;
 import com.jd.jm.workbench.data.protocolbuf.WorkstationUserConfigBuf;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -67,11 +67,11 @@ public interface TodoFloorContract {
 
     interface TodoFloorModel extends PageFloorBaseContract.PageFloorModel {
 
-        z_2<WorkBenchBuf.TodoItemUpdateResp> fetchTodoUpdate(String id, boolean finished);
+        Observable<WorkBenchBuf.TodoItemUpdateResp> fetchTodoUpdate(String id, boolean finished);
 
         /**
          * Clears the red point for the given poi key.
          */
-        z_2<WorkstationUserConfigBuf.FloorRedPointCleanResp> cleanRedPoint(String poi);
+        Observable<WorkstationUserConfigBuf.FloorRedPointCleanResp> cleanRedPoint(String poi);
     }
 }

@@ -9,7 +9,7 @@ import com.jd.jm.workbench.floor.viewmodel.DataFloorShopViewModel;
 import com.obdanor.protocol.buf.MobileServiceInfoBuf;
 import com.meltatix.base.BaseModel;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -83,15 +83,15 @@ public interface WorkDataFloorContract extends PageFloorBaseContract{
         /**
          * Emits the cached shop data paired with a Long value.
          */
-        z_2<Pair<ShopDataCacheInfo, Long>> fetchShopDataCache();
+        Observable<Pair<ShopDataCacheInfo, Long>> fetchShopDataCache();
 
-        z_2<WorkstationUserConfigBuf.FloorRedPointCleanResp> clearRedPoint(String poi);
+        Observable<WorkstationUserConfigBuf.FloorRedPointCleanResp> clearRedPoint(String poi);
 
-        z_2<MobileServiceInfoBuf.ServiceShowAndHideResp> fetchServiceVisibility(String poi);
+        Observable<MobileServiceInfoBuf.ServiceShowAndHideResp> fetchServiceVisibility(String poi);
 
         /**
          * Sort order is requested for the module keys given.
          */
-        z_2<MobileServiceInfoBuf.ServiceSortResp> fetchServiceSort(List<String> moduleKeys);
+        Observable<MobileServiceInfoBuf.ServiceSortResp> fetchServiceSort(List<String> moduleKeys);
     }
 }

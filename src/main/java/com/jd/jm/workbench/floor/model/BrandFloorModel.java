@@ -17,11 +17,11 @@ public class BrandFloorModel implements BrandFloorContract.BrandFloorModel {
 
     @Override
     public Observable<WorkstationUserConfigBuf.MobileBrandsResp> fetchPageData() {
-        return cache.fetchRemote(null);
+        return cache.loadRemote(null);
     }
 
     @Override
     public Observable<WorkstationUserConfigBuf.MobileBrandsResp> fetchPageConfig() {
-        return cache.fetchWithCache(null);
+        return cache.load(null);
     }
 }

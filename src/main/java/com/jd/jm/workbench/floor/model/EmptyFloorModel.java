@@ -18,22 +18,22 @@ import java.util.List;
 public class EmptyFloorModel implements WorkDataFloorContract.WorkDataFloorModel, PageFloorBaseContract.PageFloorModel {
     @Override
     public Observable<Pair<ShopDataCacheInfo, Long>> fetchShopDataCache() {
-        return Observable.c2();
+        return Observable.empty();
     }
 
     @Override
     public Observable<WorkstationUserConfigBuf.FloorRedPointCleanResp> clearRedPoint(String floorCode) {
-        return Observable.c2();
+        return Observable.empty();
     }
 
     @Override
     public Observable<MobileServiceInfoBuf.ServiceShowAndHideResp> fetchServiceVisibility(String sliderType) {
-        return Observable.c2();
+        return Observable.empty();
     }
 
     @Override
     public Observable<MobileServiceInfoBuf.ServiceSortResp> fetchServiceSort(List<String> sliderCodeList) {
-        return Observable.c2();
+        return Observable.empty();
     }
 
     @Override
@@ -42,11 +42,11 @@ public class EmptyFloorModel implements WorkDataFloorContract.WorkDataFloorModel
 
     @Override
     public Observable fetchPageData() {
-        return Observable.c2();
+        return Observable.empty();
     }
 
     @Override
     public Observable fetchPageConfig() {
-        return Observable.c2();
+        return Observable.empty();
     }
 }

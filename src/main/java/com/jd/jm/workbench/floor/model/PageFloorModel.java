@@ -16,12 +16,12 @@ public class PageFloorModel implements PageFloorBaseContract.PageFloorModel {
 
     @Override
     public Observable<MobileWorkbenchBuf.MobileCalendarResp> fetchPageData() {
-        return config.fetchRemote(CalendarCache.createRequest());
+        return config.loadRemote(CalendarCache.createRequest());
     }
 
     @Override
     public Observable<MobileWorkbenchBuf.MobileCalendarResp> fetchPageConfig() {
-        return config.fetchWithCache(CalendarCache.createRequest());
+        return config.load(CalendarCache.createRequest());
     }
 
 }

@@ -9,7 +9,7 @@ import com.jd.jm.workbench.floor.contract.TodoFloorContract;
 import com.jd.jm.workbench.net.WorkbenchApi;
 import com.meltatix.protocol.tcp.RxTcpRequest;
 
-import function.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.Observable;
 
@@ -22,12 +22,12 @@ public class TodoFloorModel implements TodoFloorContract.TodoFloorModel {
 
     @Override
     public Observable fetchPageData() {
-        return cache.fetchRemote(null);
+        return cache.loadRemote(null);
     }
 
     @Override
     public Observable fetchPageConfig() {
-        return cache.fetchWithCache(null);
+        return cache.load(null);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class TodoFloorModel implements TodoFloorContract.TodoFloorModel {
                 .name("todoItemUpdateRequest")
                 .transData(builder.build())
                 .request()
-                .W1(new Consumer2<WorkBenchBuf.TodoItemUpdateResp>() {
+                .doOnNext(new Consumer<WorkBenchBuf.TodoItemUpdateResp>() {
                     @Override
                     public void accept(WorkBenchBuf.TodoItemUpdateResp resp) throws Exception {
                         // Only a response code of 1 updates the local cache. Any other code leaves
@@ -48,7 +48,7 @@ public class TodoFloorModel implements TodoFloorContract.TodoFloorModel {
                         if(resp.getCode()==1){
                             // The cached copy is patched locally instead of refetched, so the
                             // floor shows the new display state without another network call.
-                            cache.readCache(null)
+                            cache.loadCache(null)
                                     .subscribe(new SimpleObserver<WorkBenchBuf.TodoResp>(){
                                         @Override
                                         public void onNext(WorkBenchBuf.TodoResp resp) {
@@ -85,11 +85,11 @@ public class TodoFloorModel implements TodoFloorContract.TodoFloorModel {
     @Override
     public Observable<WorkstationUserConfigBuf.FloorRedPointCleanResp> cleanRedPoint(String floorCode) {
         return WorkbenchApi.cleanFloorRedPoint(floorCode)
-                .W1(this::handleRedPointCleaned);
+                .doOnNext(this::handleRedPointCleaned);
     }
 
     private void handleRedPointCleaned(WorkstationUserConfigBuf.FloorRedPointCleanResp resp) throws Exception {
-        cache.readCache(null)
+        cache.loadCache(null)
                 .subscribe(new SimpleObserver<WorkBenchBuf.TodoResp>(){
 
 

@@ -84,7 +84,7 @@ public class BrandFloorPresenter extends PageFloorBasePresenter<PageFloorBaseCon
     public void refreshPage() {
         model.fetchPageData()
                 .observeOn(AndroidSchedulers.mainThread(), true)
-                .q0(view.bindDestroy())
+                .compose(view.bindDestroy())
                 .subscribe(createObserver());
     }
 
@@ -92,7 +92,7 @@ public class BrandFloorPresenter extends PageFloorBasePresenter<PageFloorBaseCon
     public void getData() {
         model.fetchPageConfig()
                 .observeOn(AndroidSchedulers.mainThread(), true)
-                .q0(view.bindDestroy())
+                .compose(view.bindDestroy())
                 .subscribe(createObserver());
     }
 }

@@ -1,7 +1,7 @@
 package com.jd.jm.workbench.floor.presenter;
 
 import com.jd.jm.workbench.floor.contract.PageFloorBaseContract;
-import com.jd.jm.workbench.floor.model.CalendarFloorModel;
+import com.jd.jm.workbench.floor.model.PageFloorModel;
 import com.jd.jm.workbench.floor.view.WorkCalendarFloor;
 
 /**
@@ -14,8 +14,8 @@ public class CalendarFloorPresenter extends PageFloorBasePresenter<PageFloorBase
     }
 
     @Override
-    protected CalendarFloorModel createModel() {
-        return new CalendarFloorModel();
+    protected PageFloorModel createModel() {
+        return new PageFloorModel();
     }
 
     @Override

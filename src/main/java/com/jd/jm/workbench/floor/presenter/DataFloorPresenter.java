@@ -8,7 +8,7 @@ import com.jd.jm.workbench.floor.contract.WorkDataFloorContract;
 import com.jd.jm.workbench.floor.model.EmptyFloorModel;
 import com.meltatix.utils.CollectionUtils2;
 
-import observer.ListObserver;
+import observer.ResponseObserver;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -28,9 +28,9 @@ public class DataFloorPresenter extends PageFloorBasePresenter<EmptyFloorModel, 
     /**
      * 将模块中的指标列表转为数据流
      */
-    private static ObservableSource toInfoObservable(ShopDataCacheInfo.ModulesBean result) throws Exception {
+    private static ObservableSource<ShopDataCacheInfo.ModulesBean.InfosBean> toInfoObservable(ShopDataCacheInfo.ModulesBean result) throws Exception {
         // Emits each info of one module so that all modules can be flattened into a single stream.
-        return Observable.N2(result.getInfos_());
+        return Observable.fromIterable(result.getInfos_());
     }
 
     /**
@@ -44,12 +44,12 @@ public class DataFloorPresenter extends PageFloorBasePresenter<EmptyFloorModel, 
 
     @Override
     public void loadShopData() {
-        view.getViewModel().loadShopData();
+        view.getViewModel().requestNoticeGone();
     }
 
     @Override
     public void refreshPage() {
-        view.getViewModel().refreshShopData();
+        view.getViewModel().loadNetDataOnly();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class DataFloorPresenter extends PageFloorBasePresenter<EmptyFloorModel, 
 
     @Override
     public void getData() {
-        view.getViewModel().fetchShopData();
+        view.getViewModel().loadMultiData();
     }
 
     public void showError() {
@@ -97,12 +97,12 @@ public class DataFloorPresenter extends PageFloorBasePresenter<EmptyFloorModel, 
             // Flattens every module's infos, keeps only displayed ones, sorts them by sort value,
             // and collects them into one list for the view. An empty result is still delivered as
             // an empty list.
-            Observable.N2(modules)
-                    .j2(t -> toInfoObservable(t))
-                    .f2(InfosBean -> InfosBean.isDisplay_())
-                    .w5((h1, h2) -> compareBySort(h1, h2))
-                    .W6()
-                    .d(new ListObserver<List<ShopDataCacheInfo.ModulesBean.InfosBean>>() {
+            Observable.fromIterable(modules)
+                    .flatMap(t -> toInfoObservable(t))
+                    .filter(InfosBean -> InfosBean.isDisplay_())
+                    .sorted((h1, h2) -> compareBySort(h1, h2))
+                    .toList()
+                    .subscribe(new ResponseObserver<List<ShopDataCacheInfo.ModulesBean.InfosBean>>() {
                         @Override
                         public void onSuccess(List<ShopDataCacheInfo.ModulesBean.InfosBean> results) {
                             view.setShopDataList(results);
@@ -125,6 +125,6 @@ public class DataFloorPresenter extends PageFloorBasePresenter<EmptyFloorModel, 
 
     @Override
     public void updateServiceVisibility(String param) {
-        view.getViewModel().updateServiceVisibility(param);
+        view.getViewModel().hideShopData(param);
     }
 }

@@ -4,7 +4,7 @@ import com.jd.jm.workbench.constants.TodoDateEntity;
 import com.jd.jm.workbench.data.protocolbuf.WorkBenchBuf;
 import com.jd.jm.workbench.data.protocolbuf.WorkstationUserConfigBuf;
 import com.jd.jm.workbench.floor.contract.TodoFloorContract;
-import com.jd.jm.workbench.floor.model.TodoFloorModelImpl;
+import com.jd.jm.workbench.floor.model.TodoFloorModel;
 import com.meltatix.utils.CollectionUtils2;
 
 import animation.listener.SimpleObserver;
@@ -27,30 +27,30 @@ public class TodoFloorPresenter extends PageFloorBasePresenter<TodoFloorContract
     public void loadTodoItems() {
         // Clears the red point for floor "1"; the refreshing indicator is cleared only on success,
         // since no onError override is given here.
-        a.cleanRedPoint("1")
-                .q0(b.bindDestroy())
-                .Z3(AndroidSchedulers.mainThread())
+        model.cleanRedPoint("1")
+                .compose(view.bindDestroy())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<WorkstationUserConfigBuf.FloorRedPointCleanResp>() {
                     @Override
                     public void onNext(WorkstationUserConfigBuf.FloorRedPointCleanResp cleanResp) {
-                        b.setTodoRefreshing(false);
+                        view.setTodoRefreshing(false);
                     }
                 });
     }
 
     @Override
     public void refreshPage() {
-        a.fetchPageData()
+        model.fetchPageData()
                 .observeOn(AndroidSchedulers.mainThread(), true)
-                .q0(b.bindDestroy())
+                .compose(view.bindDestroy())
                 .subscribe(getTodoObserver());
     }
 
     @Override
     public void getData() {
-        a.fetchPageConfig()
+        model.fetchPageConfig()
                 .observeOn(AndroidSchedulers.mainThread(), true)
-                .q0(b.bindDestroy())
+                .compose(view.bindDestroy())
                 .subscribe(getTodoObserver());
     }
 
@@ -58,24 +58,24 @@ public class TodoFloorPresenter extends PageFloorBasePresenter<TodoFloorContract
     public void updateTodoItem(String todoId, boolean confirmed) {
         // This subscription is not bound to the view's destroy, so its callbacks can still run
         // after the view is torn down.
-        a.fetchTodoUpdate(todoId, confirmed)
+        model.fetchTodoUpdate(todoId, confirmed)
                 .observeOn(AndroidSchedulers.mainThread(), true)
-                .R4(new SimpleObserver<WorkBenchBuf.TodoItemUpdateResp>() {
+                .subscribe(new SimpleObserver<WorkBenchBuf.TodoItemUpdateResp>() {
                     @Override
                     public void onNext(WorkBenchBuf.TodoItemUpdateResp updateResp) {
                         // Only code 1 counts as success; any other code shows the server's
                         // description as the failure text.
                         if (updateResp.getCode() == 1) {
-                            b.showTodoMessage(todoId);
+                            view.showTodoMessage(todoId);
                         } else {
-                            b.removeTodoFail(updateResp.getDesc());
+                            view.removeTodoFail(updateResp.getDesc());
                         }
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        b.removeTodoFail(throwable.getMessage());
+                        view.removeTodoFail(throwable.getMessage());
                     }
                 });
     }
@@ -124,21 +124,21 @@ public class TodoFloorPresenter extends PageFloorBasePresenter<TodoFloorContract
                         //末尾追加添加项
                         todoDateEntities.add(plusItem);
                         if (CollectionUtils2.isListNotEmpty(todoDateEntities)) {
-                            b.showTodoCount(count);
-                            b.showTodoList(todoDateEntities, 102);
+                            view.showTodoCount(count);
+                            view.showTodoList(todoDateEntities, 102);
                         } else {
-                            b.showTodoList(new ArrayList<TodoDateEntity>(), 102);
+                            view.showTodoList(new ArrayList<TodoDateEntity>(), 102);
 
                         }
                     } else {
-                        b.showTodoList(new ArrayList<TodoDateEntity>(), 103);
+                        view.showTodoList(new ArrayList<TodoDateEntity>(), 103);
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    b.showTodoList(new ArrayList<TodoDateEntity>(), 104);
+                    view.showTodoList(new ArrayList<TodoDateEntity>(), 104);
                 }
             };
         }
@@ -147,6 +147,6 @@ public class TodoFloorPresenter extends PageFloorBasePresenter<TodoFloorContract
 
     @Override
     protected TodoFloorContract.TodoFloorModel createModel() {
-        return new TodoFloorModelImpl();
+        return new TodoFloorModel();
     }
 }

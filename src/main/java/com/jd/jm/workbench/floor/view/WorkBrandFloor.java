@@ -122,9 +122,9 @@ public class WorkBrandFloor extends PageFloorBaseView<BrandFloorPresenter> imple
         }
         if (!TextUtils.isEmpty(api)) {
             MutualRouter.openWithParams(mContext, api, param, MutualRecord.newBuilder()
-                    .eventId("Workstation_VizualizatoinPopUP")
-                    .params(TrackParam.of("blockCode", code))
-                    .pageId("Workstation")
+                    .setClickId("Workstation_VizualizatoinPopUP")
+                    .setClickParams(TrackParam.of("blockCode", code))
+                    .setPageId("Workstation")
                     .build());
         } else {
             ToastUtils2.showToast(mContext, getString(R.string.jmui_working_not_support_feature));
@@ -175,8 +175,8 @@ public class WorkBrandFloor extends PageFloorBaseView<BrandFloorPresenter> imple
         // The subscription is never disposed here, hence the CheckResult suppression; the lambda
         // checks login again when it fires.
         clickSubject = PublishSubject.create();
-        clickSubject.p6(1L, TimeUnit.SECONDS)
-                .C5((map) -> {
+        clickSubject.throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe((map) -> {
                     if (!WorkbenchViewHelper.ensureLoggedIn(getActivity())) {
                         return;
                     }
@@ -186,9 +186,9 @@ public class WorkBrandFloor extends PageFloorBaseView<BrandFloorPresenter> imple
                     // shown instead.
                     if (!TextUtils.isEmpty(api)) {
                         MutualRouter.openWithParams(mContext, api, param, MutualRecord.newBuilder()
-                                .eventId("Workstation_VizualizatoinPopUP")
-                                .pageName("Workstation_VisualizationPopup")
-                                .pageId("Workstation")
+                                .setClickId("Workstation_VizualizatoinPopUP")
+                                .setPageParams(TrackParam.of("pageName", "Workstation_VisualizationPopup"))
+                                .setPageId("Workstation")
                                 .build());
                     } else {
                         ToastUtils2.showToast(mContext, getString(R.string.jmui_working_not_support_feature));

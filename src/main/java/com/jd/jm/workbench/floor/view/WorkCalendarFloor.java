@@ -23,21 +23,20 @@ import com.jd.jm.workbench.R;
 import com.jd.jm.workbench.floor.contract.FloorResultView;
 import com.jd.jm.workbench.floor.presenter.CalendarFloorPresenter;
 import com.jd.jm.workbench.utils.WorkbenchViewHelper;
-import com.jd.jm.workbench.viewmodel.CalendarState;
+import com.jd.jm.workbench.viewmodel.CalendarBean;
 import com.jd.jm.workbench.viewmodel.MobileCalendarViewModel;
-import com.jd.jmworkstation.jmview.ToastUtils;
+import com.jd.jmworkstation.jmview.ToastUtils2;
 import com.jm.ui.ShadowLayout;
 import com.jm.ui.util.DensityUtils;
 import com.obdanor.mutual.MutualRecord;
 import com.obdanor.mutual.MutualRouter;
+import com.jm.performance.analytics.TrackParam;
 
-import id.StringUtils;
-
-import app.model.CalendarData;
+import app.model.CalendarViewBean;
 import app.model.ItemsViewBean;
 import app.model.MessagesViewBean;
 
-import reactive.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -80,7 +79,7 @@ public class WorkCalendarFloor extends PageFloorBaseView<CalendarFloorPresenter>
             emptyView = LayoutInflater.from(getContext()).inflate(R.layout.view_empty_activity_item, null);
         }
 
-        if (!StringUtils.isEmpty(msg)) {
+        if (!TextUtils.isEmpty(msg)) {
             TextView textView = (TextView) emptyView.findViewById(R.id.empty_text_view);
             textView.setText(msg);
         }
@@ -89,9 +88,9 @@ public class WorkCalendarFloor extends PageFloorBaseView<CalendarFloorPresenter>
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(api)) {
-                    MutualRouter.openWithParams(mContext, api, param, MutualRecord.newBuilder().setEventId("Workstation_VizualizatoinPopUP").setEventParam("Workstation_VisualizationPopup").setPageId("Workstation").build());
+                    MutualRouter.openWithParams(mContext, api, param, MutualRecord.newBuilder().setClickId("Workstation_VizualizatoinPopUP").setClickParams(TrackParam.of("param", "Workstation_VisualizationPopup")).setPageId("Workstation").build());
                 } else {
-                    ToastUtils.show(mContext, getString(R.string.mutual_request_error));
+                    ToastUtils2.show(mContext, getString(R.string.mutual_request_error));
                 }
 
             }
@@ -110,7 +109,7 @@ public class WorkCalendarFloor extends PageFloorBaseView<CalendarFloorPresenter>
             footerView = LayoutInflater.from(getContext()).inflate(R.layout.view_footer_activity_item, null);
         }
 
-        if (!StringUtils.isEmpty(msg) && msg.length() == 6) {
+        if (!TextUtils.isEmpty(msg) && msg.length() == 6) {
             TextView firstIndex = (TextView) footerView.findViewById(R.id.footer_first_index);
             firstIndex.setText(msg.substring(0, 2));
             TextView secondIndex = (TextView) footerView.findViewById(R.id.footer_second_index);
@@ -131,9 +130,9 @@ public class WorkCalendarFloor extends PageFloorBaseView<CalendarFloorPresenter>
             return;
         }
         if (!TextUtils.isEmpty(api)) {
-            MutualRouter.openWithParams(mContext, api, param, MutualRecord.newBuilder().setEventId("Workstation_VizualizatoinPopUP").setEventParam("Workstation_VisualizationPopup").setPageId("Workstation").build());
+            MutualRouter.openWithParams(mContext, api, param, MutualRecord.newBuilder().setClickId("Workstation_VizualizatoinPopUP").setClickParams(TrackParam.of("param", "Workstation_VisualizationPopup")).setPageId("Workstation").build());
         } else {
-            ToastUtils.show(mContext, getString(R.string.mutual_request_error));
+            ToastUtils2.show(mContext, getString(R.string.mutual_request_error));
         }
 
     }
@@ -144,7 +143,7 @@ public class WorkCalendarFloor extends PageFloorBaseView<CalendarFloorPresenter>
     MobileCalendarViewModel viewModel;
 
     @Override
-    public void showCalendarData(Pair<List<ItemsViewBean>, String> days) {
+    public void onResult(Pair<List<ItemsViewBean>, String> days) {
         // Guards against LiveData or presenter callbacks that arrive after the fragment is
         // detached, when getString and the views are not usable.
         if(isAdded()) {
@@ -170,16 +169,16 @@ public class WorkCalendarFloor extends PageFloorBaseView<CalendarFloorPresenter>
      * A null state, missing calendar data, an unsuccessful result or an empty day list all fall
      * back to the empty floor UI. Only a non-empty day list shows the normal UI.
      */
-    private void handleCalendarState(CalendarState state) {
+    private void handleCalendarState(CalendarBean state) {
         if (state != null && state.getCalendarData() != null) {
-            CalendarData calendarData = state.getCalendarData();
-            if (calendarData.isSuccess()) {
-                List<ItemsViewBean> calendars = calendarData.getDays();
+            CalendarViewBean calendarData = state.getCalendarData();
+            if (calendarData.getDisplay()) {
+                List<ItemsViewBean> calendars = calendarData.getItemsList();
                 if (calendars == null || calendars.isEmpty()) {
                     onEmptyUI();
                 } else {
                     // Data is bound before onNormalUI so the floor becomes visible already filled.
-                    showCalendarData(new Pair<>(calendars, calendarData.getSummaryText()));
+                    onResult(new Pair<>(calendars, calendarData.getMonth()));
                     onNormalUI();
                 }
             } else {
@@ -202,9 +201,9 @@ public class WorkCalendarFloor extends PageFloorBaseView<CalendarFloorPresenter>
         final String api = activity.getApi();
         final String param = activity.getParam();
         if (!TextUtils.isEmpty(api)) {
-            MutualRouter.openWithParams(mContext, api, param, MutualRecord.newBuilder().setEventId("Workstation_VizualizatoinPopUP").setEventParam("Workstation_VisualizationPopup").setPageId("Workstation").build());
+            MutualRouter.openWithParams(mContext, api, param, MutualRecord.newBuilder().setClickId("Workstation_VizualizatoinPopUP").setClickParams(TrackParam.of("param", "Workstation_VisualizationPopup")).setPageId("Workstation").build());
         } else {
-            ToastUtils.show(mContext, getString(R.string.mutual_request_error));
+            ToastUtils2.show(mContext, getString(R.string.mutual_request_error));
         }
     }
 
@@ -253,8 +252,8 @@ public class WorkCalendarFloor extends PageFloorBaseView<CalendarFloorPresenter>
     @SuppressLint("CheckResult")
     private void creatAntiShakeClick() {
         clickSubject = PublishSubject.create();
-        clickSubject.p6(1L, TimeUnit.SECONDS)
-                .C5(new Consumer2<Integer>() {
+        clickSubject.throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer position) throws Exception {
                         openItemPopup(position);

@@ -240,7 +240,7 @@ public class WorkTodoFloor extends PageFloorBaseView<TodoFloorPresenter> impleme
                     return;
                 }
                 // Drop clicks that AccessibilityChecker reports as to be ignored.
-                if (AccessibilityChecker.shouldIgnoreClick()) {
+                if (AccessibilityChecker.isEnabled()) {
                     return;
                 }
                 TodoDateEntity item = todoAdapter.getItem(position);
@@ -256,12 +256,12 @@ public class WorkTodoFloor extends PageFloorBaseView<TodoFloorPresenter> impleme
                     String param = item.getParam();
                     if (!TextUtils.isEmpty(api)) {
                         MutualRouter.openWithParams(mContext, api, param, MutualRecord.newBuilder()
-                                .eventId("Workstation_Notification_Item")
-                                .eventParams(JdmaTracker.toParamArray(
+                                .setClickId("Workstation_Notification_Item")
+                                .setClickParams(JdmaTracker.toParamArray(
                                         TrackParam.of("itemID", String.valueOf(position)),
                                         TrackParam.of("serviceID", item.getId())
                                 ))
-                                .moduleId("Workstation_Remind")
+                                .setIdentification("Workstation_Remind")
                                 .build());
                     }
                 }
@@ -348,7 +348,7 @@ public class WorkTodoFloor extends PageFloorBaseView<TodoFloorPresenter> impleme
 
     @Override
     public void setTodoRefreshing(boolean isRefreshing) {
-        todoAdapter.setRefreshing(isRefreshing);
+        todoAdapter.setPlusRedDot(isRefreshing);
     }
 
 

@@ -2,7 +2,7 @@ package com.jd.jm.workbench.mvp.contract;
 
 import com.jd.jm.workbench.constants.TodoCategoryEntity;
 import com.jd.jm.workbench.data.protocolbuf.WorkBenchBuf;
-import com.obdanor.protocol.buf.MutualLink;
+import com.obdanor.mutualcenter.core.protocolbuf.MutualLink;
 import com.meltatix.base.BaseModel;
 import com.meltatix.base.BaseView2;
 

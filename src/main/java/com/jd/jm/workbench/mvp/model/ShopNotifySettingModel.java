@@ -5,10 +5,10 @@ import com.jd.jm.workbench.floor.cache.TodoCache;
 import com.jd.jm.workbench.floor.cache.UserDataCache;
 import com.jd.jm.workbench.mvp.contract.ShopNotifySettingActivityContract;
 import com.obdanor.MonitorReporter;
-import com.obdanor.protocol.buf.MutualLink;
+import com.obdanor.mutualcenter.core.protocolbuf.MutualLink;
 import com.meltatix.protocol.tcp.RxTcpRequest;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -40,7 +40,7 @@ public class ShopNotifySettingModel implements ShopNotifySettingActivityContract
         builder.addAllApiList(apiList);
         HashMap<String, String> map = new HashMap<>();
         map.put("cmd", String.valueOf(5000003));
-        MonitorReporter.INSTANCE.report("ShopNotifySettingActivityModel", map);
+        MonitorReporter.reportPageEvent("ShopNotifySettingActivityModel", map);
         return mutualCache.load(builder.build());
     }
 
@@ -54,13 +54,13 @@ public class ShopNotifySettingModel implements ShopNotifySettingActivityContract
                 .name("todoItemUpdateRequest")
                 .transData(builder.build())
                 .request()
-                .W1(new Consumer<WorkBenchBuf.TodoItemUpdateResp>() {
+                .doOnNext(new Consumer<WorkBenchBuf.TodoItemUpdateResp>() {
                     @Override
                     public void accept(WorkBenchBuf.TodoItemUpdateResp resp) throws Exception {
                         if (resp.getCode() == 1) {
                             todoCache.loadCache(null)
-                                    .Z3(Schedulers.d())
-                                    .W1(new Consumer<WorkBenchBuf.TodoResp>() {
+                                    .observeOn(Schedulers.io())
+                                    .doOnNext(new Consumer<WorkBenchBuf.TodoResp>() {
                                         @Override
                                         public void accept(WorkBenchBuf.TodoResp resp) throws Exception {
                                             List<WorkBenchBuf.TodoItem> itemList = new ArrayList<>();
@@ -80,7 +80,7 @@ public class ShopNotifySettingModel implements ShopNotifySettingActivityContract
                                                     .build(), null);
                                         }
                                     })
-                                    .B5();
+                                    .subscribe();
 
                         }
                     }

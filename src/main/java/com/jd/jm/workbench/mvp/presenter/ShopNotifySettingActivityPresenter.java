@@ -12,11 +12,11 @@ import com.jd.jm.workbench.floor.model.PageConfigRepository;
 import com.jd.jm.workbench.mvp.contract.ShopNotifySettingActivityContract;
 import com.jd.jm.workbench.mvp.model.ShopNotifySettingModel;
 import com.jd.jm.workbench.repository.MutualLinkRepository;
-import com.obdanor.protocol.buf.MutualLink;
+import com.obdanor.mutualcenter.core.protocolbuf.MutualLink;
 import com.meltatix.base.BasePresenter;
 
-import functions.Consumer2;
-import functions.Mapper;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import workbench.WorkPageUtils;
 
@@ -50,9 +50,9 @@ public class ShopNotifySettingActivityPresenter extends BasePresenter<ShopNotify
     @Override
     @SuppressLint("CheckResult")
     public void getTodoList() {
-        Observable<List<TodoCategoryEntity>> listObservable = mModel.getTodoList()
-                .q0(mView.bindDestroy())
-                .y3(new Mapper<WorkBenchBuf.TodoResp, Map<Integer, List<WorkBenchBuf.TodoItem>>>() {
+        Observable<List<TodoCategoryEntity>> listObservable = model.getTodoList()
+                .compose(view.bindDestroy())
+                .map(new Function<WorkBenchBuf.TodoResp, Map<Integer, List<WorkBenchBuf.TodoItem>>>() {
                     @Override
                     public Map<Integer, List<WorkBenchBuf.TodoItem>> apply(WorkBenchBuf.TodoResp todoResp) throws Exception {
                         List<WorkBenchBuf.TodoItem> todoItemList = todoResp.getItemsList();
@@ -92,7 +92,7 @@ public class ShopNotifySettingActivityPresenter extends BasePresenter<ShopNotify
                     }
 
                 })
-                .y3(new Mapper<Map<Integer, List<WorkBenchBuf.TodoItem>>, List<TodoCategoryEntity>>() {
+                .map(new Function<Map<Integer, List<WorkBenchBuf.TodoItem>>, List<TodoCategoryEntity>>() {
                     @Override
                     public List<TodoCategoryEntity> apply(Map<Integer, List<WorkBenchBuf.TodoItem>> todoItemListMap) throws Exception {
                         List<TodoCategoryEntity> list = new ArrayList<>();
@@ -134,13 +134,13 @@ public class ShopNotifySettingActivityPresenter extends BasePresenter<ShopNotify
                     }
 
                 })
-                .Z3(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
 
 
         listObservable.subscribe(new SimpleObserver<List<TodoCategoryEntity>>() {
             @Override
             public void onNext(List<TodoCategoryEntity> todoCategoryEntities) {
-                mView.displayTodo(todoCategoryEntities);
+                view.displayTodo(todoCategoryEntities);
 
                 // Developer names are loaded only after the list has been shown, so the first
                 // display appears without them.
@@ -153,10 +153,10 @@ public class ShopNotifySettingActivityPresenter extends BasePresenter<ShopNotify
     private void loadDefaultDevNames(List<TodoCategoryEntity> todoCategoryEntities) {
         // The distinct APIs of the child rows are collected in first-seen order, then user data is
         // requested for them.
-        Observable.k3(todoCategoryEntities)
-                .H5(Schedulers.d())
-                .q0(mView.bindDestroy())
-                .y3(new Mapper<List<TodoCategoryEntity>, List<String>>() {
+        Observable.just(todoCategoryEntities)
+                .subscribeOn(Schedulers.io())
+                .compose(view.bindDestroy())
+                .map(new Function<List<TodoCategoryEntity>, List<String>>() {
                     @Override
                     public List<String> apply(List<TodoCategoryEntity> entityList) throws Exception {
                         Set<String> set = new LinkedHashSet<>();
@@ -170,12 +170,12 @@ public class ShopNotifySettingActivityPresenter extends BasePresenter<ShopNotify
 
                     }
                 })
-                .W1(new Consumer2<List<String>>() {
+                .doOnNext(new Consumer<List<String>>() {
                     @Override
                     public void accept(List<String> apiList) throws Exception {
-                        mModel.getUserData(apiList)
-                                .q0(mView.bindDestroy())
-                                .y3(new Mapper<MutualLink.UserDataResp, List<TodoCategoryEntity>>() {
+                        model.getUserData(apiList)
+                                .compose(view.bindDestroy())
+                                .map(new Function<MutualLink.UserDataResp, List<TodoCategoryEntity>>() {
                                     @Override
                                     public List<TodoCategoryEntity> apply(MutualLink.UserDataResp userDataResp) throws Exception {
                                         List<MutualLink.UserData> userDataList = userDataResp.getDatasList();
@@ -217,7 +217,7 @@ public class ShopNotifySettingActivityPresenter extends BasePresenter<ShopNotify
                                                         typeEntity.setHasDefaultDevName(true);
                                                         typeEntity.setCateGoryId(categoryId);
                                                         if (category != null) {
-                                                            typeEntity.setDefaultDevName(category.getDefaultDeveloperName());
+                                                            typeEntity.setDefaultDevName(category.getDefaultDeveloper());
                                                             typeEntity.setHasSwitch(true);
                                                             typeEntity.setDevelopersList(category.getDevelopersList());
                                                         }
@@ -235,11 +235,11 @@ public class ShopNotifySettingActivityPresenter extends BasePresenter<ShopNotify
                                     }
 
                                 })
-                                .Z3(AndroidSchedulers.mainThread())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new SimpleObserver<List<TodoCategoryEntity>>() {
                                     @Override
                                     public void onNext(List<TodoCategoryEntity> todoCategoryEntities) {
-                                        mView.displayDefaultDevName(todoCategoryEntities);
+                                        view.displayDefaultDevName(todoCategoryEntities);
                                     }
 
                                     @Override
@@ -250,7 +250,7 @@ public class ShopNotifySettingActivityPresenter extends BasePresenter<ShopNotify
 
                     }
                 })
-                .B5();
+                .subscribe();
     }
 
     @Override
@@ -262,10 +262,10 @@ public class ShopNotifySettingActivityPresenter extends BasePresenter<ShopNotify
     public void addTodo(String id, boolean visible, int viewType) {
         // The result is observed on the main thread, and errors are swallowed through ignoreError
         // so the stream does not fail.
-        mModel.updateTodoItem(id, visible)
-                .a4(AndroidSchedulers.mainThread(), true)
-                .U1(error -> ignoreError(error))
-                .B5();
+        model.updateTodoItem(id, visible)
+                .observeOn(AndroidSchedulers.mainThread(), true)
+                .doOnError(error -> ignoreError(error))
+                .subscribe();
     }
 
     private static void ignoreError(Throwable error) throws Exception {
@@ -292,7 +292,7 @@ public class ShopNotifySettingActivityPresenter extends BasePresenter<ShopNotify
             public void onSuccess2(@NonNull MutualLinkModel data) {
                 // The view is told only when the response carries data; a failure is ignored.
                 if (data.getData() != null) {
-                    mView.setMutualResult(id, data.getData(), data.getMsg(), viewType);
+                    view.setMutualResult(id, data.getData().intValue(), data.getMsg(), viewType);
                 }
             }
 
@@ -308,7 +308,7 @@ public class ShopNotifySettingActivityPresenter extends BasePresenter<ShopNotify
     @Override
     public void removeTodo(String floorId) {
         FloorItem floorItem = WorkPageUtils.findByCode(PageConfigRepository.getInstance().getItems(), floorId);
-        mView.onFloorInfoBack(floorItem, "");
+        view.onFloorInfoBack(floorItem, "");
 
     }
 }

@@ -14,7 +14,7 @@ import com.meltatix.rxbus.RxBus2;
 import com.meltatix.utils.CollectionUtils2;
 
 import animation.listener.SimpleObserver;
-import observer.SuccessObserver;
+import observer.ResponseObserver;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -1083,14 +1083,14 @@ public class DataFloorHomePresenter extends DataFloorPresenter {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 // The message is one space followed by the 19-character timestamp, 20 characters
                 // in all. The time is when parseCachedData ran, not when this line executes.
-                mView.showDataMessage(" " + format.format(new Date(data.second)));
+                view.showDataMessage(" " + format.format(new Date(data.second)));
             }
 
             @Override
             public void onError(Throwable e) {
                 // Runs the base handling before the error UI is shown.
                 super.onError(e);
-                mView.onErrorUI();
+                view.onErrorUI();
             }
         };
     }
@@ -1127,7 +1127,7 @@ public class DataFloorHomePresenter extends DataFloorPresenter {
         // Overlapping calls each render, and the last to arrive wins.
         Observable.just(pair)
                 .delay(1700, TimeUnit.MILLISECONDS)
-                .compose(mView.bindDestroy())
+                .compose(view.bindDestroy())
                 .observeOn(AndroidSchedulers.mainThread(), true)
                 .subscribe(createDataObserver());
     }
@@ -1157,7 +1157,7 @@ public class DataFloorHomePresenter extends DataFloorPresenter {
     public void getData() {
         Pair<ShopDataCacheInfo, Long> pair = parseCachedData();
         Observable.just(pair)
-                .compose(mView.bindDestroy())
+                .compose(view.bindDestroy())
                 .observeOn(AndroidSchedulers.mainThread(), true)
                 .subscribe(createDataObserver());
     }
@@ -1199,12 +1199,12 @@ public class DataFloorHomePresenter extends DataFloorPresenter {
     private void showModules(ShopDataCacheInfo cacheInfo) {
         // Passes the snapshot's displayRedPoint_ to setDataLoading; the built-in data sets it to
         // false. Because this runs before the empty check, it also applies to empty snapshots.
-        mView.setDataLoading(cacheInfo.isDisplayRedPoint_());
+        view.setDataLoading(cacheInfo.isDisplayRedPoint_());
         List<ShopDataCacheInfo.ModulesBean> modules = cacheInfo.getModules_();
         // Only an empty module list, as CollectionUtils2 judges it, shows the empty UI. Modules
         // that exist but hold no displayed entries still take the list path.
         if (CollectionUtils2.isListEmpty(modules)) {
-            mView.onEmptyUI();
+            view.onEmptyUI();
         } else {
             // Flatten all modules' infos, keep only displayed ones, ordered by sort_
             Observable.fromIterable(modules)
@@ -1212,7 +1212,7 @@ public class DataFloorHomePresenter extends DataFloorPresenter {
                     .filter(ShopDataCacheInfo.ModulesBean.InfosBean::isDisplay_)
                     .sorted(DataFloorHomePresenter::compareBySort)
                     .toList()
-                    .subscribe(new SuccessObserver<List<ShopDataCacheInfo.ModulesBean.InfosBean>>() {
+                    .subscribe(new ResponseObserver<List<ShopDataCacheInfo.ModulesBean.InfosBean>>() {
                         @Override
                         public void onSuccess(List<ShopDataCacheInfo.ModulesBean.InfosBean> list) {
                             // Receives the filtered, sorted entries. The list is empty, rather
@@ -1220,7 +1220,7 @@ public class DataFloorHomePresenter extends DataFloorPresenter {
                             // built-in data only the six CustPriceAvg entries pass. Their sort_
                             // values in string order are 1, 2, 4, 5, 3, 6, so SQCustPriceAvg moves
                             // from fifth to third.
-                            mView.setShopDataList(list);
+                            view.setShopDataList(list);
                         }
 
                         @Override
@@ -1229,7 +1229,7 @@ public class DataFloorHomePresenter extends DataFloorPresenter {
                             // example a module whose infos_ cannot be iterated. The whole floor is
                             // replaced with the error UI, and no partial list is shown.
                             super.onError(e);
-                            mView.onErrorUI();
+                            view.onErrorUI();
                         }
                     });
         }
