@@ -34,7 +34,7 @@ import com.obdanor.web.view.VerticalDividerItemDecoration;
 import com.meltatix.rxbus.RxBus2;
 import com.meltatix.utils.CommonUtils;
 
-import analytics.DataTracker;
+import tracking.DataTracker;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -84,8 +84,8 @@ public class WorkDataFloor extends PageFloorBaseView<DataFloorPresenter>
      * before the login check, so the settings page opens even when not logged in.
      */
     private void handleItemClick(int position) {
-        if (adapter.isEditing()) {
-            adapter.exitEditing();
+        if (adapter.isEditMode()) {
+            adapter.exitEditMode();
             return;
         }
         if (handleFakeItemClick(position)) {
@@ -109,9 +109,9 @@ public class WorkDataFloor extends PageFloorBaseView<DataFloorPresenter>
                     api_,
                     param_,
                     MutualRecord.newBuilder()
-                            .eventId("Workstation_ShopData_Item")
-                            .moduleId("Workstation_Data")
-                            .pageId("Workstation")
+                            .setClickId("Workstation_ShopData_Item")
+                            .setIdentification("Workstation_Data")
+                            .setPageId("Workstation")
                             .build()
             );
         }
@@ -127,8 +127,8 @@ public class WorkDataFloor extends PageFloorBaseView<DataFloorPresenter>
             return false;
         }
 
-        if (adapter.isEditing()) {
-            adapter.exitEditing();
+        if (adapter.isEditMode()) {
+            adapter.exitEditMode();
         }
 
         Bundle args = new Bundle();
@@ -163,8 +163,8 @@ public class WorkDataFloor extends PageFloorBaseView<DataFloorPresenter>
         clickSubject = PublishSubject.create();
         // Clicks pass through a 400 ms window before handleItemClick runs, so a rapid double tap
         // opens only one target; the subject is created lazily on the first non-home click.
-        clickSubject.p6(400L, TimeUnit.MILLISECONDS)
-                .C5(position -> {
+        clickSubject.throttleFirst(400L, TimeUnit.MILLISECONDS)
+                .subscribe(position -> {
                     onAntiShakeClick(position);
                 });
     }
@@ -179,7 +179,7 @@ public class WorkDataFloor extends PageFloorBaseView<DataFloorPresenter>
         }
 
         if (mPresenter instanceof DataFloorPresenter) {
-            ((DataFloorPresenter) mPresenter).updateShopData(update.first, update.second);
+            ((DataFloorPresenter) mPresenter).showUpdateTime(update.first, update.second);
         }
     }
 
@@ -192,7 +192,7 @@ public class WorkDataFloor extends PageFloorBaseView<DataFloorPresenter>
         }
 
         if (mPresenter instanceof DataFloorPresenter) {
-            ((DataFloorPresenter) mPresenter).reloadShopData();
+            ((DataFloorPresenter) mPresenter).showError();
         }
     }
 
@@ -221,8 +221,8 @@ public class WorkDataFloor extends PageFloorBaseView<DataFloorPresenter>
                     }, "Workstation",
                     null);
         }
-        if (adapter.isEditing()) {
-            adapter.exitEditing();
+        if (adapter.isEditMode()) {
+            adapter.exitEditMode();
         }
     }
 
@@ -250,7 +250,7 @@ public class WorkDataFloor extends PageFloorBaseView<DataFloorPresenter>
             public void onFirstAction() {
                 // Both popup actions require network; without it only a toast is shown.
                 if (!CommonUtils.isNetworkAvailable(_mActivity)) {
-                    ToastUtils2.show(_mActivity, 2131232868, _mActivity.getString(2131823062));
+                    ToastUtils2.showToast(_mActivity, 2131232868, _mActivity.getString(2131823062));
                     return;
                 }
                 try {
@@ -259,7 +259,7 @@ public class WorkDataFloor extends PageFloorBaseView<DataFloorPresenter>
                     ShopDataCacheInfo.ModulesBean.InfosBean bean = getItemAdapter(WorkDataFloor.this).getItem(position);
                     recyclerView.deleteItem(position);
                     if (bean != null) {
-                        mPresenter.deleteIndicator(bean.getIndicator_());
+                        mPresenter.updateServiceVisibility(bean.getIndicator_());
                         // The event label joins position and indicator, e.g. position 2 and
                         // indicator "abc" give "2_abc".
                         DataTracker.trackEvent(getContext(), "Workstation_Main_DataLongDelete", position + "_" + bean.getIndicator_());
@@ -272,7 +272,7 @@ public class WorkDataFloor extends PageFloorBaseView<DataFloorPresenter>
             @Override
             public void onSecondAction() {
                 if (!CommonUtils.isNetworkAvailable(_mActivity)) {
-                    ToastUtils2.show(_mActivity, 2131232868, _mActivity.getString(2131823062));
+                    ToastUtils2.showToast(_mActivity, 2131232868, _mActivity.getString(2131823062));
                     return;
                 }
                 Intent intent = new Intent(getContext(), WorkDataSortActivity.class);
@@ -357,12 +357,10 @@ public class WorkDataFloor extends PageFloorBaseView<DataFloorPresenter>
         recyclerView.setSpanCount(_mActivity, 3);
         recyclerView.setNestedScrollingEnabled(false);
         adapter = new WorkShopDataAdapter();
-        adapter.init();
+        adapter.enableElevation();
         recyclerView.addItemDecoration(
                 new VerticalDividerItemDecoration.DividerBuilder(_mActivity)
-                        .drawable(new ColorDrawable(getResources().getColor(2131100976)))
-                        .size(2)
-                        .margin(DensityUtils.dp2px(_mActivity, 7.0f), DensityUtils.dp2px(_mActivity, 20.0f))
+                        .setDividerWidth(2)
                         .build());
         recyclerView.setAdapter(adapter);
         recyclerView.setOnExpandStateChangedListener(this);
@@ -437,7 +435,7 @@ public class WorkDataFloor extends PageFloorBaseView<DataFloorPresenter>
     @Override
     public void setDataRefreshing(boolean refresh) {
         if (adapter != null) {
-            adapter.setRefreshing(refresh);
+            adapter.setRedDotShow(refresh);
         }
     }
 
