@@ -49,6 +49,10 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
 - HTTP  the violation screens' open-gateway calls (jm.illegal.*: counts, the shop's and a query
   node's violation lists, a violation's detail, confirming one) answer from the violations kept
   under STATE["illegal"] (answer_illegal).
+- HTTP  the promotion screens' open-gateway calls (jm.{Unit,Gift,Suit,Order}Promotion{Read,Write}Service.*:
+  counts, list pages, a promotion's parts and goods, pausing/resuming; the wares' first image and
+  stock; a coupon's products) answer from the promotions, wares, coupons and SKUs kept under
+  STATE["promotion"] (answer_promotion).
 """
 import argparse
 import base64
@@ -1586,6 +1590,92 @@ def answer_illegal(method, body):
     return "未知接口", None
 
 
+PROMOTION_TYPES = {"Unit": 1, "Gift": 4, "Suit": 6, "Order": 10}
+
+
+def answer_promotion(method, body):
+    """The promotion screens' gateway calls, answered from STATE["promotion"]: "promotions" (each
+    with promoId, type 1 unit / 4 gift / 6 suit / 10 order, favorMode, name, beginTime, endTime,
+    promoStatus, platform, srcType, comment, bound, member, proType, num, timeBound, freqBound,
+    perMinNum, perMaxNum, proWay, freePostage, "levels" [{quota, minus}] and "skus" [{skuId, wareId,
+    skuName, jdPrice, promoPrice, bindType 1 goods / 2 gift / 3 left out, num}]), "wares" {wareId:
+    {imgUrl, itemNum}}, "coupons" {couponId: [skuId, ...]} and "skus" [{skuId, wareId, skuName,
+    jdPrice, outerId, logo}]; none until put into the state file. Pausing takes an approved promotion
+    (5) to paused (6), resuming a paused one (6, 7) back to 5; any other answers false. Returns
+    (error, data), or None for another method. Call with LOCK held."""
+    m = re.match(r"jm\.(Unit|Gift|Suit|Order)Promotion(Read|Write)Service\.(\w*)$", method)
+    if not m and method not in ("jm.ImageReadService.findFirstImage", "jm.WareReadService.findWareById",
+                                "jm.CouponRetrieveService.countCouponSku", "jm.CouponRetrieveService.listCouponSku",
+                                "jm.SkuReadService.findSkusByIds"):
+        return None
+    body = body if isinstance(body, dict) else {}
+    store = STATE.setdefault("promotion", {})
+    num = lambda v, k: int((v or {}).get(k) or 0)
+
+    def page_of(rows, query):
+        size = max(1, num(query, "pageSize") or 10)
+        page = max(1, num(query, "page"))
+        return rows[(page - 1) * size:page * size]
+
+    if method == "jm.ImageReadService.findFirstImage" or method == "jm.WareReadService.findWareById":
+        ware = store.get("wares", {}).get(str(body.get("wareId")))
+        if ware is None:
+            return "商品不存在", None
+        if method == "jm.ImageReadService.findFirstImage":
+            return None, {"imgUrl": ware.get("imgUrl", "")}
+        return None, {"itemNum": str(ware.get("itemNum", ""))}
+    if method.startswith("jm.CouponRetrieveService."):
+        query = body.get("couponQuery") or {}
+        ids = store.get("coupons", {}).get(str(query.get("couponId")))
+        if ids is None:
+            return "优惠券不存在", None
+        if method.endswith("countCouponSku"):
+            return None, len(ids)
+        return None, [{"skuId": i} for i in page_of(ids, query)]
+    if method == "jm.SkuReadService.findSkusByIds":
+        wanted = [int(i) for i in body.get("skuIds") or []]
+        return None, [s for s in store.get("skus", []) if num(s, "skuId") in wanted]
+
+    kind, side, verb = m.groups()
+    promotions = [p for p in store.get("promotions", []) if num(p, "type") == PROMOTION_TYPES[kind]]
+    if verb in ("getPromotionCount", "getPromotionList"):
+        query = body.get("promotionQuery") or {}
+        rows = [p for p in promotions
+                if ("favorMode" not in query or num(p, "favorMode") == num(query, "favorMode"))
+                and (not num(query, "promoStatus") or num(p, "promoStatus") == num(query, "promoStatus"))]
+        if verb == "getPromotionCount":
+            return None, len(rows)
+        return None, [{k: v for k, v in p.items() if k not in ("levels", "skus")} for p in page_of(rows, query)]
+    query = body.get("promotionSkuQuery") or body
+    found = [p for p in promotions if num(p, "promoId") == num(query, "promoId")]
+    if not found:
+        return "促销不存在", None
+    promo = found[0]
+    if side == "Write":
+        status = num(promo, "promoStatus")
+        if verb == "suspend" and status == 5:
+            promo["promoStatus"] = 6
+        elif verb == "resume" and status in (6, 7):
+            promo["promoStatus"] = 5
+        else:
+            return None, False
+        save_state()
+        return None, True
+    pick = lambda *keys: {k: promo[k] for k in keys if k in promo}
+    if verb == "getPromotion":
+        return None, pick("promoId", "name", "beginTime", "endTime", "promoStatus", "platform", "srcType", "comment",
+                          "bound", "created", "venderId")
+    if verb == "getActivityMode":
+        return None, pick("proType", "num", "timeBound", "freqBound", "perMinNum", "perMaxNum", "proWay")
+    if verb == "getPropList":
+        return None, pick("member", "freePostage")
+    if verb == "getOrderModeList":
+        return None, promo.get("levels", [])
+    if verb == "getPromotionSkuList":
+        return None, page_of(promo.get("skus", []), query)
+    return "未知接口", None
+
+
 def answer_rights(method, body):
     """The older rights screens' calls (roles, rights, sub-accounts). None when the call is not one
     of them; else (error, data) with data {"code": 1 done / 0 refused, "desc", ...}."""
@@ -1646,6 +1736,8 @@ def answer_gateway(query, raw, base="", form=None):
             video = answer_illegal(method, body)
         if video is None:
             video = answer_rights(method, body)
+        if video is None:
+            video = answer_promotion(method, body)
         if video is not None:
             STATE["calls"].setdefault(method, []).append({"t": int(time.time() * 1000), "query": form, "body": body})
             save_state()

@@ -58,6 +58,8 @@ public class WorkbenchApp extends AbsAppLife implements AppStateListener {
     public static String oldTabName = "jm_workstation_old";
     public static String tabName = "jm_workstation";
     public static Application application;
+    /** Hands the older promotion screens the answers of their calls (sendAction). */
+    public static final UIEventDispatcher eventDispatcher = new UIEventDispatcher();
 
     private void addTabs() {
         // The main tab service may be absent; then no tabs are added and startup continues.

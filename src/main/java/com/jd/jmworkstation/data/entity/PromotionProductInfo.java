@@ -1,6 +1,6 @@
 package com.jd.jmworkstation.data.entity;
 
-import com.jd.jmworkstation.utils.StringUtils2;
+import com.meltatix.utils.StringUtils2;
 
 import java.io.Serializable;
 

@@ -55,30 +55,30 @@ public class PromotionInfo implements Serializable {
 	
 		switch (proWay) {
 		case 0:
-			// WorkbenchApp.instance must be set before any label getter runs, or these calls fail.
-			return WorkbenchApp.instance.getString(R.string.full_sales_promotion);
+			// WorkbenchApp.application must be set before any label getter runs, or these calls fail.
+			return WorkbenchApp.application.getString(R.string.full_sales_promotion);
 		case 1:
-			return WorkbenchApp.instance.getString(R.string.full_reduce_promotion);
+			return WorkbenchApp.application.getString(R.string.full_reduce_promotion);
 		case 2:
-			return WorkbenchApp.instance.getString(R.string.per_full_reduce_promotion);
+			return WorkbenchApp.application.getString(R.string.per_full_reduce_promotion);
 		case 3:
-			return WorkbenchApp.instance.getString(R.string.percent_full_reduce_promotion);
+			return WorkbenchApp.application.getString(R.string.percent_full_reduce_promotion);
 		case 4:
-			return WorkbenchApp.instance.getString(R.string.ladder_full_reduction_promotion);
+			return WorkbenchApp.application.getString(R.string.ladder_full_reduction_promotion);
 		case 5:
-			return WorkbenchApp.instance.getString(R.string.full_gift_price_Inpromotion);
+			return WorkbenchApp.application.getString(R.string.full_gift_price_Inpromotion);
 		case 6:
-			return WorkbenchApp.instance.getString(R.string.full_m_reduced_n_promotion);
+			return WorkbenchApp.application.getString(R.string.full_m_reduced_n_promotion);
 		case 7:
-			return WorkbenchApp.instance.getString(R.string.ladder_full_m_reduced_n_promotion);
+			return WorkbenchApp.application.getString(R.string.ladder_full_m_reduced_n_promotion);
 		case 13:
-			return WorkbenchApp.instance.getString(R.string.m_yuan_optional_n_pieces_promotion);
+			return WorkbenchApp.application.getString(R.string.m_yuan_optional_n_pieces_promotion);
 		case 15:
-			return WorkbenchApp.instance.getString(R.string.m_piece_n_discount_promotion);
+			return WorkbenchApp.application.getString(R.string.m_piece_n_discount_promotion);
 		case 16:
-			return WorkbenchApp.instance.getString(R.string.full_release_promotion);
+			return WorkbenchApp.application.getString(R.string.full_release_promotion);
 		case 17:
-			return WorkbenchApp.instance.getString(R.string.full_release_promotion);
+			return WorkbenchApp.application.getString(R.string.full_release_promotion);
 		default:
 			return "- -";
 		}
@@ -90,11 +90,11 @@ public class PromotionInfo implements Serializable {
 	public String getFreePostage() {
 		switch (freePostage) {
 		case 0:
-			return WorkbenchApp.instance.getString(R.string.unavoidable_mail);
+			return WorkbenchApp.application.getString(R.string.unavoidable_mail);
 		case 1:
-			return WorkbenchApp.instance.getString(R.string.avoidable_mail);
+			return WorkbenchApp.application.getString(R.string.avoidable_mail);
 		default:
-			return WorkbenchApp.instance.getString(R.string.unavoidable_mail);
+			return WorkbenchApp.application.getString(R.string.unavoidable_mail);
 		}
 	}
 	public void setFreePostage(int freePostage) {
@@ -140,19 +140,19 @@ public class PromotionInfo implements Serializable {
 		switch (member) {
 
 		case 50:
-			return WorkbenchApp.instance.getString(R.string.registration_and_above);
+			return WorkbenchApp.application.getString(R.string.registration_and_above);
 		case 56:
-			return WorkbenchApp.instance.getString(R.string.bronze_and_above);
+			return WorkbenchApp.application.getString(R.string.bronze_and_above);
 		case 61:
-			return WorkbenchApp.instance.getString(R.string.silver_and_above);
+			return WorkbenchApp.application.getString(R.string.silver_and_above);
 		case 62:
-			return WorkbenchApp.instance.getString(R.string.gold_medals_and_above);
+			return WorkbenchApp.application.getString(R.string.gold_medals_and_above);
 		case 90:
-			return WorkbenchApp.instance.getString(R.string.corporate_membership);
+			return WorkbenchApp.application.getString(R.string.corporate_membership);
 		case 105:
-			return WorkbenchApp.instance.getString(R.string.diamonds_and_above);
+			return WorkbenchApp.application.getString(R.string.diamonds_and_above);
 		case 110:
-			return WorkbenchApp.instance.getString(R.string.vip_member);
+			return WorkbenchApp.application.getString(R.string.vip_member);
 		default:
 			return "--";
 		}
@@ -236,19 +236,19 @@ public class PromotionInfo implements Serializable {
 	public String getSrcType() {
 		switch (srcType) {
 		case 1:
-			return WorkbenchApp.instance.getString(R.string.marketing_backstage);
+			return WorkbenchApp.application.getString(R.string.marketing_backstage);
 		case 2:
-			return WorkbenchApp.instance.getString(R.string.activity_presentation);
+			return WorkbenchApp.application.getString(R.string.activity_presentation);
 		case 3:
-			return WorkbenchApp.instance.getString(R.string.jos);
+			return WorkbenchApp.application.getString(R.string.jos);
 		case 4:
-			return WorkbenchApp.instance.getString(R.string.group_buying);
+			return WorkbenchApp.application.getString(R.string.group_buying);
 		case 5:
-			return WorkbenchApp.instance.getString(R.string.cell_phone_kill);
+			return WorkbenchApp.application.getString(R.string.cell_phone_kill);
 		case 6:
-			return WorkbenchApp.instance.getString(R.string.sign_in);
+			return WorkbenchApp.application.getString(R.string.sign_in);
 		case 9:
-			return WorkbenchApp.instance.getString(R.string.crm);
+			return WorkbenchApp.application.getString(R.string.crm);
 		default:
 			return "";
 		}
@@ -301,13 +301,13 @@ public class PromotionInfo implements Serializable {
 	public String getFreqBound() {
 		switch (freqBound) {
 		case 0:
-			return WorkbenchApp.instance.getString(R.string.unlimited);
+			return WorkbenchApp.application.getString(R.string.unlimited);
 		case 1:
-			return WorkbenchApp.instance.getString(R.string.limited_ip_udid_and_limited_account);
+			return WorkbenchApp.application.getString(R.string.limited_ip_udid_and_limited_account);
 		case 2:
-			return WorkbenchApp.instance.getString(R.string.limited_ip_udid);
+			return WorkbenchApp.application.getString(R.string.limited_ip_udid);
 		case 3:
-			return WorkbenchApp.instance.getString(R.string.limited_account);
+			return WorkbenchApp.application.getString(R.string.limited_account);
 		default:
 			return "--";
 		}

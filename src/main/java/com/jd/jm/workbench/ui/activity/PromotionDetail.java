@@ -102,7 +102,7 @@ public class PromotionDetail extends PromotionBasicActivity {
         promotion.setFavorMode(favorMode);
         Intent intent = new Intent(PromotionIntents.ACTION);
         intent.putExtra("plugin_secret", pluginSecret);
-        intent.putExtra("plugin_appkey", pluginAppkey);
+        intent.putExtra("plugin_appkey", pluginAppKey);
         intent.putExtra("plugin_token", pluginToken);
         intent.putExtra(PromotionIntents.EXTRA_TYPE, type);
         intent.putExtra(PromotionIntents.EXTRA_PROMO_ID, promoId);
@@ -114,7 +114,7 @@ public class PromotionDetail extends PromotionBasicActivity {
      */
     @Override
     protected void addEventListener() {
-        WorkbenchApp.eventBus.register(this,
+        WorkbenchApp.eventDispatcher.register(this,
                 10,
                 11,
                 14,

@@ -14,16 +14,16 @@ import android.widget.Toast;
 import com.jd.jm.workbench.R;
 import com.jd.jm.workbench.WorkbenchApp;
 import com.jd.jm.workbench.adapter.PromotionGoodsAdapter;
-import com.jd.jm.workbench.data.bean.MultiRequest;
+import com.jd.jmworkstation.data.entity.MultiRequest;
 import com.jd.jm.workbench.data.bean.PromotionGoodsInfo;
 import com.jd.jm.workbench.data.bean.PromotionInfo;
 import com.jd.jm.workbench.pulltorefresh.PullToRefreshBase;
 import com.jd.jm.workbench.pulltorefresh.PullToRefreshListView;
-import com.jd.jmworkstation.jmview.ToastUtil2;
+import com.jd.jmworkstation.jmview.ToastUtils2;
 import com.jd.push.PromotionActions;
-import com.jd.push.PromotionParser;
-import com.jd.push.PullListHelper;
-import com.jd.push.ResultKeys;
+import com.jd.push.PromotionJsonParser;
+import com.jd.push.ListFooterHelper;
+import com.jd.push.BundleKeys;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +127,7 @@ public class PromotionGoodsActivity extends PromotionBasicActivity implements Ab
     private void requestPromotionDetailGoodsList() {
         Intent intent1 = new Intent(PromotionActions.GET_PROMOTION_GOODS);
         intent1.putExtra("plugin_secret", pluginSecret);
-        intent1.putExtra("plugin_appkey", pluginAppkey);
+        intent1.putExtra("plugin_appkey", pluginAppKey);
         intent1.putExtra("plugin_token", pluginToken);
         intent1.putExtra(PromotionActions.PROMOTION_TYPE, type);
         intent1.putExtra(PromotionActions.PROMO_ID, promoId);
@@ -144,7 +144,7 @@ public class PromotionGoodsActivity extends PromotionBasicActivity implements Ab
     private void requestPromotionGoodsImage(long[] array) {
         Intent intentImage = new Intent(PromotionActions.GET_PROMOTION_GOODS_IMAGE);
         intentImage.putExtra("plugin_secret", pluginSecret);
-        intentImage.putExtra("plugin_appkey", pluginAppkey);
+        intentImage.putExtra("plugin_appkey", pluginAppKey);
         intentImage.putExtra("plugin_token", pluginToken);
         Bundle bundleImage = new Bundle();
         bundleImage.putLongArray(PromotionActions.WARE_IDS, array);
@@ -159,7 +159,7 @@ public class PromotionGoodsActivity extends PromotionBasicActivity implements Ab
 
         Intent intentNum = new Intent(PromotionActions.GET_PROMOTION_GOODS_NUM);
         intentNum.putExtra("plugin_secret", pluginSecret);
-        intentNum.putExtra("plugin_appkey", pluginAppkey);
+        intentNum.putExtra("plugin_appkey", pluginAppKey);
         intentNum.putExtra("plugin_token", pluginToken);
         Bundle bundleWareIds = new Bundle();
         bundleWareIds.putLongArray(PromotionActions.WARE_IDS, array);
@@ -231,7 +231,7 @@ public class PromotionGoodsActivity extends PromotionBasicActivity implements Ab
     protected void addEventListener() {
         // 12 delivers the goods page, 16 the image URLs and 17 the remaining counts, handled in
         // onUIEvent.
-        WorkbenchApp.eventCenter.register(this, 12, 16, 17);
+        WorkbenchApp.eventDispatcher.register(this, 12, 16, 17);
     }
 
     @Override
@@ -296,9 +296,9 @@ public class PromotionGoodsActivity extends PromotionBasicActivity implements Ab
      * @param bundle 返回的参数
      */
     private void updateList(Bundle bundle) {
-        if (bundle.getBoolean(ResultKeys.SUCCESS)) {
-            String json = bundle.getString(ResultKeys.DATA);
-            List<PromotionGoodsInfo> list2 = PromotionParser.parseGoodsList(json);
+        if (bundle.getBoolean(BundleKeys.SUCCESS)) {
+            String json = bundle.getString(BundleKeys.DATA);
+            List<PromotionGoodsInfo> list2 = PromotionJsonParser.parseGoodsList(json);
             if (list2 != null) {
                 // An empty page means different things by position. On page 1 the promotion has no
                 // listed goods, so a notice or default header is shown. On a later page the
@@ -345,7 +345,7 @@ public class PromotionGoodsActivity extends PromotionBasicActivity implements Ab
                             }
                             updateUI(this.list);
                         }
-                        PullListHelper.showNoMoreData(this, pullList);
+                        ListFooterHelper.showNoMoreData(this, pullList);
                         closeDialog();
                     }
                     noMoreData = true;
@@ -367,22 +367,22 @@ public class PromotionGoodsActivity extends PromotionBasicActivity implements Ab
                 if (this.list.size() == 0) {
                     onEventFaild("", false);
                 } else if (this.list.size() > 0) {
-                    ToastUtil2.show(this, getString(R.string.loginmodule_load_error));
+                    ToastUtils2.show(this, getString(R.string.loginmodule_load_error));
                 }
                 closeDialog();
             }
         } else {
-            String errorStr = bundle.getString(ResultKeys.ERROR_MESSAGE);
+            String errorStr = bundle.getString(BundleKeys.ERROR_MSG);
             // The same split applies to server errors: an empty screen gets the retry view,
             // otherwise a toast with the server message or a default one.
             if (this.list.size() == 0) {
                 onEventFaild(errorStr, false);
             } else if (this.list.size() > 0) {
-                String msg = bundle.getString(ResultKeys.ERROR_MESSAGE);
+                String msg = bundle.getString(BundleKeys.ERROR_MSG);
                 if (TextUtils.isEmpty(msg)) {
                     msg = getString(R.string.loginmodule_load_error);
                 }
-                ToastUtil2.show(this, msg);
+                ToastUtils2.show(this, msg);
             }
             closeDialog();
         }
@@ -489,7 +489,7 @@ public class PromotionGoodsActivity extends PromotionBasicActivity implements Ab
 
                 @Override
                 public void run() {
-                    PullListHelper.showNoMoreData(PromotionGoodsActivity.this, pullList);
+                    ListFooterHelper.showNoMoreData(PromotionGoodsActivity.this, pullList);
                 }
             }, 500);
 
@@ -671,7 +671,7 @@ public class PromotionGoodsActivity extends PromotionBasicActivity implements Ab
         layout_nodata.setVisibility(View.VISIBLE);
         if (!type) {
             layout_nodata.setClickable(true);
-            ToastUtil2.showWithDuration(this, (TextUtils.isEmpty(msg) ? getString(R.string.load_error_try_again) : msg), Toast.LENGTH_SHORT);
+            ToastUtils2.showStringWithDuration(this, (TextUtils.isEmpty(msg) ? getString(R.string.load_error_try_again) : msg), Toast.LENGTH_SHORT);
         } else {
             layout_nodata.setClickable(false);
         }

@@ -2,7 +2,7 @@ package com.jd.jm.workbench.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.DrawerLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -10,17 +10,17 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.jd.jm.util.AppLog;
+import logging2.LogFacade;
 import com.jd.jm.workbench.R;
 import com.jd.jm.workbench.WorkbenchApp;
 import com.jd.jm.workbench.adapter.PromotionListAdapter;
 import com.jd.jm.workbench.adapter.PromotionStateAdapter;
 import com.jd.jm.workbench.data.bean.PromotionCount;
 import com.jd.jm.workbench.data.bean.PromotionListItem;
-import com.jd.jm.workbench.data.bean.PromotionQuery;
+import com.jd.jmworkstation.data.entity.PromotionQuery;
 import com.jd.jm.workbench.pulltorefresh.PullToRefreshBase;
 import com.jd.jm.workbench.pulltorefresh.PullToRefreshListView;
-import com.jd.jmworkstation.jmview.ToastUtil2;
+import com.jd.jmworkstation.jmview.ToastUtils2;
 import com.jd.push.BundleKeys;
 import com.jd.push.ListFooterHelper;
 import com.jd.push.PromotionConstants;
@@ -175,7 +175,7 @@ public class PromotionListActivity extends PromotionBasicActivity implements Ada
     private void promotionList() {
         Intent intent = new Intent(PromotionConstants.ACTION_PROMOTION_LIST);
         intent.putExtra("plugin_secret", pluginSecret);
-        intent.putExtra("plugin_appkey", pluginAppkey);
+        intent.putExtra("plugin_appkey", pluginAppKey);
         intent.putExtra("plugin_token", pluginToken);
         intent.putExtra(PromotionConstants.KEY_TYPE, promotionCount.getType());
         intent.putExtra(PromotionConstants.KEY_FAVOE_MODE, promotionCount.getFavoeMode());
@@ -192,7 +192,7 @@ public class PromotionListActivity extends PromotionBasicActivity implements Ada
         adapter.clear();
         Intent intent = new Intent(PromotionConstants.ACTION_PROMOTION_SINGLE_COUNT);
         intent.putExtra("plugin_secret", pluginSecret);
-        intent.putExtra("plugin_appkey", pluginAppkey);
+        intent.putExtra("plugin_appkey", pluginAppKey);
         intent.putExtra("plugin_token", pluginToken);
         intent.putExtra(PromotionConstants.KEY_TYPE, promotionCount.getType());
         intent.putExtra(PromotionConstants.KEY_FAVOE_MODE, promotionCount.getFavoeMode());
@@ -204,7 +204,7 @@ public class PromotionListActivity extends PromotionBasicActivity implements Ada
     private void updatePromotionState(PromotionListItem item) {
         Intent intent = new Intent(PromotionConstants.ACTION_UPDATE_PROMOTION_STATE);
         intent.putExtra("plugin_secret", pluginSecret);
-        intent.putExtra("plugin_appkey", pluginAppkey);
+        intent.putExtra("plugin_appkey", pluginAppKey);
         intent.putExtra("plugin_token", pluginToken);
         intent.putExtra(PromotionConstants.KEY_TYPE, promotionCount.getType());
         intent.putExtra(PromotionConstants.KEY_PROMOTION_STATE, item.getPromostatus());
@@ -239,7 +239,7 @@ public class PromotionListActivity extends PromotionBasicActivity implements Ada
 
     private void onEventFaild(String error) {
         error = TextUtils.isEmpty(error) ? getString(R.string.loginmodule_load_error) : error;
-        ToastUtil2.show(this, error, 0);
+        ToastUtils2.show(this, error);
     }
 
     // 更新列表UI
@@ -282,7 +282,7 @@ public class PromotionListActivity extends PromotionBasicActivity implements Ada
         if (isSuccess) {
             PromotionCount promotion = (PromotionCount) bundle.getSerializable(BundleKeys.OBJECT);
             count = promotion.getCount();
-            AppLog.d("", "count=" + count);
+            LogFacade.debug("PromotionListActivity", "count=" + count);
             // A positive count chains straight into a list request, so the progress dialog is left
             // open until updateList closes it.
             if (count > 0) {
@@ -314,7 +314,7 @@ public class PromotionListActivity extends PromotionBasicActivity implements Ada
                 long id = bundle.getLong(PromotionConstants.KEY_PROMOTION);
                 adapter.removeItemById(id);
             } else {
-                ToastUtil2.show(this, R.string.operation_failed);
+                ToastUtils2.showToast(this, R.string.operation_failed);
             }
         } else {
             onEventFaild(bundle.getString(BundleKeys.ERROR_MSG));

@@ -11,18 +11,17 @@ import com.jd.jm.workbench.WorkbenchApp;
 import com.jd.jm.workbench.adapter.PromotionProductAdapter;
 import com.jd.jm.workbench.data.bean.PromotionCouponItem;
 import com.jd.jm.workbench.data.bean.PromotionProductIdInfo;
-import com.jd.jm.workbench.data.bean.PromotionProductInfo;
+import com.jd.jmworkstation.data.entity.PromotionProductInfo;
 import com.jd.jm.workbench.data.bean.CouponSkuCountResult;
 import com.jd.jm.workbench.data.bean.ProductIdListResult;
 import com.jd.jm.workbench.pulltorefresh.PullToRefreshBase;
 import com.jd.jm.workbench.pulltorefresh.PullToRefreshListView;
-import com.jd.jmworkstation.jmview.ToastUtil2;
+import com.jd.jmworkstation.jmview.ToastUtils2;
 import com.jd.push.AsyncData;
 import com.jd.push.BundleKeys;
 import com.jd.push.CouponApi;
 import com.jd.push.ListFooterHelper;
 import com.jd.push.PromotionConstants;
-import com.jd.push.ToastHelper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -68,9 +67,9 @@ public class PromotionProductListActivity extends PromotionBasicActivity impleme
         // 已知商品数量时直接分页请求，否则先查询数量
         if(count > 0) {
             // Pages hold ten ids; onPullUpToRefresh and the count reply also ask for 10.
-            CouponApi.instance.requestProductIds(pluginToken, pluginAppkey, pluginSecret, page, 10, couponId);
+            CouponApi.instance.requestProductIds(pluginToken, pluginAppKey, pluginSecret, page, 10, couponId);
         }else{
-            CouponApi.instance.requestSkuCount(pluginToken, pluginAppkey, pluginSecret, couponId);
+            CouponApi.instance.requestSkuCount(pluginToken, pluginAppKey, pluginSecret, couponId);
         }
         showProgressDialog(0);
     }
@@ -78,7 +77,7 @@ public class PromotionProductListActivity extends PromotionBasicActivity impleme
     private void requestDetail(List<Long> ids){
         Intent intent = new Intent(PromotionConstants.ACTION_COUPON_PRODUCT_DETAIL);
         intent.putExtra("plugin_secret", pluginSecret);
-        intent.putExtra("plugin_appkey", pluginAppkey);
+        intent.putExtra("plugin_appkey", pluginAppKey);
         intent.putExtra("plugin_token", pluginToken);
         intent.putExtra("ids", (Serializable) ids);
         sendAction(intent);
@@ -145,7 +144,7 @@ public class PromotionProductListActivity extends PromotionBasicActivity impleme
 
     private void onEventFaild(String error) {
         error = TextUtils.isEmpty(error) ? getString(R.string.loginmodule_load_error) : error;
-        ToastUtil2.show(this, error, 0);
+        ToastUtils2.show(this, error);
     }
 
     @Override
@@ -166,7 +165,7 @@ public class PromotionProductListActivity extends PromotionBasicActivity impleme
             if (couponItem != null){
                 // Unlike the first request, paging is skipped when couponItem is null, because
                 // couponItem.getCouponId() is used directly.
-                CouponApi.instance.requestProductIds(pluginToken, pluginAppkey, pluginSecret, page, 10, couponItem.getCouponId());
+                CouponApi.instance.requestProductIds(pluginToken, pluginAppKey, pluginSecret, page, 10, couponItem.getCouponId());
             }
         } else {
             myList.postDelayed(new Runnable() {
@@ -216,17 +215,17 @@ public class PromotionProductListActivity extends PromotionBasicActivity impleme
                         // error and no page is requested.
                         count = Integer.parseInt(skuTotal);
                         if(couponItem != null) {
-                            CouponApi.instance.requestProductIds(pluginToken, pluginAppkey, pluginSecret, page, 10, couponItem.getCouponId());
+                            CouponApi.instance.requestProductIds(pluginToken, pluginAppKey, pluginSecret, page, 10, couponItem.getCouponId());
                         }
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
-                        ToastHelper.show(mSelf, R.string.data_error);
+                        ToastUtils2.showToast(mSelf, R.string.data_error);
                     }
                 } else {
                     if(TextUtils.isEmpty(result.message)) {
-                        ToastHelper.show(mSelf, R.string.failure_to_get_the_number_of_sku_for_coupons);
+                        ToastUtils2.showToast(mSelf, R.string.failure_to_get_the_number_of_sku_for_coupons);
                     }else{
-                        ToastHelper.show(mSelf, result.message);
+                        ToastUtils2.show(mSelf, result.message);
                     }
                 }
             }
