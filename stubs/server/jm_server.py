@@ -48,7 +48,8 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   the marketing calendar (answer_calendar).
 - HTTP  the violation screens' open-gateway calls (jm.illegal.*: counts, the shop's and a query
   node's violation lists, a violation's detail, confirming one) answer from the violations kept
-  under STATE["illegal"] (answer_illegal).
+  under STATE["illegal"] (answer_illegal); the appeal form's (jm.illegal.appeal.*: types, a violation's
+  appeal, sending one) from STATE["appeals"] (answer_appeal).
 - HTTP  the promotion screens' open-gateway calls (jm.{Unit,Gift,Suit,Order}Promotion{Read,Write}Service.*:
   counts, list pages, a promotion's parts and goods, pausing/resuming; the wares' first image and
   stock; a coupon's products) answer from the promotions, wares, coupons and SKUs kept under
@@ -1540,6 +1541,31 @@ def keep_file(name, content, base):
     return base + "files/" + stored
 
 
+def answer_appeal(method, body):
+    """The appeal form's calls (jm.illegal.appeal.*): the appeal types (STATE["appealReasons"], code
+    to name), a violation's appeal (STATE["appeals"] by penaltyId: the one sent, with its picture
+    templates; a violation with none gets its templates from STATE["appealTemplates"], none by
+    default) and sending one (phone and mail needed; kept with its time). Call with LOCK held."""
+    reasons = STATE.setdefault("appealReasons", {"1": "非本店责任", "2": "证据不足", "3": "其他原因"})
+    appeals = STATE.setdefault("appeals", {})
+    if method == "jm.illegal.appeal.reason.query":
+        return None, {"reasons": reasons}
+    key = str(body.get("penaltyId") or 0)
+    if method == "jm.illegal.appeal.query":
+        appeal = appeals.get(key) or {"penaltyId": int(key),
+                                      "legalAppealTemplates": STATE.get("appealTemplates", [])}
+        return None, {"appeal": appeal}
+    if method == "jm.illegal.appeal.submit":
+        if not body.get("phone") or not body.get("email"):
+            return "申诉信息不完整", None
+        appeal = dict(body, appealTime=time.strftime("%Y-%m-%d %H:%M:%S"),
+                      appealTypeDesc=reasons.get(str(body.get("appealType")), ""))
+        appeals[key] = appeal
+        save_state()
+        return None, {"penaltyId": int(key)}
+    return "未知接口", None
+
+
 def answer_illegal(method, body):
     """The violation screens' gateway calls (jm.illegal.*), answered from the shop's violations kept
     under STATE["illegal"]: a list of violations as the detail screen reads them (id, busTypeName,
@@ -1575,6 +1601,8 @@ def answer_illegal(method, body):
                               and (not level or num(v, "illegalLevel") == level)])
     if method == "jm.illegal.node.list.query":
         return None, page_of([v for v in items if num(v, "checkAndAppealStatus") == num(body, "queryId")])
+    if method.startswith("jm.illegal.appeal."):
+        return answer_appeal(method, body)
     found = [v for v in items if num(v, "id") == num(body, "id")]
     if method == "jm.illegal.info.query":
         return ("违规单不存在", None) if not found else (None, {"illegalInfo": found[0]})

@@ -1,6 +1,10 @@
 package com.jd.push;
 
+import com.jd.jm.workbench.net.packet.AppealInfoResponse;
+import com.jd.jm.workbench.net.packet.AppealReasonResponse;
+import com.jd.jm.workbench.net.packet.AppealSubmitResponse;
 import com.jd.jm.workbench.net.packet.ConfirmIllegalResponse;
+import com.jd.jmworkstation.data.entity.AppealInfo;
 import com.jd.jm.workbench.net.packet.IllegalInfoResponse;
 import com.jd.jm.workbench.net.packet.IllegalListResponse;
 import com.jd.jm.workbench.net.packet.ListIllegalResponse;
@@ -12,6 +16,8 @@ import com.meltatix.protocol.http.HttpResponse2;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
 
 /**
  * The violation screens' calls on the open gateway, each with the plugin's token, app key and
@@ -50,5 +56,26 @@ public class IllegalApi {
     /** Confirms one violation. */
     public static Observable<HttpResponse2> confirmIllegal(long id, String token, String appKey, String secret) {
         return request(new ConfirmIllegalResponse(id, token, appKey, secret));
+    }
+
+    /** A violation's appeal (the one edited and the one last sent). */
+    public static Observable<HttpResponse2> getAppealInfo(long penaltyId, String token, String appKey, String secret) {
+        return request(new AppealInfoResponse(penaltyId, token, appKey, secret));
+    }
+
+    /** The appeal types (code to name). */
+    public static Observable<HttpResponse2> getAppealReason(String token, String appKey, String secret) {
+        return request(new AppealReasonResponse(token, appKey, secret));
+    }
+
+    /** Sends an appeal. */
+    public static Observable<HttpResponse2> submitAppeal(String token, String appKey, String secret, AppealInfo appealInfo) {
+        return request(new AppealSubmitResponse(token, appKey, secret, appealInfo));
+    }
+
+    /** Sends an appeal's picture; its answer holds the picture's URL (UploadResponse). */
+    public static Observable<HttpResponse2> uploadImage(String filePath) {
+        return HttpRequests.uploadObservable(new UploadResponse(), new File(filePath))
+                .subscribeOn(Schedulers.io());
     }
 }

@@ -46,4 +46,35 @@ public final class StringUtils2 {
     public static String formatDateTime(long millis) {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.getDefault()).format(new java.util.Date(millis));
     }
+
+    /** A mainland mobile number (11 digits from 1) or a fixed line (digits with an optional area code and dash). */
+    public static boolean isPhoneNumber(CharSequence s) {
+        return !isBlank(s) && s.toString().trim().matches("1\\d{10}|(0\\d{2,3}-?)?\\d{7,8}");
+    }
+
+    /** A mail address: name@domain.suffix. */
+    public static boolean isEmail(CharSequence s) {
+        return !isBlank(s) && s.toString().trim().matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+");
+    }
+
+    /** What follows the last separator of the text ("pdf" of "a.pdf"); "" when there is none. */
+    public static String getSuffix(String separator, String text) {
+        if (isEmpty(text) || isEmpty(separator)) {
+            return "";
+        }
+        int at = text.lastIndexOf(separator);
+        return at < 0 ? "" : text.substring(at + separator.length());
+    }
+
+    /** An http or https address. */
+    public static boolean isHttpUrl(String text) {
+        return text != null && (text.startsWith("http://") || text.startsWith("https://"));
+    }
+
+    /** Shows the text in the view, or clears it for none. */
+    public static void setText(android.widget.TextView view, String text) {
+        if (view != null) {
+            view.setText(text == null ? "" : text);
+        }
+    }
 }

@@ -16,6 +16,15 @@ public class ImageContent implements Parcelable {
     public static int MODE_SINGLE = 1;
     public static int MODE_LIST = 2;
     public static int MODE_GRID = 3;
+    /** A picture of this device, picked for an upload (filePath is its file). */
+    public static int TYPE_LOCAL = 4;
+
+    /** A picked picture's file, its thumbnail (null: none), its media store id. */
+    public String filePath;
+    public String displayPath;
+    public long mediaId;
+    /** A picked picture's upload: 0 waiting, 1 sent, 2 failed. */
+    public int uploadState;
 
     /** 单图片模式 为1，图片列表为2 */
     public int mode;
@@ -40,6 +49,9 @@ public class ImageContent implements Parcelable {
     public ImageContent(String url, int mode) {
         this.mode = mode;
         this.url = url;
+        if (mode == TYPE_LOCAL) {
+            this.filePath = url;
+        }
     }
 
     public ImageContent(int resId) {

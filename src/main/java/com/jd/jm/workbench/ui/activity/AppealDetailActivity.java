@@ -11,8 +11,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.annotation.Nullable;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.annotation.Nullable;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.text.Editable;
 import android.text.Html;
 import android.text.InputType;
@@ -30,38 +30,38 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.jd.jm.util.DensityUtil2;
+import com.jm.ui.util.DensityUtils;
+import com.weltetia.common.unification.statusbar.UnStatusBarTintUtil;
+import com.jd.jm.router.annotation.DorsaLiaUri;
 import com.jd.jm.workbench.R;
-import com.jd.jm.workbench.data.bean.AppealInfo;
-import com.jd.jm.workbench.data.bean.AppealTemplate;
+import com.jd.jmworkstation.data.entity.AppealInfo;
+import com.jd.jmworkstation.data.entity.AppealTemplate;
 import com.jd.jm.workbench.net.packet.AppealInfoResponse;
 import com.jd.jm.workbench.net.packet.AppealReasonResponse;
 import com.jd.jm.workbench.net.packet.AppealSubmitResponse;
 import com.jd.jm.workbench.ui.widget.CommonListPicker;
 import com.jd.jm.workbench.ui.widget.ForumImagePicker;
-import com.jd.jmworkstation.jmview.ToastUtil2;
+import com.jd.jmworkstation.jmview.ToastUtils2;
+import com.jd.jmworkstation.helper.DialogHelper;
 import com.jd.push.CameraCallback;
-import com.jd.push.Consumer;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.jd.push.FileUtils;
 import com.jd.push.HiCamera;
 import com.jd.push.IllegalApi;
 import com.jd.push.ImagePickerAdapter;
 import com.jd.push.ImagePreviewHelper;
 import com.jd.push.ImageUtils;
-import com.jd.push.DialogUtils2;
 import com.jd.push.PhotoHelper;
-import com.jd.push.PreferenceUtils;
+import com.meltatix.utils.PreferenceUtils;
 import com.jd.push.RecyclerHolder;
 import com.jd.push.ResultCode;
-import com.jd.push.StringUtils2;
-import com.jd.push.ThreadUtils;
-import com.jd.push.ToastHelper;
+import com.meltatix.utils.StringUtils2;
 import com.jd.push.UploadResponse;
 import com.jd.sentry.performance.activity.core.trace.StartUpTrace;
-import com.obdanor.app.JmApplication;
 import com.meltatix.imagebrowse.entity.ImageContent;
 import com.meltatix.imagebrowse.view.BaseImageDialog;
-import com.meltatix.protocol.http.HttpResponse;
+import com.meltatix.protocol.http.HttpResponse2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -72,6 +72,7 @@ import java.util.Map;
  * 申诉，申诉详情页
  *
  */
+@DorsaLiaUri(path = "/JmWorkbenchModule/AppealDetailActivity")
 public class AppealDetailActivity extends ParamBasicActivity implements View.OnClickListener {
     /**
      * 申诉信息
@@ -202,7 +203,7 @@ public class AppealDetailActivity extends ParamBasicActivity implements View.OnC
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         StartUpTrace.recordActivityOnCreateStart("com.jd.jm.workbench.ui.activity.AppealDetailActivity");
         super.onCreate(savedInstanceState);
-        mNavigationBarDelegate.setTitle(R.string.explain_detail);
+        mNavigationBarDelegate.setTitleResource(R.string.explain_detail);
         Bundle bundle = getIntent().getExtras();
         // The extras bundle must be present; id, status and content all come from it with no
         // fallback.
@@ -297,7 +298,7 @@ public class AppealDetailActivity extends ParamBasicActivity implements View.OnC
      */
     private void requestData(long penaltyId) {
         if (isEditeable) {
-            String reasonJson = PreferenceUtils.getString(mSelf, "APPEAL_REASON", null);
+            String reasonJson = PreferenceUtils.getString(mSelf, "APPEAL_REASON");
             if (StringUtils2.isEmpty(reasonJson)) {
                 //本地没有获取申诉类型的json
                 queryAppealReason();
@@ -316,16 +317,16 @@ public class AppealDetailActivity extends ParamBasicActivity implements View.OnC
                 .subscribe(httpResponse -> {
                     // The spinner stops whether or not the response succeeded.
                     mSwipeRefreshLayout.setRefreshing(false);
-                    AppealInfoResponse infoResponse = (AppealInfoResponse) httpResponse.data;
+                    AppealInfoResponse infoResponse = (AppealInfoResponse) httpResponse.packet;
                     if (infoResponse.success) {
                         appealInfo = infoResponse.getAppeal();
                         srcAppealInfo = infoResponse.getSrcAppeal();
                         updateUI();
                     } else {
                         if (!StringUtils2.isEmpty(httpResponse.message)) {
-                            ToastHelper.showToast(mSelf, httpResponse.message);
+                            ToastUtils2.showToast(mSelf, httpResponse.message);
                         } else {
-                            ToastHelper.showToast(mSelf, R.string.failed_to_obtain_data_please_try_again_late);
+                            ToastUtils2.showToast(mSelf, R.string.failed_to_obtain_data_please_try_again_late);
                         }
                     }
                 });
@@ -340,7 +341,7 @@ public class AppealDetailActivity extends ParamBasicActivity implements View.OnC
         // straight away, so a user who tapped the type row before the cache existed still gets the
         // picker. An empty list neither caches nor opens anything.
         IllegalApi.getAppealReason(pluginToken, pluginAppKey, pluginSecret).compose(bindDestroy()).subscribe(httpResponse -> {
-            AppealReasonResponse response = (AppealReasonResponse) httpResponse.data;
+            AppealReasonResponse response = (AppealReasonResponse) httpResponse.packet;
             if (response.success) {
                 String reasonJson = response.getReasonJson();
                 if (!StringUtils2.isEmpty(reasonJson)) {
@@ -348,7 +349,7 @@ public class AppealDetailActivity extends ParamBasicActivity implements View.OnC
                     showSelectDialog();
                 }
             } else {
-                ToastHelper.showToast(mSelf, R.string.failure_to_obtain_the_cause_of_complaint);
+                ToastUtils2.showToast(mSelf, R.string.failure_to_obtain_the_cause_of_complaint);
             }
         });
     }
@@ -505,7 +506,7 @@ public class AppealDetailActivity extends ParamBasicActivity implements View.OnC
         if (!StringUtils2.isPhoneNumber(phone)) {
             smoothScrollBy(tv_appeal_phone);
             et_appeal_phone.requestFocus();
-            ToastHelper.showToast(mSelf, R.string.please_fill__phone_number);
+            ToastUtils2.showToast(mSelf, R.string.please_fill__phone_number);
             return false;
         } else {
             appealInfo.setPhone(phone);
@@ -514,7 +515,7 @@ public class AppealDetailActivity extends ParamBasicActivity implements View.OnC
         if (!StringUtils2.isEmail(mail)) {
             smoothScrollBy(tv_appeal_email);
             et_mail.requestFocus();
-            ToastHelper.showToast(mSelf, R.string.please_fill_the_correct_contact_mail);
+            ToastUtils2.showToast(mSelf, R.string.please_fill_the_correct_contact_mail);
             return false;
         } else {
             appealInfo.setEmail(mail);
@@ -522,7 +523,7 @@ public class AppealDetailActivity extends ParamBasicActivity implements View.OnC
         String type = tv_appeal_type.getText().toString();
         if (StringUtils2.isEmpty(type)) {
             smoothScrollBy(tv_appeal_type);
-            ToastHelper.showToast(mSelf, R.string.please_fill_types_of_reasons_for_complaints);
+            ToastUtils2.showToast(mSelf, R.string.please_fill_types_of_reasons_for_complaints);
             return false;
         }else {
             // The picker stores only display text, so the numeric type is recovered by matching
@@ -540,7 +541,7 @@ public class AppealDetailActivity extends ParamBasicActivity implements View.OnC
         String reason = et_appeal_cause.getText().toString();
         if (StringUtils2.isEmpty(reason)) {
             smoothScrollBy(tv_appeal_cause);
-            ToastHelper.showToast(mSelf, R.string.please_fill_in_the_reasons_for_the_complaint);
+            ToastUtils2.showToast(mSelf, R.string.please_fill_in_the_reasons_for_the_complaint);
             et_appeal_cause.requestFocus();
             return false;
         } else {
@@ -583,7 +584,7 @@ public class AppealDetailActivity extends ParamBasicActivity implements View.OnC
                     if(forumImagePicker.getImages()==null||forumImagePicker.getImages().isEmpty()){
                         smoothScrollBy(textView);
                         forumImagePicker.requestFocus();
-                        ToastHelper.showToast(mSelf,R.string.please_add_the_required_pictures);
+                        ToastUtils2.showToast(mSelf,R.string.please_add_the_required_pictures);
                         return false;
                     }
                 }
@@ -619,10 +620,10 @@ public class AppealDetailActivity extends ParamBasicActivity implements View.OnC
             // uploaded again.
             if (imageFlag.imageContent.uploadState != 1) {
                 imageFlag.imageContent.uploadState = 0;
-                IllegalApi.uploadImage(imageFlag.imageContent.filePath).observeOn(ThreadUtils.mainThread()).subscribe(new Consumer<HttpResponse>() {
+                IllegalApi.uploadImage(imageFlag.imageContent.filePath).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<HttpResponse2>() {
                     @Override
-                    public void accept(HttpResponse httpResponse) throws Exception {
-                        UploadResponse uploadResponse = (UploadResponse) httpResponse.data;
+                    public void accept(HttpResponse2 httpResponse) throws Exception {
+                        UploadResponse uploadResponse = (UploadResponse) httpResponse.packet;
                         // Success needs both a success code and a non-empty URL; anything else
                         // counts as failed.
                         if (httpResponse.code == ResultCode.SUCCESS) {
@@ -674,7 +675,7 @@ public class AppealDetailActivity extends ParamBasicActivity implements View.OnC
         }
     }
 
-    private void onSendImageSuccess(ImageFlag imageFlag, HttpResponse httpResponse) {
+    private void onSendImageSuccess(ImageFlag imageFlag, HttpResponse2 httpResponse) {
         ForumImagePicker forumImagePicker = (ForumImagePicker) imagePickerContainer.findViewWithTag(imageFlag.position);
         forumImagePicker.notifyDataSetChanged();
         boolean isAllSend = true;
@@ -746,7 +747,7 @@ public class AppealDetailActivity extends ParamBasicActivity implements View.OnC
     @SuppressLint("CheckResult")
     private void doAppeal() {
         IllegalApi.submitAppeal(pluginToken, pluginAppKey, pluginSecret, appealInfo).compose(bindDestroy()).subscribe(httpResponse -> {
-            AppealSubmitResponse response = (AppealSubmitResponse) httpResponse.data;
+            AppealSubmitResponse response = (AppealSubmitResponse) httpResponse.packet;
             // Closes the page on success; a server message is shown in a dialog, otherwise a
             // generic toast.
             if (response.success) {
@@ -757,7 +758,7 @@ public class AppealDetailActivity extends ParamBasicActivity implements View.OnC
                 if (!StringUtils2.isEmpty(httpResponse.message)) {
                     showConfirm(3, httpResponse.message);
                 } else {
-                    ToastHelper.showToast(mSelf, R.string.submission_failed_please_try_again_later);
+                    ToastUtils2.showToast(mSelf, R.string.submission_failed_please_try_again_later);
                 }
             }
         });
@@ -791,7 +792,7 @@ public class AppealDetailActivity extends ParamBasicActivity implements View.OnC
         // pickIndex, set when the add button was tapped, selects which template's picker gets the
         // image.
         if (resultCode != RESULT_OK) {
-            ToastUtil2.showToast(this, R.string.error_in_picture_selection);
+            ToastUtils2.showToast(this, R.string.error_in_picture_selection);
             return;
         }
         ForumImagePicker forumImagePicker = (ForumImagePicker) imagePickerContainer.findViewWithTag(pickIndex);
@@ -800,18 +801,18 @@ public class AppealDetailActivity extends ParamBasicActivity implements View.OnC
         String picturePath = "";
         try {
             if (data == null) {
-                ToastUtil2.showToast(this, R.string.error_in_picture_selection);
+                ToastUtils2.showToast(this, R.string.error_in_picture_selection);
                 return;
             }
             uri = data.getData();
             if (uri == null) {
-                ToastUtil2.showToast(this, R.string.error_in_picture_selection);
+                ToastUtils2.showToast(this, R.string.error_in_picture_selection);
                 return;
             }
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
             if (cursor == null) {
-                ToastUtil2.showToast(this, R.string.error_in_picture_selection);
+                ToastUtils2.showToast(this, R.string.error_in_picture_selection);
                 return;
             }
             // Reads the file path from the media store DATA column.
@@ -820,11 +821,11 @@ public class AppealDetailActivity extends ParamBasicActivity implements View.OnC
             picturePath = cursor.getString(columnIndex);
             // When that column gives no path, the Uri is resolved through FileUtils instead.
             if (TextUtils.isEmpty(picturePath)) {
-                String filePath = FileUtils.getPathFromUri(JmApplication.getInstance(), uri);
+                String filePath = FileUtils.getPathFromUri(getApplicationContext(), uri);
                 picturePath = filePath;
             }
             if (TextUtils.isEmpty(picturePath)) {
-                ToastUtil2.showToast(this, R.string.error_in_picture_selection);
+                ToastUtils2.showToast(this, R.string.error_in_picture_selection);
                 return;
             } else {
                 ImageContent imageContent = new ImageContent(picturePath, ImageContent.TYPE_LOCAL);
@@ -848,12 +849,12 @@ public class AppealDetailActivity extends ParamBasicActivity implements View.OnC
         ForumImagePicker forumImagePicker = (ForumImagePicker) imagePickerContainer.findViewWithTag(pickIndex);
         if (requestCode == SELECT_PIC_BY_PICK_PHOTO) {
             if (data == null) {
-                ToastUtil2.showToast(this, R.string.error_in_picture_selection);
+                ToastUtils2.showToast(this, R.string.error_in_picture_selection);
                 return;
             }
             picUri = data.getData();
             if (picUri == null) {
-                ToastUtil2.showToast(this, R.string.error_in_picture_selection);
+                ToastUtils2.showToast(this, R.string.error_in_picture_selection);
                 return;
             } else {
                 // A Uri whose path already ends in an image suffix is used directly; otherwise the
@@ -905,7 +906,7 @@ public class AppealDetailActivity extends ParamBasicActivity implements View.OnC
                             e.printStackTrace();
                         }
                     } else {
-                        ToastUtil2.showToast(this, R.string.error_in_picture_selection);
+                        ToastUtils2.showToast(this, R.string.error_in_picture_selection);
                     }
                 }
             }
@@ -913,7 +914,7 @@ public class AppealDetailActivity extends ParamBasicActivity implements View.OnC
             // The camera file comes from the HiCamera set in onCameraCreated; it is cleared after
             // use so a later result cannot reuse it.
             if (hiCamera == null || hiCamera.getFile() == null) {
-                ToastUtil2.showToast(this, "选择图片出错");
+                ToastUtils2.showToast(this, "选择图片出错");
                 return;
             }
             ImageContent imageContent = new ImageContent(hiCamera.getFile().getAbsolutePath(), ImageContent.TYPE_LOCAL);
@@ -948,9 +949,9 @@ public class AppealDetailActivity extends ParamBasicActivity implements View.OnC
                     View divider = new View(mSelf);
                     // 0.8dp divider with 10dp above and below, converted to pixels for the device
                     // density.
-                    LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dip2px(mSelf, 0.8f));
-                    dividerParams.topMargin = DensityUtil2.dip2px(mSelf, 10);
-                    dividerParams.bottomMargin = DensityUtil2.dip2px(mSelf, 10);
+                    LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(mSelf, 0.8f));
+                    dividerParams.topMargin = DensityUtils.dip2px(mSelf, 10);
+                    dividerParams.bottomMargin = DensityUtils.dip2px(mSelf, 10);
                     divider.setLayoutParams(dividerParams);
                     divider.setBackgroundResource(R.color.light_gray);
                     itemContainer.addView(divider);
@@ -965,7 +966,7 @@ public class AppealDetailActivity extends ParamBasicActivity implements View.OnC
                         textView.setText(template.getFieldCnName() + "：");
                     }
                     textView.setTextColor(getResources().getColor(R.color.light_font_color));
-                    textView.setTextSize(DensityUtil2.sp2px(mSelf, 4));
+                    textView.setTextSize(DensityUtils.sp2px(mSelf, 4));
                     itemContainer.addView(textView);
                     ForumImagePicker forumImagePicker = new ForumImagePicker(mSelf);
                     // One image per template; checkAppealImages and the upload code read only
@@ -973,7 +974,7 @@ public class AppealDetailActivity extends ParamBasicActivity implements View.OnC
                     forumImagePicker.setLimit(1);
                     forumImagePicker.setTipsEnable(false);
                     LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    imageParams.topMargin = DensityUtil2.dip2px(mSelf, 5);
+                    imageParams.topMargin = DensityUtils.dip2px(mSelf, 5);
                     forumImagePicker.setHorizontalScrollBarEnabled(false);
                     forumImagePicker.setVerticalScrollBarEnabled(false);
                     forumImagePicker.setLayoutParams(imageParams);
@@ -1037,7 +1038,7 @@ public class AppealDetailActivity extends ParamBasicActivity implements View.OnC
                                     itemContainer.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            ToastUtil2.showToast(mSelf, format.toUpperCase() +  getString(R.string.format_file_please_go_pc));
+                                            ToastUtils2.showToast(mSelf, format.toUpperCase() +  getString(R.string.format_file_please_go_pc));
                                         }
                                     });
                                 }
@@ -1125,7 +1126,7 @@ public class AppealDetailActivity extends ParamBasicActivity implements View.OnC
         // The map is built lazily from the cache; with no cache, the reasons are fetched and the
         // picker opens from queryAppealReason.
         if (reasonMap ==null) {
-            String reasonJson = PreferenceUtils.getString(mSelf, "APPEAL_REASON", null);
+            String reasonJson = PreferenceUtils.getString(mSelf, "APPEAL_REASON");
             if (StringUtils2.isEmpty(reasonJson)) {
                 queryAppealReason();
                 return;
@@ -1169,10 +1170,10 @@ public class AppealDetailActivity extends ParamBasicActivity implements View.OnC
         // confirm; code 2 starts submission, directly when there are no images or through the
         // upload check otherwise.
         if(what==0||what==3){
-            DialogUtils2.showDialog(mSelf, true, getString(R.string.loginmodule_dialog_title01),
+            DialogHelper.showAlertDialog(mSelf, true, getString(R.string.loginmodule_dialog_title01),
                     msg, getString(R.string.loginmodule_confirm), null);
         }else{
-            DialogUtils2.showDialog(mSelf, false, getString(R.string.loginmodule_dialog_title01),
+            DialogHelper.showConfirmDialog(mSelf, false, getString(R.string.loginmodule_dialog_title01),
                     msg, getString(R.string.loginmodule_confirm), getString(R.string.loginmodule_cancel), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1232,7 +1233,7 @@ public class AppealDetailActivity extends ParamBasicActivity implements View.OnC
         }
         // Subtracting the title and status bar puts the row just under the title, e.g. a row at
         // y=900 with a 120px title and 60px status bar scrolls by 720.
-        scrollView.smoothScrollBy(0, getRealVisiblePos(view) - title.getHeight() - DensityUtil2.getStatusBarHeight(mSelf));
+        scrollView.smoothScrollBy(0, getRealVisiblePos(view) - title.getHeight() - UnStatusBarTintUtil.getStatusBarHeight(mSelf));
 
     }
 
