@@ -14,9 +14,15 @@ import androidx.fragment.app.Fragment;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
+import com.jd.jmworkstation.jmview.navigationbar.NavigationBar;
 import com.jm.performance.PerformanceAware;
+import com.obdanor.arch.base.JmUiController;
 import com.meltatix.base.IPresenter;
 import com.meltatix.base.JMBaseActivity;
+
+import dd.gyf.immersionbar.ImmersionBar;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * The MVP fragment: onCreate makes the presenter (setPresenter) and adds it to the fragment's
@@ -31,6 +37,37 @@ public abstract class JMBaseFragment<P extends IPresenter> extends SupportFragme
     protected P mPresenter;
     /** The view inflated from getLayoutID, null when the fragment has no layout. */
     protected View contentView;
+    /** The navigation bar over the layout; set only when needNavBar() is true, else null. */
+    protected NavigationBar mNavBarDelegate;
+    /** The status-bar settings; set only when immersionBarEnabled() is true, before initImmersionBar. */
+    protected ImmersionBar immersionBar;
+    /** What addDispose keeps; disposed with the fragment. */
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    /** Whether the layout is shown under a navigation bar (mNavBarDelegate). */
+    protected boolean needNavBar() {
+        return false;
+    }
+
+    /** Whether that navigation bar shows a back item. */
+    protected boolean needBackView() {
+        return false;
+    }
+
+    /** Whether the fragment sets the status bar itself (initImmersionBar) once its view exists. */
+    public boolean immersionBarEnabled() {
+        return false;
+    }
+
+    public void initImmersionBar() {
+    }
+
+    /** Keeps the stream so that it ends with the fragment. */
+    protected void addDispose(Disposable disposable) {
+        if (disposable != null) {
+            disposables.add(disposable);
+        }
+    }
 
     protected P setPresenter() {
         return null;
@@ -77,6 +114,18 @@ public abstract class JMBaseFragment<P extends IPresenter> extends SupportFragme
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         int layoutId = getLayoutID();
+        if (needNavBar()) {
+            JmUiController controller = new JmUiController(this);
+            controller.setShowBackButton(needBackView());
+            controller.setNavListener(item -> {
+                if (item.getId() == android.R.id.home) {
+                    requireActivity().onBackPressed();
+                }
+            });
+            contentView = controller.attachContent(layoutId, layoutId != 0 ? null : getLayoutView(container));
+            mNavBarDelegate = controller.getNavBar();
+            return contentView;
+        }
         contentView = layoutId != 0 ? inflater.inflate(layoutId, container, false) : getLayoutView(container);
         return contentView;
     }
@@ -93,6 +142,16 @@ public abstract class JMBaseFragment<P extends IPresenter> extends SupportFragme
         super.onViewCreated(view, savedInstanceState);
         findViews(view);
         initView();
+        if (immersionBarEnabled()) {
+            immersionBar = ImmersionBar.with(requireActivity());
+            initImmersionBar();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
