@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import com.jd.jm.router.Router;
 import com.jm.message.ui.act.JMMessageBoxActivity;
 import com.jm.message.ui.fragment.JMMessageListFragment;
-import com.jm.message.ui.fragment.JmSystemSetGuildFragment;
 import com.obdanor.mutual.MutualNodeGroup;
 import com.obdanor.mutual.MutualLinkNode;
 import com.obdanor.mutual.MutualProcessor;
@@ -49,11 +48,11 @@ public class SysMsgMutual {
      */
     static void register() {
         MutualNodeGroup group = new MutualNodeGroup(SYSMSG_GROUP);
-        group.addChild(MutualLinkNode.ofProcessor(IMPORTANT).withParams("{\"categoryCode\":\"jd_order\"}"));
+        group.addChild(MutualLinkNode.ofProcessor(IMPORTANT).addSample(IMPORTANT, "{\"categoryCode\":\"jd_order\"}"));
         group.addChild(MutualLinkNode.ofProcessor(SYSMSG_CATEGORY));
-        group.addChild(MutualLinkNode.ofProcessor(LIST).withParams("{\"categoryCode\":\"jd_order\"}"));
+        group.addChild(MutualLinkNode.ofProcessor(LIST).addSample(LIST, "{\"categoryCode\":\"jd_order\"}"));
         group.addChild(MutualLinkNode.ofProcessor(SUBSCRIBE_LIST));
-        group.addChild(MutualLinkNode.ofProcessor(SETTING).withParams("{\"categoryCode\":\"jd_order\"}"));
+        group.addChild(MutualLinkNode.ofProcessor(SETTING).addSample(SETTING, "{\"categoryCode\":\"jd_order\"}"));
         group.addChild(MutualLinkNode.ofProcessor(DIAGNOSE));
         group.addChild(MutualLinkNode.ofProcessor(REMIND));
         group.addChild(MutualLinkNode.ofProcessor(OS_SET));
@@ -68,6 +67,11 @@ public class SysMsgMutual {
     }
 
     private static final String CATEGORY_CODE = "categoryCode";
+    // The system-settings guide (ui.fragment.JmSystemSetGuildFragment) is still held out of the
+    // build; it is named by class name, with its view-type extra and value.
+    private static final String SET_GUILD_FRAGMENT = "com.jm.message.ui.fragment.JmSystemSetGuildFragment";
+    private static final String SET_GUILD_EXTRA_VIEW_TYPE = "VIEW_TYPE";
+    private static final int SET_GUILD_VIEW_TYPE_STRONG_NOTICE = 1;
     static final MutualProcessor MUTUAL_HANDLER = new MutualProcessor() {
         @Override
         public void process(@MutualWarns.ContextWarn Context context, MutualReq request, MutualResp
@@ -124,13 +128,13 @@ public class SysMsgMutual {
                 }
                 break;
                 case OS_SET:{
-                    ImageLoader2.startFragmentActivity(context, JmSystemSetGuildFragment.class.getName());
+                    ImageLoader2.startFragmentActivity(context, SET_GUILD_FRAGMENT);
                 }
                 break;
                 case OPEN_SET_GUILD:{
                     // The switched environment opens the portal host, and the default environment
                     // opens the notice host. The path is the same in both.
-                    boolean preRequest = EnvSwitchHelper.isSwitched();
+                    boolean preRequest = EnvSwitchHelper.getEnvType() != 0;
                     if (preRequest){
                         WebLauncher.openWeb(context, "https://portal.shop.example/guide/#/pages/messageReminder/index");
                     }else {
@@ -139,7 +143,7 @@ public class SysMsgMutual {
                 }
                 break;
                 case OPEN_SYS_SET_GUILD:{
-                    boolean preRequest = EnvSwitchHelper.isSwitched();
+                    boolean preRequest = EnvSwitchHelper.getEnvType() != 0;
                     if (preRequest){
                         // This is the same guide page as OPEN_SET_GUILD, with the Notice7 tab
                         // preselected.
@@ -153,8 +157,8 @@ public class SysMsgMutual {
                     Bundle bundle = new Bundle();
                     // This opens the same fragment as OS_SET, but passes a view type that selects
                     // the strong-notice view.
-                    bundle.putInt(JmSystemSetGuildFragment.EXTRA_VIEW_TYPE,JmSystemSetGuildFragment.VIEW_TYPE_STRONG_NOTICE);
-                    ImageLoader2.startFragmentContainer(context, JmSystemSetGuildFragment.class.getName(), bundle);
+                    bundle.putInt(SET_GUILD_EXTRA_VIEW_TYPE, SET_GUILD_VIEW_TYPE_STRONG_NOTICE);
+                    ImageLoader2.startFragmentContainer(context, SET_GUILD_FRAGMENT, bundle);
                 }
                 break;
             }

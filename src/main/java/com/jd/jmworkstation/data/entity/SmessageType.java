@@ -32,6 +32,15 @@ public class SmessageType implements Parcelable, Serializable{
 
     }
 
+    /** The "all types" entry that heads a message list's type filter (id -1, always received). */
+    public static SmessageType getAllTypeEntity() {
+        SmessageType all = new SmessageType();
+        all.name = "全部";
+        all.typeId = -1;
+        all.receive = true;
+        return all;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -26,14 +26,13 @@ import com.jm.message.ui.fragment.JMMessageListFragment;
 import com.jm.message.widget.AnchoredPopupWindow;
 import com.jm.message.widget.MsgFilterSelectView;
 import com.jm.message.widget.ViewPagerFixed;
-import com.jm.performance.analytics.PageEventTracker;
+import com.jm.performance.analytics.JdmaTracker;
 import com.obdanor.app.JmAppProxy;
 import com.meltatix.base.JMBaseActivity;
 import com.meltatix.base.fragment.JMBaseFragment;
-import com.meltatix.base.fragment.JMSimpleFragment;
 import com.meltatix.rxbus.RxBus2;
 import com.meltatix.utils.CollectionUtils2;
-import dd.DataTracker;
+import tracking.DataTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,7 +66,7 @@ public class JMMessageBoxActivity extends JMBaseActivity<MessageBoxPresenter> im
     }
 
     void initViews() {
-        mNavigationBarDelegate.setTitleRes(2131823808);
+        mNavigationBarDelegate.setTitleResource(2131823808);
         tabLayout = findViewById(R.id.maschat_tablayout);
         emptyLayout = findViewById(R.id.mt_viewpager_empty);
         viewPager = findViewById(R.id.mk_viewpager);
@@ -83,7 +82,7 @@ public class JMMessageBoxActivity extends JMBaseActivity<MessageBoxPresenter> im
         if (pagerAdapter == null) {
             return null;
         }
-        JMSimpleFragment fragment = pagerAdapter.getCurrentFragment();
+        JMBaseFragment fragment = pagerAdapter.getCurrentFragment();
         if (fragment == null) {
             return null;
         }
@@ -108,7 +107,7 @@ public class JMMessageBoxActivity extends JMBaseActivity<MessageBoxPresenter> im
         // all read, as the inline labels show.
         if (id == R.id.tv_all_read) {
             //订阅设置
-            PageEventTracker.sendEventWithPage(mSelf, "Dongdong_MessageList_SubscribeSetting", "MessageList");
+            JdmaTracker.sendEventWithPage(mSelf, "Dongdong_MessageList_SubscribeSetting", "MessageList");
             popupMenu.dismiss();
             Router.buildPostcard(mSelf, "/message/openMessageSubscribe")
                     .withRequestCode(1001)
@@ -191,7 +190,7 @@ public class JMMessageBoxActivity extends JMBaseActivity<MessageBoxPresenter> im
         super.onNavigationItemClick(v);
         int id = v.getId();
         if (id == R.id.layout_nav_right_default) {
-            DataTracker.sendEvent(this, "Dongdong_MessageList_MessageSetting", null, getClickPageID());
+            DataTracker.trackEvent(this, "Dongdong_MessageList_MessageSetting", null, getClickPageID());
             if (popupMenu == null) {
                 initPopMenu();
             }
@@ -463,7 +462,7 @@ public class JMMessageBoxActivity extends JMBaseActivity<MessageBoxPresenter> im
         if (fragment instanceof JMMessageListFragment) {
             // 刷新fragment和小红点
             JMMessageListFragment messageListFragment = (JMMessageListFragment) fragment;
-            messageListFragment.refreshData();
+            messageListFragment.onRefresh();
             filterLayout.setSelected(false);
 
             TabLayout.TabItem tab = tabLayout.getTabAt(position);
@@ -832,7 +831,7 @@ public class JMMessageBoxActivity extends JMBaseActivity<MessageBoxPresenter> im
 
     private void showFilterMenu() {
 
-        DataTracker.sendEvent(mSelf, "Dongdong_MessageChoice", null, getClickPageID());
+        DataTracker.trackEvent(mSelf, "Dongdong_MessageChoice", null, getClickPageID());
 
         JMBaseFragment fragment = pagerAdapter.getCurrentFragment();
 

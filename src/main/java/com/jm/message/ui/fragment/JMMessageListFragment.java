@@ -43,7 +43,7 @@ import java.util.List;
 
 import animation.listener.SimpleObserver;
 import tracking.DataTracker;
-import emptyview.EmptyViewFactory;
+import com.jd.push.EmptyViewFactory;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -75,7 +75,7 @@ public abstract class JMMessageListFragment extends JMBaseFragment<JmMessageDeta
     private View createLoadingView() {
         View v = LayoutInflater.from(_mActivity).inflate(R.layout.jm_message_loading, recyclerView, false);
         TextView textView = v.findViewById(R.id.loading_dots);
-        loadingHelper = ImageLoader2.startLoadingDots(textView);
+        loadingHelper = JumpingBeans.with(textView).appendDots().build();
         return v;
     }
 
@@ -138,7 +138,7 @@ public abstract class JMMessageListFragment extends JMBaseFragment<JmMessageDeta
         recyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
         adapter = createAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.getLoadMoreModule().setLoadMoreView(new com.jm.ui.view.LoadMoreView());
+        adapter.getLoadMoreModule().setLoadMoreView(new com.chad.library.adapter.base.loadmore.SimpleLoadMoreView());
         adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
@@ -290,7 +290,7 @@ public abstract class JMMessageListFragment extends JMBaseFragment<JmMessageDeta
     public void onGetListFail(final String message) {
         releaseLoadingView();
         if (!TextUtils.isEmpty(message)) {
-            ToastUtils2.showWithIcon(getActivity(), R.drawable.toast_error, message);
+            ToastUtils2.showIconToast(getActivity(), R.drawable.toast_error, message);
         } else {
             ToastUtils2.show(getActivity(), getString(R.string.jm_request_fail_warning));
         }
@@ -307,7 +307,7 @@ public abstract class JMMessageListFragment extends JMBaseFragment<JmMessageDeta
                             return;
                         }
                         adapter.setNewData(null);
-                        adapter.setEmptyView(EmptyViewFactory.createError(_mActivity, recyclerView, message));
+                        adapter.setEmptyView(EmptyViewFactory.createErrorView(_mActivity, recyclerView, message));
                         releaseLoadingViewHelper();
                     } catch (Exception e) {
                     }
@@ -327,7 +327,7 @@ public abstract class JMMessageListFragment extends JMBaseFragment<JmMessageDeta
     public void onRefresh() {
         releaseLoadingViewHelper();
         if (!NetworkUtils.isAnyNetworkConnected(mContext)) {
-            ToastUtils2.showWithIcon(mContext, R.drawable.toast_error, getString(R.string.jm_no_network_hint));
+            ToastUtils2.showIconToast(mContext, R.drawable.toast_error, getString(R.string.jm_no_network_hint));
             releaseLoadingView();
             return;
         }
@@ -354,7 +354,9 @@ public abstract class JMMessageListFragment extends JMBaseFragment<JmMessageDeta
      * once.
      */
     protected void releaseLoadingViewHelper() {
-        ImageLoader2.stopLoadingDots(loadingHelper);
+        if (loadingHelper != null) {
+            loadingHelper.stop();
+        }
         loadingHelper = null;
     }
 
@@ -505,7 +507,7 @@ public abstract class JMMessageListFragment extends JMBaseFragment<JmMessageDeta
 
 
     private void resetToAll() {
-        adapter.setEmptyView(EmptyViewFactory.create(_mActivity, recyclerView, mSelf.getResources().getString(R.string.jm_message_default_payload)));
+        adapter.setEmptyView(EmptyViewFactory.createEmptyView(_mActivity, recyclerView, mSelf.getResources().getString(R.string.jm_message_default_payload)));
         selectedFilter = null;
         loadMessages(true);
     }

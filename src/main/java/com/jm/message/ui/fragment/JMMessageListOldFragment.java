@@ -23,8 +23,8 @@ import com.obdanor.redirect.ProtocolResolver;
 import com.obdanor.util.ListScrollTracker;
 import com.meltatix.utils.CommonUtils;
 import com.meltatix.utils.DelayedSubscriber;
-import com.meltatix.utils.ToastUtils2;
-import id.EmptyViewFactory;
+import com.jd.jmworkstation.jmview.ToastUtils2;
+import com.jd.push.EmptyViewFactory;
 
 import java.util.ArrayList;
 
@@ -91,7 +91,7 @@ public class JMMessageListOldFragment extends JMMessageListFragment {
                         String time = "" + sysMessage.getTime();
                         String msgtype = "" + sysMessage.getMsgtype();
                         JdmaTracker.sendEventWithPageParams(mContext, "JM_MessageDetails",
-                                JdmaTracker.buildParamMap(
+                                JdmaTracker.toParamArray(
                                         TrackParam.of("Msg_Pinid", msgid),
                                         TrackParam.of("Msg_Time", time),
                                         TrackParam.of("Msg_Type", msgtype),
@@ -124,7 +124,7 @@ public class JMMessageListOldFragment extends JMMessageListFragment {
                             String time = "" + sysMessage.getTime();
                             String msgtype = "" + sysMessage.getMsgtype();
                             JdmaTracker.sendExposureWithPage(mContext, "JM_MessageView",
-                                    JdmaTracker.buildParamMap(
+                                    JdmaTracker.toParamArray(
                                             TrackParam.of("Msg_Pinid", msgid),
                                             TrackParam.of("Msg_Time", time),
                                             TrackParam.of("Msg_Type", msgtype),
@@ -162,14 +162,14 @@ public class JMMessageListOldFragment extends JMMessageListFragment {
 
         // 页面上没有任何数据的情况，需要显示页面空提示
         if (this.adapter.hasEmptyView() || this.adapter.getItemCount() == 0) {
-            addDispose(new DelayedSubscriber().delay(200, new DelayedSubscriber.TickListener() {
+            addDispose(new DelayedSubscriber().schedule(200, new DelayedSubscriber.TickListener() {
                 @Override
                 public void onTick(long remainTime) {
                     try {
                         if (custempty) {
                             adapter.setEmptyView(JMMessageListOldFragment.this.createEmptyView(_mActivity, recyclerView, mSelf.getResources().getString(R.string.notify_empty_msg)));
                         } else {
-                            adapter.setEmptyView(EmptyViewFactory.create(_mActivity, recyclerView, mSelf.getResources().getString(R.string.notify_empty_msg)));
+                            adapter.setEmptyView(EmptyViewFactory.createEmptyView(_mActivity, recyclerView, mSelf.getResources().getString(R.string.notify_empty_msg)));
                         }
                         releaseLoadingView();
                     } catch (Exception e) {
@@ -193,27 +193,26 @@ public class JMMessageListOldFragment extends JMMessageListFragment {
         String api = message.getApi();
         String param = message.getParam();
         if (!TextUtils.isEmpty(api)) {
-            return MutualReq.builder().api(api).param(param).build();
+            return MutualReq.newBuilder().setApi(api).setParam(param).build();
         }
         String linkId = message.getMutualLinkId();
         String linkParam = message.getMutualLinkAppParam();
         if (!TextUtils.isEmpty(linkId)) {
-            return MutualReq.builder().api(linkId).param(linkParam).build();
+            return MutualReq.newBuilder().setApi(linkId).setParam(linkParam).build();
         }
         return null;
     }
 
     private void dispatchDetailJump(JMMultiItem<SysMsgNewBuf.SysMessage> codeObj, SysMsgNewBuf.SysMessage sysMessage,
                                     MutualReq req) {
-        MutualRecord record = MutualRecord.builder()
-                .eventId("Dongdong_MessageDetail_Card")
-                .params(TrackParam.of("category", getCategoryCode()),
+        MutualRecord record = MutualRecord.newBuilder()
+                .setClickId("Dongdong_MessageDetail_Card")
+                .setClickParams(TrackParam.of("category", getCategoryCode()),
                         TrackParam.of("itemType", String.valueOf(codeObj.getItemType())),
                         TrackParam.of("msgId", String.valueOf(sysMessage.getMsgId())))
-                .pageId(getPageID())
-                .pageName("MessageDetail")
+                .setPageId(getPageID())
                 .build();
-        MutualRouter.open(getContext(), req, record);
+        MutualRouter.dispatch(getContext(), req, record);
         // pcProtocolid is parsed as JSON that carries a "messageMonitor" object. The jump is
         // reported only when the vendor id, type and id are all non-empty. Malformed JSON is
         // logged and does not affect the navigation, which has already happened.

@@ -1,0 +1,41 @@
+package com.jm.message.adapter;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+/**
+ * A fragment pager adapter whose pages can be added, removed and moved: a page keeps its place
+ * while the subclass still holds an equal page at its position, and is dropped otherwise. Only the
+ * current page is resumed.
+ *
+ * @param <T> the page type
+ */
+public abstract class OpenPagerAdapter<T extends Fragment> extends FragmentStatePagerAdapter {
+
+    public OpenPagerAdapter(@NonNull FragmentManager fm) {
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+    }
+
+    /** Whether the page shown is still the page held at that position. */
+    protected abstract boolean dataEquals(T oldData, T newData);
+
+    /** The position of the page, or -1 when the adapter no longer holds it. */
+    public abstract int getDataPosition(T data);
+
+    /** The page held at the position, or null past the end. */
+    protected abstract T getItemData(int position);
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        T page = (T) object;
+        int position = getDataPosition(page);
+        if (position < 0) {
+            return POSITION_NONE;
+        }
+        T held = getItemData(position);
+        return held != null && dataEquals(held, page) ? position : POSITION_NONE;
+    }
+}
