@@ -39,7 +39,7 @@ public abstract class JMBaseFragment<P extends IPresenter> extends SupportFragme
     protected View contentView;
     /** The navigation bar over the layout; set only when needNavBar() is true, else null. */
     protected NavigationBar mNavBarDelegate;
-    /** The status-bar settings; set only when immersionBarEnabled() is true, before initImmersionBar. */
+    /** The status-bar settings; set before initImmersionBar, when immersionBarEnabled() and the nav bar is shown. */
     protected ImmersionBar immersionBar;
     /** What addDispose keeps; disposed with the fragment. */
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -142,7 +142,9 @@ public abstract class JMBaseFragment<P extends IPresenter> extends SupportFragme
         super.onViewCreated(view, savedInstanceState);
         findViews(view);
         initView();
-        if (immersionBarEnabled()) {
+        // The immersion bar tints and pads the fragment's own navigation bar, so a fragment shown
+        // without one (needNavBar false) leaves the status bar to its activity.
+        if (immersionBarEnabled() && mNavBarDelegate != null) {
             immersionBar = ImmersionBar.with(requireActivity());
             initImmersionBar();
         }
