@@ -1709,6 +1709,26 @@ def answer_rights(method, body):
         return None, {"code": 1, "desc": "", "roleId": found[0]["roleId"]}
     if method == "jingdong.jm.role.list":
         return None, {"code": 1, "desc": "", "roles": rights["roles"], "authorities": rights["authorities"]}
+    roles = {r["roleId"]: r for r in rights["roles"]}
+    if method == "jingdong.jm.subpin.list":
+        return None, {"code": 1, "desc": "", "subPins": [
+            {"pin": p["pin"], "roleName": roles.get(p["roleId"], {}).get("roleName", "")} for p in rights["subPins"]]}
+    pins = [p for p in rights["subPins"] if p["pin"] == body.get("pin")]
+    if method in ("jingdong.jm.subpin.detail", "jingdong.jm.subpin.modify") and not pins:
+        return None, {"code": 0, "desc": "子账号不存在"}
+    if method == "jingdong.jm.subpin.detail":
+        role = roles.get(pins[0]["roleId"])
+        return None, {"code": 1, "desc": "", "role": role, "authorityIds": pins[0]["authorityIds"],
+                      "roles": rights["roles"], "authorities": rights["authorities"]}
+    if method == "jingdong.jm.subpin.modify":
+        role_id = body.get("roleId") or ""
+        if role_id and role_id not in roles:
+            return None, {"code": 0, "desc": "角色不存在"}
+        granted = roles[role_id]["authorityIds"] if role_id else []
+        pins[0]["roleId"] = role_id
+        pins[0]["authorityIds"] = [i for i in ids if i not in granted]
+        save_state()
+        return None, {"code": 1, "desc": ""}
     return "unknown rights call %s" % method, None
 
 

@@ -17,10 +17,10 @@ import com.jd.jmworkstation.constants.manager.AuthorityManager;
 import com.jd.jmworkstation.data.entity.AccountRole;
 import com.jd.jmworkstation.data.entity.AuthorityInfo;
 import com.jd.jmworkstation.data.protocolbuf.AuthorityBuf;
-import com.jd.jmworkstation.net.response.NetConstants;
-import com.jd.jmworkstation.net.response.NetResponse;
+import com.jd.jmworkstation.net.core.NetConstants;
+import com.jd.jmworkstation.net.core.NetResponse;
 import com.jd.jmworkstation.pulltorefresh.PullToRefreshBase;
-import com.jd.jmworkstation.util.ToastUtil;
+import com.jd.jmworkstation.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.Map;
 
 public class SubRightManagerActivity extends SystemBasicActivity implements
 		AdapterView.OnItemClickListener,
-		PullToRefreshBase.c<ScrollView> {
+		PullToRefreshBase.OnRefreshListener<ScrollView> {
 
 	private View backButton;
 	private TextView addRoleText;
@@ -142,7 +142,7 @@ public class SubRightManagerActivity extends SystemBasicActivity implements
 		if (subPin != null) {
 			subNameText.setText(subPin.getPin());
 			AuthorityManager.getInstance().loadSubPin(subPin.getPin());
-			showProgress(0);
+			showLoading(0);
 			roles = AuthorityManager.getInstance().getRoles();
 		}
 		addRoleLayout.setOnClickListener(new View.OnClickListener() {
@@ -176,7 +176,7 @@ public class SubRightManagerActivity extends SystemBasicActivity implements
 		}
 		AuthorityManager.getInstance().saveSubPinRole(subPin.getPin(), roleId,
 				selectedAuthorities);
-		showProgress(0);
+		showLoading(0);
 	}
 
 	@Override
@@ -216,7 +216,7 @@ public class SubRightManagerActivity extends SystemBasicActivity implements
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ScrollView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
 
 	}
 
@@ -264,12 +264,12 @@ public class SubRightManagerActivity extends SystemBasicActivity implements
 	public boolean handleResponse(Map<String, Object> responseData) {
 		if (responseData != null) {
 			NetResponse response = (NetResponse) responseData
-					.get(NetConstants.KEY_RESPONSE);
-			int code = response.request.getCode();
+					.get(NetConstants.RESPONSE_KEY);
+			int code = response.request.getType();
 			if (code == 7001) {
-				dismissProgress();
-				if (response.status == 1001) {
-					AuthorityBuf.GetSubpinDetailResp resp = (AuthorityBuf.GetSubpinDetailResp) response.body;
+				hideLoading();
+				if (response.code == 1001) {
+					AuthorityBuf.GetSubpinDetailResp resp = (AuthorityBuf.GetSubpinDetailResp) response.data;
 					if (resp != null) {
 						if (resp.getCode() == 1) {
 							roles = AuthorityManager.getInstance().getRoles();
@@ -283,32 +283,32 @@ public class SubRightManagerActivity extends SystemBasicActivity implements
 							refreshRoleList();
 						} else {
 							if (resp.getDesc() != null) {
-								ToastUtil.show(context, resp.getDesc());
+								ToastUtil.show(this, resp.getDesc());
 							}
 						}
 					}
-				} else if (response.errorMessage != null) {
-					ToastUtil.show(context, response.errorMessage);
+				} else if (response.msg != null) {
+					ToastUtil.show(this, response.msg);
 				}
 			} else if (code == 7002) {
-				dismissProgress();
-				if (response.status == 1001) {
-					AuthorityBuf.ModifySubPinAuthorityResp resp = (AuthorityBuf.ModifySubPinAuthorityResp) response.body;
+				hideLoading();
+				if (response.code == 1001) {
+					AuthorityBuf.ModifySubPinAuthorityResp resp = (AuthorityBuf.ModifySubPinAuthorityResp) response.data;
 					if (resp != null) {
 						if (resp.getCode() == 1) {
 							ToastUtil.show(SubRightManagerActivity.this,
 									R.string.modify_success);
 						} else {
 							if (resp.getDesc() != null) {
-								ToastUtil.show(context, resp.getDesc());
+								ToastUtil.show(this, resp.getDesc());
 							}
 							AuthorityManager.getInstance().loadSubPin(
 									subPin.getPin());
 						}
 					}
 				} else {
-					if (response.errorMessage != null) {
-						ToastUtil.show(context, response.errorMessage);
+					if (response.msg != null) {
+						ToastUtil.show(this, response.msg);
 					}
 					AuthorityManager.getInstance().loadSubPin(subPin.getPin());
 				}

@@ -2,24 +2,109 @@ package com.jd.jmworkstation.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.jd.jmworkstation.R;
+import com.jd.jmworkstation.data.entity.AccountRole;
+import com.jd.jmworkstation.data.entity.AuthorityInfo;
+import com.jd.jmworkstation.data.protocolbuf.AuthorityBuf;
+import com.meltatix.utils.JsonUtils2;
+import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Base64;
+import java.util.function.BooleanSupplier;
 
 /**
  * The older app's rights/role screens, each opened directly (nothing in the app's navigation opens
- * them).
+ * them), against a small gateway in the test that answers the rights calls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldRightScreensTest {
+    private HttpServer server;
+    private volatile JSONObject lastModify;
+
+    @After
+    public void tearDown() {
+        System.clearProperty("jm.api.host");
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    /** The gateway's form call: method and 360buy_param_json (Base64 JSON); answers {"code":"0","result":...}. */
+    private void startGateway() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (InputStream in = ex.getRequestBody()) {
+                in.transferTo(out);
+            }
+            String form = (ex.getRequestURI().getRawQuery() == null ? "" : ex.getRequestURI().getRawQuery() + "&")
+                    + out.toString("UTF-8");
+            String method = "";
+            JSONObject body = new JSONObject();
+            for (String pair : form.split("&")) {
+                String[] kv = pair.split("=", 2);
+                String value = kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "";
+                if (kv[0].equals("method")) {
+                    method = value;
+                } else if (kv[0].equals("360buy_param_json") && !value.isEmpty()) {
+                    body = JSON.parseObject(new String(Base64.getDecoder().decode(value), StandardCharsets.UTF_8));
+                }
+            }
+            JSONObject result = new JSONObject();
+            result.put("code", 1);
+            if (method.equals("jingdong.jm.subpin.detail")) {
+                result = JSON.parseObject("{code:1,desc:'',role:{roleId:'r1',roleName:'客服',authorityIds:['a4']},"
+                        + "authorityIds:['a1'],roles:[{roleId:'r1',roleName:'客服',authorityIds:['a4']},"
+                        + "{roleId:'r2',roleName:'运营',authorityIds:['a2','a3']}],authorities:["
+                        + "{authorityId:'a1',authorityName:'订单管理'},{authorityId:'a2',authorityName:'商品管理'},"
+                        + "{authorityId:'a3',authorityName:'店铺数据'},{authorityId:'a4',authorityName:'客服消息'}]}");
+            } else if (method.equals("jingdong.jm.subpin.modify")) {
+                lastModify = body;
+            }
+            JSONObject answer = new JSONObject();
+            answer.put("code", "0");
+            answer.put("result", result.toJSONString());
+            byte[] bytes = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, bytes.length);
+            ex.getResponseBody().write(bytes);
+            ex.close();
+        });
+        server.start();
+        System.setProperty("jm.api.host", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        JsonUtils2.init();
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50); // the answers come on worker threads
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
 
     @Test
     public void roleCreateChecksTheNameBeforeSending() {
@@ -36,5 +121,40 @@ public class OldRightScreensTest {
         activity.findViewById(R.id.addRoleLayout).performClick();
         assertEquals("角色名称不能超过5个字", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void subRightManagerShowsTheSubAccountsRoleAndRightsAndSavesAnotherRole() throws Exception {
+        startGateway();
+        Intent intent = new Intent().putExtra("SubPin", new AuthorityBuf.GetSubPinRoleResp.SubPin("shop_a:kf01",
+                new AuthorityBuf.Role("r1", "客服", null)));
+        ActivityController<SubRightManagerActivity> controller =
+                Robolectric.buildActivity(SubRightManagerActivity.class, intent).setup();
+        SubRightManagerActivity activity = controller.get();
+        ListView roles = activity.findViewById(R.id.lv_role);
+        ListView rights = activity.findViewById(R.id.lv_right);
+        waitUntil(() -> rights.getAdapter() != null);
+        assertEquals("shop_a:kf01", ((TextView) activity.findViewById(R.id.tv_sub_name)).getText().toString());
+        assertEquals(2, roles.getAdapter().getCount());
+        assertTrue(((AccountRole) roles.getAdapter().getItem(0)).getSelect());
+        assertEquals(4, rights.getAdapter().getCount());
+        // a1 is the account's own right, a4 comes with its role 客服
+        assertEquals(1, ((AuthorityInfo) rights.getAdapter().getItem(0)).state);
+        assertEquals(2, ((AuthorityInfo) rights.getAdapter().getItem(3)).state);
+        // a right of the role can't be taken off by tapping it
+        rights.performItemClick(null, 3, 3);
+        assertEquals(2, ((AuthorityInfo) rights.getAdapter().getItem(3)).state);
+
+        roles.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((AuthorityInfo) rights.getAdapter().getItem(1)).state);
+        assertEquals(0, ((AuthorityInfo) rights.getAdapter().getItem(3)).state);
+        activity.findViewById(R.id.addRoleLayout).performClick();
+        waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("r2", lastModify.getString("roleId"));
+        assertEquals("shop_a:kf01", lastModify.getString("pin"));
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,6 +1,7 @@
 package com.jd.jmworkstation.constants.manager;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.data.entity.AccountRole;
@@ -18,10 +19,13 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * The shop's roles and rights as the older rights screens use them (absent from the tree, written
- * with the calls they make): the roles and rights known so far, and the role requests (create 7004,
- * modify 7003) sent to the gateway; each answer reaches the open screens' handleResponse.
+ * with the calls they make): the roles and rights known so far, the role requests (create 7004,
+ * modify 7003) and the sub-account requests (its role and rights 7001, their change 7002) sent to the
+ * gateway; each answer reaches the open screens' handleResponse.
  */
 public final class AuthorityManager {
+    public static final int TYPE_SUBPIN_DETAIL = 7001;
+    public static final int TYPE_MODIFY_SUBPIN = 7002;
     public static final int TYPE_MODIFY_ROLE = 7003;
     public static final int TYPE_CREATE_ROLE = 7004;
 
@@ -39,6 +43,11 @@ public final class AuthorityManager {
 
     public List<AccountRole> getRoles() {
         return roles;
+    }
+
+    /** The shop's rights as the last sub-account answer named them (the screens tick their state). */
+    public List<AuthorityInfo> getAuthorities() {
+        return authorities;
     }
 
     /** A fresh copy of every right, none ticked, for a screen to tick. */
@@ -61,6 +70,92 @@ public final class AuthorityManager {
 
     public void modifyRole(String roleId, List<String> authorityIds) {
         send(new RoleRequest(TYPE_MODIFY_ROLE, roleId, null, authorityIds));
+    }
+
+    /** Asks for a sub-account's role and rights, with the shop's roles and rights (answer 7001). */
+    public void loadSubPin(String pin) {
+        send(new SubPinRequest(TYPE_SUBPIN_DETAIL, pin, null, null));
+    }
+
+    /** Gives a sub-account a role (roleId, "" none) and rights of its own (answer 7002). */
+    public void saveSubPinRole(String pin, String roleId, List<String> authorityIds) {
+        send(new SubPinRequest(TYPE_MODIFY_SUBPIN, pin, roleId, authorityIds));
+    }
+
+    private void send(final SubPinRequest request) {
+        HttpRequests.requestObservable(request)
+                .subscribeOn(Schedulers.io())
+                .subscribe(resp -> answered(request, null), error -> answered(request, error));
+    }
+
+    private void answered(SubPinRequest request, Throwable error) {
+        NetResponse response = request.response;
+        if (error == null && request.success && request.answer != null) {
+            response.code = NetResponse.CODE_OK;
+            JSONObject answer = request.answer;
+            int code = answer.getIntValue("code");
+            String desc = answer.getString("desc");
+            if (request.type == TYPE_SUBPIN_DETAIL) {
+                if (code == 1) {
+                    keepShop(answer.getJSONArray("authorities"), answer.getJSONArray("roles"));
+                }
+                JSONObject role = answer.getJSONObject("role");
+                response.data = new AuthorityBuf.GetSubpinDetailResp(code, desc,
+                        role == null ? null : new AuthorityBuf.Role(role.getString("roleId"),
+                                role.getString("roleName"), rights(role.getJSONArray("authorityIds"))),
+                        rights(answer.getJSONArray("authorityIds")));
+            } else {
+                response.data = new AuthorityBuf.ModifySubPinAuthorityResp(code, desc);
+            }
+        } else {
+            response.msg = error != null ? error.getMessage() : request.r_zh_desc;
+        }
+        App.getInstance().postNetEvent(new NetEvent(request.type, request));
+    }
+
+    /** The shop's rights and roles of an answer take the place of those known so far. */
+    private synchronized void keepShop(JSONArray rights, JSONArray roleList) {
+        if (rights != null) {
+            authorities.clear();
+            for (int i = 0; i < rights.size(); i++) {
+                JSONObject obj = rights.getJSONObject(i);
+                AuthorityInfo info = new AuthorityInfo();
+                info.setAuthorityId(obj.getString("authorityId"));
+                info.setAuthorityName(obj.getString("authorityName"));
+                info.setOrder(obj.getBooleanValue("order"));
+                JSONArray platForm = obj.getJSONArray("platForm");
+                info.setPlatForm(platForm == null ? null : platForm.toJavaList(String.class));
+                authorities.add(info);
+            }
+        }
+        if (roleList != null) {
+            roles.clear();
+            for (int i = 0; i < roleList.size(); i++) {
+                JSONObject obj = roleList.getJSONObject(i);
+                List<AuthorityInfo> granted = new ArrayList<>();
+                JSONArray ids = obj.getJSONArray("authorityIds");
+                for (AuthorityInfo info : authorities) {
+                    if (ids != null && ids.contains(info.getAuthorityId())) {
+                        granted.add(info);
+                    }
+                }
+                roles.add(new AccountRole(obj.getString("roleId"), obj.getString("roleName"), granted));
+            }
+        }
+    }
+
+    /** The rights of the given ids, as the answers name them. */
+    private List<AuthorityBuf.AuthorityInfo> rights(JSONArray ids) {
+        List<AuthorityBuf.AuthorityInfo> list = new ArrayList<>();
+        if (ids != null) {
+            for (AuthorityInfo info : authorities) {
+                if (ids.contains(info.getAuthorityId())) {
+                    list.add(new AuthorityBuf.AuthorityInfo(info.getAuthorityId(), info.getAuthorityName(),
+                            info.isOrder(), info.getPlatForm()));
+                }
+            }
+        }
+        return list;
     }
 
     private void send(final RoleRequest request) {
@@ -100,6 +195,57 @@ public final class AuthorityManager {
             }
         }
         roles.add(new AccountRole(request.roleId, name, granted));
+    }
+
+    /** A sub-account request to the gateway and its answer (the JSON of the result). */
+    static final class SubPinRequest extends HttpPacket implements NetResponse.Request {
+        final int type;
+        final String pin;
+        final String roleId;
+        final List<String> authorityIds;
+        final NetResponse response = new NetResponse(this);
+        JSONObject answer;
+
+        SubPinRequest(int type, String pin, String roleId, List<String> authorityIds) {
+            this.type = type;
+            this.pin = pin;
+            this.roleId = roleId;
+            this.authorityIds = authorityIds;
+            name = "SubPinRequest";
+        }
+
+        @Override
+        public String getMethod() {
+            return type == TYPE_SUBPIN_DETAIL ? "jingdong.jm.subpin.detail" : "jingdong.jm.subpin.modify";
+        }
+
+        @Override
+        public String createRequestParams() {
+            JSONObject obj = new JSONObject();
+            obj.put("pin", pin);
+            obj.put("roleId", roleId);
+            obj.put("authorityIds", authorityIds);
+            return obj.toJSONString();
+        }
+
+        @Override
+        public void parseResult(String json) {
+            try {
+                answer = JSON.parseObject(json);
+            } catch (Exception e) {
+                answer = null;
+            }
+        }
+
+        @Override
+        public int getType() {
+            return type;
+        }
+
+        @Override
+        public NetResponse getResponse() {
+            return response;
+        }
     }
 
     /** A role request to the gateway and its answer (code, desc, the new role's roleId). */
