@@ -1,11 +1,14 @@
 package com.jd.jmworkstation.activity.basic;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.R;
@@ -28,6 +31,10 @@ public abstract class SystemBasicActivity extends JMSimpleActivity implements Vi
     public static final int THEME_CHANGED = 220;
 
     protected App mApp;
+    /** The screen itself, as the older screens name it in their calls. */
+    protected Context context;
+    /** The pull-to-refresh of the screens that have one (they set it in initView). */
+    protected SwipeRefreshLayout swipeRefreshLayout;
 
     /** Hands the answers of the older requests (NetResponse) to handleResponse. */
     private final App.NetEventListener responseListener = event -> {
@@ -41,6 +48,7 @@ public abstract class SystemBasicActivity extends JMSimpleActivity implements Vi
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        context = this;
         super.onCreate(savedInstanceState);
         mApp = App.getInstance();
         View back = findViewById(R.id.backBtn);
@@ -50,6 +58,7 @@ public abstract class SystemBasicActivity extends JMSimpleActivity implements Vi
         }
         initView();
         initData();
+        onLoadData();
         registerMessages();
         mApp.register(this);
         mApp.registerNetEvents(responseListener);
@@ -67,6 +76,18 @@ public abstract class SystemBasicActivity extends JMSimpleActivity implements Vi
     }
 
     public void onDataLoaded() {
+    }
+
+    /** Loads the screen's data, after initData. */
+    protected void onLoadData() {
+    }
+
+    /** A pull of the screen's swipeRefreshLayout, for the screens that hand it on here. */
+    public void onRefresh() {
+    }
+
+    /** A result that a fragment of the screen hands back. */
+    protected void onFragmentResult(int requestCode, Bundle data) {
     }
 
     /** Closes the screen (the older screens' name of goBack). */
