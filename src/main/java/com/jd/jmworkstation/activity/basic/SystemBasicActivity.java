@@ -21,7 +21,9 @@ import com.meltatix.base.JMSimpleActivity;
  * A screen names its layout with getLayoutId and brings its own title bar (back button "backBtn",
  * title "toptext"), so the app's navigation bar stays off. After the layout is set, initView and
  * initData run, then registerMessages; while the screen lives it hears the app's messages
- * (App.postEvent) in onMessage, and a theme change (message 220) in onThemeChanged. Clicks of the
+ * (App.postEvent) in onMessage, and a theme change (message 220) in onThemeChanged. Screens of
+ * other versions name the same steps initViews, registerNotifications/registerMessageTypes,
+ * handleMessage/onNativeEvent and onNetResponse; each runs at the same point. Clicks of the
  * back button (id backBtn) go to onClick, where the screens call goBack.
  */
 public abstract class SystemBasicActivity extends JMSimpleActivity implements View.OnClickListener,
@@ -57,15 +59,23 @@ public abstract class SystemBasicActivity extends JMSimpleActivity implements Vi
             back.setOnClickListener(this);
         }
         initView();
+        initViews();
         initData();
         onLoadData();
         registerMessages();
+        registerNotifications();
+        registerMessageTypes();
         mApp.register(this);
         mApp.registerNetEvents(responseListener);
     }
 
     /** An answer of the older requests; the map holds the NetResponse under NetConstants.RESPONSE_KEY. */
     public boolean handleResponse(Map<String, Object> map) {
+        return onNetResponse(map);
+    }
+
+    /** handleResponse under the name of other versions' screens. */
+    public boolean onNetResponse(Map<String, Object> map) {
         return false;
     }
 
@@ -104,6 +114,10 @@ public abstract class SystemBasicActivity extends JMSimpleActivity implements Vi
     public void initView() {
     }
 
+    /** initView under the name of other versions' screens. */
+    public void initViews() {
+    }
+
     /** Fills the views, after initView. */
     protected void initData() {
     }
@@ -112,8 +126,22 @@ public abstract class SystemBasicActivity extends JMSimpleActivity implements Vi
     protected void registerMessages() {
     }
 
+    /** registerMessages under the names of other versions' screens. */
+    protected void registerNotifications() {
+    }
+
+    protected void registerMessageTypes() {
+    }
+
     /** An app message for this screen (on the main thread). */
     protected void onMessage(int what, Bundle data) {
+    }
+
+    /** onMessage under the names of other versions' screens. */
+    protected void handleMessage(int what, Bundle data) {
+    }
+
+    protected void onNativeEvent(int requestType, Bundle data) {
     }
 
     /** The theme chosen in the settings (1 blue, 2 red). */
@@ -129,6 +157,8 @@ public abstract class SystemBasicActivity extends JMSimpleActivity implements Vi
             onThemeChanged(data.getInt("theme"));
         }
         onMessage(what, data);
+        handleMessage(what, data);
+        onNativeEvent(what, data);
     }
 
     @Override
