@@ -1684,7 +1684,8 @@ def answer_rights(method, body):
     rights = STATE.setdefault("rights", {
         "authorities": [{"authorityId": "a%d" % i, "authorityName": n, "order": i == 1, "platForm": ["app"]}
                         for i, n in enumerate(["订单管理", "商品管理", "店铺数据", "客服消息"], 1)],
-        "roles": [{"roleId": "r1", "roleName": "客服", "authorityIds": ["a4"]}],
+        "roles": [{"roleId": "r1", "roleName": "客服", "authorityIds": ["a4"]},
+                  {"roleId": "r2", "roleName": "运营", "authorityIds": ["a2", "a3"]}],
         "subPins": [{"pin": "shop_a:kf01", "roleId": "r1", "authorityIds": []},
                     {"pin": "shop_a:kf02", "roleId": "", "authorityIds": ["a1"]}]})
     known = {a["authorityId"] for a in rights["authorities"]}
@@ -1712,7 +1713,8 @@ def answer_rights(method, body):
     roles = {r["roleId"]: r for r in rights["roles"]}
     if method == "jingdong.jm.subpin.list":
         return None, {"code": 1, "desc": "", "subPins": [
-            {"pin": p["pin"], "roleName": roles.get(p["roleId"], {}).get("roleName", "")} for p in rights["subPins"]]}
+            {"pin": p["pin"], "roleId": p["roleId"], "roleName": roles.get(p["roleId"], {}).get("roleName", "")}
+            for p in rights["subPins"]]}
     pins = [p for p in rights["subPins"] if p["pin"] == body.get("pin")]
     if method in ("jingdong.jm.subpin.detail", "jingdong.jm.subpin.modify") and not pins:
         return None, {"code": 0, "desc": "子账号不存在"}

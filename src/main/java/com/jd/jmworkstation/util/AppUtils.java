@@ -1,6 +1,12 @@
 package com.jd.jmworkstation.util;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jd.jmworkstation.R;
 
 import com.jm.performance.util.BaseInfoHelper;
 
@@ -8,7 +14,8 @@ import java.io.File;
 
 /**
  * The older settings screens' app helpers (absent from the tree, written with the members they
- * call): whether an offered version is newer than the running one, and clearing the local cache.
+ * call): whether an offered version is newer than the running one, clearing the local cache, and the
+ * views a list shows when it has no rows (nothing yet, or the request failed).
  */
 public class AppUtils {
 
@@ -24,6 +31,22 @@ public class AppUtils {
             }
         }
         return false;
+    }
+
+    /** The view of a list without rows: the hint, or "暂无数据". */
+    public static View createEmptyView(Context context, ViewGroup parent, String hint) {
+        return hintView(context, parent, hint == null || hint.isEmpty() ? context.getString(R.string.right_no_data) : hint);
+    }
+
+    /** The view of a list whose request failed: the hint, or "加载失败，请下拉刷新". */
+    public static View createErrorView(Context context, ViewGroup parent, String hint) {
+        return hintView(context, parent, hint == null || hint.isEmpty() ? context.getString(R.string.right_load_failed) : hint);
+    }
+
+    private static View hintView(Context context, ViewGroup parent, String hint) {
+        TextView view = (TextView) LayoutInflater.from(context).inflate(R.layout.right_empty_view, parent, false);
+        view.setText(hint);
+        return view;
     }
 
     private static int part(String[] parts, int index) {

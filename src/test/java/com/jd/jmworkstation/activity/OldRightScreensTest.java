@@ -7,13 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.jmworkstation.R;
+import com.jd.jmworkstation.activity.view.management.RoleManageActivity;
+import com.jd.jmworkstation.constants.manager.AuthorityManager;
 import com.jd.jmworkstation.data.entity.AccountRole;
 import com.jd.jmworkstation.data.entity.AuthorityInfo;
 import com.jd.jmworkstation.data.protocolbuf.AuthorityBuf;
@@ -30,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -83,6 +91,11 @@ public class OldRightScreensTest {
                         + "{roleId:'r2',roleName:'运营',authorityIds:['a2','a3']}],authorities:["
                         + "{authorityId:'a1',authorityName:'订单管理'},{authorityId:'a2',authorityName:'商品管理'},"
                         + "{authorityId:'a3',authorityName:'店铺数据'},{authorityId:'a4',authorityName:'客服消息'}]}");
+            } else if (method.equals("jingdong.jm.role.list")) {
+                result = JSON.parseObject("{code:1,desc:'',roles:[{roleId:'r1',roleName:'客服',authorityIds:['a4']},"
+                        + "{roleId:'r2',roleName:'运营',authorityIds:['a2','a3']}],authorities:["
+                        + "{authorityId:'a2',authorityName:'商品管理'},{authorityId:'a3',authorityName:'店铺数据'},"
+                        + "{authorityId:'a4',authorityName:'客服消息'}]}");
             } else if (method.equals("jingdong.jm.subpin.modify")) {
                 lastModify = body;
             }
@@ -154,6 +167,36 @@ public class OldRightScreensTest {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("r2", lastModify.getString("roleId"));
         assertEquals("shop_a:kf01", lastModify.getString("pin"));
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void roleManageShowsNoRowsUntilPulledThenTheShopsRolesAndEditsOne() throws Exception {
+        startGateway();
+        AuthorityManager.getInstance().getRoles().clear();
+        ActivityController<RoleManageActivity> controller = Robolectric.buildActivity(RoleManageActivity.class).setup();
+        RoleManageActivity activity = controller.get();
+        assertEquals("角色管理", ((TextView) activity.findViewById(R.id.toptext)).getText().toString());
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        // no roles known yet: the list shows its empty view
+        assertEquals(0, adapter.getData().size());
+        assertTrue(adapter.hasEmptyView());
+
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.swipeRefreshLayout))).onRefresh();
+        waitUntil(() -> adapter.getData().size() == 2);
+        assertEquals("运营", ((AccountRole) adapter.getData().get(1)).getRoleName());
+        assertEquals(2, ((AccountRole) adapter.getData().get(1)).getAuthority().size());
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.getChildAt(1).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RoleCreateActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("r2", next.getStringExtra("roleId"));
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
     }

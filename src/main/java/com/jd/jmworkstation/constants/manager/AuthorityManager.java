@@ -20,14 +20,17 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * The shop's roles and rights as the older rights screens use them (absent from the tree, written
  * with the calls they make): the roles and rights known so far, the role requests (create 7004,
- * modify 7003) and the sub-account requests (its role and rights 7001, their change 7002) sent to the
- * gateway; each answer reaches the open screens' handleResponse.
+ * modify 7003, the shop's roles and rights 7005) and the sub-account requests (the shop's sub-accounts
+ * 7000, one's role and rights 7001, their change 7002) sent to the gateway; each answer reaches the
+ * open screens' handleResponse.
  */
 public final class AuthorityManager {
+    public static final int TYPE_SUBPIN_ROLES = 7000;
     public static final int TYPE_SUBPIN_DETAIL = 7001;
     public static final int TYPE_MODIFY_SUBPIN = 7002;
     public static final int TYPE_MODIFY_ROLE = 7003;
     public static final int TYPE_CREATE_ROLE = 7004;
+    public static final int TYPE_ACCOUNT_AUTHORITY = 7005;
 
     private static final AuthorityManager INSTANCE = new AuthorityManager();
 
@@ -72,6 +75,22 @@ public final class AuthorityManager {
         send(new RoleRequest(TYPE_MODIFY_ROLE, roleId, null, authorityIds));
     }
 
+    /**
+     * Asks for the shop's roles and rights (answer 7005); with cached true and roles known, they
+     * stay as they are and nothing is asked.
+     */
+    public void requestRoles(boolean cached) {
+        if (cached && !roles.isEmpty()) {
+            return;
+        }
+        send(new SubPinRequest(TYPE_ACCOUNT_AUTHORITY, null, null, null));
+    }
+
+    /** Asks for the shop's sub-accounts with their roles (answer 7000); they are not kept, so it always asks. */
+    public void requestSubPinRoles(boolean cached) {
+        send(new SubPinRequest(TYPE_SUBPIN_ROLES, null, null, null));
+    }
+
     /** Asks for a sub-account's role and rights, with the shop's roles and rights (answer 7001). */
     public void loadSubPin(String pin) {
         send(new SubPinRequest(TYPE_SUBPIN_DETAIL, pin, null, null));
@@ -95,7 +114,21 @@ public final class AuthorityManager {
             JSONObject answer = request.answer;
             int code = answer.getIntValue("code");
             String desc = answer.getString("desc");
-            if (request.type == TYPE_SUBPIN_DETAIL) {
+            if (request.type == TYPE_ACCOUNT_AUTHORITY) {
+                if (code == 1) {
+                    keepShop(answer.getJSONArray("authorities"), answer.getJSONArray("roles"));
+                }
+                response.data = new AuthorityBuf.GetAccountAuthorityInfoResp(code, desc);
+            } else if (request.type == TYPE_SUBPIN_ROLES) {
+                List<AuthorityBuf.GetSubPinRoleResp.SubPin> subPins = new ArrayList<>();
+                JSONArray list = answer.getJSONArray("subPins");
+                for (int i = 0; list != null && i < list.size(); i++) {
+                    JSONObject pin = list.getJSONObject(i);
+                    subPins.add(new AuthorityBuf.GetSubPinRoleResp.SubPin(pin.getString("pin"),
+                            new AuthorityBuf.Role(pin.getString("roleId"), pin.getString("roleName"), null)));
+                }
+                response.data = new AuthorityBuf.GetSubPinRoleResp(code, desc, subPins);
+            } else if (request.type == TYPE_SUBPIN_DETAIL) {
                 if (code == 1) {
                     keepShop(answer.getJSONArray("authorities"), answer.getJSONArray("roles"));
                 }
@@ -197,7 +230,7 @@ public final class AuthorityManager {
         roles.add(new AccountRole(request.roleId, name, granted));
     }
 
-    /** A sub-account request to the gateway and its answer (the JSON of the result). */
+    /** A request of the shop's roles or sub-accounts to the gateway and its answer (the JSON of the result). */
     static final class SubPinRequest extends HttpPacket implements NetResponse.Request {
         final int type;
         final String pin;
@@ -216,7 +249,16 @@ public final class AuthorityManager {
 
         @Override
         public String getMethod() {
-            return type == TYPE_SUBPIN_DETAIL ? "jingdong.jm.subpin.detail" : "jingdong.jm.subpin.modify";
+            switch (type) {
+                case TYPE_ACCOUNT_AUTHORITY:
+                    return "jingdong.jm.role.list";
+                case TYPE_SUBPIN_ROLES:
+                    return "jingdong.jm.subpin.list";
+                case TYPE_SUBPIN_DETAIL:
+                    return "jingdong.jm.subpin.detail";
+                default:
+                    return "jingdong.jm.subpin.modify";
+            }
         }
 
         @Override

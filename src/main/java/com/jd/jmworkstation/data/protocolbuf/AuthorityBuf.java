@@ -154,6 +154,13 @@ public final class AuthorityBuf {
         }
     }
 
+    /** The answer of a request of the shop's roles and rights (request 7005), kept by AuthorityManager. */
+    public static class GetAccountAuthorityInfoResp extends Resp {
+        public GetAccountAuthorityInfoResp(int code, String desc) {
+            super(code, desc);
+        }
+    }
+
     /** The answer of a sub-account's change of role and rights (request 7002). */
     public static class ModifySubPinAuthorityResp extends Resp {
         public ModifySubPinAuthorityResp(int code, String desc) {

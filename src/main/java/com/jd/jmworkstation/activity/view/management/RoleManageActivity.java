@@ -2,11 +2,11 @@ package com.jd.jmworkstation.activity.view.management;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.OrientationHelper;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -18,14 +18,14 @@ import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.RoleCreateActivity;
 import com.jd.jmworkstation.activity.basic.SystemBasicActivity;
 import com.jd.jmworkstation.adapter.AuthorityAdapter;
-import com.jd.jmworkstation.core.manager.AuthorityManager;
+import com.jd.jmworkstation.constants.manager.AuthorityManager;
 import com.jd.jmworkstation.data.entity.AccountRole;
 import com.jd.jmworkstation.data.protocolbuf.AuthorityBuf;
-import com.jd.jmworkstation.net.response.NetConstants;
-import com.jd.jmworkstation.net.response.NetResponse;
-import com.jd.jmworkstation.util.Analytics;
+import com.jd.jmworkstation.net.core.NetConstants;
+import com.jd.jmworkstation.net.core.NetResponse;
+import com.jd.jmworkstation.utils.Analytics;
 import com.jd.jmworkstation.util.AppUtils;
-import com.jd.jmworkstation.util.DensityUtil;
+import com.jm.ui.util.DensityUtils;
 import com.jd.jmworkstation.view.dragsort.dragrecyclerview.DragItemDecoration;
 
 import java.util.List;
@@ -71,7 +71,7 @@ public class RoleManageActivity extends SystemBasicActivity {
             public void onRefresh() {
                 // Only sends a fresh authority request; the list is redrawn when the 7004 or 7005
                 // reply reaches handleResponse.
-                AuthorityManager.getInstance().requestAuthorityInfo(false);
+                AuthorityManager.getInstance().requestRoles(false);
             }
         });
 
@@ -85,24 +85,24 @@ public class RoleManageActivity extends SystemBasicActivity {
         // 每个Item之间的分割线
         recyclerView.addItemDecoration(
                 new DragItemDecoration.Builder(this).setDividerHeight(
-                        DensityUtil.dip2px(context, 1)).build());
+                        DensityUtils.dip2px(context, 1)).build());
         //设置增加或删除条目的动画
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
+        // Built with a null list and mode 1; loadRoles fills it right after it is attached.
+        roleAdapter = new AuthorityAdapter(null, 1);
+        roleAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent();
                 // The role id in the extra tells RoleCreateActivity to edit an existing role; the
                 // create row below passes none.
                 intent.putExtra("roleId",((AccountRole)adapter.getItem(position)).getRoleId());
                 intent.setClass(context,RoleCreateActivity.class);
                 startActivity(intent);
-                Analytics.sendEvent(context, "700024");
+                Analytics.logEvent(700024);
             }
         });
-        // Built with a null list and mode 1; loadRoles fills it right after it is attached.
-        roleAdapter = new AuthorityAdapter(null, 1);
         recyclerView.setAdapter(roleAdapter);
         loadRoles();
         addRoleLayout.setOnClickListener(new View.OnClickListener() {
@@ -111,7 +111,7 @@ public class RoleManageActivity extends SystemBasicActivity {
                 Intent intent = new Intent();
                 intent.setClass(RoleManageActivity.this,RoleCreateActivity.class);
                 startActivity(intent);
-                Analytics.sendEvent(context, "700023");
+                Analytics.logEvent(700023);
             }
         });
     }
@@ -138,7 +138,7 @@ public class RoleManageActivity extends SystemBasicActivity {
         // A null or empty list shows the no-data view and keeps whatever data the adapter already
         // holds.
         if (roles == null || roles.isEmpty()) {
-            View emptyView = AppUtils.getNoDataView(context, (ViewGroup) recyclerView.getParent(), "");
+            View emptyView = AppUtils.createEmptyView(context, (ViewGroup) recyclerView.getParent(), "");
             roleAdapter.setEmptyView(emptyView);
         } else {
             roleAdapter.setNewData(roles);
@@ -155,17 +155,17 @@ public class RoleManageActivity extends SystemBasicActivity {
     @Override
     public boolean handleResponse(Map<String, Object> result) {
         if (result != null) {
-            NetResponse netResponse = (NetResponse) result.get(NetConstants.KEY_RESPONSE);
+            NetResponse netResponse = (NetResponse) result.get(NetConstants.RESPONSE_KEY);
             // The protocol id tells which request this reply answers: 7004 for role creation, 7005
             // for account authority info.
-            int ABI = netResponse.request.getProtocolId();
+            int ABI = netResponse.request.getType();
             switch (ABI) {
                 case 7004:
                     // Reset before checking the result, so a failed reply also clears the flag.
                     loadRolesFlagReset();
                     // 1001 is the network-level success code; the payload's own code must also be
                     // 1 before the list is reloaded.
-                    if (netResponse.resultCode == 1001) {
+                    if (netResponse.code == 1001) {
                         AuthorityBuf.CreateRoleResp createRoleResp = (AuthorityBuf.CreateRoleResp) netResponse.data;
                         if (createRoleResp != null && createRoleResp.getCode() == 1) {
                             loadRoles();
@@ -174,7 +174,7 @@ public class RoleManageActivity extends SystemBasicActivity {
                     break;
                 case 7005:
                     loadRolesFlagReset();
-                    if (netResponse.resultCode == 1001) {
+                    if (netResponse.code == 1001) {
                         AuthorityBuf.GetAccountAuthorityInfoResp getAccountAuthorityInfoResp = (AuthorityBuf.GetAccountAuthorityInfoResp) netResponse.data;
                         // Unlike the 7004 branch, the payload is not null-checked here, so a
                         // success reply without data would throw.
@@ -188,6 +188,11 @@ public class RoleManageActivity extends SystemBasicActivity {
         // Always passes on to the parent so its shared handling still runs after the role list is
         // updated.
         return super.handleResponse(result);
+    }
+
+    /** An answer of the role requests has come: the pull's spinner stops. */
+    private void loadRolesFlagReset() {
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override

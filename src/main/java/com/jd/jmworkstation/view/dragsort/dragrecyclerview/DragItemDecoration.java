@@ -1,0 +1,56 @@
+package com.jd.jmworkstation.view.dragsort.dragrecyclerview;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The divider between the rows of the older screens' lists (absent from the tree, written with the
+ * calls they make): a light grey gap of the builder's height under each row but the last.
+ */
+public class DragItemDecoration extends RecyclerView.ItemDecoration {
+    private final int dividerHeight;
+    private final Paint paint = new Paint();
+
+    private DragItemDecoration(Builder builder) {
+        dividerHeight = builder.dividerHeight;
+        paint.setColor(0xFFEEEEEE);
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view);
+        RecyclerView.Adapter<?> adapter = parent.getAdapter();
+        boolean last = adapter != null && position == adapter.getItemCount() - 1;
+        outRect.set(0, 0, 0, last ? 0 : dividerHeight);
+    }
+
+    @Override
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            canvas.drawRect(parent.getPaddingLeft(), child.getBottom(), parent.getWidth() - parent.getPaddingRight(),
+                    child.getBottom() + dividerHeight, paint);
+        }
+    }
+
+    public static class Builder {
+        private int dividerHeight;
+
+        public Builder(Context context) {
+        }
+
+        public Builder setDividerHeight(int dividerHeight) {
+            this.dividerHeight = dividerHeight;
+            return this;
+        }
+
+        public DragItemDecoration build() {
+            return new DragItemDecoration(this);
+        }
+    }
+}
