@@ -65,8 +65,13 @@ public class OldAppKeepAliveTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The next service of the older app started (others, such as the uploader's TransferService, are skipped). */
     private Intent nextStarted() {
-        return shadowOf(app).getNextStartedService();
+        Intent next;
+        do {
+            next = shadowOf(app).getNextStartedService();
+        } while (next != null && !next.getComponent().getClassName().startsWith("com.jd.jmworkstation."));
+        return next;
     }
 
     @Test

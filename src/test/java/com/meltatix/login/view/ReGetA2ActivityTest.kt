@@ -114,12 +114,12 @@ class ReGetA2ActivityTest {
         page.findViewById<EditText>(R.id.editText).setText("secret")
         assertTrue(submit.isEnabled)
 
-        // the agreement is not ticked yet: a warning, nothing sent (toasts that earlier tests' threads post are not counted)
+        // the agreement is not ticked yet: a warning, nothing sent (other threads of the process may post toasts too, so only a new one is asked for)
         idle()
         val toastsBefore = ShadowToast.shownToastCount()
         submit.performClick()
         idle()
-        assertEquals(toastsBefore + 1, ShadowToast.shownToastCount())
+        assertTrue(ShadowToast.shownToastCount() > toastsBefore)
         assertFalse(page.isFinishing)
         assertEquals("code-supplier_b", cache.getUserInfoByPin("supplier_b").extraCode)
 
