@@ -11,6 +11,10 @@ import com.jd.jm.workbench.R
 import com.jd.jm.workbench.data.protocolbuf.WorkBenchBuf
 import com.jd.jm.workbench.floor.cache.TodoCache
 import com.jd.jm.workbench.floor.view.TodoFloorPage
+import com.meltatix.interceptor.Interceptor
+import com.meltatix.interceptor.TcpInterceptor
+import com.meltatix.protocol.tcp.TcpPacket
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,6 +30,8 @@ import java.time.Duration
  * The to-do settings screen, opened as the workbench's to-do floor opens it (its plus entry): the
  * kept to-dos grouped under their categories, each with a switch in its shown state (a fixed one
  * cannot be turned off), the floor's own switch hidden as the floor asks.
+ * The server does not answer during the test: a quickly failed request would otherwise overtake
+ * the kept list on its way to the main thread (observeOn drops queued items on an error).
  */
 @RunWith(RobolectricTestRunner::class)
 class JMShopNoticeSetActivityTest {
@@ -42,8 +48,19 @@ class JMShopNoticeSetActivityTest {
         }
     }
 
+    private val silentServer = object : Interceptor {
+        override fun onPacket(packet: TcpPacket<*>) = true
+        override fun onError(cmd: Int, code: Int, msg: String?, packet: TcpPacket<*>?) = false
+    }
+
+    @After
+    fun tearDown() {
+        TcpInterceptor.getInstance().removeInterceptor(silentServer)
+    }
+
     @Test
     fun listsTheToDosByCategoryWithTheirSwitches() {
+        TcpInterceptor.getInstance().addInterceptor(silentServer)
         Router.init(RuntimeEnvironment.getApplication(), "", "")
         TodoCache().saveCache(WorkBenchBuf.TodoResp.newBuilder().setCode(1)
             .addItems(item("T1", "待发货", 1, "订单", true, 0))
