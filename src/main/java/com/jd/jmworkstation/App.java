@@ -82,6 +82,14 @@ public class App {
         register(listener);
     }
 
+    public void register(MessageListener listener, int... whats) {
+        register(listener);
+    }
+
+    public void registerMessageListener(MessageListener listener, int... whats) {
+        register(listener);
+    }
+
     /** Hands an action of a screen to the app's receivers of it (a broadcast within the app). */
     public void dispatch(Intent intent) {
         getContext().sendBroadcast(new Intent(intent).setPackage(getContext().getPackageName()));

@@ -2,10 +2,13 @@ package com.jd.jmworkstation.constants;
 
 /**
  * The keys of the older screens' result Bundles (absent from the tree, written with the keys they
- * read): the error text of a failed request.
+ * read): the error text of a failed request (ERROR_MESSAGE, or MESSAGE in the logistics answers).
  */
 public final class BundleKeys {
     public static final String ERROR_MESSAGE = "error_message";
+    public static final String MESSAGE = "message";
+    /** An order's line item (OrderItem) handed to the ware detail screen. */
+    public static final String ORDER_ITEM = "order_item";
 
     private BundleKeys() {
     }

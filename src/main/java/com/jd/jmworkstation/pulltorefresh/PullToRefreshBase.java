@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 /**
@@ -23,7 +24,17 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         DISABLED, PULL_FROM_START
     }
 
-    private final T refreshableView;
+    /** The direction the refreshable view scrolls in. */
+    public enum Orientation {
+        VERTICAL, HORIZONTAL
+    }
+
+    /** The look of the pull indicator (one here). */
+    public enum AnimationStyle {
+        ROTATE
+    }
+
+    protected final T mRefreshableView;
     private final int touchSlop;
     private Mode mode = Mode.PULL_FROM_START;
     private OnRefreshListener<T> listener;
@@ -31,15 +42,54 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private float downY;
 
     public PullToRefreshBase(Context context) {
-        this(context, null);
+        this(context, (AttributeSet) null);
     }
 
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        refreshableView = createRefreshableView(context, attrs);
-        addView(refreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mRefreshableView = createRefreshableView(context, attrs);
+        addView(mRefreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public PullToRefreshBase(Context context, Mode mode) {
+        this(context, (AttributeSet) null);
+        this.mode = mode;
+    }
+
+    public PullToRefreshBase(Context context, Mode mode, AnimationStyle animationStyle) {
+        this(context, mode);
+    }
+
+    /** Views that a layout puts into the container go into the refreshable view. */
+    @Override
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        if (mRefreshableView instanceof ViewGroup && child != mRefreshableView) {
+            ((ViewGroup) mRefreshableView).addView(child, index, params);
+        } else {
+            super.addView(child, index, params);
+        }
+    }
+
+    /** The direction the refreshable view scrolls in. */
+    public Orientation getPullToRefreshScrollDirection() {
+        return Orientation.VERTICAL;
+    }
+
+    /** Whether the refreshable view shows its end. */
+    protected boolean isReadyForPullEnd() {
+        return false;
+    }
+
+    /** A pull past the start of the refreshable view: the listener is told, unless DISABLED or already refreshing. */
+    void onPullPastStart() {
+        if (mode != Mode.DISABLED && !refreshing) {
+            refreshing = true;
+            if (listener != null) {
+                listener.onRefresh(this);
+            }
+        }
     }
 
     /** Makes the view this container refreshes. */
@@ -49,7 +99,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     protected abstract boolean isReadyForPullStart();
 
     public final T getRefreshableView() {
-        return refreshableView;
+        return mRefreshableView;
     }
 
     public final void setMode(Mode mode) {
@@ -81,10 +131,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             downY = event.getY();
         } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE
                 && event.getY() - downY > touchSlop * 3 && isReadyForPullStart()) {
-            refreshing = true;
-            if (listener != null) {
-                listener.onRefresh(this);
-            }
+            onPullPastStart();
         }
         return false;
     }

@@ -57,9 +57,27 @@ public abstract class OrderBasicActivity extends SystemBasicActivity implements 
     protected void registerListeners() {
     }
 
+    /** Says which background task results (App messages) the screen waits for, with registerListeners. */
+    protected void registerBackgroundEvents() {
+    }
+
     @Override
     protected void registerMessages() {
         registerListeners();
+        registerBackgroundEvents();
+    }
+
+    /** Hands a background request (an action and its extras) to the app's service, see sendRequest. */
+    protected void sendBackgroundRequest(Intent intent) {
+        sendRequest(intent);
+    }
+
+    /** A background task has started. */
+    protected void onTaskStart(int taskId) {
+    }
+
+    /** A background task's result (App message), as onTaskResult. */
+    protected void onBackgroundEvent(int taskId, Bundle bundle) {
     }
 
     /**
@@ -71,6 +89,7 @@ public abstract class OrderBasicActivity extends SystemBasicActivity implements 
     @Override
     protected void onMessage(int what, Bundle data) {
         onTaskResult(what, data);
+        onBackgroundEvent(what, data);
     }
 
     /**
@@ -78,6 +97,33 @@ public abstract class OrderBasicActivity extends SystemBasicActivity implements 
      */
     @Override
     public boolean onNetResult(NetEvent event) {
+        boolean handled = onNetEvent(event);
+        handled |= onNetResponse(event);
+        onRequestComplete();
+        return handled;
+    }
+
+    /** onNetResult under another name of other versions' screens. */
+    public boolean onNetResponse(NetEvent event) {
+        return false;
+    }
+
+    /** A net request's answer has been handled: the screen's refresh ends. */
+    public void onRequestComplete() {
+        onRefreshComplete();
+    }
+
+    /** An app message's code alone, for the screens that only look at it. */
+    protected void handleEvent(int type) {
+    }
+
+    @Override
+    protected void handleEvent(int eventId, Bundle bundle) {
+        handleEvent(eventId);
+    }
+
+    /** onNetResult under the name of other versions' screens. */
+    public boolean onNetEvent(NetEvent event) {
         return false;
     }
 

@@ -14,6 +14,7 @@ import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.net.core.NetConstants;
 import com.jd.jmworkstation.net.core.NetResponse;
+import com.jd.jmworkstation.service.JMService;
 import com.meltatix.base.JMSimpleActivity;
 
 /**
@@ -219,6 +220,22 @@ public abstract class SystemBasicActivity extends JMSimpleActivity implements Vi
     /** Hands an action (an intent naming what to do) to the app, see App.dispatch. */
     public void sendAction(Intent intent) {
         mApp.dispatch(intent);
+    }
+
+    /**
+     * Hands a request (an intent naming the action and its extras) to the app's service, JMService,
+     * whose action listeners run it; the answer comes back as an app message (onNotify).
+     */
+    public void sendRequest(Intent intent) {
+        startService(new Intent(intent).setClass(this, JMService.class));
+    }
+
+    /** A refresh of the screen has ended: its loading and its swipeRefreshLayout stop. */
+    public void onRefreshComplete() {
+        hideLoading();
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
     }
 
     public void moveNextActivity(Intent intent, int type) {
