@@ -11,6 +11,7 @@ import com.jd.jmworkstation.activity.basic.SystemBasicActivity;
 import com.jd.jmworkstation.adapter.PluginTestAdapter;
 import com.jd.jmworkstation.data.entity.PluginDetail;
 import com.jd.jmworkstation.data.entity.PluginItem;
+import com.jd.jmworkstation.util.AppUtils;
 import com.jd.jmworkstation.util.LoginManager;
 import com.jd.jmworkstation.util.PluginUtil;
 
@@ -92,14 +93,14 @@ public class PluginTestActivity extends SystemBasicActivity implements AdapterVi
 			return;
 		}
 		// Without login info the click does nothing and shows no message.
-		if (LoginManager.getLoginInfo(this) == null) {
+		if (AppUtils.getLoginInfo(this) == null) {
 			return;
 		}
 		// Open type 1 is opened through a PluginDetail that holds only the plugin id; other types
 		// are opened from the item alone.
-		if (plugin.getOpenType() == 1) {
+		if (plugin.getDev_type() == 1) {
 			PluginDetail pluginDetail = new PluginDetail();
-			pluginDetail.setPluginId(plugin.getPluginId());
+			pluginDetail.setPluginId(plugin.getId());
 			PluginUtil.openPlugin(pluginDetail, plugin, null, 1);
 		} else {
 			PluginUtil.openPlugin(plugin, null, 1);

@@ -15,15 +15,16 @@ import android.widget.TextView;
 import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.SystemBasicActivity;
-import com.jd.jmworkstation.constant.BundleKeys;
-import com.jd.jmworkstation.constant.IntentKeys;
+import com.jd.jmworkstation.common.AppConstants;
+import com.jd.jmworkstation.common.BundleKeys;
 import com.jd.jmworkstation.data.entity.LoginInfo;
 import com.jd.jmworkstation.data.entity.PluginItem;
 import com.jd.jmworkstation.util.ApiUrls;
-import com.jd.jmworkstation.util.LogUtils;
+import com.jd.jmworkstation.util.AppUtils;
 import com.jd.jmworkstation.util.SessionUtils;
-import com.jd.jmworkstation.util.StringUtils;
-import com.jd.jmworkstation.util.security.SignUtils;
+import com.jd.jmworkstation.utils.LogUtils;
+import com.meltatix.security.Md5Utils2;
+import com.meltatix.utils.StringUtils2;
 import com.jd.jmworkstation.plugin.PluginJsBridge;
 import com.jd.jmworkstation.view.PluginWebView;
 import com.jd.jmworkstation.view.PluginWebViewListener;
@@ -76,9 +77,8 @@ public class PluginWebviewActivity extends SystemBasicActivity implements Plugin
 		return super.onKeyDown(keyCode, event);
 	}
 
-	private boolean closePage() {
+	public void closePage() {
 		finish();
-		return false;
 	}
 
 	// 重新加载插件首页
@@ -118,7 +118,7 @@ public class PluginWebviewActivity extends SystemBasicActivity implements Plugin
 
 	@Override
 	protected final void registerNotifications() {
-		App.getInstance().registerEvents(this, new int[] {51});
+		App.getInstance().registerMessages(this, new int[] {51});
 	}
 
     @SuppressLint("JavascriptInterface")
@@ -150,18 +150,18 @@ public class PluginWebviewActivity extends SystemBasicActivity implements Plugin
 
         Intent intent = getIntent();
         StringBuffer sb = new StringBuffer();
-        pluginItem = (PluginItem) intent.getParcelableExtra("pi");
+        pluginItem = (PluginItem) intent.getSerializableExtra("pi");
         isChangyongEntry = intent.getBooleanExtra("isChangyongrukou", false);
         boolean isISVTest = intent.getBooleanExtra("isISVTest", false);
         boolean isNoLogin = intent.getBooleanExtra("no_login", false);
         String pluginUid = intent.getStringExtra("uid");
         if (pluginItem != null) {
             click(pluginItem);
-            token = pluginItem.getToken();
+            token = pluginItem.getPlugin_token();
             jsBridge.setToken(token, "");
 
-            String pluginFullUrl = pluginItem.getUrl();
-            LoginInfo loginInfo = SessionUtils.getLoginInfo(PluginWebviewActivity.this);
+            String pluginFullUrl = pluginItem.getDownload_url();
+            LoginInfo loginInfo = AppUtils.getLoginInfo(PluginWebviewActivity.this);
             if(!isNoLogin) {
                 sb.append(pluginFullUrl);
                 if (loginInfo != null) {
@@ -176,13 +176,13 @@ public class PluginWebviewActivity extends SystemBasicActivity implements Plugin
                     signParams.put("token", token);
                     signParams.put("uid", uid);
                     signParams.put("version", SessionUtils.VERSION);
-                    sb.append((String) SignUtils.sign(signParams, "YOUR_SIGN_SECRET").get("sign_key"));
+                    sb.append((String) Md5Utils2.signParams(signParams, "YOUR_SIGN_SECRET").get("sign_key"));
                     sb.append("&token=").append(token);
                     sb.append("&uid=").append(pluginUid);
                     sb.append("&version=").append(SessionUtils.VERSION);
-                    sb.append("&mode=").append(loginInfo.getMode());
+                    sb.append("&mode=").append(loginInfo.getModel());
                 } else {
-                    LogUtils.error("PluginWebviewActivity", "error loginInfo is null");
+                    LogUtils.e("PluginWebviewActivity", "error loginInfo is null");
                 }
             }else{
 				String nToken = intent.getStringExtra("nptoken");
@@ -197,9 +197,9 @@ public class PluginWebviewActivity extends SystemBasicActivity implements Plugin
             }
 
             if(isISVTest) {
-				LogUtils.log("D", "web url",  sb.toString() );
+				LogUtils.d("web url",  sb.toString() );
 			}
-			LogUtils.info("web_url", "ur="+pluginFullUrl);
+			LogUtils.d("web_url", "ur="+pluginFullUrl);
 
 			webView.loadUrl(sb.toString());
 		}
@@ -217,18 +217,18 @@ public class PluginWebviewActivity extends SystemBasicActivity implements Plugin
 
 	// 点击事件
 	private void click(PluginItem pluginItem) {
-		int pluginId = pluginItem.getPluginId();
+		int pluginId = pluginItem.getId();
 
 		int type = pluginItem.getType();
 
-		LoginInfo loginInfo = SessionUtils.getLoginInfo(this);
+		LoginInfo loginInfo = AppUtils.getLoginInfo(this);
 		if (loginInfo != null) {
-			Intent intent = new Intent(IntentKeys.ACTION_PLUGIN_CLICK);
-			intent.putExtra(IntentKeys.EXTRA_PLUGIN_ID, pluginId);
-			intent.putExtra(IntentKeys.EXTRA_PLUGIN_TYPE, type);
-			intent.putExtra(IntentKeys.EXTRA_ACCOUNT_NAME, loginInfo.getAccountName());
-			intent.putExtra(IntentKeys.EXTRA_ACCOUNT_ID, loginInfo.getAccountId());
-			sendServiceIntent(intent);
+			Intent intent = new Intent(AppConstants.ACTION_PLUGIN_CLICK);
+			intent.putExtra(AppConstants.EXTRA_PLUGIN_ID, pluginId);
+			intent.putExtra(AppConstants.EXTRA_PLUGIN_TYPE, type);
+			intent.putExtra(AppConstants.EXTRA_ACCOUNT_NAME, loginInfo.getPin());
+			intent.putExtra(AppConstants.EXTRA_ACCOUNT_ID, loginInfo.getVenderId());
+			sendAction(intent);
 		}
 
 	}
@@ -242,7 +242,7 @@ public class PluginWebviewActivity extends SystemBasicActivity implements Plugin
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.nav_back_button) {
-			backAction();
+			goBack();
 		}
 	}
 
@@ -258,7 +258,7 @@ public class PluginWebviewActivity extends SystemBasicActivity implements Plugin
 
 	@Override
 	public final void updateTitle(final String title) {
-		if (titleView != null && StringUtils.isEmpty(title) == false) {
+		if (titleView != null && StringUtils2.isEmpty(title) == false) {
 			titleView.setText(title);
 		}
 	}
@@ -267,7 +267,7 @@ public class PluginWebviewActivity extends SystemBasicActivity implements Plugin
 	public final void updateNavigation(final Map navigationData) {
 		if(!isChangyongEntry){
 			String title = (String) navigationData.get("title");
-			if (!StringUtils.isEmpty(title)) {
+			if (!StringUtils2.isEmpty(title)) {
 				titleView.setText(URLDecoder.decode(title));
 			}
 			String backBtnStatus = (String) navigationData.get("backbtn_status");

@@ -9,6 +9,9 @@ public final class BundleKeys {
     /** The text of a result message. */
     public static final String KEY_MESSAGE = "message";
 
+    /** The data of an app notification that a plugin page receives (message 51). */
+    public static final String KEY_DATA = "data";
+
     private BundleKeys() {
     }
 }

@@ -10,7 +10,7 @@ import android.widget.AbsoluteLayout;
 import android.widget.ProgressBar;
 
 import com.jd.jmworkstation.R;
-import com.jd.jmworkstation.util.StringUtils;
+import com.meltatix.utils.StringUtils2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,11 +41,7 @@ public class PluginNewWebView extends WebView {
         // 开启 DOM storage API 功能
         settings.setDomStorageEnabled(true);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        settings.setAppCacheMaxSize(8 * 1024 * 1024);  // 设置缓存大小
-        String cacheDirPath = context.getApplicationContext().getCacheDir().getAbsolutePath();
-        settings.setAppCachePath(cacheDirPath);
         settings.setAllowFileAccess(true);
-        settings.setAppCacheEnabled(true);
 
         setWebChromeClient(new ChromeClient(this));
         setWebViewClient(new WebClient(this));
@@ -72,7 +68,7 @@ public class PluginNewWebView extends WebView {
      */
     static Map parseUrlParams(String params) {
         Map map = null;
-        if (!StringUtils.isEmpty(params)) {
+        if (!StringUtils2.isEmpty(params)) {
             String[] pairs = params.split("&");
             if (pairs != null && pairs.length != 0) {
                 map = new HashMap<>();

@@ -1,6 +1,10 @@
 package com.jd.jmworkstation.utils;
 
+import android.content.Context;
+
 import com.jd.jmworkstation.App;
+import com.jd.jmworkstation.data.entity.AppParam;
+import com.jm.performance.util.BaseInfoHelper;
 import com.jm.performance.analytics.JdmaTracker;
 
 /**
@@ -18,5 +22,15 @@ public final class Analytics {
 
     public static void logEvent(int eventId) {
         logEvent("", String.valueOf(eventId));
+    }
+
+    /**
+     * The visit parameters of the plugin pages' user agent: the device's system, app version, system
+     * version and network; the tracker here keeps no session counters or marketing source, so those
+     * stay empty.
+     */
+    public static AppParam getAppParam(Context context) {
+        return new AppParam("android", BaseInfoHelper.getAppVersionName(), BaseInfoHelper.getOsVersionName(),
+                BaseInfoHelper.getNetworkType());
     }
 }

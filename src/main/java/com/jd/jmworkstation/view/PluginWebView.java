@@ -24,13 +24,13 @@ import android.widget.Toast;
 
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.data.entity.AppParam;
-import com.jd.jmworkstation.util.ActivityStack;
-import com.jd.jmworkstation.util.Analytics;
-import com.jd.jmworkstation.util.AppUtils;
-import com.jd.jmworkstation.util.DensityUtil;
-import com.jd.jmworkstation.util.Logger;
-import com.jd.jmworkstation.util.StringUtils;
-import com.jd.jmworkstation.util.ToastUtil;
+import com.jd.android.sdk.coreinfo.util.Logger;
+import com.jd.jmworkstation.utils.Analytics;
+import com.jd.jmworkstation.utils.ToastUtil;
+import com.jm.performance.util.BaseInfoHelper;
+import com.jm.ui.util.DensityUtils;
+import com.meltatix.application.AppActivityManager;
+import com.meltatix.utils.StringUtils2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,7 +51,23 @@ public class PluginWebView extends WebView {
         void onProgressComplete();
     }
 
+    /** The page events as the local plugin page names them. */
+    public interface PageListener {
+        void onPageStarted(String url);
+
+        void onPageFinished(String url);
+
+        void onReceivedTitle(String title);
+
+        void onReceivedTitleData(Map<String, String> data);
+
+        void onLoadError(String url);
+
+        void onPageReset();
+    }
+
     private PluginPageListener listener;
+    private PluginWebViewListener webViewListener;
     private ProgressBar progressBar;
 
     public boolean loading = false;
@@ -76,7 +92,7 @@ public class PluginWebView extends WebView {
     private void initView(Context context) {
         if (progressBarEnabled) {
             progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
-            int webviewBottomLoadingHeight = DensityUtil.dp2px(3, getResources().getDisplayMetrics().scaledDensity);
+            int webviewBottomLoadingHeight = DensityUtils.dp2px(context, 3);
             progressBar.setLayoutParams(new AbsoluteLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                     webviewBottomLoadingHeight, 0, 0));
             progressBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.barbgimg));
@@ -91,10 +107,7 @@ public class PluginWebView extends WebView {
         getSettings().setDomStorageEnabled(true);
         getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);// 根据cache-control决定是否从网络上取数据。
         setupZoom();
-        String appCachePath = context.getApplicationContext().getCacheDir().getAbsolutePath();
-        getSettings().setAppCachePath(appCachePath);
         getSettings().setAllowFileAccess(true);
-        getSettings().setAppCacheEnabled(true);
 
         if (Build.VERSION.SDK_INT >= 21) {
             getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
@@ -115,9 +128,9 @@ public class PluginWebView extends WebView {
         AppParam appParam = Analytics.getAppParam(getContext());
         StringBuffer sb = new StringBuffer("");
         if (appParam != null) {
-            sb.append("jdapp").append(";").append("Android").append(";").append(AppUtils.versionName)
+            sb.append("jdapp").append(";").append("Android").append(";").append(BaseInfoHelper.getAppVersionName())
                     .append(";").append(Build.VERSION.RELEASE).append(";")
-                    .append(AppUtils.getDeviceId()).append(";").append("psn/")
+                    .append(BaseInfoHelper.getAndroidId()).append(";").append("psn/")
                     .append(appParam.getPsn()).append(";").append("psq/")
                     .append(appParam.getPsq()).append(";").append("pv/")
                     .append(appParam.getPv()).append(";").append("adk/")
@@ -135,7 +148,7 @@ public class PluginWebView extends WebView {
                     .append(appParam.getNetwork()).append(";").append("ref/")
                     .append(this.getClass().getName()).append(";");
         }
-        sb.append(userAgent + ";JM_ANDROID/" + AppUtils.versionName);
+        sb.append(userAgent + ";JM_ANDROID/" + BaseInfoHelper.getAppVersionName());
         getSettings().setUserAgentString(sb.toString());
     }
 
@@ -190,6 +203,17 @@ public class PluginWebView extends WebView {
         this.listener = listener;
     }
 
+    /** The screen that shows this view's loading, title, navigation data and load errors. */
+    public void setWebViewListener(PluginWebViewListener webViewListener) {
+        this.webViewListener = webViewListener;
+    }
+
+    /** (Re)sets this view's own page and chrome clients, which hand the page events to the listeners. */
+    public void initWebView() {
+        setWebChromeClient(new PluginChromeClient());
+        setWebViewClient(new PluginWebViewClient());
+    }
+
     public class PluginWebViewClient extends WebViewClient {
         private String tag = "WebViewClient";
 
@@ -203,7 +227,12 @@ public class PluginWebView extends WebView {
                 if (params != null && params.length == 2) {
                     String queryStr = params[1];
                     Map<String, String> queryMap = parseQuery(queryStr);
-                    listener.onActionUrl(queryMap);
+                    if (listener != null) {
+                        listener.onActionUrl(queryMap);
+                    }
+                    if (webViewListener != null && queryMap != null) {
+                        webViewListener.updateNavigation(queryMap);
+                    }
                 }
             } else {
 
@@ -238,12 +267,18 @@ public class PluginWebView extends WebView {
             if (listener != null) {
                 listener.onPageFinished3(url);
             }
+            if (webViewListener != null) {
+                webViewListener.hideLoading();
+            }
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             if (listener != null) {
                 listener.onPageStarted3(url);
+            }
+            if (webViewListener != null) {
+                webViewListener.showLoading();
             }
             super.onPageStarted(view, url, favicon);
         }
@@ -254,6 +289,9 @@ public class PluginWebView extends WebView {
                     + failingUrl);
             if (listener != null && !"http://appcallnative.example/".equalsIgnoreCase(failingUrl)) {
                 listener.onLoadError(failingUrl);
+            }
+            if (webViewListener != null && !"http://appcallnative.example/".equalsIgnoreCase(failingUrl)) {
+                webViewListener.showErrorView(failingUrl);
             }
             super.onReceivedError(view, errorCode, description, failingUrl);
 
@@ -302,7 +340,7 @@ public class PluginWebView extends WebView {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             Logger.d(tag, "onJsAlert() message:" + message + ", url=" + url);
-            ToastUtil.show(ActivityStack.getTopActivity(), message, Toast.LENGTH_LONG, false);
+            ToastUtil.show(AppActivityManager.getInstance().getCurrentActivity(), message, Toast.LENGTH_LONG, false);
             result.confirm();
             return true;
         }
@@ -332,6 +370,9 @@ public class PluginWebView extends WebView {
             if (listener != null) {
                 listener.onTitleReceived(title);
             }
+            if (webViewListener != null) {
+                webViewListener.updateTitle(title);
+            }
         }
 
     }
@@ -347,7 +388,7 @@ public class PluginWebView extends WebView {
     }
 
     private Map<String, String> parseQuery(String queryStr) {
-        if (StringUtils.isEmpty(queryStr))
+        if (StringUtils2.isEmpty(queryStr))
             return null;
 
         String[] params = queryStr.split("&");
