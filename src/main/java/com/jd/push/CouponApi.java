@@ -4,6 +4,7 @@ import com.jd.jm.workbench.WorkbenchApp;
 import com.jd.jm.workbench.data.bean.CouponSkuCountResult;
 import com.jd.jm.workbench.data.bean.ProductIdListResult;
 import com.jd.jm.workbench.data.bean.PromotionProductIdInfo;
+import com.jd.jmworkstation.logic.api.response.CouponListResponse;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -14,7 +15,8 @@ import java.util.List;
 /**
  * A coupon's products on the open gateway (CouponRetrieveService; absent from the tree, written from
  * the coupon's product list): the number of its products (answer 193, a CouponSkuCountResult) and a
- * page of their ids (answer 194, a ProductIdListResult), handed to the open screens' handleAsycData.
+ * page of their ids (answer 194, a ProductIdListResult), and a page of the shop's coupons of one kind
+ * (answer 185, a CouponListResponse), handed to the open screens' handleAsycData.
  */
 public class CouponApi {
     public static final CouponApi instance = new CouponApi();
@@ -68,6 +70,28 @@ public class CouponApi {
             ProductIdListResult result = new ProductIdListResult();
             result.message = PromotionActionHandler.failure(e);
             WorkbenchApp.eventDispatcher.postAsync(new AsyncData(194, result));
+        });
+    }
+
+    /** A page of the shop's coupons of the kind (bindType 1 shop, 2 goods). */
+    public void requestCouponList(String token, String appKey, String secret, int page, int bindType, int pageSize) {
+        JSONObject body = new JSONObject();
+        try {
+            body.put("couponQuery", new JSONObject().put("bindType", bindType).put("page", page).put("pageSize", pageSize));
+        } catch (Exception ignored) {
+        }
+        PromotionActionHandler.request(new PromotionActionHandler.Credentials(token, appKey, secret),
+                "jm.CouponRetrieveService.listActiveCoupon", body).subscribe(resp -> {
+            PromotionGatewayPacket packet = (PromotionGatewayPacket) resp.packet;
+            CouponListResponse result = new CouponListResponse();
+            result.success = packet.isSuccess();
+            result.errorMsg = resp.message;
+            result.setResult(packet.getResult());
+            WorkbenchApp.eventDispatcher.postAsync(new AsyncData(185, result));
+        }, e -> {
+            CouponListResponse result = new CouponListResponse();
+            result.errorMsg = PromotionActionHandler.failure(e);
+            WorkbenchApp.eventDispatcher.postAsync(new AsyncData(185, result));
         });
     }
 }
