@@ -1739,13 +1739,15 @@ def answer_promotion(method, body):
     promoStatus, platform, srcType, comment, bound, member, proType, num, timeBound, freqBound,
     perMinNum, perMaxNum, proWay, freePostage, "levels" [{quota, minus}] and "skus" [{skuId, wareId,
     skuName, jdPrice, promoPrice, bindType 1 goods / 2 gift / 3 left out, num}]), "wares" {wareId:
-    {imgUrl, itemNum}}, "coupons" {couponId: [skuId, ...]} and "skus" [{skuId, wareId, skuName,
+    {imgUrl, itemNum}}, "coupons" {couponId: [skuId, ...]}, "couponList" [{couponId, bindType 1 shop / 2
+    goods, name, ...}] (listActiveCoupon pages those of a bindType) and "skus" [{skuId, wareId, skuName,
     jdPrice, outerId, logo}]; none until put into the state file. Pausing takes an approved promotion
     (5) to paused (6), resuming a paused one (6, 7) back to 5; any other answers false. Returns
     (error, data), or None for another method. Call with LOCK held."""
     m = re.match(r"jm\.(Unit|Gift|Suit|Order)Promotion(Read|Write)Service\.(\w*)$", method)
     if not m and method not in ("jm.ImageReadService.findFirstImage", "jm.WareReadService.findWareById",
                                 "jm.CouponRetrieveService.countCouponSku", "jm.CouponRetrieveService.listCouponSku",
+                                "jm.CouponRetrieveService.listActiveCoupon",
                                 "jm.SkuReadService.findSkusByIds"):
         return None
     body = body if isinstance(body, dict) else {}
@@ -1764,6 +1766,10 @@ def answer_promotion(method, body):
         if method == "jm.ImageReadService.findFirstImage":
             return None, {"imgUrl": ware.get("imgUrl", "")}
         return None, {"itemNum": str(ware.get("itemNum", ""))}
+    if method == "jm.CouponRetrieveService.listActiveCoupon":
+        query = body.get("couponQuery") or {}
+        rows = [c for c in store.get("couponList", []) if num(c, "bindType") == num(query, "bindType")]
+        return None, page_of(rows, query)
     if method.startswith("jm.CouponRetrieveService."):
         query = body.get("couponQuery") or {}
         ids = store.get("coupons", {}).get(str(query.get("couponId")))
@@ -1860,6 +1866,13 @@ def answer_rights(method, body):
     pins = [p for p in rights["subPins"] if p["pin"] == body.get("pin")]
     if method in ("jingdong.jm.subpin.detail", "jingdong.jm.subpin.modify") and not pins:
         return None, {"code": 0, "desc": "子账号不存在"}
+    if method == "jingdong.jm.authority.info":
+        if not pins:
+            return None, {"code": 0, "desc": "子账号不存在"}
+        role = roles.get(pins[0]["roleId"])
+        own = set(pins[0]["authorityIds"]) | set(role["authorityIds"] if role else [])
+        return None, {"code": 1, "desc": "", "subPin": pins[0]["pin"], "role": role,
+                      "authorities": [a for a in rights["authorities"] if a["authorityId"] in own]}
     if method == "jingdong.jm.subpin.detail":
         role = roles.get(pins[0]["roleId"])
         return None, {"code": 1, "desc": "", "role": role, "authorityIds": pins[0]["authorityIds"],

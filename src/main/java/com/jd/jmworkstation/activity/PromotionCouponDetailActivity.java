@@ -11,16 +11,15 @@ import android.widget.TextView;
 
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.PromotionBasicActivity;
-import com.jd.jmworkstation.data.entity.PromotionCouponItem;
+import com.jd.jm.workbench.data.bean.PromotionCouponItem;
 import com.jd.jmworkstation.logic.ExtraKeys;
-import com.jd.jmworkstation.logic.api.ImageUploader;
-import com.jd.jmworkstation.logic.api.response.ProductCountResponse;
+import com.jd.push.CouponApi;
+import com.jd.jm.workbench.data.bean.CouponSkuCountResult;
 import com.jd.jmworkstation.helper.DialogHelper;
-import com.jd.jmworkstation.net.event.NetEvent;
+import com.jd.push.AsyncData;
 import com.jd.jmworkstation.utils.CouponUtils;
-import com.jd.jmworkstation.utils.MessageUtils;
-import com.jd.jmworkstation.utils.ToastUtils;
-import com.jd.jmworkstation.utils.ViewUtils;
+import com.jd.jmworkstation.utils.ToastUtil;
+import com.meltatix.utils.CommonUtils;
 
 /**
  * 优惠券详情
@@ -45,12 +44,12 @@ public class PromotionCouponDetailActivity extends PromotionBasicActivity {
         couponItem = (PromotionCouponItem) this.getIntent().getSerializableExtra(
                 ExtraKeys.COUPON_ITEM_KEY);
         // 初始化UI
-        initViews();
+        initCouponViews();
         // 初始化数据
-        initData();
+        initCouponData();
     }
 
-    private void initViews() {
+    private void initCouponViews() {
         headerBackground = findViewById(R.id.upbg);
         TextView tv = (TextView) findViewById(R.id.toptext);
         findViewById(R.id.backBtn).setOnClickListener(this);
@@ -98,7 +97,7 @@ public class PromotionCouponDetailActivity extends PromotionBasicActivity {
         linkText.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                DialogHelper.showDialog(self, true,
+                DialogHelper.showConfirmDialog(self, true,
                         PromotionCouponDetailActivity.this.getString(R.string.dialog_title01),
                         getString(R.string.jm_pcd_sell_tip),
                         getString(R.string.jm_pcd_sell_copm),
@@ -111,7 +110,7 @@ public class PromotionCouponDetailActivity extends PromotionBasicActivity {
                                 String content = linkText.getText().toString();
                                 ClipboardManager copy = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                                 copy.setText(content);
-                                ToastUtils.show(PromotionCouponDetailActivity.this, "已复制");
+                                ToastUtil.show(PromotionCouponDetailActivity.this, "已复制");
                             }
                         }, null);
                 return false;
@@ -126,7 +125,7 @@ public class PromotionCouponDetailActivity extends PromotionBasicActivity {
         channelTitle = (TextView) findViewById(R.id.pindaoTitle);
     }
 
-    private void initData() {
+    private void initCouponData() {
         // A missing intent extra leaves every value view at its layout text. initViews, however,
         // has already dereferenced couponItem, so the null check cannot help it.
         if (couponItem != null) {
@@ -137,7 +136,7 @@ public class PromotionCouponDetailActivity extends PromotionBasicActivity {
                     couponItem.getQuota()));
             discountText.setText(couponItem.getDiscount() + "元");
             validDateText.setText(CouponUtils.getValidDateText(couponItem));
-            createdText.setText(ViewUtils.formatTime(couponItem.getCreated()));
+            createdText.setText(CommonUtils.formatDateTimeMinutes(couponItem.getCreated()));
             numText.setText(String.valueOf(couponItem.getNum()) + "张");
             int grantType=couponItem.getGrantType();
             takeRangeText.setText(CouponUtils.getGrantRangeText(grantType));
@@ -163,8 +162,8 @@ public class PromotionCouponDetailActivity extends PromotionBasicActivity {
             if(grantType==3) {
                 takeMethodText.setText("买家领取");
                 limitText.setText(CouponUtils.getTakeLimitText(couponItem.getTakeRule(), couponItem.getTakeNum()));
-                takeTimeText.setText(ViewUtils.formatTime(couponItem.getTakeBeginTime()) + " —— "
-                        + (ViewUtils.formatTime(couponItem.getTakeEndTime())));
+                takeTimeText.setText(CommonUtils.formatDateTimeMinutes(couponItem.getTakeBeginTime()) + " —— "
+                        + (CommonUtils.formatDateTimeMinutes(couponItem.getTakeEndTime())));
                 linkText.setText(couponItem.getActivityLink());
                 publicText.setText(CouponUtils.getDisplayText(couponItem.getDisplay()));
                 memberText.setText(CouponUtils.getMemberText(couponItem.getMember()));
@@ -200,8 +199,8 @@ public class PromotionCouponDetailActivity extends PromotionBasicActivity {
                 channelTitle.setVisibility(View.GONE);
 
                 limitText.setText(CouponUtils.getTakeLimitText(couponItem.getTakeRule(), couponItem.getTakeNum()));
-                takeTimeText.setText(ViewUtils.formatTime(couponItem.getTakeBeginTime()) + " —— "
-                        + (ViewUtils.formatTime(couponItem.getTakeEndTime())));
+                takeTimeText.setText(CommonUtils.formatDateTimeMinutes(couponItem.getTakeBeginTime()) + " —— "
+                        + (CommonUtils.formatDateTimeMinutes(couponItem.getTakeEndTime())));
             }
 
             // The listener is attached even when the row is hidden. A hidden row cannot be tapped,
@@ -213,7 +212,7 @@ public class PromotionCouponDetailActivity extends PromotionBasicActivity {
                 // This is asynchronous. The count arrives through handleAsycData as requestId 193
                 // and is stored in productCount. Until then productCount stays 0 and is passed as
                 // 0 to the product list.
-                ImageUploader.getInstance().requestCouponSkuCount(userPin, accessToken, appKey, couponItem.getCouponId());
+                CouponApi.instance.requestSkuCount(pluginToken, pluginAppKey, pluginSecret, couponItem.getCouponId());
             }
         }
     }
@@ -255,29 +254,29 @@ public class PromotionCouponDetailActivity extends PromotionBasicActivity {
     }
 
     @Override
-    public boolean handleAsycData(NetEvent mE) {
+    public boolean handleAsycData(AsyncData mE) {
         // 商品个数回调
-        if (mE.requestId == 193) {
-            if (mE.response != null && mE.response instanceof ProductCountResponse) {
-                ProductCountResponse productCountResponse = (ProductCountResponse) mE.response;
+        if (mE.type == 193) {
+            if (mE.data != null && mE.data instanceof CouponSkuCountResult) {
+                CouponSkuCountResult productCountResponse = (CouponSkuCountResult) mE.data;
                 if (productCountResponse.success) {
                     // 该优惠券的商品个数
                     try {
                         // getResult is a string count, for example "12" gives 12. Text that does
                         // not parse keeps the previous productCount, which is 0 unless an earlier
                         // reply set it, and shows an error message.
-                        productCount = Integer.parseInt(productCountResponse.getResult());
+                        productCount = Integer.parseInt(productCountResponse.getData());
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
-                        MessageUtils.showMessage(self, "数据出错");
+                        ToastUtil.show(self, "数据出错");
                     }
                 } else {
                     // A server message takes priority over the generic text, and an empty message
                     // counts as absent.
-                    if (TextUtils.isEmpty(productCountResponse.errorMsg)) {
-                        MessageUtils.showMessage(self, "获取优惠券SKU数量失败");
+                    if (TextUtils.isEmpty(productCountResponse.message)) {
+                        ToastUtil.show(self, "获取优惠券SKU数量失败");
                     } else {
-                        MessageUtils.showMessage(self, productCountResponse.errorMsg);
+                        ToastUtil.show(self, productCountResponse.message);
                     }
                 }
             }

@@ -1,6 +1,5 @@
 package com.jd.jmworkstation.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -12,15 +11,15 @@ import com.alibaba.fastjson.JSON;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.PromotionBasicActivity;
 import com.jd.jmworkstation.adapter.CouponAdapter;
-import com.jd.jmworkstation.data.entity.PromotionCouponItem;
+import com.jd.jm.workbench.data.bean.PromotionCouponItem;
 import com.jd.jmworkstation.logic.ExtraKeys;
-import com.jd.jmworkstation.logic.api.ImageUploader;
+import com.jd.push.CouponApi;
 import com.jd.jmworkstation.logic.api.response.CouponListResponse;
-import com.jd.jmworkstation.net.event.NetEvent;
-import com.jd.jmworkstation.pulltorefresh.PullToRefreshBase;
-import com.jd.jmworkstation.pulltorefresh.PullToRefreshListView;
-import com.jd.jmworkstation.utils.MessageUtils;
-import com.jd.jmworkstation.utils.ViewUtils;
+import com.jd.push.AsyncData;
+import com.jd.jm.workbench.pulltorefresh.PullToRefreshBase;
+import com.jd.jm.workbench.pulltorefresh.PullToRefreshListView;
+import com.jd.jmworkstation.utils.ToastUtil;
+import com.jd.push.ListFooterHelper;
 
 import java.util.List;
 
@@ -76,7 +75,7 @@ public class PromotionCouponListActivity extends PromotionBasicActivity
         // addItems(null) is how the empty placeholder is added, and it is added only while the
         // adapter holds nothing.
         if (totalCount > 0) {
-            ImageUploader.getInstance().requestCouponList(userPin, accessToken, appKey, pageNo, couponType, 10);
+            CouponApi.instance.requestCouponList(pluginToken, pluginAppKey, pluginSecret, pageNo, couponType, 10);
             showProgress(0);
         } else {
             if (adapter.isEmpty()) {
@@ -126,7 +125,7 @@ public class PromotionCouponListActivity extends PromotionBasicActivity
         // The page size is fixed at 10. Once everything has loaded no request is sent, and the
         // spinner is closed after 500 ms so the pull gesture still finishes visibly.
         if (!allLoaded) {
-            ImageUploader.getInstance().requestCouponList(userPin, accessToken, appKey, pageNo, couponType, 10);
+            CouponApi.instance.requestCouponList(pluginToken, pluginAppKey, pluginSecret, pageNo, couponType, 10);
         } else {
             listView.postDelayed(new Runnable() {
                 @Override
@@ -163,11 +162,11 @@ public class PromotionCouponListActivity extends PromotionBasicActivity
     }
 
     @Override
-    public boolean handleAsycData(NetEvent mE) {
+    public boolean handleAsycData(AsyncData mE) {
         // 获取优惠券列表回调
-        if (mE.requestId == 185) {
-            if (mE.response != null && mE.response instanceof CouponListResponse) {
-                CouponListResponse clResponse = (CouponListResponse) mE.response;
+        if (mE.type == 185) {
+            if (mE.data != null && mE.data instanceof CouponListResponse) {
+                CouponListResponse clResponse = (CouponListResponse) mE.data;
                 if (clResponse.success) {
                     List<PromotionCouponItem> list = JSON.parseArray(
                             clResponse.getResult(),
@@ -184,18 +183,18 @@ public class PromotionCouponListActivity extends PromotionBasicActivity
                     if (adapter.getCount() >= totalCount) {
                         listView.onRefreshComplete();
                         allLoaded = true;
-                        ViewUtils.showNoMoreData((Context) this, listView);
+                        ListFooterHelper.showNoMoreData(this, listView);
                     }
                 } else {
                     // 加载失败
                     if (TextUtils.isEmpty(clResponse.errorMsg)) {
                         if (couponType == 1) {
-                            MessageUtils.showMessage(self, "获取店铺优惠券列表失败");
+                            ToastUtil.show(self, "获取店铺优惠券列表失败");
                         } else {
-                            MessageUtils.showMessage(self, "获取商品优惠券列表失败");
+                            ToastUtil.show(self, "获取商品优惠券列表失败");
                         }
                     } else {
-                        MessageUtils.showMessage(self, clResponse.errorMsg);
+                        ToastUtil.show(self, clResponse.errorMsg);
                     }
                 }
 

@@ -9,14 +9,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.PromotionBasicActivity;
-import com.jd.jmworkstation.constant.ExtraKeys2;
-import com.jd.jmworkstation.data.db.entity.PromotionInfo;
-import com.jd.jmworkstation.data.entity.PromotionListItem;
-import com.jd.jmworkstation.utils.CouponUtils;
-import com.jd.jmworkstation.view.InfoRowView;
+import com.jd.push.PromotionIntents;
+import com.jd.jm.workbench.data.bean.PromotionInfo;
+import com.jd.jm.workbench.data.bean.PromotionListItem;
+import com.jd.push.PromotionUtils;
+import com.jd.jm.workbench.ui.widget.CustomViews;
 
 public class PromotionDetail extends PromotionBasicActivity {
     private LinearLayout container;
@@ -69,12 +68,12 @@ public class PromotionDetail extends PromotionBasicActivity {
         promotionInfo = new PromotionInfo();
         promotionInfo.setType(promoType);
         promotionInfo.setFavorMode(favorMode);
-        Intent intent = new Intent(ExtraKeys2.ACTION_PROMOTION_INFO);
+        Intent intent = new Intent(PromotionIntents.ACTION);
         intent.putExtra("plugin_secret", pluginSecret);
         intent.putExtra("plugin_appkey", pluginAppKey);
         intent.putExtra("plugin_token", pluginToken);
-        intent.putExtra(ExtraKeys2.EXTRA_PROMOTION_TYPE, promoType);//促销类型
-        intent.putExtra(ExtraKeys2.EXTRA_PROMOTION_ID, promoId);//促销ID
+        intent.putExtra(PromotionIntents.EXTRA_TYPE, promoType);//促销类型
+        intent.putExtra(PromotionIntents.EXTRA_PROMO_ID, promoId);//促销ID
         dispatchIntent(intent);
     }
 
@@ -82,7 +81,7 @@ public class PromotionDetail extends PromotionBasicActivity {
     protected void initBeforeView() {
         // These task ids must match the cases handled in onUiTask, or their results are never
         // applied.
-        App.getInstance().addTaskListener(this, 10, 11, 14, 15);
+        registerNotify(10, 11, 14, 15);
     }
 
     /**
@@ -93,16 +92,16 @@ public class PromotionDetail extends PromotionBasicActivity {
     protected void onUiTask(int type, Bundle data) {
         switch (type) {
             case 10:
-                CouponUtils.fillInfo(promotionInfo, data);
+                PromotionUtils.applyBaseInfo(promotionInfo, data);
                 break;
             case 11:
-                CouponUtils.fillDetail(promotionInfo, data);
+                PromotionUtils.applyExtraInfo(promotionInfo, data);
                 break;
             case 14:
-                CouponUtils.fillRules(promotionInfo, data);
+                PromotionUtils.applyRules(promotionInfo, data);
                 break;
             case 15:
-                CouponUtils.fillExtra(promotionInfo, data);
+                PromotionUtils.applyStatus(promotionInfo, data);
                 break;
         }
         showPromotion(promotionInfo);
@@ -140,17 +139,17 @@ public class PromotionDetail extends PromotionBasicActivity {
                 promoStatus = promotionInfo.getPromoStatus();
                 platform = promotionInfo.getPlatform();
             }
-            timeStr = CouponUtils.formatDate(timeStr, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm");
-            promoEndStr = CouponUtils.formatDate(promoEndStr, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm");
+            timeStr = PromotionUtils.formatTime(timeStr, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm");
+            promoEndStr = PromotionUtils.formatTime(promoEndStr, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm");
             timeStr = timeStr + " -- " + promoEndStr;
             String statusStr;
             // Status 5 is shown as time-based text. showTimeStatus writes into a throwaway
             // TextView that is never attached, and only its text is kept.
             if(promoStatus != 5) {
-                statusStr = CouponUtils.getStatusText(promotionInfo.getPromoStatus(), false);
+                statusStr = PromotionUtils.getStatusText(promotionInfo.getPromoStatus(), false);
             }else{
                 TextView tempTv = new TextView(PromotionDetail.this);
-                CouponUtils.showTimeStatus(this, tempTv, promotionInfo.getBeginTime(), promotionInfo.getEndTime());
+                PromotionUtils.setStatusCountdown(this, tempTv, promotionInfo.getBeginTime(), promotionInfo.getEndTime());
                 statusStr = tempTv.getText().toString();
             }
             String dismissDialogStateStr = dismissDialogState(platform);
@@ -292,25 +291,25 @@ public class PromotionDetail extends PromotionBasicActivity {
     private void addSharedRows(String promoId, String time, String name, String status, String promoType,
                                String fromway, String userGroup, String serviceList, String couponAttr, String limitNum, String orderNum) {
         addBaseRows(promoId, time, name, status);
-        InfoRowView.addRow(this, container, "推广平台", promoType,
+        CustomViews.createListBars(this, container, "推广平台", promoType,
                 getResources().getColor(R.color.font_color_light_gray),
                 getResources().getColor(R.color.black), true);
-        InfoRowView.addRow(this, container, "促销来源", fromway,
+        CustomViews.createListBars(this, container, "促销来源", fromway,
                 getResources().getColor(R.color.font_color_light_gray),
                 getResources().getColor(R.color.black), true);
-        InfoRowView.addRow(this, container, "会员等级", userGroup,
+        CustomViews.createListBars(this, container, "会员等级", userGroup,
                 getResources().getColor(R.color.font_color_light_gray),
                 getResources().getColor(R.color.black), true);
-        InfoRowView.addRow(this, container, "补充信息", serviceList,
+        CustomViews.createListBars(this, container, "补充信息", serviceList,
                 getResources().getColor(R.color.font_color_light_gray),
                 getResources().getColor(R.color.black), true);
-        InfoRowView.addRow(this, container, "限购一单", couponAttr,
+        CustomViews.createListBars(this, container, "限购一单", couponAttr,
                 getResources().getColor(R.color.red),
                 getResources().getColor(R.color.red), true);
-        InfoRowView.addRow(this, container, "限购数量", limitNum,
+        CustomViews.createListBars(this, container, "限购数量", limitNum,
                 getResources().getColor(R.color.red),
                 getResources().getColor(R.color.red), true);
-        InfoRowView.addRow(this, container, "活动备注", orderNum,
+        CustomViews.createListBars(this, container, "活动备注", orderNum,
                 getResources().getColor(R.color.red),
                 getResources().getColor(R.color.red), true);
     }
@@ -320,64 +319,64 @@ public class PromotionDetail extends PromotionBasicActivity {
      * than a resource color.
      */
     private void addBaseRows(String promoId, String time, String name, String status) {
-        InfoRowView.addRow(this, container, "促销编号", promoId,
+        CustomViews.createListBars(this, container, "促销编号", promoId,
                 getResources().getColor(R.color.font_color_light_gray),
                 getResources().getColor(R.color.red), true);
-        InfoRowView.addRow(this, container, "活动时间", time,
+        CustomViews.createListBars(this, container, "活动时间", time,
                 getResources().getColor(R.color.font_color_light_gray),
                 getResources().getColor(R.color.black), true);
-        InfoRowView.addRow(this, container, "促销名称", name,
+        CustomViews.createListBars(this, container, "促销名称", name,
                 getResources().getColor(R.color.font_color_light_gray),
                 getResources().getColor(R.color.black), true);
-        InfoRowView.addRow(this, container, "促销状态", status,
+        CustomViews.createListBars(this, container, "促销状态", status,
                 getResources().getColor(R.color.font_color_light_gray),
                 Color.GREEN, true);
     }
 
     private void addNoteRows(String promoId, String time, String name, String status, String dolimitNum, String rulesRes, String member) {
         addBaseRows(promoId, time, name, status);
-        InfoRowView.addRow(this, container, "单次最少购买数量", dolimitNum,
+        CustomViews.createListBars(this, container, "单次最少购买数量", dolimitNum,
                 getResources().getColor(R.color.font_color_light_gray),
                 getResources().getColor(R.color.black), true);
-        InfoRowView.addRow(this, container, "活动备注", rulesRes,
+        CustomViews.createListBars(this, container, "活动备注", rulesRes,
                 getResources().getColor(R.color.font_color_light_gray),
                 getResources().getColor(R.color.black), true);
-        InfoRowView.addRow(this, container, "会员等级", member,
+        CustomViews.createListBars(this, container, "会员等级", member,
                 getResources().getColor(R.color.font_color_light_gray),
                 getResources().getColor(R.color.black), true);
     }
 
     private void addCouponRows(String promoId, String time, String name, String status, String rulesRes, String member) {
         addBaseRows(promoId, time, name, status);
-        InfoRowView.addRow(this, container, "活动备注", rulesRes,
+        CustomViews.createListBars(this, container, "活动备注", rulesRes,
                 getResources().getColor(R.color.font_color_light_gray),
                 getResources().getColor(R.color.black), true);
-        InfoRowView.addRow(this, container, "会员等级", member,
+        CustomViews.createListBars(this, container, "会员等级", member,
                 getResources().getColor(R.color.font_color_light_gray),
                 getResources().getColor(R.color.black), true);
     }
 
     private void addFavorRows(String promoId, String time, String name, String status, String promoResult, String source, String partType, String userGroup, String regulationRes, String postRes, String orderNum) {
         addBaseRows(promoId, time, name, status);
-        InfoRowView.addRow(this, container, "促销方式", promoResult,
+        CustomViews.createListBars(this, container, "促销方式", promoResult,
                 getResources().getColor(R.color.font_color_light_gray),
                 getResources().getColor(R.color.black), true);
-        InfoRowView.addRow(this, container, "推广平台", source,
+        CustomViews.createListBars(this, container, "推广平台", source,
                 getResources().getColor(R.color.font_color_light_gray),
                 getResources().getColor(R.color.black), true);
-        InfoRowView.addRow(this, container, "参与方式", partType,
+        CustomViews.createListBars(this, container, "参与方式", partType,
                 getResources().getColor(R.color.font_color_light_gray),
                 getResources().getColor(R.color.black), true);
-        InfoRowView.addRow(this, container, "会员等级", userGroup,
+        CustomViews.createListBars(this, container, "会员等级", userGroup,
                 getResources().getColor(R.color.font_color_light_gray),
                 getResources().getColor(R.color.black), true);
-        InfoRowView.addRow(this, container, "活动规则", regulationRes,
+        CustomViews.createListBars(this, container, "活动规则", regulationRes,
                 getResources().getColor(R.color.font_color_light_gray),
                 getResources().getColor(R.color.black), true);
-        InfoRowView.addRow(this, container, "是否免邮", postRes,
+        CustomViews.createListBars(this, container, "是否免邮", postRes,
                 getResources().getColor(R.color.font_color_light_gray),
                 getResources().getColor(R.color.black), true);
-        InfoRowView.addRow(this, container, "活动备注", orderNum,
+        CustomViews.createListBars(this, container, "活动备注", orderNum,
                 getResources().getColor(R.color.font_color_light_gray),
                 getResources().getColor(R.color.black), true);
     }
@@ -385,22 +384,22 @@ public class PromotionDetail extends PromotionBasicActivity {
     private void addDiscountRows(String promoId, String time, String name, String status, String promoResult,
                                  String source, String partType, String userGroup, String regulationRes, String orderNum) {
         addBaseRows(promoId, time, name, status);
-        InfoRowView.addRow(this, container, "促销方式", promoResult,
+        CustomViews.createListBars(this, container, "促销方式", promoResult,
                 getResources().getColor(R.color.font_color_light_gray),
                 getResources().getColor(R.color.black), true);
-        InfoRowView.addRow(this, container, "推广平台", source,
+        CustomViews.createListBars(this, container, "推广平台", source,
                 getResources().getColor(R.color.font_color_light_gray),
                 getResources().getColor(R.color.black), true);
-        InfoRowView.addRow(this, container, "参与方式", partType,
+        CustomViews.createListBars(this, container, "参与方式", partType,
                 getResources().getColor(R.color.font_color_light_gray),
                 getResources().getColor(R.color.black), true);
-        InfoRowView.addRow(this, container, "会员等级", userGroup,
+        CustomViews.createListBars(this, container, "会员等级", userGroup,
                 getResources().getColor(R.color.font_color_light_gray),
                 getResources().getColor(R.color.black), true);
-        InfoRowView.addRow(this, container, "活动规则", regulationRes,
+        CustomViews.createListBars(this, container, "活动规则", regulationRes,
                 getResources().getColor(R.color.font_color_light_gray),
                 getResources().getColor(R.color.black), true);
-        InfoRowView.addRow(this, container, "活动备注", orderNum,
+        CustomViews.createListBars(this, container, "活动备注", orderNum,
                 getResources().getColor(R.color.font_color_light_gray),
                 getResources().getColor(R.color.black), true);
     }

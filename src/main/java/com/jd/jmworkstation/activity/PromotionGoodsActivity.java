@@ -1,6 +1,5 @@
 package com.jd.jmworkstation.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -11,20 +10,19 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.PromotionBasicActivity;
-import com.jd.jmworkstation.adapter.GoodsAdapter;
-import com.jd.jmworkstation.constant.ExtraKeys;
-import com.jd.jmworkstation.constant.ExtraKeys2;
-import com.jd.jmworkstation.data.db.entity.PromotionGoodsInfo;
-import com.jd.jmworkstation.data.db.entity.PromotionInfo;
+import com.jd.jm.workbench.adapter.PromotionGoodsAdapter;
+import com.jd.push.BundleKeys;
+import com.jd.push.PromotionActions;
+import com.jd.jm.workbench.data.bean.PromotionGoodsInfo;
+import com.jd.jm.workbench.data.bean.PromotionInfo;
 import com.jd.jmworkstation.data.entity.MultiRequest;
-import com.jd.jmworkstation.pulltorefresh.PullToRefreshBase;
-import com.jd.jmworkstation.pulltorefresh.PullToRefreshListView;
-import com.jd.jmworkstation.utils.CouponUtils;
-import com.jd.jmworkstation.utils.ToastUtils;
-import com.jd.jmworkstation.utils.ViewUtils;
+import com.jd.jm.workbench.pulltorefresh.PullToRefreshBase;
+import com.jd.jm.workbench.pulltorefresh.PullToRefreshListView;
+import com.jd.push.PromotionJsonParser;
+import com.jd.jmworkstation.utils.ToastUtil;
+import com.jd.push.ListFooterHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +44,7 @@ public class PromotionGoodsActivity extends PromotionBasicActivity implements Ab
             wareList = new ArrayList<>(),
             itemNumList = new ArrayList<>();
     private String proActivityRules;
-    private GoodsAdapter goodsAdapter;
+    private PromotionGoodsAdapter goodsAdapter;
 
     @Override
     public int getContentLayoutId() {
@@ -89,7 +87,7 @@ public class PromotionGoodsActivity extends PromotionBasicActivity implements Ab
                 }
             }
         }
-        initViews();
+        initGoodsViews();
         // Paging is 1-based. The first request is always for page 1.
         if (page == 0) {
             page = 1;
@@ -109,35 +107,35 @@ public class PromotionGoodsActivity extends PromotionBasicActivity implements Ab
     }
 
     private void requestGoodsPage() {
-        Intent intent = new Intent(ExtraKeys2.ACTION_PROMOTION_GOODS);
+        Intent intent = new Intent(PromotionActions.GET_PROMOTION_GOODS);
         intent.putExtra("plugin_secret", pluginSecret);
         intent.putExtra("plugin_appkey", pluginAppKey);
         intent.putExtra("plugin_token", pluginToken);
-        intent.putExtra(ExtraKeys2.KEY_PROMOTION_TYPE, promoType);
-        intent.putExtra(ExtraKeys2.KEY_PROMOTION_ID, promoId);
-        intent.putExtra(ExtraKeys2.KEY_PAGE, page);
+        intent.putExtra(PromotionActions.PROMOTION_TYPE, promoType);
+        intent.putExtra(PromotionActions.PROMO_ID, promoId);
+        intent.putExtra(PromotionActions.PAGE, page);
         dispatchIntent(intent);
     }
 
     private void requestGoodsImages(long[] ids) {
-        Intent intent = new Intent(ExtraKeys2.ACTION_GOODS_IMAGES);
+        Intent intent = new Intent(PromotionActions.GET_PROMOTION_GOODS_IMAGE);
         intent.putExtra("plugin_secret", pluginSecret);
         intent.putExtra("plugin_appkey", pluginAppKey);
         intent.putExtra("plugin_token", pluginToken);
         Bundle bundle = new Bundle();
-        bundle.putLongArray(ExtraKeys2.KEY_WARE_IDS, ids);
-        intent.putExtra(ExtraKeys2.KEY_WARE_IDS, bundle);
+        bundle.putLongArray(PromotionActions.WARE_IDS, ids);
+        intent.putExtra(PromotionActions.WARE_IDS, bundle);
         dispatchIntent(intent);
     }
 
     private void requestGoodsItemNums(long[] ids) {
-        Intent intent = new Intent(ExtraKeys2.ACTION_GOODS_ITEM_NUMS);
+        Intent intent = new Intent(PromotionActions.GET_PROMOTION_GOODS_NUM);
         intent.putExtra("plugin_secret", pluginSecret);
         intent.putExtra("plugin_appkey", pluginAppKey);
         intent.putExtra("plugin_token", pluginToken);
         Bundle bundle = new Bundle();
-        bundle.putLongArray(ExtraKeys2.KEY_WARE_IDS, ids);
-        intent.putExtra(ExtraKeys2.KEY_WARE_IDS, bundle);
+        bundle.putLongArray(PromotionActions.WARE_IDS, ids);
+        intent.putExtra(PromotionActions.WARE_IDS, bundle);
         dispatchIntent(intent);
     }
 
@@ -145,7 +143,7 @@ public class PromotionGoodsActivity extends PromotionBasicActivity implements Ab
      * The display mode tells the adapter how to render rows. Type 10 depends on the favor mode.
      * Any unlisted type or mode keeps the current value, which starts at 0.
      */
-    private void initViews() {
+    private void initGoodsViews() {
         switch (promoType) {
             case 1:
                 displayMode = 1;
@@ -180,7 +178,7 @@ public class PromotionGoodsActivity extends PromotionBasicActivity implements Ab
         refreshListView.setOnRefreshListener(this);
         listView = refreshListView.getRefreshableView();
         listView.setOnScrollListener(this);
-        goodsAdapter = new GoodsAdapter(this, displayMode, proActivityRules);
+        goodsAdapter = new PromotionGoodsAdapter(this, displayMode, proActivityRules);
         listView.setAdapter(goodsAdapter);
 
         contentLayout = (FrameLayout) findViewById(R.id.contentLayout);
@@ -198,7 +196,7 @@ public class PromotionGoodsActivity extends PromotionBasicActivity implements Ab
     protected void initBeforeView() {
         // These handler ids must match the cases in onUiTask: 12 for the goods page, 16 for image
         // URLs and 17 for item numbers.
-        App.getInstance().registerHandlers(this, 12, 16, 17);
+        registerNotify(12, 16, 17);
     }
 
     @Override
@@ -208,7 +206,7 @@ public class PromotionGoodsActivity extends PromotionBasicActivity implements Ab
                 handleGoodsResponse(args);
                 break;
             case 16:
-                MultiRequest request = (MultiRequest) args.getSerializable(ExtraKeys2.KEY_MULTI_REQUEST);
+                MultiRequest request = (MultiRequest) args.getSerializable(PromotionActions.MULTI_REQUEST);
                 if (request != null) {
                     String[] urls = request.getImageUrls();
                     // The image URLs are matched to wareList by index, so a response whose length
@@ -237,7 +235,7 @@ public class PromotionGoodsActivity extends PromotionBasicActivity implements Ab
                 }
                 break;
             case 17:
-                MultiRequest request2 = (MultiRequest) args.getSerializable(ExtraKeys2.KEY_MULTI_REQUEST);
+                MultiRequest request2 = (MultiRequest) args.getSerializable(PromotionActions.MULTI_REQUEST);
                 if (request2 != null) {
                     String[] urls2 = request2.getItemNums();
                     // Item numbers are assigned by index to the goods of the last requested page,
@@ -256,8 +254,8 @@ public class PromotionGoodsActivity extends PromotionBasicActivity implements Ab
      * under handler 16, and for type 1 its item numbers are requested too.
      */
     private void handleGoodsResponse(Bundle args) {
-        if (args.getBoolean(ExtraKeys.KEY_SUCCESS)) {
-            List<PromotionGoodsInfo> temp = CouponUtils.parseGoodsList(args.getString(ExtraKeys.KEY_RESULT));
+        if (args.getBoolean(BundleKeys.SUCCESS)) {
+            List<PromotionGoodsInfo> temp = PromotionJsonParser.parseGoodsList(args.getString(BundleKeys.DATA));
             if (temp != null) {
                 if (temp.isEmpty()) {
                     // An empty first page shows a notice instead of the list when the promotion
@@ -314,7 +312,7 @@ public class PromotionGoodsActivity extends PromotionBasicActivity implements Ab
                             }
                             showGoods(displayGoods);
                         }
-                        ViewUtils.markNoMoreData((Context) this, refreshListView);
+                        ListFooterHelper.showNoMoreData(this, refreshListView);
                         dismissAllDialogs();
                     }
                     // Once set, isLastPage is never cleared, so no further page requests are made
@@ -338,19 +336,19 @@ public class PromotionGoodsActivity extends PromotionBasicActivity implements Ab
                 if (displayGoods.size() == 0) {
                     showError("", false);
                 } else if (displayGoods.size() > 0) {
-                    ToastUtils.show(this, getString(R.string.load_error));
+                    ToastUtil.show(this, getString(R.string.load_error));
                 }
                 dismissAllDialogs();
             }
         } else {
-            String errorString = args.getString(ExtraKeys.KEY_ERROR_MESSAGE);
+            String errorString = args.getString(BundleKeys.ERROR_MSG);
             // A failure on the first load replaces the content with a clickable retry layout. A
             // failure while loading more keeps the list and shows a toast.
             if (displayGoods.size() == 0) {
                 showError(errorString, false);
             } else if (displayGoods.size() > 0) {
-                errorString = args.getString(ExtraKeys.KEY_ERROR_MESSAGE);
-                ToastUtils.show(this, TextUtils.isEmpty(errorString) ? getString(R.string.load_error) : errorString);
+                errorString = args.getString(BundleKeys.ERROR_MSG);
+                ToastUtil.show(this, TextUtils.isEmpty(errorString) ? getString(R.string.load_error) : errorString);
             }
             dismissAllDialogs();
         }
@@ -444,7 +442,7 @@ public class PromotionGoodsActivity extends PromotionBasicActivity implements Ab
             refreshListView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ViewUtils.markNoMoreData((Context) PromotionGoodsActivity.this, refreshListView);
+                    ListFooterHelper.showNoMoreData(PromotionGoodsActivity.this, refreshListView);
                 }
             }, 500);
         }
@@ -613,7 +611,7 @@ public class PromotionGoodsActivity extends PromotionBasicActivity implements Ab
         noDataLayout.setVisibility(View.VISIBLE);
         if (!forbiddenClick) {
             noDataLayout.setClickable(true);
-            ToastUtils.show(this, TextUtils.isEmpty(errorString) ? getString(R.string.load_error_try_again) : errorString, 0, false);
+            ToastUtil.show(this, TextUtils.isEmpty(errorString) ? getString(R.string.load_error_try_again) : errorString, 0, false);
         } else {
             noDataLayout.setClickable(false);
         }
@@ -646,12 +644,12 @@ public class PromotionGoodsActivity extends PromotionBasicActivity implements Ab
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // On the last page no request is made, and the pull indicator is reset after 500 ms so it
         // does not stay spinning.
         if (!isLastPage) {

@@ -1,9 +1,8 @@
 package com.jd.jmworkstation.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.DrawerLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -11,23 +10,22 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.PromotionBasicActivity;
-import com.jd.jmworkstation.adapter.PromotionListAdapter;
-import com.jd.jmworkstation.adapter.StateFilterAdapter;
-import com.jd.jmworkstation.data.entity.PromotionCount;
-import com.jd.jmworkstation.data.entity.PromotionListItem;
+import com.jd.jm.workbench.adapter.PromotionListAdapter;
+import com.jd.jm.workbench.adapter.PromotionStateAdapter;
+import com.jd.jm.workbench.data.bean.PromotionCount;
+import com.jd.jm.workbench.data.bean.PromotionListItem;
 import com.jd.jmworkstation.data.entity.PromotionQuery;
-import com.jd.jmworkstation.logic.ExtraKeys;
-import com.jd.jmworkstation.logic.IntentKeys;
-import com.jd.jmworkstation.pulltorefresh.PullToRefreshBase;
-import com.jd.jmworkstation.pulltorefresh.PullToRefreshBase.Mode;
-import com.jd.jmworkstation.pulltorefresh.PullToRefreshListView;
-import com.jd.jmworkstation.utils.CouponUtils;
+import com.jd.push.BundleKeys;
+import com.jd.push.PromotionConstants;
+import com.jd.jm.workbench.pulltorefresh.PullToRefreshBase;
+import com.jd.jm.workbench.pulltorefresh.PullToRefreshBase.Mode;
+import com.jd.jm.workbench.pulltorefresh.PullToRefreshListView;
+import com.jd.push.PromotionJsonParser;
 import com.jd.jmworkstation.utils.LogUtils;
-import com.jd.jmworkstation.utils.ToastUtils;
-import com.jd.jmworkstation.utils.ViewUtils;
+import com.jd.jmworkstation.utils.ToastUtil;
+import com.jd.push.ListFooterHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +36,7 @@ import java.util.List;
  * results (notify 13).
  */
 public class PromotionListActivity extends PromotionBasicActivity implements AdapterView.OnItemClickListener,
-        PromotionListAdapter.OnUpdateStateListener, PullToRefreshBase.OnRefreshListener2 {
+        PromotionListAdapter.PromotionItemActionListener, PullToRefreshBase.OnRefreshListener2 {
 
     private PromotionListAdapter promotionAdapter;
     private PullToRefreshListView promotionListView;
@@ -52,7 +50,7 @@ public class PromotionListActivity extends PromotionBasicActivity implements Ada
 
     private View rightMenu;
     private ListView stateListView;
-    private StateFilterAdapter stateAdapter;
+    private PromotionStateAdapter stateAdapter;
 
     /**
      * Set once the adapter holds at least totalCount items; later pull-ups then only close the
@@ -80,7 +78,7 @@ public class PromotionListActivity extends PromotionBasicActivity implements Ada
         // The count passed in seeds totalCount so the first page can be requested without a count
         // round trip. The code below dereferences promotionCount unconditionally, so this extra is
         // required.
-        promotionCount = (PromotionCount) getIntent().getSerializableExtra(IntentKeys.KEY_PROMOTION);
+        promotionCount = (PromotionCount) getIntent().getSerializableExtra(PromotionConstants.KEY_PROMOTION);
         if (promotionCount != null) {
             totalCount = promotionCount.getCount();
         }
@@ -100,7 +98,7 @@ public class PromotionListActivity extends PromotionBasicActivity implements Ada
         promotionListView.setMode(Mode.DISABLED);
         ((PullToRefreshListView) promotionListView).setOnRefreshListener(this);
         promotionAdapter = new PromotionListAdapter(PromotionListActivity.this);
-        promotionAdapter.setOnUpdateStateListener(this);
+        promotionAdapter.setItemActionListener(this);
         promotionListView.setAdapter(promotionAdapter);
         promotionListView.setOnItemClickListener(this);
         // The filter button starts disabled and is enabled once a list result comes back, unless a
@@ -113,12 +111,12 @@ public class PromotionListActivity extends PromotionBasicActivity implements Ada
             // Adding a null list to an empty adapter is how the empty-state row is shown here; the
             // same pattern follows every path that ends with no items.
             if (promotionAdapter.isEmpty()) {
-                promotionAdapter.addItems((List<PromotionListItem>) null);
+                promotionAdapter.setData((List<PromotionListItem>) null);
             }
 
         }
         stateListView = (ListView) findViewById(R.id.stateList);
-        stateAdapter = new StateFilterAdapter(this);
+        stateAdapter = new PromotionStateAdapter(this);
         stateListView.setAdapter(stateAdapter);
         initStateFilters();
         stateListView.setOnItemClickListener(this);
@@ -192,7 +190,7 @@ public class PromotionListActivity extends PromotionBasicActivity implements Ada
         query = new PromotionQuery();
         query.setPromoStatus(1);
         items.add(query);
-        stateAdapter.setItems(items);
+        stateAdapter.setData(items);
     }
 
     /**
@@ -200,15 +198,15 @@ public class PromotionListActivity extends PromotionBasicActivity implements Ada
      * pageIndex is advanced only when a non-empty page is returned.
      */
     private void requestPromotionList() {
-        Intent intent = new Intent(IntentKeys.ACTION_GET_PROMO_LIST);
+        Intent intent = new Intent(PromotionConstants.ACTION_PROMOTION_LIST);
         intent.putExtra("plugin_secret", pluginSecret);
         intent.putExtra("plugin_appkey", pluginAppKey);
         intent.putExtra("plugin_token", pluginToken);
-        intent.putExtra(IntentKeys.KEY_PROMO_TYPE, promotionCount.getType());
-        intent.putExtra(IntentKeys.KEY_FAVOR_MODE, promotionCount.getFavoeMode());
-        intent.putExtra(IntentKeys.KEY_PROMO_STATUS, statusFilter);
+        intent.putExtra(PromotionConstants.KEY_TYPE, promotionCount.getType());
+        intent.putExtra(PromotionConstants.KEY_FAVOE_MODE, promotionCount.getFavoeMode());
+        intent.putExtra(PromotionConstants.KEY_PROMOTION_STATE, statusFilter);
 
-        intent.putExtra(IntentKeys.KEY_PAGE, pageIndex);
+        intent.putExtra(PromotionConstants.KEY_PAGE, pageIndex);
         dispatchIntent(intent);
     }
 
@@ -220,25 +218,25 @@ public class PromotionListActivity extends PromotionBasicActivity implements Ada
         // Set to 0 rather than 1, so the page requested after a reload depends on this value as it
         // stands when the count result arrives.
         pageIndex = 0;
-        promotionAdapter.clearItems();
-        Intent intent = new Intent(IntentKeys.ACTION_GET_PROMO_COUNT);
+        promotionAdapter.clear();
+        Intent intent = new Intent(PromotionConstants.ACTION_PROMOTION_SINGLE_COUNT);
         intent.putExtra("plugin_secret", pluginSecret);
         intent.putExtra("plugin_appkey", pluginAppKey);
         intent.putExtra("plugin_token", pluginToken);
-        intent.putExtra(IntentKeys.KEY_PROMO_TYPE, promotionCount.getType());
-        intent.putExtra(IntentKeys.KEY_FAVOR_MODE, promotionCount.getFavoeMode());
-        intent.putExtra(IntentKeys.KEY_PROMO_STATUS, statusFilter);
+        intent.putExtra(PromotionConstants.KEY_TYPE, promotionCount.getType());
+        intent.putExtra(PromotionConstants.KEY_FAVOE_MODE, promotionCount.getFavoeMode());
+        intent.putExtra(PromotionConstants.KEY_PROMOTION_STATE, statusFilter);
         dispatchIntent(intent);
     }
 
     private void submitPromotionAction(PromotionListItem item) {
-        Intent intent = new Intent(IntentKeys.ACTION_PROMO_OPERATE);
+        Intent intent = new Intent(PromotionConstants.ACTION_UPDATE_PROMOTION_STATE);
         intent.putExtra("plugin_secret", pluginSecret);
         intent.putExtra("plugin_appkey", pluginAppKey);
         intent.putExtra("plugin_token", pluginToken);
-        intent.putExtra(IntentKeys.KEY_PROMO_TYPE, promotionCount.getType());
-        intent.putExtra(IntentKeys.KEY_PROMO_STATUS, item.getPromostatus());
-        intent.putExtra(IntentKeys.KEY_PROMO_ID, item.getPromoid());
+        intent.putExtra(PromotionConstants.KEY_TYPE, promotionCount.getType());
+        intent.putExtra(PromotionConstants.KEY_PROMOTION_STATE, item.getPromostatus());
+        intent.putExtra(PromotionConstants.KEY_PROMO_ID, item.getPromoid());
         dispatchIntent(intent);
         showDialogById(0);
     }
@@ -246,7 +244,7 @@ public class PromotionListActivity extends PromotionBasicActivity implements Ada
     @Override
     protected void initBeforeView() {
         // Must match the commands handled in onUiTask: 9 list page, 8 count, 13 operate result.
-        App.getInstance().registerNotify(this, 9, 8, 13);
+        registerNotify(9, 8, 13);
     }
 
     @Override
@@ -267,20 +265,20 @@ public class PromotionListActivity extends PromotionBasicActivity implements Ada
     }
 
     private void showErrorToast(String errorMsg) {
-        ToastUtils.show(this, (TextUtils.isEmpty(errorMsg)) ? getString(R.string.load_error)
+        ToastUtil.show(this, (TextUtils.isEmpty(errorMsg)) ? getString(R.string.load_error)
                 : errorMsg, 0, false);
     }
 
     private void handlePromotionListResult(Bundle data) {
-        boolean isSuccess = data.getBoolean(ExtraKeys.KEY_SUCCESS);
+        boolean isSuccess = data.getBoolean(BundleKeys.SUCCESS);
         // Any list reply, success or failure, re-enables the filter button so the user can change
         // status; an empty result disables it again below unless a filter is set.
         updateEditButtonState(true);
         if (isSuccess) {
-            List<PromotionListItem> items = CouponUtils.parsePromotionList(data.getString(ExtraKeys.KEY_DATA));
+            List<PromotionListItem> items = PromotionJsonParser.parseList(data.getString(BundleKeys.DATA));
             if (items != null && !items.isEmpty()) {
                 pageIndex++;
-                promotionAdapter.addItems(items);
+                promotionAdapter.setData(items);
                 promotionListView.setMode(Mode.PULL_FROM_END);
             }
             // Runs even when the page was empty, so a short final page or a zero count marks the
@@ -288,26 +286,26 @@ public class PromotionListActivity extends PromotionBasicActivity implements Ada
             if (promotionAdapter.getCount() >= totalCount) {
                 promotionListView.onRefreshComplete();
                 allLoaded = true;
-                ViewUtils.showNoMoreData((Context) this, promotionListView);
+                ListFooterHelper.showNoMoreData(this, promotionListView);
             }
         } else {
-            showErrorToast(data.getString(ExtraKeys.KEY_ERROR_MSG));
+            showErrorToast(data.getString(BundleKeys.ERROR_MSG));
         }
 
         // Covers both a failed first load and an empty success: the empty-state row is added once
         // and filtering is turned back off.
         if (promotionAdapter.isEmpty()) {
-            promotionAdapter.addItems((List<PromotionListItem>) null);
+            promotionAdapter.setData((List<PromotionListItem>) null);
             updateEditButtonState(false);
         }
         dismissAllDialogs();
     }
 
     private void handleCountResult(Bundle data) {
-        if (data.getBoolean(ExtraKeys.KEY_SUCCESS)) {
+        if (data.getBoolean(BundleKeys.SUCCESS)) {
             // Assumes a successful count reply always carries the object; a missing one throws
             // here.
-            PromotionCount count = (PromotionCount) data.getSerializable(ExtraKeys.KEY_OBJECT);
+            PromotionCount count = (PromotionCount) data.getSerializable(BundleKeys.OBJECT);
             totalCount = count.getCount();
             LogUtils.d("", "count=" + totalCount);
             if (totalCount > 0) {
@@ -317,31 +315,31 @@ public class PromotionListActivity extends PromotionBasicActivity implements Ada
                 return;
             } else {
                 if (promotionAdapter.isEmpty()) {
-                    promotionAdapter.addItems((List<PromotionListItem>) null);
+                    promotionAdapter.setData((List<PromotionListItem>) null);
                 }
             }
         } else {
-            showErrorToast(data.getString(ExtraKeys.KEY_ERROR_MSG));
+            showErrorToast(data.getString(BundleKeys.ERROR_MSG));
             if (promotionAdapter.isEmpty()) {
-                promotionAdapter.addItems((List<PromotionListItem>) null);
+                promotionAdapter.setData((List<PromotionListItem>) null);
             }
         }
         dismissAllDialogs();
     }
 
     private void handleActionResult(Bundle data) {
-        if (data.getBoolean(ExtraKeys.KEY_SUCCESS)) {
-            boolean isSuccess = data.getBoolean(ExtraKeys.KEY_OPERATE_RESULT);
+        if (data.getBoolean(BundleKeys.SUCCESS)) {
+            boolean isSuccess = data.getBoolean(BundleKeys.RESULT);
             if (isSuccess) {
-                // Only the matching row is updated locally; the list is not reloaded after an
-                // operation.
-                long promoId = data.getLong(IntentKeys.KEY_PROMOTION);
-                promotionAdapter.updateItem(promoId);
+                // The changed row leaves the list (its state no longer that of the filter); the list
+                // is not reloaded after an operation.
+                long promoId = data.getLong(PromotionConstants.KEY_PROMOTION);
+                promotionAdapter.removeItemById(promoId);
             } else {
-                ToastUtils.show(this, "操作失败");
+                ToastUtil.show(this, "操作失败");
             }
         } else {
-            showErrorToast(data.getString(ExtraKeys.KEY_ERROR_MSG));
+            showErrorToast(data.getString(BundleKeys.ERROR_MSG));
         }
         dismissAllDialogs();
     }

@@ -1,31 +1,29 @@
 package com.jd.jmworkstation.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.PromotionBasicActivity;
-import com.jd.jmworkstation.adapter.PromotionProductAdapter;
-import com.jd.jmworkstation.data.entity.PromotionCouponItem;
-import com.jd.jmworkstation.data.entity.PromotionProductIdInfo;
+import com.jd.jm.workbench.adapter.PromotionProductAdapter;
+import com.jd.jm.workbench.data.bean.PromotionCouponItem;
+import com.jd.jm.workbench.data.bean.PromotionProductIdInfo;
 import com.jd.jmworkstation.data.entity.PromotionProductInfo;
-import com.jd.jmworkstation.logic.ExtraKeys;
-import com.jd.jmworkstation.logic.IntentKeys;
-import com.jd.jmworkstation.logic.net.ImageUploader;
-import com.jd.jmworkstation.logic.net.packet.ProductCountResponse;
-import com.jd.jmworkstation.logic.net.packet.ProductIdsResponse;
-import com.jd.jmworkstation.net.core.NetEvent;
-import com.jd.jmworkstation.pulltorefresh.PullToRefreshBase;
-import com.jd.jmworkstation.pulltorefresh.PullToRefreshBase.Mode;
-import com.jd.jmworkstation.pulltorefresh.PullToRefreshListView;
-import com.jd.jmworkstation.utils.MessageUtils;
-import com.jd.jmworkstation.utils.ToastUtils;
-import com.jd.jmworkstation.utils.ViewUtils;
+import com.jd.push.BundleKeys;
+import com.jd.push.PromotionConstants;
+import com.jd.push.CouponApi;
+import com.jd.jm.workbench.data.bean.CouponSkuCountResult;
+import com.jd.jm.workbench.data.bean.ProductIdListResult;
+import com.jd.push.AsyncData;
+import com.jd.jm.workbench.pulltorefresh.PullToRefreshBase;
+import com.jd.jm.workbench.pulltorefresh.PullToRefreshBase.Mode;
+import com.jd.jm.workbench.pulltorefresh.PullToRefreshListView;
+
+import com.jd.jmworkstation.utils.ToastUtil;
+import com.jd.push.ListFooterHelper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -57,7 +55,7 @@ public class PromotionProductListActivity extends PromotionBasicActivity impleme
 
         pageIndex = 1;
         totalProductCount = getIntent().getIntExtra("productCount", 0);
-        coupon = (PromotionCouponItem) getIntent().getSerializableExtra(IntentKeys.KEY_COUPON_ITEM);
+        coupon = (PromotionCouponItem) getIntent().getSerializableExtra(PromotionConstants.KEY_COUPON_ITEM);
         ((TextView) findViewById(R.id.toptext)).setText("商品详情");
         findViewById(R.id.backBtn).setOnClickListener(this);
         promotionListView = (PullToRefreshListView) findViewById(R.id.myList);
@@ -71,15 +69,15 @@ public class PromotionProductListActivity extends PromotionBasicActivity impleme
         }
         // A known count skips the count request; page size is fixed at 10 for every id request.
         if (totalProductCount > 0) {
-            ImageUploader.getInstance().getCouponSkuIds(pluginToken, pluginAppKey, pluginSecret, pageIndex, 10, couponId);
+            CouponApi.instance.requestProductIds(pluginToken, pluginAppKey, pluginSecret, pageIndex, 10, couponId);
         } else {
-            ImageUploader.getInstance().getCouponSkuCount(pluginToken, pluginAppKey, pluginSecret, couponId);
+            CouponApi.instance.requestSkuCount(pluginToken, pluginAppKey, pluginSecret, couponId);
         }
         showDialogById(0);
     }
 
     private void requestProductsByIds(List<Long> ids) {
-        Intent intent = new Intent(IntentKeys.ACTION_GET_PRODUCT_LIST);
+        Intent intent = new Intent(PromotionConstants.ACTION_COUPON_PRODUCT_DETAIL);
         intent.putExtra("plugin_secret", pluginSecret);
         intent.putExtra("plugin_appkey", pluginAppKey);
         intent.putExtra("plugin_token", pluginToken);
@@ -94,14 +92,14 @@ public class PromotionProductListActivity extends PromotionBasicActivity impleme
 
     @Override
     protected void initBeforeView() {
-        App.getInstance().registerNotify(this, new int[]{18});
+        registerNotify(18);
 
     }
 
     @SuppressWarnings("unchecked")
     @Override
     protected void onUiTask(int notify_command, Bundle data) {
-        boolean isSuccess = data.getBoolean(ExtraKeys.KEY_SUCCESS);
+        boolean isSuccess = data.getBoolean(BundleKeys.SUCCESS);
         switch (notify_command) {
             case 18:
                 dismissAllDialogs();
@@ -112,11 +110,11 @@ public class PromotionProductListActivity extends PromotionBasicActivity impleme
                         appendProducts(products);
                     } else {
                         // Adds the empty-state row; paging is not switched on for an empty reply.
-                        productAdapter.addItems(null);
+                        productAdapter.setData(null);
                     }
                 } else {
-                    productAdapter.addItems(null);
-                    showErrorToast(data.getString(ExtraKeys.KEY_ERROR_MSG));
+                    productAdapter.setData(null);
+                    showErrorToast(data.getString(BundleKeys.ERROR_MSG));
                 }
                 break;
             default:
@@ -128,17 +126,17 @@ public class PromotionProductListActivity extends PromotionBasicActivity impleme
         // Advanced only after products arrive, so a failed page is requested again on the next
         // pull-up.
         pageIndex++;
-        productAdapter.addItems(products);
+        productAdapter.setData(products);
         promotionListView.setMode(Mode.PULL_FROM_END);
         if (productAdapter.getCount() >= totalProductCount) {
             promotionListView.onRefreshComplete();
             allLoaded = true;
-            ViewUtils.showNoMoreData((Context) this, promotionListView);
+            ListFooterHelper.showNoMoreData(this, promotionListView);
         }
     }
 
     private void showErrorToast(String errorMsg) {
-        ToastUtils.show(this, (TextUtils.isEmpty(errorMsg)) ? getString(R.string.load_error)
+        ToastUtil.show(this, (TextUtils.isEmpty(errorMsg)) ? getString(R.string.load_error)
                 : errorMsg, 0, false);
     }
 
@@ -164,7 +162,7 @@ public class PromotionProductListActivity extends PromotionBasicActivity impleme
             if (coupon != null) {
                 // Without a coupon no further pages are requested, and the spinner is left to the
                 // next dialog dismissal.
-                ImageUploader.getInstance().getCouponSkuIds(pluginToken, pluginAppKey, pluginSecret, pageIndex, 10, coupon.getCouponId());
+                CouponApi.instance.requestProductIds(pluginToken, pluginAppKey, pluginSecret, pageIndex, 10, coupon.getCouponId());
             }
         } else {
             promotionListView.postDelayed(new Runnable() {
@@ -183,12 +181,12 @@ public class PromotionProductListActivity extends PromotionBasicActivity impleme
     }
 
     @Override
-    public boolean handleAsycData(NetEvent data) {
-        if (data.code == 194) {
-            if (data.result != null && data.result instanceof ProductIdsResponse) {
-                ProductIdsResponse productIdsResponse = (ProductIdsResponse) (data.result);
+    public boolean handleAsycData(AsyncData data) {
+        if (data.type == 194) {
+            if (data.data != null && data.data instanceof ProductIdListResult) {
+                ProductIdListResult productIdsResponse = (ProductIdListResult) (data.data);
                 if (productIdsResponse.success) {
-                    List<PromotionProductIdInfo> productIds = productIdsResponse.getProductIds();
+                    List<PromotionProductIdInfo> productIds = productIdsResponse.getData();
                     // Only the SKU ids are forwarded; the product details come back later through
                     // notify 18.
                     if (productIds != null && productIds.size() > 0) {
@@ -198,31 +196,31 @@ public class PromotionProductListActivity extends PromotionBasicActivity impleme
                         }
                         requestProductsByIds(skuIds);
                     } else {
-                        productAdapter.addItems(null);
+                        productAdapter.setData(null);
                     }
                 } else {
-                    productAdapter.addItems(null);
+                    productAdapter.setData(null);
                 }
             }
-        } else if (data.code == 193) {
-            if (data.result != null && data.result instanceof ProductCountResponse) {
-                ProductCountResponse response = (ProductCountResponse) (data.result);
+        } else if (data.type == 193) {
+            if (data.data != null && data.data instanceof CouponSkuCountResult) {
+                CouponSkuCountResult response = (CouponSkuCountResult) (data.data);
                 if (response.success) {
                     try {
                         // The count arrives as a string; a non-numeric value shows an error and no
                         // ids are requested.
-                        totalProductCount = Integer.parseInt(response.getCount());
+                        totalProductCount = Integer.parseInt(response.getData());
                         if (coupon != null) {
-                            ImageUploader.getInstance().getCouponSkuIds(pluginToken, pluginAppKey, pluginSecret, pageIndex, 10, coupon.getCouponId());
+                            CouponApi.instance.requestProductIds(pluginToken, pluginAppKey, pluginSecret, pageIndex, 10, coupon.getCouponId());
                         }
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
-                        MessageUtils.show(self, "数据出错");
+                        ToastUtil.show(self, "数据出错");
                     }
-                } else if (TextUtils.isEmpty(response.errorMsg)) {
-                    MessageUtils.show(self, "获取优惠券SKU数量失败");
+                } else if (TextUtils.isEmpty(response.message)) {
+                    ToastUtil.show(self, "获取优惠券SKU数量失败");
                 } else {
-                    MessageUtils.show(self, response.errorMsg);
+                    ToastUtil.show(self, response.message);
                 }
             }
 

@@ -3,11 +3,11 @@ package com.jd.jmworkstation.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.OrientationHelper;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,16 +21,14 @@ import com.jd.jmworkstation.activity.basic.SystemBasicActivity;
 import com.jd.jmworkstation.activity.view.management.RoleManageActivity;
 import com.jd.jmworkstation.adapter.AuthorityAdapter;
 import com.jd.jmworkstation.constants.manager.AuthorityManager;
-import com.jd.jmworkstation.data.entity.AuthorityInfo;
 import com.jd.jmworkstation.data.entity.LoginInfo;
 import com.jd.jmworkstation.data.protocolbuf.AuthorityBuf;
 import com.jd.jmworkstation.net.core.NetConstants;
 import com.jd.jmworkstation.net.core.NetResponse;
 import com.jd.jmworkstation.util.AppUtils;
-import com.jd.jmworkstation.util.Analytics;
-import com.jd.jmworkstation.util.DensityUtil;
-import com.jd.jmworkstation.util.MessageUtils;
-import com.jd.jmworkstation.util.ToastUtil;
+import com.jd.jmworkstation.utils.Analytics;
+import com.jd.jmworkstation.utils.ToastUtil;
+import com.jm.ui.util.DensityUtils;
 import com.jd.jmworkstation.view.dragsort.dragrecyclerview.DragItemDecoration;
 
 import java.util.ArrayList;
@@ -92,7 +90,7 @@ public class RightManagerActivity extends SystemBasicActivity {
         //设置item之间的间隔
         DragItemDecoration decoration =
                 new DragItemDecoration.Builder(this)
-                        .setDividerHeight(DensityUtil.dip2px(context, 1.0F))
+                        .setDividerHeight(DensityUtils.dip2px(context, 1.0F))
                         .build();
         recyclerView.addItemDecoration(decoration);
         // 设置item增删动画
@@ -110,17 +108,17 @@ public class RightManagerActivity extends SystemBasicActivity {
 
 				AuthorityManager.getInstance().requestRoles(false);
 
-				recyclerView.addOnItemTouchListener(new OnItemClickListener() {
+				listAdapter = new AuthorityAdapter(null, 7000);
+				listAdapter.setOnItemClickListener(new OnItemClickListener() {
 					@Override
-					public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+					public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 						Intent intent = new Intent();
 						intent.putExtra("SubPin", (AuthorityBuf.GetSubPinRoleResp.SubPin) adapter.getItem(position));
 						intent.setClass(context, SubRightManagerActivity.class);
 						startActivity(intent);
-						Analytics.onEvent(context, "700025");
+						Analytics.logEvent(700025);
 					}
 				});
-				listAdapter = new AuthorityAdapter(null, 7000);
             } else {
 				// 子账户界面
 				pageName = "SettingAuthorityManagementForSubAccount";
@@ -136,7 +134,7 @@ public class RightManagerActivity extends SystemBasicActivity {
                 Intent intent = new Intent();
                 intent.setClass(RightManagerActivity.this, RoleManageActivity.class);
                 startActivity(intent);
-                Analytics.onEvent(context, "700022");
+                Analytics.logEvent(700022);
             }
         });
     }
@@ -217,14 +215,14 @@ public class RightManagerActivity extends SystemBasicActivity {
                         } else {
                             listAdapter.setEmptyView(AppUtils.createErrorView(context, (ViewGroup) recyclerView.getParent(), ""));
                             if (subPinRole.getDesc() != null) {
-                                MessageUtils.show(context, subPinRole.getDesc());
+                                ToastUtil.show(context, subPinRole.getDesc());
                             }
                         }
                     }
                 } else {
                     listAdapter.setEmptyView(AppUtils.createErrorView(context, (ViewGroup) recyclerView.getParent(), ""));
                     if (response.msg != null) {
-                        MessageUtils.show(context, response.msg);
+                        ToastUtil.show(context, response.msg);
                     }
                 }
             } else if (requestType == 7006) {		// 7006请求响应处理

@@ -87,7 +87,7 @@ public class AppUtils {
     }
 
     /**
-     * The signed-in account (null when no one is): its pin, access token, the vendor id, the current role's shop and
+     * The signed-in account (null when no one is): its pin, access token, the vendor id, whether it is the shop's main account, the current role's shop and
      * the business model of the shop's profile once it was fetched.
      */
     public static LoginInfo getLoginInfo(Context context) {
@@ -97,6 +97,7 @@ public class AppUtils {
         }
         LoginInfo info = new LoginInfo(user.getAccessToken(), user.getBelongBizId());
         info.setPin(user.getPin());
+        info.setSubPin(user.isSubPin() ? "0" : "1");
         PinRoleUserInfo role = PinUserCache.getInstance().getCurrentRoleUserInfo();
         if (role != null) {
             info.setShopName(role.getShopName());

@@ -25,6 +25,8 @@ import com.jd.jmworkstation.data.entity.AccountRole;
 import com.jd.jmworkstation.data.entity.AuthorityInfo;
 import com.jd.jmworkstation.data.protocolbuf.AuthorityBuf;
 import com.meltatix.utils.JsonUtils2;
+import com.obdanor.login.db.PinUserCache;
+import com.obdanor.login.db.entity.PinUserInfo;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -56,6 +58,12 @@ public class OldRightScreensTest {
 
     @After
     public void tearDown() {
+        PinUserCache cache = PinUserCache.getInstance();
+        cache.clearDefaultUser();
+        cache.removeUserInfo("shop_a");
+        cache.removeUserInfo("shop_a:kf01");
+        cache.removeUserInfo("shop_a:kf09");
+        cache.reloadDefaultUser();
         System.clearProperty("jm.api.host");
         if (server != null) {
             server.stop(0);
@@ -96,6 +104,13 @@ public class OldRightScreensTest {
                         + "{roleId:'r2',roleName:'运营',authorityIds:['a2','a3']}],authorities:["
                         + "{authorityId:'a2',authorityName:'商品管理'},{authorityId:'a3',authorityName:'店铺数据'},"
                         + "{authorityId:'a4',authorityName:'客服消息'}]}");
+            } else if (method.equals("jingdong.jm.subpin.list")) {
+                result = JSON.parseObject("{code:1,desc:'',subPins:[{pin:'shop_a:kf01',roleId:'r1',roleName:'客服'},"
+                        + "{pin:'shop_a:kf02',roleId:'',roleName:''}]}");
+            } else if (method.equals("jingdong.jm.authority.info")) {
+                result = !"shop_a:kf01".equals(body.getString("pin")) ? JSON.parseObject("{code:0,desc:'子账号不存在'}")
+                        : JSON.parseObject("{code:1,desc:'',subPin:'shop_a:kf01',role:{roleId:'r1',roleName:'客服'},"
+                        + "authorities:[{authorityId:'a1',authorityName:'订单管理'},{authorityId:'a4',authorityName:'客服消息'}]}");
             } else if (method.equals("jingdong.jm.subpin.modify")) {
                 lastModify = body;
             }
@@ -197,6 +212,55 @@ public class OldRightScreensTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RoleCreateActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("r2", next.getStringExtra("roleId"));
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void signIn(String pin, boolean subPin) {
+        PinUserInfo user = new PinUserInfo();
+        user.setPin(pin);
+        user.setUserName(pin);
+        user.setSubPin(subPin);
+        PinUserCache.getInstance().saveUserInfo(user);
+        PinUserCache.getInstance().saveDefaultUser(pin, "", "1", pin);
+    }
+
+    @Test
+    public void rightManagerListsTheSubAccountsForTheMainAccountAndOwnRightsForASubAccount() throws Exception {
+        startGateway();
+        signIn("shop_a", false);
+        ActivityController<RightManagerActivity> controller = Robolectric.buildActivity(RightManagerActivity.class).setup();
+        RightManagerActivity activity = controller.get();
+        assertEquals("权限管理", ((TextView) activity.findViewById(R.id.toptext)).getText().toString());
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitUntil(() -> adapter.getData().size() == 2);
+        assertEquals("shop_a:kf02", ((AuthorityBuf.GetSubPinRoleResp.SubPin) adapter.getData().get(1)).getPin());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.getChildAt(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SubRightManagerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("shop_a:kf01", ((AuthorityBuf.GetSubPinRoleResp.SubPin) next.getSerializableExtra("SubPin")).getPin());
+        controller.pause().stop().destroy();
+
+        // a sub-account sees its own role and rights
+        signIn("shop_a:kf01", true);
+        controller = Robolectric.buildActivity(RightManagerActivity.class).setup();
+        activity = controller.get();
+        TextView role = activity.findViewById(R.id.tv_sub_role);
+        waitUntil(() -> "客服".equals(role.getText().toString()));
+        assertEquals("shop_a:kf01", ((TextView) activity.findViewById(R.id.tv_sub_name)).getText().toString());
+        BaseQuickAdapter<?, ?> own = (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.recyclerview)).getAdapter();
+        assertEquals(2, own.getData().size());
+        assertEquals("客服消息", ((AuthorityInfo) own.getData().get(1)).getAuthorityName());
+        controller.pause().stop().destroy();
+
+        // an account the rights service does not know: its refusal is shown
+        signIn("shop_a:kf09", true);
+        controller = Robolectric.buildActivity(RightManagerActivity.class).setup();
+        waitUntil(() -> "子账号不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("子账号不存在", ShadowToast.getTextOfLatestToast());
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
     }

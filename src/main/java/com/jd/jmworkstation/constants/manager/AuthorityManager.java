@@ -11,6 +11,7 @@ import com.jd.jmworkstation.data.protocolbuf.LoginBuf;
 import com.jd.jmworkstation.data.protocolbuf.SysMessageBuf;
 import com.jd.jmworkstation.net.core.NetResponse;
 import com.jd.jmworkstation.net.event.NetEvent;
+import com.obdanor.login.db.PinUserCache;
 import com.meltatix.protocol.http.HttpPacket;
 import com.meltatix.protocol.http.HttpRequests;
 
@@ -23,7 +24,7 @@ import io.reactivex.schedulers.Schedulers;
  * The shop's roles and rights as the older rights screens use them (absent from the tree, written
  * with the calls they make): the roles and rights known so far, the role requests (create 7004,
  * modify 7003, the shop's roles and rights 7005), the sub-account requests (the shop's sub-accounts
- * 7000, one's role and rights 7001, their change 7002), the message reminder switch (2004) and the
+ * 7000, one's role and rights 7001, their change 7002, the signed-in account's own 7006), the message reminder switch (2004) and the
  * shop's profile and operator (1007, 1008, kept once fetched) sent to the gateway; each answer
  * reaches the open screens' handleResponse.
  */
@@ -34,6 +35,7 @@ public final class AuthorityManager {
     public static final int TYPE_MODIFY_ROLE = 7003;
     public static final int TYPE_CREATE_ROLE = 7004;
     public static final int TYPE_ACCOUNT_AUTHORITY = 7005;
+    public static final int TYPE_AUTHORITY_INFO = 7006;
     public static final int TYPE_MESSAGE_REMIND = 2004;
     public static final int TYPE_PROFILE = 1007;
     public static final int TYPE_OPERATOR = 1008;
@@ -171,6 +173,11 @@ public final class AuthorityManager {
         send(new SubPinRequest(TYPE_MODIFY_SUBPIN, pin, roleId, authorityIds));
     }
 
+    /** Asks for the signed-in account's own role and rights (answer 7006, a GetAuthorityInfoResp). */
+    public void requestAuthorityInfo() {
+        send(new SubPinRequest(TYPE_AUTHORITY_INFO, PinUserCache.getInstance().getCurrentUserPin(), null, null));
+    }
+
     private void send(final SubPinRequest request) {
         HttpRequests.requestObservable(request)
                 .subscribeOn(Schedulers.io())
@@ -207,6 +214,19 @@ public final class AuthorityManager {
                         role == null ? null : new AuthorityBuf.Role(role.getString("roleId"),
                                 role.getString("roleName"), rights(role.getJSONArray("authorityIds"))),
                         rights(answer.getJSONArray("authorityIds")));
+            } else if (request.type == TYPE_AUTHORITY_INFO) {
+                List<AuthorityBuf.AuthorityInfo> own = new ArrayList<>();
+                JSONArray list = answer.getJSONArray("authorities");
+                for (int i = 0; list != null && i < list.size(); i++) {
+                    JSONObject obj = list.getJSONObject(i);
+                    JSONArray platForm = obj.getJSONArray("platForm");
+                    own.add(new AuthorityBuf.AuthorityInfo(obj.getString("authorityId"), obj.getString("authorityName"),
+                            obj.getBooleanValue("order"), platForm == null ? null : platForm.toJavaList(String.class)));
+                }
+                JSONObject role = answer.getJSONObject("role");
+                response.data = new AuthorityBuf.GetAuthorityInfoResp(code, desc, answer.getString("subPin"),
+                        role == null ? null : new AuthorityBuf.Role(role.getString("roleId"), role.getString("roleName"), null),
+                        own);
             } else {
                 response.data = new AuthorityBuf.ModifySubPinAuthorityResp(code, desc);
             }
@@ -326,6 +346,8 @@ public final class AuthorityManager {
                     return "jingdong.jm.subpin.list";
                 case TYPE_SUBPIN_DETAIL:
                     return "jingdong.jm.subpin.detail";
+                case TYPE_AUTHORITY_INFO:
+                    return "jingdong.jm.authority.info";
                 default:
                     return "jingdong.jm.subpin.modify";
             }

@@ -11,6 +11,8 @@ public class LoginInfo {
     private String shopId;
     private String venderId;
     private String model;
+    /** "1" for the shop's main account (the older login's flag as the rights screen reads it), else "0". */
+    private String subPin;
 
     public LoginInfo(String token, String venderId) {
         this.token = token;
@@ -55,5 +57,13 @@ public class LoginInfo {
 
     public void setModel(String model) {
         this.model = model;
+    }
+
+    public String getSubPin() {
+        return subPin;
+    }
+
+    public void setSubPin(String subPin) {
+        this.subPin = subPin;
     }
 }

@@ -167,4 +167,30 @@ public final class AuthorityBuf {
             super(code, desc);
         }
     }
+
+    /** The signed-in account's own pin, role and rights (request 7006). */
+    public static class GetAuthorityInfoResp extends Resp {
+        private final String subPin;
+        private final Role role;
+        private final List<AuthorityInfo> authorities;
+
+        public GetAuthorityInfoResp(int code, String desc, String subPin, Role role, List<AuthorityInfo> authorities) {
+            super(code, desc);
+            this.subPin = subPin;
+            this.role = role;
+            this.authorities = authorities;
+        }
+
+        public String getSubPin() {
+            return subPin;
+        }
+
+        public Role getRole() {
+            return role;
+        }
+
+        public List<AuthorityInfo> getAuthoritiesList() {
+            return authorities;
+        }
+    }
 }
