@@ -12,6 +12,8 @@ import androidx.fragment.app.FragmentActivity;
  * and the two page calls the workbench cards make: findFragment (a page of the class among those of
  * this fragment's manager) and loadRootFragment (a child page into one of its containers). It is the
  * library's ISupportFragment, the page type that JMSimpleActivity loads and shows.
+ * onSupportVisible / onSupportInvisible follow the page's resume/pause and show/hide;
+ * onBackPressedSupport says whether the page used a back press (here: never).
  */
 public class SupportFragment extends Fragment implements ISupportFragment {
     protected FragmentActivity _mActivity;
@@ -20,6 +22,48 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         _mActivity = getActivity();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isHidden()) {
+            onSupportVisible();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (!isHidden()) {
+            onSupportInvisible();
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!isResumed()) {
+            return;
+        }
+        if (hidden) {
+            onSupportInvisible();
+        } else {
+            onSupportVisible();
+        }
+    }
+
+    /** The page has come into view (resumed and not hidden). */
+    public void onSupportVisible() {
+    }
+
+    /** The page has gone out of view. */
+    public void onSupportInvisible() {
+    }
+
+    /** A back press for this page; true when the page used it. */
+    public boolean onBackPressedSupport() {
+        return false;
     }
 
     public <T extends ISupportFragment> T findFragment(Class<T> fragmentClass) {

@@ -6,16 +6,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jd.jmworkstation.R;
+import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.activity.basic.AsyncDataReceiver;
-import com.jd.jmworkstation.logic.authority.AuthorityManager;
-import com.jd.jmworkstation.logic.upload.ImageUploader;
+import com.jd.jmworkstation.jmview.navigationbar.NavigationBar;
+import com.jd.jmworkstation.jmview.navigationbar.OnNavigationItemClickListener;
+import com.jd.jmworkstation.net.core.NetConstants;
+import com.jd.jmworkstation.net.core.NetResponse;
 import com.jd.jmworkstation.net.event.NetEvent;
-import com.jd.jmworkstation.utils.AnalyticsUtils;
-import com.jd.jmworkstation.utils.AsyncDataListener;
-import com.jd.jmworkstation.view.navigation.NavigationBarDelegate;
-import com.jd.jmworkstation.view.navigation.NavigationItemClickListener;
+import com.jm.performance.PerformanceAware;
+import com.obdanor.arch.base.JmUiController;
+import com.jm.performance.analytics.JdmaTracker;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import me.yokeyword.fragmentation_swipeback.SwipeBackFragment;
@@ -23,12 +25,12 @@ import me.yokeyword.fragmentation_swipeback.SwipeBackFragment;
 /**
  * 基础的fragment
  */
-public class JMBaseFragment extends SwipeBackFragment implements AsyncDataReceiver, AsyncDataListener , NavigationItemClickListener {
+public class JMBaseFragment extends SwipeBackFragment implements AsyncDataReceiver, PerformanceAware, OnNavigationItemClickListener {
 
     /**
      * Only set when needNavBar returns true; stays null otherwise.
      */
-    protected NavigationBarDelegate mNavBarDelegate;
+    protected NavigationBar mNavBarDelegate;
     protected JMBaseFragment mSelf = this;
     private long mEnterActivityTime = 0;
     private long mOutActivityTime = 0;
@@ -39,29 +41,41 @@ public class JMBaseFragment extends SwipeBackFragment implements AsyncDataReceiv
     protected String page_id;
     protected String page_param;
 
+    /**
+     * Hands the answers of the app's requests (App.postNetEvent) to handleAsycData: every event as
+     * it is, and an older request's answer (NetResponse) in a map under NetConstants.RESPONSE_KEY.
+     */
+    private final App.NetEventListener netEventListener = event -> {
+        if (!isAdded()) {
+            return false;
+        }
+        boolean handled = handleAsycData(event);
+        if (event.data instanceof NetResponse.Request) {
+            Map<String, Object> map = new HashMap<>();
+            map.put(NetConstants.RESPONSE_KEY, ((NetResponse.Request) event.data).getResponse());
+            handled |= handleAsycData(map);
+        }
+        return handled;
+    };
+
     @Override
     public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle savedInstanceState) {
         // Registered for every view creation and unregistered in onDestroyView, so the pair must
         // stay balanced across view recreation.
-        AuthorityManager.getInstance().register(this);
-        ImageUploader.getInstance().register(this);
+        // The answers of the app's requests (the old AuthorityManager's and ImageUploader's) reach
+        // the open pages through App's net events.
+        App.getInstance().registerNetEvents(netEventListener);
 
         if (needNavBar()){
-            mNavBarDelegate = new NavigationBarDelegate(mSelf);
+            JmUiController controller = new JmUiController(this);
             // A non-zero layout id wins; getLayoutView is the fallback, and a subclass must supply
             // one of them.
-            if (getLayoutID() != 0) {
-                contentView = mNavBarDelegate.inflateContentView(getLayoutID(), R.style.BaseNavigationBarStyle);
-            } else {
-                contentView = mNavBarDelegate.wrapContentView(getLayoutView(), R.style.BaseNavigationBarStyle);
-            }
-
             // Listener is set before the back item is added, so the back button routes to
             // onNavigationItemClick.
-            mNavBarDelegate.setOnNavigationItemClickListener(this);
-            if (needBackView()) {
-                mNavBarDelegate.addNavigationItem(R.id.jm_navigation_upindicator, null, R.drawable.ic_back_indicator);
-            }
+            controller.setNavListener(this);
+            controller.setShowBackButton(needBackView());
+            contentView = controller.attachContent(getLayoutID(), getLayoutID() != 0 ? null : getLayoutView());
+            mNavBarDelegate = controller.getNavBar();
         } else{
             if (getLayoutID() != 0) {
                 contentView = inflater.inflate(getLayoutID(),container,false);
@@ -107,8 +121,7 @@ public class JMBaseFragment extends SwipeBackFragment implements AsyncDataReceiv
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        AuthorityManager.getInstance().unregister(this);
-        ImageUploader.getInstance().unregister(this);
+        App.getInstance().unregisterNetEvents(netEventListener);
     }
 
     /**
@@ -147,7 +160,7 @@ public class JMBaseFragment extends SwipeBackFragment implements AsyncDataReceiv
      * fill in.
      */
     protected void onFragmentResume() {
-        AnalyticsUtils.trackPage(mSelf);
+        JdmaTracker.sendPageViewData(getContext(), getPageID(), getPageParam());
     }
 
     protected void onFragmentPause() {
@@ -196,7 +209,7 @@ public class JMBaseFragment extends SwipeBackFragment implements AsyncDataReceiv
     @Override
     public void onNavigationItemClick(View item) {
         // If the fragment stack consumes back, the host activity stays; otherwise it is closed.
-        if(item.getId() == R.id.jm_navigation_upindicator){  //返回按钮
+        if(item.getId() == android.R.id.home){  //返回按钮
             boolean consumed = onBackPressedSupport();
             if(!consumed){
                 getActivity().finish();
