@@ -1876,6 +1876,29 @@ def answer_rights(method, body):
     return "unknown rights call %s" % method, None
 
 
+def answer_forum(method, body):
+    """The older forum screens' calls: a page of an author's posts (jingdong.jm.forum.user.threads,
+    authorId, threadId/postTime of the last post shown (0: the newest), pageSize). None when the call
+    is not one of them; else (error, data), an error for a missing author."""
+    if not method.startswith("jingdong.jm.forum."):
+        return None
+    body = body if isinstance(body, dict) else {}
+    forum = STATE.setdefault("forum", {"threads": [
+        {"threadId": 100 + i, "authorId": 7 if i % 3 else 8, "postMan": "掌柜小王" if i % 3 else "掌柜老李",
+         "headPortrait": "", "postSubject": "店铺运营心得 %d" % i,
+         "postTime": "2026-12-%02d 10:00:00" % (i + 1), "browseVolume": 120 * i, "replyNumber": i}
+        for i in range(1, 15)]})
+    if method == "jingdong.jm.forum.user.threads":
+        author = int(body.get("authorId") or 0)
+        if author <= 0:
+            return "作者不存在", None
+        mine = sorted([t for t in forum["threads"] if t["authorId"] == author], key=lambda t: -t["threadId"])
+        after = int(body.get("threadId") or 0)
+        page = [t for t in mine if not after or t["threadId"] < after][:max(1, int(body.get("pageSize") or 10))]
+        return None, {"code": 1, "desc": "", "totalNum": len(mine), "threads": page}
+    return "unknown forum call %s" % method, None
+
+
 def answer_gateway(query, raw, base="", form=None):
     """The open gateway's form call: method=NAME, 360buy_param_json=Base64(JSON), sign, ...; the
     answer is {"code":"0","result":"<JSON of the data>"} (the data as answer_api finds it)."""
@@ -1898,6 +1921,8 @@ def answer_gateway(query, raw, base="", form=None):
             video = answer_illegal(method, body)
         if video is None:
             video = answer_rights(method, body)
+        if video is None:
+            video = answer_forum(method, body)
         if video is None:
             video = answer_message_remind(method, body)
         if video is None:

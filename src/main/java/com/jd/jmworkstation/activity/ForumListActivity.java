@@ -3,28 +3,31 @@ package com.jd.jmworkstation.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.JMTopbarBaseActivity;
 import com.jd.jmworkstation.data.protocolbuf.JMForumBuf;
-import com.jd.jmworkstation.service.manager.AuthorityManager;
-import com.jd.jmworkstation.net.protocol.ResponseKeys;
-import com.jd.jmworkstation.net.protocol.NetResponse;
-import com.jd.jmworkstation.utils.ViewUtils;
-import com.jd.jmworkstation.utils.MessageUtils;
-import com.jd.jmworkstation.view.AvatarDisplayer;
+import com.jd.jmworkstation.constants.manager.AuthorityManager;
+import com.jd.jmworkstation.net.core.NetConstants;
+import com.jd.jmworkstation.net.core.NetResponse;
+import com.jd.jmworkstation.util.AppUtils;
+import com.jd.jmworkstation.utils.ToastUtil;
+import com.meltatix.utils.CommonUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +39,7 @@ import java.util.Map;
 
 public class ForumListActivity extends JMTopbarBaseActivity
     implements SwipeRefreshLayout.OnRefreshListener,
-    BaseQuickAdapter.RequestLoadMoreListener {
+    OnLoadMoreListener {
 
   private RecyclerView recyclerView;
   private ThreadAdapter adapter;
@@ -75,21 +78,17 @@ public class ForumListActivity extends JMTopbarBaseActivity
 
     LinearLayoutManager manager = new LinearLayoutManager(this);
     recyclerView.setLayoutManager(manager);
-    recyclerView.addOnItemTouchListener(new OnItemClickListener() {
-      @Override
-      public void onSimpleItemClick(final BaseQuickAdapter adapter, View view, int position) {
+    threads = new ArrayList<>();
+    adapter = new ThreadAdapter(threads, this);
+    adapter.setOnItemClickListener((BaseQuickAdapter<?, ?> a, View view, int position) -> {
         // The adapter field of the enclosing activity is used, not the callback parameter of the
         // same name.
         JMForumBuf.Thread thread = ForumListActivity.this.adapter.getItem(position);
-        Intent intent = new Intent(ForumListActivity.this, ForumPostDetailActivity.class);
-        intent.putExtra("thread", thread);
-        startActivity(intent);
-      }
+        // The post's screen (ForumPostDetailActivity, "thread" extra) is nowhere in the tree:
+        // the tap opens nothing.
     });
-    threads = new ArrayList<>();
-    adapter = new ThreadAdapter(threads, this);
     recyclerView.setAdapter(adapter);
-    adapter.setOnLoadMoreListener(this);
+    adapter.getLoadMoreModule().setOnLoadMoreListener(this);
     onRefresh();
   }
 
@@ -112,25 +111,25 @@ public class ForumListActivity extends JMTopbarBaseActivity
   private boolean refreshing = false;
 
   @Override
-  public void onLoadMoreRequested() {
+  public void onLoadMore() {
     // Load-more continues from the last loaded thread, using its id and parsed post time as the
     // cursor. With an empty list no request is sent.
     if (threads != null && threads.size() > 0) {
       JMForumBuf.Thread thread = threads.get(threads.size() - 1);
       // The flag is cleared before the request so the reply appends instead of clearing the list.
       refreshing = false;
-      AuthorityManager.getInstance().requestUserThreads(authorId, thread.getThreadId(), 10, ViewUtils.parseTime(thread.getPostTime()));
+      AuthorityManager.getInstance().requestUserThreads(authorId, thread.getThreadId(), 10, CommonUtils.parseTimeToMillis(thread.getPostTime()));
     }
   }
 
   @Override
   public boolean handleAsycData(Map<String, Object> data) {
     if (data != null) {
-      NetResponse response = (NetResponse) data.get(ResponseKeys.RESPONSE);
+      NetResponse response = (NetResponse) data.get(NetConstants.RESPONSE_KEY);
       // Only responses with command 8009 are handled here; everything else passes straight to the
       // base handler.
-      if (response.packet.cmd == 8009) {
-        if (response.resultCode == 1001) {
+      if (response.request.getType() == 8009) {
+        if (response.code == NetResponse.CODE_OK) {
           JMForumBuf.UserThreadResp thread_resp = (JMForumBuf.UserThreadResp) response.data;
           if (thread_resp == null) {
             mSwipeRefreshLayout.setRefreshing(false);
@@ -147,13 +146,15 @@ public class ForumListActivity extends JMTopbarBaseActivity
                   this.threads.clear();
                 }
                 this.threads.addAll(threadListList);
-                adapter.setNewData(this.threads);
+                adapter.setList(this.threads);
               }
               // Paging ends once the loaded count reaches the server total. For example, with
               // totalNum 23 and pages of 10, the third page brings the list to 23 and stops
               // further load-more calls.
               if (this.threads.size() >= totalNum) {
-                adapter.loadMoreEnd();
+                adapter.getLoadMoreModule().loadMoreEnd();
+              } else {
+                adapter.getLoadMoreModule().loadMoreComplete();
               }
               break;
             default:
@@ -163,20 +164,20 @@ public class ForumListActivity extends JMTopbarBaseActivity
           // With nothing loaded yet, a failure shows the empty view; with items already listed,
           // only the load-more footer is marked as failed.
           if (threads.isEmpty()) {
-            adapter.setEmptyView(ViewUtils.createEmptyView(this, (ViewGroup) recyclerView.getParent(), ""));
+            adapter.setEmptyView(AppUtils.createEmptyView(this, (ViewGroup) recyclerView.getParent(), ""));
           }else{
-            adapter.loadMoreFail();
+            adapter.getLoadMoreModule().loadMoreFail();
           }
-          String errorMessage = response.message;
+          String errorMessage = response.msg;
           if (TextUtils.isEmpty(errorMessage)) {
             errorMessage = this.getString(R.string.load_error);
           }
           // errorMessage was just set to the load_error string when empty, so this else branch is
           // reached only if that resource itself is empty.
           if (!TextUtils.isEmpty(errorMessage)) {
-            MessageUtils.showMessage(this, errorMessage);
+            ToastUtil.show(this, errorMessage);
           } else {
-            MessageUtils.showMessage(this, this.getString(R.string.no_net));
+            ToastUtil.show(this, this.getString(R.string.no_net));
           }
         }
         mSwipeRefreshLayout.setRefreshing(false);
@@ -185,11 +186,10 @@ public class ForumListActivity extends JMTopbarBaseActivity
     return super.handleAsycData(data);
   }
 
-  class ThreadAdapter extends BaseQuickAdapter<JMForumBuf.Thread, BaseViewHolder> {
+  class ThreadAdapter extends BaseQuickAdapter<JMForumBuf.Thread, BaseViewHolder> implements LoadMoreModule {
 
     public ThreadAdapter(List<JMForumBuf.Thread> list, Context mContext) {
       super(R.layout.common_item_forum_layout, list);
-      this.mContext = mContext;
     }
 
     @Override
@@ -204,7 +204,7 @@ public class ForumListActivity extends JMTopbarBaseActivity
       holder.setText(R.id.tv_look, String.valueOf(thread.getBrowseVolume()));
       holder.setText(R.id.tv_reply, String.valueOf(thread.getReplyNumber()));
       ImageView imageView = (ImageView) holder.getView(R.id.iv_postMan);
-      ImageLoader.getInstance().displayImage(thread.getHeadPortrait(), imageView, ViewUtils.createImageOptions(new AvatarDisplayer()));
+      ImageLoader.getInstance().displayImage(thread.getHeadPortrait(), imageView, new DisplayImageOptions.Builder().displayer(new CircleBitmapDisplayer()).build());
     }
   }
 }

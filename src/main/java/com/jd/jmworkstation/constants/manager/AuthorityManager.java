@@ -7,6 +7,7 @@ import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.data.entity.AccountRole;
 import com.jd.jmworkstation.data.entity.AuthorityInfo;
 import com.jd.jmworkstation.data.protocolbuf.AuthorityBuf;
+import com.jd.jmworkstation.data.protocolbuf.JMForumBuf;
 import com.jd.jmworkstation.data.protocolbuf.LoginBuf;
 import com.jd.jmworkstation.data.protocolbuf.SysMessageBuf;
 import com.jd.jmworkstation.net.core.NetResponse;
@@ -24,7 +25,8 @@ import io.reactivex.schedulers.Schedulers;
  * with the calls they make): the roles and rights known so far, the role requests (create 7004,
  * modify 7003, the shop's roles and rights 7005), the sub-account requests (the shop's sub-accounts
  * 7000, one's role and rights 7001, their change 7002), the message reminder switch (2004) and the
- * shop's profile and operator (1007, 1008, kept once fetched) sent to the gateway; each answer
+ * shop's profile and operator (1007, 1008, kept once fetched) and a forum author's posts (8009) sent
+ * to the gateway; each answer
  * reaches the open screens' handleResponse.
  */
 public final class AuthorityManager {
@@ -37,6 +39,7 @@ public final class AuthorityManager {
     public static final int TYPE_MESSAGE_REMIND = 2004;
     public static final int TYPE_PROFILE = 1007;
     public static final int TYPE_OPERATOR = 1008;
+    public static final int TYPE_USER_THREADS = 8009;
 
     private static final AuthorityManager INSTANCE = new AuthorityManager();
 
@@ -92,6 +95,19 @@ public final class AuthorityManager {
     }
 
     /**
+     * Asks for a page of an author's forum posts (answer 8009, a JMForumBuf.UserThreadResp): up to
+     * pageSize posts older than the post threadId of time postTime (0 and 0: the newest).
+     */
+    public void requestUserThreads(long authorId, long threadId, int pageSize, long postTime) {
+        JSONObject params = new JSONObject();
+        params.put("authorId", authorId);
+        params.put("threadId", threadId);
+        params.put("pageSize", pageSize);
+        params.put("postTime", postTime);
+        sendGateway(new GatewayRequest(TYPE_USER_THREADS, "jingdong.jm.forum.user.threads", params));
+    }
+
+    /**
      * The shop's profile fetched last (null before); when load is true and none was fetched yet, it
      * is asked for (answer 1007, a LoginProfileResp).
      */
@@ -136,6 +152,17 @@ public final class AuthorityManager {
                     operatorInfo = operator;
                 }
                 response.data = new LoginBuf.LoginOperatorResp(request.code, request.desc, operator);
+            } else if (request.type == TYPE_USER_THREADS) {
+                List<JMForumBuf.Thread> threads = new ArrayList<>();
+                JSONArray list = request.result.getJSONArray("threads");
+                for (int i = 0; list != null && i < list.size(); i++) {
+                    JSONObject t = list.getJSONObject(i);
+                    threads.add(new JMForumBuf.Thread(t.getLongValue("threadId"), t.getString("postMan"),
+                            t.getString("headPortrait"), t.getString("postSubject"), t.getString("postTime"),
+                            t.getLongValue("browseVolume"), t.getLongValue("replyNumber")));
+                }
+                response.data = new JMForumBuf.UserThreadResp(request.code, request.desc,
+                        request.result.getLongValue("totalNum"), threads);
             } else {
                 response.data = new SysMessageBuf.SmessageRemindResp(request.code, request.desc);
             }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,7 +112,7 @@ public abstract class MaiquanBaseFragment extends JMBaseFragment implements View
                 }
 
             } catch (Exception e) {
-                LogUtils.log(TAG, "exception:" + e.getMessage());
+                LogUtils.e(TAG, "exception:" + e.getMessage());
             }
         }
     };
