@@ -38,6 +38,9 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   file's "unread" map, pin -> count (answer_multi_store_unread).
 - HTTP  the message box's categories (dsm.jm.msgbox.MessageBoxFacade.getMessageCategory) answer from
   the state file's "messageCategories" list (answer_message_categories).
+- HTTP  a category's message list (dsm.pop.jm.msg.center.MsgBoxListFacade.getMsgList) answers a page of
+  the state file's "messages" of the category; the shop news ("shop_msg") start from made-up news
+  (answer_msg_list).
 - HTTP  the web cookie login (LoginService.getPtKey): passport.reqJumpToken gives a signed-in pin a
   one-time token and the page that takes it; GET /jump?wjmpkey=TOKEN&to=URL answers 302 to URL with
   the pin's login cookies (answer_jump_token, answer_jump).
@@ -478,6 +481,28 @@ def answer_tab_bar(body):
 
 MSG_ALL_READ_API = "dsm.pop.jm.msg.center.jsf.message.MessageReadProxy.msgAllReadNew"
 MSG_CATEGORY_API = "dsm.jm.msgbox.MessageBoxFacade.getMessageCategory"
+MSG_LIST_API = "dsm.pop.jm.msg.center.MsgBoxListFacade.getMsgList"
+
+
+def answer_msg_list(body):
+    """The message list of a category ({"request": {"param": {"categoryNew", "page", "pageSize"}}}): a page of
+    STATE["messages"][category] (a list of {msgId, title, content, read}); the shop news category
+    "shop_msg" starts from made-up news, kept; every message read once the app marked all read."""
+    param = ((body.get("request") or {}).get("param") or {}) if isinstance(body, dict) else {}
+    category = param.get("categoryNew") or ""
+    kept = STATE.setdefault("messages", {})
+    if category == "shop_msg":
+        kept.setdefault(category, [
+            {"msgId": "9001", "title": "店铺评分周报已生成", "content": "本周店铺评分4.8", "read": 0},
+            {"msgId": "9002", "title": "新品上架审核通过", "content": "3个商品已上架", "read": 0},
+            {"msgId": "9003", "title": "店铺装修模板更新", "content": "", "read": 1}])
+    msgs = kept.get(category, [])
+    if STATE.get("msgAllRead"):
+        for m in msgs:
+            m["read"] = 1
+    size = int(param.get("pageSize") or 15)
+    start = (max(int(param.get("page") or 1), 1) - 1) * size
+    return {"messageInfoDataList": [dict(m, categoryNew=category) for m in msgs[start:start + size]]}
 
 
 def answer_message_categories():
@@ -1484,6 +1509,8 @@ def answer_api(api, query, body, headers):
             data = True
         elif api == MSG_CATEGORY_API:
             data = answer_message_categories()
+        elif api == MSG_LIST_API:
+            data = answer_msg_list(body)
         elif api.startswith(MUTUAL_LINK_API):
             data = answer_mutual_link(api[len(MUTUAL_LINK_API):], body)
         elif api == JZT_PROMOTION_API:
@@ -2237,8 +2264,17 @@ def answer_tcp_floors(cmd):
     day 7}, month 7}: the coming seven days, with the kept activities on their dates), cmd 3000030 the
     brand indicators (MobileBrandsResp {displayBrands 1, protocolId 2, api 3, param 4, infos 5: {name 1,
     value 2, preRateName 3, preRate 4, trendStatus 5 (1 up, 2 down), protocolId 6, suffixName 7, api 8,
-    param 9}})."""
+    param 9}}), cmd 3000098 the horse race (MobileHorseraceResp {code 1, display 3, moduleName 4, data 5: {name 1,
+    indicatorValue 2, protocol 3}})."""
     with LOCK:
+        if cmd == 3000098:
+            race = STATE.setdefault("horserace", [
+                {"name": "行业排名", "indicatorValue": "第12名", "protocol": "race-rank"},
+                {"name": "成交额", "indicatorValue": "8620", "protocol": "race-gmv"},
+                {"name": "访客数", "indicatorValue": "1530", "protocol": "race-uv"},
+                {"name": "转化率", "indicatorValue": "3.1%", "protocol": "race-cvr"}])
+            return build_message({1: 1, 3: 1, 4: "店铺赛马", 5: [build_message({1: r["name"], 2: r["indicatorValue"],
+                                                                        3: r["protocol"]}) for r in race]})
         if cmd == 3000030:
             infos = STATE.setdefault("brandInfos", [
                 {"name": "品牌成交额", "value": "12850", "preRateName": "较前日", "preRate": "+6.2%", "trendStatus": 1, "suffixName": "(元)"},
@@ -2310,7 +2346,7 @@ class Tcp(socketserver.BaseRequestHandler):
                 body = answer_tcp_qr(cmd, frame_body(msg))
             elif cmd in (3000058, 3000060):
                 body = answer_tcp_todo(cmd, msg.get(20, b""))
-            elif cmd in (3000096, 3000062, 3000090, 3000032, 3000030):
+            elif cmd in (3000096, 3000062, 3000090, 3000032, 3000030, 3000098):
                 body = answer_tcp_floors(cmd)
             else:
                 body = b""

@@ -28,11 +28,14 @@ public class BannerBean implements Serializable {
     }
 
     /**
-     * Stores the caller's list as given; no getter exists for adverts_, so it is read only through
-     * equals and hashCode.
+     * Stores the caller's list as given.
      */
     public void setAdvertBeans(List<AdvertBean> advertBeans) {
         this.adverts_ = advertBeans;
+    }
+
+    public List<AdvertBean> getAdvertBeans() {
+        return adverts_;
     }
 
     /**

@@ -2,19 +2,19 @@ package com.jd.jm.workbench.mvp.contract;
 
 import android.app.Activity;
 
-import com.jd.jm.workbench.data.protocolbuf.SaimaResp;
+import com.jd.jm.workbench.data.protocolbuf.MobileWorkbenchBuf;
 import com.obdanor.redirect.ProtocolResolver;
-import com.meltatix.base.IModel;
-import com.meltatix.base.IView;
+import com.meltatix.base.BaseModel;
+import com.meltatix.base.BaseView2;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 /**
  * Horse-race module contract; the view exposes fixed unit slots addressed by index.
  */
 public interface SaimaContract {
 
-    interface SaimaView extends IView{
+    interface SaimaView extends BaseView2{
 
         Activity getActivity();
 
@@ -35,11 +35,11 @@ public interface SaimaContract {
         void setUnitProtocol(int index,String protocol);
     }
 
-    interface SaimaModel extends IModel{
+    interface SaimaModel extends BaseModel{
 
-        p<SaimaResp.MobileHorseraceResp> loadCachedHorseRace();
+        Observable<MobileWorkbenchBuf.MobileHorseraceResp> loadCachedHorseRace();
 
-        p<SaimaResp.MobileHorseraceResp> loadHorseRace();
+        Observable<MobileWorkbenchBuf.MobileHorseraceResp> loadHorseRace();
     }
 
     interface IPresenter extends com.meltatix.base.IPresenter{

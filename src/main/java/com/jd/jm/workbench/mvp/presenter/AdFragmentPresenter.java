@@ -3,19 +3,14 @@ package com.jd.jm.workbench.mvp.presenter;
 import com.jd.jm.workbench.data.bean.BannerBean;
 import com.jd.jm.workbench.mvp.contract.ADFragmentContract;
 import com.jd.push.AdFragmentModelImpl;
-import com.jd.push.RxSchedulers;
-import com.obdanor.empty.EmptyObserver;
+import animation.listener.SimpleObserver;
 import com.meltatix.base.BasePresenter;
-import com.meltatix.base.IModel;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
 public class AdFragmentPresenter extends BasePresenter implements ADFragmentContract.IPresenter {
-
-    @Override
-    protected IModel initModel() {
-        return createModel();
-    }
 
     public AdFragmentPresenter(ADFragmentContract.ADFragmentView view) {
         super(view);
@@ -23,8 +18,7 @@ public class AdFragmentPresenter extends BasePresenter implements ADFragmentCont
 
 
     /**
-     * Subclasses may override this to supply a different model; initModel returns whatever it
-     * builds.
+     * Subclasses may override this to supply a different model.
      */
     protected AdFragmentModelImpl createModel() {
         return new AdFragmentModelImpl();
@@ -35,9 +29,9 @@ public class AdFragmentPresenter extends BasePresenter implements ADFragmentCont
      */
     public void loadAds() {
         ((AdFragmentModelImpl) model).loadCachedBanner()
-                .g(BannerBean::getAdvertBeans)
-                .a(RxSchedulers.mainThread(), true)
-                .c(new EmptyObserver<List<BannerBean.AdvertBean>>() {
+                .map(BannerBean::getAdvertBeans)
+                .observeOn(AndroidSchedulers.mainThread(), true)
+                .subscribe(new SimpleObserver<List<BannerBean.AdvertBean>>() {
                     @Override
                     public void onNext(List<BannerBean.AdvertBean> adverts) {
                         // Cached and fresh banner lists both reach the view through showAds, so
@@ -48,9 +42,9 @@ public class AdFragmentPresenter extends BasePresenter implements ADFragmentCont
     }
 
     public void refreshAds(){
-        ((AdFragmentModelImpl) model).loadBanner().g(BannerBean::getAdvertBeans)
-                .a(RxSchedulers.mainThread())
-                .c(new EmptyObserver<List<BannerBean.AdvertBean>>() {
+        ((AdFragmentModelImpl) model).loadBanner().map(BannerBean::getAdvertBeans)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<List<BannerBean.AdvertBean>>() {
                     @Override
                     public void onNext(List<BannerBean.AdvertBean> adverts) {
                         showAds(adverts);

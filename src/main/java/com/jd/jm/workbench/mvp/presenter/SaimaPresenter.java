@@ -1,21 +1,20 @@
 package com.jd.jm.workbench.mvp.presenter;
 
-import android.arch.lifecycle.LifecycleOwner;
-import android.support.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.jd.jm.workbench.data.protocolbuf.SaimaResp;
+import com.jd.jm.workbench.data.protocolbuf.MobileWorkbenchBuf;
 import com.jd.jm.workbench.mvp.contract.SaimaContract;
-import com.jd.push.DisposableBag;
-import com.jd.push.DisposableHandle;
 import com.jd.push.SaimaRepository;
-import com.jd.push.UiSchedulers;
-import com.obdanor.empty.EmptyObserver;
+import animation.listener.SimpleObserver;
 import com.obdanor.redirect.ProtocolResolver;
 import com.meltatix.base.BasePresenter;
-import com.meltatix.base.IModel;
 
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 赛马presenter
@@ -27,7 +26,7 @@ public class SaimaPresenter extends BasePresenter implements SaimaContract.IPres
      * Collects the subscription handles of both horse race loads so onDestroy can dispose them all
      * at once.
      */
-    DisposableBag disposables = new DisposableBag();
+    CompositeDisposable disposables = new CompositeDisposable();
 
     public SaimaPresenter(SaimaContract.SaimaView view) {
         super(view);
@@ -35,7 +34,7 @@ public class SaimaPresenter extends BasePresenter implements SaimaContract.IPres
 
 
     @Override
-    protected IModel createModel() {
+    protected Object createModel() {
         return createRepository();
     }
 
@@ -52,32 +51,32 @@ public class SaimaPresenter extends BasePresenter implements SaimaContract.IPres
     @Override
     public void loadCachedHorseRace(){
         ((SaimaContract.SaimaModel) model).loadCachedHorseRace()
-                .a(UiSchedulers.mainThread(),true)//回调主线程
-                .c(getHorseraceObserver());
+                .observeOn(AndroidSchedulers.mainThread(),true)//回调主线程
+                .subscribe(getHorseraceObserver());
     }
 
     @Override
     public void loadHorseRace(){
         ((SaimaContract.SaimaModel) model).loadHorseRace()
-                .a(UiSchedulers.mainThread())//回调主线程
-                .c(getHorseraceObserver());
+                .observeOn(AndroidSchedulers.mainThread())//回调主线程
+                .subscribe(getHorseraceObserver());
     }
 
-    Observer<SaimaResp.MobileHorseraceResp> horseraceObserver;
+    Observer<MobileWorkbenchBuf.MobileHorseraceResp> horseraceObserver;
 
     /**
      * Both loads share one lazily created observer, so cached and fresh responses are handled the
      * same way and each subscription is added to the same bag.
      */
-    Observer<SaimaResp.MobileHorseraceResp> getHorseraceObserver(){
+    Observer<MobileWorkbenchBuf.MobileHorseraceResp> getHorseraceObserver(){
         if(horseraceObserver==null){
-            horseraceObserver = new EmptyObserver<SaimaResp.MobileHorseraceResp>(){
+            horseraceObserver = new SimpleObserver<MobileWorkbenchBuf.MobileHorseraceResp>(){
                 @Override
-                public void onNext(SaimaResp.MobileHorseraceResp resp) {
+                public void onNext(MobileWorkbenchBuf.MobileHorseraceResp resp) {
                     handleResponse(resp);
                 }
 
-                public void handleResponse(SaimaResp.MobileHorseraceResp resp){
+                public void handleResponse(MobileWorkbenchBuf.MobileHorseraceResp resp){
                     try {
                         ((SaimaContract.SaimaView) view).setShow(resp.getDisplay());
                         // setShow runs first so the view learns the display state even when the
@@ -91,7 +90,7 @@ public class SaimaPresenter extends BasePresenter implements SaimaContract.IPres
                         // count, so with 5 items and 4 units only indices 0 to 3 are filled and
                         // nothing is read past either end.
                         for (int i = 0; i < Math.min(resp.getDataCount(), ((SaimaContract.SaimaView) view).getUnitCount()); i++) {
-                            SaimaResp.MobileHorseraceData data = resp.getData(i);
+                            MobileWorkbenchBuf.MobileHorseraceData data = resp.getData(i);
                             ((SaimaContract.SaimaView) view).setUnitName(i, data.getName());
                             ((SaimaContract.SaimaView) view).setUnitValue(i, data.getIndicatorValue());
                             ((SaimaContract.SaimaView) view).setUnitProtocol(i, data.getProtocol());
@@ -110,7 +109,7 @@ public class SaimaPresenter extends BasePresenter implements SaimaContract.IPres
                 }
 
                 @Override
-                public void onSubscribe(DisposableHandle d) {
+                public void onSubscribe(Disposable d) {
                     // Does not call super, so the handle is only kept in the bag.
                     disposables.add(d);
                 }

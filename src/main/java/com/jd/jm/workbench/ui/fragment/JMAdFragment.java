@@ -2,50 +2,54 @@ package com.jd.jm.workbench.ui.fragment;
 
 import android.annotation.SuppressLint;
 import android.os.Build;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.view.ViewPager;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.MarginPageTransformer;
+import androidx.viewpager2.widget.ViewPager2;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
-import com.jd.jm.util.DensityUtil2;
+import com.bumptech.glide.Glide;
 import com.jd.jm.workbench.R;
 import com.jd.jm.workbench.WorkModuleManager;
 import com.jd.jm.workbench.data.bean.BannerBean;
-import com.jd.jm.workbench.engine.GlideImageLoader;
 import com.jd.jm.workbench.mvp.contract.ADFragmentContract;
 import com.jd.jm.workbench.mvp.presenter.AdFragmentPresenter;
 import com.jd.push.ActionBarUtil;
-import com.jd.push.ClickTracker;
-import com.jd.push.DensityUtil;
-import com.jd.push.ListUtil;
-import com.jd.push.RxTimer;
 import com.jd.push.AccessChecker;
-import com.jd.push.UrlRouter;
-import com.jd.push.bdu;
-import com.jd.push.bfu;
+import com.jm.performance.PerformanceManager;
+import com.jm.ui.util.DensityUtils;
+import com.meltatix.route.UrlRouter;
+import com.meltatix.utils.CollectionUtils2;
 import com.obdanor.redirect.ProtocolResolver;
 import com.youth.banner.Banner;
+import com.youth.banner.adapter.BannerImageAdapter;
+import com.youth.banner.holder.BannerImageHolder;
+import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public class JMAdFragment extends JMWorkBaseFragment<AdFragmentPresenter> implements ADFragmentContract.IView, OnBannerListener {
+public class JMAdFragment extends JMWorkBaseFragment<AdFragmentPresenter> implements ADFragmentContract.ADFragmentView, OnBannerListener<String> {
 
     Banner adBanner;
-    bfu<Integer> publishSubject;
+    PublishSubject<Integer> publishSubject;
     List<BannerBean.AdvertBean> adList;
     /**
      * 实际显示区域的高度
      */
     private int mViewPagerHeight;
 
-    private ViewPager mViewPager;
-    private RelativeLayout mRelativeLayout;
+    private ViewPager2 mViewPager;
+    private View mRelativeLayout;
     private int actionBarHeight;
 
     public static JMAdFragment newInstance() {
@@ -66,35 +70,35 @@ public class JMAdFragment extends JMWorkBaseFragment<AdFragmentPresenter> implem
 
         adBanner = (Banner) rootView.findViewById(R.id.adBanner);
 
-        mViewPager = adBanner.findViewById(R.id.bannerViewPager);
-        mRelativeLayout = adBanner.findViewById(R.id.bannerContainer);
+        // Banner 2.x: its pager is a ViewPager2 directly in the banner (1.x had a container).
+        mViewPager = adBanner.getViewPager2();
+        mRelativeLayout = adBanner;
 
         // 10 dp page margin between banner pages, converted with the scaled density.
-        mViewPager.setPageMargin(
-                DensityUtil2.dpToPx(10.0F, getContext().getResources().getDisplayMetrics().scaledDensity));
+        mViewPager.setPageTransformer(new MarginPageTransformer(
+                (int) (10.0F * getContext().getResources().getDisplayMetrics().scaledDensity + 0.5F)));
         mViewPager.setOffscreenPageLimit(2);
 
         // On large screens the pager is a quarter of the screen width tall and shifted left by a
         // seventh of the width, for example 1400 px wide gives 350 px tall and 200 px margins.
-        if (DensityUtil2.isLargeScreen(_mActivity)) {
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mViewPager.getLayoutParams();
-            params.height = DensityUtil2.screenWidth(_mActivity) / 4;
-            params.setMargins(-DensityUtil2.screenWidth(_mActivity) / 7, 0,
-                    DensityUtil2.screenWidth(_mActivity) / 7, 0);
+        if (DensityUtils.isLargeScreen(_mActivity)) {
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) mViewPager.getLayoutParams();
+            params.height = DensityUtils.getScreenWidth(_mActivity) / 4;
+            params.setMargins(-DensityUtils.getScreenWidth(_mActivity) / 7, 0,
+                    DensityUtils.getScreenWidth(_mActivity) / 7, 0);
             mViewPager.setLayoutParams(params);
             // Visible height is the pager height plus 42 dp; small screens use a fixed 114 dp.
-            mViewPagerHeight = DensityUtil2.screenWidth(_mActivity) / 4 +
-                    DensityUtil2.dpToPx(_mActivity, 42.0F);
+            mViewPagerHeight = DensityUtils.getScreenWidth(_mActivity) / 4 +
+                    DensityUtils.dpToPx(_mActivity, 42.0F);
         } else {
-            mViewPagerHeight = DensityUtil2.dpToPx(_mActivity, 114.0F);
+            mViewPagerHeight = DensityUtils.dpToPx(_mActivity, 114.0F);
         }
 
         // On API 19 and below the container is redrawn after 100 ms; the timer is disposed with
         // the fragment.
         if (Build.VERSION.SDK_INT <= 19) {
-            addDispose(new RxTimer().timer(100L, count -> {
-                mRelativeLayout.invalidate();
-            }));
+            addDispose(Observable.timer(100L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(count -> mRelativeLayout.invalidate()));
         }
 
         setAdBannerHeight();
@@ -154,12 +158,12 @@ public class JMAdFragment extends JMWorkBaseFragment<AdFragmentPresenter> implem
     @SuppressLint("CheckResult")
     private void getClickObservable() {
         // Repeated taps within one second open one ad.
-        publishSubject = bfu.a();
-        publishSubject.d(1L, TimeUnit.SECONDS)
-                .f(new bdu<Integer>() {
+        publishSubject = PublishSubject.create();
+        publishSubject.throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer position) throws Exception {
-                        if (!AccessChecker.checkAccess(_mActivity)) {
+                        if (!AccessChecker.check(_mActivity)) {
                             return;
                         }
                         // The position is checked against the current list because the list can be
@@ -184,7 +188,7 @@ public class JMAdFragment extends JMWorkBaseFragment<AdFragmentPresenter> implem
                             }
                         }
                         //点击汇报
-                        ClickTracker.trackEvent(getContext(), "Workstation_Main_Advertisement", position+"_"+advertBean.getPurl_());
+                        PerformanceManager.trackEvent(getContext(), "Workstation_Main_Advertisement", position+"_"+advertBean.getPurl_(), null);
                     }
                 });
     }
@@ -202,34 +206,38 @@ public class JMAdFragment extends JMWorkBaseFragment<AdFragmentPresenter> implem
                 urls.add(advertBean.getPurl_());
             }
         }
-        adBanner.setImages(urls)
-                .setBannerStyle(1)
-                .setDelayTime(3000)
+        adBanner.setAdapter(new BannerImageAdapter<String>(urls) {
+                    @Override
+                    public void onBindView(BannerImageHolder holder, String url, int position, int size) {
+                        Glide.with(holder.itemView).load(url).into(holder.imageView);
+                    }
+                })
+                .setIndicator(new CircleIndicator(getContext()))
+                .setLoopTime(3000)
                 .setOnBannerListener(this)
-                .setImageLoader(new GlideImageLoader())
                 .start();
         // A single image or none does not auto-play and drops the side margins that show
         // neighbouring pages.
         if (urls.size() <= 1) {
-            adBanner.stopAutoPlay();
-            RelativeLayout.LayoutParams bannerLp = (RelativeLayout.LayoutParams) mViewPager.getLayoutParams();
+            adBanner.stop();
+            ViewGroup.MarginLayoutParams bannerLp = (ViewGroup.MarginLayoutParams) mViewPager.getLayoutParams();
             bannerLp.leftMargin = 0;
             bannerLp.rightMargin = 0;
             mViewPager.setLayoutParams(bannerLp);
         } else {
-            RelativeLayout.LayoutParams bannerLp = (RelativeLayout.LayoutParams) mViewPager.getLayoutParams();
+            ViewGroup.MarginLayoutParams bannerLp = (ViewGroup.MarginLayoutParams) mViewPager.getLayoutParams();
             // With several pages the pager is offset 44 dp so parts of the next pages show.
-            bannerLp.leftMargin = -DensityUtil.dpToPx(getContext(), 44.0F);
-            bannerLp.rightMargin = DensityUtil.dpToPx(getContext(), 44.0F);
+            bannerLp.leftMargin = -DensityUtils.dpToPx(getContext(), 44.0F);
+            bannerLp.rightMargin = DensityUtils.dpToPx(getContext(), 44.0F);
             mViewPager.setLayoutParams(bannerLp);
             setAdBannerHeight();
-            adBanner.startAutoPlay();
+            adBanner.start();
         }
     }
 
 
     @Override
-    public void OnBannerClick(int position) {
+    public void OnBannerClick(String url, int position) {
         // Created on the first click, then reused.
         if (publishSubject == null) {
             getClickObservable();
@@ -241,14 +249,14 @@ public class JMAdFragment extends JMWorkBaseFragment<AdFragmentPresenter> implem
     @Override
     protected void onFragmentResume() {
         super.onFragmentResume();
-        adBanner.startAutoPlay();
+        adBanner.start();
     }
 
 
     @Override
     protected void onFragmentPause() {
         // Does not call super, unlike onFragmentResume.
-        adBanner.stopAutoPlay();
+        adBanner.stop();
 
     }
 
@@ -257,7 +265,7 @@ public class JMAdFragment extends JMWorkBaseFragment<AdFragmentPresenter> implem
         this.adList = workBanner;
         // Empty data hides the module only when nothing was shown before, so an earlier banner
         // stays.
-        if (!ListUtil.isEmpty(adList)) {
+        if (!CollectionUtils2.isListEmpty(adList)) {
             //有数据
             boolean isShow = WorkModuleManager.getInstance().isModuleShow(getWorkModuleId());
             // switchView(0) runs before setShow, because setShow only shows when the view type is

@@ -6,15 +6,14 @@ import android.widget.ViewFlipper;
 
 import com.jd.jm.workbench.R;
 import com.jd.jm.workbench.data.bean.WorkModule;
-import com.jd.push.RxBus;
-import com.jd.push.NetUtils2;
-import com.jd.push.ToastHelper;
-import com.jd.push.EmptyViewFactory;
-import com.weltetia.amon.router.Router;
+import com.jd.jm.router.Router;
+import com.meltatix.application.ApplicationHolder;
+import com.meltatix.rxbus.RxBus;
+import com.meltatix.utils.CommonUtils;
 import com.obdanor.router.service.news.ShopNewsPersenter;
 import com.obdanor.router.service.news.NewsService;
 import com.obdanor.router.service.news.NewsView;
-import com.meltatix.application.JmApp;
+import toast.ToastUtil2;
 
 public class JMShopNewsFragment extends JMWorkBaseFragment<ShopNewsPersenter> implements NewsView {
 
@@ -43,18 +42,18 @@ public class JMShopNewsFragment extends JMWorkBaseFragment<ShopNewsPersenter> im
 
         dataView = mViewFlipper;
 
-        RxBus.getInstance().register(this, "SHOP_MESSAGE_IS_READ", new RxBus.EventCallback<Boolean>() {
+        RxBus.getInstance().register(this, "SHOP_MESSAGE_IS_READ", new RxBus.RxBusConsumer<Boolean>() {
             @Override
             public void onEvent(Boolean success) {
                 JMShopNewsFragment.this.refresh();
             }
         });
         head.setOnClickListener(v -> {
-            if (!EmptyViewFactory.hasNetwork(getActivity())) {
-                ToastHelper.show(getActivity(), R.string.no_net_tip);
+            if (!CommonUtils.isNetworkAvailable(getActivity())) {
+                ToastUtil2.show(getActivity(), getString(R.string.no_net_tip));
                 return;
             }
-            Router.build(JmApp.getAppContext(), "/JmMessageModule/JMShopNewsActivity").navigate();
+            Router.buildPostcard(ApplicationHolder.currentApplication(), "/JmMessageModule/JMShopNewsActivity").navigate();
         });
 
     }
@@ -69,7 +68,7 @@ public class JMShopNewsFragment extends JMWorkBaseFragment<ShopNewsPersenter> im
     public void refresh() {
         super.refresh();
         if (isSetShow) {
-            if (NetUtils2.isNetworkAvailable(getContext())) {
+            if (CommonUtils.isNetworkAvailable(getContext())) {
                 mPresenter.fetchShopData();
             }
         }
@@ -78,7 +77,7 @@ public class JMShopNewsFragment extends JMWorkBaseFragment<ShopNewsPersenter> im
 
     @Override
     protected ShopNewsPersenter setPresenter() {
-        NewsService service = Router.getService(NewsService.class, "/JmMessageModule/ShopNewsService");
+        NewsService service = Router.getServiceByUri(NewsService.class, "/JmMessageModule/ShopNewsService");
         return service != null ? service.getPresenter(this) : null;
     }
 

@@ -4,19 +4,18 @@ import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.BindViews;
-
 import com.jd.jm.workbench.R;
 import com.jd.jm.workbench.data.bean.WorkModule;
 import com.jd.jm.workbench.mvp.contract.SaimaContract;
 import com.jd.jm.workbench.mvp.presenter.SaimaPresenter;
 import com.jd.picturemaster.utils.ToastUtil;
 import com.jd.push.AccessChecker;
-import com.jd.push.Consumer;
-import com.jd.push.PublishSubject;
 import com.meltatix.base.JMSimpleActivity;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,13 +27,9 @@ import java.util.concurrent.TimeUnit;
  */
 public class SaimaFragment extends JMWorkBaseFragment<SaimaContract.IPresenter> implements SaimaContract.SaimaView {
 
-    @BindViews
     List<TextView> names;
-    @BindViews
     List<TextView> values;
-    @BindViews
     List<View> clickViews;
-    @BindView
     TextView tvModuleTitle;
     /**
      * 按钮点击流
@@ -61,7 +56,13 @@ public class SaimaFragment extends JMWorkBaseFragment<SaimaContract.IPresenter> 
         // Hidden until showDataView confirms data.
         setShow(false);
         dataView = rootView.findViewById(R.id.dataView);
-
+        tvModuleTitle = rootView.findViewById(R.id.tvModuleTitle);
+        names = Arrays.asList(rootView.findViewById(R.id.saima_name_1), rootView.findViewById(R.id.saima_name_2),
+                rootView.findViewById(R.id.saima_name_3), rootView.findViewById(R.id.saima_name_4));
+        values = Arrays.asList(rootView.findViewById(R.id.saima_value_1), rootView.findViewById(R.id.saima_value_2),
+                rootView.findViewById(R.id.saima_value_3), rootView.findViewById(R.id.saima_value_4));
+        clickViews = Arrays.asList(rootView.findViewById(R.id.saima_unit_1), rootView.findViewById(R.id.saima_unit_2),
+                rootView.findViewById(R.id.saima_unit_3), rootView.findViewById(R.id.saima_unit_4));
     }
 
     @Override
@@ -132,10 +133,10 @@ public class SaimaFragment extends JMWorkBaseFragment<SaimaContract.IPresenter> 
      */
     @SuppressLint("CheckResult")
     private void creatAntiShakeClick() {
-        publishSubject = PublishSubject.a();
+        publishSubject = PublishSubject.create();
         // Lets the first click through and drops further clicks for one second, shared across all
         // units.
-        publishSubject.d(1L, TimeUnit.SECONDS).f(new Consumer<Map<String, Object>>() {
+        publishSubject.throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Map<String, Object>>() {
             @Override
             public void accept(Map<String, Object> map) throws Exception {
                 String protocol = (String) map.get("protocol");
@@ -144,7 +145,7 @@ public class SaimaFragment extends JMWorkBaseFragment<SaimaContract.IPresenter> 
                 // A progress dialog is shown for the open and dismissed in the callback whatever
                 // the result.
                 if (getActivity() != null && getActivity() instanceof JMSimpleActivity) {
-                    ((JMSimpleActivity) getActivity()).showProgressDialogAsSquare("", true);
+                    ((JMSimpleActivity) getActivity()).showProgressDialog("", true);
                 }
                 mPresenter.openProtocol(protocol, index, (success, h5, pro) -> {
 

@@ -7,22 +7,35 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import android.widget.ViewFlipper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.router.RouteInfo
 import com.jd.jm.router.RouteRegistrar
+import com.jd.jm.cbench.floor.view.SignedInAccount
 import com.jd.jm.router.Router
 import com.jd.jm.workbench.R
 import com.jd.jm.workbench.WorkbenchApp
+import com.jd.jm.workbench.data.bean.BannerBean
 import com.jd.jm.workbench.data.protocolbuf.MobileWorkbenchBuf
 import com.jd.jm.workbench.data.protocolbuf.WorkstationUserConfigBuf
 import com.jd.jm.workbench.floor.cache.BrandCache
 import com.jd.jm.workbench.floor.cache.CalendarCache
+import com.jd.jm.workbench.floor.cache.HorseraceCache
 import com.jd.jm.workbench.ui.activity.JMWorkSettingActivity
+import com.jd.push.AdFragmentModelImpl
 import com.jd.push.WindowsHolder
+import com.youth.banner.Banner
 import com.meltatix.base.IPresenter
+import com.meltatix.application.ApplicationHolder
+import com.meltatix.net.dsm.ApiManager
+import com.meltatix.net.dsm.bean.ApiConfig
 import com.obdanor.jdrouterinterface.workandmtt.MttRouterFragment
+import com.sun.net.httpserver.HttpServer
+import org.json.JSONArray
+import org.json.JSONObject
+import java.net.InetSocketAddress
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import io.reactivex.plugins.RxJavaPlugins
@@ -188,5 +201,101 @@ class WorkCardsTest {
         assertEquals("-", text(R.id.secondary_second_value))
         // The third secondary slot has no indicator and stays empty.
         assertEquals("", text(R.id.secondary_third_value))
+    }
+
+    @Test
+    fun adCardShowsTheKeptBanner() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        fun advert(url: String) = BannerBean.AdvertBean().apply { setPurl_(url); setOnClick_(true); setToType_(2); setProtocolId_("p-$url") }
+        // Two adverts: the banner pages through both.
+        AdFragmentModelImpl.BannerCache().saveCache(BannerBean().apply {
+            setCode_(1); setAdvertBeans(listOf(advert("http://127.0.0.1/a.png"), advert("http://127.0.0.1/b.png")))
+        }, null)
+
+        val card = JMAdFragment.newInstance()
+        host(card)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val view = card.requireView()
+        val banner = view.findViewById<Banner<*, *>>(R.id.adBanner)
+        assertEquals(View.VISIBLE, view.visibility)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.dataView).visibility)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.mTempView).visibility)
+        assertEquals(2, banner.adapter.realCount)
+        assertEquals("http://127.0.0.1/b.png", banner.adapter.getData(1))
+    }
+
+    @Test
+    fun saimaCardShowsTheKeptRace() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        fun unit(name: String, value: String) = MobileWorkbenchBuf.MobileHorseraceData.newBuilder()
+            .setName(name).setIndicatorValue(value).setProtocol("race-" + name).build()
+        // Two indicators for four places: the last two stay empty.
+        HorseraceCache().saveCache(MobileWorkbenchBuf.MobileHorseraceResp.newBuilder().setCode(1).setDisplay(true)
+            .addData(unit("行业排名", "第12名")).addData(unit("成交额", "8620")).build(), null)
+
+        val card = SaimaFragment.newInstance()
+        host(card)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val view = card.requireView()
+        fun text(id: Int) = view.findViewById<TextView>(id).text.toString()
+        assertEquals(View.VISIBLE, view.visibility)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.dataView).visibility)
+        assertEquals("行业排名", text(R.id.saima_name_1))
+        assertEquals("第12名", text(R.id.saima_value_1))
+        assertEquals("成交额", text(R.id.saima_name_2))
+        assertEquals("8620", text(R.id.saima_value_2))
+        assertEquals("", text(R.id.saima_name_3))
+        assertTrue(view.findViewById<View>(R.id.saima_unit_1).hasOnClickListeners())
+        assertTrue(!view.findViewById<View>(R.id.saima_unit_3).hasOnClickListeners())
+    }
+
+    @Test
+    fun shopNewsCardShowsTheShopNews() {
+        // The message centre's list of the shop news category: one unread item, one read item without a title.
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { ex ->
+                val list = JSONArray()
+                    .put(JSONObject().put("msgId", "1").put("title", "店铺评分周报").put("read", 0))
+                    .put(JSONObject().put("msgId", "2").put("title", "").put("content", "新品审核通过").put("read", 1))
+                val answer = (if (ex.requestURI.query.orEmpty().contains("getMsgList"))
+                    JSONObject().put("code", 200).put("msg", "success").put("data", JSONObject().put("messageInfoDataList", list))
+                else JSONObject().put("code", 404).put("msg", "unknown")).toString().toByteArray()
+                ex.sendResponseHeaders(200, answer.size.toLong())
+                ex.responseBody.write(answer)
+                ex.close()
+            }
+            start()
+        }
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            ApplicationHolder.installApplication(app)
+            Router.init(app, "", "")
+            System.setProperty("jm.api.host", "http://127.0.0.1:${server.address.port}/")
+            ApiManager.updateApiConfig(ApiConfig().host("unused").appId("app").appSecret("secret").platform("android"))
+            SignedInAccount.signIn("news_user")
+
+            val card = JMShopNewsFragment.newInstance()
+            host(card)
+            val view = card.requireView()
+            val flipper = view.findViewById<ViewFlipper>(R.id.viewFlipper)
+            for (i in 0 until 200) {
+                if (flipper.childCount == 2) break
+                Thread.sleep(25)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertEquals(2, flipper.childCount)
+            assertEquals("店铺评分周报", (flipper.getChildAt(0) as TextView).text.toString())
+            assertEquals("新品审核通过", (flipper.getChildAt(1) as TextView).text.toString())
+            assertEquals(View.VISIBLE, view.visibility)
+            assertEquals(View.VISIBLE, flipper.visibility)
+            assertEquals(View.VISIBLE, view.findViewById<View>(R.id.new_msg_count).visibility)
+            assertEquals("1", view.findViewById<TextView>(R.id.new_msg_count).text.toString())
+        } finally {
+            System.clearProperty("jm.api.host")
+            SignedInAccount.signOut()
+            server.stop(0)
+        }
     }
 }
