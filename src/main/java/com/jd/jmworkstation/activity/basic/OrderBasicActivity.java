@@ -61,8 +61,10 @@ public abstract class OrderBasicActivity extends SystemBasicActivity implements 
     protected void registerBackgroundEvents() {
     }
 
+    /** The screen hears the net answers (onNetResult) while it is open, then its own registrations follow. */
     @Override
     protected void registerMessages() {
+        App.getInstance().registerNetEvents(this);
         registerListeners();
         registerBackgroundEvents();
     }
