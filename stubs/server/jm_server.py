@@ -1718,6 +1718,131 @@ def answer_message_remind(method, body):
     return None, {"code": 1, "desc": ""}
 
 
+def answer_message_items(method, body):
+    """The older message category settings (jm.message.items.query / remind.update /
+    subscribe.build / subscribe.del, names of the app's request packages): per category identity,
+    the reminder switch and the message items kept in STATE["messageItems"]; an empty identity is
+    refused (code "1"). None when the call is another."""
+    if method not in ("jm.message.items.query", "jm.message.remind.update",
+                      "jm.message.subscribe.build", "jm.message.subscribe.del"):
+        return None
+    body = body if isinstance(body, dict) else {}
+    category = (body.get("category_identity") or "").strip()
+    if not category:
+        return None, {"code": "1", "zh_desc": "消息分类标识为空"}
+    kept = STATE.setdefault("messageItems", {}).setdefault(category, {"remind": True, "items": [
+        {"messageIdentity": category + "_new", "messageName": "新消息", "messageDescribe": "有新消息时提醒", "status": 1},
+        {"messageIdentity": category + "_change", "messageName": "状态变更", "messageDescribe": "状态变更时提醒", "status": 0}]})
+    if method == "jm.message.remind.update":
+        kept["remind"] = str(body.get("remindType")) == "0"
+    elif method != "jm.message.items.query":
+        identity = body.get("message_identity") or ""
+        items = [i for i in kept["items"] if i["messageIdentity"] == identity]
+        if not items:
+            return None, {"code": "1", "zh_desc": "消息项不存在"}
+        items[0]["status"] = 1 if method.endswith("build") else 0
+    return None, {"code": "0", "message_reminds": [{"id": 0, "checked": 1 if kept["remind"] else 0}],
+                  "message_items": kept["items"]}
+
+
+def answer_order_logistics(method, body):
+    """An order's delivery traces (jm.Distribution.getOrdershipInfo by orderId, jm.etms.trace.get
+    by waybillCode; names of the app's request packages): kept in STATE["orderShipInfo"] /
+    STATE["waybillTraces"], a new order or waybill gets two traces; an order id under 1 or an empty
+    waybill is refused. None when the call is another."""
+    body = body if isinstance(body, dict) else {}
+    now = int(time.time() * 1000)
+    if method == "jm.Distribution.getOrdershipInfo":
+        order = str(body.get("orderId") or "")
+        if not order.isdigit() or int(order) < 1:
+            return "订单号无效", None
+        info = STATE.setdefault("orderShipInfo", {}).setdefault(order, {"orderId": order, "listWaybill": [
+            {"thirdId": 467, "thirdName": "圆通速递", "shipId": "YT" + order, "listTrace": [
+                {"processInfo": "已签收", "processDate": now}, {"processInfo": "已揽收", "processDate": now - 86400000}]}]})
+        return None, info
+    if method == "jm.etms.trace.get":
+        waybill = (body.get("waybillCode") or "").strip()
+        if not waybill:
+            return "运单号为空", None
+        return None, STATE.setdefault("waybillTraces", {}).setdefault(waybill, [
+            {"opeRemark": "快件已揽收", "opeTime": time.strftime("%Y/%m/%d %H:%M:%S", time.localtime(now / 1000 - 86400))},
+            {"opeRemark": "快件已签收", "opeTime": time.strftime("%Y/%m/%d %H:%M:%S", time.localtime(now / 1000))}])
+    return None
+
+
+def answer_order_sku(method, body):
+    """One ware (SKU) of an order (jingdong.jm.order.sku.get, a name of this build): kept in
+    STATE["skus"] by skuId (a new SKU gets made-up fields); a skuId under 1 is refused. None when
+    the call is another."""
+    if method != "jingdong.jm.order.sku.get":
+        return None
+    body = body if isinstance(body, dict) else {}
+    sku = str(body.get("skuId") or "")
+    if not sku.isdigit() or int(sku) < 1:
+        return "商品编号无效", None
+    return None, STATE.setdefault("skus", {}).setdefault(sku, {
+        "skuId": int(sku), "wareId": int(sku) + 1000, "skuName": "商品" + sku, "color": "黑色", "size": "M",
+        "productNo": "P" + sku, "stockNum": 10, "jdPrice": "59.00", "logo": ""})
+
+
+def answer_order_remark(method, body):
+    """An order's detail with its vender remark (jd.pop.trade.detail) and a change of the remark
+    (jm.order.modifyVenderRemark; names of the app's request packages), kept in
+    STATE["orderRemarks"] by order id; an order id under 1 is refused, an empty remark answers
+    success false. None when the call is another."""
+    if method not in ("jd.pop.trade.detail", "jm.order.modifyVenderRemark"):
+        return None
+    body = body if isinstance(body, dict) else {}
+    order = str(body.get("orderId") or "")
+    if not order.isdigit() or int(order) < 1:
+        return "无效的订单号", None
+    remarks = STATE.setdefault("orderRemarks", {})
+    if method == "jm.order.modifyVenderRemark":
+        text = (body.get("remark") or "").strip()
+        if not text:
+            return None, {"success": False, "errorCode": "1", "chineseErrCode": "备注信息不允许为空"}
+        flag = str(body.get("flag") or "0")
+        remarks[order] = {"flag": int(flag) if flag.isdigit() else 0, "remark": text, "orderId": int(order),
+                          "modified": int(time.time() * 1000)}
+        return None, {"success": True}
+    remark = remarks.get(order, {"flag": 0, "remark": "", "orderId": int(order)})
+    return None, {"orderId": int(order), "venderRemarkQueryResult": {"venderRemarkInfo": remark}}
+
+
+CATEGORIES = {11: "服装", 12: "鞋靴", 13: "箱包"}
+
+
+def answer_wares(method, body):
+    """The older ware screens (jingdong.jm.ware.list.get and jingdong.jm.ware.sale.update, names of
+    this build; jm.CategoryReadService.findCategoryById, the app's request package): the shop's
+    wares kept in STATE["wares"] (three made-up ones at first), ten a page, on sale or waiting; a
+    change of sale flips the ware (an unknown ware answers success false with errorMsg); a category
+    id names its category. None when the call is another."""
+    if method not in ("jingdong.jm.ware.list.get", "jingdong.jm.ware.sale.update",
+                      "jm.CategoryReadService.findCategoryById"):
+        return None
+    body = body if isinstance(body, dict) else {}
+    if method == "jm.CategoryReadService.findCategoryById":
+        cid = int(body.get("categoryId") or 0)
+        if cid not in CATEGORIES:
+            return "类目不存在", None
+        return None, {"id": cid, "name": CATEGORIES[cid]}
+    wares = STATE.setdefault("wares", [
+        {"wareId": 3001, "title": "纯棉T恤", "jdPrice": 99.0, "stockNum": 5, "categoryId": 11, "onSale": True},
+        {"wareId": 3002, "title": "运动鞋", "jdPrice": 299.0, "stockNum": 0, "categoryId": 12, "onSale": True},
+        {"wareId": 3003, "title": "双肩包", "jdPrice": 159.0, "stockNum": 20, "categoryId": 13, "onSale": False}])
+    if method == "jingdong.jm.ware.sale.update":
+        found = [w for w in wares if w["wareId"] == int(body.get("wareId") or 0)]
+        if not found:
+            return None, {"success": False, "errorMsg": "商品不存在"}
+        found[0]["onSale"] = bool(body.get("onSale"))
+        return None, {"success": True}
+    chosen = [w for w in wares if w["onSale"] == bool(body.get("onSale", True))]
+    page = max(1, int(body.get("pageNo") or 1))
+    size = max(1, int(body.get("pageSize") or 10))
+    return None, {"totalNum": len(chosen), "wareInfos": chosen[(page - 1) * size:page * size]}
+
+
 def answer_shop_account(method, body):
     """The older shop screen's profile and operator (jingdong.jm.shop.profile.get / .operator.get,
     names of this build), from STATE["shopProfile"] / STATE["shopOperator"]; code 0 when none is
@@ -1902,7 +2027,18 @@ def answer_gateway(query, raw, base="", form=None):
             video = answer_message_remind(method, body)
         if video is None:
             video = answer_shop_account(method, body)
+        if video is None:
             video = answer_promotion(method, body)
+        if video is None:
+            video = answer_message_items(method, body)
+        if video is None:
+            video = answer_order_logistics(method, body)
+        if video is None:
+            video = answer_order_sku(method, body)
+        if video is None:
+            video = answer_order_remark(method, body)
+        if video is None:
+            video = answer_wares(method, body)
         if video is not None:
             STATE["calls"].setdefault(method, []).append({"t": int(time.time() * 1000), "query": form, "body": body})
             save_state()

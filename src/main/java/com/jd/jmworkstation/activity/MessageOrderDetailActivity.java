@@ -18,18 +18,19 @@ import com.jd.jmworkstation.constant.IntentKeys;
 import com.jd.jmworkstation.constant.ResultKeys;
 import com.jd.jmworkstation.data.entity.LoginInfo;
 import com.jd.jmworkstation.data.entity.MessageItem;
-import com.jd.jmworkstation.data.store.SettingsStore;
 import com.jd.jmworkstation.pulltorefresh.OnPullRefreshListener;
 import com.jd.jmworkstation.pulltorefresh.PullToRefreshBase;
 import com.jd.jmworkstation.pulltorefresh.PullToRefreshListView;
-import com.jd.jmworkstation.util.LogUtil;
-import com.jd.jmworkstation.util.LoginManager;
-import com.jd.jmworkstation.util.ToastUtil;
+import com.jd.jmworkstation.util.AppUtils;
+import com.jd.jmworkstation.utils.LogUtils;
+import com.jd.jmworkstation.utils.ToastUtil;
 import com.jd.jmworkstation.view.OnSwitchChangeListener;
 import com.jd.jmworkstation.view.SlipButton;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import settings.store.SettingsStore;
 
 /**
  * 消息二级列表
@@ -104,37 +105,37 @@ public class MessageOrderDetailActivity extends SystemBasicActivity implements O
      * successful switch change.
      */
     private void sendLoginIntent() {
-        LoginInfo loginInfo = LoginManager.getLoginInfo(this);
+        LoginInfo loginInfo = AppUtils.getLoginInfo(this);
         if (loginInfo != null) {
             Intent intent = new Intent();
             intent.setAction(IntentKeys.ACTION_LOGIN);
-            intent.putExtra(IntentKeys.KEY_ACCOUNT, loginInfo.getAccount());
+            intent.putExtra(IntentKeys.KEY_ACCOUNT, loginInfo.getPin());
             intent.putExtra(IntentKeys.KEY_TOKEN,
                     loginInfo.getToken());
             intent.putExtra(IntentKeys.KEY_AUTO_LOGIN, false);
             intent.putExtra(IntentKeys.KEY_SHOW_LOADING, false);
             sendRequest(intent);
         } else {
-            LogUtil.error("MessageOrderDetailActivity", "loginInfo is null");
-            ToastUtil.show(this, R.string.need_to_relogin, Toast.LENGTH_LONG);
+            LogUtils.e("MessageOrderDetailActivity", "loginInfo is null");
+            ToastUtil.show(this, R.string.need_to_relogin);
             // Ends any pull refresh so the spinner does not keep running when there is no login.
             onRefreshComplete();
         }
     }
 
     private void requestData() {
-        LogUtil.debug("message", "MessageOrderDetailActivity.requestData()--receive--MESSAGE_TYPE_SYSTEM");
-        LoginInfo loginInfo = LoginManager.getLoginInfo(this);
+        LogUtils.d("message", "MessageOrderDetailActivity.requestData()--receive--MESSAGE_TYPE_SYSTEM");
+        LoginInfo loginInfo = AppUtils.getLoginInfo(this);
         if (loginInfo != null) {
             Intent intent = new Intent();
             intent.setAction(IntentKeys.ACTION_GET_MSG_CATEGORY);
             intent.putExtra(IntentKeys.KEY_CATEGORY_IDENTITY, categoryIdentity);
-            intent.putExtra(IntentKeys.KEY_ACCOUNT, loginInfo.getAccount());
+            intent.putExtra(IntentKeys.KEY_ACCOUNT, loginInfo.getPin());
             intent.putExtra(IntentKeys.KEY_TOKEN, loginInfo.getToken());
             sendRequest(intent);
         } else {
-            LogUtil.error("MessageOrderDetailActivity", "loginInfo is null");
-            ToastUtil.show(this, R.string.need_to_relogin, Toast.LENGTH_LONG);
+            LogUtils.e("MessageOrderDetailActivity", "loginInfo is null");
+            ToastUtil.show(this, R.string.need_to_relogin);
             onRefreshComplete();
         }
     }
@@ -164,7 +165,7 @@ public class MessageOrderDetailActivity extends SystemBasicActivity implements O
 
 
     private void sendSwitchState(boolean checkeState) {
-        LoginInfo loginInfo = LoginManager.getLoginInfo(this);
+        LoginInfo loginInfo = AppUtils.getLoginInfo(this);
         // The switch state maps in reverse: checked sends "0" and unchecked sends "1".
         String shielding = String.valueOf(0);
         if (!checkeState)
@@ -173,13 +174,13 @@ public class MessageOrderDetailActivity extends SystemBasicActivity implements O
             Intent intent = new Intent();
             intent.setAction(IntentKeys.ACTION_SET_SHIELDING);
             intent.putExtra(IntentKeys.KEY_CATEGORY_IDENTITY, categoryIdentity);
-            intent.putExtra(IntentKeys.KEY_ACCOUNT, loginInfo.getAccount());
+            intent.putExtra(IntentKeys.KEY_ACCOUNT, loginInfo.getPin());
             intent.putExtra(IntentKeys.KEY_TOKEN, loginInfo.getToken());
             intent.putExtra(IntentKeys.KEY_SHIELDING, shielding);
             sendRequest(intent);
         } else {
-            LogUtil.error("MessageOrderDetailActivity", "loginInfo is null");
-            ToastUtil.show(this, R.string.need_to_relogin, Toast.LENGTH_LONG);
+            LogUtils.e("MessageOrderDetailActivity", "loginInfo is null");
+            ToastUtil.show(this, R.string.need_to_relogin);
             onRefreshComplete();
         }
     }
@@ -254,7 +255,7 @@ public class MessageOrderDetailActivity extends SystemBasicActivity implements O
 
             // 工单页面获取footer开关状态
             if (IntentKeys.CATEGORY_WORK_ORDER.equals(categoryIdentity)) {
-                String soundContent = SettingsStore.getString("gongdan_sound");
+                String soundContent = SettingsStore.INSTANCE.getString("gongdan_sound");
                 // A missing setting counts as on; only "1" or no value means the sound is on.
                 boolean isGongdanOpen = (null == soundContent || "1".equals(soundContent));
                 footerSwitch.setCheck(isGongdanOpen);
@@ -265,9 +266,9 @@ public class MessageOrderDetailActivity extends SystemBasicActivity implements O
                 }
             }
 
-            LogUtil.debug("MessageOrderDetailActivity", "onCategoryFinished() cList=" + itemList);
+            LogUtils.d("MessageOrderDetailActivity", "onCategoryFinished() cList=" + itemList);
             if (itemList != null) {
-                LogUtil.debug("MessageActivity", "onCategoryFinished() cList.size=" + itemList.size());
+                LogUtils.d("MessageActivity", "onCategoryFinished() cList.size=" + itemList.size());
             }
             categoryContainer.setVisibility(View.VISIBLE);
             messageAdapter.setData(itemList, true);
@@ -283,14 +284,14 @@ public class MessageOrderDetailActivity extends SystemBasicActivity implements O
 
     @Override
     public void onSwitchChanged(View switchButton, boolean checkeState) {
-        LogUtil.debug("MessageOrderDetailActivity", "checkeState=" + checkeState);
+        LogUtils.d("MessageOrderDetailActivity", "checkeState=" + checkeState);
         if (switchButton.getId() == R.id.sb_button2) {
             // 更新工单的记录
-            String soundContent = SettingsStore.getString("gongdan_sound");
+            String soundContent = SettingsStore.INSTANCE.getString("gongdan_sound");
             boolean isGongdanOpen = (null == soundContent || "1".equals(soundContent));
             // Flips the stored value rather than storing checkeState, so the setting and the
             // switch can drift apart if they start out of step.
-            SettingsStore.putString("gongdan_sound", isGongdanOpen ? "0" : "1");
+            SettingsStore.INSTANCE.putString("gongdan_sound", isGongdanOpen ? "0" : "1");
         } else {
             sendSwitchState(checkeState);
         }
@@ -307,20 +308,20 @@ public class MessageOrderDetailActivity extends SystemBasicActivity implements O
             if (item.getStatus() != 1) {
                 isSwitchNotNeedMessage = true;
             }
-            LoginInfo loginInfo = LoginManager.getLoginInfo(this);
+            LoginInfo loginInfo = AppUtils.getLoginInfo(this);
             if (loginInfo != null) {
                 Intent intent = new Intent();
                 intent.setAction(IntentKeys.ACTION_SET_ITEM_SHIELDING);
                 intent.putExtra(IntentKeys.KEY_CATEGORY_IDENTITY, categoryIdentity);
                 intent.putExtra(IntentKeys.KEY_ITEM_IDENTITY, item.getIdentity());
-                intent.putExtra(IntentKeys.KEY_ACCOUNT, loginInfo.getAccount());
+                intent.putExtra(IntentKeys.KEY_ACCOUNT, loginInfo.getPin());
                 intent.putExtra(IntentKeys.KEY_TOKEN,
                         loginInfo.getToken());
                 intent.putExtra(IntentKeys.KEY_SWITCH_STATE, isSwitchNotNeedMessage);
                 sendRequest(intent);
             } else {
-                LogUtil.error("MessageOrderDetailActivity", "loginInfo is null");
-                ToastUtil.show(this, R.string.need_to_relogin, Toast.LENGTH_LONG);
+                LogUtils.e("MessageOrderDetailActivity", "loginInfo is null");
+                ToastUtil.show(this, R.string.need_to_relogin);
                 onRefreshComplete();
             }
         }

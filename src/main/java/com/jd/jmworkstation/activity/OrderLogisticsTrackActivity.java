@@ -11,17 +11,16 @@ import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.OrderBasicActivity;
 import com.jd.jmworkstation.adapter.LogisticsTrackAdapter;
-import com.jd.jmworkstation.core.manager.response.LogisticsResponse;
-import com.jd.jmworkstation.core.manager.LogisticsManager;
-import com.jd.jmworkstation.core.BundleKeys;
+import com.jd.jmworkstation.core.api.response.LogisticsResponse;
+import com.jd.jmworkstation.core.api.LogisticsManager;
+import com.jd.jmworkstation.constants.BundleKeys;
 import com.jd.jmworkstation.core.IntentActions;
-import com.jd.jmworkstation.ActivityStack;
 import com.jd.jmworkstation.data.db.entity.Logistics;
 import com.jd.jmworkstation.data.db.entity.OrderInfo;
 import com.jd.jmworkstation.net.event.NetEvent;
-import com.jd.jmworkstation.utils.ToastUtils;
-import com.jd.jmworkstation.utils.StringUtils2;
 import com.jd.jmworkstation.utils.ToastUtil;
+import com.meltatix.application.AppActivityManager;
+import com.meltatix.utils.StringUtils2;
 
 import java.util.ArrayList;
 
@@ -270,11 +269,11 @@ public class OrderLogisticsTrackActivity extends OrderBasicActivity {
                 } else {
                     // The failure toast appears only while this screen is on top of the activity
                     // stack, so a late failure does not show a toast over some other screen.
-                    if(ActivityStack.getInstance().currentActivity() instanceof OrderLogisticsTrackActivity){
+                    if(AppActivityManager.getInstance().currentActivity() instanceof OrderLogisticsTrackActivity){
                         if(!StringUtils2.isEmpty(event.message)) {
-                            ToastUtils.show(this, event.message);
+                            ToastUtil.show(this, event.message);
                         } else {
-                            ToastUtils.show(this, "获取数据失败，请稍后重试！");
+                            ToastUtil.show(this, "获取数据失败，请稍后重试！");
                         }
                     }
                 }

@@ -17,13 +17,13 @@ import com.jd.jmworkstation.core.IntentActions;
 import com.jd.jmworkstation.core.api.LogisticsManager;
 import com.jd.jmworkstation.data.db.entity.OrderInfo;
 import com.jd.jmworkstation.data.db.entity.VenderRemarkInfo;
-import com.jd.jmworkstation.net.http.NetEvent;
-import com.jd.jmworkstation.utils.StringUtils;
+import com.jd.jmworkstation.net.event.NetEvent;
 import com.jd.jmworkstation.utils.LogUtils;
 import com.jd.jmworkstation.utils.OrderParser;
 import com.jd.jmworkstation.utils.ToastUtil;
 import com.jd.jmworkstation.view.ConfirmDialog;
 import com.jd.jmworkstation.widget.FilterEmojiTextWacher;
+import com.meltatix.utils.StringUtils2;
 
 /**
  * Editor for the seller remark on one order: a color flag (0 = none, 1-5 = red, yellow, green,
@@ -310,7 +310,7 @@ public class OrderVenderRemarkActivity extends OrderBasicActivity {
 					}
 				}
 			} catch (Exception e) {
-				LogUtils.log("", e.toString());
+				LogUtils.d("", e.toString());
 			}
 			hideProgress();
 			break;
@@ -409,10 +409,10 @@ public class OrderVenderRemarkActivity extends OrderBasicActivity {
 				ToastUtil.show(this, "保存备注成功");
 				this.finish();
 			} else if (event.response != null
-					&& event.response.message != null) {
-				ToastUtil.show(this, event.response.message);
-			} else if (!StringUtils.isEmpty(event.errorMessage)) {
-				ToastUtil.show(this, event.errorMessage);
+					&& event.response.r_zh_desc != null) {
+				ToastUtil.show(this, event.response.r_zh_desc);
+			} else if (!StringUtils2.isEmpty(event.message)) {
+				ToastUtil.show(this, event.message);
 			}
 			break;
 		default:

@@ -15,9 +15,9 @@ import com.jd.jmworkstation.activity.basic.OrderBasicActivity;
 import com.jd.jmworkstation.adapter.ItemDetailAdapter;
 import com.jd.jmworkstation.core.api.response.ItemLogoResponse;
 import com.jd.jmworkstation.core.api.LogisticsManager;
-import com.jd.jmworkstation.core.BundleKeys;
+import com.jd.jmworkstation.constants.BundleKeys;
 import com.jd.jmworkstation.data.db.entity.OrderItem;
-import com.jd.jmworkstation.net.http.NetEvent;
+import com.jd.jmworkstation.net.event.NetEvent;
 import com.jd.jmworkstation.pulltorefresh.PullToRefreshBase;
 import com.jd.jmworkstation.pulltorefresh.PullToRefreshScrollView;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -57,10 +57,10 @@ public class OrderWareDetailActivity extends OrderBasicActivity implements
 		displayOptions = new DisplayImageOptions.Builder()
 				.bitmapConfig(Bitmap.Config.RGB_565)
 				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-				.a(R.drawable.msg_notice_icon)
-				.b(R.drawable.msg_notice_icon)
-				.c(R.drawable.msg_notice_icon).a(true)
-				.b(true).c(true).a();
+				.showImageOnLoading(R.drawable.msg_notice_icon)
+				.showImageForEmptyUri(R.drawable.msg_notice_icon)
+				.showImageOnFail(R.drawable.msg_notice_icon).cacheInMemory(true)
+				.cacheOnDisk(true).considerExifParams(true).build();
 
 		Intent intent = getIntent();
 		orderItem = (OrderItem) intent.getSerializableExtra(BundleKeys.ORDER_ITEM);

@@ -3,29 +3,29 @@ package com.jd.jmworkstation.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.jd.jmworkstation.App;
+import com.jd.jmworkstation.constants.BundleKeys;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.WareBasicActivity;
 import com.jd.jmworkstation.adapter.WareAdapter;
 import com.jd.jmworkstation.data.entity.WareCategoryInfo;
 import com.jd.jmworkstation.data.entity.WareInfo;
 import com.jd.jmworkstation.service.ApiConstants;
-import com.jd.jmworkstation.service.ExtraKeys;
 import com.jd.jmworkstation.service.protocol.response.WareUpdateResult;
 import com.jd.jmworkstation.helper.DialogHelper;
 import com.jd.jmworkstation.net.event.NetEvent;
-import com.jd.jmworkstation.utils.DensityUtils;
-import com.jd.jmworkstation.utils.ToastUtils;
-import com.jd.jmworkstation.utils.ViewUtils;
+import com.jd.jmworkstation.utils.ToastUtil;
+import com.jm.ui.util.DensityUtils;
+import com.meltatix.utils.NetworkUtils;
 import com.jd.jmworkstation.view.dragsort.dragrecyclerview.DragItemDecoration;
 
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class WareListActivity extends WareBasicActivity {
 
         recyclerView.setLayoutManager(layoutManager);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        recyclerView.addItemDecoration(new DragItemDecoration.Builder(this).setSpacing(DensityUtils.dip2px(self, 10.0F)).build());
+        recyclerView.addItemDecoration(new DragItemDecoration.Builder(this).setDividerHeight(DensityUtils.dp2px(self, 10.0F)).build());
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -172,8 +172,8 @@ public class WareListActivity extends WareBasicActivity {
                 getString(R.string.cancel), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (!ViewUtils.isNetworkConnected(WareListActivity.this)) {
-                            ToastUtils.show(WareListActivity.this, getString(R.string.no_net));
+                        if (!NetworkUtils.isNetworkConnected(WareListActivity.this)) {
+                            ToastUtil.show(WareListActivity.this, getString(R.string.no_net));
                             return;
                         }
 
@@ -339,7 +339,7 @@ public class WareListActivity extends WareBasicActivity {
             this.wares = new ArrayList<WareInfo>();
         }
 
-        ToastUtils.show(this, getString(R.string.no_net));
+        ToastUtil.show(this, getString(R.string.no_net));
 
         if (refreshing) {
             if (this.wares.size() == 0) {
@@ -404,17 +404,17 @@ public class WareListActivity extends WareBasicActivity {
     }
 
     private void handleToggleResult(Bundle bundle) {
-        String errorMsg = bundle.getString(ExtraKeys.ERROR_MSG);
+        String errorMsg = bundle.getString(BundleKeys.ERROR_MESSAGE);
 
         if (!TextUtils.isEmpty(errorMsg)) {
-            ToastUtils.show(this, errorMsg);
+            ToastUtil.show(this, errorMsg);
             return;
         }
 
         boolean isSuccess = bundle.getBoolean("isSuccess");
 
         if (!isSuccess) {
-            ToastUtils.show(this, "操作失败，请稍后重试!");
+            ToastUtil.show(this, "操作失败，请稍后重试!");
             return;
         }
 
@@ -432,7 +432,7 @@ public class WareListActivity extends WareBasicActivity {
                 adapter.notifyItemRangeChanged(pos, this.wares.size() - pos);
             }
 
-            ToastUtils.show(this, onSales ? "下架商品成功!" : "上架商品成功!");
+            ToastUtil.show(this, onSales ? "下架商品成功!" : "上架商品成功!");
 
             // Removing a row can bring the footer into view without any scroll, so load-more is
             // triggered here as well.
@@ -524,7 +524,7 @@ public class WareListActivity extends WareBasicActivity {
                 handleLoadError();
                 break;
             case 24:
-                ToastUtils.show(this, getString(R.string.no_net));
+                ToastUtil.show(this, getString(R.string.no_net));
                 break;
         }
     }
