@@ -1,11 +1,11 @@
 package com.jd.jmworkstation.activity;
 
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.ViewGroup;
 
 import com.jd.jmworkstation.R;
@@ -35,7 +35,7 @@ public class JMRightManagerActivity extends JMTopbarBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		mNavigationBarDelegate.setTitleRes(R.string.mystaff_title_text);
+		mNavigationBarDelegate.setTitleResource(R.string.mystaff_title_text);
 
 		TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
 		ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);

@@ -19,6 +19,8 @@ import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.jmworkstation.R;
+import com.jd.jmworkstation.activity.fragment.JmMyRolesFragment;
+import com.jd.jmworkstation.activity.fragment.JmMyStaffFragment;
 import com.jd.jmworkstation.activity.view.management.RoleManageActivity;
 import com.jd.jmworkstation.constants.manager.AuthorityManager;
 import com.jd.jmworkstation.data.entity.AccountRole;
@@ -55,6 +57,7 @@ import java.util.function.BooleanSupplier;
 public class OldRightScreensTest {
     private HttpServer server;
     private volatile JSONObject lastModify;
+    private volatile boolean noSubPins;
 
     @After
     public void tearDown() {
@@ -104,6 +107,8 @@ public class OldRightScreensTest {
                         + "{roleId:'r2',roleName:'运营',authorityIds:['a2','a3']}],authorities:["
                         + "{authorityId:'a2',authorityName:'商品管理'},{authorityId:'a3',authorityName:'店铺数据'},"
                         + "{authorityId:'a4',authorityName:'客服消息'}]}");
+            } else if (method.equals("jingdong.jm.subpin.list") && noSubPins) {
+                result = JSON.parseObject("{code:1,desc:'',subPins:[]}");
             } else if (method.equals("jingdong.jm.subpin.list")) {
                 result = JSON.parseObject("{code:1,desc:'',subPins:[{pin:'shop_a:kf01',roleId:'r1',roleName:'客服'},"
                         + "{pin:'shop_a:kf02',roleId:'',roleName:''}]}");
@@ -261,6 +266,48 @@ public class OldRightScreensTest {
         controller = Robolectric.buildActivity(RightManagerActivity.class).setup();
         waitUntil(() -> "子账号不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("子账号不存在", ShadowToast.getTextOfLatestToast());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static BaseQuickAdapter<?, ?> listOf(JMRightManagerActivity activity, Class<?> type) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return (BaseQuickAdapter<?, ?>) ((RecyclerView) f.getView().findViewById(R.id.recyclerView)).getAdapter();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void jmRightManagerShowsTheStaffAndTheRolesAndAnEmptyStaff() throws Exception {
+        startGateway();
+        signIn("shop_a", false);
+        AuthorityManager.getInstance().getRoles().clear();
+        ActivityController<JMRightManagerActivity> controller = Robolectric.buildActivity(JMRightManagerActivity.class).setup();
+        JMRightManagerActivity activity = controller.get();
+        waitUntil(() -> listOf(activity, JmMyStaffFragment.class) != null && listOf(activity, JmMyRolesFragment.class) != null
+                && listOf(activity, JmMyStaffFragment.class).getData().size() == 2
+                && listOf(activity, JmMyRolesFragment.class).getData().size() == 2);
+        BaseQuickAdapter<?, ?> staff = listOf(activity, JmMyStaffFragment.class);
+        assertEquals("shop_a:kf02", ((AuthorityBuf.GetSubPinRoleResp.SubPin) staff.getData().get(1)).getPin());
+        assertEquals("运营", ((AccountRole) listOf(activity, JmMyRolesFragment.class).getData().get(1)).getRoleName());
+
+        RecyclerView staffList = staff.getRecyclerView();
+        staffList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        staffList.layout(0, 0, 1080, staffList.getMeasuredHeight());
+        staffList.getChildAt(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SubRightManagerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("shop_a:kf01", ((AuthorityBuf.GetSubPinRoleResp.SubPin) next.getSerializableExtra("SubPin")).getPin());
+
+        // the shop has no sub-accounts any more: a pull empties the list and shows the empty view
+        noSubPins = true;
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(((View) staffList.getParent()))).onRefresh();
+        waitUntil(() -> staff.getData().isEmpty());
+        assertTrue(staff.hasEmptyView());
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -1,29 +1,28 @@
 package com.jd.jmworkstation.activity.fragment;
 
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jd.jmworkstation.R;
-import com.jd.jmworkstation.activity.JMCommonRightEditActivity;
-import com.jd.jmworkstation.activity.JmRoleDetailActivity;
+import com.jd.jmworkstation.activity.RoleCreateActivity;
 import com.jd.jmworkstation.activity.fragment.basic.JMBaseFragment;
+import com.jd.jmworkstation.constants.manager.AuthorityManager;
+import com.jd.jmworkstation.data.entity.AccountRole;
 import com.jd.jmworkstation.data.protocolbuf.AuthorityBuf;
-import com.jd.jmworkstation.helper.ViewHelper;
-import com.jd.jmworkstation.logic.data.DataManager;
-import com.jd.jmworkstation.net.protocol.NetConstants;
-import com.jd.jmworkstation.net.protocol.NetResponse;
-import com.jd.jmworkstation.utils.EmptyViewUtil;
-import com.jd.jmworkstation.utils.ErrorTipUtil;
-import com.jd.jmworkstation.utils.EventTracker;
+import com.jd.jmworkstation.net.core.NetConstants;
+import com.jd.jmworkstation.net.core.NetResponse;
+import com.jd.jmworkstation.util.AppUtils;
+import com.jd.jmworkstation.utils.Analytics;
+import com.jd.jmworkstation.utils.ToastUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -58,16 +57,16 @@ public class JmMyRolesFragment extends JMBaseFragment {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                DataManager.getInstance().requestRoles(false);
+                AuthorityManager.getInstance().requestRoles(false);
             }
         });
-        TextView btnCreate = (TextView) ViewHelper.find(rootView,R.id.btn_create);
-        bottomLayout=(LinearLayout) ViewHelper.find(rootView,R.id.bottom_layout);
+        TextView btnCreate = (TextView) rootView.findViewById(R.id.btn_create);
+        bottomLayout=(LinearLayout) rootView.findViewById(R.id.bottom_layout);
         bottomLayout.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setClass(_mActivity, JMCommonRightEditActivity.class);
+                intent.setClass(_mActivity, RoleCreateActivity.class);
                 startActivity(intent);
             }
         });
@@ -75,14 +74,14 @@ public class JmMyRolesFragment extends JMBaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
         adapter = new RoleAdapter(null);
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent();
                 // Assumes the tapped position holds a role; a position outside the data would make
                 // the cast or getRoleId fail.
-                intent.putExtra("roleId", ((AuthorityBuf.Role)JmMyRolesFragment.this.adapter.getItem(position)).getRoleId());
-                intent.setClass(_mActivity, JmRoleDetailActivity.class);
+                intent.putExtra("roleId", ((AccountRole)JmMyRolesFragment.this.adapter.getItem(position)).getRoleId());
+                intent.setClass(_mActivity, RoleCreateActivity.class);
                 startActivity(intent);
 
 
@@ -99,27 +98,27 @@ public class JmMyRolesFragment extends JMBaseFragment {
 
         // With no cached roles a request is made; otherwise the cache is shown straight away, and
         // the spinner started above is still waiting for a 7005 response.
-        if (DataManager.getInstance().getRoles(true) == null) {
-            DataManager.getInstance().requestRoles(false);
+        if (AuthorityManager.getInstance().getRoles().isEmpty()) {
+            AuthorityManager.getInstance().requestRoles(false);
         } else {
             refreshRoles();
         }
     }
 
     private void refreshRoles() {
-        List<AuthorityBuf.Role> roles = DataManager.getInstance().getRoles(true);
+        List<AccountRole> roles = AuthorityManager.getInstance().getRoles();
         // A null or empty role list both show the empty view with the "no roles created" text.
         if (roles != null && !roles.isEmpty()) {
         adapter.setNewData(roles);
         } else {
             adapter.setNewData(null);
-            adapter.setEmptyView(EmptyViewUtil.create(_mActivity, (ViewGroup) recyclerView.getParent(), R.drawable.jm_ic_empty_contact, "您还未创建角色", null));
+            adapter.setEmptyView(AppUtils.createEmptyView(_mActivity, (ViewGroup) recyclerView.getParent(), "您还未创建角色"));
         }
     }
 
     @Override
     protected void onFragmentResume() {
-        EventTracker.onEvent(getActivity(), "MyJM_MyStaff_MyRoleButton");
+        Analytics.logEvent(getPageID(), "MyJM_MyStaff_MyRoleButton");
         super.onFragmentResume();
 
     }
@@ -128,33 +127,33 @@ public class JmMyRolesFragment extends JMBaseFragment {
     public boolean handleAsycData(Map<String, Object> data)
     {
         if (data != null) {
-            NetResponse response = (NetResponse)data.get(NetConstants.KEY_RESPONSE);
+            NetResponse response = (NetResponse)data.get(NetConstants.RESPONSE_KEY);
             // Assumes every response in the map has a request attached; a missing response here
             // would throw.
-            if(response.request.getFunctionId() == 7005)
+            if(response.request.getType() == 7005)
             {
                 refreshLayout.setRefreshing(false);
                 // 1001 with body code 1 reloads from the cache that the request filled; any other
                 // business code shows the empty-contact view, and a transport failure shows the
                 // no-network view.
-                if (response.resultCode == 1001) {
-                    AuthorityBuf.GetAccountAuthorityInfoResp resp = ((AuthorityBuf.GetAccountAuthorityInfoResp) response.body);
+                if (response.code == 1001) {
+                    AuthorityBuf.GetAccountAuthorityInfoResp resp = ((AuthorityBuf.GetAccountAuthorityInfoResp) response.data);
                     if (resp.getCode() == 1) {
                         refreshRoles();
 
                     } else {
                         adapter.setNewData(null);
-                        adapter.setEmptyView(EmptyViewUtil.create(_mActivity, (ViewGroup) recyclerView.getParent(), R.drawable.jm_ic_empty_contact, null, null));
-                        if(null !=  response.message) {
-                            ErrorTipUtil.show(_mActivity, response.message);
+                        adapter.setEmptyView(AppUtils.createEmptyView(_mActivity, (ViewGroup) recyclerView.getParent(), ""));
+                        if(null !=  response.msg) {
+                            ToastUtil.show(_mActivity, response.msg);
                         }
                     }
 
                 } else {
                     adapter.setNewData(null);
-                    adapter.setEmptyView(EmptyViewUtil.create(_mActivity, (ViewGroup) recyclerView.getParent(), R.drawable.jm_ic_empty_no_net, null, null));
-                    if(null != response.message) {
-                        ErrorTipUtil.show(_mActivity, response.message);
+                    adapter.setEmptyView(AppUtils.createErrorView(_mActivity, (ViewGroup) recyclerView.getParent(), ""));
+                    if(null != response.msg) {
+                        ToastUtil.show(_mActivity, response.msg);
                     }
                 }
             }
@@ -162,14 +161,14 @@ public class JmMyRolesFragment extends JMBaseFragment {
 
         return super.handleAsycData(data);
     }
-    private class RoleAdapter extends BaseQuickAdapter<AuthorityBuf.Role, BaseViewHolder> {
+    private class RoleAdapter extends BaseQuickAdapter<AccountRole, BaseViewHolder> {
 
-        private RoleAdapter(List<AuthorityBuf.Role> data) {
+        private RoleAdapter(List<AccountRole> data) {
             super(R.layout.common_text_image_text_item, data);
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, AuthorityBuf.Role role) {
+        protected void convert(BaseViewHolder helper, AccountRole role) {
             // Only the first row shows the top margin view.
             if (helper.getPosition() == 0) {
                 helper.setVisible(R.id.margin_view, true);
@@ -178,7 +177,7 @@ public class JmMyRolesFragment extends JMBaseFragment {
             }
 
             helper.setText(R.id.tv_name, role.getRoleName());
-            int count = role.getAuthoritysCount();
+            int count = role.getAuthority() == null ? 0 : role.getAuthority().size();
 
             // A count of 0 or below is always shown as "0项权限".
             if (count > 0) {

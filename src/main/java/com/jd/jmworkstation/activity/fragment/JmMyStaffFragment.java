@@ -1,25 +1,25 @@
 package com.jd.jmworkstation.activity.fragment;
 
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jd.jmworkstation.R;
-import com.jd.jmworkstation.activity.JmSubRightManagerActivity;
+import com.jd.jmworkstation.activity.SubRightManagerActivity;
 import com.jd.jmworkstation.activity.fragment.basic.JMBaseFragment;
 import com.jd.jmworkstation.data.protocolbuf.AuthorityBuf;
-import com.jd.jmworkstation.logic.manager.AuthorityManager;
-import com.jd.jmworkstation.net.packet.ResponseKeys;
-import com.jd.jmworkstation.net.packet.NetResponse;
-import com.jd.jmworkstation.utils.ViewUtils;
-import com.jd.jmworkstation.utils.AnalyticsUtils;
-import com.jd.jmworkstation.utils.MessageUtils;
+import com.jd.jmworkstation.constants.manager.AuthorityManager;
+import com.jd.jmworkstation.net.core.NetConstants;
+import com.jd.jmworkstation.net.core.NetResponse;
+import com.jd.jmworkstation.util.AppUtils;
+import com.jd.jmworkstation.utils.Analytics;
+import com.jd.jmworkstation.utils.ToastUtil;
 
 import java.io.Serializable;
 import java.util.List;
@@ -46,7 +46,7 @@ public class JmMyStaffFragment extends JMBaseFragment {
 		refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
-				AuthorityManager.getInstance().requestSubPinRoles();
+				AuthorityManager.getInstance().requestSubPinRoles(false);
 			}
 		});
 		recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
@@ -55,14 +55,14 @@ public class JmMyStaffFragment extends JMBaseFragment {
 		// with setNewData.
 		subPinAdapter = new SubPinAdapter(null);
 		recyclerView.setAdapter(subPinAdapter);
-		recyclerView.addOnItemTouchListener(new OnItemClickListener() {
+		subPinAdapter.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 				Intent intent=new Intent();
 				// The clicked sub-account is passed as a Serializable extra under "SubPin", so the
 				// cast assumes the adapter's items are SubPin objects.
 				intent.putExtra("SubPin", (Serializable) subPinAdapter.getItem(position));
-				intent.setClass(_mActivity, JmSubRightManagerActivity.class);
+				intent.setClass(_mActivity, SubRightManagerActivity.class);
 				startActivity(intent);
 			}
 		});
@@ -75,15 +75,15 @@ public class JmMyStaffFragment extends JMBaseFragment {
 			@Override
 			public void run() {
 				refreshLayout.setRefreshing(true);
-				AuthorityManager.getInstance().requestSubPinRoles();
-				AuthorityManager.getInstance().requestAuthorityData(false);
+				AuthorityManager.getInstance().requestSubPinRoles(false);
+				AuthorityManager.getInstance().requestRoles(false);
 			}
 		});
 	}
 
 	@Override
 	protected void onFragmentResume() {
-		AnalyticsUtils.onEvent(getActivity(), "MyJM_MyStaff_MyStaffButton");
+		Analytics.logEvent(getPageID(), "MyJM_MyStaff_MyStaffButton");
 		super.onFragmentResume();
 	}
 
@@ -92,12 +92,12 @@ public class JmMyStaffFragment extends JMBaseFragment {
 		// Only replies for cmd 7000 and 7002 change this screen; everything is still passed to the
 		// base class afterwards.
 		if (resultMap != null) {
-			NetResponse response = (NetResponse) resultMap.get(ResponseKeys.RESPONSE);
-			final int code = response.request.getCmd();
+			NetResponse response = (NetResponse) resultMap.get(NetConstants.RESPONSE_KEY);
+			final int code = response.request.getType();
 			if (code == 7000) {
 				// The spinner stops on every 7000 reply, whether it succeeded or failed.
 				refreshLayout.setRefreshing(false);
-				if (response.resultCode == 1001) {
+				if (response.code == 1001) {
 					AuthorityBuf.GetSubPinRoleResp result = (AuthorityBuf.GetSubPinRoleResp) response.data;
 					if (result != null) {
 						if (result.getCode() == 1) {
@@ -108,17 +108,16 @@ public class JmMyStaffFragment extends JMBaseFragment {
 								subPinAdapter.setNewData(subPinsList);
 							}else {
 								subPinAdapter.setNewData(null);
-								subPinAdapter.setEmptyView(ViewUtils.createEmptyView(_mActivity, (ViewGroup) recyclerView.getParent(),
-										R.drawable.jm_ic_empty_contact, "您还未创建子账号", "请到PC端“云店管理中心”创建"));
+								subPinAdapter.setEmptyView(AppUtils.createEmptyView(_mActivity, (ViewGroup) recyclerView.getParent(),
+										"您还未创建子账号\n请到PC端“云店管理中心”创建"));
 							}
 						} else {
 							// A 1001 reply with a non-1 code clears the list and shows a plain
 							// empty view. Its desc is toasted only when present.
 							subPinAdapter.setNewData(null);
-							subPinAdapter.setEmptyView(ViewUtils.createEmptyView(_mActivity, (ViewGroup) recyclerView.getParent(),
-									R.drawable.jm_ic_empty_contact, null, null));
+							subPinAdapter.setEmptyView(AppUtils.createEmptyView(_mActivity, (ViewGroup) recyclerView.getParent(), ""));
 							if (result.getDesc() != null) {
-								MessageUtils.showToast(_mActivity, result.getDesc());
+								ToastUtil.show(_mActivity, result.getDesc());
 							}
 						}
 					}
@@ -126,10 +125,9 @@ public class JmMyStaffFragment extends JMBaseFragment {
 					// A non-1001 result code uses the no-network empty view and toasts the
 					// response message if there is one.
 					subPinAdapter.setNewData(null);
-					subPinAdapter.setEmptyView(ViewUtils.createEmptyView(_mActivity, (ViewGroup) recyclerView.getParent(),
-							R.drawable.jm_ic_empty_no_net, null, null));
-					if (response.message != null) {
-						MessageUtils.showToast(_mActivity, response.message);
+					subPinAdapter.setEmptyView(AppUtils.createErrorView(_mActivity, (ViewGroup) recyclerView.getParent(), ""));
+					if (response.msg != null) {
+						ToastUtil.show(_mActivity, response.msg);
 					}
 				}
 
@@ -137,12 +135,12 @@ public class JmMyStaffFragment extends JMBaseFragment {
 
 				// A 7002 reply whose body code is 1 triggers a fresh 7000 request, so the list
 				// reflects the changed authority. Other outcomes are ignored here.
-				if (response.resultCode == 1001) {
+				if (response.code == 1001) {
 					AuthorityBuf.ModifySubPinAuthorityResp result = (AuthorityBuf.ModifySubPinAuthorityResp) response.data;
 					// reload the list after a sub-account's authority was changed
 					if (result != null) {
 						if (result.getCode() == 1) {
-							AuthorityManager.getInstance().requestSubPinRoles();
+							AuthorityManager.getInstance().requestSubPinRoles(false);
 						}
 					}
 				}
