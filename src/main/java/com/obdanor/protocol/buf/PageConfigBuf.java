@@ -376,6 +376,9 @@ public final class PageConfigBuf {
         private static volatile Parser<PageConfigResp> PARSER;
         private int expirationTime_;
         private Internal.ProtobufList<PageModule> items_ = GeneratedMessageLite.emptyProtobufList();
+        /** The answer's code (field 3, 1: success) and the page's name (field 4), as the scene dialog reads them. */
+        private int code_;
+        private String name_ = "";
 
         private PageConfigResp() {
         }
@@ -388,6 +391,14 @@ public final class PageConfigBuf {
             return items_;
         }
 
+        public int getCode() {
+            return code_;
+        }
+
+        public String getName() {
+            return name_;
+        }
+
         @Override
         public void writeTo(CodedOutputStream output) throws IOException {
             if (expirationTime_ != 0) {
@@ -395,6 +406,12 @@ public final class PageConfigBuf {
             }
             for (PageModule item : items_) {
                 output.writeMessage(2, item);
+            }
+            if (code_ != 0) {
+                output.writeInt32(3, code_);
+            }
+            if (!name_.isEmpty()) {
+                output.writeString(4, name_);
             }
             unknownFields.writeTo(output);
         }
@@ -411,6 +428,12 @@ public final class PageConfigBuf {
             }
             for (PageModule item : items_) {
                 size += CodedOutputStream.computeMessageSize(2, item);
+            }
+            if (code_ != 0) {
+                size += CodedOutputStream.computeInt32Size(3, code_);
+            }
+            if (!name_.isEmpty()) {
+                size += CodedOutputStream.computeStringSize(4, name_);
             }
             size += unknownFields.getSerializedSize();
             memoizedSerializedSize = size;
@@ -448,6 +471,8 @@ public final class PageConfigBuf {
                     PageConfigResp other = (PageConfigResp) arg1;
                     expirationTime_ = visitor.visitInt(expirationTime_ != 0, expirationTime_, other.expirationTime_ != 0, other.expirationTime_);
                     items_ = visitor.visitList(items_, other.items_);
+                    code_ = visitor.visitInt(code_ != 0, code_, other.code_ != 0, other.code_);
+                    name_ = visitor.visitString(!name_.isEmpty(), name_, !other.name_.isEmpty(), other.name_);
                     return this;
                 }
                 case MERGE_FROM_STREAM: {
@@ -466,6 +491,10 @@ public final class PageConfigBuf {
                                     items_ = GeneratedMessageLite.mutableCopy(items_);
                                 }
                                 items_.add(input.readMessage(PageModule.parser(), registry));
+                            } else if (tag == 24) {
+                                code_ = input.readInt32();
+                            } else if (tag == 34) {
+                                name_ = input.readStringRequireUtf8();
                             } else if (!parseUnknownField(tag, input)) {
                                 done = true;
                             }

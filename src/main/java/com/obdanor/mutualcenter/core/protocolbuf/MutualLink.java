@@ -7056,6 +7056,22 @@ public static interface CategoryListRespOrBuilder extends
 
         public static final int ROUTING_FIELD_NUMBER = 5;
         private String routing_;
+        /** The plug-in's expiry (field 6: 1 expired, 2 about to expire), its days left (7) and its label (8), as the scene page's developer list shows them. */
+        private int expireStatus_;
+        private int remainingDays_;
+        private int pluginLabel_;
+
+        public int getExpireStatus() {
+            return expireStatus_;
+        }
+
+        public int getRemainingDays() {
+            return remainingDays_;
+        }
+
+        public int getPluginLabel() {
+            return pluginLabel_;
+        }
         /**
          * <code>optional string routing = 5;</code>
          */
@@ -7125,6 +7141,9 @@ public static interface CategoryListRespOrBuilder extends
             if (((bitField0_ & 0x00000010) == 0x00000010)) {
                 output.writeString(5, getRouting());
             }
+            if (expireStatus_ != 0) output.writeInt32(6, expireStatus_);
+            if (remainingDays_ != 0) output.writeInt32(7, remainingDays_);
+            if (pluginLabel_ != 0) output.writeInt32(8, pluginLabel_);
             // Unknown fields go after the known ones, and getSerializedSize counts them too.
             unknownFields.writeTo(output);
         }
@@ -7160,6 +7179,9 @@ public static interface CategoryListRespOrBuilder extends
                 size += CodedOutputStream
                         .computeStringSize(5, getRouting());
             }
+            if (expireStatus_ != 0) size += CodedOutputStream.computeInt32Size(6, expireStatus_);
+            if (remainingDays_ != 0) size += CodedOutputStream.computeInt32Size(7, remainingDays_);
+            if (pluginLabel_ != 0) size += CodedOutputStream.computeInt32Size(8, pluginLabel_);
             size += unknownFields.getSerializedSize();
             memoizedSerializedSize = size;
             return size;
@@ -7299,6 +7321,9 @@ public static interface CategoryListRespOrBuilder extends
                     routing_ = visitor.visitString(
                             hasRouting(), routing_,
                             other.hasRouting(), other.routing_);
+                    expireStatus_ = visitor.visitInt(expireStatus_ != 0, expireStatus_, other.expireStatus_ != 0, other.expireStatus_);
+                    remainingDays_ = visitor.visitInt(remainingDays_ != 0, remainingDays_, other.remainingDays_ != 0, other.remainingDays_);
+                    pluginLabel_ = visitor.visitInt(pluginLabel_ != 0, pluginLabel_, other.pluginLabel_ != 0, other.pluginLabel_);
                     // Presence bits are OR-ed in only when merging, so fields set in either
                     // message end up set. Other visitors compare or hash values and must leave
                     // this message's bits as they are.
@@ -7360,6 +7385,15 @@ public static interface CategoryListRespOrBuilder extends
                                     routing_ = s;
                                     break;
                                 }
+                                case 48:
+                                    expireStatus_ = input.readInt32();
+                                    break;
+                                case 56:
+                                    remainingDays_ = input.readInt32();
+                                    break;
+                                case 64:
+                                    pluginLabel_ = input.readInt32();
+                                    break;
                                 default: {
                                     // Fields this type does not know are kept in unknownFields, so
                                     // writeTo sends them on unchanged. A false result marks an
@@ -7840,4 +7874,185 @@ public static interface CategoryListRespOrBuilder extends
             }
         }
     }
+  /** The developers of a category (cmd 5000004, DeveloperInfoCache): categoryCode 1. */
+  public static final class DeveloperInfoReq extends com.google.protobuf.GeneratedMessageLite<DeveloperInfoReq, DeveloperInfoReq.Builder> {
+    private static final DeveloperInfoReq DEFAULT_INSTANCE = new DeveloperInfoReq();
+    private static volatile com.google.protobuf.Parser<DeveloperInfoReq> PARSER;
+    private String categoryCode_ = "";
+    private DeveloperInfoReq() {}
+    public String getCategoryCode() { return categoryCode_; }
+    @Override
+    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      if (!categoryCode_.isEmpty()) output.writeString(1, categoryCode_);
+      unknownFields.writeTo(output);
+    }
+    @Override
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+      size = 0;
+      if (!categoryCode_.isEmpty()) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, categoryCode_);
+      size += unknownFields.getSerializedSize();
+      memoizedSerializedSize = size;
+      return size;
+    }
+    public static DeveloperInfoReq parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    }
+    public static com.google.protobuf.Parser<DeveloperInfoReq> parser() { return DEFAULT_INSTANCE.getParserForType(); }
+    public static DeveloperInfoReq getDefaultInstance() { return DEFAULT_INSTANCE; }
+    public static Builder newBuilder() { return DEFAULT_INSTANCE.toBuilder(); }
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<DeveloperInfoReq, Builder> {
+      private Builder() { super(DEFAULT_INSTANCE); }
+      public Builder setCategoryCode(String value) { if (value == null) throw new NullPointerException(); copyOnWrite(); instance.categoryCode_ = value; return this; }
+    }
+    @Override
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: return new DeveloperInfoReq();
+        case IS_INITIALIZED: return DEFAULT_INSTANCE;
+        case MAKE_IMMUTABLE:
+          return null;
+        case NEW_BUILDER: return new Builder();
+        case VISIT: {
+          Visitor visitor = (Visitor) arg0;
+          DeveloperInfoReq other = (DeveloperInfoReq) arg1;
+          categoryCode_ = visitor.visitString(!categoryCode_.isEmpty(), categoryCode_, !other.categoryCode_.isEmpty(), other.categoryCode_);
+          return this;
+        }
+        case MERGE_FROM_STREAM: {
+          com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+          com.google.protobuf.ExtensionRegistryLite registry = (com.google.protobuf.ExtensionRegistryLite) arg1;
+          boolean done = false;
+          while (!done) {
+            try {
+              int tag = input.readTag();
+              if (tag == 0) {
+                done = true;
+              } else if (tag == 10) {
+                categoryCode_ = input.readStringRequireUtf8();
+              } else if (!parseUnknownField(tag, input)) {
+                done = true;
+              }
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+              throw new RuntimeException(e.setUnfinishedMessage(this));
+            } catch (java.io.IOException e) {
+              throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
+            }
+          }
+          break;
+        }
+        case GET_DEFAULT_INSTANCE: break;
+        case GET_PARSER:
+          if (PARSER == null) {
+            synchronized (DeveloperInfoReq.class) {
+              if (PARSER == null) PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+            }
+          }
+          return PARSER;
+        default: throw new UnsupportedOperationException();
+      }
+      return DEFAULT_INSTANCE;
+    }
+    static { DEFAULT_INSTANCE.makeImmutable(); }
+  }
+
+  /** A category with its developers (cmd 5000004): code 1 (1 success), desc 2, category 3. */
+  public static final class DeveloperInfoResp extends com.google.protobuf.GeneratedMessageLite<DeveloperInfoResp, DeveloperInfoResp.Builder> {
+    private static final DeveloperInfoResp DEFAULT_INSTANCE = new DeveloperInfoResp();
+    private static volatile com.google.protobuf.Parser<DeveloperInfoResp> PARSER;
+    private int code_;
+    private String desc_ = "";
+    private Category category_;
+    private DeveloperInfoResp() {}
+    public int getCode() { return code_; }
+    public String getDesc() { return desc_; }
+    public Category getCategory() { return category_ == null ? Category.getDefaultInstance() : category_; }
+    @Override
+    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      if (code_ != 0) output.writeInt32(1, code_);
+      if (!desc_.isEmpty()) output.writeString(2, desc_);
+      if (category_ != null) output.writeMessage(3, getCategory());
+      unknownFields.writeTo(output);
+    }
+    @Override
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+      size = 0;
+      if (code_ != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, code_);
+      if (!desc_.isEmpty()) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, desc_);
+      if (category_ != null) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, getCategory());
+      size += unknownFields.getSerializedSize();
+      memoizedSerializedSize = size;
+      return size;
+    }
+    public static DeveloperInfoResp parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    }
+    public static com.google.protobuf.Parser<DeveloperInfoResp> parser() { return DEFAULT_INSTANCE.getParserForType(); }
+    public static DeveloperInfoResp getDefaultInstance() { return DEFAULT_INSTANCE; }
+    public static Builder newBuilder() { return DEFAULT_INSTANCE.toBuilder(); }
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<DeveloperInfoResp, Builder> {
+      private Builder() { super(DEFAULT_INSTANCE); }
+      public Builder setCode(int value) { copyOnWrite(); instance.code_ = value; return this; }
+      public Builder setDesc(String value) { if (value == null) throw new NullPointerException(); copyOnWrite(); instance.desc_ = value; return this; }
+      public Builder setCategory(Category value) { if (value == null) throw new NullPointerException(); copyOnWrite(); instance.category_ = value; return this; }
+    }
+    @Override
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: return new DeveloperInfoResp();
+        case IS_INITIALIZED: return DEFAULT_INSTANCE;
+        case MAKE_IMMUTABLE:
+          return null;
+        case NEW_BUILDER: return new Builder();
+        case VISIT: {
+          Visitor visitor = (Visitor) arg0;
+          DeveloperInfoResp other = (DeveloperInfoResp) arg1;
+          code_ = visitor.visitInt(code_ != 0, code_, other.code_ != 0, other.code_);
+          desc_ = visitor.visitString(!desc_.isEmpty(), desc_, !other.desc_.isEmpty(), other.desc_);
+          category_ = visitor.visitMessage(category_, other.category_);
+          return this;
+        }
+        case MERGE_FROM_STREAM: {
+          com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+          com.google.protobuf.ExtensionRegistryLite registry = (com.google.protobuf.ExtensionRegistryLite) arg1;
+          boolean done = false;
+          while (!done) {
+            try {
+              int tag = input.readTag();
+              if (tag == 0) {
+                done = true;
+              } else if (tag == 8) {
+                code_ = input.readInt32();
+              } else if (tag == 18) {
+                desc_ = input.readStringRequireUtf8();
+              } else if (tag == 26) {
+                category_ = input.readMessage(Category.parser(), registry);
+              } else if (!parseUnknownField(tag, input)) {
+                done = true;
+              }
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+              throw new RuntimeException(e.setUnfinishedMessage(this));
+            } catch (java.io.IOException e) {
+              throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
+            }
+          }
+          break;
+        }
+        case GET_DEFAULT_INSTANCE: break;
+        case GET_PARSER:
+          if (PARSER == null) {
+            synchronized (DeveloperInfoResp.class) {
+              if (PARSER == null) PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+            }
+          }
+          return PARSER;
+        default: throw new UnsupportedOperationException();
+      }
+      return DEFAULT_INSTANCE;
+    }
+    static { DEFAULT_INSTANCE.makeImmutable(); }
+  }
 }
