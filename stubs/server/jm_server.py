@@ -2285,6 +2285,61 @@ def answer_tcp_floors(cmd):
                               7: "jmGrowthCenter", 8: "{}"})
 
 
+def answer_tcp_scene(cmd, body):
+    """The workbench's scene page (the plug-in floor's scene entries; SceneDialogFragment): cmd 3000057
+    the scene's page config (PageConfigReq {pageConfigCode 1} -> PageConfigResp {items 2: PageModule {code 1,
+    name 2}, code 3, name 4}), then its modules by sceneId (req {sceneId 1}): 3001001 notices (SceneNoticeResp
+    {code 1, notice 3: {id 1, content 2, api 3, param 4}}), 3001002 figures (SceneDataResp {code 1, data 3: {id 1,
+    name 2, value 3, redType 4 (2: red point), api 5, param 6}}), 3001003 shortcuts (SceneShortcutResp {code 1,
+    shortcut 3: {id 1, title 2, desc 3, redType 4, api 5, param 6, iconUrl 7}}), 3001004 provider tools
+    (SceneIsvResp {code 1, content 3, showNew 4, module 5: {title 1, item 2: {id 1, title 2, iconUrl 3, redType 4,
+    api 5, param 6}}}), 3001005 the shop card (SceneShopInfoResp {code 1, shopName 3, star 4, shopUrl 5, starUrl 6});
+    cmd 5000004 a category's developers (DeveloperInfoReq {categoryCode 1} -> DeveloperInfoResp {code 1, category
+    3: Category {categoryId 1, categoryName 2, defaultDeveloper 3, developers 4: {serviceCode 1, serviceName 2,
+    serviceSimpleName 3, iconUrl 4, expireStatus 6, remainingDays 7}}}). A scene asked for the first time starts
+    from made-up modules, kept in the state file's "scenes" map."""
+    key = parse_message(body).get(1, b"").decode("utf-8", "replace")
+    with LOCK:
+        scenes = STATE.setdefault("scenes", {})
+        sc = scenes.setdefault(key or "scene", {
+            "name": "上新场景",
+            "modules": [["scene_notice_app", "公告"], ["scene_data_app", "场景数据"], ["scene_shortcut_app", "快捷入口"],
+                        ["scene_isv_app", "服务商工具"], ["shop_scene_app", "门店"], ["scene_mutual_app", "服务商"]],
+            "notices": [{"id": "N1", "content": "新品上架季：发布新品享流量扶持", "api": "", "param": ""}],
+            "data": [{"id": "D1", "name": "新品数", "value": "12", "redType": 2}, {"id": "D2", "name": "新品访客", "value": "356", "redType": 0}],
+            "shortcuts": [{"id": "S1", "title": "发布商品", "desc": "快速发布新品", "redType": 2},
+                          {"id": "S2", "title": "商品管理", "desc": "", "redType": 0}],
+            "isv": {"content": "服务商工具", "showNew": 1, "modules": [{"title": "商品工具", "items": [
+                {"id": "I1", "title": "批量上新", "redType": 0}, {"id": "I2", "title": "主图设计", "redType": 2}]}]},
+            "shop": {"shopName": "示例小店", "star": "4.65", "shopUrl": "http://127.0.0.1:8780/shop", "starUrl": "http://127.0.0.1:8780/star"},
+            "developers": {"categoryName": "商品", "defaultDeveloper": "", "list": [
+                {"serviceCode": "DEV1", "name": "甲服务商"}, {"serviceCode": "DEV2", "name": "乙服务商", "expireStatus": 2, "remainingDays": 5}]}})
+        save_state()
+        if cmd == 3000057:
+            return build_message({2: [build_message({1: c, 2: n}) for c, n in sc["modules"]], 3: 1, 4: sc["name"]})
+        if cmd == 3001001:
+            return build_message({1: 1, 3: [build_message({1: n["id"], 2: n["content"], 3: n["api"], 4: n["param"]})
+                                            for n in sc["notices"]]})
+        if cmd == 3001002:
+            return build_message({1: 1, 3: [build_message({1: d["id"], 2: d["name"], 3: d["value"], 4: d["redType"],
+                                                           5: "sceneData", 6: "{}"}) for d in sc["data"]]})
+        if cmd == 3001003:
+            return build_message({1: 1, 3: [build_message({1: d["id"], 2: d["title"], 3: d["desc"], 4: d["redType"],
+                                                           5: "sceneShortcut", 6: "{}"}) for d in sc["shortcuts"]]})
+        if cmd == 3001004:
+            isv = sc["isv"]
+            return build_message({1: 1, 3: isv["content"], 4: isv["showNew"], 5: [build_message({1: m["title"], 2: [
+                build_message({1: i["id"], 2: i["title"], 4: i["redType"], 5: "isvTool", 6: "{}"}) for i in m["items"]]})
+                for m in isv["modules"]]})
+        if cmd == 3001005:
+            shop = sc["shop"]
+            return build_message({1: 1, 3: shop["shopName"], 4: shop["star"], 5: shop["shopUrl"], 6: shop["starUrl"]})
+        dev = sc["developers"]
+        return build_message({1: 1, 3: build_message({1: key, 2: dev["categoryName"], 3: dev["defaultDeveloper"], 4: [
+            build_message({1: d["serviceCode"], 2: d["name"], 3: d["name"], 6: d.get("expireStatus", 0),
+                           7: d.get("remainingDays", 0)}) for d in dev["list"]]})})
+
+
 class Tcp(socketserver.BaseRequestHandler):
     def handle(self):
         sock = self.request
@@ -2312,6 +2367,8 @@ class Tcp(socketserver.BaseRequestHandler):
                 body = answer_tcp_todo(cmd, msg.get(20, b""))
             elif cmd in (3000096, 3000062, 3000090, 3000032, 3000030):
                 body = answer_tcp_floors(cmd)
+            elif cmd in (3000057, 3001001, 3001002, 3001003, 3001004, 3001005, 5000004):
+                body = answer_tcp_scene(cmd, msg.get(20, b""))
             else:
                 body = b""
             reply = build_message({1: msg.get(1, b""), 3: cmd, 4: seq, 5: 2, 6: 0,

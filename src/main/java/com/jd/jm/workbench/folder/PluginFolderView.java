@@ -166,14 +166,14 @@ public class PluginFolderView extends AppCompatImageView implements BadgeDrawabl
         // plugin must be non-null; setPlugin only calls this after its null check.
         String iconUrl = plugin.getIconUrl();
         if (!TextUtils.isEmpty(iconUrl)) {
-            com.bumptech.glide.b_2.F(getContext())
+            com.bumptech.glide.Glide.with(getContext())
                     .load(iconUrl)
-                    .m1(ImageTransforms.roundedCorners(getContext(),
+                    .apply(ImageTransforms.roundedCorners(getContext(),
                             4))
-                    .R0(R.drawable.icon_default_web_icon)
+                    .placeholder(R.drawable.icon_default_web_icon)
 
-                    .w(R.drawable.icon_default_web_icon)
-                    .R1(this);
+                    .error(R.drawable.icon_default_web_icon)
+                    .into(this);
         } else {
             setImageResource(R.drawable.icon_default_web_icon);
         }
@@ -240,7 +240,7 @@ public class PluginFolderView extends AppCompatImageView implements BadgeDrawabl
     public void setPlugin(JmPlugin plugin) {
         // A null plugin shows the default icon but keeps the previous plugin in the field.
         if (plugin == null) {
-            com.bumptech.glide.b_2.F(this.getContext()).h(R.drawable.icon_default_web_icon).R1(this);
+            com.bumptech.glide.Glide.with(this.getContext()).load(R.drawable.icon_default_web_icon).into(this);
             return;
         }
         this.plugin = plugin;

@@ -1,7 +1,7 @@
 package com.jd.jm.workbench.floor.cache;
 
 import com.google.protobuf.GeneratedMessageLite;
-import com.obdanor.protocol.buf.MutualLink;
+import com.obdanor.mutualcenter.core.protocolbuf.MutualLink;
 import com.meltatix.cache.ProtoCache;
 import com.meltatix.security.Md5Utils2;
 

@@ -42,7 +42,7 @@ public class SceneDataCache extends ProtoCache<ScenePageBuf.SceneDataResp> {
     }
 
     @Override
-    protected String getVersion() {
+    public String getCmdVersion() {
         // Version "1.1" is returned to the base cache; changing it may set these entries apart
         // from ones stored under another version.
         return "1.1";

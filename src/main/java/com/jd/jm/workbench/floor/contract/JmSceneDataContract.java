@@ -2,7 +2,7 @@ package com.jd.jm.workbench.floor.contract;
 
 import com.jd.jm.workbench.data.protocolbuf.ScenePageBuf;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 /**
  * Data楼层
@@ -14,9 +14,9 @@ public interface JmSceneDataContract extends PageFloorBaseContract {
      * type.
      */
     interface JmSceneDataModel extends PageFloorModel {
-        z_2<ScenePageBuf.SceneDataResp> fetchSceneData(String jsonBody);
+        Observable<ScenePageBuf.SceneDataResp> fetchSceneData(String jsonBody);
 
-        z_2<ScenePageBuf.SceneDataResp> fetchSceneDetail(String jsonBody);
+        Observable<ScenePageBuf.SceneDataResp> fetchSceneDetail(String jsonBody);
     }
 
     interface JmSceneDataView extends PageFloorView {

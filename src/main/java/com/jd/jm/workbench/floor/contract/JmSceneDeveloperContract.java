@@ -1,8 +1,8 @@
 package com.jd.jm.workbench.floor.contract;
 
-import com.obdanor.protocol.buf.MutualLink;
+import com.obdanor.mutualcenter.core.protocolbuf.MutualLink;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 /**
  * 开发者楼层
@@ -13,9 +13,9 @@ public interface JmSceneDeveloperContract extends PageFloorBaseContract {
      * Info and detail share one response type, so one show method can render either result.
      */
     interface JmSceneDeveloperModel extends PageFloorModel {
-        z_2<MutualLink.DeveloperInfoResp> fetchDeveloperInfo(String jsonBody);
+        Observable<MutualLink.DeveloperInfoResp> fetchDeveloperInfo(String jsonBody);
 
-        z_2<MutualLink.DeveloperInfoResp> fetchDeveloperDetail(String jsonBody);
+        Observable<MutualLink.DeveloperInfoResp> fetchDeveloperDetail(String jsonBody);
     }
 
     interface JmSceneDeveloperView extends PageFloorView {

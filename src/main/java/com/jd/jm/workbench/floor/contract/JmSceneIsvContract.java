@@ -2,7 +2,7 @@ package com.jd.jm.workbench.floor.contract;
 
 import com.jd.jm.workbench.data.protocolbuf.ScenePageBuf;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 /**
  * ISV楼层
@@ -13,9 +13,9 @@ public interface JmSceneIsvContract extends PageFloorBaseContract {
      * Data and detail emit the same ISV response type, so showIsvData can render either.
      */
     interface JmSceneIsvModel extends PageFloorModel {
-        z_2<ScenePageBuf.SceneIsvResp> fetchIsvData(String jsonBody);
+        Observable<ScenePageBuf.SceneIsvResp> fetchIsvData(String jsonBody);
 
-        z_2<ScenePageBuf.SceneIsvResp> fetchIsvDetail(String jsonBody);
+        Observable<ScenePageBuf.SceneIsvResp> fetchIsvDetail(String jsonBody);
     }
 
     interface JmSceneIsvView extends PageFloorView {

@@ -2,7 +2,7 @@ package com.jd.jm.workbench.floor.contract;
 
 import com.jd.jm.workbench.data.protocolbuf.ScenePageBuf;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 /**
  * Notice floor; the list fetch takes a source key, while detail takes a full request body.
@@ -10,9 +10,9 @@ import io.reactivex.z_2;
 public interface JmSceneNoticeContract extends PageFloorBaseContract {
 
     interface JmSceneNoticeModel extends PageFloorModel {
-        z_2<ScenePageBuf.SceneNoticeResp> fetchNotices(String source);
+        Observable<ScenePageBuf.SceneNoticeResp> fetchNotices(String source);
 
-        z_2<ScenePageBuf.SceneNoticeResp> fetchNoticeDetail(String requestBody);
+        Observable<ScenePageBuf.SceneNoticeResp> fetchNoticeDetail(String requestBody);
     }
 
     interface JmSceneNoticeView extends PageFloorView {

@@ -2,7 +2,7 @@ package com.jd.jm.workbench.floor.contract;
 
 import com.jd.jm.workbench.data.protocolbuf.ScenePageBuf;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 /**
  * Extends the notice contract, so the notice model, view and presenter types can also be reached
@@ -14,9 +14,9 @@ public interface JmSceneShortcutContract extends JmSceneNoticeContract {
      * Both shortcut fetches emit the same response type, so showShortcuts can render either.
      */
     interface JmSceneShortcutModel extends PageFloorModel {
-        z_2<ScenePageBuf.SceneShortcutResp> fetchShortcuts(String jsonBody);
+        Observable<ScenePageBuf.SceneShortcutResp> fetchShortcuts(String jsonBody);
 
-        z_2<ScenePageBuf.SceneShortcutResp> fetchShortcutDetail(String jsonBody);
+        Observable<ScenePageBuf.SceneShortcutResp> fetchShortcutDetail(String jsonBody);
     }
 
     interface JmSceneShortcutView extends PageFloorView {

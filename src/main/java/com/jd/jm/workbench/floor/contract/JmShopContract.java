@@ -2,7 +2,7 @@ package com.jd.jm.workbench.floor.contract;
 
 import com.jd.jm.workbench.data.protocolbuf.ScenePageBuf;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 /**
  * Shop floor; the requests take no arguments, so any shop context has to come from inside the
@@ -11,9 +11,9 @@ import io.reactivex.z_2;
 public interface JmShopContract extends PageFloorBaseContract {
 
     interface JmShopModel extends PageFloorModel {
-        z_2<ScenePageBuf.SceneShopInfoResp> fetchShopInfo();
+        Observable<ScenePageBuf.SceneShopInfoResp> fetchShopInfo();
 
-        z_2<ScenePageBuf.SceneShopInfoResp> fetchShopDetail();
+        Observable<ScenePageBuf.SceneShopInfoResp> fetchShopDetail();
     }
 
     interface JmShopView extends PageFloorView {

@@ -15,12 +15,12 @@ public class JmSceneDataModel implements JmSceneDataContract.JmSceneDataModel {
 
     @Override
     public Observable<ScenePageBuf.SceneDataResp> fetchSceneData(String scence) {
-        return cache.fetchRemote(ScenePageBuf.SceneDataReq.newBuilder().setSceneId(scence).build());
+        return cache.loadRemote(ScenePageBuf.SceneDataReq.newBuilder().setSceneId(scence).build());
     }
 
     @Override
     public Observable<ScenePageBuf.SceneDataResp> fetchSceneDetail(String scene) {
-        return cache.fetchWithCache(ScenePageBuf.SceneDataReq.newBuilder().setSceneId(scene).build());
+        return cache.load(ScenePageBuf.SceneDataReq.newBuilder().setSceneId(scene).build());
     }
 
     @Override

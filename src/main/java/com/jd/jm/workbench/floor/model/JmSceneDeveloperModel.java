@@ -2,7 +2,7 @@ package com.jd.jm.workbench.floor.model;
 
 import com.jd.jm.workbench.floor.cache.DeveloperInfoCache;
 import com.jd.jm.workbench.floor.contract.JmSceneDeveloperContract;
-import com.obdanor.protocol.buf.MutualLink;
+import com.obdanor.mutualcenter.core.protocolbuf.MutualLink;
 
 import io.reactivex.Observable;
 
@@ -15,12 +15,12 @@ public class JmSceneDeveloperModel implements JmSceneDeveloperContract.JmSceneDe
 
     @Override
     public Observable<MutualLink.DeveloperInfoResp> fetchDeveloperInfo(String scence) {
-        return cache.fetchRemote(MutualLink.DeveloperInfoReq.newBuilder().setCategoryCode(scence).build());
+        return cache.loadRemote(MutualLink.DeveloperInfoReq.newBuilder().setCategoryCode(scence).build());
     }
 
     @Override
     public Observable<MutualLink.DeveloperInfoResp> fetchDeveloperDetail(String scene) {
-        return cache.fetchWithCache(MutualLink.DeveloperInfoReq.newBuilder().setCategoryCode(scene).build());
+        return cache.load(MutualLink.DeveloperInfoReq.newBuilder().setCategoryCode(scene).build());
     }
 
     @Override

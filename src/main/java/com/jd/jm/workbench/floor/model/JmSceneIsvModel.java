@@ -16,12 +16,12 @@ public class JmSceneIsvModel implements JmSceneIsvContract.JmSceneIsvModel {
 
     @Override
     public Observable<ScenePageBuf.SceneIsvResp> fetchIsvData(String scence) {
-        return cache.fetchRemote(ScenePageBuf.SceneIsvReq.newBuilder().setSceneId(scence).build());
+        return cache.loadRemote(ScenePageBuf.SceneIsvReq.newBuilder().setSceneId(scence).build());
     }
 
     @Override
     public Observable<ScenePageBuf.SceneIsvResp> fetchIsvDetail(String scene) {
-        return cache.fetchWithCache(ScenePageBuf.SceneIsvReq.newBuilder().setSceneId(scene).build());
+        return cache.load(ScenePageBuf.SceneIsvReq.newBuilder().setSceneId(scene).build());
     }
 
     @Override

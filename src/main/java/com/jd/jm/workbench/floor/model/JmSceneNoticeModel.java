@@ -16,12 +16,12 @@ public class JmSceneNoticeModel implements JmSceneNoticeContract.JmSceneNoticeMo
 
     @Override
     public Observable<ScenePageBuf.SceneNoticeResp> fetchNotices(String scence) {
-        return cache.fetchRemote(ScenePageBuf.SceneNoticeReq.newBuilder().setSceneId(scence).build());
+        return cache.loadRemote(ScenePageBuf.SceneNoticeReq.newBuilder().setSceneId(scence).build());
     }
 
     @Override
     public Observable<ScenePageBuf.SceneNoticeResp> fetchNoticeDetail(String decenr) {
-        return cache.fetchWithCache(ScenePageBuf.SceneNoticeReq.newBuilder().setSceneId(decenr).build());
+        return cache.load(ScenePageBuf.SceneNoticeReq.newBuilder().setSceneId(decenr).build());
     }
 
     @Override

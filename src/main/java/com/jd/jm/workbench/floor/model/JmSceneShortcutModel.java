@@ -16,12 +16,12 @@ public class JmSceneShortcutModel implements JmSceneShortcutContract.JmSceneShor
 
     @Override
     public Observable<ScenePageBuf.SceneShortcutResp> fetchShortcuts(String scence) {
-        return cache.fetchRemote(ScenePageBuf.SceneShortcutReq.newBuilder().setSceneId(scence).build());
+        return cache.loadRemote(ScenePageBuf.SceneShortcutReq.newBuilder().setSceneId(scence).build());
     }
 
     @Override
     public Observable<ScenePageBuf.SceneShortcutResp> fetchShortcutDetail(String decenr) {
-        return cache.fetchWithCache(ScenePageBuf.SceneShortcutReq.newBuilder().setSceneId(decenr).build());
+        return cache.load(ScenePageBuf.SceneShortcutReq.newBuilder().setSceneId(decenr).build());
     }
 
     @Override

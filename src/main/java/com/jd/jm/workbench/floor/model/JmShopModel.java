@@ -16,12 +16,12 @@ public class JmShopModel implements JmShopContract.JmShopModel {
 
     @Override
     public Observable<ScenePageBuf.SceneShopInfoResp> fetchShopInfo() {
-        return cache.fetchRemote(null);
+        return cache.loadRemote(null);
     }
 
     @Override
     public Observable<ScenePageBuf.SceneShopInfoResp> fetchShopDetail() {
-        return cache.fetchWithCache(null);
+        return cache.load(null);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.jd.jm.workbench.utils.WorkbenchMmkvCache;
 import com.obdanor.nps.NPSRepository;
 import com.obdanor.protocol.buf.PageConfigBuf;
 import com.obdanor.router.service.SearchService2;
-import com.meltatix.account.AccountHelper2;
+import com.meltatix.account.AccountHelper;
 import com.meltatix.base.BasePresenterLite;
 import com.meltatix.base.fragment.JMBaseFragment;
 import com.meltatix.protocol.tcp.TcpFailException;
@@ -95,7 +95,7 @@ public class JmWorkPresenter extends BasePresenterLite<JmWorkContract.JmWorkView
     public void getData() {
         // Loads page modules, maps them into floors via buildPageFloors, and delivers the result
         // on the Android main thread. bindDestroy ties the stream to the view's lifetime.
-        PageConfigRepository.getInstance().fetchPageModules().H5(Schedulers.d()).y3(this::buildPageFloors).q0(mView.bindDestroy()).a4(AndroidSchedulers.c(), true).subscribe(pageFloorObserver);
+        PageConfigRepository.getInstance().fetchPageModules().subscribeOn(Schedulers.io()).map(this::buildPageFloors).compose(mView.bindDestroy()).observeOn(AndroidSchedulers.mainThread(), true).subscribe(pageFloorObserver);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class JmWorkPresenter extends BasePresenterLite<JmWorkContract.JmWorkView
         // type, or no logged-in user, keeps these defaults.
         String scene = "CJ_LISTEN_JM_SY";
         String scenePage = "CJ_LISTEN_JM_HOMEPAGE";
-        UserInfo2 userInfo = AccountHelper2.getLoginHelper();
+        UserInfo2 userInfo = AccountHelper.INSTANCE.getLoginHelper();
         if (userInfo != null) {
             if ("02".equals(userInfo.getBelongType())) {
                 scene = "CJ_LISTEN_GYS_SY";
@@ -183,10 +183,10 @@ public class JmWorkPresenter extends BasePresenterLite<JmWorkContract.JmWorkView
     public void refreshPage() {
         // Same pipeline as getData, but it forces the remote fetch instead of the default source.
         PageConfigRepository.getInstance().fetchPageModulesRemote()
-                .H5(Schedulers.d())
-                .y3(this::buildPageFloors)
-                .q0(mView.bindDestroy())
-                .a4(AndroidSchedulers.c(), true)
+                .subscribeOn(Schedulers.io())
+                .map(this::buildPageFloors)
+                .compose(mView.bindDestroy())
+                .observeOn(AndroidSchedulers.mainThread(), true)
                 .subscribe(pageFloorObserver);
     }
 
@@ -205,13 +205,13 @@ public class JmWorkPresenter extends BasePresenterLite<JmWorkContract.JmWorkView
                 String name = it.getName();
                 boolean settable = it.getSettable();
                 String desc = it.getPreview();
-                FloorItem floorItem = FloorFactory.instance.createFloor(code, name, settable, desc, it.getInNav());
+                FloorItem floorItem = FloorFactory.INSTANCE.createFloor(code, name, settable, desc, it.getInNav());
                 if (floorItem != null) {
                     floorItems.add(floorItem);
                 }
             }
             //绑定添加模块
-            FloorItem addFloorItem = FloorFactory.instance.createFloor("add_more", "添加模块", false, null, false);
+            FloorItem addFloorItem = FloorFactory.INSTANCE.createFloor("add_more", "添加模块", false, null, false);
             if (addFloorItem != null) {
                 floorItems.add(addFloorItem);
             }

@@ -2,7 +2,7 @@ package com.jd.jm.workbench.floor.presenter;
 
 import com.jd.jm.workbench.data.protocolbuf.ScenePageBuf;
 import com.jd.jm.workbench.floor.contract.JmSceneDataContract;
-import com.jd.jm.workbench.floor.model.SceneDataModel;
+import com.jd.jm.workbench.floor.model.JmSceneDataModel;
 
 import animation.listener.SimpleObserver;
 
@@ -22,7 +22,7 @@ public class SceneDataPresenter extends PageFloorBasePresenter<JmSceneDataContra
 
     @Override
     protected JmSceneDataContract.JmSceneDataModel createModel() {
-        return new SceneDataModel();
+        return new JmSceneDataModel();
     }
 
     @Override
@@ -32,7 +32,7 @@ public class SceneDataPresenter extends PageFloorBasePresenter<JmSceneDataContra
 
     /**
      * Created once and reused, so both data and detail responses go through the same showSceneData
-     * and onDataError paths.
+     * and refreshData paths.
      */
     private Observer<? super ScenePageBuf.SceneDataResp> getResponseObserver() {
         if (sceneDataObserver == null) {
@@ -45,7 +45,7 @@ public class SceneDataPresenter extends PageFloorBasePresenter<JmSceneDataContra
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    view.onDataError();
+                    view.refreshData();
                 }
             };
         }
@@ -61,11 +61,11 @@ public class SceneDataPresenter extends PageFloorBasePresenter<JmSceneDataContra
     public void requestSceneData(String dateStr) {
         // dateStr is passed through unchanged. The result is observed on the main thread and bound
         // to the view's lifetime.
-        model.fetchSceneData(dateStr).a4(AndroidSchedulers.c(), true).q0(view.bindDestroy()).subscribe(getResponseObserver());
+        model.fetchSceneData(dateStr).observeOn(AndroidSchedulers.mainThread(), true).compose(view.bindDestroy()).subscribe(getResponseObserver());
     }
 
     @Override
     public void requestSceneDetail(String dateStr) {
-        model.fetchSceneDetail(dateStr).a4(AndroidSchedulers.c(), true).q0(view.bindDestroy()).subscribe(getResponseObserver());
+        model.fetchSceneDetail(dateStr).observeOn(AndroidSchedulers.mainThread(), true).compose(view.bindDestroy()).subscribe(getResponseObserver());
     }
 }

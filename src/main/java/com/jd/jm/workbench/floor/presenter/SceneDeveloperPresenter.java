@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.jd.jm.workbench.floor.contract.JmSceneDeveloperContract;
-import com.jd.jm.workbench.floor.model.SceneDeveloperModel;
+import com.jd.jm.workbench.floor.model.JmSceneDeveloperModel;
 import com.jd.jm.workbench.repository.MutualLinkRepository;
-import com.obdanor.protocol.buf.MutualLink;
+import com.obdanor.mutualcenter.core.protocolbuf.MutualLink;
 
 import animation.listener.SimpleObserver;
 
@@ -29,7 +29,7 @@ public class SceneDeveloperPresenter extends PageFloorBasePresenter<JmSceneDevel
 
     @Override
     protected JmSceneDeveloperContract.JmSceneDeveloperModel createModel() {
-        return new SceneDeveloperModel();
+        return new JmSceneDeveloperModel();
     }
 
     @Override
@@ -48,7 +48,7 @@ public class SceneDeveloperPresenter extends PageFloorBasePresenter<JmSceneDevel
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    view.onDataError();
+                    view.refreshDeveloper();
                 }
             };
         }
@@ -91,7 +91,7 @@ public class SceneDeveloperPresenter extends PageFloorBasePresenter<JmSceneDevel
         if (TextUtils.isEmpty(code) || model == null) {
             return;
         }
-        model.fetchDeveloperInfo(code).a4(AndroidSchedulers.c(), true).q0(view.bindDestroy()).subscribe(getDeveloperObserver());
+        model.fetchDeveloperInfo(code).observeOn(AndroidSchedulers.mainThread(), true).compose(view.bindDestroy()).subscribe(getDeveloperObserver());
     }
 
     @Override
@@ -101,7 +101,7 @@ public class SceneDeveloperPresenter extends PageFloorBasePresenter<JmSceneDevel
         }
         // Unlike the info request, this observes the main thread through Z3 rather than a4; both
         // subscribe the shared observer.
-        model.fetchDeveloperDetail(code).Z3(AndroidSchedulers.c()).q0(view.bindDestroy()).subscribe(getDeveloperObserver());
+        model.fetchDeveloperDetail(code).observeOn(AndroidSchedulers.mainThread()).compose(view.bindDestroy()).subscribe(getDeveloperObserver());
     }
 
 }

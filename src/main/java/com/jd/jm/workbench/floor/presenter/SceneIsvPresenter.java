@@ -2,7 +2,7 @@ package com.jd.jm.workbench.floor.presenter;
 
 import com.jd.jm.workbench.data.protocolbuf.ScenePageBuf;
 import com.jd.jm.workbench.floor.contract.JmSceneIsvContract;
-import com.jd.jm.workbench.floor.model.SceneIsvModel;
+import com.jd.jm.workbench.floor.model.JmSceneIsvModel;
 
 import animation.listener.SimpleObserver;
 
@@ -23,7 +23,7 @@ public class SceneIsvPresenter extends PageFloorBasePresenter<JmSceneIsvContract
 
     @Override
     protected JmSceneIsvContract.JmSceneIsvModel createModel() {
-        return new SceneIsvModel();
+        return new JmSceneIsvModel();
     }
 
     @Override
@@ -33,7 +33,7 @@ public class SceneIsvPresenter extends PageFloorBasePresenter<JmSceneIsvContract
 
     /**
      * The observer is lazily created and reused, so every response goes to showIsvData and every
-     * error to onDataError.
+     * error to refreshIsv.
      */
     private Observer<? super ScenePageBuf.SceneIsvResp> getResponseObserver() {
         if (isvObserver == null) {
@@ -46,7 +46,7 @@ public class SceneIsvPresenter extends PageFloorBasePresenter<JmSceneIsvContract
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    view.onDataError();
+                    view.refreshIsv();
                 }
             };
         }
@@ -62,12 +62,12 @@ public class SceneIsvPresenter extends PageFloorBasePresenter<JmSceneIsvContract
     public void requestIsvData(String dateStr) {
         // The date string is passed through as given, and delivery happens on the main thread
         // until the view is destroyed.
-        model.fetchIsvData(dateStr).a4(AndroidSchedulers.c(), true).q0(view.bindDestroy()).subscribe(getResponseObserver());
+        model.fetchIsvData(dateStr).observeOn(AndroidSchedulers.mainThread(), true).compose(view.bindDestroy()).subscribe(getResponseObserver());
     }
 
     @Override
     public void requestIsvDetail(String dateStr) {
-        model.fetchIsvDetail(dateStr).a4(AndroidSchedulers.c(), true).q0(view.bindDestroy()).subscribe(getResponseObserver());
+        model.fetchIsvDetail(dateStr).observeOn(AndroidSchedulers.mainThread(), true).compose(view.bindDestroy()).subscribe(getResponseObserver());
     }
 
 }

@@ -2,7 +2,7 @@ package com.jd.jm.workbench.floor.presenter;
 
 import com.jd.jm.workbench.data.protocolbuf.ScenePageBuf;
 import com.jd.jm.workbench.floor.contract.JmSceneNoticeContract;
-import com.jd.jm.workbench.floor.model.SceneNoticeModel;
+import com.jd.jm.workbench.floor.model.JmSceneNoticeModel;
 
 import animation.listener.SimpleObserver;
 
@@ -22,7 +22,7 @@ public class SceneNoticePresenter extends PageFloorBasePresenter<JmSceneNoticeCo
 
     @Override
     protected JmSceneNoticeContract.JmSceneNoticeModel createModel() {
-        return new SceneNoticeModel();
+        return new JmSceneNoticeModel();
     }
 
     @Override
@@ -45,7 +45,7 @@ public class SceneNoticePresenter extends PageFloorBasePresenter<JmSceneNoticeCo
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    view.onDataError();
+                    view.refreshNotices();
                 }
             };
         }
@@ -61,12 +61,12 @@ public class SceneNoticePresenter extends PageFloorBasePresenter<JmSceneNoticeCo
     public void requestNotices(String dateStr) {
         // dateStr goes to the model unchanged. Results arrive on the main thread and stop when the
         // view is destroyed.
-        model.fetchNotices(dateStr).a4(AndroidSchedulers.c(), true).q0(view.bindDestroy()).subscribe(getNoticeObserver());
+        model.fetchNotices(dateStr).observeOn(AndroidSchedulers.mainThread(), true).compose(view.bindDestroy()).subscribe(getNoticeObserver());
     }
 
     @Override
     public void requestNoticeDetail(String dateStr) {
-        model.fetchNoticeDetail(dateStr).a4(AndroidSchedulers.c(), true).q0(view.bindDestroy()).subscribe(getNoticeObserver());
+        model.fetchNoticeDetail(dateStr).observeOn(AndroidSchedulers.mainThread(), true).compose(view.bindDestroy()).subscribe(getNoticeObserver());
     }
 
 }

@@ -2,7 +2,7 @@ package com.jd.jm.workbench.floor.presenter;
 
 import com.jd.jm.workbench.data.protocolbuf.ScenePageBuf;
 import com.jd.jm.workbench.floor.contract.JmShopContract;
-import com.jd.jm.workbench.floor.model.SceneShopModel;
+import com.jd.jm.workbench.floor.model.JmShopModel;
 
 import animation.listener.SimpleObserver;
 
@@ -23,7 +23,7 @@ public class SceneShopPresenter extends PageFloorBasePresenter<JmShopContract.Jm
 
     @Override
     protected JmShopContract.JmShopModel createModel() {
-        return new SceneShopModel();
+        return new JmShopModel();
     }
 
     @Override
@@ -32,7 +32,7 @@ public class SceneShopPresenter extends PageFloorBasePresenter<JmShopContract.Jm
     }
 
     /**
-     * Built once on first use and reused for both requests, so errors always end in onDataError.
+     * Built once on first use and reused for both requests, so errors always end in refreshShop.
      */
     private Observer<? super ScenePageBuf.SceneShopInfoResp> getShopObserver() {
         if (shopObserver == null) {
@@ -45,7 +45,7 @@ public class SceneShopPresenter extends PageFloorBasePresenter<JmShopContract.Jm
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    view.onDataError();
+                    view.refreshShop();
                 }
             };
         }
@@ -61,11 +61,11 @@ public class SceneShopPresenter extends PageFloorBasePresenter<JmShopContract.Jm
     public void requestShopInfo() {
         // Observed on the main thread and bound to the view's destruction, like the other floor
         // requests.
-        model.fetchShopInfo().a4(AndroidSchedulers.c(), true).q0(view.bindDestroy()).subscribe(getShopObserver());
+        model.fetchShopInfo().observeOn(AndroidSchedulers.mainThread(), true).compose(view.bindDestroy()).subscribe(getShopObserver());
     }
 
     @Override
     public void requestShopDetail() {
-        model.fetchShopDetail().a4(AndroidSchedulers.c(), true).q0(view.bindDestroy()).subscribe(getShopObserver());
+        model.fetchShopDetail().observeOn(AndroidSchedulers.mainThread(), true).compose(view.bindDestroy()).subscribe(getShopObserver());
     }
 }

@@ -2,7 +2,7 @@ package com.jd.jm.workbench.floor.presenter;
 
 import com.jd.jm.workbench.data.protocolbuf.ScenePageBuf;
 import com.jd.jm.workbench.floor.contract.JmSceneShortcutContract;
-import com.jd.jm.workbench.floor.model.SceneShortcutModel;
+import com.jd.jm.workbench.floor.model.JmSceneShortcutModel;
 
 import animation.listener.SimpleObserver;
 
@@ -30,7 +30,7 @@ public class SceneShortcutPresenter extends PageFloorBasePresenter<JmSceneShortc
             shortcutObserver = new SimpleObserver<ScenePageBuf.SceneShortcutResp>() {
                 @Override
                 public void onNext(ScenePageBuf.SceneShortcutResp response) {
-                    b.showShortcuts(response);
+                    view.showShortcuts(response);
                 }
 
                 @Override
@@ -38,7 +38,7 @@ public class SceneShortcutPresenter extends PageFloorBasePresenter<JmSceneShortc
                     // The base error handling runs first, then the view is told to refresh so a
                     // failed request does not leave stale shortcuts on screen.
                     super.onError(e);
-                    b.refreshShortcuts();
+                    view.refreshShortcuts();
                 }
             };
         }
@@ -50,22 +50,22 @@ public class SceneShortcutPresenter extends PageFloorBasePresenter<JmSceneShortc
         // Results are delivered on the main thread, with errors delayed until queued items are
         // delivered, and the stream is tied to the view's destroy so callbacks stop once the view
         // is gone.
-        a.fetchShortcuts(bizId)
+        model.fetchShortcuts(bizId)
                 .observeOn(AndroidSchedulers.mainThread(), true)
-                .q0(b.bindDestroy())
+                .compose(view.bindDestroy())
                 .subscribe(getShortcutObserver());
     }
 
     @Override
     protected JmSceneShortcutContract.JmSceneShortcutModel createModel() {
-        return new SceneShortcutModel();
+        return new JmSceneShortcutModel();
     }
 
     @Override
     public void requestShortcutDetail(String sceneId) {
-        a.fetchShortcutDetail(sceneId)
+        model.fetchShortcutDetail(sceneId)
                 .observeOn(AndroidSchedulers.mainThread(), true)
-                .q0(b.bindDestroy())
+                .compose(view.bindDestroy())
                 .subscribe(getShortcutObserver());
     }
 

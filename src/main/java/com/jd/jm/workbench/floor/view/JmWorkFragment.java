@@ -77,20 +77,20 @@ import com.obdanor.search.PromotionWordInfo;
 import com.obdanor.theme.ThemeManager;
 import com.obdanor.theme.ThemeReadyListener;
 import com.obdanor.theme.widget.ThemeImageView;
-import com.meltatix.account.AccountHelper2;
+import com.meltatix.account.AccountHelper;
 import com.meltatix.account.control.AccountObserver;
 import com.meltatix.account.control.AccountObservers;
 import com.meltatix.base.fragment.JMBaseFragment;
 import com.meltatix.helper.FragmentHelper;
 import com.meltatix.rxbus.RxBus2;
 import com.meltatix.utils.CollectionUtils2;
-import com.meltatix.utils.ConfirmDialogUtils;
+import com.meltatix.utils.JumpAgreement2;
 import com.meltatix.utils.DeviceSecurityHelper;
 import com.meltatix.utils.NavigationUtils;
 import com.meltatix.utils.NetworkUtils;
 
-import network.NetworkStateListener;
-import network.NetworkStateMonitor;
+import app.lifecycle.NetworkStateListener;
+import app.lifecycle.NetworkStateMonitor;
 
 import advert.AdvertPopupViewBean;
 
@@ -352,10 +352,10 @@ public class JmWorkFragment extends JMBaseFragment<JmWorkPresenter>
         mPresenter.loadWorkTabs();
         //延时一秒上报
 
-        Observable.k3(1)
-                .q0(bindDestroy())
-                .v1(1, TimeUnit.SECONDS)
-                .C5(next -> {
+        Observable.just(1)
+                .compose(bindDestroy())
+                .delay(1, TimeUnit.SECONDS)
+                .subscribe(next -> {
                     mPresenter.reportExposure();
                 });
 
@@ -390,14 +390,14 @@ public class JmWorkFragment extends JMBaseFragment<JmWorkPresenter>
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The listener is added here and removed in onDestroy. A fragment that is recreated
         // several times keeps only one registration.
-        GetMultiStoreDsmHelper.INSTANCE.addStatusListener(this);
+        GetMultiStoreDsmHelper.INSTANCE.addListener(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        GetMultiStoreDsmHelper.INSTANCE.removeStatusListener(this);
+        GetMultiStoreDsmHelper.INSTANCE.removeListener(this);
     }
 
     @Override
@@ -429,7 +429,7 @@ public class JmWorkFragment extends JMBaseFragment<JmWorkPresenter>
             switchTodoShow(false);
             switchArrowShow(false);
             if (isAdded()) {
-                FragmentHelper.clearAllFragments(getChildFragmentManager());
+                FragmentHelper.clearFragments(getChildFragmentManager());
             }
             llRoot.removeAllViews();
         }
@@ -486,10 +486,10 @@ public class JmWorkFragment extends JMBaseFragment<JmWorkPresenter>
     public void onMainMenuCurrentClick() {
         GetMultiStoreDsmHelper.INSTANCE.refreshUnreadStatus();
         nestScrollView.scrollTo(0, 0);
-        mSwipeRefreshLayout.C(2.5f);
-        mSwipeRefreshLayout.H();
-        mSwipeRefreshLayout.D();
-        mSwipeRefreshLayout.C(8.0f);
+        mSwipeRefreshLayout.setHeaderMaxDragRate(2.5f);
+        mSwipeRefreshLayout.finishRefresh();
+        mSwipeRefreshLayout.autoRefresh();
+        mSwipeRefreshLayout.setHeaderMaxDragRate(8.0f);
     }
 
     @Override
@@ -604,9 +604,9 @@ public class JmWorkFragment extends JMBaseFragment<JmWorkPresenter>
                 tv_promotion_word_item.setText(promotionWordInfo.getPromotionWord());
                 String userLogoUrl = promotionWordInfo.getIconUrl();
                 if (!TextUtils.isEmpty(userLogoUrl)) {
-                    Glide.H(mSelf)
+                    Glide.with(mSelf)
                             .load(userLogoUrl)
-                            .R1(ivSearchIcon);
+                            .into(ivSearchIcon);
                     ivSearchIcon.setVisibility(View.VISIBLE);
                 } else {
                     ivSearchIcon.setVisibility(View.GONE);
@@ -622,12 +622,12 @@ public class JmWorkFragment extends JMBaseFragment<JmWorkPresenter>
     }
 
     private void goAccountList() {
-        PinUserInfo pinUser = PinUserCache.getInstance5().getPinUser();
+        PinUserInfo pinUser = PinUserCache.getInstance5().getCurrentUserInfo();
 
         MutualRecord mutualRecord = null;
         if (pinUser != null && !TextUtils.isEmpty(pinUser.getVenderType())) {
-            mutualRecord = MutualRecord.newBuilder().eventId("Workstation_VenderIcon").params(TrackParam.of("vender_type", pinUser.getVenderType()))
-                    .pageId("Workstation").build();
+            mutualRecord = MutualRecord.newBuilder().setClickId("Workstation_VenderIcon").setClickParams(TrackParam.of("vender_type", pinUser.getVenderType()))
+                    .setPageId("Workstation").build();
         }
 
         MutualRouter.openWithParams(getActivity(), "loginAccountList", "", mutualRecord);
@@ -638,7 +638,7 @@ public class JmWorkFragment extends JMBaseFragment<JmWorkPresenter>
         // 如果依赖的Activity还没有执行到onResume方法，则监听onResume
         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             if (bean != null && bean.getContent() != null) {
-            PWManager.show(mActivity, new PopupAdWindow(mContext, null, bean.getApiLink(), bean.getParam(), "b"), 9);
+            PWManager.show(mSelf, new PopupAdWindow(mContext, null, bean.getApiLink(), bean.getParam(), "b"), 9);
             }
         } else {
             getLifecycle().addObserver(new LifecycleObserver() {
@@ -656,14 +656,14 @@ public class JmWorkFragment extends JMBaseFragment<JmWorkPresenter>
     public void showPopupAd(File resFile, String appUrl, String appShowParam) {
         // 如果依赖的Activity还没有执行到onResume方法，则监听onResume
         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
-            PWManager.show(mActivity, new PopupAdWindow(mContext, resFile, appUrl, appShowParam, "b"), 9);
+            PWManager.show(mSelf, new PopupAdWindow(mContext, resFile, appUrl, appShowParam, "b"), 9);
         } else {
             getLifecycle().addObserver(new LifecycleObserver() {
 
                 @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
                 void onResume() {
                     getLifecycle().removeObserver(this);
-                    PWManager.show(mActivity, new PopupAdWindow(mContext, resFile, appUrl, appShowParam, "b"), 9);
+                    PWManager.show(mSelf, new PopupAdWindow(mContext, resFile, appUrl, appShowParam, "b"), 9);
                 }
             });
         }
@@ -688,9 +688,9 @@ public class JmWorkFragment extends JMBaseFragment<JmWorkPresenter>
                 indicator.setRotation(rotate);
             }
         });
-        mSwipeRefreshLayout.C(8);
-        NetworkStateMonitor.getInstance().registerListener(this);
-        RxBus2.getInstance().registerSticky(this, "RXBUS_TAG_GET_USERINFO_SUCCESS", AndroidSchedulers.c(), new RxBus2.RxBusConsumer<Integer>() {
+        mSwipeRefreshLayout.setHeaderMaxDragRate(8);
+        NetworkStateMonitor.getInstance().addNetworkObserver(this);
+        RxBus2.getInstance().registerSticky(this, "RXBUS_TAG_GET_USERINFO_SUCCESS", AndroidSchedulers.mainThread(), new RxBus2.RxBusConsumer<Integer>() {
             @Override
             public void accept(Integer value) {
                 if (getActivity() != null) {
@@ -700,7 +700,7 @@ public class JmWorkFragment extends JMBaseFragment<JmWorkPresenter>
                 }
             }
         }, true);
-        RxBus2.getInstance().registerSticky(this, "RXBUS_TAG_GET_ROLEINFOS_SUCCESS", AndroidSchedulers.c(), new RxBus2.RxBusConsumer<Integer>() {
+        RxBus2.getInstance().registerSticky(this, "RXBUS_TAG_GET_ROLEINFOS_SUCCESS", AndroidSchedulers.mainThread(), new RxBus2.RxBusConsumer<Integer>() {
             @Override
             public void accept(Integer value) {
                 if (getActivity() != null) {
@@ -710,70 +710,70 @@ public class JmWorkFragment extends JMBaseFragment<JmWorkPresenter>
         }, true);
 
         FunctionComponentLoader.findComponent(7)
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.c())
-                .C5(value -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(value -> {
                     // A missing component value counts as display type 1. Any type except 2 makes
                     // the QR tip open the device-account page.
                     int type = value != null ? value.getDisplayType() : 1;
                     if (type != 2) {
-                        RxView.c(viewQrLoginTip).p6(1, TimeUnit.SECONDS).C5(o -> NavigationUtils.openDeviceAccount());
+                        RxView.clicks(viewQrLoginTip).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> NavigationUtils.openDeviceAccount());
                     }
                 });
-        RxBus2.getInstance().register(this, "RXBUS_TAG_QRLOGIN_SUCCESS", AndroidSchedulers.c(), new QrLoginListener());
+        RxBus2.getInstance().register(this, "RXBUS_TAG_QRLOGIN_SUCCESS", AndroidSchedulers.mainThread(), new QrLoginListener());
 
-        RxBus2.getInstance().register(this, "UPDATE_QUICK_ENTRY", AndroidSchedulers.c(), new RxBus2.RxBusConsumer<Boolean>()  {
+        RxBus2.getInstance().register(this, "UPDATE_QUICK_ENTRY", AndroidSchedulers.mainThread(), new RxBus2.RxBusConsumer<Boolean>()  {
             @Override
             public void accept(Boolean show) {
                 workFloatView.setShow(show);
             }
         });
-        RxView.c(llSet).p6(1, TimeUnit.SECONDS).C5(o -> {
+        RxView.clicks(llSet).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             moveNextActivity(JMWorkSettingActivity.class, null);
             JdmaTracker.sendEventWithPage(getActivity(),"Workstation_More_Setting", "Workstation");
         });
 
         viewNetTip.setOnClickListener(view -> {
         });
-        RxView.c(shopInfo).p6(1, TimeUnit.SECONDS).C5(o -> goAccountList());
-        RxView.c(ivJDM).p6(1, TimeUnit.SECONDS).C5(o -> goAccountList());
-        RxView.c(llSearch).p6(1, TimeUnit.SECONDS).C5(o -> onSearchViewClick());
-        RxView.c(llScan).p6(1, TimeUnit.SECONDS).C5(o -> {
+        RxView.clicks(shopInfo).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> goAccountList());
+        RxView.clicks(ivJDM).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> goAccountList());
+        RxView.clicks(llSearch).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> onSearchViewClick());
+        RxView.clicks(llScan).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             ScanUtil.openScanPage(getContext(), new Bundle(), 0);
             JdmaTracker.sendEventWithPage(getActivity(), "Workstation_More_Scan", "Workstation");
         });
-        RxView.c(viewNoModule).p6(1, TimeUnit.SECONDS).C5(o -> moveNextActivity(JMWorkSettingActivity.class, null));
-        RxView.c(viewLoadFail).p6(1, TimeUnit.SECONDS).C5(o -> {
+        RxView.clicks(viewNoModule).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> moveNextActivity(JMWorkSettingActivity.class, null));
+        RxView.clicks(viewLoadFail).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
         });
-        mSwipeRefreshLayout.p0(refreshLayout -> {
+        mSwipeRefreshLayout.setOnRefreshListener(refreshLayout -> {
             // The spinner is also closed after 1.2 s whatever the load does. bindDestroy drops the
             // timer if the view is destroyed first.
-            Observable.N6(1200, TimeUnit.MILLISECONDS)
-                    .q0(bindDestroy())
-                    .Z3(AndroidSchedulers.c())
-                    .C5(aLong -> mSwipeRefreshLayout.H());
+            Observable.timer(1200, TimeUnit.MILLISECONDS)
+                    .compose(bindDestroy())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(aLong -> mSwipeRefreshLayout.finishRefresh());
             refresh();
         });
 
-        RxView.c(indicator).p6(1, TimeUnit.SECONDS).C5(v -> {
+        RxView.clicks(indicator).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> {
             if (controller != null) {
                 if (controller.isOpen()) {
-                    controller.close();
+                    controller.collapse();
                 } else {
-                    controller.open();
+                    controller.expand();
                 }
             }
         });
 
-        RxView.c(ivTabAddFake).p6(1, TimeUnit.SECONDS).C5(s -> moveNextActivity(JMWorkSettingActivity.class, null));
+        RxView.clicks(ivTabAddFake).throttleFirst(1, TimeUnit.SECONDS).subscribe(s -> moveNextActivity(JMWorkSettingActivity.class, null));
         nestScrollView.setOnScrollChangeListener(scrollChangeListener);
-        RxBus2.getInstance().register(this, "RXBUG_TAG_UPDATA_LY", AndroidSchedulers.c(), new RxBus2.RxBusConsumer<Boolean>() {
+        RxBus2.getInstance().register(this, "RXBUG_TAG_UPDATA_LY", AndroidSchedulers.mainThread(), new RxBus2.RxBusConsumer<Boolean>() {
             @Override
             public void accept(Boolean b) {
                 rel_ly_notice.setVisibleFromCache(b);
             }
         });
-        RxBus2.getInstance().register(this, "RXBUG_TAG_UPDATA_INFO", AndroidSchedulers.c(), new RxBus2.RxBusConsumer<Boolean>() {
+        RxBus2.getInstance().register(this, "RXBUG_TAG_UPDATA_INFO", AndroidSchedulers.mainThread(), new RxBus2.RxBusConsumer<Boolean>() {
             @Override
             public void accept(Boolean b) {
                 mPresenter.refreshWorkFloors();
@@ -846,13 +846,13 @@ public class JmWorkFragment extends JMBaseFragment<JmWorkPresenter>
             mPresenter.onResumeWork();
         } else {
             mPresenter.clearCache();
-            mSwipeRefreshLayout.H();
+            mSwipeRefreshLayout.finishRefresh();
         }
         //延时一秒上报
-        Observable.k3(1)
-                .q0(bindDestroy())
-                .v1(1, TimeUnit.SECONDS)
-                .C5(next -> {
+        Observable.just(1)
+                .compose(bindDestroy())
+                .delay(1, TimeUnit.SECONDS)
+                .subscribe(next -> {
                     mPresenter.reportExposure();
                 });
     }
@@ -863,7 +863,7 @@ public class JmWorkFragment extends JMBaseFragment<JmWorkPresenter>
         Logger2.logError("Workbench", "onDestroyView");
         WorkbenchNotifier.getInstance().removeListener(this);
         ThemeManager.INSTANCE.removeListener(this);
-        NetworkStateMonitor.getInstance().unregisterListener(this);
+        NetworkStateMonitor.getInstance().removeNetworkObserver(this);
 
         // All RxBus events registered with this fragment as owner, sticky ones included, are
         // dropped together with the view.
@@ -933,7 +933,7 @@ public class JmWorkFragment extends JMBaseFragment<JmWorkPresenter>
         }
 
         JdmaTracker.sendEventWithParams(getActivity(), "search_input_click",
-                JdmaTracker.toParamArray(TrackParam.of("businessType", AccountHelper2.getLoginHelper().getBelongType())));
+                JdmaTracker.toParamArray(TrackParam.of("businessType", AccountHelper.INSTANCE.getLoginHelper().getBelongType())));
         JdmaTracker.sendEventWithParams(getActivity(), "Workstation_Search",
                 new TrackParam[]{TrackParam.of("toconfigure", configurable ? "1" : "0"),
                         TrackParam.of("word", word)});
@@ -942,7 +942,7 @@ public class JmWorkFragment extends JMBaseFragment<JmWorkPresenter>
 
     void showChangeDialog() {
         View outerView = LayoutInflater.from(getContext()).inflate(R.layout.jmw_switch_success, null);
-        AlertDialog dialog = ConfirmDialogUtils.showSizedDialog(getActivity(), outerView, Gravity.CENTER, 0.68f, 1f, 0.68f, 1f);
+        AlertDialog dialog = JumpAgreement2.showSizedDialog(getActivity(), outerView, Gravity.CENTER, 0.68f, 1f, 0.68f, 1f);
         if (dialog != null) {
             dialog.show();
             View btn = outerView.findViewById(R.id.btn_known);
@@ -981,7 +981,7 @@ public class JmWorkFragment extends JMBaseFragment<JmWorkPresenter>
             return;
         }
 
-        mSwipeRefreshLayout.H();
+        mSwipeRefreshLayout.finishRefresh();
 
         CopyOnWriteArrayList<FloorItem> items = PageConfigRepository.getInstance().getItems();
 
@@ -1114,10 +1114,10 @@ public class JmWorkFragment extends JMBaseFragment<JmWorkPresenter>
             fakeTabLayout.removeAllTabs();
             int padding10 = DensityUtils.dp2px(mContext, 10);
             View outFrame = getLayoutInflater().inflate(R.layout.workbench_nav, null);
-            RxView.c(outFrame.findViewById(R.id.imgv_wrokbench_setting))
-                    .q0(bindDestroy())
-                    .p6(1, TimeUnit.SECONDS)
-                    .C5(o -> moveNextActivity(JMWorkSettingActivity.class, null));
+            RxView.clicks(outFrame.findViewById(R.id.imgv_wrokbench_setting))
+                    .compose(bindDestroy())
+                    .throttleFirst(1, TimeUnit.SECONDS)
+                    .subscribe(o -> moveNextActivity(JMWorkSettingActivity.class, null));
 
             realTabLayout = outFrame.findViewById(R.id.tab_layout);
             boolean isShow = false;
@@ -1323,8 +1323,8 @@ public class JmWorkFragment extends JMBaseFragment<JmWorkPresenter>
                     if (!TextUtils.isEmpty(roleName)) {
                         tvRole.setText(roleName);
                         tvRole.setVisibility(View.VISIBLE);
-                        tvRole.setTextColor(ThemeManager.getThemeColor());
-                        List<RoleInfoNew> roles = PinUserCache.getInstance5().getRoleInfoList(AccountHelper2.getLoginHelper().getPin());
+                        tvRole.setTextColor(ThemeManager.getTintColor());
+                        List<RoleInfoNew> roles = PinUserCache.getInstance5().getRoleInfoList(AccountHelper.INSTANCE.getLoginHelper().getPin());
                         // The switch icon is shown only when the current pin has more than one
                         // role. It is only updated when a role name exists.
                         ivShopChange.setVisibility(CollectionUtils2.isListNotEmpty(roles) && roles.size() > 1 ? View.VISIBLE : View.GONE);
@@ -1356,16 +1356,16 @@ public class JmWorkFragment extends JMBaseFragment<JmWorkPresenter>
         if (entity == null || workFloatView == null || !isAdded()) {
             return;
         }
-        if (entity.isShow2()) {
-            String imgUrl = entity.getPurl2();
-            String link = entity.getProtocol2();
+        if (entity.getShow()) {
+            String imgUrl = entity.getPurl();
+            String link = entity.getProtocol();
             if (TextUtils.isEmpty(imgUrl) || TextUtils.isEmpty(link)) {
                 return;
             }
             workFloatView.loadImage(this, imgUrl, false);
             workFloatView.setClickListener(view -> {
-                if (entity.getMutual2() != null && !TextUtils.isEmpty(entity.getMutual2().getApi())) {
-                    MutualRouter.openWithParam(mContext, entity.getMutual2().getApi(), entity.getMutual2().getParam());
+                if (entity.getMutual() != null && !TextUtils.isEmpty(entity.getMutual().getApi())) {
+                    MutualRouter.openWithParam(mContext, entity.getMutual().getApi(), entity.getMutual().getParam());
                 } else {
                     ProtocolResolver.redirect(getContext(), link, "Workstation_FlotingWindow");
                 }
@@ -1405,10 +1405,10 @@ public class JmWorkFragment extends JMBaseFragment<JmWorkPresenter>
         // the role is personal.
         int size = DensityUtils.dp2px(mContext, 38 - 1);
         Context context = ivJDM.getContext();
-        Glide.F(context).l().load(avatarIcon)
-                .R0(userIconPlaceholder).w(userIconPlaceholder).l().O0(size).O1(new BitmapImageViewTarget(ivJDM) {
+        Glide.with(context).asBitmap().load(avatarIcon)
+                .placeholder(userIconPlaceholder).error(userIconPlaceholder).centerCrop().override(size).into(new BitmapImageViewTarget(ivJDM) {
                     @Override
-                    protected void m(Bitmap bitmap) {
+                    protected void setResource(Bitmap bitmap) {
                         RoundedBitmapDrawable roundedDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
                         roundedDrawable.setCircular(true);
                         if (ivJDM != null) {
@@ -1423,11 +1423,11 @@ public class JmWorkFragment extends JMBaseFragment<JmWorkPresenter>
         if (controller != null) {
             if (open) {
                 if (!controller.isOpen()) {
-                    controller.open();
+                    controller.expand();
                 }
             } else {
                 if (controller.isOpen()) {
-                    controller.close();
+                    controller.collapse();
                 }
             }
         }
@@ -1466,9 +1466,9 @@ public class JmWorkFragment extends JMBaseFragment<JmWorkPresenter>
                 AccountObservers observers = new AccountObservers();
                 observers.add(new AccountObserver()
                         .setOnReady(() -> FunctionComponentLoader.findComponent(7)
-                                .H5(Schedulers.d())
-                                .Z3(AndroidSchedulers.c())
-                                .C5(value -> {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(value -> {
                                     if (value.getDisplayType() == 1) {
                                         tvQrLoginNotice.setText(token + getString(R.string.qr_login_success_time_normal));
                                     } else {
@@ -1481,10 +1481,10 @@ public class JmWorkFragment extends JMBaseFragment<JmWorkPresenter>
             }
 
             // The QR login tip hides itself after 6 seconds, unless the view is destroyed first.
-            Observable.N6(6, TimeUnit.SECONDS)
-                    .q0(bindDestroy())
-                    .Z3(AndroidSchedulers.c())
-                    .C5(time -> viewQrLoginTip.setVisibility(View.GONE));
+            Observable.timer(6, TimeUnit.SECONDS)
+                    .compose(bindDestroy())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(time -> viewQrLoginTip.setVisibility(View.GONE));
         }
     }
 }

@@ -70,7 +70,7 @@ public class SceneDataFragment extends PageFloorBaseView<SceneDataPresenter> imp
     }
 
     @Override
-    public void hideIfNoData() {
+    public void refreshData() {
         if (!hasData) {
             rootView.setVisibility(View.GONE);
         }
@@ -141,7 +141,7 @@ public class SceneDataFragment extends PageFloorBaseView<SceneDataPresenter> imp
                 // same.
                 badge.setVisibility(redType==2 ? View.VISIBLE : View.INVISIBLE);
                 // 点击事件
-                RxView.clicks(holder.itemView).p6(1L, TimeUnit.SECONDS)
+                RxView.clicks(holder.itemView).throttleFirst(1L, TimeUnit.SECONDS)
                         .compose(bindDestroy())
                         .subscribe(unit -> {
                             // 登录校验
@@ -152,10 +152,10 @@ public class SceneDataFragment extends PageFloorBaseView<SceneDataPresenter> imp
                             // /常用数据 点击
                             if (!TextUtils.isEmpty(data.getApi())) {
                                 MutualRouter.openWithParams(mContext, data.getApi(), data.getParam(), MutualRecord.newBuilder()
-                                        .setEventId("Workstation_theSceneEntrance_Data")
-                                        .setParams(TrackParam.of("itemId", data.getId()))
-                                        .setCategory("Workstation")
-                                        .setPageName("SceneData").build()
+                                        .setClickId("Workstation_theSceneEntrance_Data")
+                                        .setClickParams(TrackParam.of("itemId", data.getId()))
+                                        .setPageId("Workstation")
+                                        .setPageParams(TrackParam.of("pageName", "SceneData")).build()
                                 );
                                 // Only items shown with the red dot (redType 2) clear it, and only
                                 // after a route was opened; the 500 ms delay lets the tap finish
@@ -217,7 +217,7 @@ public class SceneDataFragment extends PageFloorBaseView<SceneDataPresenter> imp
             }
         }else {
             hasData = false;
-            hideIfNoData();
+            refreshData();
         }
 
         // The floor is switched to its content state only when the request code is 1.

@@ -17,7 +17,7 @@ import com.jd.jmworkstation.view.SignalCheckDialog;
 import com.jd.jmworkstation.view.SignalCheckListAdapter;
 import com.jm.performance.analytics.JdmaTracker;
 import com.jm.performance.analytics.TrackParam;
-import com.obdanor.protocol.buf.MutualLink;
+import com.obdanor.mutualcenter.core.protocolbuf.MutualLink;
 import com.meltatix.rxbus.RxBus2;
 
 import java.util.ArrayList;
@@ -63,8 +63,8 @@ public class SceneDeveloperFragment extends PageFloorBaseView<SceneDeveloperPres
             categoryName = developerInfoResp.getCategory().getCategoryName();
             // 拼接string
             final String result;
-            if(!TextUtils.isEmpty(developerInfoResp.getCategory().getDefaultDeveloperName())){
-                result = getString(R.string.develop_good_format, developerInfoResp.getCategory().getDefaultDeveloperName());
+            if(!TextUtils.isEmpty(developerInfoResp.getCategory().getDefaultDeveloper())){
+                result = getString(R.string.develop_good_format, developerInfoResp.getCategory().getDefaultDeveloper());
                 SpannableStringBuilder spannableString = new SpannableStringBuilder(result);
                 spannableString.append(" ");
                 // The red color covers the last four characters of the text, which is meant to be
@@ -85,7 +85,7 @@ public class SceneDeveloperFragment extends PageFloorBaseView<SceneDeveloperPres
                 showDeveloperList(developerInfoResp, v);
             });
         }else {
-            hideIfNoData();
+            refreshDeveloper();
             hasData = false;
         }
         // The content state is shown only when the response code is 1.
@@ -108,7 +108,7 @@ public class SceneDeveloperFragment extends PageFloorBaseView<SceneDeveloperPres
     }
 
     @Override
-    public void hideIfNoData() {
+    public void refreshDeveloper() {
         if(!hasData){
             getView().setVisibility(View.GONE);
         }
@@ -168,15 +168,15 @@ public class SceneDeveloperFragment extends PageFloorBaseView<SceneDeveloperPres
                 TrackParam.of("ServiceCode", arrayData.toString())
         ));
         // 初始化
-        showSelector(dataList, developerInfoResp.getCategory().getDefaultDeveloperName());
+        showSelector(dataList, developerInfoResp.getCategory().getDefaultDeveloper());
     }
 
     private void showSelector(ArrayList<SignalCheckListAdapter.SignalItem> data, String defaultName){
         if(selectorDialog==null){
             selectorDialog = new SignalCheckDialog(getActivity(), categoryName+"类"+ getString(2131821865), getString(R.string.wb_need_todo), data, findSelectedIndex(defaultName, data), (s, s1) -> {
                 // The dialog is built once and reused, so later calls keep the first item list,
-                // title and selected index.
-                onDeveloperSelected(s, s1);
+                // title and selected index. The dialog hands back the chosen code, then its name.
+                onDeveloperSelected(s1, s);
             });
         }
         selectorDialog.show();

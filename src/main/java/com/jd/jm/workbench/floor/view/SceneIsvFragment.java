@@ -75,7 +75,7 @@ public class SceneIsvFragment extends PageFloorBaseView<SceneIsvPresenter> imple
     }
 
     @Override
-    public void hideIfNoData() {
+    public void refreshIsv() {
         if (!hasData) {
             rootView.setVisibility(View.GONE);
         }
@@ -152,7 +152,7 @@ public class SceneIsvFragment extends PageFloorBaseView<SceneIsvPresenter> imple
             // 以下条件满足其一就隐藏
             // 1.没有数据
             // 2.请求是异常
-            hideIfNoData();
+            refreshIsv();
         }
         // The content state is shown only when the response code is 1.
         switchShow(2, isvPage.getCode() == 1);
@@ -216,7 +216,7 @@ public class SceneIsvFragment extends PageFloorBaseView<SceneIsvPresenter> imple
             ImageView iconView = holder.findView(R.id.scene_isv_item_iv);
             Glide.with(mContext).load(item.getIconUrl()).into(iconView);
             // 点击事件
-            RxView.clicks(holder.itemView).p6(1L, TimeUnit.SECONDS)
+            RxView.clicks(holder.itemView).throttleFirst(1L, TimeUnit.SECONDS)
                     .compose(bindDestroy())
                     .subscribe(unit -> {
                         // 登录校验
@@ -226,10 +226,10 @@ public class SceneIsvFragment extends PageFloorBaseView<SceneIsvPresenter> imple
                         }
                         if (!TextUtils.isEmpty(item.getApi())) {
                             MutualRouter.openWithParams(mContext, item.getApi(), item.getParam(), MutualRecord.newBuilder()
-                                    .setEventId("Workstation_theSceneEntrance_Function")
-                                    .setParams(TrackParam.of("itemId", item.getId()))
-                                    .setCategory("Workstation")
-                                    .setPageName("SceneShortcut").build()
+                                    .setClickId("Workstation_theSceneEntrance_Function")
+                                    .setClickParams(TrackParam.of("itemId", item.getId()))
+                                    .setPageId("Workstation")
+                                    .setPageParams(TrackParam.of("pageName", "SceneShortcut")).build()
                             );
                         }
                         // 清除红点

@@ -97,10 +97,10 @@ public class SceneNoticeFragment extends PageFloorBaseView<SceneNoticePresenter>
             // Clicks are throttled to one per second and stop when the fragment is destroyed; a
             // new subscription is added on every successful response, so repeated refreshes stack
             // listeners on the same view.
-            RxView.c(clickView)
-                    .p6(1, TimeUnit.SECONDS)
-                    .q0(bindDestroy())
-                    .C5(v -> openNotice(notice, v));
+            RxView.clicks(clickView)
+                    .throttleFirst(1, TimeUnit.SECONDS)
+                    .compose(bindDestroy())
+                    .subscribe(v -> openNotice(notice, v));
         } else {
             // hasNotice is still true here if an earlier response had a notice, so the view stays
             // visible on this call and is hidden only on the next failing or empty response.
@@ -118,10 +118,10 @@ public class SceneNoticeFragment extends PageFloorBaseView<SceneNoticePresenter>
                     notice.getApi(),
                     notice.getParam(),
                     MutualRecord.newBuilder()
-                            .setEventId("Workstation_theSceneEntrance_Announcement")
-                            .setParams(JdmaTracker.toParamArray(TrackParam.of("noticeId", notice.getId())))
+                            .setClickId("Workstation_theSceneEntrance_Announcement")
+                            .setClickParams(JdmaTracker.toParamArray(TrackParam.of("noticeId", notice.getId())))
                             .setPageId("Workstation")
-                            .setSource("SceneNotice")
+                            .setPageParams(TrackParam.of("source", "SceneNotice"))
                             .build());
         }
     }

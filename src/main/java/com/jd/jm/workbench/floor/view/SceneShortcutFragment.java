@@ -70,10 +70,10 @@ public class SceneShortcutFragment extends PageFloorBaseView<SceneShortcutPresen
 
                 // Clicks are throttled to one per second and end with the fragment; each rebind of
                 // a holder adds another subscription on its itemView.
-                RxView.c(holder.itemView)
-                        .p6(1, TimeUnit.SECONDS)
-                        .q0(bindDestroy())
-                        .C5(v -> {
+                RxView.clicks(holder.itemView)
+                        .throttleFirst(1, TimeUnit.SECONDS)
+                        .compose(bindDestroy())
+                        .subscribe(v -> {
                             handleItemClick(data, redType, position, shortcuts, v);
                         });
             }
@@ -86,7 +86,7 @@ public class SceneShortcutFragment extends PageFloorBaseView<SceneShortcutPresen
             private void handleItemClick(ScenePageBuf.SceneShortcut data, int type, final int position, List<ScenePageBuf.SceneShortcut> item, Unit v) throws Exception {
                 // A user who is not logged in gets only a toast and no navigation.
                 if (!WorkbenchViewHelper.ensureLoggedIn(getActivity())) {
-                    ToastUtils2.show(getActivity(), R.drawable.jm_ic_toast_correct, getString(R.string.jm_login_success));
+                    ToastUtils2.showToast(getActivity(), R.drawable.jm_ic_toast_correct, getString(R.string.jm_login_success));
                     return;
                 }
                 if (!TextUtils.isEmpty(data.getApi())) {
@@ -94,15 +94,15 @@ public class SceneShortcutFragment extends PageFloorBaseView<SceneShortcutPresen
                             data.getApi(),
                             data.getParam(),
                             MutualRecord.newBuilder()
-                                    .setEventId("Workstation_theSceneEntrance_Function")
-                                    .setParams(TrackParam.of("itemId", data.getId()))
+                                    .setClickId("Workstation_theSceneEntrance_Function")
+                                    .setClickParams(TrackParam.of("itemId", data.getId()))
                                     .setPageId("Workstation")
-                                    .setSource("SceneShortcut")
+                                    .setPageParams(TrackParam.of("source", "SceneShortcut"))
                                     .build());
                     //消除小红点
                     if (type == 2) {
                         DelayedSubscriber delayedSubscriber = new DelayedSubscriber();
-                        addDispose(delayedSubscriber.delay(500, delayResult -> {
+                        addDispose(delayedSubscriber.schedule(500, delayResult -> {
                             markItemClicked(position, item, data, delayResult);
                         }));
                     }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -39,6 +40,7 @@ import com.jd.jm.workbench.ui.fragment.HorizontalRecyclerView;
 import com.jd.jm.workbench.ui.fragment.SceneDialogFragment;
 import com.jd.jmworkstation.helper.DialogHelper;
 import com.jd.jmworkstation.jmview.ToastUtils2;
+import com.jd.jmworkstation.view.BaseDialog2;
 import com.jd.jmworkstation.view.TipPopup;
 import com.jm.performance.analytics.JdmaTracker;
 import com.jm.performance.analytics.TrackParam;
@@ -78,6 +80,7 @@ public class WorkAppFloor extends PageFloorBaseView<WorkAppPresenter> implements
     JmIndicator indicator;
     private SceneViewModel sceneViewModel;
     private Dialog dialog;
+    private int screenWidth;
     /**
      * Set by the refresh-plugin bus event and consumed once by the next displayScenes, which then
      * scrolls to the last cell and clears it.
@@ -144,26 +147,27 @@ public class WorkAppFloor extends PageFloorBaseView<WorkAppPresenter> implements
         Bundle bundle = new Bundle();
         bundle.putString("KEY_FLOOR_CODE", code);
         bundle.putBoolean("KEY_NEED_HIDE_MODULE_SET", true);
-        Router.build(getActivity(), "/JmWorkbenchModule/PluginSettingActivity").withBundle(bundle).navigate();
-        JdmaTracker.sendEvent(getContext(), "Workstation_Plugin_Setting", "Workstation");
+        Router.buildPostcard(getActivity(), "/JmWorkbenchModule/PluginSettingActivity").withBundle(bundle).navigate();
+        JdmaTracker.sendEventWithPage(getContext(), "Workstation_Plugin_Setting", "Workstation");
         if (clearRedPoint) {
             setAppLoading(false);
-            sceneViewModel.clearRedPoint();
+            sceneViewModel.dismissWorkAppAddButtonRedDot();
         }
     }
 
     /**
      * Returns true when a prompt dialog took over the click, and the caller must then not launch
-     * the plugin itself; promptType 1 is the only value that prompts.
+     * the plugin itself; only an expired plugin (expireStatus 1) prompts.
      */
     private boolean showPluginOptions(BizNodeBean node, int position, PluginRemoveCallback callback) {
         // 需要提示时弹窗，可选择移除或继续打开
-        if (node.getPromptType() == 1) {
-            dialog = DialogHelper.createConfirmDialog(getActivity(), false, getString(2131822964),
-                    getString(2131822961), getString(2131822960), getString(2131822962),
+        if (node.getExpireStatus() == 1) {
+            BaseDialog2 prompt = DialogHelper.createRichDialog(getActivity(), false, getString(2131822964),
+                    new SpannableStringBuilder(getString(2131822961)), getString(2131822960), getString(2131822962),
                     v -> onRemoveConfirmed(callback, position, v),
                     v -> onPluginClick(node, v));
-            dialog.show();
+            prompt.show();
+            dialog = prompt.getAlertDialog();
             return true;
         }
         return false;
@@ -179,7 +183,7 @@ public class WorkAppFloor extends PageFloorBaseView<WorkAppPresenter> implements
      */
     private void onRemoveConfirmed(PluginRemoveCallback callback, int index, View v) {
         if (callback != null) {
-            callback.remove(null, index);
+            callback.onPluginAction(null, index);
             ToastUtils2.showToast(requireContext(), getString(R.string.jmui_remove_success));
         }
     }
@@ -204,7 +208,7 @@ public class WorkAppFloor extends PageFloorBaseView<WorkAppPresenter> implements
 
     @Override
     public void setAppLoading(boolean isLoading) {
-        adapter.setShowRedPoint(isLoading);
+        adapter.setShowIcon(isLoading);
     }
 
     /**
@@ -236,7 +240,7 @@ public class WorkAppFloor extends PageFloorBaseView<WorkAppPresenter> implements
                 // Two rows by five columns paging horizontally; the listener must be set again
                 // because this is a new manager.
                 PagerGridLayoutManager manager = new PagerGridLayoutManager(2, 5, 1);
-                manager.setOnPageChangeListener(this);
+                manager.setPageListener(this);
                 recyclerView.setLayoutManager(manager);
                 new PagerGridSnapHelper().attachToRecyclerView(recyclerView);
             }
@@ -255,7 +259,7 @@ public class WorkAppFloor extends PageFloorBaseView<WorkAppPresenter> implements
         JmPlugin plugin = new JmPlugin();
         plugin.setServiceCode(node.getId());
         plugin.setServiceName(node.getName());
-        plugin.setApi(node.getApi2());
+        plugin.setApi(node.getApi());
         plugin.setParam(node.getParam());
         plugin.setEnterTag("Workstation_Plugin");
         PluginService service = Router.getServiceByUri(PluginService.class,
@@ -323,14 +327,14 @@ public class WorkAppFloor extends PageFloorBaseView<WorkAppPresenter> implements
 
     @Override
     public void displayScenes(SceneBean sceneBean) {
-        List<BizNodeBean> bizList = sceneBean.getBizNodeList2();
+        List<BizNodeBean> bizList = sceneBean.getBizNodeList();
         // An empty list shows the empty UI and skips the edit entry, badges and scrolling.
         if (CollectionUtils2.isListEmpty(bizList)) {
             onEmptyUI();
         } else {
             JsonArray jsonArray = new JsonArray();
             onNormalUI();
-            boolean isNeedToReset = sceneBean.isShowRedPoint2();
+            boolean isNeedToReset = sceneBean.getShowRedPoint();
             // 过滤一下，只保留场景和可见且有权限的插件
             List<BizNodeBean> items = new ArrayList<>();
             for (BizNodeBean node : bizList) {
@@ -343,7 +347,7 @@ public class WorkAppFloor extends PageFloorBaseView<WorkAppPresenter> implements
                     jsonObject.addProperty("sceneName", node.getName());
                     jsonArray.add(jsonObject);
                     items.add(node);
-                } else if (node.getType() == 1 && node.getDisplay2() && node.isAuthority()) {
+                } else if (node.getType() == 1 && node.getDisplay() && node.isAuthority()) {
                     items.add(node);
                 }
             }
@@ -380,7 +384,7 @@ public class WorkAppFloor extends PageFloorBaseView<WorkAppPresenter> implements
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // Rapid repeat taps are ignored before any badge or navigation work.
-                if (AccessibilityChecker.isFastClick()) {
+                if (AccessibilityChecker.isEnabled()) {
                     return;
                 }
                 BadgeDataWrapper badgeItem = (BadgeDataWrapper) adapter.getData().get(position);
@@ -389,7 +393,7 @@ public class WorkAppFloor extends PageFloorBaseView<WorkAppPresenter> implements
                     DelayedSubscriber delayedSubscriber = new DelayedSubscriber();
                     // Clearing the badge is debounced by 500 ms and tied to the floor's
                     // disposables; the plugin still opens right away below.
-                    addDispose(delayedSubscriber.debounce(500L, aLong -> {
+                    addDispose(delayedSubscriber.schedule(500L, aLong -> {
                         // 小红点
                         badgeInfo.setRedType(0);
                         badgeItem.setBadgeInfo(badgeInfo);
@@ -455,7 +459,7 @@ public class WorkAppFloor extends PageFloorBaseView<WorkAppPresenter> implements
                             // Both popup actions need the network; without it, only a warning
                             // toast is shown.
                             if (!CommonUtils.isNetworkAvailable(_mActivity)) {
-                                ToastUtils2.showToastWithIcon(_mActivity, R.drawable.jmui_tips_warn, _mActivity.getString(R.string.jmui_tips_network_error));
+                                ToastUtils2.showToast(_mActivity, R.drawable.jmui_tips_warn, _mActivity.getString(R.string.jmui_tips_network_error));
                             } else {
                                 // 从工作台移除
                                 mPresenter.refreshAppSelection(bizNode.getId(), false);
@@ -470,7 +474,7 @@ public class WorkAppFloor extends PageFloorBaseView<WorkAppPresenter> implements
                         @Override
                         public void onSecondAction() {
                             if (!CommonUtils.isNetworkAvailable(_mActivity)) {
-                                ToastUtils2.showToastWithIcon(_mActivity, R.drawable.jmui_tips_warn, _mActivity.getString(R.string.jmui_tips_network_error));
+                                ToastUtils2.showToast(_mActivity, R.drawable.jmui_tips_warn, _mActivity.getString(R.string.jmui_tips_network_error));
                             } else {
                                 Intent intent = new Intent(getContext(), PluginSortActivity.class);
                                 startActivityForResult(intent, PluginSortActivity.REQ_CODE_SORT);
@@ -495,17 +499,17 @@ public class WorkAppFloor extends PageFloorBaseView<WorkAppPresenter> implements
     private void setupPager() {
         PagerGridLayoutManager manager = new PagerGridLayoutManager(2, 5, 1);
         recyclerView.setLayoutManager(manager);
-        manager.setOnPageChangeListener(this);
+        manager.setPageListener(this);
         new PagerGridSnapHelper().attachToRecyclerView(recyclerView);
     }
 
     @Override
-    public void onPageScrolled(int pageIndex, int pageCount) {
-        indicator.updatePages(pageIndex, pageCount);
+    public void onPageSizeChanged(int pageCount, int pageIndex) {
+        indicator.initIndicator(pageCount, pageIndex);
     }
 
     @Override
-    public void onPageSelected(int pageIndex, int pageCount) {
+    public void onPageSelect(int pageIndex, int pageCount) {
         indicator.setCurrent(pageIndex);
     }
 

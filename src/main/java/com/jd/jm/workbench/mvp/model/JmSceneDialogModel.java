@@ -18,7 +18,7 @@ public class JmSceneDialogModel implements JmSceneDialogContract.Model {
                 PageConfigBuf.PageConfigReq.newBuilder()
                         .setPageConfigCode(pageConfigCode)
                         .build())
-                .a4(AndroidSchedulers.c(), true)
-                .H5(Schedulers.d());
+                .observeOn(AndroidSchedulers.mainThread(), true)
+                .subscribeOn(Schedulers.io());
     }
 }

@@ -24,18 +24,18 @@ public class SceneDialogPresenter extends BasePresenter<JmSceneDialogContract.Mo
     public void loadPageConfig(String id) {
         // The stream is bound to the view's destroy event, so results that arrive after the view
         // is gone are not delivered.
-        mModel.loadPageConfig(id)
-                .q0(mView.bindDestroy())
+        model.loadPageConfig(id)
+                .compose(view.bindDestroy())
                 .subscribe(new SimpleObserver<PageConfigBuf.PageConfigResp>() {
                     @Override
                     public void onNext(PageConfigBuf.PageConfigResp pageConfigResp) {
-                        mView.displayFloor(pageConfigResp);
+                        view.displayFloor(pageConfigResp);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         // Errors go to the view so it can show a failure state.
-                        mView.onError(e);
+                        view.onError(e);
                     }
                 });
     }
