@@ -2296,8 +2296,9 @@ def answer_tcp_scene(cmd, body):
     api 5, param 6}}}), 3001005 the shop card (SceneShopInfoResp {code 1, shopName 3, star 4, shopUrl 5, starUrl 6});
     cmd 5000004 a category's developers (DeveloperInfoReq {categoryCode 1} -> DeveloperInfoResp {code 1, category
     3: Category {categoryId 1, categoryName 2, defaultDeveloper 3, developers 4: {serviceCode 1, serviceName 2,
-    serviceSimpleName 3, iconUrl 4, expireStatus 6, remainingDays 7}}}). A scene asked for the first time starts
-    from made-up modules, kept in the state file's "scenes" map."""
+    serviceSimpleName 3, iconUrl 4, expireStatus 6, remainingDays 7}}}). Each is looked up by the request's field 1
+    (the sceneId; the developer cmd's categoryCode); one asked for the first time starts from made-up modules, kept in
+    the state file's "scenes" map."""
     key = parse_message(body).get(1, b"").decode("utf-8", "replace")
     with LOCK:
         scenes = STATE.setdefault("scenes", {})

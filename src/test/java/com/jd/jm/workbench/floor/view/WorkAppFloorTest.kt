@@ -9,7 +9,13 @@ import com.jd.jm.cbench.floor.view.FloorTestGateway
 import com.jd.jm.workbench.R
 import com.jd.jm.workbench.floor.model.BizNodeBean
 import com.jd.jm.workbench.badge.BadgeDataWrapper
+import com.jd.jm.workbench.data.protocolbuf.ScenePageBuf
+import com.jd.jm.workbench.engine.cache.PageConfigCache
+import com.jd.jm.workbench.floor.cache.SceneNoticeCache
 import com.jd.jm.workbench.ui.fragment.SceneDialogFragment
+import com.google.protobuf.CodedOutputStream
+import com.obdanor.protocol.buf.PageConfigBuf
+import java.io.ByteArrayOutputStream
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -24,7 +30,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The older workbench's plug-in floor (`plugin_scene_app`, WorkAppFloor), assembled as the workbench's floor factory
  * assembles it, for a signed-in account: the plug-ins that show and are allowed, the scenes, then the edit entry; a
- * tap on a scene opens its scene page.
+ * tap on a scene opens its scene page, which shows the modules its kept page config names (here the notice, with
+ * its kept notice).
  */
 @RunWith(RobolectricTestRunner::class)
 class WorkAppFloorTest {
@@ -44,9 +51,29 @@ class WorkAppFloorTest {
     @After
     fun tearDown() = gateway.stop()
 
+    /** The scene's kept page config: one notice module, page name 上新场景 (its builder has no setters). */
+    private fun keepSceneS1() {
+        val bytes = ByteArrayOutputStream()
+        val out = CodedOutputStream.newInstance(bytes)
+        val module = ByteArrayOutputStream().also { m ->
+            CodedOutputStream.newInstance(m).apply { writeString(1, "scene_notice_app"); writeString(2, "公告"); flush() }
+        }.toByteArray()
+        out.writeByteArray(2, module)
+        out.writeInt32(3, 1)
+        out.writeString(4, "上新场景")
+        out.flush()
+        PageConfigCache().saveCache(PageConfigBuf.PageConfigResp.parseFrom(bytes.toByteArray()),
+            PageConfigBuf.PageConfigReq.newBuilder().setPageConfigCode("S1").build())
+        SceneNoticeCache().saveCache(ScenePageBuf.SceneNoticeResp.newBuilder().setCode(1)
+            .addNotice(ScenePageBuf.SceneNotice.newBuilder().setId("N1").setContent("新品上架季：发布新品享流量扶持").build())
+            .addNotice(ScenePageBuf.SceneNotice.newBuilder().setId("N2").setContent("第二条公告").build()).build(),
+            ScenePageBuf.SceneNoticeReq.newBuilder().setSceneId("S1").build())
+    }
+
     @Test
     fun listsShownPluginsAndScenesThenEditAndOpensAScene() {
         gateway.start()
+        keepSceneS1()
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val activity = controller.get()
         val page = FrameLayout(activity).apply { id = View.generateViewId() }
@@ -67,6 +94,9 @@ class WorkAppFloorTest {
         val dialog = floor.childFragmentManager.findFragmentByTag("SceneDialogFragment") as SceneDialogFragment
         assertTrue(dialog.isAdded)
         assertEquals("上新场景", dialog.requireView().findViewById<TextView>(R.id.tv_scene_title).text.toString())
+        gateway.waitUntil { dialog.requireView().findViewById<TextView>(R.id.notice_view)?.text?.isNotEmpty() == true }
+        assertEquals("新品上架季：发布新品享流量扶持",
+            dialog.requireView().findViewById<TextView>(R.id.notice_view).text.toString())
 
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
