@@ -52,7 +52,7 @@ public class JmWorkPresenter extends BasePresenterLite<JmWorkContract.JmWorkView
     boolean requesting = false;
 
     /**
-     * Shared by getData and refreshPage, so a cached load and a remote load report to the view the
+     * Shared by getData and onResumeWork, so a cached load and a remote load report to the view the
      * same way.
      */
     private SimpleObserver<CopyOnWriteArrayList<FloorItem>> pageFloorObserver = new SimpleObserver<CopyOnWriteArrayList<FloorItem>>() {
@@ -180,7 +180,7 @@ public class JmWorkPresenter extends BasePresenterLite<JmWorkContract.JmWorkView
     }
 
     @Override
-    public void refreshPage() {
+    public void onResumeWork() {
         // Same pipeline as getData, but it forces the remote fetch instead of the default source.
         PageConfigRepository.getInstance().fetchPageModulesRemote()
                 .subscribeOn(Schedulers.io())
