@@ -25,6 +25,14 @@ public final class ConnectionManager {
         return LoginModelManager.getInstance().getLoginState();
     }
 
+    /**
+     * The state of the older screens' online connection: 2 while an account is signed in
+     * (LoginModelManager.isLogin), else the sign-in state as getStatus gives it.
+     */
+    public int getLoginState() {
+        return LoginModelManager.getInstance().isLogin() ? 2 : getStatus();
+    }
+
     /** The device's current account with its saved sign-in code, null when none is kept. */
     public AccountEntity getLastAccount() {
         PinUserInfo user = PinUserCache.getInstance().getCurrentUserInfo();

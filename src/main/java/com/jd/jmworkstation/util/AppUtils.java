@@ -45,6 +45,13 @@ public class AppUtils {
         return hintView(context, parent, hint == null || hint.isEmpty() ? context.getString(R.string.right_no_data) : hint);
     }
 
+    /** The empty view with the hint at the given text size (sp). */
+    public static View getEmptyView(Context context, ViewGroup parent, String hint, int textSizeSp) {
+        TextView view = (TextView) createEmptyView(context, parent, hint);
+        view.setTextSize(textSizeSp);
+        return view;
+    }
+
     /** The view of a list whose request failed: the hint, or "加载失败，请下拉刷新". */
     public static View createErrorView(Context context, ViewGroup parent, String hint) {
         return hintView(context, parent, hint == null || hint.isEmpty() ? context.getString(R.string.right_load_failed) : hint);

@@ -1,0 +1,22 @@
+package jd.dd.waiter.ui.main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+
+/**
+ * The chat SDK's entry to its screens (absent from the tree, written with the one member the older
+ * message-tip screen calls). The chat's notices are the app's own notifications, so its notify
+ * setting is the system's notification setting of this app.
+ */
+public class ChatEntrance {
+
+    public static void openNotifySetting(Context context) {
+        Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+        intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+}
