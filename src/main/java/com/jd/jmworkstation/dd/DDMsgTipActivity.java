@@ -3,7 +3,7 @@ package com.jd.jmworkstation.dd;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -11,10 +11,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jd.jmworkstation.R;
-import com.jd.jmworkstation.activity.SettingMsgWarnActivity;
+import com.jd.jm.router.Router;
 import com.jd.jmworkstation.activity.basic.JMTopbarBaseActivity;
+import com.jd.jmworkstation.manager.ConnectionManager;
 import com.jd.jmworkstation.utils.SpanBuilder;
-import com.jd.jmworkstation.utils.ToastUtils;
+import com.jd.jmworkstation.utils.ToastUtil;
 
 import jd.dd.waiter.ui.main.ChatEntrance;
 
@@ -33,7 +34,7 @@ public class DDMsgTipActivity extends JMTopbarBaseActivity {
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		mNavigationBarDelegate.setTitle(R.string.dd_tip_title);
+		mNavigationBarDelegate.setTitleResource(R.string.dd_tip_title);
 		optOneText = (TextView) findViewById(R.id.tip_opt_1);
 		optTwoText = (TextView) findViewById(R.id.tip_opt_2);
 		optThreeText = (TextView) findViewById(R.id.tip_opt_3);
@@ -81,16 +82,15 @@ public class DDMsgTipActivity extends JMTopbarBaseActivity {
 		@Override
 		public void onClick(View widget) {
 			if (option == 1) {
-				Intent intent = new Intent();
-				intent.setClass(mSelf, SettingMsgWarnActivity.class);
-				mSelf.startActivity(intent);
+				// The message reminders (SettingMsgWarnActivity, absent) are the message part's subscribe settings.
+				Router.buildPostcard(mSelf, "/message/openMessageSubscribe").navigate();
 			} else if (option == 2) {
 				Intent intent = new Intent("android.settings.SETTINGS");
 				startActivity(intent);
 			} else if (option == 3) {
 				int loginState = ConnectionManager.getInstance().getLoginState();
 				if (loginState != 2) {
-					ToastUtils.show(mSelf, "抱歉，您现在是离线状态,无法使用该功能，请上线后重试");
+					ToastUtil.show(mSelf, "抱歉，您现在是离线状态,无法使用该功能，请上线后重试");
 				} else {
 					ChatEntrance.openNotifySetting(mSelf);
 				}

@@ -1,29 +1,30 @@
 package com.jd.jmworkstation.activity.punishment;
 
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.OrientationHelper;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jd.jmworkstation.R;
-import com.jd.jmworkstation.activity.basic.PromotionBasicActivity;
+import com.jd.jmworkstation.activity.basic.SystemBasicActivity;
 import com.jd.jmworkstation.data.entity.IllegalInfo;
 import com.jd.jmworkstation.util.AppUtils;
-import com.jd.jmworkstation.util.DensityUtil;
+import com.jm.ui.util.DensityUtils;
 import com.jd.jmworkstation.view.dragsort.dragrecyclerview.DragItemDecoration;
 
 /**
  * Placeholder screen: it shows no data, only an empty view telling the user to finish the task
  * elsewhere.
  */
-public class NoDoneActivity extends PromotionBasicActivity {
+public class NoDoneActivity extends SystemBasicActivity {
     private RecyclerView recyclerView;
     private View backButton;
     private ViolateListAdapter adapter;
@@ -64,13 +65,11 @@ public class NoDoneActivity extends PromotionBasicActivity {
         // 每个Item之间的分割线
         recyclerView.addItemDecoration(
                 new DragItemDecoration.Builder(this).setDividerHeight(
-                        DensityUtil.dip2px(context, 20)).build());
+                        DensityUtils.dip2px(context, 20)).build());
         //设置增加或删除条目的动画
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter = new ViolateListAdapter();
-        adapter.setEnableLoadMore(true);
-        // The first 10 items are shown without the item animation.
-        adapter.setNotDoAnimationCount(10);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         recyclerView.setAdapter(adapter);
         // The adapter starts with no data (null list), so this empty view, carrying the message
         // chosen above, is what the user sees.
@@ -105,7 +104,7 @@ public class NoDoneActivity extends PromotionBasicActivity {
         super.onResume();
     }
 
-    public class ViolateListAdapter extends BaseQuickAdapter<IllegalInfo, BaseViewHolder> {
+    public class ViolateListAdapter extends BaseQuickAdapter<IllegalInfo, BaseViewHolder> implements LoadMoreModule {
         public ViolateListAdapter() {
             super(R.layout.node_violate_list_item, null);
         }
