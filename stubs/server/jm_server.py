@@ -38,6 +38,9 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   file's "unread" map, pin -> count (answer_multi_store_unread).
 - HTTP  the message box's categories (dsm.jm.msgbox.MessageBoxFacade.getMessageCategory) answer from
   the state file's "messageCategories" list (answer_message_categories).
+- HTTP  a category's message list (dsm.pop.jm.msg.center.MsgBoxListFacade.getMsgList) answers a page of
+  the state file's "messages" of the category; the shop news ("shop_msg") start from made-up news
+  (answer_msg_list).
 - HTTP  the web cookie login (LoginService.getPtKey): passport.reqJumpToken gives a signed-in pin a
   one-time token and the page that takes it; GET /jump?wjmpkey=TOKEN&to=URL answers 302 to URL with
   the pin's login cookies (answer_jump_token, answer_jump).
@@ -478,6 +481,28 @@ def answer_tab_bar(body):
 
 MSG_ALL_READ_API = "dsm.pop.jm.msg.center.jsf.message.MessageReadProxy.msgAllReadNew"
 MSG_CATEGORY_API = "dsm.jm.msgbox.MessageBoxFacade.getMessageCategory"
+MSG_LIST_API = "dsm.pop.jm.msg.center.MsgBoxListFacade.getMsgList"
+
+
+def answer_msg_list(body):
+    """The message list of a category ({"request": {"param": {"categoryNew", "page", "pageSize"}}}): a page of
+    STATE["messages"][category] (a list of {msgId, title, content, read}); the shop news category
+    "shop_msg" starts from made-up news, kept; every message read once the app marked all read."""
+    param = ((body.get("request") or {}).get("param") or {}) if isinstance(body, dict) else {}
+    category = param.get("categoryNew") or ""
+    kept = STATE.setdefault("messages", {})
+    if category == "shop_msg":
+        kept.setdefault(category, [
+            {"msgId": "9001", "title": "店铺评分周报已生成", "content": "本周店铺评分4.8", "read": 0},
+            {"msgId": "9002", "title": "新品上架审核通过", "content": "3个商品已上架", "read": 0},
+            {"msgId": "9003", "title": "店铺装修模板更新", "content": "", "read": 1}])
+    msgs = kept.get(category, [])
+    if STATE.get("msgAllRead"):
+        for m in msgs:
+            m["read"] = 1
+    size = int(param.get("pageSize") or 15)
+    start = (max(int(param.get("page") or 1), 1) - 1) * size
+    return {"messageInfoDataList": [dict(m, categoryNew=category) for m in msgs[start:start + size]]}
 
 
 def answer_message_categories():
@@ -1484,6 +1509,8 @@ def answer_api(api, query, body, headers):
             data = True
         elif api == MSG_CATEGORY_API:
             data = answer_message_categories()
+        elif api == MSG_LIST_API:
+            data = answer_msg_list(body)
         elif api.startswith(MUTUAL_LINK_API):
             data = answer_mutual_link(api[len(MUTUAL_LINK_API):], body)
         elif api == JZT_PROMOTION_API:
@@ -1739,13 +1766,15 @@ def answer_promotion(method, body):
     promoStatus, platform, srcType, comment, bound, member, proType, num, timeBound, freqBound,
     perMinNum, perMaxNum, proWay, freePostage, "levels" [{quota, minus}] and "skus" [{skuId, wareId,
     skuName, jdPrice, promoPrice, bindType 1 goods / 2 gift / 3 left out, num}]), "wares" {wareId:
-    {imgUrl, itemNum}}, "coupons" {couponId: [skuId, ...]} and "skus" [{skuId, wareId, skuName,
+    {imgUrl, itemNum}}, "coupons" {couponId: [skuId, ...]}, "couponList" [{couponId, bindType 1 shop / 2
+    goods, name, ...}] (listActiveCoupon pages those of a bindType) and "skus" [{skuId, wareId, skuName,
     jdPrice, outerId, logo}]; none until put into the state file. Pausing takes an approved promotion
     (5) to paused (6), resuming a paused one (6, 7) back to 5; any other answers false. Returns
     (error, data), or None for another method. Call with LOCK held."""
     m = re.match(r"jm\.(Unit|Gift|Suit|Order)Promotion(Read|Write)Service\.(\w*)$", method)
     if not m and method not in ("jm.ImageReadService.findFirstImage", "jm.WareReadService.findWareById",
                                 "jm.CouponRetrieveService.countCouponSku", "jm.CouponRetrieveService.listCouponSku",
+                                "jm.CouponRetrieveService.listActiveCoupon",
                                 "jm.SkuReadService.findSkusByIds"):
         return None
     body = body if isinstance(body, dict) else {}
@@ -1764,6 +1793,10 @@ def answer_promotion(method, body):
         if method == "jm.ImageReadService.findFirstImage":
             return None, {"imgUrl": ware.get("imgUrl", "")}
         return None, {"itemNum": str(ware.get("itemNum", ""))}
+    if method == "jm.CouponRetrieveService.listActiveCoupon":
+        query = body.get("couponQuery") or {}
+        rows = [c for c in store.get("couponList", []) if num(c, "bindType") == num(query, "bindType")]
+        return None, page_of(rows, query)
     if method.startswith("jm.CouponRetrieveService."):
         query = body.get("couponQuery") or {}
         ids = store.get("coupons", {}).get(str(query.get("couponId")))
@@ -1860,6 +1893,13 @@ def answer_rights(method, body):
     pins = [p for p in rights["subPins"] if p["pin"] == body.get("pin")]
     if method in ("jingdong.jm.subpin.detail", "jingdong.jm.subpin.modify") and not pins:
         return None, {"code": 0, "desc": "子账号不存在"}
+    if method == "jingdong.jm.authority.info":
+        if not pins:
+            return None, {"code": 0, "desc": "子账号不存在"}
+        role = roles.get(pins[0]["roleId"])
+        own = set(pins[0]["authorityIds"]) | set(role["authorityIds"] if role else [])
+        return None, {"code": 1, "desc": "", "subPin": pins[0]["pin"], "role": role,
+                      "authorities": [a for a in rights["authorities"] if a["authorityId"] in own]}
     if method == "jingdong.jm.subpin.detail":
         role = roles.get(pins[0]["roleId"])
         return None, {"code": 1, "desc": "", "role": role, "authorityIds": pins[0]["authorityIds"],
@@ -1874,6 +1914,29 @@ def answer_rights(method, body):
         save_state()
         return None, {"code": 1, "desc": ""}
     return "unknown rights call %s" % method, None
+
+
+def answer_forum(method, body):
+    """The older forum screens' calls: a page of an author's posts (jingdong.jm.forum.user.threads,
+    authorId, threadId/postTime of the last post shown (0: the newest), pageSize). None when the call
+    is not one of them; else (error, data), an error for a missing author."""
+    if not method.startswith("jingdong.jm.forum."):
+        return None
+    body = body if isinstance(body, dict) else {}
+    forum = STATE.setdefault("forum", {"threads": [
+        {"threadId": 100 + i, "authorId": 7 if i % 3 else 8, "postMan": "掌柜小王" if i % 3 else "掌柜老李",
+         "headPortrait": "", "postSubject": "店铺运营心得 %d" % i,
+         "postTime": "2026-12-%02d 10:00:00" % (i + 1), "browseVolume": 120 * i, "replyNumber": i}
+        for i in range(1, 15)]})
+    if method == "jingdong.jm.forum.user.threads":
+        author = int(body.get("authorId") or 0)
+        if author <= 0:
+            return "作者不存在", None
+        mine = sorted([t for t in forum["threads"] if t["authorId"] == author], key=lambda t: -t["threadId"])
+        after = int(body.get("threadId") or 0)
+        page = [t for t in mine if not after or t["threadId"] < after][:max(1, int(body.get("pageSize") or 10))]
+        return None, {"code": 1, "desc": "", "totalNum": len(mine), "threads": page}
+    return "unknown forum call %s" % method, None
 
 
 def answer_gateway(query, raw, base="", form=None):
@@ -1898,6 +1961,8 @@ def answer_gateway(query, raw, base="", form=None):
             video = answer_illegal(method, body)
         if video is None:
             video = answer_rights(method, body)
+        if video is None:
+            video = answer_forum(method, body)
         if video is None:
             video = answer_message_remind(method, body)
         if video is None:
@@ -2237,8 +2302,17 @@ def answer_tcp_floors(cmd):
     day 7}, month 7}: the coming seven days, with the kept activities on their dates), cmd 3000030 the
     brand indicators (MobileBrandsResp {displayBrands 1, protocolId 2, api 3, param 4, infos 5: {name 1,
     value 2, preRateName 3, preRate 4, trendStatus 5 (1 up, 2 down), protocolId 6, suffixName 7, api 8,
-    param 9}})."""
+    param 9}}), cmd 3000098 the horse race (MobileHorseraceResp {code 1, display 3, moduleName 4, data 5: {name 1,
+    indicatorValue 2, protocol 3}})."""
     with LOCK:
+        if cmd == 3000098:
+            race = STATE.setdefault("horserace", [
+                {"name": "行业排名", "indicatorValue": "第12名", "protocol": "race-rank"},
+                {"name": "成交额", "indicatorValue": "8620", "protocol": "race-gmv"},
+                {"name": "访客数", "indicatorValue": "1530", "protocol": "race-uv"},
+                {"name": "转化率", "indicatorValue": "3.1%", "protocol": "race-cvr"}])
+            return build_message({1: 1, 3: 1, 4: "店铺赛马", 5: [build_message({1: r["name"], 2: r["indicatorValue"],
+                                                                        3: r["protocol"]}) for r in race]})
         if cmd == 3000030:
             infos = STATE.setdefault("brandInfos", [
                 {"name": "品牌成交额", "value": "12850", "preRateName": "较前日", "preRate": "+6.2%", "trendStatus": 1, "suffixName": "(元)"},
@@ -2310,7 +2384,7 @@ class Tcp(socketserver.BaseRequestHandler):
                 body = answer_tcp_qr(cmd, frame_body(msg))
             elif cmd in (3000058, 3000060):
                 body = answer_tcp_todo(cmd, msg.get(20, b""))
-            elif cmd in (3000096, 3000062, 3000090, 3000032, 3000030):
+            elif cmd in (3000096, 3000062, 3000090, 3000032, 3000030, 3000098):
                 body = answer_tcp_floors(cmd)
             else:
                 body = b""

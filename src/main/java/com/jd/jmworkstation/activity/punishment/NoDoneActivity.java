@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jd.jmworkstation.R;
-import com.jd.jmworkstation.activity.basic.SystemBasicActivity;
+import com.jd.jmworkstation.activity.basic.PromotionBasicActivity;
 import com.jd.jmworkstation.data.entity.IllegalInfo;
 import com.jd.jmworkstation.util.AppUtils;
 import com.jm.ui.util.DensityUtils;
@@ -24,7 +24,7 @@ import com.jd.jmworkstation.view.dragsort.dragrecyclerview.DragItemDecoration;
  * Placeholder screen: it shows no data, only an empty view telling the user to finish the task
  * elsewhere.
  */
-public class NoDoneActivity extends SystemBasicActivity {
+public class NoDoneActivity extends PromotionBasicActivity {
     private RecyclerView recyclerView;
     private View backButton;
     private ViolateListAdapter adapter;

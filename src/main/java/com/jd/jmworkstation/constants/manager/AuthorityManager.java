@@ -7,10 +7,12 @@ import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.data.entity.AccountRole;
 import com.jd.jmworkstation.data.entity.AuthorityInfo;
 import com.jd.jmworkstation.data.protocolbuf.AuthorityBuf;
+import com.jd.jmworkstation.data.protocolbuf.JMForumBuf;
 import com.jd.jmworkstation.data.protocolbuf.LoginBuf;
 import com.jd.jmworkstation.data.protocolbuf.SysMessageBuf;
 import com.jd.jmworkstation.net.core.NetResponse;
 import com.jd.jmworkstation.net.event.NetEvent;
+import com.obdanor.login.db.PinUserCache;
 import com.meltatix.protocol.http.HttpPacket;
 import com.meltatix.protocol.http.HttpRequests;
 
@@ -23,8 +25,9 @@ import io.reactivex.schedulers.Schedulers;
  * The shop's roles and rights as the older rights screens use them (absent from the tree, written
  * with the calls they make): the roles and rights known so far, the role requests (create 7004,
  * modify 7003, the shop's roles and rights 7005), the sub-account requests (the shop's sub-accounts
- * 7000, one's role and rights 7001, their change 7002), the message reminder switch (2004) and the
- * shop's profile and operator (1007, 1008, kept once fetched) sent to the gateway; each answer
+ * 7000, one's role and rights 7001, their change 7002, the signed-in account's own 7006), the message reminder switch (2004) and the
+ * shop's profile and operator (1007, 1008, kept once fetched) and a forum author's posts (8009) sent
+ * to the gateway; each answer
  * reaches the open screens' handleResponse.
  */
 public final class AuthorityManager {
@@ -34,9 +37,11 @@ public final class AuthorityManager {
     public static final int TYPE_MODIFY_ROLE = 7003;
     public static final int TYPE_CREATE_ROLE = 7004;
     public static final int TYPE_ACCOUNT_AUTHORITY = 7005;
+    public static final int TYPE_AUTHORITY_INFO = 7006;
     public static final int TYPE_MESSAGE_REMIND = 2004;
     public static final int TYPE_PROFILE = 1007;
     public static final int TYPE_OPERATOR = 1008;
+    public static final int TYPE_USER_THREADS = 8009;
 
     private static final AuthorityManager INSTANCE = new AuthorityManager();
 
@@ -92,6 +97,19 @@ public final class AuthorityManager {
     }
 
     /**
+     * Asks for a page of an author's forum posts (answer 8009, a JMForumBuf.UserThreadResp): up to
+     * pageSize posts older than the post threadId of time postTime (0 and 0: the newest).
+     */
+    public void requestUserThreads(long authorId, long threadId, int pageSize, long postTime) {
+        JSONObject params = new JSONObject();
+        params.put("authorId", authorId);
+        params.put("threadId", threadId);
+        params.put("pageSize", pageSize);
+        params.put("postTime", postTime);
+        sendGateway(new GatewayRequest(TYPE_USER_THREADS, "jingdong.jm.forum.user.threads", params));
+    }
+
+    /**
      * The shop's profile fetched last (null before); when load is true and none was fetched yet, it
      * is asked for (answer 1007, a LoginProfileResp).
      */
@@ -136,6 +154,17 @@ public final class AuthorityManager {
                     operatorInfo = operator;
                 }
                 response.data = new LoginBuf.LoginOperatorResp(request.code, request.desc, operator);
+            } else if (request.type == TYPE_USER_THREADS) {
+                List<JMForumBuf.Thread> threads = new ArrayList<>();
+                JSONArray list = request.result.getJSONArray("threads");
+                for (int i = 0; list != null && i < list.size(); i++) {
+                    JSONObject t = list.getJSONObject(i);
+                    threads.add(new JMForumBuf.Thread(t.getLongValue("threadId"), t.getString("postMan"),
+                            t.getString("headPortrait"), t.getString("postSubject"), t.getString("postTime"),
+                            t.getLongValue("browseVolume"), t.getLongValue("replyNumber")));
+                }
+                response.data = new JMForumBuf.UserThreadResp(request.code, request.desc,
+                        request.result.getLongValue("totalNum"), threads);
             } else {
                 response.data = new SysMessageBuf.SmessageRemindResp(request.code, request.desc);
             }
@@ -169,6 +198,11 @@ public final class AuthorityManager {
     /** Gives a sub-account a role (roleId, "" none) and rights of its own (answer 7002). */
     public void saveSubPinRole(String pin, String roleId, List<String> authorityIds) {
         send(new SubPinRequest(TYPE_MODIFY_SUBPIN, pin, roleId, authorityIds));
+    }
+
+    /** Asks for the signed-in account's own role and rights (answer 7006, a GetAuthorityInfoResp). */
+    public void requestAuthorityInfo() {
+        send(new SubPinRequest(TYPE_AUTHORITY_INFO, PinUserCache.getInstance().getCurrentUserPin(), null, null));
     }
 
     private void send(final SubPinRequest request) {
@@ -207,6 +241,19 @@ public final class AuthorityManager {
                         role == null ? null : new AuthorityBuf.Role(role.getString("roleId"),
                                 role.getString("roleName"), rights(role.getJSONArray("authorityIds"))),
                         rights(answer.getJSONArray("authorityIds")));
+            } else if (request.type == TYPE_AUTHORITY_INFO) {
+                List<AuthorityBuf.AuthorityInfo> own = new ArrayList<>();
+                JSONArray list = answer.getJSONArray("authorities");
+                for (int i = 0; list != null && i < list.size(); i++) {
+                    JSONObject obj = list.getJSONObject(i);
+                    JSONArray platForm = obj.getJSONArray("platForm");
+                    own.add(new AuthorityBuf.AuthorityInfo(obj.getString("authorityId"), obj.getString("authorityName"),
+                            obj.getBooleanValue("order"), platForm == null ? null : platForm.toJavaList(String.class)));
+                }
+                JSONObject role = answer.getJSONObject("role");
+                response.data = new AuthorityBuf.GetAuthorityInfoResp(code, desc, answer.getString("subPin"),
+                        role == null ? null : new AuthorityBuf.Role(role.getString("roleId"), role.getString("roleName"), null),
+                        own);
             } else {
                 response.data = new AuthorityBuf.ModifySubPinAuthorityResp(code, desc);
             }
@@ -326,6 +373,8 @@ public final class AuthorityManager {
                     return "jingdong.jm.subpin.list";
                 case TYPE_SUBPIN_DETAIL:
                     return "jingdong.jm.subpin.detail";
+                case TYPE_AUTHORITY_INFO:
+                    return "jingdong.jm.authority.info";
                 default:
                     return "jingdong.jm.subpin.modify";
             }
