@@ -85,8 +85,8 @@ class WorkAppFloorKtTest {
             page.layout(0, 0, 1000, page.measuredHeight)
         }
         for (i in 0 until 200) {
-            if ((list.adapter?.itemCount ?: 0) > 0) break
-            Thread.sleep(50) // the plugins are fetched on a worker thread
+            if (list.adapter?.itemCount == 12) break
+            Thread.sleep(50) // the plugins are fetched on a worker thread; a scene kept earlier shows first
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         }
         layout()
