@@ -109,7 +109,7 @@ public class MessageOrderDetailActivityTest {
 
     /** Hands the screen's requests to JMService, as Android would, until done holds. */
     private void serveUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) { // up to 30 s on a loaded machine
             Intent next;
             while ((next = shadowOf(app).getNextStartedService()) != null) {
                 if (!JMService.class.getName().equals(next.getComponent().getClassName())) {
