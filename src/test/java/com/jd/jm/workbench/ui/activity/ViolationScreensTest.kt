@@ -117,7 +117,10 @@ class ViolationScreensTest {
     fun penaltyOverviewShowsDeductedPointsAndCountsAndKeepsARefusedCountHidden() {
         val activity = Robolectric.buildActivity(PunishmentActivity::class.java, intent(PunishmentActivity::class.java)).setup().get()
         val pager = activity.findViewById<View>(R.id.viewpager)
-        idle { (pager.findViewWithTag<TextView>("9")?.text ?: "") == "2" }
+        // the counts and the points come in separate answers: wait for both
+        idle { (pager.findViewWithTag<TextView>("9")?.text ?: "") == "2" &&
+            activity.findViewById<TextView>(R.id.serious_dash_tip_1).text.toString() == "已扣除 48 分" &&
+            activity.findViewById<TextView>(R.id.common_dash_tip_1).text.toString() == "已扣除 9 分" }
         assertEquals("已扣除 9 分", activity.findViewById<TextView>(R.id.common_dash_tip_1).text.toString())
         assertEquals("已扣除 48 分", activity.findViewById<TextView>(R.id.serious_dash_tip_1).text.toString())
         assertEquals("2", pager.findViewWithTag<TextView>("2").text.toString())
