@@ -95,7 +95,7 @@ class ViolationScreensTest {
     }
 
     private fun idle(until: () -> Boolean) {
-        for (i in 0 until 60) {
+        for (i in 0 until 200) {
             Thread.sleep(50) // the calls run on IO threads
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             if (until()) return
@@ -117,8 +117,9 @@ class ViolationScreensTest {
     fun penaltyOverviewShowsDeductedPointsAndCountsAndKeepsARefusedCountHidden() {
         val activity = Robolectric.buildActivity(PunishmentActivity::class.java, intent(PunishmentActivity::class.java)).setup().get()
         val pager = activity.findViewById<View>(R.id.viewpager)
-        // the counts and the points come in separate answers: wait for both
+        // each count and each point total comes in its own answer: wait for every one checked below
         idle { (pager.findViewWithTag<TextView>("9")?.text ?: "") == "2" &&
+            (pager.findViewWithTag<TextView>("2")?.text ?: "") == "2" &&
             activity.findViewById<TextView>(R.id.serious_dash_tip_1).text.toString() == "已扣除 48 分" &&
             activity.findViewById<TextView>(R.id.common_dash_tip_1).text.toString() == "已扣除 9 分" }
         assertEquals("已扣除 9 分", activity.findViewById<TextView>(R.id.common_dash_tip_1).text.toString())
