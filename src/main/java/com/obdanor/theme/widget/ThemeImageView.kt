@@ -93,7 +93,7 @@ class ThemeImageView : AppCompatImageView {
                     key = "${pin}-${key}"
                 }
                 // 加载背景图
-                target = Glide.with(context).load(url).override(viewWidth, viewHeight).m1(ScaleTransformation(key)).into(this)
+                target = Glide.with(context).load(url).override(viewWidth, viewHeight).transform(ScaleTransformation(key)).into(this)
             }
             // 如果获取背景地址失败，加载默认背景图
             target ?: setDefaultBg("${it}-${"default"}-$viewWidth-$viewHeight-${ThemeManager.getVersionCode()}")
@@ -119,7 +119,7 @@ class ThemeImageView : AppCompatImageView {
     }
 
     fun setDefaultBg(key: String) {
-        Glide.with(context).h(2131231801).override(viewWidth, viewHeight).m1(ScaleTransformation(key)).into(this)
+        Glide.with(context).load(2131231801).override(viewWidth, viewHeight).transform(ScaleTransformation(key)).into(this)
 
     }
 }

@@ -50,7 +50,7 @@ import com.jd.jm.workbench.utils.WorkbenchMmkvCache;
 import com.jd.jm.workbench.views.CollapsibleContainer;
 import com.jd.jm.workbench.views.FoldFrameLayout;
 import com.jd.jm.workbench.views.FoldNestScrollView;
-import com.jd.jm.workbench.views.FoldSmartRefreshLayout;
+import com.jd.jm.workbench.views.JmSmartRefreshLayout;
 import com.jd.jm.workbench.views.JMLYNoticeView;
 import com.jd.jmworkstation.view.TabLayout;
 import com.jm.performance.JmConfig;
@@ -103,7 +103,7 @@ import floor.FloorItem;
 
 import mainmenu.MainMenuActionListener;
 
-import statusbar.StatusBarHelper;
+import com.jd.jm.helper.BarHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -154,7 +154,7 @@ public class JmWorkFragment extends JMBaseFragment<JmWorkPresenter>
     LinearLayout content;
     ImageView ivJDM;
     JMLYNoticeView rel_ly_notice;
-    FoldSmartRefreshLayout mSwipeRefreshLayout;//下拉刷新
+    JmSmartRefreshLayout mSwipeRefreshLayout;//下拉刷新
 
     RelativeLayout viewQrLoginTip;//扫码登录提示
     TextView tvQrLoginNotice;//扫码登录提示
@@ -346,7 +346,7 @@ public class JmWorkFragment extends JMBaseFragment<JmWorkPresenter>
     @SuppressLint("CheckResult")
     public void initView() {
         super.initView();
-        StatusBarHelper.adjustStatusBar(status_bar, getContext());
+        status_bar.getLayoutParams().height = BarHelper.getStatusBarHeightPx(getContext());
         registEvents();
         mPresenter.getData();
         mPresenter.loadWorkTabs();
@@ -625,8 +625,8 @@ public class JmWorkFragment extends JMBaseFragment<JmWorkPresenter>
         PinUserInfo pinUser = PinUserCache.getInstance5().getCurrentUserInfo();
 
         MutualRecord mutualRecord = null;
-        if (pinUser != null && !TextUtils.isEmpty(pinUser.getVenderType())) {
-            mutualRecord = MutualRecord.newBuilder().setClickId("Workstation_VenderIcon").setClickParams(TrackParam.of("vender_type", pinUser.getVenderType()))
+        if (pinUser != null && !TextUtils.isEmpty(pinUser.getBelongType())) {
+            mutualRecord = MutualRecord.newBuilder().setClickId("Workstation_VenderIcon").setClickParams(TrackParam.of("vender_type", pinUser.getBelongType()))
                     .setPageId("Workstation").build();
         }
 
@@ -699,7 +699,7 @@ public class JmWorkFragment extends JMBaseFragment<JmWorkPresenter>
                     showShopInfo();
                 }
             }
-        }, true);
+        });
         RxBus2.getInstance().registerSticky(this, "RXBUS_TAG_GET_ROLEINFOS_SUCCESS", AndroidSchedulers.mainThread(), new RxBus2.RxBusConsumer<Integer>() {
             @Override
             public void accept(Integer value) {
@@ -707,7 +707,7 @@ public class JmWorkFragment extends JMBaseFragment<JmWorkPresenter>
                     showShopInfo();
                 }
             }
-        }, true);
+        });
 
         FunctionComponentLoader.findComponent(7)
                 .subscribeOn(Schedulers.io())
@@ -961,7 +961,7 @@ public class JmWorkFragment extends JMBaseFragment<JmWorkPresenter>
         if (viewHeadBgLarge != null) {
             viewHeadBgLarge.reload();
         }
-        if (!ThemeManager.isLightTheme()) {
+        if (!ThemeManager.isLightThemeForRouting()) {
             if (tvShop != null) {
                 tvShop.setTextColor(Color.WHITE);
             }
@@ -1279,7 +1279,7 @@ public class JmWorkFragment extends JMBaseFragment<JmWorkPresenter>
         float height = 42;
         float density = getResources().getDisplayMetrics().scaledDensity;
         // The scroll offset minus 42 dp must be positive, or the header is not touched at all.
-        int screenHeight = nestScrollView.computeVerticalScrollOffset() - DensityUtils.dpToPx(height, density);
+        int screenHeight = nestScrollView.computeVerticalScrollOffset() - DensityUtils.dpToPx(mContext, height);
         if (screenHeight <= 0) return;
         // Progress runs over the first 350 px of scroll, or over less if the scrollable offset is
         // smaller. Example: scrollY 175 with minHeight 350 gives progress 0.5, rounded to 5
@@ -1319,7 +1319,7 @@ public class JmWorkFragment extends JMBaseFragment<JmWorkPresenter>
                 }
                 PinUserInfo currentUserInfo = PinUserCache.getInstance5().getCurrentUser(true);
                 if (currentUserInfo != null) {
-                    String roleName = currentUserInfo.getRoleName();
+                    String roleName = currentUserInfo.getBelongTypeName();
                     if (!TextUtils.isEmpty(roleName)) {
                         tvRole.setText(roleName);
                         tvRole.setVisibility(View.VISIBLE);
@@ -1384,7 +1384,7 @@ public class JmWorkFragment extends JMBaseFragment<JmWorkPresenter>
         if (pinUserInfo == null) {
             tvAccount.setText(getString(R.string.default_account));
         } else {
-            String pin = pinUserInfo.getAccountName();
+            String pin = pinUserInfo.getPin();
             tvAccount.setText(TextUtils.isEmpty(pin) ? getString(R.string.default_account) : pin);
         }
         PinRoleUserInfo pinRoleUserInfo = PinUserCache.getInstance5().getCurrentRoleUserInfo();
@@ -1396,7 +1396,7 @@ public class JmWorkFragment extends JMBaseFragment<JmWorkPresenter>
         // 取自身头像
         String avatarIcon = pinRoleUserInfo != null && pinRoleUserInfo.getAvatar() != null && !TextUtils.isEmpty(pinRoleUserInfo.getAvatar()) ? pinRoleUserInfo.getAvatar() : "";
         int userIconPlaceholder;
-        if (pinRoleUserInfo != null && pinRoleUserInfo.isPersonal()) {
+        if (pinRoleUserInfo != null && !pinRoleUserInfo.isMaster()) {
             userIconPlaceholder = R.drawable.jmw_avter_placebg;
         } else {
             userIconPlaceholder = R.drawable.jmw_placebg_enterprise;
@@ -1445,7 +1445,7 @@ public class JmWorkFragment extends JMBaseFragment<JmWorkPresenter>
         // follows the same flag.
         placeholder.setVisibility(show ? View.GONE : View.VISIBLE);
         if (controller != null) {
-            controller.setFoldable(show);
+            controller.setExpanded(show);
         }
     }
 
