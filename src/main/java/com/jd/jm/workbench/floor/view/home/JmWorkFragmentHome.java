@@ -21,52 +21,55 @@ import com.jd.jm.router.annotation.DorsaLiaService;
 import com.jd.jm.workbench.R;
 import com.jd.jm.workbench.floor.contract.JmWorkContract;
 import com.jd.jm.workbench.floor.entity.Nav;
+import com.jd.jm.workbench.floor.model.FloatingWindowViewBean;
 import com.jd.jm.workbench.views.FoldFrameLayout;
-import com.jd.jm.workbench.views.FoldHeader;
+import com.jd.jm.workbench.views.CollapsibleContainer;
 import com.jd.jm.workbench.views.FoldNestScrollView;
-import com.jd.jm.workbench.views.FoldSmartRefreshLayout;
-import com.jm.performance.zwx.PerformanceTracker;
+import com.jd.jm.workbench.views.JmSmartRefreshLayout;
+import com.jm.performance.analytics.JdmaTracker;
 import com.obdanor.entity.JmSurveyQuestionResponseTh;
-import com.obdanor.protocol.buf.Advertising;
 import com.obdanor.search.PromotionWordInfo;
 import com.obdanor.theme.widget.ThemeImageView;
 import com.meltatix.base.fragment.JMBaseFragment;
-import com.meltatix.utils.ListUtils;
+import com.meltatix.utils.CollectionUtils2;
 
-import statusbar.StatusBarHelper;
+import com.jd.jm.helper.BarHelper;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import floorupdate.FloorUpdateHelper;
-import floorupdate.FloorUpdater;
+import workbench.WorkbenchListener;
 
 import remind.RemindHelper;
 
 import floor.FloorItem;
-import floor.FloorPageView;
+import floor.FloorCallback;
+
+import advert.AdvertPopupViewBean;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
 import mainmenu.MainMenuHelper;
-import mainmenu.MainMenuListener;
+import mainmenu.MainMenuActionListener;
 
 /**
  * 工作台首页Fragment
  **/
 @DorsaLiaService(interfaces = Fragment.class, path = "/JmWorkbenchModule/JmWorkFragmentHome")
-public class JmWorkFragmentHome extends JMBaseFragment<JmWorkHomePresenter> implements JmWorkContract.View,
-        MainMenuListener,
-        FloorUpdater,
-        FloorPageView {
+public class JmWorkFragmentHome extends JMBaseFragment<JmWorkHomePresenter> implements JmWorkContract.JmWorkView,
+        MainMenuActionListener,
+        WorkbenchListener,
+        FloorCallback {
 
     LinearLayout llRoot;
-    FoldSmartRefreshLayout mSwipeRefreshLayout;
+    JmSmartRefreshLayout mSwipeRefreshLayout;
     View headFrame;
     FoldNestScrollView nestScrollView;
     LinearLayout llSet;
@@ -115,7 +118,7 @@ public class JmWorkFragmentHome extends JMBaseFragment<JmWorkHomePresenter> impl
     }
 
     @Override
-    public void inflateOuter(FoldHeader floorContainer) {
+    public void inflateOuter(CollapsibleContainer floorContainer) {
         controller.setHeader(floorContainer);
         controller.reset();
     }
@@ -125,17 +128,17 @@ public class JmWorkFragmentHome extends JMBaseFragment<JmWorkHomePresenter> impl
     public void initView() {
         super.initView();
         viewHeadBgLarge.setDefaultBg("JmWorkFragmentHome");
-        StatusBarHelper.adjust(status_bar, getContext());
+        status_bar.getLayoutParams().height = BarHelper.getStatusBarHeightPx(getContext());
         setListeners();
         // Config and hot words are requested after listeners are set. Their results come back
         // through onPageFloorReturn and onHotWordsGet.
         mPresenter.getData(); //获取配置
-        mPresenter.loadHotWords(); //获取热搜词
+        mPresenter.showSearchHint(); //获取热搜词
         // The page starts in visitor state: shop info is hidden and the login entry is shown.
         shopInfo.setVisibility(View.GONE);
         login.setVisibility(View.VISIBLE);
         login_layout.setVisibility(View.VISIBLE);
-        PerformanceTracker.trackPage(mContext, "jmapp_homepage_visitor", null);
+        JdmaTracker.sendPageView(mContext, "jmapp_homepage_visitor");
     }
 
     @Override
@@ -164,7 +167,7 @@ public class JmWorkFragmentHome extends JMBaseFragment<JmWorkHomePresenter> impl
             ImageView jdPriceClubLogo = v.findViewById(R.id.iv_jdLogo);
             vfColumnName.setText(information.getPromotionWord());
             //设置text颜色
-            vfColumnName.setTextColor(ContextCompat.getColor(mContext, info.biz.client.R.color.text_ff525252));
+            vfColumnName.setTextColor(ContextCompat.getColor(mContext, R.color.text_ff525252));
             String iconAddress = information.getIconUrl();
             // With no icon URL the logo is hidden, not left with an old image.
             if (!TextUtils.isEmpty(iconAddress)) {
@@ -258,12 +261,12 @@ public class JmWorkFragmentHome extends JMBaseFragment<JmWorkHomePresenter> impl
         login_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PerformanceTracker.trackClick(JmWorkFragmentHome.this.mContext, "jmapp_visitorhomepage_login",
+                JdmaTracker.sendEventWithPage(JmWorkFragmentHome.this.mContext, "jmapp_visitorhomepage_login",
                         "jmapp_homepage_visitor");
-                Router.build(v.getContext(), "/LoginModule/PreLoginActivity").navigate();
+                Router.buildPostcard(v.getContext(), "/LoginModule/PreLoginActivity").navigate();
             }
         });//登录入口
-        mSwipeRefreshLayout.setOnRefreshListener(new RefreshListener() {
+        mSwipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -283,13 +286,13 @@ public class JmWorkFragmentHome extends JMBaseFragment<JmWorkHomePresenter> impl
         });
     }
 
-    private View.OnClickListener preLogin = view -> Router.build(view.getContext(),
+    private View.OnClickListener preLogin = view -> Router.buildPostcard(view.getContext(),
             "/LoginModule/PreLoginActivity").navigate();
 
     @SuppressLint("CheckResult")
     public void refresh() {
-        mPresenter.loadHotWords();
-        mPresenter.loadFloors();
+        mPresenter.showSearchHint();
+        mPresenter.getData();
     }
 
 
@@ -313,7 +316,6 @@ public class JmWorkFragmentHome extends JMBaseFragment<JmWorkHomePresenter> impl
         FloorUpdateHelper.updateSingleTab(this, floorCode);
     }
 
-    @Override
     public void updateAllFloors() {
         FloorUpdateHelper.updateAll(this);
     }
@@ -337,7 +339,6 @@ public class JmWorkFragmentHome extends JMBaseFragment<JmWorkHomePresenter> impl
 
     // region 提醒
 
-    @Override
     public void onRemind(boolean remind) {
         RemindHelper.setRemind(this, remind);
     }
@@ -382,7 +383,7 @@ public class JmWorkFragmentHome extends JMBaseFragment<JmWorkHomePresenter> impl
     public void switchTodoShow(boolean show) {
         headFrame.setVisibility(show ? View.VISIBLE : View.GONE);
         if (controller != null) {
-            controller.setTodoShow(show);
+            controller.setExpanded(show);
         }
     }
 
@@ -392,11 +393,11 @@ public class JmWorkFragmentHome extends JMBaseFragment<JmWorkHomePresenter> impl
             if (open) {
                 // open and close are called only when the state would change.
                 if (!controller.isOpen()) {
-                    controller.open();
+                    controller.expand();
                 }
             } else {
                 if (controller.isOpen()) {
-                    controller.close();
+                    controller.collapse();
                 }
             }
         }
@@ -422,7 +423,7 @@ public class JmWorkFragmentHome extends JMBaseFragment<JmWorkHomePresenter> impl
     // region 楼层回调
 
     @Override
-    public void onPageFloorReturn(boolean isAsync, List<FloorItem> floorItemList, String nav) {
+    public void onPageFloorReturn(boolean isAsync, CopyOnWriteArrayList<FloorItem> floorItemList, String nav) {
         // Null means the views are not bound, so the result is dropped.
         if (mSwipeRefreshLayout == null) {
             return;
@@ -446,7 +447,7 @@ public class JmWorkFragmentHome extends JMBaseFragment<JmWorkHomePresenter> impl
 
 
     @Override
-    public void showAlertDialog(Advertising.NewAppPopup newAppPopup) {
+    public void showAlertDialog(AdvertPopupViewBean newAppPopup) {
 
     }
 
@@ -480,7 +481,7 @@ public class JmWorkFragmentHome extends JMBaseFragment<JmWorkHomePresenter> impl
         vf_words.removeAllViews();
         vf_words.clearAnimation();
         //没有获取到数据显示默认数据
-        if (ListUtils.isEmpty(promotionWordList)) {
+        if (CollectionUtils2.isListEmpty(promotionWordList)) {
             // An empty or null list is replaced by one default word, so the flipper always has a
             // child.
             promotionWordList = new ArrayList<>();
@@ -495,7 +496,7 @@ public class JmWorkFragmentHome extends JMBaseFragment<JmWorkHomePresenter> impl
     }
 
     @Override
-    public void getFloatAd(Advertising.AdvertisingFloatingWindowResp resp) {
+    public void getFloatAd(FloatingWindowViewBean resp) {
 
     }
     // endregion 楼层回调

@@ -14,7 +14,7 @@ import com.meltatix.base.fragment.JMBaseFragment;
 import com.meltatix.protocol.tcp.TcpFailException;
 import com.meltatix.utils.CollectionUtils2;
 
-import factory.FloorFactory;
+import workbench.FloorFactory;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -22,23 +22,24 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
-import floor.Floor;
+import floor.FloorItem;
 
-import observer.SimpleObserver;
+import animation.listener.SimpleObserver;
 
 /**
  * Presenter for the home page floors. Floors come from a fixed local module list, not from a
  * network request, so every load yields the same four candidates.
  */
-public class JmWorkHomePresenter extends BasePresenterLite<JmWorkContract.View> implements JmWorkContract.IPresenter {
-  private List<Floor> floors;
+public class JmWorkHomePresenter extends BasePresenterLite<JmWorkContract.JmWorkView> {
+  private CopyOnWriteArrayList<FloorItem> floors;
 
-  private SimpleObserver<List<Floor>> floorObserver = new SimpleObserver<List<Floor>>() {
+  private SimpleObserver<CopyOnWriteArrayList<FloorItem>> floorObserver = new SimpleObserver<CopyOnWriteArrayList<FloorItem>>() {
     @Override
     @SuppressLint("CheckResult")
-    public void onNext(List<Floor> floors) {
+    public void onNext(CopyOnWriteArrayList<FloorItem> floors) {
       // Keeps the last delivered list so refreshFloors can reach the same floor instances the view
       // was given.
       JmWorkHomePresenter.this.floors = floors;
@@ -64,7 +65,7 @@ public class JmWorkHomePresenter extends BasePresenterLite<JmWorkContract.View> 
     }
   };
 
-  public JmWorkHomePresenter(JmWorkContract.View view) {
+  public JmWorkHomePresenter(JmWorkContract.JmWorkView view) {
     super(view);
   }
 
@@ -111,16 +112,16 @@ public class JmWorkHomePresenter extends BasePresenterLite<JmWorkContract.View> 
    * Modules the factory does not recognise come back as null and are dropped, so the result can be
    * shorter than the input. Null or empty input yields an empty list, never null.
    */
-  private List<Floor> buildFloors(List<PageConfigBuf.PageModule> pageModules) {
-    List<Floor> floors = new ArrayList<>();
-    if (CollectionUtils2.isNotEmpty(pageModules)) {
+  private CopyOnWriteArrayList<FloorItem> buildFloors(List<PageConfigBuf.PageModule> pageModules) {
+    CopyOnWriteArrayList<FloorItem> floors = new CopyOnWriteArrayList<>();
+    if (CollectionUtils2.isListNotEmpty(pageModules)) {
       for (PageConfigBuf.PageModule module : pageModules) {
         String floorCode = module.getCode();
         String floorName = module.getName();
         boolean canOperate = module.getSettable();
         String preview = module.getPreview();
         boolean showInNavigator = module.getInNav();
-        Floor floor = FloorFactory.factory.create(floorCode, floorName, canOperate, preview, showInNavigator, true);
+        FloorItem floor = FloorFactory.INSTANCE.createFloor(floorCode, floorName, canOperate, preview, showInNavigator);
         if (floor != null) {
           // Every floor built here is marked as a home page floor before it is handed to the view.
           floor.setHomePage();
@@ -131,7 +132,6 @@ public class JmWorkHomePresenter extends BasePresenterLite<JmWorkContract.View> 
     return floors;
   }
 
-  @Override
   public void getData() {
     // Default modules are built eagerly when just() is called; only the floor construction in map
     // runs when the subscription starts. The true flag on observeOn delays errors so items already
@@ -145,7 +145,6 @@ public class JmWorkHomePresenter extends BasePresenterLite<JmWorkContract.View> 
       .subscribe(floorObserver);
   }
 
-  @Override
   public void getDataDelayed() {
     // Same as getData but waits 2 seconds first. The delay runs on the computation scheduler,
     // which is why observeOn moves delivery back to the main thread.
@@ -159,26 +158,21 @@ public class JmWorkHomePresenter extends BasePresenterLite<JmWorkContract.View> 
       .subscribe(floorObserver);
   }
 
-  @Override
   public boolean checkTime() {
     return false;
   }
 
-  @Override
   public void onFloorAttach(Context context) {
 
   }
 
-  @Override
   public void onFloorShown() {
   }
 
   @SuppressLint("CheckResult")
-  @Override
   public void onFloorHidden() {
   }
 
-  @Override
   public void onFloorRefresh() {
   }
 
@@ -187,15 +181,13 @@ public class JmWorkHomePresenter extends BasePresenterLite<JmWorkContract.View> 
     super.onDestroy(owner);
   }
 
-  @Override
   public boolean isFloorEnabled() {
     return true;
   }
 
-  @Override
   public void refreshFloors() {
-    if (CollectionUtils2.isNotEmpty(floors)) {
-      for (Floor floor : floors) {
+    if (CollectionUtils2.isListNotEmpty(floors)) {
+      for (FloorItem floor : floors) {
         // Only floors that are fragments with a created view get refreshed; refreshing before
         // onCreateView or after onDestroyView would touch views that do not exist.
         if (floor instanceof JMBaseFragment) {
@@ -208,7 +200,6 @@ public class JmWorkHomePresenter extends BasePresenterLite<JmWorkContract.View> 
     }
   }
 
-  @Override
   public void showSearchHint() {
     // A single placeholder hint with empty fields, so the search box shows a prompt instead of
     // real hot words.
