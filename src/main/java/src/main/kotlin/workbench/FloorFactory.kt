@@ -3,6 +3,8 @@ package workbench
 import android.os.Bundle
 
 import com.jd.jm.cbench.floor.view.JmBindCardAndPublishGoodsFloor
+import com.jd.jm.workbench.R
+import com.jd.jm.workbench.floor.view.BusinessStoriesFloorHome
 import com.jd.jm.workbench.floor.view.CreateShopFloor
 import com.jd.jm.workbench.floor.view.ErrNotifyFloor
 import com.jd.jm.workbench.floor.view.FinanceCenterFloor
@@ -143,6 +145,9 @@ object FloorFactory {
             // 绑卡引导
             "card_binding_guide_app" == code -> JmBindCardAndPublishGoodsFloor().setInNav(isUserFloor)
                 .assemble(code, floorTitle, needShowFloorTitle, colorHex, 2131298181)
+            // 商家故事 (the visitor home's module)
+            "business_stories" == code -> BusinessStoriesFloorHome().setInNav(isUserFloor)
+                .assemble(code, floorTitle, needShowFloorTitle, colorHex, R.id.business_stories_floor)
             else -> null
         }
     }

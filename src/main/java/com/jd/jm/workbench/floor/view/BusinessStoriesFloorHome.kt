@@ -19,10 +19,10 @@ import com.jd.jm.workbench.databinding.FloorBusinessStoriesBinding
 import com.jd.jm.workbench.floor.contract.PageFloorBaseContract
 import com.jd.jm.workbench.floor.presenter.PageFloorBasePresenter
 import com.jd.jm.workbench.widget.SpacesItemDecoration
-import com.jm.ui.util.DisplayUtil
-import com.meltatix.utils.JmGlobalValues
-
-import gd.RouterHelper
+import com.jd.jmworkstation.jmview.ToastUtils2
+import com.jm.ui.util.DensityUtils
+import com.meltatix.utils.NetworkUtils
+import com.obdanor.web.helper.WebLauncher
 
 /**
  * 工作台-商家故事楼层
@@ -30,7 +30,7 @@ import gd.RouterHelper
  */
 @StabilityInferred(parameters = 0)
 class BusinessStoriesFloorHome : PageFloorBaseView<PageFloorBasePresenter<*,*>>(),
-    PageFloorBaseContract.IView {
+    PageFloorBaseContract.PageFloorView {
 
     private val viewModel by viewModels<BusinessStoriesFlowViewModel>()
 
@@ -50,27 +50,27 @@ class BusinessStoriesFloorHome : PageFloorBaseView<PageFloorBasePresenter<*,*>>(
         businessStoriesAdapter = BusinessStoriesAdapter(R.layout.item_business_stories_floor)
         viewBinding.recyclerView.addItemDecoration(
             SpacesItemDecoration(
-                DisplayUtil.dp2px(context, 10f),
+                DensityUtils.dp2px(context, 10f),
                 context
             )
         )
         viewBinding.recyclerView.adapter = businessStoriesAdapter
         businessStoriesAdapter.setOnItemClickListener { _, _, position ->
-            if (!JmGlobalValues.isNetworkAvailable(mContext)) {
-                com.jd.jmworkstation.jmview.JmToast.show(
+            if (!NetworkUtils.isAnyNetworkConnected(mContext)) {
+                ToastUtils2.showToast(
                     mContext,
-                    com.jd.jm.jr.R.drawable.icon_various_sizes_no_data,
+                    R.drawable.icon_toast_toconnect,
                     getString(R.string.no_net_tip)
                 )
                 return@setOnItemClickListener
             }
             // position indexes the adapter's current data, which only setNewInstance below
             // replaces.
-            RouterHelper.openUrl(context, businessStoriesAdapter.data[position].link ,"","",false)
+            WebLauncher.openWebWithShare(context, businessStoriesAdapter.data[position].link ,"","",false)
         }
         // The Triple carries whether to replace the list, the entries (null treated as empty) and
         // the request type.
-        viewModel.getStoriesLiveData().observe(this, object : Observer<Triple<Boolean, List<BusinessStoriesEntity>?, Int>>{
+        viewModel.getResultLiveData().observe(this, object : Observer<Triple<Boolean, List<BusinessStoriesEntity>?, Int>>{
             override fun onChanged(value: Triple<Boolean, List<BusinessStoriesEntity>?, Int>) {
                 // isEmpty reflects the items already shown, not the new data, so types 1 and 4
                 // pick 103 only when both are empty; otherwise they pick 102, even when the new
@@ -111,7 +111,7 @@ class BusinessStoriesFloorHome : PageFloorBaseView<PageFloorBasePresenter<*,*>>(
     override fun refresh() {
         // Scroll back to the first item before reloading.
         viewBinding.recyclerView.scrollToPosition(0)
-        viewModel.loadStories()
+        viewModel.loadData()
     }
 
     @StabilityInferred(parameters = 0)
@@ -122,7 +122,7 @@ class BusinessStoriesFloorHome : PageFloorBaseView<PageFloorBasePresenter<*,*>>(
             holder.setText(R.id.tv_desc, item.desc)
             holder.setText(R.id.tv_advantage, item.advantage)
             // An empty URL skips Glide and leaves the image view as it is.
-            if (item.imgUrl.isNotEmpty()) {
+            if (!item.imgUrl.isNullOrEmpty()) {
                 // Load failures are only printed, so one item cannot break binding of its row.
                 try {
                     Glide.with(context)
