@@ -80,4 +80,25 @@ public final class LoginBuf {
             }
         }
     }
+
+    /** The answer to sending the security SMS (request 1006; code 1001 refused). */
+    public static class LoginSendSmsResp extends AuthorityBuf.Resp {
+        public LoginSendSmsResp(int code, String desc) {
+            super(code, desc);
+        }
+    }
+
+    /** The answer to the sign-in (request 1000; code 1 signed in). */
+    public static class LoginResp extends AuthorityBuf.Resp {
+        public LoginResp(int code, String desc) {
+            super(code, desc);
+        }
+    }
+
+    /** The answer to checking the security SMS code (request 1004; code 1 passed). */
+    public static class LoginCheckSmsResp extends AuthorityBuf.Resp {
+        public LoginCheckSmsResp(int code, String desc) {
+            super(code, desc);
+        }
+    }
 }
