@@ -20,13 +20,18 @@ import com.jd.jmworkstation.manager.AccountManager;
 import com.jd.jmworkstation.activity.basic.SystemBasicActivity;
 import com.jd.jmworkstation.constants.BundleKeys;
 import com.jd.jmworkstation.constants.login.ExtraKeys;
-import com.jd.jmworkstation.constants.login.AuthorityManager;
 import com.jd.jmworkstation.data.protocolbuf.LoginBuf;
-import com.jd.jmworkstation.util.ToastUtil;
-import com.jd.jmworkstation.util.StringUtils;
-import com.jd.jmworkstation.util.Logger;
-import com.jd.jmworkstation.net.protocol.NetConstants;
-import com.jd.jmworkstation.net.protocol.NetResponse;
+import com.jd.jmworkstation.utils.ToastUtil;
+import com.jd.jmworkstation.utils.LogUtils;
+import com.jd.jmworkstation.net.core.NetConstants;
+import com.jd.jmworkstation.net.core.NetResponse;
+import com.meltatix.login.LoginModelManager;
+import com.meltatix.login.helper.LoginCallbacks;
+import com.meltatix.login.helper.LoginHelper;
+
+import jd.fenlevo_sdk.common.listener.OnCommonCallback;
+import jd.fenlevo_sdk.model.ErrorResult;
+import jd.fenlevo_sdk.model.FailResult;
 
 import java.util.Map;
 
@@ -60,6 +65,8 @@ public class LoginSecuritySmsActivity extends SystemBasicActivity {
 
 	private int countdown;
 
+	private final LoginHelper loginHelper = new LoginHelper();
+
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.backBtn) {
@@ -77,9 +84,25 @@ public class LoginSecuritySmsActivity extends SystemBasicActivity {
 			if (TextUtils.isEmpty(smsCode)) {
 				ToastUtil.show(this, R.string.sms_code_empty);
 			} else {
-				// The submitted code is sent with sessionToken from the intent. The outcome comes
-				// back through handleResponse or message 6.
-				AuthorityManager.getInstance().verifyCode(sessionToken, smsCode);
+				// The code is checked through the login part's phone sign-in (LoginHelper); a refusal
+				// is shown as onCheckSmsFailed shows message 6.
+				loginHelper.loginWithVerifyCode(phoneNumber, smsCode, "86", new OnCommonCallback() {
+					@Override
+					public void onSuccess() {
+						LoginModelManager.getInstance().onLoginSucceed();
+						finish();
+					}
+
+					@Override
+					public void onError(ErrorResult result) {
+						onCheckSmsFailed(messageOf(result.getErrorMsg()));
+					}
+
+					@Override
+					public void onFail(FailResult result) {
+						onCheckSmsFailed(messageOf(result.getMessage()));
+					}
+				});
 			}
 		} else if (v.getId() == R.id.resendbtn) {
 			startCountdown();
@@ -154,7 +177,24 @@ public class LoginSecuritySmsActivity extends SystemBasicActivity {
 	 */
 	private void startCountdown() {
 		if (countdown <= 0) {
-			AuthorityManager.getInstance().requestSms(phoneNumber, sessionToken);
+			loginHelper.sendVerifyCode(phoneNumber, new LoginCallbacks.VerifyCallback() {
+				@Override
+				public void onSendSuccess() {
+				}
+
+				@Override
+				public void onCountdown(int time) {
+				}
+
+				@Override
+				public void onError(int code, String errorMsg, String jumpUrl) {
+					onSendSmsFailed(messageOf(errorMsg));
+				}
+
+				@Override
+				public void onDismissVerifyDialog() {
+				}
+			});
 			// The first tick is sent at once and decrements to 59. Each later tick is one second
 			// apart, so the button re-enables after roughly 59 more seconds.
 			countdown = 60;
@@ -165,11 +205,11 @@ public class LoginSecuritySmsActivity extends SystemBasicActivity {
 
 	@Override
 	protected void registerMessages() {
-		App.getInstance().registerListener(this, 5, 6);
+		App.getInstance().registerMessages(this, 5, 6);
 	}
 
 	@Override
-	protected void onAppMessage(int msgId, Bundle message) {
+	protected void handleMessage(int msgId, Bundle message) {
 		switch (msgId) {
 		case 5:
 			onSendSmsFailed(message);
@@ -180,10 +220,16 @@ public class LoginSecuritySmsActivity extends SystemBasicActivity {
 		}
 	}
 
+	private static Bundle messageOf(String msg) {
+		Bundle message = new Bundle();
+		message.putString(BundleKeys.MESSAGE, msg);
+		return message;
+	}
+
 	private void onCheckSmsFailed(Bundle message) {
 		hideProgress();
 		String msg = message.getString(BundleKeys.MESSAGE);
-		if (!StringUtils.isEmpty(msg)) {
+		if (!TextUtils.isEmpty(msg)) {
 			ToastUtil.show(this, msg);
 		} else {
 			ToastUtil.show(this, R.string.check_sms_error);
@@ -193,7 +239,7 @@ public class LoginSecuritySmsActivity extends SystemBasicActivity {
 	private void onSendSmsFailed(Bundle message) {
 		hideProgress();
 		String msg = message.getString(BundleKeys.MESSAGE);
-		if (!StringUtils.isEmpty(msg)) {
+		if (!TextUtils.isEmpty(msg)) {
 			ToastUtil.show(this, msg);
 		} else {
 			ToastUtil.show(this, R.string.get_sms_error);
@@ -261,14 +307,14 @@ public class LoginSecuritySmsActivity extends SystemBasicActivity {
 		super.handleResponse(resultMap);
 		NetResponse response;
 		if (resultMap != null) {
-			response = (NetResponse) resultMap.get(NetConstants.RESPONSE);
+			response = (NetResponse) resultMap.get(NetConstants.RESPONSE_KEY);
 			Bundle message = new Bundle();
 			// Commands handled here: 1006 is the SMS send reply, 1000 the login reply and 1004 the
 			// SMS check reply. Any other code is ignored.
-			int cmd = response.header.getCode();
+			int cmd = response.request.getType();
 			if (cmd == 1006) {
-				if (response.body != null && (response.body instanceof LoginBuf.LoginSendSmsResp)) {
-					LoginBuf.LoginSendSmsResp sendSmsResp = (LoginBuf.LoginSendSmsResp) response.body;
+				if (response.data != null && (response.data instanceof LoginBuf.LoginSendSmsResp)) {
+					LoginBuf.LoginSendSmsResp sendSmsResp = (LoginBuf.LoginSendSmsResp) response.data;
 					if (sendSmsResp != null) {
 						// For the send reply only code 1001 counts as a failure; every other code
 						// is logged and nothing else happens.
@@ -277,17 +323,17 @@ public class LoginSecuritySmsActivity extends SystemBasicActivity {
 							message.putString(BundleKeys.MESSAGE, desc);
 							onSendSmsFailed(message);
 						}
-						Logger.debug("JMWORKSTATION", "code = " + sendSmsResp.getCode() + " and desc = " + sendSmsResp.getDesc());
+						LogUtils.d("JMWORKSTATION", "code = " + sendSmsResp.getCode() + " and desc = " + sendSmsResp.getDesc());
 					}
 				} else {
-					message.putString(BundleKeys.MESSAGE, response.message);
+					message.putString(BundleKeys.MESSAGE, response.msg);
 					onSendSmsFailed(message);
 				}
 			} else if (cmd == 1000) {
-				if (response.body != null && (response.body instanceof LoginBuf.LoginResp)) {
-					LoginBuf.LoginResp login = (LoginBuf.LoginResp) response.body;
+				if (response.data != null && (response.data instanceof LoginBuf.LoginResp)) {
+					LoginBuf.LoginResp login = (LoginBuf.LoginResp) response.data;
 					if (login != null) {
-						Logger.debug("JMWORKSTATION", "code = " + login.getCode() + " and desc = " + login.getDesc());
+						LogUtils.d("JMWORKSTATION", "code = " + login.getCode() + " and desc = " + login.getDesc());
 						// A login code of 1 closes this screen. Any other code shows the server
 						// description, or the default check error when that description is empty.
 						if (login.getCode() == 1) {
@@ -299,12 +345,12 @@ public class LoginSecuritySmsActivity extends SystemBasicActivity {
 						}
 					}
 				} else {
-					message.putString(BundleKeys.MESSAGE, response.message);
+					message.putString(BundleKeys.MESSAGE, response.msg);
 					onCheckSmsFailed(message);
 				}
 			} else if (cmd == 1004) {
-				if (response.body != null && (response.body instanceof LoginBuf.LoginCheckSmsResp)) {
-					LoginBuf.LoginCheckSmsResp checkSmsResp = (LoginBuf.LoginCheckSmsResp) response.body;
+				if (response.data != null && (response.data instanceof LoginBuf.LoginCheckSmsResp)) {
+					LoginBuf.LoginCheckSmsResp checkSmsResp = (LoginBuf.LoginCheckSmsResp) response.data;
 					if (checkSmsResp != null) {
 						if (checkSmsResp.getCode() != 1) {
 							String desc = checkSmsResp.getDesc();
@@ -313,7 +359,7 @@ public class LoginSecuritySmsActivity extends SystemBasicActivity {
 						}
 					}
 				} else {
-					message.putString(BundleKeys.MESSAGE, response.message);
+					message.putString(BundleKeys.MESSAGE, response.msg);
 					onCheckSmsFailed(message);
 				}
 			}
