@@ -74,6 +74,26 @@ public abstract class OrderBasicActivity extends SystemBasicActivity implements 
         sendRequest(intent);
     }
 
+    /** Hands a plugin's action (JD express shipment, order download) to the app's service, see sendRequest. */
+    protected void startPlugin(Intent intent) {
+        sendRequest(intent);
+    }
+
+    /** startPlugin under the name of other versions' screens. */
+    protected void startPluginActivity(Intent intent) {
+        startPlugin(intent);
+    }
+
+    /** The loading shown for a request has changed (what: the loading's kind). */
+    protected void onLoadingChanged(int what) {
+    }
+
+    @Override
+    public void showLoading(int type) {
+        super.showLoading(type);
+        onLoadingChanged(type);
+    }
+
     /** A background task has started. */
     protected void onTaskStart(int taskId) {
     }
