@@ -1816,7 +1816,9 @@ def answer_order_remark(method, body):
     """An order's detail with its vender remark (jd.pop.trade.detail) and a change of the remark
     (jm.order.modifyVenderRemark; names of the app's request packages), kept in
     STATE["orderRemarks"] by order id; an order id under 1 is refused, an empty remark answers
-    success false. None when the call is another."""
+    success false. The detail is the order kept in STATE["orders"] (a new id gets a made-up order of
+    two wares waiting for stock out, in store 1), with its shipment once sent out of stock. None when
+    the call is another."""
     if method not in ("jd.pop.trade.detail", "jm.order.modifyVenderRemark"):
         return None
     body = body if isinstance(body, dict) else {}
@@ -1833,7 +1835,58 @@ def answer_order_remark(method, body):
                           "modified": int(time.time() * 1000)}
         return None, {"success": True}
     remark = remarks.get(order, {"flag": 0, "remark": "", "orderId": int(order)})
-    return None, {"orderId": int(order), "venderRemarkQueryResult": {"venderRemarkInfo": remark}}
+    detail = dict(STATE.setdefault("orders", {}).setdefault(order, {
+        "orderId": int(order), "orderState": "WAIT_SELLER_STOCK_OUT", "orderStateRemark": "等待出库",
+        "orderStartTime": time.strftime("%Y-%m-%d %H:%M:%S"), "paymentConfirmTime": time.strftime("%Y-%m-%d %H:%M:%S"),
+        "orderTotalPrice": "158.00", "freightPrice": "0.00", "sellerDiscount": "0.00", "orderSellerPrice": "158.00",
+        "orderPayment": "158.00", "payType": "4-在线支付", "deliveryType": "任意时间", "pin": "buyer" + order,
+        "orderRemark": "", "invoiceInfo": "发票类型:普通发票;发票抬头:个人", "storeId": "1",
+        "consigneeInfo": {"fullname": "李四", "mobile": "13900001111", "telephone": "", "fullAddress": "上海市浦东新区二号"},
+        "itemInfoList": [{"skuId": int(order) * 10 + 1, "skuName": "商品A", "itemTotal": 1, "jdPrice": "99.00"},
+                         {"skuId": int(order) * 10 + 2, "skuName": "商品B", "itemTotal": 1, "jdPrice": "59.00"}]}))
+    detail.update(STATE.get("shipped", {}).get(order, {}))
+    detail["venderRemarkQueryResult"] = {"venderRemarkInfo": remark}
+    return None, detail
+
+
+def answer_order_stock_out(method, body):
+    """The stock-out screen's calls (names of the app's request packages): the shop's delivery
+    companies (jm.order.getCompanyCustomInfo; kept in STATE["logisticsCompanies"], three made-up
+    ones at first, "cod" when a company takes cash on delivery), an order sent out of stock
+    (jm.OrderOutStorageService.sopOutStorage: orders, waybills and company kept in STATE["shipped"];
+    an empty waybill or no company answers success false with a message), and a JD express shipment
+    (jm.etms.waybillcode.get gives out a new waybill, jm.etms.waybill.send keeps the shipment; one
+    without a waybill or receiver is refused). None when the call is another."""
+    if method not in ("jm.order.getCompanyCustomInfo", "jm.OrderOutStorageService.sopOutStorage",
+                      "jm.etms.waybillcode.get", "jm.etms.waybill.send"):
+        return None
+    body = body if isinstance(body, dict) else {}
+    if method == "jm.order.getCompanyCustomInfo":
+        return None, {"logisticsList": STATE.setdefault("logisticsCompanies", [
+            {"logisticsId": "463", "logisticsName": "圆通速递", "cod": True},
+            {"logisticsId": "1499", "logisticsName": "中通速递", "cod": False},
+            {"logisticsId": "2087", "logisticsName": "京东快递", "cod": True}])}
+    shipped = STATE.setdefault("shipped", {})
+    if method == "jm.OrderOutStorageService.sopOutStorage":
+        out = body.get("var1") if isinstance(body.get("var1"), dict) else {}
+        orders = out.get("orderIdList") or []
+        waybills = [str(w or "").strip() for w in out.get("yunDanHaoList") or []]
+        if not orders or not out.get("logisticsCompanies"):
+            return None, {"success": False, "message": "请选择快递公司"}
+        if len(waybills) < len(orders) or not all(waybills):
+            return None, {"success": False, "message": "运单号不能为空"}
+        for order, waybill in zip(orders, waybills):
+            shipped[str(order)] = {"logisticsId": str(out.get("logisticsCompanies")), "waybill": waybill,
+                                   "orderState": "WAIT_GOODS_RECEIVE_CONFIRM"}
+        return None, {"success": True}
+    if method == "jm.etms.waybillcode.get":
+        STATE["nextWaybill"] = STATE.get("nextWaybill", 80000000) + 1
+        return None, {"resultCode": 100, "waybillCodeList": ["JD%010d" % STATE["nextWaybill"]]}
+    waybill = str(body.get("deliveryId") or "").strip()
+    if not waybill or not body.get("receiveName"):
+        return None, {"success": False, "message": "运单号或收件人为空"}
+    shipped[str(body.get("orderId"))] = {"logisticsId": "2087", "waybill": waybill, "orderState": "WAIT_GOODS_RECEIVE_CONFIRM"}
+    return None, {"success": True}
 
 
 CATEGORIES = {11: "服装", 12: "鞋靴", 13: "箱包"}
@@ -2104,6 +2157,8 @@ def answer_gateway(query, raw, base="", form=None):
             video = answer_order_remark(method, body)
         if video is None:
             video = answer_wares(method, body)
+        if video is None:
+            video = answer_order_stock_out(method, body)
         if video is not None:
             STATE["calls"].setdefault(method, []).append({"t": int(time.time() * 1000), "query": form, "body": body})
             save_state()

@@ -20,25 +20,24 @@ import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.OrderBasicActivity;
 import com.jd.jmworkstation.adapter.OrderItemAdapter;
 import com.jd.jmworkstation.core.IntentActions;
-import com.jd.jmworkstation.core.manager.LogisticsManager;
-import com.jd.jmworkstation.core.manager.response.ItemLogoResponse;
-import com.jd.jmworkstation.core.manager.response.OrderCancelResponse;
-import com.jd.jmworkstation.core.manager.response.OrderDetailResponse;
-import com.jd.jmworkstation.core.manager.response.RemarkUpdateResponse;
-import com.jd.jmworkstation.core.manager.response.VenderRemarkResponse;
+import com.jd.jmworkstation.core.api.LogisticsManager;
+import com.jd.jmworkstation.core.api.response.ItemLogoResponse;
+import com.jd.jmworkstation.core.api.response.OrderCancelResponse;
+import com.jd.jmworkstation.core.api.response.OrderDetailResponse;
+import com.jd.jmworkstation.core.api.response.RemarkUpdateResponse;
+import com.jd.jmworkstation.core.api.response.VenderRemarkResponse;
 import com.jd.jmworkstation.data.db.entity.OrderInfo;
 import com.jd.jmworkstation.data.db.entity.OrderItem;
 import com.jd.jmworkstation.data.db.entity.VenderRemarkInfo;
-import com.jd.jmworkstation.dd.ChatLauncher;
 import com.jd.jmworkstation.net.event.NetEvent;
 import com.jd.jmworkstation.pulltorefresh.PullToRefreshBase;
 import com.jd.jmworkstation.pulltorefresh.PullToRefreshScrollView;
 import com.jd.jmworkstation.utils.Analytics;
 import com.jd.jmworkstation.utils.LogUtils;
-import com.jd.jmworkstation.utils.StringUtils;
 import com.jd.jmworkstation.utils.StringUtils2;
 import com.jd.jmworkstation.utils.ToastUtil;
 import com.jd.jmworkstation.view.ConfirmDialog;
+import com.obdanor.process.ProcessLauncher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -203,7 +202,7 @@ public class OrderDetailActivity extends OrderBasicActivity implements PullToRef
 				} else {
 					skuId = item != null ? item.getSkuId() : 0l;
 					if (skuId != 0) {
-						LogisticsManager.getInstance().requestItemLogo(pluginToken, pluginAppKey, pluginSecret, skuId, orderId);
+						LogisticsManager.getInstance().queryItemDetail(pluginToken, pluginAppKey, pluginSecret, skuId, orderId);
 					}
 				}
 			}
@@ -227,28 +226,28 @@ public class OrderDetailActivity extends OrderBasicActivity implements PullToRef
 			// contact numbers are masked, so the first press unmasks them and every later press
 			// copies the consignee details instead.
 			if (!consigneeDetailButton.getText().toString().equals(getString(R.string.click_look))) {
-				Analytics.reportClick(642107);
+				Analytics.logEvent(642107);
 				copyConsigneeInfo();
 			} else {
 				maskContactInfo = false;
 				fillConsigneeInfo();
 			}
-			Analytics.onEvent(context, "900032");
+			Analytics.logEvent(pageId, "900032");
 		} else if (v.getId() == R.id.logistics_track_btn) {
-			Analytics.reportClick(642106);
+			Analytics.logEvent(642106);
 			openLogisticsTrack();
 		} else if (v.getId() == R.id.venderRemarkLayout) {
 			openVenderRemark();
-			Analytics.onEvent(context, "900031");
+			Analytics.logEvent(pageId, "900031");
 		} else if (v.getId() == R.id.to_deliver) {
 			// Overseas mode, the order type check and the international site each block delivery
 			// from this screen with their own message, in this order.
 			if (LogisticsManager.getInstance().isOversea()) {
-				ToastUtil.showResource(context, R.string.no_suppport_oversea);
+				ToastUtil.show(context, R.string.no_suppport_oversea);
 			} else if (LogisticsManager.getInstance().isJcOrder(orderInfo)) {
-				ToastUtil.showResource(context, R.string.no_suppport_jc);
+				ToastUtil.show(context, R.string.no_suppport_jc);
 			} else if (LogisticsManager.getInstance().isInternationalSite()) {
-				ToastUtil.showResource(context, R.string.no_suppport_guojizhan);
+				ToastUtil.show(context, R.string.no_suppport_guojizhan);
 			} else {
 				Intent intent = new Intent(OrderDetailActivity.this, OrderStockOutActivity.class);
 				intent.putExtra("open_from", 2);
@@ -256,18 +255,18 @@ public class OrderDetailActivity extends OrderBasicActivity implements PullToRef
 				intent.putExtra("OrderInfo", orderInfo);
 				// The stock-out screen is started with request code 1.
 				startActivityForResult(intent, 1);
-				Analytics.onEvent(context, "900029");
+				Analytics.logEvent(pageId, "900029");
 			}
 		} else if (v.getId() == R.id.consigneeInfo_mobile || v.getId() == R.id.consigneeInfo_telephone) {
 			showCallDialog(v);
 		} else if (v.getId() == R.id.pinLayout) {
-			ChatLauncher.startChat(context, pinView.getText().toString(), null, false);
-			Analytics.reportClick(642109);
-			Analytics.onEvent(context, "900030");
+			ProcessLauncher.openChat(pinView.getText().toString(), null, false, null);
+			Analytics.logEvent(642109);
+			Analytics.logEvent(pageId, "900030");
 		} else if(v.getId() == R.id.copy_ware_detail_btn){
-            Analytics.reportClick(642108);
+            Analytics.logEvent(642108);
             copyWareDetail();
-            Analytics.onEvent(context, "900033");
+            Analytics.logEvent(pageId, "900033");
         }
 	}
 
@@ -287,7 +286,7 @@ public class OrderDetailActivity extends OrderBasicActivity implements PullToRef
 			android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 			clipboard.setText(sb.toString());
 		}
-		ToastUtil.showText(this, "已将收件人信息复制到剪切板");
+		ToastUtil.show(this, "已将收件人信息复制到剪切板");
 	}
 
     private void copyWareDetail(){
@@ -314,7 +313,7 @@ public class OrderDetailActivity extends OrderBasicActivity implements PullToRef
             android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setText(sb.toString());
         }
-        ToastUtil.showText(this, "已将商品信息复制到剪切板");
+        ToastUtil.show(this, "已将商品信息复制到剪切板");
     }
 
 	private void showCallDialog(View v) {
@@ -378,8 +377,8 @@ public class OrderDetailActivity extends OrderBasicActivity implements PullToRef
 
 		if (orderInfo != null) {
 
-			if (!StringUtils.isEmpty(orderInfo.getLogisticsId())) {
-				orderInfo.setLogisticsComanyInfo(LogisticsManager.getInstance().getLogisticsCompanyInfo(orderInfo.getLogisticsId()));
+			if (!StringUtils2.isEmpty(orderInfo.getLogisticsId())) {
+				orderInfo.setLogisticsComanyInfo(LogisticsManager.getInstance().getLogistics(orderInfo.getLogisticsId()));
 			}
 
 			// Runs on every bind, but items that already have a logo are skipped, so repeated
@@ -546,8 +545,8 @@ public class OrderDetailActivity extends OrderBasicActivity implements PullToRef
 	}
 
 	@Override
-	protected void registerCallbacks() {
-		App.getInstance().registerObserver(this, new int[]{9});
+	protected void registerListeners() {
+		App.getInstance().register(this, new int[]{9});
 		
 	}
 
@@ -557,8 +556,8 @@ public class OrderDetailActivity extends OrderBasicActivity implements PullToRef
 	}
 
 	@Override
-	public void onRequestFinished() {
-		super.onRequestFinished();
+	public void onRequestComplete() {
+		super.onRequestComplete();
 		// Ends the refresh indicator after any finished request, even though pull-to-refresh is
 		// disabled.
 		scrollView.onRefreshComplete();
@@ -566,7 +565,7 @@ public class OrderDetailActivity extends OrderBasicActivity implements PullToRef
 
 	@Override
 	public boolean onNetResponse(NetEvent event) {
-		if (event.requestCode == 198) {// 订单详情
+		if (event.requestId == 198) {// 订单详情
 			hideLoading();
 			if (event.response != null && event.response.success) {
 				OrderDetailResponse response = (OrderDetailResponse) event.response;
@@ -578,10 +577,10 @@ public class OrderDetailActivity extends OrderBasicActivity implements PullToRef
 				}
 				bindOrder();
 			} else {
-				if (event.response != null && event.response.errorMessage != null) {
-					ToastUtil.showText(this, event.response.errorMessage);
-				} else if (!StringUtils.isEmpty(event.message)) {
-					ToastUtil.showText(this, event.message);
+				if (event.response != null && event.response.r_zh_desc != null) {
+					ToastUtil.show(this, event.response.r_zh_desc);
+				} else if (!StringUtils2.isEmpty(event.message)) {
+					ToastUtil.show(this, event.message);
 				}
 				// On failure the empty layout is shown with blank text, unlike the not-found
 				// message set in bindOrder.
@@ -589,7 +588,7 @@ public class OrderDetailActivity extends OrderBasicActivity implements PullToRef
 				scrollView.setVisibility(View.GONE);
 				((TextView) findViewById(R.id.emptyTV)).setText("");
 			}
-		} else if (event.requestCode == 162) {// 商家备注
+		} else if (event.requestId == 162) {// 商家备注
 			if (event.response != null && event.response.success) {
 				VenderRemarkResponse response = (VenderRemarkResponse) event.response;
 				long orderId = response.getOrderId();
@@ -603,7 +602,7 @@ public class OrderDetailActivity extends OrderBasicActivity implements PullToRef
 					bindOrder();
 				}
 			}
-		} else if (event.requestCode == 196) {
+		} else if (event.requestId == 196) {
 			if (event.response != null && event.response.success) {
 				RemarkUpdateResponse response = (RemarkUpdateResponse) event.response;
 				long orderId = response.getOrderId();
@@ -614,7 +613,7 @@ public class OrderDetailActivity extends OrderBasicActivity implements PullToRef
 					bindOrder();
 				}
 			}
-		} else if (event.requestCode == 150) {// 获取商品图片
+		} else if (event.requestId == 150) {// 获取商品图片
 			if (event.response != null && event.response.success) {
 				ItemLogoResponse response = (ItemLogoResponse) event.response;
 				long orderId = response.getOrderId();
@@ -644,7 +643,7 @@ public class OrderDetailActivity extends OrderBasicActivity implements PullToRef
 					}
 				}
 			}
-		} else if(event.requestCode == 156) {
+		} else if(event.requestId == 156) {
 			if (event.response != null && event.response instanceof OrderCancelResponse && event.response.success) {
 				OrderCancelResponse response = (OrderCancelResponse) event.response;
 				// The screen closes if either the loaded order's id or the id taken from the

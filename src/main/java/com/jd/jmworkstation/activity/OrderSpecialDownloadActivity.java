@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.OrderBasicActivity;
-import com.jd.jmworkstation.ActivityStack;
-import com.jd.jmworkstation.core.BundleKeys;
+import com.meltatix.application.AppActivityManager;
+import com.jd.jmworkstation.constants.BundleKeys;
 import com.jd.jmworkstation.core.IntentActions;
 import com.jd.jmworkstation.utils.ToastUtil;
 
@@ -118,8 +118,8 @@ public class OrderSpecialDownloadActivity extends OrderBasicActivity {
 	protected void onTaskResult(int taskCode, Bundle args) {
 		switch (taskCode) {
 			case 7:
-				// 本页不在栈顶时才处理下载结果
-				if (!(ActivityStack.getInstance().getTop() instanceof OrderSpecialDownloadActivity)) {
+				// 本页在栈顶时才处理下载结果
+				if (AppActivityManager.getInstance().getTopActivity() instanceof OrderSpecialDownloadActivity) {
 					hideLoading();
 					if (args != null) {
 						String warehouseId = args.getString(IntentActions.WAREHOUSE_ID);
@@ -152,7 +152,7 @@ public class OrderSpecialDownloadActivity extends OrderBasicActivity {
 		} else {
 			error = getString(R.string.load_error);
 		}
-		ToastUtil.showToast(this, error, 0, false);
+		ToastUtil.show(this, error, 0, false);
 	}
 
 }

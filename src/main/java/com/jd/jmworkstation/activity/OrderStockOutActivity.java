@@ -2,7 +2,7 @@ package com.jd.jmworkstation.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.DrawerLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -13,20 +13,19 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.jd.jmworkstation.ActivityStack;
 import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.OrderBasicActivity;
 import com.jd.jmworkstation.adapter.ItemListAdapter;
 import com.jd.jmworkstation.adapter.LogisticsAdapter;
-import com.jd.jmworkstation.core.BundleKeys;
+import com.jd.jmworkstation.constants.BundleKeys;
 import com.jd.jmworkstation.core.IntentActions;
-import com.jd.jmworkstation.core.logistics.LogisticsManager;
-import com.jd.jmworkstation.core.logistics.response.ItemLogoResponse;
-import com.jd.jmworkstation.core.logistics.response.LogisticsListResponse;
-import com.jd.jmworkstation.core.logistics.response.OrderCancelResponse;
-import com.jd.jmworkstation.core.logistics.response.OrderResponse;
-import com.jd.jmworkstation.core.logistics.response.PluginResponse;
+import com.jd.jmworkstation.core.api.LogisticsManager;
+import com.jd.jmworkstation.core.api.response.ItemLogoResponse;
+import com.jd.jmworkstation.core.api.response.LogisticsListResponse;
+import com.jd.jmworkstation.core.api.response.OrderCancelResponse;
+import com.jd.jmworkstation.core.api.response.OrderResponse;
+import com.jd.jmworkstation.core.api.response.PluginResponse;
 import com.jd.jmworkstation.data.db.DbCache;
 import com.jd.jmworkstation.data.db.entity.Logistics;
 import com.jd.jmworkstation.data.db.entity.OrderInfo;
@@ -35,12 +34,13 @@ import com.jd.jmworkstation.data.db.entity.OrderJDInfo;
 import com.jd.jmworkstation.data.entity.LoginInfo;
 import com.jd.jmworkstation.net.event.NetEvent;
 import com.jd.jmworkstation.pulltorefresh.PullToRefreshBase;
-import com.jd.jmworkstation.utils.AccountUtils;
+import com.jd.jmworkstation.util.AppUtils;
 import com.jd.jmworkstation.utils.Analytics;
-import com.jd.jmworkstation.utils.PrefUtil;
+import com.meltatix.utils.PreferenceUtils;
 import com.jd.jmworkstation.utils.StringUtils2;
+import com.meltatix.application.AppActivityManager;
+import com.obdanor.scan.JmScanActivity;
 import com.jd.jmworkstation.utils.ToastUtil;
-import com.jd.jmworkstation.utils.ToastUtils;
 import com.jd.jmworkstation.view.ConfirmDialog;
 import com.jd.jmworkstation.view.ScrollableListView;
 
@@ -190,7 +190,7 @@ public class OrderStockOutActivity extends OrderBasicActivity implements Adapter
 				}
 				if(skuId!=0){
 					//需要获取SKU图标
-					LogisticsManager.getInstance().requestItemLogo(pluginToken,pluginAppKey , pluginSecret,skuId,orderId);
+					LogisticsManager.getInstance().queryItemDetail(pluginToken,pluginAppKey , pluginSecret,skuId,orderId);
 				}
 			}
 		}
@@ -320,17 +320,17 @@ public class OrderStockOutActivity extends OrderBasicActivity implements Adapter
 			if(!drawerLayout.isDrawerVisible(rightMenuView)){
 				// The drawer still opens with an empty list, after the no-network toast.
 				if(logisticsList==null || logisticsList.isEmpty()){
-					ToastUtils.showToast(this, R.string.no_net_tip);
+					ToastUtil.show(this, R.string.no_net_tip);
 				}
 				drawerLayout.openDrawer(rightMenuView);
 			}else{
 				drawerLayout.closeDrawer(rightMenuView);
 			}
 			
-			Analytics.logPageEvent(appContext,"900009");
+			Analytics.logEvent(pageId,"900009");
 		}else if(v.getId()==R.id.send){
 			Analytics.logEvent(642101);
-			Analytics.logPageEvent(appContext,"900011");
+			Analytics.logEvent(pageId,"900011");
 			if(validateSubmit()){
 				//只作为快捷发货的判断依据。
 				if("2087".equals(logisticsId)){
@@ -341,17 +341,17 @@ public class OrderStockOutActivity extends OrderBasicActivity implements Adapter
 			}
 		}else if(v.getId()==R.id.logistics_no_scan||v.getId()==R.id.scanBtn){
 			//扫一扫
-			Intent intentScan = new Intent(this, CaptureActivity.class);
+			Intent intentScan = new Intent(this, JmScanActivity.class);
 			intentScan.putExtra("from", "order_express");
 			startActivityForResult(intentScan, 0);
 			Analytics.logEvent(500001);
-			Analytics.logPageEvent(appContext,"900010");
+			Analytics.logEvent(pageId,"900010");
 		}else if(v.getId()==R.id.consignee_detail){
 			//显示完整电话
 			maskContactInfo=false;
 			//查看明文
 			fillConsigneeInfo();
-			Analytics.logPageEvent(appContext,"900008");
+			Analytics.logEvent(pageId,"900008");
 		}else if(v.getId()==R.id.jd_info_layout){
 			openJdInfoSetting();
 		}
@@ -392,8 +392,8 @@ public class OrderStockOutActivity extends OrderBasicActivity implements Adapter
 			}
 		}else if(1==requestCode){
 			//从发件人信息返回需要刷新
-			String saveObj = DbCache.getString("order_jd_send_info");
-			String tardeInfo=DbCache.getString("order_trade_info");
+			String saveObj = DbCache.get("order_jd_send_info");
+			String tardeInfo=DbCache.get("order_trade_info");
 			if(TextUtils.isEmpty(saveObj)){
 				senderNameView.setText("");
 				senderPhoneView.setText("");
@@ -419,10 +419,10 @@ public class OrderStockOutActivity extends OrderBasicActivity implements Adapter
 				hideLoading();
 				break;
 			case 8:
-				String errorMsg = data.getString(BundleKeys.KEY_ERROR_MSG);
+				String errorMsg = data.getString(BundleKeys.ERROR_MESSAGE);
             	// The error toast appears only when this screen is in front, so a late failure
             	// does not show over another page.
-            	if(ActivityStack.getInstance().getTopActivity() instanceof OrderStockOutActivity){
+            	if(AppActivityManager.getInstance().getTopActivity() instanceof OrderStockOutActivity){
             		if(!TextUtils.isEmpty(errorMsg)){
             			ToastUtil.show(this, errorMsg);
             		}else{
@@ -441,7 +441,7 @@ public class OrderStockOutActivity extends OrderBasicActivity implements Adapter
 						DbCache.updateOrderStatus(orderId, logisticsId, waybill,"WAIT_GOODS_RECEIVE_CONFIRM");
 						String successMessage="出库成功";
 						ToastUtil.show(this, successMessage);
-	               		PrefUtil.saveString(this, BundleKeys.KEY_ORDER_ID, orderId+"");
+	               		PreferenceUtils.putString(this, BundleKeys.KEY_ORDER_ID, orderId+"");
 	               		// Only when opened with open_from 2 does the caller get RESULT_OK. Every
 	               		// other case finishes without a result.
 	               		if(2==openFrom){
@@ -451,7 +451,7 @@ public class OrderStockOutActivity extends OrderBasicActivity implements Adapter
 	             			finish();
 	             		}
 	             	}else{
-	             		String errorMessage = data.getString(BundleKeys.KEY_ERROR_MSG);
+	             		String errorMessage = data.getString(BundleKeys.ERROR_MESSAGE);
 	             		if(!TextUtils.isEmpty(errorMessage)){
 	             			ToastUtil.show(this, errorMessage);
 	             		}else{
@@ -462,7 +462,7 @@ public class OrderStockOutActivity extends OrderBasicActivity implements Adapter
 				break;
 			case 11:
 				if(data!=null){
-					String errorMessage = data.getString(BundleKeys.KEY_ERROR_MSG);
+					String errorMessage = data.getString(BundleKeys.ERROR_MESSAGE);
 					if(!TextUtils.isEmpty(errorMessage)){
 						ToastUtil.show(this, errorMessage);
 					}else{
@@ -474,9 +474,9 @@ public class OrderStockOutActivity extends OrderBasicActivity implements Adapter
 	}
 	
 	@Override
-	protected void registerCallbacks(){
+	protected void registerListeners(){
 		// These are the message codes that handleMessage handles.
-		App.getInstance().registerHandler(this, 7, 10, 11, 8);
+		App.getInstance().register(this, 7, 10, 11, 8);
 	}
 
 	@Override
@@ -490,7 +490,7 @@ public class OrderStockOutActivity extends OrderBasicActivity implements Adapter
 		// be a String or this cast fails.
 		logisticsId=(String) view.getTag(R.id.logistics_icon);
 		//记住选择的物流
-		PrefUtil.putString(appContext, "selected_logistics_id", logisticsId);
+		PreferenceUtils.putString(this, "selected_logistics_id", logisticsId);
 		logisticsAdapter.setSelectedId(logisticsId);
 		String logisticsName=getLogisticsName(logisticsList);
 		// The waybill number is cleared only when the chosen company's name differs from the shown
@@ -534,7 +534,7 @@ public class OrderStockOutActivity extends OrderBasicActivity implements Adapter
     			&& !TextUtils.isEmpty(order.getLocalLogisticsComanyInfo().getLocalLogisticsId())){
     		logisticsId = order.getLocalLogisticsComanyInfo().getLocalLogisticsId();
     	}else{
-    		logisticsId = PrefUtil.getString(appContext, "selected_logistics_id",null);
+    		logisticsId = PreferenceUtils.getString(this, "selected_logistics_id");
     	}
     	// Reading the first list entry only works once updateLogisticsList has filled
     	// logisticsList. Before that, logisticsId stays empty.
@@ -614,8 +614,8 @@ public class OrderStockOutActivity extends OrderBasicActivity implements Adapter
 		if(show){
 			jdInfoLayout.setVisibility(View.VISIBLE);
 			//从数据库中更新发件人信息
-			String saveObj = DbCache.getString("order_jd_send_info");
-			String tardeInfo=DbCache.getString("order_trade_info");
+			String saveObj = DbCache.get("order_jd_send_info");
+			String tardeInfo=DbCache.get("order_trade_info");
 			// Missing sender or trade info opens the settings screen right away, as soon as the
 			// "2087" company is shown.
 			if(TextUtils.isEmpty(saveObj) || TextUtils.isEmpty(tardeInfo)){
@@ -647,8 +647,8 @@ public class OrderStockOutActivity extends OrderBasicActivity implements Adapter
 		intent.putExtra("plugin_appkey", pluginAppKey);
 		intent.putExtra("plugin_token", pluginToken);
 		intent.putExtra("order_id", orderId);
-		String saveObj = DbCache.getString("order_jd_send_info");
-		String tardeInfo=DbCache.getString("order_trade_info");
+		String saveObj = DbCache.get("order_jd_send_info");
+		String tardeInfo=DbCache.get("order_trade_info");
 		// Without saved sender info nothing is submitted and settings are opened. Trade info is
 		// optional here.
 		if(!TextUtils.isEmpty(saveObj)){
@@ -698,22 +698,22 @@ public class OrderStockOutActivity extends OrderBasicActivity implements Adapter
 	}
 	
 	@Override
-	public boolean onResponse(NetEvent event) {
+	public boolean onNetResponse(NetEvent event) {
 		if(event.code==208){
 			// 208 is the plugin response. Anything that is not a PluginResponse with resultCode 1
 			// goes to the base handler.
 			if(event.response==null || !(event.response instanceof PluginResponse)){
-				return super.onResponse(event);
+				return super.onNetResponse(event);
 			}
 			PluginResponse pluginResponse=(PluginResponse) event.response;
 			if(pluginResponse.resultCode!=1){
-				return super.onResponse(event);
+				return super.onNetResponse(event);
 			}
 			// Failure also requests the order logistics again. Only a success that needs login
 			// queries by the account pin instead.
 			if(pluginResponse.success){
 				if(pluginResponse.needsLogin()){
-					LoginInfo info = AccountUtils.getLoginInfo(appContext);
+					LoginInfo info = AppUtils.getLoginInfo(this);
 					LogisticsManager.getInstance().queryLogisticsByPin(info.getPin(),1);
 				}else{
 					LogisticsManager.getInstance().requestOrderLogistics(pluginToken,pluginAppKey , pluginSecret, order);
@@ -724,11 +724,11 @@ public class OrderStockOutActivity extends OrderBasicActivity implements Adapter
 		}else if(event.code==207){
 			//返回订单物流编号处理
 			if(event.response==null || !(event.response instanceof OrderResponse)){
-				return super.onResponse(event);
+				return super.onNetResponse(event);
 			}
 			OrderResponse orderResponse=(OrderResponse) event.response;
 			if(orderResponse.resultCode!=1){
-				return super.onResponse(event);
+				return super.onNetResponse(event);
 			}
 			if(orderResponse.success){
 				// A success that still needs login asks again. A plain success rebuilds the list
@@ -758,14 +758,14 @@ public class OrderStockOutActivity extends OrderBasicActivity implements Adapter
 			}
 		}else if(event.code==154){
 			if(event.response==null || !event.response.success){
-				ToastUtils.showToast(OrderStockOutActivity.this, R.string.no_net_tip);
+				ToastUtil.show(OrderStockOutActivity.this, R.string.no_net_tip);
 			}else{
 				updateLogisticsList(false, null);
 			}
 		}else if(event.code==156){
 			hideLoading();
 			if(event.response==null || !(event.response instanceof OrderCancelResponse)){
-				return super.onResponse(event);
+				return super.onNetResponse(event);
 			}
 			// Only the stock-out result for this order is handled, and loading is hidden for any
 			// 156 event first.
@@ -776,14 +776,14 @@ public class OrderStockOutActivity extends OrderBasicActivity implements Adapter
 	         	}else{
 	         		// Toast order: response message first, then the event error message, then a
 	         		// fixed text.
-	         		if(StringUtils2.isEmpty(event.response.message)){
-	         			if(StringUtils2.isEmpty(event.errorMessage)){
+	         		if(StringUtils2.isEmpty(event.response.r_zh_desc)){
+	         			if(StringUtils2.isEmpty(event.message)){
 	         				ToastUtil.show(this, "出库失败，请稍后重试！");
 	         			}else{
-	         				ToastUtil.show(this, event.errorMessage);
+	         				ToastUtil.show(this, event.message);
 	         			}
 	         		}else{
-		         		ToastUtil.show(this, event.response.message);
+		         		ToastUtil.show(this, event.response.r_zh_desc);
 	         		}
 	         	}
 			}
@@ -791,7 +791,7 @@ public class OrderStockOutActivity extends OrderBasicActivity implements Adapter
 			if(event.response!=null && event.response.success){
 				ItemLogoResponse response=(ItemLogoResponse)event.response;
 				long orderId = response.getOrderId();
-				OrderItem data = response.getItem();
+				OrderItem data = response.getOrderItem();
 				if(data!=null && orderId!=0 && order!=null){
 					// The response's orderId is compared with order.getOrderId(), not the intent's
 					// orderId field.
@@ -822,7 +822,7 @@ public class OrderStockOutActivity extends OrderBasicActivity implements Adapter
 				}
 			}
 		}
-		return super.onResponse(event);
+		return super.onNetResponse(event);
 	}
 	
 }

@@ -9,6 +9,12 @@ public final class BundleKeys {
     public static final String MESSAGE = "message";
     /** An order's line item (OrderItem) handed to the ware detail screen. */
     public static final String ORDER_ITEM = "order_item";
+    /** Whether a background request (such as a JD express shipment) succeeded. */
+    public static final String KEY_SUCCESS = "success";
+    /** The id of the order last sent out of stock (kept in the preferences). */
+    public static final String KEY_ORDER_ID = "order_id";
+    /** The ids of the orders the last batch stock-out shipped (kept in the preferences). */
+    public static final String KEY_STOCKED_ORDER_IDS = "stocked_order_ids";
 
     private BundleKeys() {
     }

@@ -15,6 +15,18 @@ public final class IntentActions {
     /** The order detail answer's JSON. */
     public static final String order_detail_response_json = "order_detail_response_json";
 
+    /** A JD express shipment of an order: a new waybill asked, then sent (answer: message 10, or 11). */
+    public static final String ACTION_SEND_NO_WAYBILL = "com.jd.jmworkstation.action.SEND_NO_WAYBILL";
+    /** A JD express shipment of an order with the waybill in "waybill" (answer: message 10, or 11). */
+    public static final String ACTION_SEND_WITH_WAYBILL = "com.jd.jmworkstation.action.SEND_WITH_WAYBILL";
+
+    /** The order's extra text handed on to the vender remark screen. */
+    public static final String KEY_EXTRA_TEXT = "extra_text";
+    /** The plugin's order download of one order by its id (answer: message 7 with WAREHOUSE_ID, 8 on failure). */
+    public static final String ACTION_ORDER_DOWNLOAD = "com.jd.jmworkstation.action.ORDER_DOWNLOAD";
+    /** The warehouse (store) id of a downloaded order. */
+    public static final String WAREHOUSE_ID = "warehouse_id";
+
     private IntentActions() {
     }
 }

@@ -134,6 +134,11 @@ public class BaseDialog2 {
         messageView.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
     }
 
+    /** How the message lines up (a Gravity). */
+    public void setMessageGravity(int gravity) {
+        messageView.setGravity(gravity);
+    }
+
     public void setContent(CharSequence content) {
         setMessage(content);
     }

@@ -3,14 +3,25 @@ package com.jd.jmworkstation.core.api;
 import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.core.api.response.CustomerCodeResult;
 import com.jd.jmworkstation.core.api.response.ItemLogoResponse;
+import com.jd.jmworkstation.core.api.response.LogisticsListResponse;
+import com.jd.jmworkstation.core.api.response.OrderCancelResponse;
+import com.jd.jmworkstation.core.api.response.OrderDetailResponse;
+import com.jd.jmworkstation.core.api.response.VenderRemarkResponse;
+import com.jd.jmworkstation.core.api.response.OrderResponse;
 import com.jd.jmworkstation.core.api.response.RemarkUpdateResponse;
 import com.jd.jmworkstation.data.db.entity.Logistics;
+import com.jd.jmworkstation.data.db.entity.OrderInfo;
 import com.jd.jmworkstation.data.db.entity.VenderRemarkInfo;
 import com.jd.jmworkstation.net.event.NetEvent;
 import com.meltatix.protocol.http.HttpPacket;
 import com.meltatix.protocol.http.HttpRequests;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import io.reactivex.schedulers.Schedulers;
@@ -27,7 +38,13 @@ public final class LogisticsManager {
 
     private static final LogisticsManager INSTANCE = new LogisticsManager();
 
-    private final Map<String, Logistics> companies = new ConcurrentHashMap<>();
+    private final Map<String, Logistics> companies = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** The ids of the kept companies that take cash on delivery. */
+    private final Set<String> codIds = ConcurrentHashMap.newKeySet();
+    /** The id of JD express, the company the JD express plugin ships with. */
+    public static final String JD_LOGISTICS_ID = "2087";
+    /** How the stock-out screen picked the company: 0 by default, 1 by hand. */
+    private int mode;
 
     private LogisticsManager() {
     }
@@ -66,10 +83,112 @@ public final class LogisticsManager {
         send(CODE_CUSTOMER_CODE, new CustomerCodeResult(token, appKey, secret));
     }
 
+    /** The answer code of requestLogisticsList and queryLogisticsByPin. */
+    public static final int CODE_LOGISTICS_LIST = 209;
+    /** The answer code of submitStockOut. */
+    public static final int CODE_STOCK_OUT = 156;
+    /** The answer code of requestOrderLogistics. */
+    public static final int CODE_ORDER_LOGISTICS = 207;
+
+    /** The shop's delivery companies (answer 209, a LogisticsListResponse); they are kept. */
+    public void requestLogisticsList(String token, String appKey, String secret) {
+        send(CODE_LOGISTICS_LIST, new LogisticsListResponse(token, appKey, secret, null));
+    }
+
+    /** The delivery companies of the account's pin (answer 209), with the app's own credentials. */
+    public void queryLogisticsByPin(String pin, int type) {
+        send(CODE_LOGISTICS_LIST, new LogisticsListResponse(null, null, null, pin));
+    }
+
+    /** The kept companies, in the order the answers named them. */
+    public List<Logistics> getCachedLogistics() {
+        synchronized (companies) {
+            return new ArrayList<>(companies.values());
+        }
+    }
+
+    /** The kept companies that take cash on delivery (onlyCod), or all of them. */
+    public List<Logistics> filterLogisticsByPay(boolean onlyCod) {
+        List<Logistics> list = new ArrayList<>();
+        for (Logistics logistics : getCachedLogistics()) {
+            if (!onlyCod || codIds.contains(logistics.getLogisticsId())) {
+                list.add(logistics);
+            }
+        }
+        return list;
+    }
+
+    /** Whether JD express delivers the order. */
+    public boolean isJdOrder(OrderInfo order) {
+        return order != null && JD_LOGISTICS_ID.equals(order.getLogisticsId());
+    }
+
+    /** The company that JD's orders ship with (JD express, when an answer named it). */
+    public Logistics getSelectedLogistics() {
+        return getLogistics(JD_LOGISTICS_ID);
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    /** Sends the order out of stock with the company and waybill (answer 156, an OrderCancelResponse). */
+    public void submitStockOut(String token, String appKey, String secret, long orderId, String logisticsId, String waybill) {
+        send(CODE_STOCK_OUT, new OrderCancelResponse(token, appKey, secret, orderId, logisticsId, waybill));
+    }
+
+    /** The order's delivery company and waybill asked again (answer 207, an OrderResponse). */
+    public void requestOrderLogistics(String token, String appKey, String secret, OrderInfo order) {
+        send(CODE_ORDER_LOGISTICS, new OrderResponse(token, appKey, secret, order == null ? 0 : order.getOrderId()));
+    }
+
+    /** The answer code of requestOrderDetail. */
+    public static final int CODE_ORDER_DETAIL = 198;
+
+    /** An order's detail (answer 198, an OrderDetailResponse). */
+    public void requestOrderDetail(String token, String appKey, String secret, long orderId) {
+        send(CODE_ORDER_DETAIL, new OrderDetailResponse(token, appKey, secret, orderId));
+    }
+
+    /** An order's vender remark (answer 162, as a remark's save answers, a VenderRemarkResponse). */
+    public void requestVenderRemark(String token, String appKey, String secret, long orderId) {
+        send(CODE_SAVE_REMARK, new VenderRemarkResponse(token, appKey, secret, orderId));
+    }
+
+    /**
+     * Whether the shop sells from overseas, or on the international site: those orders ship outside
+     * the stock-out screen. This build serves the domestic site's shops only (its sign-in names no
+     * site), so neither holds.
+     */
+    public boolean isOversea() {
+        return false;
+    }
+
+    public boolean isInternationalSite() {
+        return false;
+    }
+
+    /** Whether the order is stored in a JD warehouse ("京仓" order): JD ships it, not the shop. */
+    public boolean isJcOrder(OrderInfo order) {
+        return order != null && "京仓订单".equals(order.getStoreOrder());
+    }
+
     private void send(final int code, final HttpPacket packet) {
         HttpRequests.requestObservable(packet)
                 .subscribeOn(Schedulers.io())
-                .subscribe(resp -> App.getInstance().postNetEvent(new NetEvent(code, packet)),
+                .subscribe(resp -> {
+                            if (packet instanceof LogisticsListResponse) {
+                                for (Logistics logistics : ((LogisticsListResponse) packet).getLogisticsList()) {
+                                    keepLogistics(logistics);
+                                }
+                                codIds.addAll(((LogisticsListResponse) packet).getCodIds());
+                            }
+                            App.getInstance().postNetEvent(new NetEvent(code, packet));
+                        },
                         error -> {
                             packet.success = false;
                             App.getInstance().postNetEvent(new NetEvent(code, packet));

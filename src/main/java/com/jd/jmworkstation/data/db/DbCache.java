@@ -20,4 +20,14 @@ public final class DbCache {
     public static void put(String key, String value) {
         PreferenceUtils.putString(App.getContext(), key, value);
     }
+
+    /** Keeps an order's new state with its delivery company and waybill (key "order_state_" + id, as JSON). */
+    public static void updateOrderStatus(long orderId, String logisticsId, String waybill, String state) {
+        org.json.JSONObject order = new org.json.JSONObject();
+        try {
+            order.put("orderId", orderId).put("logisticsId", logisticsId).put("waybill", waybill).put("orderState", state);
+        } catch (org.json.JSONException ignored) {
+        }
+        put("order_state_" + orderId, order.toString());
+    }
 }

@@ -11,16 +11,17 @@ import com.meltatix.protocol.http.HttpPacket;
  * A change of an order's vender remark (flag and text), sent to the open gateway with a plugin's
  * credentials (jm.order.modifyVenderRemark; absent from the tree, written from the order screens'
  * reads and the app's request package of this call). The answer says success, or the error's
- * Chinese text (then r_zh_desc).
+ * Chinese text (then r_zh_desc). It is a VenderRemarkResponse too: the order detail screen takes the
+ * changed remark from it when the remark screen's save (answer 162) reaches it.
  */
-public class RemarkUpdateResponse extends HttpPacket {
+public class RemarkUpdateResponse extends VenderRemarkResponse {
     public static final String METHOD = "jm.order.modifyVenderRemark";
 
     private final long orderId;
     private final VenderRemarkInfo venderRemarkInfo;
 
     public RemarkUpdateResponse(String token, String appKey, String secret, long orderId, VenderRemarkInfo info) {
-        super(token, appKey, secret);
+        super(token, appKey, secret, orderId);
         this.orderId = orderId;
         this.venderRemarkInfo = info;
         name = "RemarkUpdateResponse";

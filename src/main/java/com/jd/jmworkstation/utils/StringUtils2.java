@@ -1,0 +1,38 @@
+package com.jd.jmworkstation.utils;
+
+import android.text.TextUtils;
+
+/**
+ * The older order screens' text checks and masks (absent from the tree, written with the members
+ * they call): a phone number shows its first three and last four digits only.
+ */
+public final class StringUtils2 {
+
+    private StringUtils2() {
+    }
+
+    public static boolean isEmpty(CharSequence s) {
+        return TextUtils.isEmpty(s);
+    }
+
+    public static boolean isBlank(CharSequence s) {
+        return s == null || s.toString().trim().isEmpty();
+    }
+
+    /** The text with all but its first three and last four characters as "*" (short texts as they are). */
+    public static String mask(String text) {
+        if (text == null || text.length() <= 7) {
+            return text;
+        }
+        StringBuilder masked = new StringBuilder(text.substring(0, 3));
+        for (int i = 3; i < text.length() - 4; i++) {
+            masked.append('*');
+        }
+        return masked.append(text.substring(text.length() - 4)).toString();
+    }
+
+    /** mask under the name of the order detail screen. */
+    public static String maskPhone(String phone) {
+        return mask(phone);
+    }
+}
