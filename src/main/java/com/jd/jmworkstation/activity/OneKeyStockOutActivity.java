@@ -2,7 +2,7 @@ package com.jd.jmworkstation.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.DrawerLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -20,12 +20,12 @@ import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.OrderBasicActivity;
 import com.jd.jmworkstation.adapter.LogisticsAdapter;
 import com.jd.jmworkstation.adapter.OrderListAdapter;
-import com.jd.jmworkstation.core.service.response.RemarkUpdateResponse;
-import com.jd.jmworkstation.core.service.response.VenderRemarkResponse;
-import com.jd.jmworkstation.core.service.response.ItemLogoResponse;
-import com.jd.jmworkstation.core.service.response.OrderCancelResponse;
-import com.jd.jmworkstation.core.service.LogisticsManager;
-import com.jd.jmworkstation.core.BundleKeys;
+import com.jd.jmworkstation.core.api.response.RemarkUpdateResponse;
+import com.jd.jmworkstation.core.api.response.VenderRemarkResponse;
+import com.jd.jmworkstation.core.api.response.ItemLogoResponse;
+import com.jd.jmworkstation.core.api.response.OrderCancelResponse;
+import com.jd.jmworkstation.core.api.LogisticsManager;
+import com.jd.jmworkstation.constants.BundleKeys;
 import com.jd.jmworkstation.core.IntentActions;
 import com.jd.jmworkstation.data.db.DbCache;
 import com.jd.jmworkstation.data.db.entity.Logistics;
@@ -37,7 +37,7 @@ import com.jd.jmworkstation.net.event.NetEvent;
 import com.jd.jmworkstation.utils.Analytics;
 import com.jd.jmworkstation.utils.LogUtils;
 import com.jd.jmworkstation.utils.OrderParser;
-import com.jd.jmworkstation.utils.PrefUtil;
+import com.meltatix.utils.PreferenceUtils;
 import com.jd.jmworkstation.utils.StringUtils2;
 import com.jd.jmworkstation.utils.ToastUtil;
 import com.jd.jmworkstation.view.ConfirmDialog;
@@ -191,11 +191,11 @@ public class OneKeyStockOutActivity extends OrderBasicActivity implements
 		orderListView.setAdapter(orderAdapter);
 
 		isPayOnline = true;// 默认待付款
-		List<Logistics> il = LogisticsManager.getInstance().getLogisticsList();
+		List<Logistics> il = LogisticsManager.getInstance().getCachedLogistics();
 		// If the logistics list is still empty, the manager is initialised here and the drawer is
 		// not filled yet. Otherwise the drawer is filled at once for the online-pay tab.
 		if (il == null || il.isEmpty()) {// 中间件未初始化或已释放，重新初始化
-			LogisticsManager.getInstance().init(pluginToken, pluginAppKey, pluginSecret);
+			LogisticsManager.getInstance().requestLogisticsList(pluginToken, pluginAppKey, pluginSecret);
 		} else {
 			refreshLogistics(isPayOnline);
 		}
@@ -224,8 +224,8 @@ public class OneKeyStockOutActivity extends OrderBasicActivity implements
 	private void setJdInfoVisible(boolean z) {
 		if (z) {
 			jdInfoLayout.setVisibility(View.VISIBLE);
-			String orderJDSendInfo = DbCache.getValue("order_jd_send_info");
-			String customerCode = DbCache.getValue("order_trade_info");
+			String orderJDSendInfo = DbCache.get("order_jd_send_info");
+			String customerCode = DbCache.get("order_trade_info");
 			if (TextUtils.isEmpty(orderJDSendInfo) || TextUtils.isEmpty(customerCode)) {// 清空信息
 				sendNameView.setText("");
 				sendPhoneView.setText("");
@@ -282,11 +282,11 @@ public class OneKeyStockOutActivity extends OrderBasicActivity implements
 	}
 
 	@Override
-	protected void registerCallbacks() {
+	protected void registerListeners() {
 
 		// These are the event ids that handleMessage switches on. Any id used there must also be
 		// registered here, or that branch never runs.
-		App.getInstance().registerEvents(this, 10, 9, 7, 8, 11);
+		App.getInstance().register(this, 10, 9, 7, 8, 11);
 
 	}
 
@@ -306,7 +306,7 @@ public class OneKeyStockOutActivity extends OrderBasicActivity implements
 				if (args != null) {
 					res = args.getBoolean(BundleKeys.KEY_SUCCESS);
 					if (res) {
-						LogUtils.info("JDINFO", "京东快递出库成功onui");
+						LogUtils.d("JDINFO", "京东快递出库成功onui");
 						long orderID = args.getLong("order_id");
 						if (stockedOrderIds != null)
 							stockedOrderIds.add(orderID);
@@ -314,9 +314,9 @@ public class OneKeyStockOutActivity extends OrderBasicActivity implements
 						successCount++;
 						stockOutOrderAt(currentIndex);
 					} else {
-						LogUtils.info("JDINFO", "京东快递出库失败onui");
+						LogUtils.d("JDINFO", "京东快递出库失败onui");
 						long orderID = args.getLong("order_id");
-						errMsg = args.getString(BundleKeys.KEY_ERROR_MSG);
+						errMsg = args.getString(BundleKeys.ERROR_MESSAGE);
 						if (TextUtils.isEmpty(errMsg)) {
 							errMsg = "出库失败，请稍后重试！";
 						}
@@ -329,7 +329,7 @@ public class OneKeyStockOutActivity extends OrderBasicActivity implements
 				}
 				break;
 			case 7:
-				LogUtils.info("JDINFO", "获取京东订单详情成功");
+				LogUtils.d("JDINFO", "获取京东订单详情成功");
 				if (args != null) {
 					from = args.getString("from");
 					// Only replies tagged with this activity's toString() are handled. That is the
@@ -338,7 +338,7 @@ public class OneKeyStockOutActivity extends OrderBasicActivity implements
 					if (!toString().equals(from)) {
 						break;
 					}
-					resultStr = args.getString(IntentActions.MSG_JD_ORDER_STR);
+					resultStr = args.getString(IntentActions.order_detail_response_json);
 				}
 				try {
 					OrderInfo order = OrderParser.parseOrder(resultStr);
@@ -350,8 +350,8 @@ public class OneKeyStockOutActivity extends OrderBasicActivity implements
 						order.setWaybill(wayBill);
 					sendJdOrder(order);// 调用京东打单
 				} catch (Exception e) {
-					LogUtils.error("", e.toString());
-					LogUtils.info("JDINFO", "获取京东订单详情成功后异常" + e.toString());
+					LogUtils.e("", e.toString());
+					LogUtils.d("JDINFO", "获取京东订单详情成功后异常" + e.toString());
 				}
 				break;
 			case 8:
@@ -367,7 +367,7 @@ public class OneKeyStockOutActivity extends OrderBasicActivity implements
 			case 11:
 				errMsg = null;
 				if (args != null) {
-					errMsg = args.getString(BundleKeys.KEY_ERROR_MSG);
+					errMsg = args.getString(BundleKeys.ERROR_MESSAGE);
 					if (TextUtils.isEmpty(errMsg))
 						errMsg = getString(R.string.load_error);
 				} else {
@@ -382,7 +382,7 @@ public class OneKeyStockOutActivity extends OrderBasicActivity implements
 
 	}
 
-	private void goBack() {
+	public void goBack() {
 		finish();
 	}
 
@@ -426,7 +426,7 @@ public class OneKeyStockOutActivity extends OrderBasicActivity implements
 				}
 				orderListView.setSelection(initialIndex);// 回列表到最上面
 				refreshLogistics(isPayOnline);// 刷新物流列表数据
-				Analytics.onEvent(context, "900013");
+				Analytics.logEvent(pageId, "900013");
 				break;
 			case R.id.tv_payAfterReceive:// 货到付款
 				payAfterReceiveView.setTextColor(getResources().getColor(
@@ -453,23 +453,23 @@ public class OneKeyStockOutActivity extends OrderBasicActivity implements
 				}
 				orderListView.setSelection(initialIndex);// 回列表到最上面
 				refreshLogistics(isPayOnline);// 刷新物流列表数据
-				Analytics.onEvent(context, "900014");
+				Analytics.logEvent(pageId, "900014");
 				break;
 			case R.id.jd_info_layout:// 打开京东设置
 				openJdInfoSetting();
 				break;
 			case R.id.ll_checkAll:
 				toggleCheckAll();
-				Analytics.onEvent(context, "900017");
+				Analytics.logEvent(pageId, "900017");
 				break;
 			case R.id.confirmArea:
 				// 校验通过后开始批量出库
-				Analytics.onEvent(context, "900018");
+				Analytics.logEvent(pageId, "900018");
 				// validateSubmit rebuilds outStockOrders before the batch starts.
 				if (validateSubmit()) {
 					if (orderAdapter != null)
 						orderAdapter.resetStates();
-					Analytics.onEventId(Integer.valueOf(642111));
+					Analytics.logEvent(642111);
 					// Here currentIndex is still -1, so this call only hides progress and returns.
 					// startBatchStockOut then moves the index to 0 and sends the first order.
 					stockOutOrderAt(currentIndex);// 批量出库
@@ -567,7 +567,7 @@ public class OneKeyStockOutActivity extends OrderBasicActivity implements
 			currentIndex = -1;// 标记一下批量出库结束
 			final ConfirmDialog dialog = new ConfirmDialog(this);
 			dialog.setTitle(App.getInstance().getString(R.string.dialog_title01));
-			dialog.setSingleButton(true);
+			dialog.showSingleButton(true);
 			// The dialog shows total, succeeded and failed counts. For example, 5 orders with 3
 			// successes gives 5, 3 and 2.
 			dialog.setMessage(getString(R.string.outstock_result_text, totalCount,
@@ -576,7 +576,7 @@ public class OneKeyStockOutActivity extends OrderBasicActivity implements
 				@Override
 				public void onClick(View v) {
 					if (dialog != null) {
-						App.getInstance().notifyEvent(9, null);
+						App.getInstance().postEvent(9, null);
 						dialog.dismiss();
 					}
 				}
@@ -608,7 +608,7 @@ public class OneKeyStockOutActivity extends OrderBasicActivity implements
 		// the result.
 		if ("2087".equals(logisticsId)) {
 			// 对于京东物流，先开启JD活动获取打单参数
-			LogUtils.info("JDINFO", "京东快递获取订单详情");
+			LogUtils.d("JDINFO", "京东快递获取订单详情");
 			launchJdDelivery(order);
 		} else {// 第三方物流执行出库
 			request(order);
@@ -616,20 +616,20 @@ public class OneKeyStockOutActivity extends OrderBasicActivity implements
 	}
 
 	private void launchJdDelivery(OrderInfo order) {
-		Intent intent = new Intent(IntentActions.ACTION_JD_ORDER_DETAIL);
+		Intent intent = new Intent(IntentActions.ORDER_VENDERREMARK_ACTION);
 		intent.putExtra("plugin_secret", pluginSecret);
 		intent.putExtra("plugin_appkey", pluginAppKey);
 		intent.putExtra("plugin_token", pluginToken);
 		intent.putExtra("order_id", order.getOrderId());
 		intent.putExtra("from", toString());
-		sendPluginIntent(intent);
+		startPlugin(intent);
 	}
 
 	/**
 	 * 向物流中间件发出出库请求
 	 * */
 	private void request(OrderInfo order) {
-		LogisticsManager.getInstance().stockOut(pluginToken, pluginAppKey, pluginSecret,
+		LogisticsManager.getInstance().submitStockOut(pluginToken, pluginAppKey, pluginSecret,
 				order.getOrderId(), logisticsId, order.getWaybill());
 	}
 
@@ -644,11 +644,11 @@ public class OneKeyStockOutActivity extends OrderBasicActivity implements
 		// waybill is passed along.
 		if( TextUtils.isEmpty(order.getWaybill().toString()))
 		{
-			LogUtils.info("JDINFO", "orderJDSend京东快递单号为空");
-			iDelivery = new Intent(IntentActions.ACTION_JD_SEND);
+			LogUtils.d("JDINFO", "orderJDSend京东快递单号为空");
+			iDelivery = new Intent(IntentActions.ACTION_SEND_NO_WAYBILL);
 		}else{
-			LogUtils.info("JDINFO", "orderJDSend京东快递单号不为空");
-			iDelivery = new Intent(IntentActions.ACTION_JD_SEND_WAYBILL);
+			LogUtils.d("JDINFO", "orderJDSend京东快递单号不为空");
+			iDelivery = new Intent(IntentActions.ACTION_SEND_WITH_WAYBILL);
 			iDelivery.putExtra("waybill", order.getWaybill().toString());
 		}
 		iDelivery.putExtra("plugin_secret", pluginSecret);
@@ -656,8 +656,8 @@ public class OneKeyStockOutActivity extends OrderBasicActivity implements
 		iDelivery.putExtra("plugin_token", pluginToken);
 		iDelivery.putExtra("order_id", order.getOrderId());
 
-		String orderJDSendInfo = DbCache.getValue("order_jd_send_info");
-		String customerCode = DbCache.getValue("order_trade_info");
+		String orderJDSendInfo = DbCache.get("order_jd_send_info");
+		String customerCode = DbCache.get("order_trade_info");
 		// 发件人信息取自京东的
 		OrderJDInfo  orderJDSend;
 		// If no sender info is cached, an empty OrderJDInfo is sent and only the receiver and
@@ -702,7 +702,7 @@ public class OneKeyStockOutActivity extends OrderBasicActivity implements
 	
 		iDelivery.putExtra("order_jd_info",orderJDSend);
 		
-		sendPluginIntent(iDelivery);
+		startPlugin(iDelivery);
 	}
 
 	/***
@@ -713,7 +713,7 @@ public class OneKeyStockOutActivity extends OrderBasicActivity implements
 			ArrayList<OrderInfo> removeList = new ArrayList<OrderInfo>();
 			String stockIds = "";
 			// 存的是最后一次的，遍历删除这些出库成功列表先置空
-			PrefUtil.putString(this, BundleKeys.KEY_STOCKED_ORDER_IDS, "");
+			PreferenceUtils.putString(this, BundleKeys.KEY_STOCKED_ORDER_IDS, "");
 			if (currentOrders != null) {
 				for (OrderInfo e : currentOrders) {
 					if (stockedOrderIds.contains(e.getOrderId())) {
@@ -723,7 +723,7 @@ public class OneKeyStockOutActivity extends OrderBasicActivity implements
 						stockIds += e.getOrderId();// 累计订单id存入缓存
 					}
 				}
-				PrefUtil.putString(this, BundleKeys.KEY_STOCKED_ORDER_IDS, stockIds);
+				PreferenceUtils.putString(this, BundleKeys.KEY_STOCKED_ORDER_IDS, stockIds);
 				currentOrders.removeAll(removeList);
 				if (currentOrders == null || currentOrders.size() == 0) {
 					confirmArea.setBackgroundColor(getResources().getColor(
@@ -841,14 +841,14 @@ public class OneKeyStockOutActivity extends OrderBasicActivity implements
 			logisticsId = "";
 			logisticsNameView.setText("请选择");
 		}
-		List<Logistics> il = LogisticsManager.getInstance().getLogisticsList();
+		List<Logistics> il = LogisticsManager.getInstance().getCachedLogistics();
 		if (il == null || il.isEmpty()) {
 			return;
 		}
 		if (b)
 			logisticsList = il;
 		else {// 货到付款
-			logisticsList = LogisticsManager.getInstance().getCodLogistics(true);
+			logisticsList = LogisticsManager.getInstance().filterLogisticsByPay(true);
 		}
 		logisticsAdapter.setData(logisticsList);
 		logisticsAdapter.setSelectedId(logisticsId);
@@ -861,7 +861,7 @@ public class OneKeyStockOutActivity extends OrderBasicActivity implements
 		// The company id is read from the tag the adapter stores on the row view, not looked up
 		// from position.
 		logisticsId = (String) v.getTag(R.id.logistics_icon);// 取出图标logistics_icon中的物流公司id
-		PrefUtil.putUserString(context, "selected_logistics_id", logisticsId);// 记录用户选择的物流公司id
+		PreferenceUtils.putString(context, "selected_logistics_id", logisticsId);// 记录用户选择的物流公司id
 		logisticsAdapter.setSelectedId(logisticsId);// 刷新adapter
 
 		// If the id is not in the list, the result is "--", which validateSubmit lets through
@@ -947,8 +947,8 @@ public class OneKeyStockOutActivity extends OrderBasicActivity implements
 	    		
 	    	}else if(1==requestCode) {
 	    		
-		    		 String orderJDSendInfo = DbCache.getValue("order_jd_send_info");
-		    		 String customerCode = DbCache.getValue("order_trade_info");
+		    		 String orderJDSendInfo = DbCache.get("order_jd_send_info");
+		    		 String customerCode = DbCache.get("order_trade_info");
 		    		// Unlike setJdInfoVisible, only the sender info is checked here, and the
 		    		// settings screen is not opened again.
 		    		if (TextUtils.isEmpty(orderJDSendInfo)) {// 清空信息
@@ -994,12 +994,12 @@ public class OneKeyStockOutActivity extends OrderBasicActivity implements
 		// Services 162 and 196 update the flag and remark of the matching shown order. Service 150
 		// fills in a missing item logo. Service 156 carries the stock-out result and moves the
 		// batch on.
-		if (e.serviceId == 162) {
+		if (e.code == 162) {
 			if (e.response != null && e.response.success) {
 				boolean res = false;
 				VenderRemarkResponse noteResponse = (VenderRemarkResponse) e.response;
 				long orderId = noteResponse.getOrderId();
-				VenderRemarkInfo info = noteResponse.getRemarkInfo();
+				VenderRemarkInfo info = noteResponse.getVenderRemarkInfo();
 				if (currentOrders != null && currentOrders.size() > 0) {
 					for (OrderInfo o : currentOrders) {
 						if (o.getOrderId() == orderId) {
@@ -1017,7 +1017,7 @@ public class OneKeyStockOutActivity extends OrderBasicActivity implements
 
 				
 			}
-		} else if (e.serviceId == 150) {
+		} else if (e.code == 150) {
 			if (e.response != null && e.response.success) {
 				boolean res = false;
 				ItemLogoResponse response = (ItemLogoResponse) e.response;
@@ -1051,12 +1051,12 @@ public class OneKeyStockOutActivity extends OrderBasicActivity implements
 					orderAdapter.notifyDataSetChanged();
 				}
 			}
-		} else if (e.serviceId == 196) {
+		} else if (e.code == 196) {
 			if (e.response != null && e.response.success) {
 				boolean res = false;
 				RemarkUpdateResponse updateResponse = (RemarkUpdateResponse) e.response;
 				long orderId = updateResponse.getOrderId();
-				VenderRemarkInfo info = updateResponse.getRemarkInfo();
+				VenderRemarkInfo info = updateResponse.getVenderRemarkInfo();
 
 				if (currentOrders != null && currentOrders.size() > 0) {
 					for (OrderInfo o : currentOrders) {
@@ -1077,7 +1077,7 @@ public class OneKeyStockOutActivity extends OrderBasicActivity implements
 
 			}
 
-		} else if (156 == e.serviceId) {
+		} else if (156 == e.code) {
 			// Progress is hidden on every 156 result. stockOutOrderAt shows it again only when the
 			// index is back at 0.
 			hideProgress();
@@ -1094,10 +1094,10 @@ public class OneKeyStockOutActivity extends OrderBasicActivity implements
 					} else {
 						// 失败更新UI
 						String errMsg = "";
-						if (!StringUtils2.isEmpty(e.response.errorMsg)) {
-							errMsg = e.response.errorMsg;
-						} else if (!StringUtils2.isEmpty(e.errorMsg)) {
-							errMsg = e.errorMsg;
+						if (!StringUtils2.isEmpty(e.response.r_zh_desc)) {
+							errMsg = e.response.r_zh_desc;
+						} else if (!StringUtils2.isEmpty(e.message)) {
+							errMsg = e.message;
 						} else {
 							errMsg = "出库失败，请稍后重试！";
 						}
