@@ -34,6 +34,9 @@ public class SwitchView extends View {
         super(context, attrs);
         setClickable(true);
         setOnClickListener(v -> {
+            if (!isEnabled()) {
+                return;
+            }
             if (listener == null) {
                 setOpened(!opened);
             } else if (opened) {
@@ -55,6 +58,13 @@ public class SwitchView extends View {
     public void setOpened(boolean opened) {
         this.opened = opened;
         invalidate();
+    }
+
+    /** Sets the state and whether a tap may change it (a fixed setting shows dimmed). */
+    public void setState(boolean opened, boolean changeable) {
+        setEnabled(changeable);
+        setAlpha(changeable ? 1f : 0.5f);
+        setOpened(opened);
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.data.entity.AccountRole;
 import com.jd.jmworkstation.data.entity.AuthorityInfo;
+import com.jd.jmworkstation.data.entity.SMessageCategory;
 import com.jd.jmworkstation.data.protocolbuf.AuthorityBuf;
 import com.jd.jmworkstation.data.protocolbuf.JMForumBuf;
 import com.jd.jmworkstation.data.protocolbuf.LoginBuf;
@@ -25,7 +26,9 @@ import io.reactivex.schedulers.Schedulers;
  * The shop's roles and rights as the older rights screens use them (absent from the tree, written
  * with the calls they make): the roles and rights known so far, the role requests (create 7004,
  * modify 7003, the shop's roles and rights 7005), the sub-account requests (the shop's sub-accounts
- * 7000, one's role and rights 7001, their change 7002, the signed-in account's own 7006), the message reminder switch (2004) and the
+ * 7000, one's role and rights 7001, their change 7002, the signed-in account's own 7006), the message
+ * categories (2002, kept once fetched) and their settings (reminder 2004, subscription 2007, top 2008, a
+ * type's receiving 2009; the new state is the request's extra), every message marked read (2011) and the
  * shop's profile and operator (1007, 1008, kept once fetched) and a forum author's posts (8009) sent
  * to the gateway; each answer
  * reaches the open screens' handleResponse.
@@ -38,7 +41,12 @@ public final class AuthorityManager {
     public static final int TYPE_CREATE_ROLE = 7004;
     public static final int TYPE_ACCOUNT_AUTHORITY = 7005;
     public static final int TYPE_AUTHORITY_INFO = 7006;
+    public static final int TYPE_MESSAGE_CATEGORIES = 2002;
     public static final int TYPE_MESSAGE_REMIND = 2004;
+    public static final int TYPE_MESSAGE_SUBSCRIBE = 2007;
+    public static final int TYPE_MESSAGE_TOP = 2008;
+    public static final int TYPE_MESSAGE_TYPE_RECEIVE = 2009;
+    public static final int TYPE_MESSAGE_READ_ALL = 2011;
     public static final int TYPE_PROFILE = 1007;
     public static final int TYPE_OPERATOR = 1008;
     public static final int TYPE_USER_THREADS = 8009;
@@ -49,6 +57,7 @@ public final class AuthorityManager {
     private final List<AuthorityInfo> authorities = new ArrayList<>();
     private volatile LoginBuf.LoginProfileResp.LoginProfileInfo profileInfo;
     private volatile LoginBuf.LoginOperatorResp.LoginOperatorInfo operatorInfo;
+    private volatile List<SMessageCategory> messageCategories;
 
     private AuthorityManager() {
     }
@@ -94,6 +103,76 @@ public final class AuthorityManager {
         params.put("categoryCode", categoryCode);
         params.put("remind", remind);
         sendGateway(new GatewayRequest(TYPE_MESSAGE_REMIND, "jingdong.jm.message.remind.update", params));
+    }
+
+    /**
+     * The message categories fetched last (null before); asked for again (answer 2002, a
+     * SmessageCategoryResp) when cached is false or none were fetched yet.
+     */
+    public List<SMessageCategory> getCategories(boolean cached) {
+        if (!cached || messageCategories == null) {
+            sendGateway(new GatewayRequest(TYPE_MESSAGE_CATEGORIES, "jingdong.jm.message.category.list", new JSONObject()));
+        }
+        return messageCategories;
+    }
+
+    /** The subscribed message categories of those known (empty when none are known yet). */
+    public List<SMessageCategory> getMessageCategories() {
+        List<SMessageCategory> list = new ArrayList<>();
+        List<SMessageCategory> all = getCategories(true);
+        for (int i = 0; all != null && i < all.size(); i++) {
+            if (all.get(i).subscribe) {
+                list.add(all.get(i));
+            }
+        }
+        return list;
+    }
+
+    /** The message categories not subscribed; null while the categories are not known. */
+    public List<SMessageCategory> getUnsubscribeCategories() {
+        List<SMessageCategory> all = getCategories(true);
+        if (all == null) {
+            return null;
+        }
+        List<SMessageCategory> list = new ArrayList<>();
+        for (SMessageCategory category : all) {
+            if (!category.subscribe) {
+                list.add(category);
+            }
+        }
+        return list;
+    }
+
+    /** Subscribes to a message category or ends it (answer 2007, a SmessageSubscribeResp). */
+    public void setSubscribe(String categoryCode, boolean subscribe) {
+        sendSetting(TYPE_MESSAGE_SUBSCRIBE, "jingdong.jm.message.subscribe.update", categoryCode, null, "subscribe", subscribe);
+    }
+
+    /** Pins a message category to the top or not (answer 2008, a SmessageIstopResp). */
+    public void setTop(String categoryCode, boolean top) {
+        sendSetting(TYPE_MESSAGE_TOP, "jingdong.jm.message.top.update", categoryCode, null, "top", top);
+    }
+
+    /** Receives a message type of a category or not (answer 2009, a SmessageTypeReceiveResp). */
+    public void setTypeReceive(String categoryCode, String typeCode, boolean receive) {
+        sendSetting(TYPE_MESSAGE_TYPE_RECEIVE, "jingdong.jm.message.type.receive.update", categoryCode, typeCode, "receive", receive);
+    }
+
+    /** Marks every message of the account read (answer 2011). */
+    public void markAllRead() {
+        sendGateway(new GatewayRequest(TYPE_MESSAGE_READ_ALL, "jingdong.jm.message.read.all", new JSONObject()));
+    }
+
+    private void sendSetting(int type, String method, String categoryCode, String typeCode, String key, boolean value) {
+        JSONObject params = new JSONObject();
+        params.put("categoryCode", categoryCode);
+        if (typeCode != null) {
+            params.put("typeCode", typeCode);
+        }
+        params.put(key, value);
+        GatewayRequest request = new GatewayRequest(type, method, params);
+        request.extra = value;
+        sendGateway(request);
     }
 
     /**
@@ -165,6 +244,20 @@ public final class AuthorityManager {
                 }
                 response.data = new JMForumBuf.UserThreadResp(request.code, request.desc,
                         request.result.getLongValue("totalNum"), threads);
+            } else if (request.type == TYPE_MESSAGE_CATEGORIES) {
+                JSONArray list = request.result.getJSONArray("categories");
+                if (request.code == 1) {
+                    messageCategories = list == null ? new ArrayList<>() : list.toJavaList(SMessageCategory.class);
+                }
+                response.data = new SysMessageBuf.SmessageCategoryResp(request.code, request.desc);
+            } else if (request.type == TYPE_MESSAGE_SUBSCRIBE) {
+                response.data = new SysMessageBuf.SmessageSubscribeResp(request.code, request.desc);
+            } else if (request.type == TYPE_MESSAGE_TOP) {
+                response.data = new SysMessageBuf.SmessageIstopResp(request.code, request.desc);
+            } else if (request.type == TYPE_MESSAGE_TYPE_RECEIVE) {
+                response.data = new SysMessageBuf.SmessageTypeReceiveResp(request.code, request.desc);
+            } else if (request.type == TYPE_MESSAGE_READ_ALL) {
+                response.data = new AuthorityBuf.Resp(request.code, request.desc);
             } else {
                 response.data = new SysMessageBuf.SmessageRemindResp(request.code, request.desc);
             }
@@ -475,6 +568,7 @@ public final class AuthorityManager {
         JSONObject result = new JSONObject();
         int code;
         String desc;
+        Object extra;
 
         GatewayRequest(int type, String method, JSONObject params) {
             this.type = type;
@@ -512,6 +606,11 @@ public final class AuthorityManager {
         @Override
         public NetResponse getResponse() {
             return response;
+        }
+
+        @Override
+        public Object getExtra() {
+            return extra;
         }
     }
 }

@@ -14,6 +14,11 @@ public class NetResponse {
         int getType();
 
         NetResponse getResponse();
+
+        /** What the request was sent with for its answer's reader (a switch's new state), null if nothing. */
+        default Object getExtra() {
+            return null;
+        }
     }
 
     public final Request request;
