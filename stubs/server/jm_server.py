@@ -38,6 +38,8 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   file's "unread" map, pin -> count (answer_multi_store_unread).
 - HTTP  the message box's categories (dsm.jm.msgbox.MessageBoxFacade.getMessageCategory) answer from
   the state file's "messageCategories" list (answer_message_categories).
+- HTTP  the older message settings (jingdong.jm.message.category.list / subscribe.update / top.update /
+  type.receive.update, read.all) answer from and change the same "messageCategories" (answer_old_message_settings).
 - HTTP  a category's message list (dsm.pop.jm.msg.center.MsgBoxListFacade.getMsgList) answers a page of
   the state file's "messages" of the category; the shop news ("shop_msg") start from made-up news
   (answer_msg_list).
@@ -1745,6 +1747,63 @@ def answer_message_remind(method, body):
     return None, {"code": 1, "desc": ""}
 
 
+def answer_old_message_settings(method, body):
+    """The older message settings screens (shellmsg21; names of this build): the categories
+    (jingdong.jm.message.category.list) and their subscription, top and message type switches
+    (jingdong.jm.message.{subscribe,top,type.receive}.update, categoryCode [typeCode] and the new state);
+    jingdong.jm.message.read.all marks every message read.
+    The categories are the message box's STATE["messageCategories"] (made-up ones when the state has
+    none), with the reminder switch of answer_message_remind; an unknown category or type is refused
+    (code 0). None when the call is another."""
+    if not method.startswith("jingdong.jm.message.") or method == "jingdong.jm.message.remind.update":
+        return None
+    body = body if isinstance(body, dict) else {}
+    cats = STATE.get("messageCategories")
+    if not cats:
+        cats = STATE["messageCategories"] = [
+            {"categoryCode": "order", "categoryName": "订单消息", "unread": 2, "subscribe": True, "fixSubscribe": True,
+             "introduction": "订单状态变化时通知您", "messageTypeDetailDTOList": [
+                 {"msgType": "new_order", "msgName": "新订单", "msgCode": 1, "defReceive": 1, "fixReceive": 0},
+                 {"msgType": "refund", "msgName": "退款申请", "msgCode": 2, "defReceive": 1, "fixReceive": 1}]},
+            {"categoryCode": "dongdong", "categoryName": "咚咚消息", "unread": 0, "subscribe": True},
+            {"categoryCode": "promo", "categoryName": "营销活动", "unread": 0, "subscribe": False, "fixSubscribe": True,
+             "introduction": "平台营销活动报名提醒", "messageTypeDetailDTOList": [
+                 {"msgType": "activity", "msgName": "活动报名", "msgCode": 3, "defReceive": 1, "fixReceive": 0}]}]
+    remind = STATE.setdefault("messageRemind", {})
+    if method == "jingdong.jm.message.category.list":
+        return None, {"code": 1, "desc": "", "categories": [{
+            "name": c.get("categoryName"), "categoryCode": c.get("categoryCode"), "iconUrl": c.get("iconUrl") or "",
+            "sort": i, "remind": remind.get(c.get("categoryCode"), True), "unread": c.get("unread") or 0,
+            "lastTitle": c.get("lastTitle") or "", "lastTime": c.get("lastTime") or "",
+            "introduction": c.get("introduction") or "", "subscribe": c.get("subscribe", True),
+            "fixSubscribe": bool(c.get("fixSubscribe")), "istop": c.get("istop") or 0,
+            "smessageTypeList": [{"name": t.get("msgName"), "typeCode": t.get("msgType"), "typeId": t.get("msgCode") or 0,
+                                  "receive": t.get("defReceive") == 1, "fixReceive": t.get("fixReceive") == 1}
+                                 for t in c.get("messageTypeDetailDTOList") or []]} for i, c in enumerate(cats)]}
+    if method == "jingdong.jm.message.read.all":
+        STATE["msgAllRead"] = True
+        for c in cats:
+            c["unread"] = 0
+        return None, {"code": 1, "desc": ""}
+    found = [c for c in cats if c.get("categoryCode") == body.get("categoryCode")]
+    if not found:
+        return None, {"code": 0, "desc": "消息分类不存在"}
+    if method == "jingdong.jm.message.subscribe.update":
+        found[0]["subscribe"] = bool(body.get("subscribe"))
+    elif method == "jingdong.jm.message.top.update":
+        if found[0]["categoryCode"] == "dongdong":
+            return None, {"code": 0, "desc": "该分类不能置顶"}
+        found[0]["istop"] = int(time.time() * 1000) if body.get("top") else 0
+    elif method == "jingdong.jm.message.type.receive.update":
+        types = [t for t in found[0].get("messageTypeDetailDTOList") or [] if t.get("msgType") == body.get("typeCode")]
+        if not types or types[0].get("fixReceive") == 1:
+            return None, {"code": 0, "desc": "该消息类型不能修改"}
+        types[0]["defReceive"] = 1 if body.get("receive") else 0
+    else:
+        return None
+    return None, {"code": 1, "desc": ""}
+
+
 def answer_message_items(method, body):
     """The older message category settings (jm.message.items.query / remind.update /
     subscribe.build / subscribe.del, names of the app's request packages): per category identity,
@@ -2090,6 +2149,8 @@ def answer_gateway(query, raw, base="", form=None):
             video = answer_forum(method, body)
         if video is None:
             video = answer_message_remind(method, body)
+        if video is None:
+            video = answer_old_message_settings(method, body)
         if video is None:
             video = answer_shop_account(method, body)
         if video is None:

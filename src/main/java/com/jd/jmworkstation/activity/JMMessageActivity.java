@@ -2,48 +2,51 @@ package com.jd.jmworkstation.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.JMTopbarBaseActivity;
 import com.jd.jmworkstation.data.entity.SMessageCategory;
 import com.jd.jmworkstation.data.protocolbuf.SysMessageBuf;
-import com.jd.jmworkstation.greendao.SettingsStore;
-import com.jd.jmworkstation.helper.AccountHelper;
-import com.jd.jmworkstation.logic.manager.AuthorityManager;
-import com.jd.jmworkstation.net.response.NetResponse;
-import com.jd.jmworkstation.net.response.ResponseKeys;
-import com.jd.jmworkstation.utils.AnalyticsUtils;
-import com.jd.jmworkstation.utils.EmptyViewUtils;
-import com.jd.jmworkstation.utils.StatisticsUtils;
-import com.jd.jmworkstation.utils.StringUtils;
+import com.jd.jmworkstation.constants.manager.AuthorityManager;
+import com.jd.jmworkstation.net.core.NetConstants;
+import com.jd.jmworkstation.net.core.NetResponse;
+import com.jd.jmworkstation.util.AppUtils;
+import com.jd.jmworkstation.utils.Analytics;
 import com.jd.jmworkstation.utils.StringUtils2;
-import com.jd.jmworkstation.utils.ToastUtils;
+import com.jd.jmworkstation.utils.ToastUtil;
 import com.jd.jmworkstation.utils.ViewUtils;
-import com.jd.jmworkstation.utils.image.ImageCacheUtils;
-import com.jd.jmworkstation.view.imageview.JMRoundedCornersTransformation;
+import com.jm.message.ui.fragment.JMMessageListFragment;
+import com.jm.performance.analytics.JdmaTracker;
+import com.jm.performance.analytics.TrackParam;
+import com.meltatix.helper.ImageLoader2;
+import com.obdanor.login.db.PinUserCache;
 
 import java.util.List;
 import java.util.Map;
 
-import jd.dd.waiter.ui.popup.StatePopup;
+import settings.store.SettingsStore;
 
 /**
  * 系统消息页面
  */
 public class JMMessageActivity extends JMTopbarBaseActivity implements View.OnClickListener {
-    private StatePopup overflowPopup;
+    private PopupWindow overflowPopup;
     private List<SMessageCategory> categories;
     private List<SMessageCategory> visibleCategories;
     private CategoryAdapter adapter;
@@ -63,28 +66,29 @@ public class JMMessageActivity extends JMTopbarBaseActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mNavigationBarDelegate.setTitleRes(R.string.msg_title_text);
-        mNavigationBarDelegate.addRightItem(R.id.jm_msg_setting, null, R.drawable.jm_ic_dd_more_black);
+        mNavigationBarDelegate.setTitleResource(R.string.msg_title_text);
+        mNavigationBarDelegate.createImageItem(true, R.id.jm_msg_setting, R.drawable.jm_ic_dd_more_black, 0, 30, null);
         recyclerView = ((RecyclerView) this.findViewById(R.id.recyclerView));
         recyclerView.setLayoutManager(new LinearLayoutManager(mSelf));
         // visibleCategories is still null at this point. The adapter starts empty and gets its
         // rows later from refreshCategoryList through setNewData.
         adapter = new CategoryAdapter(visibleCategories);
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 forceRefresh = true;
-                SMessageCategory category = (SMessageCategory) adapter.getItem(position);
+                SMessageCategory category = (SMessageCategory) adapter.getItemOrNull(position);
                 if (category != null) {
                     // The statistics id is offset by the category's sort value. For example, sort
                     // 3 reports 700003.
-                    StatisticsUtils.reportClick(700000 + category.sort);
-                    Intent intent = new Intent(mSelf, MessageDetailActivity.class);
-                    intent.putExtra("title", category.name);
-                    intent.putExtra("JM_SYS_MSG_CATEGORY", category.categoryCode);
+                    Analytics.logEvent(700000 + category.sort);
+                    // The category's messages (MessageDetailActivity of the older app) are the
+                    // message part's list page, opened as its router opens it.
+                    Intent intent = ImageLoader2.newFragmentIntentWithBar(mSelf, JMMessageListFragment.getFragmentName(), category.name, true);
+                    intent.putExtra("category", category.categoryCode);
                     startActivity(intent);
-                    AnalyticsUtils.onClickEvent(mSelf, "Dongdong_MessageList_MessageDetail", category.categoryCode);
+                    JdmaTracker.sendEventWithParams(mSelf, "Dongdong_MessageList_MessageDetail", new TrackParam[]{TrackParam.of("categoryCode", category.categoryCode)});
                 }
             }
         });
@@ -105,9 +109,12 @@ public class JMMessageActivity extends JMTopbarBaseActivity implements View.OnCl
     private void initOverflowMenu() {
         if (overflowPopup == null) {
             View view = LayoutInflater.from(this).inflate(R.layout.layout_message_list_right_overflow_item, null, false);
-            view.findViewById(R.id.layout_messages_right_overflow_item_readed_layout).setOnClickListener(this);
-            view.findViewById(R.id.layout_messages_subscribe).setOnClickListener(this);
-            overflowPopup = new StatePopup(this, view, R.style.Scorpio_Animation_Top);
+            // The message box's pop-up of the same name: its ids are crossed (tv_subscribe_set is
+            // the "all read" row, tv_all_read the subscription settings).
+            view.findViewById(R.id.tv_subscribe_set).setOnClickListener(this);
+            view.findViewById(R.id.tv_all_read).setOnClickListener(this);
+            overflowPopup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+            overflowPopup.setAnimationStyle(R.style.Scorpio_Animation_Top);
         }
     }
 
@@ -127,7 +134,7 @@ public class JMMessageActivity extends JMTopbarBaseActivity implements View.OnCl
             // network.
             AuthorityManager.getInstance().getCategories(false);
         } else {
-            categories = AuthorityManager.getInstance().getCachedCategories();
+            categories = AuthorityManager.getInstance().getCategories(true);
             if (categories != null) {
                 refreshCategoryList();
             }
@@ -139,7 +146,7 @@ public class JMMessageActivity extends JMTopbarBaseActivity implements View.OnCl
      */
     private void refreshCategoryList() {
         // The setting is stored per account and defaults to showing every category.
-        boolean showNoHistory = SettingsStore.getBoolean(AccountHelper.getAccountKey(mSelf), "KEY_SYS_MSG_SHOW_NO_HIS", true);
+        boolean showNoHistory = SettingsStore.getBoolean(PinUserCache.getInstance().getCurrentUserPin(), "KEY_SYS_MSG_SHOW_NO_HIS", true);
         // When the source list is null or empty, visibleCategories keeps its previous value, and
         // that value is passed to setNewData again.
         if (categories != null && categories.size() > 0) {
@@ -150,7 +157,7 @@ public class JMMessageActivity extends JMTopbarBaseActivity implements View.OnCl
                     if (showNoHistory) {
                         visibleCategories.add(category);
                     } else {
-                        if (!StringUtils.isEmpty(category.lastTitle) || "xitonganquan".equalsIgnoreCase(category.categoryCode)
+                        if (!StringUtils2.isEmpty(category.lastTitle) || "xitonganquan".equalsIgnoreCase(category.categoryCode)
                                 || "bizmsg".equalsIgnoreCase(category.categoryCode)) {
                             visibleCategories.add(category);
                         }
@@ -195,21 +202,21 @@ public class JMMessageActivity extends JMTopbarBaseActivity implements View.OnCl
         super.handleAsycData(param);
         stopRefreshing();
         if (param != null) {
-            NetResponse response = (NetResponse) param.get(ResponseKeys.RESPONSE);
+            NetResponse response = (NetResponse) param.get(NetConstants.RESPONSE_KEY);
             // param being non-null does not mean it holds a response. A map without the RESPONSE
             // key makes this throw.
-            int serviceId = response.request.getCommandId();
+            int serviceId = response.request.getType();
             if (serviceId == 2002) {
-                switch (response.resultCode) {
+                switch (response.code) {
                     case 1001:
                         // A resultCode of 1001 whose data is of another type does nothing and
                         // shows no error.
                         if (response.data != null && response.data instanceof SysMessageBuf.SmessageCategoryResp) {
                             SysMessageBuf.SmessageCategoryResp result = (SysMessageBuf.SmessageCategoryResp) response.data;
                             if (result.getCode() == 1) {
-                                // The parsed list comes from the "showData" entry of the map, not
-                                // from the protobuf result.
-                                categories = (List<SMessageCategory>) param.get("showData");
+                                // The parsed list is the one AuthorityManager keeps, not the
+                                // answer's body.
+                                categories = AuthorityManager.getInstance().getCategories(true);
                                 refreshCategoryList();
                             } else {
                                 showLoadError(result.getDesc());
@@ -217,21 +224,21 @@ public class JMMessageActivity extends JMTopbarBaseActivity implements View.OnCl
                         }
                         break;
                     default:
-                        showLoadError(response.message);
+                        showLoadError(response.msg);
                         break;
                 }
             } else if (serviceId == 2011) {
-                if (response.resultCode != 1001) {
+                if (response.code != 1001) {
                     if (mSwipeRefreshLayout != null) {
                         mSwipeRefreshLayout.setRefreshing(false);
                         forceRefresh = false;
                     }
 
-                    String errorMsg = response.message;
+                    String errorMsg = response.msg;
                     if (!StringUtils2.isEmpty(errorMsg)) {
-                        ToastUtils.show(this, errorMsg);
+                        ToastUtil.show(this, errorMsg);
                     } else {
-                        ToastUtils.show(this, "获取系统消息列表失败");
+                        ToastUtil.show(this, "获取系统消息列表失败");
                     }
                 } else {
                     if (mSwipeRefreshLayout != null) {
@@ -252,14 +259,14 @@ public class JMMessageActivity extends JMTopbarBaseActivity implements View.OnCl
     private void showLoadError(String msg) {
         if (categories == null || categories.isEmpty()) {
             if (!StringUtils2.isEmpty(msg)) {
-                ToastUtils.show(this, msg);
+                ToastUtil.show(this, msg);
             } else {
-                ToastUtils.show(this, "获取系统消息列表失败");
+                ToastUtil.show(this, "获取系统消息列表失败");
             }
             // Clearing the data first makes the empty view show up in place of any rows still
             // displayed.
             adapter.setNewData(null);
-            adapter.setEmptyView(EmptyViewUtils.createEmptyView(mSelf, recyclerView, null));
+            adapter.setEmptyView(AppUtils.createEmptyView(mSelf, recyclerView, null));
         }
     }
 
@@ -274,7 +281,7 @@ public class JMMessageActivity extends JMTopbarBaseActivity implements View.OnCl
                 if (overflowPopup == null) {
                     initOverflowMenu();
                 }
-                overflowPopup.showAtView(view, 0, 0);
+                overflowPopup.showAsDropDown(view, 0, 0);
                 break;
         }
     }
@@ -282,13 +289,13 @@ public class JMMessageActivity extends JMTopbarBaseActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.layout_messages_subscribe:     //消息设置
+            case R.id.tv_all_read:     //消息设置
 
                 overflowPopup.dismiss();
                 Intent intent = new Intent(mSelf, JMMessageSettingListActivity.class);
                 startActivityForResult(intent, 1001);
                 break;
-            case R.id.layout_messages_right_overflow_item_readed_layout:    //全部标记为已读
+            case R.id.tv_subscribe_set:    //全部标记为已读
 
                 overflowPopup.dismiss();
                 // The list reloads only when 2002 or 2011 arrives. Setting forceRefresh makes the
@@ -297,7 +304,7 @@ public class JMMessageActivity extends JMTopbarBaseActivity implements View.OnCl
                 adapter.notifyDataSetChanged();
                 mSwipeRefreshLayout.setRefreshing(true);
                 forceRefresh = true;
-                AnalyticsUtils.onPageClickEvent(mSelf, "Dongdong_MessageList_AllRead", "", getPageID());
+                JdmaTracker.sendEventWithPage(mSelf, "Dongdong_MessageList_AllRead", getPageID());
                 break;
         }
     }
@@ -307,19 +314,19 @@ public class JMMessageActivity extends JMTopbarBaseActivity implements View.OnCl
         return "Dongdong_MessageList";
     }
 
-    private class CategoryAdapter extends BaseQuickAdapter {
+    private class CategoryAdapter extends BaseQuickAdapter<SMessageCategory, BaseViewHolder> {
         /**
          * One rounded-corner transformation, 8 px, is shared by all rows of this adapter.
          */
-        private JMRoundedCornersTransformation cornerTransform = ImageCacheUtils.createRoundedCorners(JMMessageActivity.this, 8);
+        private RoundedCorners cornerTransform = new RoundedCorners(8);
 
-        private CategoryAdapter(List data) {
+        private CategoryAdapter(List<SMessageCategory> data) {
             super(R.layout.jm_system_msg_category_list_item, data);
         }
 
         @Override
-        protected void convert(BaseViewHolder viewHolder, Object data) {
-            bindCategory(viewHolder, (SMessageCategory) data);
+        protected void convert(BaseViewHolder viewHolder, SMessageCategory data) {
+            bindCategory(viewHolder, data);
         }
 
         protected void bindCategory(BaseViewHolder viewHolder, SMessageCategory category) {
@@ -335,7 +342,7 @@ public class JMMessageActivity extends JMTopbarBaseActivity implements View.OnCl
             TextView content = viewHolder.getView(R.id.tv_jm_msg_content);
 
             // Loads the icon with a placeholder drawable, using Glide's request chain.
-            i.b(mContext).a(category.iconUrl).a(R.drawable.msg_notice_icon).d().a(cover);
+            Glide.with(getContext()).load(category.iconUrl).placeholder(R.drawable.msg_notice_icon).into(cover);
             ViewUtils.setBadgeCount(badge, category.unread);
             name.setText(category.name);
             String user = StringUtils2.toDateString(category.lastTime);
@@ -345,7 +352,7 @@ public class JMMessageActivity extends JMTopbarBaseActivity implements View.OnCl
 
             // Pinned categories (istop not 0) get their own background color. The color is set for
             // both states because row views are recycled.
-            viewHolder.getView(R.id.root_layout).setBackgroundColor(mContext.getResources().getColor(category.istop != 0 ? R.color.jm_msg_setting_top_color : R.color.white));
+            viewHolder.getView(R.id.root_layout).setBackgroundColor(getContext().getResources().getColor(category.istop != 0 ? R.color.jm_msg_setting_top_color : R.color.white));
         }
     }
 }

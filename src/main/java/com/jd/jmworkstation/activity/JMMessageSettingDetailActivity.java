@@ -2,29 +2,31 @@ package com.jd.jmworkstation.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.JMTopbarBaseActivity;
 import com.jd.jmworkstation.data.entity.SMessageCategory;
 import com.jd.jmworkstation.data.entity.SmessageType;
 import com.jd.jmworkstation.data.protocolbuf.SysMessageBuf;
 import com.jd.jmworkstation.helper.DialogHelper;
-import com.jd.jmworkstation.logic.manager.AuthorityManager;
-import com.jd.jmworkstation.net.response.NetResponse;
-import com.jd.jmworkstation.net.response.ResponseKeys;
-import com.jd.jmworkstation.utils.AnalyticsUtils;
-import com.jd.jmworkstation.utils.MessageUtils;
+import com.jd.jmworkstation.constants.manager.AuthorityManager;
+import com.jd.jmworkstation.net.core.NetConstants;
+import com.jd.jmworkstation.net.core.NetResponse;
+import com.jd.jmworkstation.utils.ToastUtil;
 import com.jd.jmworkstation.view.SwitchView;
 import com.jd.jmworkstation.view.dragsort.dragrecyclerview.DragRecyclerAdapter;
 import com.jd.jmworkstation.view.dragsort.dragrecyclerview.DragViewHolder;
+import com.jm.performance.analytics.JdmaTracker;
+import com.jm.performance.analytics.TrackParam;
 
 import java.util.List;
 import java.util.Map;
@@ -62,7 +64,7 @@ public class JMMessageSettingDetailActivity extends JMTopbarBaseActivity impleme
         // With no code the page only shows an error. The views stay unbound, and the fields set up
         // in initViews remain null.
         if (TextUtils.isEmpty(categoryCode)) {
-            MessageUtils.show(mSelf, getString(R.string.load_error));
+            ToastUtil.show(mSelf, getString(R.string.load_error));
         } else {
             initViews();
         }
@@ -75,7 +77,7 @@ public class JMMessageSettingDetailActivity extends JMTopbarBaseActivity impleme
     private void initViews() {
         category = findCategory(categoryCode);
         if (category == null) {
-            MessageUtils.show(mSelf, getString(R.string.load_error));
+            ToastUtil.show(mSelf, getString(R.string.load_error));
             return;
         }
 
@@ -87,17 +89,17 @@ public class JMMessageSettingDetailActivity extends JMTopbarBaseActivity impleme
                 // The switch is flipped before the request. If the 2004 reply fails,
                 // handleAsycData sets it back.
                 switchView.setOpened(true);
-                AuthorityManager.getInstance().setRemind(category.categoryCode, true);
+                AuthorityManager.getInstance().updateMessageRemind(category.categoryCode, true);
                 category.remind = true;
-                AnalyticsUtils.onClickEvent(mSelf, "Dongdong_MessageSubscribeSetting_NewMessagePushOpen", categoryCode);
+                JdmaTracker.sendEventWithParams(mSelf, "Dongdong_MessageSubscribeSetting_NewMessagePushOpen", new TrackParam[]{TrackParam.of("categoryCode", categoryCode)});
             }
 
             @Override
             public void toggleToOff(SwitchView switchView) {
                 switchView.setOpened(false);
-                AuthorityManager.getInstance().setRemind(category.categoryCode, false);
+                AuthorityManager.getInstance().updateMessageRemind(category.categoryCode, false);
                 category.remind = false;
-                AnalyticsUtils.onClickEvent(mSelf, "Dongdong_MessageSubscribeSetting_NewMessagePushClose", categoryCode);
+                JdmaTracker.sendEventWithParams(mSelf, "Dongdong_MessageSubscribeSetting_NewMessagePushClose", new TrackParam[]{TrackParam.of("categoryCode", categoryCode)});
             }
         });
 
@@ -112,14 +114,14 @@ public class JMMessageSettingDetailActivity extends JMTopbarBaseActivity impleme
                 public void toggleToOn(SwitchView switchView) {
                     switchView.setOpened(true);
                     AuthorityManager.getInstance().setTop(category.categoryCode, true);
-                    AnalyticsUtils.onClickEvent(mSelf, "Dongdong_MessageSubscribeSetting_MessageUpOpen", categoryCode);
+                    JdmaTracker.sendEventWithParams(mSelf, "Dongdong_MessageSubscribeSetting_MessageUpOpen", new TrackParam[]{TrackParam.of("categoryCode", categoryCode)});
                 }
 
                 @Override
                 public void toggleToOff(SwitchView switchView) {
                     switchView.setOpened(false);
                     AuthorityManager.getInstance().setTop(category.categoryCode, false);
-                    AnalyticsUtils.onClickEvent(mSelf, "Dongdong_MessageSubscribeSetting_MessageUpClose", categoryCode);
+                    JdmaTracker.sendEventWithParams(mSelf, "Dongdong_MessageSubscribeSetting_MessageUpClose", new TrackParam[]{TrackParam.of("categoryCode", categoryCode)});
                 }
             });
         }
@@ -154,7 +156,7 @@ public class JMMessageSettingDetailActivity extends JMTopbarBaseActivity impleme
         typeList.setLayoutManager(new LinearLayoutManager(mSelf));
         mNavigationBarDelegate.setTitle(category.name);
         ((TextView) findViewById(R.id.tv_name)).setText(category.name);
-        i.a(mSelf).a(category.iconUrl).d().a((ImageView) findViewById(R.id.iv_icon));
+        Glide.with(this).load(category.iconUrl).into((ImageView) findViewById(R.id.iv_icon));
         ((TextView) findViewById(R.id.tv_instruction)).setText(category.introduction);
         List<SmessageType> types = category.smessageTypeList;
         if (types != null && !types.isEmpty()) {
@@ -209,7 +211,7 @@ public class JMMessageSettingDetailActivity extends JMTopbarBaseActivity impleme
                                 public void onClick(View v) {
                                     category.subscribe = false;
                                     AuthorityManager.getInstance().setSubscribe(category.categoryCode, false);
-                                    AnalyticsUtils.onClickEvent(mSelf, "Dongdong_MessageSubscribeSetting_CancelSubscribe", categoryCode);
+                                    JdmaTracker.sendEventWithParams(mSelf, "Dongdong_MessageSubscribeSetting_CancelSubscribe", new TrackParam[]{TrackParam.of("categoryCode", categoryCode)});
                                 }
                             }, null);
                 } else {
@@ -238,11 +240,11 @@ public class JMMessageSettingDetailActivity extends JMTopbarBaseActivity impleme
     @Override
     public boolean handleAsycData(Map<String, Object> param) {
         if (param != null) {
-            NetResponse response = (NetResponse) param.get(ResponseKeys.RESPONSE);
+            NetResponse response = (NetResponse) param.get(NetConstants.RESPONSE_KEY);
             if (response.request != null) {
-                switch (response.request.commandId) {
+                switch (response.request.getType()) {
                     case 2002:
-                        if (response.resultCode == 1001
+                        if (response.code == 1001
                                 && response.data != null
                                 && response.data instanceof SysMessageBuf.SmessageCategoryResp
                                 && ((SysMessageBuf.SmessageCategoryResp) response.data).getCode() == 1
@@ -251,14 +253,14 @@ public class JMMessageSettingDetailActivity extends JMTopbarBaseActivity impleme
                         }
                         break;
                     case 2004:
-                        if (response.resultCode == 1001) {
+                        if (response.code == 1001) {
                             if (response.data != null
                                     && response.data instanceof SysMessageBuf.SmessageRemindResp) {
                                 SysMessageBuf.SmessageRemindResp result = (SysMessageBuf.SmessageRemindResp) response.data;
                                 if (result.getCode() == 1) {
                                     AuthorityManager.getInstance().getCategories(false);
                                 } else {
-                                    MessageUtils.show(mSelf, result.getDesc());
+                                    ToastUtil.show(mSelf, result.getDesc());
                                     // The switch is set back from category.remind, which the
                                     // listener has already updated. So this restores the value
                                     // from before the toggle.
@@ -266,18 +268,18 @@ public class JMMessageSettingDetailActivity extends JMTopbarBaseActivity impleme
                                 }
                             }
                         } else {
-                            MessageUtils.show(mSelf, response.message);
+                            ToastUtil.show(mSelf, response.msg);
                             remindSwitch.setOpened(!category.remind);
                         }
                         break;
                     case 2007: {
                         // 请求时附带的订阅状态
                         boolean opened = false;
-                        Object obj = response.request.extra;
+                        Object obj = response.request.getExtra();
                         if (obj instanceof Boolean) {
                             opened = (boolean) obj;
                         }
-                        if (response.resultCode == 1001) {
+                        if (response.code == 1001) {
                             if (response.data != null
                                     && response.data instanceof SysMessageBuf.SmessageSubscribeResp) {
                                 SysMessageBuf.SmessageSubscribeResp result = (SysMessageBuf.SmessageSubscribeResp) response.data;
@@ -291,11 +293,11 @@ public class JMMessageSettingDetailActivity extends JMTopbarBaseActivity impleme
                                     updateSubscribeButton(opened);
                                     AuthorityManager.getInstance().getCategories(false);
                                 } else {
-                                    MessageUtils.show(mSelf, result.getDesc());
+                                    ToastUtil.show(mSelf, result.getDesc());
                                 }
                             }
                         } else {
-                            MessageUtils.show(mSelf, response.message);
+                            ToastUtil.show(mSelf, response.msg);
                         }
                     }
                     break;
@@ -303,11 +305,11 @@ public class JMMessageSettingDetailActivity extends JMTopbarBaseActivity impleme
                         // The requested pin state comes from extra. On failure the switch is set
                         // to the opposite of that state.
                         boolean opened = false;
-                        Object obj = response.request.extra;
+                        Object obj = response.request.getExtra();
                         if (obj instanceof Boolean) {
                             opened = (boolean) obj;
                         }
-                        if (response.resultCode == 1001) {
+                        if (response.code == 1001) {
                             if (response.data != null
                                     && response.data instanceof SysMessageBuf.SmessageIstopResp) {
                                 SysMessageBuf.SmessageIstopResp result = (SysMessageBuf.SmessageIstopResp) response.data;
@@ -315,22 +317,22 @@ public class JMMessageSettingDetailActivity extends JMTopbarBaseActivity impleme
                                     AuthorityManager.getInstance().getCategories(false);
                                 } else {
                                     topSwitch.setOpened(!opened);
-                                    MessageUtils.show(mSelf, result.getDesc());
+                                    ToastUtil.show(mSelf, result.getDesc());
                                 }
                             }
                         } else {
                             topSwitch.setOpened(!opened);
-                            MessageUtils.show(mSelf, response.message);
+                            ToastUtil.show(mSelf, response.msg);
                         }
                     }
                     break;
                     case 2009: {
                         boolean opened = false;
-                        Object obj = response.request.extra;
+                        Object obj = response.request.getExtra();
                         if (obj instanceof Boolean) {
                             opened = (boolean) obj;
                         }
-                        if (response.resultCode == 1001) {
+                        if (response.code == 1001) {
                             if (response.data != null
                                     && response.data instanceof SysMessageBuf.SmessageTypeReceiveResp) {
                                 SysMessageBuf.SmessageTypeReceiveResp result = (SysMessageBuf.SmessageTypeReceiveResp) response.data;
@@ -342,13 +344,13 @@ public class JMMessageSettingDetailActivity extends JMTopbarBaseActivity impleme
                                     // found here.
                                     SwitchView switchView = (SwitchView) typeList.findViewWithTag(pendingTypePosition);
                                     switchView.setOpened(!opened);
-                                    MessageUtils.show(mSelf, result.getDesc());
+                                    ToastUtil.show(mSelf, result.getDesc());
                                 }
                             }
                         } else {
                             SwitchView switchView = (SwitchView) typeList.findViewWithTag(pendingTypePosition);
                             switchView.setOpened(!opened);
-                            MessageUtils.show(mSelf, response.message);
+                            ToastUtil.show(mSelf, response.msg);
                         }
                     }
                     break;

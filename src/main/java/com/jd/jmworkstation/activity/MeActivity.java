@@ -13,13 +13,12 @@ import android.widget.TextView;
 import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.SystemBasicActivity;
-import com.jd.jmworkstation.activity.basic.SystemMainTabActivity;
-import com.jd.jmworkstation.data.db.AccountDao;
 import com.jd.jmworkstation.data.entity.LoginInfo;
-import com.jd.jmworkstation.data.entity.ServiceNO;
 import com.jd.jmworkstation.util.AppUtils;
 import com.jd.jmworkstation.util.StringUtils;
-import com.jd.jmworkstation.util.Analytics;
+import com.jd.jmworkstation.utils.Analytics;
+
+import settings.store.SettingsStore;
 
 /**
  * 我的类：<br>
@@ -27,6 +26,8 @@ import com.jd.jmworkstation.util.Analytics;
  */
 
 public class MeActivity extends SystemBasicActivity {
+	/** The menu badge action of the older tab host (SystemMainTabActivity, not built). */
+	private static final String MENU_MSG_ACTION = "JMSystemMainTabActivity.ACTION_MENU_MSG";
 
 	private View rightLayout;
 
@@ -84,17 +85,17 @@ public class MeActivity extends SystemBasicActivity {
 		headPin = (TextView) findViewById(R.id.head_pin);
 		if (loginInfo != null) {
 			pinText.setText(loginInfo.getPin());
-			headUsername.setText("店铺类型：" + StringUtils.shopType(loginInfo.getModel()));
+			headUsername.setText("店铺类型：" + StringUtils.formatModel(loginInfo.getModel()));
 			headPin.setText(loginInfo.getShopName());
 		}
 		meHead = (RelativeLayout) findViewById(R.id.me_head);
 		applyHeadBackground();
-		App.getInstance().sendAppMessage(60, null);
+		App.getInstance().postEvent(60, null);
 	}
 
 	private void applyHeadBackground() {
 		// -1 means no theme is stored yet, so the day theme (1) is used, matching LockSetActivity.
-		int theme = AccountDao.getInt("theme");
+		int theme = SettingsStore.getInt("theme");
 		// -1 means no theme stored yet, fall back to the day theme (1)
 		if (theme == -1) {
 			theme = 1;
@@ -130,36 +131,36 @@ public class MeActivity extends SystemBasicActivity {
 		Intent intent;
 		switch (v.getId()) {
 		case R.id.rightLayout:
-			Analytics.event(Integer.valueOf(900003));
+			Analytics.logEvent(900003);
 			intent = new Intent();
 			intent.setClass(this, RightManagerActivity.class);
 			startActivity(intent);
-			Analytics.track(pageId, "700021");
+			Analytics.logEvent(pageName, "700021");
 			break;
 		case R.id.myshoplayout:
-			Analytics.event(Integer.valueOf(900001));
+			Analytics.logEvent(900001);
 			intent = new Intent().setClass(this, MyShopActivity.class).putExtra("from", "my_shop");
-			launchIntent(intent, 0);
-			Analytics.track(pageId, "700019");
+			moveNextActivity(intent, 0);
+			Analytics.logEvent(pageName, "700019");
 			break;
 		case R.id.myoperatelayout:
-			Analytics.event(Integer.valueOf(900002));
+			Analytics.logEvent(900002);
 			intent = new Intent().setClass(this, MyShopActivity.class).putExtra("from", "my_operate");
-			launchIntent(intent, 0);
-			Analytics.track(pageId, "700020");
+			moveNextActivity(intent, 0);
+			Analytics.logEvent(pageName, "700020");
 			break;
 		case R.id.setlayout:
 		case R.id.setbtn:
-			Analytics.event(Integer.valueOf(900006));
-			launchActivity(SettingActivity.class, null, 0);
-			Analytics.track(pageId, "700002");
+			Analytics.logEvent(900006);
+			moveNextActivity(new Intent(this, SettingActivity.class), 0);
+			Analytics.logEvent(pageName, "700002");
 			break;
 		case R.id.helplayout:
-			Analytics.event(Integer.valueOf(900004));
-			sendBroadcast(new Intent(SystemMainTabActivity.menuMsgAction));
-			// requestCode ties the help flow to onActivityResult, which opens the service session.
-			AppUtils.openServiceNo(5, this, requestCode);
-			Analytics.track(pageId, "700026");
+			Analytics.logEvent(900004);
+			sendBroadcast(new Intent(MENU_MSG_ACTION));
+			// The help desk's service number (AppUtils.openServiceNo(5, ...)) opens the older
+			// service-number screens, which are not in the build: the row sends its events only.
+			Analytics.logEvent(pageName, "700026");
 			break;
 		default:
 			break;
@@ -168,10 +169,10 @@ public class MeActivity extends SystemBasicActivity {
 	}
 
 	@Override
-	protected void onAppMessage(int msgId, Bundle message) {
+	protected void onMessage(int msgId, Bundle message) {
 		switch (msgId) {
 		case 43:
-			sendBroadcast(new Intent(SystemMainTabActivity.menuMsgAction));
+			sendBroadcast(new Intent(MENU_MSG_ACTION));
 			break;
 
 		}
@@ -179,26 +180,11 @@ public class MeActivity extends SystemBasicActivity {
 
 	@Override
 	protected void registerMessages() {
-		App.getInstance().registerListener(this, 60, 43);
+		App.getInstance().register(this, 60, 43);
 	}
 
-	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (this.requestCode == requestCode) {
-			// data is read without a null check, so a FOLLOW_CHECK result has to come with an
-			// intent that carries "sno".
-			if (resultCode == ServiceNO.FOLLOW_CHECK) {
-				ServiceNO sno = (ServiceNO) data.getSerializableExtra("sno");
-				Intent mIntent = new Intent();
-				Bundle mBundle = new Bundle();
-				mBundle.putSerializable("sno", sno);
-				mIntent.putExtras(mBundle);
-				mIntent.putExtra("isFromHelp", true);
-				mIntent.setClass(this, ServiceNOSessionActivity.class);
-				startActivity(mIntent);
-			}
-		}
-	}
+	// The help row's service-number screens answered with FOLLOW_CHECK and the number, which opened
+	// its session (ServiceNOSessionActivity); neither is in the build, so no result comes back here.
 
 	@Override
 	protected void onThemeChanged(int theme) {

@@ -1,24 +1,24 @@
 package com.jd.jmworkstation.activity.fragment;
 
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.JMMessageSettingDetailActivity;
 import com.jd.jmworkstation.activity.fragment.basic.JMBaseFragment;
 import com.jd.jmworkstation.data.entity.SMessageCategory;
-import com.jd.jmworkstation.logic.authority.AuthorityManager;
-import com.jd.jmworkstation.utils.EmptyViewUtils;
-import com.jd.jmworkstation.utils.MessageUtils;
+import com.jd.jmworkstation.constants.manager.AuthorityManager;
+import com.jd.jmworkstation.util.AppUtils;
+import com.jd.jmworkstation.utils.ToastUtil;
 
 import java.util.List;
 
@@ -53,15 +53,15 @@ public class UnsubscribeFragment extends JMBaseFragment {
         adapter.addHeaderView(headerView);
 
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The item-touch listener reports the adapter position, so the header takes a
-                // slot; a null item here shows the load error instead of opening detail.
-                SMessageCategory messageCategory = (SMessageCategory) adapter.getItem(position);
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                // The click reports the category's position (the header not counted); a null item
+                // here shows the load error instead of opening detail.
+                SMessageCategory messageCategory = (SMessageCategory) adapter.getItemOrNull(position);
 
                 if (messageCategory == null) {
-                    MessageUtils.showMessage(_mActivity, getString(R.string.load_error));
+                    ToastUtil.show(_mActivity, getString(R.string.load_error));
                 } else {
                     Intent intent = new Intent(_mActivity, JMMessageSettingDetailActivity.class);
                     // The detail screen is keyed only by the category code.
@@ -86,7 +86,7 @@ public class UnsubscribeFragment extends JMBaseFragment {
                 // Clearing the data first lets the empty view show; the text passed is empty, so
                 // whatever EmptyViewUtils builds for it is shown.
                 adapter.setNewData(null);
-                View emptyView = EmptyViewUtils.createEmptyView(_mActivity, recyclerView, "");
+                View emptyView = AppUtils.createEmptyView(_mActivity, recyclerView, "");
                 adapter.setEmptyView(emptyView);
             } else {
                 adapter.setNewData(AuthorityManager.getInstance().getUnsubscribeCategories());
@@ -94,7 +94,7 @@ public class UnsubscribeFragment extends JMBaseFragment {
         } else {
             // The old data is left in place here; the error view shows only if the adapter
             // currently has no items.
-            View emptyView = EmptyViewUtils.createErrorView(_mActivity, recyclerView, getString(R.string.unscribe_error_data_notice));
+            View emptyView = AppUtils.createErrorView(_mActivity, recyclerView, getString(R.string.unscribe_error_data_notice));
             adapter.setEmptyView(emptyView);
         }
     }
@@ -120,7 +120,7 @@ public class UnsubscribeFragment extends JMBaseFragment {
 
             ImageView iconView = (ImageView) holder.getView(R.id.iv_icon);
             // Loads the category icon from its URL into the row's image view with Glide.
-            i.b(mContext).a(category.iconUrl).d().a(iconView);
+            Glide.with(getContext()).load(category.iconUrl).into(iconView);
         }
 
         @Override

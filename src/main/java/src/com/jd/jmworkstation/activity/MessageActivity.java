@@ -2,7 +2,8 @@ package com.jd.jmworkstation.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.TextUtils;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -12,20 +13,22 @@ import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.SystemBasicActivity;
 import com.jd.jmworkstation.adapter.MessageCategoryAdapter;
 import com.jd.jmworkstation.constants.manager.AuthorityManager;
-import com.jd.jmworkstation.data.db.AccountDao;
 import com.jd.jmworkstation.data.entity.SMessageCategory;
 import com.jd.jmworkstation.data.protocolbuf.SysMessageBuf;
-import com.jd.jmworkstation.net.protocol.NetConstants;
-import com.jd.jmworkstation.net.protocol.NetResponse;
-import com.jd.jmworkstation.util.Analytics;
-import com.jd.jmworkstation.util.Logger;
+import com.jd.jmworkstation.net.core.NetConstants;
+import com.jd.jmworkstation.net.core.NetResponse;
 import com.jd.jmworkstation.util.MessageCategoryCache;
-import com.jd.jmworkstation.util.StringUtils;
-import com.jd.jmworkstation.util.ToastUtil;
+import com.jd.jmworkstation.utils.Analytics;
+import com.jd.jmworkstation.utils.ToastUtil;
+import com.jm.message.ui.fragment.JMMessageListFragment;
+import com.meltatix.helper.ImageLoader2;
+import logging.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import settings.store.SettingsStore;
 
 /**
  * 系统消息分类
@@ -52,10 +55,10 @@ public class MessageActivity extends SystemBasicActivity implements AdapterView.
 
         msgCountText = (TextView) findViewById(R.id.msg_count_tv);
 
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.mRefresh);
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.mRefresh);
         categoryListView = (ListView) findViewById(R.id.prlsit);
 
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 loadCategories();
@@ -71,7 +74,7 @@ public class MessageActivity extends SystemBasicActivity implements AdapterView.
     @Override
     public void onResume() {
         super.onResume();
-        int themeMode = AccountDao.getInt("theme");
+        int themeMode = SettingsStore.getInt("theme");
         // A stored value of -1 counts as theme 1, so the sky-blue selector is the default.
         if (themeMode == -1) {
             themeMode = 1;
@@ -83,7 +86,7 @@ public class MessageActivity extends SystemBasicActivity implements AdapterView.
         }
         // Categories are requested again on every resume, so returning from the settings screen
         // also reloads them.
-        AuthorityManager.getInstance().requestMessageCategories(false);
+        AuthorityManager.getInstance().getCategories(false);
     }
 
     @Override
@@ -99,19 +102,19 @@ public class MessageActivity extends SystemBasicActivity implements AdapterView.
             // Restoring the saved state may throw; log it and go on
             super.onRestoreInstanceState(savedInstanceState);
         } catch (Exception e) {
-            Logger.log("MessageActivity", e.toString());
+            Logger2.logError("MessageActivity", e.toString());
         }
     }
 
     private void loadCategories() {
-        AuthorityManager.getInstance().requestMessageCategories(false);
+        AuthorityManager.getInstance().getCategories(false);
     }
 
     @Override
     public void stopRefreshing() {
         super.stopRefreshing();
-        if (refreshLayout != null) {
-            refreshLayout.setRefreshing(false);
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -128,16 +131,16 @@ public class MessageActivity extends SystemBasicActivity implements AdapterView.
             SMessageCategory smessageCategory = (SMessageCategory) item;
             String categoryName = smessageCategory.name;
             // The event id is 700000 plus the category sort value, e.g. sort 3 gives 700003.
-            Analytics.onEvent(700000 + smessageCategory.sort);
-            Intent intent = new Intent(MessageActivity.this, MessageDetailActivity.class);
-            intent.putExtra("title", categoryName);
-            intent.putExtra("category_identity", smessageCategory.categoryCode);
-            launchActivity(intent, 0);
-            Analytics.onPageEvent(pageName, "400000_" + smessageCategory.categoryCode);
+            Analytics.logEvent(700000 + smessageCategory.sort);
+            // The category's message list (MessageDetailActivity of the older app) is the message
+            // part's list page, opened as its router opens it.
+            Intent intent = ImageLoader2.newFragmentIntentWithBar(MessageActivity.this, JMMessageListFragment.getFragmentName(), categoryName, true);
+            intent.putExtra("category", smessageCategory.categoryCode);
+            moveNextActivity(intent, 0);
+            Analytics.logEvent(pageName, "400000_" + smessageCategory.categoryCode);
         }
     }
 
-    @Override
     public void updateRemindList() {
         // With a null or empty category list remindCategories is left as it was, so the adapter
         // shows the previous list again.
@@ -160,7 +163,7 @@ public class MessageActivity extends SystemBasicActivity implements AdapterView.
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.ll_shujuSet) {
-            Analytics.onEvent(710000);
+            Analytics.logEvent(710000);
             Intent intent = new Intent(MessageActivity.this, MessageOrderListActivity.class);
             intent.putExtra("type", "order_set");
             // The full category list is passed, not only the remind ones, so the settings screen
@@ -169,7 +172,7 @@ public class MessageActivity extends SystemBasicActivity implements AdapterView.
             intent.putParcelableArrayListExtra("data", (ArrayList<SMessageCategory>) categories);
             startActivityForResult(intent, 0);
         }
-        Analytics.onPageEvent(pageName, "400002");
+        Analytics.logEvent(pageName, "400002");
     }
 
     @Override
@@ -201,28 +204,28 @@ public class MessageActivity extends SystemBasicActivity implements AdapterView.
         super.handleResponse(response);
         stopRefreshing();
         if (response != null) {
-            NetResponse netResponse = (NetResponse) response.get(NetConstants.RESPONSE);
+            NetResponse netResponse = (NetResponse) response.get(NetConstants.RESPONSE_KEY);
             // Only biz 2002, func 1001 is handled; other funcs of 2002 count as errors, other biz
             // ids are ignored.
-            switch (netResponse.command.getBizId()) {
+            switch (netResponse.request.getType()) {
                 case 2002:
-                    switch (netResponse.funcId) {
+                    switch (netResponse.code) {
                         case 1001:
-                            if (netResponse.body == null || !(netResponse.body instanceof SysMessageBuf.SmessageCategoryResp)) {
+                            if (netResponse.data == null || !(netResponse.data instanceof SysMessageBuf.SmessageCategoryResp)) {
                                 break;
                             }
-                            SysMessageBuf.SmessageCategoryResp resp = (SysMessageBuf.SmessageCategoryResp) netResponse.body;
+                            SysMessageBuf.SmessageCategoryResp resp = (SysMessageBuf.SmessageCategoryResp) netResponse.data;
                             if (resp.getCode() == 1) {
-                                // The parsed category list comes from the "data" key of the
-                                // response map, not from the protobuf body.
-                                categories = (List<SMessageCategory>) response.get("data");
+                                // The parsed category list is the one AuthorityManager keeps, not
+                                // the answer's body.
+                                categories = AuthorityManager.getInstance().getCategories(true);
                                 updateRemindList();
                             } else {
                                 showError(resp.getDesc());
                             }
                             break;
                         default:
-                            showError(netResponse.errorMessage);
+                            showError(netResponse.msg);
                             break;
                     }
                     break;
@@ -237,7 +240,7 @@ public class MessageActivity extends SystemBasicActivity implements AdapterView.
         // The error toast is shown only while nothing is displayed, so a failed refresh keeps a
         // shown list quietly.
         if (remindCategories == null || remindCategories.isEmpty()) {
-            if (!StringUtils.isEmpty(errorMsg)) {
+            if (!TextUtils.isEmpty(errorMsg)) {
                 ToastUtil.show(MessageActivity.this, errorMsg);
             } else {
                 ToastUtil.show(this, "获取系统消息列表失败");

@@ -1,0 +1,38 @@
+package com.jd.jmworkstation.utils;
+
+import android.view.View;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * The older message screen's view helpers (absent from the tree, written with the members it calls).
+ */
+public final class ViewUtils {
+
+    private ViewUtils() {
+    }
+
+    /** The unread badge: hidden at 0, the count up to 99, "99+" above. */
+    public static void setBadgeCount(TextView badge, int count) {
+        badge.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        badge.setText(count > 99 ? "99+" : String.valueOf(count));
+    }
+
+    /**
+     * A "yyyy-MM-dd HH:mm:ss" time as a list shows it: the time of day when it is today, month and
+     * day within this year, else the date; text of another form as it is.
+     */
+    public static String formatDisplayTime(String time) {
+        if (time == null || time.length() < 16) {
+            return time;
+        }
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        if (time.startsWith(today)) {
+            return time.substring(11, 16);
+        }
+        return time.startsWith(today.substring(0, 4)) ? time.substring(5, 10) : time.substring(0, 10);
+    }
+}
