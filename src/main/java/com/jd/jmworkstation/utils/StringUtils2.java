@@ -2,9 +2,13 @@ package com.jd.jmworkstation.utils;
 
 import android.text.TextUtils;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /**
- * The older order screens' text checks and masks (absent from the tree, written with the members
- * they call): a phone number shows its first three and last four digits only.
+ * The older order and message screens' text checks, masks and dates (absent from the tree, written
+ * with the members they call): a phone number shows its first three and last four digits only.
  */
 public final class StringUtils2 {
 
@@ -34,5 +38,13 @@ public final class StringUtils2 {
     /** mask under the name of the order detail screen. */
     public static String maskPhone(String phone) {
         return mask(phone);
+    }
+
+    /** A time in milliseconds (as text) as "yyyy-MM-dd HH:mm:ss"; other text as it is, null as "". */
+    public static String toDateString(String time) {
+        if (time == null || !time.matches("\\d{10,}")) {
+            return time == null ? "" : time;
+        }
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(Long.parseLong(time)));
     }
 }
