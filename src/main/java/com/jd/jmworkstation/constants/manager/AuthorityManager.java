@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.data.entity.AccountRole;
 import com.jd.jmworkstation.data.entity.AuthorityInfo;
+import com.jd.jmworkstation.data.protocolbuf.Advertising;
 import com.jd.jmworkstation.data.protocolbuf.AuthorityBuf;
 import com.jd.jmworkstation.data.protocolbuf.JMForumBuf;
 import com.jd.jmworkstation.data.protocolbuf.LoginBuf;
@@ -42,6 +43,7 @@ public final class AuthorityManager {
     public static final int TYPE_PROFILE = 1007;
     public static final int TYPE_OPERATOR = 1008;
     public static final int TYPE_USER_THREADS = 8009;
+    public static final int TYPE_AD_PROMOTIONS = 15001;
 
     private static final AuthorityManager INSTANCE = new AuthorityManager();
 
@@ -49,6 +51,7 @@ public final class AuthorityManager {
     private final List<AuthorityInfo> authorities = new ArrayList<>();
     private volatile LoginBuf.LoginProfileResp.LoginProfileInfo profileInfo;
     private volatile LoginBuf.LoginOperatorResp.LoginOperatorInfo operatorInfo;
+    private volatile List<Advertising.AdvertisingPromotion> adPromotions;
 
     private AuthorityManager() {
     }
@@ -128,6 +131,17 @@ public final class AuthorityManager {
         return operatorInfo;
     }
 
+    /**
+     * The workbench's banner promotions fetched last (null before); when load is true and none were
+     * fetched yet, they are asked for (answer 15001, an AdvertisingPromotionResp).
+     */
+    public List<Advertising.AdvertisingPromotion> getAdPromotions(boolean load) {
+        if (adPromotions == null && load) {
+            sendGateway(new GatewayRequest(TYPE_AD_PROMOTIONS, "jingdong.jm.ad.promotions.get", new JSONObject()));
+        }
+        return adPromotions;
+    }
+
     private void sendGateway(final GatewayRequest request) {
         HttpRequests.requestObservable(request)
                 .subscribeOn(Schedulers.io())
@@ -165,6 +179,18 @@ public final class AuthorityManager {
                 }
                 response.data = new JMForumBuf.UserThreadResp(request.code, request.desc,
                         request.result.getLongValue("totalNum"), threads);
+            } else if (request.type == TYPE_AD_PROMOTIONS) {
+                List<Advertising.AdvertisingPromotion> ads = new ArrayList<>();
+                JSONArray list = request.result.getJSONArray("promotions");
+                for (int i = 0; list != null && i < list.size(); i++) {
+                    JSONObject a = list.getJSONObject(i);
+                    ads.add(new Advertising.AdvertisingPromotion(a.getString("purl"), a.getBooleanValue("onClick"),
+                            a.getString("advertisingCode")));
+                }
+                if (request.code == 1) {
+                    adPromotions = ads;
+                }
+                response.data = new Advertising.AdvertisingPromotionResp(request.code, request.desc, ads);
             } else {
                 response.data = new SysMessageBuf.SmessageRemindResp(request.code, request.desc);
             }
