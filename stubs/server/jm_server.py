@@ -1882,6 +1882,20 @@ def answer_shop_account(method, body):
     if not info:
         return None, {"code": 0, "desc": "暂无信息"}
     return None, {"code": 1, "desc": "", "info": info}
+# shellplug21
+def answer_ad_promotions(method, body):
+    """The older workbench ad card's banners (jingdong.jm.ad.promotions.get, a name of this build),
+    from STATE["adPromotions"] (each purl, onClick, advertisingCode: the plugin code a tap opens);
+    made up on first ask. None when the call is another."""
+    if method != "jingdong.jm.ad.promotions.get":
+        return None
+    ads = STATE.setdefault("adPromotions", [
+        {"purl": "http://127.0.0.1:8780/files/ad1.png", "onClick": True, "advertisingCode": "P_ORDER"},
+        {"purl": "http://127.0.0.1:8780/files/ad2.png", "onClick": False, "advertisingCode": ""}])
+    return None, {"code": 1, "desc": "", "promotions": ads}
+# /shellplug21
+
+
 PROMOTION_TYPES = {"Unit": 1, "Gift": 4, "Suit": 6, "Order": 10}
 
 
@@ -2092,6 +2106,8 @@ def answer_gateway(query, raw, base="", form=None):
             video = answer_message_remind(method, body)
         if video is None:
             video = answer_shop_account(method, body)
+        if video is None:
+            video = answer_ad_promotions(method, body)
         if video is None:
             video = answer_promotion(method, body)
         if video is None:

@@ -16,8 +16,9 @@ import com.jd.jmworkstation.constant.ResultKeys;
 import com.jd.jmworkstation.pulltorefresh.OnPullRefreshListener;
 import com.jd.jmworkstation.pulltorefresh.PullToRefreshBase;
 import com.jd.jmworkstation.pulltorefresh.PullToRefreshGridView;
-import com.jd.jmworkstation.util.ActivityManager;
-import com.jd.jmworkstation.util.ToastUtil;
+import com.jd.jmworkstation.utils.ToastUtil;
+import com.meltatix.application.AppActivityManager;
+import com.meltatix.utils.CommonUtils;
 
 /**
  * Grid screen listing more plugins; finishing through the back button reports RESULT_OK so the
@@ -96,7 +97,7 @@ public class HomeMorePluginActivity extends SystemBasicActivity implements OnPul
         hideProgress();
         // The progress bar is hidden first, but the toast appears only while this screen is on
         // top, so a result arriving after the user has left shows nothing.
-        if (!(ActivityManager.getTopActivity() instanceof HomeMorePluginActivity)) {
+        if (!(AppActivityManager.getInstance().getTopActivity() instanceof HomeMorePluginActivity)) {
             return;
         }
         String result;
@@ -123,7 +124,7 @@ public class HomeMorePluginActivity extends SystemBasicActivity implements OnPul
     public void onPullRefresh(PullToRefreshBase refreshView) {
         // A pull with no request allowed leaves the spinner running until onRefreshComplete is
         // called elsewhere.
-        if (canRequest()) {
+        if (CommonUtils.isNetworkAvailable(this)) {
             pluginAdapter.requestPluginList();
         }
     }

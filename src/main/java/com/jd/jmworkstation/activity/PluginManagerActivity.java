@@ -15,13 +15,14 @@ import com.jd.jmworkstation.activity.basic.SystemBasicActivity;
 import com.jd.jmworkstation.adapter.PluginManagerAdapter;
 import com.jd.jmworkstation.constant.PluginKeys;
 import com.jd.jmworkstation.constant.ResultKeys;
-import com.jd.jmworkstation.data.store.SettingsStore;
 import com.jd.jmworkstation.pulltorefresh.OnPullRefreshListener;
 import com.jd.jmworkstation.pulltorefresh.PullToRefreshBase;
 import com.jd.jmworkstation.pulltorefresh.PullToRefreshListView;
 import com.jd.jmworkstation.util.LoginManager;
 import com.jd.jmworkstation.util.PluginUtil;
-import com.jd.jmworkstation.util.ToastUtil;
+import com.jd.jmworkstation.utils.ToastUtil;
+
+import settings.store.SettingsStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +97,7 @@ public class PluginManagerActivity extends SystemBasicActivity {
         super.onPause();
         // Leaving the screen clears the new plugin marker, so it counts as seen once this screen
         // has been shown.
-        SettingsStore.putString("new_plugin_identify", "");
+        SettingsStore.INSTANCE.putString("new_plugin_identify", "");
     }
 
     @Override

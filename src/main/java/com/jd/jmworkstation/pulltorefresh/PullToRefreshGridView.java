@@ -10,7 +10,7 @@ import android.widget.GridView;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.pulltorefresh.internal.EmptyViewAccessor;
 
-public class PullToRefreshGridView extends PullToRefreshAdapterViewBase {
+public class PullToRefreshGridView extends PullToRefreshAdapterViewBase<GridView> {
 
 	public PullToRefreshGridView(Context context) {
 		super(context);
@@ -34,7 +34,7 @@ public class PullToRefreshGridView extends PullToRefreshAdapterViewBase {
 	}
 
 	@Override
-	protected View createRefreshableView(Context context, AttributeSet attrs) {
+	protected GridView createRefreshableView(Context context, AttributeSet attrs) {
 		// The created grid is the child view that the pull-to-refresh base scrolls.
 		GridView gv = createGridView(context, attrs);
 		return gv;

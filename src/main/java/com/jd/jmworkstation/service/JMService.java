@@ -76,6 +76,7 @@ public class JMService extends Service {
         registerActionListener(new OrderLogisticsActions(), OrderLogisticsActions.ACTIONS);
         registerActionListener(new OrderDetailActions(), OrderDetailActions.ACTIONS);
         registerActionListener(new WareActions(), WareActions.ACTIONS);
+        registerActionListener(new PluginActions(), PluginActions.ACTIONS);
 
     }
 

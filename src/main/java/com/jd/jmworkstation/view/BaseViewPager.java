@@ -1,6 +1,8 @@
 package com.jd.jmworkstation.view;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 public class BaseViewPager extends ViewPager {
@@ -9,6 +11,11 @@ public class BaseViewPager extends ViewPager {
 
 	protected BaseViewPager() {
 		super(null);
+	}
+
+	/** The pager as its layout (view_cycle_viewpager_contet) inflates it. */
+	public BaseViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 	/**

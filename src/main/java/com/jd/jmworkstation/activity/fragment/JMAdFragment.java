@@ -2,7 +2,8 @@ package com.jd.jmworkstation.activity.fragment;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager2.widget.MarginPageTransformer;
+import androidx.viewpager2.widget.ViewPager2;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
@@ -14,21 +15,21 @@ import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.fragment.basic.JMWorkBaseFragment;
 import com.jd.jmworkstation.data.protocolbuf.Advertising;
-import com.jd.jmworkstation.logic.manager.AuthorityManager;
-import com.jd.jmworkstation.helper.WorkHelper;
+import com.jd.jmworkstation.constants.manager.AuthorityManager;
 import com.jd.jmworkstation.helper.PluginLauncher;
 import com.jd.jmworkstation.net.event.NetEvent;
-import com.jd.jmworkstation.net.response.ResponseKeys;
-import com.jd.jmworkstation.net.response.NetResponse;
-import com.jd.jmworkstation.utils.ToastUtils;
-import com.jd.jmworkstation.utils.ViewUtils;
-import com.jd.jmworkstation.utils.AnalyticsUtils;
-import com.jd.jmworkstation.utils.DensityUtils;
-import com.jd.jmworkstation.utils.DelayUtils;
-import com.jd.jmworkstation.utils.MessageUtils;
-import com.jd.jmworkstation.utils.image.GlideImageLoader;
+import com.jd.jmworkstation.net.core.NetConstants;
+import com.jd.jmworkstation.net.core.NetResponse;
+import com.jd.jmworkstation.utils.ToastUtil;
+import com.jm.performance.PerformanceManager;
+import com.jm.ui.util.DensityUtils;
+import com.meltatix.utils.CommonUtils;
+import com.weltetia.common.unification.statusbar.UnStatusBarTintUtil;
+import com.bumptech.glide.Glide;
 import com.youth.banner.Banner;
-import com.youth.banner.BannerConfig;
+import com.youth.banner.adapter.BannerImageAdapter;
+import com.youth.banner.holder.BannerImageHolder;
+import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ import java.util.Map;
  * Shows advertising banners from cached promotions. If none are cached, it loads them via a
  * background request and listens for the results.
  */
-public class JMAdFragment extends JMWorkBaseFragment implements OnBannerListener {
+public class JMAdFragment extends JMWorkBaseFragment implements OnBannerListener<String> {
 
     public static JMAdFragment newInstance() {
         Bundle args = new Bundle();
@@ -54,8 +55,14 @@ public class JMAdFragment extends JMWorkBaseFragment implements OnBannerListener
 
 
     List<Advertising.AdvertisingPromotion> promotions;
-    private ViewPager viewPager;
-    private RelativeLayout bannerRelativeLayout;
+    private ViewPager2 viewPager;
+    private View bannerRelativeLayout;
+    private final Runnable invalidateBanner = new Runnable() {
+        @Override
+        public void run() {
+            bannerRelativeLayout.invalidate();
+        }
+    };
 
     @Override
     protected int getLayoutID() {
@@ -68,11 +75,13 @@ public class JMAdFragment extends JMWorkBaseFragment implements OnBannerListener
     protected void findViews(View v) {
         banner = (Banner) v.findViewById(R.id.adBanner);
 
-        viewPager = (ViewPager) banner.findViewById(R.id.bannerViewPager);
-        bannerRelativeLayout = (RelativeLayout) banner.findViewById(R.id.bannerContainer);
+        // Banner 2.x: its pager is a ViewPager2 directly in the banner (1.x had a container).
+        viewPager = banner.getViewPager2();
+        bannerRelativeLayout = banner;
         // The page margin is scaled by font density, not screen density, so it grows with the
         // user's text size setting.
-        viewPager.setPageMargin(DensityUtils.scaleToPx(10, App.getInstance().getResources().getDisplayMetrics().scaledDensity));
+        viewPager.setPageTransformer(new MarginPageTransformer(
+                (int) (10 * App.getInstance().getResources().getDisplayMetrics().scaledDensity + 0.5f)));
 
 
         bannerContainerLayout = (LinearLayout) v.findViewById(R.id.linearLayout);
@@ -80,7 +89,7 @@ public class JMAdFragment extends JMWorkBaseFragment implements OnBannerListener
         // negative and positive side margins of one seventh of the width, and 42dp is added for
         // the indicator area. For example, at 1600px wide that gives 400px + 42dp.
         if (DensityUtils.isLargeScreen(_mActivity)) {
-            RelativeLayout.LayoutParams ll = (RelativeLayout.LayoutParams) viewPager.getLayoutParams();
+            ViewGroup.MarginLayoutParams ll = (ViewGroup.MarginLayoutParams) viewPager.getLayoutParams();
             ll.height = DensityUtils.getScreenWidth(_mActivity) / 4;
             ll.setMargins(-DensityUtils.getScreenWidth(_mActivity) / 7, 0, DensityUtils.getScreenWidth(_mActivity) / 7, 0);
             viewPager.setLayoutParams(ll);
@@ -92,12 +101,7 @@ public class JMAdFragment extends JMWorkBaseFragment implements OnBannerListener
         // On API 19 and below, the banner container is redrawn once after 100ms. onDestroy cancels
         // pending delays so this cannot fire later.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-            DelayUtils.delay(100, new DelayUtils.DelayCallback() {
-                @Override
-                public void onDelay(long msg) {
-                    bannerRelativeLayout.invalidate();
-                }
-            });
+            bannerRelativeLayout.postDelayed(invalidateBanner, 100);
         }
 
         TypedValue typedValue = new TypedValue();
@@ -116,10 +120,10 @@ public class JMAdFragment extends JMWorkBaseFragment implements OnBannerListener
             } else {
                 actionBarHeight = TypedValue.complexToDimensionPixelSize(typedValue.data, getResources().getDisplayMetrics());
                 ViewGroup.LayoutParams mParams = bannerContainerLayout.getLayoutParams();
-                mParams.height = DensityUtils.getStatusBarHeight(_mActivity) + actionBarHeight + bannerHeight;
+                mParams.height = UnStatusBarTintUtil.getStatusBarHeight(_mActivity) + actionBarHeight + bannerHeight;
                 bannerContainerLayout.setLayoutParams(mParams);
                 LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) banner.getLayoutParams();
-                lp2.topMargin = actionBarHeight + DensityUtils.getStatusBarHeight(_mActivity);
+                lp2.topMargin = actionBarHeight + UnStatusBarTintUtil.getStatusBarHeight(_mActivity);
                 banner.setLayoutParams(lp2);
             }
         }
@@ -129,14 +133,9 @@ public class JMAdFragment extends JMWorkBaseFragment implements OnBannerListener
         if (promotions != null && !promotions.isEmpty()) {
             showBanners();
         } else {
-            // With no promotions cached, the cached protocol 4 payload is loaded and posted from a
-            // worker thread. The banners appear later, through command 15001 or event 242.
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    WorkHelper.postProtocolRequest(4, WorkHelper.loadCachedData(4));
-                }
-            }).start();
+            // With no promotions kept, getAdPromotions(true) above has asked for them (the held
+            // WorkHelper's cached protocol 4 request stood here). The banners appear later, through
+            // command 15001 or event 242.
         }
     }
 
@@ -144,19 +143,21 @@ public class JMAdFragment extends JMWorkBaseFragment implements OnBannerListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        DelayUtils.cancel();
+        if (bannerRelativeLayout != null) {
+            bannerRelativeLayout.removeCallbacks(invalidateBanner);
+        }
     }
 
     @Override
     public boolean handleAsycData(Map<String, Object> asycData) {
         if (asycData != null) {
-            NetResponse response = (NetResponse) asycData.get(ResponseKeys.KEY_RESPONSE);
+            NetResponse response = (NetResponse) asycData.get(NetConstants.RESPONSE_KEY);
             if (response.request != null) {
-                switch (response.request.cmd) {
+                switch (response.request.getType()) {
                     case 15001:
                         // Code 1 re-reads the promotions from the manager instead of using the
                         // response body. An empty result keeps the current banners.
-                        if (response.resultCode == 1001 && response.data != null && response.data instanceof Advertising.AdvertisingPromotionResp) {
+                        if (response.code == NetResponse.CODE_OK && response.data != null && response.data instanceof Advertising.AdvertisingPromotionResp) {
                             Advertising.AdvertisingPromotionResp result = (Advertising.AdvertisingPromotionResp) response.data;
                             if (result.getCode() == 1) {
                                 List<Advertising.AdvertisingPromotion> list = AuthorityManager.getInstance().getAdPromotions(true);
@@ -167,7 +168,7 @@ public class JMAdFragment extends JMWorkBaseFragment implements OnBannerListener
                             } else if (result.getCode() != 2) {
                                 if (promotions == null || promotions.isEmpty()) {
                                     String msg = !TextUtils.isEmpty(result.getDesc()) ? result.getDesc() : getString(R.string.load_error);
-                                    ToastUtils.show("code:" + result.getCode() + " desc:" + msg);
+                                    ToastUtil.show(_mActivity, "code:" + result.getCode() + " desc:" + msg);
                                 }
                             }
                         }
@@ -182,14 +183,16 @@ public class JMAdFragment extends JMWorkBaseFragment implements OnBannerListener
     @Override
     public boolean handleAsycData(NetEvent event) {
         boolean handled = false;
-        if (event.eventType == 242) {
+        if (event.type == 242) {
             handled = true;
             promotions = AuthorityManager.getInstance().getAdPromotions(true);
             if (promotions == null || promotions.isEmpty()) {
                 // If the manager has nothing, the event body itself is used as a fallback source
                 // of promotions.
-                if (event.packet.body != null && event.packet.body instanceof Advertising.AdvertisingPromotionResp) {
-                    promotions = ((Advertising.AdvertisingPromotionResp) event.packet.body).getAdvertisingPromotionsList();
+                Object body = event.data instanceof NetResponse.Request
+                        ? ((NetResponse.Request) event.data).getResponse().data : null;
+                if (body != null && body instanceof Advertising.AdvertisingPromotionResp) {
+                    promotions = ((Advertising.AdvertisingPromotionResp) body).getAdvertisingPromotionsList();
                 }
             }
             showBanners();
@@ -211,15 +214,20 @@ public class JMAdFragment extends JMWorkBaseFragment implements OnBannerListener
             // 缓存所有横幅页面
             viewPager.setOffscreenPageLimit(list.size());
 
-            banner.setImages(list).setBannerStyle(BannerConfig.CIRCLE_INDICATOR).setDelayTime(3000).setOnBannerListener(this)
-                    .setImageLoader(new GlideImageLoader()).start();
+            banner.setAdapter(new BannerImageAdapter<String>(list) {
+                        @Override
+                        public void onBindView(BannerImageHolder holder, String url, int position, int size) {
+                            Glide.with(holder.itemView).load(url).into(holder.imageView);
+                        }
+                    }).setIndicator(new CircleIndicator(getContext())).setLoopTime(3000).setOnBannerListener(this)
+                    .start();
         }
     }
 
     @Override
-    public void OnBannerClick(int position) {
-        if (!ViewUtils.isNetworkAvailable(_mActivity)) {
-            MessageUtils.showTextRes(_mActivity, R.string.no_net_tip);
+    public void OnBannerClick(String data, int position) {
+        if (!CommonUtils.isNetworkAvailable(_mActivity)) {
+            ToastUtil.show(_mActivity, R.string.no_net_tip);
         } else if (promotions != null && !promotions.isEmpty() && position < promotions.size()) {
             Advertising.AdvertisingPromotion adItem = promotions.get(position);
             if (adItem != null && adItem.getOnClick()) {
@@ -229,7 +237,7 @@ public class JMAdFragment extends JMWorkBaseFragment implements OnBannerListener
                 if (!code.isEmpty()) {
                     PluginLauncher.launchByCode(activity, code);
                     if (!TextUtils.isEmpty(adItem.getPurl())) {
-                        AnalyticsUtils.onEventWithValue(getContext(), "Workstation_Main_Advertisement", position + "_" + adItem.getPurl());
+                        PerformanceManager.trackEvent(getContext(), "Workstation_Main_Advertisement", position + "_" + adItem.getPurl(), null);
                     }
                 }
             }
@@ -239,11 +247,11 @@ public class JMAdFragment extends JMWorkBaseFragment implements OnBannerListener
     @Override
     protected void onFragmentResume() {
         super.onFragmentResume();
-        banner.startAutoPlay();
+        banner.start();
     }
 
     @Override
     protected void onFragmentPause() {
-        banner.stopAutoPlay();
+        banner.stop();
     }
 }
