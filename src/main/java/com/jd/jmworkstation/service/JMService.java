@@ -77,6 +77,7 @@ public class JMService extends Service {
         registerActionListener(new OrderDetailActions(), OrderDetailActions.ACTIONS);
         registerActionListener(new WareActions(), WareActions.ACTIONS);
         registerActionListener(new JdExpressActions(), JdExpressActions.ACTIONS);
+        registerActionListener(new PluginActions(), PluginActions.ACTIONS);
 
     }
 

@@ -7,6 +7,7 @@ import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.data.entity.AccountRole;
 import com.jd.jmworkstation.data.entity.AuthorityInfo;
 import com.jd.jmworkstation.data.entity.SMessageCategory;
+import com.jd.jmworkstation.data.protocolbuf.Advertising;
 import com.jd.jmworkstation.data.protocolbuf.AuthorityBuf;
 import com.jd.jmworkstation.data.protocolbuf.JMForumBuf;
 import com.jd.jmworkstation.data.protocolbuf.LoginBuf;
@@ -50,6 +51,7 @@ public final class AuthorityManager {
     public static final int TYPE_PROFILE = 1007;
     public static final int TYPE_OPERATOR = 1008;
     public static final int TYPE_USER_THREADS = 8009;
+    public static final int TYPE_AD_PROMOTIONS = 15001;
 
     private static final AuthorityManager INSTANCE = new AuthorityManager();
 
@@ -58,6 +60,7 @@ public final class AuthorityManager {
     private volatile LoginBuf.LoginProfileResp.LoginProfileInfo profileInfo;
     private volatile LoginBuf.LoginOperatorResp.LoginOperatorInfo operatorInfo;
     private volatile List<SMessageCategory> messageCategories;
+    private volatile List<Advertising.AdvertisingPromotion> adPromotions;
 
     private AuthorityManager() {
     }
@@ -207,6 +210,17 @@ public final class AuthorityManager {
         return operatorInfo;
     }
 
+    /**
+     * The workbench's banner promotions fetched last (null before); when load is true and none were
+     * fetched yet, they are asked for (answer 15001, an AdvertisingPromotionResp).
+     */
+    public List<Advertising.AdvertisingPromotion> getAdPromotions(boolean load) {
+        if (adPromotions == null && load) {
+            sendGateway(new GatewayRequest(TYPE_AD_PROMOTIONS, "jingdong.jm.ad.promotions.get", new JSONObject()));
+        }
+        return adPromotions;
+    }
+
     private void sendGateway(final GatewayRequest request) {
         HttpRequests.requestObservable(request)
                 .subscribeOn(Schedulers.io())
@@ -258,6 +272,18 @@ public final class AuthorityManager {
                 response.data = new SysMessageBuf.SmessageTypeReceiveResp(request.code, request.desc);
             } else if (request.type == TYPE_MESSAGE_READ_ALL) {
                 response.data = new AuthorityBuf.Resp(request.code, request.desc);
+            } else if (request.type == TYPE_AD_PROMOTIONS) {
+                List<Advertising.AdvertisingPromotion> ads = new ArrayList<>();
+                JSONArray list = request.result.getJSONArray("promotions");
+                for (int i = 0; list != null && i < list.size(); i++) {
+                    JSONObject a = list.getJSONObject(i);
+                    ads.add(new Advertising.AdvertisingPromotion(a.getString("purl"), a.getBooleanValue("onClick"),
+                            a.getString("advertisingCode")));
+                }
+                if (request.code == 1) {
+                    adPromotions = ads;
+                }
+                response.data = new Advertising.AdvertisingPromotionResp(request.code, request.desc, ads);
             } else {
                 response.data = new SysMessageBuf.SmessageRemindResp(request.code, request.desc);
             }
