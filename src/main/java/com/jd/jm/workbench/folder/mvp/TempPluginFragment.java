@@ -2,14 +2,16 @@ package com.jd.jm.workbench.folder.mvp;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
+import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.jd.jm.workbench.R;
 import com.jd.jm.workbench.WorkModuleManager;
@@ -21,22 +23,23 @@ import com.jd.jm.workbench.folder.PluginAdapter;
 import com.jd.jm.workbench.folder.PluginChangeListener;
 import com.jd.jm.workbench.folder.PluginDragListener;
 import com.jd.jm.workbench.folder.PluginFolderView;
+import com.jd.jm.workbench.folder.PluginFolderPopup;
+import com.jd.jm.router.Router;
 import com.jd.jm.workbench.ui.fragment.JMWorkBaseFragment;
-import com.jd.jm.workbench.ui.widget.NestAutoScrollRecyclerView;
-import com.jd.jmworkstation.jmview.ToastUtil2;
-import com.jd.jmworkstation.view.CommonDialog;
+import com.jd.jmworkstation.helper.DialogHelper;
+import com.jd.jmworkstation.view.BaseDialog2;
+import com.jd.jmworkstation.view.NestAutoScrollRecyclerView;
 import com.jd.push.AccessChecker;
-import com.jd.push.ClickTracker;
-import com.jd.push.Consumer;
-import com.jd.push.DialogUtils2;
-import com.jd.push.DragItemDecoration;
-import com.jd.push.IPluginEngine;
-import com.jd.push.PluginDragCallback;
-import com.jd.push.PluginFolderPopup;
-import com.jd.push.PublishSubject;
-import com.jd.push.RxBus;
-import com.weltetia.amon.router.Router;
+import com.jm.performance.PerformanceManager;
 import com.meltatix.base.IPresenter;
+import com.meltatix.rxbus.RxBus;
+import com.obdanor.entity.IPluginKitCallback;
+import com.obdanor.entity.JmPlugin;
+import com.obdanor.router.service.PluginService;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
+import toast.ToastUtil2;
 
 import java.util.List;
 import java.util.UUID;
@@ -47,17 +50,17 @@ import java.util.concurrent.TimeUnit;
  */
 public class TempPluginFragment extends JMWorkBaseFragment implements PluginChangeListener, ItemActionListener<PluginListResp.Plugin> , TempPluginContract.IView {
 
-    @BindView
+    @BindView(R.id.recycler)
     NestAutoScrollRecyclerView recyclerView;
 
     private PublishSubject<PendingAction> folderSubject;
 
-    private CommonDialog expiredDialog;
+    private BaseDialog2 expiredDialog;
 
     private PluginFolderPopup folderPopup;
     private PluginAdapter adapter;
 
-    @BindView
+    @BindView(R.id.tv_module_title)
     TextView tvModuleTitle;
 
     @Override
@@ -82,17 +85,18 @@ public class TempPluginFragment extends JMWorkBaseFragment implements PluginChan
     @Override
     protected void initDataView(View dataView) {
         super.initDataView(dataView);
+        ButterKnife.bind(this, dataView);
         setShow(true);
         this.dataView = dataView.findViewById(R.id.dataView);
         initRecyclerView();
         ((TempPluginContract.IPresenter) mPresenter).loadPlugins();
-        RxBus.getInstance().register(this, "RXBUG_TAG_REFRESHPLUGIN", new RxBus.OnEventListener<String>() {
+        RxBus.getInstance().register(this, "RXBUG_TAG_REFRESHPLUGIN", new RxBus.RxBusConsumer<String>() {
 
             @Override
             public void onEvent(String s) {
                 refresh();
             }
-        }, true);
+        });
     }
 
     @Override
@@ -115,21 +119,11 @@ public class TempPluginFragment extends JMWorkBaseFragment implements PluginChan
         GridLayoutManager gridLayoutManager = new GridLayoutManager(_mActivity, 4);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);
-        final DragItemDecoration decoration = new DragItemDecoration(getResources().getColor(R.color.light_gray), getResources().getColor(R.color.light_gray));
-        recyclerView.addItemDecoration(decoration);
-
         adapter = new PluginAdapter();
 
-        decoration.setPluginDragListener(dragListener);
-        final PluginDragCallback callback = new PluginDragCallback(adapter);
-        callback.setDecoration(decoration);
-        callback.setAdapter(adapter);
-
-        final ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
-        itemTouchHelper.attachToRecyclerView(recyclerView);
-        adapter.enableDragItem(itemTouchHelper);
-        adapter.setOnItemDragListener(decoration);
-        adapter.bindToRecyclerView(recyclerView);
+        // Items are dragged through the adapter's draggable module (a long press), which reports
+        // to dragListener.
+        adapter.getDraggableModule().setOnItemDragListener(dragListener);
 
         recyclerView.setAdapter(adapter);
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -174,7 +168,7 @@ public class TempPluginFragment extends JMWorkBaseFragment implements PluginChan
                         // Dragging stays on while the folder popup is open. folderDismissListener
                         // turns it off again.
                         WorkModuleManager.getInstance().setDragging(true);
-                        ClickTracker.trackPageClick(getActivity(), "Workstation_Main_OpenPluginFolder", null, "Workstation_Main");
+                        PerformanceManager.trackEvent(getActivity(), "Workstation_Main_OpenPluginFolder", null, "Workstation_Main");
                     }
             } else if (type == 4) {
                 final View ivRedDot = view.findViewById(R.id.ivRedDot);
@@ -216,8 +210,8 @@ public class TempPluginFragment extends JMWorkBaseFragment implements PluginChan
         final Bundle bundle = new Bundle();
         bundle.putSerializable("KEY_WORK_MODULE", module);
         bundle.putBoolean("KEY_NEED_HIDE_MODULE_SET", true);
-        Router.build(getActivity(), "/JmWorkbenchModule/PluginSettingActivity").withBundle(bundle).navigate();
-        ClickTracker.trackClick(getContext(), "Workstation_Main_PluginSetting");
+        Router.buildPostcard(getActivity(), "/JmWorkbenchModule/PluginSettingActivity").withBundle(bundle).navigate();
+        PerformanceManager.trackEvent(getContext(), "Workstation_Main_PluginSetting", null, null);
         if (hasRedPotInt) {
             setRedPointVisible(false);
             ((TempPluginContract.IPresenter) mPresenter).clearRedPoint();
@@ -340,7 +334,7 @@ public class TempPluginFragment extends JMWorkBaseFragment implements PluginChan
                 } else {
                     plugin2.addPlugin(plugin1);
                     plugin2.setDrawState(1);
-                    folder.setPlugin(plugin2);
+                    folder.setPlugin(PluginAdapter.toJmPlugin(plugin2));
                 }
             }
             saveOrder();
@@ -366,7 +360,7 @@ public class TempPluginFragment extends JMWorkBaseFragment implements PluginChan
                             && !"100019".equalsIgnoreCase(item.getCategoryCode())) {
                         adapter.enterEditMode(viewHolder,R.id.view_delete);
                     }
-                    ClickTracker.trackClickWithParam(getContext(), "Workstation_Main_PluginLongDrag",pos + "_" + item.getId());
+                    PerformanceManager.trackEvent(getContext(), "Workstation_Main_PluginLongDrag", pos + "_" + item.getId(), null);
                 }
                 recyclerView.setNestScroll(true);
             } catch (Exception e) {
@@ -423,7 +417,7 @@ public class TempPluginFragment extends JMWorkBaseFragment implements PluginChan
     @Override
     public void onFolderRenamed(String type) {
         saveOrder();
-        ClickTracker.trackPageClick(getActivity(), "Workstation_Main_RenamePluginFolder", type, "Workstation_Main");
+        PerformanceManager.trackEvent(getActivity(), "Workstation_Main_RenamePluginFolder", type, "Workstation_Main");
     }
 
     /**
@@ -472,16 +466,16 @@ public class TempPluginFragment extends JMWorkBaseFragment implements PluginChan
      */
     private boolean showExpiredDialog(final boolean flag, final PluginListResp.Plugin plugin, final int pos, final PluginChangeListener listener) {
         if (plugin.getExpireStatus() == 1) {
-            expiredDialog = DialogUtils2.createConfirmDialog(getActivity(), false, getString(R.string.jm_expired_title), getString(R.string.jm_expired_msg), getString(R.string.jm_expired_left),
-                    getString(R.string.jm_expired_right), new View.OnClickListener() {
+            expiredDialog = DialogHelper.createRichDialog(getActivity(), false, getString(R.string.wb_plugin_prompt_title), new SpannableStringBuilder(getString(R.string.wb_plugin_prompt_message)), getString(R.string.wb_plugin_prompt_remove),
+                    getString(R.string.wb_plugin_prompt_open), new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
                             if(listener != null) {
                                 listener.onPluginDelete(plugin, pos);
                                 ToastUtil2.show(getContext(), getString(R.string.jm_expired_tip));
-                                ClickTracker.trackClickWithParam(getActivity(), "Workstation_Main_PluginLongDelete", pos + "_" + plugin.getId());
-                                ClickTracker.trackClick(getContext(), "Workstation_Main_PopupClose_packup");
+                                PerformanceManager.trackEvent(getActivity(), "Workstation_Main_PluginLongDelete", pos + "_" + plugin.getId(), null);
+                                PerformanceManager.trackEvent(getContext(), "Workstation_Main_PopupClose_packup", null, null);
 
                             }
                         }
@@ -490,7 +484,7 @@ public class TempPluginFragment extends JMWorkBaseFragment implements PluginChan
                         @Override
                         public void onClick(View v) {
                             openPlugin(plugin, pos);
-                            ClickTracker.trackClick(getContext(), "Workstation_Main_PopupClose_renew");
+                            PerformanceManager.trackEvent(getContext(), "Workstation_Main_PopupClose_renew", null, null);
                         }
                     });
             expiredDialog.show();
@@ -500,9 +494,21 @@ public class TempPluginFragment extends JMWorkBaseFragment implements PluginChan
     }
 
     private void openPlugin(PluginListResp.Plugin plugin, int pos) {
-        Router.getService(IPluginEngine.class,"/JmWorkbenchModule/PluginEngine").startPluginByServiceCode(plugin.getId(),plugin.getVersionCode(), "Workstation_Plugin");
+        // The plugin is started by its service code through the built plugin kit, as the plugin
+        // floor starts its plugins.
+        final PluginService service = Router.getServiceByUri(PluginService.class, "/JmWorkbenchModule/PluginKit");
+        if (service != null) {
+            final JmPlugin jmPlugin = new JmPlugin();
+            jmPlugin.setServiceCode(plugin.getId());
+            jmPlugin.setServiceName(plugin.getName());
+            jmPlugin.setApi(plugin.getApi());
+            jmPlugin.setParam(plugin.getParam());
+            jmPlugin.setEnterTag("Workstation_Plugin");
+            service.openPlugin(getActivity(), jmPlugin, new IPluginKitCallback() {
+            });
+        }
         String pintName = plugin.getId() ;
-        ClickTracker.trackClickWithParam(getContext(), "Workstation_Main_PluginOpen", pos + "_$" + pintName + "_$Workstation_Plugin");
+        PerformanceManager.trackEvent(getContext(), "Workstation_Main_PluginOpen", pos + "_$" + pintName + "_$Workstation_Plugin", null);
     }
 
     @Override
@@ -520,14 +526,15 @@ public class TempPluginFragment extends JMWorkBaseFragment implements PluginChan
         // launches.
         if (null == folderSubject) {
             folderSubject = PublishSubject.create();
-            folderSubject.d(1L, TimeUnit.SECONDS)
-                    .f(new Consumer<PendingAction>() {
+            folderSubject.debounce(1L, TimeUnit.SECONDS)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<PendingAction>() {
                         @Override
                         public void accept(PendingAction pendingAction) throws Exception {
                             // The debounced callback fires up to a second later, so it checks that
                             // the activity is still alive before showing a dialog or opening
                             // anything.
-                            if (!AccessChecker.isAlive(_mActivity)) {
+                            if (!AccessChecker.check(_mActivity)) {
                                 return;
                             }
                             // For an expired plugin (expireStatus 1), the dialog takes the place

@@ -4,25 +4,19 @@ import android.annotation.SuppressLint;
 
 import com.jd.jm.workbench.data.bean.PluginListResp;
 import com.jd.jm.workbench.data.protocolbuf.WorkstationUserConfigBuf;
-import com.jd.push.AndroidSchedulers;
-import com.jd.push.Consumer;
-import com.jd.push.Function;
-import com.jd.push.Predicate;
-import com.obdanor.empty.EmptyObserver;
+import animation.listener.SimpleObserver;
 import com.meltatix.base.BasePresenter;
-import com.meltatix.base.IModel;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import java.util.List;
 
 public class TempPluginFragmentPresenter extends BasePresenter implements TempPluginContract.IPresenter {
-
-    @Override
-    protected IModel setModel() {
-        return createModel();
-    }
 
     public TempPluginFragmentPresenter(TempPluginContract.IView view) {
         super(view);
@@ -30,13 +24,13 @@ public class TempPluginFragmentPresenter extends BasePresenter implements TempPl
 
     @Override
     public void loadPlugins() {
-        final Observable<PluginListResp> pluginList = ((TempPluginContract.IModel) mModel).loadPluginList();
+        final Observable<PluginListResp> pluginList = ((TempPluginContract.IModel) model).loadPluginList();
         bindPluginList(pluginList);
     }
 
     @Override
     public void refreshPlugins() {
-        final Observable<PluginListResp> pluginList = ((TempPluginContract.IModel) mModel).refreshPluginList();
+        final Observable<PluginListResp> pluginList = ((TempPluginContract.IModel) model).refreshPluginList();
         bindPluginList(pluginList);
     }
 
@@ -45,8 +39,8 @@ public class TempPluginFragmentPresenter extends BasePresenter implements TempPl
         // A one-element array is used so the lambdas can write the red-dot flag that the final
         // subscriber reads.
         final boolean[] hasRedPoint = {false};
-        call.a(((TempPluginContract.IView) mView).bindDestroy())
-                .c(new Function<PluginListResp, ObservableSource<List<PluginListResp.Plugin>>>() {
+        call.compose(((TempPluginContract.IView) view).<PluginListResp>bindDestroy())
+                .flatMap(new Function<PluginListResp, ObservableSource<List<PluginListResp.Plugin>>>() {
                     @Override
                     public ObservableSource<List<PluginListResp.Plugin>> apply(PluginListResp pluginListResp) throws Exception {
                         final List<PluginListResp.Plugin> pluginList = pluginListResp.getPluginList();
@@ -56,8 +50,8 @@ public class TempPluginFragmentPresenter extends BasePresenter implements TempPl
                             return Observable.error(new Throwable());
                         }
                         hasRedPoint[0] = pluginListResp.isDisplayRedPoint();
-                        return Observable.b(pluginList)
-                                .b(new Predicate<PluginListResp.Plugin>() {
+                        return Observable.fromIterable(pluginList)
+                                .filter(new Predicate<PluginListResp.Plugin>() {
                                     @Override
                                     public boolean test(PluginListResp.Plugin item) throws Exception {
                                         // Folders are always kept. Other plugins are kept only if
@@ -68,47 +62,48 @@ public class TempPluginFragmentPresenter extends BasePresenter implements TempPl
                                         return item.isDisplay();
                                     }
                                 })
-                                .o()
-                                .e();
+                                .toList()
+                                .toObservable();
                     }
-                }).d((Consumer<List<PluginListResp.Plugin>>) plugins -> {
+                }).doOnNext((Consumer<List<PluginListResp.Plugin>>) plugins -> {
                     // A type-4 settings entry is always appended last, so an empty list still
                     // shows one tile.
                     final PluginListResp.Plugin settingPlugin = new PluginListResp.Plugin();
                     settingPlugin.setType(4);
                     plugins.add(settingPlugin);
-                }).a(AndroidSchedulers.mainThread())
-                .c((Consumer<Throwable>) throwable -> {
-                    ((TempPluginContract.IView) mView).showState(3);
-                }).f(plugin -> ((TempPluginContract.IView) mView).showPlugins(plugin, hasRedPoint[0]));
+                }).observeOn(AndroidSchedulers.mainThread())
+                .doOnError((Consumer<Throwable>) throwable -> {
+                    ((TempPluginContract.IView) view).showState(3);
+                }).subscribe(plugin -> ((TempPluginContract.IView) view).showPlugins(plugin, hasRedPoint[0]), throwable -> { });
     }
 
     @Override
     public void savePluginOrder(List<PluginListResp.Plugin> plugins) {
         // A null list is ignored and nothing is saved.
         if (null != plugins) {
-            ((TempPluginContract.IModel) mModel).savePluginOrder(plugins);
+            ((TempPluginContract.IModel) model).savePluginOrder(plugins);
         }
     }
 
     @Override
     public void updatePlugins(List<PluginListResp.Plugin> plugins, boolean add, String id, String oldId, boolean replase) {
-        ((TempPluginContract.IModel) mModel).updatePlugins(plugins, add, id, oldId, replase);
+        ((TempPluginContract.IModel) model).updatePlugins(plugins, add, id, oldId, replase);
     }
 
     @Override
     public void clearRedPoint() {
-        ((TempPluginContract.IModel) mModel).clearRedPoint("3")
-            .a(((TempPluginContract.IView) mView).bindDestroy())
-            .a(AndroidSchedulers.mainThread())
-            .c(new EmptyObserver<WorkstationUserConfigBuf.SzMobileShopDataRedPointResp>() {
+        ((TempPluginContract.IModel) model).clearRedPoint("3")
+            .compose(((TempPluginContract.IView) view).<WorkstationUserConfigBuf.FloorRedPointCleanResp>bindDestroy())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new SimpleObserver<WorkstationUserConfigBuf.FloorRedPointCleanResp>() {
                 @Override
-                public void onNext(WorkstationUserConfigBuf.SzMobileShopDataRedPointResp szMobileShopDataRedPointResp) {
-                    ((TempPluginContract.IView) TempPluginFragmentPresenter.this.mView).setRedPointVisible(false);
+                public void onNext(WorkstationUserConfigBuf.FloorRedPointCleanResp szMobileShopDataRedPointResp) {
+                    ((TempPluginContract.IView) TempPluginFragmentPresenter.this.view).setRedPointVisible(false);
                 }
             });
     }
 
+    @Override
     protected TempPluginContract.IModel createModel() {
         return new TempPluginModel();
     }

@@ -1,7 +1,7 @@
 package com.jd.jm.workbench.folder.mvp;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.jd.jm.workbench.R;
-import com.jd.jm.workbench.ui.widget.NestAutoScrollRecyclerView;
+import com.jd.jmworkstation.view.NestAutoScrollRecyclerView;
 
 public class TempPluginFragment_ViewBinding implements Unbinder {
     private TempPluginFragment target;
