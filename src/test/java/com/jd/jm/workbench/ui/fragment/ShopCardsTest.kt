@@ -17,6 +17,11 @@ import com.jd.jm.workbench.adapter.WorkShopDataAdapter
 import com.jd.jm.workbench.data.protocolbuf.WorkBenchBuf
 import com.jd.jm.workbench.floor.cache.TodoCache
 import com.jd.jm.workbench.data.bean.WorkModule
+import com.jd.jm.workbench.floor.model.BizNode
+import com.jd.jm.workbench.floor.model.SceneResponse
+import com.jd.jm.workbench.floor.repository.SceneRepository
+import com.jd.jm.workbench.folder.PluginAdapter
+import com.jd.jm.workbench.folder.mvp.TempPluginFragment
 import com.jd.jm.workbench.model.SzMobileShopDataResponse
 import com.jd.jm.workbench.model.SzShopDataInfoBean
 import com.jd.jm.workbench.model.SzShopDataModuleBean
@@ -148,5 +153,38 @@ class ShopCardsTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(JMShopNoticeSetActivity::class.java.name, started.component?.className)
         assertEquals("店铺提醒", (started.getSerializableExtra("KEY_WORK_MODULE") as WorkModule).moduleName)
+    }
+
+    @Test
+    fun pluginCardShowsTheKeptPluginsAndRemovesOneInEditMode() {
+        RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
+        fun node(id: String, name: String, display: Boolean) = BizNode(null, display, null, null, null, "1", 0, name,
+            null, null, null, null, null, name, 0, id, null, null)
+        // The plugin floor's kept list: two shown plugins and a hidden one, with the list's red point.
+        SceneRepository().saveScene(SceneResponse(listOf(node("order", "订单管理", true),
+            node("hidden", "营销中心", false), node("goods", "商品管理", true)), true))
+
+        val card = TempPluginFragment.newInstance()
+        host(card)
+        WorkModuleManager.getInstance().setAssembledModules(mapOf(101010 to module(101010, "常用插件")))
+        val view = card.requireView()
+        val list = view.findViewById<RecyclerView>(R.id.recycler)
+        val adapter = list.adapter as PluginAdapter
+        idleUntil { adapter.data.size == 3 }
+
+        // The shown plugins in their order, then the settings entry with the red point.
+        assertEquals(listOf("订单管理", "商品管理"), adapter.data.take(2).map { it.name })
+        assertEquals(4, adapter.data[2].type)
+        assertEquals("常用插件", view.findViewById<TextView>(R.id.tv_module_title).text.toString())
+        list.measure(0, 0); list.layout(0, 0, 1080, 600)
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.ivRedDot).visibility)
+
+        // In edit mode a plugin's remove control takes it off the card and hides it in the kept list.
+        val holder = list.findViewHolderForAdapterPosition(0)!!
+        adapter.enterEditMode(holder, R.id.view_delete)
+        holder.itemView.findViewById<View>(R.id.view_delete).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("商品管理"), adapter.data.filter { it.type != 4 }.map { it.name })
+        assertEquals(false, SceneRepository().getCachedScene()!!.bizNodeList!!.first { it!!.id == "order" }!!.display)
     }
 }
