@@ -23,13 +23,13 @@ import com.jd.jmworkstation.activity.basic.SystemBasicActivity;
 import com.jd.jmworkstation.constants.MessageKeys;
 import com.jd.jmworkstation.data.entity.ServiceNO;
 import com.jd.jmworkstation.plugin.JsSdkProvider;
-import com.jd.jmworkstation.plugin.WebJsBridge;
-import com.jd.jmworkstation.util.AppUtils;
-import com.jd.jmworkstation.util.ImageUtils;
-import com.jd.jmworkstation.util.Logger;
-import com.jd.jmworkstation.util.codec.Base64Codec;
+import com.jd.jmworkstation.plugin.PluginJsBridge;
+import com.obdanor.router.RouterHelper;
+import com.jd.jmworkstation.jmview.utils.ViewUtils2;
+import com.jd.android.sdk.coreinfo.util.Logger;
+import com.jd.jmworkstation.util.crypto.Base64Util;
 import com.jd.jmworkstation.view.PluginWebView;
-import com.jd.jmworkstation.widget.SelectShareDialog;
+import com.obdanor.view.ShareDialog2;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -47,9 +47,9 @@ public class PluginNewWebviewActivity extends SystemBasicActivity implements Plu
 	private TextView titleView;
 	private View topShadow;
 	private View rightLayout;
-	private SelectShareDialog shareDialog;
+	private ShareDialog2 shareDialog;
 	private String loginToken;
-	private WebJsBridge jsBridge;
+	private PluginJsBridge jsBridge;
 	private String shareTitle;
 	private String shareDigest;
 	private String failUrl;//当前页面访问失败的url
@@ -63,7 +63,7 @@ public class PluginNewWebviewActivity extends SystemBasicActivity implements Plu
 			switch(msg.what){
 			case 0:
 				String data = String.valueOf(msg.obj);
-				jsBridge.doCallBackJS(javaScriptId, "success",data);
+				jsBridge.callback(javaScriptId, "success",data);
 				break;
 			}
 		}
@@ -75,7 +75,7 @@ public class PluginNewWebviewActivity extends SystemBasicActivity implements Plu
 		if (!TextUtils.isEmpty(jsSDKString)) {
 			webView.loadUrl("javascript:" + jsSDKString);
 		}
-		jsBridge.setLoginToken(loginToken);
+		jsBridge.setToken(loginToken, null);
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public class PluginNewWebviewActivity extends SystemBasicActivity implements Plu
 
 		webView = (PluginWebView) findViewById(R.id.myWebview);
 		webView.setMyLoadUrlListener(this);
-		jsBridge = new WebJsBridge(this, webView,titleView, rightLayout);
+		jsBridge = new PluginJsBridge(this, webView, titleView, null, rightLayout, null);
 		webView.addJavascriptInterface(jsBridge, "androidjs");
 		webView.addJavascriptInterface(this, "errorhandler");
 		readIntentExtras();
@@ -174,14 +174,14 @@ public class PluginNewWebviewActivity extends SystemBasicActivity implements Plu
 	@Override
 	public void onClick(View v) {
 		if(v.getId()==R.id.backBtn){
-			onGoBack();
+			goBack();
 		}else if(v.getId()==R.id.rightLayout){
 			int type=(Integer) v.getTag(R.id.rightText);
 			if(type==2){
 				Object obj=v.getTag();
 				if(obj!=null){
 					int id=(Integer) obj;
-					AppUtils.checkServiceNo(id, this, 3);
+					RouterHelper.openServiceNoDetail(this, String.valueOf(id));
 				}
 			}else if(type==1){
 				showShareDialog(imageTextId,shareTitle, webViewUrl, shareDigest ,imageUrl);
@@ -195,7 +195,7 @@ public class PluginNewWebviewActivity extends SystemBasicActivity implements Plu
 			shareDialog.dismiss();
 			shareDialog=null;
 		}else{
-			onGoBack();
+			goBack();
 			super.onBackPressed();
 		}
 	}
@@ -208,14 +208,14 @@ public class PluginNewWebviewActivity extends SystemBasicActivity implements Plu
 
 			String javaScriptId=bundle.getString(MessageKeys.JAVASCRIPT_ID);
 			if(!TextUtils.isEmpty(data)){
-				if(jsBridge!=null) jsBridge.doServiceCallBackJS(javaScriptId, data);
+				if(jsBridge!=null) jsBridge.callback(javaScriptId, "success", data);
 			}
 			break;
 		case 89:
 			String response=bundle.getString(MessageKeys.RESPONSE_DATA);
 			String javaScriptId_ReponseID=bundle.getString(MessageKeys.JAVASCRIPT_ID);
 			if(!TextUtils.isEmpty(response)){
-				if(jsBridge!=null) jsBridge.doServiceCallBackJS(javaScriptId_ReponseID, response);
+				if(jsBridge!=null) jsBridge.callback(javaScriptId_ReponseID, "success", response);
 			}
 			break;
 		default:
@@ -248,7 +248,7 @@ public class PluginNewWebviewActivity extends SystemBasicActivity implements Plu
 				final ContentResolver resolver = getContentResolver ();
 
 				if(data==null){
-					jsBridge.doCallBackJS(javaScriptId, "","");
+					jsBridge.callback(javaScriptId, "","");
 					return;
 				}
 
@@ -263,8 +263,8 @@ public class PluginNewWebviewActivity extends SystemBasicActivity implements Plu
 						ByteArrayOutputStream baos = new ByteArrayOutputStream();
 						try {
 							Bitmap photoBmp = MediaStore.Images.Media.getBitmap(resolver,uri);
-							byte[] photoBytes= ImageUtils.toByteArray(photoBmp);
-							String data =  new String(Base64Codec.encode(photoBytes));
+							byte[] photoBytes= ViewUtils2.bitmapToBytes(photoBmp);
+							String data =  new String(Base64Util.encode(photoBytes));
 							Message msg = Message.obtain();
 							msg.obj = data;
 							msg.what = 0;
@@ -277,7 +277,7 @@ public class PluginNewWebviewActivity extends SystemBasicActivity implements Plu
 				};
 				thread.start();
 			} catch (Exception e) {
-				jsBridge.doCallBackJS(javaScriptId, "","");
+				jsBridge.callback(javaScriptId, "","");
 
 			} finally {
 				if(Integer.parseInt(Build.VERSION.SDK) < 14 && photoCursor != null)
@@ -288,7 +288,7 @@ public class PluginNewWebviewActivity extends SystemBasicActivity implements Plu
 		}else if(2 == requestCode){
 			if(data!=null){
 				String scanResult=data.getStringExtra("result");
-				jsBridge.doCallBackJS(javaScriptId, "success",scanResult);
+				jsBridge.callback(javaScriptId, "success",scanResult);
 			}
 		}else if(3==requestCode && ServiceNO.FOLLOW_CHECK==resultCode){ //服务号检查
 			ServiceNO sno = (ServiceNO) data.getSerializableExtra("sno");
@@ -328,14 +328,13 @@ public class PluginNewWebviewActivity extends SystemBasicActivity implements Plu
 				if(TextUtils.isEmpty(description)){
 					description = "分享自京麦工作台";
 				}
-				shareDialog = new SelectShareDialog.Builder(context)
-				.cancelable(true)
-				.mode(0)
-				.title(title)
-				.webPageUrl(url)
-				.description(description)
-				.tag(tag)
-				.bitmap(arg2)
+				shareDialog = new ShareDialog2.Builder(context)
+				.setCancelable3(true)
+				.setShareType(ShareDialog2.TYPE_DEFAULT)
+				.setTitle(title)
+				.setUrl(url)
+				.setContent(description)
+				.setImage(arg2)
 				.show();
 			}
 

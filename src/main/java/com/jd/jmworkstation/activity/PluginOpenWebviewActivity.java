@@ -24,11 +24,12 @@ import com.jd.jmworkstation.activity.basic.SystemBasicActivity;
 import com.jd.jmworkstation.constants.BundleKeys;
 import com.jd.jmworkstation.data.entity.ProtocolServiceNo;
 import com.jd.jmworkstation.data.entity.ServiceNO;
-import com.jd.jmworkstation.plugin.PluginBridge;
-import com.jd.jmworkstation.util.AppUtils;
-import com.jd.jmworkstation.util.ImageUtils;
-import com.jd.jmworkstation.util.StringUtils;
-import com.jd.jmworkstation.util.codec.Base64Codec;
+import com.jd.jmworkstation.plugin.PluginJsBridge;
+import com.meltatix.utils.CommonUtils;
+import com.jd.jmworkstation.jmview.utils.ViewUtils2;
+import com.meltatix.utils.StringUtils2;
+import com.obdanor.router.RouterHelper;
+import com.jd.jmworkstation.util.crypto.Base64Util;
 import com.jd.jmworkstation.view.PluginWebView;
 
 import java.io.ByteArrayOutputStream;
@@ -49,7 +50,7 @@ public class PluginOpenWebviewActivity extends SystemBasicActivity implements Pl
 	private String openUrl;
 	private LinearLayout closeBtn;
 	private PluginWebView webView;
-	private PluginBridge pluginBridge;
+	private PluginJsBridge pluginBridge;
 	private LinearLayout errorLayout;
 
 	@Override
@@ -78,11 +79,11 @@ public class PluginOpenWebviewActivity extends SystemBasicActivity implements Pl
 		
 		webView = (PluginWebView) findViewById(R.id.myWebview);
 		webView.setMyLoadUrlListener(this);
-		pluginBridge = new PluginBridge(this, webView, titleView, rightLayout , mSubTitleView);
+		pluginBridge = new PluginJsBridge(this, webView, titleView, null, rightLayout, null);
 		webView.addJavascriptInterface(pluginBridge, "androidjs");
 
 		errorLayout = (LinearLayout) findViewById(R.id.errorLayout);
-		if (!AppUtils.isNetworkAvailable(this)) {
+		if (!CommonUtils.isNetworkAvailable(this)) {
 			errorLayout.setVisibility(View.VISIBLE);
 			webView.setVisibility(View.GONE);
 			titleView.setText("无网络连接");
@@ -124,7 +125,7 @@ public class PluginOpenWebviewActivity extends SystemBasicActivity implements Pl
 
 	@Override
 	public void onTitleReceived(String title) {
-		if (titleView != null && !StringUtils.isEmpty(title)) {
+		if (titleView != null && !StringUtils2.isEmpty(title)) {
 			// 标题只显示10个字即可
 			if (title.length() > 10) {
 				title = title.substring(0, 10) + "...";
@@ -136,7 +137,7 @@ public class PluginOpenWebviewActivity extends SystemBasicActivity implements Pl
 	@Override
 	public void onActionUrl(Map<String, String> pageMap) {
 		String title = pageMap.get("title");
-		if (!StringUtils.isEmpty(title)) {
+		if (!StringUtils2.isEmpty(title)) {
 			titleView.setText(URLDecoder.decode(title));
 		}
 	}
@@ -164,7 +165,7 @@ public class PluginOpenWebviewActivity extends SystemBasicActivity implements Pl
 			// 判断当前是否可以后退
 
 			if (webView != null && webView.canGoBack() && !webView.isLoading()) {
-				if (!AppUtils.isNetworkAvailable(this)) {
+				if (!CommonUtils.isNetworkAvailable(this)) {
 					errorLayout.setVisibility(View.VISIBLE);
 					webView.setVisibility(View.GONE);
 					titleView.setText("无网络连接");
@@ -181,7 +182,7 @@ public class PluginOpenWebviewActivity extends SystemBasicActivity implements Pl
 			break;
 		case R.id.refresh_layout:
 			if (errorLayout.getVisibility() == View.VISIBLE) {
-				if (!AppUtils.isNetworkAvailable(this)) {
+				if (!CommonUtils.isNetworkAvailable(this)) {
 					errorLayout.setVisibility(View.VISIBLE);
 					webView.setVisibility(View.GONE);
 					titleView.setText("无网络连接");
@@ -210,7 +211,7 @@ public class PluginOpenWebviewActivity extends SystemBasicActivity implements Pl
 			if (type == 2) {
 			Object tag = v.getTag();
 		if (tag != null) {
-			AppUtils.openServiceNoDetail(((Integer) tag), this, 3);
+			RouterHelper.openServiceNoDetail(this, String.valueOf(tag));
 		}
 				}
 				
@@ -222,7 +223,7 @@ public class PluginOpenWebviewActivity extends SystemBasicActivity implements Pl
 	}
 
 	@Override
-	protected void onPrepare(int type, Bundle bundle) {
+	protected void onMessage(int type, Bundle bundle) {
 
 	
 		switch (type) {
@@ -243,8 +244,8 @@ public class PluginOpenWebviewActivity extends SystemBasicActivity implements Pl
 	}
 
 	@Override
-	protected void onSetup() {
-		App.getInstance().registerEvents(this, 88, 67);
+	protected void registerMessages() {
+		App.getInstance().registerMessages(this, 88, 67);
 	}
 
 	private Handler messageHandler = new Handler() {
@@ -254,7 +255,7 @@ public class PluginOpenWebviewActivity extends SystemBasicActivity implements Pl
 			switch (msg.what) {
 			case 0:
 				String result = String.valueOf(msg.obj);
-				pluginBridge.invokeCallback(javaScriptId, "success", result);
+				pluginBridge.callback(javaScriptId, "success", result);
 				break;
 
 			default:
@@ -269,7 +270,7 @@ public class PluginOpenWebviewActivity extends SystemBasicActivity implements Pl
 			try {
 				final ContentResolver resolver = getContentResolver();
 				if (intent == null) {
-					pluginBridge.invokeCallback(javaScriptId, "", "");
+					pluginBridge.callback(javaScriptId, "", "");
 					return;
 				}
 				final Uri uri = intent.getData();
@@ -283,8 +284,8 @@ public class PluginOpenWebviewActivity extends SystemBasicActivity implements Pl
 						ByteArrayOutputStream baos = new ByteArrayOutputStream();
 						try {
 							Bitmap bm = MediaStore.Images.Media.getBitmap(resolver, uri);
-							byte[] imageBytes = ImageUtils.bitmapToBytes(bm);
-							String result = new String(Base64Codec.encode(imageBytes));
+							byte[] imageBytes = ViewUtils2.bitmapToBytes(bm);
+							String result = new String(Base64Util.encode(imageBytes));
 
 							Message msg = Message.obtain();
 							msg.obj = result;
@@ -298,7 +299,7 @@ public class PluginOpenWebviewActivity extends SystemBasicActivity implements Pl
 				};
 				mthread.start();
 			} catch (Exception e) {
-				pluginBridge.invokeCallback(javaScriptId, "", "");
+				pluginBridge.callback(javaScriptId, "", "");
 				return;
 			} finally {
 				if (Integer.parseInt(Build.VERSION.SDK) < 14) {
@@ -312,7 +313,7 @@ public class PluginOpenWebviewActivity extends SystemBasicActivity implements Pl
 			if (intent != null) {
 				String result = intent.getStringExtra("result");
 				String callbackId = intent.getStringExtra("callbackId");
-				pluginBridge.onCallbackResult(callbackId, result);
+				pluginBridge.callback(callbackId, "success", result);
 			}
 			
 		} else if (3 == requestCode) {

@@ -9,6 +9,8 @@ public final class BundleKeys {
     public static final String MESSAGE = "message";
     /** An order's line item (OrderItem) handed to the ware detail screen. */
     public static final String ORDER_ITEM = "order_item";
+    /** The address of a picture the app has saved for a page (app message 88). */
+    public static final String IMAGE_URL = "image_url";
 
     private BundleKeys() {
     }

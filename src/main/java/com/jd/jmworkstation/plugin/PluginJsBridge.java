@@ -75,6 +75,11 @@ public class PluginJsBridge {
                 + JSONObject.quote(data) + ")");
     }
 
+    /** Tells the page that the picture it asked to save is saved, at imageUrl. */
+    public void notifyImageSaved(String imageUrl) {
+        runScript("onImageSaved(" + JSONObject.quote(imageUrl) + ")");
+    }
+
     /** Starts the test page's runTest(). */
     public void runTest() {
         runScript("runTest()");
