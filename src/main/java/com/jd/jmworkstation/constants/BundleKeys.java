@@ -15,6 +15,8 @@ public final class BundleKeys {
     public static final String KEY_ORDER_ID = "order_id";
     /** The ids of the orders the last batch stock-out shipped (kept in the preferences). */
     public static final String KEY_STOCKED_ORDER_IDS = "stocked_order_ids";
+    /** The address of a picture the app has saved for a page (app message 88). */
+    public static final String IMAGE_URL = "image_url";
 
     private BundleKeys() {
     }
