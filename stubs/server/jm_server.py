@@ -2495,6 +2495,20 @@ def answer_tcp_floors(cmd):
                               7: "jmGrowthCenter", 8: "{}"})
 
 
+def answer_tcp_popup(cmd):
+    """The old workbench page's home popup advert (wbhost21; WorkActivityRepository): cmd 18001 its image
+    (AdvertisingPopupResp {code 1, desc 2, purl 3}), cmd 18004 whether it shows now (AdvertisingIsShowPopupResp
+    {code 1, desc 2, show 3, protocol 4}), from the state file's "popupAd" ({purl, show, protocol}); none by
+    default (code 0: no popup)."""
+    with LOCK:
+        ad = STATE.get("popupAd") or {}
+    if not ad.get("purl"):
+        return build_message({1: 0, 2: "no popup"})
+    if cmd == 18001:
+        return build_message({1: 1, 3: ad["purl"]})
+    return build_message({1: 1, 3: 1 if ad.get("show") else 0, 4: ad.get("protocol", "")})
+
+
 def answer_tcp_scene(cmd, body):
     """The workbench's scene page (the plug-in floor's scene entries; SceneDialogFragment): cmd 3000057
     the scene's page config (PageConfigReq {pageConfigCode 1} -> PageConfigResp {items 2: PageModule {code 1,
@@ -2580,6 +2594,8 @@ class Tcp(socketserver.BaseRequestHandler):
                 body = answer_tcp_floors(cmd)
             elif cmd in (3000057, 3001001, 3001002, 3001003, 3001004, 3001005, 5000004):
                 body = answer_tcp_scene(cmd, msg.get(20, b""))
+            elif cmd in (18001, 18004):
+                body = answer_tcp_popup(cmd)
             else:
                 body = b""
             reply = build_message({1: msg.get(1, b""), 3: cmd, 4: seq, 5: 2, 6: 0,

@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentActivity;
 /**
  * Stand-in for the Fragmentation library's SupportFragment (me.yokeyword:fragmentation, not
  * served): an androidx Fragment that keeps the activity it is attached to in {@code _mActivity},
- * and the two page calls the workbench cards make: findFragment (a page of the class among those of
- * this fragment's manager) and loadRootFragment (a child page into one of its containers). It is the
+ * and the page calls the workbench cards make: findFragment (a page of the class among those of
+ * this fragment's manager; findChildFragment: among its child pages) and loadRootFragment (a child page into one of its containers). It is the
  * library's ISupportFragment, the page type that JMSimpleActivity loads and shows.
  * onSupportVisible / onSupportInvisible follow the page's resume/pause and show/hide;
  * onBackPressedSupport says whether the page used a back press (here: never).
@@ -72,6 +72,15 @@ public class SupportFragment extends Fragment implements ISupportFragment {
             return null;
         }
         for (Fragment fragment : manager.getFragments()) {
+            if (fragmentClass.isInstance(fragment)) {
+                return fragmentClass.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    public <T extends ISupportFragment> T findChildFragment(Class<T> fragmentClass) {
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
             if (fragmentClass.isInstance(fragment)) {
                 return fragmentClass.cast(fragment);
             }

@@ -1,8 +1,8 @@
 package com.jd.jm.workbench.mvp.contract;
 
-import com.jd.jm.workbench.data.protocolbuf.Advertising;
-import com.meltatix.base.IModel;
-import com.meltatix.base.IView;
+import com.jd.jm.workbench.floor.model.FloatingWindowViewBean;
+import com.meltatix.base.BaseModel;
+import com.meltatix.base.BaseView2;
 
 import java.io.File;
 
@@ -13,16 +13,16 @@ public interface WorkActivityContract {
     /**
      * Activity view for the popup and floating adverts.
      */
-    interface WorkActivityView extends IView {
+    interface WorkActivityView extends BaseView2 {
         /**
          * The popup image is passed as a local file together with its jump target.
          */
         void showPopupAd(File imgPath, String jump);
 
-        void getFloatAd(Advertising.AdvertisingFloatingWindowResp floatingWindowResp);
+        void getFloatAd(FloatingWindowViewBean floatingWindowResp);
     }
 
-    interface WorkActivityModel extends IModel {
+    interface WorkActivityModel extends BaseModel {
 
     }
 

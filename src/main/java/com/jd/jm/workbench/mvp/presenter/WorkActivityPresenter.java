@@ -3,14 +3,14 @@ package com.jd.jm.workbench.mvp.presenter;
 import android.annotation.SuppressLint;
 import android.util.Pair;
 
-import com.jd.jm.workbench.data.protocolbuf.Advertising;
 import com.jd.jm.workbench.engine.FileLoader;
+import com.jd.jm.workbench.floor.model.FloatingWindowViewBean;
 import com.jd.jm.workbench.mvp.contract.WorkActivityContract;
-import com.jd.push.UiSchedulers;
 import com.jd.push.WorkActivityRepository;
-import com.obdanor.empty.EmptyObserver;
+import animation.listener.SimpleObserver;
 import com.meltatix.base.BasePresenter;
-import com.meltatix.base.IModel;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  *
@@ -21,7 +21,7 @@ import com.meltatix.base.IModel;
 public class WorkActivityPresenter extends BasePresenter implements WorkActivityContract.IPresenter {
 
     @Override
-    protected IModel createModel() {
+    protected Object createModel() {
         return createRepository();
     }
 
@@ -40,15 +40,15 @@ public class WorkActivityPresenter extends BasePresenter implements WorkActivity
 
     public void fetchFloatingAd(){
         ((WorkActivityRepository) model).loadFloatingAd()
-                .a(UiSchedulers.mainThread())
-                .c(new EmptyObserver<Advertising.AdvertisingFloatingWindowResp>(){
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<FloatingWindowViewBean>(){
 
                     @Override
-                    public void onNext(Advertising.AdvertisingFloatingWindowResp advertisingFloatingWindowResp) {
+                    public void onNext(FloatingWindowViewBean advertisingFloatingWindowResp) {
                         handleFloatingAd(advertisingFloatingWindowResp);
                     }
 
-                    public void handleFloatingAd(Advertising.AdvertisingFloatingWindowResp resp){
+                    public void handleFloatingAd(FloatingWindowViewBean resp){
                         ((WorkActivityContract.WorkActivityView) view).getFloatAd(resp);
                     }
                 });
@@ -63,16 +63,16 @@ public class WorkActivityPresenter extends BasePresenter implements WorkActivity
     public void fetchPopupAd(){
 
         ((WorkActivityRepository) model).loadPopupAd()
-                .a(((WorkActivityContract.WorkActivityView) view).bindDestroy())
-                .g(resp->resp.getPurl())
-                .c(url-> FileLoader.load(url))
-                .c(file->
+                .compose(((WorkActivityContract.WorkActivityView) view).bindDestroy())
+                .map(resp->resp.getPurl())
+                .flatMap(url-> FileLoader.load(url))
+                .flatMap(file->
                     ((WorkActivityRepository) model).loadPopupShowState()
-                    .b(resp->resp.getShow())
-                    .g(resp->Pair.create(file,resp.getProtocol()))
+                    .filter(resp->resp.getShow())
+                    .map(resp->Pair.create(file,resp.getProtocol()))
                 )
-                .a(UiSchedulers.mainThread())
-                .f(pair->{ ((WorkActivityContract.WorkActivityView) view).showPopupAd(pair.first,pair.second); });
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(pair->{ ((WorkActivityContract.WorkActivityView) view).showPopupAd(pair.first,pair.second); });
 
     }
 }

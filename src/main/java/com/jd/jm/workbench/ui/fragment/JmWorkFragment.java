@@ -2,15 +2,16 @@ package com.jd.jm.workbench.ui.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.LifecycleObserver;
-import android.arch.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -24,44 +25,42 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.jd.jm.util.DensityUtil2;
+import com.jm.ui.util.DensityUtils;
 import com.jd.jm.workbench.R;
 import com.jd.jm.workbench.WorkModuleManager;
 import com.jd.jm.workbench.data.bean.WorkModule;
-import com.jd.jm.workbench.data.protocolbuf.Advertising;
+import com.jd.jm.workbench.floor.model.FloatingWindowViewBean;
 import com.jd.jm.workbench.engine.FloatViewManager;
 import com.jd.jm.workbench.folder.mvp.TempPluginFragment;
 import com.jd.jm.workbench.mvp.contract.WorkActivityContract;
 import com.jd.jm.workbench.mvp.presenter.WorkActivityPresenter;
 import com.jd.jm.workbench.ui.activity.JMWorkSettingActivity;
-import com.jd.jm.workbench.ui.widget.MySwipeRefreshLayout;
 import com.jd.jm.workbench.ui.widget.PopupAdWindow;
+import com.jakewharton.rxbinding3.view.RxView;
 import com.jd.push.StatusBarUtils;
-import com.jd.push.UserState;
-import com.jd.push.ClickTracker;
-import com.jd.push.AppEventListener;
-import com.jd.push.AppEventDefaults;
-import com.jd.push.AppStateListener;
-import com.jd.push.AppEventCenter;
-import com.jd.push.RxBus;
-import com.jd.push.AccountNavigator;
-import com.jd.push.CollectionUtils;
-import com.jd.push.NetUtils2;
-import com.jd.push.UiSchedulers;
-import com.jd.push.Mapper;
-import com.jd.push.BackgroundSchedulers;
-import com.jd.push.ViewClicks;
 import com.jd.push.WorkWindow;
-import com.jd.push.WorkPageListener;
-import com.jd.push.SizeUtils;
-import com.weltetia.amon.router.Router;
-import com.weltetia.amon.router.annotation.RouterTarget;
-import com.obdanor.app.JmApplication;
+import com.jd.push.WindowsHolder;
+import com.obdanor.login.db.PinUserCache;
+import com.obdanor.login.db.entity.PinUserInfo;
+import com.obdanor.mutual.MutualRouter;
 import com.obdanor.redirect.ProtocolResolver;
+import com.obdanor.scan.ScanUtil;
 import com.meltatix.base.fragment.JMBaseFragment;
+import com.meltatix.login.LoginModelManager;
+import com.meltatix.rxbus.RxBus;
+import com.meltatix.utils.CollectionUtils2;
+import com.meltatix.utils.NavigationUtils;
+import com.meltatix.utils.NetworkUtils;
 
-import io.reactivex.p;
-import io.reactivex.t;
+import app.lifecycle.AppStateListener;
+import app.lifecycle.NetworkStateListener;
+import app.lifecycle.NetworkStateMonitor;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import tracking.DataTracker;
 
 import java.io.File;
 import java.util.Iterator;
@@ -75,8 +74,7 @@ import java.util.concurrent.TimeUnit;
  * scroll view, and shows the toolbar, QR-login tip, network tip and floating or popup ads on top
  * of them.
  */
-@RouterTarget
-public class JmWorkFragment extends JMBaseFragment<WorkActivityPresenter> implements WorkActivityContract.WorkActivityView, AppEventListener, AppStateListener, WorkPageListener {
+public class JmWorkFragment extends JMBaseFragment<WorkActivityPresenter> implements WorkActivityContract.WorkActivityView, AppStateListener, NetworkStateListener, WindowsHolder {
     @BindView(R.id.llRoot)
     LinearLayout llRoot;
 
@@ -101,7 +99,7 @@ public class JmWorkFragment extends JMBaseFragment<WorkActivityPresenter> implem
     @BindView(R.id.frameLayout)
     FrameLayout framelayout;
     @BindView(R.id.swipeRefreshLayout)
-    MySwipeRefreshLayout mSwipeRefreshLayout;
+    SwipeRefreshLayout mSwipeRefreshLayout;
 
     @BindView(R.id.nestScrollView)
     NestedScrollView nestScrollView;
@@ -147,6 +145,26 @@ public class JmWorkFragment extends JMBaseFragment<WorkActivityPresenter> implem
     }
 
     @Override
+    protected void findViews(View view) {
+        llRoot = view.findViewById(R.id.llRoot);
+        llScan = view.findViewById(R.id.llScan);
+        llSet = view.findViewById(R.id.llSet);
+        viewNoModule = view.findViewById(R.id.viewNoModule);
+        viewLoadFail = view.findViewById(R.id.viewLoadFail);
+        tvErrorDesc = view.findViewById(R.id.tvErrorDesc);
+        toolbar = view.findViewById(R.id.toolbar);
+        tvTitle = view.findViewById(R.id.tvTitle);
+        toolbarCover = view.findViewById(R.id.toolbarCover);
+        framelayout = view.findViewById(R.id.frameLayout);
+        mSwipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
+        nestScrollView = view.findViewById(R.id.nestScrollView);
+        viewQrLoginTip = view.findViewById(R.id.viewQrLoginTip);
+        tvQrLoginNotice = view.findViewById(R.id.tvQrLoginNotice);
+        viewNetTip = view.findViewById(R.id.viewNetTip);
+        tvNetErrorNotice = view.findViewById(R.id.tvNetErrorNotice);
+    }
+
+    @Override
     protected WorkActivityPresenter setPresenter() {
         return new WorkActivityPresenter(this);
     }
@@ -163,7 +181,7 @@ public class JmWorkFragment extends JMBaseFragment<WorkActivityPresenter> implem
         // Registers this view with the manager before any data is loaded, because the loading
         // callbacks read and write module state through that singleton.
         WorkModuleManager.getInstance().setWorkView(this);
-        dip = DensityUtil2.dip2px(getContext(), 109);
+        dip = DensityUtils.dip2px(getContext(), 109);
 
         mSwipeRefreshLayout.setColorSchemeResources(R.color.jm_0083FF);
 
@@ -198,7 +216,9 @@ public class JmWorkFragment extends JMBaseFragment<WorkActivityPresenter> implem
         StatusBarUtils.fitStatusBar(framelayout, getContext());
 
         // Falls back to the app name when there is no display name, including an empty one.
-        tvTitle.setText(TextUtils.isEmpty(UserState.getDisplayName()) ? getString(R.string.app_name) : UserState.getDisplayName());
+        PinUserInfo user = PinUserCache.getInstance5().getCurrentUserInfo();
+        String displayName = user == null ? null : user.getUserName();
+        tvTitle.setText(TextUtils.isEmpty(displayName) ? getString(R.string.app_name) : displayName);
 
         registEvents();
 
@@ -237,7 +257,7 @@ public class JmWorkFragment extends JMBaseFragment<WorkActivityPresenter> implem
         super.onFragmentResume();
         // Re-checks connectivity on every resume, because network changes that happen while paused
         // may not have updated the tip.
-        showNetTip(!NetUtils2.isConnected(getContext()));
+        showNetTip(!NetworkUtils.isAnyNetworkConnected(getContext()));
     }
 
     @SuppressLint("CheckResult")
@@ -246,7 +266,7 @@ public class JmWorkFragment extends JMBaseFragment<WorkActivityPresenter> implem
         // subscription.
         loadModuleLocalAndCreateFragments(WorkModuleManager.getInstance().loadLocalModules());
         //延时请求广告位置api
-        p.b(1).a(bindDestroy()).c(1L, TimeUnit.SECONDS).f(v -> {
+        Observable.just(1).compose(bindDestroy()).delay(1L, TimeUnit.SECONDS).subscribe(v -> {
             ((WorkActivityPresenter) mPresenter).fetchFloatingAd();
             ((WorkActivityPresenter) mPresenter).fetchPopupAd();
         });
@@ -255,34 +275,34 @@ public class JmWorkFragment extends JMBaseFragment<WorkActivityPresenter> implem
     @SuppressLint("CheckResult")
     private void registEvents() {
         // Each click handler below ignores repeat taps within 1 second.
-        ViewClicks.clicks(viewQrLoginTip).d(1L, TimeUnit.SECONDS).f((v) -> {
-            AccountNavigator.openLoginDevices();
+        RxView.clicks(viewQrLoginTip).throttleFirst(1L, TimeUnit.SECONDS).subscribe((v) -> {
+            NavigationUtils.openDeviceAccount();
         });
         // An empty listener that consumes taps, so they do not fall through to views below the
         // tip.
         viewNetTip.setOnClickListener((v) -> {
         });
 
-        ViewClicks.clicks(tvTitle).d(1L, TimeUnit.SECONDS).f(v -> {
-            AccountNavigator.switchAccount();
-            ClickTracker.track(getContext(), "Workstation_Main_SwitchAccount");
+        RxView.clicks(tvTitle).throttleFirst(1L, TimeUnit.SECONDS).subscribe(v -> {
+            MutualRouter.openWithParam(getActivity(), "loginAccountList", "");
+            DataTracker.track(getContext(), "Workstation_Main_SwitchAccount");
         });
-        ViewClicks.clicks(llScan).d(1L, TimeUnit.SECONDS).f(v -> {
-            Router.build(getActivity(), "/obdanor/QRScanActivity").navigate();
-            ClickTracker.track(getContext(), "Workstation_Main_Scan");
+        RxView.clicks(llScan).throttleFirst(1L, TimeUnit.SECONDS).subscribe(v -> {
+            ScanUtil.openScanPage(getContext(), new Bundle(), 0);
+            DataTracker.track(getContext(), "Workstation_Main_Scan");
         });
-        ViewClicks.clicks(llSet).d(1L, TimeUnit.SECONDS).f(v -> moveNextActivity(JMWorkSettingActivity.class, null));
+        RxView.clicks(llSet).throttleFirst(1L, TimeUnit.SECONDS).subscribe(v -> moveNextActivity(JMWorkSettingActivity.class, null));
 
-        ViewClicks.clicks(viewNoModule).d(1L, TimeUnit.SECONDS).f(v -> moveNextActivity(JMWorkSettingActivity.class, null));
+        RxView.clicks(viewNoModule).throttleFirst(1L, TimeUnit.SECONDS).subscribe(v -> moveNextActivity(JMWorkSettingActivity.class, null));
 
-        ViewClicks.clicks(viewLoadFail).d(1L, TimeUnit.SECONDS).f(v -> {
+        RxView.clicks(viewLoadFail).throttleFirst(1L, TimeUnit.SECONDS).subscribe(v -> {
         });
 
         // The spinner is stopped after 1200 ms whatever the refresh outcome. Open edit mode is
         // left before the reload so stale editors are not refreshed.
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
 
-            p.b(1200, TimeUnit.MILLISECONDS).a(bindDestroy()).a(UiSchedulers.mainThread()).f(aLong -> {
+            Observable.timer(1200, TimeUnit.MILLISECONDS).compose(bindDestroy()).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
                 mSwipeRefreshLayout.setRefreshing(false);
             });
 
@@ -290,15 +310,15 @@ public class JmWorkFragment extends JMBaseFragment<WorkActivityPresenter> implem
             refresh();
         });
 
-        AppEventCenter.getInstance().addEventListener((AppEventListener) this);
-        AppEventCenter.getInstance().addStateListener((AppStateListener) this);
+        NetworkStateMonitor.getInstance().addObserver((AppStateListener) this);
+        NetworkStateMonitor.getInstance().addNetworkObserver((NetworkStateListener) this);
 
         //二维码登录
-        RxBus.getDefault().register(this, "RXBUG_TAG_QRLOGIN_SUCCESS", UiSchedulers.mainThread(), new RxBusRqLoginCallback());
+        RxBus.getInstance().register(this, "RXBUS_TAG_QRLOGIN_SUCCESS", AndroidSchedulers.mainThread(), new RxBusRqLoginCallback());
         // Quick-entry toggles are ignored until a float view exists. On "show", the view appears
         // only while the work tab is visible, but the flag is kept so onTabChanged can show it
         // later.
-        RxBus.getDefault().register(this, "UPDATE_QUICK_ENTRY", UiSchedulers.mainThread(), new RxBus.Callback<Boolean>() {
+        RxBus.getInstance().register(this, "UPDATE_QUICK_ENTRY", AndroidSchedulers.mainThread(), new RxBus.RxBusConsumer<Boolean>() {
             @Override
             public void onEvent(Boolean entry) {
                 if (floatViewManager == null) {
@@ -324,7 +344,7 @@ public class JmWorkFragment extends JMBaseFragment<WorkActivityPresenter> implem
     @SuppressLint("CheckResult")
     private void refresh() {
         if (WorkModuleManager.getInstance().needRefreshFromNet()) {
-            if (NetUtils2.isConnected(getContext())) {
+            if (NetworkUtils.isAnyNetworkConnected(getContext())) {
                 loadModuleNetAndCreateFragments(WorkModuleManager.getInstance().loadNetModules());
             }
         } else {
@@ -340,7 +360,7 @@ public class JmWorkFragment extends JMBaseFragment<WorkActivityPresenter> implem
             }
         }
         //延时请求广告位置api
-        p.b(1).c(1L, TimeUnit.SECONDS).f(v -> {
+        Observable.just(1).delay(1L, TimeUnit.SECONDS).subscribe(v -> {
             ((WorkActivityPresenter) mPresenter).fetchFloatingAd();
             ((WorkActivityPresenter) mPresenter).fetchPopupAd();
         });
@@ -350,21 +370,21 @@ public class JmWorkFragment extends JMBaseFragment<WorkActivityPresenter> implem
      * 根据模块列表创建fragment
      */
     @SuppressLint("CheckResult")
-    public void loadModuleLocalAndCreateFragments(p<LinkedHashMap<Integer, WorkModule>> observable) {
+    public void loadModuleLocalAndCreateFragments(Observable<LinkedHashMap<Integer, WorkModule>> observable) {
         // Saves the raw map on the main thread, assembles modules on an io thread, then builds
         // fragments on the main thread.
-        observable.b(BackgroundSchedulers.io()).a(bindDestroy()).a(UiSchedulers.mainThread()).d(map -> {
+        observable.subscribeOn(Schedulers.io()).compose(bindDestroy()).observeOn(AndroidSchedulers.mainThread()).doOnNext(map -> {
             WorkModuleManager.getInstance().saveModules(map);
-        }).a(BackgroundSchedulers.io()).c((Mapper<Map, t>) workModuleMap -> {
+        }).observeOn(Schedulers.io()).flatMap((Function<Map, ObservableSource<Map<Integer, WorkModule>>>) workModuleMap -> {
             return WorkModuleManager.getInstance().assembleModules(workModuleMap);
-        }).a(UiSchedulers.mainThread()).c(e -> {
+        }).observeOn(AndroidSchedulers.mainThread()).doOnError(e -> {
             // On error, the fail view appears only if nothing is on screen yet; existing modules
             // stay visible.
-            if (CollectionUtils.isEmpty(windowMap)) {
+            if (CollectionUtils2.isMapEmpty(windowMap)) {
                 showLoadFailView(getString(R.string.jm_work_load_fail));
                 WorkModuleManager.getInstance().setAssembledModules(null);
             }
-        }).f(workModuleMap -> {
+        }).subscribe(workModuleMap -> {
             //调用creteFagrment时需要的数据 已经装配后的module表
             WorkModuleManager.getInstance().setAssembledModules(workModuleMap);
 
@@ -372,7 +392,7 @@ public class JmWorkFragment extends JMBaseFragment<WorkActivityPresenter> implem
             Map<Integer, WorkModule> workModules = WorkModuleManager.getInstance().getCurrentModules();
             // An empty module list still reports all modules as loaded, so anything waiting on
             // that signal is released.
-            if (CollectionUtils.isEmpty(workModules)) {
+            if (CollectionUtils2.isMapEmpty(workModules)) {
                 windowMap.clear();
                 showLoadFailView(getString(R.string.no_data));
                 WorkModuleManager.getInstance().notifyAllModulesLoaded();
@@ -395,24 +415,24 @@ public class JmWorkFragment extends JMBaseFragment<WorkActivityPresenter> implem
 
     //加载网络数据
     @SuppressLint("CheckResult")
-    public void loadModuleNetAndCreateFragments(p<LinkedHashMap<Integer, WorkModule>> observable) {
+    public void loadModuleNetAndCreateFragments(Observable<LinkedHashMap<Integer, WorkModule>> observable) {
         // Same pipeline as the local load, but an error here does not clear the assembled modules.
-        observable.b(BackgroundSchedulers.io()).a(bindDestroy()).a(UiSchedulers.mainThread()).d(map -> {
+        observable.subscribeOn(Schedulers.io()).compose(bindDestroy()).observeOn(AndroidSchedulers.mainThread()).doOnNext(map -> {
             WorkModuleManager.getInstance().saveModules(map);
-        }).a(BackgroundSchedulers.io()).c((Mapper<Map, t>) workModuleMap -> {
+        }).observeOn(Schedulers.io()).flatMap((Function<Map, ObservableSource<Map<Integer, WorkModule>>>) workModuleMap -> {
             return WorkModuleManager.getInstance().assembleModules(workModuleMap);
-        }).a(UiSchedulers.mainThread()).c(e -> {
-            if (CollectionUtils.isEmpty(windowMap)) {
+        }).observeOn(AndroidSchedulers.mainThread()).doOnError(e -> {
+            if (CollectionUtils2.isMapEmpty(windowMap)) {
                 showLoadFailView(getString(R.string.jm_work_load_fail));
             }
-        }).f(workModuleMap -> {
+        }).subscribe(workModuleMap -> {
             //调用creteFagrment时需要的数据 已经装配后的module表
             WorkModuleManager.getInstance().setAssembledModules(workModuleMap);
 
             //最新的数据表
             Map<Integer, WorkModule> workModules = WorkModuleManager.getInstance().getCurrentModules();
 
-            if (CollectionUtils.isEmpty(workModules)) {
+            if (CollectionUtils2.isMapEmpty(workModules)) {
                 windowMap.clear();
                 showLoadFailView(getString(R.string.no_data));
                 WorkModuleManager.getInstance().notifyAllModulesLoaded();
@@ -436,7 +456,7 @@ public class JmWorkFragment extends JMBaseFragment<WorkActivityPresenter> implem
 
         // A rebuild drops all old windows and restarts the attach count. Otherwise the count could
         // pass windowMap.size() and never match it.
-        if (CollectionUtils.isNotEmpty(windowMap)) {
+        if (CollectionUtils2.isMapNotEmpty(windowMap)) {
             windowMap.clear();
             attachedChildFragmentSize = 0;
             WorkModuleManager.getInstance().resetModuleState();
@@ -554,7 +574,7 @@ public class JmWorkFragment extends JMBaseFragment<WorkActivityPresenter> implem
             //设置间隔
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) entry.getValue().getContainer().getLayoutParams();
             if (fragment.isShow()) {
-                layoutParams.setMargins(0, 0, 0, SizeUtils.dp2px(getContext(), 10));
+                layoutParams.setMargins(0, 0, 0, DensityUtils.dp2px(getContext(), 10));
             } else {
                 layoutParams.setMargins(0, 0, 0, 0);
             }
@@ -605,7 +625,7 @@ public class JmWorkFragment extends JMBaseFragment<WorkActivityPresenter> implem
     }
 
     @Override
-    public void getFloatAd(Advertising.AdvertisingFloatingWindowResp resp) {
+    public void getFloatAd(FloatingWindowViewBean resp) {
         if (resp == null) {
             return;
         }
@@ -641,7 +661,7 @@ public class JmWorkFragment extends JMBaseFragment<WorkActivityPresenter> implem
             floatViewManager.loadImage(getContext(), imgUrl);
             floatViewManager.setOnClickListener(v -> {
                 ProtocolResolver.redirect(getContext(), protocol);
-                ClickTracker.track(getContext(), "Workstation_Main_Album");
+                DataTracker.track(getContext(), "Workstation_Main_Album");
             });
             if (mSwipeRefreshLayout != null) {
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -651,17 +671,17 @@ public class JmWorkFragment extends JMBaseFragment<WorkActivityPresenter> implem
 
     @Override
     public void showPopupAd(File file, final String protocol) {
-        ClickTracker.track(JmApplication.getInstance(), "Workstation_Main_PopupClose");
+        DataTracker.track(getContext(), "Workstation_Main_PopupClose");
         // When not yet resumed, the popup waits for the next ON_RESUME. The observer removes
         // itself, so the popup is shown only once.
         if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
-            new PopupAdWindow(getContext(), file, protocol).show();
+            new PopupAdWindow(getContext(), file, protocol, null, "b").show();
         } else {
             getLifecycle().addObserver(new LifecycleObserver() {
                 @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
                 void onResume() {
                     getLifecycle().removeObserver(this);
-                    new PopupAdWindow(getContext(), file, protocol).show();
+                    new PopupAdWindow(getContext(), file, protocol, null, "b").show();
                 }
             });
         }
@@ -691,9 +711,9 @@ public class JmWorkFragment extends JMBaseFragment<WorkActivityPresenter> implem
     @Override
     public void onDestroy() {
         // Listeners are removed before super.onDestroy so no event reaches a destroyed fragment.
-        AppEventCenter.getInstance().removeEventListener((AppEventListener) this);
-        AppEventCenter.getInstance().removeStateListener((AppStateListener) this);
-        RxBus.getDefault().unregister(this);
+        NetworkStateMonitor.getInstance().removeObserverAsync((AppStateListener) this);
+        NetworkStateMonitor.getInstance().removeNetworkObserver((NetworkStateListener) this);
+        RxBus.getInstance().unregister(this);
 
         super.onDestroy();
     }
@@ -730,7 +750,7 @@ public class JmWorkFragment extends JMBaseFragment<WorkActivityPresenter> implem
     private boolean isAdModuleHead() {
         // Checks only the first window. Any exception counts as "not head".
         try {
-            if (CollectionUtils.isNotEmpty(windowMap)) {
+            if (CollectionUtils2.isMapNotEmpty(windowMap)) {
                 Iterator<Map.Entry<Integer, WorkWindow>> it = windowMap.entrySet().iterator();
                 Map.Entry<Integer, WorkWindow> first = it.next();
                 int id = first.getKey();
@@ -844,7 +864,7 @@ public class JmWorkFragment extends JMBaseFragment<WorkActivityPresenter> implem
         }
     }
 
-    public class RxBusRqLoginCallback extends RxBus.Callback<String> {
+    public class RxBusRqLoginCallback extends RxBus.RxBusConsumer<String> {
 
         @Override
         @SuppressLint({"CheckResult", "SetTextI18n"})
@@ -854,14 +874,14 @@ public class JmWorkFragment extends JMBaseFragment<WorkActivityPresenter> implem
             if (null != desc && desc.contains("VIPPASSPORT-JD")) {
                 return;
             }
-            if (UserState.checkLoginState(false)) {
+            if (!LoginModelManager.getInstance().isLogin()) {
                 return;
             }
 
             showQrLoginTip(true);
             tvQrLoginNotice.setText(desc + getString(R.string.has_logged_details_in_equipment_management));
             // The tip hides itself after 6 seconds unless the fragment is destroyed first.
-            p.b(6, TimeUnit.SECONDS).a(bindDestroy()).a(UiSchedulers.mainThread()).f(aLong -> {
+            Observable.timer(6, TimeUnit.SECONDS).compose(bindDestroy()).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
                 showQrLoginTip(false);
             });
         }
@@ -897,46 +917,44 @@ public class JmWorkFragment extends JMBaseFragment<WorkActivityPresenter> implem
 
     @Override
     public void onEnterAppMain(Activity activity) {
-        AppEventDefaults.onEnterAppMain(this, activity);
+        AppStateListener.super.onEnterAppMain(activity);
     }
 
     @Override
     public void onEnterBackground() {
-        AppEventDefaults.onEnterBackground(this);
+        AppStateListener.super.onEnterBackground();
     }
 
     @Override
-    public void onEnterForground() {
-        AppEventDefaults.onEnterForground(this);
+    public void onEnterForeground() {
+        AppStateListener.super.onEnterForeground();
     }
 
     @Override
     public void onLoginSuccess() {
-        AppEventDefaults.onLoginSuccess(this);
+        AppStateListener.super.onLoginSuccess();
     }
 
     @Override
     public void onLogout() {
-        AppEventDefaults.onLogout(this);
+        AppStateListener.super.onLogout();
     }
 
     @Override
     public void onReceiveNotice(int unReadResult, long count, byte[] mainNotice) {
-        AppEventDefaults.onReceiveNotice(this, unReadResult, count, mainNotice);
+        AppStateListener.super.onReceiveNotice(unReadResult, count, mainNotice);
     }
 
-    @Override
     public void onTcpDisconnect() {
-        AppEventDefaults.onTcpDisconnect(this);
     }
 
     @Override
     public void onTcpReconnect() {
-        AppEventDefaults.onTcpReconnect(this);
+        AppStateListener.super.onTcpReconnect();
     }
 
     @Override
     public void onWillLogin(String authKey, boolean flag) {
-        AppEventDefaults.onWillLogin(this, authKey, flag);
+        AppStateListener.super.onWillLogin(authKey, flag);
     }
 }
