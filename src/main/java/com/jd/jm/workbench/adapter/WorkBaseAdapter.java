@@ -1,5 +1,7 @@
 package com.jd.jm.workbench.adapter;
 
+import android.view.View;
+
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,6 +35,18 @@ public abstract class WorkBaseAdapter<T, K extends BaseViewHolder> extends BaseQ
             dragHolder = null;
             notifyDataSetChanged();
         }
+    }
+
+    /**
+     * 进入编辑模式: the dragged item shows its control of viewId; a tap on it goes to the item child
+     * click listener.
+     */
+    public void enterEditMode(RecyclerView.ViewHolder holder, int viewId) {
+        editMode = true;
+        dragHolder = holder;
+        View control = holder.itemView.findViewById(viewId);
+        control.setVisibility(View.VISIBLE);
+        control.setOnClickListener(v -> setOnItemChildClick(v, holder.getAdapterPosition()));
     }
 
     public boolean isEditMode() {

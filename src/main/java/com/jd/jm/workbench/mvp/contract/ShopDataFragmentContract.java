@@ -5,10 +5,10 @@ import android.util.Pair;
 import com.jd.jm.workbench.data.bean.ShopDataCacheInfo;
 import com.jd.jm.workbench.data.protocolbuf.WorkstationUserConfigBuf;
 import com.obdanor.protocol.buf.MobileServiceInfoBuf;
-import com.meltatix.base.IModel;
-import com.meltatix.base.IView;
+import com.meltatix.base.BaseModel;
+import com.meltatix.base.BaseView2;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public interface ShopDataFragmentContract {
 
-    interface ShopDataFragmentView extends IView {
+    interface ShopDataFragmentView extends BaseView2 {
 
         void setViewType(int type);
 
@@ -36,24 +36,24 @@ public interface ShopDataFragmentContract {
     interface IPresenter extends com.meltatix.base.IPresenter {
     }
 
-    interface ShopDataFragmentModel extends IModel {
+    interface ShopDataFragmentModel extends BaseModel {
 
         /**
          * Each load and refresh emits the data together with a Long, not the bare info.
          */
-        p<Pair<ShopDataCacheInfo, Long>> loadCachedShopData();
+        Observable<Pair<ShopDataCacheInfo, Long>> loadCachedShopData();
 
-        p<Pair<ShopDataCacheInfo, Long>> refreshShopData();
+        Observable<Pair<ShopDataCacheInfo, Long>> refreshShopData();
 
-        p<MobileServiceInfoBuf.ServiceSortResp> sortServices(List<String> list);
+        Observable<MobileServiceInfoBuf.ServiceSortResp> sortServices(List<String> list);
 
         /**
          * Type selects which service has its visibility changed on the server.
          */
-        p<MobileServiceInfoBuf.ServiceShowAndHideResp> updateServiceVisibility(String type);
+        Observable<MobileServiceInfoBuf.ServiceShowAndHideResp> updateServiceVisibility(String type);
 
-        p<Pair<ShopDataCacheInfo, Long>> loadShopData();
+        Observable<Pair<ShopDataCacheInfo, Long>> loadShopData();
 
-        p<WorkstationUserConfigBuf.SzMobileShopDataRedPointResp> loadRedPoint(String businessKey);
+        Observable<WorkstationUserConfigBuf.FloorRedPointCleanResp> loadRedPoint(String businessKey);
     }
 }

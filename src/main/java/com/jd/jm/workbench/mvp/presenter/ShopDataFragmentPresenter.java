@@ -1,24 +1,23 @@
 package com.jd.jm.workbench.mvp.presenter;
 
-import android.arch.lifecycle.LifecycleOwner;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
 import android.util.Pair;
 
 import com.jd.jm.workbench.data.bean.ShopDataCacheInfo;
 import com.jd.jm.workbench.data.protocolbuf.WorkstationUserConfigBuf;
 import com.jd.jm.workbench.mvp.contract.ShopDataFragmentContract;
-import com.jd.push.CollectionUtils;
-import com.jd.push.Mapper;
-import com.jd.push.RxBus;
 import com.jd.push.ShopDataRepository;
-import com.jd.push.UiSchedulers;
-import com.obdanor.empty.EmptyObserver;
-import com.obdanor.empty.EmptySingleObserver;
+import animation.listener.SimpleObserver;
+import observer.ResponseObserver;
 import com.meltatix.base.BasePresenter;
-import com.meltatix.base.IModel;
+import com.meltatix.rxbus.RxBus;
+import com.meltatix.utils.CollectionUtils2;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -31,7 +30,7 @@ import java.util.List;
 public class ShopDataFragmentPresenter extends BasePresenter implements ShopDataFragmentContract.IPresenter {
 
     @Override
-    protected IModel createModel() {
+    protected ShopDataFragmentContract.ShopDataFragmentModel createModel() {
         return createRepository();
     }
 
@@ -39,7 +38,7 @@ public class ShopDataFragmentPresenter extends BasePresenter implements ShopData
         super(view);
 
         // Any data change event triggers a refresh that reuses the normal update observer.
-        RxBus.getInstance().register(this, "RXBUS_DATA_CHANGE", new RxBus.OnEventListener<String>() {
+        RxBus.getInstance().register(this, "RXBUS_DATA_CHANGE", new RxBus.RxBusConsumer<String>() {
             @Override
             public void onEvent(String o) {
                 handleDataChanged(o);
@@ -65,8 +64,8 @@ public class ShopDataFragmentPresenter extends BasePresenter implements ShopData
      */
     public void fetchShopData(){
         ((ShopDataFragmentContract.ShopDataFragmentModel) model).loadCachedShopData()
-                .a(UiSchedulers.mainThread(),true)//回调主线程
-                .c(createUpdateObserver());
+                .observeOn(AndroidSchedulers.mainThread(),true)//回调主线程
+                .subscribe(createUpdateObserver());
     }
 
     /**
@@ -74,40 +73,40 @@ public class ShopDataFragmentPresenter extends BasePresenter implements ShopData
      */
     public void fetchCachedShopData(){
         ((ShopDataFragmentContract.ShopDataFragmentModel) model).loadShopData()
-                .a(UiSchedulers.mainThread())//回调主线程
-                .c(createUpdateObserver());
+                .observeOn(AndroidSchedulers.mainThread())//回调主线程
+                .subscribe(createUpdateObserver());
     }
 
     public void fetchShopModules(){
         ((ShopDataFragmentContract.ShopDataFragmentModel) model).refreshShopData()
-                .a(UiSchedulers.mainThread())
-                .c(createUpdateObserver());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(createUpdateObserver());
     }
 
 
     /**
      * Maps the list currently shown into indicator strings in display order and sends them as the
-     * visibility setting; the save result is not observed.
+     * sort order (the drag changed it); the save result is not observed.
      */
     public void saveSelectedIndicators(){
-        Observable.b(((ShopDataFragmentContract.ShopDataFragmentView) view).getRecyclerViewData())
-        .g(new Mapper<ShopDataCacheInfo.ModulesBean.InfosBean,String>() {
+        Observable.fromIterable(((ShopDataFragmentContract.ShopDataFragmentView) view).getRecyclerViewData())
+        .map(new Function<ShopDataCacheInfo.ModulesBean.InfosBean,String>() {
             @Override
             public String apply(ShopDataCacheInfo.ModulesBean.InfosBean infosBean) throws Exception {
                 return infosBean.getIndicator_();
             }
         })
-        .o()
-        .a(UiSchedulers.mainThread())
-        .a(new EmptySingleObserver() {
+        .toList()
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new ResponseObserver<Object>() {
             @Override
             public void onSuccess(Object o) {
                 saveIndicatorList((List<String>)o);
             }
 
             public void saveIndicatorList(List<String> list){
-                ((ShopDataFragmentContract.ShopDataFragmentModel) model).updateServiceVisibility(list)
-                        .n();
+                ((ShopDataFragmentContract.ShopDataFragmentModel) model).sortServices(list)
+                        .subscribe();
             }
         });
     }
@@ -117,7 +116,7 @@ public class ShopDataFragmentPresenter extends BasePresenter implements ShopData
      */
     private Observer<Pair<ShopDataCacheInfo,Long>> createUpdateObserver(){
         // A new observer per call, unlike the shared one in the horse race presenter.
-        return new EmptyObserver<Pair<ShopDataCacheInfo,Long>>(){
+        return new SimpleObserver<Pair<ShopDataCacheInfo,Long>>(){
 
             @Override
             public void onNext(Pair<ShopDataCacheInfo, Long> shopDataCacheInfoLongPair) {
@@ -144,7 +143,7 @@ public class ShopDataFragmentPresenter extends BasePresenter implements ShopData
 
     public void saveIndicators(String indicator){
         ((ShopDataFragmentContract.ShopDataFragmentModel) model).updateServiceVisibility(indicator)
-                .n();
+                .subscribe();
     }
 
     /**
@@ -152,15 +151,15 @@ public class ShopDataFragmentPresenter extends BasePresenter implements ShopData
      */
     public void loadRedDotStatus(){
         ((ShopDataFragmentContract.ShopDataFragmentModel) model).loadRedPoint("2")
-                .a(UiSchedulers.mainThread())
-                .c(new EmptyObserver<WorkstationUserConfigBuf.SzMobileShopDataRedPointResp>(){
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<WorkstationUserConfigBuf.FloorRedPointCleanResp>(){
 
                     @Override
-                    public void onNext(WorkstationUserConfigBuf.SzMobileShopDataRedPointResp szMobileShopDataRedPointResp) {
+                    public void onNext(WorkstationUserConfigBuf.FloorRedPointCleanResp szMobileShopDataRedPointResp) {
                         handleRedPoint(szMobileShopDataRedPointResp);
                     }
 
-                    public void handleRedPoint(WorkstationUserConfigBuf.SzMobileShopDataRedPointResp resp){
+                    public void handleRedPoint(WorkstationUserConfigBuf.FloorRedPointCleanResp resp){
                         ((ShopDataFragmentContract.ShopDataFragmentView) view).handleRedDot(false);
                     }
                 });
@@ -180,7 +179,7 @@ public class ShopDataFragmentPresenter extends BasePresenter implements ShopData
         // check.
         List<ShopDataCacheInfo.ModulesBean> modulesBeans = shopDataCacheInfo.getModules_();
 
-        if(CollectionUtils.isEmpty(modulesBeans)){
+        if(CollectionUtils2.isCollectionEmpty(modulesBeans)){
             ((ShopDataFragmentContract.ShopDataFragmentView) view).setViewType(2);
             return;
         }
@@ -188,12 +187,12 @@ public class ShopDataFragmentPresenter extends BasePresenter implements ShopData
         // Flattens items from all modules, keeps only displayed ones, and sorts them by sort value
         // ascending. The comparator uses subtraction, so it relies on sort values being small
         // enough not to overflow.
-        Observable.b(modulesBeans)
-        .c(bean -> Observable.b(bean.getInfos_()))
-        .b(ShopDataCacheInfo.ModulesBean.InfosBean::isDisplay_)
-        .a((bean, bean1) -> bean.getSort_()-bean1.getSort_())
-        .o()
-        .a(new EmptySingleObserver() {
+        Observable.fromIterable(modulesBeans)
+        .flatMap(bean -> Observable.fromIterable(bean.getInfos_()))
+        .filter(ShopDataCacheInfo.ModulesBean.InfosBean::isDisplay_)
+        .sorted((bean, bean1) -> bean.getSort_()-bean1.getSort_())
+        .toList()
+        .subscribe(new ResponseObserver<Object>() {
             @Override
             public void onSuccess(Object o) {
                 showList((List<ShopDataCacheInfo.ModulesBean.InfosBean>)o);

@@ -2,35 +2,36 @@ package com.jd.jm.workbench.ui.fragment;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.module.BaseDraggableModule;
 import com.chad.library.adapter.base.listener.OnItemDragListener;
-import com.jd.jm.util.DensityUtil2;
 import com.jd.jm.workbench.R;
 import com.jd.jm.workbench.WorkModuleManager;
-import com.jd.jm.workbench.adapter.ShopDataAdapter;
+import com.jd.jm.workbench.adapter.WorkShopDataAdapter;
 import com.jd.jm.workbench.data.bean.ShopDataCacheInfo;
 import com.jd.jm.workbench.data.bean.WorkModule;
 import com.jd.jm.workbench.mvp.contract.ShopDataFragmentContract;
 import com.jd.jm.workbench.mvp.presenter.ShopDataFragmentPresenter;
-import com.jd.jm.workbench.ui.activity.JMShopDataSetActivity;
+import com.jd.jm.workbench.shopData.JMShopDataSetActivity;
 import com.jd.jm.workbench.ui.widget.FoldableRecyclerView;
 import com.jd.picturemaster.utils.ToastUtil;
-import com.jd.push.ClickTracker;
-import com.jd.push.Consumer;
-import com.jd.push.PublishSubject;
 import com.jd.push.AccessChecker;
-import com.jd.push.RxBus;
+import com.jm.performance.PerformanceManager;
+import com.jm.ui.util.DensityUtils;
+import com.meltatix.rxbus.RxBus;
 import com.obdanor.redirect.ProtocolResolver;
-import com.obdanor.web.view.DividerDecoration;
-import com.obdanor.web.view.GridSpacingDecoration;
+import com.obdanor.web.view.HorizontalDividerItemDecoration;
+import com.obdanor.web.view.VerticalDividerItemDecoration;
 import com.meltatix.base.JMSimpleActivity;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -40,7 +41,7 @@ import org.json.JSONObject;
 
 public class JMShopFragment extends JMWorkBaseFragment<ShopDataFragmentPresenter> implements OnItemDragListener, ShopDataFragmentContract.ShopDataFragmentView, FoldableRecyclerView.OnExpandStateChangedListener, FoldableRecyclerView.OnLineChangeListener {
 
-    private ShopDataAdapter mAdapter;
+    private WorkShopDataAdapter mAdapter;
     private TextView tv_shopdata_update_time;
     private boolean isRedDotShow;
     private FoldableRecyclerView recyclerView;
@@ -96,21 +97,16 @@ public class JMShopFragment extends JMWorkBaseFragment<ShopDataFragmentPresenter
         recyclerView.setHasFixedSize(true);
         recyclerView.setSpanCount(_mActivity, 3);
         recyclerView.setNestedScrollingEnabled(false);
-        mAdapter = new ShopDataAdapter();
-        ItemDragAndSwipeCallback itemDragAndSwipeCallback = new ItemDragAndSwipeCallback(mAdapter);
-        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemDragAndSwipeCallback);
-        itemTouchHelper.attachToRecyclerView(recyclerView);
-
-        mAdapter.enableDragItem(itemTouchHelper);
-
-        mAdapter.configureDrag();
-        mAdapter.setOnItemDragListener(this);
+        mAdapter = new WorkShopDataAdapter();
+        BaseDraggableModule dragModule = mAdapter.getDraggableModule();
+        dragModule.setDragEnabled(true);
+        dragModule.setOnItemDragListener(this);
 
         recyclerView.addItemDecoration(
-                new DividerDecoration.Builder(_mActivity).size(1).build());
-        recyclerView.addItemDecoration(new GridSpacingDecoration.Builder(_mActivity)
-                .size(1).margin(DensityUtil2.dp2px(_mActivity, 15))
-                .build());
+                new HorizontalDividerItemDecoration.HorizontalDividerItemDecorationBuilder(_mActivity).size(1)
+                .setSizePx(DensityUtils.dp2px(_mActivity, 15)).build());
+        recyclerView.addItemDecoration(new VerticalDividerItemDecoration.DividerBuilder(_mActivity)
+                .setDividerWidth(1).build());
 
         recyclerView.setAdapter(mAdapter);
         recyclerView.setOnExpandStateChangedListener(this);
@@ -118,12 +114,12 @@ public class JMShopFragment extends JMWorkBaseFragment<ShopDataFragmentPresenter
         pullView.setOnClickListener(v -> {
             if (recyclerView.isFold()) {
                 recyclerView.expand(true);
-                mImPull.setImageResource(R.drawable.jm_ic_expand);
-                ClickTracker.track(getContext(), "Workstation_ShopData_Carryout");
+                mImPull.setImageResource(R.drawable.jm_workbench_data_fold_down);
+                PerformanceManager.trackEvent(getContext(), "Workstation_ShopData_Carryout", null, null);
             } else {
                 recyclerView.collapse(true);
-                mImPull.setImageResource(R.drawable.jm_ic_collapse);
-                ClickTracker.track(getContext(), "Workstation_ShopData_Packup");
+                mImPull.setImageResource(R.drawable.jm_workbench_data_fold_up);
+                PerformanceManager.trackEvent(getContext(), "Workstation_ShopData_Packup", null, null);
             }
             if (mAdapter.isEditMode()) {
                 mAdapter.exitEditMode();
@@ -140,12 +136,12 @@ public class JMShopFragment extends JMWorkBaseFragment<ShopDataFragmentPresenter
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             try {
                 ShopDataCacheInfo.ModulesBean.InfosBean item = (ShopDataCacheInfo.ModulesBean.InfosBean) mAdapter.getItem(position);
-                if (view.getId() == R.id.view_delete) {
+                if (view.getId() == R.id.shop_data_more) {
                     recyclerView.deleteItem(position);
 
                     if (item != null) {
                         mPresenter.saveIndicators(item.getIndicator_());
-                        ClickTracker.trackWithParam(getContext(), "Workstation_Main_DataLongDelete", position + "_" + item.getIndicator_());
+                        PerformanceManager.trackEvent(getContext(), "Workstation_Main_DataLongDelete", position + "_" + item.getIndicator_(), null);
                     }
                 }
             } catch (Exception e) {
@@ -160,7 +156,7 @@ public class JMShopFragment extends JMWorkBaseFragment<ShopDataFragmentPresenter
     }
 
     private void registerRxBus() {
-        RxBus.getInstance().register(this, "RXBUS_DATA_CHANGE", new RxBus.EventCallback<String>() {
+        RxBus.getInstance().register(this, "RXBUS_DATA_CHANGE", new RxBus.RxBusConsumer<String>() {
             @Override
             public void onEvent(String event) {
                 mPresenter.fetchShopData();
@@ -195,8 +191,8 @@ public class JMShopFragment extends JMWorkBaseFragment<ShopDataFragmentPresenter
 
     @SuppressLint("CheckResult")
     private void creatAntiShakeClick() {
-        publishSubject = PublishSubject.a();
-        publishSubject.d((long) 400, TimeUnit.MILLISECONDS).f(new Consumer<Integer>() {
+        publishSubject = PublishSubject.create();
+        publishSubject.throttleFirst((long) 400, TimeUnit.MILLISECONDS).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer position) throws Exception {
                 clickItem(position);
@@ -214,7 +210,7 @@ public class JMShopFragment extends JMWorkBaseFragment<ShopDataFragmentPresenter
             mAdapter.exitEditMode();
         } else if (handleAddItem(position)) {
         } else if (!windowsHolder.cancelOtherEdit()) {
-            if (!AccessChecker.isAccessible(_mActivity)) {
+            if (!AccessChecker.check(_mActivity)) {
                 return;
             }
             ShopDataCacheInfo.ModulesBean.InfosBean item = (ShopDataCacheInfo.ModulesBean.InfosBean) mAdapter.getItem(position);
@@ -223,7 +219,7 @@ public class JMShopFragment extends JMWorkBaseFragment<ShopDataFragmentPresenter
                 if (!TextUtils.isEmpty(protocolId)) {
                     try {
                         if (getActivity() != null && getActivity() instanceof JMSimpleActivity) {
-                            ((JMSimpleActivity) getActivity()).showProgressDialogAsSquare("", true);
+                            ((JMSimpleActivity) getActivity()).showProgressDialog("", true);
                         }
                         JSONObject param = new JSONObject();
                         param.put("protocolId", protocolId);
@@ -271,7 +267,7 @@ public class JMShopFragment extends JMWorkBaseFragment<ShopDataFragmentPresenter
                 bundle.putBoolean("KEY_NEED_HIDE_MODULE_SET", true);
                 moveNextActivity(JMShopDataSetActivity.class, bundle);
                 //跳转到设置界面
-                ClickTracker.track(getContext(), "Workstation_Main_DataSetting");
+                PerformanceManager.trackEvent(getContext(), "Workstation_Main_DataSetting", null, null);
                 if (item.isRedDotShow_()) {
                     handleRedDot(false);
                     //刷新小红点状态
@@ -292,12 +288,12 @@ public class JMShopFragment extends JMWorkBaseFragment<ShopDataFragmentPresenter
             recyclerView.expand(true);
             startPosition = position;
             windowsHolder.cancelEditeExcepte(getClass());
-            mAdapter.enterEditMode(viewHolder, R.id.view_delete);
+            mAdapter.enterEditMode(viewHolder, R.id.shop_data_more);
             recyclerView.setNestScroll(true);
 
             ShopDataCacheInfo.ModulesBean.InfosBean item = (ShopDataCacheInfo.ModulesBean.InfosBean) mAdapter.getItem(position);
             if (item != null) {
-                ClickTracker.trackWithParam(getContext(), "Workstation_Main_DataLongDrag", position + "_" + item.getIndicator_());
+                PerformanceManager.trackEvent(getContext(), "Workstation_Main_DataLongDrag", position + "_" + item.getIndicator_(), null);
             }
 
             WorkModuleManager.getInstance().setDragging(true);
@@ -333,7 +329,7 @@ public class JMShopFragment extends JMWorkBaseFragment<ShopDataFragmentPresenter
 
     @Override
     public void onStateChange(int linesCount, boolean isFolded) {
-        mImPull.setImageResource(isFolded ? R.drawable.jm_ic_expand : R.drawable.jm_ic_collapse);
+        mImPull.setImageResource(isFolded ? R.drawable.jm_workbench_data_fold_down : R.drawable.jm_workbench_data_fold_up);
         if (linesCount > 3) {
             mImPull.setVisibility(View.VISIBLE);
         } else {

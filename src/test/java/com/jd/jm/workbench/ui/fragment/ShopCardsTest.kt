@@ -1,0 +1,116 @@
+package com.jd.jm.workbench.ui.fragment
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.jd.jm.workbench.R
+import com.jd.jm.workbench.WorkModuleManager
+import com.jd.jm.workbench.adapter.WorkShopDataAdapter
+import com.jd.jm.workbench.data.bean.WorkModule
+import com.jd.jm.workbench.model.SzMobileShopDataResponse
+import com.jd.jm.workbench.model.SzShopDataInfoBean
+import com.jd.jm.workbench.model.SzShopDataModuleBean
+import com.jd.jm.workbench.repository.ShopDataRepository
+import com.jd.jm.workbench.shopData.JMShopDataSetActivity
+import com.jd.push.WindowsHolder
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The older workbench's shop cards (shop data, shop reminders, temporary plugins), each hosted in
+ * an activity by a page that holds them, as the workbench page does.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShopCardsTest {
+
+    class HolderPage : Fragment(), WindowsHolder {
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View =
+            FrameLayout(inflater.context).apply { id = View.generateViewId() }
+        override fun scrollBy(height: Int) {}
+        override fun afterModelVisibility() {}
+        override fun cancelOtherEdit() = false
+        override fun cancelEditeExcepte(except: Class<*>?) {}
+    }
+
+    private var controller: ActivityController<FragmentActivity>? = null
+
+    private fun host(card: Fragment): FragmentActivity {
+        controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = controller!!.get()
+        val root = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(root)
+        val page = HolderPage()
+        activity.supportFragmentManager.beginTransaction().replace(root.id, page).commitNow()
+        page.childFragmentManager.beginTransaction().replace(page.requireView().id, card).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun module(id: Int, name: String) = WorkModule().apply { moduleId = id; moduleName = name; isSettable = true; isShow = true }
+
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 200) {
+            if (done()) return
+            Thread.sleep(25)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @After
+    fun close() {
+        controller?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        WorkModuleManager.getInstance().setAssembledModules(null)
+        RxJavaPlugins.reset()
+    }
+
+    @Test
+    fun shopDataCardShowsTheKeptDataAndItsAddItemOpensTheSettings() {
+        RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
+        // Kept data: two shown indicators (the second sorts first) and one hidden one. Signed out,
+        // the server refuses, and the card keeps showing the kept data.
+        ShopDataRepository.getInstance().writeToDisk(SzMobileShopDataResponse(
+            false, true, null,
+            listOf(SzShopDataModuleBean("m1", "交易", 1, null, listOf(
+                SzShopDataInfoBean("pay", "成交金额", true, 2, false, 0, "1234.56", "1000"),
+                SzShopDataInfoBean("uv", "访客数", true, 1, false, 0, "300", ""),
+                SzShopDataInfoBean("refund", "退款额", false, 3, false)))),
+            "2026-12-14 08:00:00", "shop"))
+
+        val card = JMShopFragment.newInstance()
+        val activity = host(card)
+        WorkModuleManager.getInstance().setAssembledModules(mapOf(101004 to module(101004, "经营数据")))
+        val view = card.requireView()
+        val adapter = view.findViewById<RecyclerView>(R.id.recycler).adapter as WorkShopDataAdapter
+        idleUntil { adapter.data.size == 3 }
+
+        assertEquals(listOf("访客数", "成交金额"), adapter.data.take(2).map { it.name_ })
+        assertTrue(adapter.data[2].isFake_)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.dataView).visibility)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.mTempView).visibility)
+        assertEquals("经营数据", view.findViewById<TextView>(R.id.tv_module_title).text.toString())
+        assertTrue(view.findViewById<TextView>(R.id.tv_shopdata_update_time).text.toString().endsWith("2026-12-14 08:00:00"))
+
+        // The trailing add item opens the shop data settings with the card's module.
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, view, 2)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(JMShopDataSetActivity::class.java.name, started.component?.className)
+        assertEquals("经营数据", (started.getSerializableExtra("KEY_WORK_MODULE") as WorkModule).moduleName)
+    }
+}
