@@ -1,11 +1,12 @@
 package com.jd.jm.workbench.mvp.contract;
 
 import com.jd.jm.workbench.data.bean.ShopNotifyCacheInfo;
+import com.jd.jm.workbench.data.protocolbuf.WorkBenchBuf;
 import com.jd.jm.workbench.data.protocolbuf.WorkstationUserConfigBuf;
-import com.meltatix.base.IModel;
-import com.meltatix.base.IView;
+import com.meltatix.base.BaseModel;
+import com.meltatix.base.BaseView2;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -14,7 +15,7 @@ import java.util.List;
  */
 public interface ShopNotifyFragmentContract {
 
-    interface ShopNotifyFragmentView extends IView {
+    interface ShopNotifyFragmentView extends BaseView2 {
 
         void setViewType(int type);
 
@@ -30,21 +31,21 @@ public interface ShopNotifyFragmentContract {
 
     }
 
-    interface ShopNotifyFragmentModel extends IModel {
-        p<WorkstationUserConfigBuf.MobileShopNotifySortResp> sortNotifies(List<String> list);
+    interface ShopNotifyFragmentModel extends BaseModel {
+        Observable<WorkBenchBuf.TodoItemSortResp> sortNotifies(List<String> list);
 
         /**
          * AppId selects the notification whose visibility is updated.
          */
-        p<WorkstationUserConfigBuf.MobileShopNotifyUpdateResp> updateNotifyVisibility(String appId);
+        Observable<WorkBenchBuf.TodoItemUpdateResp> updateNotifyVisibility(String appId);
 
-        p<ShopNotifyCacheInfo> loadNotifies();
+        Observable<ShopNotifyCacheInfo> loadNotifies();
 
-        p<ShopNotifyCacheInfo> refreshNotifies();
+        Observable<ShopNotifyCacheInfo> refreshNotifies();
         //加载本地缓存
-        p<ShopNotifyCacheInfo> loadCachedNotifies();
+        Observable<ShopNotifyCacheInfo> loadCachedNotifies();
 
-        p<WorkstationUserConfigBuf.SzMobileShopDataRedPointResp> loadRedPoint(String businessKey);
+        Observable<WorkstationUserConfigBuf.FloorRedPointCleanResp> loadRedPoint(String businessKey);
     }
 
     interface IPresenter extends com.meltatix.base.IPresenter {

@@ -3,20 +3,19 @@ package com.jd.jm.workbench.mvp.presenter;
 import com.jd.jm.workbench.data.bean.ShopNotifyCacheInfo;
 import com.jd.jm.workbench.data.protocolbuf.WorkstationUserConfigBuf;
 import com.jd.jm.workbench.mvp.contract.ShopNotifyFragmentContract;
-import com.jd.push.CollectionUtils;
-import com.jd.push.Condition;
-import com.jd.push.Mapper;
-import com.jd.push.RxBus;
 import com.jd.push.ShopNotifyRepository;
-import com.jd.push.UiSchedulers;
-import com.obdanor.empty.EmptyObserver;
-import com.obdanor.empty.EmptySingleObserver;
+import animation.listener.SimpleObserver;
+import observer.ResponseObserver;
 import com.meltatix.base.BasePresenter;
-import com.meltatix.base.IModel;
+import com.meltatix.rxbus.RxBus;
+import com.meltatix.utils.CollectionUtils2;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import java.util.Comparator;
 import java.util.List;
@@ -28,7 +27,7 @@ import java.util.List;
 public class ShopNotifyFragmentPresenter extends BasePresenter implements ShopNotifyFragmentContract.IPresenter {
 
     @Override
-    protected IModel createModel() {
+    protected ShopNotifyFragmentContract.ShopNotifyFragmentModel createModel() {
         return createRepository();
     }
 
@@ -36,7 +35,7 @@ public class ShopNotifyFragmentPresenter extends BasePresenter implements ShopNo
         super(view);
 
         // A notify change event refreshes the list through the normal update observer.
-        RxBus.getInstance().register(this, "RXBUS_NOTIFY_CHANGE", new RxBus.OnEventListener<String>() {
+        RxBus.getInstance().register(this, "RXBUS_NOTIFY_CHANGE", new RxBus.RxBusConsumer<String>() {
             @Override
             public void onEvent(String o) {
                 handleNotifyChanged(o);
@@ -54,8 +53,8 @@ public class ShopNotifyFragmentPresenter extends BasePresenter implements ShopNo
      */
     public void fetchShopNotify(){
         ((ShopNotifyFragmentContract.ShopNotifyFragmentModel) model).loadCachedNotifies()
-                .a(UiSchedulers.mainThread(),true)//回调主线程
-                .c(createUpdateObserver());
+                .observeOn(AndroidSchedulers.mainThread(),true)//回调主线程
+                .subscribe(createUpdateObserver());
     }
 
     /**
@@ -63,38 +62,38 @@ public class ShopNotifyFragmentPresenter extends BasePresenter implements ShopNo
      */
     public void fetchCachedShopNotify(){
         ((ShopNotifyFragmentContract.ShopNotifyFragmentModel) model).loadNotifies()
-                .a(UiSchedulers.mainThread())//回调主线程
-                .c(createUpdateObserver());
+                .observeOn(AndroidSchedulers.mainThread())//回调主线程
+                .subscribe(createUpdateObserver());
     }
 
     public void fetchShopNotifyModules(){
         ((ShopNotifyFragmentContract.ShopNotifyFragmentModel) model).refreshNotifies()
-                .a(UiSchedulers.mainThread())
-                .c(createUpdateObserver());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(createUpdateObserver());
     }
 
     /**
-     * Saves the item ids in the order currently shown as the visibility setting; the result of the
-     * update is not observed.
+     * Saves the item ids in the order currently shown as the sort order (the drag changed it); the
+     * result of the update is not observed.
      */
     public void saveSelectedItemIds(){
-        Observable.b(((ShopNotifyFragmentContract.ShopNotifyFragmentView) view).getRecyclerViewData())
-                .g(new Mapper<ShopNotifyCacheInfo.ModulesBean.ItemsBean,String>() {
+        Observable.fromIterable(((ShopNotifyFragmentContract.ShopNotifyFragmentView) view).getRecyclerViewData())
+                .map(new Function<ShopNotifyCacheInfo.ModulesBean.ItemsBean,String>() {
                     @Override
                     public String apply(ShopNotifyCacheInfo.ModulesBean.ItemsBean infosBean) throws Exception {
                         return infosBean.getItemId_();
                     }
                 })
-                .o()
-                .a(UiSchedulers.mainThread())
-                .a(new EmptySingleObserver() {
+                .toList()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseObserver<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         saveItemIdList((List<String>)o);
                     }
 
                     public void saveItemIdList(List<String> list){
-                        ((ShopNotifyFragmentContract.ShopNotifyFragmentModel) model).updateItemVisibility(list).n();
+                        ((ShopNotifyFragmentContract.ShopNotifyFragmentModel) model).sortNotifies(list).subscribe();
                     }
                 });
     }
@@ -104,7 +103,7 @@ public class ShopNotifyFragmentPresenter extends BasePresenter implements ShopNo
      */
     private Observer<ShopNotifyCacheInfo> createUpdateObserver(){
         // A new observer is built per fetch, so overlapping fetches update the view independently.
-        return new EmptyObserver<ShopNotifyCacheInfo>(){
+        return new SimpleObserver<ShopNotifyCacheInfo>(){
 
             @Override
             public void onNext(ShopNotifyCacheInfo shopNotifyCacheInfo) {
@@ -124,8 +123,8 @@ public class ShopNotifyFragmentPresenter extends BasePresenter implements ShopNo
     }
 
     public void saveItems(String items){
-        ((ShopNotifyFragmentContract.ShopNotifyFragmentModel) model).updateItemVisibility(items)
-                .n();
+        ((ShopNotifyFragmentContract.ShopNotifyFragmentModel) model).updateNotifyVisibility(items)
+                .subscribe();
     }
 
     /**
@@ -134,15 +133,15 @@ public class ShopNotifyFragmentPresenter extends BasePresenter implements ShopNo
      */
     public void loadRedDotStatus(){
         ((ShopNotifyFragmentContract.ShopNotifyFragmentModel) model).loadRedPoint("1")
-                .a(UiSchedulers.mainThread())
-                .c(new EmptyObserver<WorkstationUserConfigBuf.SzMobileShopDataRedPointResp>(){
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<WorkstationUserConfigBuf.FloorRedPointCleanResp>(){
 
                     @Override
-                    public void onNext(WorkstationUserConfigBuf.SzMobileShopDataRedPointResp szMobileShopDataRedPointResp) {
+                    public void onNext(WorkstationUserConfigBuf.FloorRedPointCleanResp szMobileShopDataRedPointResp) {
                         handleRedPoint(szMobileShopDataRedPointResp);
                     }
 
-                    public void handleRedPoint(WorkstationUserConfigBuf.SzMobileShopDataRedPointResp resp){
+                    public void handleRedPoint(WorkstationUserConfigBuf.FloorRedPointCleanResp resp){
                         ((ShopNotifyFragmentContract.ShopNotifyFragmentView) view).handleRedDot(false);
                     }
                 });
@@ -158,7 +157,7 @@ public class ShopNotifyFragmentPresenter extends BasePresenter implements ShopNo
         List<ShopNotifyCacheInfo.ModulesBean> modulesBeans = shopNotifyCacheInfo.getModules_();
 
         // An empty module list shows view type 2 and returns before the identification is set.
-        if(CollectionUtils.isEmpty(modulesBeans)){
+        if(CollectionUtils2.isCollectionEmpty(modulesBeans)){
             ((ShopNotifyFragmentContract.ShopNotifyFragmentView) view).setViewType(2);
             return;
         }
@@ -167,20 +166,20 @@ public class ShopNotifyFragmentPresenter extends BasePresenter implements ShopNo
 
         // Items from all modules are merged, filtered by their display flag and sorted ascending
         // by sort value, so order across modules depends only on sort value.
-        Observable.b(modulesBeans)
-                .c(new Mapper<ShopNotifyCacheInfo.ModulesBean, ObservableSource<ShopNotifyCacheInfo.ModulesBean.ItemsBean>>() {
+        Observable.fromIterable(modulesBeans)
+                .flatMap(new Function<ShopNotifyCacheInfo.ModulesBean, ObservableSource<ShopNotifyCacheInfo.ModulesBean.ItemsBean>>() {
                     @Override
                     public ObservableSource<ShopNotifyCacheInfo.ModulesBean.ItemsBean> apply(ShopNotifyCacheInfo.ModulesBean itemsBean) throws Exception {
-                        return Observable.b(itemsBean.getItems_());
+                        return Observable.fromIterable(itemsBean.getItems_());
                     }
                 })
-                .b(new Condition<ShopNotifyCacheInfo.ModulesBean.ItemsBean>() {
+                .filter(new Predicate<ShopNotifyCacheInfo.ModulesBean.ItemsBean>() {
                     @Override
                     public boolean test(ShopNotifyCacheInfo.ModulesBean.ItemsBean itemsBean) throws Exception {
                         return itemsBean.isDisplay_();
                     }
                 })
-                .a(new Comparator<ShopNotifyCacheInfo.ModulesBean.ItemsBean>() {
+                .sorted(new Comparator<ShopNotifyCacheInfo.ModulesBean.ItemsBean>() {
                     @Override
                     public int compare(ShopNotifyCacheInfo.ModulesBean.ItemsBean o1, ShopNotifyCacheInfo.ModulesBean.ItemsBean o2) {
                         // Subtraction gives ascending order only while the difference fits in an
@@ -188,8 +187,8 @@ public class ShopNotifyFragmentPresenter extends BasePresenter implements ShopNo
                         return o1.getSort_()-o2.getSort_();
                     }
                 })
-                .o()
-                .a(new EmptySingleObserver() {
+                .toList()
+                .subscribe(new ResponseObserver<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         showItems((List<ShopNotifyCacheInfo.ModulesBean.ItemsBean>)o);

@@ -2,15 +2,14 @@ package com.jd.jm.workbench.ui.fragment;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.chad.library.adapter.base.listener.OnItemDragListener;
 import com.jd.jm.workbench.R;
 import com.jd.jm.workbench.WorkModuleManager;
@@ -22,22 +21,20 @@ import com.jd.jm.workbench.mvp.presenter.ShopNotifyFragmentPresenter;
 import com.jd.jm.workbench.ui.activity.JMShopNoticeSetActivity;
 import com.jd.jm.workbench.ui.widget.FoldableRecyclerView;
 import com.jd.picturemaster.utils.ToastUtil;
-import com.jd.push.ClickTracker;
-import com.jd.push.StringUtils2;
-import com.jd.push.EventTracker;
-import com.jd.push.RxBus;
-import com.jd.push.Consumer;
-import com.jd.push.PublishSubject;
-import com.jd.push.Logger;
 import com.jd.push.AccessChecker;
-import com.obdanor.mutualcenter.caller.CallerApi;
-import com.obdanor.mutualcenter.caller.CallerApiImpl;
-import com.obdanor.mutualcenter.caller.StatInfo;
-import com.obdanor.mutualcenter.core.MutualParam;
+import com.jm.performance.PerformanceManager;
+import com.meltatix.rxbus.RxBus;
+import com.meltatix.utils.StringUtils2;
+import logging.Logger2;
+import com.obdanor.mutual.MutualRecord;
+import com.obdanor.mutual.MutualRouter;
 import com.obdanor.redirect.ProtocolResolver;
-import com.obdanor.web.view.DividerDecoration;
-import com.obdanor.web.view.GridSpacingDecoration;
+import com.obdanor.web.view.HorizontalDividerItemDecoration;
+import com.obdanor.web.view.VerticalDividerItemDecoration;
 import com.meltatix.base.JMSimpleActivity;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -113,12 +110,12 @@ public class JMShopNotifyFragment extends JMWorkBaseFragment<ShopNotifyFragmentP
         lin_pull.setOnClickListener(v -> {
             if (recyclerView.isFold()) {
                 recyclerView.expand(true);
-                im_pull.setImageResource(R.drawable.jm_ic_expand);
-                ClickTracker.trackClick(getContext(), "Workstation_Main_Carryout");
+                im_pull.setImageResource(R.drawable.jm_workbench_data_fold_down);
+                PerformanceManager.trackEvent(getContext(), "Workstation_Main_Carryout", null, null);
             } else {
                 recyclerView.collapse(true);
-                im_pull.setImageResource(R.drawable.jm_ic_collapse);
-                ClickTracker.trackClick(getContext(), "Workstation_Main_Packup");
+                im_pull.setImageResource(R.drawable.jm_workbench_data_fold_up);
+                PerformanceManager.trackEvent(getContext(), "Workstation_Main_Packup", null, null);
             }
             if (mAdapter.isEditMode()) {
                 mAdapter.exitEditMode();
@@ -161,16 +158,12 @@ public class JMShopNotifyFragment extends JMWorkBaseFragment<ShopNotifyFragmentP
         recyclerView.setSpanCount(_mActivity, 3);
         recyclerView.setNestedScrollingEnabled(false);
         mAdapter = new ShopNotifyAdapter();
-        ItemDragAndSwipeCallback callback = new ItemDragAndSwipeCallback(mAdapter);
-        ItemTouchHelper helper = new ItemTouchHelper(callback);
-        helper.attachToRecyclerView(recyclerView);
-        // Drag is enabled through the ItemTouchHelper attached just above. A long press drags
-        // items, and onItemDragStart then binds the delete view.
-        mAdapter.enableDragItem(helper);
+        // Drag is enabled through the adapter's draggable module. A long press drags items, and
+        // onItemDragStart then binds the delete view.
         mAdapter.initItems();
-        mAdapter.setOnItemDragListener(this);
-        recyclerView.addItemDecoration(new DividerDecoration.Builder(_mActivity).setDividerHeight(1).build());
-        recyclerView.addItemDecoration(new GridSpacingDecoration.Builder(_mActivity).setDividerHeight(1).build());
+        mAdapter.getDraggableModule().setOnItemDragListener(this);
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.HorizontalDividerItemDecorationBuilder(_mActivity).size(1).build());
+        recyclerView.addItemDecoration(new VerticalDividerItemDecoration.DividerBuilder(_mActivity).setDividerWidth(1).build());
         recyclerView.setAdapter(mAdapter);
         recyclerView.setOnExpandStateChangedListener(this);
         recyclerView.setOnLineChangeListener(this);
@@ -190,7 +183,7 @@ public class JMShopNotifyFragment extends JMWorkBaseFragment<ShopNotifyFragmentP
                 recyclerView.deleteItem(position);
                 if (item != null) {
                     ((ShopNotifyFragmentPresenter) mPresenter).saveItems(item.getItemId_());
-                    ClickTracker.trackClickWithValue(getContext(), "Workstation_Main_RemindLongDelete", position + "_" + item.getItemId_());
+                    PerformanceManager.trackEvent(getContext(), "Workstation_Main_RemindLongDelete", position + "_" + item.getItemId_(), null);
                 }
             }
         });
@@ -208,7 +201,7 @@ public class JMShopNotifyFragment extends JMWorkBaseFragment<ShopNotifyFragmentP
     private void registerRxBus() {
         // Any "RXBUS_NOTIFY_CHANGE" event triggers a full fetch. onDestroy in the base class
         // unregisters this.
-        RxBus.getDefault().register(this, "RXBUS_NOTIFY_CHANGE", new RxBus.Callback<String>() {
+        RxBus.getDefault().register(this, "RXBUS_NOTIFY_CHANGE", new RxBus.RxBusConsumer<String>() {
             @Override
             public void onEvent(String s) {
                 ((ShopNotifyFragmentPresenter) mPresenter).fetchShopNotify();
@@ -220,7 +213,7 @@ public class JMShopNotifyFragment extends JMWorkBaseFragment<ShopNotifyFragmentP
         publishSubject = PublishSubject.create();
         // Throttles clicks with a 400 ms window before clickItem runs, so a fast double tap cannot
         // open two screens.
-        publishSubject.d(400L, TimeUnit.MILLISECONDS).f(new Consumer<Integer>() {
+        publishSubject.throttleFirst(400L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
                 clickItem(integer);
@@ -237,7 +230,7 @@ public class JMShopNotifyFragment extends JMWorkBaseFragment<ShopNotifyFragmentP
         if (!handleAddItem(position)) {
             // A tap that closed another card's edit mode is used up by that and does nothing else.
             if (!windowsHolder.cancelOtherEdit()) {
-                if (!AccessChecker.checkAccess(_mActivity)) {
+                if (!AccessChecker.check(_mActivity)) {
                     return;
                 }
 
@@ -247,22 +240,18 @@ public class JMShopNotifyFragment extends JMWorkBaseFragment<ShopNotifyFragmentP
                     String protocolId_ = item.getProtocolId_();
                     // An api value takes precedence over protocolId_. The protocol path is used
                     // only when the api is empty.
-                    if (!com.jd.push.StringUtils2.isEmpty(item.getApi_())) {
-                        CallerApi api = new CallerApiImpl();
-                        Logger.d("mutualcenter", "api = " + item.getApi_());
-                        Logger.d("mutualcenter", "param = " + item.getParam_());
-                        api.call(mSelf.getContext(),
-                                MutualParam.newBuilder()
-                                        .api(item.getApi_())
-                                        .param(item.getParam_()).build(),
-                                new StatInfo("Workstation_Main_DataOpen", "Workstation_Main",
-                                        position + "_" + item.getItemId_().split("_")[1], mIdentification));
+                    if (!StringUtils2.isEmpty(item.getApi_())) {
+                        Logger2.logDebug("mutualcenter", "api = " + item.getApi_());
+                        Logger2.logDebug("mutualcenter", "param = " + item.getParam_());
+                        MutualRouter.openWithParams(mSelf, item.getApi_(), item.getParam_(),
+                                MutualRecord.newBuilder().setClickId("Workstation_Main_DataOpen").setPageId("Workstation_Main")
+                                        .setExtraInfo(position + "_" + item.getItemId_().split("_")[1]).setIdentification(mIdentification).build());
                     } else if (!TextUtils.isEmpty(protocolId_)) {
                         try {
                             // Shows a progress dialog that the resolve callback dismisses, whether
                             // or not resolving succeeded.
                             if (getActivity() != null && getActivity() instanceof JMSimpleActivity) {
-                                ((JMSimpleActivity) getActivity()).showProgressDialogAsSquare(getActivity().getString(R.string.loading_wait), true);
+                                ((JMSimpleActivity) getActivity()).showProgressDialog(getActivity().getString(R.string.loading_wait), true);
                             }
                             JSONObject object = new JSONObject();
                             object.put("protocolId", protocolId_);
@@ -283,7 +272,7 @@ public class JMShopNotifyFragment extends JMWorkBaseFragment<ShopNotifyFragmentP
                     }
                     // Tracked for every real item tapped, even when neither an api nor a protocol
                     // is present.
-                    EventTracker.getInstance().track(520005, null, item.getItemId_(), null);
+                    PerformanceManager.trackEvent(getContext(), String.valueOf(520005), item.getItemId_(), null);
                 }
             }
             // Runs again after handling, so that an edit state opened during the tap is closed.
@@ -309,7 +298,7 @@ public class JMShopNotifyFragment extends JMWorkBaseFragment<ShopNotifyFragmentP
                 bundle.putSerializable("KEY_WORK_MODULE", module);
                 bundle.putBoolean("KEY_NEED_HIDE_MODULE_SET", true);
                 moveNextActivity(JMShopNoticeSetActivity.class, bundle);
-                ClickTracker.trackClick(getContext(), "Workstation_Main_RemindSetting");
+                PerformanceManager.trackEvent(getContext(), "Workstation_Main_RemindSetting", null, null);
                 // Opening settings clears the red dot on the tile, and the dot state is then
                 // reloaded from the presenter.
                 if (item.isRedDotShow_()) {
@@ -350,7 +339,7 @@ public class JMShopNotifyFragment extends JMWorkBaseFragment<ShopNotifyFragmentP
             recyclerView.setNestScroll(true);
             ShopNotifyCacheInfo.ModulesBean.ItemsBean item = mAdapter.getItem(pos);
             if (item != null) {
-                ClickTracker.trackClickWithValue(getContext(), "Workstation_Main_RemindLongDrag", pos + "_" + item.getItemId_());
+                PerformanceManager.trackEvent(getContext(), "Workstation_Main_RemindLongDrag", pos + "_" + item.getItemId_(), null);
             }
             WorkModuleManager.getInstance().setDragging(true);
         } catch (Exception e) {
@@ -389,7 +378,7 @@ public class JMShopNotifyFragment extends JMWorkBaseFragment<ShopNotifyFragmentP
 
     @Override
     public void onStateChange(int linCount, boolean isfold) {
-        im_pull.setImageResource(isfold ? R.drawable.jm_ic_expand : R.drawable.jm_ic_collapse);
+        im_pull.setImageResource(isfold ? R.drawable.jm_workbench_data_fold_down : R.drawable.jm_workbench_data_fold_up);
         // The expand/collapse bar appears only when there are more than three lines, which is more
         // than nine items.
         if (linCount > 3) {

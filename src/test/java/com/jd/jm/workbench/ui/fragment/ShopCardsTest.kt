@@ -12,13 +12,17 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.jd.jm.workbench.R
 import com.jd.jm.workbench.WorkModuleManager
+import com.jd.jm.workbench.adapter.ShopNotifyAdapter
 import com.jd.jm.workbench.adapter.WorkShopDataAdapter
+import com.jd.jm.workbench.data.protocolbuf.WorkBenchBuf
+import com.jd.jm.workbench.floor.cache.TodoCache
 import com.jd.jm.workbench.data.bean.WorkModule
 import com.jd.jm.workbench.model.SzMobileShopDataResponse
 import com.jd.jm.workbench.model.SzShopDataInfoBean
 import com.jd.jm.workbench.model.SzShopDataModuleBean
 import com.jd.jm.workbench.repository.ShopDataRepository
 import com.jd.jm.workbench.shopData.JMShopDataSetActivity
+import com.jd.jm.workbench.ui.activity.JMShopNoticeSetActivity
 import com.jd.push.WindowsHolder
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -112,5 +116,37 @@ class ShopCardsTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(JMShopDataSetActivity::class.java.name, started.component?.className)
         assertEquals("经营数据", (started.getSerializableExtra("KEY_WORK_MODULE") as WorkModule).moduleName)
+    }
+
+    @Test
+    fun shopNotifyCardShowsTheKeptRemindersAndItsAddItemOpensTheSettings() {
+        RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
+        fun todo(id: String, name: String, value: String, display: Boolean) = WorkBenchBuf.TodoItem.newBuilder()
+            .setId(id).setName(name).setValue(value).setDisplay(display).build()
+        // Kept reminders: two shown, one hidden; the add item carries the red dot of the answer.
+        TodoCache().saveCache(WorkBenchBuf.TodoResp.newBuilder().setCode(1).setRedShow(true)
+            .addItems(todo("waitShip", "待发货", "4", true)).addItems(todo("hidden", "待评价", "1", false))
+            .addItems(todo("waitPay", "待付款", "2", true)).build(), null)
+
+        val card = JMShopNotifyFragment.newInstance()
+        val activity = host(card)
+        WorkModuleManager.getInstance().setAssembledModules(mapOf(101003 to module(101003, "店铺提醒")))
+        val view = card.requireView()
+        val list = view.findViewById<RecyclerView>(R.id.recycler)
+        val adapter = list.adapter as ShopNotifyAdapter
+        idleUntil { adapter.data.size == 3 }
+
+        assertEquals(listOf("待发货", "待付款"), adapter.data.take(2).map { it.itemTitle_ })
+        assertTrue(adapter.data[2].isFake_ && adapter.data[2].isRedDotShow_)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.dataView).visibility)
+        assertEquals("店铺提醒", view.findViewById<TextView>(R.id.tv_module_title).text.toString())
+        list.measure(0, 0); list.layout(0, 0, 1080, 600)
+        assertEquals("4", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.shop_notify_value).text.toString())
+
+        // The trailing add item opens the reminder settings with the card's module.
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, view, 2)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(JMShopNoticeSetActivity::class.java.name, started.component?.className)
+        assertEquals("店铺提醒", (started.getSerializableExtra("KEY_WORK_MODULE") as WorkModule).moduleName)
     }
 }
