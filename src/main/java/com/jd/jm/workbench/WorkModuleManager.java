@@ -1,6 +1,7 @@
 package com.jd.jm.workbench;
 
 import com.jd.jm.workbench.data.bean.WorkModule;
+import com.jd.jm.workbench.floor.model.PageConfigModel;
 import com.jd.jm.workbench.floor.model.PageConfigRepository;
 import com.jd.jm.workbench.ui.fragment.JMWorkBaseFragment;
 import com.jd.jm.workbench.utils.WorkbenchMmkvCache;
@@ -45,10 +46,13 @@ public class WorkModuleManager {
         if (!fragments.contains(fragment)) {
             fragments.add(fragment);
         }
-        WorkModule module = modules.get(fragment.getWorkModuleId());
-        if (module != null) {
-            fragment.notifyModule(module);
-        }
+        // A card registers when it attaches, before its views exist: it gets its module once its view is made.
+        fragment.getViewLifecycleOwnerLiveData().observe(fragment, owner -> {
+            WorkModule module = owner == null ? null : modules.get(fragment.getWorkModuleId());
+            if (module != null) {
+                fragment.notifyModule(module);
+            }
+        });
     }
 
     public synchronized void unregister(JMWorkBaseFragment fragment) {
@@ -104,9 +108,11 @@ public class WorkModuleManager {
         return workView;
     }
 
-    /** The kept page config's modules first, then the server's. */
+    /** The kept page config's modules (none when nothing is kept). */
     public Observable<LinkedHashMap<Integer, WorkModule>> loadLocalModules() {
-        return PageConfigRepository.getInstance().fetchPageModules().map(WorkModuleManager::toWorkModules);
+        return new PageConfigModel().loadCache(PageConfigModel.buildPageConfigReq(null))
+                .map(resp -> toWorkModules(resp.getItemsList()))
+                .defaultIfEmpty(new LinkedHashMap<>());
     }
 
     /** The server's page config's modules. */
