@@ -1840,7 +1840,7 @@ def answer_order_remark(method, body):
         "orderStartTime": time.strftime("%Y-%m-%d %H:%M:%S"), "paymentConfirmTime": time.strftime("%Y-%m-%d %H:%M:%S"),
         "orderTotalPrice": "158.00", "freightPrice": "0.00", "sellerDiscount": "0.00", "orderSellerPrice": "158.00",
         "orderPayment": "158.00", "payType": "4-在线支付", "deliveryType": "任意时间", "pin": "buyer" + order,
-        "orderRemark": "", "invoiceInfo": "发票类型:普通发票;发票抬头:个人", "storeId": "1",
+        "orderRemark": "", "invoiceInfo": "发票类型:普通发票;发票抬头:个人", "storeId": "1", "waybill": "",
         "consigneeInfo": {"fullname": "李四", "mobile": "13900001111", "telephone": "", "fullAddress": "上海市浦东新区二号"},
         "itemInfoList": [{"skuId": int(order) * 10 + 1, "skuName": "商品A", "itemTotal": 1, "jdPrice": "99.00"},
                          {"skuId": int(order) * 10 + 2, "skuName": "商品B", "itemTotal": 1, "jdPrice": "59.00"}]}))

@@ -89,7 +89,8 @@ public class OneKeyStockOutActivityTest {
         assertEquals(5002L, list.getAdapter().getItemId(0));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         String ship = calls.get(calls.size() - 1);
-        assertTrue(ship, ship.contains("sopOutStorage") && ship.contains("YT5001") && ship.contains("5001"));
+        String params = params(ship);
+        assertTrue(ship, ship.contains("sopOutStorage") && params.contains("YT5001") && params.contains("[5001]"));
     }
 
     private static OrderInfo order(long id, String payType, String waybill) {
@@ -98,6 +99,12 @@ public class OneKeyStockOutActivityTest {
         order.setPayType(payType);
         order.setWaybill(waybill);
         return order;
+    }
+
+    /** The call's parameters (360buy_param_json, Base64 of JSON) as text. */
+    private static String params(String call) {
+        String encoded = call.substring(call.indexOf("360buy_param_json=") + "360buy_param_json=".length()).split("&")[0];
+        return new String(java.util.Base64.getDecoder().decode(encoded.trim()), StandardCharsets.UTF_8);
     }
 
     @After

@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.service.JMService;
+import com.meltatix.application.AppActivityManager;
 import com.meltatix.utils.JsonUtils2;
 import com.sun.net.httpserver.HttpServer;
 
@@ -50,6 +51,8 @@ public class OrderSpecialDownloadActivityTest {
         Intent intent = new Intent(app, OrderSpecialDownloadActivity.class).putExtra("plugin_token", "tok");
         controller = Robolectric.buildActivity(OrderSpecialDownloadActivity.class, intent).setup();
         OrderSpecialDownloadActivity page = controller.get();
+        // The app's lifecycle tracker (started with the app after the privacy consent) keeps the open screens.
+        AppActivityManager.getInstance().addActivity(page);
         EditText orderId = page.findViewById(R.id.editIV);
         assertFalse(page.findViewById(R.id.submitBtn).isEnabled());
 
@@ -70,6 +73,7 @@ public class OrderSpecialDownloadActivityTest {
     public void tearDown() {
         if (controller != null) {
             controller.pause().stop().destroy();
+            AppActivityManager.getInstance().removeActivity(controller.get());
         }
         if (service != null) {
             service.destroy();

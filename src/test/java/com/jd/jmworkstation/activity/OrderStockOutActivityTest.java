@@ -107,7 +107,14 @@ public class OrderStockOutActivityTest {
         waitUntil(page::isFinishing);
         assertEquals("出库成功", ShadowToast.getTextOfLatestToast());
         String ship = calls.get(calls.size() - 1);
-        assertTrue(ship, ship.contains("sopOutStorage") && ship.contains("YT9001") && ship.contains("463"));
+        String params = params(ship);
+        assertTrue(ship, ship.contains("sopOutStorage") && params.contains("YT9001") && params.contains("463"));
+    }
+
+    /** The call's parameters (360buy_param_json, Base64 of JSON) as text. */
+    private static String params(String call) {
+        String encoded = call.substring(call.indexOf("360buy_param_json=") + "360buy_param_json=".length()).split("&")[0];
+        return new String(java.util.Base64.getDecoder().decode(encoded.trim()), StandardCharsets.UTF_8);
     }
 
     @After
