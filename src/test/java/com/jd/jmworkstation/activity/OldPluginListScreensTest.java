@@ -21,6 +21,7 @@ import com.jd.jmworkstation.pulltorefresh.PullToRefreshGridView;
 import com.jd.jmworkstation.pulltorefresh.PullToRefreshListView;
 import com.jd.jmworkstation.service.JMService;
 import com.jd.jm.router.Router;
+import com.meltatix.application.AppActivityManager;
 import com.meltatix.application.ApplicationHolder;
 import com.meltatix.login.LoginModelManager;
 import com.meltatix.net.dsm.ApiManager;
@@ -82,6 +83,10 @@ public class OldPluginListScreensTest {
         ActivityController<HomeMorePluginActivity> more = Robolectric.buildActivity(HomeMorePluginActivity.class).setup();
         controller = more;
         HomeMorePluginActivity page = more.get();
+        // the app's activity tracker is registered once a process (maybe on an earlier test's application):
+        // put the page on top as it does, so an activity an earlier test left open is not taken for the top one
+        AppActivityManager.getInstance().getActivityStack().remove(page);
+        AppActivityManager.getInstance().getActivityStack().push(page);
         assertEquals("更多插件", ((TextView) page.findViewById(R.id.title)).getText().toString());
         while (shadowOf(app).getNextStartedService() != null) {
             // what the screen's start asked before the pull
