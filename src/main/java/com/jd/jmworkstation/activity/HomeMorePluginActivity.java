@@ -65,8 +65,8 @@ public class HomeMorePluginActivity extends SystemBasicActivity implements OnPul
         titleView.setText(getString(R.string.more_plugin));
         pluginGrid = (PullToRefreshGridView) findViewById(R.id.grid_plugin);
         pluginGrid.setOnRefreshListener(this);
-        // The adapter is created here but never attached to the grid in this class.
         pluginAdapter = new PluginGridAdapter(HomeMorePluginActivity.this, false);
+        pluginGrid.getRefreshableView().setAdapter(pluginAdapter);
     }
 
     @Override

@@ -73,7 +73,9 @@ public class OldMessageScreensTest {
             }
             String form = URLDecoder.decode((ex.getRequestURI().getRawQuery() == null ? "" : ex.getRequestURI().getRawQuery() + "&")
                     + out.toString("UTF-8"), "UTF-8");
-            methods.add(form.replaceAll("(?s).*method=([^&]*).*", "$1"));
+            if (form.contains("method=")) { // gateway calls only, not the analytics reports an earlier test pointed here
+                methods.add(form.replaceAll("(?s).*method=([^&]*).*", "$1"));
+            }
             JSONObject result = new JSONObject();
             result.put("code", 1);
             if (refuse) {

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -78,8 +79,9 @@ public class OldPluginListScreensTest {
     }
 
     @Test
-    public void morePluginsAsksOnAPullAndShowsAFailure() {
+    public void morePluginsAsksOnAPullAndShowsAFailure() throws Exception {
         signIn("shop_q");
+        gateway();
         ActivityController<HomeMorePluginActivity> more = Robolectric.buildActivity(HomeMorePluginActivity.class).setup();
         controller = more;
         HomeMorePluginActivity page = more.get();
@@ -95,6 +97,12 @@ public class OldPluginListScreensTest {
         Intent asked = shadowOf(app).getNextStartedService();
         assertEquals(PluginKeys.ACTION_GET_PLUGIN_LIST, asked.getAction());
         assertEquals(JMService.class.getName(), asked.getComponent().getClassName());
+        // the answered list reaches the grid (message 23)
+        service = Robolectric.buildService(JMService.class, asked).create();
+        service.withIntent(asked).startCommand(0, ++startId);
+        GridView grid = ((PullToRefreshGridView) page.findViewById(R.id.grid_plugin)).getRefreshableView();
+        serveUntil(() -> grid.getAdapter().getCount() == 2);
+        assertEquals(2, grid.getAdapter().getCount());
 
         Bundle data = new Bundle();
         data.putString(ResultKeys.RESULT_MSG, "插件列表获取失败");

@@ -1,5 +1,9 @@
 package com.jd.jm.workbench.ui.fragment
 
+import com.meltatix.net.dsm.ApiManager
+import com.meltatix.net.dsm.bean.ApiConfig
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import android.os.Bundle
 import android.os.Looper
 import android.view.LayoutInflater
@@ -81,10 +85,14 @@ class ShopCardsTest {
         }
     }
 
+    private var gateway: HttpServer? = null
+
     @After
     fun close() {
         controller?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
+        gateway?.stop(0)
+        System.clearProperty("jm.api.host")
         WorkModuleManager.getInstance().setAssembledModules(null)
         RxJavaPlugins.reset()
     }
@@ -164,6 +172,21 @@ class ShopCardsTest {
         SceneRepository().saveScene(SceneResponse(listOf(node("order", "订单管理", true),
             node("hidden", "营销中心", false), node("goods", "商品管理", true)), true))
 
+        // The server's list agrees with the kept one (a fast failure would overtake the kept list on its way
+        // to the main thread: observeOn drops queued items when an error follows them).
+        val nodes = listOf(Triple("order", "订单管理", true), Triple("hidden", "营销中心", false), Triple("goods", "商品管理", true))
+            .joinToString(",") { (id, name, shown) -> "{\"id\":\"$id\",\"name\":\"$name\",\"serviceName\":\"$name\",\"display\":$shown,\"categoryCode\":\"1\",\"type\":0,\"expireStatus\":0}" }
+        gateway = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { ex ->
+                val answer = (if (ex.requestURI.query.orEmpty().contains("getBizNodeInfoList"))
+                    "{\"code\":200,\"msg\":\"success\",\"data\":{\"showRedPoint\":true,\"bizNodeList\":[$nodes]}}"
+                else "{\"code\":404,\"msg\":\"unknown\"}").toByteArray()
+                ex.sendResponseHeaders(200, answer.size.toLong()); ex.responseBody.write(answer); ex.close()
+            }
+            start()
+        }
+        System.setProperty("jm.api.host", "http://127.0.0.1:${gateway!!.address.port}/")
+        ApiManager.updateApiConfig(ApiConfig().host("unused").appId("app").appSecret("secret").platform("android"))
         val card = TempPluginFragment.newInstance()
         host(card)
         WorkModuleManager.getInstance().setAssembledModules(mapOf(101010 to module(101010, "常用插件")))
