@@ -176,7 +176,7 @@ class ViolationScreensTest {
         val unknown = Robolectric.buildActivity(ViolateDetailActivity::class.java,
             intent(ViolateDetailActivity::class.java, "id" to 99L)).setup().get()
         // wait for the refusal's toast itself (another toast may show first)
-        fun refused() = ShadowToast.getShownToasts().any { it.view != null && texts(it.view!!).contains("违规单不存在[1]") }
+        fun refused() = shadowOf(RuntimeEnvironment.getApplication()).shownToasts.any { it.view != null && texts(it.view!!).contains("违规单不存在[1]") }
         idle { refused() }
         assertTrue(refused())
         assertEquals(View.GONE, unknown.findViewById<View>(R.id.lin_operate).visibility)
