@@ -1,5 +1,8 @@
 package com.jd.jm.workbench.ui.fragment
 
+import com.jd.jm.cbench.floor.view.SignedInAccount
+import com.obdanor.login.db.PinUserCache
+import com.obdanor.login.db.entity.PinUserInfo
 import com.meltatix.net.dsm.ApiManager
 import com.meltatix.net.dsm.bean.ApiConfig
 import com.sun.net.httpserver.HttpServer
@@ -93,6 +96,8 @@ class ShopCardsTest {
         shadowOf(Looper.getMainLooper()).idle()
         gateway?.stop(0)
         System.clearProperty("jm.api.host")
+        SignedInAccount.signOut()
+        PinUserCache.getInstance().apply { clearDefaultUser(); removeUserInfo("shop_t"); reloadDefaultUser() }
         WorkModuleManager.getInstance().setAssembledModules(null)
         RxJavaPlugins.reset()
     }
@@ -168,6 +173,10 @@ class ShopCardsTest {
         RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
         fun node(id: String, name: String, display: Boolean) = BizNode(null, display, null, null, null, "1", 0, name,
             null, null, null, null, null, name, 0, id, null, null)
+        // signed in, as the plugin centre's requests need (else the refusal comes at once)
+        PinUserCache.getInstance().saveUserInfo(PinUserInfo().apply { pin = "shop_t"; userName = "shop_t" })
+        PinUserCache.getInstance().saveDefaultUser("shop_t", "", "1", "shop_t")
+        SignedInAccount.signIn("shop_t")
         // The plugin floor's kept list: two shown plugins and a hidden one, with the list's red point.
         SceneRepository().saveScene(SceneResponse(listOf(node("order", "订单管理", true),
             node("hidden", "营销中心", false), node("goods", "商品管理", true)), true))
