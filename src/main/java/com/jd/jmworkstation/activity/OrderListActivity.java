@@ -2,10 +2,10 @@ package com.jd.jmworkstation.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,24 +14,26 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.OrderBasicActivity;
 import com.jd.jmworkstation.adapter.OrderListAdapter2;
-import com.jd.jmworkstation.logic.order.response.RemarkUpdateResponse;
-import com.jd.jmworkstation.logic.order.response.VenderRemarkResponse;
-import com.jd.jmworkstation.logic.order.response.OrderListResponse;
-import com.jd.jmworkstation.logic.order.response.ItemLogoResponse;
-import com.jd.jmworkstation.logic.order.response.OrderCancelResponse;
-import com.jd.jmworkstation.logic.order.LogisticsManager;
-import com.jd.jmworkstation.logic.BundleKeys;
-import com.jd.jmworkstation.ActivityStack;
+import com.jd.jmworkstation.core.api.response.RemarkUpdateResponse;
+import com.jd.jmworkstation.core.api.response.VenderRemarkResponse;
+import com.jd.jmworkstation.core.api.response.OrderListResponse;
+import com.jd.jmworkstation.core.api.response.ItemLogoResponse;
+import com.jd.jmworkstation.core.api.response.OrderCancelResponse;
+import com.jd.jmworkstation.core.api.LogisticsManager;
+import com.jd.jmworkstation.constants.BundleKeys;
+import com.meltatix.application.AppActivityManager;
 import com.jd.jmworkstation.data.db.entity.OrderInfo;
 import com.jd.jmworkstation.data.db.entity.OrderItem;
 import com.jd.jmworkstation.data.db.entity.VenderRemarkInfo;
-import com.jd.jmworkstation.utils.AccountUtils;
+import com.jd.jmworkstation.util.AppUtils;
 import com.jd.jmworkstation.utils.Analytics;
-import com.jd.jmworkstation.utils.PrefUtil;
-import com.jd.jmworkstation.utils.ToastUtils;
+import com.meltatix.utils.PreferenceUtils;
 import com.jd.jmworkstation.utils.StringUtils2;
 import com.jd.jmworkstation.utils.ToastUtil;
 import com.jd.jmworkstation.net.event.NetEvent;
@@ -42,8 +44,9 @@ import java.util.List;
 /**
  * 订单列表界面
  */
-public class OrderListActivity extends OrderBasicActivity  implements BaseQuickAdapter.RequestLoadMoreListener {
+public class OrderListActivity extends OrderBasicActivity  implements OnLoadMoreListener {
 
+    private final OrderListActivity activity = this;
     private OrderListAdapter2 adapter;
     private RecyclerView recyclerView;
     private TextView titleText;
@@ -64,7 +67,7 @@ public class OrderListActivity extends OrderBasicActivity  implements BaseQuickA
     public void initData() {
         super.initData();
         Intent intent = getIntent();
-        parseIntent(intent);
+        loadPluginParams(intent);
         title = intent.getStringExtra("title");
         identity = intent.getStringExtra("identity");
         findViewById(R.id.backBtn).setOnClickListener(this);
@@ -138,9 +141,9 @@ public class OrderListActivity extends OrderBasicActivity  implements BaseQuickA
         //设置RecyclerView动画
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter = new OrderListAdapter2(activity, null, pluginToken, pluginAppKey, pluginSecret);
-        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
-        adapter.setEnableLoadMore(true);
-        adapter.setOnLoadMoreListener(this, recyclerView);
+        adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this);
         //设置初始化数据不展示动画
         adapter.setNotDoAnimationCount(20);
         recyclerView.setAdapter(adapter);
@@ -167,10 +170,10 @@ public class OrderListActivity extends OrderBasicActivity  implements BaseQuickA
         super.onResume();
         // Other screens store ids of removed orders here; the list drops them on return and clears
         // the key so it runs once.
-        String orderId = PrefUtil.getString(this, BundleKeys.REMOVED_ORDER_IDS, "");
+        String orderId = PreferenceUtils.getString(this, BundleKeys.KEY_STOCKED_ORDER_IDS);
         if (!TextUtils.isEmpty(orderId)) {
             removeOrdersContaining(orderId);
-            PrefUtil.putString(this, BundleKeys.REMOVED_ORDER_IDS, "");
+            PreferenceUtils.putString(this, BundleKeys.KEY_STOCKED_ORDER_IDS, "");
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
@@ -242,26 +245,26 @@ public class OrderListActivity extends OrderBasicActivity  implements BaseQuickA
         if (v.getId() == R.id.backBtn) {
             goBack();
         } else if (v.getId() == R.id.submitBtn) {
-            Analytics.onEvent(activity, "900012");
+            Analytics.logEvent(pageId, "900012");
             //判断是否为海外或国际站账号
             if (LogisticsManager.getInstance().isOversea()) {
-                ToastUtil.showRes(activity, R.string.no_suppport_oversea);
+                ToastUtil.show(activity, R.string.no_suppport_oversea);
                 return;
             }
             if (LogisticsManager.getInstance().isInternationalSite()) {
-                ToastUtil.showRes(activity, R.string.no_suppport_guojizhan);
+                ToastUtil.show(activity, R.string.no_suppport_guojizhan);
                 return;
             }
             List<OrderInfo> orderList = adapter.getData();
             if (orderList != null) {
-                Analytics.trackEvent(642110);
+                Analytics.logEvent(642110);
                 Intent intent = new Intent(this, OneKeyStockOutActivity.class);
                 Bundle bundle = new Bundle();
                 ArrayList<OrderInfo> tempList = new ArrayList<>();
                 for (OrderInfo info : orderList) {
                     // Only orders that support stock-out are passed on; the list can still be
                     // empty.
-                    if (!LogisticsManager.getInstance().isStockOutUnsupported(info)) {
+                    if (!LogisticsManager.getInstance().isJcOrder(info)) {
                         tempList.add(info);
                     }
                 }
@@ -295,18 +298,18 @@ public class OrderListActivity extends OrderBasicActivity  implements BaseQuickA
     }
 
     @Override
-    protected void registerCallbacks() {
+    protected void registerListeners() {
     }
 
     @Override
-    public void onLoadMoreRequested() {
+    public void onLoadMore() {
         // Stops the pull indicator so pull-to-refresh and load-more do not run at once.
         swipeRefreshLayout.setRefreshing(false);
         requestOrderPage();
     }
 
     private void setItemListeners() {
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 OrderInfo orderInfo = (OrderInfo) OrderListActivity.this.adapter.getItem(position);
@@ -323,7 +326,7 @@ public class OrderListActivity extends OrderBasicActivity  implements BaseQuickA
         });
 
 
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 OrderInfo info = (OrderInfo) OrderListActivity.this.adapter.getItem(position);
@@ -334,28 +337,28 @@ public class OrderListActivity extends OrderBasicActivity  implements BaseQuickA
                         // The same button serves two actions; which one is chosen by comparing its
                         // label text with string resources.
                         if (activity.getString(R.string.order_quick_send).equals(name)) {
-                            Analytics.onEvent(activity, "900007");
+                            Analytics.logEvent(pageId, "900007");
                             //判断是否为海外或国际站账号
                             if (LogisticsManager.getInstance().isOversea()) {
-                                ToastUtil.showRes(activity, R.string.no_suppport_oversea);
+                                ToastUtil.show(activity, R.string.no_suppport_oversea);
                                 return;
                             }
                             // The oversea check runs before the per-order check, and the
                             // international-site check last, so only the first matching toast
                             // appears.
-                            if (LogisticsManager.getInstance().isStockOutUnsupported(info)) {
-                                ToastUtil.showRes(activity, R.string.no_suppport_jc);
+                            if (LogisticsManager.getInstance().isJcOrder(info)) {
+                                ToastUtil.show(activity, R.string.no_suppport_jc);
                                 return;
                             }
                             if (LogisticsManager.getInstance().isInternationalSite()) {
-                                ToastUtil.showRes(activity, R.string.no_suppport_guojizhan);
+                                ToastUtil.show(activity, R.string.no_suppport_guojizhan);
                                 return;
                             }
                             openStockOut(info);
                         } else if (activity.getString(R.string.order_logistics_look).equals(name)) {
-                            Analytics.trackEvent(642106);
+                            Analytics.logEvent(642106);
                             openLogisticsTrack(info);
-                            Analytics.onEvent(activity, "900021");
+                            Analytics.logEvent(pageId, "900021");
                         }
                         break;
                     case R.id.venderRemarkFlag:
@@ -408,7 +411,7 @@ public class OrderListActivity extends OrderBasicActivity  implements BaseQuickA
      * 查看并编辑卖家备注
      */
     private void openVenderRemark(OrderInfo info, int position) {
-        Analytics.onEvent(activity, "900006");
+        Analytics.logEvent(pageId, "900006");
         Intent intent = new Intent(activity, OrderVenderRemarkActivity.class);
         intent.putExtra("plugin_secret", pluginSecret);
         intent.putExtra("plugin_appkey", pluginAppKey);
@@ -436,7 +439,7 @@ public class OrderListActivity extends OrderBasicActivity  implements BaseQuickA
             if (event.response != null && event.response.success) {
                 VenderRemarkResponse response = (VenderRemarkResponse) event.response;
                 long orderId = response.getOrderId();
-                VenderRemarkInfo info = response.getRemarkInfo();
+                VenderRemarkInfo info = response.getVenderRemarkInfo();
                 List<OrderInfo> list = adapter.getData();
                 boolean refresh = false;
                 int position = -1;
@@ -460,7 +463,7 @@ public class OrderListActivity extends OrderBasicActivity  implements BaseQuickA
             if (event.response != null && event.response.success) {
                 RemarkUpdateResponse response = (RemarkUpdateResponse) event.response;
                 long orderId = response.getOrderId();
-                VenderRemarkInfo info = response.getRemarkInfo();
+                VenderRemarkInfo info = response.getVenderRemarkInfo();
                 List<OrderInfo> list = adapter.getData();
                 boolean refresh = false;
                 int position = -1;
@@ -562,11 +565,11 @@ public class OrderListActivity extends OrderBasicActivity  implements BaseQuickA
                     // Comparing loaded rows with the server total ends paging; the download
                     // progress uses the same two numbers.
                     if (loadedSize >= totalSize) {
-                        adapter.loadMoreEnd(true);
+                        adapter.getLoadMoreModule().loadMoreEnd(true);
                         titleText.setText(title);
                     } else {
                         if (!isDownloading) {
-                            adapter.loadMoreComplete();
+                            adapter.getLoadMoreModule().loadMoreComplete();
                         } else {
                             // In download mode the next page is requested automatically until
                             // every order is loaded, not on scroll.
@@ -580,17 +583,17 @@ public class OrderListActivity extends OrderBasicActivity  implements BaseQuickA
                     // lets load-more retry the failed page.
                     this.pageNo -= 1;
                     if (adapter.getData() == null || adapter.getData().isEmpty()) {
-                        adapter.setEmptyView(AccountUtils.createEmptyView(activity, (ViewGroup) recyclerView.getParent(), "下拉屏幕可刷新"));
+                        adapter.setEmptyView(AppUtils.createEmptyView(activity, (ViewGroup) recyclerView.getParent(), "下拉屏幕可刷新"));
                     }
-                    adapter.loadMoreFail();
+                    adapter.getLoadMoreModule().loadMoreFail();
                     // The error toast is only shown when this screen is in front, and never during
                     // the automatic download.
-                    if (ActivityStack.getInstance().currentActivity() instanceof OrderListActivity) {
+                    if (AppActivityManager.getInstance().currentActivity() instanceof OrderListActivity) {
                         if (!isDownloading) {
                             if (!StringUtils2.isEmpty(event.message)) {
-                                ToastUtils.show(this, event.message);
+                                ToastUtil.show(this, event.message);
                             } else {
-                                ToastUtils.show(this, "获取数据失败，请稍后重试！");
+                                ToastUtil.show(this, "获取数据失败，请稍后重试！");
                             }
                         }
                     }

@@ -3,10 +3,10 @@ package com.jd.jmworkstation.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,22 +17,22 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.OrderBasicActivity;
-import com.jd.jmworkstation.core.manager.response.OrderCountResponse;
-import com.jd.jmworkstation.core.manager.response.OrderMenuResponse;
-import com.jd.jmworkstation.core.manager.LogisticsManager;
-import com.jd.jmworkstation.ActivityStack;
+import com.jd.jmworkstation.core.api.response.OrderCountResponse;
+import com.jd.jmworkstation.core.api.response.OrderMenuResponse;
+import com.jd.jmworkstation.core.api.LogisticsManager;
+import com.meltatix.application.AppActivityManager;
 import com.jd.jmworkstation.data.db.DbCache;
 import com.jd.jmworkstation.data.db.entity.OrderMenu;
 import com.jd.jmworkstation.data.entity.ServiceNO;
 import com.jd.jmworkstation.net.event.NetEvent;
 import com.jd.jmworkstation.utils.AccountUtils;
 import com.jd.jmworkstation.utils.Analytics;
-import com.jd.jmworkstation.utils.StringUtils;
+import com.jd.jmworkstation.util.AppUtils;
 import com.jd.jmworkstation.utils.LogUtils;
 import com.jd.jmworkstation.utils.StringUtils2;
 import com.jd.jmworkstation.utils.ToastUtil;
@@ -123,11 +123,11 @@ public class OrderMenuActivity extends OrderBasicActivity implements PopupMenu.P
             recyclerView.setAdapter(orderMenuAdapter);
 
             // 本地没有 order_trade_info 时先请求
-            if (StringUtils.isEmpty(DbCache.getValue("order_trade_info"))) {
-                LogisticsManager.getInstance().requestOrderTradeInfo(pluginToken, pluginAppKey, pluginSecret);
+            if (StringUtils2.isEmpty(DbCache.get("order_trade_info"))) {
+                LogisticsManager.getInstance().requestCustomerCode(pluginToken, pluginAppKey, pluginSecret);
             }
 
-            LogisticsManager.getInstance().requestLogisticsCompanies(pluginToken, pluginAppKey, pluginSecret);
+            LogisticsManager.getInstance().requestLogisticsList(pluginToken, pluginAppKey, pluginSecret);
 
             // 首次构建activity时初始化订单数据
             swipeRefreshLayout.post(new Runnable() {
@@ -138,32 +138,32 @@ public class OrderMenuActivity extends OrderBasicActivity implements PopupMenu.P
                 }
             });
 
-            recyclerView.addOnItemTouchListener(new OnItemClickListener() {
+            orderMenuAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     OrderMenu orderMenu = orderMenuAdapter.getItem(position);
                     if (orderMenu != null) {
                         String identity = orderMenu.getOrderIdentity();
                         // 埋点分析
                         if ("WAIT_SELLER_STOCK_OUT".equals(identity)) {
-                            Analytics.trackEvent(642100);
-                            Analytics.trackClick(context, "900005");
+                            Analytics.logEvent(642100);
+                            Analytics.logEvent(pageId, "900005");
                         } else if ("WAIT_SELLER_STOCK_OUT_READY".equals(identity)) {
-                            Analytics.trackEvent(642200);
+                            Analytics.logEvent(642200);
                         } else if ("WAIT_GOODS_RECEIVE_CONFIRM".equals(identity)) {
-                            Analytics.trackEvent(642300);
-                            Analytics.trackClick(context, "900019");
+                            Analytics.logEvent(642300);
+                            Analytics.logEvent(pageId, "900019");
                         } else if ("FINISHED_L".equals(identity)) {
-                            Analytics.trackEvent(642400);
-                            Analytics.trackClick(context, "900022");
+                            Analytics.logEvent(642400);
+                            Analytics.logEvent(pageId, "900022");
                         } else if ("TRADE_CANCELED".equals(identity)) {
-                            Analytics.trackEvent(642500);
-                            Analytics.trackClick(context, "900025");
+                            Analytics.logEvent(642500);
+                            Analytics.logEvent(pageId, "900025");
                         } else if ("LOCAL_DELETE".equals(identity)) {
-                            Analytics.trackEvent(642600);
+                            Analytics.logEvent(642600);
                         } else if ("LOCKED".equals(identity)) {
-                            Analytics.trackEvent(642900);
-                            Analytics.trackClick(context, "900027");
+                            Analytics.logEvent(642900);
+                            Analytics.logEvent(pageId, "900027");
                         }
 
                         Intent i = new Intent(context, OrderListActivity.class);
@@ -194,7 +194,7 @@ public class OrderMenuActivity extends OrderBasicActivity implements PopupMenu.P
                     orderId = Long.parseLong(iid);
                 }
             } catch (Exception e) {
-                LogUtils.log("", e.toString());
+                LogUtils.e("", e.toString());
             }
         }
         return orderId;
@@ -235,10 +235,10 @@ public class OrderMenuActivity extends OrderBasicActivity implements PopupMenu.P
 
         } else if(view.getId() == R.id.orderSetting){
             // 统计
-            Analytics.trackEvent(642700);
+            Analytics.logEvent(642700);
             startActivity(new Intent(this, OrderSettingActivity.class));
             // 统计
-            Analytics.trackClick(context, "900001");
+            Analytics.logEvent(pageId, "900001");
         } else if (view.getId() == R.id.search) {
             searchInput = (EditText) findViewById(R.id.input_et);
             String input = searchInput.getText().toString();
@@ -259,7 +259,7 @@ public class OrderMenuActivity extends OrderBasicActivity implements PopupMenu.P
                 ToastUtil.show(this, "请输入正确的订单号");
             }
             // 统计
-            Analytics.trackClick(context, "900004");
+            Analytics.logEvent(pageId, "900004");
         }
     }
 
@@ -279,8 +279,8 @@ public class OrderMenuActivity extends OrderBasicActivity implements PopupMenu.P
     }
 
     @Override
-    public void onRequestFinished() {
-        super.onRequestFinished();
+    public void onRequestComplete() {
+        super.onRequestComplete();
         // Every finished request clears the pull-to-refresh spinner. On the iwp jump path
         // swipeRefreshLayout was never assigned here.
         swipeRefreshLayout.setRefreshing(false);
@@ -290,11 +290,11 @@ public class OrderMenuActivity extends OrderBasicActivity implements PopupMenu.P
     public void onPopupItemClick(int position, String menuTitle) {
         if (position == 0) {
             //订单设置
-            Analytics.trackEvent(642700);
+            Analytics.logEvent(642700);
             startActivity(new Intent(this, OrderSettingActivity.class));
         } else if (position == 1) {
             //服务单反馈
-            Analytics.trackEvent(642800);
+            Analytics.logEvent(642800);
             //跳转到联系客服的列表界面选择
             AccountUtils.openServiceNoList(
                     5, this, serviceRequestCode);
@@ -334,7 +334,7 @@ public class OrderMenuActivity extends OrderBasicActivity implements PopupMenu.P
         else if (event.requestId == 147) {
             hideLoading();
             if (event.response != null && event.response.success) {
-                List<OrderMenu> menuList = ((OrderMenuResponse) event.response).getData();
+                List<OrderMenu> menuList = ((OrderMenuResponse) event.response).getMenus();
                 orderMenuAdapter.setNewData(menuList);
 
                 // Counts are requested only after the menu list arrives, because applyOrderCounts
@@ -344,17 +344,17 @@ public class OrderMenuActivity extends OrderBasicActivity implements PopupMenu.P
                 // The empty view is shown only when no menus loaded before, so a failed refresh
                 // keeps the old list on screen.
                 if (orderMenuAdapter.getData() == null || orderMenuAdapter.getData().isEmpty()) {
-                    orderMenuAdapter.setEmptyView(AccountUtils.createEmptyView(context, (ViewGroup) recyclerView.getParent(), ""));
+                    orderMenuAdapter.setEmptyView(AppUtils.createEmptyView(context, (ViewGroup) recyclerView.getParent(), ""));
                 }
             }
             return true;
         } else if (event.requestId == 148) {
             if (event.response != null && event.response.success) {
-                String orderTotalMap = ((OrderCountResponse)event.response).getData();
+                String orderTotalMap = ((OrderCountResponse)event.response).getCounts();
                 applyOrderCounts(orderTotalMap);
                 orderMenuAdapter.notifyDataSetChanged();
             } else {
-                Activity activity = ActivityStack.getInstance().currentActivity();
+                Activity activity = AppActivityManager.getInstance().currentActivity();
                 if (activity instanceof OrderMenuActivity) {
                     ToastUtil.show(activity, event.message);
                 }

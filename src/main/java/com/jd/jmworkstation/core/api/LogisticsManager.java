@@ -1,18 +1,26 @@
 package com.jd.jmworkstation.core.api;
 
+import android.text.TextUtils;
+
 import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.core.api.response.CustomerCodeResult;
 import com.jd.jmworkstation.core.api.response.ItemLogoResponse;
 import com.jd.jmworkstation.core.api.response.LogisticsListResponse;
 import com.jd.jmworkstation.core.api.response.OrderCancelResponse;
 import com.jd.jmworkstation.core.api.response.OrderDetailResponse;
+import com.jd.jmworkstation.core.api.response.OrderCountResponse;
+import com.jd.jmworkstation.core.api.response.OrderListResponse;
+import com.jd.jmworkstation.core.api.response.OrderMenuResponse;
 import com.jd.jmworkstation.core.api.response.VenderRemarkResponse;
 import com.jd.jmworkstation.core.api.response.OrderResponse;
 import com.jd.jmworkstation.core.api.response.RemarkUpdateResponse;
 import com.jd.jmworkstation.data.db.entity.Logistics;
 import com.jd.jmworkstation.data.db.entity.OrderInfo;
 import com.jd.jmworkstation.data.db.entity.VenderRemarkInfo;
+import com.jd.jmworkstation.data.db.DbCache;
+import com.jd.jmworkstation.data.entity.LoginInfo;
 import com.jd.jmworkstation.net.event.NetEvent;
+import com.jd.jmworkstation.util.AppUtils;
 import com.meltatix.protocol.http.HttpPacket;
 import com.meltatix.protocol.http.HttpRequests;
 
@@ -30,7 +38,8 @@ import io.reactivex.schedulers.Schedulers;
  * The order screens' logistics requests (absent from the tree, written with the calls they make):
  * each goes to the open gateway with the plugin's credentials, and its answer reaches the screens
  * that registered for net events as a NetEvent of the request's code. It keeps the delivery
- * companies that the answers named, by id.
+ * companies that the answers named, by id, and the JD express customer code an answer gives
+ * (DbCache "order_trade_info", where the order screens read it).
  */
 public final class LogisticsManager {
     /** The answer code of requestCustomerCode. */
@@ -159,6 +168,34 @@ public final class LogisticsManager {
         send(CODE_SAVE_REMARK, new VenderRemarkResponse(token, appKey, secret, orderId));
     }
 
+    /** The answer code of requestOrderList. */
+    public static final int CODE_ORDER_LIST = 174;
+
+    /** A page of the signed-in shop's orders in a state (answer 174, an OrderListResponse). */
+    public void requestOrderList(String token, String appKey, String secret, String orderState, int pageNo) {
+        LoginInfo login = AppUtils.getLoginInfo(App.getContext());
+        send(CODE_ORDER_LIST, new OrderListResponse(token, appKey, secret, orderState, pageNo,
+                login == null ? null : login.getVenderId()));
+    }
+
+    /** The answer codes of requestOrderMenus and requestOrderTotals. */
+    public static final int CODE_ORDER_MENUS = 147;
+    public static final int CODE_ORDER_TOTALS = 148;
+
+    /** The order kinds of the signed-in shop's business model (answer 147, an OrderMenuResponse). */
+    public void requestOrderMenus(String token, String appKey, String secret) {
+        LoginInfo login = AppUtils.getLoginInfo(App.getContext());
+        send(CODE_ORDER_MENUS, new OrderMenuResponse(token, appKey, secret, login == null ? null : login.getModel(),
+                login == null ? null : login.getVenderId()));
+    }
+
+    /** How many orders each kind holds (answer 148, an OrderCountResponse). */
+    public void requestOrderTotals(String token, String appKey, String secret) {
+        LoginInfo login = AppUtils.getLoginInfo(App.getContext());
+        send(CODE_ORDER_TOTALS, new OrderCountResponse(token, appKey, secret, login == null ? null : login.getModel(),
+                login == null ? null : login.getVenderId()));
+    }
+
     /**
      * Whether the shop sells from overseas, or on the international site: those orders ship outside
      * the stock-out screen. This build serves the domestic site's shops only (its sign-in names no
@@ -186,6 +223,10 @@ public final class LogisticsManager {
                                     keepLogistics(logistics);
                                 }
                                 codIds.addAll(((LogisticsListResponse) packet).getCodIds());
+                            }
+                            if (packet instanceof CustomerCodeResult && packet.success
+                                    && !TextUtils.isEmpty(((CustomerCodeResult) packet).getCustomerCode())) {
+                                DbCache.put("order_trade_info", ((CustomerCodeResult) packet).getCustomerCode());
                             }
                             App.getInstance().postNetEvent(new NetEvent(code, packet));
                         },
