@@ -116,6 +116,17 @@ public class JMSimpleActivity extends JmBaseActivity {
         transaction.commitAllowingStateLoss();
     }
 
+    /** The loaded page of the given class, null when none is (a tab host's pages after recreation). */
+    @SuppressWarnings("unchecked")
+    public <T extends ISupportFragment> T findFragment(Class<T> fragmentClass) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment.getClass() == fragmentClass) {
+                return (T) fragment;
+            }
+        }
+        return null;
+    }
+
     /** Shows one loaded page and hides another (a tab switch); the same page twice changes nothing. */
     public void showHideFragment(ISupportFragment showFragment, ISupportFragment hideFragment) {
         if (showFragment == hideFragment) {
