@@ -12,9 +12,8 @@ import android.view.Window;
 
 import androidx.annotation.Nullable;
 
-import com.jd.jm.app.JmApplication;
-import com.jd.jm.router.JmRouter;
-import com.jd.jm.router.annotation.DorsaLiaUri;
+import com.jd.jm.app.JMApplicationProxyImpl;
+import com.jd.jm.router.Router;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.TabManager;
 import com.jd.jmworkstation.adapter.BottomBarAdapter;
@@ -22,20 +21,21 @@ import com.jd.jmworkstation.customview.bottombar.BottomBar;
 import com.jd.jmworkstation.entity.TabEntity;
 import com.jd.jmworkstation.helper.DialogHelper;
 import com.weltetia.common.unification.statusbar.StatusBarHelper;
-import com.jm.message.model.MessageModelService;
+import com.jm.message.model.MessageCategoryModel;
 import com.obdanor.app.JmAppProxy;
-import com.obdanor.login.helper.LoginHelperListener;
-import com.obdanor.router.service.UnreadService;
-import com.obdanor.router.service.share.ShareEngineService;
+import com.obdanor.login.helper.LoginCallback;
+import com.obdanor.router.service.ChatService;
+import com.obdanor.router.service.share.ShareService;
 import com.obdanor.util.StatusBarUtils;
 import com.meltatix.base.JMSimpleActivity;
-import com.meltatix.base.fragment.JMSimpleFragment;
+import com.meltatix.base.fragment.JMBaseFragment;
 import com.meltatix.login.LoginModelManager;
-import com.meltatix.route.Route;
-import com.meltatix.route.RouteHolder;
-import com.meltatix.rxbus.JmRxBus;
-import com.meltatix.utils.CollectionUtils;
-import com.meltatix.utils.UriUtils;
+import com.meltatix.route.RouteHandler;
+import com.meltatix.route.UriMatchRouter;
+import com.meltatix.rxbus.RxBus2;
+import com.meltatix.utils.CollectionUtils2;
+import com.meltatix.utils.MathUtils;
+import com.meltatix.utils.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,23 +44,21 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import me.yokeyword.fragmentation.ISupportFragment;
 
-import home.HomeTabCallback;
+import app.event.UnreadService;
 
 import interceptor.RouteInterceptor;
 import interceptor.RouteInterceptorHelper;
 import interceptor.RouteInterceptorManager;
 
-import menu.MainMenuClickable;
-
-import utils.StringUtils;
+import mainmenu.MainMenuActionListener;
 
 /**
  * Home screen hosting the bottom tabs; it also acts as a route interceptor so tab paths select a
- * tab instead of opening a new screen.
+ * tab instead of opening a new screen. Its route, /JmApp/JMMainTabActivityHome, is the built JmActivity's
+ * (the route table takes one class a path): this older copy is opened by its class.
  */
-@DorsaLiaUri(path = "/JmApp/JMMainTabActivityHome")
 public class MainTabActivityHome extends JMSimpleActivity implements
-        RouteInterceptor, HomeTabCallback, LoginHelperListener {
+        RouteInterceptor, UnreadService, LoginCallback {
 
     private static final String KEY_TAB_POSITION = "key_tab_position";
     BottomBar bottomBar;
@@ -69,11 +67,11 @@ public class MainTabActivityHome extends JMSimpleActivity implements
      * Maps tab id to the fragment shown for that tab; entries are replaced by restored instances
      * after recreation.
      */
-    private final ConcurrentHashMap<String, JMSimpleFragment> fragmentHashMap = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<String, JMBaseFragment> fragmentHashMap = new ConcurrentHashMap<>();
     /**
-     * Keyed by the id returned from RouteHolder.addRoute; each holder carries one tab route.
+     * Keyed by the id returned from UriMatchRouter.registerRoute; each router carries one tab route.
      */
-    private SparseArray<RouteHolder> routerHolders = new SparseArray<>();
+    private SparseArray<UriMatchRouter> routerHolders = new SparseArray<>();
 
 
     @Override
@@ -83,7 +81,7 @@ public class MainTabActivityHome extends JMSimpleActivity implements
 
     @Override
     public void onBackPressedSupport() {
-        JmApplication.Companion.handleExit();
+        JMApplicationProxyImpl.exitApp();
     }
 
     @Override
@@ -107,7 +105,7 @@ public class MainTabActivityHome extends JMSimpleActivity implements
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         // 初始化分享引擎
-        JmRouter.getService(ShareEngineService.class, "/JmShareModule/ShareEngine");
+        Router.getServiceByUri(ShareService.class, "/JmShareModule/ShareEngine");
         boolean needShowStatusBar = StatusBarUtils.isImmersive(this);
         if (needShowStatusBar) {
             StatusBarUtils.addStatusBarPlaceholder(findViewById(android.R.id.content));
@@ -221,20 +219,20 @@ public class MainTabActivityHome extends JMSimpleActivity implements
 
     private void initFragment() {
         List<TabEntity> tabEntities = adapter.getData();
-        if (CollectionUtils.isEmpty(tabEntities)) {
+        if (CollectionUtils2.isListEmpty(tabEntities)) {
             return;
         }
-        List<JMSimpleFragment> fragments = new ArrayList<>();
+        List<JMBaseFragment> fragments = new ArrayList<>();
         for (TabEntity tab : tabEntities) {
             String key = tab.getId();
             String routePath = tab.getRoutePath();
             // One fragment per tab is obtained from the router by the tab's route path, keyed by
             // tab id.
-            JMSimpleFragment fragment = JmRouter.getService(JMSimpleFragment.class, routePath);
+            JMBaseFragment fragment = Router.getServiceByUri(JMBaseFragment.class, routePath);
             fragmentHashMap.put(key, fragment);
             fragments.add(fragment);
         }
-        JMSimpleFragment[] fragmentArray = new JMSimpleFragment[tabEntities.size()];
+        JMBaseFragment[] fragmentArray = new JMBaseFragment[tabEntities.size()];
         fragments.toArray(fragmentArray);
 
         // If the first fragment class is absent the fragments are loaded fresh with index 0 shown;
@@ -244,18 +242,18 @@ public class MainTabActivityHome extends JMSimpleActivity implements
             loadMultipleRootFragment(R.id.container, 0, fragmentArray);
         } else {
             ISupportFragment fragment = null;
-            for (Map.Entry<String, JMSimpleFragment> entry : fragmentHashMap.entrySet()) {
+            for (Map.Entry<String, JMBaseFragment> entry : fragmentHashMap.entrySet()) {
                 fragment = findFragment(entry.getValue().getClass());
                 if (fragment != null) {
-                    fragmentHashMap.put(entry.getKey(), (JMSimpleFragment) fragment);
+                    fragmentHashMap.put(entry.getKey(), (JMBaseFragment) fragment);
                 }
             }
         }
     }
 
     private void addNavigateRouter(TabEntity tabEntity) {
-        RouteHolder holder = new RouteHolder();
-        int id = holder.addRoute("/" + tabEntity.getId(), new TabNavigateRoute(tabEntity));
+        UriMatchRouter holder = new UriMatchRouter();
+        int id = holder.registerRoute("/" + tabEntity.getId(), new TabNavigateRoute(tabEntity));
         routerHolders.put(id, holder);
     }
 
@@ -268,8 +266,8 @@ public class MainTabActivityHome extends JMSimpleActivity implements
         int router = -1;
         for (int i = 0; i < routerHolders.size(); i++) {
             router = routerHolders.keyAt(i);
-            RouteHolder holder = routerHolders.get(router);
-            Route route = holder.getRoute(router);
+            UriMatchRouter holder = routerHolders.get(router);
+            RouteHandler route = holder.getRouteHandler(router);
             if (route != null) {
                 // Only TabNavigateRoute instances are ever added, so the cast holds.
                 MainTabActivityHome.TabNavigateRoute navigateRoute = (MainTabActivityHome.TabNavigateRoute) route;
@@ -291,9 +289,9 @@ public class MainTabActivityHome extends JMSimpleActivity implements
             replaceFragment(newPosition, oldPosition);
             // Looks up the fragment at oldPosition; replaceFragment treats oldPosition as the tab
             // to show.
-            final JMSimpleFragment fragment = fragmentHashMap.get(adapter.getItemIdAt(oldPosition));
-            if (fragment instanceof MainMenuClickable) {
-                ((MainMenuClickable) fragment).onMainMenuClick(fragment);
+            final JMBaseFragment fragment = fragmentHashMap.get(adapter.getItemIdAt(oldPosition));
+            if (fragment instanceof MainMenuActionListener) {
+                ((MainMenuActionListener) fragment).onMainMenuClick(fragment);
             }
         });
     }
@@ -303,7 +301,7 @@ public class MainTabActivityHome extends JMSimpleActivity implements
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         String tabName = intent.getStringExtra("src");
-        // The src extra names the tab to select; it is set by TabNavigateRoute.navigate.
+        // The src extra names the tab to select; it is set by TabNavigateRoute.handle.
         bottomBar.setSelectedIndex(adapter.getPositionById(tabName));
     }
 
@@ -351,7 +349,7 @@ public class MainTabActivityHome extends JMSimpleActivity implements
 
     @Override
     protected void onDestroy() {
-        JmRxBus.getInstance().unregister(this);
+        RxBus2.getInstance().unregister(this);
         super.onDestroy();
         // Unregistering and clearing the current tab stop routes from reaching a destroyed
         // activity.
@@ -365,26 +363,26 @@ public class MainTabActivityHome extends JMSimpleActivity implements
     public boolean match(Context context, Uri uri) {
         for (int i = 0; i < routerHolders.size(); i++) {
             int router = routerHolders.keyAt(i);
-            RouteHolder holder = routerHolders.get(router);
+            UriMatchRouter holder = routerHolders.get(router);
             // Returns true as soon as any tab route matches, so matched uris are claimed here even
             // when the tab is disabled.
             boolean match = holder.match(context, uri);
             if (match) {
-                Route route = holder.getRoute(router);
+                RouteHandler route = holder.getRouteHandler(router);
                 if (route == null) {
                     return false;
                 }
                 MainTabActivityHome.TabNavigateRoute navigateRoute = (MainTabActivityHome.TabNavigateRoute) route;
                 if (TabNavigateRoute.isTabEnabled(navigateRoute) && TabNavigateRoute.getEntity(
                         navigateRoute) != null) {
-                    if (!StringUtils.isEmpty(
+                    if (!StringUtils2.isEmpty(
                             TabNavigateRoute.getEntity(navigateRoute).getId())) {
                         //mq tab：发出通知，选中 id 对应的子tab
                         if ("mq".equals(TabNavigateRoute.getEntity(navigateRoute).getId())) {
                             // For the mq tab, the uri's id parameter, default 0, is posted so the
                             // sub-tab with that id is selected.
-                            int id = UriUtils.getInt(uri, "id", 0);
-                            JmRxBus.getInstance().post(id,
+                            int id = MathUtils.getIntParam(uri, "id", 0);
+                            RxBus2.getInstance().post(id,
                                     "RXBUS_TAG_SCROLL_SUB_TAB");
                         }
 
@@ -398,7 +396,7 @@ public class MainTabActivityHome extends JMSimpleActivity implements
     }
 
     @Override
-    public void clearUnreadAll(UnreadService callback, String clickTag) {
+    public void clearUnreadAll(ChatService callback, String clickTag) {
         // Unread counts are cleared only after the user confirms; cancel does nothing.
         DialogHelper.showConfirmDialog(this, false, "全部标记已读", "将当前账号下的会话及系统消息标为已读，请确认后操作", "确定", "取消", new View.OnClickListener() {
             @Override
@@ -406,9 +404,9 @@ public class MainTabActivityHome extends JMSimpleActivity implements
                 if (callback != null) {
                     callback.cleanUnread(MainTabActivityHome.this, clickTag);
                 }
-                MessageModelService iService = JmAppProxy.Companion.getService(MessageModelService.class);
+                MessageCategoryModel iService = JmAppProxy.getService(MessageCategoryModel.class);
                 if (iService != null) {
-                    iService.refreshUnread();
+                    iService.markAllRead();
                 }
 
             }
@@ -419,7 +417,7 @@ public class MainTabActivityHome extends JMSimpleActivity implements
      * Route for one tab path; the enabled flag is captured once at creation and not refreshed
      * afterwards.
      */
-    private static class TabNavigateRoute implements Route {
+    private static class TabNavigateRoute implements RouteHandler {
 
         private TabEntity entity;
         private boolean tabEnabled;
@@ -432,13 +430,13 @@ public class MainTabActivityHome extends JMSimpleActivity implements
         }
 
         @Override
-        public void navigate(Context context, Uri uri, String action) {
+        public void handle(Context context, Uri uri, String action) {
             Intent intent = new Intent(context, MainTabActivityHome.class);
             // CLEAR_TOP brings back the existing home activity so onNewIntent selects the tab
             // instead of stacking a new copy.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("src", entity.getId()); //标记如果tab已经启动、选择tab
-            int routeParamsInt = UriUtils.getInt(uri, "id", 0);
+            int routeParamsInt = MathUtils.getIntParam(uri, "id", 0);
             // The id parameter is forwarded only when it is non-zero; 0 means absent.
             if (routeParamsInt != 0) {
                 intent.putExtra("routeParamsInt", routeParamsInt);
