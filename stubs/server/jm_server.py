@@ -1948,6 +1948,83 @@ def answer_order_stock_out(method, body):
     return None, {"success": True}
 
 
+ORDER_KINDS = [("WAIT_SELLER_STOCK_OUT", "等待出库"), ("WAIT_GOODS_RECEIVE_CONFIRM", "等待确认收货"),
+               ("FINISHED_L", "已完成"), ("TRADE_CANCELED", "已取消"), ("LOCKED", "已锁定")]
+
+
+def kept_orders():
+    """The shop's orders as kept in STATE["orders"] (three made-up ones waiting for stock out and one
+    shipped at first), each with its shipment once sent out of stock (STATE["shipped"])."""
+    orders = STATE.setdefault("orders", {})
+    if not STATE.get("ordersSeeded"):
+        STATE["ordersSeeded"] = True
+        for n, state in ((5001, "WAIT_SELLER_STOCK_OUT"), (5002, "WAIT_SELLER_STOCK_OUT"),
+                         (5003, "WAIT_SELLER_STOCK_OUT"), (5004, "WAIT_GOODS_RECEIVE_CONFIRM")):
+            orders[str(n)] = {"orderId": n, "orderState": state, "orderStateRemark": dict(ORDER_KINDS)[state],
+                              "orderStartTime": time.strftime("%Y-%m-%d %H:%M:%S"), "orderPayment": "%d.00" % (n - 4900),
+                              "payType": "4-在线支付", "storeOrder": "京仓订单" if n == 5003 else "",
+                              "waybill": "YT%d" % n if state != "WAIT_SELLER_STOCK_OUT" else "",
+                              "logisticsId": "463" if state != "WAIT_SELLER_STOCK_OUT" else "",
+                              "consigneeInfo": {"fullname": "王五", "mobile": "13700002222", "fullAddress": "北京市大兴区三号"},
+                              "itemInfoList": [{"skuId": n * 10 + 1, "skuName": "商品%d" % n, "itemTotal": 1, "jdPrice": "%d.00" % (n - 4900)}]}
+    result = []
+    for order in orders.values():
+        order = dict(order)
+        order.update(STATE.get("shipped", {}).get(str(order["orderId"]), {}))
+        result.append(order)
+    return result
+
+
+def answer_order_list(method, body):
+    """The older order screens' lists (names of the app's request packages): the order kinds of the
+    order menu (jm.tradeOrder.getTradeMenu), how many kept orders each kind holds (jd.pop.trade.menu,
+    a list of {status, orderTotal}), and a page of ten kept orders of a kind
+    (jm.pc.OrderQueryJsfService.searchOrderInfo with orderJSFQuery {orderState, page, pageSize}; a page
+    under 1 answers apiResult success false). None when the call is another."""
+    if method not in ("jm.tradeOrder.getTradeMenu", "jd.pop.trade.menu", "jm.pc.OrderQueryJsfService.searchOrderInfo"):
+        return None
+    body = body if isinstance(body, dict) else {}
+    orders = kept_orders()
+    if method == "jm.tradeOrder.getTradeMenu":
+        return None, {"menu": [{"orderIdentity": k, "orderZn": n, "orderTotal": 0} for k, n in ORDER_KINDS]}
+    if method == "jd.pop.trade.menu":
+        return None, [{"status": k, "orderTotal": sum(1 for o in orders if o.get("orderState") == k)} for k, _ in ORDER_KINDS]
+    query = body.get("orderJSFQuery") if isinstance(body.get("orderJSFQuery"), dict) else {}
+    page = int(query.get("page") or 0) if str(query.get("page") or "0").isdigit() else 0
+    size = int(query.get("pageSize") or 10) if str(query.get("pageSize") or "10").isdigit() else 10
+    if page < 1:
+        return None, {"orderTotal": 0, "apiResult": {"success": False, "chineseErrCode": "页码无效"}}
+    kind = [o for o in orders if o.get("orderState") == query.get("orderState")]
+    return None, {"orderTotal": len(kind), "apiResult": {"success": True},
+                  "orderInfoList": kind[(page - 1) * size:page * size]}
+
+
+def answer_shop_info(method, body):
+    """The older home's shop figures (jm.ShopInfo.getShopInfo, the app's request package): the shop's
+    figures kept in STATE["shopInfo"] (nine made-up ones in two groups at first), each {key, name,
+    value, group, desc}; {"items": KEY} asks that figure alone (an unknown key is refused). None when
+    the call is another."""
+    if method != "jm.ShopInfo.getShopInfo":
+        return None
+    body = body if isinstance(body, dict) else {}
+    figures = STATE.setdefault("shopInfo", [
+        {"key": "pv", "name": "浏览量", "value": "1024", "group": "流量", "desc": "今日浏览量"},
+        {"key": "uv", "name": "访客数", "value": "512", "group": "流量", "desc": "今日访客数"},
+        {"key": "follow", "name": "关注数", "value": "64", "group": "流量", "desc": "店铺关注人数"},
+        {"key": "orders", "name": "订单数", "value": "32", "group": "交易", "desc": "今日下单数"},
+        {"key": "amount", "name": "成交额", "value": "4567.8", "group": "交易", "desc": "今日成交金额"},
+        {"key": "price", "name": "客单价", "value": "142.74", "group": "交易", "desc": "今日客单价"},
+        {"key": "buyers", "name": "买家数", "value": "30", "group": "交易", "desc": "今日下单买家数"},
+        {"key": "refund", "name": "退款数", "value": "2", "group": "交易", "desc": "今日退款单数"},
+        {"key": "rate", "name": "转化率", "value": "0.0625", "group": "交易", "desc": "今日下单转化率"}])
+    key = str(body.get("items") or "")
+    if key:
+        figures = [f for f in figures if f["key"] == key]
+        if not figures:
+            return "无效的字段", None
+    return None, {"shop_info": json.dumps(figures, ensure_ascii=False)}
+
+
 CATEGORIES = {11: "服装", 12: "鞋靴", 13: "箱包"}
 
 
@@ -2236,6 +2313,10 @@ def answer_gateway(query, raw, base="", form=None):
             video = answer_wares(method, body)
         if video is None:
             video = answer_order_stock_out(method, body)
+        if video is None:
+            video = answer_shop_info(method, body)
+        if video is None:
+            video = answer_order_list(method, body)
         if video is not None:
             STATE["calls"].setdefault(method, []).append({"t": int(time.time() * 1000), "query": form, "body": body})
             save_state()

@@ -17,12 +17,12 @@ import com.jd.jmworkstation.adapter.ShopInfoItemAdapter;
 import com.jd.jmworkstation.constants.BundleKeys;
 import com.jd.jmworkstation.data.entity.ShopInfo;
 import com.jd.jmworkstation.data.entity.ShopInfoItem;
-import com.jd.jmworkstation.util.ActivityStack;
-import com.jd.jmworkstation.util.Logger;
+import com.jd.jmworkstation.utils.LogUtils;
 import com.jd.jmworkstation.util.ShopInfoRepository;
-import com.jd.jmworkstation.util.ToastUtil;
-import com.jd.jmworkstation.view.dragsort.DragSortController;
-import com.jd.jmworkstation.view.dragsort.DragSortListView;
+import com.jd.jmworkstation.utils.ToastUtil;
+import com.meltatix.application.AppActivityManager;
+import com.mobeta.android.dslv.DragSortController;
+import com.mobeta.android.dslv.DragSortListView;
 
 import java.util.ArrayList;
 
@@ -61,8 +61,8 @@ public class ShopInfoItemManagerActivity extends SystemBasicActivity {
 	}
 
 	@Override
-	public void onAfterResume() {
-		super.onAfterResume();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
@@ -121,15 +121,15 @@ public class ShopInfoItemManagerActivity extends SystemBasicActivity {
 
 		public DragController(DragSortListView listView, ShopInfoItemAdapter adapter) {
 			super(listView, R.id.drag, 0, 0);
-			b(false);
+			setRemoveEnabled(false);
 			this.listView = listView;
 			this.adapter = adapter;
 		}
 
 		// Drag may only start on draggable rows, touched in the right two thirds
 		@Override
-		public int a(MotionEvent ev) {
-			int position = super.c(ev);
+		public int startDragPosition(MotionEvent ev) {
+			int position = super.dragHandleHitPosition(ev);
 			if (adapter.isDraggable(position)) {
 				int coord = (int) ev.getX();
 				int width = listView.getWidth();
@@ -218,12 +218,12 @@ public class ShopInfoItemManagerActivity extends SystemBasicActivity {
 
 	@Override
 	protected void registerEvents() {
-		App.getInstance().registerListener(this, 11, 13);
+		App.getInstance().register(this, 11, 13);
 	}
 
 	@Override
-	protected void onEvent(int eventId, Bundle msg) {
-		Logger.debug(ShopInfoManagerActivity.class.getSimpleName(), "eventId = " + eventId);
+	protected void handleEvent(int eventId, Bundle msg) {
+		LogUtils.d(ShopInfoManagerActivity.class.getSimpleName(), "eventId = " + eventId);
 		switch (eventId) {
 		case 11:
 			// Incoming lists are filtered through the repository before display, unlike the list
@@ -242,11 +242,11 @@ public class ShopInfoItemManagerActivity extends SystemBasicActivity {
 
 	private void handleError(Bundle msg) {
 		hideLoading();
-		Activity ca = ActivityStack.getTopActivity();
+		Activity ca = AppActivityManager.getInstance().getTopActivity();
 		// The error toast is shown only when HomeActivity is on top; the loading indicator is
 		// hidden either way.
 		if (ca instanceof HomeActivity) {
-			String error = msg == null ? getString(R.string.load_error) : msg.getString(BundleKeys.ERROR_MSG);
+			String error = msg == null ? getString(R.string.load_error) : msg.getString(BundleKeys.ERROR_MESSAGE);
 			ToastUtil.show(ShopInfoItemManagerActivity.this, error, 0, false);
 		}
 	}

@@ -13,15 +13,15 @@ import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.SystemBasicActivity;
 import com.jd.jmworkstation.adapter.ShopInfoAdapter;
-import com.jd.jmworkstation.constants.BroadcastActions;
+import com.jd.jmworkstation.core.IntentActions;
 import com.jd.jmworkstation.constants.BundleKeys;
 import com.jd.jmworkstation.data.entity.ShopInfo;
 import com.jd.jmworkstation.pulltorefresh.PullToRefreshBase;
 import com.jd.jmworkstation.pulltorefresh.PullToRefreshGridView;
-import com.jd.jmworkstation.util.ActivityStack;
-import com.jd.jmworkstation.util.Logger;
+import com.jd.jmworkstation.utils.LogUtils;
 import com.jd.jmworkstation.util.ShopInfoRepository;
-import com.jd.jmworkstation.util.ToastUtil;
+import com.jd.jmworkstation.utils.ToastUtil;
+import com.meltatix.application.AppActivityManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,9 +85,9 @@ public class ShopInfoManagerActivity extends SystemBasicActivity implements Adap
 	}
 
 	@Override
-	public void onAfterResume() {
-		super.onAfterResume();
-		pullToRefreshGrid.j();
+	public void onResume() {
+		super.onResume();
+		pullToRefreshGrid.onRefreshComplete();
 	}
 
 	@Override
@@ -98,10 +98,10 @@ public class ShopInfoManagerActivity extends SystemBasicActivity implements Adap
 	}
 
 	public void requestRefresh() {
-		Intent intent = new Intent(BroadcastActions.ACTION_GET_SHOP_INFO);
+		Intent intent = new Intent(IntentActions.ACTION_GET_SHOP_INFO);
 		// The requester string lets the reply be matched to this instance.
 		intent.putExtra(BundleKeys.REQUESTER, this.toString());
-		sendAction(intent);
+		sendRequest(intent);
 	}
 
 	@Override
@@ -133,12 +133,12 @@ public class ShopInfoManagerActivity extends SystemBasicActivity implements Adap
 
 	@Override
 	protected void registerEvents() {
-		App.getInstance().registerListener(this, 11, 13);
+		App.getInstance().register(this, 11, 13);
 	}
 
 	@Override
-	protected void onEvent(int eventId, Bundle msg) {
-		Logger.debug(ShopInfoManagerActivity.class.getSimpleName(), "eventId = " + eventId);
+	protected void handleEvent(int eventId, Bundle msg) {
+		LogUtils.d(ShopInfoManagerActivity.class.getSimpleName(), "eventId = " + eventId);
 		switch (eventId) {
 		case 11:
 			ArrayList<ShopInfo> list = msg.getParcelableArrayList("shop_list");
@@ -194,16 +194,16 @@ public class ShopInfoManagerActivity extends SystemBasicActivity implements Adap
 
 	private void handleError(Bundle msg) {
 		hideLoading();
-		Activity ca = ActivityStack.getTopActivity();
+		Activity ca = AppActivityManager.getInstance().getTopActivity();
 		if (ca instanceof HomeActivity) {
-			String error = msg == null ? getString(R.string.load_error) : msg.getString(BundleKeys.ERROR_MSG);
+			String error = msg == null ? getString(R.string.load_error) : msg.getString(BundleKeys.ERROR_MESSAGE);
 			ToastUtil.show(ShopInfoManagerActivity.this, error, 0, false);
 		}
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Logger.debug(ShopInfoManagerActivity.class.getSimpleName(), "click click pos=" + position);
+		LogUtils.d(ShopInfoManagerActivity.class.getSimpleName(), "click click pos=" + position);
 		// Grid positions index selectedShops directly, so the adapter must list shops in that
 		// order.
 		if (selectedShops != null && position < selectedShops.size() && position >= 0) {

@@ -7,6 +7,10 @@ package com.jd.jmworkstation.constants;
 public final class BundleKeys {
     public static final String ERROR_MESSAGE = "error_message";
     public static final String MESSAGE = "message";
+    /** The name of the screen that sent a request (its toString()), handed back as the answer's SOURCE. */
+    public static final String REQUESTER = "requester";
+    /** The name of the screen whose request an answer is, so that each screen takes its own. */
+    public static final String SOURCE = "source";
     /** An order's line item (OrderItem) handed to the ware detail screen. */
     public static final String ORDER_ITEM = "order_item";
     /** Whether a background request (such as a JD express shipment) succeeded. */

@@ -27,6 +27,9 @@ public final class IntentActions {
     /** The warehouse (store) id of a downloaded order. */
     public static final String WAREHOUSE_ID = "warehouse_id";
 
+    /** The shop's figures for the older home and its figure screens (answer: message 11 with "shop_list", 13 on failure). */
+    public static final String ACTION_GET_SHOP_INFO = "com.jd.jmworkstation.action.GET_SHOP_INFO";
+
     private IntentActions() {
     }
 }
