@@ -2,7 +2,8 @@ package com.jd.jmworkstation.adapter;
 
 /**
  * What the older workbench cards hear from their grids' adapters (absent from the tree, written with
- * the calls of the cards): an item's removal (OnItemStateListener, the removed position).
+ * the calls of the cards): an item's removal (OnItemStateListener, the removed position; the shop
+ * data card's OnScrollRequestListener).
  */
 public final class ShopAdapterBase {
 
@@ -11,5 +12,9 @@ public final class ShopAdapterBase {
 
     public interface OnItemStateListener {
         void onItemStateChanged(int removePosition);
+    }
+
+    public interface OnScrollRequestListener {
+        void onScrollRequest(int position);
     }
 }

@@ -65,7 +65,8 @@ public class PluginActivityTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-        for (int i = 0; i < 200 && adapter.getData().size() < 3; i++) {
+        // the kept plugin shows at once (without a name); the answer brings both
+        for (int i = 0; i < 200 && adapter.getData().get(1).getPluginType() != 0; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

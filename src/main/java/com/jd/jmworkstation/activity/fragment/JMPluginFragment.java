@@ -3,38 +3,37 @@ package com.jd.jmworkstation.activity.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.chad.library.adapter.base.listener.OnItemDragListener;
-import com.jd.jmworkstation.ActivityStack;
+import com.jm.ui.util.DensityUtils;
 import com.jd.jmworkstation.R;
-import com.jd.jmworkstation.activity.JMPluginSetActivity;
 import com.jd.jmworkstation.activity.JMWorkActivity;
+import com.jd.jmworkstation.activity.PluginManagerActivity;
 import com.jd.jmworkstation.activity.fragment.basic.JMWorkBaseFragment;
 import com.jd.jmworkstation.adapter.PluginAdapter;
 import com.jd.jmworkstation.adapter.ShopAdapterBase;
-import com.jd.jmworkstation.core.manager.AuthorityManager;
+import com.jd.jmworkstation.constants.manager.AuthorityManager;
 import com.jd.jmworkstation.data.entity.PluginInfo;
 import com.jd.jmworkstation.data.protocolbuf.NpPluginBuf;
 import com.jd.jmworkstation.helper.PluginLauncher;
-import com.jd.jmworkstation.helper.WorkHelper;
-import com.jd.jmworkstation.net.event.NetEvent;
-import com.jd.jmworkstation.net.response.NetResponse;
-import com.jd.jmworkstation.net.response.ResponseKeys;
-import com.jd.jmworkstation.utils.AnalyticsUtils;
-import com.jd.jmworkstation.utils.DensityUtils;
+import com.jd.jmworkstation.net.core.NetConstants;
+import com.jd.jmworkstation.net.core.NetResponse;
+import com.jd.jmworkstation.plugin.PluginHelper;
+import com.jd.jmworkstation.utils.Analytics;
 import com.jd.jmworkstation.utils.LogUtils;
-import com.jd.jmworkstation.utils.StatisticsUtils;
-import com.jd.jmworkstation.utils.ToastUtils;
+import com.jd.jmworkstation.utils.ToastUtil;
 import com.jd.jmworkstation.view.NestAutoScrollRecyclerView;
+import com.jm.performance.PerformanceManager;
+import com.meltatix.application.AppActivityManager;
+
+import java.util.ArrayList;
 
 import java.util.List;
 import java.util.Map;
@@ -81,9 +80,9 @@ public class JMPluginFragment extends JMWorkBaseFragment implements OnItemDragLi
                 if (adapter.isEditing()) {
                     adapter.exitEditMode();
                 }
-                moveNextActivity(JMPluginSetActivity.class, null);
-                StatisticsUtils.trackPage(540000);
-                AnalyticsUtils.sendEvent(getContext(), "Workstation_Main_PluginSetting");
+                moveNextActivity(PluginManagerActivity.class, null);
+                Analytics.logEvent(540000);
+                PerformanceManager.trackEvent(getContext(), "Workstation_Main_PluginSetting", null, null);
             }
         });
 
@@ -100,21 +99,15 @@ public class JMPluginFragment extends JMWorkBaseFragment implements OnItemDragLi
         recyclerView.setNestedScrollingEnabled(false);
         adapter = new PluginAdapter();
         adapter.setOnItemStateListener(this);
-        // 实现拖动和侧滑的simpleCallback
-        ItemDragAndSwipeCallback itemDragAndSwipeCallback = new ItemDragAndSwipeCallback(adapter);
-        ItemTouchHelper helper = new ItemTouchHelper(itemDragAndSwipeCallback);
-        helper.attachToRecyclerView(recyclerView);
-
         // 开启拖动
-        adapter.enableDragItem(helper);
-        adapter.setOnItemDragListener(this);
+        adapter.getDraggableModule().setDragEnabled(true);
+        adapter.getDraggableModule().setOnItemDragListener(this);
 
         recyclerView.setAdapter(adapter);
 
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
-            @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
-                if (view.getId() == R.id.view_delete) {
+        adapter.addChildClickViewIds(R.id.plugin_delete);
+        adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
+                if (view.getId() == R.id.plugin_delete) {
                     PluginInfo pluginRemove = (PluginInfo) JMPluginFragment.this.adapter.getItem(position);
                     JMPluginFragment.this.adapter.remove(position);
                     // When a delete leaves a full number of rows, a row disappears. The layout is
@@ -131,22 +124,15 @@ public class JMPluginFragment extends JMWorkBaseFragment implements OnItemDragLi
                     if (pluginRemove != null) {
                         AuthorityManager.getInstance().setPluginVisible(pluginRemove.getPluginCode(), false);
                         if (plugins != null) {
-                            // The state and order update only runs once plugins has been loaded,
-                            // but the visibility change above is always sent.
-                            WorkHelper.updatePluginState(plugins.size(), pluginRemove.getPluginCode(), false, false);
-                            WorkHelper.syncPlugins(null, false);
-
-                            StatisticsUtils.trackEvent(540006, null, pluginRemove.getPluginCode(), null);
-                            AnalyticsUtils.sendEventWithParam(getContext(), "Workstation_Main_PluginLongDelete", position + "_" + pluginRemove.getPluginCode());
+                            // The report only runs once plugins has been loaded, but the
+                            // visibility change above is always kept.
+                            PerformanceManager.trackEvent(getContext(), "Workstation_Main_PluginLongDelete", position + "_" + pluginRemove.getPluginCode(), null);
                         }
                     }
                 }
-            }
         });
 
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
                 if (JMPluginFragment.this.adapter.isEditing()) {
                     JMPluginFragment.this.adapter.exitEditMode();
                     return;
@@ -159,30 +145,29 @@ public class JMPluginFragment extends JMWorkBaseFragment implements OnItemDragLi
                 if (item != null) {
                     if (item.isPromotion()) {
                         PluginLauncher.openPromotion(_mActivity, item, item.getPluginPosition(), null);
-                        StatisticsUtils.trackClick(540007);
+                        Analytics.logEvent(540007);
                     } else {
                         PluginLauncher.openPlugin((Context) _mActivity, item, item.getPluginPosition(), (String) null);
                     }
 
-                    AnalyticsUtils.sendEventWithParam(getContext(), "Workstation_Main_PluginOpen", position + "_" + item.getPluginCode());
+                    PerformanceManager.trackEvent(getContext(), "Workstation_Main_PluginOpen", position + "_" + item.getPluginCode(), null);
                 }
-            }
         });
 
-        recyclerView.setOnNeedScrollListener(new NestAutoScrollRecyclerView.OnNeedScrollListener() {
+        recyclerView.setOnNeedScrollListener(new NestAutoScrollRecyclerView.OnAutoScrollListener() {
             @Override
-            public void onNeedScroll(int scrollPosition) {
+            public void onAutoScroll(int scrollPosition) {
                 // The scroll position is divided by 3 to give the value passed to navigateTo.
                 navigateTo(scrollPosition / 3);
             }
         });
 
-        // The cached plugins are loaded off the main thread. The result is expected back through
-        // the NetEvent handler.
+        // The kept plugins are loaded off the main thread and shown on it.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                WorkHelper.loadPlugins(3, WorkHelper.getCachedData(3));
+                final List<PluginInfo> kept = AuthorityManager.getInstance().initPlugins();
+                recyclerView.post(() -> setPlugins(kept));
             }
         }).start();
     }
@@ -221,28 +206,28 @@ public class JMPluginFragment extends JMWorkBaseFragment implements OnItemDragLi
         // skip the second call.
         super.handleAsycData(map);
         if (map != null) {
-            NetResponse response = (NetResponse) map.get(ResponseKeys.KEY_RESPONSE);
+            NetResponse response = (NetResponse) map.get(NetConstants.RESPONSE_KEY);
             if (response != null) {
-                switch (response.cmd) {
+                switch (response.request.getType()) {
                     case 6002:
-                        if (response.resultCode == 1001) {
-                            if (response.body != null && response.body instanceof NpPluginBuf.MyNpPluginInfoResp) {
-                                NpPluginBuf.MyNpPluginInfoResp myNpPluginInfoResp = (NpPluginBuf.MyNpPluginInfoResp) response.body;
+                        if (response.code == 1001) {
+                            if (response.data != null && response.data instanceof NpPluginBuf.MyNpPluginInfoResp) {
+                                NpPluginBuf.MyNpPluginInfoResp myNpPluginInfoResp = (NpPluginBuf.MyNpPluginInfoResp) response.data;
                                 if (myNpPluginInfoResp.getCode() == 1) {
-                                    List<PluginInfo> list = WorkHelper.syncPlugins(null, false);
+                                    List<PluginInfo> list = AuthorityManager.getInstance().initPlugins();
                                     setPlugins(list);
                                 } else {
 
                                     String desc = !TextUtils.isEmpty(myNpPluginInfoResp.getDesc()) ? myNpPluginInfoResp.getDesc() : getString(R.string.load_error);
-                                    ToastUtils.showMessage("code:" + myNpPluginInfoResp.getCode() + " desc:" + desc);
+                                    ToastUtil.show(getContext(), "code:" + myNpPluginInfoResp.getCode() + " desc:" + desc);
                                 }
                             }
                         } else {
-                            Activity visibleActivity = ActivityStack.getInstance().getTopActivity();
+                            Activity visibleActivity = AppActivityManager.getInstance().getTopActivity();
                             // An error message is shown only while the work activity is on top, so
                             // background failures stay quiet.
-                            if (response.message != null && visibleActivity instanceof JMWorkActivity) {
-                                ToastUtils.showInContext(activity, response.message);
+                            if (response.msg != null && visibleActivity instanceof JMWorkActivity) {
+                                ToastUtil.show(activity, response.msg);
                             }
                         }
                         // Returning true marks cmd 6002 and 6003 as consumed. cmd 6004 returns
@@ -250,42 +235,42 @@ public class JMPluginFragment extends JMWorkBaseFragment implements OnItemDragLi
                         return true;
 
                     case 6003:
-                        if (response.resultCode == 1001) {
-                            if (response.body != null && response.body instanceof NpPluginBuf.NpPluginSortResp) {
-                                NpPluginBuf.NpPluginSortResp npPluginSortResp = (NpPluginBuf.NpPluginSortResp) response.body;
+                        if (response.code == 1001) {
+                            if (response.data != null && response.data instanceof NpPluginBuf.NpPluginSortResp) {
+                                NpPluginBuf.NpPluginSortResp npPluginSortResp = (NpPluginBuf.NpPluginSortResp) response.data;
                                 if (npPluginSortResp.getCode() == 1) {
 
                                 } else {
                                     String desc = !TextUtils.isEmpty(npPluginSortResp.getDesc()) ? npPluginSortResp.getDesc() : getString(R.string.load_error);
-                                    ToastUtils.showMessage("code:" + npPluginSortResp.getCode() + " desc:" + desc);
+                                    ToastUtil.show(getContext(), "code:" + npPluginSortResp.getCode() + " desc:" + desc);
                                 }
                             } else {
-                                LogUtils.d("-wb-", response.message);
+                                LogUtils.d("-wb-", response.msg);
                             }
                         } else {
-                            Activity visibleActivity = ActivityStack.getInstance().getTopActivity();
-                            if (response.message != null && visibleActivity instanceof JMWorkActivity) {
-                                ToastUtils.showInContext(activity, response.message);
+                            Activity visibleActivity = AppActivityManager.getInstance().getTopActivity();
+                            if (response.msg != null && visibleActivity instanceof JMWorkActivity) {
+                                ToastUtil.show(activity, response.msg);
                             }
                         }
                         return true;
 
                     case 6004:
-                        if (response.resultCode == 1001) {
-                            if (response.body != null && response.body instanceof NpPluginBuf.NpPluginShowAndHideResp) {
-                                NpPluginBuf.NpPluginShowAndHideResp npPluginShowAndHideResp = (NpPluginBuf.NpPluginShowAndHideResp) response.body;
+                        if (response.code == 1001) {
+                            if (response.data != null && response.data instanceof NpPluginBuf.NpPluginShowAndHideResp) {
+                                NpPluginBuf.NpPluginShowAndHideResp npPluginShowAndHideResp = (NpPluginBuf.NpPluginShowAndHideResp) response.data;
                                 if (npPluginShowAndHideResp.getCode() == 1) {
                                 } else {
                                     String desc = !TextUtils.isEmpty(npPluginShowAndHideResp.getDesc()) ? npPluginShowAndHideResp.getDesc() : getString(R.string.load_error);
-                                    ToastUtils.showMessage("code:" + npPluginShowAndHideResp.getCode() + " desc:" + desc);
+                                    ToastUtil.show(getContext(), "code:" + npPluginShowAndHideResp.getCode() + " desc:" + desc);
                                 }
                             } else {
-                                LogUtils.d("-wb-", response.message);
+                                LogUtils.d("-wb-", response.msg);
                             }
                         } else {
-                            Activity visibleActivity = ActivityStack.getInstance().getTopActivity();
-                            if (response.message != null && visibleActivity instanceof JMWorkActivity) {
-                                ToastUtils.showInContext(activity, response.message);
+                            Activity visibleActivity = AppActivityManager.getInstance().getTopActivity();
+                            if (response.msg != null && visibleActivity instanceof JMWorkActivity) {
+                                ToastUtil.show(activity, response.msg);
                             }
                         }
                         return false;
@@ -307,9 +292,9 @@ public class JMPluginFragment extends JMWorkBaseFragment implements OnItemDragLi
             if (plugin != null) {
                 // Plugins in category "100019" never get a delete button during drag.
                 if (!"100019".equalsIgnoreCase(plugin.getCategoryCode())) {
-                    adapter.showDeleteView(viewHolder, R.id.view_delete);
+                    adapter.showDeleteView(viewHolder, R.id.plugin_delete);
                 }
-                AnalyticsUtils.sendEventWithParam(getContext(), "Workstation_Main_PluginLongDrag", fromPosition + "_" + plugin.getPluginCode());
+                PerformanceManager.trackEvent(getContext(), "Workstation_Main_PluginLongDrag", fromPosition + "_" + plugin.getPluginCode(), null);
             }
 
             // The background is cleared while dragging and restored to the selector at drag end.
@@ -331,13 +316,15 @@ public class JMPluginFragment extends JMWorkBaseFragment implements OnItemDragLi
             recyclerView.setNestScroll(false);
             // The new order is saved and synced only when the item ended at a different position.
             if (pos != dragFromPosition) { //位置变动,统计和保存排序
-                List<String> list = WorkHelper.toPluginCodes(adapter.getData());
+                List<String> list = new ArrayList<>();
+                for (PluginInfo info : adapter.getData()) {
+                    list.add(info.getPluginCode());
+                }
                 AuthorityManager.getInstance().savePluginOrder(list);
-                WorkHelper.syncPlugins(list, false);
 
                 PluginInfo plugin = (PluginInfo) adapter.getItem(pos);
                 if (plugin != null) {
-                    StatisticsUtils.trackEvent(540005, null, plugin.getPluginCode(), null);
+                    PerformanceManager.trackEvent(getContext(), "540005", plugin.getPluginCode(), null);
                 }
             }
         } catch (Exception e) {
@@ -356,42 +343,6 @@ public class JMPluginFragment extends JMWorkBaseFragment implements OnItemDragLi
     }
 
     @Override
-    public boolean handleAsycData(NetEvent event) {
-        // 237 reloads from the local plugin list, 217 parses codes carried in event.extra, and 240
-        // takes a list from the payload.
-        if (event.type == 237) {
-            if (event.payload != null) {
-                List<PluginInfo> list = AuthorityManager.getInstance().getPlugins(true);
-                setPlugins(list);
-            }
-        } else if (event.type == 217) {
-            String code = event.extra;
-            if (adapter != null && !TextUtils.isEmpty(code)) {
-                List<PluginInfo> plugins = WorkHelper.parsePlugins(code, false);
-                List<PluginInfo> list = WorkHelper.filterPlugins(plugins);
-                adapter.setNewData(list);
-            }
-        } else if (event.type == 240) {
-            if (event.payload != null) {
-                Object object = event.payload.value;
-                if (object instanceof List) {
-                    List pluginList = (List) object;
-                    if (!pluginList.isEmpty()) {
-                        List<PluginInfo> list = AuthorityManager.getInstance().getPlugins(true);
-                        // With nothing stored yet, the received list is saved and shown as it is.
-                        if (list == null) {
-                            AuthorityManager.getInstance().savePlugins(pluginList, false);
-                            list = pluginList;
-                        }
-                        setPlugins(list);
-                    }
-                }
-            }
-        }
-        return super.handleAsycData(event);
-    }
-
-    @Override
     public void onPause() {
         super.onPause();
         // Edit mode never survives leaving the screen.
@@ -400,8 +351,8 @@ public class JMPluginFragment extends JMWorkBaseFragment implements OnItemDragLi
 
     public void setPlugins(List<PluginInfo> plugins) {
         // Only the filtered list is kept. plugins.size() above therefore counts visible plugins.
-        this.plugins = WorkHelper.filterPlugins(plugins);
-        adapter.setNewData(this.plugins);
+        this.plugins = PluginHelper.filterPlugins(plugins);
+        adapter.setList(this.plugins);
         // A delayed relayout lets the nested grid resize after the data has changed.
         recyclerView.postDelayed(new Runnable() {
             @Override

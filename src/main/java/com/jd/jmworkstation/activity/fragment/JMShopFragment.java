@@ -3,44 +3,41 @@ package com.jd.jmworkstation.activity.fragment;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.chad.library.adapter.base.listener.OnItemDragListener;
-import com.jd.jmworkstation.ActivityStack;
+import com.jd.jm.cbench.entity.SzMobileShopDataInfo;
+import com.jd.jm.workbench.shopData.JMShopDataSetActivity;
 import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.R;
-import com.jd.jmworkstation.activity.JMShopDataSetActivity;
 import com.jd.jmworkstation.activity.JMWorkActivity;
 import com.jd.jmworkstation.activity.fragment.basic.JMWorkBaseFragment;
 import com.jd.jmworkstation.adapter.ShopAdapterBase;
 import com.jd.jmworkstation.adapter.ShopDataAdapter;
-import com.jd.jmworkstation.data.entity.SzMobileShopDataInfo;
-import com.jd.jmworkstation.data.entity.SzMobileShopDataModule;
+import com.jd.jmworkstation.constants.manager.AuthorityManager;
 import com.jd.jmworkstation.data.protocolbuf.WorkstationUserConfigBuf;
-import com.jd.jmworkstation.logic.manager.AuthorityManager;
-import com.jd.jmworkstation.greendao.SettingsStore;
-import com.jd.jmworkstation.helper.AccountHelper;
-import com.jd.jmworkstation.helper.WorkHelper;
-import com.jd.jmworkstation.net.event.NetEvent;
-import com.jd.jmworkstation.net.response.NetResponse;
-import com.jd.jmworkstation.net.response.ResponseKeys;
-import com.jd.jmworkstation.utils.AnalyticsUtils;
-import com.jd.jmworkstation.utils.DensityUtils;
-import com.jd.jmworkstation.utils.StatisticsUtils;
-import com.jd.jmworkstation.utils.ToastUtils;
-import com.jd.jmworkstation.utils.ViewUtils;
+import com.jd.jmworkstation.net.core.NetConstants;
+import com.jd.jmworkstation.net.core.NetResponse;
+import com.jd.jmworkstation.util.LoginManager;
+import com.jd.jmworkstation.utils.Analytics;
+import com.jd.jmworkstation.utils.ToastUtil;
 import com.jd.jmworkstation.view.NestAutoScrollRecyclerView;
 import com.jd.jmworkstation.view.dragsort.dragrecyclerview.DragItemDecoration;
-import com.jd.jmworkstation.view.dragsort.dragrecyclerview.ItemSpacingDecoration;
+import com.jm.performance.PerformanceManager;
+import com.jm.ui.util.DensityUtils;
+import com.meltatix.application.AppActivityManager;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import settings.store.SettingsStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,14 +86,15 @@ public class JMShopFragment extends JMWorkBaseFragment implements OnItemDragList
                     adapter.exitEditMode();
                 }
                 moveNextActivity(JMShopDataSetActivity.class, null);
-                StatisticsUtils.reportClick(Integer.valueOf(530000));
-                AnalyticsUtils.onEvent(getContext(), "Workstation_Main_DataSetting");
+                Analytics.logEvent(530000);
+                PerformanceManager.trackEvent(getContext(), "Workstation_Main_DataSetting", null, null);
             }
         });
 
-        // The cached modules are requested here, and the grid is filled later when the result
-        // arrives as event 239.
-        AuthorityManager.getInstance().getShopDataModules(false);
+        // The kept modules fill the grid at once (none before the first answer).
+        if (AuthorityManager.getInstance().getShopDataModules(true) != null) {
+            setShopData(AuthorityManager.getInstance().getShopDataInfos());
+        }
     }
 
     private void setupRecyclerView() {
@@ -109,30 +107,21 @@ public class JMShopFragment extends JMWorkBaseFragment implements OnItemDragList
         adapter.setOnScrollRequestListener(this);
 
         //设置拖动
-        ItemDragAndSwipeCallback itemDragAndSwipeCallback = new ItemDragAndSwipeCallback(adapter);
-        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemDragAndSwipeCallback);
-        itemTouchHelper.attachToRecyclerView(recyclerView);
-        adapter.enableDragItem(itemTouchHelper);
-        adapter.setOnItemDragListener(this);
+        adapter.getDraggableModule().setDragEnabled(true);
+        adapter.getDraggableModule().setOnItemDragListener(this);
 
-        recyclerView.addItemDecoration(new DragItemDecoration.Builder(_mActivity).setDividerSize(1).build());
-        recyclerView.addItemDecoration(new ItemSpacingDecoration.Builder(_mActivity).setDividerSize(1).setMargin(DensityUtils.dpToPx(_mActivity, 15.0F)).build());
+        recyclerView.addItemDecoration(new DragItemDecoration.Builder(_mActivity).setDividerHeight(1).build());
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
                 /***只有点击 退出编辑状态*/
                 if (JMShopFragment.this.adapter.isEditMode()) {
                     JMShopFragment.this.adapter.exitEditMode();
                 } else {
                     activity.onShopItemClick();
                 }
-            }
         });
 
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
-            @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
                 try {
                     // The item is read before remove(position), because after the removal that
                     // index points at a different entry.
@@ -150,40 +139,26 @@ public class JMShopFragment extends JMWorkBaseFragment implements OnItemDragList
                             }, 500L);
                         if (info != null) {
                             AuthorityManager.getInstance().setIndicatorSelected(info.getIndicator(), false);
-                            // The indicator state and the sort are updated only after shop data
-                            // has been loaded; before that only the selection flag changes.
-                            if(shopDataList != null){
-                                WorkHelper.updateIndicatorState(shopDataList.size(), info.getIndicator(), false, false);
-                                WorkHelper.updateShopDataSort(null, false);
-                            }
-                            StatisticsUtils.reportEvent(Integer.valueOf(530006), null, info.getIndicator(), null);
-                            AnalyticsUtils.onEventWithParam(JMShopFragment.this.getContext(), "Workstation_Main_DataLongDelete",
-                                    position + "_" + info.getIndicator());
+                            PerformanceManager.trackEvent(JMShopFragment.this.getContext(), "Workstation_Main_DataLongDelete",
+                                    position + "_" + info.getIndicator(), null);
                         }
                     } else if (view.getId() == R.id.view_help_layout) {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            }
         });
-        recyclerView.setOnNeedScrollListener(new NestAutoScrollRecyclerView.OnNeedScrollListener() {
+        recyclerView.setOnNeedScrollListener(new NestAutoScrollRecyclerView.OnAutoScrollListener() {
             @Override
-            public void onNeedScroll(int position) {
+            public void onAutoScroll(int position) {
                 // The scroll listener reports an item position; dividing by the column count of 3
                 // turns it into a row index, so item 7 asks for row 2.
                 JMShopFragment.this.navigateTo(position / 3);
             }
         });
 
-        // The shop data request runs on a separate thread so the network call does not block the
-        // UI thread while the view is built.
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                WorkHelper.requestShopData(2, WorkHelper.getRequestParams(5));
-            }
-        }).start();
+        // The shop data is asked for (answer 14004); the call runs on a worker thread.
+        AuthorityManager.getInstance().getShopDataModules(false);
     }
     @Override
     public boolean isDisabled() {
@@ -209,11 +184,11 @@ public class JMShopFragment extends JMWorkBaseFragment implements OnItemDragList
         dividerView.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         if(isVisible){
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)titleLayout.getLayoutParams();
-            layoutParams.height = DensityUtils.dpToPx(getContext(), 45.0F);
+            layoutParams.height = DensityUtils.dp2px(getContext(), 45.0F);
             titleLayout.setLayoutParams(layoutParams);
         }else{
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)titleLayout.getLayoutParams();
-            layoutParams.height = DensityUtils.dpToPx(getContext(), 33.0F);
+            layoutParams.height = DensityUtils.dp2px(getContext(), 33.0F);
             titleLayout.setLayoutParams(layoutParams);
         }
     }
@@ -224,108 +199,108 @@ public class JMShopFragment extends JMWorkBaseFragment implements OnItemDragList
         super.handleAsycData(bundle);
 
         if (bundle != null) {
-            NetResponse response = (NetResponse) bundle.get(ResponseKeys.KEY_RESPONSE);
+            NetResponse response = (NetResponse) bundle.get(NetConstants.RESPONSE_KEY);
             if (response != null) {
-                switch (response.requestCode) {
+                switch (response.request.getType()) {
 
                     case 14001:
                         // A result code of 1001 means the transport succeeded, and resp.getCode()
                         // == 1 means the request itself succeeded; only then is the fetch time
                         // stored for this account.
-                        if (response.resultCode == 1001) {
+                        if (response.code == 1001) {
                             if (response.data != null
                                     && response.data instanceof WorkstationUserConfigBuf.MobileSzShopDataResp) {
 
                     /***缓存拉取数据的时间*/
                                 WorkstationUserConfigBuf.MobileSzShopDataResp resp = (WorkstationUserConfigBuf.MobileSzShopDataResp) response.data;
                                 if (resp.getCode() == 1) {
-                                    String pin = AccountHelper.getCurrentPin(App.getAppContext());
+                                    String pin = LoginManager.getCurrentUser(App.getContext());
                                     // The time is stored under the account pin, so with no pin
                                     // there is nowhere to keep it.
                                     if (!TextUtils.isEmpty(pin))
-                                        SettingsStore.putString(pin, "LAST_SHOP_DATA_UPDATE_TIME", ViewUtils.getCurrentTime());
+                                        SettingsStore.INSTANCE.putString(pin + "_LAST_SHOP_DATA_UPDATE_TIME", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
                                 } else {
                                     // If the server gives no description, the generic load error
                                     // text is shown with the code.
                                     String descstr = !TextUtils.isEmpty(resp.getDesc()) ? resp.getDesc(): getString(R.string.load_error);
-                                    ToastUtils.show("code:" + resp.getCode() + " desc:" + descstr);
+                                    ToastUtil.show(getContext(), "code:" + resp.getCode() + " desc:" + descstr);
                                 }
                             }
                         } else {
-                            Activity activity = ActivityStack.getInstance().getTopActivity();
+                            Activity activity = AppActivityManager.getInstance().getTopActivity();
                             // Transport errors are shown only while the top activity is a
                             // JMWorkActivity.
-                            if ((response.message != null) && (activity instanceof JMWorkActivity)) {
-                                ToastUtils.showInActivity(this.activity, response.message);
+                            if ((response.msg != null) && (activity instanceof JMWorkActivity)) {
+                                ToastUtil.show(this.activity, response.msg);
                             }
                         }
                         return true;
 
                     case 14004:
-                        if (response.resultCode == 1001) {
+                        if (response.code == 1001) {
                             if (response.data != null && response.data instanceof WorkstationUserConfigBuf.SzMobileShopDataQueryResp) {
 
                                 WorkstationUserConfigBuf.SzMobileShopDataQueryResp resp =(WorkstationUserConfigBuf.SzMobileShopDataQueryResp) response.data;
                                 if (resp.getCode() == 1) {
-                                    String pin = AccountHelper.getCurrentPin(App.getAppContext());
+                                    String pin = LoginManager.getCurrentUser(App.getContext());
                                     if (!TextUtils.isEmpty(pin))
-                                        SettingsStore.putString(pin, "LAST_SHOP_DATA_UPDATE_TIME", ViewUtils.getCurrentTime());
+                                        SettingsStore.INSTANCE.putString(pin + "_LAST_SHOP_DATA_UPDATE_TIME", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
                                     // A successful query stores the fetch time first, so
                                     // setShopData can show it, and then rebuilds the grid from the
                                     // stored sort order.
-                                    setShopData(WorkHelper.updateShopDataSort(null, false));
+                                    setShopData(AuthorityManager.getInstance().getShopDataInfos());
                                 } else {
                                     String descstr = !TextUtils.isEmpty(resp.getDesc())?resp.getDesc(): getString(R.string.load_error);
-                                    ToastUtils.show("code:" + resp.getCode() + " desc:" + descstr);
+                                    ToastUtil.show(getContext(), "code:" + resp.getCode() + " desc:" + descstr);
                                 }
                             }
                         } else {
-                            Activity activity = ActivityStack.getInstance().getTopActivity();
-                            if ((response.message != null) && (activity instanceof JMWorkActivity)) {
-                                ToastUtils.showInActivity(this.activity, response.message);
+                            Activity activity = AppActivityManager.getInstance().getTopActivity();
+                            if ((response.msg != null) && (activity instanceof JMWorkActivity)) {
+                                ToastUtil.show(this.activity, response.msg);
                             }
                         }
                         return true;
 
                     case 14005:
 
-                        if (response.resultCode == 1001) {
+                        if (response.code == 1001) {
                             if(response.data != null && response.data instanceof WorkstationUserConfigBuf.SzMobileShopDataSortResp){
 
                                 WorkstationUserConfigBuf.SzMobileShopDataSortResp resp =(WorkstationUserConfigBuf.SzMobileShopDataSortResp) response.data;
                                 if (resp.getCode() != 1) {
                                     String descstr = !TextUtils.isEmpty(resp.getDesc())?resp.getDesc(): getString(R.string.load_error);
-                                    ToastUtils.show("code:" + resp.getCode() + " desc:" + descstr);
+                                    ToastUtil.show(getContext(), "code:" + resp.getCode() + " desc:" + descstr);
                                 }
                                 // For a sort response of the right type, the switch ends here and
                                 // the result is passed on to the superclass.
                                 break;
                             }
                         } else {
-                            Activity activity = ActivityStack.getInstance().getTopActivity();
-                            if ((response.message != null) && (activity instanceof JMWorkActivity)) {
-                                ToastUtils.showInActivity(this.activity, response.message);
+                            Activity activity = AppActivityManager.getInstance().getTopActivity();
+                            if ((response.msg != null) && (activity instanceof JMWorkActivity)) {
+                                ToastUtil.show(this.activity, response.msg);
                             }
                         }
                         return true;
 
                     case 14006:
 
-                        if (response.resultCode == 1001) {
+                        if (response.code == 1001) {
                             if(response.data != null && response.data instanceof WorkstationUserConfigBuf.SzMobileShopDataUpdateResp){
 
                                 WorkstationUserConfigBuf.SzMobileShopDataUpdateResp resp =
                                         (WorkstationUserConfigBuf.SzMobileShopDataUpdateResp) response.data;
                                 if (resp.getCode() != 1) {
                                     String descstr = !TextUtils.isEmpty(resp.getDesc())?resp.getDesc(): getString(R.string.load_error);
-                                    ToastUtils.show("code:" + resp.getCode() + " desc:" + descstr);
+                                    ToastUtil.show(getContext(), "code:" + resp.getCode() + " desc:" + descstr);
                                 }
                                 break;
                             }
                         } else {
-                            Activity activity = ActivityStack.getInstance().getTopActivity();
-                            if ((response.message != null) && (activity instanceof JMWorkActivity)) {
-                                ToastUtils.showInActivity(this.activity, response.message);
+                            Activity activity = AppActivityManager.getInstance().getTopActivity();
+                            if ((response.msg != null) && (activity instanceof JMWorkActivity)) {
+                                ToastUtil.show(this.activity, response.msg);
                             }
                         }
                         // This update case returns false.
@@ -355,7 +330,7 @@ public class JMShopFragment extends JMWorkBaseFragment implements OnItemDragList
             recyclerView.setNestScroll(true);
             SzMobileShopDataInfo info = (SzMobileShopDataInfo) adapter.getItem(i);
             if (info != null) {
-                AnalyticsUtils.onEventWithParam(getContext(), "Workstation_Main_DataLongDrag", i + "_" + info.getIndicator());
+                PerformanceManager.trackEvent(getContext(), "Workstation_Main_DataLongDrag", i + "_" + info.getIndicator(), null);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -381,16 +356,15 @@ public class JMShopFragment extends JMWorkBaseFragment implements OnItemDragList
             if (dragStartPosition != i) {
                 // The order is read from the adapter's data after the drag, so it already holds
                 // the moved item at its new index.
-                List<String> szMobileShopDataSortBuf = WorkHelper.getIndicators(adapter.getData());
+                List<String> szMobileShopDataSortBuf = new ArrayList<>();
+                for (SzMobileShopDataInfo shown : adapter.getData()) {
+                    szMobileShopDataSortBuf.add(shown.getIndicator());
+                }
                 AuthorityManager.getInstance().saveIndicatorSort(szMobileShopDataSortBuf);
-
-                // The cached sort is updated from the same indicator list that was just saved,
-                // which keeps the local order in step with the saved one.
-                WorkHelper.updateShopDataSort(szMobileShopDataSortBuf, false);
                 SzMobileShopDataInfo info = (SzMobileShopDataInfo) adapter.getItem(i);
 
                 if (info != null) {
-                    StatisticsUtils.reportEvent(Integer.valueOf(530005), null, info.getIndicator(), null);
+                    PerformanceManager.trackEvent(getContext(), "530005", info.getIndicator(), null);
                 }
             }
 
@@ -410,61 +384,19 @@ public class JMShopFragment extends JMWorkBaseFragment implements OnItemDragList
         }, 500L);
     }
 
-    @Override
-    public boolean handleAsycData(NetEvent event) {
-
-        switch (event.eventType) {
-            case 236:
-                if (event.payload != null) {
-                    // Event 236 reads the cached modules again and flattens the indicators from
-                    // every module into one list, in module order.
-                    List<SzMobileShopDataModule> szMobileShopDataModules = AuthorityManager.getInstance().getShopDataModules(true);
-                    if (szMobileShopDataModules != null) {
-                        List<SzMobileShopDataInfo> list = new ArrayList<>();
-                        for (int i = 0; i < szMobileShopDataModules.size(); i++) {
-                            list.addAll(szMobileShopDataModules.get(i).getSzMobileShopDataInfos());
-                        }
-                        setShopData(list);
-                    }
-                }
-                break;
-            case 239:
-                if (event.payload != null) {
-                    Object result = event.payload.result;
-                    if (result != null && result instanceof List) {
-                        List<SzMobileShopDataModule> auths = (List<SzMobileShopDataModule>) result;
-                        // An empty module list leaves the grid as it is.
-                        if (!auths.isEmpty()) {
-
-                            List<SzMobileShopDataInfo> list = new ArrayList<>();
-                            for (int i = 0; i < auths.size(); i++) {
-                                list.addAll(auths.get(i).getSzMobileShopDataInfos());
-                            }
-
-                            setShopData(list);
-
-                            // The fetched modules are cached only when there is no cache yet, so
-                            // an existing cache is left unchanged here.
-                            if (AuthorityManager.getInstance().getShopDataModules(true) == null) {
-                                AuthorityManager.getInstance().saveShopDataModules(auths, false);   //本地缓存
-                            }
-                        }
-                    }
-                }
-                break;
-        }
-
-        return false;
-    }
-
     public void setShopData(List<SzMobileShopDataInfo> datalist) {
         // The list that is shown and later counted is the filtered one, not the raw input.
-        shopDataList = WorkHelper.filterShopData(datalist);
+        shopDataList = new ArrayList<>();
+        for (SzMobileShopDataInfo info : datalist) {
+            if (!Boolean.FALSE.equals(info.getDisplay())) {
+                shopDataList.add(info);
+            }
+        }
         if ((shopDataList == null) || (shopDataList.isEmpty())) {
         } else {
-            String pin = AccountHelper.getCurrentPin(App.getAppContext());
+            String pin = LoginManager.getCurrentUser(App.getContext());
             if (!TextUtils.isEmpty(pin)) {
-                String updateTime = SettingsStore.getString(pin, "LAST_SHOP_DATA_UPDATE_TIME", "--");
+                String updateTime = SettingsStore.INSTANCE.getString(pin + "_LAST_SHOP_DATA_UPDATE_TIME");
                 // The "--" default means no time has been stored yet, so the update label stays
                 // hidden.
                 if ((!TextUtils.isEmpty(updateTime)) && (!updateTime.equalsIgnoreCase("--"))) {
@@ -475,7 +407,7 @@ public class JMShopFragment extends JMWorkBaseFragment implements OnItemDragList
         }
         // An empty or null list still reaches the adapter, which clears the grid, but the update
         // time label is left as it was.
-        adapter.setNewData(shopDataList);
+        adapter.setList(shopDataList);
         // The layout is requested again 500 ms later, after the adapter has applied the new items,
         // so the grid is measured with its new row count.
         recyclerView.postDelayed(new Runnable() {

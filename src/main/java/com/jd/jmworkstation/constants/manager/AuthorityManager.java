@@ -19,11 +19,20 @@ import com.jd.jmworkstation.net.core.NetResponse;
 import com.jd.jmworkstation.net.event.NetEvent;
 import com.jd.jmworkstation.service.PluginActions;
 import com.jd.jmworkstation.util.LoginManager;
+import com.meltatix.net.dsm.ApiManager;
+import com.meltatix.net.dsm.http.ApiRequest;
 import com.meltatix.net.dsm.http.ApiResponse;
+import com.jd.jm.cbench.entity.SzMobileShopDataInfo;
+import com.jd.jm.cbench.entity.SzMobileShopDataModule;
+import com.jd.jm.workbench.model.RuteMap;
+import com.jd.jmworkstation.data.protocolbuf.WorkstationUserConfigBuf;
+import com.google.gson.reflect.TypeToken;
+import androidx.annotation.NonNull;
 import com.obdanor.login.db.PinUserCache;
 import com.meltatix.protocol.http.HttpPacket;
 import com.meltatix.protocol.http.HttpRequests;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -165,6 +174,127 @@ public final class AuthorityManager {
         Collections.sort(kept, (a, b) -> Integer.compare(rank(pluginCodes, a), rank(pluginCodes, b)));
         PluginDao.getInstance().savePlugins(user, kept);
         plugins = kept;
+    }
+
+    /** The answer types of the shop data card's requests (a SzMobileShopDataQueryResp, SortResp, UpdateResp). */
+    public static final int TYPE_SHOP_DATA = 14004;
+    public static final int TYPE_SHOP_DATA_SORT = 14005;
+    public static final int TYPE_SHOP_DATA_UPDATE = 14006;
+    private static final String SHOP_DATA_API = "dsm.jm.data.szShopData.";
+
+    /** The shop data service's answer: the modules of indicators and the page of the shop's data. */
+    static final class ShopDataAnswer {
+        List<SzMobileShopDataModule> modules;
+        RuteMap jumpAgreement;
+    }
+
+    private volatile List<SzMobileShopDataModule> shopDataModules;
+    private volatile RuteMap shopDataJump;
+
+    /** The shop's data modules fetched last (null before); unless cached they are asked for (answer 14004). */
+    public List<SzMobileShopDataModule> getShopDataModules(boolean cached) {
+        if (!cached) {
+            requestShopData();
+        }
+        return shopDataModules;
+    }
+
+    /** The page of the shop's data that the last answer named (null before). */
+    public RuteMap getShopDataJump() {
+        return shopDataJump;
+    }
+
+    /** The indicators of the fetched modules in their sort order. */
+    public List<SzMobileShopDataInfo> getShopDataInfos() {
+        List<SzMobileShopDataInfo> infos = new ArrayList<>();
+        List<SzMobileShopDataModule> modules = shopDataModules;
+        for (int i = 0; modules != null && i < modules.size(); i++) {
+            if (modules.get(i).getInfos() != null) {
+                infos.addAll(modules.get(i).getInfos());
+            }
+        }
+        Collections.sort(infos, (a, b) -> Integer.compare(a.getSort() == null ? Integer.MAX_VALUE : a.getSort(),
+                b.getSort() == null ? Integer.MAX_VALUE : b.getSort()));
+        return infos;
+    }
+
+    private void requestShopData() {
+        final GatewayRequest request = new GatewayRequest(TYPE_SHOP_DATA, null, new JSONObject());
+        Schedulers.io().scheduleDirect(() -> {
+            ApiResponse<ShopDataAnswer> answer = callShopData("getSzMobileShopData", "{}",
+                    new TypeToken<ApiResponse<ShopDataAnswer>>() {
+                    }.getType());
+            if (answer.success() && answer.getData() != null && answer.getData().modules != null) {
+                shopDataModules = answer.getData().modules;
+                shopDataJump = answer.getData().jumpAgreement;
+                request.response.code = NetResponse.CODE_OK;
+                request.response.data = new WorkstationUserConfigBuf.SzMobileShopDataQueryResp(1, null);
+            } else {
+                request.response.msg = answer.getMsg();
+            }
+            App.getInstance().postNetEvent(new NetEvent(TYPE_SHOP_DATA, request));
+        });
+    }
+
+    /** Shows or hides the shop data indicator (answer 14006); once done, the modules are asked for again. */
+    public void setIndicatorSelected(String indicator, boolean selected) {
+        JSONObject request = new JSONObject();
+        request.put("indicator", indicator);
+        request.put("status", selected);
+        changeShopData(TYPE_SHOP_DATA_UPDATE, "updShopDataDisplay", request);
+    }
+
+    /** Keeps the indicators in the order given (answer 14005); once done, the modules are asked for again. */
+    public void saveIndicatorSort(List<String> indicators) {
+        JSONObject request = new JSONObject();
+        request.put("infoIds", indicators);
+        changeShopData(TYPE_SHOP_DATA_SORT, "sortShopData", request);
+    }
+
+    private void changeShopData(final int type, final String verb, JSONObject request) {
+        JSONObject body = new JSONObject();
+        body.put("request", request);
+        final String json = body.toJSONString();
+        final GatewayRequest packet = new GatewayRequest(type, null, new JSONObject());
+        Schedulers.io().scheduleDirect(() -> {
+            ApiResponse<Boolean> answer = callShopData(verb, json, new TypeToken<ApiResponse<Boolean>>() {
+            }.getType());
+            if (answer.success()) {
+                boolean done = Boolean.TRUE.equals(answer.getData());
+                packet.response.code = NetResponse.CODE_OK;
+                packet.response.data = type == TYPE_SHOP_DATA_SORT
+                        ? new WorkstationUserConfigBuf.SzMobileShopDataSortResp(done ? 1 : 0, null)
+                        : new WorkstationUserConfigBuf.SzMobileShopDataUpdateResp(done ? 1 : 0, null);
+                if (done) {
+                    requestShopData();
+                }
+            } else {
+                packet.response.msg = answer.getMsg();
+            }
+            App.getInstance().postNetEvent(new NetEvent(type, packet));
+        });
+    }
+
+    private static <T> ApiResponse<T> callShopData(final String verb, final String body, final Type type) {
+        return ApiManager.execute(new ApiRequest<T>() {
+            @NonNull
+            @Override
+            public String getApi() {
+                return SHOP_DATA_API + verb;
+            }
+
+            @NonNull
+            @Override
+            public String getBody() {
+                return body;
+            }
+
+            @NonNull
+            @Override
+            public Type getType() {
+                return type;
+            }
+        });
     }
 
     private static int rank(List<String> order, PluginInfo plugin) {

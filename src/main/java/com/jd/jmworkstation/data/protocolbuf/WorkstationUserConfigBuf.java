@@ -1,0 +1,37 @@
+package com.jd.jmworkstation.data.protocolbuf;
+
+/**
+ * The shop data answers of the older workbench's shop data card (absent from the tree, written as
+ * LoginBuf was, with what the card reads): the shop's data was fetched (14001, 14004), the
+ * indicators' order saved (14005), an indicator shown or hidden (14006); each with its code (1 done)
+ * and desc.
+ */
+public final class WorkstationUserConfigBuf {
+
+    private WorkstationUserConfigBuf() {
+    }
+
+    public static class MobileSzShopDataResp extends AuthorityBuf.Resp {
+        public MobileSzShopDataResp(int code, String desc) {
+            super(code, desc);
+        }
+    }
+
+    public static class SzMobileShopDataQueryResp extends AuthorityBuf.Resp {
+        public SzMobileShopDataQueryResp(int code, String desc) {
+            super(code, desc);
+        }
+    }
+
+    public static class SzMobileShopDataSortResp extends AuthorityBuf.Resp {
+        public SzMobileShopDataSortResp(int code, String desc) {
+            super(code, desc);
+        }
+    }
+
+    public static class SzMobileShopDataUpdateResp extends AuthorityBuf.Resp {
+        public SzMobileShopDataUpdateResp(int code, String desc) {
+            super(code, desc);
+        }
+    }
+}
