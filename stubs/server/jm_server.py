@@ -38,6 +38,8 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   file's "unread" map, pin -> count (answer_multi_store_unread).
 - HTTP  the message box's categories (dsm.jm.msgbox.MessageBoxFacade.getMessageCategory) answer from
   the state file's "messageCategories" list (answer_message_categories).
+- HTTP  the service numbers' image texts, their comments, votes and collection (jingdong.jm.serviceno.*,
+  see answer_serviceno_imagetext).
 - HTTP  the older message settings (jingdong.jm.message.category.list / subscribe.update / top.update /
   type.receive.update, read.all) answer from and change the same "messageCategories" (answer_old_message_settings).
 - HTTP  a category's message list (dsm.pop.jm.msg.center.MsgBoxListFacade.getMsgList) answers a page of
@@ -2190,6 +2192,116 @@ def answer_forum(method, body):
     return "unknown forum call %s" % method, None
 
 
+def answer_serviceno_imagetext(method, body, base=""):
+    """The service numbers' image texts (shellweb22; names of this build): an image text with the
+    reader's vote and collection (jingdong.jm.serviceno.imagetext.get, imageTextId; each read counts
+    a visit), a page of its comments (jingdong.jm.serviceno.comment.list, imageTextId/pageSize/page),
+    a vote on it or a praise of a comment (jingdong.jm.serviceno.upvote.update, id/type 1 image text,
+    else comment/action), a new comment (jingdong.jm.serviceno.comment.add, imageTextId/content/images)
+    and its collection (jingdong.jm.serviceno.collection.update, imageTextId/action 1 or 0); a number's
+    past messages (jingdong.jm.serviceno.history.list, page/pageSize: each image text as a message whose
+    content's msgData names it) and the collected ones, newest first (jingdong.jm.serviceno.collection.list,
+    pageSize/startTime: collected before it); a number's follow and reminder switch
+    (jingdong.jm.serviceno.follow.update serviceNoId/followType, .remind.update serviceNoCode/remind; kept in
+    STATE["snoFollow"], an empty number refused).
+    Kept in STATE["snoImageTexts"] by id (made-up ones when the state has none); an unknown image text
+    or comment, a second vote or an empty comment is refused (code 0). None when the call is another."""
+    if not method.startswith("jingdong.jm.serviceno.") or method.startswith("jingdong.jm.serviceno.list"):
+        return None
+    body = body if isinstance(body, dict) else {}
+    texts = STATE.get("snoImageTexts")
+    if not texts:
+        texts = STATE["snoImageTexts"] = {
+            "7001": {"imageTextId": 7001, "title": "双十二活动报名开始", "datetime": "2026-12-12 10:00",
+                     "praiseCount": 12, "reportCount": 1, "visitCount": 230, "action": 0, "collectionStatus": 0,
+                     "comments": [
+                         {"commentId": 1, "nickname": "小店A", "content": "已报名", "datetime": "2026-12-12 10:05",
+                          "praiseCount": 3, "isPraise": False},
+                         {"commentId": 2, "nickname": "小店B", "content": "规则在哪里看？", "datetime": "2026-12-12 10:20",
+                          "praiseCount": 0, "isPraise": False}]},
+            "7002": {"imageTextId": 7002, "title": "年货节招商", "datetime": "2026-12-13 09:00",
+                     "praiseCount": 0, "reportCount": 0, "visitCount": 5, "action": 0, "collectionStatus": 1,
+                     "comments": []}}
+    if method in ("jingdong.jm.serviceno.follow.update", "jingdong.jm.serviceno.remind.update"):
+        numbers = STATE.setdefault("snoFollow", {})
+        key = str(body.get("serviceNoId") or body.get("serviceNoCode") or "")
+        if not key or key == "0":
+            return None, {"code": 0, "desc": "服务号不存在"}
+        number = numbers.setdefault(key, {"followed": False, "remind": True})
+        if method.endswith("follow.update"):
+            number["followed"] = int(body.get("followType") or 0) == 1
+        else:
+            number["remind"] = bool(body.get("remind"))
+        return None, {"code": 1, "desc": ""}
+    if method == "jingdong.jm.serviceno.history.list":
+        size = max(1, int(body.get("pageSize") or 10))
+        page = max(1, int(body.get("page") or 1))
+        msgs = [{"created": t.get("datetime"), "content": json.dumps({"msgData": json.dumps(
+            [{"title": t.get("title"), "imageTextId": str(t.get("imageTextId")), "digest": t.get("digest") or "",
+              "image": t.get("image") or ""}], ensure_ascii=False)}, ensure_ascii=False)}
+                for t in sorted(texts.values(), key=lambda t: t.get("datetime") or "", reverse=True)]
+        return None, {"code": 1, "desc": "", "totalNum": len(msgs), "historyMsgs": msgs[(page - 1) * size:page * size]}
+    if method == "jingdong.jm.serviceno.collection.list":
+        size = max(1, int(body.get("pageSize") or 10))
+        before = int(body.get("startTime") or 0)
+        kept = sorted([t for t in texts.values() if t.get("collectionStatus") == 1],
+                      key=lambda t: -int(t.get("collectionTime") or 0))
+        page = [t for t in kept if not before or int(t.get("collectionTime") or 0) < before][:size]
+        return None, {"code": 1, "desc": "", "totalNum": len(kept), "imageTexts": [{
+            "imageTextId": t["imageTextId"], "serviceName": t.get("serviceName") or "店铺服务号",
+            "serviceLogo": t.get("serviceLogo") or "", "title": t.get("title"), "datetime": t.get("datetime"),
+            "visitCount": t.get("visitCount") or 0, "commentCount": len(t.get("comments") or []),
+            "collectionTime": t.get("collectionTime") or 0} for t in page]}
+    key = str(body.get("imageTextId") or body.get("id") or "")
+    if method == "jingdong.jm.serviceno.upvote.update" and int(body.get("type") or 0) != 1:
+        found = [c for t in texts.values() for c in t.get("comments") or [] if str(c.get("commentId")) == key]
+        if not found:
+            return None, {"code": 0, "desc": "评论不存在"}
+        praise = int(body.get("action") or 0) == 1
+        if found[0].get("isPraise") == praise:
+            return None, {"code": 0, "desc": "已经操作过了"}
+        found[0]["isPraise"] = praise
+        found[0]["praiseCount"] = max(0, int(found[0].get("praiseCount") or 0) + (1 if praise else -1))
+        return None, {"code": 1, "desc": ""}
+    text = texts.get(key)
+    if text is None:
+        return None, {"code": 0, "desc": "图文不存在"}
+    if method == "jingdong.jm.serviceno.imagetext.get":
+        text["visitCount"] = int(text.get("visitCount") or 0) + 1
+        detail = {k: v for k, v in text.items() if k != "comments"}
+        detail["text"] = "%sserviceno/imagetext/%s" % (base or "/", key)
+        return None, {"code": 1, "desc": "", "imageTextDetail": detail}
+    if method == "jingdong.jm.serviceno.comment.list":
+        size = max(1, int(body.get("pageSize") or 10))
+        page = max(1, int(body.get("page") or 1))
+        comments = text.get("comments") or []
+        return None, {"code": 1, "desc": "", "totalNum": len(comments),
+                      "imageTextComments": comments[(page - 1) * size:page * size]}
+    if method == "jingdong.jm.serviceno.upvote.update":
+        if int(text.get("action") or 0) != 0:
+            return None, {"code": 0, "desc": "已经操作过了"}
+        up = int(body.get("action") or 0) == 1
+        text["action"] = 1 if up else 2
+        field = "praiseCount" if up else "reportCount"
+        text[field] = int(text.get(field) or 0) + 1
+        return None, {"code": 1, "desc": ""}
+    if method == "jingdong.jm.serviceno.comment.add":
+        content = (body.get("content") or "").strip()
+        images = [i for i in body.get("images") or [] if i]
+        if not content and not images:
+            return None, {"code": 0, "desc": "评论内容为空"}
+        comments = text.setdefault("comments", [])
+        comments.append({"commentId": max([c["commentId"] for t in texts.values() for c in t.get("comments") or []] or [0]) + 1,
+                         "nickname": "我", "content": content, "images": images,
+                         "datetime": time.strftime("%Y-%m-%d %H:%M"), "praiseCount": 0, "isPraise": False})
+        return None, {"code": 1, "desc": ""}
+    if method == "jingdong.jm.serviceno.collection.update":
+        text["collectionStatus"] = 1 if int(body.get("action") or 0) == 1 else 0
+        text["collectionTime"] = int(time.time() * 1000) if text["collectionStatus"] else 0
+        return None, {"code": 1, "desc": ""}
+    return None, {"code": 0, "desc": "未知接口"}
+
+
 def answer_gateway(query, raw, base="", form=None):
     """The open gateway's form call: method=NAME, 360buy_param_json=Base64(JSON), sign, ...; the
     answer is {"code":"0","result":"<JSON of the data>"} (the data as answer_api finds it)."""
@@ -2236,6 +2348,8 @@ def answer_gateway(query, raw, base="", form=None):
             video = answer_wares(method, body)
         if video is None:
             video = answer_order_stock_out(method, body)
+        if video is None:
+            video = answer_serviceno_imagetext(method, body, base)
         if video is not None:
             STATE["calls"].setdefault(method, []).append({"t": int(time.time() * 1000), "query": form, "body": body})
             save_state()

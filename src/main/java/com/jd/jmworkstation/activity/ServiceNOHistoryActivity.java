@@ -2,9 +2,9 @@ package com.jd.jmworkstation.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,16 +12,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.SystemBasicActivity;
-import com.jd.jmworkstation.core.data.DataRequestManager;
+import com.jd.jmworkstation.constants.manager.AuthorityManager;
 import com.jd.jmworkstation.data.protocolbuf.ServiceNoBuf;
-import com.jd.jmworkstation.net.response.NetResponse;
-import com.jd.jmworkstation.net.response.ResponseKeys;
-import com.jd.jmworkstation.utils.AccountUtils;
-import com.jd.jmworkstation.utils.StringUtils;
+import com.jd.jmworkstation.net.core.NetConstants;
+import com.jd.jmworkstation.net.core.NetResponse;
+import com.jd.jmworkstation.util.AppUtils;
+import com.jd.jmworkstation.utils.StringUtils2;
 import com.jd.jmworkstation.utils.ToastUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -34,7 +35,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ServiceNOHistoryActivity extends SystemBasicActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
+public class ServiceNOHistoryActivity extends SystemBasicActivity implements SwipeRefreshLayout.OnRefreshListener {
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
     private HistoryAdapter adapter;
@@ -50,7 +51,7 @@ public class ServiceNOHistoryActivity extends SystemBasicActivity implements Swi
     private List<ServiceNoBuf.HistoryMsg> msgList;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutID() {
         return R.layout.activity_servicenohistory;
     }
 
@@ -62,11 +63,11 @@ public class ServiceNOHistoryActivity extends SystemBasicActivity implements Swi
         serviceName = intent.getStringExtra("serviceName");
         serviceLogo = intent.getStringExtra("serviceLogo");
 
-        initViews();
+        initHistoryViews();
         loadHistory(true);
     }
 
-    private void initViews() {
+    private void initHistoryViews() {
         findViewById(R.id.backBtn).setOnClickListener(this);
 
         TextView titleView = (TextView) findViewById(R.id.toptext);
@@ -84,10 +85,10 @@ public class ServiceNOHistoryActivity extends SystemBasicActivity implements Swi
         adapter = new HistoryAdapter(msgList);
         recyclerView.setAdapter(adapter);
 
-        adapter.setOnLoadMoreListener(this);
-        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::onLoadMoreRequested);
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The outer adapter is used because the listener's own adapter parameter is
                 // shadowed by the same name.
                 Object item = ServiceNOHistoryActivity.this.adapter.getItem(position);
@@ -107,7 +108,7 @@ public class ServiceNOHistoryActivity extends SystemBasicActivity implements Swi
                 intent.putExtra("serviceLogo", serviceLogo);
                 intent.putExtra("imageTextId", imageTextId);
                 intent.putExtra("title", title);
-                launchForResult(intent, 0);
+                startActivityForResult(intent, 0);
             }
         });
     }
@@ -121,7 +122,7 @@ public class ServiceNOHistoryActivity extends SystemBasicActivity implements Swi
         }
 
         pageIndex++;
-        DataRequestManager.getInstance().requestServiceNoHistory(serviceNoId, pageIndex);
+        AuthorityManager.getInstance().requestServiceNoHistory(serviceNoId, pageIndex);
     }
 
     @Override
@@ -129,7 +130,6 @@ public class ServiceNOHistoryActivity extends SystemBasicActivity implements Swi
         loadHistory(true);
     }
 
-    @Override
     public void onLoadMoreRequested() {
         loadHistory(false);
     }
@@ -137,11 +137,11 @@ public class ServiceNOHistoryActivity extends SystemBasicActivity implements Swi
     @Override
     public boolean handleResponse(Map<String, Object> data) {
         if (data != null) {
-            NetResponse resp = (NetResponse) data.get(ResponseKeys.KEY_RESPONSE);
-            int command = resp.header.getCommand();
+            NetResponse resp = (NetResponse) data.get(NetConstants.RESPONSE_KEY);
+            int command = resp.request.getType();
             // 3017: history message list command, 1001: request succeeded
             if (command == 3017) {
-                if (resp.resultCode == 1001) {
+                if (resp.code == NetResponse.CODE_OK) {
                     if (resp.data != null && resp.data instanceof ServiceNoBuf.GetHistoryMsgListResp) {
                         // Only a protobuf history-list body is handled; any other payload under a
                         // success code falls through and just stops the refresh spinner.
@@ -176,11 +176,11 @@ public class ServiceNOHistoryActivity extends SystemBasicActivity implements Swi
 
                             // 判断是否已经加载完毕
                             if (msgList.size() >= totalNum) {
-                                adapter.loadMoreEnd();
+                                adapter.getLoadMoreModule().loadMoreEnd();
                             }
                         } else {
                             String strResult = msgResp.getDesc();
-                            if (!StringUtils.isEmpty(strResult)) {
+                            if (!StringUtils2.isEmpty(strResult)) {
                                 ToastUtil.show(this, strResult);
                             } else {
                                 ToastUtil.show(this, getString(R.string.load_error));
@@ -188,7 +188,7 @@ public class ServiceNOHistoryActivity extends SystemBasicActivity implements Swi
                             // Rolls back the increment from loadHistory so the next load-more asks
                             // for the same page again.
                             pageIndex--;
-                            adapter.loadMoreFail();
+                            adapter.getLoadMoreModule().loadMoreFail();
                         }
                     }
                 } else {
@@ -197,15 +197,15 @@ public class ServiceNOHistoryActivity extends SystemBasicActivity implements Swi
                     // back.
                     if (msgList != null) {
                         if (msgList.size() == 0) {
-                            adapter.setEmptyView(AccountUtils.createEmptyView(context, (ViewGroup) recyclerView.getParent(), ""));
+                            adapter.setEmptyView(AppUtils.createEmptyView(context, (ViewGroup) recyclerView.getParent(), ""));
                         } else if (msgList.size() > 0) {
                             pageIndex--;
-                            adapter.loadMoreFail();
+                            adapter.getLoadMoreModule().loadMoreFail();
                         }
                     }
 
-                    String strErr = resp.errorMsg;
-                    if (!StringUtils.isEmpty(strErr)) {
+                    String strErr = resp.msg;
+                    if (!StringUtils2.isEmpty(strErr)) {
                         ToastUtil.show(this, strErr);
                     } else {
                         ToastUtil.show(this, getString(R.string.load_error));
@@ -218,12 +218,10 @@ public class ServiceNOHistoryActivity extends SystemBasicActivity implements Swi
         return super.handleResponse(data);
     }
 
-    @Override
     protected void initEvents() {
 
     }
 
-    @Override
     protected void onInitExtra(int initflag, Bundle savedInstanceState) {
 
     }
@@ -239,11 +237,11 @@ public class ServiceNOHistoryActivity extends SystemBasicActivity implements Swi
 
     }
 
-    class HistoryAdapter extends BaseQuickAdapter {
+    class HistoryAdapter extends BaseQuickAdapter implements LoadMoreModule {
         /**
          * One display-option set is shared by every row rather than built per bind.
          */
-        private DisplayImageOptions options = AccountUtils.getDisplayOptions((com.nostra13.universalimageloader.core.b.a) null);
+        private DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).build();
 
         public HistoryAdapter(List<ServiceNoBuf.HistoryMsg> datas) {
             super(R.layout.serviceno_history_item, datas);

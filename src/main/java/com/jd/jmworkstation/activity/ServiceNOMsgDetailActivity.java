@@ -11,10 +11,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.provider.MediaStore;
-import android.support.annotation.Nullable;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -27,7 +27,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.WebviewBasicActivity;
 import com.jd.jmworkstation.adapter.CommentListAdapter;
@@ -41,29 +40,25 @@ import com.jd.jmworkstation.data.protocolbuf.ServiceNoBuf.ImageTextDetail;
 import com.jd.jmworkstation.data.protocolbuf.ServiceNoBuf.UpvoteResp;
 import com.jd.jmworkstation.logic.upload.task.ImageUploadResponse;
 import com.jd.jmworkstation.logic.upload.ImageUploader;
-import com.jd.jmworkstation.logic.manager.AuthorityManager;
+import com.jd.jmworkstation.constants.manager.AuthorityManager;
 import com.jd.jmworkstation.helper.AccountHelper;
 import com.jd.jmworkstation.helper.DialogHelper;
 import com.jd.jmworkstation.helper.ImagePreviewHelper;
-import com.jd.jmworkstation.net.event.GatewayErrorCodes;
 import com.jd.jmworkstation.net.event.NetEvent;
-import com.jd.jmworkstation.net.response.ResponseKeys;
-import com.jd.jmworkstation.net.response.NetResponse;
-import com.jd.jmworkstation.utils.codec.Base64Utils;
-import com.jd.jmworkstation.utils.CheckUtils;
-import com.jd.jmworkstation.utils.DensityUtils;
-import com.jd.jmworkstation.utils.ImageUtils;
+import com.jd.jmworkstation.net.core.NetConstants;
+import com.jd.jmworkstation.net.core.NetResponse;
+import com.jd.jmworkstation.jmview.utils.ViewUtils2;
+import com.jd.jmworkstation.util.crypto.Base64Util;
+import com.jm.ui.util.DensityUtils;
+import com.jd.push.ImageUtils;
 import com.jd.jmworkstation.utils.MediaUtils;
-import com.jd.jmworkstation.utils.MessageUtils;
-import com.jd.jmworkstation.utils.StringUtils;
-import com.jd.jmworkstation.utils.ToastUtils;
-import com.jd.jmworkstation.utils.UrlUtils;
-import com.jd.jmworkstation.utils.ViewUtils;
+import com.jd.jmworkstation.utils.StringUtils2;
+import com.jd.jmworkstation.utils.ToastUtil;
+import com.meltatix.utils.CommonUtils;
 import com.jd.jmworkstation.view.GoodViewAnimator;
-import com.jd.jmworkstation.view.ImageOptionsBuilder;
 import com.jd.jmworkstation.view.dragsort.dragrecyclerview.DragRecyclerAdapter;
 import com.jd.jmworkstation.view.dragsort.dragrecyclerview.DragViewHolder;
-import com.jd.jmworkstation.widget.BasePickerView;
+import com.meltatix.imagebrowse.view.BasePickerView;
 import com.jd.jmworkstation.widget.FilterEmojiTextWacher;
 import com.jd.jmworkstation.widget.ForumImagePicker;
 import com.jd.jmworkstation.widget.jmwebviewcore.JMWebViewWrapper;
@@ -78,7 +73,7 @@ import java.util.Map;
  * @title: 服务号详情
  */
 
-public class ServiceNOMsgDetailActivity extends WebviewBasicActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener
+public class ServiceNOMsgDetailActivity extends WebviewBasicActivity implements SwipeRefreshLayout.OnRefreshListener, CommentListAdapter.RequestLoadMoreListener
 {
 
     private String callbackId;
@@ -176,7 +171,7 @@ public class ServiceNOMsgDetailActivity extends WebviewBasicActivity implements 
             // app name as title.
             if (TextUtils.isEmpty(shareUrl))
             {
-                shareUrl = UrlUtils.getDefaultShareUrl();
+                shareUrl = getString(R.string.jm_default_share_url);
             }
             if (TextUtils.isEmpty(shareTitle))
             {
@@ -198,7 +193,7 @@ public class ServiceNOMsgDetailActivity extends WebviewBasicActivity implements 
 
     private void initViews()
     {
-        mNavigationBarDelegate.setTitle(R.string.serviceno_msg_detail_title_text);
+        mNavigationBarDelegate.setTitleResource(R.string.serviceno_msg_detail_title_text);
         action_bar = findViewById(R.id.ll_action_bar);
         action_do = findViewById(R.id.rel_action_do);
         tv_reply = (TextView) findViewById(R.id.tv_reply);
@@ -229,7 +224,7 @@ public class ServiceNOMsgDetailActivity extends WebviewBasicActivity implements 
             @Override
             public boolean onTouch(View v, MotionEvent event)
             {
-                ViewUtils.hideSoftInput(et_reply, ServiceNOMsgDetailActivity.this);
+                CommonUtils.hideSoftInput(ServiceNOMsgDetailActivity.this, et_reply);
                 if (image_pick_layout.getVisibility() == View.VISIBLE)
                 {
                     image_pick_layout.setVisibility(View.GONE);
@@ -285,7 +280,7 @@ public class ServiceNOMsgDetailActivity extends WebviewBasicActivity implements 
         initHeadView();
         recyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(this);
-        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
+        adapter.openLoadAnimation(CommentListAdapter.ALPHAIN);
     }
 
     private void initData()
@@ -328,7 +323,7 @@ public class ServiceNOMsgDetailActivity extends WebviewBasicActivity implements 
 
     private void showSelectPicView()
     {
-        ViewUtils.closeSoftInput((Activity) mSelf, null);
+        CommonUtils.hideSoftInput((Activity) mSelf, null);
         selectPicView = new SelectPicView(ServiceNOMsgDetailActivity.this,
                 ServiceNOMsgDetailActivity.this);
         selectPicView.setCancelable(true);
@@ -363,8 +358,7 @@ public class ServiceNOMsgDetailActivity extends WebviewBasicActivity implements 
         tv_post_man.setText(TextUtils.isEmpty(serviceName) ? "--" : serviceName);
         if (!TextUtils.isEmpty(serviceLogo))
         {
-            ImageLoader.getInstance().displayImage(serviceLogo, iv_hp,
-                    ViewUtils.getImageOptions(new ImageOptionsBuilder()), null);
+            ImageLoader.getInstance().displayImage(serviceLogo, iv_hp);
         }
         tv_post_time = (TextView) view.findViewById(R.id.tv_post_time);
         tv_zan_num = (TextView) view.findViewById(R.id.tv_zan_num);
@@ -492,7 +486,7 @@ public class ServiceNOMsgDetailActivity extends WebviewBasicActivity implements 
                 {
                     image_pick_layout.setVisibility(View.GONE);
                 }
-                ViewUtils.showSoftInput(et_reply, this);
+                CommonUtils.showSoftInput(this, et_reply);
                 break;
             case R.id.iv_pinglun:
                 if (adapter != null && adapter.getData().size() > 0)
@@ -504,7 +498,7 @@ public class ServiceNOMsgDetailActivity extends WebviewBasicActivity implements 
                 }
                 else
                 {
-                    MessageUtils.showMessage(this, R.string.no_replylist);
+                    ToastUtil.show(this, R.string.no_replylist);
                 }
                 break;
             case R.id.iv_yuanwen:
@@ -569,7 +563,7 @@ public class ServiceNOMsgDetailActivity extends WebviewBasicActivity implements 
                     }
                     else
                     {
-                        MessageUtils.showMessageText(this, getString(R.string.zan_cai_remind_text, action
+                        ToastUtil.show(this, getString(R.string.zan_cai_remind_text, action
                                 == 1 ? "赞" : "踩"));
                     }
                 }
@@ -595,7 +589,7 @@ public class ServiceNOMsgDetailActivity extends WebviewBasicActivity implements 
                     }
                     else
                     {
-                        MessageUtils.showMessageText(this, getString(R.string.zan_cai_remind_text, action
+                        ToastUtil.show(this, getString(R.string.zan_cai_remind_text, action
                                 == 1 ? "赞" : "踩"));
                     }
                 }
@@ -642,7 +636,7 @@ public class ServiceNOMsgDetailActivity extends WebviewBasicActivity implements 
         String content = et_reply.getText().toString().trim();
         if (TextUtils.isEmpty(content) && (data == null || data.isEmpty()))
         {
-            MessageUtils.showMessage(this, R.string.no_content_remind_text);
+            ToastUtil.show(this, R.string.no_content_remind_text);
             return;
         }
         if (data == null)
@@ -822,7 +816,7 @@ public class ServiceNOMsgDetailActivity extends WebviewBasicActivity implements 
                     }
                     else
                     {
-                        ToastUtils.showToast("识别二维码失败！");
+                        ToastUtil.show(mSelf, "识别二维码失败！");
                     }
                     break;
                 // Result 1002: the chosen photo is decoded and Base64-encoded off the main thread,
@@ -844,8 +838,8 @@ public class ServiceNOMsgDetailActivity extends WebviewBasicActivity implements 
                                         {
                                             Bitmap photo = MediaStore.Images.Media.getBitmap
                                                     (resolver, photoUri);
-                                            byte[] photoBytes = ImageUtils.bitmapToBytes(photo);
-                                            String result = new String(Base64Utils
+                                            byte[] photoBytes = ViewUtils2.bitmapToBytes(photo);
+                                            String result = new String(Base64Util
                                                     .encode(photoBytes));
                                             Message msg = Message.obtain();
                                             msg.obj = result;
@@ -860,7 +854,7 @@ public class ServiceNOMsgDetailActivity extends WebviewBasicActivity implements 
                             }
                             else
                             {
-                                ToastUtils.showToast("相册选择照片失败！");
+                                ToastUtil.show(mSelf, "相册选择照片失败！");
                                 njBridge.doCallBackJS(callbackId, "other exception...", "");
                                 return;
                             }
@@ -871,7 +865,7 @@ public class ServiceNOMsgDetailActivity extends WebviewBasicActivity implements 
                     }
                     else
                     {
-                        ToastUtils.showToast("相册选择照片失败！");
+                        ToastUtil.show(mSelf, "相册选择照片失败！");
                         return;
                     }
                     break;
@@ -890,7 +884,7 @@ public class ServiceNOMsgDetailActivity extends WebviewBasicActivity implements 
         {
             if (data == null)
             {
-                ToastUtils.showToast("选择图片文件出错");
+                ToastUtil.show(mSelf, "选择图片文件出错");
             }
             else
             {
@@ -899,16 +893,16 @@ public class ServiceNOMsgDetailActivity extends WebviewBasicActivity implements 
         }
         if (picUri == null)
         {
-            ToastUtils.showToast("选择图片文件出错");
+            ToastUtil.show(mSelf, "选择图片文件出错");
             return;
         }
         String pathStr = picUri.getPath();
-        String fileEnd = StringUtils.getSuffix(".", pathStr);
+        String fileEnd = StringUtils2.getSuffix(".", pathStr);
         // A path with an image suffix is used directly. Otherwise the uri is resolved through the
         // media store to a real file path.
-        if (ImageUtils.isImageSuffix(fileEnd))
+        if (ImageUtils.isImageFile(fileEnd))
         {
-            ImageContent image = new ImageContent(picUri.getPath(), ImageContent.TYPE_LOCAL_IMAGE);
+            ImageContent image = new ImageContent(picUri.getPath(), ImageContent.TYPE_2);
             image.title = null;
             image_picker.addImage(image);
             picUri = null;
@@ -935,15 +929,15 @@ public class ServiceNOMsgDetailActivity extends WebviewBasicActivity implements 
                 size = cursor.getLong(sizeColumn);
                 cursor.close();
                 imagePath = MediaUtils.getThumbnailPath(mSelf, size);
-                if (StringUtils.isEmpty(imagePath))
+                if (StringUtils2.isEmpty(imagePath))
                 {
                     imagePath = MediaUtils.getThumbnailPathCompat(mSelf, size);
                 }
             }
-            fileEnd = StringUtils.getSuffix(".", pathStr);
-            if (ImageUtils.isImageSuffix(fileEnd))
+            fileEnd = StringUtils2.getSuffix(".", pathStr);
+            if (ImageUtils.isImageFile(fileEnd))
             {
-                ImageContent image = new ImageContent(pathStr, ImageContent.TYPE_LOCAL_IMAGE);
+                ImageContent image = new ImageContent(pathStr, ImageContent.TYPE_2);
                 // The image is added only when a thumbnail path was found. The title is set only
                 // if that file exists.
                 if (imagePath != null)
@@ -960,7 +954,7 @@ public class ServiceNOMsgDetailActivity extends WebviewBasicActivity implements 
             }
             else
             {
-                ToastUtils.showToast("选择图片文件出错");
+                ToastUtil.show(mSelf, "选择图片文件出错");
             }
         }
     }
@@ -994,12 +988,12 @@ public class ServiceNOMsgDetailActivity extends WebviewBasicActivity implements 
     {
         if (map != null)
         {
-            NetResponse response = (NetResponse) map.get(ResponseKeys.RESPONSE);
-            switch (response.request.getCommandId())
+            NetResponse response = (NetResponse) map.get(NetConstants.RESPONSE_KEY);
+            switch (response.request.getType())
             {
                 //图文详情
                 case 3008:
-                    if (response.resultCode == 1001)
+                    if (response.code == NetResponse.CODE_OK)
                     {
                         if (response.data != null && response.data instanceof
                                 GetImageTextDetailResp)
@@ -1012,26 +1006,26 @@ public class ServiceNOMsgDetailActivity extends WebviewBasicActivity implements 
                             }
                             else
                             {
-                                ToastUtils.showToast(result.getDesc());
+                                ToastUtil.show(mSelf, result.getDesc());
                             }
                         }
                     }
                     else
                     {
-                        String err = response.message;
-                        if (!CheckUtils.isEmpty(err))
+                        String err = response.msg;
+                        if (!TextUtils.isEmpty(err))
                         {
-                            ToastUtils.showContextToast(this, err);
+                            ToastUtil.show(this, err);
                         }
                         else
                         {
-                            ToastUtils.showContextToast(this, getString(R.string.load_error));
+                            ToastUtil.show(this, getString(R.string.load_error));
                         }
                     }
                     break;
                 //评论列表
                 case 3009:
-                    if (response.resultCode == 1001)
+                    if (response.code == NetResponse.CODE_OK)
                     {
                         if (response.data != null && response.data instanceof
                                 GetImageTextCommentListResp)
@@ -1047,7 +1041,7 @@ public class ServiceNOMsgDetailActivity extends WebviewBasicActivity implements 
                                 // The request extra carries the page number. Page 1 replaces the
                                 // list; later pages append. A non-Integer extra leaves the list
                                 // unchanged.
-                                Object o = response.request.extra;
+                                Object o = response.request.getExtra();
                                 //刷新
                                 if (o instanceof Integer)
                                 {
@@ -1090,20 +1084,20 @@ public class ServiceNOMsgDetailActivity extends WebviewBasicActivity implements 
                                 // asks for the same page again.
                                 mPage--;
                                 adapter.loadMoreFail();
-                                ToastUtils.showToast(result.getDesc());
+                                ToastUtil.show(mSelf, result.getDesc());
                             }
                         }
                     }
                     else
                     {
-                        String err = response.message;
-                        if (!CheckUtils.isEmpty(err))
+                        String err = response.msg;
+                        if (!TextUtils.isEmpty(err))
                         {
-                            ToastUtils.showContextToast(this, err);
+                            ToastUtil.show(this, err);
                         }
                         else
                         {
-                            ToastUtils.showContextToast(this, getString(R.string.load_error));
+                            ToastUtil.show(this, getString(R.string.load_error));
                         }
                         mPage--;
                         adapter.loadMoreFail();
@@ -1111,7 +1105,7 @@ public class ServiceNOMsgDetailActivity extends WebviewBasicActivity implements 
                     break;
                 //发表评论
                 case 3011:
-                    if (response.resultCode == 1001)
+                    if (response.code == NetResponse.CODE_OK)
                     {
                         if (response.data != null && response.data instanceof
                                 ImageTextCommentResp)
@@ -1122,7 +1116,7 @@ public class ServiceNOMsgDetailActivity extends WebviewBasicActivity implements 
                             if (result.getCode() == 1)
                             {
                                 //清除草稿
-                                ToastUtils.showToast("评论成功！");
+                                ToastUtil.show(mSelf, "评论成功！");
                                 if (et_reply != null)
                                 {
                                     et_reply.setText("");
@@ -1130,7 +1124,7 @@ public class ServiceNOMsgDetailActivity extends WebviewBasicActivity implements 
                             }
                             else
                             {
-                                ToastUtils.showToast(result.getDesc());
+                                ToastUtil.show(mSelf, result.getDesc());
                                 if (progressTipView != null)
                                 {
                                     progressTipView.dismiss();
@@ -1141,27 +1135,27 @@ public class ServiceNOMsgDetailActivity extends WebviewBasicActivity implements 
                     }
                     else
                     {
-                        String err = response.message;
-                        if (!CheckUtils.isEmpty(err))
+                        String err = response.msg;
+                        if (!TextUtils.isEmpty(err))
                         {
-                            ToastUtils.showContextToast(this, err);
+                            ToastUtil.show(this, err);
                         }
                         else
                         {
-                            ToastUtils.showContextToast(this, getString(R.string.load_error));
+                            ToastUtil.show(this, getString(R.string.load_error));
                         }
                     }
                     break;
                 //点赞
                 case 3010:
-                    if (response.resultCode == 1001)
+                    if (response.code == NetResponse.CODE_OK)
                     {
                         if (response.data != null && response.data instanceof UpvoteResp)
                         {
                             UpvoteResp result = (UpvoteResp) response.data;
                             if (result.getCode() == 1)
                             {
-                                Object o = response.request.extra;
+                                Object o = response.request.getExtra();
                                 Map<String, Object> map1 = null;
                                 if (o instanceof Map)
                                 {
@@ -1277,26 +1271,26 @@ public class ServiceNOMsgDetailActivity extends WebviewBasicActivity implements 
                             }
                             else
                             {
-                                ToastUtils.showToast(result.getDesc());
+                                ToastUtil.show(mSelf, result.getDesc());
                             }
                         }
                     }
                     else
                     {
-                        String err = response.message;
-                        if (!CheckUtils.isEmpty(err))
+                        String err = response.msg;
+                        if (!TextUtils.isEmpty(err))
                         {
-                            ToastUtils.showContextToast(this, err);
+                            ToastUtil.show(this, err);
                         }
                         else
                         {
-                            ToastUtils.showContextToast(this, getString(R.string.load_error));
+                            ToastUtil.show(this, getString(R.string.load_error));
                         }
                     }
                     break;
                 //收藏
                 case 3012:
-                    if (response.resultCode == 1001)
+                    if (response.code == NetResponse.CODE_OK)
                     {
                         if (response.data != null && response.data instanceof
                                 ImageTextCollectionResp)
@@ -1305,7 +1299,7 @@ public class ServiceNOMsgDetailActivity extends WebviewBasicActivity implements 
                                     .data;
                             if (result.getCode() == 1)
                             {
-                                Object o = response.request.extra;
+                                Object o = response.request.getExtra();
                                 if (o != null && o instanceof Map)
                                 {
                                     ImageTextDetail.Builder builder = null;
@@ -1337,20 +1331,20 @@ public class ServiceNOMsgDetailActivity extends WebviewBasicActivity implements 
                             }
                             else
                             {
-                                ToastUtils.showToast(result.getDesc());
+                                ToastUtil.show(mSelf, result.getDesc());
                             }
                         }
                     }
                     else
                     {
-                        String err = response.message;
-                        if (!CheckUtils.isEmpty(err))
+                        String err = response.msg;
+                        if (!TextUtils.isEmpty(err))
                         {
-                            ToastUtils.showContextToast(this, err);
+                            ToastUtil.show(this, err);
                         }
                         else
                         {
-                            ToastUtils.showContextToast(this, getString(R.string.load_error));
+                            ToastUtil.show(this, getString(R.string.load_error));
                         }
                     }
                     break;
@@ -1380,18 +1374,18 @@ public class ServiceNOMsgDetailActivity extends WebviewBasicActivity implements 
             case 128:
                 // Only upload results tagged by this activity are handled here. Any other event
                 // falls through and returns false so an outer layer can handle it.
-                if (netEvent.data != null && netEvent.data.tag != null && netEvent.data.tag instanceof
+                if (netEvent.data instanceof ImageUploadResponse && ((ImageUploadResponse) netEvent.data).tag instanceof
                         ServiceNOMsgDetailActivity.ImageUploadTag)
                 {
                     ImageUploadResponse resp = (ImageUploadResponse) netEvent.data;
                     ServiceNOMsgDetailActivity.ImageUploadTag tag = (ServiceNOMsgDetailActivity
                             .ImageUploadTag) resp.tag;
-                    if (netEvent.status == GatewayErrorCodes.SUCCESS)
+                    if (resp.isSuccess())
                     {
                         String result = resp.getResult();
                         // An upload that reports success but returns an empty result is treated as
                         // failed (flags 2), so it is never sent as an image reference.
-                        if (!StringUtils.isEmpty(result))
+                        if (!StringUtils2.isEmpty(result))
                         {
                             tag.image.flags = 1;
                             // The uploaded result is kept in description, and flags 1 marks the

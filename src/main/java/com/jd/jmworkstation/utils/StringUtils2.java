@@ -47,4 +47,10 @@ public final class StringUtils2 {
         }
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(Long.parseLong(time)));
     }
+
+    /** The part of text after the last separator (a file's suffix), or "" when there is none. */
+    public static String getSuffix(String separator, String text) {
+        int i = text == null ? -1 : text.lastIndexOf(separator);
+        return i < 0 ? "" : text.substring(i + separator.length());
+    }
 }

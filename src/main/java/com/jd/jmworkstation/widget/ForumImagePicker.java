@@ -3,9 +3,9 @@ package com.jd.jmworkstation.widget;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -17,13 +17,14 @@ import android.widget.TextView;
 
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.data.entity.ImageContent;
-import com.jd.jmworkstation.utils.DensityUtils;
+import com.jm.ui.util.DensityUtils;
 import com.jd.jmworkstation.utils.MediaUtils;
-import com.jd.jmworkstation.utils.StringUtils;
+import com.jd.jmworkstation.utils.StringUtils2;
 import com.jd.jmworkstation.view.dragsort.dragrecyclerview.DragItemTouchCallback;
 import com.jd.jmworkstation.view.dragsort.dragrecyclerview.DragRecyclerAdapter;
 import com.jd.jmworkstation.view.dragsort.dragrecyclerview.DragViewHolder;
 import com.jd.jmworkstation.view.dragsort.dragrecyclerview.ItemSpacingDecoration;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -79,7 +80,7 @@ public class ForumImagePicker extends LinearLayout {
         addView(recyclerView, lp);
 
         numberTip = new TextView(getContext());
-        numberTip.setTextSize(DensityUtils.spToPx(getContext(), 4));
+        numberTip.setTextSize(DensityUtils.sp2px(getContext(), 4));
         numberTip.setTextColor(Color.GRAY);
         // Placeholder text; noticeNumber replaces it with count/limit after the first add, replace
         // or remove.
@@ -89,7 +90,7 @@ public class ForumImagePicker extends LinearLayout {
         addView(numberTip, numberLp);
 
         tip = new TextView(getContext());
-        tip.setTextSize(DensityUtils.spToPx(getContext(), 4));
+        tip.setTextSize(DensityUtils.sp2px(getContext(), 4));
         tip.setTextColor(Color.GRAY);
         tip.setText("长按图片可拖动排序");
         LinearLayout.LayoutParams tipLp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -295,7 +296,7 @@ public class ForumImagePicker extends LinearLayout {
                     try {
                         Bitmap bitmap;
                         String imagePath = null;
-                        if (!StringUtils.isEmpty(imageContent.title)) {
+                        if (!StringUtils2.isEmpty(imageContent.title)) {
                             imagePath = imageContent.title;
                         } else if (imageContent.size != 0) {
                             bitmap = MediaUtils.getThumbnail(mContext, imageContent.size);
@@ -305,11 +306,11 @@ public class ForumImagePicker extends LinearLayout {
                             }
                         }
 
-                        if (StringUtils.isEmpty(imagePath)) {
+                        if (StringUtils2.isEmpty(imagePath)) {
                             imagePath = imageContent.path;
                         }
 
-                        if (!StringUtils.isEmpty(imagePath)) {
+                        if (!StringUtils2.isEmpty(imagePath)) {
                             // substring(0, 5) throws on paths shorter than five characters; the
                             // catch below logs it and leaves the image unset.
                             String start5 = imagePath.substring(0, 5).toLowerCase();
@@ -321,7 +322,7 @@ public class ForumImagePicker extends LinearLayout {
                         }
 
                         ImageLoader.getInstance().displayImage(imagePath, image,
-                                DensityUtils.createDisplayOptions(R.drawable.plugin_default_icon), null);
+                                new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.plugin_default_icon).showImageOnFail(R.drawable.plugin_default_icon).build(), null);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -349,7 +350,7 @@ public class ForumImagePicker extends LinearLayout {
                 ts.setTextColor(Color.BLACK);
                 ts.setTextSize(10f);
                 ts.setGravity(Gravity.CENTER);
-                if(!StringUtils.isEmpty(onFailTip))
+                if(!StringUtils2.isEmpty(onFailTip))
                     ts.setText(onFailTip);
                 ts.setPadding(DensityUtils.dpToPx(mContext, 7), 0, DensityUtils.dpToPx(mContext, 7), 0);
             } else {

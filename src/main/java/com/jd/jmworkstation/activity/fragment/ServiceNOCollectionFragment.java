@@ -1,31 +1,31 @@
 package com.jd.jmworkstation.activity.fragment;
 
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jd.jmworkstation.R;
-import com.jd.jmworkstation.activity.MyCollectionActivity;
 import com.jd.jmworkstation.activity.ServiceNOMsgDetailActivity;
 import com.jd.jmworkstation.activity.basic.JMBaseActivity;
 import com.jd.jmworkstation.activity.fragment.basic.MaiquanBaseFragment;
-import com.jd.jmworkstation.business.manager.AuthorityManager;
+import com.jd.jmworkstation.constants.manager.AuthorityManager;
 import com.jd.jmworkstation.data.protocolbuf.ServiceNoBuf;
 import com.jd.jmworkstation.helper.DialogHelper;
-import com.jd.jmworkstation.net.protocol.ResponseKeys;
-import com.jd.jmworkstation.net.protocol.NetResponse;
-import com.jd.jmworkstation.utils.ToastUtils;
-import com.jd.jmworkstation.utils.ViewUtils;
+import com.jd.jmworkstation.net.core.NetConstants;
+import com.jd.jmworkstation.net.core.NetResponse;
+import com.jd.jmworkstation.util.AppUtils;
+import com.jd.jmworkstation.utils.ToastUtil;
 import com.jd.jmworkstation.utils.StringUtils2;
-import com.jd.jmworkstation.view.ImageOptionsBuilder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import java.util.Map;
  * Lists the user's collected service-number image-text items, paging by collection time, with
  * pull-to-refresh and load-more; a long press removes one item from the collection.
  */
-public class ServiceNOCollectionFragment extends MaiquanBaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
+public class ServiceNOCollectionFragment extends MaiquanBaseFragment implements SwipeRefreshLayout.OnRefreshListener {
     private boolean isRefreshing;
     private CollectionAdapter adapter;
     private RecyclerView recyclerView;
@@ -60,11 +60,11 @@ public class ServiceNOCollectionFragment extends MaiquanBaseFragment implements 
         adapter = new CollectionAdapter(collectionList);
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(this);
-        adapter.setOnLoadMoreListener(this);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this::onLoadMoreRequested);
 
-        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
+        ItemClicks clicks = new ItemClicks() {
             @Override
-            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(getActivity(), ServiceNOMsgDetailActivity.class);
                 // The size check keeps a stale position from a click that arrives after a refresh
                 // out of getItem; if it fails the detail screen still opens, just without extras.
@@ -82,7 +82,7 @@ public class ServiceNOCollectionFragment extends MaiquanBaseFragment implements 
             }
 
             @Override
-            public void onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 DialogHelper.showConfirmDialog(getActivity(), true, getString(R.string.dialog_title01), "\u786e\u5b9a\u5220\u9664\u6b64\u6536\u85cf\uff1f", getString(R.string.confirm), getString(R.string.cancel),  new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -94,14 +94,21 @@ public class ServiceNOCollectionFragment extends MaiquanBaseFragment implements 
                                 // The 0 passed here asks for the item to be uncollected; the
                                 // position goes along with the request and comes back in
                                 // request.extra so that the 3012 reply can remove the right row.
-                                AuthorityManager.getInstance().changeImageTextCollection(entity.getImageTextId(), 0, position);
+                                AuthorityManager.getInstance().collect(entity.getImageTextId(), 0, position);
                                 ((JMBaseActivity) getActivity()).showProgressDialog("", true);
                             }
                         }
                     }
                 }, null);
+                return true;
             }
-        });
+        };
+        adapter.setOnItemClickListener(clicks);
+        adapter.setOnItemLongClickListener(clicks);
+    }
+
+    /** A row's tap and long press. */
+    private interface ItemClicks extends OnItemClickListener, OnItemLongClickListener {
     }
 
     @Override
@@ -116,7 +123,6 @@ public class ServiceNOCollectionFragment extends MaiquanBaseFragment implements 
         requestList(true);
     }
 
-    @Override
     public void onLoadMoreRequested() {
         requestList(false);
     }
@@ -143,11 +149,11 @@ public class ServiceNOCollectionFragment extends MaiquanBaseFragment implements 
     @Override
     public boolean handleAsycData(Map<String, Object> params) {
         if (params != null) {
-            NetResponse response = (NetResponse) params.get(ResponseKeys.RESPONSE);
+            NetResponse response = (NetResponse) params.get(NetConstants.RESPONSE_KEY);
             // 3013 is the collection-list reply, and 3012 further down is the reply to the
             // uncollect request sent on long press.
-            if (response.request.cmd == 3013) {
-                if (response.resultCode == 1001) {
+            if (response.request.getType() == 3013) {
+                if (response.code == NetResponse.CODE_OK) {
                     ServiceNoBuf.GetImageTextCollectionListResp data = (ServiceNoBuf.GetImageTextCollectionListResp) response.data;
                     if (data == null) {
                         refreshLayout.setRefreshing(false);
@@ -161,9 +167,9 @@ public class ServiceNOCollectionFragment extends MaiquanBaseFragment implements 
                                 // An empty refresh result clears the rows and shows the empty
                                 // view; an empty load-more result only ends paging.
                                 adapter.setNewData(null);
-                                adapter.setEmptyView(ViewUtils.createEmptyView(getActivity(), ((ViewGroup) recyclerView.getParent()),""));
+                                adapter.setEmptyView(AppUtils.createEmptyView(getActivity(), ((ViewGroup) recyclerView.getParent()),""));
                             } else {
-                                adapter.loadMoreEnd();
+                                adapter.getLoadMoreModule().loadMoreEnd();
                             }
                         } else {
                             if (isRefreshing) {
@@ -181,33 +187,33 @@ public class ServiceNOCollectionFragment extends MaiquanBaseFragment implements 
                             // Paging stops once the loaded count reaches the server's total, for
                             // example 30 loaded against a total of 30.
                             if (adapter.getData().size() >= totalNum) {
-                                adapter.loadMoreEnd();
+                                adapter.getLoadMoreModule().loadMoreEnd();
                             }
                         }
                     } else {
                         // For a non-1 business code, paging is ended for good and the server
                         // description is shown.
-                        adapter.loadMoreEnd(true);
-                        ToastUtils.showShort(data.getDesc());
+                        adapter.getLoadMoreModule().loadMoreEnd(true);
+                        ToastUtil.show(getActivity(), data.getDesc());
                     }
                 } else {
                     // On a network failure with nothing loaded, the empty view is shown; otherwise
                     // only the load-more footer switches to its failed state.
                     if (collectionList.isEmpty()) {
-                        adapter.setEmptyView(ViewUtils.createEmptyView(getActivity(), ((ViewGroup) recyclerView.getParent()),""));
+                        adapter.setEmptyView(AppUtils.createEmptyView(getActivity(), ((ViewGroup) recyclerView.getParent()),""));
                     } else {
-                        adapter.loadMoreFail();
+                        adapter.getLoadMoreModule().loadMoreFail();
                     }
-                    String errorMsg = response.message;
+                    String errorMsg = response.msg;
                     errorMsg = TextUtils.isEmpty(errorMsg) ? getString(R.string.load_error) : errorMsg;
-                    ((MyCollectionActivity) activity).showMessage(errorMsg);
+                    ToastUtil.show(activity, errorMsg);
                 }
-            } else if (response.request.cmd == 3012) {
-                if (response.resultCode == 1001) {
+            } else if (response.request.getType() == 3012) {
+                if (response.code == NetResponse.CODE_OK) {
                     if (response.data != null && response.data instanceof ServiceNoBuf.ImageTextCollectionResp) {
                         ServiceNoBuf.ImageTextCollectionResp data = (ServiceNoBuf.ImageTextCollectionResp) response.data;
                         if (data.getCode() == 1) {
-                            Object obj = response.request.extra;
+                            Object obj = response.request.getExtra();
                             if (obj != null && obj instanceof Map) {
                                 // The extra map is expected to hold "position" as an Integer;
                                 // unboxing fails if that key is missing.
@@ -215,19 +221,19 @@ public class ServiceNOCollectionFragment extends MaiquanBaseFragment implements 
                                 if (position != -1) {
                                     // The row is removed by index without checking that it still
                                     // matches the item that was uncollected.
-                                    adapter.remove(position);
+                                    adapter.removeAt(position);
                                 }
                             }
                         } else {
-                            ToastUtils.showShort(data.getDesc());
+                            ToastUtil.show(getActivity(), data.getDesc());
                         }
                     }
                 } else {
-                    String serviceReason = response.message;
+                    String serviceReason = response.msg;
                     if (!StringUtils2.isEmpty(serviceReason)) {
-                        ToastUtils.show(getActivity(), serviceReason);
+                        ToastUtil.show(getActivity(), serviceReason);
                     } else {
-                        ToastUtils.show(getActivity(), getString(R.string.load_error));
+                        ToastUtil.show(getActivity(), getString(R.string.load_error));
                     }
                 }
             }
@@ -243,7 +249,7 @@ public class ServiceNOCollectionFragment extends MaiquanBaseFragment implements 
 
     }
 
-    class CollectionAdapter extends BaseQuickAdapter<ServiceNoBuf.ImageText, BaseViewHolder> {
+    class CollectionAdapter extends BaseQuickAdapter<ServiceNoBuf.ImageText, BaseViewHolder> implements LoadMoreModule {
         CollectionAdapter(List<ServiceNoBuf.ImageText> strings) {
             super(R.layout.item_collection_layout, strings);
         }
@@ -256,7 +262,7 @@ public class ServiceNOCollectionFragment extends MaiquanBaseFragment implements 
         protected void bindItem(BaseViewHolder holder, ServiceNoBuf.ImageText collectionEntity) {
             if (null == holder || collectionEntity == null) return;
             ImageView imageView = holder.getView(R.id.iv_postMan);
-            ImageLoader.getInstance().displayImage(collectionEntity.getServiceLogo(), imageView, ViewUtils.buildImageOptions(new ImageOptionsBuilder()));
+            ImageLoader.getInstance().displayImage(collectionEntity.getServiceLogo(), imageView);
             holder.setText(R.id.tv_postMan, collectionEntity.getServiceName())//作者
                     .setText(R.id.tv_postTitle, collectionEntity.getTitle())//帖子标题
                     .setText(R.id.tv_postTime, collectionEntity.getDatetime())//发帖时间

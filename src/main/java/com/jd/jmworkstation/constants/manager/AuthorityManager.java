@@ -290,6 +290,10 @@ public final class AuthorityManager {
         } else {
             response.msg = error != null ? error.getMessage() : request.r_zh_desc;
         }
+        if (error == null && request.success && (request.type >= TYPE_IMAGE_TEXT_DETAIL
+                && request.type <= TYPE_IMAGE_TEXT_COLLECTIONS || request.type == TYPE_SERVICENO_HISTORY)) {
+            response.data = imageTextAnswer(request);
+        }
         App.getInstance().postNetEvent(new NetEvent(request.type, request));
     }
 
@@ -583,6 +587,144 @@ public final class AuthorityManager {
         public NetResponse getResponse() {
             return response;
         }
+    }
+
+    // The service numbers' image texts and past messages (answers 3008-3013, 3017, ServiceNoBuf).
+    public static final int TYPE_IMAGE_TEXT_DETAIL = 3008;
+    public static final int TYPE_IMAGE_TEXT_COMMENTS = 3009;
+    public static final int TYPE_IMAGE_TEXT_UPVOTE = 3010;
+    public static final int TYPE_IMAGE_TEXT_COMMENT = 3011;
+    public static final int TYPE_IMAGE_TEXT_COLLECT = 3012;
+    public static final int TYPE_IMAGE_TEXT_COLLECTIONS = 3013;
+    public static final int TYPE_SERVICENO_HISTORY = 3017;
+
+    /** A page of the reader's collected image texts, collected before startTime (0: the newest) (answer 3013). */
+    public void requestImageTextCollectionList(int pageSize, long startTime) {
+        JSONObject params = new JSONObject();
+        params.put("pageSize", pageSize);
+        params.put("startTime", startTime);
+        sendGateway(new GatewayRequest(TYPE_IMAGE_TEXT_COLLECTIONS, "jingdong.jm.serviceno.collection.list", params));
+    }
+
+    /** A page (from 1) of a service number's past messages (answer 3017, a GetHistoryMsgListResp). */
+    public void requestServiceNoHistory(long serviceNoId, int page) {
+        JSONObject params = new JSONObject();
+        params.put("serviceNoId", serviceNoId);
+        params.put("page", page);
+        params.put("pageSize", 10);
+        sendGateway(new GatewayRequest(TYPE_SERVICENO_HISTORY, "jingdong.jm.serviceno.history.list", params));
+    }
+
+    /** An image text of a service number with the reader's marks (answer 3008, a GetImageTextDetailResp). */
+    public void requestImageTextDetail(long imageTextId) {
+        JSONObject params = new JSONObject();
+        params.put("imageTextId", imageTextId);
+        sendGateway(new GatewayRequest(TYPE_IMAGE_TEXT_DETAIL, "jingdong.jm.serviceno.imagetext.get", params));
+    }
+
+    /** A page (from 1) of an image text's comments (answer 3009); the page is the request's extra. */
+    public void requestCommentList(long imageTextId, int pageSize, int page) {
+        JSONObject params = new JSONObject();
+        params.put("imageTextId", imageTextId);
+        params.put("pageSize", pageSize);
+        params.put("page", page);
+        GatewayRequest request = new GatewayRequest(TYPE_IMAGE_TEXT_COMMENTS, "jingdong.jm.serviceno.comment.list", params);
+        request.extra = page;
+        sendGateway(request);
+    }
+
+    /**
+     * A vote on an image text (type 1: action 1 up, else down) or a praise of a comment (other types:
+     * id is the comment's, action 1 praises, else withdraws) (answer 3010); type, action and the list
+     * position are the request's extra.
+     */
+    public void upvote(long id, int type, int action, int position) {
+        JSONObject params = new JSONObject();
+        params.put("id", id);
+        params.put("type", type);
+        params.put("action", action);
+        GatewayRequest request = new GatewayRequest(TYPE_IMAGE_TEXT_UPVOTE, "jingdong.jm.serviceno.upvote.update", params);
+        java.util.Map<String, Object> extra = new java.util.HashMap<>();
+        extra.put("type", type);
+        extra.put("action", action);
+        extra.put("position", position);
+        request.extra = extra;
+        sendGateway(request);
+    }
+
+    /** A new comment on an image text with the addresses of its uploaded pictures (answer 3011). */
+    public void postComment(long imageTextId, String content, List<com.jd.jmworkstation.data.entity.ImageContent> images) {
+        JSONObject params = new JSONObject();
+        params.put("imageTextId", imageTextId);
+        params.put("content", content);
+        JSONArray urls = new JSONArray();
+        for (com.jd.jmworkstation.data.entity.ImageContent image : images) {
+            urls.add(image.description);
+        }
+        params.put("images", urls);
+        sendGateway(new GatewayRequest(TYPE_IMAGE_TEXT_COMMENT, "jingdong.jm.serviceno.comment.add", params));
+    }
+
+    /** Collects (action 1) an image text or takes it out of the collection (answer 3012); action and position are the extra. */
+    public void collect(long imageTextId, int action, int position) {
+        JSONObject params = new JSONObject();
+        params.put("imageTextId", imageTextId);
+        params.put("action", action);
+        GatewayRequest request = new GatewayRequest(TYPE_IMAGE_TEXT_COLLECT, "jingdong.jm.serviceno.collection.update", params);
+        java.util.Map<String, Object> extra = new java.util.HashMap<>();
+        extra.put("action", action);
+        extra.put("position", position);
+        request.extra = extra;
+        sendGateway(request);
+    }
+
+    private static Object imageTextAnswer(GatewayRequest request) {
+        JSONObject result = request.result;
+        if (request.type == TYPE_IMAGE_TEXT_DETAIL) {
+            JSONObject d = result.getJSONObject("imageTextDetail");
+            return new com.jd.jmworkstation.data.protocolbuf.ServiceNoBuf.GetImageTextDetailResp(request.code, request.desc,
+                    d == null ? null : new com.jd.jmworkstation.data.protocolbuf.ServiceNoBuf.ImageTextDetail(
+                            d.getLongValue("imageTextId"), d.getString("datetime"), d.getString("text"),
+                            d.getIntValue("praiseCount"), d.getIntValue("reportCount"), d.getIntValue("visitCount"),
+                            d.getIntValue("action"), d.getIntValue("collectionStatus")));
+        } else if (request.type == TYPE_IMAGE_TEXT_COMMENTS) {
+            List<com.jd.jmworkstation.data.protocolbuf.ServiceNoBuf.ImageTextComment> comments = new ArrayList<>();
+            JSONArray list = result.getJSONArray("imageTextComments");
+            for (int i = 0; list != null && i < list.size(); i++) {
+                JSONObject c = list.getJSONObject(i);
+                comments.add(new com.jd.jmworkstation.data.protocolbuf.ServiceNoBuf.ImageTextComment(c.getLongValue("commentId"),
+                        c.getString("nickname"), c.getString("headPortrait"), c.getString("content"),
+                        c.getString("datetime"), c.getIntValue("praiseCount"), c.getBooleanValue("isPraise")));
+            }
+            return new com.jd.jmworkstation.data.protocolbuf.ServiceNoBuf.GetImageTextCommentListResp(request.code,
+                    request.desc, comments, result.getIntValue("totalNum"));
+        } else if (request.type == TYPE_SERVICENO_HISTORY) {
+            List<com.jd.jmworkstation.data.protocolbuf.ServiceNoBuf.HistoryMsg> msgs = new ArrayList<>();
+            JSONArray list = result.getJSONArray("historyMsgs");
+            for (int i = 0; list != null && i < list.size(); i++) {
+                JSONObject m = list.getJSONObject(i);
+                msgs.add(new com.jd.jmworkstation.data.protocolbuf.ServiceNoBuf.HistoryMsg(m.getString("content"),
+                        m.getString("created")));
+            }
+            return new com.jd.jmworkstation.data.protocolbuf.ServiceNoBuf.GetHistoryMsgListResp(request.code,
+                    request.desc, msgs, result.getIntValue("totalNum"));
+        } else if (request.type == TYPE_IMAGE_TEXT_COLLECTIONS) {
+            List<com.jd.jmworkstation.data.protocolbuf.ServiceNoBuf.ImageText> texts = new ArrayList<>();
+            JSONArray list = result.getJSONArray("imageTexts");
+            for (int i = 0; list != null && i < list.size(); i++) {
+                JSONObject t = list.getJSONObject(i);
+                texts.add(new com.jd.jmworkstation.data.protocolbuf.ServiceNoBuf.ImageText(t.getLongValue("imageTextId"),
+                        t.getString("serviceName"), t.getString("serviceLogo"), t.getString("title"), t.getString("datetime"),
+                        t.getIntValue("visitCount"), t.getIntValue("commentCount"), t.getLongValue("collectionTime")));
+            }
+            return new com.jd.jmworkstation.data.protocolbuf.ServiceNoBuf.GetImageTextCollectionListResp(request.code,
+                    request.desc, texts, result.getLongValue("totalNum"));
+        } else if (request.type == TYPE_IMAGE_TEXT_UPVOTE) {
+            return new com.jd.jmworkstation.data.protocolbuf.ServiceNoBuf.UpvoteResp(request.code, request.desc);
+        } else if (request.type == TYPE_IMAGE_TEXT_COMMENT) {
+            return new com.jd.jmworkstation.data.protocolbuf.ServiceNoBuf.ImageTextCommentResp(request.code, request.desc);
+        }
+        return new com.jd.jmworkstation.data.protocolbuf.ServiceNoBuf.ImageTextCollectionResp(request.code, request.desc);
     }
 
     /** A gateway call of the account or message service and its answer (code 1 done, else desc). */

@@ -6,7 +6,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A row of DragRecyclerAdapter (absent from the tree, written with the members its callers use).
+ * A row of DragRecyclerAdapter (absent from the tree, written with the members its callers use):
+ * its views by id and the row's padding.
  */
 public class DragViewHolder extends RecyclerView.ViewHolder {
     protected final Context mContext;
@@ -14,5 +15,19 @@ public class DragViewHolder extends RecyclerView.ViewHolder {
     public DragViewHolder(Context context, View itemView) {
         super(itemView);
         mContext = context;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <V extends View> V getView(int id) {
+        return (V) itemView.findViewById(id);
+    }
+
+    public View getViewById(int id) {
+        return itemView.findViewById(id);
+    }
+
+    /** The row's horizontal and vertical padding (px). */
+    public void setPadding(int horizontal, int vertical) {
+        itemView.setPadding(horizontal, vertical, horizontal, vertical);
     }
 }
