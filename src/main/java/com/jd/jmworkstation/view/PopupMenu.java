@@ -1,6 +1,7 @@
 package com.jd.jmworkstation.view;
 
-import android.content.Context;
+import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -10,53 +11,64 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 /**
- * A small drop-down menu of titled items with icons (absent from the tree, written from its caller,
- * the order menu): it shows below the view it is shown at, and a click on an item closes it and
- * tells the screen that opened it (a PopupMenuListener) the item's position and title.
+ * The title bar's drop-down menu of the older screens (absent from the tree, written with the calls
+ * they make): one row per item (with its icon when one is given) under the anchor; a tapped row
+ * closes the menu and goes to the screen, as onItemClick(position, text) (OnItemClickListener) or
+ * onPopupItemClick(position, text) (PopupMenuListener), whichever the screen implements.
  */
 public class PopupMenu {
 
-    /** Hears which item of the menu was clicked. */
+    public interface OnItemClickListener {
+        void onItemClick(int state, String text);
+    }
+
     public interface PopupMenuListener {
         void onPopupItemClick(int position, String menuTitle);
     }
 
     private final PopupWindow window;
 
-    public PopupMenu(Context context, final String[] titles, int[] icons) {
-        LinearLayout list = new LinearLayout(context);
+    public PopupMenu(final Activity activity, final String[] items, int[] icons) {
+        LinearLayout list = new LinearLayout(activity);
         list.setOrientation(LinearLayout.VERTICAL);
-        list.setBackgroundColor(0xFF333333);
-        final PopupMenuListener listener = context instanceof PopupMenuListener ? (PopupMenuListener) context : null;
-        int padding = (int) (12 * context.getResources().getDisplayMetrics().density);
-        for (int i = 0; i < titles.length; i++) {
-            TextView item = new TextView(context);
-            item.setText(titles[i]);
-            item.setTextColor(0xFFFFFFFF);
-            item.setGravity(Gravity.CENTER_VERTICAL);
-            item.setPadding(padding, padding, padding, padding);
-            item.setCompoundDrawablePadding(padding / 2);
-            if (icons != null && i < icons.length) {
-                item.setCompoundDrawablesWithIntrinsicBounds(icons[i], 0, 0, 0);
-            }
+        list.setBackgroundColor(Color.WHITE);
+        int pad = (int) (12 * activity.getResources().getDisplayMetrics().density);
+        window = new PopupWindow(list, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        window.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+        for (int i = 0; i < items.length; i++) {
             final int position = i;
-            item.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    window.dismiss();
-                    if (listener != null) {
-                        listener.onPopupItemClick(position, titles[position]);
-                    }
+            TextView row = new TextView(activity);
+            row.setText(items[i]);
+            row.setTextColor(Color.DKGRAY);
+            row.setGravity(Gravity.CENTER_VERTICAL);
+            row.setPadding(pad, pad, pad, pad);
+            if (icons != null && i < icons.length) {
+                row.setCompoundDrawablesWithIntrinsicBounds(icons[i], 0, 0, 0);
+                row.setCompoundDrawablePadding(pad / 2);
+            }
+            row.setOnClickListener(v -> {
+                window.dismiss();
+                if (activity instanceof OnItemClickListener) {
+                    ((OnItemClickListener) activity).onItemClick(position, items[position]);
+                }
+                if (activity instanceof PopupMenuListener) {
+                    ((PopupMenuListener) activity).onPopupItemClick(position, items[position]);
                 }
             });
-            list.addView(item);
+            list.addView(row);
         }
-        window = new PopupWindow(list, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        window.setBackgroundDrawable(new ColorDrawable(0));
-        window.setOutsideTouchable(true);
     }
 
+    /** Shows the menu under the anchor. */
     public void show(View anchor) {
         window.showAsDropDown(anchor);
+    }
+
+    public void dismiss() {
+        window.dismiss();
+    }
+
+    public boolean isShowing() {
+        return window.isShowing();
     }
 }
