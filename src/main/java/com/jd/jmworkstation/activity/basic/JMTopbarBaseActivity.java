@@ -8,6 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.net.core.NetConstants;
 import com.jd.jmworkstation.net.core.NetResponse;
+import com.jd.jmworkstation.net.event.NetEvent;
 import com.meltatix.base.JMBaseActivity;
 
 import java.util.HashMap;
@@ -22,7 +23,7 @@ import com.meltatix.base.IPresenter;
  * and the older screens' way of opening the next one. Their views and clicks are bound by their
  * ButterKnife bindings (Class_ViewBinding) once the layout is in place. While the screen lives, the
  * answers of the older requests (App net events whose packet is a NetResponse.Request) reach
- * handleAsycData.
+ * handleAsycData(Map), any other net event to handleAsycData(NetEvent).
  */
 public abstract class JMTopbarBaseActivity extends JMBaseActivity<IPresenter> {
 
@@ -34,8 +35,11 @@ public abstract class JMTopbarBaseActivity extends JMBaseActivity<IPresenter> {
 
     /** Hands the answers of the older requests (NetResponse) to handleAsycData. */
     private final App.NetEventListener netEventListener = event -> {
-        if (isFinishing() || !(event.data instanceof NetResponse.Request)) {
+        if (isFinishing()) {
             return false;
+        }
+        if (!(event.data instanceof NetResponse.Request)) {
+            return handleAsycData(event);
         }
         Map<String, Object> map = new HashMap<>();
         map.put(NetConstants.RESPONSE_KEY, ((NetResponse.Request) event.data).getResponse());
@@ -56,6 +60,11 @@ public abstract class JMTopbarBaseActivity extends JMBaseActivity<IPresenter> {
 
     /** An answer of the older requests; the map holds the NetResponse under NetConstants.RESPONSE_KEY. */
     public boolean handleAsycData(Map<String, Object> data) {
+        return false;
+    }
+
+    /** A net event that is no answer of the older requests. */
+    public boolean handleAsycData(NetEvent event) {
         return false;
     }
 

@@ -29,7 +29,8 @@ import io.reactivex.schedulers.Schedulers;
  * modify 7003, the shop's roles and rights 7005), the sub-account requests (the shop's sub-accounts
  * 7000, one's role and rights 7001, their change 7002, the signed-in account's own 7006), the message
  * categories (2002, kept once fetched) and their settings (reminder 2004, subscription 2007, top 2008, a
- * type's receiving 2009; the new state is the request's extra), every message marked read (2011) and the
+ * type's receiving 2009; the new state is the request's extra), every message marked read (2011), the
+ * device's push settings (2010, the use type as the request's extra) and the
  * shop's profile and operator (1007, 1008, kept once fetched) and a forum author's posts (8009) sent
  * to the gateway; each answer
  * reaches the open screens' handleResponse.
@@ -48,6 +49,7 @@ public final class AuthorityManager {
     public static final int TYPE_MESSAGE_TOP = 2008;
     public static final int TYPE_MESSAGE_TYPE_RECEIVE = 2009;
     public static final int TYPE_MESSAGE_READ_ALL = 2011;
+    public static final int TYPE_PUSH_CONFIG = 2010;
     public static final int TYPE_PROFILE = 1007;
     public static final int TYPE_OPERATOR = 1008;
     public static final int TYPE_USER_THREADS = 8009;
@@ -166,6 +168,26 @@ public final class AuthorityManager {
         sendGateway(new GatewayRequest(TYPE_MESSAGE_READ_ALL, "jingdong.jm.message.read.all", new JSONObject()));
     }
 
+    /**
+     * Saves the device's push settings for the signed-in account (answer 2010, a JdPushConfigSaveResp):
+     * the push token, whether pushes are on (1) or off (0), the quiet hours' start and end, and the
+     * use type (4: the account logs out, its token is unbound), which the answer's reader gets as
+     * the request's extra; the last argument is the message type to set, null for all.
+     */
+    public void savePushConfig(String pushToken, int pushStatus, String startTime, String endTime, int useType,
+            String msgType) {
+        JSONObject params = new JSONObject();
+        params.put("pushToken", pushToken);
+        params.put("pushStatus", pushStatus);
+        params.put("startTime", startTime);
+        params.put("endTime", endTime);
+        params.put("useType", useType);
+        params.put("msgType", msgType);
+        GatewayRequest request = new GatewayRequest(TYPE_PUSH_CONFIG, "jingdong.jm.push.config.save", params);
+        request.extra = useType;
+        sendGateway(request);
+    }
+
     private void sendSetting(int type, String method, String categoryCode, String typeCode, String key, boolean value) {
         JSONObject params = new JSONObject();
         params.put("categoryCode", categoryCode);
@@ -270,6 +292,8 @@ public final class AuthorityManager {
                 response.data = new SysMessageBuf.SmessageIstopResp(request.code, request.desc);
             } else if (request.type == TYPE_MESSAGE_TYPE_RECEIVE) {
                 response.data = new SysMessageBuf.SmessageTypeReceiveResp(request.code, request.desc);
+            } else if (request.type == TYPE_PUSH_CONFIG) {
+                response.data = new SysMessageBuf.JdPushConfigSaveResp(request.code, request.desc);
             } else if (request.type == TYPE_MESSAGE_READ_ALL) {
                 response.data = new AuthorityBuf.Resp(request.code, request.desc);
             } else if (request.type == TYPE_AD_PROMOTIONS) {

@@ -43,4 +43,11 @@ public final class SysMessageBuf {
             super(code, desc);
         }
     }
+
+    /** The answer of the push settings' save (request 2010; the logout's unbinding of the device's push token). */
+    public static class JdPushConfigSaveResp extends AuthorityBuf.Resp {
+        public JdPushConfigSaveResp(int code, String desc) {
+            super(code, desc);
+        }
+    }
 }

@@ -5,9 +5,12 @@ import android.content.Intent;
 import android.provider.Settings;
 
 /**
- * The chat SDK's entry to its screens (absent from the tree, written with the one member the older
- * message-tip screen calls). The chat's notices are the app's own notifications, so its notify
- * setting is the system's notification setting of this app.
+ * The chat SDK's entry to its screens (absent from the tree, written with the members the older
+ * message-tip and setting screens call). The chat's notices are the app's own notifications, so its
+ * notify setting is the system's notification setting of this app. The chat's own setting screens
+ * (the chat and the customer service settings, DDUIHelper's ActivityMessageSetting and
+ * ActivityWaiterSetting) belong to the chat engine, which is not in this build: a plain stand-in,
+ * they open nothing.
  */
 public class ChatEntrance {
 
@@ -18,5 +21,13 @@ public class ChatEntrance {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /** The chat's settings (the chat engine's screen; not in this build). */
+    public static void openChatSetting(Context context) {
+    }
+
+    /** The customer service settings of the signed-in waiter (the chat engine's screen; not in this build). */
+    public static void openServiceSetting(Context context) {
     }
 }
