@@ -1747,6 +1747,25 @@ def answer_message_remind(method, body):
     return None, {"code": 1, "desc": ""}
 
 
+def answer_push_config(method, body):
+    """The older settings screen's logout (shellpw22): jingdong.jm.push.config.save (a name of this
+    build) keeps the device's push settings in STATE["pushConfig"] by push token (pushStatus, quiet
+    hours, useType; use type 4, a logout, unbinds the token: its entry goes); an empty token is
+    refused (code 0). None when the call is another."""
+    if method != "jingdong.jm.push.config.save":
+        return None
+    body = body if isinstance(body, dict) else {}
+    token = (body.get("pushToken") or "").strip()
+    if not token:
+        return None, {"code": 0, "desc": "推送令牌为空"}
+    configs = STATE.setdefault("pushConfig", {})
+    if body.get("useType") == 4:
+        configs.pop(token, None)
+    else:
+        configs[token] = {k: body.get(k) for k in ("pushStatus", "startTime", "endTime", "useType", "msgType")}
+    return None, {"code": 1, "desc": ""}
+
+
 def answer_old_message_settings(method, body):
     """The older message settings screens (shellmsg21; names of this build): the categories
     (jingdong.jm.message.category.list) and their subscription, top and message type switches
@@ -2218,6 +2237,8 @@ def answer_gateway(query, raw, base="", form=None):
             video = answer_message_remind(method, body)
         if video is None:
             video = answer_old_message_settings(method, body)
+        if video is None:
+            video = answer_push_config(method, body)
         if video is None:
             video = answer_shop_account(method, body)
         if video is None:

@@ -11,30 +11,32 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import com.jd.jm.router.Router;
+import com.jd.jm.workbench.ui.activity.JMWorkSettingActivity;
 import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.JMTopbarBaseActivity;
-import com.jd.jmworkstation.business.app.ImageUploader;
+import com.jd.jmworkstation.constants.manager.AuthorityManager;
 import com.jd.jmworkstation.business.app.model.OnlineStatusResp;
-import com.jd.jmworkstation.business.auth.AuthorityManager;
-import com.jd.jmworkstation.business.auth.model.ProtocolResult;
-import com.jd.jmworkstation.data.db.AccountDao;
-import com.jd.jmworkstation.data.db.entity.AccountEntity;
 import com.jd.jmworkstation.data.protocolbuf.SysMessageBuf;
-import com.jd.jmworkstation.dd.ConnectionManager;
-import com.jd.jmworkstation.helper.AccountHelper;
-import com.jd.jmworkstation.helper.ActivityHelper;
+import com.jd.jmworkstation.manager.ConnectionManager;
+import com.jd.jmworkstation.net.core.NetConstants;
+import com.jd.jmworkstation.net.core.NetResponse;
 import com.jd.jmworkstation.net.event.NetEvent;
-import com.jd.jmworkstation.net.response.NetResponse;
-import com.jd.jmworkstation.net.response.ResponseKeys;
 import com.jd.jmworkstation.push.PushLogicManager;
-import com.jd.jmworkstation.utils.ToastUtils;
-import com.jd.jmworkstation.utils.ViewUtils;
-import com.jd.jmworkstation.utils.AnalyticsUtils;
-import com.jd.jmworkstation.utils.StatisticsUtils;
+import com.jd.jmworkstation.utils.Analytics;
+import com.jd.jmworkstation.utils.ToastUtil;
 import com.jd.jmworkstation.utils.LogUtils;
-import com.jd.jmworkstation.utils.PreferenceUtils;
-import com.jd.jmworkstation.widget.BasePickerView;
+import com.jm.performance.analytics.JdmaTracker;
+import com.meltatix.imagebrowse.view.BasePickerView;
+import com.meltatix.login.view.AccountListActivity;
+import com.meltatix.utils.CommonUtils;
+import com.meltatix.utils.PreferenceUtils;
+import com.obdanor.login.db.PinUserCache;
+import com.obdanor.login.db.entity.PinUserInfo;
+import com.obdanor.update.JmUpdateManager;
 
 import java.util.Map;
 
@@ -88,11 +90,11 @@ public class JMSettingActivity extends JMTopbarBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.addActivity(JMSettingActivity.this);
-        mNavigationBarDelegate.setTitle(R.string.set_title);
-        mNavigationBarDelegate.show();
+        // the app's activity stack (AppActivityManager) takes every activity in as it is created
+        mNavigationBarDelegate.setTitleResource(R.string.set_title);
+        mNavigationBarDelegate.showAppBar();
 
-        tvVersion.setText(ViewUtils.versionName);
+        tvVersion.setText(CommonUtils.getVersionName());
         // The "new" badge starts from the stored HAS_NEW_VERSION flag, which defaults to hidden.
         // The type-227 event handler can change it later.
         if(PreferenceUtils.getBoolean(mSelf, "HAS_NEW_VERSION", false)){
@@ -104,90 +106,87 @@ public class JMSettingActivity extends JMTopbarBaseActivity {
         // Sub-accounts lose three rows: device management and both chat settings. Limited accounts
         // lose only device management. The else-if means a sub-account is never also checked as
         // limited.
-        if (AccountHelper.isSubAccount(mSelf, false)) {
+        PinUserInfo account = PinUserCache.getInstance().getCurrentUser(true);
+        if (account != null && account.isSubPin()) {
             relDeviceManager.setVisibility(View.GONE);
             relDdChartSetting.setVisibility(View.GONE);
             relDdKfSetting.setVisibility(View.GONE);
 
-        } else if (AccountHelper.isLimitedAccount(mSelf, false)) {
+        } else if (account != null && account.isNoShopCommonAccount()) {
             relDeviceManager.setVisibility(View.GONE);
         }
     }
 
     @OnClick
     public void onRelDeviceManagerClicked() {
-        moveNextActivity(MobileDeviceListActivity.class, null);
-        StatisticsUtils.sendEvent(900007);
-        AnalyticsUtils.onEvent(mSelf, "MyJM_Setting_DeviceManagement");
+        // the device list screen (MobileDeviceListActivity) is not in the tree
+        Analytics.logEvent(900007);
+        JdmaTracker.sendEvent(mSelf, "MyJM_Setting_DeviceManagement");
     }
 
     @OnClick
     public void onRelWorkSettingClicked() {
-        StatisticsUtils.sendEventWithParams(900017, "02", null, null);
+        JdmaTracker.sendClick(mSelf, "900017", "02", "", null, null);
         moveNextActivity(JMWorkSettingActivity.class, null);
-        AnalyticsUtils.onEvent(mSelf, "MyJM_Setting_WorkstationSetting");
+        JdmaTracker.sendEvent(mSelf, "MyJM_Setting_WorkstationSetting");
     }
 
     @OnClick
     public void onRelSecuritySettingClicked() {
         moveNextActivity(JMSecuritySetActivity.class, null);
-        StatisticsUtils.sendEvent(900010);
-        AnalyticsUtils.onEvent(mSelf, "MyJM_Setting_SafetySetting");
+        Analytics.logEvent(900010);
+        JdmaTracker.sendEvent(mSelf, "MyJM_Setting_SafetySetting");
     }
 
     @OnClick
     public void onRelRemindSettingClicked() {
-        moveNextActivity(SettingMsgWarnActivity.class, null);
-        StatisticsUtils.sendEvent(900011);
-        AnalyticsUtils.onEvent(mSelf, "MyJM_Setting_RemindSetting");
+        // the reminders' screen (SettingMsgWarnActivity) is the message part's, behind this route
+        Router.buildPostcard(mSelf, "/message/openMessageSubscribe").navigate();
+        Analytics.logEvent(900011);
+        JdmaTracker.sendEvent(mSelf, "MyJM_Setting_RemindSetting");
     }
 
     @OnClick
     public void onRelDdChartSettingClicked() {
-        StatisticsUtils.sendEventWithParams(900017, "06", null, null);
-        AnalyticsUtils.onEvent(mSelf, "MyJM_Setting_DongdongChatSetting");
+        JdmaTracker.sendClick(mSelf, "900017", "06", "", null, null);
+        JdmaTracker.sendEvent(mSelf, "MyJM_Setting_DongdongChatSetting");
         ChatEntrance.openChatSetting(mSelf);
     }
 
     @OnClick
     public void onRelDdKfSettingClicked() {
-        AnalyticsUtils.onEvent(mSelf, "MyJM_Setting_DongdongCustomerServiceSetting");
+        JdmaTracker.sendEvent(mSelf, "MyJM_Setting_DongdongCustomerServiceSetting");
         // The service settings open only when the connection status is exactly 2. Any other status
         // shows the offline toast, and the 900017/"07" event is not sent.
-        int netstatus = ConnectionManager.getInstance().getStatus();
+        int netstatus = ConnectionManager.getInstance().getLoginState();
         if (netstatus != 2) {
-            ToastUtils.showText(mSelf, "抱歉，您现在是离线状态,无法使用该功能，请上线后重试");
+            ToastUtil.show(mSelf, "抱歉，您现在是离线状态,无法使用该功能，请上线后重试");
         } else {
-            StatisticsUtils.sendEventWithParams(900017, "07", null, null);
+            JdmaTracker.sendClick(mSelf, "900017", "07", "", null, null);
             ChatEntrance.openServiceSetting(mSelf);
         }
     }
 
     @OnClick
     public void onRelCheckNewClicked() {
-        // While an upload is already running, only the "updating" toast is shown and no new check
-        // starts.
-        if (ImageUploader.getInstance().isRunning()) {
-            ToastUtils.showResource(JMSettingActivity.this, R.string.click_updating, 0, false);
-        } else if (ImageUploader.getInstance().check(true)) {
-            ToastUtils.showResource(JMSettingActivity.this, R.string.click_update, 0, false);
-        } else {
-            ImageUploader.getInstance().check(true);
-        }
+        // The app's update check (JmUpdateManager) keeps no running state of its own: each tap
+        // tells that it checks and asks again; a newer version pops its dialog.
+        ToastUtil.show(JMSettingActivity.this, R.string.click_update, 0, false);
+        new ViewModelProvider(this).get(JmUpdateManager.class).checkUpgradeAndPop(this);
     }
 
     @OnClick
     public void onRelAboutJmClicked() {
-        moveNextActivity(SettingAboutActivity.class, null);
-        StatisticsUtils.sendEvent(900013);
-        AnalyticsUtils.onEvent(mSelf, "MyJM_Setting_AboutJM");
+        // the about screen (SettingAboutActivity) is not in the tree
+        Analytics.logEvent(900013);
+        JdmaTracker.sendEvent(mSelf, "MyJM_Setting_AboutJM");
     }
 
     @OnClick
     public void onLogoutLayoutClicked() {
-        StatisticsUtils.sendEventWithParams(900017, "10", null, null);
+        JdmaTracker.sendClick(mSelf, "900017", "10", "", null, null);
         showLogoutDialog();
-        AnalyticsUtils.onEvent(mSelf, "MyJM_Setting_QuitLogin");
+        JdmaTracker.sendEvent(mSelf, "MyJM_Setting_QuitLogin");
     }
 
     /**
@@ -233,18 +232,17 @@ public class JMSettingActivity extends JMTopbarBaseActivity {
         public void onClick(View v) {
             switch(v.getId()) {
                 case R.id.btn_changeAccount:
-                    moveNextActivity(SettingAccountChangeActivity.class, null);
-                    StatisticsUtils.sendEvent(900008);
-                    AnalyticsUtils.onEvent(mSelf, "MyJM_Setting_AccountManagement");
+                    moveNextActivity(AccountListActivity.class, null);
+                    Analytics.logEvent(900008);
+                    JdmaTracker.sendEvent(mSelf, "MyJM_Setting_AccountManagement");
                     break;
                 case R.id.btn_logout:
-                    StatisticsUtils.sendEvent(100001);
+                    Analytics.logEvent(100001);
                     // 厂商相关逻辑
                     if (!PushLogicManager.getInstance().isAndroidPushNormal()) {
-                        AccountEntity entity = AccountDao.getAccount(AccountHelper.getCurrentPin(mSelf));
-                        if (entity != null) {
-                            entity.setLogin(false);
-                            AccountDao.updateAccount(entity);
+                        String pin = PinUserCache.getInstance().getCurrentUserPin();
+                        if (PinUserCache.getInstance().getCurrentUser(true) != null) {
+                            PinUserCache.getInstance().updateUserLoginState(pin, false);
                         }
                         App.getInstance().logout(true);
                     } else {
@@ -254,7 +252,7 @@ public class JMSettingActivity extends JMTopbarBaseActivity {
                     }
                     // Unbinding runs on both paths right after the request is sent. It does not
                     // wait for the service-2010 reply.
-                    PushLogicManager.getInstance().unbind(mSelf, AccountHelper.getCurrentUserId(mSelf));
+                    PushLogicManager.getInstance().unbind(mSelf, PinUserCache.getInstance().getCurrentUserPin());
                     break;
                 default:
                     break;
@@ -266,57 +264,51 @@ public class JMSettingActivity extends JMTopbarBaseActivity {
 
     /**
      * Handles the reply to the logout push-config request. A null map goes straight to super. The
-     * response under ResponseKeys.RESPONSE is cast directly, so each non-null map is expected to
+     * response under NetConstants.RESPONSE_KEY is cast directly, so each non-null map is expected to
      * carry one.
      */
     @Override
     public boolean handleAsycData(Map<String, Object> resDataMap) {
         if (resDataMap != null) {
-            NetResponse res = (NetResponse) resDataMap.get(ResponseKeys.RESPONSE);
-            int sid = res.protocol.getServiceId();
+            NetResponse res = (NetResponse) resDataMap.get(NetConstants.RESPONSE_KEY);
+            int sid = res.request.getType();
             switch (sid) {
                 case 2010:
                     LogUtils.d("--wb-push", "******退出登录结果回来******");
 
-                    ProtocolResult rsp = null;
-                    if (res.protocol instanceof ProtocolResult) {
-                        rsp = (ProtocolResult) res.protocol;
-                    }
-                    // If the protocol is not a ProtocolResult, this returns true immediately.
-                    // Super is skipped and the progress dialog stays up.
-                    if (rsp == null) {
+                    // The request carries its use type as its extra; without one this returns true
+                    // immediately. Super is skipped and the progress dialog stays up.
+                    if (!(res.request.getExtra() instanceof Integer)) {
                         return true;
                     }
-                    int useType = rsp.getUseType();
+                    int useType = (Integer) res.request.getExtra();
                     LogUtils.d("--wb-push", "******退出登录结果回来****** useType : " + useType);
                     // With use type 4, local logout goes ahead whether the server reply was code
                     // 1001, a result code of 1, or an error. Failures only add a toast.
                     if (useType == 4) { //logout直接清除本地记录，不区分是正常的还是网络失败的
-                        if (res.code == 1001) {
+                        if (res.code == NetResponse.CODE_OK) {
                             if (res.data != null && res.data instanceof SysMessageBuf.JdPushConfigSaveResp) {
                                 SysMessageBuf.JdPushConfigSaveResp savePushTokenResp = (SysMessageBuf.JdPushConfigSaveResp) res.data;
                                 if (savePushTokenResp.getCode() == 1) {
                                     LogUtils.d("--wb-push", "******退出登录成功******");
                                 } else {
                                     LogUtils.d("-wb-", sid + savePushTokenResp.getDesc());
-                                    ToastUtils.showMessage(savePushTokenResp.getDesc());
+                                    ToastUtil.show(mSelf, savePushTokenResp.getDesc());
                                     LogUtils.d("--wb-push", "******退出登录失败******");
                                 }
                             }
                         } else {
-                            ToastUtils.showMessage(res.message);
+                            ToastUtil.show(mSelf, res.msg);
                             LogUtils.d("--wb-push", "******退出登录网络层失败******");
                         }
                         // Dismissed on every use-type-4 reply, before local state is cleared.
                         dismissProgressDialog();
 
-                        AccountEntity entity = AccountDao.getAccount(AccountHelper.getCurrentPin(mSelf));
                         // Here app logout runs only if an account row exists for the current pin.
                         // On the immediate path in the dialog, logout runs even when no row is
                         // found.
-                        if (entity != null) {
-                            entity.setLogin(false);
-                            AccountDao.updateAccount(entity);
+                        if (PinUserCache.getInstance().getCurrentUser(true) != null) {
+                            PinUserCache.getInstance().updateUserLoginState(PinUserCache.getInstance().getCurrentUserPin(), false);
                             App.getInstance().logout(true);
                         }
                     }

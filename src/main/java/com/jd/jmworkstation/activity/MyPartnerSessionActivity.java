@@ -1,5 +1,6 @@
 package com.jd.jmworkstation.activity;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -42,14 +43,13 @@ import com.jd.jmworkstation.data.entity.PartnerMsgContent;
 import com.jd.jmworkstation.data.entity.PartnerMsgContent.ImgTextMsg;
 import com.jd.jmworkstation.data.entity.PartnerMsgContent.PartnerMsg;
 import com.jd.jmworkstation.data.entity.ServiceNO;
+import com.jd.android.sdk.coreinfo.util.Logger;
 import com.jd.jmworkstation.util.AppUtils;
-import com.jd.jmworkstation.util.ImageUtils;
-import com.jd.jmworkstation.util.Logger;
 import com.jd.jmworkstation.util.PartnerMsgFactory;
-import com.jd.jmworkstation.util.ToastUtil;
 import com.jd.jmworkstation.util.UriUtils;
-import com.jd.jmworkstation.view.ActionDialog;
+import com.jd.jmworkstation.utils.ToastUtil;
 import com.jd.jmworkstation.view.ResizeLayout;
+import com.meltatix.utils.FileUtils2;
 
 import java.io.File;
 import java.io.Serializable;
@@ -119,7 +119,7 @@ public class MyPartnerSessionActivity extends SystemBasicActivity
 		AccountDao.deleteMessages(adapter.getSelectedIds());
 		showSessionView();
 		Intent i = new Intent(ActionConstants.ACTION_REFRESH_SESSION);
-		sendLocalBroadcast(i);
+		sendRequest(i);
 	}
 
 	/**
@@ -149,7 +149,7 @@ public class MyPartnerSessionActivity extends SystemBasicActivity
 				it.putExtra(BundleKeys.PARTNER_PIN, partner.user_pin);
 				it.putExtra(ActionConstants.EXTRA_MESSAGE, msg);
 				it.putExtra(ActionConstants.EXTRA_IS_SENT, true);
-				sendLocalBroadcast(it);
+				sendRequest(it);
 				// The delay lets the adapter lay out the new row before the list jumps; the item
 				// count is used as the index, which is at or past the last row.
 				scrollHandler.sendEmptyMessageDelayed(adapter.getCount(), 500); // 聊天气泡下拉下
@@ -189,7 +189,7 @@ public class MyPartnerSessionActivity extends SystemBasicActivity
 		try {
 			Intent cameraIntent = new Intent(
 					MediaStore.ACTION_IMAGE_CAPTURE);
-			File file = new File(ImageUtils.getImageDir(),
+			File file = new File(FileUtils2.getImageDir(),
 					System.currentTimeMillis() + ".png");
 			cameraImagePath = file.getAbsolutePath();
 			cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
@@ -450,7 +450,7 @@ public class MyPartnerSessionActivity extends SystemBasicActivity
 
 	@Override
 	protected void registerEvents() {
-		App.getInstance().registerHandler(this, 57, 59);
+		App.getInstance().register(this, 57, 59);
 	}
 
 	@Override
@@ -588,7 +588,7 @@ public class MyPartnerSessionActivity extends SystemBasicActivity
 			id = (Long) arg1.getTag(R.id.notice_layout);
 		}
 		final long msgId = id;
-		new ActionDialog.Builder(MyPartnerSessionActivity
+		new AlertDialog.Builder(MyPartnerSessionActivity
 				.this).setItems(new String[]{"删除", "更多"},
 				new DialogInterface.OnClickListener() {
 
@@ -599,7 +599,7 @@ public class MyPartnerSessionActivity extends SystemBasicActivity
 						if (which == 0 && msgId != -1) {
 							AccountDao.deleteMessage(msgId);
 							Intent i = new Intent(ActionConstants.ACTION_REFRESH_SESSION);
-							sendLocalBroadcast(i);
+							sendRequest(i);
 						} else if (which == 1) {
 							adapter.setMode(PartnerMsgAdapter.MODE_SELECT);
 							multiLayout.setVisibility(View.VISIBLE);

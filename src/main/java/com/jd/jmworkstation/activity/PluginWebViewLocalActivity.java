@@ -23,17 +23,16 @@ import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.SystemBasicActivity;
 import com.jd.jmworkstation.common.BundleKeys;
-import com.jd.jmworkstation.util.AppConfig;
-import com.jd.jmworkstation.util.BitmapUtils;
-import com.jd.jmworkstation.util.Logger;
-import com.jd.jmworkstation.util.StringUtil;
-import com.jd.jmworkstation.util.codec.Base64Util;
+import com.jd.android.sdk.coreinfo.util.Logger;
+import com.jd.jmworkstation.jmview.utils.ViewUtils2;
+import com.jd.jmworkstation.util.crypto.Base64Util;
+import com.obdanor.router.RouterHelper;
 import com.jd.jmworkstation.data.db.ServiceNODbHelper;
 import com.jd.jmworkstation.data.entity.PluginItem;
 import com.jd.jmworkstation.data.entity.ServiceNO;
 import com.jd.jmworkstation.plugin.HostAppBridge;
 import com.jd.jmworkstation.plugin.PluginJsBridge;
-import com.jd.jmworkstation.plugin.PluginSdk;
+import com.jd.jmworkstation.plugin.JsSdkProvider;
 import com.jd.jmworkstation.plugin.bridge.JsChromeClient;
 import com.jd.jmworkstation.view.PluginWebView;
 
@@ -91,7 +90,7 @@ public class PluginWebViewLocalActivity extends SystemBasicActivity implements
 	}
 
 	private void loadJsSdk() {
-		String pluginJSSDK = PluginSdk.getJsSdk();
+		String pluginJSSDK = JsSdkProvider.getScript();
 		Logger.d("pluginInner", " jsSDKString:" + pluginJSSDK);
 		// 加载JsSdk
 		if (!TextUtils.isEmpty(pluginJSSDK)) {
@@ -133,7 +132,7 @@ public class PluginWebViewLocalActivity extends SystemBasicActivity implements
 	public void onReceivedTitle(String title) {
 		if ((pageType == 3) || (pageType == 4)) {
 			titleView.setText("消息详情");
-		} else if (titleView != null && !StringUtil.isEmpty(title)) {
+		} else if (titleView != null && !TextUtils.isEmpty(title)) {
 			titleView.setText(title);
 		}
 	}
@@ -151,7 +150,7 @@ public class PluginWebViewLocalActivity extends SystemBasicActivity implements
 				titleView.setText("消息详情");
 			} else {
 				String title = data.get("title");
-				if (!StringUtil.isEmpty(title)) {
+				if (!TextUtils.isEmpty(title)) {
 					titleView.setText(URLDecoder.decode(title));
 				}
 			}
@@ -213,8 +212,7 @@ public class PluginWebViewLocalActivity extends SystemBasicActivity implements
 			// 右上角事件处理
 			Object serviceNO = v.getTag();
 			if (serviceNO != null) {
-				AppConfig.openServiceNODetail(((Integer) serviceNO).intValue(),
-						this, 3);
+				RouterHelper.openServiceNoDetail(this, String.valueOf(((Integer) serviceNO).intValue()));
 			}
 		}
 	}
@@ -277,7 +275,7 @@ public class PluginWebViewLocalActivity extends SystemBasicActivity implements
 									//将Uri转换为Bitmap
 									Bitmap bitmap = MediaStore.Images.Media.getBitmap(contentResolver, uri);
 									//压缩
-									byte[] bitmapBytes = BitmapUtils.compress(bitmap);
+									byte[] bitmapBytes = ViewUtils2.bitmapToBytes(bitmap);
 									//转码
 									String bitmapBase64Str = new String(Base64Util.encode(bitmapBytes));
 									

@@ -11,6 +11,8 @@ public final class BundleKeys {
 
     /** The data of an app notification that a plugin page receives (message 51). */
     public static final String KEY_DATA = "data";
+    /** The text an app message hands to a plugin page. */
+    public static final String KEY_CONTENT = "content";
 
     private BundleKeys() {
     }

@@ -11,6 +11,8 @@ public final class BundleKeys {
     public static final String errorCode = "errorCode";
     public static final String resultType = "resultType";
     public static final String webUrl = "webUrl";
+    /** The pin of the partner (co-worker) a message goes to. */
+    public static final String PARTNER_PIN = "partner_pin";
     /** An order's line item (OrderItem) handed to the ware detail screen. */
     public static final String ORDER_ITEM = "order_item";
     /** Whether a background request (such as a JD express shipment) succeeded. */

@@ -78,6 +78,7 @@ public class JMService extends Service {
         registerActionListener(new WareActions(), WareActions.ACTIONS);
         registerActionListener(new JdExpressActions(), JdExpressActions.ACTIONS);
         registerActionListener(new PluginActions(), PluginActions.ACTIONS);
+        registerActionListener(new PartnerActions(), PartnerActions.ACTIONS);
 
     }
 

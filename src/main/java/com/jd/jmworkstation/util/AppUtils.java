@@ -116,4 +116,27 @@ public class AppUtils {
         }
         return info;
     }
+
+    /** Whether the device's shared storage is mounted (pictures are taken to and picked from it). */
+    public static boolean hasSdCard() {
+        return android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState());
+    }
+
+    /** Takes the app's notification of the given id off the status bar. */
+    public static void cancelNotification(Context context, int id) {
+        android.app.NotificationManager manager =
+                (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (manager != null) {
+            manager.cancel(id);
+        }
+    }
+
+    /** The app's action that tells the tab host the unread count of one of its tabs. */
+    public static final String ACTION_UNREAD_COUNT = "com.jd.jmworkstation.ACTION_UNREAD_COUNT";
+
+    /** Tells the tab host (App.dispatch, the action ACTION_UNREAD_COUNT) the unread count of its tab. */
+    public static void updateUnreadCount(Context context, int tab, int count) {
+        com.jd.jmworkstation.App.getInstance().dispatch(new android.content.Intent(ACTION_UNREAD_COUNT)
+                .putExtra("tab", tab).putExtra("count", count));
+    }
 }

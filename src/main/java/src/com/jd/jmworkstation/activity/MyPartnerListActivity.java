@@ -21,8 +21,8 @@ import com.jd.jmworkstation.data.db.AccountDao;
 import com.jd.jmworkstation.data.entity.Partner;
 import com.jd.jmworkstation.pulltorefresh.PullToRefreshBase;
 import com.jd.jmworkstation.pulltorefresh.PullToRefreshListView;
-import com.jd.jmworkstation.util.AppUtils;
-import com.jd.jmworkstation.util.ToastUtil;
+import com.jd.jmworkstation.utils.ToastUtil;
+import com.obdanor.login.db.PinUserCache;
 
 import java.util.List;
 
@@ -123,7 +123,7 @@ public class MyPartnerListActivity extends SystemBasicActivity implements Adapte
         public void run() {
             List<Partner> partners = null;
             // Local partners are read for the pin of the current account only.
-            String pin = AppUtils.getCurrentAccount(MyPartnerListActivity.this).getPin();
+            String pin = PinUserCache.getInstance().getCurrentUserPin();
             partners = AccountDao.getPartners(pin);
             Message message = Message.obtain();
             message.what = 1;
@@ -160,7 +160,7 @@ public class MyPartnerListActivity extends SystemBasicActivity implements Adapte
         hideLoading();
         String errorMessage;
         if (data != null) {
-            errorMessage = data.getString(BundleKeys.ERROR_MSG);
+            errorMessage = data.getString(BundleKeys.ERROR_MESSAGE);
             if (TextUtils.isEmpty(errorMessage)) {
                 errorMessage = getString(R.string.load_error);
             }
@@ -173,7 +173,7 @@ public class MyPartnerListActivity extends SystemBasicActivity implements Adapte
     @Override
     protected void registerEvents() {
         // The ids match the cases in handleEvent; an id left out here never reaches it.
-        App.getInstance().addEventListener(this, 55, 57, 58, 56);
+        App.getInstance().register(this, 55, 57, 58, 56);
     }
 
     @Override
@@ -185,9 +185,8 @@ public class MyPartnerListActivity extends SystemBasicActivity implements Adapte
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        // position - 1 skips the header row that the pull-to-refresh list adds, so position 1 maps
-        // to item 0.
-        Partner partner = (Partner) adapter.getItem(position - 1);
+        // The list's header rows (none in the app's pull-to-refresh list) come before the partners.
+        Partner partner = (Partner) adapter.getItem(position - listView.getHeaderViewsCount());
         if (partner != null) {
             bundle.putSerializable("sno", partner);
             intent.putExtras(bundle);
