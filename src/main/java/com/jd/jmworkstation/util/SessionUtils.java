@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.jd.jmworkstation.App;
+import com.obdanor.process.PinProvider;
+import com.obdanor.process.cookie.CookieManagerImpl;
 
 import java.util.UUID;
 
@@ -29,5 +31,10 @@ public final class SessionUtils {
             prefs.edit().putString(KEY_ASSISTANT_UUID, uuid).apply();
         }
         return uuid;
+    }
+
+    /** Whether the web session holds the signed-in account's cookies (the web pages on jd.com need them). */
+    public static boolean isLoggedIn(Context context) {
+        return CookieManagerImpl.getInstance().isCookieValid(PinProvider.getCurrentPin());
     }
 }

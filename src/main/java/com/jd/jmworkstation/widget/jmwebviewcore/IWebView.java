@@ -1,7 +1,7 @@
 package com.jd.jmworkstation.widget.jmwebviewcore;
 
 import android.graphics.Paint;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.Map;
 

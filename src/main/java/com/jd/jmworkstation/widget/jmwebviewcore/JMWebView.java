@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.net.http.SslError;
 import android.os.Build;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.webkit.ConsoleMessage;
@@ -20,10 +20,10 @@ import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import com.jd.jmworkstation.data.entity.UserAgentInfo;
-import com.jd.jmworkstation.utils.ToastUtils;
-import com.jd.jmworkstation.utils.ViewUtils;
-import com.jd.jmworkstation.utils.AnalyticsUtils;
+import com.jd.jmworkstation.data.entity.AppParam;
+import com.jd.jmworkstation.utils.ToastUtil;
+import com.jd.jmworkstation.utils.Analytics;
+import com.jm.performance.util.BaseInfoHelper;
 import com.jd.jmworkstation.utils.LogUtils;
 
 import java.util.Map;
@@ -73,12 +73,12 @@ public class JMWebView extends WebView implements IWebView {
 
 	private void setUserAgent() {
 		String ua = getSettings().getUserAgentString();
-		UserAgentInfo commonParams = AnalyticsUtils.getUserAgentInfo(getContext());
+		AppParam commonParams = Analytics.getAppParam(getContext());
 		StringBuilder strb = new StringBuilder("");
 		if (commonParams!=null) {
-			strb.append("jdapp;Android;").append(ViewUtils.appVersion).append(";")
+			strb.append("jdapp;Android;").append(BaseInfoHelper.getAppVersionName()).append(";")
 					.append(Build.VERSION.RELEASE).append(";")
-					.append(ViewUtils.getDeviceId()).append(";").append("psn/")
+					.append(BaseInfoHelper.getAndroidId()).append(";").append("psn/")
 					.append(commonParams.getPsn()).append(";").append("psq/")
 					.append(commonParams.getPsq()).append(";").append("pv/")
 					.append(commonParams.getPv()).append(";").append("adk/")
@@ -88,7 +88,7 @@ public class JMWebView extends WebView implements IWebView {
 					.append(commonParams.getUcp()).append(";").append("umd/")
 					.append(commonParams.getUmd()).append(";").append("utr/")
 					.append(commonParams.getUtr()).append(";").append("jdv/")
-					.append(commonParams.getJdv()).append(";").append("pap/")
+					.append(commonParams.getVisitSource()).append(";").append("pap/")
 					.append(commonParams.getPap()).append(";").append("osp/")
 					.append(commonParams.getOsp()).append(";").append("apv/")
 					.append(commonParams.getApv()).append(";").append("osv/")
@@ -96,7 +96,7 @@ public class JMWebView extends WebView implements IWebView {
 					.append(commonParams.getNetwork()).append(";").append("ref/")
 					.append(getClass().getName()).append(";");
 		}
-		strb.append(ua + IWebView.CUSTOM_AGENT + ViewUtils.appVersion);
+		strb.append(ua + IWebView.CUSTOM_AGENT + BaseInfoHelper.getAppVersionName());
 		getSettings().setUserAgentString(strb.toString());
 	}
 
@@ -317,7 +317,7 @@ public class JMWebView extends WebView implements IWebView {
 				JsResult result) {
 			LogUtils.d(TAG, "WebChromeClient-->onJsAlert() message:" + message
 					+ ", url=" + url);
-			ToastUtils.show(view.getContext(), message, Toast.LENGTH_LONG, false);
+			ToastUtil.show(view.getContext(), message, Toast.LENGTH_LONG, false);
 			result.confirm();
 			return true;
 		}

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Build;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -16,16 +16,16 @@ import android.widget.ProgressBar;
 import com.jd.apm.ApmConfig;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.AsyncDataReceiver;
-import com.jd.jmworkstation.manager.upload.ImageUploader;
-import com.jd.jmworkstation.manager.authority.AuthorityManager;
+import com.jd.jmworkstation.logic.upload.ImageUploader;
+import com.jd.jmworkstation.net.core.NetConstants;
 import com.jd.jmworkstation.net.event.NetEvent;
-import com.jd.jmworkstation.net.response.ResponseKeys;
-import com.jd.jmworkstation.net.response.NetResponse;
-import com.jd.jmworkstation.utils.ViewUtils;
-import com.jd.jmworkstation.utils.SessionUtils;
-import com.jd.jmworkstation.utils.DensityUtils;
-import com.jd.jmworkstation.utils.PreferenceUtils;
+import com.jd.jmworkstation.net.core.NetResponse;
+import com.jd.jmworkstation.util.AppUtils;
+import com.jd.jmworkstation.util.SessionUtils;
 import com.jd.jmworkstation.widget.webview.JMSchemaHandler;
+import com.obdanor.process.cookie.CookieManagerImpl;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Map;
 
@@ -46,8 +46,7 @@ public class JMWebViewWrapper extends FrameLayout implements
 
 	public JMWebViewWrapper(Context context, AttributeSet attr) {
 		super(context, attr);
-		isX5Kernel = !PreferenceUtils.getBoolean(context, "key_x5_disable",
-				false);
+		isX5Kernel = false; // X5 is not served: the system web view (JMWebView) always
 		TypedArray ta = context.obtainStyledAttributes(attr,
 				R.styleable.JMWebViewWrapper);
 		needProgressBar = ta.getBoolean(0, true);
@@ -85,9 +84,8 @@ public class JMWebViewWrapper extends FrameLayout implements
 	}
 
 	private void initialize(Context context) {
-		AuthorityManager.getInstance().register(this);
 		ImageUploader.getInstance().register(this);
-		errorView = ViewUtils.createEmptyView(context, this, "点击空白处刷新", null);
+		errorView = AppUtils.createEmptyView(context, this, "点击空白处刷新");
 		addView(errorView);
 		errorView.setVisibility(View.GONE);
 		errorView.setOnClickListener(new OnClickListener() {
@@ -96,11 +94,7 @@ public class JMWebViewWrapper extends FrameLayout implements
 				reload_JM();
 			}
 		});
-		if (isX5Kernel) {
-			mWebView = new X5WebView(context);
-		} else {
-			mWebView = new JMWebView(context);
-		}
+		mWebView = new JMWebView(context);
 		if (Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT){
 			mWebView.setLayerType_JM(View.LAYER_TYPE_HARDWARE,null);
 		}else {
@@ -113,8 +107,8 @@ public class JMWebViewWrapper extends FrameLayout implements
 		if (needProgressBar) {
 			progressbar = new ProgressBar(context, null,
 					android.R.attr.progressBarStyleHorizontal);
-			int progressbarHeight = DensityUtils.dipToPx(3.0F, getResources().getDisplayMetrics().scaledDensity);
-			progressbar.setLayoutParams(new FrameLayout.LayoutParams(MATCH_PARENT, progressbarHeight));
+			int progressbarHeight = (int) (3.0F * getResources().getDisplayMetrics().scaledDensity + 0.5F);
+			progressbar.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, progressbarHeight));
 			progressbar.setProgressDrawable(context.getResources().getDrawable(R.drawable.barbgimg));
 			addView(progressbar);
 		}
@@ -267,7 +261,6 @@ public class JMWebViewWrapper extends FrameLayout implements
 
 	@Override
 	public void destory_JM() {
-		AuthorityManager.getInstance().unregister(this);
 		ImageUploader.getInstance().unregister(this);
 		mWebView.destory_JM();
 		mWebView = null;
@@ -332,7 +325,9 @@ public class JMWebViewWrapper extends FrameLayout implements
 							&& !SessionUtils.isLoggedIn(getContext())
 							&& tryCookieTimes <= 1) {
 						tryCookieTimes++;
-						AuthorityManager.getInstance().requestCookie(url, this.hashCode());
+						final String cookieUrl = url; // the web session's cookies, then the page
+						CookieManagerImpl.getInstance().syncCookiesLegacy().observeOn(AndroidSchedulers.mainThread())
+								.subscribe(() -> loadUrl_JM(cookieUrl), e -> loadUrl_JM(cookieUrl));
 						return true;
 					}
 
@@ -432,10 +427,11 @@ public class JMWebViewWrapper extends FrameLayout implements
 	public boolean handleAsycData(Map<String, Object> responses) {
 		if (responses != null) {
 			NetResponse netResponse = (NetResponse) responses
-					.get(ResponseKeys.RESPONSE);
-			if (netResponse.request.getCmd() == 5300) {
-				String url = (String) netResponse.request.getParam("url");
-				int hashcode = (Integer) netResponse.request.getParam("hashCode");
+					.get(NetConstants.RESPONSE_KEY);
+			if (netResponse.request.getType() == 5300) {
+				Map<?, ?> param = (Map<?, ?>) netResponse.request.getExtra();
+				String url = (String) param.get("url");
+				int hashcode = (Integer) param.get("hashCode");
 				if (hashcode == this.hashCode()) {
 					this.loadUrl_JM(url);
 					return true;
@@ -449,9 +445,9 @@ public class JMWebViewWrapper extends FrameLayout implements
 	public boolean handleAsycData(NetEvent netEvent) {
 		boolean success = false;
 		if (netEvent.code == 219
-				&& netEvent.ownerHash == this.hashCode()) {
+				&& netEvent.requestId == this.hashCode()) { // the owner and url under NetEvent's names
 			success = true;
-			this.loadUrl_JM(netEvent.url);
+			this.loadUrl_JM(netEvent.message);
 		}
 		return success;
 	}

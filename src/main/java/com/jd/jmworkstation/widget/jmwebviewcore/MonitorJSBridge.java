@@ -2,7 +2,7 @@ package com.jd.jmworkstation.widget.jmwebviewcore;
 
 import android.webkit.JavascriptInterface;
 
-import com.jd.jmworkstation.helper.upload.ImageUploader;
+import com.jd.jmworkstation.logic.upload.ImageUploader;
 
 /**
  * ClassName: MonitorJSBridge

@@ -6,29 +6,29 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.LocalBroadcastManager;
+import android.os.Environment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.jd.jmworkstation.activity.CaptureActivity;
-import com.jd.jmworkstation.activity.JMServiceNoDetailActivity;
-import com.jd.jmworkstation.activity.MDBCaptureActivity;
-import com.jd.jmworkstation.activity.NJBWebviewActivity;
-import com.jd.jmworkstation.data.entity.ImageContent;
-import com.jd.jmworkstation.net.api.ImageUploader;
-import com.jd.jmworkstation.net.manager.AuthorityManager;
+import com.jd.jmworkstation.activity.basic.WebviewBasicActivity;
+import com.jd.jmworkstation.logic.upload.ImageUploader;
+import com.jd.jmworkstation.manager.ConnectionManager;
 import com.jd.jmworkstation.media.CallbackRegistry;
-import com.jd.jmworkstation.dd.ConnectionManager;
-import com.jd.jmworkstation.helper.ImagePreviewHelper;
-import com.jd.jmworkstation.helper.PluginLauncher;
+import com.jd.jmworkstation.utils.Analytics;
 import com.jd.jmworkstation.utils.JSMessageHandler;
 import com.jd.jmworkstation.utils.LogUtils;
 import com.jd.jmworkstation.utils.MediaUtils;
-import com.jd.jmworkstation.utils.StatisticsUtils;
-import com.jd.jmworkstation.utils.ToastUtils;
-import com.jd.jmworkstation.utils.ViewUtils;
+import com.jd.jmworkstation.utils.ToastUtil;
+import com.meltatix.imagebrowse.entity.ImageContent;
+import com.meltatix.imagebrowse.helper.ImageBrowseLauncher;
+import com.obdanor.process.PinProvider;
+import com.obdanor.process.ProcessLauncher;
+import com.obdanor.router.RouterHelper;
+import com.obdanor.scan.JmScanActivity;
+import com.obdanor.web.helper.WebLauncher;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -277,14 +277,14 @@ public class NativeJSBridge {
 			break;
 			// 刷新插件
 		case "refreshPlugin":
-			AuthorityManager.getInstance().refreshPlugins(false);
+			ProcessLauncher.create("refreshPlugin", "{}").launch();
 			doCallBackJS(callbackId, RESULT_SUCCESS_MSG, null);
 			LogUtils.d(TAG, "refreshPlugin is done...");
 			break;
 			// 打开插件的主页面
 		case "openPlugin":
 			if (activity != null) {
-				PluginLauncher.openPlugin(activity, paramStr);
+				ProcessLauncher.openPlugin(paramStr).launch();
 			}
 			doCallBackJS(callbackId, RESULT_SUCCESS_MSG, null);
 			LogUtils.d(TAG, "openPlugin is done...");
@@ -416,8 +416,7 @@ public class NativeJSBridge {
 		
 		Activity activity = getActivity();
 		if(activity != null){
-			intent.setClass(activity, JMServiceNoDetailActivity.class);
-			activity.startActivity(intent);
+			RouterHelper.openServiceNoDetail(activity, String.valueOf(intent.getLongExtra("JM_MQ_SNO_ID", 0)));
 		}
 		doCallBackJS(callbackId, resultMsg, null);
 	}
@@ -429,7 +428,7 @@ public class NativeJSBridge {
 				JSONObject jsonParam = JSONObject.parseObject(paramStr);
 				if (jsonParam.containsKey("status")) {
 					boolean status = jsonParam.getBoolean("status");
-					ViewUtils.setQuickEntryEnabled(status);
+					ProcessLauncher.create("setQuickEntry", "{\"status\":" + status + "}").launch();
 					resultMsg = RESULT_SUCCESS_MSG;
 					
 				}
@@ -486,7 +485,7 @@ public class NativeJSBridge {
 
 		Activity activity = getActivity();
 		if (activity != null) {
-			if (ViewUtils.hasSdCard()) {
+			if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 				Intent mgeImageIntent = new Intent(Intent.ACTION_GET_CONTENT);
 				mgeImageIntent.addCategory(Intent.CATEGORY_OPENABLE);
 				mgeImageIntent.setType("image/*");
@@ -494,7 +493,7 @@ public class NativeJSBridge {
 
 				activity.startActivityForResult(mgeImageIntent, 1002);
 			} else {
-				ToastUtils.show(activity, "请插入SD卡");
+				ToastUtil.show(activity, "请插入SD卡");
 				doCallBackJS(callbackId, RESULT_OTHER_EXCEPTION_MSG, null);
 			}
 		}
@@ -550,10 +549,10 @@ public class NativeJSBridge {
 	private void setScreenRotate(String paramStr) {
 		try {
 			Activity activity = getActivity();
-			if (activity instanceof NJBWebviewActivity) {
+			if (activity instanceof WebviewBasicActivity) {
 				JSONObject jsonParam = JSON.parseObject(paramStr);
 				boolean autoRotate = jsonParam.getBoolean("status");
-				((NJBWebviewActivity) activity).setAutoOrientationEnable(autoRotate);
+				((WebviewBasicActivity) activity).setAutoOrientationEnable(autoRotate);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -568,7 +567,7 @@ public class NativeJSBridge {
 				org.json.JSONObject jsonParam = new org.json.JSONObject(paramStr);
 				String pointId = "";
 				pointId = jsonParam.getString("code");
-				StatisticsUtils.addClickPoint(Integer.parseInt(pointId));
+				Analytics.logEvent(Integer.parseInt(pointId));
 			} catch (JSONException e) {
 				e.printStackTrace();
 				resultMsg = RESULT_JSON_EXCEPTION_MSG;
@@ -646,13 +645,13 @@ public class NativeJSBridge {
 
 			}
 
-			int ddConnectionStatus = ConnectionManager.getInstance().getStatus();
+			int ddConnectionStatus = ConnectionManager.getInstance().getLoginState();
 			if (ddConnectionStatus != 2) {
 				resultMsg = RESULT_FAIL_MSG;
 				message = "咚咚处于离线状态，请先修改在线状态再试。";
-			} else if (ViewUtils.getUserInfo(activity) != null) {
-				String userPin = ViewUtils.getUserInfo(activity).getPin();
-				ViewUtils.openDongDongChat(activity, userPin, buyerPin, venderID, type, isMate);
+			} else if (PinProvider.getCurrentPin() != null) {
+				String userPin = PinProvider.getCurrentPin();
+				ProcessLauncher.openChat(buyerPin, venderID, isMate, userPin);
 			} else {
 				resultMsg = RESULT_FAIL_MSG;
 				message = "咚咚处于离线状态，请先修改在线状态再试。";
@@ -666,7 +665,7 @@ public class NativeJSBridge {
 	private void scanQRCode(String callbackId) {
 		Activity activity = getActivity();
 		if (activity != null) {
-			Intent intent = new Intent(activity, CaptureActivity.class);
+			Intent intent = new Intent(activity, JmScanActivity.class);
 			intent.putExtra("from", "plugin_webview");
 			intent.putExtra(CALLBACKID_TAG, callbackId);
 			activity.startActivityForResult(intent, 1001);
@@ -691,7 +690,7 @@ public class NativeJSBridge {
 
 		Activity activity = getActivity();
 		if (activity != null) {
-			Intent intent = new Intent(activity, MDBCaptureActivity.class);
+			Intent intent = new Intent(activity, JmScanActivity.class);
 			intent.putExtra(MDB_AMOUNT, resultMsg);
 			intent.putExtra(CALLBACKID_TAG, callbackId);
 
@@ -867,7 +866,7 @@ public class NativeJSBridge {
 					} else {
 						Activity activity = getActivity();
 						if (activity != null) {
-							PluginLauncher.openWebPage(activity, parUrl, null);
+							WebLauncher.openWeb(activity, parUrl);
 						}
 					}
 				}
@@ -952,12 +951,12 @@ public class NativeJSBridge {
 				}
 				ArrayList<ImageContent> imageItems = new ArrayList<>();
 				for (String item : previewItems) {
-					ImageContent content = new ImageContent(item, ImageContent.TYPE_2);
+					ImageContent content = new ImageContent(item, ImageContent.MODE_LIST);
 					imageItems.add(content);
 				}
 				Activity activity = getActivity();
 				if (activity != null) {
-					ImagePreviewHelper.showPreview(activity, imageItems, position);
+					ImageBrowseLauncher.launchImageList(activity, imageItems, position);
 				}
 			} catch (JSONException e) {
 				LogUtils.e("", e.toString());

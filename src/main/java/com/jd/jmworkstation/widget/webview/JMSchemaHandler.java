@@ -10,14 +10,15 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.jd.jmworkstation.R;
-import com.jd.jmworkstation.ActivityStack;
-import com.jd.jmworkstation.activity.FragmentLauncher;
-import com.jd.jmworkstation.activity.basic.JMMainTabActivity;
-import com.jd.jmworkstation.dd.ConnectionManager;
-import com.jd.jmworkstation.dd.DdSettings;
-import com.jd.jmworkstation.helper.LoadingHelper;
-import com.jd.jmworkstation.utils.ImagePathUtils;
-import com.jd.jmworkstation.utils.ToastUtils;
+import com.jd.jmworkstation.activity.JMMessageActivity;
+import com.jd.jmworkstation.activity.JmNavHostActivity;
+import com.jd.jmworkstation.manager.ConnectionManager;
+import com.jd.jmworkstation.utils.ToastUtil;
+import com.jm.message.ui.act.JMMessageBoxActivity;
+import com.meltatix.application.AppActivityManager;
+import com.obdanor.process.PinProvider;
+import com.obdanor.process.ProcessLauncher;
+import com.obdanor.router.RouterHelper;
 
 import java.util.List;
 import java.util.Map;
@@ -166,11 +167,11 @@ public class JMSchemaHandler {
     private boolean redirectHomeAtTag(String source, Uri uri) {
         boolean needHandle = true;
         Context ctx = getContext();
-        Intent intent = new Intent(ctx, JMMainTabActivity.class);
+        Intent intent = new Intent(ctx, JmNavHostActivity.class);
         // CLEAR_TOP reuses the existing main tab activity and drops the activities above it.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("src", source);
-        int pageId = ImagePathUtils.getIntParameter(uri, JMSchemeUri.QUERY_ID, 0);
+        int pageId = getIntParameter(uri, JMSchemeUri.QUERY_ID, 0);
         // An id of 0, or no id, means no target page is passed.
         if (pageId != 0) {
             intent.putExtra("routeParamsInt", pageId);
@@ -181,7 +182,7 @@ public class JMSchemaHandler {
 
     private boolean redirectServiceNODetail(Uri uri){
         Context ctx = getContext();
-        startIntent(ctx, FragmentLauncher.createServiceDetailIntent(ctx,ImagePathUtils.getIntParameter(uri,JMSchemeUri.QUERY_ID,0)));
+        RouterHelper.openServiceNoDetail(ctx, String.valueOf(getIntParameter(uri,JMSchemeUri.QUERY_ID,0)));
         return true;
     }
 
@@ -192,9 +193,9 @@ public class JMSchemaHandler {
         Intent intent;
         if (TextUtils.isEmpty(category)) {
             // 打开消息中心
-            intent = FragmentLauncher.createMessageCenterIntent(ctx);
+            intent = new Intent(ctx, JMMessageActivity.class);
         } else {
-            intent = FragmentLauncher.createSysMessageIntent(ctx,category);
+            intent = new Intent(ctx, JMMessageBoxActivity.class).putExtra("categoryCode", category);
         }
         startIntent(ctx,intent);
         return true;
@@ -203,11 +204,11 @@ public class JMSchemaHandler {
     private boolean redirectMqLive(Uri uri){
 
         String liveId = uri.getQueryParameter(JMSchemeUri.QUERY_LIVE_ID);
-        Activity ac = ActivityStack.getInstance().getTopActivity();
+        Activity ac = AppActivityManager.getInstance().getTopActivity();
         // Needs a visible activity; with no top activity or no liveId it does nothing and still
         // returns true.
         if(!TextUtils.isEmpty(liveId) && ac != null){
-            LoadingHelper.openLive(ac,liveId);
+            RouterHelper.openLiveNews(ac,liveId);
         }
         return true;
     }
@@ -223,14 +224,13 @@ public class JMSchemaHandler {
         if(TextUtils.isEmpty(customerPin) || mContext == null){
             return false;
         }
-        int type = ConnectionManager.getInstance().getStatus();
+        int type = ConnectionManager.getInstance().getLoginState();
         // 状态2为DD在线
         if (type == 2) {
-            Intent intent = DdSettings.createChatIntent(getContext(), customerPin, "", false);
-            startIntent(mContext,intent);
+            ProcessLauncher.openChat(customerPin, null, false, PinProvider.getCurrentPin());
             needHandle = true;
         } else {
-            ToastUtils.show(mContext, R.string.tip_dd_offline);
+            ToastUtil.show(mContext, R.string.tip_dd_offline);
         }
         return needHandle;
     }
@@ -250,5 +250,14 @@ public class JMSchemaHandler {
             }
         }
         return accept;
+    }
+
+    /** The query parameter key of uri as a number, or def when it is absent or no number. */
+    private static int getIntParameter(Uri uri, String key, int def) {
+        try {
+            return Integer.parseInt(uri.getQueryParameter(key));
+        } catch (Exception e) {
+            return def;
+        }
     }
 }
