@@ -11,6 +11,12 @@ public final class BundleKeys {
     public static final String REQUESTER = "requester";
     /** The name of the screen whose request an answer is, so that each screen takes its own. */
     public static final String SOURCE = "source";
+    /** The older login screen's refusal: its code, its kind (2: the saved sign-in has expired) and the page it names. */
+    public static final String errorCode = "errorCode";
+    public static final String resultType = "resultType";
+    public static final String webUrl = "webUrl";
+    /** The pin of the partner (co-worker) a message goes to. */
+    public static final String PARTNER_PIN = "partner_pin";
     /** An order's line item (OrderItem) handed to the ware detail screen. */
     public static final String ORDER_ITEM = "order_item";
     /** Whether a background request (such as a JD express shipment) succeeded. */

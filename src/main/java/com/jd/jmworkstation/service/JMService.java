@@ -79,6 +79,7 @@ public class JMService extends Service {
         registerActionListener(new JdExpressActions(), JdExpressActions.ACTIONS);
         registerActionListener(new PluginActions(), PluginActions.ACTIONS);
         registerActionListener(new ShopInfoActions(), ShopInfoActions.ACTIONS);
+        registerActionListener(new PartnerActions(), PartnerActions.ACTIONS);
 
     }
 
