@@ -7,6 +7,10 @@ package com.jd.jmworkstation.constants;
 public final class BundleKeys {
     public static final String ERROR_MESSAGE = "error_message";
     public static final String MESSAGE = "message";
+    /** The older login screen's refusal: its code, its kind (2: the saved sign-in has expired) and the page it names. */
+    public static final String errorCode = "errorCode";
+    public static final String resultType = "resultType";
+    public static final String webUrl = "webUrl";
     /** An order's line item (OrderItem) handed to the ware detail screen. */
     public static final String ORDER_ITEM = "order_item";
     /** Whether a background request (such as a JD express shipment) succeeded. */

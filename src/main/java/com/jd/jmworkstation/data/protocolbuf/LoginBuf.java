@@ -88,10 +88,54 @@ public final class LoginBuf {
         }
     }
 
-    /** The answer to the sign-in (request 1000; code 1 signed in). */
+    /**
+     * The answer to the sign-in (request 1000; code 1 signed in): the account's pin and bind state,
+     * and for code 112 the phone and session of the security SMS check.
+     */
     public static class LoginResp extends AuthorityBuf.Resp {
+        private final String pin;
+        private final int bindState;
+        private final SmsInfo smsInfo;
+
         public LoginResp(int code, String desc) {
+            this(code, desc, null, 0, null);
+        }
+
+        public LoginResp(int code, String desc, String pin, int bindState, SmsInfo smsInfo) {
             super(code, desc);
+            this.pin = pin;
+            this.bindState = bindState;
+            this.smsInfo = smsInfo;
+        }
+
+        public String getPin() {
+            return pin;
+        }
+
+        public int getBindState() {
+            return bindState;
+        }
+
+        public SmsInfo getSmsInfo() {
+            return smsInfo;
+        }
+
+        public static class SmsInfo {
+            private final String phoneNumber;
+            private final String sessionId;
+
+            public SmsInfo(String phoneNumber, String sessionId) {
+                this.phoneNumber = phoneNumber;
+                this.sessionId = sessionId;
+            }
+
+            public String getPhoneNumber() {
+                return phoneNumber;
+            }
+
+            public String getSessionId() {
+                return sessionId;
+            }
         }
     }
 
