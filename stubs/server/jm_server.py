@@ -2187,6 +2187,38 @@ def answer_forum(method, body):
         after = int(body.get("threadId") or 0)
         page = [t for t in mine if not after or t["threadId"] < after][:max(1, int(body.get("pageSize") or 10))]
         return None, {"code": 1, "desc": "", "totalNum": len(mine), "threads": page}
+    # shellforum22: the forum user's own pages: collected posts (user.collections), the posts the
+    # user replied to with the replies (user.replies), collecting a post or ending it (post.collect)
+    user = int(body.get("userId") or 0)
+    if method in ("jingdong.jm.forum.user.collections", "jingdong.jm.forum.user.replies", "jingdong.jm.forum.post.collect"):
+        if user <= 0:
+            return "论坛用户不存在", None
+        for t in forum["threads"]:
+            t.setdefault("postId", t["threadId"] + 800)
+        kept = forum.setdefault("collections", {}).setdefault(str(user), [101, 104, 105])
+        replies = forum.setdefault("replies", {}).setdefault(str(user), {"102": ["同意，备货要早", "补充一点：看仓容"],
+                                                                          "106": ["谢谢分享"]})
+    if method == "jingdong.jm.forum.post.collect":
+        post = int(body.get("postId") or 0)
+        thread = next((t for t in forum["threads"] if t["postId"] == post), None)
+        if thread is None:
+            return None, {"code": 2, "desc": "帖子不存在"}
+        if body.get("collected") in (True, "true", 1) and thread["threadId"] not in kept:
+            kept.append(thread["threadId"])
+        elif body.get("collected") in (False, "false", 0) and thread["threadId"] in kept:
+            kept.remove(thread["threadId"])
+        save_state()
+        return None, {"code": 1, "desc": ""}
+    if method in ("jingdong.jm.forum.user.collections", "jingdong.jm.forum.user.replies"):
+        if method.endswith("collections"):
+            mine = [dict(t) for t in forum["threads"] if t["threadId"] in kept]
+        else:
+            mine = [dict(t, commentPosts=[{"postMessage": m, "postMessageUrl": ""} for m in replies[str(t["threadId"])]])
+                    for t in forum["threads"] if str(t["threadId"]) in replies]
+        mine.sort(key=lambda t: -t["threadId"])
+        after = int(body.get("threadId") or 0)
+        page = [t for t in mine if not after or t["threadId"] < after][:max(1, int(body.get("pageSize") or 10))]
+        return None, {"code": 1, "desc": "", "totalNum": len(mine), "threads": page}
     return "unknown forum call %s" % method, None
 
 

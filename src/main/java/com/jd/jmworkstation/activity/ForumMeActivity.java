@@ -8,11 +8,12 @@ import android.widget.TextView;
 
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.SystemBasicActivity;
+import com.jd.jmworkstation.constants.manager.AuthorityManager;
 import com.jd.jmworkstation.data.protocolbuf.JMForumBuf;
-import com.jd.jmworkstation.f.AppUtils;
-import com.jd.jmworkstation.f.Analytics;
-import com.jd.jmworkstation.view.ImageOptionsBuilder;
+import com.jm.performance.analytics.JdmaTracker;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 
 /**
  * "我"ACTIVITY--论坛个人中心
@@ -34,11 +35,13 @@ public class ForumMeActivity extends SystemBasicActivity {
 
         forumUser = (JMForumBuf.User) getIntent().getSerializableExtra("forum_user");
         if (forumUser != null) {
+            // The forum's pages of this user (my posts, my collection) read it from AuthorityManager.
+            AuthorityManager.getInstance().setForumUser(forumUser);
             ((TextView) findViewById(R.id.tv_forumUserName)).setText(forumUser.getUserName());
             //加载个人头像
             ImageLoader.getInstance().displayImage(forumUser.getHeadPortrait(),
                     (ImageView) findViewById(R.id.iv_head),
-                    AppUtils.getDisplayOptions(new ImageOptionsBuilder()));
+                    new DisplayImageOptions.Builder().displayer(new CircleBitmapDisplayer()).build());
 
         }
         findViewById(R.id.backBtn).setOnClickListener(this);
@@ -55,13 +58,13 @@ public class ForumMeActivity extends SystemBasicActivity {
             case R.id.ll_myPost:
                 Intent intent = new Intent(ForumMeActivity.this, ForumMyPostActivity.class);
                 intent.putExtra("forum_user", forumUser);
-                launchForResult(intent, 1);
-                Analytics.onEvent(context, "500003");
+                startActivityForResult(intent, 1);
+                JdmaTracker.sendEvent(context, "500003");
                 break;
 
             case R.id.ll_myCollection:
-                launchForResult(new Intent(ForumMeActivity.this, MyCollectionActivity.class), 1);
-                Analytics.onEvent(context, "500006");
+                startActivityForResult(new Intent(ForumMeActivity.this, MyCollectionActivity.class), 1);
+                JdmaTracker.sendEvent(context, "500006");
                 break;
             default:
                 break;

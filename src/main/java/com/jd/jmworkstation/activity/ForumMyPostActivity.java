@@ -2,9 +2,9 @@ package com.jd.jmworkstation.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.jd.jmworkstation.activity.fragment.ReplyPostFragment;
 import com.jd.jmworkstation.activity.fragment.TopicsFragment;
 import com.jd.jmworkstation.activity.fragment.basic.MaiquanBaseFragment;
 import com.jd.jmworkstation.adapter.basic.BasicFragmentAdapter;
-import com.jd.jmworkstation.utils.MessageUtils;
+import com.jd.jmworkstation.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,9 +130,9 @@ public class ForumMyPostActivity extends JMTopbarBaseActivity{
 
   public void showMessage(String message) {
     if(!TextUtils.isEmpty(message)){
-      MessageUtils.showMessage(mSelf, message);
+      ToastUtil.show(mSelf, message);
     }else{
-      MessageUtils.showMessage(mSelf, getString(R.string.no_net));
+      ToastUtil.show(mSelf, getString(R.string.no_net));
     }
   }
 }

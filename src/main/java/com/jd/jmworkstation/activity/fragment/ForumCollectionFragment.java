@@ -2,32 +2,34 @@ package com.jd.jmworkstation.activity.fragment;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jd.jmworkstation.R;
-import com.jd.jmworkstation.activity.ForumPostDetailActivity;
 import com.jd.jmworkstation.activity.basic.JMBaseActivity;
 import com.jd.jmworkstation.activity.fragment.basic.MaiquanBaseFragment;
 import com.jd.jmworkstation.data.protocolbuf.JMForumBuf;
-import com.jd.jmworkstation.logic.manager.AuthorityManager;
+import com.jd.jmworkstation.constants.manager.AuthorityManager;
 import com.jd.jmworkstation.helper.DialogHelper;
-import com.jd.jmworkstation.net.response.ResponseKeys;
-import com.jd.jmworkstation.net.response.NetResponse;
-import com.jd.jmworkstation.utils.ToastUtils;
-import com.jd.jmworkstation.utils.ViewUtils;
-import com.jd.jmworkstation.utils.AnalyticsUtils;
+import com.jd.jmworkstation.net.core.NetConstants;
+import com.jd.jmworkstation.net.core.NetResponse;
+import com.jd.jmworkstation.util.AppUtils;
+import com.jd.jmworkstation.utils.ToastUtil;
 import com.jd.jmworkstation.utils.StringUtils2;
-import com.jd.jmworkstation.utils.MessageUtils;
-import com.jd.jmworkstation.view.ImageOptionsBuilder;
+import com.jm.performance.analytics.JdmaTracker;
+import com.meltatix.utils.CommonUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +40,7 @@ import java.util.Map;
  * removal. The list in threads is the same list the adapter holds, so clearing or adding here
  * changes what is shown.
  */
-public class ForumCollectionFragment extends MaiquanBaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
+public class ForumCollectionFragment extends MaiquanBaseFragment implements SwipeRefreshLayout.OnRefreshListener, OnLoadMoreListener {
     private RecyclerView recyclerView;
     private List<JMForumBuf.Thread> threads;
     private CollectionAdapter adapter;
@@ -65,24 +67,17 @@ public class ForumCollectionFragment extends MaiquanBaseFragment implements Swip
         adapter = new CollectionAdapter(threads, getActivity());
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(this);
-        adapter.setOnLoadMoreListener(this);
-        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
-            @Override
-            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this);
+        adapter.setOnItemClickListener((BaseQuickAdapter<?, ?> a, View view, int position) -> {
                 // The position comes from the touch listener and can be stale after a removal, so
                 // it is bounds-checked before use.
                 if (threads != null && threads.size() > position) {
                     JMForumBuf.Thread thread = threads.get(position);
-                    if (thread != null) {
-                        Intent intent = new Intent(getActivity(), ForumPostDetailActivity.class);
-                        intent.putExtra("thread", thread);
-                        startActivity(intent);
-                    }
+                    // The post's screen (ForumPostDetailActivity, "thread" extra) is nowhere in the
+                    // tree: the tap opens nothing.
                 }
-            }
-
-            @Override
-            public void onItemLongClick(BaseQuickAdapter adapter, View view, final int position) {
+        });
+        adapter.setOnItemLongClickListener((BaseQuickAdapter<?, ?> a, View view, final int position) -> {
                 DialogHelper.showConfirmDialog(getActivity(), true, getString(R.string.dialog_title01), "确定删除此收藏？",
                         getString(R.string.confirm), getString(R.string.cancel), new View.OnClickListener() {
                             @Override
@@ -103,7 +98,7 @@ public class ForumCollectionFragment extends MaiquanBaseFragment implements Swip
                                 }
                             }
                         }, null);
-            }
+                return true;
         });
     }
 
@@ -120,7 +115,7 @@ public class ForumCollectionFragment extends MaiquanBaseFragment implements Swip
             // Zero thread id and zero post time ask for the first page.
             requestCollections(userId, 0, 0);
         } else {
-            adapter.setEmptyView(ViewUtils.createEmptyView(getActivity(), (ViewGroup) recyclerView.getParent(), R.drawable.jm_ic_empty_collect, getString(R.string.jm_mq_forum_no_collection), null));
+            adapter.setEmptyView(AppUtils.createEmptyView(getActivity(), (ViewGroup) recyclerView.getParent(), getString(R.string.jm_mq_forum_no_collection)));
         }
     }
 
@@ -143,12 +138,12 @@ public class ForumCollectionFragment extends MaiquanBaseFragment implements Swip
 
     @Override
     protected void onFragmentResume() {
-        AnalyticsUtils.onEvent(getActivity(), "MyJM_MyCollection_PostButton");
+        JdmaTracker.sendEvent(getActivity(), "MyJM_MyCollection_PostButton");
         super.onFragmentResume();
     }
 
     @Override
-    public void onLoadMoreRequested() {
+    public void onLoadMore() {
         // Paging is keyed on the last loaded thread. With an empty list, or a null last entry, no
         // request is made and the load-more footer is left as it is.
         if (!threads.isEmpty()) {
@@ -158,7 +153,7 @@ public class ForumCollectionFragment extends MaiquanBaseFragment implements Swip
                 isRefreshing = false;
                 // The cursor is the last thread's id plus its post time, parsed from the displayed
                 // time string, with a page size of 10.
-                requestCollections(userId, thread.getThreadId(), ViewUtils.parsePostTime(thread.getPostTime()));
+                requestCollections(userId, thread.getThreadId(), CommonUtils.parseTimeToMillis(thread.getPostTime()));
             }
         }
     }
@@ -166,12 +161,12 @@ public class ForumCollectionFragment extends MaiquanBaseFragment implements Swip
     @Override
     public boolean handleAsycData(Map<String, Object> asycData) {
         if (asycData != null) {
-            NetResponse response = (NetResponse) asycData.get(ResponseKeys.KEY_RESPONSE);
+            NetResponse response = (NetResponse) asycData.get(NetConstants.RESPONSE_KEY);
             // Command 8011 is the collection list and 8005 is collect/uncollect. Result code 1001
             // is treated as a transport success, and resp.getCode() then carries the business
             // outcome.
-            if (response.request.cmd == 8011) {
-                if (response.resultCode == 1001) {
+            if (response.request.getType() == 8011) {
+                if (response.code == NetResponse.CODE_OK) {
                     JMForumBuf.UserCollectionResp resp = (JMForumBuf.UserCollectionResp) response.data;
                     if (resp == null) {
                         refreshLayout.setRefreshing(false);
@@ -188,47 +183,49 @@ public class ForumCollectionFragment extends MaiquanBaseFragment implements Swip
                             }
                             if (threadList != null && !threadList.isEmpty()) {
                                 threads.addAll(threadList);
-                                adapter.setNewData(threads);
+                                adapter.setList(threads);
                             } else {
                                 // An empty page, even after load-more, clears the adapter data and
                                 // shows the empty view.
-                                adapter.setNewData(null);
-                                adapter.setEmptyView(ViewUtils.createEmptyView(getActivity(), (ViewGroup) recyclerView.getParent(), R.drawable.jm_ic_empty_collect, getString(R.string.jm_mq_forum_no_collection), null));
+                                adapter.setList(null);
+                                adapter.setEmptyView(AppUtils.createEmptyView(getActivity(), (ViewGroup) recyclerView.getParent(), getString(R.string.jm_mq_forum_no_collection)));
                             }
                             // totalNum comes from the server. Once the loaded count reaches it,
                             // load-more is turned off. For example, with totalNum 23 this happens
                             // on the third page, at 10 + 10 + 3 rows.
                             if (threads.size() >= totalNum) {
-                                adapter.loadMoreEnd();
+                                adapter.getLoadMoreModule().loadMoreEnd();
+                            } else {
+                                adapter.getLoadMoreModule().loadMoreComplete();
                             }
                             break;
                         case 2:
                         case 3:
                             // Codes 2 and 3 end paging with the footer hidden and show the server
                             // description.
-                            adapter.loadMoreEnd(true);
-                            ToastUtils.show(resp.getDesc());
+                            adapter.getLoadMoreModule().loadMoreEnd(true);
+                            ToastUtil.show(getActivity(), resp.getDesc());
                             break;
                     }
                 } else {
                     // On a failure with nothing loaded, the empty view is shown. When rows are
                     // already visible, only the load-more footer switches to its failed state.
                     if (threads.isEmpty()) {
-                        adapter.setEmptyView(ViewUtils.createEmptyView(getActivity(), (ViewGroup) recyclerView.getParent(), R.drawable.jm_ic_empty_collect, getString(R.string.jm_mq_forum_no_collection), null));
+                        adapter.setEmptyView(AppUtils.createEmptyView(getActivity(), (ViewGroup) recyclerView.getParent(), getString(R.string.jm_mq_forum_no_collection)));
                     } else {
-                        adapter.loadMoreFail();
+                        adapter.getLoadMoreModule().loadMoreFail();
                     }
-                    String msg = response.message;
+                    String msg = response.msg;
                     if (TextUtils.isEmpty(msg)) {
                         msg = getString(R.string.load_error);
                         // When there is no server message, the placeholder is replaced by a
                         // no-network view carrying the generic error text.
-                        adapter.setEmptyView(ViewUtils.createEmptyView(getActivity(), (ViewGroup) recyclerView.getParent(), R.drawable.jm_ic_empty_no_net, msg, null));
+                        adapter.setEmptyView(AppUtils.createErrorView(getActivity(), (ViewGroup) recyclerView.getParent(), msg));
                     }
-                    MessageUtils.showText(activity, msg);
+                    ToastUtil.show(activity, msg);
                 }
-            } else if (response.request.cmd == 8005) {
-                if (response.resultCode == 1001) {
+            } else if (response.request.getType() == 8005) {
+                if (response.code == NetResponse.CODE_OK) {
                     JMForumBuf.PostCollectionResp resp = (JMForumBuf.PostCollectionResp) response.data;
                     if (resp == null) {
                         ((JMBaseActivity) getActivity()).dismissProgressDialog();
@@ -238,19 +235,19 @@ public class ForumCollectionFragment extends MaiquanBaseFragment implements Swip
                         case 1:
                             // The tag is expected to be a map holding "position"; -1 means no row
                             // should be removed.
-                            Map<String, Integer> tag = (Map<String, Integer>) response.request.tag;
+                            Map<String, Integer> tag = (Map<String, Integer>) response.request.getExtra();
                             int position = tag.get("position");
                             if (position != -1) {
-                                adapter.remove(position);
+                                adapter.removeAt(position);
                             }
                             break;
                         case 2:
                         case 3:
-                            String msg = response.message;
+                            String msg = response.msg;
                             if (!StringUtils2.isEmpty(msg)) {
-                                ToastUtils.showWithContext(getActivity(), msg);
+                                ToastUtil.show(getActivity(), msg);
                             } else {
-                                ToastUtils.showWithContext(getActivity(), getString(R.string.load_error));
+                                ToastUtil.show(getActivity(), getString(R.string.load_error));
                             }
                             break;
                     }
@@ -274,12 +271,12 @@ public class ForumCollectionFragment extends MaiquanBaseFragment implements Swip
 
     }
 
-    class CollectionAdapter extends BaseQuickAdapter {
+    class CollectionAdapter extends BaseQuickAdapter<JMForumBuf.Thread, BaseViewHolder> implements LoadMoreModule {
         private Context context;
 
         @Override
-        protected void convert(BaseViewHolder helper, Object item) {
-            fillItem(helper, (JMForumBuf.Thread) item);
+        protected void convert(BaseViewHolder helper, JMForumBuf.Thread item) {
+            fillItem(helper, item);
         }
 
         public CollectionAdapter(List<JMForumBuf.Thread> data, Context context) {
@@ -291,7 +288,7 @@ public class ForumCollectionFragment extends MaiquanBaseFragment implements Swip
             if (helper != null && item != null) {
                 // Only the first row shows the top margin view. Because holders are reused, the
                 // flag has to be set on every bind.
-                if (helper.getPosition() == 0) {
+                if (helper.getLayoutPosition() == 0) {
                     helper.setVisible(R.id.margin_view, true);
                 } else {
                     helper.setVisible(R.id.margin_view, false);
@@ -305,7 +302,7 @@ public class ForumCollectionFragment extends MaiquanBaseFragment implements Swip
                 long replyNum = item.getReplyNumber();
                 helper.setText(R.id.tv_reply, replyNum > 10000 ? context.getString(R.string.max_number_text) : String.valueOf(replyNum));
                 ImageView imageView = (ImageView) helper.getView(R.id.iv_postMan);
-                ImageLoader.getInstance().displayImage(item.getHeadPortrait(), imageView, ViewUtils.getDisplayOptions(new ImageOptionsBuilder()), null);
+                ImageLoader.getInstance().displayImage(item.getHeadPortrait(), imageView, new DisplayImageOptions.Builder().displayer(new CircleBitmapDisplayer()).build(), null);
             }
         }
     }

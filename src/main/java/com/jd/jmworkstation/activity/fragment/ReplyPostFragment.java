@@ -5,10 +5,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import android.text.SpannableString;
 import android.text.TextUtils;
+import android.text.style.UnderlineSpan;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,22 +20,19 @@ import android.widget.TextView;
 import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.ForumMyPostActivity;
-import com.jd.jmworkstation.activity.ForumPostDetailActivity;
-import com.jd.jmworkstation.activity.ReplyDetailActivity;
 import com.jd.jmworkstation.activity.fragment.basic.MaiquanBaseFragment;
 import com.jd.jmworkstation.data.protocolbuf.JMForumBuf;
-import com.jd.jmworkstation.logic.manager.AuthorityManager;
-import com.jd.jmworkstation.net.packet.ResponseKeys;
-import com.jd.jmworkstation.net.packet.NetResponse;
-import com.jd.jmworkstation.utils.StringUtils;
-import com.jd.jmworkstation.utils.ViewUtils;
-import com.jd.jmworkstation.utils.DensityUtils;
-import com.jd.jmworkstation.view.ImageOptionsBuilder;
+import com.jd.jmworkstation.constants.manager.AuthorityManager;
+import com.jd.jmworkstation.net.core.NetConstants;
+import com.jd.jmworkstation.net.core.NetResponse;
+import com.jm.ui.util.DensityUtils;
+import com.meltatix.utils.CommonUtils;
 import com.jd.jmworkstation.view.dragsort.dragrecyclerview.DragRecyclerAdapter2;
 import com.jd.jmworkstation.view.dragsort.dragrecyclerview.DragViewHolder;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,9 +89,8 @@ public class ReplyPostFragment extends MaiquanBaseFragment {
 			public void onItemClick(DragViewHolder holder, int position, Object item) {
 				if(null != currentUser && item instanceof  JMForumBuf.Thread) {
 					JMForumBuf.Thread t = (JMForumBuf.Thread) item;
-					Intent intent = new Intent(getActivity(), ForumPostDetailActivity.class);
-					intent.putExtra("thread", t);
-					startActivity(intent);
+					// The post's screen (ForumPostDetailActivity, "thread" extra) is nowhere in the
+					// tree: the tap opens nothing.
 				}
 			}
 		});
@@ -107,7 +105,7 @@ public class ReplyPostFragment extends MaiquanBaseFragment {
 					if (thread != null && currentUser != null) {
 						loaded = false;
 						AuthorityManager.getInstance().requestUserReplyPosts(currentUser.getUserId(), thread
-								.getThreadId(), 10, ViewUtils.parseTimeMillis(thread.getPostTime()));
+								.getThreadId(), 10, CommonUtils.parseTimeToMillis(thread.getPostTime()));
 					}
 				}
 			}
@@ -126,11 +124,11 @@ public class ReplyPostFragment extends MaiquanBaseFragment {
 	@Override
 	public boolean handleAsycData(Map<String, Object> result) {
 		if (result != null) {
-			NetResponse response = (NetResponse) result.get(ResponseKeys.RESPONSE);
+			NetResponse response = (NetResponse) result.get(NetConstants.RESPONSE_KEY);
 			// Only cmd 8010 is handled here; all results still reach the base class.
-			int cmd = response.request.cmd;
+			int cmd = response.request.getType();
 			if (cmd == 8010) {
-				if (response.resultCode == 1001) {
+				if (response.code == NetResponse.CODE_OK) {
 					JMForumBuf.UserReplyPostResp data = (JMForumBuf.UserReplyPostResp) response
 							.data;
 					// A null body stops the spinner and returns false without calling the base
@@ -152,7 +150,7 @@ public class ReplyPostFragment extends MaiquanBaseFragment {
 								// The list is checked after merging, so an empty page during
 								// paging keeps the existing rows.
 								if (threadList.isEmpty()) {
-									threadAdapter.showEmptyView("");
+									threadAdapter.showEmpty("");
 								} else {
 									threadAdapter.setData(threadList);
 									// Paging ends once the total is reached or a page holds fewer
@@ -160,10 +158,10 @@ public class ReplyPostFragment extends MaiquanBaseFragment {
 									// page of 5. A full page of 10 below the total keeps load-more
 									// open.
 									if (threadList.size() >= totalNum) {
-										threadAdapter.loadMoreEnd();
+										threadAdapter.showNoMore();
 									} else {
 										if (threads.size() < 10) {
-											threadAdapter.loadMoreEnd();
+											threadAdapter.showNoMore();
 										} else {
 											threadAdapter.loadMoreComplete();
 										}
@@ -181,20 +179,20 @@ public class ReplyPostFragment extends MaiquanBaseFragment {
 							// With rows already shown, only load-more is marked failed; otherwise
 							// the empty view replaces the list.
 							if (threadList != null && threadList.size() > 0) {
-								threadAdapter.loadMoreFail();
+								threadAdapter.loadMoreFailed();
 							} else {
-								threadAdapter.showEmptyView("");
+								threadAdapter.showEmpty("");
 							}
 							break;
 					}
 
 				} else {
 					if (threadList.isEmpty()) {
-						threadAdapter.showEmptyView("");
+						threadAdapter.showEmpty("");
 					} else {
-						threadAdapter.loadMoreFail();
+						threadAdapter.loadMoreFailed();
 					}
-					String errorStr = response.message;
+					String errorStr = response.msg;
 					if (TextUtils.isEmpty(errorStr)) {
 						errorStr = getString(R.string.load_error);
 					}
@@ -218,9 +216,7 @@ public class ReplyPostFragment extends MaiquanBaseFragment {
 		public ListSpacingDecoration(int space) {
 			// The spacing is converted from the given value using scaledDensity, so it follows the
 			// user's font scale.
-			spacing = DensityUtils.scaleToPx(space, App
-					.getInstance().getResources()
-					.getDisplayMetrics().scaledDensity);
+			spacing = DensityUtils.sp2px(App.getContext(), space);
 
 
 		}
@@ -250,21 +246,21 @@ public class ReplyPostFragment extends MaiquanBaseFragment {
 		 * loading, empty and failed images.
 		 */
 		private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-				.a(R.drawable.plugin_default_icon).b(R.drawable.plugin_default_icon).c(R.drawable.plugin_default_icon)
-				.a(new ImageOptionsBuilder()).a(true).b(true)
-				.c(true).build();
+				.showImageOnLoading(R.drawable.plugin_default_icon).showImageForEmptyUri(R.drawable.plugin_default_icon).showImageOnFail(R.drawable.plugin_default_icon)
+				.displayer(new CircleBitmapDisplayer()).cacheInMemory(true).cacheOnDisk(true)
+				.considerExifParams(true).build();
 
 		protected ThreadAdapter(RecyclerView dragRecyclerView, Context context, List data) {
 			super(dragRecyclerView, context, data);
 		}
 
 		@Override
-		protected int getLayoutId(int viewType) {
+		protected int getItemLayout(int position) {
 			return R.layout.item_forum;
 		}
 
 		@Override
-		protected void bindData(DragViewHolder holder, int position, Object item) {
+		protected void bindItem(DragViewHolder holder, int position, Object item) {
 			JMForumBuf.Thread data = (JMForumBuf.Thread) item;
 			holder.getTextView(R.id.tv_postMan).setText(data.getPostMan());
 			holder.getTextView(R.id.tv_postTitle).setText(data.getPostSubject());
@@ -354,21 +350,16 @@ public class ReplyPostFragment extends MaiquanBaseFragment {
 
 				// only comments with a full-text url get the "view all" link
 				if(!TextUtils.isEmpty(url)) {
-					// The shared llReplyAll params are only changed when a url exists; the link
-					// opens ReplyDetailActivity with the whole CommentPost.
+					// The shared llReplyAll params are only changed when a url exists. The link's
+					// screen (ReplyDetailActivity, "object" extra: the CommentPost) is nowhere in the
+					// tree: a tap opens nothing.
 					llReplyAll.topMargin = DensityUtils.dpToPx(context, 6);
 					llReplyAll.bottomMargin = DensityUtils.dpToPx(context, 6);
 					replyAll.setLayoutParams(llReplyAll);
 					replyAll.setTextColor(context.getResources().getColor(R.color.pure_blue));
-					StringUtils.setLinkText(replyAll, "查看评论全部>>");
-					replyAll.setOnClickListener(new View.OnClickListener() {
-						@Override
-						public void onClick(View v) {
-							Intent intent = new Intent(ThreadAdapter.this.context, ReplyDetailActivity.class);
-							intent.putExtra("object", commentPost);
-							ThreadAdapter.this.context.startActivity(intent);
-						}
-					});
+					SpannableString link = new SpannableString("查看评论全部>>");
+					link.setSpan(new UnderlineSpan(), 0, link.length(), 0);
+					replyAll.setText(link);
 
 					replyLL.addView(replyAll);
 				}

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,20 +15,19 @@ import android.widget.TextView;
 import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.ForumMyPostActivity;
-import com.jd.jmworkstation.activity.ForumPostDetailActivity;
 import com.jd.jmworkstation.activity.fragment.basic.MaiquanBaseFragment;
-import com.jd.jmworkstation.business.manager.AuthorityManager;
+import com.jd.jmworkstation.constants.manager.AuthorityManager;
 import com.jd.jmworkstation.data.protocolbuf.JMForumBuf;
-import com.jd.jmworkstation.net.protocol.ResponseKeys;
-import com.jd.jmworkstation.net.protocol.NetResponse;
-import com.jd.jmworkstation.utils.ViewUtils;
-import com.jd.jmworkstation.utils.DensityUtils;
-import com.jd.jmworkstation.view.ImageOptionsBuilder;
+import com.jd.jmworkstation.net.core.NetConstants;
+import com.jd.jmworkstation.net.core.NetResponse;
+import com.jm.ui.util.DensityUtils;
+import com.meltatix.utils.CommonUtils;
 import com.jd.jmworkstation.view.dragsort.dragrecyclerview.DragRecyclerAdapter2;
 import com.jd.jmworkstation.view.dragsort.dragrecyclerview.DragViewHolder;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,9 +80,8 @@ public class TopicsFragment extends MaiquanBaseFragment {
             public void onItemClick(DragViewHolder holder, int position, Object object) {
                 if (currentUser != null && object instanceof JMForumBuf.Thread) {
                     JMForumBuf.Thread thread = (JMForumBuf.Thread) object;
-                    Intent intent = new Intent(getActivity(), ForumPostDetailActivity.class);
-                    intent.putExtra("thread", thread);
-                    startActivity(intent);
+                    // The post's screen (ForumPostDetailActivity, "thread" extra) is nowhere in the
+                    // tree: the tap opens nothing.
                 }
             }
         });
@@ -97,7 +95,7 @@ public class TopicsFragment extends MaiquanBaseFragment {
                     JMForumBuf.Thread thread = threadList.get(threadList.size() - 1);
                     if (thread != null && currentUser != null) {
                         isRefresh = false;
-                        AuthorityManager.getInstance().requestUserThreads(currentUser.getUserId(), thread.getThreadId(), 10, ViewUtils.parseTimeMillis(thread.getPostTime()));
+                        AuthorityManager.getInstance().requestUserThreads(currentUser.getUserId(), thread.getThreadId(), 10, CommonUtils.parseTimeToMillis(thread.getPostTime()));
                     }
                 }
             }
@@ -115,9 +113,9 @@ public class TopicsFragment extends MaiquanBaseFragment {
     @Override
     public boolean handleAsycData(Map<String, Object> params) {
         if (params != null) {
-            NetResponse response = (NetResponse) params.get(ResponseKeys.RESPONSE);
-            if (response.request.cmd == 8009) {
-                if (response.resultCode == 1001) {
+            NetResponse response = (NetResponse) params.get(NetConstants.RESPONSE_KEY);
+            if (response.request.getType() == 8009) {
+                if (response.code == NetResponse.CODE_OK) {
                     JMForumBuf.UserThreadResp data = (JMForumBuf.UserThreadResp) response.data;
                     if (data == null) {
                         refreshLayout.setRefreshing(false);
@@ -171,7 +169,7 @@ public class TopicsFragment extends MaiquanBaseFragment {
                     } else {
                         adapter.loadMoreFailed();
                     }
-                    String errorMsg = response.message;
+                    String errorMsg = response.msg;
 
                     errorMsg = TextUtils.isEmpty(errorMsg) ? getString(R.string.load_error) : errorMsg;
                     ((ForumMyPostActivity) activity).showMessage(errorMsg);
@@ -192,7 +190,7 @@ public class TopicsFragment extends MaiquanBaseFragment {
         int spacing;
 
         public SpacingDecoration(int space) {
-            this.spacing = DensityUtils.toPx(space, App.b().getResources().getDisplayMetrics().scaledDensity);
+            this.spacing = DensityUtils.sp2px(App.getContext(), space);
         }
 
         @Override
@@ -220,14 +218,14 @@ public class TopicsFragment extends MaiquanBaseFragment {
         private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-                .a(R.drawable.plugin_default_icon)
-                .b(R.drawable.plugin_default_icon)
-                .c(R.drawable.plugin_default_icon)
-                .a(new ImageOptionsBuilder())
-                .a(true)
-                .b(true)
-                .c(true)
-                .a();
+                .showImageOnLoading(R.drawable.plugin_default_icon)
+                .showImageForEmptyUri(R.drawable.plugin_default_icon)
+                .showImageOnFail(R.drawable.plugin_default_icon)
+                .displayer(new CircleBitmapDisplayer())
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .build();
 
         protected ThreadAdapter(RecyclerView recyclerView, Context context, List datas) {
             super(recyclerView, context, datas);

@@ -19,7 +19,9 @@ import com.meltatix.protocol.http.HttpPacket;
 import com.meltatix.protocol.http.HttpRequests;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -30,8 +32,10 @@ import io.reactivex.schedulers.Schedulers;
  * 7000, one's role and rights 7001, their change 7002, the signed-in account's own 7006), the message
  * categories (2002, kept once fetched) and their settings (reminder 2004, subscription 2007, top 2008, a
  * type's receiving 2009; the new state is the request's extra), every message marked read (2011) and the
- * shop's profile and operator (1007, 1008, kept once fetched) and a forum author's posts (8009) sent
- * to the gateway; each answer
+ * shop's profile and operator (1007, 1008, kept once fetched) and a forum author's posts (8009), the
+ * forum user's collected posts (8011), the posts the user replied to (8010) and collecting a post
+ * or ending it (8005; the row's position is the request's extra) sent to the gateway; the forum's
+ * user (getForumUser) is the one the forum's screens were opened with; each answer
  * reaches the open screens' handleResponse.
  */
 public final class AuthorityManager {
@@ -51,6 +55,9 @@ public final class AuthorityManager {
     public static final int TYPE_PROFILE = 1007;
     public static final int TYPE_OPERATOR = 1008;
     public static final int TYPE_USER_THREADS = 8009;
+    public static final int TYPE_USER_REPLY_POSTS = 8010;
+    public static final int TYPE_USER_COLLECTIONS = 8011;
+    public static final int TYPE_POST_COLLECT = 8005;
     public static final int TYPE_AD_PROMOTIONS = 15001;
 
     private static final AuthorityManager INSTANCE = new AuthorityManager();
@@ -61,6 +68,7 @@ public final class AuthorityManager {
     private volatile LoginBuf.LoginOperatorResp.LoginOperatorInfo operatorInfo;
     private volatile List<SMessageCategory> messageCategories;
     private volatile List<Advertising.AdvertisingPromotion> adPromotions;
+    private volatile JMForumBuf.User forumUser;
 
     private AuthorityManager() {
     }
@@ -191,6 +199,73 @@ public final class AuthorityManager {
         sendGateway(new GatewayRequest(TYPE_USER_THREADS, "jingdong.jm.forum.user.threads", params));
     }
 
+    /** The forum's user of the signed-in account, null while no forum screen was opened with one. */
+    public JMForumBuf.User getForumUser() {
+        return forumUser;
+    }
+
+    public void setForumUser(JMForumBuf.User user) {
+        forumUser = user;
+    }
+
+    /** Asks for a page of a user's collected posts (answer 8011, a JMForumBuf.UserCollectionResp), as requestUserThreads. */
+    public void requestUserCollections(long userId, long threadId, int pageSize, long postTime) {
+        sendGateway(new GatewayRequest(TYPE_USER_COLLECTIONS, "jingdong.jm.forum.user.collections",
+                forumPage("userId", userId, threadId, pageSize, postTime)));
+    }
+
+    /** Asks for a page of the posts a user replied to, with the replies (answer 8010, a JMForumBuf.UserReplyPostResp). */
+    public void requestUserReplyPosts(long userId, long threadId, int pageSize, long postTime) {
+        sendGateway(new GatewayRequest(TYPE_USER_REPLY_POSTS, "jingdong.jm.forum.user.replies",
+                forumPage("userId", userId, threadId, pageSize, postTime)));
+    }
+
+    /**
+     * Collects a post for a user or ends it (answer 8005, a JMForumBuf.PostCollectionResp); the
+     * request's extra is a map whose "position" names the row it was asked from (-1 none).
+     */
+    public void setPostCollected(long userId, long postId, boolean collected, int position) {
+        JSONObject params = new JSONObject();
+        params.put("userId", userId);
+        params.put("postId", postId);
+        params.put("collected", collected);
+        GatewayRequest request = new GatewayRequest(TYPE_POST_COLLECT, "jingdong.jm.forum.post.collect", params);
+        Map<String, Integer> tag = new HashMap<>();
+        tag.put("position", position);
+        request.extra = tag;
+        sendGateway(request);
+    }
+
+    private static JSONObject forumPage(String idKey, long id, long threadId, int pageSize, long postTime) {
+        JSONObject params = new JSONObject();
+        params.put(idKey, id);
+        params.put("threadId", threadId);
+        params.put("pageSize", pageSize);
+        params.put("postTime", postTime);
+        return params;
+    }
+
+    /** The posts of a forum answer's "threads", each with the replies ("commentPosts") it lists. */
+    private static List<JMForumBuf.Thread> forumThreads(JSONArray list) {
+        List<JMForumBuf.Thread> threads = new ArrayList<>();
+        for (int i = 0; list != null && i < list.size(); i++) {
+            JSONObject t = list.getJSONObject(i);
+            JSONArray replies = t.getJSONArray("commentPosts");
+            List<JMForumBuf.CommentPost> comments = null;
+            for (int j = 0; replies != null && j < replies.size(); j++) {
+                if (comments == null) {
+                    comments = new ArrayList<>();
+                }
+                comments.add(new JMForumBuf.CommentPost(replies.getJSONObject(j).getString("postMessage"),
+                        replies.getJSONObject(j).getString("postMessageUrl")));
+            }
+            threads.add(new JMForumBuf.Thread(t.getLongValue("threadId"), t.getLongValue("postId"), t.getString("postMan"),
+                    t.getString("headPortrait"), t.getString("postSubject"), t.getString("postTime"),
+                    t.getLongValue("browseVolume"), t.getLongValue("replyNumber"), comments));
+        }
+        return threads;
+    }
+
     /**
      * The shop's profile fetched last (null before); when load is true and none was fetched yet, it
      * is asked for (answer 1007, a LoginProfileResp).
@@ -248,16 +323,17 @@ public final class AuthorityManager {
                 }
                 response.data = new LoginBuf.LoginOperatorResp(request.code, request.desc, operator);
             } else if (request.type == TYPE_USER_THREADS) {
-                List<JMForumBuf.Thread> threads = new ArrayList<>();
-                JSONArray list = request.result.getJSONArray("threads");
-                for (int i = 0; list != null && i < list.size(); i++) {
-                    JSONObject t = list.getJSONObject(i);
-                    threads.add(new JMForumBuf.Thread(t.getLongValue("threadId"), t.getString("postMan"),
-                            t.getString("headPortrait"), t.getString("postSubject"), t.getString("postTime"),
-                            t.getLongValue("browseVolume"), t.getLongValue("replyNumber")));
-                }
+                List<JMForumBuf.Thread> threads = forumThreads(request.result.getJSONArray("threads"));
                 response.data = new JMForumBuf.UserThreadResp(request.code, request.desc,
                         request.result.getLongValue("totalNum"), threads);
+            } else if (request.type == TYPE_USER_COLLECTIONS) {
+                response.data = new JMForumBuf.UserCollectionResp(request.code, request.desc,
+                        request.result.getLongValue("totalNum"), forumThreads(request.result.getJSONArray("threads")));
+            } else if (request.type == TYPE_USER_REPLY_POSTS) {
+                response.data = new JMForumBuf.UserReplyPostResp(request.code, request.desc,
+                        request.result.getLongValue("totalNum"), forumThreads(request.result.getJSONArray("threads")));
+            } else if (request.type == TYPE_POST_COLLECT) {
+                response.data = new JMForumBuf.PostCollectionResp(request.code, request.desc);
             } else if (request.type == TYPE_MESSAGE_CATEGORIES) {
                 JSONArray list = request.result.getJSONArray("categories");
                 if (request.code == 1) {

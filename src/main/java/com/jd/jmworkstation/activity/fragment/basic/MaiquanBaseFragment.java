@@ -24,6 +24,8 @@ public abstract class MaiquanBaseFragment extends JMBaseFragment implements View
     protected boolean loaded;
     protected boolean viewCreated;
     protected boolean dataLoaded;
+    /** Whether the page's list request asks for the first page again (its answer replaces the rows). */
+    protected boolean isRefresh;
 
     protected SwipeRefreshLayout refreshLayout;
     protected String title;
