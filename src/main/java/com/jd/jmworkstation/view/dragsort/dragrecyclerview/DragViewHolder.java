@@ -2,12 +2,14 @@ package com.jd.jmworkstation.view.dragsort.dragrecyclerview;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A row of DragRecyclerAdapter (absent from the tree, written with the members its callers use):
- * its views by id and the row's padding.
+ * A row of DragRecyclerAdapter and DragRecyclerAdapter2 (absent from the tree, written with the
+ * members its callers use): the row's views by id and the row's padding.
  */
 public class DragViewHolder extends RecyclerView.ViewHolder {
     protected final Context mContext;
@@ -29,5 +31,13 @@ public class DragViewHolder extends RecyclerView.ViewHolder {
     /** The row's horizontal and vertical padding (px). */
     public void setPadding(int horizontal, int vertical) {
         itemView.setPadding(horizontal, vertical, horizontal, vertical);
+    }
+
+    public TextView getTextView(int id) {
+        return (TextView) getView(id);
+    }
+
+    public ImageView getImageView(int id) {
+        return (ImageView) getView(id);
     }
 }
