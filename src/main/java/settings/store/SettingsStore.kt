@@ -33,6 +33,16 @@ object SettingsStore : MmkvStore() {
         ownMmkv.encode(account + "_" + key, value)
     }
 
+    /** A number kept for the account, defaultValue when none is. */
+    @JvmStatic
+    fun getInt(account: String, key: String, defaultValue: Int): Int =
+        ownMmkv.decodeInt(account + "_" + key, defaultValue)
+
+    @JvmStatic
+    fun putInt(account: String, key: String, value: Int) {
+        ownMmkv.encode(account + "_" + key, value)
+    }
+
     /** A number of the app, -1 when none is kept (the older screens' theme). */
     @JvmStatic
     fun getInt(key: String): Int = ownMmkv.decodeInt(key, -1)

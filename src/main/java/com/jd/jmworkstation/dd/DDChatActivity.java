@@ -10,10 +10,10 @@ import android.view.ViewTreeObserver;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
-import com.gyf.barlibrary.ImmersionBar;
+import dd.gyf.immersionbar.ImmersionBar;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.utils.AsyncDataListener;
-import com.jd.jmworkstation.utils.ToastUtils;
+import com.jd.jmworkstation.utils.ToastUtil;
 import jd.dd.waiter.callback.ChatObserver;
 import jd.dd.waiter.ui.helper.UiHelper;
 import jd.dd.waiter.ui.main.ChatManager;
@@ -43,7 +43,7 @@ public class DDChatActivity extends DDBehaveActivity implements AsyncDataListene
 				pluginPopup = showPluginPopup(v, new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						ToastUtils.show(DDChatActivity.this,"点击内容");
+						ToastUtil.show(DDChatActivity.this,"点击内容");
 					}
 				});
 			}

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,10 +13,9 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.jd.jmworkstation.ActivityStack;
 import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.R;
-import com.jd.jmworkstation.account.AccountManager;
+import com.jd.jmworkstation.manager.AccountManager;
 import com.jd.jmworkstation.activity.FragmentLauncher;
 import com.jd.jmworkstation.activity.JMMessageActivity;
 import com.jd.jmworkstation.activity.JMMessageSettingListActivity;
@@ -24,31 +23,33 @@ import com.jd.jmworkstation.activity.basic.JMBaseActivity;
 import com.jd.jmworkstation.callback.AsyncDataHandler;
 import com.jd.jmworkstation.data.entity.LoginInfo;
 import com.jd.jmworkstation.data.entity.SMessageCategory;
-import com.jd.jmworkstation.data.protocolbuf.ImAuthor;
+import com.jm.dd.entity.ImAuthor;
 import com.jd.jmworkstation.data.protocolbuf.SysMessageBuf;
 import com.jd.jmworkstation.diagnose.DiagnoseListener;
 import com.jd.jmworkstation.diagnose.DiagnoseTask;
 import com.jd.jmworkstation.diagnose.DiagnoseUtil;
 import com.jd.jmworkstation.diagnose.JMDiagnoseFragment;
 import com.jd.jmworkstation.event.MessageDispatcher;
-import com.jd.jmworkstation.event.manager.AuthorityManager;
-import com.jd.jmworkstation.greendao.SettingsStore;
+import com.jd.jmworkstation.constants.manager.AuthorityManager;
 import com.jd.jmworkstation.helper.AccountHelper;
 import com.jd.jmworkstation.helper.ViewShakeHelper;
 import com.jd.jmworkstation.net.event.NetEvent;
-import com.jd.jmworkstation.net.response.NetResponse;
-import com.jd.jmworkstation.net.response.ResponseKeys;
-import com.jd.jmworkstation.utils.AnalyticsUtils;
+import com.jd.jmworkstation.net.core.NetConstants;
+import com.jd.jmworkstation.net.core.NetResponse;
+import com.jd.jmworkstation.util.AppUtils;
+import com.jd.jmworkstation.utils.Analytics;
 import com.jd.jmworkstation.utils.AppConfig;
 import com.jd.jmworkstation.utils.LogUtils;
 import com.jd.jmworkstation.utils.NetworkUtils2;
-import com.jd.jmworkstation.utils.StringUtils;
 import com.jd.jmworkstation.utils.StringUtils2;
-import com.jd.jmworkstation.utils.ToastUtils;
+import com.jd.jmworkstation.utils.ToastUtil;
 import com.jd.jmworkstation.utils.ViewUtils;
 
 import java.util.List;
 import java.util.Map;
+
+import com.meltatix.application.AppActivityManager;
+import settings.store.SettingsStore;
 
 import jd.dd.waiter.ui.chat.ActivityRecentChattingSearch;
 import jd.dd.waiter.ui.hooks.DDUiHooks;
@@ -162,7 +163,7 @@ public class DDChatListActivity extends JMBaseActivity implements View.OnClickLi
 					Intent i = new Intent(mSelf, JMMessageActivity.class);
 					startActivityForResult(i, 1000);
 
-					AnalyticsUtils.onEvent(DDChatListActivity.this, "Dongdong_Main_Message");
+					Analytics.logEvent("", "Dongdong_Main_Message");
 				}
 			});
 			mainPanel.addHeaderView(msgContainer);
@@ -185,7 +186,7 @@ public class DDChatListActivity extends JMBaseActivity implements View.OnClickLi
 		// clear it for one resume.
 		needsRefresh = true;
 
-		AuthorityManager.getInstance().requestAuthority(null, true);
+		AuthorityManager.getInstance().requestAuthorityInfo();
 
 		// This quiet run uses a local task with no listener, so its result never reaches
 		// onDiagnoseResult and it is not the diagnoseTask field.
@@ -236,7 +237,7 @@ public class DDChatListActivity extends JMBaseActivity implements View.OnClickLi
 	 * with a network; event-driven calls just show offline.
 	 */
 	private void autoCheckLoginLegacy(boolean isOnResume) {
-		LoginInfo info = ViewUtils.getLoginInfo(App.getContext());
+		LoginInfo info = AppUtils.getLoginInfo(App.getContext());
 		// A saved user with no DD_LOGIN_SELECTED flag yet counts as first login and is shown
 		// offline without trying to connect.
 		if ((info != null && !SettingsStore.getBoolean(info.getPin(), "DD_LOGIN_SELECTED", false))) {
@@ -311,8 +312,8 @@ public class DDChatListActivity extends JMBaseActivity implements View.OnClickLi
 	 * other values log in, or change state if already in state 2.
 	 */
 	private void setOnlineState(final int state) {
-		if (!ViewUtils.isNetworkAvailable(this)) {
-			ToastUtils.show(this, getString(R.string.no_net));
+		if (!NetworkUtils2.isConnected(this)) {
+			ToastUtil.show(this, getString(R.string.no_net));
 			return;
 		}
 		// The bar is updated before the server call, so it shows the chosen state even if login
@@ -340,8 +341,8 @@ public class DDChatListActivity extends JMBaseActivity implements View.OnClickLi
 	 * here.
 	 */
 	private void setOnlineStateAndSave(final int state) {
-		if (!ViewUtils.isNetworkAvailable(this)) {
-			ToastUtils.show(this, getString(R.string.no_net));
+		if (!NetworkUtils2.isConnected(this)) {
+			ToastUtil.show(this, getString(R.string.no_net));
 			return;
 		}
 		updateStateIcon(state, false);
@@ -431,7 +432,7 @@ public class DDChatListActivity extends JMBaseActivity implements View.OnClickLi
 	private void checkMessageSubscription() {
 		if (needsRefresh) {
 			if (!AccountHelper.isAuthorityRestricted(mSelf, false)) {
-				AuthorityManager.getInstance().requestMessageCategory(false);
+				AuthorityManager.getInstance().getCategories(false);
 			}
 		} else {
 			needsRefresh = true;
@@ -456,12 +457,12 @@ public class DDChatListActivity extends JMBaseActivity implements View.OnClickLi
 				String time = category.lastTime;
 				if (time != null) {
 					lastMsgTimeText.setVisibility(View.VISIBLE);
-					time = StringUtils2.convertTime(time);
-					lastMsgTimeText.setText(ViewUtils.formatTime(time));
+					time = StringUtils2.toDateString(time);
+					lastMsgTimeText.setText(ViewUtils.formatDisplayTime(time));
 				}
-				if (!StringUtils.isEmpty(category.lastTitle)) {
+				if (!StringUtils2.isEmpty(category.lastTitle)) {
 					StringBuilder title = new StringBuilder();
-					if (!StringUtils.isEmpty(category.name)) {
+					if (!StringUtils2.isEmpty(category.name)) {
 						// Produces "name：title", or just the title when the name is empty.
 						title.append(category.name).append("：");
 					}
@@ -566,7 +567,7 @@ public class DDChatListActivity extends JMBaseActivity implements View.OnClickLi
 			Intent intent = new Intent(mSelf, ActivityRecentChattingSearch.class);
 			mSelf.startActivity(intent);
 
-			AnalyticsUtils.onEvent(mSelf, "Dongdong_Main_SearchBox");
+			Analytics.logEvent("", "Dongdong_Main_SearchBox");
 		} else if (vId == R.id.dd_tip_close) {
 			tipClosed = true;
 			setTipVisible(false);
@@ -575,12 +576,12 @@ public class DDChatListActivity extends JMBaseActivity implements View.OnClickLi
 					.title_diagnose));
 			mSelf.startActivity(intent);
 
-			AnalyticsUtils.onEvent(mSelf, "Dongdong_Main_Abnormal");
+			Analytics.logEvent("", "Dongdong_Main_Abnormal");
 		} else if (vId == R.id.layout_state) {
 			dropIcon.animate().rotation(180).setDuration(300).start();
 			statePopup.show(v, 0, 0);
 
-			AnalyticsUtils.onEvent(mSelf, "Dongdong_Main_SwitchButton");
+			Analytics.logEvent("", "Dongdong_Main_SwitchButton");
 		} else if (vId == R.id.layout_online || vId == R.id.layout_away
 				|| vId == R.id.layout_dnd || vId == R.id.layout_offline) {
 
@@ -594,18 +595,18 @@ public class DDChatListActivity extends JMBaseActivity implements View.OnClickLi
 			}
 
 			if (vId == R.id.layout_online) {
-				AnalyticsUtils.onEvent(mSelf, "Dongdong_Main_SwitchOnline");
+				Analytics.logEvent("", "Dongdong_Main_SwitchOnline");
 			} else if (vId == R.id.layout_away) {
-				AnalyticsUtils.onEvent(mSelf, "Dongdong_Main_SwitchLeave");
+				Analytics.logEvent("", "Dongdong_Main_SwitchLeave");
 			} else if (vId == R.id.layout_dnd) {
-				AnalyticsUtils.onEvent(mSelf, "Dongdong_Main_SwitchHangup");
+				Analytics.logEvent("", "Dongdong_Main_SwitchHangup");
 			} else {
-				AnalyticsUtils.onEvent(mSelf, "Dongdong_Main_SwitchOffline");
+				Analytics.logEvent("", "Dongdong_Main_SwitchOffline");
 			}
 		} else if (vId == R.id.jm_title_left) {
 			mainPanel.showMenu(v);
 
-			AnalyticsUtils.onEvent(mSelf, "Dongdong_Main_SelectButton");
+			Analytics.logEvent("", "Dongdong_Main_SelectButton");
 		} else if (vId == R.id.jm_title_right2) {
 			View popupView = mainPanel.getSettingPopup().getContentView();
 			// A restricted account gets the subscribe entry and its divider hidden, and they are
@@ -618,11 +619,11 @@ public class DDChatListActivity extends JMBaseActivity implements View.OnClickLi
 			}
 			mainPanel.showSettingMenu(v);
 
-			AnalyticsUtils.onEvent(mSelf, "Dongdong_Main_SettingButton");
+			Analytics.logEvent("", "Dongdong_Main_SettingButton");
 		} else if (vId == R.id.jm_title_right1) {
 			ChatEntrance.openContacts(mSelf, null, false, true);
 
-			AnalyticsUtils.onEvent(mSelf, "Dongdong_Main_ChatFriendButton");
+			Analytics.logEvent("", "Dongdong_Main_ChatFriendButton");
 		}
 	}
 
@@ -645,13 +646,13 @@ public class DDChatListActivity extends JMBaseActivity implements View.OnClickLi
 		if (dataMap != null) {
 			// Assumes a NetResponse is always present under KEY_RESPONSE; a missing one throws
 			// NullPointerException.
-			NetResponse resp = (NetResponse) dataMap.get(ResponseKeys.KEY_RESPONSE);
+			NetResponse resp = (NetResponse) dataMap.get(NetConstants.RESPONSE_KEY);
 			int code = resp.request.getType();
 			if (code == 2002) {
-				switch (resp.cmd) {
+				switch (resp.code) {
 					case 1001:
-						if (resp.body != null && resp.body instanceof SysMessageBuf.SmessageCategoryResp) {
-							SysMessageBuf.SmessageCategoryResp responseBody = (SysMessageBuf.SmessageCategoryResp) resp.body;
+						if (resp.data != null && resp.data instanceof SysMessageBuf.SmessageCategoryResp) {
+							SysMessageBuf.SmessageCategoryResp responseBody = (SysMessageBuf.SmessageCategoryResp) resp.data;
 							if (responseBody.getCode() == 1) {
 								// Unboxing throws if "sysUnread" is missing from the map.
 								int sysUnread = (Integer) dataMap.get("sysUnread");
@@ -668,18 +669,18 @@ public class DDChatListActivity extends JMBaseActivity implements View.OnClickLi
 
 			} else if (code == 11001) {
 				//如果应用在后台不再弹窗
-				if (!(ActivityStack.getInstance().getTopActivity() instanceof DDChatListActivity)) {
+				if (!(AppActivityManager.getInstance().getTopActivity() instanceof DDChatListActivity)) {
 					return super.handleAsycData(dataMap);
 				}
 				// 鉴权错误提醒
-				if (resp.cmd == 1001) {
-					ImAuthor.ImAuthorResp authResp = (ImAuthor.ImAuthorResp) resp.body;
-					if (authResp != null && authResp.getCode() != 1 && !StringUtils.isEmpty(authResp.getDesc())) {
-						ToastUtils.show(mSelf, authResp.getDesc());
+				if (resp.code == 1001) {
+					ImAuthor.ImAuthorResp authResp = (ImAuthor.ImAuthorResp) resp.data;
+					if (authResp != null && authResp.getCode() != 1 && !StringUtils2.isEmpty(authResp.getDesc())) {
+						ToastUtil.show(mSelf, authResp.getDesc());
 					}
 				} else {
-					if (!StringUtils.isEmpty(resp.message)) {
-						ToastUtils.show(mSelf, resp.message);
+					if (!StringUtils2.isEmpty(resp.msg)) {
+						ToastUtil.show(mSelf, resp.msg);
 					}
 				}
 			}
@@ -700,8 +701,8 @@ public class DDChatListActivity extends JMBaseActivity implements View.OnClickLi
 			return true;
 		}
 		if (event.type == 228) {
-			if (event.data != null && event.data.extra != null && event.data.extra instanceof Map) {
-				Map<String, Object> map = (Map<String, Object>) event.data.extra;
+			if (event.data != null && event.data.getTag("extra") instanceof Map) {
+				Map<String, Object> map = (Map<String, Object>) event.data.getTag("extra");
 				// Unboxing throws if "msgType" or "isShow" is absent.
 				int msgType = (Integer) map.get("msgType");
 				boolean isShow = (Boolean) map.get("isShow");

@@ -4,28 +4,29 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.jd.jmworkstation.R;
-import com.jd.jmworkstation.activity.NJBWebviewActivity;
+import com.jm.web.ui.JmSimpleWebActivity;
 import com.jd.jmworkstation.activity.fragment.basic.JMBaseFragment;
 import com.jd.jmworkstation.push.PushHelper;
-import com.jd.jmworkstation.utils.AnalyticsUtils;
+import com.jd.jmworkstation.utils.Analytics;
 import com.jd.jmworkstation.utils.MediaUtils;
 import com.jd.jmworkstation.helper.LoadingHelper;
-import com.jd.jmworkstation.logic.manager.AuthorityManager;
+import com.jd.jmworkstation.constants.manager.AuthorityManager;
 import jd.dd.waiter.ResourceUtils;
 import jd.dd.waiter.util.ListHelper;
 import jd.dd.waiter.util.MessageViewUtils;
 import jd.dd.waiter.util.DDActivityUtils;
-import net.frakbot.jumpingbeans.JumpingBeans;
+import com.jm.ui.util.JumpingBeans;
 
 import java.util.List;
 
@@ -33,7 +34,7 @@ import java.util.List;
  * Diagnostic screen listing message-delivery problems. It reruns the check every time it becomes
  * visible, and again after a fix screen returns RESULT_OK.
  */
-public class JMDiagnoseFragment extends JMBaseFragment implements BaseQuickAdapter.OnItemChildClickListener, DiagnoseListener {
+public class JMDiagnoseFragment extends JMBaseFragment implements OnItemChildClickListener, DiagnoseListener {
     private ProgressBar progressBar;
     private TextView emptyText;
     private TextView titleView;
@@ -114,7 +115,7 @@ public class JMDiagnoseFragment extends JMBaseFragment implements BaseQuickAdapt
             }
         } else {
             // With no open URL, no footer is shown and the authority check runs instead.
-            AuthorityManager.getInstance().checkAuthority();
+            AuthorityManager.getInstance().requestAuthorityInfo();
         }
         tv_title.setText(brandName + getString(R.string.mobile_msg_set));
         tv_content.setText(getString(R.string.tx_dueto) + brandName + getString(R.string.mobile_msg_title));
@@ -126,9 +127,9 @@ public class JMDiagnoseFragment extends JMBaseFragment implements BaseQuickAdapt
                 // The web page is opened in mode 9, and the open URL is read again at click time
                 // rather than reused from setup.
                 intent.putExtra("web_mode", 9);
-                intent.putExtra("title", brandName + getString(R.string.mobile_msg_set));
-                intent.putExtra("openUrl", MediaUtils.getOpenUrl());
-                intent.setClass(getActivity(), NJBWebviewActivity.class);
+                intent.putExtra("webtitleName", brandName + getString(R.string.mobile_msg_set));
+                intent.putExtra("webopenurl", MediaUtils.getOpenUrl());
+                intent.setClass(getActivity(), JmSimpleWebActivity.class);
                 startActivity(intent);
             }
         });
@@ -220,9 +221,8 @@ public class JMDiagnoseFragment extends JMBaseFragment implements BaseQuickAdapt
 
     @Override
     public void onDiagnoseResult(AsyncTask task, int type, Object result) {
-        // Returns early whenever isActivityAlive reports true for this fragment. Results are
-        // applied only when it reports false.
-        if (DDActivityUtils.isActivityAlive(this)) {
+        // A result that comes after the page has left its screen is dropped.
+        if (!DDActivityUtils.isActivityAlive(this)) {
             return;
         }
         // The result is assumed to be a List of diagnose items. Any other type throws
@@ -250,23 +250,23 @@ public class JMDiagnoseFragment extends JMBaseFragment implements BaseQuickAdapt
             int requestCode = item.getRequestCode();
             PermissionDiagnoser.launch(getActivity(), intent, requestCode);
             if (tag instanceof VoiceItem) {
-                AnalyticsUtils.trackEvent(mSelf, "Dongdong_MessageTest_Voice", "", getPageID());
+                Analytics.logEvent(getPageID(), "Dongdong_MessageTest_Voice");
             } else if (tag instanceof UndisturbedItem) {
                 // Undisturbed items are told apart by their title text against string resources,
                 // so renaming those strings changes which event is tracked.
                 if (((UndisturbedItem) tag).getTitle().equals(DiagnoseUtil.getString(R.string.diagnose_type_undisturbed_content_switch))) {
-                    AnalyticsUtils.trackEvent(mSelf, "Dongdong_MessageTest_NewMessage", "", getPageID());
+                    Analytics.logEvent(getPageID(), "Dongdong_MessageTest_NewMessage");
                 } else if (((UndisturbedItem) tag).getTitle().equals(DiagnoseUtil.getString(R.string.diagnose_type_undisturbed_content_time_range))) {
-                    AnalyticsUtils.trackEvent(mSelf, "Dongdong_MessageTest_NoticeTime", "", getPageID());
+                    Analytics.logEvent(getPageID(), "Dongdong_MessageTest_NoticeTime");
                 } else if (((UndisturbedItem) tag).getTitle().equals(DiagnoseUtil.getString(R.string.diagnose_type_undisturbed_content_pc))) {
-                    AnalyticsUtils.trackEvent(mSelf, "Dongdong_MessageTest_Computer", "", getPageID());
+                    Analytics.logEvent(getPageID(), "Dongdong_MessageTest_Computer");
                 }
             } else if (tag instanceof CloseNoticeItem) {
-                AnalyticsUtils.trackEvent(mSelf, "Dongdong_MessageTest_CloseNotice", "", getPageID());
+                Analytics.logEvent(getPageID(), "Dongdong_MessageTest_CloseNotice");
             } else if (tag instanceof BatteryItem) {
-                AnalyticsUtils.trackEvent(mSelf, "Dongdong_MessageTest_Battery", "", getPageID());
+                Analytics.logEvent(getPageID(), "Dongdong_MessageTest_Battery");
             } else if (tag instanceof DormantItem) {
-                AnalyticsUtils.trackEvent(mSelf, "Dongdong_MessageTest_Dormant", "", getPageID());
+                Analytics.logEvent(getPageID(), "Dongdong_MessageTest_Dormant");
             }
         }
     }

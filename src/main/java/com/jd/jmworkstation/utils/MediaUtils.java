@@ -13,4 +13,12 @@ public class MediaUtils {
             manager.setPrimaryClip(ClipData.newPlainText(null, text));
         }
     }
+
+    /**
+     * The web guide to the phone maker's message settings that the app's configuration names for
+     * the message diagnose; this build's configuration names none (null).
+     */
+    public static String getOpenUrl() {
+        return null;
+    }
 }

@@ -101,4 +101,9 @@ public class ImmersionBar {
         int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
     }
+
+    /** Forgets the title bar it was given (barlibrary's destroy: the screen is closing). */
+    public void destroy() {
+        titleBar = null;
+    }
 }

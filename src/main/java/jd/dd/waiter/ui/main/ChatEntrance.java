@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.provider.Settings;
 
 /**
- * The chat SDK's entry to its screens (absent from the tree, written with the one member the older
- * message-tip screen calls). The chat's notices are the app's own notifications, so its notify
+ * The chat SDK's entry to its screens (absent from the tree, written with the members the older
+ * message-tip screen and chat list call). The chat's notices are the app's own notifications, so its notify
  * setting is the system's notification setting of this app.
  */
 public class ChatEntrance {
@@ -18,5 +18,13 @@ public class ChatEntrance {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /**
+     * The chat's contacts: the people of the chat runtime's kept sessions, in its search screen
+     * (the runtime stands in, stubs/jd/dd/waiter).
+     */
+    public static void openContacts(android.app.Activity activity, String group, boolean multiSelect, boolean showSearch) {
+        activity.startActivity(new Intent(activity, jd.dd.waiter.ui.chat.ActivityRecentChattingSearch.class));
     }
 }

@@ -1,0 +1,66 @@
+package jd.dd.waiter.ui.main;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+/**
+ * Stand-in for the chat runtime's chat panel (its server cannot be had). Only the members the
+ * older chat screen calls: the messages ChatStore keeps for the peer of the screen's extra "UID",
+ * an input box and a send button; a sent text is kept for the peer and shown; an empty one is not
+ * sent. Touches go on to the screen's views.
+ */
+public class ChatManager {
+    private ArrayAdapter<String> adapter;
+    private String peer;
+
+    public void attach(Activity activity, int containerId) {
+        peer = activity.getIntent().getStringExtra("UID");
+        ViewGroup container = activity.findViewById(containerId);
+        LinearLayout panel = new LinearLayout(activity);
+        panel.setOrientation(LinearLayout.VERTICAL);
+        ListView messages = new ListView(activity);
+        adapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, ChatStore.messages(peer));
+        messages.setAdapter(adapter);
+        panel.addView(messages, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        LinearLayout inputBar = new LinearLayout(activity);
+        EditText input = new EditText(activity);
+        Button send = new Button(activity);
+        send.setText("发送");
+        send.setOnClickListener(v -> {
+            String text = input.getText().toString().trim();
+            if (!text.isEmpty() && peer != null) {
+                ChatStore.add(peer, text);
+                adapter.add(text);
+                input.setText("");
+            }
+        });
+        inputBar.addView(input, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        inputBar.addView(send);
+        panel.addView(inputBar);
+        container.addView(panel, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    public void onStart() {
+    }
+
+    public void onStop() {
+    }
+
+    public void onDestroy() {
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        return false;
+    }
+}
