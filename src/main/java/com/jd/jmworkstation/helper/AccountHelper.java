@@ -6,10 +6,13 @@ import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.manager.ConnectionManager;
 import com.jd.jmworkstation.utils.ToastUtil;
 import com.meltatix.login.LoginModelManager;
+import com.obdanor.login.db.PinUserCache;
 
 /**
- * The older screens' checks before an action that needs the account (absent from the tree, written
- * with the calls they make): each says whether the action must stop, with a tip when asked.
+ * The older screens' account checks (absent from the tree, written with the calls they make): each
+ * says whether the action must stop, with a tip when asked; the signed-in account's pin ("" when
+ * none), and whether its messages and rights are out of reach, which they are while no account is
+ * signed in (the categories and rights are an account's).
  */
 public final class AccountHelper {
     private AccountHelper() {
@@ -31,5 +34,26 @@ public final class AccountHelper {
             ToastUtil.show(context, R.string.account_request_failed);
         }
         return failed;
+    }
+
+    public static String getPin(Context context) {
+        String pin = PinUserCache.getInstance().getCurrentUserPin();
+        return pin == null ? "" : pin;
+    }
+
+    public static boolean isMessageRestricted(Context context, boolean showTip) {
+        return isRestricted(context, showTip);
+    }
+
+    public static boolean isAuthorityRestricted(Context context, boolean showTip) {
+        return isRestricted(context, showTip);
+    }
+
+    private static boolean isRestricted(Context context, boolean showTip) {
+        boolean restricted = getPin(context).isEmpty();
+        if (restricted && showTip) {
+            ToastUtil.show(context, "请先登录");
+        }
+        return restricted;
     }
 }

@@ -82,5 +82,11 @@ public class MediaUtils {
         } catch (Exception e) {
             return null;
         }
+    /**
+     * The web guide to the phone maker's message settings that the app's configuration names for
+     * the message diagnose; this build's configuration names none (null).
+     */
+    public static String getOpenUrl() {
+        return null;
     }
 }

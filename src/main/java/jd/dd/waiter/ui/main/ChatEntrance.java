@@ -6,7 +6,7 @@ import android.provider.Settings;
 
 /**
  * The chat SDK's entry to its screens (absent from the tree, written with the members the older
- * message-tip and setting screens call). The chat's notices are the app's own notifications, so its
+ * message-tip, setting and chat list screens call). The chat's notices are the app's own notifications, so its
  * notify setting is the system's notification setting of this app. The chat's own setting screens
  * (the chat and the customer service settings, DDUIHelper's ActivityMessageSetting and
  * ActivityWaiterSetting) belong to the chat engine, which is not in this build: a plain stand-in,
@@ -29,5 +29,13 @@ public class ChatEntrance {
 
     /** The customer service settings of the signed-in waiter (the chat engine's screen; not in this build). */
     public static void openServiceSetting(Context context) {
+    }
+
+    /**
+     * The chat's contacts: the people of the chat runtime's kept sessions, in its search screen
+     * (the runtime stands in, stubs/jd/dd/waiter).
+     */
+    public static void openContacts(android.app.Activity activity, String group, boolean multiSelect, boolean showSearch) {
+        activity.startActivity(new Intent(activity, jd.dd.waiter.ui.chat.ActivityRecentChattingSearch.class));
     }
 }
