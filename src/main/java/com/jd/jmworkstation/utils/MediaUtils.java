@@ -82,6 +82,8 @@ public class MediaUtils {
         } catch (Exception e) {
             return null;
         }
+    }
+
     /**
      * The web guide to the phone maker's message settings that the app's configuration names for
      * the message diagnose; this build's configuration names none (null).
