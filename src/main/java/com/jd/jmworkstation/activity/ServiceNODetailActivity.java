@@ -13,19 +13,19 @@ import android.widget.TextView;
 import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.SystemBasicActivity;
-import com.jd.jmworkstation.core.BundleKeys;
-import com.jd.jmworkstation.core.data.DataRequestManager;
-import com.jd.jmworkstation.core.BroadcastActions;
+import com.jd.jmworkstation.constants.BundleKeys;
+import com.jd.jmworkstation.constants.manager.AuthorityManager;
+import com.jd.jmworkstation.core.IntentActions;
 import com.jd.jmworkstation.data.entity.ProtocolServiceNo;
 import com.jd.jmworkstation.data.entity.ServiceNO;
 import com.jd.jmworkstation.data.protocolbuf.ServiceNoBuf;
-import com.jd.jmworkstation.net.protocol.ResponseKeys;
-import com.jd.jmworkstation.net.protocol.NetResponse;
-import com.jd.jmworkstation.utils.DensityUtils;
+import com.jd.jmworkstation.net.core.NetConstants;
+import com.jd.jmworkstation.net.core.NetResponse;
 import com.jd.jmworkstation.utils.ToastUtil;
 import com.jd.jmworkstation.view.SwitchView;
 import com.jd.jmworkstation.view.ConfirmDialog;
 import com.jd.jmworkstation.view.PopupMenu;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.Serializable;
@@ -43,6 +43,7 @@ public class ServiceNODetailActivity extends
 	private SwitchView remindSwitch; // 接收消息提醒
 	private RelativeLayout warnLayout;
 	private PopupMenu operateMenu;
+	private RelativeLayout operateLayout; // the title bar's operate button
 	// 需要传入的值
 	private int servicenoId;
 	private ProtocolServiceNo serviceNo;
@@ -70,7 +71,7 @@ public class ServiceNODetailActivity extends
 				intent.putExtra("serviceName", serviceNo.name);
 				intent.putExtra("serviceLogo", serviceNo.logo);
 			}
-			openActivityForResult(intent, 1);
+			startActivityForResult(intent, 1);
 		}
 	}
 
@@ -91,9 +92,9 @@ public class ServiceNODetailActivity extends
 	 * 发送关注/取消关注请求
 	 */
 	private void sendFollowRequest(int followType, int servicenoId) {
-		Intent intent = new Intent(BroadcastActions.FOLLOW_SERVICE_NO);
-		intent.putExtra(BroadcastActions.SERVICE_NO_ID, servicenoId);
-		intent.putExtra(BroadcastActions.FOLLOW_TYPE, followType);
+		Intent intent = new Intent(IntentActions.FOLLOW_SERVICE_NO);
+		intent.putExtra(IntentActions.SERVICE_NO_ID, servicenoId);
+		intent.putExtra(IntentActions.FOLLOW_TYPE, followType);
 		sendRequest(intent);
 		showProgress(0);
 	}
@@ -155,6 +156,8 @@ public class ServiceNODetailActivity extends
 		// Must run first: every later step reads serviceNo, and without a ProtocolServiceNo extra
 		// the activity finishes.
 		readIntentExtras();
+		operateLayout = (RelativeLayout) findViewById(R.id.operateLayout);
+		findViewById(R.id.operateTV).setOnClickListener(this);
 		RelativeLayout operateView = operateLayout;
 		operateView.setVisibility(View.VISIBLE);
 		warnLayout = (RelativeLayout) findViewById(R.id.msgwarnlayout);
@@ -173,8 +176,9 @@ public class ServiceNODetailActivity extends
 			@Override
 			public void onClick(View v) {
 				if (serviceNo != null) {
+					((SwitchView) v).setOpened(!((SwitchView) v).isOpened()); // this listener replaces the switch's own flip
 	                boolean state = ((SwitchView) v).isOpened();
-					DataRequestManager.getInstance().changeRemindState(serviceNo.serviceNoCode, state);
+					AuthorityManager.getInstance().changeServiceNoRemind(serviceNo.serviceNoCode, state);
 				}
 			}
 		});
@@ -184,7 +188,7 @@ public class ServiceNODetailActivity extends
 				desc.setText(serviceNo.desc);
 			}
 			ImageLoader.getInstance().displayImage(serviceNo.logo, icon,
-			        DensityUtils.getDisplayOptions(R.drawable.plugin_default_icon), null);
+			        new DisplayImageOptions.Builder().showImageOnFail(R.drawable.plugin_default_icon).build(), null);
 			updateFollowState();
 		} else {
 			this.finish();
@@ -243,7 +247,7 @@ public class ServiceNODetailActivity extends
 	}
 
 	@Override
-	protected void onTaskResult(int messageType, Bundle data) {
+	protected void onMessage(int messageType, Bundle data) {
 		switch (messageType) {
 		case 5:
 			handleOperateResult(data);
@@ -282,8 +286,8 @@ public class ServiceNODetailActivity extends
 
 	private void showUnfollowDialog(int tipId, final String text) {
 		final ConfirmDialog dialog = new ConfirmDialog(this);
-		dialog.setMessageRes(tipId);
-		dialog.setTitleRes(R.string.dialog_title01);
+		dialog.setMessage(getString(tipId));
+		dialog.setTitle(getString(R.string.dialog_title01));
 		dialog.setNegativeButton("取消", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -308,18 +312,18 @@ public class ServiceNODetailActivity extends
 	}
 
 	@Override
-	public boolean onDataResponse(Map<String, Object> map) {
-		super.onDataResponse(map);
+	public boolean onNetResponse(Map<String, Object> map) {
+		super.onNetResponse(map);
 		if (map != null) {
-			NetResponse data = (NetResponse) map.get(ResponseKeys.RESPONSE);
+			NetResponse data = (NetResponse) map.get(NetConstants.RESPONSE_KEY);
 			// Event 3004 is the reminder change. Code 1001 with response code 1 flips the local
 			// remind flag; any other outcome shows an error and resets the switch.
-			if (data.request.getEventType() == 3004) {
+			if (data.request.getType() == 3004) {
 				switch (data.code) {
 				case 1001:
-					if (data.body != null
-							&& data.body instanceof ServiceNoBuf.ServiceNoRemindResp) {
-						ServiceNoBuf.ServiceNoRemindResp resp = (ServiceNoBuf.ServiceNoRemindResp) data.body;
+					if (data.data != null
+							&& data.data instanceof ServiceNoBuf.ServiceNoRemindResp) {
+						ServiceNoBuf.ServiceNoRemindResp resp = (ServiceNoBuf.ServiceNoRemindResp) data.data;
 						if (resp.getCode() == 1) {
 							serviceNo.remind = !serviceNo.remind;
 						} else {
@@ -328,12 +332,12 @@ public class ServiceNODetailActivity extends
 					}
 					break;
 				default:
-					showRemindError(data.desc);
+					showRemindError(data.msg);
 					break;
 				}
 			}
 		}
-		return super.onDataResponse(map);
+		return super.onNetResponse(map);
 	}
 
 	/**
@@ -341,9 +345,9 @@ public class ServiceNODetailActivity extends
 	 */
 	private void showRemindError(String desc) {
 		if (!TextUtils.isEmpty(desc)) {
-			ToastUtil.showMessage(ServiceNODetailActivity.this, desc, 0, false);
+			ToastUtil.show(ServiceNODetailActivity.this, desc, 0, false);
 		} else {
-			ToastUtil.showMessage(ServiceNODetailActivity.this, "修改失败", 0, false);
+			ToastUtil.show(ServiceNODetailActivity.this, "修改失败", 0, false);
 		}
 		// Returns the switch to the last confirmed remind value, undoing the user's toggle.
 		if (serviceNo != null) {

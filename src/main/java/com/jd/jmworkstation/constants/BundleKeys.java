@@ -5,6 +5,8 @@ package com.jd.jmworkstation.constants;
  * read): the error text of a failed request (ERROR_MESSAGE, or MESSAGE in the logistics answers).
  */
 public final class BundleKeys {
+    /** Whether a background action succeeded (boolean). */
+    public static final String RESULT = "result";
     public static final String ERROR_MESSAGE = "error_message";
     public static final String MESSAGE = "message";
     /** An order's line item (OrderItem) handed to the ware detail screen. */

@@ -5,6 +5,13 @@ package com.jd.jmworkstation.core;
  * names the screens send; JMService's action listeners run them) and the extras of their answers.
  */
 public final class IntentActions {
+    /** A service number's follow or unfollow (SERVICE_NO_ID, FOLLOW_TYPE; answer: message 5 with BundleKeys.RESULT). */
+    public static final String FOLLOW_SERVICE_NO = "com.jd.jmworkstation.action.FOLLOW_SERVICE_NO";
+    /** The service number's id. */
+    public static final String SERVICE_NO_ID = "service_no_id";
+    /** ServiceNO.FOLLOW_CHECK (follow) or FOLLOW_UNCHECK (unfollow). */
+    public static final String FOLLOW_TYPE = "follow_type";
+
     /** An order's delivery traces by its order id (answer: message 12, or 13 on failure). */
     public static final String ACTION_ORDER_LOGISTICS = "com.jd.jmworkstation.action.ORDER_LOGISTICS";
     /** A JD express waybill's traces by its waybill number (answer: message 12, or 13). */

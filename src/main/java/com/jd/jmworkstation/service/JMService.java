@@ -72,6 +72,7 @@ public class JMService extends Service {
         connectionHelper = new ExtraKeys2(this);
         netClient = new HttpRequest();
         keepAliveHelper = new ConnectionMonitor(this);
+        registerActionListener(new ServiceNoActions(), ServiceNoActions.ACTIONS);
         registerActionListener(new MessageSettingActions(), MessageSettingActions.ACTIONS);
         registerActionListener(new OrderLogisticsActions(), OrderLogisticsActions.ACTIONS);
         registerActionListener(new OrderDetailActions(), OrderDetailActions.ACTIONS);

@@ -291,7 +291,8 @@ public final class AuthorityManager {
             response.msg = error != null ? error.getMessage() : request.r_zh_desc;
         }
         if (error == null && request.success && (request.type >= TYPE_IMAGE_TEXT_DETAIL
-                && request.type <= TYPE_IMAGE_TEXT_COLLECTIONS || request.type == TYPE_SERVICENO_HISTORY)) {
+                && request.type <= TYPE_IMAGE_TEXT_COLLECTIONS || request.type == TYPE_SERVICENO_HISTORY
+                || request.type == TYPE_SERVICENO_REMIND)) {
             response.data = imageTextAnswer(request);
         }
         App.getInstance().postNetEvent(new NetEvent(request.type, request));
@@ -589,7 +590,7 @@ public final class AuthorityManager {
         }
     }
 
-    // The service numbers' image texts and past messages (answers 3008-3013, 3017, ServiceNoBuf).
+    // The service numbers' image texts and past messages (answers 3004, 3008-3013, 3017, ServiceNoBuf).
     public static final int TYPE_IMAGE_TEXT_DETAIL = 3008;
     public static final int TYPE_IMAGE_TEXT_COMMENTS = 3009;
     public static final int TYPE_IMAGE_TEXT_UPVOTE = 3010;
@@ -597,6 +598,15 @@ public final class AuthorityManager {
     public static final int TYPE_IMAGE_TEXT_COLLECT = 3012;
     public static final int TYPE_IMAGE_TEXT_COLLECTIONS = 3013;
     public static final int TYPE_SERVICENO_HISTORY = 3017;
+    public static final int TYPE_SERVICENO_REMIND = 3004;
+
+    /** Turns a followed service number's message reminders on or off (answer 3004, a ServiceNoRemindResp). */
+    public void changeServiceNoRemind(String serviceNoCode, boolean remind) {
+        JSONObject params = new JSONObject();
+        params.put("serviceNoCode", serviceNoCode);
+        params.put("remind", remind);
+        sendGateway(new GatewayRequest(TYPE_SERVICENO_REMIND, "jingdong.jm.serviceno.remind.update", params));
+    }
 
     /** A page of the reader's collected image texts, collected before startTime (0: the newest) (answer 3013). */
     public void requestImageTextCollectionList(int pageSize, long startTime) {
@@ -719,6 +729,8 @@ public final class AuthorityManager {
             }
             return new com.jd.jmworkstation.data.protocolbuf.ServiceNoBuf.GetImageTextCollectionListResp(request.code,
                     request.desc, texts, result.getLongValue("totalNum"));
+        } else if (request.type == TYPE_SERVICENO_REMIND) {
+            return new com.jd.jmworkstation.data.protocolbuf.ServiceNoBuf.ServiceNoRemindResp(request.code, request.desc);
         } else if (request.type == TYPE_IMAGE_TEXT_UPVOTE) {
             return new com.jd.jmworkstation.data.protocolbuf.ServiceNoBuf.UpvoteResp(request.code, request.desc);
         } else if (request.type == TYPE_IMAGE_TEXT_COMMENT) {
