@@ -1,6 +1,7 @@
 package com.jd.jmworkstation.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -19,6 +20,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -31,44 +33,40 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jd.jmworkstation.App;
-import com.jd.jmworkstation.ActivityStack;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.lock.GestureLockManager;
 import com.jd.jmworkstation.activity.basic.JMMainTabActivity;
 import com.jd.jmworkstation.activity.basic.JMTopbarBaseActivity;
-import com.jd.jmworkstation.data.prefs.SessionStore;
-import com.jd.jmworkstation.data.db.AccountDao;
-import com.jd.jmworkstation.data.db.entity.AccountEntity;
 import com.jd.jmworkstation.data.entity.LoginInfo;
 import com.jd.jmworkstation.data.protocolbuf.LoginBuf;
-import com.jd.jmworkstation.core.manager.ImageUploader;
-import com.jd.jmworkstation.core.manager.result.WorkbenchResult;
-import com.jd.jmworkstation.core.event.model.LoginEvent;
 import com.jd.jmworkstation.core.ConnectionManager;
 import com.jd.jmworkstation.core.ExtraKeys;
-import com.jd.jmworkstation.greendao.SettingsStore;
-import com.jd.jmworkstation.helper.AccountHelper;
 import com.jd.jmworkstation.helper.DialogHelper;
-import com.jd.jmworkstation.helper.ViewShakeHelper;
-import com.jd.jmworkstation.net.event.GatewayErrorCodes;
-import com.jd.jmworkstation.net.event.NetEvent;
-import com.jd.jmworkstation.net.response.NetResponse;
-import com.jd.jmworkstation.net.response.ResponseKeys;
+import com.jd.jmworkstation.net.core.NetConstants;
+import com.jd.jmworkstation.net.core.NetResponse;
+import com.jd.jmworkstation.util.AppUtils;
 import com.jd.jmworkstation.utils.LogUtils;
-import com.jd.jmworkstation.utils.crypto.PasswordHasher;
-import com.jd.jmworkstation.utils.StringUtils;
 import com.jd.jmworkstation.utils.StringUtils2;
 import com.jd.jmworkstation.utils.ToastUtils;
-import com.jd.jmworkstation.utils.ViewUtils;
 import com.jd.jmworkstation.utils.AnalyticsUtils;
 import com.jd.jmworkstation.view.AccountPopupWindow;
 import com.jd.jmworkstation.view.ErrorDialog;
+import com.jm.performance.buried.APMLoginLinkNode;
+import com.jm.performance.util.BaseInfoHelper;
+import com.meltatix.application.AppActivityManager;
+import com.meltatix.login.LoginModelManager;
+import com.meltatix.login.helper.BaseLoginHelper;
+import com.meltatix.login.helper.JdLoginHelper;
+import com.obdanor.login.db.PinUserCache;
+import com.obdanor.login.db.entity.PinUserInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import jd.fenlevo_sdk.util.n;
+import jd.fenlevo_sdk.util.MD5;
+
+import settings.store.SettingsStore;
 
 public class JMLoginActivity extends JMTopbarBaseActivity {
     @Override
@@ -93,14 +91,12 @@ public class JMLoginActivity extends JMTopbarBaseActivity {
         isChangeAccount = getIntent().getBooleanExtra("change_account", false);
         setupViews();
 
-        // The image uploader is reset only on a fresh start. Relogin, logout, account switch and
+        // The login flow is reset only on a fresh start. Relogin, logout, account switch and
         // account deletion all keep its current state.
         if (!isRelogin && !isLogout && !isChangeAccount && !isDeleteLogout) {
-            ImageUploader.getInstance().reset(false);
-            ImageUploader.getInstance().setPending(false);
+            LoginModelManager.getInstance().resetLoginFlow();
         }
 
-        ViewUtils.setStatusBar(mSelf);
         btn_login.setEnabled(false);
         initSelectedAccount();
         // Filling the selected account can start an automatic login straight away, so this must
@@ -110,7 +106,7 @@ public class JMLoginActivity extends JMTopbarBaseActivity {
 
     private void setupViews() {
         iv_back.setVisibility(isRelogin ? View.VISIBLE : View.GONE);
-        ViewShakeHelper.setTint(iv_back, 0xFFFFFFFF);
+        iv_back.setColorFilter(0xFFFFFFFF);
         StringBuffer sb = new StringBuffer();
         String stringPrivacy = getString(R.string.jm_login_privacy);
         sb.append(stringPrivacy);
@@ -120,8 +116,8 @@ public class JMLoginActivity extends JMTopbarBaseActivity {
             public void onClick(View widget) {
                 AnalyticsUtils.onEvent(JMLoginActivity.this, "Start_LoginPic_PrivacyAgreements");
                 Intent intent = new Intent();
-                intent.putExtra("web_mode", 3);
-                intent.setClass(mSelf, NJBWebviewActivity.class);
+                intent.putExtra("open_mode", 3);
+                intent.setClass(mSelf, CommonPluginWebActivity.class);
                 JMLoginActivity.this.startActivity(intent);
             }
 
@@ -132,7 +128,7 @@ public class JMLoginActivity extends JMTopbarBaseActivity {
         }, 7, stringPrivacy.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         tv_notice.setText(spannableString);
         tv_notice.setMovementMethod(LinkMovementMethod.getInstance());
-        tv_notice_version.setText(ViewUtils.appVersion + " Copyright ©Sample Company");
+        tv_notice_version.setText(BaseInfoHelper.getAppVersionName() + " Copyright ©Sample Company");
         et_account.addTextChangedListener(accountWatcher);
         et_account.setOnFocusChangeListener(new View.OnFocusChangeListener() { // 输入框出焦点事件
             @Override
@@ -207,47 +203,47 @@ public class JMLoginActivity extends JMTopbarBaseActivity {
         });
     }
 
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView iv_back;
-    @BindView
+    @BindView(R.id.iv_verifycode)
     ImageView iv_verifycode;
-    @BindView
+    @BindView(R.id.iv_pw_show)
     ImageView ivPwShow;
-    @BindView
+    @BindView(R.id.et_account)
     EditText et_account;
-    @BindView
+    @BindView(R.id.et_password)
     EditText et_password;
-    @BindView
+    @BindView(R.id.btn_login)
     Button btn_login;
-    @BindView
+    @BindView(R.id.btn_login_debug)
     Button btn_login_debug;
-    @BindView
+    @BindView(R.id.ll_main)
     View ll_main;
-    @BindView
+    @BindView(R.id.divider)
     View divider;
-    @BindView
+    @BindView(R.id.layout_verify)
     View layout_verify;
-    @BindView
+    @BindView(R.id.tv_change_image)
     TextView tv_change_image;
-    @BindView
+    @BindView(R.id.et_verifycode)
     EditText et_verifycode;
-    @BindView
+    @BindView(R.id.tv_notice)
     TextView tv_notice;
-    @BindView
+    @BindView(R.id.tv_notice_version)
     TextView tv_notice_version;
-    @BindView
+    @BindView(R.id.iv_updown)
     ImageView iv_updown;
-    @BindView
+    @BindView(R.id.iv_logo)
     ImageView iv_logo;
-    @BindView
+    @BindView(R.id.view_account_remove)
     View view_account_remove;
-    @BindView
+    @BindView(R.id.view_password_remove)
     View view_password_remove;
-    @BindView
+    @BindView(R.id.view_show_his)
     View view_show_his;
 
-    private AccountEntity[] savedAccounts;
-    private AccountEntity selectedAccount = null;
+    private PinUserInfo[] savedAccounts;
+    private PinUserInfo selectedAccount = null;
     private List<String> accountNames;
     private int selectedIndex;
     private boolean isRelogin; // 是否重新登录(返回登录页面标识)
@@ -295,8 +291,8 @@ public class JMLoginActivity extends JMTopbarBaseActivity {
             // being wiped by the clear below.
             if (!TextUtils.isEmpty(account) && savedAccounts != null && savedAccounts.length > 0
                     && TextUtils.isEmpty(passwordText)) {
-                for (AccountEntity accountFromDB : savedAccounts) {
-                    if (account.trim().equals(accountFromDB.getAccount())) {
+                for (PinUserInfo accountFromDB : savedAccounts) {
+                    if (account.trim().equals(accountFromDB.getUserName())) {
                         fillAccount(accountFromDB);
                         return;
                     }
@@ -343,15 +339,15 @@ public class JMLoginActivity extends JMTopbarBaseActivity {
     };
 
     private void initSelectedAccount() {
-        savedAccounts = AccountDao.getAll(); // 账号列表
+        savedAccounts = PinUserCache.getInstance().getAllUserInfos().toArray(new PinUserInfo[0]); // 账号列表
         // The history dropdown is hidden during relogin even when saved accounts exist.
         if (savedAccounts != null && savedAccounts.length != 0 && !isRelogin) {
             view_show_his.setVisibility(View.VISIBLE);
             if (!isRelogin && !isDeleteLogout) {
-                String sessionAccount = SessionStore.getAccount(this);
+                String sessionAccount = PinUserCache.getInstance().getCurrentUserPin();
                 if (!StringUtils2.isEmpty(sessionAccount)) {
-                    for (AccountEntity account : savedAccounts) {
-                        if (account != null && sessionAccount.equals(account.getAccount())) {
+                    for (PinUserInfo account : savedAccounts) {
+                        if (account != null && sessionAccount.equals(account.getUserName())) {
                             selectedAccount = account;
                             break;
                         }
@@ -360,7 +356,7 @@ public class JMLoginActivity extends JMTopbarBaseActivity {
                 // The preselected account falls back to the first saved one when the session
                 // account is empty or no longer saved. The stale session entry is cleared first.
                 if (selectedAccount == null) {
-                    AccountDao.clearSession(sessionAccount);
+                    PinUserCache.getInstance().clearDefaultUser();
                     selectedAccount = savedAccounts[0];
                 }
             }
@@ -373,7 +369,7 @@ public class JMLoginActivity extends JMTopbarBaseActivity {
         // The DAO is queried again only when asked to, or when nothing is cached. A null or empty
         // result leaves accountNames null, which callers check.
         if (reload || savedAccounts == null || savedAccounts.length == 0) {
-            savedAccounts = AccountDao.getAll();
+            savedAccounts = PinUserCache.getInstance().getAllUserInfos().toArray(new PinUserInfo[0]);
             if (savedAccounts == null || savedAccounts.length == 0) {
                 accountNames = null;
                 return;
@@ -388,20 +384,20 @@ public class JMLoginActivity extends JMTopbarBaseActivity {
 
         // Null entries and entries with an empty account name are skipped. This means accountNames
         // can end up shorter than savedAccounts.
-        for (AccountEntity account : savedAccounts) {
-            if (account != null && !StringUtils2.isEmpty(account.getAccount())) {
-                accountNames.add(account.getAccount());
+        for (PinUserInfo account : savedAccounts) {
+            if (account != null && !StringUtils2.isEmpty(account.getUserName())) {
+                accountNames.add(account.getUserName());
             }
         }
     }
 
     //是否自动登录
-    public void fillAccount(AccountEntity accountFromDB) {
+    public void fillAccount(PinUserInfo accountFromDB) {
         if (accountFromDB == null) {
             return;
         }
         try {
-            String account = accountFromDB.getAccount();
+            String account = accountFromDB.getUserName();
             if (!StringUtils2.isEmpty(account)) {
                 if (!account.equals(et_account.getText().toString())) {
                     // Setting the text fires the account watcher. The equality check avoids
@@ -412,11 +408,11 @@ public class JMLoginActivity extends JMTopbarBaseActivity {
             } else {
                 return;
             }
-            String password = accountFromDB.getPassword();
+            String password = accountFromDB.getExtraCode();
             if (!StringUtils2.isEmpty(password)) {
                 // The mask must be written before the tag is set. Writing the mask is a password
                 // edit, and it would clear the tag if the order were reversed.
-                fillPasswordMask(accountFromDB.getPasswordLength());
+                fillPasswordMask(accountFromDB.getPwdLength());
                 et_password.setTag(password);
                 passwordFromSaved = true;
             } else {
@@ -460,7 +456,8 @@ public class JMLoginActivity extends JMTopbarBaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.iv_back, R.id.view_account_remove, R.id.view_password_remove, R.id.btn_login, R.id.btn_login_debug,
+            R.id.tv_change_image, R.id.view_show_his, R.id.view_password_show})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back: {
@@ -485,18 +482,18 @@ public class JMLoginActivity extends JMTopbarBaseActivity {
                     verifyCode = et_verifycode.getText().toString();
                 }
                 if (validateInput(account, password, layout_verify, verifyCode)) {
-                    ViewUtils.hideKeyboard(this, null);
+                    ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                     showProgressDialogAsSquare(getString(R.string.jm_login_tip), true);
                     // The stored value in the tag is sent as is. Otherwise the typed password is
                     // trimmed and derived before sending.
                     String passwordFilled = et_password.getTag() != null && et_password.getTag().toString().length() > 0
                             ? et_password.getTag().toString()
-                            : n.a(password.trim());
+                            : MD5.encrypt32(password.trim());
                     // On a relogin, activities above this one are closed and the app is logged out
                     // first. The saved-account state is then reloaded as for a normal login.
                     if (isRelogin && iv_back.isShown()) {
                         iv_back.setVisibility(View.GONE);
-                        ActivityStack.getInstance().finishAbove(this.getClass());
+                        AppActivityManager.getInstance().finishAllExcept(getClass());
                         App.getInstance().logout();
                         isRelogin = false;
                         initSelectedAccount();
@@ -545,12 +542,12 @@ public class JMLoginActivity extends JMTopbarBaseActivity {
                     // to the right entity in selectAccount. This only happens when no names were
                     // skipped, because otherwise the lengths differ.
                     if (savedAccounts != null && savedAccounts.length == accountNames.size()) {
-                        AccountEntity[] accounts = new AccountEntity[savedAccounts.length];
+                        PinUserInfo[] accounts = new PinUserInfo[savedAccounts.length];
                         for (int i = 0; i < accountNames.size(); i++) { // 账号排列顺序
                             String accountName = accountNames.get(i);
                             for (int j = 0; j < savedAccounts.length; j++) {
-                                AccountEntity accountEntity = savedAccounts[j];
-                                if (accountName.equalsIgnoreCase(accountEntity.getAccount())) {
+                                PinUserInfo accountEntity = savedAccounts[j];
+                                if (accountName.equalsIgnoreCase(accountEntity.getUserName())) {
                                     accounts[i] = savedAccounts[j];
                                 }
                             }
@@ -612,14 +609,14 @@ public class JMLoginActivity extends JMTopbarBaseActivity {
         String code = et_verifycode.getText().toString();
         if (validateInput(account, password, layout_verify, code)) {
             // This uses the same stored-or-derived choice as the button path, but derives the
-            // value with PasswordHasher.
+            // value with the same MD5 digest.
             String passwordFilled = et_password.getTag() != null && et_password.getTag().toString().length() > 0
                     ? et_password.getTag().toString()
-                    : PasswordHasher.hash(password);
+                    : MD5.encrypt32(password);
             // Gesture lock checking runs only for a plain login. An account switch only shows its
             // own progress text.
             if (!TextUtils.isEmpty(account) && !isChangeAccount) {
-                String gesture = GestureLockManager.getInstance().getGesture(account);
+                String gesture = GestureLockManager.getInstance().getGesturePassword(account);
                 checkGestureLock(gesture);
             } else if (!isChangeAccount) {
                 this.showProgressDialogAsSquare(this.getString(R.string.jm_login_tip), true);
@@ -632,7 +629,39 @@ public class JMLoginActivity extends JMTopbarBaseActivity {
     }
 
     private void dispatchLogin(String account, String password, String code, int loginType) {
-        ImageUploader.getInstance().login(account, password, code, loginType, true);
+        // The sign-in goes through the login part's account sign-in (the sign-in SDK); its answer
+        // comes back to this screen's handlers. A screen that has closed meanwhile takes none.
+        new JdLoginHelper().startLogin((Context) this, account, password, new BaseLoginHelper.LoginListener() {
+            @Override
+            public void onVerifyRequired() {
+                showVerifyCode();
+            }
+
+            @Override
+            public void onLoginResult(String a2Sid, String pin) {
+            }
+
+            @Override
+            public void onFailure(APMLoginLinkNode linkNode, int replyCode, String failedInfo, String url, boolean isOpenUrlDir) {
+                onLoginRefused(replyCode, failedInfo);
+            }
+
+            @Override
+            public void onCompanyLoginSuccess(int intVal, String supplierId) {
+                if (isFinishing()) {
+                    return;
+                }
+                dismissProgressDialog();
+                LoginModelManager.getInstance().onLoginSucceed();
+                Bundle bundle = new Bundle();
+                bundle.putString(ConnectionManager.ACCOUNT, account);
+                handleLoginResult(bundle);
+            }
+
+            @Override
+            public void onDismissVerifyDialog() {
+            }
+        });
     }
 
     /**
@@ -654,7 +683,7 @@ public class JMLoginActivity extends JMTopbarBaseActivity {
     }
 
     private void checkGestureLock(String gesture) {
-        String pin = AccountHelper.getPin(mSelf);
+        String pin = PinUserCache.getInstance().getCurrentUserPin();
         // With no pin, or no stored setting, the lock defaults to on.
         boolean isOpenMain = pin != null ? SettingsStore.getBoolean(pin, "JM_LOCK_OPEN", true) : true;
         if (isOpenMain) {
@@ -662,12 +691,12 @@ public class JMLoginActivity extends JMTopbarBaseActivity {
             // gesture must be checked before entering.
             if (TextUtils.isEmpty(gesture)) {
                 lockSetupPending = true;
-                Intent intent = new Intent(this, JMLockSetActivity.class);
+                Intent intent = new Intent(this, LockSetActivity.class);
                 intent.putExtra("from", 1);
                 moveNextActivityForResult(intent, ConnectionManager.REQUEST_LOCK_SET);
             } else {
                 lockSetupPending = false;
-                Intent intent = new Intent(this, JMLockActivity.class);
+                Intent intent = new Intent(this, LockActivity.class);
                 intent.putExtra(ConnectionManager.LOCK_PASSWORD, gesture);
                 intent.putExtra(ConnectionManager.CHECK_MODE, false);
                 moveNextActivityForResult(intent, ConnectionManager.REQUEST_LOCK_CHECK);
@@ -718,26 +747,28 @@ public class JMLoginActivity extends JMTopbarBaseActivity {
     }
 
     private void saveAccount() {
-        AccountEntity accountToDB = new AccountEntity();
-        accountToDB.setAccount(getAccountText());
+        PinUserInfo accountToDB = PinUserCache.getInstance().findUserInfo(getAccountText(), false);
+        accountToDB.setPin(getAccountText());
+        accountToDB.setUserName(getAccountText());
         accountToDB.setAutoLogin(true);
         // The stored password comes from the tag when present, otherwise from the typed text. The
         // length saved is that of the box text, which equals the mask length when the tag is in
         // use.
-        accountToDB.setPassword(
+        accountToDB.setExtraCode(
                 et_password.getTag() != null && et_password.getTag().toString().length() > 0
                         ? et_password.getTag().toString()
-                        : PasswordHasher.hash(et_password.getText().toString())
+                        : MD5.encrypt32(et_password.getText().toString())
         );
         String rawPassword = et_password.getText().toString();
-        accountToDB.setPasswordLength(!StringUtils2.isEmpty(rawPassword) ? rawPassword.length() : 0);
-        AccountDao.save(accountToDB);
+        accountToDB.setPwdLength(!StringUtils2.isEmpty(rawPassword) ? rawPassword.length() : 0);
+        PinUserCache.getInstance().saveUserInfo(accountToDB);
+        PinUserCache.getInstance().saveDefaultUser(getAccountText(), accountToDB.getBelongBizId(), accountToDB.getBelongType(), getAccountText());
     }
 
     private void removeAccount(String account) {
         et_password.setTag(null);
         et_password.setText("");
-        AccountDao.delete(account);
+        LoginModelManager.getInstance().removePinUser(account);
     }
 
     private String getAccountText() {
@@ -758,12 +789,12 @@ public class JMLoginActivity extends JMTopbarBaseActivity {
     public boolean handleAsycData(Map<String, Object> datas) {
         super.handleAsycData(datas);
         if (datas != null) {
-            NetResponse response = (NetResponse) datas.get(ResponseKeys.RESPONSE);
+            NetResponse response = (NetResponse) datas.get(NetConstants.RESPONSE_KEY);
             // Responses are handled only when the event code is 1000. The progress dialog is
             // dismissed before any result is shown.
-            if (response.event.getCode() == 1000) {
+            if (response.code == NetResponse.CODE_OK) {
                 this.dismissProgressDialog();
-                switch (response.type) {
+                switch (response.request.getType()) {
                     case 1000:
                     case 1002:
                     case 1008: {
@@ -771,19 +802,19 @@ public class JMLoginActivity extends JMTopbarBaseActivity {
                         break;
                     }
                     case 115: {
-                        ToastUtils.showToast(this, response.message, Toast.LENGTH_SHORT, false);
+                        ToastUtils.showToast(this, response.msg, Toast.LENGTH_SHORT, false);
                         break;
                     }
                     case 1001: // 登录回包
-                        if (response.body != null && response.body instanceof LoginBuf.LoginResp) {
-                            LoginBuf.LoginResp resp = (LoginBuf.LoginResp) response.body;
+                        if (response.data != null && response.data instanceof LoginBuf.LoginResp) {
+                            LoginBuf.LoginResp resp = (LoginBuf.LoginResp) response.data;
                             Bundle bundle = new Bundle();
                             switch (resp.getCode()) {
                                 case 1: { //登录成功
-                                    // The user id is put under LOGIN_TYPE. handleLoginResult
+                                    // The bind state is put under LOGIN_TYPE. handleLoginResult
                                     // returns early when that value is 1.
-                                    bundle.putInt(ConnectionManager.LOGIN_TYPE, ((LoginEvent) response.event).getUserId());
-                                    bundle.putString(ConnectionManager.ACCOUNT, ((LoginEvent) response.event).getSessionKey());
+                                    bundle.putInt(ConnectionManager.LOGIN_TYPE, resp.getBindState());
+                                    bundle.putString(ConnectionManager.ACCOUNT, resp.getPin());
                                     handleLoginResult(bundle);
                                     break;
                                 }
@@ -801,7 +832,7 @@ public class JMLoginActivity extends JMTopbarBaseActivity {
                                     bundle.putString(ConnectionManager.PHONE_NUMBER, phoneNumber);
                                     bundle.putString(ConnectionManager.SESSION_ID, sessionId);
                                     bundle.putString(ConnectionManager.ACCOUNT, getAccountText());
-                                    moveNextActivity(JMSecuritySmsActivity.class, bundle);
+                                    moveNextActivity(LoginSecuritySmsActivity.class, bundle);
                                     break;
                                 }
                                 case 113: { //跳转线上
@@ -812,13 +843,13 @@ public class JMLoginActivity extends JMTopbarBaseActivity {
                                 default: {
                                     // Unknown login codes close the activities above this one
                                     // before showing the error.
-                                    ActivityStack.getInstance().finishAbove(this.getClass());
+                                    AppActivityManager.getInstance().finishAllExcept(getClass());
                                     bundle.putString(ExtraKeys.MESSAGE, resp.getDesc());
                                     showLoginError(bundle);
                                     break;
                                 }
                             }
-                            LogUtils.debug("JMWORKSTATION", "code = " + resp.getCode() + " and desc = " + resp.getDesc());
+                            LogUtils.d("JMWORKSTATION", "code = " + resp.getCode() + " and desc = " + resp.getDesc());
                         }
                         break;
                     case 1006:
@@ -865,26 +896,19 @@ public class JMLoginActivity extends JMTopbarBaseActivity {
         return super.handleAsycData(datas);
     }
 
-    @Override
-    public boolean handleAsycData(NetEvent event) {
-        // Only event code 175 is handled here. The message prefers a gateway failure, then an
-        // empty result, then the server text.
-        if (event != null && event.code == 175) {
-            this.dismissProgressDialog();
-            WorkbenchResult result = (WorkbenchResult) event.data;
-            Bundle bundle = new Bundle();
-            bundle.putInt(ConnectionManager.LOGIN_TYPE, result.code);
-            if (event.gatewayCode != GatewayErrorCodes.SUCCESS) {
-                event.message = getString(R.string.login_net_tip);
-            } else if (StringUtils.isEmpty(result.message)) {
-                event.message = getString(R.string.load_error);
-            } else {
-                event.message = result.message;
-            }
-            bundle.putString(ExtraKeys.MESSAGE, event.message);
-            showLoginError(bundle);
+    /**
+     * The login part's refusal (its listener's onFailure): showLoginError shows its text, or the
+     * generic load error when it is blank.
+     */
+    private void onLoginRefused(int replyCode, String message) {
+        if (isFinishing()) {
+            return;
         }
-        return super.handleAsycData(event);
+        this.dismissProgressDialog();
+        Bundle bundle = new Bundle();
+        bundle.putInt(ExtraKeys.CODE, replyCode);
+        bundle.putString(ExtraKeys.MESSAGE, TextUtils.isEmpty(message) ? getString(R.string.load_error) : message);
+        showLoginError(bundle);
     }
 
     private void showLoginError(Bundle bundle) {
@@ -919,7 +943,7 @@ public class JMLoginActivity extends JMTopbarBaseActivity {
     }
 
     private void showSessionExpired() {
-        DialogHelper.showDialog(mSelf, false,
+        DialogHelper.showAlertDialog(mSelf, false,
                 getString(R.string.dialog_title01), getString(R.string.login_efficacy_error),
                 getString(R.string.confirm), new View.OnClickListener() {
 
@@ -927,12 +951,12 @@ public class JMLoginActivity extends JMTopbarBaseActivity {
                     public void onClick(View v) {
                         // Confirming the expiry dialog deletes the saved account and its gesture,
                         // then clears the password and its tag.
-                        LoginInfo keyEntity = ViewUtils.getLoginInfo(App.getInstance());
+                        LoginInfo keyEntity = AppUtils.getLoginInfo(App.getContext());
                         if (keyEntity != null) {
                             String account = keyEntity.getPin();
-                            LogUtils.info("clear_password", "登陆页面登陆失效清空密码" + account);
-                            AccountDao.delete(account);
-                            GestureLockManager.getInstance().removeGesture(account);
+                            LogUtils.d("clear_password", "登陆页面登陆失效清空密码" + account);
+                            LoginModelManager.getInstance().removePinUser(account);
+                            GestureLockManager.getInstance().clearGesturePassword(account);
                         }
                         et_password.setText("");
                         et_password.setTag(null);
@@ -943,7 +967,7 @@ public class JMLoginActivity extends JMTopbarBaseActivity {
 
     private void showGoToShopDialog(Bundle bundle) {
         String msg = bundle.getString(ExtraKeys.MESSAGE);
-        DialogHelper.showDialog(mSelf, true, getString(R.string.dialog_title01), msg,
+        DialogHelper.showConfirmDialog(mSelf, true, getString(R.string.dialog_title01), msg,
                 getString(R.string.jm_login_toshop), getString(R.string.jm_common_back),
                 new View.OnClickListener() {
 
@@ -1012,7 +1036,7 @@ public class JMLoginActivity extends JMTopbarBaseActivity {
             this.dismissProgressDialog();
         } else {
             if (!TextUtils.isEmpty(account)) {
-                String gesture = GestureLockManager.getInstance().getGesture(account);
+                String gesture = GestureLockManager.getInstance().getGesturePassword(account);
                 checkGestureLock(gesture);
             }
         }
@@ -1062,7 +1086,7 @@ public class JMLoginActivity extends JMTopbarBaseActivity {
         @Override
         public void onAccountDelete(int position) {
             selectedIndex = position;
-            DialogHelper.showDialog(mSelf, true, getString(R.string.dialog_title01), getString(R.string.jm_login_deleteuser_tip), getString(R.string.confirm), getString(R.string.cancel), deleteClickListener, null);
+            DialogHelper.showConfirmDialog(mSelf, true, getString(R.string.dialog_title01), getString(R.string.jm_login_deleteuser_tip), getString(R.string.confirm), getString(R.string.cancel), deleteClickListener, null);
         }
     };
 
@@ -1071,10 +1095,11 @@ public class JMLoginActivity extends JMTopbarBaseActivity {
         public void onClick(View v) {
             // selectedIndex comes from the popup position and is bounds-checked before use.
             if (savedAccounts != null && savedAccounts.length > selectedIndex && savedAccounts[selectedIndex] != null) {
-                boolean deleteFlag = AccountDao.delete(savedAccounts[selectedIndex].getId());
+                boolean deleteFlag = PinUserCache.getInstance().findUserInfo(savedAccounts[selectedIndex].getPin(), true) != null;
+                LoginModelManager.getInstance().removePinUser(savedAccounts[selectedIndex].getPin());
                 if (deleteFlag) { // 删除用户成功
                     String inputedAccount = getAccountText();
-                    String account = savedAccounts[selectedIndex].getAccount();
+                    String account = savedAccounts[selectedIndex].getUserName();
                     // The input is cleared only when it matches the deleted account.
                     if (!StringUtils2.isEmpty(inputedAccount) && !StringUtils2.isEmpty(account) && inputedAccount.equals(account)) {
                         et_account.setText("");
@@ -1113,8 +1138,8 @@ public class JMLoginActivity extends JMTopbarBaseActivity {
     public void onBackPressedSupport() {
         super.onBackPressedSupport();
         // Pressing back on the last activity in the stack exits the app.
-        if (ActivityStack.getInstance().getSize() == 1) {
-            App.getInstance().exit();
+        if (AppActivityManager.getInstance().getActivityStack().size() == 1) {
+            AppActivityManager.getInstance().exitApp();
         }
     }
 }

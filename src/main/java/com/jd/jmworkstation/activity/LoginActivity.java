@@ -1,6 +1,7 @@
 package com.jd.jmworkstation.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
@@ -12,6 +13,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -20,43 +22,40 @@ import android.widget.TextView;
 
 import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.R;
-import com.jd.jmworkstation.account.AccountManager;
 import com.jd.jmworkstation.activity.basic.SystemBasicActivity;
 import com.jd.jmworkstation.activity.basic.SystemMainTabActivity;
 import com.jd.jmworkstation.constants.ActionConstants;
 import com.jd.jmworkstation.constants.BundleKeys;
 import com.jd.jmworkstation.constants.login.AuthorityManager;
 import com.jd.jmworkstation.constants.login.ExtraKeys;
-import com.jd.jmworkstation.constants.login.result.ServerResult;
-import com.jd.jmworkstation.constants.service.EventBus;
-import com.jd.jmworkstation.constants.service.model.LoginNetResult;
-import com.jd.jmworkstation.data.db.AccountDao;
-import com.jd.jmworkstation.data.db.entity.AccountEntry;
 import com.jd.jmworkstation.data.entity.LoginInfo;
-import com.jd.jmworkstation.data.prefs.CacheStore;
-import com.jd.jmworkstation.data.prefs.LastUserStore;
+import com.jd.jmworkstation.data.store.CacheStore;
 import com.jd.jmworkstation.data.protocolbuf.LoginBuf;
-import com.jd.jmworkstation.net.event.NetEvent;
-import com.jd.jmworkstation.net.event.NetEventErrorType;
-import com.jd.jmworkstation.net.response.NetConstants;
-import com.jd.jmworkstation.net.response.NetResponse;
-import com.jd.jmworkstation.util.ActivityStack;
-import com.jd.jmworkstation.util.Analytics;
+import com.jd.jmworkstation.lock.GestureLockManager;
+import com.jd.jmworkstation.net.core.NetConstants;
+import com.jd.jmworkstation.net.core.NetResponse;
 import com.jd.jmworkstation.util.AppUtils;
-import com.jd.jmworkstation.util.HelpPages;
-import com.jd.jmworkstation.util.InputChecks;
-import com.jd.jmworkstation.util.Logger;
-import com.jd.jmworkstation.util.StringUtils;
-import com.jd.jmworkstation.util.ToastUtil;
-import com.jd.jmworkstation.util.codec.SignUtil;
+import com.jd.jmworkstation.utils.Analytics;
+import com.jd.jmworkstation.utils.LogUtils;
+import com.jd.jmworkstation.utils.ToastUtil;
 import com.jd.jmworkstation.view.AccountDropdown;
 import com.jd.jmworkstation.view.CommonDialog;
+import com.jm.performance.buried.APMLoginLinkNode;
+import com.jm.performance.util.BaseInfoHelper;
+import com.meltatix.application.AppActivityManager;
+import com.meltatix.login.LoginModelManager;
+import com.meltatix.login.helper.BaseLoginHelper;
+import com.meltatix.login.helper.JdLoginHelper;
+import com.obdanor.login.db.PinUserCache;
+import com.obdanor.login.db.entity.PinUserInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import jd.fenlevo_sdk.util.n;
+import jd.fenlevo_sdk.util.MD5;
+
+import settings.store.SettingsStore;
 
 /**
  * Login screen. It restores the last saved account, may auto-login with a stored password token,
@@ -89,7 +88,7 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
 
     private View dropGoIcon;
 
-    private AccountEntry[] accounts;
+    private PinUserInfo[] accounts;
 
     private List<String> usernameList;
 
@@ -119,14 +118,14 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
 
     private View verifyDividerAlt;
 
-    private AccountEntry currentAccount = null;
+    private PinUserInfo currentAccount = null;
 
     private CommonDialog confirmDialog;
 
     private int selectedIndex;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.login;
     }
 
@@ -138,7 +137,6 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
         this.isRelogin = createIntent.getBooleanExtra("is_relogin", false);
         this.isDeleteLogout = createIntent.getBooleanExtra("is_delete_logout", false);
         this.switchDeploy = createIntent.getBooleanExtra("switch_deploy", false);
-        AppUtils.initActivity(this);
         sendStartBroadcast();
 
         initTitleBar();
@@ -146,7 +144,7 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
         usernameInput = (EditText)findViewById(R.id.username_input_id);
         passwordInput = (EditText)findViewById(R.id.passsword_input_id);
         TextView tvVersionName = (TextView)findViewById(R.id.tv_versionName);
-        tvVersionName.setText("v" + AppUtils.versionName);
+        tvVersionName.setText("v" + BaseInfoHelper.getAppVersionName());
 
         verifyCodeInput = (EditText)findViewById(R.id.verifycode_input_id);
         verifyCodeLayout = findViewById(R.id.verify_code_layout);
@@ -197,7 +195,7 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
         verifyCodeImage.setOnClickListener(this);
         changeImageView.setOnClickListener(this);
 
-        Logger.d("JM_LoginInfo", "--login--LoginActivity.setViewsProperty()--");
+        LogUtils.d("JM_LoginInfo", "--login--LoginActivity.setViewsProperty()--");
         restoreLastUser();
         cmdText = (TextView)findViewById(R.id.cmd_id);
         cmdText.setOnClickListener(this);
@@ -220,7 +218,7 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
     @Override
     protected void onStart() {
         super.onStart();
-        Logger.d("LoginActivity", "-----------LoginActivity---onStart()");
+        LogUtils.d("LoginActivity", "-----------LoginActivity---onStart()");
     }
 
     @Override
@@ -240,7 +238,7 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
     private void updateThemeColors() {
         // -1 means the theme was never set, and it falls back to the day theme (1). Any value
         // other than 1 gets the night colours.
-        int theme = AccountDao.getIntSetting("theme");
+        int theme = SettingsStore.getInt("theme");
         if (theme == -1) {
             theme = 1; // default day
         }
@@ -291,7 +289,7 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
     private void sendStartBroadcast() {
         Intent intent = new Intent(ActionConstants.ACTION_STATE);
         intent.putExtra(ActionConstants.EXTRA_STATE, ActionConstants.STATE_LOGIN);
-        sendBroadcastIntent(intent);
+        sendBroadcast(intent);
 
     }
 
@@ -322,14 +320,8 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
             CacheStore.setPreRelease(this, true);
         }
 
-        if (titleBar != null) {
-            titleBar.getView().setButtonState();
-        }
-
-        HelpPages.reset();
-
         if (autologin) {
-            handler.postDelayed(new Runnable() {
+            loginButton.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     onClick(loginButton);
@@ -377,7 +369,7 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
     private void showGoToShopDialog(Bundle extras) {
         // The "去商家后台" button opens this address in an external viewer.
         final String GOTO_SHOP_V_URL = "http://shop.example";
-        String message = extras.getString(BundleKeys.message);
+        String message = extras.getString(BundleKeys.MESSAGE);
         final CommonDialog dialog = new CommonDialog(this);
         dialog.setTitle(getString(R.string.dialog_title01));
         dialog.setMessage(message);
@@ -399,20 +391,20 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
                 dialog.dismiss();
             }
         });
-        dismissProgress();
+        hideProgress();
     }
 
     /**
      * 隐藏验证码并显示错误信息
      */
     private void hideVerifyAndShowError(Bundle extras) {
-        dismissProgress();
+        hideProgress();
 
         verifyCodeLayout.setVisibility(View.GONE);
         verifyCodeDivider.setVisibility(View.GONE);
 
-        String errorMessage = extras.getString(BundleKeys.message);
-        if (!StringUtils.isEmpty(errorMessage)) {
+        String errorMessage = extras.getString(BundleKeys.MESSAGE);
+        if (!TextUtils.isEmpty(errorMessage)) {
             ToastUtil.show(this, errorMessage);
         }
     }
@@ -426,8 +418,8 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
         if (verifyCodeInput != null) {
             verifyCodeInput.setText("");
         }
-        String errorMessage = extras.getString(BundleKeys.message);
-        if (!StringUtils.isEmpty(errorMessage)) {
+        String errorMessage = extras.getString(BundleKeys.MESSAGE);
+        if (!TextUtils.isEmpty(errorMessage)) {
             ToastUtil.show(this, errorMessage);
         } else {
             ToastUtil.show(this, "获取验证码失败");
@@ -438,7 +430,7 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
      * 跳转到短信验证界面
      */
     private void startSecuritySms(Bundle extras) {
-        dismissProgress();
+        hideProgress();
         if (extras != null) {
             String phoneNum = extras.getString(ExtraKeys.PHONE_NUMBER);
             String session = extras.getString(ExtraKeys.SESSION_ID);
@@ -449,13 +441,13 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
             i.putExtra(ExtraKeys.SERVER_PIN, jdus);
             i.putExtra(ExtraKeys.USER_NAME, getInputUsername());
             i.setClass(this, LoginSecuritySmsActivity.class);
-            startActivityWithCode(i, ExtraKeys.REQUEST_SECURITY_SMS, 0);
+            startActivityForResult(i, ExtraKeys.REQUEST_SECURITY_SMS);
         }
 
     }
 
     private void showVerifyImage(Bundle extras) {
-        dismissProgress();
+        hideProgress();
         byte[] verifydata = extras.getByteArray(ExtraKeys.VERIFY_IMAGE);
         if (verifydata != null) {
             verifyCodeLayout.setVisibility(View.VISIBLE);
@@ -467,14 +459,14 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
                 verifyCodeImage.setImageBitmap(bitmap);
             }
         }
-        String message = extras.getString(BundleKeys.message);
+        String message = extras.getString(BundleKeys.MESSAGE);
         if (!TextUtils.isEmpty(message)) {
-            ToastUtil.showText(this, message, 1, false);
+            ToastUtil.show(this, message, 1, false);
         }
     }
 
     private void showVerifyCode() {
-        dismissProgress();
+        hideProgress();
         verifyCodeLayout.setVisibility(View.VISIBLE);
         verifyCodeDivider.setVisibility(View.VISIBLE);
     }
@@ -496,7 +488,7 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
             userName = param.getString(ExtraKeys.USER_NAME);
         }
         if (!TextUtils.isEmpty(userName)) {
-            String drawpass = AccountManager.getInstance().getGesturePassword(userName);
+            String drawpass = GestureLockManager.getInstance().getGesturePassword(userName);
             routeAfterLogin(drawpass);
         }
     }
@@ -514,12 +506,12 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
         }
         if (TextUtils.isEmpty(drawpass)) {
             Intent intent = new Intent(this, LockSetActivity.class);
-            startActivityWithCode(intent, ExtraKeys.REQUEST_LOCK_SET, 0);
+            startActivityForResult(intent, ExtraKeys.REQUEST_LOCK_SET);
         } else {
             Intent intent = new Intent(this, LockActivity.class);
             intent.putExtra(ExtraKeys.GESTURE_PASSWORD, drawpass);
             intent.putExtra(ExtraKeys.LOCK_FLAG, false);
-            startActivityWithCode(intent, ExtraKeys.REQUEST_LOCK, 0);
+            startActivityForResult(intent, ExtraKeys.REQUEST_LOCK);
         }
     }
 
@@ -528,8 +520,8 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
      */
     private void enterMainTab() {
         saveCurrentAccount();
-        dismissProgress();
-        openActivity(SystemMainTabActivity.class, null, 0);
+        hideProgress();
+        startActivity(new Intent(this, SystemMainTabActivity.class));
         finish();
     }
 
@@ -537,7 +529,7 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
      * 登陆错误信息回调
      */
     private void onLoginError(Bundle extras) {
-        dismissProgress();
+        hideProgress();
         if (extras != null) {
             int errorCode = extras.getInt(BundleKeys.errorCode, 0);
             // These two codes mean a verify code is required. The layout is shown, a new image is
@@ -554,11 +546,11 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
             verifyCodeInput.setText("");
         }
         if (extras != null) {
-            String message = extras.getString(BundleKeys.message);
-            if (!StringUtils.isEmpty(message)) {
-                ToastUtil.showText(this, message, 1, false);
+            String message = extras.getString(BundleKeys.MESSAGE);
+            if (!TextUtils.isEmpty(message)) {
+                ToastUtil.show(this, message, 1, false);
             } else {
-                ToastUtil.showRes(this, R.string.login_failed, 0, false);
+                ToastUtil.show(this, R.string.login_failed, 0, false);
             }
             // When the server asks, both inputs are cleared. Clearing the username also clears the
             // password through usernameWatcher.
@@ -583,13 +575,13 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
      * sso单点登录，跳转页面
      */
     private void openWebPage(Bundle extras) {
-        dismissProgress();
+        hideProgress();
         if (extras != null) {
-            String message = extras.getString(BundleKeys.message);
-            if (!StringUtils.isEmpty(message)) {
-                ToastUtil.showText(this, message, 1, false);
+            String message = extras.getString(BundleKeys.MESSAGE);
+            if (!TextUtils.isEmpty(message)) {
+                ToastUtil.show(this, message, 1, false);
             } else {
-                ToastUtil.showRes(this, R.string.login_failed, 0, false);
+                ToastUtil.show(this, R.string.login_failed, 0, false);
             }
             String webUrl = extras.getString(BundleKeys.webUrl);
             if (!TextUtils.isEmpty(webUrl)) {
@@ -607,7 +599,7 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
      * 服务器下发有效期失效提示框
      */
     private void showClearPasswordDialog(String message) {
-        final Activity topAct = ActivityStack.getTopActivity();
+        final Activity topAct = AppActivityManager.getInstance().getTopActivity();
         final CommonDialog dialog = new CommonDialog(topAct);
         dialog.setCancelable(false);
         dialog.setSingleButton(true);
@@ -621,12 +613,12 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
                 }
                 // The pin comes from the app's stored login info, not from the input box, so the
                 // cleared account may differ from the typed one.
-                LoginInfo loginInfo = AppUtils.getLoginInfo(App.getInstance());
+                LoginInfo loginInfo = AppUtils.getLoginInfo(App.getContext());
                 if (loginInfo != null) {
                     String pin = loginInfo.getPin();
-                    Logger.record("clear_password", "登陆页面登陆失效清空密码" + pin);
-                    AccountDao.clearPassword(pin);
-                    AccountManager.getInstance().clearGesture(pin);
+                    LogUtils.d("clear_password", "登陆页面登陆失效清空密码" + pin);
+                    PinUserCache.getInstance().updateUserLoginState(pin, true);
+                    GestureLockManager.getInstance().clearGesturePassword(pin);
                 }
                 passwordInput.setText("");
                 passwordInput.setTag(null);
@@ -639,7 +631,7 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
     public void onClick(View v) {
         if (v.getId() == R.id.loginbtn) {
             String username = getInputUsername();
-            Analytics.onUserEvent(App.getInstance(), username, "100001");
+            Analytics.logEvent("", "100001");
             String password = passwordInput.getText().toString();
             String verifycode = null;
             // A verify code is sent only while its layout is visible. Otherwise the value stays
@@ -648,30 +640,28 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
                 verifycode = verifyCodeInput.getText().toString();
             }
             boolean verify = validateInput(username, password, verifyCodeLayout, verifycode);
-            Logger.d("LoginEventImpl", "onClickLoginbtn not test, verify=" + verify);
+            LogUtils.d("LoginEventImpl", "onClickLoginbtn not test, verify=" + verify);
             if (verify) {
                 // 隐藏键盘
-                AppUtils.hideSoftInput(this, (View)null);
+                ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                 // A non-empty tag on the password field holds a stored password token, and the
                 // field text is only a mask of asterisks. That token is sent as is. Only freshly
-                // typed text is passed through n.a, because any edit clears the tag in
+                // typed text is passed through the MD5 digest, because any edit clears the tag in
                 // passwordWatcher.onTextChanged.
                 Object tag = passwordInput.getTag();
                 String realpass = null;
                 if (tag != null && tag.toString().length() > 0) {
                     realpass = tag.toString();
                 } else {
-                    realpass = n.a(password.toString().trim());
+                    realpass = MD5.encrypt32(password.toString().trim());
                 }
                 showProgress(0);
                 // When adding an account, the other activities are closed and the session is reset
                 // before the new login is sent, so the two logins do not overlap.
                 if (isRelogin && titleLayout.getVisibility() == View.VISIBLE) {
                     titleLayout.setVisibility(View.GONE);
-                    ActivityStack.finishActivities(new String[] {
-                        LoginActivity.this.getClass().getSimpleName()
-                    }, false);
-                    App.getInstance().resetSession();
+                    AppActivityManager.getInstance().finishAllExcept(LoginActivity.class);
+                    App.getInstance().logout();
                 }
 
                 doLogin(username, realpass, verifycode, 2);
@@ -711,7 +701,7 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
                 // differ and the two arrays may stay out of step. If usernameList is null here,
                 // the exception is caught and logged.
                 if (accounts != null && accounts.length == usernameList.size()) {
-                    AccountEntry[] sortAccount = new AccountEntry[accounts.length];
+                    PinUserInfo[] sortAccount = new PinUserInfo[accounts.length];
                     for (int i = 0; i < usernameList.size(); i++) {
                         String userName = usernameList.get(i);
                         for (int j = 0; j < accounts.length; j++) {
@@ -733,7 +723,7 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
             accountDropdown.showBelow(usernameFocusLine);
 
         } else if (v.getId() == R.id.cmd_id) {
-            Analytics.onEvent(context, "100002");
+            Analytics.logEvent("", "100002");
             Intent postponeIntent = new Intent();
             postponeIntent.putExtra("open_mode", 3);
             postponeIntent.setClass(this, CommonPluginWebActivity.class);
@@ -764,8 +754,40 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
     }
 
     private void doLogin(String pin, String password, String code, int type) {
-        Logger.d("", "--login--LoginActivity.login()--this=" + this);
-        EventBus.getInstance().login(pin, password, code, type, true);
+        LogUtils.d("", "--login--LoginActivity.login()--this=" + this);
+        // The sign-in goes through the login part's account sign-in (the sign-in SDK); its answer
+        // comes back to this screen's handlers. A screen that has closed meanwhile takes none.
+        new JdLoginHelper().startLogin((Context) this, pin, password, new BaseLoginHelper.LoginListener() {
+            @Override
+            public void onVerifyRequired() {
+                showVerifyCode();
+            }
+
+            @Override
+            public void onLoginResult(String a2Sid, String loginPin) {
+            }
+
+            @Override
+            public void onFailure(APMLoginLinkNode linkNode, int replyCode, String failedInfo, String url, boolean isOpenUrlDir) {
+                onLoginRefused(replyCode, failedInfo, url);
+            }
+
+            @Override
+            public void onCompanyLoginSuccess(int intVal, String supplierId) {
+                if (isFinishing()) {
+                    return;
+                }
+                hideProgress();
+                LoginModelManager.getInstance().onLoginSucceed();
+                Bundle params = new Bundle();
+                params.putString(ExtraKeys.USER_NAME, pin);
+                checkLockAndEnter(params);
+            }
+
+            @Override
+            public void onDismissVerifyDialog() {
+            }
+        });
     }
 
     /**
@@ -776,7 +798,7 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
         // it is empty. When no accounts are stored, usernameList becomes null rather than an empty
         // list, and callers check for null.
         if (onlyAccount || accounts == null || accounts.length == 0) {
-            accounts = AccountDao.getAccounts();
+            accounts = PinUserCache.getInstance().getAllUserInfos().toArray(new PinUserInfo[0]);
             if (accounts == null || accounts.length == 0) {
                 usernameList = null;
                 return;
@@ -788,7 +810,7 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
             usernameList.clear();
         }
         for (int i = 0; i < accounts.length; i++) {
-            if (accounts[i] != null && !StringUtils.isEmpty(accounts[i].getUserName())) {
+            if (accounts[i] != null && !TextUtils.isEmpty(accounts[i].getUserName())) {
                 usernameList.add(accounts[i].getUserName());
             }
         }
@@ -804,7 +826,7 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
             usernameInput = (EditText)activity.findViewById(R.id.username_input_id);
         }
         String username = getInputUsername();
-        if (StringUtils.isEmpty(username)) {
+        if (TextUtils.isEmpty(username)) {
             return index;
         }
         if (usernameList != null && usernameList.size() != 0) {
@@ -823,20 +845,20 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
         if (accounts == null || accounts.length == 0 || index < 0 || index >= accounts.length) {
             return;
         }
-        AccountEntry account = accounts[index];
+        PinUserInfo account = accounts[index];
         if (account != null) {
-            Logger.d("", "--login--LoginActivity.updateInput()--this=" + this);
+            LogUtils.d("", "--login--LoginActivity.updateInput()--this=" + this);
             fillAccountInfo(account);
         }
     }
 
     private boolean validateInput(String username, String password, View codelayout, String verifycode) {
         boolean validate = false;
-        if (StringUtils.isEmpty(username)) {
+        if (TextUtils.isEmpty(username)) {
             ToastUtil.show(this, "用户名不能为空");
-        } else if (StringUtils.isEmpty(password)) {
+        } else if (TextUtils.isEmpty(password)) {
             ToastUtil.show(this, "密码不能为空");
-        } else if (codelayout.getVisibility() == View.VISIBLE && StringUtils.isEmpty(verifycode)) {
+        } else if (codelayout.getVisibility() == View.VISIBLE && TextUtils.isEmpty(verifycode)) {
             ToastUtil.show(this, "验证码不能为空");
         } else {
             validate = true;
@@ -847,7 +869,7 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
     /** 恢复历史登录用户信息,读取数据库中最后一条登录成功记录的用户信息 */
     private void restoreLastUser() {
 
-        accounts = AccountDao.getAccounts();
+        accounts = PinUserCache.getInstance().getAllUserInfos().toArray(new PinUserInfo[0]);
         if (accounts == null || accounts.length == 0) {
             pulldownButton.setVisibility(View.GONE);
             return;
@@ -862,9 +884,9 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
             return;
         }
 
-        String lastPin = LastUserStore.getLastPin(this);
+        String lastPin = PinUserCache.getInstance().getCurrentUserPin();
 
-        if (!StringUtils.isEmpty(lastPin)) {
+        if (!TextUtils.isEmpty(lastPin)) {
             for (int i = 0; i < accounts.length; i++) {
                 if (accounts[i] != null && lastPin.equals(accounts[i].getUserName())) {
                     currentAccount = accounts[i];
@@ -876,11 +898,11 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
         // When the saved last pin is empty or no longer matches a stored account, the first stored
         // account is used instead and the store is re-synced.
         if (currentAccount == null) {
-            AccountDao.syncLastUser(lastPin);
+            PinUserCache.getInstance().clearDefaultUser();
             currentAccount = accounts[0];
         }
 
-        Logger.d("", "--login--LoginActivity.readUserInfo()--this=" + this);
+        LogUtils.d("", "--login--LoginActivity.readUserInfo()--this=" + this);
 
         fillAccountInfo(currentAccount);
     }
@@ -888,18 +910,18 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
     /**
      * 用保存的账户信息填充输入框
      */
-    public void fillAccountInfo(AccountEntry account) {
+    public void fillAccountInfo(PinUserInfo account) {
         if (account != null) {
             String username = account.getUserName();
-            if (!StringUtils.isEmpty(username)) {
+            if (!TextUtils.isEmpty(username)) {
                 if (!username.equals(usernameInput.getText().toString())) {
                     usernameInput.setText(username);
                     usernameInput.setSelection(username.length());
                 }
 
-                String tempPass = account.getPassword();
-                if (!StringUtils.isEmpty(tempPass)) {
-                    int passwordLength = account.getPasswordLength();
+                String tempPass = account.getExtraCode();
+                if (!TextUtils.isEmpty(tempPass)) {
+                    int passwordLength = account.getPwdLength();
                     // The mask must be written before setTag. Writing the text fires
                     // passwordWatcher, which clears the tag.
                     fillPasswordMask(passwordLength);
@@ -920,7 +942,7 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Logger.d("LoginActivity", "onActivityResult()--requestCode=" + requestCode);
+        LogUtils.d("LoginActivity", "onActivityResult()--requestCode=" + requestCode);
         // Returning from any child screen invalidates a verify code that is showing, so the code
         // is cleared and a new image is requested.
         if (verifyCodeLayout != null && verifyCodeLayout.getVisibility() == View.VISIBLE) {
@@ -939,8 +961,8 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
                 if (data != null && data.getBooleanExtra("isClearPwd", false)) {
                     clearSavedPassword(getInputUsername());
                 }
-                dismissProgress();
-                ToastUtil.showRes(getApplicationContext(), R.string.login_cancel, 0, false);
+                hideProgress();
+                ToastUtil.show(getApplicationContext(), R.string.login_cancel, 0, false);
             }
         }
     }
@@ -950,29 +972,30 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
      */
     private void saveCurrentAccount() {
         // Saves the account with remembered set and the password token. An existing tag is reused.
-        // Otherwise the typed text is encoded with SignUtil, which differs from n.a used by a
-        // manual login. The stored length is the length of the visible text, so it equals the mask
+        // Otherwise the typed text is kept as its MD5 digest, as a manual login sends it. The
+        // stored length is the length of the visible text, so it equals the mask
         // length when the tag was reused.
-        AccountEntry entry = new AccountEntry();
         String username = getInputUsername();
+        PinUserInfo entry = PinUserCache.getInstance().findUserInfo(username, false);
+        entry.setPin(username);
         entry.setUserName(username);
-        entry.setRemembered(true);
+        entry.setAutoLogin(true);
 
         String tag = null;
         String password = null;
         if (passwordInput.getTag() != null && passwordInput.getTag().toString().length() > 0) {
             tag = passwordInput.getTag().toString();
-            entry.setPassword(tag);
+            entry.setExtraCode(tag);
         } else {
             password = passwordInput.getText().toString();
-            tag = SignUtil.encode(password);
-            entry.setPassword(tag);
+            tag = MD5.encrypt32(password);
+            entry.setExtraCode(tag);
         }
         password = passwordInput.getText().toString();
-        entry.setPasswordLength(StringUtils.isEmpty(password) ? 0 : password.length());
+        entry.setPwdLength(TextUtils.isEmpty(password) ? 0 : password.length());
 
-        LastUserStore.saveLastPin(this, username);
-        AccountDao.saveAccount(entry);
+        PinUserCache.getInstance().saveUserInfo(entry);
+        PinUserCache.getInstance().saveDefaultUser(username, entry.getBelongBizId(), entry.getBelongType(), username);
 
     }
 
@@ -982,8 +1005,8 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
     private void clearSavedPassword(String username) {
         passwordInput.setTag(null);
         passwordInput.setText("");
-        Logger.record("clear_password", "clearLock...清空密码" + username);
-        AccountDao.clearPassword(username);
+        LogUtils.d("clear_password", "clearLock...清空密码" + username);
+        PinUserCache.getInstance().updateUserLoginState(username, true);
     }
 
     /**
@@ -1002,16 +1025,16 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
             if (tag != null && tag.toString().length() > 0) {
                 realpass = tag.toString();
             } else {
-                realpass = SignUtil.encode(password);
+                realpass = MD5.encrypt32(password);
             }
             // The lock or main screen is routed to before doLogin is even sent. Auto-login
             // therefore does not wait for the server reply before it starts LockActivity,
             // LockSetActivity or the main tab.
             if (!TextUtils.isEmpty(username)) {
-                String drawpass = AccountManager.getInstance().getGesturePassword(username);
+                String drawpass = GestureLockManager.getInstance().getGesturePassword(username);
                 routeAfterLogin(drawpass);
             }
-            Logger.d("", "--login--LoginActivity.autoLogin()--this=" + this);
+            LogUtils.d("", "--login--LoginActivity.autoLogin()--this=" + this);
 
             // Type 1 marks an auto-login with a stored token. A manual login from onClick passes
             // type 2.
@@ -1147,11 +1170,12 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
                 // cleared, which also clears the password.
                 if (accounts.length > selectedIndex) {
                     if (accounts[selectedIndex] != null) {
-                        boolean result = AccountDao.deleteAccount(accounts[selectedIndex].getId());
+                        boolean result = PinUserCache.getInstance().findUserInfo(accounts[selectedIndex].getPin(), true) != null;
+                        LoginModelManager.getInstance().removePinUser(accounts[selectedIndex].getPin());
                         if (result) {
                             String username = getInputUsername();
                             String deletename = accounts[selectedIndex].getUserName();
-                            if (!StringUtils.isEmpty(username) && !StringUtils.isEmpty(deletename)
+                            if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(deletename)
                                     && username.equals(deletename)) {
                                 usernameInput.setText("");
                             }
@@ -1181,7 +1205,7 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
         // event is not counted.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0
                 && titleLayout.getVisibility() == View.GONE) {
-            App.getInstance().exitApp();
+            AppActivityManager.getInstance().exitApp();
             handled = true;
         } else {
             handled = super.onKeyDown(keyCode, event);
@@ -1191,7 +1215,7 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
 
     @Override
     protected void onDestroy() {
-        Logger.d("JMMainTab", "-dev-LoginActivity.onDestroy()--");
+        LogUtils.d("JMMainTab", "-dev-LoginActivity.onDestroy()--");
         super.onDestroy();
     }
 
@@ -1219,20 +1243,20 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
     }
 
     @Override
-    public boolean onResponseMap(Map<String, Object> response) {
-        super.onResponseMap(response);
+    public boolean onNetResponse(Map<String, Object> response) {
+        super.onNetResponse(response);
 
         if (response != null) {
             NetResponse result = (NetResponse)response.get(NetConstants.RESPONSE_KEY);
             // Only status 1000 is handled. result is read without a null check, so the map must
             // contain it.
-            if (result.status.getCode() == 1000) {
-                dismissProgress();
-                switch (result.type) {
+            if (result.code == NetResponse.CODE_OK) {
+                hideProgress();
+                switch (result.request.getType()) {
                     case 1001: {
                         Bundle params = null;
-                        if (result.body instanceof LoginBuf.LoginResp) {
-                            LoginBuf.LoginResp loginInfo = (LoginBuf.LoginResp)result.body;
+                        if (result.data instanceof LoginBuf.LoginResp) {
+                            LoginBuf.LoginResp loginInfo = (LoginBuf.LoginResp)result.data;
                             if (loginInfo != null) {
                                 params = new Bundle();
                                 // Login codes: 1 is success, 2 is an expired login, 112 needs an
@@ -1241,13 +1265,13 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
                                 // description as an error.
                                 switch (loginInfo.getCode()) {
                                     case 1:
-                                        params.putInt(ExtraKeys.BIND_STATE, ((ServerResult)result.status).getBindState());
-                                        params.putString(ExtraKeys.USER_NAME, ((ServerResult)result.status).getPin());
+                                        params.putInt(ExtraKeys.BIND_STATE, loginInfo.getBindState());
+                                        params.putString(ExtraKeys.USER_NAME, loginInfo.getPin());
                                         checkLockAndEnter(params);
                                         break;
                                     case 2:
                                         params.putInt(BundleKeys.resultType, 2);
-                                        params.putString(BundleKeys.message, loginInfo.getDesc());
+                                        params.putString(BundleKeys.MESSAGE, loginInfo.getDesc());
                                         onLoginError(params);
 
                                         break;
@@ -1256,21 +1280,21 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
                                         String session = loginInfo.getSmsInfo().getSessionId();
                                         params.putString(ExtraKeys.PHONE_NUMBER, phoneNum);
                                         params.putString(ExtraKeys.SESSION_ID, session);
-                                        params.putString(ExtraKeys.SERVER_PIN, ((ServerResult)result.status).getPin());
+                                        params.putString(ExtraKeys.SERVER_PIN, loginInfo.getPin());
                                         startSecuritySms(params);
                                         break;
 
                                     case 113:
-                                        params.putString(BundleKeys.message, loginInfo.getDesc());
+                                        params.putString(BundleKeys.MESSAGE, loginInfo.getDesc());
                                         showGoToShopDialog(params);
                                         break;
                                     default:
-                                        ActivityStack.finishOthers(LoginActivity.class.getSimpleName());
-                                        params.putString(BundleKeys.message, loginInfo.getDesc());
+                                        AppActivityManager.getInstance().finishAllExcept(LoginActivity.class);
+                                        params.putString(BundleKeys.MESSAGE, loginInfo.getDesc());
                                         onLoginError(params);
                                         break;
                                 }
-                                Logger.d("JMWORKSTATION", "code = " + loginInfo.getCode() + " and desc = "
+                                LogUtils.d("JMWORKSTATION", "code = " + loginInfo.getCode() + " and desc = "
                                         + loginInfo.getDesc());
                             }
                         }
@@ -1323,14 +1347,14 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
                     }
 
                     case 115: {
-                        String errorString = result.message;
-                        ToastUtil.showText(LoginActivity.this, errorString, 0, false);
+                        String errorString = result.msg;
+                        ToastUtil.show(LoginActivity.this, errorString, 0, false);
                         break;
                     }
                     case 1000:
                     case 1002:
                     case 1008:
-                        ToastUtil.showRes(LoginActivity.this, R.string.login_net_tip, 0, false);
+                        ToastUtil.show(LoginActivity.this, R.string.login_net_tip, 0, false);
                         break;
                     default:
                         break;
@@ -1339,38 +1363,28 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
 
         }
 
-        return super.onResponseMap(response);
+        return super.onNetResponse(response);
     }
 
-    @Override
-    public boolean onSecondaryResponse(Map<String, Object> response) {
-        return super.onSecondaryResponse(response);
-    }
-
-    @Override
-    public boolean onNetEvent(NetEvent result) {
-        // Event 175 always ends in onLoginError. A failed network call gets the network hint, and
-        // a success with a blank message gets the generic load error.
-        if (result != null && result.type == 175) {
-            dismissProgress();
-
-            LoginNetResult res = (LoginNetResult)result.data;
-            Bundle params = new Bundle();
-            params.putInt(ExtraKeys.BIND_STATE, res.bindState);
-            if (result.status != NetEventErrorType.EVENT_SUCCESS) {
-                result.message = getString(R.string.login_net_tip);
-            } else {
-                if (InputChecks.isBlank(res.message)) {
-                    result.message = getString(R.string.load_error);
-                } else {
-                    result.message = res.message;
-                }
-            }
-            params.putString(BundleKeys.message, result.message);
+    /**
+     * The login part's refusal (its listener's onFailure): a page that it names opens through
+     * openWebPage; otherwise onLoginError shows the refusal's text, or the generic load error when it
+     * is blank.
+     */
+    private void onLoginRefused(int replyCode, String message, String url) {
+        if (isFinishing()) {
+            return;
+        }
+        hideProgress();
+        Bundle params = new Bundle();
+        params.putInt(BundleKeys.errorCode, replyCode);
+        params.putString(BundleKeys.MESSAGE, TextUtils.isEmpty(message) ? getString(R.string.load_error) : message);
+        if (!TextUtils.isEmpty(url)) {
+            params.putString(BundleKeys.webUrl, url);
+            openWebPage(params);
+        } else {
             onLoginError(params);
         }
-
-        return super.onNetEvent(result);
     }
 
 }
