@@ -35,7 +35,6 @@ import butterknife.OnClick;
 import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.lock.GestureLockManager;
-import com.jd.jmworkstation.activity.basic.JMMainTabActivity;
 import com.jd.jmworkstation.activity.basic.JMTopbarBaseActivity;
 import com.jd.jmworkstation.data.entity.LoginInfo;
 import com.jd.jmworkstation.data.protocolbuf.LoginBuf;
@@ -781,7 +780,8 @@ public class JMLoginActivity extends JMTopbarBaseActivity {
         // The account is saved with auto login on before this screen finishes, so the next launch
         // can log in automatically.
         saveAccount();
-        moveNextActivity(JMMainTabActivity.class, null);
+        // the app's main tab host (the old one, JMMainTabActivity, stands held under its name)
+        moveNextActivity(JmActivity.class, null);
         this.finish();
     }
 

@@ -23,7 +23,6 @@ import android.widget.TextView;
 import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.SystemBasicActivity;
-import com.jd.jmworkstation.activity.basic.SystemMainTabActivity;
 import com.jd.jmworkstation.constants.ActionConstants;
 import com.jd.jmworkstation.constants.BundleKeys;
 import com.jd.jmworkstation.constants.login.AuthorityManager;
@@ -521,7 +520,8 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
     private void enterMainTab() {
         saveCurrentAccount();
         hideProgress();
-        startActivity(new Intent(this, SystemMainTabActivity.class));
+        // the app's main tab host (the old one, SystemMainTabActivity, stands held under its name)
+        startActivity(new Intent(this, JmActivity.class));
         finish();
     }
 
