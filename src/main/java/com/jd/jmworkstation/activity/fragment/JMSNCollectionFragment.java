@@ -5,7 +5,7 @@ import android.view.View;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.JMNJBWebViewFragment;
 import com.jd.jmworkstation.helper.LoadingHelper;
-import com.jd.jmworkstation.utils.AnalyticsUtils;
+import com.jm.performance.analytics.JdmaTracker;
 
 /**
  * Web page of the user's collection, loaded once when the view is created.
@@ -22,7 +22,7 @@ public class JMSNCollectionFragment extends JMNJBWebViewFragment {
     @Override
     protected void onFragmentResume() {
         // The event is sent before super runs, on every resume.
-        AnalyticsUtils.sendEvent(getActivity(), "MyJM_MyCollection_ArticleButton");
+        JdmaTracker.sendEvent(getActivity(), "MyJM_MyCollection_ArticleButton");
         super.onFragmentResume();
     }
 
