@@ -11,9 +11,12 @@ import com.jm.ui.util.JumpingBeans;
 
 /**
  * The older app's loading view (absent from the tree, written with the members the diagnose page
- * calls): a centred text (R.id.tv_jm_loading) whose dots run while loading.
+ * calls): a centred text (R.id.tv_jm_loading) whose dots run while loading; and the addresses of
+ * its own web pages (the collection page's): the signed-in user's collected articles, a page of
+ * this build under the app's portal (as f/HelpPages' help pages).
  */
 public final class LoadingHelper {
+    private static final String COLLECTION_URL = "https://portal.example/mobile/collection/index.html";
 
     private LoadingHelper() {
     }
@@ -28,5 +31,9 @@ public final class LoadingHelper {
 
     public static void stopLoading(JumpingBeans loading) {
         loading.stop();
+    }
+
+    public static String getCollectionUrl(Context context) {
+        return COLLECTION_URL;
     }
 }
