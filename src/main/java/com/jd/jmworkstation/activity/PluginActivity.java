@@ -7,50 +7,44 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.chad.library.adapter.base.listener.OnItemDragListener;
 import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.SystemBasicActivity;
 import com.jd.jmworkstation.adapter.PluginAdapter;
-import com.jd.jmworkstation.constants.login.model.LoginNetResult;
 import com.jd.jmworkstation.constants.manager.AuthorityManager;
-import com.jd.jmworkstation.constants.manager.model.ServerResult;
 import com.jd.jmworkstation.dao.PluginDao;
-import com.jd.jmworkstation.data.cache.DataCache;
-import com.jd.jmworkstation.data.db.AccountDao;
 import com.jd.jmworkstation.data.entity.LoginInfo;
 import com.jd.jmworkstation.data.entity.PluginInfo;
 import com.jd.jmworkstation.data.protocolbuf.LoginBuf;
 import com.jd.jmworkstation.data.protocolbuf.NpPluginBuf;
 import com.jd.jmworkstation.data.protocolbuf.ScanLoginBuf;
-import com.jd.jmworkstation.net.event.NetEvent;
-import com.jd.jmworkstation.net.response.NetConstants;
-import com.jd.jmworkstation.net.response.NetResponse;
+import com.jd.jmworkstation.net.core.NetConstants;
+import com.jd.jmworkstation.net.core.NetResponse;
 import com.jd.jmworkstation.plugin.PluginHelper;
 import com.jd.jmworkstation.plugin.PluginJsBridge;
-import com.jd.jmworkstation.util.Analytics;
+import com.jd.jmworkstation.utils.Analytics;
 import com.jd.jmworkstation.util.AppUtils;
-import com.jd.jmworkstation.util.InputChecks;
-import com.jd.jmworkstation.util.LoginStateUtil;
-import com.jd.jmworkstation.util.Logger;
-import com.jd.jmworkstation.util.PreferenceUtil;
-import com.jd.jmworkstation.util.ToastUtil;
-import com.jd.jmworkstation.util.VibratorUtil;
+import com.jd.jmworkstation.utils.LogUtils;
+import com.jd.jmworkstation.utils.ToastUtil;
 import com.jd.jmworkstation.view.PluginWebView;
 import com.jd.jmworkstation.view.dragsort.dragrecyclerview.DragItemDecoration;
-import com.jd.jmworkstation.view.dragsort.dragrecyclerview.GridDividerDecoration;
+import com.meltatix.login.LoginModelManager;
+import com.meltatix.login.view.AccountListActivity;
+import com.meltatix.utils.PreferenceUtils;
+import com.meltatix.utils.ResourceUtils;
+import com.obdanor.scan.JmScanActivity;
+
+import settings.store.SettingsStore;
 
 import java.util.List;
 import java.util.Map;
@@ -65,8 +59,6 @@ public class PluginActivity extends SystemBasicActivity implements OnItemDragLis
 	private View qrLoginView;
 	private String scanPlatform;
 	private RecyclerView recyclerView;
-	private ItemTouchHelper itemTouchHelper;
-	private ItemDragAndSwipeCallback dragCallback;
 	@Override
 	public int getLayoutId() {
 		return R.layout.plugin_main;
@@ -79,7 +71,7 @@ public class PluginActivity extends SystemBasicActivity implements OnItemDragLis
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
 					WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 		}
-		PreferenceUtil.putBoolean(App.getInstance(), "LogoutReceveMsg", true);
+		PreferenceUtils.putBoolean(App.getContext(), "LogoutReceveMsg", true);
 		titleView = (TextView)findViewById(R.id.toptext);
 		titleView.setText(getString(R.string.app_name));
 
@@ -103,7 +95,7 @@ public class PluginActivity extends SystemBasicActivity implements OnItemDragLis
 
 
 		//登录状态更新
-		int state = LoginStateUtil.getState(this);
+		int state = LoginModelManager.getInstance().getLoginState();
 		updateLoginState(state);
 
 		swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
@@ -117,35 +109,23 @@ public class PluginActivity extends SystemBasicActivity implements OnItemDragLis
 		recyclerView = (RecyclerView) findViewById(R.id.recycler);
 		recyclerView.setHasFixedSize(true);
 
+		//自定义分割线
 		DragItemDecoration decoration = new DragItemDecoration.Builder(this)
-				.setMode(1)
 				.build();
 		recyclerView.addItemDecoration(decoration);
-
-		//自定义分割线
-		GridDividerDecoration d = new GridDividerDecoration.Builder(this)
-				.setMode(1)
-				.build();
-
-		recyclerView.addItemDecoration(d);
 		GridLayoutManager manager = new GridLayoutManager(this, 4);
 		recyclerView.setLayoutManager(manager);
 		adapter = new PluginAdapter(recyclerView,swipeRefreshLayout,null);
-		dragCallback = new ItemDragAndSwipeCallback(adapter);
-		itemTouchHelper = new ItemTouchHelper(dragCallback);
-		itemTouchHelper.attachToRecyclerView(recyclerView);
-		adapter.enableDragItem(itemTouchHelper);
-		adapter.setOnItemDragListener(this);
-		adapter.setHeaderView(createWebView());
+		adapter.getDraggableModule().setDragEnabled(true);
+		adapter.getDraggableModule().setOnItemDragListener(this);
+		adapter.addHeaderView(createWebView());
 
 		recyclerView.setAdapter(adapter);
 
 		List<PluginInfo> l = PluginHelper.getPluginList(true);
-		adapter.setNewData(l);
+		adapter.setList(l);
 
-		recyclerView.addOnItemTouchListener(new OnItemClickListener() {
-			@Override
-			public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+		adapter.setOnItemClickListener((quickAdapter, view, position) -> {
 				if(PluginActivity.this.adapter.isEditMode()){
 					PluginActivity.this.adapter.setEditMode(false);
 				}else{
@@ -153,23 +133,21 @@ public class PluginActivity extends SystemBasicActivity implements OnItemDragLis
 					int type = info.getPluginType();
 					if(type == -1){
 						//打开设置插件页面
-						Intent intent = new Intent(PluginActivity.this.context, OpenPluginSettingActivity.class);
+						Intent intent = new Intent(PluginActivity.this.context, PluginManagerActivity.class);
 						PluginActivity.this.startActivityForResult(intent,1001);
 						//点击打开设置插件按钮,埋点统计
-						Analytics.trackEvent(PluginActivity.this.context, "200011");
+						Analytics.logEvent(getPageName(), "200011");
 					}else if(type==-2){
 						//啥也没有
 					}else{
 						PluginHelper.openPlugin(PluginActivity.this.context, info, info.getPluginPosition(), null);
 						//点击插件按钮，电埋点统计
-						Analytics.trackEvent(PluginActivity.this.context, "200000_" + info.getId());
+						Analytics.logEvent(getPageName(), "200000_" + info.getId());
 					}
 				}
-			}
-
-			@Override
-			public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-				super.onItemChildClick(adapter, view, position);
+		});
+		adapter.addChildClickViewIds(R.id.plugin_delete);
+		adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
 				int id = view.getId();
 				switch (id){
 					case R.id.plugin_delete:
@@ -178,7 +156,6 @@ public class PluginActivity extends SystemBasicActivity implements OnItemDragLis
 					default:
 						break;
 				}
-			}
 		});
 	}
 
@@ -186,7 +163,7 @@ public class PluginActivity extends SystemBasicActivity implements OnItemDragLis
 	@Override
 	public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
 		adapter.setEditMode(true);
-		VibratorUtil.vibrate(context, 100L);
+		ResourceUtils.vibrate(context);
 		viewHolder.itemView.setBackgroundColor(Color.LTGRAY);
 	}
 
@@ -201,15 +178,15 @@ public class PluginActivity extends SystemBasicActivity implements OnItemDragLis
 		viewHolder.itemView.setPressed(false);
 		//保存数据库
 		LoginInfo info = AppUtils.getLoginInfo(context);
-		if (info != null && ! InputChecks.isEmpty(info.getUsername())) {
-			PluginDao.getInstance().savePlugins(info.getUsername(), adapter.getData());
+		if (info != null && ! TextUtils.isEmpty(info.getPin())) {
+			PluginDao.getInstance().savePlugins(info.getPin(), adapter.getData());
 		}
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		int theme = AccountDao.getIntValue("theme");
+		int theme = SettingsStore.getInt("theme");
 		if(theme == -1){
 			theme = 1;
 		}
@@ -247,7 +224,7 @@ public class PluginActivity extends SystemBasicActivity implements OnItemDragLis
 			if(resultCode== Activity.RESULT_OK){
 				//重新获取封装数据给adapter适配刷新
 				List<PluginInfo> l = PluginHelper.getPluginList(false);
-				adapter.setNewData(l);
+				adapter.setList(l);
 			}
 		}
 
@@ -258,16 +235,16 @@ public class PluginActivity extends SystemBasicActivity implements OnItemDragLis
 		switch (v.getId()){
 			case R.id.layout_left:
 				//切换账号
-				openActivity(SettingAccountChangeActivity.class, null, 0);
+				startActivity(new Intent(this, AccountListActivity.class));
 				//切换账号，埋点统计
-				Analytics.trackEvent(context, "200002");
+				Analytics.logEvent(getPageName(), "200002");
 				break;
 			case R.id.ll_sys:
 				//扫描二维码点击次数
-				Analytics.trackClick(500001);
-				openActivity(CaptureActivity.class, null, 0);
+				Analytics.logEvent(500001);
+				startActivity(new Intent(this, JmScanActivity.class));
 				//扫描二维码,埋点统计
-				Analytics.trackEvent(context, "200004");
+				Analytics.logEvent(getPageName(), "200004");
 				break;
 			default:
 				break;
@@ -299,7 +276,6 @@ public class PluginActivity extends SystemBasicActivity implements OnItemDragLis
 
 	@Override
 	protected void onDestroy() {
-		DataCache.getInstance().release();
 		webView.destroy();
 		super.onDestroy();
 	}
@@ -309,17 +285,16 @@ public class PluginActivity extends SystemBasicActivity implements OnItemDragLis
 		super.onNetResponse(msgmap);
 		if(msgmap!=null){
 			NetResponse response=(NetResponse) msgmap.get(NetConstants.RESPONSE_KEY);
-			int networkType=response.request.getHandlerType();
+			int networkType=response.request.getType();
 			if(networkType==1000){
-				switch (response.resultCode) {
+				switch (response.code) {
 					case 1000:
 					case 1002:
-						ServerResult result=(ServerResult) response.request;
-						resetTitle(result.getType());
+						resetTitle(response.request.getType());
 						break;
 					case 1001:
-						if(response.body!=null&&response.body instanceof LoginBuf.LoginResp){
-							LoginBuf.LoginResp resp=(LoginBuf.LoginResp) response.body;
+						if(response.data!=null&&response.data instanceof LoginBuf.LoginResp){
+							LoginBuf.LoginResp resp=(LoginBuf.LoginResp) response.data;
 							if(resp!=null){
 								switch (resp.getCode()) {
 									case 1:
@@ -333,7 +308,7 @@ public class PluginActivity extends SystemBasicActivity implements OnItemDragLis
 										App.getInstance().logout();
 									break;
 								}
-								Logger.d("JMWORKSTATION","code = "+resp.getCode() +" and desc = "+resp.getDesc());
+								LogUtils.d("JMWORKSTATION","code = "+resp.getCode() +" and desc = "+resp.getDesc());
 							}
 						}
 						break;
@@ -343,8 +318,8 @@ public class PluginActivity extends SystemBasicActivity implements OnItemDragLis
 				int state=(Integer) msgmap.get("state");
 				updateLoginState(state);
 			}else if(networkType==5100){
-				if(response.resultCode==1001){
-					ScanLoginBuf.LoginScanQrinfoResp resp = (ScanLoginBuf.LoginScanQrinfoResp) response.body;
+				if(response.code==1001){
+					ScanLoginBuf.LoginScanQrinfoResp resp = (ScanLoginBuf.LoginScanQrinfoResp) response.data;
 					if(resp==null){
 						return false;
 					}
@@ -356,8 +331,8 @@ public class PluginActivity extends SystemBasicActivity implements OnItemDragLis
 					}
 				}
 			}else if(networkType==5101){
-				if(response.resultCode==1001){
-					ScanLoginBuf.LoginScanQrconfirmResp resp = (ScanLoginBuf.LoginScanQrconfirmResp) response.body;
+				if(response.code==1001){
+					ScanLoginBuf.LoginScanQrconfirmResp resp = (ScanLoginBuf.LoginScanQrconfirmResp) response.data;
 					if(resp==null){
 						return false;
 					}
@@ -384,7 +359,7 @@ public class PluginActivity extends SystemBasicActivity implements OnItemDragLis
 												qrLoginView.setVisibility(View.GONE);
 											}
 										};
-										mainHandler.postDelayed(new Runnable() {
+										uiHandler.postDelayed(new Runnable() {
 											@Override
 											public void run() {
 												handler.sendEmptyMessage(1);
@@ -396,29 +371,29 @@ public class PluginActivity extends SystemBasicActivity implements OnItemDragLis
 							break;
 					}
 				}
-			}else if(6000==response.request.requestType){
+			}else if(6000==response.request.getType()){
 				hideProgress();
-				if(response.resultCode==1001){
-					NpPluginBuf.GetNpPluginInfoResp resp = (NpPluginBuf.GetNpPluginInfoResp) response.body;
+				if(response.code==1001){
+					NpPluginBuf.GetNpPluginInfoResp resp = (NpPluginBuf.GetNpPluginInfoResp) response.data;
 					if(resp!=null) {
 						if(resp.getCode()==1) {
 							//刷新插件数据
 							List<PluginInfo> plugins = AuthorityManager.getInstance().initPlugins();
 							if(plugins!=null&&!plugins.isEmpty()){
 								List<PluginInfo> l = PluginHelper.getPluginList(true);
-								adapter.setNewData(l);
+								adapter.setList(l);
 							}
 						}else if(resp.getDesc()!=null){
 							ToastUtil.show(context, resp.getDesc());
 						}
 					}
-				}else if(response.errorMessage!=null){
-					ToastUtil.show(context, response.errorMessage);
+				}else if(response.msg!=null){
+					ToastUtil.show(context, response.msg);
 				}
-			}else if(6001==response.request.requestType){
-				if("3".equalsIgnoreCase((String)response.request.tag)){
-					if(response.resultCode==1001){
-						NpPluginBuf.DoPluginInfoResp resp = (NpPluginBuf.DoPluginInfoResp) response.body;
+			}else if(6001==response.request.getType()){
+				if("3".equalsIgnoreCase((String)response.request.getExtra())){
+					if(response.code==1001){
+						NpPluginBuf.DoPluginInfoResp resp = (NpPluginBuf.DoPluginInfoResp) response.data;
 						if(resp!=null){
 							if(resp.getCode()==1){
 								webView.loadUrl(PluginHelper.getOpenUrl(resp.getNpPluginDeInfo().getPluginOpenUrl()));
@@ -429,7 +404,7 @@ public class PluginActivity extends SystemBasicActivity implements OnItemDragLis
 							}
 						}
 					}else{
-						ToastUtil.show(context, response.errorMessage);
+						ToastUtil.show(context, response.msg);
 					}
 					return true;//该消息不再向基类传递
 				}
@@ -467,28 +442,5 @@ public class PluginActivity extends SystemBasicActivity implements OnItemDragLis
 			status = true;
 		}
 		return status;
-	}
-
-	@Override
-	public boolean onNetEvent(NetEvent event) {
-		if(event!=null&&event.type==175){
-			resetTitle(((LoginNetResult)event.data).type);
-		}else if(event!=null&&event.type==217){
-			String code = event.extra;
-			if(adapter!=null){
-				List<PluginInfo> infos = adapter.getData();
-				if(infos != null  && !TextUtils.isEmpty(code)){
-					for (PluginInfo info : infos) {
-						if(code.equalsIgnoreCase(info.getPluginCode())){
-							info.setIsAuthorize(1);
-							break;
-						}
-					}
-				}
-				AuthorityManager.getInstance().updateAuthority(code);
-			}
-			return true;
-		}
-		return super.onNetEvent(event);
 	}
 }

@@ -35,20 +35,43 @@ public class PluginActions implements JMService.ActionListener {
     public static final List<String> ACTIONS = Collections.singletonList(PluginKeys.ACTION_GET_PLUGIN_LIST);
 
     /** The answer's plugins (biz nodes). */
-    static class NodeList {
-        List<Node> bizNodeList;
+    public static class NodeList {
+        public List<Node> bizNodeList;
     }
 
-    static class Node {
-        String id;
-        String name;
-        String categoryName;
-        String iconUrl;
+    public static class Node {
+        public String id;
+        public String name;
+        public String categoryName;
+        public String iconUrl;
     }
 
     @Override
     public void onAction(Intent intent) {
-        ApiResponse<NodeList> response = ApiManager.execute(new ApiRequest<NodeList>() {
+        ApiResponse<NodeList> response = requestPlugins();
+        Bundle data = new Bundle();
+        if (!response.success() || response.getData() == null || response.getData().bizNodeList == null) {
+            data.putString(ResultKeys.RESULT_MSG, response.getMsg());
+            App.getInstance().postEvent(MSG_RESULT, data);
+            return;
+        }
+        List<PluginItem> plugins = new ArrayList<>();
+        for (Node node : response.getData().bizNodeList) {
+            PluginItem item = new PluginItem();
+            item.setPlugin_code(node.id);
+            item.setName(node.name);
+            item.setCategory_name(node.categoryName);
+            item.setIcon_url(node.iconUrl);
+            item.setSort_index(plugins.size());
+            plugins.add(item);
+        }
+        PluginUtil.savePlugins(LoginManager.getCurrentUser(App.getContext()), plugins);
+        App.getInstance().postEvent(MSG_PLUGINS_CHANGED, data);
+    }
+
+    /** Asks the plugin centre for the signed-in account's plugins (on the caller's thread). */
+    public static ApiResponse<NodeList> requestPlugins() {
+        return ApiManager.execute(new ApiRequest<NodeList>() {
             @NonNull
             @Override
             public String getApi() {
@@ -68,23 +91,5 @@ public class PluginActions implements JMService.ActionListener {
                 }.getType();
             }
         });
-        Bundle data = new Bundle();
-        if (!response.success() || response.getData() == null || response.getData().bizNodeList == null) {
-            data.putString(ResultKeys.RESULT_MSG, response.getMsg());
-            App.getInstance().postEvent(MSG_RESULT, data);
-            return;
-        }
-        List<PluginItem> plugins = new ArrayList<>();
-        for (Node node : response.getData().bizNodeList) {
-            PluginItem item = new PluginItem();
-            item.setPlugin_code(node.id);
-            item.setName(node.name);
-            item.setCategory_name(node.categoryName);
-            item.setIcon_url(node.iconUrl);
-            item.setSort_index(plugins.size());
-            plugins.add(item);
-        }
-        PluginUtil.savePlugins(LoginManager.getCurrentUser(App.getContext()), plugins);
-        App.getInstance().postEvent(MSG_PLUGINS_CHANGED, data);
     }
 }

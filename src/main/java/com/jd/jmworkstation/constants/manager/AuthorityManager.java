@@ -6,19 +6,26 @@ import com.alibaba.fastjson.JSONObject;
 import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.data.entity.AccountRole;
 import com.jd.jmworkstation.data.entity.AuthorityInfo;
+import com.jd.jmworkstation.data.entity.PluginInfo;
+import com.jd.jmworkstation.dao.PluginDao;
 import com.jd.jmworkstation.data.entity.SMessageCategory;
 import com.jd.jmworkstation.data.protocolbuf.Advertising;
 import com.jd.jmworkstation.data.protocolbuf.AuthorityBuf;
 import com.jd.jmworkstation.data.protocolbuf.JMForumBuf;
 import com.jd.jmworkstation.data.protocolbuf.LoginBuf;
+import com.jd.jmworkstation.data.protocolbuf.NpPluginBuf;
 import com.jd.jmworkstation.data.protocolbuf.SysMessageBuf;
 import com.jd.jmworkstation.net.core.NetResponse;
 import com.jd.jmworkstation.net.event.NetEvent;
+import com.jd.jmworkstation.service.PluginActions;
+import com.jd.jmworkstation.util.LoginManager;
+import com.meltatix.net.dsm.http.ApiResponse;
 import com.obdanor.login.db.PinUserCache;
 import com.meltatix.protocol.http.HttpPacket;
 import com.meltatix.protocol.http.HttpRequests;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import io.reactivex.schedulers.Schedulers;
@@ -67,6 +74,102 @@ public final class AuthorityManager {
 
     public static AuthorityManager getInstance() {
         return INSTANCE;
+    }
+
+    /** The answer types of refreshPlugins (a GetNpPluginInfoResp) and getPlugins(false) (a MyNpPluginInfoResp). */
+    public static final int TYPE_PLUGINS = 6000;
+    public static final int TYPE_MY_PLUGINS = 6002;
+
+    private volatile List<PluginInfo> plugins = new ArrayList<>();
+
+    /** The signed-in account's kept plugins (PluginDao), read again; getPlugins answers them from now on. */
+    public List<PluginInfo> initPlugins() {
+        plugins = PluginDao.getInstance().getPlugins(LoginManager.getCurrentUser(App.getContext()));
+        return plugins;
+    }
+
+    /** The plugins read last by initPlugins. */
+    public List<PluginInfo> getPlugins() {
+        return plugins;
+    }
+
+    /** The plugins read last; unless cached, the plugin centre is asked again (answer 6002). */
+    public List<PluginInfo> getPlugins(boolean cached) {
+        if (!cached) {
+            requestPlugins(TYPE_MY_PLUGINS);
+        }
+        return plugins;
+    }
+
+    /**
+     * Asks the plugin centre for the signed-in account's plugins (answer 6000); they are kept in the
+     * order the account sorted them (plugins new to it after the others), shown or hidden as it chose.
+     */
+    public void refreshPlugins() {
+        requestPlugins(TYPE_PLUGINS);
+    }
+
+    private void requestPlugins(final int type) {
+        final GatewayRequest request = new GatewayRequest(type, null, new JSONObject());
+        Schedulers.io().scheduleDirect(() -> {
+            ApiResponse<PluginActions.NodeList> answer = PluginActions.requestPlugins();
+            if (answer.success() && answer.getData() != null && answer.getData().bizNodeList != null) {
+                String user = LoginManager.getCurrentUser(App.getContext());
+                final List<String> order = new ArrayList<>();
+                List<String> hidden = new ArrayList<>();
+                for (PluginInfo kept : PluginDao.getInstance().getPlugins(user)) {
+                    order.add(kept.getPluginCode());
+                    if (kept.isNeedHidden()) {
+                        hidden.add(kept.getPluginCode());
+                    }
+                }
+                List<PluginInfo> fresh = new ArrayList<>();
+                for (PluginActions.Node node : answer.getData().bizNodeList) {
+                    PluginInfo info = new PluginInfo();
+                    info.setPluginCode(node.id);
+                    info.setPluginName(node.name);
+                    info.setCategoryName(node.categoryName);
+                    info.setIconUrl(node.iconUrl);
+                    info.setNeedHidden(hidden.contains(node.id));
+                    fresh.add(info);
+                }
+                Collections.sort(fresh, (a, b) -> Integer.compare(rank(order, a), rank(order, b)));
+                PluginDao.getInstance().savePlugins(user, fresh);
+                request.response.code = NetResponse.CODE_OK;
+                request.response.data = type == TYPE_PLUGINS ? new NpPluginBuf.GetNpPluginInfoResp(1, null)
+                        : new NpPluginBuf.MyNpPluginInfoResp(1, null);
+            } else {
+                request.response.msg = answer.getMsg();
+            }
+            App.getInstance().postNetEvent(new NetEvent(type, request));
+        });
+    }
+
+    /** Shows or hides the account's plugin of the code (kept at once). */
+    public void setPluginVisible(String pluginCode, boolean visible) {
+        String user = LoginManager.getCurrentUser(App.getContext());
+        List<PluginInfo> kept = PluginDao.getInstance().getPlugins(user);
+        for (PluginInfo plugin : kept) {
+            if (plugin.getPluginCode() != null && plugin.getPluginCode().equals(pluginCode)) {
+                plugin.setNeedHidden(!visible);
+            }
+        }
+        PluginDao.getInstance().savePlugins(user, kept);
+        plugins = kept;
+    }
+
+    /** Keeps the account's plugins in the order of the codes (the others after them). */
+    public void savePluginOrder(final List<String> pluginCodes) {
+        String user = LoginManager.getCurrentUser(App.getContext());
+        List<PluginInfo> kept = PluginDao.getInstance().getPlugins(user);
+        Collections.sort(kept, (a, b) -> Integer.compare(rank(pluginCodes, a), rank(pluginCodes, b)));
+        PluginDao.getInstance().savePlugins(user, kept);
+        plugins = kept;
+    }
+
+    private static int rank(List<String> order, PluginInfo plugin) {
+        int index = order.indexOf(plugin.getPluginCode());
+        return index < 0 ? Integer.MAX_VALUE : index;
     }
 
     public List<AccountRole> getRoles() {
