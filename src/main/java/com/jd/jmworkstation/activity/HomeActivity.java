@@ -3,7 +3,7 @@ package com.jd.jmworkstation.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,23 +11,24 @@ import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.SystemBasicActivity;
 import com.jd.jmworkstation.activity.view.management.ShopInfoManager;
-import com.jd.jmworkstation.c.BundleKeys;
-import com.jd.jmworkstation.c.b.AuthorityManager;
-import com.jd.jmworkstation.data.db.AccountDao;
+import com.jd.jmworkstation.constants.BundleKeys;
+import com.jd.jmworkstation.constants.manager.AuthorityManager;
 import com.jd.jmworkstation.data.protocolbuf.NpPluginBuf;
-import com.jd.jmworkstation.f.ToastUtil;
-import com.jd.jmworkstation.f.AppUtils;
-import com.jd.jmworkstation.f.Logger;
-import com.jd.jmworkstation.f.ActivityStack;
-import com.jd.jmworkstation.f.Analytics;
-import com.jd.jmworkstation.net.b.NetConstants;
-import com.jd.jmworkstation.net.b.NetResponse;
-import com.jd.jmworkstation.plugin.PluginBridge;
-import com.jd.jmworkstation.plugin.PluginUrlHelper;
+import com.jd.jmworkstation.net.core.NetConstants;
+import com.jd.jmworkstation.net.core.NetResponse;
+import com.jd.jmworkstation.plugin.PluginHelper;
+import com.jd.jmworkstation.plugin.PluginJsBridge;
+import com.jd.jmworkstation.util.AppUtils;
+import com.jd.jmworkstation.utils.Analytics;
+import com.jd.jmworkstation.utils.LogUtils;
+import com.jd.jmworkstation.utils.ToastUtil;
+import com.meltatix.application.AppActivityManager;
 import com.jd.jmworkstation.view.PluginWebView;
 
 import java.util.ArrayList;
 import java.util.Map;
+
+import settings.store.SettingsStore;
 
 /**
  * 店内设置activity
@@ -37,12 +38,12 @@ public class HomeActivity extends SystemBasicActivity {
     View shujuSetButton;
     private ShopInfoManager shopInfoManager;
     private PluginWebView homeWebView;
-    private PluginBridge pluginBridge;
+    private PluginJsBridge pluginBridge;
 
     @Override
     public void onResume() {
         super.onResume();
-        int theme = AccountDao.getInt("theme");
+        int theme = SettingsStore.getInt("theme");
         if (theme == -1) {
             theme = 1;
         }
@@ -65,7 +66,7 @@ public class HomeActivity extends SystemBasicActivity {
             }
             stopRefreshing();
         } catch (Exception e) {
-            Logger.log("", e.toString());
+            LogUtils.e("", e.toString());
         }
         if (homeWebView != null) {
             homeWebView.onPause();
@@ -96,18 +97,18 @@ public class HomeActivity extends SystemBasicActivity {
         shujuSetButton = findViewById(R.id.ll_shujuSet);
         shujuSetButton.setOnClickListener(this);
         shujuSetButton.setVisibility(View.VISIBLE);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.mRefresh);
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.mRefresh);
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 //刷新其他的数据
-                AuthorityManager.getInstance().refresh();
+                AuthorityManager.getInstance().requestAuthorityInfo();
                 shopInfoManager.loadData();
             }
         });
 
         homeWebView = (PluginWebView) findViewById(R.id.homeWebview);
-        pluginBridge = new PluginBridge(this, homeWebView, null, null, null);
+        pluginBridge = new PluginJsBridge(this, homeWebView, null, null, null, null);
 
         homeWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         homeWebView.addJavascriptInterface(pluginBridge, "androidjs");
@@ -118,8 +119,8 @@ public class HomeActivity extends SystemBasicActivity {
     @Override
     public void stopRefreshing() {
         super.stopRefreshing();
-        if (refreshLayout != null) {
-            refreshLayout.setRefreshing(false);
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -131,7 +132,7 @@ public class HomeActivity extends SystemBasicActivity {
                     Intent shopInfoManageActivity = new Intent(HomeActivity.this,
                             ShopInfoItemManagerActivity.class);
                     startActivityForResult(shopInfoManageActivity, 1);}
-                Analytics.onEvent(context, "300002");
+                Analytics.logEvent(getPageName(), "300002");
                 break;
             default:
                 break;
@@ -145,27 +146,27 @@ public class HomeActivity extends SystemBasicActivity {
             case 11:
                 if (shopInfoManager != null && bundle != null) {
                     source = bundle.getString(BundleKeys.SOURCE);
-                    Logger.debug("HomeActivity", "source.toString() = " + source);
+                    LogUtils.d("HomeActivity", "source.toString() = " + source);
                     if (!this.toString().equals(source))
                         return;
                     ArrayList shoplist = bundle.getParcelableArrayList("shop_list");
                     shopInfoManager.setShops(shoplist);
                 }
-                dismissLoading();
+                hideLoading();
                 break;
             case 12:
-                Logger.debug("HomeActivity", "GET_SHOPINFO_PART_SUCCESS...");
+                LogUtils.d("HomeActivity", "GET_SHOPINFO_PART_SUCCESS...");
                 if (shopInfoManager != null && bundle != null) {
                     ArrayList shoplist = bundle.getParcelableArrayList("shop_list");
                     shopInfoManager.updateShops(shoplist);
                 }
-                dismissLoading();
+                hideLoading();
                 break;
             case 13:
                 source = bundle.getString(BundleKeys.SOURCE);
                 if (!this.toString().equals(source))
                     return;
-                dismissLoading();
+                hideLoading();
             case 19:
                 source = bundle.getString(BundleKeys.SOURCE);
                 if (!this.toString().equals(source))
@@ -176,14 +177,14 @@ public class HomeActivity extends SystemBasicActivity {
                     return;
             case 14:
             case 15:
-                this.dismissLoading();
-                Activity currentActivity = ActivityStack.getTopActivity();
+                this.hideLoading();
+                Activity currentActivity = AppActivityManager.getInstance().getTopActivity();
                 if (currentActivity instanceof HomeActivity) {
-                    String errMsg = bundle.getString(BundleKeys.ERROR_MSG);
+                    String errMsg = bundle.getString(BundleKeys.ERROR_MESSAGE);
                     if (errMsg == null || errMsg.isEmpty())
                         errMsg = getString(R.string.load_error);
                     ToastUtil.showToast(currentActivity, errMsg);
-                    dismissLoading();
+                    hideLoading();
                 }
                 break;
             default:
@@ -196,7 +197,6 @@ public class HomeActivity extends SystemBasicActivity {
         App.getInstance().registerMessages(this, 11, 12, 13, 14, 15, 19, 16, 17, 20, 28, 29, 67);
     }
 
-    @Override
     protected void onMessageSent(int msgCode) {
     }
 
@@ -207,31 +207,31 @@ public class HomeActivity extends SystemBasicActivity {
     }
 
     @Override
-    public boolean handlePluginResponse(Map<String, Object> map) {
-        super.handlePluginResponse(map);
+    public boolean handleResponse(Map<String, Object> map) {
+        super.handleResponse(map);
         NetResponse response = null;
         if (map != null) {
-            response = (NetResponse) map.get(NetConstants.RESPONSE);
+            response = (NetResponse) map.get(NetConstants.RESPONSE_KEY);
             if (response.request.getType() == 6001
-                    && "2".equalsIgnoreCase((String) response.request.param)) {
+                    && "2".equalsIgnoreCase((String) response.request.getExtra())) {
                 if (response.code == 1001) {
                     NpPluginBuf.DoPluginInfoResp resp = (NpPluginBuf.DoPluginInfoResp) response.data;
                     if (resp != null) {
                         if (resp.getCode() == 1) {
                             homeWebView.setMaxHeight(800);
-                            homeWebView.loadUrl(PluginUrlHelper.wrap(resp.getNpPluginDeInfo().getPluginOpenUrl()));
+                            homeWebView.loadUrl(PluginHelper.getOpenUrl(resp.getNpPluginDeInfo().getPluginOpenUrl()));
                         } else if (resp.getDesc() != null) {
                             ToastUtil.showToast(context, resp.getDesc());
                         } else {
-                            ToastUtil.showToast(context, R.string.load_error);
+                            ToastUtil.show(context, R.string.load_error);
                         }
                     }
-                } else if (response.errorMsg != null && ActivityStack.getTopActivity() != null && ActivityStack.getTopActivity() instanceof HomeActivity) {
-                    ToastUtil.showToast(context, response.errorMsg);
+                } else if (response.msg != null && AppActivityManager.getInstance().getTopActivity() != null && AppActivityManager.getInstance().getTopActivity() instanceof HomeActivity) {
+                    ToastUtil.showToast(context, response.msg);
                 }
                 return true;
             }
         }
-        return super.handlePluginResponse(map);
+        return super.handleResponse(map);
     }
 }

@@ -66,4 +66,21 @@ public class LoginInfo {
     public void setSubPin(String subPin) {
         this.subPin = subPin;
     }
+
+    /**
+     * Whether the account may use the right with this id (HomeActivity's shop figures setting, "shuju"): the
+     * shop's main account may use every right, a sub-account those among the rights AuthorityManager keeps.
+     */
+    public boolean hasPermission(String authorityId) {
+        if ("1".equals(subPin)) {
+            return true;
+        }
+        for (com.jd.jmworkstation.data.entity.AuthorityInfo info
+                : com.jd.jmworkstation.constants.manager.AuthorityManager.getInstance().getAuthorities()) {
+            if (authorityId != null && authorityId.equals(info.getAuthorityId())) {
+                return true;
+            }
+        }
+        return false;
+    }
 }
