@@ -189,7 +189,7 @@ public class OldForumUserScreensTest {
         rows.layout(0, 0, 1080, 1920);
         assertEquals("年货节报名须知", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_postTitle)).getText().toString());
         // more than 10000 views show as the fixed text
-        assertEquals("10000+", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_look)).getText().toString());
+        assertEquals("1万+", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_look)).getText().toString());
         assertEquals("35", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_look)).getText().toString());
         page.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
