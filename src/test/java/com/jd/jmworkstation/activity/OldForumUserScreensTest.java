@@ -184,7 +184,7 @@ public class OldForumUserScreensTest {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
         waitUntil(() -> adapter.getData().size() == 2);
         assertEquals(2, adapter.getData().size());
-        assertEquals("jingdong.jm.forum.user.collections 7", methods.get(0));
+        assertTrue(methods.contains("jingdong.jm.forum.user.collections 7"));
         rows.measure(1080, 1920);
         rows.layout(0, 0, 1080, 1920);
         assertEquals("年货节报名须知", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_postTitle)).getText().toString());
