@@ -185,8 +185,12 @@ class ShopCardsTest {
         // to the main thread: observeOn drops queued items when an error follows them).
         val nodes = listOf(Triple("order", "订单管理", true), Triple("hidden", "营销中心", false), Triple("goods", "商品管理", true))
             .joinToString(",") { (id, name, shown) -> "{\"id\":\"$id\",\"name\":\"$name\",\"serviceName\":\"$name\",\"display\":$shown,\"categoryCode\":\"1\",\"type\":0,\"expireStatus\":0}" }
+        // Each load (the card loads twice as it starts) asks the server after the kept list; the test
+        // goes on only once the last answer is half a second old, so that no late answer undoes the removal.
+        val lastAnswer = java.util.concurrent.atomic.AtomicLong(0)
         gateway = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/") { ex ->
+                if (ex.requestURI.query.orEmpty().contains("getBizNodeInfoList")) lastAnswer.set(System.nanoTime())
                 val answer = (if (ex.requestURI.query.orEmpty().contains("getBizNodeInfoList"))
                     "{\"code\":200,\"msg\":\"success\",\"data\":{\"showRedPoint\":true,\"bizNodeList\":[$nodes]}}"
                 else "{\"code\":404,\"msg\":\"unknown\"}").toByteArray()
@@ -202,7 +206,7 @@ class ShopCardsTest {
         val view = card.requireView()
         val list = view.findViewById<RecyclerView>(R.id.recycler)
         val adapter = list.adapter as PluginAdapter
-        idleUntil { adapter.data.size == 3 }
+        idleUntil { adapter.data.size == 3 && lastAnswer.get() != 0L && System.nanoTime() - lastAnswer.get() > 500_000_000L }
 
         // The shown plugins in their order, then the settings entry with the red point.
         assertEquals(listOf("订单管理", "商品管理"), adapter.data.take(2).map { it.name })
