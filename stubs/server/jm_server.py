@@ -2266,7 +2266,7 @@ def answer_rights(method, body):
 
 
 def answer_forum(method, body):
-    """The older forum screens' calls: a page of an author's posts (jingdong.jm.forum.user.threads,
+    """The older forum screens' calls: a page of a forum's posts (jingdong.jm.forum.posts), a page of an author's posts (jingdong.jm.forum.user.threads,
     authorId, threadId/postTime of the last post shown (0: the newest), pageSize). None when the call
     is not one of them; else (error, data), an error for a missing author."""
     if not method.startswith("jingdong.jm.forum."):
@@ -2277,6 +2277,15 @@ def answer_forum(method, body):
          "headPortrait": "", "postSubject": "店铺运营心得 %d" % i,
          "postTime": "2026-12-%02d 10:00:00" % (i + 1), "browseVolume": 120 * i, "replyNumber": i}
         for i in range(1, 15)]})
+    if method == "jingdong.jm.forum.posts":
+        # maiquan23: a page of a forum's posts (forumId, threadId of the last post shown, pageSize);
+        # every kept post is in the app's one forum (3)
+        if int(body.get("forumId") or 0) != 3:
+            return None, {"code": 0, "desc": "论坛不存在"}
+        posts = sorted(forum["threads"], key=lambda t: -t["threadId"])
+        after = int(body.get("threadId") or 0)
+        page = [t for t in posts if not after or t["threadId"] < after][:max(1, int(body.get("pageSize") or 10))]
+        return None, {"code": 1, "desc": "", "totalNum": len(posts), "threads": page}
     if method == "jingdong.jm.forum.user.threads":
         author = int(body.get("authorId") or 0)
         if author <= 0:
@@ -2321,7 +2330,8 @@ def answer_forum(method, body):
 
 
 def answer_serviceno_imagetext(method, body, base=""):
-    """The service numbers' image texts (shellweb22; names of this build): an image text with the
+    """The service numbers' list (maiquan23: jingdong.jm.serviceno.list, made-up numbers in STATE["snoNumbers"]
+    with the follow and reminder states kept below) and their image texts (shellweb22; names of this build): an image text with the
     reader's vote and collection (jingdong.jm.serviceno.imagetext.get, imageTextId; each read counts
     a visit), a page of its comments (jingdong.jm.serviceno.comment.list, imageTextId/pageSize/page),
     a vote on it or a praise of a comment (jingdong.jm.serviceno.upvote.update, id/type 1 image text,
@@ -2334,9 +2344,21 @@ def answer_serviceno_imagetext(method, body, base=""):
     STATE["snoFollow"], an empty number refused).
     Kept in STATE["snoImageTexts"] by id (made-up ones when the state has none); an unknown image text
     or comment, a second vote or an empty comment is refused (code 0). None when the call is another."""
-    if not method.startswith("jingdong.jm.serviceno.") or method.startswith("jingdong.jm.serviceno.list"):
+    if not method.startswith("jingdong.jm.serviceno."):
         return None
     body = body if isinstance(body, dict) else {}
+    if method == "jingdong.jm.serviceno.list":
+        follow = STATE.get("snoFollow", {})
+        numbers = STATE.setdefault("snoNumbers", [
+            {"id": 31, "serviceNoCode": "sno31", "name": "店铺服务号", "desc": "店铺活动与规则通知", "unread": 2,
+             "lastTitle": "双十二活动报名开始", "lastTime": "2026-12-12 10:00", "sort": 1},
+            {"id": 32, "serviceNoCode": "sno32", "name": "物流服务号", "desc": "物流与配送通知", "unread": 0,
+             "lastTitle": "", "lastTime": "", "sort": 2}])
+        for n in numbers:
+            state = follow.get(str(n["id"])) or {}
+            n["checked"] = state.get("followed", n["id"] == 31)
+            n["remind"] = (follow.get(n["serviceNoCode"]) or {}).get("remind", True)
+        return None, {"code": 1, "desc": "", "serviceNos": numbers}
     texts = STATE.get("snoImageTexts")
     if not texts:
         texts = STATE["snoImageTexts"] = {

@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.SystemBasicActivity;
+import com.jd.jmworkstation.activity.fragment.ServiceNOFragment;
+import com.jd.jmworkstation.activity.fragment.basic.MaiquanBaseFragment;
 import com.jd.jmworkstation.utils.ToastUtil;
 
 /**
@@ -15,6 +17,8 @@ import com.jd.jmworkstation.utils.ToastUtil;
  */
 public class MaiQuanActivity extends SystemBasicActivity {
     private TextView[] tabs;
+    /** The pages of the tabs, in their order. */
+    private final MaiquanBaseFragment[] pages = { null, new ServiceNOFragment() };
     private int current = -1;
 
     @Override
@@ -27,6 +31,11 @@ public class MaiQuanActivity extends SystemBasicActivity {
         tabs = new TextView[] { findViewById(R.id.maiquan23_forum_tab), findViewById(R.id.maiquan23_serviceno_tab) };
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
+        }
+        for (MaiquanBaseFragment page : pages) {
+            if (page != null) {
+                loadMultipleRootFragment(R.id.maiquan23_content, -1, page);
+            }
         }
         selectTab(0);
     }
@@ -49,6 +58,9 @@ public class MaiQuanActivity extends SystemBasicActivity {
         }
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setTextColor(i == index ? 0xFFE4393C : 0xFF666666);
+        }
+        if (pages[index] != null) {
+            showHideFragment(pages[index], current < 0 ? null : pages[current]);
         }
         current = index;
     }

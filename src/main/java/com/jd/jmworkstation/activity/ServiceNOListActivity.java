@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -12,19 +13,19 @@ import android.widget.TextView;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.SystemBasicActivity;
 import com.jd.jmworkstation.adapter.ServiceNOAdapter;
-import com.jd.jmworkstation.common.manager.ServiceNOManager;
-import com.jd.jmworkstation.util.AppConfig;
-import com.jd.jmworkstation.util.EventTracker;
+import com.jd.jmworkstation.constants.manager.AuthorityManager;
+import com.jd.jmworkstation.util.AppUtils;
 import com.jd.jmworkstation.util.ServiceNOHelper;
-import com.jd.jmworkstation.util.StringUtil;
-import com.jd.jmworkstation.util.ToastUtils;
+import com.jd.jmworkstation.utils.Analytics;
+import com.jd.jmworkstation.utils.ToastUtil;
 import com.jd.jmworkstation.data.entity.ProtocolServiceNo;
 import com.jd.jmworkstation.data.protocolbuf.ServiceNoBuf;
-import com.jd.jmworkstation.net.response.NetResponse;
-import com.jd.jmworkstation.net.response.ResponseKeys;
+import com.jd.jmworkstation.net.core.NetConstants;
+import com.jd.jmworkstation.net.core.NetResponse;
 import com.jd.jmworkstation.pulltorefresh.PullToRefreshBase;
 import com.jd.view.materialrefresh.MaterialRefreshLayout;
 import com.jd.view.materialrefresh.MaterialRefreshListener;
+import com.meltatix.utils.CommonUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -64,15 +65,15 @@ public class ServiceNOListActivity extends SystemBasicActivity implements Adapte
 			@Override
 			public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
 				refreshLayout = materialRefreshLayout;
-				if(isNetworkAvailable()){
-					ServiceNOManager.getInstance().loadServiceNoList();
+				if(CommonUtils.isNetworkAvailable(ServiceNOListActivity.this)){
+					AuthorityManager.getInstance().requestServiceNoList();
 				}
 			}
 		});
 		adapter = new ServiceNOAdapter(this, null);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
-		ServiceNOManager.getInstance().loadServiceNoList();
+		AuthorityManager.getInstance().requestServiceNoList();
 	}
 
 	@Override
@@ -88,23 +89,23 @@ public class ServiceNOListActivity extends SystemBasicActivity implements Adapte
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		ServiceNOManager.getInstance().loadServiceNoList();
+		AuthorityManager.getInstance().requestServiceNoList();
 	}
 
 	@Override
-	public boolean onDataResponse(Map<String, Object> data) {
-		super.onDataResponse(data);
+	public boolean onNetResponse(Map<String, Object> data) {
+		super.onNetResponse(data);
 		finishRefresh();
 		if(data != null){//网络交互结果
-			NetResponse netResponse = (NetResponse) data.get(ResponseKeys.KEY_RESPONSE);
-			   if(netResponse.protocol.getType() == 3002){//固定为协议接口
-			       switch(netResponse.cmd){
+			NetResponse netResponse = (NetResponse) data.get(NetConstants.RESPONSE_KEY);
+			   if(netResponse.request.getType() == 3002){//固定为协议接口
+			       switch(netResponse.code){
 			         case 1001:
-			        	 if(netResponse.body != null && netResponse.body instanceof ServiceNoBuf.ServiceNoResp){
-			        		ServiceNoBuf.ServiceNoResp serviceNoResp = (ServiceNoBuf.ServiceNoResp)netResponse.body;
+			        	 if(netResponse.data != null && netResponse.data instanceof ServiceNoBuf.ServiceNoResp){
+			        		ServiceNoBuf.ServiceNoResp serviceNoResp = (ServiceNoBuf.ServiceNoResp)netResponse.data;
 			        		int respCode = serviceNoResp.getCode();
 			        		if(respCode == 1){
-			        			serviceNoList = (List<ProtocolServiceNo>) data.get("data");
+			        			serviceNoList = serviceNoResp.getServiceNosList();
 				                loadServiceNoData();
 			        		}else{
 			        			String desc = serviceNoResp.getDesc();
@@ -113,23 +114,22 @@ public class ServiceNOListActivity extends SystemBasicActivity implements Adapte
 			        	 }
 			        	 break;
 				default:
-					showLoadError(netResponse.desc);
+					showLoadError(netResponse.msg);
 			     }
 		}
 	    }
-		return super.onDataResponse(data);
+		return super.onNetResponse(data);
 	}
 	
 	private void showLoadError(String error){
 		loadServiceNoData();
-		if(!StringUtil.isEmpty(error)){
-			 ToastUtils.show(this, error);
+		if(!TextUtils.isEmpty(error)){
+			 ToastUtil.show(this, error);
 		   }else{
-			 ToastUtils.show(this, "获取服务号列表失败");
+			 ToastUtil.show(this, "获取服务号列表失败");
 		   }
 	}
 	
-	@Override
 	public void finishRefresh() {
 		if (refreshLayout != null) {
 			refreshLayout.finishRefresh();
@@ -140,7 +140,7 @@ public class ServiceNOListActivity extends SystemBasicActivity implements Adapte
 	public void onResume() {
 		updateUnreadBadge();
 		super.onResume();
-		ServiceNOManager.getInstance().loadServiceNoList();
+		AuthorityManager.getInstance().requestServiceNoList();
 	}
 
 	@Override
@@ -150,7 +150,7 @@ public class ServiceNOListActivity extends SystemBasicActivity implements Adapte
 	}
 
 	private void updateUnreadBadge(){
-		AppConfig.clearBadgeCount(this, 2);
+		AppUtils.updateUnreadCount(this, 2, 0);
 	}
 	
 	@Override
@@ -168,7 +168,7 @@ public class ServiceNOListActivity extends SystemBasicActivity implements Adapte
 
 		if (position >= 0 && position < list.size()) {
 			ProtocolServiceNo sno = list.get(position);
-			EventTracker.onEvent(Integer.valueOf(sno.id + 800000));
+			Analytics.logEvent(sno.id + 800000);
 			if (sno.operable) {
 				// 默认进入会话页面
 				Intent intent = new Intent();
@@ -206,7 +206,7 @@ public class ServiceNOListActivity extends SystemBasicActivity implements Adapte
 				adapter.setData(serviceNoList);//页面数据准备完毕时再更新UI
 				
 				if(msg.arg1 > 0){
-					AppConfig.setBadgeCount(ServiceNOListActivity.this, 2, msg.arg1);
+					AppUtils.updateUnreadCount(ServiceNOListActivity.this, 2, msg.arg1);
 				}
 				
 				hideProgress();
@@ -240,7 +240,7 @@ public class ServiceNOListActivity extends SystemBasicActivity implements Adapte
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		ServiceNOManager.getInstance().loadServiceNoList();
+		AuthorityManager.getInstance().requestServiceNoList();
 		if (requestCode == 0 && resultCode == 1) {
 			// 在客户端关注服务号后直接取详情并选择了聊天按钮
 			ProtocolServiceNo sno = (ProtocolServiceNo) data.getSerializableExtra("sno");

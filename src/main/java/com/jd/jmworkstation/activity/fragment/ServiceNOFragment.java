@@ -6,9 +6,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,24 +18,24 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.MaiQuanActivity;
 import com.jd.jmworkstation.activity.ServiceNODetailActivity;
 import com.jd.jmworkstation.activity.ServiceNOSessionActivity;
 import com.jd.jmworkstation.activity.fragment.basic.MaiquanBaseFragment;
-import com.jd.jmworkstation.logic.protocol.DataRequestManager;
+import com.jd.jmworkstation.constants.manager.AuthorityManager;
 import com.jd.jmworkstation.data.entity.ProtocolServiceNo;
 import com.jd.jmworkstation.data.protocolbuf.ServiceNoBuf;
+import com.jd.jmworkstation.helper.LoadingHelper;
+import com.jd.jmworkstation.net.core.NetConstants;
+import com.jd.jmworkstation.net.core.NetResponse;
 import com.jd.jmworkstation.net.event.NetEvent;
-import com.jd.jmworkstation.net.response.NetResponse;
-import com.jd.jmworkstation.net.response.ResponseKeys;
-import com.jd.jmworkstation.utils.AccountUtils;
+import com.jd.jmworkstation.util.AppUtils;
 import com.jd.jmworkstation.utils.Analytics;
-import com.jd.jmworkstation.utils.DensityUtils;
 import com.jd.jmworkstation.utils.MessageSorter;
-import com.jd.jmworkstation.utils.StringUtils;
-import com.jd.jmworkstation.view.dragsort.dragrecyclerview.DividerItemDecoration;
+import com.jd.jmworkstation.utils.StringUtils2;
+import com.jd.jmworkstation.utils.ViewUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -51,20 +53,20 @@ public class ServiceNOFragment extends MaiquanBaseFragment {
     private MReceiver receiver;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutID() {
         return R.layout.fragment_serviceno;
     }
 
     @Override
-    protected void initView(View view) {
-        pageName = "ServiceNumber";
+    protected void setupView(View view) {
+        page_id = "ServiceNumber";
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.mqSwipeRefreshLayout);
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                reloading = true;
-                DataRequestManager.getInstance().requestServiceNoList();
+                isRefresh = true;
+                AuthorityManager.getInstance().requestServiceNoList();
             }
         });
         recyclerView = (RecyclerView) view.findViewById(R.id.snlsit);
@@ -74,31 +76,31 @@ public class ServiceNOFragment extends MaiquanBaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
-        recyclerView.addItemDecoration(new DividerItemDecoration.DividerBuilder(activity).size(DensityUtils.dpToPx(activity, 1f)).build());
+        recyclerView.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(adapter);
 
         if (serviceNoList.isEmpty()) {
-            adapter.setEmptyView(AccountUtils.createLoadingView(activity, (ViewGroup) recyclerView.getParent(), ""));
+            adapter.setEmptyView(LoadingHelper.createLoadingView(activity, (ViewGroup) recyclerView.getParent()));
         } else {
-            adapter.setNewData(serviceNoList);
+            adapter.setList(serviceNoList);
         }
 
         receiver = new MReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.serviceno");
-        activity.registerReceiver(receiver, filter);
+        ContextCompat.registerReceiver(activity, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
-        recyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (serviceNoList == null || serviceNoList.isEmpty() || position < 0 || position >= serviceNoList.size()) {
                     return;
                 }
                 ProtocolServiceNo sno = serviceNoList.get(position);
 
                 int noType = sno.id;
-                Analytics.trackEvent(Integer.valueOf(800000 + noType));
-                Analytics.trackPageEvent(analyticsPage, "610000_" + noType);
+                Analytics.logEvent(800000 + noType);
+                Analytics.logEvent(page_id, "610000_" + noType);
                 if (sno.operable) {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
@@ -134,7 +136,7 @@ public class ServiceNOFragment extends MaiquanBaseFragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                DataRequestManager.getInstance().requestServiceNoList();
+                AuthorityManager.getInstance().requestServiceNoList();
             }
         }, 200);
     }
@@ -147,7 +149,7 @@ public class ServiceNOFragment extends MaiquanBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        DataRequestManager.getInstance().requestServiceNoList();
+        AuthorityManager.getInstance().requestServiceNoList();
     }
 
     @Override
@@ -167,7 +169,7 @@ public class ServiceNOFragment extends MaiquanBaseFragment {
         if (serviceNoList == null || serviceNoList.size() == 0) {
             //如果数据列表是空的，显示空白页
             if (adapter.getData().isEmpty()) {
-                adapter.setEmptyView(AccountUtils.createEmptyView(activity, (ViewGroup) recyclerView.getParent(), ""));
+                adapter.setEmptyView(AppUtils.createEmptyView(activity, (ViewGroup) recyclerView.getParent(), ""));
             }
         } else {
             int itemNum = 0;
@@ -176,28 +178,28 @@ public class ServiceNOFragment extends MaiquanBaseFragment {
             for (ProtocolServiceNo protocolServiceNo : serviceNoList) {
                 itemNum += protocolServiceNo.unread;
             }
-            adapter.setNewData(serviceNoList);
+            adapter.setList(serviceNoList);
 
             if (itemNum > 0) {
-                AccountUtils.setTabBadge(2, true);
+                AppUtils.updateUnreadCount(activity, 2, itemNum);
             }
         }
     }
 
     @Override
-    public boolean onNetEvent(Map<String, Object> objectMap) {
-        if (objectMap != null) {
-            NetResponse response = (NetResponse) objectMap.get(ResponseKeys.RESPONSE);
-            final int reqType = response.request.getCmd();
+    public boolean handleAsycData(Map<String, Object> objectMap) {
+        if (objectMap != null && objectMap.get(NetConstants.RESPONSE_KEY) instanceof NetResponse) {
+            NetResponse response = (NetResponse) objectMap.get(NetConstants.RESPONSE_KEY);
+            final int reqType = response.request.getType();
             if (reqType == 3002) {
                 //请求列表返回
                 refreshLayout.setRefreshing(false);
-                switch (response.resultCode) {
+                switch (response.code) {
                     case 1001:
-                        if (response.body != null && response.body instanceof ServiceNoBuf.ServiceNoResp) {
-                            ServiceNoBuf.ServiceNoResp resp = (ServiceNoBuf.ServiceNoResp) response.body;
+                        if (response.data != null && response.data instanceof ServiceNoBuf.ServiceNoResp) {
+                            ServiceNoBuf.ServiceNoResp resp = (ServiceNoBuf.ServiceNoResp) response.data;
                             if (resp.getCode() == 1) {
-                                serviceNoList = (List) objectMap.get("data");
+                                serviceNoList = resp.getServiceNosList();
                                 updateList();
                             } else {
                                 onLoadFailed(resp.getDesc());
@@ -205,21 +207,21 @@ public class ServiceNOFragment extends MaiquanBaseFragment {
                         }
                         break;
                     default:
-                        onLoadFailed(response.message);
+                        onLoadFailed(response.msg);
                         break;
                 }
             }
             //切换提醒状态返回
             else if (reqType == 3004) {
-                if (response.resultCode == 1001 && response.body != null && response.body instanceof ServiceNoBuf.ServiceNoRemindResp) {
-                    ServiceNoBuf.ServiceNoRemindResp resp = (ServiceNoBuf.ServiceNoRemindResp) response.body;
+                if (response.code == 1001 && response.data != null && response.data instanceof ServiceNoBuf.ServiceNoRemindResp) {
+                    ServiceNoBuf.ServiceNoRemindResp resp = (ServiceNoBuf.ServiceNoRemindResp) response.data;
                     if (resp.getCode() == 1) {
-                        String code = (String) response.request.param;
+                        String code = (String) response.request.getExtra();
                         if (code != null && serviceNoList != null && !serviceNoList.isEmpty()) {
                             for (int i = 0; i < serviceNoList.size(); i++) {
                                 if ((serviceNoList.get(i).serviceNoCode != null) && serviceNoList.get(i).serviceNoCode.equalsIgnoreCase(code)) {
                                     serviceNoList.get(i).remind = !serviceNoList.get(i).remind;
-                                    adapter.setNewData(serviceNoList);
+                                    adapter.setList(serviceNoList);
                                     break;
                                 }
                             }
@@ -228,29 +230,29 @@ public class ServiceNOFragment extends MaiquanBaseFragment {
                 }
             }
         }
-        return super.onNetEvent(objectMap);
+        return super.handleAsycData(objectMap);
     }
 
     private void onLoadFailed(String desc) {
         refreshLayout.setRefreshing(false);
         updateList();
         if (adapter.getData().isEmpty()) {
-            if (!StringUtils.isEmpty(desc)) {
+            if (!TextUtils.isEmpty(desc)) {
                 ((MaiQuanActivity) activity).showToast(desc);
             } else {
                 ((MaiQuanActivity) activity).showToast("获取服务号列表失败");
             }
-            adapter.setEmptyView(AccountUtils.createEmptyView(activity, (ViewGroup) recyclerView.getParent(), null));
+            adapter.setEmptyView(AppUtils.createEmptyView(activity, (ViewGroup) recyclerView.getParent(), null));
         }
     }
 
     @Override
-    public boolean onTaskResult(NetEvent event) {
+    public boolean handleAsycData(NetEvent event) {
         return false;
     }
 
     @Override
-    public boolean onOtherEvent(Map<String, Object> objectMap) {
+    public boolean handleNotice(Map<String, Object> objectMap) {
         return false;
     }
 
@@ -265,7 +267,7 @@ public class ServiceNOFragment extends MaiquanBaseFragment {
                 for (int i = 0; i < serviceNoList.size(); i++) {
                     if (serviceNoList.get(i).id == sno.id) {
                         serviceNoList.set(i, sno);
-                        adapter.setNewData(serviceNoList);
+                        adapter.setList(serviceNoList);
                         break;
                     }
                 }
@@ -273,12 +275,11 @@ public class ServiceNOFragment extends MaiquanBaseFragment {
         }
     }
 
-    private class ServiceNoAdapter extends BaseQuickAdapter {
-        private DisplayImageOptions displayOptions = DensityUtils.getDisplayOptions(R.drawable.msg_notice_icon);
+    private class ServiceNoAdapter extends BaseQuickAdapter<ProtocolServiceNo, BaseViewHolder> {
+        private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.msg_notice_icon).build();
 
         @Override
-        protected void convert(BaseViewHolder helper, Object object) {
-            ProtocolServiceNo sno = (ProtocolServiceNo) object;
+        protected void convert(BaseViewHolder helper, ProtocolServiceNo sno) {
             bindItem(helper, sno);
         }
 
@@ -297,12 +298,12 @@ public class ServiceNOFragment extends MaiquanBaseFragment {
                 } else {
                     msgView.setText("暂无内容");
                 }
-                String time = StringUtils.toDateString(sno.lastTime);
-                if (!StringUtils.isEmpty(time)) {
-                    holder.setText(R.id.text_time, AccountUtils.formatTime(time));
+                String time = StringUtils2.toDateString(sno.lastTime);
+                if (!TextUtils.isEmpty(time)) {
+                    holder.setText(R.id.text_time, ViewUtils.formatDisplayTime(time));
                 }
                 iconView.setTag(sno.logo);
-                AccountUtils.setUnreadCount(unreadView, sno.unread);
+                ViewUtils.setBadgeCount(unreadView, sno.unread);
                 ImageLoader.getInstance().loadImage(sno.logo, displayOptions, new ImageLoadingListener() {
 
                     @Override

@@ -80,6 +80,7 @@ public final class AuthorityManager {
     public static final int TYPE_USER_REPLY_POSTS = 8010;
     public static final int TYPE_USER_COLLECTIONS = 8011;
     public static final int TYPE_POST_COLLECT = 8005;
+    public static final int TYPE_FORUM_POSTS = 8001;
     public static final int TYPE_AD_PROMOTIONS = 15001;
 
     private static final AuthorityManager INSTANCE = new AuthorityManager();
@@ -458,6 +459,19 @@ public final class AuthorityManager {
         sendGateway(new GatewayRequest(TYPE_USER_THREADS, "jingdong.jm.forum.user.threads", params));
     }
 
+    /** Asks for a page of a forum's posts (answer 8001, a JMForumBuf.GetPostForForumResp), as requestUserThreads; the forum's id is the request's extra. */
+    public void requestForumPosts(long forumId, long threadId, int pageSize, long postTime) {
+        GatewayRequest request = new GatewayRequest(TYPE_FORUM_POSTS, "jingdong.jm.forum.posts",
+                forumPage("forumId", forumId, threadId, pageSize, postTime));
+        request.extra = forumId;
+        sendGateway(request);
+    }
+
+    /** How long (ms) a forum page waits after a new post before it asks for its posts again. */
+    public long getRefreshDelay() {
+        return 1000;
+    }
+
     /** The forum's user of the signed-in account, null while no forum screen was opened with one. */
     public JMForumBuf.User getForumUser() {
         return forumUser;
@@ -585,6 +599,9 @@ public final class AuthorityManager {
                 List<JMForumBuf.Thread> threads = forumThreads(request.result.getJSONArray("threads"));
                 response.data = new JMForumBuf.UserThreadResp(request.code, request.desc,
                         request.result.getLongValue("totalNum"), threads);
+            } else if (request.type == TYPE_FORUM_POSTS) {
+                response.data = new JMForumBuf.GetPostForForumResp(request.code, request.desc,
+                        request.result.getLongValue("totalNum"), forumThreads(request.result.getJSONArray("threads")));
             } else if (request.type == TYPE_USER_COLLECTIONS) {
                 response.data = new JMForumBuf.UserCollectionResp(request.code, request.desc,
                         request.result.getLongValue("totalNum"), forumThreads(request.result.getJSONArray("threads")));
@@ -629,7 +646,7 @@ public final class AuthorityManager {
         }
         if (error == null && request.success && (request.type >= TYPE_IMAGE_TEXT_DETAIL
                 && request.type <= TYPE_IMAGE_TEXT_COLLECTIONS || request.type == TYPE_SERVICENO_HISTORY
-                || request.type == TYPE_SERVICENO_REMIND)) {
+                || request.type == TYPE_SERVICENO_REMIND || request.type == TYPE_SERVICENO_LIST)) {
             response.data = imageTextAnswer(request);
         }
         App.getInstance().postNetEvent(new NetEvent(request.type, request));
@@ -927,7 +944,7 @@ public final class AuthorityManager {
         }
     }
 
-    // The service numbers' image texts and past messages (answers 3004, 3008-3013, 3017, ServiceNoBuf).
+    // The service numbers' list, image texts and past messages (answers 3002, 3004, 3008-3013, 3017, ServiceNoBuf).
     public static final int TYPE_IMAGE_TEXT_DETAIL = 3008;
     public static final int TYPE_IMAGE_TEXT_COMMENTS = 3009;
     public static final int TYPE_IMAGE_TEXT_UPVOTE = 3010;
@@ -936,13 +953,21 @@ public final class AuthorityManager {
     public static final int TYPE_IMAGE_TEXT_COLLECTIONS = 3013;
     public static final int TYPE_SERVICENO_HISTORY = 3017;
     public static final int TYPE_SERVICENO_REMIND = 3004;
+    public static final int TYPE_SERVICENO_LIST = 3002;
+
+    /** The service numbers, followed or offered, with their latest message (answer 3002, a ServiceNoResp). */
+    public void requestServiceNoList() {
+        sendGateway(new GatewayRequest(TYPE_SERVICENO_LIST, "jingdong.jm.serviceno.list", new JSONObject()));
+    }
 
     /** Turns a followed service number's message reminders on or off (answer 3004, a ServiceNoRemindResp). */
     public void changeServiceNoRemind(String serviceNoCode, boolean remind) {
         JSONObject params = new JSONObject();
         params.put("serviceNoCode", serviceNoCode);
         params.put("remind", remind);
-        sendGateway(new GatewayRequest(TYPE_SERVICENO_REMIND, "jingdong.jm.serviceno.remind.update", params));
+        GatewayRequest request = new GatewayRequest(TYPE_SERVICENO_REMIND, "jingdong.jm.serviceno.remind.update", params);
+        request.extra = serviceNoCode;
+        sendGateway(request);
     }
 
     /** A page of the reader's collected image texts, collected before startTime (0: the newest) (answer 3013). */
@@ -1066,6 +1091,10 @@ public final class AuthorityManager {
             }
             return new com.jd.jmworkstation.data.protocolbuf.ServiceNoBuf.GetImageTextCollectionListResp(request.code,
                     request.desc, texts, result.getLongValue("totalNum"));
+        } else if (request.type == TYPE_SERVICENO_LIST) {
+            JSONArray list = result.getJSONArray("serviceNos");
+            return new com.jd.jmworkstation.data.protocolbuf.ServiceNoBuf.ServiceNoResp(request.code, request.desc,
+                    list == null ? null : list.toJavaList(com.jd.jmworkstation.data.entity.ProtocolServiceNo.class));
         } else if (request.type == TYPE_SERVICENO_REMIND) {
             return new com.jd.jmworkstation.data.protocolbuf.ServiceNoBuf.ServiceNoRemindResp(request.code, request.desc);
         } else if (request.type == TYPE_IMAGE_TEXT_UPVOTE) {

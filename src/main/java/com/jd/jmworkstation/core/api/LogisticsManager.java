@@ -1,5 +1,7 @@
 package com.jd.jmworkstation.core.api;
 
+import com.jd.jmworkstation.data.entity.PostForum;
+import com.jd.jmworkstation.logic.task.request.ForumRequest;
 import android.text.TextUtils;
 
 import com.jd.jmworkstation.App;
@@ -90,6 +92,14 @@ public final class LogisticsManager {
 
     public void requestCustomerCode(String token, String appKey, String secret) {
         send(CODE_CUSTOMER_CODE, new CustomerCodeResult(token, appKey, secret));
+    }
+
+    /** The answer code of requestForumCategory. */
+    public static final int CODE_FORUM_CATEGORY = 206;
+
+    /** The advertising pictures of a forum's category (answer 206, a ForumRequest that keeps the forum). */
+    public void requestForumCategory(String category, PostForum forum) {
+        send(CODE_FORUM_CATEGORY, new ForumRequest(category, forum));
     }
 
     /** The answer code of requestLogisticsList and queryLogisticsByPin. */

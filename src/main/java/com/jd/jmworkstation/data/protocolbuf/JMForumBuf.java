@@ -162,6 +162,20 @@ public final class JMForumBuf {
         }
     }
 
+    /** A page of a forum's posts (request 8001), as an author's page. */
+    public static class GetPostForForumResp extends UserThreadResp {
+        public GetPostForForumResp(int code, String desc, long totalNum, List<Thread> threadList) {
+            super(code, desc, totalNum, threadList);
+        }
+    }
+
+    /** The answer of a new post in a forum (8008), as a post's collection. */
+    public static class ToPostResp extends PostCollectionResp {
+        public ToPostResp(int code, String desc) {
+            super(code, desc);
+        }
+    }
+
     /** A page of an author's posts (request 8009): code 1 done, else desc tells why not. */
     public static class UserThreadResp {
         private final int code;

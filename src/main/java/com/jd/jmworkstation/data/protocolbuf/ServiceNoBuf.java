@@ -9,7 +9,7 @@ import java.util.List;
  * its comments a page at a time, and the answers of a comment, a vote and a collection, each with
  * a result code (1 done) and its text; a number's past messages a page at a time (their content a JSON
  * text, msgData: the image texts it sent) and the reader's collected image texts; requests 3008 to 3013
- * and 3017 of AuthorityManager, and a followed number's reminder switch (3004).
+ * and 3017 of AuthorityManager, a followed number's reminder switch (3004) and the numbers' list (3002).
  */
 public final class ServiceNoBuf {
 
@@ -357,6 +357,20 @@ public final class ServiceNoBuf {
 
         public long getTotalNum() {
             return totalNum;
+        }
+    }
+
+    /** The answer of the service numbers' list (3002): the numbers, followed or offered. */
+    public static class ServiceNoResp extends AuthorityBuf.Resp {
+        private final List<com.jd.jmworkstation.data.entity.ProtocolServiceNo> serviceNos;
+
+        public ServiceNoResp(int code, String desc, List<com.jd.jmworkstation.data.entity.ProtocolServiceNo> serviceNos) {
+            super(code, desc);
+            this.serviceNos = serviceNos == null ? new ArrayList<>() : serviceNos;
+        }
+
+        public List<com.jd.jmworkstation.data.entity.ProtocolServiceNo> getServiceNosList() {
+            return serviceNos;
         }
     }
 

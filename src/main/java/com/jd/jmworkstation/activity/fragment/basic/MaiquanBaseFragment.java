@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jd.jmworkstation.R;
+import com.jd.jmworkstation.data.entity.PostForum;
 import com.jd.jmworkstation.utils.LogUtils;
 
 public abstract class MaiquanBaseFragment extends JMBaseFragment implements View.OnClickListener {
@@ -29,6 +30,14 @@ public abstract class MaiquanBaseFragment extends JMBaseFragment implements View
 
     protected SwipeRefreshLayout refreshLayout;
     protected String title;
+    /** The forum that a forum page shows (setPostForum), with its id. */
+    protected PostForum postForum;
+    protected long forumId;
+
+    public void setPostForum(PostForum postForum) {
+        this.postForum = postForum;
+        this.forumId = postForum.getPostForumId();
+    }
 
     @Override
     public abstract int getLayoutID();
