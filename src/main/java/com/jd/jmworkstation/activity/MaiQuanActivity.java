@@ -5,20 +5,23 @@ import android.widget.TextView;
 
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.SystemBasicActivity;
+import com.jd.jmworkstation.activity.fragment.ForumFragment;
 import com.jd.jmworkstation.activity.fragment.ServiceNOFragment;
 import com.jd.jmworkstation.activity.fragment.basic.MaiquanBaseFragment;
+import com.jd.jmworkstation.data.entity.PostForum;
 import com.jd.jmworkstation.utils.ToastUtil;
 
 /**
  * The older app's "service" tab page (absent from the tree, written from its callers): the main tab
  * host SystemMainTabActivity shows it as its tab R.string.menu_service. Its two pages, the forum
- * (ForumFragment) and the service numbers (ServiceNOFragment), share the content under a tab strip;
- * a tap on a tab shows its page. The pages show their failed answers through showToast.
+ * (ForumFragment, the app's forum: id 3, as the forum's post screen names it) and the service numbers
+ * (ServiceNOFragment), share the content under a tab strip; a tap on a tab shows its page. The pages
+ * show their failed answers through showToast.
  */
 public class MaiQuanActivity extends SystemBasicActivity {
     private TextView[] tabs;
     /** The pages of the tabs, in their order. */
-    private final MaiquanBaseFragment[] pages = { null, new ServiceNOFragment() };
+    private final MaiquanBaseFragment[] pages = { new ForumFragment(), new ServiceNOFragment() };
     private int current = -1;
 
     @Override
@@ -32,11 +35,11 @@ public class MaiQuanActivity extends SystemBasicActivity {
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
         }
-        for (MaiquanBaseFragment page : pages) {
-            if (page != null) {
-                loadMultipleRootFragment(R.id.maiquan23_content, -1, page);
-            }
-        }
+        PostForum forum = new PostForum();
+        forum.setPostForumId(3L);
+        forum.setPostForumName(getString(R.string.maiquan23_forum));
+        pages[0].setPostForum(forum);
+        loadMultipleRootFragment(R.id.maiquan23_content, -1, pages);
         selectTab(0);
     }
 
@@ -59,9 +62,7 @@ public class MaiQuanActivity extends SystemBasicActivity {
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setTextColor(i == index ? 0xFFE4393C : 0xFF666666);
         }
-        if (pages[index] != null) {
-            showHideFragment(pages[index], current < 0 ? null : pages[current]);
-        }
+        showHideFragment(pages[index], current < 0 ? null : pages[current]);
         current = index;
     }
 

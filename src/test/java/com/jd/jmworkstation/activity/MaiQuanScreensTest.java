@@ -76,7 +76,15 @@ public class MaiQuanScreensTest {
                 }
             }
             methods.add(method);
-            JSONObject result = JSON.parseObject("{code:0,desc:'服务号暂不可用'}");
+            JSONObject result = JSON.parseObject(method.startsWith("jingdong.jm.forum")
+                    ? "{code:0,desc:'论坛暂不可用'}" : "{code:0,desc:'服务号暂不可用'}");
+            if (method.equals("jingdong.jm.forum.posts") && !refuse) {
+                result = JSON.parseObject("{code:1,desc:'',totalNum:2,threads:["
+                        + "{threadId:202,postId:902,postMan:'掌柜老李',postSubject:'年货节报名须知',postTime:'2026-12-05 08:00:00',"
+                        + "browseVolume:120,replyNumber:8},"
+                        + "{threadId:201,postId:901,postMan:'掌柜小王',postSubject:'退货运费怎么算',postTime:'2026-12-04 18:20:00',"
+                        + "browseVolume:35,replyNumber:2}]}");
+            }
             if (method.equals("jingdong.jm.serviceno.list") && !refuse) {
                 result = JSON.parseObject("{code:1,desc:'',serviceNos:["
                         + "{id:32,serviceNoCode:'sno32',name:'物流服务号',lastTitle:'',lastTime:'2026-12-01 09:00',sort:2},"
@@ -112,8 +120,8 @@ public class MaiQuanScreensTest {
         MaiQuanActivity activity = page.get();
         activity.findViewById(R.id.maiquan23_serviceno_tab).performClick();
         // a refused list with nothing shown yet: the page tells why through the host's toast
-        waitUntil(() -> "服务号暂不可用".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("服务号暂不可用", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> ShadowToast.showedToast("服务号暂不可用"));
+        assertTrue(ShadowToast.showedToast("服务号暂不可用"));
 
         refuse = false;
         RecyclerView rows = activity.findViewById(R.id.snlsit);
@@ -139,6 +147,31 @@ public class MaiQuanScreensTest {
     }
 
     @Test
+    public void forumTabListsTheForumsPostsAndARefusedPageShowsItsToast() throws Exception {
+        startGateway();
+        ActivityController<MaiQuanActivity> page = Robolectric.buildActivity(MaiQuanActivity.class).setup();
+        controller = page;
+        RecyclerView rows = page.get().findViewById(R.id.recycler_forum);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 3);
+        // the two posts and the paging line: the forum has no more
+        assertEquals(3, rows.getAdapter().getItemCount());
+        rows.measure(1080, 1920);
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals("年货节报名须知", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_postTitle)).getText().toString());
+        assertEquals("掌柜小王", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_postMan)).getText().toString());
+        assertEquals(page.get().getString(R.string.shellforum22_no_more), ((TextView) rows.getChildAt(2)).getText().toString());
+        page.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        refuse = true;
+        page = Robolectric.buildActivity(MaiQuanActivity.class).setup();
+        controller = page;
+        waitUntil(() -> ShadowToast.showedToast("论坛暂不可用"));
+        assertTrue(ShadowToast.showedToast("论坛暂不可用"));
+        assertEquals(1, ((RecyclerView) page.get().findViewById(R.id.recycler_forum)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void serviceNoListScreenShowsTheNumbersAndARefusalsToast() throws Exception {
         startGateway();
         ActivityController<ServiceNOListActivity> page = Robolectric.buildActivity(ServiceNOListActivity.class).setup();
@@ -161,8 +194,8 @@ public class MaiQuanScreensTest {
         refuse = true;
         ((com.jd.view.materialrefresh.MaterialRefreshLayout) activity.findViewById(R.id.mRefresh)).setRefreshing(true);
         page.pause().resume();
-        waitUntil(() -> "服务号暂不可用".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("服务号暂不可用", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> ShadowToast.showedToast("服务号暂不可用"));
+        assertTrue(ShadowToast.showedToast("服务号暂不可用"));
         assertTrue(methods.contains("jingdong.jm.serviceno.list"));
     }
 }

@@ -2,33 +2,32 @@ package com.jd.jmworkstation.activity.fragment;
 
 import android.content.Intent;
 import android.graphics.Rect;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.R;
-import com.jd.jmworkstation.activity.ForumPostDetailActivity;
 import com.jd.jmworkstation.activity.MaiQuanActivity;
 import com.jd.jmworkstation.activity.fragment.basic.MaiquanBaseFragment;
 import com.jd.jmworkstation.logic.task.request.ForumRequest;
-import com.jd.jmworkstation.logic.task.LogisticsManager;
-import com.jd.jmworkstation.logic.protocol.DataRequestManager;
+import com.jd.jmworkstation.core.api.LogisticsManager;
+import com.jd.jmworkstation.constants.manager.AuthorityManager;
 import com.jd.jmworkstation.data.entity.AdPicInfo;
 import com.jd.jmworkstation.data.entity.PostForum;
 import com.jd.jmworkstation.data.protocolbuf.JMForumBuf;
-import com.jd.jmworkstation.utils.AccountUtils;
 import com.jd.jmworkstation.utils.Analytics;
-import com.jd.jmworkstation.utils.DensityUtils;
+import com.jm.ui.util.DensityUtils;
+import com.meltatix.utils.CommonUtils;
 import com.jd.jmworkstation.utils.StringUtils2;
 import com.jd.jmworkstation.view.MySwipeRefreshLayout;
-import com.jd.jmworkstation.view.dragsort.dragrecyclerview.DragRecyclerView;
+import com.jd.jmworkstation.view.dragsort.dragrecyclerview.DragRecyclerAdapter2;
 import com.jd.jmworkstation.view.dragsort.dragrecyclerview.DragViewHolder;
 import com.jd.jmworkstation.adapter.ForumAdapter;
+import com.jd.jmworkstation.net.core.NetConstants;
+import com.jd.jmworkstation.net.core.NetResponse;
 import com.jd.jmworkstation.net.event.NetEvent;
-import com.jd.jmworkstation.net.response.NetResponse;
-import com.jd.jmworkstation.net.response.ResponseKeys;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,13 +43,13 @@ public class ForumFragment extends MaiquanBaseFragment {
     private List threadList = new ArrayList();
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutID() {
         return R.layout.fragment_forum;
     }
 
     @Override
-    protected void initView(View view) {
-        pageName = "Forum_" + forumId;
+    protected void setupView(View view) {
+        page_id = "Forum_" + forumId;
         if (postForum != null && !StringUtils2.isBlank(postForum.getPostForumCategory())) {
             hasCategory = true;
         }
@@ -59,13 +58,13 @@ public class ForumFragment extends MaiquanBaseFragment {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                reloading = true;
+                isRefresh = true;
                 if (hasCategory) {
                     postCategoryReady = false;
                     LogisticsManager.getInstance().requestForumCategory(postForum.getPostForumCategory(), postForum);
                 }
                 threadsLoaded = false;
-                DataRequestManager.getInstance().requestForumPosts(forumId, 0, 10, 0);
+                AuthorityManager.getInstance().requestForumPosts(forumId, 0, 10, 0);
             }
         });
 
@@ -79,29 +78,27 @@ public class ForumFragment extends MaiquanBaseFragment {
         recyclerView.setAdapter(adapter);
         adapter.showLoading();
 
-        adapter.setOnItemClickListener(new DragRecyclerView.OnItemClickListener() {
+        adapter.setOnItemClickListener(new DragRecyclerAdapter2.OnItemClickListener2() {
             @Override
             public void onItemClick(DragViewHolder dragViewHolder, int position, Object item) {
                 if (item instanceof JMForumBuf.Thread) {
-                    JMForumBuf.Thread forumThread = (JMForumBuf.Thread) item;
-                    Intent intent = new Intent(activity, ForumPostDetailActivity.class);
-                    intent.putExtra("thread", forumThread);
-                    activity.startActivity(intent);
-                    Analytics.trackPageEvent(analyticsPage, "500007");
+                    // The post's screen (ForumPostDetailActivity, "thread" extra) is nowhere in the
+                    // tree: the tap opens nothing.
+                    Analytics.logEvent(page_id, "500007");
                 }
             }
         });
 
-        adapter.setOnLoadMoreListener(new DragRecyclerView.OnLoadMoreListener() {
+        adapter.setOnLoadMoreListener(new DragRecyclerAdapter2.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 if (!threadList.isEmpty() && threadList.size() > 1) {
                     Object object = threadList.get(threadList.size() - 1);
                     if (object instanceof JMForumBuf.Thread) {
                         JMForumBuf.Thread forumThread = (JMForumBuf.Thread) object;
-                        reloading = false;
+                        isRefresh = false;
                         postCategoryReady = false;
-                        DataRequestManager.getInstance().requestForumPosts(forumId, forumThread.getThreadId(), 10, AccountUtils.parseTime(forumThread.getPostTime()));
+                        AuthorityManager.getInstance().requestForumPosts(forumId, forumThread.getThreadId(), 10, CommonUtils.parseTimeToMillis(forumThread.getPostTime()));
                     }
                 }
             }
@@ -109,8 +106,8 @@ public class ForumFragment extends MaiquanBaseFragment {
     }
 
     @Override
-    public String getPageName() {
-        return pageName;
+    public String getPageID() {
+        return page_id;
     }
 
     @Override
@@ -121,60 +118,60 @@ public class ForumFragment extends MaiquanBaseFragment {
     @Override
     protected void loadData() {
         super.loadData();
-        reloading = true;
+        isRefresh = true;
         if (hasCategory) {
             postCategoryReady = false;
             LogisticsManager.getInstance().requestForumCategory(postForum.getPostForumCategory(), postForum);
         }
         threadsLoaded = false;
-        DataRequestManager.getInstance().requestForumPosts(forumId, 0, 10, 0);
+        AuthorityManager.getInstance().requestForumPosts(forumId, 0, 10, 0);
     }
 
     @Override
-    protected void onVisible() {
-        super.onVisible();
+    protected void onFragmentResume() {
+        super.onFragmentResume();
         if (adapter != null) {
             adapter.setPageState(0);
         }
     }
 
     @Override
-    protected void onInvisible() {
+    protected void onFragmentPause() {
         if (adapter != null) {
             adapter.setPageState(1);
         }
-        super.onInvisible();
+        super.onFragmentPause();
     }
 
     @Override
-    public boolean onNetEvent(Map<String, Object> objectMap) {
-        if (objectMap != null) {
-            NetResponse response = (NetResponse) objectMap.get(ResponseKeys.RESPONSE);
-            if (response.request.cmd == 8008) {
-                if (response.body != null && response.body instanceof JMForumBuf.ToPostResp) {
-                    boolean success = ((JMForumBuf.ToPostResp) response.body).getCode() == 1;
-                    if (success && ((Long) response.request.param).longValue() == forumId) {
+    public boolean handleAsycData(Map<String, Object> objectMap) {
+        if (objectMap != null && objectMap.get(NetConstants.RESPONSE_KEY) instanceof NetResponse) {
+            NetResponse response = (NetResponse) objectMap.get(NetConstants.RESPONSE_KEY);
+            if (response.request.getType() == 8008) {
+                if (response.data != null && response.data instanceof JMForumBuf.ToPostResp) {
+                    boolean success = ((JMForumBuf.ToPostResp) response.data).getCode() == 1;
+                    if (success && ((Long) response.request.getExtra()).longValue() == forumId) {
                         refreshLayout.setRefreshing(true);
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                reloading = true;
+                                isRefresh = true;
                                 if (hasCategory) {
                                     LogisticsManager.getInstance().requestForumCategory(postForum.getPostForumCategory(), postForum);
                                 }
-                                DataRequestManager.getInstance().requestForumPosts(forumId, 0, 10, 0);
+                                AuthorityManager.getInstance().requestForumPosts(forumId, 0, 10, 0);
                             }
-                        }, DataRequestManager.getInstance().getRefreshDelay());
+                        }, AuthorityManager.getInstance().getRefreshDelay());
                     }
                 }
-            } else if (response.request.cmd == 8001) {
-                long forumId = (Long) response.request.param;
+            } else if (response.request.getType() == 8001) {
+                long forumId = (Long) response.request.getExtra();
                 if (forumId != ForumFragment.this.forumId) {
                     return false;
                 }
                 refreshLayout.setRefreshing(false);
-                if (response.resultCode == 1001) {
-                    JMForumBuf.GetPostForForumResp onlineForum = (JMForumBuf.GetPostForForumResp) response.body;
+                if (response.code == 1001) {
+                    JMForumBuf.GetPostForForumResp onlineForum = (JMForumBuf.GetPostForForumResp) response.data;
                     if (onlineForum != null) {
                         threadsLoaded = true;
                         switch (onlineForum.getCode()) {
@@ -183,7 +180,7 @@ public class ForumFragment extends MaiquanBaseFragment {
                                 if (threads != null) {
                                     long totalNum = onlineForum.getTotalNum();
 
-                                    if (reloading) {
+                                    if (isRefresh) {
                                         threadList.clear();
                                     }
                                     threadList.addAll(threads);
@@ -240,7 +237,7 @@ public class ForumFragment extends MaiquanBaseFragment {
                         }
                     }
                 } else {
-                    ((MaiQuanActivity) activity).showToast(response.message);
+                    ((MaiQuanActivity) activity).showToast(response.msg);
                     if (adapter.getItemCount() < 2) {
                         adapter.showEmpty("");
                     } else {
@@ -249,20 +246,20 @@ public class ForumFragment extends MaiquanBaseFragment {
                 }
             }
         }
-        return super.onNetEvent(objectMap);
+        return super.handleAsycData(objectMap);
     }
 
     @Override
-    public boolean onTaskResult(NetEvent event) {
+    public boolean handleAsycData(NetEvent event) {
         if (event.type == 206) {
-            if (event.task != null && event.task.data != null && event.task.data instanceof PostForum) {
-                PostForum data = (PostForum) event.task.data;
+            if (event.data instanceof ForumRequest && ((ForumRequest) event.data).data != null) {
+                PostForum data = ((ForumRequest) event.data).data;
                 if (data.getPostForumId() != forumId) {
                     return false;
                 }
                 postCategoryReady = true;
-                if (event.task.success) {
-                    List<AdPicInfo> adPicInfos = ((ForumRequest) event.task).getAdPics();
+                if (event.data.success) {
+                    List<AdPicInfo> adPicInfos = ((ForumRequest) event.data).getAdPics();
                     if (adPicInfos != null && !adPicInfos.isEmpty()) {
                         //广告控件
                         adapter.setAdPics(adPicInfos);
@@ -280,7 +277,7 @@ public class ForumFragment extends MaiquanBaseFragment {
     }
 
     @Override
-    public boolean onOtherEvent(Map<String, Object> objectMap) {
+    public boolean handleNotice(Map<String, Object> objectMap) {
         return false;
     }
 
@@ -290,7 +287,7 @@ public class ForumFragment extends MaiquanBaseFragment {
         int spacing;
 
         public ItemSpacingDecoration(int space) {
-            this.spacing = DensityUtils.toPixels(space, App.a().getResources().getDisplayMetrics().scaledDensity);
+            this.spacing = DensityUtils.toPixels(App.getContext(), space);
         }
 
         @Override
