@@ -2285,6 +2285,19 @@ def answer_forum(method, body):
         after = int(body.get("threadId") or 0)
         page = [t for t in mine if not after or t["threadId"] < after][:max(1, int(body.get("pageSize") or 10))]
         return None, {"code": 1, "desc": "", "totalNum": len(mine), "threads": page}
+    # jmforum23: the forum screen's menus (forum.menus: the forum's menu 1001, its boards 1-4 as sub
+    # menus) and a board's posts (forum.threads, forumId, as user.threads; a post's board is kept)
+    if method == "jingdong.jm.forum.menus":
+        boards = [{"menuId": i + 1, "menuName": n} for i, n in enumerate(["公告", "好货", "问答", "资讯"])]
+        return None, {"code": 1, "desc": "", "menus": [{"menuId": 1001, "menuName": "论坛", "submenu": boards}]}
+    if method == "jingdong.jm.forum.threads":
+        for t in forum["threads"]:
+            t.setdefault("forumId", 1 + t["threadId"] % 3)
+        board = sorted([t for t in forum["threads"] if t["forumId"] == int(body.get("forumId") or 0)],
+                       key=lambda t: -t["threadId"])
+        after = int(body.get("threadId") or 0)
+        page = [t for t in board if not after or t["threadId"] < after][:max(1, int(body.get("pageSize") or 15))]
+        return None, {"code": 1, "desc": "该版块暂无帖子" if not board else "", "threads": page}
     # shellforum22: the forum user's own pages: collected posts (user.collections), the posts the
     # user replied to with the replies (user.replies), collecting a post or ending it (post.collect)
     user = int(body.get("userId") or 0)

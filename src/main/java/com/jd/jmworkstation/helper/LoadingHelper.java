@@ -1,19 +1,29 @@
 package com.jd.jmworkstation.helper;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jd.jmworkstation.R;
+import com.jd.jmworkstation.activity.fragment.basic.MqBaseFragment;
+import com.jd.jmworkstation.data.protocolbuf.MqService;
+import com.jd.jmworkstation.utils.ViewUtils;
+import com.jm.ui.util.DensityUtils;
 import com.jm.ui.util.JumpingBeans;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 
 /**
  * The older app's loading view (absent from the tree, written with the members the diagnose page
  * calls): a centred text (R.id.tv_jm_loading) whose dots run while loading; and the addresses of
  * its own web pages (the collection page's): the signed-in user's collected articles, a page of
- * this build under the app's portal (as f/HelpPages' help pages).
+ * this build under the app's portal (as f/HelpPages' help pages); the forum pages' row of sub
+ * menus (a tap loads that sub menu's page), a post's time and its author's round picture.
  */
 public final class LoadingHelper {
     private static final String COLLECTION_URL = "https://portal.example/mobile/collection/index.html";
@@ -29,8 +39,51 @@ public final class LoadingHelper {
         return JumpingBeans.with(text).appendDots().build();
     }
 
+    /** Stops the dots; null (nothing loading) is let be. */
     public static void stopLoading(JumpingBeans loading) {
-        loading.stop();
+        if (loading != null) {
+            loading.stop();
+        }
+    }
+
+    /**
+     * Fills the row with one tab per sub menu of the menu, each tagged with its id; a tap hands the
+     * id to the page's onLoadPage. The first is marked chosen. Returns the row.
+     */
+    public static View buildSubMenu(ViewGroup container, MqService.MqMenu menu, final MqBaseFragment page) {
+        container.removeAllViews();
+        if (menu.getSubmenuList() == null) {
+            return container;
+        }
+        int padding = DensityUtils.dp2px(container.getContext(), 12);
+        for (final MqService.MqMenu sub : menu.getSubmenuList()) {
+            TextView tab = new TextView(container.getContext());
+            tab.setText(sub.getMenuName());
+            tab.setTag(sub.getMenuId());
+            tab.setGravity(Gravity.CENTER);
+            tab.setPadding(padding, 0, padding, 0);
+            tab.setTextColor(container.getResources().getColorStateList(R.color.jmforum23_menu_text));
+            tab.setSelected(container.getChildCount() == 0);
+            tab.setOnClickListener(v -> page.onLoadPage(sub.getMenuId()));
+            container.addView(tab, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        return container;
+    }
+
+    /** Marks the sub menu tab of the id chosen, the others not. */
+    public static void selectSubMenu(ViewGroup container, int menuId) {
+        for (int i = 0; i < container.getChildCount(); i++) {
+            View tab = container.getChildAt(i);
+            tab.setSelected(Integer.valueOf(menuId).equals(tab.getTag()));
+        }
+    }
+
+    public static String formatPostTime(String postTime) {
+        return ViewUtils.formatDisplayTime(postTime);
+    }
+
+    public static void loadAvatar(String url, ImageView view) {
+        ImageLoader.getInstance().displayImage(url, view, new DisplayImageOptions.Builder().displayer(new CircleBitmapDisplayer()).build());
     }
 
     public static String getCollectionUrl(Context context) {

@@ -3,12 +3,15 @@ package com.jd.jmworkstation.utils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.meltatix.utils.CommonUtils;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
 /**
- * The older message screen's view helpers (absent from the tree, written with the members it calls).
+ * The older message screen's view helpers (absent from the tree, written with the members it calls),
+ * and the forum pages' counts and times (as CommonUtils makes them).
  */
 public final class ViewUtils {
 
@@ -34,5 +37,15 @@ public final class ViewUtils {
             return time.substring(11, 16);
         }
         return time.startsWith(today.substring(0, 4)) ? time.substring(5, 10) : time.substring(0, 10);
+    }
+
+    /** A count as a list shows it: the number below 10000, else in 万 (12.3万). */
+    public static String formatCount(long count) {
+        return CommonUtils.formatCountWithUnit(count);
+    }
+
+    /** A "yyyy-MM-dd HH:mm:ss" time in ms, 0 for another form. */
+    public static long toTimestamp(String time) {
+        return CommonUtils.parseTimeToMillis(time);
     }
 }

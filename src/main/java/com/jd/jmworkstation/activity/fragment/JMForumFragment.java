@@ -1,6 +1,5 @@
 package com.jd.jmworkstation.activity.fragment;
 
-import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,21 +7,20 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jd.jmworkstation.R;
-import com.jd.jmworkstation.activity.ForumPostDetailActivity;
 import com.jd.jmworkstation.activity.fragment.basic.MqBaseFragment;
 import com.jd.jmworkstation.data.protocolbuf.JMForumBuf;
 import com.jd.jmworkstation.data.protocolbuf.MqService;
-import com.jd.jmworkstation.logic.manager.AuthorityManager;
+import com.jd.jmworkstation.constants.manager.AuthorityManager;
 import com.jd.jmworkstation.helper.LoadingHelper;
 import com.jd.jmworkstation.helper.MessageHelper;
-import com.jd.jmworkstation.mtt.HotLoadMoreView;
-import com.jd.jmworkstation.net.base.NetResponse;
-import com.jd.jmworkstation.net.base.ResponseKeys;
+import com.jd.jmworkstation.net.core.NetConstants;
+import com.jd.jmworkstation.net.core.NetResponse;
+import com.jd.jmworkstation.util.AppUtils;
 import com.jd.jmworkstation.utils.AnalyticsUtils;
-import com.jd.jmworkstation.utils.EmptyViewUtils;
 import com.jd.jmworkstation.utils.LogUtils;
 import com.jd.jmworkstation.utils.ViewUtils;
 
@@ -74,21 +72,17 @@ public class JMForumFragment extends MqBaseFragment {
 			statsTag = "Forum_" + forumId;
 			adapter = new ThreadAdapter(threads);
 			recyclerView.setAdapter(adapter);
-			adapter.setLoadMoreView(new HotLoadMoreView());
-			adapter.setOnLoadMoreListener(this, recyclerView);
+			adapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());
+			adapter.getLoadMoreModule().setOnLoadMoreListener(this);
 			adapter.setEmptyView(createLoadingView());
-			recyclerView.addOnItemTouchListener(new OnItemClickListener() {
-				@Override
-				public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-					JMForumBuf.Thread thread = (JMForumBuf.Thread) adapter.getItem(position);
+			adapter.setOnItemClickListener((BaseQuickAdapter<?, ?> a, View v, int position) -> {
+					JMForumBuf.Thread thread = (JMForumBuf.Thread) a.getItem(position);
 					if (thread == null) {
 						return;
 					}
-					Intent intent = new Intent(_mActivity, ForumPostDetailActivity.class);
-					intent.putExtra("thread", thread);
-					_mActivity.startActivity(intent);
-					AnalyticsUtils.sendEventWithParam(mSelf, "Maitoutiao_Main_ForumList", String.valueOf(thread.getThreadId()));
-				}
+					// The post's screen (ForumPostDetailActivity, "thread" extra) is nowhere in the
+					// tree: the tap opens nothing.
+					AnalyticsUtils.sendEventWithParam(_mActivity, "Maitoutiao_Main_ForumList", String.valueOf(thread.getThreadId()));
 			});
 		}
 	}
@@ -166,7 +160,7 @@ public class JMForumFragment extends MqBaseFragment {
 		// The list is cleared before the refresh, so the loading view shows and the response
 		// counts as a first page.
 		threads.clear();
-		adapter.setNewData(threads);
+		adapter.setList(threads);
 		adapter.setEmptyView(createLoadingView());
 		onRefresh();
 
@@ -184,14 +178,14 @@ public class JMForumFragment extends MqBaseFragment {
 	@Override
 	public boolean handleAsycData(Map<String, Object> message) {
 		if (message != null) {
-			NetResponse response = (NetResponse)message.get(ResponseKeys.RESPONSE);
+			NetResponse response = (NetResponse)message.get(NetConstants.RESPONSE_KEY);
 			// Command 8008 with code 1 for this forum schedules a refresh after the manager's
 			// delay. The spinner is started immediately.
-			if (response.request.cmd == 8008) {
+			if (response.request.getType() == 8008) {
 				if (response.data != null && response.data instanceof JMForumBuf.ToPostResp) {
 					JMForumBuf.ToPostResp resp = (JMForumBuf.ToPostResp)response.data;
 					if (resp.getCode() == 1) {
-						Long forumId = (Long)response.request.param;
+						Long forumId = (Long)response.request.getExtra();
 						// The boxed Long is unboxed here, so the comparison is by value.
 						if (forumId == this.forumId) {
 							startRefreshing();
@@ -205,10 +199,10 @@ public class JMForumFragment extends MqBaseFragment {
 					}
 				}
 			}
-			else if (response.request.cmd == 8001) {
+			else if (response.request.getType() == 8001) {
 				// A thread list for another forum is dropped with false and does not reach the
 				// superclass handler.
-				Long forumId = (Long)response.request.param;
+				Long forumId = (Long)response.request.getExtra();
 				if (forumId != this.forumId) {
 					return false;
 				}
@@ -221,7 +215,7 @@ public class JMForumFragment extends MqBaseFragment {
 
 	private void handleThreadResponse(NetResponse response) {
 		// 请求成功
-		if (response.resultCode == 1001) {
+		if (response.code == NetResponse.CODE_OK) {
 			if (response.data != null && response.data instanceof JMForumBuf.GetPostForForumResp) {
 				JMForumBuf.GetPostForForumResp resp = (JMForumBuf.GetPostForForumResp)response.data;
 				// code为1表示成功
@@ -231,7 +225,7 @@ public class JMForumFragment extends MqBaseFragment {
 					// later page passes size 0, which ends load-more.
 					if (threadList == null || threadList.isEmpty()) {
 						if (threads.isEmpty()) {
-							adapter.setEmptyView(EmptyViewUtils.createEmptyView(_mActivity, recyclerView, resp.getDesc()));
+							adapter.setEmptyView(AppUtils.createEmptyView(_mActivity, recyclerView, resp.getDesc()));
 							dismissLoading();
 						}
 
@@ -240,7 +234,7 @@ public class JMForumFragment extends MqBaseFragment {
 								updateLoadMoreState(threadList.size());
 							}
 						}
-						LogUtils.d(tagName, MessageHelper.buildErrorMessage(_mActivity, response.errorCode, resp.getDesc()));
+						LogUtils.d(tagName, MessageHelper.buildErrorMessage(_mActivity, response.code, resp.getDesc()));
 						return;
 					}
 					// A first-page result replaces the list and scrolls to the top. A later page
@@ -249,7 +243,7 @@ public class JMForumFragment extends MqBaseFragment {
 						loadingMore = false;
 						threads.clear();
 						threads.addAll(threadList);
-						adapter.setNewData(threads);
+						adapter.setList(threads);
 						dismissLoading();
 						recyclerView.scrollToPosition(0);
 					}
@@ -260,16 +254,16 @@ public class JMForumFragment extends MqBaseFragment {
 					updateLoadMoreState(threadList.size());
 				}
 				else {
-					handleRequestError(response.errorCode, resp.getDesc());
+					handleRequestError(response.code, resp.getDesc());
 				}
 			}
 		}
 
 		// 请求失败
 		else {
-			String msg = response.errorMsg;
-			LogUtils.d(tagName, MessageHelper.buildErrorMessage(_mActivity, response.errorCode, msg));
-			handleRequestError(response.errorCode, msg);
+			String msg = response.msg;
+			LogUtils.d(tagName, MessageHelper.buildErrorMessage(_mActivity, response.code, msg));
+			handleRequestError(response.code, msg);
 		}
 	}
 
@@ -281,7 +275,7 @@ public class JMForumFragment extends MqBaseFragment {
 		if (loadingMore) {
 			// 列表为空时显示错误页，否则提示错误信息
 			if (threads.isEmpty()) {
-				adapter.setEmptyView(EmptyViewUtils.createErrorView(_mActivity, recyclerView, desc));
+				adapter.setEmptyView(AppUtils.createErrorView(_mActivity, recyclerView, desc));
 				dismissLoading();
 			}
 			else {
@@ -290,7 +284,7 @@ public class JMForumFragment extends MqBaseFragment {
 		}
 		else {
 			--page;
-			adapter.loadMoreFail();
+			adapter.getLoadMoreModule().loadMoreFail();
 		}
 	}
 
@@ -298,14 +292,14 @@ public class JMForumFragment extends MqBaseFragment {
 		// For example, 15 threads keep load-more enabled, while 7 threads end it and no further
 		// page is requested.
 		if (size >= 15) {
-			adapter.loadMoreComplete();
+			adapter.getLoadMoreModule().loadMoreComplete();
 		}
 		else {
-			adapter.loadMoreEnd(true);
+			adapter.getLoadMoreModule().loadMoreEnd(true);
 		}
 	}
 
-	private class ThreadAdapter extends BaseQuickAdapter {
+	private class ThreadAdapter extends BaseQuickAdapter implements LoadMoreModule {
 		@Override
 		protected void convert(BaseViewHolder helper, Object item) {
 			JMForumBuf.Thread thread = (JMForumBuf.Thread)item;

@@ -13,6 +13,7 @@ import com.jd.jmworkstation.data.protocolbuf.Advertising;
 import com.jd.jmworkstation.data.protocolbuf.AuthorityBuf;
 import com.jd.jmworkstation.data.protocolbuf.JMForumBuf;
 import com.jd.jmworkstation.data.protocolbuf.LoginBuf;
+import com.jd.jmworkstation.data.protocolbuf.MqService;
 import com.jd.jmworkstation.data.protocolbuf.NpPluginBuf;
 import com.jd.jmworkstation.data.protocolbuf.SysMessageBuf;
 import com.jd.jmworkstation.net.core.NetResponse;
@@ -55,7 +56,8 @@ import io.reactivex.schedulers.Schedulers;
  * type's receiving 2009; the new state is the request's extra), every message marked read (2011) and the
  * shop's profile and operator (1007, 1008, kept once fetched) and a forum author's posts (8009), the
  * forum user's collected posts (8011), the posts the user replied to (8010) and collecting a post
- * or ending it (8005; the row's position is the request's extra) sent to the gateway; the forum's
+ * or ending it (8005; the row's position is the request's extra), the forum screen's menus (8000)
+ * and a forum's posts (8001; the forum's id is the request's extra) sent to the gateway; the forum's
  * user (getForumUser) is the one the forum's screens were opened with; each answer
  * reaches the open screens' handleResponse.
  */
@@ -80,6 +82,8 @@ public final class AuthorityManager {
     public static final int TYPE_USER_REPLY_POSTS = 8010;
     public static final int TYPE_USER_COLLECTIONS = 8011;
     public static final int TYPE_POST_COLLECT = 8005;
+    public static final int TYPE_MQ_MENUS = 8000;
+    public static final int TYPE_FORUM_THREADS = 8001;
     public static final int TYPE_AD_PROMOTIONS = 15001;
 
     private static final AuthorityManager INSTANCE = new AuthorityManager();
@@ -495,6 +499,37 @@ public final class AuthorityManager {
         sendGateway(request);
     }
 
+    /** Asks for the forum screen's menus (answer 8000, a MqService.MqMenuResp). */
+    public void requestMqMenus() {
+        sendGateway(new GatewayRequest(TYPE_MQ_MENUS, "jingdong.jm.forum.menus", new JSONObject()));
+    }
+
+    /**
+     * Asks for a page of a forum's posts (answer 8001, a JMForumBuf.GetPostForForumResp; the forum's
+     * id is the request's extra), as requestUserThreads.
+     */
+    public void requestForumThreads(long forumId, long threadId, int pageSize, long postTime) {
+        GatewayRequest request = new GatewayRequest(TYPE_FORUM_THREADS, "jingdong.jm.forum.threads",
+                forumPage("forumId", forumId, threadId, pageSize, postTime));
+        request.extra = forumId;
+        sendGateway(request);
+    }
+
+    /** How long (ms) a forum's page waits after a post of its own before it asks for its posts again. */
+    public long getRefreshDelay() {
+        return 1000;
+    }
+
+    /** The menus of an answer's list, each with its sub menus. */
+    private static List<MqService.MqMenu> mqMenus(JSONArray list) {
+        List<MqService.MqMenu> menus = new ArrayList<>();
+        for (int i = 0; list != null && i < list.size(); i++) {
+            JSONObject m = list.getJSONObject(i);
+            menus.add(new MqService.MqMenu(m.getIntValue("menuId"), m.getString("menuName"), mqMenus(m.getJSONArray("submenu"))));
+        }
+        return menus;
+    }
+
     private static JSONObject forumPage(String idKey, long id, long threadId, int pageSize, long postTime) {
         JSONObject params = new JSONObject();
         params.put(idKey, id);
@@ -591,6 +626,11 @@ public final class AuthorityManager {
             } else if (request.type == TYPE_USER_REPLY_POSTS) {
                 response.data = new JMForumBuf.UserReplyPostResp(request.code, request.desc,
                         request.result.getLongValue("totalNum"), forumThreads(request.result.getJSONArray("threads")));
+            } else if (request.type == TYPE_FORUM_THREADS) {
+                response.data = new JMForumBuf.GetPostForForumResp(request.code, request.desc,
+                        forumThreads(request.result.getJSONArray("threads")));
+            } else if (request.type == TYPE_MQ_MENUS) {
+                response.data = new MqService.MqMenuResp(request.code, request.desc, mqMenus(request.result.getJSONArray("menus")));
             } else if (request.type == TYPE_POST_COLLECT) {
                 response.data = new JMForumBuf.PostCollectionResp(request.code, request.desc);
             } else if (request.type == TYPE_MESSAGE_CATEGORIES) {

@@ -7,8 +7,9 @@ import java.util.List;
  * The forum service's answers as the older forum screens read them (absent from the tree, written
  * with what they read): a post (thread) of the forum, and the page of an author's posts (request
  * 8009) with the author's count of posts; the forum's signed-in user, the pages of a user's
- * collected posts (8011) and of the posts a user replied to with the replies (8010), and the answer
- * of collecting a post or ending it (8005).
+ * collected posts (8011) and of the posts a user replied to with the replies (8010), the answer
+ * of collecting a post or ending it (8005), a page of a forum's posts (8001) and the answer of a
+ * post to a forum (8008).
  */
 public final class JMForumBuf {
 
@@ -191,6 +192,38 @@ public final class JMForumBuf {
 
         public List<Thread> getThreadListList() {
             return threadList;
+        }
+    }
+
+    /** A page of a forum's posts (request 8001, the forum's id as the request's extra). */
+    public static class GetPostForForumResp {
+        private final int code;
+        private final String desc;
+        private final List<Thread> threadList;
+
+        public GetPostForForumResp(int code, String desc, List<Thread> threadList) {
+            this.code = code;
+            this.desc = desc;
+            this.threadList = threadList;
+        }
+
+        public int getCode() {
+            return code;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public List<Thread> getThreadListList() {
+            return threadList;
+        }
+    }
+
+    /** The answer of posting to a forum (request 8008, the forum's id as the request's extra): code 1 done. */
+    public static class ToPostResp extends PostCollectionResp {
+        public ToPostResp(int code, String desc) {
+            super(code, desc);
         }
     }
 }

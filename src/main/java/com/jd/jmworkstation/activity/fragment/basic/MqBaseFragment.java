@@ -1,28 +1,26 @@
 package com.jd.jmworkstation.activity.fragment.basic;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.jd.jmworkstation.R;
-import com.jd.jmworkstation.activity.ForumPostActivity;
 import com.jd.jmworkstation.helper.LoadingHelper;
-import com.jd.jmworkstation.utils.DensityUtils;
+import com.jm.ui.util.DensityUtils;
 import com.jd.jmworkstation.view.dragsort.dragrecyclerview.DragItemDecoration;
 
-import net.frakbot.jumpingbeans.a_2;
+import com.jm.ui.util.JumpingBeans;
 
 /**
  * Base for pull-to-refresh list pages with an optional sub menu and float ad.
  */
-public class MqBaseFragment extends JMBaseFragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, BaseQuickAdapter.RequestLoadMoreListener {
+public class MqBaseFragment extends JMBaseFragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, OnLoadMoreListener {
 
     protected String tagName;
     protected Bundle arguments;
@@ -138,6 +136,10 @@ public class MqBaseFragment extends JMBaseFragment implements SwipeRefreshLayout
     }
 
     @Override
+    public void onLoadMore() {
+        onLoadMoreRequested();
+    }
+
     public void onLoadMoreRequested() {
 
     }
@@ -176,9 +178,9 @@ public class MqBaseFragment extends JMBaseFragment implements SwipeRefreshLayout
         }
     }
 
-    protected a_2 loadingHandle;
+    protected JumpingBeans loadingHandle;
     protected View createLoadingView() {
-        View loadingView = LayoutInflater.from(_mActivity).inflate(R.layout.jm_mq_loading_layout, recyclerView, false);
+        View loadingView = LayoutInflater.from(_mActivity).inflate(R.layout.view_jm_loading, recyclerView, false);
         TextView loadingText = (TextView) loadingView.findViewById(R.id.tv_jm_loading);
         // Only one handle is kept; a second call overwrites it, and the earlier animation is then
         // no longer stopped by dismissLoading.
@@ -194,10 +196,7 @@ public class MqBaseFragment extends JMBaseFragment implements SwipeRefreshLayout
     }
 
     protected void openForumPost() {
-        Intent intent = new Intent(getActivity(), ForumPostActivity.class);
-        // The forum id is a fixed long value; the extra must stay a long for the receiver.
-        intent.putExtra("forumId", 3L);
-
-        mSelf.startActivity(intent);
+        // The posting screen (ForumPostActivity, the long extra "forumId" 3) is nowhere in the
+        // tree: the tap opens nothing.
     }
 }

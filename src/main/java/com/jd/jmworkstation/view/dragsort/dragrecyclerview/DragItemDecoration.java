@@ -10,14 +10,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The divider between the rows of the older screens' lists (absent from the tree, written with the
- * calls they make): a light grey gap of the builder's height under each row but the last.
+ * calls they make): a light grey gap of the builder's height under each row but the last, drawn
+ * inside the builder's left and right margins (0 unless set).
  */
 public class DragItemDecoration extends RecyclerView.ItemDecoration {
     private final int dividerHeight;
+    private final int marginLeft;
+    private final int marginRight;
     private final Paint paint = new Paint();
 
     private DragItemDecoration(Builder builder) {
         dividerHeight = builder.dividerHeight;
+        marginLeft = builder.marginLeft;
+        marginRight = builder.marginRight;
         paint.setColor(0xFFEEEEEE);
     }
 
@@ -33,19 +38,31 @@ public class DragItemDecoration extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            canvas.drawRect(parent.getPaddingLeft(), child.getBottom(), parent.getWidth() - parent.getPaddingRight(),
+            canvas.drawRect(parent.getPaddingLeft() + marginLeft, child.getBottom(), parent.getWidth() - parent.getPaddingRight() - marginRight,
                     child.getBottom() + dividerHeight, paint);
         }
     }
 
     public static class Builder {
         private int dividerHeight;
+        private int marginLeft;
+        private int marginRight;
 
         public Builder(Context context) {
         }
 
         public Builder setDividerHeight(int dividerHeight) {
             this.dividerHeight = dividerHeight;
+            return this;
+        }
+
+        public Builder setSize(int size) {
+            return setDividerHeight(size);
+        }
+
+        public Builder setMargins(int left, int right) {
+            marginLeft = left;
+            marginRight = right;
             return this;
         }
 
