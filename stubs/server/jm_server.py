@@ -2266,7 +2266,7 @@ def answer_rights(method, body):
 
 
 def answer_forum(method, body):
-    """The older forum screens' calls: a page of a forum's posts (jingdong.jm.forum.posts), a page of an author's posts (jingdong.jm.forum.user.threads,
+    """The older forum screens' calls: a page of an author's posts (jingdong.jm.forum.user.threads,
     authorId, threadId/postTime of the last post shown (0: the newest), pageSize). None when the call
     is not one of them; else (error, data), an error for a missing author."""
     if not method.startswith("jingdong.jm.forum."):
@@ -2277,15 +2277,6 @@ def answer_forum(method, body):
          "headPortrait": "", "postSubject": "店铺运营心得 %d" % i,
          "postTime": "2026-12-%02d 10:00:00" % (i + 1), "browseVolume": 120 * i, "replyNumber": i}
         for i in range(1, 15)]})
-    if method == "jingdong.jm.forum.posts":
-        # maiquan23: a page of a forum's posts (forumId, threadId of the last post shown, pageSize);
-        # every kept post is in the app's one forum (3)
-        if int(body.get("forumId") or 0) != 3:
-            return None, {"code": 0, "desc": "论坛不存在"}
-        posts = sorted(forum["threads"], key=lambda t: -t["threadId"])
-        after = int(body.get("threadId") or 0)
-        page = [t for t in posts if not after or t["threadId"] < after][:max(1, int(body.get("pageSize") or 10))]
-        return None, {"code": 1, "desc": "", "totalNum": len(posts), "threads": page}
     if method == "jingdong.jm.forum.user.threads":
         author = int(body.get("authorId") or 0)
         if author <= 0:
@@ -2294,6 +2285,19 @@ def answer_forum(method, body):
         after = int(body.get("threadId") or 0)
         page = [t for t in mine if not after or t["threadId"] < after][:max(1, int(body.get("pageSize") or 10))]
         return None, {"code": 1, "desc": "", "totalNum": len(mine), "threads": page}
+    # jmforum23: the forum screen's menus (forum.menus: the forum's menu 1001, its boards 1-4 as sub
+    # menus) and a board's posts (forum.threads, forumId, as user.threads; a post's board is kept)
+    if method == "jingdong.jm.forum.menus":
+        boards = [{"menuId": i + 1, "menuName": n} for i, n in enumerate(["公告", "好货", "问答", "资讯"])]
+        return None, {"code": 1, "desc": "", "menus": [{"menuId": 1001, "menuName": "论坛", "submenu": boards}]}
+    if method == "jingdong.jm.forum.threads":
+        for t in forum["threads"]:
+            t.setdefault("forumId", 1 + t["threadId"] % 3)
+        board = sorted([t for t in forum["threads"] if t["forumId"] == int(body.get("forumId") or 0)],
+                       key=lambda t: -t["threadId"])
+        after = int(body.get("threadId") or 0)
+        page = [t for t in board if not after or t["threadId"] < after][:max(1, int(body.get("pageSize") or 15))]
+        return None, {"code": 1, "desc": "该版块暂无帖子" if not board else "", "totalNum": len(board), "threads": page}
     # shellforum22: the forum user's own pages: collected posts (user.collections), the posts the
     # user replied to with the replies (user.replies), collecting a post or ending it (post.collect)
     user = int(body.get("userId") or 0)

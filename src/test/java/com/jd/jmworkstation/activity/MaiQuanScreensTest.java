@@ -78,7 +78,7 @@ public class MaiQuanScreensTest {
             methods.add(method);
             JSONObject result = JSON.parseObject(method.startsWith("jingdong.jm.forum")
                     ? "{code:0,desc:'论坛暂不可用'}" : "{code:0,desc:'服务号暂不可用'}");
-            if (method.equals("jingdong.jm.forum.posts") && !refuse) {
+            if (method.equals("jingdong.jm.forum.threads") && !refuse) {
                 result = JSON.parseObject("{code:1,desc:'',totalNum:2,threads:["
                         + "{threadId:202,postId:902,postMan:'掌柜老李',postSubject:'年货节报名须知',postTime:'2026-12-05 08:00:00',"
                         + "browseVolume:120,replyNumber:8},"

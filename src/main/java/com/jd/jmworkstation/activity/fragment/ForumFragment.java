@@ -64,7 +64,7 @@ public class ForumFragment extends MaiquanBaseFragment {
                     LogisticsManager.getInstance().requestForumCategory(postForum.getPostForumCategory(), postForum);
                 }
                 threadsLoaded = false;
-                AuthorityManager.getInstance().requestForumPosts(forumId, 0, 10, 0);
+                AuthorityManager.getInstance().requestForumThreads(forumId, 0, 10, 0);
             }
         });
 
@@ -98,7 +98,7 @@ public class ForumFragment extends MaiquanBaseFragment {
                         JMForumBuf.Thread forumThread = (JMForumBuf.Thread) object;
                         isRefresh = false;
                         postCategoryReady = false;
-                        AuthorityManager.getInstance().requestForumPosts(forumId, forumThread.getThreadId(), 10, CommonUtils.parseTimeToMillis(forumThread.getPostTime()));
+                        AuthorityManager.getInstance().requestForumThreads(forumId, forumThread.getThreadId(), 10, CommonUtils.parseTimeToMillis(forumThread.getPostTime()));
                     }
                 }
             }
@@ -124,7 +124,7 @@ public class ForumFragment extends MaiquanBaseFragment {
             LogisticsManager.getInstance().requestForumCategory(postForum.getPostForumCategory(), postForum);
         }
         threadsLoaded = false;
-        AuthorityManager.getInstance().requestForumPosts(forumId, 0, 10, 0);
+        AuthorityManager.getInstance().requestForumThreads(forumId, 0, 10, 0);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class ForumFragment extends MaiquanBaseFragment {
                                 if (hasCategory) {
                                     LogisticsManager.getInstance().requestForumCategory(postForum.getPostForumCategory(), postForum);
                                 }
-                                AuthorityManager.getInstance().requestForumPosts(forumId, 0, 10, 0);
+                                AuthorityManager.getInstance().requestForumThreads(forumId, 0, 10, 0);
                             }
                         }, AuthorityManager.getInstance().getRefreshDelay());
                     }
