@@ -66,10 +66,13 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   counts, list pages, a promotion's parts and goods, pausing/resuming; the wares' first image and
   stock; a coupon's products) answer from the promotions, wares, coupons and SKUs kept under
   STATE["promotion"] (answer_promotion).
+- HTTP  the React Native module list's upgrade call (jingdong.jm.rn.module.upgrade) answers from the
+  modules kept under STATE["rn_modules"], with the url of a module's package under files/ (answer_rn_module).
 """
 import argparse
 import base64
 import hashlib
+import io
 import json
 import os
 import re
@@ -77,6 +80,7 @@ import socketserver
 import threading
 import time
 import uuid
+import zipfile
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import urlparse, parse_qs
 
@@ -2430,6 +2434,27 @@ def answer_serviceno_imagetext(method, body, base=""):
     return None, {"code": 0, "desc": "未知接口"}
 
 
+def answer_rn_module(method, body, base):
+    """The React Native module list's upgrade call (jingdong.jm.rn.module.upgrade, moduleName,
+    version): a module that the server holds a package of needs an upgrade when the app's version
+    is not the package's; the package (a zip with index.android.bundle) is made once and kept under
+    files/. Another module is refused. None when the call is not this one."""
+    if method != "jingdong.jm.rn.module.upgrade":
+        return None
+    body = body if isinstance(body, dict) else {}
+    name = body.get("moduleName") or ""
+    module = STATE.setdefault("rn_modules", {"RN2048": {"version": "1.0"}}).get(name)
+    if module is None:
+        return None, {"code": 0, "desc": "模块不存在"}
+    if not module.get("file"):
+        buf = io.BytesIO()
+        with zipfile.ZipFile(buf, "w") as z:
+            z.writestr("index.android.bundle", "AppRegistry.registerComponent('%s')" % name)
+        module["file"] = keep_file(name + ".zip", buf.getvalue(), "")
+    return None, {"code": 1, "desc": "", "modules": [{"moduleName": name, "upgradePath": base + module["file"],
+                                                      "needUpgrade": (body.get("version") or "") != module["version"]}]}
+
+
 def answer_gateway(query, raw, base="", form=None):
     """The open gateway's form call: method=NAME, 360buy_param_json=Base64(JSON), sign, ...; the
     answer is {"code":"0","result":"<JSON of the data>"} (the data as answer_api finds it)."""
@@ -2454,6 +2479,8 @@ def answer_gateway(query, raw, base="", form=None):
             video = answer_rights(method, body)
         if video is None:
             video = answer_forum(method, body)
+        if video is None:
+            video = answer_rn_module(method, body, base)
         if video is None:
             video = answer_message_remind(method, body)
         if video is None:

@@ -3,11 +3,11 @@ package com.jd.jmworkstation.activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -16,17 +16,14 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.entity.SectionEntity;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.JMTopbarBaseActivity;
 import com.jd.jmworkstation.data.protocolbuf.ReactNativeBuf;
-import com.jd.jmworkstation.manager.service.AuthorityManager;
-import com.jd.jmworkstation.helper.WorkHelper;
+import com.jd.jmworkstation.constants.manager.AuthorityManager;
+import com.jd.jmworkstation.net.core.NetConstants;
+import com.jd.jmworkstation.net.core.NetResponse;
 import com.jd.jmworkstation.net.event.NetEvent;
-import com.jd.jmworkstation.net.response.NetResponse;
-import com.jd.jmworkstation.net.response.ResponseKeys;
 import com.jd.jmworkstation.rn.fragment.JMRNModuleFragment;
 import com.jd.jmworkstation.rn.model.JMRNModuleSection;
 import com.jd.jmworkstation.rn.model.ModuleInfo;
@@ -69,9 +66,7 @@ public class JMRNActivityBase extends JMTopbarBaseActivity {
 
         recyclerview.setAdapter(moduleAdapter);
 
-        recyclerview.addOnItemTouchListener(new OnItemClickListener() {
-            @Override
-            public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        moduleAdapter.setOnItemClickListener((BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) -> {
                 JMRNModuleSection moduleSec = (JMRNModuleSection) baseQuickAdapter.getItem(i);
                 if (moduleSec != null) {
                     ModuleInfo module = moduleSec.t;
@@ -86,15 +81,6 @@ public class JMRNActivityBase extends JMTopbarBaseActivity {
                         }
                     }
                 }
-            }
-
-            @Override
-            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                WorkHelper.PluginWrapper pluginWrapper = (WorkHelper.PluginWrapper) baseQuickAdapter.getItem(i);
-                if (pluginWrapper!=null){
-                }
-
-            }
         });
     }
 
@@ -174,7 +160,7 @@ public class JMRNActivityBase extends JMTopbarBaseActivity {
         }
     }
 
-    private class ModuleListAdapter extends BaseSectionQuickAdapter {
+    private class ModuleListAdapter extends BaseSectionQuickAdapter<JMRNModuleSection, BaseViewHolder> {
 
         protected void bindHeader(final BaseViewHolder helper, final JMRNModuleSection module) {
             helper.setText(R.id.tv_key, module.header);
@@ -183,8 +169,8 @@ public class JMRNActivityBase extends JMTopbarBaseActivity {
 
 
         @Override
-        protected void convertHead(BaseViewHolder baseViewHolder, SectionEntity sectionEntity) {
-            bindHeader(baseViewHolder, (JMRNModuleSection) sectionEntity);
+        protected void convertHeader(BaseViewHolder baseViewHolder, JMRNModuleSection sectionEntity) {
+            bindHeader(baseViewHolder, sectionEntity);
         }
 
         protected void bindItem(final BaseViewHolder helper, final JMRNModuleSection module) {
@@ -194,18 +180,18 @@ public class JMRNActivityBase extends JMTopbarBaseActivity {
         }
 
         @Override
-        protected void convert(BaseViewHolder baseViewHolder, Object o) {
-            bindItem(baseViewHolder, (JMRNModuleSection) o);
+        protected void convert(BaseViewHolder baseViewHolder, JMRNModuleSection o) {
+            bindItem(baseViewHolder, o);
         }
 
-        private ModuleListAdapter(List data) {
+        private ModuleListAdapter(List<JMRNModuleSection> data) {
             super(R.layout.jm_rn_module_item_layout, R.layout.jm_rn_module_item_layout, data);
         }
     }
 
     private void handleUpgradeResponse(NetResponse response){
         String msg = "unknown";
-        if (response.code==1001){
+        if (response.code==NetResponse.CODE_OK){
             if (response.data instanceof ReactNativeBuf.GetModuleUpgradeInfoResp){
                 ReactNativeBuf.GetModuleUpgradeInfoResp getModuleUpgradeInfoResp = (ReactNativeBuf.GetModuleUpgradeInfoResp)response.data;
                 if (getModuleUpgradeInfoResp.getCode()==1){
@@ -234,9 +220,9 @@ public class JMRNActivityBase extends JMTopbarBaseActivity {
     public boolean handleAsycData(final Map<String, Object> data) {
         boolean result = false;
         if (data != null) {
-            NetResponse netResponse = (NetResponse) data.get(ResponseKeys.RESPONSE);
+            NetResponse netResponse = (NetResponse) data.get(NetConstants.RESPONSE_KEY);
             if (netResponse.request != null) {
-                switch (netResponse.request.commandId) {
+                switch (netResponse.request.getType()) {
                     case 21001:
                         result = true;
                         handleUpgradeResponse(netResponse);

@@ -14,6 +14,10 @@ public final class ToastUtils {
     private ToastUtils() {
     }
 
+    public static void show(String text) {
+        ToastUtil.show(App.getContext(), text);
+    }
+
     public static void showToast(Context context, String text) {
         ToastUtil.show(context, text);
     }

@@ -14,6 +14,7 @@ import com.jd.jmworkstation.data.protocolbuf.AuthorityBuf;
 import com.jd.jmworkstation.data.protocolbuf.JMForumBuf;
 import com.jd.jmworkstation.data.protocolbuf.LoginBuf;
 import com.jd.jmworkstation.data.protocolbuf.NpPluginBuf;
+import com.jd.jmworkstation.data.protocolbuf.ReactNativeBuf;
 import com.jd.jmworkstation.data.protocolbuf.SysMessageBuf;
 import com.jd.jmworkstation.net.core.NetResponse;
 import com.jd.jmworkstation.net.event.NetEvent;
@@ -55,7 +56,8 @@ import io.reactivex.schedulers.Schedulers;
  * type's receiving 2009; the new state is the request's extra), every message marked read (2011) and the
  * shop's profile and operator (1007, 1008, kept once fetched) and a forum author's posts (8009), the
  * forum user's collected posts (8011), the posts the user replied to (8010) and collecting a post
- * or ending it (8005; the row's position is the request's extra) sent to the gateway; the forum's
+ * or ending it (8005; the row's position is the request's extra) and a React Native module's upgrade
+ * (21001) sent to the gateway; the forum's
  * user (getForumUser) is the one the forum's screens were opened with; each answer
  * reaches the open screens' handleResponse.
  */
@@ -81,6 +83,7 @@ public final class AuthorityManager {
     public static final int TYPE_USER_COLLECTIONS = 8011;
     public static final int TYPE_POST_COLLECT = 8005;
     public static final int TYPE_AD_PROMOTIONS = 15001;
+    public static final int TYPE_MODULE_UPGRADE = 21001;
 
     private static final AuthorityManager INSTANCE = new AuthorityManager();
 
@@ -555,6 +558,17 @@ public final class AuthorityManager {
         return adPromotions;
     }
 
+    /**
+     * Asks whether the React Native module needs an upgrade from the version (answer 21001, a
+     * ReactNativeBuf.GetModuleUpgradeInfoResp with the module's package url).
+     */
+    public void requestModuleUpgrade(String moduleName, String version) {
+        JSONObject params = new JSONObject();
+        params.put("moduleName", moduleName);
+        params.put("version", version);
+        sendGateway(new GatewayRequest(TYPE_MODULE_UPGRADE, "jingdong.jm.rn.module.upgrade", params));
+    }
+
     private void sendGateway(final GatewayRequest request) {
         HttpRequests.requestObservable(request)
                 .subscribeOn(Schedulers.io())
@@ -621,6 +635,15 @@ public final class AuthorityManager {
                     adPromotions = ads;
                 }
                 response.data = new Advertising.AdvertisingPromotionResp(request.code, request.desc, ads);
+            } else if (request.type == TYPE_MODULE_UPGRADE) {
+                List<ReactNativeBuf.ReactModuleInfo> modules = new ArrayList<>();
+                JSONArray list = request.result.getJSONArray("modules");
+                for (int i = 0; list != null && i < list.size(); i++) {
+                    JSONObject m = list.getJSONObject(i);
+                    modules.add(new ReactNativeBuf.ReactModuleInfo(m.getString("moduleName"),
+                            m.getBooleanValue("needUpgrade"), m.getString("upgradePath")));
+                }
+                response.data = new ReactNativeBuf.GetModuleUpgradeInfoResp(request.code, request.desc, modules);
             } else {
                 response.data = new SysMessageBuf.SmessageRemindResp(request.code, request.desc);
             }

@@ -7,7 +7,7 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
-import com.jd.jmworkstation.view.navigation.NavigationBarDelegate;
+import com.jd.jmworkstation.jmview.navigationbar.NavigationBar;
 import com.jd.jmworkstation.widget.jmwebviewcore.IJSHandler;
 
 /**
@@ -16,11 +16,11 @@ import com.jd.jmworkstation.widget.jmwebviewcore.IJSHandler;
 public class JMRNJSHandler implements IJSHandler {
 
     private Activity mTarget;
-    protected NavigationBarDelegate mNavigationBarDelegate;
+    protected NavigationBar mNavigationBarDelegate;
     private TextView tv_title;
     private SparseArray<View> mCacheView;
 
-    public JMRNJSHandler(Activity target, NavigationBarDelegate navBar) {
+    public JMRNJSHandler(Activity target, NavigationBar navBar) {
         this.mTarget = target;
         this.mNavigationBarDelegate = navBar;
         // navBar must not be null here, even though later code checks mNavigationBarDelegate for
@@ -56,19 +56,19 @@ public class JMRNJSHandler implements IJSHandler {
                     break;
                 case 6:
                     if (mNavigationBarDelegate != null) {
-                        mNavigationBarDelegate.hideNavigationBar();
+                        mNavigationBarDelegate.hideAppBar();
                     }
                     break;
                 case 7:
                     if (mNavigationBarDelegate != null) {
-                        mNavigationBarDelegate.showNavigationBar();
+                        mNavigationBarDelegate.showAppBar();
                     }
                     break;
                 // Landscape hides the navigation bar before rotating; code 9 reverses both steps
                 // for portrait.
                 case 8://横屏
                     if (mNavigationBarDelegate != null) {
-                        mNavigationBarDelegate.hideNavigationBar();
+                        mNavigationBarDelegate.hideAppBar();
                     }
                     if (mTarget != null) {
                         mTarget.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -76,7 +76,7 @@ public class JMRNJSHandler implements IJSHandler {
                     break;
                 case 9://竖屏
                     if (mNavigationBarDelegate != null) {
-                        mNavigationBarDelegate.showNavigationBar();
+                        mNavigationBarDelegate.showAppBar();
                     }
                     if (mTarget != null) {
                         mTarget.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

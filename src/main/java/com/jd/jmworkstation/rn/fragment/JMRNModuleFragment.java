@@ -3,7 +3,7 @@ package com.jd.jmworkstation.rn.fragment;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -104,7 +104,7 @@ public class JMRNModuleFragment extends JMBaseFragment implements ReactRootView.
     }
 
     /**
-     * This may be called on the loader thread, not the main thread.
+     * Called on the main thread (RNBundleLoader posts it there).
      */
     @Override
     public void onLoadSuccess(String compoent, String bundle) {

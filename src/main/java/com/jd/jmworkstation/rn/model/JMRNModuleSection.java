@@ -1,14 +1,28 @@
 package com.jd.jmworkstation.rn.model;
 
-import com.chad.library.adapter.base.entity.SectionEntity;
+import com.chad.library.adapter.base.entity.JSectionEntity;
 
-public class JMRNModuleSection extends SectionEntity<ModuleInfo> {
+/** A row of the module list: a header of a section, or a module (t). */
+public class JMRNModuleSection extends JSectionEntity {
+    public final boolean isHeader;
+    public final String header;
+    public final ModuleInfo t;
+
     public JMRNModuleSection(boolean isHeader, String header) {
-        super(isHeader, header);
+        this.isHeader = isHeader;
+        this.header = header;
+        this.t = null;
     }
 
     public JMRNModuleSection(ModuleInfo t) {
-        super(t);
+        this.isHeader = false;
+        this.header = null;
+        this.t = t;
+    }
+
+    @Override
+    public boolean isHeader() {
+        return isHeader;
     }
 
     /**
