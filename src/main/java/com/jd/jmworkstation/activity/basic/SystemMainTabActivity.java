@@ -24,14 +24,16 @@ import com.jd.jmworkstation.activity.MessageActivity;
 import com.jd.jmworkstation.activity.PluginActivity;
 import com.jd.jmworkstation.constants.event.EventBus;
 import com.jd.jmworkstation.constants.manager.AuthorityManager;
-import com.jd.jmworkstation.data.db.AccountDao;
 import com.jd.jmworkstation.net.event.NetEvent;
-import com.jd.jmworkstation.util.ActivityStack;
-import com.jd.jmworkstation.util.Analytics;
-import com.jd.jmworkstation.util.Logger;
-import com.jd.jmworkstation.util.StringUtils;
+import com.jd.jmworkstation.utils.Analytics;
+import com.jd.jmworkstation.utils.AnalyticsUtils;
+import com.jd.jmworkstation.utils.LogUtils;
+import com.jd.jmworkstation.utils.StringUtils2;
+import com.meltatix.application.AppActivityManager;
 
 import java.util.Map;
+
+import settings.store.SettingsStore;
 
 @SuppressWarnings("deprecation")
 public class SystemMainTabActivity extends TabActivity implements View.OnClickListener,
@@ -170,14 +172,14 @@ public class SystemMainTabActivity extends TabActivity implements View.OnClickLi
         registerReceiver(receiver, filter);
 
         int theme;
-        theme = AccountDao.getInt("theme");
+        theme = SettingsStore.getInt("theme");
         if (theme == -1) {
             theme = 1;
         }
         if (savedInstanceState != null) {
             String tag = savedInstanceState.getString("tab");
             findTabView(tag);
-            Logger.debug("", "currentTab=" + tag);
+            LogUtils.d("", "currentTab=" + tag);
         }
         applyTheme(theme);
         EventBus.getInstance().register(this);
@@ -200,7 +202,7 @@ public class SystemMainTabActivity extends TabActivity implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
-        AuthorityManager.getInstance().refresh();
+        AuthorityManager.getInstance().requestAuthorityInfo();
     }
 
     @Override
@@ -215,7 +217,7 @@ public class SystemMainTabActivity extends TabActivity implements View.OnClickLi
     }
 
     private void switchToTab(String tab) {
-        if (!StringUtils.isEmpty(tab)) {
+        if (!StringUtils2.isEmpty(tab)) {
             if ("iHome".equals(tab)) {
                 homeMenu.performClick();
             } else if ("iNews".equals(tab)) {
@@ -243,17 +245,17 @@ public class SystemMainTabActivity extends TabActivity implements View.OnClickLi
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         String tab = intent.getStringExtra("src");
-        if (!StringUtils.isEmpty(tab)) {
+        if (!StringUtils2.isEmpty(tab)) {
             switchToTab(tab);
         }
     }
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        Activity activity = ActivityStack.getTopActivity();
+        Activity activity = AppActivityManager.getInstance().getTopActivity();
         if (activity != null && activity instanceof PluginActivity) {
             PluginActivity p = (PluginActivity) activity;
-            if (p.exitEditMode()) {
+            if (p.cancelEditMode()) {
                 return true;
             }
         }
@@ -303,8 +305,8 @@ public class SystemMainTabActivity extends TabActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.homeMenu:
                 if (!tabHost.getCurrentTabTag().equals("iHome")) {
-                    Analytics.onEvent(SystemMainTabActivity.this, "300001");
-                    Analytics.onValue(Integer.valueOf(500000));
+                    AnalyticsUtils.onEvent(SystemMainTabActivity.this, "300001");
+                    Analytics.logEvent(500000);
                     tabHost.setCurrentTabByTag("iHome");
                 } else {
                     return;
@@ -312,18 +314,18 @@ public class SystemMainTabActivity extends TabActivity implements View.OnClickLi
                 break;
             case R.id.msgMenu:
                 if (!tabHost.getCurrentTabTag().equals("iNews")) {
-                    Analytics.onEvent(SystemMainTabActivity.this, "400001");
-                    Analytics.onValue(Integer.valueOf(700000));
+                    AnalyticsUtils.onEvent(SystemMainTabActivity.this, "400001");
+                    Analytics.logEvent(700000);
                     tabHost.setCurrentTabByTag("iNews");
                 } else {
                     return;
                 }
                 break;
             case R.id.pluginMenu:
-                AccountDao.setInt("key_new_flag_work", 1);
+                SettingsStore.putInt("key_new_flag_work", 1);
                 if (!tabHost.getCurrentTabTag().equals("iPlugin")) {
-                    Analytics.onEvent(SystemMainTabActivity.this, "200001");
-                    Analytics.onValue(Integer.valueOf(600000));
+                    AnalyticsUtils.onEvent(SystemMainTabActivity.this, "200001");
+                    Analytics.logEvent(600000);
                     tabHost.setCurrentTabByTag("iPlugin");
                 } else {
                     return;
@@ -331,8 +333,8 @@ public class SystemMainTabActivity extends TabActivity implements View.OnClickLi
                 break;
             case R.id.serviceMenu:
                 if (!tabHost.getCurrentTabTag().equals("iService")) {
-                    Analytics.onEvent(SystemMainTabActivity.this, "500001");
-                    Analytics.onValue(Integer.valueOf(800000));
+                    AnalyticsUtils.onEvent(SystemMainTabActivity.this, "500001");
+                    Analytics.logEvent(800000);
                     tabHost.setCurrentTabByTag("iService");
                 } else {
                     return;
@@ -340,8 +342,8 @@ public class SystemMainTabActivity extends TabActivity implements View.OnClickLi
                 break;
             case R.id.meMenu:
                 if (!tabHost.getCurrentTabTag().equals("iMe")) {
-                    Analytics.onEvent(SystemMainTabActivity.this, "700001");
-                    Analytics.onValue(Integer.valueOf(900000));
+                    AnalyticsUtils.onEvent(SystemMainTabActivity.this, "700001");
+                    Analytics.logEvent(900000);
                     tabHost.setCurrentTabByTag("iMe");
                 } else {
                     return;
@@ -354,7 +356,7 @@ public class SystemMainTabActivity extends TabActivity implements View.OnClickLi
     }
 
     private void applyTabPressed(View v) {
-        int theme = AccountDao.getInt("theme");
+        int theme = SettingsStore.getInt("theme");
         if (theme == -1) {
             theme = 1;
         }

@@ -15,6 +15,8 @@ public class NetEvent {
     public final int type;
     public final HttpPacket response;
     public final String message;
+    /** The tab that a server event names (the older tab host reads it with code 220), null if none. */
+    public String tag;
 
     public NetEvent(int code, HttpPacket data) {
         this.code = code;
