@@ -1,6 +1,6 @@
 package com.melredor.contract;
 
-import com.meltatix.base.BaseContract;
+import com.meltatix.base.BaseContractView;
 import com.meltatix.base.BaseModel;
 import com.meltatix.base.BaseView2;
 import com.meltatix.base.IPresenter;
@@ -11,7 +11,7 @@ import com.melredor.entity.ShopStarEntity;
  * Contract for the "me" page: the presenter loads the service market api, shop star and shop
  * entry, and the view gets one success and one failure callback for each.
  */
-public interface JMMeContract extends BaseContract{
+public interface JMMeContract extends BaseContractView {
 
     interface MeView extends BaseView2 {
         void getFwMarketApiSuccess(String url, String api);
@@ -28,6 +28,10 @@ public interface JMMeContract extends BaseContract{
     }
 
     interface MeModel extends BaseModel {
+    }
+
+    /** What the model reports back to (the presenter); the model makes no calls of its own yet. */
+    interface MeModelCallback {
     }
 
     /**

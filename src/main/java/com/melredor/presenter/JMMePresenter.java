@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken;
 import com.jm.performance.env.EnvHelper;
 import com.obdanor.login.db.PinUserCache;
 import com.obdanor.login.db.entity.PinUserInfo;
-import com.meltatix.account.AccountHelper2;
+import com.meltatix.account.AccountHelper;
 import com.meltatix.application.ApplicationHolder;
 import com.meltatix.base.BasePresenter;
 import com.meltatix.cache.DiskCache;
@@ -86,28 +86,28 @@ public class JMMePresenter
         // bindDestroy ties the request to the view's lifetime. Results are moved to the main
         // thread before the view is touched.
         ApiManager.request(fwApiRequest)
-                .compose(mView.bindDestroy())
+                .compose(view.bindDestroy())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<>(fwApiRequest, this::onFwApiSuccess, this::onFwApiFail));
     }
 
     private Unit onFwApiSuccess(FwApi fwApi) {
-        mView.getFwMarketApiSuccess(fwApi.getApi(), fwApi.getParam());
+        view.getFwMarketApiSuccess(fwApi.getApi(), fwApi.getParam());
         return null;
     }
 
     private Unit onFwApiFail(Integer status, String msg) {
-        mView.getFwMarketApiFail(msg);
+        view.getFwMarketApiFail(msg);
         return null;
     }
 
     @Override
     public void loadShopStar() {
-        String belongType = AccountHelper2.getLoginHelper().getBelongType();
+        String belongType = AccountHelper.getLoginHelper().getBelongType();
         // Example: with prepare state "true" and pin "abc", the key is "getShopStarData-true-abc".
         // The disk reader and the writer both use this field, so it must be set before the request
         // starts.
-        cacheKey = "getShopStarData-" + EnvHelper.getPrepareState(ApplicationHolder.currentApplication()) + "-" + AccountHelper2.getLoginHelper().getPin();
+        cacheKey = "getShopStarData-" + EnvHelper.getPrepareState(ApplicationHolder.currentApplication()) + "-" + AccountHelper.getLoginHelper().getPin();
         ApiRequest<ShopStarEntity> apiRequest = new ApiRequest<ShopStarEntity>() {
             @NonNull
             @Override
@@ -134,10 +134,10 @@ public class JMMePresenter
         };
 
         ApiManager.request(apiRequest)
-                .compose(mView.bindDestroy())
+                .compose(view.bindDestroy())
                 .observeOn(AndroidSchedulers.mainThread())
-                .e4(Observable.create(this::fetchCachedShopStar)
-                        .subscribeOn(Schedulers.d()))
+                .onErrorResumeNext(Observable.<ApiResponse<ShopStarEntity>>create(this::fetchCachedShopStar)
+                        .subscribeOn(Schedulers.io()))
                 .subscribe(new ApiObserver<>(apiRequest, this::onShopStarSuccess, this::onShopStarFail));
     }
 
@@ -162,15 +162,15 @@ public class JMMePresenter
 
     private Unit onShopStarSuccess(ShopStarEntity shopStarEntity) {
         if (shopStarEntity != null) {
-            mView.getShopStarSuccess(shopStarEntity);
+            view.getShopStarSuccess(shopStarEntity);
             // Writes the fresh value to disk off the main thread. The emitted 1 is only a trigger
             // and is ignored.
-            Observable.just(1).subscribeOn(Schedulers.d())
+            Observable.just(1).subscribeOn(Schedulers.io())
                     .subscribe((consumer) -> saveShopStarCache(shopStarEntity, consumer));
         } else {
             // An empty result, whether from the network or from an empty cache, is shown as a
             // failure.
-            mView.getShopStarFail("数据为空");
+            view.getShopStarFail("数据为空");
         }
         return null;
     }
@@ -181,7 +181,7 @@ public class JMMePresenter
     }
 
     private Unit onShopStarFail(Integer status, String msg) {
-        mView.getShopStarFail(msg);
+        view.getShopStarFail(msg);
         return null;
     }
 
@@ -221,7 +221,7 @@ public class JMMePresenter
             }
         };
         ApiManager.request(apiRequest)
-                .compose(mView.bindDestroy())
+                .compose(view.bindDestroy())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<>(apiRequest, this::onFusionShopSuccess, this::onFusionShopFail));
     }
@@ -238,12 +238,12 @@ public class JMMePresenter
                     !TextUtils.isEmpty(fusionShopEntity.getParam()) ? fusionShopEntity.getParam() : "",
                     !TextUtils.isEmpty(fusionShopEntity.getTitle()) ? fusionShopEntity.getTitle() : "");
             // The view is null-checked here, unlike in the other callbacks of this class.
-            if (mView != null) {
-                mView.getMyShopEntrySuc(viewBean);
+            if (view != null) {
+                view.getMyShopEntrySuc(viewBean);
             }
         } else {
-            if (mView != null) {
-                mView.getMyShopEntryFail("获取到的我的店铺入口数据为空");
+            if (view != null) {
+                view.getMyShopEntryFail("获取到的我的店铺入口数据为空");
             }
         }
         return null;
@@ -251,8 +251,8 @@ public class JMMePresenter
 
     private Unit onFusionShopFail(Integer status, String msg) {
         Logger2.logDebug("FusionMeModule", "错误回调: " + msg);
-        if (mView != null) {
-            mView.getMyShopEntryFail(msg);
+        if (view != null) {
+            view.getMyShopEntryFail(msg);
         }
         return null;
     }

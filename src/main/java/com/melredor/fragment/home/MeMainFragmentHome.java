@@ -10,25 +10,29 @@ import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.Fragment;
 
 import com.jd.jm.helper.BarHelper;
+import com.jd.jm.router.Router;
 import com.jd.jm.router.annotation.DorsaLiaService;
-import com.jd.jm.router.c_2;
-import com.obdanor.mutual.i_2;
+import com.jd.jmworkstation.jmview.ToastUtils2;
+import com.obdanor.mutual.MutualRouter;
 import com.obdanor.theme.widget.ThemeImageView;
 import com.meltatix.base.fragment.JMBaseFragment;
 import com.melredor.R;
 import com.melredor.contract.JMMeContract;
+import com.melredor.entity.FusionShopViewBean;
 import com.melredor.entity.Level;
 import com.melredor.entity.ShopStarEntity;
 import com.melredor.entity.Star;
+import com.melredor.model.VaneInfoViewBean;
 import com.melredor.presenter.JMMePresenter;
-import com.melredor.protocolbuf.ShopInfoBuf;
+
+import logging.Logger2;
 
 /**
  * Fragment registered with the router under this path, so it is created by the router instead of
  * by direct instantiation.
  */
 @DorsaLiaService(interfaces = Fragment.class, path = "/MelreDor/MeMainFragmentHome")
-public class MeMainFragmentHome extends JMBaseFragment<JMMePresenter> implements View.OnClickListener, JMMeContract.b_2 {
+public class MeMainFragmentHome extends JMBaseFragment<JMMePresenter> implements View.OnClickListener, JMMeContract.MeView {
     TextView login;
     View     llShopStar;
     View     clLevel;
@@ -106,8 +110,9 @@ public class MeMainFragmentHome extends JMBaseFragment<JMMePresenter> implements
         // The activity may be detached, so the status bar style is applied only when it is
         // present.
         if(getActivity() != null) {
-            BarHelper.p(getActivity().getWindow(),true);
+            BarHelper.setLightStatusBar(getActivity().getWindow(),true);
         }
+        mPresenter.loadShopStar();
     }
 
     @Override
@@ -130,9 +135,9 @@ public class MeMainFragmentHome extends JMBaseFragment<JMMePresenter> implements
         public void onClick(View v) {
             if (getContext() != null) {
                 if (v.getId() == R.id.register) {
-                    c_2.c(getContext(), "/LoginModule/JmRegisterActivity").l();
+                    Router.buildPostcard(getContext(), "/LoginModule/JmRegisterActivity").navigate();
                 } else {
-                    c_2.c(getContext(), "/LoginModule/PreLoginActivity").l();
+                    Router.buildPostcard(getContext(), "/LoginModule/PreLoginActivity").navigate();
                 }
             }
         }
@@ -140,37 +145,43 @@ public class MeMainFragmentHome extends JMBaseFragment<JMMePresenter> implements
 
     @Override
     public void getFwMarketApiFail(String msg) {
-        com.jd.jmworkstation.jmview.a.k(getContext(), msg);
+        ToastUtils2.show(getContext(), msg);
     }
 
     @Override
     public void getFwMarketApiSuccess(String url, String lab) {
-        i_2.d(getContext(),url,lab);
+        MutualRouter.openWithParam(getContext(),url,lab);
     }
 
-    @Override
     public void getShopVaneInfoFail(String msg) {
         if (!TextUtils.isEmpty(msg)) {
             // Shows the server message when there is one. Otherwise it falls back to the built-in
             // load failure text.
-            com.jd.jmworkstation.jmview.a.l(getContext(), msg, 0);
+            ToastUtils2.showStringWithDuration(getContext(), msg, 0);
         } else {
-            com.jd.jmworkstation.jmview.a.g(getContext(), R.string.jm_me_load_shop_info_fail, 0);
+            ToastUtils2.showResourceWithDuration(getContext(), R.string.jm_me_load_shop_info_fail, 0);
         }
     }
 
-    @Override
-    public void getShopVaneInfoSuc(ShopInfoBuf.WindVaneNewResp infoResp) {
+    public void getShopVaneInfoSuc(VaneInfoViewBean infoResp) {
     }
 
-    @Override
     public void handleAuthorityManageUrlResult(String source, String url) {
         dismissProgressDialog();
     }
 
+    /** The visitor's page has no shop entry and asks for none (MeView holds it for the signed-in page). */
+    @Override
+    public void getMyShopEntrySuc(FusionShopViewBean fusionShopEntrance) {
+    }
+
+    @Override
+    public void getMyShopEntryFail(String error) {
+    }
+
     @Override
     public void getShopStarFail(String msg) {
-        com.jd.jm.logger.a.e("getShopStarFail:"+msg);
+        Logger2.logInfo("getShopStarFail:"+msg);
     }
 
     /**
@@ -184,7 +195,7 @@ public class MeMainFragmentHome extends JMBaseFragment<JMMePresenter> implements
         if(llShopStar == null){
             return;
         }
-        com.jd.jm.logger.a.e("getShopStarSuccess:"+shopStarEntity);
+        Logger2.logInfo("getShopStarSuccess:"+shopStarEntity);
         if(shopStarEntity != null){
             Star star = shopStarEntity.getShopStar();
             Level level = shopStarEntity.getShopLevel();
@@ -234,9 +245,9 @@ public class MeMainFragmentHome extends JMBaseFragment<JMMePresenter> implements
         // A click opens the API target when one is set. Otherwise it shows the tips text.
         clLevel.setOnClickListener(v -> {
             if (!TextUtils.isEmpty(level.getApi())) {
-                i_2.d(requireContext(), level.getApi(), level.getParam());
+                MutualRouter.openWithParam(requireContext(), level.getApi(), level.getParam());
             }else{
-                com.jd.jmworkstation.jmview.a.k(requireContext(), level.getTips());
+                ToastUtils2.show(requireContext(), level.getTips());
             }
         });
         tvLevelTitle.setText(level.getTitle());
@@ -271,9 +282,9 @@ public class MeMainFragmentHome extends JMBaseFragment<JMMePresenter> implements
         clStar.setVisibility(View.VISIBLE);
         clStar.setOnClickListener(v -> {
             if (!TextUtils.isEmpty(star.getApi())) {
-                i_2.d(requireContext(), star.getApi(), star.getParam());
+                MutualRouter.openWithParam(requireContext(), star.getApi(), star.getParam());
             } else {
-                com.jd.jmworkstation.jmview.a.k(requireContext(), star.getTips());
+                ToastUtils2.show(requireContext(), star.getTips());
             }
         });
         tvStarTitle.setText(star.getTitle());
@@ -292,7 +303,7 @@ public class MeMainFragmentHome extends JMBaseFragment<JMMePresenter> implements
                 ratingBar.setRating(Float.valueOf("" + star.getStar()));
             } catch (Exception e) {
                 startGroup.setVisibility(View.GONE);
-                com.jd.jm.logger.a.h("转换类型异常",e);
+                Logger2.logWarn("转换类型异常",e);
             }
         }
     }
