@@ -24,11 +24,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.a.h;
-import com.bumptech.glide.i;
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.gyf.barlibrary.d;
-import com.jd.jmworkstation.ActivityStack;
+import com.bumptech.glide.request.transition.ViewPropertyTransition;
 import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.JMFWMarketActivity;
@@ -44,20 +43,23 @@ import com.jd.jmworkstation.dd.DDChatListActivity;
 import com.jd.jmworkstation.helper.AccountHelper;
 import com.jd.jmworkstation.helper.ActivityHelper;
 import com.jd.jmworkstation.helper.PluginLauncher;
+import com.jd.jmworkstation.event.MessageDispatcher;
 import com.jd.jmworkstation.helper.ViewShakeHelper;
-import com.jd.jmworkstation.manager.MessageDispatcher;
 import com.jd.jmworkstation.manager.auth.AuthorityManager;
 import com.jd.jmworkstation.manager.upload.ImageUploader;
 import com.jd.jmworkstation.net.event.NetEvent;
-import com.jd.jmworkstation.net.response.NetResponse;
-import com.jd.jmworkstation.net.response.ResponseKeys;
+import com.jd.jmworkstation.net.core.NetConstants;
+import com.jd.jmworkstation.net.core.NetResponse;
+import com.jd.jmworkstation.utils.Analytics;
 import com.jd.jmworkstation.utils.AnalyticsUtils;
 import com.jd.jmworkstation.utils.LogUtils;
-import com.jd.jmworkstation.utils.StatisticsUtils;
 import com.jd.jmworkstation.utils.StringUtils2;
 import com.jd.jmworkstation.utils.ToastUtils;
 import com.jd.jmworkstation.utils.ViewUtils;
 import com.jd.jmworkstation.utils.image.ImageCacheUtils;
+import com.meltatix.application.AppActivityManager;
+
+import dd.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
 import java.util.Map;
@@ -95,7 +97,7 @@ public class JMMainTabActivity extends TabActivity implements View.OnClickListen
     View msgRedPoint;               //咚咚小红点
     View maiquanRedPoint;           //脉圈小红点
     View meRedPoint;                //我的小红点
-    protected d statusBar;
+    protected ImmersionBar statusBar;
     private TabHost tabHost;
     private JMMainTabActivity mainActivity;
     //选中的Tab的字体颜色
@@ -165,11 +167,11 @@ public class JMMainTabActivity extends TabActivity implements View.OnClickListen
         }
 
         int grey = getResources().getColor(R.color.jm_D2D2D2);
-        ViewShakeHelper.attach(0, grey, workTab);
-        ViewShakeHelper.attach(0, grey, msgTab);
-        ViewShakeHelper.attach(0, grey, maiquanTab);
-        ViewShakeHelper.attach(0, grey, meTab);
-        ViewShakeHelper.attach(0, grey, fwmarketTab);
+        ViewShakeHelper.apply(0, grey, workTab);
+        ViewShakeHelper.apply(0, grey, msgTab);
+        ViewShakeHelper.apply(0, grey, maiquanTab);
+        ViewShakeHelper.apply(0, grey, meTab);
+        ViewShakeHelper.apply(0, grey, fwmarketTab);
 
         // A saved tag that matched none of the five known tags leaves currentTab null, so the Work
         // tab is used instead. This covers "iFwmarket" saved under the full menu when the simple
@@ -200,8 +202,8 @@ public class JMMainTabActivity extends TabActivity implements View.OnClickListen
     }
 
     private void initTabHost() {
-        statusBar = d.a(this).a();
-        statusBar.b();
+        statusBar = ImmersionBar.with(this);
+        statusBar.P0();
 
         mainActivity = this;
 
@@ -394,7 +396,7 @@ public class JMMainTabActivity extends TabActivity implements View.OnClickListen
         super.onDestroy();
         // The status bar object created in initTabHost is released after super.onDestroy.
         if (statusBar != null) {
-            statusBar.c();
+            statusBar.destroy();
         }
     }
 
@@ -405,7 +407,7 @@ public class JMMainTabActivity extends TabActivity implements View.OnClickListen
     public boolean dispatchKeyEvent(KeyEvent event) {
         // This check runs for every key event, not only Back, and the work page gets the first
         // chance to consume it.
-        Activity at = ActivityStack.getInstance().getCurrentActivity();
+        Activity at = AppActivityManager.getInstance().getCurrentActivity();
         if ((at instanceof JMWorkActivity) && ((JMWorkActivity) at).consumeBackPress()) {
             return true;
         }
@@ -427,20 +429,20 @@ public class JMMainTabActivity extends TabActivity implements View.OnClickListen
                 // selected tab and its styling unchanged.
                 switch (AccountHelper.getAccountType(this)) {
                     case 2:
-                        ToastUtils.show(this, getString(R.string.vc_account_warn));
+                        ToastUtils.showToast(this, getString(R.string.vc_account_warn));
                         return;
                     case 4: //查看咚咚时弹出提示
-                        ToastUtils.show(this, getString(R.string.common_account_warn));
+                        ToastUtils.showToast(this, getString(R.string.common_account_warn));
                         return;
                     case 5: //查看咚咚时弹出提示
-                        ToastUtils.show(this, getString(R.string.mdb_account_warn));
+                        ToastUtils.showToast(this, getString(R.string.mdb_account_warn));
                         return;
                     default:
                         tabHost.setCurrentTabByTag("iMsg");
                         // Each tab passes its own code, 1001 to 1005, together with the time of
                         // selection.
                         MessageDispatcher.getInstance().onTabSelected(System.currentTimeMillis(), 1002);
-                        StatisticsUtils.recordMenuClick(700000);
+                        Analytics.logEvent(700000);
                         AnalyticsUtils.onEvent(mainActivity, "Dongdong_Main_DongdongTab");
                         updateTabStyles(view);
                         // This branch returns after updating styles itself, so the shared
@@ -454,13 +456,13 @@ public class JMMainTabActivity extends TabActivity implements View.OnClickListen
                 AnalyticsUtils.onEvent(this, "Service_Main_ServiceTab");
                 break;
             case R.id.menu_maiquan://脉圈#:MENU-INT-800000
-                StatisticsUtils.recordMenuClick(800000);
+                Analytics.logEvent(800000);
                 tabHost.setCurrentTabByTag("iMaiquan");
                 MessageDispatcher.getInstance().onTabSelected(System.currentTimeMillis(), 1003);
                 AnalyticsUtils.onEvent(this, "Maitoutiao_Main_MaitoutiaoTab");
                 break;
             case R.id.menu_me://我的#:MENU-INT-900000
-                StatisticsUtils.recordMenuClick(900000);
+                Analytics.logEvent(900000);
                 AnalyticsUtils.onEvent(this, "MyJM_Main_MyJMTab");
                 tabHost.setCurrentTabByTag("iMe");
                 MessageDispatcher.getInstance().onTabSelected(System.currentTimeMillis(), 1004);
@@ -477,7 +479,7 @@ public class JMMainTabActivity extends TabActivity implements View.OnClickListen
                 break;
             case R.id.menu_work://工作台#:MENU-INT-600000
                 AnalyticsUtils.onEvent(mainActivity, "Workstation_Main_WorkstationTab");
-                StatisticsUtils.recordMenuClick(600000);
+                Analytics.logEvent(600000);
                 tabHost.setCurrentTabByTag("iWork");
                 // A popup held back while another tab was open is shown once on returning to Work,
                 // then dropped.
@@ -591,22 +593,22 @@ public class JMMainTabActivity extends TabActivity implements View.OnClickListen
             return false;
         }
 
-        NetResponse netResponse = (NetResponse) obj.get(ResponseKeys.RESPONSE);
-        if (netResponse.rawData == null) {
+        NetResponse netResponse = (NetResponse) obj.get(NetConstants.RESPONSE_KEY);
+        if (netResponse.data == null) {
             return false;
         }
 
         // Popup flow, step 1: when code is 1 and a URL is given, the image is downloaded into
         // cache type 2. Only an image already cached triggers the show request (18004) here.
-        if (netResponse.cmd == 18001) {//首页弹窗广告图
+        if (netResponse.request.getType() == 18001) {//首页弹窗广告图
             //保存图片
-            if (netResponse.body != null && netResponse.body instanceof Advertising.AdvertisingPopupResp) {
-                Advertising.AdvertisingPopupResp resp = (Advertising.AdvertisingPopupResp) netResponse.body;
+            if (netResponse.data != null && netResponse.data instanceof Advertising.AdvertisingPopupResp) {
+                Advertising.AdvertisingPopupResp resp = (Advertising.AdvertisingPopupResp) netResponse.data;
                 int code = resp.getCode();
                 if (code == 1) {
                     String imgUrl = resp.getPurl();
                     if (!TextUtils.isEmpty(imgUrl)) {
-                        Context context = App.getAppContext();
+                        Context context = App.getContext();
                         // Cache type 2 must match the type used in showPopupAd's getCachedPath, or
                         // the cached file is never found.
                         if (!ImageCacheUtils.isCached(context, imgUrl, 2)) {
@@ -623,10 +625,10 @@ public class JMMainTabActivity extends TabActivity implements View.OnClickListen
             // Both popup commands report the response as consumed, whatever the code. The red
             // point commands below fall through to false.
             return true;
-        } else if (netResponse.cmd == 18004) {
+        } else if (netResponse.request.getType() == 18004) {
             //判断图片是否可以显示
-            if (netResponse.body != null && netResponse.body instanceof Advertising.AdvertisingIsShowPopupResp) {
-                Advertising.AdvertisingIsShowPopupResp resp = (Advertising.AdvertisingIsShowPopupResp) netResponse.body;
+            if (netResponse.data != null && netResponse.data instanceof Advertising.AdvertisingIsShowPopupResp) {
+                Advertising.AdvertisingIsShowPopupResp resp = (Advertising.AdvertisingIsShowPopupResp) netResponse.data;
                 int code = resp.getCode();
                 if (code == 1) {
                     // The popup appears only while the Work tab is current. Otherwise the latest
@@ -639,11 +641,11 @@ public class JMMainTabActivity extends TabActivity implements View.OnClickListen
                 }
             }
             return true;
-        } else if (netResponse.cmd == 100007) {
+        } else if (netResponse.request.getType() == 100007) {
             //脉圈小红点
-            if (netResponse.body != null && netResponse.body instanceof MqService.MqTips) {
+            if (netResponse.data != null && netResponse.data instanceof MqService.MqTips) {
                 try {
-                    MqService.MqTips tipsResp = (MqService.MqTips) netResponse.body;
+                    MqService.MqTips tipsResp = (MqService.MqTips) netResponse.data;
                     // Any non-zero code shows the Maiquan point. INVISIBLE keeps its layout space,
                     // unlike GONE.
                     maiquanRedPoint.setVisibility(tipsResp.getCode() != 0 ? View.VISIBLE : View.INVISIBLE);
@@ -651,11 +653,11 @@ public class JMMainTabActivity extends TabActivity implements View.OnClickListen
                     ex.printStackTrace();
                 }
             }
-        } else if (netResponse.cmd == 3018) {//获取单个公众号信息
-            if (netResponse.body != null && netResponse.body instanceof ServiceNoBuf.GetServicenoByIdResp) {
+        } else if (netResponse.request.getType() == 3018) {//获取单个公众号信息
+            if (netResponse.data != null && netResponse.data instanceof ServiceNoBuf.GetServicenoByIdResp) {
                 try {
                     //获取出公众号信息
-                    ServiceNoBuf.GetServicenoByIdResp resp = (ServiceNoBuf.GetServicenoByIdResp) netResponse.body;
+                    ServiceNoBuf.GetServicenoByIdResp resp = (ServiceNoBuf.GetServicenoByIdResp) netResponse.data;
                     int code = resp.getCode();
                     if (code == 1) {
                         ServiceNoBuf.ServiceNo serviceNo = resp.getServiceNo();
@@ -725,14 +727,14 @@ public class JMMainTabActivity extends TabActivity implements View.OnClickListen
                         if (!TextUtils.isEmpty(ptl)) {
                             PluginLauncher.launch((Context) mainActivity, ptl);
                         }
-                        StatisticsUtils.recordClick(510001);
+                        Analytics.logEvent(510001);
                         AnalyticsUtils.onEvent(JMMainTabActivity.this, "Workstation_Main_Popup");
                         popupLayout.setVisibility(View.GONE);
                     }
                 });
-                h.a_2 listener = new h.a_2() {
+                ViewPropertyTransition.Animator listener = new ViewPropertyTransition.Animator() {
                     @Override
-                    public void a(View view) {
+                    public void animate(View view) {
                         // The image fades from alpha 0 to 1 over 500 ms once it is set on the
                         // view.
                         view.setAlpha(0f);
@@ -746,17 +748,17 @@ public class JMMainTabActivity extends TabActivity implements View.OnClickListen
                 String path = ImageCacheUtils.getCachedPath(mainActivity, imgUrl, 2);
                 if (!TextUtils.isEmpty(path)) {
                     Uri uri = Uri.fromFile(new File(path));
-                    i.a(mainActivity)
-                            .a(uri)
-                            .a(DiskCacheStrategy.SOURCE)
-                            .a(listener)
-                            .a(ivPopUpAd);
+                    Glide.with(mainActivity)
+                            .load(uri)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .transition(GenericTransitionOptions.with(listener))
+                            .into(ivPopUpAd);
                 } else {
-                    i.a(mainActivity)
-                            .a(imgUrl)
-                            .a(DiskCacheStrategy.SOURCE)
-                            .a(listener)
-                            .a(ivPopUpAd);
+                    Glide.with(mainActivity)
+                            .load(imgUrl)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .transition(GenericTransitionOptions.with(listener))
+                            .into(ivPopUpAd);
                 }
             }
         }
