@@ -145,10 +145,10 @@ public class PropDownloader implements FileDownloader.DownloadListener {
         downloadFileBean.setId(url);
         downloadFileBean.setSavePath(directoryPath);
         downloadFileBean.setPrintLog(isPrint);
-        downloader.addTask(downloadFileBean);
-        // The callback is stored after addTask; an event fired before this line finds no callback
-        // and is dropped.
+        // The callback is stored before the task starts, so that a download that ends at once
+        // (a refused or missing file) still reaches it.
         callbacks.put(url, callback);
+        downloader.addTask(downloadFileBean);
         if (LogUtils2.debugEnabled)
             LogUtils2.logTagged("FileDownloader", " start url:" + url + " path:" + directoryPath);
     }
