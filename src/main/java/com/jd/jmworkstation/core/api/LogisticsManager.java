@@ -1,7 +1,5 @@
 package com.jd.jmworkstation.core.api;
 
-import com.jd.jmworkstation.data.entity.PostForum;
-import com.jd.jmworkstation.logic.task.request.ForumRequest;
 import android.text.TextUtils;
 
 import com.jd.jmworkstation.App;
@@ -21,6 +19,8 @@ import com.jd.jmworkstation.data.db.entity.OrderInfo;
 import com.jd.jmworkstation.data.db.entity.VenderRemarkInfo;
 import com.jd.jmworkstation.data.db.DbCache;
 import com.jd.jmworkstation.data.entity.LoginInfo;
+import com.jd.jmworkstation.data.entity.PostForum;
+import com.jd.jmworkstation.logic.task.request.ForumRequest;
 import com.jd.jmworkstation.net.event.NetEvent;
 import com.jd.jmworkstation.util.AppUtils;
 import com.meltatix.protocol.http.HttpPacket;
