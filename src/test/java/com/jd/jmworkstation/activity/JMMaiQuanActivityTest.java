@@ -93,7 +93,7 @@ public class JMMaiQuanActivityTest {
                     answer.put("result", "{code:1,menus:[{menuId:1000,menuName:'热门'},{menuId:1001,menuName:'论坛',"
                             + "submenu:[{menuId:1,menuName:'公告'},{menuId:2,menuName:'好货'}]}]}");
                 }
-            } else if (method.equals("jingdong.jm.forum.threads")) {
+            } else if (method.equals("jingdong.jm.forum.posts")) {
                 long forum = body.getLongValue("forumId");
                 calls.add(method + " " + forum);
                 answer.put("code", "0");
@@ -138,7 +138,7 @@ public class JMMaiQuanActivityTest {
         RecyclerView rows = page.findViewById(R.id.recyclerView);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
         assertEquals(2, adapter.getData().size());
-        assertTrue(calls.contains("jingdong.jm.forum.threads 1"));
+        assertTrue(calls.contains("jingdong.jm.forum.posts 1"));
         rows.measure(1080, 1920);
         rows.layout(0, 0, 1080, 1920);
         assertEquals("年货节报名须知", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_postTitle)).getText().toString());
@@ -152,7 +152,7 @@ public class JMMaiQuanActivityTest {
         boards.getChildAt(1).performClick();
         waitUntil(() -> "该版块暂无帖子".equals(emptyText(rows)));
         assertEquals("该版块暂无帖子", emptyText(rows));
-        assertTrue(calls.contains("jingdong.jm.forum.threads 2"));
+        assertTrue(calls.contains("jingdong.jm.forum.posts 2"));
         assertEquals(0, adapter.getData().size());
         assertTrue(boards.getChildAt(1).isSelected());
     }

@@ -143,7 +143,7 @@ public class JMForumFragment extends MqBaseFragment {
 		}
 		// The page size of 15 must match the threshold in updateLoadMoreState. A full page means
 		// more data may follow.
-		AuthorityManager.getInstance().requestForumThreads(forumId, cursorThreadId, 15, cursorPostTime);
+		AuthorityManager.getInstance().requestForumPosts(forumId, cursorThreadId, 15, cursorPostTime);
 	}
 
 	@Override
