@@ -10,12 +10,18 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+
 import com.jd.jm.router.Router;
 import com.meltatix.application.ApplicationHolder;
+import com.meltatix.base.BasePresenter;
+import com.meltatix.base.CardFragment;
+import com.meltatix.base.JMBaseActivity;
 import com.meltatix.login.R;
 import com.meltatix.net.tcp.TcpMessageHolder;
 import com.obdanor.protocol.buf.ScanLoginBuf;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +53,21 @@ public class QrLoginActivityTest {
         Intent started = shadowOf(scanner).getNextStartedActivity();
         assertEquals(QrLoginActivity.class.getName(), started.getComponent().getClassName());
         page = Robolectric.buildActivity(QrLoginActivity.class, started).setup().get();
+    }
+
+    /**
+     * The page's requests go over the long connection, which has no server here: their timeouts come
+     * 20 s later, in another test. The page's model lets go of its callback, so they reach nothing.
+     */
+    @After
+    public void close() throws Exception {
+        Field presenter = JMBaseActivity.class.getDeclaredField("mPresenter");
+        presenter.setAccessible(true);
+        Field model = BasePresenter.class.getDeclaredField("model");
+        model.setAccessible(true);
+        Field callback = CardFragment.class.getDeclaredField("mCallBack");
+        callback.setAccessible(true);
+        callback.set(model.get(presenter.get(page)), null);
     }
 
     private String text(int id) {
