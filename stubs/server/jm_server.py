@@ -1211,6 +1211,23 @@ def answer_account_routing(body):
 
 PAGE_CONFIG_API = "dsm.jm.app.mobile.page.config"
 GUIDANCE_API = "dsm.support.guidance.GuidanceFacadeService.queryGuidance"
+PAGE_DISPLAY_API = "dsm.jmapp.service.pageConfigJsfService."
+
+
+def answer_page_display(verb, body):
+    """The floor-setting page (FloorSettingViewModel): updatePageModuleDisplay ({"param": {belongType,
+    belongBizId, items: [{show, resourceCode}]}}) sets each named module's show flag in every page of
+    the state's "pageConfig", so the home's next page-config call answers it; updateRedPoint clears the
+    modules' newFlag. Both answer true."""
+    param = body.get("param") if isinstance(body, dict) and isinstance(body.get("param"), dict) else {}
+    shows = {str(i.get("resourceCode")): bool(i.get("show")) for i in param.get("items") or [] if isinstance(i, dict)}
+    for modules in STATE.setdefault("pageConfig", {}).values():
+        for m in modules:
+            if verb == "updateRedPoint":
+                m["newFlag"] = False
+            elif m.get("resourceCode") in shows:
+                m["show"] = shows[m["resourceCode"]]
+    return True
 
 
 def answer_page_config(body):
@@ -1504,6 +1521,8 @@ def answer_api(api, query, body, headers):
             data = answer_account_routing(body)
         elif api == PAGE_CONFIG_API:
             data = answer_page_config(body)
+        elif api.startswith(PAGE_DISPLAY_API):
+            data = answer_page_display(api[len(PAGE_DISPLAY_API):], body)
         elif api == GUIDANCE_API:
             data = answer_guidance(body)
         elif api.startswith(RED_DOT_API):

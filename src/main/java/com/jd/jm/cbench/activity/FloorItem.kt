@@ -3,7 +3,7 @@ package com.jd.jm.cbench.activity
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import floor.IPageFloor
+import floor.FloorItem as IPageFloor
 import java.io.Serializable
 
 data class FloorItem(

@@ -7,8 +7,12 @@ import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -16,6 +20,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Divider
 import androidx.compose.material3.Scaffold
@@ -38,19 +43,17 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.MutableLiveData
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.bumptech.glide.integration.compose.placeholder
 import com.jd.jm.cbench.R
-import com.jd.jm.cbench.floor.view.WorkJztFloor
-import com.jd.jm.workbench.floor.entity.FloorParam
-import com.jm.performance.analytics.PageTracker
+import com.jd.jmworkstation.jmview.ToastUtils2
+import com.jm.performance.analytics.JdmaTracker
+import com.jm.performance.analytics.TrackParam
+import com.jm.ui.components.JmSimpleDialog
 import com.jm.ui.components.JmToolBar
-import com.jm.ui.components.SimpleDialog
 import com.jm.ui.compose.JmColors
 import com.jm.ui.compose.noRippleClickable
 import com.jm.ui.compose.textDp
@@ -76,25 +79,10 @@ class FloorSettingPage : JmSimplePage() {
         SettingPage()
     }
 
-    @Preview
-    @Composable
-    fun Preview() {
-        SettingPage()
-    }
-
     @Composable
     fun SettingPage() {
         val current = LocalContext.current
-        // getPreList builds its sample list on every composition, even when the view model's data
-        // is used.
-        val preData = getPreList()
-        // In preview mode the static sample list is shown, because the view model's flow is not
-        // available to the tooling.
-        val fixItems = if (LocalInspectionMode.current) {
-            preData.observeAsState()
-        } else {
-            viewModel.floorItemsFlow.collectAsState()
-        }
+        val fixItems = viewModel.floorItemsFlow.collectAsState()
         Scaffold(topBar = {
             ToolBar(current = current)
         }) {
@@ -104,98 +92,84 @@ class FloorSettingPage : JmSimplePage() {
                     .fillMaxSize(),
                 color = JmColors.paletteColor23
             ) {
-                Column {
+                // fillMaxHeight with Top arrangement keeps both sections stacked from the top
+                // rather than spread over the height.
+                Column(
+                    modifier = Modifier
+                        .padding(horizontal = 8.dp, vertical = 16.dp)
+                        .fillMaxHeight(),
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start,
+                ) {
+                    Text(
+                        "首页楼层",
+                        color = JmColors.paletteColor09,
+                        fontSize = 14.textDp,
+                        modifier = Modifier.padding(start = 12.dp)
+                    )
+                    Spacer(modifier = Modifier.height(10.dp))
                     FixList(fixItems)
+                    Text(
+                        "其他可选",
+                        color = JmColors.paletteColor09,
+                        fontSize = 14.textDp,
+                        modifier = Modifier.padding(start = 12.dp, top = 16.dp)
+                    )
+                    Spacer(modifier = Modifier.height(10.dp))
+                    // OtherList receives the same state as FixList: each shows its part of the list.
+                    OtherList(fixItems)
                 }
             }
         }
     }
 
-    /**
-     * 获得设置数据方便预览
-     */
-    @Composable
-    private fun getPreList(): MutableLiveData<SnapshotStateList<FloorItem>> {
-        val liveData = MutableLiveData<SnapshotStateList<FloorItem>>()
-        val preList = SnapshotStateList<FloorItem>()
-        // 添加内容
-        val floorBaseView =
-            WorkJztFloor().assemble(
-                FloorParam(
-                    "jzt_app", "推广数据", true, "", true, false
-                ).viewID(R.id.fg_jzt)
-            )
-        val floorItem1 = FloorItem(floorBaseView)
-        val floorBaseView2 =
-            WorkJztFloor().assemble(
-                FloorParam("shop_plugin_app", "插件", true, "", true, true).viewID(R.id.fg_jzt)
-            )
-        val floorItem2 = FloorItem(floorBaseView2)
-        preList.add(floorItem1)
-        // The second sample is marked hidden so the preview shows both states.
-        floorItem2.hide = true
-        preList.add(floorItem2)
-        liveData.value = preList
-        return liveData
-    }
-
-
     @Composable
     private fun ToolBar(current: Context) {
-        val dataObserver =
-            if (LocalInspectionMode.current) {
-                // A fixed true in preview renders the toolbar as if there were unsaved changes.
-                MutableLiveData(true)
-            } else {
-                viewModel.hasChanges
-            }.observeAsState()
-        // A null value from the observer counts as true here, so the toolbar is not enabled until
-        // the LiveData has emitted false.
-        JmToolBar(enable = !(dataObserver.value ?: true),
-            backAction = {
-                Box(modifier = Modifier
-                    .padding(start = 12.dp)
-                    .fillMaxHeight()
-                    .noRippleClickable {
-                        finishPage(current)
-                    }, contentAlignment = Alignment.Center) {
-                    Text(
-                        text = "取消",
-                        color = JmColors.paletteColor22,
-                        fontSize = 14.textDp,
-                        textAlign = TextAlign.Center
-                    )
+        val dataObserver = viewModel.hasChanges.observeAsState()
+        JmToolBar(
+            leftClick = {
+                // Comparing with true treats a null changed-state like false, so the page closes
+                // directly unless changes are known.
+                if (true != viewModel.hasChanges.value) {
+                    finishPage(current)
+                } else {
+                    finishDialogState.value = true
                 }
             },
-            rightAction = {},
-            rightIconAction = {
-                Box(contentAlignment = Alignment.Center, modifier = Modifier
-                    .padding(horizontal = 12.dp)
-                    .fillMaxHeight()
-                    .noRippleClickable {
-                        // Saving on "完成" happens only when hasChanges is exactly true; with no
-                        // changes the tap does nothing.
-                        if (dataObserver.value == true) {
-                            finishPage(current, true)
-                        }
-                    }) {
-                    Text(
-                        text = "完成",
-                        color = JmColors.paletteColor01,
-                        fontSize = 14.textDp
-                    )
+            title = FloorSettingPageToolBar2,
+            rightContent = {
+                // The save button shows only while the changed flag is exactly true.
+                if (dataObserver.value == true) {
+                    Box(
+                        modifier = Modifier
+                            .padding(end = 12.dp)
+                            .clip(RoundedCornerShape(3.dp))
+                            .background(JmColors.paletteColor01)
+                            .padding(horizontal = 12.dp)
+                            .height(28.dp)
+                            .clickable { finishPage(current, true) },
+                        contentAlignment = Alignment.Center,
+                    ) {
+                        Text(
+                            "保存",
+                            color = JmColors.paletteColor04,
+                            fontSize = 14.textDp,
+                            textAlign = TextAlign.Center,
+                        )
+                    }
                 }
             })
 
         // The dialog is not dismissible by outside touch. Its "保存" button is wired to onCancel,
         // which saves and leaves, and "取消" is wired to onConfirm, which leaves without saving.
         if (finishDialogState.value) {
-            SimpleDialog(
+            JmSimpleDialog(
                 title = "是否保存已编辑内容",
-                close = { finishDialogState.value = false },
-                cancelable = false,
-                cancelText = "保存",
-                confirmText = "取消",
+                onDismissRequest = { finishDialogState.value = false },
+                dismissOnClickOutside = false,
+                singleButton = false,
+                negativeText = "保存",
+                positiveText = "取消",
                 content = "",
                 onCancel = {
                     finishPage(current, true)
@@ -229,9 +203,16 @@ class FloorSettingPage : JmSimplePage() {
      */
     fun finishPage(context: Context, save: Boolean = false) {
         // When saving, leaving waits for the save callback, so the page stays open until
-        // saveSettings calls back.
+        // saveSettings calls back; on failure the page stays and the server's message is shown.
         if (save) {
-            viewModel.saveSettings { navigateBack(context) }
+            viewModel.saveSettings { isSuccess, msg ->
+                if (isSuccess) {
+                    ToastUtils2.show(context, "保存成功")
+                    navigateBack(context)
+                } else {
+                    ToastUtils2.show(context, msg)
+                }
+            }
         } else {
             navigateBack(context)
         }
@@ -265,7 +246,7 @@ class FloorSettingPage : JmSimplePage() {
         super.onViewCreated(view, savedInstanceState)
         // The page view is sent only while the page is attached to a context.
         context?.let {
-            PageTracker.sendPageView(it, pageName)
+            JdmaTracker.sendPageView(it, pageName)
         }
     }
 
@@ -282,24 +263,47 @@ class FloorSettingPage : JmSimplePage() {
                 .padding(horizontal = 12.dp)
                 .fillMaxWidth()
         ) {
-            // A null list renders an empty column with no placeholder.
-            fixItems.value?.run {
-                for (i in 0 until this.size) {
-                    val floor = this[i]
-                    // Each floor becomes its own lazy item with a divider after it, so the last
-                    // row also ends with a divider.
-                    item {
-                        // The index passed on is the position in the current list and is what
-                        // onItemClick receives.
-                        OtherItem(floor, i)
-                        Divider(
-                            color = JmColors.paletteColor24,
-                            thickness = 1.dp,
+            val items = fixItems.value ?: return@LazyColumn
+            // Also true for an empty list, so the placeholder shows when nothing is pinned or every
+            // entry is hidden.
+            if (items.all { it.isHide }) {
+                item { EmptyItem("添加下方模块到首页") }
+            }
+            val lastShown = items.indexOfLast { !it.isHide }
+            // Hidden entries still get a slot so keys and indexes match the backing list.
+            itemsIndexed(items, { _, floor -> floor.iPageFloor.code() }) { index, floor ->
+                if (!floor.isHide) {
+                    Row(
+                        modifier = Modifier
+                            .noRippleClickable {
+                                trackSwitch(floor, "off")
+                                // The index into the full list, hidden entries included.
+                                viewModel.hideFloor(index)
+                            }
+                            .fillMaxWidth()
+                            .height(52.dp),
+                        horizontalArrangement = Arrangement.Start,
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        Image(
+                            painterResource(id = R.drawable.bg_il_ic_fix), contentDescription = "m", Modifier.size(16.dp)
+                        )
+                        Text(
+                            floor.iPageFloor.name(), color = JmColors.textPrimary(), fontSize = 16.textDp,
+                            modifier = Modifier.padding(start = 15.dp)
                         )
                     }
+                    if (index != lastShown) Divider(thickness = 0.5.dp, color = JmColors.paletteColor24)
                 }
             }
         }
+    }
+
+    private fun trackSwitch(floor: FloorItem, onOff: String) {
+        val list = JdmaTracker.toParamArray(
+            TrackParam.of("floorid", floor.iPageFloor.code()), TrackParam.of("jm_me_set_onoff", onOff)
+        )
+        JdmaTracker.sendEventWithPageParams(context, clickEventName, list, pageName, null)
     }
 
     /**
@@ -330,7 +334,9 @@ class FloorSettingPage : JmSimplePage() {
             .fillMaxWidth()
             .background(Color.White)
             .noRippleClickable {
-                viewModel.onItemClick(floor, index)
+                trackSwitch(floor, "on")
+                // The index refers to the full list the item came from.
+                viewModel.showFloor(index)
             }
         Box(modifier = item2Modifier, contentAlignment = Alignment.TopStart) {
             // In preview a fixed 110dp colour block replaces the network image, so the layout has
@@ -383,13 +389,17 @@ class FloorSettingPage : JmSimplePage() {
     private fun OtherList(otherItems: State<SnapshotStateList<FloorItem>?>) {
         LazyColumn(modifier = Modifier
             .fillMaxWidth()) {
-            otherItems.value?.run {
-                // Unlike FixList, these rows get no divider between them.
-                for (i in 0 until this.size) {
-                    val floor = this[i]
-                    item {
-                        OtherItem(floor, i)
-                    }
+            val items = otherItems.value ?: return@LazyColumn
+            // The footer shows once every module is on the home page.
+            if (items.none { it.isHide }) {
+                item { EmptyItem("模块都已添加到首页了") }
+            }
+            // Shown floors emit nothing, yet they keep their index so the show click targets the
+            // right entry.
+            itemsIndexed(items, { _, floor -> floor.iPageFloor.code() }) { i, floor ->
+                if (floor.isHide) {
+                    OtherItem(floor, i)
+                    Divider(thickness = 10.dp, color = JmColors.paletteColor23)
                 }
             }
         }

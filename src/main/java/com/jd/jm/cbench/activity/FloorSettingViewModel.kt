@@ -18,7 +18,6 @@ import com.meltatix.net.dsm.ApiManager
 import com.meltatix.net.dsm.http.ApiRequest
 import com.meltatix.net.dsm.http.ApiResponse
 import java.lang.reflect.Type
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -34,7 +33,7 @@ class FloorSettingViewModel(app: Application) : AndroidViewModel(app) {
 
     private val floorItems = MutableStateFlow(mutableStateListOf<FloorItem>())
 
-    val floorItems_: StateFlow<SnapshotStateList<FloorItem>>
+    val floorItemsFlow: StateFlow<SnapshotStateList<FloorItem>>
         get() = floorItems
 
     val hasChanges = MutableLiveData(false)
@@ -50,7 +49,7 @@ class FloorSettingViewModel(app: Application) : AndroidViewModel(app) {
         floorItems.value[index].isHide = false
     }
 
-    suspend fun loadFloors() = withContext(Dispatchers.c() + AppDispatchers.exceptionHandler()) {
+    suspend fun loadFloors() = withContext(AppDispatchers.io() + AppDispatchers.coroutineContext()) {
         val temp = mutableStateListOf<FloorItem>()
         // Only settable floors are listed; a null item list leaves an empty list, so saving then
         // sends no modules.
@@ -63,7 +62,7 @@ class FloorSettingViewModel(app: Application) : AndroidViewModel(app) {
             item.isHide = !it.serverShow
             temp.add(item)
         }
-        withContext(Dispatchers.e()) {
+        withContext(AppDispatchers.main()) {
             // Emitting a new list replaces the whole list, so earlier edits to floorItems.value
             // are dropped on reload.
             floorItems.emit(temp)
@@ -113,9 +112,9 @@ class FloorSettingViewModel(app: Application) : AndroidViewModel(app) {
                     return paramRoot.toString()
                 }
             }
-            viewModelScope.launch(Dispatchers.c() + AppDispatchers.exceptionHandler()) {
-                val resp = ApiManager.request(api)
-                withContext(Dispatchers.e()) {
+            viewModelScope.launch(AppDispatchers.io() + AppDispatchers.coroutineContext()) {
+                val resp = ApiManager.suspendRequest(api)
+                withContext(AppDispatchers.main()) {
                     // Success needs both a successful response and data equal to true; a null data
                     // counts as failure.
                     if (resp.success() && resp.data == true) {
@@ -153,9 +152,9 @@ class FloorSettingViewModel(app: Application) : AndroidViewModel(app) {
                 }
             }
 
-            viewModelScope.launch(Dispatchers.c() + AppDispatchers.exceptionHandler()) {
-                val resp = ApiManager.request(api)
-                withContext(Dispatchers.e()) {
+            viewModelScope.launch(AppDispatchers.io() + AppDispatchers.coroutineContext()) {
+                val resp = ApiManager.suspendRequest(api)
+                withContext(AppDispatchers.main()) {
                     // A failure here is only logged; the remind state is then left as it was.
                     if (resp.success()) {
                         WorkbenchNotifier.getInstance().notifyRemind()
