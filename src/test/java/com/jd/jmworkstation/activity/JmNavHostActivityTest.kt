@@ -6,7 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import com.jd.jm.cbench.activity.FloorSettingPage
 import com.jd.jm.cbench.floor.view.JmWorkFragment
+import com.jd.jm.workbench.floor.model.PageConfigRepository
+import com.obdanor.arch.compose.JmComposeContainer
 import com.jd.jm.router.Router
 import com.jd.jm.workbench.R
 import com.meltatix.application.ApplicationHolder
@@ -132,5 +135,12 @@ class JmNavHostActivityTest {
         val ids = (0 until floors.childCount).map { floors.getChildAt(it).id }.filter { it != R.id.cw_recycler_nav }
         assertEquals(listOf(R.id.floor_work_toolbox, R.id.floor_financial_vc), ids)
         assertEquals(listOf("常用工具", "金融服务"), nav)
+
+        // the tab row's floor-setting button opens the floor-setting page, over the floors kept for it
+        assertTrue(PageConfigRepository.getInstance().items!!.map { it.code() }.containsAll(listOf("open_center_bar_app", "funds_center_vc")))
+        page.requireView().findViewById<View>(R.id.floorSettingButton).performClick()
+        val opened = generateSequence { shadowOf(activity).nextStartedActivity }
+            .first { it.component?.className == JmComposeContainer::class.java.name }
+        assertEquals(FloorSettingPage::class.java.name, opened.getStringExtra("KEY_FRAGMENT_CLAZZ"))
     }
 }
