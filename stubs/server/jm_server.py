@@ -33,6 +33,7 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   sign-in page; GET /qr?qrid=ID shows what became of one), see answer_tcp_qr.
   (cmd 30000) is answered from the signed-in accounts (answer_tcp_login), the workbench's to-do list
   and its sort (cmd 3000058/3000060) from the kept list (answer_tcp_todo).
+  The forum screen's content cards (cmd 100001, MaiQuanBuf) answer pages of the kept cards (answer_tcp_maiquan).
 - HTTP  the account list's unread state of the other signed-in accounts
   (dsm.jm.message.MultiStoreProvider.getUnreadStatus, body {"pins":[..]}) answers from the state
   file's "unread" map, pin -> count (answer_multi_store_unread).
@@ -3017,6 +3018,34 @@ def answer_tcp_scene(cmd, body):
                            7: d.get("remainingDays", 0)}) for d in dev["list"]]})})
 
 
+def answer_tcp_maiquan(body):
+    """The forum screen's content cards (cmd 100001, HotFragment): MaiQuanContentReq {menuId 1, menuName 2,
+    venderId 3, pin 4, platform 5, page 6: MaiQuanPage {pageNo 1, pageSize 2}} -> MaiQuanContentResp {code 1,
+    desc 2, contents 3: MaiQuanContent {contentId 1, contentType 2, title 3, pictures 4, author 5, hrefUrl 7,
+    publishTime 8, viewCount 11}, page 4}: the asked page of the menu's cards, kept in the state file's
+    "maiquanContents" map (menu name -> cards; a menu asked for the first time starts from made-up cards);
+    a request without the account's pin is refused (code 2)."""
+    req = parse_message(body)
+    page = parse_message(req.get(6, b""))
+    no, size = max(1, page.get(1, 1)), max(1, page.get(2, 10))
+    menu, pin = req.get(2, b"").decode("utf-8", "replace"), req.get(4, b"").decode("utf-8", "replace")
+    if not pin:
+        return build_message({1: 2, 2: "请先登录"})
+    with LOCK:
+        cards = STATE.setdefault("maiquanContents", {}).setdefault(menu or "maiquan", [
+            {"contentId": 3003, "title": "年货节商家报名指南", "author": "京麦小编", "publishTime": "2026-12-10",
+             "viewCount": 123456, "picture": "//127.0.0.1:8780/files/hot1.png", "hrefUrl": "http://127.0.0.1:8780/hot/3003"},
+            {"contentId": 3002, "title": "店铺装修的五个小技巧", "author": "运营课堂", "publishTime": "2026-12-08",
+             "viewCount": 860, "picture": "//127.0.0.1:8780/files/hot2.png", "hrefUrl": "http://127.0.0.1:8780/hot/3002"},
+            {"contentId": 3001, "title": "冬季物流时效说明", "author": "物流服务号", "publishTime": "2026-12-01",
+             "viewCount": 10000, "picture": "//127.0.0.1:8780/files/hot3.png", "hrefUrl": "http://127.0.0.1:8780/hot/3001"}])
+        save_state()
+    rows = cards[(no - 1) * size:no * size]
+    return build_message({1: 1, 3: [build_message({1: c["contentId"], 2: 1, 3: c["title"], 4: c["picture"], 5: c["author"],
+                                                   7: c["hrefUrl"], 8: c["publishTime"], 11: c["viewCount"]}) for c in rows],
+                          4: build_message({1: no, 2: size})})
+
+
 class Tcp(socketserver.BaseRequestHandler):
     def handle(self):
         sock = self.request
@@ -3048,6 +3077,8 @@ class Tcp(socketserver.BaseRequestHandler):
                 body = answer_tcp_scene(cmd, msg.get(20, b""))
             elif cmd in (18001, 18004):
                 body = answer_tcp_popup(cmd)
+            elif cmd == 100001:
+                body = answer_tcp_maiquan(msg.get(20, b""))
             else:
                 body = b""
             reply = build_message({1: msg.get(1, b""), 3: cmd, 4: seq, 5: 2, 6: 0,

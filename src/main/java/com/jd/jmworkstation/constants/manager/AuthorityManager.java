@@ -1201,4 +1201,72 @@ public final class AuthorityManager {
             return extra;
         }
     }
+
+    // The content cards' pages of the forum screen (HotFragment), over the long connection.
+    public static final int TYPE_MAIQUAN_CONTENTS = 100001;
+
+    /**
+     * Asks for a page of the content cards of the menu (cmd 100001 over the long connection, a
+     * MaiQuanBuf.MaiQuanContentReq of the menu, the shop and account and the page); the answer
+     * (100001, a MaiQuanContentResp and the frame's error text; no answer: no data) reaches the open
+     * screens with the extra.
+     */
+    public void requestMaiQuanContents(int menuId, String menuName, String venderId, String pin, String platform,
+            com.jd.jmworkstation.data.protocolbuf.MaiQuanBuf.MaiQuanPage page, Object extra) {
+        final GatewayRequest request = new GatewayRequest(TYPE_MAIQUAN_CONTENTS, null, new JSONObject());
+        request.extra = extra;
+        final com.google.protobuf.ByteString body = com.jd.jmworkstation.data.protocolbuf.MaiQuanBuf.MaiQuanContentReq
+                .newBuilder().setMenuId(menuId).setMenuName(menuName).setVenderId(venderId == null ? "" : venderId)
+                .setPin(pin == null ? "" : pin).setPlatform(platform).setPage(page).build().toByteString();
+        com.meltatix.protocol.tcp.TcpPacket<com.google.protobuf.GeneratedMessageLite> packet =
+                new com.meltatix.protocol.tcp.TcpPacket<com.google.protobuf.GeneratedMessageLite>() {
+                    @Override
+                    public com.google.protobuf.GeneratedMessageLite parseResponse(byte[] data,
+                            com.meltatix.net.tcp.TcpMessageHolder holder) {
+                        return null; // the answer is read as a MaiQuanContentResp below
+                    }
+
+                    @Override
+                    protected com.google.protobuf.ByteString getRequestTransData() {
+                        return body;
+                    }
+                };
+        packet.cmd = TYPE_MAIQUAN_CONTENTS;
+        packet.format = 1;
+        packet.setName("MaiQuanContentReq");
+        packet.paramProvider = com.meltatix.config.PacketHelper.createTcpConfig();
+        packet.setRequstCallback(new com.meltatix.protocol.tcp.TcpRequestListener<com.google.protobuf.GeneratedMessageLite>() {
+            @Override
+            public void onNoNet(com.meltatix.protocol.tcp.TcpPacket<com.google.protobuf.GeneratedMessageLite> p) {
+                contentsAnswered(request, null);
+            }
+
+            @Override
+            public void onTcpDataResponse(com.meltatix.protocol.tcp.TcpPacket<com.google.protobuf.GeneratedMessageLite> p,
+                    com.meltatix.protocol.tcp.MessageBuf.JMTransfer data) {
+                contentsAnswered(request, data);
+            }
+
+            @Override
+            public void onTcpTimeout(com.meltatix.protocol.tcp.TcpPacket<com.google.protobuf.GeneratedMessageLite> p) {
+                contentsAnswered(request, null);
+            }
+        });
+        if (!com.meltatix.config.PacketHelper.interceptPacket(packet)) {
+            com.meltatix.net.tcp.TcpManager.getInstance().sendPacketAsync(packet);
+        }
+    }
+
+    private void contentsAnswered(GatewayRequest request, com.meltatix.protocol.tcp.MessageBuf.JMTransfer data) {
+        try {
+            if (data != null) {
+                request.response.data = com.jd.jmworkstation.data.protocolbuf.MaiQuanBuf.MaiQuanContentResp.parseFrom(data.getBody());
+                request.response.code = NetResponse.CODE_OK;
+                request.response.msg = data.getErrMsg();
+            }
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            request.response.msg = e.getMessage();
+        }
+        App.getInstance().postNetEvent(new NetEvent(TYPE_MAIQUAN_CONTENTS, request));
+    }
 }

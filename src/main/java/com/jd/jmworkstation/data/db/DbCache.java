@@ -30,4 +30,9 @@ public final class DbCache {
         }
         put("order_state_" + orderId, order.toString());
     }
+
+    /** The number kept under the key, 0 when none. */
+    public static int getInt(String key) {
+        return PreferenceUtils.getInt(App.getContext(), key, 0);
+    }
 }

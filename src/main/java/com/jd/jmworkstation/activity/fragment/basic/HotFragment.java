@@ -1,37 +1,39 @@
 package com.jd.jmworkstation.activity.fragment.basic;
 
 import android.content.Intent;
-import android.support.annotation.Nullable;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.HotDetailActivity;
-import com.jd.jmworkstation.core.business.BusinessManager;
+import com.jd.jmworkstation.constants.manager.AuthorityManager;
 import com.jd.jmworkstation.data.db.DbCache;
 import com.jd.jmworkstation.data.entity.LoginInfo;
 import com.jd.jmworkstation.data.protocolbuf.MaiQuanBuf.MaiQuanContent;
 import com.jd.jmworkstation.data.protocolbuf.MaiQuanBuf.MaiQuanContentResp;
 import com.jd.jmworkstation.data.protocolbuf.MaiQuanBuf.MaiQuanPage;
-import com.jd.jmworkstation.helper.LoginHelper;
-import com.jd.jmworkstation.net.protocol.NetConstants;
-import com.jd.jmworkstation.net.protocol.ResponseData;
-import com.jd.jmworkstation.utils.DensityUtils;
-import com.jd.jmworkstation.utils.EmptyViewUtils;
+import com.jd.jmworkstation.net.core.NetConstants;
+import com.jd.jmworkstation.net.core.NetResponse;
+import com.jd.jmworkstation.util.AppUtils;
+import com.jm.ui.util.DensityUtils;
+import com.jm.performance.analytics.JdmaTracker;
 import com.jd.jmworkstation.utils.LogUtils;
-import com.jd.jmworkstation.utils.StringUtils;
+import com.jd.jmworkstation.utils.StringUtils2;
 import com.jd.jmworkstation.utils.ToastUtils;
 import com.jd.jmworkstation.view.MySwipeRefreshLayout;
-import com.jd.jmworkstation.view.dragsort.dragrecyclerview.DividerItemDecoration;
+import com.jd.jmworkstation.view.dragsort.dragrecyclerview.DragItemDecoration;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -42,7 +44,7 @@ import java.util.Map;
  * Feed of content cards loaded ten per page; pull-to-refresh reloads page 1 and scrolling to the
  * end asks for the next page.
  */
-public class HotFragment extends MaiquanBaseFragment implements BaseQuickAdapter.RequestLoadMoreListener {
+public class HotFragment extends MaiquanBaseFragment implements OnLoadMoreListener {
 
     private RecyclerView recyclerView;
     private HotAdapter adapter;
@@ -60,40 +62,40 @@ public class HotFragment extends MaiquanBaseFragment implements BaseQuickAdapter
     private List<MaiQuanContent> contents = new ArrayList<MaiQuanContent>();
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutID() {
         return R.layout.fragment_hot;
     }
 
     @Override
-    protected void initView(View view) {
-        swipeRefreshLayout = (MySwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+    protected void setupView(View view) {
+        refreshLayout = (MySwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         // Created with no data; the list is handed over with setNewData once the first page
         // arrives.
         adapter = new HotAdapter(null);
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // getItem may return null for a position outside the data, so the click is ignored
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                // getItemOrNull returns null for a position outside the data, so the click is ignored
                 // then.
-                MaiQuanContent item = (MaiQuanContent) adapter.getItem(position);
+                MaiQuanContent item = (MaiQuanContent) adapter.getItemOrNull(position);
                 if (item != null) {
-                    Intent intent = new Intent(context, HotDetailActivity.class);
+                    Intent intent = new Intent(activity, HotDetailActivity.class);
                     intent.putExtra("url", item.getHrefUrl());
                     // Only the first picture is passed on to the detail screen.
                     intent.putExtra("picUrl", item.getPictures(0));
                     startActivity(intent);
-                    BusinessManager.getInstance().reportClick(814000, String.valueOf(item.getContentId()));
+                    JdmaTracker.sendClick(activity, "814000", String.valueOf(item.getContentId()), "", "", null);
                 }
             }
         });
-        recyclerView.addItemDecoration(new DividerItemDecoration.DividerBuilder(context).setHeight(1).setLeftMargin(DensityUtils.dpToPx(context, 15)).build());
-        adapter.setEnableLoadMore(true);
-        adapter.setOnLoadMoreListener(this, recyclerView);
-        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        recyclerView.addItemDecoration(new DragItemDecoration.Builder(activity).setSize(1).setMargins(DensityUtils.dp2px(activity, 15), 0).build());
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 loadData(true);
@@ -107,8 +109,8 @@ public class HotFragment extends MaiquanBaseFragment implements BaseQuickAdapter
     }
 
     @Override
-    protected void lazyLoad() {
-        super.lazyLoad();
+    protected void loadData() {
+        super.loadData();
         loadData(true);
     }
 
@@ -118,7 +120,7 @@ public class HotFragment extends MaiquanBaseFragment implements BaseQuickAdapter
      * again.
      */
     private void loadData(boolean reflesh) {
-        LoginInfo loginInfo = LoginHelper.getLoginInfo(context);
+        LoginInfo loginInfo = AppUtils.getLoginInfo(activity);
         if (loginInfo != null) {
             MaiQuanPage.Builder pageReq = MaiQuanPage.newBuilder();
             if (reflesh) {
@@ -130,20 +132,20 @@ public class HotFragment extends MaiquanBaseFragment implements BaseQuickAdapter
             // The page size must match the 10 in handleResponse, where a shorter page is taken to
             // mean the last one.
             pageReq.setPageSize(10);
-            BusinessManager.getInstance().sendRequest(1, "maiquan", loginInfo.getVenderId(), loginInfo.getPin(), "android", pageReq.build(),pageNo);
+            AuthorityManager.getInstance().requestMaiQuanContents(1, "maiquan", loginInfo.getVenderId(), loginInfo.getPin(), "android", pageReq.build(),pageNo);
         }
     }
 
 
     @Override
-    public boolean handleResponse(Map<String, Object> params) {
+    public boolean handleAsycData(Map<String, Object> params) {
         if (params != null) {
-            ResponseData response = (ResponseData) params.get(NetConstants.KEY_RESPONSE);
-            if (response.header.resultCode == 100001) {
+            NetResponse response = (NetResponse) params.get(NetConstants.RESPONSE_KEY);
+            if (response.request.getType() == 100001) {
                 // Stops the refresh spinner for every reply handled here, whether it succeeded or
                 // not.
-                swipeRefreshLayout.setRefreshing(false);
-                if (response.status == 1001) {
+                refreshLayout.setRefreshing(false);
+                if (response.code == 1001) {
                     if (response.data != null) {
                         if (response.data instanceof MaiQuanContentResp) {
                             MaiQuanContentResp contentResp = (MaiQuanContentResp) response.data;
@@ -173,31 +175,31 @@ public class HotFragment extends MaiquanBaseFragment implements BaseQuickAdapter
                                     // place of the end marker.
                                     if (contents.size() < 10) {
                                         if(this.contents.isEmpty()){
-                                            adapter.setEmptyView(EmptyViewUtils.createEmptyView(getActivity(),(ViewGroup) recyclerView.getParent(),""));
+                                            adapter.setEmptyView(AppUtils.createEmptyView(getActivity(),(ViewGroup) recyclerView.getParent(),""));
                                         }else{
-                                            adapter.loadMoreEnd(true);
+                                            adapter.getLoadMoreModule().loadMoreEnd(true);
                                         }
                                     } else {
-                                        adapter.loadMoreComplete();
+                                        adapter.getLoadMoreModule().loadMoreComplete();
                                     }
                                 }
                             } else {
                                 LogUtils.d("-wb-", "error : " + code);
-                                String msg = response.message;
-                                if (!StringUtils.isEmpty(msg)) {
-                                    ToastUtils.show(context, msg);
+                                String msg = response.msg;
+                                if (!StringUtils2.isEmpty(msg)) {
+                                    ToastUtils.showToast(activity, msg);
                                 } else {
-                                    ToastUtils.show(context, getString(R.string.load_error));
+                                    ToastUtils.showToast(activity, getString(R.string.load_error));
                                 }
 
                                 // Here contents is still the field, since the local list is
                                 // declared only in the success branch.
                                 if (contents.isEmpty()) {
                                     pageNo = 1;
-                                    adapter.setEmptyView(EmptyViewUtils.createEmptyView(getActivity(),(ViewGroup) recyclerView.getParent(),""));
+                                    adapter.setEmptyView(AppUtils.createEmptyView(getActivity(),(ViewGroup) recyclerView.getParent(),""));
                                 } else {
                                     pageNo--;
-                                    adapter.loadMoreFail();
+                                    adapter.getLoadMoreModule().loadMoreFail();
                                 }
 
                             }
@@ -205,23 +207,23 @@ public class HotFragment extends MaiquanBaseFragment implements BaseQuickAdapter
 
                     }
                 } else {
-                    String msg = response.message;
-                    if (!StringUtils.isEmpty(msg)) {
-                        ToastUtils.show(context, msg);
+                    String msg = response.msg;
+                    if (!StringUtils2.isEmpty(msg)) {
+                        ToastUtils.showToast(activity, msg);
                     } else {
-                        ToastUtils.show(context, getString(R.string.load_error));
+                        ToastUtils.showToast(activity, getString(R.string.load_error));
                     }
                     // For a failed first page, data already on screen is kept; a failed later page
                     // steps pageNo back so the next load-more asks for the same page again.
                     if (pageNo == 1) {
                         if (contents.isEmpty()) {
-                            adapter.setEmptyView(EmptyViewUtils.createEmptyView(getActivity(),(ViewGroup) recyclerView.getParent(),""));
+                            adapter.setEmptyView(AppUtils.createEmptyView(getActivity(),(ViewGroup) recyclerView.getParent(),""));
                         } else {
                             adapter.setNewData(this.contents);
                         }
                     } else {
                         pageNo--;
-                        adapter.loadMoreFail();
+                        adapter.getLoadMoreModule().loadMoreFail();
                     }
                 }
                 return true;
@@ -229,7 +231,7 @@ public class HotFragment extends MaiquanBaseFragment implements BaseQuickAdapter
         }
 
 
-        return super.handleResponse(params);
+        return super.handleAsycData(params);
     }
 
     /**
@@ -245,11 +247,11 @@ public class HotFragment extends MaiquanBaseFragment implements BaseQuickAdapter
     }
 
     @Override
-    public void onLoadMoreRequested() {
+    public void onLoadMore() {
         loadData(false);
     }
 
-    private class HotAdapter extends BaseQuickAdapter<MaiQuanContent, BaseViewHolder> {
+    private class HotAdapter extends BaseQuickAdapter<MaiQuanContent, BaseViewHolder> implements LoadMoreModule {
 
         public HotAdapter(@Nullable List<MaiQuanContent> data) {
             super(R.layout.jm_hotfragment_item, data);
@@ -289,7 +291,7 @@ public class HotFragment extends MaiquanBaseFragment implements BaseQuickAdapter
             // "https:", any other value gives "http:".
             int clienthttps = DbCache.getInt("key_is_client_https");
             String url = clienthttps == 1 ? "https:" + picUrl : "http:" + picUrl;
-            g_2.b(mContext).a(url).a(R.drawable.ic_default_hot).b(R.drawable.ic_default_hot).c().a(imageView);
+            Glide.with(getContext()).load(url).placeholder(R.drawable.ic_default_hot).error(R.drawable.ic_default_hot).centerCrop().into(imageView);
 
         }
     }
