@@ -51,7 +51,7 @@ public class HotFragment extends MaiquanBaseFragment implements OnLoadMoreListen
 
     /**
      * Page last requested, 1-based. It is moved before the reply arrives, so the failure branches
-     * in handleResponse step it back to keep it in line with what is shown.
+     * in handleAsycData step it back to keep it in line with what is shown.
      */
     private int pageNo = 1;
 
@@ -103,7 +103,7 @@ public class HotFragment extends MaiquanBaseFragment implements OnLoadMoreListen
         });
         // Clears anything kept from an earlier view of this fragment before the first load.
         contents.clear();
-        // initView and lazyLoad both ask for page 1, so the first page can be requested twice;
+        // setupView and loadData() both ask for page 1, so the first page can be requested twice;
         // both replies take the pageNo == 1 path, which replaces the list.
         loadData(true);
     }
@@ -129,7 +129,7 @@ public class HotFragment extends MaiquanBaseFragment implements OnLoadMoreListen
                 pageNo++;
             }
             pageReq.setPageNo(pageNo);
-            // The page size must match the 10 in handleResponse, where a shorter page is taken to
+            // The page size must match the 10 in handleAsycData, where a shorter page is taken to
             // mean the last one.
             pageReq.setPageSize(10);
             AuthorityManager.getInstance().requestMaiQuanContents(1, "maiquan", loginInfo.getVenderId(), loginInfo.getPin(), "android", pageReq.build(),pageNo);
@@ -164,6 +164,9 @@ public class HotFragment extends MaiquanBaseFragment implements OnLoadMoreListen
                                             this.contents.clear();
                                             appendContents(contents);
                                             adapter.setNewData(this.contents);
+                                            // setNewData skips the list it already holds (a
+                                            // refresh), so the rows are redrawn here.
+                                            adapter.notifyDataSetChanged();
                                         } else {
                                             this.contents.addAll(contents);
                                             adapter.notifyDataSetChanged();
