@@ -52,6 +52,10 @@ object FloorFactory {
             "shop_data_app" == code -> WorkDataFloor().setInNav(isUserFloor)
                 .assemble(code, floorTitle, needShowFloorTitle, colorHex, 2131298214)
 
+            // the shop data sheet's (JmDataDialog) copy of the shop data floor
+            "shop_data_popup" == code -> WorkDataFloor().setInNav(isUserFloor)
+                .assemble(code, floorTitle, needShowFloorTitle, colorHex, R.id.shop_fragment)
+
             "jzt_app" == code -> WorkJztFloor().setInNav(isUserFloor)
                 .assemble(code, floorTitle, needShowFloorTitle, colorHex, 2131298196)
 

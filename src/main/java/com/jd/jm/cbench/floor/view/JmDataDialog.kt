@@ -18,10 +18,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jd.jm.cbench.floor.viewmodel.WorkStationViewModel
 import com.jd.jm.workbench.R
 import com.jd.jm.workbench.databinding.FragmentDataDialogBinding
-import com.jd.jm.workbench.floor.model.FloorDataManager
+import com.jd.jm.workbench.floor.model.PageConfigRepository
 import com.jm.performance.util.BaseInfoHelper
-import com.jm.ui.util.DensityUtil
-import factory.FloorFactory
+import com.jm.ui.util.DensityUtils
+import workbench.FloorFactory
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -70,12 +70,12 @@ class JmDataDialog : BottomSheetDialogFragment() {
 
     private fun loadFragments() {
         // With no data floors there is nothing to show, so the dialog closes itself.
-        val list = FloorDataManager.getInstance().getDataFloors()
+        val list = PageConfigRepository.getInstance().getDataFloors()
         if (list != null){
             binding.listLayout.removeAllViews()
             list.forEach {
                 val  layoutparams =  LinearLayout.LayoutParams(-1, -2)
-                layoutparams.setMargins(0, 0, 0, DensityUtil.dp2px(context, 10.0f))
+                layoutparams.setMargins(0, 0, 0, DensityUtils.dp2px(context, 10.0f))
                 val frameLayout = FrameLayout(requireContext()).apply {
                     layoutParams = layoutparams
                 }
@@ -85,7 +85,7 @@ class JmDataDialog : BottomSheetDialogFragment() {
                         // it is added to the layout before the commit so the id resolves.
                         frameLayout.setId(R.id.shop_fragment)
                         binding.listLayout.addView(frameLayout)
-                        val fragment = FloorFactory.create("shop_data_popup",it.name(),false,null,true,false)
+                        val fragment = FloorFactory.createFloor("shop_data_popup",it.name(),false,null,true)
                         if (fragment != null) {
                             // Committed now so the floor exists before the sheet is measured in
                             // onStart.
@@ -134,8 +134,8 @@ class JmDataDialog : BottomSheetDialogFragment() {
      * extra rows. A null or zero count keeps the base height.
      */
     private fun getPeekHeight(num:Int?):Int{
-        val oneHeight = DensityUtil.dp2px(context,80.0f)
-        val bottomHeight = DensityUtil.dp2px(context,88.0f)
+        val oneHeight = DensityUtils.dp2px(context,80.0f)
+        val bottomHeight = DensityUtils.dp2px(context,88.0f)
         var defaultHeight  =  resources.getDimensionPixelSize(R.dimen.bottom_work_2)
         num?.let {
             if (num > 9){

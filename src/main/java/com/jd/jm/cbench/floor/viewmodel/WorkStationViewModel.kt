@@ -220,6 +220,14 @@ class WorkStationViewModel(val app: Application) : AndroidViewModel(app) {
         }
     }
 
+    /** Posted by the shop data floor (WorkDataFloor) when its figures show; the shop data sheet reads them. */
+    private val updateState = MutableLiveData<Boolean>()
+    private val itemCount = MutableLiveData<Int>()
+
+    fun getUpdateState(): MutableLiveData<Boolean> = updateState
+
+    fun getItemCount(): MutableLiveData<Int> = itemCount
+
     companion object {
         private suspend fun loadNetwork(pageCode: String): ApiResponse<PageConfigResult> {
             val request = FloorConfigRequest(pageCode, "1.0", true)

@@ -10,6 +10,7 @@ import com.meltatix.repository.CompositeSubscriptionManager;
 
 import io.reactivex.Observable;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -179,5 +180,21 @@ public class PageConfigRepository extends CompositeSubscriptionManager {
             }
         }
         return null;
+    }
+
+    /**
+     * The page's shop data floors ("shop_data_app"), which the shop data sheet (JmDataDialog) shows
+     * again; null when the page holds none.
+     */
+    public List<FloorItem> getDataFloors() {
+        List<FloorItem> floors = new ArrayList<>();
+        if (items != null) {
+            for (FloorItem item : items) {
+                if ("shop_data_app".equals(item.code())) {
+                    floors.add(item);
+                }
+            }
+        }
+        return floors.isEmpty() ? null : floors;
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jd.jm.cbench.floor.viewmodel.WorkStationViewModel;
 import com.jd.jm.router.Router;
 import com.jd.jm.workbench.adapter.WorkShopDataAdapter;
 import com.jd.jm.workbench.data.bean.ShopDataCacheInfo;
@@ -293,6 +294,8 @@ public class WorkDataFloor extends PageFloorBaseView<DataFloorPresenter>
         }
         subtitleView.setVisibility(View.VISIBLE);
         subtitleView.setText(getString(2131824910) + messages);
+        // the shop data sheet (JmDataDialog) then shows its refresh time
+        stationViewModel().getUpdateState().postValue(true);
     }
 
     @Override
@@ -411,6 +414,8 @@ public class WorkDataFloor extends PageFloorBaseView<DataFloorPresenter>
         // getShopDataList must strip exactly one trailing item and handleFakeItemClick recognises
         // it by isFake_.
         list.add(indicatorBean2);
+        // the shop data sheet (JmDataDialog) takes its height from the cells laid out
+        stationViewModel().getItemCount().postValue(list.size());
 
         recyclerView.setNewData(list);
 
@@ -446,6 +451,10 @@ public class WorkDataFloor extends PageFloorBaseView<DataFloorPresenter>
 
         shopViewModel = new ViewModelProvider(this).get(DataFloorShopViewModel.class);
         return shopViewModel;
+    }
+
+    private WorkStationViewModel stationViewModel() {
+        return new ViewModelProvider(requireActivity()).get(WorkStationViewModel.class);
     }
 
     @Override
