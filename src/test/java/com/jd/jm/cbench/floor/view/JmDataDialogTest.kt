@@ -3,8 +3,8 @@ package com.jd.jm.cbench.floor.view
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.jd.jm.workbench.R
 import com.jd.jm.workbench.adapter.WorkShopDataAdapter
 import com.jd.jm.workbench.floor.model.PageConfigRepository
@@ -21,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import androidx.recyclerview.widget.RecyclerView
 import java.util.concurrent.CopyOnWriteArrayList
 import workbench.FloorFactory
 
