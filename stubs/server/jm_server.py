@@ -2501,6 +2501,51 @@ def answer_rn_module(method, body, base):
                                                       "needUpgrade": (body.get("version") or "") != module["version"]}]}
 
 
+def answer_mtt(method, body):
+    """mtt24: the forum screen's article and hot pages (the content service): a page (from 1, 10 a
+    page) of a menu's resources (jingdong.jm.mtt.resources, menuId; pinned: the hot menu's (1000)
+    pinned ones), a live show's reservation (mtt.live.reserve, action ON/OFF of liveId for userpin)
+    and a list read (mtt.read.update). None when the call is not one of them; else (error, data)."""
+    if not method.startswith("jingdong.jm.mtt."):
+        return None
+    body = body if isinstance(body, dict) else {}
+    mtt = STATE.setdefault("mtt", {"reserved": {}, "read": [], "resources": [
+        {"sourceId": 500 + i, "menuId": 1000 if i <= 3 else 1 + i % 3, "pinned": i == 1,
+         "sourceType": "LIVEVIDEO" if i == 3 else "RICHTEXT", "title": "开店指南 %d" % i, "servicenoName": "京麦学堂",
+         "richText": {"hrefUrl": "https://portal.example/mobile/mtt/article/%d.html" % (500 + i), "viewCount": 30 * i}}
+        for i in range(1, 13)]})
+    for r in mtt["resources"]:
+        if r["sourceType"] == "LIVEVIDEO":
+            pins = mtt["reserved"].get(str(r["sourceId"]), [])
+            r["liveVideo"] = {"liveId": "L%d" % r["sourceId"], "screen": 1, "startTime": "2030-01-01 20:00:00",
+                              "reservation": bool(pins), "appointmentCount": len(pins)}
+    if method == "jingdong.jm.mtt.resources":
+        menu = int(body.get("menuId") or 0)
+        page = max(1, int(body.get("page") or 1))
+        pinned = body.get("pinned") in (True, "true", 1)
+        mine = [r for r in mtt["resources"] if r["menuId"] == menu and (r["pinned"] == pinned or not pinned)]
+        if not mine and not pinned:
+            return None, {"code": 0, "desc": "栏目不存在"}
+        return None, {"code": 1, "desc": "暂无内容", "resources": mine[(page - 1) * 10:page * 10]}
+    if method == "jingdong.jm.mtt.live.reserve":
+        live = next((r for r in mtt["resources"] if r.get("liveVideo", {}).get("liveId") == body.get("liveId")), None)
+        pin = body.get("userpin") or ""
+        if live is None or not pin:
+            return None, {"code": 0, "desc": "直播不存在"}
+        pins = mtt["reserved"].setdefault(str(live["sourceId"]), [])
+        if body.get("action") == "ON" and pin not in pins:
+            pins.append(pin)
+        elif body.get("action") == "OFF" and pin in pins:
+            pins.remove(pin)
+        save_state()
+        return None, {"code": 1, "desc": ""}
+    if method == "jingdong.jm.mtt.read.update":
+        mtt["read"].append(int(body.get("menuId") or 0))
+        save_state()
+        return None, {"code": 1, "desc": ""}
+    return "unknown content call %s" % method, None
+
+
 def answer_gateway(query, raw, base="", form=None):
     """The open gateway's form call: method=NAME, 360buy_param_json=Base64(JSON), sign, ...; the
     answer is {"code":"0","result":"<JSON of the data>"} (the data as answer_api finds it)."""
@@ -2525,6 +2570,8 @@ def answer_gateway(query, raw, base="", form=None):
             video = answer_rights(method, body)
         if video is None:
             video = answer_forum(method, body)
+        if video is None:
+            video = answer_mtt(method, body)
         if video is None:
             video = answer_rn_module(method, body, base)
         if video is None:

@@ -2,39 +2,40 @@ package com.jd.jmworkstation.activity.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.jd.jmworkstation.ActivityStack;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.jd.jmworkstation.R;
-import com.jd.jmworkstation.activity.FragmentLauncher;
 import com.jd.jmworkstation.activity.JMMaiQuanActivity;
 import com.jd.jmworkstation.activity.fragment.basic.MqBaseFragment;
 import com.jd.jmworkstation.adapter.MqHotAdapter;
-import com.jd.jmworkstation.core.manager.AuthorityManager;
+import com.jd.jmworkstation.constants.manager.AuthorityManager;
 import com.jd.jmworkstation.data.entity.MqHotItem;
 import com.jd.jmworkstation.data.protocolbuf.MqService;
-import com.jd.jmworkstation.data.protocolbuf.MttReservation;
 import com.jd.jmworkstation.data.protocolbuf.MttResources;
 import com.jd.jmworkstation.helper.AccountHelper;
 import com.jd.jmworkstation.helper.LoadingHelper;
 import com.jd.jmworkstation.helper.MessageHelper;
-import com.jd.jmworkstation.mtt.HotLoadMoreView;
 import com.jd.jmworkstation.mtt.MttListAdapter;
-import com.jd.jmworkstation.net.protocol.NetResponse;
-import com.jd.jmworkstation.net.protocol.ResponseKeys;
+import com.jd.jmworkstation.net.core.NetConstants;
+import com.jd.jmworkstation.net.core.NetResponse;
+import com.jd.jmworkstation.util.AppUtils;
 import com.jd.jmworkstation.utils.AnalyticsUtils;
 import com.jd.jmworkstation.utils.DelayUtils;
-import com.jd.jmworkstation.utils.EmptyViewUtils;
 import com.jd.jmworkstation.utils.LogUtils;
 import com.jd.jmworkstation.utils.StatisticsUtils;
 import com.jd.jmworkstation.utils.ToastUtils;
 import com.jd.jmworkstation.utils.UrlUtils;
-import com.jd.jmworkstation.utils.ViewUtils;
 import com.jd.jmworkstation.view.reveal.JMFollowView;
+import com.ixvono.protocolbuf.MttReservation;
+import com.meltatix.application.AppActivityManager;
+import com.obdanor.web.helper.WebLauncher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,10 +54,10 @@ public class JMMqHotFragment extends MqBaseFragment {
         // Reset on every view creation so the next resume issues the initial request.
         firstLoad = true;
         adapter = new MqHotAdapter(_mActivity, dataList, 1000);
-        adapter.setLoadMoreView(new HotLoadMoreView());
+        adapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
-            @Override public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 MqHotItem hotItem = (MqHotItem) adapter.getItem(position);
                 if (hotItem != null) {
                     Object object = hotItem.getData();
@@ -69,7 +70,7 @@ public class JMMqHotFragment extends MqBaseFragment {
                                 LoadingHelper.openRichText(_mActivity, resource);
                                 break;
                             case "LIVEVIDEO":
-                                bundle = LoadingHelper.createLiveBundle(_mActivity, resource);
+                                bundle = LoadingHelper.getLiveVideoBundle(_mActivity, resource);
                                 // A null bundle means the live data could not be prepared, so a
                                 // warning is shown instead of opening the video.
                                 if (bundle != null) {
@@ -78,38 +79,39 @@ public class JMMqHotFragment extends MqBaseFragment {
                                     int screen = liveVideo.getScreen();
                                     LoadingHelper.openLiveVideo(_mActivity, bundle, liveId, screen);
                                 } else {
-                                    ToastUtils.show(R.drawable.ic_fail, getString(R.string.mtt_data_warn));
+                                    ToastUtils.showToast(R.drawable.ic_fail, getString(R.string.mtt_data_warn));
                                 }
                                 break;
                             // Rich video and rich audio are not opened here; a low-version toast
                             // is shown instead.
                             case "RICHVIDEO":
-                                ToastUtils.show(R.drawable.ic_fail, getString(R.string.mtt_low_version));
+                                ToastUtils.showToast(R.drawable.ic_fail, getString(R.string.mtt_low_version));
                                 break;
                             case "RICHAUDIO":
-                                ToastUtils.show(R.drawable.ic_fail, getString(R.string.mtt_low_version));
+                                ToastUtils.showToast(R.drawable.ic_fail, getString(R.string.mtt_low_version));
                                 break;
                             default:
-                                ToastUtils.show(R.drawable.ic_fail, getString(R.string.mtt_nonsupport_type));
+                                ToastUtils.showToast(R.drawable.ic_fail, getString(R.string.mtt_nonsupport_type));
                                 break;
                         }
                         // The statistics and analytics events fire for every resource tap, whether
                         // or not the type was opened.
                         StatisticsUtils.onEvent(Integer.valueOf(820000), String.valueOf(resource.getSourceId()), null, null);
-                        AnalyticsUtils.trackEvent(_mActivity, "Maitoutiao_Main_HotList", LoadingHelper.buildEventParams(sourceType, resource.getSourceId()));
+                        AnalyticsUtils.sendEventWithParam(_mActivity, "Maitoutiao_Main_HotList", LoadingHelper.buildStatParam(sourceType, resource.getSourceId()));
                     }
                 }
             }
-
-            @Override public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        });
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+            @Override public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 if (view.getId() == R.id.tv_topic_more) {
                     Context context = view.getContext();
-                    context.startActivity(FragmentLauncher.createIntent(context, UrlUtils.getTopicMoreUrl()));
+                    WebLauncher.openWeb(context, UrlUtils.getTopicMoreUrl());
                 } else if (view.getId() == R.id.tv_remind_me) {
                     String pin = AccountHelper.getPin(_mActivity);
                     // Reservation needs a logged-in pin. Without one, only a toast is shown.
                     if (TextUtils.isEmpty(pin)) {
-                        ToastUtils.show(R.drawable.ic_fail, getString(R.string.no_logininfo));
+                        ToastUtils.showToast(R.drawable.ic_fail, getString(R.string.no_logininfo));
                     } else {
                         MqHotItem hotItem = (MqHotItem) adapter.getItem(position);
                         if (hotItem != null) {
@@ -138,13 +140,13 @@ public class JMMqHotFragment extends MqBaseFragment {
                         }
                         // Shown when the item, its resource or its live data is missing, or the
                         // item is not a live video.
-                        ToastUtils.show(R.drawable.jm_ic_warn, getString(R.string.mtt_data_warn));
+                        ToastUtils.showToast(R.drawable.icon_warn, getString(R.string.mtt_data_warn));
                     }
                 }
             }
         });
         // The adapter's load-more requests call onLoadMoreRequested, which asks for the next page.
-        adapter.setOnLoadMoreListener(this, recyclerView);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this);
         adapter.setEmptyView(createLoadingView());
     }
 
@@ -218,23 +220,23 @@ public class JMMqHotFragment extends MqBaseFragment {
     @Override
     public boolean handleAsycData(Map<String, Object> map) {
         if (null != map) {
-            NetResponse response = (NetResponse) map.get(ResponseKeys.KEY_RESPONSE);
+            NetResponse response = (NetResponse) map.get(NetConstants.RESPONSE_KEY);
             if (response.request != null) {
-                switch (response.command) {
+                switch (response.request.getType()) {
                     case 100005:
                         // Status 1001 is treated as transport success. The body's code must also
                         // be 1 before local state changes.
-                        boolean success = response.status == 1001;
+                        boolean success = response.code == 1001;
                         try {
-                            long snoId = (Long) response.request.getParam("JM_MQ_SNO_ID");
-                            boolean action = (Boolean) response.request.getParam("JM_MQ_SNO_ACTION");
+                            long snoId = (Long) ((Map<?, ?>) response.request.getExtra()).get("JM_MQ_SNO_ID");
+                            boolean action = (Boolean) ((Map<?, ?>) response.request.getExtra()).get("JM_MQ_SNO_ACTION");
                             // Only follow requests tagged from 1 carry tag_pos_key. For the other
                             // source, pos stays -1, no follow view is looked up, and only the row
                             // is redrawn.
-                            int requestFrom = ((Integer) response.request.getParam("tag_follow_from")).intValue();
+                            int requestFrom = ((Integer) ((Map<?, ?>) response.request.getExtra()).get("tag_follow_from")).intValue();
                             int pos = -1;
                             if (1 == requestFrom) {
-                                pos = ((Integer) response.request.getParam("tag_pos_key")).intValue();
+                                pos = ((Integer) ((Map<?, ?>) response.request.getExtra()).get("tag_pos_key")).intValue();
                             }
                             JMFollowView revelView = null;
                             if (pos != -1) {
@@ -247,8 +249,8 @@ public class JMMqHotFragment extends MqBaseFragment {
                                 }
                             }
                             if (success) {
-                                if (null != response.body && response.body instanceof MqService.ServiceFollowResp) {
-                                    MqService.ServiceFollowResp serviceFollowResp = (MqService.ServiceFollowResp) response.body;
+                                if (null != response.data && response.data instanceof MqService.ServiceFollowResp) {
+                                    MqService.ServiceFollowResp serviceFollowResp = (MqService.ServiceFollowResp) response.data;
                                     if (serviceFollowResp.getCode() == 1) {
                                         int size = servicenoList.size();
                                         int index = -1;
@@ -273,7 +275,7 @@ public class JMMqHotFragment extends MqBaseFragment {
                                             adapter.setServicenoList(servicenoList);
                                             if (1 == requestFrom) {
                                                 LoadingHelper.setFollowState(revelView, action);
-                                                ToastUtils.show(R.drawable.ic_success, action ? getString(R.string.jm_mq_follow_success) : getString(R.string.jm_mq_unfollow_success));
+                                                ToastUtils.showToast(R.drawable.icon_success, action ? getString(R.string.jm_mq_follow_success) : getString(R.string.jm_mq_unfollow_success));
                                             } else {
                                                 MttListAdapter mttListAdapter = adapter.getServicenoAdapter();
                                                 if (mttListAdapter != null) {
@@ -288,7 +290,7 @@ public class JMMqHotFragment extends MqBaseFragment {
                                         // handler.
                                         return false;
                                     } else if (1 == requestFrom) {
-                                        ToastUtils.show(R.drawable.ic_fail, action ? getString(R.string.jm_mq_follow_fail) : getString(R.string.jm_mq_unfollow_fail));
+                                        ToastUtils.showToast(R.drawable.ic_fail, action ? getString(R.string.jm_mq_follow_fail) : getString(R.string.jm_mq_unfollow_fail));
                                         // On a rejected follow, the button is set back to its
                                         // state before the tap.
                                         LoadingHelper.setFollowState(revelView, !action);
@@ -297,7 +299,7 @@ public class JMMqHotFragment extends MqBaseFragment {
                                 return false;
                             }
                             if (1 == requestFrom) {
-                                ToastUtils.show(R.drawable.ic_fail, action ? getString(R.string.jm_mq_follow_fail) : getString(R.string.jm_mq_unfollow_fail));
+                                ToastUtils.showToast(R.drawable.ic_fail, action ? getString(R.string.jm_mq_follow_fail) : getString(R.string.jm_mq_unfollow_fail));
                                 LoadingHelper.setFollowState(revelView, !action);
                             }
                         } catch (Exception e) {
@@ -308,9 +310,9 @@ public class JMMqHotFragment extends MqBaseFragment {
                         try {
                             // Service numbers are merged only for requests tagged from 1 that
                             // succeeded. Other replies fall through to the common tail.
-                            if (((Integer) response.request.getParam("tag_sno_from")).intValue() == 1 && response.status == 1001) {
-                                if (null != response.body && response.body instanceof MqService.ServicenoListResp) {
-                                    MqService.ServicenoListResp servicenoListResp = (MqService.ServicenoListResp) response.body;
+                            if (((Integer) ((Map<?, ?>) response.request.getExtra()).get("tag_sno_from")).intValue() == 1 && response.code == 1001) {
+                                if (null != response.data && response.data instanceof MqService.ServicenoListResp) {
+                                    MqService.ServicenoListResp servicenoListResp = (MqService.ServicenoListResp) response.data;
                                     if (servicenoListResp.getCode() == 1) {
                                         List<MqService.Serviceno> serviceNoList = LoadingHelper.filterServicenoList(servicenoListResp.getServicenoList());
                                         // The list is replaced rather than appended, so a repeated
@@ -333,7 +335,7 @@ public class JMMqHotFragment extends MqBaseFragment {
                     case 100010:
                         // The tag set in requestHotList routes the reply. A tag other than 99 or
                         // 1000 falls through to the common tail.
-                        switch ((Integer) response.request.tag) {
+                        switch ((Integer) response.request.getExtra()) {
                             case 99:
                                 refreshPinnedItems(response);
                                 return true;
@@ -346,21 +348,21 @@ public class JMMqHotFragment extends MqBaseFragment {
                         // The reservation reply is applied only for requests marked from 1.
                         // Failure toasts appear only while JMMaiQuanActivity is on top, so a
                         // background reply stays silent.
-                        long sourceId = (long) response.request.getParam("sourceId");
-                        boolean remind = (boolean) response.request.getParam("reserve");
-                        int from = ((Integer) response.request.getParam("from")).intValue();
+                        long sourceId = (long) ((Map<?, ?>) response.request.getExtra()).get("sourceId");
+                        boolean remind = (boolean) ((Map<?, ?>) response.request.getExtra()).get("reserve");
+                        int from = ((Integer) ((Map<?, ?>) response.request.getExtra()).get("from")).intValue();
                         if (1 == from) {
-                            if (response.status == 1001) {
-                                if (null != response.body && response.body instanceof MttReservation.ReservationResp) {
-                                    MttReservation.ReservationResp reservationResp = (MttReservation.ReservationResp) response.body;
+                            if (response.code == 1001) {
+                                if (null != response.data && response.data instanceof MttReservation.ReservationResp) {
+                                    MttReservation.ReservationResp reservationResp = (MttReservation.ReservationResp) response.data;
                                     if (reservationResp.getCode() == 1) {
                                         updateLiveReservation(remind, sourceId);
                                     }
-                                } else if (ActivityStack.getInstance().getTopActivity() instanceof JMMaiQuanActivity) {
-                                    ToastUtils.show(R.drawable.ic_fail, remind ? getString(R.string.mtt_reserve_fail) : getString(R.string.mtt_cancel_reserve_fail));
+                                } else if (AppActivityManager.getInstance().getTopActivity() instanceof JMMaiQuanActivity) {
+                                    ToastUtils.showToast(R.drawable.ic_fail, remind ? getString(R.string.mtt_reserve_fail) : getString(R.string.mtt_cancel_reserve_fail));
                                 }
-                            } else if (ActivityStack.getInstance().getTopActivity() instanceof JMMaiQuanActivity) {
-                                ToastUtils.show(R.drawable.ic_fail, remind ? getString(R.string.mtt_reserve_fail) : getString(R.string.mtt_cancel_reserve_fail));
+                            } else if (AppActivityManager.getInstance().getTopActivity() instanceof JMMaiQuanActivity) {
+                                ToastUtils.showToast(R.drawable.ic_fail, remind ? getString(R.string.mtt_reserve_fail) : getString(R.string.mtt_cancel_reserve_fail));
                             }
                             return true;
                         }
@@ -382,8 +384,8 @@ public class JMMqHotFragment extends MqBaseFragment {
      * replaced, not appended. The next page request is always sent, even when this reply failed.
      */
     private void handlePinnedResponse(NetResponse response) {
-        if (response.status == 1001 && null != response.body && response.body instanceof MttResources.ResourceResp) {
-            MttResources.ResourceResp resourceResp = (MttResources.ResourceResp) response.body;
+        if (response.code == 1001 && null != response.data && response.data instanceof MttResources.ResourceResp) {
+            MttResources.ResourceResp resourceResp = (MttResources.ResourceResp) response.data;
             if (resourceResp.getCode() == 1) {
                 List<MttResources.Resource> resourceList = resourceResp.getResourcesList();
                 if (null != resourceList && !resourceList.isEmpty()) {
@@ -398,8 +400,8 @@ public class JMMqHotFragment extends MqBaseFragment {
 
     //刷新置顶
     private void refreshPinnedItems(NetResponse response) {
-        if (response.status == 1001 && null != response.body && response.body instanceof MttResources.ResourceResp) {
-            MttResources.ResourceResp resourceResp = (MttResources.ResourceResp) response.body;
+        if (response.code == 1001 && null != response.data && response.data instanceof MttResources.ResourceResp) {
+            MttResources.ResourceResp resourceResp = (MttResources.ResourceResp) response.data;
             if (resourceResp.getCode() == 1) {
                 List<MttResources.Resource> resourceList = resourceResp.getResourcesList();
                 //先清除已有置顶数据
@@ -431,9 +433,9 @@ public class JMMqHotFragment extends MqBaseFragment {
      * stopRefreshing runs on every path.
      */
     private void handleHotListResult(NetResponse response) {
-        if (response.status == 1001) {
-            if (null != response.body && response.body instanceof MttResources.ResourceResp) {
-                final MttResources.ResourceResp resourceResp = (MttResources.ResourceResp) response.body;
+        if (response.code == 1001) {
+            if (null != response.data && response.data instanceof MttResources.ResourceResp) {
+                final MttResources.ResourceResp resourceResp = (MttResources.ResourceResp) response.data;
                 if (resourceResp.getCode() == 1) {
                     List<MttResources.Resource> resourceList = resourceResp.getResourcesList();
                     if (null != resourceList && !resourceList.isEmpty()) {
@@ -448,17 +450,17 @@ public class JMMqHotFragment extends MqBaseFragment {
                                 dataList.addAll(pinnedList);
                             }
                             dataList.addAll(LoadingHelper.toHotItems(false, resourceList));
-                            adapter.setNewData(dataList);
+                            adapter.setList(dataList);
 
                             // Read state and the tab badge are reset only when a full first page
                             // has loaded, not on appended pages.
                             AuthorityManager.getInstance().updateReadState(1, 1, 1);
-                            ViewUtils.setTabBadge(3, false);
+                            AppUtils.updateUnreadCount(_mActivity, 3, 0);
                         } else {
                             dataList.addAll(LoadingHelper.toHotItems(false, resourceList));
                             adapter.notifyDataSetChanged();
                         }
-                        adapter.loadMoreComplete();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                     } else if (null == resourceList) {
                         // On a failed first load, any pinned items are still shown, so a refresh
                         // does not leave an empty screen when the pinned fetch succeeded.
@@ -474,19 +476,19 @@ public class JMMqHotFragment extends MqBaseFragment {
                                 DelayUtils.delay(1000, new DelayUtils.DelayCallback() {
                                     @Override
                                     public void onDelay(long number) {
-                                        adapter.setEmptyView(EmptyViewUtils.createErrorView(_mActivity, recyclerView, response.message));
+                                        adapter.setEmptyView(AppUtils.createErrorView(_mActivity, recyclerView, response.msg));
                                         dismissLoading();
                                     }
                                 });
                             } else {
-                                MessageHelper.showMessage(_mActivity, response.message);
+                                MessageHelper.showToast(_mActivity, response.msg);
                             }
                         } else if (!dataList.isEmpty()) {
                             // Undoes the ++page from the request, so a retry asks for the same
                             // page again. For example, a failed request for page 3 leaves page at
                             // 2, and the next load-more sends 3 again.
                             page--;
-                            adapter.loadMoreFail();
+                            adapter.getLoadMoreModule().loadMoreFail();
                         }
                     } else {
                         if (!pinnedList.isEmpty() && loadingMore) {
@@ -498,15 +500,15 @@ public class JMMqHotFragment extends MqBaseFragment {
                                 DelayUtils.delay(1000, new DelayUtils.DelayCallback() {
                                     @Override
                                     public void onDelay(long number) {
-                                        adapter.setEmptyView(EmptyViewUtils.createErrorView(_mActivity, recyclerView, response.message));
+                                        adapter.setEmptyView(AppUtils.createErrorView(_mActivity, recyclerView, response.msg));
                                         dismissLoading();
                                     }
                                 });
                             } else {
-                                MessageHelper.showMessage(_mActivity, response.message);
+                                MessageHelper.showToast(_mActivity, response.msg);
                             }
                         } else if (!dataList.isEmpty()) {
-                            adapter.loadMoreEnd();
+                            adapter.getLoadMoreModule().loadMoreEnd();
                         }
                     }
                 } else {
@@ -519,17 +521,17 @@ public class JMMqHotFragment extends MqBaseFragment {
                             DelayUtils.delay(1000, new DelayUtils.DelayCallback() {
                                 @Override
                                 public void onDelay(long number) {
-                                    adapter.setEmptyView(EmptyViewUtils.createErrorView(_mActivity, recyclerView, resourceResp.getDesc()));
+                                    adapter.setEmptyView(AppUtils.createErrorView(_mActivity, recyclerView, resourceResp.getDesc()));
                                     dismissLoading();
                                 }
                             });
                         } else {
-                            MessageHelper.showMessage(_mActivity, resourceResp.getDesc());
+                            MessageHelper.showToast(_mActivity, resourceResp.getDesc());
                         }
                     } else if (!dataList.isEmpty()) {
                         page--;
-                        adapter.loadMoreFail();
-                        MessageHelper.showMessage(_mActivity, resourceResp.getDesc());
+                        adapter.getLoadMoreModule().loadMoreFail();
+                        MessageHelper.showToast(_mActivity, resourceResp.getDesc());
                     }
                 }
             } else {
@@ -542,21 +544,21 @@ public class JMMqHotFragment extends MqBaseFragment {
                         DelayUtils.delay(1000, new DelayUtils.DelayCallback() {
                             @Override
                             public void onDelay(long number) {
-                                adapter.setEmptyView(EmptyViewUtils.createErrorView(_mActivity, recyclerView, response.message));
+                                adapter.setEmptyView(AppUtils.createErrorView(_mActivity, recyclerView, response.msg));
                                 dismissLoading();
                             }
                         });
                     } else {
-                        MessageHelper.showMessage(_mActivity, response.message);
+                        MessageHelper.showToast(_mActivity, response.msg);
                     }
                 } else if (!dataList.isEmpty()) {
                     page--;
-                    adapter.loadMoreFail();
-                    MessageHelper.showMessage(_mActivity, response.message);
+                    adapter.getLoadMoreModule().loadMoreFail();
+                    MessageHelper.showToast(_mActivity, response.msg);
                 }
             }
         } else {
-            LogUtils.d(tagName, MessageHelper.getErrorMessage(_mActivity, response.command, response.message));
+            LogUtils.d(tagName, MessageHelper.buildErrorMessage(_mActivity, response.request.getType(), response.msg));
             if (!pinnedList.isEmpty() && loadingMore) {
                 dataList.addAll(pinnedList);
                 adapter.addData(dataList);
@@ -568,18 +570,18 @@ public class JMMqHotFragment extends MqBaseFragment {
                         public void onDelay(long number) {
                             // Clears the adapter's data before setting the error view. Any rows
                             // left from an earlier load would otherwise hide the empty view.
-                            adapter.setNewData(null);
-                            adapter.setEmptyView(EmptyViewUtils.createErrorView(_mActivity, recyclerView, response.message));
+                            adapter.setList(null);
+                            adapter.setEmptyView(AppUtils.createErrorView(_mActivity, recyclerView, response.msg));
                             dismissLoading();
                         }
                     });
                 } else {
-                    MessageHelper.showMessage(_mActivity, response.message);
+                    MessageHelper.showToast(_mActivity, response.msg);
                 }
             } else if (!dataList.isEmpty()) {
                 page--;
-                adapter.loadMoreFail();
-                MessageHelper.showMessage(_mActivity, response.message);
+                adapter.getLoadMoreModule().loadMoreFail();
+                MessageHelper.showToast(_mActivity, response.msg);
             }
         }
         stopRefreshing();
@@ -644,8 +646,8 @@ public class JMMqHotFragment extends MqBaseFragment {
                             // The item is replaced in place through the adapter so that only that
                             // row changes.
                             adapter.setData(index, hotItem);
-                            if (ActivityStack.getInstance().getTopActivity() instanceof JMMaiQuanActivity) {
-                                ToastUtils.show(R.drawable.ic_success, remind ? getString(R.string.mtt_reserve_success) : getString(R.string.mtt_cancel_reserve_success));
+                            if (AppActivityManager.getInstance().getTopActivity() instanceof JMMaiQuanActivity) {
+                                ToastUtils.showToast(R.drawable.icon_success, remind ? getString(R.string.mtt_reserve_success) : getString(R.string.mtt_cancel_reserve_success));
                             }
                             return;
                         }
@@ -655,8 +657,8 @@ public class JMMqHotFragment extends MqBaseFragment {
                 e.printStackTrace();
             }
         }
-        if (ActivityStack.getInstance().getTopActivity() instanceof JMMaiQuanActivity) {
-            ToastUtils.show(R.drawable.ic_fail, remind ? getString(R.string.mtt_reserve_fail) : getString(R.string.mtt_cancel_reserve_fail));
+        if (AppActivityManager.getInstance().getTopActivity() instanceof JMMaiQuanActivity) {
+            ToastUtils.showToast(R.drawable.ic_fail, remind ? getString(R.string.mtt_reserve_fail) : getString(R.string.mtt_cancel_reserve_fail));
         }
     }
 }

@@ -5,23 +5,25 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.fragment.basic.MqBaseFragment;
 import com.jd.jmworkstation.adapter.MqHotAdapter;
-import com.jd.jmworkstation.core.manager.AuthorityManager;
+import com.jd.jmworkstation.constants.manager.AuthorityManager;
 import com.jd.jmworkstation.data.entity.MqHotItem;
 import com.jd.jmworkstation.data.protocolbuf.MqService;
 import com.jd.jmworkstation.data.protocolbuf.MttResources;
 import com.jd.jmworkstation.helper.LoadingHelper;
 import com.jd.jmworkstation.helper.MessageHelper;
-import com.jd.jmworkstation.mtt.HotLoadMoreView;
-import com.jd.jmworkstation.net.response.NetResponse;
-import com.jd.jmworkstation.net.response.ResponseKeys;
+import com.jd.jmworkstation.net.core.NetConstants;
+import com.jd.jmworkstation.net.core.NetResponse;
+import com.jd.jmworkstation.util.AppUtils;
 import com.jd.jmworkstation.utils.AnalyticsUtils;
 import com.jd.jmworkstation.utils.DelayUtils;
-import com.jd.jmworkstation.utils.EmptyViewUtils;
 import com.jd.jmworkstation.utils.LogUtils;
 import com.jd.jmworkstation.utils.StatisticsUtils;
 import com.jd.jmworkstation.utils.ToastUtils;
@@ -62,10 +64,10 @@ public class JMMttFragment extends MqBaseFragment {
                 menuLoaded = true;
                 adapter = new MqHotAdapter(_mActivity, items, menuId);
                 recyclerView.setAdapter(adapter);
-                adapter.setLoadMoreView(new HotLoadMoreView());
-                recyclerView.addOnItemTouchListener(new OnItemClickListener() {
+                adapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());
+                adapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
+                    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                         MqHotItem item = (MqHotItem) adapter.getItem(position);
                         if (item != null) {
                             Object object = item.getData();
@@ -89,7 +91,7 @@ public class JMMttFragment extends MqBaseFragment {
                                             int statusCode = liveVideo.getScreen();
                                             LoadingHelper.openLiveVideo(_mActivity, bundle, liveUrl, statusCode);
                                         } else {
-                                            ToastUtils.showWithIcon(R.drawable.ic_fail, getString(R.string.mtt_data_warn));
+                                            ToastUtils.showToast(R.drawable.ic_fail, getString(R.string.mtt_data_warn));
                                         }
                                         break;
                                     case "RICHVIDEO":
@@ -103,7 +105,7 @@ public class JMMttFragment extends MqBaseFragment {
                                 }
                                 // The click is tracked for every resource type, including those
                                 // that open nothing.
-                                StatisticsUtils.trackEvent(820000, String.valueOf(resource.getSourceId()), null, null);
+                                StatisticsUtils.onEvent(820000, String.valueOf(resource.getSourceId()), null, null);
                                 String statKey = null;
                                 // Only the three top-level menus (1, 2, 3) report a list-click
                                 // event. Sub-menu ids send nothing here.
@@ -123,7 +125,7 @@ public class JMMttFragment extends MqBaseFragment {
                     }
                 });
 
-                adapter.setOnLoadMoreListener(this, recyclerView);
+                adapter.getLoadMoreModule().setOnLoadMoreListener(this);
                 adapter.setEmptyView(createLoadingView());
             }
         }
@@ -148,7 +150,7 @@ public class JMMttFragment extends MqBaseFragment {
             this.menuId = menuId;
             LoadingHelper.selectSubMenu(subMenuContainer, menuId);
             items.clear();
-            adapter.setNewData(items);
+            adapter.setList(items);
             adapter.setEmptyView(createLoadingView());
             onRefresh();
 
@@ -204,14 +206,14 @@ public class JMMttFragment extends MqBaseFragment {
     @Override
     public boolean handleAsycData(Map<String, Object> map) {
         if (map != null) {
-            NetResponse response = (NetResponse) map.get(ResponseKeys.KEY_RESPONSE);
+            NetResponse response = (NetResponse) map.get(NetConstants.RESPONSE_KEY);
             // The response itself is not null-checked, so the map must always carry KEY_RESPONSE.
             if (response.request != null) {
-                switch (response.cmd) {
+                switch (response.request.getType()) {
                     case 100010:
                         // The tag is unboxed as int, so a 100010 request must carry an Integer
                         // tag. Responses for a menu no longer shown are ignored.
-                        if ((int) response.request.tag == menuId) {
+                        if ((int) response.request.getExtra() == menuId) {
                             handleResourceResponse(response);
                             return true;
                         }
@@ -229,9 +231,9 @@ public class JMMttFragment extends MqBaseFragment {
     private void handleResourceResponse(NetResponse response) {
         // 1001 is the transport success code, and the body's own code 1 means business success.
         // Any failure reaches showResult with null data and a message to show.
-        if (response.resultCode == 1001) {
-            if (response.body != null && response.body instanceof MttResources.ResourceResp) {
-                MttResources.ResourceResp resourceResp = (MttResources.ResourceResp) response.body;
+        if (response.code == NetResponse.CODE_OK) {
+            if (response.data != null && response.data instanceof MttResources.ResourceResp) {
+                MttResources.ResourceResp resourceResp = (MttResources.ResourceResp) response.data;
                 if (resourceResp.getCode() == 1) {
                     List<MttResources.Resource> list = resourceResp.getResourcesList();
                     if (list == null) LogUtils.d("--wb_size__", "page: " + page + "   _ list null");
@@ -242,10 +244,10 @@ public class JMMttFragment extends MqBaseFragment {
                     showResult(loadingMore, null, resourceResp.getDesc());
                 }
             } else {
-                showResult(loadingMore, null, response.message);
+                showResult(loadingMore, null, response.msg);
             }
         } else {
-            showResult(loadingMore, null, response.message);
+            showResult(loadingMore, null, response.msg);
         }
         stopRefreshing();
     }
@@ -263,20 +265,20 @@ public class JMMttFragment extends MqBaseFragment {
                     DelayUtils.delay(1000L, new DelayUtils.DelayCallback() {
                         @Override
                         public void onDelay(long lastStartTimestamp) {
-                            adapter.setEmptyView(EmptyViewUtils.createErrorView(_mActivity, recyclerView, desc));
+                            adapter.setEmptyView(AppUtils.createErrorView(_mActivity, recyclerView, desc));
                             dismissLoading();
                         }
                     });
                 } else {
-                    MessageHelper.showMessage(_mActivity, desc);
+                    MessageHelper.showToast(_mActivity, desc);
                 }
             } else if (data.isEmpty()) {
                 items.clear();
                 DelayUtils.delay(1000L, new DelayUtils.DelayCallback() {
                     @Override
                     public void onDelay(long lastStartTimestamp) {
-                        adapter.setNewData(null);
-                        adapter.setEmptyView(EmptyViewUtils.createEmptyView(_mActivity, recyclerView, desc));
+                        adapter.setList(null);
+                        adapter.setEmptyView(AppUtils.createEmptyView(_mActivity, recyclerView, desc));
                         dismissLoading();
                     }
                 });
@@ -285,8 +287,8 @@ public class JMMttFragment extends MqBaseFragment {
                 items.clear();
                 List<MqHotItem> result = LoadingHelper.toHotItems(false, data);
                 items.addAll(result);
-                adapter.setNewData(items);
-                adapter.loadMoreComplete();
+                adapter.setList(items);
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
 
         } else {
@@ -294,15 +296,15 @@ public class JMMttFragment extends MqBaseFragment {
                 // The page counter is rolled back so the next load-more asks for the same page
                 // again.
                 page--;
-                adapter.loadMoreFail();
-                MessageHelper.showMessage(_mActivity, desc);
+                adapter.getLoadMoreModule().loadMoreFail();
+                MessageHelper.showToast(_mActivity, desc);
             } else if (data.isEmpty()) {
                 // An empty page marks the end, and the adapter stops asking for more.
-                adapter.loadMoreEnd();
+                adapter.getLoadMoreModule().loadMoreEnd();
             } else {
                 items.addAll(LoadingHelper.toHotItems(false, data));
                 adapter.notifyDataSetChanged();
-                adapter.loadMoreComplete();
+                adapter.getLoadMoreModule().loadMoreComplete();
             }
         }
     }

@@ -14,6 +14,7 @@ import com.jd.jmworkstation.data.protocolbuf.AuthorityBuf;
 import com.jd.jmworkstation.data.protocolbuf.JMForumBuf;
 import com.jd.jmworkstation.data.protocolbuf.LoginBuf;
 import com.jd.jmworkstation.data.protocolbuf.MqService;
+import com.jd.jmworkstation.data.protocolbuf.MttResources;
 import com.jd.jmworkstation.data.protocolbuf.NpPluginBuf;
 import com.jd.jmworkstation.data.protocolbuf.ReactNativeBuf;
 import com.jd.jmworkstation.data.protocolbuf.SysMessageBuf;
@@ -691,6 +692,9 @@ public final class AuthorityManager {
                 || request.type == TYPE_SERVICENO_REMIND || request.type == TYPE_SERVICENO_LIST)) {
             response.data = imageTextAnswer(request);
         }
+        if (error == null && request.success && request.type >= TYPE_MTT_RESOURCES && request.type <= TYPE_MTT_READ_STATE) {
+            response.data = mttAnswer(request);
+        }
         App.getInstance().postNetEvent(new NetEvent(request.type, request));
     }
 
@@ -1200,5 +1204,86 @@ public final class AuthorityManager {
         public Object getExtra() {
             return extra;
         }
+    }
+    // mtt24: the forum screen's article and hot pages (JMMttFragment, JMMqHotFragment): the content
+    // service's resources (100010), a live show's reservation (100012), the hot list read (100014)
+
+    public static final int TYPE_MTT_RESOURCES = 100010;
+    public static final int TYPE_MTT_RESERVE = 100012;
+    public static final int TYPE_MTT_READ_STATE = 100014;
+
+    /** Asks for a page (from 1) of a menu's resources (answer 100010, a MttResources.ResourceResp); the menu's id is the request's extra. */
+    public void requestResources(int menuId, long servicenoId, int page) {
+        sendGateway(mttPage(menuId, servicenoId, page, false, menuId));
+    }
+
+    /**
+     * Asks for a page of the hot menu's (1000) resources, as requestResources; tag 99 asks for its
+     * pinned resources instead; the tag is the request's extra.
+     */
+    public void requestMttList(int tag, long servicenoId, int page) {
+        sendGateway(mttPage(1000, servicenoId, page, tag == 99, tag));
+    }
+
+    /**
+     * Reserves a live show for the user (pin) or ends the reservation (answer 100012, a
+     * MttReservation.ReservationResp); the extra is a map of the resource's "sourceId", "reserve"
+     * and the asking page ("from").
+     */
+    public void reserveLive(boolean reserve, String pin, String liveId, long sourceId, int from) {
+        JSONObject params = new JSONObject();
+        params.put("type", "live");
+        params.put("action", reserve ? "ON" : "OFF");
+        params.put("userpin", pin);
+        params.put("liveId", liveId);
+        GatewayRequest request = new GatewayRequest(TYPE_MTT_RESERVE, "jingdong.jm.mtt.live.reserve", params);
+        Map<String, Object> extra = new HashMap<>();
+        extra.put("sourceId", sourceId);
+        extra.put("reserve", reserve);
+        extra.put("from", from);
+        request.extra = extra;
+        sendGateway(request);
+    }
+
+    /** Tells the content service that the user has read a menu's list (answer 100014). */
+    public void updateReadState(int menuId, int readType, int state) {
+        JSONObject params = new JSONObject();
+        params.put("menuId", menuId);
+        params.put("readType", readType);
+        params.put("state", state);
+        sendGateway(new GatewayRequest(TYPE_MTT_READ_STATE, "jingdong.jm.mtt.read.update", params));
+    }
+
+    private static GatewayRequest mttPage(int menuId, long servicenoId, int page, boolean pinned, int tag) {
+        JSONObject params = new JSONObject();
+        params.put("menuId", menuId);
+        params.put("servicenoId", servicenoId);
+        params.put("page", page);
+        params.put("pinned", pinned);
+        GatewayRequest request = new GatewayRequest(TYPE_MTT_RESOURCES, "jingdong.jm.mtt.resources", params);
+        request.extra = tag;
+        return request;
+    }
+
+    private static Object mttAnswer(GatewayRequest request) {
+        if (request.type == TYPE_MTT_RESERVE) {
+            return com.ixvono.protocolbuf.MttReservation.ReservationResp.newBuilder().setCode(request.code)
+                    .setDesc(request.desc == null ? "" : request.desc).build();
+        }
+        if (request.type != TYPE_MTT_RESOURCES) {
+            return new AuthorityBuf.Resp(request.code, request.desc);
+        }
+        JSONArray list = request.result.getJSONArray("resources");
+        List<MttResources.Resource> resources = list == null && request.code != 1 ? null : new ArrayList<>();
+        for (int i = 0; list != null && i < list.size(); i++) {
+            JSONObject r = list.getJSONObject(i);
+            JSONObject text = r.getJSONObject("richText");
+            JSONObject live = r.getJSONObject("liveVideo");
+            resources.add(new MttResources.Resource(r.getLongValue("sourceId"), r.getString("sourceType"), r.getString("title"),
+                    r.getString("servicenoName"), text == null ? null : new MttResources.RichText(text.getString("hrefUrl"), text.getLongValue("viewCount")),
+                    live == null ? null : new MttResources.LiveVideo(live.getString("liveId"), live.getIntValue("screen"),
+                            live.getString("startTime"), live.getBooleanValue("reservation"), live.getIntValue("appointmentCount"))));
+        }
+        return new MttResources.ResourceResp(request.code, request.desc, resources);
     }
 }

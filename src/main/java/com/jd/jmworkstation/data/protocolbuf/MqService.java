@@ -62,4 +62,86 @@ public final class MqService {
             return menus;
         }
     }
+    // mtt24: the service numbers of the hot page's card (answer 100004) and a follow's answer (100005)
+
+    /** A service number: its id, name and whether the user follows it (1) or not (0). */
+    public static class Serviceno {
+        private final long servicenoId;
+        private final String servicenoName;
+        private final int followed;
+
+        public Serviceno(long servicenoId, String servicenoName, int followed) {
+            this.servicenoId = servicenoId;
+            this.servicenoName = servicenoName;
+            this.followed = followed;
+        }
+
+        public long getServicenoId() {
+            return servicenoId;
+        }
+
+        public String getServicenoName() {
+            return servicenoName;
+        }
+
+        public int getFollowed() {
+            return followed;
+        }
+
+        public Builder toBuilder() {
+            return new Builder(this);
+        }
+
+        /** A copy with another follow state. */
+        public static class Builder {
+            private final Serviceno from;
+            private int followed;
+
+            Builder(Serviceno from) {
+                this.from = from;
+                followed = from.followed;
+            }
+
+            public Builder setFollowed(int followed) {
+                this.followed = followed;
+                return this;
+            }
+
+            public Serviceno build() {
+                return new Serviceno(from.servicenoId, from.servicenoName, followed);
+            }
+        }
+    }
+
+    /** Service numbers (100004): code 1 done. */
+    public static class ServicenoListResp {
+        private final int code;
+        private final List<Serviceno> servicenos;
+
+        public ServicenoListResp(int code, List<Serviceno> servicenos) {
+            this.code = code;
+            this.servicenos = servicenos;
+        }
+
+        public int getCode() {
+            return code;
+        }
+
+        public List<Serviceno> getServicenoList() {
+            return servicenos;
+        }
+    }
+
+    /** A follow or its end (100005): code 1 done. */
+    public static class ServiceFollowResp {
+        private final int code;
+
+        public ServiceFollowResp(int code) {
+            this.code = code;
+        }
+
+        public int getCode() {
+            return code;
+        }
+    }
 }

@@ -4,9 +4,9 @@ import android.animation.Animator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
-import android.support.annotation.DrawableRes;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,6 +14,8 @@ import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
 import com.jd.jmworkstation.R;
+import com.ixvono.reveal.RevealState;
+import com.ixvono.reveal.RevealTarget;
 
 /**
  * Follow button that switches between a followed (0), follow (1) and loading (2) state, optionally
@@ -21,7 +23,7 @@ import com.jd.jmworkstation.R;
  */
 public class JMFollowView
         extends FrameLayout
-        implements RevealView
+        implements RevealTarget
 {
     private boolean revealing;
     private JMLoadingTextView loadingText;
@@ -31,7 +33,7 @@ public class JMFollowView
     // 0: followed, 1: follow, 2: loading
     private int state;
     private Path revealPath;
-    private RevealTag listener;
+    private RevealState listener;
 
     public JMFollowView(@NonNull Context context)
     {
@@ -270,7 +272,7 @@ public class JMFollowView
     }
 
     @Override
-    public void setRevealTag(RevealTag listener)
+    public void setRevealTag(RevealState listener)
     {
         this.listener = listener;
     }

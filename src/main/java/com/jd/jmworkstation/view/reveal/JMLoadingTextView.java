@@ -5,20 +5,21 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Text view that hides its text and draws a spinning LoadingDrawable in its place while loading.
+ * Text view that hides its text and draws a spinning circle (CircularProgressDrawable) in its place while loading.
  */
 public class JMLoadingTextView
         extends AppCompatTextView
 {
 
 
-    private LoadingDrawable drawable;
+    private CircularProgressDrawable drawable;
     private boolean loading = false;
 
 
@@ -51,8 +52,8 @@ public class JMLoadingTextView
     {
         if (drawable == null)
         {
-            drawable = new LoadingDrawable(getContext());
-            drawable.setRadius(dpToPx(7));
+            drawable = new CircularProgressDrawable(getContext());
+            drawable.setCenterRadius(dpToPx(7));
             drawable.setStrokeWidth(dpToPx(1.5f));
             // The callback, with verifyDrawable below, lets the drawable's invalidations redraw
             // this view.
@@ -64,7 +65,7 @@ public class JMLoadingTextView
     public void setTextColor(int color)
     {
         super.setTextColor(color);
-        drawable.setColors(new int[]{color});
+        drawable.setColorSchemeColors(color);
     }
 
     /**
@@ -75,7 +76,7 @@ public class JMLoadingTextView
     {
         super.setTextColor(colors);
         initDrawable();
-        drawable.setColors(new int[]{colors.getDefaultColor()});
+        drawable.setColorSchemeColors(colors.getDefaultColor());
     }
 
     /**
