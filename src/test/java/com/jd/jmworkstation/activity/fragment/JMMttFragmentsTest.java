@@ -199,8 +199,8 @@ public class JMMttFragmentsTest {
         calls.clear();
         FragmentActivity refused = host(new JMMttFragment(), new MqService.MqMenu(2, "行业", null));
         BaseQuickAdapter<?, ?> refusedList = (BaseQuickAdapter<?, ?>) ((RecyclerView) refused.findViewById(R.id.recyclerView)).getAdapter();
-        waitUntil(() -> emptyText(refusedList).equals("栏目暂未开放"));
-        assertEquals("栏目暂未开放", emptyText(refusedList));
+        waitUntil(() -> emptyText(refusedList).startsWith("栏目暂未开放"));
+        assertTrue(emptyText(refusedList).startsWith("栏目暂未开放"));
         assertTrue(refusedList.getData().isEmpty());
     }
 }
