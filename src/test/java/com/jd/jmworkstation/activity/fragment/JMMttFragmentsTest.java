@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.data.protocolbuf.MqService;
 import com.meltatix.utils.JsonUtils2;
+import com.obdanor.login.db.PinUserCache;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -64,6 +65,8 @@ public class JMMttFragmentsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         System.clearProperty("jm.api.host");
+        PinUserCache.getInstance().clearDefaultUser();
+        PinUserCache.getInstance().reloadDefaultUser();
         if (server != null) {
             server.stop(0);
         }
@@ -71,8 +74,8 @@ public class JMMttFragmentsTest {
 
     /**
      * The gateway's form calls: menu 1's page 1 holds an article and a live show, its sub menu 4
-     * none; the hot menu (1000) has one pinned article and a page of two, and its list's read is
-     * answered; menu 2 is refused.
+     * none; the hot menu (1000) has one pinned article and a page of two, and its list's read and a
+     * reservation are answered; menu 2 is refused.
      */
     private void startGateway() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -111,6 +114,9 @@ public class JMMttFragmentsTest {
                 } else {
                     answer.put("result", "{code:1,resources:[" + ARTICLE + "," + LIVE + "]}");
                 }
+            } else if (method.equals("jingdong.jm.mtt.live.reserve")) {
+                calls.add("reserve " + body.getString("action") + " " + body.getString("liveId") + " " + body.getString("userpin"));
+                answer.put("result", "{code:1}");
             } else if (method.equals("jingdong.jm.mtt.read.update")) {
                 calls.add("read " + body.getIntValue("menuId"));
                 answer.put("result", "{code:1}");
@@ -179,7 +185,7 @@ public class JMMttFragmentsTest {
     }
 
     @Test
-    public void hotPageShowsThePinnedBlockOverItsPageAndARefusedMenuShowsTheReason() throws Exception {
+    public void hotPageShowsThePinnedBlockOverItsPageReservesALiveShowAndARefusedMenuShowsTheReason() throws Exception {
         startGateway();
         FragmentActivity page = host(new JMMqHotFragment(), new MqService.MqMenu(1000, "热门", null));
         RecyclerView rows = page.findViewById(R.id.recyclerView);
@@ -193,6 +199,17 @@ public class JMMttFragmentsTest {
         assertEquals("置顶公告", text(rows.getChildAt(0), R.id.mtt24_pinned_titles));
         assertEquals("店铺装修指南", text(rows.getChildAt(1), R.id.mtt24_title));
         assertEquals("京麦直播", text(rows.getChildAt(2), R.id.mtt24_info));
+
+        // a signed-in user reserves the live show: its row counts one more
+        PinUserCache.getInstance().saveDefaultUser("shop_mtt", "", "1", "shop_mtt");
+        rows.getChildAt(2).findViewById(R.id.tv_remind_me).performClick();
+        waitUntil(() -> {
+            rows.measure(1080, 1920);
+            rows.layout(0, 0, 1080, 1920);
+            return text(rows.getChildAt(2), R.id.tv_remind_me).equals("已预约 4人预约");
+        });
+        assertTrue(calls.contains("reserve ON L12 shop_mtt"));
+        assertEquals("已预约 4人预约", text(rows.getChildAt(2), R.id.tv_remind_me));
 
         // the article page of a refused menu (2) shows the gateway's reason as its error view
         controller.pause().stop().destroy();
