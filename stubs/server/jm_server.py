@@ -68,6 +68,9 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   STATE["promotion"] (answer_promotion).
 - HTTP  the React Native module list's upgrade call (jingdong.jm.rn.module.upgrade) answers from the
   modules kept under STATE["rn_modules"], with the url of a module's package under files/ (answer_rn_module).
+- HTTP  the older workbench's shop notice card (dsm.jm.appData.shopNotify.getShopNotifyModules /
+  sortShopNotify / updShopNotifyDisplay) answers from and changes the notice modules kept under
+  STATE["shopNotifyModules"] (answer_old_shop_notify).
 """
 import argparse
 import base64
@@ -1384,6 +1387,40 @@ def answer_shop_notify(api, body):
         items[:] = shown + hidden + rest
         return True
     return {"displayRedPoint": any(it["displayBubble"] for it in items), "itemList": items}
+OLD_SHOP_NOTIFY_API = "dsm.jm.appData.shopNotify."
+OLD_SHOP_NOTIFY_VERBS = ("getShopNotifyModules", "sortShopNotify", "updShopNotifyDisplay")
+
+
+def answer_old_shop_notify(verb, body):
+    """The older workbench's shop notice card (answers 12001-12003): notice modules of notices (itemId_,
+    itemTitle_, data_, protocolId_, display_, sort_), kept apart from the C-shop's figures above.
+    getShopNotifyModules answers them (code_ 1), sortShopNotify ({"request": {"itemIds": [...]}})
+    numbers the given ones in that order, updShopNotifyDisplay ({"request": {"itemId", "status"}})
+    shows or hides one; both answer true when they changed something. Made up on the first read (two
+    modules, one notice hidden), kept."""
+    modules = STATE.setdefault("shopNotifyModules", [
+        {"moduleId_": m, "moduleTitle_": t, "moduleSort_": k, "icon_": "", "items_": [
+            {"itemId_": i, "itemTitle_": n, "data_": v, "protocolId_": "jm_notify_" + i, "display_": d, "sort_": o}
+            for i, n, v, d, o in items]}
+        for k, (m, t, items) in enumerate([
+            ("order", "订单", [("waitSend", "待发货", "12", True, 1), ("waitPay", "待付款", "3", True, 3)]),
+            ("service", "售后", [("afterSale", "售后待审", "2", True, 2), ("comment", "待回复评价", "5", False, 4)])], 1)])
+    req = body.get("request") if isinstance(body, dict) and isinstance(body.get("request"), dict) else {}
+    items = [i for m in modules for i in m["items_"]]
+    if verb == "sortShopNotify":
+        ids = [str(x) for x in (req.get("itemIds") or [])]
+        hit = [i for i in items if i["itemId_"] in ids]
+        for i in hit:
+            i["sort_"] = ids.index(i["itemId_"])
+        return bool(hit)
+    if verb == "updShopNotifyDisplay":
+        hit = [i for i in items if i["itemId_"] == req.get("itemId")]
+        for i in hit:
+            i["display_"] = bool(req.get("status"))
+        return bool(hit)
+    return {"code_": 1, "desc_": "", "modules_": modules}
+
+
 JUMP_TOKEN_API = "passport.reqJumpToken"
 
 
@@ -1503,6 +1540,8 @@ def answer_api(api, query, body, headers):
             data = answer_shop_tasks(body)
         elif api in (SHOP_NOTIFY_API, SHOP_NOTIFY_SAVE_API):
             data = answer_shop_notify(api, body)
+        elif api.startswith(OLD_SHOP_NOTIFY_API) and api[len(OLD_SHOP_NOTIFY_API):] in OLD_SHOP_NOTIFY_VERBS:
+            data = answer_old_shop_notify(api[len(OLD_SHOP_NOTIFY_API):], body)
         elif api == MULTI_STORE_UNREAD_API:
             data = answer_multi_store_unread(body)
         elif api == CALENDAR_API:

@@ -3,37 +3,39 @@ package com.jd.jmworkstation.activity.fragment;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnItemDragListener;
-import com.jd.jmworkstation.ActivityStackManager;
+import com.jd.jm.workbench.adapter.ShopNotifyAdapter;
+import com.jd.jm.workbench.data.bean.ShopNotifyCacheInfo.ModulesBean;
+import com.jd.jm.workbench.data.bean.ShopNotifyCacheInfo.ModulesBean.ItemsBean;
+import com.jd.jm.workbench.ui.activity.JMShopNoticeSetActivity;
 import com.jd.jmworkstation.R;
-import com.jd.jmworkstation.activity.JMShopNoticeSetActivity;
 import com.jd.jmworkstation.activity.JMWorkActivity;
 import com.jd.jmworkstation.activity.fragment.basic.JMWorkBaseFragment;
-import com.jd.jmworkstation.adapter.ShopNotifyAdapter;
-import com.jd.jmworkstation.data.entity.ShopNotifyItem;
-import com.jd.jmworkstation.data.entity.ShopNotifyModule;
+import com.jd.jmworkstation.constants.manager.AuthorityManager;
 import com.jd.jmworkstation.data.protocolbuf.WorkstationUserConfigBuf;
-import com.jd.jmworkstation.helper.WorkHelper;
-import com.jd.jmworkstation.logic.data.DataManager;
+import com.jd.jmworkstation.net.core.NetConstants;
+import com.jd.jmworkstation.net.core.NetResponse;
 import com.jd.jmworkstation.net.event.NetEvent;
-import com.jd.jmworkstation.net.protocol.NetConstants;
-import com.jd.jmworkstation.net.protocol.NetResponse;
-import com.jd.jmworkstation.utils.EventTracker;
-import com.jd.jmworkstation.utils.LogUtil;
-import com.jd.jmworkstation.utils.ReportUtil;
+import com.jd.jmworkstation.utils.Analytics;
+import com.jd.jmworkstation.utils.LogUtils;
 import com.jd.jmworkstation.view.FoldableRecyclerView;
-import com.jd.jmworkstation.view.dragsort.dragrecyclerview.ColumnDividerDecoration;
-import com.jd.jmworkstation.view.dragsort.dragrecyclerview.RowDividerDecoration;
+import com.jm.performance.PerformanceManager;
+import com.meltatix.application.AppActivityManager;
+import com.obdanor.redirect.ProtocolResolver;
+import com.obdanor.web.view.HorizontalDividerItemDecoration;
+import com.obdanor.web.view.VerticalDividerItemDecoration;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -52,7 +54,7 @@ public class JMShopNotifyFragment extends JMWorkBaseFragment implements
 
     private FoldableRecyclerView recyclerView;
     private ShopNotifyAdapter adapter;
-    private List<ShopNotifyItem> items;
+    private List<ItemsBean> items;
     private int dragFromPosition = -1;
     private LinearLayout pullLayout;
     private View lineView;
@@ -88,39 +90,39 @@ public class JMShopNotifyFragment extends JMWorkBaseFragment implements
         set_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(adapter.isDeleteMode()){
-                    adapter.exitDeleteMode();
+                if(adapter.isEditMode()){
+                    adapter.exitEditMode();
                 }
                 moveNextActivity(JMShopNoticeSetActivity.class, null);
-                ReportUtil.reportClick(520000);
-                EventTracker.onEvent(getContext(),"Workstation_Main_RemindSetting");
+                Analytics.logEvent(520000);
+                PerformanceManager.trackEvent(getContext(), "Workstation_Main_RemindSetting", null, null);
             }
         });
         pullLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The arrow icon is set here and again in onExpandStateChanged; both must map
-                // expanded to jm_ic_expand and folded to jm_ic_collapse or the icon will flip
-                // wrongly.
-                if(recyclerView.isFolded()){
+                // expanded to jm_workbench_data_fold_down and folded to jm_workbench_data_fold_up
+                // or the icon will flip wrongly.
+                if(recyclerView.isExpanded()){
                     recyclerView.expand(true);
-                    ReportUtil.reportClick(520003);
-                    expandImage.setBackgroundResource(R.drawable.jm_ic_expand);
-                    EventTracker.onEvent(getContext(),"Workstation_Main_Carryout");
+                    Analytics.logEvent(520003);
+                    expandImage.setBackgroundResource(R.drawable.jm_workbench_data_fold_down);
+                    PerformanceManager.trackEvent(getContext(), "Workstation_Main_Carryout", null, null);
                 }else {
-                    recyclerView.fold(true);
-                    ReportUtil.reportClick(520004);
-                    expandImage.setBackgroundResource(R.drawable.jm_ic_collapse);
-                   EventTracker.onEvent(getContext(),"Workstation_Main_Packup");
+                    recyclerView.collapse(true);
+                    Analytics.logEvent(520004);
+                    expandImage.setBackgroundResource(R.drawable.jm_workbench_data_fold_up);
+                   PerformanceManager.trackEvent(getContext(), "Workstation_Main_Packup", null, null);
                 }
-                if(adapter.isDeleteMode()){
-                    adapter.exitDeleteMode();
+                if(adapter.isEditMode()){
+                    adapter.exitEditMode();
                 }
             }
         });
         // Requests the cached notify modules without forcing a fetch; results arrive through
         // handleAsycData (event 234 or 238, or response 12001), which then fills the grid.
-        DataManager.getInstance().getShopNotifyModules(false);
+        AuthorityManager.getInstance().getShopNotifyModules(false);
     }
 
     /**
@@ -132,40 +134,34 @@ public class JMShopNotifyFragment extends JMWorkBaseFragment implements
         recyclerView.setHasFixedSize(true);
         // The column count of 3 is also assumed by onNeedScroll (position/3) and by the "> 3"
         // check in onExpandStateChanged; change all three together.
-        recyclerView.initGrid(_mActivity, 3);
+        recyclerView.setColumnCount(_mActivity, 3);
         recyclerView.setNestedScrollingEnabled(false);
 
         adapter = new ShopNotifyAdapter();
 
-        ItemDragAndSwipeCallback mItemDragAndSwipeCallback = new ItemDragAndSwipeCallback(adapter);
-        ItemTouchHelper touchHelper = new ItemTouchHelper(mItemDragAndSwipeCallback);
-        touchHelper.attachToRecyclerView(recyclerView);
-        adapter.enableDragItem(touchHelper);
-        // Drag support must be enabled on the adapter, with the touch helper attached, before drag
-        // mode is initialised.
-        adapter.initDragMode();
+        // The adapter's draggable module drags an item on a long press.
+        adapter.initItems();
 
-        adapter.setOnItemDragListener(this);
-        recyclerView.addItemDecoration(new RowDividerDecoration.Builder(_mActivity).size(1).build());
-        recyclerView.addItemDecoration(new ColumnDividerDecoration.Builder(_mActivity).size(1).build());
+        adapter.getDraggableModule().setOnItemDragListener(this);
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.HorizontalDividerItemDecorationBuilder(_mActivity).size(1).build());
+        recyclerView.addItemDecoration(new VerticalDividerItemDecoration.DividerBuilder(_mActivity).setDividerWidth(1).build());
         recyclerView.setAdapter(adapter);
         recyclerView.setOnExpandStateChangedListener(this);
         recyclerView.setOnLineChangeListener(this);
 
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // While delete mode is on, a tap only leaves that mode and never opens the item.
-                if(JMShopNotifyFragment.this.adapter.isDeleteMode()){
-                   JMShopNotifyFragment.this.adapter.exitDeleteMode();
+                if(JMShopNotifyFragment.this.adapter.isEditMode()){
+                   JMShopNotifyFragment.this.adapter.exitEditMode();
                 }else
                 {
-                    // A drag that just ended can also fire a click; consumeDragState swallows that
-                    // one click so the item is not opened after reordering.
-                    if(!activity.consumeDragState()) {
-                        ShopNotifyItem data = (ShopNotifyItem) adapter.getItem(position);
+                    // Taps are ignored while the host reports a card busy (in its edit mode).
+                    if(!activity.isBusy()) {
+                        ItemsBean data = (ItemsBean) adapter.getItem(position);
                         if (data != null) {
-                           String target = data.getProtocolId();
+                           String target = data.getProtocolId_();
                             if (!TextUtils.isEmpty(target)) {
                                 try {
                                     JSONObject jsonObject = new JSONObject();
@@ -174,24 +170,21 @@ public class JMShopNotifyFragment extends JMWorkBaseFragment implements
                                     // next to the id; an item with an empty protocol id is only
                                     // reported and opens nothing.
                                     jsonObject.put("replaceField", "");
-                                    DataManager.getInstance().openProtocol(jsonObject.toString(), 1);
+                                    ProtocolResolver.newInstance().resolve(getContext(), jsonObject.toString(), 1);
                                 } catch (JSONException e) {
                                     throw new RuntimeException(e);
                                 }
                             }
-                            EventTracker.onEventWithParam(getContext(),"Workstation_Main_DataOpen",position+"_"+data.getItemId());
-                            ReportUtil.reportEvent(520005, null,data.getItemId(),null);
+                            PerformanceManager.trackEvent(getContext(), "Workstation_Main_DataOpen", position+"_"+data.getItemId_(), null);
+                            PerformanceManager.trackEvent(getContext(), "520005", data.getItemId_(), null);
                         }
 
                     }
-                    // Called a second time so any leftover drag flag is cleared even when the
-                    // click went ahead.
-                    activity.consumeDragState();
                 }
             }
         });
 
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId())
@@ -199,21 +192,21 @@ public class JMShopNotifyFragment extends JMWorkBaseFragment implements
                     case R.id.view_delete: {
                         // The item is read before removeItem, because after removal the position
                         // points at the next item.
-                        ShopNotifyItem removeItem = (ShopNotifyItem)JMShopNotifyFragment.this.adapter.getItem(position);
+                        ItemsBean removeItem = (ItemsBean)JMShopNotifyFragment.this.adapter.getItem(position);
                         recyclerView.removeItem(position);
                         if(removeItem != null) {
-                            DataManager.getInstance().removeShopNotifyItem(removeItem.getItemId(), false);
-                            ReportUtil.reportEvent(520009, null,removeItem.getItemId(),null);
-                            EventTracker.onEventWithParam(getContext(),"Workstation_Main_RemindLongDelete",position+"_"+removeItem.getItemId());
+                            AuthorityManager.getInstance().removeShopNotifyItem(removeItem.getItemId_(), false);
+                            PerformanceManager.trackEvent(getContext(), "520009", removeItem.getItemId_(), null);
+                            PerformanceManager.trackEvent(getContext(), "Workstation_Main_RemindLongDelete", position+"_"+removeItem.getItemId_(), null);
 
                             if(items != null)
                             {
                                 // Uses the item count from before removal, since items is the list
                                 // last passed to showNotifyList.
-                                WorkHelper.updateItemState(items.size(),removeItem.getItemId(),false,false);
+                                AuthorityManager.getInstance().updateNotifyItemSort(items.size(),removeItem.getItemId_(),false,false);
                             }
 
-                            WorkHelper.updateModuleOrder(null, false);
+                            AuthorityManager.getInstance().reorderShopNotifyItems(null, false);
                         }
                     }
                     break;
@@ -231,30 +224,30 @@ public class JMShopNotifyFragment extends JMWorkBaseFragment implements
             }
         });
 
-        // Reads and processes local data of type 1 on a worker thread so disk work stays off the
-        // main thread.
+        // Reads the notice modules kept on the device and hands them on (event 238) on a worker
+        // thread so disk work stays off the main thread.
         new Thread(new Runnable()
         {
             @Override
             public void run()
             {
-                WorkHelper.processLocalData(1, WorkHelper.readLocalData(1));
+                AuthorityManager.getInstance().postKeptShopNotifyModules();
             }
         }).start();
     }
 
     @Override
-    public boolean isItemEditing()
+    public boolean isDisabled()
     {
-        return adapter.isDeleteMode();
+        return adapter.isEditMode();
     }
 
     @Override
-    public boolean cancelItemEditing()
+    public boolean canGoBack()
     {
-        if(adapter != null && adapter.isDeleteMode())
+        if(adapter != null && adapter.isEditMode())
         {
-            adapter.exitDeleteMode();
+            adapter.exitEditMode();
             return true;
         }
         return false;
@@ -269,33 +262,33 @@ public class JMShopNotifyFragment extends JMWorkBaseFragment implements
     {
         super.handleAsycData(datas);
         if (datas != null) {
-            NetResponse response = (NetResponse) datas.get(NetConstants.KEY_RESPONSE);
+            NetResponse response = (NetResponse) datas.get(NetConstants.RESPONSE_KEY);
             if(null != response) {
-                switch (response.functionId)
+                switch (response.request.getType())
                 {
                     case 12001:
                     {
-                        if(response.resultCode == 1001)
+                        if(response.code == 1001)
                         {
-                            if(response.body != null && response.body instanceof WorkstationUserConfigBuf.MobileShopNotifyResp)
+                            if(response.data != null && response.data instanceof WorkstationUserConfigBuf.MobileShopNotifyResp)
                             {
-                                WorkstationUserConfigBuf.MobileShopNotifyResp resp = (WorkstationUserConfigBuf.MobileShopNotifyResp )response.body;
+                                WorkstationUserConfigBuf.MobileShopNotifyResp resp = (WorkstationUserConfigBuf.MobileShopNotifyResp )response.data;
                                 if(resp.getCode() == 1) {
                                     // On success the list shown is the module order rebuilt from
                                     // memory, not the raw response.
-                                    showNotifyList(WorkHelper.updateModuleOrder(null, false));
+                                    showNotifyList(AuthorityManager.getInstance().reorderShopNotifyItems(null, false));
                                 }else {
                                     String msg = TextUtils.isEmpty(resp.getDesc())?getString(R.string.load_error):resp.getDesc();
-                                    LogUtil.debug("code:"+resp.getCode()+" desc:"+msg);
+                                    LogUtils.d("-wb-", "code:"+resp.getCode()+" desc:"+msg);
                                 }
                             }
                         }else {
                             // Server messages are only logged when the top activity is the main
                             // workstation activity.
-                            Activity activity = ActivityStackManager.getInstance().getTopActivity();
-                            if(null != response.message) {
+                            Activity activity = AppActivityManager.getInstance().getTopActivity();
+                            if(null != response.msg) {
                                 if (activity instanceof JMWorkActivity) {
-                                    LogUtil.debugFor(this.activity, response.message);
+                                    LogUtils.d("-wb-", response.msg);
                                 }
                             }
                         }
@@ -303,21 +296,21 @@ public class JMShopNotifyFragment extends JMWorkBaseFragment implements
                     return true;
                     case 12002:
                     {
-                        if(response.resultCode == 1001)
+                        if(response.code == 1001)
                         {
-                            if(response.body != null && response.body instanceof WorkstationUserConfigBuf.MobileShopNotifySortResp)
+                            if(response.data != null && response.data instanceof WorkstationUserConfigBuf.MobileShopNotifySortResp)
                             {
-                                WorkstationUserConfigBuf.MobileShopNotifySortResp resp = (WorkstationUserConfigBuf.MobileShopNotifySortResp )response.body;
+                                WorkstationUserConfigBuf.MobileShopNotifySortResp resp = (WorkstationUserConfigBuf.MobileShopNotifySortResp )response.data;
                                 if(resp.getCode() != 1) {
                                     String msg = TextUtils.isEmpty(resp.getDesc())?getString(R.string.load_error):resp.getDesc();
-                                    LogUtil.debug("code:"+resp.getCode()+" desc:"+msg);
+                                    LogUtils.d("-wb-", "code:"+resp.getCode()+" desc:"+msg);
                                 }
                             }
                         }else {
-                            Activity activity = ActivityStackManager.getInstance().getTopActivity();
-                            if(null != response.message) {
+                            Activity activity = AppActivityManager.getInstance().getTopActivity();
+                            if(null != response.msg) {
                                 if (activity instanceof JMWorkActivity) {
-                                    LogUtil.debugFor(this.activity, response.message);
+                                    LogUtils.d("-wb-", response.msg);
                                 }
                             }
                         }
@@ -325,21 +318,21 @@ public class JMShopNotifyFragment extends JMWorkBaseFragment implements
                     return true;
                     case 12003:
                     {
-                        if(response.resultCode == 1001)
+                        if(response.code == 1001)
                         {
-                            if(response.body != null && response.body instanceof WorkstationUserConfigBuf.MobileShopNotifyUpdateResp)
+                            if(response.data != null && response.data instanceof WorkstationUserConfigBuf.MobileShopNotifyUpdateResp)
                             {
-                                WorkstationUserConfigBuf.MobileShopNotifyUpdateResp resp = (WorkstationUserConfigBuf.MobileShopNotifyUpdateResp )response.body;
+                                WorkstationUserConfigBuf.MobileShopNotifyUpdateResp resp = (WorkstationUserConfigBuf.MobileShopNotifyUpdateResp )response.data;
                                 if(resp.getCode() != 1) {
                                     String msg = TextUtils.isEmpty(resp.getDesc())?getString(R.string.load_error):resp.getDesc();
-                                    LogUtil.debug("code:"+resp.getCode()+" desc:"+msg);
+                                    LogUtils.d("-wb-", "code:"+resp.getCode()+" desc:"+msg);
                                 }
                             }
                         }else {
-                            Activity activity = ActivityStackManager.getInstance().getTopActivity();
-                            if(null != response.message) {
+                            Activity activity = AppActivityManager.getInstance().getTopActivity();
+                            if(null != response.msg) {
                                 if (activity instanceof JMWorkActivity) {
-                                    LogUtil.debugFor(this.activity, response.message);
+                                    LogUtils.d("-wb-", response.msg);
                                 }
                             }
                         }
@@ -360,14 +353,14 @@ public class JMShopNotifyFragment extends JMWorkBaseFragment implements
     @Override public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
         recyclerView.expand(true);
         dragFromPosition = pos;
-        activity.setDragSource(getClass());
-        adapter.enterDeleteMode(viewHolder, R.id.view_delete);
+        activity.notifyDragStart(getClass());
+        adapter.enterEditMode(viewHolder, R.id.view_delete);
         viewHolder.itemView.setBackgroundColor(Color.LTGRAY);//长按加载背景
         // Nested scrolling stays on for the whole drag and is turned off again in onItemDragEnd.
         recyclerView.setNestScroll(true);
-        ShopNotifyItem dragItem = (ShopNotifyItem)adapter.getItem(pos);
+        ItemsBean dragItem = (ItemsBean)adapter.getItem(pos);
         if(dragItem != null){
-           EventTracker.onEventWithParam(getContext(),"Workstation_Main_RemindLongDrag",pos+"_"+dragItem.getItemId());
+           PerformanceManager.trackEvent(getContext(), "Workstation_Main_RemindLongDrag", pos+"_"+dragItem.getItemId_(), null);
         }
     }
 
@@ -386,15 +379,18 @@ public class JMShopNotifyFragment extends JMWorkBaseFragment implements
             viewHolder.itemView.setPressed(false);
             recyclerView.setNestScroll(false);
             if (pos != dragFromPosition) {
-                List<String> sortedList = WorkHelper.toItemIds(adapter.getData());
+                List<String> sortedList = new ArrayList<>();
+                for (ItemsBean shown : adapter.getData()) {
+                    sortedList.add(shown.getItemId_());
+                }
 
                 // The order is sent to the server and also written into the in-memory module
                 // order, so a later 12001 refresh shows the same order.
-                DataManager.getInstance().saveShopNotifySort(sortedList);
-                WorkHelper.updateModuleOrder(sortedList, false);//更新内存
-                ShopNotifyItem dragItem = (ShopNotifyItem) adapter.getItem(pos);
+                AuthorityManager.getInstance().saveShopNotifySort(sortedList);
+                AuthorityManager.getInstance().reorderShopNotifyItems(sortedList, false);//更新内存
+                ItemsBean dragItem = (ItemsBean) adapter.getItem(pos);
                 if (dragItem != null) {
-                    ReportUtil.reportEvent(Integer.valueOf(520008), null, dragItem.getItemId(), null);
+                    PerformanceManager.trackEvent(getContext(), "520008", dragItem.getItemId_(), null);
                 }
             }
         }catch(Exception ex)
@@ -406,30 +402,30 @@ public class JMShopNotifyFragment extends JMWorkBaseFragment implements
     @Override
     public boolean handleAsycData(NetEvent data)
     {
-        switch (data.eventId)
+        switch (data.type)
         {
             // Event 234 reloads the list from the cached modules whenever it carries a result.
             case 234:
             {
-                if(data.result != null)
+                if(data.data != null)
                 {
-                    showNotifyList(DataManager.getInstance().getShopNotifyModules(true));
+                    showNotifyList(AuthorityManager.getInstance().getShopNotifyModules(true));
                 }
             }
             break;
             case 238:
             {
-                if(data.result != null) {
-                    Object result = data.result.data;
+                if(data.data != null) {
+                    Object result = ((NetResponse.Request) data.data).getExtra();
                     // For 238 an empty list changes nothing; when a cache exists it wins over the
                     // incoming list, which is saved only when nothing was cached.
                     if (result instanceof List) {
-                        List<ShopNotifyModule> items = (List<ShopNotifyModule>) result;
+                        List<ModulesBean> items = (List<ModulesBean>) result;
                         if (!items.isEmpty()) {
-                            List<ShopNotifyModule> cache = DataManager.getInstance().getShopNotifyModules(true);
+                            List<ModulesBean> cache = AuthorityManager.getInstance().getShopNotifyModules(true);
                             if(cache == null)
                             {
-                                DataManager.getInstance().saveShopNotifyModules(items, false);
+                                AuthorityManager.getInstance().saveShopNotifyModules(items, false);
                             }else
                             {
                                 items = cache;
@@ -449,20 +445,20 @@ public class JMShopNotifyFragment extends JMWorkBaseFragment implements
     public void onPause() {
         super.onPause();
         // Delete mode never survives leaving the screen.
-        adapter.exitDeleteMode();
+        adapter.exitEditMode();
     }
 
     /**
      * Keeps the converted item list so the delete handler can read its size.
      */
-    private void showNotifyList(List<ShopNotifyModule> moduleItems) {
-        items = WorkHelper.toNotifyItems(moduleItems);
+    private void showNotifyList(List<ModulesBean> moduleItems) {
+        items = AuthorityManager.filterSortedNotifyItems(moduleItems);
         recyclerView.setNewData(items);
     }
 
     @Override
     public void onExpandStateChanged(int currentPosition, boolean isExpand) {
-        expandImage.setBackgroundResource(isExpand?R.drawable.jm_ic_expand:R.drawable.jm_ic_collapse);
+        expandImage.setBackgroundResource(isExpand?R.drawable.jm_workbench_data_fold_down:R.drawable.jm_workbench_data_fold_up);
         // The fold bar shows only when there are more than three items, i.e. more than one row of
         // the three-column grid; the divider line stays visible either way.
         if(currentPosition > 3){

@@ -28,6 +28,9 @@ import com.meltatix.net.dsm.http.ApiResponse;
 import com.jd.jm.cbench.entity.SzMobileShopDataInfo;
 import com.jd.jm.cbench.entity.SzMobileShopDataModule;
 import com.jd.jm.workbench.model.RuteMap;
+import com.jd.jm.workbench.data.bean.ShopNotifyCacheInfo;
+import com.jd.jm.workbench.data.bean.ShopNotifyCacheInfo.ModulesBean;
+import com.jd.jm.workbench.data.bean.ShopNotifyCacheInfo.ModulesBean.ItemsBean;
 import com.jd.jmworkstation.data.protocolbuf.WorkstationUserConfigBuf;
 import com.google.gson.reflect.TypeToken;
 import androidx.annotation.NonNull;
@@ -296,11 +299,15 @@ public final class AuthorityManager {
     }
 
     private static <T> ApiResponse<T> callShopData(final String verb, final String body, final Type type) {
+        return callApi(SHOP_DATA_API + verb, body, type);
+    }
+
+    private static <T> ApiResponse<T> callApi(final String api, final String body, final Type type) {
         return ApiManager.execute(new ApiRequest<T>() {
             @NonNull
             @Override
             public String getApi() {
-                return SHOP_DATA_API + verb;
+                return api;
             }
 
             @NonNull
@@ -1200,5 +1207,154 @@ public final class AuthorityManager {
         public Object getExtra() {
             return extra;
         }
+    }
+
+    // The older workbench's shop notice card (JMShopNotifyFragment): the notice modules of the shop
+    // notice service (answer 12001; kept, also on the device for the account, from where they are handed
+    // on as event 238), the notices' order (12002) and a notice shown or hidden (12003).
+    public static final int TYPE_SHOP_NOTIFY = 12001;
+    public static final int TYPE_SHOP_NOTIFY_SORT = 12002;
+    public static final int TYPE_SHOP_NOTIFY_UPDATE = 12003;
+    public static final int TYPE_SHOP_NOTIFY_KEPT = 238;
+    private static final String SHOP_NOTIFY_API = "dsm.jm.appData.shopNotify.";
+    private static final String SHOP_NOTIFY_KEY = "_SHOP_NOTIFY_MODULES";
+    private static final Type SHOP_NOTIFY_MODULES = new TypeToken<List<ModulesBean>>() {
+    }.getType();
+
+    private volatile List<ModulesBean> shopNotifyModules;
+
+    /** The notice modules fetched or kept last (null before); unless cached they are asked for (answer 12001). */
+    public List<ModulesBean> getShopNotifyModules(boolean cached) {
+        if (!cached) {
+            final GatewayRequest request = new GatewayRequest(TYPE_SHOP_NOTIFY, null, new JSONObject());
+            Schedulers.io().scheduleDirect(() -> {
+                ApiResponse<ShopNotifyCacheInfo> answer = callApi(SHOP_NOTIFY_API + "getShopNotifyModules", "{}",
+                        new TypeToken<ApiResponse<ShopNotifyCacheInfo>>() {
+                        }.getType());
+                if (answer.success() && answer.getData() != null) {
+                    if (answer.getData().getCode_() == 1) {
+                        saveShopNotifyModules(answer.getData().getModules_(), false);
+                    }
+                    request.response.code = NetResponse.CODE_OK;
+                    request.response.data = new WorkstationUserConfigBuf.MobileShopNotifyResp(answer.getData().getCode_(),
+                            answer.getData().getDesc_());
+                } else {
+                    request.response.msg = answer.getMsg();
+                }
+                App.getInstance().postNetEvent(new NetEvent(TYPE_SHOP_NOTIFY, request));
+            });
+        }
+        return shopNotifyModules;
+    }
+
+    /** Keeps the notice modules, on the device too for the signed-in account (no caller asks to tell the cards). */
+    public void saveShopNotifyModules(List<ModulesBean> modules, boolean notify) {
+        shopNotifyModules = modules;
+        String pin = LoginManager.getCurrentUser(App.getContext());
+        if (modules != null && !pin.isEmpty()) {
+            settings.store.SettingsStore.INSTANCE.putString(pin + SHOP_NOTIFY_KEY, new com.google.gson.Gson().toJson(modules));
+        }
+    }
+
+    /** The notice modules kept on the device for the signed-in account, if any, are handed on (event 238). */
+    public void postKeptShopNotifyModules() {
+        String pin = LoginManager.getCurrentUser(App.getContext());
+        String kept = pin.isEmpty() ? null : settings.store.SettingsStore.INSTANCE.getString(pin + SHOP_NOTIFY_KEY);
+        if (kept != null) {
+            GatewayRequest request = new GatewayRequest(TYPE_SHOP_NOTIFY_KEPT, null, new JSONObject());
+            request.extra = new com.google.gson.Gson().fromJson(kept, SHOP_NOTIFY_MODULES);
+            App.getInstance().postNetEvent(new NetEvent(TYPE_SHOP_NOTIFY_KEPT, request));
+        }
+    }
+
+    /** Asks the service to keep the notices in the order of the ids (answer 12002). */
+    public void saveShopNotifySort(List<String> itemIds) {
+        JSONObject request = new JSONObject();
+        request.put("itemIds", itemIds);
+        changeShopNotify(TYPE_SHOP_NOTIFY_SORT, "sortShopNotify", request);
+    }
+
+    /** Asks the service to show or hide the notice (answer 12003). */
+    public void removeShopNotifyItem(String itemId, boolean display) {
+        JSONObject request = new JSONObject();
+        request.put("itemId", itemId);
+        request.put("status", display);
+        changeShopNotify(TYPE_SHOP_NOTIFY_UPDATE, "updShopNotifyDisplay", request);
+    }
+
+    private void changeShopNotify(final int type, final String verb, JSONObject request) {
+        JSONObject body = new JSONObject();
+        body.put("request", request);
+        final String json = body.toJSONString();
+        final GatewayRequest packet = new GatewayRequest(type, null, new JSONObject());
+        Schedulers.io().scheduleDirect(() -> {
+            ApiResponse<Boolean> answer = callApi(SHOP_NOTIFY_API + verb, json, new TypeToken<ApiResponse<Boolean>>() {
+            }.getType());
+            if (answer.success()) {
+                int code = Boolean.TRUE.equals(answer.getData()) ? 1 : 0;
+                packet.response.code = NetResponse.CODE_OK;
+                packet.response.data = type == TYPE_SHOP_NOTIFY_SORT ? new WorkstationUserConfigBuf.MobileShopNotifySortResp(code, null)
+                        : new WorkstationUserConfigBuf.MobileShopNotifyUpdateResp(code, null);
+            } else {
+                packet.response.msg = answer.getMsg();
+            }
+            App.getInstance().postNetEvent(new NetEvent(type, packet));
+        });
+    }
+
+    /** The shown notices of the modules in their sort order (null when there are no modules). */
+    public static List<ItemsBean> filterSortedNotifyItems(List<ModulesBean> modules) {
+        if (modules == null || modules.isEmpty()) {
+            return null;
+        }
+        List<ItemsBean> items = new ArrayList<>();
+        for (ModulesBean module : modules) {
+            for (ItemsBean item : notifyItems(module)) {
+                if (item.isDisplay_()) {
+                    items.add(item);
+                }
+            }
+        }
+        Collections.sort(items, (a, b) -> a.getSort_() - b.getSort_());
+        return items;
+    }
+
+    /** Shows or hides the kept notice of the id (the first one), at the sort given, and keeps the modules. */
+    public void updateNotifyItemSort(int sort, String itemId, boolean display, boolean notify) {
+        List<ModulesBean> modules = shopNotifyModules;
+        for (int i = 0; modules != null && i < modules.size(); i++) {
+            for (ItemsBean item : notifyItems(modules.get(i))) {
+                if (item.getItemId_().equalsIgnoreCase(itemId)) {
+                    item.setDisplay_(display);
+                    item.setSort_(sort);
+                    saveShopNotifyModules(modules, notify);
+                    return;
+                }
+            }
+        }
+    }
+
+    /**
+     * Numbers the kept notices by their place in the ids (the others keep theirs), or with no ids the
+     * shown ones from 0 in their present order; keeps and returns the modules.
+     */
+    public List<ModulesBean> reorderShopNotifyItems(List<String> itemIds, boolean notify) {
+        List<ModulesBean> modules = shopNotifyModules;
+        List<ItemsBean> shown = itemIds == null ? filterSortedNotifyItems(modules) : null;
+        for (int i = 0; modules != null && i < modules.size(); i++) {
+            for (ItemsBean item : notifyItems(modules.get(i))) {
+                if (itemIds != null && itemIds.contains(item.getItemId_())) {
+                    item.setSort_(itemIds.indexOf(item.getItemId_()));
+                } else if (shown != null && item.isDisplay_()) {
+                    item.setSort_(shown.indexOf(item));
+                }
+            }
+        }
+        saveShopNotifyModules(modules, notify);
+        return modules;
+    }
+
+    private static List<ItemsBean> notifyItems(ModulesBean module) {
+        return module.getItems_() == null ? Collections.<ItemsBean>emptyList() : module.getItems_();
     }
 }
