@@ -43,6 +43,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -52,8 +53,8 @@ import settings.store.SettingsStore;
 /**
  * The older workbench's shop notice card, hosted in its workbench screen: it asks the shop notice
  * service for its modules (answer 12001) and shows their shown notices in their sort order across
- * the modules; removing one in the edit mode of a drag asks the service to hide it; a refused answer
- * shows nothing.
+ * the modules; removing one in the edit mode of a drag asks the service to hide it, a dragged order is
+ * sent to it; the modules kept on the device are shown at once and stay on a refused answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JMShopNotifyFragmentTest {
@@ -100,12 +101,38 @@ public class JMShopNotifyFragmentTest {
     }
 
     @Test
-    public void noticeCardShowsNothingOfARefusedAnswer() throws Exception {
+    public void noticeCardShowsTheNoticesKeptOnTheDeviceAndKeepsThemOnARefusedAnswer() throws Exception {
         ShadowLog.clear();
+        // kept by an earlier run for the account
+        ApplicationHolder.installApplication(app);
+        SettingsStore.INSTANCE.putString("notify_rf_SHOP_NOTIFY_MODULES", "[{\"moduleId_\":\"order\",\"items_\":["
+                + "{\"itemId_\":\"waitPay\",\"itemTitle_\":\"待付款\",\"display_\":true,\"sort_\":1},"
+                + "{\"itemId_\":\"waitSend\",\"itemTitle_\":\"待发货\",\"display_\":true,\"sort_\":0}]}]");
         ShopNotifyAdapter adapter = openCard("notify_rf", "{\"code_\":0,\"desc_\":\"无提醒权限\"}");
         waitUntil(() -> ShadowLog.getLogsForTag("-wb-").stream().anyMatch(l -> l.msg.equals("code:0 desc:无提醒权限")));
         assertTrue(ShadowLog.getLogsForTag("-wb-").stream().anyMatch(l -> l.msg.equals("code:0 desc:无提醒权限")));
-        assertEquals(0, adapter.getData().size());
+        waitUntil(() -> adapter.getData().size() == 2);
+        assertEquals("[waitSend, waitPay]", ids(adapter.getData()).toString());
+    }
+
+    @Test
+    public void noticeCardKeepsADraggedOrder() throws Exception {
+        ShopNotifyAdapter adapter = openCard("notify_so", "{\"code_\":1,\"modules_\":[{\"moduleId_\":\"order\",\"items_\":["
+                + "{\"itemId_\":\"waitSend\",\"itemTitle_\":\"待发货\",\"display_\":true,\"sort_\":0},"
+                + "{\"itemId_\":\"waitPay\",\"itemTitle_\":\"待付款\",\"display_\":true,\"sort_\":1}]}]}");
+        waitUntil(() -> adapter.getData().size() == 2);
+        RecyclerView recycler = card.getView().findViewById(R.id.recycler);
+        recycler.measure(1080, 1920);
+        recycler.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder first = recycler.findViewHolderForAdapterPosition(0);
+        card.onItemDragStart(first, 0);
+        Collections.swap(adapter.getData(), 0, 1); // the drag module moves the notice
+        card.onItemDragEnd(first, 1);
+        waitUntil(() -> calls.stream().anyMatch(c -> c.contains("sortShopNotify")));
+        String sort = calls.stream().filter(c -> c.contains("sortShopNotify")).findFirst().orElse("");
+        assertTrue(sort, sort.contains("\"itemIds\":[\"waitPay\",\"waitSend\"]"));
+        assertEquals("[waitPay, waitSend]", ids(AuthorityManager.filterSortedNotifyItems(
+                AuthorityManager.getInstance().getShopNotifyModules(true))).toString());
     }
 
     @After
@@ -149,7 +176,7 @@ public class JMShopNotifyFragmentTest {
         return (ShopNotifyAdapter) recycler.getAdapter();
     }
 
-    /** The shop notice service: the modules as given; hiding a notice is done; records each call with its body. */
+    /** The shop notice service: the modules as given; hiding a notice or an order is done; records each call with its body. */
     private void gateway(String modules) throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
@@ -159,7 +186,7 @@ public class JMShopNotifyFragmentTest {
             String answer;
             if (query.contains("getShopNotifyModules")) {
                 answer = "{\"code\":200,\"msg\":\"success\",\"data\":" + modules + "}";
-            } else if (query.contains("updShopNotifyDisplay")) {
+            } else if (query.contains("updShopNotifyDisplay") || query.contains("sortShopNotify")) {
                 answer = "{\"code\":200,\"msg\":\"success\",\"data\":true}";
             } else {
                 answer = "{\"code\":404,\"msg\":\"unknown\"}";
