@@ -174,6 +174,12 @@ public class JMMttFragmentsTest {
         assertEquals("大促直播", text(rows.getChildAt(1), R.id.mtt24_title));
         assertEquals("预约 3人预约", text(rows.getChildAt(1), R.id.tv_remind_me));
 
+        // a tapped article opens its page on the article's address
+        rows.getChildAt(0).performClick();
+        android.content.Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.jm.web.ui.JMMqDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://portal.example/a/11.html", opened.getStringExtra("webopenurl"));
+
         // the sub menu "店铺流量" (4) has nothing yet: the list empties and shows the answer's text
         ViewGroup subMenus = page.findViewById(R.id.ll_subMenu_layout);
         assertEquals(2, subMenus.getChildCount());
