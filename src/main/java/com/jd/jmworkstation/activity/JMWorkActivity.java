@@ -62,6 +62,15 @@ public class JMWorkActivity extends SystemBasicActivity {
         }
     }
 
+    /** Back ends the cards' edit mode (true) before it may leave the page. */
+    public boolean consumeBackPress() {
+        if (!isBusy()) {
+            return false;
+        }
+        notifyDragStart(null);
+        return true;
+    }
+
     public void notifyDragStart(Class<?> source) {
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof JMWorkBaseFragment && fragment.getClass() != source) {

@@ -56,4 +56,26 @@ public final class AccountHelper {
         }
         return restricted;
     }
+
+    // maintab24: what the older tab host asks of the signed-in account.
+    /** Its type, its belongType as a number (2 a VC account, 4 a common account, 5 an MDB account), 0 when none. */
+    public static int getAccountType(Context context) {
+        com.obdanor.login.db.entity.PinUserInfo user = PinUserCache.getInstance().getCurrentUserInfo();
+        try {
+            return user == null || user.getBelongType() == null ? 0 : Integer.parseInt(user.getBelongType().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** It holds the DD waiter's right (its waiter authority state is 1). */
+    public static boolean hasDdPermission(Context context) {
+        com.obdanor.login.db.entity.PinUserInfo user = PinUserCache.getInstance().getCurrentUserInfo();
+        return user != null && user.getWaiterAuthorityState() == 1;
+    }
+
+    /** Its DD messages are in reach (an account is signed in). */
+    public static boolean hasDdMsgPermission(Context context) {
+        return !isMessageRestricted(context, false);
+    }
 }

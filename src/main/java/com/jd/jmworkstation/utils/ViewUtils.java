@@ -48,4 +48,18 @@ public final class ViewUtils {
     public static long toTimestamp(String time) {
         return CommonUtils.parseTimeToMillis(time);
     }
+
+    /**
+     * maintab24: shows or hides a red point of the older tab host (msgType 1 DD, 3 forum, 4 me): the app's
+     * event 228 with the packet's "extra" tag {msgType, isShow}, which the host and the DD chat list hear.
+     */
+    public static void setRedPointState(int msgType, boolean isShow) {
+        java.util.Map<String, Object> extra = new java.util.HashMap<>();
+        extra.put("msgType", msgType);
+        extra.put("isShow", isShow);
+        com.meltatix.protocol.http.HttpPacket packet = new com.meltatix.protocol.http.HttpPacket() {
+        };
+        packet.addTag("extra", extra);
+        com.jd.jmworkstation.App.getInstance().postNetEvent(new com.jd.jmworkstation.net.event.NetEvent(228, packet));
+    }
 }

@@ -460,7 +460,7 @@ public final class Advertising {
     public static com.google.protobuf.Parser<AdvertisingPopupResp> parser() { return DEFAULT_INSTANCE.getParserForType(); }
   }
 
-  /** Whether the home popup advert shows now (cmd 18004), and where a tap on it leads (protocol). */
+  /** Whether the home popup advert shows now (cmd 18004), where a tap on it leads (protocol) and its image (purl). */
   public static final class AdvertisingIsShowPopupResp extends com.google.protobuf.GeneratedMessageLite<AdvertisingIsShowPopupResp, AdvertisingIsShowPopupResp.Builder> {
     private AdvertisingIsShowPopupResp() {}
     private int bitField0_;
@@ -480,11 +480,17 @@ public final class Advertising {
     public boolean hasProtocol() { return (bitField0_ & 0x8) == 0x8; }
     public java.lang.String getProtocol() { return protocol_; }
     private void setProtocol(java.lang.String value) { bitField0_ |= 0x8; protocol_ = value; }
+    private java.lang.String purl_ = "";
+    public boolean hasPurl() { return (bitField0_ & 0x10) == 0x10; }
+    /** The advert's image (the older tab host shows it from this answer). */
+    public java.lang.String getPurl() { return purl_; }
+    private void setPurl(java.lang.String value) { bitField0_ |= 0x10; purl_ = value; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       if ((bitField0_ & 0x1) == 0x1) output.writeInt32(1, code_);
       if ((bitField0_ & 0x2) == 0x2) output.writeString(2, desc_);
       if ((bitField0_ & 0x4) == 0x4) output.writeBool(3, show_);
       if ((bitField0_ & 0x8) == 0x8) output.writeString(4, protocol_);
+      if ((bitField0_ & 0x10) == 0x10) output.writeString(5, purl_);
       unknownFields.writeTo(output);
     }
     public int getSerializedSize() {
@@ -495,6 +501,7 @@ public final class Advertising {
       if ((bitField0_ & 0x2) == 0x2) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, desc_);
       if ((bitField0_ & 0x4) == 0x4) size += com.google.protobuf.CodedOutputStream.computeBoolSize(3, show_);
       if ((bitField0_ & 0x8) == 0x8) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, protocol_);
+      if ((bitField0_ & 0x10) == 0x10) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, purl_);
       size += unknownFields.getSerializedSize();
       memoizedSerializedSize = size;
       return size;
@@ -509,6 +516,7 @@ public final class Advertising {
       public Builder setDesc(java.lang.String value) { copyOnWrite(); instance.setDesc(value); return this; }
       public Builder setShow(boolean value) { copyOnWrite(); instance.setShow(value); return this; }
       public Builder setProtocol(java.lang.String value) { copyOnWrite(); instance.setProtocol(value); return this; }
+      public Builder setPurl(java.lang.String value) { copyOnWrite(); instance.setPurl(value); return this; }
     }
     protected final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
       switch (method) {
@@ -525,6 +533,7 @@ public final class Advertising {
           desc_ = visitor.visitString(hasDesc(), desc_, other.hasDesc(), other.desc_);
           show_ = visitor.visitBoolean(hasShow(), show_, other.hasShow(), other.show_);
           protocol_ = visitor.visitString(hasProtocol(), protocol_, other.hasProtocol(), other.protocol_);
+          purl_ = visitor.visitString(hasPurl(), purl_, other.hasPurl(), other.purl_);
           if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE) bitField0_ |= other.bitField0_;
           return this;
         }
@@ -540,6 +549,7 @@ public final class Advertising {
                 case 18: { bitField0_ |= 0x2; desc_ = input.readString(); break; }
                 case 24: { bitField0_ |= 0x4; show_ = input.readBool(); break; }
                 case 34: { bitField0_ |= 0x8; protocol_ = input.readString(); break; }
+                case 42: { bitField0_ |= 0x10; purl_ = input.readString(); break; }
                 default: if (!parseUnknownField(tag, input)) done = true; break;
               }
             }

@@ -34,19 +34,18 @@ import com.jd.jmworkstation.activity.JMFWMarketActivity;
 import com.jd.jmworkstation.activity.JMMaiQuanActivity;
 import com.jd.jmworkstation.activity.JMMeActivity;
 import com.jd.jmworkstation.activity.JMWorkActivity;
-import com.jd.jmworkstation.callback.CallbackRegistry;
-import com.jd.jmworkstation.callback.ResponseCallback;
-import com.jd.jmworkstation.data.protocolbuf.Advertising;
+import com.jd.jmworkstation.constants.event.EventBus;
+import com.obdanor.protocol.buf.Advertising;
 import com.jd.jmworkstation.data.protocolbuf.MqService;
 import com.jd.jmworkstation.data.protocolbuf.ServiceNoBuf;
 import com.jd.jmworkstation.dd.DDChatListActivity;
 import com.jd.jmworkstation.helper.AccountHelper;
 import com.jd.jmworkstation.helper.ActivityHelper;
-import com.jd.jmworkstation.helper.PluginLauncher;
+import com.obdanor.mutual.MutualRouter;
 import com.jd.jmworkstation.event.MessageDispatcher;
 import com.jd.jmworkstation.helper.ViewShakeHelper;
-import com.jd.jmworkstation.manager.auth.AuthorityManager;
-import com.jd.jmworkstation.manager.upload.ImageUploader;
+import com.jd.jmworkstation.constants.manager.AuthorityManager;
+import com.jd.jmworkstation.logic.upload.ImageUploader;
 import com.jd.jmworkstation.net.event.NetEvent;
 import com.jd.jmworkstation.net.core.NetConstants;
 import com.jd.jmworkstation.net.core.NetResponse;
@@ -112,6 +111,23 @@ public class JMMainTabActivity extends TabActivity implements View.OnClickListen
     boolean pendingMeRedPointCheck = true;
     // 首页弹窗广告：当前不在“应用Tab”时暂存，切回“应用Tab”后再显示
     private Advertising.AdvertisingIsShowPopupResp pendingPopupResp;
+    // The app's server events that answer no request (the red points' 228); the answers come through AuthorityManager.
+    private final ResponseCallback serverEvents = new ResponseCallback() {
+        @Override
+        public boolean handleResponse(Map<String, Object> responseData) {
+            return false;
+        }
+
+        @Override
+        public boolean onServerEvent(NetEvent netEvent) {
+            return handleAsycData(netEvent);
+        }
+
+        @Override
+        public boolean onResponseExtra(Map<String, Object> extra) {
+            return handleNotice(extra);
+        }
+    };
 
     //======================start of 生命周期相关函数
     @Override
@@ -133,8 +149,8 @@ public class JMMainTabActivity extends TabActivity implements View.OnClickListen
         // 恢复Tab状态
         restoreTabState(savedInstanceState);
 
-        // A new ResponseCallback is registered on every onCreate, including recreations.
-        CallbackRegistry.register(new ResponseCallback());
+        // The server events that are no answer (the red points' 228) reach handleAsycData(NetEvent) until onDestroy.
+        EventBus.getInstance().register(serverEvents);
     }
 
     /**
@@ -194,7 +210,7 @@ public class JMMainTabActivity extends TabActivity implements View.OnClickListen
 
         // Both listeners are removed in onDestroy, which passes mainActivity, the same instance as
         // this.
-        ImageUploader.getInstance().addListener(this);
+        ImageUploader.getInstance().register(this);
         AuthorityManager.getInstance().addListener(this);
         // Loading starts only after the listeners are added, so its responses can reach
         // handleAsycData.
@@ -384,14 +400,16 @@ public class JMMainTabActivity extends TabActivity implements View.OnClickListen
         int routeParamsInt = intent.getIntExtra("routeParamsInt", 0);
         // A numeric route is forwarded only when the target tab is Maiquan.
         if ("iMaiquan".equals(tab) && routeParamsInt != 0) {
-            ActivityStack.getInstance().dispatchRouteParam(tab, routeParamsInt);
+            // The tab's page (just shown by the click above) gets it as the app's links hand it to a home tab.
+            getLocalActivityManager().getActivity(tab).getIntent().putExtra("routeParamsInt", routeParamsInt);
         }
 
     }
 
     @Override
     protected void onDestroy() {
-        ImageUploader.getInstance().removeListener(mainActivity);
+        ImageUploader.getInstance().unregister(mainActivity);
+        EventBus.getInstance().unregister(serverEvents);
         AuthorityManager.getInstance().removeListener(mainActivity);
         super.onDestroy();
         // The status bar object created in initTabHost is released after super.onDestroy.
@@ -686,8 +704,8 @@ public class JMMainTabActivity extends TabActivity implements View.OnClickListen
     public boolean handleAsycData(NetEvent event) {
         // Only event 228 carrying a Map extra is handled. The map must hold an Integer "msgType"
         // and a Boolean "isShow".
-        if (event.id == 228 && event.data != null && event.data.extra != null && event.data.extra instanceof Map) {
-            Map<String, Object> map = (Map<String, Object>) event.data.extra;
+        if (event.type == 228 && event.data != null && event.data.getTag("extra") instanceof Map) {
+            Map<String, Object> map = (Map<String, Object>) event.data.getTag("extra");
             int msgType = (int) map.get("msgType");
             boolean isShow = (boolean) map.get("isShow");
             if (msgType == 1) {//咚咚首页消息红点#700000
@@ -725,7 +743,7 @@ public class JMMainTabActivity extends TabActivity implements View.OnClickListen
                         // always recorded and the popup always closed.
                         String ptl = resp.getProtocol();
                         if (!TextUtils.isEmpty(ptl)) {
-                            PluginLauncher.launch((Context) mainActivity, ptl);
+                            MutualRouter.open((Context) mainActivity, ptl);
                         }
                         Analytics.logEvent(510001);
                         AnalyticsUtils.onEvent(JMMainTabActivity.this, "Workstation_Main_Popup");

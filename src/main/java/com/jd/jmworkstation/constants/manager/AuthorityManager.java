@@ -691,6 +691,9 @@ public final class AuthorityManager {
                 || request.type == TYPE_SERVICENO_REMIND || request.type == TYPE_SERVICENO_LIST)) {
             response.data = imageTextAnswer(request);
         }
+        if (error == null && request.success && MAIN_DATA_TYPES.contains(request.type)) {
+            response.data = mainDataAnswer(request);
+        }
         App.getInstance().postNetEvent(new NetEvent(request.type, request));
     }
 
@@ -1200,5 +1203,92 @@ public final class AuthorityManager {
         public Object getExtra() {
             return extra;
         }
+    }
+
+    // The older tab host's data (JMMainTabActivity): its menu, the home popup advert (its image 18001 and whether
+    // it shows now 18004), the forum's new-content tip (100007) and the "me" service number's unread (3018).
+    public static final int TYPE_MAIN_MENU = 1009;
+    public static final int TYPE_POPUP_AD = 18001;
+    public static final int TYPE_POPUP_SHOW = 18004;
+    public static final int TYPE_MQ_TIPS = 100007;
+    public static final int TYPE_SERVICENO_BY_ID = 3018;
+    /** The service number whose unread messages mark the host's "me" tab. */
+    public static final long ME_SERVICENO_ID = 134L;
+    private static final List<Integer> MAIN_DATA_TYPES = java.util.Arrays.asList(TYPE_MAIN_MENU, TYPE_POPUP_AD,
+            TYPE_POPUP_SHOW, TYPE_MQ_TIPS, TYPE_SERVICENO_BY_ID);
+
+    private volatile JSONObject menuConfig;
+    private final Map<com.jd.jmworkstation.activity.basic.AsyncDataReceiver, App.NetEventListener> receivers =
+            new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The screen hears this manager's answers (handleAsycData, the NetResponse under RESPONSE_KEY) until removed. */
+    public void addListener(final com.jd.jmworkstation.activity.basic.AsyncDataReceiver receiver) {
+        App.NetEventListener listener = event -> {
+            if (!(event.data instanceof NetResponse.Request)) {
+                return false;
+            }
+            Map<String, Object> map = new HashMap<>();
+            map.put(com.jd.jmworkstation.net.core.NetConstants.RESPONSE_KEY, ((NetResponse.Request) event.data).getResponse());
+            return receiver.handleAsycData(map);
+        };
+        if (receivers.putIfAbsent(receiver, listener) == null) {
+            App.getInstance().registerNetEvents(listener);
+        }
+    }
+
+    public void removeListener(com.jd.jmworkstation.activity.basic.AsyncDataReceiver receiver) {
+        App.NetEventListener listener = receivers.remove(receiver);
+        if (listener != null) {
+            App.getInstance().unregisterNetEvents(listener);
+        }
+    }
+
+    /** The tab host's menu kept from the last answer (null before, or when the account has none: the short menu). */
+    public JSONObject getMenuConfig() {
+        return menuConfig;
+    }
+
+    /** Asks for the tab host's menu, its popup advert's image, the forum's tip and the "me" service number. */
+    public void loadMainData() {
+        sendGateway(new GatewayRequest(TYPE_MAIN_MENU, "jingdong.jm.main.menu.get", new JSONObject()));
+        sendGateway(new GatewayRequest(TYPE_POPUP_AD, "jingdong.jm.ad.popup.get", new JSONObject()));
+        sendGateway(new GatewayRequest(TYPE_MQ_TIPS, "jingdong.jm.forum.tips", new JSONObject()));
+        JSONObject params = new JSONObject();
+        params.put("serviceNoId", ME_SERVICENO_ID);
+        sendGateway(new GatewayRequest(TYPE_SERVICENO_BY_ID, "jingdong.jm.serviceno.get", params));
+    }
+
+    /** Asks whether the popup advert shows now (answer 18004). */
+    public void requestPopupShow() {
+        sendGateway(new GatewayRequest(TYPE_POPUP_SHOW, "jingdong.jm.ad.popup.show", new JSONObject()));
+    }
+
+    /** Opens the route (a protocol of the app's router) that the host was handed. */
+    public void handleRouteParams(String routeParams) {
+        com.obdanor.mutual.MutualRouter.open(App.getContext(), routeParams);
+    }
+
+    private Object mainDataAnswer(GatewayRequest request) {
+        JSONObject result = request.result;
+        String desc = request.desc == null ? "" : request.desc;
+        if (request.type == TYPE_MAIN_MENU) {
+            if (request.code == 1) {
+                menuConfig = result.getJSONObject("menuConfig");
+            }
+            return new AuthorityBuf.Resp(request.code, desc);
+        } else if (request.type == TYPE_POPUP_AD) {
+            return com.obdanor.protocol.buf.Advertising.AdvertisingPopupResp.newBuilder().setCode(request.code).setDesc(desc)
+                    .setPurl(result.getString("purl") == null ? "" : result.getString("purl")).build();
+        } else if (request.type == TYPE_POPUP_SHOW) {
+            return com.obdanor.protocol.buf.Advertising.AdvertisingIsShowPopupResp.newBuilder().setCode(request.code)
+                    .setDesc(desc).setShow(result.getBooleanValue("show"))
+                    .setProtocol(result.getString("protocol") == null ? "" : result.getString("protocol"))
+                    .setPurl(result.getString("purl") == null ? "" : result.getString("purl")).build();
+        } else if (request.type == TYPE_MQ_TIPS) {
+            return new MqService.MqTips(request.code, desc);
+        }
+        JSONObject no = result.getJSONObject("serviceNo");
+        return new com.jd.jmworkstation.data.protocolbuf.ServiceNoBuf.GetServicenoByIdResp(request.code, desc, no == null ? null
+                : new com.jd.jmworkstation.data.protocolbuf.ServiceNoBuf.ServiceNo(no.getLongValue("servicenoId"), no.getIntValue("unread")));
     }
 }

@@ -62,4 +62,12 @@ public final class MqService {
             return menus;
         }
     }
+
+    // maintab24: the forum's new-content tip that marks the older tab host's forum tab (request 100007):
+    // any code but 0 means there is something new.
+    public static class MqTips extends AuthorityBuf.Resp {
+        public MqTips(int code, String desc) {
+            super(code, desc);
+        }
+    }
 }

@@ -380,4 +380,37 @@ public final class ServiceNoBuf {
             super(code, desc);
         }
     }
+
+    /** maintab24: a service number as the older tab host reads it: its id and its unread messages. */
+    public static final class ServiceNo {
+        private final long servicenoId;
+        private final int unread;
+
+        public ServiceNo(long servicenoId, int unread) {
+            this.servicenoId = servicenoId;
+            this.unread = unread;
+        }
+
+        public long getServicenoId() {
+            return servicenoId;
+        }
+
+        public int getUnread() {
+            return unread;
+        }
+    }
+
+    /** The answer of one service number by its id (3018); no number when it is unknown. */
+    public static class GetServicenoByIdResp extends AuthorityBuf.Resp {
+        private final ServiceNo serviceNo;
+
+        public GetServicenoByIdResp(int code, String desc, ServiceNo serviceNo) {
+            super(code, desc);
+            this.serviceNo = serviceNo;
+        }
+
+        public ServiceNo getServiceNo() {
+            return serviceNo;
+        }
+    }
 }
