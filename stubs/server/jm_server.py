@@ -2555,6 +2555,9 @@ def answer_gateway(query, raw, base="", form=None):
             video = answer_shop_info(method, body)
         if video is None:
             video = answer_order_list(method, body)
+        if video is None:
+            video = answer_main_tab(method, body)
+        if video is None:
             video = answer_serviceno_imagetext(method, body, base)
         if video is not None:
             STATE["calls"].setdefault(method, []).append({"t": int(time.time() * 1000), "query": form, "body": body})
@@ -3089,6 +3092,46 @@ def main():
     http = ThreadingHTTPServer(("127.0.0.1", args.http_port), Http)
     print("http://127.0.0.1:%d/  tcp 127.0.0.1:%d" % (args.http_port, args.tcp_port), flush=True)
     http.serve_forever()
+
+
+# maintab24
+def answer_main_tab(method, body):
+    """The older home tab host's data (JMMainTabActivity through AuthorityManager.loadMainData; names of this
+    build): its menu (jingdong.jm.main.menu.get: STATE["mainMenu"], e.g. {"fwmarket": true}; none by default,
+    the short menu), the home popup advert as the socket answers it (jingdong.jm.ad.popup.get its image,
+    jingdong.jm.ad.popup.show whether it shows, its protocol and image; from STATE["popupAd"]), the forum's
+    new-content tip (jingdong.jm.forum.tips: code 1 while a kept post is newer than the one the tip last
+    told of, then 0) and one service number with its unread count (jingdong.jm.serviceno.get serviceNoId;
+    STATE["snoNumbers"], the "me" number 134 made up on first ask). None when the call is another."""
+    body = body if isinstance(body, dict) else {}
+    if method == "jingdong.jm.main.menu.get":
+        return None, {"code": 1, "desc": "", "menuConfig": STATE.get("mainMenu")}
+    if method in ("jingdong.jm.ad.popup.get", "jingdong.jm.ad.popup.show"):
+        ad = STATE.get("popupAd") or {}
+        if not ad.get("purl"):
+            return None, {"code": 0, "desc": "no popup"}
+        if method.endswith(".get"):
+            return None, {"code": 1, "desc": "", "purl": ad["purl"]}
+        return None, {"code": 1, "desc": "", "show": bool(ad.get("show")), "protocol": ad.get("protocol", ""),
+                      "purl": ad["purl"]}
+    if method == "jingdong.jm.forum.tips":
+        newest = max([t.get("threadId", 0) for t in (STATE.get("forum") or {}).get("threads", [])] or [0])
+        told = STATE.get("mqTipsTold", 0)
+        STATE["mqTipsTold"] = newest
+        return None, {"code": 1 if newest > told else 0, "desc": ""}
+    if method == "jingdong.jm.serviceno.get":
+        if "snoNumbers" not in STATE:
+            answer_serviceno_imagetext("jingdong.jm.serviceno.list", {})  # the made-up numbers first
+        numbers = STATE["snoNumbers"]
+        if not any(n["id"] == 134 for n in numbers):
+            numbers.append({"id": 134, "serviceNoCode": "sno134", "name": "京麦助手", "desc": "账号与店铺提醒",
+                            "unread": 1, "lastTitle": "", "lastTime": "", "sort": 3})
+        no = next((n for n in numbers if n["id"] == int(body.get("serviceNoId") or 0)), None)
+        if no is None:
+            return None, {"code": 0, "desc": "服务号不存在"}
+        return None, {"code": 1, "desc": "", "serviceNo": {"servicenoId": no["id"], "unread": no.get("unread", 0)}}
+    return None
+# /maintab24
 
 
 if __name__ == "__main__":
