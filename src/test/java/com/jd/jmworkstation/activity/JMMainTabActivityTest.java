@@ -23,6 +23,7 @@ import com.jd.jmworkstation.utils.image.ImageCacheUtils;
 import com.meltatix.application.ApplicationHolder;
 import com.meltatix.login.LoginModelManager;
 import com.meltatix.utils.JsonUtils2;
+import com.melredor.fragment.home.MeMainFragmentHome;
 import com.obdanor.login.db.PinUserCache;
 import com.obdanor.login.db.entity.PinUserInfo;
 import com.sun.net.httpserver.HttpServer;
@@ -57,7 +58,7 @@ import java.util.function.BooleanSupplier;
 public class JMMainTabActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private HttpServer server;
-    private final List<ActivityController<JMMainTabActivity>> controllers = new ArrayList<>();
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
     private final List<String> methods = Collections.synchronizedList(new ArrayList<>());
     private String adUrl;
     private volatile boolean fullMenu;
@@ -65,7 +66,7 @@ public class JMMainTabActivityTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<JMMainTabActivity> c : controllers) {
+        for (ActivityController<?> c : controllers) {
             c.pause().stop().destroy();
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -106,6 +107,9 @@ public class JMMainTabActivityTest {
         host.findViewById(R.id.menu_me).performClick();
         assertEquals("iMe", tabs.getCurrentTabTag());
         assertEquals(JMMeActivity.class.getName(), page(tabs));
+        // the me tab's page shows the app's me page
+        JMMeActivity me = open(JMMeActivity.class, tabs);
+        assertTrue(me.findFragment(MeMainFragmentHome.class).isAdded());
 
         // the forum has something new and the "me" service number (134) has unread messages
         View forumPoint = host.findViewById(R.id.redPointMaiquan);
@@ -142,7 +146,7 @@ public class JMMainTabActivityTest {
         JMMainTabActivity host = start();
         assertEquals("服务市场", text(host, R.id.tv_menu_fwmarket));
         host.findViewById(R.id.menu_fwmarket).performClick();
-        assertEquals(JMFWMarketActivity.class.getName(), page(host.getTabHost()));
+        assertEquals("服务市场", text(open(JMFWMarketActivity.class, host.getTabHost()), R.id.tv_fwmarket_title));
         host.findViewById(R.id.menu_maiquan).performClick();
         waitUntil(() -> methods.contains("jingdong.jm.ad.popup.show") && methods.size() >= 9);
         settle();
@@ -157,6 +161,16 @@ public class JMMainTabActivityTest {
     private JMMainTabActivity start() {
         ActivityController<JMMainTabActivity> c = Robolectric.buildActivity(JMMainTabActivity.class).setup();
         controllers.add(c);
+        return c.get();
+    }
+
+    /** The current tab's page, started from the tab's intent (Robolectric's TabHost starts no page). */
+    private <T extends android.app.Activity> T open(Class<T> type, TabHost tabs) {
+        ShadowTabHost.ShadowTabSpec spec = Shadow.extract(((ShadowTabHost) Shadow.extract(tabs)).getCurrentTabSpec());
+        assertEquals(type.getName(), spec.getContentAsIntent().getComponent().getClassName());
+        ActivityController<T> c = Robolectric.buildActivity(type, spec.getContentAsIntent()).setup();
+        controllers.add(c);
+        shadowOf(Looper.getMainLooper()).idle();
         return c.get();
     }
 
