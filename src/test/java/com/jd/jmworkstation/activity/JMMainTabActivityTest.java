@@ -134,7 +134,7 @@ public class JMMainTabActivityTest {
         fullMenu = true;
         // first start: the advert's picture is fetched and kept, nothing shows yet; the account's menu is kept
         JMMainTabActivity first = start();
-        waitUntil(() -> ImageCacheUtils.isCached(app, adUrl, 2));
+        waitUntil(() -> ImageCacheUtils.isCached(app, adUrl, 2) && methods.size() >= 4);
         settle();
         assertTrue(ImageCacheUtils.isCached(app, adUrl, 2));
         assertEquals(View.GONE, first.findViewById(R.id.rl_pop_up).getVisibility());
