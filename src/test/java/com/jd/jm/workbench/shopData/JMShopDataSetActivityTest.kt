@@ -44,6 +44,8 @@ class JMShopDataSetActivityTest {
         val next: Intent = shadowOf(from).nextStartedActivity
         assertEquals(JMShopDataSetActivity::class.java.name, next.component!!.className)
 
+        // the repository is one per process: an earlier test's data would stand in front of the disk cache
+        ShopDataRepository::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         ShopDataRepository.getInstance().writeToDisk(
             SzMobileShopDataResponse(
                 false, true, null,
