@@ -260,7 +260,7 @@ def answer_shop_data(verb, body):
                 {"indicator": "goodRate", "name": "好评率", "sort": 4, "displayNewLogo": False, "todayValue": "98.6%"},
                 {"indicator": "refundRate", "name": "退款率", "display": False, "sort": 5, "displayNewLogo": False,
                  "todayValue": "0.8%"}]}],
-        # the data floor's "all operation data" entry (vcmix12)
+        # the data floor's "all operation data" entry
         "jumpAgreement": {"api": "openUrl", "param": "{\"url\":\"http://127.0.0.1:8780/data/shop\"}"}})
     req = body.get("request") if isinstance(body, dict) and isinstance(body.get("request"), dict) else {}
     infos = [i for m in shop["modules"] for i in m.get("infos", [])]
@@ -1813,7 +1813,7 @@ def answer_message_remind(method, body):
 
 
 def answer_push_config(method, body):
-    """The older settings screen's logout (shellpw22): jingdong.jm.push.config.save (a name of this
+    """The older settings screen's logout: jingdong.jm.push.config.save (a name of this
     build) keeps the device's push settings in STATE["pushConfig"] by push token (pushStatus, quiet
     hours, useType; use type 4, a logout, unbinds the token: its entry goes); an empty token is
     refused (code 0). None when the call is another."""
@@ -1832,7 +1832,7 @@ def answer_push_config(method, body):
 
 
 def answer_old_message_settings(method, body):
-    """The older message settings screens (shellmsg21; names of this build): the categories
+    """The older message settings screens (names of this build): the categories
     (jingdong.jm.message.category.list) and their subscription, top and message type switches
     (jingdong.jm.message.{subscribe,top,type.receive}.update, categoryCode [typeCode] and the new state);
     jingdong.jm.message.read.all marks every message read.
@@ -2155,7 +2155,6 @@ def answer_shop_account(method, body):
     if not info:
         return None, {"code": 0, "desc": "暂无信息"}
     return None, {"code": 1, "desc": "", "info": info}
-# shellplug21
 def answer_ad_promotions(method, body):
     """The older workbench ad card's banners (jingdong.jm.ad.promotions.get, a name of this build),
     from STATE["adPromotions"] (each purl, onClick, advertisingCode: the plugin code a tap opens);
@@ -2166,7 +2165,6 @@ def answer_ad_promotions(method, body):
         {"purl": "http://127.0.0.1:8780/files/ad1.png", "onClick": True, "advertisingCode": "P_ORDER"},
         {"purl": "http://127.0.0.1:8780/files/ad2.png", "onClick": False, "advertisingCode": ""}])
     return None, {"code": 1, "desc": "", "promotions": ads}
-# /shellplug21
 
 
 PROMOTION_TYPES = {"Unit": 1, "Gift": 4, "Suit": 6, "Order": 10}
@@ -2341,7 +2339,7 @@ def answer_forum(method, body):
          "postTime": "2026-12-%02d 10:00:00" % (i + 1), "browseVolume": 120 * i, "replyNumber": i}
         for i in range(1, 15)]})
     if method == "jingdong.jm.forum.posts":
-        # maiquan23: a page of a forum's posts (forumId, threadId of the last post shown, pageSize);
+        # a page of a forum's posts (forumId, threadId of the last post shown, pageSize);
         # every kept post is in the app's one forum (3)
         if int(body.get("forumId") or 0) != 3:
             return None, {"code": 0, "desc": "论坛不存在"}
@@ -2357,12 +2355,12 @@ def answer_forum(method, body):
         after = int(body.get("threadId") or 0)
         page = [t for t in mine if not after or t["threadId"] < after][:max(1, int(body.get("pageSize") or 10))]
         return None, {"code": 1, "desc": "", "totalNum": len(mine), "threads": page}
-    # jmforum23: the forum screen's menus (forum.menus): the forum's menu 1001, whose one board (sub
+    # the forum screen's menus (forum.menus): the forum's menu 1001, whose one board (sub
     # menu) is the forum of the kept posts (3)
     if method == "jingdong.jm.forum.menus":
         return None, {"code": 1, "desc": "", "menus": [{"menuId": 1001, "menuName": "论坛",
                                                         "submenu": [{"menuId": 3, "menuName": "问答"}]}]}
-    # shellforum22: the forum user's own pages: collected posts (user.collections), the posts the
+    # the forum user's own pages: collected posts (user.collections), the posts the
     # user replied to with the replies (user.replies), collecting a post or ending it (post.collect)
     user = int(body.get("userId") or 0)
     if method in ("jingdong.jm.forum.user.collections", "jingdong.jm.forum.user.replies", "jingdong.jm.forum.post.collect"):
@@ -2398,8 +2396,8 @@ def answer_forum(method, body):
 
 
 def answer_serviceno_imagetext(method, body, base=""):
-    """The service numbers' list (maiquan23: jingdong.jm.serviceno.list, made-up numbers in STATE["snoNumbers"]
-    with the follow and reminder states kept below) and their image texts (shellweb22; names of this build): an image text with the
+    """The service numbers' list (jingdong.jm.serviceno.list, made-up numbers in STATE["snoNumbers"]
+    with the follow and reminder states kept below) and their image texts (names of this build): an image text with the
     reader's vote and collection (jingdong.jm.serviceno.imagetext.get, imageTextId; each read counts
     a visit), a page of its comments (jingdong.jm.serviceno.comment.list, imageTextId/pageSize/page),
     a vote on it or a praise of a comment (jingdong.jm.serviceno.upvote.update, id/type 1 image text,
@@ -2542,7 +2540,7 @@ def answer_rn_module(method, body, base):
 
 
 def answer_mtt(method, body):
-    """mtt24: the forum screen's article and hot pages (the content service): a page (from 1, 10 a
+    """the forum screen's article and hot pages (the content service): a page (from 1, 10 a
     page) of a menu's resources (jingdong.jm.mtt.resources, menuId; pinned: the hot menu's (1000)
     pinned ones), a live show's reservation (mtt.live.reserve, action ON/OFF of liveId for userpin)
     and a list read (mtt.read.update). None when the call is not one of them; else (error, data)."""
@@ -3038,7 +3036,7 @@ def answer_tcp_floors(cmd):
 
 
 def answer_tcp_popup(cmd):
-    """The old workbench page's home popup advert (wbhost21; WorkActivityRepository): cmd 18001 its image
+    """The old workbench page's home popup advert (WorkActivityRepository): cmd 18001 its image
     (AdvertisingPopupResp {code 1, desc 2, purl 3}), cmd 18004 whether it shows now (AdvertisingIsShowPopupResp
     {code 1, desc 2, show 3, protocol 4}), from the state file's "popupAd" ({purl, show, protocol}); none by
     default (code 0: no popup)."""
@@ -3211,7 +3209,6 @@ def main():
     http.serve_forever()
 
 
-# maintab24
 def answer_main_tab(method, body):
     """The older home tab host's data (JMMainTabActivity through AuthorityManager.loadMainData; names of this
     build): its menu (jingdong.jm.main.menu.get: STATE["mainMenu"], e.g. {"fwmarket": true}; none by default,
@@ -3248,7 +3245,6 @@ def answer_main_tab(method, body):
             return None, {"code": 0, "desc": "服务号不存在"}
         return None, {"code": 1, "desc": "", "serviceNo": {"servicenoId": no["id"], "unread": no.get("unread", 0)}}
     return None
-# /maintab24
 
 
 if __name__ == "__main__":

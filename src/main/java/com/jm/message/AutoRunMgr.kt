@@ -66,7 +66,7 @@ class AutoRunMgr(val context: Context) : AppStateListener {
 
         /**
          * Needs both the remote switch and the user's stored choice. At startup that choice is the
-         * value persisted in an earlier session.
+         * value persisted in an earlier run of the app.
          */
         fun shouldStartKeepLive(): Boolean {
             return !isNewAutoRunDisabled() && isUserSetAutoRun()

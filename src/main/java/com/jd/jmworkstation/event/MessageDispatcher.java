@@ -85,7 +85,7 @@ public final class MessageDispatcher {
         return live;
     }
 
-    // maintab24: the older tab host's tab choice (channel 1001 work to 1005 service market) and when it came.
+    // the older tab host's tab choice (channel 1001 work to 1005 service market) and when it came.
     private volatile int selectedChannel;
     private volatile long selectedTime;
 

@@ -57,7 +57,7 @@ public final class AccountHelper {
         return restricted;
     }
 
-    // maintab24: what the older tab host asks of the signed-in account.
+    // what the older tab host asks of the signed-in account.
     /** Its type, its belongType as a number (2 a VC account, 4 a common account, 5 an MDB account), 0 when none. */
     public static int getAccountType(Context context) {
         com.obdanor.login.db.entity.PinUserInfo user = PinUserCache.getInstance().getCurrentUserInfo();

@@ -104,7 +104,7 @@ public final class LoadingHelper {
     public static String getCollectionUrl(Context context) {
         return COLLECTION_URL;
     }
-    // mtt24: the forum screen's article and hot pages (JMMttFragment, JMMqHotFragment)
+    // the forum screen's article and hot pages (JMMttFragment, JMMqHotFragment)
 
     /** Opens an article (RICHTEXT) at its page, in the content service's article screen. */
     public static void openRichText(Activity activity, MttResources.Resource resource) {

@@ -17,7 +17,7 @@ public final class StatisticsUtils {
         JdmaTracker.sendClick(App.getContext(), String.valueOf(eventId), String.valueOf(seconds), "", "", null);
     }
 
-    /** mtt24: a tap of the forum's article and hot lists: a click of the event id with the resource's id. */
+    /** a tap of the forum's article and hot lists: a click of the event id with the resource's id. */
     public static void onEvent(Integer eventId, String param, String pageId, String pageParam) {
         JdmaTracker.sendClick(App.getContext(), String.valueOf(eventId), param, "", "", null);
     }

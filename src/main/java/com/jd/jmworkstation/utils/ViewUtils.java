@@ -50,7 +50,7 @@ public final class ViewUtils {
     }
 
     /**
-     * maintab24: shows or hides a red point of the older tab host (msgType 1 DD, 3 forum, 4 me): the app's
+     * shows or hides a red point of the older tab host (msgType 1 DD, 3 forum, 4 me): the app's
      * event 228 with the packet's "extra" tag {msgType, isShow}, which the host and the DD chat list hear.
      */
     public static void setRedPointState(int msgType, boolean isShow) {

@@ -1284,7 +1284,7 @@ public final class AuthorityManager {
         App.getInstance().postNetEvent(new NetEvent(TYPE_MAIQUAN_CONTENTS, request));
     }
 
-    // mtt24: the forum screen's article and hot pages (JMMttFragment, JMMqHotFragment): the content
+    // the forum screen's article and hot pages (JMMttFragment, JMMqHotFragment): the content
     // service's resources (100010), a live show's reservation (100012), the hot list read (100014)
 
     public static final int TYPE_MTT_RESOURCES = 100010;

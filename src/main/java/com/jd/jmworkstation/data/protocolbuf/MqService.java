@@ -62,7 +62,7 @@ public final class MqService {
             return menus;
         }
     }
-    // mtt24: the service numbers of the hot page's card (answer 100004) and a follow's answer (100005)
+    // the service numbers of the hot page's card (answer 100004) and a follow's answer (100005)
 
     /** A service number: its id, name and whether the user follows it (1) or not (0). */
     public static class Serviceno {
@@ -145,7 +145,7 @@ public final class MqService {
         }
     }
 
-    // maintab24: the forum's new-content tip that marks the older tab host's forum tab (request 100007):
+    // the forum's new-content tip that marks the older tab host's forum tab (request 100007):
     // any code but 0 means there is something new.
     public static class MqTips extends AuthorityBuf.Resp {
         public MqTips(int code, String desc) {

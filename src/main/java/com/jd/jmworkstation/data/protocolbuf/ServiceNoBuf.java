@@ -381,7 +381,7 @@ public final class ServiceNoBuf {
         }
     }
 
-    /** maintab24: a service number as the older tab host reads it: its id and its unread messages. */
+    /** a service number as the older tab host reads it: its id and its unread messages. */
     public static final class ServiceNo {
         private final long servicenoId;
         private final int unread;
