@@ -1213,6 +1213,20 @@ def answer_account_routing(body):
     return bool(STATE.get("shopInfoRouting", {}).get(str(req.get("belongType") or ""), True))
 
 
+USER_BASE_INFO_API = "dsm.jm.user.service.UserLocaleProvider.getUserBaseInfo"
+
+
+def answer_user_base_info(headers):
+    """The signed-in account's base info (the login's last step, after the socket login), for the pin
+    of the request's Cookie: a POP shop (belongType "1") of its own, the new workbench (routing 2)."""
+    cookie = (headers or {}).get("Cookie") or ""
+    pin = next((c.strip()[4:] for c in cookie.split(";") if c.strip().startswith("pin=")), "")
+    acc = STATE["accounts"].get(pin) or {}
+    belong = {"pin": pin, "belongType": acc.get("belongType", "1"), "belongTypeName": "POP", "belongBizId": pin,
+              "belongBizName": pin, "dsmBelongType": acc.get("belongType", "1"), "accountBelongType": "1", "subPin": "0"}
+    return {"routing": 2, "newGrowth": 0, "newMyShop": 0, "messageCShop": 0, "userBelongInfo": belong}
+
+
 PAGE_CONFIG_API = "dsm.jm.app.mobile.page.config"
 GUIDANCE_API = "dsm.support.guidance.GuidanceFacadeService.queryGuidance"
 PAGE_DISPLAY_API = "dsm.jmapp.service.pageConfigJsfService."
@@ -1559,6 +1573,8 @@ def answer_api(api, query, body, headers):
             data = answer_ducc(body)
         elif api == ACCOUNT_ROUTING_API:
             data = answer_account_routing(body)
+        elif api == USER_BASE_INFO_API:
+            data = answer_user_base_info(headers)
         elif api == PAGE_CONFIG_API:
             data = answer_page_config(body)
         elif api.startswith(PAGE_DISPLAY_API):
@@ -3170,7 +3186,8 @@ class Tcp(socketserver.BaseRequestHandler):
                 body = answer_tcp_maiquan(msg.get(20, b""))
             else:
                 body = b""
-            reply = build_message({1: msg.get(1, b""), 3: cmd, 4: seq, 5: 2, 6: 0,
+            # fields 1 to 12 are required: the answer carries the request's own where it has no other
+            reply = build_message({**{n: msg.get(n, b"") for n in (1, 2, 7, 8, 9, 10, 12)}, 3: cmd, 4: seq, 5: 2, 6: 0,
                                    11: str(int(time.time() * 1000)), 14: 0, 20: body})
             sock.sendall(varint(len(reply)) + reply)
 

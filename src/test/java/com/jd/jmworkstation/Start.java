@@ -32,7 +32,7 @@ import java.time.Duration;
  * app itself starts, then prints the activity that shows, its view tree and any dialog on it, and
  * saves the screen as target/start/NAME.png. With -Dstart.account=PIN the device is one where that
  * account signed in before: the privacy consent is given (the app's modules start) and the login
- * keeps the account as its default user, as the screens after login expect.
+ * keeps the account as its default user, for automatic login, as the screens after login expect.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,6 +63,7 @@ public class Start {
         user.setUserName(pin);
         user.setBelongType("1");
         user.setExtraCode("code-" + pin);
+        user.setAutoLogin(true); // as a sign-in keeps it (JMLoginPresenter.dealWithLoginSuccess)
         com.obdanor.login.db.PinUserCache.getInstance5().saveUserInfo(user);
         com.obdanor.login.db.PinUserCache.getInstance5().saveDefaultUser(pin, "", "1", pin);
     }

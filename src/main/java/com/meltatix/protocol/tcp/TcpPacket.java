@@ -78,7 +78,9 @@ public abstract class TcpPacket<R extends GeneratedMessageLite>
                 .setFlag(flag)
                 .setPlatform("android")
                 .setPlatformVersion(String.valueOf(Build.VERSION.RELEASE))
-                .setCmdVersion(cmdVersion == null ? "1.0" : cmdVersion);
+                .setCmdVersion(cmdVersion == null ? "1.0" : cmdVersion)
+                // fields 1 to 12 are required: the ones that neither the packet nor its provider fills go empty
+                .setVersion("").setDeviceId("").setToken("").setAppKey("").setTimeStamp("").setSign("");
         ByteString body = getRequestTransData();
         if (paramProvider != null) {
             builder.setVersion(nonNull(paramProvider.getVersionName()))

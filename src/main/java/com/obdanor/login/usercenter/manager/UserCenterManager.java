@@ -105,7 +105,10 @@ public class UserCenterManager
 
 
     public void notifyLogoutAll() {
-        mUserManagerDD.notifyLogoutAll();
+        // As notifyLoginSuccess: a build without the chat module's "/usercenter/UserManagerDD" has none to tell.
+        if (mUserManagerDD != null) {
+            mUserManagerDD.notifyLogoutAll();
+        }
     }
 
     public void notifyRelativeUserA2Expire(Activity activity, String pin, int type) {
