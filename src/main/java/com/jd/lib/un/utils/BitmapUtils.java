@@ -10,6 +10,8 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import com.meltatix.utils.StringUtils2;
+
 /**
  * 裁剪
  * 缩放

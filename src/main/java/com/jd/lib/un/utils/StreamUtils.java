@@ -7,6 +7,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 
+import com.meltatix.utils.StringUtils2;
+
 /**
  * 留意事项：<br>
  * 1、输入/输出流之间不能单纯地进行等价转换，输入流/输出流代表“仅仅是”指向原始数据的一种数据源或者说数据的一种描述，<br>

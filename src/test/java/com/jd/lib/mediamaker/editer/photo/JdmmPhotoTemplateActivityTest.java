@@ -107,6 +107,8 @@ public class JdmmPhotoTemplateActivityTest {
 
         Intent next = shadowOf(picker).getNextStartedActivity();
         assertEquals(JdmmPhotoTemplateActivity.class.getName(), next.getComponent().getClassName());
+        // the app declares the screen, so Android would start it
+        assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(next.getComponent(), 0));
         JdmmPhotoTemplateActivity editor = Robolectric.buildActivity(JdmmPhotoTemplateActivity.class, next).setup().get();
         // the picture is decoded off the main thread once the cut view has its size
         idleUntil(editor, () -> ((com.jd.lib.mediamaker.editer.photo.clip.CutImageView)
