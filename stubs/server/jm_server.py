@@ -72,6 +72,11 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
 - HTTP  the older workbench's shop notice card (dsm.jm.appData.shopNotify.getShopNotifyModules /
   sortShopNotify / updShopNotifyDisplay) answers from and changes the notice modules kept under
   STATE["shopNotifyModules"] (answer_old_shop_notify).
+- HTTP  the identity verification's policy config (POST /api/v1/config/queryConfig, JSON with appName,
+  appAuthorityKey, businessId and extra.token): each request is kept under STATE["identity_configs"]
+  by its token; a request without app, business or token answers code 1001; a token kept in
+  STATE["identity_risk"] (token: prompt) answers 1183 (the device is refused) with that prompt; any other code 0
+  with the policy (answer_identity_config).
 """
 import argparse
 import base64
@@ -2658,6 +2663,25 @@ def answer_gateway(query, raw, base="", form=None):
     return {"code": "0", "type": "json", "result": json.dumps(answer["data"], ensure_ascii=False)}
 
 
+def answer_identity_config(body):
+    """The identity verification's policy config: see the module's notes."""
+    extra = body.get("extra") or {}
+    token = extra.get("token") or ""
+    with LOCK:
+        kept = STATE.setdefault("identity_configs", {})
+        kept.setdefault(token, []).append({"t": int(time.time() * 1000), "businessId": body.get("businessId"),
+                                           "appName": body.get("appName"), "deviceInfo": body.get("deviceInfo")})
+        risk = STATE.get("identity_risk", {}).get(token)
+        save_state()
+    if not body.get("appName") or not body.get("businessId") or not token:
+        return {"code": 1001, "msg": "appName, businessId and token are required", "data": None}
+    policy = {"promptMsg": "", "extra": {"userId": body.get("businessId")}}
+    if risk is not None:
+        policy["promptMsg"] = risk
+        return {"code": 1183, "msg": "risk", "data": json.dumps(policy, ensure_ascii=False)}
+    return {"code": 0, "msg": "success", "data": json.dumps(policy, ensure_ascii=False)}
+
+
 class Http(BaseHTTPRequestHandler):
     def _send(self, code, obj=None, raw=None, ctype="application/json; charset=utf-8"):
         data = raw if raw is not None else json.dumps(obj, ensure_ascii=False).encode()
@@ -2694,6 +2718,9 @@ class Http(BaseHTTPRequestHandler):
             self.send_header("Content-Length", "0")
             self.end_headers()
             return
+        if url.path.rstrip("/") == "/api/v1/config/queryConfig":
+            body = unpack_body(raw)
+            return self._send(200, answer_identity_config(body if isinstance(body, dict) else {}))
         if url.path.startswith("/download/policy_eids/"):
             return self._send_policy(os.path.basename(url.path))
         base = "http://%s:%d/" % self.server.server_address[:2]

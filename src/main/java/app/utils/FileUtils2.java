@@ -112,7 +112,7 @@ public class FileUtils2 {
     //权限操作相关
     private static String[] STORAGE_PERMISSIONS = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.MOUNT_UNMOUNT_FILESYSTEM
+            "android.permission.MOUNT_UNMOUNT_FILESYSTEM"
     };
 
     /**

@@ -6,12 +6,19 @@ import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.os.Environment;
+import android.os.StatFs;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
+import java.io.BufferedReader;
+import java.io.FileReader;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 设备与应用基础信息. 涉及隐私的值只在隐私检查通过后读取, 否则为空
@@ -209,5 +216,144 @@ public class BaseInfo {
         }
         ActivityManager am = (ActivityManager) sContext.getSystemService(Context.ACTIVITY_SERVICE);
         return am == null ? null : am.getRunningAppProcesses();
+    }
+
+    public static String getNetworkTypeForDeviceFinger() {
+        return getNetworkType();
+    }
+
+    public static String getSimOperatorName() {
+        if (sContext == null || !privacyAgreed()) {
+            return "";
+        }
+        try {
+            TelephonyManager tm = (TelephonyManager) sContext.getSystemService(Context.TELEPHONY_SERVICE);
+            String name = tm == null ? null : tm.getSimOperatorName();
+            return name == null ? "" : name;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public static String getOSFingerprint() {
+        return Build.FINGERPRINT;
+    }
+
+    public static String getOSVersionType() {
+        return Build.TYPE;
+    }
+
+    public static String getOSVersionTags() {
+        return Build.TAGS;
+    }
+
+    public static String getHostName() {
+        return Build.HOST;
+    }
+
+    public static String getBootloaderVersion() {
+        return Build.BOOTLOADER;
+    }
+
+    public static String getHardwareName() {
+        return Build.HARDWARE;
+    }
+
+    public static String getHardwareSerialNo() {
+        if (!privacyAgreed()) {
+            return "";
+        }
+        try {
+            return Build.getSerial();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public static String getTimeZoneID() {
+        return TimeZone.getDefault().getID();
+    }
+
+    public static String getCountry() {
+        return Locale.getDefault().getCountry();
+    }
+
+    public static String getLanguage() {
+        return Locale.getDefault().getLanguage();
+    }
+
+    public static long getElapsedRealtime() {
+        return SystemClock.elapsedRealtime();
+    }
+
+    public static String getCPUNum() {
+        return String.valueOf(Runtime.getRuntime().availableProcessors());
+    }
+
+    public static String getCPUMaxFreq() {
+        return firstLine("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq");
+    }
+
+    public static String getCpuCurFreq() {
+        return firstLine("/sys/devices/system/cpu/cpu0/cpufreq/scaling_cur_freq");
+    }
+
+    /**
+     * The "Hardware" line of /proc/cpuinfo, else its "model name" line, else ""
+     */
+    public static String getCpuName() {
+        String model = "";
+        try (BufferedReader reader = new BufferedReader(new FileReader("/proc/cpuinfo"))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                int colon = line.indexOf(':');
+                if (colon < 0) {
+                    continue;
+                }
+                String key = line.substring(0, colon).trim();
+                if (key.equals("Hardware")) {
+                    return line.substring(colon + 1).trim();
+                }
+                if (key.equals("model name") && model.isEmpty()) {
+                    model = line.substring(colon + 1).trim();
+                }
+            }
+        } catch (Exception e) {
+            // no cpuinfo
+        }
+        return model;
+    }
+
+    private static String firstLine(String path) {
+        try (BufferedReader reader = new BufferedReader(new FileReader(path))) {
+            String line = reader.readLine();
+            return line == null ? "" : line.trim();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /**
+     * Bytes of the data partition
+     */
+    public static long getRomSize() {
+        return new StatFs(Environment.getDataDirectory().getPath()).getTotalBytes();
+    }
+
+    public static long getExternalStorageSize() {
+        return new StatFs(Environment.getExternalStorageDirectory().getPath()).getTotalBytes();
+    }
+
+    public static long getMemTotalSize() {
+        if (sContext == null) {
+            return 0;
+        }
+        ActivityManager am = (ActivityManager) sContext.getSystemService(Context.ACTIVITY_SERVICE);
+        if (am == null) {
+            return 0;
+        }
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        am.getMemoryInfo(info);
+        return info.totalMem;
     }
 }

@@ -14,7 +14,7 @@ import androidx.loader.content.Loader;
 
 import com.selroza.risk.identity.face.view.VerityFaceDialog;
 import com.selroza.risk.identity.verify.IdentityVerityEngine;
-import com.selroza.risk.identity.verify.loader.PolicyConfigLoader;
+import com.selroza.risk.identity.verify.protocol.ReqPolicyConfigLoader;
 import com.selroza.risk.identity.verify.report.EventReporter;
 import com.selroza.risk.identity.verify.bean.PolicyConfigForServer;
 
@@ -68,7 +68,7 @@ public class IdentityLauncherActivity extends FragmentActivity {
         @NonNull
         @Override
         public Loader<Bundle> onCreateLoader(int id, @Nullable Bundle args) {
-            return new PolicyConfigLoader(IdentityLauncherActivity.this, args);
+            return new ReqPolicyConfigLoader(IdentityLauncherActivity.this, args);
         }
 
         @Override

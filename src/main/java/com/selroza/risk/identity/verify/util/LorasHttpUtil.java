@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.selroza.risk.jdcn.common.network.FsHttpManager;
+import com.selroza.risk.util.httputil.LorasHttpCallback;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;

@@ -22,4 +22,9 @@ public class BiometricManager {
             callback.onFailInCurentThread(ERROR_UNAVAILABLE, "biometric verification is not available");
         }
     }
+
+    /** The cached token of a business and user: none is had here, so "" */
+    public String getCacheTokenByBizId(Context context, String bizId, String userId) {
+        return "";
+    }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the identity verification SDK's result callback (the SDK's engine is not in the
-// tree and no registry serves it).
+// The host's receiver of the identity verification's result.
 package com.selroza.risk.identity.verify;
 
 import android.os.Bundle;

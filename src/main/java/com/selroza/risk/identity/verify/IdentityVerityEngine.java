@@ -1,0 +1,83 @@
+package com.selroza.risk.identity.verify;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.selroza.risk.identity.verify.activity.IdentityLauncherActivity;
+import com.selroza.risk.identity.verify.bean.GetPolicyConfigReqParams;
+import com.selroza.risk.identity.verify.bean.IdentitySdkParams;
+import com.selroza.risk.identity.verify.bean.PolicyConfigForServer;
+
+import org.json.JSONObject;
+
+/**
+ * The identity verification's entry: takes the host's parameters and callback, opens the launcher
+ * screen (which fetches the verification policy) and answers the host when the flow ends.
+ */
+public class IdentityVerityEngine extends IdentityVerityAbstract {
+
+    /** The result code when the policy asks for a face check: the face engine (a device) is not here */
+    public static final int RESULT_UNAVAILABLE = -1;
+
+    private static final IdentityVerityEngine INSTANCE = new IdentityVerityEngine();
+
+    private IdentitySdkParams identitySdkParams = new IdentitySdkParams();
+
+    public static IdentityVerityEngine getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * params: {"IdentityParams": {appName, appAuthorityKey, businessId, verifyToken, extension}}
+     */
+    public void checkIdentityVerity(Context context, Object extra, String params, IdentityVerityCallback callback) {
+        setIdentityVerityCallback(callback);
+        GetPolicyConfigReqParams reqParams = new GetPolicyConfigReqParams();
+        JSONObject identityParams = null;
+        try {
+            identityParams = new JSONObject(params).optJSONObject("IdentityParams");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (identityParams != null) {
+            reqParams.setAppName(identityParams.optString(PARAMS_KEY_appName));
+            reqParams.setAppAuthorityKey(identityParams.optString(PARAMS_KEY_appAuthorityKey));
+            reqParams.setBusinessId(identityParams.optString(PARAMS_KEY_businessId));
+            reqParams.setVerifyToken(identityParams.optString(PARAMS_KEY_verifyToken));
+            reqParams.setExtension(identityParams.optString(PARAMS_KEY_extension));
+        }
+        setPolicyConfigReqParams(reqParams);
+        setSessionId(buildLocalSessionId());
+        identitySdkParams = new IdentitySdkParams();
+        identitySdkParams.buildLocalSessionId();
+
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("GetPolicyConfigReqParams", reqParams);
+        Intent intent = new Intent(context, IdentityLauncherActivity.class);
+        intent.putExtras(bundle);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public IdentitySdkParams getIdentitySdkParams() {
+        return identitySdkParams;
+    }
+
+    /**
+     * Goes on to the check that the policy names. Those are face checks, and the face engine is
+     * not here: the host is answered RESULT_UNAVAILABLE.
+     */
+    public void routerByPolicyConfig(Activity activity, PolicyConfigForServer policyConfig) {
+        callbackFinishSDK(RESULT_UNAVAILABLE, "face verification is not available",
+                getPolicyConfigReqParams().getVerifyToken(), new Bundle());
+    }
+
+    public void release() {
+        identityVerityCallback = null;
+        identityTrackerCallback = null;
+    }
+}
