@@ -1257,6 +1257,33 @@ def answer_guidance(body):
     return STATE.get("guidance", {}).get(kind, [])
 
 
+# settings
+SHOP_STATUS_API = "dsm.seller.shop.basic.ShopStatusQueryViewFacade."
+
+
+def answer_shop_status(verb, body):
+    """The shop status screen (JmShopStatusActivity): getShopStatusReasonAndInfluence answers the shop's status
+    code (1 online, 2 offline, 4 paused, 5 other), when it changed and why ({changeTime, shopStatus,
+    changeReasons: [{changeReason, influence}]}); getShopNormalOperationCondition ({"param": {"venderId"}}) the
+    conditions to reopen, each with its jump ({conditionDetails: [{condition, satisfied, appJumpKey,
+    appJumpLink, appJumpParam}]}). Kept in STATE["shopStatus"]; a paused shop with two reasons and two
+    conditions is made up on the first ask."""
+    kept = STATE.setdefault("shopStatus", {
+        "shopStatus": 4, "changeTime": int(time.time() * 1000),
+        "changeReasons": [{"changeReason": "店铺资质已过期", "influence": "店铺暂停营业，商品不可售"},
+                          {"changeReason": "保证金不足", "influence": "无法发布新商品"}],
+        "conditionDetails": [
+            {"condition": "更新店铺资质", "satisfied": False, "statusKey": "qualification", "appJumpKey": "去更新",
+             "appJumpLink": "openWeb", "appJumpParam": json.dumps({"url": "https://shop.example/qualification"})},
+            {"condition": "补缴保证金", "satisfied": False, "statusKey": "deposit", "appJumpKey": "去缴纳",
+             "appJumpLink": "openWeb", "appJumpParam": json.dumps({"url": "https://shop.example/deposit"})}]})
+    if verb == "getShopStatusReasonAndInfluence":
+        return {"changeTime": kept["changeTime"], "shopStatus": kept["shopStatus"],
+                "changeReasons": kept["changeReasons"]}
+    return {"shopStatus": kept["shopStatus"], "conditionDetails": kept["conditionDetails"]}
+# /settings
+
+
 RED_DOT_API = "dsm.jmapp.reddot.RedDotProvider."
 
 
@@ -1563,6 +1590,8 @@ def answer_api(api, query, body, headers):
             data = answer_page_config(body)
         elif api.startswith(PAGE_DISPLAY_API):
             data = answer_page_display(api[len(PAGE_DISPLAY_API):], body)
+        elif api.startswith(SHOP_STATUS_API):
+            data = answer_shop_status(api[len(SHOP_STATUS_API):], body)
         elif api == GUIDANCE_API:
             data = answer_guidance(body)
         elif api.startswith(RED_DOT_API):

@@ -76,6 +76,8 @@ import com.tencent.mmkv.MMKV
 import envswitch.EnvSwitchHelper
 import java.util.HashMap
 import kotlinx.coroutines.launch
+import androidx.activity.ComponentActivity
+import com.obdanor.arch.compose.JmSimplePage
 
 fun openUrl(context: Context, url: String) {
     WebLauncher.open(context, url)
@@ -533,4 +535,20 @@ private fun reportUpgradeEvent(eventId: String, currentVersion: String?, targetV
     hashMap["upgradeType"] = upgradeType ?: "manual"
     hashMap["description"] = description
     PerfEventReporter.reportEventWithExtra("358", eventId, hashMap)
+}
+
+@SuppressLint("RestrictedApi")
+class AboutJMActivityCompose : JmSimplePage() {
+    @Composable
+    override fun ContentView() {
+        // If there is no extras bundle, or the activity is not a ComponentActivity, hasUpdate is
+        // null and nothing is shown.
+        val hasUpdate = (context as? ComponentActivity)?.intent?.extras?.getBoolean("hasUpdate")
+
+        hasUpdate?.let { update ->
+            activity?.let {
+                AboutJM(it, update)
+            }
+        }
+    }
 }

@@ -8,6 +8,7 @@ import com.jd.jmworkstation.jmview.ToastUtils2
 import com.obdanor.arch.base.JmBaseActivity
 import com.obdanor.arch.base.JmUiController
 import com.meltatix.application.HotfixHelper
+import com.melredor.R
 
 /**
  * Test screen for hotfix state; each button shows one HotfixHelper result as a toast.

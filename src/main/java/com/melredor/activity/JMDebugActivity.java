@@ -41,7 +41,7 @@ import com.obdanor.router.service.WebViewService;
 import com.obdanor.router.service.push.IPushService;
 import com.obdanor.web.helper.WebLauncher;
 import com.obdanor.web.view.HorizontalDividerItemDecoration;
-import com.meltatix.account.AccountHelper2;
+import com.meltatix.account.AccountHelper;
 import com.meltatix.base.IPresenter;
 import com.meltatix.base.JMBaseActivity;
 import com.meltatix.helper.ImageLoader2;
@@ -181,13 +181,12 @@ public class JMDebugActivity extends JMBaseActivity {
         // 1 is shown as 预发 and 2 as 测试. Any other value is labelled 线上.
         int type = EnvHelper.getPrepareState(this);
         if (type == 1) {
-            mNavigationBarDelegate.setNavigationTitle("调试内容(预发)");
+            mNavigationBarDelegate.setTitle("调试内容(预发)");
         } else if (type == 2) {
-            mNavigationBarDelegate.setNavigationTitle("调试内容(测试)");
+            mNavigationBarDelegate.setTitle("调试内容(测试)");
         } else {
-               mNavigationBarDelegate.setNavigationTitle("调试内容(线上)");
+               mNavigationBarDelegate.setTitle("调试内容(线上)");
         }
-        mNavigationBarDelegate.attachActivity(this);
         // The long press is consumed (returns true), so it does not also act as a normal click on
         // the title.
         mNavigationBarDelegate.getTitleView().setOnLongClickListener( v -> {
@@ -324,7 +323,7 @@ public class JMDebugActivity extends JMBaseActivity {
             case DEBUG_COPY_A2:
                 // Copies whatever the account helper returns, and the toast says it succeeded
                 // either way.
-                ClipboardUtils.copyText(this, AccountHelper2.getInstance().getLoginSDKA2());
+                ClipboardUtils.copyText(this, AccountHelper.getLoginHelper().getLoginSDKA2());
                 ToastUtils2.showToast(this, "复制成功");
                 break;
             case DEBUG_NAME_X5_DEBUG:
@@ -332,10 +331,10 @@ public class JMDebugActivity extends JMBaseActivity {
                 break;
 
             case DEBUG_NAME_MUTUAL_CENTER_DEBUG:
-                ImageLoader2.openFragment(mSelf, JmMutualDebugFragment.class.getName());
+                startActivity(ImageLoader2.newFragmentIntent(mSelf, JmMutualDebugFragment.class.getName()));
                 break;
             case DEBUG_NAME_VIEW_CONFIG:
-                ImageLoader2.openFragment(mSelf, JmCfgDebugFragment.class.getName());
+                startActivity(ImageLoader2.newFragmentIntent(mSelf, JmCfgDebugFragment.class.getName()));
                 break;
             case DEBUG_NAME_CHECK_CHANNEL:
                 checkChannel();
@@ -467,7 +466,7 @@ public class JMDebugActivity extends JMBaseActivity {
     private void cleanYellowDiagnoseTime() {
         // Called by route and method name through the router. A rename on the message-service side
         // is not caught at compile time.
-        Router.buildServiceRequest("/JmMessageModule/MessageService", "cleanDiagnoseTime").invoke();
+        Router.buildServiceRequest("/JmMessageModule/MessageService", "cleanDiagnoseTime").invokeForResult();
     }
 
     private void openDDlog() {
@@ -480,7 +479,7 @@ public class JMDebugActivity extends JMBaseActivity {
     private void cleanServerCookie() {
         // Passes the application context rather than the activity, so the request does not hold on
         // to this screen.
-        Router.buildServiceRequest("/LoginModule/LoginService", "cleanServerCookie").withContext(mSelf.getApplicationContext()).invoke();
+        Router.buildServiceRequest("/LoginModule/LoginService", "cleanServerCookie").withParams(mSelf.getApplicationContext()).invokeForResult();
     }
 
 
@@ -495,7 +494,7 @@ public class JMDebugActivity extends JMBaseActivity {
             // The branches are exclusive and checked in order. Huawei detection wins over the
             // default push channel, and the Vivo branch is reached only when neither matches. A
             // device matching none logs nothing.
-            if (AppUtils.isHuawei() || AppUtils.usesHuaweiPush()) {
+            if (AppUtils.isHuawei() || AppUtils.isHonor()) {
                 NotificationChannel channel = manager.getNotificationChannel("com.huawei.android" +
                         ".pushagent");
                 if (channel != null) {
@@ -504,7 +503,7 @@ public class JMDebugActivity extends JMBaseActivity {
                     Logger2.logVerbose("NotificationChannel", channel.getSound() + "");
                     Logger2.logVerbose("NotificationChannel", channel.toString() + "");
                 }
-            } else if (AppUtils.usesDefaultPushChannel()) {
+            } else if (AppUtils.isXiaomi()) {
                 NotificationChannel channel = manager.getNotificationChannel("1");
                 if (channel != null) {
                     Logger2.logVerbose("NotificationChannel", "sound:" + channel.getSound() + "");
@@ -637,7 +636,7 @@ public class JMDebugActivity extends JMBaseActivity {
             // here always shows as off.
             switch (title) {
                 case DEBUG_NAME_WebView_CONSOLE:
-                    return PreferenceUtils.getBoolean7(mSelf, "VCONSOLE", false);
+                    return PreferenceUtils.getBoolean(mSelf, "VCONSOLE", false);
 
 
                 case DEBUG_NAME_ENV_DRAGGER:
@@ -831,10 +830,8 @@ public class JMDebugActivity extends JMBaseActivity {
         // getRealMetrics overwrites dm with the full physical size, including system bars. The
         // values reported therefore differ from the app window size.
         getWindowManager().getDefaultDisplay().getRealMetrics(dm);
-        // screenWidth and screenHeight are fields of the base activity, so this call also updates
-        // them for the rest of the screen.
-        screenWidth = dm.widthPixels;
-        screenHeight = dm.heightPixels;
+        int screenWidth = dm.widthPixels;
+        int screenHeight = dm.heightPixels;
         titleArr[3] = "屏幕分辨率: " + screenWidth + "x" + screenHeight;
         titleArr[4] = "Android_ID: " + BaseInfoHelper.getAndroidId();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -44,8 +44,8 @@ class JmShopStatusActivity : JmBaseActivity() {
     private fun initViews(viewBinding: JmMeShopStatusBinding) {
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         viewBinding.recyclerView.adapter = shopStatusAdapter
-        viewBinding.refreshLayout.R(true) //允许下拉刷新
-        viewBinding.refreshLayout.p0 {
+        viewBinding.refreshLayout.setEnableRefresh(true) //允许下拉刷新
+        viewBinding.refreshLayout.setOnRefreshListener {
             refreshData(viewBinding, true)
         }
     }
@@ -61,7 +61,7 @@ class JmShopStatusActivity : JmBaseActivity() {
             if (isShowToast) {
                 ToastUtils2.showToast(this, R.drawable.success, "当前网络不可用，请检查网络后重试")
             }
-            binding.refreshLayout.H()
+            binding.refreshLayout.finishRefresh()
         } else {
             viewModel.loadViewData()
         }
@@ -82,7 +82,7 @@ class JmShopStatusActivity : JmBaseActivity() {
             }
             // The refresh indicator is stopped after every delivered result, whether or not it is
             // empty.
-            viewBinding.refreshLayout.H()
+            viewBinding.refreshLayout.finishRefresh()
         }
 
         viewModel.finishLiveData.observe(this) {
@@ -137,7 +137,7 @@ class JmShopStatusActivity : JmBaseActivity() {
         val finishLiveData = MutableLiveData<Boolean>()
 
         private suspend fun requestConditions(): ApiResponse<ShopNormalOperationConditionVo> {
-            return ApiManager.request(object : ApiRequest<ShopNormalOperationConditionVo>() {
+            return ApiManager.suspendRequest(object : ApiRequest<ShopNormalOperationConditionVo>() {
                 override fun getBody(): String {
                     val obj = JSONObject()
                     val param = JSONObject()
@@ -145,7 +145,7 @@ class JmShopStatusActivity : JmBaseActivity() {
                     try {
                         // With no current user, venderId is sent as an empty string and the
                         // request is still made.
-                        param.put("venderId", AccountHelper2.getCurrentUser()?.belongID ?: "")
+                        param.put("venderId", AccountHelper2.getLoginHelper()?.belongID ?: "")
                         param.put("version", "v1.0")
                         callerParam.put("appName", "jm-app")
                         callerParam.put("buid", 301)
@@ -170,7 +170,7 @@ class JmShopStatusActivity : JmBaseActivity() {
         }
 
         private suspend fun requestReasons(): ApiResponse<ShopStatusReasonVo> {
-            return ApiManager.request(object : ApiRequest<ShopStatusReasonVo>() {
+            return ApiManager.suspendRequest(object : ApiRequest<ShopStatusReasonVo>() {
                 override fun getBody(): String {
                     val obj = JSONObject()
                     val param = JSONObject()

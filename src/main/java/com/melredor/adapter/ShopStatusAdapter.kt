@@ -30,12 +30,12 @@ class ShopStatusAdapter constructor(mContext: Context) : BaseMultiItemQuickAdapt
 
     init {
         registerProvider(ShopStatusTitleViewProvider().apply {
-            setContext(mContext)
+            context = mContext
         })
         registerProvider(ShopStatusReasonViewProvider())
         registerProvider(ShopStatusContentViewProvider())
         registerProvider(ShopStatusPromotePlanViewProvider().apply {
-            setContext(mContext)
+            context = mContext
         })
     }
 

@@ -14,13 +14,11 @@ class ShopStatusContentViewProvider : BaseItemProvider<JmShopStatusActivity.Shop
      * The view type must stay unique among the providers registered on the same adapter, here 0 to
      * 3.
      */
-    override fun getItemViewType(): Int {
-        return 2
-    }
+    override val itemViewType: Int
+        get() = 2
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_shop_status_content
-    }
+    override val layoutId: Int
+        get() = R.layout.item_shop_status_content
 
     override fun convert(helper: BaseViewHolder, item: JmShopStatusActivity.ShopStatusViewBean) {
 

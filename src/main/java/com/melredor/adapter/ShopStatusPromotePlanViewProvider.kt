@@ -4,7 +4,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jm.performance.analytics.JdmaTracker
-import com.jm.ui.util.throttleClick
+import com.jm.ui.util.clickWithTrigger
 import com.obdanor.mutual.MutualRouter
 import com.melredor.R
 import com.melredor.activity.JmShopStatusActivity
@@ -14,13 +14,11 @@ import com.melredor.activity.JmShopStatusActivity
  * route with params.
  */
 class ShopStatusPromotePlanViewProvider : BaseItemProvider<JmShopStatusActivity.ShopStatusViewBean>() {
-    override fun getItemViewType(): Int {
-        return 3
-    }
+    override val itemViewType: Int
+        get() = 3
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_shop_status_promote_plan
-    }
+    override val layoutId: Int
+        get() = R.layout.item_shop_status_promote_plan
 
     override fun convert(helper: BaseViewHolder, item: JmShopStatusActivity.ShopStatusViewBean) {
 
@@ -31,7 +29,7 @@ class ShopStatusPromotePlanViewProvider : BaseItemProvider<JmShopStatusActivity.
         btnPromote.text = item.appJumpKey
         // The click is throttled, so repeated taps only trigger one navigation and one tracking
         // event.
-        btnPromote.throttleClick {
+        btnPromote.clickWithTrigger {
             // A null or empty api skips the navigation, but the tracking event below is still sent
             // on every tap.
             if (!item.api.isNullOrEmpty()) {

@@ -10,13 +10,11 @@ import com.melredor.activity.JmShopStatusActivity
  */
 class ShopStatusReasonViewProvider : BaseItemProvider<JmShopStatusActivity.ShopStatusViewBean>() {
 
-    override fun getItemViewType(): Int {
-        return 1
-    }
+    override val itemViewType: Int
+        get() = 1
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_shop_status_reason_influence
-    }
+    override val layoutId: Int
+        get() = R.layout.item_shop_status_reason_influence
 
     override fun convert(helper: BaseViewHolder, item: JmShopStatusActivity.ShopStatusViewBean) {
 

@@ -10,13 +10,11 @@ import com.melredor.activity.JmShopStatusActivity
  */
 class ShopStatusTitleViewProvider : BaseItemProvider<JmShopStatusActivity.ShopStatusViewBean>() {
 
-    override fun getItemViewType(): Int {
-        return 0
-    }
+    override val itemViewType: Int
+        get() = 0
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_shop_status_title
-    }
+    override val layoutId: Int
+        get() = R.layout.item_shop_status_title
 
     override fun convert(helper: BaseViewHolder, item: JmShopStatusActivity.ShopStatusViewBean) {
 

@@ -65,7 +65,7 @@ public class JmCfgDebugFragment extends JmNavBarFragment {
         recyclerView.setAdapter(new ConfigNodeAdapter(buildConfigNodes()));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        HorizontalDividerItemDecoration divider = new HorizontalDividerItemDecoration.Builder(getContext())
+        HorizontalDividerItemDecoration divider = new HorizontalDividerItemDecoration.HorizontalDividerItemDecorationBuilder(getContext())
                 .color(Color.LTGRAY)
                 .build();
         recyclerView.addItemDecoration(divider);

@@ -17,9 +17,8 @@ import com.chad.library.adapter.base.entity.node.BaseExpandNode;
 import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.provider.BaseNodeProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.obdanor.mutual.MutualHandler;
 import com.obdanor.mutual.MutualLinkNode;
-import com.obdanor.mutual.MutualNodeAbs;
+import com.obdanor.mutual.MutualProcessor;
 import com.obdanor.mutual.MutualNodeGroup;
 import com.obdanor.mutual.MutualRegistry;
 import com.obdanor.mutual.MutualReq;
@@ -68,7 +67,7 @@ public class JmMutualDebugFragment extends JmNavBarFragment {
         recyclerView.setAdapter(new MutualNodeAdapter(buildNodeList()));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        HorizontalDividerItemDecoration divider = new HorizontalDividerItemDecoration.Builder(getContext())
+        HorizontalDividerItemDecoration divider = new HorizontalDividerItemDecoration.HorizontalDividerItemDecorationBuilder(getContext())
                 .color(Color.LTGRAY)
                 .build();
         recyclerView.addItemDecoration(divider);
@@ -78,7 +77,7 @@ public class JmMutualDebugFragment extends JmNavBarFragment {
      * Builds a display node from a registry node, recursing one level into groups; returns null on
      * null input.
      */
-    private MutualNode buildNode(MutualNodeAbs node, int depth) {
+    private MutualNode buildNode(com.obdanor.mutual.MutualNode node, int depth) {
         if (node == null) {
             return null;
         }
@@ -89,9 +88,9 @@ public class JmMutualDebugFragment extends JmNavBarFragment {
             MutualNodeGroup group = (MutualNodeGroup) node;
             root.title = group.getName3() + "模块";
             root.isModule = true;
-            List<MutualNodeAbs> children = group.getChildren();
+            List<com.obdanor.mutual.MutualNode> children = group.getChildren();
             if (CollectionUtils2.isCollectionNotEmpty(children)) {
-                for (MutualNodeAbs child : children) {
+                for (com.obdanor.mutual.MutualNode child : children) {
                     // Nested groups are skipped, so a module shows only its direct link nodes.
                     if (child instanceof MutualNodeGroup) {
                         continue;
@@ -125,13 +124,13 @@ public class JmMutualDebugFragment extends JmNavBarFragment {
     }
 
     private List<BaseNode> buildNodeList() {
-        List<MutualNodeAbs> roots = MutualRegistry.getNodes();
+        List<com.obdanor.mutual.MutualNode> roots = MutualRegistry.getNodes();
         if (CollectionUtils2.isCollectionEmpty(roots)) {
             return Collections.emptyList();
         }
         List<BaseNode> result = new ArrayList<>();
 
-        for (MutualNodeAbs root : roots) {
+        for (com.obdanor.mutual.MutualNode root : roots) {
             MutualNode item = buildNode(root, ROOT_LEVEL);
             // Modules with no links and no handler are dropped because they offer nothing to click
             // or long-press.
@@ -147,7 +146,7 @@ public class JmMutualDebugFragment extends JmNavBarFragment {
         String key;
         String title;
         String value;
-        MutualHandler action;
+        MutualProcessor action;
 
         public MutualNode(int levelIndex) {
             this.depth = levelIndex;
@@ -242,8 +241,8 @@ public class JmMutualDebugFragment extends JmNavBarFragment {
                     // well.
                     if (node.isModule && node.action != null) {
                         MutualReq req = MutualReq.newBuilder()
-                                .api("")
-                                .param(node.value)
+                                .setApi("")
+                                .setParam(node.value)
                                 .build();
                         node.action.process(view.getContext(), req, null, null);
                     }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.meltatix.R;
 import com.meltatix.base.IPresenter;
 
 /**
@@ -28,7 +29,7 @@ public abstract class JmNavBarFragment<T extends IPresenter> extends JMBaseFragm
         immersionBar.w1(false);
         immersionBar.C2(true);
         immersionBar.P(true);
-        immersionBar.M2(mNavBarDelegate.getNavBarView());
+        immersionBar.M2(mNavBarDelegate.getAppBar());
         immersionBar.p2(R.color.app_white);
         immersionBar.g1(R.color.app_white);
         immersionBar.P0();
