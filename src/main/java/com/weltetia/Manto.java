@@ -44,6 +44,10 @@ public class Manto {
 
     private static b_2 initProvider;
     private static String hostAppId;
+    /** Set from r(): the SDK runs against its debug gateway. */
+    public static boolean isDebug;
+    /** The SDK's requests go to the beta gateway. */
+    public static boolean isBeta;
     private static RUNTIME_TYPE runtimeType = RUNTIME_TYPE.j2v8;
     private static final Map<String, String> launchAddParams = new HashMap<>();
     private static final Map<Class<?>, Class<?>> hostImpls = new HashMap<>();
@@ -59,6 +63,12 @@ public class Manto {
     public static void r(b_2 provider, String appId, boolean debug, boolean preload) {
         initProvider = provider;
         hostAppId = appId;
+        isDebug = debug;
+    }
+
+    /** The host app's mini-program id, as r() was given it. */
+    public static String hostAppId() {
+        return hostAppId;
     }
 
     /** Registers the host's implementation of one of the SDK's host interfaces. */
