@@ -35,7 +35,8 @@ import java.util.Date
 /***
 * @Description:
 * 页面埋点编码：mapp_me_homepage
-*/@DorsaLiaUri(path = "/melredor/JmShopStatusActivity")
+*/
+@DorsaLiaUri(path = "/melredor/JmShopStatusActivity")
 class JmShopStatusActivity : JmBaseActivity() {
     lateinit var viewBinding: JmMeShopStatusBinding
     private val viewModel by viewModels<ShopStatusViewModel>()
