@@ -167,6 +167,13 @@ public class JMLoginSignInTest {
         cache.removeUserInfo("shop_a");
         cache.reloadDefaultUser();
         LoginModelManager.getInstance().setLoginState(0);
+        // the next test is a fresh start of the app: the consent that this process cached goes with it
+        java.lang.reflect.Field accepted = PrivacyDialog.class.getDeclaredField("accepted");
+        accepted.setAccessible(true);
+        accepted.set(null, null);
+        com.meltatix.db.MmkvStore.getMmkv().removeValueForKey("JM_ACCEPT_FLAG_KEY");
+        // and so do the user centre that the sign-in made (it looks up the chat module's user manager once)
+        core.ServiceManager.singletons().remove(com.obdanor.login.usercenter.manager.UserCenterManager.class);
         if (gateway != null) gateway.stop(0);
         if (socket != null) socket.close();
     }
