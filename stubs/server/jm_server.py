@@ -51,6 +51,8 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   the pin's login cookies (answer_jump_token, answer_jump).
 - HTTP  the chat page's pins: a plugin's pin of an account and a customer's encrypted pin, made on
   first ask and kept (answer_pin_alias).
+- HTTP  the login's last step, the signed-in account's base info (dsm.jm.user.service.UserLocaleProvider.
+  getUserBaseInfo), for the pin of the request's Cookie (answer_user_base_info).
 - HTTP  the workbench module's calls: the shop-info routing of the signed-in account
   (answer_account_routing), the plugin badges (dsm.jmapp.reddot.RedDotProvider.*, answer_red_dot) and
   the marketing calendar (answer_calendar).
