@@ -54,6 +54,11 @@ public class VendorTokenServicesTest {
 
     @Test
     public void tokensOfTheVendorServicesAreKept() throws Exception {
+        // The SDK keeps its state in statics: an earlier test of this JVM may have started it and loaded its channels.
+        JDPushManager.initializedSdk = false;
+        java.lang.reflect.Field channels = JDPushManager.class.getDeclaredField("channels");
+        channels.setAccessible(true);
+        channels.set(null, null);
         ShadowBuild.setManufacturer("HUAWEI");
         installPackage("com.huawei.hwid");
         List<RegisterStatus> romStatus = Collections.synchronizedList(new ArrayList<>());
