@@ -43,6 +43,8 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   see answer_serviceno_imagetext).
 - HTTP  the older message settings (jingdong.jm.message.category.list / subscribe.update / top.update /
   type.receive.update, read.all) answer from and change the same "messageCategories" (answer_old_message_settings).
+- HTTP  the message subscribe settings (MessageListProxy.getMsgSetting / MsgSetupProxy.msgSetUpNew)
+  answer from and change the account's kept categories and types (msg_settings_of, answer_msg_setup).
 - HTTP  a category's message list (dsm.pop.jm.msg.center.MsgBoxListFacade.getMsgList) answers a page of
   the state file's "messages" of the category; the shop news ("shop_msg") start from made-up news
   (answer_msg_list).
@@ -526,6 +528,46 @@ def answer_message_categories():
         for c in categories:
             c["unread"] = 0
     return {"messageCategoryDetailDTOList": categories}
+MSG_SETTING_API = "dsm.pop.jm.msg.center.jsf.message.MessageListProxy.getMsgSetting"
+MSG_SETUP_API = "dsm.pop.jm.msg.center.jsf.setup.MsgSetupProxy.msgSetUpNew"
+
+
+def msg_settings_of(param):
+    """The kept subscribe settings of an account (STATE["msgSettings"][pin]): a settingType and the
+    categories, each with its message types; made up on the first read and kept."""
+    kept = STATE.setdefault("msgSettings", {})
+    pin = str(param.get("pin") or "")
+    if pin not in kept:
+        def item(cat, msg_type, name, on, fixed=0):
+            return {"msgCat": cat, "msgType": msg_type, "msgName": name, "receive": on, "remind": on,
+                    "fixReceive": fixed, "defReceive": 1, "crossStore": "0", "redDot": 0, "unread": 0}
+        kept[pin] = {"settingType": 1, "catVersion": 0, "messageCategoryDtoList": [
+            {"name": "订单消息", "categoryNew": "order", "unread": 0, "messageSettingDtoList": [
+                item("order", "order_new", "新订单", "1", 1), item("order", "order_refund", "退款申请", "1")]},
+            {"name": "店铺通知", "categoryNew": "shop_msg", "unread": 0, "messageSettingDtoList": [
+                item("shop_msg", "shop_score", "店铺评分", "0"), item("shop_msg", "shop_rule", "规则变更", "1")]}]}
+    return kept[pin]
+
+
+def answer_msg_setup(param):
+    """A saved subscribe setting (msgSetUpNew, {"param": {pin, settingType, msgType, receive, remind,
+    crossStore}}): settingType 1 (recommended) turns on the fixed types and leaves the rest, 2 turns
+    every type on, 3 every type off; 0 sets one message type's values. Answers true once kept."""
+    settings = msg_settings_of(param)
+    mode = int(param.get("settingType") or 0)
+    for category in settings["messageCategoryDtoList"]:
+        for m in category["messageSettingDtoList"]:
+            if mode in (2, 3) or (mode == 1 and m["fixReceive"]):
+                m["receive"] = m["remind"] = "1" if mode != 3 else "0"
+            elif mode == 0 and m["msgType"] == param.get("msgType"):
+                for key in ("receive", "remind", "crossStore"):
+                    if param.get(key) not in (None, ""):
+                        m[key] = str(param[key])
+    if mode:
+        settings["settingType"] = mode
+    return True
+
+
 QA_API = "dsm.jmapp.service.center.QuestionAndAnswerDsmProxy.chosenAnswer"
 
 
@@ -1578,6 +1620,9 @@ def answer_api(api, query, body, headers):
             data = answer_message_categories()
         elif api == MSG_LIST_API:
             data = answer_msg_list(body)
+        elif api in (MSG_SETTING_API, MSG_SETUP_API):
+            param = (body.get("param") or {}) if isinstance(body, dict) else {}
+            data = msg_settings_of(param) if api == MSG_SETTING_API else answer_msg_setup(param)
         elif api.startswith(MUTUAL_LINK_API):
             data = answer_mutual_link(api[len(MUTUAL_LINK_API):], body)
         elif api == JZT_PROMOTION_API:

@@ -420,4 +420,36 @@ object ViewBackgroundHelper {
         // GradientDrawable over any existing background.
         background = gradientDrawable
     }
+
+    /**
+     * The message screens' call form: the view first, [radius] (or [roundRadius]) the corner dimen,
+     * [bg] (or [backgroundColor]) the fill colour.
+     */
+    fun applyBackground(
+        view: View,
+        @DimenRes radius: Int? = null,
+        @DimenRes strokeWidth: Int? = null,
+        @ColorRes strokeColor: Int? = null,
+        @ColorRes bg: Int? = null,
+        @DimenRes roundRadius: Int? = null,
+        @ColorRes backgroundColor: Int? = null
+    ) = view.applyBackground(
+        cornerRadius = radius ?: roundRadius,
+        solidColor = bg ?: backgroundColor,
+        strokeWidth = strokeWidth,
+        strokeColor = strokeColor
+    )
+
+    /** The same, written on the view. */
+    fun View.setShapeBackground(
+        @DimenRes radius: Int? = null,
+        @DimenRes strokeWidth: Int? = null,
+        @ColorRes strokeColor: Int? = null,
+        @ColorRes solidColor: Int? = null
+    ) = applyBackground(
+        cornerRadius = radius,
+        solidColor = solidColor,
+        strokeWidth = strokeWidth,
+        strokeColor = strokeColor
+    )
 }

@@ -1,7 +1,7 @@
 package com.jm.message.adapter
 
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -62,7 +62,7 @@ internal class MessageSettingRootAdapter : BaseQuickAdapter<MessageCategoryViewB
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        val owner = ViewTreeViewModelStoreOwner.get(recyclerView)
+        val owner = recyclerView.findViewTreeViewModelStoreOwner()
         viewModel = owner?.let {
             ViewModelProvider(it).get(MessageSubscribeViewModel::class.java)
         }

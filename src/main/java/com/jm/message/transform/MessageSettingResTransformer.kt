@@ -13,7 +13,7 @@ import com.meltatix.transform.base.BaseTransformer
  */
 class MessageSettingResTransformer : BaseTransformer<MessageSettingRes, MessageSettingViewBean>() {
 
-	private val messageCategoryTransformer = transformerChecker(MessageCategoryResTransformer())
+	private val messageCategoryTransformer = getObjectCheck(MessageCategoryResTransformer())
 
 	override fun transform(response: MessageSettingRes): MessageSettingViewBean {
 		val settingType = checkField(
@@ -32,14 +32,14 @@ class MessageSettingResTransformer : BaseTransformer<MessageSettingRes, MessageS
 		// lost.
 		return MessageSettingViewBean(
 			settingType = settingType.toInt(),
-			messageCategoryDtoList = messageCategoryDtoList
+			messageCategoryDtoList = messageCategoryDtoList.toMutableList()
 		)
 	}
 
 	inner class MessageCategoryResTransformer :
 		BaseTransformer<MessageCategoryBean, MessageCategoryViewBean>() {
 
-		private val messageSettingResTransformer = transformerChecker(SettingDtoResTransformer())
+		private val messageSettingResTransformer = getObjectCheck(SettingDtoResTransformer())
 
 		override fun transform(response: MessageCategoryBean): MessageCategoryViewBean {
 			val name = checkField(

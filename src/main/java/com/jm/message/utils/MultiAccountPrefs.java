@@ -10,6 +10,7 @@ public class MultiAccountPrefs extends MmkvStore {
     private static final String KEY_MULTI_ACCOUNT_SWITCH = "multi_account_switch";
     private static final String KEY_SETTING_PAGE_GUIDE = "multi_account_setting_page_guide";
     private static final String KEY_FIRST_SETTING_PAGE = "multi_account_first_setting_page";
+    private static final String KEY_SETTING_SUCCESS_PAGE = "multi_account_setting_success_page";
     private static final MultiAccountPrefs STORE = new MultiAccountPrefs();
 
     private MultiAccountPrefs() {
@@ -30,6 +31,15 @@ public class MultiAccountPrefs extends MmkvStore {
 
     public static void setShowMultiAccountSettingPageGuide(boolean shown) {
         STORE.getOwnMmkv().encode(KEY_SETTING_PAGE_GUIDE, shown);
+    }
+
+    /** Whether the cross-shop settings' success guide has been shown once. */
+    public static boolean isShowMultiAccountSettingSuccessPage() {
+        return STORE.getOwnMmkv().decodeBool(KEY_SETTING_SUCCESS_PAGE, false);
+    }
+
+    public static void setShowMultiAccountSettingSuccessPage(boolean shown) {
+        STORE.getOwnMmkv().encode(KEY_SETTING_SUCCESS_PAGE, shown);
     }
 
     public static void setFirstShowMultiAccountSettingPage(boolean shown) {

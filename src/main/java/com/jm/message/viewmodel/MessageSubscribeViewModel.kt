@@ -33,8 +33,8 @@ import org.json.JSONObject
  * 消息订阅 viewModel
  * @property app Application
  * @property crossAccountInfo MultiAccountInfo?
- * @property settingLiveData MutableLiveData<MessageSettingViewBean?>
- * @property settingResultLiveData MutableLiveData<Pair<SettingDTOViewBean, Pair<Int?, Int?>?>?>
+ * @property settingLiveData MutableLiveData<MessageSettingViewBean>
+ * @property settingResultLiveData MutableLiveData<Pair<SettingDTOViewBean, Pair<Int, Int>>>
  * @property toastLiveData MutableLiveData<String?>
  * @property successLiveData MutableLiveData<Boolean>
  * @property loadingLiveData MutableLiveData<Boolean>
@@ -44,9 +44,9 @@ class MessageSubscribeViewModel(val app: Application) :
 
     var crossAccountInfo: MultiAccountInfo? = null
 
-    val settingLiveData = MutableLiveData<MessageSettingViewBean?>()
+    val settingLiveData = MutableLiveData<MessageSettingViewBean>()
 
-    val settingResultLiveData = MutableLiveData<Pair<SettingDTOViewBean, Pair<Int?, Int?>?>?>()
+    val settingResultLiveData = MutableLiveData<Pair<SettingDTOViewBean, Pair<Int, Int>>>()
 
     val toastLiveData = MutableLiveData<String?>()
 
@@ -97,7 +97,7 @@ class MessageSubscribeViewModel(val app: Application) :
         }
         // The cross account's pin, when present, takes priority over the default login, so events
         // are credited to the account being edited.
-        val pin = crossAccountInfo?.pin ?: PinUserCache.getInstance().getDefaultLoginUserPin()
+        val pin = crossAccountInfo?.pin ?: PinUserCache.getInstance().getCurrentUserPin()
         map["pin"] = pin
         return map.map { TrackParam.of(it.key, it.value) }.toTypedArray()
     }
@@ -167,7 +167,7 @@ class MessageSubscribeViewModel(val app: Application) :
 
             override fun getBody(): String {
                 val body = JSONObject()
-                body.put("pin", crossAccountInfo?.pin ?: PinUserCache.getInstance().getDefaultLoginUserPin())
+                body.put("pin", crossAccountInfo?.pin ?: PinUserCache.getInstance().getCurrentUserPin())
                 body.put(
                     "belongType",  crossAccountInfo?.belongType ?: AccountHelper2.getLoginHelper()?.belongType ?: ""
                 )
@@ -281,7 +281,7 @@ class MessageSubscribeViewModel(val app: Application) :
             override fun getBody(): String {
                 val body = JSONObject()
                 // 多账号处理
-                body.put("pin", crossAccountInfo?.pin ?: PinUserCache.getInstance().getDefaultLoginUserPin())
+                body.put("pin", crossAccountInfo?.pin ?: PinUserCache.getInstance().getCurrentUserPin())
                 body.put("belongType", crossAccountInfo?.belongType ?: AccountHelper2.getLoginHelper()?.belongType ?: "")
                 body.put("settingType", settingType)
                 body.put("msgType", setting?.msgType)

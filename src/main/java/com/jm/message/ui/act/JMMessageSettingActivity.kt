@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.jd.jm.router.Router
 import com.jd.jm.router.annotation.DorsaLiaUri
-import com.jd.jmworkstation.jmview.JMToast
+import com.jd.jmworkstation.jmview.ToastUtils2
 import com.jm.message.R
 import com.jm.message.adapter.MessageSettingRootAdapter
 import com.jm.message.databinding.JmMessageSettingBinding
@@ -27,14 +27,14 @@ import com.jm.message.ui.fragment.MsgSubscribeDialogFragment
 import com.jm.message.utils.MultiAccountPrefs
 import com.jm.message.viewmodel.MessageSubscribeViewModel
 import com.jm.message.viewmodel.MultiAccountInfo
-import com.jm.ui.components.showNetEmptyView
-import com.jm.ui.components.showNoDataEmptyView
+import com.jm.ui.components.JmNutNetEmptyView
+import com.jm.ui.components.JmNutNoDataEmptyView
 import com.jm.ui.util.clickWithTrigger
 import com.obdanor.arch.base.JmBaseActivity
 import com.obdanor.arch.base.JmUiController
 import com.obdanor.databinding.ViewBackgroundHelper
 import com.obdanor.util.ResourceHelperHolder
-import com.meltatix.utils.ConfirmDialogUtils
+import com.meltatix.utils.JumpAgreement2
 
 /**
  * 消息设置
@@ -46,7 +46,7 @@ class JMMessageSettingActivity : JmBaseActivity() {
 
     private val adapter: MessageSettingRootAdapter by lazy {
         MessageSettingRootAdapter().apply {
-            setItemClickCallback { position, settingDTOViewBean, isChecked ->
+            itemClickCallback = { position, settingDTOViewBean, isChecked ->
                 onMessageSettingBtnClick(position, settingDTOViewBean, isChecked)
             }
         }
@@ -65,7 +65,7 @@ class JMMessageSettingActivity : JmBaseActivity() {
             lastTime = currentTime
             return true
         } else {
-            JMToast.show(this, "请勿频繁点击以上按钮，以免影响接收消息")
+            ToastUtils2.show(this, "请勿频繁点击以上按钮，以免影响接收消息")
             return false
         }
     }
@@ -74,8 +74,8 @@ class JMMessageSettingActivity : JmBaseActivity() {
      * 确认之后的操作
      */
     private fun confirmCloseAll() {
-        viewModel.submitSetting(closeAll = 3)
-        viewModel.trackEvent("popsetallclose_click")
+        viewModel.submitSetting(settingType = 3)
+        viewModel.trackClick("popsetallclose_click")
     }
 
     private fun initObserve() {
@@ -95,7 +95,7 @@ class JMMessageSettingActivity : JmBaseActivity() {
             showSettingSuccessGuide()
         }
         viewModel.toastLiveData.observe(this) { toast ->
-            JMToast.show(this, toast)
+            ToastUtils2.show(this, toast)
         }
         viewModel.successLiveData.observe(this) { isShowNoData ->
             if (adapter.data.isEmpty()) {
@@ -198,7 +198,7 @@ class JMMessageSettingActivity : JmBaseActivity() {
             else -> ""
         }
         // The click is tracked before the throttle check, so rejected clicks are still recorded.
-        viewModel.trackEvent(click)
+        viewModel.trackClick(click)
         if (!checkTime()) {
             return
         }
@@ -209,7 +209,7 @@ class JMMessageSettingActivity : JmBaseActivity() {
             return
         }
         // Tab index to closeAll value: 0 -> 1 (recommended), 1 -> 2 (all).
-        viewModel.submitSetting(closeAll = selectedIntent + 1)
+        viewModel.submitSetting(settingType = selectedIntent + 1)
     }
 
     private fun setData(data: MessageSettingViewBean) {
@@ -224,11 +224,11 @@ class JMMessageSettingActivity : JmBaseActivity() {
      */
     private fun setTopCrossAccountInfo(crossAccountInfo: MultiAccountInfo) {
         Glide.with(this)
-            .l()
+            .asBitmap()
             .load(crossAccountInfo.shopLogo)
-            .R0(crossAccountInfo.logoDefault)
-            .w(crossAccountInfo.logoDefault)
-            .k()
+            .placeholder(crossAccountInfo.logoDefault)
+            .error(crossAccountInfo.logoDefault)
+            .centerCrop()
             .into(object : BitmapImageViewTarget(viewBinding.crossShopMsgIcon) {
                 override fun setResource(resource: Bitmap?) {
                     val roundBitmap = RoundedBitmapDrawableFactory.create(
@@ -251,7 +251,7 @@ class JMMessageSettingActivity : JmBaseActivity() {
     }
 
     private fun showCloseAllReconfirmDialog() {
-        ConfirmDialogUtils.createDialog(
+        JumpAgreement2.createDialog(
             this,
             Gravity.CENTER,
             0f,
@@ -262,7 +262,7 @@ class JMMessageSettingActivity : JmBaseActivity() {
             "关闭后您将无法收到任何消息，请谨慎确认是否关闭",
             "取消",
             "确认",
-            object : ConfirmDialogUtils.DialogClickListener2 {
+            object : JumpAgreement2.DialogClickListener2 {
                 // Cancelling closes the dialog without submitting anything.
                 override fun onLeftClick(v: View) {
                 }
@@ -281,9 +281,9 @@ class JMMessageSettingActivity : JmBaseActivity() {
         viewBinding.composeView.setOnClickListener { }
         viewBinding.composeView.setContent {
             if (isNoData) {
-                showNoDataEmptyView()
+                JmNutNoDataEmptyView()
             } else {
-                showNetEmptyView()
+                JmNutNetEmptyView()
             }
         }
     }
@@ -544,7 +544,7 @@ class JMMessageSettingActivity : JmBaseActivity() {
             intentDetailList(data)
             if (viewModel.crossAccountInfo == null) {
                 data.categoryNew?.let {
-                    viewModel.trackEvent("setmsgmore_click", it)
+                    viewModel.trackClick("setmsgmore_click", it)
                 }
             }
         }

@@ -161,7 +161,7 @@ class JMNewMessageSettingDetailActivity : JmBaseActivity() {
             bundle.getParcelable<MultiAccountInfo>("JM_CROSS_ACCOUNT_INFO_KEY")
         }
         // Must run before the title and adapter below, since both read hasCrossAccountInfo().
-        viewModel.setCrossAccountInfo(crossAccountInfo)
+        viewModel.crossAccountInfo = crossAccountInfo
 
         // A null category name would concatenate as the text "null", but the null check above
         // returns before this point.
@@ -265,7 +265,7 @@ class JMNewMessageSettingDetailActivity : JmBaseActivity() {
         with(ViewBackgroundHelper) {
             viewBinding.rvSetting.applyBackground(
                 2131165668,
-                bgColorRes = R.color.white
+                solidColor = R.color.white
             )
         }
         // Observers are registered only once, here; onNewIntent calls only setUpData, which

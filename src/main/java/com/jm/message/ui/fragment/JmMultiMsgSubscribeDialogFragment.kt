@@ -73,14 +73,14 @@ class JmMultiMsgSubscribeDialogFragment: JmBottomSheetContainer() {
                     Text(
                         "跨店铺消息提醒位置",
                         color = NutColors.colorToken08,
-                        fontSize = 20.textDp(),
+                        fontSize = textDp(20),
                         fontWeight = FontWeight.W600,
                         maxLines = 1
                     )
                     Text(
                         "您在本页面开启的跨店铺接收消息，将会在这里提醒",
                         color = Color(0xFF8C8C8C),
-                        fontSize = 10.textDp(),
+                        fontSize = textDp(10),
                         maxLines = 1,
                     )
                 }
@@ -112,10 +112,10 @@ class JmMultiMsgSubscribeDialogFragment: JmBottomSheetContainer() {
                 // so both stay in step; an empty list gives a swiper with no pages and no image
                 // load.
                 NutSwiper(
-                    size = guideUrls.size,
+                    count = guideUrls.size,
                     direction = Direction.HORIZONTAL,
                     loop = false,
-                    paginationVisible = false,
+                    showIndicator = false,
                 ) {
                     Box(
                         modifier = Modifier.fillMaxWidth().height(217.dp),
@@ -133,12 +133,12 @@ class JmMultiMsgSubscribeDialogFragment: JmBottomSheetContainer() {
                 }
                 // Same dismissal as the close icon, so both exits leave the sheet the same way.
                 NutButtonFull(
-                    text = "我知道了",
-                    btnType = Type.PRIMARY,
+                    buttonText = "我知道了",
+                    type = Type.PRIMARY,
                     onClick = {
                         dismissAllowingStateLoss()
                     },
-                    height = 44.dp,
+                    buttonHeight = 44.dp,
                     fontWeight = FontWeight.SemiBold,
                     modifier = Modifier
                         .fillMaxWidth()
