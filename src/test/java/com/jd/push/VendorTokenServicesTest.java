@@ -56,6 +56,7 @@ public class VendorTokenServicesTest {
     public void tokensOfTheVendorServicesAreKept() throws Exception {
         // The SDK keeps its state in statics: an earlier test of this JVM may have started it and loaded its channels.
         JDPushManager.initializedSdk = false;
+        JDPushManager.registered = false;
         java.lang.reflect.Field channels = JDPushManager.class.getDeclaredField("channels");
         channels.setAccessible(true);
         channels.set(null, null);
