@@ -19,7 +19,7 @@ public class HotDetailActivity extends SystemBasicActivity {
 
     @Override
     public void initView() {
-        ((TextView) findViewById(R.id.toptext)).setText(R.string.hot24_detail_title);
+        ((TextView) findViewById(R.id.toptext)).setText(R.string.mtt_hot_detail_title);
         WebView webView = (WebView) findViewById(R.id.commonWebview);
         webView.loadUrl(getIntent().getStringExtra("url"));
     }

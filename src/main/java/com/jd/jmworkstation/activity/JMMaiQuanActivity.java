@@ -70,7 +70,7 @@ public class JMMaiQuanActivity extends JMBaseActivity {
             TextView tab = new TextView(this);
             tab.setText(menu.getMenuName());
             tab.setGravity(Gravity.CENTER);
-            tab.setTextColor(getResources().getColorStateList(R.color.jmforum23_menu_text));
+            tab.setTextColor(getResources().getColorStateList(R.color.forum_menu_text));
             tab.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
             tab.setOnClickListener(v -> showPage(v, menu));
             menuLayout.addView(tab);

@@ -33,7 +33,7 @@ public class JMMessageSettingListActivity extends JMTopbarBaseActivity implement
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mNavigationBarDelegate.setTitleResource(R.string.shellmsg21_msg_setting_title);
+        mNavigationBarDelegate.setTitleResource(R.string.message_setting_msg_setting_title);
         tabs = new TextView[]{findViewById(R.id.tab_subscribed), findViewById(R.id.tab_unsubscribed)};
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);

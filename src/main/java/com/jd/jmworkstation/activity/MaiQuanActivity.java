@@ -26,20 +26,20 @@ public class MaiQuanActivity extends SystemBasicActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.maiquan23_maiquan;
+        return R.layout.maiquan_page;
     }
 
     @Override
     public void initView() {
-        tabs = new TextView[] { findViewById(R.id.maiquan23_forum_tab), findViewById(R.id.maiquan23_serviceno_tab) };
+        tabs = new TextView[] { findViewById(R.id.maiquan_forum_tab), findViewById(R.id.maiquan_serviceno_tab) };
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
         }
         PostForum forum = new PostForum();
         forum.setPostForumId(3L);
-        forum.setPostForumName(getString(R.string.maiquan23_forum));
+        forum.setPostForumName(getString(R.string.maiquan_forum));
         pages[0].setPostForum(forum);
-        loadMultipleRootFragment(R.id.maiquan23_content, -1, pages);
+        loadMultipleRootFragment(R.id.maiquan_content, -1, pages);
         selectTab(0);
     }
 

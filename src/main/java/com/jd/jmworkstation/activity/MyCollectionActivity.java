@@ -18,8 +18,8 @@ public class MyCollectionActivity extends JMBaseActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.shellforum22_my_collection);
-        ((TextView) findViewById(R.id.toptext)).setText(R.string.shellforum22_my_collection);
+        setContentView(R.layout.forum_my_collection);
+        ((TextView) findViewById(R.id.toptext)).setText(R.string.forum_my_collection);
         findViewById(R.id.backBtn).setOnClickListener(this);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()

@@ -71,7 +71,7 @@ public class ForumAdapter extends DragRecyclerAdapter2 {
 
     @Override
     protected int getItemLayout(int position) {
-        return data.get(position) instanceof JMForumBuf.Thread ? R.layout.common_item_forum_layout : R.layout.maiquan23_forum_ad;
+        return data.get(position) instanceof JMForumBuf.Thread ? R.layout.common_item_forum_layout : R.layout.maiquan_forum_ad;
     }
 
     @Override
@@ -85,7 +85,7 @@ public class ForumAdapter extends DragRecyclerAdapter2 {
             holder.getTextView(R.id.tv_reply).setText(String.valueOf(thread.getReplyNumber()));
             ImageLoader.getInstance().displayImage(thread.getHeadPortrait(), holder.getImageView(R.id.iv_postMan));
         } else {
-            ImageView picture = holder.getImageView(R.id.maiquan23_ad_image);
+            ImageView picture = holder.getImageView(R.id.maiquan_ad_image);
             ImageLoader.getInstance().displayImage(adPics.get(0).imgUrl, picture);
         }
     }

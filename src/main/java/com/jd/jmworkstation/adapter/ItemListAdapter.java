@@ -56,7 +56,7 @@ public class ItemListAdapter extends BaseAdapter {
         final OrderItem item = items.get(position);
         ((TextView) view.findViewById(R.id.item_name)).setText(item.getSkuName());
         ((TextView) view.findViewById(R.id.item_count)).setText(
-                context.getString(R.string.shellord21_item_count, item.getSkuId(), item.getItemTotal()));
+                context.getString(R.string.order_send_item_count, item.getSkuId(), item.getItemTotal()));
         CheckBox check = view.findViewById(R.id.item_check);
         check.setOnCheckedChangeListener(null);
         check.setChecked(item.isChecked());

@@ -55,7 +55,7 @@ public class MessageCategoryAdapter extends BaseAdapter {
         SMessageCategory category = categories.get(position);
         ((TextView) convertView.findViewById(R.id.msg_category_name)).setText(category.name);
         ((TextView) convertView.findViewById(R.id.msg_category_title)).setText(
-                TextUtils.isEmpty(category.lastTitle) ? context.getString(R.string.shellmsg21_no_new_message) : category.lastTitle);
+                TextUtils.isEmpty(category.lastTitle) ? context.getString(R.string.message_setting_no_new_message) : category.lastTitle);
         ((TextView) convertView.findViewById(R.id.msg_category_time)).setText(category.lastTime == null ? "" : category.lastTime);
         TextView unread = convertView.findViewById(R.id.msg_category_unread);
         unread.setVisibility(category.unread > 0 ? View.VISIBLE : View.GONE);

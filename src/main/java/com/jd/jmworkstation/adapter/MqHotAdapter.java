@@ -34,16 +34,16 @@ public class MqHotAdapter extends BaseMultiItemQuickAdapter<MqHotItem, BaseViewH
     public MqHotAdapter(Context context, List<MqHotItem> items, int menuId) {
         super(items);
         this.context = context;
-        addItemType(1, R.layout.mtt24_hot_item);
-        addItemType(3, R.layout.mtt24_sno_card);
-        addItemType(9, R.layout.mtt24_hot_pinned);
+        addItemType(1, R.layout.mtt_hot_item);
+        addItemType(3, R.layout.mtt_sno_card);
+        addItemType(9, R.layout.mtt_hot_pinned);
         addChildClickViewIds(R.id.tv_remind_me);
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, MqHotItem item) {
         if (item.getItemType() == 3) {
-            servicenoRecyclerView = holder.getView(R.id.mtt24_sno_list);
+            servicenoRecyclerView = holder.getView(R.id.mtt_sno_list);
             if (servicenoAdapter == null) {
                 servicenoAdapter = new MttListAdapter(servicenos);
             }
@@ -55,17 +55,17 @@ public class MqHotAdapter extends BaseMultiItemQuickAdapter<MqHotItem, BaseViewH
             for (MttResources.Resource resource : (List<MttResources.Resource>) item.getData()) {
                 titles.add(resource.getTitle());
             }
-            holder.setText(R.id.mtt24_pinned_titles, TextUtils.join("\n", titles));
+            holder.setText(R.id.mtt_pinned_titles, TextUtils.join("\n", titles));
         } else {
             MttResources.Resource resource = (MttResources.Resource) item.getData();
-            holder.setGone(R.id.mtt24_pinned, !item.isPinned());
-            holder.setText(R.id.mtt24_title, resource.getTitle());
-            holder.setText(R.id.mtt24_info, resource.getServicenoName());
+            holder.setGone(R.id.mtt_pinned, !item.isPinned());
+            holder.setText(R.id.mtt_title, resource.getTitle());
+            holder.setText(R.id.mtt_info, resource.getServicenoName());
             MttResources.LiveVideo live = "LIVEVIDEO".equals(resource.getSourceType()) ? resource.getLiveVideo() : null;
             holder.setGone(R.id.tv_remind_me, live == null);
             if (live != null) {
-                holder.setText(R.id.tv_remind_me, context.getString(live.getReservation() ? R.string.mtt24_reserved : R.string.mtt24_reserve)
-                        + " " + context.getString(R.string.mtt24_appointments, live.getAppointmentCount()));
+                holder.setText(R.id.tv_remind_me, context.getString(live.getReservation() ? R.string.mtt_reserved : R.string.mtt_reserve)
+                        + " " + context.getString(R.string.mtt_appointments, live.getAppointmentCount()));
             }
         }
     }

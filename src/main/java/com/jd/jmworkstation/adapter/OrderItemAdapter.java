@@ -51,7 +51,7 @@ public class OrderItemAdapter extends BaseAdapter {
         OrderItem item = items.get(position);
         ((TextView) view.findViewById(R.id.item_name)).setText(item.getSkuName());
         ((TextView) view.findViewById(R.id.item_count)).setText(
-                context.getString(R.string.shellord21_item_count, item.getSkuId(), item.getItemTotal()));
+                context.getString(R.string.order_send_item_count, item.getSkuId(), item.getItemTotal()));
         ((TextView) view.findViewById(R.id.item_price)).setText(item.getJdPrice() == null ? "" : "¥ " + item.getJdPrice());
         ImageView icon = view.findViewById(R.id.item_icon);
         if (!TextUtils.isEmpty(item.getLogo())) {

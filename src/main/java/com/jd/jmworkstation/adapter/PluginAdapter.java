@@ -29,7 +29,7 @@ public class PluginAdapter extends BaseQuickAdapter<PluginInfo, BaseViewHolder> 
     private ShopAdapterBase.OnItemStateListener itemStateListener;
 
     public PluginAdapter(RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, List<PluginInfo> data) {
-        super(R.layout.shellplug22_plugin_item, data);
+        super(R.layout.plugin_plugin_item, data);
         this.refreshLayout = refreshLayout;
     }
 

@@ -24,7 +24,7 @@ public class ShopDataAdapter extends BaseQuickAdapter<SzMobileShopDataInfo, Base
     private ShopAdapterBase.OnScrollRequestListener scrollRequestListener;
 
     public ShopDataAdapter() {
-        super(R.layout.shellplug22_shop_data_item, null);
+        super(R.layout.plugin_shop_data_item, null);
         addChildClickViewIds(R.id.view_delete, R.id.view_help_layout);
     }
 

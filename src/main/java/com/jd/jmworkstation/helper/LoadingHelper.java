@@ -77,7 +77,7 @@ public final class LoadingHelper {
             tab.setTag(sub.getMenuId());
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(padding, 0, padding, 0);
-            tab.setTextColor(container.getResources().getColorStateList(R.color.jmforum23_menu_text));
+            tab.setTextColor(container.getResources().getColorStateList(R.color.forum_menu_text));
             tab.setSelected(container.getChildCount() == 0);
             tab.setOnClickListener(v -> page.onLoadPage(sub.getMenuId()));
             container.addView(tab, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -18,13 +18,13 @@ import java.util.List;
 public class MttListAdapter extends BaseQuickAdapter<MqService.Serviceno, BaseViewHolder> {
 
     public MttListAdapter(List<MqService.Serviceno> servicenos) {
-        super(R.layout.mtt24_sno_item, servicenos);
+        super(R.layout.mtt_sno_item, servicenos);
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, MqService.Serviceno serviceno) {
-        holder.setText(R.id.mtt24_sno_name, serviceno.getServicenoName());
-        JMFollowView follow = holder.getView(R.id.mtt24_sno_follow);
+        holder.setText(R.id.mtt_sno_name, serviceno.getServicenoName());
+        JMFollowView follow = holder.getView(R.id.mtt_sno_follow);
         follow.setTag("tag_revelView" + holder.getLayoutPosition());
         follow.setState(serviceno.getFollowed() == 1);
     }

@@ -31,7 +31,7 @@ public final class PluginHelper {
         List<PluginInfo> list = filterPlugins(plugins);
         PluginInfo setting = new PluginInfo();
         setting.setPluginType(-1);
-        setting.setPluginName(App.getInstance().getString(R.string.shellplug22_plugin_setting));
+        setting.setPluginName(App.getInstance().getString(R.string.plugin_plugin_setting));
         list.add(setting);
         while (list.size() % COLUMNS != 0) {
             PluginInfo blank = new PluginInfo();

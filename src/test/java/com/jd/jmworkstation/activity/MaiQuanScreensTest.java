@@ -118,7 +118,7 @@ public class MaiQuanScreensTest {
         ActivityController<MaiQuanActivity> page = Robolectric.buildActivity(MaiQuanActivity.class).setup();
         controller = page;
         MaiQuanActivity activity = page.get();
-        activity.findViewById(R.id.maiquan23_serviceno_tab).performClick();
+        activity.findViewById(R.id.maiquan_serviceno_tab).performClick();
         // a refused list with nothing shown yet: the page tells why through the host's toast
         waitUntil(() -> ShadowToast.showedToast("服务号暂不可用"));
         assertTrue(ShadowToast.showedToast("服务号暂不可用"));
@@ -159,7 +159,7 @@ public class MaiQuanScreensTest {
         rows.layout(0, 0, 1080, 1920);
         assertEquals("年货节报名须知", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_postTitle)).getText().toString());
         assertEquals("掌柜小王", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_postMan)).getText().toString());
-        assertEquals(page.get().getString(R.string.shellforum22_no_more), ((TextView) rows.getChildAt(2)).getText().toString());
+        assertEquals(page.get().getString(R.string.forum_no_more), ((TextView) rows.getChildAt(2)).getText().toString());
         page.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
 

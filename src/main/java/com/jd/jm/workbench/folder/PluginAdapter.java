@@ -43,7 +43,7 @@ public class PluginAdapter extends WorkBaseAdapter<PluginListResp.Plugin, BaseVi
         boolean setting = item.getType() == 4;
         PluginFolderView icon = helper.getView(R.id.iv_plugin);
         icon.setPlugin(setting ? null : toJmPlugin(item));
-        helper.setText(R.id.tv_plugin_name, setting ? helper.itemView.getContext().getString(R.string.wbcard21_plugin_setting) : item.getName())
+        helper.setText(R.id.tv_plugin_name, setting ? helper.itemView.getContext().getString(R.string.card_plugin_setting) : item.getName())
                 .setGone(R.id.ivRedDot, !setting || !showRedPoint)
                 .setGone(R.id.view_delete, true);
     }

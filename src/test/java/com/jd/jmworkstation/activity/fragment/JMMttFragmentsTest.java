@@ -169,9 +169,9 @@ public class JMMttFragmentsTest {
         assertEquals(2, adapter.getData().size());
         rows.measure(1080, 1920);
         rows.layout(0, 0, 1080, 1920);
-        assertEquals("店铺装修指南", text(rows.getChildAt(0), R.id.mtt24_title));
+        assertEquals("店铺装修指南", text(rows.getChildAt(0), R.id.mtt_title));
         assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.tv_remind_me).getVisibility());
-        assertEquals("大促直播", text(rows.getChildAt(1), R.id.mtt24_title));
+        assertEquals("大促直播", text(rows.getChildAt(1), R.id.mtt_title));
         assertEquals("预约 3人预约", text(rows.getChildAt(1), R.id.tv_remind_me));
 
         // a tapped article opens its page on the article's address
@@ -202,9 +202,9 @@ public class JMMttFragmentsTest {
         assertEquals(Arrays.asList("resources 1000 1 pinned", "resources 1000 1", "read 1"), calls.subList(0, 3));
         rows.measure(1080, 1920);
         rows.layout(0, 0, 1080, 1920);
-        assertEquals("置顶公告", text(rows.getChildAt(0), R.id.mtt24_pinned_titles));
-        assertEquals("店铺装修指南", text(rows.getChildAt(1), R.id.mtt24_title));
-        assertEquals("京麦直播", text(rows.getChildAt(2), R.id.mtt24_info));
+        assertEquals("置顶公告", text(rows.getChildAt(0), R.id.mtt_pinned_titles));
+        assertEquals("店铺装修指南", text(rows.getChildAt(1), R.id.mtt_title));
+        assertEquals("京麦直播", text(rows.getChildAt(2), R.id.mtt_info));
 
         // a signed-in user reserves the live show: its row counts one more
         PinUserCache.getInstance().saveDefaultUser("shop_mtt", "", "1", "shop_mtt");

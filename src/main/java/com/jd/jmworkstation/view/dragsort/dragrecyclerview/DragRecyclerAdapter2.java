@@ -82,7 +82,7 @@ public abstract class DragRecyclerAdapter2 extends RecyclerView.Adapter<DragView
     }
 
     public void showLoading() {
-        stateText = context.getString(R.string.shellforum22_loading);
+        stateText = context.getString(R.string.forum_loading);
         notifyDataSetChanged();
     }
 
@@ -172,12 +172,12 @@ public abstract class DragRecyclerAdapter2 extends RecyclerView.Adapter<DragView
     private void bindFooter(TextView footer) {
         footer.setOnClickListener(null);
         if (footerState == FOOTER_NO_MORE) {
-            footer.setText(R.string.shellforum22_no_more);
+            footer.setText(R.string.forum_no_more);
         } else if (footerState == FOOTER_FAILED) {
-            footer.setText(R.string.shellforum22_load_more_failed);
+            footer.setText(R.string.forum_load_more_failed);
             footer.setOnClickListener(v -> requestMore(footer));
         } else {
-            footer.setText(R.string.shellforum22_loading);
+            footer.setText(R.string.forum_loading);
             if (footerState == FOOTER_READY) {
                 // The line came into view: the next page is asked for after this layout pass.
                 footer.post(() -> requestMore(footer));
@@ -188,7 +188,7 @@ public abstract class DragRecyclerAdapter2 extends RecyclerView.Adapter<DragView
     private void requestMore(TextView footer) {
         if (loadMoreListener != null && footerState != FOOTER_LOADING && footerState != FOOTER_NO_MORE) {
             footerState = FOOTER_LOADING;
-            footer.setText(R.string.shellforum22_loading);
+            footer.setText(R.string.forum_loading);
             loadMoreListener.onLoadMore();
         }
     }

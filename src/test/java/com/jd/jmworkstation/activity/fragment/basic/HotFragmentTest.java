@@ -157,7 +157,7 @@ public class HotFragmentTest {
         // the card's page: its title and the page of the card's address
         ActivityController<HotDetailActivity> detailController = Robolectric.buildActivity(HotDetailActivity.class, detail).setup();
         HotDetailActivity detailPage = detailController.get();
-        assertEquals(detailPage.getString(R.string.hot24_detail_title),
+        assertEquals(detailPage.getString(R.string.mtt_hot_detail_title),
                 ((TextView) detailPage.findViewById(R.id.toptext)).getText().toString());
         assertEquals("http://127.0.0.1/hot/3002", shadowOf((WebView) detailPage.findViewById(R.id.commonWebview)).getLastLoadedUrl());
         detailController.pause().stop().destroy();

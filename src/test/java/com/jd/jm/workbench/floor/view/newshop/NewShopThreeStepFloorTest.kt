@@ -121,8 +121,8 @@ class NewShopThreeStepFloorTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
         list.layout(0, 0, 1080, list.measuredHeight)
         val row = list.getChildAt(0)
-        assertEquals("去发布", row.findViewById<TextView>(R.id.newshop15_task_button).text.toString())
-        row.findViewById<View>(R.id.newshop15_task_button_area).performClick()
+        assertEquals("去发布", row.findViewById<TextView>(R.id.new_shop_task_button).text.toString())
+        row.findViewById<View>(R.id.new_shop_task_button_area).performClick()
         waitUntil { activity.supportFragmentManager.findFragmentByTag("RecommendServiceDialog") != null }
         assertTrue(activity.supportFragmentManager.findFragmentByTag("RecommendServiceDialog") is RecommendServiceDialog)
 
