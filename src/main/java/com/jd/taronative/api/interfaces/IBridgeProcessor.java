@@ -1,0 +1,19 @@
+package com.jd.taronative.api.interfaces;
+
+import android.app.Activity;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * A bridge module of the Taro native container: a template calls {@code execute} with an action name
+ * and its arguments; results that come later go back through an {@link IBridgeCallback} argument.
+ */
+public interface IBridgeProcessor {
+
+    Object execute(WeakReference<Activity> activity, String action, Object... args);
+
+    /** A template's callback, handed to a bridge module as one of its arguments. */
+    interface IBridgeCallback {
+        void call(Object result);
+    }
+}
