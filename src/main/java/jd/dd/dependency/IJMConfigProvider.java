@@ -1,0 +1,11 @@
+package jd.dd.dependency;
+
+/**
+ * The host app's remote switches, as the chat SDK reads them: a value of a key in a section.
+ */
+public interface IJMConfigProvider {
+
+    boolean getSwitchAsBoolean(String section, String key, boolean defaultValue);
+
+    int getValueAsInt(String section, String key, int defaultValue);
+}
