@@ -22,9 +22,7 @@ public class HeartBroadcastReciver extends BroadcastReceiver {
         LogUtils.d("HeartBroadcastReciver",
                 "HeartBroadcastReciver ### onReceive ");
         if(intent!=null) {
-            // The reader uses the key "from" while getIntent writes "channel", so this log shows
-            // null for intents built by getIntent.
-            String channel = intent.getStringExtra("from");
+            String channel = intent.getStringExtra("channel");
             LogUtils.d("HeartBroadcastReciver", "onReceive from:" + channel);
         }
 
