@@ -32,7 +32,7 @@ class NPSActivity : JmBaseActivity(), StatusBarFontProvider {
      * view's onUnWill callback then finishes.
      */
     override fun onBackPressed() {
-        binding.npsView.submitUnwilling()
+        binding.npsView.unWilling()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
