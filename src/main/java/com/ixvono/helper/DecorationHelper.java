@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jm.ui.util.DensityUtils;
 import com.ixvono.R;
-import com.ixvono.view.FlexibleDividerDecoration;
-import com.ixvono.view.HorizontalDividerItemDecoration;
+import com.obdanor.web.view.FlexibleDividerDecoration;
+import com.obdanor.web.view.HorizontalDividerItemDecoration;
 
 public class DecorationHelper {
 
@@ -23,12 +23,12 @@ public class DecorationHelper {
         // Every row gets the same divider height, whatever its position.
         FlexibleDividerDecoration.SizeProvider dividerProvider = new FlexibleDividerDecoration.SizeProvider() {
             @Override
-            public int dividerSize(int i, RecyclerView recyclerView) {
+            public int getSize(int i, RecyclerView recyclerView) {
                 return dividerWidth;
             }
         };
 
-        return new HorizontalDividerItemDecoration.Builder(context)
+        return new HorizontalDividerItemDecoration.HorizontalDividerItemDecorationBuilder(context)
                 .color(context.getResources().getColor(R.color.divider))
                 .sizeProvider(dividerProvider).build();
     }

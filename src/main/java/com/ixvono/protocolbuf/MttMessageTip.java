@@ -51,7 +51,7 @@ public final class MttMessageTip {
      * resourcesNum) and one optional string field (hrefUrl). Presence bits in bitField0_ are 1 for
      * code, 2 for messageNum, 4 for resourcesNum and 8 for hrefUrl.
      */
-    public static final class MessageTipResp extends GeneratedMessageLite<MessageTipResp, Builder> implements MessageTipRespOrBuilder {
+    public static final class MessageTipResp extends GeneratedMessageLite<MessageTipResp, MessageTipResp.Builder> implements MessageTipRespOrBuilder {
         public static final int CODE_FIELD_NUMBER = 1;
         private static final MessageTipResp DEFAULT_INSTANCE = new MessageTipResp();
         public static final int HREFURL_FIELD_NUMBER = 4;

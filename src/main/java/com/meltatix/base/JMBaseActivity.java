@@ -1,5 +1,6 @@
 package com.meltatix.base;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -52,6 +53,12 @@ public abstract class JMBaseActivity<P extends IPresenter> extends JMSimpleActiv
         super.onCreate(savedInstanceState);
         mNavigationBarDelegate = getNavigationBarDelegate();
         initView();
+    }
+
+    /** Opens the screen of the given intent, fading between the two (as JMBaseFragment's does). */
+    protected void moveNextActivity(Intent intent) {
+        startActivity(intent);
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
     public void showProgressDialog(String msg, boolean cancelable) {

@@ -141,6 +141,8 @@ public class BubbleCanvasDrawer implements BubbleDrawer {
         }
 
         drawHandler.removeCallbacksAndMessages(null);
+        // The handler belongs to the thread that ends here: a later start makes both anew.
+        drawHandler = null;
         HandlerThread thread = drawThread;
         drawThread = null;
         thread.quit();
