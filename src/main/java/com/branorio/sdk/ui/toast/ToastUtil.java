@@ -339,7 +339,7 @@ public final class ToastUtil {
                 getMainHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        pw.show();
+                        pw.enqueue();
                     }
                 });
             }

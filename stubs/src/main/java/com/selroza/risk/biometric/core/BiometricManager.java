@@ -5,6 +5,7 @@ package com.selroza.risk.biometric.core;
 
 import android.content.Context;
 
+import com.selroza.risk.util.constant.RiskType;
 import com.selroza.risk.util.httputil.LorasHttpCallback;
 
 public class BiometricManager {
@@ -26,5 +27,16 @@ public class BiometricManager {
     /** The cached token of a business and user: none is had here, so "" */
     public String getCacheTokenByBizId(Context context, String bizId, String userId) {
         return "";
+    }
+
+    /** A risk value of the device (such as screen mirroring): none can be read here, so it fails at once. */
+    public void getRiskData(Context context, String params, RiskType type, String pin, LorasHttpCallback callback) {
+        if (callback != null) {
+            callback.onFailInCurentThread(ERROR_UNAVAILABLE, "risk data is not available");
+        }
+    }
+
+    /** Starts the biometric and motion sampling of a business: there is no sampling here. */
+    public void startBiometricAndSensor(Context context, String bizId, String userId) {
     }
 }
