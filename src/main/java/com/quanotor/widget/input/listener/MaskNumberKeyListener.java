@@ -7,11 +7,11 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 
 /**
- * Takes digits and the mask character '*' of a masked number. Also an input filter: pasted or set text passes the same test as typed keys.
+ * Takes digits, the mask character '*' of a masked number and the space that groups a card or phone number. Also an input filter: pasted or set text passes the same test as typed keys.
  */
 public class MaskNumberKeyListener extends NumberKeyListener {
 
-    private static final char[] ACCEPTED = "0123456789*".toCharArray();
+    private static final char[] ACCEPTED = "0123456789* ".toCharArray();
 
     protected final EditText editText;
 

@@ -7,11 +7,11 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 
 /**
- * Takes the digits of a card's valid date (MMYY). Also an input filter: pasted or set text passes the same test as typed keys.
+ * Takes the digits of a card's valid date and the slash of its MM/YY form. Also an input filter: pasted or set text passes the same test as typed keys.
  */
 public class ValidDateKeyListener extends NumberKeyListener {
 
-    private static final char[] ACCEPTED = "0123456789".toCharArray();
+    private static final char[] ACCEPTED = "0123456789/".toCharArray();
 
     protected final EditText editText;
 
