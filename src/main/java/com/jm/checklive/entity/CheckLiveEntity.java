@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.alibaba.fastjson.JSONObject;
-import com.jm.performance.vmp.inner.KeepLiveBiz;
+import com.jm.performance.dao.inner.KeepLiveBiz;
 
 import java.util.ArrayList;
 import java.util.List;
