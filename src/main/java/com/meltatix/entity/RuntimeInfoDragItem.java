@@ -22,7 +22,7 @@ public class RuntimeInfoDragItem extends DragItem {
         // context do nothing. It is shown with an empty tag.
         if (context instanceof FragmentActivity) {
             FragmentActivity activity = (FragmentActivity) context;
-            RuntimeInfoLayer.createInstance().show(activity.getSupportFragmentManager(), "");
+            RuntimeInfoLayer.newInstance().show(activity.getSupportFragmentManager(), "");
         }
     }
 
