@@ -89,10 +89,12 @@ public class PraiseBubbleHelper {
         }
 
         for(int i = 0; i < size; i++) {
-            SoftReference<Bitmap> softReference = bitmapCache.get(i);
+            SoftReference<Bitmap> softReference = bitmapCache.valueAt(i);
             if(softReference != null) {
                 Bitmap temp = softReference.get();
-                temp.recycle();
+                if(temp != null) {
+                    temp.recycle();
+                }
             }
         }
 

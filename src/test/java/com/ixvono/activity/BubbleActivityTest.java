@@ -21,7 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The praise bubbles screen: a tap on its button hands a bubble to the praise view's drawer thread,
- * and the view then draws it at the bottom centre; the screen stops the drawer when it stops.
+ * and the view then draws it at the bottom centre; the screen stops the drawer when it stops and
+ * recycles the cached icons when it is destroyed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,7 +50,9 @@ public class BubbleActivityTest {
             pixel = centreBottom(praise);
         }
         assertTrue("a bubble is drawn after the tap", Color.alpha(pixel) > 0);
+        Bitmap cached = com.ixvono.helper.PraiseBubbleHelper.bitmapCache.valueAt(0).get();
         controller.pause().stop().destroy();
+        assertTrue("closing the screen recycles the cached bubble icons", cached.isRecycled());
     }
 
     private static int centreBottom(View view) {
