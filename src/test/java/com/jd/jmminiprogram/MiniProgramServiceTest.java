@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -26,6 +27,7 @@ import com.jd.jm.router.Router;
 import com.jd.jmminiprogram.db.MiniCellStore;
 import com.jd.jmminiprogram.video.JMVideoPlayer;
 import com.meltatix.application.AppDelegate;
+import com.obdanor.ability.jingling.JLingAbility;
 import com.obdanor.mutual.MutualRouter;
 import com.obdanor.router.service.MiniProgramService;
 import com.weltetia.Manto;
@@ -34,6 +36,7 @@ import com.weltetia.manto.jsapi.coverview.CoverViewContainer;
 import com.weltetia.manto.jsapi.refact.video.JsApiVideoPlayer;
 import com.weltetia.manto.config.MantoInitConfig;
 import com.weltetia.manto.launching.MantoLaunchProxyUI;
+import com.weltetia.manto.sdk.api.IActionBar;
 import com.weltetia.manto.ui.MantoUI;
 
 import org.junit.Before;
@@ -44,9 +47,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -57,7 +62,9 @@ import java.util.List;
  * floors and web pages send them) and a vapp: link (as the scanner and messages hand them to the
  * app's link handling) open the mini app the same way. The SDK and the links are set up by the
  * app's module start alone; the video JS API that it registers shows a page's video in the app's
- * player view, tells the page when it plays, and pauses it on the page's call.
+ * player view, tells the page when it plays, and pauses it on the page's call. Sign-out's broadcast
+ * ends the running mini programs (the SDK's ":manto" process), and the mini program's more-menu
+ * shows the customer service dot while the spirit's status broadcast says a customer waits.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MiniProgramServiceTest {
@@ -175,6 +182,57 @@ public class MiniProgramServiceTest {
         video.handleMethod("operateVideoPlayer", view, core, pause, null);
         ShadowLooper.idleMainLooper();
         assertFalse(player.isPlaying());
+    }
+
+    @Test
+    public void signOutBroadcastEndsRunningMiniPrograms() {
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setProcesses(Arrays.asList(
+                new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 4101, null),
+                new ActivityManager.RunningAppProcessInfo(app.getPackageName() + ":manto", 4102, null)));
+
+        // as the account's sign-out sends it
+        app.sendBroadcast(new Intent("com.jd.jm.miniprogram:logout"));
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(ShadowProcess.wasKilled(4102));
+        assertFalse(ShadowProcess.wasKilled(4101));
+    }
+
+    @Test
+    public void moreMenuShowsCustomerServiceDotWhileSpiritIsOnline() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        // the SDK's capsule "more" button calls the host's action bar that the module start registered
+        assertTrue(Manto.h(IActionBar.class).onMoreBtnClick(page, "demoMiniApp", "pages/index", null));
+        ShadowLooper.idleMainLooper();
+        String service = app.getString(com.jd.jmminiprogram.R.string.jm_workbench_customer_service_jon);
+        View dot = dotOf(page.getWindow().getDecorView(), service);
+        assertNotNull(dot);
+        assertEquals(View.GONE, dot.getVisibility());
+
+        // the spirit's status broadcast, as another process sends it
+        app.sendBroadcast(new Intent(JLingAbility.ACTION_SHOW_RED_POINT).putExtra(JLingAbility.KEY, "1"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, dotOf(page.getWindow().getDecorView(), service).getVisibility());
+
+        app.sendBroadcast(new Intent(JLingAbility.ACTION_SHOW_RED_POINT).putExtra(JLingAbility.KEY, "0"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, dotOf(page.getWindow().getDecorView(), service).getVisibility());
+    }
+
+    private static View dotOf(View view, String title) {
+        if (view instanceof TextView && title.equals(((TextView) view).getText().toString())) {
+            return ((View) view.getParent()).findViewById(com.obdanor.R.id.dot);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View dot = dotOf(((ViewGroup) view).getChildAt(i), title);
+                if (dot != null) {
+                    return dot;
+                }
+            }
+        }
+        return null;
     }
 
     private static boolean showsText(View view, String text) {
