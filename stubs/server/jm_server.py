@@ -575,6 +575,35 @@ def answer_msg_setup(param):
     return True
 
 
+SURVEY_PULL_API = "dsm.jmSurvey.service.JmSurveyProxy.jmSurveyQuestionPull"
+SURVEY_SUBMIT_API = "dsm.jmSurvey.service.JmSurveyProxy.jmSurveyQuestionSubmit"
+
+
+def answer_survey(api, body):
+    """The NPS survey: a pull ({"JmSurveyQuestionRequest": {"npsNodeIdLv1", "npsNodeIdLv2"}}) gets
+    a rating question on that node (hasQuestion 1) until an answer for the node was submitted
+    ({"submitAnswerRequest": {...}}, kept), then hasQuestion 0. A pull without a first-level node
+    gets hasQuestion 0."""
+    answers = STATE.setdefault("survey_answers", [])
+    if api == SURVEY_SUBMIT_API:
+        sub = body.get("submitAnswerRequest") if isinstance(body, dict) else None
+        answers.append(sub if isinstance(sub, dict) else {})
+        return "ok"
+    req = body.get("JmSurveyQuestionRequest") if isinstance(body, dict) else None
+    req = req if isinstance(req, dict) else {}
+    lv1, lv2 = str(req.get("npsNodeIdLv1") or ""), str(req.get("npsNodeIdLv2") or "")
+    done = any(a.get("npsNodeIdLv1") == lv1 and a.get("npsNodeIdLv2") == lv2 for a in answers)
+    if not lv1 or done:
+        return {"hasQuestion": 0}
+    active_id = "NPS-" + lv1 + "-" + lv2
+    return {"hasQuestion": 1, "active": {
+        "activeId": active_id, "activeName": "满意度调研", "noticeTitle": "邀您评价", "activeType": 0,
+        "jmSurveyQuestion": {"questionId": active_id + "-Q1", "activeId": active_id, "questionType": 3,
+                             "questionName": "您有多大可能把[nodeName]推荐给其他商家？",
+                             "npsNodeName": lv2 or lv1, "npsNodeIdLv1": lv1, "npsNodeIdLv2": lv2,
+                             "npsItems": list(range(0, 11))}}}
+
+
 QA_API = "dsm.jmapp.service.center.QuestionAndAnswerDsmProxy.chosenAnswer"
 
 
@@ -1579,6 +1608,8 @@ def answer_api(api, query, body, headers):
             data = answer_settle_in(body)
         elif api == QA_API:
             data = answer_questions(body)
+        elif api in (SURVEY_PULL_API, SURVEY_SUBMIT_API):
+            data = answer_survey(api, body)
         elif api == POSITION_RESOURCE_API:
             data = answer_position_resources(body)
         elif api == FINANCE_PRODUCT_API:

@@ -3,7 +3,7 @@ package com.ixsatra
 import android.app.Application
 
 import com.meltatix.application.AbsAppLife
-import applife.AppStateListener
+import app.lifecycle.AppStateListener
 
 /**
  * Registers the NPS feedback processor when the application starts.

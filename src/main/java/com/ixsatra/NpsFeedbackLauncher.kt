@@ -24,7 +24,7 @@ class NpsFeedbackLauncher {
             MutualRegistry.register(MutualNodeGroup("nps").apply {
                 addChild(
                     MutualLinkNode.ofProcessor("requestNPS")
-                        .name("{\"nodeLevel1\":\"CJ_LISTEN_JM_FWSC\",\"nodeLevel2\":\"CJ_LISTEN_JM_FWSC_1\"}")
+                        .setName("{\"nodeLevel1\":\"CJ_LISTEN_JM_FWSC\",\"nodeLevel2\":\"CJ_LISTEN_JM_FWSC_1\"}")
                 )
                 handler = NpsRequestHandler
             })
@@ -61,7 +61,7 @@ class NpsFeedbackLauncher {
                         // activities, services and application contexts take the direct request
                         // path instead.
                         if (context is FragmentActivity) {
-                            PWManager.l(
+                            PWManager.show(
                                 context as Activity,
                                 NpsActivityWindow(
                                     nodeLevel1,

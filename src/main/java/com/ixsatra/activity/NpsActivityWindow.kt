@@ -22,7 +22,7 @@ class NpsActivityWindow(
      */
     override fun show(activity: FragmentActivity): Boolean {
         activity.lifecycleScope.launch {
-            val respTh = NPSRepository.instance.requestNps(nodeLevel1, nodeLevel2, npsType)
+            val respTh = NPSRepository.requestNps(nodeLevel1, nodeLevel2, npsType)
             if (respTh != null) {
                 val bundle = Bundle()
                 respTh.npsNodeIdLv1 = nodeLevel1
@@ -31,9 +31,9 @@ class NpsActivityWindow(
                 // without showing anything.
                 if (respTh.hasQuestion == 1) {
                     bundle.putSerializable("data", respTh)
-                    Router.buildPostcard(activity, "/IxsaTra/NPSActivity").enterAnim(
+                    Router.buildPostcard(activity, "/IxsaTra/NPSActivity").withEnterAnim(
                         R.anim.fade_in_silent
-                    ).exitAnim(R.anim.pop_dialog_out)
+                    ).withExitAnim(R.anim.pop_dialog_out)
                         .withBundle(bundle).navigate()
                 } else {
                     // onDismiss runs on every path that opens no page, so callers waiting on this
@@ -60,16 +60,16 @@ class NpsActivityWindow(
             nodeLevel2: String,
             npsType: Int
         ) {
-            NPSRepository.instance.fetchQuestion(nodeLevel1, nodeLevel2, npsType) {
+            NPSRepository.fetchQuestion(nodeLevel1, nodeLevel2, npsType) {
                 it ?: return@fetchQuestion
                 val bundle = Bundle()
                 it.npsNodeIdLv1 = nodeLevel1
                 it.npsNodeIdLv2 = nodeLevel2
                 if (it.hasQuestion == 1) {
                     bundle.putSerializable("data", it)
-                    Router.buildPostcard(context, "/IxsaTra/NPSActivity").enterAnim(
+                    Router.buildPostcard(context, "/IxsaTra/NPSActivity").withEnterAnim(
                         R.anim.fade_in_silent
-                    ).exitAnim(R.anim.pop_dialog_out)
+                    ).withExitAnim(R.anim.pop_dialog_out)
                         .withBundle(bundle).navigate()
                 } else {
                     Logger2.d { "$nodeLevel1 : $nodeLevel2 nps 无题目 $it" }
