@@ -34,8 +34,9 @@ import com.meltatix.utils.CollectionUtils2
 import com.meltatix.utils.CommonUtils
 import com.meltatix.utils.NetworkUtils
 import com.meltatix.utils.PreferenceUtils
-import gh.Consumer2
-import id.StringUtils2
+import io.reactivex.functions.Consumer
+import com.meltatix.utils.StringUtils2
+import com.meltatix.net.dsm.ApiManager
 import java.io.File
 import java.util.ArrayList
 
@@ -99,7 +100,7 @@ class JmLoginProbleFeedbackActivity : JmBaseActivity() {
                         6 -> "文件过大，请重新选择"
                         else -> des
                     }
-                    ToastUtils2.show(this@JmLoginProbleFeedbackActivity, R.drawable.icon_alert, des)
+                    ToastUtils2.showIconToast(this@JmLoginProbleFeedbackActivity, R.drawable.icon_alert, des)
                 }
             }
         }
@@ -116,7 +117,7 @@ class JmLoginProbleFeedbackActivity : JmBaseActivity() {
         viewBinding.rvImages.adapter = jmfbImagesAdapter
         viewBinding.rvImages.addItemDecoration(
             VerticalDividerItemDecoration.DividerBuilder(this)
-                .width(DensityUtils.dpToPx(this, 5f))
+                .setDividerWidth(DensityUtils.dpToPx(this, 5f))
                 .build()
         )
         jmfbImagesAdapter.setOnItemChildClickListener { adapter, view, position ->
@@ -159,7 +160,7 @@ class JmLoginProbleFeedbackActivity : JmBaseActivity() {
                         // The dialog is dismissed by the chooser callback, which runs for both
                         // success and failure codes.
                         getUiController().showSquareDialog("上传中", 0, false)
-                        JmMediaChooser(this).withShowToast(false).withLimitCount(maxSize)
+                        JmMediaChooser(this).setMaxCount(maxSize)
                             .start(chooseResultListener)
                     }
                 }
@@ -208,7 +209,7 @@ class JmLoginProbleFeedbackActivity : JmBaseActivity() {
             // The checks run in order and stop at the first failure, so only one toast is shown
             // per tap.
             if (viewBinding.etDescription.text.toString().length < 8) {
-                ToastUtils2.show(
+                ToastUtils2.showIconToast(
                     this,
                     R.drawable.icon_alert,
                     "描述不要小于8个字符"
@@ -216,11 +217,11 @@ class JmLoginProbleFeedbackActivity : JmBaseActivity() {
                 return@OnClickListener
             }
             if (!StringUtils2.isPhoneNumber(viewBinding.etPhone.text.toString())) {
-                ToastUtils2.show(this, R.drawable.icon_alert, "请填写正确的联系电话")
+                ToastUtils2.showIconToast(this, R.drawable.icon_alert, "请填写正确的联系电话")
                 return@OnClickListener
             }
             if (viewBinding.etLoginAccount.text.toString().isEmpty()) {
-                ToastUtils2.show(
+                ToastUtils2.showIconToast(
                     this,
                     R.drawable.icon_alert,
                     "请填写店铺登录账号，便于我们与您联系"
@@ -229,7 +230,7 @@ class JmLoginProbleFeedbackActivity : JmBaseActivity() {
             }
             if (NetworkUtils.isAnyNetworkConnected(this)
             ) {
-                getUiController().showLoadingDialog("")
+                getUiController().showProgressDialog("")
                 val jmadditionalFile: MutableList<AdditionalFile> = ArrayList()
                 // Attachments are numbered from 1 in list order. Null entries are skipped without
                 // using up a number, so the numbers have no gaps.
@@ -241,7 +242,7 @@ class JmLoginProbleFeedbackActivity : JmBaseActivity() {
                         if (image != null) {
                             jmadditionalFile.add(
                                 AdditionalFile(
-                                    image.imageUrl,
+                                    image.imageUrl.orEmpty(),
                                     (numCount++).toString() + ""
                                 )
                             )
@@ -261,13 +262,13 @@ class JmLoginProbleFeedbackActivity : JmBaseActivity() {
                     "",
                     viewBinding.etDescription.text.toString(),
                     jmadditionalFile,
-                    AppUtils.getAppKey(),
+                    ApiManager.getApiConfig()?.appId,
                     CommonUtils.getVersionName() + "-" + CommonUtils.getVersionCode(this),
                     1,
                     "android",
                     Build.VERSION.RELEASE,
                     Build.BRAND,
-                    "x5打开与否:" + Router.getService(WebViewService::class.java, "/JmWebview/WebviewService")
+                    "x5打开与否:" + Router.getServiceByUri(WebViewService::class.java, "/JmWebview/WebviewService")
                         ?.x5IsEnable(),
                     NetworkUtils.getOperatorName(this),
                     CommonUtils.getOrCreateDeviceId(),
@@ -280,32 +281,32 @@ class JmLoginProbleFeedbackActivity : JmBaseActivity() {
 
                 // Both the success and error paths dismiss the loading dialog. The page closes
                 // only on code 200 and otherwise stays open so the user can retry.
-                FeedBackRepository.instance.postFeedback(feedBackEntity)
-                    .subscribe(Consumer2 { response: ApiResponse ->
+                FeedBackRepository.postFeedback(feedBackEntity)
+                    .subscribe(Consumer { response: ApiResponse<String?>? ->
                         getUiController().dismissDialogs()
-                        if (response.getCode() == 200) {
-                            ToastUtils2.show(
+                        if (response?.code == 200) {
+                            ToastUtils2.showIconToast(
                                 this,
                                 R.drawable.icon_appeal_success,
                                 "提交成功"
                             )
                             finish()
                         } else {
-                            ToastUtils2.show(
+                            ToastUtils2.showIconToast(
                                 this,
                                 R.drawable.icon_load_failed,
                                 "提交失败"
                             )
                         }
-                    }, Consumer2<Throwable> {
-                        ToastUtils2.show(
+                    }, Consumer<Throwable> {
+                        ToastUtils2.showIconToast(
                             this,
                             R.drawable.icon_load_failed,
                             "提交失败"
                         )
                     })
             } else {
-                ToastUtils2.show(
+                ToastUtils2.showIconToast(
                     this, R.drawable.icon_load_failed,
                     getString(R.string.no_net)
                 )

@@ -17,7 +17,7 @@ object FeedBackRepository {
      */
     fun postFeedback(entity: FeedBackEntity?): Observable<ApiResponse<String?>?> {
         return ApiManager
-            .post(StartAdvisoryRequest(entity))
+            .requestObservable(StartAdvisoryRequest(entity))
             .observeOn(AndroidSchedulers.mainThread())
     }
 

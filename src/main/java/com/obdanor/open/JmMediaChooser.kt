@@ -14,13 +14,25 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class JmMediaChooser(private val activity: FragmentActivity) {
     private var maxCount = 1
     private var uploadStateListener: UploadStateListener? = null
+    private var filePaths: List<String>? = null
 
     fun setMaxCount(maxCount: Int): JmMediaChooser = apply { this.maxCount = maxCount }
 
     fun setUploadStateListener(listener: UploadStateListener): JmMediaChooser =
         apply { uploadStateListener = listener }
 
+    /** Uploads these files (paths separated by commas) instead of picking in the album. */
+    fun withFilePaths(paths: String): JmMediaChooser =
+        apply { filePaths = paths.split(",").map { it.trim() }.filter { it.isNotEmpty() } }
+
     fun start(callback: ListResultCallback<UploadImageResponse.ResultBean>) {
+        val paths = filePaths
+        if (paths != null) {
+            ImagePickUploader.uploadFiles(paths).toList()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ callback.onResult(CODE_SUCCESS, it) }, { callback.onResult(CODE_UPLOAD_FAILED, emptyList()) })
+            return
+        }
         ImagePickUploader.create(activity)
             .setMaxCount(maxCount)
             .setSourceType(ImagePickUploader.UploadState.STATE_UPLOADING)

@@ -302,6 +302,11 @@ public class ImagePickUploader {
         return this;
     }
 
+    /** Uploads the given files one by one, as the images of a pick are uploaded. */
+    public static Observable<UploadImageResponse.ResultBean> uploadFiles(List<String> paths) {
+        return createUploadStream(UploadState.STATE_IDLE, paths);
+    }
+
     private static Observable<UploadImageResponse.ResultBean> createUploadStream(final int progressType, List<String> path) {
         return Observable.fromIterable(path).concatMap(item -> uploadPath(progressType, item));
     }
