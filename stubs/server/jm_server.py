@@ -575,6 +575,19 @@ def answer_msg_setup(param):
     return True
 
 
+ADVISORY_API = "dsm.jmapp.service.center.VenderAdvisoryJsf.startAdvisory"
+
+
+def answer_advisory(body):
+    """The login-problem feedback: the form ({"param": {questionDesc, telphone, userId, files, ...}})
+    is kept in the list of advisories; the answer is the new advisory's id."""
+    advisories = STATE.setdefault("advisories", [])
+    form = body.get("param") if isinstance(body, dict) else None
+    advisory_id = "ADV%d" % (len(advisories) + 1)
+    advisories.append({"id": advisory_id, "form": form if isinstance(form, dict) else {}})
+    return advisory_id
+
+
 SURVEY_PULL_API = "dsm.jmSurvey.service.JmSurveyProxy.jmSurveyQuestionPull"
 SURVEY_SUBMIT_API = "dsm.jmSurvey.service.JmSurveyProxy.jmSurveyQuestionSubmit"
 
@@ -1610,6 +1623,8 @@ def answer_api(api, query, body, headers):
             data = answer_questions(body)
         elif api in (SURVEY_PULL_API, SURVEY_SUBMIT_API):
             data = answer_survey(api, body)
+        elif api == ADVISORY_API:
+            data = answer_advisory(body)
         elif api == POSITION_RESOURCE_API:
             data = answer_position_resources(body)
         elif api == FINANCE_PRODUCT_API:
