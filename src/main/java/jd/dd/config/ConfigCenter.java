@@ -20,7 +20,7 @@ public class ConfigCenter {
 
     private static final String DEFAULT_API_HOST = "http://127.0.0.1:8780";
 
-    private static final String DEFAULT_TCP_HOST = "127.0.0.1:8782";
+    private static final String DEFAULT_TCP_HOST = "127.0.0.1:8783";
 
     public static String getClientApp() {
         return CLIENT_APP;
@@ -70,7 +70,7 @@ public class ConfigCenter {
         TbTracker tracker = new TbTracker();
         tracker.ip = colon > 0 ? hostPort.substring(0, colon) : hostPort;
         tracker.domain = tracker.ip;
-        tracker.port = colon > 0 ? Integer.parseInt(hostPort.substring(colon + 1)) : 8782;
+        tracker.port = colon > 0 ? Integer.parseInt(hostPort.substring(colon + 1)) : 8783;
         tracker.protocol = protocol;
         List<TbTracker> list = new ArrayList<>();
         list.add(tracker);
@@ -109,6 +109,6 @@ public class ConfigCenter {
 
     public static class QuicConfig {
         public static String HOST() { return "127.0.0.1"; }
-        public static int PORT() { return 8782; }
+        public static int PORT() { return 8783; }
     }
 }

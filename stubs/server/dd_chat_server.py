@@ -1,0 +1,218 @@
+#!/usr/bin/env python3
+"""Stand-in for the DD chat server (the long connection of jd.dd.network.tcp).
+
+The chat core writes one JSON object a line (UTF-8, ended by 0x0A, TcpJsonDataConverter) and reads the
+same. Each object has "id", "aid", "type", "from" {"pin","app"}, "to" {"pin","app"}, "timestamp", "mid",
+"gid" and "body". This server listens on 127.0.0.1 only, keeps each account's conversations and messages
+in a JSON file and answers from what it keeps:
+- auth (body.loginToken, or the packet's aid or a2): none of them is refused with failure {type:"auth"};
+  otherwise the connection belongs to from.pin/from.app and gets auth_result (aid, to = the account,
+  timestamp the server's clock in ms as LoginTask reads it, body {code:"1", waiterType, waiterLevel}).
+- client_heartbeat: ack {type:"client_heartbeat"}.
+- chat_message (to.pin/to.app): the message gets the conversation's next mid (the packet's and body.mid)
+  and is kept; the sender gets ack {type:"chat_message", mid, uuid = body.id}; the other account, when
+  connected, gets the message (type chat_message, to = that account) at once, else on its next pull.
+- msg_receive_ack, msg_read_ack: the reader's highest read mid is kept; a read ack goes on to the sender.
+- pull (body.uid or sessionId, startMid, count): pull_result {msgs, sessionId, startMid, end, count}.
+- out: out_result, then the connection closes.
+- any other type: failure {type, code:"404", msg:"unsupported"}.
+
+The IM SDK's server (im_chat_server.py) speaks a near protocol with other replies; the two keep apart
+on their own ports.
+
+    python3 stubs/server/dd_chat_server.py [--port 8783] [--data DIR]
+"""
+import argparse
+import json
+import os
+import socketserver
+import threading
+import time
+import uuid
+
+LOCK = threading.Lock()
+STATE = {"conversations": {}, "aids": {}}  # session id -> {"members", "msgs", "read"}; "pin:app" -> aid
+DATA_FILE = None
+CLIENTS = {}                                # "pin:app" -> set of handlers
+SERVER = {"pin": "@im.jd.com", "app": "im.waiter"}
+
+
+def key_of(party):
+    return "%s:%s" % ((party or {}).get("pin", "").lower(), (party or {}).get("app", ""))
+
+
+def session_of(a, b):
+    return "|".join(sorted([key_of(a), key_of(b)]))
+
+
+def now_ms():
+    return int(time.time() * 1000)
+
+
+def save_state():
+    if DATA_FILE:
+        tmp = DATA_FILE + ".tmp"
+        with open(tmp, "w", encoding="utf-8") as f:
+            json.dump(STATE, f, ensure_ascii=False)
+        os.replace(tmp, DATA_FILE)
+
+
+def packet(type_, to, body, id_=None, from_=None, **extra):
+    out = {"id": id_ or uuid.uuid4().hex, "type": type_, "from": from_ or SERVER, "to": to,
+           "timestamp": str(now_ms()), "ver": "4.1", "body": body}
+    out.update(extra)
+    return out
+
+
+def deliver(to, msg):
+    for handler in list(CLIENTS.get(key_of(to), ())):
+        handler.send(msg)
+
+
+class Handler(socketserver.StreamRequestHandler):
+    me = None
+
+    def send(self, obj):
+        data = (json.dumps(obj, ensure_ascii=False) + "\n").encode("utf-8")
+        with self.server.write_lock:
+            try:
+                self.wfile.write(data)
+                self.wfile.flush()
+            except OSError:
+                pass
+
+    def handle(self):
+        try:
+            for line in self.rfile:
+                line = line.strip()
+                if line.startswith(b"#"):
+                    line = line[1:]
+                if not line:
+                    continue
+                try:
+                    msg = json.loads(line.decode("utf-8"))
+                except ValueError:
+                    continue
+                if not self.answer(msg):
+                    break
+        finally:
+            if self.me:
+                CLIENTS.get(self.me, set()).discard(self)
+
+    def answer(self, msg):
+        type_ = msg.get("type") or ""
+        sender = msg.get("from") or {}
+        body = msg.get("body") or {}
+        if type_ == "auth":
+            return self.auth(msg, sender, body)
+        if self.me is None:
+            self.send(packet("failure", sender, {"type": type_, "code": "401", "msg": "not signed in"}, msg.get("id")))
+            return True
+        if type_ == "client_heartbeat":
+            self.send(packet("ack", sender, {"type": type_, "code": "1"}, msg.get("id")))
+        elif type_ == "chat_message":
+            self.chat(msg, sender, body)
+        elif type_ in ("msg_receive_ack", "msg_read_ack"):
+            self.read(msg, sender, type_)
+        elif type_ == "pull":
+            self.pull(msg, sender, body)
+        elif type_ == "out":
+            self.send(packet("out_result", sender, {"code": "1"}, msg.get("id")))
+            return False
+        else:
+            self.send(packet("failure", sender, {"type": type_, "code": "404", "msg": "unsupported"}, msg.get("id")))
+        return True
+
+    def auth(self, msg, sender, body):
+        if not (body.get("loginToken") or msg.get("aid") or msg.get("a2")) or not sender.get("pin"):
+            self.send(packet("failure", sender, {"type": "auth", "code": "3", "msg": "no login token"}, msg.get("id")))
+            return True
+        self.me = key_of(sender)
+        with LOCK:
+            aid = STATE["aids"].setdefault(self.me, uuid.uuid4().hex)
+            save_state()
+        CLIENTS.setdefault(self.me, set()).add(self)
+        self.send(packet("auth_result", sender, {"code": "1", "datetime": time.strftime("%Y-%m-%d %H:%M:%S"),
+                                                 "waiterType": 0, "waiterLevel": 0, "currentStatus": 1},
+                         msg.get("id"), aid=aid))
+        return True
+
+    def chat(self, msg, sender, body):
+        to = msg.get("to") or {}
+        if not to.get("pin"):
+            self.send(packet("failure", sender, {"type": "chat_message", "code": "400", "msg": "no receiver"}, msg.get("id")))
+            return
+        with LOCK:
+            sid = session_of(sender, to)
+            conv = STATE["conversations"].setdefault(sid, {"members": [sender, to], "msgs": [], "read": {}})
+            mid = (conv["msgs"][-1]["mid"] if conv["msgs"] else 0) + 1
+            stamp = str(now_ms())
+            kept = dict(msg, mid=mid, timestamp=stamp, body=dict(body, mid=mid, timestamp=stamp))
+            kept.pop("aid", None)
+            conv["msgs"].append(kept)
+            conv["read"][key_of(sender)] = mid
+            save_state()
+        self.send(packet("ack", sender, {"type": "chat_message", "code": "1", "mid": mid, "uuid": body.get("id")},
+                         msg.get("id"), mid=mid))
+        deliver(to, kept)
+
+    def read(self, msg, sender, type_):
+        body = msg.get("body") or {}
+        to = msg.get("to") or {}
+        mid = int(body.get("mid") or msg.get("mid") or 0)
+        with LOCK:
+            for sid, conv in STATE["conversations"].items():
+                if self.me not in [key_of(m) for m in conv["members"]]:
+                    continue
+                if to.get("pin") and sid != session_of(sender, to):
+                    continue
+                last = conv["msgs"][-1]["mid"] if conv["msgs"] else 0
+                conv["read"][self.me] = max(conv["read"].get(self.me, 0), min(mid, last) if mid else last)
+            save_state()
+        if type_ == "msg_read_ack" and to.get("pin"):
+            deliver(to, packet("msg_read_ack", to, body, from_=sender))
+
+    def pull(self, msg, sender, body):
+        uid = body.get("uid") or {}
+        sid = body.get("sessionId") or ""
+        with LOCK:
+            conv = STATE["conversations"].get(sid) if sid else None
+            if conv is None and uid.get("pin"):
+                sid = session_of(sender, uid)
+                conv = STATE["conversations"].get(sid)
+            msgs = list(conv["msgs"]) if conv else []
+        start = int(body.get("startMid") or 0)
+        count = int(body.get("count") or 20)
+        older = [m for m in msgs if start <= 0 or m["mid"] < start]
+        page = older[-count:]
+        self.send(packet("pull_result", sender, {"msgs": page, "sessionId": sid, "startMid": start,
+                                                 "end": len(page) == len(older), "count": len(page)}, msg.get("id")))
+
+
+class Server(socketserver.ThreadingTCPServer):
+    daemon_threads = True
+    allow_reuse_address = True
+
+    def __init__(self, addr):
+        super().__init__(addr, Handler)
+        self.write_lock = threading.Lock()
+
+
+def main():
+    global DATA_FILE
+    parser = argparse.ArgumentParser(description=__doc__.splitlines()[0])
+    parser.add_argument("--port", type=int, default=8783)
+    parser.add_argument("--data", default=os.path.join(os.path.dirname(os.path.abspath(__file__)), "data"))
+    args = parser.parse_args()
+    os.makedirs(args.data, exist_ok=True)
+    DATA_FILE = os.path.join(args.data, "dd_chat.json")
+    if os.path.exists(DATA_FILE):
+        with open(DATA_FILE, encoding="utf-8") as f:
+            STATE.update(json.load(f))
+    server = Server(("127.0.0.1", args.port))
+    print("dd chat server on 127.0.0.1:%d, data %s" % (args.port, DATA_FILE), flush=True)
+    server.serve_forever()
+
+
+if __name__ == "__main__":
+    main()
