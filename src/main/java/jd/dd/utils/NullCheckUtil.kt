@@ -1,5 +1,7 @@
 package jd.dd.utils
 
+import jd.dd.waiter.util.ObjectUtils
+
 /** Null-or-empty convenience helpers built on [ObjectUtils.isEmpty]. */
 
 fun Any?.allNotNullOrEmpty() = !anyNullOrEmpty()

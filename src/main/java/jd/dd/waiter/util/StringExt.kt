@@ -11,4 +11,4 @@ fun eqIgnoreCase(str1: String?, str2: String?) = str1.equals(str2, true)
  * Null or empty text is replaced with the default.
  */
 inline fun CharSequence?.orDefault(default: String): CharSequence =
-    (this?.takeIf { isNotNullOrEmpty(it) } ?: default)
+    (this?.takeIf { it.isNotNullOrEmpty() } ?: default)
