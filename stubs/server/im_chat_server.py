@@ -6,7 +6,8 @@ Each object has "id", "type", "from" {"pin","app",...}, "to" {"pin","app"}, "tim
 "body". This server listens on 127.0.0.1 only, keeps each account's conversations and messages in a JSON
 file, and answers from what it keeps:
 - auth (body.token or aid): an empty token is refused with failure {type:"auth"}; otherwise the
-  connection belongs to from.pin/from.app and gets auth_result {code:1, datetime}.
+  connection belongs to from.pin/from.app and gets auth_result {code:1, datetime} with the
+  account's aid (the one it gave, or a new one for a token).
 - client_heartbeat: ack {type:"client_heartbeat"}.
 - chat_message (1:1, to.pin/to.app): the message gets the conversation's next mid and is kept; the
   sender gets ack {type:"chat_message", mid}; the other account of the conversation, when connected,
@@ -120,7 +121,9 @@ class Handler(socketserver.StreamRequestHandler):
                 return True
             self.me = key_of(sender)
             CLIENTS.setdefault(self.me, set()).add(self)
-            self.send(packet("auth_result", sender, {"code": 1, "datetime": now_ms(), "waiterType": 0}, msg.get("id")))
+            result = packet("auth_result", sender, {"code": 1, "datetime": now_ms(), "waiterType": 0}, msg.get("id"))
+            result["aid"] = msg.get("aid") or uuid.uuid4().hex
+            self.send(result)
             return True
         if self.me is None:
             self.send(packet("failure", sender, {"type": type_, "code": 401, "msg": "not signed in"}, msg.get("id")))

@@ -3,7 +3,6 @@ package com.jd.sdk.imcore.config;
 import androidx.annotation.NonNull;
 
 import com.jd.sdk.imcore.tcp.core.connection.TcpHostAddress;
-import com.jd.sdk.libbase.config.DateUtils2;
 import com.jd.sdk.libbase.config.IMBaseConfig;
 
 import java.util.List;
@@ -25,7 +24,7 @@ public class ConfigCenter implements IEnvConfig {
     public void injectEnv(IEnvConfig envConfig) {
         this.mEnvConfig = envConfig;
         if (envConfig != null) {
-            IMBaseConfig.getInstance().setColorGateway(mEnvConfig.colorGateway());
+            IMBaseConfig.getInstance().setAppConfig(mEnvConfig.colorGateway());
         }
     }
 
@@ -160,14 +159,14 @@ public class ConfigCenter implements IEnvConfig {
     }
 
     @Override
-    public DateUtils2 colorGateway() {
+    public ColorGateway colorGateway() {
         // Without an environment, this reads the value last stored in IMBaseConfig, which may be
         // from an earlier injectEnv.
-        DateUtils2 colorTuple;
+        ColorGateway colorTuple;
         if (mEnvConfig != null) {
             colorTuple = mEnvConfig.colorGateway();
         } else {
-            colorTuple = IMBaseConfig.getInstance().getColorGateway();
+            colorTuple = (ColorGateway) IMBaseConfig.getInstance().getConfig();
         }
         return colorTuple;
     }

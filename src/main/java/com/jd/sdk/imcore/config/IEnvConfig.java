@@ -3,7 +3,6 @@ package com.jd.sdk.imcore.config;
 import androidx.annotation.NonNull;
 
 import com.jd.sdk.imcore.tcp.core.connection.TcpHostAddress;
-import com.jd.sdk.libbase.config.DateUtils2;
 
 import java.util.List;
 
@@ -95,7 +94,7 @@ public interface IEnvConfig {
      * 网关
      * @return 返回网关配置
      */
-    DateUtils2 colorGateway();
+    ColorGateway colorGateway();
 
     /**
      * 是否请求tracker

@@ -3,7 +3,7 @@ package com.jd.sdk.imcore.monitor
 import android.os.SystemClock
 import android.text.TextUtils
 import com.jd.sdk.libbase.http.interceptor.HttpMonitorListener
-import com.jd.sdk.libbase.http.okhttp.Request
+import okhttp3.Request
 import com.jd.sdk.libbase.http.proxy.HttpRequestProxy
 import com.jd.sdk.libbase.http.request.HttpRequestTag
 import com.jd.sdk.libbase.tracker.TraceMonitor

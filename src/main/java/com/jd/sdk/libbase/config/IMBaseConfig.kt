@@ -29,7 +29,7 @@ class IMBaseConfig {
     fun getConfigValue(key: String?, group: String?, defaultValue: String?): String? {
         // Without a registered ConfigProvider the caller's default is returned as is. With one,
         // the provider alone decides what comes back for a missing key.
-        val provider = ExtProviders.getInstance().getProvider(ConfigProvider::class.java)
+        val provider = ExtProviders.instance.getProvider<ConfigProvider>(ConfigProvider::class.java)
                 ?: return defaultValue
         val value = provider.getConfig(key, group, defaultValue)
         return value
@@ -75,5 +75,8 @@ class IMBaseConfig {
         val inst: IMBaseConfig by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             IMBaseConfig()
         }
+
+        @JvmStatic
+        fun getInstance(): IMBaseConfig = inst
     }
 }

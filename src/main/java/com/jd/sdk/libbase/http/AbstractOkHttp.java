@@ -1,8 +1,8 @@
 package com.jd.sdk.libbase.http;
 
-import com.jd.sdk.libbase.http.okhttp.Call;
-import com.jd.sdk.libbase.http.okhttp.Interceptor;
-import com.jd.sdk.libbase.http.okhttp.OkHttpClient;
+import okhttp3.Call;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 /**
  * OkHttp数据请求

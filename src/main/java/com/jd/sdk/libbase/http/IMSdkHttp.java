@@ -1,10 +1,10 @@
 package com.jd.sdk.libbase.http;
 
-import com.jd.sdk.libbase.http.interceptor.HttpLoggingInterceptor;
-import com.jd.sdk.libbase.http.okhttp.Interceptor;
-import com.jd.sdk.libbase.http.okhttp.OkHttpClient;
-import com.jd.sdk.libbase.http.okhttp.Request;
-import com.jd.sdk.libbase.http.okhttp.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import com.jd.sdk.libbase.log.LogConfig;
 import com.jd.sdk.libbase.log.LogUtils2;
 
@@ -80,7 +80,7 @@ public class IMSdkHttp extends AbstractOkHttp {
                     .connectTimeout(TimeoutConfig.writeTimeout, TimeUnit.MILLISECONDS)
                     .readTimeout(TimeoutConfig.callTimeout, TimeUnit.MILLISECONDS)
                     .writeTimeout(TimeoutConfig.callTimeout, TimeUnit.MILLISECONDS);
-            LogConfig logConfig = LogUtils2.logConfig;
+            LogConfig logConfig = LogUtils2.config;
             // Logging is added first so it wraps the exception-catch interceptor and every
             // interceptor added through addInterceptor.
             if (logConfig != null && logConfig.isEnabled()) {

@@ -6,11 +6,13 @@ import android.app.Application;
 import android.os.Build;
 import android.os.Looper;
 import android.os.Process;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import app.context.AppContext;
-import com.jd.sdk.libbase.utils.permission.core.PermissionHelper2;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -396,6 +398,50 @@ public class LogUtils2 {
 
 
 
+    public static void d(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static void v(String tag, String msg) {
+        verbose(tag, msg);
+    }
+
+    public static void w(String tag, String msg) {
+        warn(tag, msg);
+    }
+
+    public static void exception(String tag, String msg, Throwable tr) {
+        error(tag, msg, tr);
+    }
+
+    public static void e(String tag, String msg) {
+        error(tag, msg);
+    }
+
+    public static void e(String tag, String msg, Throwable tr) {
+        error(tag, msg, tr);
+    }
+
+    public static void exception(String tag, Throwable tr) {
+        error(tag, tr);
+    }
+
+    public static void logException(String tag, Throwable tr) {
+        error(tag, tr);
+    }
+
+    public static void errorWithException(String tag, String msg, Throwable tr) {
+        error(tag, msg, tr);
+    }
+
+    public static void inFile(String tag, String msg) {
+        info(tag, msg);
+    }
+
     private final static Lock fileLock = new ReentrantLock();
     /**
      * Writes nothing unless an application context exists and storage permission is granted; the
@@ -417,8 +463,10 @@ public class LogUtils2 {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
             };
         }
-        if(!PermissionHelper2.hasPermissions(application, perms)) {
-            return;
+        for (String perm : perms) {
+            if (ContextCompat.checkSelfPermission(application, perm) != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
         }
 
         String logFileName;

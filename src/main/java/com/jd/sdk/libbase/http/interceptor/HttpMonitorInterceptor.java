@@ -1,8 +1,8 @@
 package com.jd.sdk.libbase.http.interceptor;
 
-import com.jd.sdk.libbase.http.okhttp.Interceptor;
-import com.jd.sdk.libbase.http.okhttp.Request;
-import com.jd.sdk.libbase.http.okhttp.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 import com.jd.sdk.libbase.log.LogUtils2;
 import com.jd.sdk.libbase.utils.thread.ThreadUtils2;
 

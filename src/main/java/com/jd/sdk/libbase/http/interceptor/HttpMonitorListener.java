@@ -1,6 +1,6 @@
 package com.jd.sdk.libbase.http.interceptor;
 
-import com.jd.sdk.libbase.http.okhttp.Request;
+import okhttp3.Request;
 
 /**
  * HttpMonitorInterceptor calls these through ThreadUtils2.runAsync, not on the request thread.

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.jd.sdk.libbase.http.callback.HttpPostProgressCallback;
 import com.jd.sdk.libbase.http.callback.HttpStreamCallback;
 import com.jd.sdk.libbase.http.callback.HttpStringCallback;
-import com.jd.sdk.libbase.http.okhttp.Interceptor;
+import okhttp3.Interceptor;
 import com.jd.sdk.libbase.http.request.HttpRequestParam;
 
 /**

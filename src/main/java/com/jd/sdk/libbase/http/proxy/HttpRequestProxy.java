@@ -9,7 +9,7 @@ import com.jd.sdk.libbase.http.callback.HttpStreamCallback;
 import com.jd.sdk.libbase.http.callback.HttpStringCallback;
 import com.jd.sdk.libbase.http.interceptor.HttpMonitorInterceptor;
 import com.jd.sdk.libbase.http.interceptor.HttpMonitorListener;
-import com.jd.sdk.libbase.http.okhttp.Interceptor;
+import okhttp3.Interceptor;
 import com.jd.sdk.libbase.http.request.HttpRequestParam;
 
 /**
@@ -43,7 +43,7 @@ public class HttpRequestProxy implements HttpRequest {
             // The monitor interceptor is on unless config group "httpMonitor" sets "disable" to
             // true; when off, mHttpMonitorInterceptor stays null and the listener methods do
             // nothing.
-            if (!IMBaseConfig.getInstance().getBoolean("httpMonitor", "disable", false)) {
+            if (!IMBaseConfig.getInstance().getBooleanConfig("httpMonitor", "disable", false)) {
                 mHttpMonitorInterceptor = new HttpMonitorInterceptor();
                 okHttp.addInterceptor(mHttpMonitorInterceptor);
             }

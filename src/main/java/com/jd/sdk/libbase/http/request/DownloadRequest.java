@@ -1,6 +1,6 @@
 package com.jd.sdk.libbase.http.request;
 
-import com.jd.sdk.libbase.http.okhttp.Request;
+import okhttp3.Request;
 
 /**
  * Download request: a plain GET on the url, with no query string built from params.

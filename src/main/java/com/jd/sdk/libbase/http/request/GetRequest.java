@@ -2,7 +2,7 @@ package com.jd.sdk.libbase.http.request;
 
 import android.text.TextUtils;
 
-import com.jd.sdk.libbase.http.okhttp.Request;
+import okhttp3.Request;
 
 import java.util.LinkedHashMap;
 

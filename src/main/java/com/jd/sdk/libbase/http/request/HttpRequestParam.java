@@ -2,7 +2,7 @@ package com.jd.sdk.libbase.http.request;
 
 import androidx.collection.ArrayMap;
 
-import com.jd.sdk.libbase.http.okhttp.MediaType;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.util.HashMap;

@@ -1,9 +1,9 @@
 package com.jd.sdk.libbase.http.request;
 
-import com.jd.sdk.libbase.http.okhttp.FormBody;
-import com.jd.sdk.libbase.http.okhttp.MediaType;
-import com.jd.sdk.libbase.http.okhttp.Request;
-import com.jd.sdk.libbase.http.okhttp.RequestBody;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.util.LinkedHashMap;
 

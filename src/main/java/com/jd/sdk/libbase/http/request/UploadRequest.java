@@ -1,9 +1,9 @@
 package com.jd.sdk.libbase.http.request;
 
 import com.jd.sdk.libbase.http.callback.HttpPostProgressCallback;
-import com.jd.sdk.libbase.http.okhttp.MediaType;
-import com.jd.sdk.libbase.http.okhttp.MultipartBody;
-import com.jd.sdk.libbase.http.okhttp.Request;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
 import com.jd.sdk.libbase.http.request.body.FileRequestBody;
 import com.jd.sdk.libbase.http.request.body.StreamRequestBody;
 

@@ -9,7 +9,7 @@ import com.jd.sdk.imcore.tcp.core.reader.PacketReader;
 import com.jd.sdk.imcore.tcp.core.ssl.DefaultSSLSocketFactory;
 import com.jd.sdk.imcore.tcp.core.writer.PacketWriter;
 import com.jd.sdk.imcore.utils.InetAddressUtils;
-import com.jd.sdk.libbase.log.LogUtils;
+import com.jd.sdk.libbase.log.LogUtils2;
 import com.jd.sdk.libbase.utils.CollectionUtils;
 
 import java.io.DataInputStream;
@@ -62,7 +62,7 @@ public class LongLinkConnection extends AbstractConnection {
 
     //初始化reader和writer
     private void initReaderAndWriter() throws Exception {
-        LogUtils.debug(TAG, "LongLinkConnection.initConnection ------> initReaderAndWriter ");
+        LogUtils2.debug(TAG, "LongLinkConnection.initConnection ------> initReaderAndWriter ");
         // A reader and writer that already exist from an earlier connection are re-initialised on
         // the new streams instead of being rebuilt; they are rebuilt only when disconnect() has
         // nulled one of them.
@@ -73,7 +73,7 @@ public class LongLinkConnection extends AbstractConnection {
             setReaderStream(new DataInputStream(mSocket.getInputStream()));
             setWriterStream(new DataOutputStream(mSocket.getOutputStream()));
         } catch (IOException e) {
-            LogUtils.debug(TAG, "Exception:" + "LongLinkConnection" + "->" + "initReaderAndWriter"
+            LogUtils2.debug(TAG, "Exception:" + "LongLinkConnection" + "->" + "initReaderAndWriter"
                     + "() " + "IOException->" + e.toString());
             throw e;
         }
@@ -96,7 +96,7 @@ public class LongLinkConnection extends AbstractConnection {
                 mPacketReader.startup();
             }
         } catch (Exception e) {
-            LogUtils.debug(TAG, "Exception:" + "LongLinkConnection" + "->" + "initReaderAndWriter"
+            LogUtils2.debug(TAG, "Exception:" + "LongLinkConnection" + "->" + "initReaderAndWriter"
                     + "() " + "Exception->" + e.toString());
             // Any failure while starting the threads tears down the threads, streams and socket
             // before rethrowing, so realConnect reports an error and the next address starts from
@@ -162,7 +162,7 @@ public class LongLinkConnection extends AbstractConnection {
     //真正建立连接
     private TcpHostAddress.Error realConnect(TcpHostAddress address) {
         try {
-            LogUtils.info(TAG, "realConnect.开始连接到->" + address.toString());
+            LogUtils2.info(TAG, "realConnect.开始连接到->" + address.toString());
             if (TextUtils.equals("SSL", address.protocol)) {
                 mSocket = DefaultSSLSocketFactory.getSocketFactory().createSocket();
             } else {
@@ -172,7 +172,7 @@ public class LongLinkConnection extends AbstractConnection {
             // Reads block for at most 120000 ms (two minutes) before a SocketTimeoutException,
             // which the reader sees as an IOException.
             mSocket.setSoTimeout(120000);
-            LogUtils.info(TAG, "开始发起TCP连接：" + address.toString());
+            LogUtils2.info(TAG, "开始发起TCP连接：" + address.toString());
             InetSocketAddress inetSocketAddress;
             // Literal IPv4 or IPv6 addresses are turned into an InetAddress directly; anything
             // else is passed as a host name and resolved by InetSocketAddress.
@@ -185,7 +185,7 @@ public class LongLinkConnection extends AbstractConnection {
             // The closed flag is cleared only once connect succeeds, so shutdown() acts again on
             // the new socket.
             mSocketClosed = false;
-            LogUtils.info(TAG, "realConnect.连接成功->" + address.ip + ":" + address.port);
+            LogUtils2.info(TAG, "realConnect.连接成功->" + address.ip + ":" + address.port);
             initReaderAndWriter();
             return TcpHostAddress.Error.NO_ERROR;
         } catch (UnknownHostException e) {
@@ -206,11 +206,11 @@ public class LongLinkConnection extends AbstractConnection {
         // Guard against a second shutdown, since notifyConnectionError and disconnect can both
         // reach here for the same socket.
         if (mSocketClosed) {
-            LogUtils.warn(TAG, "shutdown() called, mSocketClosed[" + mSocketClosed + "]," + "mConnected["
+            LogUtils2.warn(TAG, "shutdown() called, mSocketClosed[" + mSocketClosed + "]," + "mConnected["
                     + mConnected + "], return");
             return;
         }
-        LogUtils.debug(TAG, "shutdown() called, mSocketClosed[" + mSocketClosed + "], mConnected[" + mConnected
+        LogUtils2.debug(TAG, "shutdown() called, mSocketClosed[" + mSocketClosed + "], mConnected[" + mConnected
                 + "], shut down begin. ");
         if (mPacketReader != null) {
             mPacketReader.shutdown();
@@ -245,7 +245,7 @@ public class LongLinkConnection extends AbstractConnection {
             mSocket.close();
         } catch (Exception e) {
         }
-        LogUtils.debug(TAG, "shutdown() called, mSocketClosed[" + mSocketClosed + "], mConnected[" + mConnected
+        LogUtils2.debug(TAG, "shutdown() called, mSocketClosed[" + mSocketClosed + "], mConnected[" + mConnected
                 + "], shut down finish. ");
     }
 
@@ -269,14 +269,14 @@ public class LongLinkConnection extends AbstractConnection {
                 // tried address succeeded.
                 mConnected = TcpHostAddress.isSucceed(result);
                 if (!mConnected) {
-                    LogUtils.error(TAG, "connect: failed ap=" + address.toString());
+                    LogUtils2.error(TAG, "connect: failed ap=" + address.toString());
                     continue;
                 }
-                LogUtils.info(TAG, "connect: success ap=" + address.toString());
+                LogUtils2.info(TAG, "connect: success ap=" + address.toString());
                 error = result;
                 break;
             } catch (Exception e) {
-                LogUtils.exception(TAG, "connect: ", e);
+                LogUtils2.exception(TAG, "connect: ", e);
             }
         }
         // If every address fails, UNKNOWN_ERROR is returned, not the error of the last attempt.
@@ -285,7 +285,7 @@ public class LongLinkConnection extends AbstractConnection {
 
     @Override
     public synchronized void disconnect() {
-        LogUtils.debug(TAG, "disconnect() called");
+        LogUtils2.debug(TAG, "disconnect() called");
         PacketReader reader = mPacketReader;
         PacketWriter writer = mPacketWriter;
         // Returns early when either side is missing, which also makes a second disconnect a no-op.
@@ -319,7 +319,7 @@ public class LongLinkConnection extends AbstractConnection {
     @Override
     public void notifyConnectionError(Exception e) {
         String ex = e != null ? e.toString() : "";
-        LogUtils.error(TAG, "LongLinkConnection->notifyConnectionError->" + "Exception->" + ex + " isConnected->"
+        LogUtils2.error(TAG, "LongLinkConnection->notifyConnectionError->" + "Exception->" + ex + " isConnected->"
                 + isConnected() + " " + getConnectionState());
         // The socket is shut down before listeners hear connectionClosedOnError, so by the time
         // they run isConnectionClosed() is true.

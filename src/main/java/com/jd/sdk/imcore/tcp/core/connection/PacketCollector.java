@@ -1,7 +1,7 @@
 package com.jd.sdk.imcore.tcp.core.connection;
 
 import com.jd.sdk.imcore.tcp.core.Packet;
-import com.jd.sdk.libbase.log.LogUtils;
+import com.jd.sdk.libbase.log.LogUtils2;
 
 import java.util.LinkedList;
 
@@ -50,7 +50,7 @@ public class PacketCollector {
      * Wakes up all threads waiting for a result of this collector.
      */
     public synchronized void cancel() {
-        LogUtils.debug(TAG, " cancel()." + hashCode());
+        LogUtils2.debug(TAG, " cancel()." + hashCode());
         notifyAll();
     }
 
@@ -110,7 +110,7 @@ public class PacketCollector {
         if (packet == null || (mPacketFilter != null && !mPacketFilter.accept(packet))) {
             return;
         }
-        LogUtils.debug(TAG, "fetch the target package --> " + packet);
+        LogUtils2.debug(TAG, "fetch the target package --> " + packet);
         // When the queue is full, the oldest packet (at the tail) is dropped to make room. With
         // the default of 1000, the 1001st packet pushes out the 1st.
         if (mResultQueue.size() == mMaxPackets) {
@@ -143,11 +143,11 @@ public class PacketCollector {
             // Return the highest priority result.
             return mResultQueue.removeLast();
         } catch (Exception e) {
-            LogUtils.exception(TAG, "nextResult() cause error.", e);
+            LogUtils2.exception(TAG, "nextResult() cause error.", e);
             return null;
         } finally {
             long total = System.currentTimeMillis() - start;
-            LogUtils.warn(TAG, "nextResult() total cause ms: " + total);
+            LogUtils2.warn(TAG, "nextResult() total cause ms: " + total);
         }
     }
 

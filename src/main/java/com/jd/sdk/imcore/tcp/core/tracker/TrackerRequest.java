@@ -62,7 +62,7 @@ public class TrackerRequest {
 
         // 等待结果
         try {
-            latch.await(TimeoutConfig.requestTimeout, TimeUnit.MILLISECONDS);
+            latch.await(TimeoutConfig.callTimeout, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
             LogUtils2.exception(TAG, e);
         }

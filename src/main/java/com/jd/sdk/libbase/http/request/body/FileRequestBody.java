@@ -2,11 +2,11 @@ package com.jd.sdk.libbase.http.request.body;
 
 import androidx.annotation.Nullable;
 
-import com.jd.sdk.libbase.http.okhttp.MediaType;
-import com.jd.sdk.libbase.http.okhttp.RequestBody;
-import com.jd.sdk.libbase.http.okhttp.okio.BufferedSink;
-import com.jd.sdk.libbase.http.okhttp.okio.Okio;
-import com.jd.sdk.libbase.http.okhttp.okio.Source;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 import java.io.File;
 import java.io.IOException;

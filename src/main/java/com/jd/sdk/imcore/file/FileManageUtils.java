@@ -1,0 +1,30 @@
+package com.jd.sdk.imcore.file;
+
+import android.text.TextUtils;
+
+import java.io.File;
+
+/**
+ * The file checks of the SDK's uploads and downloads, by path.
+ */
+public final class FileManageUtils {
+
+    private FileManageUtils() {
+    }
+
+    public static boolean isFileExist(String path) {
+        return !TextUtils.isEmpty(path) && new File(path).isFile();
+    }
+
+    public static boolean mkdirs(String dir) {
+        if (TextUtils.isEmpty(dir)) {
+            return false;
+        }
+        File file = new File(dir);
+        return file.isDirectory() || file.mkdirs();
+    }
+
+    public static boolean deleteFile(String path) {
+        return !TextUtils.isEmpty(path) && new File(path).delete();
+    }
+}

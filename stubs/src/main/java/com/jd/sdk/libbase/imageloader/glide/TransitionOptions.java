@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the image library that the chat SDK ships repackaged under
+ * com.jd.sdk.libbase.imageloader.glide (absent from the tree, not served): it hands each call on
+ * to the served Glide 4.16 (com.bumptech.glide), with only the members that the SDK calls.
+ */
+package com.jd.sdk.libbase.imageloader.glide;
+
+public abstract class TransitionOptions<CHILD extends TransitionOptions<CHILD, TranscodeType>, TranscodeType> {
+
+    public abstract com.bumptech.glide.TransitionOptions<?, ? super TranscodeType> toGlide();
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the image library that the chat SDK ships repackaged under
+ * com.jd.sdk.libbase.imageloader.glide (absent from the tree, not served): it hands each call on
+ * to the served Glide 4.16 (com.bumptech.glide), with only the members that the SDK calls.
+ */
+package com.jd.sdk.libbase.imageloader.glide.load.engine;
+
+public class GlideException extends Exception {
+
+    public GlideException(com.bumptech.glide.load.engine.GlideException cause) {
+        super(cause.getMessage(), cause);
+    }
+}
