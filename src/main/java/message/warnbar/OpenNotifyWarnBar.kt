@@ -48,7 +48,7 @@ class OpenNotifyWarnBar(args: Map<String, Any?>?) : JmMsgWarnBar.WarnBarHandler(
         val bundle = Bundle()
         // The settings page receives location_error as true through the bundle extras.
         bundle.putBoolean("location_error", true)
-        Router.build(activity, "/JmMessageModule/NewMsgReminderSettingActivity").withExtras(bundle).navigate()
+        Router.buildPostcard(activity, "/JmMessageModule/NewMsgReminderSettingActivity").withExtras(bundle).navigate()
     }
 
     override fun needClose(): Boolean {

@@ -118,4 +118,7 @@ object AppUtils {
     /** Whether the device runs HarmonyOS (its system reports the "harmony" OS brand). */
     @JvmStatic
     fun isHarmonyOs(): Boolean = ScreenRecordUtil.isHarmonyOs()
+
+    /** Whether the message ringing is set per notification channel (Android 8 on), where the ringing guide leads. */
+    fun isRingingGuideSupported(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
 }

@@ -18,6 +18,8 @@ public class MsgPrefs extends MmkvStore {
     private static final String KEY_PUSH_END = "push_time_end_";
     private static final String KEY_REDPOINT_SHOW = "redpoint_show";
     private static final String KEY_BLUE_BAR = "blue_bar_data";
+    private static final String KEY_DIAGNOSE_CHECK_DAY = "diagnose_check_day";
+    private static final String KEY_SUBSCRIBE_CLOSE_DAY = "subscribe_close_check_day";
     /** The channels' first ids, as the sound settings name them when they make a channel again. */
     private static final String DEFAULT_DD_CHANNEL = "com.jd.jmworkstationdongdongnotificationnew";
     private static final String DEFAULT_ZS_CHANNEL = "com.jd.jmworkstationzhaoshangnotification";
@@ -68,5 +70,27 @@ public class MsgPrefs extends MmkvStore {
     /** Keeps the blue bar's version and whether the user closed it. */
     public void saveBlueBarData(Parcelable data) {
         getOwnMmkv().encode(KEY_BLUE_BAR, data);
+    }
+
+    /** Whether the notification warn bar was closed today (the day of the last close). */
+    public boolean isDiagnoseCheckedToday() {
+        return today().equals(getOwnMmkv().decodeString(KEY_DIAGNOSE_CHECK_DAY, ""));
+    }
+
+    public void updateDiagnoseCheckTime() {
+        getOwnMmkv().encode(KEY_DIAGNOSE_CHECK_DAY, today());
+    }
+
+    /** Whether the subscribe warn bar was closed today. */
+    public boolean isSubscribeCloseCheckedToday() {
+        return today().equals(getOwnMmkv().decodeString(KEY_SUBSCRIBE_CLOSE_DAY, ""));
+    }
+
+    public void updateSubscribeCloseCheckTime() {
+        getOwnMmkv().encode(KEY_SUBSCRIBE_CLOSE_DAY, today());
+    }
+
+    private static String today() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
     }
 }

@@ -22,7 +22,7 @@ import com.obdanor.login.db.PinUserCache
 import com.obdanor.router.service.ChatService
 import com.obdanor.theme.ThemeManager
 import com.obdanor.theme.ThemeTint
-import statusbar.StatusBarUtil
+import com.jd.jm.helper.BarHelper
 
 //JM消息页状态栏
 class JmMsgStatusBar @JvmOverloads
@@ -302,7 +302,7 @@ constructor(context: Context, attrs: AttributeSet?, defStyle: Int) :
 
         val layoutStatus: LinearLayout = view.findViewById(R.id.root_layout)
         //适配刘海屏的巧妙写法，直接将状态栏下边的内容推开，无需使用coordinatorlayout等布局。
-        val top = StatusBarUtil.getStatusBarHeight(context)
+        val top = BarHelper.getStatusBarHeightPx(context)
         val lp = layoutStatus.getLayoutParams() as FrameLayout.LayoutParams
         lp.setMargins(0, top, 0, 0)
         // Pin and status text use 85% alpha, while the subtitle is dimmed to 15%.

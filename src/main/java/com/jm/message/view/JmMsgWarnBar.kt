@@ -198,7 +198,7 @@ class JmMsgWarnBar @JvmOverloads constructor(
 
     }
 
-    abstract class WarnBarHandler(var param: Map<String, Any>?) {
+    abstract class WarnBarHandler(var param: Map<String, Any?>?) {
 
 
         /**
@@ -225,7 +225,7 @@ class JmMsgWarnBar @JvmOverloads constructor(
         /**
          * 点击时的回调，为空时不响应点击
          */
-        open fun onCLick(context: Context, pramas: Map<String, Any>?) {}
+        open fun onCLick(context: Context, pramas: Map<String, Any?>?) {}
 
         fun getPin(): String? {
             return param?.get("pin") as String?

@@ -3,7 +3,7 @@ package com.jm.message.warnbar
 import com.jd.jm.router.Router
 import com.jm.message.view.JmMsgWarnBar
 import com.obdanor.router.service.ChatService
-import logging.JmLogger
+import logging.Logger2 as JmLogger
 import message.warnbar.DiagnoseWarnBar
 import message.warnbar.OpenNotifyWarnBar
 
@@ -14,17 +14,17 @@ class JmWarnHandlerFactory {
             isAdded: Boolean,
             type: HandlerType,
             param: Map<String, Any?>?
-        ): JmMsgWarnBar.UpdataWarnBarWarpper? {
+        ): JmMsgWarnBar.WarnBarEntry? {
             JmLogger.logVerbose("zg===msg", "create")
             // NOTIFICATIONERROR and MSGAISUBSCRIBE are built locally; every other type is
             // delegated, and the result is null when no delegate is registered.
             return when (type) {
-                HandlerType.NOTIFICATIONERROR -> JmMsgWarnBar.UpdataWarnBarWarpper(
+                HandlerType.NOTIFICATIONERROR -> JmMsgWarnBar.WarnBarEntry(
                     isAdded,
                     OpenNotifyWarnBar(param)
                 )
 
-                HandlerType.MSGAISUBSCRIBE -> JmMsgWarnBar.UpdataWarnBarWarpper(
+                HandlerType.MSGAISUBSCRIBE -> JmMsgWarnBar.WarnBarEntry(
                     isAdded,
                     DiagnoseWarnBar(param)
                 )
@@ -45,7 +45,7 @@ class JmWarnHandlerFactory {
                     }
                     iChatService?.let {
                         // The delegate receives isAdded, type and param in one map; the cast
-                        // throws if it returns anything other than an UpdataWarnBarWarpper, and a
+                        // throws if it returns anything other than an WarnBarEntry, and a
                         // null result also fails the non-null cast.
                         it.getDDWarn(
                             hashMapOf<String, Any?>(
@@ -53,7 +53,7 @@ class JmWarnHandlerFactory {
                                 "type" to type,
                                 "param" to param
                             )
-                        ) as JmMsgWarnBar.UpdataWarnBarWarpper
+                        ) as JmMsgWarnBar.WarnBarEntry
                     }
                 }
             }

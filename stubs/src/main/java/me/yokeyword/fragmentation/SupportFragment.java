@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
  * Stand-in for the Fragmentation library's SupportFragment (me.yokeyword:fragmentation, not
  * served): an androidx Fragment that keeps the activity it is attached to in {@code _mActivity},
  * and the page calls the workbench cards make: findFragment (a page of the class among those of
- * this fragment's manager; findChildFragment: among its child pages) and loadRootFragment (a child page into one of its containers). It is the
+ * this fragment's manager; findChildFragment: among its child pages), loadRootFragment (a child page into one of its containers) and showHideFragment (one child page shown, the others hidden). It is the
  * library's ISupportFragment, the page type that JMSimpleActivity loads and shows.
  * onSupportVisible / onSupportInvisible follow the page's resume/pause and show/hide;
  * onBackPressedSupport says whether the page used a back press (here: never).
@@ -92,5 +92,17 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         getChildFragmentManager().beginTransaction()
                 .add(containerId, (Fragment) toFragment, toFragment.getClass().getName())
                 .commitAllowingStateLoss();
+    }
+    /** Shows that child page and hides this page's other child pages. */
+    public void showHideFragment(ISupportFragment showFragment) {
+        androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
+            if (fragment == showFragment) {
+                transaction.show(fragment);
+            } else if (fragment instanceof ISupportFragment) {
+                transaction.hide(fragment);
+            }
+        }
+        transaction.commitAllowingStateLoss();
     }
 }

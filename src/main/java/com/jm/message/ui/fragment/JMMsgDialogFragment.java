@@ -130,12 +130,12 @@ public class JMMsgDialogFragment extends JMBaseBottomSheetDialog implements View
             Bundle bundle = new Bundle();
             bundle.putBoolean("isClicked", true);
             Router.buildPostcard(getContext(), "/message/openMultiShopMessageSettingActivity").withExtras(bundle).navigate();
-            View dotView = findViewById(R.id.multi_persion_dot);
+            View dotView = mView.findViewById(R.id.multi_persion_dot);
             if (dotView != null) {
                 dotView.setVisibility(View.GONE);
             }
             JdmaTracker.sendEventWithParams(getContext(), "morevenderentrance_click",
-                    JdmaTracker.buildParamMap(TrackParam.of("pin", PinUserCache.getInstance5().getPin())));
+                    JdmaTracker.toParamArray(TrackParam.of("pin", PinUserCache.getInstance5().getCurrentUserPin())));
         }
         // Every click, including the dismiss button that has no branch of its own, ends by closing
         // the sheet.

@@ -33,14 +33,14 @@ abstract class JmAbsMsgParentFragment : JMSimpleFragment(), ThemeReadyListener {
         return R.layout.msg_fragment_container
     }
 
-    abstract val asTab: Boolean
+    abstract fun getAsTab(): Boolean
 
     abstract fun getChildFragment(arguments: Bundle?): Fragment?
 
     private fun initChildFragment() {
         // As a tab the child lives under this fragment's own manager; otherwise it is added to the
         // manager that holds this fragment.
-        val fragmentManager = if (asTab) childFragmentManager else parentFragmentManager
+        val fragmentManager = if (getAsTab()) childFragmentManager else parentFragmentManager
         val beginTransaction = fragmentManager.beginTransaction()
         val fragment = getChildFragment(arguments)
         if (fragment != null) {
@@ -112,9 +112,9 @@ abstract class JmAbsMsgParentFragment : JMSimpleFragment(), ThemeReadyListener {
         if (view != null) {
             jmMsgStatusBar = view.findViewById(R.id.status_bar)
             jmMsgStatusBar?.run {
-                this.setCurrentPin(pin)
-                this.setManager(childFragmentManager)
-                this.setActivity(activity)
+                this.currentPin = pin
+                this.manager = childFragmentManager
+                this.activity = this@JmAbsMsgParentFragment.activity
                 if (needBackBtn()) {
                     this.showCloseButton()
                 }
@@ -147,15 +147,15 @@ abstract class JmAbsMsgParentFragment : JMSimpleFragment(), ThemeReadyListener {
 
     open fun registerRxBus() {
         // Every subscription is keyed to this fragment as owner.
-        RxBus2.getInstance().subscribe(this, "RXBUS_UPDATA_STATUSBAR_LOGIN", object : RxBus2.RxBusConsumer<JmMsgStatusBar.PinLoginStatusEntity>() {
-            override fun accept(entity: JmMsgStatusBar.PinLoginStatusEntity?) {
+        RxBus2.getInstance().subscribe(this, "RXBUS_UPDATA_STATUSBAR_LOGIN", object : RxBus2.RxBusConsumer<JmMsgStatusBar.JmMsgStatusBarEntity>() {
+            override fun accept(entity: JmMsgStatusBar.JmMsgStatusBarEntity?) {
                 // A null entity passes null pin text and status through.
-                jmMsgStatusBar?.updateStatusForPin(entity?.pinText, entity?.loginStatusValue)
+                jmMsgStatusBar?.updateStatusForPin(entity?.pin, entity?.loginStatus)
             }
         })
-        RxBus2.getInstance().subscribe(this, "RXBUS_UPDATA_STATUSBA_DEVICE", object : RxBus2.RxBusConsumer<JmMsgStatusBar.PinPcStatusEntity>() {
-            override fun accept(warpper: JmMsgStatusBar.PinPcStatusEntity) {
-                jmMsgStatusBar?.updatePinIcon(warpper.pinText, warpper.isPcValue)
+        RxBus2.getInstance().subscribe(this, "RXBUS_UPDATA_STATUSBA_DEVICE", object : RxBus2.RxBusConsumer<JmMsgStatusBar.JmMsgStatusBarisPC>() {
+            override fun accept(warpper: JmMsgStatusBar.JmMsgStatusBarisPC) {
+                jmMsgStatusBar?.updatePinIcon(warpper.pin, warpper.isPC)
             }
         })
 

@@ -11,7 +11,7 @@ import com.jm.message.view.JmMsgWarnBar
 import com.jm.performance.analytics.JdmaTracker
 import com.jm.performance.analytics.TrackParam
 import com.jm.ui.components.JmDialogConfig
-import com.jm.ui.components.showNewDialogDefault
+import com.jm.ui.components.showNewDialog
 import com.obdanor.login.db.PinUserCache
 import com.meltatix.db.MmkvStore
 import com.meltatix.utils.AppUtils
@@ -44,14 +44,15 @@ class JmMsgTabFragment : JmAbsMsgParentFragment() {
         val isAlreadyShow = MultiAccountPrefs.isShowMultiAccountMsgTabGuide()
         if (isAlreadyShow) return
 
-        mContext.showNewDialogDefault(
+        showNewDialog(
+            mContext,
             JmDialogConfig(
                 title = "多店铺重要消息提醒",
                 message = "请前往【设置】-【跨店铺消息设置】设置接收来自关联账号所在店铺的新订单等重要消息的提醒",
-                mPositiveTxt = "前往设置",
-                mNegativeTxt = "暂不需要"
+                confirmText = "前往设置",
+                cancelText = "暂不需要"
             ),
-            mPositiveClick = {
+            positiveClick = {
                 activity?.let {
                     Router.buildPostcard(it, "/message/openMultiShopMessageSettingActivity")
                         .navigate()
@@ -59,18 +60,18 @@ class JmMsgTabFragment : JmAbsMsgParentFragment() {
                 JdmaTracker.sendEventWithParams(
                     context,
                     "allowset_click",
-                    JdmaTracker.buildParams(
+                    JdmaTracker.toParamArray(
                         TrackParam.of(
                             "pin",
                             PinUserCache.getInstance().currentUserPin
                         )
                     )
                 )
-            }, mNegativeClick = {
+            }, negativeClick = {
                 JdmaTracker.sendEventWithParams(
                     context,
                     "refuseset_click",
-                    JdmaTracker.buildParams(
+                    JdmaTracker.toParamArray(
                         TrackParam.of(
                             "pin",
                             PinUserCache.getInstance().currentUserPin
