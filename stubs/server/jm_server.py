@@ -81,6 +81,10 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   by its token; a request without app, business or token answers code 1001; a token kept in
   STATE["identity_risk"] (token: prompt) answers 1183 (the device is refused) with that prompt; any other code 0
   with the policy (answer_identity_config).
+- HTTP  the face check's comparison (POST /f/idAuth, JSON with pin and faceData ["SFF#<sha384 of the
+  data>:jdcn:3.0:<base64 frame>:ios"]): each request is kept under STATE["identity_face_checks"] by pin;
+  no pin answers 1001, a face datum whose hash does not match its data 1002, else 0 with a token
+  derived from the pin and the face data (answer_face_auth).
 """
 import argparse
 import base64
@@ -2772,6 +2776,25 @@ def answer_identity_config(body):
     return {"code": 0, "msg": "success", "data": json.dumps(policy, ensure_ascii=False)}
 
 
+def answer_face_auth(body):
+    """The face check's comparison: see the module's notes."""
+    pin = body.get("pin") or ""
+    faces = body.get("faceData") or []
+    face = faces[0] if faces and isinstance(faces[0], str) else ""
+    m = re.match(r"^SFF#([0-9a-f]{96}):jdcn:3\.0:(.+):ios$", face)
+    valid = bool(m) and hashlib.sha384(m.group(2).encode()).hexdigest() == m.group(1)
+    token = hashlib.sha1((pin + ":" + (m.group(1) if m else "")).encode()).hexdigest() if pin and valid else ""
+    with LOCK:
+        STATE.setdefault("identity_face_checks", {}).setdefault(pin, []).append(
+            {"t": int(time.time() * 1000), "businessId": body.get("businessId"), "valid": valid, "token": token})
+        save_state()
+    if not pin:
+        return {"code": 1001, "msg": "pin is required", "data": None}
+    if not valid:
+        return {"code": 1002, "msg": "face data invalid", "data": None}
+    return {"code": 0, "msg": "success", "data": {"token": token}}
+
+
 class Http(BaseHTTPRequestHandler):
     def _send(self, code, obj=None, raw=None, ctype="application/json; charset=utf-8"):
         data = raw if raw is not None else json.dumps(obj, ensure_ascii=False).encode()
@@ -2811,6 +2834,9 @@ class Http(BaseHTTPRequestHandler):
         if url.path.rstrip("/") == "/api/v1/config/queryConfig":
             body = unpack_body(raw)
             return self._send(200, answer_identity_config(body if isinstance(body, dict) else {}))
+        if url.path.rstrip("/") == "/f/idAuth":
+            body = unpack_body(raw)
+            return self._send(200, answer_face_auth(body if isinstance(body, dict) else {}))
         if url.path.startswith("/download/policy_eids/"):
             return self._send_policy(os.path.basename(url.path))
         base = "http://%s:%d/" % self.server.server_address[:2]

@@ -1,0 +1,77 @@
+package com.fenrelin.fcsdk.camera;
+
+import android.hardware.Camera;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.Arrays;
+
+/**
+ * Stand-in for the face engine SDK's camera proxy (com.fenrelin.fcsdk, not served). The host has
+ * no camera: it opens android.hardware.Camera for the calls that the app makes on it, and plays a
+ * plain camera of its own, a mid-grey NV21 frame of the preview size about 15 times a second, to
+ * the one-shot preview callback.
+ */
+public class FsCameraProxy {
+
+    private static final int FRAME_INTERVAL_MS = 66;
+    private static final int PREVIEW_WIDTH = 640;
+    private static final int PREVIEW_HEIGHT = 480;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private Camera camera;
+    private Camera.PreviewCallback oneShot;
+
+    void openCamera() {
+        if (camera == null) {
+            try {
+                camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
+            } catch (RuntimeException e) {
+                camera = null;
+            }
+        }
+    }
+
+    public int getmPreviewWidth() {
+        return PREVIEW_WIDTH;
+    }
+
+    public int getmPreviewHeight() {
+        return PREVIEW_HEIGHT;
+    }
+
+    public void setPreviewCallback(Camera.PreviewCallback callback) {
+        openCamera();
+        if (camera != null) {
+            camera.setPreviewCallback(callback);
+        }
+    }
+
+    /** The next frame goes to this callback, once. */
+    public void setOneShotPreviewCallback(Camera.PreviewCallback callback) {
+        openCamera();
+        oneShot = callback;
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Camera.PreviewCallback target = oneShot;
+                oneShot = null;
+                if (target != null && camera != null) {
+                    byte[] frame = new byte[PREVIEW_WIDTH * PREVIEW_HEIGHT * 3 / 2];
+                    Arrays.fill(frame, (byte) 0x80);
+                    target.onPreviewFrame(frame, camera);
+                }
+            }
+        }, FRAME_INTERVAL_MS);
+    }
+
+    public void releaseCamera() {
+        oneShot = null;
+        handler.removeCallbacksAndMessages(null);
+        if (camera != null) {
+            camera.setPreviewCallback(null);
+            camera.release();
+            camera = null;
+        }
+    }
+}
