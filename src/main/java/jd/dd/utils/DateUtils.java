@@ -82,6 +82,12 @@ public final class DateUtils {
         return format(FULL_DATE_FORMAT).format(new Date());
     }
 
+    /** A datetime (or millisecond timestamp) in milliseconds; 0 when it can't be read. */
+    public static long convertDateTime2MsecAsLong(String datetime) {
+        Date date = parse(datetime);
+        return date == null ? 0L : date.getTime();
+    }
+
     /** The text read in the pattern, or null when it is empty or does not match. */
     public static Date strToDate(String text, String pattern) {
         if (TextUtils.isEmpty(text)) {

@@ -1,5 +1,7 @@
 package jd.dd.utils.cache;
 
+import android.util.LruCache;
+
 /**
  * LruCache with a fixed maximum size and no extra behaviour.
  */

@@ -7,7 +7,7 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * The chat SDK's threads: named daemon threads and one shared pool for background work.
+ * The chat SDK's threads: named daemon threads, and the shared dispatcher for background work.
  */
 public class DDThreadFactory {
 
@@ -18,8 +18,6 @@ public class DDThreadFactory {
         t.setDaemon(true);
         return t;
     };
-
-    private static volatile ExecutorService sDispatcher;
 
     public static Thread newThreadInstance(Runnable r) {
         return FACTORY.newThread(r);
@@ -33,14 +31,8 @@ public class DDThreadFactory {
         return Executors.newScheduledThreadPool(size, FACTORY);
     }
 
-    public static ExecutorService obtainThreadDispatcher() {
-        if (sDispatcher == null) {
-            synchronized (DDThreadFactory.class) {
-                if (sDispatcher == null) {
-                    sDispatcher = Executors.newCachedThreadPool(FACTORY);
-                }
-            }
-        }
-        return sDispatcher;
+    /** The SDK's shared dispatcher: its pool, its database executors and its network requests. */
+    public static DDThreadDispatcher obtainThreadDispatcher() {
+        return DDThreadDispatcher.getInstance();
     }
 }
