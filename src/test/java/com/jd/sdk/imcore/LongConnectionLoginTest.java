@@ -3,9 +3,14 @@ package com.jd.sdk.imcore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.os.Message;
 
 import com.jd.sdk.imcore.account.AccountManager;
@@ -31,6 +36,8 @@ import com.jd.sdk.imcore.tcp.core.connection.TcpHostAddress;
 import com.jd.sdk.imcore.tcp.core.model.AbstractCoreModel;
 import com.jd.sdk.imcore.tcp.core.model.CoreModelBase;
 import com.jd.sdk.imcore.tcp.protocol.BaseMessage;
+import com.jd.sdk.imlogic.tcp.watch.BroadcastReceiverCenter;
+import com.jd.sdk.imlogic.utils.BundleUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +60,8 @@ import storage.MMKVManager;
 /**
  * The chat SDK's long connection against the chat stand-in (stubs/server/im_chat_server.py): an
  * account logs in by its aid through ServiceManager and LoginCommand (tracker, connect, auth), is
- * online and keeps its heartbeat; an account with neither aid nor token is refused.
+ * online and keeps its heartbeat; an account with neither aid nor token is refused; the watch
+ * receiver logs the accounts in again when the network comes back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LongConnectionLoginTest {
@@ -147,6 +155,41 @@ public class LongConnectionLoginTest {
         assertEquals(1033, result.what);
         assertEquals(3, ((AuthResultBean) result.obj).getErrCode());
         assertTrue(BaseUserState.isOffLine(bob.getRealState()));
+    }
+
+    @Test
+    public void watchReceiverLogsInAgainWhenTheNetworkComesBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BroadcastReceiverCenter receiver = new BroadcastReceiverCenter(core);
+        app.registerReceiver(receiver, BroadcastReceiverCenter.createFilterBase(), Context.RECEIVER_EXPORTED);
+        try {
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            shadowOf(Looper.getMainLooper()).idle();
+            Message autoLogin = core.messages.poll(5, TimeUnit.SECONDS);
+            assertNotNull(autoLogin);
+            assertEquals(ServiceManager.COMMAND_AUTO_LOGIN, autoLogin.what);
+            assertEquals(Boolean.FALSE, autoLogin.obj);
+            Message event = core.messages.poll(5, TimeUnit.SECONDS);
+            assertNotNull(event);
+            assertEquals(ServiceManager.COMMAND_EVENT_NOTIFY, event.what);
+            assertEquals("notify_network_state_changed", event.obj);
+            assertEquals(Boolean.TRUE, BundleUtils.getData(event.getData()));
+
+            // no network: the listeners hear of it and nothing logs in
+            ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+            for (NetworkInfo info : connectivity.getAllNetworkInfo()) {
+                shadowOf(info).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+            }
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            shadowOf(Looper.getMainLooper()).idle();
+            Message offline = core.messages.poll(5, TimeUnit.SECONDS);
+            assertNotNull(offline);
+            assertEquals(ServiceManager.COMMAND_EVENT_NOTIFY, offline.what);
+            assertEquals(Boolean.FALSE, BundleUtils.getData(offline.getData()));
+            assertEquals(0, core.messages.size());
+        } finally {
+            app.unregisterReceiver(receiver);
+        }
     }
 
     /** The core as the host (WorkBenchCenter) wires it: its handler messages are kept for the test. */

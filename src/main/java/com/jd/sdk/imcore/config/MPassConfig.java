@@ -3,7 +3,7 @@ package com.jd.sdk.imcore.config;
 import android.text.TextUtils;
 
 import com.jd.sdk.libbase.provider.ExtProviders;
-import com.jd.sdk.libbase.provider.FragmentKeyHelper;
+import com.jd.sdk.libbase.provider.ConfigProvider;
 
 public class MPassConfig {
 
@@ -11,7 +11,7 @@ public class MPassConfig {
      * Falls back to defaultValue when no FragmentKeyHelper provider is registered.
      */
     public String getConfig(String category, String name, String defaultValue) {
-        FragmentKeyHelper receiveMessageHelper = (FragmentKeyHelper) ExtProviders.getInstance().getProvider(FragmentKeyHelper.class);
+        ConfigProvider receiveMessageHelper = ExtProviders.getInstance().getProvider(ConfigProvider.class);
         return receiveMessageHelper == null ? defaultValue : receiveMessageHelper.getConfig(category, name, defaultValue);
     }
 
