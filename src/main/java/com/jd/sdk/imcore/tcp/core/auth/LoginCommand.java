@@ -249,9 +249,8 @@ public class LoginCommand extends RunnableTask {
     @Override
     public void cancel() {
         LogUtils2.debug(TAG, "LoginCommand cancel() " + getId());
-        // The tracker sub-task is never cancelled here; only connect and auth are.
-        if (mConnectSubTask != null) {
-            mConnectSubTask.cancel();
+        if (mTrackerSubTask != null) {
+            mTrackerSubTask.cancel();
         }
         if (mConnectSubTask != null) {
             mConnectSubTask.cancel();
