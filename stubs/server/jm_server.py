@@ -34,6 +34,8 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   (cmd 30000) is answered from the signed-in accounts (answer_tcp_login), the workbench's to-do list
   and its sort (cmd 3000058/3000060) from the kept list (answer_tcp_todo).
   The forum screen's content cards (cmd 100001, MaiQuanBuf) answer pages of the kept cards (answer_tcp_maiquan).
+  A menu's content resources (cmd 100010, MttResources; the hot-spot list) answer pages of the vendor's kept
+  resources (answer_tcp_mtt_resources).
 - HTTP  the account list's unread state of the other signed-in accounts
   (dsm.jm.message.MultiStoreProvider.getUnreadStatus, body {"pins":[..]}) answers from the state
   file's "unread" map, pin -> count (answer_multi_store_unread).
@@ -3252,6 +3254,42 @@ def answer_tcp_maiquan(body):
                           4: build_message({1: no, 2: size})})
 
 
+def answer_tcp_mtt_resources(body):
+    """A menu's page of content resources (cmd 100010; the workbench's hot-spot list asks menu 55):
+    ResourceListReq {menuId 1, pageNo 2, pageSize 3, servicenoId 4, venderId 5} -> ResourceResp {code 1,
+    desc 2, resources 3: Resource {sourceId 1, sourceType 2, title 3, label 4, servicenoName 5, richText 6:
+    {hrefUrl 1, viewCount 2}, topicText 7: {url 1}, liveVideo 8: {liveId 1, screen 2, anchorPin 3, startTime 4}}}:
+    the asked page of the vendor's resources of that menu, kept in the state file's "mttResources" map
+    (vendor -> menu -> resources; a menu asked for the first time starts from made-up ones); a request
+    without the vendor is refused (code 2)."""
+    req = parse_message(body)
+    menu, vender = str(req.get(1, 0)), req.get(5, b"").decode("utf-8", "replace")
+    no, size = max(1, req.get(2, 1)), max(1, req.get(3, 10))
+    if not vender:
+        return build_message({1: 2, 2: "请先登录"})
+    with LOCK:
+        rows = STATE.setdefault("mttResources", {}).setdefault(vender, {}).setdefault(menu, [
+            {"sourceId": 5003, "sourceType": "RICHTEXT", "title": "年货节招商规则解读", "label": "热点",
+             "servicenoName": "京麦小编", "hrefUrl": "http://127.0.0.1:8780/hot/5003", "viewCount": 2310},
+            {"sourceId": 5002, "sourceType": "LIVEVIDEO", "title": "直播：店铺冬季运营课", "label": "直播",
+             "servicenoName": "运营课堂", "liveId": "L5002", "screen": 0, "anchorPin": "teacher_li",
+             "startTime": "2026-12-15 20:00:00"},
+            {"sourceId": 5001, "sourceType": "TOPICTEXT", "title": "话题：你的店铺如何备战年货节", "label": "话题",
+             "servicenoName": "商家社区", "url": "http://127.0.0.1:8780/topic/5001"}])
+        save_state()
+    def resource(r):
+        m = {1: r["sourceId"], 2: r["sourceType"], 3: r["title"], 4: r.get("label", ""), 5: r.get("servicenoName", "")}
+        if r["sourceType"] == "RICHTEXT":
+            m[6] = build_message({1: r.get("hrefUrl", ""), 2: r.get("viewCount", 0)})
+        elif r["sourceType"] == "TOPICTEXT":
+            m[7] = build_message({1: r.get("url", "")})
+        elif r["sourceType"] == "LIVEVIDEO":
+            m[8] = build_message({1: r.get("liveId", ""), 2: r.get("screen", 0), 3: r.get("anchorPin", ""),
+                                  4: r.get("startTime", "")})
+        return build_message(m)
+    return build_message({1: 1, 3: [resource(r) for r in rows[(no - 1) * size:no * size]]})
+
+
 class Tcp(socketserver.BaseRequestHandler):
     def handle(self):
         sock = self.request
@@ -3285,6 +3323,8 @@ class Tcp(socketserver.BaseRequestHandler):
                 body = answer_tcp_popup(cmd)
             elif cmd == 100001:
                 body = answer_tcp_maiquan(msg.get(20, b""))
+            elif cmd == 100010:
+                body = answer_tcp_mtt_resources(msg.get(20, b""))
             else:
                 body = b""
             # fields 1 to 12 are required: the answer carries the request's own where it has no other

@@ -1,10 +1,8 @@
 package com.ixvono.contract;
 
 import com.obdanor.protocol.buf.MttResources;
-import com.meltatix.base.BaseContract;
-import com.meltatix.base.IBaseView;
+import com.meltatix.base.BaseContractView;
 import com.meltatix.base.IPresenter;
-import com.meltatix.base.IView;
 
 import java.util.List;
 
@@ -12,29 +10,29 @@ import java.util.List;
  * @Description 热点资源请求协议
  */
 
-public interface JmMttHotSpotContract extends BaseContract {
+public interface JmMttHotSpotContract extends BaseContractView {
     interface Presenter extends IPresenter {
         /**
-         * Loads hot-spot resources for a scene around resourceId; step is passed through as given.
+         * Loads the hot-spot resources of the menu bizType (taskId -1: of no service number), at most limit.
          */
-        void requestHotSpots(int scene, long resourceId, int step);
+        void requestHotSpotList(int bizType, long taskId, int limit);
     }
 
     /**
-     * showEmpty is the view's path for when no hot spots are shown.
+     * getHotSpotListFail is the view's path for when no hot spots could be had.
      */
-    interface HotSpotView extends IView {
-        void showHotSpots(List<MttResources.Resource> hotSpots);
+    interface HotSpotView {
+        void getHotSpotListSuc(List<MttResources.Resource> resourceList);
 
-        void showEmpty();
+        void getHotSpotListFail();
     }
 
     /**
-     * List variant of the hot-spot view, with its own empty state.
+     * Where the model hands the answer of a hot-spot request.
      */
-    interface HotSpotListView extends IBaseView {
-        void showListHotSpots(List<MttResources.Resource> hotSpots);
+    interface JmMttHotSpotDataSource {
+        void getHotSpotListSuc(List<MttResources.Resource> resources);
 
-        void showListEmpty();
+        void getHotSpotListFail();
     }
 }

@@ -11,21 +11,21 @@ import com.jd.jmworkstation.jmview.JmToast;
 import com.jm.mttmodule.R;
 import com.obdanor.jdrouterinterface.workandmtt.MttRouterFragment;
 import com.obdanor.protocol.buf.MttResources;
-import com.meltatix.utils.ListUtils;
+import com.jd.sdk.libbase.utils.ListUtils;
 import com.meltatix.utils.NetworkUtils;
 import com.ixvono.contract.JmMttHotSpotContract;
 import com.ixvono.helper.MttNavigationHelper;
 import com.ixvono.presenter.JmMttHotSpotPresenter;
 
-import reactive.Consumer;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import statistics.StatisticsHelper;
-import router.UrlRouter;
+import tracking.DataTracker;
+import com.meltatix.route.UrlRouter;
 
 /**
  * Registered under this route path as an MttRouterFragment, so callers reach it through the router
@@ -136,7 +136,7 @@ public class JmMttHotSpotFragment extends MttRouterFragment<JmMttHotSpotPresente
         publishSubject = PublishSubject.create();
         // Events pass through a one-second window before clickItem() runs, which is the anti-shake
         // described on the click listener.
-        publishSubject.p6(1, TimeUnit.SECONDS).C5(new Consumer<Integer>() {
+        publishSubject.throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
                 clickItem();
@@ -145,7 +145,7 @@ public class JmMttHotSpotFragment extends MttRouterFragment<JmMttHotSpotPresente
     }
 
     private void clickItem() {
-        if(NetworkUtils.isNetworkAvailable(getActivity())) {
+        if(NetworkUtils.isNetworkConnected(getActivity())) {
             // Uses the view on screen when the debounced event fires, not the one tapped, so a
             // flip in between can change the target.
             int position = (Integer) viewFlipper.getCurrentView().getTag();
@@ -167,14 +167,14 @@ public class JmMttHotSpotFragment extends MttRouterFragment<JmMttHotSpotPresente
         switch (type) {
             case "RICHTEXT":
                 MttNavigationHelper.openRichText(_mActivity, resource);
-                StatisticsHelper.report(getContext(), "Workstation_Main_HotMtt",
+                DataTracker.trackEvent(getContext(), "Workstation_Main_HotMtt",
                         resource.getRichText().getHrefUrl());
                 break;
             case "TOPICTEXT":
                 // Topic items without topic data do nothing and report nothing.
                 if (resource.getTopicText() != null) {
-                    UrlRouter.open(getActivity(), resource.getTopicText().getUrl(),"");
-                    StatisticsHelper.report(getContext(), "Workstation_Main_HotMtt",
+                    UrlRouter.openUrl(getActivity(), resource.getTopicText().getUrl());
+                    DataTracker.trackEvent(getContext(), "Workstation_Main_HotMtt",
                             resource.getTopicText().getUrl());
                 }
                 break;
@@ -189,7 +189,7 @@ public class JmMttHotSpotFragment extends MttRouterFragment<JmMttHotSpotPresente
                     extras.putString("liveId", liveVideo.getLiveId());
                     extras.putString("MTT_KEY_ANCHOR_PIN", liveVideo.getAnchorPin());
                     MttNavigationHelper.openLiveRoom(_mActivity, extras);
-                    StatisticsHelper.report(getContext(), "Workstation_Main_HotMtt",
+                    DataTracker.trackEvent(getContext(), "Workstation_Main_HotMtt",
                             liveId);
                 } else {
                     JmToast.show(getActivity(), R.drawable.ic_fail, getString(R.string.mtt_data_warn));

@@ -82,7 +82,7 @@ public class MenuResourcePacket extends TcpPacket {
             builder.setServicenoId(String.valueOf(servicenoId));
         }
         // Assumes a current user is cached; an empty vendor id is simply omitted.
-        String vendorId = PinUserCache.getInstance().getCurrentUserInfo().getVendorId();
+        String vendorId = PinUserCache.getInstance().getCurrentUserInfo().getBelongBizId();
         if (!TextUtils.isEmpty(vendorId)) {
             builder.setVenderId(vendorId);
         }

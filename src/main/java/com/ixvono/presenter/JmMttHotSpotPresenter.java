@@ -24,17 +24,17 @@ implements JmMttHotSpotContract.Presenter, JmMttHotSpotContract.JmMttHotSpotData
      */
     @Override
     public void requestHotSpotList(int bizType, long taskId, int limit) {
-        mModel.loadHotSpotList(bizType, taskId, limit);
+        model.loadHotSpotList(bizType, taskId, limit);
     }
 
     @Override
     public void getHotSpotListFail() {
-        mView.getHotSpotListFail();
+        view.getHotSpotListFail();
     }
 
     @Override
     public void getHotSpotListSuc(List<MttResources.Resource> resources) {
-        mView.getHotSpotListSuc(resources);
+        view.getHotSpotListSuc(resources);
     }
 
     /**
