@@ -194,6 +194,9 @@ public class JmMttHotSpotFragmentTest {
         JmMttHotSpotFragment page = (JmMttHotSpotFragment) card.getChildFragmentManager()
                 .findFragmentById(com.jd.jm.workbench.R.id.hotspot_layout);
         ViewFlipper flipper = page.requireView().findViewById(com.jm.mttmodule.R.id.viewFlipper);
+        // the request waits for the connection; once it is up, the socket's sign-in sends what waited
+        waitUntil(() -> TcpManager.getInstance().isActive());
+        TcpManager.getInstance().sendCachedPackets();
         waitUntil(() -> flipper.getChildCount() == 2);
         assertEquals(2, flipper.getChildCount());
         assertEquals("热点", ((TextView) flipper.getChildAt(0).findViewById(com.jm.mttmodule.R.id.tv_tip)).getText().toString());
