@@ -70,17 +70,17 @@ import com.obdanor.view.ShareDialog2
 import com.obdanor.web.helper.WebLauncher
 import com.meltatix.helper.PerfEventReporter
 import com.meltatix.utils.CommonUtils
-import com.meltatix.utils.ShareUtils
 import com.melredor.R
 import com.tencent.mmkv.MMKV
-import envswitch.EnvSwitchHelper
+import env.EnvSwitchHelper
 import java.util.HashMap
 import kotlinx.coroutines.launch
 import androidx.activity.ComponentActivity
+import androidx.compose.foundation.ExperimentalFoundationApi
 import com.obdanor.arch.compose.JmSimplePage
 
 fun openUrl(context: Context, url: String) {
-    WebLauncher.open(context, url)
+    WebLauncher.openWeb(context, url)
 }
 
 
@@ -95,6 +95,7 @@ fun openSystemSetting(context: Context) {
     context.startActivity(intent)
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun AboutJM(
     activity: Activity, updateAvailable: Boolean
@@ -144,12 +145,12 @@ fun AboutJM(
                     modifier = Modifier
                         .background(if (isReduced) Color.Black else Color.White)
                         .graphicsLayer(alpha = alpha),
-                    navBarContent = {
+                    title = {
                         Image(
                             painter = painterResource(R.drawable.about_title),
                             contentDescription = null
                         )
-                    }, rightAction = {
+                    }, actions = {
                         NutText(
                             text = stringResource(2131820693),
                             modifier = Modifier.clickable {
@@ -163,27 +164,25 @@ fun AboutJM(
                 // the end triggers a recomposition that skips the block.
                 if (shared) {
                     ShareDialog2.Builder(context)
-                        .setCancelable(true)
-                        .setStyle(0)
+                        .setCancelable3(true)
+                        .setShareType(0)
                         .setTitle(stringResource(2131820693))
-                        .setItems(ShareUtils.getShareItems())
-                        .setCancelText(stringResource(2131823576))
                         .show()
-                    JdmaTracker.sendClickEvent(context, "MyJM_Setting_AboutJM_Share", "AboutJM")
+                    JdmaTracker.sendEventWithPage(context, "MyJM_Setting_AboutJM_Share", "AboutJM")
                     // selectShareDialog is declared as null, so this listener is never attached.
-                    selectShareDialog?.setOnItemClickListener { id ->
+                    selectShareDialog?.setShareItemClickListener { id ->
                         val shareService =
-                            Router.getService(ShareService::class.java, "/JmShareModule/ShareEngine")
-                                ?: return@setOnItemClickListener
+                            Router.getServiceByUri(ShareService::class.java, "/JmShareModule/ShareEngine")
+                                ?: return@setShareItemClickListener
                         val shareParams = ShareParams()
                         when (id) {
-                            2131296856 -> shareParams.setChannel(shareService.getWechatChannel())
-                            2131296858 -> shareParams.setChannel(shareService.getMomentsChannel())
-                            2131296859 -> shareParams.setChannel(shareService.getQQChannel())
-                            2131303048 -> shareParams.setChannel(shareService.getLinkChannel())
-                            else -> shareParams.setChannel(shareService.getWechatChannel())
+                            2131296856 -> shareParams.setPlatform(shareService.getWechatFriendPlatform())
+                            2131296858 -> shareParams.setPlatform(shareService.getWechatCirclePlatform())
+                            2131296859 -> shareParams.setPlatform(shareService.getQqPlatform())
+                            2131303048 -> shareParams.setShareType(shareService.getWebShareType())
+                            else -> shareParams.setPlatform(shareService.getWechatFriendPlatform())
                         }
-                        shareParams.setContent(shareService.getShareContent())
+                        shareParams.setContent(context.getString(2131820693))
                         shareService.share(activity, shareParams, null)
                     }
                     shared = false
@@ -214,16 +213,14 @@ fun AboutJM(
                             },
                         contentDescription = null
                     )
-                    if (debugMode && EnvSwitchHelper.isEnabled())
+                    if (debugMode && EnvSwitchHelper.isDebug())
                         NutText(
                             modifier = Modifier
                                 .padding(top = 2.dp)
                                 .padding(5.dp)
                                 .graphicsLayer(alpha = alpha)
-                                .clickable {
-                                    EnvSwitchHelper.openEnvSwitchPage(context)
-                                },
-                            text = "调试模式-${EnvHelper.getCurrentEnv(context).second}",
+                                .clickable(onClick = jmDebugPageIntentClick(context)),
+                            text = "调试模式-${EnvHelper.getEnvInfo(context).second}",
                             color = Color.Red
                         )
                     val animationSpec = TweenSpec<Float>(500)
@@ -298,7 +295,7 @@ fun AboutJM(
                     ) {
                         GetItem(LocalContext.current.getString(R.string.me_function_str),
                             painterResource(R.drawable.gerenzhongxin_right)) {
-                            openFunctionIntro(context)
+                            openHelp(context)()
                         }
                         GetItem(LocalContext.current.getString(R.string.me_sys_set),
                             painterResource(R.drawable.gerenzhongxin_right)) {
@@ -306,7 +303,7 @@ fun AboutJM(
                         }
                         GetItem(LocalContext.current.getString(R.string.me_yinsi_title),
                             painterResource(R.drawable.gerenzhongxin_right)) {
-                            openPrivacyAction(context)
+                            showPrivacy(context)()
                         }
                         // Written during composition; once true it stays true until the row is
                         // tapped, even if updateAvailable later turns false.
@@ -474,10 +471,10 @@ fun GetItem(
  * Counts upgrade checks in a 5-minute window and reports once a third check arrives within 300000
  * ms of the previous one.
  */
-private fun checkUpgradeFrequency(currentVersion: String?, targetVersion: String?, upgradeType: String?) {
+internal fun checkUpgradeFrequency(currentVersion: String?, targetVersion: String?, upgradeType: String?) {
     val currentTime = System.currentTimeMillis()
-    val lastCheckTime = MMKV.defaultMMKV().p("aboutJM_last_upgrade_check_time", 0L)
-    val checkCount = MMKV.defaultMMKV().n("aboutJM_upgrade_check_count", 0)
+    val lastCheckTime = MMKV.defaultMMKV().decodeLong("aboutJM_last_upgrade_check_time", 0L)
+    val checkCount = MMKV.defaultMMKV().decodeInt("aboutJM_upgrade_check_count", 0)
     
     // 检查是否在5分钟内超过3次
     if (currentTime - lastCheckTime < 300000L) {
@@ -492,24 +489,24 @@ private fun checkUpgradeFrequency(currentVersion: String?, targetVersion: String
                 "自动升级检查在5分钟内超过${checkCount + 1}次"
             )
             // 重置计数器
-            MMKV.defaultMMKV().C("aboutJM_upgrade_check_count", 0)
+            MMKV.defaultMMKV().encode("aboutJM_upgrade_check_count", 0)
         } else {
             // 计数加一
-            MMKV.defaultMMKV().C("aboutJM_upgrade_check_count", checkCount + 1)
+            MMKV.defaultMMKV().encode("aboutJM_upgrade_check_count", checkCount + 1)
         }
     } else {
         // 超过时间窗口，重置计数器
-        MMKV.defaultMMKV().C("aboutJM_upgrade_check_count", 1)
+        MMKV.defaultMMKV().encode("aboutJM_upgrade_check_count", 1)
     }
     
     // 更新最后检查时间
-    MMKV.defaultMMKV().D("aboutJM_last_upgrade_check_time", currentTime)
+    MMKV.defaultMMKV().encode("aboutJM_last_upgrade_check_time", currentTime)
 }
 
 /**
  * Reports only for self upgrades where both versions are known and equal as strings.
  */
-private fun checkSameVersion(isSelf: Boolean, currentVersion: String?, targetVersion: String?, upgradeType: String?) {
+internal fun checkSameVersion(isSelf: Boolean, currentVersion: String?, targetVersion: String?, upgradeType: String?) {
     if (isSelf && targetVersion != null && currentVersion != null) {
         // 检查目标版本是否与当前版本一致
         if (targetVersion == currentVersion) {

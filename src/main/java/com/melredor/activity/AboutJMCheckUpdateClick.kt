@@ -30,9 +30,9 @@ internal fun checkUpgrade(
                 //检查升级并上报
                 val appVersionName = BaseInfoHelper.getAppVersionName()
                 val checkType = if (autoCheck.value) "autoCheck" else "manual"
-                reportUpgradeCheck(appVersionName, newVersion, checkType)
+                checkUpgradeFrequency(appVersionName, newVersion, checkType)
                 // 使用情况上报
-                reportSameVersion(hasNewVersion, appVersionName, newVersion, checkType)
+                checkSameVersion(hasNewVersion, appVersionName, newVersion, checkType)
                 // The result is applied inside scope; an up-to-date result shows the message toast
                 // only for a manual check with a non-null message.
                 scope.launch {
@@ -60,6 +60,30 @@ internal fun checkUpgrade(
                 context,
                 2131824061
             )
+        }
+    }
+}
+
+/**
+ * The about screen's upgrade row: asks the upgrade server whether a newer version exists and hands
+ * the answer (newer or not, this version, the target version, the kind of check) to onChecked. A
+ * manual check then pops the upgrade dialog, or shows the server's message when there is none.
+ */
+internal fun checkAppUpgrade(
+    context: Context,
+    autoCheck: Boolean,
+    onChecked: (isSelf: Boolean, currentVersion: String?, targetVersion: String?, upgradeType: String?) -> Unit
+) {
+    if (!NetworkUtils.isAnyNetworkConnected(context)) {
+        ToastUtils2.showToastRes(context, 2131824061)
+        return
+    }
+    JDUpgrade.hasNewVersion { hasNewVersion, message, newVersion ->
+        onChecked(hasNewVersion, BaseInfoHelper.getAppVersionName(), newVersion, if (autoCheck) "autoCheck" else "manual")
+        if (!autoCheck && hasNewVersion) {
+            JDUpgrade.unlimitedCheckAndPop(null)
+        } else if (!autoCheck && message != null) {
+            ToastUtils2.showIconToast(context, 2131234099, message)
         }
     }
 }

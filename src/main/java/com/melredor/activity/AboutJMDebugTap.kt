@@ -22,7 +22,7 @@ internal fun tap(
     debugMode: MutableState<Boolean>
 ): () -> Unit {
     return {
-        if (EnvSwitchHelper.isDebugEnabled()) {
+        if (EnvSwitchHelper.isDebug()) {
             if (count.element == 0) {
                 Logger2.logDebug(ResourceUtils.getString(R.string.me_entered_debug))
             }

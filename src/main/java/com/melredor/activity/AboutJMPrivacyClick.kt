@@ -9,6 +9,6 @@ import com.obdanor.app.PrivacyDialog
  */
 internal fun showPrivacy(context: Context): () -> Unit {
     return {
-        openUrl(context, PrivacyDialog.helper.policyUrl)
+        openUrl(context, PrivacyDialog.getPrivacyUrl())
     }
 }

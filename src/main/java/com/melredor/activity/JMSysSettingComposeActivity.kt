@@ -26,12 +26,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.jd.nut.components.theme.NutText
-import com.jd.nut.components.theme.textDp
+import com.jm.ui.compose.textDp
 import com.jd.nut.components.ui.NutDialog
 import com.jm.ui.compose.noRippleClickable
 import com.obdanor.nutcomponentwrap.NutNavBarWrap
 
-class JMSysSettingComposeActivity : ComponentActivity() {
+open class JMSysSettingComposeActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Scoped to this activity, so the same view model survives configuration changes.
@@ -104,24 +104,22 @@ fun JMSysSetting(viewModel:JmSysSettingViewModel, activity: Activity, onClick:(a
             val confirmBtnText = stringResource(id = R.string.melredor_define_time_text_confirm)
             val dialogContent = stringResource(id = R.string.melredor_define_time_text_clear_cache_content)
             // Button texts are crossed over: the cancel slot shows the confirm label and triggers
-            // the cache clear, while the ok slot shows the cancel label and only closes the
-            // dialog. With actionBottom false this places confirm where the library puts its
-            // cancel button; swapping one pair without the other changes which tap clears the
-            // cache.
+            // the cache clear, while the confirm slot shows the cancel label and only closes the
+            // dialog. This places confirm where the library puts its cancel button; swapping one
+            // pair without the other changes which tap clears the cache.
             NutDialog(
                 title = dialogTitle,
                 onDismissRequest = {
                     viewModel.resetCacheCleared()
                 },
-                actionBottom = false,
-                cancelBtnText = confirmBtnText,
+                cancelText = confirmBtnText,
                 content = dialogContent,
-                cancelBtnClick = {
+                onCancel = {
                     viewModel.clearWebviewCache(activity)
                                  viewModel.resetCacheCleared()
                 },
-                okBtnText = cancelBtnText,
-                okBtnClick = {
+                confirmText = cancelBtnText,
+                onConfirm = {
                                 viewModel.resetCacheCleared()
                 }
             )

@@ -49,7 +49,7 @@ class JmSysSettingViewModel(app: Application) : AndroidViewModel(app) {
         // The dialog closes before the port switch request goes out, so it is dismissed however
         // the request turns out.
         dialog.dismiss()
-        Router.buildServiceRequest("/LoginModule/LoginService", "switchPort").params(port).execute()
+        Router.buildServiceRequest("/LoginModule/LoginService", "switchPort").withParams(port).invokeForResult()
     }
 
     private fun showSwitchPortDialog(activity: Activity) {

@@ -13,6 +13,7 @@ import com.obdanor.login.db.PinUserCache
 import com.obdanor.login.db.entity.PinUserInfo
 import com.obdanor.process.cookie.newCookie.PtKeyCookieManager
 import com.obdanor.router.service.UserInfoService
+import com.meltatix.db.MmkvStore
 import com.meltatix.helper.PerfEventReporter
 import com.meltatix.login.datarepository.AccountInNoCoroutineRepository
 import com.meltatix.login.helper.ShangHaiLoginSDManager
@@ -482,5 +483,10 @@ class LoginService : UserInfoService {
         override fun getType(): Type {
             return AccountBelongTypeResponseType().type
         }
+    }
+
+    /** Keeps the long connection's port (the system settings' port dialog); the next connection uses it. */
+    fun switchPort(port: Int) {
+        MmkvStore.getMmkv().encode("jm_tcp_port", port)
     }
 }

@@ -1,6 +1,7 @@
 package com.jd.jmworkstation.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +15,7 @@ import butterknife.OnClick;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.jd.jm.router.Router;
+import com.jd.jm.router.annotation.DorsaLiaUri;
 import com.jd.jm.workbench.ui.activity.JMWorkSettingActivity;
 import com.jd.jmworkstation.App;
 import com.jd.jmworkstation.R;
@@ -30,12 +32,14 @@ import com.jd.jmworkstation.utils.Analytics;
 import com.jd.jmworkstation.utils.ToastUtil;
 import com.jd.jmworkstation.utils.LogUtils;
 import com.jm.performance.analytics.JdmaTracker;
+import com.meltatix.helper.ImageLoader2;
 import com.meltatix.imagebrowse.view.BasePickerView;
 import com.meltatix.login.view.AccountListActivity;
 import com.meltatix.utils.CommonUtils;
 import com.meltatix.utils.PreferenceUtils;
 import com.obdanor.login.db.PinUserCache;
 import com.obdanor.login.db.entity.PinUserInfo;
+import com.obdanor.router.ActivityPaths;
 import com.obdanor.update.JmUpdateManager;
 
 import java.util.Map;
@@ -45,6 +49,7 @@ import jd.dd.waiter.ui.main.ChatEntrance;
 /**
  * 设置主页
  */
+@DorsaLiaUri(path = "/setting/openSettings")
 public class JMSettingActivity extends JMTopbarBaseActivity {
 
     @BindView(R.id.rel_device_manager)
@@ -177,7 +182,9 @@ public class JMSettingActivity extends JMTopbarBaseActivity {
 
     @OnClick
     public void onRelAboutJmClicked() {
-        // the about screen (SettingAboutActivity) is not in the tree
+        // the about page (a fragment page with a bar of its own), told whether the update badge shows
+        Intent intent = ImageLoader2.newFragmentIntentWithBar(mSelf, ActivityPaths.aboutJmActivity, "", false);
+        startActivity(intent.putExtra("hasUpdate", tvNew.getVisibility() == View.VISIBLE));
         Analytics.logEvent(900013);
         JdmaTracker.sendEvent(mSelf, "MyJM_Setting_AboutJM");
     }
