@@ -46,6 +46,7 @@ class JMMultiShopMsgActivityTest {
         cache.clearDefaultUser()
         MultiAccountPrefs.setShowMultiAccountSettingPageGuide(false)
         MultiAccountPrefs.setFirstShowMultiAccountSettingPage(false)
+        ShadowChoreographer.setPaused(false)
     }
 
     @Test
