@@ -57,7 +57,7 @@ public class JmMttHotSpotFragmentTest {
     private final List<MttResources.ResourceListReq> asked = new CopyOnWriteArrayList<>();
     private ServerSocket socket;
     private volatile boolean refuse;
-    private volatile boolean signedIn;
+    private TcpManager earlierManager;
     private ActivityController<FragmentActivity> controller;
 
     /** The page that holds the workbench's cards. */
@@ -103,6 +103,10 @@ public class JmMttHotSpotFragmentTest {
         accept.setDaemon(true);
         accept.start();
         System.setProperty("jm.tcp.host", "127.0.0.1:" + socket.getLocalPort());
+        // the long connection is one per app: a connection that an earlier test left open is set
+        // aside for this test and given back after it
+        TcpManager.getInstance().reconnect();
+        earlierManager = swapTcpManager(null);
         TcpManager.getInstance().reconnect();
     }
 
@@ -115,7 +119,6 @@ public class JmMttHotSpotFragmentTest {
                 if (frame.getFormat() != 1) continue;
                 ByteString body = ByteString.EMPTY;
                 if (frame.getCmd() == 30000) {
-                    signedIn = true;
                     body = LoginMobileBuf.LoginMobileResp.newBuilder().setCode(1).setDesc("success").setPin("shop_spot")
                             .setAccessToken("token").setResultCode("0").build().toByteString();
                 } else if (frame.getCmd() == 100010) {
@@ -152,10 +155,20 @@ public class JmMttHotSpotFragmentTest {
         }
         System.clearProperty("jm.tcp.host");
         TcpManager.getInstance().stop();
+        swapTcpManager(earlierManager);
+        TcpManager.getInstance().stop();
         if (socket != null) socket.close();
         PinUserCache.getInstance5().clearDefaultUser();
         PinUserCache.getInstance5().removeUserInfo("shop_spot");
         PinUserCache.getInstance5().reloadDefaultUser();
+    }
+
+    private static TcpManager swapTcpManager(TcpManager manager) throws Exception {
+        java.lang.reflect.Field field = TcpManager.class.getDeclaredField("instance");
+        field.setAccessible(true);
+        TcpManager before = (TcpManager) field.get(null);
+        field.set(null, manager);
+        return before;
     }
 
     private JMHotSpotFragment openCard() {
@@ -196,13 +209,10 @@ public class JmMttHotSpotFragmentTest {
         JmMttHotSpotFragment page = (JmMttHotSpotFragment) card.getChildFragmentManager()
                 .findFragmentById(com.jd.jm.workbench.R.id.hotspot_layout);
         ViewFlipper flipper = page.requireView().findViewById(com.jm.mttmodule.R.id.viewFlipper);
-        // the request waits for the connection to this socket; once it has signed in, what waited is sent
-        // (a connection left active by an earlier test may still take a first send back to the cache)
-        waitUntil(() -> signedIn && TcpManager.getInstance().isActive());
-        waitUntil(() -> {
-            TcpManager.getInstance().sendCachedPackets();
-            return flipper.getChildCount() == 2;
-        });
+        // the request waits for the connection; once it is up, the socket's sign-in sends what waited
+        waitUntil(() -> TcpManager.getInstance().isActive());
+        TcpManager.getInstance().sendCachedPackets();
+        waitUntil(() -> flipper.getChildCount() == 2);
         assertEquals(2, flipper.getChildCount());
         assertEquals("热点", ((TextView) flipper.getChildAt(0).findViewById(com.jm.mttmodule.R.id.tv_tip)).getText().toString());
         assertEquals("直播：店铺冬季运营课",
