@@ -105,7 +105,6 @@ public class JmMttHotSpotFragmentTest {
         System.setProperty("jm.tcp.host", "127.0.0.1:" + socket.getLocalPort());
         // the long connection is one per app: a connection that an earlier test left open is set
         // aside for this test and given back after it
-        TcpManager.getInstance().reconnect();
         earlierManager = swapTcpManager(null);
         TcpManager.getInstance().reconnect();
     }
@@ -156,7 +155,6 @@ public class JmMttHotSpotFragmentTest {
         System.clearProperty("jm.tcp.host");
         TcpManager.getInstance().stop();
         swapTcpManager(earlierManager);
-        TcpManager.getInstance().stop();
         if (socket != null) socket.close();
         PinUserCache.getInstance5().clearDefaultUser();
         PinUserCache.getInstance5().removeUserInfo("shop_spot");
