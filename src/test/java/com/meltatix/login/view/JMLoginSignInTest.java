@@ -71,6 +71,7 @@ public class JMLoginSignInTest {
     private volatile boolean keepsA2 = true;
     private HttpServer gateway;
     private ServerSocket socket;
+    private TcpManager earlierManager;
 
     private void startServers() throws Exception {
         gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -162,6 +163,7 @@ public class JMLoginSignInTest {
         System.clearProperty("jm.api.host");
         System.clearProperty("jm.tcp.host");
         TcpManager.getInstance().stop();
+        swapTcpManager(earlierManager);
         PinUserCache cache = PinUserCache.getInstance5();
         cache.clearDefaultUser();
         cache.removeUserInfo("shop_a");
@@ -176,6 +178,14 @@ public class JMLoginSignInTest {
         core.ServiceManager.singletons().remove(com.obdanor.login.usercenter.manager.UserCenterManager.class);
         if (gateway != null) gateway.stop(0);
         if (socket != null) socket.close();
+    }
+
+    private static TcpManager swapTcpManager(TcpManager manager) throws Exception {
+        java.lang.reflect.Field field = TcpManager.class.getDeclaredField("instance");
+        field.setAccessible(true);
+        TcpManager before = (TcpManager) field.get(null);
+        field.set(null, manager);
+        return before;
     }
 
     private static void waitUntil(BooleanSupplier done) throws Exception {
@@ -202,6 +212,8 @@ public class JMLoginSignInTest {
         System.setProperty("jm.api.host", "http://127.0.0.1:" + gateway.getAddress().getPort() + "/");
         System.setProperty("jm.tcp.host", "127.0.0.1:" + socket.getLocalPort());
         PrivacyDialog.Companion.recordAcceptance(app);
+        // the long connection is one per app: one that an earlier test left is set aside for this one's socket
+        earlierManager = swapTcpManager(null);
         TcpManager.getInstance().reconnect(); // the socket's address is read when the connection is made
         // the view model factory keeps the first Application of the process (one per test here)
         java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
