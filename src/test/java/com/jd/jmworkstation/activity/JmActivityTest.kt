@@ -39,6 +39,10 @@ class JmActivityTest {
     @Test
     fun routeOpensTabsAndMeTabFollowsTap() {
         ComposeClock.reset()
+        // frames from the first activity on: an animation that an earlier test left running then waits for its frames
+        com.obdanor.arch.compose.ComposeDispatcherReset.reset()
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         Router.init(RuntimeEnvironment.getApplication(), "", "")
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         Router.buildPostcard(from, "/JmApp/JMMainTabActivityHome").navigation()
@@ -46,9 +50,6 @@ class JmActivityTest {
         assertEquals(JmActivity::class.java.name, intent.component!!.className)
 
         com.obdanor.arch.compose.ComposeDispatcherReset.reset()
-
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val activity = Robolectric.buildActivity(JmActivity::class.java, intent).setup().get()
         idle(500)
         root = findRoot(activity.findViewById(android.R.id.content))!!
