@@ -29,6 +29,7 @@ import com.jd.jmworkstation.activity.SplashActivity;
 import com.meltatix.login.view.JMLoginActivity;
 import com.obdanor.app.PrivacyDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +48,15 @@ import kotlin.jvm.functions.Function0;
 /** The app's start as Android runs it: the manifest's Application, then the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    /** The next test is a fresh start of the app: the consent that this process cached goes with it. */
+    @After
+    public void forgetConsent() throws Exception {
+        java.lang.reflect.Field accepted = PrivacyDialog.class.getDeclaredField("accepted");
+        accepted.setAccessible(true);
+        accepted.set(null, null);
+        com.meltatix.db.MmkvStore.getMmkv().removeValueForKey("JM_ACCEPT_FLAG_KEY");
+    }
 
     /** One process, as the app runs it: its consent is cached for the process's life. */
     @Test

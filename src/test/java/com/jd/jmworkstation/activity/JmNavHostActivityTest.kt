@@ -13,10 +13,12 @@ import com.obdanor.arch.compose.JmComposeContainer
 import com.jd.jm.router.Router
 import com.jd.jm.workbench.R
 import com.meltatix.application.ApplicationHolder
+import com.meltatix.db.MmkvStore
 import com.meltatix.login.LoginModelManager
 import com.meltatix.net.dsm.ApiManager
 import com.meltatix.net.dsm.bean.ApiConfig
 import com.obdanor.app.JmAppProxy
+import com.obdanor.app.PrivacyDialog
 import com.obdanor.login.db.PinUserCache
 import com.obdanor.login.db.entity.PinUserInfo
 import com.sun.net.httpserver.HttpServer
@@ -94,6 +96,9 @@ class JmNavHostActivityTest {
         cache.reloadDefaultUser()
         LoginModelManager.getInstance().setLoginState(0)
         server.stop(0)
+        // the page accepts the privacy policy when it opens; the next test is a fresh start of the app
+        PrivacyDialog::class.java.getDeclaredField("accepted").apply { isAccessible = true }.set(null, null)
+        MmkvStore.getMmkv().removeValueForKey("JM_ACCEPT_FLAG_KEY")
     }
 
     @Test
