@@ -127,14 +127,30 @@ public class AnalyticsJobsTest {
     }
 
     @Test
-    public void batteryReadingsReachTheMonitorThatPerfMonitorRegisters() {
-        PerfMonitor.getInstance().install(app, true);
-        final JSONObject[] reading = {null};
-        BatteryMonitor.getInstance().setListener(data -> reading[0] = data);
-        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 42).putExtra("scale", 100));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(reading[0]);
-        assertEquals("42", reading[0].optString("level"));
-        assertEquals("0", reading[0].optString("status"));
+    public void batteryReadingsReachTheMonitorThatPerfMonitorRegisters() throws Exception {
+        // the monitors are one per process: ones that an earlier app start installed are set aside for this app
+        Object earlierApp = swap(PerfMonitor.class, PerfMonitor.getInstance(), "application", null);
+        Object earlierMonitor = swap(BatteryMonitor.class, null, "instance", null);
+        try {
+            PerfMonitor.getInstance().install(app, true);
+            final JSONObject[] reading = {null};
+            BatteryMonitor.getInstance().setListener(data -> reading[0] = data);
+            app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 42).putExtra("scale", 100));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(reading[0]);
+            assertEquals("42", reading[0].optString("level"));
+            assertEquals("0", reading[0].optString("status"));
+        } finally {
+            swap(PerfMonitor.class, PerfMonitor.getInstance(), "application", earlierApp);
+            swap(BatteryMonitor.class, null, "instance", earlierMonitor);
+        }
+    }
+
+    private static Object swap(Class<?> type, Object owner, String name, Object value) throws Exception {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        Object before = field.get(owner);
+        field.set(owner, value);
+        return before;
     }
 }
