@@ -120,13 +120,19 @@ public class OldSettingScreensTest {
 
     @Test
     public void themeSettingsStoreTheChoice() {
-        SettingThemeActivity page = Robolectric.buildActivity(SettingThemeActivity.class).setup().get();
-        assertEquals(View.VISIBLE, page.findViewById(R.id.blue_check).getVisibility());
-        assertEquals(View.GONE, page.findViewById(R.id.jd_red_check).getVisibility());
-        page.findViewById(R.id.jd_red_layout).performClick();
-        assertEquals(View.VISIBLE, page.findViewById(R.id.jd_red_check).getVisibility());
-        assertEquals(View.GONE, page.findViewById(R.id.blue_check).getVisibility());
-        assertEquals(2, SettingsStore.getInt("theme"));
+        int earlier = SettingsStore.getInt("theme");
+        try {
+            SettingThemeActivity page = Robolectric.buildActivity(SettingThemeActivity.class).setup().get();
+            assertEquals(View.VISIBLE, page.findViewById(R.id.blue_check).getVisibility());
+            assertEquals(View.GONE, page.findViewById(R.id.jd_red_check).getVisibility());
+            page.findViewById(R.id.jd_red_layout).performClick();
+            assertEquals(View.VISIBLE, page.findViewById(R.id.jd_red_check).getVisibility());
+            assertEquals(View.GONE, page.findViewById(R.id.blue_check).getVisibility());
+            assertEquals(2, SettingsStore.getInt("theme"));
+        } finally {
+            // the store lives as long as the process: the next test's screens open in the theme they found
+            SettingsStore.putInt("theme", earlier);
+        }
     }
 
     @Test
