@@ -1,5 +1,6 @@
 package com.jd.jm.workbench.ui.fragment
 
+import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.LayoutInflater
@@ -48,6 +49,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import core.RouteResolver
 
 /**
  * The older workbench's cards, each hosted in an activity by a page that holds them (as the
@@ -113,17 +115,25 @@ class WorkCardsTest {
     @Test
     fun hotSpotCardShowsTheMediaPage() {
         Router.init(RuntimeEnvironment.getApplication(), "", "")
-        RouteRegistrar.registerRouteMeta(RouteInfo("", "", "/IxvoNo/JmMttHotSpotFragment", HotSpotPage::class.java))
-        val card = JMHotSpotFragment.newInstance()
-        host(card)
+        // the route table is one per process: the app's own page goes back in place of this stand-in after
+        val path = "/IxvoNo/JmMttHotSpotFragment"
+        val before = RouteResolver.findRoute(Uri.parse(path))
+        RouteRegistrar.registerRouteMeta(RouteInfo("", "", path, HotSpotPage::class.java))
+        try {
+            val card = JMHotSpotFragment.newInstance()
+            host(card)
 
-        val view = card.requireView()
-        val child = card.childFragmentManager.findFragmentById(R.id.hotspot_layout)
-        assertTrue(child is HotSpotPage)
-        assertEquals(View.VISIBLE, view.visibility)
-        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.mRelHotspot).visibility)
-        assertEquals(View.GONE, view.findViewById<View>(R.id.mTempView).visibility)
-        assertEquals("热点1 / 热点2", (child!!.requireView() as TextView).text.toString())
+            val view = card.requireView()
+            val child = card.childFragmentManager.findFragmentById(R.id.hotspot_layout)
+            assertTrue(child is HotSpotPage)
+            assertEquals(View.VISIBLE, view.visibility)
+            assertEquals(View.VISIBLE, view.findViewById<View>(R.id.mRelHotspot).visibility)
+            assertEquals(View.GONE, view.findViewById<View>(R.id.mTempView).visibility)
+            assertEquals("热点1 / 热点2", (child!!.requireView() as TextView).text.toString())
+        } finally {
+            if (before != null) RouteRegistrar.registerRouteMeta(before)
+            else (RouteResolver::class.java.getDeclaredField("routes").apply { isAccessible = true }.get(null) as MutableMap<*, *>).remove(path)
+        }
     }
 
     @After
