@@ -53,7 +53,7 @@ public class JMDebugActivityTest {
     }
 
     @Test
-    public void listsTheEntriesTogglesTheVipSwitchAndOpensTheProtocolTree() {
+    public void listsTheEntriesTogglesTheVipSwitchAndOpensTheProtocolTree() throws Exception {
         ApplicationHolder.installApplication(RuntimeEnvironment.getApplication());
         Router.init(RuntimeEnvironment.getApplication(), "", "");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -74,19 +74,34 @@ public class JMDebugActivityTest {
         assertTrue(vip.isOpened());
         assertTrue(DebugSdkVip.isEnabled());
 
-        MutualNodeGroup group = new MutualNodeGroup("settingsDebug");
-        group.addChild(MutualLinkNode.ofProcessor("settingsDebugApi"));
-        MutualRegistry.register(group);
-        list.getChildAt(rows.indexOf("互通协议调试")).performClick();
-        Intent tree = shadowOf(page).getNextStartedActivity();
-        assertEquals(JMSimpleFragmentActivity.class.getName(), tree.getComponent().getClassName());
-        assertEquals(JmMutualDebugFragment.class.getName(), tree.getStringExtra("clz"));
+        // the registry is one per process, and each earlier app start added its modules again: this
+        // test's module goes to a registry of its own, and the earlier one comes back after
+        Object earlier = swapRegistry(null);
+        try {
+            MutualNodeGroup group = new MutualNodeGroup("settingsDebug");
+            group.addChild(MutualLinkNode.ofProcessor("settingsDebugApi"));
+            MutualRegistry.register(group);
+            list.getChildAt(rows.indexOf("互通协议调试")).performClick();
+            Intent tree = shadowOf(page).getNextStartedActivity();
+            assertEquals(JMSimpleFragmentActivity.class.getName(), tree.getComponent().getClassName());
+            assertEquals(JmMutualDebugFragment.class.getName(), tree.getStringExtra("clz"));
 
-        JMSimpleFragmentActivity host = Robolectric.buildActivity(JMSimpleFragmentActivity.class, tree).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        List<String> nodes = texts(host.findViewById(R.id.rv_user_debug_list), R.id.tv_name);
-        int module = nodes.indexOf("settingsDebug模块");
-        assertTrue(nodes.toString(), module >= 0);
-        assertTrue(nodes.toString(), nodes.get(module + 1).endsWith("settingsDebugApi"));
+            JMSimpleFragmentActivity host = Robolectric.buildActivity(JMSimpleFragmentActivity.class, tree).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            List<String> nodes = texts(host.findViewById(R.id.rv_user_debug_list), R.id.tv_name);
+            int module = nodes.indexOf("settingsDebug模块");
+            assertTrue(nodes.toString(), module >= 0);
+            assertTrue(nodes.toString(), nodes.get(module + 1).endsWith("settingsDebugApi"));
+        } finally {
+            swapRegistry(earlier);
+        }
+    }
+
+    private static Object swapRegistry(Object registry) throws Exception {
+        java.lang.reflect.Field field = MutualRegistry.class.getDeclaredField("instance");
+        field.setAccessible(true);
+        Object before = field.get(null);
+        field.set(null, registry);
+        return before;
     }
 }
