@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.jd.jm.router.Router
 import com.jd.jmworkstation.ComposeClock
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
@@ -35,6 +37,15 @@ import java.time.Duration
 @Config(application = Application::class)
 class JmActivityTest {
     private lateinit var root: ViewRootForTest
+    private var controller: ActivityController<JmActivity>? = null
+
+    @After
+    fun tearDown() {
+        // the screen's compositions run on compose's dispatcher, which outlives the test: close the
+        // screen and let its last frame come, so that nothing of it is left for the tests after it
+        controller?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
 
     @Test
     fun routeOpensTabsAndMeTabFollowsTap() {
@@ -50,7 +61,8 @@ class JmActivityTest {
         assertEquals(JmActivity::class.java.name, intent.component!!.className)
 
         com.obdanor.arch.compose.ComposeDispatcherReset.reset()
-        val activity = Robolectric.buildActivity(JmActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(JmActivity::class.java, intent).setup()
+        val activity = controller!!.get()
         idle(500)
         root = findRoot(activity.findViewById(android.R.id.content))!!
         root.measureAndLayoutForTest()
