@@ -3,6 +3,9 @@ package com.meltatix.login.datarepository
 import com.obdanor.login.db.PinUserCache
 import com.obdanor.login.db.entity.PinUserInfo
 import com.obdanor.login.db.entity.RoleInfoNew
+import com.meltatix.db.MmkvStore
+import com.tencent.mmkv.MMKV
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +18,17 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(RobolectricTestRunner::class)
 class BelongTypeProviderTest {
+
+    @After
+    fun tearDown() {
+        // the account cache outlives the test: the account and its roles go, and no one stays signed in
+        val cache = PinUserCache.getInstance5()
+        val store = MmkvStore::class.java.getDeclaredMethod("getOwnMmkv").apply { isAccessible = true }.invoke(cache) as MMKV
+        store.removeValueForKey("PIN_ROLEINFO_DSM_shop_a")
+        cache.clearDefaultUser()
+        cache.removeUserInfo("shop_a")
+        cache.reloadDefaultUser()
+    }
 
     private fun role(belongType: String, dsm: String) = RoleInfoNew(belongType, "", "", dsm, "", "shop_a", "", "", "")
 

@@ -4,6 +4,8 @@ import com.meltatix.account.AccountHelper
 import com.meltatix.account.MultiUserHelper
 import com.obdanor.login.db.PinUserCache
 import com.obdanor.login.db.entity.PinUserInfo
+import com.meltatix.login.LoginModelManager
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,6 +21,16 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class BaseInfoServiceTest {
+
+    @After
+    fun tearDown() {
+        // the account cache outlives the test: leave no one signed in for the tests after it
+        val cache = PinUserCache.getInstance5()
+        cache.clearDefaultUser()
+        cache.removeUserInfo("shop_a")
+        cache.reloadDefaultUser()
+        LoginModelManager.getInstance().loginState = 0
+    }
 
     @Test
     fun answersTheKeptAccountAndSignsItInAndOut() {

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jm.sdk.login.R
 import com.obdanor.login.db.PinUserCache
 import com.obdanor.login.db.entity.PinUserInfo
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -27,6 +28,15 @@ class AccountDeleteActivityTest {
 
     private fun user(pin: String, code: String?) = PinUserInfo().apply {
         setPin(pin); setUserName(pin); setBelongType("1"); setExtraCode(code)
+    }
+
+    @After
+    fun tearDown() {
+        // the account cache outlives the test: leave no one signed in for the tests after it
+        val cache = PinUserCache.getInstance5()
+        cache.clearDefaultUser()
+        listOf("shop_a", "shop_b", "shop_c").forEach { cache.removeUserInfo(it) }
+        cache.reloadDefaultUser()
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.meltatix.login.entity.TreeEntityNode
 import com.obdanor.login.db.PinUserCache
 import com.obdanor.login.db.entity.PinRoleUserInfo
 import com.obdanor.login.db.entity.PinUserInfo
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,6 +32,15 @@ class AccountListActivityTest {
     private fun user(pin: String, belongType: String, name: String, dd: Int) = PinUserInfo().apply {
         setPin(pin); setUserName(pin); setBelongType(belongType); setBelongTypeName(name); setDdStatus(dd)
         setExtraCode("code-$pin")
+    }
+
+    @After
+    fun tearDown() {
+        // the account cache outlives the test: leave no one signed in for the tests after it
+        val cache = PinUserCache.getInstance5()
+        cache.clearDefaultUser()
+        listOf("shop_a", "supplier_b", "shop_c").forEach { cache.removeUserInfo(it) }
+        cache.reloadDefaultUser()
     }
 
     @Test

@@ -83,6 +83,7 @@ class FloorSettingPageTest {
     fun tearDown() {
         PageConfigRepository.getInstance().destroy()
         PinUserCache.getInstance().clearDefaultUser()
+        PinUserCache.getInstance().removeUserInfo("floor_user")
         PinUserCache.getInstance().reloadDefaultUser()
         SignedInAccount.signOut()
         System.clearProperty("jm.api.host")
