@@ -58,6 +58,8 @@ class JMMultiShopMsgActivityTest {
         MultiAccountPrefs.setShowMultiAccountSettingPageGuide(true)
         // The page's loading animations never end: frames run only as the test moves the clock.
         ShadowChoreographer.setPaused(true)
+        // compose's dispatcher lives as long as the process: what an earlier test left queued in it goes
+        com.obdanor.arch.compose.ComposeDispatcherReset.reset()
 
         val intent = Intent(RuntimeEnvironment.getApplication(), JMMultiShopMsgActivity::class.java)
             .putExtra("isClicked", true)
