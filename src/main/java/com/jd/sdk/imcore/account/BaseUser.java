@@ -73,6 +73,14 @@ public class BaseUser implements Serializable {
         }
     }
 
+    /**
+     * Resets the sign-in state after a sign-out, so the next sign-in starts from offline.
+     */
+    public void clear() {
+        realState = BaseUserState.OFFLINE;
+        lastState = BaseUserState.OFFLINE;
+    }
+
     @Override
     public String toString() {
         return "BaseUser{key=" + getMyKey() + ", aid=" + aid + ", realState=" + realState

@@ -27,4 +27,22 @@ public final class FileManageUtils {
     public static boolean deleteFile(String path) {
         return !TextUtils.isEmpty(path) && new File(path).delete();
     }
+
+    /**
+     * The size of the file in bytes, 0 when there is none.
+     */
+    public static long getFileSize(String path) {
+        return TextUtils.isEmpty(path) ? 0 : new File(path).length();
+    }
+
+    /**
+     * The extension of a path with its dot (".jpg"), or null when the name has none.
+     */
+    public static String getExtNameByUrl(String path) {
+        if (path == null) {
+            return null;
+        }
+        int dot = path.lastIndexOf('.');
+        return dot > path.lastIndexOf('/') + 1 ? path.substring(dot) : null;
+    }
 }

@@ -96,13 +96,13 @@ class MessageDoReadApiImpl(coreContext: ICoreContext) : BaseApi(coreContext), Me
             id = UUID.randomUUID().toString(),
             sessionId = gid,
             sessionType = 2,
-            rosterSize = groupChatInfo.rosterSize,
-            kind = groupChatInfo.kind,
-            subKind = groupChatInfo.subKind,
-            busType = groupChatInfo.busType,
+            groupNumber = groupChatInfo.rosterSize,
+            groupKind = groupChatInfo.kind,
+            groupSubKind = groupChatInfo.subKind,
+            groupBusType = groupChatInfo.busType,
             readerApp = firstItem.tApp ?: "",
             readerPin = firstItem.tPin ?: "",
-            sentReadDongTimestamp = System.currentTimeMillis(),
+            readTimeStamp = System.currentTimeMillis(),
             msgInfo = request
         )
     }
@@ -220,7 +220,7 @@ class MessageDoReadApiImpl(coreContext: ICoreContext) : BaseApi(coreContext), Me
                     return Result.failure(NetException(-1000, -1, "Failed to parse response: ${e.message}"))
                 }
 
-                if (baseResponse.isSuccess()) {
+                if (baseResponse.isSuccess) {
                     baseResponse.data?.let {
                         Result.success(it)
                     } ?: Result.failure(
@@ -228,8 +228,8 @@ class MessageDoReadApiImpl(coreContext: ICoreContext) : BaseApi(coreContext), Me
                     )
                 } else {
                     Result.failure(NetException(
-                        baseResponse.code,
-                        baseResponse.subCode,
+                        baseResponse.codeInt(),
+                        baseResponse.subCodeInt(),
                         baseResponse.message
                     ))
                 }
@@ -335,17 +335,17 @@ class MessageDoReadApiImpl(coreContext: ICoreContext) : BaseApi(coreContext), Me
             val result = HttpRequestProxy.getInstance().post(param)
                 ?: throw NetException(-1001, -1, "Response is null")
             val baseResponse = try {
-                val gson = ResponseHelper.getDefaultGson()
+                val gson = ResponseHelper.defaultGson
                 val baseType = object : TypeToken<BaseResponse<DoReadResponse>>() {}.type
                 gson.fromJson<BaseResponse<DoReadResponse>>(result, baseType)
             } catch (e: Exception) {
                 throw NetException(-1000, -1, "Failed to parse response: ${e.message}")
             }
 
-            if (!baseResponse.isSuccess()) {
+            if (!baseResponse.isSuccess) {
                 throw NetException(
-                    baseResponse.code,
-                    baseResponse.subCode,
+                    baseResponse.codeInt(),
+                    baseResponse.subCodeInt(),
                     baseResponse.message
                 )
             }
@@ -370,17 +370,17 @@ class MessageDoReadApiImpl(coreContext: ICoreContext) : BaseApi(coreContext), Me
             val result = HttpRequestProxy.getInstance().post(param)
                 ?: throw NetException(-1001, -1, "Response is null")
             val baseResponse = try {
-                val gson = ResponseHelper.getDefaultGson()
+                val gson = ResponseHelper.defaultGson
                 val baseType = object : TypeToken<BaseResponse<DoReadResponse>>() {}.type
                 gson.fromJson<BaseResponse<DoReadResponse>>(result, baseType)
             } catch (e: Exception) {
                 throw NetException(-1000, -1, "Failed to parse response: ${e.message}")
             }
 
-            if (!baseResponse.isSuccess()) {
+            if (!baseResponse.isSuccess) {
                 throw NetException(
-                    baseResponse.code,
-                    baseResponse.subCode,
+                    baseResponse.codeInt(),
+                    baseResponse.subCodeInt(),
                     baseResponse.message
                 )
             }

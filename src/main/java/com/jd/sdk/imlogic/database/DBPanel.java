@@ -28,9 +28,8 @@ import com.jd.sdk.libbase.db.framework.table.Table;
 import com.jd.sdk.libbase.db.framework.table.TableUtils;
 import com.jd.sdk.libbase.db.utils.DBUtils;
 import com.jd.sdk.libbase.log.LogUtils2;
-import com.tencent.wcdb.Cursor;
-import com.tencent.wcdb.database.SQLiteDatabase;
-import com.tencent.wcdb.database.SQLiteOpenHelper;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -181,7 +181,7 @@ public class LogicModel extends CoreModelBase {
      */
     private void updateChatList(Map<String, TbChatMessage> lastSessionMap) {
         LogUtils2.debug(TAG, "updateChatList() called with: lastSessionMap = [" + lastSessionMap.size() + "]");
-        List<TbLastMessage> list = new ArrayList<>();
+        ArrayList<TbLastMessage> list = new ArrayList<>();
         for (TbChatMessage entity : lastSessionMap.values()) {
             LogUtils2.debug(TAG, "updateChatList.process.entity=" + entity.toString());
             String key = entity.myKey;

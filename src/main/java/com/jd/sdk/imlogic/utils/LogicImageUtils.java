@@ -25,7 +25,7 @@ import java.io.IOException;
  * 相册图片等处理
  */
 public class LogicImageUtils {
-    private static final String TAG = ImageUtils.class.getSimpleName();
+    private static final String TAG = LogicImageUtils.class.getSimpleName();
 
     /**
      * This is 100 MB, counted as width * height * 4 bytes per pixel.

@@ -14,7 +14,7 @@ import com.jd.sdk.imcore.tcp.protocol.MessageFactory;
 import com.jd.sdk.imcore.utils.ManifestUtils;
 import com.jd.sdk.imlogic.account.Waiter;
 import com.jd.sdk.imlogic.utils.GatewaySignatureHelper;
-import com.jd.sdk.libbase.config.ColorGateway;
+import com.jd.sdk.imcore.config.ColorGateway;
 import com.jd.sdk.libbase.http.request.HttpRequestParam;
 import com.jd.sdk.libbase.http.request.HttpRequestTag;
 import com.jd.sdk.libbase.log.LogUtils2;

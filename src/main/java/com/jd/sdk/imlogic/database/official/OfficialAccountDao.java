@@ -6,6 +6,7 @@ import com.jd.sdk.imcore.account.AccountUtils;
 import com.jd.sdk.imlogic.database.DBPanel;
 import com.jd.sdk.imlogic.database.lastMessages.LastMessageDao;
 import com.jd.sdk.imlogic.database.lastMessages.TbLastMessage;
+import com.jd.sdk.imlogic.database.official.TbOfficialAccount.TbColumn;
 import com.jd.sdk.libbase.db.framework.sqlite.Selector;
 import com.jd.sdk.libbase.db.framework.sqlite.WhereBuilder;
 import com.jd.sdk.libbase.log.LogUtils2;

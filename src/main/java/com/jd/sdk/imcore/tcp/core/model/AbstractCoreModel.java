@@ -160,7 +160,7 @@ public abstract class AbstractCoreModel implements UtilsIncomePacket.DownMessage
 
     public abstract void putIncomeMsg(String type, BaseMessage object);
 
-    public abstract void putIncomeMsg(String type, Map<String, Object> msg);
+    public abstract void putIncomeMsg(String type, Map<String, ?> msg);
 
     public abstract boolean sendMessage(Packet packet);
 

@@ -287,7 +287,7 @@ public class CoreModelBase extends AbstractCoreModel {
     }
 
     @Override
-    public void putIncomeMsg(String tag, Map<String, Object> msg) {
+    public void putIncomeMsg(String tag, Map<String, ?> msg) {
         putMsg(tag, msg);
     }
 

@@ -11,7 +11,7 @@ import com.jd.sdk.imlogic.database.contacts.TbContactLabel;
 import com.jd.sdk.imlogic.tcp.protocol.contacts.up.TcpUpGetRosters;
 import com.jd.sdk.imlogic.tcp.protocol.groupChat.up.TcpUpGetGroups;
 import com.jd.sdk.imlogic.utils.BundleUtils;
-import com.jd.sdk.libbase.log.LogUtils;
+import com.jd.sdk.libbase.log.LogUtils2;
 import com.jd.sdk.libbase.utils.ListUtils;
 import com.tencent.mmkv.MMKV;
 
@@ -92,7 +92,7 @@ public class TcpDownGetLabels extends BaseMessage {
         // The superclass runs first and is expected to set mMyKey, which every step below uses as
         // the account scope.
         super.doProcess(model);
-        LogUtils.verbose(TAG, "doProcess() >>>>>>");
+        LogUtils2.verbose(TAG, "doProcess() >>>>>>");
         Body body = (Body) this.body;
         if (body == null) {
             return;
@@ -107,7 +107,7 @@ public class TcpDownGetLabels extends BaseMessage {
                 processGroupChat(model, body);
                 break;
         }
-        LogUtils.verbose(TAG, "doProcess() >>>>>>" + body.toString());
+        LogUtils2.verbose(TAG, "doProcess() >>>>>>" + body.toString());
     }
 
     /**
@@ -192,7 +192,7 @@ public class TcpDownGetLabels extends BaseMessage {
         }
         //保存版本
         contactVesionMMKV.encode(MMKV_VER_KEY_GROUP_CHAT_LABEL_VER, netVerdor);
-        LogUtils.info(TAG, "INFO: 拉取企业群聊分组，拉取详分组细数据 local ver :" + localGroupVer + ",net ver:" + netVerdor);
+        LogUtils2.info(TAG, "INFO: 拉取企业群聊分组，拉取详分组细数据 local ver :" + localGroupVer + ",net ver:" + netVerdor);
     }
 
 
@@ -206,13 +206,13 @@ public class TcpDownGetLabels extends BaseMessage {
         // the server sends -1.
         Long labelVer = MMKVManager.getInstance().getValueInGroupVersioned(mMyKey, MMKV_VER_KEY_CONTACT_LABELS_VER, -1L);
         if (labelVer.equals(body.ver)) {
-            LogUtils.info(TAG, "本地所有联系人分组最新，不需要重新获取：local=" + labelVer + ",net=" + body.ver);
+            LogUtils2.info(TAG, "本地所有联系人分组最新，不需要重新获取：local=" + labelVer + ",net=" + body.ver);
             return false;
         } else {
             // The new version is written before the labels are saved, so a failure later in
             // processing still leaves the version marked current.
             MMKVManager.getInstance().putValueInGroupVersioned(mMyKey, MMKV_VER_KEY_CONTACT_LABELS_VER, body.ver);
-            LogUtils.info(TAG, "本地有联系人分组不是最新，需要重新获取：local=" + labelVer + ",net=" + body.ver);
+            LogUtils2.info(TAG, "本地有联系人分组不是最新，需要重新获取：local=" + labelVer + ",net=" + body.ver);
             return true;
         }
     }
@@ -229,13 +229,13 @@ public class TcpDownGetLabels extends BaseMessage {
         Long rosterVer = MMKVManager.getInstance().getValueInGroupVersioned(mMyKey, mmkvVER, -1L);
         // A null label.ver never equals the stored Long, so that label is always refetched.
         if (rosterVer.equals(label.ver)) {
-            LogUtils.info(TAG, label.labelId + "本地联系人分组最新，不需要重新获取：local=" + rosterVer + ",net=" + label.ver);
+            LogUtils2.info(TAG, label.labelId + "本地联系人分组最新，不需要重新获取：local=" + rosterVer + ",net=" + label.ver);
             return false;
         } else {
             // The version is stored before the roster reply arrives; if the request is lost, the
             // next equal version skips this label.
             MMKVManager.getInstance().putValueInGroupVersioned(mMyKey, mmkvVER, label.ver);
-            LogUtils.info(TAG, label.labelId + "本地联系人分组不是最新，需要重新获取：local=" + rosterVer + ",net=" + label.ver);
+            LogUtils2.info(TAG, label.labelId + "本地联系人分组不是最新，需要重新获取：local=" + rosterVer + ",net=" + label.ver);
             return true;
         }
     }

@@ -11,7 +11,7 @@ import com.jd.sdk.imlogic.tcp.protocol.contacts.TcpContactsHelper;
 import com.jd.sdk.imlogic.tcp.protocol.contacts.up.TcpUpGetEnterpriseCard;
 import com.jd.sdk.imlogic.utils.BundleUtils;
 import com.jd.sdk.libbase.db.framework.annotation.Transient;
-import com.jd.sdk.libbase.log.LogUtils;
+import com.jd.sdk.libbase.log.LogUtils2;
 import com.jd.sdk.libbase.utils.ListUtils;
 
 import java.io.Serializable;
@@ -113,21 +113,21 @@ public class TcpDownGetRosters extends BaseMessage {
     @Override
     public void doProcess(AbstractCoreModel model) {
         super.doProcess(model);
-        LogUtils.verbose(TAG, "doProcess() >>>>>>");
+        LogUtils2.verbose(TAG, "doProcess() >>>>>>");
         Body body = (Body) this.body;
         if (body == null) {
             return;
         }
-        LogUtils.verbose(TAG, "doProcess() >>>>>>" + body.toString());
+        LogUtils2.verbose(TAG, "doProcess() >>>>>>" + body.toString());
         processRosters(model, body);
     }
 
     private void processRosters(AbstractCoreModel model, Body body) {
-        LogUtils.info(TAG, "获取分组联系人：" + body.labelId + "//" + body.ver);
+        LogUtils2.info(TAG, "获取分组联系人：" + body.labelId + "//" + body.ver);
         // Only a null roster list stops here; an empty list still goes on to storage and the
         // notify.
         if (body.rosters == null) {
-            LogUtils.verbose(TAG, "获取分组联系人：body.rosters is null" );
+            LogUtils2.verbose(TAG, "获取分组联系人：body.rosters is null" );
             return;
         }
 
@@ -138,7 +138,7 @@ public class TcpDownGetRosters extends BaseMessage {
 
         // No rows are written when the account for mMyKey is not logged in.
         if (accountManager.getAccount(mMyKey) == null) {
-            LogUtils.error(TAG, "waiter is null. myKey:" + mMyKey);
+            LogUtils2.error(TAG, "waiter is null. myKey:" + mMyKey);
             return;
         }
         ArrayList<TbContactInfo> contactInfoList = TcpContactsHelper.doGetRosters(mMyKey,body);
@@ -183,7 +183,7 @@ public class TcpDownGetRosters extends BaseMessage {
      * @param listCard
      */
     private void requestUserCards(ArrayList<TcpUpGetEnterpriseCard.Body> listCard) {
-        LogUtils.verbose(TAG, "Send Get card  ，size:" + listCard.size());
+        LogUtils2.verbose(TAG, "Send Get card  ，size:" + listCard.size());
         IMLogic.getInstance().getContactsApi().sendGetEnterpriseCard(mMyKey, listCard);
     }
 

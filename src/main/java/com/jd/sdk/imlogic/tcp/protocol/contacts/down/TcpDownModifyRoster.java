@@ -7,7 +7,7 @@ import com.jd.sdk.imcore.tcp.protocol.BaseMessage;
 import com.jd.sdk.imlogic.database.contacts.TbContactInfo;
 import com.jd.sdk.imlogic.tcp.protocol.contacts.TcpContactsHelper;
 import com.jd.sdk.imlogic.utils.BundleUtils;
-import com.jd.sdk.libbase.log.LogUtils;
+import com.jd.sdk.libbase.log.LogUtils2;
 
 import java.io.Serializable;
 
@@ -47,7 +47,7 @@ public class TcpDownModifyRoster extends BaseMessage {
     @Override
     public void doProcess(AbstractCoreModel model) {
         super.doProcess(model);
-        LogUtils.verbose(TAG, "doProcess() >>>>>>");
+        LogUtils2.verbose(TAG, "doProcess() >>>>>>");
         Body body = (Body) this.body;
         if (body == null) {
             return;

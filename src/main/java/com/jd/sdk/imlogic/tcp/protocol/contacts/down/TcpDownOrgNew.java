@@ -21,7 +21,7 @@ import com.jd.sdk.imlogic.stroage.CacheManager;
 import com.jd.sdk.imlogic.tcp.protocol.contacts.up.TcpUpGetEnterpriseCard;
 import com.jd.sdk.imlogic.utils.BundleUtils;
 import com.jd.sdk.imlogic.utils.ContactsUtils;
-import com.jd.sdk.libbase.log.LogUtils;
+import com.jd.sdk.libbase.log.LogUtils2;
 import com.jd.sdk.libbase.utils.ListUtils;
 
 import java.io.Serializable;
@@ -132,7 +132,7 @@ public class TcpDownOrgNew extends BaseMessage {
         super.doProcess(model);
         Body body = (Body) this.body;
         // body is not null-checked here, so a null body throws on toString.
-        LogUtils.verbose(TAG, "doProcess() >>>>>>" + body.toString());
+        LogUtils2.verbose(TAG, "doProcess() >>>>>>" + body.toString());
         processOrgNew(model, body);
         // getUserInfo runs even when processOrgNew returned early; with null body.groups, the loop
         // there throws.

@@ -41,7 +41,7 @@ public class TcpDownStatus extends BaseMessage {
         }
 
         CacheManager cacheManager = CacheManager.getInstance();
-        List<PresenceInfo> list = new ArrayList<>();
+        ArrayList<PresenceInfo> list = new ArrayList<>();
         for (TcpDownStatus.Body body : bodyList) {
             // Cache entries are keyed by pin plus app, so an existing PresenceInfo is updated in
             // place rather than replaced.

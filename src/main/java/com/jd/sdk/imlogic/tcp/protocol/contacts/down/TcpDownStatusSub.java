@@ -56,7 +56,7 @@ public class TcpDownStatusSub extends BaseMessage {
             return;
         }
         CacheManager cacheManager = CacheManager.getInstance();
-        List<PresenceInfo> presenceInfoList = new ArrayList<>();
+        ArrayList<PresenceInfo> presenceInfoList = new ArrayList<>();
         for (TcpDownStatusSub.Body body : bodyList) {
             // The key is built from uid rather than pin, unlike TcpDownStatus, so it must match
             // the key format used by the presence cache.

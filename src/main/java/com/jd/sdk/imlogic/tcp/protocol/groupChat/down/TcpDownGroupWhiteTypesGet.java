@@ -32,7 +32,7 @@ public class TcpDownGroupWhiteTypesGet extends BaseMessage {
             }
             // A null or empty whitelist still sends the event, with an empty list, so listeners
             // always get a reply.
-            List<Integer> pushTypes = new ArrayList<>();
+            ArrayList<Integer> pushTypes = new ArrayList<>();
             if (!ListUtils.isEmpty(body.groupWhiteTypes)) {
                 pushTypes.addAll(body.groupWhiteTypes);
             }

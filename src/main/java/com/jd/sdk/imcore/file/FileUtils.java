@@ -1,0 +1,20 @@
+package com.jd.sdk.imcore.file;
+
+import com.jd.sdk.imcore.IMCoreApp;
+
+import java.io.File;
+
+/**
+ * Where the chat SDK keeps its files, under the app's own files folder.
+ */
+public class FileUtils {
+
+    private static String dir(String name) {
+        return IMCoreApp.getApplication().getFilesDir() + File.separator + "imsdk" + File.separator + name + File.separator;
+    }
+
+    /** The folder of images the SDK writes (compressed pictures to send), ending in a separator. */
+    public static String getImageDir() {
+        return dir("image");
+    }
+}

@@ -1,0 +1,58 @@
+package com.jd.sdk.imcore.utils;
+
+import android.text.TextUtils;
+
+import java.util.Locale;
+
+/**
+ * The kind of a file by the extension of its name or url: 0 when the extension is unknown.
+ */
+public class FileType {
+    public static final int UNKNOWN = 0;
+    public static final int IMAGE = 1;
+    public static final int AUDIO = 2;
+    public static final int VIDEO = 3;
+    public static final int DOCUMENT = 4;
+    public static final int ARCHIVE = 5;
+
+    private static final String[][] TYPES = {
+            {},
+            {"jpg", "jpeg", "png", "gif", "bmp", "webp", "heic"},
+            {"mp3", "amr", "aac", "wav", "m4a", "ogg", "silk"},
+            {"mp4", "3gp", "mov", "avi", "mkv", "flv", "wmv"},
+            {"txt", "pdf", "doc", "docx", "xls", "xlsx", "ppt", "pptx", "csv"},
+            {"zip", "rar", "7z", "tar", "gz"},
+    };
+
+    /**
+     * The extension (lower case, no dot) of a file name or url, "" when it has none.
+     */
+    public static String getExtension(String nameOrUrl) {
+        if (TextUtils.isEmpty(nameOrUrl)) {
+            return "";
+        }
+        String path = nameOrUrl;
+        int query = path.indexOf('?');
+        if (query >= 0) {
+            path = path.substring(0, query);
+        }
+        path = path.substring(path.lastIndexOf('/') + 1);
+        int dot = path.lastIndexOf('.');
+        if (dot < 0 || dot == path.length() - 1) {
+            return "";
+        }
+        return path.substring(dot + 1).toLowerCase(Locale.ROOT);
+    }
+
+    public static int getTypeInt(String nameOrUrl) {
+        String ext = getExtension(nameOrUrl);
+        for (int type = 1; type < TYPES.length; type++) {
+            for (String e : TYPES[type]) {
+                if (e.equals(ext)) {
+                    return type;
+                }
+            }
+        }
+        return UNKNOWN;
+    }
+}

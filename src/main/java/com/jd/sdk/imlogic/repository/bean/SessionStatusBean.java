@@ -1,0 +1,49 @@
+package com.jd.sdk.imlogic.repository.bean;
+
+import java.io.Serializable;
+
+/**
+ * A conversation whose shield or pin flag the server changed; a null flag is unchanged.
+ */
+public class SessionStatusBean implements Serializable {
+    private String myKey;
+    private String sessionKey;
+    private Integer shield;
+    private Long top;
+
+    public String getMyKey() {
+        return myKey;
+    }
+
+    public void setMyKey(String myKey) {
+        this.myKey = myKey;
+    }
+
+    public String getSessionKey() {
+        return sessionKey;
+    }
+
+    public void setSessionKey(String sessionKey) {
+        this.sessionKey = sessionKey;
+    }
+
+    public Integer getShield() {
+        return shield;
+    }
+
+    public void setShield(Integer shield) {
+        this.shield = shield;
+    }
+
+    public boolean isShield() {
+        return shield != null && shield != 0;
+    }
+
+    public Long getTop() {
+        return top;
+    }
+
+    public void setTop(Long top) {
+        this.top = top;
+    }
+}

@@ -1,0 +1,165 @@
+package com.jd.sdk.imlogic.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.jd.sdk.imcore.account.AccountUtils;
+import com.jd.sdk.imcore.tcp.protocol.BaseMessage;
+import com.jd.sdk.imlogic.database.chatMessage.TbChatMessage;
+import com.jd.sdk.imlogic.database.contacts.TbContactInfo;
+import com.jd.sdk.imlogic.database.groupChat.TbGroupChatMember;
+import com.jd.sdk.imlogic.database.lastMessages.TbLastMessage;
+import com.jd.sdk.imlogic.stroage.CacheManager;
+import com.jd.sdk.imlogic.tcp.protocol.chatMessage.down.TcpDownRevokeMessage;
+import com.jd.sdk.imlogic.tcp.protocol.groupChat.GroupMemberEntity;
+import com.jd.sdk.libbase.log.LogUtils2;
+import com.jd.sdk.libbase.utils.GsonUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.List;
+
+import storage.MMKVManager;
+
+/**
+ * Rules of the chat that the SDK's packets and stores share: which conversation a message belongs
+ * to, group or single chat, the names members show under, the short text of a message.
+ */
+public class ChatUtils {
+    private static final String TAG = ChatUtils.class.getSimpleName();
+    private static final String MMKV_DIR_SESSION_VER = "im_session_ver";
+
+    /**
+     * A group conversation is keyed by its gid, which holds no pin:app separator; a single chat by
+     * the other account's pin:app key.
+     */
+    public static boolean isGroupChat(String gidOrSessionKey) {
+        return !TextUtils.isEmpty(gidOrSessionKey) && gidOrSessionKey.indexOf(':') < 0;
+    }
+
+    /**
+     * The conversation of a message for the account myKey: the group's gid, or else the other
+     * side (the receiver when myKey sent it, the sender otherwise).
+     */
+    public static String getSessionKey(String myKey, BaseMessage message) {
+        if (!TextUtils.isEmpty(message.gid)) {
+            return message.gid;
+        }
+        String fromKey = message.from == null ? "" : AccountUtils.assembleUserKey(message.from.pin, message.from.app);
+        if (message.to != null && AccountUtils.isSameUser(fromKey, myKey)) {
+            return AccountUtils.assembleUserKey(message.to.pin, message.to.app);
+        }
+        return fromKey;
+    }
+
+    public static boolean isRevokeMessage(TbChatMessage message) {
+        return message != null && "1".equals(message.revokeFlag);
+    }
+
+    /**
+     * A revoke packet as the server sends it (JSON), with its body read into the revoke's Body;
+     * null when the text is no such packet.
+     */
+    public static TcpDownRevokeMessage parseRevokeMessage(String packet) {
+        try {
+            GsonUtils gson = GsonUtils.getInstance();
+            TcpDownRevokeMessage message = (TcpDownRevokeMessage) gson.fromString(packet, TcpDownRevokeMessage.class);
+            if (message == null || message.body == null) {
+                return null;
+            }
+            message.body = gson.fromString(gson.toJson2(message.body), TcpDownRevokeMessage.Body.class);
+            return message;
+        } catch (Exception e) {
+            LogUtils2.error(TAG, "parseRevokeMessage", e);
+            return null;
+        }
+    }
+
+    /**
+     * The data of a group system message: who did it and what it names, as JSON
+     * {"fromPin": ..., "sysMsgData": ...}.
+     */
+    public static String formatChatGroupSysMsg(String fromPin, String sysMsgData) {
+        try {
+            JSONObject json = new JSONObject();
+            json.put("fromPin", fromPin);
+            json.put("sysMsgData", sysMsgData);
+            return json.toString();
+        } catch (JSONException e) {
+            return "";
+        }
+    }
+
+    /**
+     * Whether a group change shows as a notice in the chat (the server's isShowAttention, 1).
+     */
+    public static boolean showGroupChatMessageAttention(int isShowAttention) {
+        return isShowAttention == 1;
+    }
+
+    /**
+     * The name a group member shows under: the remark given to the contact, else the name it
+     * carries, its nickname in the group, the contact's nickname, and last its pin.
+     */
+    public static String getChattingShowName(String myKey, String gid, GroupMemberEntity member) {
+        if (member == null) {
+            return "";
+        }
+        String sessionKey = AccountUtils.assembleUserKey(member.pin, member.app);
+        TbContactInfo contact = CacheManager.getInstance().getContactInfo(myKey, sessionKey, false);
+        if (contact != null && !TextUtils.isEmpty(contact.remarkName)) {
+            return contact.remarkName;
+        }
+        if (!TextUtils.isEmpty(member.nickName)) {
+            return member.nickName;
+        }
+        List<TbGroupChatMember> members = CacheManager.getInstance().getGroupChatMembers(myKey, gid, false);
+        if (members != null) {
+            for (TbGroupChatMember m : members) {
+                if (TextUtils.equals(m.userPin, member.pin) && TextUtils.equals(m.userApp, member.app)
+                        && !TextUtils.isEmpty(m.nickname)) {
+                    return m.nickname;
+                }
+            }
+        }
+        if (contact != null && !TextUtils.isEmpty(contact.nickname)) {
+            return contact.nickname;
+        }
+        return member.pin == null ? "" : member.pin;
+    }
+
+    /**
+     * The short text of a conversation's last message, as a notification shows it.
+     */
+    public static CharSequence getChatShortContent(Context context, TbLastMessage lastMessage) {
+        if (lastMessage == null) {
+            return "";
+        }
+        if (OptUtils.isRevoke(lastMessage.opt)) {
+            return "[撤回了一条消息]";
+        }
+        String kind = lastMessage.msgKind == null ? "" : lastMessage.msgKind;
+        switch (kind) {
+            case "image":
+                return "[图片]";
+            case "voice":
+                return "[语音]";
+            case "video":
+                return "[视频]";
+            case "file":
+                return "[文件]";
+            case "template2":
+                return "[卡片]";
+            default:
+                return lastMessage.msgContent == null ? "" : lastMessage.msgContent;
+        }
+    }
+
+    /**
+     * Keeps the newest conversation-list version the server gave the account.
+     */
+    public static void updateLastMessagesVer(String myKey, long ver) {
+        MMKVManager.getInstance().getMMKV(MMKV_DIR_SESSION_VER).encode(myKey, ver);
+    }
+}

@@ -1,0 +1,30 @@
+package com.jd.sdk.libbase.db.framework.sqlite;
+
+/**
+ * A SELECT of given columns or expressions (such as a count) over a Selector's table and clauses.
+ */
+public class DBModelSelector {
+    private final Selector mSelector;
+    private final String[] mColumnExpressions;
+
+    DBModelSelector(Selector selector, String[] columnExpressions) {
+        mSelector = selector;
+        mColumnExpressions = columnExpressions;
+    }
+
+    public DBModelSelector limit(int limit) {
+        mSelector.limit(limit);
+        return this;
+    }
+
+    public Class<?> getEntityType() {
+        return mSelector.getEntityType();
+    }
+
+    @Override
+    public String toString() {
+        String columns = mColumnExpressions == null || mColumnExpressions.length == 0
+                ? "*" : String.join(", ", mColumnExpressions);
+        return "SELECT " + columns + " FROM " + mSelector.tableName + mSelector.tail();
+    }
+}

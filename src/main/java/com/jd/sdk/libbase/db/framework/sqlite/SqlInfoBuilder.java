@@ -1,0 +1,140 @@
+package com.jd.sdk.libbase.db.framework.sqlite;
+
+import com.jd.sdk.libbase.db.exception.DbException;
+import com.jd.sdk.libbase.db.framework.table.PrimaryKey;
+import com.jd.sdk.libbase.db.framework.table.Table;
+import com.jd.sdk.libbase.db.framework.table.TableColumn;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Builds the statements that write entities: create, insert, replace, update, delete, clear.
+ * Entity values are bound as arguments; a WhereBuilder's clause is written as it reads.
+ */
+public class SqlInfoBuilder {
+
+    public static SqlInfo buildCreateTableSqlInfo(String dbName, Class<?> entityType) {
+        Table table = Table.get(dbName, entityType);
+        StringBuilder sb = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(table.tableName).append(" (");
+        boolean first = true;
+        for (TableColumn column : table.columnMap.values()) {
+            if (!first) {
+                sb.append(", ");
+            }
+            first = false;
+            sb.append('"').append(column.columnName).append("\" ").append(column.getColumnDbType());
+            if (column instanceof PrimaryKey && table.id.isSingleKey()) {
+                sb.append(" PRIMARY KEY");
+                if (((PrimaryKey) column).isAutoIncrement()) {
+                    sb.append(" AUTOINCREMENT");
+                }
+            }
+        }
+        return new SqlInfo(sb.append(')').toString());
+    }
+
+    public static SqlInfo buildClearTableSqlInfo(String dbName, Class<?> entityType) {
+        return new SqlInfo("DELETE FROM " + Table.get(dbName, entityType).tableName);
+    }
+
+    public static SqlInfo buildInsertSqlInfo(String dbName, Object entity) {
+        return buildInsert("INSERT INTO ", dbName, entity);
+    }
+
+    public static SqlInfo buildReplaceSqlInfo(String dbName, Object entity) {
+        return buildInsert("REPLACE INTO ", dbName, entity);
+    }
+
+    /**
+     * Writes the given columns (all but the key when none are given) of the row that the entity's
+     * key names.
+     */
+    public static SqlInfo buildUpdateSqlInfo(String dbName, Object entity, String... updateColumnNames) throws DbException {
+        Table table = Table.get(dbName, entity.getClass());
+        if (!table.id.isSingleKey()) {
+            throw new DbException("no key to update " + table.tableName + " by");
+        }
+        PrimaryKey key = table.id.getPrimaryKeyList().get(0);
+        Object keyValue = key.getColumnValue(entity);
+        if (keyValue == null) {
+            throw new DbException("the key of this " + table.tableName + " row is not set");
+        }
+        SqlInfo info = buildSet(table, entity, updateColumnNames, " WHERE \"" + key.columnName + "\" = ?");
+        info.addBindArg(keyValue);
+        return info;
+    }
+
+    public static SqlInfo buildUpdateSqlInfo(String dbName, Object entity, WhereBuilder whereBuilder, String... updateColumnNames) throws DbException {
+        Table table = Table.get(dbName, entity.getClass());
+        String where = whereBuilder != null && whereBuilder.getWhereItemSize() > 0 ? " WHERE " + whereBuilder : "";
+        return buildSet(table, entity, updateColumnNames, where);
+    }
+
+    public static SqlInfo buildDeleteSqlInfo(String dbName, Object entity) throws DbException {
+        Table table = Table.get(dbName, entity.getClass());
+        if (!table.id.isSingleKey()) {
+            throw new DbException("no key to delete " + table.tableName + " by");
+        }
+        PrimaryKey key = table.id.getPrimaryKeyList().get(0);
+        Object keyValue = key.getColumnValue(entity);
+        if (keyValue == null) {
+            throw new DbException("the key of this " + table.tableName + " row is not set");
+        }
+        SqlInfo info = new SqlInfo("DELETE FROM " + table.tableName + " WHERE \"" + key.columnName + "\" = ?");
+        info.addBindArg(keyValue);
+        return info;
+    }
+
+    public static SqlInfo buildDeleteSqlInfo(String dbName, Class<?> entityType, WhereBuilder whereBuilder) {
+        Table table = Table.get(dbName, entityType);
+        String where = whereBuilder != null && whereBuilder.getWhereItemSize() > 0 ? " WHERE " + whereBuilder : "";
+        return new SqlInfo("DELETE FROM " + table.tableName + where);
+    }
+
+    private static SqlInfo buildInsert(String verb, String dbName, Object entity) {
+        Table table = Table.get(dbName, entity.getClass());
+        List<String> names = new ArrayList<>();
+        List<Object> values = new ArrayList<>();
+        for (TableColumn column : table.columnMap.values()) {
+            Object value = column.getColumnValue(entity);
+            if (column instanceof PrimaryKey && value == null) {
+                continue;
+            }
+            names.add('"' + column.columnName + '"');
+            values.add(value);
+        }
+        StringBuilder sb = new StringBuilder(verb).append(table.tableName).append(" (")
+                .append(String.join(",", names)).append(") VALUES (");
+        for (int i = 0; i < names.size(); i++) {
+            sb.append(i == 0 ? "?" : ",?");
+        }
+        SqlInfo info = new SqlInfo(sb.append(')').toString());
+        for (Object value : values) {
+            info.addBindArg(value);
+        }
+        return info;
+    }
+
+    private static SqlInfo buildSet(Table table, Object entity, String[] updateColumnNames, String where) {
+        Set<String> only = updateColumnNames == null || updateColumnNames.length == 0
+                ? null : new HashSet<>(Arrays.asList(updateColumnNames));
+        List<String> sets = new ArrayList<>();
+        List<Object> values = new ArrayList<>();
+        for (TableColumn column : table.columnMap.values()) {
+            if (column instanceof PrimaryKey || (only != null && !only.contains(column.columnName))) {
+                continue;
+            }
+            sets.add('"' + column.columnName + "\" = ?");
+            values.add(column.getColumnValue(entity));
+        }
+        SqlInfo info = new SqlInfo("UPDATE " + table.tableName + " SET " + String.join(", ", sets) + where);
+        for (Object value : values) {
+            info.addBindArg(value);
+        }
+        return info;
+    }
+}
