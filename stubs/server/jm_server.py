@@ -82,7 +82,15 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   appAuthorityKey, businessId and extra.token): each request is kept under STATE["identity_configs"]
   by its token; a request without app, business or token answers code 1001; a token kept in
   STATE["identity_risk"] (token: prompt) answers 1183 (the device is refused) with that prompt; any other code 0
-  with the policy (answer_identity_config).
+  with the policy: the account (extra.userId) and the verification SDK's settings, those kept under
+  STATE["identity_policies"] by businessId, else a still check (sdk_face_identify_strategy "1") that
+  times out after 10 s and allows one retry (answer_identity_config).
+- HTTP  the no-feel face check's verify request (POST /f/securityAutoIdauth, JSON with token and faceData
+  ["SFF#<md5 of the base64 text>:jdin:1.0:<base64 frame>", ...]): each request is kept under
+  STATE["identity_verifies"] by token; no token or no face answers 1001, a face datum whose hash does
+  not match its data 1002, else 0 with a verifyId derived from the token and the face (answer_face_verify).
+  Its record uploads while it detects (POST /f/uploadVerifyRecord) are kept under
+  STATE["identity_records"] by token.
 - HTTP  the face check's comparison (POST /f/idAuth, JSON with pin and faceData ["SFF#<sha384 of the
   data>:jdcn:3.0:<base64 frame>:ios"]): each request is kept under STATE["identity_face_checks"] by pin;
   no pin answers 1001, a face datum whose hash does not match its data 1002, else 0 with a token
@@ -2817,7 +2825,10 @@ def answer_identity_config(body):
         save_state()
     if not body.get("appName") or not body.get("businessId") or not token:
         return {"code": 1001, "msg": "appName, businessId and token are required", "data": None}
-    policy = {"promptMsg": "", "extra": {"userId": body.get("businessId")}}
+    policy = {"promptMsg": "", "extra": {"userId": body.get("businessId")},
+              "verificationSdk": {"config": STATE.get("identity_policies", {}).get(body.get("businessId")) or
+                                  {"sdk_face_identify_strategy": "1", "sdk_face_detection_timeout": "10",
+                                   "sdk_verification_retry_count": "1"}}}
     if risk is not None:
         policy["promptMsg"] = risk
         return {"code": 1183, "msg": "risk", "data": json.dumps(policy, ensure_ascii=False)}
@@ -2841,6 +2852,37 @@ def answer_face_auth(body):
     if not valid:
         return {"code": 1002, "msg": "face data invalid", "data": None}
     return {"code": 0, "msg": "success", "data": {"token": token}}
+
+
+def answer_face_verify(body):
+    """The no-feel face check's verify request: see the module's notes."""
+    token = body.get("token") or ""
+    faces = [f for f in (body.get("faceData") or []) if isinstance(f, str)]
+    valid = bool(faces)
+    for face in faces:
+        m = re.match(r"^[A-Z]+#([0-9a-f]{32}):jdin:1\.0:(.+)$", face)
+        valid = valid and bool(m) and hashlib.md5(m.group(2).encode()).hexdigest() == m.group(1)
+    verify_id = hashlib.sha1((token + ":" + "".join(faces)).encode()).hexdigest() if token and valid else ""
+    with LOCK:
+        STATE.setdefault("identity_verifies", {}).setdefault(token, []).append(
+            {"t": int(time.time() * 1000), "businessId": body.get("businessId"), "faces": len(faces),
+             "valid": valid, "verifyId": verify_id})
+        save_state()
+    if not token or not faces:
+        return {"code": 1001, "msg": "token and faceData are required", "data": None}
+    if not valid:
+        return {"code": 1002, "msg": "face data invalid", "data": {"promptMsg": "人脸数据无效，请重试"}}
+    return {"code": 0, "msg": "success", "data": {"verifyId": verify_id, "promptMsg": ""}}
+
+
+def keep_verify_record(body):
+    """A no-feel face check's record upload: kept by token."""
+    with LOCK:
+        STATE.setdefault("identity_records", {}).setdefault(body.get("token") or "", []).append(
+            {"t": int(time.time() * 1000), "sequence": body.get("sequence"), "degrees": body.get("degrees"),
+             "bytes": len(body.get("image") or "")})
+        save_state()
+    return {"code": 0, "msg": "success", "data": None}
 
 
 class Http(BaseHTTPRequestHandler):
@@ -2885,6 +2927,12 @@ class Http(BaseHTTPRequestHandler):
         if url.path.rstrip("/") == "/f/idAuth":
             body = unpack_body(raw)
             return self._send(200, answer_face_auth(body if isinstance(body, dict) else {}))
+        if url.path.rstrip("/") == "/f/securityAutoIdauth":
+            body = unpack_body(raw)
+            return self._send(200, answer_face_verify(body if isinstance(body, dict) else {}))
+        if url.path.rstrip("/") == "/f/uploadVerifyRecord":
+            body = unpack_body(raw)
+            return self._send(200, keep_verify_record(body if isinstance(body, dict) else {}))
         if url.path.startswith("/download/policy_eids/"):
             return self._send_policy(os.path.basename(url.path))
         base = "http://%s:%d/" % self.server.server_address[:2]

@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Base64;
 
+import com.fenrelin.fcsdk.bean.FsSDKFrameInfo;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +30,7 @@ public class FsEngine {
     private Bundle config = new Bundle();
     private volatile boolean started;
     private volatile boolean captured;
+    private volatile int frames;
 
     public static FsEngine getInstance() {
         return INSTANCE;
@@ -57,6 +60,7 @@ public class FsEngine {
 
     public void detectFaceSDKResume() {
         captured = false;
+        frames = 0;
     }
 
     /** Takes one NV21 frame (face_img_width x face_img_height); answers the frame's facts. */
@@ -66,6 +70,9 @@ public class FsEngine {
         int height = frameInfo.getInt("face_img_height");
         boolean whole = started && frame != null && width > 0 && height > 0 && frame.length >= width * height;
         result.putBoolean("frameAccepted", whole);
+        if (whole) {
+            frames++;
+        }
         if (!whole || captured) {
             return result;
         }
@@ -78,6 +85,11 @@ public class FsEngine {
             callback.onFaceDetectCallBack(new ArrayList<Bitmap>(), frames, event, 0, EVENT_FACE_CAPTURED);
         }
         return result;
+    }
+
+    /** The frames taken since the last resume; it finds no faces. */
+    public FsSDKFrameInfo getFaceSDKFrameInfo() {
+        return new FsSDKFrameInfo(frames, 0);
     }
 
     public String encryptFaceDataAndToBase64(byte[] frame, Context context) {

@@ -5,10 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.selroza.risk.identity.face.VerityFaceEngine;
 import com.selroza.risk.identity.verify.activity.IdentityLauncherActivity;
 import com.selroza.risk.identity.verify.bean.GetPolicyConfigReqParams;
 import com.selroza.risk.identity.verify.bean.IdentitySdkParams;
-import com.selroza.risk.identity.verify.bean.PolicyConfigForServer;
+import com.selroza.risk.identity.face.bean.PolicyConfigForServer;
 
 import org.json.JSONObject;
 
@@ -18,7 +19,7 @@ import org.json.JSONObject;
  */
 public class IdentityVerityEngine extends IdentityVerityAbstract {
 
-    /** The result code when the policy asks for a face check: the face engine (a device) is not here */
+    /** The result code when the policy leads to a face check that is not built */
     public static final int RESULT_UNAVAILABLE = -1;
 
     private static final IdentityVerityEngine INSTANCE = new IdentityVerityEngine();
@@ -52,6 +53,7 @@ public class IdentityVerityEngine extends IdentityVerityAbstract {
         setSessionId(buildLocalSessionId());
         identitySdkParams = new IdentitySdkParams();
         identitySdkParams.buildLocalSessionId();
+        identitySdkParams.setVerifyToken(reqParams.getVerifyToken());
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("GetPolicyConfigReqParams", reqParams);
@@ -68,10 +70,16 @@ public class IdentityVerityEngine extends IdentityVerityAbstract {
     }
 
     /**
-     * Goes on to the check that the policy names. Those are face checks, and the face engine is
-     * not here: the host is answered RESULT_UNAVAILABLE.
+     * Goes on to the face check that the policy names (VerityFaceEngine); where that check is not
+     * built, the host is answered RESULT_UNAVAILABLE.
      */
     public void routerByPolicyConfig(Activity activity, PolicyConfigForServer policyConfig) {
+        if (policyConfig.extra != null) {
+            identitySdkParams.setUserId(policyConfig.extra.userId);
+        }
+        if (VerityFaceEngine.getInstance().startVerity(activity, policyConfig)) {
+            return;
+        }
         callbackFinishSDK(RESULT_UNAVAILABLE, "face verification is not available",
                 getPolicyConfigReqParams().getVerifyToken(), new Bundle());
     }
@@ -79,5 +87,6 @@ public class IdentityVerityEngine extends IdentityVerityAbstract {
     public void release() {
         identityVerityCallback = null;
         identityTrackerCallback = null;
+        VerityFaceEngine.getInstance().release();
     }
 }

@@ -10,7 +10,7 @@ import java.util.Arrays;
  * Stand-in for the face engine SDK's camera proxy (com.fenrelin.fcsdk, not served). The host has
  * no camera: it opens android.hardware.Camera for the calls that the app makes on it, and plays a
  * plain camera of its own, a mid-grey NV21 frame of the preview size about 15 times a second, to
- * the one-shot preview callback.
+ * the one-shot preview callback, and to the preview callback until the camera is released.
  */
 public class FsCameraProxy {
 
@@ -21,6 +21,17 @@ public class FsCameraProxy {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Camera camera;
     private Camera.PreviewCallback oneShot;
+    private Camera.PreviewCallback preview;
+    private final Runnable playPreview = new Runnable() {
+        @Override
+        public void run() {
+            Camera.PreviewCallback target = preview;
+            if (target != null && camera != null) {
+                target.onPreviewFrame(greyFrame(), camera);
+                handler.postDelayed(this, FRAME_INTERVAL_MS);
+            }
+        }
+    };
 
     void openCamera() {
         if (camera == null) {
@@ -45,6 +56,28 @@ public class FsCameraProxy {
         if (camera != null) {
             camera.setPreviewCallback(callback);
         }
+        preview = callback;
+        handler.removeCallbacks(playPreview);
+        if (callback != null) {
+            handler.postDelayed(playPreview, FRAME_INTERVAL_MS);
+        }
+    }
+
+    /** The preview's rotation to the screen: the opened camera's mounting angle. */
+    public int getDegrees_for_pre() {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        try {
+            Camera.getCameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, info);
+        } catch (RuntimeException e) {
+            return 0;
+        }
+        return info.orientation;
+    }
+
+    private static byte[] greyFrame() {
+        byte[] frame = new byte[PREVIEW_WIDTH * PREVIEW_HEIGHT * 3 / 2];
+        Arrays.fill(frame, (byte) 0x80);
+        return frame;
     }
 
     /** The next frame goes to this callback, once. */
@@ -57,9 +90,7 @@ public class FsCameraProxy {
                 Camera.PreviewCallback target = oneShot;
                 oneShot = null;
                 if (target != null && camera != null) {
-                    byte[] frame = new byte[PREVIEW_WIDTH * PREVIEW_HEIGHT * 3 / 2];
-                    Arrays.fill(frame, (byte) 0x80);
-                    target.onPreviewFrame(frame, camera);
+                    target.onPreviewFrame(greyFrame(), camera);
                 }
             }
         }, FRAME_INTERVAL_MS);
@@ -67,6 +98,7 @@ public class FsCameraProxy {
 
     public void releaseCamera() {
         oneShot = null;
+        preview = null;
         handler.removeCallbacksAndMessages(null);
         if (camera != null) {
             camera.setPreviewCallback(null);

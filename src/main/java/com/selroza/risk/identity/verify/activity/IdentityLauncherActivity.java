@@ -16,7 +16,7 @@ import com.selroza.risk.identity.face.view.VerityFaceDialog;
 import com.selroza.risk.identity.verify.IdentityVerityEngine;
 import com.selroza.risk.identity.verify.protocol.ReqPolicyConfigLoader;
 import com.selroza.risk.identity.verify.report.EventReporter;
-import com.selroza.risk.identity.verify.bean.PolicyConfigForServer;
+import com.selroza.risk.identity.face.bean.PolicyConfigForServer;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -23,6 +23,19 @@ public class IdentitySdkParams implements Serializable{
      */
     private String idCardToken;
 
+    /**
+     * 宿主传入的核验token
+     */
+    private String verifyToken;
+
+    public String getVerifyToken() {
+        return verifyToken;
+    }
+
+    public void setVerifyToken(String verifyToken) {
+        this.verifyToken = verifyToken;
+    }
+
     public String getIdCardToken() {
         return idCardToken;
     }

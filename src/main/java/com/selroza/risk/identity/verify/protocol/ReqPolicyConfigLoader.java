@@ -10,7 +10,7 @@ import androidx.loader.content.AsyncTaskLoader;
 import com.selroza.risk.biometric.core.BiometricManager;
 import com.selroza.risk.identity.verify.IdentityVerityEngine;
 import com.selroza.risk.identity.verify.bean.GetPolicyConfigReqParams;
-import com.selroza.risk.identity.verify.bean.PolicyConfigForServer;
+import com.selroza.risk.identity.face.bean.PolicyConfigForServer;
 import com.selroza.risk.jdcn.common.network.FsHttpManager;
 import com.selroza.risk.jdcn.common.utils.FsGsonUtil;
 import com.selroza.risk.jdcn.common.utils.PhoneInfoUtil;

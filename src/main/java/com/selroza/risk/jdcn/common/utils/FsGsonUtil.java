@@ -3,7 +3,7 @@ package com.selroza.risk.jdcn.common.utils;
 import com.google.gson.Gson;
 
 /**
- * JSON text to a bean.
+ * JSON text to a bean, and a bean to JSON text.
  */
 public class FsGsonUtil {
 
@@ -11,5 +11,9 @@ public class FsGsonUtil {
 
     public static <T> T gsonToBean(String json, Class<T> cls) {
         return GSON.fromJson(json, cls);
+    }
+
+    public static String toJsonString(Object object) {
+        return GSON.toJson(object);
     }
 }
