@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -39,7 +41,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * A page asks for an identity verification (IdentityVerityEngine with the host's parameters); the
  * policy service answers a still check, so the launcher opens the no-feel face check: the engine
  * takes a camera frame, the check sends it to the verify service with the host's token, shows its
- * success and answers the host 0 with the token. Without the camera permission the engine does not
+ * success and answers the host 0 with the token. A face that the service refuses shows its prompt
+ * with a retry, and cancelling answers the host 3. Without the camera permission the engine does not
  * start and the host gets 8.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +54,7 @@ public class VerityFaceInvisibleActivityTest {
     private HttpServer server;
     private final Map<String, String> bodies = new ConcurrentHashMap<>();
     private final Object[] result = new Object[2];
+    private String verifyAnswer = "{\"code\":0,\"msg\":\"success\",\"data\":{\"verifyId\":\"v-1\"}}";
 
     @Test
     public void stillCheckPolicyVerifiesTheFaceAndAnswersTheHost() throws Exception {
@@ -69,6 +73,27 @@ public class VerityFaceInvisibleActivityTest {
         String face = sent.getJSONArray("faceData").getString(0);
         String data = face.substring(face.indexOf(":jdin:1.0:") + 10);
         assertEquals("SFF#" + md5(data), face.substring(0, face.indexOf(":jdin:1.0:")));
+        check.pause().stop().destroy();
+    }
+
+    @Test
+    public void refusedFaceOffersARetryAndCancelAnswersThree() throws Exception {
+        verifyAnswer = "{\"code\":1002,\"msg\":\"face data invalid\",\"data\":{\"promptMsg\":\"人脸数据无效，请重试\"}}";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<VerityFaceInvisibleActivity> check = open();
+        Dialog dialog = null;
+        for (long end = SystemClock.uptimeMillis() + 10000; dialog == null && SystemClock.uptimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(70));
+            dialog = ShadowDialog.getLatestDialog();
+        }
+        assertNotNull("the refusal is shown", dialog);
+        assertEquals("人脸数据无效，请重试", ((TextView) dialog.findViewById(R.id.identity_dialog_message)).getText().toString());
+        assertEquals("再试一次", ((TextView) dialog.findViewById(R.id.identity_dialog_positive)).getText().toString());
+        assertEquals(null, result[0]);
+        dialog.findViewById(R.id.identity_dialog_negtive).performClick();
+        assertEquals(3, result[0]);
+        assertTrue(check.get().isFinishing());
         check.pause().stop().destroy();
     }
 
@@ -122,7 +147,7 @@ public class VerityFaceInvisibleActivityTest {
         return hex.toString();
     }
 
-    /** The policy and verify services: keep each request's body and answer a still check, then a match. */
+    /** The policy and verify services: keep each request's body and answer a still check, then verifyAnswer. */
     private void service() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         for (String path : new String[]{"/api/v1/config/queryConfig", "/f/securityAutoIdauth"}) {
@@ -134,8 +159,7 @@ public class VerityFaceInvisibleActivityTest {
                     body.write(buf, 0, n);
                 }
                 bodies.put(path, body.toString("UTF-8"));
-                String answer = path.startsWith("/f/")
-                        ? "{\"code\":0,\"msg\":\"success\",\"data\":{\"verifyId\":\"v-1\"}}" : POLICY;
+                String answer = path.startsWith("/f/") ? verifyAnswer : POLICY;
                 byte[] out = answer.getBytes(StandardCharsets.UTF_8);
                 exchange.sendResponseHeaders(200, out.length);
                 exchange.getResponseBody().write(out);
