@@ -16,7 +16,7 @@ object LaunchTimer {
     fun onCreate() {
         startTime = System.currentTimeMillis()
         lastTime = startTime
-        Logger2.logDebugTagged(
+        Logger2.logDebug(
             TAG,
             "onCreate    +0ms      total=0ms"
         )
@@ -56,7 +56,7 @@ object LaunchTimer {
         // Every step becomes the baseline for the next sincePrev.
         lastTime = now;
 
-        Logger2.logDebugTagged(
+        Logger2.logDebug(
             TAG,
             stepName.padEnd(22, ' ') + ("+${sincePrev}ms").padEnd(10, ' ') + "total=${sinceStart}ms"
         );

@@ -1,6 +1,7 @@
 package com.fenrelin.biz.common;
 
 import android.content.Context;
+import android.os.Build;
 
 import com.selroza.risk.jdcn.common.utils.FsBaseInfoUtils;
 
@@ -11,7 +12,7 @@ public class DeviceHelper {
      * can be called.
      */
     public static int getAndroidSDKVersion() {
-        return FsBaseInfoUtils.getAndroidSDKVersion();
+        return Build.VERSION.SDK_INT;
     }
 
     public static String getModel() {
@@ -19,7 +20,7 @@ public class DeviceHelper {
     }
 
     public static String getManufacture() {
-        return FsBaseInfoUtils.getManufacture();
+        return Build.MANUFACTURER;
     }
 
     public static int getScreenWidth(Context context) {
@@ -34,6 +35,6 @@ public class DeviceHelper {
      * Scale factor used by PaintUtils.dip2px to turn dp into pixels.
      */
     public static float getDensity(Context context) {
-        return FsBaseInfoUtils.getDensity(context);
+        return context.getResources().getDisplayMetrics().density;
     }
 }

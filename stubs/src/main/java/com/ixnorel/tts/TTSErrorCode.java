@@ -3,6 +3,8 @@
 package com.ixnorel.tts;
 
 public class TTSErrorCode {
+    public static final TTSErrorCode OK_NO = new TTSErrorCode(0, "");
+
     public final int errno;
     public final String desc;
 

@@ -1,0 +1,13 @@
+// Stand-in for the bury (event tracking) SDK's shrinker mark: the methods of an implementation are
+// kept. It has no effect in this build.
+package com.branorio.bury.proguard;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.TYPE)
+public @interface ImplMethodsKeep {
+}
