@@ -36,6 +36,8 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   The forum screen's content cards (cmd 100001, MaiQuanBuf) answer pages of the kept cards (answer_tcp_maiquan).
   A menu's content resources (cmd 100010, MttResources; the hot-spot list) answer pages of the vendor's kept
   resources (answer_tcp_mtt_resources).
+  The account's service-number notice switch (cmd 3019, ServiceNoBuf) answers and sets the kept switch
+  (answer_tcp_sno_notice).
 - HTTP  the account list's unread state of the other signed-in accounts
   (dsm.jm.message.MultiStoreProvider.getUnreadStatus, body {"pins":[..]}) answers from the state
   file's "unread" map, pin -> count (answer_multi_store_unread).
@@ -3362,6 +3364,25 @@ def answer_tcp_mtt_resources(body):
     return build_message({1: 1, 3: [resource(r) for r in rows[(no - 1) * size:no * size]]})
 
 
+def answer_tcp_sno_notice(a2, body):
+    """The account's service-number notice switch (cmd 3019, the A2 in JMTransfer.token 9):
+    ServicenoNoticeDetailReq {noticeDetailSet 1: "1" on, "0" off; unset: only asks} ->
+    ServicenoNoticeDetailResp {code 1, desc 2, noticeDetail 3}: the switch kept in the state file's
+    "snoNotice" map (pin -> on; on until first set); an unknown A2 or value is refused (code 2)."""
+    value = parse_message(body).get(1)
+    with LOCK:
+        acc = next((a for a in STATE["accounts"].values() if a2 and a.get("a2") == a2), None)
+        if acc is None:
+            return build_message({1: 2, 2: "请先登录"})
+        switches = STATE.setdefault("snoNotice", {})
+        if value is not None:
+            if value not in (b"0", b"1"):
+                return build_message({1: 2, 2: "参数错误"})
+            switches[acc["pin"]] = value == b"1"
+            save_state()
+        return build_message({1: 1, 3: 1 if switches.get(acc["pin"], True) else 0})
+
+
 class Tcp(socketserver.BaseRequestHandler):
     def handle(self):
         sock = self.request
@@ -3397,6 +3418,8 @@ class Tcp(socketserver.BaseRequestHandler):
                 body = answer_tcp_maiquan(msg.get(20, b""))
             elif cmd == 100010:
                 body = answer_tcp_mtt_resources(msg.get(20, b""))
+            elif cmd == 3019:
+                body = answer_tcp_sno_notice(msg.get(9, b"").decode("utf-8", "replace"), msg.get(20, b""))
             else:
                 body = b""
             # fields 1 to 12 are required: the answer carries the request's own where it has no other

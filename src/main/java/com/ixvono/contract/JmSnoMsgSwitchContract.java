@@ -1,12 +1,12 @@
 package com.ixvono.contract;
 
 import com.meltatix.base.BaseCallback;
-import com.meltatix.base.BaseContract;
+import com.meltatix.base.BaseContractView;
 import com.meltatix.base.BaseView2;
 import com.meltatix.base.IPresenter;
 
 // 服务号消息推送开关控制
-public interface JmSnoMsgSwitchContract extends BaseContract {
+public interface JmSnoMsgSwitchContract extends BaseContractView {
     /**
      * The presenter has a single method to change the push switch.
      */

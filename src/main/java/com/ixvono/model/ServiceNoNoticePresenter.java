@@ -2,7 +2,7 @@ package com.ixvono.model;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.meltatix.base.BasePresenter;
+import com.meltatix.base.CardFragment;
 import com.meltatix.net.tcp.TcpMessageHolder;
 import com.meltatix.protocol.tcp.TcpPacket;
 import com.ixvono.TrackingHelper;
@@ -10,13 +10,12 @@ import com.ixvono.contract.JmSnoMsgSwitchContract;
 import com.ixvono.protocolbuf.ServiceNoBuf;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Presenter for the notice-detail screen. It sends command 3019 and reports the result to the
  * callback.
  */
-public class ServiceNoNoticePresenter extends BasePresenter<JmSnoMsgSwitchContract.SnoMsgSwitchCallback> {
+public class ServiceNoNoticePresenter extends CardFragment<JmSnoMsgSwitchContract.SnoMsgSwitchCallback> {
     public ServiceNoNoticePresenter(JmSnoMsgSwitchContract.SnoMsgSwitchCallback jmSnoMsgSwitchCallback) {
         super(jmSnoMsgSwitchCallback);
     }
@@ -55,8 +54,12 @@ public class ServiceNoNoticePresenter extends BasePresenter<JmSnoMsgSwitchContra
     }
 
     @Override
-    public void onFail(TcpPacket request, TcpMessageHolder holder) {
-        super.onFail(request, holder);
+    public void onTcpFailure(TcpPacket request, TcpMessageHolder holder) {
+        // An answer that was read but refused (code other than 1) is handled as an answer.
+        if (holder.getMessage() != null) {
+            onTcpSuccess(request, holder);
+            return;
+        }
         int code = request.cmd;
         // Command 100010 is never sent by this presenter, yet it is mapped to the detail-failure
         // callback.
@@ -65,16 +68,15 @@ public class ServiceNoNoticePresenter extends BasePresenter<JmSnoMsgSwitchContra
         } else if (code == 3019) {//查询通知详情接口
             // A 3019 failure is only tracked, with subCode and message, and the view gets no
             // failure callback.
-            Map<String, String> map = new HashMap<>();
-            map.put("code", "" + holder.subCode);
-            map.put("msg", holder.message);
+            HashMap<String, String> map = new HashMap<>();
+            map.put("code", "" + holder.code);
+            map.put("msg", holder.msg);
             TrackingHelper.trackHeadlineWithMap("get_service_notice", "mtt_service_detail", map);
         }
     }
 
     @Override
-    public void onResponse(TcpPacket request, TcpMessageHolder holder) {
-        super.onResponse(request, holder);
+    public void onTcpSuccess(TcpPacket request, TcpMessageHolder holder) {
         if (request.cmd == 3019) {//查询通知详情接口
             // A missing or wrong-typed message counts as failure, the same as a non-1 code.
             if (holder.getMessage() != null && holder.getMessage() instanceof ServiceNoBuf.ServicenoNoticeDetailResp) {

@@ -22,16 +22,16 @@ public class JmSnoMsgSwitchPresenter extends BasePresenter<ServiceNoNoticePresen
 
     @Override
     public void updateSwitch(String param) {
-        mModel.requestNoticeDetail(param);
+        model.requestNoticeDetail(param);
     }
 
     @Override
     public void getServiceNoNoticeDetailFail() {
-        mView.getServiceNoNoticeDetailFail();
+        view.getServiceNoNoticeDetailFail();
     }
 
     @Override
     public void getServiceNoNoticeDetailSuc(boolean isSuc) {
-        mView.getServiceNoNoticeDetailSuc(isSuc);
+        view.getServiceNoNoticeDetailSuc(isSuc);
     }
 }
