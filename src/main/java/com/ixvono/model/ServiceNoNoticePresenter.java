@@ -66,8 +66,8 @@ public class ServiceNoNoticePresenter extends CardFragment<JmSnoMsgSwitchContrac
         if (code == 100010) {
             mCallBack.getServiceNoNoticeDetailFail();
         } else if (code == 3019) {//查询通知详情接口
-            // A 3019 failure is only tracked, with subCode and message, and the view gets no
-            // failure callback.
+            // A 3019 failure with no answer (timeout, no network) is only tracked, with its code
+            // and message, and the view gets no failure callback.
             HashMap<String, String> map = new HashMap<>();
             map.put("code", "" + holder.code);
             map.put("msg", holder.msg);
