@@ -299,9 +299,13 @@ public class DBPanel implements IMDBHelper.DataBaseLifeDelegate {
     }
 
     public Cursor execQuery(String sql) throws DbException {
+        return execQuery(sql, null);
+    }
+
+    public Cursor execQuery(String sql, String[] bindArgs) throws DbException {
         debugSql(sql);
         try {
-            return mHelper.getReadableDatabase().rawQuery(sql, null);
+            return mHelper.getReadableDatabase().rawQuery(sql, bindArgs);
         } catch (Throwable e) {
             throw new DbException(e);
         }
@@ -603,7 +607,7 @@ public class DBPanel implements IMDBHelper.DataBaseLifeDelegate {
         // The sequence number is taken before the query, and CursorUtils uses it to tie all
         // entities of this one read to the same cache sequence.
         long seq = CursorUtils.FindCacheSequence.getSeq();
-        Cursor cursor = execQuery(sql);
+        Cursor cursor = execQuery(sql, selector.getBindArgs());
         if (cursor == null) return entity;
         try {
             if (cursor.moveToNext()) {
@@ -622,7 +626,7 @@ public class DBPanel implements IMDBHelper.DataBaseLifeDelegate {
 
         DBModel result = null;
         String sql = selector.limit(1).toString();
-        Cursor cursor = execQuery(sql);
+        Cursor cursor = execQuery(sql, selector.getBindArgs());
         if (cursor == null) return result;
         try {
             if (cursor.moveToNext()) {
@@ -647,7 +651,7 @@ public class DBPanel implements IMDBHelper.DataBaseLifeDelegate {
         String sql = selector.toString();
         long seq = CursorUtils.FindCacheSequence.getSeq();
         ArrayList<T> result = new ArrayList<T>(LIST_CAPACITY_SIZE);
-        Cursor cursor = execQuery(sql);
+        Cursor cursor = execQuery(sql, selector.getBindArgs());
         if (cursor == null) return result;
         try {
             while (cursor.moveToNext()) {

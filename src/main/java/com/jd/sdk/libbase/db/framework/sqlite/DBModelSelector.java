@@ -17,6 +17,10 @@ public class DBModelSelector {
         return this;
     }
 
+    public String[] getBindArgs() {
+        return mSelector.getBindArgs();
+    }
+
     public Class<?> getEntityType() {
         return mSelector.getEntityType();
     }

@@ -85,6 +85,16 @@ public class Selector {
         return whereBuilder;
     }
 
+    /** the values of the where clause's '?' marks, in order, as a query binds them */
+    public String[] getBindArgs() {
+        List<Object> args = whereBuilder == null ? new ArrayList<>() : whereBuilder.getBindArgs();
+        String[] strings = new String[args.size()];
+        for (int i = 0; i < strings.length; i++) {
+            strings[i] = args.get(i) == null ? null : args.get(i).toString();
+        }
+        return strings;
+    }
+
     String tail() {
         StringBuilder sb = new StringBuilder();
         if (whereBuilder != null && whereBuilder.getWhereItemSize() > 0) {

@@ -13,7 +13,7 @@ import java.util.Set;
 
 /**
  * Builds the statements that write entities: create, insert, replace, update, delete, clear.
- * Entity values are bound as arguments; a WhereBuilder's clause is written as it reads.
+ * Entity values and a WhereBuilder's values are bound as arguments.
  */
 public class SqlInfoBuilder {
 
@@ -71,7 +71,13 @@ public class SqlInfoBuilder {
     public static SqlInfo buildUpdateSqlInfo(String dbName, Object entity, WhereBuilder whereBuilder, String... updateColumnNames) throws DbException {
         Table table = Table.get(dbName, entity.getClass());
         String where = whereBuilder != null && whereBuilder.getWhereItemSize() > 0 ? " WHERE " + whereBuilder : "";
-        return buildSet(table, entity, updateColumnNames, where);
+        SqlInfo info = buildSet(table, entity, updateColumnNames, where);
+        if (!where.isEmpty()) {
+            for (Object arg : whereBuilder.getBindArgs()) {
+                info.addBindArg(arg);
+            }
+        }
+        return info;
     }
 
     public static SqlInfo buildDeleteSqlInfo(String dbName, Object entity) throws DbException {
@@ -92,7 +98,13 @@ public class SqlInfoBuilder {
     public static SqlInfo buildDeleteSqlInfo(String dbName, Class<?> entityType, WhereBuilder whereBuilder) {
         Table table = Table.get(dbName, entityType);
         String where = whereBuilder != null && whereBuilder.getWhereItemSize() > 0 ? " WHERE " + whereBuilder : "";
-        return new SqlInfo("DELETE FROM " + table.tableName + where);
+        SqlInfo info = new SqlInfo("DELETE FROM " + table.tableName + where);
+        if (!where.isEmpty()) {
+            for (Object arg : whereBuilder.getBindArgs()) {
+                info.addBindArg(arg);
+            }
+        }
+        return info;
     }
 
     private static SqlInfo buildInsert(String verb, String dbName, Object entity) {

@@ -6,12 +6,13 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * A WHERE clause built from (column, operator, value) terms joined by AND / OR. Values are written
- * as SQL literals (strings quoted, quotes doubled); "= null" becomes IS NULL, "IN" takes a
- * collection or array, and "|=" holds when the column has all the value's bits set.
+ * A WHERE clause built from (column, operator, value) terms joined by AND / OR. Values are bound
+ * as arguments ('?' marks, in order: {@link #getBindArgs()}); "= null" becomes IS NULL, "IN" takes
+ * a collection or array, and "|=" holds when the column has all the value's bits set.
  */
 public class WhereBuilder {
     private final List<String> mWhereItems = new ArrayList<>();
+    private final List<Object> mBindArgs = new ArrayList<>();
 
     private WhereBuilder() {
     }
@@ -39,6 +40,10 @@ public class WhereBuilder {
     public WhereBuilder expr(String expr) {
         mWhereItems.add(" " + expr);
         return this;
+    }
+
+    public List<Object> getBindArgs() {
+        return mBindArgs;
     }
 
     public int getWhereItemSize() {
@@ -72,8 +77,9 @@ public class WhereBuilder {
                 sb.append(columnName).append(' ').append(operator).append(" NULL");
             }
         } else if ("|=".equals(operator)) {
-            String v = literal(value);
-            sb.append('(').append(columnName).append(" & ").append(v).append(") = ").append(v);
+            sb.append('(').append(columnName).append(" & CAST(? AS INTEGER)) = CAST(? AS INTEGER)");
+            mBindArgs.add(arg(value));
+            mBindArgs.add(arg(value));
         } else if ("IN".equals(operator) || "NOT IN".equals(operator)) {
             sb.append(columnName).append(' ').append(operator).append(" (");
             List<Object> items = new ArrayList<>();
@@ -90,25 +96,21 @@ public class WhereBuilder {
                 if (i > 0) {
                     sb.append(',');
                 }
-                sb.append(literal(items.get(i)));
+                sb.append('?');
+                mBindArgs.add(arg(items.get(i)));
             }
             sb.append(')');
         } else {
-            sb.append(columnName).append(' ').append(operator).append(' ').append(literal(value));
+            sb.append(columnName).append(' ').append(operator).append(" ?");
+            mBindArgs.add(arg(value));
         }
         mWhereItems.add(sb.toString());
     }
 
-    static String literal(Object value) {
-        if (value == null) {
-            return "NULL";
-        }
+    private static Object arg(Object value) {
         if (value instanceof Boolean) {
-            return ((Boolean) value) ? "1" : "0";
+            return ((Boolean) value) ? 1 : 0;
         }
-        if (value instanceof Number) {
-            return value.toString();
-        }
-        return "'" + value.toString().replace("'", "''") + "'";
+        return value;
     }
 }
