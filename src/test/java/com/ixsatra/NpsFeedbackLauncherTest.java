@@ -27,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 import kotlin.Unit;
 
 /**
@@ -68,6 +71,12 @@ public class NpsFeedbackLauncherTest {
         gateway.stop();
     }
 
+    /** The survey requests' bodies (the process's first request also fetches the performance rules). */
+    private List<String> surveyCalls() {
+        return gateway.getCalls().stream().filter(call -> call.getFirst().startsWith("dsm.jmSurvey."))
+                .map(call -> call.getSecond()).collect(Collectors.toList());
+    }
+
     @Test
     public void requestOpensTheSurveyPage() {
         hasQuestion = true;
@@ -81,7 +90,7 @@ public class NpsFeedbackLauncherTest {
         assertEquals("CJ_LISTEN_JM_CZ", survey.npsNodeIdLv1);
         assertEquals("CJ_LISTEN_JM_CZ_5", survey.npsNodeIdLv2);
         assertEquals("q1", survey.active.jmSurveyQuestion.questionId);
-        assertTrue(gateway.getCalls().get(0).getSecond().contains("\"npsNodeIdLv2\":\"CJ_LISTEN_JM_CZ_5\""));
+        assertTrue(surveyCalls().get(0).contains("\"npsNodeIdLv2\":\"CJ_LISTEN_JM_CZ_5\""));
     }
 
     @Test
@@ -104,7 +113,7 @@ public class NpsFeedbackLauncherTest {
         gateway.waitUntil(() -> shown[0]);
 
         assertTrue(shown[0]);
-        assertEquals(1, gateway.getCalls().size());
+        assertEquals(1, surveyCalls().size());
         assertNull(shadowOf(screen).peekNextStartedActivity());
     }
 }
