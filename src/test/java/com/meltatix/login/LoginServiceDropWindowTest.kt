@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -105,7 +106,11 @@ class LoginServiceDropWindowTest {
         assertTrue(LoginModelManager.getInstance().isLogin)
     }
 
-    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    /** Lets the clock run; state written outside composition (the account list) is applied as it goes. */
+    private fun idle(ms: Long) {
+        Snapshot.sendApplyNotifications()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    }
 
     private fun settle(view: View, done: (List<String>) -> Boolean): List<String> {
         var texts = texts(root(view))

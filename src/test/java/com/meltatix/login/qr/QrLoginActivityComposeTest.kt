@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -111,6 +112,10 @@ class QrLoginActivityComposeTest {
     /** Runs the main looper (the answers come back through the io thread) until [done] holds. */
     private fun waitFor(page: Activity, done: (SemanticsNode) -> Boolean): SemanticsNode {
         repeat(100) {
+            // the answers reach the screen's state outside composition: their changes are applied as
+            // a frame would, not left to compose's global snapshot manager, which an earlier test's
+            // dispatcher reset may have cut off
+            Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             val node = root(page)
             if (done(node)) return node

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -68,6 +69,7 @@ class JMMultiShopMsgActivityTest {
         var texts = emptyList<String>()
         for (i in 0 until 40) {
             Thread.sleep(50)
+            Snapshot.sendApplyNotifications() // the account list is state written outside composition
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             texts = texts(root(page.window.decorView))
             if (model.getAccountListFlow().value?.size == 2 && MultiAccountPrefs.isFirstShowMultiAccountSettingPage()) break
