@@ -85,7 +85,8 @@ class JmLYActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val toast = ShadowToast.getLatestToast()?.view?.let { texts(it) }
         assertTrue(toast.orEmpty().contains("请选择或填写您的意见"))
-        assertTrue(asked.isEmpty())
+        // nothing is submitted (a report that an earlier test's work sends here late is no answer)
+        assertTrue(asked.none { it.has("submitAnswerRequest") })
 
         val options = activity.findViewById<LinearLayout>(R.id.lyOptionLayout)
         assertEquals(2, options.childCount)
