@@ -11,6 +11,7 @@ import android.view.View;
 import com.jd.jm.workbench.ui.activity.JMWorkSettingActivity;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.constants.manager.AuthorityManager;
+import com.jd.jmworkstation.push.PushLogicManager;
 import com.meltatix.login.LoginModelManager;
 import com.meltatix.utils.JsonUtils2;
 import com.obdanor.login.db.PinUserCache;
@@ -42,9 +43,14 @@ public class JMSettingActivityTest {
     private HttpServer server;
     private ActivityController<JMSettingActivity> controller;
     private final List<String> calls = new ArrayList<>();
+    private Object earlierPushManager;
+    private boolean pushManagerSetAside;
 
     @Test
     public void rowsOpenTheirScreensAndLogoutLogsOut() throws Exception {
+        // a device without a vendor push token: a token that an earlier test's push start left is set aside
+        earlierPushManager = swapPushManager(null);
+        pushManagerSetAside = true;
         signIn();
         controller = Robolectric.buildActivity(JMSettingActivity.class).setup();
         JMSettingActivity page = controller.get();
@@ -86,7 +92,7 @@ public class JMSettingActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
@@ -101,6 +107,17 @@ public class JMSettingActivityTest {
         if (server != null) {
             server.stop(0);
         }
+        if (pushManagerSetAside) {
+            swapPushManager(earlierPushManager);
+        }
+    }
+
+    private static Object swapPushManager(Object manager) throws Exception {
+        java.lang.reflect.Field field = PushLogicManager.class.getDeclaredField("mInstance");
+        field.setAccessible(true);
+        Object before = field.get(null);
+        field.set(null, manager);
+        return before;
     }
 
     private static void signIn() {

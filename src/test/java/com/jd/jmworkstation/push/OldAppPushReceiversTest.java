@@ -58,12 +58,23 @@ public class OldAppPushReceiversTest {
     }
 
     @Test
-    public void huaweiTokenGoesToTheAppsPushService() {
+    public void huaweiTokenGoesToTheAppsPushService() throws Exception {
         Router.init(app, "", "");
         ServiceManager.singletons().remove(JdPushService.class);
-        deliverTo(new HuaweiReceiver(), new Intent(HuaweiReceiver.ACTION_REGISTRATION)
-                .putExtra(HuaweiReceiver.EXTRA_TOKEN, "hw-old-token"));
-        assertEquals("hw-old-token", Router.getServiceByUri(IPushService.class, "/JmPush/JdPushService").getToken());
+        // the push manager is one per process: the token goes to a manager of this test's own, and
+        // the earlier one comes back after, so later tests' devices have no vendor token
+        java.lang.reflect.Field manager = PushLogicManager.class.getDeclaredField("mInstance");
+        manager.setAccessible(true);
+        Object earlier = manager.get(null);
+        manager.set(null, null);
+        try {
+            deliverTo(new HuaweiReceiver(), new Intent(HuaweiReceiver.ACTION_REGISTRATION)
+                    .putExtra(HuaweiReceiver.EXTRA_TOKEN, "hw-old-token"));
+            assertEquals("hw-old-token", Router.getServiceByUri(IPushService.class, "/JmPush/JdPushService").getToken());
+        } finally {
+            manager.set(null, earlier);
+            ServiceManager.singletons().remove(JdPushService.class);
+        }
     }
 
     @Test
