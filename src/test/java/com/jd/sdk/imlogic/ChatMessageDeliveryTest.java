@@ -17,6 +17,7 @@ import com.jd.sdk.imcore.config.JnosGateway;
 import com.jd.sdk.imcore.config.UploadTaskConfig;
 import com.jd.sdk.imcore.tcp.core.connection.TcpHostAddress;
 import com.jd.sdk.imlogic.account.Waiter;
+import com.jd.sdk.imlogic.database.DBPanel;
 import com.jd.sdk.imlogic.database.chatMessage.ChatMessageDao;
 import com.jd.sdk.imlogic.database.chatMessage.TbChatMessage;
 import com.jd.sdk.imlogic.tcp.protocol.chatMessage.up.TcpUpChatMessageText;
@@ -82,6 +83,8 @@ public class ChatMessageDeliveryTest {
         if (logic.getWorkBenchCenter() != null) {
             logic.getWorkBenchCenter().getConnectionPanel().release();
         }
+        // the account databases are kept per owner in a static map; the next test opens its own
+        DBPanel.getInstance("alice", "im.waiter").clearCache();
         IMCoreApp.getInstance().injectEnv(null);
         IMCoreApp.initialize(null);
         Field instance = IMLogic.class.getDeclaredField("sInstance");

@@ -45,4 +45,11 @@ public final class FileManageUtils {
         int dot = path.lastIndexOf('.');
         return dot > path.lastIndexOf('/') + 1 ? path.substring(dot) : null;
     }
+
+    /**
+     * The name of the file a path ends in, or null for a null path.
+     */
+    public static String getFileName(String path) {
+        return path == null ? null : path.substring(path.lastIndexOf(File.separatorChar) + 1);
+    }
 }

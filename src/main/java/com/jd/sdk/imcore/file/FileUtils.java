@@ -17,4 +17,9 @@ public class FileUtils {
     public static String getImageDir() {
         return dir("image");
     }
+
+    /** The folder of the video covers the SDK makes, ending in a separator. */
+    public static String getThumbnailDir() {
+        return dir("thumbnail");
+    }
 }

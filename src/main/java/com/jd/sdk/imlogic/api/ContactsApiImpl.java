@@ -218,7 +218,7 @@ public class ContactsApiImpl extends BaseApi implements ContactsApi {
         TcpUpGetLabels.Body body = new TcpUpGetLabels.Body();
         // Always requests kind 0 from version 1, not an incremental version.
         body.kind = 0;
-        body.ver = 1;
+        body.ver = 1L;
 
         Packet packet = new TcpUpGetLabels(createMsgId(), aid(mMyKey), fromPin(mMyKey),
                 fromApp(mMyKey), body);

@@ -39,6 +39,14 @@ public class ChatUtils {
     }
 
     /**
+     * A conversation-list row of a single chat (conversation type 1; 2 is a group, 3 an official
+     * account).
+     */
+    public static boolean isSingleChat(int conversationType) {
+        return conversationType == 1;
+    }
+
+    /**
      * The conversation of a message for the account myKey: the group's gid, or else the other
      * side (the receiver when myKey sent it, the sender otherwise).
      */
