@@ -36,6 +36,8 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   The forum screen's content cards (cmd 100001, MaiQuanBuf) answer pages of the kept cards (answer_tcp_maiquan).
   A menu's content resources (cmd 100010, MttResources; the hot-spot list) answer pages of the vendor's kept
   resources (answer_tcp_mtt_resources).
+  The account's service-number notice switch (cmd 3019, ServiceNoBuf) answers and sets the kept switch
+  (answer_tcp_sno_notice).
 - HTTP  the account list's unread state of the other signed-in accounts
   (dsm.jm.message.MultiStoreProvider.getUnreadStatus, body {"pins":[..]}) answers from the state
   file's "unread" map, pin -> count (answer_multi_store_unread).
@@ -82,7 +84,15 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   appAuthorityKey, businessId and extra.token): each request is kept under STATE["identity_configs"]
   by its token; a request without app, business or token answers code 1001; a token kept in
   STATE["identity_risk"] (token: prompt) answers 1183 (the device is refused) with that prompt; any other code 0
-  with the policy (answer_identity_config).
+  with the policy: the account (extra.userId) and the verification SDK's settings, those kept under
+  STATE["identity_policies"] by businessId, else a still check (sdk_face_identify_strategy "1") that
+  times out after 10 s and allows one retry (answer_identity_config).
+- HTTP  the no-feel face check's verify request (POST /f/securityAutoIdauth, JSON with token and faceData
+  ["SFF#<md5 of the base64 text>:jdin:1.0:<base64 frame>", ...]): each request is kept under
+  STATE["identity_verifies"] by token; no token or no face answers 1001, a face datum whose hash does
+  not match its data 1002, else 0 with a verifyId derived from the token and the face (answer_face_verify).
+  Its record uploads while it detects (POST /f/uploadVerifyRecord) are kept under
+  STATE["identity_records"] by token.
 - HTTP  the face check's comparison (POST /f/idAuth, JSON with pin and faceData ["SFF#<sha384 of the
   data>:jdcn:3.0:<base64 frame>:ios"]): each request is kept under STATE["identity_face_checks"] by pin;
   no pin answers 1001, a face datum whose hash does not match its data 1002, else 0 with a token
@@ -2817,7 +2827,10 @@ def answer_identity_config(body):
         save_state()
     if not body.get("appName") or not body.get("businessId") or not token:
         return {"code": 1001, "msg": "appName, businessId and token are required", "data": None}
-    policy = {"promptMsg": "", "extra": {"userId": body.get("businessId")}}
+    policy = {"promptMsg": "", "extra": {"userId": body.get("businessId")},
+              "verificationSdk": {"config": STATE.get("identity_policies", {}).get(body.get("businessId")) or
+                                  {"sdk_face_identify_strategy": "1", "sdk_face_detection_timeout": "10",
+                                   "sdk_verification_retry_count": "1"}}}
     if risk is not None:
         policy["promptMsg"] = risk
         return {"code": 1183, "msg": "risk", "data": json.dumps(policy, ensure_ascii=False)}
@@ -2841,6 +2854,37 @@ def answer_face_auth(body):
     if not valid:
         return {"code": 1002, "msg": "face data invalid", "data": None}
     return {"code": 0, "msg": "success", "data": {"token": token}}
+
+
+def answer_face_verify(body):
+    """The no-feel face check's verify request: see the module's notes."""
+    token = body.get("token") or ""
+    faces = [f for f in (body.get("faceData") or []) if isinstance(f, str)]
+    valid = bool(faces)
+    for face in faces:
+        m = re.match(r"^[A-Z]+#([0-9a-f]{32}):jdin:1\.0:(.+)$", face)
+        valid = valid and bool(m) and hashlib.md5(m.group(2).encode()).hexdigest() == m.group(1)
+    verify_id = hashlib.sha1((token + ":" + "".join(faces)).encode()).hexdigest() if token and valid else ""
+    with LOCK:
+        STATE.setdefault("identity_verifies", {}).setdefault(token, []).append(
+            {"t": int(time.time() * 1000), "businessId": body.get("businessId"), "faces": len(faces),
+             "valid": valid, "verifyId": verify_id})
+        save_state()
+    if not token or not faces:
+        return {"code": 1001, "msg": "token and faceData are required", "data": None}
+    if not valid:
+        return {"code": 1002, "msg": "face data invalid", "data": {"promptMsg": "人脸数据无效，请重试"}}
+    return {"code": 0, "msg": "success", "data": {"verifyId": verify_id, "promptMsg": ""}}
+
+
+def keep_verify_record(body):
+    """A no-feel face check's record upload: kept by token."""
+    with LOCK:
+        STATE.setdefault("identity_records", {}).setdefault(body.get("token") or "", []).append(
+            {"t": int(time.time() * 1000), "sequence": body.get("sequence"), "degrees": body.get("degrees"),
+             "bytes": len(body.get("image") or "")})
+        save_state()
+    return {"code": 0, "msg": "success", "data": None}
 
 
 class Http(BaseHTTPRequestHandler):
@@ -2885,6 +2929,12 @@ class Http(BaseHTTPRequestHandler):
         if url.path.rstrip("/") == "/f/idAuth":
             body = unpack_body(raw)
             return self._send(200, answer_face_auth(body if isinstance(body, dict) else {}))
+        if url.path.rstrip("/") == "/f/securityAutoIdauth":
+            body = unpack_body(raw)
+            return self._send(200, answer_face_verify(body if isinstance(body, dict) else {}))
+        if url.path.rstrip("/") == "/f/uploadVerifyRecord":
+            body = unpack_body(raw)
+            return self._send(200, keep_verify_record(body if isinstance(body, dict) else {}))
         if url.path.startswith("/download/policy_eids/"):
             return self._send_policy(os.path.basename(url.path))
         base = "http://%s:%d/" % self.server.server_address[:2]
@@ -3362,6 +3412,25 @@ def answer_tcp_mtt_resources(body):
     return build_message({1: 1, 3: [resource(r) for r in rows[(no - 1) * size:no * size]]})
 
 
+def answer_tcp_sno_notice(a2, body):
+    """The account's service-number notice switch (cmd 3019, the A2 in JMTransfer.token 9):
+    ServicenoNoticeDetailReq {noticeDetailSet 1: "1" on, "0" off; unset: only asks} ->
+    ServicenoNoticeDetailResp {code 1, desc 2, noticeDetail 3}: the switch kept in the state file's
+    "snoNotice" map (pin -> on; on until first set); an unknown A2 or value is refused (code 2)."""
+    value = parse_message(body).get(1)
+    with LOCK:
+        acc = next((a for a in STATE["accounts"].values() if a2 and a.get("a2") == a2), None)
+        if acc is None:
+            return build_message({1: 2, 2: "请先登录"})
+        switches = STATE.setdefault("snoNotice", {})
+        if value is not None:
+            if value not in (b"0", b"1"):
+                return build_message({1: 2, 2: "参数错误"})
+            switches[acc["pin"]] = value == b"1"
+            save_state()
+        return build_message({1: 1, 3: 1 if switches.get(acc["pin"], True) else 0})
+
+
 class Tcp(socketserver.BaseRequestHandler):
     def handle(self):
         sock = self.request
@@ -3397,6 +3466,8 @@ class Tcp(socketserver.BaseRequestHandler):
                 body = answer_tcp_maiquan(msg.get(20, b""))
             elif cmd == 100010:
                 body = answer_tcp_mtt_resources(msg.get(20, b""))
+            elif cmd == 3019:
+                body = answer_tcp_sno_notice(msg.get(9, b"").decode("utf-8", "replace"), msg.get(20, b""))
             else:
                 body = b""
             # fields 1 to 12 are required: the answer carries the request's own where it has no other
