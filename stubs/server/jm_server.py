@@ -1392,6 +1392,49 @@ def answer_shop_status(verb, body):
         return {"changeTime": kept["changeTime"], "shopStatus": kept["shopStatus"],
                 "changeReasons": kept["changeReasons"]}
     return {"shopStatus": kept["shopStatus"], "conditionDetails": kept["conditionDetails"]}
+
+
+ACCOUNT_CLOSE_DISPLAY_API = "dsm.jm.user.accountCloseProvider.AccountCloseDisplay"
+ACCOUNT_CLOSE_API = "dsm.jm.user.service.AccountManageProvider.accountClose"
+
+
+def answer_account_close(api, headers):
+    """The deregister screen (JmDeregisterComposeActivity), for the pin of the request's Cookie.
+    AccountCloseDisplay: whether the JD account's own close button shows ({displayJDAccountClose}, the
+    account's kept "displayJDAccountClose", true unless set). accountClose: an account that still holds a
+    shop (belongType "1", a POP shop, as getUserBaseInfo answers) is refused with the reason; any other is
+    closed ("closed" kept with the time) and answers "true". Returns (code, msg, data)."""
+    cookie = (headers or {}).get("Cookie") or ""
+    pin = next((c.strip()[4:] for c in cookie.split(";") if c.strip().startswith("pin=")), "")
+    acc = STATE["accounts"].setdefault(pin, {"pin": pin})
+    if api == ACCOUNT_CLOSE_DISPLAY_API:
+        return 200, "success", {"displayJDAccountClose": bool(acc.get("displayJDAccountClose", True))}
+    if acc.get("belongType", "1") == "1":
+        return 10001, "账号下仍有未关闭的店铺，请先关闭店铺后再申请注销", None
+    acc["closed"] = int(time.time() * 1000)
+    return 200, "success", "true"
+
+
+ACCOUNT_INFO_API = "dsm.jmapp.user.UserLocaleProvider.getAccountInfo"
+
+
+def answer_account_info(headers):
+    """The account and security list (JmAccountSecurityComposeActivity; body {"belongUserInfoReq":
+    {"belongType", "version"}}), for the pin of the request's Cookie: {accountInfoGroupList: [{title,
+    accountInfoBodyList: [{key, value, api, param, mtaId, copyable}]}]}. Kept as the account's
+    "accountInfo"; made up from the pin on the first ask: the account (copyable), its phone and shop, and
+    the WeChat binding with the mutual api that binds it."""
+    cookie = (headers or {}).get("Cookie") or ""
+    pin = next((c.strip()[4:] for c in cookie.split(";") if c.strip().startswith("pin=")), "")
+    acc = STATE["accounts"].setdefault(pin, {"pin": pin})
+    return acc.setdefault("accountInfo", {"accountInfoGroupList": [
+        {"title": "账号信息", "accountInfoBodyList": [
+            {"key": "账号", "value": pin, "copyable": True, "mtaId": "MyAccount_Account"},
+            {"key": "手机号", "value": "138****" + str(int(hashlib.md5(pin.encode()).hexdigest(), 16) % 10000).zfill(4), "mtaId": "MyAccount_Phone"},
+            {"key": "店铺名称", "value": pin + "的店铺", "mtaId": "MyAccount_ShopName"}]},
+        {"title": "账号绑定", "accountInfoBodyList": [
+            {"key": "微信", "value": "未绑定", "api": "bindWeChat", "param": json.dumps({"pin": pin}),
+             "mtaId": "MyAccount_WeChat"}]}]})
 # /settings
 
 
@@ -1597,6 +1640,11 @@ def answer_api(api, query, body, headers):
             save_state()
             return {"code": code, "msg": msg, "data": data, "serverTime": int(time.time() * 1000),
                     "dsm-trace-id": uuid.uuid4().hex}
+        if api in (ACCOUNT_CLOSE_DISPLAY_API, ACCOUNT_CLOSE_API):
+            code, msg, data = answer_account_close(api, headers)
+            save_state()
+            return {"code": code, "msg": msg, "data": data, "serverTime": int(time.time() * 1000),
+                    "dsm-trace-id": uuid.uuid4().hex}
         if api == JUMP_TOKEN_API:
             code, msg, data = answer_jump_token(body, headers)
             save_state()
@@ -1707,6 +1755,8 @@ def answer_api(api, query, body, headers):
             data = answer_page_config(body)
         elif api.startswith(PAGE_DISPLAY_API):
             data = answer_page_display(api[len(PAGE_DISPLAY_API):], body)
+        elif api == ACCOUNT_INFO_API:
+            data = answer_account_info(headers)
         elif api.startswith(SHOP_STATUS_API):
             data = answer_shop_status(api[len(SHOP_STATUS_API):], body)
         elif api == GUIDANCE_API:

@@ -40,14 +40,14 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.google.accompanist.glide.rememberGlidePainter
-import com.jd.nut.components.theme.Text
-import com.jd.nut.components.theme.nutFontSize
-import com.jd.nut.components.ui.NutButton
+import androidx.compose.material.Text
+import com.jd.nut.components.theme.textDp as nutFontSize
+import com.jd.nut.components.ui.NutButtonFull
 import com.jd.nut.components.ui.NutToast
 import com.jd.nut.components.ui.data.Size
 import com.jd.nut.components.ui.data.Type
-import com.jm.ui.compose.jmModifierNoRippleClickable
-import com.obdanor.nutcomponentwrap.NutNavBarWrapTopView
+import com.jm.ui.compose.noRippleClickable as jmModifierNoRippleClickable
+import com.obdanor.nutcomponentwrap.NutNavBarWrap as NutNavBarWrapTopView
 import com.melredor.R
 import com.melredor.entity.AccountInfoEntity
 import com.melredor.entity.BelongUserInfoReq
@@ -128,10 +128,10 @@ fun JmAccountSecurityView(viewModel: JmAccountSecurityModel) {
                     viewModel.performAction(it, context)
                 }
             }
-            NutButton(
+            NutButtonFull(
                 size = Size.LARGE,
                 type = Type.PRIMARY,
-                text = stringResource(R.string.jmem_quit_confirm),
+                buttonText = stringResource(R.string.jmem_quit_confirm),
                 onClick = {
                     viewModel.performAction(ItemActionType.ACTION_LOGOUT, context)
                 },
@@ -142,12 +142,7 @@ fun JmAccountSecurityView(viewModel: JmAccountSecurityModel) {
         // loading toast overlays the page only while it is true.
         if (viewModel.processingState.value) {
             NutToast(
-                isLoading = true,
-                width = 150.dp,
                 content = stringResource(R.string.jmem_account_close_loading_request),
-                onIconClick = { viewModel.stopProcessing() },
-                icon = {
-                },
                 textAlign = TextAlign.Center
             )
         }

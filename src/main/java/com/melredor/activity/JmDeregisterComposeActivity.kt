@@ -3,7 +3,6 @@ package com.melredor.activity
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.graphics.Color
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
@@ -20,7 +19,7 @@ import androidx.compose.ui.res.colorResource
 import com.jd.jmworkstation.view.BaseDialog2
 import com.jd.nut.components.theme.NutTheme
 import com.jm.performance.env.EnvHelper
-import com.jm.performance.analytics.AnalyticsTracker
+import com.jm.performance.analytics.JdmaTracker
 import com.obdanor.web.helper.WebLauncher
 import com.melredor.JmMeService
 import com.melredor.R
@@ -47,7 +46,6 @@ import com.jd.nut.components.ui.NutButtonFull
 import com.jd.nut.components.ui.NutDialog
 import com.jd.nut.components.ui.data.Size
 import com.jd.nut.components.ui.data.Type
-import com.jm.memodule.R
 import com.jm.performance.JmConfig
 import com.obdanor.nutcomponentwrap.NutNavBarWrap
 
@@ -73,13 +71,13 @@ class JmDeregisterComposeActivity : ComponentActivity() {
                             val de = DeregisterDialog(
                                 this@JmDeregisterComposeActivity,
                                 View.OnClickListener { viewModel.showDialog() })
-                            de.w()
-                            AnalyticsTracker.sendEvent(this@JmDeregisterComposeActivity, "MyDeregister_Deregister_JM")
+                            de.show()
+                            JdmaTracker.sendEvent(this@JmDeregisterComposeActivity, "MyDeregister_Deregister_JM")
                         }
 
                         ClickType.LIN_JD_BUTTON -> {
                             JmMeService.guideAccountClose(this@JmDeregisterComposeActivity)
-                            AnalyticsTracker.sendEvent(this@JmDeregisterComposeActivity, "MyDeregister_Deregister_JD")
+                            JdmaTracker.sendEvent(this@JmDeregisterComposeActivity, "MyDeregister_Deregister_JD")
                         }
 
                         else -> {}
@@ -92,15 +90,15 @@ class JmDeregisterComposeActivity : ComponentActivity() {
     private class DeregisterDialog(
         context: Context,
         clickListener: View.OnClickListener
-    ) : BaseDialog2(context, R.style.dialogTransparent) {
+    ) : BaseDialog2(context, R.layout.jm_deregister_confirm_dialog) {
 
         init {
-            // Views are looked up through d()?.window, so each may be null; every later use is
-            // null-safe and then does nothing.
+            // Views are looked up in the dialog's window (its layout), so each may be null; every
+            // later use is null-safe and then does nothing.
             val mConfirmCheckBox =
-                d()?.window?.findViewById<CheckBox>(R.id.cb_confirm)
+                getAlertDialog().window?.findViewById<CheckBox>(R.id.cb_confirm)
             val mConfirmAgreement =
-                d()?.window?.findViewById<TextView>(R.id.tv_confirm_agreement)
+                getAlertDialog().window?.findViewById<TextView>(R.id.tv_confirm_agreement)
             mConfirmAgreement?.text =
                 SpannableString(context.getString(R.string.jm_deregister_confirm_agreement)).apply {
                     // The span covers characters 8 to 19 of the string resource, so every
@@ -118,18 +116,18 @@ class JmDeregisterComposeActivity : ComponentActivity() {
             mConfirmAgreement?.movementMethod = LinkMovementMethod.getInstance()
             // 勾选确认后才允许点击确认按钮
             mConfirmCheckBox?.setOnCheckedChangeListener { _, isChecked ->
-                e?.isEnabled = isChecked
+                getAlertDialog().window?.findViewById<TextView>(R.id.tv_confirm)?.isEnabled = isChecked
             }
             val deregisterButton =
-                d()?.window?.findViewById<TextView>(R.id.tv_confirm)
-            // The listener runs before b(), so viewModel.showDialog() is called while this dialog
-            // is still active.
+                getAlertDialog().window?.findViewById<TextView>(R.id.tv_confirm)
+            // The listener runs before dismiss(), so viewModel.showDialog() is called while this
+            // dialog is still active.
             deregisterButton?.setOnClickListener {
                 clickListener.onClick(it)
-                b()
+                dismiss()
             }
 
-            u(R.string.jm_deregister_confirm_title)
+            setTitle(context.getString(R.string.jm_deregister_confirm_title))
         }
 
         private class DeregisterLinkSpan : ClickableSpan() {
@@ -142,7 +140,7 @@ class JmDeregisterComposeActivity : ComponentActivity() {
              * opaque blue colour.
              */
             override fun updateDrawState(paramTextPaint: TextPaint) {
-                paramTextPaint.color = Color.argb(255, 102, 141, 248)
+                paramTextPaint.color = android.graphics.Color.argb(255, 102, 141, 248)
             }
         }
     }
@@ -229,7 +227,7 @@ fun JmDeregisterView(
                             .fillMaxHeight(),
                         size = Size.NORMAL,
                         type = Type.PRIMARY,
-                        title = JmConfig.getString(
+                        buttonText = JmConfig.getString(
                             "Deregister",
                             "JDDeregisterBtnTitle",
                             stringResource(id = R.string.text_go_deregister)
@@ -253,7 +251,7 @@ fun JmDeregisterView(
                             .fillMaxHeight(),
                         size = Size.NORMAL,
                         type = Type.PRIMARY,
-                        title = stringResource(id = R.string.text_deregister_submit),
+                        buttonText = stringResource(id = R.string.text_deregister_submit),
                         onClick = {
                             onClick.invoke(ClickType.LIN_JM_BUTTON)
                         }
@@ -269,7 +267,7 @@ fun JmDeregisterView(
                                 .fillMaxHeight(),
                             size = Size.NORMAL,
                             type = Type.PRIMARY,
-                            title = JmConfig.getString(
+                            buttonText = JmConfig.getString(
                                 "Deregister",
                                 "JDDeregisterBtnTitle",
                                 stringResource(id = R.string.text_go_deregister)
@@ -291,8 +289,8 @@ fun JmDeregisterView(
             NutDialog(
                 title = stringResource(id = R.string.text_deregister_dialog_title),
                 content = stringResource(id = R.string.text_deregister_fail),
-                confirmTitle = stringResource(id = R.string.text_deregister_retry),
-                cancelTitle = stringResource(id = R.string.text_deregister_cancel),
+                confirmText = stringResource(id = R.string.text_deregister_retry),
+                cancelText = stringResource(id = R.string.text_deregister_cancel),
                 dismissOnClickOutside = false,
                 onConfirm = {
                     viewModel.doDeregister(activity)
@@ -301,7 +299,7 @@ fun JmDeregisterView(
                 onCancel = {
                     viewModel.hideDialog()
                 },
-                onDismiss = {
+                onDismissRequest = {
                     viewModel.hideDialog()
                 }
             )

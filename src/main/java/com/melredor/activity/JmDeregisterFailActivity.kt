@@ -45,7 +45,7 @@ class JmDeregisterFailActivity : JmBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getUiController().setNavTitle(title = R.string.text_deregister_title)
+        getUiController().setNavTitle(titleRes = R.string.text_deregister_title)
         if (intent != null) {
             // The layout's own message stays in place when the extra is missing, null or empty.
             val reason = intent.getStringExtra(DeregisterFailReason)

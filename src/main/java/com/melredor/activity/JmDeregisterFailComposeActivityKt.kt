@@ -45,14 +45,14 @@ fun JmDeregisterFail(desc: String) {
             // reason.
             NutText(
                 text = stringResource(id = R.string.account_deregister_fail),
-                textSize = textDp(20),
-                color = JmColors.getPaletteColor12(),
+                fontSize = textDp(20),
+                color = JmColors.paletteColor12,
                 fontWeight = FontWeight.Bold,
                 modifier = Modifier
                     .padding(top = 12.dp))
             // The large bottom padding lifts the centred icon and texts above the vertical middle
             // of the screen.
-            NutText(text = desc, textSize = textDp(14), color = JmColors.getPaletteColor09(), modifier = Modifier.padding(start = 40.dp, top = 12.dp, end = 40.dp, bottom = 200.dp))
+            NutText(text = desc, fontSize = textDp(14), color = JmColors.paletteColor09, modifier = Modifier.padding(start = 40.dp, top = 12.dp, end = 40.dp, bottom = 200.dp))
         }
     }
 }

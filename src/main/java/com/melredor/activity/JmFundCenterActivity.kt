@@ -53,7 +53,7 @@ class JmFundCenterActivity : JmBaseActivity() {
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.addItemDecoration(
             HorizontalDividerItemDecoration.HorizontalDividerItemDecorationBuilder(this)
-                .padding(padding)
+                .setSizePx(padding)
                 .build()
         )
         val fundItemAdapter = FundItemAdapter()
@@ -100,15 +100,15 @@ class JmFundCenterActivity : JmBaseActivity() {
         val fundItemData: MutableList<FundItem> = mutableListOf()
         val fundCenterItem =
             FundItem("fundCenter", "我的钱包", R.drawable.me_center_fund_center_icon)
-        fundCenterItem.setNote("openFiance")
+        fundCenterItem.note = "openFiance"
         fundItemData.add(fundCenterItem)
 
         val depositItem = FundItem("deposit", "保证金", R.drawable.me_center_fund_deposit_icon)
-        depositItem.setNote("openDeposit")
+        depositItem.note = "openDeposit"
         fundItemData.add(depositItem)
 
         val renewItem = FundItem("Renew", "续费管理", R.drawable.me_center_fund_renew_icon)
-        renewItem.setNote("openRenew")
+        renewItem.note = "openRenew"
         fundItemData.add(renewItem)
 
         // This entry gets no note because its click is handled by key above.

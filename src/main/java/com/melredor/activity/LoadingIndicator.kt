@@ -11,7 +11,7 @@ import com.jd.nut.components.ui.NutGradientLoadingCircle
 @Composable
 private fun LoadingIndicator() {
     NutGradientLoadingCircle(
-        color = Color.White,
-        radius = 24.dp
+        startColor = Color.White,
+        size = 48.dp
     )
 }

@@ -38,7 +38,7 @@ data class ShopDataItem(
     var isVc:Boolean? = false
     ):Serializable,MultiItemEntity{
     // 0: 店铺logo, 2: 含非空值列表, 1: 普通项
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
             // The code check runs first, so a logo item stays type 0 even when it carries values.
             return if ("shopLogo" == code){
                 0

@@ -10,7 +10,7 @@ import com.jm.memodule.databinding.DialogLogoutViewBinding
 import com.jm.performance.analytics.JdmaTracker
 import com.jm.ui.view.JmBaseBottomSheetDialogFragment
 import com.obdanor.mutual.MutualRouter
-import com.meltatix.account.AccountCallbacks
+import com.meltatix.account.MultiUserHelper
 import com.meltatix.account.AccountHelper2
 
 /**
@@ -75,7 +75,7 @@ class LogoutDialogFragment(private val listener: SheetCallback? = null) : JmBase
      * Reads listener through the fragment reference, so the callback keeps that fragment alive
      * until the logout result arrives.
      */
-    class LogoutResultCallback(private val fragment: LogoutDialogFragment) : AccountCallbacks.LogoutCallback {
+    class LogoutResultCallback(private val fragment: LogoutDialogFragment) : MultiUserHelper.MultiUserLifecycleCallback {
         override fun onLogoutResult(success: Boolean, message: String?) {
             fragment.listener?.onResult(success, message)
         }

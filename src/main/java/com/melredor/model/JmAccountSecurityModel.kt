@@ -57,8 +57,8 @@ class JmAccountSecurityModel(val app: Application) : AndroidViewModel(app) {
         // Items with no api value do nothing on tap, and no tracking record is built for them.
         if (!TextUtils.isEmpty(itemEntity.api)) {
             val record = MutualRecord.newBuilder()
-                .setMtaId(itemEntity.mtaId)
-                .setExtra(null)
+                .setClickId(itemEntity.mtaId)
+                .setExtraInfo(null)
                 .build()
             MutualRouter.openWithParams(
                 context, itemEntity.api,
@@ -70,7 +70,9 @@ class JmAccountSecurityModel(val app: Application) : AndroidViewModel(app) {
     private fun showLogoutDialog(activity: FragmentActivity) {
         LogoutDialogFragment.showLogoutDialog(
             activity,
-            callback = object : SheetCallback {
+            listener = object : SheetCallback {
+                override fun onCancel() {}
+
                 // The processing flag goes up when the user confirms logout and drops when
                 // onResult reports back. On failure the shown text is always the no-network
                 // string, whatever message came back.
@@ -82,7 +84,7 @@ class JmAccountSecurityModel(val app: Application) : AndroidViewModel(app) {
                     processingFlag.value = false
                     if (!success) {
                         val failMsg = activity.resources.getString(R.string.jmui_no_net)
-                        ToastUtils2.showErrorToast(activity, null, failMsg)
+                        ToastUtils2.showToast(activity, R.drawable.icon_toast_error, failMsg)
                     }
                 }
             })
@@ -99,7 +101,7 @@ class JmAccountSecurityModel(val app: Application) : AndroidViewModel(app) {
                 // Deregistration needs an Activity to start from. Any other context makes this a
                 // silent no-op, and logout below does the same unless it gets a FragmentActivity.
                 if (context is Activity) {
-                    JmDeregisterComposeActivity.start(context)
+                    JmDeregisterComposeActivity.launch(context)
                 }
             }
             ItemActionType.ACTION_LOGOUT ->{
@@ -120,7 +122,7 @@ class JmAccountSecurityModel(val app: Application) : AndroidViewModel(app) {
 
     fun requestAccountInfoList(belongUserInfoReq: BelongUserInfoReq) {
         val request = AccountInfoRequest(belongUserInfoReq)
-        viewModelScope.launch(AppDispatchers.background()) {
+        viewModelScope.launch(AppDispatchers.io()) {
             val apiResponse = ApiManager.execute(request)
             if (apiResponse.success()) {
                 val data = apiResponse.data
