@@ -6,13 +6,13 @@ import com.meltatix.base.IPresenter;
 import com.ixvono.protocolbuf.MttNavNew;
 import com.ixvono.view.channelview.ChannelItem;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
- * Unlike the other contracts here, this does not extend BaseContract.
+ * Unlike the other contracts here, this does not extend BaseContractView.
  */
 public interface CustomChannelContract {
     public interface Presenter extends IPresenter {
@@ -29,12 +29,12 @@ public interface CustomChannelContract {
 
     public interface ChannelModel2 extends BaseModel {
 
-        z_2<MttNavNew.NavResp> requestNav(int type);
+        Observable<MttNavNew.NavResp> requestNav(int type);
 
         /**
          * The parameter is named categoryIds but holds full NavNew entries.
          */
-        z_2<MttNavNew.EditNavResp> requestEditNav(List<MttNavNew.NavNew> categoryIds);
+        Observable<MttNavNew.EditNavResp> requestEditNav(List<MttNavNew.NavNew> categoryIds);
 
     }
 

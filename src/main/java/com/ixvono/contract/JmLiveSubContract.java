@@ -1,20 +1,20 @@
 package com.ixvono.contract;
 
 import com.obdanor.protocol.buf.MttResources;
-import com.meltatix.base.BaseContract;
+import com.meltatix.base.BaseContractView;
 import com.meltatix.base.BaseModel;
 import com.meltatix.base.BaseView2;
 import com.meltatix.base.IPresenter;
 import com.ixvono.protocolbuf.MttReservation;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 /**
  * Contract for reserving a live session.
  */
-public interface JmLiveSubContract extends BaseContract {
+public interface JmLiveSubContract extends BaseContractView {
     interface Presenter extends IPresenter {
         void reserveLive(boolean isReserve, String liveTitle, String liveContent);
     }
@@ -23,7 +23,7 @@ public interface JmLiveSubContract extends BaseContract {
         /**
          * isReserve true reserves and false cancels. Title and content go with the request.
          */
-        z_2<MttReservation.ReservationResp> requestReservation(boolean isReserve, String liveTitle, String liveContent);
+        Observable<MttReservation.ReservationResp> requestReservation(boolean isReserve, String liveTitle, String liveContent);
 
     }
 

@@ -1,7 +1,7 @@
 package com.ixvono.contract;
 
 import com.meltatix.base.BaseCallback;
-import com.meltatix.base.BaseContract;
+import com.meltatix.base.BaseContractView;
 import com.meltatix.base.BaseView2;
 import com.meltatix.base.IPresenter;
 import com.ixvono.protocolbuf.MttNavNew;
@@ -12,7 +12,7 @@ import java.util.Set;
 /**
  * MaiQuan contract. The callback and the view share method names.
  */
-public interface JmMaiQuanContract extends BaseContract {
+public interface JmMaiQuanContract extends BaseContractView {
     interface MaiQuanCallback extends BaseCallback {
         // 获取Mq菜单
         void getMqMenuNewSuc(List<MttNavNew.NavNew> mqNavs);

@@ -4,20 +4,20 @@ import android.content.Context;
 
 import com.obdanor.entity.InformationMultipleItem;
 import com.obdanor.protocol.buf.MttResources;
-import com.meltatix.base.BaseContract;
+import com.meltatix.base.BaseContractView;
 import com.meltatix.base.BaseModel;
 import com.meltatix.base.BaseView2;
 import com.meltatix.base.IPresenter;
 import com.ixvono.protocolbuf.MttReservation;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 /**
  * Contract for the live and video list fragment.
  */
-public interface JmMttFragmentContract extends BaseContract {
+public interface JmMttFragmentContract extends BaseContractView {
 
     interface Presenter extends IPresenter {
         /**
@@ -38,12 +38,12 @@ public interface JmMttFragmentContract extends BaseContract {
         /**
          * 直播视频列表
          */
-        z_2<MttResources.TemplateListResp> requestTemplates(int serviceNo, int type, int resourceType);
+        Observable<MttResources.TemplateListResp> requestTemplates(int serviceNo, int type, int resourceType);
 
         /**
          * 订阅直播
          */
-        z_2<MttReservation.ReservationResp> requestReservation(boolean reserve, String liveId);
+        Observable<MttReservation.ReservationResp> requestReservation(boolean reserve, String liveId);
 
     }
 

@@ -4,21 +4,21 @@ import android.content.Context;
 
 import com.obdanor.entity.InformationMultipleItem;
 import com.obdanor.protocol.buf.MttResources;
-import com.meltatix.base.BaseContract;
+import com.meltatix.base.BaseContractView;
 import com.meltatix.base.BaseModel;
 import com.meltatix.base.BaseView2;
 import com.meltatix.base.IPresenter;
 import com.ixvono.protocolbuf.MqService;
 import com.ixvono.protocolbuf.MttReservation;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 /**
  * Contract for the hot list.
  */
-public interface MttHotFragmentContract extends BaseContract {
+public interface MttHotFragmentContract extends BaseContractView {
 
     interface Presenter extends IPresenter {
         void followSno(long id, boolean isFollow, int type);
@@ -39,11 +39,11 @@ public interface MttHotFragmentContract extends BaseContract {
         /**
          * isFollow true follows and false unfollows.
          */
-        z_2<MqService.ServiceFollowResp> requestFollow(long id, boolean isFollow);
+        Observable<MqService.ServiceFollowResp> requestFollow(long id, boolean isFollow);
 
-        z_2<MttResources.TemplateListResp> requestTemplates(int position, int index, int pageSize);
+        Observable<MttResources.TemplateListResp> requestTemplates(int position, int index, int pageSize);
 
-        z_2<MttReservation.ReservationResp> requestReservation(boolean isReserve, String liveTitle);
+        Observable<MttReservation.ReservationResp> requestReservation(boolean isReserve, String liveTitle);
     }
 
     interface HotFragmentView extends BaseView2 {

@@ -2,7 +2,7 @@ package com.ixvono.contract;
 
 import com.obdanor.protocol.buf.MttResources;
 import com.meltatix.base.BaseCallback;
-import com.meltatix.base.BaseContract;
+import com.meltatix.base.BaseContractView;
 import com.meltatix.base.BaseView2;
 import com.meltatix.base.IPresenter;
 import com.ixvono.packet.MenuResourcePacket;
@@ -10,7 +10,7 @@ import com.ixvono.packet.MenuResourcePacket;
 /**
  * Live list contract. Callback and view share the same signatures.
  */
-public interface MttLiveListContract extends BaseContract {
+public interface MttLiveListContract extends BaseContractView {
     interface Presenter extends IPresenter {
         /**
          * clear true drops the existing items before new ones are shown.

@@ -1,7 +1,7 @@
 package com.ixvono.contract;
 
 import com.meltatix.base.BaseCallback;
-import com.meltatix.base.BaseContract;
+import com.meltatix.base.BaseContractView;
 import com.meltatix.base.BaseView2;
 import com.meltatix.base.IPresenter;
 import com.ixvono.protocolbuf.MqService;
@@ -9,7 +9,7 @@ import com.ixvono.protocolbuf.MqService;
 import java.util.List;
 
 // 关注页,服务号列表
-public interface MttMyFollowedSnoContract extends BaseContract {
+public interface MttMyFollowedSnoContract extends BaseContractView {
 
     /**
      * Contract for the list of followed service numbers.

@@ -8,7 +8,7 @@ import com.ixvono.protocolbuf.MqService;
 public interface MttSnoDetailContract {
 
     /**
-     * Service-number detail contract. It does not extend BaseContract.
+     * Service-number detail contract. It does not extend BaseContractView.
      */
     interface Presenter extends IPresenter {
         // 关注

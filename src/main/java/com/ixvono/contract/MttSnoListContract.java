@@ -1,14 +1,14 @@
 package com.ixvono.contract;
 
 import com.meltatix.base.BaseCallback;
-import com.meltatix.base.BaseContract;
+import com.meltatix.base.BaseContractView;
 import com.meltatix.base.BaseView2;
 import com.meltatix.base.IPresenter;
 import com.ixvono.protocolbuf.MqService;
 
 import java.util.List;
 
-public interface MttSnoListContract extends BaseContract {
+public interface MttSnoListContract extends BaseContractView {
 
     interface Presenter extends IPresenter {
         void loadSnoList(int mType, int pageSize, int type);

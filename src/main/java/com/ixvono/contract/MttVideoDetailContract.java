@@ -9,7 +9,7 @@ import com.ixvono.protocolbuf.MttReportData;
 import java.util.List;
 
 /**
- * Video detail contract. It does not extend BaseContract.
+ * Video detail contract. It does not extend BaseContractView.
  */
 public interface MttVideoDetailContract {
     interface Presenter extends IPresenter {

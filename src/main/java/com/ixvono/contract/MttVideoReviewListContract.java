@@ -2,7 +2,7 @@ package com.ixvono.contract;
 
 import com.obdanor.protocol.buf.MttResources;
 import com.meltatix.base.BaseCallback;
-import com.meltatix.base.BaseContract;
+import com.meltatix.base.BaseContractView;
 import com.meltatix.base.BaseView2;
 import com.meltatix.base.IPresenter;
 import com.ixvono.packet.MenuResourcePacket;
@@ -10,7 +10,7 @@ import com.ixvono.packet.MenuResourcePacket;
 /**
  * Video review list contract. Callback and view share signatures.
  */
-public interface MttVideoReviewListContract extends BaseContract {
+public interface MttVideoReviewListContract extends BaseContractView {
 
     interface Presenter extends IPresenter {
         /**

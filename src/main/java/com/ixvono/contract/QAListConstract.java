@@ -1,7 +1,7 @@
 package com.ixvono.contract;
 
 import com.obdanor.entity.QuestionAndAnswerEntity;
-import com.meltatix.base.BaseContract;
+import com.meltatix.base.BaseContractView;
 import com.meltatix.base.BaseView2;
 import com.meltatix.base.IPresenter;
 
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Q&A list contract.
  */
-public interface QAListConstract extends BaseContract {
+public interface QAListConstract extends BaseContractView {
     interface QAFragmentPresenter extends IPresenter {
         /**
          * zbQuestionId and count select the page relative to that question.

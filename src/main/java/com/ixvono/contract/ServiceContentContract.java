@@ -4,20 +4,20 @@ import android.content.Context;
 
 import com.obdanor.entity.InformationMultipleItem;
 import com.obdanor.protocol.buf.MttResources;
-import com.meltatix.base.BaseContract;
+import com.meltatix.base.BaseContractView;
 import com.meltatix.base.BaseModel;
 import com.meltatix.base.BaseView2;
 import com.meltatix.base.IPresenter;
 import com.ixvono.protocolbuf.MttReservation;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 /**
  * Content list page for one content source type inside a service account.
  */
-public interface ServiceContentContract extends BaseContract{
+public interface ServiceContentContract extends BaseContractView{
 
     interface ServiceContentView extends BaseView2{
         /**
@@ -61,10 +61,10 @@ public interface ServiceContentContract extends BaseContract{
         /**
          * 加载图文列表数据
          */
-        z_2<MttResources.ResourceResp> fetchResourceList(int venderId, String timeFrame, int resourceType, int menuId, String timeDescendingTimeFrame);
+        Observable<MttResources.ResourceResp> fetchResourceList(int venderId, String timeFrame, int resourceType, int menuId, String timeDescendingTimeFrame);
         /**
          * liveType and action go into the reservation request unchanged.
          */
-        z_2<MttReservation.ReservationResp> reserveMttLive(String liveType,String liveContentId,String action);
+        Observable<MttReservation.ReservationResp> reserveMttLive(String liveType,String liveContentId,String action);
     }
 }

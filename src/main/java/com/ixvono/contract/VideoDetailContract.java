@@ -4,20 +4,20 @@ import android.content.Context;
 
 import com.obdanor.entity.InformationMultipleItem;
 import com.obdanor.protocol.buf.MttResources;
-import com.meltatix.base.BaseContract;
+import com.meltatix.base.BaseContractView;
 import com.meltatix.base.BaseModel;
 import com.meltatix.base.BaseView2;
 import com.meltatix.base.IPresenter;
 import com.ixvono.protocolbuf.MqService;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 /**
  * Video detail page: related content plus following the video's service account.
  */
-public interface VideoDetailContract extends BaseContract{
+public interface VideoDetailContract extends BaseContractView{
 
     /**
      * Follow results echo the action back so the view can set the button state.
@@ -51,10 +51,10 @@ public interface VideoDetailContract extends BaseContract{
         /**
          * 加载图文列表数据
          */
-        z_2<MttResources.ResourceResp> fetchVideoDetail(long vid, String gpin, int action);
+        Observable<MttResources.ResourceResp> fetchVideoDetail(long vid, String gpin, int action);
         /**
          * Same follow request shape as the service account detail model.
          */
-        z_2<MqService.ServiceFollowResp> followService(long servicesId,int action);
+        Observable<MqService.ServiceFollowResp> followService(long servicesId,int action);
     }
 }

@@ -4,7 +4,7 @@ import com.meltatix.protocol.tcp.RxTcpRequest;
 import com.ixvono.contract.JmLiveSubContract;
 import com.ixvono.protocolbuf.MttReservation;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 /**
  * 麦圈直播预约Model
@@ -17,7 +17,7 @@ public class JmLiveSubModel implements JmLiveSubContract.JmLiveSubModel {
      * @param liveId 预约直播id
      */
     @Override
-    public z_2<MttReservation.ReservationResp> requestReservation(boolean isReserve, String userPin
+    public Observable<MttReservation.ReservationResp> requestReservation(boolean isReserve, String userPin
             , String liveId) {
         MttReservation.ReservationReq.Builder builder = MttReservation.ReservationReq.newBuilder();
         // The type is the string "1", not the "live" used by MttResourceRepository.reserveLive for

@@ -5,7 +5,7 @@ import com.meltatix.protocol.tcp.RxTcpRequest;
 import com.ixvono.contract.ServiceContentContract;
 import com.ixvono.protocolbuf.MttReservation;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 /**
  * Builds reservation and resource list requests for the service content screen.
@@ -16,7 +16,7 @@ public class ServiceContentModel implements ServiceContentContract.ServiceConten
      * MTT直播预约
      */
     @Override
-    public z_2<MttReservation.ReservationResp> reserveMttLive(String mode, String userPin, String liveId) {
+    public Observable<MttReservation.ReservationResp> reserveMttLive(String mode, String userPin, String liveId) {
         // The type is fixed to "LIVE"; the mode argument becomes the action field.
         return reserveLive("LIVE", mode, userPin, liveId);
     }
@@ -24,7 +24,7 @@ public class ServiceContentModel implements ServiceContentContract.ServiceConten
     /**
      * 直播预约
      */
-    public z_2<MttReservation.ReservationResp> reserveLive(String type, String action, String userpin, String liveId) {
+    public Observable<MttReservation.ReservationResp> reserveLive(String type, String action, String userpin, String liveId) {
         MttReservation.ReservationReq.Builder builder = MttReservation.ReservationReq.newBuilder();
 
         // All four fields are strings and are passed through unchanged.
@@ -46,7 +46,7 @@ public class ServiceContentModel implements ServiceContentContract.ServiceConten
      * 请求资源列表
      */
     @Override
-    public z_2<MttResources.ResourceResp> fetchResourceList(int menuId, String serviceId, int page, int pageSize, String lastResId) {
+    public Observable<MttResources.ResourceResp> fetchResourceList(int menuId, String serviceId, int page, int pageSize, String lastResId) {
 
         //请求MQ资源列表接口，根据menuId serviceId
         MttResources.ResourceListReq.Builder buildResourceList = MttResources.ResourceListReq.newBuilder();
