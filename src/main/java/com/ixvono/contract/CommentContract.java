@@ -1,13 +1,13 @@
 package com.ixvono.contract;
 
-import com.meltatix.base.BaseContract;
+import com.meltatix.base.BaseContractView;
 import com.meltatix.base.BaseModel;
 import com.meltatix.base.BaseView2;
 import com.meltatix.base.IPresenter;
 import com.ixvono.entity.VideoComment;
 import com.ixvono.protocolbuf.MttResourceComment;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Comment screen contract. The presenter works with plain ids, and the model returns z_2 streams
  * of protobuf responses.
  */
-public interface CommentContract extends BaseContract {
+public interface CommentContract extends BaseContractView {
 
     interface Presenter extends IPresenter {
         // 添加评论
@@ -80,19 +80,19 @@ public interface CommentContract extends BaseContract {
 
     interface CommentModel extends BaseModel {
         // 添加评论
-        z_2<MttResourceComment.AddCommentResp> requestAddComment(long typeId, long resourceId, String content, String tags, String jd_genuine, String glInfo);
+        Observable<MttResourceComment.AddCommentResp> requestAddComment(long typeId, long resourceId, String content, String tags, String jd_genuine, String glInfo);
 
         // 删除评论
-        z_2<MttResourceComment.DeleteCommentResp> requestDeleteComment(long typeId, String pin, long resourceId, String tags);
+        Observable<MttResourceComment.DeleteCommentResp> requestDeleteComment(long typeId, String pin, long resourceId, String tags);
 
         // 加载评论列表
-        z_2<MttResourceComment.CommentListResp> requestCommentList(long typeId, String pin, int pageIndex, int pageSize, int supportType);
+        Observable<MttResourceComment.CommentListResp> requestCommentList(long typeId, String pin, int pageIndex, int pageSize, int supportType);
 
         /**
          * A single endpoint covers like, unlike and report. action and actionType pick which one;
          * their values come from the caller.
          */
-        z_2<MttResourceComment.commentActionResp> requestCommentAction(String pin, long resourceId, String tags, long commentId, int action, int actionType);
+        Observable<MttResourceComment.commentActionResp> requestCommentAction(String pin, long resourceId, String tags, long commentId, int action, int actionType);
 
 
     }

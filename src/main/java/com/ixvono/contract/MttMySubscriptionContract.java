@@ -3,21 +3,21 @@ package com.ixvono.contract;
 import android.content.Context;
 
 import com.obdanor.entity.InformationMultipleItem;
-import com.meltatix.base.BaseContract;
+import com.meltatix.base.BaseContractView;
 import com.meltatix.base.BaseModel;
 import com.meltatix.base.BaseView2;
 import com.meltatix.base.IPresenter;
 import com.ixvono.protocolbuf.FollowTab;
 import com.ixvono.protocolbuf.MttReservation;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 /**
  * Contract for the "my subscriptions" list.
  */
-public interface MttMySubscriptionContract extends BaseContract {
+public interface MttMySubscriptionContract extends BaseContractView {
     interface Presenter extends IPresenter {
         /**
          * tags and index select the starting page.
@@ -31,12 +31,12 @@ public interface MttMySubscriptionContract extends BaseContract {
         /**
          * The model takes tag and index, in a different order from the presenter.
          */
-        z_2<FollowTab.MySubscribeListResp> requestSubscribeList(int type, String tag, int index);
+        Observable<FollowTab.MySubscribeListResp> requestSubscribeList(int type, String tag, int index);
 
         /**
          * This matches the reservation signature in the hot and topic contracts.
          */
-        z_2<MttReservation.ReservationResp> requestReservation(boolean isReserve, String liveTitle);
+        Observable<MttReservation.ReservationResp> requestReservation(boolean isReserve, String liveTitle);
     }
 
     interface SubscriptionView extends BaseView2 {

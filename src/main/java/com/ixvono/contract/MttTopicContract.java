@@ -11,12 +11,12 @@ import com.ixvono.protocolbuf.MqService;
 import com.ixvono.protocolbuf.MttReservation;
 import com.ixvono.protocolbuf.MttResourceByProto3;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 /**
- * Topic contract. It does not extend BaseContract.
+ * Topic contract. It does not extend BaseContractView.
  */
 public interface MttTopicContract {
 
@@ -40,18 +40,18 @@ public interface MttTopicContract {
         /**
          * The same follow endpoint shape as the hot list.
          */
-        z_2<MqService.ServiceFollowResp> requestFollow(long id, boolean isFollow);
+        Observable<MqService.ServiceFollowResp> requestFollow(long id, boolean isFollow);
 
-        z_2<FollowTab.TopicDetailListResp> requestTopicDetailList(long id, int position, int index);
+        Observable<FollowTab.TopicDetailListResp> requestTopicDetailList(long id, int position, int index);
 
-        z_2<MttReservation.ReservationResp> requestReservation(boolean isReserve, String liveTitle);
+        Observable<MttReservation.ReservationResp> requestReservation(boolean isReserve, String liveTitle);
 
-        z_2<FollowTab.TopicDetailResp> requestTopicDetail(long id);
+        Observable<FollowTab.TopicDetailResp> requestTopicDetail(long id);
 
         /**
          * position is passed with the subscribe request.
          */
-        z_2<FollowTab.SubscribeTopicResp> requestSubscribeTopic(long id, int position);
+        Observable<FollowTab.SubscribeTopicResp> requestSubscribeTopic(long id, int position);
     }
 
     interface TopicView extends BaseView2 {

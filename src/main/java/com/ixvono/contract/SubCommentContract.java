@@ -6,12 +6,12 @@ import com.meltatix.base.IPresenter;
 import com.ixvono.entity.VideoComment;
 import com.ixvono.protocolbuf.MttResourceComment;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 /**
- * Sub-comment (reply) page. Unlike the other contracts, this one does not extend BaseContract.
+ * Sub-comment (reply) page. Unlike the other contracts, this one does not extend BaseContractView.
  */
 public interface SubCommentContract {
 
@@ -114,13 +114,13 @@ public interface SubCommentContract {
         /**
          * Paging here uses pageNum and pageSize, while the presenter works with an offset.
          */
-        z_2<MttResourceComment.CommentListResp> fetchCommentList(long riId,long commentId, String pin, int ver,int pageNum, int pageSize);
-        z_2<MttResourceComment.AddCommentResp> requestAddComment(long riId, long commentId, String buin, String text, String respName, String clientType);
-        z_2<MttResourceComment.DeleteCommentResp> requestDeleteComment(long riId, String buin, long commentId, String respName);
+        Observable<MttResourceComment.CommentListResp> fetchCommentList(long riId,long commentId, String pin, int ver,int pageNum, int pageSize);
+        Observable<MttResourceComment.AddCommentResp> requestAddComment(long riId, long commentId, String buin, String text, String respName, String clientType);
+        Observable<MttResourceComment.DeleteCommentResp> requestDeleteComment(long riId, String buin, long commentId, String respName);
         /**
          * One endpoint serves several comment actions, chosen by the action string; score and
          * urgeScore go out with each request.
          */
-        z_2<MttResourceComment.commentActionResp> requestCommentAction(String action, long riId, String buin, long commentId, int score, int urgeScore);
+        Observable<MttResourceComment.commentActionResp> requestCommentAction(String action, long riId, String buin, long commentId, int score, int urgeScore);
     }
 }

@@ -5,7 +5,7 @@ import com.meltatix.protocol.tcp.RxTcpRequest;
 import com.ixvono.contract.VideoDetailContract;
 import com.ixvono.protocolbuf.MqService;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 /**
  * 麦圈视频详情Model
@@ -18,7 +18,7 @@ public class VideoDetailModel implements VideoDetailContract.VideoDetailModel {
      * @param pageSize 拉取数据的数目
      */
     @Override
-    public z_2<MttResources.ResourceResp> fetchVideoDetail(long sourceId, String sourceType, int pageSize) {
+    public Observable<MttResources.ResourceResp> fetchVideoDetail(long sourceId, String sourceType, int pageSize) {
         // Sends the same cmd and request name as MttResourceRepository.listRecommendResources, but
         // also sets format and flag.
         MttResources.RecommendResourcesReq.Builder builder = MttResources.RecommendResourcesReq.newBuilder();
@@ -40,7 +40,7 @@ public class VideoDetailModel implements VideoDetailContract.VideoDetailModel {
      * @param action 操作类型
      */
     @Override
-    public z_2<MqService.ServiceFollowResp> followService(long servicenoId, int action) {
+    public Observable<MqService.ServiceFollowResp> followService(long servicenoId, int action) {
         // action is passed through as given, unlike followServiceNo, which converts a boolean into
         // 0 or 1.
         MqService.ServiceFollowReq.Builder builder = MqService.ServiceFollowReq.newBuilder();
