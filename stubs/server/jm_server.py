@@ -36,6 +36,10 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   The forum screen's content cards (cmd 100001, MaiQuanBuf) answer pages of the kept cards (answer_tcp_maiquan).
   A menu's content resources (cmd 100010, MttResources; the hot-spot list) answer pages of the vendor's kept
   resources (answer_tcp_mtt_resources).
+  The search (cmd 5100001 completions, 5100002/5100006 recommended and hot words, 5100005 result tabs, 5100007 a
+  page of hits, 5100008 the default search; NewGlobalSearchBuf) answers from the kept search contents, hot
+  words and the words searched before; the allowances that a search matches (cmd 5100041, their state 5100042,
+  claiming one 5100043; AllowancesBuf) from the kept allowances (answer_tcp_search).
 - HTTP  the account list's unread state of the other signed-in accounts
   (dsm.jm.message.MultiStoreProvider.getUnreadStatus, body {"pins":[..]}) answers from the state
   file's "unread" map, pin -> count (answer_multi_store_unread).
@@ -3362,6 +3366,136 @@ def answer_tcp_mtt_resources(body):
     return build_message({1: 1, 3: [resource(r) for r in rows[(no - 1) * size:no * size]]})
 
 
+SEARCH_KINDS = [  # kind number, shown name, template the hits are shown with
+    (1, "应用", 9), (2, "商品", 11), (3, "资讯", 1), (4, "规则", 13)]
+
+
+def search_data():
+    """The search's kept contents (STATE["searchContents"], kind -> hits), hot words (STATE["searchHotWords"]),
+    allowances (STATE["searchAllowances"]) and the words searched (STATE["searchHistory"]); made up on first ask."""
+    c = STATE.setdefault("searchContents", {
+        "1": [{"id": "FW001", "title": "订单助手", "logo": "http://127.0.0.1:8780/files/app1.png", "price": "免费", "users": 1520},
+              {"id": "FW002", "title": "订单打印专家", "logo": "http://127.0.0.1:8780/files/app2.png", "price": "30元/月", "users": 86}],
+        "2": [{"id": 100023, "title": "冬季加厚保暖外套", "image": "http://127.0.0.1:8780/files/ware1.png", "price": "199.00",
+               "online": "2026-11-20", "stock": 35, "status": 1, "statusName": "在售"},
+              {"id": 100024, "title": "加厚羊毛围巾", "image": "http://127.0.0.1:8780/files/ware2.png", "price": "59.00",
+               "online": "2026-12-01", "stock": 0, "status": 2, "statusName": "已下架"}],
+        "3": [{"id": 7001, "title": "年货节订单发货时效说明", "author": "京麦小编", "views": "2310", "comments": "12"},
+              {"id": 7002, "title": "如何批量处理售后订单", "author": "运营课堂", "views": "860", "comments": "3"}],
+        "4": [{"id": 9001, "title": "订单超时未发货怎么处理", "content": "订单应在承诺时效内发货，超时将计入发货违规。", "author": "2026-12-01"}]})
+    words = STATE.setdefault("searchHotWords", [
+        {"text": "订单", "config": "hot", "type": 1}, {"text": "发货", "config": "new", "type": 1},
+        {"text": "店铺装修", "config": "", "type": 2, "api": "openWeb", "param": '{"url":"http://127.0.0.1:8780/decorate"}'}])
+    allowances = STATE.setdefault("searchAllowances", [
+        {"id": "A100", "businessId": "B100", "title": "订单运费险补贴", "icon": "http://127.0.0.1:8780/files/allow1.png",
+         "des": "每单补贴0.5元", "msg": "限时领取", "state": 0, "claimed": []}])
+    return c, words, allowances, STATE.setdefault("searchHistory", [])
+
+
+def search_router(kind, hit):
+    return build_message({1: "openSearchResult", 2: json.dumps({"kind": kind, "id": hit["id"]})})
+
+
+def search_template(kind, hit):
+    """A hit as its kind's template body (NewGlobalSearchBuf: 9 PluginTemplate, 11 FunctionTemplate,
+    1 SingleTextTemplate, 13 OfficialAnswerTemplate)."""
+    r = search_router(kind, hit)
+    if kind == 1:
+        return build_message({1: hit["id"], 2: hit["title"], 3: hit["logo"], 5: hit["price"], 6: hit["users"], 8: r})
+    if kind == 2:
+        return build_message({1: hit["id"], 2: hit["title"], 3: hit["status"], 4: hit["statusName"], 5: hit["image"],
+                              6: hit["price"], 7: hit["online"], 8: hit["stock"], 9: r})
+    if kind == 3:
+        return build_message({1: hit["id"], 2: hit["title"], 3: hit["author"], 4: hit["comments"], 5: hit["views"], 6: "0", 7: r})
+    return build_message({1: hit["title"], 2: hit["content"], 3: hit["author"], 6: r})
+
+
+def search_hits(contents, word):
+    """Kind -> the hits whose title holds the word (every hit for an empty word)."""
+    return {k: [h for h in contents.get(str(k), []) if word in h["title"]] for k, _, _ in SEARCH_KINDS}
+
+
+def answer_tcp_search(cmd, body):
+    """The search over the socket:
+    5100001 GetSearchThinkReq {keywords 1} -> GetSearchThinkRsp {code 1, desc 2, keyword 3: {keywords 1}}: the words
+      searched before and the hits' titles that hold what was typed (code 2 for nothing typed);
+    5100002/5100006 -> GetNewHotWordSearchRsp {code 1, item 3: NewHotWordSearch {text 1, config 2, type 3, wordType 4,
+      router 5: {api 1, param 2}}}: the kept hot words;
+    5100005 GetTabReq {keyWord 1, searchType 2} -> GetTabResp {code 1, desc 2, tabInfo 3: {tabId 1, tabWord 2}}: 综合
+      (tab 0) and each kind that has hits of the word (code 2 for an empty word);
+    5100007 GlobalSearchReq {label 1, keywords 2, page 3, pageSize 4, ...} -> GlobalSearchResp {code 1, desc 2, infos 3:
+      GlobalSearchInfo {typeInfo 1: {type 1, typeName 2}, template 2: {templateId 1, body 2}}}: for label 0 the first
+      pageSize hits of each kind, else that page of the kind's hits; the word is kept in the searched words;
+    5100008 the same as 5100007 for label 0 with no word;
+    5100041 MatchAllowancesReq {keyWord 1} -> MatchAllowancesResp {code 1, allowancesDataList 3: {allowancesId 1,
+      businessId 2, title 3, icon 4, des 5, msg 6, stateStr 7, stateCode 8, router 9}}: the allowances whose title holds it;
+    5100042 AllowancesStateReq {allowancesId 1, businessId 2} -> AllowancesStateResp {code 1, desc 2, allowancesState 3,
+      allowancesDesc 4, canOrder 5, toast 6, router 7} (code 2 for an unknown allowance);
+    5100043 GetAllowancesReq {allowancesId 1, businessId 2} claims it for the account (code 2 when unknown)."""
+    req = parse_message(body)
+    text = lambda n: req.get(n, b"").decode("utf-8", "replace") if isinstance(req.get(n, b""), bytes) else ""
+    with LOCK:
+        contents, words, allowances, history = search_data()
+        save_state()
+        if cmd == 5100001:
+            typed = text(1).strip()
+            if not typed:
+                return build_message({1: 2, 2: "请输入搜索词"})
+            titles = history + [h["title"] for k, _, _ in SEARCH_KINDS for h in contents.get(str(k), [])]
+            found = list(dict.fromkeys(t for t in titles if typed in t))
+            return build_message({1: 1, 3: [build_message({1: t}) for t in found]})
+        if cmd in (5100002, 5100006):
+            return build_message({1: 1, 3: [build_message({1: w["text"], 2: w.get("config", ""), 3: w.get("type", 1),
+                                                           4: w.get("wordType", 0),
+                                                           5: build_message({1: w.get("api", ""), 2: w.get("param", "")})})
+                                            for w in words]})
+        if cmd == 5100005:
+            word = text(1).strip()
+            if not word:
+                return build_message({1: 2, 2: "请输入搜索词"})
+            hits = search_hits(contents, word)
+            tabs = [build_message({1: 0, 2: "综合"})] + [build_message({1: k, 2: name}) for k, name, _ in SEARCH_KINDS if hits[k]]
+            return build_message({1: 1, 3: tabs})
+        if cmd in (5100007, 5100008):
+            word = text(2).strip() if cmd == 5100007 else ""
+            label = req.get(1, 0) if cmd == 5100007 else 0
+            page, size = max(1, req.get(3, 1) or 1), max(1, req.get(4, 10) or 10)
+            if word:
+                if word in history:
+                    history.remove(word)
+                history.insert(0, word)
+                save_state()
+            hits = search_hits(contents, word)
+            infos = []
+            for k, name, template in SEARCH_KINDS:
+                if label and k != label:
+                    continue
+                rows = hits[k][:size] if not label else hits[k][(page - 1) * size:page * size]
+                if rows:
+                    infos.append(build_message({1: build_message({1: k, 2: name}), 2: [
+                        build_message({1: template, 2: search_template(k, h)}) for h in rows]}))
+            return build_message({1: 1, 3: infos})
+        if cmd == 5100041:
+            word = text(1).strip()
+            rows = [a for a in allowances if word and word in a["title"]]
+            return build_message({1: 1, 3: [build_message({1: a["id"], 2: a["businessId"], 3: a["title"], 4: a["icon"],
+                                                           5: a["des"], 6: a["msg"],
+                                                           7: "已领取" if a["claimed"] else "去领取",
+                                                           8: 1 if a["claimed"] else 0,
+                                                           9: build_message({1: "openAllowance", 2: json.dumps({"id": a["id"]})})})
+                                            for a in rows]})
+        a = next((a for a in allowances if a["id"] == text(1)), None)
+        if a is None:
+            return build_message({1: 2, 2: "权益不存在"})
+        if cmd == 5100043:
+            a["claimed"].append(text(2) or a["businessId"])
+            save_state()
+            return build_message({1: 1, 2: "领取成功"})
+        return build_message({1: 1, 3: 1 if a["claimed"] else 0, 4: "已领取" if a["claimed"] else "未领取",
+                              5: 1 if a["claimed"] else 0, 6: "" if a["claimed"] else "请先领取权益",
+                              7: build_message({1: "openAllowance", 2: json.dumps({"id": a["id"]})})})
+
+
 class Tcp(socketserver.BaseRequestHandler):
     def handle(self):
         sock = self.request
@@ -3397,6 +3531,8 @@ class Tcp(socketserver.BaseRequestHandler):
                 body = answer_tcp_maiquan(msg.get(20, b""))
             elif cmd == 100010:
                 body = answer_tcp_mtt_resources(msg.get(20, b""))
+            elif cmd in (5100001, 5100002, 5100005, 5100006, 5100007, 5100008, 5100041, 5100042, 5100043):
+                body = answer_tcp_search(cmd, msg.get(20, b""))
             else:
                 body = b""
             # fields 1 to 12 are required: the answer carries the request's own where it has no other

@@ -20,7 +20,7 @@ public class AllowancesRepository {
                 .transData(AllowancesBuf.AllowancesStateReq.newBuilder().setAllowancesId(allowancesId).setBusinessId(businessId).build())
                 .name("权益状态请求")
                 .request()
-                .H5(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
 
@@ -34,7 +34,7 @@ public class AllowancesRepository {
                 .transData(AllowancesBuf.MatchAllowancesReq.newBuilder().setKeyWord(keyWord).build())
                 .name("权益匹配请求")
                 .request()
-                .H5(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
 
@@ -50,6 +50,6 @@ public class AllowancesRepository {
                         .setAllowancesNeedContent(needContent).setAllowancesNeedContentType(needContentType).build())
                 .name("权益领取请求")
                 .request()
-                .H5(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 }

@@ -34,7 +34,7 @@ public class DDSearchRepository {
     public static Observable<List<DDSearchResultEntity>> searchChats(Context context, String keyword) {
         return new Observable<List<DDSearchResultEntity>>() {
             @Override
-            protected void G5(Observer<? super List<DDSearchResultEntity>> observer) {
+            protected void subscribeActual(Observer<? super List<DDSearchResultEntity>> observer) {
                 try {
                     ChatService chatService = (ChatService) Router.getServiceByUri(ChatService.class, "/DDModule/DDInterface");
                     // When the service is missing nothing is emitted and the stream never
@@ -64,7 +64,7 @@ public class DDSearchRepository {
     public static Observable<List<DDSearchResultEntity>> searchContacts(Context context, String keyword) {
         return new Observable<List<DDSearchResultEntity>>() {
             @Override
-            protected void G5(Observer<? super List<DDSearchResultEntity>> observer) {
+            protected void subscribeActual(Observer<? super List<DDSearchResultEntity>> observer) {
                 try {
                     ChatService chatService = (ChatService) Router.getServiceByUri(ChatService.class, "/DDModule/DDInterface");
                     if(chatService != null) {

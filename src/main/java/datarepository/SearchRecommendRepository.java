@@ -33,7 +33,7 @@ public class SearchRecommendRepository {
      */
     public static Observable<SearchRecommendEntity> getSearchRecommend(String keyword) {
         return ApiManager
-                .L(new ApiRequest<List<SearchRecommendEntity>>() {
+                .request(new ApiRequest<List<SearchRecommendEntity>>() {
                     @Override
                     @NotNull
                     public Type getType() {
@@ -68,9 +68,9 @@ public class SearchRecommendRepository {
                         return body.toString();
                     }
                 })
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.c())
-                .j2(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(response -> {
                     return toRecommendSingle(response);
                 });
     }
@@ -83,15 +83,15 @@ public class SearchRecommendRepository {
         try {
             if (response.success() && response.getData() != null) {
                 if (((List) response.getData()).size() > 0) {
-                    return Observable.k3(((List<SearchRecommendEntity>) response.getData()).get(0));
+                    return Observable.just(((List<SearchRecommendEntity>) response.getData()).get(0));
                 }
             }
             // A successful call with a null or empty list is reported as an error, not as an empty
             // stream, so subscribers must handle onError for "no results".
-            return Observable.d2(new Throwable("no recommend data"));
+            return Observable.error(new Throwable("no recommend data"));
         } catch (Exception e) {
             Logger2.logInfo(Log.getStackTraceString(e));
-            return Observable.d2(e);
+            return Observable.error(e);
         }
     }
 }

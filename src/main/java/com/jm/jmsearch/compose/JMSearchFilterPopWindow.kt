@@ -29,9 +29,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import com.jd.jm.helper.BarHelper
 import com.jm.jmsearch.R
 import com.jm.ui.compose.JmColors
@@ -82,12 +82,12 @@ class JMSearchFilterPopWindow(
         val dropDownHeight = screenHeight - anchor.height
         // Example: screen 2400 px, anchor 150 px, status bar 80 px, 107 dp at density 3 (321 px)
         // gives 2400 - 150 - 80 - 321 = 1849 px.
-        val contentHeight = dropDownHeight - BarHelper.getStatusBarHeight() - DensityUtils.dip2px(context, 107f)
+        val contentHeight = dropDownHeight - BarHelper.getStatusBarHeightPx(context) - DensityUtils.dip2px(context, 107f)
         val ac = context.let {
             var h = contentHeight
             // A visible navigation bar is taken off as well. With a 130 px bar the example becomes
             // 1719 px.
-            if (BarHelper.isNavigationBarShowing(it, it.window)) h -= BarHelper.getNavigationBarHeight(it)
+            if (BarHelper.hasNavigationBar(it, it.window)) h -= BarHelper.getNavigationBarHeight(it)
             h
         }
 
@@ -98,9 +98,9 @@ class JMSearchFilterPopWindow(
             // owners by walking up the tree. Setting the fragment as lifecycle, saved-state and
             // ViewModel owner on this frame lets ComposeView attach; without them it throws when
             // it is attached to a window.
-            ViewTreeLifecycleOwner.set(this, fragment)
-            ViewTreeSavedStateRegistryOwner.set(this, fragment)
-            ViewTreeViewModelStoreOwner.set(this, fragment)
+            setViewTreeLifecycleOwner(fragment)
+            setViewTreeSavedStateRegistryOwner(fragment)
+            setViewTreeViewModelStoreOwner(fragment)
             layoutParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, ac)
         }

@@ -11,12 +11,13 @@ data class SearchRecommendEntity(
     /**
      * questionDataList 不为空则为问题类型(31)，否则为基础类型(30)
      */
-    override fun getItemType(): Int {
-        // An empty list counts as missing, so a response with no questions renders as type 30, not
-        // 31.
-        return if (!questionDataList.isNullOrEmpty())
-            31
-        else
-            30
-    }
+    override val itemType: Int
+        get() {
+            // An empty list counts as missing, so a response with no questions renders as type 30,
+            // not 31.
+            return if (!questionDataList.isNullOrEmpty())
+                31
+            else
+                30
+        }
 }

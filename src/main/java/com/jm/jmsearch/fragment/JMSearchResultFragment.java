@@ -161,9 +161,9 @@ public class JMSearchResultFragment extends JMBaseFragment<JMSearchResultPresent
 
         // the second argument is the app type of the search: 2 for all, 1 for MTT only
         if (fromTag.equals("SEARCH_FROM_ALL")) {
-            mPresenter.requestTabs(searchText, String.valueOf(2));
+            mPresenter.loadTabs(searchText, String.valueOf(2));
         } else if (fromTag.equals("SEARCH_FROM_MTT")) {
-            mPresenter.requestTabs(searchText, String.valueOf(1));
+            mPresenter.loadTabs(searchText, String.valueOf(1));
         }
 
     }

@@ -141,7 +141,7 @@ public class JMSearchResultNewFragment extends JMBaseFragment<JMSearchPresenter>
             return;
         }
         if (fromTag.equals(SEARCH_FROM_ALL)) {
-            this.mPresenter.requestTabInfo(word, String.valueOf(2), isAuto);
+            this.mPresenter.loadTabs(word, String.valueOf(2), isAuto);
         }
     }
 

@@ -83,9 +83,9 @@ public class JMSearchResultSubFragment extends JMSearchBaseFragment<JMSearchResu
             if (fromTag.equals("SEARCH_FROM_ALL")) {
                 // The fourth string argument depends on the origin: "2" for the global search and
                 // "1" for the MTT search. Any other tag sends no request at all.
-                mPresenter.loadSearchResult(mContext, menuKey, subMenuIndex, this.menuWord, String.valueOf(2), this.tabType, source, sortOrder);
+                mPresenter.loadResults(mContext, menuKey, subMenuIndex, this.menuWord, String.valueOf(2), this.tabType, source, sortOrder);
             } else if (fromTag.equals("SEARCH_FROM_MTT")) {
-                mPresenter.loadSearchResult(mContext, menuKey, subMenuIndex, this.menuWord, String.valueOf(1), this.tabType, source, sortOrder);
+                mPresenter.loadResults(mContext, menuKey, subMenuIndex, this.menuWord, String.valueOf(1), this.tabType, source, sortOrder);
             }
         }
     }

@@ -131,9 +131,9 @@ public class HistoryAndRecommendModel implements JMSearchHistoryAndRecommendCont
     public void clearHistory() {
         // Despite the method name, this loads shortcuts; the result replaces the shortcut list on
         // the view.
-        ApiManager.L(shortcutRequest)
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.c())
+        ApiManager.request(shortcutRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<List<ShortcutInfo>>(
                         shortcutRequest,
                         this::onShortcutLoaded,
@@ -156,14 +156,14 @@ public class HistoryAndRecommendModel implements JMSearchHistoryAndRecommendCont
     }
 
     @Override
-    public void loadWantSearchWords() {
+    public void clearCache() {
         // each call requests the next page
         pageNo++;
         // pageNo is never reset here, so repeated calls keep advancing through pages for the
         // model's lifetime.
-        ApiManager.L(wantSearchRequest)
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.c())
+        ApiManager.request(wantSearchRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<List<WantSearchInfo>>(
                         wantSearchRequest,
                         this::onWantSearchLoaded,

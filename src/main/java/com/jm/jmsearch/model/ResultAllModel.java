@@ -73,13 +73,13 @@ public class ResultAllModel implements JMSearchResultAllContract.ResultAllModel 
 
         // Wraps the callback-based HTTP call so each subscription sends one request and emits one
         // value.
-        return Observable.p1(emitter -> subscribeContent(request, emitter));
+        return Observable.create(emitter -> subscribeContent(request, emitter));
     }
 
     private static void subscribeContent(ApiRequest<String> request, ObservableEmitter<String> emitter) throws Exception {
-        ApiManager.L(request)
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.c())
+        ApiManager.request(request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<String>(request,
                         (content) -> emitContent(emitter, content),
                         (code, message) -> emitEmptyContent(emitter, code, message)));
@@ -134,7 +134,7 @@ public class ResultAllModel implements JMSearchResultAllContract.ResultAllModel 
     }
 
     @Override
-    public Observable<List<JmPlugin>> loadPlugins() {
+    public Observable<List<JmPlugin>> getPlugins() {
         try {
             PluginService pluginService = Router.getServiceByUri(PluginService.class, "/JmWorkbenchModule/PluginKit");
             if (pluginService != null) {

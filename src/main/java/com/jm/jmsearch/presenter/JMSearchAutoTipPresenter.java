@@ -11,9 +11,9 @@ import com.obdanor.entity.SearchDateEntity;
 import com.obdanor.search.NewGlobalSearchBuf;
 import com.meltatix.base.BasePresenter;
 
-import gh.BiFunction;
-import gh.Consumer;
-import gh.Function;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -43,7 +43,7 @@ public class JMSearchAutoTipPresenter extends
   int localType = 1;
 
   @Override
-  protected SearchAutoTipModel L0() {
+  protected SearchAutoTipModel createModel() {
     return new SearchAutoTipModel();
   }
 
@@ -52,7 +52,7 @@ public class JMSearchAutoTipPresenter extends
    * by keyword. Any error or empty stream becomes an empty list, so a plugin failure never blocks
    * the network suggestions.
    */
-  final Observable<List<SearchDateEntity>> pluginEntities = a.getPlugins().y3(
+  final Observable<List<SearchDateEntity>> pluginEntities = model.getPlugins().map(
       new Function<List<JmPlugin>, List<SearchDateEntity>>() {
         @Override
         public List<SearchDateEntity> apply(List<JmPlugin> plugins) throws Exception {
@@ -69,20 +69,20 @@ public class JMSearchAutoTipPresenter extends
           }
           return entities;
         }
-      }).t1(new ArrayList<SearchDateEntity>())
-      .g4(new ArrayList<SearchDateEntity>())
-      .Z3(Schedulers.d());
+      }).defaultIfEmpty(new ArrayList<SearchDateEntity>())
+      .onErrorReturnItem(new ArrayList<SearchDateEntity>())
+      .observeOn(Schedulers.io());
 
   @SuppressLint("CheckResult")
   @Override
   public void requestTip(final String keyword) {
     // A failed or empty suggestion request becomes an empty map, so the zip below still emits and
     // the plugin matches are shown on their own.
-    Observable<Map<Integer, List<SearchDateEntity>>> netObs = a.getSearchThink(keyword)
-        .H5(Schedulers.d())
-        .Z3(AndroidSchedulers.c())
-        .q0(b.bindDestroy())
-        .y3(new Function<NewGlobalSearchBuf.GetSearchThinkRsp, Map<Integer, List<SearchDateEntity>>>() {
+    Observable<Map<Integer, List<SearchDateEntity>>> netObs = model.getSearchThink(keyword)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(view.bindDestroy())
+        .map(new Function<NewGlobalSearchBuf.GetSearchThinkRsp, Map<Integer, List<SearchDateEntity>>>() {
           @Override
           public Map<Integer, List<SearchDateEntity>> apply(
               @NonNull NewGlobalSearchBuf.GetSearchThinkRsp tips) throws Exception {
@@ -107,10 +107,10 @@ public class JMSearchAutoTipPresenter extends
             return new HashMap<>();
           }
         })
-        .t1(new LinkedHashMap<Integer, List<SearchDateEntity>>())
-        .g4(new LinkedHashMap<Integer, List<SearchDateEntity>>())
-        .Z3(Schedulers.d());
-    Observable<Map<Integer, List<SearchDateEntity>>> localObs = pluginEntities.y3(
+        .defaultIfEmpty(new LinkedHashMap<Integer, List<SearchDateEntity>>())
+        .onErrorReturnItem(new LinkedHashMap<Integer, List<SearchDateEntity>>())
+        .observeOn(Schedulers.io());
+    Observable<Map<Integer, List<SearchDateEntity>>> localObs = pluginEntities.map(
         new Function<List<SearchDateEntity>, Map<Integer, List<SearchDateEntity>>>() {
           @Override
           public Map<Integer, List<SearchDateEntity>> apply(@NonNull List<SearchDateEntity> plugins)
@@ -123,7 +123,7 @@ public class JMSearchAutoTipPresenter extends
         });
     // Zip waits for one item from each source. The keys never overlap (thinkType versus
     // localType), so the order of putAll does not matter.
-    Observable.Z(
+    Observable.zip(
         netObs, localObs, new BiFunction<Map<Integer, List<SearchDateEntity>>, Map<Integer, List<SearchDateEntity>>, Map<Integer, List<SearchDateEntity>>>() {
           @NonNull
           @Override
@@ -136,10 +136,10 @@ public class JMSearchAutoTipPresenter extends
             return result;
           }
         })
-        .H5(Schedulers.d())
-        .Z3(AndroidSchedulers.c())
-        .q0(b.bindDestroy())
-        .C5(new Consumer<Map<Integer, List<SearchDateEntity>>>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(view.bindDestroy())
+        .subscribe(new Consumer<Map<Integer, List<SearchDateEntity>>>() {
           @Override
           public void accept(Map<Integer, List<SearchDateEntity>> tips) throws Exception {
             List<String> searchTips = new ArrayList<>();
@@ -169,7 +169,7 @@ public class JMSearchAutoTipPresenter extends
             }
             // Always called, even with both lists empty, so the view can clear earlier suggestions
             // for the previous keyword.
-            b.showTips(keyword, searchTips, localTips);
+            view.showTips(keyword, searchTips, localTips);
           }
         });
   }

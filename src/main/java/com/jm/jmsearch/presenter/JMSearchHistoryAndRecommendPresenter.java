@@ -15,8 +15,8 @@ import com.obdanor.search.NewGlobalSearchBuf;
 import com.meltatix.base.BasePresenter;
 import com.meltatix.utils.CollectionUtils2;
 
-import gh.Consumer;
-import gh.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -37,7 +37,7 @@ public class JMSearchHistoryAndRecommendPresenter extends BasePresenter<HistoryA
   }
 
   @Override
-  protected HistoryAndRecommendModel L0() {
+  protected HistoryAndRecommendModel createModel() {
     return new HistoryAndRecommendModel(this);
   }
 
@@ -45,7 +45,7 @@ public class JMSearchHistoryAndRecommendPresenter extends BasePresenter<HistoryA
   public void loadHotWords() {
     // loadHotWords only clears history, and clearHistory only refreshes it; the names do not match
     // what these methods do.
-    a.clearHistory();
+    model.clearHistory();
   }
 
   @SuppressLint("CheckResult")
@@ -53,7 +53,7 @@ public class JMSearchHistoryAndRecommendPresenter extends BasePresenter<HistoryA
   public void loadHistory(final Context context) {
     // This method, despite its name, fetches hot words and shows them as recent tags. It needs a
     // Context to resolve the config strings.
-    a.getHotWords().y3(new Function<NewGlobalSearchBuf.GetNewHotWordSearchRsp, List<HotWordItem>>() {
+    model.getHotWords().map(new Function<NewGlobalSearchBuf.GetNewHotWordSearchRsp, List<HotWordItem>>() {
       @Override
       public List<HotWordItem> apply(@NotNull NewGlobalSearchBuf.GetNewHotWordSearchRsp rsp) throws Exception {
         List<HotWordItem> hotItems = new ArrayList<>();
@@ -100,21 +100,21 @@ public class JMSearchHistoryAndRecommendPresenter extends BasePresenter<HistoryA
         }
         return hotItems;
       }
-    }).H5(Schedulers.d())
-        .Z3(AndroidSchedulers.c())
-        .q0(b.bindDestroy())
-        .D5(new Consumer<List<HotWordItem>>() {
+    }).subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(view.bindDestroy())
+        .subscribe(new Consumer<List<HotWordItem>>() {
           @Override
           public void accept(List<HotWordItem> hotWordItems) throws Exception {
             // An empty result leaves the view as it was, with no call.
             if (CollectionUtils2.isListNotEmpty(hotWordItems)) {
-              b.showRecentTags(hotWordItems);
+              view.showRecentTags(hotWordItems);
             }
           }
         }, new Consumer<Throwable>() {
           @Override
           public void accept(Throwable throwable) throws Exception {
-            b.showMessage(throwable.getMessage());
+            view.showMessage(throwable.getMessage());
           }
         });
   }
@@ -123,16 +123,16 @@ public class JMSearchHistoryAndRecommendPresenter extends BasePresenter<HistoryA
   public void showShortcuts(List<ShortcutInfo> shortcuts) {
     // An empty or null shortcut list hides loading instead of showing an empty history.
     if (CollectionUtils2.isListNotEmpty(shortcuts)) {
-      b.showHistory(shortcuts);
+      view.showHistory(shortcuts);
     } else {
-      b.hideLoading();
+      view.hideLoading();
     }
   }
 
   @SuppressLint("CheckResult")
   @Override
   public void loadRecommend(final Context context) {
-    a.getRecommendWords().y3(new Function<NewGlobalSearchBuf.GetNewHotWordSearchRsp, List<HotWordItem>>() {
+    model.getRecommendWords().map(new Function<NewGlobalSearchBuf.GetNewHotWordSearchRsp, List<HotWordItem>>() {
       @Override
       public List<HotWordItem> apply(NewGlobalSearchBuf.GetNewHotWordSearchRsp response) throws Exception {
         List<HotWordItem> list = new ArrayList<>();
@@ -175,19 +175,19 @@ public class JMSearchHistoryAndRecommendPresenter extends BasePresenter<HistoryA
         }
         return list;
       }
-    }).H5(Schedulers.d())
-        .Z3(AndroidSchedulers.c())
-        .q0(b.bindDestroy())
-        .D5(new Consumer<List<HotWordItem>>() {
+    }).subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(view.bindDestroy())
+        .subscribe(new Consumer<List<HotWordItem>>() {
           @Override
           public void accept(List<HotWordItem> hotWordItems) throws Exception {
             // Called even with an empty list, unlike the recent tags path.
-            b.showSearchTags(hotWordItems);
+            view.showSearchTags(hotWordItems);
           }
         }, new Consumer<Throwable>() {
           @Override
           public void accept(Throwable throwable) throws Exception {
-            b.showNotice(throwable.getMessage());
+            view.showNotice(throwable.getMessage());
           }
         });
   }
@@ -199,23 +199,23 @@ public class JMSearchHistoryAndRecommendPresenter extends BasePresenter<HistoryA
       for (WantSearchInfo info : wants) {
         searchTags.add(new LineBreak(info.getSearchWord(), info.getIconUrl()));
       }
-      b.showHotWordTags(searchTags);
+      view.showHotWordTags(searchTags);
     } else {
       // Null tells the view there are no hot word tags.
-      b.showHotWordTags(null);
+      view.showHotWordTags(null);
     }
   }
 
   @SuppressLint("CheckResult")
   @Override
   public void clearHistory() {
-    a.refreshHistory();
+    model.clearCache();
   }
 
   @Override
   public void startVoiceInput(Activity activity, int requestCode) {
     if (activity != null) {
-      a.startVoiceInput(activity, requestCode);
+      model.startVoiceInput(activity, requestCode);
     }
   }
 }

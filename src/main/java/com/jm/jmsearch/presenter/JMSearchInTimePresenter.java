@@ -15,9 +15,9 @@ import com.meltatix.utils.CollectionUtils2;
 
 import datarepository.DDSearchRepository;
 
-import gh.Consumer;
-import gh.Function;
-import gh.Function3;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Function3;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -57,7 +57,7 @@ public class JMSearchInTimePresenter extends BasePresenter<SearchInTimeModel, JM
   }
 
   @Override
-  protected SearchInTimeModel L0() {
+  protected SearchInTimeModel createModel() {
     return new SearchInTimeModel();
   }
 
@@ -76,7 +76,7 @@ public class JMSearchInTimePresenter extends BasePresenter<SearchInTimeModel, JM
     // Each of the three sources turns an error or empty stream into an empty list, so the zip
     // below always emits and one failing source does not hide the others.
     Observable<List<SearchDateEntity>> contactsObs = DDSearchRepository.searchContacts(context, keyword)
-            .y3(new Function<List<DDSearchResultEntity>, List<SearchDateEntity>>() {
+            .map(new Function<List<DDSearchResultEntity>, List<SearchDateEntity>>() {
               @Override
               public List<SearchDateEntity> apply(List<DDSearchResultEntity> entities) throws Exception{
                 List<SearchDateEntity> contacts = new ArrayList<>();
@@ -96,12 +96,12 @@ public class JMSearchInTimePresenter extends BasePresenter<SearchInTimeModel, JM
                 return contacts;
               }
             })
-            .t1(new ArrayList<SearchDateEntity>())
-            .g4(new ArrayList<SearchDateEntity>())
-            .Z3(Schedulers.d());
+            .defaultIfEmpty(new ArrayList<SearchDateEntity>())
+            .onErrorReturnItem(new ArrayList<SearchDateEntity>())
+            .observeOn(Schedulers.io());
 
     Observable<List<SearchDateEntity>> chatsObs = DDSearchRepository.searchChats(context, keyword)
-            .y3(new Function<List<DDSearchResultEntity>, List<SearchDateEntity>>() {
+            .map(new Function<List<DDSearchResultEntity>, List<SearchDateEntity>>() {
               @Override
               public List<SearchDateEntity> apply(List<DDSearchResultEntity> entities) throws Exception {
                 List<SearchDateEntity> chats = new ArrayList<>();
@@ -136,12 +136,12 @@ public class JMSearchInTimePresenter extends BasePresenter<SearchInTimeModel, JM
                 return chats;
               }
             })
-            .t1(new ArrayList<SearchDateEntity>())
-            .g4(new ArrayList<SearchDateEntity>())
-            .Z3(Schedulers.d());
+            .defaultIfEmpty(new ArrayList<SearchDateEntity>())
+            .onErrorReturnItem(new ArrayList<SearchDateEntity>())
+            .observeOn(Schedulers.io());
 
     Observable<List<SearchDateEntity>> categoryObs = DDSearchRepository.getMessageCategoryList()
-            .y3(new Function<List<SearchDateEntity>, List<SearchDateEntity>>() {
+            .map(new Function<List<SearchDateEntity>, List<SearchDateEntity>>() {
               @Override
               public List<SearchDateEntity> apply(List<SearchDateEntity> dateEntities) throws Exception {
                 List<SearchDateEntity> tempList = new ArrayList<>();
@@ -152,13 +152,13 @@ public class JMSearchInTimePresenter extends BasePresenter<SearchInTimeModel, JM
                 return tempList;
               }
             })
-            .t1(new ArrayList<SearchDateEntity>())
-            .g4(new ArrayList<SearchDateEntity>())
-            .Z3(Schedulers.d());
+            .defaultIfEmpty(new ArrayList<SearchDateEntity>())
+            .onErrorReturnItem(new ArrayList<SearchDateEntity>())
+            .observeOn(Schedulers.io());
 
     // Three-way zip: one combined list is built once contacts, chats and categories have each
     // emitted one list.
-    Observable.S7(contactsObs, chatsObs, categoryObs,
+    Observable.zip(contactsObs, chatsObs, categoryObs,
             new Function3<List<SearchDateEntity>, List<SearchDateEntity>, List<SearchDateEntity>, List<SearchDateEntity>>() {
               @Override
               public List<SearchDateEntity> apply(@NotNull List<SearchDateEntity> contacts, @NotNull List<SearchDateEntity> chats, @NotNull List<SearchDateEntity> categories) throws Exception {
@@ -166,21 +166,21 @@ public class JMSearchInTimePresenter extends BasePresenter<SearchInTimeModel, JM
                 return searchItems;
               }
             })
-            .Z3(AndroidSchedulers.c())
-            .D5(new Consumer<List<SearchDateEntity>>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<List<SearchDateEntity>>() {
               @Override
               public void accept(List<SearchDateEntity> searchInfos) throws Exception {
                   // Both an empty result and an error show the same empty state.
                   if (CollectionUtils2.isListEmpty(searchInfos)){
-                      b.showEmptyList("");
+                      view.showEmptyList("");
                   }else {
-                    b.showResults(searchInfos);
+                    view.showResults(searchInfos);
                   }
               }
             }, new Consumer<Throwable>() {
               @Override
               public void accept(Throwable throwable) throws Exception {
-                b.showEmptyList("");
+                view.showEmptyList("");
               }
             });
   }

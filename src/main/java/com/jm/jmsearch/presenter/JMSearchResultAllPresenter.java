@@ -39,10 +39,10 @@ import datarepository.AllowancesRepository;
 import datarepository.DDSearchRepository;
 import datarepository.SearchRecommendRepository;
 
-import gh.Consumer;
-import gh.Function;
-import gh.Function3;
-import gh.Function4;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Function3;
+import io.reactivex.functions.Function4;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -95,7 +95,7 @@ public class JMSearchResultAllPresenter extends BasePresenter<ResultAllModel, JM
         trackIndex = "";
 
         pluginsObservable
-                .y3(new Function<List<SearchDateEntity>, Map<Integer, List<SearchDateEntity>>>() {
+                .map(new Function<List<SearchDateEntity>, Map<Integer, List<SearchDateEntity>>>() {
                     @Override
                     public Map<Integer, List<SearchDateEntity>> apply(@NonNull List<SearchDateEntity> searchDateEntities) throws Exception {
                         Map<Integer, List<SearchDateEntity>> resultMap = new HashMap<>();
@@ -104,11 +104,11 @@ public class JMSearchResultAllPresenter extends BasePresenter<ResultAllModel, JM
                         return resultMap;
                     }
                 })
-                .H5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 // 给下游更新UI, 要切换回主线程
-                .Z3(AndroidSchedulers.mainThread())
-                .q0(((JMSearchResultAllContract.ResultAllView) mView).bindDestroy())
-                .C5(new Consumer<Map<Integer, List<SearchDateEntity>>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(((JMSearchResultAllContract.ResultAllView) view).bindDestroy())
+                .subscribe(new Consumer<Map<Integer, List<SearchDateEntity>>>() {
                     @Override
                     public void accept(Map<Integer, List<SearchDateEntity>> plugins) throws Exception {
                         ArrayList<String> msg = new ArrayList<>();
@@ -131,7 +131,7 @@ public class JMSearchResultAllPresenter extends BasePresenter<ResultAllModel, JM
                             trackParams = context.getString(2131824373) + "_";
                             trackIndex = buildTrackIndex(resultPlugins.size());
                         }
-                        ((JMSearchResultAllContract.ResultAllView) mView).showTips(keyword, msg, resultPlugins);
+                        ((JMSearchResultAllContract.ResultAllView) view).showTips(keyword, msg, resultPlugins);
                     }
                 });
 
@@ -142,12 +142,12 @@ public class JMSearchResultAllPresenter extends BasePresenter<ResultAllModel, JM
             return;
         }
         // 每行的类别：[搜索更多与索引，item 数据]
-        Observable.T7(
+        Observable.zip(
                 loadSearchRecommend(keyword),
                 loadAllowances(keyword),
                 loadGlobalSearch(context, fromPage, keyword, messageContactKeyword, searchActionId, pageId),
                 loadLocalSearchResults(context, keyword, messageContactKeyword)
-                        .Z3(Schedulers.d()),
+                        .observeOn(Schedulers.io()),
                 new Function4<LinkedHashMap<Integer, List<InformationMultipleItem>>, LinkedHashMap<Integer, List<InformationMultipleItem>>, LinkedHashMap<SearchTypeInfo, List<InformationMultipleItem>>,
                         LinkedHashMap<Integer, List<InformationMultipleItem>>, LinkedHashMap<Integer, List<InformationMultipleItem>>>() {
                     @NonNull
@@ -182,7 +182,7 @@ public class JMSearchResultAllPresenter extends BasePresenter<ResultAllModel, JM
 
                         return result;
                     }
-                }).Z3(AndroidSchedulers.mainThread())
+                }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<Integer, List<InformationMultipleItem>>>() {
 
                     @RequiresApi(api = Build.VERSION_CODES.N)
@@ -233,11 +233,11 @@ public class JMSearchResultAllPresenter extends BasePresenter<ResultAllModel, JM
 
                         if (CollectionUtils2.isListNotEmpty(searchEntities)) {
 
-                            ((JMSearchResultAllContract.ResultAllView) mView).showSuggestion(trackParams, trackIndex);
-                            ((JMSearchResultAllContract.ResultAllView) mView).showInfoItems(searchEntities);
+                            ((JMSearchResultAllContract.ResultAllView) view).showSuggestion(trackParams, trackIndex);
+                            ((JMSearchResultAllContract.ResultAllView) view).showInfoItems(searchEntities);
 
                         } else {
-                            ((JMSearchResultAllContract.ResultAllView) mView).showEmptyList("");
+                            ((JMSearchResultAllContract.ResultAllView) view).showEmptyList("");
 
                         }
                     }
@@ -249,9 +249,9 @@ public class JMSearchResultAllPresenter extends BasePresenter<ResultAllModel, JM
                         if (e instanceof TcpFailException) {
                             ProtocolMessage resp = ((TcpFailException) e).getResp();
                             if (resp.subCode == 1002) {
-                                ((JMSearchResultAllContract.ResultAllView) mView).onNetErro();
+                                ((JMSearchResultAllContract.ResultAllView) view).onNetErro();
                             } else {
-                                ((JMSearchResultAllContract.ResultAllView) mView).showError(resp.message);
+                                ((JMSearchResultAllContract.ResultAllView) view).showError(resp.message);
                             }
                         }
                     }
@@ -329,8 +329,8 @@ public class JMSearchResultAllPresenter extends BasePresenter<ResultAllModel, JM
     /**
      * 获取ＯＡ应用列表
      */
-    final Observable<List<SearchDateEntity>> pluginsObservable = mModel.loadPlugins()
-            .y3(new Function<List<JmPlugin>, List<SearchDateEntity>>() {
+    final Observable<List<SearchDateEntity>> pluginsObservable = model.getPlugins()
+            .map(new Function<List<JmPlugin>, List<SearchDateEntity>>() {
                 @Override
                 public List<SearchDateEntity> apply(List<JmPlugin> jmPlugins) throws Exception {
                     List<SearchDateEntity> plugins = new ArrayList<>();
@@ -346,9 +346,9 @@ public class JMSearchResultAllPresenter extends BasePresenter<ResultAllModel, JM
                     }
                     return plugins;
                 }
-            }).t1(new ArrayList<SearchDateEntity>())
-            .g4(new ArrayList<SearchDateEntity>())
-            .Z3(Schedulers.d());
+            }).defaultIfEmpty(new ArrayList<SearchDateEntity>())
+            .onErrorReturnItem(new ArrayList<SearchDateEntity>())
+            .observeOn(Schedulers.io());
 
     /**
      * 本地联系人、聊天记录与消息分类的搜索结果
@@ -360,38 +360,38 @@ public class JMSearchResultAllPresenter extends BasePresenter<ResultAllModel, JM
         // message searches.
         Observable<List<DDSearchResultEntity>> ddContactsObservable = DDSearchRepository.
                 searchContacts(context, keyword)
-                .t1(new ArrayList<DDSearchResultEntity>())
-                .g4(new ArrayList<DDSearchResultEntity>())
-                .U1(new Consumer<Throwable>() {
+                .defaultIfEmpty(new ArrayList<DDSearchResultEntity>())
+                .onErrorReturnItem(new ArrayList<DDSearchResultEntity>())
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // 错误由 g4 的默认值处理
                     }
                 })
-                .Z3(Schedulers.d());
+                .observeOn(Schedulers.io());
 
 
         Observable<List<DDSearchResultEntity>> ddMsgObservable = DDSearchRepository.
                 searchChats(context, keyword)
-                .t1(new ArrayList<DDSearchResultEntity>())
-                .g4(new ArrayList<DDSearchResultEntity>())
-                .U1(new Consumer<Throwable>() {
+                .defaultIfEmpty(new ArrayList<DDSearchResultEntity>())
+                .onErrorReturnItem(new ArrayList<DDSearchResultEntity>())
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // 错误由 g4 的默认值处理
                     }
                 })
-                .Z3(Schedulers.d());
+                .observeOn(Schedulers.io());
 
 
         Observable<List<SearchDateEntity>> applyObservable = DDSearchRepository
                 .getMessageCategoryList()
-                .t1(new ArrayList<SearchDateEntity>())
-                .g4(new ArrayList<SearchDateEntity>())
-                .Z3(Schedulers.d());
+                .defaultIfEmpty(new ArrayList<SearchDateEntity>())
+                .onErrorReturnItem(new ArrayList<SearchDateEntity>())
+                .observeOn(Schedulers.io());
 
 
-        return Observable.S7(ddContactsObservable, ddMsgObservable, applyObservable,
+        return Observable.zip(ddContactsObservable, ddMsgObservable, applyObservable,
                 new Function3<List<DDSearchResultEntity>, List<DDSearchResultEntity>, List<SearchDateEntity>, LinkedHashMap<Integer, List<InformationMultipleItem>>>() {
                     @Override
                     public @NonNull
@@ -512,9 +512,9 @@ public class JMSearchResultAllPresenter extends BasePresenter<ResultAllModel, JM
                         return result;
                     }
                 })
-                .t1(new LinkedHashMap<Integer, List<InformationMultipleItem>>())
-                .g4(new LinkedHashMap<Integer, List<InformationMultipleItem>>())
-                .Z3(Schedulers.d());
+                .defaultIfEmpty(new LinkedHashMap<Integer, List<InformationMultipleItem>>())
+                .onErrorReturnItem(new LinkedHashMap<Integer, List<InformationMultipleItem>>())
+                .observeOn(Schedulers.io());
     }
 
     /**
@@ -562,7 +562,7 @@ public class JMSearchResultAllPresenter extends BasePresenter<ResultAllModel, JM
      * non-empty goes under 31, otherwise under 30. Either way the list holds just the bean.
      */
     private LinkedHashMap buildRecommendMap(String keyword, SearchRecommendEntity bean) throws Exception {
-        mView.showAtmosphere(bean.getAtmosphereInfo());
+        view.showAtmosphere(bean.getAtmosphereInfo());
         List<InformationMultipleItem> appList = new ArrayList<>();
 
         LinkedHashMap<Integer, List<InformationMultipleItem>> datasMap = new LinkedHashMap<>();
@@ -582,17 +582,17 @@ public class JMSearchResultAllPresenter extends BasePresenter<ResultAllModel, JM
      * Clears the atmosphere when the recommendation request fails.
      */
     private void onRecommendError(Throwable throwable) throws Exception {
-        mView.showAtmosphere(null);
+        view.showAtmosphere(null);
     }
 
     private Observable<LinkedHashMap<Integer, List<InformationMultipleItem>>> loadSearchRecommend(String keyword) {
         return SearchRecommendRepository
                 .getSearchRecommend(keyword)
-                .y3(bean -> buildRecommendMap(keyword, bean))
-                .U1(e -> onRecommendError(e))
-                .t1(new LinkedHashMap<Integer, List<InformationMultipleItem>>())
-                .g4(new LinkedHashMap<Integer, List<InformationMultipleItem>>())
-                .Z3(Schedulers.d());
+                .map(bean -> buildRecommendMap(keyword, bean))
+                .doOnError(e -> onRecommendError(e))
+                .defaultIfEmpty(new LinkedHashMap<Integer, List<InformationMultipleItem>>())
+                .onErrorReturnItem(new LinkedHashMap<Integer, List<InformationMultipleItem>>())
+                .observeOn(Schedulers.io());
 
 
     }
@@ -602,10 +602,10 @@ public class JMSearchResultAllPresenter extends BasePresenter<ResultAllModel, JM
      * code is not 1, when it has no infos, or when the request fails.
      */
     private Observable<LinkedHashMap<SearchTypeInfo, List<InformationMultipleItem>>> loadGlobalSearch(Context context, int fromPage, String keyword, String messageContactKeyword, String searchActionId, String pageId) {
-        return mModel.getGlobalSearch(fromPage, keyword, messageContactKeyword, 1, pageSize, searchActionId, pageId)
-                .Z3(AndroidSchedulers.mainThread())
-                .q0(((JMSearchResultAllContract.ResultAllView) mView).bindDestroy())
-                .y3(new Function<GlobalSearchResp, LinkedHashMap<SearchTypeInfo, List<InformationMultipleItem>>>() {
+        return model.getGlobalSearch(fromPage, keyword, messageContactKeyword, 1, pageSize, searchActionId, pageId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(((JMSearchResultAllContract.ResultAllView) view).bindDestroy())
+                .map(new Function<GlobalSearchResp, LinkedHashMap<SearchTypeInfo, List<InformationMultipleItem>>>() {
                     @NonNull
                     @Override
                     public LinkedHashMap<SearchTypeInfo, List<InformationMultipleItem>> apply(@NonNull GlobalSearchResp resp) throws Exception {
@@ -638,9 +638,9 @@ public class JMSearchResultAllPresenter extends BasePresenter<ResultAllModel, JM
                         return new LinkedHashMap<>();
                     }
                 })
-                .t1(new LinkedHashMap<SearchTypeInfo, List<InformationMultipleItem>>())
-                .g4(new LinkedHashMap<SearchTypeInfo, List<InformationMultipleItem>>())
-                .Z3(Schedulers.d());
+                .defaultIfEmpty(new LinkedHashMap<SearchTypeInfo, List<InformationMultipleItem>>())
+                .onErrorReturnItem(new LinkedHashMap<SearchTypeInfo, List<InformationMultipleItem>>())
+                .observeOn(Schedulers.io());
     }
 
     /**
@@ -682,7 +682,7 @@ public class JMSearchResultAllPresenter extends BasePresenter<ResultAllModel, JM
         // Key 29 is always put, even when nothing matched, so the merged map gets an empty list
         // under it. The description goes into the image field and the business id into the hint,
         // as the row binding reads them.
-        return AllowancesRepository.matchAllowances(orderName).y3(new Function<MatchAllowancesResp, LinkedHashMap<Integer, List<InformationMultipleItem>>>() {
+        return AllowancesRepository.matchAllowances(orderName).map(new Function<MatchAllowancesResp, LinkedHashMap<Integer, List<InformationMultipleItem>>>() {
             @Override
             public LinkedHashMap<Integer, List<InformationMultipleItem>> apply(@NonNull MatchAllowancesResp resp) throws Exception {
                 LinkedHashMap<Integer, List<InformationMultipleItem>> datasMap = new LinkedHashMap<>();
@@ -716,9 +716,9 @@ public class JMSearchResultAllPresenter extends BasePresenter<ResultAllModel, JM
                 datasMap.put(29, items);
                 return datasMap;
             }
-        }).t1(new LinkedHashMap<Integer, List<InformationMultipleItem>>())
-                .g4(new LinkedHashMap<Integer, List<InformationMultipleItem>>())
-                .Z3(Schedulers.d());
+        }).defaultIfEmpty(new LinkedHashMap<Integer, List<InformationMultipleItem>>())
+                .onErrorReturnItem(new LinkedHashMap<Integer, List<InformationMultipleItem>>())
+                .observeOn(Schedulers.io());
 
     }
 
@@ -729,9 +729,9 @@ public class JMSearchResultAllPresenter extends BasePresenter<ResultAllModel, JM
     @Override
     public void loadSuggestions(Context context, String businessId, final String orderName) {
         AllowancesRepository.getAllowancesState(businessId, orderName)
-                .Z3(AndroidSchedulers.mainThread())
-                .q0(((JMSearchResultAllContract.ResultAllView) mView).bindDestroy())
-                .D5(new Consumer<AllowancesStateResp>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(((JMSearchResultAllContract.ResultAllView) view).bindDestroy())
+                .subscribe(new Consumer<AllowancesStateResp>() {
                     @Override
                     public void accept(AllowancesStateResp resp) throws Exception {
                         int code = resp.getCode();
@@ -758,7 +758,7 @@ public class JMSearchResultAllPresenter extends BasePresenter<ResultAllModel, JM
                                         ToastUtils2.show(context, remainder);
                                     }
 
-                                    ((JMSearchResultAllContract.ResultAllView) mView).showTab(businessId, allowanceState, allwanceResult);
+                                    ((JMSearchResultAllContract.ResultAllView) view).showTab(businessId, allowanceState, allwanceResult);
                                     break;
 
                                 // State 2 opens the route without the ordering check.
@@ -766,20 +766,20 @@ public class JMSearchResultAllPresenter extends BasePresenter<ResultAllModel, JM
                                     if (!TextUtils.isEmpty(api)) {
                                         MutualRouter.openWithParam(context, api, param);
                                     }
-                                    ((JMSearchResultAllContract.ResultAllView) mView).showTab(businessId, allowanceState, allwanceResult);
+                                    ((JMSearchResultAllContract.ResultAllView) view).showTab(businessId, allowanceState, allwanceResult);
                                     break;
                                 case 3:
-                                    ((JMSearchResultAllContract.ResultAllView) mView).showTab(businessId, allowanceState, allwanceResult);
+                                    ((JMSearchResultAllContract.ResultAllView) view).showTab(businessId, allowanceState, allwanceResult);
                                     break;
                                 // Unknown states only show the server toast. The tab is not
                                 // updated.
                                 default:
-                                    ToastUtils2.showWithIcon(JmAppProxy.mInstance.getApplication(), 2131232868, toast);
+                                    ToastUtils2.showIconToast(JmAppProxy.mInstance.getApplication(), 2131232868, toast);
                                     break;
                             }
                         } else {
                             String toast = resp.getDesc();
-                            ToastUtils2.showWithIcon(JmAppProxy.mInstance.getApplication(), 2131232868, toast);
+                            ToastUtils2.showIconToast(JmAppProxy.mInstance.getApplication(), 2131232868, toast);
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -790,9 +790,9 @@ public class JMSearchResultAllPresenter extends BasePresenter<ResultAllModel, JM
                         if (throwable instanceof TcpFailException) {
                             ProtocolMessage resp = ((TcpFailException) throwable).getResp();
                             if (resp.subCode == 1002) {
-                                ((JMSearchResultAllContract.ResultAllView) mView).onNetErro();
+                                ((JMSearchResultAllContract.ResultAllView) view).onNetErro();
                             } else {
-                                ToastUtils2.showWithIcon(JmAppProxy.mInstance.getApplication(), 2131232868, resp.message);
+                                ToastUtils2.showIconToast(JmAppProxy.mInstance.getApplication(), 2131232868, resp.message);
                             }
 
 
