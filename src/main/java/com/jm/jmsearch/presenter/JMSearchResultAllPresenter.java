@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.RequiresApi;
 
 import com.jd.jmworkstation.jmview.ToastUtils2;
-import com.jm.jmsearch.SearchReporter;
+import com.jm.jmsearch.SearchEventTracker;
 import com.jm.jmsearch.contract.JMSearchResultAllContract;
 import com.jm.jmsearch.entity.SearchRecommendEntity;
 import com.jm.jmsearch.entity.SearchWordItem;
@@ -213,7 +213,7 @@ public class JMSearchResultAllPresenter extends BasePresenter<ResultAllModel, JM
                                                         }
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
-                                                        SearchReporter.reportSearchEvent("maidian_params_exception", "JMSearchResultAllPresenter", "-1", e.getMessage());
+                                                        SearchEventTracker.reportSearchEvent("maidian_params_exception", "JMSearchResultAllPresenter", "-1", e.getMessage());
                                                     }
                                                     searchEntities.addAll(list);
                                                 }
@@ -290,7 +290,7 @@ public class JMSearchResultAllPresenter extends BasePresenter<ResultAllModel, JM
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        SearchReporter.reportSearchEvent("maidian_params_exception", "JMSearchResultAllPresenter", "-1", e.getMessage());
+                        SearchEventTracker.reportSearchEvent("maidian_params_exception", "JMSearchResultAllPresenter", "-1", e.getMessage());
                     }
                     result.addAll(items);
                 }
