@@ -2,7 +2,7 @@ package com.ixvono.contract;
 
 import com.obdanor.protocol.buf.MttResources;
 import com.meltatix.base.BaseCallback;
-import com.meltatix.base.BaseContract;
+import com.meltatix.base.BaseContractView;
 import com.meltatix.base.BaseView2;
 import com.meltatix.base.IPresenter;
 import com.ixvono.protocolbuf.LiveAuthBuf;
@@ -12,7 +12,7 @@ import com.ixvono.protocolbuf.MqService;
  * Groups the presenter, view and callback sides of a live screen. The view and callback interfaces
  * carry parallel success and fail pairs for the same requests.
  */
-public interface BaseLiveContract extends BaseContract {
+public interface BaseLiveContract extends BaseContractView {
     interface P extends IPresenter {
 
         /**

@@ -2,7 +2,7 @@ package com.ixvono.contract;
 
 import com.obdanor.protocol.buf.MttResources;
 import com.meltatix.base.BaseCallback;
-import com.meltatix.base.BaseContract;
+import com.meltatix.base.BaseContractView;
 import com.meltatix.base.BaseView2;
 import com.meltatix.base.IPresenter;
 import com.ixvono.protocolbuf.LiveAuthBuf;
@@ -11,7 +11,7 @@ import com.ixvono.protocolbuf.LiveAuthBuf;
  * The live contract for the window screen. Its callback methods end in "3", so they cannot clash
  * with BaseLiveContract's "2" methods if one class implements both.
  */
-public interface BaseWindowLiveContract extends BaseContract {
+public interface BaseWindowLiveContract extends BaseContractView {
     interface P extends IPresenter {
 
         void loadLiveDetail(String scenarioId);
