@@ -1,10 +1,15 @@
 package com.jd.jm.cbench.floor.view
 
+import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import com.jd.jm.cbench.floor.viewmodel.BindCardAndPublishGoodsViewModel
 import com.jd.jm.workbench.R
+import kotlinx.coroutines.Job
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The older workbench's bind-card guide floor (`card_binding_guide_app`), assembled as the
@@ -52,6 +58,11 @@ class JmBindCardAndPublishGoodsFloorTest {
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.content_layout).visibility)
         assertEquals(View.GONE, root.findViewById<View>(R.id.image_view).visibility)
 
+        // the floor loads on its view and again on its resume: both answers are in before the next
+        // one changes, so a late one of them does not come after it
+        val model = ViewModelProvider(floor)[BindCardAndPublishGoodsViewModel::class.java]
+        gateway.waitUntil { model.viewModelScope.coroutineContext[Job]!!.children.none() }
+        shadowOf(Looper.getMainLooper()).idle()
         shown = false
         floor.refresh()
         gateway.waitUntil { floor.currentUiState == 103 }
