@@ -1,9 +1,9 @@
 package com.meltatix.login.datarepository
 
+import com.meltatix.db.MmkvStore
 import com.obdanor.login.db.PinUserCache
 import com.obdanor.login.db.entity.PinUserInfo
 import com.obdanor.login.db.entity.RoleInfoNew
-import com.meltatix.db.MmkvStore
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
