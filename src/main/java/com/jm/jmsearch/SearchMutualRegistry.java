@@ -38,7 +38,7 @@ class SearchMutualRegistry {
     static final MutualProcessor processor = new MutualProcessor() {
         @Override
         public void process(Context ctx, MutualReq req, MutualResp resp, MutualRecord record) {
-            String action = req.getAction();
+            String action = req.getApi();
             // A null action throws NullPointerException in the string switch; unknown actions fall
             // through and do nothing.
             switch (action) {
@@ -61,7 +61,7 @@ class SearchMutualRegistry {
                 case "searchList": {
                     // Without a keyWord parameter the result page opens with the fixed default
                     // word.
-                    String menuWord = req.getParam("keyWord", "示例商城");
+                    String menuWord = req.getStringParam("keyWord", "示例商城");
                     Bundle bundle = new Bundle();
                     bundle.putString("JM_SEARCH_FROM_TAG", "SEARCH_FROM_ALL");
                     bundle.putString("JM_SEARCH_MENU_WORD", menuWord);
@@ -71,8 +71,8 @@ class SearchMutualRegistry {
                 }
                 case "searchOpenPopup": {
                     // Missing ids become empty strings so the dialog always receives both extras.
-                    String allowancesId = req.getParam("allowancesId", "");
-                    String businessId = req.getParam("businessId", "");
+                    String allowancesId = req.getStringParam("allowancesId", "");
+                    String businessId = req.getStringParam("businessId", "");
                     Bundle bundle = new Bundle();
                     bundle.putString("JM_SEARCH_ALLOWANCE_ID", allowancesId);
                     bundle.putString("JM_SEARCH_ALLOWANCE_BUSINESS_ID", businessId);
@@ -84,9 +84,9 @@ class SearchMutualRegistry {
                 case "searchOpenInput": {
                     // Defaults to "everything" when no inputType is given; the dialog tag "input"
                     // selects input mode versus "popUp".
-                    String inputType = req.getParam("inputType", "everything");
-                    String allowancesId = req.getParam("allowancesId", "");
-                    String businessId = req.getParam("businessId", "");
+                    String inputType = req.getStringParam("inputType", "everything");
+                    String allowancesId = req.getStringParam("allowancesId", "");
+                    String businessId = req.getStringParam("businessId", "");
                     Bundle bundle = new Bundle();
                     bundle.putString("JM_SEARCH_ALLOWANCE_ID", allowancesId);
                     bundle.putString("JM_SEARCH_ALLOWANCE_BUSINESS_ID", businessId);
