@@ -46,6 +46,16 @@ public class ChatUtils {
         return conversationType == 1;
     }
 
+    /** A group conversation (type 2), as rows and the chatting screen's mode give it. */
+    public static boolean isGroupChat(int conversationType) {
+        return conversationType == 2;
+    }
+
+    /** An official account's conversation (type 3). */
+    public static boolean isOfficialAcctChat(int conversationType) {
+        return conversationType == 3;
+    }
+
     /**
      * The conversation of a message for the account myKey: the group's gid, or else the other
      * side (the receiver when myKey sent it, the sender otherwise).

@@ -22,7 +22,7 @@ public class ImageLoader {
         ImageLoader2 imageLoader = sImageLoader;
         if (imageLoader == null) {
             LogUtils2.error("ImageLoader",">>> oa-im-sdk image loader has not init !");
-            imageLoader = ImageLoader2.bindStore(AppContextProvider.getContext());
+            imageLoader = ImageLoader2.bindStore(AppContextProvider.getStore());
             if (imageLoader.getLoader() == null) {
                 // 设置默认的加载器
                 imageLoader.setLoader(new DefaultImageLoaderImpl());

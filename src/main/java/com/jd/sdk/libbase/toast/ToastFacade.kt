@@ -2,6 +2,7 @@ package com.jd.sdk.libbase.toast
 
 import android.content.Context
 import android.graphics.drawable.Drawable
+import android.widget.Toast
 
 /**
  * Every call forwards to the current delegate, so swapping it with setDelegate changes all later
@@ -9,7 +10,7 @@ import android.graphics.drawable.Drawable
  */
 object ToastFacade : ToastService {
     // 当前的 Toast 实现（可以被替换）
-    private var delegate = DefaultToastService() as ToastService
+    private var delegate = ToastImpl() as ToastService
 
     /**
      * The field is a plain var with no locking, so a replacement made on another thread may not be
@@ -20,33 +21,33 @@ object ToastFacade : ToastService {
     }
 
 
-    override fun showRes(context: Context, msgId: Int) {
-        delegate.showRes(context, msgId)
+    fun showRes(context: Context, msgId: Int) {
+        delegate.showPlainRes(context, msgId)
     }
 
-    override fun showResLong(context: Context, resId: Int) {
-        delegate.showResLong(context, resId)
+    fun showResLong(context: Context, resId: Int) {
+        showTextLong(context, context.resources.getString(resId))
     }
 
 
-    override fun showText(context: Context, text: CharSequence?) {
-        delegate.showText(context, text)
+    fun showText(context: Context, text: CharSequence?) {
+        delegate.showPlain(context, text)
     }
 
-    override fun showTextLong(context: Context, msg: CharSequence?) {
-        delegate.showTextLong(context, msg)
+    fun showTextLong(context: Context, msg: CharSequence?) {
+        delegate.showWithIcon(context, msg, null, Toast.LENGTH_LONG)
     }
 
     override fun showSuccessRes(context: Context, msgId: Int) {
         delegate.showSuccessRes(context, msgId)
     }
 
-    override fun showFailRes(context: Context, msgId: Int) {
-        delegate.showFailRes(context, msgId)
+    fun showFailRes(context: Context, msgId: Int) {
+        delegate.showWarningRes(context, msgId)
     }
 
-    override fun showSuccessText(context: Context, msg: CharSequence?) {
-        delegate.showSuccessText(context, msg)
+    fun showSuccessText(context: Context, msg: CharSequence?) {
+        delegate.showSuccess(context, msg)
     }
 
     override fun showWithIcon(
@@ -61,16 +62,60 @@ object ToastFacade : ToastService {
     /**
      * A null config is passed through unchanged, so the delegate decides what null means.
      */
-    override fun show(config: ToastParams?) {
-        delegate.show(config)
+    fun show(config: ToastParams?) {
+        delegate.showToast(config)
     }
 
     override fun cancel() {
         delegate.cancel()
     }
 
-    override fun showFailText(context: Context, msg: CharSequence?) {
-        delegate.showFailText(context, msg)
+    fun showFailText(context: Context, msg: CharSequence?) {
+        delegate.showWarning(context, msg)
     }
+
+    override fun showInfoRes(context: Context, msgResId: Int) {
+        delegate.showInfoRes(context, msgResId)
+    }
+
+    override fun showSuccess(context: Context, msg: CharSequence?) {
+        delegate.showSuccess(context, msg)
+    }
+
+    override fun showPlain(context: Context, msg: CharSequence?) {
+        delegate.showPlain(context, msg)
+    }
+
+    override fun showWarningRes(context: Context, msgResId: Int) {
+        delegate.showWarningRes(context, msgResId)
+    }
+
+    override fun showPlainRes(context: Context, msgResId: Int) {
+        delegate.showPlainRes(context, msgResId)
+    }
+
+    override fun showWarning(context: Context, msg: CharSequence?) {
+        delegate.showWarning(context, msg)
+    }
+
+    override fun showToast(params: ToastParams?) {
+        delegate.showToast(params)
+    }
+
+    override fun showInfo(context: Context, msg: CharSequence?) {
+        delegate.showInfo(context, msg)
+    }
+
+    // The names the SDK's callers use.
+    fun show(context: Context, msg: CharSequence?) = showText(context, msg)
+
+    fun showToast(context: Context, msg: CharSequence?) = showText(context, msg)
+
+    fun showFailure(context: Context, msg: CharSequence?) = showFailText(context, msg)
+
+    fun showWithDrawable(context: Context, msg: CharSequence?, icon: Drawable?, duration: Int) =
+        showWithIcon(context, msg, icon, duration)
+
+    fun showWithParams(params: ToastParams?) = show(params)
 
 }

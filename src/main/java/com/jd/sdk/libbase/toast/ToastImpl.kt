@@ -2,6 +2,7 @@ package com.jd.sdk.libbase.toast
 
 import android.content.Context
 import android.content.ContextWrapper
+import android.graphics.Region
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Looper
@@ -255,6 +256,12 @@ class ToastImpl : ToastService {
                 delegate.updateViewLayout(view, params)
 
             override fun getDefaultDisplay(): Display = delegate.defaultDisplay
+
+            // Abstract in the platform's WindowManager as this build compiles against it.
+            override fun requestAppKeyboardShortcuts(receiver: WindowManager.KeyboardShortcutsReceiver?, deviceId: Int) =
+                delegate.requestAppKeyboardShortcuts(receiver, deviceId)
+
+            override fun getCurrentImeTouchRegion(): Region? = delegate.currentImeTouchRegion
         }
 
         @Suppress("DEPRECATION")

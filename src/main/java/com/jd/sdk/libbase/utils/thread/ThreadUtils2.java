@@ -40,6 +40,16 @@ public final class ThreadUtils2 {
         return FACTORY.newThread(runnable);
     }
 
+    /** Threads named name-1, name-2, ...; daemon threads do not keep the process alive. */
+    public static ThreadFactory newThreadFactory(String name, boolean daemon) {
+        AtomicInteger count = new AtomicInteger();
+        return runnable -> {
+            Thread thread = new Thread(runnable, name + "-" + count.incrementAndGet());
+            thread.setDaemon(daemon);
+            return thread;
+        };
+    }
+
     public static ExecutorService newSingleThreadExecutor() {
         return Executors.newSingleThreadExecutor(FACTORY);
     }
@@ -58,6 +68,10 @@ public final class ThreadUtils2 {
     }
 
     public static void runAsync(Runnable runnable) {
+        POOL.execute(runnable);
+    }
+
+    public static void runTask(Runnable runnable) {
         POOL.execute(runnable);
     }
 

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatDialog;
 
 import com.jd.sdk.imui.R;
-import com.jd.sdk.libbase.log.CookieReporter;
+import com.jd.sdk.libbase.log.LogUtils2;
 
 /**
  * One shared loading dialog for the whole process. It is tied to the Context of the first show()
@@ -53,11 +53,11 @@ public class LoadingDialog {
                         sDialog = null;
                     }
                 } catch (Exception e) {
-                    CookieReporter.error(TAG, "e:", e);
+                    LogUtils2.error(TAG, "e:", e);
                 }
             });
         } catch (Exception e) {
-            CookieReporter.error(TAG, "e:", e);
+            LogUtils2.error(TAG, "e:", e);
         }
 
     }
@@ -79,7 +79,7 @@ public class LoadingDialog {
                 sDialog.show();
             }
         } catch (Exception e) {
-            CookieReporter.error(TAG, "e:", e);
+            LogUtils2.error(TAG, "e:", e);
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.jd.sdk.imui.ui.base.delegate.DDBaseDelegate;
 import com.jd.sdk.imui.utils.ImmersiveModeUtil;
 import com.jd.sdk.libbase.log.LogUtils2;
-import com.jd.sdk.libbase.utils.thread.CookieReporter;
+import com.jd.sdk.libbase.utils.thread.ThreadTask;
 import com.jd.sdk.libbase.utils.thread.ThreadUtils2;
 
 /**
@@ -146,8 +146,8 @@ public abstract class DDBaseFragment<D extends DDBaseDelegate> extends Fragment 
         ThreadUtils2.runTask(runnable);
     }
 
-    protected void runInWorkThread(CookieReporter<?> reporter) {
-        ThreadUtils2.runReporter(reporter);
+    protected void runInWorkThread(ThreadTask<?> reporter) {
+        ThreadUtils2.runTask(reporter);
     }
 
     protected abstract D getViewDelegate();

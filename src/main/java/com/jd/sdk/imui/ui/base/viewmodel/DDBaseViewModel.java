@@ -2,7 +2,7 @@ package com.jd.sdk.imui.ui.base.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import com.jd.sdk.libbase.utils.thread.CookieReporter;
+import com.jd.sdk.libbase.utils.thread.ThreadTask;
 import com.jd.sdk.libbase.utils.thread.ThreadUtils2;
 
 import java.util.UUID;
@@ -23,14 +23,14 @@ public class DDBaseViewModel extends ViewModel {
     }
 
     protected void runInMainThread(Runnable runnable) {
-        ThreadUtils2.h().i(runnable);
+        ThreadUtils2.runOnMainThread(runnable);
     }
 
-    protected void runInWorkThread(CookieReporter<?> cookieReporter) {
-        ThreadUtils2.l(cookieReporter);
+    protected void runInWorkThread(ThreadTask<?> cookieReporter) {
+        ThreadUtils2.runTask(cookieReporter);
     }
 
     protected void runInWorkThread(Runnable runnable) {
-        ThreadUtils2.m(runnable);
+        ThreadUtils2.runTask(runnable);
     }
 }
