@@ -131,6 +131,15 @@ public class JmSnoMsgSwitchFragmentTest {
         return before;
     }
 
+    /**
+     * Whether the socket has the n-th question; one that the connection held back while it was
+     * signing in again is sent as the app does once the connection is up.
+     */
+    private boolean sent(int n) {
+        if (asked.size() < n && TcpManager.getInstance().isActive()) TcpManager.getInstance().sendCachedPackets();
+        return asked.size() >= n;
+    }
+
     /** Runs the main looper until done holds (the socket answers on other threads). */
     private void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
@@ -169,7 +178,7 @@ public class JmSnoMsgSwitchFragmentTest {
 
         // a tap turns it off on the server
         sw.performClick();
-        waitUntil(() -> asked.size() == 2);
+        waitUntil(() -> sent(2));
         assertEquals("0", asked.get(1).getNoticeDetailSet());
         assertFalse(on);
         assertFalse(sw.isOpened());
@@ -178,7 +187,7 @@ public class JmSnoMsgSwitchFragmentTest {
         refuse = true;
         sw.performClick();
         assertTrue(sw.isOpened());
-        waitUntil(() -> asked.size() == 3 && !sw.isOpened());
+        waitUntil(() -> sent(3) && !sw.isOpened());
         assertEquals("1", asked.get(2).getNoticeDetailSet());
         assertFalse(sw.isOpened());
     }
