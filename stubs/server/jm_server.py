@@ -90,13 +90,15 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   STATE["identity_risk"] (token: prompt) answers 1183 (the device is refused) with that prompt; any other code 0
   with the policy: the account (extra.userId) and the verification SDK's settings, those kept under
   STATE["identity_policies"] by businessId, else a still check (sdk_face_identify_strategy "1") that
-  times out after 10 s and allows one retry (answer_identity_config).
+  times out after 10 s and allows one retry (answer_identity_config). A kept policy with a
+  "verificationSdk" key is whole: its verificationSdk, faceSdk (an action check's face_action_rules and
+  action timeouts), faceSdkDowngraded and faceDazzleSdk (the colourful check's colours) sections go as kept.
 - HTTP  the no-feel face check's verify request (POST /f/securityAutoIdauth, JSON with token and faceData
   ["SFF#<md5 of the base64 text>:jdin:1.0:<base64 frame>", ...]): each request is kept under
   STATE["identity_verifies"] by token; no token or no face answers 1001, a face datum whose hash does
   not match its data 1002, else 0 with a verifyId derived from the token and the face (answer_face_verify).
   Its record uploads while it detects (POST /f/uploadVerifyRecord) are kept under
-  STATE["identity_records"] by token.
+  STATE["identity_records"] by token; so are the face check's liveness images after it passed (final true).
 - HTTP  the face check's comparison (POST /f/idAuth, JSON with pin and faceData ["SFF#<sha384 of the
   data>:jdcn:3.0:<base64 frame>:ios"]): each request is kept under STATE["identity_face_checks"] by pin;
   no pin answers 1001, a face datum whose hash does not match its data 1002, else 0 with a token
@@ -2881,10 +2883,16 @@ def answer_identity_config(body):
         save_state()
     if not body.get("appName") or not body.get("businessId") or not token:
         return {"code": 1001, "msg": "appName, businessId and token are required", "data": None}
+    kept_policy = STATE.get("identity_policies", {}).get(body.get("businessId")) or {}
     policy = {"promptMsg": "", "extra": {"userId": body.get("businessId")},
-              "verificationSdk": {"config": STATE.get("identity_policies", {}).get(body.get("businessId")) or
-                                  {"sdk_face_identify_strategy": "1", "sdk_face_detection_timeout": "10",
-                                   "sdk_verification_retry_count": "1"}}}
+              "verificationSdk": {"config": {"sdk_face_identify_strategy": "1", "sdk_face_detection_timeout": "10",
+                                             "sdk_verification_retry_count": "1"}}}
+    if "verificationSdk" in kept_policy:
+        for section in ("verificationSdk", "faceSdk", "faceSdkDowngraded", "faceDazzleSdk"):
+            if section in kept_policy:
+                policy[section] = kept_policy[section]
+    elif kept_policy:
+        policy["verificationSdk"]["config"] = kept_policy
     if risk is not None:
         policy["promptMsg"] = risk
         return {"code": 1183, "msg": "risk", "data": json.dumps(policy, ensure_ascii=False)}
@@ -2935,7 +2943,7 @@ def keep_verify_record(body):
     """A no-feel face check's record upload: kept by token."""
     with LOCK:
         STATE.setdefault("identity_records", {}).setdefault(body.get("token") or "", []).append(
-            {"t": int(time.time() * 1000), "sequence": body.get("sequence"), "degrees": body.get("degrees"),
+            {"t": int(time.time() * 1000), "sequence": body.get("sequence"), "degrees": body.get("degrees"), "final": bool(body.get("final")),
              "bytes": len(body.get("image") or "")})
         save_state()
     return {"code": 0, "msg": "success", "data": None}

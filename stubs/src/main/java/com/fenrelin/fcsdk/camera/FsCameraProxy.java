@@ -43,6 +43,11 @@ public class FsCameraProxy {
         }
     }
 
+    /** The opened camera, or null before the preview or after the release */
+    public Camera getCamera() {
+        return camera;
+    }
+
     public int getmPreviewWidth() {
         return PREVIEW_WIDTH;
     }

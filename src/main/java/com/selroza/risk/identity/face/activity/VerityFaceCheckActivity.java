@@ -49,7 +49,7 @@ import com.selroza.risk.identity.face.constants.VerifyFaceContants;
 import com.selroza.risk.identity.face.detector.FaceDetector;
 import com.selroza.risk.identity.face.detector.FsPerFrameCallback;
 import com.selroza.risk.identity.face.loader.ReqIdentityVerifyLoader;
-import com.selroza.risk.identity.face.pool.FaceDetectStatusPool;
+import com.selroza.risk.identity.verify.face.FaceDetectStatusPool;
 import com.selroza.risk.identity.face.pool.FsThreadPool;
 import com.selroza.risk.identity.face.presenter.CameraResizePresenter;
 import com.selroza.risk.identity.face.presenter.ColorfulPresenter;
@@ -1157,11 +1157,11 @@ public class VerityFaceCheckActivity extends FragmentActivity implements FsEngin
                 // The silence animation repeats forever (-1). Only an animation with a finite
                 // repeat count, such as the colorful one, ever reaches onAnimationEnd and starts
                 // the colorful timer.
-                faceAnimationView.j();
+                faceAnimationView.cancelAnimation();
                 faceAnimationView.setAnimation(json_file_silence);
                 faceAnimationView.setRepeatCount(-1);
-                faceAnimationView.v();
-                faceAnimationView.e(new AnimatorListenerAdapter() {
+                faceAnimationView.playAnimation();
+                faceAnimationView.addAnimatorListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
@@ -1346,50 +1346,50 @@ public class VerityFaceCheckActivity extends FragmentActivity implements FsEngin
             case 1000:
                 try {
 
-                    faceAnimationView.j();
+                    faceAnimationView.cancelAnimation();
                     faceAnimationView.setAnimation(json_file_silence);
                     faceAnimationView.setRepeatCount(-1);
-                    faceAnimationView.v();
+                    faceAnimationView.playAnimation();
                 } catch (Exception e) {
                     JDCNLogUtils.e(VerifyFaceContants.LOG_TAG, "faceActionAnimationChange", e);
                 }
                 break;
             case 1003:
                 try {
-                    faceAnimationView.j();
+                    faceAnimationView.cancelAnimation();
                     faceAnimationView.setAnimation(json_file_eyeBlink);
                     faceAnimationView.setRepeatCount(-1);
-                    faceAnimationView.v();
+                    faceAnimationView.playAnimation();
                 } catch (Exception e) {
                     JDCNLogUtils.e(VerifyFaceContants.LOG_TAG, "faceActionAnimationChange", e);
                 }
                 break;
             case 1005:
                 try {
-                    faceAnimationView.j();
+                    faceAnimationView.cancelAnimation();
                     faceAnimationView.setAnimation(json_file_nodeHead);
                     faceAnimationView.setRepeatCount(-1);
-                    faceAnimationView.v();
+                    faceAnimationView.playAnimation();
                 } catch (Exception e) {
                     JDCNLogUtils.e(VerifyFaceContants.LOG_TAG, "faceActionAnimationChange", e);
                 }
                 break;
             case 1002:
                 try {
-                    faceAnimationView.j();
+                    faceAnimationView.cancelAnimation();
                     faceAnimationView.setAnimation(json_file_openMouth);
                     faceAnimationView.setRepeatCount(-1);
-                    faceAnimationView.v();
+                    faceAnimationView.playAnimation();
                 } catch (Exception e) {
                     JDCNLogUtils.e(VerifyFaceContants.LOG_TAG, "faceActionAnimationChange", e);
                 }
                 break;
             case 1004:
                 try {
-                    faceAnimationView.j();
+                    faceAnimationView.cancelAnimation();
                     faceAnimationView.setAnimation(json_file_shakeHead);
                     faceAnimationView.setRepeatCount(-1);
-                    faceAnimationView.v();
+                    faceAnimationView.playAnimation();
                 } catch (Exception e) {
                     JDCNLogUtils.e(VerifyFaceContants.LOG_TAG, "faceActionAnimationChange", e);
                 }
@@ -1397,11 +1397,11 @@ public class VerityFaceCheckActivity extends FragmentActivity implements FsEngin
             case 10000:
                 try {
                     //炫彩动画只播放一次
-                    faceAnimationView.j();
+                    faceAnimationView.cancelAnimation();
                     faceAnimationView.setAnimation(json_file_colorfull);
                     // A repeat count of 0 plays the animation once, so its end listener fires.
                     faceAnimationView.setRepeatCount(0);
-                    faceAnimationView.v();
+                    faceAnimationView.playAnimation();
                 } catch (Exception e) {
                     JDCNLogUtils.e(VerifyFaceContants.LOG_TAG, "faceActionAnimationChange", e);
                 }

@@ -17,6 +17,19 @@ public class IntentMemoryData {
 
     public static byte[] securityCode;
 
+    /** The face's box in the frame that passed */
+    public static FaceRect faceRectSuccess;
+
+    /** Whether the engine ran on its downgraded settings when the check passed */
+    public static boolean faceDetectSdkDowngraded;
+
+    /** The colourful light check's frames and the colour shown under each */
+    public static List<byte[]> colorfulBytes = new ArrayList<>();
+    public static List<String> colorfulStrList = new ArrayList<>();
+
+    /** A frame taken at the changed preview size */
+    public static byte[] resizeImg;
+
     public static void initMemory() {
         clearMemory();
     }
@@ -25,6 +38,11 @@ public class IntentMemoryData {
         clearVerityFaceImgs();
         clearFaceActivityImgs();
         securityCode = null;
+        faceRectSuccess = null;
+        faceDetectSdkDowngraded = false;
+        colorfulBytes = new ArrayList<>();
+        colorfulStrList = new ArrayList<>();
+        resizeImg = null;
     }
 
     public static void addVerityFaceImgs(byte[] image) {

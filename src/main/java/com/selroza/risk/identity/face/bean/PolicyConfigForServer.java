@@ -1,6 +1,7 @@
 package com.selroza.risk.identity.face.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * The verification policy that the config service answers for one verification (read from its
@@ -20,6 +21,9 @@ public class PolicyConfigForServer implements Serializable {
     public FaceSdk faceSdk;
 
     public FaceSdk faceSdkDowngraded;
+
+    /** The colourful light check's settings (when verificationSdk's facedazzle_flag is "true") */
+    public FaceDazzleSdk faceDazzleSdk;
 
     public static class Extra implements Serializable {
         public String userId;
@@ -41,6 +45,19 @@ public class PolicyConfigForServer implements Serializable {
         public String openmp_flag;
         public String expand_face_detect_range;
         public String facedazzle_flag;
+        public String sdk_face_detection_degradation_time;
+        public String jump_other_verification_flag;
+        public String jump_text;
+        public String jump_colour;
+        public String scene_config;
+        public String resolutionImageFlag;
+        public String perform_get_support_preview_size;
+        public String lock_preview_rule_count;
+        public String lock_camera_preview_width;
+        public String lock_camera_preview_height;
+        public String faqFlag;
+        public String faqUrl;
+        public String faqText;
     }
 
     public static class FaceSdk implements Serializable {
@@ -70,5 +87,33 @@ public class PolicyConfigForServer implements Serializable {
         public String face_thShake;
         public String face_livnessBoundScale;
         public String face_thCameraMove;
+        /** The action lists, one for each try in turn */
+        public List<Face_action_rules> face_action_rules;
+        /** Seconds for each action: 1002 open the mouth, 1003 blink, 1004 shake, 1005 nod */
+        public String face_action_timeout_1002;
+        public String face_action_timeout_1003;
+        public String face_action_timeout_1004;
+        public String face_action_timeout_1005;
+    }
+
+    public static class Face_action_rules implements Serializable {
+        /** The engine's action codes, as text */
+        public List<String> face_actions;
+    }
+
+    public static class FaceDazzleSdk implements Serializable {
+        public FaceDazzleSdk_config config;
+
+        public static class FaceDazzleSdk_config implements Serializable {
+            /** Milliseconds that each colour shows */
+            public String facedazzle_time;
+            /** The colour lists, one for each try in turn */
+            public List<Face_dazzle_rules> face_dazzle_rules;
+        }
+
+        public static class Face_dazzle_rules implements Serializable {
+            /** Colours as "#RRGGBB" */
+            public List<String> face_dazzle_colours;
+        }
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.fenrelin.fcsdk.FsEngine;
 import com.selroza.risk.identity.face.VerityFaceEngine;
-import com.selroza.risk.identity.face.bean.IdentitySdkParams;
+import com.selroza.risk.identity.verify.bean.IdentitySdkParams;
 import com.selroza.risk.identity.face.bean.IntentMemoryData;
 import com.selroza.risk.identity.face.protocol.FaceDataUploader;
 import com.selroza.risk.jdcn.common.utils.JDCNImageUtils;

@@ -7,6 +7,11 @@ import android.util.Log;
  */
 public class JDCNLogUtils {
 
+    /** Whether debug lines of the face checks' log (tag VerifyFace) are written */
+    public static boolean isDebug() {
+        return Log.isLoggable("VerifyFace", Log.DEBUG);
+    }
+
     public static void d(String tag, String msg) {
         Log.d(tag, msg);
     }
