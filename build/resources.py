@@ -294,11 +294,18 @@ def view_bindings():
                     layouts[f[:-4]] = os.path.join(RES, d, f)
     by_class = {camel(k, True) + 'Binding': k for k in layouts}
     imp = re.compile(r'^\s*import\s+([\w.]+\.databinding)\.(\w+Binding)\b', re.M)
+    # a binding of a databinding package names the bindings of its included layouts without an import
+    own_pkg, own = re.compile(r'^\s*package\s+([\w.]+\.databinding)\s*;', re.M), re.compile(r'\b(\w+Binding)\.bind\(')
     wanted = set()
     for dp, dn, fn in os.walk(SRC):
         for f in fn:
             if f.endswith(('.java', '.kt')):
-                for pkg, cls in imp.findall(open(os.path.join(dp, f), encoding='utf-8', errors='replace').read()):
+                text = open(os.path.join(dp, f), encoding='utf-8', errors='replace').read()
+                found = imp.findall(text)
+                pkg = own_pkg.search(text)
+                if pkg:
+                    found += [(pkg.group(1), cls) for cls in own.findall(text)]
+                for pkg, cls in found:
                     if cls in by_class and not os.path.exists(os.path.join(SRC, *pkg.split('.'), cls + '.java')):
                         wanted.add((pkg, cls, by_class[cls]))
     done = set()

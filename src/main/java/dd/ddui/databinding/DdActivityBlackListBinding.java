@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import jd.dd.waiter.ui.widget.LetterNavBarView;
+import jd.dd.waiter.ui.util.LetterNavBarView;
 
 /**
  * Binds a list layout under a LinearLayout root with required empty text, letter navigation bar,

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import jd.dd.waiter.ui.widget.WiperSwitch;
+import jd.dd.waiter.ui.util.WiperSwitch;
 
 /**
  * View binding for one inflated layout whose root is a LinearLayout; every field below is filled

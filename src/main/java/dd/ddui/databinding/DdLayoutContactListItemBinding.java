@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import dd.ddui.R;
-import jd.dd.waiter.ui.widget.CheckableLinearLayout;
+import jd.dd.waiter.ui.util.CheckableLinearLayout;
 
 /**
  * Holds a contact list row whose root is a CheckableLinearLayout, with icon, divider, text and end

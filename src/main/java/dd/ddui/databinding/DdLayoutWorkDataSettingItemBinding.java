@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import dd.ddui.R;
-import jd.dd.waiter.ui.widget.WiperSwitch;
+import jd.dd.waiter.ui.util.WiperSwitch;
 
 /**
  * Binds a work data setting row of a title and a toggle switch, both required.

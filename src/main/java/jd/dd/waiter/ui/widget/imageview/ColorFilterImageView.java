@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import com.jd.jmworkstation.R;
+import jd.dd.waiter.ui.widget.BaseLogImageView;
 
 public class ColorFilterImageView extends BaseLogImageView {
 	

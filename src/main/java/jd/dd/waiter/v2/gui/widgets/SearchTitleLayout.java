@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import jd.dd.waiter.R;
+
 /**
  * 查找页的顶部搜索栏
  */
