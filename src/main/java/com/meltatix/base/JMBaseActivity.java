@@ -5,7 +5,11 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
+import android.view.ViewGroup;
+
 import com.jd.jmworkstation.jmview.navigationbar.NavigationBar;
+
+import dd.gyf.immersionbar.ImmersionBar;
 
 /**
  * The MVP screen: onCreate makes the presenter (setPresenter) and adds it to the screen's
@@ -18,6 +22,8 @@ public abstract class JMBaseActivity<P extends IPresenter> extends JMSimpleActiv
     protected JMBaseActivity<P> mSelf;
     protected P mPresenter;
     protected NavigationBar mNavigationBarDelegate;
+    /** The status and navigation bars' settings, which the screens tint and apply; made in onCreate. */
+    protected ImmersionBar immersionBar;
 
     protected abstract P setPresenter();
 
@@ -43,15 +49,30 @@ public abstract class JMBaseActivity<P extends IPresenter> extends JMSimpleActiv
         return false;
     }
 
+    /** Whether the navigation bar's icons are drawn dark. */
+    protected boolean isNavigationBarDarkFont() {
+        return false;
+    }
+
+    /** Whether the layout keeps clear of the status and navigation bars (fitsSystemWindows). */
+    public boolean needfitsSystemWindows() {
+        return false;
+    }
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         mSelf = this;
+        immersionBar = ImmersionBar.with(this);
         mPresenter = setPresenter();
         if (mPresenter != null) {
             getLifecycle().addObserver(mPresenter);
         }
         super.onCreate(savedInstanceState);
         mNavigationBarDelegate = getNavigationBarDelegate();
+        ViewGroup content = findViewById(android.R.id.content);
+        if (needfitsSystemWindows() && content != null && content.getChildCount() > 0) {
+            content.getChildAt(0).setFitsSystemWindows(true);
+        }
         initView();
     }
 

@@ -140,6 +140,18 @@ public class JMSimpleActivity extends JmBaseActivity {
         transaction.commitAllowingStateLoss();
     }
 
+    /** Shows one loaded page and hides every other page the screen has loaded. */
+    public void showHideFragment(ISupportFragment showFragment) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment != showFragment) {
+                transaction.hide(fragment);
+            }
+        }
+        transaction.show((Fragment) showFragment);
+        transaction.commitAllowingStateLoss();
+    }
+
     /** Ends the bound request when the screen is destroyed, so its result no longer reaches it. */
     public <T> LifecycleTransformer<T> bindDestroy() {
         return RxLifecycle.bind(destroyed.toObservable());

@@ -200,6 +200,12 @@ object ViewBackgroundHelper {
         )
     }
 
+    /** A rounded background of one colour (the search's chips). */
+    @JvmStatic
+    fun setRoundBackground(view: View, @DimenRes cornerRadius: Int, @ColorRes solidColor: Int) {
+        view.applyBackground(cornerRadius = cornerRadius, solidColor = solidColor)
+    }
+
     @JvmStatic
     fun setSolidBackgroundWithStroke(
         view: View,

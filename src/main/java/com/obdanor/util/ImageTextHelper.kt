@@ -12,12 +12,11 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.h_2
+import com.bumptech.glide.request.RequestOptions
 import com.jm.ui.util.DensityUtils
 import com.obdanor.R
 import com.obdanor.app.JmAppProxy
 import com.meltatix.compat.widget.BorderDrawable
-import com.meltatix.helper.ImageLoader2
 import com.meltatix.utils.CommonUtils
 import com.meltatix.utils.FormatUtils
 import com.meltatix.utils.UrlNormalizer
@@ -118,9 +117,9 @@ object ImageTextHelper {
         try {
             Glide.with(context)
                 .load(imageUrl)
-                .R0(errorDrawableId)
-                .r()
-                .i(h_2.w1(borderDrawable))
+                .error(errorDrawableId)
+                .centerCrop()
+                .apply(RequestOptions.bitmapTransform(borderDrawable))
                 .into(imageView)
         } catch (e: Exception) {
             imageView.setImageResource(errorDrawableId)
@@ -141,7 +140,8 @@ object ImageTextHelper {
         if (!CommonUtils.isUrl(imageUrl)) {   //加载本地图片
             imageView.setImageResource(loadingDrawableId)
         }
-        ImageLoader2.loadImage(imageUrl?.let { normalizeImageUrl(it) },imageView, errorDrawableId,loadingDrawableId,loadingDrawableId)
+        Glide.with(imageView.context).load(imageUrl?.let { normalizeImageUrl(it) })
+            .placeholder(loadingDrawableId).error(errorDrawableId).into(imageView)
     }
 
     // 高亮指定内容

@@ -1,5 +1,8 @@
 package com.jd.jmworkstation.view;
 
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -25,6 +28,8 @@ import java.util.List;
  * time (or none after {@link #clearSelection()}); listeners hear selection changes.
  */
 public class TabLayout extends HorizontalScrollView {
+
+    private final Paint indicatorPaint = new Paint();
 
     /** Listener of the tab row's selection. */
     public interface TabSelectedListener {
@@ -236,6 +241,22 @@ public class TabLayout extends HorizontalScrollView {
     /** The index of the selected tab, -1 when none is. */
     public int getSelectedTabPosition() {
         return selected != null ? selected.position : -1;
+    }
+
+    /** The colour of the line drawn under the selected tab; 0 draws none. */
+    public void setSelectedTabIndicatorColor(int color) {
+        indicatorPaint.setColor(color);
+        invalidate();
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        if (selected != null && selected.view != null && indicatorPaint.getColor() != 0) {
+            View v = selected.view;
+            float h = 2 * getResources().getDisplayMetrics().density;
+            canvas.drawRect(v.getLeft(), getHeight() - h, v.getRight(), getHeight(), indicatorPaint);
+        }
     }
 
     /** Leaves no tab selected, without telling the listeners. */

@@ -30,7 +30,7 @@ import com.jm.performance.analytics.JdmaTracker;
 import com.jm.performance.analytics.TrackParam;
 import com.obdanor.mutual.MutualRouter;
 import com.obdanor.search.PromotionWordInfo;
-import com.obdanor.theme.ButtonColorOverride;
+import com.obdanor.theme.ThemeTint;
 import com.obdanor.theme.ThemeManager;
 import com.meltatix.base.IPresenter;
 import com.meltatix.base.JMBaseActivity;
@@ -39,8 +39,8 @@ import com.meltatix.rxbus.RxBus2;
 import com.meltatix.utils.CommonUtils;
 import com.meltatix.utils.NetworkUtils;
 
-import ed.AppStateListener;
-import ed.NetworkStateMonitor;
+import app.lifecycle.AppStateListener;
+import app.lifecycle.NetworkStateMonitor;
 
 import java.io.Serializable;
 
@@ -159,11 +159,11 @@ public class JMSearchActivity extends JMBaseActivity implements AppStateListener
         if (isLightTheme) {
             setTheme(R.style.BasicSearchTheme);
             searchBtn.setTextColor(getResources().getColor(R.color.corlor_common_red));
-            ButtonColorOverride.setImageTint(ivBack, getResources().getColor(R.color.corlor_common_red));
+            ThemeTint.setImageTint(ivBack, getResources().getColor(R.color.corlor_common_red));
         } else {
             setTheme(R.style.DarkTheme);
             searchBtn.setTextColor(getResources().getColor(R.color.jmui_white));
-            ButtonColorOverride.setImageTint(ivBack, getResources().getColor(R.color.jmui_white));
+            ThemeTint.setImageTint(ivBack, getResources().getColor(R.color.jmui_white));
         }
         initImmersion(isLightTheme);
         //设置菜单中的热词
@@ -329,7 +329,7 @@ public class JMSearchActivity extends JMBaseActivity implements AppStateListener
             }
         });
 
-        NetworkStateMonitor.getInstance().register(this);
+        NetworkStateMonitor.getInstance().addObserver(this);
     }
 
     //------------------------- 搜索框初始化 end -----------------------------
@@ -574,7 +574,7 @@ public class JMSearchActivity extends JMBaseActivity implements AppStateListener
         if (autoSearchHandler != null && isAutoRunnable != null) {
             autoSearchHandler.removeCallbacks(isAutoRunnable);
         }
-        NetworkStateMonitor.getInstance().unregister(this);
+        NetworkStateMonitor.getInstance().removeObserverAsync(this);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class JMSearchResultActivity extends JMBaseActivity<JMSearchResultActivit
             searchText.setText("");
             isSetTextInput = false;
             if (isGlobal()) {
-                JdmaTracker.sendEvent(mSelf, "MainSearchGlobalResult_ReEdit", "MainSearchGlobalResult");
+                JdmaTracker.sendEventWithPage(mSelf, "MainSearchGlobalResult_ReEdit", "MainSearchGlobalResult");
             }
         }
     }
@@ -270,9 +270,9 @@ public class JMSearchResultActivity extends JMBaseActivity<JMSearchResultActivit
             }
         });
         if (isThemeLight) {
-            BarHelper.setStatusBarLightMode(getWindow(), true);
+            BarHelper.setLightStatusBar(getWindow(), true);
         } else {
-            BarHelper.setStatusBarLightMode(getWindow(), false);
+            BarHelper.setLightStatusBar(getWindow(), false);
         }
     }
 
@@ -287,7 +287,7 @@ public class JMSearchResultActivity extends JMBaseActivity<JMSearchResultActivit
         // Text made only of spaces gets a warning and no search. Completely empty text passes this
         // check, and reloadSearchList then returns without searching.
         if (!TextUtils.isEmpty(searchText) && TextUtils.isEmpty(trim)) {
-            ToastUtils2.showWithIcon(mSelf, R.mipmap.mkeyc_icon_warnning, "请输入有效文字");
+            ToastUtils2.showIconToast(mSelf, R.mipmap.mkeyc_icon_warnning, "请输入有效文字");
             return false;
         }
         // This exact string opens the mini program settings page instead of searching. It is not
@@ -312,7 +312,7 @@ public class JMSearchResultActivity extends JMBaseActivity<JMSearchResultActivit
     @Override
     public void onBackPressedSupport() {
         if (isGlobal()) {
-            JdmaTracker.sendEvent(mSelf, "MainSearchGlobalResult_Quit", "MainSearchGlobalResult");
+            JdmaTracker.sendEventWithPage(mSelf, "MainSearchGlobalResult_Quit", "MainSearchGlobalResult");
         }
         super.onBackPressedSupport();
     }

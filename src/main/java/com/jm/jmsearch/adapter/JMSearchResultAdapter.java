@@ -37,7 +37,7 @@ import com.jm.jmsearch.entity.SearchWordItem;
 import com.jm.jmsearch.help.SearchItemBuilder;
 import com.jm.jmsearch.view.LineBreakLayout.LineBreak;
 import com.jm.jmsearch.view.LineBreakLayout.LineBreakLayout;
-import com.jm.performance.analytics.EventTracker;
+import com.jm.performance.analytics.JdmaTracker;
 import com.jm.performance.analytics.TrackParam;
 import com.jm.ui.drawable.GifCallbackDrawable;
 import com.jm.ui.drawable.ShapeTextDrawable;
@@ -181,14 +181,14 @@ public class JMSearchResultAdapter extends BaseMultiItemQuickAdapter<Information
     private void bindTitleImage(InformationMultipleViewHolder holder, InformationMultipleItem item) {
         if (item instanceof SearchTagItem) {
             SearchTagItem entiy = (SearchTagItem) item;
-            String priceText = entiy.getPriceText();
-            String labelUp = entiy.getLabelUp();
-            String labelDown = entiy.getLabelDown();
-            String labeltitle = entiy.getLabelTitle();
-            String tagIconUrl = entiy.getTagIconUrl();
-            int tagType = entiy.getTagType();
+            String priceText = entiy.getHint();
+            String labelUp = entiy.getLink();
+            String labelDown = entiy.getDesc();
+            String labeltitle = entiy.getImage();
+            String tagIconUrl = entiy.getLabel();
+            int tagType = entiy.getCount();
             String title = entiy.getTitle().toString();
-            setTaggedText(tagType, holder.getView(R.id.tv_tag_title), entiy.getTagText(), title);
+            setTaggedText(tagType, holder.getView(R.id.tv_tag_title), entiy.getKeyWord2(), title);
             holder.setText(R.id.tv_task_date, labeltitle);
             holder.setText(R.id.tv_price, priceText);
             holder.setText(R.id.tv_bottom_title,labelDown);
@@ -241,7 +241,7 @@ public class JMSearchResultAdapter extends BaseMultiItemQuickAdapter<Information
         if (item instanceof SearchOfficialAnswerData) {
             SearchOfficialAnswerData entity = (SearchOfficialAnswerData) item;
 
-            String questionTitle = entity.getTitle_2();
+            String questionTitle = entity.getTitle();
             String desc = entity.getContent();
             String iconUrl = entity.getIcon();
             String official = entity.getAuthor();
@@ -287,7 +287,7 @@ public class JMSearchResultAdapter extends BaseMultiItemQuickAdapter<Information
      */
     private void openOfficialAnswer(String router, String mParams, String resourceId, TextView title, InformationMultipleItem entity, View view) {
         MutualRouter.openWithParam(view.getContext(), router, mParams);
-        EventTracker.sendEventWithParams(getContext(), "search_result_click", EventTracker.toParamArray(
+        JdmaTracker.sendEventWithParams(getContext(), "search_result_click", JdmaTracker.toParamArray(
                 TrackParam.of("jm_search_keyword", keyword),
                 TrackParam.of("jm_search_result_id", resourceId),
                 TrackParam.of("jm_search_result_name", title.getText().toString()),
@@ -349,12 +349,12 @@ public class JMSearchResultAdapter extends BaseMultiItemQuickAdapter<Information
         if (item instanceof SearchWordItem) {
             SearchWordItem data = (SearchWordItem) item;
 
-            String shopId = data.getShopId();
-            String badgeUrl = data.getBadgeUrl();
-            String shopLabel = data.getShopLabel();
+            String shopId = data.getImage();
+            String badgeUrl = data.getUrl();
+            String shopLabel = data.getSubtitle();
             CharSequence title = data.getTitle();
-            String tag = data.getTagText();
-            int tagStyle = data.getTagStyle();
+            String tag = data.getExtra();
+            int tagStyle = data.getCount();
 
             holder.setText(R.id.tv_title, title);
             holder.setText(R.id.tv_shop_id, shopId);
@@ -506,19 +506,19 @@ public class JMSearchResultAdapter extends BaseMultiItemQuickAdapter<Information
     private void bindKeywordItem(InformationMultipleViewHolder holder, InformationMultipleItem item) {
         if (item instanceof SearchMoreItem) {
             SearchMoreItem searchMoreItem = (SearchMoreItem) item;
-            int sourceType = searchMoreItem.getKeywordType();
+            int sourceType = searchMoreItem.getCount();
 
             TextView tvKeyword = holder.getView(R.id.trace_no);//关键词
             TextView tvSubKeyword = holder.getView(R.id.trace_money);//表达
-            if (TextUtils.isEmpty(searchMoreItem.getSubKeyword())) {
+            if (TextUtils.isEmpty(searchMoreItem.getText())) {
                 tvSubKeyword.setVisibility(View.GONE);
             } else {
                 tvSubKeyword.setVisibility(View.VISIBLE);
                 if (14 == sourceType) {
-                    tvSubKeyword.setText(searchMoreItem.getSubKeyword());//表达
+                    tvSubKeyword.setText(searchMoreItem.getText());//表达
                 } else {
                     tvKeyword.setText(searchMoreItem.getKeyword());//关键词
-                    tvSubKeyword.setText("-" + searchMoreItem.getSubKeyword());//表达
+                    tvSubKeyword.setText("-" + searchMoreItem.getText());//表达
                 }
             }
 
@@ -563,19 +563,19 @@ public class JMSearchResultAdapter extends BaseMultiItemQuickAdapter<Information
                     router,
                     params,
                     MutualRecord.newBuilder()
-                            .setEventId(searchType ? "MainSearchGlobalResult_Result" : "SearchResult")
-                            .setParams(EventTracker.toParamArray(TrackParam.of("api", router),
+                            .setClickId(searchType ? "MainSearchGlobalResult_Result" : "SearchResult")
+                            .setClickParams(JdmaTracker.toParamArray(TrackParam.of("api", router),
                                     TrackParam.of("param", (parse == null) ? params : parse),
                                     TrackParam.of("inputword", keyword),
                                     TrackParam.of("sourcetype", 17)
                             ))
-                            .setPageName("MainSearchGlobalResult")
-                            .setModuleName("Search")
+                            .setPageId("MainSearchGlobalResult")
+                            .setServiceCode("Search")
                             .build()
             );
 
             //打点
-            EventTracker.sendEventWithParams(getContext(), "search_result_click", EventTracker.toParamArray(
+            JdmaTracker.sendEventWithParams(getContext(), "search_result_click", JdmaTracker.toParamArray(
                     TrackParam.of("jm_search_keyword", keyword),
                     TrackParam.of("jm_search_result_id", params),
                     TrackParam.of("jm_search_result_name", name),
@@ -600,8 +600,8 @@ public class JMSearchResultAdapter extends BaseMultiItemQuickAdapter<Information
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                EventTracker.sendEventWithPageParams(context, "MainSearchGlobalResult_RecommendResultClick",
-                        EventTracker.toParamArray(TrackParam.of("inputword", input_click_word),
+                JdmaTracker.sendEventWithPageParams(context, "MainSearchGlobalResult_RecommendResultClick",
+                        JdmaTracker.toParamArray(TrackParam.of("inputword", input_click_word),
                                 TrackParam.of("position", 0),
                                 TrackParam.of("activityid", act_id),
                                 TrackParam.of("api", router),
@@ -627,8 +627,8 @@ public class JMSearchResultAdapter extends BaseMultiItemQuickAdapter<Information
                 String act_id = searchRecommendEntity.getResourcesId();
                 String router = lineBreak.getApi();
                 String params = lineBreak.getParam();
-                EventTracker.sendEventWithPageParams(context, "MainSearchGlobalResult_RecommendResultClick",
-                        EventTracker.toParamArray(TrackParam.of("inputword", input_click_word),
+                JdmaTracker.sendEventWithPageParams(context, "MainSearchGlobalResult_RecommendResultClick",
+                        JdmaTracker.toParamArray(TrackParam.of("inputword", input_click_word),
                                 TrackParam.of("position", position),
                                 TrackParam.of("activityid", act_id),
                                 TrackParam.of("api", router),
@@ -657,9 +657,9 @@ public class JMSearchResultAdapter extends BaseMultiItemQuickAdapter<Information
             BorderDrawable borderDrawable = new BorderDrawable(viewContext, radius, paint);
             Glide.with(mainBg.getContext())
                     .load(iconUrl)
-                    .R0(R.drawable.ic_defaultshop_common_k)
-                    .r()
-                    .i(RequestOptions.w1(borderDrawable))
+                    .error(R.drawable.ic_defaultshop_common_k)
+                    .centerCrop()
+                    .apply(RequestOptions.bitmapTransform(borderDrawable))
                     .into(mainBg);
         } catch (Exception e) {
             mainBg.setImageResource(R.drawable.ic_defaultshop_common_k);
@@ -786,7 +786,7 @@ public class JMSearchResultAdapter extends BaseMultiItemQuickAdapter<Information
 
         Glide.with(disName.getContext())
                 .load(iconUrl)
-                .m1(new RoundedCorners(radius))
+                .transform(new RoundedCorners(radius))
                 .into(pic0);
 
         layout.setOnClickListener(new View.OnClickListener() {
@@ -800,8 +800,8 @@ public class JMSearchResultAdapter extends BaseMultiItemQuickAdapter<Information
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
-                        EventTracker.sendEventWithPageParams(context, "MainSearchGlobalResult_RecommendResultClick",
-                                EventTracker.toParamArray(TrackParam.of("inputword", input_click_word),
+                        JdmaTracker.sendEventWithPageParams(context, "MainSearchGlobalResult_RecommendResultClick",
+                                JdmaTracker.toParamArray(TrackParam.of("inputword", input_click_word),
                                         TrackParam.of("position", position),
                                         TrackParam.of("activityid", act_id),
                                         TrackParam.of("api", router),
@@ -913,7 +913,7 @@ public class JMSearchResultAdapter extends BaseMultiItemQuickAdapter<Information
                     getItemPosition(dataVal)
             );
         } else {
-            ToastUtils2.show(view.getContext(), R.drawable.tips_error, "api not found!");
+            ToastUtils2.showIconToast(view.getContext(), R.drawable.tips_error, "api not found!");
         }
     }
 
@@ -928,7 +928,7 @@ public class JMSearchResultAdapter extends BaseMultiItemQuickAdapter<Information
                     getItemPosition(dataVal)
             );
         } else {
-            ToastUtils2.show(view.getContext(), R.drawable.tips_error, "api not found!");
+            ToastUtils2.showIconToast(view.getContext(), R.drawable.tips_error, "api not found!");
         }
     }
 
@@ -943,7 +943,7 @@ public class JMSearchResultAdapter extends BaseMultiItemQuickAdapter<Information
                     getItemPosition(dataVal)
             );
         } else {
-            ToastUtils2.show(view.getContext(), R.drawable.tips_error, "api not found!");
+            ToastUtils2.showIconToast(view.getContext(), R.drawable.tips_error, "api not found!");
         }
     }
 
@@ -977,13 +977,13 @@ public class JMSearchResultAdapter extends BaseMultiItemQuickAdapter<Information
 
     public void pauseGif() {
         if (liveGifHelper != null) {
-            liveGifHelper.pause();
+            liveGifHelper.stop();
         }
     }
 
     public void resumeGif() {
         if (liveGifHelper != null) {
-            liveGifHelper.resume();
+            liveGifHelper.start();
         }
     }
 

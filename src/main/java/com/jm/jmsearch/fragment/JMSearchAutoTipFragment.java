@@ -226,7 +226,7 @@ public class JMSearchAutoTipFragment extends JMBaseFragment<JMSearchAutoTipPrese
     private void bindPluginItem(List<SearchDateEntity> dates, int index, LinearLayout view, ImageView image, int defaultIconResID, TextView textView) {
         SearchDateEntity entity = dates.get(index);
         String imageUrl = entity.getIconUrl();
-        String name = entity.getName();
+        String name = entity.getName() == null ? null : entity.getName().toString();
         view.setTag(entity);
         if (image != null) {
             ExposureUtils.loadImage(imageUrl, image, defaultIconResID);

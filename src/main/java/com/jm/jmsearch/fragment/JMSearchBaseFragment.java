@@ -296,8 +296,8 @@ public abstract class JMSearchBaseFragment<T extends IPresenter> extends JMBaseF
     }
 
     protected RecyclerView.ItemDecoration createItemDecoration() {
-        return new HorizontalDividerItemDecoration.a_2(_mActivity).u(1).C(DensityUtils.dp2px(_mActivity, 15.0F), DensityUtils.dp2px(_mActivity, 15.0F))
-                .A();
+        return new HorizontalDividerItemDecoration.HorizontalDividerItemDecorationBuilder(_mActivity).size(1).setSizePxRange(DensityUtils.dp2px(_mActivity, 15.0F), DensityUtils.dp2px(_mActivity, 15.0F))
+                .build();
     }
 
     // An unknown index keeps the passed label as title and has no value

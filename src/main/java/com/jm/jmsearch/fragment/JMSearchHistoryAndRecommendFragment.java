@@ -112,9 +112,9 @@ public class JMSearchHistoryAndRecommendFragment extends JMBaseFragment<JMSearch
         if (isFromAll()) {
             // The key depends on searchFrom, so initView must have read the arguments before this
             // runs.
-            historyStr = PreferenceUtils.getString(requireContext(), "search_history_key_all", null);
+            historyStr = PreferenceUtils.getString(requireContext(), "search_history_key_all");
         } else {
-            historyStr = PreferenceUtils.getString(requireContext(), "search_history_key_mtt", null);
+            historyStr = PreferenceUtils.getString(requireContext(), "search_history_key_mtt");
         }
         // Only a null string, meaning nothing was ever saved, skips this block. After clearing,
         // saveHistory(null) stores null, so the history stays hidden on the next load.
@@ -158,10 +158,10 @@ public class JMSearchHistoryAndRecommendFragment extends JMBaseFragment<JMSearch
     // 刷新热搜推荐
     private void onRefreshClick(View view) {
         Context context = view.getContext();
-        if (NetworkUtils.isNetworkAvailable(context)) {
-            mPresenter.loadHotWordTags(); // 刷新热搜标签
+        if (NetworkUtils.isNetworkConnected(context)) {
+            mPresenter.clearHistory(); // 刷新热搜标签
         } else {
-            ToastUtils2.show(context, 2131232868,
+            ToastUtils2.showIconToast(context, 2131232868,
                     context.getString(R.string.jm_search_network_unavailable));
         }
     }
@@ -178,9 +178,9 @@ public class JMSearchHistoryAndRecommendFragment extends JMBaseFragment<JMSearch
             refreshSearchList();
             showInputView2();
             // 上报埋点
-            JdmaTracker.trackEvent(getContext(), "MainSearch_GuessClick", JdmaTracker.params(
+            JdmaTracker.sendEventWithPageParams(getContext(), "MainSearch_GuessClick", JdmaTracker.toParamArray(
                     TrackParam.of("clickcontent", label)), "MainSearch", null);
-            JdmaTracker.trackCustomEvent(getContext(), "search_auxiliary_keywords_click", JdmaTracker.params(
+            JdmaTracker.sendEventWithParams(getContext(), "search_auxiliary_keywords_click", JdmaTracker.toParamArray(
                     TrackParam.of("jm_search_auxiliary_keyword", label),
                     TrackParam.of("jm_search_auxiliary_keyword_type", "猜你想搜"),
                     TrackParam.of("jm_search_auxiliary_keyword_xth", String.valueOf(hotLabels.indexOf(hotWord)))
@@ -200,18 +200,18 @@ public class JMSearchHistoryAndRecommendFragment extends JMBaseFragment<JMSearch
         if (isFromAll()) {
             showInputView2();
             // 上报埋点
-            JdmaTracker.trackEvent(getContext(),
+            JdmaTracker.sendEventWithPageParams(getContext(),
                     "MainSearch_HistoryClick", new TrackParam[]{
                             TrackParam.of("word", keyword)
                     }, getPageID(), null);
         } else {
             // 上报埋点
-            JdmaTracker.trackEvent(getContext(),
-                    "History", JdmaTracker.params(
+            JdmaTracker.sendEventWithPageParams(getContext(),
+                    "History", JdmaTracker.toParamArray(
                             TrackParam.of("query", keyword)
                     ), "Search", null);
         }
-        JdmaTracker.trackCustomEvent(getContext(), "search_auxiliary_keywords_click", JdmaTracker.params(
+        JdmaTracker.sendEventWithParams(getContext(), "search_auxiliary_keywords_click", JdmaTracker.toParamArray(
                 TrackParam.of("jm_search_auxiliary_keyword", keyword),
                 TrackParam.of("jm_search_auxiliary_keyword_type", "搜索历史"),
                 TrackParam.of("jm_search_auxiliary_keyword_xth", String.valueOf(i))
@@ -230,7 +230,7 @@ public class JMSearchHistoryAndRecommendFragment extends JMBaseFragment<JMSearch
         // 执行搜索
         refreshSearchList();
         // 上报埋点
-        JdmaTracker.trackEvent(getContext(), "MainSearch_From", JdmaTracker.params(
+        JdmaTracker.sendEventWithPageParams(getContext(), "MainSearch_From", JdmaTracker.toParamArray(
                 TrackParam.of("from", "hot_" + keyword)), "Search", null);
     }
 
@@ -254,9 +254,9 @@ public class JMSearchHistoryAndRecommendFragment extends JMBaseFragment<JMSearch
                     saveSearchKeyword(keyword);
                 } else {
                     // 页面跳转
-                    MutualRouter.open(getContext(), mtt, params);
+                    MutualRouter.openWithParam(getContext(), mtt, params);
                     // 上报埋点
-                    JdmaTracker.trackEvent(getContext(), "search_manual", JdmaTracker.params(
+                    JdmaTracker.sendEventWithPageParams(getContext(), "search_manual", JdmaTracker.toParamArray(
                             TrackParam.of("jm_search_keyword", keyword),
                             TrackParam.of("jm_search_results_total_number", ""),
                             TrackParam.of("jm_search_results_type", mtt + params),
@@ -280,12 +280,12 @@ public class JMSearchHistoryAndRecommendFragment extends JMBaseFragment<JMSearch
             }
             showInputView2();
             // 搜索埋点
-            JdmaTracker.trackEvent(getContext(), "MainSearch_HotClick", new TrackParam[]{
+            JdmaTracker.sendEventWithPageParams(getContext(), "MainSearch_HotClick", new TrackParam[]{
                     TrackParam.of("word", keyword),
-                    TrackParam.of("resoure", hotWord.getResource())
+                    TrackParam.of("resoure", hotWord.getWordType())
                     // 搜索来源
             }, getPageID(), null);
-            JdmaTracker.trackCustomEvent(getContext(), "search_auxiliary_keywords_click", JdmaTracker.params(
+            JdmaTracker.sendEventWithParams(getContext(), "search_auxiliary_keywords_click", JdmaTracker.toParamArray(
                     TrackParam.of("jm_search_auxiliary_keyword", keyword),
                     TrackParam.of("jm_search_auxiliary_keyword_type", "京麦热搜"),
                     TrackParam.of("jm_search_auxiliary_keyword_xth", String.valueOf(i))
@@ -324,13 +324,13 @@ public class JMSearchHistoryAndRecommendFragment extends JMBaseFragment<JMSearch
             String routerApi = info.getRouterApi();
 
             if (TextUtils.isEmpty(routerApi)) {
-                ToastUtils2.show(view.getContext(), 2131232868, "api为null");
+                ToastUtils2.showIconToast(view.getContext(), 2131232868, "api为null");
             } else {
                 // Two route names are handled inside search itself. Every other value goes to
                 // MutualRouter with the current record.
                 if ("openDDInSearch".equals(routerApi)) {
                     if (getActivity() != null) {
-                        mPresenter.openDD(getActivity(), 1);
+                        mPresenter.startVoiceInput(getActivity(), 1);
                     }
                 } else {
                     if ("openMttInSearch".equals(routerApi)) {
@@ -343,16 +343,16 @@ public class JMSearchHistoryAndRecommendFragment extends JMBaseFragment<JMSearch
                                 .navigate();
                         reportShortcutSearch(position, info, routerApi);
                     } else {//其他
-                        MutualRouter.openWithRecord(getContext(), routerApi, info.getRouterParam(),
-                                MutualRecord.getInstance().getRecord());
+                        MutualRouter.openWithParams(getContext(), routerApi, info.getRouterParam(),
+                                MutualRecord.newBuilder().build());
                         reportShortcutSearch(position, info, routerApi);
                     }
                 }
-                JdmaTracker.trackEvent(getContext(), "MainSearch_TypeClick",
+                JdmaTracker.sendEventWithPageParams(getContext(), "MainSearch_TypeClick",
                         new TrackParam[]{TrackParam.of("type", info.getShortcutName())
                         }, getPageID(), null);
-                JdmaTracker.trackCustomEvent(getContext(), "search_auxiliary_keywords_click",
-                        JdmaTracker.params(
+                JdmaTracker.sendEventWithParams(getContext(), "search_auxiliary_keywords_click",
+                        JdmaTracker.toParamArray(
                                 TrackParam.of("jm_search_auxiliary_keyword", info.getShortcutName()),
                                 TrackParam.of("jm_search_auxiliary_keyword_type", "快捷功能"),
                                 TrackParam.of("jm_search_auxiliary_keyword_xth", String.valueOf(position))
@@ -391,7 +391,7 @@ public class JMSearchHistoryAndRecommendFragment extends JMBaseFragment<JMSearch
      * @param routerApi 路由API
      */
     private void reportShortcutSearch(int position, ShortcutInfo info, String routerApi) {
-        JdmaTracker.trackEvent(getContext(), "search_manual", JdmaTracker.params(
+        JdmaTracker.sendEventWithPageParams(getContext(), "search_manual", JdmaTracker.toParamArray(
                 TrackParam.of("jm_search_keyword", info.getShortcutName()),
                 TrackParam.of("jm_search_results_total_number", ""),
                 TrackParam.of("jm_search_results_type", routerApi + info.getRouterParam()),
@@ -475,7 +475,7 @@ public class JMSearchHistoryAndRecommendFragment extends JMBaseFragment<JMSearch
 
     @Override
     public void showHotWordTags(List<LineBreak> hotWords) {
-        if (CollectionUtils2.isNotEmpty(hotWords)) {
+        if (CollectionUtils2.isListNotEmpty(hotWords)) {
             hotLayout.setLabelsWithIcon(hotWords);
             hotContainer.setVisibility(View.VISIBLE);
             hotLayout.setVisibility(View.VISIBLE);
@@ -488,7 +488,7 @@ public class JMSearchHistoryAndRecommendFragment extends JMBaseFragment<JMSearch
             if (hotContainer.getVisibility() == View.VISIBLE
                     && hotLayout.getVisibility() == View.VISIBLE) {
                 Context context = hotContainer.getContext();
-                ToastUtils2.show(context, 2131232868, context.getString(R.string.jm_search_refresh_failed));
+                ToastUtils2.showIconToast(context, 2131232868, context.getString(R.string.jm_search_refresh_failed));
             }
         }
     }
@@ -536,7 +536,7 @@ public class JMSearchHistoryAndRecommendFragment extends JMBaseFragment<JMSearch
         deleteButton.setOnClickListener(v -> {
             confirmClearHistory();
             // 上报埋点
-            JdmaTracker.trackSimpleEvent(getContext(), "DeleteHistory", "Search");
+            JdmaTracker.sendEventWithPage(getContext(), "DeleteHistory", "Search");
         });
         // 历史
         historyLayout = contentView.findViewById(R.id.history);
@@ -559,7 +559,6 @@ public class JMSearchHistoryAndRecommendFragment extends JMBaseFragment<JMSearch
         hotLayout = contentView.findViewById(R.id.hotLayout);
         rankAdapter = new RankAdapter();
         rankList.setLayoutManager(new LinearLayoutManager(getContext()));
-        rankAdapter.setRecyclerView(rankList);
         rankList.setAdapter(rankAdapter);
 
         // 获取来源信息
@@ -587,10 +586,10 @@ public class JMSearchHistoryAndRecommendFragment extends JMBaseFragment<JMSearch
         // tags and the refresh and guess listeners.
         if (isFromAll()) {
             // 加载综合搜索数据
-            mPresenter.loadAllSearchData(mContext);
+            mPresenter.loadHistory(mContext);
         } else {
             // 加载搜索推荐关键字
-            mPresenter.loadRecommendKeywords(mContext);
+            mPresenter.loadRecommend(mContext);
         }
 
 
@@ -607,14 +606,14 @@ public class JMSearchHistoryAndRecommendFragment extends JMBaseFragment<JMSearch
         // other sources.
         if (isFromAll()) {
             setupListeners();
-            mPresenter.loadShortcuts();
-            mPresenter.loadHotWordTags();
+            mPresenter.loadHotWords();
+            mPresenter.clearHistory();
         }
     }
 
     @Override
     public void showSearchTags(List<HotWordItem> wordTags) {
-        boolean ret = CollectionUtils2.isNotEmpty(wordTags);
+        boolean ret = CollectionUtils2.isListNotEmpty(wordTags);
         setRecommendVisible(ret);
         // Results are appended, so a second call shows earlier tags again. A null list is passed
         // into addAll without a guard.
@@ -624,7 +623,7 @@ public class JMSearchHistoryAndRecommendFragment extends JMBaseFragment<JMSearch
 
     @Override
     public void showRecentTags(List<HotWordItem> wordTags) {
-        boolean ret = CollectionUtils2.isNotEmpty(wordTags);
+        boolean ret = CollectionUtils2.isListNotEmpty(wordTags);
         setRecommendVisible(ret);
         rankAdapter.addData(wordTags);
     }
@@ -708,7 +707,7 @@ public class JMSearchHistoryAndRecommendFragment extends JMBaseFragment<JMSearch
             saveHistory(jsonArray.toString());
             historyLayout.setLables(historyList);
 
-            if (CollectionUtils2.isNotEmpty(historyList)) {
+            if (CollectionUtils2.isListNotEmpty(historyList)) {
                 //存在搜索历史
                 setHistoryVisible(true);
             }
@@ -757,7 +756,7 @@ public class JMSearchHistoryAndRecommendFragment extends JMBaseFragment<JMSearch
             }
             helper.setText(R.id.name, item.getKeyword());
             // The hot icon is shown only when the flag equals 1.
-            helper.setVisible(R.id.hotIcon, item.getHotFlag() == 1);
+            helper.setVisible(R.id.hotIcon, item.getStatus() == 1);
         }
     }
 }

@@ -27,7 +27,7 @@ import com.meltatix.utils.DelayedSubscriber;
 
 import datarepository.DDSearchRepository;
 
-import id.EmptyViewFactory;
+import com.jd.push.EmptyViewFactory;
 
 import java.util.List;
 
@@ -126,14 +126,14 @@ public class JMSearchInTimeFragment extends JMSearchBaseFragment<JMSearchInTimeP
         showLoadingUI(false);
         // The empty view is set 100 ms after the loading UI is hidden. The subscription goes
         // through addDispose so it is tied to the fragment's lifetime.
-        addDispose(new DelayedSubscriber().c(100L, (delay) -> showEmptyView(tipsString, delay)));
+        addDispose(new DelayedSubscriber().schedule(100L, (delay) -> showEmptyView(tipsString, delay)));
     }
 
     private void showEmptyView(String tipsString,long delay) {
         // Clearing the data first ensures only the empty view is shown, not stale rows from an
         // earlier search.
         adapter.setList(null);
-        adapter.setEmptyView(EmptyViewFactory.d(_mActivity, recyclerView, tipsString));
+        adapter.setEmptyView(EmptyViewFactory.createEmptyView(_mActivity, recyclerView, tipsString));
         if (adapter.hasEmptyView()) {
             View emptyView = adapter.getEmptyLayout();
             // Touching the empty area pulls focus away from the search input and hides the
@@ -304,7 +304,7 @@ public class JMSearchInTimeFragment extends JMSearchBaseFragment<JMSearchInTimeP
                         // own index, pushing the row down by childChatList.size(). With 3 children
                         // at position 5, the children fill 5..7 and the "more" row moves to 8,
                         // which is the index removed next.
-                        quickAdapter.addData(position, childChatList);
+                        adapter.addData(position, childChatList);
                         int deletePosition = position + childChatList.size();
                         quickAdapter.removeAt(deletePosition);
                         // Clearing the child list means a second expansion of the same entity
@@ -334,7 +334,7 @@ public class JMSearchInTimeFragment extends JMSearchBaseFragment<JMSearchInTimeP
      * event is swallowed, so tracking can never stop navigation that has already started.
      */
     private void onSearchEntityClick(SearchDateEntity item) {
-        DDSearchRepository.toChatActivityFromEntity(getActivity(), searchWord, item);
+        DDSearchRepository.toSearchChattingFromEntity(getActivity(), searchWord, item);
         try {
             String contactPin = "";
             // The contact pin comes from the first chat record when one exists. Otherwise the

@@ -51,10 +51,10 @@ import com.meltatix.rxbus.RxBus2;
 import com.meltatix.utils.CollectionUtils2;
 import com.meltatix.utils.CommonUtils;
 import com.meltatix.utils.DelayedSubscriber;
-import com.jmsearch.R;
+import com.jm.jmsearch.R;
 
 import datarepository.DDSearchRepository;
-import id.EmptyViewFactory;
+import com.jd.push.EmptyViewFactory;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public class JMSearchResultAllFragment extends JMSearchBaseFragment<JMSearchResu
 
     @Override
     public void onNetErro() {
-        ToastUtils2.show(mContext, getString(com.jmsearch.R.string.jm_search_send_network_error));
+        ToastUtils2.show(mContext, getString(com.jm.jmsearch.R.string.jm_search_send_network_error));
         // The error UI replaces the list only when nothing is shown yet. If results are already on
         // screen, the toast is the only feedback, apart from the load-more footer failing on later
         // pages.
@@ -271,10 +271,10 @@ public class JMSearchResultAllFragment extends JMSearchBaseFragment<JMSearchResu
                             // is recorded instead of the parsed object.
                             MutualRouter.openWithParams(getContext(), api, param,
                                     MutualRecord.newBuilder()
-                                            .setEventId(isFromAll() ? "MainSearchGlobalResult_Result" : "SearchResult")
-                                            .setParams(JdmaTracker.toParamArray(TrackParam.of("api", api), TrackParam.of("param", argObj != null ? argObj : param), TrackParam.of("inputword", menuWord), TrackParam.of("sourcetype", 16)))
+                                            .setClickId(isFromAll() ? "MainSearchGlobalResult_Result" : "SearchResult")
+                                            .setClickParams(JdmaTracker.toParamArray(TrackParam.of("api", api), TrackParam.of("param", argObj != null ? argObj : param), TrackParam.of("inputword", menuWord), TrackParam.of("sourcetype", 16)))
                                             .setPageId("MainSearchGlobalResult")
-                                            .setModule("Search")
+                                            .setServiceCode("Search")
                                             .build()
                             );
                         }
@@ -295,10 +295,10 @@ public class JMSearchResultAllFragment extends JMSearchBaseFragment<JMSearchResu
                         } finally {
                             MutualRouter.openWithParams(getContext(), api, param,
                                     MutualRecord.newBuilder()
-                                            .setEventId(isFromAll() ? "MainSearchGlobalResult_Result" : "SearchResult")
-                                            .setParams(JdmaTracker.toParamArray(TrackParam.of("api", api), TrackParam.of("param", argObj != null ? argObj : param), TrackParam.of("inputword", menuWord), TrackParam.of("sourcetype", sourceType)))
+                                            .setClickId(isFromAll() ? "MainSearchGlobalResult_Result" : "SearchResult")
+                                            .setClickParams(JdmaTracker.toParamArray(TrackParam.of("api", api), TrackParam.of("param", argObj != null ? argObj : param), TrackParam.of("inputword", menuWord), TrackParam.of("sourcetype", sourceType)))
                                             .setPageId("MainSearchGlobalResult")
-                                            .setModule("Search")
+                                            .setServiceCode("Search")
                                             .build()
                             );
                         }
@@ -349,8 +349,8 @@ public class JMSearchResultAllFragment extends JMSearchBaseFragment<JMSearchResu
                     if (item instanceof SearchWordItem) {
                         SearchWordItem searchWordItem = (SearchWordItem) item;
                         String resId = searchWordItem.getResourcesId();
-                        String sugKeyWord = searchWordItem.getRightType();
-                        String btnText = searchWordItem.getButtonText();
+                        String sugKeyWord = searchWordItem.getHint();
+                        String btnText = searchWordItem.getExtra();
                         String itemKeyWord = searchWordItem.getKeyWord();
                         // The suggestion request goes out first. The item's keyword is then stored
                         // in preferences before the tracking events are sent.
@@ -361,9 +361,9 @@ public class JMSearchResultAllFragment extends JMSearchBaseFragment<JMSearchResu
                                 JdmaTracker.toParamArray(
                                         TrackParam.of("jm_search_keyword", itemKeyWord),
                                         TrackParam.of("jm_search_result_id", searchWordItem.getResourcesId()),
-                                        TrackParam.of("jm_search_result_name", searchWordItem.getRightName()),
+                                        TrackParam.of("jm_search_result_name", searchWordItem.getTitle()),
                                         TrackParam.of("jm_search_result_link", searchWordItem.getResourcesId()),
-                                        TrackParam.of("jm_search_results_type", searchWordItem.getRightType()),
+                                        TrackParam.of("jm_search_results_type", searchWordItem.getHint()),
                                         TrackParam.of("jm_search_result_sort", position),
                                         TrackParam.of("jm_search_results_tab", tabWord),
                                         TrackParam.of("jm_search_id", searchId)
@@ -411,8 +411,8 @@ public class JMSearchResultAllFragment extends JMSearchBaseFragment<JMSearchResu
                 if (item instanceof SearchWordItem) {
                     SearchWordItem word1 = (SearchWordItem) item;
                     if (word.equals(word1.getResourcesId())) {
-                        word1.setStatus(count);
-                        word1.setStatusText(type);
+                        word1.setCount(count);
+                        word1.setExtra(type);
                     }
                 }
 
@@ -423,7 +423,7 @@ public class JMSearchResultAllFragment extends JMSearchBaseFragment<JMSearchResu
 
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
-        return SearchUiHelper.createItemDecoration(_mActivity);
+        return SearchUiHelper.createChipDecoration(_mActivity);
     }
 
     private JMSearchActivity getJMSearchActivity() {
@@ -731,7 +731,7 @@ public class JMSearchResultAllFragment extends JMSearchBaseFragment<JMSearchResu
     public void showEmptyList(String menuWord) {
         showLoadingUI(false);
         //增加延时，区分显示loading不显示empty的问题
-        addDispose(new DelayedSubscriber().delay(100L, l -> showEmptyState(menuWord, l)));
+        addDispose(new DelayedSubscriber().schedule(100L, l -> showEmptyState(menuWord, l)));
 
         // 无数据上报
         if (isFromAll()) {
@@ -752,12 +752,12 @@ public class JMSearchResultAllFragment extends JMSearchBaseFragment<JMSearchResu
         if (resultAdapter.getData().size() < position) {
             return;
         }
-        // exposureRecords is passed in to detect repeated exposure, so the same position is not
+        // selectedItems is passed in to detect repeated exposure, so the same position is not
         // reported more than once.
-        if (ExposureUtils.shouldReportExposure(resultAdapter, recyclerView, position, exposureRecords)) {
+        if (ExposureUtils.shouldReportExposure(resultAdapter, recyclerView, position, selectedItems)) {
             try {//重复曝光检测
                 InformationMultipleItem item = resultAdapter.getItem(position);
-                SearchUiHelper.reportExposure(mContext, isFromAll(), item, 0);
+                SearchUiHelper.reportRevealId(mContext, isFromAll(), item, 0);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }

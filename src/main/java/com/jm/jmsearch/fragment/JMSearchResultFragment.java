@@ -263,12 +263,12 @@ public class JMSearchResultFragment extends JMBaseFragment<JMSearchResultPresent
                     TextView textView = rootView.findViewById(R.id.search_text);
                     textView.setShadowLayer(1f, 0, 0, ContextCompat.getColor(getContext(), R.color.transparent));
                     String pageId = isFromAll() ? "MainSearchGlobalResult_Tab" : "Tab";
-                    JdmaTracker.sendEvent(getContext(), pageId,
-                            JdmaTracker.buildParams(
+                    JdmaTracker.sendEventWithPageParams(getContext(), pageId,
+                            JdmaTracker.toParamArray(
                                     TrackParam.of("tab", textView.getText())
                             ),
                             getPageID(),
-                            JdmaTracker.buildParams(
+                            JdmaTracker.toParamArray(
                                     TrackParam.of("inputword", getSearchText2())
                             ));
                 }
@@ -448,7 +448,7 @@ public class JMSearchResultFragment extends JMBaseFragment<JMSearchResultPresent
             // hides it again and shows the error layout.
             showLoadingUI(true);
             if (getActivity() != null) {
-                if (!NetworkUtils.isNetworkAvailable(mContext)) {
+                if (!NetworkUtils.isNetworkConnected(mContext)) {
                     ToastUtils2.show(mContext, getString(R.string.jm_search_erro_net));
                     changeErrorUI(false);
                     return;

@@ -312,8 +312,8 @@ public class JMSearchResultNewFragment extends JMBaseFragment<JMSearchPresenter>
                     final TextView titleTextView = (TextView) tabView.findViewById(R.id.text);
                     titleTextView.setShadowLayer(1, 0, 0, ContextCompat.getColor(getContext(), R.color.jmui_c_fefefe));
                     String tabMeta = isFromAll() ? "MainSearchGlobalResult_Tab" : "Tab";
-                    JdmaTracker.sendClickEvent(getContext(), tabMeta, JdmaTracker.params(TrackParam.of("tab", titleTextView.getText()))
-                            , getPageID(), JdmaTracker.params(TrackParam.of("inputword", getSearchInputText())));
+                    JdmaTracker.sendEventWithPageParams(getContext(), tabMeta, JdmaTracker.toParamArray(TrackParam.of("tab", titleTextView.getText()))
+                            , getPageID(), JdmaTracker.toParamArray(TrackParam.of("inputword", getSearchInputText())));
                 }
             }
 

@@ -32,7 +32,7 @@ import com.meltatix.utils.CollectionUtils2;
 import com.meltatix.utils.NetworkUtils;
 import com.meltatix.utils.DelayedSubscriber;
 
-import id.EmptyViewFactory;
+import com.jd.push.EmptyViewFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -168,7 +168,7 @@ public class JMSearchResultSubFragment extends JMSearchBaseFragment<JMSearchResu
                 } else {
                     title = item.getTitle().toString();
                 }
-                JdmaTracker.sendClickEvent(getContext(), "search_result_click", JdmaTracker.buildParams(TrackParam.of("jm_search_keyword", menuWord),
+                JdmaTracker.sendEventWithParams(getContext(), "search_result_click", JdmaTracker.toParamArray(TrackParam.of("jm_search_keyword", menuWord),
                         TrackParam.of("jm_search_result_id", item.getResourcesId()),
                         TrackParam.of("jm_search_result_name", title),
                         TrackParam.of("jm_search_result_link", item.getParam() + "-" + item.getAPI()),
@@ -191,17 +191,17 @@ public class JMSearchResultSubFragment extends JMSearchBaseFragment<JMSearchResu
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    MutualRouter.open(getContext(),
+                    MutualRouter.openWithParams(getContext(),
                             api,
                             param,
                             MutualRecord.newBuilder()
-                                    .eventId(isFromAll() ? param2Name : "SearchResult")
-                                    .eventParams(JdmaTracker.buildParams(TrackParam.of("api", api),
+                                    .setClickId(isFromAll() ? param2Name : "SearchResult")
+                                    .setClickParams(JdmaTracker.toParamArray(TrackParam.of("api", api),
                                             TrackParam.of("param", objectParam != null ? objectParam : param),
                                             TrackParam.of("inputword", menuWord),
                                             TrackParam.of("sourcetype", sourceType)))
-                                    .pageId(isFromAll() ? pageName : "SearchResult")
-                                    .module("Search")
+                                    .setPageId(isFromAll() ? pageName : "SearchResult")
+                                    .setServiceCode("Search")
                                     .build()
                     );
                 }
@@ -283,7 +283,7 @@ public class JMSearchResultSubFragment extends JMSearchBaseFragment<JMSearchResu
 
     @Override
     public void onNetErro() {
-        ToastUtils2.showWithIcon(mContext, com.jm.commonui.R.drawable.jm_gson_no_data, getString(R.string.jm_search_no_network_hint));
+        ToastUtils2.showIconToast(mContext, R.drawable.jm_gson_no_data, getString(R.string.jm_search_no_network_hint));
         if (adapter.getData().isEmpty()) {
             // The error UI only replaces the list when nothing is shown yet; failed later pages
             // keep the loaded rows.
@@ -331,10 +331,10 @@ public class JMSearchResultSubFragment extends JMSearchBaseFragment<JMSearchResu
         tabType = 1;
         if (fromTag != null) {
             if (fromTag.equals("SEARCH_FROM_ALL")) {
-                JdmaTracker.sendPageEvent(mContext,"MainSearchGlobalResult_Tab_Type",JdmaTracker.buildParams(TrackParam.of("bubble",bubble)),getPageID(),null);
-                JdmaTracker.sendPageEvent(getContext(), "MainSearchGlobalResult_Tab_Type", JdmaTracker.buildParams(TrackParam.of("tab", String.valueOf(menuKey)), TrackParam.of("bubble", bubble)), "MainSearchGlobalResult", null);
+                JdmaTracker.sendEventWithPageParams(mContext,"MainSearchGlobalResult_Tab_Type",JdmaTracker.toParamArray(TrackParam.of("bubble",bubble)),getPageID(),null);
+                JdmaTracker.sendEventWithPageParams(getContext(), "MainSearchGlobalResult_Tab_Type", JdmaTracker.toParamArray(TrackParam.of("tab", String.valueOf(menuKey)), TrackParam.of("bubble", bubble)), "MainSearchGlobalResult", null);
             } else if (fromTag.equals("SEARCH_FROM_MTT")) {
-                JdmaTracker.sendPageEvent(mContext, "MainSearchGlobalResult", JdmaTracker.buildParams(TrackParam.of("bubble", bubble)), getPageID(), null);
+                JdmaTracker.sendEventWithPageParams(mContext, "MainSearchGlobalResult", JdmaTracker.toParamArray(TrackParam.of("bubble", bubble)), getPageID(), null);
             }
         }
         SearchUiHelper.updateSelectedChip(headerContainer, index, false);
@@ -360,7 +360,7 @@ public class JMSearchResultSubFragment extends JMSearchBaseFragment<JMSearchResu
         showLoadingUI(false);
         // The empty view is applied after a 100 ms delay on a subscription tied to this view's
         // disposables, so it is released with the view.
-        addDispose(new DelayedSubscriber().delay(100L, aLong -> showEmptyView(noSearchData, aLong)));
+        addDispose(new DelayedSubscriber().schedule(100L, aLong -> showEmptyView(noSearchData, aLong)));
     }
 
     @Override
@@ -374,7 +374,7 @@ public class JMSearchResultSubFragment extends JMSearchBaseFragment<JMSearchResu
         if (adapter.getData().size() < position) {
             return;
         }
-        if (ExposureUtils.isItemExposed(adapter, recyclerView, position, exposureThreshold)) {
+        if (ExposureUtils.shouldReportExposure(adapter, recyclerView, position, selectedItems)) {
             try {
                 InformationMultipleItem item = adapter.getItem(position);
                 // Exposure is only reported for items whose source type parses as an integer;

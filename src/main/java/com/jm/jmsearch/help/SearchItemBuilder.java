@@ -106,7 +106,7 @@ public class SearchItemBuilder {
         // text here.
         accountData.setTitle(Html.fromHtml(accountTemplate.getAccountName()));
         accountData.setFollow(accountTemplate.getIsFollow());
-        accountData.setSubCount(accountTemplate.getSubCount());
+        accountData.setSubCount(String.valueOf(accountTemplate.getSubCount()));
         accountData.setDes(accountTemplate.getAccountDesc());
         // Router last, so the item's api and param always come from this template's router.
         applyRouter(accountData, rounter);
@@ -184,8 +184,8 @@ public class SearchItemBuilder {
         itemData.setTitle(Html.fromHtml(title));
         itemData.setText1(author);
         // Counts arrive as strings; text that is not a number becomes 0 rather than throwing.
-        itemData.setViewNum(SearchNumberUtils.parseIntOrZero(viewCount));
-        itemData.setCommendNum(SearchNumberUtils.parseIntOrZero(commentCount));
+        itemData.setViewNum(SearchUiHelper.parseIntOrZero(viewCount));
+        itemData.setCommendNum(SearchUiHelper.parseIntOrZero(commentCount));
         applyRouter(itemData, style4Template.getRouter());
         return itemData;
     }
@@ -477,7 +477,7 @@ public class SearchItemBuilder {
             data.setImgUrl(style7Template.getPictures(0));
         }
         // The view count arrives as a string; text that is not a number becomes 0.
-        long viewCount = SearchNumberUtils.parseLongOrZero(style7Template.getViewCount());
+        long viewCount = SearchUiHelper.parseLongOrZero(style7Template.getViewCount());
 
         long duration = style7Template.getDuration();
         // The duration is formatted into display text for the time label.
@@ -524,8 +524,8 @@ public class SearchItemBuilder {
         itemData.setItemType(1);
         itemData.setNeedRemindView(false);
         itemData.setText1(author);
-        itemData.setViewNum(SearchNumberUtils.parseIntOrZero(viewCount));
-        itemData.setCommentNum(SearchNumberUtils.parseIntOrZero(commentCount));
+        itemData.setViewNum(SearchUiHelper.parseIntOrZero(viewCount));
+        itemData.setCommentNum(SearchUiHelper.parseIntOrZero(commentCount));
         applyRouter(itemData, rounter);
         itemData.setSourceType(String.valueOf(sourceType));
 
@@ -537,7 +537,7 @@ public class SearchItemBuilder {
 
             case 2://video(视频)
                 // An unparsable msg becomes 0 and so is shown as a short video.
-                int videoType = SearchNumberUtils.parseIntOrZero(msg);
+                int videoType = SearchUiHelper.parseIntOrZero(msg);
                 switch (videoType) {
                     case 0://short_video
                         InformationTagDrawables.setArticleTitle(context, itemData, title);
@@ -561,7 +561,7 @@ public class SearchItemBuilder {
                 break;
             case 6://topic(专题)
 
-                int topicType = SearchNumberUtils.parseIntOrZero(msg);
+                int topicType = SearchUiHelper.parseIntOrZero(msg);
                 switch (topicType) {
                     case 0://tag
                         InformationTagDrawables.setTopicTitle(context, itemData, title);
@@ -577,7 +577,7 @@ public class SearchItemBuilder {
                 }
                 break;
             case 8://mix video
-                int mixType = SearchNumberUtils.parseIntOrZero(msg);
+                int mixType = SearchUiHelper.parseIntOrZero(msg);
                 switch (mixType) {
                     case 0://short video
                         InformationTagDrawables.setArticleTitle(context, itemData, title);
@@ -595,7 +595,7 @@ public class SearchItemBuilder {
             case 7://live
                 // Live sub-type 0 sets the raw title without HTML parsing, unlike the other
                 // branches, so any markup shows as text.
-                int liveTtype = SearchNumberUtils.parseIntOrZero(msg);
+                int liveTtype = SearchUiHelper.parseIntOrZero(msg);
                 switch (liveTtype) {
                     case 0:
                         itemData.setNeedLiveGif(true);
@@ -634,8 +634,8 @@ public class SearchItemBuilder {
             itemData.setImgUrl(style3Template.getPictures(0));
         }
         itemData.setText1(author);
-        itemData.setViewNum(SearchNumberUtils.parseLongOrZero(style3Template.getViewCount()));
-        itemData.setCommentNum(SearchNumberUtils.parseLongOrZero(style3Template.getCommentCount()));
+        itemData.setViewNum(SearchUiHelper.parseLongOrZero(style3Template.getViewCount()));
+        itemData.setCommentNum(SearchUiHelper.parseLongOrZero(style3Template.getCommentCount()));
         itemData.setResourcesId(String.valueOf(style3Template.getSourceId()));
         String type = style3Template.getMsg();
         String title = style3Template.getTitle();
@@ -650,7 +650,7 @@ public class SearchItemBuilder {
 
             case 2:// video
             case 8:
-                int videoType = SearchNumberUtils.parseIntOrZero(type);
+                int videoType = SearchUiHelper.parseIntOrZero(type);
                 // Every value but 1, including an unparsable msg that becomes 0, is shown with the
                 // article title.
                 if (videoType != 1) {

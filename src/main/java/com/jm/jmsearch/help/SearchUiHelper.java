@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jm.jmsearch.aiSearch.fragment.JmAiSearchSubFragment;
 import com.jm.jmsearch.entity.SearchSubMenuEntity;
 import com.jm.jmsearch.fragment.JMSearchBaseFragment;
 import com.jm.performance.analytics.JdmaTracker;
@@ -21,11 +20,11 @@ import com.obdanor.entity.DDSearchResultEntity;
 import com.obdanor.entity.InformationMultipleItem;
 import com.obdanor.entity.SearchDateEntity;
 import com.obdanor.databinding.ViewBackgroundHelper;
-import com.obdanor.util.JumpAgreement2;
+import com.obdanor.util.ExposureUtils;
 import com.obdanor.web.view.FlexibleDividerDecoration;
 import com.obdanor.web.view.HorizontalDividerItemDecoration;
 
-import id.StringUtils;
+import android.text.TextUtils;
 import logging.Logger2;
 
 import java.util.ArrayList;
@@ -41,7 +40,7 @@ public class SearchUiHelper {
      */
     public static void dispose(JumpingBeans jumpingBeans) {
         if (jumpingBeans != null) {
-            jumpingBeans.stopJumping();
+            jumpingBeans.stop();
         }
     }
 
@@ -87,7 +86,7 @@ public class SearchUiHelper {
      * TextView增加省略号动画
      */
     public static JumpingBeans wrapTextView(TextView tv) {
-        return com.jm.ui.util.JumpingBeans.with(tv).appendJumpingDots().build();
+        return com.jm.ui.util.JumpingBeans.with(tv).appendDots().build();
     }
 
     // Key normalization: empty or unparsable -> 0, otherwise the parsed value.
@@ -120,7 +119,7 @@ public class SearchUiHelper {
     public static void reportRevealId(Context context, boolean z, InformationMultipleItem item, int position) {
         // The check is on a literal string, so it never fails; only z decides whether the exposure
         // is sent. The value sent is the item's resources id.
-        if (!StringUtils.isEmpty("reveal_id") && !z) {
+        if (!TextUtils.isEmpty("reveal_id") && !z) {
             JdmaTracker.sendExposureWithPage(context, "reveal_Search", JdmaTracker.toParamArray(TrackParam.of("reveal_id", item.getResourcesId())), "SearchResult", null);
         }
     }
@@ -158,9 +157,10 @@ public class SearchUiHelper {
         return header;
     }
 
-    public static List<SearchDateEntity> filterByKeyword(List<SearchDateEntity> searchDateEntityList, String keyWord) {
-        List<SearchDateEntity> collect = new ArrayList<>();
-        for (SearchDateEntity searchDateEntity : searchDateEntityList) {
+    public static <T extends InformationMultipleItem> List<T> filterByKeyword(List<T> searchDateEntityList, String keyWord) {
+        List<T> collect = new ArrayList<>();
+        for (T entry : searchDateEntityList) {
+            SearchDateEntity searchDateEntity = (SearchDateEntity) entry;
             switch (searchDateEntity.getItemType()) {
                 case 21:
                 case 22:
@@ -170,8 +170,8 @@ public class SearchUiHelper {
                     // with case significant. The matching entries get their name replaced in place
                     // by the highlighted text.
                     if (name != null && name.toString().contains(keyWord)) {
-                        searchDateEntity.setName(JumpAgreement2.highlightKeyword(keyWord, name.toString()));
-                        collect.add(searchDateEntity);
+                        searchDateEntity.setName(ExposureUtils.highlightKeyword(keyWord, name.toString()));
+                        collect.add(entry);
                     }
                     break;
                 case 24:
@@ -186,9 +186,9 @@ public class SearchUiHelper {
                         if (msgCount > 1) {
                             searchDateEntity.setDescription(msgCount + JmAppProxy.mInstance.getApplication().getString(2131824361));
                         } else if (description.toString().contains(keyWord)) {
-                            searchDateEntity.setDescription(JumpAgreement2.highlightKeyword(keyWord, description.toString()));
+                            searchDateEntity.setDescription(ExposureUtils.highlightKeyword(keyWord, description.toString()));
                         }
-                        collect.add(searchDateEntity);
+                        collect.add(entry);
                     }
                     break;
                 default:
@@ -196,62 +196,6 @@ public class SearchUiHelper {
             }
         }
         return collect;
-    }
-
-    /**
-     * 填充子菜单数据到viewGroup
-     */
-    public static ViewGroup buildAiSubMenu(ViewGroup parent, List<SearchSubMenuEntity> respList, JmAiSearchSubFragment fragment) {
-        // Old chips are cleared first, so an empty or null list leaves the container empty.
-        if (parent.getChildCount() != 0) parent.removeAllViews();
-
-        Context context = parent.getContext();
-
-        if (respList == null || respList.isEmpty()) return parent;
-
-        int i = 0;
-        for (SearchSubMenuEntity it : respList) {
-            final int finalId = it.menuId;
-            final String finalName = it.menuName;
-
-            // each chip needs its own params so only later chips get the left margin
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
-
-            TextView tv = new TextView(context);
-            tv.setText(it.menuName);
-            tv.setTextSize(1, 14f);
-
-            tv.setTag(finalId);
-            tv.setOnClickListener(v -> onAiSubMenuClick(fragment, finalId, finalName, v));
-
-            // Only chips after the first get a 10 dp gap, so the row starts flush with the parent.
-            if (i++ > 0) params.leftMargin = DensityUtils.dp2px(context, 10.0f);
-
-            // Padding and the fixed 24 dp height are set only while the fragment is attached.
-            // Otherwise the chip keeps wrap-content height and no padding.
-            if (fragment.getContext() != null) {
-                int padding10 = DensityUtils.dp2px(fragment.getContext(), 10.0f);
-                tv.setPadding(padding10, 0, padding10, 0);
-                params.height = DensityUtils.dp2px(fragment.getContext(), 24.0f);
-            }
-
-            // 17 is Gravity.CENTER.
-            tv.setGravity(17);
-            applyChipStyle(tv, false);
-            tv.setLayoutParams(params);
-            parent.addView(tv);
-        }
-
-        // The first menu entry starts out selected. This does not call its click handler, so no
-        // data is requested.
-        if (!respList.isEmpty()) {
-            try {
-                updateSelectedChip(parent, respList.get(0).menuId, true);
-            } catch (Exception e) {
-                Logger2.logInfo(Log.getStackTraceString(e));
-            }
-        }
-        return parent;
     }
 
     /**
@@ -305,24 +249,24 @@ public class SearchUiHelper {
             return resolveDividerHeight(height, pos, rv);
         };
 
-        HorizontalDividerItemDecoration.MarginProvider widthGenerator = new HorizontalDividerItemDecoration.MarginProvider() {
-            @Override public int dividerLeftMargin(int pos, RecyclerView rv) { return dividerRightMargin(pos, rv); }
+        HorizontalDividerItemDecoration.SizeProvider widthGenerator = new HorizontalDividerItemDecoration.SizeProvider() {
+            @Override public int getStartSize(int pos, RecyclerView rv) { return getEndSize(pos, rv); }
 
-            @Override public int dividerRightMargin(int pos, RecyclerView rv) {
+            @Override public int getEndSize(int pos, RecyclerView rv) {
                 // Left and right margins are equal: 15 dp inside a group, or before the listed
                 // type, and 0 at a group boundary.
                 return isNextItemSameGroup(pos, rv, 268436002) ? marginPx : 0;
             }
         };
 
-        return new HorizontalDividerItemDecoration.HorizontalDividerItemDecorationBuilder(context).color(context.getResources().getColor(2131100976)).sizeProvider(heightGenerator).marginProvider(widthGenerator).build();
+        return new HorizontalDividerItemDecoration.HorizontalDividerItemDecorationBuilder(context).color(context.getResources().getColor(2131100976)).sizeProvider(heightGenerator).setSizeProvider(widthGenerator).build();
     }
 
     public static RecyclerView.ItemDecoration createDividerDecoration(Context context) {
         int h = DensityUtils.dp2px(context, 12.0f);
 
         FlexibleDividerDecoration.SizeProvider heightGenerator = new FlexibleDividerDecoration.SizeProvider() {
-            @Override public int dividerSize(int pos, RecyclerView rv) {
+            @Override public int getSize(int pos, RecyclerView rv) {
                 // A divider of 12 dp is placed between rows of one section, and none at a section
                 // end.
                 return !isSectionEnd(pos, rv) ? h : 0;
@@ -336,7 +280,7 @@ public class SearchUiHelper {
         int h = DensityUtils.dp2px(context, 12.0f);
 
         FlexibleDividerDecoration.SizeProvider heightGenerator = new FlexibleDividerDecoration.SizeProvider() {
-            @Override public int dividerSize(int pos, RecyclerView rv) {
+            @Override public int getSize(int pos, RecyclerView rv) {
                 return !isHeaderBoundary(pos, rv) ? h : 0;
             }
         };
@@ -354,10 +298,6 @@ public class SearchUiHelper {
     }
 
     private static void onSubMenuClick(JMSearchBaseFragment fragment, int id, String content, View v) {
-        if (fragment != null) fragment.requestSubMenuData(id, content);
-    }
-
-    private static void onAiSubMenuClick(JmAiSearchSubFragment fragment, int id, String content, View v) {
         if (fragment != null) fragment.requestSubMenuData(id, content);
     }
 

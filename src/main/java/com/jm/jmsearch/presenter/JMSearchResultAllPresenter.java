@@ -112,7 +112,7 @@ public class JMSearchResultAllPresenter extends BasePresenter<ResultAllModel, JM
                     @Override
                     public void accept(Map<Integer, List<SearchDateEntity>> plugins) throws Exception {
                         ArrayList<String> msg = new ArrayList<>();
-                        List<InformationMultipleItem> resultPlugins = new ArrayList<>();
+                        List<SearchDateEntity> resultPlugins = new ArrayList<>();
                         // Only the defaultType entry is used. The map built above has that single
                         // key.
                         for (Integer key : plugins.keySet()) {
@@ -561,7 +561,7 @@ public class JMSearchResultAllPresenter extends BasePresenter<ResultAllModel, JM
      * Has a side effect on the view: it shows the atmosphere info. A bean whose question list is
      * non-empty goes under 31, otherwise under 30. Either way the list holds just the bean.
      */
-    private LinkedHashMap buildRecommendMap(String keyword, SearchRecommendEntity bean) throws Exception {
+    private LinkedHashMap<Integer, List<InformationMultipleItem>> buildRecommendMap(String keyword, SearchRecommendEntity bean) throws Exception {
         view.showAtmosphere(bean.getAtmosphereInfo());
         List<InformationMultipleItem> appList = new ArrayList<>();
 

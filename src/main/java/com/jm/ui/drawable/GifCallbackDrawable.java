@@ -140,7 +140,7 @@ public class GifCallbackDrawable extends ShapeTextDrawable implements Drawable.C
             // placeholder from the builder is drawn.
             Glide.with(context)
                     .asGif()
-                    .h(placeholderRes)
+                    .load(placeholderRes)
                     .into(new SimpleTarget<GifDrawable>() {
                         @Override
                         public void onResourceReady(@NonNull GifDrawable resource, @Nullable Transition<? super GifDrawable> transition) {

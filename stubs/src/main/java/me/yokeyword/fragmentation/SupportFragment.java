@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
  * Stand-in for the Fragmentation library's SupportFragment (me.yokeyword:fragmentation, not
  * served): an androidx Fragment that keeps the activity it is attached to in {@code _mActivity},
  * and the page calls the workbench cards make: findFragment (a page of the class among those of
- * this fragment's manager; findChildFragment: among its child pages), loadRootFragment (a child page into one of its containers) and showHideFragment (one child page shown, the others hidden). It is the
+ * this fragment's manager; findChildFragment: among its child pages), loadRootFragment (a child page into one of its containers) showHideFragment (one child page shown, the others hidden) and hideSoftInput. It is the
  * library's ISupportFragment, the page type that JMSimpleActivity loads and shows.
  * onSupportVisible / onSupportInvisible follow the page's resume/pause and show/hide;
  * onBackPressedSupport says whether the page used a back press (here: never).
@@ -59,6 +59,16 @@ public class SupportFragment extends Fragment implements ISupportFragment {
 
     /** The page has gone out of view. */
     public void onSupportInvisible() {
+    }
+
+    /** Hides the soft keyboard that the page's window shows. */
+    public void hideSoftInput() {
+        android.view.View view = getView();
+        if (_mActivity != null && view != null) {
+            android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                    _mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
     }
 
     /** A back press for this page; true when the page used it. */

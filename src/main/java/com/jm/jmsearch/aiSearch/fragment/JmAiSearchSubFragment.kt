@@ -1,7 +1,11 @@
 package com.jm.jmsearch.aiSearch.fragment
 
 import android.annotation.SuppressLint
+import android.util.Log
 import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +22,7 @@ import com.jm.jmsearch.aiSearch.viewmodel.AiSearchSubViewModel
 import com.jm.jmsearch.databinding.FragmentAiSearchSubBinding
 import com.jm.jmsearch.entity.SearchSubMenuEntity
 import com.jm.jmsearch.help.SearchUiHelper
+import com.jm.ui.util.DensityUtils
 import com.jm.ui.view.LoadMoreView
 import com.obdanor.arch.base.JmBaseFragment
 import com.obdanor.arch.base.JmUiController
@@ -25,6 +30,7 @@ import com.obdanor.entity.SearchDateEntity
 import com.meltatix.utils.FormatUtils
 import com.meltatix.utils.NetworkUtils
 import search.listener.SearchCallback
+import logging.Logger2
 
 class JmAiSearchSubFragment : JmBaseFragment(), SearchCallback {
     private lateinit var binding: FragmentAiSearchSubBinding
@@ -79,11 +85,7 @@ class JmAiSearchSubFragment : JmBaseFragment(), SearchCallback {
                 it.getParcelableArrayList<SearchSubMenuEntity>("JM_SEARCH_SUB_MENU_KEY")
             subMenus?.let { SearchSubMenu ->
                 binding.subMenuLayout.visibility = View.VISIBLE
-                SearchUiHelper.buildAiSubMenu(
-                    binding.subMenuGroup,
-                    SearchSubMenu,
-                    this@JmAiSearchSubFragment
-                )
+                buildAiSubMenu(binding.subMenuGroup, SearchSubMenu)
             } ?: run {
                 binding.subMenuLayout.visibility = View.GONE
             }
@@ -259,5 +261,45 @@ class JmAiSearchSubFragment : JmBaseFragment(), SearchCallback {
             page,
             searchId ?: ""
         )
+    }
+
+    /**
+     * 填充子菜单数据到viewGroup (the AI sub-menu chips; the classic pages' SearchUiHelper keeps its own)
+     */
+    private fun buildAiSubMenu(parent: ViewGroup, respList: List<SearchSubMenuEntity>?): ViewGroup {
+        // Old chips are cleared first, so an empty or null list leaves the container empty.
+        if (parent.childCount != 0) parent.removeAllViews()
+        val context = parent.context
+        if (respList.isNullOrEmpty()) return parent
+        respList.forEachIndexed { i, it ->
+            // each chip needs its own params so only later chips get the left margin
+            val params = LinearLayout.LayoutParams(-2, -2)
+            val tv = TextView(context)
+            tv.text = it.menuName
+            tv.setTextSize(1, 14f)
+            tv.tag = it.menuId
+            tv.setOnClickListener { _ -> requestSubMenuData(it.menuId, it.menuName) }
+            // Only chips after the first get a 10 dp gap, so the row starts flush with the parent.
+            if (i > 0) params.leftMargin = DensityUtils.dp2px(context, 10.0f)
+            // Padding and the fixed 24 dp height are set only while the fragment is attached.
+            getContext()?.let { c ->
+                val padding10 = DensityUtils.dp2px(c, 10.0f)
+                tv.setPadding(padding10, 0, padding10, 0)
+                params.height = DensityUtils.dp2px(c, 24.0f)
+            }
+            // 17 is Gravity.CENTER.
+            tv.gravity = 17
+            SearchUiHelper.applyChipStyle(tv, false)
+            tv.layoutParams = params
+            parent.addView(tv)
+        }
+        // The first menu entry starts out selected. This does not call its click handler, so no
+        // data is requested.
+        try {
+            SearchUiHelper.updateSelectedChip(parent, respList[0].menuId, true)
+        } catch (e: Exception) {
+            Logger2.logInfo(Log.getStackTraceString(e))
+        }
+        return parent
     }
 }

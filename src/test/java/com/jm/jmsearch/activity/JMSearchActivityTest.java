@@ -1,0 +1,183 @@
+package com.jm.jmsearch.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.protobuf.ByteString;
+import com.jd.jm.router.Router;
+import com.jd.jmworkstation.view.TabLayout;
+import com.jm.jmsearch.R;
+import com.meltatix.net.tcp.TcpManager;
+import com.meltatix.protocol.tcp.MessageBuf;
+import com.obdanor.login.db.PinUserCache;
+import com.obdanor.login.db.entity.PinUserInfo;
+import com.obdanor.protocol.buf.LoginMobileBuf;
+import com.obdanor.search.NewGlobalSearchBuf;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The search screen as the workbench's search bar opens it (route /jmSearch/JMSearchActivity, the
+ * bar's word as the hint): the hot words of the long connection (cmd 5100006) make the rank list;
+ * a typed word asks for its tabs (cmd 5100005) and the result page shows one tab each.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JMSearchActivityTest {
+    private ServerSocket socket;
+    private TcpManager earlierManager;
+    private ActivityController<JMSearchActivity> controller;
+    private volatile String askedWord;
+
+    private static NewGlobalSearchBuf.NewHotWordSearch word(String text, String config) {
+        return NewGlobalSearchBuf.NewHotWordSearch.newBuilder().setText(text).setConfig(config).setType(1).build();
+    }
+
+    private void serve(Socket client) {
+        try (Socket c = client) {
+            InputStream in = c.getInputStream();
+            OutputStream out = c.getOutputStream();
+            MessageBuf.JMTransfer frame;
+            while ((frame = MessageBuf.JMTransfer.parseDelimitedFrom(in)) != null) {
+                if (frame.getFormat() != 1) continue;
+                ByteString body = ByteString.EMPTY;
+                if (frame.getCmd() == 30000) {
+                    body = LoginMobileBuf.LoginMobileResp.newBuilder().setCode(1).setDesc("success").setPin("shop_search")
+                            .setAccessToken("token").setResultCode("0").build().toByteString();
+                } else if (frame.getCmd() == 5100006) {
+                    body = NewGlobalSearchBuf.GetNewHotWordSearchRsp.newBuilder().setCode(1)
+                            .addItem(word("订单", "hot")).addItem(word("发货", "new")).build().toByteString();
+                } else if (frame.getCmd() == 5100005) {
+                    askedWord = NewGlobalSearchBuf.GetTabReq.parseFrom(frame.getBody()).getKeyWord();
+                    body = NewGlobalSearchBuf.GetTabResp.newBuilder().setCode(1)
+                            .addTabInfo(NewGlobalSearchBuf.GetTabInfoResp.newBuilder().setTabId(0).setTabWord("综合").build())
+                            .addTabInfo(NewGlobalSearchBuf.GetTabInfoResp.newBuilder().setTabId(5).setTabWord("文章").build())
+                            .build().toByteString();
+                }
+                frame.toBuilder().setFormat(2).setFlag(0).setTimeStamp(String.valueOf(System.currentTimeMillis()))
+                        .setResultCode(0).setBody(body).build().writeDelimitedTo(out);
+                out.flush();
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    private void signInOverSocket() throws Exception {
+        PinUserInfo user = new PinUserInfo();
+        user.setPin("shop_search");
+        user.setUserName("shop_search");
+        user.setBelongType("1");
+        user.setBelongBizId("vender_search");
+        PinUserCache.getInstance5().saveUserInfo(user);
+        PinUserCache.getInstance5().saveDefaultUser("shop_search", "vender_search", "1", "shop_search");
+        socket = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
+        Thread accept = new Thread(() -> {
+            while (!socket.isClosed()) {
+                try {
+                    Socket client = socket.accept();
+                    new Thread(() -> serve(client)).start();
+                } catch (Exception e) {
+                    return;
+                }
+            }
+        });
+        accept.setDaemon(true);
+        accept.start();
+        System.setProperty("jm.tcp.host", "127.0.0.1:" + socket.getLocalPort());
+        earlierManager = swapTcpManager(null);
+        TcpManager.getInstance().reconnect();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        System.clearProperty("jm.tcp.host");
+        TcpManager.getInstance().stop();
+        swapTcpManager(earlierManager);
+        if (socket != null) socket.close();
+        PinUserCache.getInstance5().clearDefaultUser();
+        PinUserCache.getInstance5().removeUserInfo("shop_search");
+        PinUserCache.getInstance5().reloadDefaultUser();
+    }
+
+    private static TcpManager swapTcpManager(TcpManager manager) throws Exception {
+        java.lang.reflect.Field field = TcpManager.class.getDeclaredField("instance");
+        field.setAccessible(true);
+        TcpManager before = (TcpManager) field.get(null);
+        field.set(null, manager);
+        return before;
+    }
+
+    private void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @Test
+    public void showsTheHotWordsAndATypedWordsTabs() throws Exception {
+        signInOverSocket();
+        Application app = RuntimeEnvironment.getApplication();
+        Router.init(app, "", "");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putString("JM_SEARCH_MENU_WORD", "搜索订单");
+        Router.buildPostcard(home, "/jmSearch/JMSearchActivity").withBundle(bundle).navigate();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertNotNull("the route opens the search screen", next);
+        assertEquals(JMSearchActivity.class.getName(), next.getComponent().getClassName());
+
+        controller = Robolectric.buildActivity(JMSearchActivity.class, next).setup();
+        JMSearchActivity screen = controller.get();
+        EditText input = screen.findViewById(R.id.search_activity_edittext);
+        assertEquals("搜索订单", input.getHint().toString());
+
+        waitUntil(() -> TcpManager.getInstance().isActive());
+        TcpManager.getInstance().sendCachedPackets();
+        RecyclerView rank = screen.findViewById(R.id.rankList);
+        waitUntil(() -> rank.getAdapter() != null && rank.getAdapter().getItemCount() == 2);
+        rank.measure(1080, 1920);
+        rank.layout(0, 0, 1080, 1920);
+        assertEquals(2, rank.getAdapter().getItemCount());
+        assertEquals("订单", ((TextView) rank.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        assertEquals(View.VISIBLE, rank.getChildAt(0).findViewById(R.id.hotIcon).getVisibility());
+
+        input.setText("发货");
+        screen.findViewById(R.id.search_activity_button).performClick();
+        TabLayout tabs = screen.findViewById(R.id.jmsearch_tab_layout);
+        waitUntil(() -> tabs.getTabCount() == 2);
+        assertEquals("发货", askedWord);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("综合", ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.text)).getText().toString());
+        assertEquals("文章", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.text)).getText().toString());
+    }
+}
