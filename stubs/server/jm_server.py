@@ -41,7 +41,8 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   The search (cmd 5100001 completions, 5100002/5100006 recommended and hot words, 5100005 result tabs, 5100007 a
   page of hits, 5100008 the default search; NewGlobalSearchBuf) answers from the kept search contents, hot
   words and the words searched before; the allowances that a search matches (cmd 5100041, their state 5100042,
-  claiming one 5100043; AllowancesBuf) from the kept allowances (answer_tcp_search).
+  claiming one 5100043; AllowancesBuf) from the kept allowances (answer_tcp_search); its first page's shortcuts and
+  words to search over HTTP (answer_search_home).
 - HTTP  the account list's unread state of the other signed-in accounts
   (dsm.jm.message.MultiStoreProvider.getUnreadStatus, body {"pins":[..]}) answers from the state
   file's "unread" map, pin -> count (answer_multi_store_unread).
@@ -1761,6 +1762,8 @@ def answer_api(api, query, body, headers):
             data = answer_ai_inspires(body)
         elif api == DUCC_API:
             data = answer_ducc(body)
+        elif api in (SEARCH_HOME_API + "shortcutEntrance", SEARCH_HOME_API + "wantToSearchWord"):
+            data = answer_search_home(api[len(SEARCH_HOME_API):], body)
         elif api == ACCOUNT_ROUTING_API:
             data = answer_account_routing(body)
         elif api == USER_BASE_INFO_API:
@@ -3532,6 +3535,26 @@ def search_template(kind, hit):
 def search_hits(contents, word):
     """Kind -> the hits whose title holds the word (every hit for an empty word)."""
     return {k: [h for h in contents.get(str(k), []) if word in h["title"]] for k, _, _ in SEARCH_KINDS}
+
+
+SEARCH_HOME_API = "dsm.jmsearch.service.center.UnifiedSearchForDsmProxy."
+
+
+def answer_search_home(method, body):
+    """The search screen's first page over HTTP (dsm.jmsearch.service.center.UnifiedSearchForDsmProxy.*):
+    shortcutEntrance -> the kept shortcuts (STATE["searchShortcuts"]: shortcutName, url, routerApi, routerParam);
+    wantToSearchWord {"commonSearchQuery": {"pageNo": N}} -> page N (4 a page, from the first again past the end) of
+    the words that the searcher may want: the hot words' texts and the hits' titles, {searchWord, iconUrl}."""
+    if method == "shortcutEntrance":
+        return STATE.setdefault("searchShortcuts", [
+            {"shortcutName": "订单管理", "url": "", "routerApi": "openOrderList", "routerParam": "{}"},
+            {"shortcutName": "商品管理", "url": "", "routerApi": "openWareList", "routerParam": "{}"}])
+    contents, words, _, _ = search_data()
+    wants = [w["text"] for w in words] + [h["title"] for k in sorted(contents) for h in contents[k]]
+    query = body.get("commonSearchQuery") if isinstance(body, dict) and isinstance(body.get("commonSearchQuery"), dict) else {}
+    pages = max(1, (len(wants) + 3) // 4)
+    page = (max(1, int(query.get("pageNo") or 1)) - 1) % pages
+    return [{"searchWord": w, "iconUrl": ""} for w in wants[page * 4:page * 4 + 4]]
 
 
 def answer_tcp_search(cmd, body):
