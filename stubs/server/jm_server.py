@@ -2941,6 +2941,51 @@ def keep_verify_record(body):
     return {"code": 0, "msg": "success", "data": None}
 
 
+def answer_ar(action, body, headers):
+    """The AR make-up service (POST /ar/ACTION, a JSON body; ApiUtils), under LOCK. Colours are kept
+    under STATE["ar"]["colors"] by sku:
+    - arGetConfig: the face tracker's settings; no tracker archive is served (empty url and md5),
+      so the app starts its tracker from what it holds.
+    - arSubmitColors (the shop's Cookie pin= or pt_pin=): each colour {sku, type, colorNum, ...} is kept for its
+      sku; rc 200, 203 when none is given or one lacks sku or colorNum, 201 when a sku already has
+      that colour number (nothing is kept then).
+    - arGetTempColorBySku {sku, type}: the last kept colour of that sku and type, rc 200; 404 when
+      there is none.
+    - arGetPatternByType {type, patternType}: STATE["ar"]["patterns"][TYPE] (none until put there).
+    Any other action answers rc 404."""
+    body = body if isinstance(body, dict) else {}
+    ar = STATE.setdefault("ar", {})
+    kept = ar.setdefault("colors", {})
+    if action == "arGetConfig":
+        return {"rc": 200, "rv": {"jdjm_sdk_switch": "1", "jd_url_android": "", "jd_md5_android": "",
+                                  "jd_size_android": ""}}
+    if action == "arSubmitColors":
+        colors = body.get("colors") if isinstance(body.get("colors"), list) else []
+        if not colors or any(not str(c.get("sku") or "") or not str(c.get("colorNum") or "") for c in colors):
+            return {"rc": 203, "msg": "colour data missing"}
+        for c in colors:
+            if any(k.get("colorNum") == c.get("colorNum") for k in kept.get(str(c.get("sku")), [])):
+                return {"rc": 201, "msg": "colour number exists"}
+        cookie = (headers or {}).get("Cookie") or ""
+        pairs = [x.strip().split("=", 1) for x in cookie.split(";") if "=" in x]
+        pin = next((v for k, v in pairs if k in ("pin", "pt_pin")), "")
+        for c in colors:
+            kept.setdefault(str(c.get("sku")), []).append(dict(c, pin=pin))
+        save_state()
+        return {"rc": 200, "rv": {"count": len(colors)}}
+    if action == "arGetTempColorBySku":
+        found = [c for c in kept.get(str(body.get("sku") or ""), [])
+                 if not body.get("type") or str(c.get("type")) == str(body.get("type"))]
+        if not found:
+            return {"rc": 404, "msg": "no colour for this sku"}
+        c = found[-1]
+        return {"rc": 200, "rv": dict(c, wmColor=c.get("color"))}
+    if action == "arGetPatternByType":
+        patterns = ar.get("patterns", {}).get(str(body.get("type")), [])
+        return {"rc": 200, "rv": {"patterns": patterns}}
+    return {"rc": 404, "msg": "unknown action"}
+
+
 class Http(BaseHTTPRequestHandler):
     def _send(self, code, obj=None, raw=None, ctype="application/json; charset=utf-8"):
         data = raw if raw is not None else json.dumps(obj, ensure_ascii=False).encode()
@@ -2991,6 +3036,10 @@ class Http(BaseHTTPRequestHandler):
             return self._send(200, keep_verify_record(body if isinstance(body, dict) else {}))
         if url.path.startswith("/download/policy_eids/"):
             return self._send_policy(os.path.basename(url.path))
+        if url.path.startswith("/ar/"):
+            body = unpack_body(raw)
+            with LOCK:
+                return self._send(200, answer_ar(url.path[len("/ar/"):].strip("/"), body, dict(self.headers)))
         base = "http://%s:%d/" % self.server.server_address[:2]
         ctype = self.headers.get("Content-Type") or ""
         if url.path.rstrip("/").endswith("/routerjson"):

@@ -6,5 +6,7 @@ package com.jd.jdfacetracker;
 public class ResourceConfig {
     public static String resourceUrl;
     public static String resourceMd5;
+    /** The archive's size as the download dialog shows it, e.g. "5M". */
+    public static String resourceSize;
     public static String resourceExtra;
 }

@@ -168,8 +168,8 @@ class JFace {
             val soPath = getCustomSoPath()
             // A custom path set through setSoPath takes precedence over loading by library name,
             // so it must be set before the first init.
-            soLoaded = if (soPath != null) LoadSoUtils.loadSoFromPath(soPath)
-            else LoadSoUtils.loadSoByName(soName)
+            soLoaded = if (soPath != null) LoadSoUtils.loadExternalStorageSo(soPath)
+            else LoadSoUtils.loadLibrarySo(soName)
         }
 
         /**
@@ -192,10 +192,10 @@ class JFace {
                 val startTime = System.currentTimeMillis()
                 val detectResult = detectFaceRGBNative(data, width, height)
                 val faceResult = ResultParser.parse(detectResult)
-                faceResult?.setFaceImg(data)
+                faceResult?.faceImg = data
                 // Run time is measured in milliseconds and covers both the native call and result
                 // parsing.
-                faceResult?.setAlgorithmRunTime(System.currentTimeMillis() - startTime)
+                faceResult?.algorithmRunTime = System.currentTimeMillis() - startTime
                 return faceResult
             }
             return null
@@ -215,8 +215,8 @@ class JFace {
                 val startTime = System.currentTimeMillis()
                 val detectResult = detectFaceYUVNative(data, width, height, angle, isFlip)
                 val faceResult = ResultParser.parse(detectResult)
-                faceResult?.setFaceImg(data)
-                faceResult?.setAlgorithmRunTime(System.currentTimeMillis() - startTime)
+                faceResult?.faceImg = data
+                faceResult?.algorithmRunTime = System.currentTimeMillis() - startTime
                 return faceResult
             }
             return null

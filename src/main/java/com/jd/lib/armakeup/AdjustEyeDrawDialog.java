@@ -23,7 +23,7 @@ import com.jd.lib.armakeup.model.EyeShadowPatternData;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.ShimmerDismissListener;
+import listener.ShimmerDismissListener;
 
 /**
  * Eye shadow editor: a horizontal pattern list plus a per-color intensity list for the selected

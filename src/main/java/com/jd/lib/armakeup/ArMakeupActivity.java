@@ -575,7 +575,7 @@ public class ArMakeupActivity extends AmBaseActivity {
         eyeDrawDialog = null;
         adjustEyeDrawDialog = null;
         currentColor = null;
-        toolFragment.finishPage();
+        toolFragment.restoreState();
         toolFragment.requestLayoutViews();
     }
 

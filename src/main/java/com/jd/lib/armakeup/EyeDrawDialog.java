@@ -288,9 +288,9 @@ public class EyeDrawDialog extends DialogFragment implements View.OnClickListene
         patternLayoutManager = new LinearLayoutManager(rootView.getContext());
         patternRecyclerView.setLayoutManager(patternLayoutManager);
         patternRecyclerView.setAdapter(patternAdapter);
-        patternAdapter.setOnItemDeleteListener(new EyeDrawAdapter.ItemDeleteListener() {
+        patternAdapter.setItemDeleteListener(new EyeDrawAdapter.ItemDeleteListener() {
             @Override
-            public void onItemDelete(View view) {
+            public void onItemClick(View view) {
                 // pos is an int primitive, so remove(pos) removes by position, not by value. The
                 // same position is removed from the saved patterns when it exists.
                 int pos = (int) view.getTag();
@@ -712,7 +712,7 @@ public class EyeDrawDialog extends DialogFragment implements View.OnClickListene
     public void refreshPatterns() {
         markSelectedPatterns();
 
-        patternAdapter.setPatternList(patternList);
+        patternAdapter.setPatterns(patternList);
         patternAdapter.notifyDataSetChanged();
     }
 

@@ -34,7 +34,7 @@ public class EyeDrawRgbAdapter extends RecyclerView.Adapter<EyeDrawRgbAdapter.Co
     @Override
     public ColorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View itemView = inflater.inflate(R2.layout.item_rgb_color_edit, parent, false);
+        View itemView = inflater.inflate(R.layout.item_rgb_color_edit, parent, false);
         itemView.setOnLongClickListener(this);
         return new ColorViewHolder(itemView);
     }
@@ -141,9 +141,9 @@ public class EyeDrawRgbAdapter extends RecyclerView.Adapter<EyeDrawRgbAdapter.Co
         private ImageView colorPreview;// 色斑
         private ColorViewHolder(View itemView) {
             super(itemView);
-            this.indexText = itemView.findViewById(R2.id.indexText);
-            this.colorEdit = itemView.findViewById(R2.id.color_text);
-            this.colorPreview = itemView.findViewById(R2.id.color);
+            this.indexText = itemView.findViewById(R.id.indexText);
+            this.colorEdit = itemView.findViewById(R.id.color_text);
+            this.colorPreview = itemView.findViewById(R.id.color);
         }
     }
 

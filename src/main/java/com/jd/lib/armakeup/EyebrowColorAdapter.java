@@ -56,7 +56,7 @@ public class EyebrowColorAdapter extends RecyclerView.Adapter<EyebrowColorAdapte
 
     @Override
     public ColorViewHolder onCreateViewHolder(ViewGroup parent, int arg1) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R2.layout.item_eyebrow_color, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_eyebrow_color, parent, false);
         return new ColorViewHolder(itemView);
     }
 
@@ -66,8 +66,8 @@ public class EyebrowColorAdapter extends RecyclerView.Adapter<EyebrowColorAdapte
 
         public ColorViewHolder(View itemView) {
             super(itemView);
-            colorView = itemView.findViewById(R2.id.colorView);
-            selectedBorder = itemView.findViewById(R2.id.selectedBorder);
+            colorView = itemView.findViewById(R.id.colorView);
+            selectedBorder = itemView.findViewById(R.id.selectedBorder);
         }
     }
 

@@ -341,7 +341,7 @@ public class EyeshadowPatternAdapter extends RecyclerView.Adapter<EyeshadowPatte
 
     @Override
     public PatternViewHolder onCreateViewHolder(ViewGroup viewGroup, int arg1) {
-        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R2.layout.item_eyeshadow_pattern, viewGroup, false);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_eyeshadow_pattern, viewGroup, false);
         return new PatternViewHolder(itemView);
     }
 
@@ -356,12 +356,12 @@ public class EyeshadowPatternAdapter extends RecyclerView.Adapter<EyeshadowPatte
 
         public PatternViewHolder(View itemView) {
             super(itemView);
-            container = itemView.findViewById(R2.id.container);
-            patternImage = itemView.findViewById(R2.id.patternImage);
-            checkIcon = itemView.findViewById(R2.id.checkIcon);
-            errorIcon = itemView.findViewById(R2.id.errorIcon);
-            loadingLayout = itemView.findViewById(R2.id.loadingLayout);
-            downloadIcon = itemView.findViewById(R2.id.downloadIcon);
+            container = itemView.findViewById(R.id.container);
+            patternImage = itemView.findViewById(R.id.patternImage);
+            checkIcon = itemView.findViewById(R.id.checkIcon);
+            errorIcon = itemView.findViewById(R.id.errorIcon);
+            loadingLayout = itemView.findViewById(R.id.loadingLayout);
+            downloadIcon = itemView.findViewById(R.id.downloadIcon);
         }
     }
 }

@@ -65,7 +65,7 @@ public class LegalAgreementFragment extends Fragment implements View.OnClickList
     @Nullable
     @Override
     public View onCreateView( LayoutInflater inflater,  @Nullable ViewGroup container,  @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R2.layout.layout_legal_dialog, container, false);
+        View view = inflater.inflate(R.layout.layout_legal_dialog, container, false);
         titleView = view.findViewById(R.id.titleView);
         legalLinkView = view.findViewById(R.id.legalLinkView);
 

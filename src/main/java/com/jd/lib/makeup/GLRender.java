@@ -11,7 +11,7 @@ import android.opengl.Matrix;
 
 import com.jd.lib.makeup.profile.BaseMakeupProfile;
 import com.jd.lib.makeup.utils.GLTools;
-import com.jd.lib.makeup.utils.JdArMakeupUtils;
+import com.jd.jdfacetracker.JdArMakeup;
 import com.jd.lib.makeup.utils.Logger;
 
 import java.nio.Buffer;
@@ -54,7 +54,7 @@ public class GLRender implements GLSurfaceView.Renderer {
     public void applySkinRender(int handle) {
         // The last argument selects the extension slot; load() uses 25, 26 and 28 for the other
         // extensions.
-        JdArMakeupUtils.applyExtendRender(mMakeupLibHandle, handle, 27);
+        JdArMakeup.applyExtendRender(mMakeupLibHandle, handle, 27);
     }
 
     public interface OnReadyListener{
@@ -85,11 +85,11 @@ public class GLRender implements GLSurfaceView.Renderer {
             try {
                 final AssetManager assetManager = glSurfaceView.getContext().getAssets();
                 if(assetManager != null) {
-                    mAnimationHandle  = JdArMakeupUtils.arAnimationCreate(assetManager);
+                    mAnimationHandle  = JdArMakeup.arAnimationCreate(assetManager);
 
-                    mGlassHandle = JdArMakeupUtils.arGlassCreate(assetManager);
+                    mGlassHandle = JdArMakeup.arGlassCreate(assetManager);
                 }
-                mMouthTypeDetectorHandle = JdArMakeupUtils.mouthTypeDetectorCreate(this, "onMouthTypeDetected");
+                mMouthTypeDetectorHandle = JdArMakeup.mouthTypeDetectorCreate(this, "onMouthTypeDetected");
             }catch (UnsatisfiedLinkError error){
                 onCallJniMethodError(error,"init");
             }
@@ -159,11 +159,11 @@ public class GLRender implements GLSurfaceView.Renderer {
         try {
             // Native code calls back into loadTexture by name, so renaming that method breaks
             // texture loading.
-            mMakeupLibHandle = JdArMakeupUtils.init(this, "loadTexture", mCameraInfo.getWidth(), mCameraInfo.getHeight());
+            mMakeupLibHandle = JdArMakeup.init(this, "loadTexture", mCameraInfo.getWidth(), mCameraInfo.getHeight());
             if(InitHelper.isLoadFrostfireLib()) {
-                JdArMakeupUtils.applyExtendRender(mMakeupLibHandle, mGlassHandle,25);
-                JdArMakeupUtils.applyExtendRender(mMakeupLibHandle, mAnimationHandle,26);
-                JdArMakeupUtils.applyExtendRender(mMakeupLibHandle, mMouthTypeDetectorHandle,28);
+                JdArMakeup.applyExtendRender(mMakeupLibHandle, mGlassHandle,25);
+                JdArMakeup.applyExtendRender(mMakeupLibHandle, mAnimationHandle,26);
+                JdArMakeup.applyExtendRender(mMakeupLibHandle, mMouthTypeDetectorHandle,28);
             }
         }catch (UnsatisfiedLinkError error){
             onCallJniMethodError(error,"load");
@@ -282,7 +282,7 @@ public class GLRender implements GLSurfaceView.Renderer {
                 try{
                     // The native handle is released first and then reset, so later queued draws
                     // see not-ready and return.
-                    JdArMakeupUtils.uninit(mMakeupLibHandle);
+                    JdArMakeup.uninit(mMakeupLibHandle);
                 }catch (UnsatisfiedLinkError error){
                     onCallJniMethodError(error,"uninit");
                 }
@@ -364,7 +364,7 @@ public class GLRender implements GLSurfaceView.Renderer {
 
         try{
             //bind input texture
-            JdArMakeupUtils.setInputTexture(mMakeupLibHandle, mFrameBuffer.textureId);
+            JdArMakeup.setInputTexture(mMakeupLibHandle, mFrameBuffer.textureId);
 
             //bindDefaultFrameBuffer
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, mDefaultFbo);
@@ -373,8 +373,8 @@ public class GLRender implements GLSurfaceView.Renderer {
             if (mLastShape != null) {
                 // Points are x,y pairs, so the count is half the array length. An empty shape (no
                 // face) gives zero points.
-                JdArMakeupUtils.updateFaceFeaturePoints(mMakeupLibHandle, mLastShape, mLastShape.length / 2, mAngles,mScale);
-                JdArMakeupUtils.onDraw(mMakeupLibHandle, mSurfaceWidth, mSurfaceHeight, mRotateMat);
+                JdArMakeup.updateFaceFeaturePoints(mMakeupLibHandle, mLastShape, mLastShape.length / 2, mAngles,mScale);
+                JdArMakeup.onDraw(mMakeupLibHandle, mSurfaceWidth, mSurfaceHeight, mRotateMat);
 
 
                 //Draw rect
@@ -420,7 +420,7 @@ public class GLRender implements GLSurfaceView.Renderer {
             @Override
             public final void run() {
                 try{
-                    JdArMakeupUtils.applyMakeup(mMakeupLibHandle,category,on,jsonStr);
+                    JdArMakeup.applyMakeup(mMakeupLibHandle,category,on,jsonStr);
                 }catch (UnsatisfiedLinkError error){
                     onCallJniMethodError(error,"applyMakeup");
                 }

@@ -4,7 +4,7 @@ import android.opengl.GLES30;
 
 import androidx.annotation.RequiresApi;
 
-import com.jd.lib.makeup.utils.JdArMakeupUtils;
+import com.jd.jdfacetracker.JdArMakeup;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -56,7 +56,7 @@ public class ImagePBOAcquire {
                 GLES30.glBindBuffer(GLES30.GL_PIXEL_PACK_BUFFER, mPboDown[mPBOIndex]);
                 // Starts an asynchronous read into the bound PBO, while the other PBO, filled on
                 // the previous call, is mapped below.
-                JdArMakeupUtils.glReadPixels(0, 0, mWidth, mHeight, GLES30.GL_RGBA, GLES30.GL_UNSIGNED_BYTE);
+                JdArMakeup.glReadPixels(0, 0, mWidth, mHeight, GLES30.GL_RGBA, GLES30.GL_UNSIGNED_BYTE);
 
                 // process data of PBO_1
 

@@ -36,6 +36,11 @@ public class ArMakeupColorModel {
         return mInstance;
     }
 
+    /** The colours of the current type, as the screen keeps them. */
+    public List<ArMakeupColor> getColors() {
+        return mColors;
+    }
+
     /**
      * The list passed in is kept by reference, not copied, and cached colors are appended to it.
      * Calling this twice with the same list for the same type adds the cached entries again.

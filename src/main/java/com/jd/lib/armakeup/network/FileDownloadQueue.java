@@ -3,7 +3,7 @@ package com.jd.lib.armakeup.network;
 import com.google.common.util.concurrent.ThreadFactoryBuilder;
 import com.jd.lib.armakeup.jack.AmApp;
 import com.jd.lib.armakeup.utils.FileUtils2;
-import com.jd.lib.armakeup.utils.downloader.DownloadListener;
+import com.jd.lib.armakeup.utils.downloader.DownloadListener2;
 import com.jd.lib.armakeup.utils.downloader.DownloadRequest2;
 import com.jd.lib.armakeup.utils.downloader.FileDownloader;
 import com.jd.lib.armakeup.utils.downloader.VAErrorException;
@@ -163,7 +163,7 @@ public class FileDownloadQueue {
             downloader.start();
         }
 
-        private class DownloadTaskListener implements DownloadListener {
+        private class DownloadTaskListener implements DownloadListener2 {
 
             private DownloadItem item = null;
             private long lastProgress = 0;

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.jd.lib.armakeup.jack.AmApp;
 import com.jd.lib.armakeup.jack.utils.AmSharedPreferences;
+import com.jd.lib.armakeup.utils.FileUtils2;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,13 +25,13 @@ import okhttp3.Response;
 public class DownloadTask2 {
     private final int bufferSize = 0x800; //2K
 
-    private DownloadListener listener = null;
+    private DownloadListener2 listener = null;
     private boolean cancelled = false;
     private DownloadRequest2 request = null;
 
     private DownloadHttpClient httpStack = new DownloadHttpClient();
 
-    public DownloadTask2(DownloadRequest2 request, DownloadListener listener) {
+    public DownloadTask2(DownloadRequest2 request, DownloadListener2 listener) {
         this.request = request;
         this.listener = listener;
     }

@@ -22,6 +22,15 @@ public class AmApp {
         app = amInterface;
     }
 
+    /** The host's hooks, or null before the host has handed them in. */
+    public static AmInterface getApp() {
+        return app;
+    }
+
+    public static Application getApplication() {
+        return app == null ? null : app.getApplication();
+    }
+
     /** What the SDK asks of its host app (the members ArMakeupLauncher implements). */
     public interface AmInterface {
         AmDialogFactory.AmDialog createDialogWithStyle1(Context context, CharSequence content, String btnText) throws IllegalArgumentException;

@@ -1,4 +1,4 @@
-package com.jd.lib.armakeup.utils.downloader;
+package com.jd.lib.armakeup.utils;
 
 import android.content.Context;
 import android.os.StatFs;
@@ -58,5 +58,26 @@ public class FileUtils2 {
         File oldfile = new File(oldName);
         File newfile = new File(newName);
         return oldfile.renameTo(newfile);
+    }
+
+    public static boolean isFileExists(String path) {
+        return !TextUtils.isEmpty(path) && new File(path).exists();
+    }
+
+    /** Deletes a folder with everything in it. */
+    public static void deleteFolder(String path) {
+        if (!TextUtils.isEmpty(path)) {
+            deleteTree(new File(path));
+        }
+    }
+
+    private static void deleteTree(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteTree(child);
+            }
+        }
+        file.delete();
     }
 }
