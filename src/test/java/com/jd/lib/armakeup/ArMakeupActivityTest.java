@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.jd.jdfacetracker.ResourceConfig;
 import com.jd.jm.workbench.other.ArMakeupLauncher;
@@ -97,6 +98,12 @@ public class ArMakeupActivityTest {
         return page;
     }
 
+    /** The host's toast shows its text in its own layout. */
+    private static String latestToast() {
+        TextView text = ShadowToast.getLatestToast().getView().findViewById(com.jd.jmworkstation.R.id.jm_common_toast_layout_text);
+        return text.getText().toString();
+    }
+
     @Test
     public void asksTheSettingsAndClosesWithoutOpenGlEs3() throws Exception {
         ArMakeupActivity page = open();
@@ -105,7 +112,7 @@ public class ArMakeupActivityTest {
         JSONObject body = new JSONObject(asked.get(0).substring("/ar/arGetConfig ".length()));
         assertEquals("1.0.7", body.optString(com.jd.lib.armakeup.network.ArRequestKeys.KEY_JD_SDK_VERSION));
         assertTrue(page.isFinishing());
-        assertEquals(page.getString(0x7f110e77), ShadowToast.getTextOfLatestToast());
+        assertEquals(page.getString(0x7f110e77), latestToast());
     }
 
     @Test
@@ -116,6 +123,6 @@ public class ArMakeupActivityTest {
                 .setDeviceConfigurationInfo(gles3);
         ArMakeupActivity page = open();
         assertTrue(page.isFinishing());
-        assertEquals(page.getString(0x7f111054), ShadowToast.getTextOfLatestToast());
+        assertEquals(page.getString(0x7f111054), latestToast());
     }
 }
