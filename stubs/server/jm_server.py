@@ -2951,7 +2951,8 @@ def answer_ar(action, body, headers):
       that colour number (nothing is kept then).
     - arGetTempColorBySku {sku, type}: the last kept colour of that sku and type, rc 200; 404 when
       there is none.
-    - arGetPatternByType {type, patternType}: STATE["ar"]["patterns"][TYPE] (none until put there).
+    - arGetPatternByType {type, num}: STATE["ar"]["patterns"][TYPE] (none until put there; a pattern is a
+      zip of pictures that the stand-in cannot make).
     Any other action answers rc 404."""
     body = body if isinstance(body, dict) else {}
     ar = STATE.setdefault("ar", {})
