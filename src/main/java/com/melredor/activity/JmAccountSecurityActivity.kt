@@ -35,7 +35,7 @@ class JmAccountSecurityActivity : JmBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         clickListener()
-        uiController.setTitle(titleResId = 2131823547)
+        uiController.setTitle(titleRes = 2131823547)
 
         // When access is off the adapter is never created, so the list, refresh handling and
         // request are all skipped and the adapter must not be touched.
@@ -49,7 +49,7 @@ class JmAccountSecurityActivity : JmBaseActivity() {
                     binding.recyclerView.visibility = View.GONE
                 } else {
                     binding.recyclerView.visibility = View.VISIBLE
-                    accountInfoAdapter.setNewInstance(it)
+                    accountInfoAdapter.setNewInstance(it.toMutableList())
                 }
                 // Stops the spinner on every emission, including an empty or null list, so a
                 // failed refresh does not leave it spinning.
@@ -82,7 +82,7 @@ class JmAccountSecurityActivity : JmBaseActivity() {
                 // happens.
                 if (null != accountInfoEntity && !TextUtils.isEmpty(accountInfoEntity.api)) {
                     var report =
-                        MutualRecord.newBuilder().mtaId(accountInfoEntity.mtaId).pageId(pageID).build()
+                        MutualRecord.newBuilder().setClickId(accountInfoEntity.mtaId).setPageId(pageID).build()
                     MutualRouter.openWithParams(this, accountInfoEntity.api, accountInfoEntity.param, report)
                 }
             }
@@ -95,7 +95,7 @@ class JmAccountSecurityActivity : JmBaseActivity() {
         }
 
         binding.firstLayout.setOnClickListener {
-            JmDeregisterComposeActivity.start(this)
+            JmDeregisterComposeActivity.launch(this)
         }
 
         // The loader shown on confirm is dismissed in onResult whether or not logout succeeded; a
@@ -104,6 +104,9 @@ class JmAccountSecurityActivity : JmBaseActivity() {
             LogoutDialogFragment.showLogoutDialog(
                 this,
                 listener = object : SheetCallback {
+                    override fun onCancel() {
+                    }
+
                     override fun onConfirm() {
                         uiController.showLoading(msgResId = 2131823581)
                     }
@@ -111,7 +114,7 @@ class JmAccountSecurityActivity : JmBaseActivity() {
                     override fun onResult(success: Boolean, msg: String?) {
                         uiController.dismissDialogs()
                         if (!success) {
-                            ToastUtils2.show(
+                            ToastUtils2.showToast(
                                 this@JmAccountSecurityActivity,
                                 R.drawable.me_jd_icon_toast_error_svg,
                                 resources.getString(R.string.jmui_no_net)

@@ -14,7 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import com.bumptech.glide.request.target.c;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jd.jmworkstation.jmview.ToastUtils2;
@@ -115,16 +116,16 @@ public class AccountInfoAdapter extends BaseMultiItemQuickAdapter<AccountInfoEnt
             // 44dp is converted to pixels so the decoded bitmap fits the avatar view size.
             int imageRelWidth = DensityUtils.dp2px(getContext(),44f);//image 宽度
             ImageView accountAvatar = (ImageView)helper.getView(R.id.img_head);
-            com.bumptech.glide.b_2.F(accountAvatar.getContext())
-                    .l()
+            Glide.with(accountAvatar.getContext())
+                    .asBitmap()
                     .load(accountInfoEntity.getValue())
-                    .R0(R.drawable.login_head_default_img)
-                    .w(R.drawable.login_head_default_img)
-                    .l()
-                    .O0(imageRelWidth)
-                    .O1(new c(accountAvatar){
+                    .placeholder(R.drawable.login_head_default_img)
+                    .error(R.drawable.login_head_default_img)
+                    .centerCrop()
+                    .override(imageRelWidth)
+                    .into(new BitmapImageViewTarget(accountAvatar){
                         @Override
-                        protected void m(Bitmap resource) {
+                        protected void setResource(Bitmap resource) {
                             // The loaded bitmap is wrapped as a circular drawable, so the avatar
                             // shows round whatever the source shape.
                             RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(getContext().getResources(), resource);

@@ -83,7 +83,7 @@ import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import id.StringUtils2;
+import com.meltatix.utils.StringUtils2;
 import logging.Logger2;
 import me.yokeyword.fragmentation.SupportFragment;
 import support.HelpFeedback;
@@ -215,7 +215,7 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
         String belongType = "";
         if (PinUserCache.getInstance5().getCurrentUserInfo() != null) {
             belongType = PinUserCache.getInstance5().getCurrentUserInfo().getBelongType();
-            boolean isSubPin = PinUserCache.getInstance5().getCurrentUserInfo().getAccountType() == 2;
+            boolean isSubPin = PinUserCache.getInstance5().getCurrentUserInfo().isSubPin();
             if (isSubPin) { //子账号
                 cThemeImageView.setVisibility(View.VISIBLE);
                 themeImageView.setVisibility(View.INVISIBLE);
@@ -249,7 +249,7 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
 
         // When user info arrives while the page is hidden, the rebuild is deferred.
         // onFragmentResume sees isRefresh and runs initAccountInfo then.
-        RxBus2.getDefault().register(this, "RXBUS_TAG_GET_USERINFO_SUCCESS", AndroidSchedulers.c(), new RxBus2.RxBusConsumer<Integer>() {
+        RxBus2.getDefault().register(this, "RXBUS_TAG_GET_USERINFO_SUCCESS", AndroidSchedulers.mainThread(), new RxBus2.RxBusConsumer<Integer>() {
             @Override
             public void onEvent(Integer integer) {
                 if (isVisible()) {
@@ -263,7 +263,7 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
             }
         });
 
-        RxBus2.getDefault().register(this, "RXBUS_TAG_GET_ROLEINFOS_SUCCESS", AndroidSchedulers.c(), new RxBus2.RxBusConsumer<Integer>() {
+        RxBus2.getDefault().register(this, "RXBUS_TAG_GET_ROLEINFOS_SUCCESS", AndroidSchedulers.mainThread(), new RxBus2.RxBusConsumer<Integer>() {
             @Override
             public void onEvent(Integer integer) {
                 initAccountInfo();
@@ -271,7 +271,7 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
         });
         // This is a second listener on the same user-info tag as above, so each such event
         // triggers initAccountInfo from here as well.
-        RxBus2.getDefault().register(this, "RXBUS_TAG_GET_USERINFO_SUCCESS", AndroidSchedulers.c(), new RxBus2.RxBusConsumer<Integer>() {
+        RxBus2.getDefault().register(this, "RXBUS_TAG_GET_USERINFO_SUCCESS", AndroidSchedulers.mainThread(), new RxBus2.RxBusConsumer<Integer>() {
             @Override
             public void onEvent(Integer integer) {
                 initAccountInfo();
@@ -312,7 +312,7 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
         PinUserInfo userInfo = PinUserCache.getInstance5().getCurrentUserInfo();
         // Account type 2 marks a sub-account here. getCurrentUserInfo is called without a null
         // check, unlike in initView.
-        boolean isSubPin = userInfo.getAccountType() == 2;
+        boolean isSubPin = userInfo.isSubPin();
         String belongTypeName = userInfo.getBelongTypeName();
         String belongType = userInfo.getBelongType();
         Logger2.logDebug("FusionMeModule", "belongType:" + belongType);
@@ -397,8 +397,8 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
         // counts as shown (1) only where it is checked; several callbacks call
         // fun.getDisplayType() directly.
         controller.submit(new ControllerTask().setAction(() -> {
-            FunctionComponentLoader.findComponent(6).q0(bindDestroy())
-                    .H5(Schedulers.d()).Z3(AndroidSchedulers.c()).C5(fun -> {
+            FunctionComponentLoader.findComponent(6).compose(bindDestroy())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun -> {
                         // This guard drops results that arrive after the views are gone or after a
                         // newer initAccountInfo round replaced the controller.
                         if (rel_my_fw_parent == null || isControllerDestroyed()) {
@@ -415,8 +415,8 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
                         }
                         rel_my_fw_parent.setVisibility(displayType == 2 ? View.GONE : View.VISIBLE);
                     });
-            FunctionComponentLoader.findComponent(4).q0(bindDestroy())
-                    .H5(Schedulers.d()).Z3(AndroidSchedulers.c()).C5(fun -> {
+            FunctionComponentLoader.findComponent(4).compose(bindDestroy())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun -> {
 
                         if (relMyMtt == null || isControllerDestroyed()) {
                             return;
@@ -432,8 +432,8 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
                         }
                         relMyMtt.setVisibility(displayType == 2 ? View.GONE : View.VISIBLE);
                     });
-            FunctionComponentLoader.findComponent(18).q0(bindDestroy())
-                    .H5(Schedulers.d()).Z3(AndroidSchedulers.c()).C5(fun -> {
+            FunctionComponentLoader.findComponent(18).compose(bindDestroy())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun -> {
 
                         if (layout_vane == null || isControllerDestroyed()) {
                             return;
@@ -451,8 +451,8 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
                             viewModel.loadShopVaneInfo();
                         }
                     });
-            FunctionComponentLoader.findComponent(17).q0(bindDestroy())
-                    .H5(Schedulers.d()).Z3(AndroidSchedulers.c()).C5(fun -> {
+            FunctionComponentLoader.findComponent(17).compose(bindDestroy())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun -> {
 
                         if (llShopStar == null || isControllerDestroyed()) {
                             return;
@@ -469,8 +469,8 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
                             requestShopStarData();
                         }
                     });
-            FunctionComponentLoader.findComponent(3).q0(bindDestroy())
-                    .H5(Schedulers.d()).Z3(AndroidSchedulers.c()).C5(fun -> {
+            FunctionComponentLoader.findComponent(3).compose(bindDestroy())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun -> {
 
 
                         if (relMyStaffParent == null || isControllerDestroyed()) {
@@ -502,8 +502,8 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
 
 
                     });
-            FunctionComponentLoader.findComponent(13).q0(bindDestroy())
-                    .H5(Schedulers.d()).Z3(AndroidSchedulers.c()).C5(fun -> {
+            FunctionComponentLoader.findComponent(13).compose(bindDestroy())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun -> {
 
                         if (rel_my_wallet_parent == null || isControllerDestroyed()) {
                             return;
@@ -517,8 +517,8 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
                         }
                     });
 
-            FunctionComponentLoader.findComponent(14).q0(bindDestroy())
-                    .H5(Schedulers.d()).Z3(AndroidSchedulers.c()).C5(fun -> {
+            FunctionComponentLoader.findComponent(14).compose(bindDestroy())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun -> {
 
                         if (v_err_notify == null || isControllerDestroyed()) {
                             return;
@@ -526,7 +526,7 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
 
                         if (fun.getDisplayType() != 2) {
                             // 加载错误通报框
-                            SupportFragment errNotifyFloor = Router.getService(SupportFragment.class
+                            SupportFragment errNotifyFloor = Router.getServiceByUri(SupportFragment.class
                                     , "/workbench/errNotifyFloor");
                             if (errNotifyFloor != null) {
                                 Bundle bundle = new Bundle();
@@ -558,8 +558,8 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
                         }
                     });
 
-            FunctionComponentLoader.findComponent(15).q0(bindDestroy())
-                    .H5(Schedulers.d()).Z3(AndroidSchedulers.c()).C5(fun -> {
+            FunctionComponentLoader.findComponent(15).compose(bindDestroy())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun -> {
 
                         if (rel_my_open_shop_parent == null || isControllerDestroyed()) {
                             return;
@@ -579,7 +579,7 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
         userInfoNew = PinUserCache.getInstance5().getCurrentRoleUserInfo();
         // This header reads user info through a query with the flag set, not the cached getter
         // used elsewhere.
-        PinUserInfo userInfo = PinUserCache.getInstance5().queryCurrentUserInfo(true);
+        PinUserInfo userInfo = PinUserCache.getInstance5().getCurrentUser(true);
         if (userInfo != null) {
             PinRoleUserInfo roleUserInfo = PinUserCache.getInstance5().getCurrentRoleUserInfo();
             String bizName = "";
@@ -590,9 +590,9 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
                 // Captured in a final local so the click copies the short code shown at bind time.
                 String copyText = shortCode;
                 ivMeFusionCopy.setOnClickListener(v -> {
-                    ClipboardUtils.copy(mContext, copyText);
-                    ToastUtils2.showWithIcon(getContext(), R.drawable.ic_copy_success, "复制成功");
-                    JdmaTracker.trackClickWithParams(getContext(), "jmapp_supplier_value_click", createCommonTrackingParams(), "jmapp_cshophomepage", null);
+                    ClipboardUtils.copyText(mContext, copyText);
+                    ToastUtils2.showIconToast(getContext(), R.drawable.ic_copy_success, "复制成功");
+                    JdmaTracker.sendEventWithPageParams(getContext(), "jmapp_supplier_value_click", createCommonTrackingParams(), "jmapp_cshophomepage", null);
                 });
             } else {
                 // "-" is shown when there is no short code. It matches no role, so bizName stays
@@ -618,14 +618,14 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
             int size = DensityUtils.dp2px(mContext, 40f);
             // The nickname is loaded as the image source. A blank value shows the default avatar
             // placeholder, and a loaded bitmap is cropped to a circle.
-            Glide.F(tvMeAvatar.getContext())
-                    .l()
+            Glide.with(tvMeAvatar.getContext())
+                    .asBitmap()
                     .load(avatar)
-                    .R0(R.drawable.izhanghao)
-                    .w(R.drawable.izhanghao)
-                    .l()
-                    .O0(size)
-                    .O1(new BitmapImageViewTarget(tvMeAvatar) {
+                    .placeholder(R.drawable.izhanghao)
+                    .error(R.drawable.izhanghao)
+                    .centerCrop()
+                    .override(size)
+                    .into(new BitmapImageViewTarget(tvMeAvatar) {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             super.onResourceReady(resource, transition);
@@ -646,8 +646,8 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
 
     @SuppressLint("CheckResult")
     private void getShopArchives(PinUserInfo userInfo) {
-        FunctionComponentLoader.findComponent(25).q0(bindDestroy())
-                .H5(Schedulers.d()).Z3(AndroidSchedulers.c()).C5(fun -> {
+        FunctionComponentLoader.findComponent(25).compose(bindDestroy())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun -> {
 
                     if (rel_my_contract_parent == null || isControllerDestroyed()) {
                         return;
@@ -665,8 +665,8 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
 
     @SuppressLint("CheckResult")
     private void getMyContract(PinUserInfo userInfo) {
-        FunctionComponentLoader.findComponent(24).q0(bindDestroy())
-                .H5(Schedulers.d()).Z3(AndroidSchedulers.c()).C5(fun -> {
+        FunctionComponentLoader.findComponent(24).compose(bindDestroy())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(fun -> {
 
                     if (rel_my_contract_parent == null || isControllerDestroyed()) {
                         return;
@@ -698,7 +698,7 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
         if (userInfoNew == null) {
             return;
         }
-        PageLoader pageLoader = Router.getService(PageLoader.class, "/JmFlutter/JmFlutterService");
+        PageLoader pageLoader = Router.getServiceByUri(PageLoader.class, "/JmFlutter/JmFlutterService");
         if(pageLoader!=null){
             Map<String, Object> param = new HashMap<>();
             param.put("busiType", "1");
@@ -710,7 +710,7 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
             pageLoader.loadPage(getContext(), "appChanges", param);
         }
 
-        JdmaTracker.trackClick(getContext(),"MyJM_Optimization", getPageID());
+        JdmaTracker.sendEventWithPage(getContext(),"MyJM_Optimization", getPageID());
     }
 
     /**
@@ -728,7 +728,7 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
     }
 
     private void showSettingRedPoint() {
-        PushService routerService = Router.getService(PushService.class, "/JmMessageModule/MessageService");
+        PushService routerService = Router.getServiceByUri(PushService.class, "/JmMessageModule/MessageService");
         if (routerService != null) {
             boolean isOsShow = routerService.isShowOsSysSetRedPoint();
             boolean isSuperShow = routerService.isShowSuperNotifySetRedPoint();
@@ -737,7 +737,7 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
     }
 
     private void trackCommonExposure(String eventId) {
-        JdmaTracker.trackExposureWithParams(getContext(), eventId, createCommonTrackingParams(), "jmapp_cshophomepage", null);
+        JdmaTracker.sendExposureWithPage(getContext(), eventId, createCommonTrackingParams(), "jmapp_cshophomepage", null);
     }
 
     private TrackParam[] createCommonTrackingParams() {
@@ -805,7 +805,7 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
             // Despite the entry being "my service", this click asks the presenter for shop star
             // data.
             mPresenter.loadShopStar();
-            JdmaTracker.trackClick(getContext(),"MyJM_MyService", getPageID());
+            JdmaTracker.sendEventWithPage(getContext(),"MyJM_MyService", getPageID());
         } else if (i == R.id.rel_my_contract_parent) {
             // The contract and archives entries reuse the staff-permission tips for their greyed
             // state.
@@ -815,11 +815,11 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
                 return;
             }
             MutualRecord mutualRecord = MutualRecord.newBuilder()
-                    .eventId("jmapp_mehomepage_contractclick")
-                    .pageId(getPageID())
+                    .setClickId("jmapp_mehomepage_contractclick")
+                    .setPageId(getPageID())
                     .build();
             JSON json = new JSONObject();
-            MutualRouter.openWithRecord(getContext(), "openResignCenter", json.toJSONString(), mutualRecord);
+            MutualRouter.openWithParams(getContext(), "openResignCenter", json.toJSONString(), mutualRecord);
         } else if (i == R.id.rel_shop_flies_parent) {
             if (!TextUtils.isEmpty(authorityManagerTips)) {
                 // 功能置灰展示
@@ -827,33 +827,33 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
                 return;
             }
             MutualRecord mutualRecord = MutualRecord.newBuilder()
-                    .eventId("MyJM_MerchantArchives")
-                    .pageId(getPageID())
+                    .setClickId("MyJM_MerchantArchives")
+                    .setPageId(getPageID())
                     .build();
             JSON json = new JSONObject();
-            MutualRouter.openWithRecord(getContext(), "openMerchantArchives", json.toJSONString(), mutualRecord);
+            MutualRouter.openWithParams(getContext(), "openMerchantArchives", json.toJSONString(), mutualRecord);
         } else if (i == R.id.rel_my_mtt) {
             if (!TextUtils.isEmpty(mttFunTips)) {
                 // 功能置灰展示
                 ToastUtils2.show(getContext(), mttFunTips);
                 return;
             }
-            Router.build(getContext(), "/IxvoNo/JMMyMttActivity").navigate();
-            JdmaTracker.trackClick(getContext(),"MyJM_MyToutiao", getPageID());
+            Router.buildPostcard(getContext(), "/IxvoNo/JMMyMttActivity").navigate();
+            JdmaTracker.sendEventWithPage(getContext(),"MyJM_MyToutiao", getPageID());
         } else if (i == R.id.iv_user_me_layout) {
             JmShopInfoActivity.Companion.start(_mActivity, false, false, false);
-            JdmaTracker.trackClick(_mActivity, "MyJM_MyAccount", getPageID());
+            JdmaTracker.sendEventWithPage(_mActivity, "MyJM_MyAccount", getPageID());
         } else if (i == R.id.setting_floor) {
-            Router.build(getContext(), "/setting/openSettings").navigate();
-            JdmaTracker.trackClick(getContext(),"MyJM_Setting", getPageID());
+            Router.buildPostcard(getContext(), "/setting/openSettings").navigate();
+            JdmaTracker.sendEventWithPage(getContext(),"MyJM_Setting", getPageID());
         }else if (i == R.id.rel_my_open_shop_parent) {
                 MutualRouter.open(mContext, "registerPage");
         } else if (i == R.id.rel_my_shop_parent) {
             JmShopInfoActivity.Companion.start(_mActivity,true,false,true);
-            JdmaTracker.trackClickWithParams(getContext(),"jmapp_suppliershop_click", createCommonTrackingParams(), "jmapp_cshophomepage", null);
+            JdmaTracker.sendEventWithPageParams(getContext(),"jmapp_suppliershop_click", createCommonTrackingParams(), "jmapp_cshophomepage", null);
         } else if (i == R.id.rel_my_wallet_parent) {
             MutualRouter.open(getContext(), "fundCenter");
-            JdmaTracker.trackClick(getContext(),"jmapp_mehomepage_moneyclick", getPageID());
+            JdmaTracker.sendEventWithPage(getContext(),"jmapp_mehomepage_moneyclick", getPageID());
         } else if (i == R.id.recent_update_floor) {
             jumpRecentUpdate();
         } else if (i == R.id.rel_my_staff) {  //我的员工 我的权限
@@ -873,18 +873,18 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
             // tap does nothing.
             if (!TextUtils.isEmpty(workBenchUrl)) {
                 sinUrl.append(workBenchUrl);
-                WebLauncher.openWithTitle(getContext(), sinUrl.toString(), isPin ? getString(R.string.my_power) : getString(R.string.my_staff_number_manage), isPin ? "MyAuthority"
+                WebLauncher.openWebWithTitleAndPageId(getContext(), sinUrl.toString(), isPin ? getString(R.string.my_power) : getString(R.string.my_staff_number_manage), isPin ? "MyAuthority"
                         : "MyStaff");
-                JdmaTracker.trackClick(getContext(),isPin ? "MyJM_MyPermission" : "MyJM_MyEmployees", getPageID());
+                JdmaTracker.sendEventWithPage(getContext(),isPin ? "MyJM_MyPermission" : "MyJM_MyEmployees", getPageID());
             }
         } else if (i == R.id.feedback_floor) {
             HelpFeedback.getInstance().openFeedback(getContext(), null);
-            JdmaTracker.trackClick(getContext(),"MyJM_Feedback", getPageID());
+            JdmaTracker.sendEventWithPage(getContext(),"MyJM_Feedback", getPageID());
         } else if (i == R.id.help_floor) {
             HelpFeedback.getInstance().openHelp(getContext());
-            JdmaTracker.trackClick(getContext(),"MyJM_Help", getPageID());
+            JdmaTracker.sendEventWithPage(getContext(),"MyJM_Help", getPageID());
         } else if (i == R.id.rel_vane_large || i == R.id.view_vane_click) {
-            JdmaTracker.trackClick(requireContext(),"MyJM_PlatformGuide", getPageID());
+            JdmaTracker.sendEventWithPage(requireContext(),"MyJM_PlatformGuide", getPageID());
             // A greyed vane shows its toast only when it has tips. Otherwise it falls through and
             // opens the cached vane link, if there is one.
             if (windVanDisplayType == 3 && !TextUtils.isEmpty(vaneFunTips)) {
@@ -892,8 +892,8 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
                 ToastUtils2.show(getContext(), vaneFunTips);
             } else {
                 if (mWindVaneResp != null
-                        && !StringUtils2.isEmpty(mWindVaneResp.getWindVaneNewInfoField().getUrlField())) {
-                    WebLauncher.open(getContext(), mWindVaneResp.getWindVaneNewInfoField().getUrlField());
+                        && !StringUtils2.isEmpty(mWindVaneResp.getWindVaneNewInfo().getUrl())) {
+                    WebLauncher.openWeb(getContext(), mWindVaneResp.getWindVaneNewInfo().getUrl());
                 }
             }
 
@@ -959,14 +959,14 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
             }
             // 76dp is the old-header avatar size, with 10dp padding all round inside the view.
             int size = DensityUtils.dp2px(mContext, 76f);
-            Glide.F(ivUserMe.getContext())
-                    .l()
+            Glide.with(ivUserMe.getContext())
+                    .asBitmap()
                     .load(avatar)
-                    .R0(placeHolder)
-                    .w(placeHolder)
-                    .l()
-                    .O0(size)
-                    .O1(new BitmapImageViewTarget(ivUserMe) {
+                    .placeholder(placeHolder)
+                    .error(placeHolder)
+                    .centerCrop()
+                    .override(size)
+                    .into(new BitmapImageViewTarget(ivUserMe) {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             super.onResourceReady(resource, transition);
@@ -1114,7 +1114,7 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
         JMMaskView maskView = (JMMaskView) view.findViewById(R.id.jmmask_view);
         TextView tvTitle = (TextView) maskView.findViewById(R.id.tv_intro_title);
 
-        tvTitle.setText(Html.fromHtml(mActivity.getString(R.string.new_open_jm)));
+        tvTitle.setText(Html.fromHtml(requireActivity().getString(R.string.new_open_jm)));
         jmIntroView = (JMIntroView) view.findViewById(R.id.layout_frame_intro);
         jmIntroView.setDismissListener(new JMIntroView.OnDismissListener() {
             @Override
@@ -1127,7 +1127,7 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
                 // has no start time.
                 if (jmIntroView.getStartTime() != 0) {
                     long diffTime = nowTime - jmIntroView.getStartTime();
-                    DataTracker.sendEvent(getActivity(), "MyJM_Main_Known", Long.toString(diffTime / 1000), "MyJM");
+                    DataTracker.trackEvent(getActivity(), "MyJM_Main_Known", Long.toString(diffTime / 1000), "MyJM");
                 }
 
             }
@@ -1158,10 +1158,10 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
         // back to "my shop".
         if (fusionShopViewBean != null && FUSION_USER.equals(belongType)) {
             relMyShopParent.setVisibility(View.VISIBLE);
-            tvMyShopHead.setText(!TextUtils.isEmpty(fusionShopViewBean.getHeadValue()) ? fusionShopViewBean.getHeadValue() : "我的店铺");
-            tvMyShopName.setText(!TextUtils.isEmpty(fusionShopViewBean.getShopNameValue()) ? fusionShopViewBean.getShopNameValue() : "");
-            if (!TextUtils.isEmpty(fusionShopViewBean.getShopTypeValue())) {
-                tvMyShopType.setText(fusionShopViewBean.getShopTypeValue());
+            tvMyShopHead.setText(!TextUtils.isEmpty(fusionShopViewBean.getHead()) ? fusionShopViewBean.getHead() : "我的店铺");
+            tvMyShopName.setText(!TextUtils.isEmpty(fusionShopViewBean.getShopName()) ? fusionShopViewBean.getShopName() : "");
+            if (!TextUtils.isEmpty(fusionShopViewBean.getShopType())) {
+                tvMyShopType.setText(fusionShopViewBean.getShopType());
             } else {
                 // The type view is only ever hidden here, so once gone it stays gone even if later
                 // data has a type.
@@ -1233,7 +1233,7 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
 
     @Override
     public void getFwMarketApiSuccess(String url, String isInstallApp) {
-        MutualRouter.openApi(getContext(), url, isInstallApp);
+        MutualRouter.openWithParam(getContext(), url, isInstallApp);
     }
 
     @Override
@@ -1252,8 +1252,8 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
         //店铺星级
         clStar.setOnClickListener(v -> {
             if (!TextUtils.isEmpty(shopStar.getApi())) {
-                JdmaTracker.trackClick(requireContext(),"MyJM_StoreStarLevel", getPageID());
-                MutualRouter.openApi(requireContext(), shopStar.getApi(), shopStar.getParam());
+                JdmaTracker.sendEventWithPage(requireContext(),"MyJM_StoreStarLevel", getPageID());
+                MutualRouter.openWithParam(requireContext(), shopStar.getApi(), shopStar.getParam());
             } else {
                 ToastUtils2.show(requireContext(), shopStar.getTips());
             }
@@ -1288,8 +1288,8 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
         clLevel.setVisibility(View.VISIBLE);
         clLevel.setOnClickListener(v -> {
             if (!TextUtils.isEmpty(shopLevel.getApi())) {
-                JdmaTracker.trackClick(requireContext(),"MyJM_StoreLevel", getPageID());
-                MutualRouter.openApi(requireContext(), shopLevel.getApi(), shopLevel.getParam());
+                JdmaTracker.sendEventWithPage(requireContext(),"MyJM_StoreLevel", getPageID());
+                MutualRouter.openWithParam(requireContext(), shopLevel.getApi(), shopLevel.getParam());
             } else {
                 ToastUtils2.show(requireContext(), shopLevel.getTips());
             }
@@ -1340,19 +1340,19 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
      * share this logic.
      */
     private void handleRate(ExperienceNewScoreViewBean item, ImageView iv_arrow, TextView tv_desc) {
-        StringBuilder desc = new StringBuilder(item.getDescField());
-        String rateFormat = item.getRateFormatField();
+        StringBuilder desc = new StringBuilder(item.getDesc());
+        String rateFormat = item.getRateFormat();
         // "1" adds the up arrow and "-1" adds the down arrow, each followed by yesterday's rate.
         // Any other non-empty format falls back to the no-change text without an arrow.
         if (!TextUtils.isEmpty(rateFormat)) {
             if ("1".equalsIgnoreCase(rateFormat)) {
                 desc.append(" ");
-                desc.append(item.getYestodayRateField());
+                desc.append(item.getYestodayRate());
                 iv_arrow.setImageResource(R.drawable.vane_up);
                 iv_arrow.setVisibility(View.VISIBLE);
             } else if ("-1".equalsIgnoreCase(rateFormat)) {
                 desc.append(" ");
-                desc.append(item.getYestodayRateField());
+                desc.append(item.getYestodayRate());
                 iv_arrow.setImageResource(R.drawable.vane_down);
                 iv_arrow.setVisibility(View.VISIBLE);
             } else { // 默认无变化且无箭头
@@ -1381,30 +1381,30 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
         // This bean is cached. It is used to skip reloading on resume and to supply the link when
         // the vane is clicked.
         mWindVaneResp = viewBean;
-        ExperienceNewScoreViewBean scoreItem = viewBean.getExperienceNewScoreField();
-        ExperienceNewScoreViewBean vaneItem = viewBean.getWindVaneNewInfoField();
+        ExperienceNewScoreViewBean scoreItem = viewBean.getExperienceNewScore();
+        ExperienceNewScoreViewBean vaneItem = viewBean.getWindVaneNewInfo();
         // An empty vane name means there is no vane data, so the whole vane block is hidden. The
         // score part is then ignored as well.
-        if (TextUtils.isEmpty(vaneItem.getNameField())) { // 无数据，不展示风向标
+        if (TextUtils.isEmpty(vaneItem.getName())) { // 无数据，不展示风向标
 
             layout_vane.setVisibility(View.GONE);
         } else {
             layout_vane.setVisibility(View.VISIBLE);
-            if ("1".equalsIgnoreCase(viewBean.getIsPassGoodShopField())) {
+            if ("1".equalsIgnoreCase(viewBean.isPassGoodShop())) {
                 vanePartGoodShop.setVisibility(View.VISIBLE);
-                tvGoodShopDate.setText(viewBean.getGoodShopPassTimeField());
+                tvGoodShopDate.setText(viewBean.getGoodShopPassTime());
             } else {
                 vanePartGoodShop.setVisibility(View.GONE);
             }
             // With an experience score present, the compact vane card sits beside the score.
             // Without one, the wide card is used alone. Exactly one of view_vane_click and
             // layout_vane_large is visible after this branch.
-            if (!StringUtils2.isEmpty(scoreItem.getNameField())) { // 有体验分
+            if (!StringUtils2.isEmpty(scoreItem.getName())) { // 有体验分
                 view_vane_click.setVisibility(View.VISIBLE);
                 layout_vane_large.setVisibility(View.GONE);
-                String key = vaneItem.getNameField(); // 风向标名称
+                String key = vaneItem.getName(); // 风向标名称
                 tv_vane_key.setText(key);
-                String value = vaneItem.getValueField();
+                String value = vaneItem.getValue();
                 if (!TextUtils.isEmpty(value)) {
                     tv_vane_value.setText(buildBalanceValueStyle(value));
                 } else {
@@ -1414,9 +1414,9 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
                 // 风向标描述文案
                 handleRate(vaneItem, iv_vane_arrow, tv_vane_desc);
 
-                String scoreKey = scoreItem.getNameField(); // 体验分标题
+                String scoreKey = scoreItem.getName(); // 体验分标题
                 tv_score_key.setText(scoreKey);
-                String scoreValue = scoreItem.getValueField();
+                String scoreValue = scoreItem.getValue();
                 if (!TextUtils.isEmpty(scoreValue)) {
                     try {
                         // A score that is not a number leaves the rating bar in its previous
@@ -1437,9 +1437,9 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
                 view_vane_click.setVisibility(View.GONE);
                 layout_vane_large.setVisibility(View.VISIBLE);
                 // 风向标宽卡片
-                String key = vaneItem.getNameField(); // 风向标名称
+                String key = vaneItem.getName(); // 风向标名称
                 tv_vane_large_key.setText(key);
-                String value = vaneItem.getValueField();
+                String value = vaneItem.getValue();
                 if (!TextUtils.isEmpty(value)) {
                     tv_vane_large_value.setText(buildBalanceValueStyle(value));
                 } else {

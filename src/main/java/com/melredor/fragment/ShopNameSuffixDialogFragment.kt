@@ -34,7 +34,7 @@ class ShopNameSuffixDialogFragment(private val viewModel: ShopNameModifyModel) :
             if (it is SuffixItem) {
                 it.selected = true
                 // 选中了店铺后缀,通知给上一级页面
-                viewModel.shopNameLive.postValue(it.name)
+                viewModel.getShopNameLive().postValue(it.name)
                 // 然后关闭当前页面
                 dismiss()
             }
@@ -57,12 +57,12 @@ class ShopNameSuffixDialogFragment(private val viewModel: ShopNameModifyModel) :
         // Builds the rows from shopNameList; if that list is null the adapter is given an empty
         // list.
         var mutableList: MutableList<SuffixItem> = mutableListOf()
-        viewModel.shopNameList.value?.forEach {
+        viewModel.getShopNameList().value?.forEach {
             mutableList.add(SuffixItem(it))
         }
         adapter.setList(mutableList)
         // 恢复选中的后缀
-        viewModel.shopNameLive.value?.let {
+        viewModel.getShopNameLive().value?.let {
             adapter.setSelectedName(it)
         } ?: run {
             adapter.setSelectedPosition(0)

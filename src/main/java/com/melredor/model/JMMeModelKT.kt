@@ -27,9 +27,9 @@ class JMMeModelKT(app: Application) : AndroidViewModel(app) {
                     // Only name, value and desc are carried over; the remaining four fields stay
                     // empty.
                     scoreInfo = ExperienceNewScoreViewBean(
-                        nameField ?: "",
-                        valueField ?: "",
-                        descField ?: "",
+                        name ?: "",
+                        value ?: "",
+                        desc ?: "",
                         "",
                         "",
                         "",
@@ -38,13 +38,13 @@ class JMMeModelKT(app: Application) : AndroidViewModel(app) {
                 }
                 (apiResponse.data as VaneInfoResponse?)?.windVaneNewInfo?.run {
                     newScoreVaneInfo = ExperienceNewScoreViewBean(
-                        nameField ?: "",
-                        valueField ?: "",
-                        descField ?: "",
-                        tab_yestodayRateField ?: "",
-                        rateFormatField ?: "",
-                        tabLimitField ?: "",
-                        urlField ?: ""
+                        name ?: "",
+                        value ?: "",
+                        desc ?: "",
+                        yestodayRate ?: "",
+                        rateFormat ?: "",
+                        tabLimit ?: "",
+                        url ?: ""
                     )
                 }
                 // postValue is used because the assignment may happen off the main thread.

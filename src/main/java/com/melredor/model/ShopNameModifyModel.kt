@@ -51,7 +51,7 @@ class ShopNameModifyModel : ViewModel() {
         val param = ShopNamedRuleQueryParam()
         val callerParam = CallerParam()
         val request = ShopNamedRuleRequest(param, callerParam)
-        viewModelScope.launch(AppDispatchers.background()) {
+        viewModelScope.launch(AppDispatchers.io()) {
             val resp = ApiManager.execute(request)
             // Every branch posts to shopNamedRule, so observers get a value even on failure; on
             // failure or an empty body that value is resp.data as returned, which may be null.
@@ -63,7 +63,7 @@ class ShopNameModifyModel : ViewModel() {
 
                     // Only the success-with-null-data case is reported; a plain failed response is
                     // posted without a report.
-                    MyEventReporter.report(
+                    MyEventReporter.reportEvent(
                         "getShopNamedRule",
                         resp.code.toString(),
                         resp.msg + "resp.data is null"
@@ -99,13 +99,13 @@ class ShopNameModifyModel : ViewModel() {
         val body = ShopNamedUpdateParam(shopName, shopNameDetailDtos)
         val callerParam = CallerParam()
         val request = UpdateShopNameRequest(body, callerParam)
-        viewModelScope.launch(AppDispatchers.background()) {
+        viewModelScope.launch(AppDispatchers.io()) {
             val resp = ApiManager.execute(request)
             if (resp.success()) {
                 modifyResult.postValue(ModifyResult(true, "修改成功"))
                 // Runs only after a successful response, so the cached name never changes on a
                 // failed update.
-                PinUserCache.getInstance().currentRoleName = shopName;
+                PinUserCache.getInstance().setCurrentRoleName(shopName)
             } else {
                 // toString() turns a null message into the text "null" rather than an empty
                 // string.

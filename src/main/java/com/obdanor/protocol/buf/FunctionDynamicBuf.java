@@ -302,9 +302,15 @@ public final class FunctionDynamicBuf {
     public boolean hasDisplayType() { return (bitField0_ & 0x2) == 0x2; }
     public int getDisplayType() { return displayType_; }
     private void setDisplayType(int value) { bitField0_ |= 0x2; displayType_ = value; }
+    /** The text that a greyed component (displayType 3) shows when it is tapped. */
+    private java.lang.String tips_ = "";
+    public boolean hasTips() { return (bitField0_ & 0x4) == 0x4; }
+    public java.lang.String getTips() { return tips_; }
+    private void setTips(java.lang.String value) { bitField0_ |= 0x4; tips_ = value; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       if ((bitField0_ & 0x1) == 0x1) output.writeInt32(1, componentId_);
       if ((bitField0_ & 0x2) == 0x2) output.writeInt32(2, displayType_);
+      if ((bitField0_ & 0x4) == 0x4) output.writeString(3, tips_);
       unknownFields.writeTo(output);
     }
     public int getSerializedSize() {
@@ -313,6 +319,7 @@ public final class FunctionDynamicBuf {
       size = 0;
       if ((bitField0_ & 0x1) == 0x1) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, componentId_);
       if ((bitField0_ & 0x2) == 0x2) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, displayType_);
+      if ((bitField0_ & 0x4) == 0x4) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, tips_);
       size += unknownFields.getSerializedSize();
       memoizedSerializedSize = size;
       return size;
@@ -325,6 +332,7 @@ public final class FunctionDynamicBuf {
       private Builder() { super(DEFAULT_INSTANCE); }
       public Builder setComponentId(int value) { copyOnWrite(); instance.setComponentId(value); return this; }
       public Builder setDisplayType(int value) { copyOnWrite(); instance.setDisplayType(value); return this; }
+      public Builder setTips(java.lang.String value) { copyOnWrite(); instance.setTips(value); return this; }
     }
     protected final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
       switch (method) {
@@ -339,6 +347,7 @@ public final class FunctionDynamicBuf {
           FunctionComponent other = (FunctionComponent) arg1;
           componentId_ = visitor.visitInt(hasComponentId(), componentId_, other.hasComponentId(), other.componentId_);
           displayType_ = visitor.visitInt(hasDisplayType(), displayType_, other.hasDisplayType(), other.displayType_);
+          tips_ = visitor.visitString(hasTips(), tips_, other.hasTips(), other.tips_);
           if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE) bitField0_ |= other.bitField0_;
           return this;
         }
@@ -353,6 +362,7 @@ public final class FunctionDynamicBuf {
                 case 0: done = true; break;
                 case 8: { bitField0_ |= 0x1; componentId_ = input.readInt32(); break; }
                 case 16: { bitField0_ |= 0x2; displayType_ = input.readInt32(); break; }
+                case 26: { bitField0_ |= 0x4; tips_ = input.readString(); break; }
                 default: if (!parseUnknownField(tag, input)) done = true; break;
               }
             }
