@@ -91,6 +91,10 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   with the policy: the account (extra.userId) and the verification SDK's settings, those kept under
   STATE["identity_policies"] by businessId, else a still check (sdk_face_identify_strategy "1") that
   times out after 10 s and allows one retry (answer_identity_config).
+- HTTP  the bank card scanner's config (POST /api/v2/config/queryConfig, the SDK's request JSON): kept under
+  STATE["bankcard_configs"] by businessId; without appName, appAuthorityKey, businessId or extra.token it answers
+  1001, else 0 with the detector thresholds and scan settings kept under STATE["bankcard_policies"] by businessId
+  (keys "algo" and "sdk"), else defaults (answer_bankcard_config).
 - HTTP  the no-feel face check's verify request (POST /f/securityAutoIdauth, JSON with token and faceData
   ["SFF#<md5 of the base64 text>:jdin:1.0:<base64 frame>", ...]): each request is kept under
   STATE["identity_verifies"] by token; no token or no face answers 1001, a face datum whose hash does
@@ -2891,6 +2895,34 @@ def answer_identity_config(body):
     return {"code": 0, "msg": "success", "data": json.dumps(policy, ensure_ascii=False)}
 
 
+def answer_bankcard_config(body):
+    """The bank card scanner's config (POST /api/v2/config/queryConfig, the SDK's BankCardConfigRequest JSON:
+    appName, appAuthorityKey, businessId, configType, deviceInfo, extra.token). Each request is kept under
+    STATE["bankcard_configs"][businessId]; one without appName, appAuthorityKey, businessId or token answers
+    code 1001. The detector thresholds and the scan settings (timeout in seconds, retries, manual confirm,
+    privacy statement) are the business's from STATE["bankcard_policies"][businessId] if kept, else defaults;
+    allInOneVersion counts the business's requests."""
+    extra = body.get("extra") if isinstance(body.get("extra"), dict) else {}
+    business = body.get("businessId") or ""
+    with LOCK:
+        kept = STATE.setdefault("bankcard_configs", {}).setdefault(business, [])
+        kept.append({"t": int(time.time() * 1000), "appName": body.get("appName"), "configType": body.get("configType"),
+                     "token": extra.get("token"), "deviceInfo": body.get("deviceInfo")})
+        count = len(kept)
+        policy = STATE.get("bankcard_policies", {}).get(business) or {}
+        save_state()
+    if not body.get("appName") or not body.get("appAuthorityKey") or not business or not extra.get("token"):
+        return {"code": 1001, "msg": "appName, appAuthorityKey, businessId and token are required", "data": None}
+    algo = {"bankcard_thCard": "0.9", "bankcard_thBlur": "0.85", "bankcard_frameNum": "20"}
+    algo.update(policy.get("algo") or {})
+    scan = {"sdk_bankcard_detection_timeout": "15", "sdk_bankcard_downgrade_timeout": "30",
+            "sdk_bankcard_retry_count": "3", "sdk_bankcard_confirm_editor": "false",
+            "bankcard_privacy_statement": "银行卡信息仅用于%s本次识别" % (body.get("appName") or "")}
+    scan.update(policy.get("sdk") or {})
+    return {"code": 0, "msg": "success", "data": {"allInOneVersion": str(count), "configGroupMap": {
+        "bankcard_algo_sdk": {"config": algo}, "bankcard_sdk": {"config": scan}}}}
+
+
 def answer_face_auth(body):
     """The face check's comparison: see the module's notes."""
     pin = body.get("pin") or ""
@@ -2980,6 +3012,9 @@ class Http(BaseHTTPRequestHandler):
         if url.path.rstrip("/") == "/api/v1/config/queryConfig":
             body = unpack_body(raw)
             return self._send(200, answer_identity_config(body if isinstance(body, dict) else {}))
+        if url.path.rstrip("/") == "/api/v2/config/queryConfig":
+            body = unpack_body(raw)
+            return self._send(200, answer_bankcard_config(body if isinstance(body, dict) else {}))
         if url.path.rstrip("/") == "/f/idAuth":
             body = unpack_body(raw)
             return self._send(200, answer_face_auth(body if isinstance(body, dict) else {}))

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.fenrelin.biz.client.BankCardInfo;
 import com.fenrelin.biz.client.BankCardResult;
 import com.fenrelin.biz.client.BankCardTransfer;
-import com.fenrelin.biz.common.Base64Util;
+import com.jd.jmworkstation.util.crypto.Base64Util;
 import com.fenrelin.biz.common.BizUtils;
 import com.fenrelin.biz.common.DeviceHelper;
 import com.fenrelin.biz.ocrtools.BankCardDetectEngine;
@@ -123,7 +123,7 @@ public class CardScannerActivity extends FragmentActivity implements Camera.Prev
             }
             getWindow().setAttributes(lp);
 
-            setContentView(2131492901);
+            setContentView(R.layout.bankcard_activity_card_scanner);
 
             mCameraPreview = (JDCNCameraSurfaceView) findViewById(R.id.camera_surfaceview);
             mWaitPb = (RelativeLayout) findViewById(R.id.pb_wait);
@@ -345,10 +345,10 @@ public class CardScannerActivity extends FragmentActivity implements Camera.Prev
                         mTextTitle.setText(2131823285);
                         break;
                     case 2:
-                        mTextTitle.setText(2131823282);
+                        mTextTitle.setText(R.string.bankcard_hint_blur);
                         break;
                     case 4:
-                        mTextTitle.setText(2131823283);
+                        mTextTitle.setText(R.string.bankcard_hint_broken);
                         break;
 
                     default:
@@ -513,7 +513,7 @@ public class CardScannerActivity extends FragmentActivity implements Camera.Prev
             mTextDialog = new TextDialog(CardScannerActivity.this);
             mTextDialog.setCancelable(false);
             mTextDialog.setCanceledOnTouchOutside(false);
-            mTextDialog.setCustemContent(getString(2131823299));
+            mTextDialog.setCustemContent(getString(R.string.bankcard_fail_final));
             mTextDialog.setOneBtnOnly(2131099704, 2131823711, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -541,7 +541,7 @@ public class CardScannerActivity extends FragmentActivity implements Camera.Prev
             mTextDialog = new TextDialog(CardScannerActivity.this);
             mTextDialog.setCancelable(false);
             mTextDialog.setCanceledOnTouchOutside(false);
-            mTextDialog.setCustemContent(getString(2131823300));
+            mTextDialog.setCustemContent(getString(R.string.bankcard_fail_server_retry));
             mTextDialog.setLeftBtn(2131099704, 2131823747, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -624,7 +624,7 @@ public class CardScannerActivity extends FragmentActivity implements Camera.Prev
             mTextDialog = new TextDialog(CardScannerActivity.this);
             mTextDialog.setCancelable(false);
             mTextDialog.setCanceledOnTouchOutside(false);
-            mTextDialog.setCustemContent(getString(2131823299));
+            mTextDialog.setCustemContent(getString(R.string.bankcard_fail_final));
             mTextDialog.setOneBtnOnly(2131099704, 2131823711, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -1,8 +1,7 @@
 package com.fenrelin.biz.client;
 
 /**
- * Stand-in for the bank-card scanning SDK's client listener (the SDK's client package is not in
- * the tree and no registry serves it): the two answers of a scan.
+ * The two answers of a bank card scan: the recognised card, or an error code.
  */
 public interface BankCardScanListener {
     void onFail(int code, String message);

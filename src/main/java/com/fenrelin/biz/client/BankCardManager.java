@@ -1,16 +1,17 @@
 package com.fenrelin.biz.client;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
+import com.fenrelin.biz.CameraPermissionActivity;
+
 /**
- * Stand-in for the bank-card scanning SDK's entry point (its client package and camera OCR engine
- * are not in the tree and no registry serves them). It keeps the listener of the current scan as
- * the SDK does, and answers it at once that scanning is not available on this build.
+ * The bank card scanning SDK's entry point. It keeps the listener of the current scan and opens
+ * the camera permission screen with the caller's data (businessId, token, appName,
+ * appAuthorityKey), which goes on to the scanner; the scan's outcome reaches the listener.
  */
 public final class BankCardManager {
-    /** The code the stand-in answers with: the scanner is not available. */
-    public static final int CODE_UNAVAILABLE = -1;
 
     private static BankCardScanListener scanCallback;
 
@@ -19,10 +20,11 @@ public final class BankCardManager {
 
     public static void startBankCardModeDetect(Activity activity, Bundle data, BankCardScanListener listener) {
         scanCallback = listener;
-        if (listener != null) {
-            listener.onFail(CODE_UNAVAILABLE, "bank card scanning is not available");
+        Intent intent = new Intent(activity, CameraPermissionActivity.class);
+        if (data != null) {
+            intent.putExtras(data);
         }
-        clearScanCallback();
+        activity.startActivity(intent);
     }
 
     public static BankCardScanListener getScanCallback() {

@@ -1,7 +1,7 @@
 package com.fenrelin.biz.client;
 
 /**
- * Stand-in for the bank-card scanning SDK's recognised card (its client package is absent).
+ * The recognised card: number, type, issuer, valid date and owner.
  */
 public class BankCardInfo {
     private String cardNumber;
@@ -10,31 +10,43 @@ public class BankCardInfo {
     private String validDate;
     private String owner;
 
-    public BankCardInfo(String cardNumber, String cardType, String issuer, String validDate, String owner) {
-        this.cardNumber = cardNumber;
-        this.cardType = cardType;
-        this.issuer = issuer;
-        this.validDate = validDate;
-        this.owner = owner;
-    }
-
     public String getCardNumber() {
         return cardNumber;
+    }
+
+    public void setCardNumber(String cardNumber) {
+        this.cardNumber = cardNumber;
     }
 
     public String getCardType() {
         return cardType;
     }
 
+    public void setCardType(String cardType) {
+        this.cardType = cardType;
+    }
+
     public String getIssuer() {
         return issuer;
+    }
+
+    public void setIssuer(String issuer) {
+        this.issuer = issuer;
     }
 
     public String getValidDate() {
         return validDate;
     }
 
+    public void setValidDate(String validDate) {
+        this.validDate = validDate;
+    }
+
     public String getOwner() {
         return owner;
+    }
+
+    public void setOwner(String owner) {
+        this.owner = owner;
     }
 }

@@ -1,0 +1,44 @@
+package com.fenrelin.biz.client;
+
+/**
+ * A bank card scan's result: the card, whether the user corrected it, the config type the scan
+ * ran with and the service's serial number.
+ */
+public class BankCardResult {
+    private boolean manualModified;
+    private int configType;
+    private String serialNo;
+    private BankCardInfo bankCardInfo;
+
+    public boolean isManualModified() {
+        return manualModified;
+    }
+
+    public void setManualModified(boolean manualModified) {
+        this.manualModified = manualModified;
+    }
+
+    public int getConfigType() {
+        return configType;
+    }
+
+    public void setConfigType(int configType) {
+        this.configType = configType;
+    }
+
+    public String getSerialNo() {
+        return serialNo;
+    }
+
+    public void setSerialNo(String serialNo) {
+        this.serialNo = serialNo;
+    }
+
+    public BankCardInfo getBankCardInfo() {
+        return bankCardInfo;
+    }
+
+    public void setBankCardInfo(BankCardInfo bankCardInfo) {
+        this.bankCardInfo = bankCardInfo;
+    }
+}
