@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.os.Looper;
 
 import com.jd.sdk.imcore.IMCoreApp;
 import com.jd.sdk.imcore.account.AccountUtils;
@@ -20,6 +23,12 @@ import com.jd.sdk.imlogic.account.Waiter;
 import com.jd.sdk.imlogic.database.DBPanel;
 import com.jd.sdk.imlogic.database.chatMessage.ChatMessageDao;
 import com.jd.sdk.imlogic.database.chatMessage.TbChatMessage;
+import com.jd.sdk.imlogic.interf.Channel;
+import com.jd.sdk.imlogic.interf.Response;
+import com.jd.sdk.imlogic.interf.Server;
+import com.jd.sdk.imlogic.repository.bean.MessageSendStateBean;
+import com.jd.sdk.imlogic.repository.factory.ChatMessageParams;
+import com.jd.sdk.imlogic.utils.CSUtils2;
 import com.jd.sdk.imlogic.tcp.protocol.chatMessage.up.TcpUpChatMessageText;
 
 import org.junit.After;
@@ -35,7 +44,9 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Supplier;
 
 import storage.MMKVManager;
@@ -144,6 +155,59 @@ public class ChatMessageDeliveryTest {
         assertEquals(TbChatMessage.MS_UNREAD, received.state);
         assertEquals(1, ChatMessageDao.countUnreadMsg(bobKey, aliceKey));
         assertTrue(ChatMessageDao.queryByKeyword(bobKey, "hello").contains(received));
+    }
+
+    /** The first answer of the given command that reaches a channel's listener, the main looper run meanwhile. */
+    private static Response awaitResponse(List<Response> heard, String command)
+            throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Response response : heard) {
+                if (command.equals(response.command.command)) {
+                    return response;
+                }
+            }
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    @Test
+    public void textSentOnAChannelReachesTheOtherAccountsChannel() throws Exception {
+        Waiter alice = signIn("alice");
+        Waiter bob = signIn("bob");
+        List<Response> aliceHeard = new CopyOnWriteArrayList<>();
+        List<Response> bobHeard = new CopyOnWriteArrayList<>();
+        Channel aliceChannel = Server.getInstance().openChannel(alice.getMyKey(), null);
+        Channel bobChannel = Server.getInstance().openChannel(bob.getMyKey(), null);
+        try {
+            aliceChannel.addListener(aliceHeard::add);
+            bobChannel.addListener(bobHeard::add);
+            HashMap<String, Object> param = new HashMap<>();
+            param.put("params", new ChatMessageParams.Builder("bob", "im.waiter", null, "text")
+                    .setTxt("hi on a channel").build());
+            aliceChannel.send("send-chat-message", param);
+
+            Response sent = awaitResponse(aliceHeard, "send-chat-message");
+            assertNotNull("the sender's channel shows the message it sends", sent);
+            TbChatMessage mine = (TbChatMessage) CSUtils2.getResponseData(sent);
+            assertEquals("hi on a channel", mine.bContent);
+            Response state = awaitResponse(aliceHeard, "notify-chat-message-send-state");
+            assertNotNull("the server's ack reaches the sender's channel", state);
+            MessageSendStateBean acked = (MessageSendStateBean) CSUtils2.getResponseData(state);
+            assertEquals(mine.msgId, acked.getMsgId());
+            assertEquals(3, acked.getState());
+
+            Response come = awaitResponse(bobHeard, "notify-new-chat-message-come");
+            assertNotNull("the other account's channel hears the message come", come);
+            TbChatMessage received = (TbChatMessage) CSUtils2.getResponseData(come);
+            assertEquals("hi on a channel", received.bContent);
+            assertEquals(alice.getMyKey(), received.sessionKey);
+        } finally {
+            aliceChannel.close();
+            bobChannel.close();
+        }
     }
 
     /** The environment the host app hands the SDK: the chat stand-in as the only tracker. */

@@ -2,6 +2,8 @@ package com.jd.sdk.imcore.file;
 
 import android.text.TextUtils;
 
+import com.jd.sdk.imcore.IMCoreApp;
+
 import java.io.File;
 
 /**
@@ -51,5 +53,34 @@ public final class FileManageUtils {
      */
     public static String getFileName(String path) {
         return path == null ? null : path.substring(path.lastIndexOf(File.separatorChar) + 1);
+    }
+
+    /**
+     * The bytes still free where the SDK keeps its files.
+     */
+    public static long getAvailableSize() {
+        return IMCoreApp.getApplication().getFilesDir().getUsableSpace();
+    }
+
+    /**
+     * Gives the file a new name in its folder. An existing file of that name is replaced when
+     * replace is set, else kept (and null returned). Null too when the file is missing or the
+     * rename fails.
+     */
+    public static File rename(String path, String newName, boolean replace) {
+        if (TextUtils.isEmpty(path) || TextUtils.isEmpty(newName)) {
+            return null;
+        }
+        File file = new File(path);
+        if (!file.exists()) {
+            return null;
+        }
+        File target = new File(file.getParentFile(), newName);
+        if (target.exists()) {
+            if (!replace || !target.delete()) {
+                return null;
+            }
+        }
+        return file.renameTo(target) ? target : null;
     }
 }

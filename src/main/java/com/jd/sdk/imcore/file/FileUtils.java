@@ -22,4 +22,19 @@ public class FileUtils {
     public static String getThumbnailDir() {
         return dir("thumbnail");
     }
+
+    /** The folder of voice messages, ending in a separator. */
+    public static String getAudioDir() {
+        return dir("audio");
+    }
+
+    /** The folder of downloaded files, ending in a separator. */
+    public static String getDownloadDir() {
+        return dir("download");
+    }
+
+    /** The folder of merged-forward chat records, one sub-folder a message, ending in a separator. */
+    public static String getMergeForwardDir() {
+        return dir("merge_forward");
+    }
 }

@@ -55,4 +55,13 @@ public class FileType {
         }
         return UNKNOWN;
     }
+
+    private static final String[] DESCRIPTIONS = {"文件", "图片", "音频", "视频", "文档", "压缩包"};
+
+    /**
+     * The word a file message shows for the file's kind.
+     */
+    public static String getDescription(String nameOrUrl) {
+        return DESCRIPTIONS[getTypeInt(nameOrUrl)];
+    }
 }

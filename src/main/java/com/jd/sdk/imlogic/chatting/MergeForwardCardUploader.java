@@ -82,7 +82,7 @@ public class MergeForwardCardUploader extends MessageBaseUploader<MergeForwardCa
                         if (json != null) {
                             mTbChatMessage.bData = json;
                         }
-                        mBean.data = list;
+                        mBean.data = (List) list;
                     }
                     if (callback != null) {
                         callback.onSuccess(mTbChatMessage, mBean);

@@ -16,7 +16,7 @@ import android.util.SparseArray;
 
 import com.jd.sdk.imcore.IMCoreApp;
 
-import w4.MediaPlayerFactory;
+import player.MediaPlayerFactory;
 
 public class IMSoundPlayer {
 

@@ -21,9 +21,11 @@ import com.jd.sdk.imlogic.repository.bean.ChatHistoryBean;
 import com.jd.sdk.imlogic.utils.BundleUtils;
 import com.jd.sdk.imlogic.utils.ChatUtils;
 import com.jd.sdk.imlogic.utils.TimeoutHandler;
-import com.jd.sdk.imlogic.utils.livedata.SingleLiveEvent;
-import com.jd.sdk.libbase.log.d;
-import com.jd.sdk.libbase.utils.thread.c_2;
+import jd.dd.waiter.v2.utils.SingleLiveEvent;
+import com.jd.sdk.libbase.log.LogUtils2;
+import com.jd.sdk.libbase.utils.ListUtils;
+import com.jd.sdk.libbase.utils.thread.ThreadTask;
+import com.jd.sdk.libbase.utils.thread.ThreadUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +89,7 @@ public class ChatHistoryNet extends SingleLiveEvent<ChatHistoryBean> implements 
     private final TimeoutHandler mTimeoutHandler = new TimeoutHandler(Looper.getMainLooper(), new Handler.Callback() {
         @Override
         public boolean handleMessage(@NonNull Message msg) {
-            d.f(TAG, ">>>>>> 请求超时 id: " + mPullPacketId + ", hashCode: " + ChatHistoryNet.this.hashCode());
+            LogUtils2.error(TAG, ">>>>>> 请求超时 id: " + mPullPacketId + ", hashCode: " + ChatHistoryNet.this.hashCode());
             removeTimeoutMessage();
             requestFailed();
             return true;
@@ -102,7 +104,7 @@ public class ChatHistoryNet extends SingleLiveEvent<ChatHistoryBean> implements 
         if (mPullPacketId != null) {
             mTimeoutHandler.sendDelayedMessage(0, mPullPacketId);
         } else {
-            d.f(TAG, ">>>> addTimeoutMessage failure，packetId is null ");
+            LogUtils2.error(TAG, ">>>> addTimeoutMessage failure，packetId is null ");
         }
     }
 
@@ -110,7 +112,7 @@ public class ChatHistoryNet extends SingleLiveEvent<ChatHistoryBean> implements 
         if (mPullPacketId != null) {
             mTimeoutHandler.removeMessage(0, mPullPacketId);
         } else {
-            d.f(TAG, ">>>> removeTimeout failure，packetId is null ");
+            LogUtils2.error(TAG, ">>>> removeTimeout failure，packetId is null ");
         }
     }
 
@@ -120,7 +122,7 @@ public class ChatHistoryNet extends SingleLiveEvent<ChatHistoryBean> implements 
     private void requestFailed() {
         // Posted through c_2 before setValue, and the id is cleared afterwards so late events for
         // that pull are dropped.
-        c_2.i(new Runnable() {
+        ThreadUtils2.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 ChatHistoryBean bean = new ChatHistoryBean();
@@ -203,7 +205,7 @@ public class ChatHistoryNet extends SingleLiveEvent<ChatHistoryBean> implements 
         if (TextUtils.equals("failure", baseMessage.type)) {
             TcpDownFailure.Body body = (TcpDownFailure.Body) baseMessage.body;
             if (body != null && TextUtils.equals(body.type, "pull")) {
-                d.f(TAG, "ERROR: pull failed , msgId: " + baseMessage.id + ", mPullPacketId: " + mPullPacketId);
+                LogUtils2.error(TAG, "ERROR: pull failed , msgId: " + baseMessage.id + ", mPullPacketId: " + mPullPacketId);
                 // Pull failures from other instances or older requests are ignored.
                 if (!TextUtils.equals(mPullPacketId, baseMessage.id)) {
                     return;
@@ -250,7 +252,7 @@ public class ChatHistoryNet extends SingleLiveEvent<ChatHistoryBean> implements 
         }
         // The database read and user/reply filling run in doInBackground, and the result is posted
         // from onSuccess.
-        c_2.k(new com.jd.sdk.libbase.utils.thread.d<List<TbChatMessage>>() {
+        ThreadUtils2.runTask(new ThreadTask<List<TbChatMessage>>() {
             @Override
             public List<TbChatMessage> doInBackground() throws Exception {
                 List<TbChatMessage> list = loadChatMsgFromDb(mSessionKey, mTempTopMsg);
@@ -276,7 +278,7 @@ public class ChatHistoryNet extends SingleLiveEvent<ChatHistoryBean> implements 
      */
     private void preNotifyUI(List<TbChatMessage> list) {
         // An empty or null list skips filling.
-        if (com.jd.sdk.libbase.utils.a.g(list)) {
+        if (ListUtils.isEmpty(list)) {
             return;
         }
         for (TbChatMessage msg : list) {

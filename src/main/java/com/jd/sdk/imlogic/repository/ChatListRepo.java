@@ -38,8 +38,8 @@ import com.jd.sdk.imlogic.utils.GroupInfoUtils;
 import com.jd.sdk.imlogic.utils.OptUtils;
 import com.jd.sdk.imlogic.utils.TimeoutHandler;
 import com.jd.sdk.imlogic.utils.livedata.UnPeekLiveData;
-import com.jd.sdk.libbase.log.d;
-import com.jd.sdk.libbase.utils.a;
+import com.jd.sdk.libbase.log.LogUtils2;
+import com.jd.sdk.libbase.utils.ListUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -155,7 +155,7 @@ public class ChatListRepo extends DDBaseRepository implements IMessageReceiver {
         // count tracks live instances for logging: it is raised here and lowered in onCleared. It
         // is a static field with no synchronization.
         count++;
-        d.f("dev_tag", ">>>ChatListRepo count:" + count);
+        LogUtils2.error("dev_tag", ">>>ChatListRepo count:" + count);
         // Registers for all IM events when constructed. onCleared must run to unregister, or the
         // receiver keeps this instance alive.
         IMLogic.getInstance().addMessageReceiver(this);
@@ -323,10 +323,10 @@ public class ChatListRepo extends DDBaseRepository implements IMessageReceiver {
     }
 
     private void sendGetEnterpriseCard(ArrayList<TcpUpGetEnterpriseCard.Body> getList) {
-        if (a.g(getList)) {
+        if (ListUtils.isEmpty(getList)) {
             return;
         }
-        d.u(TAG, "Send Get card  ，size:" + getList.size());
+        LogUtils2.debug(TAG, "Send Get card  ，size:" + getList.size());
         ArrayList<TcpUpGetEnterpriseCard.Body> children = new ArrayList<>();
         for (TcpUpGetEnterpriseCard.Body body : getList) {
             children.add(body);
@@ -343,11 +343,11 @@ public class ChatListRepo extends DDBaseRepository implements IMessageReceiver {
     }
 
     private void sendGroupGet(List<String> gids) {
-        if (a.g(gids)) {
+        if (ListUtils.isEmpty(gids)) {
             return;
         }
         List<String> request = new ArrayList<>(10);
-        d.u(TAG, "Send group get  ，size:" + gids.size());
+        LogUtils2.debug(TAG, "Send group get  ，size:" + gids.size());
         for (String gid : gids) {
             request.add(gid);
             // Group info is requested in batches of at most 10 gids. For example, 23 gids go out
@@ -368,7 +368,7 @@ public class ChatListRepo extends DDBaseRepository implements IMessageReceiver {
         }
 
         ArrayList<SessionStatusBean> datas = (ArrayList<SessionStatusBean>) BundleUtils.getData(bundle);
-        if (a.g(datas)) {
+        if (ListUtils.isEmpty(datas)) {
             return;
         }
 
@@ -411,7 +411,7 @@ public class ChatListRepo extends DDBaseRepository implements IMessageReceiver {
         // by another.
         if (!containsPacketId(packetId)) {
             // 不是自己请求的结果
-            d.u(TAG, "收到来自其他对象的syncResult. return . current:" + this.hashCode());
+            LogUtils2.debug(TAG, "收到来自其他对象的syncResult. return . current:" + this.hashCode());
             return;
         }
         // The id is removed before the empty-data checks. An empty or missing result still
@@ -421,11 +421,11 @@ public class ChatListRepo extends DDBaseRepository implements IMessageReceiver {
             return;
         }
         List<TbLastMessage> dbList = (List<TbLastMessage>) BundleUtils.getData(bundle);
-        if (a.g(dbList)) {
-            d.u(TAG, "收到sync_result. packetId:" + packetId + ",list.size() = 0 ");
+        if (ListUtils.isEmpty(dbList)) {
+            LogUtils2.debug(TAG, "收到sync_result. packetId:" + packetId + ",list.size() = 0 ");
             return;
         }
-        d.u(TAG, "收到sync_result. packetId:" + packetId + ",size:" + dbList.size());
+        LogUtils2.debug(TAG, "收到sync_result. packetId:" + packetId + ",size:" + dbList.size());
 
         List<ChatListBean> result = convert(dbList);
         mNetData.postValue(result);
@@ -439,8 +439,8 @@ public class ChatListRepo extends DDBaseRepository implements IMessageReceiver {
      */
     private void updateChatList(Bundle bundle) {
         List<TbLastMessage> list = (List<TbLastMessage>) BundleUtils.getData(bundle);
-        if (a.g(list)) return;
-        d.u(TAG, "新消息来了处理会话列表数据,list.size();" + list.size());
+        if (ListUtils.isEmpty(list)) return;
+        LogUtils2.debug(TAG, "新消息来了处理会话列表数据,list.size();" + list.size());
         List<TbLastMessage> dbList = new ArrayList<>();
         for (TbLastMessage lastMessage : list) {
             // Batched incoming messages can belong to other accounts, so only rows whose myKey
@@ -449,12 +449,12 @@ public class ChatListRepo extends DDBaseRepository implements IMessageReceiver {
                 dbList.add(lastMessage);
             }
         }
-        if (a.g(dbList)) {
+        if (ListUtils.isEmpty(dbList)) {
             return;
         }
         List<ChatListBean> result = convert(dbList);
         mIncomeData.postValue(result);
-        d.u(TAG, "新消息来了处理会话列表数据,END beans.size();" + result.size());
+        LogUtils2.debug(TAG, "新消息来了处理会话列表数据,END beans.size();" + result.size());
     }
 
     /**
@@ -562,13 +562,13 @@ public class ChatListRepo extends DDBaseRepository implements IMessageReceiver {
     public void loadFromDB() {
         runInThreadPool(() -> {
             List<TbLastMessage> localList = LastMessageDao.findAll(mMyKey);
-            if (a.g(localList)) {
-                d.p(TAG, "load from db , local is empty.");
+            if (ListUtils.isEmpty(localList)) {
+                LogUtils2.info(TAG, "load from db , local is empty.");
                 // 主线程派发数据
                 mLocalData.postValue(new ArrayList<>());
                 return;
             }
-            d.u(TAG, "getLocalData. size:" + localList.size());
+            LogUtils2.debug(TAG, "getLocalData. size:" + localList.size());
 
             // 抽取数据
             List<ChatListBean> result = convert(localList);
@@ -585,13 +585,13 @@ public class ChatListRepo extends DDBaseRepository implements IMessageReceiver {
     public void loadFromDBWithTimestampSort() {
         runInThreadPool(() -> {
             List<TbLastMessage> localList = LastMessageDao.findAllWithTimestampSort(mMyKey);
-            if (a.g(localList)) {
-                d.p(TAG, "load from db , local is null.");
+            if (ListUtils.isEmpty(localList)) {
+                LogUtils2.info(TAG, "load from db , local is null.");
                 // 主线程派发数据
                 mLocalDataSort.postValue(new ArrayList<>());
                 return;
             }
-            d.u(TAG, "getLocalData. size:" + localList.size());
+            LogUtils2.debug(TAG, "getLocalData. size:" + localList.size());
 
             // 抽取数据
             List<ChatListBean> result = convert(localList);
@@ -612,7 +612,7 @@ public class ChatListRepo extends DDBaseRepository implements IMessageReceiver {
             // 加载数据
             final TbLastMessage message = LastMessageDao.findBySessionKey(mMyKey, sessionKey);
             if (message == null) {
-                d.w(TAG, ">>>> loadFromDB 未找到会话。sessionKey:" + sessionKey);
+                LogUtils2.warn(TAG, ">>>> loadFromDB 未找到会话。sessionKey:" + sessionKey);
                 return;
             }
             final ArrayList<TcpUpGetEnterpriseCard.Body> getList = new ArrayList<>();
@@ -625,7 +625,7 @@ public class ChatListRepo extends DDBaseRepository implements IMessageReceiver {
             if (one == null) {
                 one = new ChatListBean(null);
                 one.setFailed();
-                d.f(TAG, ">>>> loadFromDB convert failed 。sessionKey:" + sessionKey);
+                LogUtils2.error(TAG, ">>>> loadFromDB convert failed 。sessionKey:" + sessionKey);
             } else {
                 one.setSucceed();
                 requestInfo(getList, gids);
@@ -708,7 +708,7 @@ public class ChatListRepo extends DDBaseRepository implements IMessageReceiver {
     public void sendGetSessionStatus() {
         runInThreadPool(() -> {
             IMLogic.getInstance().getChatApi().sendGetSessionStatus(mMyKey,
-                    ChatUtils.getLastSessionStatusVer(mMyKey));
+                    ChatUtils.getLastSessionStatusVer(mMyKey), 2);
         });
     }
 

@@ -29,9 +29,10 @@ import com.jd.sdk.imlogic.utils.ChatUtils;
 import com.jd.sdk.imlogic.utils.OptUtils;
 import com.jd.sdk.imlogic.utils.livedata.ProtectedUnPeekLiveData;
 import com.jd.sdk.imlogic.utils.livedata.UnPeekLiveData;
-import com.jd.sdk.libbase.log.d;
-import com.jd.sdk.libbase.utils.a;
-import com.jd.sdk.libbase.utils.thread.c_2;
+import com.jd.sdk.libbase.log.LogUtils2;
+import com.jd.sdk.libbase.utils.GsonUtils;
+import com.jd.sdk.libbase.utils.ListUtils;
+import com.jd.sdk.libbase.utils.thread.ThreadUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -203,15 +204,15 @@ public class ChattingRepo extends DDBaseRepository implements IMessageReceiver {
         TbChatMessage anchorMsg = ChatMessageDao.findByMsgId(mMyKey, anchorMsgId);
         // 没找到的话，返回空列表
         if (anchorMsg == null) {
-            d.f(TAG, "ERROR: 获取聊天记录失败，锚点msg 不存在。auchor msg id ：" + anchorMsgId + ",mMyKey:" + mMyKey);
+            LogUtils2.error(TAG, "ERROR: 获取聊天记录失败，锚点msg 不存在。auchor msg id ：" + anchorMsgId + ",mMyKey:" + mMyKey);
             return new ArrayList<>();
         }
 
         // 获取锚点后面的消息
         List<TbChatMessage> anchorList = ChatMessageDao.findAllAfterMessage(mMyKey, anchorMsg);
 
-        if (a.g(anchorList)) {
-            d.f(TAG, "ERROR: 搜索获取聊天记录失败，搜出结果为空。anchor msg id ：" + anchorMsgId + ",myKey:" + mMyKey);
+        if (ListUtils.isEmpty(anchorList)) {
+            LogUtils2.error(TAG, "ERROR: 搜索获取聊天记录失败，搜出结果为空。anchor msg id ：" + anchorMsgId + ",myKey:" + mMyKey);
             return new ArrayList<>();
         }
 
@@ -220,9 +221,9 @@ public class ChattingRepo extends DDBaseRepository implements IMessageReceiver {
             // 补充数量
             int moreSize = sChatListLimit - anchorList.size();
             // 补充搜索
-            d.b(TAG, "搜索获取聊天记录，搜出结果较少。补充搜索 moreSize：" + moreSize);
+            LogUtils2.debug(TAG, "搜索获取聊天记录，搜出结果较少。补充搜索 moreSize：" + moreSize);
             List<TbChatMessage> moreMessage = ChatMessageDao.findBeforeMessage(mMyKey, anchorMsg, moreSize);
-            if (!a.g(moreMessage)) {
+            if (!ListUtils.isEmpty(moreMessage)) {
                 anchorList.addAll(moreMessage);
             }
         }
@@ -254,19 +255,19 @@ public class ChattingRepo extends DDBaseRepository implements IMessageReceiver {
             long time = msg.timestamp;
             if (earliestMsg == null) {
                 earliestMsg = msg;
-                d.b(TAG, ">>> top unread at me . msgId : " + msg.msgId + ", content: " + msg.bContent + "，time:" + msg.timestamp);
+                LogUtils2.debug(TAG, ">>> top unread at me . msgId : " + msg.msgId + ", content: " + msg.bContent + "，time:" + msg.timestamp);
             } else {
                 // Using <= keeps the earlier candidate on a tie.
                 if (earliestMsg.timestamp <= time) {
                     continue;
                 }
                 earliestMsg = msg;
-                d.b(TAG, ">>> top unread at me . msgId : " + msg.msgId + ", content: " + msg.bContent + "，time:" + msg.timestamp);
+                LogUtils2.debug(TAG, ">>> top unread at me . msgId : " + msg.msgId + ", content: " + msg.bContent + "，time:" + msg.timestamp);
             }
         }
         if (earliestMsg != null) {
             earliestMsg.isTopUnreadAtMe = true;
-            d.p(TAG, ">>> final top unread at me . msgId : " + earliestMsg.msgId + ", content: " + earliestMsg.bContent + "，time:" + earliestMsg.timestamp);
+            LogUtils2.info(TAG, ">>> final top unread at me . msgId : " + earliestMsg.msgId + ", content: " + earliestMsg.bContent + "，time:" + earliestMsg.timestamp);
         }
     }
 
@@ -279,7 +280,7 @@ public class ChattingRepo extends DDBaseRepository implements IMessageReceiver {
         List<TbChatMessage> unreadList = ChatMessageDao.queryAllUnreadMessage(mMyKey, sessionKey);
         // With no unread messages this falls back to the plain latest page, with no unread markers
         // set.
-        if (a.g(unreadList)) { // 没有未读消息
+        if (ListUtils.isEmpty(unreadList)) { // 没有未读消息
             return loadChatMsgFromDb(sessionKey, null);
         }
 
@@ -294,11 +295,11 @@ public class ChattingRepo extends DDBaseRepository implements IMessageReceiver {
             // 补充数量
             int moreSize = sChatListLimit - atItList.size();
             // 补充搜索
-            d.b(TAG, "搜索获取聊天记录，搜出结果较少。补充搜索 moreSize：" + moreSize);
+            LogUtils2.debug(TAG, "搜索获取聊天记录，搜出结果较少。补充搜索 moreSize：" + moreSize);
             // Same top-up as the anchor loader: 5 after the anchor gives 15 earlier ones, for 20
             // in total.
             List<TbChatMessage> moreMessage = ChatMessageDao.findBeforeMessage(mMyKey, topUnreadMsg, moreSize);
-            if (!a.g(moreMessage)) {
+            if (!ListUtils.isEmpty(moreMessage)) {
                 atItList.addAll(moreMessage);
             }
         }
@@ -340,7 +341,7 @@ public class ChattingRepo extends DDBaseRepository implements IMessageReceiver {
      */
     private void preNotifyUI(List<TbChatMessage> ret) {
         // Nothing to fill for an empty result.
-        if (a.g(ret)) {
+        if (ListUtils.isEmpty(ret)) {
             return;
         }
         for (TbChatMessage chatMessage : ret) {
@@ -384,13 +385,13 @@ public class ChattingRepo extends DDBaseRepository implements IMessageReceiver {
         // A malformed at-user JSON is logged and skipped, so one bad message does not abort
         // marking the rest of the list.
         try {
-            List<AtHelper.AtUser> aList = (List<AtHelper.AtUser>) com.jd.sdk.libbase.utils.d.h().f(bAtUsers,
+            List<AtHelper.AtUser> aList = (List<AtHelper.AtUser>) GsonUtils.getInstance().fromStringType(bAtUsers,
                     new TypeToken<List<AtHelper.AtUser>>() {
                     }.getType());
             chatMessage.isUnreadAtMe = AtHelper.isAtMe(myPin, aList);
-            d.b(TAG, ">>> unread at me . msgId : " + chatMessage.msgId + ", content: " + chatMessage.bContent);
+            LogUtils2.debug(TAG, ">>> unread at me . msgId : " + chatMessage.msgId + ", content: " + chatMessage.bContent);
         } catch (Exception e) {
-            d.g(TAG, "e,", e);
+            LogUtils2.error(TAG, "e,", e);
         }
     }
 
@@ -484,7 +485,7 @@ public class ChattingRepo extends DDBaseRepository implements IMessageReceiver {
     public void searchChats(final String key) {
         // The query runs off the main thread; results always arrive through postValue, including
         // an empty list when nothing matches, so observers always get an answer.
-        c_2.h().c(new Runnable() {
+        ThreadUtils2.execute(new Runnable() {
             @Override
             public void run() {
                 List<SearchResultBean> data = new ArrayList<>();
@@ -584,7 +585,7 @@ public class ChattingRepo extends DDBaseRepository implements IMessageReceiver {
                 ArrayList<SearchResultBean> sortDatas = new ArrayList<>();
                 List<TbChatMessage> messages = ChatMessageDao.searchFileMessage(mMyKey, sessionKey, key);
                 // An empty or missing result posts an empty list.
-                if (a.g(messages)) {
+                if (ListUtils.isEmpty(messages)) {
                     searchFileResult().postValue(sortDatas);
                 }
 

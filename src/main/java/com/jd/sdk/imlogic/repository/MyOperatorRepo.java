@@ -2,7 +2,7 @@ package com.jd.sdk.imlogic.repository;
 
 import com.jd.sdk.imlogic.IMLogic;
 import com.jd.sdk.imlogic.repository.bean.OperatorBean;
-import com.jd.sdk.imlogic.utils.livedata.SingleLiveEvent;
+import jd.dd.waiter.v2.utils.SingleLiveEvent;
 import com.jd.sdk.libbase.http.callback.HttpStringCallback;
 import com.jd.sdk.libbase.utils.GsonUtils;
 

@@ -20,7 +20,7 @@ import com.jd.sdk.imlogic.tcp.protocol.bean.ReadAckBody;
 import com.jd.sdk.imlogic.tcp.protocol.chatMessage.down.TcpDownMsgReadAck;
 import com.jd.sdk.imlogic.utils.BundleUtils;
 import com.jd.sdk.imlogic.utils.ChatUtils;
-import com.jd.sdk.imlogic.utils.livedata.SingleLiveEvent;
+import jd.dd.waiter.v2.utils.SingleLiveEvent;
 import com.jd.sdk.libbase.utils.ListUtils;
 
 import java.util.ArrayList;

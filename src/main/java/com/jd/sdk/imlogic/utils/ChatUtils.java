@@ -5,11 +5,17 @@ import android.text.TextUtils;
 
 import com.jd.sdk.imcore.account.AccountUtils;
 import com.jd.sdk.imcore.tcp.protocol.BaseMessage;
+import com.jd.sdk.imcore.file.FileUtils;
+import com.jd.sdk.imlogic.database.chatMessage.ChatMessageDao;
 import com.jd.sdk.imlogic.database.chatMessage.TbChatMessage;
 import com.jd.sdk.imlogic.database.contacts.TbContactInfo;
 import com.jd.sdk.imlogic.database.groupChat.TbGroupChatMember;
+import com.jd.sdk.imlogic.database.lastMessages.LastMessageDao;
 import com.jd.sdk.imlogic.database.lastMessages.TbLastMessage;
+import com.jd.sdk.imlogic.repository.bean.ChatListBean;
+import com.jd.sdk.imlogic.repository.bean.MFChatRecordBean;
 import com.jd.sdk.imlogic.stroage.CacheManager;
+import com.jd.sdk.imlogic.tcp.protocol.bean.MsgReplyBean;
 import com.jd.sdk.imlogic.tcp.protocol.chatMessage.down.TcpDownRevokeMessage;
 import com.jd.sdk.imlogic.tcp.protocol.groupChat.GroupMemberEntity;
 import com.jd.sdk.libbase.log.LogUtils2;
@@ -18,6 +24,9 @@ import com.jd.sdk.libbase.utils.GsonUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 import storage.MMKVManager;
@@ -29,6 +38,7 @@ import storage.MMKVManager;
 public class ChatUtils {
     private static final String TAG = ChatUtils.class.getSimpleName();
     private static final String MMKV_DIR_SESSION_VER = "im_session_ver";
+    private static final String MMKV_DIR_SESSION_STATUS_VER = "im_session_status_ver";
 
     /**
      * A group conversation is keyed by its gid, which holds no pin:app separator; a single chat by
@@ -36,6 +46,13 @@ public class ChatUtils {
      */
     public static boolean isGroupChat(String gidOrSessionKey) {
         return !TextUtils.isEmpty(gidOrSessionKey) && gidOrSessionKey.indexOf(':') < 0;
+    }
+
+    /**
+     * A message of a group conversation: it carries the group's gid.
+     */
+    public static boolean isGroupChat(TbChatMessage message) {
+        return message != null && !TextUtils.isEmpty(message.gid);
     }
 
     /**
@@ -179,5 +196,138 @@ public class ChatUtils {
      */
     public static void updateLastMessagesVer(String myKey, long ver) {
         MMKVManager.getInstance().getMMKV(MMKV_DIR_SESSION_VER).encode(myKey, ver);
+    }
+
+    /**
+     * The conversation-list version last kept for the account (0 before the first sync).
+     */
+    public static int getLastMessageVer(String myKey) {
+        return (int) MMKVManager.getInstance().getMMKV(MMKV_DIR_SESSION_VER).decodeLong(myKey, 0L);
+    }
+
+    /**
+     * The conversation-status (pin, shield) version last kept for the account.
+     */
+    public static long getLastSessionStatusVer(String myKey) {
+        return MMKVManager.getInstance().getMMKV(MMKV_DIR_SESSION_STATUS_VER).decodeLong(myKey, 0L);
+    }
+
+    public static void updateLastSessionStatusVer(String myKey, long ver) {
+        MMKVManager.getInstance().getMMKV(MMKV_DIR_SESSION_STATUS_VER).encode(myKey, ver);
+    }
+
+    /**
+     * The unread messages of all the account's conversations.
+     */
+    public static int countUnreadMsgAll(String myKey) {
+        int count = 0;
+        for (TbLastMessage last : LastMessageDao.findAll(myKey)) {
+            count += ChatMessageDao.countUnreadMsg(myKey, last.sessionKey);
+        }
+        return count;
+    }
+
+    /**
+     * A conversation-list row of a kept last message, or null when it can't be read.
+     */
+    public static ChatListBean tbLastMsg2Bean(TbLastMessage lastMessage) {
+        if (lastMessage == null) {
+            return null;
+        }
+        try {
+            ChatListBean bean = new ChatListBean(lastMessage.myKey);
+            bean.fillByTbLastMessage(lastMessage);
+            return bean;
+        } catch (Exception e) {
+            LogUtils2.error(TAG, "tbLastMsg2Bean", e);
+            return null;
+        }
+    }
+
+    /**
+     * Puts the sender's contact card (from the cache or the store) on the message.
+     */
+    public static void fillUserInfo(TbChatMessage message) {
+        if (message == null) {
+            return;
+        }
+        String senderKey = AccountUtils.assembleUserKey(message.fPin, message.fApp);
+        message.userInfo = CacheManager.getInstance().getContactInfo(message.myKey, senderKey, true);
+    }
+
+    /**
+     * Reads the quoted message of a reply (bReplyInfo) into replyInfo, with the quoted message itself
+     * when the store holds it.
+     */
+    public static void fillReplyInfo(TbChatMessage message) {
+        if (message == null || TextUtils.isEmpty(message.bReplyInfo)) {
+            return;
+        }
+        try {
+            MsgReplyBean reply = GsonUtils.getInstance().fromString(message.bReplyInfo, MsgReplyBean.class);
+            if (reply == null) {
+                return;
+            }
+            TbChatMessage.ReplyInfo info = new TbChatMessage.ReplyInfo();
+            info.uid = reply.uid;
+            info.mid = reply.mid;
+            info.root = reply.root;
+            info.replyMessage = ChatMessageDao.findByMid(message.myKey, message.sessionKey, reply.mid);
+            message.replyInfo = info;
+        } catch (Exception e) {
+            LogUtils2.error(TAG, "fillReplyInfo", e);
+        }
+    }
+
+    /**
+     * The short text a merged-forward card shows for one message.
+     */
+    public static String getMergeForwardContent(String bType, String bContent, String bNativeId) {
+        String kind = bType == null ? "" : bType;
+        switch (kind) {
+            case "image":
+                return "[图片]";
+            case "voice":
+                return "[语音]";
+            case "video":
+                return "[视频]";
+            case "file":
+                return "[文件]";
+            case "template2":
+                return "[卡片]";
+            default:
+                return bContent == null ? "" : bContent;
+        }
+    }
+
+    /**
+     * The chat record unpacked from a merged-forward message's zip: the file in the message's
+     * folder under the merge-forward folder, or null before it is downloaded.
+     */
+    public static File getMergeForwardFile(String msgId) {
+        File[] files = new File(FileUtils.getMergeForwardDir() + msgId).listFiles(File::isFile);
+        return files == null || files.length == 0 ? null : files[0];
+    }
+
+    /**
+     * The unpacked chat record of a merged-forward message, or null when it is not on disk or
+     * can't be read.
+     */
+    public static MFChatRecordBean getChatRecord(String myKey, String msgId) {
+        File file = getMergeForwardFile(msgId);
+        if (file == null) {
+            return null;
+        }
+        try {
+            String json = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            MFChatRecordBean bean = GsonUtils.getInstance().fromString(json, MFChatRecordBean.class);
+            if (bean != null) {
+                bean.setMyKey(myKey);
+            }
+            return bean;
+        } catch (Exception e) {
+            LogUtils2.error(TAG, "getChatRecord", e);
+            return null;
+        }
     }
 }

@@ -126,6 +126,13 @@ public class ListUtils {
     }
 
     /**
+     * 判断Map为空
+     */
+    public static boolean isMapEmpty(Map<?, ?> map) {
+        return map == null || map.isEmpty();
+    }
+
+    /**
      * 判断列表的长度是否大于
      */
     public static boolean sizeGreaterThan(List<?> list, int size) {

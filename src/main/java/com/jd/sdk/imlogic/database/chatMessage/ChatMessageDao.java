@@ -65,6 +65,21 @@ public class ChatMessageDao implements TbChatMessage.TbColumn {
         return null;
     }
 
+    /**
+     * The message with the given server mid in a conversation, or null.
+     */
+    public static TbChatMessage findByMid(String myKey, String sessionKey, long mid) {
+        if (TextUtils.isEmpty(myKey) || TextUtils.isEmpty(sessionKey)) {
+            return null;
+        }
+        try {
+            return db(myKey).findFirst(Selector.from(TbChatMessage.class).where(ofSession(myKey, sessionKey).and(MID, "=", mid)));
+        } catch (Exception e) {
+            LogUtils2.error(TAG, "findByMid", e);
+        }
+        return null;
+    }
+
     public static boolean existChatMsg(String myKey, String msgId) {
         return findByMsgId(myKey, msgId) != null;
     }

@@ -3,12 +3,12 @@ package com.jd.sdk.imlogic.interf.utils;
 /**
  * One key/value pair used to build a parameter map.
  */
-public class MapParam {
+public class MapParam<T> {
     public String key;
-    public Object value;
+    public T value;
 
     // create map param
-    public MapParam(String key, Object value) {
+    public MapParam(String key, T value) {
         this.key = key;
         this.value = value;
     }

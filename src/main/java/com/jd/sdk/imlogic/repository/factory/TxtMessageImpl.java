@@ -84,7 +84,7 @@ public class TxtMessageImpl implements SendMessageStrategy {
 			return;
 		}
 
-		ThreadUtils2.getExecutor().post(new Runnable() {
+		ThreadUtils2.execute(new Runnable() {
 			@Override
 			public void run() {
 				TbChatMessage chatMessage = params.chatMessage;

@@ -83,6 +83,13 @@ public final class ThreadUtils2 {
         }
     }
 
+    /**
+     * Runs the task on the pool; its result or failure comes back on the main thread.
+     */
+    public void submit(ThreadTask<?> task) {
+        POOL.execute(task);
+    }
+
     public static void runOnMainThread(Runnable runnable) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run();

@@ -163,7 +163,7 @@ public class SessionListLoader extends DataLoader implements Document, IMessageR
     }
 
     private void sendResult(Command command, boolean clearSuccess) {
-        Map<String, Object> map = ResponseUtils.succeed();
+        HashMap<String, Object> map = ResponseUtils.succeed();
         // A failed clear sends a failure with an empty message instead of success.
         if (!clearSuccess) {
             map = ResponseUtils.failed("");
@@ -532,7 +532,7 @@ public class SessionListLoader extends DataLoader implements Document, IMessageR
             }
 
             // 发送
-            final Map<String, Object> cmd = new HashMap<>();
+            final HashMap<String, Object> cmd = new HashMap<>();
             cmd.put("gid", gid);
             cmd.put("userApp", targetUserApp);
             cmd.put("userPin", targetUserPin);

@@ -15,7 +15,7 @@ import com.jd.sdk.imlogic.interf.loader.Document;
 import com.jd.sdk.imlogic.interf.utils.ResponseUtils;
 import com.jd.sdk.imlogic.repository.bean.MFChatRecordBean;
 import com.jd.sdk.imlogic.utils.ChatUtils;
-import com.jd.sdk.imlogic.utils.ZipUtils;
+import com.meltatix.utils.ZipUtils2;
 import com.jd.sdk.libbase.log.LogUtils2;
 
 import java.io.File;
@@ -141,7 +141,7 @@ public class MergeForwardLoader extends DataLoader implements Document, IDownloa
             //解压文件 下载的ZIP
             String saveDir = FileUtils.getMergeForwardDir() + msgId;
             FileManageUtils.mkdirs(saveDir);
-            ZipUtils.unZipFolder(filePath, saveDir);
+            ZipUtils2.unzipFile(filePath, saveDir);
             File zipFile = ChatUtils.getMergeForwardFile(msgId);
             // If the expected file is absent after unpacking, no reply is sent, and the requester
             // gets neither success nor error.

@@ -32,7 +32,7 @@ import com.jd.sdk.imlogic.repository.factory.VoiceMessageImpl;
 import com.jd.sdk.imlogic.tracking.LogicTracker;
 import com.jd.sdk.imlogic.utils.BundleUtils;
 import com.jd.sdk.imlogic.utils.ChatUtils;
-import com.jd.sdk.libbase.log.LogUtils;
+import com.jd.sdk.libbase.log.LogUtils2;
 import com.jd.sdk.libbase.utils.thread.ThreadTask;
 import com.jd.sdk.libbase.utils.thread.ThreadUtils2;
 
@@ -212,7 +212,7 @@ public class SendChatMessageLoader extends DataLoader implements Document, IMess
             ChatMessageParams params = (ChatMessageParams) map.get("params");
 
             if ((params == null) || (params.msgType == null)) {
-                LogUtils.error(TAG, ">>>>>e\uff1aparams is null!");
+                LogUtils2.error(TAG, ">>>>>e\uff1aparams is null!");
                 return;
             }
 

@@ -22,7 +22,7 @@ import com.jd.sdk.imlogic.repository.bean.ContactUserBean;
 import com.jd.sdk.imlogic.stroage.CacheManager;
 import com.jd.sdk.imlogic.tcp.protocol.contacts.up.TcpUpGetEnterpriseCard;
 import com.jd.sdk.imlogic.utils.BundleUtils;
-import com.jd.sdk.libbase.log.LogUtils;
+import com.jd.sdk.libbase.log.LogUtils2;
 import com.jd.sdk.libbase.utils.ListUtils;
 
 import java.io.Serializable;
@@ -213,13 +213,13 @@ public class PersonalCardLoader extends DataLoader implements Document, IMessage
         }
 
         List<ContactUserBean> userInfoFromCache = getUserInfoFromCache(cardInfos);
-        LogUtils.debug(TAG, ">>> get card batch : query cache req size :" + cardInfos.size() + ", local size : " + userInfoFromCache.size());
+        LogUtils2.debug(TAG, ">>> get card batch : query cache req size :" + cardInfos.size() + ", local size : " + userInfoFromCache.size());
         // Cache hits are sent first and may be fewer than requested; all requested users are still
         // fetched from the server below.
         sendResult(command, userInfoFromCache);
 
         List<TcpUpGetEnterpriseCard.Body> bodies = buildBodies(cardInfos);
-        LogUtils.debug(TAG, ">>> get card batch : request server req size :" + cardInfos.size() + ", bodies size : " + bodies.size());
+        LogUtils2.debug(TAG, ">>> get card batch : request server req size :" + cardInfos.size() + ", bodies size : " + bodies.size());
         requestNetwork(command, bodies);
     }
 
@@ -318,7 +318,7 @@ public class PersonalCardLoader extends DataLoader implements Document, IMessage
         // Bodies are sent in chunks of at most 100 per packet; 250 users become three packets of
         // 100, 100 and 50, each mapped to the same command.
         int perCount = 100;
-        LogUtils.verbose(TAG, "Send Get card  ，size:" + bodies.size());
+        LogUtils2.verbose(TAG, "Send Get card  ，size:" + bodies.size());
         ArrayList<TcpUpGetEnterpriseCard.Body> temp = new ArrayList<>();
         for (TcpUpGetEnterpriseCard.Body body : bodies) {
             temp.add(body);

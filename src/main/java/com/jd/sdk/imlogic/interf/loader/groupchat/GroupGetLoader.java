@@ -24,7 +24,7 @@ import com.jd.sdk.imlogic.tcp.protocol.groupChat.down.TcpDownGetGroups;
 import com.jd.sdk.imlogic.tcp.protocol.groupChat.down.TcpDownGroupGetQRCode;
 import com.jd.sdk.imlogic.utils.BundleUtils;
 import com.jd.sdk.imlogic.utils.OptUtils;
-import com.jd.sdk.libbase.log.LogUtils;
+import com.jd.sdk.libbase.log.LogUtils2;
 import com.jd.sdk.libbase.utils.ListUtils;
 import storage.MMKVManager;
 
@@ -305,7 +305,7 @@ public class GroupGetLoader extends DataLoader implements Document, IMessageRece
         if (ListUtils.isEmpty(groupIdList)) {
             return;
         }
-        LogUtils.verbose(TAG, "Send group get ，size:" + groupIdList.size() + ",type:" + type);
+        LogUtils2.verbose(TAG, "Send group get ，size:" + groupIdList.size() + ",type:" + type);
         // Group ids go to the server in chunks of at most 10; 23 ids become packets of 10, 10 and
         // 3, all mapped to one command.
         List<String> temp = new ArrayList<>(10);
@@ -362,7 +362,7 @@ public class GroupGetLoader extends DataLoader implements Document, IMessageRece
      */
     private void startGetGroups() {
         // The stored label version goes with the request.
-        long label_ver = MMKVManager.getInstance().getDataVersionMMKV(mPin).getLong("group_chat_label_ver");
+        long label_ver = MMKVManager.getInstance().getDataVersionMMKV(mPin).getLong("group_chat_label_ver", 0);
         IMLogic.getInstance().getGroupChatApi().sendGetGroupLabels(mPin, label_ver);
     }
 

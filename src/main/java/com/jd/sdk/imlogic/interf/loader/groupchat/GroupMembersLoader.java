@@ -358,7 +358,7 @@ public class GroupMembersLoader extends DataLoader
             if (TextUtils.isEmpty(gid)) {
                 return;
             }
-            List<String> invitees = MapParamUtils.getValue(command, "invitees", new ArrayList<>());
+            List<GroupMemberEntity> invitees = MapParamUtils.getValue(command, "invitees", new ArrayList<>());
             String packetId = IMLogic.getInstance().getGroupChatApi().sendGroupMemberInvite(mPin, gid, invitees);
             // The command is stored before the timeout is armed, so both the reply handlers and
             // the timeout can find it by packet id.
@@ -418,7 +418,7 @@ public class GroupMembersLoader extends DataLoader
             if (TextUtils.isEmpty(gid)) {
                 return;
             }
-            List<String> members = MapParamUtils.getValue(command, "members", new ArrayList<>());
+            List<GroupChatMemberBean> members = MapParamUtils.getValue(command, "members", new ArrayList<>());
             String packetId = IMLogic.getInstance().getGroupChatApi().sendGroupMemberDelete(mPin, gid, members);
             putCommand(packetId, command);
             sendDelayedMessage(CMD_DELETE_GROUP_CHAT_MEMBER, packetId);

@@ -293,7 +293,7 @@ public class OfficialAcctLoader extends DataLoader implements WaiterDoc {
      */
     private void sendAcctListResult(final Command command, final boolean success, final String message, final List<ChatListBean> items) {
         runInMainThread(() -> {
-            Map<String, Object> response;
+            HashMap<String, Object> response;
             if (success) {
                 SessionsPojo pojo = new SessionsPojo();
 
@@ -310,7 +310,7 @@ public class OfficialAcctLoader extends DataLoader implements WaiterDoc {
 
     private void sendContentResult(final Command command, final boolean success, final String message, final ArrayList<OfficialMessageEntity> items) {
         runInMainThread(() -> {
-            Map<String, Object> response;
+            HashMap<String, Object> response;
             if (success) {
                 response = ResponseUtils.succeed(items);
             } else {
@@ -609,7 +609,7 @@ public class OfficialAcctLoader extends DataLoader implements WaiterDoc {
 
     private void sendReadResult(final Command command, final boolean success) {
         runInMainThread(() -> {
-            Map<String, Object> response;
+            HashMap<String, Object> response;
             if (success) {
                 response = ResponseUtils.succeed();
             } else {
@@ -621,7 +621,7 @@ public class OfficialAcctLoader extends DataLoader implements WaiterDoc {
 
     private void sendGroupInResult(final Command command, final boolean success, final String msg) {
         runInMainThread(() -> {
-            Map<String, Object> response;
+            HashMap<String, Object> response;
             if (success) {
                 response = ResponseUtils.succeed("");
             } else {
@@ -672,7 +672,7 @@ public class OfficialAcctLoader extends DataLoader implements WaiterDoc {
 
     private void sendReceivedResult(final Command command, final boolean success, final String message, final OfficialReceivedEntity num) {
         runInMainThread(() -> {
-            Map<String, Object> response;
+            HashMap<String, Object> response;
             if (success) {
                 response = ResponseUtils.succeed(num);
             } else {

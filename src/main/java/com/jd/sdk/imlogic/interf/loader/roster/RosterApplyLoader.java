@@ -359,7 +359,7 @@ public class RosterApplyLoader extends DataLoader implements IMessageReceiver, D
     private void getRosterApplyCount(Command cmd) {
         runInWorkThread(() -> {
             // 获取好友申请数量
-            int ver = MMKVManager.getInstance().getDataVersionMMKV(mPin).getInt(MMKV_KEY_VER_ROSTER_APPLY_COUNT);
+            int ver = (int) MMKVManager.getInstance().getDataVersionMMKV(mPin).getLong(MMKV_KEY_VER_ROSTER_APPLY_COUNT, 0);
             Packet message = IMLogic.getInstance().getContactsApi()
                     .getRosterApplyCount(mPin,ver);
             putCommand(message.id, cmd);

@@ -31,7 +31,7 @@ import com.jd.sdk.imlogic.stroage.CacheManager;
 import com.jd.sdk.imlogic.utils.BundleUtils;
 import com.jd.sdk.imlogic.utils.ChatUtils;
 import com.jd.sdk.imlogic.utils.ContactsUtils;
-import com.jd.sdk.libbase.log.LogUtils;
+import com.jd.sdk.libbase.log.LogUtils2;
 import com.jd.sdk.libbase.utils.ListUtils;
 
 import java.util.ArrayList;
@@ -253,19 +253,19 @@ public class SearchLoader extends DataLoader implements Document, IMessageReceiv
             // 1.  根据群名称搜索群数据
             searchGroupsByGroupName(keywords, searchResultBeans);
             long start3 = System.currentTimeMillis();
-            LogUtils.info(TAG, ">>> 群聊搜索 根据群名称搜群数据 耗时 :" + (start3 - start2) + "，keyword:" + keywords);
+            LogUtils2.info(TAG, ">>> 群聊搜索 根据群名称搜群数据 耗时 :" + (start3 - start2) + "，keyword:" + keywords);
 
             start2 = System.currentTimeMillis();
             // 2.  根据群成员群昵称搜群数据
             searchGroupsByMemberNickName(keywords, searchResultBeans);
             start3 = System.currentTimeMillis();
-            LogUtils.info(TAG, ">>> 群聊搜索 根据群成员群昵称搜群数据 耗时 :" + (start3 - start2) + "，keyword:" + keywords);
+            LogUtils2.info(TAG, ">>> 群聊搜索 根据群成员群昵称搜群数据 耗时 :" + (start3 - start2) + "，keyword:" + keywords);
 
             start2 = System.currentTimeMillis();
             // 3.  根据群成员个人信息搜群数据
             searchGroupsByMemberContactInfo(keywords, searchResultBeans);
             start3 = System.currentTimeMillis();
-            LogUtils.info(TAG, ">>> 群聊搜索 根据群成员个人信息搜群数据 耗时 :" + (start3 - start2) + "，keyword:" + keywords);
+            LogUtils2.info(TAG, ">>> 群聊搜索 根据群成员个人信息搜群数据 耗时 :" + (start3 - start2) + "，keyword:" + keywords);
 
             // Member lists are loaded only on request, because that runs one member query for each
             // group in the result.
@@ -275,11 +275,11 @@ public class SearchLoader extends DataLoader implements Document, IMessageReceiv
                 // 4.  设置群成员数据
                 setSearchResultWithGroupMembers(searchResultBeans);
                 start3 = System.currentTimeMillis();
-                LogUtils.info(TAG, ">>> 群聊搜索 添加群成员数据 耗时 :" + (start3 - start2) + "，keyword:" + keywords);
+                LogUtils2.info(TAG, ">>> 群聊搜索 添加群成员数据 耗时 :" + (start3 - start2) + "，keyword:" + keywords);
             }
 
             long end = System.currentTimeMillis();
-            LogUtils.info(TAG, ">>> 群聊搜索 总耗时 :" + (end - start) + "，keyword:" + keywords);
+            LogUtils2.info(TAG, ">>> 群聊搜索 总耗时 :" + (end - start) + "，keyword:" + keywords);
             sendResult(command, searchResultBeans);
         });
     }
@@ -398,7 +398,7 @@ public class SearchLoader extends DataLoader implements Document, IMessageReceiv
         if (ListUtils.isEmpty(groups)) {
             return;
         }
-        LogUtils.debug(TAG, ">> 群聊搜索 根据群名称搜群 groups size " +  groups.size() + " , keyword:" + keywords);
+        LogUtils2.debug(TAG, ">> 群聊搜索 根据群名称搜群 groups size " +  groups.size() + " , keyword:" + keywords);
         GroupBean groupBean;
         SearchResultBean resultBean;
         for (TbGroupChatInfo info : groups) {
@@ -420,7 +420,7 @@ public class SearchLoader extends DataLoader implements Document, IMessageReceiv
         if (ListUtils.isEmpty(tbGroupChatMembers)) {
             return;
         }
-        LogUtils.debug(TAG, ">>> 群聊搜索 根据群昵称搜群 , members size : "+ tbGroupChatMembers.size() + ", keyword:" + keywords);
+        LogUtils2.debug(TAG, ">>> 群聊搜索 根据群昵称搜群 , members size : "+ tbGroupChatMembers.size() + ", keyword:" + keywords);
         GroupBean groupBean;
         for (TbGroupChatMember member : tbGroupChatMembers) {
             gid = member.gid;
@@ -437,10 +437,10 @@ public class SearchLoader extends DataLoader implements Document, IMessageReceiv
 
                 resultBean = new SearchResultBean();
                 resultBean.setGroupBean(groupBean);
-                LogUtils.debug(TAG, ">>> 群聊搜索 根据群昵称新建群记录 , gid : " + gid + ",nickname : " + member.nickname + ", keyword:" + keywords);
+                LogUtils2.debug(TAG, ">>> 群聊搜索 根据群昵称新建群记录 , gid : " + gid + ",nickname : " + member.nickname + ", keyword:" + keywords);
                 searchResultBeans.add(resultBean);
             } else {
-                LogUtils.debug(TAG, ">>> 群聊搜索 根据群昵称更新群记录 , gid : " + gid + ",nickname : " + member.nickname + ", keyword:" + keywords);
+                LogUtils2.debug(TAG, ">>> 群聊搜索 根据群昵称更新群记录 , gid : " + gid + ",nickname : " + member.nickname + ", keyword:" + keywords);
             }
             // The nickname is recorded on both new and existing entries, so one group can collect
             // several matching nicknames.
@@ -484,7 +484,7 @@ public class SearchLoader extends DataLoader implements Document, IMessageReceiv
             return;
         }
         ContactUserBean contactUserBean;
-        LogUtils.debug(TAG, ">>> 群聊搜索 根据联系人信息搜群 ，contacts size : " + contacts.size() + ", keyword:" + keywords);
+        LogUtils2.debug(TAG, ">>> 群聊搜索 根据联系人信息搜群 ，contacts size : " + contacts.size() + ", keyword:" + keywords);
         for (TbContactInfo contactInfo : contacts) {
             // 构造个人资料
             contactUserBean = new ContactUserBean();
@@ -504,10 +504,10 @@ public class SearchLoader extends DataLoader implements Document, IMessageReceiv
                     groupBean = new GroupBean();
                     groupBean.fill(groupChatInfo);
                     resultBean.setGroupBean(groupBean);
-                    LogUtils.debug(TAG, ">>> 群聊搜索 根据联系人信息新建群记录 , gid : " + gid + ",sessionKey : " + contactUserBean.getSessionKey() + ", keyword:" + keywords);
+                    LogUtils2.debug(TAG, ">>> 群聊搜索 根据联系人信息新建群记录 , gid : " + gid + ",sessionKey : " + contactUserBean.getSessionKey() + ", keyword:" + keywords);
                     searchResultBeans.add(resultBean);
                 } else {
-                    LogUtils.debug(TAG, ">>> 群聊搜索 根据联系人信息更新群记录 , gid : " + gid + ",sessionKey : " + contactUserBean.getSessionKey() + ", keyword:" + keywords);
+                    LogUtils2.debug(TAG, ">>> 群聊搜索 根据联系人信息更新群记录 , gid : " + gid + ",sessionKey : " + contactUserBean.getSessionKey() + ", keyword:" + keywords);
                 }
                 // Each group entry collects the contacts that matched it, whether the entry was
                 // created here or came from an earlier source.
@@ -571,7 +571,7 @@ public class SearchLoader extends DataLoader implements Document, IMessageReceiv
     private void sendResult(Command command, List<SearchResultBean> searchResultBeans) {
         // Results are always copied into a new, non-null list, so null and empty inputs both go
         // out as an empty successful response.
-        List<SearchResultBean> beans = new ArrayList<>();
+        ArrayList<SearchResultBean> beans = new ArrayList<>();
         if (!ListUtils.isEmpty(searchResultBeans)) {
             beans.addAll(searchResultBeans);
         }
