@@ -31,22 +31,31 @@ public class FsEngine {
     private volatile boolean started;
     private volatile boolean captured;
     private volatile int frames;
+    private boolean pendingInitError;
 
     public static FsEngine getInstance() {
         return INSTANCE;
     }
 
+    /** A start failure that no callback heard yet goes to the callback set next. */
     public void setFaceSDKCallback(FsEngineCallback callback) {
         this.callback = callback;
+        if (pendingInitError && callback != null) {
+            pendingInitError = false;
+            callback.onFaceSdkInitResult(ERROR_NO_CAMERA_PERMISSION, "no camera permission");
+        }
     }
 
     /** Starts the engine; without the camera permission it answers error 2001 (and false). */
     public boolean initFaceSDKModel(Context context) {
         captured = false;
+        pendingInitError = false;
         if (context.checkCallingOrSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             started = false;
             if (callback != null) {
                 callback.onFaceSdkInitResult(ERROR_NO_CAMERA_PERMISSION, "no camera permission");
+            } else {
+                pendingInitError = true;
             }
             return false;
         }
@@ -97,6 +106,7 @@ public class FsEngine {
     }
 
     public void release() {
+        pendingInitError = false;
         started = false;
         captured = false;
         callback = null;

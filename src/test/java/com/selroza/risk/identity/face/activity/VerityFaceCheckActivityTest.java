@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.TextView;
 
+import com.fenrelin.fcsdk.FsEngine;
 import com.selroza.risk.identity.face.R;
 import com.selroza.risk.identity.face.bean.IntentMemoryData;
 import com.selroza.risk.identity.verify.IdentityVerityEngine;
@@ -44,7 +45,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * launcher opens the face check: the engine takes a camera frame, the check sends it to the verify
  * service with the host's token and answers the host 0 with it. A refused face offers a retry while
  * the policy allows one, and the retry checks the face again. With the colourful check on, the
- * screen flashes the policy's colours and keeps a frame under each before it verifies.
+ * screen flashes the policy's colours and keeps a frame under each before it verifies. Without the
+ * camera permission the engine does not start and the host gets 4.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VerityFaceCheckActivityTest {
@@ -62,7 +64,7 @@ public class VerityFaceCheckActivityTest {
     public void actionCheckPolicyVerifiesTheFaceAndAnswersTheHost() throws Exception {
         policy(String.format(ACTION_CHECK, ""), "");
         verifyAnswers.add("{\"code\":0,\"msg\":\"success\",\"data\":{\"verifyId\":\"v-1\"}}");
-        ActivityController<VerityFaceCheckActivity> check = open();
+        ActivityController<VerityFaceCheckActivity> check = open(true);
         assertEquals("请正对屏幕，保持不动",
                 ((TextView) check.get().findViewById(R.id.oliveapp_step_hint_text)).getText().toString());
         waitForResult();
@@ -80,7 +82,7 @@ public class VerityFaceCheckActivityTest {
         policy(String.format(ACTION_CHECK, ""), "");
         verifyAnswers.add("{\"code\":1002,\"msg\":\"face data invalid\",\"data\":{\"promptMsg\":\"人脸数据无效，请重试\"}}");
         verifyAnswers.add("{\"code\":0,\"msg\":\"success\",\"data\":{\"verifyId\":\"v-2\"}}");
-        ActivityController<VerityFaceCheckActivity> check = open();
+        ActivityController<VerityFaceCheckActivity> check = open(true);
         Dialog dialog = null;
         for (long end = SystemClock.uptimeMillis() + 10000; dialog == null && SystemClock.uptimeMillis() < end; ) {
             Thread.sleep(20);
@@ -103,11 +105,21 @@ public class VerityFaceCheckActivityTest {
                 ",\"faceDazzleSdk\":{\"config\":{\"facedazzle_time\":\"200\",\"face_dazzle_rules\":"
                         + "[{\"face_dazzle_colours\":[\"#FF0000\",\"#00FF00\",\"#0000FF\"]}]}}");
         verifyAnswers.add("{\"code\":0,\"msg\":\"success\",\"data\":{\"verifyId\":\"v-3\"}}");
-        ActivityController<VerityFaceCheckActivity> check = open();
+        ActivityController<VerityFaceCheckActivity> check = open(true);
         waitForResult();
         assertEquals(0, result[0]);
         assertEquals(3, IntentMemoryData.colorfulStrList.size());
         assertEquals("#0000FF", IntentMemoryData.colorfulStrList.get(2));
+        check.pause().stop().destroy();
+    }
+
+    @Test
+    public void noCameraPermissionAnswersFour() throws Exception {
+        policy(String.format(ACTION_CHECK, ""), "");
+        ActivityController<VerityFaceCheckActivity> check = open(false);
+        assertEquals(4, result[0]);
+        assertEquals("", result[1]);
+        assertTrue(check.get().isFinishing());
         check.pause().stop().destroy();
     }
 
@@ -126,8 +138,12 @@ public class VerityFaceCheckActivityTest {
     }
 
     /** The host asks for a verification; the launcher fetches the policy and opens the check. */
-    private ActivityController<VerityFaceCheckActivity> open() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    private ActivityController<VerityFaceCheckActivity> open(boolean camera) throws Exception {
+        if (camera) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        } else {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        }
         service();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         IdentityVerityEngine.getInstance().checkIdentityVerity(host, null,
@@ -152,6 +168,8 @@ public class VerityFaceCheckActivityTest {
     @After
     public void tearDown() {
         IdentityVerityEngine.getInstance().release();
+        FsEngine.getInstance().release();
+        IntentMemoryData.clearMemory();
         System.clearProperty("jm.api.host");
         if (server != null) {
             server.stop(0);
