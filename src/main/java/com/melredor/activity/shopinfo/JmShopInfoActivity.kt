@@ -38,10 +38,10 @@ import com.obdanor.arch.base.JmUiController
 import com.obdanor.login.db.PinUserCache
 import com.obdanor.mutual.MutualRecord
 import com.obdanor.mutual.MutualRouter
-import com.obdanor.router.service.IDongDongAvatarController
+import com.obdanor.router.service.AvatarPickerService
 import com.obdanor.web.helper.WebLauncher
 import com.meltatix.account.AccountHelper
-import com.meltatix.application.AppLike
+import com.meltatix.application.ApplicationHolder as AppLike
 import com.meltatix.helper.PhotoFileUtils
 import com.meltatix.imagebrowse.entity.ImageContent
 import com.meltatix.imagebrowse.helper.ImageBrowseLauncher
@@ -66,7 +66,7 @@ class JmShopInfoActivity : JmBaseActivity() {
     private val viewModel by viewModels<ShopInfoViewModel>()
     private val adapter by lazy { ShopInfoParentAdapter(this) }
     private val isManagement = PinUserCache.getInstance().isShowShopInfo
-    val service: IDongDongAvatarController?
+    val service: AvatarPickerService?
     private val pickImageLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
@@ -100,18 +100,18 @@ class JmShopInfoActivity : JmBaseActivity() {
 
     /**
      * Runs during construction, before onCreate. The cast throws if the router returns no
-     * IDongDongAvatarController, so the activity cannot be created without that service. The
+     * AvatarPickerService, so the activity cannot be created without that service. The
      * listener is attached once here and serves every avatar upload for this instance.
      */
     init {
         val instance =
             Router.getServiceByUri(
-                IDongDongAvatarController::class.java,
+                AvatarPickerService::class.java,
                 "/DDModule/DDAvatarInterface"
-            ) as IDongDongAvatarController
+            ) as AvatarPickerService
         // A missing user-info service or pin is passed as an empty pin rather than skipping init.
         instance.init(this, AccountHelper.getUserInfoService()?.pin ?: "")
-        instance.setOnAvatarResultListener(object : IDongDongAvatarController.AvatarResultListener {
+        instance.setOnAvatarResultListener(object : AvatarPickerService.AvatarResultListener {
             override fun onUpdated(imageUrl: String?) {
                 uiController.dismissDialogs()
                 ToastUtils2.showToast(this@JmShopInfoActivity, R.drawable.jmui_success, "上传成功")
