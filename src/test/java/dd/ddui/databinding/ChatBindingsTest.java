@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.LayoutInflater;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import org.junit.Test;
@@ -13,7 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import jd.dd.waiter.ui.chat.widget.ChattingBottomAudioExtPanal;
+import jd.dd.waiter.v2.gui.widgets.SearchTitleLayout;
 
 /**
  * The chat UI's bindings inflate their layouts by number and find each view by the number that
@@ -57,5 +62,20 @@ public class ChatBindingsTest {
         assertNotNull(binding.resendDdItemChatRightImage.getRoot());
         assertNotNull(binding.userInfoDdItemChatRightImage.getRoot());
         assertNotNull(binding.contentDdItemChatRightImage);
+    }
+
+    @Test
+    public void searchTitleReportsEachKeywordAndClearsToEmpty() {
+        LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
+        SearchTitleLayout title = DdFragmentSearchSecondBinding.inflate(inflater).titleLayout;
+        List<String> searched = new ArrayList<>();
+        title.setOnSearchListener(searched::add);
+
+        ((EditText) title.getEditText()).setText("shop");
+        title.findViewById(jd.dd.waiter.R.id.img_clear).performClick();
+
+        assertEquals("shop", searched.get(0));
+        assertEquals("", searched.get(searched.size() - 1));
+        assertEquals("", title.getKeyword());
     }
 }
