@@ -94,7 +94,6 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   times out after 10 s and allows one retry (answer_identity_config). A kept policy with a
   "verificationSdk" key is whole: its verificationSdk, faceSdk (an action check's face_action_rules and
   action timeouts), faceSdkDowngraded and faceDazzleSdk (the colourful check's colours) sections go as kept.
-  times out after 10 s and allows one retry (answer_identity_config).
 - HTTP  the bank card scanner's config (POST /api/v2/config/queryConfig, the SDK's request JSON): kept under
   STATE["bankcard_configs"] by businessId; without appName, appAuthorityKey, businessId or extra.token it answers
   1001, else 0 with the detector thresholds and scan settings kept under STATE["bankcard_policies"] by businessId
