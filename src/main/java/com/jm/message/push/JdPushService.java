@@ -76,7 +76,7 @@ public class JdPushService implements IPushService {
         // this call.
         JDPushManager.init(new PushConfigBuilder.Builder(context)
                 .setPrivacyAccepted(PrivacyDialog.isPrivacyAccepted(context))
-                .setEnvType(EnvSwitchHelper.getEnvType())
+                .setEnvType(MsgPrefs.getInstance4().isPushPreEnv() ? 1 : EnvSwitchHelper.getEnvType())
                 .setSampleRate(0.0)
                 .setEnableSupportedChannel(isUseSupportedChannel)
                 .setUseHmsChannel(honorUseHmsChannel)

@@ -20,6 +20,7 @@ public class MsgPrefs extends MmkvStore {
     private static final String KEY_BLUE_BAR = "blue_bar_data";
     private static final String KEY_DIAGNOSE_CHECK_DAY = "diagnose_check_day";
     private static final String KEY_SUBSCRIBE_CLOSE_DAY = "subscribe_close_check_day";
+    private static final String KEY_PUSH_PRE_ENV = "push_pre_env";
     /** The channels' first ids, as the sound settings name them when they make a channel again. */
     private static final String DEFAULT_DD_CHANNEL = "com.jd.jmworkstationdongdongnotificationnew";
     private static final String DEFAULT_ZS_CHANNEL = "com.jd.jmworkstationzhaoshangnotification";
@@ -62,6 +63,20 @@ public class MsgPrefs extends MmkvStore {
         getOwnMmkv().encode((start ? KEY_PUSH_START : KEY_PUSH_END) + pin, time);
     }
 
+    /** The saved start (start true) or end of the push period of the account pin; "" when none is saved. */
+    public String getPushTime(boolean start, String pin) {
+        return getOwnMmkv().decodeString((start ? KEY_PUSH_START : KEY_PUSH_END) + pin, "");
+    }
+
+    /** Whether push runs against the pre-release push environment (the debug screen's switch). */
+    public boolean isPushPreEnv() {
+        return getOwnMmkv().decodeBool(KEY_PUSH_PRE_ENV, false);
+    }
+
+    public void setPushPreEnv(boolean pre) {
+        getOwnMmkv().encode(KEY_PUSH_PRE_ENV, pre);
+    }
+
     /** Whether the message tab shows its warning point when the app starts. */
     public boolean isRedpointShow() {
         return getOwnMmkv().decodeBool(KEY_REDPOINT_SHOW, false);
@@ -79,6 +94,10 @@ public class MsgPrefs extends MmkvStore {
 
     public void updateDiagnoseCheckTime() {
         getOwnMmkv().encode(KEY_DIAGNOSE_CHECK_DAY, today());
+    }
+
+    public void cleanDiagnoseCheckTime() {
+        getOwnMmkv().removeValueForKey(KEY_DIAGNOSE_CHECK_DAY);
     }
 
     /** Whether the subscribe warn bar was closed today. */

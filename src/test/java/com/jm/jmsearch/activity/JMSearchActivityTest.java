@@ -51,7 +51,7 @@ import java.util.function.BooleanSupplier;
 public class JMSearchActivityTest {
     private ServerSocket socket;
     private TcpManager earlierManager;
-    private ActivityController<JMSearchActivity> controller;
+    private ActivityController<?> controller;
     private volatile String askedWord;
 
     private static NewGlobalSearchBuf.NewHotWordSearch word(String text, String config) {
@@ -156,8 +156,9 @@ public class JMSearchActivityTest {
         assertNotNull("the route opens the search screen", next);
         assertEquals(JMSearchActivity.class.getName(), next.getComponent().getClassName());
 
-        controller = Robolectric.buildActivity(JMSearchActivity.class, next).setup();
-        JMSearchActivity screen = controller.get();
+        ActivityController<JMSearchActivity> started = Robolectric.buildActivity(JMSearchActivity.class, next).setup();
+        controller = started;
+        JMSearchActivity screen = started.get();
         EditText input = screen.findViewById(R.id.search_activity_edittext);
         assertEquals("搜索订单", input.getHint().toString());
 
@@ -179,5 +180,28 @@ public class JMSearchActivityTest {
         assertEquals(2, tabs.getTabCount());
         assertEquals("综合", ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.text)).getText().toString());
         assertEquals("文章", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.text)).getText().toString());
+    }
+
+    /** The "searchList" link's result screen: the word given by the link asks for its tabs and shows one each. */
+    @Test
+    public void theResultScreenShowsTheLinkWordsTabs() throws Exception {
+        signInOverSocket();
+        Router.init(RuntimeEnvironment.getApplication(), "", "");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putString("JM_SEARCH_FROM_TAG", "SEARCH_FROM_ALL");
+        bundle.putString("JM_SEARCH_MENU_WORD", "订单");
+        Router.buildPostcard(home, "/jmSearch/JMSearchResultActivity").withExtras(bundle).navigate();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(JMSearchResultActivity.class.getName(), next.getComponent().getClassName());
+
+        controller = Robolectric.buildActivity(JMSearchResultActivity.class, next).setup();
+        waitUntil(() -> TcpManager.getInstance().isActive());
+        TcpManager.getInstance().sendCachedPackets();
+        TabLayout tabs = ((Activity) controller.get()).findViewById(R.id.jmsearch_tab_template);
+        waitUntil(() -> tabs.getTabCount() == 2);
+        assertEquals("订单", askedWord);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("文章", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.search_text)).getText().toString());
     }
 }
