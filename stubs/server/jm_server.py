@@ -64,6 +64,9 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   first ask and kept (answer_pin_alias).
 - HTTP  the login's last step, the signed-in account's base info (dsm.jm.user.service.UserLocaleProvider.
   getUserBaseInfo), for the pin of the request's Cookie (answer_user_base_info).
+- HTTP  the shop info screen's calls (its groups, logo and name changes left, brief, logo and name
+  updates), from the account's kept shop (answer_shop_management); an /api upload's answer carries the
+  kept file's path.
 - HTTP  the workbench module's calls: the shop-info routing of the signed-in account
   (answer_account_routing), the plugin badges (dsm.jmapp.reddot.RedDotProvider.*, answer_red_dot) and
   the marketing calendar (answer_calendar).
@@ -1415,6 +1418,96 @@ def answer_shop_status(verb, body):
     return {"shopStatus": kept["shopStatus"], "conditionDetails": kept["conditionDetails"]}
 
 
+# settings: the shop info screen
+SHOP_MANAGEMENT_API = "dsm.jmapp.user.MyShopInfoProvider.getShopManagementInfo"
+SHOP_LOGO_CHECK_API = "dsm.shop.shopdecoration.view.ShopQueryFacade.checkShopLogoUpdate"
+SHOP_LOGO_UPDATE_API = "dsm.seller.shop.view.shopdecoration.ShopOperationFacade.updateShopLogoUriSquare"
+SHOP_BRIEF_UPDATE_API = "dsm.seller.shop.view.shopdecoration.ShopOperationFacade.updateShopBrief"
+SHOP_NAME_RULE_API = "dsm.seller.shop.view.ShopNamedQueryViewFacade.getShopNamedRule"
+SHOP_NAME_UPDATE_API = "dsm.shop.shopbasic.ShopNamedWriteViewFacade.updateShopName"
+SHOP_NAME_SUFFIXES = ["旗舰店", "专营店", "专卖店"]
+
+
+def kept_shop(headers):
+    """The shop of the request's pin (Cookie), kept as the account's "shop": its name, brief, logo path,
+    id and the name changes and logo changes left this year. Made up from the pin on the first ask."""
+    cookie = (headers or {}).get("Cookie") or ""
+    pin = next((c.strip()[4:] for c in cookie.split(";") if c.strip().startswith("pin=")), "")
+    acc = STATE["accounts"].setdefault(pin, {"pin": pin})
+    return acc.setdefault("shop", {
+        "shopName": (pin or "shop") + "旗舰店", "brief": "", "logo": "",
+        "shopId": str(10000000 + int(hashlib.md5(pin.encode()).hexdigest(), 16) % 90000000),
+        "nameTimes": 6, "nameLeft": 6, "logoTimes": 5, "logoLeft": 5})
+
+
+def answer_shop_management(api, body, headers):
+    """The shop info screen (JmShopInfoActivity, ShopInfoViewModel) and its sheets, answered from the kept
+    shop: getShopManagementInfo gives its groups ({data: [{itemList: [{code, key, value, values, modifiable,
+    copyable, arrowMark, api, param, displayStyle}]}], vc}; the name row's param carries the yearly name
+    changes, the category row several values); checkShopLogoUpdate the logo changes left ({allowSaveShopLogo,
+    code SHOP_LOGO_NO_AVAILABLE_TIMES when none, limitTotalTimes, availableTimes}); updateShopLogoUriSquare
+    ({"param": {"logoUriSquare"}}: an uploaded picture's path) keeps the logo while changes are left;
+    updateShopBrief ({"param": {"brief"}}) keeps a brief of 1 to 20 characters; getShopNamedRule gives the
+    name's parts (custom, then a suffix of SHOP_NAME_SUFFIXES); updateShopName ({"shopNamedUpdateParam":
+    {"shopName", "shopNameDetailParams"}}) keeps a name whose suffix part is one of them while changes are
+    left. Returns (code, msg, data)."""
+    shop = kept_shop(headers)
+    param = body.get("param") if isinstance(body, dict) and isinstance(body.get("param"), dict) else {}
+    if api == SHOP_LOGO_CHECK_API:
+        left = shop["logoLeft"]
+        return 200, "success", {"allowSaveShopLogo": left > 0, "code": "" if left > 0 else "SHOP_LOGO_NO_AVAILABLE_TIMES",
+                                "msg": "" if left > 0 else "本年度店铺LOGO修改次数已用完",
+                                "limitTotalTimes": shop["logoTimes"], "availableTimes": left}
+    if api == SHOP_LOGO_UPDATE_API:
+        path = str(param.get("logoUriSquare") or "")
+        if not path:
+            return 400, "请上传店铺LOGO", None
+        if shop["logoLeft"] <= 0:
+            return 201, "本年度店铺LOGO修改次数已用完", None
+        shop["logo"], shop["logoLeft"] = path, shop["logoLeft"] - 1
+        return 200, "success", path
+    if api == SHOP_BRIEF_UPDATE_API:
+        brief = str(param.get("brief") or "")
+        if not 1 <= len(brief) <= 20:
+            return 400, "店铺简介须为1到20个字", None
+        shop["brief"] = brief
+        return 200, "success", {"brief": brief}
+    if api == SHOP_NAME_RULE_API:
+        return 200, "success", {"mainShopType": 1, "subShopType": 1, "configCode": "default", "trademarkCheck": False,
+                                "maxLength": 14, "shopNameConfigs": [
+                                    {"name": "custom", "required": True, "title": "自定义名称"},
+                                    {"name": "nameSuffix", "required": True, "title": "选择店铺后缀",
+                                     "optional": SHOP_NAME_SUFFIXES}]}
+    if api == SHOP_NAME_UPDATE_API:
+        update = body.get("shopNamedUpdateParam") if isinstance(body, dict) else None
+        update = update if isinstance(update, dict) else {}
+        parts = {d.get("name"): str(d.get("value") or "") for d in update.get("shopNameDetailParams") or []
+                 if isinstance(d, dict)}
+        if not parts.get("custom") or parts.get("nameSuffix") not in SHOP_NAME_SUFFIXES:
+            return 400, "店铺名称须由自定义名称和店铺后缀组成", None
+        if shop["nameLeft"] <= 0:
+            return 201, "本年度店铺名称修改次数已用完", None
+        shop["shopName"], shop["nameLeft"] = parts["custom"] + parts["nameSuffix"], shop["nameLeft"] - 1
+        return 200, "success", "true"
+    host = (headers or {}).get("Host") or "127.0.0.1"
+    name_param = json.dumps({"totalUpdateTimes": shop["nameTimes"], "availableUpdateTimes": shop["nameLeft"],
+                             "invalid": True, "updateTemplateType": "1"})
+    basic = [
+        {"code": "shopLogo", "key": "店铺LOGO", "value": "http://%s/files/%s" % (host, shop["logo"]) if shop["logo"] else "",
+         "modifiable": True, "arrowMark": True},
+        {"code": "shopName", "key": "店铺名称", "value": shop["shopName"], "modifiable": True, "arrowMark": True,
+         "param": name_param, "mtaId": "jmapp_shopInfo_name_click"},
+        {"code": "shopBrief", "key": "店铺简介", "value": shop["brief"] or "暂无简介", "modifiable": True, "arrowMark": True},
+        {"code": "shopId", "key": "店铺ID", "value": shop["shopId"], "copyable": True}]
+    more = [
+        {"code": "mainCategory", "key": "主营类目", "values": [{"value": "服饰内衣", "copyable": False},
+                                                          {"value": "鞋靴", "copyable": False}]},
+        {"code": "addressMaintenance", "key": "店铺地址", "value": "北京市朝阳区", "modifiable": False, "arrowMark": True},
+        {"code": "shopClosure", "key": "注销店铺", "value": "", "arrowMark": True}]
+    return 200, "success", {"data": [{"itemList": basic}, {"itemList": more}], "vc": False}
+# /settings: the shop info screen
+
+
 ACCOUNT_CLOSE_DISPLAY_API = "dsm.jm.user.accountCloseProvider.AccountCloseDisplay"
 ACCOUNT_CLOSE_API = "dsm.jm.user.service.AccountManageProvider.accountClose"
 
@@ -1663,6 +1756,12 @@ def answer_api(api, query, body, headers):
                     "dsm-trace-id": uuid.uuid4().hex}
         if api in (ACCOUNT_CLOSE_DISPLAY_API, ACCOUNT_CLOSE_API):
             code, msg, data = answer_account_close(api, headers)
+            save_state()
+            return {"code": code, "msg": msg, "data": data, "serverTime": int(time.time() * 1000),
+                    "dsm-trace-id": uuid.uuid4().hex}
+        if api in (SHOP_MANAGEMENT_API, SHOP_LOGO_CHECK_API, SHOP_LOGO_UPDATE_API, SHOP_BRIEF_UPDATE_API,
+                   SHOP_NAME_RULE_API, SHOP_NAME_UPDATE_API):
+            code, msg, data = answer_shop_management(api, body if isinstance(body, dict) else {}, headers)
             save_state()
             return {"code": code, "msg": msg, "data": data, "serverTime": int(time.time() * 1000),
                     "dsm-trace-id": uuid.uuid4().hex}
@@ -3131,7 +3230,7 @@ class Http(BaseHTTPRequestHandler):
             stored = uuid.uuid4().hex + "_" + os.path.basename(name or "file")
             with open(os.path.join(FILES_DIR, stored), "wb") as f:
                 f.write(content)
-            body = {"fileName": name, "size": len(content),
+            body = {"fileName": name, "size": len(content), "path": stored,
                     "url": "http://%s:%d/files/%s" % (self.server.server_address[0], self.server.server_address[1], stored)}
             with LOCK:
                 STATE["calls"].setdefault(api, []).append({"t": int(time.time() * 1000), "query": query, "body": body})

@@ -59,12 +59,12 @@ class ShopInfoChildAdapter : BaseMultiItemQuickAdapter<ShopDataItem, BaseViewHol
         if (item.isVc == true) {
             val pinUserInfo = PinUserCache.getInstance().currentUserInfo
             Glide.with(imageView.context)
-                .l()
+                .asBitmap()
                 .load(pinUserInfo?.ddPortrait)
-                .w(fallbackResId)
-                .l()
-                .O0(keyTextSize)
-                .O1(object : BitmapImageViewTarget(imageView) {
+                .placeholder(fallbackResId)
+                .centerCrop()
+                .override(keyTextSize)
+                .into(object : BitmapImageViewTarget(imageView) {
                     // The loaded bitmap is wrapped as a circular drawable, so logos show as
                     // circles.
                     override fun setResource(resource: Bitmap?) {
@@ -80,12 +80,12 @@ class ShopInfoChildAdapter : BaseMultiItemQuickAdapter<ShopDataItem, BaseViewHol
         } else if (!TextUtils.isEmpty(item.value)) {
             val imageValue = item.value
             Glide.with(imageView.context)
-                .l()
+                .asBitmap()
                 .load(imageValue)
-                .w(fallbackResId)
-                .l()
-                .O0(keyTextSize)
-                .O1(object : BitmapImageViewTarget(imageView) {
+                .placeholder(fallbackResId)
+                .centerCrop()
+                .override(keyTextSize)
+                .into(object : BitmapImageViewTarget(imageView) {
                     override fun setResource(resource: Bitmap?) {
                         val circularBitmapDrawable =
                             RoundedBitmapDrawableFactory.create(

@@ -13,12 +13,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jd.jmworkstation.jmview.ToastUtils2
 import com.jd.jmworkstation.jmview.utils.ClipboardUtils
-import com.jd.lib.ViewUtils2
+import com.jm.ui.util.DensityUtils
 import com.obdanor.login.db.PinUserCache
 import com.obdanor.web.view.HorizontalDividerItemDecoration
-import com.meltatix.utils.ConfirmDialogUtils
+import com.meltatix.utils.JumpAgreement2 as ConfirmDialogUtils
 import com.melredor.MyEventReporter
 import com.melredor.R
+import com.melredor.entity.BelongUserInfoReq
 import com.melredor.entity.Item
 import com.melredor.entity.ShopDataItem
 import com.jm.performance.analytics.JdmaTracker
@@ -59,7 +60,7 @@ class ShopInfoParentAdapter(val activity: Activity): BaseQuickAdapter<Item, Base
                 layoutManager = LinearLayoutManager(this@ShopInfoParentAdapter.context)
                 val pChildAdapter = ShopInfoChildAdapter()
                 pChildAdapter.setRouteCallback { api, param, mtaId ->
-                    apiCallback?.invoke(api, param, mtaId)
+                    apiCallback?.invoke(api, param ?: "", mtaId ?: "")
                 }
                 // The tracking id is picked from the item's display key; keys not listed get an
                 // empty id, but the copy callback still fires.
@@ -97,7 +98,7 @@ class ShopInfoParentAdapter(val activity: Activity): BaseQuickAdapter<Item, Base
                 pChildAdapter.setOnItemClickListener { adapter, view, position ->
                     try {
                         val data = adapter.getItem(position) as ShopDataItem
-                        val userType = PinUserCache.getInstance5().getCurrentRoleUserInfo().getUserType()
+                        val userType = BelongUserInfoReq().belongType
 
                         // 对于修改类操作的api、点击事件，存在modifiable的判断
                         when (data.code) {
@@ -108,7 +109,7 @@ class ShopInfoParentAdapter(val activity: Activity): BaseQuickAdapter<Item, Base
                                         data.value ?: "", data.mtaId ?: ""
                                     )
                                 } else {
-                                    ToastUtils2.t(
+                                    ToastUtils2.showToast(
                                         activity,
                                         R.mipmap.bg_resshopcodefail,
                                         "当前账号暂无访问/修改权限，请开通权限后重试"
@@ -157,7 +158,7 @@ class ShopInfoParentAdapter(val activity: Activity): BaseQuickAdapter<Item, Base
                                         )
                                     }
                                 } else {
-                                    ToastUtils2.t(
+                                    ToastUtils2.showToast(
                                         activity,
                                         R.mipmap.bg_resshopcodefail,
                                         "当前账号暂无访问/修改权限，请开通权限后重试"
@@ -184,7 +185,7 @@ class ShopInfoParentAdapter(val activity: Activity): BaseQuickAdapter<Item, Base
                             }
                         }
                     } catch (e: Exception) {
-                        MyEventReporter.reportEvent("open_parent_view_fail", "ShopInfoParentAdapter", "-1", e.message)
+                        MyEventReporter.reportEventWithCode("open_parent_view_fail", "ShopInfoParentAdapter", "-1", e.message)
                         Logger3.logError {
                             Log.getStackTraceString(e)
                         }
@@ -192,12 +193,10 @@ class ShopInfoParentAdapter(val activity: Activity): BaseQuickAdapter<Item, Base
                 }
 
                 this.addItemDecoration(
-                    HorizontalDividerItemDecoration.Builder(this@ShopInfoParentAdapter.context)
-                        .marginResId(
-                            ViewUtils2.dpToPxInt(
-                                12
-                            ).toInt(), ViewUtils2.dpToPxInt(12).toInt()
-                        ).sizeResId(1)
+                    HorizontalDividerItemDecoration.HorizontalDividerItemDecorationBuilder(this@ShopInfoParentAdapter.context)
+                        .setSizePxRange(
+                            DensityUtils.dpToPx(context, 12f), DensityUtils.dpToPx(context, 12f)
+                        ).size(1)
                         .color(this@ShopInfoParentAdapter.context.resources.getColor(R.color.color_f2f1f6))
                         .build()
                 )
@@ -265,7 +264,7 @@ class ShopInfoParentAdapter(val activity: Activity): BaseQuickAdapter<Item, Base
                 activity,
                 "https://shop.jd.com/jdm/seller/shop/set?label=%E7%94%B3%E8%AF%B7%E9%80%80%E5%BA%97&name=StoreExit"
             )
-            ToastUtils2.k(activity, "复制成功")
+            ToastUtils2.showToast(activity, "复制成功")
             builder?.dismiss()
         }
         holder.getView<TextView>(R.id.tvDialogCancel).setOnClickListener {

@@ -24,7 +24,7 @@ class ShopInfoSubAdapter : BaseQuickAdapter<DataItem, BaseViewHolder>(R.layout.i
         // value, not an earlier one.
         holder.getView<TextView>(R.id.resvalecopy).setOnClickListener {
             ClipboardUtils.copyText(context, item.value)
-            ToastUtils2.t(context, R.mipmap.bg_resshopcodesucc, "复制成功")
+            ToastUtils2.showToast(context, R.mipmap.bg_resshopcodesucc, "复制成功")
         }
 
         // Both text views get the value; displayStyle then picks which one is visible.

@@ -101,10 +101,10 @@ class ShopNameDialogFragment(
             val detailDtoList: MutableList<ShopNameDetailDto> = mutableListOf()
             // The name is sent both as one joined string and as separate custom and suffix parts.
             detailDtoList.add(ShopNameDetailDto(customType, binding.etShopName.text.toString()))
-            detailDtoList.add(ShopNameDetailDto(nameSuffixType, "${modifyModelLazy.shopNameLive.value}"))
+            detailDtoList.add(ShopNameDetailDto(nameSuffixType, "${modifyModelLazy.getShopNameLive().value}"))
             // If no suffix has been posted yet, the string template turns the null value into the
             // text "null" here and in the suffix detail.
-            modifyModelLazy.updateShopName("${binding.etShopName.text}${modifyModelLazy.shopNameLive.value}", detailDtoList)
+            modifyModelLazy.updateShopName("${binding.etShopName.text}${modifyModelLazy.getShopNameLive().value}", detailDtoList)
         }
         // Submission stays disabled until the watcher sees a valid, non-empty name.
         binding.remarkView.isClickable = false
@@ -157,19 +157,19 @@ class ShopNameDialogFragment(
 
     @SuppressLint("SetTextI18n", "UseCompatLoadingForDrawables")
     private fun observeViewModel(modifyModel: ShopNameModifyModel) {
-        modifyModel.modifyResult.observe(this, Observer {
+        modifyModel.getModifyResult().observe(this, Observer {
             if (null != it) {
-                if (it.isSuccess) {
+                if (it.result) {
                     shopInfoViewModel.reloadShopInfo()
-                    ToastUtils2.showToast(context, R.drawable.success_toast, it.message)
+                    ToastUtils2.showToast(context, R.drawable.success_toast, it.msg)
                     dismiss()
                 } else {
-                    ToastUtils2.showToast(context, R.drawable.net_work_error_common, it.message)
+                    ToastUtils2.showToast(context, R.drawable.net_work_error_common, it.msg)
                 }
             }
         })
 
-        modifyModel.shopNamedRule.observe(this, Observer {
+        modifyModel.getShopNamedRule().observe(this, Observer {
             if (null != it) {
                 val shopNameConfigList = it.shopNameConfigs
 
@@ -195,12 +195,12 @@ class ShopNameDialogFragment(
                                     }
                                 }
                                 binding.nameView.text = rule
-                                modifyModel.shopNameList.postValue(options)
+                                modifyModel.getShopNameList().postValue(options)
                                 // The first option becomes the default suffix, which in turn
                                 // triggers the length filter and counter update in the
                                 // shopNameLive observer.
                                 if (options.isNotEmpty()) {
-                                    (modifyModel.shopNameLive as MutableLiveData<String>).postValue(options[0])
+                                    modifyModel.getShopNameLive().postValue(options[0])
                                 }
                             } else if (dto?.name == customType) {
 
@@ -212,7 +212,7 @@ class ShopNameDialogFragment(
             }
         })
 
-        modifyModel.shopNameLive.observe(this, Observer {
+        modifyModel.getShopNameLive().observe(this, Observer {
             binding.amountView.text = it
             val lengthCount = binding.etShopName.text.length + it.length
             binding.countView.text = "$lengthCount/14"

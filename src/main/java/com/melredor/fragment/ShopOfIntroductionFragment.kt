@@ -33,15 +33,15 @@ class ShopOfIntroductionFragment(
         savedInstanceState: Bundle?
     ): View {
         binding = LayoutModifyIntroduceBinding.inflate(inflater)
-        binding.etIntroduceContent.addTextChangedListener(IntroductionTextWatcher(binding))
+        binding.introEditText.addTextChangedListener(IntroductionTextWatcher(binding))
         binding.titleText.click {
             dismiss()
         }
         binding.hintText.click {
             // The emptiness check is on the raw text, so text of only spaces is still submitted,
             // trimmed to an empty string.
-            if (binding.etIntroduceContent.text.isNotEmpty()) {
-                val text = binding.etIntroduceContent.text.toString().trim()
+            if (binding.introEditText.text.isNotEmpty()) {
+                val text = binding.introEditText.text.toString().trim()
                 // 提交输入的简介
                 shopInfoViewModel.modifyShopIntroduces(text)
             } else {
@@ -62,7 +62,7 @@ class ShopOfIntroductionFragment(
     override fun onResume() {
         super.onResume()
         if (profile.isNotEmpty() && profile != "暂无简介") {
-            binding.etIntroduceContent.setText(profile)
+            binding.introEditText.setText(profile)
             // The counter shows length over 20, for example "7/20" for a seven-character profile.
             binding.countText.text = "${profile.length}/20"
         }

@@ -51,6 +51,7 @@ class AppDelegate {
             "com.jm.web.JmWebviewApp",
             "com.jm.flutter.FlutterModule",
             "com.jm.market.JmFwModule",
+            "com.melredor.JmMeModule",
             "com.jm.jmsearch.JMSearchModule",
             "com.jd.jmminiprogram.JmMiniProgramAppLife",
             "com.ixsatra.IxsaTraApp",

@@ -155,6 +155,14 @@ object BindingAdapter {
     }
 
     /**
+     * 绑定view的显示/隐藏，隐藏时为GONE
+     */
+    @JvmStatic
+    fun setVisible(view: View, isShow: Boolean) {
+        view.visibility = if (isShow) View.VISIBLE else View.GONE
+    }
+
+    /**
      * 绑定view的显示/隐藏，隐藏时为INVISIBLE
      */
     @JvmStatic

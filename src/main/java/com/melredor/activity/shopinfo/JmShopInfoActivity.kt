@@ -45,11 +45,12 @@ import com.meltatix.application.ApplicationHolder as AppLike
 import com.meltatix.helper.PhotoFileUtils
 import com.meltatix.imagebrowse.entity.ImageContent
 import com.meltatix.imagebrowse.helper.ImageBrowseLauncher
-import com.meltatix.utils.ConfirmDialogUtils
+import com.meltatix.utils.JumpAgreement2 as ConfirmDialogUtils
 import com.meltatix.utils.FormatUtils
 import com.meltatix.utils.NetworkUtils
 import com.melredor.MyEventReporter
 import com.melredor.adapter.ShopInfoParentAdapter
+import com.melredor.entity.BelongUserInfoReq
 import com.melredor.entity.Item
 import com.melredor.fragment.AvatarDialogFragment
 import com.melredor.fragment.ShopNameDialogFragment
@@ -145,7 +146,7 @@ class JmShopInfoActivity : JmBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val isFusionPop = intent.getBooleanExtra(KEY_IS_FUSION_POP, false)
-        viewModel.setFusionPop(isFusionPop)
+        viewModel.setFusionMode(isFusionPop)
         // A missing extra counts as management mode, which matches start()'s default.
         viewModel.pendingFlag.value = intent.getBooleanExtra(KEY_MANAGEMENT, true)
         setupTitle()
@@ -161,7 +162,7 @@ class JmShopInfoActivity : JmBaseActivity() {
         // The first load already shows a loading view from initData. A blocking progress dialog is
         // shown only when a list is already on screen, as in a pull-to-refresh.
         if (adapter.itemCount > 0) uiController.showProgress(
-            waitingMessage = R.string.loading
+            resId = R.string.loading
         )
         viewModel.reloadShopInfo()
     }
@@ -196,7 +197,7 @@ class JmShopInfoActivity : JmBaseActivity() {
     }
 
     private fun initData() {
-        uiController.showLoading(waitingMessage = R.string.loading)
+        uiController.showLoading(msgResId = R.string.loading)
         // The modification count is needed unless the fusion pop is active; management mode
         // requests it regardless.
         if (!isFusionPopShown() || isManagement) {
@@ -226,7 +227,7 @@ class JmShopInfoActivity : JmBaseActivity() {
                         ),
                         TrackParam.of(
                             "businessFieldCode",
-                            PinUserCache.getInstance().pinRoleUserInfo.belongType
+                            BelongUserInfoReq().belongType
                         ),
                         TrackParam.of(
                             "shopPlatform",
@@ -241,8 +242,8 @@ class JmShopInfoActivity : JmBaseActivity() {
 
         adapter.setApiListener { api, param, mtId ->
             MutualRouter.openWithParams(
-                this, api, param, MutualRecord.newBuilder().mtId(mtId)
-                    .pageId(pageID)
+                this, api, param, MutualRecord.newBuilder().setClickId(mtId)
+                    .setPageId(pageID)
                     .build()
             )
         }
@@ -325,7 +326,7 @@ class JmShopInfoActivity : JmBaseActivity() {
      * 展示标题
      */
     private fun setupTitle() {
-        val belongType = PinUserCache.getInstance().pinRoleUserInfo.belongType
+        val belongType = BelongUserInfoReq().belongType
         Logger2.logDebug("FusionMeModule", "isShowShopInfo$isManagement")
         Logger2.logDebug("FusionMeModule", "belongType: $belongType")
         // For these belongType values the title follows pinEnabled live. For other types it is
@@ -362,7 +363,7 @@ class JmShopInfoActivity : JmBaseActivity() {
         if (introductionFragment == null) {
             introductionFragment = ShopOfIntroductionFragment(origin, viewModel)
         } else {
-            introductionFragment?.setIntroduction(origin)
+            introductionFragment?.profile = origin
         }
         introductionFragment?.show(
             supportFragmentManager,
@@ -373,8 +374,8 @@ class JmShopInfoActivity : JmBaseActivity() {
     private fun showAvatarDialog(view: View) {
         // The sub-account block applies only once logoUpdateCheckLiveData holds that code. Before
         // the check arrives, the dialog opens normally.
-        if (viewModel.logoUpdateCheckLiveData.value != null &&
-            viewModel.logoUpdateCheckLiveData.value?.code == "SHOP_LOGO_NOT_MAIN_ACCOUNT"
+        if (viewModel.logoUpdateCheck.value != null &&
+            viewModel.logoUpdateCheck.value?.code == "SHOP_LOGO_NOT_MAIN_ACCOUNT"
         ) {
             ToastUtils2.showToast(
                 this, R.drawable.jmui_fail,
@@ -392,7 +393,7 @@ class JmShopInfoActivity : JmBaseActivity() {
 
                 override fun onComplete() {
                     super.onComplete()
-                    val avatarUrl = PinUserCache.getInstance().pinRoleUserInfo.shopLogo
+                    val avatarUrl = PinUserCache.getInstance().currentRoleUserInfo.shopLogo
                     // From O onward the preview uses ImageAbility2 with a shared-element
                     // transition, falling back to the default store avatar when no logo is cached.
                     // Older versions use ImageBrowseLauncher.
@@ -402,8 +403,7 @@ class JmShopInfoActivity : JmBaseActivity() {
                             if (avatarUrl.isNullOrEmpty()) ImagePreviewItem(
                                 0L,
                                 com.jmui.R.drawable.mc_default_store_avatar
-                            ) else ImagePreviewItem(0L, avatarUrl),
-                            transitionEnabled = true
+                            ) else ImagePreviewItem(0L, avatarUrl)
                         )
                     } else {
                         ImageBrowseLauncher.launchFromView(
@@ -519,11 +519,11 @@ class JmShopInfoActivity : JmBaseActivity() {
             }
         }
         viewModel.shopNameTips.observe(this) {
-            adapter.setShopId(it)
+            adapter.shopId = it
         }
         viewModel.uploadResult.observe(this) {
             if (it.result) {
-                ToastUtils2.showToast(this, R.drawable.jmui_success, it.message)
+                ToastUtils2.showToast(this, R.drawable.jmui_success, it.msg)
                 // After a successful upload, the count and shop info reload only in non-fusion
                 // management mode. In fusion mode the logo comes from the DD listener instead.
                 if (!isFusionPopShown() && isManagement && viewModel.pendingFlag.value != false) {
@@ -531,12 +531,12 @@ class JmShopInfoActivity : JmBaseActivity() {
                     viewModel.reloadShopInfo()
                 }
             } else
-                ToastUtils2.showToast(this, R.drawable.jmui_fail, it.message)
+                ToastUtils2.showToast(this, R.drawable.jmui_fail, it.msg)
         }
         // Starting an upload also refreshes the modification count. The progress dialog stays
         // until uploading emits false.
         viewModel.uploading.observe(this, object : Observer<Boolean> {
-            override fun onChanged(value: Boolean?) {
+            override fun onChanged(value: Boolean) {
                 value?.let {
                     if (it) {
                         viewModel.requestModificationNum()
@@ -550,7 +550,7 @@ class JmShopInfoActivity : JmBaseActivity() {
         // A true value is treated as a failed load and shows the retry hint. false hides the empty
         // view. Either way, the refresh spinner and dialogs are cleared.
         viewModel.loading.observe(this@JmShopInfoActivity, object : Observer<Boolean> {
-            override fun onChanged(value: Boolean?) {
+            override fun onChanged(value: Boolean) {
                 uiController.dismissDialogs()
                 binding.swipeRefreshLayout.isRefreshing = false
                 value?.let {
@@ -572,7 +572,7 @@ class JmShopInfoActivity : JmBaseActivity() {
                 binding.listEmptyBinding.root.visibility = View.VISIBLE
                 binding.listEmptyBinding.emptyLayout.tipText.text = "暂无数据"
             } else {
-                adapter.setNewInstance(it)
+                adapter.setNewInstance(it.toMutableList())
             }
         }
         viewModel.introduceSaved.observe(this) {

@@ -34,7 +34,7 @@ import com.melredor.entity.ShopLogoUpdateCheckVo
 import com.melredor.entity.ShopNameAllowUpdateDto
 import com.melredor.protocolbuf.AccountInfo
 import com.melredor.shopManagement.viewModel.ShopHeaderInfoResp
-import io.reactivex.z_2
+import io.reactivex.Observable
 import java.lang.reflect.Type
 import kotlinx.coroutines.launch
 import logging.Logger2
@@ -91,8 +91,8 @@ class ShopInfoViewModel(val app: Application) : AndroidViewModel(app) {
             override fun getType(): Type =
                 object : TypeToken<ApiResponse<String?>>() {}.type
         }
-        viewModelScope.launch(AppDispatchers.dispatcher()) {
-            val response = ApiManager.sendRequest(requestUploadAvatar)
+        viewModelScope.launch(AppDispatchers.io()) {
+            val response = ApiManager.suspendRequest(requestUploadAvatar)
             // uploading is cleared as soon as the update call returns, whether it succeeded or
             // failed. The progress listener is what sets it to true.
             uploading.postValue(false)
@@ -182,8 +182,8 @@ class ShopInfoViewModel(val app: Application) : AndroidViewModel(app) {
                 return object : TypeToken<ApiResponse<ShopInfoResp?>?>() {}.type
             }
         }
-        viewModelScope.launch(AppDispatchers.dispatcher()) {
-            val resp = ApiManager.sendRequest(requestConfig)
+        viewModelScope.launch(AppDispatchers.io()) {
+            val resp = ApiManager.suspendRequest(requestConfig)
             if (resp.success()) {
                 if (resp.data == null) {
                     shopItems.postValue(arrayListOf())
@@ -254,8 +254,8 @@ class ShopInfoViewModel(val app: Application) : AndroidViewModel(app) {
                 }
             }
 
-        viewModelScope.launch(AppDispatchers.dispatcher()) {
-            val resp = ApiManager.sendRequest<AccountInfoResp>(reqShopInfoConfig)
+        viewModelScope.launch(AppDispatchers.io()) {
+            val resp = ApiManager.suspendRequest<AccountInfoResp>(reqShopInfoConfig)
             if (resp.success()) {
                 // A successful response with null data clears the list, the same as a failed
                 // request.
@@ -303,7 +303,7 @@ class ShopInfoViewModel(val app: Application) : AndroidViewModel(app) {
                             shopNameItem.postValue(shopItem)
                         }
                     }
-                    shopItem.vc = vcState
+                    shopItem.isVc = vcState
                 }
             }
         }
@@ -460,8 +460,8 @@ class ShopInfoViewModel(val app: Application) : AndroidViewModel(app) {
                 return object : TypeToken<ApiResponse<ShopLogoUpdateCheckVo?>?>() {}.type
             }
         }
-        viewModelScope.launch(AppDispatchers.dispatcher()) {
-            val resp = ApiManager.sendRequest(request)
+        viewModelScope.launch(AppDispatchers.io()) {
+            val resp = ApiManager.suspendRequest(request)
             if (resp.success()) {
                 // Both branches post resp.data, so success with no data and failure both end up
                 // posting whatever data the response holds.
@@ -485,7 +485,7 @@ class ShopInfoViewModel(val app: Application) : AndroidViewModel(app) {
 
     @SuppressLint("CheckResult")
     fun uploadPictures(imageName: String, imagePath: String) {
-        val uploadImageRequest = ImageUploadRequest(imageName, imagePath)
+        val uploadImageRequest = ImageUploadRequest<LinkedTreeMap<String, String>>(imageName, imagePath)
         val progressListener = object : UploadProgressListener2 {
             override fun onProgress(current: Long, total: Long, progress: String) {
                 // This fires on every progress callback, so observers see repeated true values
@@ -493,8 +493,8 @@ class ShopInfoViewModel(val app: Application) : AndroidViewModel(app) {
                 uploading.postValue(true)
             }
         }
-        val apiResponseSingle: z_2<ApiResponse<LinkedTreeMap<String, String>>> = ApiManager.uploadImage(uploadImageRequest, progressListener)
-        apiResponseSingle.C5 { resp ->
+        val apiResponseSingle: Observable<ApiResponse<LinkedTreeMap<String, String>>> = ApiManager.uploadImage(uploadImageRequest, progressListener)
+        apiResponseSingle.subscribe { resp ->
             var picPath: String?
             resp.data.let {
                 picPath = it?.get("path")
@@ -518,7 +518,7 @@ class ShopInfoViewModel(val app: Application) : AndroidViewModel(app) {
     val introduceMessage = MutableLiveData<String>("")
 
     fun modifyShopIntroduces(content : String){
-        viewModelScope.launch(AppDispatchers.dispatcher()) {
+        viewModelScope.launch(AppDispatchers.io()) {
             val request = object : ApiRequest<ShopHeaderInfoResp>() {
                 override fun getApi(): String {
                     return "dsm.seller.shop.view.shopdecoration.ShopOperationFacade.updateShopBrief"
@@ -547,7 +547,7 @@ class ShopInfoViewModel(val app: Application) : AndroidViewModel(app) {
                     return object : TypeToken<ApiResponse<ShopHeaderInfoResp?>>() {}.type
                 }
             }
-            val response = ApiManager.sendRequest(request)
+            val response = ApiManager.suspendRequest(request)
             introduceSaved.postValue(response.success())
             introduceMessage.postValue(response.msg)
             // Shop info is reloaded only after a successful save, so the displayed brief reflects

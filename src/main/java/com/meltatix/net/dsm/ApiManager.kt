@@ -10,6 +10,7 @@ import com.meltatix.net.dsm.http.ApiRequest
 import com.meltatix.net.dsm.http.ApiResponse
 import com.meltatix.net.dsm.http.FileUploadRequest
 import com.meltatix.net.dsm.http.HttpMethod
+import com.meltatix.net.dsm.http.ImageUploadRequest
 import com.meltatix.net.dsm.http.UploadProgressListener2
 import com.meltatix.net.dsm.http.UploadProgressRequestBody
 import com.meltatix.net.http.OkHttpProvider
@@ -125,6 +126,17 @@ object ApiManager {
             val part = request.buildBody()
             val body = MultipartBody.Builder().setType(MultipartBody.FORM).apply {
                 if (part != null) addFormDataPart("file", request.getFileName(), part)
+            }.build()
+            send(request, if (listener != null) UploadProgressRequestBody(body, listener) else body)
+        }.subscribeOn(Schedulers.io())
+
+    /** Uploads an image to the file host, as [uploadFile] does a file; `data` holds its path. */
+    @JvmStatic
+    fun <T> uploadImage(request: ImageUploadRequest<T>, listener: UploadProgressListener2?): Observable<ApiResponse<T>> =
+        Observable.fromCallable {
+            val part = request.buildBody()
+            val body = MultipartBody.Builder().setType(MultipartBody.FORM).apply {
+                if (part != null) addFormDataPart("file", request.getImageName(), part)
             }.build()
             send(request, if (listener != null) UploadProgressRequestBody(body, listener) else body)
         }.subscribeOn(Schedulers.io())

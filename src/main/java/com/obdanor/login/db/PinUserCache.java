@@ -208,6 +208,13 @@ public class PinUserCache extends MmkvStore {
         RxBus2.getDefault().post(0, "RXBUS_TAG_GET_ROLEINFOS_SUCCESS");
     }
 
+    /** Keeps the current role's shop logo (the shop info screen's upload). */
+    public void updateShopLogo(String shopLogo) {
+        PinRoleUserInfo pinRoleUserInfo = getCurrentRoleUserInfo();
+        pinRoleUserInfo.setShopLogo(shopLogo);
+        saveRoleUserInfo(pinRoleUserInfo);
+    }
+
     public void setCurrentRoleName(String roleName) {
         if (TextUtils.isEmpty(roleName)) {
             return;

@@ -28,6 +28,16 @@ public class PinRoleUserInfo implements Parcelable {
     /** The DSM belong type of the user when the role was saved (the account pop-up's role switch). */
     public String masterFlag;
     private int sortOrder;
+    /** The shop's logo as the shop info screen last uploaded it. */
+    private String shopLogo;
+
+    public String getShopLogo() {
+        return shopLogo;
+    }
+
+    public void setShopLogo(String shopLogo) {
+        this.shopLogo = shopLogo;
+    }
 
     public void setSortOrder(int sortOrder) {
         this.sortOrder = sortOrder;
@@ -174,6 +184,7 @@ public class PinRoleUserInfo implements Parcelable {
         dest.writeString(this.extraInfo);
         dest.writeString(this.nickName);
         dest.writeInt(this.sortOrder);
+        dest.writeString(this.shopLogo);
         dest.writeByte(this.defaultRole ? (byte) 1 : (byte) 0);
         dest.writeByte(this.master ? (byte) 1 : (byte) 0);
     }
@@ -202,6 +213,7 @@ public class PinRoleUserInfo implements Parcelable {
         this.extraInfo = in.readString();
         this.nickName = in.readString();
         this.sortOrder = in.readInt();
+        this.shopLogo = in.readString();
         this.defaultRole = in.readByte() != 0;
         this.master = in.readByte() != 0;
     }
