@@ -1,0 +1,161 @@
+package com.melredor.activity.shopinfo
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import com.jd.jm.cbench.floor.view.SignedInAccount
+import app.router.RouteInfo
+import com.jd.jm.router.RouteRegistrar
+import com.jd.jm.router.Router
+import com.meltatix.application.ApplicationHolder
+import com.meltatix.net.dsm.ApiManager
+import com.meltatix.net.dsm.bean.ApiConfig
+import com.melredor.fragment.ShopOfIntroductionFragment
+import com.obdanor.router.service.AvatarPickerService
+import com.sun.net.httpserver.HttpServer
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import java.net.InetSocketAddress
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The shop info screen as the me page opens it (JmShopInfoActivity.start): the server's groups as
+ * rows (a row with several values among them), the brief row opening its sheet, which refuses an
+ * empty brief without a request and saves a written one.
+ */
+@RunWith(RobolectricTestRunner::class)
+class JmShopInfoActivityTest {
+    private var controller: ActivityController<JmShopInfoActivity>? = null
+    private var server: HttpServer? = null
+    private val apis = CopyOnWriteArrayList<String>()
+
+    @Before
+    fun setUp() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { ex ->
+                val api = ex.requestURI.query.orEmpty().substringAfter("api=").substringBefore('&')
+                apis.add(api)
+                val data: Any = if (api.endsWith("getShopManagementInfo")) JSONObject().put("vc", false).put("data", JSONArray()
+                    .put(JSONObject().put("itemList", JSONArray()
+                        .put(JSONObject().put("code", "shopName").put("key", "店铺名称").put("value", "小店旗舰店")
+                            .put("modifiable", true).put("param", "{\"totalUpdateTimes\":6,\"availableUpdateTimes\":5,\"invalid\":true,\"updateTemplateType\":\"1\"}"))
+                        .put(JSONObject().put("code", "shopBrief").put("key", "店铺简介").put("value", "暂无简介").put("modifiable", true))))
+                    .put(JSONObject().put("itemList", JSONArray()
+                        .put(JSONObject().put("code", "mainCategory").put("key", "主营类目").put("values", JSONArray()
+                            .put(JSONObject().put("value", "服饰内衣")).put(JSONObject().put("value", "鞋靴")))))))
+                else JSONObject()
+                val bytes = JSONObject().put("code", 200).put("data", data).toString().toByteArray()
+                ex.sendResponseHeaders(200, bytes.size.toLong())
+                ex.responseBody.write(bytes)
+                ex.close()
+            }
+            start()
+        }
+        val app = RuntimeEnvironment.getApplication()
+        ApplicationHolder.installApplication(app)
+        Router.init(app, "", "")
+        System.setProperty("jm.api.host", "http://127.0.0.1:${server!!.address.port}/")
+        ApiManager.updateApiConfig(ApiConfig().host("unused").appId("app").appSecret("secret").platform("android"))
+        SignedInAccount.signIn("shop_user")
+        RouteRegistrar.registerRoute(RouteInfo("", "", "/DDModule/DDAvatarInterface", AvatarPicker::class.java, true, AvatarPickerService::class.java))
+    }
+
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        System.clearProperty("jm.api.host")
+        SignedInAccount.signOut()
+        server?.stop(0)
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    @Test
+    fun showsTheShopRowsAndSavesOnlyAWrittenBrief() {
+        val opener = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        JmShopInfoActivity.start(opener, false, false, false)
+        val intent = shadowOf(opener).nextStartedActivity
+        controller = Robolectric.buildActivity(JmShopInfoActivity::class.java, intent).setup()
+        val page = controller!!.get()
+        val root = page.findViewById<View>(android.R.id.content)
+        waitFor(root) { "服饰内衣" in texts(root) }
+        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("店铺名称", "小店旗舰店", "店铺简介", "暂无简介", "主营类目", "服饰内衣", "鞋靴")))
+
+        rowOf(root, "店铺简介")!!.performClick()
+        idle()
+        val sheet = page.supportFragmentManager.findFragmentByTag("ShopOfIntroductionFragment") as ShopOfIntroductionFragment
+        val sheetView = sheet.requireView()
+        sheetView.findViewById<View>(com.melredor.R.id.intro_submit).performClick()
+        idle()
+        assertTrue(texts(ShadowToast.getLatestToast().view!!).contains("请输入内容后提交"))
+        assertFalse(apis.toString(), apis.any { it.endsWith("updateShopBrief") })
+
+        sheetView.findViewById<TextView>(com.melredor.R.id.intro_edit_text).text = "好店"
+        assertEquals("2/20", sheetView.findViewById<TextView>(com.melredor.R.id.intro_count).text.toString())
+        sheetView.findViewById<View>(com.melredor.R.id.intro_submit).performClick()
+        waitFor(root) { !sheet.isAdded }
+        assertTrue(apis.toString(), apis.any { it.endsWith("updateShopBrief") })
+        assertFalse(sheet.isAdded)
+    }
+
+    /**
+     * The chat SDK's avatar picker (/DDModule/DDAvatarInterface, held with the chat parts), which the
+     * screen asks the router for when it is made; it picks nothing here.
+     */
+    class AvatarPicker : AvatarPickerService {
+        override fun init(activity: Activity, actorPin: String) {}
+        override fun showAvatarPicker() {}
+        override fun bindActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {}
+        override fun release() {}
+        override fun setOnAvatarResultListener(listener: AvatarPickerService.AvatarResultListener?) {}
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+    private fun waitFor(root: View, done: () -> Boolean) {
+        for (i in 0 until 100) {
+            idle()
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+            root.layout(0, 0, 1080, root.measuredHeight)
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The list row (a child of a RecyclerView) that shows [text]. */
+    private fun rowOf(view: View, text: String): View? {
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) {
+                val child = view.getChildAt(i)
+                rowOf(child, text)?.let { return it }
+                if (view is androidx.recyclerview.widget.RecyclerView && text in texts(child)) return child
+            }
+        }
+        return null
+    }
+}
