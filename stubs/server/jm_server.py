@@ -108,6 +108,12 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   data>:jdcn:3.0:<base64 frame>:ios"]): each request is kept under STATE["identity_face_checks"] by pin;
   no pin answers 1001, a face datum whose hash does not match its data 1002, else 0 with a token
   derived from the pin and the face data (answer_face_auth).
+- HTTP  the chat SDK's color gateway (POST HOST?functionId=ddGetImageSpaceInfo|ddGetVideoSpaceInfo, form
+  with body = JSON {pin, type, bizParam: {type, data}}): the media space of the pin kept under
+  STATE["media_space"][pin] (zone, directories, images, video types, videos; made up once when first
+  asked): directories of a parent, images of a directory or by name, a page at a time, video types,
+  videos of some types or by name, a video's play address. An unknown type or a body without one
+  answers code "1" (answer_media_space).
 """
 import argparse
 import base64
@@ -2305,6 +2311,95 @@ def answer_order_list(method, body):
                   "orderInfoList": kind[(page - 1) * size:page * size]}
 
 
+# --- the chat SDK's media space (color gateway functionIds ddGetImageSpaceInfo / ddGetVideoSpaceInfo) ---
+def media_space_of(pin, base):
+    """The media space of a pin; made up once (two directories, one nested, six pictures and three
+    videos of two types) and kept. Called under LOCK."""
+    spaces = STATE.setdefault("media_space", {})
+    if pin not in spaces:
+        now = int(time.time() * 1000)
+        dirs = [{"cateId": "10", "cateName": "商品主图", "parentCateId": "0", "level": 1, "state": 1, "cateOrder": 1},
+                {"cateId": "11", "cateName": "详情图", "parentCateId": "0", "level": 1, "state": 1, "cateOrder": 2},
+                {"cateId": "12", "cateName": "夏季新品", "parentCateId": "10", "level": 2, "state": 1, "cateOrder": 1}]
+        images = []
+        for i, (cate, name) in enumerate([("0", "店铺横幅"), ("0", "活动海报"), ("0", "优惠券"), ("10", "主图正面"),
+                                          ("10", "主图侧面"), ("12", "新品海报")]):
+            images.append({"imgId": str(100 + i), "imgName": name, "imgUrl": base + "files/media_space_%d.png" % i,
+                           "imgWidth": 800, "imgHeight": 800, "imgSize": 20480, "cateId": cate, "useFlag": 1,
+                           "created": now - i * 60000, "modified": now - i * 60000, "imgType": "png"})
+        videos = [{"videoId": "v1", "videoName": "开箱视频", "videoType": "1", "type": 1, "time": 75},
+                  {"videoId": "v2", "videoName": "使用教程", "videoType": "1", "type": 2, "time": 190},
+                  {"videoId": "v3", "videoName": "开店故事", "videoType": "1", "type": 1, "time": 32}]
+        for v in videos:
+            v["imageUrl"] = base + "files/media_space_cover_%s.png" % v["videoId"]
+            v["url"] = base + "files/media_space_%s.mp4" % v["videoId"]
+        spaces[pin] = {"zone": {"zoneId": "z-" + pin, "imgZoneName": pin, "totalSize": "1024", "usedSize": "12",
+                                "state": "1"},
+                       "directories": dirs, "images": images, "videos": videos,
+                       "videoTypes": [{"name": "product", "code": 1, "desc": "商品视频"},
+                                      {"name": "course", "code": 2, "desc": "教程视频"}]}
+        save_state()
+    return spaces[pin]
+
+
+def page_of(items, data):
+    index = max(int(data.get("pageIndex") or 1), 1)
+    size = max(int(data.get("pageSize") or 10), 1)
+    return items[(index - 1) * size:index * size], index, size
+
+
+def answer_media_space(function_id, form, base):
+    """The media space's calls (see the header); called under LOCK."""
+    try:
+        body = json.loads(form.get("body") or "{}")
+    except ValueError:
+        body = {}
+    kind = body.get("type")
+    biz = body.get("bizParam") or {}
+    data = biz.get("data") or {}
+    pin = body.get("pin") or ""
+    space = media_space_of(pin, base)
+    STATE["calls"].setdefault(function_id, []).append({"t": int(time.time() * 1000), "body": body})
+
+    def ok(payload):
+        return {"code": "0", "subCode": "0", "echo": "", "body": dict(payload, type=kind)}
+
+    if function_id == "ddGetImageSpaceInfo":
+        if kind == "getImageZoneInfo":
+            return ok({"data": dict(space["zone"], userId=pin)})
+        if kind == "queryCategory":
+            parent = data.get("parentCateId") or "0"
+            dirs = [dict(d, userId=pin) for d in space["directories"] if d["parentCateId"] == parent
+                    and (not data.get("cateName") or data["cateName"] in d["cateName"])]
+            return ok({"pageIndex": 1, "pageSize": len(dirs), "totalCount": len(dirs), "totalPageNum": 1,
+                       "data": {"data": dirs}})
+        if kind == "queryImage":
+            images = [dict(i, userId=pin) for i in space["images"]
+                      if (data.get("cateId") is None or i["cateId"] == data["cateId"])
+                      and (not data.get("imgName") or data["imgName"].lower() in i["imgName"].lower())]
+            page, index, size = page_of(images, data)
+            return ok({"data": {"pageIndex": index, "pageSize": size, "totalCount": len(images),
+                                "totalPageNum": (len(images) + size - 1) // size, "data": page}})
+    if function_id == "ddGetVideoSpaceInfo":
+        if kind == "videoSpaceType":
+            return ok({"data": [dict(t, selected=False) for t in space["videoTypes"]]})
+        if kind == "queryVideoInfo":
+            types = data.get("videoTypes") or []
+            videos = [{"videoId": v["videoId"], "videoName": v["videoName"], "videoType": v["videoType"],
+                       "imageUrl": v["imageUrl"], "time": v["time"], "userId": pin} for v in space["videos"]
+                      if (not types or v["type"] in types)
+                      and (not data.get("videoName") or data["videoName"].lower() in v["videoName"].lower())]
+            page, index, size = page_of(videos, data)
+            return ok({"data": {"totalItem": len(videos), "pageNo": index, "pageSize": size, "data": page}})
+        if kind == "getVideoPlayUrl":
+            video = next((v for v in space["videos"] if v["videoId"] == data.get("videoId")), None)
+            if video is None:
+                return {"code": "0", "subCode": "1", "echo": "no such video", "body": None}
+            play = {"data": [{"sharpness": "high", "main_url": video["url"]}]}
+            return ok({"data": {"videoPlayUrl": json.dumps(play)}})
+    return {"code": "1", "subCode": "1", "echo": "unknown type %s" % kind, "body": None}
+
+
 def answer_shop_info(method, body):
     """The older home's shop figures (jm.ShopInfo.getShopInfo, the app's request package): the shop's
     figures kept in STATE["shopInfo"] (nine made-up ones in two groups at first), each {key, name,
@@ -3123,6 +3218,12 @@ class Http(BaseHTTPRequestHandler):
         if url.path.rstrip("/") == "/picturemaster/process":
             body = unpack_body(raw)
             return self._send(200, answer_picture_process(body if isinstance(body, dict) else {}, base))
+        if query.get("functionId") in ("ddGetImageSpaceInfo", "ddGetVideoSpaceInfo"):
+            form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
+            with LOCK:
+                answer = answer_media_space(query["functionId"], form, base)
+                save_state()
+            return self._send(200, answer)
         api = query.get("api")
         if not api:
             return self._send(404, {"code": 404, "msg": "no api"})

@@ -31,6 +31,11 @@ public class DensityUtils {
         return dp2px(context, dp);
     }
 
+    /** A dimension already in pixels (as Resources.getDimension gives it), rounded to whole pixels. */
+    public static int toPx(Context context, float px) {
+        return (int) (px + 0.5f);
+    }
+
     public static int sp2px(Context context, float sp) {
         return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, metrics(context)) + 0.5f);
     }

@@ -2,7 +2,7 @@ package com.jd.sdk.libmedia.monitor
 
 import android.text.TextUtils
 import com.jd.sdk.libbase.log.LogUtils2
-import com.jd.sdk.libbase.provider.CookieReporter
+import com.jd.sdk.libbase.provider.ReportProvider
 import com.jd.sdk.libbase.provider.ExtProviders
 import com.jd.sdk.libbase.utils.GsonUtils
 
@@ -44,7 +44,7 @@ internal object MsBizMonitor {
         moduleTitle: String?, pageName: String?, extraData: HashMap<String, String>,
     ) {
         try {
-            val reporter = ExtProviders.getInstance().getProvider(CookieReporter::class.java)
+            val reporter = ExtProviders.instance.getProvider<ReportProvider>(ReportProvider::class.java)
             // If no CookieReporter provider is registered, the event is silently dropped.
             if (reporter != null) {
                 reporter.report(

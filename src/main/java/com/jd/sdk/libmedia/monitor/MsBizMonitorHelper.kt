@@ -109,7 +109,7 @@ object MsBizMonitorHelper : HttpMonitorListener {
         }
         // The tag is always a HashMap, even when empty, so httpRequestEnd can read it by key.
         point.tag = tagMap
-        TraceMonitor.getInstance().addPoint(point)
+        TraceMonitor.instance.addPoint(point)
     }
 
     /**
@@ -129,7 +129,7 @@ object MsBizMonitorHelper : HttpMonitorListener {
         val route = MsBizTraceRoute(funTypeMonitor.first, reqId ?: "")
         // The route must be rebuilt exactly as in httpRequestBegin. If no matching point exists,
         // for example a second end callback for the same request, nothing is reported.
-        val point = TraceMonitor.getInstance().removePoint(route) ?: return
+        val point = TraceMonitor.instance.removePoint(route) ?: return
         val tag = point.tag
         var waiterPin: String? = null
         if (tag is HashMap<*, *>) {

@@ -19,7 +19,7 @@ object MsBizMonitorUtils {
         if (params.desc == null) {
             params.desc = HashMap()
         }
-        params.desc!![key] = value
+        (params.desc as MutableMap<String, Any>)[key] = value
     }
 
     @JvmStatic
@@ -88,7 +88,7 @@ object MsBizMonitorUtils {
         }
         if (params.desc != null) {
             // The whole desc map is sent as one JSON string under "desc".
-            val desc = GsonUtils.getInstance().toJson(params.desc)
+            val desc = GsonUtils.getInstance().toJson2(params.desc)
             map["desc"] = desc
         }
         return map

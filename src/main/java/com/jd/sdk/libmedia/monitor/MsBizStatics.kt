@@ -51,9 +51,8 @@ object MsBizStatics {
     private fun send(event: String, json: String) {
         // Sending is skipped silently when no click provider is registered or the application is
         // unavailable.
-        val provider = ExtProviders.Companion
-            .getInstance()
-            .getProvider(ClickStatProvider::class.java)
+        val provider = ExtProviders.instance
+            .getProvider<ClickStatProvider>(ClickStatProvider::class.java)
         if (provider == null) {
             return
         }

@@ -105,7 +105,7 @@ class MediaPreview {
                 for (item in list) {
                     // Only image items are kept, so temp.size can be smaller than list.size in the
                     // log.
-                    if (item.isImage) {
+                    if (item.isImage()) {
                         TEMP_IMAGES.add(item)
                     }
                 }

@@ -54,7 +54,7 @@ class MediaPreviewViewModel : ViewModel(), IMediaResourceSelectedListener {
             // A direct send with nothing selected selects the current item first, so there is at
             // least one to send.
             if (isSend) { //直接发送，且尚未选中任何图片，则先选中当前项
-                if(MediaResourceSelector.getImageSelectedList().isEmpty()) {
+                if(MediaResourceSelector.imageSelectedList.isEmpty()) {
                     MediaResourceSelector.select(it)
                 }
             } else {
@@ -71,12 +71,12 @@ class MediaPreviewViewModel : ViewModel(), IMediaResourceSelectedListener {
     fun fetchOnStart(startItem: MediaSpaceModel?) {
         update(MediaPreviewUiState.Images(MediaPreview.TEMP_IMAGES))
 
-        val thumbnailList = MediaResourceSelector.getImageSelectedList()
+        val thumbnailList = MediaResourceSelector.imageSelectedList
         update(MediaPreviewUiState.Thumbnails(thumbnailList))
 
         val sendCount = thumbnailList.size
         // Sending is enabled only while no video is selected.
-        val isEnabled = MediaResourceSelector.getVideoSelectedList().isEmpty()
+        val isEnabled = MediaResourceSelector.videoSelectedList.isEmpty()
         update(MediaPreviewUiState.SendCount(sendCount, isEnabled))
 
         // Runs after the image list is emitted, so the index in CurrentItem refers to a list the
@@ -111,11 +111,11 @@ class MediaPreviewViewModel : ViewModel(), IMediaResourceSelectedListener {
         val isSelected = MediaResourceSelector.getSelectedResourceIndex(item) !=-1
         update(MediaPreviewUiState.SelectedState(isSelected, item))
 
-        val thumbnailList = MediaResourceSelector.getImageSelectedList()
+        val thumbnailList = MediaResourceSelector.imageSelectedList
         update(MediaPreviewUiState.Thumbnails(thumbnailList))
 
         val sendCount = thumbnailList.size
-        val isEnabled = MediaResourceSelector.getVideoSelectedList().isEmpty()
+        val isEnabled = MediaResourceSelector.videoSelectedList.isEmpty()
         update(MediaPreviewUiState.SendCount(sendCount, isEnabled))
     }
 

@@ -168,7 +168,7 @@ object MediaResourceSelector {
     private fun refreshSelectedIndex(item: MediaSpaceModel, list: List<MediaSpaceModel>): Boolean {
         list.forEachIndexed { index, it ->
             if (item == it) {
-                item.setSelectedIndex(index)
+                item.selectedIndex = index
                 return true
             }
         }
@@ -263,7 +263,7 @@ object MediaResourceSelector {
                 it.updateState(0)
             }
             loop@ for (selectedItem in selected) {
-                if (it.getId() == selectedItem.getId()) {
+                if (it.id == selectedItem.id) {
                     find = selectedItem
                     break@loop
                 }

@@ -198,7 +198,7 @@ class MediaSpaceActivity : AppCompatActivity(), IMediaResourceSelectedListener {
             override fun onItemClick(
                 view: View, item: MediaSpaceModel, items: List<MediaSpaceModel>
             ) {
-                if (item.isDirectory) {
+                if (item.isDirectory()) {
                     openDirectory(userPin, appId, mediaType, item)
                 } else {
                     openPreview(view, item, items)

@@ -75,7 +75,7 @@ class MediaSpaceChildFragment : Fragment() {
 
     private val mOnVideoSpaceItemClick = object : MediaResourcesAdapter.OnItemClickListener {
         override fun onItemClick(view: View, item: MediaSpaceModel, items: List<MediaSpaceModel>) {
-            if (item.isVideo) {
+            if (item.isVideo()) {
                 openPlayVideo(mPin, item)
             }
         }
@@ -83,7 +83,7 @@ class MediaSpaceChildFragment : Fragment() {
 
     private val mOnImageSpaceItemClick = object : MediaResourcesAdapter.OnItemClickListener {
         override fun onItemClick(view: View, item: MediaSpaceModel, items: List<MediaSpaceModel>) {
-            if (item.isDirectory) {
+            if (item.isDirectory()) {
                 // 跳转到下钻模式
                 addDirectory(item)
             } else {
@@ -359,11 +359,11 @@ class MediaSpaceChildFragment : Fragment() {
                     (view.context as? Activity)?.apply {
                         hideKeyboard(this)
                     }
-                    if (item.isImage) {
+                    if (item.isImage()) {
                         openPreview(view, item, items)
-                    } else if (item.isVideo) {
+                    } else if (item.isVideo()) {
                         openPlayVideo(mPin, item)
-                    } else if (item.isDirectory) {
+                    } else if (item.isDirectory()) {
                         openDirectory(mPin, mAppId, mMediaType, item)
                     }
                 }

@@ -14,7 +14,11 @@ data class MediaSpaceUiState(
     // 加载更多是否已结束
     var isLoadMoreFinished: Boolean = true,
     // 是否需要显示空页面占位符
-    var isEmpty: Boolean = false,
+    var empty: Boolean = false,
+    // 是否已加载过
+    var loaded: Boolean = false,
+    // 是否可以加载更多
+    var canLoadMore: Boolean = true,
     // 刷新是否已结束
     var isRefreshFinished: Boolean = true,
     // 列表是否还有更多数据

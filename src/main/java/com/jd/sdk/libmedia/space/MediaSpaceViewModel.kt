@@ -105,7 +105,7 @@ class MediaSpaceViewModel(
                 }
                 when (val directories = d1.await()) {
                     is Result.Success -> {
-                        items.addAll(directories.data)
+                        items.addAll(directories.data.orEmpty())
                     }
 
                     is Result.Error -> {
@@ -209,7 +209,7 @@ class MediaSpaceViewModel(
         videoTypes: List<Int>
     ) {
         // pageSize is reloaded on every start, because a search may have changed it.
-        pageSize = MediaSpace.getLoadPageSize()
+        pageSize = MediaSpace.loadPageSize
         when (mediaType) {
             // 图片
             0 -> {
@@ -373,7 +373,7 @@ class MediaSpaceViewModel(
         } else {
             // The search page size replaces pageSize. Later load-more calls keep using it until
             // fetchOnStart sets the normal size again.
-            pageSize = MediaSpace.getSearchPageSize()
+            pageSize = MediaSpace.searchPageSize
             when (mediaType) {
                 // 图片
                 0 -> {

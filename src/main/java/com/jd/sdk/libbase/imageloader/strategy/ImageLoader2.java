@@ -85,6 +85,9 @@ public class ImageLoader2 implements LoaderStrategy,StoreModel {
     }
     @Override
     public void loadInto(String url, final ImageView target, RequestOptions options) {
+        if (target != null && options instanceof ImageLoaderOptions && ((ImageLoaderOptions) options).isCenterCrop()) {
+            target.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        }
         // Every call is a silent no-op while no loader is set; methods with a return value return
         // null then.
         if(loader != null) {

@@ -31,6 +31,11 @@ public final class ThreadUtils2 {
     private ThreadUtils2() {
     }
 
+    /** The main thread's handler. */
+    public static Handler getHandler() {
+        return MAIN;
+    }
+
     public static ThreadUtils2 getInstance() {
         return INSTANCE;
     }

@@ -44,7 +44,7 @@ class MediaPreviewThumbnailAdapter : RecyclerView.Adapter<MediaPreviewThumbnailA
     fun getItemPosition(item: MediaSpaceModel): Int {
         var pos = -1
         for ((i, media) in mItems.withIndex()) {
-            if (media.getId() == item.getId()) {
+            if (media.id == item.id) {
                 pos = i
                 break
             }

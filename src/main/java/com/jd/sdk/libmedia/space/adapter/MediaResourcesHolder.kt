@@ -43,7 +43,7 @@ abstract class MediaResourcesHolder(itemView: View) : RecyclerView.ViewHolder(it
 
 
         override fun bind(item: MediaSpaceModel) {
-            name.setTextSafe(item.getDirectoryName())
+            name.setTextSafe(item.directoryName)
         }
 
         override fun update(item: MediaSpaceModel, payloads: MutableList<Any>) {
@@ -64,19 +64,19 @@ abstract class MediaResourcesHolder(itemView: View) : RecyclerView.ViewHolder(it
             ImageLoader2.getInstance().loadInto(imgUrl, img, imageOptions)
             // Highlighting applies only while the adapter is in search mode. A null adapter counts
             // as not searching.
-            if (adapter?.let { it.isSearch } == true) {
-                val keyword = adapter?.getKeyword()
-                val highLight = highLightText(item.getImgName(), keyword, Color.parseColor("#3768FA"));
+            if (adapter?.let { it.isSearch() } == true) {
+                val keyword = adapter?.keyword
+                val highLight = highLightText(item.imgName, keyword, Color.parseColor("#3768FA"));
                 imgName.setTextSafe(highLight)
             } else {
-                imgName.setTextSafe(item.getImgName())
+                imgName.setTextSafe(item.imgName)
             }
             updateSelectState(item)
             updateMask(item)
             // The listener captures this bind's item and is replaced on every bind, so a recycled
             // holder acts on the item it currently shows.
             selectBox.setOnClickListener {
-                if (item.isSelected) {
+                if (item.isSelected()) {
                     MediaResourceSelector.unselect(item)
                 } else {
                     MediaResourceSelector.select(item)
@@ -100,10 +100,10 @@ abstract class MediaResourcesHolder(itemView: View) : RecyclerView.ViewHolder(it
          * disabled.
          */
         private fun updateMask(model: MediaSpaceModel) {
-            if (model.isSelected) {
+            if (model.isSelected()) {
                 mask.setVisible(true)
                 mask.setViewBackgroundColor(color(R.color.media_selecte_mask_color))
-            } else if (model.isDisable) {
+            } else if (model.isDisable()) {
                 mask.setVisible(true)
                 mask.setViewBackgroundColor(color(R.color.media_disbale_mask_color))
             } else {
@@ -114,10 +114,10 @@ abstract class MediaResourcesHolder(itemView: View) : RecyclerView.ViewHolder(it
         private fun updateSelectState(model: MediaSpaceModel) {
             // An index of -1 leaves the box text unchanged from whatever was last set on this
             // holder.
-            if (model.getSelectedIndex() != -1) {
-                selectBox.setTextSafe(model.selectIndexText)
+            if (model.selectedIndex != -1) {
+                selectBox.setTextSafe(model.getSelectIndexText())
             }
-            val res = if (model.isSelected) {
+            val res = if (model.isSelected()) {
                 R.drawable.icon_selected_img
             } else {
                 R.drawable.icon_not_select_bg
@@ -137,19 +137,19 @@ abstract class MediaResourcesHolder(itemView: View) : RecyclerView.ViewHolder(it
         override fun bind(item: MediaSpaceModel) {
             ImageLoader2.getInstance().loadInto(item.getFixCoverUrl(), img, imageOptions)
             // A missing duration is shown as 00:00.
-            val s = formatSeconds(item.getVideoTime() ?: 0)
+            val s = formatSeconds(item.videoTime ?: 0)
             time.setTextSafe(s)
-            if (adapter?.let { it.isSearch } == true) {
-                val keyword = adapter?.getKeyword()
-                val highLight = highLightText(item.getVideoName(), keyword, Color.parseColor("#3768FA"));
+            if (adapter?.let { it.isSearch() } == true) {
+                val keyword = adapter?.keyword
+                val highLight = highLightText(item.videoName, keyword, Color.parseColor("#3768FA"));
                 videoName.setTextSafe(highLight)
             } else {
-                videoName.setTextSafe(item.getVideoName())
+                videoName.setTextSafe(item.videoName)
             }
             updateSelectState(item)
             updateMask(item)
             selectBox.setOnClickListener {
-                if (item.isSelected) {
+                if (item.isSelected()) {
                     // do unselect
                     MediaResourceSelector.unselect(item)
                 } else {
@@ -169,10 +169,10 @@ abstract class MediaResourcesHolder(itemView: View) : RecyclerView.ViewHolder(it
         }
 
         private fun updateMask(model: MediaSpaceModel) {
-            if (model.isSelected) {
+            if (model.isSelected()) {
                 mask.setVisible(true)
                 mask.setViewBackgroundColor(color(R.color.media_selecte_mask_color))
-            } else if (model.isDisable) {
+            } else if (model.isDisable()) {
                 mask.setVisible(true)
                 mask.setViewBackgroundColor(color(R.color.media_disbale_mask_color))
             } else {
@@ -181,10 +181,10 @@ abstract class MediaResourcesHolder(itemView: View) : RecyclerView.ViewHolder(it
         }
 
         private fun updateSelectState(model: MediaSpaceModel) {
-            if (model.getSelectedIndex() != -1) {
-                selectBox.setTextSafe(model.selectIndexText)
+            if (model.selectedIndex != -1) {
+                selectBox.setTextSafe(model.getSelectIndexText())
             }
-            val res = if (model.isSelected) {
+            val res = if (model.isSelected()) {
                 R.drawable.icon_selected_img
             } else {
                 R.drawable.icon_not_select_bg

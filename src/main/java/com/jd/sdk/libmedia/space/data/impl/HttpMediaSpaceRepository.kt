@@ -27,7 +27,7 @@ import com.jd.sdk.libmedia.space.data.MediaSpaceZoneInfoResponse
 import com.jd.sdk.libmedia.space.data.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import tv.danmaku.ijk.media.example.utils.GatewaySignatureHelper
+import com.jd.sdk.imlogic.utils.GatewaySignatureHelper
 import java.io.Serializable
 import java.util.HashMap
 import java.util.UUID
@@ -74,8 +74,8 @@ class HttpMediaSpaceRepository: MediaSpaceRepository {
         val param: MutableMap<String, Any?> = HashMap()
         val aid: String?
         val venderId: String?
-        val userIdProvider = ExtProviders.getInstance()
-            .get(UserIdProvider::class.java) as UserIdProvider?
+        val userIdProvider = ExtProviders.instance
+            .getProvider<UserIdProvider>(UserIdProvider::class.java)
 
         if (userIdProvider == null) {
             // Without a provider the body is an empty JSON object
@@ -120,7 +120,7 @@ class HttpMediaSpaceRepository: MediaSpaceRepository {
         // Returns null when no base config is set; callers pass the result straight to post, so
         // this case is handled by whatever post does with a null param, and any exception it
         // throws becomes Result.Error.
-        val imBaseConfig = IMBaseConfig.getInstance().getBaseConfig()
+        val imBaseConfig = IMBaseConfig.getInstance().config
             ?: return null
 
         // functionId travels twice, in the query string and in the signed form params; both come
@@ -191,7 +191,7 @@ class HttpMediaSpaceRepository: MediaSpaceRepository {
                     funType = "queryCategory",
                     body = body)
 
-                val response = HttpRequestProxy.getInstance().post(requestParam)
+                val response = HttpRequestProxy.getInstance().post(requestParam!!)
                 // fromJson returns null for an empty response string; isFailure then throws, which
                 // is caught below as Result.Error.
                 val responseBody = gson.fromJson<Response<MediaSpaceDirectoryResponse>>(response,
@@ -234,7 +234,7 @@ class HttpMediaSpaceRepository: MediaSpaceRepository {
                     funType = "getImageZoneInfo",
                     body = body)
 
-                val response = HttpRequestProxy.getInstance().post(requestParam)
+                val response = HttpRequestProxy.getInstance().post(requestParam!!)
                 val responseBody = gson.fromJson<Response<MediaSpaceZoneInfoResponse>>(response,
                     object : TypeToken<Response<MediaSpaceZoneInfoResponse>>() {}.type)
 
@@ -297,7 +297,7 @@ class HttpMediaSpaceRepository: MediaSpaceRepository {
                     funType = "queryImage",
                     body = body)
 
-                val response = HttpRequestProxy.getInstance().post(requestParam)
+                val response = HttpRequestProxy.getInstance().post(requestParam!!)
                 val responseBody = gson.fromJson<Response<MediaSpaceImageResponse>>(response,
                     object : TypeToken<Response<MediaSpaceImageResponse>>() {}.type)
 
@@ -332,7 +332,7 @@ class HttpMediaSpaceRepository: MediaSpaceRepository {
                     funType = "videoSpaceType",
                     body = body)
 
-                val response = HttpRequestProxy.getInstance().post(requestParam)
+                val response = HttpRequestProxy.getInstance().post(requestParam!!)
                 val responseBody = gson.fromJson<Response<MediaSpaceVideoCategoryResponse>>(response,
                     object : TypeToken<Response<MediaSpaceVideoCategoryResponse>>() {}.type)
 
@@ -379,7 +379,7 @@ class HttpMediaSpaceRepository: MediaSpaceRepository {
                     funType = "getVideoPlayUrl",
                     body = body)
 
-                val response = HttpRequestProxy.getInstance().post(requestParam)
+                val response = HttpRequestProxy.getInstance().post(requestParam!!)
                 val responseBody = gson.fromJson<Response<MediaSpaceVideoPlayUrlResponse>>(response,
                     object : TypeToken<Response<MediaSpaceVideoPlayUrlResponse>>() {}.type)
 
@@ -434,7 +434,7 @@ class HttpMediaSpaceRepository: MediaSpaceRepository {
                     funType = "queryVideoInfo",
                     body = body)
 
-                val response = HttpRequestProxy.getInstance().post(requestParam)
+                val response = HttpRequestProxy.getInstance().post(requestParam!!)
                 val responseBody = gson.fromJson<Response<MediaSpaceVideoResponse>>(response,
                     object : TypeToken<Response<MediaSpaceVideoResponse>>() {}.type)
 
