@@ -1770,6 +1770,8 @@ def answer_api(api, query, body, headers):
             data = answer_ducc(body)
         elif api in (SEARCH_HOME_API + "shortcutEntrance", SEARCH_HOME_API + "wantToSearchWord"):
             data = answer_search_home(api[len(SEARCH_HOME_API):], body)
+        elif api in (AI_SEARCH_PRE_API, AI_SEARCH_SUG_API):
+            data = answer_ai_search(api, body)
         elif api == ACCOUNT_ROUTING_API:
             data = answer_account_routing(body)
         elif api == USER_BASE_INFO_API:
@@ -3648,6 +3650,36 @@ def answer_search_home(method, body):
     pages = max(1, (len(wants) + 3) // 4)
     page = (max(1, int(query.get("pageNo") or 1)) - 1) % pages
     return [{"searchWord": w, "iconUrl": ""} for w in wants[page * 4:page * 4 + 4]]
+
+
+AI_SEARCH_PRE_API = "dsm.ai.search.original.findHisAndHot"
+AI_SEARCH_SUG_API = "dsm.jmpc.service.center.UnifiedSearchForDsmProxy.searchThink"
+
+
+def answer_ai_search(api, body):
+    """The AI search over HTTP, from the search's kept data:
+    findHisAndHot {"query": {...}} -> its first page: acquiesceWordList (the hot words as hints: promotionWord,
+      type 1, routerApi, routerParam), hotWordList (text, type, icon, routerApi, param, config), guessSearchList (the
+      words that the searcher may want, as in wantToSearchWord, 4 a batch: title, batch), shortcutList (the kept
+      shortcuts), tabList (none);
+    searchThink {"searchQuery": {"keyWord": W}} -> the words searched before and the hits' titles that hold W (none
+      for an empty W)."""
+    contents, words, _, history = search_data()
+    shortcuts = answer_search_home("shortcutEntrance", {})
+    titles = [h["title"] for k, _, _ in SEARCH_KINDS for h in contents.get(str(k), [])]
+    if api == AI_SEARCH_SUG_API:
+        query = body.get("searchQuery") if isinstance(body, dict) and isinstance(body.get("searchQuery"), dict) else {}
+        typed = str(query.get("keyWord") or "").strip()
+        return list(dict.fromkeys(t for t in history + titles if typed and typed in t))
+    wants = [w["text"] for w in words] + titles
+    return {"acquiesceWordList": [{"promotionWord": w["text"], "type": 1, "show": True, "iconUrl": "",
+                                   "routerApi": w.get("api", ""), "routerParam": w.get("param", "")} for w in words],
+            "hotWordList": [{"text": w["text"], "type": w.get("type", 1), "icon": "", "config": w.get("config", ""),
+                             "routerApi": w.get("api", ""), "param": w.get("param", "")} for w in words],
+            "guessSearchList": [{"title": t, "iconUrl": "", "batch": i // 4} for i, t in enumerate(wants)],
+            "shortcutList": [{"shortcutName": c["shortcutName"], "routerApi": c.get("routerApi"),
+                              "routerParam": c.get("routerParam"), "url": c.get("url", "")} for c in shortcuts],
+            "tabList": []}
 
 
 def answer_tcp_search(cmd, body):

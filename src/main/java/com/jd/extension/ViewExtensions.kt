@@ -149,6 +149,16 @@ fun View.setPaddingEnd(value: Int) {
     setPaddingRelative(paddingStart, paddingTop, value, paddingBottom)
 }
 
+/** The same space inside both sides: start and end padding. */
+fun View.applyHorizontalSpacing(value: Int) {
+    setPaddingRelative(value, paddingTop, value, paddingBottom)
+}
+
+/** The same space inside top and bottom. */
+fun View.applyVerticalSpacing(value: Int) {
+    setPaddingRelative(paddingStart, value, paddingEnd, value)
+}
+
 /**
  * Absolute left and right, independent of layout direction.
  */

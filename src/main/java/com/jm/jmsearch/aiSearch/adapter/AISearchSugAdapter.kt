@@ -13,14 +13,14 @@ class AISearchSugAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.ite
     /**
      * A null or blank item hides the row rather than showing empty text.
      */
-    override fun convert(holder: BaseViewHolder, item: String?) {
+    override fun convert(holder: BaseViewHolder, item: String) {
         val tvSug = holder.getView<TextView>(R.id.tvSug)
         if (FormatUtils.isNullOrBlank(item)) {
             tvSug.visibility = View.GONE
         } else {
             // Matches of keyword in the item are highlighted, so keyword must be set before the
             // list is bound.
-            tvSug.text = ImageTextHelper.highlightMatches(keyword, item ?: "")
+            tvSug.text = ImageTextHelper.highlightMatches(keyword, item)
             tvSug.visibility = View.VISIBLE
         }
     }

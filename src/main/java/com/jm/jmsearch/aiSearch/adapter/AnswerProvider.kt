@@ -22,10 +22,10 @@ class AnswerProvider : InformationMultipleAdapter() {
     @LayoutRes
     override fun getLayoutResId(): Int = R.layout.ai_search_answer_type
 
-    override fun getItemType(): Int = 49
+    override fun getItemType2(): Int = 49
 
     override fun bindItem(holder: InformationMultipleViewHolder, item: InformationMultipleItem) {
-        if (item is AiSearchTabData) {
+        if (item is AiSearchTabData<*>) {
             if (item.data is AnswerData) {
                 val data = (item.data as AnswerData)
                 val context = holder.itemView.context

@@ -30,8 +30,8 @@ class ArticleCardDelegate : InformationMultipleAdapter() {
     override fun getItemType2(): Int = 43
 
     override fun bindItem(holder: InformationMultipleViewHolder, item: InformationMultipleItem) {
-        if (item is AiSearchTabData && item.data is BestRecPluginAndAnswerViewBean) {
-            val mBestRecPluginAndAnswerViewBean = item.data
+        if (item is AiSearchTabData<*> && item.data is BestRecPluginAndAnswerViewBean) {
+            val mBestRecPluginAndAnswerViewBean = item.data as BestRecPluginAndAnswerViewBean
             val context = holder.itemView.context
 
             holder.getView<ImageView>(R.id.iv_best_rec)?.run {
@@ -73,7 +73,7 @@ class ArticleCardDelegate : InformationMultipleAdapter() {
         context: Context,
         view: View
     ) {
-        val data = item as AiSearchTabData
+        val data = item as AiSearchTabData<*>
         val mBestRecPluginAndAnswerViewBean = data.data as BestRecPluginAndAnswerViewBean
         val routerMessage = mBestRecPluginAndAnswerViewBean.routerMessage
         if (routerMessage != null) {

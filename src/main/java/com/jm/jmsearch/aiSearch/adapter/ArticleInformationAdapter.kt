@@ -30,7 +30,7 @@ import com.meltatix.utils.FormatUtils
 class ArticleInformationAdapter : InformationMultipleAdapter() {
 
     override fun bindItem(holder: InformationMultipleViewHolder, item: InformationMultipleItem) {
-        val itemData = (item as? AiSearchTabData) ?: return
+        val itemData = (item as? AiSearchTabData<*>) ?: return
         // This flag is true when the payload is not a SearchVideoViewBean, so the function returns
         // before the casts below.
         val videoData = itemData.data !is SearchVideoViewBean
@@ -39,8 +39,8 @@ class ArticleInformationAdapter : InformationMultipleAdapter() {
         //背景
         with(ViewBackgroundHelper) {
             coverImageView.applyBackground(
-                radiusRes = R.dimen.search_cover_radius,
-                bgColorRes = R.color.color_F3F4F8
+                cornerRadius = R.dimen.search_cover_radius,
+                solidColor = R.color.color_F3F4F8
             )
         }
         ImageTextHelper.loadImageWithBorder(
@@ -61,8 +61,8 @@ class ArticleInformationAdapter : InformationMultipleAdapter() {
 
             with(ViewBackgroundHelper) {
                 tvHighLight.applyBackground(
-                    radiusRes = R.dimen.search_cover_radius,
-                    bgColorRes = (itemData.data as SearchVideoViewBean)?.tagColorRes2!!
+                    cornerRadius = R.dimen.search_cover_radius,
+                    solidColor = (itemData.data as SearchVideoViewBean)?.tagColorRes2!!
                 )
             }
         }

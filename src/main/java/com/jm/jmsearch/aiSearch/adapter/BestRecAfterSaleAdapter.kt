@@ -16,7 +16,7 @@ class BestRecAfterSaleAdapter(
     val searchType: String,
 ) :
     BaseQuickAdapter<AfterSaleInfo, BaseViewHolder>(R.layout.item_ai_search_rec_after_sale) {
-    override fun convert(holder: BaseViewHolder, item: AfterSaleInfo?) {
+    override fun convert(holder: BaseViewHolder, item: AfterSaleInfo) {
         val llAfterSale = holder.getView<LinearLayout>(R.id.llAfterSale)
         if (item != null) {
             llAfterSale.visibility = View.VISIBLE

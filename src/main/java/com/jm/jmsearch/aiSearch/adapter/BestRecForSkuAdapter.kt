@@ -28,9 +28,9 @@ class BestRecForSkuAdapter(private val trackData: TrackData) :
     BaseQuickAdapter<SearchGoodsViewBean, BaseViewHolder>(R.layout.item_ai_search_rec_best_sku) {
 
     @SuppressLint("ResourceType", "SetTextI18n")
-    override fun convert(holder: BaseViewHolder, item: SearchGoodsViewBean?) {
+    override fun convert(holder: BaseViewHolder, item: SearchGoodsViewBean) {
         // Line spacing is applied on every bind, including to hidden rows.
-        LineSpacingHelper.applyLineSpacing(holder.getView(R.id.tvGoodsName))
+        LineSpacingHelper.applyLineSpacingAfterLayout(holder.getView(R.id.tvGoodsName))
         val clGoods = holder.getView<ConstraintLayout>(R.id.clGoods)
         val context = holder.itemView.context
 
@@ -71,12 +71,13 @@ class BestRecForSkuAdapter(private val trackData: TrackData) :
             }
             tvGoodsName.setTextStroke(1.1f)
             val tvTag = holder.getView<TextView>(R.id.tvTag)
-            ViewBackgroundHelper.setBackground(
-                tvTag,
-                bgSolidColorRes = R.color.white,
-                strokeWidthRes = R.dimen.dp_0_5,
-                strokeColor = item.bgStrokeColor
-            )
+            with(ViewBackgroundHelper) {
+                tvTag.applyBackground(
+                    solidColor = R.color.white,
+                    strokeWidth = R.dimen.dp_0_5,
+                    strokeColor = item.bgStrokeColor
+                )
+            }
             if (FormatUtils.isNullOrBlank(item.tagText)) {
                 tvTag.visibility = View.GONE
             } else {

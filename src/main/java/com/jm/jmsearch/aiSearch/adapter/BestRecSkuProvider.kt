@@ -37,7 +37,7 @@ class BestRecSkuProvider : InformationMultipleAdapter() {
     override fun getLayoutResId(): Int = R.layout.search_item_rec_sku
 
     override fun bindItem(holder: InformationMultipleViewHolder, item: InformationMultipleItem) {
-        if (item !is AiSearchTabData) return
+        if (item !is AiSearchTabData<*>) return
         // Returns before touching any view when data is not a list or is empty, so the holder
         // keeps whatever it last showed.
         if (item.data !is List<*> || CollectionUtils2.isListEmpty(item.data as List<*>)) {
@@ -96,9 +96,9 @@ class BestRecSkuProvider : InformationMultipleAdapter() {
             recyclerView.removeItemDecoration(it)
             recyclerView.addItemDecoration(it)
         } ?: run {
-            dividerDecoration = HorizontalDividerItemDecoration.a_2(context)
-                .w(DensityUtils.dp2px(context, 16f))
-                .A()
+            dividerDecoration = HorizontalDividerItemDecoration.HorizontalDividerItemDecorationBuilder(context)
+                .setSizePx(DensityUtils.dp2px(context, 16f))
+                .build()
             dividerDecoration?.let { recyclerView.addItemDecoration(it) }
         }
         // The adapter gets its own mutable copy of the filtered list, and a new adapter is

@@ -27,8 +27,8 @@ class GapSpacerDelegate : InformationMultipleAdapter() {
     }
 
     override fun bindItem(holder: InformationMultipleViewHolder, item: InformationMultipleItem) {
-        if (item is AiSearchTabData && item.data is GapData) {
-            val gapData = item.data
+        if (item is AiSearchTabData<*> && item.data is GapData) {
+            val gapData = item.data as GapData
             val vGap = holder.getView<View>(R.id.v_gap)
             // The height is given in dp and converted to pixels for this screen's density.
             val dp = DensityUtils.dp2px(vGap.context, gapData.height)

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jm.jmsearch.R
 import com.jm.jmsearch.aiSearch.entity.GuessSearchListItem
 
-class GuessSearchAdapter : BaseQuickAdapter<GuessSearchListItem, BaseViewHolder>(R.layout.item_ai_search_guess_search) {
+class GuessSearchAdapter : BaseQuickAdapter<GuessSearchListItem?, BaseViewHolder>(R.layout.item_ai_search_guess_search) {
     override fun convert(holder: BaseViewHolder, item: GuessSearchListItem?) {
         // A null title or iconUrl leaves the old value from a recycled row in place.
         item?.title?.let {

@@ -32,10 +32,10 @@ class HotSearchAdapter  : BaseQuickAdapter<HotWordListItem?, BaseViewHolder>(R.l
         if (holder.absoluteAdapterPosition< 3) {
             with(ViewBackgroundHelper) {
                 layout.applyBackground(
-                    radiusRes = R.dimen.search_item_radius,
-                    startColorRes = R.color.color_D4D8FF,
-                    endColorRes = R.color.color_96DEE8,
-                    orientation = GradientDrawable.Orientation.LEFT_RIGHT
+                    cornerRadius = R.dimen.search_item_radius,
+                    gradientStartColor = R.color.color_D4D8FF,
+                    gradientEndColor = R.color.color_96DEE8,
+                    gradientOrientation = GradientDrawable.Orientation.LEFT_RIGHT
                 )
             }
 
@@ -43,10 +43,10 @@ class HotSearchAdapter  : BaseQuickAdapter<HotWordListItem?, BaseViewHolder>(R.l
         } else {
             with(ViewBackgroundHelper) {
                 layout.applyBackground(
-                    radiusRes = R.dimen.search_item_radius,
-                    startColorRes = R.color.search_hot_start_light,
-                    endColorRes = R.color.color_AFDCD8,
-                    orientation = GradientDrawable.Orientation.LEFT_RIGHT
+                    cornerRadius = R.dimen.search_item_radius,
+                    gradientStartColor = R.color.search_hot_start_light,
+                    gradientEndColor = R.color.color_AFDCD8,
+                    gradientOrientation = GradientDrawable.Orientation.LEFT_RIGHT
                 )
             }
 

@@ -44,7 +44,7 @@ class ItemAiAnswerAdapter : InformationMultipleAdapter() {
     override fun bindItem(holder: InformationMultipleViewHolder, item: InformationMultipleItem) {
         // Only AiAnswerEntity payloads are rendered. Any other item leaves the ComposeView with
         // whatever content it had before.
-        if (item is AiSearchTabData && item.data is AiAnswerEntity) {
+        if (item is AiSearchTabData<*> && item.data is AiAnswerEntity) {
             holder.getView<ComposeView>(R.id.ai_answer).setContent {
                 val aiEntity = (item.data as AiAnswerEntity)
                 AiView(
@@ -165,12 +165,7 @@ class ItemAiAnswerAdapter : InformationMultipleAdapter() {
                     }
 
                     SearchResultTracker.trackModuleClick(context, trackData)
-                    MutualRouter.resolve(
-                        context,
-                        url = it,
-                        newTask = true,
-                        isFinish = true,
-                    )
+                    MutualRouter.resolve(context, it, true, true)
                 },
                 expandCallBack = {
                     val expand = if (it) {

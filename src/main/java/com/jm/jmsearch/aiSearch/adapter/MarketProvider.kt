@@ -45,15 +45,15 @@ class MarketProvider : InformationMultipleAdapter() {
         // provider is created.
         if (dividerDecoration == null) {
             dividerDecoration = VerticalDividerItemDecoration.DividerBuilder(holder.itemView.context)
-                .size(DensityUtils.dp2px(holder.itemView.context, 6f))
+                .setDividerWidth(DensityUtils.dp2px(holder.itemView.context, 6f))
                 .build()
         }
-        if (item is AiSearchTabData) {
+        if (item is AiSearchTabData<*>) {
             if (item.data is AiSearchPlugViewBean) {
                 val data = item.data as AiSearchPlugViewBean
                 // 卡片背景
                 with(ViewBackgroundHelper) {
-                    holder.getView<View>(R.id.constraintLayout).applyBackground(radiusRes = 2131165688, colorRes = 2131101089)
+                    holder.getView<View>(R.id.constraintLayout).applyBackground(cornerRadius = 2131165688, solidColor = 2131101089)
                 }
                 // 图标
                 val icon = holder.getView(R.id.plugin_market_icon_iv) as ImageView
@@ -112,7 +112,7 @@ class MarketProvider : InformationMultipleAdapter() {
 
     }
 
-    override fun getItemType(): Int {
+    override fun getItemType2(): Int {
         // View type 48 ties AiSearchPlugViewBean rows to this provider and must stay unique.
         return 48
     }

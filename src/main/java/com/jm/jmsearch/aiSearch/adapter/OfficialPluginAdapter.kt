@@ -14,13 +14,13 @@ class OfficialPluginAdapter: BaseQuickAdapter<OfficialPluginData, BaseViewHolder
         // Background is reapplied on every bind so recycled rows keep the rounded grey panel.
         with(ViewBackgroundHelper) {
             holder.getView<View>(R.id.view_bg).applyBackground(
-                radiusRes = R.dimen.search_item_radius,
-                bgColorRes = R.color.color_F3F4F8
+                cornerRadius = R.dimen.search_item_radius,
+                solidColor = R.color.color_F3F4F8
             )
         }
         // A null image URL becomes an empty string before normalizing, so the placeholder loader
         // always receives a string.
-        ExposureUtils.loadPlaceholderImage(UrlNormalizer.normalize(item.imgUrl ?:""), holder.getView(R.id.iv_logo), R.drawable.search_load_icon)
+        ExposureUtils.loadImage(UrlNormalizer.normalize(item.imgUrl ?:""), holder.getView(R.id.iv_logo), R.drawable.search_load_icon)
         holder.setText(R.id.tv_title, item.name)
     }
 }

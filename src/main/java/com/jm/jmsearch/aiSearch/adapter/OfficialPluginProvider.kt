@@ -10,7 +10,7 @@ import com.jm.jmsearch.aiSearch.entity.AiSearchTabData
 import com.jm.jmsearch.aiSearch.entity.OfficialPluginData
 import com.jm.jmsearch.aiSearch.helper.SearchResultTracker
 import com.jm.ui.components.JmDialogConfig
-import com.jm.ui.components.showLoadingDialogDefault
+import com.jm.ui.components.showLoadingDialog
 import com.jm.ui.util.DensityUtils
 import com.obdanor.entity.InformationMultipleItem
 import com.obdanor.entity.InformationMultipleViewHolder
@@ -30,10 +30,10 @@ class OfficialPluginProvider : InformationMultipleAdapter() {
      * View type 47 must stay unique among the providers, since it selects this provider for
      * AiSearchTabData rows.
      */
-    override fun getItemType(): Int = 47
+    override fun getItemType2(): Int = 47
 
     override fun bindItem(holder: InformationMultipleViewHolder, item: InformationMultipleItem) {
-        if (item is AiSearchTabData) {
+        if (item is AiSearchTabData<*>) {
             // The unchecked cast only tests for List, so elements are filtered by type below
             // before use.
             val data = item.data as? List<OfficialPluginData>
@@ -54,12 +54,12 @@ class OfficialPluginProvider : InformationMultipleAdapter() {
                             HorizontalDividerItemDecoration.HorizontalDividerItemDecorationBuilder(
                                 context
                             )
-                                .size(DensityUtils.dp2px(context, 10f))
+                                .setSizePx(DensityUtils.dp2px(context, 10f))
                                 .build()
                         )
                         addItemDecoration(
                             VerticalDividerItemDecoration.DividerBuilder(context)
-                                .size(DensityUtils.dp2px(context, 12f))
+                                .setDividerWidth(DensityUtils.dp2px(context, 12f))
                                 .build()
                         )
                     }
@@ -79,7 +79,7 @@ class OfficialPluginProvider : InformationMultipleAdapter() {
                         if (pluginService == null || plugin == null) return@setOnItemClickListener
                         // The dialog is dismissed by PluginDismissCallback on success or failure,
                         // so it closes whatever the outcome.
-                        val loadingDialog = showLoadingDialogDefault(view.context, JmDialogConfig())
+                        val loadingDialog = showLoadingDialog(view.context, JmDialogConfig())
                         loadingDialog.show()
                         plugin.enterTag = "Workstation_Search"
                         pluginService.openPlugin(view.context, plugin, PluginDismissCallback(loadingDialog))

@@ -42,20 +42,20 @@ class OrderCardDelegate : InformationMultipleAdapter() {
 
     override fun bindItem(holder: InformationMultipleViewHolder, item: InformationMultipleItem) {
         //订单卡片
-        if (item is AiSearchTabData && item.data is OrderData) {
+        if (item is AiSearchTabData<*> && item.data is OrderData) {
             val context = holder.itemView.context
             // The divider is built once per delegate and reused for every bound after-sale list,
             // so its 12dp width is computed only on the first bind.
             if (itemDecoration == null) {
-                itemDecoration = HorizontalDividerItemDecoration.a_2(
+                itemDecoration = HorizontalDividerItemDecoration.HorizontalDividerItemDecorationBuilder(
                     context
                 )
-                    .w(DensityUtils.dp2px(context, 12f))
-                    .A()
+                    .setSizePx(DensityUtils.dp2px(context, 12f))
+                    .build()
             }
-            val mOrderInfo = item.data
+            val mOrderInfo = item.data as OrderData
             holder.getView<TextView>(R.id.tv_order_title)?.let {
-                setTextStroke(it, 1.1f)
+                it.setTextStroke(1.1f)
             }
             val llBestRec = holder.getView<ConstraintLayout>(R.id.ll_best_rec)
             llBestRec?.run {
@@ -105,7 +105,7 @@ class OrderCardDelegate : InformationMultipleAdapter() {
                 with(ViewBackgroundHelper) {
                     rvAfterSale.setShapeBackground(
                         R.dimen.ai_search_corner_radius,
-                        bgColorRes = R.color.ai_search_after_sale_bg
+                        solidColor = R.color.ai_search_after_sale_bg
                     )
                 }
                 // The after-sale entries are laid out three per row.
@@ -138,7 +138,7 @@ class OrderCardDelegate : InformationMultipleAdapter() {
     ) {
         // Only reached from the listener set in bindItem, which already checked both types, so
         // these casts hold.
-        val data = item as AiSearchTabData
+        val data = item as AiSearchTabData<*>
         val mOrderInfo = data.data as OrderData
         val routerMessage = mOrderInfo.routerMessage
         // Without a routerMessage the click neither navigates nor is tracked.

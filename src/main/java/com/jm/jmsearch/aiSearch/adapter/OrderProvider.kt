@@ -28,7 +28,7 @@ class OrderProvider : InformationMultipleAdapter() {
     }
 
     override fun bindItem(holder: InformationMultipleViewHolder, item: InformationMultipleItem) {
-        if (item is AiSearchTabData) {
+        if (item is AiSearchTabData<*>) {
             if (item.data is OrderData) {
                 val context = holder.itemView.context
                 val data = item.data as OrderData
@@ -38,7 +38,7 @@ class OrderProvider : InformationMultipleAdapter() {
                     applyHorizontalSpacing(DensityUtils.dp2px(context, 16f))
                     applyVerticalSpacing(DensityUtils.dp2px(context, 12f))
                     with(ViewBackgroundHelper) {
-                        this@apply.applyBackground(radiusRes = 2131165688, colorRes = 2131101089)
+                        this@apply.applyBackground(cornerRadius = 2131165688, solidColor = 2131101089)
                     }
                     setOnClickListener {
                         // routerMessage is read at click time, so a null message makes the click a
@@ -88,7 +88,7 @@ class OrderProvider : InformationMultipleAdapter() {
                 if (!CollectionUtils2.isListEmpty(afterSaleList)) {
                     rvAfterSale.visibility = View.VISIBLE
                     with(ViewBackgroundHelper) {
-                        rvAfterSale.applyBackground(radiusRes = 2131165682, colorRes = 2131101951)
+                        rvAfterSale.applyBackground(cornerRadius = 2131165682, solidColor = 2131101951)
                     }
                     rvAfterSale.layoutManager = GridLayoutManager(context, 3)
                     val adapter =
@@ -109,7 +109,7 @@ class OrderProvider : InformationMultipleAdapter() {
     /**
      * View type 53 routes OrderData rows here and must not clash with the other providers.
      */
-    override fun getItemType(): Int {
+    override fun getItemType2(): Int {
         return 53
     }
 }

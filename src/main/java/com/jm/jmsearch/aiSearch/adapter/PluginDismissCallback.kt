@@ -11,11 +11,11 @@ class PluginDismissCallback(private val view: JmDialogView) : IPluginKitCallback
     /**
      * Success and failure both close the loading view; the failure code is ignored.
      */
-    override fun onSuccess(plugin: JmPlugin<out JmPlugin<*>>) {
+    override fun onSuccess(plugin: JmPlugin) {
         view.dismiss()
     }
 
-    override fun onFail(plugin: JmPlugin<out JmPlugin<*>>, code: Int) {
+    override fun onFail(plugin: JmPlugin, code: Int) {
         view.dismiss()
     }
 }

@@ -30,7 +30,7 @@ class SearchCardProvider : InformationMultipleAdapter() {
 
     override fun bindItem(holder: InformationMultipleViewHolder, item: InformationMultipleItem) {
         val c: Context
-        if (item !is AiSearchTabData) {
+        if (item !is AiSearchTabData<*>) {
             return
         }
         if (item.data !is BestRecPluginAndAnswerViewBean) {
@@ -47,7 +47,7 @@ class SearchCardProvider : InformationMultipleAdapter() {
             iv.visibility = View.VISIBLE
             Glide.with(c)
                 .load(bean.imgUrl)
-                .R0(R.drawable.aisearch_img_aigen_default)
+                .placeholder(R.drawable.aisearch_img_aigen_default)
                 .into(iv)
         }
         val title = holder.getView<TextView>(R.id.title)
@@ -69,7 +69,7 @@ class SearchCardProvider : InformationMultipleAdapter() {
 
     private fun onCardClick(item: InformationMultipleItem, c: Context, view: View) {
         // These casts hold because the listener is set only after bindItem has checked both types.
-        val model = item as AiSearchTabData
+        val model = item as AiSearchTabData<*>
         val bean = model.data as BestRecPluginAndAnswerViewBean
         val message = bean.routerMessage
         // Nothing is routed or tracked without routerMessage; api and param go through without

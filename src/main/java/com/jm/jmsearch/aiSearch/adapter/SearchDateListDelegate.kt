@@ -25,7 +25,7 @@ class SearchDateListDelegate : InformationMultipleAdapter() {
     }
 
     override fun bindItem(holder: InformationMultipleViewHolder, item: InformationMultipleItem) {
-        val data = item as AiSearchTabData
+        val data = item as AiSearchTabData<*>
         // Unchecked cast: the item's data must be a list of SearchDateEntity, or use fails at
         // runtime.
         val dateList = data.data as MutableList<SearchDateEntity>

@@ -36,7 +36,7 @@ class SearchTitleProvider(private val exposureTracker: ExposureTracker? = null) 
     var resultType: String? = null
 
     override fun bindItem(holder: InformationMultipleViewHolder, item: InformationMultipleItem) {
-        if (item !is AiSearchTabData) return
+        if (item !is AiSearchTabData<*>) return
         if (item.data !is TitleData) return
         val titleView = holder.getView<TextView>(R.id.resultTypeTv)
         // Types 42 to 45 share one heading; any type without a case gives an empty title.
@@ -76,9 +76,9 @@ class SearchTitleProvider(private val exposureTracker: ExposureTracker? = null) 
     override fun onItemClick(holder: InformationMultipleViewHolder, item: InformationMultipleItem, i: Int) {
         super.onItemClick(holder, item, i)
         exposureTracker?.markExited(
-            exposureId = "${getItemType2()}_$i",
-            modulePstn = getItemType2().toString(),
-            modulePos = i
+            elementId = "${getItemType2()}_$i",
+            itemType = getItemType2().toString(),
+            adapterPosition = i
         )
     }
 
@@ -87,22 +87,22 @@ class SearchTitleProvider(private val exposureTracker: ExposureTracker? = null) 
      * maps to one id.
      */
     override fun onItemChildClick(holder: InformationMultipleViewHolder, item: InformationMultipleItem, i: Int) {
-        if (item !is AiSearchTabData) return
+        if (item !is AiSearchTabData<*>) return
         if (item.data == null) return
         if (item.data !is TitleData) return
         exposureTracker?.trackExposure(
             view = holder.itemView,
-            eid = "search_result_module_expo",
-            exposureId = "${getItemType2()}_$i",
-            modulePstn = getItemType2().toString(),
-            modulePos = i,
-            params = mapOf(
-                "jm_search_keyword" to item.trackData.keyword,
-                "jm_search_id" to item.trackData.searchId,
+            eventId = "search_result_module_expo",
+            elementId = "${getItemType2()}_$i",
+            itemType = getItemType2().toString(),
+            adapterPosition = i,
+            extraParams = mapOf(
+                "jm_search_keyword" to (item.trackData.keyword ?: ""),
+                "jm_search_id" to (item.trackData.searchId ?: ""),
                 "jm_search_results_tab" to item.trackData.tabName,
                 "jm_search_results_subtab" to item.trackData.subTabName,
-                "jm_app_search_result_type" to resultType,
-                "businessType" to AccountHelper2.getLoginHelper()?.belongType
+                "jm_app_search_result_type" to (resultType ?: ""),
+                "businessType" to (AccountHelper2.getLoginHelper()?.belongType ?: "")
             )
         )
 

@@ -44,13 +44,13 @@ class VideoCardDelegate : InformationMultipleAdapter() {
     }
 
     override fun bindItem(holder: InformationMultipleViewHolder, item: InformationMultipleItem) {
-        if (item is AiSearchTabData && item.data is SearchVideoViewBean) {
+        if (item is AiSearchTabData<*> && item.data is SearchVideoViewBean) {
             val mSearchVideoViewBean = item.data
             holder.getView<ImageView>(R.id.iv_video_cover)?.run {
                 with(ViewBackgroundHelper) {
                     this@run.setShapeBackground(
                         R.dimen.ai_search_corner_radius,
-                        bgColorRes = R.color.gray_e5e5e5
+                        solidColor = R.color.gray_e5e5e5
                     )
                 }
                 ImageTextHelper.loadImageWithBorder(
@@ -67,7 +67,7 @@ class VideoCardDelegate : InformationMultipleAdapter() {
                     with(ViewBackgroundHelper) {
                         this@run.setShapeBackground(
                             R.dimen.ai_search_corner_radius,
-                            bgColorRes = mSearchVideoViewBean.tagColorRes2
+                            solidColor = mSearchVideoViewBean.tagColorRes2
                         )
                     }
                 } else {
@@ -128,7 +128,7 @@ class VideoCardDelegate : InformationMultipleAdapter() {
      * 视频点击
      */
     private fun onVideoClicked(item: InformationMultipleItem, view: View) {
-        val data = item as AiSearchTabData
+        val data = item as AiSearchTabData<*>
         val mSearchVideoViewBean = data.data as SearchVideoViewBean
         val pcApi = mSearchVideoViewBean.routerMessage2?.api
         val message = mSearchVideoViewBean.routerMessage2?.param

@@ -31,7 +31,7 @@ class JMAISearchSugFragment : JmBaseFragment() {
     }
 
     override fun getLayoutView(): View {
-        binding = FragmentJmSearchSugBinding.c(layoutInflater)
+        binding = FragmentJmSearchSugBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -39,13 +39,13 @@ class JMAISearchSugFragment : JmBaseFragment() {
     override fun onRootViewCreated(rootView: View) {
         super.onRootViewCreated(rootView)
         sugAdapter = AISearchSugAdapter()
-        binding.b.apply {
+        binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             adapter = sugAdapter
             with(ViewBackgroundHelper) {
-                enableRound(
-                    topLeftDp = 2131165673, topRightDp = 2131165673,
-                    colorRes = com.meltatix.R.color.color_ffffff,
+                applyBackground(
+                    topLeftRadius = 2131165673, topRightRadius = 2131165673,
+                    solidColor = com.meltatix.R.color.color_ffffff,
                 )
             }
         }
@@ -59,7 +59,7 @@ class JMAISearchSugFragment : JmBaseFragment() {
         sugAdapter?.setOnItemClickListener { adapter, view, position ->
             onItemClick(adapter, view, position)
         }
-        binding.b.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // The keyboard is hidden only while a fling is settling, so a plain touch-drag
                 // leaves it open.
@@ -70,7 +70,7 @@ class JMAISearchSugFragment : JmBaseFragment() {
         })
         // An empty or null list reports true to onGetSugList and clears the adapter; a non-empty
         // list reports false and replaces the adapter's contents with a mutable copy.
-        viewModel.getSugList().observe(viewLifecycleOwner) { items ->
+        viewModel.sugList.observe(viewLifecycleOwner) { items ->
             if (items != null) {
                 val items = if (CollectionUtils2.isListNotEmpty(items)) items else null
                 if (items != null) {
@@ -112,7 +112,7 @@ class JMAISearchSugFragment : JmBaseFragment() {
             }
             // The keyword is set before the request so that results arriving later are shown
             // against the current query text.
-            sugAdapter?.setKeyword(queryText)
+            sugAdapter?.keyword = queryText
             viewModel.requestSugList(queryText)
         } catch (e: Exception) {
             Logger2.logDebug("requestSugList error", e)

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.jd.jm.router.Router
 import com.jd.jmworkstation.jmview.ToastUtils2
-import com.jd.nut.components.theme.NutColors
 import com.jm.jmsearch.ItemDecoration.SearchCategoryItemDecoration
 import com.jm.jmsearch.aiSearch.adapter.GuessSearchAdapter
 import com.jm.jmsearch.aiSearch.adapter.HotSearchAdapter
@@ -63,12 +62,12 @@ class JmAiSearchPreFragment : JmBaseFragment(), SearchCallback {
         }
     }
 
-    override fun initViews(rootView: View) {
-        super.initViews(rootView)
+    override fun onRootViewCreated(rootView: View) {
+        super.onRootViewCreated(rootView)
         binding.tvHotSearch.setTextStroke(1.1f)
         binding.tvGuessSearch.setTextStroke(1.1f)
         with(ViewBackgroundHelper) {
-            binding.guessSearchContent.setRoundBackground(2131165688)
+            binding.guessSearchContent.applyBackground(cornerRadius = 2131165688)
         }
         binding.guessSearchContent.setBackgroundResource(2131230984)
         viewModel.requestSearchPreData()
@@ -125,7 +124,7 @@ class JmAiSearchPreFragment : JmBaseFragment(), SearchCallback {
             searchListener?.onSetSearchHint(viewModel.promotionWordList.value)
         }
         binding.searchHistoryLabels.setLabels(historyLabels)
-        binding.searchHistoryLabels.setOnItemClickListener(object : LinesFlexboxLayout.OnItemClickListener2 {
+        binding.searchHistoryLabels.setOnItemClickListener(object : LinesFlexboxLayout.OnItemClickListener {
             override fun onLabelClick(lineBreakEntity: HotWordItem, position: Int) {
                 searchListener?.apply {
                     onSearch(lineBreakEntity.labelText, "搜索历史")
@@ -136,11 +135,11 @@ class JmAiSearchPreFragment : JmBaseFragment(), SearchCallback {
             // collapsing sets it to 2. setLabels is called again so the new limit takes effect.
             override fun onToggleClick(isExpanded: Boolean) {
                 if (isExpanded) {
-                    binding.searchHistoryLabels.setMaxLines(2)
+                    binding.searchHistoryLabels.maxLines = 2
                     binding.searchHistoryLabels.setExpanded(false)
                     binding.searchHistoryLabels.setLabels(historyLabels)
                 } else {
-                    binding.searchHistoryLabels.setMaxLines(0)
+                    binding.searchHistoryLabels.maxLines = 0
                     binding.searchHistoryLabels.setExpanded(true)
                     binding.searchHistoryLabels.setLabels(historyLabels)
                 }
@@ -159,7 +158,7 @@ class JmAiSearchPreFragment : JmBaseFragment(), SearchCallback {
     }
 
     private fun loadHistory() {
-        val historyWords = MmkvStore.getMmkv().getString("search_history_key_all")
+        val historyWords = MmkvStore.getMmkv().getString("search_history_key_all", null)
         // A missing key leaves the history section in its layout default. A blank stored value
         // hides it. Otherwise entries are read from a JSON string array.
         historyWords?.let { words ->
@@ -296,13 +295,9 @@ class JmAiSearchPreFragment : JmBaseFragment(), SearchCallback {
         showNewDialog(requireContext(),
             JmDialogConfig(
                 title = ResourceUtils.getString(2131823965),
-                content = "",
-                left = ResourceUtils.getString(2131822952),
-                right = ResourceUtils.getString(2131823026),
-                contentRes = 2131822589,
-                leftColor = NutColors.warningColor(),
-                reverseClickArea = true,
-                isAlertWarning = true
+                message = ResourceUtils.getString(2131822589),
+                cancelText = ResourceUtils.getString(2131822952),
+                confirmText = ResourceUtils.getString(2131823026)
             ), {
                 // Storing null clears the persisted history. The in-memory list and the view are
                 // then emptied to match, and the section is hidden.
@@ -421,7 +416,7 @@ class JmAiSearchPreFragment : JmBaseFragment(), SearchCallback {
                             this
                         }
                     } ?: run {
-                        ToastUtils2.show(view.context, 2131232868, "api为null")
+                        ToastUtils2.showIconToast(view.context, 2131232868, "api为null")
                     }
                 }
             }

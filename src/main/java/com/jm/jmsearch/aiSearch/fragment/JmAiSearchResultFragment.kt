@@ -64,7 +64,7 @@ class JmAiSearchResultFragment : JmBaseFragment(), View.OnClickListener, SearchC
         val fragment = if (result.tabId == 0) {
             // 标签ID为0的标签页
             JmAiTabFragment().apply {
-                setTabCallback(this@JmAiSearchResultFragment)
+                tabCallback = this@JmAiSearchResultFragment
             }
         } else {
             // 其他标签页
@@ -127,7 +127,7 @@ class JmAiSearchResultFragment : JmBaseFragment(), View.OnClickListener, SearchC
     }
 
     private fun observeViewModel() {
-        viewModel.tabResults.observe(viewLifecycleOwner) { tabs ->
+        viewModel.tabSearchResults.observe(viewLifecycleOwner) { tabs ->
             if (isAdded && !isDetached && view != null) {
                 showSearchTabs(tabs)
             }
@@ -145,15 +145,15 @@ class JmAiSearchResultFragment : JmBaseFragment(), View.OnClickListener, SearchC
         with(ViewBackgroundHelper) {
             // 根布局背景
             binding.aiSearchResultContainer.applyBackground(
-                topLeftRadiusId = R.dimen.ai_search_result_bg_radius,
-                topRightRadiusId = R.dimen.ai_search_result_bg_radius,
-                bgColorId = R.color.ai_search_result_bg
+                topLeftRadius = R.dimen.ai_search_result_bg_radius,
+                topRightRadius = R.dimen.ai_search_result_bg_radius,
+                solidColor = R.color.ai_search_result_bg
             )
             // tab布局背景
             binding.tabSearch.applyBackground(
-                topLeftRadiusId = R.dimen.ai_search_result_bg_radius,
-                topRightRadiusId = R.dimen.ai_search_result_bg_radius,
-                bgColorId = R.color.ai_search_result_bg
+                topLeftRadius = R.dimen.ai_search_result_bg_radius,
+                topRightRadius = R.dimen.ai_search_result_bg_radius,
+                solidColor = R.color.ai_search_result_bg
             )
         }
 

@@ -126,7 +126,7 @@ class LinesFlexboxLayout @JvmOverloads constructor(
                     with(ViewBackgroundHelper) {
                         toggleView.applyBackground(
                             2131165682,
-                            round4dp = R.color.jmui_primary_bg1
+                            solidColor = R.color.jmui_primary_bg1
                         )
                     }
                     textView.setVisibility(View.GONE)
@@ -232,7 +232,7 @@ class LinesFlexboxLayout @JvmOverloads constructor(
             with(ViewBackgroundHelper) {
                 wordContainerLayout.applyBackground(
                     2131165682,
-                    round4dp = R.color.jmui_primary_bg1
+                    solidColor = R.color.jmui_primary_bg1
                 )
             }
 
@@ -256,7 +256,7 @@ class LinesFlexboxLayout @JvmOverloads constructor(
             with(ViewBackgroundHelper) {
                 wordContainerLayout.applyBackground(
                     2131165682,
-                    round4dp = R.color.jmui_primary_bg1
+                    solidColor = R.color.jmui_primary_bg1
                 )
             }
             val wordTv: TextView = wordContainerLayout.findViewById(R.id.wordTv)

@@ -7,7 +7,7 @@ import com.jd.jm.helper.AppDispatchers
 import com.meltatix.net.dsm.ApiManager
 import com.meltatix.net.dsm.http.ApiResponse
 import kotlin.coroutines.resume
-import kotlinx.coroutines.c1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -23,7 +23,7 @@ class AISearchSugViewModel : ViewModel() {
      */
     fun requestSugList(keyword: String) {
         // The launch runs on AppDispatchers; only the network wait moves to another context below.
-        viewModelScope.launch(AppDispatchers.launchContext()) {
+        viewModelScope.launch(AppDispatchers.coroutineContext()) {
             val apiRequest = SugRequest(apiPath = apiPath, apiVersion = "1.0", needLogin = true, keyword = keyword)
             run {
                 apiRequest.setConverter(null)
@@ -33,7 +33,7 @@ class AISearchSugViewModel : ViewModel() {
                 if (List::class.java == String::class.java) {
                     apiRequest.setConverter(SugListConverter())
                 }
-                val apiResponse = withContext(c1_2.c()) {
+                val apiResponse = withContext(Dispatchers.IO) {
                     suspendCancellableCoroutine<ApiResponse<List<String>>> { con ->
                         ApiManager.post(con, apiRequest) { t ->
                             // Coroutine is still active
@@ -46,7 +46,7 @@ class AISearchSugViewModel : ViewModel() {
                 }
                 // 返回结果
                 if (apiResponse.success()) {
-                    val data = apiResponse.getData()
+                    val data = apiResponse.data
                     // Null entries are removed; a null list is posted both for missing data and
                     // for a failed call.
                     sugList.postValue(data?.filterNotNull())

@@ -27,7 +27,7 @@ class AiSearchResultViewModel : ViewModel() {
         get() = tabResults
 
     fun requestSearchTabs(searchId: String) {
-        viewModelScope.launch(AppDispatchers.background()) {
+        viewModelScope.launch(AppDispatchers.io()) {
             val userInfo =
                 PinUserCache.getInstance().getCurrentUser(true)
             val request = TabSearchRequest(

@@ -32,6 +32,15 @@ public class HotWordItem implements Serializable {
         this.keyword = text;
     }
 
+    /** The label that the AI search's history shows: the keyword too. */
+    public String getLabelText() {
+        return keyword;
+    }
+
+    public void setLabelText(String labelText) {
+        this.keyword = labelText;
+    }
+
     public int getType() {
         return type;
     }
