@@ -1770,7 +1770,7 @@ def answer_api(api, query, body, headers):
             data = answer_ducc(body)
         elif api in (SEARCH_HOME_API + "shortcutEntrance", SEARCH_HOME_API + "wantToSearchWord"):
             data = answer_search_home(api[len(SEARCH_HOME_API):], body)
-        elif api in (AI_SEARCH_PRE_API, AI_SEARCH_SUG_API):
+        elif api in (AI_SEARCH_PRE_API, AI_SEARCH_SUG_API, AI_SEARCH_TABS_API):
             data = answer_ai_search(api, body)
         elif api == ACCOUNT_ROUTING_API:
             data = answer_account_routing(body)
@@ -3654,6 +3654,7 @@ def answer_search_home(method, body):
 
 AI_SEARCH_PRE_API = "dsm.ai.search.original.findHisAndHot"
 AI_SEARCH_SUG_API = "dsm.jmpc.service.center.UnifiedSearchForDsmProxy.searchThink"
+AI_SEARCH_TABS_API = "dsm.jmpc.service.center.UnifiedSearchForDsmProxy.tabInfoApp"
 
 
 def answer_ai_search(api, body):
@@ -3663,10 +3664,15 @@ def answer_ai_search(api, body):
       words that the searcher may want, as in wantToSearchWord, 4 a batch: title, batch), shortcutList (the kept
       shortcuts), tabList (none);
     searchThink {"searchQuery": {"keyWord": W}} -> the words searched before and the hits' titles that hold W (none
-      for an empty W)."""
+      for an empty W);
+    tabInfoApp {"commonSearchQuery": {"belongType"}} -> the result page's tabs: AI搜索 (tab 0) and a tab for each kind of
+      the search's kept contents (tabId, tabName, subLabelInfoList: none)."""
     contents, words, _, history = search_data()
     shortcuts = answer_search_home("shortcutEntrance", {})
     titles = [h["title"] for k, _, _ in SEARCH_KINDS for h in contents.get(str(k), [])]
+    if api == AI_SEARCH_TABS_API:
+        return [{"tabId": 0, "tabName": "AI搜索", "subLabelInfoList": []}] + [
+            {"tabId": k, "tabName": name, "subLabelInfoList": []} for k, name, _ in SEARCH_KINDS if contents.get(str(k))]
     if api == AI_SEARCH_SUG_API:
         query = body.get("searchQuery") if isinstance(body, dict) and isinstance(body.get("searchQuery"), dict) else {}
         typed = str(query.get("keyWord") or "").strip()
