@@ -10,7 +10,7 @@ import com.ixvono.protocolbuf.MqService;
 import com.ixvono.protocolbuf.MttReservation;
 import com.ixvono.protocolbuf.QuestionAndAnswer;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 /**
  * Static TCP requests for the mtt module. Each builds a protobuf request and returns the response
@@ -21,7 +21,7 @@ public class MttRepository {
     /**
      * 关注/取消关注服务号
      */
-    public static z_2<MqService.ServiceFollowResp> followService(long serviceId, boolean isFollow) {
+    public static Observable<MqService.ServiceFollowResp> followService(long serviceId, boolean isFollow) {
         // The empty anonymous subclass keeps the response type argument available at runtime.
         // Action 0 means follow and 1 means unfollow.
         return new RxTcpRequest<MqService.ServiceFollowResp>(){}
@@ -39,7 +39,7 @@ public class MttRepository {
     /**
      * A pull refresh always asks for page 1 and ignores pageNum. Page size is fixed at 10.
      */
-    public static z_2<QuestionAndAnswer.ChosenAnswerResp> fetchChosenAnswerTab(int pageNum, boolean isPullRefresh) {
+    public static Observable<QuestionAndAnswer.ChosenAnswerResp> fetchChosenAnswerTab(int pageNum, boolean isPullRefresh) {
 
         return new RxTcpRequest<QuestionAndAnswer.ChosenAnswerResp>(){}
                 .cmd(5100015)
@@ -55,7 +55,7 @@ public class MttRepository {
      * Same paging rule: page 1 on refresh, otherwise pageNum, with 10 per page, scoped to one
      * service account and menu.
      */
-    public static z_2<QuestionAndAnswer.ServiceNoOfQueAndAnswerResp> fetchServiceNoAnswerTab(int pageNum, boolean isPullRefresh, long serviceNoId, int menuId) {
+    public static Observable<QuestionAndAnswer.ServiceNoOfQueAndAnswerResp> fetchServiceNoAnswerTab(int pageNum, boolean isPullRefresh, long serviceNoId, int menuId) {
         return new RxTcpRequest<QuestionAndAnswer.ServiceNoOfQueAndAnswerResp>(){}
                 .cmd(5100025)
                 .name("获取服务号问答tab页面数据")
@@ -72,7 +72,7 @@ public class MttRepository {
     /**
      * Unlike the calls above, this request sets format(1) and flag(0).
      */
-    public static z_2<FollowTab.TopicDetailResp> fetchTopicDetail(long topicId) {
+    public static Observable<FollowTab.TopicDetailResp> fetchTopicDetail(long topicId) {
         FollowTab.TopicDetailReq.Builder build = FollowTab.TopicDetailReq.newBuilder();
         build.setTopicId(topicId);
 
@@ -88,7 +88,7 @@ public class MttRepository {
     /**
      * 获取话题详情列表
      */
-    public static z_2<FollowTab.TopicDetailListResp> fetchTopicDetailList(long topicId,int pageNum,int pageSize) {
+    public static Observable<FollowTab.TopicDetailListResp> fetchTopicDetailList(long topicId,int pageNum,int pageSize) {
         // Page number and size are passed through unchecked; callers choose the paging.
         FollowTab.TopicDetailListReq.Builder build = FollowTab.TopicDetailListReq.newBuilder();
         build.setTopicId(topicId);
@@ -109,8 +109,8 @@ public class MttRepository {
      * contentSourceType is sent as the request's menuId. venderId comes from the current logged-in
      * user, not from an argument.
      */
-    public static z_2<MttResources.TemplateListResp> fetchTemplateList(int contentSourceType, int pageNum, int pageSize) {
-        String venderId = PinUserCache.getInstance().getCurrentUserInfo().getVenderId();
+    public static Observable<MttResources.TemplateListResp> fetchTemplateList(int contentSourceType, int pageNum, int pageSize) {
+        String venderId = PinUserCache.getInstance().getCurrentUserInfo().getBelongBizId();
         return new RxTcpRequest<MttResources.TemplateListResp>() {
         }.cmd(100033)
                 .format(1)
@@ -129,7 +129,7 @@ public class MttRepository {
      * reserve=true sends "ON" and false sends "OFF", always with type "live" and the current
      * user's pin.
      */
-    public static z_2<MttReservation.ReservationResp> reserveLive(boolean reserve,String liveId) {
+    public static Observable<MttReservation.ReservationResp> reserveLive(boolean reserve,String liveId) {
         MttReservation.ReservationReq.Builder builder = MttReservation.ReservationReq.newBuilder();
         builder.setType("live")//直播
                 .setAction(reserve?"ON":"OFF")
@@ -153,7 +153,7 @@ public class MttRepository {
     /**
      * action is forwarded as given; this class gives its values no meaning.
      */
-    public static z_2<FollowTab.SubscribeTopicResp> subscribeTopic(long topicId, int action) {
+    public static Observable<FollowTab.SubscribeTopicResp> subscribeTopic(long topicId, int action) {
         FollowTab.SubscribeTopicReq.Builder builder = FollowTab.SubscribeTopicReq.newBuilder();
         builder.setAction(action);
         builder.setTopicId(topicId);

@@ -8,7 +8,7 @@ import com.ixvono.protocolbuf.MttResourceComment;
 
 import java.util.HashMap;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 /**
  * 麦圈，评论相关数据仓库
@@ -20,7 +20,7 @@ public class CommentModel implements CommentContract.CommentModel,
      * so errors reach the subscriber with no tracking here.
      */
     @Override
-    public z_2<MttResourceComment.CommentListResp> fetchCommentList(final long pareantCommentId, final long resourceId, final String resourceType, final int pageNO, final int pageSize, final int sort) {
+    public Observable<MttResourceComment.CommentListResp> fetchCommentList(final long pareantCommentId, final long resourceId, final String resourceType, final int pageNO, final int pageSize, final int sort) {
         MttResourceComment.QueryListByParentCommentsReq.Builder builder = MttResourceComment.QueryListByParentCommentsReq.newBuilder();
         builder.setParentId(pareantCommentId)
                 .setSourceId(resourceId)
@@ -44,7 +44,7 @@ public class CommentModel implements CommentContract.CommentModel,
      * user replying and the user being replied to.
      */
     @Override
-    public z_2<MttResourceComment.AddCommentResp> requestAddComment(long parentCommentId, long resourceId, String resourceType, String text
+    public Observable<MttResourceComment.AddCommentResp> requestAddComment(long parentCommentId, long resourceId, String resourceType, String text
             , String replayerPin, String beReplayPin) {
 
         MttResourceComment.AddCommentReq.Builder builder = MttResourceComment.AddCommentReq.newBuilder();
@@ -68,7 +68,7 @@ public class CommentModel implements CommentContract.CommentModel,
      * matched against its resource.
      */
     @Override
-    public z_2<MttResourceComment.DeleteCommentResp> requestDeleteComment(long commentId, String sourceType, long resourceId, final String pin) {
+    public Observable<MttResourceComment.DeleteCommentResp> requestDeleteComment(long commentId, String sourceType, long resourceId, final String pin) {
         MttResourceComment.DeleteCommentReq.Builder builder = MttResourceComment.DeleteCommentReq.newBuilder();
         builder.setCommentId(commentId)
                 .setSourceType(sourceType)
@@ -89,7 +89,7 @@ public class CommentModel implements CommentContract.CommentModel,
      * under one parent.
      */
     @Override
-    public z_2<MttResourceComment.CommentListResp> requestCommentList(long resourceId, String resourceType, int pageNo, int pageSize, int commentSort) {
+    public Observable<MttResourceComment.CommentListResp> requestCommentList(long resourceId, String resourceType, int pageNo, int pageSize, int commentSort) {
         MttResourceComment.CommentsListReq.Builder builder = MttResourceComment.CommentsListReq.newBuilder();
         builder.setSourceId(resourceId)
                 .setSourceType(resourceType)
@@ -110,7 +110,7 @@ public class CommentModel implements CommentContract.CommentModel,
      * switches it on or off.
      */
     @Override
-    public z_2<MttResourceComment.commentActionResp> requestCommentAction(String userPin, long commentId, String
+    public Observable<MttResourceComment.commentActionResp> requestCommentAction(String userPin, long commentId, String
             sourceType, long resourceId, int actionType, int actionStatus) {
         MttResourceComment.commentActionReq.Builder builder = MttResourceComment.commentActionReq.newBuilder();
         // resourceId goes into the servicenoId field here, not a sourceId field as in the other
@@ -130,7 +130,7 @@ public class CommentModel implements CommentContract.CommentModel,
                 .transData(builder.build())
                 .name("requestCommentAction")
                 .request()
-                .U1(
+                .doOnError(
                         (throwable)->{
                             HashMap<String, String> argMap = new HashMap<>();
                             argMap.put("code", "-1");

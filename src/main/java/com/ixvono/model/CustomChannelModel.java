@@ -9,7 +9,7 @@ import com.ixvono.protocolbuf.MttNavNew;
 import java.util.HashMap;
 import java.util.List;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 /**
  * 频道广场相关数据仓库
@@ -19,7 +19,7 @@ public class CustomChannelModel implements CustomChannelContract.ChannelModel2 {
      * Saves the user's channel order; failures are reported and then passed on to the subscriber.
      */
     @Override
-    public z_2<MttNavNew.EditNavResp> requestEditNav(List<MttNavNew.NavNew> navList) {
+    public Observable<MttNavNew.EditNavResp> requestEditNav(List<MttNavNew.NavNew> navList) {
         MttNavNew.EditNavReq.Builder builder = MttNavNew.EditNavReq.newBuilder();
         // An empty or null list adds no menu entries, so the request is sent with an empty menu
         // list.
@@ -33,7 +33,7 @@ public class CustomChannelModel implements CustomChannelContract.ChannelModel2 {
                 .transData(builder.build())
                 .name("updateMttNavNewRequest")
                 .request()
-                .U1(
+                .doOnError(
                         (throwable)->{
                             HashMap<String, String> argMap = new HashMap<>();
                             argMap.put("code", "-1");
@@ -48,7 +48,7 @@ public class CustomChannelModel implements CustomChannelContract.ChannelModel2 {
      * The request name includes type, so requests for different nav types get distinct names.
      */
     @Override
-    public z_2<MttNavNew.NavResp> requestNav(int type) {
+    public Observable<MttNavNew.NavResp> requestNav(int type) {
         MttNavNew.NavReq.Builder builder = MttNavNew.NavReq.newBuilder();
         builder.setType(type);
         // The empty error handler does nothing; the error still reaches the subscriber, which must
@@ -60,7 +60,7 @@ public class CustomChannelModel implements CustomChannelContract.ChannelModel2 {
                 .transData(builder.build())
                 .name("requestMttNavList" + type)
                 .request()
-                .U1(
+                .doOnError(
                         (throwable)->{
                             //失败时不做处理
                         }

@@ -8,14 +8,14 @@ import com.meltatix.protocol.tcp.RxTcpRequest;
 import com.ixvono.contract.JmLiveContract;
 import com.ixvono.datasourcerepository.MttRepository;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 /**
  * 麦圈直播Model
  */
 public class JmLiveModel implements JmLiveContract.JmLiveModel {
     @Override
-    public z_2<MttResources.TemplateListResp> requestTemplateList(int pageNo, int pageSize, int menuId) {
+    public Observable<MttResources.TemplateListResp> requestTemplateList(int pageNo, int pageSize, int menuId) {
        return MttRepository.fetchTemplateList(pageNo, pageSize, menuId);
     }
 
@@ -24,7 +24,7 @@ public class JmLiveModel implements JmLiveContract.JmLiveModel {
      * belongs-id is non-empty.
      */
     @Override
-    public z_2<MttResources.ResourceResp> requestResources(int menuId, int pageNo, int pageSize) {
+    public Observable<MttResources.ResourceResp> requestResources(int menuId, int pageNo, int pageSize) {
         MttResources.ResourceListReq.Builder builder = MttResources.ResourceListReq.newBuilder();
         String venderId = PinUserCache.getInstance5().getDefaultBelongId();
         if (!TextUtils.isEmpty(venderId)) {

@@ -5,19 +5,19 @@ import com.ixvono.contract.JmMttFragmentContract;
 import com.ixvono.datasourcerepository.MttRepository;
 import com.ixvono.protocolbuf.MttReservation;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 /**
  * Both calls delegate to MttRepository, and neither passes a user pin for the reservation.
  */
 public class MttFragmentModel implements JmMttFragmentContract.MttFragmentModel {
     @Override
-    public z_2<MttReservation.ReservationResp> requestReservation(boolean isReserve, String liveId) {
+    public Observable<MttReservation.ReservationResp> requestReservation(boolean isReserve, String liveId) {
         return MttRepository.reserveLive(isReserve, liveId);
     }
 
     @Override
-    public z_2<MttResources.TemplateListResp> requestTemplates(int pageNo, int pageSize, int menuId) {
+    public Observable<MttResources.TemplateListResp> requestTemplates(int pageNo, int pageSize, int menuId) {
         return MttRepository.fetchTemplateList(pageNo, pageSize, menuId);
     }
 }

@@ -12,7 +12,7 @@ import com.ixvono.protocolbuf.MttReservation;
 import java.util.HashMap;
 import java.util.List;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 import logging2.LogFacade;
 
 /**
@@ -41,7 +41,7 @@ public class MttResourceRepository extends CompositeSubscriptionManager {
     /**
      * 收藏、取消收藏资源
      */
-    public z_2<MttResources.ResourceResp> collectResource(final long resourceId, final String
+    public Observable<MttResources.ResourceResp> collectResource(final long resourceId, final String
             resourceType, final boolean isCollect) {
         // Unlike the contract models, the requests in this repository set neither format nor flag.
         return new RxTcpRequest<MttResources.ResourceResp>() {
@@ -49,7 +49,7 @@ public class MttResourceRepository extends CompositeSubscriptionManager {
                 .transData(MttResources.CollectReq.newBuilder()
                         .setSourceId(resourceId).setSourceType(resourceType).setAction(isCollect).build())
                 .name("collectMttResource").request()
-                .U1(
+                .doOnError(
                         (throwable)->{
                             HashMap<String, String> argMap = new HashMap<>();
                             argMap.put("code", "-1");
@@ -63,7 +63,7 @@ public class MttResourceRepository extends CompositeSubscriptionManager {
     /**
      * 关注、取消关注
      */
-    public z_2<MqService.ServiceFollowResp> followServiceNo(long servicenoId, boolean isFocus) {
+    public Observable<MqService.ServiceFollowResp> followServiceNo(long servicenoId, boolean isFocus) {
         // equals always returns false, so this request never compares equal to another, even one
         // with the same content.
         return new RxTcpRequest<MqService.ServiceFollowResp>() {
@@ -83,7 +83,7 @@ public class MttResourceRepository extends CompositeSubscriptionManager {
      *
      * @param liveId 直播id
      */
-    public z_2<MttResources.LiveSummaryResp> getLiveDetail(String liveId) {
+    public Observable<MttResources.LiveSummaryResp> getLiveDetail(String liveId) {
         return new RxTcpRequest<MttResources.LiveSummaryResp>() {
         }.cmd(100011)
                 .transData(MttResources.LiveSummaryReq.newBuilder().setLiveId(liveId).build())
@@ -93,7 +93,7 @@ public class MttResourceRepository extends CompositeSubscriptionManager {
     /**
      * 获取原生实时更新资源信息
      */
-    public z_2<MttResources.ResourceResp> getResourceById(String contenType, List<Long> sourceIdList) {
+    public Observable<MttResources.ResourceResp> getResourceById(String contenType, List<Long> sourceIdList) {
         // The list is copied into the protobuf builder; a null list fails at build time, before
         // any request is sent.
         return new RxTcpRequest<MttResources.ResourceResp>() {
@@ -106,7 +106,7 @@ public class MttResourceRepository extends CompositeSubscriptionManager {
     /**
      * 获取麦圈详情信息
      */
-    public z_2<MqService.MqServiceDetailResp> getServiceDetail(final long code) {
+    public Observable<MqService.MqServiceDetailResp> getServiceDetail(final long code) {
         return new RxTcpRequest<MqService.MqServiceDetailResp>() {
         }.cmd(100009)
                 .transData(MqService.MqServiceDetail.newBuilder().setServicenoId(code).build())
@@ -116,7 +116,7 @@ public class MttResourceRepository extends CompositeSubscriptionManager {
     /**
      * 加载“为你推荐”部分
      */
-    public z_2<MttResources.ResourceResp> listRecommendResources(long sourceId, String sourceType, int pageSize) {
+    public Observable<MttResources.ResourceResp> listRecommendResources(long sourceId, String sourceType, int pageSize) {
         return new RxTcpRequest<MttResources.ResourceResp>() {
         }.cmd(100015)
                 .transData(MttResources.RecommendResourcesReq.newBuilder().setSourceId(sourceId).setSourceType(sourceType).setSize(pageSize).build())
@@ -127,7 +127,7 @@ public class MttResourceRepository extends CompositeSubscriptionManager {
     /**
      * 上报麦圈资源统计数据
      */
-    public z_2<MttReportData.ReportDataResp> reportResourceData(long sourceId, String sourceType, List<MttReportData.RichVideoReportData> dataList) {
+    public Observable<MttReportData.ReportDataResp> reportResourceData(long sourceId, String sourceType, List<MttReportData.RichVideoReportData> dataList) {
         // The debug log runs on success only; on failure the error is tracked and then still
         // reaches the subscriber.
         return new RxTcpRequest<MttReportData.ReportDataResp>() {
@@ -135,8 +135,8 @@ public class MttResourceRepository extends CompositeSubscriptionManager {
                 .transData(buildReportDataReq(sourceId, sourceType, dataList))
                 .name("reportMttResourceData")
                 .request()
-                .W1((reportDataResp -> LogFacade.debug("NewsRepository", "reportMttResourceData ---ok!!")))
-                .U1(
+                .doOnNext((reportDataResp -> LogFacade.debug("NewsRepository", "reportMttResourceData ---ok!!")))
+                .doOnError(
                         (throwable)->{
                             HashMap<String, String> argMap = new HashMap<>();
                             argMap.put("code", "-1");
@@ -149,7 +149,7 @@ public class MttResourceRepository extends CompositeSubscriptionManager {
     /**
      * 直播预约，取消预约
      */
-    public z_2<MttReservation.ReservationResp> reserveLive(boolean isReserved, String userpin, String
+    public Observable<MttReservation.ReservationResp> reserveLive(boolean isReserved, String userpin, String
             liveId) {
         return new RxTcpRequest<MttReservation.ReservationResp>() {
         }.cmd(100012)

@@ -6,7 +6,7 @@ import com.ixvono.datasourcerepository.MttRepository;
 import com.ixvono.protocolbuf.FollowTab;
 import com.ixvono.protocolbuf.MttReservation;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 /**
  * Wraps live reservation and subscription list requests as reactive streams; it keeps no state
@@ -17,7 +17,7 @@ public class MySubscriptionModel implements MttMySubscriptionContract.Subscripti
      * 直播预约与取消预约
      */
     @Override
-    public z_2<MttReservation.ReservationResp> requestReservation(boolean bReserve, String liveID) {
+    public Observable<MttReservation.ReservationResp> requestReservation(boolean bReserve, String liveID) {
 
         // The reservation request is built and sent by the repository.
         return MttRepository.reserveLive(bReserve, liveID);
@@ -27,7 +27,7 @@ public class MySubscriptionModel implements MttMySubscriptionContract.Subscripti
      * 拉取预约列表
      */
     @Override
-    public z_2<FollowTab.MySubscribeListResp> requestSubscribeList(int type, String sort, int pageNo) {
+    public Observable<FollowTab.MySubscribeListResp> requestSubscribeList(int type, String sort, int pageNo) {
         FollowTab.MySubscribeListReq.Builder builder = FollowTab.MySubscribeListReq.newBuilder();
         builder.setType(type);
         builder.setSort(sort);

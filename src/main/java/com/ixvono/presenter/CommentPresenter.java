@@ -12,7 +12,7 @@ import com.ixvono.entity.VideoComment;
 import com.ixvono.model.CommentModel;
 import com.ixvono.protocolbuf.MttResourceComment;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -104,7 +104,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentModel
   }
 
   @Override
-  protected CommentContract.CommentModel loadModel() {
+  protected CommentContract.CommentModel createModel() {
     return new CommentModel();
   }
 
@@ -115,10 +115,10 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentModel
   @SuppressLint("CheckResult")
   public void loadCommentList(long resourceId, int pageIndex, int replySize) {
     // The page size is fixed at 15 per page. The caller's replySize is passed through unchanged.
-    mModel.requestCommentList(resourceId, sourceType, pageIndex, pageSize, replySize)
-          .Z3(AndroidSchedulers.mainThread())
-          .q0(mView.bindDestroy())
-          .D5(new Consumer<MttResourceComment.CommentListResp>() {
+    model.requestCommentList(resourceId, sourceType, pageIndex, pageSize, replySize)
+          .observeOn(AndroidSchedulers.mainThread())
+          .compose(view.bindDestroy())
+          .subscribe(new Consumer<MttResourceComment.CommentListResp>() {
 
             @Override
             public void accept(MttResourceComment.CommentListResp commentListResp) throws Exception {
@@ -148,9 +148,9 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentModel
                   comments.add(build.build());
                 }
                 // 刷新列表
-                mView.showCommentList(pageIndex, comments);
+                view.showCommentList(pageIndex, comments);
               } else {
-                mView.showToast(commentListResp.getDesc());
+                view.showToast(commentListResp.getDesc());
               }
             }
           }, new Consumer<Throwable>() {
@@ -173,9 +173,9 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentModel
                 // toast. Errors that are not TCP failures are only tracked, with no feedback in
                 // the view.
                 if (resp.subCode == 1002) {
-                  mView.onNetError();
+                  view.onNetError();
                 }else {
-                  mView.showToast(resp.message);
+                  view.showToast(resp.message);
                 }
 
               }
@@ -194,17 +194,17 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentModel
   public void addComment(long resourceId, long commentId, String sourceType, int pageIndex) {
     // "this." is needed because the parameter has the same name as the field. The request sends
     // both the presenter's source type and the caller's value.
-    mModel.requestDeleteComment(resourceId, this.sourceType, commentId, sourceType)
-          .Z3(AndroidSchedulers.mainThread())
-          .q0(mView.bindDestroy())
-          .D5(new Consumer<MttResourceComment.DeleteCommentResp>() {
+    model.requestDeleteComment(resourceId, this.sourceType, commentId, sourceType)
+          .observeOn(AndroidSchedulers.mainThread())
+          .compose(view.bindDestroy())
+          .subscribe(new Consumer<MttResourceComment.DeleteCommentResp>() {
             @Override
             public void accept(MttResourceComment.DeleteCommentResp deleteCommentResp) throws Exception {
               if (deleteCommentResp.getCode() == 1) {
                 // On success the view only gets pageIndex back; nothing is removed here.
-                mView.setPageIndex(pageIndex);
+                view.setPageIndex(pageIndex);
               } else {
-                mView.onCommentFail(deleteCommentResp.getDesc());
+                view.onCommentFail(deleteCommentResp.getDesc());
               }
             }
           }, new Consumer<Throwable>() {
@@ -217,7 +217,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentModel
               trackMap.put("code","-1");
               trackMap.put("msg",throwable.getMessage());
               TrackingHelper.trackHeadlineWithMap("delete_service_comment", "mtt_detail", trackMap);
-              mView.onCommentFail(throwable.getMessage());
+              view.onCommentFail(throwable.getMessage());
             }
           });
 
@@ -228,23 +228,23 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentModel
   public void deleteComment(long resourceId, long commentId) {
     // Action arguments (1, 1). Code 1 calls onDeleteCommentFail; any other code, and any error,
     // calls onUnlikeSuccess.
-    mModel.requestCommentAction(userKey, resourceId, sourceType, commentId, 1, 1)
-            .Z3(AndroidSchedulers.mainThread())
-            .q0(mView.bindDestroy())
-            .D5(new Consumer<MttResourceComment.commentActionResp>() {
+    model.requestCommentAction(userKey, resourceId, sourceType, commentId, 1, 1)
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(view.bindDestroy())
+            .subscribe(new Consumer<MttResourceComment.commentActionResp>() {
               @Override
               public void accept(MttResourceComment.commentActionResp commentActionReq) throws Exception {
                 if (commentActionReq.getCode() == 1) {
-                  mView.onDeleteCommentFail();
+                  view.onDeleteCommentFail();
                 } else {
-                  mView.onUnlikeSuccess();
+                  view.onUnlikeSuccess();
                 }
               }
             },new Consumer<Throwable>() {
               @Override
               public void accept(Throwable throwable) throws
                   Exception {
-                  mView.onUnlikeSuccess();
+                  view.onUnlikeSuccess();
               }
             });
   }
@@ -254,16 +254,16 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentModel
   public void likeComment(long resourceId, long commentId) {
     // Action arguments (1, 2). Code 1 calls onDeleteCommentSuccess and other codes call
     // onLikeSuccess. Errors are swallowed.
-    mModel.requestCommentAction(userKey, resourceId, sourceType, commentId, 1, 2)
-            .Z3(AndroidSchedulers.mainThread())
-            .q0(mView.bindDestroy())
-            .D5(new Consumer<MttResourceComment.commentActionResp>() {
+    model.requestCommentAction(userKey, resourceId, sourceType, commentId, 1, 2)
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(view.bindDestroy())
+            .subscribe(new Consumer<MttResourceComment.commentActionResp>() {
               @Override
               public void accept(MttResourceComment.commentActionResp commentActionReq) throws Exception {
                 if (commentActionReq.getCode() == 1) {
-                  mView.onDeleteCommentSuccess();
+                  view.onDeleteCommentSuccess();
                 } else {
-                  mView.onLikeSuccess();
+                  view.onLikeSuccess();
                 }
               }
             },new Consumer<Throwable>() {
@@ -279,23 +279,23 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentModel
   @SuppressLint("CheckResult")
   public void unlikeComment(long resourceId, long commentId) {
     // Action arguments (2, 1). Code 1 hides loading; other codes and errors show loading.
-    mModel.requestCommentAction(userKey, resourceId, sourceType, commentId, 2, 1)
-            .Z3(AndroidSchedulers.mainThread())
-            .q0(mView.bindDestroy())
-            .D5(new Consumer<MttResourceComment.commentActionResp>() {
+    model.requestCommentAction(userKey, resourceId, sourceType, commentId, 2, 1)
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(view.bindDestroy())
+            .subscribe(new Consumer<MttResourceComment.commentActionResp>() {
               @Override
               public void accept(MttResourceComment.commentActionResp commentActionReq) throws Exception {
                 if (commentActionReq.getCode() == 1) {
-                  mView.hideLoading();
+                  view.hideLoading();
                 } else {
-                  mView.showLoading();
+                  view.showLoading();
                 }
               }
             },new Consumer<Throwable>() {
               @Override
               public void accept(Throwable throwable) throws
                   Exception {
-                mView.showLoading();
+                view.showLoading();
               }
             });
   }
@@ -305,16 +305,16 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentModel
   public void reportComment(long resourceId, long commentId) {
     // Action arguments (2, 2). Code 1 calls showCommentEmpty; other codes and errors call
     // onAddCommentSuccess.
-    mModel.requestCommentAction(userKey, resourceId, sourceType, commentId, 2, 2)
-            .Z3(AndroidSchedulers.mainThread())
-            .q0(mView.bindDestroy())
-            .D5(new Consumer<MttResourceComment.commentActionResp>() {
+    model.requestCommentAction(userKey, resourceId, sourceType, commentId, 2, 2)
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(view.bindDestroy())
+            .subscribe(new Consumer<MttResourceComment.commentActionResp>() {
               @Override
               public void accept(MttResourceComment.commentActionResp commentActionReq) throws Exception {
                 if (commentActionReq.getCode() == 1) {
-                  mView.showCommentEmpty();
+                  view.showCommentEmpty();
                 } else {
-                  mView.onAddCommentSuccess();
+                  view.onAddCommentSuccess();
                 }
               }
             },new Consumer<Throwable>() {
@@ -322,7 +322,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentModel
               public void accept(Throwable throwable) throws
                   Exception {
 
-                mView.onAddCommentSuccess();
+                view.onAddCommentSuccess();
               }
             });
   }
@@ -339,10 +339,10 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentModel
   public void replyComment(long sourceId, long resourceId, String content,
                            String pics, String replyValue, int pageIndex) {
     // A sourceId of 0 posts a top-level comment; any other value posts a reply.
-    mModel.requestAddComment(sourceId, resourceId, this.sourceType, content, pics, replyValue)
-          .Z3(AndroidSchedulers.mainThread())
-          .q0(mView.bindDestroy())
-          .D5(new Consumer<MttResourceComment.AddCommentResp>() {
+    model.requestAddComment(sourceId, resourceId, this.sourceType, content, pics, replyValue)
+          .observeOn(AndroidSchedulers.mainThread())
+          .compose(view.bindDestroy())
+          .subscribe(new Consumer<MttResourceComment.AddCommentResp>() {
             @Override
             public void accept(MttResourceComment.AddCommentResp addCommentResp) throws
                 Exception {
@@ -355,7 +355,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentModel
                   VideoComment.CommentTag respondent=buildRespondent(sendComment);
                   VideoComment.CommentLabel responder=buildResponder(sendComment);
                   builder=buildComment(sendComment,true,respondent,responder,null);
-                  mView.onCommentUpdated(builder.build(),pageIndex);
+                  view.onCommentUpdated(builder.build(),pageIndex);
                 } else {
                   List<VideoComment> list = new ArrayList<>();
                   VideoComment.CommentTag respondent = buildRespondent(sendComment);
@@ -370,12 +370,12 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentModel
                   }
                   VideoComment.Builder comment = buildComment(sendComment, false, respondent,
                                                         responder, list);
-                  mView.onCommentAdded(comment.build());
+                  view.onCommentAdded(comment.build());
 
                 }
 
               } else {
-                mView.showError(addCommentResp.getDesc());
+                view.showError(addCommentResp.getDesc());
               }
             }
           }, new Consumer<Throwable>() {
@@ -393,7 +393,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentModel
               // Only TCP failures reach the view as a toast. Other errors are only tracked.
               if(throwable instanceof TcpFailException){
                 ProtocolMessage resp = ((TcpFailException) throwable).getResp();
-                mView.showToast(resp.message);
+                view.showToast(resp.message);
               }
             }
           });

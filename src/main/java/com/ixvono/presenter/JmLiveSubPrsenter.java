@@ -8,7 +8,7 @@ import com.ixvono.contract.JmLiveSubContract;
 import com.ixvono.model.JmLiveSubModel;
 import com.ixvono.protocolbuf.MttReservation;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -20,7 +20,7 @@ public class JmLiveSubPrsenter extends BasePresenter<JmLiveSubContract.JmLiveSub
   }
 
   @Override
-  protected JmLiveSubContract.JmLiveSubModel loadModel() {
+  protected JmLiveSubContract.JmLiveSubModel createModel() {
     return new JmLiveSubModel();
   }
 
@@ -29,9 +29,9 @@ public class JmLiveSubPrsenter extends BasePresenter<JmLiveSubContract.JmLiveSub
     public void reserveLive(boolean reserve,String roomID,String liveId) {
         // Each outcome posts twice: the reserve flag first, then liveId. On a successful reserve
         // both posts use the same tag.
-        mModel.requestReservation(reserve,roomID,liveId).H5(Schedulers.d()).Z3(AndroidSchedulers.mainThread())
-                .q0(mView.bindDestroy())
-                .C5(new Consumer<MttReservation.ReservationResp>() {
+        model.requestReservation(reserve,roomID,liveId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(view.bindDestroy())
+                .subscribe(new Consumer<MttReservation.ReservationResp>() {
                     @Override
                     public void accept(MttReservation.ReservationResp reservationResp) throws Exception {
                         if (reservationResp.getCode() == 1) {

@@ -17,7 +17,7 @@ import com.ixvono.contract.QAListConstract;
 import com.ixvono.datasourcerepository.MttRepository;
 import com.ixvono.protocolbuf.QuestionAndAnswer;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -53,12 +53,12 @@ public class MTTQAListPresenter extends BasePresenter<BaseModel, QAListConstract
         } else {//专家问题
             reqObservable = loadServiceNoAnswers(refresh, page, serviceNoId, type);
         }
-        reqObservable.q0(mView.bindDestroy())
-                .D5(new Consumer2<Pair<List<QuestionAndAnswerEntity>, Boolean>>() {
+        reqObservable.compose(view.bindDestroy())
+                .subscribe(new Consumer<Pair<List<QuestionAndAnswerEntity>, Boolean>>() {
                     @Override
                     public void accept(Pair<List<QuestionAndAnswerEntity>, Boolean> resp) throws Exception {
-                        if (mView != null)
-                            mView.showQuestions(resp.first, refresh, resp.second);
+                        if (view != null)
+                            view.showQuestions(resp.first, refresh, resp.second);
                     }
                 }, errorConsumer -> handleLoadError(refresh, errorConsumer));
     }
@@ -67,9 +67,9 @@ public class MTTQAListPresenter extends BasePresenter<BaseModel, QAListConstract
      * 请求出错后处理
      */
     private void handleLoadError(boolean refresh, Throwable e) throws Exception {
-        if (mView != null) {
+        if (view != null) {
             TcpFailException err = (TcpFailException) e;
-            mView.showAnswerResult(err.getFailMessage(), err.getCode(), refresh);
+            view.showAnswerResult(err.getFailMessage(), err.getCode(), refresh);
         }
     }
 
@@ -78,9 +78,9 @@ public class MTTQAListPresenter extends BasePresenter<BaseModel, QAListConstract
      */
     private Observable<Pair<List<QuestionAndAnswerEntity>, Boolean>> loadChosenAnswers(final boolean refresh, final int page) {
         return MttRepository.fetchChosenAnswerTab(refresh ? 1 : page, refresh)
-                .y3(chosen -> parseChosenAnswers(page, chosen))
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.c());
+                .map(chosen -> parseChosenAnswers(page, chosen))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static Pair<List<QuestionAndAnswerEntity>, Boolean> parseChosenAnswers(int page, QuestionAndAnswer.ChosenAnswerResp data) throws Exception {
@@ -124,9 +124,9 @@ public class MTTQAListPresenter extends BasePresenter<BaseModel, QAListConstract
 
     private Observable<Pair<List<QuestionAndAnswerEntity>, Boolean>> loadServiceNoAnswers(final boolean refresh, final int page, long serviceNoId, int type) {
         return MttRepository.fetchServiceNoAnswerTab(refresh ? 1 : page, refresh, serviceNoId, type)
-                .y3(list -> parseServiceNoAnswers(list))
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.c());
+                .map(list -> parseServiceNoAnswers(list))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

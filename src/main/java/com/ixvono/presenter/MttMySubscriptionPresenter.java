@@ -15,7 +15,7 @@ import com.ixvono.protocolbuf.FollowTab;
 import com.ixvono.protocolbuf.MttReservation;
 import com.ixvono.protocolbuf.MttResourceByProto3;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import animation.listener.SimpleObserver;
 
@@ -51,11 +51,11 @@ public class MttMySubscriptionPresenter
     @SuppressLint("CheckResult")
     public void loadPage(final boolean followStatus, String topicId, int position) {
         // 订阅
-        mModel.requestReservation(followStatus, topicId)
-                .H5(Schedulers.d()).Z3(
-                AndroidSchedulers.c()).q0(mView.bindDestroy()).C5(
+        model.requestReservation(followStatus, topicId)
+                .subscribeOn(Schedulers.io()).observeOn(
+                AndroidSchedulers.mainThread()).compose(view.bindDestroy()).subscribe(
 
-                new Consumer2<MttReservation.ReservationResp>() {
+                new Consumer<MttReservation.ReservationResp>() {
                     @Override
                     public void accept(MttReservation.ReservationResp reservationResp)
                             throws Exception {
@@ -75,9 +75,9 @@ public class MttMySubscriptionPresenter
      */
     @Override
     public void initList(Context context, int myFollowVideoType, String cursor, int pageSize) {
-        mModel.requestSubscribeList(myFollowVideoType, cursor, pageSize)
-                .H5(Schedulers.d()).Z3(
-                AndroidSchedulers.c()).q0(mView.bindDestroy())
+        model.requestSubscribeList(myFollowVideoType, cursor, pageSize)
+                .subscribeOn(Schedulers.io()).observeOn(
+                AndroidSchedulers.mainThread()).compose(view.bindDestroy())
         .subscribe(new SimpleObserver<FollowTab.MySubscribeListResp>() {
             @Override
             public void onNext(@NotNull FollowTab.MySubscribeListResp myFollowVideoListResp) {
@@ -108,7 +108,7 @@ public class MttMySubscriptionPresenter
                     }
                     // pageSize is passed on with the list, so the view can compare it against the
                     // number of items received.
-                    mView.showSubscriptions(list, pageSize);
+                    view.showSubscriptions(list, pageSize);
                 }
             }
             @Override
@@ -118,10 +118,10 @@ public class MttMySubscriptionPresenter
                     ProtocolMessage resp = ((TcpFailException) e).getResp();
                     // Sub code 1002 shows the network-error state instead of a toast and message.
                     if (resp.subCode == 1002) {
-                        mView.onNetErro();
+                        view.onNetErro();
                     } else {
-                        mView.showToast(e.getMessage());
-                        mView.showError(resp.message);
+                        view.showToast(e.getMessage());
+                        view.showError(resp.message);
                     }
                 }
             }

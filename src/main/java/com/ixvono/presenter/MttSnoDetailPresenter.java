@@ -26,9 +26,9 @@ public class MttSnoDetailPresenter extends BasePresenterLite<MttSnoDetailContrac
     @Override
     public void followSno(long serviceNoId, boolean followStatus) {
         model.followServiceNo(serviceNoId, followStatus)
-            .H5(Schedulers.d())
-            .q0(mView.bindDestroy())
-            .Z3(AndroidSchedulers.c()).D5(
+            .subscribeOn(Schedulers.io())
+            .compose(mView.bindDestroy())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     // 处理正常结果
                     resp -> onFollowResult(followStatus,resp),
                     // 处理错误情况
