@@ -18,6 +18,8 @@ import jd.dd.network.tcp.protocol.down.down_ack;
 import jd.dd.network.tcp.protocol.down.failure;
 import jd.dd.waiter.account.WaiterManager;
 import jd.dd.waiter.account.model.Waiter;
+import com.jd.sdk.imcore.tcp.core.auth.RunnableTask;
+
 import jd.dd.waiter.util.LogUtils;
 
 /**

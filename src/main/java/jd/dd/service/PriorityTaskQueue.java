@@ -7,6 +7,8 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import com.jd.sdk.imcore.tcp.core.auth.RunnableTask;
+
 import jd.dd.waiter.util.LogUtils;
 
 /**

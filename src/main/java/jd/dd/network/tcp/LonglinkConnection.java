@@ -27,7 +27,7 @@ import jd.dd.monitor.KfBizMonitor;
 import jd.dd.monitor.KfBizMonitorUtils;
 import jd.dd.monitor.NetMetrics;
 import jd.dd.mta.MtaService;
-import jd.dd.network.DefaultSSLSocketFactory;
+import com.jd.sdk.imcore.tcp.core.ssl.DefaultSSLSocketFactory;
 import jd.dd.network.NetUtils;
 import jd.dd.network.dns.DnsResolver;
 import jd.dd.network.dns.InetAddressUtils;

@@ -12,7 +12,7 @@ import java.net.UnknownHostException;
 import java.util.concurrent.TimeoutException;
 
 import jd.dd.mta.MtaService;
-import jd.dd.network.DefaultSSLSocketFactory;
+import com.jd.sdk.imcore.tcp.core.ssl.DefaultSSLSocketFactory;
 import jd.dd.network.dns.DnsResolver;
 import jd.dd.network.dns.InetAddressUtils;
 import jd.dd.network.tcp.protocol.BaseMessage;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import jd.dd.network.tcp.IConnection;
 import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.service.ICoreContext;
-import jd.dd.service.RunnableTask;
+import com.jd.sdk.imcore.tcp.core.auth.RunnableTask;
 import jd.dd.waiter.AppPreference;
 import jd.dd.waiter.UserInfo;
 import jd.dd.waiter.account.WaiterManager;

@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
-import jd.dd.network.DefaultSSLSocketFactory;
+import com.jd.sdk.imcore.tcp.core.ssl.DefaultSSLSocketFactory;
 import jd.dd.waiter.AppConfig;
 import jd.dd.waiter.util.LogUtils;
 import jd.dd.waiter.util.concurrent.DDThreadFactory;
