@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.text.TextUtils;
 
 import java.lang.reflect.Field;
+import java.util.Date;
 
 import jd.dd.database.framework.annotation.Column;
 import jd.dd.database.framework.converter.ColumnConverter;
@@ -12,8 +13,8 @@ import jd.dd.database.framework.sqlite.ColumnDbType;
 
 /**
  * One stored field of an entity: its column name, its SQLite type, and the moves of its value
- * between the entity and the database (booleans as 0/1, other types through their
- * {@link ColumnConverter}).
+ * between the entity and the database (booleans as 0/1, dates as their milliseconds, other types
+ * through their {@link ColumnConverter}).
  */
 public class TableColumn {
     protected final Field field;
@@ -34,7 +35,7 @@ public class TableColumn {
     static boolean isSupported(Class<?> type) {
         return type.isPrimitive() && type != char.class && type != void.class
                 || type == String.class || type == byte[].class || Number.class.isAssignableFrom(type)
-                || type == Boolean.class || ColumnConverterFactory.getColumnConverter(type) != null;
+                || type == Boolean.class || type == Date.class || ColumnConverterFactory.getColumnConverter(type) != null;
     }
 
     @SuppressWarnings("unchecked")
@@ -46,6 +47,9 @@ public class TableColumn {
             }
             if (value instanceof Boolean) {
                 return ((Boolean) value) ? 1 : 0;
+            }
+            if (value instanceof Date) {
+                return ((Date) value).getTime();
             }
             return value;
         } catch (IllegalAccessException e) {
@@ -60,7 +64,7 @@ public class TableColumn {
         Class<?> type = field.getType();
         if (type == int.class || type == Integer.class || type == long.class || type == Long.class
                 || type == short.class || type == Short.class || type == byte.class || type == Byte.class
-                || type == boolean.class || type == Boolean.class) {
+                || type == boolean.class || type == Boolean.class || type == Date.class) {
             return ColumnDbType.INTEGER;
         }
         if (type == float.class || type == Float.class || type == double.class || type == Double.class) {
@@ -117,6 +121,8 @@ public class TableColumn {
             field.set(entity, cursor.getDouble(index));
         } else if (type == byte[].class) {
             field.set(entity, cursor.getBlob(index));
+        } else if (type == Date.class) {
+            field.set(entity, new Date(cursor.getLong(index)));
         }
     }
 }
