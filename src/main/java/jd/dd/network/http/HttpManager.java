@@ -16,7 +16,7 @@ import jd.dd.monitor.KfBizMonitorParams;
 import jd.dd.monitor.KfBizMonitorParamsFactory;
 import jd.dd.monitor.KfBizPacketTraceRoute;
 import jd.dd.mta.MtaService;
-import jd.dd.network.file.UrlUtil;
+import com.jd.sdk.imcore.file.UrlUtil;
 import jd.dd.network.http.upload.BitmapUploader;
 import jd.dd.network.http.upload.BitmapUploader.TBitMapUploaderListener;
 import jd.dd.network.http.upload.FileUpLoader;

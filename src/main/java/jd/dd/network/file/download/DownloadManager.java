@@ -8,7 +8,7 @@ import androidx.collection.ArrayMap;
 
 import jd.dd.network.file.FileManageUtils;
 import jd.dd.network.file.FileUtils;
-import jd.dd.network.file.UrlUtil;
+import com.jd.sdk.imcore.file.UrlUtil;
 import jd.dd.network.file.download.IDownloadListener.ERROR_CODE;
 import jd.dd.network.file.download.task.DownloadTask;
 import jd.dd.network.file.download.task.StreamDownloadTask;

@@ -14,7 +14,7 @@ import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.network.tcp.protocol.down.down_group_member_in;
 import jd.dd.network.tcp.protocol.down.member;
 import jd.dd.service.WorkBenchCenter;
-import jd.dd.utils.FirstLetterUtils;
+import com.jd.sdk.imlogic.utils.FirstLetterUtils;
 import jd.dd.waiter.CommonUtil;
 import jd.dd.waiter.ServiceManager;
 import jd.dd.waiter.account.WaiterManager;

@@ -13,7 +13,7 @@ import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.network.tcp.protocol.down.down_get_group_invite;
 import jd.dd.network.tcp.protocol.down.member;
 import jd.dd.service.WorkBenchCenter;
-import jd.dd.utils.FirstLetterUtils;
+import com.jd.sdk.imlogic.utils.FirstLetterUtils;
 import jd.dd.waiter.CommonUtil;
 import jd.dd.waiter.account.WaiterManager;
 import jd.dd.waiter.account.model.Waiter;
