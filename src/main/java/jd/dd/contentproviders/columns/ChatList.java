@@ -12,7 +12,7 @@ import java.util.Map;
 import jd.dd.contentproviders.base.AbstractColumns;
 import jd.dd.contentproviders.base.ColumnsMap;
 import jd.dd.contentproviders.data.entity.ChatListEntity;
-import jd.dd.contentproviders.utils.CursorUtils;
+import jd.dd.waiter.util.CursorUtils;
 
 /**
  * Column list, schema, cursor reader and value writers for the chat list table. The

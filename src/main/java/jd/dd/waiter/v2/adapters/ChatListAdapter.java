@@ -17,7 +17,7 @@ import dd.ddui.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import jd.dd.contentproviders.utils.CursorUtils;
+import jd.dd.waiter.util.CursorUtils;
 import jd.dd.utils.DateUtils;
 import jd.dd.utils.DensityUtil;
 import jd.dd.waiter.CommonUtil;

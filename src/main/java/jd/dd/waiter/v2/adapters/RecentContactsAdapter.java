@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import jd.dd.config.SwitchCenter;
-import jd.dd.contentproviders.utils.CursorUtils;
+import jd.dd.waiter.util.CursorUtils;
 import jd.dd.contentproviders.utils.LogicUtils;
 import jd.dd.database.DDApiDb;
 import jd.dd.database.framework.dbtable.TbGroupInfo;

@@ -12,7 +12,7 @@ import java.util.List;
 
 import jd.dd.contentproviders.data.dao.ChatListDao;
 import jd.dd.contentproviders.data.entity.ChatListEntity;
-import jd.dd.contentproviders.utils.CursorUtils;
+import jd.dd.waiter.util.CursorUtils;
 import jd.dd.waiter.AppPreference;
 import jd.dd.waiter.util.LogUtils;
 

@@ -24,7 +24,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import jd.dd.AppId;
 import jd.dd.contentproviders.DD;
 import jd.dd.contentproviders.base.ContentDatabaseManager;
-import jd.dd.contentproviders.utils.CursorUtils;
+import jd.dd.waiter.util.CursorUtils;
 import jd.dd.contentproviders.utils.LogicUtils;
 import jd.dd.database.framework.dbtable.TbPinMapping;
 import jd.dd.database.framework.dbtable.TbVendorInfo;
