@@ -466,7 +466,7 @@ public class DbHandler {
         }
 
         // Null is returned both for a missing table and for no matching row.
-        Cursor cursor = this.execQuery(selector.limit(1).toString());
+        Cursor cursor = this.execQuery(selector.limit(1).toString(), selector.getBindArgs());
         try {
             if (cursor != null && cursor.moveToNext()) {
                 return CursorUtils.getDbModel(cursor);
@@ -557,7 +557,7 @@ public class DbHandler {
         long findSequence = CursorUtils.FindCacheSequence.getSeq();
 
         ArrayList<T> list = new ArrayList<T>(LIST_CAPACITY_SIZE);
-        Cursor cursor = this.execQuery(sql);
+        Cursor cursor = this.execQuery(sql, selector.getBindArgs());
         try {
             if (cursor != null) {
                 while (cursor.moveToNext()) {
@@ -587,7 +587,7 @@ public class DbHandler {
         String sql = selector.limit(1).toString();
         long findSequence = CursorUtils.FindCacheSequence.getSeq();
 
-        Cursor cursor = this.execQuery(sql);
+        Cursor cursor = this.execQuery(sql, selector.getBindArgs());
         try {
             if (cursor != null && cursor.moveToNext()) {
                 return needCheckCache ?
