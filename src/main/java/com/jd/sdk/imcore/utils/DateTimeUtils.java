@@ -15,4 +15,11 @@ public class DateTimeUtils {
     public static String timestampToDateTimeStr(long timestamp) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(timestamp));
     }
+
+    /**
+     * Now as "yyyy-MM-dd HH:mm:ss", as the trackers send their event times.
+     */
+    public static String getFullDateTimeEN() {
+        return timestampToDateTimeStr(System.currentTimeMillis());
+    }
 }

@@ -39,7 +39,7 @@ class EventReceiver {
     }
 
     fun init() {
-        DDBus.getInstance().with("update_user_avatar").observeForever(mAvatarObserver)
+        DDBus.getInstance().with<Map<String, String>>("update_user_avatar").observeForever(mAvatarObserver)
     }
 
     companion object {

@@ -17,9 +17,9 @@ import com.jd.sdk.imlogic.repository.bean.SessionStatusResultPojo;
 import com.jd.sdk.imui.ui.base.viewmodel.DDBaseViewModel;
 import com.jd.sdk.imui.ui.base.viewmodel.DDViewObject;
 import com.jd.sdk.imui.utils.CSUtils;
-import com.jd.sdk.libbase.log.LogUtils;
+import com.jd.sdk.libbase.log.LogUtils2;
 import com.jd.sdk.libbase.utils.ListUtils;
-import com.jd.sdk.libbase.utils.thread.ThreadUtils;
+import com.jd.sdk.libbase.utils.thread.ThreadUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,7 +82,7 @@ public class SingleChatManageViewModel extends DDBaseViewModel implements Respon
         mRequestUserSessionKey = userKey;
         String pin = AccountUtils.getUserPinFromKey(mRequestUserSessionKey);
         String venderId = AccountUtils.getUserAppIdFromKey(mRequestUserSessionKey);
-        Map<String, Object> dataMap = new HashMap<>();
+        HashMap<String, Object> dataMap = new HashMap<>();
         dataMap.put("userPin", pin);
         dataMap.put("userApp", venderId);
         getChannel().send("get-personal-card", dataMap);
@@ -101,7 +101,7 @@ public class SingleChatManageViewModel extends DDBaseViewModel implements Respon
      * 清空聊天记录
      */
     public void clearChatHistory(String sessionKey) {
-        Map<String, Object> dataMap = new HashMap<>();
+        HashMap<String, Object> dataMap = new HashMap<>();
         dataMap.put("sessionKey", sessionKey);
         getChannel().send("clear-chat-history", dataMap);
     }
@@ -119,7 +119,7 @@ public class SingleChatManageViewModel extends DDBaseViewModel implements Respon
 
 
     public void getSessionStatusInfo(String sessionKey) {
-        Map<String, Object> dataMap = new HashMap<>();
+        HashMap<String, Object> dataMap = new HashMap<>();
         dataMap.put("sessionKey", sessionKey);
         getChannel().send("get-session-info", dataMap);
     }
@@ -129,7 +129,7 @@ public class SingleChatManageViewModel extends DDBaseViewModel implements Respon
     }
 
     public void setSessionShield(String sessionKey, boolean shield) {
-        Map<String, Object> dataMap = new HashMap<>();
+        HashMap<String, Object> dataMap = new HashMap<>();
         dataMap.put("sessionKey", sessionKey);
         dataMap.put("shield", shield);
         dataMap.put("isGroupChat", false);
@@ -140,7 +140,7 @@ public class SingleChatManageViewModel extends DDBaseViewModel implements Respon
     }
 
     public void setSessionTop(String sessionKey, boolean topped) {
-        Map<String, Object> dataMap = new HashMap<>();
+        HashMap<String, Object> dataMap = new HashMap<>();
         dataMap.put("sessionKey", sessionKey);
         dataMap.put("topped", topped);
         dataMap.put("isGroupChat", false);
@@ -153,7 +153,7 @@ public class SingleChatManageViewModel extends DDBaseViewModel implements Respon
     }
 
     public void setSessionBlack(String myKey, String venderId, String uid, String appId, boolean isBlack) {
-        Map<String, Object> dataMap = new HashMap<>();
+        HashMap<String, Object> dataMap = new HashMap<>();
         dataMap.put("myKey", myKey);
         dataMap.put("venderId", venderId);
         dataMap.put("blackPin", uid);
@@ -203,7 +203,7 @@ public class SingleChatManageViewModel extends DDBaseViewModel implements Respon
     }
 
     private void onSessionsBlackDataReady(Response response) {
-        ThreadUtils.runOnMainThread(() -> {
+        ThreadUtils2.runOnMainThread(() -> {
             // The whole response is wrapped, so the observer sees success or failure as the
             // channel reported it.
             DDViewObject object = DDViewObject.create(response);
@@ -218,11 +218,11 @@ public class SingleChatManageViewModel extends DDBaseViewModel implements Respon
             return;
         }
         EventMsgBean eventMsgBean = (EventMsgBean) data;
-        ThreadUtils.runOnMainThread(() -> mEventBlackResult.setValue(eventMsgBean));
+        ThreadUtils2.runOnMainThread(() -> mEventBlackResult.setValue(eventMsgBean));
     }
 
     private void onSubmitBlackDataReady(Response response) {
-        ThreadUtils.runOnMainThread(() -> {
+        ThreadUtils2.runOnMainThread(() -> {
             DDViewObject object = DDViewObject.create(response);
             mSubmitBlackResult.setValue(object);
         });
@@ -324,7 +324,7 @@ public class SingleChatManageViewModel extends DDBaseViewModel implements Respon
         SessionStatusResultPojo sessionStatusResultPojo = (SessionStatusResultPojo) obj;
         // The status list is only logged; no LiveData is updated from this reply.
         if (sessionStatusResultPojo.beans != null) {
-            LogUtils.d(TAG, ">>> get session result , list size:" + sessionStatusResultPojo.beans.size());
+            LogUtils2.debug(TAG, ">>> get session result , list size:" + sessionStatusResultPojo.beans.size());
         }
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.jd.sdk.imlogic.database.chatMessage.TbChatMessage;
 import com.jd.sdk.imlogic.utils.ChatUtils;
-import com.jd.sdk.libbase.log.d;
+import com.jd.sdk.libbase.log.LogUtils2;
 
 import java.util.Locale;
 
@@ -76,7 +76,7 @@ public class TranslateUtils {
         } catch (Exception e) {
             // The assignment above happens only when the whole chain succeeds, so on an exception
             // source is returned unchanged.
-            d.b(TAG ,e.getMessage());
+            LogUtils2.error(TAG, e.getMessage());
         }
         return source;
     }

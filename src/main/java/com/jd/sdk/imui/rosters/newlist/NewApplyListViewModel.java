@@ -95,7 +95,7 @@ public class NewApplyListViewModel extends DDBaseViewModel implements Response.I
         // ignored.
         if (!CSUtils.tagEquals(response, mCommandId)) return;
         if (!CSUtils.isSucceed(response)) {
-            ThreadUtils2.runOnUiThread(() -> ToastUtils.showToast(CSUtils.getResponseMessage(response)));
+            ThreadUtils2.runOnMainThread(() -> ToastUtils.showToast(CSUtils.getResponseMessage(response)));
             return;
         }
         //noinspection unchecked
@@ -104,7 +104,7 @@ public class NewApplyListViewModel extends DDBaseViewModel implements Response.I
         // An empty or null result still posts an empty list, so the page clears rather than
         // keeping old rows.
         if (ListUtils.isEmpty(data)) {
-            ThreadUtils2.runOnUiThread(() -> mLiveData.setValue(new ArrayList<>()));
+            ThreadUtils2.runOnMainThread(() -> mLiveData.setValue(new ArrayList<>()));
             return;
         }
 
@@ -145,7 +145,7 @@ public class NewApplyListViewModel extends DDBaseViewModel implements Response.I
         // arrives before the list is set, because updateUserInfo returns on an empty current list.
         getPersonalCards(cardRequests);
         readRosterApply(readItems);
-        ThreadUtils2.runOnUiThread(() -> mLiveData.setValue(entities));
+        ThreadUtils2.runOnMainThread(() -> mLiveData.setValue(entities));
     }
 
     private void updateConfirmRosterApply(Response response) {
@@ -153,7 +153,7 @@ public class NewApplyListViewModel extends DDBaseViewModel implements Response.I
         // the request succeeded.
         if (!CSUtils.tagEquals(response, mRosterApplyCommand)) return;
         RosterResult.ConfirmApply data = (RosterResult.ConfirmApply) CSUtils.getResponseData(response);
-        ThreadUtils2.runOnUiThread(() -> mConfirmResult.setValue(data));
+        ThreadUtils2.runOnMainThread(() -> mConfirmResult.setValue(data));
     }
 
     /**
@@ -180,7 +180,7 @@ public class NewApplyListViewModel extends DDBaseViewModel implements Response.I
                 break;
             }
         }
-        ThreadUtils2.runOnUiThread(() -> mLiveData.setValue(list));
+        ThreadUtils2.runOnMainThread(() -> mLiveData.setValue(list));
 
 
     }

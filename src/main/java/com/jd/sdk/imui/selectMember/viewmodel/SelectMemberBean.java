@@ -13,7 +13,7 @@ import com.jd.sdk.imlogic.repository.bean.OperatorBean;
 import com.jd.sdk.imlogic.repository.bean.Selectable;
 import com.jd.sdk.imlogic.utils.ChatUtils;
 import com.jd.sdk.imlogic.utils.ContactsUtils;
-import com.jd.sdk.libbase.utils.ListUtils2;
+import com.jd.sdk.libbase.utils.ListUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class SelectMemberBean implements IndexableBean, Serializable, Selectable
      * row, but the row is left unfilled, with type 0 and null keys.
      */
     public static List<SelectMemberBean> convert(List<GroupChatMemberBean> members) {
-        if (ListUtils2.isEmpty(members)) {
+        if (ListUtils.isEmpty(members)) {
             return new ArrayList<>();
         }
 

@@ -38,7 +38,7 @@ public class ContactRemarkViewModel extends DDBaseViewModel implements Response.
      * expects; the same command string filters replies in onResponseReady.
      */
     public void modifyRemark(String userPin, String userApp, String remark) {
-        Map<String, String> content = new HashMap<>();
+        HashMap<String, String> content = new HashMap<>();
         content.put("userPin", userPin);
         content.put("userApp", userApp);
         content.put("remark", remark);

@@ -76,7 +76,7 @@ public class GroupQRCodeResultViewModel extends DDBaseViewModel implements Respo
      */
     public void addGroupChat(String gid, String nickName, String sCode, String notice, int codeApp, int qrV,
                              String encrypt, String source) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("gid", gid);
         params.put("nickName", nickName);
         params.put("sCode", sCode);
@@ -104,7 +104,7 @@ public class GroupQRCodeResultViewModel extends DDBaseViewModel implements Respo
      * @param gid 群id
      */
     public void getGroupChatInfo(String gid) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("gid", gid);
         params.put("type", 3);
         params.put("loadStrategy", 2);
@@ -121,7 +121,7 @@ public class GroupQRCodeResultViewModel extends DDBaseViewModel implements Respo
      * @param gid 群id
      */
     public void getGroupMembers(String gid) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("gid", gid);
         params.put("loadStrategy", 2);
         params.put("ver", 1L);
