@@ -49,6 +49,13 @@ public class ChatUtils {
     }
 
     /**
+     * A message that the account itself sent (direction 1), shown on the right of the chat.
+     */
+    public static boolean isRightMsg(TbChatMessage message) {
+        return message != null && message.direction == 1;
+    }
+
+    /**
      * A message of a group conversation: it carries the group's gid.
      */
     public static boolean isGroupChat(TbChatMessage message) {
