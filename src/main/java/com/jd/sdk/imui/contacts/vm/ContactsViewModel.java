@@ -148,7 +148,7 @@ public class ContactsViewModel extends ViewModel implements Response.IResponseLi
      * response to observers.
      */
     private void onDelFriendDataReady(Response response) {
-        ThreadUtils2.runOnUiThread(() -> {
+        ThreadUtils2.runOnMainThread(() -> {
             DDViewObject ddViewObject = DDViewObject.create(response);
             mDeleteResult.setValue(ddViewObject);
         });
@@ -160,20 +160,20 @@ public class ContactsViewModel extends ViewModel implements Response.IResponseLi
             return;
         }
         EventMsgBean bean = (EventMsgBean) object;
-        ThreadUtils2.runOnUiThread(() -> {
+        ThreadUtils2.runOnMainThread(() -> {
             mEventBlackResult.setValue(bean);
         });
     }
 
     private void onSessionsBlackDataReady(Response response) {
-        ThreadUtils2.runOnUiThread(() -> {
+        ThreadUtils2.runOnMainThread(() -> {
             DDViewObject ddViewObject = DDViewObject.create(response);
             mBlackListData.setValue(ddViewObject);
         });
     }
 
     private void onSubmitBlackDataReady(Response response) {
-        ThreadUtils2.runOnUiThread(() -> {
+        ThreadUtils2.runOnMainThread(() -> {
             DDViewObject ddViewObject = DDViewObject.create(response);
             mSubmitBlackResult.setValue(ddViewObject);
         });
