@@ -29,10 +29,11 @@ import androidx.annotation.DrawableRes;
 import androidx.core.content.ContextCompat;
 
 import com.jd.sdk.imcore.IMCoreApp;
-import com.jd.sdk.libbase.log.Logger;
+import com.jd.sdk.libbase.log.LogUtils2;
 import com.jd.sdk.libbase.utils.CollectionUtils;
-import com.jd.sdk.libbase.utils.DisplayUtils;
-import com.jd.sdk.libbase.utils.IterateCallback;
+import com.jd.sdk.libbase.utils.DensityUtils;
+import com.jd.sdk.libbase.utils.IndexedConsumer;
+import com.jd.sdk.libbase.utils.ListUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -47,11 +48,12 @@ public class ViewUtils {
     private static final String TAG = "ViewUtils";
     private static final int IMAGE_CACHE_MAX = 10;
 
+    @SuppressWarnings("unchecked")
     public static <T> T findViewById(View rootView, int id) {
         if (rootView == null) {
             return null;
         }
-        return rootView.findViewById(id);
+        return (T) rootView.findViewById(id);
     }
     //向上查找指定 id 的父 View，最多查找 search 次
     public static View getParentViewAtId(View rootView, int id, int search) {
@@ -118,7 +120,7 @@ public class ViewUtils {
     }
 
     public static <T extends View> void toggleViewSelected(List<T> view, T selected, final boolean isSelected) {
-        CollectionUtils.forEach(view, new IterateCallback<T>() {
+        ListUtils.forEach(view, new IndexedConsumer<T>() {
             @Override
             public void apply(T element, int position) {
                 // Compared by reference. The selected view gets isSelected and every other element
@@ -282,7 +284,7 @@ public class ViewUtils {
         }
         // size is in sp and is converted to pixels here, so pass 14 for 14sp and not a pixel
         // value.
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.sp2px(textView.getContext(), size));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.sp2px(textView.getContext(), size));
     }
 
     public static void setPadding(View view, int left, int top, int right, int bottom) {
@@ -291,7 +293,7 @@ public class ViewUtils {
         }
         // All four values are in dp and each one is converted to pixels. For example, 8 becomes
         // 24px at a density of 3.
-        view.setPadding(DisplayUtils.dp2px(view.getContext(), left), DisplayUtils.dp2px(view.getContext(), top), DisplayUtils.dp2px(view.getContext(), right), DisplayUtils.dp2px(view.getContext(), bottom));
+        view.setPadding(DensityUtils.dp2px(view.getContext(), left), DensityUtils.dp2px(view.getContext(), top), DensityUtils.dp2px(view.getContext(), right), DensityUtils.dp2px(view.getContext(), bottom));
     }
 
     public static void setImageDrawable(ImageView view, Drawable drawable) {
@@ -370,7 +372,7 @@ public class ViewUtils {
         try {
             view.setTextColor(Color.parseColor(color));
         } catch (Exception e) {
-            Logger.error(TAG, e.toString());
+            LogUtils2.error(TAG, e.toString());
         }
     }
 
@@ -483,9 +485,9 @@ public class ViewUtils {
         int viewId;
         for (int i = 0, len = ids.length; i < len; i++) {
             viewId = ids[i];
-            // Lookups that fail give null, and those nulls are passed to CollectionUtils.add.
+            // Lookups that fail give null, and those nulls are passed to ListUtils.add.
             // Whether they are kept depends on that helper.
-            CollectionUtils.add(list, findViewById(rootView, viewId));
+            ListUtils.add(list, findViewById(rootView, viewId));
         }
         return list;
     }
@@ -547,7 +549,7 @@ public class ViewUtils {
     }
 
     public static <T extends View> void addViewClickListener(List<T> views, final View.OnClickListener listener) {
-        CollectionUtils.forEach(views, new IterateCallback<T>() {
+        ListUtils.forEach(views, new IndexedConsumer<T>() {
             @Override
             public void apply(T element, int position) {
                 element.setOnClickListener(listener);
@@ -567,7 +569,7 @@ public class ViewUtils {
         }
     }
     public static <T extends CompoundButton> void addComponentButtonCheckListener(List<T> views, final CompoundButton.OnCheckedChangeListener listener) {
-        CollectionUtils.forEach(views, new IterateCallback<T>() {
+        ListUtils.forEach(views, new IndexedConsumer<T>() {
             @Override
             public void apply(T element, int position) {
                 element.setOnCheckedChangeListener(listener);
@@ -575,7 +577,7 @@ public class ViewUtils {
         });
     }
     public static <T extends CompoundButton> void toggleViewChecked(List<T> list, T viewTarget, final boolean ischecked) {
-        CollectionUtils.forEach(list, new IterateCallback<T>() {
+        ListUtils.forEach(list, new IndexedConsumer<T>() {
             @Override
             public void apply(T element, int position) {
                 // This works like toggleViewSelected: the target gets ischecked and every other
