@@ -18,6 +18,8 @@ file, and answers from what it keeps:
   the kept messages older than startMid (the newest ones when startMid is 0).
 - sync: sync_result {changeList}: one entry a conversation of the account, with its peer (uid), last
   message (lastMsg, the message's JSON), last mid and the account's unread count.
+- modify_roster (body.pin, app, note): the account's remark of that contact is kept (state "remarks"),
+  and the same packet comes back with the kept note; an empty pin is refused with failure 400.
 - out: ack {type:"out"}, then the connection closes.
 - any other type: failure {type, code:404, msg:"unsupported"}, so that the SDK's loaders end.
 
@@ -32,7 +34,7 @@ import time
 import uuid
 
 LOCK = threading.Lock()
-STATE = {"conversations": {}}      # session id -> {"members": [[pin, app], [pin, app]], "msgs": [...], "read": {key: mid}}
+STATE = {"conversations": {}, "remarks": {}}  # conversations: session id -> {"members": [[pin, app], [pin, app]], "msgs": [...], "read": {key: mid}}; remarks: "pin:app" -> {"pin:app": note}
 DATA_FILE = None
 CLIENTS = {}                       # "pin:app" -> set of handlers
 
@@ -138,6 +140,8 @@ class Handler(socketserver.StreamRequestHandler):
             self.pull(msg, sender, body)
         elif type_ == "sync":
             self.sync(msg, sender)
+        elif type_ == "modify_roster":
+            self.remark(msg, sender, body)
         elif type_ == "out":
             self.send(packet("ack", sender, {"type": "out", "code": 1}, msg.get("id")))
             return False
@@ -191,6 +195,16 @@ class Handler(socketserver.StreamRequestHandler):
         page = older[-count:]
         self.send(packet("pull_result", sender, {"msgs": page, "sessionId": sid, "startMid": start,
                                                  "end": len(page) == len(older), "count": len(page)}, msg.get("id")))
+
+    def remark(self, msg, sender, body):
+        if not body.get("pin"):
+            self.send(packet("failure", sender, {"type": "modify_roster", "code": 400, "msg": "no contact"}, msg.get("id")))
+            return
+        note = body.get("note") or ""
+        with LOCK:
+            STATE.setdefault("remarks", {}).setdefault(self.me, {})[key_of(body)] = note
+            save_state()
+        self.send(packet("modify_roster", sender, {"pin": body.get("pin"), "app": body.get("app"), "note": note}, msg.get("id")))
 
     def sync(self, msg, sender):
         changes = []

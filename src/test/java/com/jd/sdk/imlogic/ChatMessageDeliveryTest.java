@@ -211,10 +211,10 @@ public class ChatMessageDeliveryTest {
     }
 
     /** The environment the host app hands the SDK: the chat stand-in as the only tracker. */
-    private static class TestEnv implements IEnvConfig {
+    public static class TestEnv implements IEnvConfig {
         private final int port;
 
-        TestEnv(int port) {
+        public TestEnv(int port) {
             this.port = port;
         }
 
