@@ -102,7 +102,7 @@ public class MergeForwardViewModel extends DDBaseViewModel implements Response.I
 
         if (!ListUtils.isEmpty(missingUsers)) {
             // 部分用户缺失，需要通过接口获取
-            Map<String, Object> params = new HashMap<>();
+            HashMap<String, Object> params = new HashMap<>();
             params.put("userList", missingUsers);
             // 缓存指令
             mUserCardCommand = MessageFactory.createMsgId();
@@ -244,7 +244,7 @@ public class MergeForwardViewModel extends DDBaseViewModel implements Response.I
 
         // 缓存指令用来判断回复
         mGetRecordCommand = MessageFactory.createMsgId();
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("msgId", msgId);
         params.put("contentUrl", contentUrl);
         getChannel().send("get-merge-chat-record", params, mGetRecordCommand);
