@@ -199,6 +199,23 @@ public class ChatUtils {
     }
 
     /**
+     * A message's short text, as a conversation row shows its last message: a word for a picture,
+     * voice, video, file or card, the text otherwise.
+     */
+    public static CharSequence getChatShortContent(Context context, TbChatMessage message) {
+        if (message == null) {
+            return "";
+        }
+        if (isRevokeMessage(message)) {
+            return "[撤回了一条消息]";
+        }
+        TbLastMessage last = new TbLastMessage();
+        last.msgKind = message.bType;
+        last.msgContent = message.bContent;
+        return getChatShortContent(context, last);
+    }
+
+    /**
      * Keeps the newest conversation-list version the server gave the account.
      */
     public static void updateLastMessagesVer(String myKey, long ver) {
