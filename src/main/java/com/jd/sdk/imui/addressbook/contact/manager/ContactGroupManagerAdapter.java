@@ -37,7 +37,7 @@ public class ContactGroupManagerAdapter extends DDBaseAdapter<DDBaseViewHolder> 
     @NonNull
     @Override
     public DDBaseViewHolder getViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = mLayoutInflater.inflate(R.layout.ddIm_item_detail_operate, parent, false);
+        View view = mLayoutInflater.inflate(R.layout.ddim_item_detail_operate, parent, false);
         return new DDDefaultViewHolder(view);
     }
 

@@ -66,7 +66,7 @@ public class ContactGroupManagerViewDelegate extends DDBaseAppDelegate implement
 
     @Override
     public int getRootLayoutId() {
-        return R.layout.ddIm_activity_contact_group_edit;
+        return R.layout.ddim_activity_contact_group_edit;
     }
 
     private void initTitleBar() {
@@ -74,7 +74,7 @@ public class ContactGroupManagerViewDelegate extends DDBaseAppDelegate implement
     }
 
     private void initRightMenuView() {
-        View rightMenuView = LayoutInflater.from(getActivity()).inflate(R.layout.ddIm_item_contact_detail_add_operate, null, false);
+        View rightMenuView = LayoutInflater.from(getActivity()).inflate(R.layout.ddim_item_contact_detail_add_operate, null, false);
         ((LinearLayout) get(R.id.ddIm_ll_title_right)).addView(rightMenuView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         rightMenuView.findViewById(R.id.ddIm_iv_item_btn_add).setOnClickListener(this);
