@@ -14,11 +14,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.jd.sdk.imcore.IMCoreApp;
+import com.jd.sdk.imcore.account.AccountUtils;
 import com.jd.sdk.imcore.account.BaseUserState;
 import com.jd.sdk.imlogic.ChatMessageDeliveryTest;
 import com.jd.sdk.imlogic.IMLogic;
 import com.jd.sdk.imlogic.account.Waiter;
 import com.jd.sdk.imlogic.database.DBPanel;
+import com.jd.sdk.imlogic.database.contacts.ContactInfoDao;
+import com.jd.sdk.imlogic.database.contacts.TbContactInfo;
 import com.jd.sdk.imui.R;
 
 import org.junit.After;
@@ -103,6 +106,14 @@ public class ContactRemarkActivityTest {
             Thread.sleep(100);
         }
         assertTrue("alice is online", BaseUserState.isOnline(alice.getRealState()));
+        // bob is one of alice's contacts, as where the app opens this screen (his card or settings)
+        TbContactInfo bob = new TbContactInfo();
+        bob.myKey = alice.getMyKey();
+        bob.userPin = "bob";
+        bob.userApp = "im.waiter";
+        bob.sessionKey = AccountUtils.assembleUserKey("bob", "im.waiter");
+        bob.remarkName = "Bob";
+        ContactInfoDao.saveContactInfo(alice.getMyKey(), bob);
 
         Intent intent = ContactRemarkActivity.createIntent(RuntimeEnvironment.getApplication(),
                 alice.getMyKey(), "bob", "im.waiter", "Bob");
