@@ -49,6 +49,13 @@ public class ChatUtils {
     }
 
     /**
+     * A message that the account itself sent (direction 1), shown on the right of the chat.
+     */
+    public static boolean isRightMsg(TbChatMessage message) {
+        return message != null && message.direction == 1;
+    }
+
+    /**
      * A message of a group conversation: it carries the group's gid.
      */
     public static boolean isGroupChat(TbChatMessage message) {
@@ -189,6 +196,23 @@ public class ChatUtils {
             default:
                 return lastMessage.msgContent == null ? "" : lastMessage.msgContent;
         }
+    }
+
+    /**
+     * A message's short text, as a conversation row shows its last message: a word for a picture,
+     * voice, video, file or card, the text otherwise.
+     */
+    public static CharSequence getChatShortContent(Context context, TbChatMessage message) {
+        if (message == null) {
+            return "";
+        }
+        if (isRevokeMessage(message)) {
+            return "[撤回了一条消息]";
+        }
+        TbLastMessage last = new TbLastMessage();
+        last.msgKind = message.bType;
+        last.msgContent = message.bContent;
+        return getChatShortContent(context, last);
     }
 
     /**
