@@ -211,10 +211,10 @@ public class ChatMessageDeliveryTest {
     }
 
     /** The environment the host app hands the SDK: the chat stand-in as the only tracker. */
-    public static class TestEnv implements IEnvConfig {
+    private static class TestEnv implements IEnvConfig {
         private final int port;
 
-        public TestEnv(int port) {
+        TestEnv(int port) {
             this.port = port;
         }
 
