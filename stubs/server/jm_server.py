@@ -353,7 +353,7 @@ def answer_plugins(api, body):
     (display) or not. The list call answers {"bizNodeList", "showRedPoint"}; the sort call
     ({"param": {"serviceCodes": [...]}}) shows exactly the given plugins, in that order, hides the
     rest and answers true. The first read starts from a made-up set (one expired, one unauthorised,
-    one a mini program)."""
+    one a mini program, one whose authority waits on approval task 1001)."""
     def node(i, name, cat, cat_name, cat_index, display, **kw):
         n = {"id": i, "name": name, "serviceName": name, "type": 1, "categoryCode": cat,
              "categoryName": cat_name, "categoryIndex": cat_index, "display": display,
@@ -368,7 +368,8 @@ def answer_plugins(api, body):
         node("P_GOODS", "商品管理", "goods", "商品", 2, True),
         node("P_STOCK", "库存预警", "goods", "商品", 2, False, isAuthority=False),
         node("P_COUPON", "优惠券", "market", "营销", 3, False, pluginLabel=2),
-        node("P_MINI", "店铺助手", "market", "营销", 3, True, miniAppKey="demoMiniApp")])
+        node("P_MINI", "店铺助手", "market", "营销", 3, True, miniAppKey="demoMiniApp"),
+        node("P_DECOR", "店铺装修", "market", "营销", 3, True, isAuthority=False, authTaskId=1001)])
     if api == PLUGIN_SORT_API:
         param = body.get("param") if isinstance(body, dict) and isinstance(body.get("param"), dict) else {}
         codes = [str(c) for c in (param.get("serviceCodes") or [])]
@@ -399,6 +400,8 @@ def answer_plugin_startup(body):
     recent[:] = [code] + [c for c in recent if c != code]
     if not node.get("isAuthority", True):
         biz = {"command": "openConfirm", "info": "msgAuthority"}
+        if node.get("authTaskId"):  # the authority waits on an approval task: the app offers its detail
+            biz["task_id"] = node["authTaskId"]
     elif node.get("expireStatus"):
         biz = {"command": "openTip", "tipDesc": node["name"] + "已过期，请续费后使用"}
     elif node.get("miniAppKey"):
@@ -1139,6 +1142,91 @@ def answer_task_home(body):
     return {"pendingTotalCount": sum(1 for t in tasks if t["needHandle"]), "itemVOS": items,
             "mutualLinkId": "jmTaskList", "appParam": "{}"}
 
+TASK_DETAIL_API = "dsm.jmserver.workflow.JmTaskSearchService.searchTaskDetailById"
+TASK_OPERATE_API = "dsm.jmserver.workflow.JmTaskOpService.operateTask"
+PENDING_TASK_COUNT_API = "dsm.jmserver.workflow.JmTaskSearchService.searchPendingTaskCount"
+
+
+def flow_tasks():
+    """The approval tasks (numbered; the task detail screen asks by number), made up on the first
+    read and kept: 1001 waits on the shop manager (同意/驳回 without an opinion), 1002 needs an
+    opinion with each decision, 1003 is done. Deadlines and the server time are milliseconds."""
+    now = int(time.time() * 1000)
+
+    def node(stage, name, status, who):
+        return {"nodeId": "N%d" % stage, "nodeName": name, "stage": stage, "status": status, "comment": None,
+                "statusText": {1: "已通过", 0: "处理中", -1: "已驳回"}.get(status, "未开始"),
+                "updateTime": "2026-12-12 09:30" if status == 1 else None,
+                "approvers": [{"userName": who, "userType": 1 if who == "shop_a" else 0, "showName": who}]}
+
+    def task(tid, title, opinion, deadline, nodes, current, info):
+        return {"taskId": tid, "processId": 7, "taskTitle": title, "taskDesc": title + "，请审批",
+                "applicant": "operator_li", "createTime": "2026-12-01 10:00", "updateTime": "2026-12-12 09:30",
+                "stage": current, "status": 0, "statusText": "处理中", "needHandle": True,
+                "currentAllApprove": False, "currentRequiredOpinion": opinion, "revokeReason": None,
+                "deadLine": str(deadline), "nodes": nodes,
+                "applicationInfo": [{"itemKey": k, "itemValue": v} for k, v in info]}
+
+    tasks = STATE.setdefault("flowTasks", {
+        "1001": task(1001, "店铺装修方案审批", False, now + 86400000,
+                     [node(1, "提交申请", 1, "operator_li"), node(2, "店长审批", 0, "shop_a"), node(3, "归档", 3, "admin")],
+                     2, [("装修主题", "双十二主会场"), ("预算", "3000元")]),
+        "1002": task(1002, "促销活动报名审批", True, now + 3600000,
+                     [node(1, "提交申请", 1, "operator_li"), node(2, "店长审批", 0, "shop_a")],
+                     2, [("活动", "年货节满减")]),
+        "1003": dict(task(1003, "商品下架审批", False, now - 60000,
+                          [node(1, "提交申请", 1, "operator_li"), node(2, "店长审批", 1, "shop_a")], 2, []),
+                     status=1, statusText="已完成", needHandle=False)})
+    return tasks
+
+
+def current_node(t):
+    return next((n for n in t["nodes"] if n["stage"] == t["stage"]), None)
+
+
+def answer_task_detail(body):
+    """A task by its number ({"searchTaskReq": {"taskId"}}): the kept task with the server's time,
+    the current node's number, name and approver, and its buttons while it waits on the account
+    (驳回 type 2, 同意 type 3); None for a task that is not kept."""
+    req = body.get("searchTaskReq") if isinstance(body, dict) and isinstance(body.get("searchTaskReq"), dict) else {}
+    t = flow_tasks().get(str(req.get("taskId")))
+    if t is None:
+        return None
+    cur = current_node(t) or {}
+    buttons = [{"buttonType": 2, "buttonDesc": "驳回"}, {"buttonType": 3, "buttonDesc": "同意"}] if t["needHandle"] else []
+    return dict(t, serverTime=str(int(time.time() * 1000)), currentNodeId=cur.get("nodeId"),
+                currentNodeName=cur.get("nodeName"), currentApprover=(cur.get("approvers") or [{}])[0].get("showName"),
+                buttons=buttons)
+
+
+def answer_task_operate(body):
+    """A decision on a task ({"operateTaskReq": {"taskId", "stage", "status": 1 agree / -1 reject,
+    "opinion"}}): code 400 for a task that is not kept or no longer waits at that stage, 401 when the
+    task needs an opinion and none came; else 200 and the task moves on: the current node takes the
+    decision and the opinion, an agreement opens the next node (or completes the task), a
+    rejection ends it with the opinion as its reason."""
+    req = body.get("operateTaskReq") if isinstance(body, dict) and isinstance(body.get("operateTaskReq"), dict) else {}
+    t = flow_tasks().get(str(req.get("taskId")))
+    if t is None or not t["needHandle"] or req.get("stage") != t["stage"] or req.get("status") not in (1, -1):
+        return {"code": 400, "opDesc": "任务已处理"}
+    opinion = req.get("opinion")
+    if t["currentRequiredOpinion"] and not opinion:
+        return {"code": 401, "opDesc": "请填写处理意见"}
+    cur = current_node(t)
+    cur.update(status=req["status"], comment=opinion, updateTime=time.strftime("%Y-%m-%d %H:%M"),
+               statusText="已通过" if req["status"] == 1 else "已驳回")
+    nxt = next((n for n in t["nodes"] if n["stage"] > t["stage"]), None)
+    if req["status"] == -1:
+        t.update(status=-1, statusText="已驳回", needHandle=False, revokeReason=opinion or "审批人驳回")
+    elif nxt is None:
+        t.update(status=1, statusText="已完成", needHandle=False)
+    else:
+        nxt.update(status=0, statusText="处理中")
+        t["stage"] = nxt["stage"]
+        t["needHandle"] = any(a.get("userName") == "shop_a" for a in nxt.get("approvers") or [])
+    return {"code": 200, "opDesc": "提交成功"}
+
+
 FUNDS_API = "dsm.jm.center.jsf.funds.MobileFundsJsf"
 
 
@@ -1740,6 +1828,12 @@ def answer_api(api, query, body, headers):
             data = answer_opportunities(body)
         elif api == BLUE_SEA_THEME_API:
             data = answer_blue_sea_themes(body)
+        elif api == TASK_DETAIL_API:
+            data = answer_task_detail(body)
+        elif api == TASK_OPERATE_API:
+            data = answer_task_operate(body)
+        elif api == PENDING_TASK_COUNT_API:
+            data = {"catTaskCount": sum(1 for t in flow_tasks().values() if t["needHandle"])}
         elif api == TASK_HOME_API:
             data = answer_task_home(body)
         elif api == NOTICE_API:

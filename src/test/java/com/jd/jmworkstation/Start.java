@@ -28,7 +28,7 @@ import java.time.Duration;
 /**
  * The start: does what Android does to launch the app, and no more. Robolectric creates the
  * manifest's Application; this starts the launcher activity (or -Dstart.activity with
- * -Dstart.extras=k=v,k2=v2, as `am start` would), runs the main looper, starts each activity the
+ * -Dstart.extras=k=v,k2=v2, as `am start` would; `k:int=5` gives an int extra), runs the main looper, starts each activity the
  * app itself starts, then prints the activity that shows, its view tree and any dialog on it, and
  * saves the screen as target/start/NAME.png. With -Dstart.account=PIN the device is one where that
  * account signed in before: the privacy consent is given (the app's modules start) and the login
@@ -75,7 +75,9 @@ public class Start {
                 : new Intent().setClassName(app, activity);
         for (String pair : extras.split(",")) {
             int eq = pair.indexOf('=');
-            if (eq > 0) intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
+            if (eq > 0 && pair.substring(0, eq).endsWith(":int")) { // an int extra, as `am start --ei` gives
+                intent.putExtra(pair.substring(0, eq - 4), Integer.parseInt(pair.substring(eq + 1)));
+            } else if (eq > 0) intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
         }
         return intent;
     }

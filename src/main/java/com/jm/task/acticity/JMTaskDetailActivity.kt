@@ -81,9 +81,9 @@ class JMTaskDetailActivity : JmBaseActivity() {
         layoutParams.gravity = Gravity.CENTER_VERTICAL
         layoutParams.leftMargin = DensityUtils.dpToPx(hostActivity, 10f)
         layoutParams.rightMargin = DensityUtils.dpToPx(hostActivity, 1f)
-        uiController.navBar.addIconItem(true, R.id.back_feedback_view, R.drawable.app_ic_nav_kefu,0,
+        uiController.navBar.createImageItem(true, R.id.back_feedback_view, R.drawable.app_ic_nav_kefu,0,
             0,layoutParams)
-        uiController.navBar.addTextItem(R.id.back_feedback_view_msg, "反馈", 0, 3, 15)
+        uiController.navBar.addRightTextItemWithPadding(R.id.back_feedback_view_msg, "反馈", 0, 3, 15)
         taskDetailModel.taskLiveData.observe(this) { vo ->
             uiController.dismissDialogs()
             // A null result leaves the previous jmTaskVO in place; if the first load yields null,
@@ -192,7 +192,7 @@ class JMTaskDetailActivity : JmBaseActivity() {
                 }
                 // Tasks_State reports "待处理" whenever needHandle is true, matching the label
                 // handleStatus may show, instead of the server statusText.
-                JdmaTracker.sendPageViewWithParams(hostActivity, "JM_TasksDetails_PV", JdmaTracker.toParamArray(arrayOf(
+                JdmaTracker.sendPageViewWithParams(hostActivity, "JM_TasksDetails_PV", JdmaTracker.toParamArray(*arrayOf(
                     TrackParam.of("Tasks_ID", it.taskId),
                     TrackParam.of("Tasks_Time", it.createTime),
                     TrackParam.of("Tasks_State", if (jmTaskVO.needHandle == true) "待处理" else it.statusText),
@@ -207,7 +207,7 @@ class JMTaskDetailActivity : JmBaseActivity() {
             when(it?.code) {
                 200-> {
                     RxBus2.getInstance().post(true,"ON_TASK_OPERATION")
-                    JmAppProxy.getService(TaskRespository::class.java)?.loadTaskCount()
+                    JmAppProxy.getService(TaskRespository::class.java)?.getTaskCount()
                     ToastUtils2.showToast(
                         hostActivity,
                         R.drawable.app_ic_success,
@@ -362,7 +362,7 @@ class JMTaskDetailActivity : JmBaseActivity() {
             Router.buildPostcard(
                 hostActivity,
                 "/JmTask/JMTaskOperateActivity"
-            ).withExtras(bundle).forResult(
+            ).withExtras(bundle).withRequestCode(
                 1001
             ).navigate()
         } else{

@@ -24,7 +24,7 @@ import com.meltatix.rxbus.RxBus2
  * 通过/驳回，填写操作意见
  *
  */
-@DorsaLiaUri(path = ["/JmTask/JMTaskOperateActivity"])
+@DorsaLiaUri(path = "/JmTask/JMTaskOperateActivity")
 class JMTaskOperateActivity : JmBaseActivity() {
     companion object {
         const val OPERATE_TASKID = "taskid"
@@ -104,7 +104,7 @@ class JMTaskOperateActivity : JmBaseActivity() {
         btn_commit.setOnClickListener {
             val opinion = edit.text.toString()
             if (TextUtils.isEmpty(opinion)) {
-                ToastUtils2.show(this@JMTaskOperateActivity.hostActivity, R.drawable.shelf_icon_no, "请输入处理意见")
+                ToastUtils2.showToast(this@JMTaskOperateActivity.hostActivity, R.drawable.shelf_icon_no, "请输入处理意见")
             } else if (task_Id != null && stage != null) {
                 uiController.showProgressDialog(null, R.string.task_opearting_data)
                 // 驳回时提交 -1
@@ -118,7 +118,7 @@ class JMTaskOperateActivity : JmBaseActivity() {
         // Each result dismisses the progress dialog first, so the dialog never stays up whatever
         // code comes back.
         taskDetailModel.operateResultLiveData.observe(this, object : Observer<OpTaskResVO> {
-            override fun onChanged(t: OpTaskResVO?) {
+            override fun onChanged(t: OpTaskResVO) {
                 uiController.dismissDialogs()
                 when (t?.code) {
                     200 -> {
@@ -126,18 +126,18 @@ class JMTaskOperateActivity : JmBaseActivity() {
                         // task count is reloaded before this screen closes.
                         RxBus2.getInstance().post(true, "ON_TASK_OPERATION")
                         val rep = JmAppProxy.getService(TaskRespository::class.java)
-                        rep?.loadTaskCount()
-                        ToastUtils2.show(this@JMTaskOperateActivity.hostActivity, R.drawable.shelf_icon_yes, "提交成功")
+                        rep?.getTaskCount()
+                        ToastUtils2.showToast(this@JMTaskOperateActivity.hostActivity, R.drawable.shelf_icon_yes, "提交成功")
                         finish()
                     }
                     400 -> {
-                        ToastUtils2.show(this@JMTaskOperateActivity.hostActivity, R.drawable.shelf_icon_no, "操作失败")
+                        ToastUtils2.showToast(this@JMTaskOperateActivity.hostActivity, R.drawable.shelf_icon_no, "操作失败")
                     }
                     else -> {
                         // For codes other than 200 and 400, a toast appears only when opDesc is
                         // present; a null result just dismisses the dialog.
                         t?.opDesc?.let {
-                            ToastUtils2.show(this@JMTaskOperateActivity.hostActivity, R.drawable.shelf_icon_no, it)
+                            ToastUtils2.showToast(this@JMTaskOperateActivity.hostActivity, R.drawable.shelf_icon_no, it)
                         }
 
                     }

@@ -93,11 +93,11 @@ class TaskStepAdapter : BaseQuickAdapter<TaskNodeVO, BaseViewHolder>(
             Stat.STAT_ERROR -> {
                 stat.setImageResource(R.drawable.step_icon_no)
                 top.setBackground(ResourceUtils.getDrawable(R.drawable.step_error))
-                if (item.step.isStart()) {
+                if (item.step.isStart) {
                     step_top_line.visibility = View.INVISIBLE
                     setStateColor(item.step.nextState, step_bottom_line)
                 } else {
-                    if (item.step.isDash()) {
+                    if (item.step.isDash) {
                         step_top_line.setBackgroundColor(
                             ResourceUtils.getColor(
                                 R.color.cFF553D
@@ -128,11 +128,11 @@ class TaskStepAdapter : BaseQuickAdapter<TaskNodeVO, BaseViewHolder>(
             Stat.STAT_DONE -> {
                 stat.setImageResource(R.drawable.step_icon_yes)
                 top.setBackground(ResourceUtils.getDrawable(R.drawable.step_done))
-                if (item.step.isStart()) {
+                if (item.step.isStart) {
                     step_top_line.visibility = View.INVISIBLE
                     setStateColor(item.step.nextState, step_bottom_line)
                 } else {
-                    if (item.step.isDash()) {
+                    if (item.step.isDash) {
                         step_top_line.setBackgroundColor(
                             ResourceUtils.getColor(
                                 R.color.c20D598
@@ -156,11 +156,11 @@ class TaskStepAdapter : BaseQuickAdapter<TaskNodeVO, BaseViewHolder>(
             Stat.STAT_NORMAL -> {
                 stat.setImageResource(R.drawable.step_icon_normal)
                 top.setBackground(ResourceUtils.getDrawable(R.drawable.step_normal))
-                if (item.step.isStart()) {
+                if (item.step.isStart) {
                     step_top_line.visibility = View.INVISIBLE
                     setStateColor(item.step.nextState, step_bottom_line)
                 } else {
-                    if (item.step.isDash()) {
+                    if (item.step.isDash) {
                         step_top_line.setBackgroundColor(
                             ResourceUtils.getColor(R.color.c999999)
                         )
@@ -178,11 +178,11 @@ class TaskStepAdapter : BaseQuickAdapter<TaskNodeVO, BaseViewHolder>(
                 // The current node reuses the done background and green lines, told apart only by
                 // the process icon.
                 top.setBackground(ResourceUtils.getDrawable(R.drawable.step_done))
-                if (item.step.isStart()) {
+                if (item.step.isStart) {
                     step_top_line.visibility = View.INVISIBLE
                     setStateColor(item.step.nextState, step_bottom_line)
                 } else {
-                    if (item.step.isDash()) {
+                    if (item.step.isDash) {
                         step_top_line.setBackgroundColor(
                             ResourceUtils.getColor(R.color.c20D598)
                         )

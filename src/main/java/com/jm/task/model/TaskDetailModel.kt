@@ -27,7 +27,7 @@ class TaskDetailModel(val app: Application) : AndroidViewModel(app) {
 
     fun loadTaskDetail(taskId: Int?) {
         val request = TaskDetailRequest(taskId)
-        viewModelScope.launch(AppDispatchers.background()) {
+        viewModelScope.launch(AppDispatchers.io()) {
             val response = ApiManager.execute(request)
             // Success alone is not enough: a null data is treated as an error too, so taskLiveData
             // never receives null from this call.
@@ -43,7 +43,7 @@ class TaskDetailModel(val app: Application) : AndroidViewModel(app) {
                         // argument is always false here.
                         val step = Step(
                             it.nodeName,
-                            StatMapper.toStat(it.status),
+                            with(StatMapper) { it.status.toStat() },
                             i == 0,
                             it.stage - preStage > 1,
                             false
@@ -55,7 +55,7 @@ class TaskDetailModel(val app: Application) : AndroidViewModel(app) {
                             // so each node after the first writes its status back into the
                             // previous node's Step; the last node keeps the value it was built
                             // with.
-                            data.nodes[i - 1].step.setNextState(StatMapper.toStat(it.status))
+                            data.nodes!![i - 1].step.nextState = with(StatMapper) { it.status.toStat() }
                         }
                         i++
                     }
@@ -82,7 +82,7 @@ class TaskDetailModel(val app: Application) : AndroidViewModel(app) {
 
     fun operateTask(taskId: Int?, stage: Int?, status: Int?, opinion: String?) {
         val request = OperateTaskRequest(taskId, stage, status, opinion)
-        viewModelScope.launch(AppDispatchers.background()) {
+        viewModelScope.launch(AppDispatchers.io()) {
             val response = ApiManager.execute(request)
             if (response.success() && (response as ApiResponse<OpTaskResVO>).data != null) {
                 operateResultLiveData.postValue((response).data)

@@ -38,8 +38,8 @@ class TaskRespository : CompositeSubscriptionManager() {
             if (hasFocus) {
                 val request = PendingTaskCountRequest()
                 ApiManager.requestObservable(request)
-                    .H5(Schedulers.d())
-                    .Z3(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ApiObserver<TaskCountInfoVO>(request,
                         { countVo ->
                             Logger2.logVerbose(
@@ -80,9 +80,9 @@ class TaskRespository : CompositeSubscriptionManager() {
         }
 
         FunctionComponentLoader.findComponent(16)
-            .H5(Schedulers.d())
-            .Z3(AndroidSchedulers.mainThread())
-            .D5(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { component: FunctionDynamicBuf.FunctionComponent ->
                     hasTasks = component.displayType == 1
                     Logger2.logVerbose(
