@@ -17,7 +17,7 @@ import com.obdanor.databinding.ViewBackgroundHelper
 import com.obdanor.entity.InformationMultipleItem
 import com.obdanor.entity.InformationMultipleViewHolder
 import com.obdanor.mutual.MutualRouter
-import com.obdanor.util.DimensionUtils
+import com.jm.ui.util.DensityUtils
 import com.obdanor.util.ImageTextHelper
 import com.obdanor.util.LineSpacingHelper
 import com.obdanor.util.setTextStroke
@@ -44,7 +44,7 @@ class ArticleInformationAdapter : InformationMultipleAdapter() {
             )
         }
         ImageTextHelper.loadImageWithBorder(
-            (itemData.data as SearchVideoViewBean).iconUrl2,
+            (itemData.data as SearchVideoViewBean).iconUrl,
             coverImageView,
             R.drawable.search_load_icon,
             6f,
@@ -54,27 +54,27 @@ class ArticleInformationAdapter : InformationMultipleAdapter() {
         val tvHighLight =  holder.getView<TextView>(R.id.tvHighLight)
         // A tag value of 0 skips the hot-spot label; the resource id and colour are read only when
         // it is non-zero.
-        if((itemData.data as SearchVideoViewBean).tagText2 != 0) {
+        if((itemData.data as SearchVideoViewBean).tagText != 0) {
             tvHighLight.visibility = View.VISIBLE
             tvHighLight.text =
-                tvHighLight.context.getString((itemData.data as SearchVideoViewBean)?.tagText2!!)
+                tvHighLight.context.getString((itemData.data as SearchVideoViewBean)?.tagText!!)
 
             with(ViewBackgroundHelper) {
                 tvHighLight.applyBackground(
                     cornerRadius = R.dimen.search_cover_radius,
-                    solidColor = (itemData.data as SearchVideoViewBean)?.tagColorRes2!!
+                    solidColor = (itemData.data as SearchVideoViewBean)?.tagColorRes!!
                 )
             }
         }
         val tvTitle = holder.getView<TextView>(R.id.title)
 
         // The title is parsed as HTML so markup in it renders as styled spans.
-        val spannedText = Html.fromHtml((itemData.data as SearchVideoViewBean)?.title2, Html.FROM_HTML_MODE_LEGACY)
+        val spannedText = Html.fromHtml((itemData.data as SearchVideoViewBean)?.title, Html.FROM_HTML_MODE_LEGACY)
         // 设置首行缩进
         val spannableString = SpannableString(spannedText)
         // The 42dp first-line indent leaves room for the hot-spot label drawn over the title's
         // start.
-        val indentWidth = DimensionUtils.dpToPx(42) // 设定缩进的宽度
+        val indentWidth = DensityUtils.dp2px(holder.itemView.context, 42) // 设定缩进的宽度
         spannableString.setSpan(
             LeadingMarginSpan.Standard(indentWidth,0), // 首行缩进为 indentWidth，其余行不缩进
             0,
@@ -83,13 +83,13 @@ class ArticleInformationAdapter : InformationMultipleAdapter() {
         )
         tvTitle?.text = spannableString
         tvTitle?.setTextStroke(1.1f)
-        LineSpacingHelper.applyLineSpacing(holder.getView<TextView>(R.id.title))
-        holder.setText(R.id.author, (itemData.data as SearchVideoViewBean)?.author2)
-        holder.setText(R.id.pv, (itemData.data as SearchVideoViewBean)?.viewCount2)
+        LineSpacingHelper.applyLineSpacingAfterLayout(holder.getView<TextView>(R.id.title))
+        holder.setText(R.id.author, (itemData.data as SearchVideoViewBean)?.author)
+        holder.setText(R.id.pv, (itemData.data as SearchVideoViewBean)?.viewCount)
         // 设置RoundCornerView
         holder.getView<ConstraintLayout>(R.id.roundCornerView).setOnClickListener {
-            val api = (itemData.data as SearchVideoViewBean)?.routerMessage2?.api
-            val param = (itemData.data as SearchVideoViewBean)?.routerMessage2?.param
+            val api = (itemData.data as SearchVideoViewBean)?.routerMessage?.api
+            val param = (itemData.data as SearchVideoViewBean)?.routerMessage?.param
             // Navigation and tracking happen only when both a non-null param and a non-blank api
             // exist; otherwise the tap does nothing.
             if (param != null && !FormatUtils.isNullOrBlank(api)) {

@@ -22,7 +22,6 @@ import com.obdanor.databinding.ViewBackgroundHelper
 import com.obdanor.entity.InformationMultipleItem
 import com.obdanor.entity.InformationMultipleViewHolder
 import com.obdanor.mutual.MutualRouter
-import com.obdanor.util.DimenUtils
 import com.obdanor.util.ImageTextHelper
 import com.obdanor.util.LineSpacingHelper
 import com.obdanor.util.setTextStroke
@@ -45,7 +44,7 @@ class VideoCardDelegate : InformationMultipleAdapter() {
 
     override fun bindItem(holder: InformationMultipleViewHolder, item: InformationMultipleItem) {
         if (item is AiSearchTabData<*> && item.data is SearchVideoViewBean) {
-            val mSearchVideoViewBean = item.data
+            val mSearchVideoViewBean = item.data as SearchVideoViewBean
             holder.getView<ImageView>(R.id.iv_video_cover)?.run {
                 with(ViewBackgroundHelper) {
                     this@run.setShapeBackground(
@@ -54,20 +53,20 @@ class VideoCardDelegate : InformationMultipleAdapter() {
                     )
                 }
                 ImageTextHelper.loadImageWithBorder(
-                    mSearchVideoViewBean.iconUrl2, this,
+                    mSearchVideoViewBean.iconUrl, this,
                     R.drawable.search_report_default_icon, 6f,
                 )
             }
 
             holder.getView<TextView>(R.id.tv_video_tag)?.run {
                 // tagText2 is a string resource id, and 0 means no tag, so the tag view is hidden.
-                if (mSearchVideoViewBean.tagText2 != 0) {
+                if (mSearchVideoViewBean.tagText != 0) {
                     visibility = View.VISIBLE
-                    text = context.getString(mSearchVideoViewBean.tagText2)
+                    text = context.getString(mSearchVideoViewBean.tagText)
                     with(ViewBackgroundHelper) {
                         this@run.setShapeBackground(
                             R.dimen.ai_search_corner_radius,
-                            solidColor = mSearchVideoViewBean.tagColorRes2
+                            solidColor = mSearchVideoViewBean.tagColorRes
                         )
                     }
                 } else {
@@ -77,12 +76,12 @@ class VideoCardDelegate : InformationMultipleAdapter() {
             holder.getView<TextView>(R.id.tv_video_title)?.run {
                 // Flag 0 is FROM_HTML_MODE_LEGACY; the title may carry HTML markup, which becomes
                 // spans here.
-                val stringFromHtml: Spanned = Html.fromHtml(mSearchVideoViewBean.title2, 0)
+                val stringFromHtml: Spanned = Html.fromHtml(mSearchVideoViewBean.title, 0)
                 val spannableString = SpannableString(stringFromHtml)
                 // A 40dp first-line indent over the whole title leaves room for the tag, which is
                 // drawn over the start of the title.
                 val leadingMarginSpan =
-                    LeadingMarginSpan.Standard(DimenUtils.dpToPx(40), 0)
+                    LeadingMarginSpan.Standard(DensityUtils.dp2px(context, 40), 0)
                 spannableString.setSpan(
                     leadingMarginSpan,
                     0,
@@ -90,7 +89,7 @@ class VideoCardDelegate : InformationMultipleAdapter() {
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 text = spannableString
-                com.obdanor.util.setTextStroke(this, 1.1f)
+                setTextStroke(1.1f)
                 // setLineHeight exists only from API 28; older devices get an approximate spacing
                 // with 4px extra and a 1.4 multiplier instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -100,20 +99,20 @@ class VideoCardDelegate : InformationMultipleAdapter() {
                 }
                 // Runs after the line height is set, so it works on the final spacing of the same
                 // title view.
-                LineSpacingHelper.applyLineSpacing(
+                LineSpacingHelper.applyLineSpacingAfterLayout(
                     holder.getView(R.id.tv_video_title)
                 )
             }
-            holder.setText(R.id.tv_author, mSearchVideoViewBean.author2)
-            holder.setText(R.id.tv_view_count, mSearchVideoViewBean.viewCount2)
+            holder.setText(R.id.tv_author, mSearchVideoViewBean.author)
+            holder.setText(R.id.tv_view_count, mSearchVideoViewBean.viewCount)
             holder.getView<ConstraintLayout>(R.id.cl_video_source)?.run {
                 // The source row is always shown; only the duration inside it depends on the data.
                 visibility = View.VISIBLE
                 val videoLength = findViewById<TextView>(R.id.tv_video_length)
-                if (FormatUtils.isNullOrBlank(mSearchVideoViewBean.duration2)) {
+                if (FormatUtils.isNullOrBlank(mSearchVideoViewBean.duration)) {
                     videoLength.visibility = View.GONE
                 } else {
-                    videoLength.text = mSearchVideoViewBean.duration2
+                    videoLength.text = mSearchVideoViewBean.duration
                     videoLength.visibility = View.VISIBLE
                 }
             }
@@ -130,8 +129,8 @@ class VideoCardDelegate : InformationMultipleAdapter() {
     private fun onVideoClicked(item: InformationMultipleItem, view: View) {
         val data = item as AiSearchTabData<*>
         val mSearchVideoViewBean = data.data as SearchVideoViewBean
-        val pcApi = mSearchVideoViewBean.routerMessage2?.api
-        val message = mSearchVideoViewBean.routerMessage2?.param
+        val pcApi = mSearchVideoViewBean.routerMessage?.api
+        val message = mSearchVideoViewBean.routerMessage?.param
         // Both a param and a non-blank api are needed; otherwise the click does nothing and is not
         // tracked.
         if (message != null && !FormatUtils.isNullOrBlank(pcApi)) {
