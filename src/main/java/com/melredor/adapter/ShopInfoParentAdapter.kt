@@ -85,10 +85,10 @@ class ShopInfoParentAdapter(val activity: Activity): BaseQuickAdapter<Item, Base
                             ""
                         }
                     }
-                    // Only the copy icon and the right-hand layout trigger the copy callback, and
-                    // only when the view carries a tag_copy_value tag.
-                    if (view.id == R.id.resvalecopy || view.id == R.id.shop_info_right_layout) {
-                        view.getTag(R.id.tag_copy_value)?.let { tag ->
+                    // Only the row's copy text and copy icon trigger the copy callback, with the
+                    // value that the row keeps on them.
+                    if (view.id == R.id.me_tv_item_info_copy || view.id == R.id.me_iv_item_info_key_copy) {
+                        view.getTag(R.id.bindingAdapter_viewTag)?.let { tag ->
                             childClickCallback?.invoke(tag.toString(), mtaId)
                         }
                     }

@@ -281,6 +281,6 @@ open class AvatarControllerEx : AbstractAvatarController() {
         data["avatarUrl"] = result
         data["userPin"] = mPin
         data["userApp"] = mApp
-        DDBus.getInstance().with("update_user_avatar").postData(data)
+        DDBus.getInstance().with<Map<String, String>>("update_user_avatar").postData(data)
     }
 }

@@ -2,6 +2,7 @@ package com.melredor.activity.shopinfo
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,14 +10,12 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.jd.jm.cbench.floor.view.SignedInAccount
-import app.router.RouteInfo
-import com.jd.jm.router.RouteRegistrar
 import com.jd.jm.router.Router
 import com.meltatix.application.ApplicationHolder
 import com.meltatix.net.dsm.ApiManager
 import com.meltatix.net.dsm.bean.ApiConfig
 import com.melredor.fragment.ShopOfIntroductionFragment
-import com.obdanor.router.service.AvatarPickerService
+import com.jm.dd.DDAvatarInterface
 import com.sun.net.httpserver.HttpServer
 import org.json.JSONArray
 import org.json.JSONObject
@@ -32,14 +31,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayInputStream
 import java.net.InetSocketAddress
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The shop info screen as the me page opens it (JmShopInfoActivity.start): the server's groups as
- * rows (a row with several values among them), the brief row opening its sheet, which refuses an
+ * rows (a row with several values among them), a row's 复制 copying its value, the brief row opening its sheet, which refuses an
  * empty brief without a request and saves a written one.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -56,9 +57,11 @@ class JmShopInfoActivityTest {
                 apis.add(api)
                 val data: Any = if (api.endsWith("getShopManagementInfo")) JSONObject().put("vc", false).put("data", JSONArray()
                     .put(JSONObject().put("itemList", JSONArray()
+                        .put(JSONObject().put("code", "shopLogo").put("key", "店铺LOGO").put("value", "").put("modifiable", true))
                         .put(JSONObject().put("code", "shopName").put("key", "店铺名称").put("value", "小店旗舰店")
                             .put("modifiable", true).put("param", "{\"totalUpdateTimes\":6,\"availableUpdateTimes\":5,\"invalid\":true,\"updateTemplateType\":\"1\"}"))
-                        .put(JSONObject().put("code", "shopBrief").put("key", "店铺简介").put("value", "暂无简介").put("modifiable", true))))
+                        .put(JSONObject().put("code", "shopBrief").put("key", "店铺简介").put("value", "暂无简介").put("modifiable", true))
+                        .put(JSONObject().put("code", "shopId").put("key", "店铺ID").put("value", "10086").put("copyable", true))))
                     .put(JSONObject().put("itemList", JSONArray()
                         .put(JSONObject().put("code", "mainCategory").put("key", "主营类目").put("values", JSONArray()
                             .put(JSONObject().put("value", "服饰内衣")).put(JSONObject().put("value", "鞋靴")))))))
@@ -76,7 +79,6 @@ class JmShopInfoActivityTest {
         System.setProperty("jm.api.host", "http://127.0.0.1:${server!!.address.port}/")
         ApiManager.updateApiConfig(ApiConfig().host("unused").appId("app").appSecret("secret").platform("android"))
         SignedInAccount.signIn("shop_user")
-        RouteRegistrar.registerRoute(RouteInfo("", "", "/DDModule/DDAvatarInterface", AvatarPicker::class.java, true, AvatarPickerService::class.java))
     }
 
     @After
@@ -90,7 +92,7 @@ class JmShopInfoActivityTest {
     }
 
     @Test
-    fun showsTheShopRowsAndSavesOnlyAWrittenBrief() {
+    fun showsTheShopRowsCopiesAValueAndSavesOnlyAWrittenBrief() {
         val opener = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         JmShopInfoActivity.start(opener, false, false, false)
         val intent = shadowOf(opener).nextStartedActivity
@@ -99,6 +101,10 @@ class JmShopInfoActivityTest {
         val root = page.findViewById<View>(android.R.id.content)
         waitFor(root) { "服饰内衣" in texts(root) }
         assertTrue(texts(root).toString(), texts(root).containsAll(listOf("店铺名称", "小店旗舰店", "店铺简介", "暂无简介", "主营类目", "服饰内衣", "鞋靴")))
+
+        rowOf(root, "店铺ID")!!.findViewById<View>(com.melredor.R.id.me_tv_item_info_copy).performClick()
+        val clipboard = page.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals("10086", clipboard.primaryClip!!.getItemAt(0).text.toString())
 
         rowOf(root, "店铺简介")!!.performClick()
         idle()
@@ -118,15 +124,33 @@ class JmShopInfoActivityTest {
     }
 
     /**
-     * The chat SDK's avatar picker (/DDModule/DDAvatarInterface, held with the chat parts), which the
-     * screen asks the router for when it is made; it picks nothing here.
+     * The logo row opens the chat SDK's avatar picker that the router serves
+     * (/DDModule/DDAvatarInterface); an album image is refused while the chat account is not online.
      */
-    class AvatarPicker : AvatarPickerService {
-        override fun init(activity: Activity, actorPin: String) {}
-        override fun showAvatarPicker() {}
-        override fun bindActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {}
-        override fun release() {}
-        override fun setOnAvatarResultListener(listener: AvatarPickerService.AvatarResultListener?) {}
+    @Test
+    fun theLogoRowOpensTheAvatarPickerWhoseImageNeedsTheChatOnline() {
+        val opener = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        JmShopInfoActivity.start(opener, false, false, false)
+        controller = Robolectric.buildActivity(JmShopInfoActivity::class.java, shadowOf(opener).nextStartedActivity).setup()
+        val page = controller!!.get()
+        val root = page.findViewById<View>(android.R.id.content)
+        waitFor(root) { "店铺LOGO" in texts(root) }
+        assertTrue(page.service is DDAvatarInterface)
+
+        rowOf(root, "店铺LOGO")!!.performClick()
+        idle()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(sheet.isShowing)
+        assertTrue(texts(sheet.window!!.decorView).containsAll(listOf("拍照", "从相册选择")))
+        sheet.findViewById<View>(com.jd.sdk.imui.R.id.im_avatar_album).performClick()
+        val pick = shadowOf(page).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+
+        val image = Uri.parse("content://media/external/images/media/7")
+        shadowOf(page.contentResolver).registerInputStream(image, ByteArrayInputStream(byteArrayOf(1, 2, 3)))
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(image))
+        idle()
+        assertTrue(texts(ShadowToast.getLatestToast().view!!).contains("当前账号不在线，请稍后再试"))
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

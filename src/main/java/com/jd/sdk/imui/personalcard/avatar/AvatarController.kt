@@ -27,21 +27,20 @@ import java.lang.ref.WeakReference
 open class AvatarController : AbstractAvatarController() {
     protected var mIsShowLoading: Boolean = true
 
-    override val isUserStateAvailable: Boolean
-        get() {
-            // Returns false when the account manager is absent or has no account for this pin/app
-            // key; otherwise online state decides.
-            val userKey = AccountUtils.assembleUserKey(mPin, mApp)
-            var user: BaseUser? = null
-            val manager = IMLogic.getInstance().getAccountManager()
-            if (manager != null) {
-                user = manager.getAccount(userKey)
-            }
-            if (user == null) {
-                return false
-            }
-            return BaseUserState.isOnline(user.getRealState())
+    override fun isUserStateAvailable(): Boolean {
+        // Returns false when the account manager is absent or has no account for this pin/app
+        // key; otherwise online state decides.
+        val userKey = AccountUtils.assembleUserKey(mPin, mApp)
+        var user: BaseUser? = null
+        val manager = IMLogic.getInstance().getAccountManager()
+        if (manager != null) {
+            user = manager.getAccount(userKey)
         }
+        if (user == null) {
+            return false
+        }
+        return BaseUserState.isOnline(user.getRealState())
+    }
 
     override fun newPickView(): AvatarPickView {
         return object : AvatarPickView {
@@ -293,6 +292,6 @@ open class AvatarController : AbstractAvatarController() {
         map.put("userApp", mApp)
         // Subscribers to "update_user_avatar" receive avatarUrl, userPin and userApp as string
         // entries.
-        DDBus.getInstance().with("update_user_avatar").postData(map)
+        DDBus.getInstance().with<Map<String, String>>("update_user_avatar").postData(map)
     }
 }
