@@ -70,13 +70,16 @@ public abstract class MqBaseFragment<T extends IPresenter> extends JMBaseFragmen
      */
     final PublishSubject<Integer> destroySubject = PublishSubject.create();
 
+    /** The event on destroySubject when the view goes. */
+    static final int DESTROY_VIEW = 1;
+
     /**
      * Subclasses may return null to skip the divider; findViews adds the decoration only when it
      * is non-null.
      */
     protected RecyclerView.ItemDecoration createItemDecoration() {
-        return new HorizontalDividerItemDecoration.Builder(_mActivity)
-                .setDividerSize(1).setMargins(DensityUtils.dp2px(_mActivity, 15f), DensityUtils.dp2px(_mActivity, 15f))
+        return new HorizontalDividerItemDecoration.HorizontalDividerItemDecorationBuilder(_mActivity)
+                .size(1).setSizePxRange(DensityUtils.dp2px(_mActivity, 15f), DensityUtils.dp2px(_mActivity, 15f))
                 .build();
     }
 
@@ -159,7 +162,7 @@ public abstract class MqBaseFragment<T extends IPresenter> extends JMBaseFragmen
     public void onDestroyView() {
         // Emitted before the base teardown so streams bound through bindDestroy stop before the
         // views go away.
-        destroySubject.onNext(JMBaseFragment.DESTROY_VIEW);
+        destroySubject.onNext(DESTROY_VIEW);
         super.onDestroyView();
         try {
             if (contentView != null) {
@@ -274,9 +277,8 @@ public abstract class MqBaseFragment<T extends IPresenter> extends JMBaseFragmen
     /**
      * 主动销毁
      */
-    @Override
     public <T> LifecycleTransformer<T> bindDestroy() {
         // Streams bound this way end on the DESTROY_VIEW event emitted in onDestroyView.
-        return RxLifecycle.bindUntilEvent(destroySubject, JMBaseFragment.DESTROY_VIEW);
+        return RxLifecycle.bindUntilEvent(destroySubject, DESTROY_VIEW);
     }
 }

@@ -32,6 +32,7 @@ import com.jd.jm.router.Router;
 import com.jd.jmworkstation.helper.DialogHelper;
 import com.jd.jmworkstation.jmview.ToastUtils2;
 import com.jd.jmworkstation.view.TabLayout;
+import com.jd.jmworkstation.view.reveal.JMFollowView;
 import com.jm.performance.analytics.JdmaTracker;
 import com.jm.performance.analytics.TrackParam;
 import com.jm.ui.util.DensityUtils;
@@ -69,7 +70,6 @@ import com.ixvono.entity.MttResourceItem;
 import com.ixvono.entity.TimestampFlag;
 import com.ixvono.fragment.MqBaseFragment;
 import com.ixvono.protocolbuf.MttNavNew;
-import com.ixvono.reveal.JMFollowView;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableEmitter;
@@ -98,7 +98,7 @@ public class MttResourceHelper {
             Glide.with(imageView.getContext())
                     .asBitmap()
                     .load(avatarUrl)
-                    .k()
+                    .centerCrop()
                     .into(new BitmapImageViewTarget(imageView) {
                         @Override
                         protected void setResource(Bitmap resource) {
@@ -111,8 +111,8 @@ public class MttResourceHelper {
         } else {
             Glide.with(imageView.getContext())
                     .asBitmap()
-                    .h(R.drawable.icon_avatar_default)
-                    .k()
+                    .load(R.drawable.icon_avatar_default)
+                    .centerCrop()
                     .into(new BitmapImageViewTarget(imageView) {
                         @Override
                         protected void setResource(Bitmap resource) {
@@ -128,8 +128,8 @@ public class MttResourceHelper {
     public static void loadImage(String url, ImageView imageView) {
         Glide.with(imageView.getContext())
                 .load(url)
-                .R0(R.drawable.holder_bg)
-                .w(R.drawable.holder_bg)
+                .placeholder(R.drawable.holder_bg)
+                .error(R.drawable.holder_bg)
                 .into(imageView);
     }
 
@@ -588,7 +588,7 @@ public class MttResourceHelper {
                 public void run() {
                     // The view state is the inverse of isFollowed: 1 when not followed and 0 when
                     // followed. It is applied 500 ms later, on the view's own queue.
-                    jmFollowView.setState(!isFollowed ? 1 : 0, true);
+                    jmFollowView.setStateAnimated(!isFollowed ? 1 : 0, true);
                 }
             }, 500);
         }
@@ -831,9 +831,9 @@ public class MttResourceHelper {
         // screen, dpToPx(1) = 3, so space is 45px and spaceSimilar is 15px.
         final int space = divider * 15;
         final int spaceSimilar = divider * 5;
-        FlexibleDividerDecoration.h_2 horizontalSpaceProvider = new FlexibleDividerDecoration.h_2() {
+        FlexibleDividerDecoration.SizeProvider horizontalSpaceProvider = new FlexibleDividerDecoration.SizeProvider() {
             @Override
-            public int a(int i, RecyclerView recyclerView) {
+            public int getSize(int i, RecyclerView recyclerView) {
                 // When a divider is drawn, it is 1px thick. Otherwise the 5dp gap is used.
                 if (shouldDrawDivider(i, recyclerView, 268436002, 268435729)) {
                     return 1;
@@ -841,15 +841,15 @@ public class MttResourceHelper {
                 return spaceSimilar;
             }
         };
-        HorizontalDividerItemDecoration.b_2 horizontalDrawableProvider = new HorizontalDividerItemDecoration.b_2() {
+        HorizontalDividerItemDecoration.SizeProvider horizontalDrawableProvider = new HorizontalDividerItemDecoration.SizeProvider() {
 
             @Override
-            public int a(int i, RecyclerView recyclerView) {
-                return b(i, recyclerView);
+            public int getStartSize(int i, RecyclerView recyclerView) {
+                return getEndSize(i, recyclerView);
             }
 
             @Override
-            public int b(int i, RecyclerView recyclerView) {
+            public int getEndSize(int i, RecyclerView recyclerView) {
                 if (shouldDrawDivider(i, recyclerView, 268436002)) {
                     return space;
                 } else {
@@ -857,18 +857,18 @@ public class MttResourceHelper {
                 }
             }
         };
-        return new HorizontalDividerItemDecoration.Builder(context)
-                .k(context.getResources().getColor(R.color.library_3)) // 设置颜色
-                .v(horizontalSpaceProvider)
-                .D(horizontalDrawableProvider)
-                .A();
+        return new HorizontalDividerItemDecoration.HorizontalDividerItemDecorationBuilder(context)
+                .color(context.getResources().getColor(R.color.library_3)) // 设置颜色
+                .sizeProvider(horizontalSpaceProvider)
+                .setSizeProvider(horizontalDrawableProvider)
+                .build();
     }
 
     public static RecyclerView.ItemDecoration createSectionDecoration(Context context) {
         final int space = DensityUtils.dpToPx(context, 12);
-        FlexibleDividerDecoration.h_2 horizontalSpaceProvider = new FlexibleDividerDecoration.h_2() {
+        FlexibleDividerDecoration.SizeProvider horizontalSpaceProvider = new FlexibleDividerDecoration.SizeProvider() {
             @Override
-            public int a(int i, RecyclerView recyclerView) {
+            public int getSize(int i, RecyclerView recyclerView) {
                 // Where a divider would be drawn here, the space is 0. Elsewhere the gap is 12dp.
                 if (shouldDrawSectionDivider(i, recyclerView, 268436002, 268435729)) {
                     return 0;
@@ -876,10 +876,10 @@ public class MttResourceHelper {
                 return space;
             }
         };
-        return new HorizontalDividerItemDecoration.Builder(context)
-                .k(context.getResources().getColor(R.color.library_75)) // 设置颜色
-                .v(horizontalSpaceProvider)
-                .A();
+        return new HorizontalDividerItemDecoration.HorizontalDividerItemDecorationBuilder(context)
+                .color(context.getResources().getColor(R.color.library_75)) // 设置颜色
+                .sizeProvider(horizontalSpaceProvider)
+                .build();
     }
 
     public static boolean isSameViewTypeAsNext(int position, RecyclerView rv) {
@@ -1091,7 +1091,7 @@ public class MttResourceHelper {
                 DiskCache.writeBytes(JmAppProxy.mInstance.getApplication(), key, data);
                 emitter.onComplete();
             }
-        }).H5(Schedulers.d()).B5();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     @SuppressLint("CheckResult")
@@ -1122,7 +1122,7 @@ public class MttResourceHelper {
                     emitter.onError(new IOException());
                 }
             }
-        }).c1(Schedulers.d());
+        }).subscribeOn(Schedulers.io());
     }
 
     @SuppressLint("CheckResult")
@@ -1140,7 +1140,7 @@ public class MttResourceHelper {
                 DiskCache.writeProto(JmAppProxy.mInstance.getApplication(), curUser, navResp);
                 emitter.onComplete();
             }
-        }).J0(Schedulers.d());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**
