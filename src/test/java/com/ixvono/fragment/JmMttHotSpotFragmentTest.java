@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.jd.jm.router.Router;
 import com.jd.jm.workbench.ui.fragment.JMHotSpotFragment;
 import com.jd.push.WindowsHolder;
+import com.ixvono.activity.MttLivePortActivity;
 import com.google.protobuf.ByteString;
 import com.meltatix.net.tcp.TcpManager;
 import com.meltatix.protocol.tcp.MessageBuf;
@@ -50,7 +51,7 @@ import java.util.function.BooleanSupplier;
  * The workbench's hot-spot card (JMHotSpotFragment) takes the media module's hot-spot page from the
  * router's route /IxvoNo/JmMttHotSpotFragment: signed in, the page asks the long connection for the
  * hot-spot menu's resources (cmd 100010) and flips through them, label and title; a tapped article
- * opens its page. A refused answer leaves the card hidden.
+ * opens its page, a live show its live room. A refused answer leaves the card hidden.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JmMttHotSpotFragmentTest {
@@ -227,6 +228,19 @@ public class JmMttHotSpotFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent article = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals("http://127.0.0.1/hot/5003", article.getStringExtra("webopenurl"));
+
+        // a tap on the live show (screen type 0) opens the portrait live room, a plain stand-in
+        Thread.sleep(1100);
+        flipper.stopFlipping();
+        flipper.setDisplayedChild(1);
+        flipper.getCurrentView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent live = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(MttLivePortActivity.class.getName(), live.getComponent().getClassName());
+        MttLivePortActivity room = Robolectric.buildActivity(MttLivePortActivity.class, live).setup().get();
+        assertEquals("直播：店铺冬季运营课",
+                ((TextView) room.findViewById(com.ixvono.R.id.live_room_title)).getText().toString());
+        assertEquals("直播 L5002", ((TextView) room.findViewById(com.ixvono.R.id.live_room_id)).getText().toString());
         controller.pause().stop().destroy();
         controller = null;
 

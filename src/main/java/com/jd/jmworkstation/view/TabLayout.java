@@ -219,6 +219,16 @@ public class TabLayout extends HorizontalScrollView {
         fill.run();
     }
 
+    /** 1 (fixed): the tabs share the row's width equally; 0 (scrollable): each tab as wide as its text. */
+    public void setTabMode(int mode) {
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) strip.getChildAt(i).getLayoutParams();
+            lp.width = mode == 1 ? 0 : LinearLayout.LayoutParams.WRAP_CONTENT;
+            lp.weight = mode == 1 ? 1 : 0;
+        }
+        strip.requestLayout();
+    }
+
     public void removeAllTabs() {
         strip.removeAllViews();
         for (TabItem tab : tabs) {

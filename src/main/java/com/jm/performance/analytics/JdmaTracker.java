@@ -292,6 +292,21 @@ public class JdmaTracker {
         }
     }
 
+    /** A click whose event params come as JSON (buildParams) and whose page params come as pairs. */
+    public static void sendClick(Context context, String eventId, String eventParam, String pageId, TrackParam[] pageParam) {
+        sendClick(context, eventId, eventParam, pageId, toJsonString(pageParam), null);
+    }
+
+    /** A click with the page's params as pairs and the click's own data as a JSON string. */
+    public static void sendClickWithExtra(Context context, String pageId, TrackParam[] pageParam, String eventId, String jsonParam) {
+        sendClick(context, eventId, null, pageId, toJsonString(pageParam), jsonParam);
+    }
+
+    /** The params as one JSON object (toJsonString). */
+    public static String buildParams(TrackParam... params) {
+        return toJsonString(params);
+    }
+
     public static void sendExposure(Context context, String eventId, TrackParam[] eventParam) {
         sendExposureData(context, eventId, toJsonString(eventParam), null, null, null, null);
     }
