@@ -63,7 +63,7 @@ import com.jd.sdk.imui.viewmodel.ApplyFriendInGroupViewModel;
 import com.jd.sdk.imui.widget.dialog.DialogFactory;
 import com.jd.sdk.libbase.log.LogUtils2;
 import com.jd.sdk.libbase.provider.ExtProviders;
-import com.jd.sdk.libbase.provider.ButtonHeightProvider;
+import com.jd.sdk.libbase.provider.OnlineSwitchProvider;
 import com.jd.sdk.libbase.utils.ListUtils;
 
 import java.util.ArrayList;
@@ -1039,7 +1039,7 @@ public class ChattingFragment extends DDBaseVMFragment<IChattingViewDelegate> im
         }
         //没有explain 直接返回
         if (verifyData != null) {
-            ButtonHeightProvider provider = ExtProviders.getInstance().getProvider(ButtonHeightProvider.class);
+            OnlineSwitchProvider provider = ExtProviders.getInstance().getProvider(OnlineSwitchProvider.class);
             if (provider != null && mChattingInfo != null) {
                 provider.showSwitchOnlineDialog(getContext(), mChattingInfo.getMyPin());
             }

@@ -1,5 +1,7 @@
 package com.jd.sdk.imui.contacts;
 
+import com.jd.sdk.imui.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -195,7 +197,7 @@ public class ContactsFragment extends Fragment implements View.OnClickListener, 
     private void changeApplyCountUI(int newCount) {
         // Responses can arrive off the main thread, so view updates are posted to the UI thread. A
         // count of 0 or below hides the badge.
-        ThreadUtils2.runOnUiThread(() -> {
+        ThreadUtils2.runOnMainThread(() -> {
             ViewUtils.setViewVisible(rosterApplyCount, newCount > 0);
             rosterApplyCount.setText(String.valueOf(newCount));
         });
@@ -238,7 +240,7 @@ public class ContactsFragment extends Fragment implements View.OnClickListener, 
         ContactUserBean bean = contactsBeanList.get(0);
         // 返回当前用户
         if (AccountUtils.isSameUser(bean.getSessionKey(), mMyKey)) {
-            ThreadUtils2.runOnUiThread(() -> ChatUITools.loadAvatar(mMyKey, userAvatar, mMyKey, bean.getAvatar()));
+            ThreadUtils2.runOnMainThread(() -> ChatUITools.loadAvatar(mMyKey, userAvatar, mMyKey, bean.getAvatar()));
         }
     }
 }

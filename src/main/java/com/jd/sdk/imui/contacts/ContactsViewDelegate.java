@@ -1,5 +1,7 @@
 package com.jd.sdk.imui.contacts;
 
+import com.jd.sdk.imui.R;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;

@@ -190,7 +190,7 @@ public class MyOperatorFragment extends Fragment implements Response.IResponseLi
      * that is not an OperatorBean leaves the loading dialog showing.
      */
     private void onOperatorDataReady(Response response) {
-        ThreadUtils2.runOnUiThread(() -> {
+        ThreadUtils2.runOnMainThread(() -> {
             Serializable data = CSUtils.getResponseData(response);
             if (!(data instanceof OperatorBean)) {
                 return;
@@ -423,7 +423,7 @@ public class MyOperatorFragment extends Fragment implements Response.IResponseLi
             return;
         }
         final ArrayList<ContactUserBean> array = (ArrayList<ContactUserBean>) data;
-        ThreadUtils2.runOnUiThread(() -> updateOperatorInfo(array));
+        ThreadUtils2.runOnMainThread(() -> updateOperatorInfo(array));
     }
 
     /**

@@ -77,11 +77,11 @@ import com.jd.sdk.imui.utils.ViewUtils;
 import com.jd.sdk.imui.widget.IDFlag;
 import com.jd.sdk.libbase.imageloader.strategy.RequestOptions;
 import com.jd.sdk.libbase.imageloader.strategy.Target2;
-import com.jd.sdk.libbase.log.LogUtils;
+import com.jd.sdk.libbase.log.LogUtils2;
 import com.jd.sdk.libbase.utils.DensityUtils;
 import com.jd.sdk.libbase.utils.GsonUtils;
 import com.jd.sdk.libbase.utils.ListUtils;
-import com.jd.sdk.libbase.utils.thread.ThreadUtils;
+import com.jd.sdk.libbase.utils.thread.ThreadUtils2;
 import app.context.AppContext;
 
 import java.io.File;
@@ -109,7 +109,7 @@ public class ChatUITools {
             list = GsonUtils.getInstance().fromStringType(msgContent, new TypeToken<List<MergeForwardCardBody>>() {
             }.getType());
         } catch (Exception e) {
-            LogUtils.error(TAG, "e:", e);
+            LogUtils2.error(TAG, "e:", e);
         }
         // A parse failure, an empty array and a null result all give null. Only the first card in
         // the array is used.
@@ -229,13 +229,13 @@ public class ChatUITools {
                     post);
             return format;
         } catch (Exception e) {
-            LogUtils.error(TAG, "ERROR:" + e.getMessage());
+            LogUtils2.error(TAG, "ERROR:" + e.getMessage());
             return "";
         }
     }
 
     public static String getRealImgUrl(TbChatMessage message) {
-        LogUtils.debug(TAG, "thumbnail=" + message.thumbnailPath + ">>localPath="
+        LogUtils2.debug(TAG, "thumbnail=" + message.thumbnailPath + ">>localPath="
                 + message.localPath + "thumbnailUrl=" + message.thumbnailUrl
                 + ">>bUrl=" + message.bUrl);
         // Order of preference: local thumbnail file, local original file, remote thumbnail, and
@@ -603,7 +603,7 @@ public class ChatUITools {
                 plauAnim.start();
             }
         } catch (Exception e) {
-            LogUtils.error(TAG, "e:", e);
+            LogUtils2.error(TAG, "e:", e);
         }
 
     }
@@ -734,7 +734,7 @@ public class ChatUITools {
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } catch (Exception e) {
-                LogUtils.error(TAG, "setRichInfo failed: " + e.getMessage());
+                LogUtils2.error(TAG, "setRichInfo failed: " + e.getMessage());
             }
         }
     }
@@ -782,7 +782,7 @@ public class ChatUITools {
                         contentElement.length(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             } catch (Exception e) {
-                LogUtils.error(TAG, "setRichInfo failed: " + e.getMessage());
+                LogUtils2.error(TAG, "setRichInfo failed: " + e.getMessage());
             }
         }
     }
@@ -952,7 +952,7 @@ public class ChatUITools {
             backgroundColorArray = new int[atLength];
             for (int i = 0; i < atLength; i++) {
                 AtHelper.AtUser atUser = atUserList.get(i);
-                LogUtils.debug(TAG, "atUser=" + atUser.pin + "//" + atUser.nickname);
+                LogUtils2.debug(TAG, "atUser=" + atUser.pin + "//" + atUser.nickname);
                 // The nickname form is tried before the pin form. If neither appears in the text,
                 // that slot stays null and still takes a color.
                 if (text.contains("@" + atUser.nickname)) {
@@ -975,7 +975,7 @@ public class ChatUITools {
                 }
             }
         } catch (Exception e) {
-            LogUtils.error(TAG, ">>> e:", e);
+            LogUtils2.error(TAG, ">>> e:", e);
         }
         // A parse exception after the arrays were created still returns a span built from whatever
         // slots were filled.
@@ -1059,7 +1059,7 @@ public class ChatUITools {
                 rv = ChatUtils.isOfficialAcctChat(bean.getConversationType());
                 break;
             default:
-                LogUtils.error(TAG, ">>> pick error. picker:" + tagFlag + ",bean -> " + bean.toString());
+                LogUtils2.error(TAG, ">>> pick error. picker:" + tagFlag + ",bean -> " + bean.toString());
                 break;
         }
         return rv;
@@ -1322,7 +1322,7 @@ public class ChatUITools {
         String tips = StringUtils.string(R.string.chat_group_tips_invite_member_not_group, toastStr);
         // The toast is posted to the main thread, so this can be called from a network callback
         // thread.
-        ThreadUtils.runOnMainThread(() -> ToastUtils.showToast(tips));
+        ThreadUtils2.runOnMainThread(() -> ToastUtils.showToast(tips));
     }
 
     static class ImageViewCallback implements Target2<Drawable> {

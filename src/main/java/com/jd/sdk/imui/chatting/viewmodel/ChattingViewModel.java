@@ -45,7 +45,6 @@ import com.jd.sdk.imlogic.utils.ChatUtils;
 import com.jd.sdk.imlogic.utils.ContactsUtils;
 import com.jd.sdk.imlogic.utils.GroupInfoUtils;
 import com.jd.sdk.imlogic.utils.OptUtils;
-import com.jd.sdk.imlogic.utils.livedata.SingleLiveEvent;
 import com.jd.sdk.imui.chatting.ChattingInfo;
 import com.jd.sdk.imui.chatting.widgets.bottombar.pluginpager.PluginManager;
 import com.jd.sdk.imui.chatting.widgets.bottombar.pluginpager.data.IMPluginBean;
@@ -54,7 +53,7 @@ import com.jd.sdk.imui.tracking.UITracker;
 import com.jd.sdk.imui.ui.base.viewmodel.DDBaseViewModel;
 import com.jd.sdk.imui.ui.base.viewmodel.DDViewObject;
 import com.jd.sdk.imui.utils.CSUtils;
-import com.jd.sdk.libbase.log.RLog;
+import com.jd.sdk.libbase.log.LogUtils2;
 import com.jd.sdk.libbase.utils.ListUtils;
 import com.jd.sdk.libbase.utils.excutor.DelayExecutor;
 import com.jd.sdk.libbase.utils.thread.BackgroundTask;
@@ -65,6 +64,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import jd.dd.waiter.v2.utils.SingleLiveEvent;
 
 public class ChattingViewModel extends DDBaseViewModel implements Response.IResponseListener {
     public static final int QUIT_GROUP_BY_SELF = 2;
@@ -80,7 +81,7 @@ public class ChattingViewModel extends DDBaseViewModel implements Response.IResp
      */
     private final IMPluginProvider.PluginCallback mPluginCallback = pluginCallback -> {
         if (pluginCallback != null) {
-            RLog.i(TAG, "--->onPluginFetched " + pluginCallback.size());
+            LogUtils2.i(TAG, "--->onPluginFetched " + pluginCallback.size());
         }
         setPluginDataValue(pluginCallback);
     };
@@ -253,7 +254,7 @@ public class ChattingViewModel extends DDBaseViewModel implements Response.IResp
     }
 
     private void handleCardList(Response response) {
-        RLog.d(TAG, ">>> get user card list response");
+        LogUtils2.d(TAG, ">>> get user card list response");
         List<ContactUserBean> cardList = parseUserCard(response);
         if (ListUtils.isEmpty(cardList)) {
             return;
@@ -262,7 +263,7 @@ public class ChattingViewModel extends DDBaseViewModel implements Response.IResp
     }
 
     private void handleUserCard(Response response) {
-        RLog.d(TAG, ">>> get user card by myself response");
+        LogUtils2.d(TAG, ">>> get user card by myself response");
         List<ContactUserBean> cardList = parseUserCard(response);
         ContactUserBean myUserCard = findUserCard(cardList);
         if (myUserCard == null) {
@@ -478,12 +479,12 @@ public class ChattingViewModel extends DDBaseViewModel implements Response.IResp
         }
         List<GroupChatMemberBean> dataList = (List<GroupChatMemberBean>) data;
         if (TextUtils.equals(tag, mGetGroupMemberLocalCommand)) {
-            RLog.d(TAG, ">>> local group member size:" + dataList.size());
+            LogUtils2.d(TAG, ">>> local group member size:" + dataList.size());
             dealGroupMembersResultLocal(dataList);
 
         }
         if (TextUtils.equals(tag, mGetGroupMemberNetCommand)) {
-            RLog.d(TAG, ">>> net group member size:" + dataList.size());
+            LogUtils2.d(TAG, ">>> net group member size:" + dataList.size());
             dealGroupMembersResultNet(dataList);
         }
     }
@@ -502,7 +503,7 @@ public class ChattingViewModel extends DDBaseViewModel implements Response.IResp
             ChatHistoryBean dataInBeans = (ChatHistoryBean) data;
             chatHistoryBeans = dataInBeans.getTbChatMessages();
         } else {
-            RLog.e(TAG, ">>>ERROR: pull result call back , responseData is ERROR");
+            LogUtils2.e(TAG, ">>>ERROR: pull result call back , responseData is ERROR");
         }
         // On a first load the result only replaces the local list when it is non-empty.
         // setFirstLoadNetValue drops an empty or null list, so a failed or empty first pull leaves
@@ -556,13 +557,13 @@ public class ChattingViewModel extends DDBaseViewModel implements Response.IResp
             // position.
             case 0:
             case 1://如果没有阅读，则直接跳到阅读位置展示数据
-                RLog.i(TAG, ">>>>> chatting first load finish >>>>>");
+                LogUtils2.i(TAG, ">>>>> chatting first load finish >>>>>");
                 setFirstLoadValue(dataList);
                 //显示完本地之后，建议再去拉取服务端的。
                 if (mChattingInfo.canLoadNetHistory()) {
                     pullChatHistory(null, null);
                 } else {
-                    RLog.w(TAG, ">>> first load 漫游策略：禁止拉取服务端漫游");
+                    LogUtils2.w(TAG, ">>> first load 漫游策略：禁止拉取服务端漫游");
                 }
                 break;
             case 2://按锚点位置显示消息
@@ -827,10 +828,10 @@ public class ChattingViewModel extends DDBaseViewModel implements Response.IResp
 
     private void setFirstLoadNetValue(List<TbChatMessage> chatList) {
         if (ListUtils.isEmpty(chatList)) {
-            RLog.w(TAG, "<<<<< chatting first roam finish  list is empty <<<<<");
+            LogUtils2.w(TAG, "<<<<< chatting first roam finish  list is empty <<<<<");
             return;
         }
-        RLog.i(TAG, ">>>>> chatting first roam finish set value >>>>>");
+        LogUtils2.i(TAG, ">>>>> chatting first roam finish set value >>>>>");
         HistoryEntity historyEntity = new HistoryEntity();
         historyEntity.setResult(chatList);
         mFirstLoadNetData.setValue(historyEntity);
@@ -838,7 +839,7 @@ public class ChattingViewModel extends DDBaseViewModel implements Response.IResp
 
     private void setFirstLoadValue(List<TbChatMessage> chatList) {
         runInMainThread(() -> {
-            RLog.i(TAG, ">>>>> chatting first load finish set value >>>>>");
+            LogUtils2.i(TAG, ">>>>> chatting first load finish set value >>>>>");
             HistoryEntity historyEntity = null;
             if (!ListUtils.isEmpty(chatList)) {
                 historyEntity = new HistoryEntity();
@@ -870,7 +871,7 @@ public class ChattingViewModel extends DDBaseViewModel implements Response.IResp
 
     private void setPullDownValue(@NonNull List<TbChatMessage> chatList) {
         runInMainThread(() -> {
-            RLog.i(TAG, ">>>>> chatting pull down finish set value >>>>> list.size " + chatList.size());
+            LogUtils2.i(TAG, ">>>>> chatting pull down finish set value >>>>> list.size " + chatList.size());
             HistoryEntity historyEntity = new HistoryEntity();
             historyEntity.setResult(chatList);
             mPullDownData.setValue(historyEntity);
@@ -881,7 +882,7 @@ public class ChattingViewModel extends DDBaseViewModel implements Response.IResp
      * 拉去更多，返回值为空
      */
     private void setPullDownValueNoMore() {
-        RLog.i(TAG, "<<<<< chatting pull down finish set value no more <<<<<");
+        LogUtils2.i(TAG, "<<<<< chatting pull down finish set value no more <<<<<");
         HistoryEntity historyEntity = new HistoryEntity();
         historyEntity.setResult(new ArrayList<>());
         historyEntity.setNoMore(true);
@@ -983,19 +984,19 @@ public class ChattingViewModel extends DDBaseViewModel implements Response.IResp
     public void firstLoad() {
         // 如果锚点存在 msgId 则走此流程
         if (mChattingInfo.isLoadByAnchorMsg()) {
-            RLog.i(TAG, ">>>> 漫游策略 锚点 。chatting first load 锚点消息Id不为空 msgId:" + mChattingInfo.getAnchorMsgId() + ",根据锚点Id 拉取本地消息");
+            LogUtils2.i(TAG, ">>>> 漫游策略 锚点 。chatting first load 锚点消息Id不为空 msgId:" + mChattingInfo.getAnchorMsgId() + ",根据锚点Id 拉取本地消息");
             getLocalHistoryByAnchor();
         } else if (mChattingInfo.isUnreadMsgLoadHistoryOption()) {
-            RLog.i(TAG, ">>>>> 漫游策略 未读消息 。chatting first load >>>>>");
+            LogUtils2.i(TAG, ">>>>> 漫游策略 未读消息 。chatting first load >>>>>");
             getLocalHistoryByUnread();
         } else if (mChattingInfo.canLoadLocalHistory()) {
-            RLog.i(TAG, ">>>>> 漫游策略 本地新消息 。chatting first load >>>>>");
+            LogUtils2.i(TAG, ">>>>> 漫游策略 本地新消息 。chatting first load >>>>>");
             getLocalHistory();
         } else if (mChattingInfo.canLoadNetHistory()) {
-            RLog.i(TAG, ">>>>> 漫游策略 拉取服务端漫游 。chatting first load >>>>>");
+            LogUtils2.i(TAG, ">>>>> 漫游策略 拉取服务端漫游 。chatting first load >>>>>");
             pullChatHistory(null, null);
         } else {
-            RLog.i(TAG, ">>>>> 漫游策略 不拉取漫游 。chatting first load >>>>>");
+            LogUtils2.i(TAG, ">>>>> 漫游策略 不拉取漫游 。chatting first load >>>>>");
         }
     }
 
@@ -1021,7 +1022,7 @@ public class ChattingViewModel extends DDBaseViewModel implements Response.IResp
         // Presence is only requested for waiter accounts. For any other app id nothing is sent,
         // and mPresenceData keeps its old value.
         if (!ContactsUtils.isWaiterUser(appId)) {
-            RLog.i(TAG, ">>> Do not request user presence . chattingAppId ：" + appId);
+            LogUtils2.i(TAG, ">>> Do not request user presence . chattingAppId ：" + appId);
             return;
         }
         Map<String, Object> params = MapParamUtils.create(
@@ -1169,7 +1170,7 @@ public class ChattingViewModel extends DDBaseViewModel implements Response.IResp
         mSendReadAckExecutor.setListener(new DelayExecutor.TimingListener<TbChatMessage>() {
             @Override
             public void onError(Exception e) {
-                RLog.e(TAG, ">>>> error " + e.toString());
+                LogUtils2.e(TAG, ">>>> error " + e.toString());
             }
 
             @Override
@@ -1219,7 +1220,7 @@ public class ChattingViewModel extends DDBaseViewModel implements Response.IResp
         if (isPullDownReqNet()) {
             pullChatHistory(netStartMessage, localStartMessage);
         } else {
-            RLog.w(TAG, ">>> pull down 漫游策略：禁止拉取服务端漫游");
+            LogUtils2.w(TAG, ">>> pull down 漫游策略：禁止拉取服务端漫游");
             getLocalHistoryPullDown(localStartMessage);//加载本地消息
         }
     }

@@ -20,6 +20,7 @@ import com.jd.sdk.imcore.utils.ToastUtils;
 import com.jd.sdk.imlogic.IMLogic;
 import com.jd.sdk.imlogic.account.Waiter;
 import com.jd.sdk.imlogic.account.WaiterManager;
+import com.jd.sdk.imlogic.database.setting.TbSetting;
 import com.jd.sdk.imui.utils.PhoneCompatUtils;
 import com.jd.sdk.libbase.log.LogUtils2;
 import com.jd.sdk.libbase.utils.thread.ThreadUtils2;
@@ -165,7 +166,7 @@ public class VoiceManager {
     private int getListenMode() {
         Waiter waiter = getWaiter(mMyKey);
         if (waiter == null) return 2;
-        Waiter.Setting setting = waiter.getSetting();
+        TbSetting setting = waiter.getSetting();
         return setting.listenMode;
     }
 
@@ -285,7 +286,7 @@ public class VoiceManager {
 
         SensorUtils.getInstance().registerPlayModeSensorEvent();
 
-        DDBus.getInstance().with("range_changed_replay_voice").observeForever(mReplayVoiceObserver);
+        DDBus.getInstance().<Integer>with("range_changed_replay_voice").observeForever(mReplayVoiceObserver);
     }
 
     /**
@@ -323,7 +324,7 @@ public class VoiceManager {
             mTaskExecutor = null;
         }
 
-        DDBus.getInstance().with("range_changed_replay_voice").removeObserver(mReplayVoiceObserver);
+        DDBus.getInstance().<Integer>with("range_changed_replay_voice").removeObserver(mReplayVoiceObserver);
 
 
     }
@@ -364,7 +365,7 @@ public class VoiceManager {
     public void stopPlayVoice(String msgId) {
         abandonAudioFocus();
         if (!TextUtils.isEmpty(msgId)) {
-            ThreadUtils2.runOnUiThread(() -> {
+            ThreadUtils2.runOnMainThread(() -> {
                 VoicePlayEntity voicePlayEntity = new VoicePlayEntity();
                 voicePlayEntity.msgId = msgId;
                 voicePlayEntity.playState = 3;
@@ -389,7 +390,7 @@ public class VoiceManager {
                 SensorUtils.getInstance().startBluetoothSco();
             }
 
-            ThreadUtils2.runOnUiThread(() -> {
+            ThreadUtils2.runOnMainThread(() -> {
                 VoicePlayEntity voicePlayEntity = new VoicePlayEntity();
                 voicePlayEntity.msgId = msgId;
                 voicePlayEntity.playState = 2;
@@ -401,7 +402,7 @@ public class VoiceManager {
         public void onFinish(String msgId) {
             abandonAudioFocus();
             unbindSensor();
-            ThreadUtils2.runOnUiThread(() -> {
+            ThreadUtils2.runOnMainThread(() -> {
                 VoicePlayEntity voicePlayEntity = new VoicePlayEntity();
                 voicePlayEntity.msgId = msgId;
                 voicePlayEntity.playState = 3;
@@ -413,7 +414,7 @@ public class VoiceManager {
         public void onError(String msgId, int errorCode, String errorMsg) {
             abandonAudioFocus();
             unbindSensor();
-            ThreadUtils2.runOnUiThread(() -> {
+            ThreadUtils2.runOnMainThread(() -> {
                 VoicePlayEntity voicePlayEntity = new VoicePlayEntity();
                 voicePlayEntity.msgId = msgId;
                 voicePlayEntity.playState = 3;
@@ -467,7 +468,7 @@ public class VoiceManager {
 
         @Override
         public void OnRecording(int db) {
-            ThreadUtils2.runOnUiThread(() -> {
+            ThreadUtils2.runOnMainThread(() -> {
                 VoiceRecordEntity voiceRecordEntity = new VoiceRecordEntity();
                 voiceRecordEntity.state = VoiceRecordEntity.STATE_RECORDING;
                 voiceRecordEntity.db = db;
@@ -477,7 +478,7 @@ public class VoiceManager {
 
         @Override
         public void onCompleted(String sessionId, String path, int duration, int validDuration) {
-            ThreadUtils2.runOnUiThread(() -> {
+            ThreadUtils2.runOnMainThread(() -> {
                 VoiceRecordEntity voiceRecordEntity = new VoiceRecordEntity();
                 voiceRecordEntity.msgId = sessionId;
                 voiceRecordEntity.outputPath = path;
@@ -497,7 +498,7 @@ public class VoiceManager {
         public void onError(int reason, String path) {
             LogUtils2.error(TAG, ">>>Record voice error :" + path);
 
-            ThreadUtils2.runOnUiThread(() -> {
+            ThreadUtils2.runOnMainThread(() -> {
                 VoiceRecordEntity voiceRecordEntity = new VoiceRecordEntity();
                 voiceRecordEntity.state = VoiceRecordEntity.STATE_ERROR;
                 voiceRecordEntity.errorCode = reason;

@@ -1,5 +1,7 @@
 package com.jd.sdk.imui.group.settings;
 
+import com.jd.sdk.imui.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;

@@ -13,7 +13,7 @@ import com.jd.sdk.imui.R;
 import com.jd.sdk.imui.tracking.UITracker;
 import com.jd.sdk.imui.ui.base.adapter.DDBaseAdapter;
 import com.jd.sdk.imui.ui.base.adapter.DDBaseViewHolder;
-import com.jd.sdk.libbase.log.LogUtils;
+import com.jd.sdk.libbase.log.LogUtils2;
 import com.jd.sdk.libbase.utils.ListUtils;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class OfficialMessageAdapter extends DDBaseAdapter<OfficialMessageAdapter
             }
 
             if (exist(entity)) {
-                LogUtils.d(TAG, ">>发现重复消息！messageId:" + entity.getMessageId() + ",content:" + entity.getContent());
+                LogUtils2.d(TAG, ">>发现重复消息！messageId:" + entity.getMessageId() + ",content:" + entity.getContent());
                 continue;
             }
 

@@ -1,5 +1,7 @@
 package com.jd.sdk.imui.chatting.adapter.holder;
 
+import com.jd.sdk.imui.R;
+
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;

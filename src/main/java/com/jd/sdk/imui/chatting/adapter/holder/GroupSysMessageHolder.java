@@ -1,5 +1,7 @@
 package com.jd.sdk.imui.chatting.adapter.holder;
 
+import com.jd.sdk.imui.R;
+
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.view.View;

@@ -1,5 +1,7 @@
 package com.jd.sdk.imui.chatting.widgets.bottombar;
 
+import com.jd.sdk.imui.R;
+
 import android.animation.ValueAnimator;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -42,8 +44,8 @@ import com.jd.sdk.imui.utils.InputMethodUtils;
 import com.jd.sdk.imui.utils.NavigationBarTools;
 import com.jd.sdk.imui.widget.keyboard.BrandEnum;
 import com.jd.sdk.imui.widget.keyboard.KeyboardHeightObserver;
-import com.jd.sdk.libbase.log.Logger;
-import com.jd.sdk.libbase.utils.DisplayUtils;
+import com.jd.sdk.libbase.log.LogUtils2;
+import com.jd.sdk.libbase.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,7 +156,7 @@ public class ChattingBottomBarView extends FrameLayout implements View.OnClickLi
                         "navigationbar_is_min", 0);
             }
             mNavigationBarHide = (navigationBarIsMin == 1);
-            Logger.debug(TAG, "mNavigationBarIsMin:" + navigationBarIsMin);
+            LogUtils2.debug(TAG, "mNavigationBarIsMin:" + navigationBarIsMin);
         }
     };
 
@@ -185,9 +187,9 @@ public class ChattingBottomBarView extends FrameLayout implements View.OnClickLi
     private void init(Context context) {
         View rootView = LayoutInflater.from(context).inflate(R.layout.dd_chat_activity_chatting, null);
         this.addView(rootView);
-        mEmojiBoardHeight = DisplayUtils.dpToPx(context, 286f);
+        mEmojiBoardHeight = DensityUtils.dpToPx(context, 286f);
 
-        mPluginBoardHeight = DisplayUtils.dpToPx(context, 257f);
+        mPluginBoardHeight = DensityUtils.dpToPx(context, 257f);
 
         ivChattingPhrase = rootView.findViewById(R.id.ivChattingPhrase);
         ivChattingPhrase.setOnClickListener(this);
@@ -560,7 +562,7 @@ public class ChattingBottomBarView extends FrameLayout implements View.OnClickLi
 
     @Override
     public void onKeyboardHeightChanged(int height, int navigationHeight) {
-        Logger.info(TAG, ">>>> current keyboard height:" + height + ">>>> saved height" + MMKVManager.getInstance().getValueInGroup(MMKV_NAME, SOFT_INPUT_HEIGHT, 0));
+        LogUtils2.info(TAG, ">>>> current keyboard height:" + height + ">>>> saved height" + MMKVManager.getInstance().getValueInGroup(MMKV_NAME, SOFT_INPUT_HEIGHT, 0));
 
         int savedHeight = MMKVManager.getInstance().getValueInGroup(MMKV_NAME, SOFT_INPUT_HEIGHT, 0);
         if (height <= 0) {
@@ -605,7 +607,7 @@ public class ChattingBottomBarView extends FrameLayout implements View.OnClickLi
         int height = MMKVManager.getInstance().getValueInGroup(MMKV_NAME, SOFT_INPUT_HEIGHT, 0);
         if (height == 0) {
             // 没有保存的键盘高度时，使用默认的 315dp
-            return DisplayUtils.dpToPx(getContext(), DEFAULT_SOFT_INPUT_HEIGHT);
+            return DensityUtils.dpToPx(getContext(), DEFAULT_SOFT_INPUT_HEIGHT);
         }
         if (mRealHeight <= 0) {
             if (mNavigationBarHide) {
@@ -616,7 +618,7 @@ public class ChattingBottomBarView extends FrameLayout implements View.OnClickLi
             }
         }
 
-        int screenHeight = DisplayUtils.getScreenHeight(getContext());
+        int screenHeight = DensityUtils.getScreenHeight(getContext());
         // When the main view is taller than the screen, the difference is added to the stored
         // height. For example, a stored height of 800, a main view of 2400 and a screen of 2340
         // give 800 + 2400 - 2340 = 860. This branch returns before the brand-specific checks
@@ -821,23 +823,23 @@ public class ChattingBottomBarView extends FrameLayout implements View.OnClickLi
             ImageSpanEx span = spans[i];
             int spanStart = text.getSpanStart(span);
             if (spanStart < 0) {
-                Logger.error(TAG, "异常保护，第" + i + "次, ERROR: start :" + spanStart + ",text:" + text);
+                LogUtils2.error(TAG, "异常保护，第" + i + "次, ERROR: start :" + spanStart + ",text:" + text);
                 continue;
             }
             CharSequence preMsg = text.subSequence(0, spanStart);
             if (!TextUtils.isEmpty(preMsg)) {
-                Logger.debug(TAG, "发送图文混排消息，第" + i + "条,发送文本消息：" + preMsg);
+                LogUtils2.debug(TAG, "发送图文混排消息，第" + i + "条,发送文本消息：" + preMsg);
                 sendTxtMessage(preMsg.toString());
             }
             if (!TextUtils.isEmpty(span.getLocalPath())) {
-                Logger.debug(TAG, "发送图文混排消息，第" + i + "条,发送图片：" + span.getLocalPath());
+                LogUtils2.debug(TAG, "发送图文混排消息，第" + i + "条,发送图片：" + span.getLocalPath());
                 sendImgMessage(span.getLocalPath());
             }
             int spanEnd = text.getSpanEnd(span);
             text = (Editable) text.subSequence(spanEnd, text.length());
         }
         if (!TextUtils.isEmpty(text)) {
-            Logger.debug(TAG, "发送图文混排消息，最后一条,发送文本消息：" + text);
+            LogUtils2.debug(TAG, "发送图文混排消息，最后一条,发送文本消息：" + text);
             sendTxtMessage(text.toString());
         }
     }

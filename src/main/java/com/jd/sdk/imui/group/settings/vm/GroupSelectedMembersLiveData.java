@@ -1,7 +1,6 @@
 package com.jd.sdk.imui.group.settings.vm;
 
 import com.jd.sdk.imlogic.repository.bean.GroupChatMemberBean;
-import com.jd.sdk.imlogic.utils.livedata.SingleLiveEvent;
 import com.jd.sdk.imui.group.settings.model.member.GroupMemberManagementModel;
 import com.jd.sdk.imui.group.settings.model.member.MemberModel;
 import com.jd.sdk.imui.group.settings.model.member.SelectedMembersModel;
@@ -10,6 +9,8 @@ import com.jd.sdk.libbase.utils.thread.ThreadUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import jd.dd.waiter.v2.utils.SingleLiveEvent;
 
 /**
  * Delivers each selection result once, as a single live event.
