@@ -64,4 +64,10 @@ public class FileType {
     public static String getDescription(String nameOrUrl) {
         return DESCRIPTIONS[getTypeInt(nameOrUrl)];
     }
+
+    /** The MIME type of a file name or url by its extension, any when Android knows none. */
+    public static String getMimeType(String nameOrUrl) {
+        String mimeType = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(getExtension(nameOrUrl));
+        return mimeType == null ? "*/*" : mimeType;
+    }
 }
