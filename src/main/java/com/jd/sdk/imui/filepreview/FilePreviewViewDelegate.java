@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.jd.sdk.imlogic.utils.ChatUtils;
+import com.jd.sdk.imcore.file.FileManageUtils;
 import com.jd.sdk.imui.R;
 import com.jd.sdk.imui.filepreview.viewmodel.DownloadParams;
 import com.jd.sdk.imui.filepreview.viewmodel.FilePreviewParams;
@@ -39,7 +39,7 @@ public class FilePreviewViewDelegate extends DDBaseAppDelegate {
         mOperationButton = get(R.id.operation_button);
         // Params are null when setParams was never called; the header is then left empty.
         if (mParams != null) {
-            String size = ChatUtils.formatSizeShow(mParams.fileSize);
+            String size = FileManageUtils.formatFileSize(mParams.fileSize);
             int iconId = ChatUITools.getFileIcon(mParams.fileType);
             setFileInfo(mParams.fileName, size, iconId);
         }

@@ -2,7 +2,7 @@ package com.jd.sdk.imui.mergeForward.adapters;
 
 import android.view.View;
 
-import com.jd.sdk.imlogic.utils.ChatUtils;
+import com.jd.sdk.imcore.file.FileManageUtils;
 import com.jd.sdk.imui.R;
 import com.jd.sdk.imui.mergeForward.viewmodel.ChatRecordBean;
 import com.jd.sdk.imui.ui.ChatUITools;
@@ -49,7 +49,7 @@ public class MergeForwardFileHolder extends MergeForwardBaseHolder {
         // set.
         mProgressImageView.setProgress(bean.getProgress());
         setText(R.id.fileName, bean.getName());
-        setText(R.id.fileSize, ChatUtils.formatSizeShow(bean.getSize()));
+        setText(R.id.fileSize, FileManageUtils.formatFileSize(bean.getSize()));
     }
 
     public void setOnFileClickListener(OnFileClickListener listener) {

@@ -11,11 +11,11 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
+import com.jd.sdk.imcore.file.FileManageUtils;
 import com.jd.sdk.imcore.utils.DateTimeUtils;
 import com.jd.sdk.imlogic.repository.bean.ContactUserBean;
 import com.jd.sdk.imlogic.repository.bean.GroupBean;
 import com.jd.sdk.imlogic.repository.bean.SearchResultBean;
-import com.jd.sdk.imlogic.utils.ChatUtils;
 import com.jd.sdk.imlogic.utils.ContactsUtils;
 import com.jd.sdk.imlogic.utils.DDTextUtils;
 import com.jd.sdk.imui.R;
@@ -237,7 +237,7 @@ public class ChatSearchNetAdapter extends DDBaseAdapter<DDDefaultViewHolder> {
         holder.setText(R.id.contact_name_tv, chatFiles.fileName);
         int fileIcon = ChatUITools.getFileIcon(chatFiles.fileType);
         holder.setImageDrawable(R.id.avatar_iv, holder.getContext().getResources().getDrawable(fileIcon));
-        holder.setText(R.id.tv_sub_label, ChatUtils.formatSizeShow(chatFiles.fileSize));
+        holder.setText(R.id.tv_sub_label, FileManageUtils.formatFileSize(chatFiles.fileSize));
         holder.setText(R.id.tv_sub_content, R.string.send_from_colon, chatFiles.userShowName);
         // The file row pushes the sender text 20dp away from the size label; views of other kinds
         // reuse this margin only if recycled from a file row.

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
+import com.jd.sdk.imcore.file.FileManageUtils;
 import com.jd.sdk.imlogic.database.chatMessage.TbChatMessage;
-import com.jd.sdk.imlogic.utils.ChatUtils;
 import com.jd.sdk.imui.R;
 import com.jd.sdk.imui.chatting.adapter.AbsChatMsgAdapter;
 import com.jd.sdk.imui.ui.ChatUITools;
@@ -62,7 +62,7 @@ public class LeftFileHolder extends BaseLeftChatItemHolder {
 
         setImageResource(R.id.left_file_item_left_icon, ChatUITools.getFileIcon(ChatUITools.getFileType(mTbChatMessage)));
         setText(R.id.left_file_item_title, mTbChatMessage.bName);
-        setText(R.id.left_file_item_size, ChatUtils.formatSizeShow(mTbChatMessage.bSize));
+        setText(R.id.left_file_item_size, FileManageUtils.formatFileSize(mTbChatMessage.bSize));
 
         // Runs after the text fields are set, and resets the cancel icon and progress on every
         // bind so a recycled row keeps no state from its last message.

@@ -11,9 +11,9 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 
+import com.jd.sdk.imcore.file.FileManageUtils;
 import com.jd.sdk.imlogic.database.chatMessage.ChatMessageDao;
 import com.jd.sdk.imlogic.database.chatMessage.TbChatMessage;
-import com.jd.sdk.imlogic.utils.ChatUtils;
 import com.jd.sdk.imui.R;
 import com.jd.sdk.imui.chatting.adapter.AbsChatMsgAdapter;
 import com.jd.sdk.imui.ui.ChatUITools;
@@ -71,7 +71,7 @@ public class RightFileHolder extends BaseRightChatItemHolder {
         //设置文件名
         setText(R.id.jm_chat_right_file_name_tv, mTbChatMessage.bName);
         //设置文件大小
-        setText(R.id.jm_chat_right_file_size_tv, ChatUtils.formatSizeShow(mTbChatMessage.bSize));
+        setText(R.id.jm_chat_right_file_size_tv, FileManageUtils.formatFileSize(mTbChatMessage.bSize));
         changeStateUI();
     }
 
