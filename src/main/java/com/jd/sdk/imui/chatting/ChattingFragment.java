@@ -34,6 +34,7 @@ import com.jd.sdk.imui.bus.ChattingFinishedBean;
 import com.jd.sdk.imui.bus.ClearChatHistoryBean;
 import com.jd.sdk.imui.bus.GroupChatNoticeUpdatedBean;
 import com.jd.sdk.imui.chatting.adapter.OnItemClickListener;
+import com.jd.sdk.imui.chatting.handler.AbsChatClickEvent;
 import com.jd.sdk.imui.chatting.handler.AbsChatClickHandler;
 import com.jd.sdk.imui.chatting.handler.AvatarClickEvent;
 import com.jd.sdk.imui.chatting.handler.ChatEventHandler;
@@ -333,7 +334,7 @@ public class ChattingFragment extends DDBaseVMFragment<IChattingViewDelegate> im
      */
     private void initChatClickHandler() {
         AbsChatClickHandler chatClickHandler = new ChatEventHandler();
-        List<AbsChatClickHandler> handlerList = new ArrayList<>();
+        List<AbsChatClickEvent> handlerList = new ArrayList<>();
         //加载【相应拦截器】
         //头像点击
         handlerList.add(new AvatarClickEvent(this));
@@ -510,10 +511,10 @@ public class ChattingFragment extends DDBaseVMFragment<IChattingViewDelegate> im
         }));
 
         //消息转发，发送成功回调
-        DDBus.getInstance().with("forward_or_send_message_succeed").observe(this, this::handleForwardMessage);
+        DDBus.getInstance().<TbChatMessage>with("forward_or_send_message_succeed").observe(this, this::handleForwardMessage);
 
         //群公告更新
-        DDBus.getInstance().with("update_group_notice")
+        DDBus.getInstance().<GroupChatNoticeUpdatedBean>with("update_group_notice")
                 .observeForever(mGroupNoticeUpdated);
 
         //语音切换播放模式
@@ -967,7 +968,7 @@ public class ChattingFragment extends DDBaseVMFragment<IChattingViewDelegate> im
             mViewModel.getInstantData().removeObserver(mInstantChatMessage);
             mViewModel.getChatMessageLiveData().removeObserver(mSentChatMessage);
 
-            DDBus.getInstance().with("update_group_notice")
+            DDBus.getInstance().<GroupChatNoticeUpdatedBean>with("update_group_notice")
                     .removeObserver(mGroupNoticeUpdated);
 
             mChattingEventReceiver.destroy();

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.context.AppContext;
-import network.NetUtils;
+import app.network.NetUtils2;
 
 import com.jd.sdk.imcore.account.AccountUtils;
 import com.jd.sdk.imcore.tcp.protocol.MessageFactory;
@@ -197,7 +197,7 @@ public class ChattingViewModel extends DDBaseViewModel implements Response.IResp
 
     private void getLocalHistory() {
         //采用新消息为接口名拉取本地消息
-        Map<String, Object> params = MapParamUtils.create(
+        HashMap<String, Object> params = MapParamUtils.create(
                 new MapParam("sessionKey", mChattingInfo.getSessionKey()),
                 new MapParam("limit", HISTORY_LIMIT),
                 new MapParam("strategy", 0)
@@ -208,7 +208,7 @@ public class ChattingViewModel extends DDBaseViewModel implements Response.IResp
     }
 
     private void getLocalHistoryByAnchor() {
-        Map<String, Object> params = MapParamUtils.create(
+        HashMap<String, Object> params = MapParamUtils.create(
                 new MapParam("sessionKey", mChattingInfo.getSessionKey()),
                 new MapParam("limit", HISTORY_LIMIT),
                 new MapParam("anchorMsgId", mChattingInfo.getAnchorMsgId()),
@@ -219,7 +219,7 @@ public class ChattingViewModel extends DDBaseViewModel implements Response.IResp
     }
 
     private void getLocalHistoryByUnread() {
-        Map<String, Object> params = MapParamUtils.create(
+        HashMap<String, Object> params = MapParamUtils.create(
                 new MapParam("sessionKey", mChattingInfo.getSessionKey()),
                 new MapParam("limit", HISTORY_LIMIT),
                 new MapParam("strategy", 1));
@@ -228,7 +228,7 @@ public class ChattingViewModel extends DDBaseViewModel implements Response.IResp
     }
 
     private void getLocalHistoryPullDown(TbChatMessage startMessage) {
-        Map<String, Object> params = MapParamUtils.create(
+        HashMap<String, Object> params = MapParamUtils.create(
                 new MapParam("sessionKey", mChattingInfo.getSessionKey()),
                 new MapParam("startChatMessage", startMessage),
                 new MapParam("limit", HISTORY_LIMIT),
@@ -279,7 +279,7 @@ public class ChattingViewModel extends DDBaseViewModel implements Response.IResp
         if (!mChattingInfo.canLoadLocalHistory()) {
             return false;
         }
-        if (!NetUtils.isNetworkAvailable(AppContext.getContext())) {
+        if (!NetUtils2.isNetworkAvailable(AppContext.getContext())) {
             return false;
         }
         return AccountHelper.isOnlineByPin(mChattingInfo.getMyKey());
@@ -780,7 +780,7 @@ public class ChattingViewModel extends DDBaseViewModel implements Response.IResp
     }
 
     private void pullChatHistory(TbChatMessage netStartMessage, TbChatMessage localStartMessage) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("gid", mChattingInfo.getCurrentChattingGID());
         params.put("userApp", mChattingInfo.getCurrentChattingApp());
         params.put("userPin", mChattingInfo.getCurrentChattingUID());
@@ -793,7 +793,7 @@ public class ChattingViewModel extends DDBaseViewModel implements Response.IResp
     }
 
     private void sendGetGroupInfo(String command, int loadStrategy) {
-        Map<String, Object> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         param.put("gid", mChattingInfo.getCurrentChattingGID());
         param.put("type", 3);
         param.put("loadStrategy", loadStrategy);
@@ -802,7 +802,7 @@ public class ChattingViewModel extends DDBaseViewModel implements Response.IResp
     }
 
     private void sendGetGroupMember(String command, int strategy) {
-        Map<String, Object> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         param.put("gid", mChattingInfo.getCurrentChattingGID());
         param.put("loadStrategy", strategy);
         param.put("needMemberCard", false);
@@ -815,7 +815,7 @@ public class ChattingViewModel extends DDBaseViewModel implements Response.IResp
         if (StringUtils.hasEmpty(pin, app)) {
             return;
         }
-        Map<String, Object> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         param.put("userPin", pin);
         param.put("userApp", app);
         Channel channel = getChannel();
@@ -1025,7 +1025,7 @@ public class ChattingViewModel extends DDBaseViewModel implements Response.IResp
             LogUtils2.i(TAG, ">>> Do not request user presence . chattingAppId ：" + appId);
             return;
         }
-        Map<String, Object> params = MapParamUtils.create(
+        HashMap<String, Object> params = MapParamUtils.create(
                 new MapParam("userPin", userPin),
                 new MapParam("userApp", appId));
         Channel channel = getChannel();
@@ -1127,7 +1127,7 @@ public class ChattingViewModel extends DDBaseViewModel implements Response.IResp
     }
 
     public void getShowMemberNameEnable() {
-        Map<String, Object> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         param.put("sessionKey", mChattingInfo.getSessionKey());
         getChannel().send("get-show-member-name-enable", param);
     }
@@ -1195,7 +1195,7 @@ public class ChattingViewModel extends DDBaseViewModel implements Response.IResp
     }
 
     public void loadDraft() {
-        Map<String, Object> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         param.put("sessionKey", mChattingInfo.getSessionKey());
         getChannel().send("get-draft", param);
     }
@@ -1226,7 +1226,7 @@ public class ChattingViewModel extends DDBaseViewModel implements Response.IResp
     }
 
     public void loadSessionInfo() {
-        Map<String, Object> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         param.put("sessionKey", mChattingInfo.getSessionKey());
         mLoadSessionInfoCommand = MessageFactory.createMsgId();
         getChannel().send("get-session-info", param, mLoadSessionInfoCommand);
@@ -1338,7 +1338,7 @@ public class ChattingViewModel extends DDBaseViewModel implements Response.IResp
     }
 
     public void requestMaxReadMid() {
-        Map<String, Object> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         param.put("userPin", mChattingInfo.getCurrentChattingUID());
         param.put("userApp", mChattingInfo.getCurrentChattingApp());
         getChannel().send("get-max-read-mid", param);
@@ -1354,7 +1354,7 @@ public class ChattingViewModel extends DDBaseViewModel implements Response.IResp
             ToastUtils.showToast(2131822246);
             return;
         }
-        Map<String, Object> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         param.put("msgId", message.msgId);
         param.put("mid", message.mid);
         final int mode = mChattingInfo.getChattingMode();
@@ -1383,7 +1383,7 @@ public class ChattingViewModel extends DDBaseViewModel implements Response.IResp
             ToastUtils.showToast(2131822216);
             UITracker.eventSendWhenOffline(AppContext.getContext(), mChattingInfo.getMyKey(), params);
         } else {
-            Map<String, Object> param = new HashMap<>();
+            HashMap<String, Object> param = new HashMap<>();
             param.put("params", params);
             getChannel().send("send-chat-message", param);
         }
@@ -1429,7 +1429,7 @@ public class ChattingViewModel extends DDBaseViewModel implements Response.IResp
         // caller's list do not alter what is sent.
         final List<TbChatMessage> copyList = new ArrayList<>(list);
         runInWorkThread(() -> {
-            Map<String, Object> msgSessionMap = new HashMap<>();
+            HashMap<String, Object> msgSessionMap = new HashMap<>();
             msgSessionMap.put("sessionKey", sessionId);
             List<Map<String, Object>> mapList = new ArrayList<>();
             for (TbChatMessage p : copyList) {
