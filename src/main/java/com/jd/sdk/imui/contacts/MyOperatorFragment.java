@@ -103,7 +103,7 @@ public class MyOperatorFragment extends Fragment implements Response.IResponseLi
      * mCardCommand, so only the newest reply is applied.
      */
     private void getOperatorInfo(String pin) {
-        Map<String, Object> data = new HashMap<>();
+        HashMap<String, Object> data = new HashMap<>();
         data.put("userPin", pin);
         data.put("userApp", USER_APP);
         mCardCommand = MessageFactory.createMsgId();

@@ -60,7 +60,7 @@ public class OfficialAccountMessagesViewModel extends DDBaseViewModel implements
      * through its command in onResponseReady.
      */
     public void getOfficialAccountMessages(String officialCode, long lastTime) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("official-acct-code", officialCode);
         params.put("last-get-time", lastTime);
         params.put("batch-count", 20);
@@ -68,13 +68,13 @@ public class OfficialAccountMessagesViewModel extends DDBaseViewModel implements
     }
 
     public void officialReceived(String messageId) {
-        Map<String, Object> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         param.put("message-id", messageId);
         getChannel().send("action-official-received", param);
     }
 
     public void officialGroupIn(String messageId, String officialId) {
-        Map<String, Object> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         param.put("message-id", messageId);
         param.put("group-id", officialId);
         getChannel().send("action-official-group-in", param);
@@ -228,7 +228,7 @@ public class OfficialAccountMessagesViewModel extends DDBaseViewModel implements
     }
 
     public void read(String officialCode) {
-        Map<String, Object> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         param.put("official-acct-code", officialCode);
         getChannel().send("read-official-message", param);
     }

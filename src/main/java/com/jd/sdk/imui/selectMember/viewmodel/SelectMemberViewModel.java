@@ -168,7 +168,7 @@ public class SelectMemberViewModel extends DDBaseViewModel implements Response.I
      * Load strategy 1 is used for the local request and 2 for the network fallback.
      */
     private void sendGetGroupMember(String tag, String gid, int loadStrategy) {
-        Map<String, Object> data = new HashMap<>();
+        HashMap<String, Object> data = new HashMap<>();
         data.put("gid", gid);
         data.put("loadStrategy", loadStrategy);
         getChannel().send("get-group-chat-member",
@@ -229,7 +229,7 @@ public class SelectMemberViewModel extends DDBaseViewModel implements Response.I
 
     public void getSessionList() {
         mGetLocalSessionCommandId = ChatUITools.createMsgId();
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         getChannel().send("get-local-sessions",
                 map, mGetLocalSessionCommandId);
     }

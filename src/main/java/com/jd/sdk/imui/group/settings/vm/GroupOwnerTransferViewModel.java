@@ -82,7 +82,7 @@ public class GroupOwnerTransferViewModel extends DDBaseViewModel implements Resp
         // The observer is registered forever, not tied to a lifecycle, so it has to be removed in
         // onCleared.
         DDBus.getInstance()
-                .with("group_member_update")
+                .<String>with("group_member_update")
                 .observeForever(mMemberNotifyObserver);
     }
 
@@ -91,7 +91,7 @@ public class GroupOwnerTransferViewModel extends DDBaseViewModel implements Resp
         // Unregister before closing the channel so a late notification cannot reopen a channel
         // through getChannel.
         DDBus.getInstance()
-                .with("group_member_update")
+                .<String>with("group_member_update")
                 .removeObserver(mMemberNotifyObserver);
         if (mChannel != null) {
             // Drop the listener before closing so no response reaches a cleared model.
@@ -140,7 +140,7 @@ public class GroupOwnerTransferViewModel extends DDBaseViewModel implements Resp
     }
 
     private void sendGetGroupMember(String commantTag, String gid, int loadStrategy) {
-        Map<String, Object> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         param.put("gid", gid);
         param.put("loadStrategy", loadStrategy);
         getChannel().send("get-group-chat-member", param, commantTag);
@@ -220,7 +220,7 @@ public class GroupOwnerTransferViewModel extends DDBaseViewModel implements Resp
      * supersedes the first.
      */
     public void transferOwner(GroupChatMemberBean member) {
-        Map<String, Object> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         param.put("gid", mGid);
         param.put("group-member", member.getContactUserBean());
         mTransferCommand = MessageFactory.createMsgId();
