@@ -83,4 +83,27 @@ public final class FileManageUtils {
         }
         return file.renameTo(target) ? target : null;
     }
+
+    /** A size in bytes as shown beside a file: 512B, 1.5KB, 2.3MB, 1.1GB. */
+    public static String formatFileSize(long size) {
+        if (size < 1024) {
+            return Math.max(size, 0) + "B";
+        }
+        String[] units = {"KB", "MB", "GB"};
+        double value = size;
+        int unit = -1;
+        while (value >= 1024 && unit < units.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        return new java.text.DecimalFormat("#.#").format(value) + units[unit];
+    }
+
+    /** The files and folders in a folder, null when it is not one. */
+    public static File[] listDirs(String dir) {
+        if (dir == null) {
+            return null;
+        }
+        return new File(dir).listFiles();
+    }
 }

@@ -70,4 +70,65 @@ public class FileType {
         String mimeType = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(getExtension(nameOrUrl));
         return mimeType == null ? "*/*" : mimeType;
     }
+
+    // document kinds of the file icons, apart from the kinds above
+    public static final int WORD = 10;
+    public static final int EXCEL = 11;
+    public static final int PDF = 12;
+    public static final int POWER_POINT = 13;
+    public static final int TXT = 14;
+
+    /**
+     * The kind of an extension (no dot) for its icon: the document kinds one by one, else the
+     * kinds above.
+     */
+    public static int getTypeIntByExt(String ext) {
+        String e = ext == null ? "" : ext.toLowerCase(Locale.ROOT);
+        switch (e) {
+            case "doc":
+            case "docx":
+                return WORD;
+            case "xls":
+            case "xlsx":
+            case "csv":
+                return EXCEL;
+            case "pdf":
+                return PDF;
+            case "ppt":
+            case "pptx":
+                return POWER_POINT;
+            case "txt":
+                return TXT;
+            default:
+                return getTypeInt("f." + e);
+        }
+    }
+
+    public static boolean isImage(int type) {
+        return type == IMAGE;
+    }
+
+    public static boolean isVideo(int type) {
+        return type == VIDEO;
+    }
+
+    public static boolean isWord(int type) {
+        return type == WORD;
+    }
+
+    public static boolean isExcel(int type) {
+        return type == EXCEL;
+    }
+
+    public static boolean isPdf(int type) {
+        return type == PDF;
+    }
+
+    public static boolean isPowerPoint(int type) {
+        return type == POWER_POINT;
+    }
+
+    public static boolean isTxt(int type) {
+        return type == TXT;
+    }
 }

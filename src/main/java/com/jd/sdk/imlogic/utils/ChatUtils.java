@@ -354,4 +354,12 @@ public class ChatUtils {
             return null;
         }
     }
+
+    /**
+     * The folder where an account's received files are downloaded. The SDK downloads the files of
+     * every account into one folder.
+     */
+    public static String getUserDownloadDir(String myKey) {
+        return FileUtils.getDownloadDir();
+    }
 }

@@ -25,6 +25,9 @@ public class SearchResultBean implements Serializable {
     private List<TbGroupChatMember> groupMembers;
     private final List<String> groupMemberNicknames = new ArrayList<>();
     private final List<ContactUserBean> groupMemberContactInfos = new ArrayList<>();
+    // a hit's state in the member pickers: picked, and whether it may be picked at all
+    private boolean selected;
+    private boolean enabled = true;
 
     /**
      * A file message that matched, with the name its sender shows under.
@@ -149,5 +152,26 @@ public class SearchResultBean implements Serializable {
 
     public void addGroupMemberContactInfo(ContactUserBean contactUserBean) {
         groupMemberContactInfos.add(contactUserBean);
+    }
+
+    /** A hit of a group chat (it has the group), else of a contact. */
+    public boolean isGroupChat() {
+        return groupBean != null;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 }
