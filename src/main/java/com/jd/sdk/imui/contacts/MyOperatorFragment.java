@@ -103,7 +103,7 @@ public class MyOperatorFragment extends Fragment implements Response.IResponseLi
      * mCardCommand, so only the newest reply is applied.
      */
     private void getOperatorInfo(String pin) {
-        Map<String, Object> data = new HashMap<>();
+        HashMap<String, Object> data = new HashMap<>();
         data.put("userPin", pin);
         data.put("userApp", USER_APP);
         mCardCommand = MessageFactory.createMsgId();
@@ -190,7 +190,7 @@ public class MyOperatorFragment extends Fragment implements Response.IResponseLi
      * that is not an OperatorBean leaves the loading dialog showing.
      */
     private void onOperatorDataReady(Response response) {
-        ThreadUtils2.runOnUiThread(() -> {
+        ThreadUtils2.runOnMainThread(() -> {
             Serializable data = CSUtils.getResponseData(response);
             if (!(data instanceof OperatorBean)) {
                 return;
@@ -423,7 +423,7 @@ public class MyOperatorFragment extends Fragment implements Response.IResponseLi
             return;
         }
         final ArrayList<ContactUserBean> array = (ArrayList<ContactUserBean>) data;
-        ThreadUtils2.runOnUiThread(() -> updateOperatorInfo(array));
+        ThreadUtils2.runOnMainThread(() -> updateOperatorInfo(array));
     }
 
     /**
