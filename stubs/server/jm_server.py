@@ -1971,6 +1971,8 @@ def answer_api(api, query, body, headers):
             data = answer_search_home(api[len(SEARCH_HOME_API):], body)
         elif api in (AI_SEARCH_PRE_API, AI_SEARCH_SUG_API, AI_SEARCH_TABS_API):
             data = answer_ai_search(api, body)
+        elif api in (AI_SEARCH_APP_API, AI_SEARCH_GLOBAL_API, AI_SEARCH_GRAY_API):
+            data = answer_ai_search_results(api, body)
         elif api == ACCOUNT_ROUTING_API:
             data = answer_account_routing(body)
         elif api == USER_BASE_INFO_API:
@@ -3356,6 +3358,22 @@ class Http(BaseHTTPRequestHandler):
             self.send_header("Content-Length", "0")
             self.end_headers()
             return
+        if url.path.rstrip("/") in ("/api/generate/id", "/api/chat/aiSearchConv"):
+            body = unpack_body(raw)
+            with LOCK:
+                answer = answer_ai_conversation(url.path.rstrip("/"), body if isinstance(body, dict) else {})
+                save_state()
+            if isinstance(answer, dict):
+                return self._send(200, answer)
+            self.send_response(200)
+            self.send_header("Content-Type", "text/event-stream; charset=utf-8")
+            self.send_header("Connection", "close")
+            self.end_headers()
+            for event in answer:
+                self.wfile.write(("data: %s\n\n" % json.dumps(event, ensure_ascii=False)).encode())
+                self.wfile.flush()
+            self.close_connection = True
+            return
         if url.path.rstrip("/") == "/api/v1/config/queryConfig":
             body = unpack_body(raw)
             return self._send(200, answer_identity_config(body if isinstance(body, dict) else {}))
@@ -3980,6 +3998,108 @@ def answer_ai_search(api, body):
             "shortcutList": [{"shortcutName": c["shortcutName"], "routerApi": c.get("routerApi"),
                               "routerParam": c.get("routerParam"), "url": c.get("url", "")} for c in shortcuts],
             "tabList": []}
+
+
+AI_SEARCH_APP_API = "dsm.ai.search.original.getAppinfo"
+AI_SEARCH_GLOBAL_API = "dsm.jmpc.service.center.UnifiedSearchService.appGlobalSearchForClient"
+AI_SEARCH_GRAY_API = "dsm.shop.home.comm.grayFacade.isGray"
+AI_SEARCH_MODULES = {1: "plugin", 2: "sku", 3: "article", 4: "qAa"}  # kind -> the result page's module
+
+
+def ai_search_module(kind, rows, position):
+    """A kind's hits as one module of the AI search's result page (AiSearchTabResp)."""
+    router = lambda h: {"api": "openSearchResult", "param": json.dumps({"kind": kind, "id": h["id"]})}
+    name = AI_SEARCH_MODULES[kind]
+    module = {"tabId": kind, "queryType": name, "moduleName": name, "typeName": name, "positionNum": position,
+              "total": len(rows)}
+    if kind == 1:
+        module["pluginList"] = [{"serviceCode": h["id"], "serviceName": h["title"], "serviceLogo": h["logo"],
+                                 "price": h["price"], "userCount": h["users"], "iconList": [], "introduce": h["price"],
+                                 "routerMessage": router(h)} for h in rows]
+    elif kind == 2:
+        module["skuList"] = [{"sourceId": h["id"], "sourceName": h["title"], "imageUrl": h["image"], "jdPrice": h["price"],
+                              "stockNum": h["stock"], "sourceStatus": h["status"], "sourceStatusName": h["statusName"],
+                              "onlineDate": h["online"] if h["status"] == 1 else "",
+                              "offlineDate": h["online"] if h["status"] != 1 else "", "routerMessage": router(h)} for h in rows]
+    elif kind == 3:
+        module["textImageList"] = [{"sourceId": h["id"], "title": h["title"], "author": h["author"], "pictures": [],
+                                    "viewCount": h["views"], "commentCount": h["comments"], "textType": 0,
+                                    "routerMessage": router(h)} for h in rows]
+    else:
+        module["questionAndAnswerList"] = [{"questionId": h["id"], "questionName": h["title"], "content": h["content"],
+                                            "publishDate": h["author"], "routerMessage": router(h)} for h in rows]
+    return module
+
+
+def answer_ai_search_results(api, body):
+    """The AI search's result tabs over HTTP, from the search's kept contents:
+    getAppinfo {"query": {"keyWord": W, "label": 0}} -> the AI tab's modules: the AI answer (moduleName AI, position 0;
+      the answer itself streams from /api/chat/aiSearchConv) and, for each kind with hits of W, its module (plugin,
+      sku, article, qAa; positions 1, 2, ...);
+    appGlobalSearchForClient {"query": {"keywords": W, "label": K, "page": P, "pageSize": N}} -> kind K's module with
+      page P of its hits of W (none past the end); the word is kept in the searched words;
+    isGray {"request": {"bizRequest": B}} -> whether feature B is switched on (STATE["grayFeatures"], off unless kept)."""
+    if api == AI_SEARCH_GRAY_API:
+        request = body.get("request") if isinstance(body, dict) and isinstance(body.get("request"), dict) else {}
+        return bool(STATE.setdefault("grayFeatures", {}).get(str(request.get("bizRequest") or "")))
+    query = body.get("query") if isinstance(body, dict) and isinstance(body.get("query"), dict) else {}
+    contents, _, _, history = search_data()
+    if api == AI_SEARCH_APP_API:
+        word = str(query.get("keyWord") or "").strip()
+        hits = search_hits(contents, word) if word else {}
+        modules = [{"tabId": 0, "queryType": "AI", "moduleName": "AI", "typeName": "AI", "positionNum": 0}]
+        for k, _, _ in SEARCH_KINDS:
+            if hits.get(k):
+                modules.append(ai_search_module(k, hits[k], len(modules)))
+        return modules
+    word = str(query.get("keywords") or "").strip()
+    kind = int(query.get("label") or 0)
+    page, size = max(1, int(query.get("page") or 1)), max(1, int(query.get("pageSize") or 10))
+    if word:
+        if word in history:
+            history.remove(word)
+        history.insert(0, word)
+    rows = search_hits(contents, word).get(kind, [])[(page - 1) * size:page * size] if word else []
+    return [ai_search_module(kind, rows, 0)] if kind in AI_SEARCH_MODULES and rows else []
+
+
+def ai_search_answer(question):
+    """The AI answer to a searched word, written from the kept contents that hold it: each kind's hits by name, a
+    rule's content in full; no hits, no answer beyond saying so."""
+    contents, _, _, _ = search_data()
+    hits = search_hits(contents, question) if question else {}
+    found = [(name, hits[k]) for k, name, _ in SEARCH_KINDS if hits.get(k)]
+    if not found:
+        return "没有找到与「%s」相关的内容。" % question
+    lines = ["「%s」相关的内容共 %d 条：" % (question, sum(len(rows) for _, rows in found))]
+    for name, rows in found:
+        lines.append("")
+        lines.append("**%s**" % name)
+        for h in rows:
+            lines.append("- %s%s" % (h["title"], "：" + h["content"] if h.get("content") else ""))
+    return "\n".join(lines)
+
+
+def answer_ai_conversation(path, body):
+    """The AI search's answer service (AIFlowRequestManager, at the jm.api.host):
+    POST /api/generate/id {pid, roleId, ...} -> {"success": true, "data": a new conversation id}, kept
+      (STATE["aiConversations"]: id -> the questions asked in it);
+    POST /api/chat/aiSearchConv {convId, question, ...} -> the answer as server-sent events, chunks of
+      {"success": true, "data": {"chunkData", "dialogState": 1}} then {"dialogState": 0} at the end; the question is
+      kept under its conversation; an unknown conversation gets one event with success false."""
+    convs = STATE.setdefault("aiConversations", {})
+    if path == "/api/generate/id":
+        conv = uuid.uuid4().hex
+        convs[conv] = []
+        return {"success": True, "code": 0, "data": conv}
+    conv, question = str(body.get("convId") or ""), str(body.get("question") or "").strip()
+    if conv not in convs:
+        return [{"success": False, "code": 404, "message": "unknown conversation"}]
+    convs[conv].append(question)
+    text = ai_search_answer(question)
+    events = [{"success": True, "code": 0, "data": {"chunkData": text[i:i + 16], "dialogState": 1}}
+              for i in range(0, len(text), 16)]
+    return events + [{"success": True, "code": 0, "data": {"chunkData": "", "dialogState": 0}}]
 
 
 def answer_tcp_search(cmd, body):

@@ -137,6 +137,14 @@ fun View.setPaddingTop(value: Int) {
     setPaddingRelative(paddingStart, value, paddingEnd, paddingBottom)
 }
 
+/** The top margin in pixels, where the view's layout params take margins. */
+fun View.setTopMargin(value: Int) {
+    (layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+        it.topMargin = value
+        layoutParams = it
+    }
+}
+
 fun View.setPaddingBottom(value: Int) {
     setPaddingRelative(paddingStart, paddingTop, paddingEnd, value)
 }

@@ -1,9 +1,12 @@
 package com.obdanor.databinding
 
 import android.content.res.ColorStateList
+import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.LayerDrawable
 import android.graphics.drawable.RippleDrawable
 import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.StateListDrawable
@@ -11,6 +14,7 @@ import android.graphics.drawable.shapes.RoundRectShape
 import android.view.View
 import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
+import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import com.obdanor.util.ResourceHelperHolder
 
@@ -447,6 +451,19 @@ object ViewBackgroundHelper {
     )
 
     /** The same, written on the view. */
+    /**
+     * An image background (its night version under a night configuration) with a colour laid over it.
+     */
+    fun View.applyBackground(
+        @DrawableRes image: Int,
+        @DrawableRes imageNight: Int,
+        @ColorRes maskColor: Int
+    ) {
+        val night = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+        val picture = ContextCompat.getDrawable(context, if (night) imageNight else image) ?: return
+        background = LayerDrawable(arrayOf(picture, ColorDrawable(ContextCompat.getColor(context, maskColor))))
+    }
+
     fun View.setShapeBackground(
         @DimenRes radius: Int? = null,
         @DimenRes strokeWidth: Int? = null,

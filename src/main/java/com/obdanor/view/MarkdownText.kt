@@ -197,7 +197,7 @@ internal fun DefaultExpandButton(isExpanded: Boolean, onBtnClick: () -> Unit) {
         // 文本
         Text(
             text = text,
-            color = ThemeColors.whiteAlpha002(),
+            color = ThemeColors.whiteAlpha002,
             fontSize = textDp(12),
             textAlign = TextAlign.Center
         )
@@ -287,7 +287,7 @@ private fun createMarkdownView(
     val textColor = color.takeOrElse { style.color.takeOrElse { defaultColor } }
     // An explicit fontSize or textAlign overrides the style's value. Unspecified values keep the
     // style's own.
-    val mergedStyle = style.merge(TextStyle(color = textColor, fontSize = fontSize, textAlign = textAlign))
+    val mergedStyle = style.merge(TextStyle(color = textColor, fontSize = fontSize, textAlign = textAlign ?: TextAlign.Unspecified))
     val view = TextView(context)
     view.setTextColor(textColor.toArgb())
     // The font size value is applied as sp, whatever unit it was given in.

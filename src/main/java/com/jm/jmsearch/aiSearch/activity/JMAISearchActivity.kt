@@ -2,6 +2,7 @@ package com.jm.jmsearch.aiSearch.activity
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
@@ -18,16 +19,16 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.gson.reflect.TypeToken
-import com.jd.jm.helper.BarHelper
 import com.jd.jm.router.Router
 import com.jd.jm.router.annotation.DorsaLiaUri
-import com.jd.jmworkstation.jmview.ToastUtils
+import com.jd.jmworkstation.jmview.ToastUtils2
 import com.jm.jmsearch.R
 import com.jm.jmsearch.aiSearch.entity.PromotionWordListItem
 import com.jm.jmsearch.aiSearch.fragment.JMAISearchSugFragment
 import com.jm.jmsearch.aiSearch.fragment.JmAiSearchPreFragment
 import com.jm.jmsearch.aiSearch.fragment.JmAiSearchResultFragment
 import com.jm.jmsearch.databinding.AiSearchActivityBinding
+import com.jm.message.view.CenteredImageSpan
 import com.jm.performance.analytics.JdmaTracker
 import com.jm.performance.analytics.TrackParam
 import com.obdanor.arch.base.JmBaseActivity
@@ -37,14 +38,14 @@ import com.obdanor.search.PromotionWordInfo
 import com.obdanor.theme.ThemeManager
 import com.obdanor.theme.ThemeTint
 import com.obdanor.util.setTextStroke
-import com.meltatix.account.getUserInfoService
+import com.meltatix.account.AccountHelper.getUserInfoService
 import com.meltatix.db.MmkvStore
 import com.meltatix.net.dsm.ApiManager
 import com.meltatix.net.dsm.http.ApiRequest
 import com.meltatix.net.dsm.http.ApiResponse
-import com.meltatix.utils.KeyboardUtils
+import com.meltatix.utils.CommonUtils
 import com.meltatix.utils.NetworkUtils
-import com.meltatix.utils.StringUtils
+import com.meltatix.utils.StringUtils2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -52,6 +53,7 @@ import kotlinx.coroutines.withContext
 import logging.logDebug
 import org.json.JSONException
 import org.json.JSONObject
+import com.weltetia.common.unification.statusbar.UnStatusBarTintUtil
 import search.listener.SearchCallback
 import java.lang.reflect.Type
 import kotlin.coroutines.resume
@@ -87,7 +89,7 @@ class JMAISearchActivity : JmBaseActivity(), SearchCallback, View.OnClickListene
 
     override fun initUiController(): JmUiController {
         val jmUiController = JmUiController(this)
-        jmUiController.isNavBarEnabled = false
+        jmUiController.setNavBarEnabled(false)
         jmUiController.setImmersiveStatusBar(true)
         return jmUiController
     }
@@ -107,13 +109,13 @@ class JMAISearchActivity : JmBaseActivity(), SearchCallback, View.OnClickListene
             binding.emptyText.setTextColor(ContextCompat.getColor(this, R.color.primary_color_n))
             ThemeTint.setImageTint(binding.ivBack,
                 ContextCompat.getColor(this, R.color.primary_color_n))
-            BarHelper.setStatusBarMode(window, true)
+            UnStatusBarTintUtil.setStatusBarLightMode(this)
         } else {
             setTheme(R.style.JmAISearchTheme_Dark)
             binding.emptyText.setTextColor(ContextCompat.getColor(this, R.color.text_color_d))
             ThemeTint.setImageTint(binding.ivBack,
                 ContextCompat.getColor(this, R.color.text_color_d))
-            BarHelper.setStatusBarMode(window, false)
+            UnStatusBarTintUtil.setStatusBarDarkMode(this)
         }
 
         binding.emptyText.setOnClickListener(this)
@@ -145,7 +147,7 @@ class JMAISearchActivity : JmBaseActivity(), SearchCallback, View.OnClickListene
         when (savedInstanceState) {
             null -> {
                 jmAISearchSugFragment = JMAISearchSugFragment().apply { listener = this@JMAISearchActivity }
-                jmAiSearchResultFragment = JmAiSearchResultFragment().apply { uiListener = this@JMAISearchActivity }
+                jmAiSearchResultFragment = JmAiSearchResultFragment().apply { setUiStateListener(this@JMAISearchActivity) }
                 jmAiSearchPreFragment = JmAiSearchPreFragment().apply { searchListener = this@JMAISearchActivity }
                 val bundle = Bundle()
                 // The three fragments share one Bundle instance as arguments.
@@ -162,7 +164,7 @@ class JMAISearchActivity : JmBaseActivity(), SearchCallback, View.OnClickListene
                 jmAiSearchResultFragment = supportFragmentManager.findFragmentByTag("jmAiSearchResultFragment") as? JmAiSearchResultFragment ?: JmAiSearchResultFragment()
                 jmAISearchSugFragment.listener = this@JMAISearchActivity
                 jmAiSearchPreFragment.searchListener = this@JMAISearchActivity
-                jmAiSearchResultFragment.uiListener = this@JMAISearchActivity
+                jmAiSearchResultFragment.setUiStateListener(this@JMAISearchActivity)
             }
         }
 
@@ -231,7 +233,7 @@ class JMAISearchActivity : JmBaseActivity(), SearchCallback, View.OnClickListene
             binding.searchInput.isFocusable = true
             binding.searchInput.isFocusableInTouchMode = true
             binding.searchInput.requestFocus()
-            KeyboardUtils.showSoftInput(this, binding.searchInput)
+            CommonUtils.showSoftInput(this, binding.searchInput)
         }, 100L)
         binding.titleText.setOnClickListener { onSearch(getSearchText()) }
         getAiSearchSwitch()
@@ -275,17 +277,17 @@ class JMAISearchActivity : JmBaseActivity(), SearchCallback, View.OnClickListene
         // A keyword of only spaces stops here with a toast, so later steps always get non-blank
         // input.
         if (keyword.trim().isEmpty()) {
-            ToastUtils.showWithIcon(this, R.drawable.jm_widget_ic_error, "请输入有效文字")
+            ToastUtils2.showIconToast(this, R.drawable.jm_widget_ic_error, "请输入有效文字")
             return
         }
 
         // 搜索框输入的文字
         if (keyword == "/mp#setting") {
-            Router.with(this, "/JmMiniProgram/JmMiniSetActivity").open()
+            Router.buildPostcard(this, "/JmMiniProgram/JmMiniSetActivity").navigate()
             return
         }
 
-        val newType = if (StringUtils.isEmpty(searchType)) "键入词" else searchType
+        val newType = if (StringUtils2.isEmpty(searchType)) "键入词" else searchType
 
         // Only the trimmed input is passed on, so history and the result request never see leading
         // or trailing spaces.
@@ -378,7 +380,7 @@ class JMAISearchActivity : JmBaseActivity(), SearchCallback, View.OnClickListene
      */
     override fun hideSoftInput() {
         super<SearchCallback>.hideSoftInput()
-        KeyboardUtils.hideSoftInput(this, binding.searchInput)
+        CommonUtils.hideSoftInput(this, binding.searchInput)
     }
 
     private fun addTag(keyword: String?, rightIcon: String?, context: Context) {
@@ -388,7 +390,7 @@ class JMAISearchActivity : JmBaseActivity(), SearchCallback, View.OnClickListene
         val span = SpannableString(keyword + "  ")
         val start = span.length - 1
         val end = span.length
-        if (!StringUtils.isEmpty(rightIcon)) {
+        if (!StringUtils2.isEmpty(rightIcon)) {
             // The hint is set only when the bitmap arrives, so with an icon URL it stays unchanged
             // until loading succeeds; a failed load leaves the previous hint.
             Glide.with(this)
@@ -399,8 +401,10 @@ class JMAISearchActivity : JmBaseActivity(), SearchCallback, View.OnClickListene
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
                     ) {
-                        val imageSpan = IconImageSpan(
-                            context, resource
+                        val imageSpan = CenteredImageSpan(
+                            BitmapDrawable(context.resources, resource).apply {
+                                setBounds(0, 0, intrinsicWidth, intrinsicHeight)
+                            }
                         )
                         span.setSpan(imageSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         // span always holds at least the two spaces, so this check passes;
@@ -512,14 +516,14 @@ class JMAISearchActivity : JmBaseActivity(), SearchCallback, View.OnClickListene
         keyword: String,
         type: String?,
     ) {
-        if (StringUtils.isEmpty(keyword)) {
+        if (StringUtils2.isEmpty(keyword)) {
             return
         }
 
         // With no network the box text is left unchanged and no tracking event is sent.
         if (!NetworkUtils.isAnyNetworkConnected(this)) {
             val errorTip = this.getString(R.string.no_net_tip)
-            ToastUtils.show(this, errorTip)
+            ToastUtils2.show(this, errorTip)
             return
         }
 
@@ -537,7 +541,7 @@ class JMAISearchActivity : JmBaseActivity(), SearchCallback, View.OnClickListene
         // The arguments are replaced on every search and no longer include the search source tag
         // given at creation.
         jmAiSearchResultFragment.arguments = bundle
-        jmAiSearchResultFragment.requestSearch(keyword, searchTrackId)
+        jmAiSearchResultFragment.requestSearchTabs(keyword, searchTrackId)
         showFragment(jmAiSearchResultFragment)
     }
 
@@ -600,7 +604,7 @@ class JMAISearchActivity : JmBaseActivity(), SearchCallback, View.OnClickListene
             request.converter = null
             val result = withContext(Dispatchers.IO) {
                 suspendCancellableCoroutine<ApiResponse<Boolean>> { cont ->
-                    ApiManager.postForResponse(cont, request) {
+                    ApiManager.post(cont, request) {
                         // The callback resumes only while the coroutine is active, so a result
                         // that comes after the lifecycle scope is cancelled is dropped.
                         if (cont.isActive) {
@@ -615,7 +619,7 @@ class JMAISearchActivity : JmBaseActivity(), SearchCallback, View.OnClickListene
                 var aiSearchSwitch = result.data
                 if (aiSearchSwitch == null) aiSearchSwitch = false
                 logDebug { "aigc_debug AI搜索灰度开关：${aiSearchSwitch}" }
-                MmkvStore.getMmkv().H(
+                MmkvStore.getMmkv().encode(
                     "AI_SEARCH_SWITCH_" + getUserInfoService()?.pin, aiSearchSwitch)
             }
         }

@@ -12,7 +12,7 @@ import com.meltatix.utils.ExposureRule
 import com.meltatix.utils.ExposureTracker
 
 open class AiSearchTabAdapter(list: List<InformationMultipleItem>?) :
-    BaseMultiItemQuickAdapter<InformationMultipleItem, InformationMultipleViewHolder>(list),
+    BaseMultiItemQuickAdapter<InformationMultipleItem, InformationMultipleViewHolder>(list?.toMutableList()),
     LoadMoreModule {
     private val itemHandlers = LinkedHashMap<Int, InformationMultipleAdapter>()
 
@@ -21,13 +21,13 @@ open class AiSearchTabAdapter(list: List<InformationMultipleItem>?) :
      */
     private var exposureTracker = ExposureTracker.create {
         defaultRule = ExposureRule(0.3f, 2000L)
-        onReport { appContext, event ->
-            val map = event.readExtraParams()
+        onReport = { appContext, event ->
+            val map = event.extraParams
             val params = map.map { TrackParam.of(it.key, it.value) }.toTypedArray()
             // Only exposures whose jm_search_results_tab param equals "AI搜索" are sent, and others
             // are dropped.
-            if (event.readExtraParams()["jm_search_results_tab"] == "AI搜索") {
-                JdmaTracker.sendExposure(appContext, event.readEventId(), *params)
+            if (event.extraParams["jm_search_results_tab"] == "AI搜索") {
+                JdmaTracker.sendExposure(appContext, event.eventId, params)
             }
         }
     }
@@ -56,8 +56,8 @@ open class AiSearchTabAdapter(list: List<InformationMultipleItem>?) :
      * one's binding.
      */
     private fun registerHandler(handler: InformationMultipleAdapter) {
-        itemHandlers[handler.itemType2] = handler
-        addItemType(handler.itemType2, handler.layoutResId)
+        itemHandlers[handler.getItemType2()] = handler
+        addItemType(handler.getItemType2(), handler.getLayoutResId())
     }
 
     fun resetExposure() {

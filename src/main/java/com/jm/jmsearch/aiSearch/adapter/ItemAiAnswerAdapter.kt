@@ -23,12 +23,12 @@ import com.jm.jmsearch.R
 import com.jm.jmsearch.aiSearch.entity.AiSearchTabData
 import com.jm.jmsearch.aiSearch.entity.TrackData
 import com.jm.jmsearch.aiSearch.helper.SearchResultTracker
-import com.jm.performance.analytics.EventTracker
+import com.jm.performance.analytics.JdmaTracker
 import com.jm.performance.analytics.TrackParam
 import com.obdanor.entity.InformationMultipleItem
 import com.obdanor.entity.InformationMultipleViewHolder
 import com.obdanor.mutual.MutualRouter
-import com.obdanor.view.markdownText
+import com.obdanor.view.MarkdownText
 import com.meltatix.net.dsm.SSERequestState
 import app.search.bean.AiAnswerEntity
 import kotlinx.coroutines.Job
@@ -150,13 +150,13 @@ class ItemAiAnswerAdapter : InformationMultipleAdapter() {
                     alignment = Alignment.TopStart
                 )
             }
-            markdownText(
-                text = displayText,
+            MarkdownText(
+                markdown = displayText,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(vertical = 12.dp, horizontal = 16.dp),
-                spacePercentage = 90.dp,
-                openUrlCallBack = {
+                maxHeight = 90.dp,
+                onMarkdownTextClick = {
                     trackData?.run {
                         // These fields are written into the shared trackData before the click is
                         // tracked, so the tracked event carries the opened URL.
@@ -167,17 +167,17 @@ class ItemAiAnswerAdapter : InformationMultipleAdapter() {
                     SearchResultTracker.trackModuleClick(context, trackData)
                     MutualRouter.resolve(context, it, true, true)
                 },
-                expandCallBack = {
+                onCustomerBtnClick = {
                     val expand = if (it) {
                         "展开"
                     } else {
                         "收起"
                     }
                     val searchId = trackData?.searchId ?: ""
-                    EventTracker.sendEventWithParams(
+                    JdmaTracker.sendEventWithParams(
                         context,
                         "ai_answer_expand_btn_click",
-                        EventTracker.toParamArray(
+                        JdmaTracker.toParamArray(
                             TrackParam.of("jm_search_id", searchId),
                             TrackParam.of("ai_answer_btn_type", expand),
                         )

@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.jd.extension.ViewExtensions
+import com.jd.extension.setTopMargin
 import com.jm.jmsearch.R
 import com.jm.jmsearch.aiSearch.entity.TrackData
 import com.jm.jmsearch.aiSearch.helper.SearchResultTracker
@@ -64,9 +64,9 @@ class MultiItemAiSearchDongDongAdapter(
     private fun bindHeaderItem(holder: BaseViewHolder, item: SearchDateEntity,isDatasetEnd:Boolean) {
         // The first header sits flush at the top, and later headers get 4dp to separate groups.
         if (holder.adapterPosition == 0) {
-            ViewExtensions.setTopMargin(holder.getView(R.id.ll_search_header), DensityUtils.dpToPx(holder.getView<LinearLayout>(R.id.ll_search_header).context, 0f))
+            holder.getView<LinearLayout>(R.id.ll_search_header).setTopMargin(DensityUtils.dpToPx(holder.getView<LinearLayout>(R.id.ll_search_header).context, 0f))
         } else {
-            ViewExtensions.setTopMargin(holder.getView(R.id.ll_search_header), DensityUtils.dpToPx(holder.getView<LinearLayout>(R.id.ll_search_header).context, 4f))
+            holder.getView<LinearLayout>(R.id.ll_search_header).setTopMargin(DensityUtils.dpToPx(holder.getView<LinearLayout>(R.id.ll_search_header).context, 4f))
         }
 
         holder.setText(R.id.tv_search_header, item.name)

@@ -129,7 +129,7 @@ class JmAiSearchResultFragment : JmBaseFragment(), View.OnClickListener, SearchC
     private fun observeViewModel() {
         viewModel.tabSearchResults.observe(viewLifecycleOwner) { tabs ->
             if (isAdded && !isDetached && view != null) {
-                showSearchTabs(tabs)
+                showSearchTabs(tabs?.filterNotNull())
             }
         }
     }
@@ -417,7 +417,7 @@ class JmAiSearchResultFragment : JmBaseFragment(), View.OnClickListener, SearchC
     }
 
     override fun onSetSearchHint(
-        promotionWordList: List<PromotionWordListItem?>?
+        promotionWordList: List<PromotionWordListItem>?
     ) {
         super<SearchCallback>.onSetSearchHint(promotionWordList)
     }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.search.bean.SearchGoodsViewBean
 import app.search.bean.SearchVideoViewBean
-import com.jd.lib.un.utils.KeyboardUtils
 import com.jm.jmsearch.aiSearch.adapter.AiSearchTabAdapter
 import com.jm.jmsearch.aiSearch.entity.AiSearchTabData
 import com.jm.jmsearch.aiSearch.entity.AnswerData
@@ -27,6 +26,7 @@ import com.jm.ui.view.LoadMoreView
 import com.obdanor.arch.base.JmBaseFragment
 import com.obdanor.arch.base.JmUiController
 import com.obdanor.entity.SearchDateEntity
+import com.meltatix.utils.CommonUtils
 import com.meltatix.utils.FormatUtils
 import com.meltatix.utils.NetworkUtils
 import search.listener.SearchCallback
@@ -102,13 +102,14 @@ class JmAiSearchSubFragment : JmBaseFragment(), SearchCallback {
                 super.onScrollStateChanged(recyclerView, newState)
                 // The keyboard is hidden only once a fling is settling, not on every drag.
                 if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
-                    KeyboardUtils.hideKeyboard(activity) //隐藏软键盘
+                    CommonUtils.hideSoftInput(activity, recyclerView) //隐藏软键盘
                 }
             }
         })
         adapter?.loadMoreModule?.loadMoreView = LoadMoreView()
         adapter?.loadMoreModule?.setOnLoadMoreListener { loadNextPage() }
-        getViewModel().searchResults.observe(viewLifecycleOwner) { data ->
+        getViewModel().searchResults.observe(viewLifecycleOwner) { results ->
+            val data = results?.filterNotNull()
             val isNullOrEmpty = data.isNullOrEmpty()
             if (isNullOrEmpty) {
                 // With no network the error state is reported and load-more ended, but the page
@@ -133,7 +134,7 @@ class JmAiSearchSubFragment : JmBaseFragment(), SearchCallback {
                 reportTabData(data[0])
                 // An order result always hides the sub-menu row; otherwise the row shows only when
                 // sub-menus were passed in the arguments.
-                if (data[0].getData() is OrderData) {
+                if (data[0].data is OrderData) {
                     binding.subMenuLayout.visibility = View.GONE
                 } else {
                     subMenus?.also {
@@ -155,25 +156,25 @@ class JmAiSearchSubFragment : JmBaseFragment(), SearchCallback {
 
     private fun reportTabData(data: AiSearchTabData<*>) {
         var tabName = ""
-        if (data.getData() is OrderData) {
+        if (data.data is OrderData) {
             tabName = "订单"
-        } else if (data.getData() is MutableList<*>) {
-            if ((data.getData() as List<*>).isNotEmpty()) {
-                val firstItem = (data.getData() as List<*>)[0]
+        } else if (data.data is MutableList<*>) {
+            if ((data.data as List<*>).isNotEmpty()) {
+                val firstItem = (data.data as List<*>)[0]
                 if (firstItem is SearchGoodsViewBean) {
                     tabName = "商品"
                 } else if (firstItem is SearchDateEntity) {
                     tabName = "消息"
                 }
             }
-        } else if (data.getData() is AnswerData) {
+        } else if (data.data is AnswerData) {
             tabName = "问答"
-        } else if (data.getData() is SearchVideoViewBean) {
+        } else if (data.data is SearchVideoViewBean) {
             // Video results take their tab name from their own track data instead of a fixed
             // label.
-            tabName = data.getTrackData().getTabName()
-        } else if (data.getData() is TitleData) {
-            when ((data.getData() as TitleData).itemType) {
+            tabName = data.trackData.tabName
+        } else if (data.data is TitleData) {
+            when ((data.data as TitleData).itemType) {
                 47 -> {
                     tabName = "官方应用"
                 }
@@ -191,7 +192,7 @@ class JmAiSearchSubFragment : JmBaseFragment(), SearchCallback {
             if (tabName == "官方应用") {
                 adapter?.data?.forEach {
                     if (it is AiSearchTabData<*>) {
-                        if (it.getData() is TitleData && (it.getData() as TitleData).itemType == 48) {
+                        if (it.data is TitleData && (it.data as TitleData).itemType == 48) {
                             reportTrack(it, "服务市场")
                         }
                     }
@@ -206,9 +207,9 @@ class JmAiSearchSubFragment : JmBaseFragment(), SearchCallback {
         context?.also {
             // The tab name is written into the shared track data object before the tracker reads
             // it.
-            data.getTrackData().searchResultType = tabName
+            data.trackData.searchResultType = tabName
             SearchResultTracker.trackModuleExposure(
-                it, data.getTrackData()
+                it, data.trackData
             )
         }
     }

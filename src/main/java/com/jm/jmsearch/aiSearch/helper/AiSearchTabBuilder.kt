@@ -183,28 +183,28 @@ object AiSearchTabBuilder {
         return if (isSingleData) {
             val data = dataList?.firstOrNull() ?: return null
             AiSearchTabData(
-                positionNum = tabResp?.positionNum,
-                level = index,
-                lastPosition = 0,
+                originalPos = tabResp?.positionNum,
+                parentIndex = index,
+                childIndex = 0,
                 trackData = TrackData(searchId, keyword, currentTab, groupName),
-                moduleId = tabResp?.tabId,
-                moduleTypeName = tabResp?.queryType,
+                tabId = tabResp?.tabId,
+                queryType = tabResp?.queryType,
                 data = data
-            ).apply { itemType = typeInt }
+            ).apply { setItemType(typeInt) }
         } else {
             dataList?.let {
                 // AI cards show at most 2 entries, the same cap used for video, article, question
                 // and plugin lists.
                 val limitedData = if (isAiFrom) it.take(2) else it
                 AiSearchTabData(
-                    positionNum = tabResp?.positionNum,
-                    level = index,
-                    lastPosition = 0,
+                    originalPos = tabResp?.positionNum,
+                    parentIndex = index,
+                    childIndex = 0,
                     trackData = TrackData(searchId, keyword, currentTab, groupName),
-                    moduleId = tabResp?.tabId,
-                    moduleTypeName = tabResp?.queryType,
+                    tabId = tabResp?.tabId,
+                    queryType = tabResp?.queryType,
                     data = limitedData
-                ).apply { itemType = typeInt }
+                ).apply { setItemType(typeInt) }
             }
         }
     }
@@ -279,34 +279,34 @@ object AiSearchTabBuilder {
                 }
 
                 val viewBean = SearchVideoViewBean(
-                    imageUrl = UrlNormalizer.normalize(item.pictures?.getOrNull(0) ?: ""),
-                    runningTime = totalPlayTime,
-                    lableName = if (item.videoType == "LIVE") {
+                    iconUrl = UrlNormalizer.normalize(item.pictures?.getOrNull(0) ?: ""),
+                    duration = totalPlayTime,
+                    tagText = if (item.videoType == "LIVE") {
                         // Only videoType "LIVE" gets the live label and red colour; any other
                         // value, including null, is shown as a video.
                         R.string.ai_search_live
                     } else {
                         R.string.ai_search_video
                     },
-                    backColor = if (item.videoType == "LIVE") {
+                    tagColorRes = if (item.videoType == "LIVE") {
                         R.color.communal_ff0033
                     } else {
                         R.color.communal_ff65
                     },
                     title = item.title ?: "",
-                    shopName = item.author ?: "",
-                    watchCount = playCount, commentCount = commentCount,
+                    author = item.author ?: "",
+                    viewCount = playCount, commentCount = commentCount,
                     routerMessage = item.routerMessage
                 )
                 val data = AiSearchTabData(
-                    positionNum = tabResp?.positionNum,
-                    level = index, lastPosition = itemIndex,
+                    originalPos = tabResp?.positionNum,
+                    parentIndex = index, childIndex = itemIndex,
                     trackData = TrackData(
                         searchId, keyword, currentTab, groupName
-                    ), moduleId = tabResp?.tabId,
-                    moduleTypeName = tabResp?.queryType, data = viewBean
+                    ), tabId = tabResp?.tabId,
+                    queryType = tabResp?.queryType, data = viewBean
                 ).apply {
-                    itemType = typeInt
+                    setItemType(typeInt)
                 }
                 result.add(data)
                 // 添加分割线
@@ -364,12 +364,12 @@ object AiSearchTabBuilder {
         // of coming from tabResp.
         list.add(
             AiSearchTabData(
-                positionNum = 0, level = 0, lastPosition = 0,
-                TrackData(searchId, keyword, currentTab, subTabName),
-                moduleId = tabResp?.tabId,
-                moduleTypeName = tabResp?.queryType, data = messageData
+                originalPos = 0, parentIndex = 0, childIndex = 0,
+                trackData = TrackData(searchId, keyword, currentTab, subTabName),
+                tabId = tabResp?.tabId,
+                queryType = tabResp?.queryType, data = messageData
             ).apply {
-                this.itemType = itemType
+                setItemType(itemType)
             })
 
         return list
@@ -396,18 +396,18 @@ object AiSearchTabBuilder {
                 trackData = TrackData(searchId, keyword, "AI搜索", groupName)
             ),
             AiSearchTabData(
-                positionNum = tabResp?.positionNum,
-                level = index,
-                lastPosition = 0,
+                originalPos = tabResp?.positionNum,
+                parentIndex = index,
+                childIndex = 0,
                 trackData = TrackData(searchId, keyword, "AI搜索", groupName),
-                moduleId = tabResp?.tabId,
-                moduleTypeName = tabResp?.queryType,
+                tabId = tabResp?.tabId,
+                queryType = tabResp?.queryType,
                 data = AiAnswerEntity(
-                    positionNum = -1, answerHeader = "",
-                    answerContent = "", keyword = keyword
+                    position = -1, content = "",
+                    addStr = "", keyword = keyword
                 )
             ).apply {
-                this.itemType = itemType
+                setItemType(itemType)
             }
         )
     }
@@ -426,16 +426,16 @@ object AiSearchTabBuilder {
         groupName: String
     ): AiSearchTabData<*> {
         return AiSearchTabData(
-            positionNum = positionNum,
-            level = level,
-            lastPosition = 0,
+            originalPos = positionNum,
+            parentIndex = level,
+            childIndex = 0,
             trackData = TrackData(searchId, keyword, currentTab, groupName),
-            moduleId = tabResp?.tabId,
-            moduleTypeName = tabResp?.queryType,
+            tabId = tabResp?.tabId,
+            queryType = tabResp?.queryType,
             data = GapData(height)
         ).apply {
             // Every divider uses item type 40, with its height carried in GapData.
-            itemType = 40
+            setItemType(40)
         }
     }
 
@@ -508,14 +508,14 @@ object AiSearchTabBuilder {
         if (dataType == 53) {
             for (data in dataList.orEmpty()) {
                 val tabData = AiSearchTabData(
-                    positionNum = tabResp?.positionNum,
-                    level = index, lastPosition = 0,
+                    originalPos = tabResp?.positionNum,
+                    parentIndex = index, childIndex = 0,
                     trackData = TrackData(
                         searchId, keyword, currentTab, groupName
-                    ), moduleId = tabResp?.tabId,
-                    moduleTypeName = tabResp?.queryType, data = data
+                    ), tabId = tabResp?.tabId,
+                    queryType = tabResp?.queryType, data = data
                 ).apply {
-                    itemType = dataType
+                    setItemType(dataType)
                 }
                 result.add(tabData)
                 // 添加分割线
@@ -571,20 +571,20 @@ object AiSearchTabBuilder {
                     "下架时间: "
                 } else null
                 SearchGoodsViewBean(
-                    isFromAi = isAiFrom,
-                    imageUrl = UrlNormalizer.normalize(it.imageUrl ?: ""),
-                    itemText = it.sourceStatusName ?: "",
-                    textColor = if (it.sourceStatus == 1) R.color.communal_d41b08
+                    isSmallStyle = isAiFrom,
+                    iconUrl = UrlNormalizer.normalize(it.imageUrl ?: ""),
+                    tagText = it.sourceStatusName ?: "",
+                    bgStrokeColor = if (it.sourceStatus == 1) R.color.communal_d41b08
                     else R.color.communal_b3bac5,
-                    shopIcon = if (it.sourceStatus == 1) R.drawable.img_brand_new
-                    else R.drawable.ai_img_second_hand,
-                    shopName = it.sourceName ?: "",
-                    skuId = it.sourceId.toString(),
-                    dept = it.stockNum.toString(),
+                    tabColorRes = if (it.sourceStatus == 1) R.color.communal_d41b08
+                    else R.color.communal_b3bac5,
+                    goodsTitle = it.sourceName ?: "",
+                    sku = it.sourceId.toString(),
+                    stockNum = it.stockNum.toString(),
                     price = it.jdPrice ?: "",
-                    time = if (it.sourceStatus == 1) it.onlineDate
+                    timeDate = if (it.sourceStatus == 1) it.onlineDate
                     else it.offlineDate,
-                    routerMessage = it.routerMessage, timePrefix = onlineTime
+                    routerMessage = it.routerMessage, timeTitle = onlineTime
                 )
             }
         }
@@ -600,9 +600,9 @@ object AiSearchTabBuilder {
         // keeps its length.
         return hotWordList?.map { hotWord ->
             BestRecPluginAndAnswerViewBean(
-                icon = UrlNormalizer.normalize(hotWord?.icon),
-                text = hotWord?.text ?: "",
-                info = null,
+                imgUrl = UrlNormalizer.normalize(hotWord?.icon),
+                title = hotWord?.text ?: "",
+                subTitle = null,
                 routerMessage = RouterMessage(hotWord?.routerApi, hotWord?.param),
                 btnText = null
             )
@@ -617,9 +617,9 @@ object AiSearchTabBuilder {
     ): List<BestRecPluginAndAnswerViewBean> {
         return wordList?.map { word ->
             BestRecPluginAndAnswerViewBean(
-                icon = UrlNormalizer.normalize(word?.icon),
-                text = word?.promotionWord ?: "",
-                info = null,
+                imgUrl = UrlNormalizer.normalize(word?.icon),
+                title = word?.promotionWord ?: "",
+                subTitle = null,
                 routerMessage = RouterMessage(word?.routerApi, word?.routerParam),
                 btnText = null
             )
@@ -634,9 +634,9 @@ object AiSearchTabBuilder {
     ): List<BestRecPluginAndAnswerViewBean> {
         return guessList?.map { guess ->
             BestRecPluginAndAnswerViewBean(
-                icon = UrlNormalizer.normalize(guess?.iconUrl),
-                text = guess?.title ?: "",
-                info = null,
+                imgUrl = UrlNormalizer.normalize(guess?.iconUrl),
+                title = guess?.title ?: "",
+                subTitle = null,
                 routerMessage = RouterMessage(guess?.routerApi, guess?.routerParam),
                 btnText = null
             )
@@ -651,9 +651,9 @@ object AiSearchTabBuilder {
     ): List<BestRecPluginAndAnswerViewBean> {
         return pluginList?.map { plugin ->
             BestRecPluginAndAnswerViewBean(
-                icon = UrlNormalizer.normalize(plugin?.serviceLogo),
-                text = plugin?.serviceName,
-                info = plugin?.introduce,
+                imgUrl = UrlNormalizer.normalize(plugin?.serviceLogo),
+                title = plugin?.serviceName,
+                subTitle = plugin?.introduce,
                 routerMessage = plugin?.routerMessage,
                 btnText = null
             )
@@ -666,10 +666,10 @@ object AiSearchTabBuilder {
     ): List<BestRecPluginAndAnswerViewBean> {
         return skuList?.map { sku ->
             BestRecPluginAndAnswerViewBean(
-                icon = UrlNormalizer.normalize(sku?.icon),
-                text = sku?.title,
+                imgUrl = UrlNormalizer.normalize(sku?.icon),
+                title = sku?.title,
                 routerMessage = sku?.routerMessage,
-                info = sku?.subTitle,
+                subTitle = sku?.subTitle,
                 btnText = sku?.btnText
             )
         } ?: mutableListOf()
@@ -736,27 +736,27 @@ object AiSearchTabBuilder {
                 }
 
                 val viewBean = SearchVideoViewBean(
-                    imageUrl = UrlNormalizer.normalize(
+                    iconUrl = UrlNormalizer.normalize(
                         item.pictures?.getOrNull(0) ?: ""
                     ),
-                    runningTime = "",
-                    lableName = labelResId,
-                    backColor = backColorId,
+                    duration = "",
+                    tagText = labelResId,
+                    tagColorRes = backColorId,
                     title = item.title ?: "",
-                    shopName = item.author ?: "",
-                    watchCount = lookCount.toString(),
+                    author = item.author ?: "",
+                    viewCount = lookCount.toString(),
                     commentCount = praiseCount.toString(),
                     routerMessage = item.routerMessage
                 )
 
                 result.add(
                     AiSearchTabData(
-                        positionNum = tabResp?.positionNum, level = index,
-                        lastPosition = itemIndex,
+                        originalPos = tabResp?.positionNum, parentIndex = index,
+                        childIndex = itemIndex,
                         trackData = TrackData(searchId, keyword, currentTab, groupName),
-                        moduleId = tabResp?.tabId,
-                        moduleTypeName = tabResp?.queryType, data = viewBean
-                    ).apply { itemType = typeInt }
+                        tabId = tabResp?.tabId,
+                        queryType = tabResp?.queryType, data = viewBean
+                    ).apply { setItemType(typeInt) }
                 )
                 if (itemIndex < list.size - 1 || !isAiFrom) {
                     // 添加分割线
@@ -812,13 +812,13 @@ object AiSearchTabBuilder {
 
                     result.add(
                         AiSearchTabData(
-                            positionNum = tabResp?.positionNum,
-                            level = index, lastPosition = itemIndex,
+                            originalPos = tabResp?.positionNum,
+                            parentIndex = index, childIndex = itemIndex,
                             trackData = TrackData(searchId, keyword, currentTab, groupName),
-                            moduleId = tabResp?.tabId, moduleTypeName = tabResp?.queryType,
+                            tabId = tabResp?.tabId, queryType = tabResp?.queryType,
                             data = it
                         ).apply {
-                            this.itemType = itemType
+                            setItemType(itemType)
                         }
                     )
                     // A divider follows every row except the last one in AI mode, so the AI card
@@ -862,16 +862,16 @@ object AiSearchTabBuilder {
         trackData: TrackData
     ): AiSearchTabData<TitleData> {
         return AiSearchTabData(
-            positionNum = -1,
-            level = -1, lastPosition = 0,
+            originalPos = -1,
+            parentIndex = -1, childIndex = 0,
             trackData = trackData,
-            moduleId = tabResp?.tabId,
-            moduleTypeName = tabResp?.queryType,
-            data = TitleData(type = type, isAiFrom = isAiFrom)
+            tabId = tabResp?.tabId,
+            queryType = tabResp?.queryType,
+            data = TitleData(itemType = type, showArrow = isAiFrom)
         ).apply {
             // Titles share item type 41; the section type stored in TitleData tells sections
             // apart, and positionNum and level are -1.
-            itemType = 41
+            setItemType(41)
         }
     }
 
@@ -908,14 +908,14 @@ object AiSearchTabBuilder {
             val itemType = 47//图文
             result.add(
                 AiSearchTabData(
-                    positionNum = tabResp?.positionNum,
-                    level = index, lastPosition = 0,
+                    originalPos = tabResp?.positionNum,
+                    parentIndex = index, childIndex = 0,
                     trackData = TrackData(searchId, keyword, currentTab, groupName),
-                    moduleId = tabResp?.tabId,
-                    moduleTypeName = tabResp?.queryType,
+                    tabId = tabResp?.tabId,
+                    queryType = tabResp?.queryType,
                     data = limitedTabRespImageText
                 ).apply {
-                    this.itemType = itemType
+                    setItemType(itemType)
                 })
         }
 
@@ -943,22 +943,22 @@ object AiSearchTabBuilder {
             }
             pluginList.forEachIndexed { itemIndex, item ->
                 val viewBean = AiSearchPlugViewBean(
-                    iconUrl = UrlNormalizer.normalize(item?.serviceLogo),
+                    icon = UrlNormalizer.normalize(item?.serviceLogo),
                     title = item?.serviceName,
-                    number = item?.avgScore.toString(),
-                    downlContent = ImageTextHelper.formatCount(item?.userCount ?: 0L),
-                    typeList = item?.iconList,
+                    avgScore = item?.avgScore.toString(),
+                    useCount = ImageTextHelper.formatCount(item?.userCount ?: 0L),
+                    supportSense = item?.iconList?.toMutableList(),
                     routerMessage = item?.routerMessage
                 )
                 val data = AiSearchTabData(
-                    positionNum = tabResp?.positionNum,
-                    level = index, lastPosition = itemIndex,
+                    originalPos = tabResp?.positionNum,
+                    parentIndex = index, childIndex = itemIndex,
                     trackData = TrackData(
                         searchId, keyword, currentTab, groupName
-                    ), moduleId = tabResp?.tabId,
-                    moduleTypeName = tabResp?.queryType, data = viewBean
+                    ), tabId = tabResp?.tabId,
+                    queryType = tabResp?.queryType, data = viewBean
                 ).apply {
-                    itemType = typeInt
+                    setItemType(typeInt)
                 }
                 result.add(data)
                 // Plugin dividers are 10 high, not the 16 used by other sections; the last-row

@@ -111,9 +111,9 @@ class AiTabLocalDataRepository{
                     false
                 )
                 // The header only gets the accumulated chat list when it is non-empty.
-                // openSearchChatList does nothing for an item whose dDChatsList is empty.
+                // openSearchChatList does nothing for an item whose ddChatsList is empty.
                 if (CollectionUtils2.isListNotEmpty(chatResults)) {
-                    header.dDChatsList = chatResults
+                    header.ddChatsList = chatResults
                 }
                 result.add(header)
             }
@@ -164,16 +164,16 @@ class AiTabLocalDataRepository{
                         entity.avatar?.let { this.iconUrl = it }
                         this.searchId = searchId
                         this.`object` = entity
-                        this.itemType = 23
+                        setItemType(23)
                         this.keyword = keyword
                     }
                     result.add(item)
                 }
                 result
             }
-            .t1(ArrayList())
-            .g4(ArrayList())
-            .Z3(Schedulers.d())
+            .onErrorReturnItem(ArrayList())
+            .defaultIfEmpty(ArrayList())
+            .subscribeOn(Schedulers.io())
 
         // 搜索聊天记录
         val chatRaw = searchChats(keyword, context)
@@ -191,10 +191,10 @@ class AiTabLocalDataRepository{
                         // lets openSearchChatList open that single conversation's records.
                         val chatsList = ArrayList<DDSearchResultEntity>().apply { add(entity) }
                         if (CollectionUtils2.isListNotEmpty(chatsList)) {
-                            this.dDChatsList = chatsList
+                            this.ddChatsList = chatsList
                         }
                         this.`object` = entity
-                        this.itemType = 24
+                        setItemType(24)
                         this.count = entity.getMsgCount()
                         this.keyword = keyword
                     }
@@ -207,9 +207,9 @@ class AiTabLocalDataRepository{
                 }
                 result
             }
-            .t1(ArrayList())
-            .g4(ArrayList())
-            .Z3(Schedulers.d())
+            .onErrorReturnItem(ArrayList())
+            .defaultIfEmpty(ArrayList())
+            .subscribeOn(Schedulers.io())
 
         // 加载消息分类
         val categoryRaw = loadMessageCategories()
@@ -222,18 +222,18 @@ class AiTabLocalDataRepository{
                     // Category entities are changed in place, not copied. Each one is tagged with
                     // the current searchId and itemType 21.
                     entity.searchId = searchId
-                    entity.itemType = 21
+                    entity.setItemType(21)
                     result.add(entity)
                 }
                 result
             }
-            ?.t1(ArrayList())
-            ?.g4(ArrayList())
-            ?.Z3(Schedulers.d())
+            ?.onErrorReturnItem(ArrayList())
+            ?.defaultIfEmpty(ArrayList())
+            ?.subscribeOn(Schedulers.io())
 
         // All three mapped streams are merged here. buildSearchSections receives one list from
         // each, in the order contacts, chats, categories.
-        return Observable.S7(
+        return Observable.zip(
             contactObservable,
             chatObservable,
             categoryObservable
@@ -261,7 +261,7 @@ class AiTabLocalDataRepository{
                 val plugins = pluginServer.plugins
                 if (plugins != null) {
                     return plugins
-                        .map { pluginBeans ->
+                        .map<List<OfficialPluginData>> { pluginBeans ->
                             // 将结果添加到列表中
                             pluginBeans.forEach { pluginBean ->
                                 pluginList.add(
@@ -277,9 +277,9 @@ class AiTabLocalDataRepository{
                             // for the keyword.
                             AiSearchTabBuilder.highlightPluginNames(pluginList, keyword)
                         }
-                        .t1(ArrayList())
-                        .g4(ArrayList())
-                        .Z3(Schedulers.d())
+                        .onErrorReturnItem(ArrayList())
+                        .defaultIfEmpty(ArrayList())
+                        .subscribeOn(Schedulers.io())
                 }
             }
         } catch (e: Exception) {
@@ -323,7 +323,7 @@ class AiTabLocalDataRepository{
     fun openSearchChatList(context: Context, item: SearchDateEntity) {
         // Nothing happens unless the item carries chat records, as set on chat rows and on the
         // chat header.
-        if (CollectionUtils2.isListNotEmpty(item.dDChatsList)) {
+        if (CollectionUtils2.isListNotEmpty(item.ddChatsList)) {
             try {
                 val chatService = Router.getServiceByUri(
                     ChatService::class.java,
@@ -333,7 +333,7 @@ class AiTabLocalDataRepository{
                     context,
                     PinUserCache.getInstance().currentPinKey,
                     item.keyword,
-                    item.dDChatsList
+                    item.ddChatsList
                 )
             } catch (e: Exception) {
                 e.printStackTrace()

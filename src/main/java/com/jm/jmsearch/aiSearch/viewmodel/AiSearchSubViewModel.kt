@@ -72,7 +72,7 @@ class AiSearchSubViewModel(application: Application) : AndroidViewModel(applicat
             // instead of a stale list.
             localData.getDDSearchData(keywords, getApplication(), false, searchId)?.subscribe {
                 val resultItems =
-                    AiSearchTabBuilder.buildMessage(it, false, searchId, keywords, null, subName)
+                    AiSearchTabBuilder.buildMessageItems(it, false, searchId, keywords, null, subName)
 
                 searchResults.postValue(resultItems)
             } ?: searchResults.postValue(null)

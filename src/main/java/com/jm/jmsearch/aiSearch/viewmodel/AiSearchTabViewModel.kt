@@ -14,16 +14,16 @@ import com.obdanor.entity.SearchDateEntity
 import com.meltatix.account.AccountHelper
 import com.meltatix.application.ApplicationHolder
 import com.meltatix.db.MmkvStore
-import com.meltatix.net.dsm.AIFlowRequestManagerNew
 import com.meltatix.net.dsm.SSERequestState
 import com.meltatix.net.dsm.util.AIFlowRequestManager
-import io.reactivex.z_2
+import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.Logger3
 
 open class AiSearchTabViewModel : ViewModel() {
 
@@ -90,7 +90,7 @@ open class AiSearchTabViewModel : ViewModel() {
                             }
                         }
                         SSERequestState.CLOSE -> {
-                            Logger.logDebug { "aiAnswerResp: CLOSE: $msg   keyword:${this@AiSearchTabViewModel.keyword}" }
+                            Logger3.logDebug { "aiAnswerResp: CLOSE: $msg   keyword:${this@AiSearchTabViewModel.keyword}" }
                             stopped = true
                             AIFlowRequestManager.cancelSse()
                             if (currentIndex != -1) {
@@ -108,7 +108,7 @@ open class AiSearchTabViewModel : ViewModel() {
                             }
                         }
                         SSERequestState.FAILURE -> {
-                            Logger.logDebug { "aiAnswerResp: FAILURE: $msg   keyword:${this@AiSearchTabViewModel.keyword}" }
+                            Logger3.logDebug { "aiAnswerResp: FAILURE: $msg   keyword:${this@AiSearchTabViewModel.keyword}" }
                             // The keyword check only guards the cancel, state and buffer update;
                             // stopped is set for any failure, so a late failure from an old stream
                             // still ends the current flush loop.
@@ -131,7 +131,7 @@ open class AiSearchTabViewModel : ViewModel() {
                                     textBuffer.clear()
                                     textBuffer.append("搜索路上遇到了小颠簸～请您先喝杯茶休息一下，10 秒钟后再回来，我马上复活继续帮您挖答案！")
                                 }
-                                Logger.logDebug { "aiAnswerResp: FAILURE: $msg  " }
+                                Logger3.logDebug { "aiAnswerResp: FAILURE: $msg  " }
 
                             }
                             stopped = true
@@ -157,7 +157,7 @@ open class AiSearchTabViewModel : ViewModel() {
         pageIndex.postValue(0)
         viewModelScope.launch(Dispatchers.Default) {
             startBufferUpdateJob()
-            AIFlowRequestManagerNew.requestSse(this@AiSearchTabViewModel.keyword){ state, _, msg, content, keyWord ->
+            AIFlowRequestManager.sseRequest(this@AiSearchTabViewModel.keyword, "api/chat/aiSearchConv"){ state, _, msg, content, keyWord ->
                 when(state) {
                     SSERequestState.START -> {
                         if (currentIndex != -1) {
@@ -194,9 +194,9 @@ open class AiSearchTabViewModel : ViewModel() {
                         }
                     }
                     SSERequestState.CLOSE -> {
-                        Logger.logDebug { "aiAnswerResp: CLOSE: $msg   keyword:${this@AiSearchTabViewModel.keyword}" }
+                        Logger3.logDebug { "aiAnswerResp: CLOSE: $msg   keyword:${this@AiSearchTabViewModel.keyword}" }
                         stopped = true
-                        AIFlowRequestManagerNew.cancelEventSource()
+                        AIFlowRequestManager.cancelSse()
                         if (currentIndex != -1) {
                             resultList.value?.let {
 
@@ -209,9 +209,9 @@ open class AiSearchTabViewModel : ViewModel() {
                         }
                     }
                     SSERequestState.FAILURE -> {
-                        Logger.logDebug { "aiAnswerResp: FAILURE: $msg   keyword:${this@AiSearchTabViewModel.keyword}" }
+                        Logger3.logDebug { "aiAnswerResp: FAILURE: $msg   keyword:${this@AiSearchTabViewModel.keyword}" }
                         if (this@AiSearchTabViewModel.keyword == keyWord) {
-                            AIFlowRequestManagerNew.cancelEventSource()
+                            AIFlowRequestManager.cancelSse()
                             if (currentIndex != -1) {
                                 resultList.value?.let {
 
@@ -227,7 +227,7 @@ open class AiSearchTabViewModel : ViewModel() {
                                 textBuffer.clear()
                                 textBuffer.append("搜索路上遇到了小颠簸～请您先喝杯茶休息一下，10 秒钟后再回来，我马上复活继续帮您挖答案！")
                             }
-                            Logger.logDebug { "aiAnswerResp: FAILURE: $msg  " }
+                            Logger3.logDebug { "aiAnswerResp: FAILURE: $msg  " }
 
                         }
                         stopped = true
@@ -268,7 +268,7 @@ open class AiSearchTabViewModel : ViewModel() {
                         val content = textBuffer.toString()
                         if (content.isNotEmpty()) {
                             resultList.value?.let {
-                                Logger.logError { "aiAnswerResp textBuffer: $textBuffer" }
+                                Logger3.logError { "aiAnswerResp textBuffer: $textBuffer" }
                                 // Indexes without a range check, unlike the stream handlers, so it
                                 // relies on currentIndex still being valid for the posted list; it
                                 // is only reached when currentIndex is above -1 and the buffer is
@@ -279,10 +279,10 @@ open class AiSearchTabViewModel : ViewModel() {
                                     // fallback message, so it replaces the answer text instead of
                                     // being appended to the partial answer.
                                     if (aiAnswerBean.state==SSERequestState.FAILURE){
-                                        Logger.logError { "aiAnswerResp textBuffer FAILURE: $textBuffer" }
+                                        Logger3.logError { "aiAnswerResp textBuffer FAILURE: $textBuffer" }
                                         aiAnswerBean.content = textBuffer.toString()
                                     }else {
-                                        Logger.logError { "aiAnswerResp textBuffer not FAILURE: $textBuffer" }
+                                        Logger3.logError { "aiAnswerResp textBuffer not FAILURE: $textBuffer" }
                                         aiAnswerBean.content = aiAnswerBean.content+textBuffer
                                     }
                                 }
@@ -325,13 +325,13 @@ open class AiSearchTabViewModel : ViewModel() {
                 val data = netDataRepository.requestData(
                     label, subLabel, keyword, page, true
                 )
-                val pluginData =  if (hasPluginModule(data)) localDataRepository.getLocalPluginData(keyword,searchId) else z_2.k3(arrayListOf())
-                val ddMessageData =  if (hasMessageModule(data))  localDataRepository.getDDSearchData(keyword, ApplicationHolder.currentApplication(),true, searchId) else  z_2.k3(arrayListOf())
+                val pluginData =  if (hasPluginModule(data)) localDataRepository.getLocalPluginData(keyword,searchId) else Observable.just(arrayListOf())
+                val ddMessageData =  if (hasMessageModule(data))  localDataRepository.getDDSearchData(keyword, ApplicationHolder.currentApplication(),true, searchId) else  Observable.just(arrayListOf())
                 // Waits for both the plugin and message sources, each replaced by an empty list
                 // when the response has no matching module, before building the combined list.
-                z_2.P7(pluginData, ddMessageData) { t1: List<OfficialPluginData>?, t2: List<SearchDateEntity>? ->
+                Observable.zip(pluginData, ddMessageData, BiFunction { t1: List<OfficialPluginData>, t2: List<SearchDateEntity> ->
                         t1 to t2
-                }.C5 {pair->
+                }).subscribe {pair->
                     val list = AiSearchTabBuilder.buildSearchResultItems(pair.first, pair.second, data,label==0,keyword,searchId,1)
                     // Item type 46 marks the AI answer row; -1 means the list has no such row, and
                     // then no question request is started and every stream handler skips its
@@ -346,7 +346,7 @@ open class AiSearchTabViewModel : ViewModel() {
                         // The switch is stored per account under the login pin, so each account
                         // picks the new or old request path independently; it defaults to the old
                         // path.
-                        if (MmkvStore.getmMMKV().f("AI_SEARCH_SWITCH_${AccountHelper.getLoginHelper()?.pin}",false)) {
+                        if (MmkvStore.getMmkv().decodeBool("AI_SEARCH_SWITCH_${AccountHelper.getLoginHelper()?.pin}",false)) {
                             startAiQARequestNew()
                         }else{
                             startAiQARequest()

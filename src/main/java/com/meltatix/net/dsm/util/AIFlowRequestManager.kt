@@ -11,7 +11,6 @@ import com.meltatix.utils.FormatUtils
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
 import okhttp3.MediaType
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -55,7 +54,8 @@ object AIFlowRequestManager {
         .writeTimeout(10, TimeUnit.SECONDS)
         .build()
     private var currentEventSource: EventSource? = null
-    val baseUrl: String = "https://aishop.example/"
+    /** The AI service's host; the setting jm.api.host (the one the app's API calls use) takes its place. */
+    val baseUrl: String = System.getProperty("jm.api.host")?.takeIf { it.isNotEmpty() } ?: "https://aishop.example/"
     var convId: String = ""
 
     //默认请求参数，多轮对话需保持一致
@@ -102,7 +102,7 @@ object AIFlowRequestManager {
         builder.addHeader("Content-Type", "application/json")
         builder.addHeader("cookie", "ws_key=" + PinUserCache.getInstance5().currentUserCodeTail)
         builder.addHeader("accept", "text/event-stream")
-        val contentType: MediaType? = "application/json".toMediaTypeOrNull()
+        val contentType: MediaType? = MediaType.parse("application/json")
         val params = JSONObject()
         // These fixed values must match the ones sent to api/generate/id, since the conversation
         // id is issued for them.
@@ -164,7 +164,7 @@ object AIFlowRequestManager {
             builder.addHeader("User-Agent", "Client/JM_ANDROID ClientVersion/" + BaseInfoHelper.getAppVersionName())
             builder.addHeader("Content-Type", "application/json")
             builder.addHeader("cookie", "ws_key=" + PinUserCache.getInstance5().currentUserCodeTail)
-            val contentType: MediaType? = "application/json".toMediaTypeOrNull()
+            val contentType: MediaType? = MediaType.parse("application/json")
             val params = JSONObject()
             params["pid"] = 5  //工具id，所有会话请求中需总是保持相同
             params["roleId"] = 6 //角色id，所有会话请求中需总是保持相同
@@ -180,7 +180,7 @@ object AIFlowRequestManager {
             // on the main thread.
             val response: Response = ShooterOkhttp3Instrumentation.newCall(okHttpClient, request).execute()
             if (response.isSuccessful) {
-                val json = response.body?.string()
+                val json = response.body()?.string()
                 if (!FormatUtils.isNullOrBlank(json)) {
                     try {
                         val gson = Gson()
@@ -260,8 +260,8 @@ object AIFlowRequestManager {
         override fun onFailure(eventSource: EventSource, throwable: Throwable?, response: Response?) {
             callback(
                 SSERequestState.FAILURE,
-                response?.code ?: -1,
-                response?.message ?: "SSE Connection Closed. (OkHttp 3.x)",
+                response?.code() ?: -1,
+                response?.message() ?: "SSE Connection Closed. (OkHttp 3.x)",
                 "",
                 question
             )
