@@ -4085,7 +4085,7 @@ def answer_ai_conversation(path, body):
     POST /api/generate/id {pid, roleId, ...} -> {"success": true, "data": a new conversation id}, kept
       (STATE["aiConversations"]: id -> the questions asked in it);
     POST /api/chat/aiSearchConv {convId, question, ...} -> the answer as server-sent events, chunks of
-      {"success": true, "data": {"chunkData", "dialogState": 1}} then {"dialogState": 0} at the end; the question is
+      {"success": true, "data": {"chunkData", "dialogState": 1}}, the stream closing after the last; the question is
       kept under its conversation; an unknown conversation gets one event with success false."""
     convs = STATE.setdefault("aiConversations", {})
     if path == "/api/generate/id":
@@ -4099,7 +4099,7 @@ def answer_ai_conversation(path, body):
     text = ai_search_answer(question)
     events = [{"success": True, "code": 0, "data": {"chunkData": text[i:i + 16], "dialogState": 1}}
               for i in range(0, len(text), 16)]
-    return events + [{"success": True, "code": 0, "data": {"chunkData": "", "dialogState": 0}}]
+    return events
 
 
 def answer_tcp_search(cmd, body):

@@ -98,9 +98,6 @@ public class JMAISearchActivityTest {
                                 new JSONObject().put("chunkData", chunk).put("dialogState", 1)) + "\n\n")
                                 .getBytes(StandardCharsets.UTF_8));
                     }
-                    out.write(("data: " + new JSONObject().put("success", true).put("data",
-                            new JSONObject().put("chunkData", "").put("dialogState", 0)) + "\n\n")
-                            .getBytes(StandardCharsets.UTF_8));
                     ex.close();
                     return;
                 }
