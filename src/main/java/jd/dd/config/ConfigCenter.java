@@ -77,6 +77,22 @@ public class ConfigCenter {
         return list;
     }
 
+    private static EnvConfig sEnvConfig = new EnvImpl(0);
+
+    public static EnvConfig getEnvConfig() {
+        return sEnvConfig;
+    }
+
+    public static void swapEnvConfig(EnvConfig config) {
+        if (config != null) {
+            sEnvConfig = config;
+        }
+    }
+
+    public static void setServerEnv(int serverEnv) {
+        sEnvConfig.setServerEnv(serverEnv);
+    }
+
     static String apiHost() {
         String host = System.getProperty("jm.api.host");
         if (host == null || host.isEmpty()) {
