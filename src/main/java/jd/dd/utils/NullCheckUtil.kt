@@ -83,3 +83,9 @@ fun Any?.allNotNullOrEmpty(other1: Any?, other2: Any?, other3: Any?, other4: Any
 fun Any?.anyNullOrEmpty(other1: Any?, other2: Any?, other3: Any?, other4: Any?, other5: Any?) =
         ObjectUtils.isEmpty(this) || ObjectUtils.isEmpty(other1) || ObjectUtils.isEmpty(other2) ||
                 ObjectUtils.isEmpty(other3) || ObjectUtils.isEmpty(other4) || ObjectUtils.isEmpty(other5)
+
+// Any number of values, for calls without a receiver.
+
+fun anyNullOrEmpty(vararg values: Any?) = values.any { ObjectUtils.isEmpty(it) }
+
+fun allNotNullOrEmpty(vararg values: Any?) = !anyNullOrEmpty(*values)
