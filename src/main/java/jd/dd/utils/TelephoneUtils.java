@@ -37,4 +37,16 @@ public class TelephoneUtils {
         PackageInfo info = context == null ? null : packageInfo(context);
         return info == null ? 0 : info.versionCode;
     }
+
+    /**
+     * Keeps the CPU awake while the connection signs in (the IM SDK's lock, released on its
+     * timeout or by releaseWakeLock).
+     */
+    public static void acquireWakeLock(Context context) {
+        com.jd.sdk.imcore.utils.TelephoneUtils.acquireWakeLock(context);
+    }
+
+    public static void releaseWakeLock() {
+        com.jd.sdk.imcore.utils.TelephoneUtils.releaseWakeLock();
+    }
 }
