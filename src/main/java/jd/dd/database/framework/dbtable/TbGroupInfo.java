@@ -28,6 +28,10 @@ public class TbGroupInfo extends TbBase implements Serializable {
      */
     public static final String DND = "1"; // 屏蔽
 
+    @Expose
+    @SerializedName(value = "groupName")
+    @Column(column = COL_GROUP_NAME)
+    public String groupName;
     public static final String COL_GROUP_NAME = "groupName";
     @Column(column = "groupId")
     @Expose
