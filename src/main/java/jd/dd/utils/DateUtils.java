@@ -83,6 +83,13 @@ public final class DateUtils {
     }
 
     /** A datetime (or millisecond timestamp) in milliseconds; 0 when it can't be read. */
+    /**
+     * A time in milliseconds as "yyyy-MM-dd HH:mm:ss".
+     */
+    public static String convertLong2FullDate(long millis) {
+        return format(FULL_DATE_FORMAT).format(new Date(millis));
+    }
+
     public static long convertDateTime2MsecAsLong(String datetime) {
         Date date = parse(datetime);
         return date == null ? 0L : date.getTime();

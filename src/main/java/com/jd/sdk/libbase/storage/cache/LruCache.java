@@ -9,4 +9,11 @@ public class LruCache<K, V> extends android.util.LruCache<K, V> {
     public LruCache(int maxSize) {
         super(maxSize);
     }
+
+    /**
+     * Whether the key is cached, without making it the most recently used.
+     */
+    public final boolean containsKey(K key) {
+        return snapshot().containsKey(key);
+    }
 }
