@@ -3,6 +3,8 @@ package jd.dd.waiter.util;
 import android.os.Looper;
 import android.util.Log;
 
+import java.io.File;
+
 /**
  * The chat SDK's log: writes to logcat under the caller's tag.
  */
@@ -55,5 +57,42 @@ public class LogUtils {
         if (isInMainThread()) {
             Log.w(tag, name + " runs on the main thread");
         }
+    }
+
+    /** The most days of log that one upload takes. */
+    private static final int MAX_UPLOAD_DAYS = 7;
+
+    private static String sLogDir;
+
+    /**
+     * Where the log files of the tag would lie (dir/tag/log). Lines go to logcat only here, so
+     * printToFile changes nothing.
+     */
+    public static void setNeedPrintToFile(String tag, String dir, boolean printToFile) {
+        sLogDir = dir + File.separator + tag + File.separator + "log";
+    }
+
+    /** The log files' folder on the shared storage; "" before setNeedPrintToFile. */
+    public static String getSDFileDir() {
+        return sLogDir == null ? "" : sLogDir;
+    }
+
+    /** The log files' folder in the app's own storage: the same one here. */
+    public static String getAPPFileDir() {
+        return getSDFileDir();
+    }
+
+    /** Writes out what the log holds back; lines go to logcat at once, so nothing is held. */
+    public static void writeNow() {
+    }
+
+    /** The days of log to upload: 1 to 7. */
+    public static int getUploadLimit(int days) {
+        return Math.max(1, Math.min(days, MAX_UPLOAD_DAYS));
+    }
+
+    /** Marks the log of a day (yyyy-MM-dd) for upload: logcat keeps no days, so it is only noted. */
+    public static void upLogs(String date) {
+        Log.i(LOG, "log upload asked for " + date);
     }
 }
