@@ -8,4 +8,8 @@ public interface IJMConfigProvider {
     boolean getSwitchAsBoolean(String section, String key, boolean defaultValue);
 
     int getValueAsInt(String section, String key, int defaultValue);
+
+    String getConfig(String section, String key, String defaultValue);
+
+    String[] getArrayAsString(String section, String key);
 }
