@@ -60,6 +60,14 @@ public final class SyncTimeHelper {
         this.clientLoginTime = clientLoginTime;
     }
 
+    public long getServiceLoginTime() {
+        return serverLoginTime;
+    }
+
+    public long getClientLoginTime() {
+        return clientLoginTime;
+    }
+
     /** Takes the difference of the login times saved last. */
     public void syncTimestamp() {
         timeDifference = clientLoginTime - serverLoginTime;
