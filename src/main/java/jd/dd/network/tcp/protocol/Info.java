@@ -44,4 +44,29 @@ public class Info extends TbBase {
     @SerializedName("signature")
     @Column(column = "signature")
     public String signature;
+
+    @Expose
+    @SerializedName("sex")
+    @Column(column = "sex")
+    public String sex;
+
+    @Expose
+    @SerializedName("ddAccount")
+    @Column(column = "ddAccount")
+    public String ddAccount;
+
+    @Expose
+    @SerializedName("ddId")
+    @Column(column = "ddId")
+    public String ddId;
+
+    @Expose
+    @SerializedName("plus")
+    @Column(column = "plus")
+    public Integer plus;
+
+    @Expose
+    @SerializedName("jdScore")
+    @Column(column = "jdScore")
+    public String jdScore;
 }
