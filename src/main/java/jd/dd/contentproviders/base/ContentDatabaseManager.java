@@ -58,6 +58,8 @@ public class ContentDatabaseManager {
     /** An operation of the database: its work on the database thread, its result on the main thread. */
     public abstract static class OnDatabaseOperationRunnable<T> implements Runnable {
 
+        protected String TAG = getClass().getSimpleName();
+
         String mMyPin;
 
         Handler mMainHandler;

@@ -13,8 +13,6 @@ import jd.dd.contentproviders.base.ContentDatabaseManager;
  */
 public abstract class BaseDataRunnable<T> extends ContentDatabaseManager.OnDatabaseOperationRunnable<T> {
 
-    protected String TAG = getClass().getSimpleName();
-
     private final Context mContext;
 
     private final String mPin;
