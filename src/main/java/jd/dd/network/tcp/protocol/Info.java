@@ -69,4 +69,9 @@ public class Info extends TbBase {
     @SerializedName("jdScore")
     @Column(column = "jdScore")
     public String jdScore;
+
+    @Expose
+    @SerializedName("robotAvatar")
+    @Column(column = "robotAvatar")
+    public String robotAvatar;
 }
