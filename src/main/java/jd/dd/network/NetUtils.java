@@ -119,7 +119,14 @@ public class NetUtils {
         return host + ":" + address.getPort();
     }
 
-    public static HttpURLConnection getConncetion(Context context, String url) throws IOException {
-        return (HttpURLConnection) new URL(url).openConnection();
+    /**
+     * A connection to the URL, or null when it can't be opened.
+     */
+    public static HttpURLConnection getConncetion(Context context, String url) {
+        try {
+            return (HttpURLConnection) new URL(url).openConnection();
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
     }
 }

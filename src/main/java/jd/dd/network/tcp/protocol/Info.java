@@ -11,7 +11,7 @@ import jd.dd.database.framework.dbtable.TbBase;
  * tables of contacts keep it: whose it is (pin, app and their joined key app_pin), the avatar, the
  * nickname and the signature.
  */
-public class Info extends TbBase {
+public class Info extends TbBase implements Cloneable {
 
     private static final long serialVersionUID = 1L;
 
@@ -74,4 +74,16 @@ public class Info extends TbBase {
     @SerializedName("robotAvatar")
     @Column(column = "robotAvatar")
     public String robotAvatar;
+
+    /**
+     * A copy of the card (its fields copied as they are).
+     */
+    @Override
+    public Info clone() {
+        try {
+            return (Info) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
 }
