@@ -46,6 +46,13 @@ public class ContentDatabaseManager {
         postDelayed(myPin, runnable, 0);
     }
 
+    /** Runs plain work of the account of the pin on the database thread. */
+    public void post(String myPin, Runnable runnable) {
+        if (runnable != null) {
+            mHandler.post(runnable);
+        }
+    }
+
     public void postDelayed(String myPin, OnDatabaseOperationRunnable<?> runnable, long delayMillis) {
         if (runnable == null) {
             return;

@@ -40,6 +40,8 @@ public class LogUtils {
 
     public static void e(String tag, String msg, Throwable tr) { Log.e(tag, String.valueOf(msg), tr); }
 
+    public static void e(String tag, Throwable tr) { Log.e(tag, String.valueOf(tr), tr); }
+
     public static void log(String msg) { Log.i(DEFAULT_TAG, String.valueOf(msg)); }
 
     public static void log(String tag, String msg) { Log.i(tag, String.valueOf(msg)); }

@@ -40,6 +40,11 @@ public class Selector {
         return this;
     }
 
+    public Selector and(WhereBuilder where) {
+        whereBuilder().and(where);
+        return this;
+    }
+
     public Selector or(String columnName, String op, Object value) {
         whereBuilder().or(columnName, op, value);
         return this;

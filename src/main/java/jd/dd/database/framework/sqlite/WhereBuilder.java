@@ -45,6 +45,17 @@ public class WhereBuilder {
         return this;
     }
 
+    /**
+     * Adds the other builder's conditions as one group: "AND (other)".
+     */
+    public WhereBuilder and(WhereBuilder other) {
+        if (other != null && other.getWhereItemSize() > 0) {
+            mWhereItems.add((mWhereItems.isEmpty() ? " (" : " AND (") + other + ")");
+            mBindArgs.addAll(other.getBindArgs());
+        }
+        return this;
+    }
+
     public WhereBuilder expr(String expr) {
         mWhereItems.add(" " + expr);
         return this;
