@@ -93,6 +93,11 @@ public final class b_2 {
         return model;
     }
 
+    /** 备用查询: 不看缓存, 当场解析一次 */
+    public IpModel h(String host) {
+        return TextUtils.isEmpty(host) ? null : resolve(host);
+    }
+
     private static boolean expired(IpModel model) {
         long diff = TimeUtils.timeDiffSeconds(model.getUpdateTime(), TimeUtils.currentTime());
         return diff < 0 || diff > Integer.parseInt(model.ttl) * 0.75F;
