@@ -1,6 +1,6 @@
 package jd.dd.dependency
 
-import com.jd.sdk.libbase.provider.CardFragment
+import com.jd.sdk.libbase.provider.ServiceProvider
 
 import java.net.URI
 
@@ -8,7 +8,7 @@ import java.net.URI
  * Signing hook looked up through the provider registry; HttpRiskTool skips signing whenever no
  * implementation is registered.
  */
-interface IJDGuardProvider : CardFragment {
+interface IJDGuardProvider : ServiceProvider {
     /**
      * add sig to post url
      *

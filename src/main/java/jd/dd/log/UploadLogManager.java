@@ -25,7 +25,7 @@ import java.util.concurrent.locks.ReentrantLock;
 import jd.dd.config.SwitchCenter;
 import jd.dd.network.file.FileUtils;
 import jd.dd.network.http.BaseUploadProgress;
-import jd.dd.utils.ToastCoreUtils;
+import jd.dd.utils.ToastUtils;
 import jd.dd.utils.Zipper;
 import jd.dd.v3.utils.FallbackSwitch;
 import jd.dd.waiter.util.LogUtils;
@@ -427,11 +427,11 @@ public class UploadLogManager {
      */
     private void uploadLogFileInternal(final int finalLogDay, final String myPin, final boolean isVisibleToast) {
         if (isUplaoding && isVisibleToast) {
-            ToastCoreUtils.showToast("日志生成中，请稍后");
+            ToastUtils.showToast("日志生成中，请稍后");
             return;
         }
         isUplaoding = true;
-        if(isVisibleToast)ToastCoreUtils.showToast("日志开始生成，请稍后");
+        if(isVisibleToast)ToastUtils.showToast("日志开始生成，请稍后");
         Runnable task = new Runnable() {
 
             @Override
@@ -518,7 +518,7 @@ public class UploadLogManager {
             LogUtils.i(TAG, ">>> upload logs file datetime: " + d);
         }
         if (isVisibleToast) {
-            ToastCoreUtils.showToast("日志上传中，请勿重复操作");
+            ToastUtils.showToast("日志上传中，请勿重复操作");
         }
     }
 

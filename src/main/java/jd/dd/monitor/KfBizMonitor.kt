@@ -1,7 +1,7 @@
 package jd.dd.monitor
 
 import android.text.TextUtils
-import com.jd.sdk.libbase.provider.CookieReporter
+import com.jd.sdk.libbase.provider.ReportProvider
 import com.jd.sdk.libbase.provider.ExtProviders
 import java.util.HashMap
 import jd.dd.utils.BaseGson
@@ -41,7 +41,7 @@ object KfBizMonitor {
         // Events without a bizId are only logged at verbose level and never reported, since the
         // reporter needs a business id to route them.
         if (TextUtils.isEmpty(params.bizId)) {
-            LogUtils.v("${TAG} ${BaseGson.instance().gson2().toJson(params)}")
+            LogUtils.v("${TAG} ${BaseGson.instance().gson().toJson(params)}")
             return
         }
         val map = KfBizMonitorUtils.toReportMap(params)
@@ -59,9 +59,9 @@ object KfBizMonitor {
             if(FallbackSwitch.withJM6200("DDBizMonitor")){
                 return
             }
-            // Reporting is skipped silently when no CookieReporter provider is registered, so
+            // Reporting is skipped silently when no ReportProvider is registered, so
             // events are dropped rather than queued.
-            val moniProvider = ExtProviders.Companion.getInstance().getProvider<CookieReporter?>(CookieReporter::class.java) ?: return
+            val moniProvider = ExtProviders.instance.getProvider<ReportProvider>(ReportProvider::class.java) ?: return
             moniProvider.report(bizId, eventName, title, pageName, map ?: HashMap())
         } catch (_: Exception) {
         }

@@ -205,7 +205,7 @@ object KfBizMonitorHelper {
         try {
             val waiterPin = pickOutMyPin(bizData)
             var params: KfBizMonitorParams? = null
-            val paramsMap = HashMap<String, Any?>()
+            val paramsMap = HashMap<String, Any>()
             when (bizData) {
                 is down_server_msg -> {
                     // When the body or its code is missing, -2 is reported. The eventName
@@ -423,7 +423,7 @@ object KfBizMonitorHelper {
 
             var errorCode = 0
             var result = true
-            val paramsMap = HashMap<String, Any?>()
+            val paramsMap = HashMap<String, Any>()
             // An auth_result counts as success and keeps code 0 with no desc. A failure with no
             // body is given -2, and any other obj is given -1 with "unknown".
             if (msg.obj is auth_result) {
@@ -493,7 +493,7 @@ object KfBizMonitorHelper {
             val point = findTrackPoint("out", msgId) ?: return
 
             var errorCode = 0
-            val paramsMap = HashMap<String, Any?>()
+            val paramsMap = HashMap<String, Any>()
             // If "isSync" is absent from the bundle, getBoolean returns false.
             paramsMap["isSync"] = msg.data.getBoolean("isSync")
             // Only the downPacket entry in the bundle is checked here, but the body is then read
@@ -635,7 +635,7 @@ object KfBizMonitorHelper {
         point.tag = bizData
 
         //生成追踪点
-        TraceMonitor.getInstance().addPoint(point)
+        TraceMonitor.instance.addPoint(point)
     }
 
     @JvmStatic
@@ -644,7 +644,7 @@ object KfBizMonitorHelper {
 
         // A child is appended only when a point for this route already exists from monitorBegin.
         // Without one, the record is dropped.
-        val point = TraceMonitor.getInstance().getPoint(bizRoute) ?: return
+        val point = TraceMonitor.instance.getPoint(bizRoute) ?: return
 
         val pointChildTemp = TracePoint(bizRoute)
         pointChildTemp.startTime = SystemClock.elapsedRealtime()
@@ -671,7 +671,7 @@ object KfBizMonitorHelper {
         point.tag = map
 
         //生成追踪点
-        TraceMonitor.getInstance().addPoint(point)
+        TraceMonitor.instance.addPoint(point)
     }
 
     @JvmStatic
@@ -680,7 +680,7 @@ object KfBizMonitorHelper {
 
         try {
             // The point is removed, so a second monitorEnd for the same route reports nothing.
-            val point = TraceMonitor.getInstance().removePoint(bizRoute) ?: return
+            val point = TraceMonitor.instance.removePoint(bizRoute) ?: return
 
             var pin: String? = null
             if (point.tag is HashMap<*, *>) {
@@ -711,6 +711,6 @@ object KfBizMonitorHelper {
      */
     private fun findTrackPoint(eventName: String, msgId: String): TracePoint? {
         val trackPoint = KfBizPacketTraceRoute(eventName, msgId)
-        return TraceMonitor.getInstance().removePoint(trackPoint)
+        return TraceMonitor.instance.removePoint(trackPoint)
     }
 }

@@ -18,11 +18,9 @@ object KfBizMonitorUtils {
         params ?: return
 
         // desc is created on first use, so callers can append before any map exists.
-        if (params.desc == null) {
-            params.desc = HashMap()
-        }
-
-        params.desc!!.put(key, value)
+        val desc = HashMap<String, Any>(params.desc ?: emptyMap())
+        desc[key] = value
+        params.desc = desc
     }
 
     @JvmStatic

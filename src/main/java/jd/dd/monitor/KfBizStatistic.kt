@@ -40,7 +40,7 @@ object KfBizStatistic {
     private fun send(eventId: String?, json: String, pageName: String) {
         // Without a registered provider or an application, the event is dropped silently.
         val clickStatProvider =
-            ExtProviders.Companion.getInstance().getProvider(ClickStatProvider::class.java) as ClickStatProvider?
+            ExtProviders.instance.getProvider(ClickStatProvider::class.java) as ClickStatProvider?
         clickStatProvider ?: return
 
         val application = AppContext.getApplication() ?: return

@@ -267,7 +267,7 @@ object PinMappingRepo {
                 }
             }
 
-            val stopWatch = PerformanceStopWatch(PinMappingRepo::class.simpleName).apply {
+            val stopWatch = PerformanceStopWatch(PinMappingRepo::class.java.simpleName).apply {
                 start { "开始网络请求" }
             }
             // The response is matched to this request by message id, so the deferred must be
@@ -380,7 +380,7 @@ object PinMappingRepo {
      */
     private fun startListenGetCardResponse(scope: CoroutineScope) {
         scope.launch {
-            FlowEventBus.subscribe("refreshUserInfo").collect {
+            FlowEventBus.subscribe<BaseMessage>("refreshUserInfo").collect {
                 val asyncTask = getCardDeferredMap[it.id]
                 asyncTask?.complete(it)
             }

@@ -32,7 +32,7 @@ object ShopInfoRepository {
         // Every failure, including a null response, a parse error, a business error or null data,
         // ends in the catch below and yields null, so callers cannot tell the causes apart.
         try {
-            val body = HashMap<String, String>()
+            val body = HashMap<String, Any>()
             // A null pin is sent as an empty string rather than rejected.
             body["user"] = pin ?: ""
 
@@ -47,7 +47,7 @@ object ShopInfoRepository {
                 throw NetException.Network.RESPONSE_IS_NULL
             }
 
-            val gson = ResponseHelper.getDefaultGson()
+            val gson = ResponseHelper.defaultGson
             val response: BaseResponse<ShopInfoResponse> = try {
                 gson.fromJson<BaseResponse<ShopInfoResponse>>(
                     rs,
@@ -63,8 +63,8 @@ object ShopInfoRepository {
 
             if (!response.isSuccess()) {
                 throw NetException.Business(
-                    response.code,
-                    response.subCode,
+                    response.getCodeInt(),
+                    response.getSubCodeInt(),
                     response.message
                 )
             }

@@ -47,7 +47,7 @@ object WorkBenchGreyRepo {
         // Lowercased so the memory and storage keys match regardless of the pin's case.
         val lowerPin = pin.lowercase()
         val request = RequestHelper.getRequestParam(lowerPin, "getDdWorkbenchGrayConfig")
-        HttpRequestProxy.getInstance().requestPost(request, object : HttpStringCallback() {
+        HttpRequestProxy.getInstance().requestPost(request, object : HttpStringCallback {
             override fun onFail(e: Exception?) {
                 LogUtils.failed(TAG, "getWorkbenchGrayConfig failed", e)
             }
@@ -55,7 +55,7 @@ object WorkBenchGreyRepo {
             override fun onSuccess(response: String?) {
                 try {
                     if (response == null) throw NetException.Network.RESPONSE_IS_NULL
-                    val gson = ResponseHelper.getDefaultGson()
+                    val gson = ResponseHelper.defaultGson
                     val type = object : TypeToken<BaseResponse<WorkbenchGrayConfig>>() {}.type
                     // Parse errors are rethrown as network errors with code -1000, so the outer
                     // catch logs them the same way as other failures.
@@ -68,8 +68,8 @@ object WorkBenchGreyRepo {
                             "Failed to parse response: ${e.message}"
                         )
                     }
-                    if (!result.isSuccess) {
-                        throw NetException.Business(result.code, result.subCode, result.message)
+                    if (!result.isSuccess()) {
+                        throw NetException.Business(result.getCodeInt(), result.getSubCodeInt(), result.message)
                     }
                     // A successful reply without data is also treated as a failure and leaves both
                     // caches unchanged.
@@ -104,11 +104,11 @@ object WorkBenchGreyRepo {
     }
 
     private fun setSyncOfflineSwitch(pin: String, value: Boolean) {
-        MMKVManager.getInstance().getDefaultMMKV().setValue(getKey(pin), value)
+        MMKVManager.getInstance().getDefaultMMKV().encode(getKey(pin), value)
     }
 
     private fun getSyncOfflineSwitch(pin: String): Boolean {
-        return MMKVManager.getInstance().getDefaultMMKV().getValue(getKey(pin), false)
+        return MMKVManager.getInstance().getDefaultMMKV().decodeBool(getKey(pin), false)
     }
 
     /**

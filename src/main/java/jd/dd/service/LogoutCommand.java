@@ -1,5 +1,9 @@
 package jd.dd.service;
 
+import android.content.Intent;
+import java.io.Serializable;
+import jd.dd.waiter.AppConfig;
+
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
@@ -312,4 +316,19 @@ public class LogoutCommand extends RunnableTask {
         sendLogoutMessage(Arrays.asList(waiter), upOutPacket, null);
     }
 
+    /**
+     * Tells the host app of the result ("service.notify" with what, and the non-null values as
+     * Serializable extras obj1 and obj2).
+     */
+    private void sendExBroadcastCommand(final int what, Object data1, Object data2) {
+        Intent intent = new Intent("service.notify");
+        intent.putExtra("what", what);
+        if (data1 != null) {
+            intent.putExtra("obj1", (Serializable) data1);
+        }
+        if (data2 != null) {
+            intent.putExtra("obj2", (Serializable) data2);
+        }
+        AppConfig.getInst().sendExBroadcast(intent);
+    }
 }

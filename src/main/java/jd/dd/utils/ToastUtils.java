@@ -144,8 +144,8 @@ public final class ToastUtils {
 		Context context = DDApp.getApplication()
 				.getApplicationContext();
 		final View view = getView(context, R.layout.dd_base_toast_view);
-		ImageView image = view.findViewById(R.id_2.toast_icon);
-		TextView text = view.findViewById(R.id_2.toast_prompt);
+		ImageView image = view.findViewById(R.id.toast_icon);
+		TextView text = view.findViewById(R.id.toast_prompt);
 		image.setImageResource(icon);
 		text.setText(msg);
 
@@ -158,8 +158,8 @@ public final class ToastUtils {
 		Context context = DDApp.getApplication()
 				.getApplicationContext();
 		final View view = getView(context, R.layout.dd_base_toast_view);
-		ImageView image = view.findViewById(R.id_2.toast_icon);
-		TextView text = view.findViewById(R.id_2.toast_prompt);
+		ImageView image = view.findViewById(R.id.toast_icon);
+		TextView text = view.findViewById(R.id.toast_prompt);
 		image.setImageResource(icon);
 		text.setText(msg);
 
@@ -175,7 +175,7 @@ public final class ToastUtils {
 		Context context = DDApp.getApplication()
 				.getApplicationContext();
 		final View view = getView(context, R.layout.dd_base_toast_view);
-		TextView text = view.findViewById(R.id_2.toast_prompt);
+		TextView text = view.findViewById(R.id.toast_prompt);
 		text.setText(msg);
 
 		showCenterAsSquare(DDApp.getApplication()
@@ -187,7 +187,7 @@ public final class ToastUtils {
 		Context context = DDApp.getApplication()
 				.getApplicationContext();
 		final View view = getView(context, R.layout.dd_base_toast_view);
-		TextView text = view.findViewById(R.id_2.toast_prompt);
+		TextView text = view.findViewById(R.id.toast_prompt);
 		text.setText(msg);
 
 		showCenterAsSquare(DDApp.getApplication()
@@ -270,6 +270,16 @@ public final class ToastUtils {
 			@Override
 			public void updateViewLayout(View view, ViewGroup.LayoutParams layoutParams) {
 				base.updateViewLayout(view, layoutParams);
+			}
+
+			@Override
+			public void requestAppKeyboardShortcuts(KeyboardShortcutsReceiver receiver, int deviceId) {
+				base.requestAppKeyboardShortcuts(receiver, deviceId);
+			}
+
+			@Override
+			public android.graphics.Region getCurrentImeTouchRegion() {
+				return base.getCurrentImeTouchRegion();
 			}
 		}
 	}

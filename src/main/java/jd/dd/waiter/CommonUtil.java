@@ -53,7 +53,7 @@ import jd.dd.network.tcp.protocol.up.get_card;
 import jd.dd.utils.CollectionUtils;
 import jd.dd.utils.DateUtils;
 import jd.dd.utils.NameUtils;
-import jd.dd.utils.ToastCoreUtils;
+import jd.dd.utils.ToastUtils;
 import jd.dd.v3.utils.FallbackConfig;
 import jd.dd.waiter.account.WaiterManager;
 import jd.dd.waiter.account.model.Waiter;
@@ -1173,7 +1173,7 @@ public class CommonUtil {
                 et.requestFocus();
             }
             if (!TextUtils.isEmpty(title)) {
-                ToastCoreUtils.showToast(title);
+                ToastUtils.showToast(title);
             }
             return true;
         }

@@ -1324,7 +1324,7 @@ public final class ServiceManager {
     public BaseMessage sendGetChatGroupLabels(String uid, String mpin) {
         // Sends the last stored group-label version for this uid, read from the per-uid MMKV file;
         // 0 is sent when none is stored.
-        BaseMessage message = MessageFactory.createGetGroupChatLabels(uid, mpin, aid(uid), mmkv(uid).p(MMKV_GROUP_CHAT_LABELS_VER, 0L));
+        BaseMessage message = MessageFactory.createGetGroupChatLabels(uid, mpin, aid(uid), mmkv(uid).decodeLong(MMKV_GROUP_CHAT_LABELS_VER, 0L));
         sendPacket(message);
         return message;
     }

@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import jd.dd.contentproviders.utils.LogicUtils;
 import jd.dd.utils.security.Md5EncryptUtil;
-import jd.dd.waiter.util.JDNDKToolUtil;
+import com.jd.sdk.imcore.utils.JDNDKToolUtil;
 
 public final class DbManager {
 

@@ -99,7 +99,7 @@ object HttpRiskTool {
     fun addJDGuardInterceptor(task: HttpTaskRunner, conn: HttpURLConnection, body: String?) {
         try {
             // 获取sdk实现
-            val jmOpenApiProvider = ExtProviders.registry.get().getProvider(IJDGuardProvider::class.java) as IJDGuardProvider? ?: return
+            val jmOpenApiProvider = ExtProviders.instance.getProvider<IJDGuardProvider>(IJDGuardProvider::class.java) ?: return
             val connectHeader = HashMap<String, String>()
             val connectSrcHeader = HashMap<String, String>()
             val setParams = task.requestProperties

@@ -576,7 +576,7 @@ public final class DnsResolver {
 
     private static void updateHttpDns(String domain) {
         try {
-            b_2.g().z(domain);
+            b_2.g().z(new String[]{domain});
         } catch (Throwable e) {
             LogUtils.e(TAG, e.getMessage());
         }

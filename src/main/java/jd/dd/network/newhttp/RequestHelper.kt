@@ -4,8 +4,9 @@ import app.context.AppContext
 import com.jd.sdk.libbase.http.proxy.HttpRequestProxy
 import com.jd.sdk.libbase.http.request.HttpRequestParam
 import com.jd.sdk.libbase.http.request.HttpRequestTag
-import com.jd.sdk.libbase.provider.AidProvider
+import com.jd.sdk.imlogic.utils.GatewaySignatureHelper
 import com.jd.sdk.libbase.provider.ExtProviders
+import com.jd.sdk.libbase.provider.UserIdProvider
 import com.jd.sdk.libbase.utils.GsonUtils
 import jd.dd.DDApp
 import jd.dd.config.ConfigCenter
@@ -14,7 +15,6 @@ import jd.dd.utils.ManifestUtils
 import jd.dd.utils.TelephoneUtils
 import jd.dd.utils.security.EncodeUtil
 import jd.dd.waiter.account.WaiterManager
-import signature.SignUtils
 import java.util.UUID
 
 object RequestHelper {
@@ -92,7 +92,7 @@ object RequestHelper {
         // The sign is computed over params before "sign" itself is added, so it never signs its
         // own value; a missing key signs with an empty string.
         val secretKey = ConfigCenter.ColorGateway.SECRET_KEY() ?: ""
-        httpRequestParam.addParams("sign", SignUtils.sign(params, secretKey))
+        httpRequestParam.addParams("sign", GatewaySignatureHelper.signature(params, secretKey))
     }
 
     /**
@@ -113,7 +113,7 @@ object RequestHelper {
         // Mutates the caller's bodyParams map in place, adding the common fields before
         // serialization.
         addBaseBodyParams(waiterUid, params, removeBodyParams)
-        return GsonUtils.getInstance().gson2.toJson(params)
+        return GsonUtils.getInstance().toJson2(params)
     }
 
     /**
@@ -124,9 +124,9 @@ object RequestHelper {
         params: MutableMap<String, Any>,
         removeBodyParams: List<String>
     ) {
-        // Throws if no AidProvider is registered, so request building fails instead of sending a
+        // Throws if no UserIdProvider is registered, so request building fails instead of sending a
         // body without aid and venderId.
-        val aidProvide = ExtProviders.Companion.getInstance().getProvider(AidProvider::class.java) ?: throw IllegalStateException("addBaseBodyParams ExtProviders is null")
+        val aidProvide = ExtProviders.instance.getProvider<UserIdProvider>(UserIdProvider::class.java) ?: throw IllegalStateException("addBaseBodyParams ExtProviders is null")
         val appId = ConfigCenter.getClientApp(waiterUid)
         val aid = aidProvide.getAid(waiterUid, appId) ?: ""
         val venderId = aidProvide.getVenderId(waiterUid, appId) ?: ""

@@ -56,7 +56,7 @@ object ResponseHelper {
         if (!baseResponse.isSuccess()) {
             // Any non-success status becomes a Business error carrying the server code, subCode
             // and message, even if data is present.
-            throw NetException.Business(baseResponse.code, baseResponse.subCode, baseResponse.message)
+            throw NetException.Business(baseResponse.getCodeInt(), baseResponse.getSubCodeInt(), baseResponse.message)
         }
 
         // 返回数据

@@ -3,8 +3,6 @@ package jd.dd.network.tcp
 import android.os.Handler
 import android.os.Looper
 
-import com.jd.sentry.performance.network.instrumentation.urlconnection.ShooterUrlConnectionInstrumentation
-
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
@@ -163,7 +161,7 @@ object ChatSpiderConfig {
                 .toString()
 
         val url = URL("http://${getHost()}:${getWebPort()}/api/config")
-        val connection = ShooterUrlConnectionInstrumentation.openConnection(url.openConnection()) as HttpURLConnection
+        val connection = url.openConnection() as HttpURLConnection
         try {
             connection.requestMethod = "POST"
             connection.connectTimeout = HTTP_TIMEOUT_MS

@@ -13,7 +13,7 @@ class BizConfigApiHttpImpl : BizConfigApi {
      */
     override suspend fun getConfig4B(url: String, appId: String, venderId: String?, configKey: String):String {
         try {
-            val paramHashMap= HashMap<String,String>()
+            val paramHashMap= HashMap<String,Any>()
             paramHashMap["configKey"] = configKey
             paramHashMap["appId"] = appId
             // venderId is sent only when non-null; a null value omits the parameter instead of
@@ -22,8 +22,8 @@ class BizConfigApiHttpImpl : BizConfigApi {
                 paramHashMap["venderId"] = it
             }
             val param= RequestHelper.getRequestParam(
-                url = url,
-                funcId = FUN_ID_GET_CONFIG_4B,
+                url,
+                FUN_ID_GET_CONFIG_4B,
                 paramHashMap
             )
             val json = HttpRequestProxy.getInstance().post(param)

@@ -30,7 +30,7 @@ class DefaultBizConfigRepository(
     private fun handleCAppBizInfoResponse(pin: String, responseText: String?) {
         if (responseText == null) throw NetException.Network.RESPONSE_IS_NULL
 
-        val gson = ResponseHelper.getDefaultGson()
+        val gson = ResponseHelper.defaultGson
         val type = object : TypeToken<BaseResponse<BizConfigCAppInfoBody?>?>() {}.type
 
         val response: BaseResponse<BizConfigCAppInfoBody?> = try {
@@ -44,7 +44,7 @@ class DefaultBizConfigRepository(
         }
 
         if (!response.isSuccess()) {
-            throw NetException.Business(response.code, response.subCode, response.message)
+            throw NetException.Business(response.getCodeInt(), response.getSubCodeInt(), response.message)
         }
 
         val data = response.data ?: throw NetException.Network(

@@ -48,7 +48,7 @@ object PinMappingDbHelper {
 
             // 切换到 IO 线程执行数据库操作
             val dbResults = withContext(Dispatchers.IO) {
-                db(myPin).findAllNoCache(
+                db(myPin).findAllNoCache<TbPinMapping>(
                     Selector.from(TbPinMapping::class.java)
                         .where("unique_pin", "IN", uniquePins)
                 )
@@ -96,7 +96,7 @@ object PinMappingDbHelper {
             // 切换到 IO 线程执行数据库操作
             val dbResults = withContext(Dispatchers.IO) {
                 // A row matches when any one of the four columns contains the keyword.
-                db(myPin).findAllNoCache(
+                db(myPin).findAllNoCache<TbPinMapping>(
                     Selector.from(TbPinMapping::class.java)
                         .where(
                             WhereBuilder

@@ -7,6 +7,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
+import com.jm.message.view.CenteredImageSpan;
 
 import androidx.core.content.ContextCompat;
 
@@ -321,7 +322,7 @@ public class SmilyParser {
             }
 
             if (smileyDrawable != null) {
-                CenteredImageSpan span = new CenteredImageSpan(smileyDrawable, ImageSpan.ALIGN_CENTER);
+                CenteredImageSpan span = new CenteredImageSpan(smileyDrawable);
                 builder.setSpan(span, matcher.start(), matcher.end(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }

@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 
 import jd.dd.DDApp;
-import jd.dd.utils.FileUtils;
+import jd.dd.network.file.FileUtils;
 import jd.dd.waiter.R;
 import jd.dd.waiter.flavors.FlavorsManager;
 
@@ -492,7 +492,7 @@ public class StringUtils {
     }
 
     public static boolean isHasThumbnailPath(String str) {
-        String temp = FileUtils.getThumbnailFileDir().getAbsolutePath();
+        String temp = new java.io.File(FileUtils.getThumbnailDir()).getAbsolutePath();
         if (TextUtils.isEmpty(str)) {
             return false;
         }

@@ -49,10 +49,10 @@ public class RevokeRunnable extends ContentDatabaseManager.OnDatabaseOperationRu
         // present.
         if (LogicUtils.isTargetToMeMessage(mMyPin, mPacket.from, mPacket.to)) {
             String appPin = CommonUtil.formatAppPin(mPacket.from.pin, mPacket.from.app);
-            ChatListService.computeUnreadCount(mContext.get(), mMyPin, mVenderId, appPin);
+            ChatListService.computeUnreadCount(mContext.get(), mMyPin, appPin, mVenderId);
         } else if (LogicUtils.isTargetToMeMessageWorkMate(mMyPin, mPacket.from, mPacket.to)) {
             String appPin = CommonUtil.formatAppPin(mPacket.from.pin, mPacket.from.app);
-            ChatListService.computeUnreadCount(mContext.get(), mMyPin, mVenderId, appPin);
+            ChatListService.computeUnreadCount(mContext.get(), mMyPin, appPin, mVenderId);
         }
 
         if (!TextUtils.isEmpty(mPacket.gid)) {

@@ -36,14 +36,14 @@ data class TbPinMapping(
         fun fromGetCardResult(getCardResult: down_get_card.GetCardResult): TbPinMapping? {
             // Both the card pin and the customer info are required, because the card pin becomes
             // the primary key and the customer info supplies the other three fields.
-            return if (getCardResult.pin != null && getCardResult.getBCustomerInfo() != null) {
+            return if (getCardResult.pin != null && getCardResult.bCustomerInfo != null) {
                 // Arguments are positional in declaration order: the card's own pin is the key,
                 // and the customer info's pin, B-pin and shop name fill the real fields.
                 TbPinMapping(
                         getCardResult.pin,
-                        getCardResult.getBCustomerInfo().getPin(),
-                        getCardResult.getBCustomerInfo().getBPin(),
-                        getCardResult.getBCustomerInfo().getShopName()
+                        getCardResult.bCustomerInfo.pin,
+                        getCardResult.bCustomerInfo.bPin,
+                        getCardResult.bCustomerInfo.shopName
                 )
             } else {
                 // Returning null lets callers skip storing a mapping that would have no key.

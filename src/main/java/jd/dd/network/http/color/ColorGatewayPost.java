@@ -1,6 +1,6 @@
 package jd.dd.network.http.color;
 
-import sign.CardFragment;
+import com.jd.sdk.imlogic.utils.GatewaySignatureHelper;
 
 import android.app.Activity;
 import android.os.SystemClock;
@@ -423,7 +423,7 @@ public abstract class ColorGatewayPost extends HttpTaskRunner implements IJmRisk
         mapSign.put("clientVersion", ManifestUtils.getVersionName(DDApp.getApplication()));
         mapSign.put("t", time);
         // sign
-        String sign = CardFragment.sign(mapSign, ConfigCenter.ColorGateway.SECRET_KEY());
+        String sign = GatewaySignatureHelper.signature(mapSign, ConfigCenter.ColorGateway.SECRET_KEY());
         // post
         putPostBody("appid", ConfigCenter.ColorGateway.APP_ID());
         putPostBody("loginType", "4");

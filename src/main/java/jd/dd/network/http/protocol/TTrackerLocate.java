@@ -13,7 +13,7 @@ import jd.dd.network.dns.ResponseBean;
 import jd.dd.network.http.TBaseProtocol;
 import jd.dd.network.tcp.TcpConstant;
 import jd.dd.utils.security.AESUtils;
-import jd.dd.waiter.util.JDNDKToolUtil;
+import com.jd.sdk.imcore.utils.JDNDKToolUtil;
 import jd.dd.waiter.util.LogUtils;
 
 /**

@@ -14,9 +14,9 @@ public class HeartBroadcastReciver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Does nothing when the app object does not exist, so a heartbeat broadcast cannot start
-        // the service before initialization.
-        if (DDApp.getDDApp() == null) {
+        // Does nothing before the chat SDK is initialized (no application), so a heartbeat
+        // broadcast cannot start the service too early.
+        if (DDApp.getApplication() == null) {
             return;
         }
         LogUtils.d("HeartBroadcastReciver",

@@ -93,7 +93,7 @@ import jd.dd.waiter.account.WaiterManager;
 import jd.dd.waiter.db.ChatDbHelper;
 import jd.dd.waiter.db.GroupMessageDbService;
 import jd.dd.waiter.entities.Sticker;
-import jd.dd.waiter.util.JDNDKToolUtil;
+import com.jd.sdk.imcore.utils.JDNDKToolUtil;
 import jd.dd.waiter.util.LogUtils;
 
 import org.json.JSONArray;

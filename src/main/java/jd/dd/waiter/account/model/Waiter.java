@@ -457,7 +457,7 @@ public class Waiter implements Serializable {
 		MMKVManager mmkvManager = MMKVManager.getInstance();
 		// The result is remembered in memory only when non-empty in effect, because an empty field
 		// sends the next call back to storage.
-		String appId = mmkvManager.getMMKV(MMKV_ID_WAITER).encodeValue(obtainMMKVKey(MMKV_KEY_CLIENT_APP));
+		String appId = mmkvManager.getMMKV(MMKV_ID_WAITER).decodeString(obtainMMKVKey(MMKV_KEY_CLIENT_APP));
 		mClientAppId = appId;
 		return appId;
 	}
@@ -621,7 +621,7 @@ public class Waiter implements Serializable {
 			return mTargetAppId;
 		}
 		MMKVManager mmkvManager = MMKVManager.getInstance();
-		String targetAppId = mmkvManager.getMMKV(MMKV_ID_WAITER).encodeValue(obtainMMKVKey(MMKV_KEY_TARGET_APP));
+		String targetAppId = mmkvManager.getMMKV(MMKV_ID_WAITER).decodeString(obtainMMKVKey(MMKV_KEY_TARGET_APP));
 		mTargetAppId = targetAppId;
 		return targetAppId;
 	}

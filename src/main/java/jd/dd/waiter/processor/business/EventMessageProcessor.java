@@ -342,7 +342,7 @@ public class EventMessageProcessor extends BaseMessageProcessor {
             return;
         }
         final ConversationTag item = ConversationTag.fromTcpDownEventBody(event.body);
-        FlowEventBus.tryPost("updateConversationTag", ListUtils.wrapAsList(item));
+        FlowEventBus.tryPost("updateConversationTag", StatListUtils.wrapAsList(item));
     }
 
     private void saveUserEntity(String myPin, UserEntity entity) {

@@ -50,7 +50,7 @@ public class GetLablesMessageProcessor extends BaseMessageProcessor {
     private void processGroupChat(String myPin, String app, down_get_labels.Body body) {
         // localVer is read only for the log line; the request is sent whatever the two versions
         // are.
-        long localVer = ServiceManager.getInstance().mmkv(myPin).o("mmkv_group_chat_labels_ver");
+        long localVer = ServiceManager.getInstance().mmkv(myPin).decodeLong("mmkv_group_chat_labels_ver");
         long netVer = body.ver;
 
         //拉取各分组下的群聊

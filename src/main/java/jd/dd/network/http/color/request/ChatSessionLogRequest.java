@@ -114,6 +114,11 @@ public class ChatSessionLogRequest extends ColorGatewayPost {
     }
 
     @Override
+    protected String getFunctionId() {
+        return "ptype_chat_session_log";
+    }
+
+    @Override
     protected String postParamsJson() {
         return null != mReuqestMessage ? mReuqestMessage.toJson() : "";
     }

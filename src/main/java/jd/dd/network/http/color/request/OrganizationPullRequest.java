@@ -115,7 +115,7 @@ public class OrganizationPullRequest extends ColorGatewayPost {
         }
 
         if (list.size() > 0) {
-            ServiceManager.getInstance().sendGetCard(mPin, list);
+            ServiceManager.getInstance().sendGetCard(mPin, new ArrayList<>(list));
         }
     }
 

@@ -1,0 +1,13 @@
+package jd.dd.network.tcp.protocol.down;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import jd.dd.network.tcp.protocol.BaseMessage;
+
+public class auth_failure extends BaseMessage {
+}

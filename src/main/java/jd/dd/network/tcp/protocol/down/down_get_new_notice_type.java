@@ -1,0 +1,21 @@
+package jd.dd.network.tcp.protocol.down;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import jd.dd.network.tcp.protocol.BaseMessage;
+
+public class down_get_new_notice_type extends BaseMessage {
+    @Expose
+    @SerializedName("body")
+    public Body body;
+
+    public static class Body implements Serializable {
+    }
+    public static class Data implements Serializable {
+    }
+}

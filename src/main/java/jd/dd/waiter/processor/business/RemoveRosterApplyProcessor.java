@@ -1,0 +1,26 @@
+package jd.dd.waiter.processor.business;
+
+import android.text.TextUtils;
+
+import jd.dd.network.tcp.protocol.BaseMessage;
+import jd.dd.waiter.processor.BaseMessageProcessor;
+
+/**
+ * A request to remove a contact: passed on to the listeners.
+ */
+public class RemoveRosterApplyProcessor extends BaseMessageProcessor {
+    @Override
+    protected String pickOutMyPin(BaseMessage packet) {
+        return packet.to.pin;
+    }
+
+    @Override
+    public boolean accept(BaseMessage packet) {
+        return TextUtils.equals(packet.type, "remove_roster_apply");
+    }
+
+    @Override
+    public void process(BaseMessage packet) {
+        sendBroadcast(packet);
+    }
+}
