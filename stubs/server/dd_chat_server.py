@@ -5,7 +5,7 @@ The chat core writes one JSON object a line (UTF-8, ended by 0x0A, TcpJsonDataCo
 same. Each object has "id", "aid", "type", "from" {"pin","app"}, "to" {"pin","app"}, "timestamp", "mid",
 "gid" and "body". This server listens on 127.0.0.1 only, keeps each account's conversations and messages
 in a JSON file and answers from what it keeps:
-- auth (body.loginToken, or the packet's aid or a2): none of them is refused with failure {type:"auth"};
+- auth (body.token, the A2 the client signs in with, or body.loginToken, or the packet's aid or a2): none of them is refused with failure {type:"auth"};
   otherwise the connection belongs to from.pin/from.app and gets auth_result (aid, to = the account,
   timestamp the server's clock in ms as LoginTask reads it, body {code:"1", waiterType, waiterLevel}).
 - client_heartbeat: ack {type:"client_heartbeat"}.
@@ -124,7 +124,7 @@ class Handler(socketserver.StreamRequestHandler):
         return True
 
     def auth(self, msg, sender, body):
-        if not (body.get("loginToken") or msg.get("aid") or msg.get("a2")) or not sender.get("pin"):
+        if not (body.get("loginToken") or body.get("token") or msg.get("aid") or msg.get("a2")) or not sender.get("pin"):
             self.send(packet("failure", sender, {"type": "auth", "code": "3", "msg": "no login token"}, msg.get("id")))
             return True
         self.me = key_of(sender)

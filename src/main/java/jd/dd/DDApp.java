@@ -51,7 +51,8 @@ public class DDApp {
     private DDApp() {}
 
     public static Application getApplication() {
-        return AppContext.getApplication();
+        // The application that setup was given; before setup, the host's.
+        return mApplication != null ? mApplication : AppContext.getApplication();
     }
 
     /**
