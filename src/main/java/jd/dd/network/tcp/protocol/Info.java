@@ -11,7 +11,7 @@ import jd.dd.database.framework.dbtable.TbBase;
  * tables of contacts keep it: whose it is (pin, app and their joined key app_pin), the avatar, the
  * nickname and the signature.
  */
-public class Info extends TbBase {
+public class Info extends TbBase implements Cloneable {
 
     private static final long serialVersionUID = 1L;
 
@@ -44,4 +44,46 @@ public class Info extends TbBase {
     @SerializedName("signature")
     @Column(column = "signature")
     public String signature;
+
+    @Expose
+    @SerializedName("sex")
+    @Column(column = "sex")
+    public String sex;
+
+    @Expose
+    @SerializedName("ddAccount")
+    @Column(column = "ddAccount")
+    public String ddAccount;
+
+    @Expose
+    @SerializedName("ddId")
+    @Column(column = "ddId")
+    public String ddId;
+
+    @Expose
+    @SerializedName("plus")
+    @Column(column = "plus")
+    public Integer plus;
+
+    @Expose
+    @SerializedName("jdScore")
+    @Column(column = "jdScore")
+    public String jdScore;
+
+    @Expose
+    @SerializedName("robotAvatar")
+    @Column(column = "robotAvatar")
+    public String robotAvatar;
+
+    /**
+     * A copy of the card (its fields copied as they are).
+     */
+    @Override
+    public Info clone() {
+        try {
+            return (Info) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
 }
