@@ -38,6 +38,9 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   resources (answer_tcp_mtt_resources).
   The account's service-number notice switch (cmd 3019, ServiceNoBuf) answers and sets the kept switch
   (answer_tcp_sno_notice).
+  A live show's summary (cmd 100011) answers from the kept hot-spot resources (answer_tcp_mtt_live_detail), a
+  service number's card (cmd 100009) and following it (cmd 100005) from the kept service numbers and their
+  followers (answer_tcp_sno_detail, answer_tcp_sno_follow).
   The search (cmd 5100001 completions, 5100002/5100006 recommended and hot words, 5100005 result tabs, 5100007 a
   page of hits, 5100008 the default search; NewGlobalSearchBuf) answers from the kept search contents, hot
   words and the words searched before; the allowances that a search matches (cmd 5100041, their state 5100042,
@@ -3858,8 +3861,11 @@ def answer_tcp_mtt_resources(body):
             {"sourceId": 5003, "sourceType": "RICHTEXT", "title": "年货节招商规则解读", "label": "热点",
              "servicenoName": "京麦小编", "hrefUrl": "http://127.0.0.1:8780/hot/5003", "viewCount": 2310},
             {"sourceId": 5002, "sourceType": "LIVEVIDEO", "title": "直播：店铺冬季运营课", "label": "直播",
-             "servicenoName": "运营课堂", "liveId": "L5002", "screen": 0, "anchorPin": "teacher_li",
+             "servicenoName": "运营课堂", "servicenoId": 9001, "liveId": "L5002", "screen": 0, "anchorPin": "teacher_li",
              "startTime": "2026-12-15 20:00:00"},
+            {"sourceId": 5004, "sourceType": "LIVEVIDEO", "title": "直播：大促备货答疑", "label": "直播",
+             "servicenoName": "运营课堂", "servicenoId": 9001, "liveId": "L5004", "screen": 1, "anchorPin": "teacher_li",
+             "startTime": "2030-01-01 20:00:00"},
             {"sourceId": 5001, "sourceType": "TOPICTEXT", "title": "话题：你的店铺如何备战年货节", "label": "话题",
              "servicenoName": "商家社区", "url": "http://127.0.0.1:8780/topic/5001"}])
         save_state()
@@ -3874,6 +3880,86 @@ def answer_tcp_mtt_resources(body):
                                   4: r.get("startTime", "")})
         return build_message(m)
     return build_message({1: 1, 3: [resource(r) for r in rows[(no - 1) * size:no * size]]})
+
+
+def tcp_account(a2):
+    """The account that the sign-in gave this A2, or None."""
+    return next((a for a in STATE["accounts"].values() if a2 and a.get("a2") == a2), None)
+
+
+def mtt_servicenos():
+    """The content's service numbers (the state file's "mttServicenos": id -> card; three made up on first ask)
+    and who follows each ("mttSnoFollows": id -> pins)."""
+    return STATE.setdefault("mttServicenos", {
+        "9001": {"name": "运营课堂", "desc": "店铺运营的直播课与答疑", "header": "//127.0.0.1:8780/files/sno9001.png",
+                 "funs": 1200, "articles": 36, "identity": "官方"},
+        "9002": {"name": "京麦小编", "desc": "平台规则与活动解读", "header": "//127.0.0.1:8780/files/sno9002.png",
+                 "funs": 5300, "articles": 128, "identity": "官方"},
+        "9003": {"name": "商家社区", "desc": "商家之间的经验分享", "header": "//127.0.0.1:8780/files/sno9003.png",
+                 "funs": 860, "articles": 54, "identity": ""}}), STATE.setdefault("mttSnoFollows", {})
+
+
+def answer_tcp_mtt_live_detail(body):
+    """A live show's summary (cmd 100011; the live rooms ask it): LiveSummaryReq {liveId 1} -> LiveSummaryResp
+    {code 1, desc 2, title 3, anchorPin 5, livestatus 7 (1 once its start time has passed, else 0), screen 8,
+    startTime 9, reservation 10, servicenoId 11, servicenoName 12}, from the show among the kept hot-spot
+    resources ("mttResources", any vendor); an unknown show is refused (code 2)."""
+    live_id = parse_message(body).get(1, b"").decode("utf-8", "replace")
+    with LOCK:
+        shows = [r for menus in STATE.get("mttResources", {}).values() for rows in menus.values() for r in rows
+                 if r.get("sourceType") == "LIVEVIDEO" and r.get("liveId") == live_id]
+    if not live_id or not shows:
+        return build_message({1: 2, 2: "直播不存在"})
+    r = shows[0]
+    started = r.get("startTime", "") <= time.strftime("%Y-%m-%d %H:%M:%S")
+    return build_message({1: 1, 3: r["title"], 5: r.get("anchorPin", ""), 7: 1 if started else 0,
+                          8: r.get("screen", 0), 9: r.get("startTime", ""), 10: 1 if r.get("reserved") else 0,
+                          11: r.get("servicenoId", 0), 12: r.get("servicenoName", "")})
+
+
+def answer_tcp_sno_detail(a2, body):
+    """A service number's card (cmd 100009, the A2 in JMTransfer.token 9): MqServiceDetail {servicenoId 1} ->
+    MqServiceDetailResp {code 1, desc 2, serviceno 3: {servicenoId 1, servicenoName 2, servicenoDesc 3,
+    servicenoHeader 4, followed 5 (1 when this account follows it), funs 6 (its followers here added),
+    articlcount 7, mttIdentitySign 8: {identitySign 2, showIdentity 3}}}; an unknown number or A2 is refused
+    (code 2)."""
+    sno_id = parse_message(body).get(1, 0)
+    with LOCK:
+        acc = tcp_account(a2)
+        cards, follows = mtt_servicenos()
+        card = cards.get(str(sno_id))
+        if acc is None:
+            return build_message({1: 2, 2: "请先登录"})
+        if card is None:
+            return build_message({1: 2, 2: "服务号不存在"})
+        pins = follows.get(str(sno_id), [])
+        save_state()
+        return build_message({1: 1, 3: build_message({
+            1: sno_id, 2: card["name"], 3: card["desc"], 4: card["header"], 5: 1 if acc["pin"] in pins else 0,
+            6: card["funs"] + len(pins), 7: card["articles"],
+            8: build_message({2: card["identity"], 3: 1 if card["identity"] else 0})})})
+
+
+def answer_tcp_sno_follow(a2, body):
+    """Follows or unfollows a service number (cmd 100005): ServiceFollowReq {servicenoId 1, action 2: 0 follow,
+    1 unfollow} -> ServiceFollowResp {code 1, desc 2}, kept in "mttSnoFollows"; an unknown number, A2 or action
+    is refused (code 2)."""
+    req = parse_message(body)
+    sno_id, action = req.get(1, 0), req.get(2, 0)
+    with LOCK:
+        acc = tcp_account(a2)
+        cards, follows = mtt_servicenos()
+        if acc is None:
+            return build_message({1: 2, 2: "请先登录"})
+        if str(sno_id) not in cards or action not in (0, 1):
+            return build_message({1: 2, 2: "参数错误"})
+        pins = follows.setdefault(str(sno_id), [])
+        if action == 0 and acc["pin"] not in pins:
+            pins.append(acc["pin"])
+        elif action == 1 and acc["pin"] in pins:
+            pins.remove(acc["pin"])
+        save_state()
+        return build_message({1: 1})
 
 
 def answer_tcp_sno_notice(a2, body):
@@ -4218,6 +4304,12 @@ class Tcp(socketserver.BaseRequestHandler):
                 body = answer_tcp_maiquan(msg.get(20, b""))
             elif cmd == 100010:
                 body = answer_tcp_mtt_resources(msg.get(20, b""))
+            elif cmd == 100011:
+                body = answer_tcp_mtt_live_detail(msg.get(20, b""))
+            elif cmd == 100009:
+                body = answer_tcp_sno_detail(msg.get(9, b"").decode("utf-8", "replace"), msg.get(20, b""))
+            elif cmd == 100005:
+                body = answer_tcp_sno_follow(msg.get(9, b"").decode("utf-8", "replace"), msg.get(20, b""))
             elif cmd == 3019:
                 body = answer_tcp_sno_notice(msg.get(9, b"").decode("utf-8", "replace"), msg.get(20, b""))
             elif cmd in (5100001, 5100002, 5100005, 5100006, 5100007, 5100008, 5100041, 5100042, 5100043):

@@ -1,36 +1,290 @@
 package com.ixvono.activity;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jd.jmworkstation.jmview.ToastUtils2;
 import com.meltatix.base.IPresenter;
 import com.meltatix.base.JMBaseActivity;
+import com.meltatix.rxbus.RxBus2;
+import com.obdanor.app.JmAppProxy;
+import com.obdanor.protocol.buf.MttResources;
 import com.ixvono.R;
+import com.ixvono.model.MttResourceRepository;
+import com.ixvono.protocolbuf.MqService;
+
+import java.util.ArrayList;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
- * Stand-in for the media module's live room (absent from the tree). A live room plays a show's
- * stream from the live server, which the app can't have here: this plain screen shows the show it
- * was opened for (its title, service number and live id, from the extras that the list and card
- * pass) and says that the stream does not play, so that the code that opens live rooms runs.
+ * Stand-in for the media module's live room base (absent from the tree). A live room plays a show's
+ * stream from the live server and its comments over the live message server, which the app can't
+ * have here: this plain room reads the show from the extras that the lists and cards pass, asks the
+ * long connection for the show's summary (cmd 100011) and binds it, and shows that no stream plays,
+ * so that the rooms built on it (portrait and landscape) and the code that opens them run. Its
+ * buttons for the player, comments, sharing and reporting only say that they do not work here.
  */
-public abstract class BaseLiveActivity extends JMBaseActivity<IPresenter> {
+public abstract class BaseLiveActivity extends JMBaseActivity<IPresenter> implements View.OnClickListener {
 
-    /** The show of this room (extra "liveId"). */
-    protected String liveId;
+    /** The show of this room: extra "liveId" as sent, and as a number (-1 when it is none). */
+    protected String liveIdText;
+    protected long liveId = -1L;
+    protected String anchorPin;
+    /** 0: the portrait room, 1: the landscape one. */
+    protected int liveType;
+    /** The player's state: -1 none yet, 0 playing, 7 nothing to play. */
+    protected int viewState = -1;
+    protected boolean barrageOn;
+    protected boolean is4GConfirmed;
+    protected boolean isReserved;
+    protected boolean collected;
+    protected boolean notStarted;
+    protected String startTimeDisplay;
+
+    protected View playerView;
+    protected View loadingPanel;
+    protected View loadingView;
+    protected View contentPanel;
+    protected View expandButton;
+    protected View barrageSwitchPanel;
+    protected View barrageTip;
+    /** The player's collect button and the anchor's avatar: no stand-in layout has them. */
+    protected View collectButton;
+    protected ImageView avatarView;
+    protected TextView nameText;
+    protected ViewGroup bottomBar;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected void initView() {
+        parseIntent();
+        initViews();
+        subscribeLiveMsg();
+        requestSummary();
+    }
+
+    protected void parseIntent() {
         Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
-        liveId = extras.getString("liveId");
+        liveIdText = extras.getString("liveId");
+        try {
+            liveId = Long.parseLong(liveIdText);
+        } catch (NumberFormatException e) {
+            liveId = -1L;
+        }
+        anchorPin = extras.getString("MTT_KEY_ANCHOR_PIN");
+        liveType = extras.getInt("MTT_KEY_LIVE_SCREEN_TYPE");
+    }
+
+    public void initViews() {
+        Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
         String title = extras.getString("title");
         if (mNavigationBarDelegate != null && !TextUtils.isEmpty(title)) {
             mNavigationBarDelegate.setTitle(title);
         }
-        ((TextView) findViewById(R.id.live_room_title)).setText(title);
-        ((TextView) findViewById(R.id.live_room_sno)).setText(extras.getString("jmSnoName"));
-        ((TextView) findViewById(R.id.live_room_id)).setText(getString(R.string.live_room_id, liveId));
+        setText(R.id.live_room_title, title);
+        setText(R.id.live_room_sno, extras.getString("jmSnoName"));
+        setText(R.id.live_room_id, getString(R.string.live_room_id, liveIdText));
+        playerView = findViewById(R.id.live_player_view);
+        loadingView = findViewById(R.id.live_loading_view);
+        contentPanel = findViewById(R.id.live_room_tip);
+        expandButton = findViewById(R.id.expand_bar);
+        barrageSwitchPanel = findViewById(R.id.live_barrage_switch);
+        barrageTip = findViewById(R.id.live_barrage_tip);
+        nameText = findViewById(R.id.live_anchor_name);
+        bottomBar = findViewById(R.id.live_bottom_bar);
+        if (nameText != null && !TextUtils.isEmpty(extras.getString("jmSnoName"))) {
+            nameText.setText(extras.getString("jmSnoName"));
+        }
+    }
+
+    private void setText(int id, String text) {
+        TextView view = findViewById(id);
+        if (view != null) {
+            view.setText(text);
+        }
+    }
+
+    /** The live messages come from the live message server, which this stand-in has none of. */
+    protected void subscribeLiveMsg() {
+    }
+
+    private void requestSummary() {
+        if (TextUtils.isEmpty(liveIdText)) {
+            setEmptyState(false);
+            return;
+        }
+        MttResourceRepository repository = JmAppProxy.Companion.getService(MttResourceRepository.class);
+        repository.getLiveDetail(liveIdText)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<MttResources.LiveSummaryResp>bindDestroy())
+                .subscribe(resp -> {
+                    if (resp.getCode() == 1) {
+                        bindLiveSummary(resp);
+                        requestServiceNo(resp);
+                    } else {
+                        setEmptyState(true);
+                    }
+                }, e -> setEmptyState(false));
+    }
+
+    /**
+     * Asks for the show's service number and hands its card to the room's show tab
+     * (UPDATE_INTRODUCTION), as the room does once both are known.
+     */
+    private void requestServiceNo(final MttResources.LiveSummaryResp summary) {
+        if (summary.getServicenoId() <= 0) {
+            return;
+        }
+        MttResourceRepository repository = JmAppProxy.Companion.getService(MttResourceRepository.class);
+        repository.getServiceDetail(summary.getServicenoId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<MqService.MqServiceDetailResp>bindDestroy())
+                .subscribe(resp -> {
+                    if (resp.getCode() != 1) {
+                        return;
+                    }
+                    MqService.Serviceno sno = resp.getServiceno();
+                    Bundle card = new Bundle();
+                    card.putLong("KEY_SNO_ID", sno.getServicenoId());
+                    card.putString("KEY_SNO_NAME", sno.getServicenoName());
+                    card.putString("KEY_SNO_HEAD", sno.getServicenoHeader());
+                    card.putInt("KEY_SNO_FOLLOW", sno.getFollowed());
+                    card.putInt("KEY_SNO_FANS", sno.getFuns());
+                    card.putInt("KEY_SNO_CONTENT", sno.getArticlcount());
+                    card.putString("KEY_TITLE", summary.getTitle());
+                    card.putString("KEY_DIGEST", sno.getServicenoDesc());
+                    RxBus2.getInstance().post(card, "UPDATE_INTRODUCTION");
+                }, e -> { });
+    }
+
+    protected void bindLiveSummary(MttResources.LiveSummaryResp response) {
+        isReserved = response.getReservation();
+        notStarted = response.getLivestatus() == 0;
+        startTimeDisplay = response.getStartTime();
+        if (!TextUtils.isEmpty(response.getAnchorPin())) {
+            anchorPin = response.getAnchorPin();
+        }
+        if (nameText != null && !TextUtils.isEmpty(response.getServicenoName())) {
+            nameText.setText(response.getServicenoName());
+        }
+        // No stream plays here, so the room goes to its empty state once the show is known.
+        setEmptyState(true);
+    }
+
+    protected void setViewState(int state) {
+        viewState = state;
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+        if (contentPanel != null) {
+            contentPanel.setVisibility(state == 7 ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    protected void setEmptyState(boolean fromServer) {
+        setViewState(7);
+        if (contentPanel instanceof TextView) {
+            ((TextView) contentPanel).setText(fromServer && notStarted ? getString(R.string.live_room_not_started)
+                    : getString(R.string.live_room_no_stream));
+        }
+    }
+
+    protected boolean isNotStarted() {
+        return notStarted;
+    }
+
+    /** The room's own buttons: the stand-in has none beyond its subclasses'. */
+    @Override
+    public void onClick(View v) {
+    }
+
+    protected void toggleCollect() {
+        collected = !collected;
+        onCollectStateChanged(collected);
+    }
+
+    protected void toggleAttention() {
+        toggleCollect();
+    }
+
+    protected void toggleBooking() {
+        onReserveLiveSuccess(!isReserved);
+    }
+
+    public void onReserveLiveSuccess(boolean isReserved) {
+        this.isReserved = isReserved;
+    }
+
+    protected void showCommentDialog() {
+        unavailable();
+    }
+
+    protected void sendComment() {
+        unavailable();
+    }
+
+    protected void onShareClick() {
+        unavailable();
+    }
+
+    protected void onReportClick() {
+        unavailable();
+    }
+
+    private void unavailable() {
+        ToastUtils2.showToast(this, getString(R.string.live_room_unavailable));
+    }
+
+    protected void onBack() {
+        finish();
+    }
+
+    protected void setToolbarVisible(boolean visible) {
+        if (bottomBar != null) {
+            bottomBar.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** The stream's state is polled from the live server; there is none here. */
+    protected void scheduleStatusCheck() {
+    }
+
+    public void onStartRendering() {
+        setViewState(0);
+    }
+
+    protected Handler getUIHandler() {
+        return uiHandler;
+    }
+
+    protected boolean isScreenPortrait() {
+        return true;
+    }
+
+    protected void hideExpandButton() {
+    }
+
+    protected void showExpandButton() {
+    }
+
+    protected void hideCover() {
+    }
+
+    protected void onHistoryLoaded(ArrayList<Object> history) {
+    }
+
+    protected void onUserJoined(String userCount) {
+    }
+
+    protected void onCollectStateChanged(boolean collect) {
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.jd.jmworkstation.view.TabLayout;
 import com.jm.mttmodule.R;
-import com.ixvono.reveal.JMFollowView;
+import com.jd.jmworkstation.view.reveal.JMFollowView;
 
 /**
  * Binds the activity's views and click handlers from its layout, and clears them again in unbind.

@@ -35,7 +35,7 @@ import com.ixvono.listener.OrientationLockHelper;
 import com.ixvono.listener.RotationHost;
 import com.ixvono.listener.SystemRotationObserver;
 import com.ixvono.utils.ViewUtils2;
-import com.ixvono.view.NoScrollViewPager;
+import com.jd.lib.mediamaker.picker.view.NoScrollViewPager;
 import com.ixvono.view.floatvideo.FloatVideoManager;
 
 import java.util.ArrayList;
@@ -132,9 +132,9 @@ public class MttLiveLandActivity extends BaseLiveActivity implements RotationHos
     viewPager.setAdapter(mediaPageAdapter);
     tabLayout.setupWithViewPager(viewPager);
 
-    tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+    tabLayout.addOnTabSelectedListener(new TabLayout.TabSelectedListener() {
       @Override
-      public void onTabSelected(TabLayout.Tab tab) {
+      public void onTabSelected(TabLayout.TabItem tab) {
         View view = tab.getCustomView();
         if (view != null) {
           TextView title = view.findViewById(R.id.tab_title);
@@ -147,12 +147,12 @@ public class MttLiveLandActivity extends BaseLiveActivity implements RotationHos
       }
 
       @Override
-      public void onTabReselected(TabLayout.Tab tab) {
+      public void onTabReselected(TabLayout.TabItem tab) {
 
       }
 
       @Override
-      public void onTabUnselected(TabLayout.Tab tab) {
+      public void onTabUnselected(TabLayout.TabItem tab) {
 
       }
     });
@@ -200,7 +200,7 @@ public class MttLiveLandActivity extends BaseLiveActivity implements RotationHos
     RxBus2.getInstance().subscribe(this, "LIVE_ANNOUNCE_CLOSE_KEY", new RxBus2.RxBusConsumer<Boolean>() {
       @Override
       public void onEvent(Boolean aBoolean) {
-        ViewUtils2.dismiss(barrageTip);
+        ViewUtils2.setGone(barrageTip);
       }
     });
   }
@@ -303,7 +303,7 @@ public class MttLiveLandActivity extends BaseLiveActivity implements RotationHos
   private void loadCover(String url) {
     if (!TextUtils.isEmpty(url)) {
       MttResourceHelper.loadImage(url, coverImage);
-      ViewUtils2.visible(coverImage);
+      ViewUtils2.setVisible(coverImage);
     }
   }
 
@@ -315,7 +315,7 @@ public class MttLiveLandActivity extends BaseLiveActivity implements RotationHos
       if (tabCount == 0 || index <= -1 || index >= tabCount + 1) {
         return;
       }
-      TabLayout.Tab tabItem = tabLayout.getTabAt(index);
+      TabLayout.TabItem tabItem = tabLayout.getTabAt(index);
       if (tabItem != null && !tabItem.isSelected()) {
         tabItem.select();
       }
@@ -325,18 +325,18 @@ public class MttLiveLandActivity extends BaseLiveActivity implements RotationHos
   @Override
   protected void hideExpandButton() {
     if (isPadDevice()) {
-      ViewUtils2.gone(videoSwitchView);
+      ViewUtils2.setGone(videoSwitchView);
     } else {
-      ViewUtils2.gone(expandButton);
+      ViewUtils2.setGone(expandButton);
     }
   }
 
   @Override
   protected void showExpandButton() {
     if (isPadDevice()) {
-      ViewUtils2.visible(videoSwitchView);
+      ViewUtils2.setVisible(videoSwitchView);
     } else {
-      ViewUtils2.visible(expandButton);
+      ViewUtils2.setVisible(expandButton);
     }
     scheduleStatusCheck();
   }
@@ -360,8 +360,8 @@ public class MttLiveLandActivity extends BaseLiveActivity implements RotationHos
       // the sensor-based helper is enabled only when rotation is not locked.
       orientationHelper.portraitMode = true;
       setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-      if (!LiveDeviceHelper.isRotationLocked(mSelf)) {
-        orientationHelper.enable();
+      if (!LiveDeviceHelper.isSystemRotationLocked(mSelf)) {
+        orientationHelper.enableListener();
       }
       return;
     }
@@ -385,8 +385,8 @@ public class MttLiveLandActivity extends BaseLiveActivity implements RotationHos
       // expandButton once and resets the flag.
       needShowBanner = true;
       setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-      if (!LiveDeviceHelper.isRotationLocked(mSelf)) {
-        orientationHelper.enable();
+      if (!LiveDeviceHelper.isSystemRotationLocked(mSelf)) {
+        orientationHelper.enableListener();
       }
       JdmaTracker.sendEventWithPageParams(mSelf, "FullScreen", null, getPageID(), JdmaTracker.toParamArray(TrackParam.of("LiveId", liveId)));
     } else if (id == R.id.text_view_reserve_live) {
@@ -404,14 +404,14 @@ public class MttLiveLandActivity extends BaseLiveActivity implements RotationHos
       // The first callback runs when float-window permission is granted: it starts the floating
       // player with the current live id, anchor and 4G confirmation, then finishes this activity.
       // The second callback only shows a toast.
-      PermissionKit.requestFloatPermission(
+      PermissionKit.requestOverlayWithCallbacks(
           this, getString(R.string.float_window_permission),
           new Function0<Unit>() {
             @Override
             public Unit invoke() {
               FloatVideoManager
                   .getInstance(mSelf.getApplicationContext())
-                  .startFloat(liveId + "", anchorPin, is4GConfirmed);
+                  .showLive(liveId + "", anchorPin, is4GConfirmed);
               //关闭当前页面
               mSelf.finish();
               return null;
@@ -449,8 +449,8 @@ public class MttLiveLandActivity extends BaseLiveActivity implements RotationHos
       }
     }
     if (userCount_long != -1 && userCount_long != 0) {
-      ViewUtils2.setText(nameText, ViewUtils2.formatCount(userCount_long, true));
-      ViewUtils2.setText(viewerCountText2, ViewUtils2.formatCount(userCount_long, true));
+      StringUtils2.setText(nameText, ViewUtils2.formatCount(userCount_long, true));
+      StringUtils2.setText(viewerCountText2, ViewUtils2.formatCount(userCount_long, true));
     }
   }
 
@@ -460,18 +460,18 @@ public class MttLiveLandActivity extends BaseLiveActivity implements RotationHos
     // State 10 is what setEmptyState produces on a pad. It shows the cover, the live tip and the
     // switch view, and hides the loading and content views. Any other state hides the cover image.
     if (state == 10) {
-      ViewUtils2.visible(coverImage);
-      ViewUtils2.visible(liveTipView);
-      ViewUtils2.visible(videoSwitchView);
-      ViewUtils2.gone(loadingView);
-      ViewUtils2.gone(contentPanel);
+      ViewUtils2.setVisible(coverImage);
+      ViewUtils2.setVisible(liveTipView);
+      ViewUtils2.setVisible(videoSwitchView);
+      ViewUtils2.setGone(loadingView);
+      ViewUtils2.setGone(contentPanel);
     } else if (state == 0) {
       if (isPadDevice()) {
-        ViewUtils2.gone(videoSwitchView);
+        ViewUtils2.setGone(videoSwitchView);
       }
     }
     if (state != 10) {
-      ViewUtils2.gone(coverImage);
+      ViewUtils2.setGone(coverImage);
     }
   }
 
@@ -501,7 +501,7 @@ public class MttLiveLandActivity extends BaseLiveActivity implements RotationHos
     // When system rotation is locked, the pending landscape/portrait request flags are reset so
     // the helper does not keep forcing a mode. The layout is updated in both branches, but in the
     // locked branch only if orientationHelper exists.
-    if (LiveDeviceHelper.isRotationLocked(mSelf)) {
+    if (LiveDeviceHelper.isSystemRotationLocked(mSelf)) {
       if (orientationHelper != null) {
         if (orientationHelper.landscapeMode) {
           orientationHelper.landscapeMode = false;
@@ -574,8 +574,8 @@ public class MttLiveLandActivity extends BaseLiveActivity implements RotationHos
   @Override
   public void onStartRendering() {
     super.onStartRendering();
-    ViewUtils2.gone(coverImage);
-    ViewUtils2.gone(liveTipView);
+    ViewUtils2.setGone(coverImage);
+    ViewUtils2.setGone(liveTipView);
   }
 
   @Override
@@ -640,13 +640,13 @@ public class MttLiveLandActivity extends BaseLiveActivity implements RotationHos
       }
 
       if (orientationHelper != null) {
-        orientationHelper.disable();
+        orientationHelper.disableListener();
       }
     } else {
       // Unlocking hands orientation back to the full sensor and re-enables the helper.
       setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
       if (orientationHelper != null) {
-        orientationHelper.enable();
+        orientationHelper.enableListener();
       }
     }
   }

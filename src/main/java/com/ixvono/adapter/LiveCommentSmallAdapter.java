@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jm.ui.util.DensityUtils;
 import com.ixvono.R;
 import com.ixvono.entity.LiveComment;
-import com.ixvono.view.TagSpan;
+import com.obdanor.view.TagSpan;
 
 import java.util.ArrayList;
 import java.util.List;

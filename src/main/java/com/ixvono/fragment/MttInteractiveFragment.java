@@ -14,10 +14,11 @@ import com.meltatix.base.IPresenter;
 import com.meltatix.base.fragment.JMBaseFragment;
 import com.meltatix.rxbus.RxBus2;
 import com.ixvono.R;
+import com.meltatix.utils.StringUtils2;
 import com.ixvono.adapter.LiveCommentSmallAdapter;
 import com.ixvono.entity.LiveComment;
 import com.ixvono.utils.ViewUtils2;
-import com.ixvono.view.MarqueeText;
+import com.obdanor.xmlcore.widget.MarqueeText;
 import com.ixvono.view.SpeedyLinearLayoutManager;
 
 /**
@@ -184,7 +185,7 @@ public class MttInteractiveFragment extends JMBaseFragment implements View.OnCli
         inputText.setOnClickListener(this);
         SpeedyLinearLayoutManager mLinearLayoutManager = new SpeedyLinearLayoutManager(_mActivity);//布局
         commentList.setLayoutManager(mLinearLayoutManager);
-        RecyclerView.ItemDecoration decoration = ViewUtils2.createItemDecoration(_mActivity, 10);
+        RecyclerView.ItemDecoration decoration = ViewUtils2.createSpacingDecoration(_mActivity, 10);
         if (decoration != null) {
             commentList.addItemDecoration(decoration);
         }
@@ -261,14 +262,14 @@ public class MttInteractiveFragment extends JMBaseFragment implements View.OnCli
         RxBus2.getInstance().register(this, "LIVE_ANNOUNCE_CLOSE_KEY", new RxBus2.RxBusConsumer<Boolean>() {
             @Override
             public void accept(Boolean o) {
-                ViewUtils2.hideView(announceContainer);
+                ViewUtils2.setGone(announceContainer);
             }
         });
 
         RxBus2.getInstance().register(this, "LIVE_INPUT_STRING_KEY", new RxBus2.RxBusConsumer<String>() {
             @Override
             public void accept(String content) {
-                ViewUtils2.setText(inputText, content);
+                StringUtils2.setText(inputText, content);
             }
         });
 

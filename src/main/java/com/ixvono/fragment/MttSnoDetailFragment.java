@@ -129,8 +129,8 @@ public class MttSnoDetailFragment extends JMBaseFragment<MttSnoDetailPresenter> 
                     followButton.setVisibility(followState == 0 ? View.VISIBLE : View.INVISIBLE);
                     int fansCount = data.getInt("KEY_SNO_FANS");
                     int contentCount = data.getInt("KEY_SNO_CONTENT");
-                    fansCountView.setText(String.valueOf(CommonUtils.formatCount(fansCount)));
-                    contentCountView.setText(String.valueOf(CommonUtils.formatCount(contentCount)));
+                    fansCountView.setText(String.valueOf(CommonUtils.formatCountWithUnit(fansCount)));
+                    contentCountView.setText(String.valueOf(CommonUtils.formatCountWithUnit(contentCount)));
                     clearBackground(shadowView);
                     infoLayout.setVisibility(View.VISIBLE);
                     title = data.getString("KEY_TITLE");
@@ -158,7 +158,7 @@ public class MttSnoDetailFragment extends JMBaseFragment<MttSnoDetailPresenter> 
         if (v.getId() == R.id.imageview_sno_back) {
             // Back opens the service detail page only once a real id is known.
             if (snoId != -1L) {
-                MttResourceHelper.openServiceDetail(snoId);
+                MttResourceHelper.openServiceNoDetail(snoId);
                 JdmaTracker.sendEventWithPageParams(mContext, "Service",
                         JdmaTracker.toParamArray(TrackParam.of("ServiceId" , snoId)) , "LiveDetail" , JdmaTracker.toParamArray(TrackParam.of("LiveId" ,liveId)));
             }

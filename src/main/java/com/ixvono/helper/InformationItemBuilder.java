@@ -457,7 +457,7 @@ public class InformationItemBuilder {
                 InformationTagDrawables.setLiveTitle(context, singleTextEntity, title);
                 // The display time is parsed back to a long; parseLongSafe is used because the
                 // formatted time may not be numeric.
-                singleTextEntity.setTvLiveTime(MttResourceHelper.parseLongSafe(TimeFormatHelper.formatDisplayTime(startTime)));
+                singleTextEntity.setTvLiveTime(MttResourceHelper.parseLongSafe(com.ixvono.helper.CommonUtils.formatDisplayTime(startTime)));
                 singleTextEntity.setNeedRead(false);
                 singleTextEntity.setRemind(isRead);
                 singleTextEntity.setNeedRemindView(true);
@@ -760,7 +760,7 @@ public class InformationItemBuilder {
                     entity.setText1(accountName);
                 }
                 String startTime = liveVideo.getStartTime();
-                startTime = TimeFormatHelper.formatDisplayTime(startTime);
+                startTime = com.ixvono.helper.CommonUtils.formatDisplayTime(startTime);
                 entity.setTvLiveTime(startTime);
                 entity.setNeedRemindView(true);
                 entity.setRead(isRead);
@@ -890,7 +890,7 @@ public class InformationItemBuilder {
                 accountName = accountName.substring(0, 7);
             }
             textLevelEntity.setText1(accountName);
-            startTime = TimeFormatHelper.formatDisplayTime(startTime);
+            startTime = com.ixvono.helper.CommonUtils.formatDisplayTime(startTime);
             // The formatted start time is wrapped in a label with padding spaces on both sides.
             textLevelEntity.setTvLiveTime(" 开播时间 " + startTime + " ");
             textLevelEntity.setNeedRemindView(true);

@@ -18,4 +18,9 @@ public class LiveDeviceHelper {
     public static boolean isSystemRotationLocked(Context context) {
         return Settings.System.getInt(context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 0;
     }
+
+    /** Whether the device is a tablet: its smallest width is 600dp or more. */
+    public static boolean isPad(Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
 }

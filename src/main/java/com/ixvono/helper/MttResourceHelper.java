@@ -65,7 +65,6 @@ import com.ixvono.activity.BaseLiveActivity;
 import com.ixvono.activity.JMServiceNoDetailActivity;
 import com.ixvono.activity.MttLiveLandActivity;
 import com.ixvono.activity.MttLivePortActivity;
-import com.ixvono.adapter.JMMqAdapter;
 import com.ixvono.entity.MttResourceItem;
 import com.ixvono.entity.TimestampFlag;
 import com.ixvono.fragment.MqBaseFragment;
@@ -1015,7 +1014,7 @@ public class MttResourceHelper {
         }
     }
 
-    public static void updateRichTextState(List<MttResourceItem> itemList, JMMqAdapter adapter, long sourceId, boolean subscribed) {
+    public static void updateRichTextState(List<MttResourceItem> itemList, RecyclerView.Adapter<?> adapter, long sourceId, boolean subscribed) {
         Object object;
         Resource resource;
         for (MttResourceItem resourceItem : itemList) {

@@ -17,7 +17,7 @@ public class OrientationReciver  extends BroadcastReceiver {
         // passed on is whatever the app's resources report at delivery time.
         Configuration configuration = context.getResources().getConfiguration();
         if(configuration != null) {
-            FloatVideoManager.getInstance(context).onOrientationChanged(configuration.orientation);
+            FloatVideoManager.getInstance(context).setOrientation(configuration.orientation);
         }
     }
 }

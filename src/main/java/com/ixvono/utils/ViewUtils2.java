@@ -177,14 +177,14 @@ public class ViewUtils2 {
             }}
         try {
             Glide.with(imageView.getContext())
-                    .o()
-                    .h(R.drawable.shape_placeholder_bg)
+                    .asDrawable()
+                    .load(R.drawable.shape_placeholder_bg)
                     .into(imageView);
 
         } catch (Exception e) {
             e.printStackTrace();
             // Retries once with a shorter request chain if the first attempt throws.
-            Glide.with(imageView.getContext()).h(R.drawable.shape_placeholder_bg).into(imageView);
+            Glide.with(imageView.getContext()).load(R.drawable.shape_placeholder_bg).into(imageView);
         }
     }
 
@@ -535,7 +535,23 @@ public class ViewUtils2 {
         }
     }
 
-
-
-
+    /**
+     * Shows a live room's earlier comments in the container, one line each, newest last.
+     */
+    public static void showHistory(Context context, List<Object> history, android.view.ViewGroup container) {
+        if (container == null || history == null) {
+            return;
+        }
+        container.removeAllViews();
+        for (Object item : history) {
+            TextView line = new TextView(context);
+            if (item instanceof com.ixvono.entity.LiveComment) {
+                com.ixvono.entity.LiveComment comment = (com.ixvono.entity.LiveComment) item;
+                line.setText(TextUtils.isEmpty(comment.name) ? comment.content : comment.name + "：" + comment.content);
+            } else {
+                line.setText(String.valueOf(item));
+            }
+            container.addView(line);
+        }
+    }
 }

@@ -77,4 +77,43 @@ public final class StringUtils2 {
             view.setText(text == null ? "" : text);
         }
     }
+
+    /** Writes each one-digit number of a date or time with a leading zero: "2026-1-5 8:00" is "2026-01-05 08:00". */
+    public static String padZero(String text) {
+        return text == null ? "" : text.replaceAll("(?<!\\d)(\\d)(?!\\d)", "0$1");
+    }
+
+    /** A "yyyy-MM-dd HH:mm:ss" time in ms, or -1 for text of another form. */
+    public static long parseTime(String text) {
+        if (isEmpty(text)) {
+            return -1;
+        }
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).parse(text).getTime();
+        } catch (java.text.ParseException e) {
+            return -1;
+        }
+    }
+
+    /**
+     * How long ago the time (ms) was, as a list shows it: 刚刚 within a minute, then minutes, hours
+     * and days ago up to a month, else the date; "" for a time still to come.
+     */
+    public static String formatTimeDiff(long time) {
+        long diff = System.currentTimeMillis() - time;
+        if (diff < 0) {
+            return "";
+        }
+        long minutes = diff / 60000;
+        if (minutes < 1) {
+            return "刚刚";
+        } else if (minutes < 60) {
+            return minutes + "分钟前";
+        } else if (minutes < 24 * 60) {
+            return minutes / 60 + "小时前";
+        } else if (minutes < 30 * 24 * 60) {
+            return minutes / (24 * 60) + "天前";
+        }
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date(time));
+    }
 }

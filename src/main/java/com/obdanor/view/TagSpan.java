@@ -38,6 +38,8 @@ public class TagSpan extends ReplacementSpan {
     Drawable drawable;
     private float drawableWidth;
     private float drawableHeight;
+    /** The colour of the text tag's frame; 0 draws none. */
+    private int frameColorRes;
 
 
     /**
@@ -54,6 +56,25 @@ public class TagSpan extends ReplacementSpan {
         this.type = TYPE_TEXT;
     }
 
+
+    /**
+     * A text tag whose text is textSizePx high, framed in frameColorRes.
+     */
+    public TagSpan(Context context, int backgroundColorRes, int textColorRes, String text, int textSizePx, int frameColorRes) {
+        this(context, backgroundColorRes, textColorRes, text);
+        if (type == TYPE_TEXT) {
+            this.textSize = textSizePx;
+            this.frameColorRes = frameColorRes;
+            width = measureTextWidth(text);
+        }
+    }
+
+    /** Rounds the tag's corners by the given dp. */
+    public void setTagStyle(int radiusDp) {
+        if (context != null) {
+            radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, radiusDp, context.getResources().getDisplayMetrics());
+        }
+    }
 
     public TagSpan(Context context, Drawable drawable) {
         super();
@@ -150,6 +171,13 @@ public class TagSpan extends ReplacementSpan {
             float centY = y + (paint.getFontMetrics().descent - paint.getFontMetrics().ascent - height) / 2 + paint.getFontMetrics().ascent;
             RectF rect = new RectF(x, centY, x + width, centY + height);
             canvas.drawRoundRect(rect, radius, radius, backgroundPaint);
+            if (frameColorRes != 0) {
+                Paint framePaint = new Paint();
+                framePaint.setColor(context.getResources().getColor(frameColorRes));
+                framePaint.setStyle(Paint.Style.STROKE);
+                framePaint.setAntiAlias(true);
+                canvas.drawRoundRect(rect, radius, radius, framePaint);
+            }
 
             //绘制文本
             TextPaint textPaint = new TextPaint();

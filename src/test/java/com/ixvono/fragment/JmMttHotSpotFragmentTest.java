@@ -20,7 +20,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.jd.jm.router.Router;
 import com.jd.jm.workbench.ui.fragment.JMHotSpotFragment;
 import com.jd.push.WindowsHolder;
+import com.ixvono.activity.JMServiceNoDetailActivity;
+import com.ixvono.activity.MttLiveLandActivity;
 import com.ixvono.activity.MttLivePortActivity;
+import com.ixvono.protocolbuf.MqService;
 import com.google.protobuf.ByteString;
 import com.meltatix.net.tcp.TcpManager;
 import com.meltatix.protocol.tcp.MessageBuf;
@@ -58,6 +61,8 @@ public class JmMttHotSpotFragmentTest {
     private final List<MttResources.ResourceListReq> asked = new CopyOnWriteArrayList<>();
     private ServerSocket socket;
     private volatile boolean refuse;
+    private volatile boolean landscape;
+    private volatile boolean followed;
     private TcpManager earlierManager;
     private ActivityController<FragmentActivity> controller;
 
@@ -124,6 +129,18 @@ public class JmMttHotSpotFragmentTest {
                 } else if (frame.getCmd() == 100010) {
                     asked.add(MttResources.ResourceListReq.parseFrom(frame.getBody().toByteArray()));
                     body = answer().toByteString();
+                } else if (frame.getCmd() == 100011) {
+                    body = MttResources.LiveSummaryResp.newBuilder().setCode(1).setTitle("直播：大促备货答疑").setScreen(1)
+                            .setLivestatus(0).setStartTime("2030-1-1 20:00:00").setServicenoId(9001)
+                            .setServicenoName("运营课堂").build().toByteString();
+                } else if (frame.getCmd() == 100009) {
+                    body = MqService.MqServiceDetailResp.newBuilder().setCode(1).setServiceno(MqService.Serviceno.newBuilder()
+                            .setServicenoId(9001).setServicenoName("运营课堂").setServicenoDesc("店铺运营的直播课与答疑")
+                            .setFollowed(followed ? 1 : 0).setFuns(followed ? 1201 : 1200).setArticlcount(36).build())
+                            .build().toByteString();
+                } else if (frame.getCmd() == 100005) {
+                    followed = MqService.ServiceFollowReq.parseFrom(frame.getBody().toByteArray()).getAction() == 0;
+                    body = MqService.ServiceFollowResp.newBuilder().setCode(1).build().toByteString();
                 }
                 frame.toBuilder().setFormat(2).setFlag(0).setTimeStamp(String.valueOf(System.currentTimeMillis()))
                         .setResultCode(0).setBody(body).build().writeDelimitedTo(out);
@@ -141,7 +158,8 @@ public class JmMttHotSpotFragmentTest {
                     .setRichText(MttResources.RichText.newBuilder().setHrefUrl("http://127.0.0.1/hot/5003").build()).build());
             answer.addResources(MttResources.Resource.newBuilder().setSourceId(5002).setSourceType("LIVEVIDEO")
                     .setTitle("直播：店铺冬季运营课").setLabel("直播")
-                    .setLiveVideo(MttResources.LiveVideo.newBuilder().setLiveId("L5002").build()).build());
+                    .setLiveVideo(MttResources.LiveVideo.newBuilder().setLiveId(landscape ? "L5004" : "L5002")
+                            .setScreen(landscape ? 1 : 0).build()).build());
         }
         return answer.build();
     }
@@ -192,8 +210,7 @@ public class JmMttHotSpotFragmentTest {
         }
     }
 
-    @Test
-    public void flipsThroughTheHotSpotsOfTheAnswerAndHidesOnARefusal() throws Exception {
+    private void signIn() throws Exception {
         PinUserInfo user = new PinUserInfo();
         user.setPin("shop_spot");
         user.setUserName("shop_spot");
@@ -203,7 +220,11 @@ public class JmMttHotSpotFragmentTest {
         PinUserCache.getInstance5().saveDefaultUser("shop_spot", "vender_spot", "1", "shop_spot");
         Router.init(RuntimeEnvironment.getApplication(), "", "");
         startSocket();
+    }
 
+    @Test
+    public void flipsThroughTheHotSpotsOfTheAnswerAndHidesOnARefusal() throws Exception {
+        signIn();
         JMHotSpotFragment card = openCard();
         JmMttHotSpotFragment page = (JmMttHotSpotFragment) card.getChildFragmentManager()
                 .findFragmentById(com.jd.jm.workbench.R.id.hotspot_layout);
@@ -250,5 +271,54 @@ public class JmMttHotSpotFragmentTest {
         waitUntil(() -> !asked.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(View.GONE, refused.requireView().getVisibility());
+    }
+
+    /**
+     * A live show of screen type 1 opens the landscape room: it asks for the show's summary (100011) and
+     * its service number (100009); before the start it shows the start time and the show tab, whose
+     * card opens the service number's home, where 关注 follows it (100005).
+     */
+    @Test
+    public void aLandscapeShowOpensItsRoomAndItsServiceNumbersHome() throws Exception {
+        landscape = true;
+        signIn();
+        JMHotSpotFragment card = openCard();
+        JmMttHotSpotFragment page = (JmMttHotSpotFragment) card.getChildFragmentManager()
+                .findFragmentById(com.jd.jm.workbench.R.id.hotspot_layout);
+        ViewFlipper flipper = page.requireView().findViewById(com.jm.mttmodule.R.id.viewFlipper);
+        waitUntil(() -> TcpManager.getInstance().isActive());
+        TcpManager.getInstance().sendCachedPackets();
+        waitUntil(() -> flipper.getChildCount() == 2);
+        Thread.sleep(1100);
+        flipper.stopFlipping();
+        flipper.setDisplayedChild(1);
+        flipper.getCurrentView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent live = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(MttLiveLandActivity.class.getName(), live.getComponent().getClassName());
+
+        MttLiveLandActivity room = Robolectric.buildActivity(MttLiveLandActivity.class, live).setup().get();
+        TextView title = room.findViewById(com.ixvono.R.id.text_view_title_other);
+        waitUntil(() -> title.getText().length() > 0);
+        assertEquals("直播：大促备货答疑", title.getText().toString());
+        assertEquals("开播时间：2030-01-01 20:00:00",
+                ((TextView) room.findViewById(com.ixvono.R.id.text_view_start_live_tip2)).getText().toString());
+        assertEquals("直播尚未开始", ((TextView) room.findViewById(com.ixvono.R.id.live_room_tip)).getText().toString());
+        TextView snoName = room.findViewById(com.ixvono.R.id.tv_nick_name);
+        waitUntil(() -> snoName.getText().length() > 0);
+        assertEquals("运营课堂", snoName.getText().toString());
+
+        room.findViewById(com.ixvono.R.id.imageview_sno_back).performClick();
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(JMServiceNoDetailActivity.class.getName(), home.getComponent().getClassName());
+        JMServiceNoDetailActivity sno = Robolectric.buildActivity(JMServiceNoDetailActivity.class, home).setup().get();
+        TextView fans = sno.findViewById(com.ixvono.R.id.fans_num);
+        waitUntil(() -> fans.getText().length() > 0);
+        assertEquals("运营课堂", ((TextView) sno.findViewById(com.ixvono.R.id.user_name)).getText().toString());
+        assertEquals("1200", fans.getText().toString());
+        sno.findViewById(com.ixvono.R.id.follow_btn).performClick();
+        waitUntil(() -> "1201".contentEquals(fans.getText()));
+        assertEquals("1201", fans.getText().toString());
+        assertTrue(followed);
     }
 }

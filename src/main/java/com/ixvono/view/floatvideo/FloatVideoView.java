@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import com.jm.ui.util.DensityUtils;
 import com.ixvono.R;
 
-import dd.DataTracker;
+import tracking.DataTracker;
 
 /**
  * 悬浮视频窗口

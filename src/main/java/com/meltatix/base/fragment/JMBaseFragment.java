@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -153,7 +156,26 @@ public abstract class JMBaseFragment<P extends IPresenter> extends SupportFragme
     @Override
     public void onDestroy() {
         disposables.clear();
+        if (uiHandler != null) {
+            uiHandler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
+    }
+
+    private Handler uiHandler;
+
+    /** A handler on the main thread whose messages come to handleMessage while the page lives. */
+    protected Handler getUIHandler() {
+        if (uiHandler == null) {
+            uiHandler = new Handler(Looper.getMainLooper(), msg -> {
+                handleMessage(msg);
+                return true;
+            });
+        }
+        return uiHandler;
+    }
+
+    protected void handleMessage(Message msg) {
     }
 
     @Override
