@@ -3843,6 +3843,21 @@ def answer_tcp_maiquan(body):
                           4: build_message({1: no, 2: size})})
 
 
+def mtt_made_up_resources():
+    """The hot-spot resources that a menu starts from: an article, two live shows (screen types 0 and 1) and a topic."""
+    return [
+        {"sourceId": 5003, "sourceType": "RICHTEXT", "title": "年货节招商规则解读", "label": "热点",
+         "servicenoName": "京麦小编", "hrefUrl": "http://127.0.0.1:8780/hot/5003", "viewCount": 2310},
+        {"sourceId": 5002, "sourceType": "LIVEVIDEO", "title": "直播：店铺冬季运营课", "label": "直播",
+         "servicenoName": "运营课堂", "servicenoId": 9001, "liveId": "L5002", "screen": 0, "anchorPin": "teacher_li",
+         "startTime": "2026-12-15 20:00:00"},
+        {"sourceId": 5004, "sourceType": "LIVEVIDEO", "title": "直播：大促备货答疑", "label": "直播",
+         "servicenoName": "运营课堂", "servicenoId": 9001, "liveId": "L5004", "screen": 1, "anchorPin": "teacher_li",
+         "startTime": "2030-01-01 20:00:00"},
+        {"sourceId": 5001, "sourceType": "TOPICTEXT", "title": "话题：你的店铺如何备战年货节", "label": "话题",
+         "servicenoName": "商家社区", "url": "http://127.0.0.1:8780/topic/5001"}]
+
+
 def answer_tcp_mtt_resources(body):
     """A menu's page of content resources (cmd 100010; the workbench's hot-spot list asks menu 55):
     ResourceListReq {menuId 1, pageNo 2, pageSize 3, servicenoId 4, venderId 5} -> ResourceResp {code 1,
@@ -3857,17 +3872,7 @@ def answer_tcp_mtt_resources(body):
     if not vender:
         return build_message({1: 2, 2: "请先登录"})
     with LOCK:
-        rows = STATE.setdefault("mttResources", {}).setdefault(vender, {}).setdefault(menu, [
-            {"sourceId": 5003, "sourceType": "RICHTEXT", "title": "年货节招商规则解读", "label": "热点",
-             "servicenoName": "京麦小编", "hrefUrl": "http://127.0.0.1:8780/hot/5003", "viewCount": 2310},
-            {"sourceId": 5002, "sourceType": "LIVEVIDEO", "title": "直播：店铺冬季运营课", "label": "直播",
-             "servicenoName": "运营课堂", "servicenoId": 9001, "liveId": "L5002", "screen": 0, "anchorPin": "teacher_li",
-             "startTime": "2026-12-15 20:00:00"},
-            {"sourceId": 5004, "sourceType": "LIVEVIDEO", "title": "直播：大促备货答疑", "label": "直播",
-             "servicenoName": "运营课堂", "servicenoId": 9001, "liveId": "L5004", "screen": 1, "anchorPin": "teacher_li",
-             "startTime": "2030-01-01 20:00:00"},
-            {"sourceId": 5001, "sourceType": "TOPICTEXT", "title": "话题：你的店铺如何备战年货节", "label": "话题",
-             "servicenoName": "商家社区", "url": "http://127.0.0.1:8780/topic/5001"}])
+        rows = STATE.setdefault("mttResources", {}).setdefault(vender, {}).setdefault(menu, mtt_made_up_resources())
         save_state()
     def resource(r):
         m = {1: r["sourceId"], 2: r["sourceType"], 3: r["title"], 4: r.get("label", ""), 5: r.get("servicenoName", "")}
@@ -3903,10 +3908,12 @@ def answer_tcp_mtt_live_detail(body):
     """A live show's summary (cmd 100011; the live rooms ask it): LiveSummaryReq {liveId 1} -> LiveSummaryResp
     {code 1, desc 2, title 3, anchorPin 5, livestatus 7 (1 once its start time has passed, else 0), screen 8,
     startTime 9, reservation 10, servicenoId 11, servicenoName 12}, from the show among the kept hot-spot
-    resources ("mttResources", any vendor); an unknown show is refused (code 2)."""
+    resources ("mttResources", any vendor) or the made-up ones a menu starts from; an unknown show is refused
+    (code 2)."""
     live_id = parse_message(body).get(1, b"").decode("utf-8", "replace")
     with LOCK:
-        shows = [r for menus in STATE.get("mttResources", {}).values() for rows in menus.values() for r in rows
+        shows = [r for rows in [rows for menus in STATE.get("mttResources", {}).values() for rows in menus.values()]
+                 + [mtt_made_up_resources()] for r in rows
                  if r.get("sourceType") == "LIVEVIDEO" and r.get("liveId") == live_id]
     if not live_id or not shows:
         return build_message({1: 2, 2: "直播不存在"})

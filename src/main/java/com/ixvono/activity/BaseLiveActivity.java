@@ -287,6 +287,12 @@ public abstract class BaseLiveActivity extends JMBaseActivity<IPresenter> implem
     protected void onCollectStateChanged(boolean collect) {
     }
 
+    /** The portrait room keeps the app's bar with the show's title; the landscape room has its own bar. */
+    @Override
+    protected boolean needNavgationBar() {
+        return isScreenPortrait();
+    }
+
     @Override
     protected int getLayoutID() {
         return R.layout.mtt_live_room;

@@ -133,6 +133,9 @@ public class JmMttHotSpotFragmentTest {
                     body = MttResources.LiveSummaryResp.newBuilder().setCode(1).setTitle("直播：大促备货答疑").setScreen(1)
                             .setLivestatus(0).setStartTime("2030-1-1 20:00:00").setServicenoId(9001)
                             .setServicenoName("运营课堂").build().toByteString();
+                } else if (frame.getCmd() == 100009
+                        && MqService.MqServiceDetail.parseFrom(frame.getBody().toByteArray()).getServicenoId() != 9001) {
+                    body = MqService.MqServiceDetailResp.newBuilder().setCode(2).setDesc("服务号不存在").build().toByteString();
                 } else if (frame.getCmd() == 100009) {
                     body = MqService.MqServiceDetailResp.newBuilder().setCode(1).setServiceno(MqService.Serviceno.newBuilder()
                             .setServicenoId(9001).setServicenoName("运营课堂").setServicenoDesc("店铺运营的直播课与答疑")
@@ -320,5 +323,19 @@ public class JmMttHotSpotFragmentTest {
         waitUntil(() -> "1201".contentEquals(fans.getText()));
         assertEquals("1201", fans.getText().toString());
         assertTrue(followed);
+    }
+
+    /** A service number that the server does not know shows its refusal in place of the card. */
+    @Test
+    public void anUnknownServiceNumbersHomeShowsTheRefusal() throws Exception {
+        signIn();
+        waitUntil(() -> TcpManager.getInstance().isActive());
+        Intent home = new Intent(RuntimeEnvironment.getApplication(), JMServiceNoDetailActivity.class).putExtra("snoId", 42L);
+        JMServiceNoDetailActivity sno = Robolectric.buildActivity(JMServiceNoDetailActivity.class, home).setup().get();
+        TextView tip = sno.findViewById(com.ixvono.R.id.tip);
+        waitUntil(() -> tip.getText().length() > 0);
+        assertEquals("服务号不存在", tip.getText().toString());
+        assertEquals(View.VISIBLE, sno.findViewById(com.ixvono.R.id.empty_layout).getVisibility());
+        assertEquals("", ((TextView) sno.findViewById(com.ixvono.R.id.user_name)).getText().toString());
     }
 }
