@@ -329,9 +329,11 @@ public class JmMttHotSpotFragmentTest {
     @Test
     public void anUnknownServiceNumbersHomeShowsTheRefusal() throws Exception {
         signIn();
-        waitUntil(() -> TcpManager.getInstance().isActive());
         Intent home = new Intent(RuntimeEnvironment.getApplication(), JMServiceNoDetailActivity.class).putExtra("snoId", 42L);
         JMServiceNoDetailActivity sno = Robolectric.buildActivity(JMServiceNoDetailActivity.class, home).setup().get();
+        // the request waits for the connection; once it is up, the socket's sign-in sends what waited
+        waitUntil(() -> TcpManager.getInstance().isActive());
+        TcpManager.getInstance().sendCachedPackets();
         TextView tip = sno.findViewById(com.ixvono.R.id.tip);
         waitUntil(() -> tip.getText().length() > 0);
         assertEquals("服务号不存在", tip.getText().toString());
