@@ -106,4 +106,33 @@ public final class FileManageUtils {
         }
         return new File(dir).listFiles();
     }
+
+    /** A file's name without its folder and extension. */
+    public static String getFileNameNoExt(String path) {
+        String name = getFileName(path);
+        if (name == null) {
+            return "";
+        }
+        int dot = name.lastIndexOf('.');
+        return dot > 0 ? name.substring(0, dot) : name;
+    }
+
+    /** The shared pictures folder where saved images go (made when absent). */
+    public static String getImageSaveDir() {
+        File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        return dir.getAbsolutePath();
+    }
+
+    /** A new JPEG entry of the media store's pictures under the name, or null when it can't be made. */
+    public static android.net.Uri getImageSaveUri(android.content.ContentResolver resolver, String name) {
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(android.provider.MediaStore.Images.Media.DISPLAY_NAME, name + ".jpg");
+        values.put(android.provider.MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        try {
+            return resolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        } catch (Exception e) {
+            return null;
+        }
+    }
 }

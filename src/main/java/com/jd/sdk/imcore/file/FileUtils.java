@@ -37,4 +37,20 @@ public class FileUtils {
     public static String getMergeForwardDir() {
         return dir("merge_forward");
     }
+
+    /**
+     * The file that the image library keeps for a picture's url, fetched into its cache when it is
+     * not there yet; "" when it can't be had. Runs off the main thread.
+     */
+    public static String getGlideCacheImagePath(String url) {
+        if (url == null || url.isEmpty()) {
+            return "";
+        }
+        try {
+            File file = com.bumptech.glide.Glide.with(IMCoreApp.getApplication()).downloadOnly().load(url).submit().get();
+            return file == null ? "" : file.getAbsolutePath();
+        } catch (Exception e) {
+            return "";
+        }
+    }
 }

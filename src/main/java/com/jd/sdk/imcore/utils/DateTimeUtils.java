@@ -107,4 +107,30 @@ public class DateTimeUtils {
         calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTimeInMillis();
     }
+
+    /** Whether two millisecond times are less than three minutes apart. */
+    public static boolean isBetween3Minutes(long first, long second) {
+        return Math.abs(second - first) < 3 * 60 * 1000L;
+    }
+
+    /** Whether two "yyyy-MM-dd HH:mm:ss" times are less than three minutes apart. */
+    public static boolean compareDatetimeBetween3Minutes(String first, String second) {
+        return isBetween3Minutes(dateTime2Timestamp(first), dateTime2Timestamp(second));
+    }
+
+    /** A millisecond timestamp as "yyyy-MM-dd". */
+    public static String getDate(long timestamp) {
+        return format("yyyy-MM-dd", timestamp);
+    }
+
+    /** A millisecond timestamp as "MM月dd日 HH:mm". */
+    public static String getMMDDHHmmCN(long timestamp) {
+        return format("MM月dd日 HH:mm", timestamp);
+    }
+
+    /** A "yyyy-MM-dd HH:mm:ss" time as a list shows it (formatRecentChatTimestampNew). */
+    public static String getTimeStr(android.content.Context context, String dateTime) {
+        long timestamp = dateTime2Timestamp(dateTime);
+        return timestamp == 0 ? "" : formatRecentChatTimestampNew(timestamp);
+    }
 }

@@ -362,4 +362,143 @@ public class ChatUtils {
     public static String getUserDownloadDir(String myKey) {
         return FileUtils.getDownloadDir();
     }
+
+    /**
+     * The notice of a revoked single-chat message: the account's own, or the other side's.
+     */
+    public static String getRevokeContent(Context context, String fromKey, String myKey, String sessionKey) {
+        return TextUtils.equals(fromKey, myKey) ? "你撤回了一条消息" : "对方撤回了一条消息";
+    }
+
+    /**
+     * The notice of a revoked group message: the account's own, or the sender's by the name it
+     * shows under in the group.
+     */
+    public static String getGroupRevokeContent(Context context, String fromKey, String myKey, TbChatMessage message) {
+        if (TextUtils.equals(fromKey, myKey)) {
+            return "你撤回了一条消息";
+        }
+        return String.format("\"%s\"撤回了一条消息", getChattingShowName(context, message));
+    }
+
+    /**
+     * The notice of a revoked group message as the conversation list shows it.
+     */
+    public static String getGroupRevokeContent(Context context, String fromKey, String myKey, ChatListBean bean) {
+        if (TextUtils.equals(fromKey, myKey)) {
+            return "你撤回了一条消息";
+        }
+        GroupMemberEntity member = new GroupMemberEntity();
+        member.pin = bean.getMsgFromPin();
+        member.app = bean.getMsgFromApp();
+        return String.format("\"%s\"撤回了一条消息", getChattingShowName(myKey, bean.getGid(), member));
+    }
+
+    /**
+     * The name the sender of a message shows under: in a group as getChattingShowName(myKey, gid,
+     * member) gives it, in a single chat the contact's remark, nickname or pin.
+     */
+    public static String getChattingShowName(Context context, TbChatMessage message) {
+        if (message == null) {
+            return "";
+        }
+        GroupMemberEntity member = new GroupMemberEntity();
+        member.pin = message.fPin;
+        member.app = message.fApp;
+        return getChattingShowName(message.myKey, message.gid, member);
+    }
+
+    /**
+     * The sender's name as the conversation list's group row shows it before the last message.
+     */
+    public static String getChattingShowName(Context context, ChatListBean bean) {
+        if (bean == null) {
+            return "";
+        }
+        GroupMemberEntity member = new GroupMemberEntity();
+        member.pin = bean.getMsgFromPin();
+        member.app = bean.getMsgFromApp();
+        return getChattingShowName(bean.getMyKey(), bean.getGid(), member);
+    }
+
+    /**
+     * The name put after @ when a group member is mentioned: the same as the name it shows under.
+     */
+    public static String getGroupChatSendAtName(Context context, TbChatMessage message) {
+        return getChattingShowName(context, message);
+    }
+
+    /**
+     * The avatar of a message's sender, from the kept contact, or "" when none is kept.
+     */
+    public static String getUserAvatarUrl(TbChatMessage message) {
+        if (message == null) {
+            return "";
+        }
+        if (message.userInfo != null && !TextUtils.isEmpty(message.userInfo.avatar)) {
+            return message.userInfo.avatar;
+        }
+        TbContactInfo contact = CacheManager.getInstance().getContactInfo(message.myKey,
+                AccountUtils.assembleUserKey(message.fPin, message.fApp), false);
+        return contact == null || contact.avatar == null ? "" : contact.avatar;
+    }
+
+    /**
+     * The notice of a received file: who sent which file.
+     */
+    public static String getFileReceiveTips(String myKey, TbChatMessage message) {
+        if (message == null) {
+            return "";
+        }
+        String name = TextUtils.isEmpty(message.bName) ? "" : message.bName;
+        if (isRightMsg(message)) {
+            return String.format("对方已成功接收了你发送的文件\"%s\"", name);
+        }
+        return String.format("你已成功接收了对方发送的文件\"%s\"", name);
+    }
+
+    /**
+     * Packs the messages of a merged forward as its chat record (the JSON that getChatRecord
+     * reads back) into a zip named by the message's id, and gives the zip's path, or "" on failure.
+     */
+    public static String packChatRecord(String myKey, String msgId, List<TbChatMessage> messages) {
+        MFChatRecordBean bean = new MFChatRecordBean();
+        bean.setRootUUID(msgId);
+        bean.setMyKey(myKey);
+        java.util.ArrayList<MFChatRecordBean.ChatRecord> records = new java.util.ArrayList<>();
+        if (messages != null) {
+            for (TbChatMessage message : messages) {
+                MFChatRecordBean.ChatRecord record = new MFChatRecordBean.ChatRecord();
+                record.fillByTbChatMessage(msgId, message);
+                records.add(record);
+            }
+        }
+        bean.setMessages(records);
+        bean.setSucceed(true);
+        File zip = getChatRecordZip(msgId);
+        zip.getParentFile().mkdirs();
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(Files.newOutputStream(zip.toPath()))) {
+            out.putNextEntry(new java.util.zip.ZipEntry(msgId + ".json"));
+            out.write(GsonUtils.getInstance().toJson2(bean).getBytes(StandardCharsets.UTF_8));
+            out.closeEntry();
+            return zip.getAbsolutePath();
+        } catch (Exception e) {
+            LogUtils2.error(TAG, "packChatRecord", e);
+            return "";
+        }
+    }
+
+    /**
+     * Deletes the zip that packChatRecord made for a message once the message is sent.
+     */
+    public static void deleteChatRecordZip(String msgId) {
+        File zip = getChatRecordZip(msgId);
+        if (zip.exists() && !zip.delete()) {
+            LogUtils2.error(TAG, "deleteChatRecordZip: can't delete " + zip);
+        }
+    }
+
+    private static File getChatRecordZip(String msgId) {
+        return new File(FileUtils.getMergeForwardDir() + "zip", msgId + ".zip");
+    }
 }

@@ -18,4 +18,13 @@ public class GroupInfoUtils {
         }
         return TextUtils.isEmpty(info.name) ? info.gid : info.name;
     }
+
+    /**
+     * The kind of a group of the account (its busType: 3 and 5/6 are the merchant kinds that show
+     * a label), 0 when the group is not kept.
+     */
+    public static int showGroupMerchantsFlag(String myKey, String gid) {
+        TbGroupChatInfo info = com.jd.sdk.imlogic.stroage.CacheManager.getInstance().getGroupChatInfo(myKey, gid, false);
+        return info == null ? 0 : info.busType;
+    }
 }

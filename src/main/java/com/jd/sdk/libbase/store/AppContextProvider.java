@@ -14,6 +14,11 @@ public final class AppContextProvider {
         return STORE;
     }
 
+    /** The store that options take when none is given. */
+    public static ImageStore getDefaultStore() {
+        return STORE;
+    }
+
     public static ImageStore getImageStore() {
         return STORE;
     }

@@ -32,15 +32,121 @@ public class SearchResultBean implements Serializable {
     /**
      * A file message that matched, with the name its sender shows under.
      */
+    private String itemTitle;
+    private int itemViewType;
+    private GroupsSomeInfo groupsSomeInfo = new GroupsSomeInfo();
+
     public static class ChatFiles implements Serializable {
         public TbChatMessage chatMessage;
         public String userShowName;
+        public String fileName;
+        public long fileSize;
+        public String fileType;
+        public long timestamp;
+    }
+
+    /** What a group hit shows under its name: the matching member nicknames, else the matching contacts. */
+    public static class GroupsSomeInfo implements Serializable {
+        private String groupNicknameText;
+        private String contactUsersText;
+
+        public String getGroupNicknameText() {
+            return groupNicknameText;
+        }
+
+        public void setGroupNicknameText(String groupNicknameText) {
+            this.groupNicknameText = groupNicknameText;
+        }
+
+        public String getContactUsersText() {
+            return contactUsersText;
+        }
+
+        public void setContactUsersText(String contactUsersText) {
+            this.contactUsersText = contactUsersText;
+        }
     }
 
     public static ChatFiles buildChatFiles(TbChatMessage message) {
         ChatFiles chatFiles = new ChatFiles();
         chatFiles.chatMessage = message;
+        if (message != null) {
+            chatFiles.fileName = message.bName;
+            chatFiles.fileSize = message.bSize;
+            chatFiles.fileType = message.bFileType;
+            chatFiles.timestamp = message.timestamp;
+        }
         return chatFiles;
+    }
+
+    /** The conversation mode the hit opens: 2 a group chat, 1 a single chat. */
+    public int getChattingMode() {
+        return isGroupChat() ? 2 : 1;
+    }
+
+    /** The hit's conversation: the group's id, else the contact's key. */
+    public String getSessionKey() {
+        if (groupBean != null) {
+            return groupBean.getGid();
+        }
+        return contactUserBean == null ? null : contactUserBean.getSessionKey();
+    }
+
+    /** The message the chat opens at: the hit's newest message. */
+    public String getAnchorMsgId() {
+        if (lastMsg != null) {
+            return lastMsg.msgId;
+        }
+        return msgId;
+    }
+
+    /** One hit a matching message, for the list of a conversation's matches. */
+    public List<SearchResultBean> getConvertedList() {
+        List<SearchResultBean> list = new ArrayList<>();
+        List<TbChatMessage> messages = msgList;
+        if (messages == null || messages.isEmpty()) {
+            if (lastMsg != null) {
+                messages = java.util.Collections.singletonList(lastMsg);
+            } else {
+                return list;
+            }
+        }
+        for (TbChatMessage message : messages) {
+            SearchResultBean bean = new SearchResultBean();
+            bean.contactUserBean = contactUserBean;
+            bean.groupBean = groupBean;
+            bean.msgCount = 1;
+            bean.lastMsg = message;
+            bean.msgId = message.msgId;
+            bean.msgContent = message.bContent;
+            bean.datetime = message.datetime;
+            list.add(bean);
+        }
+        return list;
+    }
+
+    public int getGroupMembersCount() {
+        return groupMembers == null ? 0 : groupMembers.size();
+    }
+
+    public GroupsSomeInfo getGroupsSomeInfo() {
+        return groupsSomeInfo;
+    }
+
+    public String getItemTitle() {
+        return itemTitle;
+    }
+
+    public void setItemTitle(String itemTitle) {
+        this.itemTitle = itemTitle;
+    }
+
+    public int getItemViewType() {
+        return itemViewType;
+    }
+
+    public void setItemViewType(int itemViewType) {
+        this.itemViewType = itemViewType;
     }
 
     /**

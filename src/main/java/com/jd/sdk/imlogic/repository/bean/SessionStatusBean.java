@@ -39,6 +39,11 @@ public class SessionStatusBean implements Serializable {
         return shield != null && shield != 0;
     }
 
+    /** The top mark as a row's sort value: 0 when not on top, else the mark (capped to an int). */
+    public int getTopSort() {
+        return top == null || top <= 0 ? 0 : (int) Math.min(top, Integer.MAX_VALUE);
+    }
+
     public Long getTop() {
         return top;
     }
