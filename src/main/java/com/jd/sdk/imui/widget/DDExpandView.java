@@ -34,6 +34,16 @@ public class DDExpandView extends LinearLayout implements DDSwipeRecyclerView.He
         void onItemClick(View view, int position);
     }
 
+    /** The footer's tap (the section's "more"). */
+    public interface OnExpandFooterOnClickListener extends OnClickListener {
+        void onFooterClick(View view);
+
+        @Override
+        default void onClick(View view) {
+            onFooterClick(view);
+        }
+    }
+
     public DDExpandView(@NonNull Context context) {
         this(context, null, 0);
     }

@@ -222,6 +222,26 @@ public class DDSearchTitleBar extends FrameLayout {
         void onSearch(String keyword);
     }
 
+    /** The back arrow's tap. */
+    public interface OnSearchBackClickListener extends View.OnClickListener {
+        void onSearchBackClick(View view);
+
+        @Override
+        default void onClick(View view) {
+            onSearchBackClick(view);
+        }
+    }
+
+    /** The cancel word's tap. */
+    public interface OnSearchCancelClickListener extends View.OnClickListener {
+        void onSearchCancelClick(View view);
+
+        @Override
+        default void onClick(View view) {
+            onSearchCancelClick(view);
+        }
+    }
+
     /**
      * Source retention only: the annotation guides callers at compile time and is not present at
      * runtime.

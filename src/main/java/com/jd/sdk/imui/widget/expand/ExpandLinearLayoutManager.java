@@ -159,6 +159,16 @@ public abstract class ExpandLinearLayoutManager<T, V extends ExpandLinearLayoutM
     public abstract static class ViewHolder {
     }
 
+    /** A row's tap, with the row's position in the section. */
+    public interface ChildItemOnClickListener extends DDExpandView.OnItemClickListener {
+        void onClick(View view, int position);
+
+        @Override
+        default void onItemClick(View view, int position) {
+            onClick(view, position);
+        }
+    }
+
     public List<T> getData() {
         return mData;
     }
