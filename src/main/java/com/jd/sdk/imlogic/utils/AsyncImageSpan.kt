@@ -6,11 +6,11 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.text.style.ReplacementSpan
 import android.widget.TextView
-import com.jd.sdk.libbase.imageloader.glide.Glide
-import com.jd.sdk.libbase.imageloader.glide.request.Request
-import com.jd.sdk.libbase.imageloader.glide.request.RequestOptions
-import com.jd.sdk.libbase.imageloader.glide.request.target.CustomTarget
-import com.jd.sdk.libbase.imageloader.glide.request.transition.Transition
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.Request
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import java.util.concurrent.atomic.AtomicReference
 
 /**

@@ -70,6 +70,11 @@ public class ChatUtils {
         return conversationType == 1;
     }
 
+    /** A conversation with one contact: a session key that is not a group's. */
+    public static boolean isSingleChat(String sessionKey) {
+        return !isGroupChat(sessionKey);
+    }
+
     /** A group conversation (type 2), as rows and the chatting screen's mode give it. */
     public static boolean isGroupChat(int conversationType) {
         return conversationType == 2;

@@ -8,43 +8,43 @@ import com.jd.sdk.imui.personalcard.avatar.AbstractAvatarController;
  * and pin pair.
  */
 public interface ICmd {
-    void loginByPwd(String appId, String pin, String pwd, int loginType);
+    void loginByPwd(String pin, String appId, String pwd, int loginType);
 
-    void loginByA2(String appId, String pin, String a2, int loginType);
+    void loginByA2(String pin, String appId, String a2, int loginType);
 
-    void loginByAid(String appId, String pin, String aid, int loginType);
+    void loginByAid(String pin, String appId, String aid, int loginType);
 
     /**
      * @see #logoutSync(String, String)
      */
-    void logout(String appId, String pin);
+    void logout(String pin, String appId);
 
     /**
      * 同步退出
      */
-    void logoutSync(String appId, String pin);
+    void logoutSync(String pin, String appId);
 
     /**
      * Registers an already built user for the given appId and pin without running a login.
      */
-    void addAccount(String appId, String pin, BaseUser account);
+    void addAccount(String pin, String appId, BaseUser account);
 
-    void removeAccount(String appId, String pin);
+    void removeAccount(String pin, String appId);
 
     void clearAccount();
 
     /**
      * Keeps only the account named by appId and pin and drops every other one.
      */
-    void clearAccountExceptOne(String appId, String pin);
+    void clearAccountExceptOne(String pin, String appId);
 
-    int getAllUnreadCount(String appId, String pin);
+    int getAllUnreadCount(String pin, String appId);
 
     AbstractAvatarController getAvatarController();
 
-    void clearSessionList(String appId, String pin);
+    void clearSessionList(String pin, String appId);
 
-    void readAllMessages(String appId, String pin);
+    void readAllMessages(String pin, String appId);
 
     void logoutAll();
 }

@@ -209,7 +209,7 @@ public class SelectMemberFragment extends DDBaseVMFragment<SelectMemberViewDeleg
 
             mViewDelegate.setContentData(selectMemberBeans);
         });
-        DDBus.getInstance().with("update_select_member").observe(this, new Observer<ArrayList<SelectMemberBean>>() {
+        DDBus.getInstance().<ArrayList<SelectMemberBean>>with("update_select_member").observe(this, new Observer<ArrayList<SelectMemberBean>>() {
             @Override
             public void onChanged(ArrayList<SelectMemberBean> selectMemberBeans) {
                 if (selectMemberBeans == null) {

@@ -1134,7 +1134,7 @@ public class ChatUITools {
         if (TextUtils.equals(entity.getMsgKind(), "text")) {//文本:自定义表情转换
             return EmojiParser.getInstance().addChatListSmileySpans(context, entity.getMsgContent());
         } else {
-            TbChatMessage tbLastCache = entity.convertToTbLastMessage();
+            com.jd.sdk.imlogic.database.lastMessages.TbLastMessage tbLastCache = entity.convertToTbLastMessage();
             return ChatUtils.getChatShortContent(context, tbLastCache);
         }
     }
@@ -1462,8 +1462,8 @@ public class ChatUITools {
         iv.setLayoutParams(layoutParams);
     }
 
-    public static boolean showGroupChatLabel(String groupId, String extReserve, TextView tv) {
-        int merchantsFlag = GroupInfoUtils.showGroupMerchantsFlag(groupId, extReserve);
+    public static boolean showGroupChatLabel(String myKey, String gid, TextView tv) {
+        int merchantsFlag = GroupInfoUtils.showGroupMerchantsFlag(myKey, gid);
         return showGroupChatLabel(merchantsFlag, tv);
     }
 

@@ -11,7 +11,7 @@ import com.jd.sdk.imui.addressbook.pojo.ContactChildPojo;
 import com.jd.sdk.imui.addressbook.pojo.ContactGroupPojo;
 import com.jd.sdk.imui.ui.UIHelper;
 import com.jd.sdk.imui.ui.base.delegate.DDBaseAppDelegate;
-import com.jd.sdk.imuiwidget.refresh.SmartRefreshLayout;
+import ddrefresh.smart.refresh.layout.SmartRefreshLayout;
 import com.jd.sdk.libbase.log.LogUtils2;
 
 import java.util.ArrayList;
@@ -39,8 +39,8 @@ public class ContactViewDelegate extends DDBaseAppDelegate {
     private void initRecyclerView() {
         refreshLayout = get(R.id.refreshLayout);
         // Both refresh gestures are turned off; the list is updated only by data pushes.
-        refreshLayout.R(false);
-        refreshLayout.O(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
 
         rvContact = get(R.id.contact_rv);
         rvContact.setLayoutManager(new LinearLayoutManager(getActivity()));

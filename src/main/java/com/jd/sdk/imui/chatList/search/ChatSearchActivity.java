@@ -178,7 +178,7 @@ public class ChatSearchActivity extends DDBaseVMActivity<ChatSearchViewDelegateG
 
         // The bus channel is keyed by this class's simple name, so a sender must post with the
         // same TAG.
-        DDBus.getInstance().with(TAG).observe(this, list -> {
+        DDBus.getInstance().<ArrayList<SelectMemberBean>>with(TAG).observe(this, list -> {
             mViewDelegate.observeDDBus(list);
         });
     }

@@ -762,7 +762,7 @@ public class ChatSearchViewDelegateGroup extends AbsGroupMemberSearchViewDelegat
      */
     private void updateContactsSelectedView(SearchResultBean searchResultBean) {
         if (mContactsSelectedView != null) {
-            List<SelectMemberBean> updateSelectMemberList = SelectMemberUtils.updateSelectMemberList(mSelectMemberList, searchResultBean);
+            ArrayList<SelectMemberBean> updateSelectMemberList = SelectMemberUtils.updateSelectMemberList(mSelectMemberList, searchResultBean);
             mContactsSelectedView.setSelectedList(updateSelectMemberList);
             mContactsSelectedView.refresh();
         }

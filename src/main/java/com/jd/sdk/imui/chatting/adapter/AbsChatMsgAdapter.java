@@ -103,6 +103,11 @@ public abstract class AbsChatMsgAdapter extends DDBaseAdapter<DDBaseViewHolder> 
     public abstract void updateUserInfo(List<ContactUserBean> userInfoList);
 
     public abstract ArrayList<ImageMessageSendBean> getImages(TbChatMessage entity);
+
+    /** The index in the last getImages list of the picture that was asked for. */
+    public int getCurrentShowPicIndex() {
+        return mCurrentShowPicIndex;
+    }
     public abstract void updateItemSendState(String tempBId, long timestamp, String bId, int sendState);
     public abstract void updateFileMsg(String messageId, String url, int status, float progress);
 

@@ -156,7 +156,7 @@ public class VoiceManager {
     }
 
     // listen mode 2 is the loudspeaker mode
-    private boolean isLoudSpeakerMode() {
+    public boolean isLoudSpeakerMode() {
         return getListenMode() == 2;
     }
 

@@ -36,7 +36,7 @@ import com.jd.sdk.imui.selectMember.viewmodel.SelectMemberBean;
 import com.jd.sdk.imui.ui.base.delegate.DDBaseDelegate;
 import com.jd.sdk.imui.utils.MeetingUtils;
 import com.jd.sdk.imui.widget.ContactsSelectedView;
-import com.jd.sdk.libbase.utils.thread.CookieReporter;
+import com.jd.sdk.libbase.utils.thread.BackgroundTask;
 import com.jd.sdk.libbase.utils.thread.ThreadUtils2;
 
 import java.util.ArrayList;
@@ -222,7 +222,7 @@ public class GroupMemberManagementViewDelegate implements DDBaseDelegate {
         if (this.mIsSelectMemberMultiple) {
             // In multi-select mode, rows are marked against the preselected beans off the main
             // thread, and the adapter is updated only in onSuccess.
-            ThreadUtils2.executeAsync(new CookieReporter<List<Object>>() {
+            ThreadUtils2.execute(new BackgroundTask<List<Object>>() {
                 @Override
                 public List<Object> doInBackground() throws Exception {
                     for (Object obj : arrayList) {

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.jd.sdk.imui.R
 import com.jd.sdk.imui.ui.base.delegate.DDBaseAppDelegate
 import com.jd.sdk.imui.utils.ViewUtils
 import com.jd.sdk.imui.widget.IMShadowSwitch

@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.X
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -39,10 +39,10 @@ class OfficialAccountSettingViewModel(private val myKey: String?, private val ac
     private var setSessionStatusCommand: String? = null
 
     init {
-        viewModelScope.launch(Dispatchers.c()) {
+        viewModelScope.launch(Dispatchers.IO) {
             // One collector handles intents in the order sent, so a fetch and a shield change
             // never run at the same time.
-            channel.X().collect { intent ->
+            channel.receiveAsFlow().collect { intent ->
                 when (intent) {
                     is OfficialAccountSettingIntent.FetchOnStart -> {
                         fetchOnStart()
@@ -72,10 +72,10 @@ class OfficialAccountSettingViewModel(private val myKey: String?, private val ac
         lastMsg ?: return
         _uiState.update { state ->
             state.copy(
-                title = account.name,
-                icon = account.icon,
-                top = OptUtils.isTop(lastMsg.sort),
-                shield = OptUtils.isShield(lastMsg.opt)
+                accountName = account.name ?: "",
+                url = account.icon ?: "",
+                isTop = OptUtils.isTop(lastMsg.sort),
+                isShield = OptUtils.isShield(lastMsg.opt)
             )
         }
     }
@@ -93,7 +93,7 @@ class OfficialAccountSettingViewModel(private val myKey: String?, private val ac
         // account; the shield flag below changes only for a matching bean with a non-null shield
         // value.
         _uiState.update  { state ->
-            state.copy(isLoading = false, errMsg = null)
+            state.copy(showLoading = false, toast = null)
         }
         for (bean in pojo.beans) {
             if (!TextUtils.equals(bean.sessionKey, acctCode)) {
@@ -102,7 +102,7 @@ class OfficialAccountSettingViewModel(private val myKey: String?, private val ac
             val shield = bean.shield
             shield ?: continue
             _uiState.update { state ->
-                state.copy(shield = bean.isShield)
+                state.copy(isShield = bean.isShield)
             }
             break
         }
@@ -127,7 +127,7 @@ class OfficialAccountSettingViewModel(private val myKey: String?, private val ac
             dataLoader?.send("get-session-status", map)
         } else {
             _uiState.update {
-                it.copy(isLoading = false, errMsg = "设置失败")
+                it.copy(showLoading = false, toast = "设置失败")
             }
         }
     }
@@ -140,7 +140,7 @@ class OfficialAccountSettingViewModel(private val myKey: String?, private val ac
             return
         }
         _uiState.update {
-            it.copy(isLoading = true, errMsg = null)
+            it.copy(showLoading = true, toast = null)
         }
         val map = HashMap<String, Any>()
         map["sessionKey"] = acctCode

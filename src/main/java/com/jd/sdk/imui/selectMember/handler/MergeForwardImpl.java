@@ -100,7 +100,7 @@ public class MergeForwardImpl implements OnSelectCompletedListener, Response.IRe
         LoadingDialog.show(mActivity.get());
         // Card assembly reads the contact cache and zips the chat record, so it runs off the main
         // thread; the send also happens from this background thread.
-        ThreadUtils2.runOnBackground(() -> {
+        ThreadUtils2.runInBackground(() -> {
             // Kind 0 means the target is a group (type 1); any other type is treated as a single
             // chat with kind 1.
             int mergeKind = 1;
@@ -266,7 +266,7 @@ public class MergeForwardImpl implements OnSelectCompletedListener, Response.IRe
 
     private void notifyForwardSucceed(TbChatMessage message) {
         // 异步删除压缩文件
-        ThreadUtils2.runOnBackground(() -> {
+        ThreadUtils2.runInBackground(() -> {
             if (message != null) {
                 ChatUtils.deleteChatRecordZip(message.msgId);
             }

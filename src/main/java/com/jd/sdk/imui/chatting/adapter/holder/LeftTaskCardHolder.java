@@ -80,7 +80,7 @@ public class LeftTaskCardHolder extends BaseLeftChatItemHolder implements View.O
             name = ContactsUtils.getShowName(info);
         }
 
-        String nameStr = getString(R.string.im_ui_invite_task_nick, name);
+        CharSequence nameStr = getString(R.string.im_ui_invite_task_nick, name);
         setText(R.id.chat_item_task_card_nick, nameStr);
         setText(R.id.chat_item_task_card_time, ChatUITools.formatTaskCardTime(task.time));
         // Only remind tasks show the status line. first == true picks the warning icon and red,

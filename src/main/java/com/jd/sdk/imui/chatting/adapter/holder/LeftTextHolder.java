@@ -318,4 +318,8 @@ public class LeftTextHolder extends BaseLeftChatItemHolder {
         }
     }
 
+    @Override
+    public boolean isEnableEdit() {
+        return true;
+    }
 }

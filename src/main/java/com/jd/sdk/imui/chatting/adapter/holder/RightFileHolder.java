@@ -65,7 +65,7 @@ public class RightFileHolder extends BaseRightChatItemHolder {
         super.onBindViewHolder(data, position);
         mTbChatMessage = (TbChatMessage) data;
         //处理文件icon显示
-        int fileExt = ChatUITools.getFileType(mTbChatMessage);
+        String fileExt = ChatUITools.getFileType(mTbChatMessage);
         int fileIcon = ChatUITools.getFileIcon(fileExt);
         setImageResource(R.id.jm_chat_right_file_iv, fileIcon);
         //设置文件名

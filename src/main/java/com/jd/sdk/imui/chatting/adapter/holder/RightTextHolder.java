@@ -57,7 +57,7 @@ public class RightTextHolder extends BaseRightChatItemHolder {
      * and plain text is the fallback when none apply.
      */
     private void fillTextContent(TbChatMessage item) {
-        String chatShow;
+        CharSequence chatShow;
         if (TextUtils.isEmpty(item.chatShow)) {
             chatShow = item.chatShow;
             ViewUtils.setText(mContentTextView, chatShow);

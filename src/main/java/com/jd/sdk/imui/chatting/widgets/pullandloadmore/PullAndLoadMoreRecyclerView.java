@@ -381,4 +381,18 @@ public class PullAndLoadMoreRecyclerView extends FrameLayout {
         void onPullDownFinished();
 
     }
+
+    /**
+     * The pull-down as the official-account list takes it: a finished pull-down asks for the
+     * earlier page.
+     */
+    public interface ListStateListener extends IListStateListener {
+
+        void pullDown();
+
+        @Override
+        default void onPullDownFinished() {
+            pullDown();
+        }
+    }
 }

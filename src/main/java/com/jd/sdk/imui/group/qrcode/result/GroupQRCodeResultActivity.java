@@ -211,7 +211,7 @@ public class GroupQRCodeResultActivity extends DDBaseVMActivity<GroupQRCodeResul
     private void observeGroupMemberLiveData() {
         // The UI update is posted 500 ms later. A non-empty member list means the user is already
         // a member, which jumps straight to the chat page.
-        mGroupQRCodeResultViewModel.getGroupMembersData().observe(this, list -> ThreadUtils2.postDelayed(() -> {
+        mGroupQRCodeResultViewModel.getGroupMembersData().observe(this, list -> ThreadUtils2.getHandler().postDelayed(() -> {
             if (mViewDelegate != null) {
                 mViewDelegate.setGroupMemberCount(list.size());
                 // 如果已经在群里了，需要直接打开聊天页面

@@ -557,7 +557,7 @@ public class GroupChatSettingViewModel extends DDBaseViewModel implements Respon
             return;
         }
 
-        Serializable serialTag = CSUtils.getCommandTag(response);
+        Object serialTag = CSUtils.getCommandTag(response);
         if (serialTag == null) {
             return;
         }

@@ -19,12 +19,10 @@ import androidx.core.content.ContextCompat;
 
 import app.permission.PermissionUtils;
 import com.jd.sdk.libbase.R;
-import com.jd.sdk.libbase.dialog.DialogClickListener2;
-import com.jd.sdk.libbase.dialog.DialogHelper;
-import com.jd.sdk.libbase.dialog.IMDialog;
 import com.jd.sdk.libbase.utils.permission.annotation.PermissionFail;
 import com.jd.sdk.libbase.utils.permission.annotation.PermissionSuccess;
-import com.jd.sdk.libbase.utils.permission.fragement.PermissionsFragment;
+import com.jd.sdk.imui.utils.permission.core.PermissionCallback;
+import com.jd.sdk.imui.utils.permission.fragement.PermissionsFragment;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
@@ -36,7 +34,7 @@ import java.util.List;
  * Fluent builder: set permissions, code and targets, then call request(). Results arrive through
  * PermissionsFragment, which calls onRequestPermissionsResult.
  */
-public class PermissionHelper2 {
+public class PermissionHelper2 implements PermissionCallback {
 
     private static final String TAG = "PermissionHelper";
     /**
@@ -167,7 +165,7 @@ public class PermissionHelper2 {
         boolean isNewInstance = fragment == null;
         if (isNewInstance) {
             fragment = new PermissionsFragment();
-            fragment.setPermissionHelper(this);
+            fragment.setCallback(this);
             FragmentManager fragmentManager = activity.getFragmentManager();
             fragmentManager
                     .beginTransaction()
@@ -270,11 +268,10 @@ public class PermissionHelper2 {
         } else if (showRationale) {
             // The rationale dialog's cancel has no listener, so cancelling there dispatches
             // neither success nor failure.
-            showRationaleDialog(rationale, new DialogClickListener2() {
+            showRationaleDialog(rationale, new DialogInterface.OnClickListener() {
                 @Override
-                public boolean onClick(@NonNull IMDialog dialog) {
+                public void onClick(DialogInterface dialog, int which) {
                     requestPermissionsNow(deniedPermissions.toArray(new String[deniedPermissions.size()]), requestCode);
-                    return true;
                 }
             });
         } else {
@@ -398,14 +395,13 @@ public class PermissionHelper2 {
         builder.show();
     }
 
-    private void showRationaleDialog(String rationale, DialogClickListener2 doClickListener) {
-        DialogHelper.createConfirmDialog(PermissionUtils.getActivity2(host),
-                PermissionUtils.getActivity2(host).getString(R.string.permission_tip_title),
-                rationale,
-                PermissionUtils.getActivity2(host).getString(R.string.enter),
-                doClickListener,
-                PermissionUtils.getActivity2(host).getString(R.string.cancel),
-                null);
+    private void showRationaleDialog(String rationale, DialogInterface.OnClickListener doClickListener) {
+        new AlertDialog.Builder(PermissionUtils.getActivity2(host), android.R.style.Theme_Material_Light_Dialog_Alert)
+                .setTitle(PermissionUtils.getActivity2(host).getString(R.string.permission_tip_title))
+                .setMessage(rationale)
+                .setPositiveButton(PermissionUtils.getActivity2(host).getString(R.string.enter), doClickListener)
+                .setNegativeButton(PermissionUtils.getActivity2(host).getString(R.string.cancel), null)
+                .show();
     }
 
     private void openAppSettings() {

@@ -146,7 +146,7 @@ public class VoiceButtonEventImpl implements VoiceButtonView.OnEventListener {
         // is not a LifecycleOwner, so no recording results are handled.
         if (mContext instanceof LifecycleOwner) {
             DDBus.getInstance()
-                    .with("voice_record_event")
+                    .<VoiceRecordEntity>with("voice_record_event")
                     .observe((LifecycleOwner) mContext, this::handleRecord);
         }
     }
