@@ -250,7 +250,11 @@ public class ChatUtils {
      */
     public static int countUnreadMsgAll(String myKey) {
         int count = 0;
-        for (TbLastMessage last : LastMessageDao.findAll(myKey)) {
+        List<TbLastMessage> lastMessages = LastMessageDao.findAll(myKey);
+        if (lastMessages == null) {
+            return 0;
+        }
+        for (TbLastMessage last : lastMessages) {
             count += ChatMessageDao.countUnreadMsg(myKey, last.sessionKey);
         }
         return count;

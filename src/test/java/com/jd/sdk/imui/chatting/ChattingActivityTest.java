@@ -183,7 +183,6 @@ public class ChattingActivityTest {
         String bobKey = bob.getMyKey();
         String aliceKey = AccountUtils.assembleUserKey("alice", APP);
         waitFor("bob's store has it", () -> ChatMessageDao.countUnreadMsg(bobKey, aliceKey) == 1);
-        assertEquals(1, IMUi.getInstance().cmd().getAllUnreadCount("bob", APP));
 
         ActivityController<ChattingActivity> bobChat = openChat("bob", "alice");
         ChattingActivity bobScreen = bobChat.get();

@@ -241,7 +241,7 @@ public class ChattingBottomBarView extends FrameLayout implements View.OnClickLi
      * 初始化语音按钮页面
      */
     private void initVoiceLayout(View rootView) {
-        mVoiceButtonLayout = rootView.findViewById(R.id.chattingVoiceLayout);
+        mVoiceButtonLayout = rootView.findViewById(R.id.im_ui_voice_button_view);
     }
 
 
@@ -250,7 +250,7 @@ public class ChattingBottomBarView extends FrameLayout implements View.OnClickLi
      * 图片、拍照、定位等插件
      */
     private void initPluginPagerView(View rootView) {
-        pluginPagerView = rootView.findViewById(R.id.chattingPluginLayout);
+        pluginPagerView = rootView.findViewById(R.id.dd_plugin_pager_view);
         ivChattingPlugin = rootView.findViewById(R.id.ivChattingPlugin);
         ivChattingPlugin.setOnClickListener(this);
     }
@@ -263,7 +263,7 @@ public class ChattingBottomBarView extends FrameLayout implements View.OnClickLi
         ivChattingEmoji.setImageResource(R.drawable.dd_selector_book_universal_tag_emotion);
         ivChattingEmoji.setOnClickListener(this);
 
-        emojiBoardView = rootView.findViewById(R.id.emoji_board);
+        emojiBoardView = rootView.findViewById(R.id.id_emoji_board_view);
 
         emojiBoardView.setEmojiBoardListener(new OnEmojiBoardListener() {
             @Override
