@@ -1,10 +1,10 @@
 package com.jm.dd.app
 
-import com.jd.sdk.libbase.provider.AccountInfoProvider
+import com.jd.sdk.libbase.provider.UserIdProvider
 import com.obdanor.login.db.PinUserCache
 import jd.dd.waiter.account.WaiterManager
 
-class JMAccountInfoProvider : AccountInfoProvider {
+class JMAccountInfoProvider : UserIdProvider {
 
     /**
      * Any exception while reading the cache is turned into an empty string, so callers get ""

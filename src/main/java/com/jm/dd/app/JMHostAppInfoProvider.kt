@@ -1,13 +1,13 @@
 package com.jm.dd.app
 
 import app.context.AppContext
-import com.jd.sdk.libbase.provider.HostAppInfoProvider
+import com.jd.sdk.libbase.provider.AppInfoProvider
 import jd.dd.utils.ManifestUtils
 
 /**
  * Every value here is fixed except sdkVersion, which is read from the manifest.
  */
-class JMHostAppInfoProvider : HostAppInfoProvider {
+class JMHostAppInfoProvider : AppInfoProvider {
 
     override fun appId(): String {
         return "im.waiter"

@@ -9,7 +9,7 @@ import java.net.URI
  * not used.
  */
 class JMJDGuardProvider : IJDGuardProvider {
-    override fun addSigPost(uri: URI?, postContent: ByteArray?, bizCat: String?, bizId: String?, headers: MutableMap<String, String>?, origHeaders: MutableMap<String, String>?, vararg bodyHashLowercase: Boolean): URI {
+    override fun addSigPost(uri: URI?, postContent: ByteArray?, bizCat: String?, bizId: String?, headers: MutableMap<String, String>?, origHeaders: Map<String, String>?, vararg bodyHashLowercase: Boolean): URI {
         return SignatureInterceptor.post(uri, postContent, bizCat, bizId, headers, origHeaders, true)
     }
 }

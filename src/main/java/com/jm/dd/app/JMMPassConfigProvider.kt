@@ -1,9 +1,9 @@
 package com.jm.dd.app
 
-import com.jd.sdk.libbase.provider.MPassConfigProvider
+import com.jd.sdk.libbase.provider.ConfigProvider
 import com.jm.performance.JmConfig
 
-class JMMPassConfigProvider : MPassConfigProvider {
+class JMMPassConfigProvider : ConfigProvider {
 
     /**
      * Namespace used for every lookup made by this provider.

@@ -1,13 +1,13 @@
 package com.jm.dd.app
 
-import com.jd.sdk.libbase.provider.AccountInfoProvider
-import com.jd.sdk.libbase.provider.BaseProvider
-import com.jd.sdk.libbase.provider.BizMonitor
+import com.jd.sdk.libbase.provider.AppInfoProvider
 import com.jd.sdk.libbase.provider.ClickStatProvider
-import com.jd.sdk.libbase.provider.HostAppInfoProvider
-import com.jd.sdk.libbase.provider.MPassConfigProvider
+import com.jd.sdk.libbase.provider.ConfigProvider
+import com.jd.sdk.libbase.provider.OnlineSwitchProvider
 import com.jd.sdk.libbase.provider.ProviderFactory
-import com.jd.sdk.libbase.provider.WaiterProvider
+import com.jd.sdk.libbase.provider.ReportProvider
+import com.jd.sdk.libbase.provider.ServiceProvider
+import com.jd.sdk.libbase.provider.UserIdProvider
 import jd.dd.dependency.IJDGuardProvider
 
 /**
@@ -17,15 +17,15 @@ import jd.dd.dependency.IJDGuardProvider
  */
 class JMProviderFactory: ProviderFactory {
 
-    override fun create(key: Class<out BaseProvider>): BaseProvider? {
+    override fun create(key: Class<out ServiceProvider?>): ServiceProvider? {
         return when (key) {
-            BizMonitor::class.java -> JMBizMonitor()
-            MPassConfigProvider::class.java -> JMMPassConfigProvider()
+            ReportProvider::class.java -> JMBizMonitor()
+            ConfigProvider::class.java -> JMMPassConfigProvider()
             IJDGuardProvider::class.java -> JMJDGuardProvider()
-            AccountInfoProvider::class.java -> JMAccountInfoProvider()
+            UserIdProvider::class.java -> JMAccountInfoProvider()
             ClickStatProvider::class.java -> JMStatisticsProvider()
-            WaiterProvider::class.java -> JMWaiterProvider()
-            HostAppInfoProvider::class.java -> JMHostAppInfoProvider()
+            OnlineSwitchProvider::class.java -> JMWaiterProvider()
+            AppInfoProvider::class.java -> JMHostAppInfoProvider()
             else -> null
         }
     }

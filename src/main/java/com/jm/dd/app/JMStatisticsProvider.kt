@@ -2,7 +2,7 @@ package com.jm.dd.app
 
 import android.content.Context
 import com.jd.sdk.libbase.provider.ClickStatProvider
-import dd.DataTracker
+import tracking.DataTracker
 
 class JMStatisticsProvider: ClickStatProvider {
     /**
@@ -10,7 +10,7 @@ class JMStatisticsProvider: ClickStatProvider {
      */
     override fun sendClickData(context: Context, eventId: String, params: String, pageId: String) {
         try {
-            DataTracker.trackClick(context, eventId, params, pageId)
+            DataTracker.trackEvent(context, eventId, params, pageId)
         } catch (e: Exception) {
         }
     }

@@ -1,9 +1,9 @@
 package com.jm.dd.app
 
 import android.content.Context
-import com.jd.sdk.libbase.provider.WaiterProvider
+import com.jd.sdk.libbase.provider.OnlineSwitchProvider
 
-class JMWaiterProvider: WaiterProvider {
+class JMWaiterProvider: OnlineSwitchProvider {
     /**
      * Any exception from showing the dialog is swallowed. A null context is passed on as it is.
      */

@@ -2,27 +2,26 @@ package com.jm.dd.provider
 
 import android.app.Activity
 import android.content.Context
-import com.obdanor.ability.riskhandle.CardFragment
 import com.obdanor.ability.riskhandle.JmRiskAbility
+import com.obdanor.ability.riskhandle.RiskHandleListener
 import com.obdanor.app.JmAppProxy
 import jd.dd.dependency.IJmRiskProvider
 import jd.dd.encrypt.color.HttpRiskTool
 
-class JmRiskProvider: IJmRiskProvider, CardFragment {
+class JmRiskProvider: IJmRiskProvider, RiskHandleListener {
 
     init {
         // Registering in init means every new instance becomes the callback, so success and
         // failure reach HttpRiskTool.
-        JmRiskAbility.registerCallback(this)
+        JmRiskAbility.addListener(this)
     }
 
     override fun getCookie(context: Context, pin: String): String {
         return JmRiskAbility.getCookie(context, pin)
     }
 
-    override fun getRegularHeader(): Map<String, String> {
-        return JmRiskAbility.getRegularHeader()
-    }
+    override val regularHeader: Map<String, String>
+        get() = JmRiskAbility.getHeaders()
 
     /**
      * Forwards failure code and message unchanged to HttpRiskTool.
@@ -37,10 +36,10 @@ class JmRiskProvider: IJmRiskProvider, CardFragment {
 
     override fun onTriggerRisk(activity: Activity?, response: String) {
         // fall back to the app's current activity when none is given
-        val context = activity ?: JmAppProxy.currentActivity()
+        val context = activity ?: JmAppProxy.getCurrentActivity()
         // With no activity given and none current, the risk response is dropped without handling.
         context?.let {
-            JmRiskAbility.handleRisk(it, response)
+            JmRiskAbility.launchRiskHandle(it, response)
         }
     }
 
