@@ -117,6 +117,18 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   asked): directories of a parent, images of a directory or by name, a page at a time, video types,
   videos of some types or by name, a video's play address. An unknown type or a body without one
   answers code "1" (answer_media_space).
+- HTTP  the chat's customer-service settings on the color gateway (POST HOST?functionId=ddGetWaiterSettings|
+  ddSetWaiterSettings|getWaiterSettings|setWaitersOfflineSync, form with body = JSON): each pin's settings are
+  kept under STATE["waiter_settings"][pin][settingCode] = {"isShow": true, "isOpen": bool} (a setting never set
+  is shown and off); a get answers the asked codes, a set keeps them (setWaitersOfflineSync for each of its
+  waiters) and answers each result; a body without pin answers code "1" (answer_waiter_settings).
+- HTTP  the chat's auto-reply settings on the color gateway (functionId=queryVenderAutoReply|updateVenderAutoReply|
+  queryCsAutoReply|updateCsAutoReply|isMasterPin|queryWelcomeMsgTemplate): the shop's replies (venderId, else pin,
+  else the device's uuid) and each customer-service account's replies are kept under STATE["auto_replies"]
+  ("vender:<id>" / "cs:<id>": {autoReplyList: [{id, messageType, content, enableFlag, nums}]}, made up once); an
+  update of the shop changes the reply of its replyId (an unknown id answers code "1"), one of an account the reply
+  of its messageType; isMasterPin is false for a sub-account (a pin with ":"); the welcome templates are made up
+  once under STATE["welcome_templates"] (answer_auto_reply).
 """
 import argparse
 import base64
@@ -2508,6 +2520,102 @@ def answer_order_list(method, body):
                   "orderInfoList": kind[(page - 1) * size:page * size]}
 
 
+# --- the chat's auto-reply settings (color gateway) ---
+AUTO_REPLY_FUNCTIONS = ("queryVenderAutoReply", "updateVenderAutoReply", "queryCsAutoReply", "updateCsAutoReply",
+                        "isMasterPin", "queryWelcomeMsgTemplate")
+
+
+def answer_auto_reply(function_id, form):
+    """The auto-reply calls (see the header); called under LOCK."""
+    try:
+        body = json.loads(form.get("body") or "{}")
+    except ValueError:
+        body = {}
+    STATE["calls"].setdefault(function_id, []).append({"t": int(time.time() * 1000), "body": body})
+    ok = {"code": 0, "subCode": 0, "msg": "success"}
+    pin = body.get("pin") or ""
+    if function_id == "isMasterPin":
+        return dict(ok, data={"isMasterPin": bool(pin) and ":" not in pin})
+    if function_id == "queryWelcomeMsgTemplate":
+        templates = STATE.setdefault("welcome_templates", {
+            "im": [{"id": 1, "content": "您好，欢迎光临，请问有什么可以帮您？"},
+                   {"id": 2, "content": "亲，在的，请问您想了解哪款商品？"}],
+            "jimi": [{"id": 3, "content": "客服暂时不在，您可以先留言，我们会尽快回复您。"},
+                     {"id": 4, "content": "非常抱歉，现在是休息时间，上班后第一时间回复您。"}]})
+        return dict(ok, data={"template": templates})
+    shop = function_id.endswith("VenderAutoReply")
+    owner = str(body.get("venderId") or "") if shop else ""
+    owner = owner or pin or "device:" + (form.get("uuid") or "")
+    replies = STATE.setdefault("auto_replies", {})
+    key = ("vender:" if shop else "cs:") + owner
+    if key not in replies:
+        if shop:
+            made = [{"id": 1, "messageType": 1, "content": "您好，欢迎光临本店，有什么可以帮您？", "enableFlag": 1, "nums": 0},
+                    {"id": 2, "messageType": 4, "content": "客服暂时不在线，稍后回复您。", "enableFlag": 1, "nums": 0}]
+        else:
+            made = [{"id": 11, "messageType": 1, "content": "", "enableFlag": 0, "nums": 0},
+                    {"id": 12, "messageType": 5, "content": "", "enableFlag": 0, "nums": 3}]
+        replies[key] = {"autoReplyList": made, "defaultFlag": 0, "teamFlag": 1 if shop else 0}
+    kept = replies[key]
+    if function_id.startswith("query"):
+        return dict(ok, data=kept)
+    if shop:
+        found = [r for r in kept["autoReplyList"] if r["id"] == body.get("replyId")]
+        if not found:
+            return {"code": 1, "subCode": 0, "msg": "no such reply"}
+        found[0]["content"] = body.get("content") or ""
+        return dict(ok, data=found[0])
+    message_type = body.get("messageType")
+    found = [r for r in kept["autoReplyList"] if r["messageType"] == message_type]
+    if not found:
+        found = [{"id": 10 + len(kept["autoReplyList"]) + 1, "messageType": message_type, "nums": 0}]
+        kept["autoReplyList"].append(found[0])
+    found[0].update({"content": body.get("content") or "", "enableFlag": int(body.get("enableFlag") or 0)})
+    if "nums" in body:
+        found[0]["nums"] = int(body["nums"])
+    return dict(ok, data=found[0])
+
+
+# --- the chat's customer-service settings (color gateway: the scene and offline-sync switches) ---
+WAITER_SETTING_FUNCTIONS = ("ddGetWaiterSettings", "ddSetWaiterSettings", "getWaiterSettings", "setWaitersOfflineSync")
+
+
+def answer_waiter_settings(function_id, form):
+    """The settings calls (see the header); called under LOCK."""
+    try:
+        body = json.loads(form.get("body") or "{}")
+    except ValueError:
+        body = {}
+    pin = body.get("pin") or body.get("waiter") or ""
+    STATE["calls"].setdefault(function_id, []).append({"t": int(time.time() * 1000), "body": body})
+    if not pin:
+        return {"code": "1", "subCode": "0", "msg": "no pin"}
+    kept = STATE.setdefault("waiter_settings", {})
+
+    def setting(of_pin, code):
+        return kept.setdefault(of_pin, {}).get(code) or {"isShow": True, "isOpen": False}
+
+    if function_id in ("ddGetWaiterSettings", "getWaiterSettings"):
+        codes = body.get("settingCodeList") or []
+        return {"code": "0", "subCode": "0", "msg": "success",
+                "data": [{"settingCode": c, "settings": setting(pin, c)} for c in codes]}
+    if function_id == "ddSetWaiterSettings":
+        results = []
+        for item in body.get("settings") or []:
+            code = item.get("settingCode")
+            is_open = bool((item.get("settings") or {}).get("isOpen"))
+            kept.setdefault(pin, {})[code] = {"isShow": True, "isOpen": is_open}
+            results.append({"resultCode": 0, "resultMsg": "success", "settingCode": code})
+        return {"code": "0", "subCode": "0", "msg": "success", "data": results}
+    config = body.get("setting") or {}
+    code = config.get("settingCode") or "offlineSync"
+    is_open = bool((config.get("settings") or {}).get("isOpen"))
+    for waiter in body.get("waiters") or []:
+        if waiter.get("pin"):
+            kept.setdefault(waiter["pin"], {})[code] = {"isShow": True, "isOpen": is_open}
+    return {"code": "0", "subCode": "0", "msg": "success", "data": {"code": 1, "failures": []}}
+
+
 # --- the chat SDK's media space (color gateway functionIds ddGetImageSpaceInfo / ddGetVideoSpaceInfo) ---
 def media_space_of(pin, base):
     """The media space of a pin; made up once (two directories, one nested, six pictures and three
@@ -3431,6 +3539,18 @@ class Http(BaseHTTPRequestHandler):
         if url.path.rstrip("/") == "/picturemaster/process":
             body = unpack_body(raw)
             return self._send(200, answer_picture_process(body if isinstance(body, dict) else {}, base))
+        if query.get("functionId") in AUTO_REPLY_FUNCTIONS:
+            form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
+            with LOCK:
+                answer = answer_auto_reply(query["functionId"], form)
+                save_state()
+            return self._send(200, answer)
+        if query.get("functionId") in WAITER_SETTING_FUNCTIONS:
+            form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
+            with LOCK:
+                answer = answer_waiter_settings(query["functionId"], form)
+                save_state()
+            return self._send(200, answer)
         if query.get("functionId") in ("ddGetImageSpaceInfo", "ddGetVideoSpaceInfo"):
             form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
             with LOCK:

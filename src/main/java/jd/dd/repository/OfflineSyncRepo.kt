@@ -37,14 +37,14 @@ object OfflineSyncRepo {
             // ends up in the returned Result instead of propagating, and is logged once in
             // onFailure.
             runCatching {
-                val params = mutableMapOf<String, List<String>>()
+                val params = mutableMapOf<String, Any>()
                 params["settingCodeList"] = listOf(OFFLINE_SYNC)
                 val requestParam = RequestHelper.getRequestParam(
                     pin, "getWaiterSettings", params
                 )
                 val response = HttpRequestProxy.getInstance().post(requestParam)
                     ?: throw NetException.Network.RESPONSE_IS_NULL
-                val gson = ResponseHelper.getDefaultGson()
+                val gson = ResponseHelper.defaultGson
                 // Gson needs the anonymous TypeToken subclass to keep the generic list type; a
                 // plain class token would erase it.
                 val baseResponse: BaseResponse<List<OfflineSyncResult>> = try {
@@ -63,10 +63,10 @@ object OfflineSyncRepo {
                 }
                 // The business error carries the server's code, subCode and message unchanged so
                 // callers can tell server rejections from transport failures.
-                if (!baseResponse.isSuccess) {
+                if (!baseResponse.isSuccess()) {
                     throw NetException.Business(
-                        baseResponse.code,
-                        baseResponse.subCode,
+                        baseResponse.getCodeInt(),
+                        baseResponse.getSubCodeInt(),
                         baseResponse.message
                     )
                 }
@@ -107,7 +107,7 @@ object OfflineSyncRepo {
                 )
                 val response = HttpRequestProxy.getInstance().post(requestParam)
                     ?: throw NetException.Network.RESPONSE_IS_NULL
-                val gson = ResponseHelper.getDefaultGson()
+                val gson = ResponseHelper.defaultGson
                 val baseResponse: BaseResponse<SetOfflineSyncResponse> = try {
                     gson.fromJson(
                         response,
@@ -121,10 +121,10 @@ object OfflineSyncRepo {
                         "Failed to parse response: ${e.message}"
                     )
                 }
-                if (!baseResponse.isSuccess) {
+                if (!baseResponse.isSuccess()) {
                     throw NetException.Business(
-                        baseResponse.code,
-                        baseResponse.subCode,
+                        baseResponse.getCodeInt(),
+                        baseResponse.getSubCodeInt(),
                         baseResponse.message
                     )
                 }

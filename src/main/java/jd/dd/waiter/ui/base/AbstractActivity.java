@@ -18,17 +18,17 @@ import jd.dd.waiter.AppPreference;
 import jd.dd.waiter.R;
 import jd.dd.waiter.account.WaiterManager;
 import jd.dd.waiter.account.model.Waiter;
-import jd.dd.waiter.ui.widget.swipelayout.SwipeToFinishLayout;
+import jd.dd.waiter.ui.util.SwipeToFinishLayout;
 
 /**
  * 这里实现的是ui界面activity，分3个基类，内容基本相似。
  */
-public abstract class AbstractActivity extends FragmentActivity implements BaseUIHelpInterface, SwipeToFinishLayout.OnSwipeListener {
+public abstract class AbstractActivity extends FragmentActivity implements BaseHelpInterface, SwipeToFinishLayout.OnSwipeListener {
     /**
      * Always set to "AbstractActivity" in onCreate, not to the subclass name.
      */
     protected String TAG;
-    BaseUIHelper mBaseHelper;
+    BaseHelper mBaseHelper;
     private SwipeToFinishLayout mSwipeToFinishLayout;
 
     /**
@@ -99,7 +99,7 @@ public abstract class AbstractActivity extends FragmentActivity implements BaseU
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TAG = AbstractActivity.class.getSimpleName();
-        mBaseHelper = new BaseUIHelper(this, this);
+        mBaseHelper = new BaseHelper(this, this);
         // Registered here and removed in onDestroy, so every created activity is tracked until it
         // is destroyed.
         AppConfig.getInst().addActivity(this);

@@ -12,17 +12,17 @@ import jd.dd.network.http.HttpTaskRunner;
 import jd.dd.network.tcp.protocol.BaseMessage;
 
 /**
- * Fragment base that delegates to a BaseUIHelper built in onCreate; calls made before onCreate or
+ * Fragment base that delegates to a BaseHelper built in onCreate; calls made before onCreate or
  * after onDestroy reach an uninitialised or destroyed helper.
  */
-public class BaseFragment extends Fragment implements BaseUIHelpInterface {
+public class BaseFragment extends Fragment implements BaseHelpInterface {
 
     /**
      * Static, so every BaseFragment shares one progress state, and a fragment that attaches its
      * bar later still shows the current state.
      */
     private static boolean sIsProgressVisible = false;
-    BaseUIHelper mBaseHelper;
+    BaseHelper mBaseHelper;
     protected boolean mIsActive;
 
     private ProgressBar mProgressBar = null;
@@ -52,7 +52,7 @@ public class BaseFragment extends Fragment implements BaseUIHelpInterface {
         super.onCreate(savedInstanceState);
         // Uses the host activity as it is at onCreate, and keeps the same reference in
         // mHostActivity.
-        mBaseHelper = new BaseUIHelper(getActivity(), this);
+        mBaseHelper = new BaseHelper(getActivity(), this);
         mHostActivity = getActivity();
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.v4.view.ViewCompat;
+import androidx.core.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
@@ -197,7 +197,7 @@ public class SwipeToFinishLayout extends FrameLayout {
                 // Finish is reported only for an animation that ran to a nonzero target without
                 // being aborted, so a slide back to 0 never fires it.
                 if (scroller.getFinalX() != 0 && !scroller.isAborted() && swipeListener != null) {
-                    swipeListener.onFinish();
+                    swipeListener.onSwipe();
                 }
                 dragState = 0;
             }
@@ -253,7 +253,7 @@ public class SwipeToFinishLayout extends FrameLayout {
     }
 
     public interface OnSwipeListener {
-        public void onFinish();
+        public void onSwipe();
     }
 
     private void setStealTouchEventEnable(boolean enable) {

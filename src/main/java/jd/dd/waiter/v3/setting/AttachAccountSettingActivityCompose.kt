@@ -1,5 +1,6 @@
 package jd.dd.waiter.v3.setting
 
+import jd.dd.waiter.R
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent

@@ -33,7 +33,7 @@ object ToastUI {
     fun showSuccess(text: Int) {
         try {
             // The application context is used so that a toast does not hold a reference to a page.
-            ToastFacade.showSuccess(DDApp.getApplication().applicationContext, text)
+            ToastFacade.showSuccessRes(DDApp.getApplication().applicationContext, text)
         } catch (ignored: Exception) {
         }
     }
@@ -59,7 +59,7 @@ object ToastUI {
     @JvmStatic
     fun showFailure(text: Int) {
         try {
-            ToastFacade.showFailure(DDApp.getApplication().applicationContext, text)
+            ToastFacade.showFailRes(DDApp.getApplication().applicationContext, text)
         } catch (ignored: Exception) {
         }
     }
@@ -85,7 +85,7 @@ object ToastUI {
     @JvmStatic
     fun showWarning(text: Int) {
         try {
-            ToastFacade.showWarning(DDApp.getApplication().applicationContext, text)
+            ToastFacade.showWarningRes(DDApp.getApplication().applicationContext, text)
         } catch (ignored: Exception) {
         }
     }
@@ -111,7 +111,7 @@ object ToastUI {
     @JvmStatic
     fun showToast(text: Int) {
         try {
-            ToastFacade.showToast(DDApp.getApplication().applicationContext, text)
+            ToastFacade.showRes(DDApp.getApplication().applicationContext, text)
         } catch (ignored: Exception) {
         }
     }
@@ -144,7 +144,7 @@ object ToastUI {
             // This switch decides whether the caller's page context is used directly. Otherwise
             // the call falls through to the application-context overload.
             if (FallbackSwitch.withJM6250("DDFixMemoryLeak")) {
-                ToastFacade.showToast(context, text)
+                ToastFacade.showRes(context, text)
             } else {
                 showToast(text)
             }
