@@ -1,5 +1,6 @@
 package jd.dd.waiter;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.jd.jmworkstation.view.SwitchView;
 
@@ -28,6 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
+import jd.dd.waiter.autoreplysetting.AutoReplyContentSettingActivity;
 import jd.dd.DDApp;
 import jd.dd.DDCoreToolkit;
 import jd.dd.waiter.v3.setting.SceneSettingActivity;
@@ -133,5 +138,22 @@ public class ChatSettingScreensTest {
 
         SwitchView again = open(SceneSettingActivity.class, intent).findViewById(R.id.wt_sc_swithcbtn);
         waitFor(again::isOpened);
+    }
+
+    @Test
+    public void shopAutoReplyShowsAndSavesTheKeptReply() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity screen = open(AutoReplyContentSettingActivity.class, AutoReplyContentSettingActivity.createIntent(app,
+                "shop_a", AutoReplyContentSettingActivity.TEAM_VERSION_AFTER_FIRST_CONSULT));
+        EditText reply = screen.findViewById(R.id.team_version_et);
+        TextView save = screen.findViewById(R.id.confirm_tv);
+        waitFor(() -> reply.getText().length() > 0 && save.getVisibility() == View.VISIBLE);
+        assertEquals("您好，欢迎光临本店，有什么可以帮您？", reply.getText().toString());
+        assertEquals("首次咨询自动回复", ((TextView) screen.findViewById(R.id.title_tv)).getText().toString());
+
+        reply.setText("欢迎光临，新品八折");
+        save.performClick();
+        waitFor(screen::isFinishing);
+        assertTrue(kept().contains("\"content\": \"欢迎光临，新品八折\""));
     }
 }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.view.SwitchView;
 
 import java.util.List;
