@@ -1,5 +1,6 @@
 package jd.dd.repository
 
+import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import com.jd.sdk.libbase.http.proxy.HttpRequestProxy
@@ -143,18 +144,18 @@ object OfflineSyncRepo {
     }
 
     data class Setting(
-        @SerializedName("isOpen") val isOpen: Boolean?,
+        @Expose @SerializedName("isOpen") val isOpen: Boolean?,
     )
 
     data class Config(
-        @SerializedName("settingCode") val settingCode: String?,
-        @SerializedName("settings") val settings: Setting?,
+        @Expose @SerializedName("settingCode") val settingCode: String?,
+        @Expose @SerializedName("settings") val settings: Setting?,
     )
 
     data class WaiterInfo(
-        @SerializedName("pin") val pin: String?,
-        @SerializedName("appId") val appId: String?,
-        @SerializedName("aid") val aid: String?,
-        @SerializedName("clientType") val clientType: String?,
+        @Expose @SerializedName("pin") val pin: String?,
+        @Expose @SerializedName("appId") val appId: String?,
+        @Expose @SerializedName("aid") val aid: String?,
+        @Expose @SerializedName("clientType") val clientType: String?,
     )
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.jd.jmworkstation.view.SwitchView;
@@ -30,17 +31,27 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import jd.dd.waiter.autoreplysetting.AutoReplyContentSettingActivity;
+import app.context.AppContext;
+
+import com.jd.sdk.libbase.provider.ExtProviders;
+import com.jd.sdk.libbase.provider.UserIdProvider;
+import com.jm.dd.app.JMAccountInfoProvider;
+
 import jd.dd.DDApp;
 import jd.dd.DDCoreToolkit;
+import jd.dd.waiter.account.WaiterManager;
+import jd.dd.waiter.v3.setting.LoginStatusSettingActivity;
 import jd.dd.waiter.v3.setting.SceneSettingActivity;
 
 /**
  * The chat's setting screens against the stand-in server (stubs/server/jm_server.py, the color gateway), started
  * with the extras their callers pass: the scene switch shows the account's kept setting and saves a tap; the shop's
- * first-consult auto reply shows the kept reply, and a main account's edit is saved.
+ * first-consult auto reply shows the kept reply, and a main account's edit is saved; the sign-in state sync shows
+ * the account's kept setting and saves the one tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSettingScreensTest {
@@ -90,6 +101,10 @@ public class ChatSettingScreensTest {
             kept.setAccessible(true);
             kept.set(null, null);
         }
+        Field providers = ExtProviders.class.getDeclaredField("providers");
+        providers.setAccessible(true);
+        ((Map<?, ?>) providers.get(ExtProviders.getInstance())).remove(UserIdProvider.class);
+        WaiterManager.getInstance().deleteWaiter("shop_a");
         Field init = DDApp.class.getDeclaredField("isInit");
         init.setAccessible(true);
         init.set(null, false);
@@ -155,5 +170,22 @@ public class ChatSettingScreensTest {
         save.performClick();
         waitFor(screen::isFinishing);
         assertTrue(kept().contains("\"content\": \"欢迎光临，新品八折\""));
+    }
+
+    @Test
+    public void signInSyncShowsAndSavesTheAccountsSetting() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the IM base and the account the app's chat helper hands the chat (its provider factory, its waiters)
+        AppContext.init(app);
+        ExtProviders.getInstance().replaceProvider(UserIdProvider.class, new JMAccountInfoProvider());
+        WaiterManager.getInstance().addWaiter("shop_a");
+        Activity screen = open(LoginStatusSettingActivity.class,
+                new Intent(app, LoginStatusSettingActivity.class).putExtra("key_mypin", "shop_a"));
+        RadioButton sync = screen.findViewById(R.id.rb_sync);
+        RadioButton notSync = screen.findViewById(R.id.rb_not_sync);
+        waitFor(notSync::isChecked);
+
+        sync.performClick();
+        waitFor(() -> kept().contains("\"shop_a\": {\"offlineSync\": {\"isShow\": true, \"isOpen\": true}}"));
     }
 }
