@@ -2,8 +2,8 @@ package jd.dd.database;
 
 import android.text.TextUtils;
 
-import com.tencent.wcdb.Cursor;
-import com.tencent.wcdb.database.SQLiteOpenHelper;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -171,7 +171,7 @@ public class DbHandler {
         this.debugSql(sql);
 
         try {
-            Cursor cursor = this.mHelper.getReadableDatabase().rawQuery(sql, bindArgs);
+            Cursor cursor = this.mHelper.getReadableDatabase().rawQuery(sql, toStrings(bindArgs));
             return cursor;
         } catch (Throwable e) {
             if (this.mHelper != null && sql != null) {
@@ -708,5 +708,17 @@ public class DbHandler {
             /* ignore */
         }
         return count;
+    }
+
+    /** Android's SQLite binds a raw query's values as text. */
+    private static String[] toStrings(Object[] args) {
+        if (args == null) {
+            return null;
+        }
+        String[] strings = new String[args.length];
+        for (int i = 0; i < args.length; i++) {
+            strings[i] = args[i] == null ? null : String.valueOf(args[i]);
+        }
+        return strings;
     }
 }

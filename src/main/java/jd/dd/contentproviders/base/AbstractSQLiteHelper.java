@@ -2,10 +2,10 @@ package jd.dd.contentproviders.base;
 
 import android.content.Context;
 
-import com.tencent.wcdb.Cursor;
-import com.tencent.wcdb.DatabaseErrorHandler;
-import com.tencent.wcdb.database.SQLiteDatabase;
-import com.tencent.wcdb.database.SQLiteOpenHelper;
+import android.database.Cursor;
+import android.database.DatabaseErrorHandler;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -14,7 +14,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The base of the chat core's per-account database helper (encrypted with the given key): creates
+ * The base of the chat core's per-account database helper on Android's SQLite (the key was WCDB's
+ * cipher, whose native library the host can't load; the file stays plain): creates
  * tables from their column maps, and on upgrade hands the names of the tables there are to
  * onUpgradeEx, which brings them up to date (missing tables created, missing columns added).
  */
@@ -23,7 +24,7 @@ public abstract class AbstractSQLiteHelper extends SQLiteOpenHelper {
 
     public AbstractSQLiteHelper(Context context, String name, byte[] key, int version,
                                 DatabaseErrorHandler errorHandler) {
-        super(context, name, key, null, version, errorHandler);
+        super(context, name, null, version, errorHandler);
     }
 
     protected abstract void onCreateEx(SQLiteDatabase db);

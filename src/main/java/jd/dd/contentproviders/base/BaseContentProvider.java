@@ -2,9 +2,9 @@ package jd.dd.contentproviders.base;
 
 import android.net.Uri;
 
-import com.tencent.wcdb.Cursor;
-import com.tencent.wcdb.database.SQLiteDatabase;
-import com.tencent.wcdb.database.SQLiteQueryBuilder;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteQueryBuilder;
 
 /**
  * The base of the chat core's provider: queries of one table through a query builder, whose
@@ -14,6 +14,12 @@ public abstract class BaseContentProvider extends ContentProviderDecorator {
 
     protected Cursor queryDb(SQLiteQueryBuilder qb, SQLiteDatabase database, Uri uri, String[] projection,
                              String selection, String[] selectionArgs, String sortOrder) {
+        // Android's SQLite binds a query's arguments as text and refuses a null one, which callers pass
+        // (a conversation without venderId): such a selection takes its arguments inline, a null as NULL
+        if (selectionArgs != null && java.util.Arrays.asList(selectionArgs).contains(null)) {
+            selection = SqlArgsUtils.getFormattedSelection(selection, selectionArgs);
+            selectionArgs = null;
+        }
         Cursor cursor = qb.query(database, projection, selection, selectionArgs, null, null, sortOrder);
         if (cursor != null && getContext() != null) {
             cursor.setNotificationUri(getContext().getContentResolver(), uri);

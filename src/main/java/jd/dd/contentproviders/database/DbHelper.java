@@ -4,10 +4,9 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.tencent.wcdb.DatabaseErrorHandler;
-import com.tencent.wcdb.DatabaseUtils;
-import com.tencent.wcdb.database.SQLiteDatabase;
-import com.tencent.wcdb.support.Log;
+import android.database.DatabaseErrorHandler;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,7 +45,6 @@ public class DbHelper extends AbstractSQLiteHelper implements DDTables {
         // The error handler receives the name and version so that corruption reports can say which
         // database failed.
         super(context, dbName, key, dbVersion, new DatabaseErrorHandlerImpl(dbName,dbVersion));
-        Log.setLogger(0);
     }
 
     private static class DatabaseErrorHandlerImpl implements DatabaseErrorHandler {
@@ -96,7 +94,7 @@ public class DbHelper extends AbstractSQLiteHelper implements DDTables {
             }
             // allegedKey must not be null, because getBytes() is called on it outside any null
             // check.
-            SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(originalFile.getAbsolutePath(), allegedKey.getBytes(), null, null);
+            SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(originalFile.getAbsolutePath(), null);
             // export the encrypted main database into the attached plain one
             db.execSQL(String.format("ATTACH DATABASE %s AS old KEY '';", DatabaseUtils.sqlEscapeString(fileToCreate.getPath())));
             db.beginTransaction();

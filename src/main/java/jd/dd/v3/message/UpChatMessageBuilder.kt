@@ -185,7 +185,7 @@ internal class UpChatMessageBuilder {
             // same on the row.
             body.thumbWidth = thumbWidth ?: 0
             body.thumbHeight = thumbHeight ?: 0
-            body.duration = duration ?: 0
+            body.duration = (duration ?: 0).toLong()
             body.size = size ?: 0L
             body.format = format
         }

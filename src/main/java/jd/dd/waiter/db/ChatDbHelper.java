@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.tencent.wcdb.Cursor;
+import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.List;

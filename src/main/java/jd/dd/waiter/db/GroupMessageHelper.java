@@ -2,7 +2,7 @@ package jd.dd.waiter.db;
 
 import android.text.TextUtils;
 
-import com.tencent.wcdb.Cursor;
+import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.HashMap;
