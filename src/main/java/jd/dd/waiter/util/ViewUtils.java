@@ -36,6 +36,11 @@ public class ViewUtils extends com.jd.sdk.imui.utils.ViewUtils {
         }
     }
 
+    /** Shows the views (VISIBLE) or hides them (GONE). */
+    public static boolean setViewsVisibility(boolean isVisible, View... views) {
+        return setViewsVisibility(isVisible ? View.VISIBLE : View.GONE, views);
+    }
+
     /** Shows the view, or hides it keeping its room (INVISIBLE) when isInvisible. */
     public static boolean setViewInVisible(View view, boolean isInvisible) {
         return setViewInvisible(view, isInvisible);
