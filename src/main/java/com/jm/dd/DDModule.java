@@ -50,7 +50,7 @@ import jd.dd.waiter.util.LogUtils;
 import jd.dd.waiter.v3.zscript.ZScriptTools;
 
 import envswitch.EnvSwitchHelper;
-import monitor.NetworkStateMonitor;
+import app.lifecycle.NetworkStateMonitor;
 import logging.Logger2;
 
 @Keep

@@ -23,6 +23,7 @@ import com.jd.sdk.imcore.utils.ToastUtils;
 import com.jd.sdk.imlogic.account.Waiter;
 import com.jd.sdk.imui.IMUi;
 import com.jd.sdk.imui.ui.UIHelper;
+import com.jd.sdk.libbase.imageloader.impl.DefaultImageLoaderImpl;
 import com.jd.sdk.libbase.store.ImageStore;
 import com.jm.dd.JmInterface;
 import com.jm.dd.login.DDConnectCore;
@@ -45,7 +46,6 @@ import com.jm.dd.provider.WebHelperImpl;
 import com.jm.dd.ui.act.DDChatActivity;
 import com.jm.dd.ui.dialogs.LoginDialogFragment;
 import com.jm.dd.ui.dialogs.SelectStateDialog2;
-import com.jm.dd.utils.JmImageLoaderStrategy;
 import com.jm.dd.utils.XTLog;
 import com.jm.message.view.JmMsgStatusBar;
 import com.jm.performance.JmConfig;
@@ -169,7 +169,7 @@ public class DDHelper {
                             .setIMOptions(JMIMOptions.getIMOptions(application))
                             .setIJMUIProvider(new JMUIProvider())
                             .setToolProxyStore(imageStore)
-                            .setImageLoaderStrategy(new JmImageLoaderStrategy(imageStore))
+                            .setImageLoaderStrategy(new DefaultImageLoaderImpl(imageStore))
                             .setIJmRiskProvider(new JmRiskProvider())
                             .setIJmErrorReporter(new JmErrorReporter())
                             .setDebugTN(EnvSwitchHelper.getDebugTn())
