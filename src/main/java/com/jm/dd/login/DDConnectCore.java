@@ -96,7 +96,8 @@ public class DDConnectCore {
     public void login(String pin, boolean isForceChangeStatus) {
         registerReceiver();
         WaiterManager.getInstance().addWaiter(pin);
-        String a2 = WaiterManager.getInstance().getA2ByPin(pin);
+        Waiter waiter = WaiterManager.getInstance().getWaiter(pin);
+        String a2 = waiter == null ? "" : waiter.getA2();
         try {
             ServiceManager.getInstance().loginAsA2v2(pin, a2, STATE_ONLINE, null, isForceChangeStatus);
         } catch (Exception e) {
