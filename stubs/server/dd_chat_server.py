@@ -12,7 +12,8 @@ in a JSON file and answers from what it keeps:
 - chat_message (to.pin/to.app): the message gets the conversation's next mid (the packet's and body.mid)
   and is kept; the sender gets ack {type:"chat_message", mid, uuid = body.id}; the other account, when
   connected, gets the message (type chat_message, to = that account) at once, else on its next pull.
-- msg_receive_ack, msg_read_ack: the reader's highest read mid is kept; a read ack goes on to the sender.
+- msg_receive_ack, msg_read_ack (one conversation, or a body list of {sender, app, mid}): the reader's highest
+  read mid is kept; a read ack goes on to the sender.
 - pull (body.uid or sessionId, startMid, count): pull_result {msgs, sessionId, startMid, end, count}.
 - out: out_result, then the connection closes.
 - any other type: failure {type, code:"404", msg:"unsupported"}.
@@ -159,18 +160,27 @@ class Handler(socketserver.StreamRequestHandler):
     def read(self, msg, sender, type_):
         body = msg.get("body") or {}
         to = msg.get("to") or {}
-        mid = int(body.get("mid") or msg.get("mid") or 0)
+        # the client acks a list of {sender, app, mid, id} (MessageFactory.createMessageReceiveAck),
+        # or one conversation: to = the other account, body.mid or the packet's mid
+        if isinstance(body, list):
+            acks = [({"pin": item.get("sender", ""), "app": item.get("app", "")}, int(item.get("mid") or 0))
+                    for item in body if isinstance(item, dict)]
+        else:
+            acks = [(to, int(body.get("mid") or msg.get("mid") or 0))]
         with LOCK:
-            for sid, conv in STATE["conversations"].items():
-                if self.me not in [key_of(m) for m in conv["members"]]:
-                    continue
-                if to.get("pin") and sid != session_of(sender, to):
-                    continue
-                last = conv["msgs"][-1]["mid"] if conv["msgs"] else 0
-                conv["read"][self.me] = max(conv["read"].get(self.me, 0), min(mid, last) if mid else last)
+            for peer, mid in acks:
+                for sid, conv in STATE["conversations"].items():
+                    if self.me not in [key_of(m) for m in conv["members"]]:
+                        continue
+                    if peer.get("pin") and sid != session_of(sender, peer):
+                        continue
+                    last = conv["msgs"][-1]["mid"] if conv["msgs"] else 0
+                    conv["read"][self.me] = max(conv["read"].get(self.me, 0), min(mid, last) if mid else last)
             save_state()
-        if type_ == "msg_read_ack" and to.get("pin"):
-            deliver(to, packet("msg_read_ack", to, body, from_=sender))
+        if type_ == "msg_read_ack":
+            for peer, _ in acks:
+                if peer.get("pin"):
+                    deliver(peer, packet("msg_read_ack", peer, body, from_=sender))
 
     def pull(self, msg, sender, body):
         uid = body.get("uid") or {}

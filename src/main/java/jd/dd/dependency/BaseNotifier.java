@@ -31,6 +31,7 @@ public abstract class BaseNotifier implements INotifier {
 
     @Override
     public Context getContext() {
-        return context;
+        // a notifier made without one (the default) formats its notices with the chat core's application
+        return context != null ? context : jd.dd.DDApp.getApplication();
     }
 }

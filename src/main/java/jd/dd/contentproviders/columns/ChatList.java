@@ -172,6 +172,8 @@ public class ChatList extends AbstractColumns {
         map.put(MSG_SOURCE_FLAG_STYLE, AbstractColumns.integer(0));
         map.put(COLUMN_4, AbstractColumns.text());
         map.put(VENDER_ID, AbstractColumns.text());
+        // DDProvider stamps every insert and update with it, as in the other tables
+        map.put(_ROW_LAST_UPDATED_TIME, AbstractColumns.integer(0));
         return map;
     }
 

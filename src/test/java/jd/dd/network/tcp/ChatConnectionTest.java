@@ -22,6 +22,7 @@ import java.nio.file.Files;
 
 import app.context.AppContext;
 
+import jd.dd.network.dns.DnsResolver;
 import jd.dd.waiter.AppConfig;
 import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.network.tcp.protocol.MessageFactory;
@@ -85,6 +86,8 @@ public class ChatConnectionTest {
         AppContext.init(app);
         ServiceManager.create(app);
         AppConfig.getInst().initApp(null, "zh_CN", null, null, null, null);
+        // the connection's resolver is made once, with the core: it takes this test's chat host
+        DnsResolver.getInstance().setTracker();
 
         assertTrue(ServiceManager.getInstance().loginAsA2("alice", "a2-of-alice", 1, null, false));
         Waiter alice = waitOnline("alice");

@@ -1,5 +1,7 @@
 package jd.dd.database.framework.dbtable;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 import jd.dd.database.framework.annotation.Column;
@@ -9,6 +11,8 @@ import jd.dd.database.framework.annotation.Column;
  */
 public abstract class TbBase implements Serializable {
 
+    // the row id goes to JSON as "_id": a packet's "id" is the message's (TbChatMessages.msg_id)
+    @SerializedName("_id")
     public int id;
 
     @Column(column = "reserve1")
