@@ -1,5 +1,6 @@
 package jd.dd.repository
 
+import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import com.jd.sdk.libbase.http.proxy.HttpRequestProxy
@@ -37,14 +38,14 @@ object OfflineSyncRepo {
             // ends up in the returned Result instead of propagating, and is logged once in
             // onFailure.
             runCatching {
-                val params = mutableMapOf<String, List<String>>()
+                val params = mutableMapOf<String, Any>()
                 params["settingCodeList"] = listOf(OFFLINE_SYNC)
                 val requestParam = RequestHelper.getRequestParam(
                     pin, "getWaiterSettings", params
                 )
                 val response = HttpRequestProxy.getInstance().post(requestParam)
                     ?: throw NetException.Network.RESPONSE_IS_NULL
-                val gson = ResponseHelper.getDefaultGson()
+                val gson = ResponseHelper.defaultGson
                 // Gson needs the anonymous TypeToken subclass to keep the generic list type; a
                 // plain class token would erase it.
                 val baseResponse: BaseResponse<List<OfflineSyncResult>> = try {
@@ -63,10 +64,10 @@ object OfflineSyncRepo {
                 }
                 // The business error carries the server's code, subCode and message unchanged so
                 // callers can tell server rejections from transport failures.
-                if (!baseResponse.isSuccess) {
+                if (!baseResponse.isSuccess()) {
                     throw NetException.Business(
-                        baseResponse.code,
-                        baseResponse.subCode,
+                        baseResponse.getCodeInt(),
+                        baseResponse.getSubCodeInt(),
                         baseResponse.message
                     )
                 }
@@ -107,7 +108,7 @@ object OfflineSyncRepo {
                 )
                 val response = HttpRequestProxy.getInstance().post(requestParam)
                     ?: throw NetException.Network.RESPONSE_IS_NULL
-                val gson = ResponseHelper.getDefaultGson()
+                val gson = ResponseHelper.defaultGson
                 val baseResponse: BaseResponse<SetOfflineSyncResponse> = try {
                     gson.fromJson(
                         response,
@@ -121,10 +122,10 @@ object OfflineSyncRepo {
                         "Failed to parse response: ${e.message}"
                     )
                 }
-                if (!baseResponse.isSuccess) {
+                if (!baseResponse.isSuccess()) {
                     throw NetException.Business(
-                        baseResponse.code,
-                        baseResponse.subCode,
+                        baseResponse.getCodeInt(),
+                        baseResponse.getSubCodeInt(),
                         baseResponse.message
                     )
                 }
@@ -143,18 +144,18 @@ object OfflineSyncRepo {
     }
 
     data class Setting(
-        @SerializedName("isOpen") val isOpen: Boolean?,
+        @Expose @SerializedName("isOpen") val isOpen: Boolean?,
     )
 
     data class Config(
-        @SerializedName("settingCode") val settingCode: String?,
-        @SerializedName("settings") val settings: Setting?,
+        @Expose @SerializedName("settingCode") val settingCode: String?,
+        @Expose @SerializedName("settings") val settings: Setting?,
     )
 
     data class WaiterInfo(
-        @SerializedName("pin") val pin: String?,
-        @SerializedName("appId") val appId: String?,
-        @SerializedName("aid") val aid: String?,
-        @SerializedName("clientType") val clientType: String?,
+        @Expose @SerializedName("pin") val pin: String?,
+        @Expose @SerializedName("appId") val appId: String?,
+        @Expose @SerializedName("aid") val aid: String?,
+        @Expose @SerializedName("clientType") val clientType: String?,
     )
 }
