@@ -1,0 +1,203 @@
+package com.jd.sdk.imui.chatting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jd.sdk.imcore.IMCoreApp;
+import com.jd.sdk.imcore.account.AccountUtils;
+import com.jd.sdk.imcore.account.BaseUserState;
+import com.jd.sdk.imlogic.IMLogic;
+import com.jd.sdk.imlogic.account.Waiter;
+import com.jd.sdk.imlogic.database.DBPanel;
+import com.jd.sdk.imlogic.database.chatMessage.ChatMessageDao;
+import com.jd.sdk.imlogic.database.chatMessage.TbChatMessage;
+import com.jd.sdk.imui.IMUi;
+import com.jd.sdk.imui.R;
+import com.jd.sdk.imui.chatting.adapter.AbsChatMsgAdapter;
+import com.jd.sdk.imui.facade.IMOptions;
+import com.jd.sdk.imui.ui.UIHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import storage.MMKVManager;
+
+/**
+ * The chatting screen as the SDK's callers open it (UIHelper.createChattingIntent), with the SDK
+ * started through its facade (IMUi with the default options, the chat connection at the chat
+ * stand-in stubs/server/im_chat_server.py): carol types a text and taps send in her chat with dave;
+ * the text shows in her list, reaches dave's store unread, and shows in dave's chat with carol.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChattingActivityTest {
+
+    private static final String APP = "im.waiter";
+    private Process server;
+
+    @Before
+    public void setUp() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        File data = Files.createTempDirectory("im_chat").toFile();
+        server = new ProcessBuilder("python3", "stubs/server/im_chat_server.py", "--port", String.valueOf(port),
+                "--data", data.getAbsolutePath()).redirectErrorStream(true)
+                .redirectOutput(new File(data, "server.log")).start();
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (true) {
+            try (Socket ignored = new Socket("127.0.0.1", port)) {
+                break;
+            } catch (java.io.IOException e) {
+                assertTrue("the chat stand-in starts", System.currentTimeMillis() < deadline);
+                Thread.sleep(100);
+            }
+        }
+        System.setProperty("imsdk.tcp.host", "127.0.0.1:" + port);
+        Application app = RuntimeEnvironment.getApplication();
+        MMKVManager.getInstance().initRoot(app);
+        IMUi.getInstance().initialize(new IMOptions.Builder(app).build());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        IMLogic logic = IMLogic.getInstance();
+        if (logic.getWorkBenchCenter() != null) {
+            logic.getWorkBenchCenter().getConnectionPanel().release();
+        }
+        // the screens' loaders finish on the SDK's pool while the application is still set, so none of
+        // them opens an account database without one after this test
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        // its own accounts, so no other chat test meets their kept databases
+        DBPanel.getInstance("carol", APP).clearCache();
+        DBPanel.getInstance("dave", APP).clearCache();
+        IMCoreApp.getInstance().injectEnv(null);
+        IMCoreApp.initialize(null);
+        Field instance = IMLogic.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        // the SDK's command server keeps one representor an account, bound to this test's core
+        Field serverInstance = com.jd.sdk.imlogic.interf.Server.class.getDeclaredField("instance");
+        serverInstance.setAccessible(true);
+        serverInstance.set(null, null);
+        Field options = IMUi.class.getDeclaredField("mIMOptions");
+        options.setAccessible(true);
+        options.set(IMUi.getInstance(), null);
+        System.clearProperty("imsdk.tcp.host");
+        if (server != null) {
+            server.destroy();
+        }
+    }
+
+    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out: " + what, System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private static Waiter signIn(String pin) throws InterruptedException {
+        Waiter waiter = new Waiter(pin, APP);
+        IMUi.getInstance().cmd().addAccount(pin, APP, waiter);
+        IMUi.getInstance().cmd().loginByAid(pin, APP, "aid-of-" + pin, 1);
+        waitFor(pin + " online", () -> BaseUserState.isOnline(waiter.getRealState()));
+        return waiter;
+    }
+
+    /** Opens a single chat as the SDK's callers do (UIHelper.startSingleChat) and starts the screen it asks for. */
+    private static ActivityController<ChattingActivity> openChat(String myPin, String otherPin) {
+        Application app = RuntimeEnvironment.getApplication();
+        UIHelper.startSingleChat(app, myPin, APP, otherPin, APP);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChattingActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(ChattingActivity.class, intent).setup();
+    }
+
+    private static boolean listShows(ChattingActivity screen, String text) {
+        AbsChatMsgAdapter adapter = adapterOf(screen);
+        if (adapter == null) {
+            return false;
+        }
+        for (TbChatMessage message : adapter.getItems()) {
+            if (text.equals(message.bContent)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static AbsChatMsgAdapter adapterOf(ChattingActivity screen) {
+        View root = screen.findViewById(R.id.chatting_message_list);
+        RecyclerView list = findRecycler(root);
+        return list == null ? null : (AbsChatMsgAdapter) list.getAdapter();
+    }
+
+    private static RecyclerView findRecycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = findRecycler(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aTextSentInTheChatShowsInTheOtherAccountsChat() throws Exception {
+        Waiter carol = signIn("carol");
+        Waiter dave = signIn("dave");
+
+        ActivityController<ChattingActivity> carolChat = openChat("carol", "dave");
+        ChattingActivity carolScreen = carolChat.get();
+        EditText input = carolScreen.findViewById(R.id.etChattingInput);
+        assertNotNull("the input bar shows", input);
+        input.setText("hello dave");
+        TextView send = carolScreen.findViewById(R.id.tvChattingSendMsg);
+        send.performClick();
+        waitFor("carol's list shows her text", () -> listShows(carolScreen, "hello dave"));
+
+        String daveKey = dave.getMyKey();
+        String carolKey = AccountUtils.assembleUserKey("carol", APP);
+        waitFor("dave's store has it", () -> ChatMessageDao.countUnreadMsg(daveKey, carolKey) == 1);
+
+        ActivityController<ChattingActivity> daveChat = openChat("dave", "carol");
+        ChattingActivity daveScreen = daveChat.get();
+        waitFor("dave's chat shows carol's text", () -> listShows(daveScreen, "hello dave"));
+        carolChat.destroy();
+        daveChat.destroy();
+    }
+}
