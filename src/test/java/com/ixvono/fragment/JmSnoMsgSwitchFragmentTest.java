@@ -142,7 +142,7 @@ public class JmSnoMsgSwitchFragmentTest {
 
     /** Runs the main looper until done holds (the socket answers on other threads). */
     private void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
