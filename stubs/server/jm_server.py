@@ -132,6 +132,10 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   update of the shop changes the reply of its replyId (an unknown id answers code "1"), one of an account the reply
   of its messageType; isMasterPin is false for a sub-account (a pin with ":"); the welcome templates are made up
   once under STATE["welcome_templates"] (answer_auto_reply).
+- HTTP  the chat's Taro card templates on the color gateway (POST HOST?functionId=getChatTemplates, form with
+  body = JSON {pageId, ...}): a page's templates {pageId, timestamp, templates: {key: {style, ddBizId,
+  styleProduct: {templateId, moduleName, md5, url}}}}, made up once under STATE["chat_templates"][pageId]; a
+  body without pageId answers code "1" (answer_chat_templates).
 """
 import argparse
 import base64
@@ -2708,6 +2712,43 @@ def answer_media_space(function_id, form, base):
     return {"code": "1", "subCode": "1", "echo": "unknown type %s" % kind, "body": None}
 
 
+# --- the chat's Taro card templates (color gateway functionId getChatTemplates) ---
+def chat_templates_of(page_id, base):
+    """The card templates of a chat page; made up once (a left/right order card, a centred notice and
+    a goods card of the magic kind, each with its template package's id, md5 and address) and kept.
+    Called under LOCK."""
+    pages = STATE.setdefault("chat_templates", {})
+    if page_id not in pages:
+        templates = {}
+        for key, module, style, biz in [("tn_order_card", "DDOrder", 1, "order"),
+                                        ("tn_notice_card", "DDNotice", 2, "notice"),
+                                        ("66666666_goods", "DDGoods", 1, "goods")]:
+            template_id = "%s_%s" % (page_id, key)
+            templates[key] = {"supportReport": True, "supportMsgControl": False, "supportMsgZC": False,
+                              "ddBizId": biz, "style": style,
+                              "styleProduct": {"md5": hashlib.md5(template_id.encode("utf-8")).hexdigest(),
+                                               "moduleName": module, "templateId": template_id,
+                                               "url": base + "tn/%s.zip" % template_id}}
+        pages[page_id] = {"pageId": page_id, "timestamp": int(time.time() * 1000), "templates": templates}
+        save_state()
+    return pages[page_id]
+
+
+def answer_chat_templates(form, base):
+    """getChatTemplates (form with body = JSON {pageId, reqSrc, proVer, clientType, clientVersion, appId,
+    clientOsType, art, siteId}): the page's templates kept under STATE["chat_templates"][pageId]; a body
+    without pageId answers code "1". Called under LOCK."""
+    try:
+        body = json.loads(form.get("body") or "{}")
+    except ValueError:
+        body = {}
+    STATE["calls"].setdefault("getChatTemplates", []).append({"t": int(time.time() * 1000), "body": body})
+    page_id = body.get("pageId") or ""
+    if not page_id:
+        return {"code": "1", "subCode": "0", "msg": "no pageId"}
+    return {"code": "0", "subCode": "0", "msg": "success", "data": chat_templates_of(page_id, base)}
+
+
 def answer_shop_info(method, body):
     """The older home's shop figures (jm.ShopInfo.getShopInfo, the app's request package): the shop's
     figures kept in STATE["shopInfo"] (nine made-up ones in two groups at first), each {key, name,
@@ -3552,6 +3593,12 @@ class Http(BaseHTTPRequestHandler):
             form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
             with LOCK:
                 answer = answer_waiter_settings(query["functionId"], form)
+                save_state()
+            return self._send(200, answer)
+        if query.get("functionId") == "getChatTemplates":
+            form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
+            with LOCK:
+                answer = answer_chat_templates(form, base)
                 save_state()
             return self._send(200, answer)
         if query.get("functionId") in ("ddGetImageSpaceInfo", "ddGetVideoSpaceInfo"):

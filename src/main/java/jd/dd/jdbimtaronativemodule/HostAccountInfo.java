@@ -3,16 +3,16 @@ package jd.dd.jdbimtaronativemodule;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.jd.sdk.libbase.provider.AccountProvider;
+import com.jd.sdk.libbase.provider.UserIdProvider;
 import com.jd.sdk.libbase.provider.ExtProviders;
 
 /**
- * Forwards each call to the AccountProvider registered with ExtProviders, falling back to a
+ * Forwards each call to the UserIdProvider registered with ExtProviders, falling back to a
  * provider that returns empty strings when none is registered.
  */
-public class HostAccountInfo implements AccountProvider {
+public class HostAccountInfo implements UserIdProvider {
 
-    private final AccountProvider defaultProvider = new AccountProvider() {
+    private final UserIdProvider defaultProvider = new UserIdProvider() {
         @Nullable
         @Override
         public String getA2() {
@@ -49,8 +49,8 @@ public class HostAccountInfo implements AccountProvider {
      * Looked up on every call, so a provider registered after this object was created is still
      * picked up.
      */
-    private AccountProvider provider() {
-        AccountProvider provider = ExtProviders.getInstance().getProvider(AccountProvider.class);
+    private UserIdProvider provider() {
+        UserIdProvider provider = ExtProviders.getInstance().getProvider(UserIdProvider.class);
         if (null != provider) {
             return provider;
         }

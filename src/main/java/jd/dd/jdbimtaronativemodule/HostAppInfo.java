@@ -2,16 +2,16 @@ package jd.dd.jdbimtaronativemodule;
 
 import androidx.annotation.NonNull;
 
-import com.jd.sdk.libbase.provider.AppProvider;
+import com.jd.sdk.libbase.provider.AppInfoProvider;
 import com.jd.sdk.libbase.provider.ExtProviders;
 
 /**
- * Forwards each call to the AppProvider registered with ExtProviders, or to built-in defaults when
+ * Forwards each call to the AppInfoProvider registered with ExtProviders, or to built-in defaults when
  * none is registered.
  */
-public class HostAppInfo implements AppProvider {
+public class HostAppInfo implements AppInfoProvider {
 
-    private final AppProvider defaultProvider = new AppProvider() {
+    private final AppInfoProvider defaultProvider = new AppInfoProvider() {
         @NonNull
         @Override
         public String appArt() {
@@ -61,8 +61,8 @@ public class HostAppInfo implements AppProvider {
     /**
      * Resolved on each call rather than cached, so a later registration takes effect immediately.
      */
-    private AppProvider provider() {
-        AppProvider provider = ExtProviders.getInstance().getProvider(AppProvider.class);
+    private AppInfoProvider provider() {
+        AppInfoProvider provider = ExtProviders.getInstance().getProvider(AppInfoProvider.class);
         if (null != provider) {
             return provider;
         }

@@ -1,6 +1,6 @@
 package jd.dd.jdbimtaronativemodule.network;
 
-import sign.CardFragment;
+import com.jd.sdk.imlogic.utils.GatewaySignatureHelper;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -59,7 +59,7 @@ public class TNRequest {
         sParams.put("t", t);
         // "sign" itself is not in the signed map. Adding or changing a sent parameter without
         // doing the same in sParams makes the two disagree.
-        String sign = CardFragment.createSign(sParams, configInfo.secretKey());
+        String sign = GatewaySignatureHelper.signature(sParams, configInfo.secretKey());
 
         httpParam.addParams("appid", appId);
         httpParam.addParams("loginType", "4");

@@ -201,9 +201,9 @@ public class TnDataBundleUtils {
             if (abExperimentGroup != null) {
                 try {
                     // 将 Object 转 JSON 字符串，再转成Map
-                    HashMap<String, String> stringMap = new HashMap<>();
+                    HashMap<String, Object> stringMap = new HashMap<>();
                     // The object goes through a JSON round trip into a raw HashMap, so the values
-                    // are not guaranteed to be strings despite the declared type.
+                    // are whatever JSON types the group held.
                     String json = JsonUtils.getInstance().toJson(abExperimentGroup);
                     stringMap = TextUtils.isEmpty(json) ? stringMap :
                             JsonUtils.getInstance().fromJson(json, HashMap.class);
@@ -211,7 +211,7 @@ public class TnDataBundleUtils {
                 } catch (Exception e) {
                     LogProxy.e(TAG, "Failed to serialize abExperimentGroup: " + e.getMessage());
                     // 即使失败也添加空的 bundle
-                    bundle.putBundle("abExperiment", Arguments.toBundle(new HashMap<String, String>()));
+                    bundle.putBundle("abExperiment", Arguments.toBundle(new HashMap<String, Object>()));
                 }
             }
             
