@@ -149,4 +149,35 @@ public class TNTemplateCacheTest {
         assertFalse(cache.isSupportTNMagic("{\"tplData\":{\"data\":[{\"type\":\"goods\"},{\"type\":\"coupon\"}]}}",
                 PAGE, true));
     }
+
+    @Test
+    public void onlyANewerAnswerReplacesTheKeptTemplates() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File file = new File(app.getFilesDir(), TNTemplateCache.TEMPLATES_DIR + PAGE);
+        TNTemplateCache.saveTemplates(app, templates(200L, "order_v2"), PAGE);
+        long written = file.length();
+        assertTrue(written > 0);
+
+        // an answer of the same or an older time leaves memory and the file as they are
+        TNTemplateCache.saveTemplates(app, templates(200L, "order_same_time"), PAGE);
+        TNTemplateCache.saveTemplates(app, templates(100L, "order_v1"), PAGE);
+        assertEquals("order_v2", TNTemplateCache.getInstance().getTemplates(PAGE, "tn_order_card").styleProduct.templateId);
+        assertEquals(written, file.length());
+
+        TNTemplateCache.saveTemplates(app, templates(300L, "order_v3_newer"), PAGE);
+        assertEquals("order_v3_newer",
+                TNTemplateCache.getInstance().getTemplates(PAGE, "tn_order_card").styleProduct.templateId);
+        assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains("order_v3_newer"));
+    }
+
+    private static TnTemplatesEntity templates(long timestamp, String templateId) {
+        TnTemplatesEntity entity = new TnTemplatesEntity();
+        entity.pageId = PAGE;
+        entity.timestamp = timestamp;
+        TnTemplatesEntity.Template template = new TnTemplatesEntity.Template();
+        template.styleProduct = new TnTemplatesEntity.StyleProduct();
+        template.styleProduct.templateId = templateId;
+        entity.templates = java.util.Collections.singletonMap("tn_order_card", template);
+        return entity;
+    }
 }
