@@ -64,12 +64,12 @@ public class JmInterface {
     }
 
     public static void setStatusBarDevice(String pin, boolean isOnline) {
-        JmMsgStatusBar.PinPcStatusEntity entity = new JmMsgStatusBar.PinPcStatusEntity(pin, isOnline);
+        JmMsgStatusBar.JmMsgStatusBarisPC entity = new JmMsgStatusBar.JmMsgStatusBarisPC(pin, isOnline);
         RxBus2.getDefault().post(entity, "RXBUS_UPDATA_STATUSBA_DEVICE");
     }
 
     public static void setStatusBarLogin(String pin, JmMsgStatusBar.LoginStatus status) {
-        JmMsgStatusBar.PinLoginStatusEntity entity = new JmMsgStatusBar.PinLoginStatusEntity(pin, status);
+        JmMsgStatusBar.JmMsgStatusBarEntity entity = new JmMsgStatusBar.JmMsgStatusBarEntity(pin, status);
         RxBus2.getDefault().post(entity, "RXBUS_UPDATA_STATUSBAR_LOGIN");
     }
 

@@ -6,14 +6,30 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.jd.sdk.imcore.account.AccountUtils;
+import com.jd.sdk.imcore.account.BaseUser;
+import com.jd.sdk.imcore.account.BaseUserState;
+import com.jd.sdk.imcore.tcp.core.ICoreContext;
+import com.jd.sdk.imlogic.IMLogic;
+import com.jd.sdk.imlogic.processor.IMessageReceiver;
+import com.jd.sdk.imcore.tcp.core.auth.AuthResultBean;
+import com.jd.sdk.imlogic.utils.BundleUtils;
+import com.jd.sdk.imui.IMUi;
+import com.jm.message.view.JmMsgStatusBar;
+import com.meltatix.rxbus.RxBus2;
 import com.obdanor.login.db.PinUserCache;
 
 import java.io.Serializable;
 import java.util.List;
 
 import jd.dd.DDApp;
+import jd.dd.DDCoreToolkit;
+import jd.dd.dependency.IUserAccountListener;
 import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.network.tcp.protocol.down.auth_result;
 import jd.dd.network.tcp.protocol.down.failure;
@@ -27,14 +43,21 @@ import jd.dd.waiter.util.LogUtils;
  * signed in with its A2 (ServiceManager.loginAsA2v2, online). The core tells how a sign-in ended
  * on its "service.notify" broadcast (1024 signed in, 1124 already signed in, 1025 refused, 1095
  * the aid refused); the listener set before the sign-in hears it.
+ * <p>
+ * The IM SDK (IMUi, app "im.waiter") signs in too, with the main account: the account and A2 that
+ * the chat core's host gives (DDHelper's user account listener: the app's current account). Its
+ * result comes as the SDK's "auth_succeed"/"auth_failed" events; the IM listener set before hears
+ * the next one.
  */
 public class DDConnectCore {
     private static final String TAG = "DDConnectCore";
     private static final int STATE_ONLINE = 1;
+    private static final String IM_APP = "im.waiter";
 
     private static volatile DDConnectCore sDefault;
 
     private volatile LoginStatusListener mLoginListener;
+    private volatile LoginStatusListener mIMLoginListener;
     private boolean mReceiverRegistered;
 
     private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
@@ -108,6 +131,107 @@ public class DDConnectCore {
             }
         }
     }
+
+    public void setIMLoginListener(LoginStatusListener listener) {
+        mIMLoginListener = listener;
+    }
+
+    /** Whether the main account is signed in to the IM SDK. */
+    public boolean isIMConnected() {
+        return isIMConnected(mainPin());
+    }
+
+    public boolean isIMConnected(String pin) {
+        if (TextUtils.isEmpty(pin) || IMLogic.getInstance().getAccountManager() == null) {
+            return false;
+        }
+        BaseUser user = (BaseUser) IMLogic.getInstance().getAccountManager()
+                .getAccount(AccountUtils.assembleUserKey(pin, IM_APP));
+        return user != null && BaseUserState.isOnline(user.getRealState());
+    }
+
+    /**
+     * Signs the main account in to the IM SDK with the A2 the host gives for it; unless forced, an
+     * account already signed in is left as it is. Without a main account, an A2 or a started SDK
+     * nothing is sent.
+     */
+    public void loginIMWithMainAccount(boolean force) {
+        String pin = mainPin();
+        if (TextUtils.isEmpty(pin) || IMUi.getInstance().getIMOptions() == null || (!force && isIMConnected(pin))) {
+            return;
+        }
+        IUserAccountListener host = hostAccounts();
+        String a2 = host == null ? null : host.getA2(pin);
+        if (TextUtils.isEmpty(a2)) {
+            LogUtils.e(TAG, "loginIMWithMainAccount: no A2 for " + pin);
+            return;
+        }
+        IMLogic.getInstance().removeMessageReceiver(mIMReceiver);
+        IMLogic.getInstance().addMessageReceiver(mIMReceiver);
+        IMUi.getInstance().cmd().loginByA2(pin, IM_APP, a2, STATE_ONLINE);
+    }
+
+    /** Shows the main account's chat state (online, hung up, offline) on the message tab's status bar. */
+    public void notifyStateChanged() {
+        String pin = mainPin();
+        if (TextUtils.isEmpty(pin)) {
+            return;
+        }
+        Waiter waiter = WaiterManager.getInstance().getWaiter(pin);
+        int state = waiter == null ? 0 : waiter.getState().getState();
+        JmMsgStatusBar.LoginStatus status = state == STATE_ONLINE ? JmMsgStatusBar.LoginStatus.STATUS_ONLINE
+                : state == 3 ? JmMsgStatusBar.LoginStatus.STATUS_DND : JmMsgStatusBar.LoginStatus.STATUS_OFFLINE;
+        // the event the message tab's status bar listens to (JmInterface.setStatusBarLogin's)
+        RxBus2.getDefault().post(new JmMsgStatusBar.JmMsgStatusBarEntity(pin, status), "RXBUS_UPDATA_STATUSBAR_LOGIN");
+    }
+
+    private static IUserAccountListener hostAccounts() {
+        return DDCoreToolkit.getCoreEngine() == null ? null : DDCoreToolkit.getCoreEngine().getUserAccountListener();
+    }
+
+    private static String mainPin() {
+        IUserAccountListener host = hostAccounts();
+        return host == null ? null : host.getUserPin();
+    }
+
+    private final IMessageReceiver mIMReceiver = new IMessageReceiver() {
+        @Override
+        public void onPacketReceived(ICoreContext core, @NonNull com.jd.sdk.imcore.tcp.protocol.BaseMessage packet,
+                                     Bundle bundle) {
+        }
+
+        @Override
+        public void onPacketSent(ICoreContext core, @NonNull com.jd.sdk.imcore.tcp.protocol.BaseMessage packet,
+                                 Bundle bundle) {
+        }
+
+        @Override
+        public void onEventNotify(ICoreContext core, String event, Bundle bundle) {
+            boolean succeeded = "auth_succeed".equals(event);
+            if (!succeeded && !"auth_failed".equals(event)) {
+                return;
+            }
+            String pin = mainPin();
+            if (TextUtils.isEmpty(pin) || bundle == null
+                    || !AccountUtils.assembleUserKey(pin, IM_APP).equalsIgnoreCase(BundleUtils.getMyKey(bundle))) {
+                return;
+            }
+            LoginStatusListener listener = mIMLoginListener;
+            if (listener == null) {
+                return;
+            }
+            mIMLoginListener = null;
+            if (succeeded) {
+                Waiter waiter = WaiterManager.getInstance().getWaiter(pin);
+                listener.loginSuccess(waiter == null ? null : waiter.getMyInfo());
+            } else {
+                Object data = BundleUtils.getData(bundle);
+                AuthResultBean result = data instanceof AuthResultBean ? (AuthResultBean) data : null;
+                listener.loginFailed(null, result == null ? -1 : result.getErrCode(),
+                        result == null ? null : result.getErrMsg());
+            }
+        }
+    };
 
     private synchronized void registerReceiver() {
         if (!mReceiverRegistered) {

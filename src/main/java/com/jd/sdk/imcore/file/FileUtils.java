@@ -1,5 +1,7 @@
 package com.jd.sdk.imcore.file;
 
+import android.content.Context;
+
 import com.jd.sdk.imcore.IMCoreApp;
 
 import java.io.File;
@@ -11,6 +13,14 @@ public class FileUtils {
 
     private static String dir(String name) {
         return IMCoreApp.getApplication().getFilesDir() + File.separator + "imsdk" + File.separator + name + File.separator;
+    }
+
+    /** Makes the SDK's folders under the app's files folder, before the SDK starts (DDUniversalUI does it). */
+    public static void initBaseDir(Context context) {
+        File base = new File(context.getFilesDir(), "imsdk");
+        for (String name : new String[]{"image", "thumbnail", "audio", "download", "merge_forward"}) {
+            new File(base, name).mkdirs();
+        }
     }
 
     /** The folder of images the SDK writes (compressed pictures to send), ending in a separator. */

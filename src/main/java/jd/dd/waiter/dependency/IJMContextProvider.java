@@ -1,0 +1,60 @@
+package jd.dd.waiter.dependency;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+
+import java.util.Map;
+
+/**
+ * The host's side of the chat's screens: its current account, the pages it opens for the chat
+ * (gallery, video, files, red packets, feedback, other accounts' chat lists, web cards), its warn
+ * bar and status hooks, its file places and icons. The members are those that the chat's code calls
+ * with types of the build; the held chat screens name the rest (camera, plug-in pages) on their own
+ * held types.
+ */
+public interface IJMContextProvider {
+
+    String getAccountPin();
+
+    String getFileDirByPin(Context context, String key);
+
+    String getFileMimeType(String mime);
+
+    int getIconByMime(String mime);
+
+    void jumpOtherChatList(Context context, String pin, int from);
+
+    void notifyJMUserStatusChanged(Context context, String pin, int status);
+
+    void setJMLastLoginState(String pin, int status);
+
+    void requestDDNps();
+
+    void resolveTokenInvaild(Activity activity, String pin, int code);
+
+    void updateJMWarnBar(String pin, boolean show, int type, Map<String, Object> params);
+
+    void onClickEvent(Activity activity, int type);
+
+    void opEECard(Activity activity, String url, String waiterPin, String customerPin);
+
+    void openRedpackAssistPage(Activity activity);
+
+    void startRedPacketHistory(Activity activity, String pin);
+
+    void openStudyVideo(String videoId);
+
+    void shareQrcode(Activity activity, int platform, Bitmap bitmap, int shareType);
+
+    void startFeedbackPage(String sender);
+
+    void startFilePage(Activity activity, String pin, int requestCode);
+
+    void startSysFilePage(Activity activity, String pin, int requestCode);
+
+    void startGalleryActivity(Context context, Bundle bundle, int chatType);
+
+    void startVideoTakeActivity(Context context, int chatType);
+}
