@@ -15,6 +15,11 @@ in a JSON file and answers from what it keeps:
 - msg_receive_ack, msg_read_ack (one conversation, or a body list of {sender, app, mid}): the reader's highest
   read mid is kept; a read ack goes on to the sender.
 - pull (body.uid or sessionId, startMid, count): pull_result {msgs, sessionId, startMid, end, count}.
+- group_get (body.gids): group_get_result {groups: [group_info]} for the kept groups; a group not seen before is made up
+  once (a name from its gid, its owner as the one member) and kept. rosterSize counts the kept members.
+- group_in (gid, body.gid, body.sCode): the account joins the kept group (a member once); a group with a pass code
+  refuses another code (code 2), a marketing group refuses all (code 3); answered with group_in (from = the account,
+  as the client reads its own pin there) {gid, group, code: 1 on success, msg}.
 - out: out_result, then the connection closes.
 - any other type: failure {type, code:"404", msg:"unsupported"}.
 
@@ -32,7 +37,8 @@ import time
 import uuid
 
 LOCK = threading.Lock()
-STATE = {"conversations": {}, "aids": {}}  # session id -> {"members", "msgs", "read"}; "pin:app" -> aid
+STATE = {"conversations": {}, "aids": {}, "groups": {}}  # session id -> {"members", "msgs", "read"}; "pin:app" -> aid;
+                                                        # gid -> {"gid", "name", "avatar", "owner", "members", ...}
 DATA_FILE = None
 CLIENTS = {}                                # "pin:app" -> set of handlers
 SERVER = {"pin": "@im.jd.com", "app": "im.waiter"}
@@ -117,6 +123,10 @@ class Handler(socketserver.StreamRequestHandler):
             self.read(msg, sender, type_)
         elif type_ == "pull":
             self.pull(msg, sender, body)
+        elif type_ == "group_get":
+            self.group_get(msg, sender, body)
+        elif type_ == "group_in":
+            self.group_in(msg, sender, body)
         elif type_ == "out":
             self.send(packet("out_result", sender, {"code": "1"}, msg.get("id")))
             return False
@@ -197,6 +207,49 @@ class Handler(socketserver.StreamRequestHandler):
         page = older[-count:]
         self.send(packet("pull_result", sender, {"msgs": page, "sessionId": sid, "startMid": start,
                                                  "end": len(page) == len(older), "count": len(page)}, msg.get("id")))
+
+    def group_get(self, msg, sender, body):
+        with LOCK:
+            groups = [group_info(kept_group(gid)) for gid in (body.get("gids") or []) if gid]
+            save_state()
+        self.send(packet("group_get_result", sender, {"groups": groups}, msg.get("id")))
+
+    def group_in(self, msg, sender, body):
+        gid = body.get("gid") or msg.get("gid") or ""
+        if not gid:
+            self.send(packet("group_in", sender, {"gid": gid, "code": 4, "msg": "没有群号"}, msg.get("id"), from_=sender))
+            return
+        with LOCK:
+            group = kept_group(gid)
+            if group.get("marketGroupFlag"):
+                code, text = 3, "营销群不能申请加入"
+            elif group.get("sCode") and body.get("sCode") != group["sCode"]:
+                code, text = 2, "群口令不正确"
+            else:
+                code, text = 1, "已加入"
+                if key_of(sender) not in [key_of(m) for m in group["members"]]:
+                    group["members"].append({"pin": sender.get("pin", ""), "app": sender.get("app", "")})
+            info = group_info(group)
+            save_state()
+        self.send(packet("group_in", sender, {"gid": gid, "group": info, "code": code, "msg": text},
+                         msg.get("id"), from_=sender, gid=gid))
+
+
+def kept_group(gid):
+    """The kept group of gid; one not seen before is made up once and kept (caller holds LOCK)."""
+    groups = STATE.setdefault("groups", {})
+    if gid not in groups:
+        owner = {"pin": "owner_" + gid, "app": "im.waiter"}
+        groups[gid] = {"gid": gid, "name": "群聊" + gid, "avatar": "", "owner": owner, "members": [owner],
+                       "sCode": "", "marketGroupFlag": False, "busType": 0, "kind": 0, "max": 500,
+                       "notice": "", "intro": "", "created": now_ms()}
+    return groups[gid]
+
+
+def group_info(group):
+    info = {k: v for k, v in group.items() if k != "members"}
+    info["rosterSize"] = len(group["members"])
+    return info
 
 
 class Server(socketserver.ThreadingTCPServer):

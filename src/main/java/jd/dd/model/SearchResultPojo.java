@@ -25,6 +25,7 @@ import jd.dd.utils.DateUtils;
 import jd.dd.utils.NameUtils;
 import jd.dd.v3.utils.FallbackSwitch;
 import jd.dd.waiter.CommonUtil;
+import jd.dd.waiter.R;
 import jd.dd.waiter.util.StringUtils;
 
 /**

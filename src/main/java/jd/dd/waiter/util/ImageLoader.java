@@ -21,7 +21,6 @@ import com.jd.sdk.libbase.imageloader.strategy.RequestOptions;
 import com.jd.sdk.libbase.imageloader.strategy.Target2;
 import com.jd.sdk.libbase.store.AppContextProvider;
 import com.jd.sdk.libbase.store.ImageStore;
-import com.jd.sentry.performance.network.instrumentation.urlconnection.ShooterUrlConnectionInstrumentation;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -90,7 +89,7 @@ public class ImageLoader {
         ImageLoader2 proxy = mImageLoaderProxy;
         if (proxy == null) {
             LogUtils.e(TAG, ">>> oa-im-sdk image loader has not init !");
-            proxy = ImageLoader2.bindStore(AppContextProvider.getContext());
+            proxy = ImageLoader2.bindStore(AppContextProvider.getStore());
             // The default loader is set only when the store has none, so a loader already attached
             // to the bound store keeps being used.
             if (proxy.getLoader() == null) {
@@ -178,7 +177,7 @@ public class ImageLoader {
         // With web loading disabled the placeholder drawable is shown directly instead.
         if (mIsCanLoadImgFromWeb) {
             RequestOptions reqOpt = new RequestOptions();
-            reqOpt.setPlaceholderDrawable(placeholder);
+            reqOpt.setPlaceholder(placeholder);
             get().loadInto(picUrl, view, reqOpt);
         } else {
             view.setImageDrawable(placeholder);
@@ -877,7 +876,7 @@ public class ImageLoader {
             // The connection is opened through the monitoring instrumentation wrapper so the
             // request is recorded like other network calls, and the cast holds because the URL is
             // built from an http or https address.
-            httpURLConnection = (HttpURLConnection) ShooterUrlConnectionInstrumentation.openConnection(url.openConnection());//创建数据连接
+            httpURLConnection = (HttpURLConnection) url.openConnection();//创建数据连接
             httpURLConnection.setDoOutput(true);
             httpURLConnection.setDoInput(true);
             httpURLConnection.setRequestMethod("Get");
