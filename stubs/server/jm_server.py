@@ -41,6 +41,9 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   A live show's summary (cmd 100011) answers from the kept hot-spot resources (answer_tcp_mtt_live_detail), a
   service number's card (cmd 100009) and following it (cmd 100005) from the kept service numbers and their
   followers (answer_tcp_sno_detail, answer_tcp_sno_follow).
+  The followed service numbers (cmd 100004) answer from the same (answer_tcp_sno_list); the topics (cmd 5100033
+  my subscriptions, 5100034 a topic, 5100035 its articles, 5100031 subscribing) from the kept topics and their
+  subscribers (answer_tcp_topics).
   The search (cmd 5100001 completions, 5100002/5100006 recommended and hot words, 5100005 result tabs, 5100007 a
   page of hits, 5100008 the default search; NewGlobalSearchBuf) answers from the kept search contents, hot
   words and the words searched before; the allowances that a search matches (cmd 5100041, their state 5100042,
@@ -4136,6 +4139,108 @@ def answer_tcp_sno_follow(a2, body):
         return build_message({1: 1})
 
 
+def answer_tcp_sno_list(a2, body):
+    """A page of service numbers (cmd 100004; 我的头条's 关注 tab asks follow type 3, the numbers this account
+    follows): ServicenoListReq {followType 1, pageNo 2, pageSize 3} -> ServicenoListResp {code 1, desc 2,
+    serviceno 3: Serviceno as cmd 100009 answers it}, from the kept service numbers and their followers
+    ("mttServicenos", "mttSnoFollows"; another follow type lists every number); an unknown A2 is refused (code 2)."""
+    req = parse_message(body)
+    follow_type, no, size = req.get(1, 0), max(1, req.get(2, 1)), max(1, req.get(3, 15))
+    with LOCK:
+        acc = tcp_account(a2)
+        if acc is None:
+            return build_message({1: 2, 2: "请先登录"})
+        cards, follows = mtt_servicenos()
+        save_state()
+        ids = [i for i in sorted(cards, key=int) if follow_type != 3 or acc["pin"] in follows.get(i, [])]
+        rows = [build_message({1: int(i), 2: cards[i]["name"], 3: cards[i]["desc"], 4: cards[i]["header"],
+                               5: 1 if acc["pin"] in follows.get(i, []) else 0,
+                               6: cards[i]["funs"] + len(follows.get(i, [])), 7: cards[i]["articles"],
+                               8: build_message({2: cards[i]["identity"], 3: 1 if cards[i]["identity"] else 0})})
+                for i in ids[(no - 1) * size:no * size]]
+        return build_message({1: 1, 2: "" if ids else "还没有关注的服务号", 3: rows})
+
+
+def mtt_topics():
+    """The content's topics (the state file's "mttTopics": id -> topic with its articles; three made up on
+    first ask) and who subscribes to each ("mttTopicSubs": id -> pins)."""
+    def article(no, title, sno):
+        return {"textId": no, "title": title, "servicenoId": sno, "hrefUrl": "http://127.0.0.1:8780/hot/%d" % no,
+                "viewCount": 100 + no % 1000, "publishTime": "2026-12-1%d" % (no % 10)}
+    return STATE.setdefault("mttTopics", {
+        "7001": {"title": "年货节备战", "summary": "报名、备货与物流的经验", "picture": "//127.0.0.1:8780/files/topic7001.png",
+                 "subscribers": 320, "articles": [article(7101, "年货节报名的三个要点", 9002),
+                                                  article(7102, "备货节奏怎么定", 9001)]},
+        "7002": {"title": "店铺装修", "summary": "首页、详情页与活动页的装修", "picture": "//127.0.0.1:8780/files/topic7002.png",
+                 "subscribers": 150, "articles": [article(7201, "首页装修的五个小技巧", 9003)]},
+        "7003": {"title": "直播带货", "summary": "开播前后要做的事", "picture": "//127.0.0.1:8780/files/topic7003.png",
+                 "subscribers": 95, "articles": [article(7301, "第一次开播的准备清单", 9001),
+                                                 article(7302, "直播间的互动玩法", 9001),
+                                                 article(7303, "直播回放怎么用", 9002)]}}), STATE.setdefault("mttTopicSubs", {})
+
+
+def mtt_topic_info(tid, topic, pin, subs):
+    """A kept topic as TopicInfo {topicId 1, picture 2, subscribeCount 3, resourceCount 4, summary 5, title 6,
+    subscribe 7}."""
+    pins = subs.get(tid, [])
+    return build_message({1: int(tid), 2: topic["picture"], 3: topic["subscribers"] + len(pins),
+                          4: len(topic["articles"]), 5: topic["summary"], 6: topic["title"], 7: 1 if pin in pins else 0})
+
+
+def answer_tcp_topics(cmd, a2, body):
+    """The topics over the long connection (FollowTab), from the kept topics and their subscribers (mtt_topics);
+    an unknown A2, topic or action is refused (code 2):
+    5100033 MySubscribeListReq {type 1, sort 2, pageNo 3} -> MySubscribeListResp {code 1, desc 2, total 3,
+    info 4: TopicInfo}: the page (10 a page) of the topics that this account subscribes to, most articles first;
+    5100034 TopicDetailReq {topicId 1} -> TopicDetailResp {code 1, desc 2, info 3: TopicInfo};
+    5100035 TopicDetailListReq {topicId 1, pageNo 2, pageSize 3} -> TopicDetailListResp {code 1, desc 2,
+    resourceListItem 3: {info 1: ServiceNoInfo {servicenoId 1, servicenoName 2, servicenoPic 3, read 4,
+    servicenoFollowed 5}, mttResourceBody 2: {resourceType 1 "RICHTEXT", body 2: TextInfo {textId 1, title 2,
+    pictures 3, author 4, hrefUrl 5, viewCount 6, commentCount 7, publishTime 8}}}};
+    5100031 SubscribeTopicReq {topicId 1, action 2: 1 subscribe, 0 unsubscribe} -> SubscribeTopicResp {code 1,
+    desc 2}, kept in "mttTopicSubs"."""
+    req = parse_message(body)
+    with LOCK:
+        acc = tcp_account(a2)
+        if acc is None:
+            return build_message({1: 2, 2: "请先登录"})
+        topics, subs = mtt_topics()
+        cards, follows = mtt_servicenos()
+        save_state()
+        pin = acc["pin"]
+        if cmd == 5100033:
+            no = max(1, req.get(3, 1))
+            mine = sorted([t for t in topics if pin in subs.get(t, [])], key=lambda t: -len(topics[t]["articles"]))
+            return build_message({1: 1, 3: len(mine),
+                                  4: [mtt_topic_info(t, topics[t], pin, subs) for t in mine[(no - 1) * 10:no * 10]]})
+        tid = str(req.get(1, 0))
+        if tid not in topics:
+            return build_message({1: 2, 2: "专题不存在"})
+        topic = topics[tid]
+        if cmd == 5100034:
+            return build_message({1: 1, 3: mtt_topic_info(tid, topic, pin, subs)})
+        if cmd == 5100035:
+            no, size = max(1, req.get(2, 1)), max(1, req.get(3, 15))
+            def item(a):
+                sno = cards.get(str(a["servicenoId"]), {"name": "", "header": ""})
+                text = build_message({1: a["textId"], 2: a["title"], 3: "//127.0.0.1:8780/files/%d.png" % a["textId"],
+                                      4: sno["name"], 5: a["hrefUrl"], 6: a["viewCount"], 8: a["publishTime"]})
+                return build_message({1: build_message({1: a["servicenoId"], 2: sno["name"], 3: sno["header"],
+                                                        5: 1 if pin in follows.get(str(a["servicenoId"]), []) else 0}),
+                                      2: build_message({1: "RICHTEXT", 2: text})})
+            return build_message({1: 1, 3: [item(a) for a in topic["articles"][(no - 1) * size:no * size]]})
+        action = req.get(2, -1)
+        if action not in (0, 1):
+            return build_message({1: 2, 2: "参数错误"})
+        pins = subs.setdefault(tid, [])
+        if action == 1 and pin not in pins:
+            pins.append(pin)
+        elif action == 0 and pin in pins:
+            pins.remove(pin)
+        save_state()
+        return build_message({1: 1})
+
+
 def answer_tcp_sno_notice(a2, body):
     """The account's service-number notice switch (cmd 3019, the A2 in JMTransfer.token 9):
     ServicenoNoticeDetailReq {noticeDetailSet 1: "1" on, "0" off; unset: only asks} ->
@@ -4484,6 +4589,10 @@ class Tcp(socketserver.BaseRequestHandler):
                 body = answer_tcp_sno_detail(msg.get(9, b"").decode("utf-8", "replace"), msg.get(20, b""))
             elif cmd == 100005:
                 body = answer_tcp_sno_follow(msg.get(9, b"").decode("utf-8", "replace"), msg.get(20, b""))
+            elif cmd == 100004:
+                body = answer_tcp_sno_list(msg.get(9, b"").decode("utf-8", "replace"), msg.get(20, b""))
+            elif cmd in (5100031, 5100033, 5100034, 5100035):
+                body = answer_tcp_topics(cmd, msg.get(9, b"").decode("utf-8", "replace"), msg.get(20, b""))
             elif cmd == 3019:
                 body = answer_tcp_sno_notice(msg.get(9, b"").decode("utf-8", "replace"), msg.get(20, b""))
             elif cmd in (5100001, 5100002, 5100005, 5100006, 5100007, 5100008, 5100041, 5100042, 5100043):

@@ -70,9 +70,9 @@ public class JMMyMttActivity extends JMBaseActivity implements ViewPager.OnPageC
 
         // Any nonzero prepare state selects the pre-release URLs; zero selects the online ones.
         boolean isPrepare = EnvHelper.getPrepareState(this) != 0;
-        mNavigationBarDelegate.setTitle(R.string.jm_mtt_myjmmtt);
+        mNavigationBarDelegate.setTitleResource(R.string.jm_mtt_myjmmtt);
         // Kept as a field because onPageSelected hides and shows this "more" button by scaling it.
-        more = mNavigationBarDelegate.addRightImageItem(R.id.jm_bs_navbar_item_img, null, R.drawable.ui_title_bar_more);
+        more = mNavigationBarDelegate.addImageItem(true, R.id.jm_bs_navbar_item_img, R.drawable.ui_title_bar_more, 0, 0);
 
         TabLayout tab = (TabLayout) findViewById(R.id.tabs);
         ViewPager viewPager = (ViewPager) findViewById(R.id.jm_pager);
@@ -95,7 +95,7 @@ public class JMMyMttActivity extends JMBaseActivity implements ViewPager.OnPageC
         // Tab items are created here from the adapter's page titles; the loop below relies on them
         // existing, one per entry in tabs.
         tab.setupWithViewPager(viewPager);
-        tab.addTabSelectedListener(this);
+        tab.addOnTabSelectedListener(this);
 
         // 用填充好的View替换TabItem中的View
         for (int i = 0; i < tabs.size(); i++) {

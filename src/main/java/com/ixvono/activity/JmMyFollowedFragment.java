@@ -31,10 +31,9 @@ import com.ixvono.helper.MttResourceHelper;
 import com.ixvono.helper.ToastHelper;
 import com.ixvono.presenter.MttMyFollowedSnoPresenter;
 import com.ixvono.protocolbuf.MqService;
-import com.ixvono.reveal.JMFollowView;
+import com.jd.jmworkstation.view.reveal.JMFollowView;
 
-import dd.DataTracker;
-import id.EmptyViewFactory;
+import com.jd.push.EmptyViewFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,7 +140,7 @@ public class JmMyFollowedFragment extends JmNavBarFragment<MttMyFollowedSnoPrese
             // A followed value of 1 means followed; any other value is shown as not followed.
             boolean isSubscribed = (item.getFollowed() == 1);
             JMFollowView btnFollow = helper.getView(R.id.jm_mtt_bt_followed);
-            btnFollow.setFollowed(isSubscribed);
+            btnFollow.setState(isSubscribed);
             servicenNoName.setText(item.getServicenoName());
             fansNum.setText(String.valueOf(item.getFuns()));
             articleNum.setText(String.valueOf(item.getArticlcount()));
@@ -195,7 +194,7 @@ public class JmMyFollowedFragment extends JmNavBarFragment<MttMyFollowedSnoPrese
                     final JMFollowView followView = (JMFollowView) view;
                     // Taps during the reveal animation are ignored, so one toggle cannot send two
                     // requests.
-                    if (followView.isAnimating()) {
+                    if (followView.isRevealing()) {
                         return;
                     }
                     // The tag lets success and failure callbacks find this button by its list
@@ -206,10 +205,10 @@ public class JmMyFollowedFragment extends JmNavBarFragment<MttMyFollowedSnoPrese
                     // Unfollowing needs a confirm dialog; following is sent at once.
                     if (followedSuccess) {
                         DialogHelper.showConfirmDialog(getActivity(), true, getString(R.string.jm_mqtt_dialog_unfollow_hint),
-                                getString(R.string.jm_mtt_dialog_cancel_sub), getString(R.string.jm_mtt_dialog_cancel), getString(R.string.jm_mtt_dialog_confirm_sub), new View.OnClickListener() {
+                                getString(R.string.jm_mtt_dialog_cancel_sub), getString(R.string.jm_mtt_dialog_confirm_sub), getString(R.string.jm_mtt_dialog_cancel), new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        followView.startReveal(2, false);
+                                        followView.setStateAnimated(2, false);
                                         // Flag 3 tells the callbacks to toast and refresh the
                                         // button itself rather than rebind the row.
                                         mPresenter.followSno(snoId, !followedSuccess, 3, position);
@@ -217,9 +216,9 @@ public class JmMyFollowedFragment extends JmNavBarFragment<MttMyFollowedSnoPrese
                                     }
                                 }, null);
                     } else {
-                        followView.startReveal(2, false);
+                        followView.setStateAnimated(2, false);
                         mPresenter.followSno(snoId, !followedSuccess, 3, position);
-                        DataTracker.onEvent(getContext(), "MyJM_MyToutiao_Focus_on", getPageID());
+                        JdmaTracker.sendEventWithPage(getContext(), "MyJM_MyToutiao_Focus_on", getPageID());
                     }
                 }
             }
@@ -297,7 +296,7 @@ public class JmMyFollowedFragment extends JmNavBarFragment<MttMyFollowedSnoPrese
         }
         // Arguments 3 and 4 are passed as given; the page number counts up from 1 after each
         // reset.
-        mPresenter.getFollowedSnoList(3, ++pageIndex, 4);
+        mPresenter.loadFollowedSno(3, ++pageIndex, 4);
     }
 
     @Override
@@ -335,13 +334,13 @@ public class JmMyFollowedFragment extends JmNavBarFragment<MttMyFollowedSnoPrese
 
     /*************************** do refresh the view ****************************/
     private void showErrorState(final String message, final long delayMills) {
-        adapter.setEmptyView(EmptyViewFactory.buildErrorView(getContext(), recyclerView, message));
+        adapter.setEmptyView(EmptyViewFactory.createErrorView(getContext(), recyclerView, message));
         dismissLoading();
     }
 
     private void showEmptyState(String msg, final long delayMills) {
         adapter.setNewData(null);
-        adapter.setEmptyView(EmptyViewFactory.buildEmptyView(getContext(), recyclerView, msg));
+        adapter.setEmptyView(EmptyViewFactory.createEmptyView(getContext(), recyclerView, msg));
         dismissLoading();
     }
 
@@ -356,13 +355,13 @@ public class JmMyFollowedFragment extends JmNavBarFragment<MttMyFollowedSnoPrese
                 if (services.isEmpty()) {
                     // Only an empty screen gets the error view, after one second; if data is
                     // shown, a toast keeps it.
-                    addDispose(new DelayedSubscriber().delay(1000L, aLong -> showErrorState(message, aLong)));
+                    addDispose(new DelayedSubscriber().schedule(1000L, aLong -> showErrorState(message, aLong)));
                 } else {
                     ToastHelper.showActivityToast(getActivity(), message);
                 }
             } else if (resultList.isEmpty()) {
                 services.clear();
-                new DelayedSubscriber().delay(1000L, aLong -> showEmptyState(message, aLong));
+                new DelayedSubscriber().schedule(1000L, aLong -> showEmptyState(message, aLong));
             } else {
                 refreshing = false;
                 services.clear();

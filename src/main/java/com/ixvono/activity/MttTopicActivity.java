@@ -40,9 +40,9 @@ import com.ixvono.contract.MttTopicContract;
 import com.ixvono.helper.MttResourceHelper;
 import com.ixvono.presenter.MttTopicPresenter;
 import com.ixvono.protocolbuf.MttResourceByProto3;
-import com.ixvono.reveal.JMFollowView;
+import com.jd.jmworkstation.view.reveal.JMFollowView;
 
-import id.EmptyViewFactory;
+import com.jd.push.EmptyViewFactory;
 
 import java.util.List;
 
@@ -58,6 +58,7 @@ public class MttTopicActivity extends JMBaseActivity<MttTopicPresenter> implemen
     RecyclerView topicContentList;
     Toolbar toolbar;
     AppBarLayout appBarLayout;
+    SwipeRefreshLayout mSwipeRefreshLayout;
 
     @Override
     protected MttTopicPresenter setPresenter() {
@@ -96,13 +97,13 @@ public class MttTopicActivity extends JMBaseActivity<MttTopicPresenter> implemen
         if (btn instanceof JMFollowView) {
             final JMFollowView followView = (JMFollowView) btn;
             if (isSubscribe) {
-                DialogHelper.showConfirmDialog(mSelf, true, getString(R.string.unfollow_tip), "", getString(R.string.label_cancel), getString(R.string.unsubscribe), new View.OnClickListener() {
+                DialogHelper.showConfirmDialog(mSelf, true, getString(R.string.unfollow_tip), "", getString(R.string.unsubscribe), getString(R.string.label_cancel), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The button enters state 2 before the request is sent. The final followed
                         // state is set only in subscriptionTopicSuc. subscriptionTopicFail shows a
                         // toast and does not change the button.
-                        followView.setState(2, false);
+                        followView.setStateAnimated(2, false);
                         mPresenter.followTopic(topicId, false);
                         JdmaTracker.sendEventWithPageParams(MttTopicActivity.this.mSelf,
                                 "cancel", null, MttTopicActivity.this.getPageID(),
@@ -112,7 +113,7 @@ public class MttTopicActivity extends JMBaseActivity<MttTopicPresenter> implemen
                 }, null);
             } else {
                 // Same flow as unfollow, but with no confirmation dialog.
-                followView.setState(2, false);
+                followView.setStateAnimated(2, false);
                 mPresenter.followTopic(topicId, true);
                 JdmaTracker.sendEventWithPageParams(MttTopicActivity.this.mSelf,
                         "order", null, MttTopicActivity.this.getPageID(),
@@ -337,14 +338,14 @@ public class MttTopicActivity extends JMBaseActivity<MttTopicPresenter> implemen
     @Override
     public void showEmptyList(final String hit) {
         onHideLoading();
-        // The empty view is applied 500 ms later through a subscription registered with
-        // addDispose. The list data is cleared first, so the empty view is the one shown.
-        addDispose(new DelayedSubscriber().delay(500L, aLong ->
+        // The empty view is applied 500 ms later. The list data is cleared first, so the empty
+        // view is the one shown.
+        new DelayedSubscriber().schedule(500L, aLong ->
         {
             jmDynamicConfigAadpter.setNewInstance(null);
             jmDynamicConfigAadpter.setEmptyView(EmptyViewFactory.createEmptyView(mSelf, topicContentList, hit));
             stopJumpingBeans();
-        }));
+        });
 
     }
 
@@ -369,8 +370,8 @@ public class MttTopicActivity extends JMBaseActivity<MttTopicPresenter> implemen
             // Labels read "content" and "fans", followed by the count formatted with a unit.
             contentNumText.setText("内容 " + CommonUtils.formatCountWithUnit(contentNum));
             fansNumText.setText("粉丝 " + CommonUtils.formatCountWithUnit(fansNum));
-            btnSubscribeSmall.setFollowed(isSubscribe);
-            btnSubscribe.setFollowed(isSubscribe);
+            btnSubscribeSmall.setState(isSubscribe);
+            btnSubscribe.setState(isSubscribe);
         }
     }
 
@@ -430,9 +431,9 @@ public class MttTopicActivity extends JMBaseActivity<MttTopicPresenter> implemen
         if (status)
             ToastUtils2.showToast(MttTopicActivity.this, R.drawable.ic_toastok, getString(R.string.mtt_subscribe_success));
         if (btnSubscribeSmall != null)
-            btnSubscribeSmall.setFollowed(isSubscribe);
+            btnSubscribeSmall.setState(isSubscribe);
         if (btnSubscribe != null)
-            btnSubscribe.setFollowed(isSubscribe);
+            btnSubscribe.setState(isSubscribe);
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.ixvono.helper.MttResourceHelper;
 import com.ixvono.helper.ToastHelper;
 import com.ixvono.presenter.MttMySubscriptionPresenter;
 
-import id.EmptyViewFactory;
+import com.jd.push.EmptyViewFactory;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public class JmMySubscriptionFragment extends JmNavBarFragment<MttMySubscription
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int i) {
                 if (!NetworkUtils.isAnyNetworkConnected(mContext)) {
-                    ToastUtils2.show(mContext, R.drawable.drop_down_icon_warning, getString(R.string.joyworkjm_drop_down_error));
+                    ToastUtils2.showToast(mContext, R.drawable.drop_down_icon_warning, getString(R.string.joyworkjm_drop_down_error));
                     return;
                 }
                 Object obj = adapter.getItem(i);
@@ -89,7 +89,7 @@ public class JmMySubscriptionFragment extends JmNavBarFragment<MttMySubscription
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int i) {
                 if (!NetworkUtils.isAnyNetworkConnected(mContext)) {
-                    ToastUtils2.show(mContext, R.drawable.drop_down_icon_warning, getString(R.string.joyworkjm_drop_down_error));
+                    ToastUtils2.showToast(mContext, R.drawable.drop_down_icon_warning, getString(R.string.joyworkjm_drop_down_error));
                     return;
                 }
 
@@ -129,7 +129,7 @@ public class JmMySubscriptionFragment extends JmNavBarFragment<MttMySubscription
                 // Offline, the page index is left unchanged, so the next attempt asks for the same
                 // page.
                 if (!NetworkUtils.isAnyNetworkConnected(mContext)) {
-                    ToastUtils2.show(mContext, R.drawable.drop_down_icon_warning, getString(R.string.joyworkjm_drop_down_error));
+                    ToastUtils2.showToast(mContext, R.drawable.drop_down_icon_warning, getString(R.string.joyworkjm_drop_down_error));
                     return;
                 }
                 pageIndex++;
@@ -141,14 +141,14 @@ public class JmMySubscriptionFragment extends JmNavBarFragment<MttMySubscription
 
     @Override
     public void onNetErro() {
-        ToastUtils2.show(mContext, R.drawable.drop_down_icon_warning, getString(R.string.joyworkjm_drop_down_error));
+        ToastUtils2.showToast(mContext, R.drawable.drop_down_icon_warning, getString(R.string.joyworkjm_drop_down_error));
         stopRefreshing();
         // Past page 1, a failure shows in the load-more footer; on the first page the list gets an
         // error view instead.
         if (pageIndex > 1) {
             adapter.getLoadMoreModule().loadMoreFail();
         } else {
-            adapter.setEmptyView(EmptyViewFactory.buildErrorView(_mActivity, recyclerView, ""));
+            adapter.setEmptyView(EmptyViewFactory.createErrorView(_mActivity, recyclerView, ""));
         }
     }
 
@@ -176,7 +176,7 @@ public class JmMySubscriptionFragment extends JmNavBarFragment<MttMySubscription
             }
         } else {
             if (infoItems.isEmpty()) {
-                adapter.setEmptyView(EmptyViewFactory.buildEmptyView(_mActivity, recyclerView,""));
+                adapter.setEmptyView(EmptyViewFactory.createEmptyView(_mActivity, recyclerView,""));
             } else {
                 adapter.setList(infoItems);
             }
@@ -200,7 +200,7 @@ public class JmMySubscriptionFragment extends JmNavBarFragment<MttMySubscription
 
     private void showEmptyState(String emptyMsg, long time) {
         adapter.setList(null);
-        adapter.setEmptyView(EmptyViewFactory.buildEmptyView(_mActivity, recyclerView, emptyMsg));
+        adapter.setEmptyView(EmptyViewFactory.createEmptyView(_mActivity, recyclerView, emptyMsg));
         clearEmptyView();
     }
 
@@ -226,7 +226,7 @@ public class JmMySubscriptionFragment extends JmNavBarFragment<MttMySubscription
 
     @Override
     public void showToast(String emptyMsg) {
-        addDispose(new DelayedSubscriber().timer(500L, time -> showEmptyState(emptyMsg, time)));
+        addDispose(new DelayedSubscriber().schedule(500L, time -> showEmptyState(emptyMsg, time)));
     }
 
 
@@ -266,7 +266,7 @@ public class JmMySubscriptionFragment extends JmNavBarFragment<MttMySubscription
             // it spinning.
             stopRefreshing();
             if (!NetworkUtils.isAnyNetworkConnected(mContext)) {
-                ToastUtils2.show(mContext, R.drawable.drop_down_icon_warning, getString(R.string.joyworkjm_drop_down_error));
+                ToastUtils2.showToast(mContext, R.drawable.drop_down_icon_warning, getString(R.string.joyworkjm_drop_down_error));
                 return;
             }
             pageIndex = 1;

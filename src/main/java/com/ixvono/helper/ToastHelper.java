@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.jd.jmworkstation.jmview.ToastUtils;
-import com.meltatix.utils.ToastUtils2;
+import com.jd.jmworkstation.jmview.ToastUtils2;
 import com.ixvono.R;
 
 /**
@@ -24,7 +23,7 @@ public class ToastHelper {
         if (TextUtils.isEmpty(message)) {
             message = context.getString(R.string.ttm_net_error);
         }
-        ToastUtils.show(context, message);
+        ToastUtils2.show(context, message);
     }
 
     public static String formatWithCode(Context context, int code, String message) {

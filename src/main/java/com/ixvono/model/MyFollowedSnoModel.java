@@ -1,14 +1,15 @@
 package com.ixvono.model;
 
-import com.meltatix.base.BaseTcpModel;
+import com.meltatix.base.CardFragment;
 import com.meltatix.net.tcp.TcpMessageHolder;
 import com.meltatix.protocol.tcp.TcpPacket;
 import com.meltatix.rxbus.RxBus2;
 import com.meltatix.utils.SafeCastUtils;
 import com.ixvono.TrackingHelper;
 import com.ixvono.contract.MttMyFollowedSnoContract;
+import com.ixvono.packet.FollowServicenoPacket;
+import com.ixvono.packet.ServicenoListPacket;
 import com.ixvono.protocolbuf.MqService;
-import com.ixvono.utils.ProtocolRequestFactory;
 
 import java.util.HashMap;
 import java.util.List;
@@ -16,7 +17,7 @@ import java.util.List;
 /**
  * 新增关注号、取消关注号；获取关注号列表
  */
-public class MyFollowedSnoModel extends BaseTcpModel<MttMyFollowedSnoContract.FollowedSnoCallback> {
+public class MyFollowedSnoModel extends CardFragment<MttMyFollowedSnoContract.FollowedSnoCallback> {
 
     /**
      * Registers this model on the bus before any request can be sent, so a follow result posted by
@@ -34,12 +35,12 @@ public class MyFollowedSnoModel extends BaseTcpModel<MttMyFollowedSnoContract.Fo
             @Override
             public void onEvent(TcpMessageHolder data) {
                 // 关注成功
-                boolean isFollowAction = (boolean) data.request.getTag("JM_MQ_SNO_ACTION");
+                boolean isFollowAction = (boolean) data.packet.getTag("JM_MQ_SNO_ACTION");
                 // The unboxing casts expect the request to carry these four tags with these exact
                 // types; a missing tag or a different box type throws here.
-                int follow_from_key = (int) data.request.getTag("tag_follow_from");
-                int pos_key = (int) data.request.getTag("tag_pos_key");
-                long snoId = (long) data.request.getTag("snoId");
+                int follow_from_key = (int) data.packet.getTag("tag_follow_from");
+                int pos_key = (int) data.packet.getTag("tag_pos_key");
+                long snoId = (long) data.packet.getTag("snoId");
                 // Position comes before source here, while the fail calls below pass source before
                 // position.
                 mCallBack.followSNOSuc(isFollowAction, pos_key, follow_from_key, snoId);
@@ -52,12 +53,11 @@ public class MyFollowedSnoModel extends BaseTcpModel<MttMyFollowedSnoContract.Fo
             @Override
             public void onEvent(TcpMessageHolder data) {
                 // 关注失败
-                boolean isFollowAction = (boolean) data.request.getTag("JM_MQ_SNO_ACTION");
-                int follow_from_key = (int) data.request.getTag("tag_follow_from");
-                int pos_key = (int) data.request.getTag("tag_pos_key");
-                long snoId = (long) data.request.getTag("snoId");
-                // Source is passed before position here, the reverse of the success call above.
-                mCallBack.followSNOFail(isFollowAction, follow_from_key, pos_key, snoId);
+                boolean isFollowAction = (boolean) data.packet.getTag("JM_MQ_SNO_ACTION");
+                int follow_from_key = (int) data.packet.getTag("tag_follow_from");
+                int pos_key = (int) data.packet.getTag("tag_pos_key");
+                long snoId = (long) data.packet.getTag("snoId");
+                mCallBack.followSNOFail(isFollowAction, pos_key, follow_from_key, snoId);
             }
         });
     }
@@ -68,7 +68,7 @@ public class MyFollowedSnoModel extends BaseTcpModel<MttMyFollowedSnoContract.Fo
     public void requestFollowSno(long serviceNoId, boolean isFollow, int from, int pos) {
         // The factory sets the tags that the bus handlers and onTcpError read back, so packets for
         // this command should come only from it.
-        TcpPacket followPacket = ProtocolRequestFactory.createFollowSnoPacket(serviceNoId, isFollow, from, pos) ;
+        TcpPacket followPacket = new FollowServicenoPacket(serviceNoId, isFollow, from, pos);
         tcpSend(followPacket);
     }
 
@@ -77,14 +77,10 @@ public class MyFollowedSnoModel extends BaseTcpModel<MttMyFollowedSnoContract.Fo
      *
      */
     @Override
-    public void onTcpResponse(TcpPacket requestPacket, TcpMessageHolder packetHolder) {
-        // The base class runs first; the branches below then dispatch on the command number.
-        super.onTcpResponse(requestPacket, packetHolder);
-        // The list branch checks the command on the holder's request while the follow branch
-        // checks requestPacket; both are assumed to be the same packet.
-        if (packetHolder.request.cmd == 100004) {//请求MQ列表接口
-            // Only transport code 1001 is handled; any other code produces no callback at all.
-            if (packetHolder.code == 1001) {
+    public void onTcpSuccess(TcpPacket requestPacket, TcpMessageHolder packetHolder) {
+        if (requestPacket.cmd == 100004) {//请求MQ列表接口
+            // An answer that was read (accepted, or refused with its code) is handled here.
+            if (packetHolder.getMessage() != null) {
                 if (packetHolder.getMessage() != null && packetHolder.getMessage() instanceof MqService.ServicenoListResp) {
                     MqService.ServicenoListResp snoListResp = (MqService.ServicenoListResp) packetHolder.getMessage();
 
@@ -133,7 +129,13 @@ public class MyFollowedSnoModel extends BaseTcpModel<MttMyFollowedSnoContract.Fo
      * 关注列表
      */
     public void requestServiceList(int pageNo, int pageSize, int type) {
-        tcpSend(ProtocolRequestFactory.buildTaggedSnoRequest(pageNo, pageSize, type));
+        // the request as the content module's request factory (held) builds it for cmd 100004
+        ServicenoListPacket request = new ServicenoListPacket(pageNo, pageSize, type);
+        request.cmd = 100004;
+        request.format = 1;
+        request.flag = 0;
+        request.setName("listMttSNO");
+        tcpSend(request);
     }
 
     /**
@@ -141,8 +143,12 @@ public class MyFollowedSnoModel extends BaseTcpModel<MttMyFollowedSnoContract.Fo
      * on the bus.
      */
     @Override
-    public void onTcpError(TcpPacket requestPacket, TcpMessageHolder resultData) {
-        super.onTcpError(requestPacket, resultData);
+    public void onTcpFailure(TcpPacket requestPacket, TcpMessageHolder resultData) {
+        // A refused answer (its own code and desc) is read as an answer.
+        if (resultData.getMessage() != null) {
+            onTcpSuccess(requestPacket, resultData);
+            return;
+        }
         int cmd = requestPacket.cmd;
         if (cmd == 100004) {
             mCallBack.onFollowedError(resultData.msg);
@@ -153,11 +159,11 @@ public class MyFollowedSnoModel extends BaseTcpModel<MttMyFollowedSnoContract.Fo
             TrackingHelper.trackHeadlineWithMap("get_service_list","mtt_service_list",trackMap);
         } else if (cmd == 100005) {
             //关注失败
-            boolean isFollowAction = (boolean) resultData.request.getTag("JM_MQ_SNO_ACTION");
-            int follow_from_key=(int)resultData.request.getTag("tag_follow_from");
-            int pos_key=(int)resultData.request.getTag("tag_pos_key");
-            long snoId =(long)resultData.request.getTag("snoId");
-            mCallBack.followSNOFail(isFollowAction,follow_from_key,pos_key, snoId);
+            boolean isFollowAction = (boolean) requestPacket.getTag("JM_MQ_SNO_ACTION");
+            int follow_from_key=(int)requestPacket.getTag("tag_follow_from");
+            int pos_key=(int)requestPacket.getTag("tag_pos_key");
+            long snoId =(long)requestPacket.getTag("snoId");
+            mCallBack.followSNOFail(isFollowAction,pos_key,follow_from_key, snoId);
         }
     }
 }

@@ -25,7 +25,7 @@ public class MttMyFollowedSnoPresenter
   
   @Override
   public void loadFollowedSno(int type, int page, int pageSize) {
-    mModel.requestServiceList(type, page, pageSize);
+    model.requestServiceList(type, page, pageSize);
   }
   
   @Override
@@ -37,26 +37,26 @@ public class MttMyFollowedSnoPresenter
   
   @Override
   public void onFollowedList(List<MqService.Serviceno> data, String msg) {
-    mView.showFollowedList(data, msg);
+    view.showFollowedList(data, msg);
   }
   
   @Override
   public void followSNOFail(boolean followStatus, int type, int position, long serviceNoId) {
-    mView.followSNOFail(followStatus, type, position, serviceNoId);
+    view.followSNOFail(followStatus, type, position, serviceNoId);
   }
   
   @Override
   public void followSNOSuc(boolean followStatus, int type, int position, long serviceNoId) {
-    mView.followSNOSuc(followStatus, type, position, serviceNoId);
+    view.followSNOSuc(followStatus, type, position, serviceNoId);
   }
   
   @Override
   public void followSno(long serviceNoId, boolean followStatus, int ftype, int position) {
-    mModel.requestFollowSno(serviceNoId, followStatus, ftype, position);
+    model.requestFollowSno(serviceNoId, followStatus, ftype, position);
   }
   
   @Override
   public void onFollowedError(String error) {
-    mView.showError(error);
+    view.showError(error);
   }
 }

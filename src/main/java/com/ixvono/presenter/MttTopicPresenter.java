@@ -39,10 +39,10 @@ public class MttTopicPresenter extends BasePresenter<TopicModel, MttTopicContrac
     public void followTopic(long topicId, final boolean subscribe)
     {
         // The boolean is sent as 1 for subscribe and 0 for unsubscribe.
-        mModel.requestSubscribeTopic(topicId, subscribe ? 1 : 0)
+        model.requestSubscribeTopic(topicId, subscribe ? 1 : 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(mView.bindDestroy())
+                .compose(view.bindDestroy())
                 .subscribe(new SimpleObserver<FollowTab.SubscribeTopicResp>()
                 {
                     @Override
@@ -52,11 +52,11 @@ public class MttTopicPresenter extends BasePresenter<TopicModel, MttTopicContrac
                         {
                             // Both callbacks receive the requested state, so the view knows which
                             // action succeeded or failed.
-                            mView.subscriptionTopicSuc(subscribe);
+                            view.subscriptionTopicSuc(subscribe);
                         }
                         else
                         {
-                            mView.subscriptionTopicFail(subscribe);
+                            view.subscriptionTopicFail(subscribe);
                         }
                     }
                 });
@@ -67,10 +67,10 @@ public class MttTopicPresenter extends BasePresenter<TopicModel, MttTopicContrac
     {
         // Unlike the subscription presenter, only the boolean is posted, with no sno. Receivers on
         // these tags get no item id from this screen.
-        mModel.requestReservation(reserve, sno)
+        model.requestReservation(reserve, sno)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(mView.bindDestroy())
+                .compose(view.bindDestroy())
                 .subscribe(new SimpleObserver<MttReservation.ReservationResp>()
                 {
                     @Override
@@ -98,10 +98,10 @@ public class MttTopicPresenter extends BasePresenter<TopicModel, MttTopicContrac
     public void loadTopicDetail(final Context context, long topicID, final int page)
     {
         // Every page is requested with the fixed pageSize field of 15.
-        mModel.requestTopicDetailList(topicID, page, pageSize)
+        model.requestTopicDetailList(topicID, page, pageSize)
                 .subscribeOn(Schedulers.io()).
           observeOn(AndroidSchedulers.mainThread())
-                .compose(mView.bindDestroy())
+                .compose(view.bindDestroy())
                 .subscribe(new SimpleObserver<FollowTab.TopicDetailListResp>()
                 {
                     @Override
@@ -122,11 +122,11 @@ public class MttTopicPresenter extends BasePresenter<TopicModel, MttTopicContrac
                             }
                             // The list goes to the view on success even when it is empty. Deciding
                             // the end of paging is left to the view.
-                            mView.showMttTopicListSuc(list, page);
+                            view.showMttTopicListSuc(list, page);
                         }
                         else
                         {
-                            mView.showMttTopicListFail(resp.getDesc());
+                            view.showMttTopicListFail(resp.getDesc());
                         }
 
                     }
@@ -142,11 +142,11 @@ public class MttTopicPresenter extends BasePresenter<TopicModel, MttTopicContrac
                             // failure text. Non-TCP errors are ignored.
                             if (resp.subCode == 1002)
                             {
-                                mView.onNetErro();
+                                view.onNetErro();
                                 return;
                             }
-                            mView.showEmptyList(null);
-                            mView.showMttTopicListFail(resp.message);
+                            view.showEmptyList(null);
+                            view.showMttTopicListFail(resp.message);
                         }
                     }
                 });
@@ -155,7 +155,7 @@ public class MttTopicPresenter extends BasePresenter<TopicModel, MttTopicContrac
     @Override
     public void refreshTopic(long topicID)
     {
-        mModel.requestTopicDetail(topicID).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(mView.bindDestroy())
+        model.requestTopicDetail(topicID).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(view.bindDestroy())
                 .subscribe(new SimpleObserver<FollowTab.TopicDetailResp>()
                 {
                     @Override
@@ -169,14 +169,14 @@ public class MttTopicPresenter extends BasePresenter<TopicModel, MttTopicContrac
                             // showMttTopicDetailFail.
                             if (info != null)
                             {
-                                mView.showMttTopicDetailSuc(info);
+                                view.showMttTopicDetailSuc(info);
                             }
                             else
-                                mView.showMttTopicDetailFail();
+                                view.showMttTopicDetailFail();
                         }
                         else
                         {
-                            mView.showMttTopicDetailFail();
+                            view.showMttTopicDetailFail();
                         }
 
                     }

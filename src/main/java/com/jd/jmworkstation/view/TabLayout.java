@@ -79,8 +79,16 @@ public class TabLayout extends HorizontalScrollView {
         /** Shows the given layout in place of the tab's text (a tab of the row must be added first). */
         public TabItem setCustomView(int layoutId) {
             if (parent != null && view != null) {
+                setCustomView(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent.strip, false));
+            }
+            return this;
+        }
+
+        /** Shows the given view in place of the tab's text (a tab of the row must be added first). */
+        public TabItem setCustomView(View custom) {
+            if (parent != null && view != null) {
                 LinearLayout strip = parent.strip;
-                customView = LayoutInflater.from(parent.getContext()).inflate(layoutId, strip, false);
+                customView = custom;
                 int index = strip.indexOfChild(view);
                 if (index >= 0) {
                     ViewGroup.LayoutParams params = view.getLayoutParams();

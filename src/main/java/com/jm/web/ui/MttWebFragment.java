@@ -16,14 +16,14 @@ import com.jd.jmworkstation.jmview.navigationbar.NavigationBar;
 import com.jm.performance.JMCodeQuality;
 import com.jm.web.R;
 import com.jm.web.delegate.WebDelegate;
-import com.jm.web.helper.WebEventListener;
 import com.jm.web.helper.WebJsInjector;
 import com.jm.web.helper.WebPageHost;
 import com.jm.web.webview.JmWebView;
 import com.obdanor.protocol.handler.ImageSelectHandler;
 import com.obdanor.protocol.handler.MobileUrlHandler;
 import com.obdanor.protocol.handler.ScanQRCodeHandler;
-import com.meltatix.account.AccountHelper2;
+import com.obdanor.protocol.handler.base.WebEventListener;
+import com.meltatix.account.AccountHelper;
 import com.meltatix.base.IPresenter;
 import com.meltatix.base.JMBaseActivity;
 import com.meltatix.base.fragment.JMBaseFragment;
@@ -97,7 +97,6 @@ public class MttWebFragment extends JMBaseFragment implements WebPageHost, WebEv
                 new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT);
         mWebView.setLayoutParams(linearParams);
-        mWebView.setShowProgressBar(needprogress);
 
         rootView.addView(mWebView);
         rootView.setBackgroundResource(R.color.c_white);
@@ -137,8 +136,8 @@ public class MttWebFragment extends JMBaseFragment implements WebPageHost, WebEv
         if (!TextUtils.isEmpty(pluginCode)) {
             WebJsInjector.injectVariable(getWebView(), "__JM_SERVICE_CODE__", pluginCode);
         }
-        if (!TextUtils.isEmpty(AccountHelper2.getLoginHelper().getPin())) {
-            WebJsInjector.injectVariable(getWebView(), "__JM_PIN_TOKEN__", Md5Utils2.md5(AccountHelper2.getLoginHelper().getPin()));
+        if (!TextUtils.isEmpty(AccountHelper.getLoginHelper().getPin())) {
+            WebJsInjector.injectVariable(getWebView(), "__JM_PIN_TOKEN__", Md5Utils2.md5(AccountHelper.getLoginHelper().getPin()));
         }
     }
 
@@ -146,7 +145,7 @@ public class MttWebFragment extends JMBaseFragment implements WebPageHost, WebEv
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        webDelegate.handleActivityResult(requestCode, resultCode, data);
+        webDelegate.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -209,6 +208,16 @@ public class MttWebFragment extends JMBaseFragment implements WebPageHost, WebEv
     @Override
     public final WebEventListener getEventListener() {
         return this;
+    }
+
+    @Override
+    public String getPageID() {
+        return pageId;
+    }
+
+    @Override
+    public String getPageParam() {
+        return pageParam;
     }
 
     @Override
