@@ -41,8 +41,7 @@ public class MyFollowedSnoModel extends CardFragment<MttMyFollowedSnoContract.Fo
                 int follow_from_key = (int) data.packet.getTag("tag_follow_from");
                 int pos_key = (int) data.packet.getTag("tag_pos_key");
                 long snoId = (long) data.packet.getTag("snoId");
-                // Position comes before source here, while the fail calls below pass source before
-                // position.
+                // Position comes before source, as the callback takes them (the fail calls too).
                 mCallBack.followSNOSuc(isFollowAction, pos_key, follow_from_key, snoId);
             }
         });
@@ -66,7 +65,7 @@ public class MyFollowedSnoModel extends CardFragment<MttMyFollowedSnoContract.Fo
      * 请求关注、取消关注店铺接口
      */
     public void requestFollowSno(long serviceNoId, boolean isFollow, int from, int pos) {
-        // The factory sets the tags that the bus handlers and onTcpError read back, so packets for
+        // The packet sets the tags that the bus handlers and onTcpFailure read back, so packets for
         // this command should come only from it.
         TcpPacket followPacket = new FollowServicenoPacket(serviceNoId, isFollow, from, pos);
         tcpSend(followPacket);
