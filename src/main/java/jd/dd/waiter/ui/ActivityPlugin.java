@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import jd.dd.waiter.ui.base.BaseActivity;
-import jd.dd.waiter.ui.widget.webkit.DongDongChromeClient;
+import jd.dd.waiter.webkit.DongDongChromeClient;
 
 /**
  * Hosts a WebView loading a bundled asset page and forwards file-chooser results to the chrome
