@@ -819,6 +819,25 @@ def answer_feed_feedback(api, body):
     return True
 
 
+LIVE_REPORT_REASONS_API = "dsm.xue.course.feedbackService.reasons.m"
+LIVE_REPORT_API = "dsm.xue.course.feedbackService.feedbackLive.m"
+
+
+def answer_live_report(api, body):
+    """The live room's report form (LiveReportActivity): the reasons to offer (kept, made up on the
+    first ask) as [{"text"}], and a report ({"feedbackDTO": {"reason", "phone", "bizType", "bizId",
+    "email", "screenshot"?}}), kept in liveReports when its reason is one of those reasons and it
+    names a phone and a show; else false."""
+    reasons = STATE.setdefault("liveReportReasons", ["违法违规", "色情低俗", "虚假宣传", "侵犯权益", "其他"])
+    if api == LIVE_REPORT_REASONS_API:
+        return [{"text": r} for r in reasons]
+    dto = body.get("feedbackDTO") if isinstance(body, dict) and isinstance(body.get("feedbackDTO"), dict) else {}
+    if dto.get("reason") not in reasons or not dto.get("phone") or not dto.get("bizId"):
+        return False
+    STATE.setdefault("liveReports", []).append(dict(dto))
+    return True
+
+
 GUIDE_NOTICE_API = "dsm.jmNotice.service.guideNoticeService.getGuideNotice"
 
 
@@ -1922,6 +1941,8 @@ def answer_api(api, query, body, headers):
             data = answer_guide_notice(body)
         elif api in (FEED_DISLIKE_REASONS_API, FEED_FEEDBACK_API):
             data = answer_feed_feedback(api, body)
+        elif api in (LIVE_REPORT_REASONS_API, LIVE_REPORT_API):
+            data = answer_live_report(api, body)
         elif api == FUNDS_API:
             data = answer_funds(body)
         elif api == NEW_VENDER_VERSION_API:

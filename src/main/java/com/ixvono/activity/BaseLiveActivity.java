@@ -29,7 +29,8 @@ import io.reactivex.schedulers.Schedulers;
  * have here: this plain room reads the show from the extras that the lists and cards pass, asks the
  * long connection for the show's summary (cmd 100011) and binds it, and shows that no stream plays,
  * so that the rooms built on it (portrait and landscape) and the code that opens them run. Its
- * buttons for the player, comments, sharing and reporting only say that they do not work here.
+ * buttons for the player, comments and sharing only say that they do not work here; reporting opens
+ * the report form.
  */
 public abstract class BaseLiveActivity extends JMBaseActivity<IPresenter> implements View.OnClickListener {
 
@@ -235,8 +236,9 @@ public abstract class BaseLiveActivity extends JMBaseActivity<IPresenter> implem
         unavailable();
     }
 
+    /** The report form of this show (LiveReportActivity, with the show's id as its course id). */
     protected void onReportClick() {
-        unavailable();
+        LiveReportActivity.Companion.start(TextUtils.isEmpty(liveIdText) ? "-1" : liveIdText, this);
     }
 
     private void unavailable() {

@@ -17,17 +17,21 @@ import com.ixvono.contract.LiveReportContract
 import com.ixvono.fragment.LiveReportReasonDialogFragment
 import com.ixvono.model.ReportReason
 import com.ixvono.presenter.ReportLivePresenter
+import com.trello.rxlifecycle3.LifecycleTransformer
 
-import id.StringUtils2
+import com.meltatix.utils.StringUtils2
 
 import java.util.ArrayList
 
 class LiveReportActivity : JMBaseActivity<ReportLivePresenter>(), LiveReportContract.ViewCallback2 {
     private var courseId: String? = null
+
+    /** The screen's own lifetime ends what its presenter binds (the base activity and the view both offer it). */
+    override fun <T> bindDestroy(): LifecycleTransformer<T> = super<JMBaseActivity>.bindDestroy()
     private lateinit var viewBinding: ActivityLiveReportBinding
 
     private fun showReasonDialog(view: View) {
-        LiveReportReasonDialogFragment.launcher.show5(supportFragmentManager)
+        LiveReportReasonDialogFragment.show(supportFragmentManager)
     }
 
     /**
@@ -57,11 +61,11 @@ class LiveReportActivity : JMBaseActivity<ReportLivePresenter>(), LiveReportCont
     override fun submitResult(result: Boolean) {
         if (result) {
             dismissProgressDialog()
-            ToastUtils2.showToastWithIcon(mSelf, 2131233062, "提交成功")
+            ToastUtils2.showToast(mSelf, 2131233062, "提交成功")
             finish()
         } else {
             dismissProgressDialog()
-            ToastUtils2.showToastWithIcon(mSelf, 2131232868, "提交失败")
+            ToastUtils2.showToast(mSelf, 2131232868, "提交失败")
         }
     }
 
@@ -80,7 +84,7 @@ class LiveReportActivity : JMBaseActivity<ReportLivePresenter>(), LiveReportCont
             ToastUtils2.showToast(this, "请填写联系电话")
             return
         }
-        if (StringUtils2.isValidPhone(viewBinding.contactEdit.text.toString()).not()) {
+        if (StringUtils2.isPhoneNumber(viewBinding.contactEdit.text.toString()).not()) {
             ToastUtils2.showToast(this, "请填写正确的电话")
             return
         }
@@ -144,16 +148,16 @@ class LiveReportActivity : JMBaseActivity<ReportLivePresenter>(), LiveReportCont
                         Glide.with(this@LiveReportActivity).load(url).into(viewBinding.closeIcon)
                     }
                     1 -> {
-                        ToastUtils2.showToastWithIcon(mSelf, 2131234099, "您未选择任何图片")
+                        ToastUtils2.showToast(mSelf, 2131234099, "您未选择任何图片")
                     }
                     6 -> {
-                        ToastUtils2.showToastWithIcon(mSelf, 2131234099, "文件过大，请重新选择")
+                        ToastUtils2.showToast(mSelf, 2131234099, "文件过大，请重新选择")
                     }
                     5 -> {
-                        ToastUtils2.showToastWithIcon(mSelf, 2131234099, "文件读取失败")
+                        ToastUtils2.showToast(mSelf, 2131234099, "文件读取失败")
                     }
                     else -> {
-                        ToastUtils2.showToastWithIcon(mSelf, 2131234099, "文件上传失败")
+                        ToastUtils2.showToast(mSelf, 2131234099, "文件上传失败")
                     }
                 }
             }

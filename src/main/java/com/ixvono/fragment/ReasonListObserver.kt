@@ -4,14 +4,14 @@ import androidx.lifecycle.Observer
 import com.ixvono.model.ReportReason
 
 internal class ReasonListObserver(private val adapter: LiveReportReasonDialogFragment.ReasonAdapter) :
-    Observer<ArrayList<ReportReason>> {
+    Observer<ArrayList<ReportReason>?> {
     /**
      * A null list leaves the adapter's current items untouched; null entries are dropped before
      * display.
      */
-    override fun onChanged(t: ArrayList<ReportReason>?) {
-        if (t != null) {
-            adapter.setNewInstance(t.filterNotNull().toMutableList())
+    override fun onChanged(value: ArrayList<ReportReason>?) {
+        if (value != null) {
+            adapter.setNewInstance(value.filterNotNull().toMutableList())
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.ixvono.model
 
 import com.google.gson.reflect.TypeToken
-import com.meltatix.base.MediaFileUtils
+import com.meltatix.base.CardFragment
 import com.meltatix.net.dsm.ApiManager
 import com.meltatix.net.dsm.http.ApiObserver
 import com.meltatix.net.dsm.http.ApiRequest
@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
 import java.lang.reflect.Type
 
-class ReportLiveModel(val callBack: LiveReportContract.View2) : MediaFileUtils<LiveReportContract.View2>(callBack) {
+class ReportLiveModel(val callBack: LiveReportContract.View2) : CardFragment<LiveReportContract.View2>(callBack) {
 
     class ReasonRequest : ApiRequest<java.util.ArrayList<ReportReason>>() {
 
@@ -108,9 +108,9 @@ class ReportLiveModel(val callBack: LiveReportContract.View2) : MediaFileUtils<L
      */
     fun getReason() {
         val request = ReasonRequest()
-        ApiManager.L(request)
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.mainThread())
+        ApiManager.request(request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ApiObserver(request,
                         {
                             // A null payload on success is reported as an error, so the view never
@@ -136,9 +136,9 @@ class ReportLiveModel(val callBack: LiveReportContract.View2) : MediaFileUtils<L
      */
     fun submitReport(reasons: String, phone: String, bizId: String, email: String, screenshot: String?, bizType: Int = 3) {
         val request = ReportRequest(reasons, phone, bizType, bizId, email, screenshot)
-        ApiManager.L(request)
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.mainThread())
+        ApiManager.request(request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ApiObserver(request,
                         {
                             // A null result counts as a failed submission.

@@ -22,11 +22,11 @@ class ReportLivePresenter(view: LiveReportContract.ViewCallback2?) :
     }
 
     override fun loadReasons() {
-        mModel.requestReasons()
+        model.getReason()
     }
 
     override fun submitReport(reasons: String, phone: String, bizId: String, email: String, prefix: String?) {
-        mModel.submitReport(reasons,phone,bizId,email,prefix)
+        model.submitReport(reasons,phone,bizId,email,prefix)
     }
 
     override fun submitResult(result: Boolean) {
