@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.R;
 
-import dd.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import dd.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
@@ -51,11 +51,11 @@ public class QuickReplyGroupAdapter
         Object obj = item.getItemObj();
         if (obj instanceof DDMallShortCutsGroup) {
             DDMallShortCutsGroup group = (DDMallShortCutsGroup) obj;
-            baseViewHolder.setText(R.id_2.title, group.groupName);
+            baseViewHolder.setText(R.id.title, group.groupName);
         }
         // The icon is shown only on the row whose adapter position equals the selected index.
         // Items that are not groups keep whatever title the row already had.
-        baseViewHolder.setVisible(R.id_2.icon, baseViewHolder.getAdapterPosition() == getSelectIndex() ? true : false);
+        baseViewHolder.setVisible(R.id.icon, baseViewHolder.getAdapterPosition() == getSelectIndex() ? true : false);
     }
 
 }

@@ -20,7 +20,7 @@ public class LastQuickReplyUtils {
     private static final String MMKV_ID = LastQuickReplyUtils.class.getSimpleName();
 
     private static String getCacheString(Context context, final String myPin, final int type) {
-        return MMKVManager.getInstance().getMMKV(MMKV_ID).getString(getPreferenceKey(myPin, type));
+        return MMKVManager.getInstance().getMMKV(MMKV_ID).decodeString(getPreferenceKey(myPin, type));
     }
 
     /**
@@ -210,6 +210,6 @@ public class LastQuickReplyUtils {
 
     public static int getSelectedPage(String myPin, String customerAppPin) {
         // The default for a missing key comes from the storage library, not from this class.
-        return MMKVManager.getInstance().getMMKV(MMKV_ID).getInt(getKeySelectedPage(myPin, customerAppPin));
+        return MMKVManager.getInstance().getMMKV(MMKV_ID).decodeInt(getKeySelectedPage(myPin, customerAppPin));
     }
 }

@@ -1,6 +1,6 @@
 package jd.dd.waiter.ui.quickreplay.model;
 
-import dd.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * List row wrapping an arbitrary object; the type constants are the values getItemType returns to

@@ -11,7 +11,7 @@ import jd.dd.utils.CollectionUtils;
 import jd.dd.waiter.DDUniversalUI;
 import jd.dd.waiter.ui.quickreplay.adapter.QuickReplyAdapter;
 import jd.dd.waiter.ui.quickreplay.model.DDQuickReplyModelBasic;
-import jd.dd.waiter.ui.quickreplay.model.IDDQuickReplyModelListener;
+import jd.dd.waiter.ui.quickreplay.interf.IDDQuickReplyModelListener;
 
 /**
  * Connects one page's view (DDQuickViewFace) with its data model and passes the view's events on

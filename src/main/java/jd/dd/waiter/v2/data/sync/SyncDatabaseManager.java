@@ -108,7 +108,7 @@ public class SyncDatabaseManager {
      * @return boolean
      */
     private boolean isMigrated(Context context) {
-        return AppPreference.getBoolean(context, KEY_DATABASE_MIGRATE);
+        return AppPreference.getBoolean(context, KEY_DATABASE_MIGRATE, false);
     }
 
     /**

@@ -1,4 +1,4 @@
-package jd.dd.waiter.ui.quickreplay.model;
+package jd.dd.waiter.ui.quickreplay.interf;
 
 import java.util.List;
 
