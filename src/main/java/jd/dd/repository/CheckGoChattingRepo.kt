@@ -35,7 +35,7 @@ object CheckGoChattingRepo {
             callback?.onFailure(Exception("pin or verifyDataJson is null"))
             return
         }
-        val params = mutableMapOf<String, String>()
+        val params = mutableMapOf<String, Any>()
         params[KEY_DATA] = verifyDataJson
         /**
          * The aid parameter is always sent, as an empty string.
@@ -44,7 +44,7 @@ object CheckGoChattingRepo {
 
         val requestParam = RequestHelper.getRequestParam(pin,"unimessage_checkAuditRejectErpLegality",  params)
         val proxy = HttpRequestProxy.getInstance()
-        proxy.requestPost(requestParam,object : HttpStringCallback(){
+        proxy.requestPost(requestParam,object : HttpStringCallback {
             override fun onFail(e: Exception?) {
                 callback?.onFailure(e)
             }

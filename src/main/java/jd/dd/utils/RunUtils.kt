@@ -53,11 +53,16 @@ const val RUN_ONLY_ONCE_MMKV_NAME = "config_run_only_once"
  * Returns false for a tag that was never marked.
  */
 fun hasRunBefore(tag: String): Boolean {
-    return MMKVManager.getInstance().getMMKV(RUN_ONLY_ONCE_MMKV_NAME).getValue(tag, false)
+    return MMKVManager.getInstance().getMMKV(RUN_ONLY_ONCE_MMKV_NAME).decodeBool(tag, false)
 }
 
 fun markAsHasRun(tag: String) {
-    MMKVManager.getInstance().getMMKV(RUN_ONLY_ONCE_MMKV_NAME).put(tag, true)
+    MMKVManager.getInstance().getMMKV(RUN_ONLY_ONCE_MMKV_NAME).encode(tag, true)
+}
+
+/** The block of runOnce: it marks its tag as run when it is done. */
+class RunOnceScope(val tag: String) {
+    fun markAsHasRun() = markAsHasRun(tag)
 }
 
 inline fun runOnce(tag: String, block: RunOnceScope.() -> Unit) {
@@ -71,12 +76,12 @@ inline fun runOnce(tag: String, block: RunOnceScope.() -> Unit) {
 inline fun runOnlyOnce(tag: String, block: () -> Unit) {
     // The block runs only the first time for this tag.
     MMKVManager.getInstance().getMMKV(RUN_ONLY_ONCE_MMKV_NAME)
-        .getValue(tag, false)
+        .decodeBool(tag, false)
         .takeUnless { it }
         ?.let { block.invoke() }
     // Marks the tag on every call, whether or not the block ran. If the block throws, this line is
     // not reached and the tag stays unmarked.
-    MMKVManager.getInstance().getMMKV(RUN_ONLY_ONCE_MMKV_NAME).put(tag, true)
+    MMKVManager.getInstance().getMMKV(RUN_ONLY_ONCE_MMKV_NAME).encode(tag, true)
 }
 
 private fun runOnceSample() {

@@ -1,0 +1,142 @@
+package com.jm.dd.provider;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.jd.jm.router.Router;
+import com.jm.dd.login.DDConnectCore;
+import com.jm.dd.login.LoginStatusHelper;
+import com.obdanor.login.db.PinUserCache;
+import com.obdanor.login.usercenter.manager.UserCenterManager;
+
+import java.util.Map;
+
+import jd.dd.waiter.dependency.DefaultDependencyFactory;
+import jd.dd.waiter.dependency.IJMContextProvider;
+
+/**
+ * The app's side of the chat's screens (written from DDHelper, which hands it to DDUniversalUI): the app's current
+ * account, each account's file folder as the user centre keeps it, the chat state on the message tab's status bar and
+ * the state chosen last. The host pages that the tree does not hold (other accounts' chat lists, red packets, the
+ * feedback, file and gallery pages, sharing) stay as the chat's defaults have them.
+ */
+public class JMContextProvider implements IJMContextProvider {
+
+    private final Application application;
+    private final IJMContextProvider defaults = DefaultDependencyFactory.createIJMContextProvider();
+
+    public JMContextProvider(Application application) {
+        this.application = application;
+    }
+
+    @Override
+    public String getAccountPin() {
+        String pin = PinUserCache.getInstance().getCurrentPinKey();
+        return TextUtils.isEmpty(pin) ? defaults.getAccountPin() : pin;
+    }
+
+    @Override
+    public String getFileDirByPin(Context context, String key) {
+        UserCenterManager users = Router.getServiceByUri(UserCenterManager.class, "/usercenter/UserManager");
+        return users != null ? users.getFileDirByPin(context, key) : defaults.getFileDirByPin(context, key);
+    }
+
+    @Override
+    public String getFileMimeType(String mime) {
+        return defaults.getFileMimeType(mime);
+    }
+
+    @Override
+    public int getIconByMime(String mime) {
+        return defaults.getIconByMime(mime);
+    }
+
+    @Override
+    public void jumpOtherChatList(Context context, String pin, int from) {
+        defaults.jumpOtherChatList(context, pin, from);
+    }
+
+    @Override
+    public void notifyJMUserStatusChanged(Context context, String pin, int status) {
+        DDConnectCore.getDefault().notifyStateChanged();
+    }
+
+    @Override
+    public void setJMLastLoginState(String pin, int status) {
+        LoginStatusHelper.changeLastSelection(application, status);
+    }
+
+    @Override
+    public void requestDDNps() {
+        defaults.requestDDNps();
+    }
+
+    @Override
+    public void resolveTokenInvaild(Activity activity, String pin, int code) {
+        defaults.resolveTokenInvaild(activity, pin, code);
+    }
+
+    @Override
+    public void updateJMWarnBar(String pin, boolean show, int type, Map<String, Object> params) {
+        defaults.updateJMWarnBar(pin, show, type, params);
+    }
+
+    @Override
+    public void onClickEvent(Activity activity, int type) {
+        defaults.onClickEvent(activity, type);
+    }
+
+    @Override
+    public void opEECard(Activity activity, String url, String waiterPin, String customerPin) {
+        defaults.opEECard(activity, url, waiterPin, customerPin);
+    }
+
+    @Override
+    public void openRedpackAssistPage(Activity activity) {
+        defaults.openRedpackAssistPage(activity);
+    }
+
+    @Override
+    public void startRedPacketHistory(Activity activity, String pin) {
+        defaults.startRedPacketHistory(activity, pin);
+    }
+
+    @Override
+    public void openStudyVideo(String videoId) {
+        defaults.openStudyVideo(videoId);
+    }
+
+    @Override
+    public void shareQrcode(Activity activity, int platform, Bitmap bitmap, int shareType) {
+        defaults.shareQrcode(activity, platform, bitmap, shareType);
+    }
+
+    @Override
+    public void startFeedbackPage(String sender) {
+        defaults.startFeedbackPage(sender);
+    }
+
+    @Override
+    public void startFilePage(Activity activity, String pin, int requestCode) {
+        defaults.startFilePage(activity, pin, requestCode);
+    }
+
+    @Override
+    public void startSysFilePage(Activity activity, String pin, int requestCode) {
+        defaults.startSysFilePage(activity, pin, requestCode);
+    }
+
+    @Override
+    public void startGalleryActivity(Context context, Bundle bundle, int chatType) {
+        defaults.startGalleryActivity(context, bundle, chatType);
+    }
+
+    @Override
+    public void startVideoTakeActivity(Context context, int chatType) {
+        defaults.startVideoTakeActivity(context, chatType);
+    }
+}
