@@ -83,6 +83,15 @@ public class BaseInfo {
         return Build.MODEL == null ? "" : Build.MODEL;
     }
 
+    /** 状态栏高度(px), 系统未给出时为 0 */
+    public static int getStatusBarHeight(Context context) {
+        if (context == null) {
+            return 0;
+        }
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
     public static String getDeviceManufacture() {
         return Build.MANUFACTURER == null ? "" : Build.MANUFACTURER;
     }

@@ -1,0 +1,69 @@
+package com.jd.taronative.api.interfaces;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.PopupWindow;
+
+import androidx.annotation.NonNull;
+
+import org.json.JSONObject;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * The host's navigation for the Taro templates (the basic config's app router): jumps by parameters, link, H5
+ * page or router path, pop views and dialogs, toasts, and the sign-in state.
+ */
+public interface ITNAppRouter {
+
+    /** A template's jump: by default the jump with its parameters. */
+    default void execJump(@NonNull Context currentContext, @NonNull JSONObject params) {
+        jumpWithParams(currentContext, params);
+    }
+
+    /** A pop view over the page; none by default. */
+    default PopupWindow showPopView(@NonNull Context activity, @NonNull PopViewConfig config) {
+        return null;
+    }
+
+    /** A pop view over the activity while it lives. */
+    default PopupWindow showPopupWindow(@NonNull WeakReference<Activity> currentActivity, @NonNull PopViewConfig config) {
+        Activity activity = currentActivity.get();
+        return activity == null ? null : showPopView(activity, config);
+    }
+
+    Dialog showDialog(@NonNull Context activity, @NonNull DialogConfig config);
+
+    void showCustomToast(Context context, JSONObject params);
+
+    void logout(Context context);
+
+    void startLoginActivity(Context context, JSONObject params, ICancelLogin iCancelLogin, String loginPromptTipInfo);
+
+    boolean isHasLogin();
+
+    void jumpToH5(Context context, String h5Url);
+
+    void jumpWithParams(Context activity, JSONObject params);
+
+    void jumpWithUrl(Context activity, String link);
+
+    void openJDRouter(Context context, String router, IRouterCallBackListener iRouterCallBackListener);
+
+    /** What a template asks to pop over the page. */
+    class PopViewConfig {
+    }
+
+    /** What a template asks to show as a dialog. */
+    class DialogConfig {
+    }
+
+    /** Told when the user leaves the sign-in that a template started. */
+    interface ICancelLogin {
+    }
+
+    /** Told of the outcome of a router jump. */
+    interface IRouterCallBackListener {
+    }
+}
