@@ -44,6 +44,10 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   The followed service numbers (cmd 100004) answer from the same (answer_tcp_sno_list); the topics (cmd 5100033
   my subscriptions, 5100034 a topic, 5100035 its articles, 5100031 subscribing) from the kept topics and their
   subscribers (answer_tcp_topics).
+  The video detail screen (cmd 100014 a video, 100015 the videos recommended with it, 100031 collecting it,
+  100020 the time watched; 3000051 its comments, 3000054 a comment's replies, 3000052 commenting or replying,
+  3000053 deleting one's own, 3000055 liking; MttResources, MttResourceComment) answers from the kept videos,
+  collections and comments (answer_tcp_videos).
   The search (cmd 5100001 completions, 5100002/5100006 recommended and hot words, 5100005 result tabs, 5100007 a
   page of hits, 5100008 the default search; NewGlobalSearchBuf) answers from the kept search contents, hot
   words and the words searched before; the allowances that a search matches (cmd 5100041, their state 5100042,
@@ -56,6 +60,8 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   the state file's "messageCategories" list (answer_message_categories).
 - HTTP  the service numbers' image texts, their comments, votes and collection (jingdong.jm.serviceno.*,
   see answer_serviceno_imagetext).
+- HTTP  the video detail's report sheet (dsm.mtt.content.MttCommentJsfService.queryReportReasonList /
+  commentReport) answers the kept reasons and keeps the reports (answer_mtt_report).
 - HTTP  the older message settings (jingdong.jm.message.category.list / subscribe.update / top.update /
   type.receive.update, read.all) answer from and change the same "messageCategories" (answer_old_message_settings).
 - HTTP  the message subscribe settings (MessageListProxy.getMsgSetting / MsgSetupProxy.msgSetUpNew)
@@ -840,6 +846,25 @@ def answer_live_report(api, body):
     STATE.setdefault("liveReports", []).append(dict(dto))
     return True
 
+
+MTT_REPORT_REASONS_API = "dsm.mtt.content.MttCommentJsfService.queryReportReasonList"
+MTT_REPORT_API = "dsm.mtt.content.MttCommentJsfService.commentReport"
+
+
+def answer_mtt_report(api, body):
+    """The video detail's report sheet (view/MttReportSelectView): the reasons to offer (kept in mttReportReasons,
+    made up on the first ask) as a list of texts, and a report ({"serviceaNoArticleCommentsReport":
+    {"reportContent", "articleId"?, "commentId"?, "reviewerName"?}, "sourceType"}), kept in mttReports when its
+    reason is one of those and it names an article or a comment; else false."""
+    reasons = STATE.setdefault("mttReportReasons", ["违法违规", "色情低俗", "虚假宣传", "侵犯权益", "其他"])
+    if api == MTT_REPORT_REASONS_API:
+        return reasons
+    item = body.get("serviceaNoArticleCommentsReport") if isinstance(body, dict) else None
+    item = item if isinstance(item, dict) else {}
+    if item.get("reportContent") not in reasons or not (item.get("articleId") or item.get("commentId")):
+        return False
+    STATE.setdefault("mttReports", []).append(dict(item, sourceType=body.get("sourceType")))
+    return True
 
 GUIDE_NOTICE_API = "dsm.jmNotice.service.guideNoticeService.getGuideNotice"
 
@@ -1946,6 +1971,8 @@ def answer_api(api, query, body, headers):
             data = answer_feed_feedback(api, body)
         elif api in (LIVE_REPORT_REASONS_API, LIVE_REPORT_API):
             data = answer_live_report(api, body)
+        elif api in (MTT_REPORT_REASONS_API, MTT_REPORT_API):
+            data = answer_mtt_report(api, body)
         elif api == FUNDS_API:
             data = answer_funds(body)
         elif api == NEW_VENDER_VERSION_API:
@@ -4262,6 +4289,200 @@ def answer_tcp_topics(cmd, a2, body):
         return build_message({1: 1})
 
 
+def mtt_videos():
+    """The content's videos (the state file's "mttVideos": vid -> video; three made up on first ask), who
+    collected each ("mttVideoCollects": vid -> pins), their comments ("mttVideoComments": vid -> comments, each
+    {id, parentId (0 for a comment, else the comment it answers), content, pin, name, profile, respondentPin,
+    respondentName, created (ms), likers}) and the last comment id given out ("mttCommentSeq")."""
+    videos = STATE.setdefault("mttVideos", {
+        "8001": {"title": "直播回放：开播前的准备", "servicenoId": 9001, "videoType": "PURE", "duration": 754,
+                 "digest": "开播前要准备的设备、话术与货品", "playUrl": "http://127.0.0.1:8780/files/video8001.mp4",
+                 "picture": "//127.0.0.1:8780/files/video8001.png", "viewCount": 1320, "publishTime": "2026-12-12",
+                 "collectionId": 7003, "collectionTitle": "直播带货"},
+        "8002": {"title": "三分钟看懂年货节规则", "servicenoId": 9002, "videoType": "PURE", "duration": 185,
+                 "digest": "报名时间、门槛与结算", "playUrl": "http://127.0.0.1:8780/files/video8002.mp4",
+                 "picture": "//127.0.0.1:8780/files/video8002.png", "viewCount": 5100, "publishTime": "2026-12-09",
+                 "collectionId": 0, "collectionTitle": ""},
+        "8003": {"title": "首页装修实操", "servicenoId": 9003, "videoType": "PURE", "duration": 402,
+                 "digest": "从模板到上线", "playUrl": "http://127.0.0.1:8780/files/video8003.mp4",
+                 "picture": "//127.0.0.1:8780/files/video8003.png", "viewCount": 640, "publishTime": "2026-12-05",
+                 "collectionId": 0, "collectionTitle": ""}})
+    if "mttVideoComments" not in STATE:
+        STATE["mttVideoComments"] = {"8001": [
+            {"id": 1, "parentId": 0, "content": "讲得很清楚，收藏了", "pin": "shop_b", "name": "shop_b", "profile": "",
+             "respondentPin": "", "respondentName": "", "created": 1765500000000, "likers": ["shop_c"]},
+            {"id": 2, "parentId": 1, "content": "谢谢支持", "pin": "teacher_li", "name": "运营课堂", "profile": "",
+             "respondentPin": "shop_b", "respondentName": "shop_b", "created": 1765503600000, "likers": [], "author": True}]}
+        STATE["mttCommentSeq"] = 2
+    return videos, STATE.setdefault("mttVideoCollects", {}), STATE["mttVideoComments"]
+
+
+def mtt_video_resource(vid, video, pin, collects, comments):
+    """A kept video as MttResources.Resource {sourceId 1, sourceType 2 "RICHVIDEO", title 3, servicenoName 5,
+    servicenoId 9, servicenoHeaderUrl 10, publishTime 11, collect 12, pictures 14, richVideo 18: {vid 1,
+    videoType 2, playUrl 3, shareAddr 4, digest 5, duration 6, collectionId 8, collectionTitle 9, viewCount 10,
+    commentCount 11}}."""
+    cards, _ = mtt_servicenos()
+    sno = cards.get(str(video["servicenoId"]), {"name": "", "header": ""})
+    rich = build_message({1: int(vid), 2: video["videoType"], 3: video["playUrl"],
+                          4: "http://127.0.0.1:8780/video/%s" % vid, 5: video["digest"], 6: video["duration"],
+                          8: video.get("collectionId", 0), 9: video.get("collectionTitle", ""), 10: video["viewCount"],
+                          11: len([c for c in comments.get(vid, []) if c["parentId"] == 0])})
+    return build_message({1: int(vid), 2: "RICHVIDEO", 3: video["title"], 5: sno["name"], 9: str(video["servicenoId"]),
+                          10: sno["header"], 11: video["publishTime"], 12: 1 if pin in collects.get(vid, []) else 0,
+                          14: video["picture"], 18: rich})
+
+
+def mtt_comment_message(c, pin, replies):
+    """A kept comment as MttResourceComment.ResourceComment {commentId 1, content 2, parentId 3, sourceId 4,
+    created 7, modified 8, replies 9, thumbs 10, thumbsed 12, respondent 15, responder 16: CommentPerson {name 1,
+    isAuthor 2, pin 3, profile 4}, resourceComment 17: its replies}."""
+    return build_message({1: c["id"], 2: c["content"], 3: c["parentId"], 4: int(c["vid"]), 5: "RICHVIDEO",
+                          7: c["created"], 8: c["created"], 9: len(replies), 10: len(c["likers"]),
+                          12: 1 if pin in c["likers"] else 0,
+                          15: build_message({1: c["respondentName"], 3: c["respondentPin"]}),
+                          16: build_message({1: c["name"], 2: 1 if c.get("author") else 0, 3: c["pin"], 4: c["profile"]}),
+                          17: [mtt_comment_message(r, pin, []) for r in replies]})
+
+
+def answer_tcp_videos(cmd, a2, body):
+    """The video detail screen over the long connection, from the kept videos, collections and comments
+    (mtt_videos); an unknown A2, video, comment or action, or an empty comment, is refused (code 2):
+    100014 ResourceReq {sourceType 1, sourceId 2} -> ResourceResp {code 1, desc 2, resources 3: the video};
+    100015 RecommendResourcesReq {sourceId 1, sourceType 2, size 3} -> ResourceResp: the other videos;
+    100031 CollectReq {sourceId 1, sourceType 2, action 3: 1 collect, 0 uncollect} -> ResourceResp {code 1};
+    100020 ReportDataReq (the time watched) -> ReportDataResp {code 1} (the frame is kept);
+    3000051 CommentsListReq {sourceId 1, sourceType 2, pageNo 3, pageSize 4, commentSort 5: 1 newest first, else
+    most liked first} -> CommentListResp {code 1, desc 2, resourceComment 3: the comments with their replies};
+    3000054 QueryListByParentCommentsReq {parentId 1, sourceId 2, sourceType 3, pageNo 4, pageSize 5} ->
+    CommentListResp: the comment with that page of its replies;
+    3000052 AddCommentReq {parentId 1 (0: a comment), sourceId 2, sourceType 3, content 4, responderPin 5,
+    respondentPin 6} -> AddCommentResp {code 1, desc 2, resultComment 3}: kept as this account's;
+    3000053 DeleteCommentReq {commentId 1, sourceType 2, sourceId 3, pin 4} -> DeleteCommentResp {code 1, desc 2}:
+    only this account's own comment, with its replies;
+    3000055 commentActionReq {pin 1, commentId 2, sourceType 3, servicenoId 4 (the video), actionType 5,
+    actionStatus 6} -> commentActionResp {code 1, desc 2}: 1/2 likes the comment, 2/1 takes the like back,
+    1/1 and 2/2 change nothing."""
+    req = parse_message(body)
+    with LOCK:
+        acc = tcp_account(a2)
+        if acc is None:
+            return build_message({1: 2, 2: "请先登录"})
+        pin = acc["pin"]
+        videos, collects, comments = mtt_videos()
+        save_state()
+        if cmd == 100020:
+            return build_message({1: 1})
+        if cmd == 100014:
+            vids = [str(v) for v in repeated_varints(body, 2)]
+            if not vids or any(v not in videos for v in vids):
+                return build_message({1: 2, 2: "视频不存在"})
+            return build_message({1: 1, 3: [mtt_video_resource(v, videos[v], pin, collects, comments) for v in vids]})
+        if cmd == 100015:
+            vid, size = str(req.get(1, 0)), max(1, req.get(3, 10))
+            others = [v for v in sorted(videos, key=int) if v != vid][:size]
+            return build_message({1: 1, 3: [mtt_video_resource(v, videos[v], pin, collects, comments) for v in others]})
+        if cmd == 100031:
+            vid = str(req.get(1, 0))
+            if vid not in videos:
+                return build_message({1: 2, 2: "视频不存在"})
+            pins = collects.setdefault(vid, [])
+            if req.get(3, 0) and pin not in pins:
+                pins.append(pin)
+            elif not req.get(3, 0) and pin in pins:
+                pins.remove(pin)
+            save_state()
+            return build_message({1: 1})
+        vid = str(req.get(4 if cmd == 3000055 else 3 if cmd == 3000053 else 2 if cmd in (3000052, 3000054) else 1, 0))
+        if vid not in videos:
+            return build_message({1: 2, 2: "视频不存在"})
+        kept = comments.setdefault(vid, [])
+        for c in kept:
+            c["vid"] = vid
+        def replies_of(cid):
+            return sorted([c for c in kept if c["parentId"] == cid], key=lambda c: -c["created"])
+        if cmd == 3000051:
+            no, size = max(1, req.get(3, 1)), max(1, req.get(4, 15))
+            top = [c for c in kept if c["parentId"] == 0]
+            top.sort(key=(lambda c: -c["created"]) if req.get(5, 2) == 1 else (lambda c: (-len(c["likers"]), -c["created"])))
+            return build_message({1: 1, 3: [mtt_comment_message(c, pin, replies_of(c["id"]))
+                                            for c in top[(no - 1) * size:no * size]]})
+        if cmd == 3000054:
+            parent = next((c for c in kept if c["id"] == req.get(1, 0) and c["parentId"] == 0), None)
+            if parent is None:
+                return build_message({1: 2, 2: "评论不存在"})
+            no, size = max(1, req.get(4, 1)), max(1, req.get(5, 15))
+            return build_message({1: 1, 3: mtt_comment_message(parent, pin, replies_of(parent["id"])[(no - 1) * size:no * size])})
+        if cmd == 3000052:
+            content = req.get(4, b"").decode("utf-8", "replace").strip()
+            parent_id = req.get(1, 0)
+            parent = next((c for c in kept if c["id"] == parent_id and c["parentId"] == 0), None)
+            if not content or (parent_id and parent is None):
+                return build_message({1: 2, 2: "评论内容不能为空" if not content else "评论不存在"})
+            to_pin = req.get(6, b"").decode("utf-8", "replace") or (parent["pin"] if parent else "")
+            to = next((c for c in kept if c["pin"] == to_pin), None)
+            STATE["mttCommentSeq"] = STATE.get("mttCommentSeq", 0) + 1
+            c = {"id": STATE["mttCommentSeq"], "parentId": parent_id, "content": content, "pin": pin, "name": pin,
+                 "profile": "", "respondentPin": to_pin, "respondentName": to["name"] if to else to_pin,
+                 "created": int(time.time() * 1000), "likers": [], "vid": vid}
+            kept.append(c)
+            save_state()
+            return build_message({1: 1, 3: mtt_comment_message(c, pin, [])})
+        if cmd == 3000053:
+            c = next((c for c in kept if c["id"] == req.get(1, 0)), None)
+            if c is None or c["pin"] != pin:
+                return build_message({1: 2, 2: "只能删除自己的评论"})
+            kept[:] = [k for k in kept if k["id"] != c["id"] and k["parentId"] != c["id"]]
+            save_state()
+            return build_message({1: 1})
+        c = next((c for c in kept if c["id"] == req.get(2, 0)), None)
+        action = (req.get(5, 0), req.get(6, 0))
+        if c is None or action not in ((1, 2), (2, 1), (1, 1), (2, 2)):
+            return build_message({1: 2, 2: "参数错误"})
+        if action == (1, 2) and pin not in c["likers"]:
+            c["likers"].append(pin)
+        elif action == (2, 1) and pin in c["likers"]:
+            c["likers"].remove(pin)
+        save_state()
+        return build_message({1: 1})
+
+
+def repeated_varints(data, number):
+    """The values of a repeated varint field (unpacked or packed) of a protobuf message."""
+    values, pos = [], 0
+    def take(n):
+        nonlocal pos
+        chunk = data[pos:pos + n]
+        pos += n
+        return chunk
+    while pos < len(data):
+        key = read_varint(take)
+        if key is None:
+            break
+        field, wire = key >> 3, key & 7
+        if wire == 0:
+            v = read_varint(take)
+            if field == number:
+                values.append(v)
+        elif wire == 2:
+            chunk = take(read_varint(take))
+            if field == number:
+                inner = [0]
+                def take_inner(n, chunk=chunk, inner=inner):
+                    part = chunk[inner[0]:inner[0] + n]
+                    inner[0] += n
+                    return part
+                while inner[0] < len(chunk):
+                    values.append(read_varint(take_inner))
+        elif wire == 1:
+            take(8)
+        elif wire == 5:
+            take(4)
+        else:
+            break
+    return values
+
+
 def answer_tcp_sno_notice(a2, body):
     """The account's service-number notice switch (cmd 3019, the A2 in JMTransfer.token 9):
     ServicenoNoticeDetailReq {noticeDetailSet 1: "1" on, "0" off; unset: only asks} ->
@@ -4614,6 +4835,8 @@ class Tcp(socketserver.BaseRequestHandler):
                 body = answer_tcp_sno_list(msg.get(9, b"").decode("utf-8", "replace"), msg.get(20, b""))
             elif cmd in (5100031, 5100033, 5100034, 5100035):
                 body = answer_tcp_topics(cmd, msg.get(9, b"").decode("utf-8", "replace"), msg.get(20, b""))
+            elif cmd in (100014, 100015, 100020, 100031, 3000051, 3000052, 3000053, 3000054, 3000055):
+                body = answer_tcp_videos(cmd, msg.get(9, b"").decode("utf-8", "replace"), msg.get(20, b""))
             elif cmd == 3019:
                 body = answer_tcp_sno_notice(msg.get(9, b"").decode("utf-8", "replace"), msg.get(20, b""))
             elif cmd in (5100001, 5100002, 5100005, 5100006, 5100007, 5100008, 5100041, 5100042, 5100043):

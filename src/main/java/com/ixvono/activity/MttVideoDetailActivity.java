@@ -33,7 +33,6 @@ import com.obdanor.router.service.share.ShareService;
 import com.meltatix.base.JMBaseActivity;
 import com.meltatix.base.fragment.JMBaseFragment;
 import com.meltatix.rxbus.RxBus2;
-import com.meltatix.utils.JsonUtils2;
 import com.ixvono.R;
 import com.ixvono.TrackingHelper;
 import com.ixvono.contract.MttVideoDetailContract;
@@ -47,17 +46,17 @@ import com.ixvono.listener.SystemRotationObserver;
 import com.ixvono.presenter.MttVideoDetailPresenter;
 import com.ixvono.protocolbuf.MqService;
 import com.ixvono.protocolbuf.MttReportData;
-import com.ixvono.share.ShareDialog2;
+import com.obdanor.view.ShareDialog2;
 import com.ixvono.utils.KeyboardChangeListener;
 import com.ixvono.utils.KeyboardVisibilityListener;
 import com.ixvono.view.MttReportSelectView;
-import com.ixvono.view.NoScrollViewPager;
+import com.jd.lib.mediamaker.picker.view.NoScrollViewPager;
 import com.ixvono.view.floatvideo.FloatVideoManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import dd.DataTracker;
+import tracking.DataTracker;
 import me.yokeyword.fragmentation.SupportHelper;
 import tv.sydedex.media.player.VideoPlayView;
 import tv.sydedex.media.player.VideoPlayerViewClickListener;
@@ -122,7 +121,6 @@ public class MttVideoDetailActivity extends JMBaseActivity<MttVideoDetailPresent
         return false;
     }
 
-    @Override
     protected boolean isScreenPortrait() {
         return false;
     }
@@ -173,9 +171,9 @@ public class MttVideoDetailActivity extends JMBaseActivity<MttVideoDetailPresent
 
     private void fetchArguments() {
         try {
-            vid = getIntent().getLongExtra("", -1);
+            vid = getIntent().getLongExtra("vid", -1);
             if (vid == -1) {
-                vid = Long.valueOf(getIntent().getStringExtra(""));
+                vid = Long.valueOf(getIntent().getStringExtra("vid"));
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -193,7 +191,7 @@ public class MttVideoDetailActivity extends JMBaseActivity<MttVideoDetailPresent
 
         if (vid != -1) {
             Bundle bundle = new Bundle();
-            bundle.putLong("", vid);
+            bundle.putLong("vid", vid);
             commentFragment.setArguments(bundle);
             videoDetailFragment.setArguments(bundle);
         }
@@ -208,7 +206,7 @@ public class MttVideoDetailActivity extends JMBaseActivity<MttVideoDetailPresent
                 @Override
                 public void onTabSelected(TabLayout.TabItem tab) {
                     String section = tab.getPosition() == 0 ? "Summary" : "Recommend";
-                    JdmaTracker.sendEventWithPageParams(mSelf, "Tab", JdmaTracker.buildParams(TrackParam.of("Tab", section)), MttVideoDetailActivity.this.getPageID(), JdmaTracker.buildParams(TrackParam.of("VideoId", vid)));
+                    JdmaTracker.sendEventWithPageParams(mSelf, "Tab", JdmaTracker.toParamArray(TrackParam.of("Tab", section)), MttVideoDetailActivity.this.getPageID(), JdmaTracker.toParamArray(TrackParam.of("VideoId", vid)));
                 }
 
                 @Override
@@ -229,7 +227,7 @@ public class MttVideoDetailActivity extends JMBaseActivity<MttVideoDetailPresent
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        vid = intent.getLongExtra("", -1);
+        vid = intent.getLongExtra("vid", -1);
         playUrl = null;
         RxBus2.getDefault().post(vid, "UPDATE_RECOMMADN");
         RxBus2.getDefault().post(true, "UPDATE_INTRODUCTION_LOADING");
@@ -246,7 +244,7 @@ public class MttVideoDetailActivity extends JMBaseActivity<MttVideoDetailPresent
         if (rotationSettingObserver != null) {
             rotationSettingObserver.register();
         }
-        boolean isFixed = LiveDeviceHelper.isRotationLocked(mSelf);
+        boolean isFixed = LiveDeviceHelper.isSystemRotationLocked(mSelf);
         if (videoView != null) {
             videoView.isAutoChangeScreen(!isFixed);
         }
@@ -256,7 +254,7 @@ public class MttVideoDetailActivity extends JMBaseActivity<MttVideoDetailPresent
             loadVideoDetail();
         } else if (sno == null) {
             if (snoId != -1) {
-                mPresenter.loadSnoDetail(snoId);
+                mPresenter.loadVideoDetail(snoId);
             }
         }
     }
@@ -355,7 +353,7 @@ public class MttVideoDetailActivity extends JMBaseActivity<MttVideoDetailPresent
                     }
                     playUrl = richVideo.getPlayUrl();
                     if (playUrl == null || playUrl.isEmpty()) {
-                        TrackingHelper.reportError("video_url_empty", "VideoPlay", "视频播放地址为空");
+                        TrackingHelper.trackHeadline("video_url_empty", "VideoPlay", "视频播放地址为空");
                     }
 
                     digest = richVideo.getDigest();
@@ -392,7 +390,7 @@ public class MttVideoDetailActivity extends JMBaseActivity<MttVideoDetailPresent
                         e.printStackTrace();
                     }
                     if (snoId != -1) {
-                        mPresenter.loadSnoDetail(snoId);
+                        mPresenter.loadVideoDetail(snoId);
                     }
 
                 }
@@ -406,7 +404,7 @@ public class MttVideoDetailActivity extends JMBaseActivity<MttVideoDetailPresent
         sno = resp.getServiceno();
         if (sno != null) {
             Bundle bundle = new Bundle();
-            bundle.putLong("", sno.getServicenoId());
+            bundle.putLong("KEY_SNO_ID", sno.getServicenoId());
             bundle.putString("KEY_SNO_HEAD", sno.getServicenoHeader());
             bundle.putString("KEY_SNO_NAME", sno.getServicenoName());
             bundle.putInt("KEY_SNO_FOLLOW", sno.getFollowed());
@@ -440,7 +438,7 @@ public class MttVideoDetailActivity extends JMBaseActivity<MttVideoDetailPresent
 
     @Override
     public void onFullClick() {
-        JdmaTracker.sendEventWithPageParams(mSelf, "FullScreen", null, getPageID(), JdmaTracker.buildParams(TrackParam.of("VideoId", vid)));
+        JdmaTracker.sendEventWithPageParams(mSelf, "FullScreen", null, getPageID(), JdmaTracker.toParamArray(TrackParam.of("VideoId", vid)));
     }
 
     @Override
@@ -453,22 +451,22 @@ public class MttVideoDetailActivity extends JMBaseActivity<MttVideoDetailPresent
 
     @Override
     public void onPlayClick() {
-        JdmaTracker.sendEventWithPageParams(mSelf, "Play", null, getPageID(), JdmaTracker.buildParams(TrackParam.of("VideoId", vid)));
+        JdmaTracker.sendEventWithPageParams(mSelf, "Play", null, getPageID(), JdmaTracker.toParamArray(TrackParam.of("VideoId", vid)));
     }
 
     @Override
     public void onRePlayClick() {
-        JdmaTracker.sendEventWithPageParams(mSelf, "RePlay", null, getPageID(), JdmaTracker.buildParams(TrackParam.of("VideoId", vid)));
+        JdmaTracker.sendEventWithPageParams(mSelf, "RePlay", null, getPageID(), JdmaTracker.toParamArray(TrackParam.of("VideoId", vid)));
     }
 
     @Override
     public void on4GPlayClick() {
-        JdmaTracker.sendEventWithPageParams(mSelf, "4GPlay", null, getPageID(), JdmaTracker.buildParams(TrackParam.of("VideoId", vid)));
+        JdmaTracker.sendEventWithPageParams(mSelf, "4GPlay", null, getPageID(), JdmaTracker.toParamArray(TrackParam.of("VideoId", vid)));
     }
 
     @Override
     public void onRetryClick() {
-        JdmaTracker.sendEventWithPageParams(mSelf, "Reload", null, getPageID(), JdmaTracker.buildParams(TrackParam.of("VideoId", vid)));
+        JdmaTracker.sendEventWithPageParams(mSelf, "Reload", null, getPageID(), JdmaTracker.toParamArray(TrackParam.of("VideoId", vid)));
     }
 
     @Override
@@ -477,24 +475,24 @@ public class MttVideoDetailActivity extends JMBaseActivity<MttVideoDetailPresent
             selectShareDialog.show();
         } else {
             selectShareDialog = new ShareDialog2.Builder(mSelf)
-                    .setCancelable(true)
-                    .setType(0)
-                    .setOnDismissListener(tMessage -> {
+                    .setCancelable3(true)
+                    .setShareType(0)
+                    .setClickListener(tMessage -> {
 
-                    }).setIconResId(1)
-                    .setSubtitle(getString(R.string.voucher_invite_content))
-                    .setTitle(JsonUtils2.getShareTitle())
+                    })
+                    .setContent(getString(R.string.voucher_invite_content))
+                    .setTitle(title)
                     .setUrl(getString(R.string.invite_url))
                     .show();
             selectShareDialog.setShareItemClickListener(this);//分享dialog点击
         }
 
-        JdmaTracker.sendEventWithPageParams(mSelf, "Share", null, getPageID(), JdmaTracker.buildParams(TrackParam.of("VideoId", vid)));
+        JdmaTracker.sendEventWithPageParams(mSelf, "Share", null, getPageID(), JdmaTracker.toParamArray(TrackParam.of("VideoId", vid)));
     }
 
     @Override
     public void onProgressBarChanged() {
-        JdmaTracker.sendEventWithPageParams(mSelf, "ProgressBar", null, getPageID(), JdmaTracker.buildParams(TrackParam.of("VideoId", vid)));
+        JdmaTracker.sendEventWithPageParams(mSelf, "ProgressBar", null, getPageID(), JdmaTracker.toParamArray(TrackParam.of("VideoId", vid)));
     }
 
     @Override
@@ -507,22 +505,22 @@ public class MttVideoDetailActivity extends JMBaseActivity<MttVideoDetailPresent
             shareAble = true;
         }
 
-        ShareService shareService = Router.getService(ShareService.class, "/JmShareModule/ShareEngine");
+        ShareService shareService = Router.getServiceByUri(ShareService.class, "/JmShareModule/ShareEngine");
         if (shareService != null && shareAble) {
-            if (itemClickId == R.id.ly_share_wchat_circle) {
+            if (itemClickId == R.id.dialog_share_wechat_moment) {
                 channel = "";
-                platform = shareService.getWechatMomentsPlatform();
-            } else if (itemClickId == R.id.ly_share_wchat) {
+                platform = shareService.getWechatCirclePlatform();
+            } else if (itemClickId == R.id.dialog_share_wechat_friend) {
                 channel = "";
-                platform = shareService.getWechatPlatform();
-            } else if (itemClickId == R.id.ly_share_qq) {
+                platform = shareService.getWechatFriendPlatform();
+            } else if (itemClickId == R.id.dialog_share_qq) {
                 channel = "";
-                platform = shareService.getQQPlatform();
-            } else if (itemClickId == R.id.ll_copy) {
+                platform = shareService.getQqPlatform();
+            } else if (itemClickId == R.id.dialog_share_link) {
                 channel = "";
                 platform = shareService.getCopyLinkPlatform();
             } else {
-                platform = shareService.getWechatMomentsPlatform();
+                platform = shareService.getWechatCirclePlatform();
             }
             ShareParams shareParams = new ShareParams();
             shareParams.setPlatform(platform)
@@ -530,17 +528,17 @@ public class MttVideoDetailActivity extends JMBaseActivity<MttVideoDetailPresent
                     .setUrl(shareAddress)
                     .setImageUrl(picUrl)
                     .setContent(digest)
-                    .setShareType(shareService.getLinkShareType());
+                    .setShareType(shareService.getWebShareType());
             shareService.share(mSelf, shareParams, null);
-            JdmaTracker.sendEventWithPageParams(mSelf, "ShareTo", JdmaTracker.buildParams(TrackParam.of("ShareTo", channel)), getPageID(), JdmaTracker.buildParams(TrackParam.of("VideoId", vid)));
+            JdmaTracker.sendEventWithPageParams(mSelf, "ShareTo", JdmaTracker.toParamArray(TrackParam.of("ShareTo", channel)), getPageID(), JdmaTracker.toParamArray(TrackParam.of("VideoId", vid)));
         } else {
-            if (itemClickId == R.id.ly_share_wchat_circle) {
+            if (itemClickId == R.id.dialog_share_wechat_moment) {
                 channel = "";
-            } else if (itemClickId == R.id.ly_share_wchat) {
+            } else if (itemClickId == R.id.dialog_share_wechat_friend) {
                 channel = "";
-            } else if (itemClickId == R.id.ly_share_qq) {
+            } else if (itemClickId == R.id.dialog_share_qq) {
                 channel = "";
-            } else if (itemClickId == R.id.ll_copy) {
+            } else if (itemClickId == R.id.dialog_share_link) {
                 channel = "";
             }
 
@@ -558,7 +556,7 @@ public class MttVideoDetailActivity extends JMBaseActivity<MttVideoDetailPresent
     public void onCollectClick() {
         if (resources != null) {
             mPresenter.collectVideo(resources.getSourceId(), resources.getSourceType(), !resources.getCollect());
-            JdmaTracker.sendEventWithPageParams(mSelf, "Collect", null, getPageID(), JdmaTracker.buildParams(TrackParam.of("VideoId", vid)));
+            JdmaTracker.sendEventWithPageParams(mSelf, "Collect", null, getPageID(), JdmaTracker.toParamArray(TrackParam.of("VideoId", vid)));
         }
     }
 
@@ -613,10 +611,10 @@ public class MttVideoDetailActivity extends JMBaseActivity<MttVideoDetailPresent
     public void onChange(boolean showKeyboard, int keyboardHeight, int screenHeight, int visibleHeight) {
         if (showKeyboard) {
             activityMaskView.setVisibility(View.VISIBLE);
-            viewPager.setNoScroll(true);
+            viewPager.setScroll(false);
         } else {
             activityMaskView.setVisibility(View.GONE);
-            viewPager.setNoScroll(false);
+            viewPager.setScroll(true);
 
         }
     }

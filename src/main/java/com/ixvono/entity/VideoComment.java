@@ -20,8 +20,8 @@ public class VideoComment implements MultiItemEntity, Parcelable {
      * These are mutable statics, so reassigning one changes the type value for every user of this
      * class.
      */
-    public static int TYPE_NORMAL = 1;
-    public static int TYPE_REPLY = 2;
+    public static final int TYPE_NORMAL = 1;
+    public static final int TYPE_REPLY = 2;
     /**
      * Defaults to 0, which matches neither TYPE_NORMAL nor TYPE_REPLY; set it before the comment
      * reaches a multi-type adapter.

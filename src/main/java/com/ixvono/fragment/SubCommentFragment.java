@@ -118,7 +118,7 @@ public class SubCommentFragment extends JMBaseFragment<SubCommentPresenter> impl
             // Reloads from page 1 on every resume, so a list already paged further is replaced by
             // its first page.
             page = 1;
-            mPresenter.loadCommentList(parentComment.getCommentId(), parentComment.getContentId(), 1, 1);
+            mPresenter.loadCommentList(parentComment.getCommentId(), parentComment.getUpdateTime(), 1, 1);
         }
     }
 
@@ -138,13 +138,13 @@ public class SubCommentFragment extends JMBaseFragment<SubCommentPresenter> impl
             rootView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
         }
 
-        refreshLayout.setColorSchemeResources(2131101160);
+        refreshLayout.setColorSchemeResources(R.color.video_refresh_scheme);
         refreshLayout.setOnRefreshListener(this);
         //评论列表
         adapter = new VideoCommentAdapter(null, false);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView());
-        adapter.setEmptyView(ExposureUtils.createLoadingView(mContext));
+        adapter.setEmptyView(ExposureUtils.getLoadingView(mContext));
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -154,9 +154,9 @@ public class SubCommentFragment extends JMBaseFragment<SubCommentPresenter> impl
                     VideoComment entry = (VideoComment) object;
                     if (id == R.id.mm_community_text_content) {
                         showSoftInput(inputView);
-                        setReplyHint(entry.getCommentLabel().getNickName());
+                        setReplyHint(entry.getLabel().getText());
                         // The hint uses the nickname, but the pin is what goes out with the reply.
-                        replyTarget = entry.getCommentLabel().getPin();
+                        replyTarget = entry.getLabel().getColor();
                     } else if (id == R.id.mm_community_text_like_count || id == R.id.mm_community_img_do_like) {
                         likeCommentAction(true, position, entry);
                     } else if (id == R.id.mm_community_img_more) {
@@ -173,7 +173,7 @@ public class SubCommentFragment extends JMBaseFragment<SubCommentPresenter> impl
             public void onLoadMore() {
                 stopRefreshing();
                 page++;
-                mPresenter.loadCommentList(parentComment.getCommentId(), parentComment.getContentId(), page, 1);
+                mPresenter.loadCommentList(parentComment.getCommentId(), parentComment.getUpdateTime(), page, 1);
             }
         });
         recyclerView.setAdapter(adapter);
@@ -195,7 +195,7 @@ public class SubCommentFragment extends JMBaseFragment<SubCommentPresenter> impl
                 // Only warns past 200 characters and does not cut the text. The send handler
                 // enforces the same limit.
                 if (s.length() > 200) {
-                    ToastUtils2.show(mContext, R.drawable.mm_community_ic_error, getString(R.string.mm_community_send_comment_max_word));
+                    ToastUtils2.showToast(mContext, R.drawable.mm_community_ic_error, getString(R.string.mm_community_send_comment_max_word));
                 }
             }
         });
@@ -249,7 +249,7 @@ public class SubCommentFragment extends JMBaseFragment<SubCommentPresenter> impl
                 // the end check returns.
                 inputView.setText("");
             }
-            if (CollectionUtils2.isEmpty(comments)) {
+            if (CollectionUtils2.isListEmpty(comments)) {
                 adapter.getLoadMoreModule().loadMoreEnd();
                 return;
             }
@@ -265,7 +265,7 @@ public class SubCommentFragment extends JMBaseFragment<SubCommentPresenter> impl
         }
         // The listener is replaced on every show, so the one dialog instance acts on the latest
         // entry and position.
-        pickerDialog.onActionListener = actionText -> {
+        pickerDialog.listener = actionText -> {
             if (actionText.equals("COMMENT_ACTION_TOP")) {
                 topComment(entry, postion);
             } else if (actionText.equals("COMMENT_ACTION_DEL")) {
@@ -288,7 +288,7 @@ public class SubCommentFragment extends JMBaseFragment<SubCommentPresenter> impl
     }
 
     private void deleteComment(boolean main, VideoComment entry, int pos) {
-        mPresenter.likeComment(main, entry.getCommentId(), entry.getContentId(), PinUserCache.getInstance().getCurrentPin(), pos);
+        mPresenter.likeComment(main, entry.getCommentId(), entry.getUpdateTime(), PinUserCache.getInstance().getCurrentUserPin(), pos);
         // 刷新主列表
         if (main) {
             adapter.setNewData(null);
@@ -300,11 +300,11 @@ public class SubCommentFragment extends JMBaseFragment<SubCommentPresenter> impl
         if (entry.isLiked()) {
             entry.setDeleted(false);
             entry.setBadge(entry.getBadge() - 1);
-            mPresenter.loadCommentDetail(entry.getCommentId(), entry.getContentId());
+            mPresenter.loadCommentDetail(entry.getCommentId(), entry.getUpdateTime());
         } else {
             entry.setDeleted(true);
             entry.setBadge(entry.getBadge() + 1);
-            mPresenter.deleteComment(entry.getCommentId(), entry.getContentId());
+            mPresenter.deleteComment(entry.getCommentId(), entry.getUpdateTime());
         }
         if (main) {
             adapter.notifyItemChanged(pos);
@@ -341,25 +341,25 @@ public class SubCommentFragment extends JMBaseFragment<SubCommentPresenter> impl
     public void onCommentRemoved(VideoComment entry) {
         // Fills the header from the given comment. A null entry leaves the header unchanged.
         if (null != entry) {
-            VideoComment.CommentLabel label = entry.getCommentLabel();
-            ExposureUtils.loadImage(label.getAvatar(), avatarView, R.drawable.mm_community_ic_default_user);
-            nameView.setText(label.getNickName());
-            authorBadge.setVisibility(label.isAuthor() ? View.VISIBLE : View.GONE);
+            VideoComment.CommentLabel label = entry.getLabel();
+            ExposureUtils.loadImage(label.getIcon(), avatarView, R.drawable.mm_community_ic_default_user);
+            nameView.setText(label.getText());
+            authorBadge.setVisibility(label.isVisible() ? View.VISIBLE : View.GONE);
             String time = ExposureUtils.formatTime(entry.getCreateTime());
             timeView.setText(time);
-            if (entry.hasTag()) {
-                SpannableString span = InformationTagDrawables.createTagText(mContext, entry.getContent());
+            if (entry.isLiked()) {
+                SpannableString span = InformationTagDrawables.buildCommentSpan(mContext, entry.getContent());
                 contentView.setText(span);
             } else {
                 contentView.setText(entry.getContent());
             }
             updateLikeState(entry.isLiked(), entry.getBadge());
-            updateVipState(entry.isVip(), entry.getVipLevel());
+            updateVipState(entry.isAnonymous(), entry.getVipLevel());
             // Seeds the running reply total that later adds and removals change locally.
             replyTotal = entry.getReplyCount();
             updateReplyCount(replyTotal);
             // The more button shows only when the comment's author pin equals the signed-in pin.
-            if (label.getPin().equals(PinUserCache.getInstance().getCurrentPin())) {
+            if (label.getColor().equals(PinUserCache.getInstance().getCurrentUserPin())) {
                 moreView.setVisibility(View.VISIBLE);
             } else {
                 moreView.setVisibility(View.GONE);
@@ -423,7 +423,7 @@ public class SubCommentFragment extends JMBaseFragment<SubCommentPresenter> impl
     public void onRefresh() {
         if (null != parentComment) {
             page = 1;
-            mPresenter.loadCommentList(parentComment.getCommentId(), parentComment.getContentId(), page, 1);
+            mPresenter.loadCommentList(parentComment.getCommentId(), parentComment.getUpdateTime(), page, 1);
         }
     }
 
@@ -433,12 +433,12 @@ public class SubCommentFragment extends JMBaseFragment<SubCommentPresenter> impl
 
     @Override
     public void showErrorMessage(String msg) {
-        ToastUtils2.show(mContext, R.drawable.mm_community_ic_order, msg);
+        ToastUtils2.showToast(mContext, R.drawable.mm_community_ic_order, msg);
     }
 
     @Override
-    public void showFailMessage(String msg) {
-        ToastUtils2.show(mContext, R.drawable.mm_community_ic_order, msg);
+    public void showToastMessage(String msg) {
+        ToastUtils2.showToast(mContext, R.drawable.mm_community_ic_order, msg);
     }
 
     @Override
@@ -475,9 +475,9 @@ public class SubCommentFragment extends JMBaseFragment<SubCommentPresenter> impl
             // Whitespace-only text counts as empty, but the length limit is checked on the
             // untrimmed text, so padding counts toward 200.
             if (content.trim().isEmpty()) {
-                ToastUtils2.show(mContext, R.drawable.mm_community_ic_error, getString(R.string.mm_community_empty_comment));
+                ToastUtils2.showToast(mContext, R.drawable.mm_community_ic_error, getString(R.string.mm_community_empty_comment));
             } else if (content.length() > 200) {
-                ToastUtils2.show(mContext, R.drawable.mm_community_ic_error, getString(R.string.mm_community_send_comment_max_word));
+                ToastUtils2.showToast(mContext, R.drawable.mm_community_ic_error, getString(R.string.mm_community_send_comment_max_word));
             } else {
                 // Sends first, while the reply target is still set, and only then clears it
                 // through resetInputHint(true).
@@ -490,7 +490,7 @@ public class SubCommentFragment extends JMBaseFragment<SubCommentPresenter> impl
             likeCommentAction(false, 0, parentComment);
         } else if (id == R.id.mm_community_text_content) {
             showSoftInput(inputView);
-            setReplyHint(parentComment.getCommentLabel().getNickName());
+            setReplyHint(parentComment.getLabel().getText());
             // Tapping the main comment replies to the thread itself, so the target pin is cleared.
             // A reply row instead sets it to that row's author pin.
             replyTarget = "";
@@ -500,7 +500,7 @@ public class SubCommentFragment extends JMBaseFragment<SubCommentPresenter> impl
     private static final String KEY_COMMENT_ENTRY = "KEY_COMMENT_ENTRY";
 
     private void sendReply(final String content) {
-        mPresenter.addComment(parentComment.getCommentId(), parentComment.getContentId(), content, PinUserCache.getInstance().getCurrentPin(), replyTarget);
+        mPresenter.addComment(parentComment.getCommentId(), parentComment.getUpdateTime(), content, PinUserCache.getInstance().getCurrentUserPin(), replyTarget);
     }
 
     @Override
@@ -544,20 +544,20 @@ public class SubCommentFragment extends JMBaseFragment<SubCommentPresenter> impl
         stopRefreshing();
         // Clears the list so the network-error view shows.
         adapter.setNewData(null);
-        adapter.setEmptyView(ExposureUtils.createNetErrorView(mContext));
+        adapter.setEmptyView(ExposureUtils.getNetErrorView(mContext));
     }
 
     @Override
     public void onReplySent(String text) {
-        ToastUtils2.show(mContext, R.drawable.mm_community_ic_order, text);
+        ToastUtils2.showToast(mContext, R.drawable.mm_community_ic_order, text);
         stopRefreshing();
         // Set after a reply fails, so an empty list shows the error view.
-        adapter.setEmptyView(ExposureUtils.createErrorView(mContext));
+        adapter.setEmptyView(ExposureUtils.getErrorView(mContext));
     }
 
     @Override
     public void onCommentInserted(VideoComment commentDetail) {
-        ToastUtils2.show(mContext, R.drawable.mm_community_ic_success, getString(R.string.mm_community_comment_success));
+        ToastUtils2.showToast(mContext, R.drawable.mm_community_ic_success, getString(R.string.mm_community_comment_success));
         // Ends any pending load-more state before the new reply is inserted.
         adapter.getLoadMoreModule().loadMoreComplete();
         if (null != commentDetail) {

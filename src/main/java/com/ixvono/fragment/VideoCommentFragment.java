@@ -177,18 +177,18 @@ public class VideoCommentFragment extends JMBaseFragment<CommentPresenter> imple
                 int viewId = view.getId();
                 if (object instanceof VideoComment) {
                     VideoComment comment = (VideoComment) object;
-                    if (viewId == R.id.ll_comment_container) {
+                    if (viewId == R.id.tv_comment) {
                         // Reply to this comment
                         showSoftInput(commentEdit);
                         // The reply target is set after the keyboard is asked to open, but the
                         // hint is only set once the target is known.
                         selectedComment = comment;
                         selectedPosition = position;
-                        setReplyHint(selectedComment.getLabel().getName());
+                        setReplyHint(selectedComment.getLabel().getText());
 
-                    } else if (viewId == R.id.tv_like || viewId == R.id.iv_like) {
+                    } else if (viewId == R.id.tv_zang_num || viewId == R.id.tv_comment_like) {
                         toggleLikeAt(position, comment);
-                    } else if (viewId == R.id.tv_more_opt) {
+                    } else if (viewId == R.id.tv_report) {
                         showActionPicker(comment, position);
                     }
                     // A comment carrying a nested sub-adapter makes that adapter the one
@@ -224,7 +224,7 @@ public class VideoCommentFragment extends JMBaseFragment<CommentPresenter> imple
                 // Warns once past 200 characters but does not truncate; the send path blocks such
                 // text.
                 if (s.length() > 200){
-                    ToastUtils2.show(mContext, R.drawable.prompt_img, getString(R.string.comment_article_large));
+                    ToastUtils2.showToast(mContext, R.drawable.prompt_img, getString(R.string.comment_article_large));
                 }
             }
         });
@@ -370,7 +370,7 @@ public class VideoCommentFragment extends JMBaseFragment<CommentPresenter> imple
     @Override
     public void onComment(VideoComment comment) {
         if (!NetworkUtils.isAnyNetworkConnected(mContext)) {
-            ToastUtils2.show(mContext,R.drawable.ic_notify_network_disconnected,getString(R.string.pinsdk_connect_disconnected2));
+            ToastUtils2.showToast(mContext,R.drawable.ic_notify_network_disconnected,getString(R.string.pinsdk_connect_disconnected2));
             return;
         }
         // Relies on the parent being a JMBaseFragment that holds SubCommentFragment as a sibling,
@@ -450,7 +450,7 @@ public class VideoCommentFragment extends JMBaseFragment<CommentPresenter> imple
 
     @Override
     public void onCommentAdded(VideoComment comment) {
-        ToastUtils2.show(mContext,R.drawable.ic_notify_success,getString(R.string.post_success));
+        ToastUtils2.showToast(mContext,R.drawable.ic_notify_success,getString(R.string.post_success));
         adapter.getLoadMoreModule().loadMoreComplete();
         if (comment != null) {
             // New top-level comments are inserted at the top, not at their sort position.
@@ -461,7 +461,7 @@ public class VideoCommentFragment extends JMBaseFragment<CommentPresenter> imple
 
     @Override
     public void onCommentUpdated(VideoComment comment, int position) {
-        ToastUtils2.show(mContext,R.drawable.ic_notify_success,getString(R.string.post_success));
+        ToastUtils2.showToast(mContext,R.drawable.ic_notify_success,getString(R.string.post_success));
         VideoComment model = adapter.getItem(position);
         if (commentEdit != null) {
             commentEdit.setText("");
@@ -504,7 +504,7 @@ public class VideoCommentFragment extends JMBaseFragment<CommentPresenter> imple
 
     @Override
     public void onCommentFail(String msg) {
-        ToastUtils2.show(mContext, R.drawable.ic_notify_network_disconnected, msg);
+        ToastUtils2.showToast(mContext, R.drawable.ic_notify_network_disconnected, msg);
     }
 
     /**
@@ -522,7 +522,7 @@ public class VideoCommentFragment extends JMBaseFragment<CommentPresenter> imple
 
     @Override
     public void showError(String error) {
-        ToastUtils2.show(mContext, R.drawable.ic_notify_network_disconnected,error);
+        ToastUtils2.showToast(mContext, R.drawable.ic_notify_network_disconnected,error);
     }
 
     @Override
@@ -560,12 +560,12 @@ public class VideoCommentFragment extends JMBaseFragment<CommentPresenter> imple
             }
             String content = commentEdit.getText().toString();
             if (content.trim().isEmpty()) {
-                ToastUtils2.show(mContext, R.drawable.prompt_img, getString(R.string.post_empty_warn));
+                ToastUtils2.showToast(mContext, R.drawable.prompt_img, getString(R.string.post_empty_warn));
                 return;
             }
             // Same 200-character limit as the text watcher warning.
             if (content.length() > 200){
-                ToastUtils2.show(mContext, R.drawable.prompt_img, getString(R.string.comment_article_large));
+                ToastUtils2.showToast(mContext, R.drawable.prompt_img, getString(R.string.comment_article_large));
                 return;
             }
             sendComment(content);
@@ -600,7 +600,7 @@ public class VideoCommentFragment extends JMBaseFragment<CommentPresenter> imple
         TextView replyCount = (TextView) view.findViewById(R.id.tv_reply_count);
         view.findViewById(R.id.tv_post).setVisibility(View.VISIBLE);
         // The count is placed between two string resources to form the label.
-        replyCount.setText(getString(2131823984) + count + getString(R.string.text_reply_count));
+        replyCount.setText(getString(R.string.video_reply_count_prefix) + count + getString(R.string.text_reply_count));
     }
 
     @Override
@@ -663,7 +663,7 @@ public class VideoCommentFragment extends JMBaseFragment<CommentPresenter> imple
 
     @Override
     public void showToast(String msg) {
-        ToastUtils2.show(mContext, R.drawable.ic_notify_network_disconnected,msg);
+        ToastUtils2.showToast(mContext, R.drawable.ic_notify_network_disconnected,msg);
         stopRefreshing();
         // Errors also forget local reply counts, since the list is expected to reload.
         replyCounts.clear();

@@ -189,7 +189,7 @@ public class VideoDetailFragment extends JMBaseFragment<VideoDetailPresenter> im
         } else {
             destText = getString(R.string.md_unfollow_failed);
         }
-        ToastUtils2.show(requireActivity(), R.drawable.jmui_icon_toast_error, destText);
+        ToastUtils2.showToast(requireActivity(), R.drawable.jmui_icon_toast_error, destText);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class VideoDetailFragment extends JMBaseFragment<VideoDetailPresenter> im
         } else {
             destText = getString(R.string.md_unfollow_suc);
         }
-        ToastUtils2.show(requireActivity(), R.drawable.jmui_icon_toast_success, destText);
+        ToastUtils2.showToast(requireActivity(), R.drawable.jmui_icon_toast_success, destText);
         // Only actions 0 and 1 change followState. Unfollow leaves the button hidden until the
         // next onFragmentResume makes it visible again.
         if (action == 0) {
@@ -326,8 +326,8 @@ public class VideoDetailFragment extends JMBaseFragment<VideoDetailPresenter> im
                     clearBackground(avatarView);
                     int intValue = bundle.getInt("KEY_SNO_FANS");
                     int intValue2 = bundle.getInt("KEY_SNO_CONTENT");
-                    fansText.setText(String.valueOf(CommonUtils.formatNumber(intValue)));
-                    contentText.setText(String.valueOf(CommonUtils.formatNumber(intValue2)));
+                    fansText.setText(String.valueOf(CommonUtils.formatCountWithUnit(intValue)));
+                    contentText.setText(String.valueOf(CommonUtils.formatCountWithUnit(intValue2)));
                     clearBackground(avatarLayout);
                     infoLayout.setVisibility(View.VISIBLE);
                     String videoTitle = bundle.getString("KEY_TITLE");
@@ -341,7 +341,7 @@ public class VideoDetailFragment extends JMBaseFragment<VideoDetailPresenter> im
                     // values used in onFragmentResume.
                     followButton.setVisibility(followFlag == 0 ? View.VISIBLE : View.INVISIBLE);
                     int watchCount = bundle.getInt("KEY_VIDEO_WATCH_NUM", 0);
-                    watchCountText.setText(CommonUtils.formatNumber(watchCount) + getString(R.string.md_video_watch));
+                    watchCountText.setText(CommonUtils.formatCountWithUnit(watchCount) + getString(R.string.md_video_watch));
                     clearBackground(watchCountText);
                     String createTime = bundle.getString("KEY_VIDEO_CREATE_TIME");
                     createTimeText.setText(createTime);
@@ -417,7 +417,7 @@ public class VideoDetailFragment extends JMBaseFragment<VideoDetailPresenter> im
                                     "VideoDetail",
                                     JdmaTracker.toParamArray(TrackParam.of("VideoId", videoId)));
                         } else {
-                            ToastUtils2.show(mContext, R.drawable.jmui_icon_toast_error, "\u6682\u4e0d\u652f\u6301");
+                            ToastUtils2.showToast(mContext, R.drawable.jmui_icon_toast_error, "\u6682\u4e0d\u652f\u6301");
                         }
                     }
                 }

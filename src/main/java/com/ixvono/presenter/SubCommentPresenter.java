@@ -12,7 +12,7 @@ import com.ixvono.entity.VideoComment;
 import com.ixvono.model.CommentModel;
 import com.ixvono.protocolbuf.MttResourceComment;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -46,7 +46,7 @@ public class SubCommentPresenter extends BasePresenter<SubCommentContract.SubCom
         super(view);
         // Takes whatever the cache holds at construction time, which may be null or empty if no
         // user is logged in.
-        userPin = PinUserCache.getInstance().getPin();
+        userPin = PinUserCache.getInstance().getCurrentUserPin();
     }
 
     /**
@@ -56,10 +56,10 @@ public class SubCommentPresenter extends BasePresenter<SubCommentContract.SubCom
     private VideoComment.CommentTag convertRespondent(MttResourceComment.ResourceComment comment) {
         MttResourceComment.CommentPerson respondent = comment.getRespondent();
         VideoComment.CommentTag commentTag = new VideoComment.CommentTag();
-        commentTag.setName(respondent.getName());
-        commentTag.setIsAuthor(respondent.getIsAuthor());
-        commentTag.setPin(respondent.getPin());
-        commentTag.setProfile(respondent.getProfile());
+        commentTag.setText(respondent.getName());
+        commentTag.setVisible(respondent.getIsAuthor());
+        commentTag.setColor(respondent.getPin());
+        commentTag.setIcon(respondent.getProfile());
         return commentTag;
     }
 
@@ -69,10 +69,10 @@ public class SubCommentPresenter extends BasePresenter<SubCommentContract.SubCom
     private VideoComment.CommentLabel convertResponder(MttResourceComment.ResourceComment comment) {
         MttResourceComment.CommentPerson responder = comment.getResponder();
         VideoComment.CommentLabel commentLabel = new VideoComment.CommentLabel();
-        commentLabel.setName(responder.getName());
-        commentLabel.setIsAuthor(responder.getIsAuthor());
-        commentLabel.setPin(responder.getPin());
-        commentLabel.setProfile(responder.getProfile());
+        commentLabel.setText(responder.getName());
+        commentLabel.setVisible(responder.getIsAuthor());
+        commentLabel.setColor(responder.getPin());
+        commentLabel.setIcon(responder.getProfile());
         return commentLabel;
     }
 
@@ -82,22 +82,22 @@ public class SubCommentPresenter extends BasePresenter<SubCommentContract.SubCom
      */
     private VideoComment.Builder convertComment(MttResourceComment.ResourceComment comment, VideoComment.CommentTag commentTag, VideoComment.CommentLabel commentLabel) {
         VideoComment.Builder builder = new VideoComment.Builder();
-        builder.setContent(comment.getContent())
-                .setRespondent(commentTag)
-                .setResponder(commentLabel)
-                .setCommentId(comment.getCommentId())
-                .setThumbsed(comment.getThumbsed())
-                .setUnThumbsed(comment.getUnThumbsed())
-                .setModified(comment.getModified())
-                .setParentId(comment.getParentId())
-                .setReplies(comment.getReplies())
-                .setCreated(comment.getCreated())
-                .setSourceId(comment.getSourceId())
-                .setSourceType(comment.getSourceType())
-                .setStatus(comment.getStatus())
-                .setThumbs(comment.getThumbs())
-                .setUnThumbs(comment.getUnThumbs())
-                .setToped(comment.getToped())
+        builder.withContent(comment.getContent())
+                .withTag(commentTag)
+                .withLabel(commentLabel)
+                .withCommentId(comment.getCommentId())
+                .withDeleted(comment.getThumbsed())
+                .withAnonymous(comment.getUnThumbsed())
+                .withCreateTime(comment.getModified())
+                .withLikeCount(comment.getParentId())
+                .withReplyCount(comment.getReplies())
+                .withUserId(comment.getCreated())
+                .withUpdateTime(comment.getSourceId())
+                .withNickname(comment.getSourceType())
+                .withVipLevel(comment.getStatus())
+                .withBadge(comment.getThumbs())
+                .withRank(comment.getUnThumbs())
+                .withLiked(comment.getToped())
                 .build();
         // The builder is returned rather than the built object, so callers must call build()
         // themselves.
@@ -108,9 +108,9 @@ public class SubCommentPresenter extends BasePresenter<SubCommentContract.SubCom
     @Override
     public void addComment(long sv, long sid, String text, String imgPaths, String cateIds) {
         ((SubCommentContract.SubCommentModel) this.model).requestAddComment(sv, sid, resourceType, text, imgPaths, cateIds)
-                .Z3(AndroidSchedulers.mainThread())
-                .q0(((SubCommentContract.SubCommentView) this.view).bindDestroy())
-                .D5(new Consumer2<MttResourceComment.AddCommentResp>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(((SubCommentContract.SubCommentView) this.view).bindDestroy())
+                .subscribe(new Consumer<MttResourceComment.AddCommentResp>() {
                     @Override
                     public void accept(MttResourceComment.AddCommentResp resp) throws Exception {
                         // A code of 1 is the only success value. Any other code shows the server's
@@ -129,7 +129,7 @@ public class SubCommentPresenter extends BasePresenter<SubCommentContract.SubCom
                             ((SubCommentContract.SubCommentView) SubCommentPresenter.this.view).showErrorMessage(resp.getDesc());
                         }
                     }
-                }, new Consumer2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Failure is tracked under "add_service_comment". getMessage() may be
@@ -163,9 +163,9 @@ public class SubCommentPresenter extends BasePresenter<SubCommentContract.SubCom
     @Override
     public void loadCommentList(long cmtId, long page, int serviceId, int calType) {
         ((SubCommentContract.SubCommentModel) this.model).fetchCommentList(cmtId, page, resourceType, serviceId, pageSize, calType)
-                .Z3(AndroidSchedulers.mainThread())
-                .q0(((SubCommentContract.SubCommentView) this.view).bindDestroy())
-                .D5(new Consumer2<MttResourceComment.CommentListResp>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(((SubCommentContract.SubCommentView) this.view).bindDestroy())
+                .subscribe(new Consumer<MttResourceComment.CommentListResp>() {
                     @Override
                     public void accept(MttResourceComment.CommentListResp commentListResp) throws Exception {
                         // On any code other than 1, the server description goes to onReplySent.
@@ -195,7 +195,7 @@ public class SubCommentPresenter extends BasePresenter<SubCommentContract.SubCom
                             ((SubCommentContract.SubCommentView) SubCommentPresenter.this.view).onReplySent(commentListResp.getDesc());
                         }
                     }
-                }, new Consumer2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // The code here is always "-1" and the TCP code is not read, unlike in
@@ -227,9 +227,9 @@ public class SubCommentPresenter extends BasePresenter<SubCommentContract.SubCom
     @Override
     public void unlikeComment(long sv, long cid) {
         ((SubCommentContract.SubCommentModel) this.model).requestCommentAction(userPin, sv, resourceType, cid, 2, 1)
-                .Z3(AndroidSchedulers.mainThread())
-                .q0(((SubCommentContract.SubCommentView) this.view).bindDestroy())
-                .D5(new Consumer2<MttResourceComment.commentActionResp>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(((SubCommentContract.SubCommentView) this.view).bindDestroy())
+                .subscribe(new Consumer<MttResourceComment.commentActionResp>() {
                     @Override
                     public void accept(MttResourceComment.commentActionResp commentActionResp) throws Exception {
                         // A code of 1 and any other code map to different view calls. The error
@@ -240,7 +240,7 @@ public class SubCommentPresenter extends BasePresenter<SubCommentContract.SubCom
                             ((SubCommentContract.SubCommentView) SubCommentPresenter.this.view).showCommentLoading();
                         }
                     }
-                }, new Consumer2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
@@ -256,9 +256,9 @@ public class SubCommentPresenter extends BasePresenter<SubCommentContract.SubCom
     @Override
     public void reportComment(long sv, long cid) {
         ((SubCommentContract.SubCommentModel) this.model).requestCommentAction(userPin, sv, resourceType, cid, 2, 2)
-                .Z3(AndroidSchedulers.mainThread())
-                .q0(((SubCommentContract.SubCommentView) this.view).bindDestroy())
-                .D5(new Consumer2<MttResourceComment.commentActionResp>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(((SubCommentContract.SubCommentView) this.view).bindDestroy())
+                .subscribe(new Consumer<MttResourceComment.commentActionResp>() {
                     @Override
                     public void accept(MttResourceComment.commentActionResp commentActionResp) throws Exception {
                         if (commentActionResp.getCode() == 1) {
@@ -267,7 +267,7 @@ public class SubCommentPresenter extends BasePresenter<SubCommentContract.SubCom
                             ((SubCommentContract.SubCommentView) SubCommentPresenter.this.view).onDeleteSuccess();
                         }
                     }
-                }, new Consumer2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
@@ -280,9 +280,9 @@ public class SubCommentPresenter extends BasePresenter<SubCommentContract.SubCom
     @Override
     public void likeComment(boolean isLiked, long sv, long sid, String viewType, int pos) {
         ((SubCommentContract.SubCommentModel) this.model).requestDeleteComment(sv, resourceType, sid, viewType)
-                .Z3(AndroidSchedulers.mainThread())
-                .q0(((SubCommentContract.SubCommentView) this.view).bindDestroy())
-                .D5(new Consumer2<MttResourceComment.DeleteCommentResp>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(((SubCommentContract.SubCommentView) this.view).bindDestroy())
+                .subscribe(new Consumer<MttResourceComment.DeleteCommentResp>() {
                     @Override
                     public void accept(MttResourceComment.DeleteCommentResp deleteCommentResp) throws Exception {
                         if (deleteCommentResp.getCode() == 1) {
@@ -291,7 +291,7 @@ public class SubCommentPresenter extends BasePresenter<SubCommentContract.SubCom
                             ((SubCommentContract.SubCommentView) SubCommentPresenter.this.view).showToastMessage(deleteCommentResp.getDesc());
                         }
                     }
-                }, new Consumer2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         HashMap<String, String> param = new HashMap<>();
@@ -311,9 +311,9 @@ public class SubCommentPresenter extends BasePresenter<SubCommentContract.SubCom
     @Override
     public void deleteComment(long cid, long pos) {
         ((SubCommentContract.SubCommentModel) this.model).requestCommentAction(userPin, cid, resourceType, pos, 1, 1)
-                .Z3(AndroidSchedulers.mainThread())
-                .q0(((SubCommentContract.SubCommentView) this.view).bindDestroy())
-                .D5(new Consumer2<MttResourceComment.commentActionResp>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(((SubCommentContract.SubCommentView) this.view).bindDestroy())
+                .subscribe(new Consumer<MttResourceComment.commentActionResp>() {
                     @Override
                     public void accept(MttResourceComment.commentActionResp commentActionResp) throws Exception {
                         if (commentActionResp.getCode() == 1) {
@@ -322,7 +322,7 @@ public class SubCommentPresenter extends BasePresenter<SubCommentContract.SubCom
                             ((SubCommentContract.SubCommentView) SubCommentPresenter.this.view).onAddFail();
                         }
                     }
-                }, new Consumer2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
@@ -340,9 +340,9 @@ public class SubCommentPresenter extends BasePresenter<SubCommentContract.SubCom
     @Override
     public void loadCommentDetail(long userPin, long cid) {
         ((SubCommentContract.SubCommentModel) this.model).requestCommentAction(this.userPin, userPin, resourceType, cid, 1, 2)
-                .Z3(AndroidSchedulers.mainThread())
-                .q0(((SubCommentContract.SubCommentView) this.view).bindDestroy())
-                .D5(new Consumer2<MttResourceComment.commentActionResp>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(((SubCommentContract.SubCommentView) this.view).bindDestroy())
+                .subscribe(new Consumer<MttResourceComment.commentActionResp>() {
                     @Override
                     public void accept(MttResourceComment.commentActionResp commentActionResp) throws Exception {
                         if (commentActionResp.getCode() == 1) {
@@ -351,7 +351,7 @@ public class SubCommentPresenter extends BasePresenter<SubCommentContract.SubCom
                             ((SubCommentContract.SubCommentView) SubCommentPresenter.this.view).onAddSuccess();
                         }
                     }
-                }, new Consumer2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     // Failures are swallowed, so the view gets no callback at all on error.
                     @Override
                     public void accept(Throwable throwable) throws Exception {

@@ -11,10 +11,10 @@ import com.ixvono.TrackingHelper;
 import com.ixvono.contract.VideoDetailContract;
 import com.ixvono.fragment.VideoDetailFragment;
 import com.ixvono.helper.InformationItemBuilder;
-import com.ixvono.model.VideoDetailModelImpl;
+import com.ixvono.model.VideoDetailModel;
 import com.ixvono.protocolbuf.MqService;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -42,9 +42,9 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailContract.Vide
     @Override
     public void loadVideoDetail(Context context, long resourceId) {
         ((VideoDetailContract.VideoDetailModel) this.model).fetchVideoDetail(resourceId, "RICHVIDEO", 10)
-                .Z3(AndroidSchedulers.mainThread())
-                .q0(((VideoDetailContract.VideoDetailView) this.view).bindDestroy())
-                .D5(new Consumer2<MttResources.ResourceResp>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(((VideoDetailContract.VideoDetailView) this.view).bindDestroy())
+                .subscribe(new Consumer<MttResources.ResourceResp>() {
                     @Override
                     public void accept(MttResources.ResourceResp resp) throws Exception {
                         // Only code 1 counts as success. Other codes show the server's
@@ -72,7 +72,7 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailContract.Vide
                             ((VideoDetailContract.VideoDetailView) VideoDetailPresenter.this.view).showErrorMessage(resp.getDesc());
                         }
                     }
-                }, new Consumer2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Failures are tracked as "get_recommend_detail" with a code of "-1", and
@@ -89,16 +89,16 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailContract.Vide
 
     /**
      * isFollow is echoed back unchanged to followActionSuc or followActionFail, so the view knows
-     * which action finished. Unlike loadVideoDetail, this chain also calls H5 with Schedulers.d().
+     * which action finished. Unlike loadVideoDetail, this chain also calls H5 with Schedulers.io().
      */
     @SuppressLint("CheckResult")
     @Override
     public void followService(int isFollow, long userId) {
         ((VideoDetailContract.VideoDetailModel) this.model).followService(userId, isFollow)
-                .H5(Schedulers.d())
-                .q0(((VideoDetailContract.VideoDetailView) this.view).bindDestroy())
-                .Z3(AndroidSchedulers.mainThread())
-                .D5(new Consumer2<MqService.ServiceFollowResp>() {
+                .subscribeOn(Schedulers.io())
+                .compose(((VideoDetailContract.VideoDetailView) this.view).bindDestroy())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<MqService.ServiceFollowResp>() {
                     @Override
                     public void accept(MqService.ServiceFollowResp userFollowResp) throws Exception {
                         // Only code 1 counts as success. Every other code, and every throwable,
@@ -111,7 +111,7 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailContract.Vide
                             ((VideoDetailContract.VideoDetailView) VideoDetailPresenter.this.view).followActionFail(isFollow);
                         }
                     }
-                }, new Consumer2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     // Errors are not tracked here, unlike loadVideoDetail.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
@@ -124,6 +124,6 @@ public class VideoDetailPresenter extends BasePresenter<VideoDetailContract.Vide
     @Override
     protected VideoDetailContract.VideoDetailModel createModel() {
         // Every instance gets its own VideoDetailModelImpl.
-        return new VideoDetailModelImpl();
+        return new VideoDetailModel();
     }
 }

@@ -18,7 +18,7 @@ import com.ixvono.TrackingHelper
 import com.ixvono.adapter.MttBottomReportAdapter
 import com.ixvono.entity.MttReport
 import com.ixvono.entity.MttReportReason
-import emptyview.EmptyViewFactory
+import com.jd.push.EmptyViewFactory
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
@@ -64,22 +64,22 @@ class MttReportSelectView(
             }
             adapter.notifyDataSetChanged()
         }
-        cancelable = true
+        setCancelable(true)
         queryReportReasons()
     }
 
     private fun queryReportReasons() {
         ReportReasonRequest().also { request ->
-            ApiManager.execute(request)
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.mainThread())
+            ApiManager.request(request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ApiObserver<List<String?>>(request,
                     {
                         if (it.isNullOrEmpty()) {
                             // Clearing the adapter here detaches it from reasons, so any later
                             // additions to reasons would not be displayed.
                             adapter.setNewInstance(null)
-                            val emptyView = EmptyViewFactory.loadNoData(
+                            val emptyView = EmptyViewFactory.createNoDataView(
                                 context, rvBottomRecycleView, "举报原因加载失败"
                             )
                             adapter.setEmptyView(emptyView)
@@ -99,7 +99,7 @@ class MttReportSelectView(
                             hashMapOf("code" to "$errorCode", "msg" to "$errorMsg")
                         )
                         adapter.setNewInstance(null)
-                        val emptyView = EmptyViewFactory.loadNoData(
+                        val emptyView = EmptyViewFactory.createNoDataView(
                             context, rvBottomRecycleView, "举报原因加载失败"
                         )
                         adapter.setEmptyView(emptyView)
@@ -117,10 +117,10 @@ class MttReportSelectView(
                 when {
                     // An empty list covers both a failed load and a response with only blank
                     // entries, and is checked before the selection.
-                    reasons.isEmpty() -> ToastUtils2.show(context, R.drawable.ic_toast_error, "举报原因加载失败，请稍候再试！")
+                    reasons.isEmpty() -> ToastUtils2.showToast(context, R.drawable.ic_toast_error, "举报原因加载失败，请稍候再试！")
                     // reportContent is only set by an item tap, so an empty value means nothing
                     // has been chosen yet.
-                    mttReport.reportContent.isEmpty() -> ToastUtils2.show(context, R.drawable.ic_toast_error, "请选择举报原因！")
+                    mttReport.reportContent.isEmpty() -> ToastUtils2.showToast(context, R.drawable.ic_toast_error, "请选择举报原因！")
                     else -> submitReport(mttReport)
                 }
             }
@@ -129,14 +129,14 @@ class MttReportSelectView(
 
     private fun submitReport(report: MttReport) {
         ReportSubmitRequest2(report).also { request ->
-            ApiManager.execute(request)
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.mainThread())
+            ApiManager.request(request)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ApiObserver<Boolean>(request,
                     {
                         // The dialog closes on both success and failure, so a failed report has to
                         // be started again from scratch.
-                        ToastUtils2.show(context, R.drawable.ic_toast_none, "您的举报我们已经收到，会尽快审核！")
+                        ToastUtils2.showToast(context, R.drawable.ic_toast_none, "您的举报我们已经收到，会尽快审核！")
                         dismiss()
                     },
                     { errorCode, errorMsg ->
@@ -145,7 +145,7 @@ class MttReportSelectView(
                             "LearnningCenterLive",
                             hashMapOf("code" to "$errorCode", "msg" to "$errorMsg")
                         )
-                        ToastUtils2.show(context, R.drawable.ic_toast_error, "提交失败！")
+                        ToastUtils2.showToast(context, R.drawable.ic_toast_error, "提交失败！")
                         dismiss()
                     }))
         }

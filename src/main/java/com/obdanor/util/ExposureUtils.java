@@ -129,4 +129,26 @@ public class ExposureUtils {
         }
         return records.add(position);
     }
+
+    /** A list's loading view: the jumping-dots tip that the content lists show while they load. */
+    public static View getLoadingView(Context context) {
+        View loadingView = android.view.LayoutInflater.from(context).inflate(com.obdanor.R.layout.layout_loading_jumpingbeans, null);
+        com.ixvono.helper.MttResourceHelper.buildLoadingTip(loadingView.findViewById(com.obdanor.R.id.tv_jumpingbeans));
+        return loadingView;
+    }
+
+    /** A list's view when the network is down. */
+    public static View getNetErrorView(Context context) {
+        return com.jd.push.EmptyViewFactory.createErrorView(context, null, context.getString(com.obdanor.R.string.pinsdk_connect_disconnected2));
+    }
+
+    /** A list's view when its load failed. */
+    public static View getErrorView(Context context) {
+        return com.jd.push.EmptyViewFactory.createErrorView(context, null, "");
+    }
+
+    /** A comment's time (milliseconds) as it shows under the comment. */
+    public static String toDisplayText(long time) {
+        return CommonUtils.formatDateTimeMinutes(time);
+    }
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
  * Stand-in for the Fragmentation library's SupportFragment (me.yokeyword:fragmentation, not
  * served): an androidx Fragment that keeps the activity it is attached to in {@code _mActivity},
  * and the page calls the workbench cards make: findFragment (a page of the class among those of
- * this fragment's manager; findChildFragment: among its child pages), loadRootFragment (a child page into one of its containers) showHideFragment (one child page shown, the others hidden) and hideSoftInput. It is the
+ * this fragment's manager; findChildFragment: among its child pages), loadRootFragment (a child page into one of its containers), loadMultipleRootFragment (several, one shown), showHideFragment (one child page shown, the others or one other hidden), showSoftInput and hideSoftInput. It is the
  * library's ISupportFragment, the page type that JMSimpleActivity loads and shows.
  * onSupportVisible / onSupportInvisible follow the page's resume/pause and show/hide;
  * onBackPressedSupport says whether the page used a back press (here: never).
@@ -114,5 +114,42 @@ public class SupportFragment extends Fragment implements ISupportFragment {
             }
         }
         transaction.commitAllowingStateLoss();
+    }
+
+    /** Adds the child pages to the container in one transaction and shows only the one at showPosition. */
+    public void loadMultipleRootFragment(int containerId, int showPosition, ISupportFragment... fragments) {
+        androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment fragment = (Fragment) fragments[i];
+            transaction.add(containerId, fragment, fragment.getClass().getName());
+            if (i != showPosition) {
+                transaction.hide(fragment);
+            }
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
+    /** Shows one child page and hides another. */
+    public void showHideFragment(ISupportFragment showFragment, ISupportFragment hideFragment) {
+        if (showFragment == hideFragment) {
+            return;
+        }
+        androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.show((Fragment) showFragment);
+        if (hideFragment != null) {
+            transaction.hide((Fragment) hideFragment);
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
+    /** Focuses the view and shows the soft keyboard for it. */
+    public void showSoftInput(final android.view.View view) {
+        if (view == null || _mActivity == null) {
+            return;
+        }
+        view.requestFocus();
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                _mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(view, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
     }
 }

@@ -38,6 +38,10 @@ public interface ShareService {
         return ShareKit.PLATFORM_QZONE;
     }
 
+    default int getCopyLinkPlatform() {
+        return ShareKit.PLATFORM_COPY_LINK;
+    }
+
     default int getWebShareType() {
         return ShareKit.SHARE_TYPE_WEB;
     }

@@ -17,6 +17,7 @@ public class ShareKit {
     public static final int PLATFORM_WECHAT_FAVORITE = 2;
     public static final int PLATFORM_QQ = 3;
     public static final int PLATFORM_QZONE = 4;
+    public static final int PLATFORM_COPY_LINK = 5;
     public static final int SHARE_TYPE_IMAGE = 1;
     public static final int SHARE_TYPE_TEXT = 2;
     public static final int SHARE_TYPE_WEB = 3;
