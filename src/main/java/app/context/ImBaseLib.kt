@@ -2,7 +2,7 @@ package app.context
 
 import android.app.Application
 import com.jd.sdk.libbase.log.LogUtils2
-import com.jd.sdk.libbase.provider.ExtProvider
+import com.jd.sdk.libbase.provider.ProviderFactory
 import com.jd.sdk.libbase.provider.ExtProviders
 import app.network.TimeoutConfig
 import storage.MMKVManager
@@ -19,7 +19,7 @@ object ImBaseLib {
     @JvmStatic
     fun initialize(
         application: Application?,
-        provider: ExtProvider?
+        provider: ProviderFactory?
     ) {
         // Repeat calls are ignored, so the first application and provider stay in effect.
         if (initialized) {
@@ -39,7 +39,7 @@ object ImBaseLib {
 
         //外部提供者注册
         if (provider != null) {
-            ExtProviders.Companion.getInstance().register(provider)
+            ExtProviders.instance.setFactory(provider)
         }
 
         initialized = true

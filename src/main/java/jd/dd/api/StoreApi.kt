@@ -35,7 +35,7 @@ object StoreApi {
                 // A body that is not valid JSON becomes a Network error with code -1000, carrying
                 // the parser's message.
                 val response: BaseResponse<GetStoreInfoResponse> = try {
-                    ResponseHelper.getDefaultGson()
+                    ResponseHelper.defaultGson
                         .fromJson(rsp, object : TypeToken<BaseResponse<GetStoreInfoResponse>>() {}.type)
                 } catch (e: Exception) {
                     throw NetException.Network(-1000, -1, "Failed to parse response: " + e.message)
@@ -51,8 +51,8 @@ object StoreApi {
                     // Business failures keep the server's code, subCode and message so callers can
                     // tell them apart from network errors.
                     throw NetException.Business(
-                        code = response.code,
-                        subCode = response.subCode,
+                        code = response.getCodeInt(),
+                        subCode = response.getSubCodeInt(),
                         message = response.message
                     )
                 }

@@ -27,7 +27,7 @@ object BatchQueryMessagesRepository {
         quoteMessageInfoList: List<QuoteMessageInfo>,
     ): List<TbChatMessages> = try {
         val params = buildRequestBody(pin, customerPin, customerAppId, quoteMessageInfoList)
-        val requestParam = RequestHelper.getRequestParam(pin, "queryBatchLastLogs", params)
+        val requestParam = RequestHelper.getRequestParam(pin, "queryBatchLastLogs", params.toMutableMap())
         val responseJson = HttpRequestProxy.getInstance().post(requestParam)
         // Parsed with the BaseGson instance rather than the default, since chat_message needs its
         // configuration.

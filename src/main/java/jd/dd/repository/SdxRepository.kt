@@ -22,7 +22,7 @@ object SdxRepository {
      * @return 请求参数
      */
     private fun getRequestParam(pin: String, originalUrl: String): HttpRequestParam {
-        val params: MutableMap<String, String> = LinkedHashMap()
+        val params: MutableMap<String, Any> = LinkedHashMap()
         params["originalUrl"] = originalUrl
         return RequestHelper.getRequestParam(pin, "getSdxUrl", params)
     }
@@ -36,7 +36,7 @@ object SdxRepository {
     @JvmStatic
     fun getUrlSdx(pin: String, originalUrl: String, callback: Callback<String>): Any {
         val requestParam = getRequestParam(pin, originalUrl)
-        HttpRequestProxy.getInstance().requestPost(requestParam, object : HttpStringCallback() {
+        HttpRequestProxy.getInstance().requestPost(requestParam, object : HttpStringCallback {
             override fun onFail(e: Exception?) {
                 callback.onFailure(e)
             }

@@ -60,11 +60,6 @@ fun markAsHasRun(tag: String) {
     MMKVManager.getInstance().getMMKV(RUN_ONLY_ONCE_MMKV_NAME).encode(tag, true)
 }
 
-/** The block of runOnce: it marks its tag as run when it is done. */
-class RunOnceScope(val tag: String) {
-    fun markAsHasRun() = markAsHasRun(tag)
-}
-
 inline fun runOnce(tag: String, block: RunOnceScope.() -> Unit) {
     // Runs the block only when the tag is unmarked; it does not mark the tag itself.
     hasRunBefore(tag).takeUnless { it }?.let { RunOnceScope(tag).block() }

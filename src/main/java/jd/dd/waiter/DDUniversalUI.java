@@ -313,7 +313,7 @@ public class DDUniversalUI {
          */
         public ImageStore getToolProxyStore() {
             if (mToolProxyStore == null) {
-                mToolProxyStore = AppContextProvider.getDefault();
+                mToolProxyStore = AppContextProvider.getStore();
             }
             return mToolProxyStore;
         }

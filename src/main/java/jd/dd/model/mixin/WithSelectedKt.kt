@@ -7,4 +7,4 @@ import jd.dd.model.dto.Mixable
  * @param selected 是否选中
  * @return 带有选中标志的混合体
  */
-fun <T> T.withSelected(selected: Boolean): Mixable<T, WithSelected> = Mixable(this, WithSelectedImpl(selected))
+infix fun <T> T.withSelected(selected: Boolean): Mixable<T, WithSelected> = Mixable(this, WithSelectedImpl(selected))

@@ -13,7 +13,7 @@ class OrderSmallChargeStatusRequest(myPin: String?, private val orderIds: List<L
         private set
 
     override fun onFailure(code: Int, msg: String?) {
-        LogUtils.e(TAG, "OrderListSmallChargeStatusRequest failed, code: $code msg: $msg")
+        LogUtils.e(ColorGatewayPost.TAG, "OrderListSmallChargeStatusRequest failed, code: $code msg: $msg")
     }
 
     @Suppress("UNCHECKED_CAST")

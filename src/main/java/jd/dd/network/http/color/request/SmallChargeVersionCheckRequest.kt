@@ -24,7 +24,7 @@ class SmallChargeVersionCheckRequest(val myPin: String?, val customerPin: String
     private fun isMobileClient(clientType: String?) = "android" == clientType || "ios" == clientType
 
     override fun onFailure(code: Int, msg: String?) {
-        LogUtils.e(TAG, "SmallChargeVersionCheckRequest failed, code: $code msg: $msg")
+        LogUtils.e(ColorGatewayPost.TAG, "SmallChargeVersionCheckRequest failed, code: $code msg: $msg")
     }
 
     @Throws(java.lang.Exception::class)

@@ -12,7 +12,7 @@ class SupportSmallChargeRequest(val myPin: String?, private val customer: String
         private set
 
     override fun onFailure(code: Int, msg: String?) {
-        LogUtils.e(TAG, "SupportSmallChargeRequest failed, code: $code msg: $msg")
+        LogUtils.e(ColorGatewayPost.TAG, "SupportSmallChargeRequest failed, code: $code msg: $msg")
     }
 
     @Throws(java.lang.Exception::class)

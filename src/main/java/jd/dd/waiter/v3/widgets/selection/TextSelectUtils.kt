@@ -228,8 +228,8 @@ internal object TextSelectUtils {
         try {
             val params = KfBizMonitorParamsFactory.createClientException()
                 .eventName("textSelection")
-            val desc: MutableMap<String?, Any?> = HashMap()
-            desc["failDesc"] = if (ex.message != null) ex.message else "unknown"
+            val desc: MutableMap<String, Any> = HashMap()
+            desc["failDesc"] = ex.message ?: "unknown"
             desc["funId"] = funcName
             KfBizMonitor.bizEvent(params.desc(desc).build())
         } catch (ignored: Exception) {
