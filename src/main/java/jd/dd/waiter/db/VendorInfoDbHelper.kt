@@ -21,7 +21,7 @@ object VendorInfoDbHelper {
         return try {
             LogUtils.i(TAG, "开始在 vendor_info 库中查找 $vendorIds")
             val start = System.currentTimeMillis()
-            val result = db(myPin).findAllNoCache(
+            val result = db(myPin).findAllNoCache<TbVendorInfo>(
                 Selector.from(TbVendorInfo::class.java).where("vendor_id", "IN", vendorIds)
             )
             LogUtils.d(TAG, "getVendorNameByVendorId end: ${result.size} cost: ${System.currentTimeMillis() - start}")

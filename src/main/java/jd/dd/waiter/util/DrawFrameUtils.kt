@@ -12,7 +12,7 @@ object DrawFrameUtils {
     private fun stat(eventName: String, params: HashMap<String, String>) {
         // The report is handed to a worker thread so that building and sending it never delays the
         // frame being drawn.
-        ThreadUtils2.getInstance().execute {
+        ThreadUtils2.execute {
             KfBizMonitor.report(
                 "689",
                 eventName,

@@ -22,7 +22,7 @@ data class ChattingVideo(
     fun cast(model: MediaSpaceModel): ChattingVideo {
         return ChattingVideo().apply {
             videoUrl = model.videoUrl
-            coverUrl = model.fixCoverUrl
+            coverUrl = model.getFixCoverUrl()
             // Cover size is fixed at 300 by 300 rather than taken from the model.
             coverWidth = 300
             coverHeight = 300
