@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import com.facebook.drawee.drawable.n_2;
+import com.facebook.drawee.drawable.RoundedBitmapDrawable;
 import com.facebook.drawee.generic.RoundingParams;
 import com.jd.sdk.libbase.log.LogUtils2;
 import com.jd.taronative.api.interfaces.ITNImageCallback;
@@ -131,7 +131,7 @@ public class TNAppImageLoader implements ITNImageLoader {
         // Rounding applies only to bitmap drawables; other types are returned unrounded even when
         // rounding is asked for.
         if (nullableDrawable instanceof BitmapDrawable && roundingParams != null) {
-            n_2 roundedDrawable = TNImageLoaderFactory.getRoundingDrawable(application,(BitmapDrawable) nullableDrawable, roundingParams);
+            RoundedBitmapDrawable roundedDrawable = TNImageLoaderFactory.getRoundingDrawable(application,(BitmapDrawable) nullableDrawable, roundingParams);
             if (imageCallback != null){
                 imageCallback.onSuccess(roundedDrawable);
             }

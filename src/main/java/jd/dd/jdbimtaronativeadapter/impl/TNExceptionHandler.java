@@ -31,10 +31,10 @@ public class TNExceptionHandler implements IExceptionHandler {
 
             // The stack trace is only rendered when a throwable is present; otherwise the
             // "exception" entry becomes "unknown".
-            if (error.throwable != null) {
+            if (error.errorInfo != null) {
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 PrintWriter pw = new PrintWriter(baos);
-                error.throwable.printStackTrace(pw);
+                error.errorInfo.printStackTrace(pw);
                 // Flush before reading, otherwise text buffered in the PrintWriter would be
                 // missing from the string.
                 pw.flush();
@@ -56,7 +56,7 @@ public class TNExceptionHandler implements IExceptionHandler {
             params.put("errorMsg", errorMessage);
             params.put("exception", exceptionMsg);
             params.put("templateId", tempId);
-            params.put("errorCode", String.valueOf(error.errorCode));
+            params.put("errorCode", String.valueOf(error.code));
             params.put("debug", "0");
             params.put("tnVersion", TaroNative.INSTANCE.getSdkVersion());
 

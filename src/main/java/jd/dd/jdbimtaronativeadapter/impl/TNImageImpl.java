@@ -13,14 +13,14 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 
 import com.facebook.cache.common.SimpleCacheKey;
-import com.facebook.common.executors.i_2;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.BaseDataSubscriber;
 import com.facebook.datasource.DataSource;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.facebook.imagepipeline.image.CloseableImage;
-import com.facebook.imagepipeline.image.a_2;
+import com.facebook.imagepipeline.image.CloseableBitmap;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.jd.sdk.libbase.log.LogUtils2;
 import com.jd.taronative.api.interfaces.ITNImageCallback;
@@ -29,14 +29,14 @@ import com.jd.taronative.litho.beans.ImageAttrs;
 
 import java.io.File;
 
-import resource.FileResource;
+import com.facebook.binaryresource.FileBinaryResource;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Image loader for http, https, file and relative URLs. It checks the shared bitmap LRU cache
- * first and then Fresco, and always delivers callbacks through i_2.f().
+ * first and then Fresco, and always delivers callbacks through UiThreadImmediateExecutorService.getInstance().
  */
 public class TNImageImpl implements ITNImageLoader {
     private static final String AVIF_FILE = ".avif";
@@ -89,7 +89,7 @@ public class TNImageImpl implements ITNImageLoader {
         if (bitmap != null && !bitmap.isRecycled()) {
             final Drawable drawable = getDecodedBitmap(bitmap, roundingParams);
 
-            i_2.f().execute(() -> callback.onSuccess(drawable));
+            UiThreadImmediateExecutorService.getInstance().execute(() -> callback.onSuccess(drawable));
             return;
         }
 
@@ -98,15 +98,15 @@ public class TNImageImpl implements ITNImageLoader {
 
         // 获取 Bitmap
         DataSource<CloseableReference<CloseableImage>> dataSource =
-                ImagePipelineFactory.k().i().i(imageRequest, mContext);
+                ImagePipelineFactory.getInstance().getImagePipeline().fetchDecodedImage(imageRequest, mContext);
         // 提交数据源并获取结果
-        dataSource.d(new BaseDataSubscriber<CloseableReference<CloseableImage>>() {
+        dataSource.subscribe(new BaseDataSubscriber<CloseableReference<CloseableImage>>() {
             @Override
             protected void onNewResultImpl(
                     DataSource<CloseableReference<CloseableImage>> ds) {
                 // Only the final result is used; intermediate results, such as progressive frames,
                 // are ignored.
-                if (!ds.a()) {
+                if (!ds.isFinished()) {
                     return;
                 }
 
@@ -117,15 +117,15 @@ public class TNImageImpl implements ITNImageLoader {
                 }
 
                 try {
-                    CloseableImage image = resultRef.v();
-                    if (!(image instanceof a_2)) {
+                    CloseableImage image = resultRef.get();
+                    if (!(image instanceof CloseableBitmap)) {
                         // 非 Bitmap 图直接失败
                         notifyFail(callback, url, "image is not bitmap");
                         return;
                     }
 
-                    a_2 bitmapImage = (a_2) image;
-                    Bitmap bitmap = bitmapImage.o();
+                    CloseableBitmap bitmapImage = (CloseableBitmap) image;
+                    Bitmap bitmap = bitmapImage.getUnderlyingBitmap();
                     if (bitmap == null || bitmap.isRecycled()) {
                         notifyFail(callback, url, "bitmap invalid");
                         return;
@@ -148,24 +148,24 @@ public class TNImageImpl implements ITNImageLoader {
 
                     // 进行回调时给回调用户干净图片
                     Drawable drawable = getDecodedBitmap(copyBitmap, roundingParams);
-                    i_2.f().execute(() -> callback.onSuccess(drawable));
+                    UiThreadImmediateExecutorService.getInstance().execute(() -> callback.onSuccess(drawable));
 
 
                 } finally {
                     // Always releases the Fresco reference, even on early returns, so the
                     // pipeline's memory is not held on to.
-                    CloseableReference.o(resultRef);
+                    CloseableReference.closeSafely(resultRef);
                 }
             }
 
             @Override
             protected void onFailureImpl(
                     @NonNull DataSource<CloseableReference<CloseableImage>> dataSource) {
-                Throwable throwable = dataSource.c();
+                Throwable throwable = dataSource.getFailureCause();
                 String message = throwable != null ? throwable.getMessage() : "unknown";
                 notifyFail(callback, url, message);
             }
-        }, i_2.f());
+        }, UiThreadImmediateExecutorService.getInstance());
     }
 
     /**
@@ -200,15 +200,15 @@ public class TNImageImpl implements ITNImageLoader {
             jsonObject.put("url", url);
         } catch (JSONException ignored) {
         }
-        i_2.f().execute(() -> callback.onFail(jsonObject));
+        UiThreadImmediateExecutorService.getInstance().execute(() -> callback.onFail(jsonObject));
     }
 
     /**
      * Looks up Fresco's disk cache by the plain URL key. Returns null when there is no entry.
      */
     public static File getImageDirCacheFile(String url) {
-        FileResource imageCacheStatsTracker = (FileResource) ImagePipelineFactory.k().m()
-                .d(new SimpleCacheKey(url));
+        FileBinaryResource imageCacheStatsTracker = (FileBinaryResource) ImagePipelineFactory.getInstance().getMainFileCache()
+                .getResource(new SimpleCacheKey(url));
         File cacheFile = null;
         if (imageCacheStatsTracker != null) {
             cacheFile = imageCacheStatsTracker.getFile();

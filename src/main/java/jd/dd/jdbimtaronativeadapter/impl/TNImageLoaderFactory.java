@@ -115,14 +115,14 @@ public class TNImageLoaderFactory implements ITNImageLoaderFactory {
                         app.getResources(),
                         bitmapDrawable.getBitmap(),
                         paint);
-        roundedDrawable.e(roundingParams.l());
-        roundedDrawable.v(roundingParams.g());
-        roundedDrawable.c(
-                roundingParams.e(),
-                roundingParams.f());
-        roundedDrawable.f(roundingParams.j());
-        roundedDrawable.t(roundingParams.n());
-        roundedDrawable.l(roundingParams.k());
+        roundedDrawable.setCircle(roundingParams.getRoundAsCircle());
+        roundedDrawable.setRadii(roundingParams.getCornersRadii());
+        roundedDrawable.setBorder(
+                roundingParams.getBorderColor(),
+                roundingParams.getBorderWidth());
+        roundedDrawable.setPadding(roundingParams.getPadding());
+        roundedDrawable.setScaleDownInsideBorders(roundingParams.getScaleDownInsideBorders());
+        roundedDrawable.setPaintFilterBitmap(roundingParams.getPaintFilterBitmap());
 
         return roundedDrawable;
     }

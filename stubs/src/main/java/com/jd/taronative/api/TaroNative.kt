@@ -1,0 +1,118 @@
+/*
+ * Stand-in for the Taro Native engine's entry (com.jd.taronative.api.TaroNative). The engine is a renderer whose
+ * core is not in the tree and not served (Litho, the silk view managers, the JNI bridge taro_native_bridge); the
+ * project's own TaroNative.kt stays held. This keeps what the host hands it and renders nothing: initialize keeps
+ * the host's initializer, which runs on the first getController() as the engine runs it; init keeps the controller
+ * that the builder made from the host's implementations. A card that needs the engine is not drawn, as when the
+ * engine is absent.
+ */
+package com.jd.taronative.api
+
+import android.app.Application
+import com.jd.taronative.api.interfaces.AsyncTaskExecutor
+import com.jd.taronative.api.interfaces.IBasicConfig
+import com.jd.taronative.api.interfaces.IMtaReporter
+import com.jd.taronative.api.interfaces.ITNEnvironment
+import com.jd.taronative.api.interfaces.ITNImageLoaderFactory
+import com.jd.taronative.api.interfaces.ITNNormalEnvironment
+import com.jd.taronative.api.interfaces.TNUIConfig
+import com.jd.taronative.api.interfaces.template.preload.ITemplatePreLoadConfig
+import com.jd.taronative.api.interfaces.template.preload.ITemplatePreloadManager
+
+object TaroNative {
+    private var initialized: TNController? = null
+    private var initializer: ITNInitializer? = null
+    private var addTag: Boolean? = null
+
+    val sdkVersion: String = "1.40.0"
+
+    fun initialize(initializer: ITNInitializer) {
+        this.initializer = initializer
+    }
+
+    fun createBuilder(): TNBuilder = TNBuilder()
+
+    fun init(controller: TNController) {
+        initialized = controller
+    }
+
+    val controller: TNController?
+        get() {
+            if (initialized == null) {
+                initializer?.initSdk()
+            }
+            return initialized
+        }
+
+    fun isInit(): Boolean = initialized != null
+
+    fun isDebug(): Boolean = initialized?.debug ?: false
+
+    fun setAddTag(isAddTag: Boolean?) {
+        addTag = isAddTag
+    }
+
+    fun isAddTag(): Boolean? = addTag
+
+    fun interface ITNInitializer {
+        fun initSdk()
+    }
+
+    class TNController(
+        val appType: String,
+        val context: Application,
+        val scale: Float,
+        val debug: Boolean,
+        val imageLoaderFactory: ITNImageLoaderFactory?,
+        val tnContainerFactory: TNContainerFactory?,
+        val env: ITNEnvironment?,
+        val normalEnv: ITNNormalEnvironment?,
+        val uiConfig: TNUIConfig?,
+        val mtaReporter: IMtaReporter?,
+        val backupAssetsPath: String,
+        val executor: AsyncTaskExecutor?,
+        val preloadManager: ITemplatePreloadManager?,
+        val preLoadConfig: ITemplatePreLoadConfig?,
+        val basicConfig: IBasicConfig?,
+    )
+
+    class TNBuilder {
+        private var appType = ""
+        private var context: Application? = null
+        private var scale = 1f
+        private var debug = false
+        private var imageLoaderFactory: ITNImageLoaderFactory? = null
+        private var tnContainerFactory: TNContainerFactory? = null
+        private var env: ITNEnvironment? = null
+        private var normalEnv: ITNNormalEnvironment? = null
+        private var uiConfig: TNUIConfig? = null
+        private var mtaReporter: IMtaReporter? = null
+        private var backupAssetsPath = ""
+        private var executor: AsyncTaskExecutor? = null
+        private var preloadManager: ITemplatePreloadManager? = null
+        private var preLoadConfig: ITemplatePreLoadConfig? = null
+        private var basicConfig: IBasicConfig? = null
+
+        fun appType(appType: String) = apply { this.appType = appType }
+        fun application(context: Application) = apply { this.context = context }
+        fun scale(scale: Float) = apply { this.scale = scale }
+        fun debug(debug: Boolean) = apply { this.debug = debug }
+        fun imageLoaderFactory(factory: ITNImageLoaderFactory) = apply { imageLoaderFactory = factory }
+        fun tnContainerFactory(factory: TNContainerFactory) = apply { tnContainerFactory = factory }
+        fun env(env: ITNEnvironment) = apply { this.env = env }
+        fun normalEnv(normalEnv: ITNNormalEnvironment) = apply { this.normalEnv = normalEnv }
+        fun uiConfig(uiConfig: TNUIConfig) = apply { this.uiConfig = uiConfig }
+        fun mtaReporter(mtaReporter: IMtaReporter) = apply { this.mtaReporter = mtaReporter }
+        fun backupAssetsPath(path: String) = apply { backupAssetsPath = path }
+        fun taskExecutor(executor: AsyncTaskExecutor?) = apply { this.executor = executor }
+        fun templatePreloadManager(manager: ITemplatePreloadManager) = apply { preloadManager = manager }
+        fun templatePreloadConfig(config: ITemplatePreLoadConfig) = apply { preLoadConfig = config }
+        fun basicConfig(basicConfig: IBasicConfig?) = apply { this.basicConfig = basicConfig }
+
+        fun build(): TNController = TNController(
+            appType, context ?: throw IllegalStateException("application is required"), scale, debug,
+            imageLoaderFactory, tnContainerFactory, env, normalEnv, uiConfig, mtaReporter, backupAssetsPath,
+            executor, preloadManager, preLoadConfig, basicConfig,
+        )
+    }
+}

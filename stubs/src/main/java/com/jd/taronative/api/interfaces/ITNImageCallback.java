@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Taro Native engine's image callback type (the engine is not in the tree; see
+ * com.jd.taronative.api.TaroNative here).
+ */
+package com.jd.taronative.api.interfaces;
+
+import android.graphics.drawable.Drawable;
+
+import org.json.JSONObject;
+
+public interface ITNImageCallback {
+    void onSuccess(Drawable drawable);
+
+    void onFail(JSONObject error);
+}

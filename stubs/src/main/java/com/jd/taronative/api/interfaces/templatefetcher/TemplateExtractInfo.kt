@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Taro Native engine's template identity bean (the engine is not in the tree; see
+ * com.jd.taronative.api.TaroNative here): a template id "group@coding@name@version" split into its parts, with the
+ * module that asked for it. The project's template rules (TnTemplateRuleCheckHelper) make and read it.
+ */
+package com.jd.taronative.api.interfaces.templatefetcher
+
+class TemplateExtractInfo(
+    val templateId: String,
+    val group: String,
+    val coding: String,
+    val name: String,
+    val version: String,
+    val miniCompatibleVersion: String,
+) {
+    var module: String = ""
+
+    override fun toString(): String = "TemplateExtractInfo(templateId=$templateId, module=$module)"
+}
