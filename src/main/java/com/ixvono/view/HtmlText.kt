@@ -47,7 +47,7 @@ fun HtmlText(
                     isFocusable = false // 不可获取焦点
                     isFocusableInTouchMode = false // 不可获取触摸焦点
                     this.textSize = textSize // 字体大小
-                    setTextStroke(this, bold) // 描边效果
+                    setTextStroke(bold) // 描边效果
                     textColor?.let {
                         try {
                             // parseColor throws on malformed strings; the exception is swallowed

@@ -34,20 +34,34 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.google.accompanist.glide.rememberGlidePainter
 import com.google.gson.Gson
-import com.jd.jmworkstation.jmview.ToastUtils
+import com.jd.jmworkstation.jmview.ToastUtils2
+import com.jm.performance.analytics.JdmaTracker
+import com.ixvono.R
 import com.jd.nut.components.theme.NutColors
 import com.jd.nut.components.ui.MutableColorSet
 import com.jd.nut.components.ui.NutButtonFull
 import com.jd.nut.components.ui.data.Size
 import com.jm.performance.util.BaseInfoHelper
-import com.jm.ui.compose.conditional
 import com.jm.ui.compose.textDp
-import com.jm.ui.compose.thenIfNoRipple
+import com.jm.ui.compose.noRippleClickable
 import com.jm.ui.util.DensityUtils
 import com.obdanor.arch.compose.JmBottomSheetContainer
 import com.obdanor.entity.IndexPopUpInfoDTO
 import com.obdanor.mutual.MutualRouter
 import com.obdanor.entity.IndexWarePopupSkuDTO
+import android.content.Context
+import android.graphics.LinearGradient
+import android.graphics.Paint
+import android.graphics.Shader
+import android.graphics.Typeface
+import android.text.TextPaint
+import androidx.compose.foundation.Canvas
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.nativeCanvas
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.TextUnit
+import com.jm.performance.analytics.TrackParam
 
 /**
  * Bottom sheet for quote scene.
@@ -57,12 +71,12 @@ class QuoteBottomSheet : JmBottomSheetContainer() {
     /**
      * Scene identifier reported to JmBottomSheetContainer for this sheet.
      */
-    override val sceneType: String get() = "quote"
+    override fun getPopupType(): String = "quote"
     /**
      * Key JmBottomSheetContainer uses for the "never take part" choice in the quotation scene.
      * Changing it would separate this sheet from any value already stored under the old key.
      */
-    override val neverPartKey: String get() = "index_ware_never_part_in_quotation"
+    override fun getPopupId(): String = "index_ware_never_part_in_quotation"
 
     @Preview
     @Composable
@@ -136,7 +150,7 @@ class QuoteBottomSheet : JmBottomSheetContainer() {
                                 contentDescription = null,
                                 modifier = Modifier
                                     .size(18.dp)
-                                    .thenIfNoRipple {
+                                    .noRippleClickable {
                                         // context is null once the fragment is detached. In that
                                         // case tracking is skipped, but dismiss() below still
                                         // runs.
@@ -171,8 +185,8 @@ class QuoteBottomSheet : JmBottomSheetContainer() {
                             )
                             GradientText(
                                 "示例指数",
-                                fontSize = textDp(26),
-                                gradientColors = listOf(
+                                textSize = textDp(26),
+                                colors = listOf(
                                     Color(0xFFF88453),
                                     Color(0xFFED2828)
                                 )
@@ -279,9 +293,7 @@ class QuoteBottomSheet : JmBottomSheetContainer() {
                                                         painter = rememberGlidePainter(imgPath, previewPlaceholder = 2131231034),
                                                         contentDescription = null,
                                                         modifier = Modifier
-                                                            .conditional(index > 0) {
-                                                                padding(start = 8.dp)
-                                                            }
+                                                            .then(if (index > 0) Modifier.padding(start = 8.dp) else Modifier)
                                                             .size(size.dp)
                                                     )
                                                 }
@@ -378,7 +390,7 @@ class QuoteBottomSheet : JmBottomSheetContainer() {
                             val size = Size.LARGE;
                             val weight = FontWeight.W600;
                             NutButtonFull(size = size,
-                                text = quoteList.leftButtonContent ?: "我知道了",
+                                buttonText = quoteList.leftButtonContent ?: "我知道了",
                                 onClick = {
 
                                     context?.let { it1 ->
@@ -402,13 +414,13 @@ class QuoteBottomSheet : JmBottomSheetContainer() {
 
                                     dismiss();
                                 },
-                                defaultColorSet = MutableColorSet(
-                                    color = Color(0xFFFFFFFF),
-                                    borderColor = NutColors.colorToken33(),
-                                    pressedColor = Color(0xFFFFFFFF),
-                                    pressedBorderColor = NutColors.colorToken33(),
-                                    disabledColor = Color(0xFFFFFFFF),
-                                    disabledBorderColor = NutColors.colorToken33(),
+                                buttonColor = MutableColorSet(
+                                    containerColor = Color(0xFFFFFFFF),
+                                    contentColor = NutColors.colorToken33,
+                                    containerColorPress = Color(0xFFFFFFFF),
+                                    contentColorPress = NutColors.colorToken33,
+                                    disabledContainerColor = Color(0xFFFFFFFF),
+                                    disabledContentColor = NutColors.colorToken33,
                                 ),
                                 fontWeight = weight,
                                 modifier = Modifier.weight(1F)
@@ -422,7 +434,7 @@ class QuoteBottomSheet : JmBottomSheetContainer() {
                             // the gap.
                             NutButtonFull(
                                 size = size,
-                                text = quoteList.rightButtonContent ?: "立即参与",
+                                buttonText = quoteList.rightButtonContent ?: "立即参与",
                                 onClick = {
                                     context?.let { it1 ->
                                         trackPopupEvent(
@@ -437,15 +449,15 @@ class QuoteBottomSheet : JmBottomSheetContainer() {
                                     MutualRouter.resolve(context, quoteList.rightReturnUrl, true, true)
                                     dismiss();
                                 },
-                                defaultColorSet = MutableColorSet(
-                                    color = NutColors.colorToken18(),
-                                    pressedColor = NutColors.colorToken20(),  // 按下时的颜色
-                                    disabledColor = NutColors.colorToken18(),
-                                    disabledBorderColor = Color(0xFFFFFFFF), // 禁用时的边框颜色
-                                    pressedBorderColor = NutColors.colorToken33(),
-                                    borderColor = Color(0xFFFFFFFF),
+                                buttonColor = MutableColorSet(
+                                    containerColor = NutColors.colorToken18,
+                                    containerColorPress = NutColors.colorToken20,  // 按下时的颜色
+                                    disabledContainerColor = NutColors.colorToken18,
+                                    disabledContentColor = Color(0xFFFFFFFF), // 禁用时的边框颜色
+                                    contentColorPress = NutColors.colorToken33,
+                                    contentColor = Color(0xFFFFFFFF),
                                 ),
-                                fontSize = 16,
+                                textSize = 16,
                                 fontWeight = weight,
                                 modifier = Modifier.weight(1F)
                             )
@@ -459,8 +471,86 @@ class QuoteBottomSheet : JmBottomSheetContainer() {
         } else {
             // Without arguments there is nothing to show, so the user is told a parameter is
             // missing and the sheet closes.
-            ToastUtils.show(requireContext(), "缺少必要参数")
+            ToastUtils2.show(requireContext(), "缺少必要参数")
             dismiss();
         }
     }
+}
+
+@Composable
+fun GradientText(text: String, textSize: TextUnit, colors: List<Color>) {
+    val density = LocalDensity.current
+    val context = LocalContext.current
+    // The paint is rebuilt only when textSize or colors change; density and context are not
+    // remember keys, so a density change keeps the old pixel size.
+    val textPaint = remember(textSize, colors) {
+        TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
+            color = Color.Black.toArgb()
+            this.textSize = with(density) { textSize.toPx() }
+            typeface = Typeface.DEFAULT_BOLD
+            // The gradient runs vertically from the top to one text size down, with CLAMP holding
+            // the last colour below that, so the colours blend top to bottom across the glyphs.
+            shader = LinearGradient(
+                0f,
+                0f,
+                0F,
+                this.textSize,
+                colors.map { it.toArgb() }.toIntArray(),
+                null,
+                Shader.TileMode.CLAMP
+            )
+            // 设置自定义字体
+            val typeface = Typeface.createFromAsset(context.assets, "JDLangZhengTi.ttf")
+            val boldTypeface = Typeface.create(typeface, Typeface.BOLD)
+            // This overrides the DEFAULT_BOLD set above; the font file must exist in assets or
+            // createFromAsset throws.
+            this.typeface = boldTypeface
+        }
+    }
+    // The fixed 104x28 dp canvas does not measure the text, so longer or larger text is drawn past
+    // its bounds.
+    Canvas(
+        modifier = Modifier.size(width = 104.dp, height = 28.dp),
+        onDraw = {
+            drawContext.canvas.nativeCanvas.drawText(
+                text,
+                0F,
+                -textPaint.ascent(),
+                textPaint
+            )
+        }
+    )
+}
+
+fun trackPopupEvent(
+    context: Context,
+    indexPopUpInfoDTO: IndexPopUpInfoDTO,
+    buttonName: String?,
+    eventId: String,
+    scenePos: String
+) {
+    val sb = StringBuilder()
+    val indexWareList = indexPopUpInfoDTO.indexWareList
+    // Only the first ware supplies the rank, price and sale fields; with an empty or null list
+    // they are sent as "".
+    val wareInfoDTO = if (!indexWareList.isNullOrEmpty()) indexWareList[0] else null
+    if (!indexWareList.isNullOrEmpty()) {
+        for (wareDTO in indexWareList) {
+            // Every id is followed by a comma, so two wares give "a,b,"; a null ware or id appends
+            // "null,".
+            sb.append(wareDTO?.indexSkuId).append(",")
+        }
+    }
+    JdmaTracker.sendEventWithPageParams(
+        context, eventId, JdmaTracker.toParamArray(
+            TrackParam.of("scenePos", scenePos),
+            TrackParam.of("title", indexPopUpInfoDTO.popupTitle ?: ""),
+            TrackParam.of("short_title_type", indexPopUpInfoDTO.popupBenefit ?: ""),
+            TrackParam.of("skuid", sb.toString()),
+            TrackParam.of("jm_chengzhang_rankid", wareInfoDTO?.downArrowContent?.arrowSecondLine ?: ""),
+            TrackParam.of("price", wareInfoDTO?.quotationPrice ?: ""),
+            TrackParam.of("yearSaleNum", wareInfoDTO?.lastDaySaleAmt ?: ""),
+            TrackParam.of("button_name", buttonName ?: ""),
+        ), "jmapp_cshophomepage", null
+    )
 }

@@ -55,8 +55,8 @@ class QuoteRankingBottomSheet : JmBottomSheetContainer() {
     /**
      * These keys identify this sheet to JmBottomSheetContainer for page and experiment lookups.
      */
-    override fun getPageKey(): String = "quote_ranking"
-    override fun getExperimentKey(): String = "index_ware_quotation_price_large_gap"
+    override fun getPopupType(): String = "quote_ranking"
+    override fun getPopupId(): String = "index_ware_quotation_price_large_gap"
 
     @Composable
     @Preview
@@ -108,7 +108,7 @@ class QuoteRankingBottomSheet : JmBottomSheetContainer() {
                             .background(Color.Transparent)
                             .padding(
                                 start = 14.dp,
-                                top = LineHeightTokens.Spacing.topPadding,
+                                top = LineHeightTokens.space14,
                                 end = 14.dp,
                                 bottom = 14.dp,
                             ),
@@ -367,9 +367,9 @@ class QuoteRankingBottomSheet : JmBottomSheetContainer() {
                                     ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
                                         // rate and the SKU are handed to ConstraintContent, which
                                         // lays out the comparison inside this card.
-                                        ConstraintContent(
-                                            rate = 6,
-                                            indexWarePopupSkuDTO = indexWarePopupSkuDTO
+                                        QuoteRankingConstraintContent(
+                                            dto = indexWarePopupSkuDTO,
+                                            onHelpersChanged = {}
                                         )
                                     }
                                 }
@@ -386,7 +386,7 @@ class QuoteRankingBottomSheet : JmBottomSheetContainer() {
                             val text = indexPopUpInfoDTO.leftButtonContent ?: "查看竞拍详情"
                             NutButtonFull(
                                 size = Size.LARGE,
-                                text = text,
+                                buttonText = text,
                                 onClick = {
                                     context?.let {
                                         // Tracking runs before routing and dismissal, so the event
@@ -404,7 +404,7 @@ class QuoteRankingBottomSheet : JmBottomSheetContainer() {
                                     }
                                     dismiss()
                                 },
-                                colors = MutableColorSet(
+                                buttonColor = MutableColorSet(
                                     Color.White,
                                     NutColors.colorToken33,
                                     Color.White,
@@ -414,7 +414,7 @@ class QuoteRankingBottomSheet : JmBottomSheetContainer() {
                                 ),
                                 modifier = Modifier.weight(1f),
                                 textSize = 16,
-                                weight = FontWeight.W600,
+                                fontWeight = FontWeight.W600,
                             )
                             Spacer(Modifier.width(7.dp))
                             // As with the left button, the right label fallback is repeated in the
@@ -422,7 +422,7 @@ class QuoteRankingBottomSheet : JmBottomSheetContainer() {
                             val text1 = indexPopUpInfoDTO.rightButtonContent ?: "立即调价"
                             NutButtonFull(
                                 size = Size.LARGE,
-                                text = text1,
+                                buttonText = text1,
                                 onClick = {
                                     context?.let {
                                         // The event name differs from the close event by its
@@ -444,7 +444,7 @@ class QuoteRankingBottomSheet : JmBottomSheetContainer() {
                                     )
                                     dismiss()
                                 },
-                                colors = MutableColorSet(
+                                buttonColor = MutableColorSet(
                                     NutColors.colorToken18,
                                     Color.White,
                                     NutColors.colorToken20,
@@ -454,7 +454,7 @@ class QuoteRankingBottomSheet : JmBottomSheetContainer() {
                                 ),
                                 modifier = Modifier.weight(1f),
                                 textSize = 16,
-                                weight = FontWeight.W600,
+                                fontWeight = FontWeight.W600,
                             )
                         }
                     }

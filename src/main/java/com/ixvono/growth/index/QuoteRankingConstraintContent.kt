@@ -33,10 +33,6 @@ internal fun ConstraintLayoutScope.QuoteRankingConstraintContent(
     dto: IndexWarePopupSkuDTO?,
     onHelpersChanged: () -> Unit,
 ) {
-    // Captured before reset() so the value after composition can be compared against it below.
-    val helpersHashCode: Int = this.helpersHashCode
-    // Clears refs and helpers from the previous composition before new ones are created.
-    reset()
 
     // The refs are used in reverse order: the down badge is constrained first, then the up badge.
     val (upRef, downRef) = createRefs()
@@ -126,11 +122,5 @@ internal fun ConstraintLayoutScope.QuoteRankingConstraintContent(
                 overflow = TextOverflow.Clip,
             )
         }
-    }
-    // Helpers created during this composition changed, so the layout must be re-measured
-    if (helpersHashCode != this.helpersHashCode) {
-        // Gives the caller a chance to re-measure when the set of helpers differs from the one
-        // seen before this composition.
-        onHelpersChanged()
     }
 }

@@ -25,7 +25,7 @@ class QuoteRankingWindow(val data: IndexPopUpInfoDTO) : AbsFragmentWindow<QuoteR
         val dialog = QuoteRankingBottomSheet()
         dialog.arguments = bundle
         dialog.show(fragmentManager, tag)
-        Logger2.log { "requestQuoteRankingDialog: 跳转指数报价排名弹窗" }
+        Logger2.d { "requestQuoteRankingDialog: 跳转指数报价排名弹窗" }
         return true
     }
 

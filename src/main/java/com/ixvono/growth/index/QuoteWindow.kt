@@ -25,7 +25,7 @@ class QuoteWindow(val data: IndexPopUpInfoDTO) : AbsFragmentWindow<QuoteBottomSh
         val dialog = QuoteBottomSheet()
         dialog.arguments = bundle
         dialog.show(fragmentManager, tag)
-        Logger2.log { "requestQuoteDialog: 跳转指数参与报价弹窗" }
+        Logger2.d { "requestQuoteDialog: 跳转指数参与报价弹窗" }
         return true
     }
 

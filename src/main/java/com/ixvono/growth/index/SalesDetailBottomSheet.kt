@@ -46,7 +46,9 @@ import com.jd.nut.components.ui.MutableColorSet
 import com.jd.nut.components.ui.NutButtonFull
 import com.jd.nut.components.ui.data.Fill
 import com.jd.nut.components.ui.data.Size
+import com.jm.ui.compose.JmColors
 import com.jm.ui.compose.noRippleClickable
+import com.ixvono.R
 import com.jm.ui.compose.textDp
 import com.obdanor.arch.compose.JmBottomSheetContainer
 import com.obdanor.entity.IndexPopUpInfoDTO
@@ -54,11 +56,11 @@ import com.obdanor.mutual.MutualRouter
 
 class SalesDetailBottomSheet : JmBottomSheetContainer() {
 
-    override fun getPageId(): String {
+    override fun getPopupId(): String {
         return "index_ware_sku_trading_prosperity"
     }
 
-    override fun getPageName(): String {
+    override fun getPopupType(): String {
         return "sales_detail"
     }
 
@@ -108,7 +110,7 @@ class SalesDetailBottomSheet : JmBottomSheetContainer() {
                             .background(Color.Transparent)
                             .padding(
                                 start = 14.dp,
-                                top = LineHeightTokens.Spacing.topPadding(),
+                                top = LineHeightTokens.space14,
                                 end = 14.dp,
                                 bottom = 14.dp
                             ),
@@ -147,7 +149,7 @@ class SalesDetailBottomSheet : JmBottomSheetContainer() {
                         Text(
                             text = popupTitle,
                             color = Color(0xFFFFEEDA),
-                            fontSize = 26.textDp(),
+                            fontSize = 26.textDp,
                             fontWeight = FontWeight(700),
                             fontFamily = FontFamily(Font("JDLangZhengTi.ttf", LocalContext.current.assets))
                         )
@@ -156,7 +158,7 @@ class SalesDetailBottomSheet : JmBottomSheetContainer() {
                         Text(
                             text = popupBenefit,
                             color = Color(0xFFFFEEDA),
-                            fontSize = 18.textDp(),
+                            fontSize = 18.textDp,
                             fontWeight = FontWeight(700),
                             fontFamily = FontFamily(Font("JDLangZhengTi.ttf", LocalContext.current.assets))
                         )
@@ -241,7 +243,7 @@ class SalesDetailBottomSheet : JmBottomSheetContainer() {
                                             text = indexSkuName,
                                             modifier = Modifier.padding(start = 8.dp),
                                             color = Color(0xFF262626),
-                                            fontSize = 12.textDp(),
+                                            fontSize = 12.textDp,
                                             fontWeight = FontWeight(600),
                                             overflow = TextOverflow.Ellipsis,
                                             maxLines = 2,
@@ -260,8 +262,8 @@ class SalesDetailBottomSheet : JmBottomSheetContainer() {
                                                         start = 8.dp,
                                                         top = 2.dp
                                                     ),
-                                                    color = NutColors.tagTextColor(),
-                                                    fontSize = 10.textDp(),
+                                                    color = JmColors.paletteColor09,
+                                                    fontSize = 10.textDp,
                                                     fontWeight = FontWeight(700)
                                                 )
                                             }
@@ -276,7 +278,7 @@ class SalesDetailBottomSheet : JmBottomSheetContainer() {
                                             withStyle(
                                                 style = SpanStyle(
                                                     color = Color.Red,
-                                                    fontSize = 18.textDp(),
+                                                    fontSize = 18.textDp,
                                                     fontFamily = FontFamily(
                                                         Font(
                                                             "JDZhengHei-01-Regular.ttf",
@@ -297,7 +299,7 @@ class SalesDetailBottomSheet : JmBottomSheetContainer() {
                                             text = annotatedString,
                                             modifier = Modifier.padding(start = 8.dp),
                                             color = Color(0xFF595959),
-                                            fontSize = 12.textDp()
+                                            fontSize = 12.textDp
                                         )
                                     }
                                 }
@@ -349,7 +351,7 @@ class SalesDetailBottomSheet : JmBottomSheetContainer() {
                             NutButtonFull(
                                 size = Size.LARGE,
                                 fill = Fill.OUTLINE,
-                                text = indexPopUpInfoDTO.leftButtonContent ?: "查看竞拍详情",
+                                buttonText = indexPopUpInfoDTO.leftButtonContent ?: "查看竞拍详情",
                                 onClick = {
                                     context?.let { context ->
                                         trackPopupEvent(
@@ -363,17 +365,17 @@ class SalesDetailBottomSheet : JmBottomSheetContainer() {
                                     if (!indexPopUpInfoDTO.leftReturnUrl.isNullOrEmpty()) {
                                         // The left button opens its URL only when one is given;
                                         // with none it just tracks and closes.
-                                        MutualRouter.openUrl(context, indexPopUpInfoDTO.leftReturnUrl, true, true)
+                                        MutualRouter.resolve(context, indexPopUpInfoDTO.leftReturnUrl, true, true)
                                     }
                                     dismiss()
                                 },
-                                colors = MutableColorSet(
+                                buttonColor = MutableColorSet(
                                     Color.Transparent,
                                     Color.White,
                                     Color(0xFFED2828),
                                     Color.Transparent
                                 ),
-                                fontSize = 16,
+                                textSize = 16,
                                 fontWeight = FontWeight.W600,
                                 modifier = Modifier.weight(1f),
                             )
@@ -383,7 +385,7 @@ class SalesDetailBottomSheet : JmBottomSheetContainer() {
                             NutButtonFull(
                                 size = Size.LARGE,
                                 fill = Fill.SOLID,
-                                text = indexPopUpInfoDTO.rightButtonContent ?: "立即报价",
+                                buttonText = indexPopUpInfoDTO.rightButtonContent ?: "立即报价",
                                 onClick = {
                                     context?.let { context ->
                                         trackPopupEvent(
@@ -394,16 +396,16 @@ class SalesDetailBottomSheet : JmBottomSheetContainer() {
                                             "3"
                                         )
                                     }
-                                    MutualRouter.openUrl(context, indexPopUpInfoDTO.rightReturnUrl, true, true)
+                                    MutualRouter.resolve(context, indexPopUpInfoDTO.rightReturnUrl, true, true)
                                     dismiss()
                                 },
-                                colors = MutableColorSet(
+                                buttonColor = MutableColorSet(
                                     Color.White,
                                     Color(0xFFED2828),
                                     Color(0xFFED2828),
                                     Color.White
                                 ),
-                                fontSize = 16,
+                                textSize = 16,
                                 fontWeight = FontWeight.W600,
                                 modifier = Modifier.weight(1f),
                             )

@@ -28,7 +28,7 @@ class SalesDetailWindow(val data: IndexPopUpInfoDTO): AbsFragmentWindow<SalesDet
                 arguments = bundle
             }
             dialogSalesDetail.show(fm, BOTTOM_SHEET_TAG)
-            Logger2.log { "requestSalesDetailDialog: 跳转指数销售详情弹窗" }
+            Logger2.d { "requestSalesDetailDialog: 跳转指数销售详情弹窗" }
             true
         }
 

@@ -59,11 +59,11 @@ class MerchantBottomSheet : JmBottomSheetContainer() {
     private var styleId: String = ""
 
 
-    override fun getStyleId(): String {
+    override fun getPopupId(): String {
         return styleId
     }
 
-    override fun getSceneType(): String {
+    override fun getPopupType(): String {
         return "merchant"
     }
 
@@ -178,13 +178,13 @@ class MerchantBottomSheet : JmBottomSheetContainer() {
         // The two branches differ only in the trailing interaction param, so keep the shared three
         // params identical in both.
         return if (trackParam == null) {
-            JdmaTracker.buildParams(
+            JdmaTracker.toParamArray(
                 TrackParam.of("msgid", msgId),
                 TrackParam.of("venderid", PinUserCache.getInstance().getCurrentUser(true)?.belongBizId),
                 TrackParam.of("businessId", buffer.toString())
             )
         } else {
-            JdmaTracker.buildParams(
+            JdmaTracker.toParamArray(
                 TrackParam.of("msgid", msgId),
                 TrackParam.of("venderid", PinUserCache.getInstance().getCurrentUser(true)?.belongBizId),
                 TrackParam.of("businessId", buffer.toString()),
@@ -298,13 +298,13 @@ class MerchantBottomSheet : JmBottomSheetContainer() {
                                 maxLines = 1,
                                 overflow = TextOverflow.Ellipsis,
                                 style = TextStyle(
-                                    color = JmColors.secondaryTextColor,
+                                    color = JmColors.paletteColor09,
                                     fontSize = 12.textDp
                                 )
                             )
 
                             Text(
-                                text = "${skuItem.jdHeat?.showVal?:""}${skuItem.jdHeat?.unit?:""}",
+                                text = "${skuItem.jdHeat?.getShowVal()?:""}${skuItem.jdHeat?.unit?:""}",
                                 modifier = Modifier.padding(start = 6.dp),
                                 maxLines = 1,
                                 overflow = TextOverflow.Ellipsis,
@@ -326,13 +326,13 @@ class MerchantBottomSheet : JmBottomSheetContainer() {
                                 maxLines = 1,
                                 overflow = TextOverflow.Ellipsis,
                                 style = TextStyle(
-                                    color = JmColors.secondaryTextColor,
+                                    color = JmColors.paletteColor09,
                                     fontSize = 12.textDp
                                 )
                             )
 
                             Text(
-                                text = skuItem.supplyDemandRatio?.showVal ?: "",
+                                text = skuItem.supplyDemandRatio?.getShowVal() ?: "",
                                 modifier = Modifier.padding(start = 6.dp),
                                 maxLines = 1,
                                 overflow = TextOverflow.Ellipsis,

@@ -67,7 +67,7 @@ class RewardBottomSheet : JmBottomSheetContainer() {
             // sheet, not again on every recomposition.
             LaunchedEffect(tag) {
                 JdmaTracker.sendExposureWithPage(
-                    JmAppProxy.app(),
+                    JmAppProxy.getContext(),
                     "window_exposure",
                     buildTrackParams(styleId, list[0]),
                     pageId,
@@ -81,11 +81,11 @@ class RewardBottomSheet : JmBottomSheetContainer() {
         }
     }
 
-    override fun getStyleId(): String {
+    override fun getPopupId(): String {
         return styleId
     }
 
-    override fun getSceneName(): String {
+    override fun getPopupType(): String {
         return "reward"
     }
 
@@ -178,11 +178,11 @@ class RewardBottomSheet : JmBottomSheetContainer() {
                     NutButtonFull(
                         modifier = Modifier.fillMaxWidth(),
                         size = Size.LARGE,
-                        colorSet = MutableColorSet(
-                            bg = Color(0xFFF33B50),
-                            content = Color.White
+                        buttonColor = MutableColorSet(
+                            containerColor = Color(0xFFF33B50),
+                            contentColor = Color.White
                         ),
-                        text = promptMessage,
+                        buttonText = promptMessage,
                         onClick = {
                             JdmaTracker.sendEventWithPageParams(
                                 context,

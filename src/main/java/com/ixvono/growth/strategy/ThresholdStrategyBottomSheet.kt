@@ -48,12 +48,13 @@ import com.jm.ui.compose.textDp
 import com.obdanor.app.JmAppProxy
 import com.obdanor.arch.compose.JmBottomSheetContainer
 import com.obdanor.entity.WareStrategyRes
+import com.ixvono.R
 
 class ThresholdStrategyBottomSheet : JmBottomSheetContainer() {
 
-    override fun getStyleName(): String = "threshold"
+    override fun getPopupType(): String = "threshold"
 
-    override fun getPageId(): String = "ware_threshold_jm"
+    override fun getPopupId(): String = "ware_threshold_jm"
 
     // 空地址返回占位图，缺少协议时补全 https:
     private fun normalizeImageUrl(url: String?): Any {
@@ -89,7 +90,7 @@ class ThresholdStrategyBottomSheet : JmBottomSheetContainer() {
         LaunchedEffect("ThresholdStrategyBottomSheet") {
             // A null title template shows as an empty title. The same value is sent as the "clerk"
             // parameter of the exposure event.
-            setTitle(res.firstTitleTemplate ?: "")
+            title = res.firstTitleTemplate ?: ""
             JdmaTracker.sendExposureWithPage(
                 JmAppProxy.getContext(),
                 "jmapp_Home_ThresholdPopup_Exposure",

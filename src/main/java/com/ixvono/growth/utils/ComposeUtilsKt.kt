@@ -14,6 +14,7 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
+import com.ixvono.R
 import com.jd.jmworkstation.jmview.ToastUtils2
 import com.jm.ui.compose.textDp
 import com.meltatix.utils.NetworkUtils
@@ -173,6 +174,10 @@ fun runIfNetworkConnected(currentContext: Context, content: () -> Unit) {
         content()
     }
 }
+
+/** The same check, called on the context as the pop-ups call it. */
+@JvmName("runIfNetworkConnectedOn")
+fun Context.runIfNetworkConnected(content: () -> Unit) = runIfNetworkConnected(this, content)
 
 val LocalCurrentContext = staticCompositionLocalOf<Context> {
     // Reading this without an enclosing provider fails at runtime.
