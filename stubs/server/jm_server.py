@@ -1411,6 +1411,133 @@ def answer_inspire(verb, body):
     return None
 
 
+GROWTH_WINDOW_API = "dsm.shop.center.inspireReferralFacade.findWindow"
+PRICE_STRATEGY_API = "dsm.grow.shop.strategy.PriceStrategyService.priceStrategyInfo"
+COMMON_PRICE_API = "dsm.grow.shop.strategy.PriceStrategyService.commonPriceStrategyInfo"
+WARE_THRESHOLD_API = "dsm.grow.shop.strategy.WareStrategyService.wareThresholdStrategyInfo"
+INDEX_POPUP_API = "dsm.grow.ware.indextrade.IndexWarePopUpService.getIndexWarePopUp"
+AD_POPUP_API = "dsm.ads.rtbad.api.rpc.delivery.popup.SwaPopupServiceJsfFaced"
+AD_STRATEGY_API = "dsm.grow.shop.api.strategy.AdStrategyService.adStrategyInfo"
+OPPORTUNITY_POPUP_API = "dsm.grow.shop.api.opportunity.OpportunityStyleAppService.getOpportunityPopup"
+PRICE_ADJUST_API = "dsm.grow.shop.api.price.PriceOperateService.priceAdjustResInfo"
+GROWTH_POPUP_APIS = (GROWTH_WINDOW_API, PRICE_STRATEGY_API, COMMON_PRICE_API, WARE_THRESHOLD_API, INDEX_POPUP_API,
+                     AD_POPUP_API, AD_STRATEGY_API, OPPORTUNITY_POPUP_API, PRICE_ADJUST_API)
+
+
+def growth_skus():
+    """The shop's goods that the growth pop-ups speak of (made up on first read, kept in "growthSkus"); a price
+    adjustment changes the kept hand price."""
+    return STATE.setdefault("growthSkus", [
+        {"skuId": "100201", "spuId": "2001", "skuName": "冬季加厚保暖羽绒服", "skuImgUrl": "", "skuPropList": ["黑色", "L"],
+         "benchPrice": "299.00", "handPrice": "329.00", "priceStar": "3", "goalPrice": "299.00", "goalPriceStar": "5",
+         "lastDaySaleAmt": "120", "quotationPrice": "309.00"},
+        {"skuId": "100202", "spuId": "2002", "skuName": "纯棉长袖衬衫", "skuImgUrl": "", "skuPropList": ["白色", "M"],
+         "benchPrice": "89.00", "handPrice": "99.00", "priceStar": "2", "goalPrice": "89.00", "goalPriceStar": "4",
+         "lastDaySaleAmt": "86", "quotationPrice": "95.00"}])
+
+
+def strategy_key(body):
+    """The pop-up's key in the strategy requests ({"request": {"data": {"strategyType": {"contentId"}}}})."""
+    data = ((body.get("request") or {}).get("data") or {}) if isinstance(body, dict) else {}
+    return (data.get("strategyType") or {}).get("contentId") or data.get("contentStyleId") or ""
+
+
+def answer_growth_popup(api, body):
+    """The home's growth pop-ups (JmWorkPresenter, then the pop-up windows of MttEngine). findWindow
+    ({"request": {"bizRequest": {"contactPoint": "window"}}}) answers the account's next pop-up: template
+    window_component whose first detail names the pop-up's key ("growthWindow", ad_recharge_award until changed in
+    the state file; an empty key answers null, no pop-up). Each pop-up's data comes from the kept goods
+    (growth_skus): the price strategies (price_star_reduce_price, search_reduce_price_jm), the common price dialog,
+    the threshold strategy, the index pop-ups (by contentStyleId), the merchant opportunities, the ad incentive
+    (canShow until adStrategyInfo reports it shown, kept in "adPopupShown"). priceAdjustResInfo
+    ({"request": {"data": {"priceAdjustQueryInfoList": [{"skuId", "promoModifyPrice", ...}]}}}) sets each known
+    sku's hand price and answers each {"skuId", "isSuccess", "reason"}: an unknown sku or an empty price is refused."""
+    skus = growth_skus()
+    sku = skus[0]
+    if api == GROWTH_WINDOW_API:
+        code = STATE.setdefault("growthWindow", "ad_recharge_award")
+        if not code:
+            return None
+        return {"instanceId": "W1", "finesseId": "WF1", "inspireId": "WI1", "templateKey": "window_component",
+                "supportClose": True, "instanceDetail": [{"componentCode": code, "title": "", "subTitle": ""}]}
+    if api == PRICE_STRATEGY_API:
+        key = strategy_key(body)
+        return {"priceStrategyDTOList": [dict(
+            skuName=x["skuName"], priceStar=x["priceStar"], cateTradePromote="同类商品成交提升20%",
+            benchPrice=x["benchPrice"], goalPriceStar=x["goalPriceStar"], handPrice=x["handPrice"], spuId=x["spuId"],
+            skuPropList=x["skuPropList"], skuId=x["skuId"], skuImgUrl=x["skuImgUrl"],
+            firstTitle="搜索降价提醒" if key == "search_reduce_price_jm" else "提升价格力",
+            secondTitle="调到%s元，价格力可达%s星" % (x["goalPrice"], x["goalPriceStar"]), profitDoc="预计曝光提升",
+            startTime="2026-12-01 00:00:00", endTime="2026-12-31 23:59:59", apiType="1", params="", pcMoreUrl="",
+            goalPrice=x["goalPrice"], reducedPrice="%.2f" % (float(x["handPrice"]) - float(x["goalPrice"])),
+            moreName="查看更多", appMoreUrl="http://127.0.0.1:8780/growth/price", profitTemplate="",
+            topText="同款商品最低价", latestPrice=x["goalPrice"], title=x["skuName"], mainPicUrl=x["skuImgUrl"],
+            descDoc="调整到手价后，商品可获得更多曝光", commitText="确认调价", directJump=False) for x in skus[:1]]}
+    if api == COMMON_PRICE_API:
+        return {"curSku": {"shopName": "示例小店", "selfSku": False, "skuId": sku["skuId"], "spuId": sku["spuId"],
+                           "skuName": sku["skuName"], "skuImgUrl": sku["skuImgUrl"], "skuPropList": sku["skuPropList"],
+                           "handPrice": sku["handPrice"], "afterHandPrice": sku["goalPrice"], "exposureIndex": "80",
+                           "saleIndex": "60", "priceStar": sku["priceStar"]},
+                "firstTitle": "商品价格偏高", "secondTitle": "调整后可获得更多流量", "goalPrice": sku["goalPrice"],
+                "goalPriceStar": sku["goalPriceStar"], "benchPrice": sku["benchPrice"],
+                "startTime": "2026-12-01 00:00:00", "endTime": "2026-12-31 23:59:59",
+                "openButton": {"openName": "查看更多", "appOpenUrl": "http://127.0.0.1:8780/growth/price", "buttonType": 1},
+                "operateButton": {"openName": "立即调价", "appOpenUrl": "", "buttonType": 2},
+                "strategyType": 1, "strategySceneType": "price"}
+    if api == WARE_THRESHOLD_API:
+        return {"skuId": sku["skuId"], "spuId": sku["spuId"], "skuName": sku["skuName"], "skuImgUrl": sku["skuImgUrl"],
+                "skuPropList": sku["skuPropList"], "firstTitleTemplate": "商品价格未达到活动门槛",
+                "secondTitle": "调整价格即可参加活动", "profitTitle": "参加后可得", "profitDocs": ["频道曝光", "活动标识"],
+                "openButton": {"openName": "去调价", "appOpenUrl": "http://127.0.0.1:8780/growth/threshold"},
+                "moreButton": {"openName": "查看更多", "appOpenUrl": "http://127.0.0.1:8780/growth/more"}}
+    if api == INDEX_POPUP_API:
+        key = ((body.get("indexPopUpQry") or {}).get("contentStyleId") or "") if isinstance(body, dict) else ""
+        titles = {"index_ware_never_part_in_quotation": ("参与报价", "报价即可获得指数加权"),
+                  "index_ware_quotation_price_large_gap": ("报价排名一般", "调价后排名可提升"),
+                  "index_ware_sku_trading_prosperity": ("商品销量火热", "近30天销量上涨")}
+        if key not in titles:
+            return None
+        return {"contentStyleId": key, "popupTitle": titles[key][0], "popupBenefit": titles[key][1],
+                "leftButtonContent": "我知道了", "rightButtonContent": "立即报价",
+                "leftReturnUrl": "", "rightReturnUrl": "http://127.0.0.1:8780/growth/quote", "unit": "元",
+                "indexWareList": [{"indexSpuId": x["spuId"], "indexSkuId": x["skuId"], "indexSkuName": x["skuName"],
+                                   "indexSkuImgUrl": x["skuImgUrl"], "skuPriceRank": str(i + 3),
+                                   "quotationPrice": x["quotationPrice"], "lastDaySaleAmt": x["lastDaySaleAmt"],
+                                   "indexSkuAttrList": x["skuPropList"],
+                                   "upArrowContent": {"arrowFirstLine": "高于同行", "arrowSecondLine": "5%"},
+                                   "downArrowContent": {"arrowFirstLine": "排名", "arrowSecondLine": "第%d名" % (i + 3)}}
+                                  for i, x in enumerate(skus)], "subscriptionList": []}
+    if api == AD_POPUP_API:
+        return {"canShow": not STATE.get("adPopupShown"), "label1": "广告推广，新品快速起量", "label2": "已为你挑选商品",
+                "url": "http://127.0.0.1:8780/ads/new",
+                "spuList": [{"spuId": int(x["spuId"]), "spuName": x["skuName"], "imgUrl": x["skuImgUrl"]} for x in skus]}
+    if api == AD_STRATEGY_API:
+        STATE["adPopupShown"] = True
+        return "ok"
+    if api == OPPORTUNITY_POPUP_API:
+        return {"title": "商机推荐", "subTitle": "以下商品近期需求旺盛", "atmosphereText": "", "msgId": "M1",
+                "leftButtonCode": "", "rightButtonCode": "", "salerRecStyle": 0,
+                "opportunityList": [{"id": "O%s" % x["skuId"], "name": x["skuName"], "imageUrls": [],
+                                     "jdHeat": {"showValue": x["lastDaySaleAmt"], "unit": ""},
+                                     "supplyDemandRatio": {"showValue": "1.5", "unit": ""}} for x in skus],
+                "operationLinks": []}
+    if api == PRICE_ADJUST_API:
+        data = ((body.get("request") or {}).get("data") or {}) if isinstance(body, dict) else {}
+        out = []
+        for q in data.get("priceAdjustQueryInfoList") or []:
+            x = next((k for k in skus if k["skuId"] == str(q.get("skuId"))), None)
+            price = str(q.get("promoModifyPrice") or "")
+            if x is None:
+                out.append({"skuId": q.get("skuId"), "isSuccess": False, "reason": "商品不存在"})
+            elif not price:
+                out.append({"skuId": x["skuId"], "isSuccess": False, "reason": "请填写价格"})
+            else:
+                x["handPrice"] = price
+                out.append({"skuId": x["skuId"], "isSuccess": True, "reason": ""})
+        return out
+    return None
+
+
 DUCC_API = "dsm.base.service.ducc.query"
 
 
@@ -1979,6 +2106,8 @@ def answer_api(api, query, body, headers):
             data = answer_new_vender_version(body)
         elif api == MERCHANT_AWARD_API:
             data = answer_merchant_awards(body)
+        elif api in GROWTH_POPUP_APIS:
+            data = answer_growth_popup(api, body)
         elif api == MILESTONE_API:
             data = answer_milestones(body)
         elif api == GROWTH_TASK_API:

@@ -20,7 +20,7 @@ import com.obdanor.entity.RewardResp;
 import com.obdanor.entity.WareStrategyRes;
 import com.obdanor.router.service.WindowService;
 import com.obdanor.web.helper.WebLauncher;
-import com.ixvono.activity.MttSpringBoardActivity;
+import com.ixvono.activity.MttLivePortActivity;
 import com.ixvono.growth.index.QuoteRankingWindow;
 import com.ixvono.growth.index.QuoteWindow;
 import com.ixvono.growth.index.SalesDetailWindow;
@@ -30,7 +30,7 @@ import com.ixvono.growth.strategy.PriceStrategyWindow;
 import com.ixvono.growth.strategy.RewardWindow;
 import com.ixvono.growth.strategy.SearchReduceWindow;
 import com.ixvono.growth.strategy.ThresholdStrategyWindow;
-import id.StringUtils2;
+import com.meltatix.utils.StringUtils2;
 
 /**
  * Registered with the router as the WindowService implementation, so other modules get these
@@ -113,8 +113,6 @@ public class MttEngine implements WindowService {
         if (!object.containsKey("serviceId")) return;
         Bundle bundle = new Bundle();
         long serviceNo = Long.parseLong(object.getString("serviceId"));
-        // This overload puts the id under "snoId"; the long overload below uses "serviceId" for
-        // the same route.
         bundle.putLong("snoId", serviceNo);
         Router.buildPostcard(context, "/snohome").withBundle(bundle).navigate();
     }
@@ -138,7 +136,9 @@ public class MttEngine implements WindowService {
             if(StringUtils2.isEmpty(liveId)){
                 return;
             }
-            Intent intent = new Intent(content, MttSpringBoardActivity.class);
+            // The spring board that chose the room by the show's summary is not in the tree: the room
+            // asks the summary itself.
+            Intent intent = new Intent(content, MttLivePortActivity.class);
             intent.putExtra("liveId",liveId);
             // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK on the
             // intent.
@@ -174,12 +174,11 @@ public class MttEngine implements WindowService {
 
     @Override
     public void gotoMqSNODetail(Context context, long snoId) {
-        // A null context does nothing. The id goes under "serviceId", unlike the JSON overload's
-        // "snoId".
+        // A null context does nothing. The id goes under "snoId", which the service number's home reads.
         if(context!=null)
         {
             Bundle bundle=new Bundle();
-            bundle.putLong("serviceId",snoId);
+            bundle.putLong("snoId",snoId);
             Router.buildPostcard(context,"/snohome").withBundle(bundle).navigate();
         }
     }

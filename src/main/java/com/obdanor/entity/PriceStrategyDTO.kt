@@ -30,4 +30,21 @@ data class PriceStrategyDTO(val skuName: String?,//商品名称
                             val reducedPrice: String?,
                             val moreName: String?,//更多名字
                             val appMoreUrl: String?,//app更多链接
-                            val profitTemplate: String?) : Serializable {};
+                            val profitTemplate: String?,
+                            val topText: String? = null,//搜索降价弹窗的提示
+                            val latestPrice: String? = null,
+                            // 提价到手价策略弹窗 (PriceStrategyBottomSheet)
+                            val title: String? = null,//商品标题
+                            val descDoc: String? = null,
+                            val mainPicUrl: String? = null,//商品主图
+                            val backUrls: List<BackUrl>? = null,//主图加载失败时依次换用的图
+                            val businessModelInfoVOS: List<BusinessModelInfoVO>? = null,
+                            val commitText: String? = null,
+                            val directJump: Boolean? = null,
+                            val nextStepUrl: String? = null,
+                            val btnText: String? = null,
+                            val pin: String? = null) : Serializable {
+    data class BackUrl(val picUrl: String?) : Serializable
+
+    data class BusinessModelInfoVO(val title: String?) : Serializable
+};

@@ -46,7 +46,7 @@ import com.jd.nut.components.ui.MutableColorSet
 import com.jd.nut.components.ui.NutButtonFull
 import com.jd.nut.components.ui.NutIcon
 import com.jd.nut.components.ui.data.Size
-import com.jm.performance.analytics.EventTracker
+import com.jm.performance.analytics.JdmaTracker
 import com.jm.performance.analytics.TrackParam
 import com.jm.ui.compose.noRippleClickable
 import com.jm.ui.util.DensityUtils
@@ -59,9 +59,9 @@ import com.ixvono.R
 
 class AdIncentiveBottomSheet : JmBottomSheetContainer() {
 
-    override fun getStrategyName(): String = "ad_incentive"
+    override fun getPopupType(): String = "ad_incentive"
 
-    override fun getPopId(): String = "ad_excite"
+    override fun getPopupId(): String = "ad_excite"
 
     companion object {
         const val PLUGIN_CENTER_PAGE_ID = "jmapp_cshophomepage_plugincenter"
@@ -83,12 +83,12 @@ class AdIncentiveBottomSheet : JmBottomSheetContainer() {
             // Exposure events carry no button name. Click events add "button_name", which is why
             // the exposure call passes "" for it.
             return if (isExposure) {
-                EventTracker.toParamArray(
+                JdmaTracker.toParamArray(
                     TrackParam.of("spuid", spuIds),
                     TrackParam.of("popId", "ad_excite")
                 )
             } else {
-                EventTracker.toParamArray(
+                JdmaTracker.toParamArray(
                     TrackParam.of("spuid", spuIds),
                     TrackParam.of("popId", "ad_excite"),
                     TrackParam.of("button_name", buttonName)
@@ -118,7 +118,7 @@ class AdIncentiveBottomSheet : JmBottomSheetContainer() {
             return
         }
         val model = viewModel<AdIncentiveDialogViewModel>()
-        setTitle(adVersionResp.label1.orEmpty())
+        title = adVersionResp.label1.orEmpty()
         // The constant key makes exposure run once per entry into composition, not on every
         // recomposition. Recreating the composition, for example after the sheet is rebuilt, sends
         // it again.
@@ -178,14 +178,14 @@ class AdIncentiveBottomSheet : JmBottomSheetContainer() {
                 // The close icon takes the same path as the cancel button, so both record a
                 // negative click before dismissing.
                 NutIcon(
-                    id = R.string.jm_popwin_close,
-                    size = 16,
+                    iconResource = R.string.jm_popwin_close,
+                    iconSize = 16,
                     modifier = Modifier
                         .align(Alignment.End)
                         .noRippleClickable {
                             handleNegativeClick(adVersionResp)
                         },
-                    tint = Color(0xFF8C8C8C)
+                    iconColor = Color(0xFF8C8C8C)
                 )
                 Column(
                     modifier = Modifier
@@ -384,14 +384,14 @@ class AdIncentiveBottomSheet : JmBottomSheetContainer() {
         ) {
 
             val blackBgColorSet = MutableColorSet(
-                enableContainer = Color.White,
-                enableContent = Color(0xFF595959)
+                containerColor = Color.White,
+                contentColor = Color(0xFF595959)
             )
             NutButtonFull(
                 size = Size.LARGE,
-                content = stringResource(R.string.jm_ad_incentive_view_cancel_btn),
+                buttonText = stringResource(R.string.jm_ad_incentive_view_cancel_btn),
                 fontWeight = FontWeight.SemiBold,
-                colorSet = blackBgColorSet,
+                buttonColor = blackBgColorSet,
                 onClick = {
                     handleNegativeClick(adVersionResp)
                 },
@@ -401,14 +401,14 @@ class AdIncentiveBottomSheet : JmBottomSheetContainer() {
             Spacer(modifier = Modifier.width(7.dp))
 
             val whiteBgColorSet = MutableColorSet(
-                enableContainer = Color(0xFFED2828),
-                enableContent = Color.White,
+                containerColor = Color(0xFFED2828),
+                contentColor = Color.White,
             )
             NutButtonFull(
                 size = Size.LARGE,
-                content = stringResource(R.string.jm_ad_incentive_view_choose_btn),
+                buttonText = stringResource(R.string.jm_ad_incentive_view_choose_btn),
                 fontWeight = FontWeight.SemiBold,
-                colorSet = whiteBgColorSet,
+                buttonColor = whiteBgColorSet,
                 onClick = {
                     adVersionResp.url?.let { url ->
                         val androidRouterUri = Uri.parse(url)
@@ -427,7 +427,7 @@ class AdIncentiveBottomSheet : JmBottomSheetContainer() {
                     }
                     val trackParams =
                         buildTrackParams(false, adVersionResp.spuList, getString(R.string.ad_incentive_pos_button_track))
-                    EventTracker.sendEventWithPageParams(
+                    JdmaTracker.sendEventWithPageParams(
                         context,
                         CLICK_EVENT,
                         trackParams,
@@ -460,7 +460,7 @@ class AdIncentiveBottomSheet : JmBottomSheetContainer() {
                 adVersionResp.spuList,
                 getString(R.string.ad_incentive_neg_button_track)
             )
-        EventTracker.sendEventWithPageParams(
+        JdmaTracker.sendEventWithPageParams(
             context,
             CLICK_EVENT,
             trackParams,
@@ -478,13 +478,13 @@ class AdIncentiveBottomSheet : JmBottomSheetContainer() {
             buildTrackParams(true, adVersionResp.spuList, "")
         // Uses the application context from JmAppProxy rather than the fragment's context, because
         // this runs inside a coroutine launched from composition.
-        EventTracker.sendExposureWithPage(
+        JdmaTracker.sendExposureWithPage(
             JmAppProxy.getContext(),
             EXPLORE_EVENT,
             trackParams, PLUGIN_CENTER_PAGE_ID, null
         )
         // Called after the exposure event is sent, so the record of the sheet being shown follows
         // the tracking call.
-        model.markShown()
+        model.uploadDialogShow()
     }
 }

@@ -30,7 +30,7 @@ class AdIncentiveDialogViewModel : ViewModel() {
             mRequest.setConverter(StringResponseConverter())
             withContext(Dispatchers.IO) {
                 suspendCancellableCoroutine<ApiResponse<String>> { cont ->
-                    ApiManager.enqueuePost<String>(cont, mRequest) {
+                    ApiManager.post<String>(cont, mRequest) {
                         // Guards against resuming after the coroutine was cancelled, since
                         // resuming a cancelled continuation twice would throw.
                         if (cont.isActive) {

@@ -55,20 +55,27 @@ import com.obdanor.app.JmAppProxy
 import com.obdanor.arch.compose.JmBottomSheetContainer
 import com.obdanor.entity.PriceAdjustResDTO
 import com.obdanor.entity.PriceStrategyDTO
-import com.obdanor.entity.THSKPriceStrategyRequestDTO
-import com.obdanor.web.JmWebActivityProxy
+import com.obdanor.web.helper.WebLauncher
 import com.ixvono.R
-import com.ixvono.growth.compositeFloor.FloorFontProvider
-import com.skydoves.landscapist.glide.GlideImage
+import com.ixvono.growth.compositeFloor.obtainSemiBoldFont
+import com.ixvono.growth.compositeFloor.obtainZhengHeiFont
+import com.ixvono.growth.utils.runIfNetworkConnected
+import android.graphics.drawable.Drawable
+import androidx.lifecycle.viewModelScope
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
+import com.bumptech.glide.integration.compose.GlideImage
+import com.bumptech.glide.integration.compose.placeholder
+import kotlinx.coroutines.launch
 
 /**
  * 提价到手价策略弹窗
  */
 class PriceStrategyBottomSheet : JmBottomSheetContainer() {
 
-    override fun getPageName(): String = "price_strategy"
+    override fun getPopupType(): String = "price_strategy"
 
-    override fun getStrategyEventName(): String = "price_star_reduce_price"
+    override fun getPopupId(): String = "price_star_reduce_price"
 
     @OptIn(ExperimentalLayoutApi::class)
     @Composable
@@ -108,10 +115,10 @@ class PriceStrategyBottomSheet : JmBottomSheetContainer() {
         LaunchedEffect(key1 = "PriceStrategyBottomSheet") {
             title = priceStrategyDTO?.firstTitle ?: getString(R.string.home_jmapp_csh_promotion_bat)
             JdmaTracker.sendExposureWithPage(
-                JmAppProxy.getAppContext(),
+                JmAppProxy.getContext(),
                 "pricestrategy_jingmai_expose",
                 JdmaTracker.toParamArray(
-                    arrayOf(
+                    *arrayOf(
                         TrackParam.of("skuid", priceStrategyDTO?.skuId ?: ""),
                         TrackParam.of("jm_chengzhang_targetDaoshoujia", priceStrategyDTO?.goalPrice ?: ""),
                         TrackParam.of("jm_chengzhang_nowDaoshoujia", priceStrategyDTO?.handPrice ?: ""),
@@ -155,7 +162,7 @@ class PriceStrategyBottomSheet : JmBottomSheetContainer() {
                 text = priceStrategyDTO?.descDoc ?: getString(R.string.home_jmapp_csh_desc_strategy),
                 color = Color(0xFF763C00),
                 fontSize = textDp(14),
-                fontFamily = FloorFontProvider.obtainZhengHeiFont(requireContext()),
+                fontFamily = obtainZhengHeiFont(requireContext()),
                 fontWeight = FontWeight.W400,
                 modifier = Modifier.constrainAs(titleRef) {
                     start.linkTo(parent.start, margin = 14.dp)
@@ -190,7 +197,7 @@ class PriceStrategyBottomSheet : JmBottomSheetContainer() {
                 ) {
                     priceStrategyDTO.businessModelInfoVOS?.forEach {
                         Text(text = it.title ?: "",
-                            fontFamily = FloorFontProvider.obtainZhengHeiFont(requireContext()),
+                            fontFamily = obtainZhengHeiFont(requireContext()),
                             fontSize = textDp(14),
                             color = Color(0xff373E4E),
                             fontWeight = FontWeight.W500,
@@ -215,10 +222,15 @@ class PriceStrategyBottomSheet : JmBottomSheetContainer() {
                     trackClick("pricestrategy_jingmai_tixianqueding", priceStrategyDTO)
                     // The commit sends the pin and the goal price. Both become empty strings when
                     // the DTO is null.
-                    viewModel.comnitPrice(THSKPriceStrategyRequestDTO(
-                        pin = priceStrategyDTO?.pin ?: "",
-                        price = priceStrategyDTO?.goalPrice ?: ""
-                    ))
+                    requireContext().runIfNetworkConnected {
+                        priceStrategyDTO?.let {
+                            viewModel.viewModelScope.launch {
+                                viewModel.loadPriceAdjustResult(
+                                    it.skuId ?: "", it.spuId ?: "", it.benchPrice ?: "", it.startTime ?: "", it.endTime ?: ""
+                                )
+                            }
+                        }
+                    }
                 },
                 contentAlignment = Alignment.Center) {
                 Row(modifier = Modifier.padding(horizontal = 20.dp, vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -229,7 +241,7 @@ class PriceStrategyBottomSheet : JmBottomSheetContainer() {
                     } else stringResource(R.string.home_jmapp_csh_dialog_btn_title),
                         color = Color.White,
                         fontSize = textDp(16),
-                        fontFamily = FloorFontProvider.obtainZhengHeiFont(requireContext()),
+                        fontFamily = obtainZhengHeiFont(requireContext()),
                         fontWeight = FontWeight.W400
                     )
                 }
@@ -242,6 +254,7 @@ class PriceStrategyBottomSheet : JmBottomSheetContainer() {
         }
     }
 
+    @OptIn(ExperimentalGlideComposeApi::class)
     @Composable
     fun SkuContainerCompose(modifier: Modifier, context: Context, priceStrategyDTO: PriceStrategyDTO?) {
         val padding: Dp = 14.dp
@@ -262,34 +275,15 @@ class PriceStrategyBottomSheet : JmBottomSheetContainer() {
                         top.linkTo(parent.top, margin = 11.dp)
                     },
                 contentDescription = null,
-                previewPlaceholder = 0,
-                imageModel = { priceStrategyDTO?.mainPicUrl ?: "" },
-                failure = {
-                    error {
-                        it.apply {
-                            failure(
-                                placeholder = R.drawable.jmui_shape_loading_placeholder_bg
-                            )
-                            placeholder(R.drawable.jmui_shape_loading_placeholder_bg)
-                            // This picks the URL for the current retry count. A count of 1 or less
-                            // reloads the main picture. A count n of 2 or more loads backUrls[n -
-                            // 2] while that index is inside the list, so 2 gives backUrls[0] and 3
-                            // gives backUrls[1]. Past the end of the list, it goes back to the
-                            // main picture.
-                            load(if (it - 1 > 0 && !priceStrategyDTO?.backUrls.isNullOrEmpty() && it - 2 < (priceStrategyDTO?.backUrls?.size ?: 0)) {
-                                normalizeUrl(priceStrategyDTO?.backUrls?.get(it - 2)?.picUrl)
-                            } else normalizeUrl(priceStrategyDTO?.mainPicUrl))
-                        }
-                        // This drawable is the value the error block returns.
-                        com.jd.jm.compose.R.drawable.jmcompose_loading_error
-                    }
-                },
-                loading = {
-                    placeholder(R.drawable.jmui_shape_loading_placeholder_bg)
-                },
-                requestListener = {
-                    if (it.isSuccess) priceStrategyDTO?.backUrlIndex = 0
-                    priceStrategyDTO?.backUrlIndex = it.requestIndex
+                model = normalizeUrl(priceStrategyDTO?.mainPicUrl),
+                loading = placeholder(R.drawable.jmui_shape_loading_placeholder_bg),
+                failure = placeholder(R.drawable.jmcompose_loading_error),
+                // A picture that fails gives way to the back-up pictures in their order.
+                requestBuilderTransform = { main ->
+                    priceStrategyDTO?.backUrls.orEmpty()
+                        .foldRight(null as RequestBuilder<Drawable>?) { back, next ->
+                            main.clone().load(normalizeUrl(back.picUrl)).let { b -> next?.let { b.error(it) } ?: b }
+                        }?.let { main.error(it) } ?: main
                 }
             )
 
@@ -318,7 +312,7 @@ class PriceStrategyBottomSheet : JmBottomSheetContainer() {
                     width = Dimension.fillToConstraints
                     end.linkTo(parent.end, 2.dp)
                 },
-                fontFamily = FloorFontProvider.obtainZhengHeiFont(requireContext()),
+                fontFamily = obtainZhengHeiFont(requireContext()),
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis
             )
@@ -339,7 +333,7 @@ class PriceStrategyBottomSheet : JmBottomSheetContainer() {
                     fontSize = textDp(12),
                     color = Color(0xff9395A6),
                     lineHeight = textDp(17),
-                    fontFamily = FloorFontProvider.obtainZhengHeiFont(requireContext()),
+                    fontFamily = obtainZhengHeiFont(requireContext()),
                 ),
                 value = "",
                 valueTextStyle = TextStyle(lineHeight = textDp(17)))
@@ -363,14 +357,7 @@ class PriceStrategyBottomSheet : JmBottomSheetContainer() {
                 .background(Color(0xFFFF2F25), RoundedCornerShape(50)) // 红色背景
                 .clickable {
                     trackClick("pricestrategy_jingmai_queding", priceStrategyDTO)
-                    JmWebActivityProxy.openCommonWeb(
-                        context,
-                        priceStrategyDTO?.nextStepUrl ?: "",
-                        "",
-                        "",
-                        "",
-                        ""
-                    )
+                    WebLauncher.openWeb(context, priceStrategyDTO?.nextStepUrl ?: "")
                     // The sheet closes right after the web page is opened, so returning from the
                     // page does not show it again.
                     dismiss()
@@ -379,7 +366,7 @@ class PriceStrategyBottomSheet : JmBottomSheetContainer() {
                 Text(text = priceStrategyDTO?.btnText ?: "",
                     color = Color.White,
                     fontSize = textDp(14),
-                    fontFamily = FloorFontProvider.obtainZhengHeiFont(requireContext()),
+                    fontFamily = obtainZhengHeiFont(requireContext()),
                     fontWeight = FontWeight.W400,
                     textAlign = TextAlign.Center,
                     modifier = Modifier.padding(top = 7.dp, end = 14.dp, bottom = 7.dp, start = 14.dp)
@@ -388,7 +375,7 @@ class PriceStrategyBottomSheet : JmBottomSheetContainer() {
 
             Text(text = priceStrategyDTO?.priceStar ?: "",
                 fontSize = textDp(22),
-                fontFamily = FloorFontProvider.obtainSemiBoldFont(requireContext()),
+                fontFamily = obtainSemiBoldFont(requireContext()),
                 color = Color(0xFFFF3B30),
                 lineHeight = textDp(23),
                 fontWeight = FontWeight.Bold,
@@ -410,7 +397,7 @@ class PriceStrategyBottomSheet : JmBottomSheetContainer() {
             Text(
                 text = stringResource(R.string.home_jmapp_csh_my_daoshouPrice),
                 fontSize = textDp(14),
-                fontFamily = FloorFontProvider.obtainZhengHeiFont(requireContext()),
+                fontFamily = obtainZhengHeiFont(requireContext()),
                 fontWeight = FontWeight.W400,
                 color = Color(0xFF373E4E),
                 lineHeight = textDp(20),
@@ -430,7 +417,7 @@ class PriceStrategyBottomSheet : JmBottomSheetContainer() {
 
             Text(text = priceStrategyDTO?.handPrice ?: "",
                 fontSize = textDp(14),
-                fontFamily = FloorFontProvider.obtainZhengHeiFont(requireContext()),
+                fontFamily = obtainZhengHeiFont(requireContext()),
                 fontWeight = FontWeight.W400,
                 color = Color(0xFF707588),
                 lineHeight = textDp(20),
@@ -569,7 +556,7 @@ class PriceStrategyBottomSheet : JmBottomSheetContainer() {
                 SpanStyle(
                     color = color,
                     fontWeight = FontWeight.W400,
-                    fontFamily = FloorFontProvider.obtainZhengHeiFont(context)
+                    fontFamily = obtainZhengHeiFont(context)
                 )
             )
             {
@@ -602,7 +589,7 @@ class PriceStrategyBottomSheet : JmBottomSheetContainer() {
                 context,
                 event,
                 JdmaTracker.toParamArray(
-                    arrayOf(
+                    *arrayOf(
                         TrackParam.of("skuid", dto.skuId ?: ""),
                         TrackParam.of("jm_chengzhang_targetDaoshoujia", dto.goalPrice ?: ""),
                         TrackParam.of("jm_chengzhang_nowDaoshoujia", dto.handPrice ?: ""),
@@ -626,7 +613,7 @@ class PriceStrategyBottomSheet : JmBottomSheetContainer() {
                 SpanStyle(
                     fontSize = textDp(18),
                     fontWeight = FontWeight.Bold,
-                    fontFamily = FloorFontProvider.obtainZhengHeiFont(context)
+                    fontFamily = obtainZhengHeiFont(context)
                 )
             ) {
                 // The profit text is drawn in dark grey, with the trade promotion appended in red.

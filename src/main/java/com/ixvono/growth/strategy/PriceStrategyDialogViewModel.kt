@@ -27,7 +27,7 @@ class PriceStrategyDialogViewModel : ViewModel() {
 
     private suspend fun requestPriceAdjust(skuId: String, shopId: String, channel: String, scene: String, source: String): ApiResponse<List<PriceAdjustResDTO?>?> {
         val request = PriceAdjustRequest(skuId, shopId, channel, scene, source)
-        return ApiManager.request(request)
+        return ApiManager.suspendRequest(request)
     }
 
     /**
@@ -80,7 +80,7 @@ class PriceStrategyDialogViewModel : ViewModel() {
          */
         override fun getBody(): String {
             return try {
-                val data: MutableList<PriceAdjustQueryInfo?> = ArrayList()
+                val data: MutableList<PriceAdjustQueryInfo> = ArrayList()
                 data.add(PriceAdjustQueryInfo(skuId, shopId, 2, channel, scene, source))
                 val param = PriceAdjustQueryDTO(data)
                 val request = Request1(param)

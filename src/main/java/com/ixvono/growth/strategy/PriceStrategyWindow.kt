@@ -27,7 +27,7 @@ class PriceStrategyWindow(private val data: PriceStrategyDTO) : AbsFragmentWindo
         bundle.putString("contentStyleId", priceStrategyJson)
         newFragment.arguments = bundle
         newFragment.show(fm, "PriceStrategyBottomSheet")
-        Logger2.log { "requestPriceStrategyDialog: 跳转成长价格策略弹框" }
+        Logger2.d { "requestPriceStrategyDialog: 跳转成长价格策略弹框" }
         return true
     }
 

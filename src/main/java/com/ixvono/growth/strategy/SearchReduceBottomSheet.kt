@@ -43,10 +43,11 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import com.google.accompanist.glide.rememberGlidePainter
 import com.google.gson.Gson
-import com.jd.jmworkstation.jmview.ToastUtils
+import com.jd.jmworkstation.jmview.ToastUtils2
 import com.jm.performance.analytics.JdmaTracker
 import com.jm.performance.analytics.TrackParam
 import com.jm.ui.compose.JmColors
+import com.jm.ui.compose.noRippleClickable
 import com.jm.ui.compose.textDp
 import com.obdanor.app.JmAppProxy
 import com.obdanor.arch.compose.JmBottomSheetContainer
@@ -58,11 +59,11 @@ class SearchReduceBottomSheet : JmBottomSheetContainer() {
 
     private val logTag = "SearchReduceBottomSheet"
 
-    override fun getSceneName(): String {
+    override fun getPopupType(): String {
         return "search_reduce"
     }
 
-    override fun getTrackPageName(): String {
+    override fun getPopupId(): String {
         return "search_reduce_price_jm"
     }
 
@@ -170,7 +171,7 @@ class SearchReduceBottomSheet : JmBottomSheetContainer() {
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                     style = TextStyle(
-                        color = JmColors.getPaletteColor12(),
+                        color = JmColors.paletteColor12,
                         fontSize = 14.textDp,
                         fontWeight = FontWeight.W500
                     )
@@ -181,7 +182,7 @@ class SearchReduceBottomSheet : JmBottomSheetContainer() {
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                     style = TextStyle(
-                        color = JmColors.getPaletteColor09(),
+                        color = JmColors.paletteColor09,
                         fontSize = 12.textDp
                     )
                 )
@@ -194,7 +195,7 @@ class SearchReduceBottomSheet : JmBottomSheetContainer() {
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
                         style = TextStyle(
-                            color = JmColors.getPaletteColor09(),
+                            color = JmColors.paletteColor09,
                             fontSize = 12.textDp
                         )
                     )
@@ -204,7 +205,7 @@ class SearchReduceBottomSheet : JmBottomSheetContainer() {
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
                         style = TextStyle(
-                            color = JmColors.getPaletteColor09(),
+                            color = JmColors.paletteColor09,
                             fontSize = 12.textDp
                         )
                     )
@@ -218,7 +219,7 @@ class SearchReduceBottomSheet : JmBottomSheetContainer() {
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
                         style = TextStyle(
-                            color = JmColors.getPaletteColor09(),
+                            color = JmColors.paletteColor09,
                             fontSize = 12.textDp
                         )
                     )
@@ -228,7 +229,7 @@ class SearchReduceBottomSheet : JmBottomSheetContainer() {
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
                         style = TextStyle(
-                            color = JmColors.getPaletteColor12(),
+                            color = JmColors.paletteColor12,
                             fontSize = 16.textDp
                         )
                     )
@@ -290,13 +291,13 @@ class SearchReduceBottomSheet : JmBottomSheetContainer() {
             val liveResult = viewModel.resultLiveData.observeAsState()
             liveResult.value?.let { nonNUllResult ->
                 if (nonNUllResult.isSuccess) {
-                    ToastUtils.showWithIcon(
+                    ToastUtils2.showIconToast(
                         requireContext(),
                         R.drawable.jmui_right_ic,
                         stringResource(id = R.string.jmui_price_adjust_success)
                     )
                 } else if (!nonNUllResult.reason.isNullOrEmpty()) {
-                    ToastUtils.showWithIcon(
+                    ToastUtils2.showIconToast(
                         requireContext(),
                         R.drawable.icon_error,
                         nonNUllResult.reason ?: ""
@@ -320,7 +321,7 @@ class SearchReduceBottomSheet : JmBottomSheetContainer() {
                 Gson().fromJson(styleId, PriceStrategyDTO::class.java).also {
                     // The title falls back to the search_reduce_title string only when firstTitle
                     // is null. An empty firstTitle is kept and shows as an empty title.
-                    setTitle(it?.firstTitle ?: stringResource(id = R.string.search_reduce_title))
+                    title = it?.firstTitle ?: stringResource(id = R.string.search_reduce_title)
                 }
             }
             // This catches a null parse result. On the empty-argument path dismiss has already
@@ -334,7 +335,7 @@ class SearchReduceBottomSheet : JmBottomSheetContainer() {
             // field into an empty string.
             LaunchedEffect(key1 = logTag) {
                 JdmaTracker.sendExposureWithPage(
-                    JmAppProxy.getInstance(),
+                    JmAppProxy.getContext(),
                     "APP_searchpricestrategy_expose",
                     buildTrackParams(strategyDTO),
                     "jmapp_cshophomepage",
@@ -401,13 +402,13 @@ class SearchReduceBottomSheet : JmBottomSheetContainer() {
                     ) {
                         Text(
                             text = strategyDTO?.topText ?: "",
-                            color = JmColors.getPaletteColor12(),
+                            color = JmColors.paletteColor12,
                             fontSize = 14.textDp
                         )
                         Text(
                             text = "${strategyDTO?.latestPrice}",
                             modifier = Modifier.padding(start = 4.dp),
-                            color = JmColors.getPaletteColor05(),
+                            color = JmColors.paletteColor05,
                             fontWeight = FontWeight.W700,
                             fontSize = 20.textDp,
                             fontFamily = obtainLangzhengFont(requireContext())
@@ -417,17 +418,18 @@ class SearchReduceBottomSheet : JmBottomSheetContainer() {
                             modifier = Modifier
                                 .padding(start = 2.dp)
                                 .padding(bottom = 2.dp),
-                            color = JmColors.getPaletteColor05(),
+                            color = JmColors.paletteColor05,
                             fontSize = 12.textDp,
                             fontWeight = FontWeight.W600,
                             fontFamily = obtainLangzhengFont(requireContext())
                         )
                         // The weighted spacer pushes the close icon to the far end of the row.
                         Spacer(modifier = Modifier.weight(1f))
-                        // The close icon has no click handler here, so tapping it does not dismiss
-                        // the sheet.
                         Image(
-                            modifier = Modifier.padding(bottom = 2.dp),
+                            modifier = Modifier.padding(bottom = 2.dp).noRippleClickable {
+                                reportSearchPrice("APP_searchpricestrategy_close_click", strategyDTO)
+                                dismiss()
+                            },
                             painter = painterResource(id = R.mipmap.icon_xstj_bc_close_64),
                             contentDescription = "close",
                             colorFilter = ColorFilter.tint(Color(0xFF1A1A1A))
@@ -444,7 +446,7 @@ class SearchReduceBottomSheet : JmBottomSheetContainer() {
                                 bottom = 10.dp
                             ),
                         text = strategyDTO?.secondTitle ?: "",
-                        color = JmColors.getPaletteColor05(),
+                        color = JmColors.paletteColor05,
                         fontSize = 17.textDp,
                         fontWeight = FontWeight.W600,
                         fontFamily = obtainZhengHeiFont(requireContext())
@@ -461,7 +463,7 @@ class SearchReduceBottomSheet : JmBottomSheetContainer() {
                 }
             }
         } ?: let {
-            ToastUtils.show(requireContext(), "缺少必要参数")
+            ToastUtils2.show(requireContext(), "缺少必要参数")
             dismiss()
         }
 

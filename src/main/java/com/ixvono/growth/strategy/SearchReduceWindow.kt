@@ -27,7 +27,7 @@ class SearchReduceWindow(val data: PriceStrategyDTO) : AbsFragmentWindow<SearchR
         bottomSheet.arguments = args
         // Showing under the same tag is what lets the duplicate check above find it next time.
         bottomSheet.show(fragmentManager, tag)
-        Logger2.log { "searchReduceBottomSheet: 跳转搜索降价弹框" }
+        Logger2.d { "searchReduceBottomSheet: 跳转搜索降价弹框" }
         return true
     }
 }

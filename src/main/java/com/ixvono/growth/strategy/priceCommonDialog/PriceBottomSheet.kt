@@ -38,7 +38,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.google.accompanist.glide.rememberGlidePainter
 import com.jd.nut.components.theme.NutText
-import com.jd.nut.components.ui.ButtonColorOverride
+import com.jd.nut.components.ui.MutableColorSet
 import com.jd.nut.components.ui.NutButtonFull
 import com.jd.nut.components.ui.NutIcon
 import com.jd.nut.components.ui.data.Size
@@ -57,7 +57,7 @@ import com.ixvono.growth.utils.customPriceDisplay
 import com.ixvono.growth.utils.resolveImageUrl
 import com.ixvono.growth.utils.runIfNetworkConnected
 import com.ixvono.view.HtmlText
-import com.jd.jmworkstation.jmview.ToastUtils
+import com.jd.jmworkstation.jmview.ToastUtils2
 
 /**
  * This is the bottom sheet for the common price strategy popup. It shows the SKU, its current and
@@ -146,7 +146,7 @@ class PriceBottomSheet : JmBottomSheetContainer() {
             NutText(
                 text = data.skuName,
                 color = colorResource(id = R.color.neutral_950),
-                fontSize = 14.textDp(),
+                fontSize = 14.textDp,
                 fontWeight = FontWeight.SemiBold,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
@@ -154,7 +154,7 @@ class PriceBottomSheet : JmBottomSheetContainer() {
             NutText(
                 text = data.skuProp,
                 color = colorResource(id = R.color.neutral_550),
-                fontSize = 12.textDp(),
+                fontSize = 12.textDp,
                 overflow = TextOverflow.Ellipsis,
                 modifier = Modifier.padding(top = 4.dp),
                 maxLines = 1
@@ -167,12 +167,12 @@ class PriceBottomSheet : JmBottomSheetContainer() {
                 NutText(
                     text = stringResource(id = R.string.price_sku_id_label),
                     color = colorResource(id = R.color.neutral_550),
-                    fontSize = 12.textDp(),
+                    fontSize = 12.textDp,
                 )
                 NutText(
                     text = data.skuId,
                     color = colorResource(id = R.color.neutral_550),
-                    fontSize = 12.textDp(),
+                    fontSize = 12.textDp,
                     overflow = TextOverflow.Ellipsis,
                     modifier = Modifier.padding(start = 4.dp),
                     maxLines = 1
@@ -186,14 +186,14 @@ class PriceBottomSheet : JmBottomSheetContainer() {
                 NutText(
                     text = stringResource(id = R.string.price_hand_label),
                     color = colorResource(id = R.color.neutral_550),
-                    fontSize = 12.textDp(),
+                    fontSize = 12.textDp,
                 )
                 Text(
                     modifier = Modifier.padding(start = 4.dp),
                     text = customPriceDisplay(
-                        source = data.handPrice,
-                        rmbColor = Color(0XFF262626),
-                        defaultText = "--"
+                        priceStr = data.handPrice,
+                        priceColor = Color(0XFF262626),
+                        DefaultPrice = "--"
                     )
                 )
                 // The star price label and value appear only when priceStar is non-empty. The
@@ -202,7 +202,7 @@ class PriceBottomSheet : JmBottomSheetContainer() {
                     NutText(
                         text = stringResource(id = R.string.price_star_label),
                         color = colorResource(id = R.color.neutral_550),
-                        fontSize = 12.textDp(),
+                        fontSize = 12.textDp,
                         modifier = Modifier.padding(start = 10.dp),
                     )
                     // The number font is loaded from the app assets by file name. The file must be
@@ -214,7 +214,7 @@ class PriceBottomSheet : JmBottomSheetContainer() {
                     NutText(
                         text = data.priceStar,
                         color = colorResource(id = R.color.neutral_950),
-                        fontSize = 16.textDp(),
+                        fontSize = 16.textDp,
                         fontFamily = numberFamily,
                         modifier = Modifier.padding(start = 4.dp),
                     )
@@ -244,18 +244,18 @@ class PriceBottomSheet : JmBottomSheetContainer() {
                 NutText(
                     text = stringResource(id = R.string.price_hand_target_label),
                     color = colorResource(id = R.color.neutral_950),
-                    fontSize = 14.textDp(),
+                    fontSize = 14.textDp,
                     fontWeight = FontWeight.SemiBold,
                 )
                 val mode = customPriceDisplay(
-                    source = data.goalPrice,
-                    rmbColor = Color(0XFFED2828),
-                    defaultText = "--"
+                    priceStr = data.goalPrice,
+                    priceColor = Color(0XFFED2828),
+                    DefaultPrice = "--"
                 )
                 Text(
                     text = mode,
                     color = colorResource(id = R.color.neutral_950),
-                    fontSize = 16.textDp(),
+                    fontSize = 16.textDp,
                     modifier = Modifier.padding(start = 4.dp, bottom = 2.dp),
                 )
                 // The target star price shows only when goalPriceStar is non-empty. The goal price
@@ -264,7 +264,7 @@ class PriceBottomSheet : JmBottomSheetContainer() {
                     NutText(
                         text = stringResource(id = R.string.price_star_target_label),
                         color = colorResource(id = R.color.neutral_950),
-                        fontSize = 14.textDp(),
+                        fontSize = 14.textDp,
                         fontWeight = FontWeight.SemiBold,
                         modifier = Modifier.padding(start = 23.dp),
                     )
@@ -275,7 +275,7 @@ class PriceBottomSheet : JmBottomSheetContainer() {
                     NutText(
                         text = data.goalPriceStar,
                         color = Color(0XFFED2828),
-                        fontSize = 16.textDp(),
+                        fontSize = 16.textDp,
                         fontFamily = numberFamily,
                         modifier = Modifier.padding(start = 4.dp, bottom = 2.dp),
                     )
@@ -284,7 +284,7 @@ class PriceBottomSheet : JmBottomSheetContainer() {
             NutText(
                 text = stringResource(id = R.string.price_target_desc),
                 color = colorResource(id = R.color.neutral_550),
-                fontSize = 14.textDp(),
+                fontSize = 14.textDp,
                 modifier = Modifier.padding(horizontal = 0.dp, vertical = 4.dp),
             )
             // Both the label and the time range are fixed text here. A long range is cut to one
@@ -292,7 +292,7 @@ class PriceBottomSheet : JmBottomSheetContainer() {
             NutText(
                 text = "促销时间 ${data.startTime} 至 ${data.endTime}",
                 color = colorResource(id = R.color.neutral_550),
-                fontSize = 14.textDp(),
+                fontSize = 14.textDp,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
@@ -313,12 +313,7 @@ class PriceBottomSheet : JmBottomSheetContainer() {
                 when (info.buttonType) {
                     1 -> {
                         if (!info.appOpenUrl.isNullOrEmpty()) {
-                            MutualRouter.resolve(
-                                context = this.context,
-                                routerUrl = info.appOpenUrl,
-                                isFromNative = true,
-                                isCheck = true,
-                            )
+                            MutualRouter.resolve(this.context, info.appOpenUrl, true, true)
                             // 关闭Dialog
                             dismiss()
                         }
@@ -351,9 +346,9 @@ class PriceBottomSheet : JmBottomSheetContainer() {
                 size = buttonSize,
                 buttonText = leftButtonText,
                 modifier = Modifier.weight(1f),
-                buttonColorOverride = ButtonColorOverride(
-                    backgroundColor = Color.White,
-                    textColor = Color(0xFF595959)
+                buttonColor = MutableColorSet(
+                    containerColor = Color.White,
+                    contentColor = Color(0xFF595959)
                 ),
                 fontWeight = FontWeight.SemiBold,
                 onClick = {
@@ -375,9 +370,9 @@ class PriceBottomSheet : JmBottomSheetContainer() {
                 size = buttonSize,
                 buttonText = rightButtonText,
                 modifier = Modifier.weight(1f),
-                buttonColorOverride = ButtonColorOverride(
-                    backgroundColor = Color(0xFF3768FA),
-                    textColor = Color.White
+                buttonColor = MutableColorSet(
+                    containerColor = Color(0xFF3768FA),
+                    contentColor = Color.White
                 ),
                 fontWeight = FontWeight.SemiBold,
                 onClick = {
@@ -439,9 +434,9 @@ class PriceBottomSheet : JmBottomSheetContainer() {
         // The constant key makes the title update and the exposure event fire once per
         // composition, not on each recomposition.
         LaunchedEffect(key1 = logTag) {
-            setTitle(remindResp.firstTitle ?: "")
-            JdmaTracker.sendEventWithPage(
-                JmAppProxy.app,
+            title = remindResp.firstTitle ?: ""
+            JdmaTracker.sendEventWithPageParams(
+                JmAppProxy.getContext(),
                 "jmapp_home_pricepopup_expo",
                 buildTrackParams(data),
                 pluginCenterId,
@@ -453,9 +448,9 @@ class PriceBottomSheet : JmBottomSheetContainer() {
         // or not. A failure with an empty reason still closes the sheet, but shows no toast.
         model.priceAdjustResult.observeAsState().value?.let {
             if (it.isSuccess) {
-                ToastUtils.showToast(requireContext(), R.drawable.com_jm_success_1, stringResource(id = R.string.price_adjust_result_success))
+                ToastUtils2.showToast(requireContext(), R.drawable.com_jm_success_1, stringResource(id = R.string.price_adjust_result_success))
             } else if (!it.reason.isNullOrEmpty()) {
-                ToastUtils.showToast(requireContext(), R.drawable.ic_local_toast_fail, it.reason ?: "")
+                ToastUtils2.showToast(requireContext(), R.drawable.ic_local_toast_fail, it.reason ?: "")
             }
 
             // Keying on the constant logTag means dismiss runs once when a result first arrives,
@@ -492,7 +487,7 @@ class PriceBottomSheet : JmBottomSheetContainer() {
             ) {
 
                 NutIcon(
-                    fontIcon = R.string.jmiconf_currency_classify_classifyclosengjianyi,
+                    iconResource = R.string.jmiconf_currency_classify_classifyclosengjianyi,
                     iconSize = 16,
                     iconColor = Color(0xFF8C8C8C),
                     modifier = Modifier
@@ -515,7 +510,7 @@ class PriceBottomSheet : JmBottomSheetContainer() {
 
                 val firstTitle = data.firstTitle
                 HtmlText(
-                    text = firstTitle,
+                    html = firstTitle,
                     textColor = "#262626",
                     modifier = Modifier
                         .padding(bottom = 18.dp, top = 0.dp)
@@ -527,7 +522,7 @@ class PriceBottomSheet : JmBottomSheetContainer() {
                 // gap. The first title always renders.
                 if (secondTitle.isNotEmpty()) {
                     HtmlText(
-                        text = secondTitle,
+                        html = secondTitle,
                         textColor = "#262626",
                         modifier = Modifier
                             .padding(bottom = 14.dp, top = 0.dp)
@@ -549,8 +544,8 @@ class PriceBottomSheet : JmBottomSheetContainer() {
      * contentType and strategyKey identify this sheet to JmBottomSheetContainer. Changing them
      * changes which strategy content it is matched to.
      */
-    override fun contentType(): String = "price_common"
+    override fun getPopupType(): String = "price_common"
 
-    override fun strategyKey(): String = "common_price_strategy_jm"
+    override fun getPopupId(): String = "common_price_strategy_jm"
 
 }

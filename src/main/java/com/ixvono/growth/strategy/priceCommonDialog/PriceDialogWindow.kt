@@ -10,7 +10,7 @@ class PriceDialogWindow(val data: PriceDialogResp) :
 
     private val tag = "PriceBottomSheet"
 
-    override fun showWindow(activity: FragmentActivity): Boolean {
+    override fun show(activity: FragmentActivity): Boolean {
         val manager = activity.supportFragmentManager
         // The fixed tag lets a sheet already showing be found, so a second call adds no duplicate.
         val fragment = manager.findFragmentByTag(tag)

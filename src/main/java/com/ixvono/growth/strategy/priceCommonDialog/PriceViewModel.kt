@@ -94,7 +94,7 @@ class PriceViewModel : ViewModel() {
             skuId = this?.skuId ?: "",
             skuName = this?.skuName ?: "",
             skuImgUrl = this?.skuImgUrl ?: "",
-            skuPropList = this?.skuPropList?.joinToString(" ") ?: "",
+            skuProp = this?.skuPropList?.joinToString(" ") ?: "",
             benchPrice = resp.benchPrice ?: "",
             handPrice = this?.handPrice ?: "",
             priceStar = this?.priceStar ?: "",
@@ -104,10 +104,10 @@ class PriceViewModel : ViewModel() {
             goalPriceStar = resp.goalPriceStar ?: "",
             startTime = extractDate(resp.startTime ?: ""),
             endTime = extractDate(resp.endTime ?: ""),
-            startTimeChecked = resp.startTime ?: "",
-            endTimeChecked = resp.endTime ?: "",
-            operateButton = resp.operateButton,
-            openButton = resp.openButton,
+            srcStartTime = resp.startTime ?: "",
+            srcEndTime = resp.endTime ?: "",
+            rightButton = resp.operateButton,
+            leftButton = resp.openButton,
             strategySceneType = resp.strategySceneType ?: ""
         )
     }
@@ -137,12 +137,12 @@ class PriceViewModel : ViewModel() {
                 // The request always carries exactly one entry, built from this one SKU, and
                 // benchPrice is sent as the goal price.
                 val data = PriceAdjustQueryDTO(
-                    params = mutableListOf(
+                    priceAdjustQueryInfoList = mutableListOf(
                         PriceAdjustQueryInfo(
                             skuId = skuId,
                             spuId = spuId,
-                            happenType = 2,
-                            goalPrice = benchPrice,
+                            adjustType = 2,
+                            promoModifyPrice = benchPrice,
                             startTime = startTime,
                             endTime = endTime
                         )
@@ -151,7 +151,7 @@ class PriceViewModel : ViewModel() {
                 // The body is nested twice, as data inside data, before it is encoded.
                 val data1 = Request1(data = data)
                 val data2 = RequestJSONPriceAdjustResInfo(
-                    data = data1
+                    request = data1
                 )
                 Json.encodeToString(data2)
             } catch (e: JSONException) {

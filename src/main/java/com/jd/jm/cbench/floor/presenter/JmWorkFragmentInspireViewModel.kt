@@ -115,7 +115,7 @@ class JmWorkFragmentInspireViewModel(app: Application) : AndroidViewModel(app) {
                         // The cast assumes the caller passed an Activity context; any other
                         // Context throws ClassCastException here. 11 is the window priority handed
                         // to PWManager.
-                        PWManager.show(context as Activity, it, 11)
+                        PWManager.addPopup(context as Activity, it, 11)
                     }
                 }
             }
