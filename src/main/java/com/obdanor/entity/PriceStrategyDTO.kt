@@ -42,8 +42,7 @@ data class PriceStrategyDTO(val skuName: String?,//商品名称
                             val commitText: String? = null,
                             val directJump: Boolean? = null,
                             val nextStepUrl: String? = null,
-                            val btnText: String? = null,
-                            val pin: String? = null) : Serializable {
+                            val btnText: String? = null) : Serializable {
     data class BackUrl(val picUrl: String?) : Serializable
 
     data class BusinessModelInfoVO(val title: String?) : Serializable

@@ -220,8 +220,8 @@ class PriceStrategyBottomSheet : JmBottomSheetContainer() {
                 .background(Color(0xFFFE504E), shape = RoundedCornerShape(50)) // 红色背景
                 .clickable {
                     trackClick("pricestrategy_jingmai_tixianqueding", priceStrategyDTO)
-                    // The commit sends the pin and the goal price. Both become empty strings when
-                    // the DTO is null.
+                    // The confirm adjusts the strategy's sku to its price (as ConfirmPriceAction does),
+                    // when the network is up; a null DTO sends nothing.
                     requireContext().runIfNetworkConnected {
                         priceStrategyDTO?.let {
                             viewModel.viewModelScope.launch {
