@@ -19,4 +19,8 @@ public class DebugLogger {
         }
         Log.d(TAG, sb.toString());
     }
+
+    public static void verbose(Object... args) {
+        trace(args);
+    }
 }

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Taro Native engine's tracking log type (the engine is not in the tree; see
+ * com.jd.taronative.api.TaroNative here): the host's logger is handed to the engine's basic configuration.
+ */
+package com.jd.taronative.api.interfaces.basics;
+
+public interface TrackingLogger {
+    void log(int priority, String tag, String message, Throwable throwable);
+}

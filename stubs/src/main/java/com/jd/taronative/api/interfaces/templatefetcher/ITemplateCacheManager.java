@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Taro Native engine's template cache manager type (the engine is not in the tree; see
+ * com.jd.taronative.api.TaroNative here): the host's manager is handed to the engine's basic configuration.
+ */
+package com.jd.taronative.api.interfaces.templatefetcher;
+
+public interface ITemplateCacheManager {
+}
