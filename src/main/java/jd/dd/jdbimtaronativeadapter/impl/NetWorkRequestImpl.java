@@ -60,6 +60,8 @@ public class NetWorkRequestImpl implements INetWorkRequest {
                 filePath = baseDownLoadPath + filePath;
             }
         }
+        // the download queue joins folder and file name as they are
+        if (!TextUtils.isEmpty(filePath) && !filePath.endsWith(File.separator)) filePath = filePath + File.separator;
         LogUtils2.info(TAG, "download:" + url + "  " + filePath + "  " + fileName);
         DownloadCallBack sourceCallBack = downloadCallBack != null ? new TNDownloadCallback(downloadCallBack) : null;
 
