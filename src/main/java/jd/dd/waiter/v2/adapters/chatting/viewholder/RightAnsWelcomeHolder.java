@@ -17,7 +17,7 @@ import jd.dd.network.tcp.protocol.TplData;
 import jd.dd.utils.DensityUtil;
 import jd.dd.waiter.ui.chat.adapter.AbsChattingMessageAdapter;
 import jd.dd.waiter.ui.chat.entity.ChattingUserInfo;
-import jd.dd.waiter.util.LinkMovementClickMethod;
+import com.jd.sdk.imlogic.utils.LinkMovementClickMethod;
 import jd.dd.waiter.util.LogUtils;
 import jd.dd.waiter.util.StringUtils;
 
