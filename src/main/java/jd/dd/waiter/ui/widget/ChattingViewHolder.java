@@ -100,7 +100,7 @@ public class ChattingViewHolder extends BaseViewHolder<TbChatMessages> {
 
 				if (last != null && last == current) {
 					message_time.setVisibility(View.VISIBLE);
-				} else if (last != null && DateUtils.compareDatetimeBetween3Minutes(last, current)) {
+				} else if (last != null && com.jd.sdk.imcore.utils.DateTimeUtils.compareDatetimeBetween3Minutes(last, current)) {
 					message_time.setVisibility(View.GONE);
 				} else {
 					message_time.setVisibility(View.VISIBLE);
