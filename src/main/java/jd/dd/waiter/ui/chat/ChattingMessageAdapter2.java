@@ -1,5 +1,7 @@
 package jd.dd.waiter.ui.chat;
 
+import jd.dd.waiter.R;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ClipData;
