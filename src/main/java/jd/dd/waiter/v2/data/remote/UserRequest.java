@@ -1,5 +1,8 @@
 package jd.dd.waiter.v2.data.remote;
 
+import java.util.ArrayList;
+
+import jd.dd.network.tcp.protocol.up.get_card;
 import jd.dd.waiter.ServiceManager;
 import jd.dd.waiter.account.model.Waiter;
 import jd.dd.waiter.util.LogUtils;
@@ -7,7 +10,7 @@ import jd.dd.waiter.util.LogUtils;
 /**
  * An account's chat state requests (written from its callers, the status dialogs and the host's chat starter):
  * sign out, switch the state of a signed-in account (waiter_status_switch), or sign an account in again with the A2
- * that the core keeps for it, in the chosen state.
+ * that the core keeps for it, in the chosen state; ask for users' cards (get_card).
  */
 public final class UserRequest {
 
@@ -30,5 +33,9 @@ public final class UserRequest {
         } catch (Exception e) {
             LogUtils.e(TAG, "login " + waiter.getMyPin() + ": " + e.getMessage());
         }
+    }
+
+    public static void getCard(String myPin, ArrayList<get_card.Body> users) {
+        ServiceManager.getInstance().sendGetCard(myPin, users);
     }
 }
