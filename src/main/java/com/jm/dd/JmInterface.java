@@ -45,7 +45,7 @@ public class JmInterface {
                 return;
             }
             if (!deviceState) {
-                ToastUtils2.show(context, R.string.jmmessage_plugin_qr_status_offline);
+                ToastUtils2.showToast(context, R.string.jmmessage_plugin_qr_status_offline);
             }
             PluginService pluginService = Router.getServiceByUri(PluginService.class, "/JmWorkbenchModule/PluginKit");
             if (pluginService != null) {
