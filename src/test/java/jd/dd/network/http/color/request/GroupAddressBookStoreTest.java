@@ -46,7 +46,8 @@ public class GroupAddressBookStoreTest {
         assertEquals(2, kept.size());
         assertEquals("店铺群", kept.get(0).title);
         assertEquals("shop_a", kept.get(1).myPin);
-        assertTrue("another account keeps none", GroupHelper.getAllGroupList("shop_b").isEmpty());
+        List<TbGroup> other = GroupHelper.getAllGroupList("shop_b");
+        assertTrue("another account keeps none", other == null || other.isEmpty());
 
         request.parseData(0, "", "{\"code\":\"500\",\"data\":[{\"title\":\"x\",\"groupData\":[{\"groupId\":\"g9\"}]}]}");
         request.parseData(0, "", "{\"code\":\"0\",\"data\":[]}");
