@@ -1,7 +1,5 @@
 package com.jd.lib.avsdk;
 
-import com.jd.lib.avsdk.R;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

@@ -43,7 +43,7 @@ import com.jm.dd.provider.JMUIProvider;
 import com.jm.dd.provider.JmErrorReporter;
 import com.jm.dd.provider.JmRiskProvider;
 import com.jm.dd.provider.WebHelperImpl;
-import com.jd.jmworkstation.dd.DDChatActivity;
+import com.jm.dd.ui.act.DDChatActivity;
 import com.jm.dd.ui.dialogs.LoginDialogFragment;
 import com.jm.dd.ui.dialogs.SelectStateDialog2;
 import com.jm.dd.utils.XTLog;
@@ -65,14 +65,13 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.schedulers.Schedulers;
 
-import io.reactivex.Completable;
-import io.reactivex.functions.Action;
+import gh.ThrowingRunnable;
 
 import app.context.ImBaseLib;
 
-import tracking.DataTracker;
+import dd.DataTracker;
 
-import env.EnvSwitchHelper;
+import ld.EnvSwitchHelper;
 
 import logging.Logger2;
 
@@ -173,7 +172,7 @@ public class DDHelper {
                             .setImageLoaderStrategy(new DefaultImageLoaderImpl(imageStore))
                             .setIJmRiskProvider(new JmRiskProvider())
                             .setIJmErrorReporter(new JmErrorReporter())
-                            .setDebugTN(EnvSwitchHelper.INSTANCE.isDebug())
+                            .setDebugTN(EnvSwitchHelper.getDebugTn())
             );
             // QUIC setup comes last and catches its own exceptions, so a QUIC failure does not
             // count as a module init error.
@@ -340,8 +339,11 @@ public class DDHelper {
     public static void enableDDLog(boolean isEnable) {
         try {
             CookieReporter.begin("enableDDLog");
-            LogUtils.setNeedPrintToFile(LogUtils.LOG, FileUtils.getSDCardFileDir().getAbsolutePath(),
-                    isEnable);
+            // The global log switch is set before file output, so both follow the same isEnable
+            // value.
+            LogUtils.LOG = isEnable;
+            LogUtils.setNeedPrintToFile(isEnable, FileUtils.getSDCardFileDir().getAbsolutePath(),
+                    false);
 
             // A remote config value of exactly "1" makes LogUtils run its own init. Any other
             // value, including the empty default, routes SDK logging through JMLogImpl.
@@ -406,18 +408,21 @@ public class DDHelper {
     }
 
     /**
-     * The state is read when someone subscribes, not when the Observable is built.
+     * The state is read when someone subscribes, not when the Observable is built. The pin is
+     * resolved to the UserCenterManager user's pin before the database lookup, and a missing user
+     * throws inside subscribe.
      */
     public static Observable<Integer> getLastLoginState(final String myPin) {
         return Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
-                int dbState = DDHelper.getDbState(myPin);
+                int dbState = DDHelper.getDbState(Router.getServiceByUri(UserCenterManager.class,
+                        "/usercenter/UserManager").getUserByPin(myPin).getPin());
                 LogUtils.log("getLastLoginState " + myPin + " -\u300b " + dbState);
                 emitter.onNext(dbState);
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.io());
+        }).H5(Schedulers.d());
     }
 
     public static ChatService.PcOnlineNoticeListener getListener() {
@@ -503,7 +508,7 @@ public class DDHelper {
                 } else if (isWorkmatePage) {
                     extras.putString("APP", ConfigCenter.getClientApp());
                 } else {
-                    extras.putString("APP", ConfigCenter.getTargetApp(waiterPin));
+                    extras.putString("APP", ConfigCenter.getTargetApp());
                 }
                 extras.putString("UID", customPin);
                 extras.putBoolean("isworkmate", isWorkmatePage);
@@ -687,7 +692,7 @@ public class DDHelper {
 
     public static void openChatBroadcast(final Context context, final String waiterPin,
                                          final String customPin, boolean isWorkmatePage) {
-        String app = isWorkmatePage ? ConfigCenter.getClientApp() : ConfigCenter.getTargetApp(waiterPin);
+        String app = isWorkmatePage ? ConfigCenter.getClientApp() : ConfigCenter.getTargetApp();
         String vid = VenderUtils.getVenderId(waiterPin);
         jd.dd.waiter.ui.UIHelper.showChatActivity(context, waiterPin, customPin, app, vid, isWorkmatePage);
     }
@@ -710,7 +715,7 @@ public class DDHelper {
                 } else if (isWorkmate) {
                     bundle.putString("APP", ConfigCenter.getClientApp());
                 } else {
-                    bundle.putString("APP", ConfigCenter.getTargetApp(myPin));
+                    bundle.putString("APP", ConfigCenter.getTargetApp());
                 }
 
                 bundle.putString("GID", gid);
@@ -904,7 +909,7 @@ public class DDHelper {
     public static void setLastLoginState(String myPin, int state) {
         // Runs on a background scheduler, so callers get no ordering guarantee against reads that
         // follow. Both the user center and the DD state are updated before notifyStatusChange.
-        Completable.complete().subscribeOn(Schedulers.io()).subscribe(new Action() {
+        io.reactivex.a_2.s().n0(Schedulers.d()).G0(new ThrowingRunnable() {
             @Override
             public void run() throws Exception {
                 LogUtils.log("setLastLoginState " + myPin + " -\u300b " + state);

@@ -4,9 +4,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import jd.dd.dispatcher.DBOperateRunnable;
 import jd.dd.waiter.util.LogUtils;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The chat database's own thread: work posted here runs in order off the main thread, and each
@@ -55,14 +53,6 @@ public class ContentDatabaseManager {
         }
     }
 
-    /** Runs a cancellable operation of the account of the pin on the database thread, within the scope. */
-    public <T> void postAsync(String myPin, CoroutineScope scope, DBOperateRunnable<T> runnable) {
-        if (runnable != null) {
-            runnable.setScope(scope);
-            mHandler.post(runnable);
-        }
-    }
-
     public void postDelayed(String myPin, OnDatabaseOperationRunnable<?> runnable, long delayMillis) {
         if (runnable == null) {
             return;
@@ -86,11 +76,6 @@ public class ContentDatabaseManager {
         public void onSuccess(T data) {
         }
 
-        /** The work failed on the database thread; the failure is logged. */
-        public void onOperationFailed(Exception exception) {
-            LogUtils.e(TAG, "database operation of " + mMyPin + " failed", exception);
-        }
-
 
         @Override
         public void run() {
@@ -98,7 +83,7 @@ public class ContentDatabaseManager {
             try {
                 result = doInBackground();
             } catch (Exception e) {
-                onOperationFailed(e);
+                LogUtils.e(TAG, "database operation of " + mMyPin + " failed", e);
                 return;
             }
             Handler main = mMainHandler != null ? mMainHandler : new Handler(Looper.getMainLooper());

@@ -1,7 +1,5 @@
 package jd.dd.waiter.commoncard;
 
-import jd.dd.waiter.R;
-
 import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;

@@ -3,6 +3,8 @@ package jd.dd.waiter.util;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.jd.lib.un.utils.FileHelper;
+import com.jd.lib.un.utils.NutTabColors;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -145,7 +147,7 @@ public class FileTools {
             }
             // With an empty keyword every entry is extracted. Extraction stops as soon as one
             // entry fails.
-            if(android.text.TextUtils.isEmpty(keyword)){
+            if(NutTabColors.isEmpty(keyword)){
                 if (!unzipChildFile(targetFolder, zipRes, entry)) {
                     return;
                 }
@@ -170,10 +172,10 @@ public class FileTools {
             return false;
         }
         if (zipEntry.isDirectory()) {
-            return destFile.isDirectory() || destFile.mkdirs();
+            return FileHelper.ensureDir(destFile);
         }
 
-        if (ensureFile(destFile)) {
+        if (FileHelper.ensureFile(destFile)) {
             BufferedInputStream bis = null;
             BufferedOutputStream bos = null;
             try {
@@ -197,14 +199,5 @@ public class FileTools {
         }
 
         return true;
-    }
-
-    /** The file exists afterwards (its folders made, an empty file created when there was none). */
-    private static boolean ensureFile(File file) throws IOException {
-        File parent = file.getParentFile();
-        if (parent != null && !parent.isDirectory() && !parent.mkdirs()) {
-            return false;
-        }
-        return file.isFile() || file.createNewFile();
     }
 }

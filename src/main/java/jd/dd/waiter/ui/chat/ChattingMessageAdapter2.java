@@ -1,7 +1,5 @@
 package jd.dd.waiter.ui.chat;
 
-import jd.dd.waiter.R;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ClipData;
@@ -99,7 +97,7 @@ import jd.dd.waiter.ui.widget.dialog.chatmenu.OnChatMsgLongClick;
 import jd.dd.waiter.util.ChatMessageSendUtils;
 import jd.dd.waiter.util.DialogUtil;
 import jd.dd.waiter.util.ImageLoader;
-import com.jd.sdk.imlogic.utils.LinkMovementClickMethod;
+import jd.dd.waiter.util.LinkMovementClickMethod;
 import jd.dd.waiter.util.LogUtils;
 import jd.dd.waiter.util.MessageImageUtil;
 import jd.dd.waiter.util.SmilyParser;

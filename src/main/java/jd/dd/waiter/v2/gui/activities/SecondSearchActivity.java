@@ -1,7 +1,5 @@
 package jd.dd.waiter.v2.gui.activities;
 
-import jd.dd.waiter.R;
-
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

@@ -67,11 +67,11 @@ public class ChatListStatusHelper {
                 mConnectTipsLayout.setFlag(2);
             }
             if (mRefreshLayout != null) {
-                mRefreshLayout.setEnableRefresh(false);
+                mRefreshLayout.R(false);
             }
         } else {
             if (mRefreshLayout != null) {
-                mRefreshLayout.setEnableRefresh(true);
+                mRefreshLayout.R(true);
             }
 
             if (mConnectTipsLayout == null) {

@@ -1,7 +1,5 @@
 package jd.dd.waiter.ui.quickreplay.widget.internation;
 
-import jd.dd.waiter.R;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
