@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.jd.jm.router.Router;
+import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.jmview.ToastUtils2;
-import com.jm.message.ui.fragment.JmSystemSetGuildFragment;
 import com.jm.message.view.JmMsgStatusBar;
 import com.jm.message.warnbar.JmWarnHandlerFactory;
 import com.obdanor.entity.JmPlugin;
@@ -19,7 +19,7 @@ import com.meltatix.rxbus.RxBus2;
 
 import java.util.Map;
 
-import callback.SyncCallback;
+import notify.SyncCallback;
 
 /**
  * ***********************************************************************<br>
@@ -31,8 +31,10 @@ public class JmInterface {
 
     public static void jumpSuperNotify(final Context context) {
         Bundle bundle = new Bundle();
-        bundle.putInt(JmSystemSetGuildFragment.EXTRA_VIEW_TYPE, JmSystemSetGuildFragment.VIEW_TYPE_STRONG_NOTICE);
-        ImageLoader2.openFragment(context, JmSystemSetGuildFragment.class.getName(), bundle);
+        // The guide is opened by its class name in the fragment container: JmSystemSetGuildFragment's
+        // EXTRA_VIEW_TYPE "VIEW_TYPE" with VIEW_TYPE_STRONG_NOTICE 1.
+        bundle.putInt("VIEW_TYPE", 1);
+        context.startActivity(ImageLoader2.newFragmentIntent(context, "com.jm.message.ui.fragment.JmSystemSetGuildFragment").putExtras(bundle));
     }
 
     public static void startImPlugin(final Context context, String pin, final String busCode, final String belongId,
@@ -43,7 +45,7 @@ public class JmInterface {
                 return;
             }
             if (!deviceState) {
-                ToastUtils2.show(context, R.string.jmmessage_plugin_qr_status_offline);
+                ToastUtils2.showToast(context, R.string.jmmessage_plugin_qr_status_offline);
             }
             PluginService pluginService = Router.getServiceByUri(PluginService.class, "/JmWorkbenchModule/PluginKit");
             if (pluginService != null) {

@@ -70,6 +70,17 @@ object AppUtils {
         false
     }
 
+    /**
+     * The chat's notices go through the vendor notifiers (TransferNotification) when the remote config's
+     * notification/needTransfer switch is on.
+     */
+    @JvmStatic
+    fun isNeedTransfer(): Boolean = com.jm.performance.JmConfig.getBoolean("notification", "needTransfer", false)
+
+    /** DDNotification hands its notices to TransferNotification when notification/transferNotify is on. */
+    @JvmStatic
+    fun isTransferNotifyEnabled(): Boolean = com.jm.performance.JmConfig.getBoolean("notification", "transferNotify", false)
+
     /** The HarmonyOS version from its system property, "" where there is none. */
     @JvmStatic
     fun getHarmonyVersion(): String = try {

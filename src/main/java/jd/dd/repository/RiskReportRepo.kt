@@ -80,8 +80,8 @@ object RiskReportRepo {
                         "Failed to parse response: ${e.message}"
                     )
                 }
-                if (!baseResponse.isSuccess) {
-                    throw NetException.Business(baseResponse.code, baseResponse.subCode, baseResponse.message)
+                if (!baseResponse.isSuccess()) {
+                    throw NetException.Business(baseResponse.getCodeInt(), baseResponse.getSubCodeInt(), baseResponse.message)
                 }
                 // A success response with null data is still a failure (-1002), so the non-null
                 // return type holds; the server message is preferred over the generic text.
@@ -178,8 +178,8 @@ object RiskReportRepo {
                 // A failed business response does not throw here; it returns (false, server
                 // message) so the caller can show the server text, and the monitor event is filled
                 // inside the IO block before the finally reports it.
-                val ok = baseResponse != null && baseResponse.isSuccess
-                monitor.result(ok).code(baseResponse?.code).subCode(baseResponse?.subCode)
+                val ok = baseResponse != null && baseResponse.isSuccess()
+                monitor.result(ok).code(baseResponse?.getCodeInt()).subCode(baseResponse?.getSubCodeInt())
                 if (!ok) {
                     fillFailDesc(monitor, "submit business fail", baseResponse?.message)
                 }
@@ -233,8 +233,8 @@ object RiskReportRepo {
                 "Failed to parse response: ${e.message}"
             )
         }
-        if (!baseResponse.isSuccess) {
-            throw NetException.Business(baseResponse.code, baseResponse.subCode, baseResponse.message)
+        if (!baseResponse.isSuccess()) {
+            throw NetException.Business(baseResponse.getCodeInt(), baseResponse.getSubCodeInt(), baseResponse.message)
         }
         val result = baseResponse.data ?: throw NetException.Network(
             -1002,

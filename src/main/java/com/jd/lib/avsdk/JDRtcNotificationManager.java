@@ -1,5 +1,7 @@
 package com.jd.lib.avsdk;
 
+import com.jd.lib.avsdk.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

@@ -1,5 +1,7 @@
 package com.jd.lib.avsdk;
 
+import com.jd.lib.avsdk.R;
+
 import android.Manifest;
 import android.animation.Animator;
 import android.annotation.SuppressLint;

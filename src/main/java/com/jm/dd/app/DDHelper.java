@@ -43,7 +43,7 @@ import com.jm.dd.provider.JMUIProvider;
 import com.jm.dd.provider.JmErrorReporter;
 import com.jm.dd.provider.JmRiskProvider;
 import com.jm.dd.provider.WebHelperImpl;
-import com.jm.dd.ui.act.DDChatActivity;
+import com.jd.jmworkstation.dd.DDChatActivity;
 import com.jm.dd.ui.dialogs.LoginDialogFragment;
 import com.jm.dd.ui.dialogs.SelectStateDialog2;
 import com.jm.dd.utils.XTLog;
@@ -65,13 +65,14 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.schedulers.Schedulers;
 
-import gh.ThrowingRunnable;
+import io.reactivex.Completable;
+import io.reactivex.functions.Action;
 
 import app.context.ImBaseLib;
 
-import dd.DataTracker;
+import tracking.DataTracker;
 
-import ld.EnvSwitchHelper;
+import env.EnvSwitchHelper;
 
 import logging.Logger2;
 
@@ -172,7 +173,7 @@ public class DDHelper {
                             .setImageLoaderStrategy(new DefaultImageLoaderImpl(imageStore))
                             .setIJmRiskProvider(new JmRiskProvider())
                             .setIJmErrorReporter(new JmErrorReporter())
-                            .setDebugTN(EnvSwitchHelper.getDebugTn())
+                            .setDebugTN(EnvSwitchHelper.INSTANCE.isDebug())
             );
             // QUIC setup comes last and catches its own exceptions, so a QUIC failure does not
             // count as a module init error.
@@ -339,11 +340,8 @@ public class DDHelper {
     public static void enableDDLog(boolean isEnable) {
         try {
             CookieReporter.begin("enableDDLog");
-            // The global log switch is set before file output, so both follow the same isEnable
-            // value.
-            LogUtils.LOG = isEnable;
-            LogUtils.setNeedPrintToFile(isEnable, FileUtils.getSDCardFileDir().getAbsolutePath(),
-                    false);
+            LogUtils.setNeedPrintToFile(LogUtils.LOG, FileUtils.getSDCardFileDir().getAbsolutePath(),
+                    isEnable);
 
             // A remote config value of exactly "1" makes LogUtils run its own init. Any other
             // value, including the empty default, routes SDK logging through JMLogImpl.
@@ -408,21 +406,18 @@ public class DDHelper {
     }
 
     /**
-     * The state is read when someone subscribes, not when the Observable is built. The pin is
-     * resolved to the UserCenterManager user's pin before the database lookup, and a missing user
-     * throws inside subscribe.
+     * The state is read when someone subscribes, not when the Observable is built.
      */
     public static Observable<Integer> getLastLoginState(final String myPin) {
         return Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
-                int dbState = DDHelper.getDbState(Router.getServiceByUri(UserCenterManager.class,
-                        "/usercenter/UserManager").getUserByPin(myPin).getPin());
+                int dbState = DDHelper.getDbState(myPin);
                 LogUtils.log("getLastLoginState " + myPin + " -\u300b " + dbState);
                 emitter.onNext(dbState);
                 emitter.onComplete();
             }
-        }).H5(Schedulers.d());
+        }).subscribeOn(Schedulers.io());
     }
 
     public static ChatService.PcOnlineNoticeListener getListener() {
@@ -508,7 +503,7 @@ public class DDHelper {
                 } else if (isWorkmatePage) {
                     extras.putString("APP", ConfigCenter.getClientApp());
                 } else {
-                    extras.putString("APP", ConfigCenter.getTargetApp());
+                    extras.putString("APP", ConfigCenter.getTargetApp(waiterPin));
                 }
                 extras.putString("UID", customPin);
                 extras.putBoolean("isworkmate", isWorkmatePage);
@@ -692,7 +687,7 @@ public class DDHelper {
 
     public static void openChatBroadcast(final Context context, final String waiterPin,
                                          final String customPin, boolean isWorkmatePage) {
-        String app = isWorkmatePage ? ConfigCenter.getClientApp() : ConfigCenter.getTargetApp();
+        String app = isWorkmatePage ? ConfigCenter.getClientApp() : ConfigCenter.getTargetApp(waiterPin);
         String vid = VenderUtils.getVenderId(waiterPin);
         jd.dd.waiter.ui.UIHelper.showChatActivity(context, waiterPin, customPin, app, vid, isWorkmatePage);
     }
@@ -715,7 +710,7 @@ public class DDHelper {
                 } else if (isWorkmate) {
                     bundle.putString("APP", ConfigCenter.getClientApp());
                 } else {
-                    bundle.putString("APP", ConfigCenter.getTargetApp());
+                    bundle.putString("APP", ConfigCenter.getTargetApp(myPin));
                 }
 
                 bundle.putString("GID", gid);
@@ -909,7 +904,7 @@ public class DDHelper {
     public static void setLastLoginState(String myPin, int state) {
         // Runs on a background scheduler, so callers get no ordering guarantee against reads that
         // follow. Both the user center and the DD state are updated before notifyStatusChange.
-        io.reactivex.a_2.s().n0(Schedulers.d()).G0(new ThrowingRunnable() {
+        Completable.complete().subscribeOn(Schedulers.io()).subscribe(new Action() {
             @Override
             public void run() throws Exception {
                 LogUtils.log("setLastLoginState " + myPin + " -\u300b " + state);

@@ -38,8 +38,8 @@ public class TransferNotification {
             if (AppUtils.isNeedTransfer()) {
                 // Xiaomi, Oppo, Vivo and HarmonyOS devices use the "New" notifiers. All other
                 // vendors fall through to JMNotification.
-                if(AppUtils.isXiaomi() || AppUtils.isOppo() || AppUtils.isVivo() || AppUtils.isHarmonyOS()){
-                    if (AppUtils.isHarmonyOS()) {
+                if(AppUtils.isXiaomi() || AppUtils.isOppo() || AppUtils.isVivo() || AppUtils.isHarmony()){
+                    if (AppUtils.isHarmony()) {
                         Logger2.logDebug("DDNotifier isHarmonyOS");
                         String version = AppUtils.getHarmonyVersion();
                         Logger2.logDebug("DDNotifier isHarmonyOS version="+version);

@@ -13,6 +13,7 @@ import com.meltatix.db.MmkvStore;
 public class MsgPrefs extends MmkvStore {
     private static final String KEY_DD_CHANNEL_ID = "dd_channel_id";
     private static final String KEY_ZS_CHANNEL_ID = "zs_channel_id";
+    private static final String KEY_JM_CHANNEL_ID = "jm_channel_id";
     private static final String KEY_USE_HONOR_CHANNEL = "use_honor_channel";
     private static final String KEY_PUSH_START = "push_time_start_";
     private static final String KEY_PUSH_END = "push_time_end_";
@@ -24,6 +25,7 @@ public class MsgPrefs extends MmkvStore {
     /** The channels' first ids, as the sound settings name them when they make a channel again. */
     private static final String DEFAULT_DD_CHANNEL = "com.jd.jmworkstationdongdongnotificationnew";
     private static final String DEFAULT_ZS_CHANNEL = "com.jd.jmworkstationzhaoshangnotification";
+    private static final String DEFAULT_JM_CHANNEL = "com.jd.jmworkstationjmnotification";
 
     private interface Holder {
         MsgPrefs INSTANCE = new MsgPrefs();
@@ -47,6 +49,11 @@ public class MsgPrefs extends MmkvStore {
 
     public String getDdChannelId() {
         return getOwnMmkv().decodeString(KEY_DD_CHANNEL_ID, DEFAULT_DD_CHANNEL);
+    }
+
+    /** The channel of the app's own (transferred) notices. */
+    public String getJmChannelId() {
+        return getOwnMmkv().decodeString(KEY_JM_CHANNEL_ID, DEFAULT_JM_CHANNEL);
     }
 
     public String getZsChannelId() {

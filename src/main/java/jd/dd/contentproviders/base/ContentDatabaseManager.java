@@ -4,7 +4,9 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
+import jd.dd.dispatcher.DBOperateRunnable;
 import jd.dd.waiter.util.LogUtils;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The chat database's own thread: work posted here runs in order off the main thread, and each
@@ -53,6 +55,14 @@ public class ContentDatabaseManager {
         }
     }
 
+    /** Runs a cancellable operation of the account of the pin on the database thread, within the scope. */
+    public <T> void postAsync(String myPin, CoroutineScope scope, DBOperateRunnable<T> runnable) {
+        if (runnable != null) {
+            runnable.setScope(scope);
+            mHandler.post(runnable);
+        }
+    }
+
     public void postDelayed(String myPin, OnDatabaseOperationRunnable<?> runnable, long delayMillis) {
         if (runnable == null) {
             return;
@@ -76,6 +86,11 @@ public class ContentDatabaseManager {
         public void onSuccess(T data) {
         }
 
+        /** The work failed on the database thread; the failure is logged. */
+        public void onOperationFailed(Exception exception) {
+            LogUtils.e(TAG, "database operation of " + mMyPin + " failed", exception);
+        }
+
 
         @Override
         public void run() {
@@ -83,7 +98,7 @@ public class ContentDatabaseManager {
             try {
                 result = doInBackground();
             } catch (Exception e) {
-                LogUtils.e(TAG, "database operation of " + mMyPin + " failed", e);
+                onOperationFailed(e);
                 return;
             }
             Handler main = mMainHandler != null ? mMainHandler : new Handler(Looper.getMainLooper());

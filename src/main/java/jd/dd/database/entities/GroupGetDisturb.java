@@ -16,6 +16,13 @@ public class GroupGetDisturb implements Serializable {
         public String flag;
     }
 
+    /**
+     * Whether the group's messages are blocked: its flag is "1" (TbGroupInfo.DND).
+     */
+    public boolean isDND() {
+        return data != null && "1".equals(data.flag);
+    }
+
     @Override
     public String toString() {
         return "GroupGetDisturb{code='" + code + "', msg='" + msg + "', flag=" + (data == null ? null : data.flag) + '}';

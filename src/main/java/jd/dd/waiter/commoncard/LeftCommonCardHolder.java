@@ -1,5 +1,7 @@
 package jd.dd.waiter.commoncard;
 
+import jd.dd.waiter.R;
+
 import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;

@@ -1,5 +1,6 @@
 package jd.dd.waiter.flavor;
 
+import jd.dd.database.framework.dbtable.TbEmoji;
 import androidx.annotation.Keep;
 
 import java.util.List;
@@ -26,13 +27,13 @@ public class ChattingFlavorImpl extends ChattingFlavorAdapter {
     /**
      * Dispatches on type: 1 sends "addEmoji", 2 sends "delEmojiList", 3 sends "updateEmojiOrder";
      * any other type does nothing and the callback is never invoked. For types 1 to 3, args[0]
-     * must be a List of String, or the cast fails.
+     * must be a List of TbEmoji (the request sends emoji rows), or the cast fails.
      */
     @Override
     public void sendEmojiRequest(String pin, int type, final EmojiHandleCallback callback, Object... args) {
         switch (type) {
             case 1: {
-                List<String> capitals = (List<String>) args[0];
+                List<TbEmoji> capitals = (List<TbEmoji>) args[0];
                 TEmojiUpdateRequest request = new TEmojiUpdateRequest("addEmoji", pin, capitals, new EmojiHttpCallback() {
                     @Override
                     public void onSuccess(Object data) {
@@ -54,7 +55,7 @@ public class ChattingFlavorImpl extends ChattingFlavorAdapter {
             }
             break;
             case 2: {
-                List<String> capitals = (List<String>) args[0];
+                List<TbEmoji> capitals = (List<TbEmoji>) args[0];
                 TEmojiUpdateRequest request = new TEmojiUpdateRequest("delEmojiList", pin, capitals, new EmojiHttpCallback() {
                     @Override
                     public void onSuccess(Object data) {
@@ -76,7 +77,7 @@ public class ChattingFlavorImpl extends ChattingFlavorAdapter {
             }
             break;
             case 3: {
-                List<String> capitals = (List<String>) args[0];
+                List<TbEmoji> capitals = (List<TbEmoji>) args[0];
                 TEmojiUpdateRequest request = new TEmojiUpdateRequest("updateEmojiOrder", pin, capitals, new EmojiHttpCallback() {
                     @Override
                     public void onSuccess(Object data) {

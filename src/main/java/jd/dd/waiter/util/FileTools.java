@@ -3,8 +3,6 @@ package jd.dd.waiter.util;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.jd.lib.un.utils.FileHelper;
-import com.jd.lib.un.utils.NutTabColors;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -147,7 +145,7 @@ public class FileTools {
             }
             // With an empty keyword every entry is extracted. Extraction stops as soon as one
             // entry fails.
-            if(NutTabColors.isEmpty(keyword)){
+            if(android.text.TextUtils.isEmpty(keyword)){
                 if (!unzipChildFile(targetFolder, zipRes, entry)) {
                     return;
                 }
@@ -172,10 +170,10 @@ public class FileTools {
             return false;
         }
         if (zipEntry.isDirectory()) {
-            return FileHelper.ensureDir(destFile);
+            return destFile.isDirectory() || destFile.mkdirs();
         }
 
-        if (FileHelper.ensureFile(destFile)) {
+        if (ensureFile(destFile)) {
             BufferedInputStream bis = null;
             BufferedOutputStream bos = null;
             try {
@@ -199,5 +197,14 @@ public class FileTools {
         }
 
         return true;
+    }
+
+    /** The file exists afterwards (its folders made, an empty file created when there was none). */
+    private static boolean ensureFile(File file) throws IOException {
+        File parent = file.getParentFile();
+        if (parent != null && !parent.isDirectory() && !parent.mkdirs()) {
+            return false;
+        }
+        return file.isFile() || file.createNewFile();
     }
 }

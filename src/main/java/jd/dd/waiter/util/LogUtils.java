@@ -14,35 +14,77 @@ public class LogUtils {
 
     private static final String DEFAULT_TAG = "DD";
 
-    public static void v(String msg) { Log.v(DEFAULT_TAG, String.valueOf(msg)); }
+    /**
+     * A host's log: once set (DDHelper.enableDDLog), the tagged and untagged lines go to it instead of logcat.
+     */
+    public interface LoggerInterface {
+        void d(String tag, String msg);
 
-    public static void v(String tag, String msg) { Log.v(tag, String.valueOf(msg)); }
+        void e(String tag, String msg);
 
-    public static void d(String msg) { Log.d(DEFAULT_TAG, String.valueOf(msg)); }
+        void i(String tag, String msg);
 
-    public static void d(String tag, String msg) { Log.d(tag, String.valueOf(msg)); }
+        void v(String tag, String msg);
+
+        void w(String tag, String msg);
+
+        void d(String msg);
+
+        void e(String msg);
+
+        void i(String msg);
+
+        void v(String msg);
+
+        void w(String msg);
+
+        void log(String msg);
+
+        void upLogs(String msg);
+
+        void writeNow();
+
+        String getAPPFileDir();
+
+        String getSDFileDir();
+    }
+
+    public static LoggerInterface loggerInterface;
+
+    /** The SDK logs on its own again (to logcat): no host log. */
+    public static void init() {
+        loggerInterface = null;
+    }
+
+    public static void v(String msg) { if (loggerInterface != null) { loggerInterface.v(msg); return; } Log.v(DEFAULT_TAG, String.valueOf(msg)); }
+
+    public static void v(String tag, String msg) { if (loggerInterface != null) { loggerInterface.v(tag, msg); return; } Log.v(tag, String.valueOf(msg)); }
+
+    public static void d(String msg) { if (loggerInterface != null) { loggerInterface.d(msg); return; } Log.d(DEFAULT_TAG, String.valueOf(msg)); }
+
+    public static void d(String tag, String msg) { if (loggerInterface != null) { loggerInterface.d(tag, msg); return; } Log.d(tag, String.valueOf(msg)); }
 
     public static void d(String tag, String msg, Throwable tr) { Log.d(tag, String.valueOf(msg), tr); }
 
-    public static void i(String msg) { Log.i(DEFAULT_TAG, String.valueOf(msg)); }
+    public static void i(String msg) { if (loggerInterface != null) { loggerInterface.i(msg); return; } Log.i(DEFAULT_TAG, String.valueOf(msg)); }
 
-    public static void i(String tag, String msg) { Log.i(tag, String.valueOf(msg)); }
+    public static void i(String tag, String msg) { if (loggerInterface != null) { loggerInterface.i(tag, msg); return; } Log.i(tag, String.valueOf(msg)); }
 
-    public static void w(String msg) { Log.w(DEFAULT_TAG, String.valueOf(msg)); }
+    public static void w(String msg) { if (loggerInterface != null) { loggerInterface.w(msg); return; } Log.w(DEFAULT_TAG, String.valueOf(msg)); }
 
-    public static void w(String tag, String msg) { Log.w(tag, String.valueOf(msg)); }
+    public static void w(String tag, String msg) { if (loggerInterface != null) { loggerInterface.w(tag, msg); return; } Log.w(tag, String.valueOf(msg)); }
 
     public static void w(String tag, String msg, Throwable tr) { Log.w(tag, String.valueOf(msg), tr); }
 
-    public static void e(String msg) { Log.e(DEFAULT_TAG, String.valueOf(msg)); }
+    public static void e(String msg) { if (loggerInterface != null) { loggerInterface.e(msg); return; } Log.e(DEFAULT_TAG, String.valueOf(msg)); }
 
-    public static void e(String tag, String msg) { Log.e(tag, String.valueOf(msg)); }
+    public static void e(String tag, String msg) { if (loggerInterface != null) { loggerInterface.e(tag, msg); return; } Log.e(tag, String.valueOf(msg)); }
 
     public static void e(String tag, String msg, Throwable tr) { Log.e(tag, String.valueOf(msg), tr); }
 
     public static void e(String tag, Throwable tr) { Log.e(tag, String.valueOf(tr), tr); }
 
-    public static void log(String msg) { Log.i(DEFAULT_TAG, String.valueOf(msg)); }
+    public static void log(String msg) { if (loggerInterface != null) { loggerInterface.log(msg); return; } Log.i(DEFAULT_TAG, String.valueOf(msg)); }
 
     public static void log(String tag, String msg) { Log.i(tag, String.valueOf(msg)); }
 

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jd.sdk.imui.utils.MediaScanner;
 import com.jd.sdk.libbase.imageloader.strategy.ImageTypes;
 
 import java.io.File;

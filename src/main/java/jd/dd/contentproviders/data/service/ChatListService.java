@@ -14,6 +14,7 @@ import jd.dd.contentproviders.data.dao.ChatListDao;
 import jd.dd.contentproviders.data.entity.ChatListEntity;
 import jd.dd.database.framework.dbtable.TbChatMessages;
 import jd.dd.network.tcp.message.MessageUtil;
+import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.network.tcp.protocol.down.single_notice;
 import jd.dd.waiter.db.ChatDbHelper;
 import jd.dd.waiter.db.GroupMessageDbService;
@@ -52,6 +53,52 @@ public class ChatListService {
      */
     public static List<ChatListEntity> queryChatList(Context context, String pin) {
         return ChatListDao.queryAll(context, pin, WHERE_PIN, new String[]{pin}, SORT);
+    }
+
+    /**
+     * A page of the account's conversations, the pinned first, then the newest; a limit below 1
+     * gives all of them.
+     */
+    public static List<ChatListEntity> queryChatList(Context context, String pin, int page, int limit) {
+        if (limit < 1) {
+            return queryChatList(context, pin);
+        }
+        int offset = Math.max(page - 1, 0) * limit;
+        return ChatListDao.queryAll(context, pin, WHERE_PIN, new String[]{pin}, SORT + " LIMIT " + limit + " OFFSET " + offset);
+    }
+
+    /** Every conversation of the account read: the number of conversations updated. */
+    public static int chatListAllRead(Context context, String pin) {
+        ContentValues values = new ContentValues();
+        values.put(ChatListColumns.UNREAD_COUNT, 0);
+        return ChatListDao.update(context, pin, values, WHERE_PIN, new String[]{pin});
+    }
+
+    /** Removes all the account's conversations. */
+    public static int deleteAllSession(Context context, String pin) {
+        return ChatListDao.delete(context, pin, null);
+    }
+
+    /** A message the account sent: its conversation shows it. */
+    public static void updateAfterSendChat(Context context, String pin, BaseMessage packet) {
+        TbChatMessages msg = TbChatMessages.convertToTbChatMsg(pin, packet);
+        if (msg != null) {
+            updateNewChatMessage(context, pin, msg);
+        }
+    }
+
+    /** Pins (sort 10) or unpins (sort 0) the conversation with appPin. */
+    public static int topping(Context context, String pin, String appPin, int sort, String venderId) {
+        ContentValues values = new ContentValues();
+        values.put(ChatListColumns.SORT, sort);
+        return ChatListDao.update(context, pin, values, WHERE_APP_PIN, new String[]{pin, appPin});
+    }
+
+    /** Keeps the conversation's filter (the list's category of it). */
+    public static int updateFilter(Context context, String pin, String appPin, int filter) {
+        ContentValues values = new ContentValues();
+        values.put(ChatListColumns.FILTER, filter);
+        return ChatListDao.update(context, pin, values, WHERE_APP_PIN, new String[]{pin, appPin});
     }
 
     public static Uri saveOneChat(Context context, ChatListEntity entity) {

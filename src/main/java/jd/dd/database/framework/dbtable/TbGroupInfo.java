@@ -61,8 +61,12 @@ public class TbGroupInfo extends TbBase implements Serializable {
     public static final String COL_AVATAR = "avatar";
 
     /**
-     * This is a column name only. No field in this class uses it.
+     * The members as getChatGroups sends them (decrypted before they are kept).
      */
+    @Expose
+    @SerializedName(value = "chat_users")
+    @Column(column = COL_CHAT_USERS)
+    public String chat_users;
     public static final String COL_CHAT_USERS="chat_users";
 
     @Expose

@@ -9,6 +9,9 @@ import jd.dd.database.framework.annotation.Table;
 @Table(name = "product")
 public class TbProduct extends TbBase {
 
+    @Column(column = "pid")
+    public long pid;
+
     @Column(column = "name")
     public String name;
 

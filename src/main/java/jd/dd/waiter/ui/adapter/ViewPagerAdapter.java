@@ -45,7 +45,7 @@ import jd.dd.waiter.ui.widget.emoji.EmojiHandleCallback;
 import jd.dd.waiter.ui.widget.emoji.EmojiHandler;
 import jd.dd.waiter.util.ImageLoader;
 import jd.dd.waiter.util.LogUtils;
-import jd.dd.waiter.util.MediaScanner;
+import com.jd.sdk.imui.utils.MediaScanner;
 import jd.dd.waiter.util.MessageImageUtil;
 import jd.dd.waiter.util.OnImageLoadListener;
 import jd.dd.waiter.util.PermissionsUtil;

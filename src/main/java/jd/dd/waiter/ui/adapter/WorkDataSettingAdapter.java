@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.Comparator;
 
 import jd.dd.database.entities.IepPlugin;
-import jd.dd.waiter.ui.widget.WiperSwitch;
+import jd.dd.waiter.ui.util.WiperSwitch;
 
 public class WorkDataSettingAdapter extends VHAdapter {
 	public WorkDataSettingAdapter(Activity activity) {

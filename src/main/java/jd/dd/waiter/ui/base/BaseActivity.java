@@ -13,7 +13,7 @@ import jd.dd.network.http.HttpTaskRunner;
 import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.waiter.AppConfig;
 import jd.dd.waiter.R;
-import jd.dd.waiter.ui.widget.swipelayout.SwipeToFinishLayout;
+import jd.dd.waiter.ui.util.SwipeToFinishLayout;
 
 import me.evvedor.navigationbar.NavigationBarActivity;
 
@@ -21,9 +21,9 @@ import me.evvedor.navigationbar.NavigationBarActivity;
  * 这里实现的是ui界面activity，分3个基类，内容基本相似。
  */
 public abstract class BaseActivity extends NavigationBarActivity implements
-        BaseUIHelpInterface, SwipeToFinishLayout.OnSwipeListener {
+        BaseHelpInterface, SwipeToFinishLayout.OnSwipeListener {
 
-    BaseUIHelper mBaseHelper;
+    BaseHelper mBaseHelper;
     private SwipeToFinishLayout mSwipeToFinishLayout;
 
 
@@ -71,7 +71,7 @@ public abstract class BaseActivity extends NavigationBarActivity implements
         // The theme is set after super.onCreate, and the hasToolbar attribute below is read from
         // this theme.
         setTheme(R.style.AppThemeWithToolBar);
-        mBaseHelper = new BaseUIHelper(this, this);
+        mBaseHelper = new BaseHelper(this, this);
         AppConfig.getInst().addActivity(this);
 
         // 判断是否需要支持滑动退出

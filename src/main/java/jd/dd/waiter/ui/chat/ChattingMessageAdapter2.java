@@ -1,5 +1,7 @@
 package jd.dd.waiter.ui.chat;
 
+import jd.dd.waiter.R;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ClipData;
@@ -97,7 +99,7 @@ import jd.dd.waiter.ui.widget.dialog.chatmenu.OnChatMsgLongClick;
 import jd.dd.waiter.util.ChatMessageSendUtils;
 import jd.dd.waiter.util.DialogUtil;
 import jd.dd.waiter.util.ImageLoader;
-import jd.dd.waiter.util.LinkMovementClickMethod;
+import com.jd.sdk.imlogic.utils.LinkMovementClickMethod;
 import jd.dd.waiter.util.LogUtils;
 import jd.dd.waiter.util.MessageImageUtil;
 import jd.dd.waiter.util.SmilyParser;

@@ -34,7 +34,7 @@ import jd.dd.waiter.DDUniversalUI;
 import jd.dd.waiter.dependency.IJMContextProvider;
 import jd.dd.waiter.dependency.IJMPermissionProvider;
 import jd.dd.waiter.util.ImageLoader;
-import jd.dd.waiter.util.MediaScanner;
+import com.jd.sdk.imui.utils.MediaScanner;
 import jd.dd.waiter.util.MessageImageUtil;
 import jd.dd.waiter.util.StringUtils;
 import jd.dd.waiter.v3.utils.ToastUI;

@@ -17,11 +17,11 @@ import jd.dd.waiter.account.model.Waiter;
 import jd.dd.waiter.db.SettingDbHelper;
 import jd.dd.waiter.ui.base.DDBaseImmersiveActivity;
 import jd.dd.waiter.ui.main.DDUIHelper;
-import jd.dd.waiter.ui.widget.WiperSwitch;
+import jd.dd.waiter.ui.util.WiperSwitch;
 import jd.dd.waiter.util.LogUtils;
 import jd.dd.waiter.util.concurrent.DDThreadFactory;
 
-import media.MediaPlayerFactory;
+import player.MediaPlayerFactory;
 
 /**
  * Edits the signed-in waiter's notification settings in place on the shared TbMySetting object.
@@ -141,7 +141,7 @@ public class ActivityMessageSetting extends DDBaseImmersiveActivity implements
         mUninterceptTv = findViewById(2131304975);
         mUninterceptTv.setText(creatUninterceptTime());
 
-        mMediaPlayer = MediaPlayerFactory.create();
+        mMediaPlayer = MediaPlayerFactory.obtain();
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_NOTIFICATION);
     }
 

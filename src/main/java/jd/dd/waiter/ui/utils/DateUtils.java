@@ -96,7 +96,7 @@ public class DateUtils {
             Date date;
             // An all-digit string is read as epoch milliseconds; anything else must match the full
             // date format, or an empty string is returned.
-            if (DDTextUtils.isInteger(str)) {
+            if (StringUtils.isInteger(str)) {
                 date = new Date(Long.valueOf(str));
             } else {
                 date = FORMATER_FULL.parse(str);

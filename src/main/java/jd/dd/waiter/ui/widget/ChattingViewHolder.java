@@ -16,7 +16,7 @@ import jd.dd.utils.CollectionUtils;
 import jd.dd.utils.DateUtils;
 import jd.dd.waiter.ui.chat.adapter.AbsChattingMessageAdapter;
 import jd.dd.waiter.ui.chat.entity.ChattingUserInfo;
-import jd.dd.waiter.util.LinkMovementClickMethod;
+import com.jd.sdk.imlogic.utils.LinkMovementClickMethod;
 import jd.dd.waiter.util.LogUtils;
 import jd.dd.waiter.util.StringUtils;
 import jd.dd.waiter.v2.adapters.chatting.viewholder.BaseViewHolder;
@@ -100,7 +100,7 @@ public class ChattingViewHolder extends BaseViewHolder<TbChatMessages> {
 
 				if (last != null && last == current) {
 					message_time.setVisibility(View.VISIBLE);
-				} else if (last != null && DateUtils.compareDatetimeBetween3Minutes(last, current)) {
+				} else if (last != null && com.jd.sdk.imcore.utils.DateTimeUtils.compareDatetimeBetween3Minutes(last, current)) {
 					message_time.setVisibility(View.GONE);
 				} else {
 					message_time.setVisibility(View.VISIBLE);

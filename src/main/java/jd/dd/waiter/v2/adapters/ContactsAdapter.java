@@ -1,5 +1,7 @@
 package jd.dd.waiter.v2.adapters;
 
+import jd.dd.waiter.R;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.database.Cursor;

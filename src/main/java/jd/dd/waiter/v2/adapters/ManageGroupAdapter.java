@@ -1,5 +1,7 @@
 package jd.dd.waiter.v2.adapters;
 
+import jd.dd.waiter.R;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
@@ -11,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import jd.dd.contentproviders.data.entity.LabelEntity;
-import jd.dd.waiter.ui.chat.widget.DDSwipeItemLayout;
+import com.jd.sdk.imui.widget.DDSwipeItemLayout;
 
 /**
  * Flat list of contact groups with swipe menus to rename or delete each label.

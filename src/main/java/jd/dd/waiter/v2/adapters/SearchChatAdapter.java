@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.annotation.StringRes;
 
-import dd.chad.library.adapter.base.BaseQuickAdapter;
-import dd.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import jd.dd.contentproviders.utils.LogicUtils;
 import jd.dd.model.SearchResultPojo;

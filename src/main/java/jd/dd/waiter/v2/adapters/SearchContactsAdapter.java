@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.StringRes;
 
-import dd.chad.library.adapter.base.BaseQuickAdapter;
-import dd.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.ArrayList;
 

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.ColorRes;
 
-import dd.chad.library.adapter.base.BaseQuickAdapter;
-import dd.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import jd.dd.model.SearchResultPojo;
 import jd.dd.waiter.R;

@@ -23,7 +23,7 @@ import jd.dd.waiter.util.ImageLoader;
 import jd.dd.waiter.v2.adapters.chatting.handler.AbstractChatClickEvent;
 import jd.dd.waiter.v2.adapters.chatting.handler.IChatItemOwner;
 
-import me.evvedor.navigationbar.b_2;
+import androidx.fragment.app.Fragment;
 
 @Keep
 public abstract class ChattingFlavorAdapter implements IChattingFlavor {
@@ -104,7 +104,7 @@ public abstract class ChattingFlavorAdapter implements IChattingFlavor {
     }
 
     @Override
-    public void initNavigationBar(b_2 fragment, View addonContainer) {
+    public void initNavigationBar(Fragment fragment, View addonContainer) {
 
     }
 

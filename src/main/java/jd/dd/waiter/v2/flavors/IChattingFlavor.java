@@ -9,7 +9,7 @@ import jd.dd.waiter.ui.controller.chatting.OrderProductMessageManager;
 import jd.dd.waiter.v2.adapters.chatting.handler.AbstractChatClickEvent;
 import jd.dd.waiter.v2.adapters.chatting.handler.IChatItemOwner;
 
-import me.evvedor.navigationbar.b_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Per-build hooks for the chat screen; ChattingFlavorAdapter gives the default behaviour.
@@ -37,7 +37,7 @@ public interface IChattingFlavor {
     TbChatMessages addOrderOrProductMessage(String otherPin, TbChatMessages chatMessage,
                                             OrderProductMessageManager manager);
 
-    public void initNavigationBar(b_2 fragment, View addonContainer);
+    public void initNavigationBar(Fragment fragment, View addonContainer);
 
     public void fillAvatar(Context context, TbChatMessages message, ImageView indecator);
 

@@ -13,8 +13,8 @@ public class PageLoaderHelper {
 
     public static void onCompleted(SmartRefreshLayout refreshLayout) {
         if (refreshLayout != null) {
-            refreshLayout.H();
-            refreshLayout.u();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import media.MediaPlayerFactory
+import player.MediaPlayerFactory
 
 /**
  * Logs [msg] tagged with the simple name of the receiver's type, or "UNKNOWN CLASS" if it cannot be resolved.
@@ -48,7 +48,7 @@ class VoicePlayerLegacy(
     private val _progress = MutableStateFlow<Progress>(Progress(0L, 0L))
     val progress = _progress.asStateFlow()
 
-    private val mp = MediaPlayerFactory.create()
+    private val mp = MediaPlayerFactory.obtain()
 
     private fun changeState(state: PlayerState) {
         _state.value = state

@@ -1,5 +1,7 @@
 package jd.dd.waiter.ui.chat.widget;
 
+import jd.dd.waiter.R;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;

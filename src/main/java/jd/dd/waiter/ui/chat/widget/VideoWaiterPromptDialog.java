@@ -1,5 +1,7 @@
 package jd.dd.waiter.ui.chat.widget;
 
+import jd.dd.waiter.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;

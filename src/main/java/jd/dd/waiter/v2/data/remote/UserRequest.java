@@ -1,13 +1,25 @@
 package jd.dd.waiter.v2.data.remote;
 
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jd.dd.contentproviders.data.entity.ChatListEntity;
+import jd.dd.network.http.color.request.GetCustomerLevelRequest;
+import jd.dd.network.tcp.protocol.MessageFactory;
+import jd.dd.network.tcp.protocol.up.get_card;
+import jd.dd.network.tcp.protocol.up.status_sub;
 import jd.dd.waiter.ServiceManager;
+import jd.dd.waiter.account.WaiterManager;
 import jd.dd.waiter.account.model.Waiter;
 import jd.dd.waiter.util.LogUtils;
 
 /**
  * An account's chat state requests (written from its callers, the status dialogs and the host's chat starter):
  * sign out, switch the state of a signed-in account (waiter_status_switch), or sign an account in again with the A2
- * that the core keeps for it, in the chosen state.
+ * that the core keeps for it, in the chosen state; and, for the chat list, the cards of its customers (get_card), their
+ * online states (status_sub) and their membership and level at the shop (kept by GetCustomerLevelRequest).
  */
 public final class UserRequest {
 
@@ -29,6 +41,31 @@ public final class UserRequest {
             ServiceManager.getInstance().loginAsA2v2(waiter.getMyPin(), waiter.getA2(), status, null, true);
         } catch (Exception e) {
             LogUtils.e(TAG, "login " + waiter.getMyPin() + ": " + e.getMessage());
+        }
+    }
+
+    public static void getCard(String myPin, ArrayList<get_card.Body> users) {
+        ServiceManager.getInstance().sendGetCard(myPin, users);
+    }
+
+    public static void statusSub(String myPin, ArrayList<status_sub.Body> users) {
+        ServiceManager.getInstance().sendPacket(
+                MessageFactory.createStatusSub(WaiterManager.getInstance().getAidByPin(myPin), myPin, new ArrayList<>(users)));
+    }
+
+    /** The shop membership and level of the customers of the chat list's conversations. */
+    public static void getCustomerLevel(String myPin, List<ChatListEntity> chatList) {
+        if (chatList == null || chatList.isEmpty()) {
+            return;
+        }
+        List<String> pins = new ArrayList<>();
+        for (ChatListEntity entity : chatList) {
+            if (entity != null && !TextUtils.isEmpty(entity.getTargetUserPin())) {
+                pins.add(entity.getTargetUserPin());
+            }
+        }
+        if (!pins.isEmpty()) {
+            new GetCustomerLevelRequest(myPin, pins).execute();
         }
     }
 }

@@ -1,5 +1,7 @@
 package jd.dd.waiter.v2.gui.activities;
 
+import jd.dd.waiter.R;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;

@@ -1,5 +1,7 @@
 package jd.dd.waiter.v2.gui.chatlist;
 
+import jd.dd.waiter.R;
+
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;

@@ -67,11 +67,11 @@ public class ChatListStatusHelper {
                 mConnectTipsLayout.setFlag(2);
             }
             if (mRefreshLayout != null) {
-                mRefreshLayout.R(false);
+                mRefreshLayout.setEnableRefresh(false);
             }
         } else {
             if (mRefreshLayout != null) {
-                mRefreshLayout.R(true);
+                mRefreshLayout.setEnableRefresh(true);
             }
 
             if (mConnectTipsLayout == null) {

@@ -1,5 +1,7 @@
 package jd.dd.waiter.v2.gui.chatlist;
 
+import jd.dd.waiter.R;
+
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;

@@ -1,5 +1,7 @@
 package jd.dd.waiter.v2.gui.chatlistmain;
 
+import jd.dd.waiter.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;

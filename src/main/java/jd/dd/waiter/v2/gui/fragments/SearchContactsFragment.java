@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dd.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import listener.ShopDataState;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -328,7 +328,7 @@ public class SearchContactsFragment extends AbstractFragment implements SearchCo
         mRecyclerView = findViewById(R.id.dd_search_result_lv);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         setAdapter();
-        mAdapter.setOnItemClickListener(new ShopDataState() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
 
 
             @Override

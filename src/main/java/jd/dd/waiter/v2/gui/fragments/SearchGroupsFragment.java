@@ -20,9 +20,9 @@ import com.jd.sdk.imlogic.repository.bean.GroupBean;
 import com.jd.sdk.imlogic.utils.TimeoutHandler;
 import com.jd.sdk.imui.group.settings.widget.LoadingDialog;
 
-import dd.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import fg.ShopDataState;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -227,7 +227,7 @@ public class SearchGroupsFragment extends AbstractFragment implements SearchCont
         // 展示已有结果时，点击后打开对应群聊
         if (mTitleEditMode == 1) {
             mAdapter.setNewData(mNetSearchList);
-            mAdapter.setOnItemClickListener(new ShopDataState() {
+            mAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                     SearchResultPojo pojo = (SearchResultPojo) adapter.getData().get(position);
@@ -238,7 +238,7 @@ public class SearchGroupsFragment extends AbstractFragment implements SearchCont
         }
         // 搜索时，搜索后选择进入相关界面
         else {
-            mAdapter.setOnItemClickListener(new ShopDataState() {
+            mAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                     SearchResultPojo pojo = (SearchResultPojo) adapter.getData().get(position);

@@ -1,5 +1,7 @@
 package jd.dd.waiter.v2.gui.widgets;
 
+import jd.dd.waiter.R;
+
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.TextUtils;

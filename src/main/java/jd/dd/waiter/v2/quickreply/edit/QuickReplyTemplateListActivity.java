@@ -1,5 +1,7 @@
 package jd.dd.waiter.v2.quickreply.edit;
 
+import jd.dd.waiter.R;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;

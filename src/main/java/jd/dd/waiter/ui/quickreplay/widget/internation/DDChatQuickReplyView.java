@@ -1,5 +1,7 @@
 package jd.dd.waiter.ui.quickreplay.widget.internation;
 
+import jd.dd.waiter.R;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;

@@ -90,7 +90,7 @@ class MsgOptionPopupWindow(
     private fun setupKeyboardListenerNew() {
         try {
             val mContext = this.activity
-            val window = if (mContext != null) mContext.findViewById<View?>(android.R.id.content) else null
+            val window = if (mContext != null) mContext.findViewById<View>(android.R.id.content) else null
             var lastKeyboardHeight = 0
             if (window != null) {
                 globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {

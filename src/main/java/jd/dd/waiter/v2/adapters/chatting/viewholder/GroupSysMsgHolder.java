@@ -1,5 +1,7 @@
 package jd.dd.waiter.v2.adapters.chatting.viewholder;
 
+import jd.dd.waiter.R;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;

@@ -55,27 +55,27 @@ class InviteOrderCardHolder(context: Context, itemView: View, adapter: AbsChatti
 
     override fun onViewHolderCreated(itemView: View?) {
         super.onViewHolderCreated(itemView)
-        val id = itemView?.findViewById<ProgressBar>(R.id.v4)
+        val id = itemView?.findViewById<ProgressBar>(R.id.invite_order_progress)
         mPb = id
-        val id1 = itemView?.findViewById<TextView>(R.id.v8)
+        val id1 = itemView?.findViewById<TextView>(R.id.invite_order_title)
         mTitle = id1
-        val id2 = itemView?.findViewById<TextView>(R.id.v2)
+        val id2 = itemView?.findViewById<TextView>(R.id.invite_order_message)
         mMessage = id2
-        val id3 = itemView?.findViewById<LinearLayout>(R.id.v5)
+        val id3 = itemView?.findViewById<LinearLayout>(R.id.invite_order_products)
         mContainer = id3
-        val id4 = itemView?.findViewById<TextView>(R.id.uz)
+        val id4 = itemView?.findViewById<TextView>(R.id.invite_order_coupon)
         mCoupon = id4
-        val id5 = itemView?.findViewById<View>(R.id.v0)
+        val id5 = itemView?.findViewById<View>(R.id.invite_order_divider)
         mDivider = id5
-        val id6 = itemView?.findViewById<TextView>(R.id.v3)
+        val id6 = itemView?.findViewById<TextView>(R.id.invite_order_amount)
 
         mAmount = id6
         ViewUtils.setViewVisible(id6, false)
-        val id7 = itemView?.findViewById<View>(R.id.v6)
+        val id7 = itemView?.findViewById<View>(R.id.invite_order_more_products)
         mMoreProduct = id7
-        mRobotMarkView = itemView?.findViewById(R.id.uy)
-        mContentLayout = itemView?.findViewById(R.id.v1)
-        val id8 = itemView?.findViewById<ConstraintLayout>(R.id.v7)
+        mRobotMarkView = itemView?.findViewById(R.id.invite_order_robot_mark)
+        mContentLayout = itemView?.findViewById(R.id.invite_order_content)
+        val id8 = itemView?.findViewById<ConstraintLayout>(R.id.invite_order_root)
         mRootLayout = id8
     }
 
@@ -164,8 +164,8 @@ class InviteOrderCardHolder(context: Context, itemView: View, adapter: AbsChatti
                 try {
                     val set = ConstraintSet()
                     set.clone(mRootLayout)
-                    set.clear(R.id.uy, ConstraintSet.RIGHT)
-                    set.connect(R.id.uy, ConstraintSet.LEFT, R.id.v1, ConstraintSet.LEFT)
+                    set.clear(R.id.invite_order_robot_mark, ConstraintSet.RIGHT)
+                    set.connect(R.id.invite_order_robot_mark, ConstraintSet.LEFT, R.id.invite_order_content, ConstraintSet.LEFT)
                     set.applyTo(mRootLayout)
                 } catch (e: Exception) {
                     LogUtils.e(TAG, e.message)
@@ -177,7 +177,7 @@ class InviteOrderCardHolder(context: Context, itemView: View, adapter: AbsChatti
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.kv
+        return R.layout.v2_chat_right_item_invite_order
     }
 
 
@@ -201,11 +201,11 @@ class InviteOrderCardHolder(context: Context, itemView: View, adapter: AbsChatti
     private fun createItem(wares: InviteOrderCardData.Wares?, pin: String?): View {
         val inflater = LayoutInflater.from(context)
         val child =
-            inflater.inflate(R.layout.ks, itemView as ViewGroup, false)
-        val image = child.findViewById<ImageView>(R.id.xi)
-        val title = child.findViewById<TextView>(R.id.xj)
-        val price = child.findViewById<TextView>(R.id.xk)
-        val count = child.findViewById<TextView>(R.id.xh)
+            inflater.inflate(R.layout.v2_chat_invite_order_product_item, itemView as ViewGroup, false)
+        val image = child.findViewById<ImageView>(R.id.invite_order_product_image)
+        val title = child.findViewById<TextView>(R.id.invite_order_product_title)
+        val price = child.findViewById<TextView>(R.id.invite_order_product_price)
+        val count = child.findViewById<TextView>(R.id.invite_order_product_count)
 
         // wares must not be null; a null element in the list throws here.
         ImageLoader.getInstance().loadUrl(image, wares!!.imgUrl)

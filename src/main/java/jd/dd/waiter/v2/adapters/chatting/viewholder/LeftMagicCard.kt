@@ -20,7 +20,7 @@ class LeftMagicCard(context: Context, itemView: View, adapter: AbsChattingMessag
 
     override fun onViewHolderCreated(view: View?) {
         super.onViewHolderCreated(view)
-        mContainer = view?.findViewById(R.id.u_)
+        mContainer = view?.findViewById(R.id.magic_card_container)
     }
 
     override fun onBindViewHolder(item: TbChatMessages, position: Int) {
@@ -36,7 +36,7 @@ class LeftMagicCard(context: Context, itemView: View, adapter: AbsChattingMessag
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.ku
+        return R.layout.v2_chat_left_item_magic_card
     }
 
     override fun isEnableEdit(): Boolean {

@@ -24,8 +24,8 @@ class LeftTNCardHolder(context: Context, itemView: View, adapter: AbsChattingMes
     override fun onViewHolderCreated(view: View?) {
         super.onViewHolderCreated(view)
 
-        mTNContainer=view?.findViewById(R.id.ur)
-        mTNChatView=view?.findViewById(R.id.uq)
+        mTNContainer=view?.findViewById(R.id.container)
+        mTNChatView=view?.findViewById(R.id.tn_chat_view)
     }
 
     override fun onBindViewHolder(item: TbChatMessages, position: Int) {
@@ -39,7 +39,7 @@ class LeftTNCardHolder(context: Context, itemView: View, adapter: AbsChattingMes
 
 
     override fun getLayoutId(): Int {
-        return R.layout.kt
+        return R.layout.v2_chat_item_left_tn_card
     }
 
     /**

@@ -1,5 +1,7 @@
 package jd.dd.waiter.v2.adapters.chatting.viewholder;
 
+import jd.dd.waiter.R;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,7 +19,7 @@ import jd.dd.network.tcp.protocol.TplData;
 import jd.dd.utils.DensityUtil;
 import jd.dd.waiter.ui.chat.adapter.AbsChattingMessageAdapter;
 import jd.dd.waiter.ui.chat.entity.ChattingUserInfo;
-import jd.dd.waiter.util.LinkMovementClickMethod;
+import com.jd.sdk.imlogic.utils.LinkMovementClickMethod;
 import jd.dd.waiter.util.LogUtils;
 import jd.dd.waiter.util.StringUtils;
 

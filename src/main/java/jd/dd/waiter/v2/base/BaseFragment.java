@@ -1,0 +1,90 @@
+package jd.dd.waiter.v2.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import dd.gyf.immersionbar.ImmersionBar;
+
+/**
+ * The v2 screens' fragment base (written from its subclasses) on the chat screens' base, which
+ * joins it to the packet and local-notice broadcasts. attach() runs once the fragment has its
+ * activity, then initArguments with the fragment's arguments; the view is a content frame holding
+ * getLayoutId()'s layout and a no-data frame that setBlankLayout() fills, shown one at a time;
+ * initView() runs on the new view, initImmersionBar() sets the status bar.
+ */
+public abstract class BaseFragment extends jd.dd.waiter.ui.base.BaseFragment {
+
+    protected String TAG = getClass().getSimpleName();
+    protected Activity mActivity;
+    protected Context mContext;
+    protected View mRootView;
+    protected FrameLayout mContentLayout;
+    protected FrameLayout mNoDataLayout;
+    protected ImmersionBar mImmersionBar;
+
+    protected abstract int getLayoutId();
+
+    protected void attach() {
+    }
+
+    protected void initArguments(Bundle bundle) {
+    }
+
+    protected void initView() {
+    }
+
+    protected void setBlankLayout() {
+    }
+
+    public void initImmersionBar() {
+        if (mImmersionBar == null && mActivity != null) {
+            mImmersionBar = ImmersionBar.with(mActivity);
+        }
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        mContext = context;
+        mActivity = getActivity();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        attach();
+        initArguments(getArguments());
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        FrameLayout root = new FrameLayout(inflater.getContext());
+        mContentLayout = new FrameLayout(inflater.getContext());
+        mNoDataLayout = new FrameLayout(inflater.getContext());
+        mNoDataLayout.setVisibility(View.GONE);
+        root.addView(mContentLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        root.addView(mNoDataLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (getLayoutId() != 0) {
+            inflater.inflate(getLayoutId(), mContentLayout, true);
+        }
+        mRootView = root;
+        setBlankLayout();
+        initView();
+        return root;
+    }
+
+    /** A view of this fragment's layout by its id; null before the view exists. */
+    public <T extends View> T findViewById(int id) {
+        return mRootView == null ? null : mRootView.findViewById(id);
+    }
+}
