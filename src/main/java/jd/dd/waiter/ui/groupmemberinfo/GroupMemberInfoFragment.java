@@ -1,5 +1,6 @@
 package jd.dd.waiter.ui.groupmemberinfo;
 
+import jd.dd.waiter.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;

@@ -1,5 +1,6 @@
 package jd.dd.waiter.ui.groupsetting;
 
+import jd.dd.waiter.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;

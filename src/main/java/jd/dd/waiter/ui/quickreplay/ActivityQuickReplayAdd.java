@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.R;
+import jd.dd.waiter.R;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -185,19 +185,19 @@ public class ActivityQuickReplayAdd extends DDBaseImmersiveActivity implements V
     public void onContentChanged() {
         super.onContentChanged();
 
-        mNavLeft = (TextView) findViewById(R.id_2.nb_item_left);
-        mNavTitle = (TextView) findViewById(R.id_2.nb_title);
-        mNavRight = (TextView) findViewById(R.id_2.nb_item_right);
+        mNavLeft = (TextView) findViewById(R.id.nb_item_left);
+        mNavTitle = (TextView) findViewById(R.id.nb_title);
+        mNavRight = (TextView) findViewById(R.id.nb_item_right);
 
-        mArrowRight = (View) findViewById(R.id_2.icon);
-        mDivGroup = (View) findViewById(R.id_2.div_group);
+        mArrowRight = (View) findViewById(R.id.icon);
+        mDivGroup = (View) findViewById(R.id.div_group);
         mDivGroup.setOnClickListener(this);
 
-        mTvGroup = (TextView) findViewById(R.id_2.title);
+        mTvGroup = (TextView) findViewById(R.id.title);
 
-        mEtv = (EditText) findViewById(R.id_2.edit);
+        mEtv = (EditText) findViewById(R.id.edit);
 
-        mBtAddGroup = findViewById(R.id_2.btn_add_group);
+        mBtAddGroup = findViewById(R.id.btn_add_group);
         mBtAddGroup.setOnClickListener(this);
         // In edit mode the group cannot be changed, so the arrow and the add-group button are
         // hidden.
@@ -583,10 +583,10 @@ public class ActivityQuickReplayAdd extends DDBaseImmersiveActivity implements V
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id_2.nb_item_left) {
+        if (id == R.id.nb_item_left) {
             InputMethodUtils.hideImm(this, mEtv);
             finish();
-        } else if (id == R.id_2.nb_item_right) {
+        } else if (id == R.id.nb_item_right) {
             // The offline check runs after input validation, so invalid input is reported first.
             // An offline pin then stops the request before it is sent.
             if (checkInput()) {
@@ -601,7 +601,7 @@ public class ActivityQuickReplayAdd extends DDBaseImmersiveActivity implements V
                     addNewPhase();
                 }
             }
-        } else if (id == R.id_2.div_group) {
+        } else if (id == R.id.div_group) {
             // With no groups there is nothing to pick, so the tap opens the create-group dialog
             // instead.
             if (CollectionUtils.isListEmpty(mList)) {
@@ -610,7 +610,7 @@ public class ActivityQuickReplayAdd extends DDBaseImmersiveActivity implements V
                 showGroupDialog();
             }
 
-        } else if (id == R.id_2.btn_add_group) {
+        } else if (id == R.id.btn_add_group) {
             if (CommonUtil.isPinOffline(mMyPin)) {
                 ToastUI.showToast(2131824403);
                 return;

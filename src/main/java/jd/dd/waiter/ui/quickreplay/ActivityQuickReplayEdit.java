@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.constraintlayout.widget.R;
+import jd.dd.waiter.R;
 
 import jd.dd.database.framework.dbtable.TbPhase;
 import jd.dd.network.http.HttpTaskRunner;
@@ -121,7 +121,7 @@ public class ActivityQuickReplayEdit extends DDBaseImmersiveActivity
 
         //添加新增话术按钮
         bar.j().a(
-                bar.e(R.id_2.right, 0, 2131233452, 5));
+                bar.e(R.id.right, 0, 2131233452, 5));
 
         //设置标题
         bar.setTitle(StringUtils.string(2131821307));
@@ -219,7 +219,7 @@ public class ActivityQuickReplayEdit extends DDBaseImmersiveActivity
         final int itemId = item.h();
         if (itemId == 2131296563) {
             this.finish();
-        } else if (itemId == R.id_2.right) {    // 新增快捷回复话术
+        } else if (itemId == R.id.right) {    // 新增快捷回复话术
             // Passes -1 for both extra arguments when opening the add screen from the navigation
             // bar.
             DDUIHelper.openAddQuickReplayActivity(this, mMyPin, -1 , -1);

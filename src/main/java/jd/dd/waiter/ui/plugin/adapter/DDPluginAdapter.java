@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.constraintlayout.widget.R;
+import jd.dd.waiter.R;
 import androidx.viewpager.widget.PagerAdapter;
 
 import java.lang.ref.WeakReference;
@@ -29,7 +29,7 @@ public class DDPluginAdapter extends PagerAdapter implements View.OnClickListene
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.content) {
-            Object obj = view.getTag(com.android.dingtalk.share.ddsharemodule.R.id.object);
+            Object obj = view.getTag(R.id.object);
             if (obj instanceof DDPluginGroupModel) {
                 DDPluginGroupModel plugin = (DDPluginGroupModel) obj;
                 if (mPluginListener != null) {

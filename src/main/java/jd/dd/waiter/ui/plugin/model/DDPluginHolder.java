@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.R;
+import jd.dd.waiter.R;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class DDPluginHolder {
         if (grid != null) {
             // The model, or null for an empty slot, is stored on the cell so the click handler can
             // read it back; null overwrites any previous model on a reused cell.
-            grid.setTag(com.android.dingtalk.share.ddsharemodule.R.id.object, model);
+            grid.setTag(R.id.object, model);
         }
 
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.R;
+import jd.dd.waiter.R;
 import androidx.viewpager.widget.PagerAdapter;
 
 import java.lang.ref.WeakReference;
@@ -184,7 +184,7 @@ public class DDQuickReplyPageAdapter extends PagerAdapter implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id_2.content) {
+        if (v.getId() == R.id.content) {
             Object tag = v.getTag(2131302703);
             if (tag instanceof DDPluginGroupModel) {
                 DDPluginGroupModel item = (DDPluginGroupModel) tag;

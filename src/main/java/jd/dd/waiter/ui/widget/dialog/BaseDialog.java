@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.R;
+import jd.dd.waiter.R;
 
 import jd.dd.waiter.util.LogUtils;
 

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.R;
+import jd.dd.waiter.R;
 
 import jd.dd.monitor.KfBizStatistic;
 import jd.dd.waiter.AppPreference;

@@ -1,5 +1,6 @@
 package jd.dd.waiter.ui.widget.emoji;
 
+import jd.dd.waiter.R;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
