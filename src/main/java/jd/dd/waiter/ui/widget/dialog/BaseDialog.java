@@ -70,15 +70,15 @@ public class BaseDialog {
         window.setLayout(screenWidth * 4 / 5, ViewGroup.LayoutParams.WRAP_CONTENT);
         titleView = (TextView) window.findViewById(R.id.title);
         titleView.setVisibility(View.GONE);
-        messageEditText = (EditText) window.findViewById(dd.ddui.R.id.messageEditText);
+        messageEditText = (EditText) window.findViewById(R.id.messageEditText);
         messageEditText.setBackgroundResource(2131232681);
         messageView = (TextView) window.findViewById(R.id.message);
-        confirmBtn = (TextView) window.findViewById(dd.ddui.R.id.positiveBtn);
+        confirmBtn = (TextView) window.findViewById(R.id.positiveBtn);
         confirmBtn.setBackgroundResource(2131232206);
-        cancelBtn = (TextView) window.findViewById(dd.ddui.R.id.negativeBtn);
-        single_confirmBtn = (TextView) window.findViewById(dd.ddui.R.id.single_positiveBtn);
-        bottom_layout = (LinearLayout) window.findViewById(dd.ddui.R.id.bottom_layout);
-        single_bottom_layout = (LinearLayout) window.findViewById(dd.ddui.R.id.single_bottom_layout);
+        cancelBtn = (TextView) window.findViewById(R.id.negativeBtn);
+        single_confirmBtn = (TextView) window.findViewById(R.id.single_positiveBtn);
+        bottom_layout = (LinearLayout) window.findViewById(R.id.bottom_layout);
+        single_bottom_layout = (LinearLayout) window.findViewById(R.id.single_bottom_layout);
     }
     /**
      * This variant takes any layout, uses 70% of the screen width, and has no edit field lookup
@@ -96,12 +96,12 @@ public class BaseDialog {
         titleView = (TextView) window.findViewById(R.id.title);
         titleView.setVisibility(View.GONE);
         messageView = (TextView) window.findViewById(R.id.message);
-        confirmBtn = (TextView) window.findViewById(dd.ddui.R.id.positiveBtn);
+        confirmBtn = (TextView) window.findViewById(R.id.positiveBtn);
         confirmBtn.setBackgroundResource(2131232206);
-        cancelBtn = (TextView) window.findViewById(dd.ddui.R.id.negativeBtn);
-        single_confirmBtn = (TextView) window.findViewById(dd.ddui.R.id.single_positiveBtn);
-        bottom_layout = (LinearLayout) window.findViewById(dd.ddui.R.id.bottom_layout);
-        single_bottom_layout = (LinearLayout) window.findViewById(dd.ddui.R.id.single_bottom_layout);
+        cancelBtn = (TextView) window.findViewById(R.id.negativeBtn);
+        single_confirmBtn = (TextView) window.findViewById(R.id.single_positiveBtn);
+        bottom_layout = (LinearLayout) window.findViewById(R.id.bottom_layout);
+        single_bottom_layout = (LinearLayout) window.findViewById(R.id.single_bottom_layout);
     }
 
     public void dismiss() {

@@ -560,7 +560,7 @@ public class EmojiBoard extends LinearLayout {
                     }
                 });
             }
-            List<Object> emojiList = new ArrayList<>();
+            ArrayList<Object> emojiList = new ArrayList<>();
             if (position == 0) {
                 emojiList.addAll(AppConfig.getInst().mSmilyRecentList);
             } else if (1 == position) {
