@@ -132,7 +132,7 @@ class IMDialog private constructor(context: Context, themeResId: Int) : AppCompa
          * 按钮方向
          */
         fun setButtonOrientation(orientation: Int): Builder {
-            params.setButtonOrientation(orientation);
+            params.buttonOrientation = orientation
 
             return this;
         }
@@ -142,7 +142,7 @@ class IMDialog private constructor(context: Context, themeResId: Int) : AppCompa
          * 对话框样式
          */
         fun setDialogType(type: Int): Builder {
-            params.setDialogType(type);
+            params.dialogStyle = type
 
             return this;
         }
@@ -152,7 +152,7 @@ class IMDialog private constructor(context: Context, themeResId: Int) : AppCompa
          * 标题
          */
         fun setTitle(title:CharSequence?): Builder {
-            params.setFooterText(title);
+            params.title = title
 
             return this;
         }
@@ -162,7 +162,7 @@ class IMDialog private constructor(context: Context, themeResId: Int) : AppCompa
          * 图标ID
          */
         fun setIconRes(@DrawableRes iconId:Int): Builder {
-            params.setIconRes(iconId);
+            params.iconRes = iconId
 
             return this;
         }
@@ -172,7 +172,7 @@ class IMDialog private constructor(context: Context, themeResId: Int) : AppCompa
          * 图标url
          */
         fun setImage(image:Any): Builder {
-            params.setImage(image);
+            params.image = image
 
             return this;
         }
@@ -182,8 +182,8 @@ class IMDialog private constructor(context: Context, themeResId: Int) : AppCompa
          * 副标题
          */
         fun setMessage(inputEnable:Boolean, message:CharSequence?): Builder {
-            params.setInputMode(inputEnable)
-            params.setEditHint(message)
+            params.isInputMode = inputEnable
+            params.editHintText = message
             return this;
         }
 
@@ -191,7 +191,7 @@ class IMDialog private constructor(context: Context, themeResId: Int) : AppCompa
          * 输入框文字
          */
         fun setSubtitle(subtitle:CharSequence?): Builder {
-            params.setInputContent(subtitle)
+            params.inputContent = subtitle
             return this;
         }
 
@@ -200,7 +200,7 @@ class IMDialog private constructor(context: Context, themeResId: Int) : AppCompa
          * 输入框游标图标
          */
         fun setIconDrawable(icon:Drawable?): Builder {
-            params.setInputCursor(icon)
+            params.inputCursor = icon
             return this;
         }
 
@@ -209,7 +209,7 @@ class IMDialog private constructor(context: Context, themeResId: Int) : AppCompa
          * 输入框游标位置
          */
         fun setGravity(gravity:Int): Builder {
-            params.setInputCursorIndex(gravity)
+            params.inputCursorIndex = gravity
             return this;
         }
 
@@ -218,8 +218,8 @@ class IMDialog private constructor(context: Context, themeResId: Int) : AppCompa
          * 输入框字数限制
          */
         fun setDividerStyle(showCount:Boolean, maxCount:Int): Builder {
-            params.setShowEditCount(showCount)
-            params.setInputMaxCount(maxCount)
+            params.showEditCount = showCount
+            params.inputMaxCount = maxCount
             return this;
         }
 
@@ -228,7 +228,7 @@ class IMDialog private constructor(context: Context, themeResId: Int) : AppCompa
          * 输入框最大行数
          */
         fun setWidth(lines:Int): Builder {
-            params.setInputMaxLines(lines);
+            params.inputMaxLines = lines
 
             return this;
         }
@@ -238,7 +238,7 @@ class IMDialog private constructor(context: Context, themeResId: Int) : AppCompa
          * 输入框最小行数
          */
         fun setHeight(height:Int): Builder {
-            params.setInputMinLines(height);
+            params.inputMinLines = height
 
             return this;
         }
@@ -248,7 +248,7 @@ class IMDialog private constructor(context: Context, themeResId: Int) : AppCompa
          * 输入格式
          */
         fun setMaxHeight(height:Int): Builder {
-            params.setInputType(height);
+            params.inputType = height
 
             return this;
         }
@@ -258,7 +258,7 @@ class IMDialog private constructor(context: Context, themeResId: Int) : AppCompa
          * 消息
          */
         fun setPositiveText(stringId:CharSequence?): Builder {
-            params.setMessage(stringId);
+            params.message = stringId
 
             return this;
         }
@@ -268,8 +268,8 @@ class IMDialog private constructor(context: Context, themeResId: Int) : AppCompa
          * 按钮
          */
         fun setPositiveButton(text:CharSequence?, listener: DialogClickListener2?): Builder {
-            params.setNegativeButton(text)
-            params.setNegativeClickListener(listener);
+            params.positiveButton = text
+            params.positiveClickListener = listener
             return this;
         }
 
@@ -278,8 +278,8 @@ class IMDialog private constructor(context: Context, themeResId: Int) : AppCompa
          * 确认按钮
          */
         fun setConfirmButton(text:CharSequence?, listener: DialogClickListener2?): Builder {
-            params.setPositiveButton(text)
-            params.setPositiveClickListener(listener);
+            params.positiveButton = text
+            params.positiveClickListener = listener
             return this;
         }
 
@@ -288,12 +288,12 @@ class IMDialog private constructor(context: Context, themeResId: Int) : AppCompa
          *
          */
         fun setCancelable(cancel: Boolean): Builder {
-            params.setCancelable(cancel)
+            params.mCancelable = cancel
             return this;
         }
 
         fun setCanceledOnTouchOutside(cancel: Boolean): Builder {
-            params.setPositiveDanger(cancel)
+            params.positiveDanger = cancel
             return this;
         }
 
@@ -302,7 +302,7 @@ class IMDialog private constructor(context: Context, themeResId: Int) : AppCompa
          *
          */
         fun setOnCancelListener(onCancelListener: DialogInterface.OnCancelListener): Builder {
-            params.setCancelListener(onCancelListener)
+            params.mOnCancelListener = onCancelListener
             return this
         }
 
@@ -312,7 +312,7 @@ class IMDialog private constructor(context: Context, themeResId: Int) : AppCompa
          *
          */
         fun setOnDismissListener(onDismissListener: DialogInterface.OnDismissListener): Builder {
-            params.setDismissListener(onDismissListener)
+            params.mOnDismissListener = onDismissListener
             return this
         }
 
@@ -321,7 +321,7 @@ class IMDialog private constructor(context: Context, themeResId: Int) : AppCompa
          * 标题
          */
         fun setFooter(title:CharSequence?): Builder {
-            params.setTitle(title);
+            params.footerText = title
 
             return this;
         }
@@ -335,21 +335,63 @@ class IMDialog private constructor(context: Context, themeResId: Int) : AppCompa
          * processing is needed, [show] may be called
          * instead to both create and display the dialog.
          */
+        fun setStyle(style: Int): Builder {
+            params.dialogStyle = style
+            return this
+        }
+
+        fun setTheme(style: Int): Builder {
+            params.dialogStyle = style
+            return this
+        }
+
+        fun setButtonStyle(orientation: Int): Builder {
+            params.buttonOrientation = orientation
+            return this
+        }
+
+        fun setMessage(message: CharSequence?): Builder {
+            params.message = message
+            return this
+        }
+
+        /** An input field with its hint (the checkbox dialogs of DialogHelper are its input dialogs). */
+        fun setCheckBox(enable: Boolean, text: CharSequence?): Builder {
+            params.isInputMode = enable
+            params.editHintText = text
+            return this
+        }
+
+        /** The input's length counter and its most. */
+        fun setCheckBoxState(show: Boolean, maxCount: Int): Builder {
+            params.showEditCount = show
+            params.inputMaxCount = maxCount
+            return this
+        }
+
+        fun setNegativeButton(text: CharSequence?, listener: DialogClickListener2?): Builder {
+            params.negativeButton = text
+            params.negativeClickListener = listener
+            return this
+        }
+
+        fun build(): IMDialog = create()
+
         fun create(): IMDialog {
             val dialog = IMDialog(context, themeResId)
             // Params go to the controller first. The views are built and bound only on show().
             dialog.controller.setParams(params)
             // Cancelable is applied only when it was set explicitly. Otherwise the dialog keeps
             // its default.
-            if (params.getCancelableValue() != null) {
-                dialog.setCancelable(params.getCancelableValue()!!)
+            if (params.mCancelable != null) {
+                dialog.setCancelable(params.mCancelable!!)
             }
             // Both listeners are always assigned. A null value clears any previous listener.
-            dialog.setOnCancelListener(params.getCancelListenerValue())
-            dialog.setOnDismissListener(params.getDismissListenerValue())
+            dialog.setOnCancelListener(params.mOnCancelListener)
+            dialog.setOnDismissListener(params.mOnDismissListener)
             // The key listener is applied only when one was set.
-            if (params.getKeyListenerValue() != null) {
-                dialog.setOnKeyListener(params.getKeyListenerValue())
+            if (params.mOnKeyListener != null) {
+                dialog.setOnKeyListener(params.mOnKeyListener)
             }
             return dialog
         }

@@ -16,6 +16,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.jd.sdk.libbase.imageloader.strategy.ImageLoader2
 import com.jd.sdk.libbase.imageloader.strategy.RequestOptions
+import com.jd.sdk.libbase.R
 import com.jd.sdk.libbase.utils.DensityUtils
 
 /**
@@ -161,7 +162,7 @@ class IMDialogContentContainer(
         when (imageRes) {
             is String -> ImageLoader2.getInstance().loadInto(imageRes, contentImage, RequestOptions())
             is Int -> ImageLoader2.getInstance().loadInto(imageRes, contentImage, RequestOptions())
-            is Drawable -> ImageLoader2.getInstance().loadInto(imageRes, contentImage, RequestOptions())
+            is Drawable -> contentImage.setImageDrawable(imageRes)
         }
     }
 

@@ -6,12 +6,13 @@ import android.view.View
 import android.view.Window
 import android.widget.ImageView
 import android.widget.LinearLayout
+import com.jd.sdk.libbase.R
 
 /**
  * Binds a Params object onto the views of the shared dialog layout. Call order is initViews,
  * setParams, bind.
  */
-internal class IMDialogController(
+class IMDialogController(
     private val imDialog: IMDialog,
     private val window: Window?
 ) {
@@ -186,7 +187,7 @@ internal class IMDialogController(
     private fun bindButtons() {
         params ?: return
 
-        buttonContainer?.setStyle(
+        buttonContainer?.setLayout(
             params!!.dialogStyle,
             params!!.buttonOrientation
         )
@@ -205,7 +206,7 @@ internal class IMDialogController(
         // A null label means that button is not bound at all.
         if (params?.positiveButton == null) return
 
-        buttonContainer?.setPositiveButton(
+        buttonContainer?.addPositiveButton(
             params?.positiveButton,
             clickListener,
             params?.positiveDanger ?: false
@@ -215,7 +216,7 @@ internal class IMDialogController(
     private fun bindNegativeButton() {
         if (params?.negativeButton == null) return
 
-        buttonContainer?.setNegativeButton(
+        buttonContainer?.addNegativeButton(
             params?.negativeButton,
             clickListener
         )

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
+import com.jd.sdk.libbase.R
 import com.jd.sdk.libbase.utils.DensityUtils
 
 /**

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.jd.jmworkstation.R;
+import com.jd.sdk.libbase.dialog.DialogClickListener2;
 import com.jd.sdk.libbase.dialog.IMDialog;
 
 import jd.dd.waiter.v3.dialog.DialogTools;
@@ -107,9 +108,9 @@ public class GroupSettingEditableItem extends LinearLayout implements View.OnCli
         Activity mActivity = (Activity) getContext();
         DialogTools.showInput(mActivity, title,  mContent.getText().toString(),
                 getContext().getString(R.string.save),
-                new DialogTools.Callback() {
+                new DialogClickListener2() {
                     @Override
-                    public boolean onCallback(IMDialog dialog) {
+                    public boolean onClick(IMDialog dialog) {
                         if (dialog != null && dialog.getInputText() != null) {
                             CharSequence message = dialog.getInputText();
                             // Input over 300 characters shows a toast and returns false, which
@@ -138,9 +139,9 @@ public class GroupSettingEditableItem extends LinearLayout implements View.OnCli
             return;
         }
         Activity mActivity = (Activity) getContext();
-        DialogTools.showOnlyOk(mActivity, title, new DialogTools.Callback() {
+        DialogTools.showOnlyOk(mActivity, title, new DialogClickListener2() {
             @Override
-            public boolean onCallback(IMDialog dialog) {
+            public boolean onClick(IMDialog dialog) {
                 return true;
             }
         });
@@ -154,9 +155,9 @@ public class GroupSettingEditableItem extends LinearLayout implements View.OnCli
             return;
         }
         Activity mActivity = (Activity) getContext();
-        DialogTools.showOnlyOk(mActivity, title,  mContent.getText().toString(), new DialogTools.Callback() {
+        DialogTools.showOnlyOk(mActivity, title,  mContent.getText().toString(), new DialogClickListener2() {
             @Override
-            public boolean onCallback(IMDialog dialog) {
+            public boolean onClick(IMDialog dialog) {
                 return true;
             }
         });

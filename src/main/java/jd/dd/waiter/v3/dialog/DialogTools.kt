@@ -10,8 +10,8 @@ import kotlin.jvm.JvmOverloads
 import kotlin.jvm.JvmStatic
 
 /**
- * Static factories for the common dialog layouts, all built through DialogHelper; each returns the
- * dialog for the caller to show.
+ * Static factories for the common dialog layouts, all built through DialogHelper; each shows the dialog
+ * (its callers only keep it) and returns it.
  */
 object DialogTools {
     /**
@@ -32,9 +32,10 @@ object DialogTools {
             StringUtils.string(2131821031), null
         )
         // Input type 1 is applied after creation, so it overrides whatever the helper set.
-        dialog.setInputType(1)
         // Lets back press and outside touch dismiss the dialog without calling either listener.
         dialog.setCancelable(true)
+        dialog.show()
+        dialog.setInputType(1)
         return dialog
     }
 
@@ -67,7 +68,7 @@ object DialogTools {
             okText,
             okLsnr,
             contentCenter
-        )
+        ).apply { show() }
     }
 
 
@@ -92,7 +93,7 @@ object DialogTools {
             cancelLsnr,
             okText,
             okLsnr
-        )
+        ).apply { show() }
     }
 
     /**
@@ -107,7 +108,7 @@ object DialogTools {
         return DialogHelper.createDialogWithTitleAndMessage(
             context, title, message,
             StringUtils.string(2131820911), listener
-        )
+        ).apply { show() }
     }
 
     /**
@@ -124,7 +125,7 @@ object DialogTools {
             context, title, message,
             StringUtils.string(2131820911), okLsnr,
             StringUtils.string(2131821031), null
-        )
+        ).apply { show() }
     }
 
     /**
@@ -141,7 +142,7 @@ object DialogTools {
             context, null, message,
             StringUtils.string(2131820911), okLsnr,
             StringUtils.string(2131821031), null
-        )
+        ).apply { show() }
     }
 
     /**
@@ -165,7 +166,7 @@ object DialogTools {
             cancelLsnr,
             okText,
             okLsnr
-        )
+        ).apply { show() }
     }
 
     /**
@@ -182,25 +183,25 @@ object DialogTools {
         // Builds the dialog from parameters here because this helper has no factory that takes a
         // hint text.
         val params = IMDialogController.Params()
-        params.setDialogStyle(0)
-        params.setButtonOrientation(0)
-        params.setTitle(title)
-        params.setInputMode(true)
-        params.setEditHint(hintText)
-        params.setInputContent(message)
+        params.dialogStyle = 0
+        params.buttonOrientation = 0
+        params.title = title
+        params.isInputMode = true
+        params.editHintText = hintText
+        params.inputContent = message
         // The cursor is set only when the input has content, so an empty field keeps its default
         // cursor position.
-        if (params.getInputContentValue() != null) {
+        if (params.inputContent != null) {
             // Places the cursor after the last character, so typing appends to the pre-filled text
             // rather than inserting before it.
-            params.setInputCursorIndex(params.getInputContentValue()!!.length)
+            params.inputCursorIndex = params.inputContent!!.length
         }
-        params.setCancelable(true)
-        params.setPositiveButton(StringUtils.string(2131820911))
-        params.setPositiveClickListener(listener)
-        params.setNegativeButton(StringUtils.string(2131821031))
-        params.setNegativeClickListener(null)
-        return DialogHelper.createFromParams(context, params)
+        params.mCancelable = true
+        params.positiveButton = StringUtils.string(2131820911)
+        params.positiveClickListener = listener
+        params.negativeButton = StringUtils.string(2131821031)
+        params.negativeClickListener = null
+        return DialogHelper.createFromParams(context, params).apply { show() }
     }
 
     /**
@@ -238,8 +239,9 @@ object DialogTools {
             StringUtils.string(2131821031), cancelLsnr
         )
         // Input type is set after creation, so it takes effect over the helper's default.
-        dialog.setInputType(1)
         dialog.setCancelable(true)
+        dialog.show()
+        dialog.setInputType(1)
         return dialog
     }
 
@@ -258,33 +260,32 @@ object DialogTools {
         cancelLsnr: DialogClickListener2?
     ): IMDialog {
         val params = IMDialogController.Params()
-        params.setDialogStyle(0)
-        params.setButtonOrientation(0)
-        params.setTitle(title)
-        params.setInputMode(true)
-        params.setEditHint(hintText)
-        params.setInputContent(message)
+        params.dialogStyle = 0
+        params.buttonOrientation = 0
+        params.title = title
+        params.isInputMode = true
+        params.editHintText = hintText
+        params.inputContent = message
         // The cursor is set only when the input has content, so an empty field keeps its default
         // cursor position.
-        if (params.getInputContentValue() != null) {
+        if (params.inputContent != null) {
             // Places the cursor at the end of the pre-filled text, so a five-character message
             // puts the cursor at index 5.
-            params.setInputCursorIndex(params.getInputContentValue()!!.length)
+            params.inputCursorIndex = params.inputContent!!.length
         }
-        params.setCancelable(true)
-        params.setPositiveButton(StringUtils.string(2131820911))
-        params.setPositiveClickListener(okLsnr)
-        params.setNegativeButton(StringUtils.string(2131821031))
-        params.setNegativeClickListener(cancelLsnr)
-
+        params.mCancelable = true
+        params.positiveButton = StringUtils.string(2131820911)
+        params.positiveClickListener = okLsnr
+        params.negativeButton = StringUtils.string(2131821031)
+        params.negativeClickListener = cancelLsnr
         // The character counter shows typed length against the limit from the next line, so both
         // must be set together.
-        params.setShowEditCount(true)
-        params.setInputMaxCount(maxLen)
+        params.showEditCount = true
+        params.inputMaxCount = maxLen
         // The cancelText argument becomes footer text, not the negative button label, which always
         // comes from a string resource.
-        params.setFooterText(cancelText)
-        return DialogHelper.createFromParams(context, params)
+        params.footerText = cancelText
+        return DialogHelper.createFromParams(context, params).apply { show() }
     }
 
     /**
@@ -300,6 +301,6 @@ object DialogTools {
         return DialogHelper.createDialogWithTitleAndMessage(
             context, null, message,
             StringUtils.string(2131820911), listener
-        )
+        ).apply { show() }
     }
 }
