@@ -878,7 +878,7 @@ public class ImageLoader {
             httpURLConnection = (HttpURLConnection) url.openConnection();//创建数据连接
             httpURLConnection.setDoOutput(true);
             httpURLConnection.setDoInput(true);
-            httpURLConnection.setRequestMethod("Get");
+            httpURLConnection.setRequestMethod("GET");
             httpURLConnection.setConnectTimeout(6000);
             in = httpURLConnection.getInputStream(); //得到输入流
             output = new ByteArrayOutputStream();
