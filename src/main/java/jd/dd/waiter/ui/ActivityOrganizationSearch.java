@@ -69,7 +69,7 @@ import jd.dd.waiter.util.StaticUtil;
 import jd.dd.waiter.util.TaskLoader;
 import jd.dd.waiter.util.ViewUtils;
 
-import me.evvedor.navigationbar.b;
+import me.evvedor.navigationbar.NavigationBar;
 
 /**
  * 搜索
@@ -137,10 +137,10 @@ public class ActivityOrganizationSearch extends DDBaseImmersiveActivity implemen
     }
 
     private void initViews() {
-        b navigationBar = getNavigationBar();
+        NavigationBar navigationBar = getNavigationBar();
 
-        navigationBar.c(2);
-        navigationBar.b(R.layout.dd_title_recentchating_search);
+        navigationBar.setDisplayOptions(2);
+        navigationBar.setCustomLayoutResource(R.layout.dd_title_recentchating_search);
         findViewById(R.id.txt_title).setOnClickListener(this);
 
         mEditText = (EditText) findViewById(R.id.input);

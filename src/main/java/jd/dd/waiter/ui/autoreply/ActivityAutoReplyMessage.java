@@ -71,7 +71,7 @@ public class ActivityAutoReplyMessage extends BaseActivity implements View.OnCli
         navigationBar.setDisplayOptions(navigationBar.getDisplayOptions() | 2);
         LayoutInflater layoutInflater = getLayoutInflater();
         View view = (View) layoutInflater.inflate(R.layout.item_save_waiter_info, null, false);
-        navigationBar.b(view, new FrameLayout.LayoutParams(
+        navigationBar.addCustomView(view, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.RIGHT | Gravity.CENTER_VERTICAL));
 

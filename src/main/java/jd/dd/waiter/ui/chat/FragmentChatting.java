@@ -104,7 +104,7 @@ import jd.dd.waiter.ui.chat.widget.ChattingInputControlView;
 import jd.dd.waiter.util.AsyncUtils;
 import jd.dd.waiter.util.OnRecommendPhotoPopClick;
 import jd.dd.waiter.util.SoftKeyBoardListener;
-import me.evvedor.navigationbar.b;
+import me.evvedor.navigationbar.NavigationBar;
 import java.util.Timer;
 import jd.dd.network.tcp.protocol.down.TcpDownEvent;
 import jd.dd.network.tcp.protocol.down.broadcast;
@@ -887,15 +887,15 @@ public class FragmentChatting extends BaseNavBarFragment implements View.OnClick
      * @param view the view
      */
     private void initNavigationBar(View view) {
-        b navigationBar = getNavigationBar();
-        navigationBar.c(2);
+        NavigationBar navigationBar = getNavigationBar();
+        navigationBar.setDisplayOptions(2);
         navigationBar.c().a(navigationBar.a(R.id.back, null, R.drawable.ic_back_indicator, Gravity.START));
         Log.d("chatting-select", "isReport:" + isReport);
         if (!isReport) {
             navigationBar.d().a(
                     navigationBar.a(R.id.overflow, null, R.drawable.jm_ic_more, Gravity.END));
         }
-        navigationBar.b(R.layout.dd_layout_chatting_title);
+        navigationBar.setCustomLayoutResource(R.layout.dd_layout_chatting_title);
         mTitleState = (ImageView) view.findViewById(R.id.layout_chatting_title_state);
         mNickName = (TextView) view.findViewById(R.id.layout_chatting_title_name);
         mOnlineState = (TextView) view.findViewById(R.id.layout_chatting_title_online);

@@ -11,7 +11,7 @@ import dd.ddui.R;
 import jd.dd.database.framework.dbtable.TbGetLabel;
 import jd.dd.waiter.ui.base.BaseActivity;
 
-import me.evvedor.navigationbar.b;
+import me.evvedor.navigationbar.NavigationBar;
 
 /**
  * 联系人管理组
@@ -54,8 +54,8 @@ public class ActivityManageContactGroup extends BaseActivity {
      */
     @Override
     public void onContentChanged() {
-        b bar = getNavigationBar();
-        bar.a(R.string.manage_contact_group);
+        NavigationBar bar = getNavigationBar();
+        bar.setTitle(R.string.manage_contact_group);
         bar.b();
         addFragment();
     }

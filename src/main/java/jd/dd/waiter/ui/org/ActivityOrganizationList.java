@@ -17,7 +17,7 @@ import jd.dd.waiter.ui.adapter.OrganizationListAdapter;
 import jd.dd.waiter.ui.base.DDBaseImmersiveActivity;
 import jd.dd.waiter.ui.main.DDUIHelper;
 
-import me.evvedor.navigationbar.b;
+import me.evvedor.navigationbar.NavigationBar;
 
 /**
  * 联系人list
@@ -75,11 +75,11 @@ public class ActivityOrganizationList extends DDBaseImmersiveActivity implements
     @Override
     public void onContentChanged() {
         super.onContentChanged();
-        b bar = getNavigationBar();
+        NavigationBar bar = getNavigationBar();
 
         mIsPickMode = getIntent().getBooleanExtra(EXTRA_IS_PICK_MODE, false);
         mDefaultSegmentFirst = getIntent().getBooleanExtra(EXTRA_SEGMENT_FIRST, true);
-        bar.c(5);
+        bar.setDisplayOptions(5);
         bar.b();
         navigateToOrganization((TbContactGroup) getIntent().getSerializableExtra(EXTRA_GROUP));
     }

@@ -9,7 +9,7 @@ import dd.ddui.R;
 import jd.dd.waiter.ui.adapter.OrganizationListAdapter;
 import jd.dd.waiter.ui.base.BaseActivity;
 
-import me.evvedor.navigationbar.b;
+import me.evvedor.navigationbar.NavigationBar;
 
 public class ActivityPickContact extends BaseActivity implements FragmentOrganizationList.OnContactSelectedListener {
     public static final String EXTRA_SELECTED_USER = "SelectedUser";
@@ -35,9 +35,9 @@ public class ActivityPickContact extends BaseActivity implements FragmentOrganiz
      */
     @Override
     public void onContentChanged() {
-        b bar = getNavigationBar();
+        NavigationBar bar = getNavigationBar();
         bar.d().a(bar.a(R.id.confirm, R.string.dd_button_confirm, 0, 5));
-        bar.a(R.string.title_add_contact);
+        bar.setTitle(R.string.title_add_contact);
 
         mContactListFragment = (FragmentOrganizationList) getSupportFragmentManager().findFragmentById(R.id.contactList);
         mContactListFragment.setStandaloneMode(true, this);

@@ -33,7 +33,7 @@ import jd.dd.waiter.ui.main.DDUIHelper;
 import jd.dd.waiter.util.AsyncUtils;
 import jd.dd.waiter.util.LogUtils;
 
-import me.evvedor.navigationbar.b;
+import me.evvedor.navigationbar.NavigationBar;
 
 public class ActivityTransfer extends BaseActivity implements View.OnClickListener,
         RadioGroup.OnCheckedChangeListener, CompoundButton.OnCheckedChangeListener,
@@ -123,7 +123,7 @@ public class ActivityTransfer extends BaseActivity implements View.OnClickListen
     }
 
     private void handleVersionCompactUI() {
-        b bar = getNavigationBar();
+        NavigationBar bar = getNavigationBar();
         // The seller version skips the group choice and shows the contact list at once; otherwise
         // a progress dialog stays up until the reply or the timeout.
         if (TcpConstant.IS_SELLER_VERSION) { // 销售版本直接转接到全部联系人界面
@@ -138,10 +138,10 @@ public class ActivityTransfer extends BaseActivity implements View.OnClickListen
      * 初始化标题
      */
     private void InitNavegationBar() {
-        b bar = getNavigationBar();
+        NavigationBar bar = getNavigationBar();
         int res = R.layout.dd_layout_transfer_title;
-        bar.c(2);
-        bar.b(res);
+        bar.setDisplayOptions(2);
+        bar.setCustomLayoutResource(res);
         findViewById(R.id.transfer_title_back).setOnClickListener(this);
         mRadioGroup = findViewById(R.id.transfer_title_radiogroup);
         mRadioGroup.setOnCheckedChangeListener(this);
