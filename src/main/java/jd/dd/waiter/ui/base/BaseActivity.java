@@ -15,6 +15,7 @@ import jd.dd.waiter.AppConfig;
 import jd.dd.waiter.R;
 import jd.dd.waiter.ui.util.SwipeToFinishLayout;
 
+import me.evvedor.navigationbar.NavigationBar;
 import me.evvedor.navigationbar.NavigationBarActivity;
 
 /**
@@ -300,5 +301,30 @@ public abstract class BaseActivity extends NavigationBarActivity implements
         ViewParent parent = view.getParent();
         if (parent == null) return;
         ((ViewGroup) parent).removeView(view);
+    }
+
+    /** The screen's title bar: the navigation bar over its content (DDChatActivity hides it for its own header). */
+    public class TitleBar {
+        public void hide() {
+            NavigationBar bar = getNavigationBar();
+            if (bar != null) {
+                bar.hide();
+            }
+        }
+    }
+
+    private final TitleBar titleBar = new TitleBar();
+
+    public TitleBar getTitleBar() {
+        return titleBar;
+    }
+
+    /** The page's report id and parameter: none here; the screens that report name theirs. */
+    public String getPageID() {
+        return null;
+    }
+
+    public String getPageParam() {
+        return null;
     }
 }
