@@ -35,7 +35,7 @@ import jd.dd.waiter.ui.widget.PluginLayout;
 import jd.dd.waiter.ui.widget.PluginView;
 import jd.dd.waiter.ui.widget.drag.PluginEventListener;
 
-import me.evvedor.navigationbar.g;
+import me.evvedor.navigationbar.NavigationItem;
 
 public class ActivityPluginManage extends BaseActivity implements View.OnClickListener,
         Runnable, PluginView.PluginActionListener, PluginEventListener, DragListener {
@@ -43,8 +43,8 @@ public class ActivityPluginManage extends BaseActivity implements View.OnClickLi
     private PluginLayout existPlugins;
     private AnimateMoveLayout existPluginLayoutSource;
     private GridLayout workspacePlugins;
-    private g editItem;
-    private g saveItem;
+    private NavigationItem editItem;
+    private NavigationItem saveItem;
     private boolean editMode;
     private ScrollView scrollView;
     private int scrollDirection = 0;
@@ -457,7 +457,7 @@ public class ActivityPluginManage extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void a(g item) {
+    public void onNavigationItemClick(NavigationItem item) {
         if (item.b() == R.id.edit) {
             setEditing(true);
         } else if (item.b() == R.id.save) {

@@ -138,7 +138,7 @@ import jd.dd.waiter.ui.chat.utils.DDSchemeUri;
 import jd.dd.waiter.ui.main.LogicHelper;
 import jd.dd.waiter.util.ViewUtils;
 import jd.dd.waiter.util.concurrent.DDThreadFactory;
-import me.evvedor.navigationbar.g;
+import me.evvedor.navigationbar.NavigationItem;
 import android.Manifest;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -2303,7 +2303,7 @@ public void myDestroy() {
 
 
     @Override
-    public void onNavigationItemClick(g item) {
+    public void onNavigationItemClick(NavigationItem item) {
         if (item.b() == R.id.overflow) {
             initPopMenu();
             mRightMenu.showPopupWindow(item.c());

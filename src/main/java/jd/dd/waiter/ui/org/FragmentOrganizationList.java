@@ -57,8 +57,8 @@ import jd.dd.waiter.util.StringUtils;
 import jd.dd.waiter.util.TaskLoader;
 import jd.dd.waiter.util.ViewUtils;
 
-import me.evvedor.navigationbar.b;
-import me.evvedor.navigationbar.g;
+import me.evvedor.navigationbar.NavigationBar;
+import me.evvedor.navigationbar.NavigationItem;
 
 /**
  * 组织结构列表界面，可能包含groups
@@ -86,9 +86,9 @@ public class FragmentOrganizationList extends BaseNavBarFragment implements Load
     private boolean mDefaultSegmentFirst = true;
     private String lastStatusRefreshTag = null;
     private boolean mNavDisable;
-    private g mRefreshItem;
-    private g mProgressItem;
-    private g mSearchItem;
+    private NavigationItem mRefreshItem;
+    private NavigationItem mProgressItem;
+    private NavigationItem mSearchItem;
     private TextView mLetterNavBarIndicatorView;
     private LetterNavBarView mLetterNavBar;
     private static final int PAGE_LIMIT = 10;
@@ -160,7 +160,7 @@ public class FragmentOrganizationList extends BaseNavBarFragment implements Load
     }
 
     private void initNav() {
-        b navBar = getNavigationBar();
+        NavigationBar navBar = getNavigationBar();
         navBar.c(4);
         TbContactGroup temp = (TbContactGroup) getActivity().getIntent().getSerializableExtra("Group");
         if (temp != null) {
@@ -719,7 +719,7 @@ public class FragmentOrganizationList extends BaseNavBarFragment implements Load
     }
 
     @Override
-    public void onNavigationItemClick(g item) {
+    public void onNavigationItemClick(NavigationItem item) {
         super.onNavigationItemClick(item);
         if (item.b() == R.id.back) {
             getActivity().finish();

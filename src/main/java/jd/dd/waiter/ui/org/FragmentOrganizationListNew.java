@@ -69,8 +69,8 @@ import jd.dd.waiter.util.TaskLoader;
 import jd.dd.waiter.util.ViewUtils;
 import jd.dd.waiter.util.concurrent.DDThreadFactory;
 
-import me.evvedor.navigationbar.b;
-import me.evvedor.navigationbar.g;
+import me.evvedor.navigationbar.NavigationBar;
+import me.evvedor.navigationbar.NavigationItem;
 
 @SuppressWarnings("all")
 public class FragmentOrganizationListNew extends BaseNavBarFragment implements
@@ -110,8 +110,8 @@ public class FragmentOrganizationListNew extends BaseNavBarFragment implements
 
     private int currentTab = CONTACT_TAB;
 
-    private g mRefreshItem;
-    private g mProgressItem;
+    private NavigationItem mRefreshItem;
+    private NavigationItem mProgressItem;
 
     private OrganizationListAdapterNew mAdapter;
     private List<TbContactGroup> mGroupList = Collections.synchronizedList(new ArrayList<TbContactGroup>());
@@ -232,7 +232,7 @@ public class FragmentOrganizationListNew extends BaseNavBarFragment implements
 
 
     private void initNav() {
-        b navBar = getNavigationBar();
+        NavigationBar navBar = getNavigationBar();
         navBar.c(4);
         navBar.a(mIsPickMode ?
                 R.string.option_switch_messages : R.string.contact_title);
@@ -1024,7 +1024,7 @@ public class FragmentOrganizationListNew extends BaseNavBarFragment implements
     }
 
     @Override
-    public void onNavigationItemClick(g navItem) {
+    public void onNavigationItemClick(NavigationItem navItem) {
         super.onNavigationItemClick(navItem);
         if (navItem.b() == R.id.back) {
             if (getActivity() != null) {

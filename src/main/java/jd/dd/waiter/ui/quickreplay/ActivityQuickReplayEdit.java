@@ -26,7 +26,7 @@ import jd.dd.waiter.v2.flavors.StaticFlavor;
 import jd.dd.waiter.v3.utils.ToastUI;
 
 import me.evvedor.navigationbar.b_2;
-import me.evvedor.navigationbar.g;
+import me.evvedor.navigationbar.NavigationItem;
 
 /*
  * 新建和编辑分组和话术
@@ -215,7 +215,7 @@ public class ActivityQuickReplayEdit extends DDBaseImmersiveActivity
      * @param item
      */
     @Override
-    public void onNavigationItemClick(g item) {
+    public void onNavigationItemClick(NavigationItem item) {
         final int itemId = item.h();
         if (itemId == 2131296563) {
             this.finish();
