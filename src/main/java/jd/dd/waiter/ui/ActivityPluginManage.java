@@ -458,9 +458,9 @@ public class ActivityPluginManage extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onNavigationItemClick(NavigationItem item) {
-        if (item.b() == R.id.edit) {
+        if (item.getId() == R.id.edit) {
             setEditing(true);
-        } else if (item.b() == R.id.save) {
+        } else if (item.getId() == R.id.save) {
             setEditing(false);
             // On save, the on-screen child order becomes localSort 0..n-1, so the order after
             // dragging survives. Every child is cast to PluginView, including the empty

@@ -2304,10 +2304,10 @@ public void myDestroy() {
 
     @Override
     public void onNavigationItemClick(NavigationItem item) {
-        if (item.b() == R.id.overflow) {
+        if (item.getId() == R.id.overflow) {
             initPopMenu();
-            mRightMenu.showPopupWindow(item.c());
-        } else if (item.b() == R.id.back) {
+            mRightMenu.showPopupWindow(item.getView());
+        } else if (item.getId() == R.id.back) {
             if (shortListDialog != null && shortListDialog.isShowing()) {
                 shortListDialog.dismiss();
             }

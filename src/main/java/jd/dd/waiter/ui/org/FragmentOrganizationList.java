@@ -721,9 +721,9 @@ public class FragmentOrganizationList extends BaseNavBarFragment implements Load
     @Override
     public void onNavigationItemClick(NavigationItem item) {
         super.onNavigationItemClick(item);
-        if (item.b() == R.id.back) {
+        if (item.getId() == R.id.back) {
             getActivity().finish();
-        } else if (item.b() == R.id.search) {
+        } else if (item.getId() == R.id.search) {
             DDUIHelper.showOrganizationSearch(mHostActivity, mIsPickMode);
         }
     }

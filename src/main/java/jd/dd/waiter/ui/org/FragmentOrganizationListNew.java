@@ -1026,15 +1026,15 @@ public class FragmentOrganizationListNew extends BaseNavBarFragment implements
     @Override
     public void onNavigationItemClick(NavigationItem navItem) {
         super.onNavigationItemClick(navItem);
-        if (navItem.b() == R.id.back) {
+        if (navItem.getId() == R.id.back) {
             if (getActivity() != null) {
                 getActivity().finish();
             }
-        } else if (navItem.b() == R.id.search) {
+        } else if (navItem.getId() == R.id.search) {
             DDUIHelper.showOrganizationSearch(mHostActivity, mIsPickMode);
-        } else if (navItem.b() == R.id.overflow) {
+        } else if (navItem.getId() == R.id.overflow) {
             if (mRightMenu != null && !mRightMenu.isShowing()) {
-                mRightMenu.showPopupWindow(navItem.c());
+                mRightMenu.showPopupWindow(navItem.getView());
             }
         }
     }
