@@ -119,4 +119,20 @@ public interface NavigationBar {
 	void selectItem(int position);
 
 
+
+	/** The items left of the title (the back item). */
+	ItemGroup getLeftItems();
+
+	/** The items right of the title. */
+	ItemGroup getRightItems();
+
+	/** An item for a group: its id, title (none when null), icon (none when 0) and the icon's side. */
+	NavigationItem newItem(int id, CharSequence title, int iconRes, int gravity);
+
+	NavigationItem newItem(int id, int titleRes, int iconRes, int gravity);
+
+	/** A side's items. */
+	interface ItemGroup {
+		void add(NavigationItem item);
+	}
 }

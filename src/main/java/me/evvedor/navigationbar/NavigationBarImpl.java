@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 
 /**
  * The navigation bar over a screen's content (NavigationBarActivity, NavigationBarFragment): a bar with the home
- * (up) button, the title, a custom area and the items, above the content. The display options (FLAG_*) show the
+ * (up) button, the left items, the title, a custom area and the right items, above the content. The display options (FLAG_*) show the
  * home button, the logo and the title; list mode shows a spinner in the custom area. Where the bar goes and what
  * "up" does is the host's (ActivityNavigationBar, FragmentNavigationBar).
  */
@@ -32,6 +32,7 @@ public abstract class NavigationBarImpl implements NavigationBar {
     private final ImageView homeView;
     private final TextView titleView;
     private final FrameLayout customContainer;
+    private final LinearLayout leftItemsLayout;
     private final LinearLayout itemsLayout;
     private NavigationItemClickListener itemClickListener;
     private int displayOptions = FLAG_SHOW_HOME | FLAG_HOME_AS_UP | FLAG_SHOW_TITLE;
@@ -54,6 +55,10 @@ public abstract class NavigationBarImpl implements NavigationBar {
         homeView.setScaleType(ImageView.ScaleType.CENTER);
         homeView.setOnClickListener(v -> navigateUp());
         bar.addView(homeView, new LinearLayout.LayoutParams(barHeight, barHeight));
+        leftItemsLayout = new LinearLayout(context);
+        leftItemsLayout.setGravity(Gravity.CENTER_VERTICAL);
+        bar.addView(leftItemsLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         titleView = new TextView(context);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         titleView.setTextColor(Color.BLACK);
@@ -120,6 +125,10 @@ public abstract class NavigationBarImpl implements NavigationBar {
     }
 
     private NavigationItem add(int pos, NavigationItem item) {
+        return add(itemsLayout, pos, item);
+    }
+
+    private NavigationItem add(LinearLayout itemsLayout, int pos, NavigationItem item) {
         item.getView().setOnClickListener(v -> {
             if (itemClickListener != null) {
                 itemClickListener.onNavigationItemClick(item);
@@ -138,6 +147,30 @@ public abstract class NavigationBarImpl implements NavigationBar {
         view.setPadding(padding, 0, padding, 0);
         view.setGravity(Gravity.CENTER);
         return new TextNavigationItem(context, id, view, flags, android.R.style.TextAppearance_Medium);
+    }
+
+    @Override
+    public ItemGroup getLeftItems() {
+        return item -> add(leftItemsLayout, -1, item);
+    }
+
+    @Override
+    public ItemGroup getRightItems() {
+        return item -> add(itemsLayout, -1, item);
+    }
+
+    @Override
+    public NavigationItem newItem(int id, CharSequence title, int iconRes, int gravity) {
+        TextNavigationItem item = newTextItem(id, 0);
+        item.title = title;
+        item.icon = iconRes == 0 ? null : ContextCompat.getDrawable(context, iconRes);
+        item.iconGravity = gravity;
+        return item;
+    }
+
+    @Override
+    public NavigationItem newItem(int id, int titleRes, int iconRes, int gravity) {
+        return newItem(id, titleRes == 0 ? null : context.getText(titleRes), iconRes, gravity);
     }
 
     @Override

@@ -56,13 +56,13 @@ public class ActivityOrderManage extends BaseActivity implements
 	}
 
 	private void initNavigationBar() {
-		me.evvedor.navigationbar.b navigationBar = getNavigationBar();
+		me.evvedor.navigationbar.NavigationBar navigationBar = getNavigationBar();
 		navigationBar.c(4);
-		navigationBar.c().a(
-				navigationBar.a(R.id.back, 0, R.drawable.ic_back, 3));
+		navigationBar.getLeftItems().add(
+				navigationBar.newItem(R.id.back, 0, R.drawable.ic_back, 3));
 
-		navigationBar.d().a(
-				navigationBar.a(R.id.filter, 0, R.drawable.icon_filter, 5));
+		navigationBar.getRightItems().add(
+				navigationBar.newItem(R.id.filter, 0, R.drawable.icon_filter, 5));
 
 		navigationBar.a(R.string.title_order_manage);
 	}

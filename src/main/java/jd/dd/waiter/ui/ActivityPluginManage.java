@@ -75,13 +75,13 @@ public class ActivityPluginManage extends BaseActivity implements View.OnClickLi
         positionId = getIntent().getIntExtra("position_id", 1);
 
         // actionbar buttons
-        me.evvedor.navigationbar.b navigationBar = getNavigationBar();
-        editItem = navigationBar.a(R.id.edit, R.string.action_edit, 0, 5);
-        saveItem = navigationBar.a(R.id.save, R.string.action_save, 0, 5);
+        me.evvedor.navigationbar.NavigationBar navigationBar = getNavigationBar();
+        editItem = navigationBar.newItem(R.id.edit, R.string.action_edit, 0, 5);
+        saveItem = navigationBar.newItem(R.id.save, R.string.action_save, 0, 5);
         // Only one of edit and save is enabled at a time; save starts off disabled.
         saveItem.a(false);
-        navigationBar.d().a(saveItem);
-        navigationBar.d().a(editItem);
+        navigationBar.getRightItems().add(saveItem);
+        navigationBar.getRightItems().add(editItem);
 
         // plugins
         existPlugins = (PluginLayout) findViewById(R.id.existPlugins);

@@ -889,11 +889,11 @@ public class FragmentChatting extends BaseNavBarFragment implements View.OnClick
     private void initNavigationBar(View view) {
         NavigationBar navigationBar = getNavigationBar();
         navigationBar.setDisplayOptions(2);
-        navigationBar.c().a(navigationBar.a(R.id.back, null, R.drawable.ic_back_indicator, Gravity.START));
+        navigationBar.getLeftItems().add(navigationBar.newItem(R.id.back, null, R.drawable.ic_back_indicator, Gravity.START));
         Log.d("chatting-select", "isReport:" + isReport);
         if (!isReport) {
-            navigationBar.d().a(
-                    navigationBar.a(R.id.overflow, null, R.drawable.jm_ic_more, Gravity.END));
+            navigationBar.getRightItems().add(
+                    navigationBar.newItem(R.id.overflow, null, R.drawable.jm_ic_more, Gravity.END));
         }
         navigationBar.setCustomLayoutResource(R.layout.dd_layout_chatting_title);
         mTitleState = (ImageView) view.findViewById(R.id.layout_chatting_title_state);

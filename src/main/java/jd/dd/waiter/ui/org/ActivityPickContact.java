@@ -36,7 +36,7 @@ public class ActivityPickContact extends BaseActivity implements FragmentOrganiz
     @Override
     public void onContentChanged() {
         NavigationBar bar = getNavigationBar();
-        bar.d().a(bar.a(R.id.confirm, R.string.dd_button_confirm, 0, 5));
+        bar.getRightItems().add(bar.newItem(R.id.confirm, R.string.dd_button_confirm, 0, 5));
         bar.setTitle(R.string.title_add_contact);
 
         mContactListFragment = (FragmentOrganizationList) getSupportFragmentManager().findFragmentById(R.id.contactList);

@@ -168,10 +168,10 @@ public class FragmentOrganizationList extends BaseNavBarFragment implements Load
         } else {
             navBar.a(mIsPickMode ? R.string.option_switch_messages : R.string.preference_category_contact);
         }
-        navBar.c().a(navBar.a(R.id.back, null, R.drawable.ic_back_indicator, 3));//返回
+        navBar.getLeftItems().add(navBar.newItem(R.id.back, null, R.drawable.ic_back_indicator, 3));//返回
         if (mSearchItem == null) {
-            mProgressItem = navBar.a(R.id.search, null, R.drawable.icon_search, 5);//查找
-            navBar.d().a(mProgressItem);
+            mProgressItem = navBar.newItem(R.id.search, null, R.drawable.icon_search, 5);//查找
+            navBar.getRightItems().add(mProgressItem);
         }
         if (!mIsStandaloneMode) {
             toggleProgress(true);

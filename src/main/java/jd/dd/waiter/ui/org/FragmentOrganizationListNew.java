@@ -236,11 +236,11 @@ public class FragmentOrganizationListNew extends BaseNavBarFragment implements
         navBar.c(4);
         navBar.a(mIsPickMode ?
                 R.string.option_switch_messages : R.string.contact_title);
-        navBar.c().a(navBar.a(R.id.back, null, R.drawable.ic_back_indicator, 3));
-        mProgressItem = navBar.a(R.id.search, null, R.drawable.icon_search, 5);
-        navBar.d().a(mProgressItem);
+        navBar.getLeftItems().add(navBar.newItem(R.id.back, null, R.drawable.ic_back_indicator, 3));
+        mProgressItem = navBar.newItem(R.id.search, null, R.drawable.icon_search, 5);
+        navBar.getRightItems().add(mProgressItem);
         if (!mIsPickMode) {
-            navBar.d().a(navBar.a(R.id.overflow, null,
+            navBar.getRightItems().add(navBar.newItem(R.id.overflow, null,
                     R.drawable.jm_ic_more, 5));
         }
         // The progress item shows only when not in standalone mode. mRefreshItem is never assigned

@@ -25,7 +25,7 @@ import jd.dd.waiter.util.StringUtils;
 import jd.dd.waiter.v2.flavors.StaticFlavor;
 import jd.dd.waiter.v3.utils.ToastUI;
 
-import me.evvedor.navigationbar.b_2;
+import me.evvedor.navigationbar.NavigationBar;
 import me.evvedor.navigationbar.NavigationItem;
 
 /*
@@ -111,17 +111,17 @@ public class ActivityQuickReplayEdit extends DDBaseImmersiveActivity
      * same ids, so both places must change together.
      */
     private void initNavigationBar() {
-        b_2 bar = getNavigationBar();
+        NavigationBar bar = getNavigationBar();
 
         bar.setDisplayOptions(4);
 
         //添加左侧按钮
-        bar.h().a(
-                bar.e(2131296563, 0, 2131232366, 3));
+        bar.getLeftItems().add(
+                bar.newItem(2131296563, 0, 2131232366, 3));
 
         //添加新增话术按钮
-        bar.j().a(
-                bar.e(R.id.right, 0, 2131233452, 5));
+        bar.getRightItems().add(
+                bar.newItem(R.id.right, 0, 2131233452, 5));
 
         //设置标题
         bar.setTitle(StringUtils.string(2131821307));

@@ -42,8 +42,8 @@ import jd.dd.waiter.v2.UIBCLocalLightweight;
 import jd.dd.waiter.v3.dialog.DialogTools;
 import jd.dd.waiter.v3.utils.ToastUI;
 
-import me.evvedor.navigationbar.b_2;
-import me.evvedor.navigationbar.g_2;
+import me.evvedor.navigationbar.NavigationBar;
+import me.evvedor.navigationbar.NavigationItem;
 
 /**
  * Screen for managing quick-reply groups of one account: add, rename, delete and drag to reorder.
@@ -77,12 +77,12 @@ public class QuickReplyGroupEditActivity extends DDBaseImmersiveActivity impleme
     }
 
     private void initNavigation() {
-        b_2 bar = getNavigationBar();
+        NavigationBar bar = getNavigationBar();
         bar.setDisplayOptions(4);
 
         // The same id is checked in onNavigationItemClick, so both numbers must change together or
         // the back item stops closing the screen.
-        bar.h().a(bar.e(2131296608, 0, R.drawable.common_icon_back, 3));
+        bar.getLeftItems().add(bar.newItem(2131296608, 0, R.drawable.common_icon_back, 3));
         bar.setTitle(StringUtils.string(R.string.qr_group_manager));
     }
 
