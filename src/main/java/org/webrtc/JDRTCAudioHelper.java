@@ -13,4 +13,9 @@ public class JDRTCAudioHelper {
             final Context appContext, long nativeContext) {
         return JDRTCJavaAudioDeviceModule.builder(appContext).setUseLiveModel(BaseContextHelper.isLiveModel(nativeContext));
     }
+
+    /** The native track under an audio track (package-private in WebRTC), which the engine takes. */
+    public static long getNativeAudioTrack(AudioTrack track) {
+        return track.getNativeAudioTrack();
+    }
 }

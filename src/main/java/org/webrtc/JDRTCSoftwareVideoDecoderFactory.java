@@ -17,20 +17,20 @@ public class JDRTCSoftwareVideoDecoderFactory implements VideoDecoderFactory {
    */
   static VideoCodecInfo[] supportedCodecs() {
     List<VideoCodecInfo> codecs = new ArrayList<VideoCodecInfo>();
-    codecs.add(new VideoCodecInfo(VideoCodecMimeType.VP8.name(), new HashMap<>()));
+    codecs.add(new VideoCodecInfo(VideoCodecMimeType.VP8.name(), new HashMap<>(), java.util.Collections.emptyList()));
     if (LibvpxVp9Decoder.nativeIsSupported()) {
-      codecs.add(new VideoCodecInfo(VideoCodecMimeType.VP9.name(), new HashMap<>()));
+      codecs.add(new VideoCodecInfo(VideoCodecMimeType.VP9.name(), new HashMap<>(), java.util.Collections.emptyList()));
     }
     if(LibaomAv1Decoder.nativeIsSupported()){
-      codecs.add(new VideoCodecInfo(VideoCodecMimeType.AV1.name(),new HashMap<>()));
+      codecs.add(new VideoCodecInfo(VideoCodecMimeType.AV1.name(),new HashMap<>(), java.util.Collections.emptyList()));
     }
 
     if(LibFFmpegH264Decoder.nativeIsSupported()){
       // H264 is not advertised here.
       new VideoCodecInfo(VideoCodecMimeType.H264.name(),
-              H264Utils.getDefaultH264Params(true));
+              H264Utils.getDefaultH264Params(true), java.util.Collections.emptyList());
       new VideoCodecInfo(VideoCodecMimeType.H264.name(),
-              H264Utils.getDefaultH264Params(false));
+              H264Utils.getDefaultH264Params(false), java.util.Collections.emptyList());
     }
 
     return codecs.toArray(new VideoCodecInfo[codecs.size()]);

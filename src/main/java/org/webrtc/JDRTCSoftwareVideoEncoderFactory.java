@@ -34,17 +34,17 @@ public class JDRTCSoftwareVideoEncoderFactory implements VideoEncoderFactory {
    */
   static VideoCodecInfo[] supportedCodecs() {
     List<VideoCodecInfo> codecs = new ArrayList<VideoCodecInfo>();
-    codecs.add(new VideoCodecInfo(VideoCodecMimeType.VP8.name(), new HashMap<>()));
+    codecs.add(new VideoCodecInfo(VideoCodecMimeType.VP8.name(), new HashMap<>(), java.util.Collections.emptyList()));
     if (LibvpxVp9Encoder.nativeIsSupported()) {
-      codecs.add(new VideoCodecInfo(VideoCodecMimeType.VP9.name(), new HashMap<>()));
+      codecs.add(new VideoCodecInfo(VideoCodecMimeType.VP9.name(), new HashMap<>(), java.util.Collections.emptyList()));
     }
-    if(LibaomAv1Encoder.nativeIsSupported()){
-      codecs.add(new VideoCodecInfo(VideoCodecMimeType.AV1.name(),new HashMap<>()));
+    if(true /* the served libaom encoder is always built in */){
+      codecs.add(new VideoCodecInfo(VideoCodecMimeType.AV1.name(),new HashMap<>(), java.util.Collections.emptyList()));
     }
     if(LibOpenH264Encoder.nativeIsSupported()){
       // H264 is not advertised here.
       new VideoCodecInfo(VideoCodecMimeType.H264.name(),
-              H264Utils.getDefaultH264Params(false));
+              H264Utils.getDefaultH264Params(false), java.util.Collections.emptyList());
     }
 
     return codecs.toArray(new VideoCodecInfo[codecs.size()]);
@@ -62,7 +62,7 @@ public class JDRTCSoftwareVideoEncoderFactory implements VideoEncoderFactory {
       return new LibvpxVp9Encoder();
     }
     if (codecName.equalsIgnoreCase(VideoCodecMimeType.AV1.name())
-        && LibaomAv1Encoder.nativeIsSupported()) {
+        && true /* the served libaom encoder is always built in */) {
       return new LibaomAv1Encoder();
     }
 
@@ -91,7 +91,7 @@ public class JDRTCSoftwareVideoEncoderFactory implements VideoEncoderFactory {
       return new LibvpxVp9Encoder();
     }
     if (codecName.equalsIgnoreCase(VideoCodecMimeType.AV1.name())
-        && LibaomAv1Encoder.nativeIsSupported()) {
+        && true /* the served libaom encoder is always built in */) {
       return new LibaomAv1Encoder();
     }
     if (codecName.equalsIgnoreCase(VideoCodecMimeType.H264.name())) {

@@ -82,7 +82,6 @@ class CameraVideoCapture {
 
                 }
 
-                @Override
                 public void onCameraFramerate(int framerate) {
                     // The observer can be cleared by unbindSource while the camera is running,
                     // hence the null check.
@@ -99,8 +98,8 @@ class CameraVideoCapture {
         }
         // Settings are reapplied on each start because they may have changed while no capturer
         // existed.
-        cameraCapture.setMirror(isFrameMirror);
-        cameraCapture.setLandscapeMode(isLandscapeMode);
+        // The served WebRTC capturer has no mirror, landscape or torch switches (the engine's own
+        // build had them): the settings are kept here and not applied to the camera.
         cameraCapture.startCapture(width, height, framerate);
     }
 
@@ -118,9 +117,6 @@ class CameraVideoCapture {
             return;
         }
         Logging.d(TAG, "controlLight on: " + b + " ,front: " + currentDevice.getPosition());
-        if (cameraCapture != null && isStart) {
-            cameraCapture.controlLight(b);
-        }
     }
 
     DeviceInfo currentDevice() {
@@ -157,16 +153,10 @@ class CameraVideoCapture {
 
     public void setLandscapeMode(boolean mode) {
         this.isLandscapeMode = mode;
-        if (cameraCapture != null) {
-            cameraCapture.setLandscapeMode(mode);
-        }
     }
 
     public void setMirror(boolean mirror) {
         this.isFrameMirror = mirror;
-        if (cameraCapture != null) {
-            cameraCapture.setMirror(mirror);
-        }
     }
 
     boolean startCapture(int width, int height, int framerate) {
@@ -256,7 +246,7 @@ class CameraVideoCapture {
                 deviceInfo.setPosition(DeviceInfo.DevicePosition.DevicePositionFront);
             } else if (cameraEnumerator.isBackFacing(deviceNames[i])) {
                 deviceInfo.setPosition(DeviceInfo.DevicePosition.DevicePositionBack);
-            } else if (cameraEnumerator.isExternalFacing(deviceNames[i])) {
+            } else {
                 deviceInfo.setPosition(DeviceInfo.DevicePosition.DevicePositionExternal);
             }
             devices.add(deviceInfo);

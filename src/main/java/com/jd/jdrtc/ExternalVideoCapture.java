@@ -189,7 +189,7 @@ class ExternalVideoCapture {
                     (rawFrame.getRotation().getIndex() % 180 == 0) ? width : height,
                     (rawFrame.getRotation().getIndex() % 180 == 0) ? height : width);
             // the source may already be rotated, so mirror with the output dimensions
-            YuvHelper.I420Mirror(
+            i420Mirror(
                     dstBuffer.getDataY(), dstBuffer.getStrideY(),
                     dstBuffer.getDataU(), dstBuffer.getStrideU(),
                     dstBuffer.getDataV(), dstBuffer.getStrideV(),
@@ -405,7 +405,6 @@ class ExternalVideoCapture {
 
                         }
 
-                        @Override
                         public void onCameraFramerate(int actualFramerate) {
                             if(capturerObserver != null) {
                                 capturerObserver.onFramerate(currentDevice.getDeviceId(), framerate, actualFramerate);
@@ -494,5 +493,26 @@ class ExternalVideoCapture {
                 }
             }
         });
+    }
+
+    /**
+     * Mirrors an I420 frame left to right into dst (width and height are the frame's; the served
+     * WebRTC's YuvHelper has no mirror).
+     */
+    private static void i420Mirror(ByteBuffer srcY, int srcStrideY, ByteBuffer srcU, int srcStrideU,
+            ByteBuffer srcV, int srcStrideV, ByteBuffer dstY, int dstStrideY, ByteBuffer dstU,
+            int dstStrideU, ByteBuffer dstV, int dstStrideV, int width, int height) {
+        mirrorPlane(srcY, srcStrideY, dstY, dstStrideY, width, height);
+        mirrorPlane(srcU, srcStrideU, dstU, dstStrideU, (width + 1) / 2, (height + 1) / 2);
+        mirrorPlane(srcV, srcStrideV, dstV, dstStrideV, (width + 1) / 2, (height + 1) / 2);
+    }
+
+    private static void mirrorPlane(ByteBuffer src, int srcStride, ByteBuffer dst, int dstStride,
+            int width, int height) {
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                dst.put(y * dstStride + x, src.get(y * srcStride + width - 1 - x));
+            }
+        }
     }
 }

@@ -14,7 +14,7 @@ class Logging {
     Logging.logLevel = logLevel;
 
     // Turns on WebRTC's own output logging as soon as any level is set, whatever that level is.
-    org.webrtc.Logging.enableLogToOutput(true);
+    org.webrtc.Logging.enableLogToDebugOutput(toRtcLevel(logLevel));
   }
 
   static void v(String tag, String message) {

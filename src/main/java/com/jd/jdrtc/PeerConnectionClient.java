@@ -170,9 +170,8 @@ class PeerConnectionClient {
         .setAudioDeviceModule(this.adm)
         .setVideoEncoderFactory(encoderFactory)
         .setVideoDecoderFactory(decoderFactory)
-        .setNativeNetworkThread(ptrNetworkThread)
-        .setNativeWorkerThread(ptrWorkerThread)
-        .setNativeSignalingThread(ptrSignalThread)
+        // The served WebRTC makes its own network, worker and signaling threads (the engine's
+        // build took the engine's).
         .createPeerConnectionFactory();
 
     // Native code takes the raw factory and audio device pointers, so both must outlive the
@@ -538,7 +537,7 @@ class PeerConnectionClient {
           String streamId = isExternalAudioSource ? "external_audio" : "internal_audio";
           this.audioTrack = this.pcFactory.createAudioTrack(streamId, this.audioSource);
         }
-        return this.audioTrack.getNativeAudioTrack();
+        return JDRTCAudioHelper.getNativeAudioTrack(this.audioTrack);
       }).get();
     } catch (Exception e) {
       return 0;
@@ -600,7 +599,7 @@ class PeerConnectionClient {
   @CalledByNative
   public long getCurrentAudioTrack() {
     if (this.audioTrack != null) {
-      return this.audioTrack.getNativeAudioTrack();
+      return JDRTCAudioHelper.getNativeAudioTrack(this.audioTrack);
     }
     return 0;
   }
@@ -635,7 +634,7 @@ class PeerConnectionClient {
   public boolean isSupportH265Encoder() {
     VideoCodecInfo[] supportedCodecs = videoEncoderFactory.getSupportedCodecs();
     // Matches by codec name and an empty parameter map, as VideoCodecInfo.equals compares them.
-    VideoCodecInfo h265Codec = new VideoCodecInfo("H265", new HashMap<>());
+    VideoCodecInfo h265Codec = new VideoCodecInfo("H265", new HashMap<>(), java.util.Collections.emptyList());
     for (VideoCodecInfo codec : supportedCodecs) {
       if (h265Codec.equals(codec)) {
         return true;

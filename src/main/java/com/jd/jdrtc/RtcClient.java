@@ -257,4 +257,16 @@ public abstract class RtcClient {
      * 触发上传日志文件
      */
     public abstract void triggerUploadLogFiles();
+
+    /**
+     * Releases the client; afterwards its calls do nothing.
+     */
+    public abstract void dispose();
+
+    /**
+     * A view for a video stream; null until the engine has made its peer connection client.
+     */
+    public abstract RtcVideoView createVideoView(RtcVideoView.Observer viewObserver);
+
+    public abstract RtcVideoView createVideoView();
 }

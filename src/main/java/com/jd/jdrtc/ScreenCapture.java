@@ -217,7 +217,6 @@ class ScreenCapture implements VideoCapturer, VideoSink {
                 public void onCameraClosed() {
                 }
 
-                @Override
                 public void onCameraFramerate(int framerate) {
                     if (capturerObserver != null) {
                         capturerObserver.onFramerate(currentDevice.getDeviceId(), ScreenCapture.this.framerate, framerate);

@@ -17,7 +17,7 @@ import androidx.annotation.RequiresApi;
 import com.jd.lib.avsdk.JDConferenceManager;
 import com.jd.lib.avsdk.model.UserInfo;
 import com.jd.lib.avsdk.utils.RtcUtils;
-import com.jd.sdk.libbase.utils.thread.ThreadUtils2;
+import com.jd.jmworkstation.jmview.utils.ThreadUtils2;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
@@ -422,7 +422,7 @@ public class RtcProxyImpl implements IRtcProxy {
         // Focusable, so taps outside the popup and the back key go to the popup.
         mAVPopWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, true);
-        mAVPopWindow.showAtLocation(((Activity) getContext()).findViewById(android.R.id.content),
+        mAVPopWindow.showAtLocation((View) ((Activity) getContext()).findViewById(android.R.id.content),
                 Gravity.START | Gravity.BOTTOM, 0,
                 0);
     }

@@ -195,6 +195,16 @@ public final class ToastUtils {
             public void removeView(View view) {
                 base.removeView(view);
             }
+
+            @Override
+            public void requestAppKeyboardShortcuts(KeyboardShortcutsReceiver receiver, int deviceId) {
+                base.requestAppKeyboardShortcuts(receiver, deviceId);
+            }
+
+            @Override
+            public android.graphics.Region getCurrentImeTouchRegion() {
+                return base.getCurrentImeTouchRegion();
+            }
         }
     }
 

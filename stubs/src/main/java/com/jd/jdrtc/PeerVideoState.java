@@ -1,0 +1,18 @@
+package com.jd.jdrtc;
+
+/* Stand-in for the JD RTC engine's Java layer (com.jd.jdrtc, shipped with its native library, not served):
+ * only the members the project's RTC code calls. No engine runs here: a call never connects. */
+public enum PeerVideoState {
+  CLOSE(0),
+  OPEN(1);
+
+  private final int index;
+
+  PeerVideoState(int index) {
+    this.index = index;
+  }
+
+  int getIndex() {
+    return index;
+  }
+}
