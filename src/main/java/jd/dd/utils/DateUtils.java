@@ -106,4 +106,16 @@ public final class DateUtils {
             return null;
         }
     }
+
+    /** A date as "yyyy-MM-dd HH:mm:ss"; "" for none. */
+    public static String date2String(Date date) {
+        return date == null ? "" : format(FULL_DATE_FORMAT).format(date);
+    }
+
+    /** Whether two message times (full datetimes or millisecond timestamps) are less than three minutes apart. */
+    public static boolean compareDatetimeBetween3Minutes(String first, String second) {
+        Date a = parse(first);
+        Date b = parse(second);
+        return a != null && b != null && Math.abs(a.getTime() - b.getTime()) < 3 * 60 * 1000L;
+    }
 }

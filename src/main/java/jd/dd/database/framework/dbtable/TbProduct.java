@@ -2,6 +2,7 @@ package jd.dd.database.framework.dbtable;
 
 import jd.dd.database.framework.annotation.Column;
 import jd.dd.database.framework.annotation.Table;
+import jd.dd.entities.IepProduct;
 
 /**
  * The product that a chat message shows as a card: its name, picture, price and link.
@@ -23,4 +24,17 @@ public class TbProduct extends TbBase {
 
     @Column(column = "url")
     public String url;
+
+    /** Takes the card's fields from the product answer (a pid that is not a number stays 0). */
+    public void fillByIepProduct(IepProduct product) {
+        try {
+            pid = Long.parseLong(product.pid);
+        } catch (NumberFormatException e) {
+            pid = 0;
+        }
+        name = product.name;
+        imgurl = product.imgurl;
+        price = product.price;
+        url = product.url;
+    }
 }

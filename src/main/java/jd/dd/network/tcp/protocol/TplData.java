@@ -4,10 +4,11 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * The data of a template message (the waiter's welcome template): its title, message and welcome
- * text.
+ * text, and the options that the answer-welcome template lists.
  */
 public class TplData implements Serializable {
 
@@ -33,6 +34,13 @@ public class TplData implements Serializable {
         @Expose
         @SerializedName("welcome")
         private String welcome;
+        @Expose
+        @SerializedName("options")
+        private List<OptionsBean> options;
+
+        public List<OptionsBean> getOptions() {
+            return options;
+        }
 
         public String getTitle() {
             return title;
@@ -56,6 +64,16 @@ public class TplData implements Serializable {
 
         public void setWelcome(String welcome) {
             this.welcome = welcome;
+        }
+
+        public static class OptionsBean implements Serializable {
+            @Expose
+            @SerializedName("optionName")
+            private String optionName;
+
+            public String getOptionName() {
+                return optionName;
+            }
         }
     }
 }

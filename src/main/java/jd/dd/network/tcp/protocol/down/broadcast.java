@@ -32,5 +32,8 @@ public class broadcast extends BaseMessage {
         @Expose
         @SerializedName("ec")
         public int ec;
+        @Expose
+        @SerializedName("waiterStatus")
+        public int waiterStatus;
     }
 }

@@ -15,5 +15,11 @@ public class down_chat_invite_evaluate extends BaseMessage {
     public Body body;
 
     public static class Body implements Serializable {
+        @Expose
+        @SerializedName("code")
+        public int code;
+        @Expose
+        @SerializedName("msg")
+        public String msg;
     }
 }

@@ -15,5 +15,8 @@ public class down_check_session_read extends BaseMessage {
     public Body body;
 
     public static class Body implements Serializable {
+        @Expose
+        @SerializedName("mid")
+        public long mid;
     }
 }

@@ -15,5 +15,8 @@ public class down_pull_result extends BaseMessage {
     public Body body;
 
     public static class Body implements Serializable {
+        @Expose
+        @SerializedName("startMid")
+        public String startMid;
     }
 }

@@ -15,5 +15,21 @@ public class unified_notice_message extends BaseMessage {
     public Body body;
 
     public static class Body implements Serializable {
+        @Expose
+        @SerializedName("title")
+        public String title;
+        @Expose
+        @SerializedName("extend")
+        public Extend extend;
+    }
+
+    /** An order notice's customer and order state. */
+    public static class Extend implements Serializable {
+        @Expose
+        @SerializedName("pin")
+        public String pin;
+        @Expose
+        @SerializedName("status")
+        public String status;
     }
 }
