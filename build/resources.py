@@ -54,7 +54,7 @@ def unpack_aars():
                     for member in z.namelist():
                         if member.endswith('.class') and not member.startswith('META-INF/versions/'):
                             data = z.read(member)
-                            if member.startswith('com/scwang/') and b'android/support/' in data:
+                            if member.startswith(('com/scwang/', 'com/orangegangsters/')) and b'android/support/' in data:
                                 data = jetify(data)
                             dest = os.path.join(CLASSES, member)
                             os.makedirs(os.path.dirname(dest), exist_ok=True)
@@ -72,7 +72,7 @@ def unpack_aars():
     return res_dirs, packages
 
 
-# android.support names that AARs built before AndroidX (SmartRefreshLayout's kernel) still name,
+# android.support names that AARs built before AndroidX (SmartRefreshLayout's kernel, SwipyRefreshLayout) still name,
 # and their AndroidX classes, as the Android Gradle plugin's Jetifier maps them
 SUPPORT_TO_ANDROIDX = [
     (b'android/support/v4/view/NestedScrollingChildHelper', b'androidx/core/view/NestedScrollingChildHelper'),
@@ -81,6 +81,7 @@ SUPPORT_TO_ANDROIDX = [
     (b'android/support/v4/view/NestedScrollingChild', b'androidx/core/view/NestedScrollingChild'),
     (b'android/support/v4/view/ScrollingView', b'androidx/core/view/ScrollingView'),
     (b'android/support/v4/view/ViewCompat', b'androidx/core/view/ViewCompat'),
+    (b'android/support/v4/view/MotionEventCompat', b'androidx/core/view/MotionEventCompat'),
     (b'android/support/v4/view/ViewPager', b'androidx/viewpager/widget/ViewPager'),
     (b'android/support/v4/content/ContextCompat', b'androidx/core/content/ContextCompat'),
     (b'android/support/v4/widget/NestedScrollView', b'androidx/core/widget/NestedScrollView'),
