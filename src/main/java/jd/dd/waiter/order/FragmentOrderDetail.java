@@ -39,6 +39,7 @@ import jd.dd.repository.ViolationPinRepo;
 import jd.dd.utils.CollectionUtils;
 import jd.dd.utils.NameUtils;
 import jd.dd.v3.utils.FallbackSwitch;
+import jd.dd.waiter.R;
 import jd.dd.waiter.AppConfig;
 import jd.dd.waiter.account.WaiterManager;
 import jd.dd.waiter.account.model.Waiter;
