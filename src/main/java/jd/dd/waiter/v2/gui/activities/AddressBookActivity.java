@@ -58,6 +58,10 @@ public class AddressBookActivity extends AbstractActivity {
         super.onDestroy();
     }
 
+    /** The organization list closed its transfer tip (it hides the tip itself; the screen has nothing to redo). */
+    public void onTransferTipDismissed() {
+    }
+
     /** What a click on a contact or group row does for the screen's type. */
     public interface OnDefaultStateClickListener {
         boolean onDefaultStateClick(View view, int itemType);
