@@ -18,7 +18,9 @@ import jd.dd.contentproviders.utils.LogicUtils;
 import jd.dd.database.framework.dbtable.TbChatMessages;
 import jd.dd.mta.MtaStore;
 import jd.dd.network.tcp.protocol.BaseMessage;
+import jd.dd.network.tcp.message.MessageUtil;
 import jd.dd.network.tcp.protocol.MessageFactory;
+import jd.dd.network.tcp.protocol.down.group_ban;
 import jd.dd.network.tcp.protocol.down.member;
 import jd.dd.network.tcp.protocol.down.msg_read_ack;
 import jd.dd.network.tcp.protocol.up.TcpUpEvent;
@@ -1228,6 +1230,17 @@ public final class ServiceManager {
 
     public String sendInviteGroupMembers(String mypin, String groupId, List<member> membersList, int onoff) {
         BaseMessage message = MessageFactory.createInviteGroupMember(mypin, aid(mypin), groupId, membersList, onoff);
+        sendPacket(message);
+        return message.id;
+    }
+
+    /**
+     * Bans (operation 1 the whole group, 2 the members) or lets speak again (3 the whole group, 4 the members) in a
+     * group, as the group's settings and member screens ask; the answer comes as group_banned_post.
+     */
+    public String sendGroupBan(String myPin, String groupId, List<member> members, int operation) {
+        BaseMessage message = new group_ban(MessageFactory.createMsgId(),
+                MessageUtil.fillFromBody(myPin, ConfigCenter.getClientApp(myPin)), aid(myPin), groupId, operation, members);
         sendPacket(message);
         return message.id;
     }
