@@ -20,6 +20,10 @@ in a JSON file and answers from what it keeps:
 - group_in (gid, body.gid, body.sCode): the account joins the kept group (a member once); a group with a pass code
   refuses another code (code 2), a marketing group refuses all (code 3); answered with group_in (from = the account,
   as the client reads its own pin there) {gid, group, code: 1 on success, msg}.
+- group_banned_post (gid, body.operation, body.mebmers): a member of the kept group bans (operation 1) or lets speak
+  (3) the whole group, or bans (2) or lets speak (4) the listed members; the group keeps "banAll" and "banned"
+  (member keys). Answered with group_banned_post {gid, operation, mebmers, code: 0}, or code 2 from one who is not a
+  member and code 4 for an unknown operation.
 - out: out_result, then the connection closes.
 - any other type: failure {type, code:"404", msg:"unsupported"}.
 
@@ -127,6 +131,8 @@ class Handler(socketserver.StreamRequestHandler):
             self.group_get(msg, sender, body)
         elif type_ == "group_in":
             self.group_in(msg, sender, body)
+        elif type_ == "group_banned_post":
+            self.group_ban(msg, sender, body)
         elif type_ == "out":
             self.send(packet("out_result", sender, {"code": "1"}, msg.get("id")))
             return False
@@ -233,6 +239,29 @@ class Handler(socketserver.StreamRequestHandler):
             save_state()
         self.send(packet("group_in", sender, {"gid": gid, "group": info, "code": code, "msg": text},
                          msg.get("id"), from_=sender, gid=gid))
+
+    def group_ban(self, msg, sender, body):
+        gid = body.get("gid") or msg.get("gid") or ""
+        operation = body.get("operation")
+        members = body.get("mebmers") or []
+        with LOCK:
+            group = kept_group(gid)
+            banned = set(group.get("banned") or [])
+            if key_of(sender) not in [key_of(m) for m in group["members"]]:
+                code, text = 2, "不在群内"
+            elif operation in (1, 3):
+                group["banAll"] = operation == 1
+                code, text = 0, ""
+            elif operation in (2, 4):
+                keys = {key_of(m) for m in members}
+                banned = banned | keys if operation == 2 else banned - keys
+                group["banned"] = sorted(banned)
+                code, text = 0, ""
+            else:
+                code, text = 4, "未知操作"
+            save_state()
+        self.send(packet("group_banned_post", sender, {"gid": gid, "operation": operation, "mebmers": members,
+                                                       "code": code, "msg": text}, msg.get("id"), gid=gid))
 
 
 def kept_group(gid):
