@@ -966,7 +966,7 @@ public class DDHelper {
                 if (mKickOutDialog != null && mKickOutDialog.isShowing()) {
                     return;
                 }
-                mKickOutDialog = DialogHelper.createTipDialog(context, false, context.getString(R.string.kick_out_dialog_title), message, context.getString(R.string.kick_out_dialog_button), null);
+                mKickOutDialog = DialogHelper.showAlertDialog(context, false, context.getString(R.string.kick_out_dialog_title), message, context.getString(R.string.kick_out_dialog_button), null);
                 // Clearing the field on dismiss lets the next kick-out show a fresh dialog.
                 mKickOutDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
@@ -1000,7 +1000,7 @@ public class DDHelper {
                 if (mScheduleDialog != null && mScheduleDialog.isShowing()) {
                     return;
                 }
-                mScheduleDialog = DialogHelper.createTipDialog(context, false, context.getString(R.string.kick_out_dialog_title), content, context.getString(R.string.kick_out_dialog_button), null);
+                mScheduleDialog = DialogHelper.showAlertDialog(context, false, context.getString(R.string.kick_out_dialog_title), content, context.getString(R.string.kick_out_dialog_button), null);
                 mScheduleDialog.setOnDismissListener(dialog -> mScheduleDialog = null);
             }
         } catch (Exception e) {

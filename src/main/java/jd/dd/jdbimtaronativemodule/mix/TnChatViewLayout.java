@@ -364,7 +364,7 @@ public class TnChatViewLayout extends LinearLayout implements View.OnClickListen
     // Builds a "res" URI whose path is the drawable's resource id, which lets Fresco load the
     // local loading animation.
     Uri uri = new Uri.Builder().scheme("res").path(String.valueOf(R.drawable.tn_chat_single_msg_loading)).build();
-    simpleDraweeView.setController(Fresco.newDraweeControllerBuilder().setUri(uri).G(true).build());
+    simpleDraweeView.setController(Fresco.newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(true).build());
   }
 
 

@@ -305,7 +305,7 @@ public class TnDialogViewLayout extends LinearLayout implements View.OnClickList
 
   private void displayLoading(SimpleDraweeView simpleDraweeView) {
     Uri uri = new Uri.Builder().scheme("res").path(String.valueOf(R.drawable.tn_chat_single_msg_loading)).build();
-    simpleDraweeView.setController(Fresco.newDraweeControllerBuilder().setUri(uri).G(true).build());
+    simpleDraweeView.setController(Fresco.newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(true).build());
   }
   public void setOnShowListener(
       OnShowListener listener) {

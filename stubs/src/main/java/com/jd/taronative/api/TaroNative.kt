@@ -48,6 +48,10 @@ object TaroNative {
 
     fun isDebug(): Boolean = initialized?.debug ?: false
 
+    /** A card's template updates its data; with no renderer here nothing is drawn again. */
+    fun batchUpdate(wrapper: com.jd.silk.api.TNDataWrapper, operations: org.json.JSONArray) {
+    }
+
     fun setAddTag(isAddTag: Boolean?) {
         addTag = isAddTag
     }

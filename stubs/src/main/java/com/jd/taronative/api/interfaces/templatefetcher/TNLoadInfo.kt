@@ -7,4 +7,18 @@ package com.jd.taronative.api.interfaces.templatefetcher
 class TNLoadInfo {
     var templateId: String = ""
     var miniCompatibleVersion: String = ""
+    var module: String = ""
+    var fileUrl: String = ""
+    var fileMd5: String = ""
+    var supportLowerVersion: Boolean = false
+
+    fun module(value: String?): TNLoadInfo = apply { module = value ?: "" }
+    fun templateId(value: String?): TNLoadInfo = apply { templateId = value ?: "" }
+    fun fileUrl(value: String?): TNLoadInfo = apply { fileUrl = value ?: "" }
+    fun fileMd5(value: String?): TNLoadInfo = apply { fileMd5 = value ?: "" }
+    fun supportLowerVersion(value: Boolean): TNLoadInfo = apply { supportLowerVersion = value }
+
+    companion object {
+        fun create(): TNLoadInfo = TNLoadInfo()
+    }
 }

@@ -1,0 +1,91 @@
+/*
+ * Stand-in for the Taro Native engine's card container settings (com.jd.taronative.api.TNContainerConfig; the
+ * engine's core is not in the tree, see TaroNative here). It keeps what the chat's cards set: the module, the
+ * container, the template to load, the bridges and the data operator.
+ */
+package com.jd.taronative.api;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.jd.taronative.api.interfaces.IBridgeProcessor;
+import com.jd.taronative.api.interfaces.ITNDataOperator;
+import com.jd.taronative.api.interfaces.templatefetcher.TNLoadInfo;
+
+import java.lang.ref.WeakReference;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class TNContainerConfig {
+    public static final Companion Companion = new Companion();
+
+    public enum Scene { NORMAL, REUSE }
+
+    public final String module;
+    public final ViewGroup container;
+    public final WeakReference<Activity> activity;
+    public final LifecycleOwner lifecycleOwner;
+    public final TNLoadInfo loadInfo;
+    public final Map<String, IBridgeProcessor> bridges;
+    public final Scene scene;
+    public final int containerWidth;
+    public final ITNDataOperator dataOperator;
+
+    private TNContainerConfig(Builder b) {
+        module = b.module;
+        container = b.container;
+        activity = b.activity;
+        lifecycleOwner = b.lifecycleOwner;
+        loadInfo = b.loadInfo;
+        bridges = b.bridges;
+        scene = b.scene;
+        containerWidth = b.containerWidth;
+        dataOperator = b.dataOperator;
+    }
+
+    public static final class Companion {
+        public Builder createBuilderV2(String module, ViewGroup container, WeakReference<Activity> activity) {
+            return new Builder(module, container, activity);
+        }
+    }
+
+    public static final class Builder {
+        private final String module;
+        private final ViewGroup container;
+        private final WeakReference<Activity> activity;
+        private LifecycleOwner lifecycleOwner;
+        private TNLoadInfo loadInfo;
+        private final Map<String, IBridgeProcessor> bridges = new LinkedHashMap<>();
+        private Scene scene = Scene.NORMAL;
+        private int containerWidth;
+        private ITNDataOperator dataOperator;
+
+        Builder(String module, ViewGroup container, WeakReference<Activity> activity) {
+            this.module = module;
+            this.container = container;
+            this.activity = activity;
+        }
+
+        public Builder lifecycleOwner(LifecycleOwner owner) { lifecycleOwner = owner; return this; }
+
+        public Builder loadInfo(TNLoadInfo info) { loadInfo = info; return this; }
+
+        public Builder bridgeProcessor(String name, IBridgeProcessor processor) { bridges.put(name, processor); return this; }
+
+        public Builder scene(Scene s) { scene = s; return this; }
+
+        public Builder containerWidth(int width) { containerWidth = width; return this; }
+
+        public Builder useBlockLoad(boolean use) { return this; }
+
+        public Builder useDataWrapperMode(boolean use) { return this; }
+
+        public Builder useNewArch(boolean use) { return this; }
+
+        public Builder dataOperator(ITNDataOperator operator) { dataOperator = operator; return this; }
+
+        public TNContainerConfig build() { return new TNContainerConfig(this); }
+    }
+}
