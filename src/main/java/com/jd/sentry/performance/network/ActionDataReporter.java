@@ -8,7 +8,7 @@ import com.jd.sentry.performance.network.instrumentation.WebViewTransactionData;
 import com.jd.sentry.performance.network.instrumentation.img.LargeImageManager;
 import com.jd.sentry.performance.network.instrumentation.webview.ShooterWebviewInstrumentation;
 import com.jd.sentry.util.Log;
-import com.weltetia.wireless.libs.jdperformancesdk2.network.TransactionData;
+import com.weltetia.wireless.libs.jdperformancesdk2.transaction.TransactionData;
 
 import org.json.JSONObject;
 

@@ -2,8 +2,8 @@ package com.weltetia.wireless.libs.jdperformancesdk2.connection;
 
 import com.jd.sentry.performance.network.HttpLibType;
 import com.jd.sentry.util.Log;
-import com.weltetia.wireless.libs.jdperformancesdk2.stream.CountingInputStream;
-import com.weltetia.wireless.libs.jdperformancesdk2.stream.CountingOutputStream;
+import com.weltetia.wireless.libs.jdperformancesdk2.stream.InputStreamWrapper;
+import com.weltetia.wireless.libs.jdperformancesdk2.stream.OutputStreamWrapper;
 import com.weltetia.wireless.libs.jdperformancesdk2.stream.StreamEvent;
 import com.weltetia.wireless.libs.jdperformancesdk2.stream.StreamListener;
 import com.weltetia.wireless.libs.jdperformancesdk2.transaction.HttpTransaction;
@@ -50,8 +50,8 @@ public class HttpsConnectionWrapper extends HttpsURLConnection {
     private HttpTransaction transaction;
     
     // I/O stream wrappers
-    CountingOutputStream outputStream;
-    CountingInputStream errorStream;
+    OutputStreamWrapper outputStream;
+    InputStreamWrapper errorStream;
     
     /**
      * Class constructor based on a HttpsURLConnection object.
@@ -89,7 +89,7 @@ public class HttpsConnectionWrapper extends HttpsURLConnection {
     }
     
     
-    public CountingOutputStream getOutputWrapper() {
+    public OutputStreamWrapper getOutputWrapper() {
         return outputStream;
     }
     
@@ -232,7 +232,7 @@ public class HttpsConnectionWrapper extends HttpsURLConnection {
             return this.errorStream;
         } else {
             try {
-                this.errorStream = new CountingInputStream(this.connection.getErrorStream(), true);
+                this.errorStream = new InputStreamWrapper(this.connection.getErrorStream(), true);
                 return this.errorStream;
             } catch (Exception e) {
                 if (Log.LOGSWITCH) {
@@ -328,12 +328,12 @@ public class HttpsConnectionWrapper extends HttpsURLConnection {
         try {
             // Calling the delegate's getInputStream first means an HTTP error or I/O failure lands
             // in the catch below before any listener is attached.
-            CountingInputStream inputStream = new CountingInputStream(connection.getInputStream());
+            InputStreamWrapper inputStream = new InputStreamWrapper(connection.getInputStream());
             stateUpdater.e(transaction, connection);
             
-            inputStream.addStreamListener(new StreamListener() {
+            inputStream.addListener(new StreamListener() {
                 @Override
-                public void streamError(StreamEvent event) {
+                public void onFailure(StreamEvent event) {
                     stateUpdater.a(connection, transaction, event.getException());
                     if (Log.LOGSWITCH && Log.LOGSWICTH_NETWORK) {
                         Log.e("getInputStream streamError" + event.toString());
@@ -341,7 +341,7 @@ public class HttpsConnectionWrapper extends HttpsURLConnection {
                 }
                 
                 @Override
-                public void streamComplete(StreamEvent event) {
+                public void onSuccess(StreamEvent event) {
                     // The completion path runs at most once per transaction; later completions or
                     // a report made elsewhere leave the stored byte count alone.
                     if (!transaction.isComplete()) {
@@ -404,11 +404,11 @@ public class HttpsConnectionWrapper extends HttpsURLConnection {
         final HttpTransaction transaction = ensureTransaction();
         try {
             // Each call replaces the cached wrapper with a new counter around the delegate stream.
-            outputStream = new CountingOutputStream(connection.getOutputStream());
-            outputStream.addStreamListener(new StreamListener() {
+            outputStream = new OutputStreamWrapper(connection.getOutputStream());
+            outputStream.addListener(new StreamListener() {
                 
                 @Override
-                public void streamError(StreamEvent event) {
+                public void onFailure(StreamEvent event) {
                     if (!transaction.isComplete()) {
                         // On a write failure the bytes written so far are stored before the error
                         // is reported.
@@ -421,7 +421,7 @@ public class HttpsConnectionWrapper extends HttpsURLConnection {
                 }
                 
                 @Override
-                public void streamComplete(StreamEvent event) {
+                public void onSuccess(StreamEvent event) {
                     if (!transaction.isComplete()) {
                         
                         // A parseable content-length request header overrides the counted bytes;

@@ -2,8 +2,8 @@ package com.weltetia.wireless.libs.jdperformancesdk2.connection;
 
 import com.jd.sentry.performance.network.HttpLibType;
 import com.jd.sentry.util.Log;
-import com.weltetia.wireless.libs.jdperformancesdk2.transaction.Transaction;
-import com.weltetia.wireless.libs.jdperformancesdk2.transaction.TransactionHelper;
+import com.weltetia.wireless.libs.jdperformancesdk2.transaction.HttpTransaction;
+import com.weltetia.wireless.libs.jdperformancesdk2.transaction.TransactionStateUtil;
 import com.weltetia.wireless.libs.jdperformancesdk2.stream.InputStreamWrapper;
 import com.weltetia.wireless.libs.jdperformancesdk2.stream.OutputStreamWrapper;
 import com.weltetia.wireless.libs.jdperformancesdk2.stream.StreamEvent;
@@ -24,7 +24,7 @@ public class MonitoredHttpConnection extends HttpURLConnection {
 
     public HttpURLConnection delegate;
     private TransactionUpdater monitor;
-    private Transaction metrics;
+    private HttpTransaction metrics;
     OutputStreamWrapper outputStream;
 
     InputStreamWrapper errorStream;
@@ -45,10 +45,10 @@ public class MonitoredHttpConnection extends HttpURLConnection {
      * Creates the transaction lazily and at most once per wrapper. Every monitored call goes
      * through here, so all of them share the same transaction.
      */
-    private Transaction getMetrics() {
+    private HttpTransaction getMetrics() {
         if (metrics == null) {
-            metrics = new Transaction();
-            TransactionHelper.initFromConnection(metrics, delegate);
+            metrics = new HttpTransaction();
+            TransactionStateUtil.copyConnectionInfo(metrics, delegate);
             metrics.setHttpLibType(HttpLibType.URLConnection);
         }
         return metrics;
@@ -71,10 +71,10 @@ public class MonitoredHttpConnection extends HttpURLConnection {
         } catch (IOException e) {
             // The error is recorded against the transaction and then rethrown, so callers see the
             // same exception the delegate threw.
-            monitor.recordError(delegate, getMetrics(), e);
+            monitor.a(delegate, getMetrics(), e);
             throw e;
         } catch (Exception e){
-            monitor.recordError(delegate, getMetrics(), e);
+            monitor.a(delegate, getMetrics(), e);
             throw e;
         }
     }
@@ -85,7 +85,7 @@ public class MonitoredHttpConnection extends HttpURLConnection {
         // the input stream still produces one record. A completed transaction is not finished
         // twice.
         if(metrics!=null && !metrics.isComplete()){
-            monitor.finishTransaction(delegate,metrics);
+            monitor.b(delegate,metrics);
         }
         delegate.disconnect();
     }
@@ -102,28 +102,28 @@ public class MonitoredHttpConnection extends HttpURLConnection {
 
     @Override
     public Object getContent() throws IOException {
-        Transaction transaction = getMetrics();
+        HttpTransaction transaction = getMetrics();
         try {
             Object cell = delegate.getContent();
             // Reading the content in one call ends the transaction. No stream listener takes part
             // on this path.
-            monitor.finishTransaction(delegate, transaction);
+            monitor.b(delegate, transaction);
             return cell;
         } catch (IOException e) {
-            monitor.recordError(delegate, transaction, e);
+            monitor.a(delegate, transaction, e);
             throw e;
         }
     }
 
     @Override
     public Object getContent(Class[] types) throws IOException {
-        Transaction transaction = getMetrics();
+        HttpTransaction transaction = getMetrics();
         try {
             Object cell = delegate.getContent(types);
-            monitor.finishTransaction(delegate, transaction);
+            monitor.b(delegate, transaction);
             return cell;
         } catch (IOException e) {
-            monitor.recordError(delegate, transaction, e);
+            monitor.a(delegate, transaction, e);
             throw e;
         }
     }
@@ -135,17 +135,17 @@ public class MonitoredHttpConnection extends HttpURLConnection {
 
     @Override
     public int getContentLength() {
-        Transaction transaction = getMetrics();
+        HttpTransaction transaction = getMetrics();
         int length = delegate.getContentLength();
         // The length is read from the delegate before it is inspected, so the transaction sees a
         // response that has already been fetched.
-        monitor.inspectContentLength(transaction, delegate);
+        monitor.b(transaction, delegate);
         return length;
     }
 
     @Override
     public String getContentType() {
-        Transaction transaction = getMetrics();
+        HttpTransaction transaction = getMetrics();
         String type;
         try {
             type = delegate.getContentType();
@@ -156,17 +156,17 @@ public class MonitoredHttpConnection extends HttpURLConnection {
             type = "";
         }
 
-        monitor.inspectContentType(transaction,delegate);
+        monitor.c(transaction,delegate);
         return type;
     }
 
     @Override
     public long getDate() {
-        Transaction transaction = getMetrics();
+        HttpTransaction transaction = getMetrics();
         long date = delegate.getDate();
         // Header getters all read from the delegate first, which can trigger the request. The
         // headers are inspected afterwards, once they are available.
-        monitor.inspectHeaders(transaction, delegate);
+        monitor.e(transaction, delegate);
         return date;
     }
 
@@ -206,91 +206,91 @@ public class MonitoredHttpConnection extends HttpURLConnection {
 
     @Override
     public long getExpiration() {
-        Transaction transaction = getMetrics();
+        HttpTransaction transaction = getMetrics();
         long expiration = delegate.getExpiration();
-        monitor.inspectHeaders(transaction, delegate);
+        monitor.e(transaction, delegate);
         return expiration;
     }
 
     @Override
     public String getHeaderField(int pos) {
-        Transaction transaction = getMetrics();
+        HttpTransaction transaction = getMetrics();
         String field = delegate.getHeaderField(pos);
-        monitor.inspectHeaders(transaction, delegate);
+        monitor.e(transaction, delegate);
         return field;
     }
 
     @Override
     public String getHeaderField(String key) {
-        Transaction transaction = getMetrics();
+        HttpTransaction transaction = getMetrics();
         String field = delegate.getHeaderField(key);
-        monitor.inspectHeaders(transaction, delegate);
+        monitor.e(transaction, delegate);
         return field;
     }
 
     @Override
     public long getHeaderFieldDate(String field, long defaultValue) {
-        Transaction transaction = getMetrics();
+        HttpTransaction transaction = getMetrics();
         long date = delegate.getHeaderFieldDate(field, defaultValue);
-        monitor.inspectHeaders(transaction, delegate);
+        monitor.e(transaction, delegate);
         return date;
     }
 
     @Override
     public int getHeaderFieldInt(String field, int defaultValue) {
-        Transaction transaction = getMetrics();
+        HttpTransaction transaction = getMetrics();
         int fieldInt = delegate.getHeaderFieldInt(field, defaultValue);
-        monitor.inspectHeaders(transaction, delegate);
+        monitor.e(transaction, delegate);
         return fieldInt;
     }
 
     @Override
     public String getHeaderFieldKey(int position) {
-        Transaction transaction = getMetrics();
+        HttpTransaction transaction = getMetrics();
         String field = delegate.getHeaderFieldKey(position);
-        monitor.inspectHeaders(transaction, delegate);
+        monitor.e(transaction, delegate);
         return field;
     }
 
     @Override
     public Map<String, List<String>> getHeaderFields() {
-        Transaction transaction = getMetrics();
+        HttpTransaction transaction = getMetrics();
         Map<String, List<String>> fields = delegate.getHeaderFields();
-        monitor.inspectHeaders(transaction, delegate);
+        monitor.e(transaction, delegate);
         return fields;
     }
 
     @Override
     public long getIfModifiedSince() {
-        Transaction transaction = getMetrics();
+        HttpTransaction transaction = getMetrics();
         long modifiedSince = delegate.getIfModifiedSince();
-        monitor.inspectHeaders(transaction, delegate);
+        monitor.e(transaction, delegate);
         return modifiedSince;
     }
 
     @Override
     public InputStream getInputStream() throws IOException {
-        final Transaction transaction = getMetrics();
+        final HttpTransaction transaction = getMetrics();
         try {
             // The delegate's stream is wrapped before the headers are inspected. If getInputStream
             // throws, no listener is attached and the error is recorded at once.
             InputStreamWrapper inputStream = new InputStreamWrapper(delegate.getInputStream());
-            monitor.inspectHeaders(transaction, delegate);
-            inputStream.addStreamListener(new StreamListener() {
+            monitor.e(transaction, delegate);
+            inputStream.addListener(new StreamListener() {
                 @Override
-                public void streamError(StreamEvent event) {
-                    monitor.recordError(delegate, transaction, event.getException());
+                public void onFailure(StreamEvent event) {
+                    monitor.a(delegate, transaction, event.getException());
                     if (Log.LOGSWITCH && Log.LOGSWICTH_NETWORK)
                         Log.e("getInputStream streamError" + event.toString());
                 }
 
                 @Override
-                public void streamComplete(StreamEvent event) {
+                public void onSuccess(StreamEvent event) {
                     // The transaction is completed only once: a stream that reports completion
                     // after the transaction was already finished, for example by disconnect(),
                     // changes nothing.
                     if (!transaction.isComplete()) {
-                        monitor.inspectResponseCode(transaction, delegate);
+                        monitor.d(transaction, delegate);
                         long bytes = event.getBytes();
 
                         // partial content keeps the counted bytes instead of the declared length
@@ -304,7 +304,7 @@ public class MonitoredHttpConnection extends HttpURLConnection {
                         }
 
                         transaction.setBytesReceived(bytes);
-                        monitor.completeTransaction(delegate, transaction);
+                        monitor.a(delegate, transaction);
                     }
                     if (Log.LOGSWITCH && Log.LOGSWICTH_NETWORK)
                         Log.d("getInputStream streamComplete" + event.toString());
@@ -312,7 +312,7 @@ public class MonitoredHttpConnection extends HttpURLConnection {
             });
             return inputStream;
         } catch (IOException e) {
-            monitor.recordError(delegate, getMetrics(), e);
+            monitor.a(delegate, getMetrics(), e);
             throw e;
         }
     }
@@ -324,35 +324,35 @@ public class MonitoredHttpConnection extends HttpURLConnection {
 
     @Override
     public long getLastModified() {
-        Transaction transaction = getMetrics();
+        HttpTransaction transaction = getMetrics();
         long modified = delegate.getLastModified();
-        monitor.inspectHeaders(transaction, delegate);
+        monitor.e(transaction, delegate);
         return modified;
     }
 
     @Override
     public OutputStream getOutputStream() throws IOException {
-        final Transaction transaction = getMetrics();
+        final HttpTransaction transaction = getMetrics();
         try {
             // Each call replaces the stored wrapper, so getOutputStreamWrapper returns the most
             // recent one, with a listener for each call.
             outputStream = new OutputStreamWrapper(delegate.getOutputStream());
-            outputStream.addStreamListener(new StreamListener() {
+            outputStream.addListener(new StreamListener() {
                 @Override
-                public void streamError(StreamEvent event) {
+                public void onFailure(StreamEvent event) {
                     // Bytes sent are recorded on error only while the transaction is still open.
                     // The error itself is recorded either way.
                     if (!transaction.isComplete()) {
                         transaction.setBytesSent(event.getBytes());
                     }
-                    monitor.recordError(delegate, transaction, event.getException());
+                    monitor.a(delegate, transaction, event.getException());
                     if (Log.LOGSWITCH && Log.LOGSWICTH_NETWORK)
                         Log.e("getOutputStream streamError" + event.toString());
 
                 }
 
                 @Override
-                public void streamComplete(StreamEvent event) {
+                public void onSuccess(StreamEvent event) {
                     if (!transaction.isComplete()) {
                         // The request's content-length property, when present and numeric,
                         // replaces the counted bytes sent. For example, "1024" is recorded as 1024
@@ -375,7 +375,7 @@ public class MonitoredHttpConnection extends HttpURLConnection {
             });
             return outputStream;
         } catch (IOException e) {
-            monitor.recordError(delegate, getMetrics(), e);
+            monitor.a(delegate, getMetrics(), e);
             throw e;
         }
     }
@@ -392,11 +392,11 @@ public class MonitoredHttpConnection extends HttpURLConnection {
 
     @Override
     public String getRequestMethod() {
-        Transaction transaction = getMetrics();
+        HttpTransaction transaction = getMetrics();
         String method = delegate.getRequestMethod();
         // Reading the method also records it, so the transaction holds the method even when
         // setRequestMethod was never called on this wrapper.
-        TransactionHelper.applyRequestMethod(transaction, method);
+        TransactionStateUtil.updateRequestMethod(transaction, method);
         return method;
     }
 
@@ -412,15 +412,15 @@ public class MonitoredHttpConnection extends HttpURLConnection {
 
     @Override
     public int getResponseCode() throws IOException {
-        Transaction transaction = getMetrics();
+        HttpTransaction transaction = getMetrics();
         try {
             // Exceptions other than IOException are swallowed, and -1 is returned, the same value
             // HttpURLConnection uses when no valid code can be read.
             int code = delegate.getResponseCode();
-            monitor.inspectResponseCode(transaction, delegate);
+            monitor.d(transaction, delegate);
             return code;
         } catch (IOException e) {
-            monitor.recordError(delegate, getMetrics(), e);
+            monitor.a(delegate, getMetrics(), e);
             throw e;
         } catch (Exception e){
         }
@@ -429,14 +429,14 @@ public class MonitoredHttpConnection extends HttpURLConnection {
 
     @Override
     public String getResponseMessage() throws IOException {
-        Transaction transaction = getMetrics();
+        HttpTransaction transaction = getMetrics();
         try {
             // Any non-IO exception results in an empty message rather than an exception.
             String message = delegate.getResponseMessage();
-            monitor.inspectHeaders(transaction, delegate);
+            monitor.e(transaction, delegate);
             return message;
         } catch (IOException e) {
-            monitor.recordError(delegate, transaction, e);
+            monitor.a(delegate, transaction, e);
             throw e;
         } catch (Exception e){
         }
@@ -507,14 +507,14 @@ public class MonitoredHttpConnection extends HttpURLConnection {
 
     @Override
     public void setRequestMethod(String method) throws ProtocolException {
-        Transaction transaction = getMetrics();
+        HttpTransaction transaction = getMetrics();
         try {
             // The method is recorded only after the delegate accepts it, so a rejected method
             // never reaches the transaction.
             delegate.setRequestMethod(method);
-            TransactionHelper.applyRequestMethod(transaction, method);
+            TransactionStateUtil.updateRequestMethod(transaction, method);
         } catch (IOException e) {
-            monitor.recordError(delegate, transaction, e);
+            monitor.a(delegate, transaction, e);
             throw e;
         } catch (Exception e){
             e.printStackTrace();

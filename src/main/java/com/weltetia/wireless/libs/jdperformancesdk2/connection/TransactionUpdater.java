@@ -39,7 +39,7 @@ public class TransactionUpdater {
             a(connection, transaction);
         } catch (Throwable t) {
             if (Log.LOGSWITCH && Log.LOGSWICTH_NETWORK) {
-                Log.e("UpdateTransactionState", "HttpsURLConnectionExtension error() has an error : ", t);
+                Log.e("UpdateTransactionState", "HttpsURLConnectionExtension error() has an error : " + t);
             }
         }
     }
@@ -145,7 +145,7 @@ public class TransactionUpdater {
         HttpUrlConnectionParamExtractor httpUrlConnectionParamExtractor = new HttpUrlConnectionParamExtractor();
         // The identity is built from the URL and method of the connection passed in, which may be
         // the wrapper.
-        String requestIdentity = Sentry.getSentryConfig().getRequestIdentityResolver().generateRequestIdentity(httpUrlConnectionParamExtractor.extractUrl(connection), httpUrlConnectionParamExtractor.extractMethod(connection));
+        String requestIdentity = Sentry.getSentryConfig().getRequestIdentityResolver().generateRequestIdentity(httpUrlConnectionParamExtractor.resolveUrl(connection), httpUrlConnectionParamExtractor.getParams(connection));
         transaction.setRequestIdentity(requestIdentity);
         
         String host;

@@ -2,7 +2,7 @@ package com.jd.sentry.performance.network.instrumentation.img;
 
 import com.jd.sentry.Sentry;
 import com.jd.sentry.util.Log;
-import com.weltetia.wireless.libs.jdperformancesdk2.data.TransactionData;
+import com.weltetia.wireless.libs.jdperformancesdk2.transaction.TransactionData;
 
 import java.util.HashMap;
 
@@ -38,7 +38,7 @@ public class LargeImageManager {
             if (!IMAGE_REQUEST_INFO_MAP.isEmpty()) {
                 for (TransactionData imageRequest : IMAGE_REQUEST_INFO_MAP.values()) {
                     Log.d("clear TransactionData on switch to background, url : " + imageRequest.getUrl());
-                    Sentry.getSentryConfig().getImageStrategy().report(imageRequest.getId());
+                    Sentry.getSentryConfig().getImageStrategy().sendData(imageRequest.getData());
                 }
             } else {
                 Log.d("no TransactionData data left");
@@ -58,7 +58,7 @@ public class LargeImageManager {
                 imageRequest.setWidth(width);
                 imageRequest.setHeight(height);
                 Log.i("ImageReport", "checkContentType report44444 = " + imgUrl);
-                Sentry.getSentryConfig().getImageStrategy().report(imageRequest.getId());
+                Sentry.getSentryConfig().getImageStrategy().sendData(imageRequest.getData());
             } else {
                 Log.i("ImageReport", "checkContentType get url33 = " + imgUrl);
             }
