@@ -35,7 +35,7 @@ import com.jm.performance.env.EnvHelper;
 import com.jm.performance.util.BaseInfoHelper;
 import com.obdanor.app.JmAppProxy;
 import com.obdanor.login.db.PinUserCache;
-import com.obdanor.login.usercenter.entity.User;
+import com.obdanor.login.db.entity.PinUserInfo;
 import com.obdanor.login.usercenter.manager.UserCenterManager;
 import com.meltatix.application.AbsAppLife;
 import com.meltatix.utils.AppUtils;
@@ -44,12 +44,12 @@ import com.meltatix.utils.ResourceUtils;
 import java.util.List;
 
 import jd.dd.DDApp;
-import jd.dd.waiter.Constants;
+import jd.dd.waiter.v2.Constants;
 import jd.dd.waiter.account.WaiterManager;
 import jd.dd.waiter.util.LogUtils;
 import jd.dd.waiter.v3.zscript.ZScriptTools;
 
-import envswitch.EnvSwitchHelper;
+import env.EnvSwitchHelper;
 import app.lifecycle.NetworkStateMonitor;
 import logging.Logger2;
 
@@ -68,7 +68,7 @@ public class DDModule extends AbsAppLife implements Constants {
             String name = MsgPrefs.getInstance4().getDdChannelId();
             NotificationChannel mChannel = mNotificationManager.getNotificationChannel(name);
             if (mChannel == null) {
-                mChannel = new NotificationChannel(name, "", ResourceUtils.getChannelImportance());
+                mChannel = new NotificationChannel(name, "", ResourceUtils.getDefaultImportance());
                 mChannel.enableLights(true);
                 mChannel.enableVibration(true);
                 //小红点颜色
@@ -89,7 +89,7 @@ public class DDModule extends AbsAppLife implements Constants {
             NotificationChannel mChannel = mNotificationManager.getNotificationChannel(name);
             if (mChannel == null) {
                 //文档说明  可选，该频道的用户可见名称。标识符在应用程序的整个生命周期内必须保持不变，以便渠道的设置可以跨多个修改保持一致。
-                mChannel = new NotificationChannel(name, "", ResourceUtils.getChannelImportance());
+                mChannel = new NotificationChannel(name, "", ResourceUtils.getDefaultImportance());
                 mChannel.enableLights(true);
                 mChannel.enableVibration(true);
                 //小红点颜色
@@ -104,10 +104,10 @@ public class DDModule extends AbsAppLife implements Constants {
         if (AppUtils.needJmChannel()) {
             deleteChannel(MsgPrefs.getInstance4().getDdChannelId());
             deleteChannel(MsgPrefs.getInstance4().getZsChannelId());
-            if (AppUtils.isFirstVendorRom() || AppUtils.isSecondVendorRom() || AppUtils.isThirdVendorRom() || AppUtils.isVersionedVendorRom()) {
-                if (AppUtils.isVersionedVendorRom()) {
+            if (AppUtils.isFirstStoreRom() || AppUtils.isSecondStoreRom() || AppUtils.isThirdStoreRom() || AppUtils.isHarmony()) {
+                if (AppUtils.isHarmony()) {
                     // 特殊处理
-                    String versionName = AppUtils.getVendorRomVersion();
+                    String versionName = AppUtils.getHarmonyVersion();
                     if (!TextUtils.isEmpty(versionName)) {
                         int main = Integer.parseInt(versionName.substring(0, 1));
                         if (main >= 3) {
@@ -129,7 +129,7 @@ public class DDModule extends AbsAppLife implements Constants {
             NotificationChannel mReprintedChannel = mNotificationManager.getNotificationChannel(name);
             if (mReprintedChannel == null) {
                 //文档说明  可选，该频道的用户可见名称。标识符在应用程序的整个生命周期内必须保持不变，以便渠道的设置可以跨多个修改保持一致。
-                mReprintedChannel = new NotificationChannel(name, "", ResourceUtils.getChannelImportance());
+                mReprintedChannel = new NotificationChannel(name, "", ResourceUtils.getDefaultImportance());
                 mReprintedChannel.enableLights(true);
                 mReprintedChannel.enableVibration(true);
                 //小红点颜色
@@ -248,14 +248,15 @@ public class DDModule extends AbsAppLife implements Constants {
             LogUtils.i("");
             return;
         }
-        List<User> userList = mUserManager.getUserList();
+        // the signed-in accounts as the user centre keeps them (its User carries no pin)
+        List<PinUserInfo> userList = PinUserCache.getInstance().getAllUserInfos();
         if (null == userList || userList.isEmpty()) {
             LogUtils.i("");
             return;
         }
 
         LogUtils.i("" + userList.size());
-        for (User user : userList) {
+        for (PinUserInfo user : userList) {
             LogUtils.i("DDModule.initWaiters() " + user.getPin() + ", ddstate " + DDHelper.getDbState(user.getPin()));
             // 遍历添加本地的咚咚
             WaiterManager.getInstance().addWaiter(user.getPin());
@@ -263,7 +264,7 @@ public class DDModule extends AbsAppLife implements Constants {
     }
 
     private void loginIfNeeded() {
-        if (PinUserCache.getInstance().isAuthed()) {
+        if (PinUserCache.getInstance().isCurrentUserValid()) {
             Logger2.logVerbose("devuser---", "");
             Logger2.logVerbose("zg====keeplive", "咚咚开始建立TCP");
             DDConnectCore.getDefault().loginAll();
