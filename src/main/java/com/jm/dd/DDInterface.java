@@ -14,12 +14,11 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.jm.router.Router;
 import com.jd.jm.router.annotation.DorsaLiaService;
-import com.jd.jmworkstation.jmview.ToastUtils;
+import jd.dd.utils.ToastUtils;
 import com.jm.dd.app.DDHelper;
 import com.jm.dd.login.DDConnectCore;
 import com.jm.dd.login.LoginStatusListener;
-import com.jm.dd.provider.JMDiagnoseProvider;
-import com.jm.dd.ui.act.WaiterSettingActivity;
+import jd.dd.waiter.ui.setting.ActivityWaiterSetting;
 import com.jm.dd.ui2.OperateChatListFragmentEx;
 import com.jm.dd.warnbar.WarnConnecttingHandler;
 import com.jm.dd.warnbar.WarnHangUpHandler;
@@ -27,6 +26,7 @@ import com.jm.dd.warnbar.WarnNetErrorHandler;
 import com.jm.dd.warnbar.WarnOfflineHandler;
 import com.jm.dd.warnbar.WarnReceptionErrorHandler;
 import com.jm.message.utils.MsgPrefs;
+import com.meltatix.utils.ResourceUtils;
 import com.jm.message.view.JmMsgWarnBar;
 import com.jm.message.warnbar.JmWarnHandlerFactory;
 import com.jm.message.warnbar.JmWarnHandlerFactory.HandlerType;
@@ -36,7 +36,7 @@ import com.obdanor.login.db.PinUserCache;
 import com.obdanor.login.usercenter.manager.UserCenterManager;
 import com.obdanor.router.service.ChatService;
 
-import gh.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.Observable;
 
@@ -54,7 +54,9 @@ import jd.dd.network.http.upload.BitmapUploader;
 import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.platform.broadcast.BCLocaLightweight;
 import jd.dd.utils.NameUtils;
+import jd.dd.waiter.DDUniversalUI;
 import jd.dd.waiter.UserInfo;
+import jd.dd.waiter.dependency.IJMDiagnoseProvider;
 import jd.dd.waiter.account.WaiterManager;
 import jd.dd.waiter.account.model.Waiter;
 import jd.dd.waiter.ui.fragment.ConsultConversationFragment;
@@ -66,10 +68,10 @@ import jd.dd.waiter.util.StringUtils;
 import jd.dd.waiter.v2.contracts.SearchContact;
 import jd.dd.waiter.v2.data.model.SearchModel;
 
-import dd.DataTracker;
+import tracking.DataTracker;
 import logging.Logger2;
 import mb.SuperNotifyHandler;
-import sc.SuperNotifyCallback;
+import notify.SuperNotifyCallback;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import animation.listener.SimpleObserver;
@@ -226,7 +228,7 @@ public class DDInterface implements ChatService {
                 }
                 LogUtils.log(String.format("=JM= 京麦主站调用搜索联系人，返回数据 %s 条", entityList.size()));
             }
-            callback.onSearchResult(pin, entityList);
+            callback.onResult(pin, entityList);
         }
     }
 
@@ -284,7 +286,7 @@ public class DDInterface implements ChatService {
 
     @Override
     public void gotoDDSearch(Context context, String pin) {
-        DataTracker.onEvent(context, "Dongdong_Main_SearchBox");
+        DataTracker.trackEvent(context, "Dongdong_Main_SearchBox");
         // pin为空，直接返回
         if (TextUtils.isEmpty(pin)) return;
         DDUIHelper.openChatListSearchActivity(context, pin);
@@ -321,7 +323,7 @@ public class DDInterface implements ChatService {
                 @Override
                 public void loginFailed(BaseMessage baseMessage, int reason, String message) {
                     if (listener != null) {
-                        listener.onError(StringUtils.string(R.string.jm_dd_will_disconnect));
+                        listener.onError(ResourceUtils.getString(R.string.jm_dd_will_disconnect));
                     }
                 }
             };
@@ -341,7 +343,11 @@ public class DDInterface implements ChatService {
     @Override
     @Deprecated
     public void startDiagnose(String pin) {
-        JMDiagnoseProvider.getInstance().startCheck(JmAppProxy.mInstance.getApplication(), pin);
+        // the diagnosis provider the chat UI was given (DDUniversalUI), if any
+        IJMDiagnoseProvider diagnoseProvider = DDUniversalUI.getInstance().getIJMDiagnoseProvider();
+        if (diagnoseProvider != null) {
+            diagnoseProvider.startCheck(JmAppProxy.mInstance.getApplication(), pin);
+        }
     }
 
     @Override
@@ -387,11 +393,11 @@ public class DDInterface implements ChatService {
         final boolean isWorkMates = TextUtils.equals(fromApp, ConfigCenter.getClientApp());
         // The empty accept step does nothing; the chain's effect is to run onNext on the main
         // thread, since it opens activities.
-        Observable.k3(1).Z3(Schedulers.d()).W1(new Consumer2<Integer>() {
+        Observable.just(1).observeOn(Schedulers.io()).doOnNext(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
             }
-        }).Z3(AndroidSchedulers.c()).subscribe(new SimpleObserver<Integer>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleObserver<Integer>() {
             @Override
             public void onNext(Integer type) {
                 // System-notice pushes open the system notice screen for the current pin, and this
@@ -419,25 +425,25 @@ public class DDInterface implements ChatService {
     public static void openChat(final Context context, final String myPin, final String pin, final String client, final boolean isCsKf, final String errMsg) {
         // The check and the navigation run as a subscription observed on the main thread, so the
         // toast and chat screen are shown from the UI thread.
-        Observable.p1(emitter -> {
+        Observable.create(emitter -> {
             // A chat opens only while this pin is connected; otherwise the user gets the
             // will-disconnect toast instead.
             if (!DDConnectCore.getDefault().isConnected(myPin)) {
-                ToastUtils.show(context, R.string.jm_dd_will_disconnect);
+                ToastUtils.showToast(R.string.jm_dd_will_disconnect);
             } else {
                 DDHelper.openChat(context, myPin, pin, client, isCsKf, null,errMsg);
             }
-        }).H5(AndroidSchedulers.c()).B5();
+        }).subscribeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
     public static void openChatBroadcast(final Context context, final String myPin, final String pin, final String client, final boolean isCsKf) {
-        Observable.p1(emitter -> {
+        Observable.create(emitter -> {
             if (!DDConnectCore.getDefault().isConnected(myPin)) {
-                ToastUtils.show(context, R.string.jm_dd_will_disconnect);
+                ToastUtils.showToast(R.string.jm_dd_will_disconnect);
             } else {
                 DDHelper.openChatBroadcast(context, myPin, pin, isCsKf);
             }
-        }).H5(AndroidSchedulers.c()).B5();
+        }).subscribeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
     // Pushes the waiter's reception state to the reception-error warn bar; skipped when the waiter
@@ -464,7 +470,7 @@ public class DDInterface implements ChatService {
         try {
             // A failure to start the activity, such as a context unable to launch it, is caught
             // and only logged.
-            context.startActivity(new Intent(context, WaiterSettingActivity.class));
+            context.startActivity(new Intent(context, ActivityWaiterSetting.class));
         } catch (Exception e) {
             e.printStackTrace();
         }
