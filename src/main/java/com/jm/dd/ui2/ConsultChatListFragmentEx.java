@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.jd.sdk.libbase.utils.thread.ThreadUtils;
+import com.jd.sdk.libbase.utils.thread.ThreadUtils2;
 import com.jm.dd.utils.DDStateSyncer;
 
 import jd.dd.waiter.v2.gui.chatlistmain.ConsultChatListFragment;
@@ -38,7 +38,7 @@ public class ConsultChatListFragmentEx extends ConsultChatListFragment {
         if (isVisibleToUser) {
 
             // 可见时延迟1秒同步一次状态
-            ThreadUtils.runDelayed(() -> DDStateSyncer.getInstance().syncState(getContext()), 1000L);
+            ThreadUtils2.getHandler().postDelayed(() -> DDStateSyncer.getInstance().syncState(getContext()), 1000L);
         }
     }
 }

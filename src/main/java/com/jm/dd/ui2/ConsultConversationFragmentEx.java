@@ -39,7 +39,7 @@ public class ConsultConversationFragmentEx extends ConsultConversationFragment {
       if(isVisibleToUser){
           // Syncs state one second after the page becomes visible. The syncer itself also drops
           // calls less than one second apart.
-          ThreadUtils2.runDelayed(() -> DDStateSyncer.getInstance().syncState(getContext()), 1000L);
+          ThreadUtils2.getHandler().postDelayed(() -> DDStateSyncer.getInstance().syncState(getContext()), 1000L);
       }
     }
 }

@@ -38,7 +38,7 @@ public class OperateChatListFragmentEx extends OperateChatListFragment {
         if(isVisibleToUser){
             // Defers the state sync by one second. mChatListFragment is refreshed immediately, so
             // this hint must only arrive once it has been created.
-            ThreadUtils2.runDelayed(() -> DDStateSyncer.getInstance().syncState(getContext()), 1000L);
+            ThreadUtils2.getHandler().postDelayed(() -> DDStateSyncer.getInstance().syncState(getContext()), 1000L);
             mChatListFragment.onResume();
         }
     }
