@@ -53,7 +53,7 @@ public class DDMessageSetFragment extends JMSimpleFragment implements View.OnCli
             // The state is read after the click has already flipped the switch, so "open" is the
             // new value being saved. On error the handler restores !open, the state before the
             // click.
-            boolean open = notifySv.c();
+            boolean open = notifySv.isOpened();
             Observable.create((ObservableEmitter<String> e) ->{
                 if(open){
                     JdmaTracker.sendEventWithPage(JmAppProxy.mInstance.getApplication(),"MyJM_Setting_RemindSetting_MobileOpen","MessageSetting");
