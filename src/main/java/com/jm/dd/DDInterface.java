@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jd.jm.router.Router;
 import com.jd.jm.router.annotation.DorsaLiaService;
-import jd.dd.utils.ToastUtils;
+import com.jd.jmworkstation.jmview.ToastUtils2;
 import com.jm.dd.app.DDHelper;
 import com.jm.dd.login.DDConnectCore;
 import com.jm.dd.login.LoginStatusListener;
@@ -429,7 +429,7 @@ public class DDInterface implements ChatService {
             // A chat opens only while this pin is connected; otherwise the user gets the
             // will-disconnect toast instead.
             if (!DDConnectCore.getDefault().isConnected(myPin)) {
-                ToastUtils.showToast(R.string.jm_dd_will_disconnect);
+                ToastUtils2.showResource(context, R.string.jm_dd_will_disconnect);
             } else {
                 DDHelper.openChat(context, myPin, pin, client, isCsKf, null,errMsg);
             }
@@ -439,7 +439,7 @@ public class DDInterface implements ChatService {
     public static void openChatBroadcast(final Context context, final String myPin, final String pin, final String client, final boolean isCsKf) {
         Observable.create(emitter -> {
             if (!DDConnectCore.getDefault().isConnected(myPin)) {
-                ToastUtils.showToast(R.string.jm_dd_will_disconnect);
+                ToastUtils2.showResource(context, R.string.jm_dd_will_disconnect);
             } else {
                 DDHelper.openChatBroadcast(context, myPin, pin, isCsKf);
             }

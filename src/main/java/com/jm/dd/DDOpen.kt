@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.jd.jmworkstation.jmview.ToastUtils
+import com.jd.jmworkstation.jmview.ToastUtils2
 import com.jm.dd.app.DDHelper
 import com.jm.dd.login.DDConnectCore
 import com.jm.dd.login.LoginStatusListener
@@ -106,7 +106,7 @@ class DDOpen {
             if (!ddConnectCore.isConnected(pin)) {
                 ddConnectCore.setLoginListener(object : LoginStatusListener {
                     override fun loginFailed(message: BaseMessage?, code: Int, reason: String?) {
-                        ToastUtils.showResource(context, R.string.dd_init_failed)
+                        ToastUtils2.showResource(context, R.string.dd_init_failed)
                     }
 
                     override fun loginSuccess(info: UserInfo?) {
@@ -138,7 +138,7 @@ class DDOpen {
             if (!ddConnectCore.isIMConnected(pin)) {
                 ddConnectCore.setIMLoginListener(object : LoginStatusListener {
                     override fun loginFailed(message: BaseMessage?, code: Int, reason: String?) {
-                        ToastUtils.showResource(context, R.string.dd_init_failed)
+                        ToastUtils2.showResource(context, R.string.dd_init_failed)
                     }
 
                     override fun loginSuccess(info: UserInfo?) {
