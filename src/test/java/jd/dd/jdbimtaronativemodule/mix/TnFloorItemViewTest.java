@@ -1,0 +1,57 @@
+package jd.dd.jdbimtaronativemodule.mix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.activity.ComponentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jd.dd.jdbimtaronativemodule.bean.TnEntity;
+
+/**
+ * A chat card (TnFloorItemView) rendered on the Taro engine's stand-in: its container is made on the screen's
+ * page container and its data loaded, and the card reports the load's failure (the engine is absent), as it
+ * does a card without data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TnFloorItemViewTest {
+
+    @Test
+    public void cardReportsTheEnginesAbsenceAndAMissingEntity() {
+        ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        TnEntity entity = new TnEntity.Builder("dd_chat", "order_card", "http://127.0.0.1/tpl.zip", "md5").build();
+        entity.bundle.putString("orderId", "1001");
+        TnFloorItemView card = new TnFloorItemView(activity, entity);
+        List<String> failures = new ArrayList<>();
+        card.setCallback(new TnBaseFloorItemView.ITNFloorItemViewRenderCallBack() {
+            @Override
+            public void showLoading() {
+            }
+
+            @Override
+            public void dismissLoading() {
+                failures.add("loaded");
+            }
+
+            @Override
+            public void onLoadFailed(String errorCode, String msg) {
+                failures.add(errorCode + ":" + msg);
+            }
+        });
+
+        card.Render(entity);
+        assertEquals(1, failures.size());
+        assertTrue(failures.get(0), failures.get(0).startsWith("-1:"));
+        assertEquals("the container's view is on the card", 1, card.getChildCount());
+
+        card.Render(null);
+        assertEquals(TnBridgeModule.ErrCode.JDIMErrorTNFloorDataNotAvailable + ":tnBaseEntity is null", failures.get(1));
+    }
+}
