@@ -35,7 +35,7 @@ import jd.dd.waiter.ui.widget.PluginLayout;
 import jd.dd.waiter.ui.widget.PluginView;
 import jd.dd.waiter.ui.widget.drag.PluginEventListener;
 
-import me.evvedor.navigationbar.g;
+import me.evvedor.navigationbar.NavigationItem;
 
 public class ActivityPluginManage extends BaseActivity implements View.OnClickListener,
         Runnable, PluginView.PluginActionListener, PluginEventListener, DragListener {
@@ -43,8 +43,8 @@ public class ActivityPluginManage extends BaseActivity implements View.OnClickLi
     private PluginLayout existPlugins;
     private AnimateMoveLayout existPluginLayoutSource;
     private GridLayout workspacePlugins;
-    private g editItem;
-    private g saveItem;
+    private NavigationItem editItem;
+    private NavigationItem saveItem;
     private boolean editMode;
     private ScrollView scrollView;
     private int scrollDirection = 0;
@@ -75,13 +75,13 @@ public class ActivityPluginManage extends BaseActivity implements View.OnClickLi
         positionId = getIntent().getIntExtra("position_id", 1);
 
         // actionbar buttons
-        me.evvedor.navigationbar.b navigationBar = getNavigationBar();
-        editItem = navigationBar.a(R.id.edit, R.string.action_edit, 0, 5);
-        saveItem = navigationBar.a(R.id.save, R.string.action_save, 0, 5);
+        me.evvedor.navigationbar.NavigationBar navigationBar = getNavigationBar();
+        editItem = navigationBar.newItem(R.id.edit, R.string.action_edit, 0, 5);
+        saveItem = navigationBar.newItem(R.id.save, R.string.action_save, 0, 5);
         // Only one of edit and save is enabled at a time; save starts off disabled.
         saveItem.a(false);
-        navigationBar.d().a(saveItem);
-        navigationBar.d().a(editItem);
+        navigationBar.getRightItems().add(saveItem);
+        navigationBar.getRightItems().add(editItem);
 
         // plugins
         existPlugins = (PluginLayout) findViewById(R.id.existPlugins);
@@ -457,10 +457,10 @@ public class ActivityPluginManage extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void a(g item) {
-        if (item.b() == R.id.edit) {
+    public void onNavigationItemClick(NavigationItem item) {
+        if (item.getId() == R.id.edit) {
             setEditing(true);
-        } else if (item.b() == R.id.save) {
+        } else if (item.getId() == R.id.save) {
             setEditing(false);
             // On save, the on-screen child order becomes localSort 0..n-1, so the order after
             // dragging survives. Every child is cast to PluginView, including the empty

@@ -104,7 +104,7 @@ import jd.dd.waiter.ui.chat.widget.ChattingInputControlView;
 import jd.dd.waiter.util.AsyncUtils;
 import jd.dd.waiter.util.OnRecommendPhotoPopClick;
 import jd.dd.waiter.util.SoftKeyBoardListener;
-import me.evvedor.navigationbar.b;
+import me.evvedor.navigationbar.NavigationBar;
 import java.util.Timer;
 import jd.dd.network.tcp.protocol.down.TcpDownEvent;
 import jd.dd.network.tcp.protocol.down.broadcast;
@@ -138,7 +138,7 @@ import jd.dd.waiter.ui.chat.utils.DDSchemeUri;
 import jd.dd.waiter.ui.main.LogicHelper;
 import jd.dd.waiter.util.ViewUtils;
 import jd.dd.waiter.util.concurrent.DDThreadFactory;
-import me.evvedor.navigationbar.g;
+import me.evvedor.navigationbar.NavigationItem;
 import android.Manifest;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -887,15 +887,15 @@ public class FragmentChatting extends BaseNavBarFragment implements View.OnClick
      * @param view the view
      */
     private void initNavigationBar(View view) {
-        b navigationBar = getNavigationBar();
-        navigationBar.c(2);
-        navigationBar.c().a(navigationBar.a(R.id.back, null, R.drawable.ic_back_indicator, Gravity.START));
+        NavigationBar navigationBar = getNavigationBar();
+        navigationBar.setDisplayOptions(2);
+        navigationBar.getLeftItems().add(navigationBar.newItem(R.id.back, null, R.drawable.ic_back_indicator, Gravity.START));
         Log.d("chatting-select", "isReport:" + isReport);
         if (!isReport) {
-            navigationBar.d().a(
-                    navigationBar.a(R.id.overflow, null, R.drawable.jm_ic_more, Gravity.END));
+            navigationBar.getRightItems().add(
+                    navigationBar.newItem(R.id.overflow, null, R.drawable.jm_ic_more, Gravity.END));
         }
-        navigationBar.b(R.layout.dd_layout_chatting_title);
+        navigationBar.setCustomLayoutResource(R.layout.dd_layout_chatting_title);
         mTitleState = (ImageView) view.findViewById(R.id.layout_chatting_title_state);
         mNickName = (TextView) view.findViewById(R.id.layout_chatting_title_name);
         mOnlineState = (TextView) view.findViewById(R.id.layout_chatting_title_online);
@@ -2303,11 +2303,11 @@ public void myDestroy() {
 
 
     @Override
-    public void onNavigationItemClick(g item) {
-        if (item.b() == R.id.overflow) {
+    public void onNavigationItemClick(NavigationItem item) {
+        if (item.getId() == R.id.overflow) {
             initPopMenu();
-            mRightMenu.showPopupWindow(item.c());
-        } else if (item.b() == R.id.back) {
+            mRightMenu.showPopupWindow(item.getView());
+        } else if (item.getId() == R.id.back) {
             if (shortListDialog != null && shortListDialog.isShowing()) {
                 shortListDialog.dismiss();
             }

@@ -69,8 +69,8 @@ import jd.dd.waiter.util.TaskLoader;
 import jd.dd.waiter.util.ViewUtils;
 import jd.dd.waiter.util.concurrent.DDThreadFactory;
 
-import me.evvedor.navigationbar.b;
-import me.evvedor.navigationbar.g;
+import me.evvedor.navigationbar.NavigationBar;
+import me.evvedor.navigationbar.NavigationItem;
 
 @SuppressWarnings("all")
 public class FragmentOrganizationListNew extends BaseNavBarFragment implements
@@ -110,8 +110,8 @@ public class FragmentOrganizationListNew extends BaseNavBarFragment implements
 
     private int currentTab = CONTACT_TAB;
 
-    private g mRefreshItem;
-    private g mProgressItem;
+    private NavigationItem mRefreshItem;
+    private NavigationItem mProgressItem;
 
     private OrganizationListAdapterNew mAdapter;
     private List<TbContactGroup> mGroupList = Collections.synchronizedList(new ArrayList<TbContactGroup>());
@@ -232,15 +232,15 @@ public class FragmentOrganizationListNew extends BaseNavBarFragment implements
 
 
     private void initNav() {
-        b navBar = getNavigationBar();
+        NavigationBar navBar = getNavigationBar();
         navBar.c(4);
         navBar.a(mIsPickMode ?
                 R.string.option_switch_messages : R.string.contact_title);
-        navBar.c().a(navBar.a(R.id.back, null, R.drawable.ic_back_indicator, 3));
-        mProgressItem = navBar.a(R.id.search, null, R.drawable.icon_search, 5);
-        navBar.d().a(mProgressItem);
+        navBar.getLeftItems().add(navBar.newItem(R.id.back, null, R.drawable.ic_back_indicator, 3));
+        mProgressItem = navBar.newItem(R.id.search, null, R.drawable.icon_search, 5);
+        navBar.getRightItems().add(mProgressItem);
         if (!mIsPickMode) {
-            navBar.d().a(navBar.a(R.id.overflow, null,
+            navBar.getRightItems().add(navBar.newItem(R.id.overflow, null,
                     R.drawable.jm_ic_more, 5));
         }
         // The progress item shows only when not in standalone mode. mRefreshItem is never assigned
@@ -1024,17 +1024,17 @@ public class FragmentOrganizationListNew extends BaseNavBarFragment implements
     }
 
     @Override
-    public void onNavigationItemClick(g navItem) {
+    public void onNavigationItemClick(NavigationItem navItem) {
         super.onNavigationItemClick(navItem);
-        if (navItem.b() == R.id.back) {
+        if (navItem.getId() == R.id.back) {
             if (getActivity() != null) {
                 getActivity().finish();
             }
-        } else if (navItem.b() == R.id.search) {
+        } else if (navItem.getId() == R.id.search) {
             DDUIHelper.showOrganizationSearch(mHostActivity, mIsPickMode);
-        } else if (navItem.b() == R.id.overflow) {
+        } else if (navItem.getId() == R.id.overflow) {
             if (mRightMenu != null && !mRightMenu.isShowing()) {
-                mRightMenu.showPopupWindow(navItem.c());
+                mRightMenu.showPopupWindow(navItem.getView());
             }
         }
     }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.constraintlayout.widget.R;
+import jd.dd.waiter.R;
 
 import jd.dd.database.framework.dbtable.TbPhase;
 import jd.dd.network.http.HttpTaskRunner;
@@ -25,8 +25,8 @@ import jd.dd.waiter.util.StringUtils;
 import jd.dd.waiter.v2.flavors.StaticFlavor;
 import jd.dd.waiter.v3.utils.ToastUI;
 
-import me.evvedor.navigationbar.b_2;
-import me.evvedor.navigationbar.g;
+import me.evvedor.navigationbar.NavigationBar;
+import me.evvedor.navigationbar.NavigationItem;
 
 /*
  * 新建和编辑分组和话术
@@ -111,17 +111,17 @@ public class ActivityQuickReplayEdit extends DDBaseImmersiveActivity
      * same ids, so both places must change together.
      */
     private void initNavigationBar() {
-        b_2 bar = getNavigationBar();
+        NavigationBar bar = getNavigationBar();
 
         bar.setDisplayOptions(4);
 
         //添加左侧按钮
-        bar.h().a(
-                bar.e(2131296563, 0, 2131232366, 3));
+        bar.getLeftItems().add(
+                bar.newItem(2131296563, 0, 2131232366, 3));
 
         //添加新增话术按钮
-        bar.j().a(
-                bar.e(R.id_2.right, 0, 2131233452, 5));
+        bar.getRightItems().add(
+                bar.newItem(R.id.right, 0, 2131233452, 5));
 
         //设置标题
         bar.setTitle(StringUtils.string(2131821307));
@@ -215,11 +215,11 @@ public class ActivityQuickReplayEdit extends DDBaseImmersiveActivity
      * @param item
      */
     @Override
-    public void onNavigationItemClick(g item) {
+    public void onNavigationItemClick(NavigationItem item) {
         final int itemId = item.h();
         if (itemId == 2131296563) {
             this.finish();
-        } else if (itemId == R.id_2.right) {    // 新增快捷回复话术
+        } else if (itemId == R.id.right) {    // 新增快捷回复话术
             // Passes -1 for both extra arguments when opening the add screen from the navigation
             // bar.
             DDUIHelper.openAddQuickReplayActivity(this, mMyPin, -1 , -1);

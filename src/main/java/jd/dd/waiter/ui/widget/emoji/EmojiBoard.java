@@ -1,5 +1,6 @@
 package jd.dd.waiter.ui.widget.emoji;
 
+import jd.dd.waiter.R;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -559,7 +560,7 @@ public class EmojiBoard extends LinearLayout {
                     }
                 });
             }
-            List<Object> emojiList = new ArrayList<>();
+            ArrayList<Object> emojiList = new ArrayList<>();
             if (position == 0) {
                 emojiList.addAll(AppConfig.getInst().mSmilyRecentList);
             } else if (1 == position) {
