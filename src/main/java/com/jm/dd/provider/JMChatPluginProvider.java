@@ -3,14 +3,20 @@ package com.jm.dd.provider;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.obdanor.entity.DDParam;
 import com.obdanor.mutual.MutualRouter;
 
+import java.util.ArrayList;
+
+import jd.dd.waiter.dependency.IFetchApiListResultListener;
 import jd.dd.waiter.dependency.IJMChatPluginProvider;
 
 /**
  * The app's chat plug-ins (written from DDHelper, which hands it to DDUniversalUI): a plug-in's web link opens in the
  * app's web screen signed in as the chat's account, any other link goes to the app's mutual links. The plug-in list's
- * listeners are kept by the held plug-in settings (DDRepository), so there are none to let go here.
+ * listeners are kept by the held plug-in settings (DDRepository), so there are none to let go here. The app keeps no
+ * list of mutual-link pages for the chat, so the chat opens its own order pages; a mutual link the chat names opens
+ * through the app's mutual router with the account and customer.
  */
 public class JMChatPluginProvider implements IJMChatPluginProvider {
 
@@ -28,5 +34,26 @@ public class JMChatPluginProvider implements IJMChatPluginProvider {
 
     @Override
     public void clearDDPluginListener() {
+    }
+
+    @Override
+    public boolean isMutualLinkOpen(Context context, String myPin) {
+        return false;
+    }
+
+    @Override
+    public void fetchApiList(Context context, String myPin, IFetchApiListResultListener listener) {
+        listener.onFetchApiList(false, new ArrayList<>(), "no mutual-link pages for the chat");
+    }
+
+    @Override
+    public void startImPlugin(Context context, String api, String param, String pin, String toPin) {
+        if (context == null || TextUtils.isEmpty(api)) {
+            return;
+        }
+        DDParam ddParam = new DDParam();
+        ddParam.setWaiterPin(pin);
+        ddParam.setCustomerPin(toPin);
+        MutualRouter.openWithDDParam(context, api, param, ddParam);
     }
 }

@@ -203,6 +203,21 @@ public final class DefaultDependencyFactory {
             @Override
             public void clearDDPluginListener() {
             }
+
+            @Override
+            public boolean isMutualLinkOpen(Context context, String myPin) {
+                return false;
+            }
+
+            @Override
+            public void fetchApiList(Context context, String myPin, IFetchApiListResultListener listener) {
+                listener.onFetchApiList(false, new java.util.ArrayList<>(), "no mutual links");
+            }
+
+            @Override
+            public void startImPlugin(Context context, String api, String param, String pin, String toPin) {
+                LogUtils.d(TAG, "no mutual links: " + api);
+            }
         };
     }
 
