@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jd.sdk.libbase.imageloader.strategy.ImageTypes
 import com.jd.sdk.libbase.imageloader.strategy.RequestOptions
-import dd.com.github.chrisbanes.photoview.PhotoView
+import com.jd.sdk.imuiwidget.photoview.PhotoView
 import jd.dd.waiter.R
 import jd.dd.waiter.util.ImageLoader
 import jd.dd.waiter.util.StringUtils

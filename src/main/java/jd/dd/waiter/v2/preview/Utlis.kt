@@ -17,7 +17,7 @@ import jd.dd.waiter.CommonUtil
 import jd.dd.waiter.db.ChatDbHelper
 import jd.dd.waiter.db.GroupMessageDbService
 import jd.dd.waiter.util.ImageLoader
-import jd.dd.waiter.util.MediaScanner
+import com.jd.sdk.imui.utils.MediaScanner
 import jd.dd.waiter.util.MessageImageUtil
 import jd.dd.waiter.util.OnImageLoadListener
 import jd.dd.waiter.util.PermissionsUtil
