@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import jd.dd.network.tcp.protocol.bodybean.MagicCardData
-import jd.dd.utils.ToastCoreUtils
+import jd.dd.utils.ToastUtils
 import jd.dd.utils.isNotNullOrEmpty
 import jd.dd.waiter.R
 import jd.dd.waiter.util.ImageLoader
@@ -115,7 +115,7 @@ class MagicCardHeader(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
                     val toast = data.expirationToast
                     if (toast.isNotNullOrEmpty()) {
                         buttonLayout.setOnClickListener {
-                            ToastCoreUtils.showToast(toast)
+                            ToastUtils.showToast(toast)
                         }
                     }
                 }
@@ -143,7 +143,7 @@ class MagicCardHeader(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
                 val toast = data.expirationToast
                 if (toast.isNotNullOrEmpty()) {
                     buttonLayout.setOnClickListener {
-                        ToastCoreUtils.showToast(toast)
+                        ToastUtils.showToast(toast)
                     }
                 }
             }
