@@ -257,9 +257,9 @@ class ProductRecommendListFragment : BaseFragment(), RefreshLoadMoreListener,
         if (!success) {
             ToastUtils.showToast(R.string.v2_recommend_null_text)
             if (isRefresh()) {
-                refreshLayout.H()
+                refreshLayout.finishRefresh()
             } else {
-                refreshLayout.u()
+                refreshLayout.finishLoadMore()
                 pageIndex--
             }
             return
@@ -267,7 +267,7 @@ class ProductRecommendListFragment : BaseFragment(), RefreshLoadMoreListener,
         // A first page replaces the whole list, and an empty first page shows the empty view. A
         // later page appends to the list, and an empty later page stops further paging.
         if (isRefresh()) {
-            refreshLayout.H()
+            refreshLayout.finishRefresh()
             if (CollectionUtils.isListEmpty(entities)) {
                 toggleEmptyUI(true)
                 adapter.clearItems()
@@ -276,9 +276,9 @@ class ProductRecommendListFragment : BaseFragment(), RefreshLoadMoreListener,
                 adapter.setItemsNotifyUI(entities)
             }
         } else {
-            refreshLayout.u()
+            refreshLayout.finishLoadMore()
             if (CollectionUtils.isListEmpty(entities)) {
-                refreshLayout.B()
+                refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
                 toggleEmptyUI(false)
                 adapter.addItemsNotifyUI(entities)
@@ -293,9 +293,9 @@ class ProductRecommendListFragment : BaseFragment(), RefreshLoadMoreListener,
     private fun handleResult(success: Boolean, response: ProductRecommendResponse?) {
         val isRefresh = isRefresh()
         if (isRefresh) {
-            refreshLayout.H()
+            refreshLayout.finishRefresh()
         } else {
-            refreshLayout.u()
+            refreshLayout.finishLoadMore()
         }
         // A failed first page shows the empty view. A failed later page steps pageIndex back so
         // the same page is asked for again.
@@ -345,7 +345,7 @@ class ProductRecommendListFragment : BaseFragment(), RefreshLoadMoreListener,
     private fun requestInit() {
         if (isTypeAll()) {
             // 手动刷新
-            refreshLayout.Y(0, 300, 0.8f, false)
+            refreshLayout.autoRefresh(0, 300, 0.8f, false)
         } else {
             resetSearchMore()
             val request = ProductRecommendListRequest(myPin)
@@ -369,7 +369,7 @@ class ProductRecommendListFragment : BaseFragment(), RefreshLoadMoreListener,
         // 重置页码
         pageIndex = 1
         // 重置添加更多
-        refreshLayout.X()
+        refreshLayout.setNoMoreData(false)
     }
 
 
@@ -403,15 +403,15 @@ class ProductRecommendListFragment : BaseFragment(), RefreshLoadMoreListener,
         refreshLayout = findViewById(R.id.product_recommend_list_srf)
         // This fragment passes itself as the listener, so onRefresh and onLoadMore below receive
         // its callbacks.
-        refreshLayout.r0(this)
-        refreshLayout.N(36f)
-        refreshLayout.a0(DDRefreshHeader(requireContext()))
-        refreshLayout.R(true)
-        refreshLayout.h(36f)
+        refreshLayout.setOnRefreshLoadMoreListener(this)
+        refreshLayout.setHeaderHeight(36f)
+        refreshLayout.setRefreshHeader(DDRefreshHeader(requireContext()))
+        refreshLayout.setEnableRefresh(true)
+        refreshLayout.setFooterHeight(36f)
         val footer = DDRefreshFooter(requireContext())
         footer.setShowLoading(true)
-        refreshLayout.o0(footer)
-        refreshLayout.O(true)
+        refreshLayout.setRefreshFooter(footer)
+        refreshLayout.setEnableLoadMore(true)
 
         recyclerView = findViewById(R.id.product_recommend_list_rv)
         recyclerView.layoutManager = LinearLayoutManager(context)

@@ -86,13 +86,13 @@ class ProductRecommendSearchFragment : BaseFragment(), OnMultiSelectObserver, On
                     searchMore()
                 }
             })
-            it.h(36f)
+            it.setFooterHeight(36f)
             DDRefreshFooter(requireContext()).run {
                 this.setShowLoading(true)
                 it.setRefreshFooter(this)
             }
-            it.R(false)
-            it.O(true)
+            it.setEnableRefresh(false)
+            it.setEnableLoadMore(true)
         }
     }
 
