@@ -113,7 +113,7 @@ class ProductRecommendSearchFragment : BaseFragment(), OnMultiSelectObserver, On
         // With no keyword there is nothing to page; the footer is finished at once so it does not
         // keep spinning.
         if (keyword.isNullOrEmpty()) {
-            refreshLayout?.u()
+            refreshLayout?.finishLoadMore()
             return
         }
         // 加载更多
@@ -154,7 +154,7 @@ class ProductRecommendSearchFragment : BaseFragment(), OnMultiSelectObserver, On
             // Only load-more has a footer to stop and a page to roll back. A failed first search
             // shows the toast and leaves the list as it was.
             if (loadMore) {
-                refreshLayout?.u()
+                refreshLayout?.finishLoadMore()
                 page--
             }
             return
@@ -182,7 +182,7 @@ class ProductRecommendSearchFragment : BaseFragment(), OnMultiSelectObserver, On
         if (list.isEmpty()) {
             refreshLayout?.B()
         } else {
-            refreshLayout?.u()
+            refreshLayout?.finishLoadMore()
             adapter.addItemsNotifyUI(list)
         }
     }
