@@ -103,7 +103,7 @@ class ProductRecommendSearchFragment : BaseFragment(), OnMultiSelectObserver, On
 
     private fun resetSearchMore() {
         page = 1
-        refreshLayout?.X()
+        refreshLayout?.setNoMoreData(false)
     }
 
     override fun loadData() {}
@@ -180,7 +180,7 @@ class ProductRecommendSearchFragment : BaseFragment(), OnMultiSelectObserver, On
         // An empty page means no more results. Loaded items are appended only when the page is
         // non-empty.
         if (list.isEmpty()) {
-            refreshLayout?.B()
+            refreshLayout?.finishLoadMoreWithNoMoreData()
         } else {
             refreshLayout?.finishLoadMore()
             adapter.addItemsNotifyUI(list)
