@@ -1,5 +1,6 @@
 package jd.dd.waiter.v2.preview
 
+import jd.dd.waiter.R
 import android.content.Context
 import android.os.Handler
 import android.os.Looper

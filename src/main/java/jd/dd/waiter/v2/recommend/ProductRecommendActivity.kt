@@ -1,5 +1,6 @@
 package jd.dd.waiter.v2.recommend
 
+import jd.dd.waiter.R
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color

@@ -1,5 +1,6 @@
 package jd.dd.waiter.v2.recommend.adapter
 
+import jd.dd.waiter.R
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.text.TextUtils

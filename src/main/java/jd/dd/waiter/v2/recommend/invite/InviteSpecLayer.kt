@@ -1,5 +1,6 @@
 package jd.dd.waiter.v2.recommend.invite
 
+import jd.dd.waiter.R
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils

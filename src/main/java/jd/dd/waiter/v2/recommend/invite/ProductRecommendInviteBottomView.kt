@@ -1,5 +1,6 @@
 package jd.dd.waiter.v2.recommend.invite
 
+import jd.dd.waiter.R
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.TimeInterpolator

@@ -1,5 +1,6 @@
 package jd.dd.waiter.v2.recommend.product
 
+import jd.dd.waiter.R
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,6 @@
 package jd.dd.waiter.v2.recommend.specification
 
+import jd.dd.waiter.R
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.view.LayoutInflater

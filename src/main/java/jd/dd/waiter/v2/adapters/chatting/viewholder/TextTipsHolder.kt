@@ -1,5 +1,6 @@
 package jd.dd.waiter.v2.adapters.chatting.viewholder
 
+import jd.dd.waiter.R
 import android.content.Context
 import android.graphics.Color
 import android.text.SpannableString
