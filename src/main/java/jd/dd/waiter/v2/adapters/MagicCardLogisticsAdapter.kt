@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.constraintlayout.widget.R
+import jd.dd.waiter.R
 import androidx.recyclerview.widget.RecyclerView
 import jd.dd.network.tcp.protocol.bodybean.MagicCardData
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapLatest
 
 class VoiceItemClickEvent(
@@ -37,7 +37,7 @@ class VoiceItemClickEvent(
     bundle: Bundle,
   ) {
     // A null message or an empty url does nothing.
-    if (anyNullOrEmpty(messages, messages?.url)) {
+    if (messages == null || anyNullOrEmpty(messages, messages.url)) {
       return
     }
     // The flag chooses the legacy manager. The other path uses the generation-checked collector.
@@ -80,8 +80,7 @@ class VoiceItemClickEvent(
       playStateCollectJob = chatItemContext.obtainFragment().lifecycleScope.launch {
         try {
           VoiceMessagePlaybackManager.playingState
-            .distinctUntilChanged()
-            .flatMapLatest { it }
+            .flatMapLatest { it ?: emptyFlow() }
             .collectLatest { state ->
               // V2 兼容：版本校验——快速点击 A→B→A 场景：旧 collect Job 晚于新 collect 返回时，版本号不匹配直接丢弃
               if (collectVersion != playStateCollectGeneration) return@collectLatest
@@ -126,8 +125,7 @@ class VoiceItemClickEvent(
       chatItemContext.obtainFragment().lifecycleScope.launch {
         try {
           VoiceMessagePlaybackManagerLegacy.playingState
-            .distinctUntilChanged()
-            .flatMapLatest { it }
+            .flatMapLatest { it ?: emptyFlow() }
             .collectLatest { state ->
               if (state == PlayerState.Playing) {
                 chatItemContext.audioMessagePlay(messages)

@@ -184,7 +184,7 @@ class PriceCompareHolder(
     /**
      * 绑定商品信息
      */
-    private fun bindGoodsInfo(skus: List<PriceCompareCardData.Sku>?, views: OrderViews) {
+    private fun bindGoodsInfo(skus: List<PriceCompareCardData.Sku?>?, views: OrderViews) {
         // Null entries are dropped before counting, so [null, sku] takes the single-good path. A
         // null or all-null list leaves both goods views with whatever visibility and content the
         // last bound message gave them.

@@ -8,6 +8,7 @@ import android.widget.TextView
 
 import com.google.gson.Gson
 import com.jd.sdk.libbase.imageloader.strategy.RequestOptions
+import jd.dd.waiter.ui.glide.GlideRoundTransform
 
 import dd.ddui.R
 
@@ -38,13 +39,10 @@ class RightAfterSaleServiceCard(
     private val imageOption: RequestOptions = RequestOptions().apply {
         // The same drawable serves as both placeholder and error image, so a failed load looks
         // like one still in progress.
-        setPlaceholder(2131232845)
-        setError(2131232845)
-        // The corner radius is converted from 4dp using the holder's context, so it scales with
-        // screen density.
-        setCornerRadius(
-            DisplayUtils.dp2px(this@RightAfterSaleServiceCard.context, 4f)
-        )
+        setPlaceholderId(2131232845)
+        setErrorId(2131232845)
+        // The corners are rounded by 4dp, scaled with the screen density.
+        setTransformation(GlideRoundTransform(this@RightAfterSaleServiceCard.context, 4))
     }
 
     /**

@@ -140,7 +140,7 @@ private fun AgreementRow(footerText: String?) {
         ) {
             DDImage(
                 modifier = Modifier.size(12.dp),
-                placeholder = R.drawable.dd_by_order,
+                defaultResource = R.drawable.dd_by_order,
                 contentDescription = null
             )
 
@@ -200,7 +200,7 @@ fun AssistedAfterSalesCard(
             .background(Color.White, RoundedCornerShape(8.dp))
             .padding(top = 12.dp)
     ) {
-        if (isNotNullOrEmpty(data?.title)) {
+        if (data?.title.isNotNullOrEmpty()) {
             Text(
                 text = data?.title ?: "",
                 modifier = Modifier.padding(horizontal = 12.dp),
@@ -328,7 +328,7 @@ fun AssistedAfterSalesCard(
             ButtonsSection(data?.btns)
         }
 
-        if (isNotNullOrEmpty(data?.footer)) {
+        if (data?.footer.isNotNullOrEmpty()) {
             AgreementRow(data?.footer)
         }
     }
@@ -422,7 +422,7 @@ private fun ExchangeCard(
         // orderTime rather than per-item values.
         ProductItem(true, data?.orderId ?: "", data?.orderTime ?: "", item?.orderSku, isEimCustomer = isEimCustomer)
 
-        if (isNotNullOrEmpty(item?.title)) {
+        if (item?.title.isNotNullOrEmpty()) {
             // The fallback text cannot appear, because this branch only runs when the title is
             // non-empty.
             Text(
@@ -433,7 +433,7 @@ private fun ExchangeCard(
             )
         }
 
-        if (isNotNullOrEmpty(item?.newSku)) {
+        if (item?.newSku.isNotNullOrEmpty()) {
             // The replacement product uses the small 40dp image and hides the price line. Passing
             // empty order fields is harmless, because typeOrder is false.
             ProductItem(false, "", "", item?.newSku,true, isEimCustomer = isEimCustomer)
@@ -518,7 +518,7 @@ private fun ProductItem(
                     .size(if (isSmall) 40.dp else 60.dp)
                     .clip(RoundedCornerShape(4.dp)),
                 url = sku?.wareUrl,
-                placeholder = R.mipmap.dd_default_merchandise,
+                defaultResource = R.mipmap.dd_default_merchandise,
                 contentDescription = null
             )
 
