@@ -98,7 +98,7 @@ class SmartGraphicsTextHolder(context: Context, itemView: View, adapter: AbsChat
                 addTextRichInfoData(abstract, richInfoDataList, content)
             }
             //内容
-            val contentData = data.getData()
+            val contentData = data.data
             if (contentData != null) {
                 handleGraphicTextData(contentData, content, richInfoDataList)
             }
@@ -163,7 +163,7 @@ class SmartGraphicsTextHolder(context: Context, itemView: View, adapter: AbsChat
         list.add(
             RichInfoData(
                 start, start + 4,
-                data.getWidth() ?: 0, data.getHeight() ?: 0,
+                data.width ?: 0, data.height ?: 0,
                 "img", src, isTitle
             )
         )
@@ -178,8 +178,8 @@ class SmartGraphicsTextHolder(context: Context, itemView: View, adapter: AbsChat
         // Null items and items with null content are skipped; types other than 1 (text) and 2
         // (image) add nothing.
         contentList.forEachIndexed { _, item ->
-            val value = item?.getContent() ?: return@forEachIndexed //值
-            when (item.getType()) {
+            val value = item?.content ?: return@forEachIndexed //值
+            when (item.type) {
                 1 -> {
                     addTextRichInfoData(value, richInfoDataList, content)
                 }
@@ -211,7 +211,7 @@ class SmartGraphicsTextHolder(context: Context, itemView: View, adapter: AbsChat
         }
 
         //内容
-        val contentData = data.getData() ?: return SpannableString(content.toString())
+        val contentData = data.data ?: return SpannableString(content.toString())
         val richInfoDataList = ArrayList<RichInfoData>()
         try {
             handleGraphicTextDataOld(contentData, content, richInfoDataList)
@@ -241,8 +241,8 @@ class SmartGraphicsTextHolder(context: Context, itemView: View, adapter: AbsChat
         richInfoDataList: MutableList<RichInfoData>
     ) {
         contentList.forEachIndexed { _, item ->
-            val value = item?.getContent() ?: return@forEachIndexed //值
-            when (item.getType()) {
+            val value = item?.content ?: return@forEachIndexed //值
+            when (item.type) {
                 1 -> {
                     appendText(content, value)
                 }
@@ -254,7 +254,7 @@ class SmartGraphicsTextHolder(context: Context, itemView: View, adapter: AbsChat
                     richInfoDataList.add(
                         RichInfoData(
                             start, start + 4,
-                            item.getWidth() ?: 0, item.getHeight() ?: 0,
+                            item.width ?: 0, item.height ?: 0,
                             "img", value
                         )
                     )

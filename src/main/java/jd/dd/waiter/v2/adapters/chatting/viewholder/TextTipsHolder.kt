@@ -41,12 +41,12 @@ class TextTipsHolder(context: Context, itemView: View, adapter: AbsChattingMessa
     override fun onBindViewHolder(item: TbChatMessages, position: Int) {
         super.onBindViewHolder(item, position)
         val data = parseTplData(item)
-        val msgData = data?.getTplData()?.msgData
+        val msgData = data?.tplData?.msgData
         // When the switch is on, only the first message entry is shown as plain text with no
         // links; otherwise all entries are joined and button entries become clickable.
         if (FallbackSwitch.withJM6250("DDSupportTextTipsJump")) {
             //旧版本只展示第一条内容
-            val content = msgData?.firstOrNull()?.getContent() ?: ""
+            val content = msgData?.firstOrNull()?.content ?: ""
             ViewUtils.setViewVisible(tipsTextView, !TextUtils.isEmpty(content))
             ViewUtils.setText(tipsTextView, content)
         } else {
@@ -106,13 +106,13 @@ class TextTipsHolder(context: Context, itemView: View, adapter: AbsChattingMessa
     private fun getClickableSpanData(msgData: List<TextTipsData.MsgData?>, content: StringBuilder): List<SpanData> {
         val spanDataList = ArrayList<SpanData>()
         msgData.forEach { data ->
-            val text = data?.getContent() ?: return@forEach
-            val type = data.getType() ?: return@forEach
+            val text = data?.content ?: return@forEach
+            val type = data.type ?: return@forEach
             if (type == "button") {
-                val url = data.getFlutterUrl() ?: ""
+                val url = data.flutterUrl ?: ""
                 // Offsets are taken before appending this entry's text. E.g. content length 5 with
                 // button text "查看" gives range 5 to 7.
-                val spanData = SpanData(content.length, content.length + text.length, url, data.getJumpType())
+                val spanData = SpanData(content.length, content.length + text.length, url, data.jumpType)
                 spanDataList.add(spanData)
             }
             // Entries are appended without separators, so all parts form one continuous line of
