@@ -32,6 +32,10 @@ public abstract class BaseFragment extends jd.dd.waiter.ui.base.BaseFragment {
 
     protected abstract int getLayoutId();
 
+    /** The page's first load, once its views exist (the product recommendation lists ask their first page here). */
+    protected void loadData() {
+    }
+
     protected void attach() {
     }
 
@@ -86,5 +90,11 @@ public abstract class BaseFragment extends jd.dd.waiter.ui.base.BaseFragment {
     /** A view of this fragment's layout by its id; null before the view exists. */
     public <T extends View> T findViewById(int id) {
         return mRootView == null ? null : mRootView.findViewById(id);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        loadData();
     }
 }

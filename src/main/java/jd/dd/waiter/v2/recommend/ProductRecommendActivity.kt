@@ -114,16 +114,16 @@ class ProductRecommendActivity : AbstractActivity(), OnMultiSelectObserver, OnIn
         }
         secondLineTabLayout = findViewById(R.id.layoutSecondLineTab)
         searchBox = findViewById(R.id.searchBox)
-        searchBox.hint = "请输入关键字/SKUID搜索商品"
+        searchBox.setHint("请输入关键字/SKUID搜索商品")
         searchBox.setHintColor(Color.parseColor("#FFBFBFBF"))
         searchBox.setSearchBackground(R.drawable.bkg_search_box_product_recommend)
-        searchBox.onSearchListener = object : SearchBox.OnSearchListener {
+        searchBox.setOnSearchListener(object : SearchBox.OnSearchListener {
             override fun onSearch(text: String) {
                 searchFragment.doSearch(text)
                 StaticUtil.statClick("Dongdong_Recommend_Search", myPin, sid)
             }
-        }
-        searchBox.onChangedListener = object : SearchBox.OnChangedListener {
+        })
+        searchBox.setOnChangedListener(object : SearchBox.OnChangedListener {
             override fun onChanged(hasInput: Boolean) {
                 // The search page is reset each time input appears, so results from an earlier
                 // query are not shown while the new one is still loading.
@@ -133,7 +133,7 @@ class ProductRecommendActivity : AbstractActivity(), OnMultiSelectObserver, OnIn
                 setViewVisible(searchLayout, hasInput)
                 setViewVisible(contentLayout, !hasInput)
             }
-        }
+        })
         multiBtn = findViewById(R.id.btnMulti)
         multiBtn?.setOnClickListener {
             ProductRecommendSelector.toggleMultiMode()
@@ -438,7 +438,7 @@ class ProductRecommendActivity : AbstractActivity(), OnMultiSelectObserver, OnIn
     private fun showInviteLayer(storeType: Int) {
         val layer = InviteOrderLayer.newInstance(this.myPin, storeType)
         layer.setOnInviteClickListener(object : InviteOrderLayer.OnInviteClickListener {
-            override fun onInvite(maps: Map<String, ArrayList<ProductRecommendEntity?>>, coupon: Map<String, String>?) {
+            override fun onInvite(maps: Map<String, ArrayList<ProductRecommendEntity>>, coupon: Map<String, String>?) {
                 doInviteOrder(layer, maps, coupon)
             }
         })
@@ -447,7 +447,7 @@ class ProductRecommendActivity : AbstractActivity(), OnMultiSelectObserver, OnIn
 
     private fun doInviteOrder(
         resultLayer: InviteOrderLayer,
-        mapProductList: Map<String, ArrayList<ProductRecommendEntity?>>,
+        mapProductList: Map<String, ArrayList<ProductRecommendEntity>>,
         coupon: Map<String, String>?
     ) {
 
@@ -494,7 +494,7 @@ class ProductRecommendActivity : AbstractActivity(), OnMultiSelectObserver, OnIn
 
     internal fun realInviteCart(
         resultLayer: InviteOrderLayer?,
-        mapProductList: Map<String, ArrayList<ProductRecommendEntity?>>,
+        mapProductList: Map<String, ArrayList<ProductRecommendEntity>>,
         couponResultEntity: InviteCartRequest.Coupon?
     ) {
         addAutoFinishTasker(ProductRequest.inviteCart(

@@ -30,13 +30,13 @@ import jd.dd.waiter.v2.recommend.widgets.OnMultiSelectObserver
 import jd.dd.waiter.v2.recommend.widgets.ProductRecommendSelector
 import jd.dd.waiter.v2.utils.DisplayUtils
 import jd.dd.waiter.v3.remote.ProductRequest
-import kg.RefreshLayout
-import lg.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * @description 商品推荐列表
  */
-class ProductRecommendListFragment : BaseFragment(), RefreshLoadMoreListener,
+class ProductRecommendListFragment : BaseFragment(), OnRefreshLoadMoreListener,
     OnMultiSelectObserver,
     OnInviteOrderObserver {
     private lateinit var emptyView: View

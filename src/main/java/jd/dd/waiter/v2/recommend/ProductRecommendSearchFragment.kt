@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.jd.sdk.imcore.utils.ToastUtils
 import com.jd.sdk.imui.group.settings.widget.LoadingDialog
 import ddrefresh.smart.refresh.layout.SmartRefreshLayout
@@ -27,7 +27,7 @@ import jd.dd.waiter.v2.recommend.invite.ProductRecommendInviter
 import jd.dd.waiter.v2.recommend.widgets.OnMultiSelectObserver
 import jd.dd.waiter.v2.recommend.widgets.ProductRecommendSelector
 import jd.dd.waiter.v2.utils.DisplayUtils
-import listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class ProductRecommendSearchFragment : BaseFragment(), OnMultiSelectObserver, OnInviteOrderObserver {
     private lateinit var myPin: String
@@ -69,7 +69,7 @@ class ProductRecommendSearchFragment : BaseFragment(), OnMultiSelectObserver, On
         // The listener takes the fragment's lifecycleScope, so its coroutines end with the
         // fragment.
         adapter.setOnSendClickListener(ProductRecommendBizListener(activity, myPin, customer, sid, lifecycleScope))
-        adapter.isShowAttr = false
+        adapter.setShowAttr(false)
         recyclerView.adapter = adapter
         refreshLayout = findViewById(R.id.refreshLayout)
         initRefreshLayout()
@@ -119,7 +119,7 @@ class ProductRecommendSearchFragment : BaseFragment(), OnMultiSelectObserver, On
         // 加载更多
         page++
         mSearchRequest = ProductSearchUtils.executeProductSearch(customer, keyword, page, myPin) {
-            handleSearchResult(responseSuccess(), response, true)
+            handleSearchResult(it.responseSuccess(), it.response, true)
         }
     }
 
@@ -137,7 +137,7 @@ class ProductRecommendSearchFragment : BaseFragment(), OnMultiSelectObserver, On
         LoadingDialog.show(context, true, 5000L)
         mSearchRequest = ProductSearchUtils.executeProductSearch(customer, keyword, 1, myPin) {
             LoadingDialog.dismiss()
-            handleSearchResult(responseSuccess(), response, false)
+            handleSearchResult(it.responseSuccess(), it.response, false)
         }
         CommonUtil.hideImm(context, recyclerView)
     }
@@ -197,7 +197,7 @@ class ProductRecommendSearchFragment : BaseFragment(), OnMultiSelectObserver, On
     }
 
     override fun onMultiModeChanged(multiMode: Boolean) {
-        adapter.isMultiMode = multiMode
+        adapter.setMultiMode(multiMode)
     }
 
     override fun onProductAdded(entity: ProductRecommendEntity, position: Int) {}

@@ -205,8 +205,8 @@ class ProductRecommendBizListener(private val activity: FragmentActivity?, priva
             }
             val layer = InviteSpecLayer.newInstance(myPin, entity.pid.toString(),
                     ArrayList(list))
-            layer.listener =
-                    View.OnClickListener { v -> dealInviteSpecClick(layer, v, entity, list) }
+            layer.setListener(
+                    View.OnClickListener { v -> dealInviteSpecClick(layer, v, entity, list) })
             val manager = activity.supportFragmentManager
             layer.showDialog(manager)
         } catch (e: Exception) {

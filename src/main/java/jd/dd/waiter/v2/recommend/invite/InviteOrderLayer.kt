@@ -81,13 +81,13 @@ class InviteOrderLayer : DialogFragment(), OnInviteOrderObserver {
     }
 
     private fun update() {
-        val orderedMap = ProductRecommendInviter.orderedMap
+        val orderedMap = ProductRecommendInviter.getOrderedMap()
         // Once the last product is removed, the dialog closes itself.
         if (orderedMap.isEmpty()) {
             dismissDialog()
             return
         }
-        val allOrderedCount = ProductRecommendInviter.orderedAllCount
+        val allOrderedCount = ProductRecommendInviter.getOrderedAllCount()
         ViewUtils.setText(title, "已选择" + allOrderedCount + "件商品")
         ViewUtils.setText(quantity, allOrderedCount.toString())
         // The adapter stays null when context was null in initRecyclerView.
@@ -221,7 +221,7 @@ class InviteOrderLayer : DialogFragment(), OnInviteOrderObserver {
         // The keyboard is hidden before the coupon is read, so the toast stays visible.
         InputMethodUtils.hideImm(activity, title)
         val coupon = getCoupon(true)
-        val orderedMap = ProductRecommendInviter.orderedMap
+        val orderedMap = ProductRecommendInviter.getOrderedMap()
         onInviteClickListener?.onInvite(orderedMap, coupon)
     }
 
@@ -234,7 +234,7 @@ class InviteOrderLayer : DialogFragment(), OnInviteOrderObserver {
     }
 
     private fun computePrice(): String {
-        var total = ProductRecommendInviter.totalPriceBigDecimal
+        var total = ProductRecommendInviter.getTotalPriceBigDecimal()
         // The pattern keeps two to three fraction digits, so 100 shows as 100.00 and 12.345 keeps
         // all three digits.
         val decimalFormat = DecimalFormat("0.00#")
