@@ -9,14 +9,13 @@ package jd.dd.network.tcp.protocol.bodybean
  */
 val assistedAfterSalesCardExampleData = AssistedAfterSalesCardData(
     tplData = AssistedAfterSalesCardData.TplData(
-        tid = "1570587767681",
-        tplText = "商家已代您填写售后信息, 请核对",
+        content = "商家已代您填写售后信息, 请核对",
         title = "您的订单商城已经为您退款，请注意查收",
-        orderNum = "425286929358",
+        orderId = "425286929358",
         orderTime = "03-09 18:04:04",
         orderUrl = "https://shop.example/order/detail.html?orderId=425286929358",
         orderStatus = "已完成",
-        exchangeList = listOf(
+        list = listOf(
             AssistedAfterSalesCardData.ExchangeItem(
                 AssistedAfterSalesCardData.SkuInfo(
                     "https://img.example/sample.jpg",
@@ -57,19 +56,19 @@ val assistedAfterSalesCardExampleData = AssistedAfterSalesCardData(
                 "退款方式", "原返-商城支付"
             )
         ),
-        btnList = listOf(
+        btns = listOf(
             AssistedAfterSalesCardData.Btn(
                 btnText = "我要自行提交",
                 btnType = 1,
-                skipTo = "跳转链接"
+                btnUrl = "跳转链接"
             ),
             AssistedAfterSalesCardData.Btn(
                 btnText = "同意",
                 btnType = 2,
-                hint = "action code",
+                actionCode = "action code",
                 cbData = AssistedAfterSalesCardData.CbData(
-                    params = emptyMap(),
-                    keyList = listOf("btnType", "extra")
+                    defaultData = emptyMap<String, Any>(),
+                    keys = listOf("btnType", "extra")
                 )
             )
         ),

@@ -166,7 +166,7 @@ private fun AgreementRow(footerText: String?) {
                         // footer are coloured but do nothing when tapped.
                         isEnabled = false
 
-                        setOnLinkClickListener { _ -> }
+                        setOnLinkClickListener { _, _ -> true }
                     }
                 },
                 modifier = Modifier.fillMaxWidth()
