@@ -37,7 +37,7 @@ class DDOpen {
             groupNode.addChild(MutualLinkNode.ofProcessor("openddNativePlugin"))
             groupNode.addChild(MutualLinkNode.ofProcessor("openTodoList"))
 
-            groupNode.setProcessor(Processor)
+            groupNode.setHandler(Processor)
             MutualRegistry.register(groupNode)
 
         }

@@ -77,6 +77,13 @@ object AppUtils {
     @JvmStatic
     fun isNeedTransfer(): Boolean = com.jm.performance.JmConfig.getBoolean("notification", "needTransfer", false)
 
+    /**
+     * The chat's notices go through the app's own channel (JMNotification's) instead of the chat and
+     * merchant channels: with the vendor transfer on (DDModule then drops the other two).
+     */
+    @JvmStatic
+    fun needJmChannel(): Boolean = isNeedTransfer()
+
     /** DDNotification hands its notices to TransferNotification when notification/transferNotify is on. */
     @JvmStatic
     fun isTransferNotifyEnabled(): Boolean = com.jm.performance.JmConfig.getBoolean("notification", "transferNotify", false)

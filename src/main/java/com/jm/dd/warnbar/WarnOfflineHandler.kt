@@ -38,7 +38,7 @@ open class WarnOfflineHandler(param: Map<String, Any>?) : JmMsgWarnBar.WarnBarHa
      * The value under "param" must be a String pin. Any other value, a missing key or a null map
      * returns without calling changeOnline.
      */
-    override fun onCLick(context: Context, param: Map<String, Any>?) {
+    override fun onCLick(context: Context, param: Map<String, Any?>?) {
         val obj: Any? = param?.get("param")
         val pin = if (obj is String) {
             obj

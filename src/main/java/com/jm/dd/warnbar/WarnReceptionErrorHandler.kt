@@ -38,7 +38,7 @@ class WarnReceptionErrorHandler(param: Map<String, Any>?) : JmMsgWarnBar.WarnBar
         return "查看原因"
     }
 
-    override fun onCLick(context: Context, param: Map<String, Any>?) {
+    override fun onCLick(context: Context, param: Map<String, Any?>?) {
         try {
             val obj: Any? = param?.get("param")
             // A non-String "param" is passed on as a null url rather than ending the click.

@@ -52,6 +52,13 @@ object TaroNative {
     fun batchUpdate(wrapper: com.jd.silk.api.TNDataWrapper, operations: org.json.JSONArray) {
     }
 
+    private val customViewManagers = HashMap<String, com.jd.silk.base.manager.TNCustomViewManager<*, *>>()
+
+    /** A custom component's manager, kept by its code; with no renderer here none is asked to draw. */
+    fun registerCustomViewManager(manager: com.jd.silk.base.manager.TNCustomViewManager<*, *>) {
+        customViewManagers[manager.customCode] = manager
+    }
+
     fun setAddTag(isAddTag: Boolean?) {
         addTag = isAddTag
     }
