@@ -13,7 +13,7 @@ internal class BeforeAuthPinCollector(private val fragment: ConsultConversationF
         // 判断当前登录账号与之前认证账号是否相同
         val beforeAuthDDUserPin = value
         if (!LogicUtils.comparePins(fragment.myPin, beforeAuthDDUserPin)) {
-            fragment.setAccountStateTips(false)
+            fragment.setAccountStateTips(false, 4, null)
             // getWaiter may return null, in which case nothing is reset.
             WaiterManager.getInstance().getWaiter(fragment.myPin)?.setReceptionInfo(false, "", "")
         }

@@ -31,12 +31,14 @@ import jd.dd.network.http.color.request.WaiterExamInfoRequest
 import jd.dd.platform.NetworkListener
 import jd.dd.repository.WaiterSettingsRepo
 import jd.dd.utils.UiUtils
+import jd.dd.utils.floweventbus.EventConstant
 import jd.dd.utils.floweventbus.FlowEventBus
 import jd.dd.v3.utils.FallbackSwitch
 import jd.dd.waiter.AppConfig
 import jd.dd.waiter.AppPreference
 import jd.dd.waiter.CommonUtil
 import jd.dd.waiter.DDUniversalUI
+import jd.dd.waiter.R
 import jd.dd.waiter.account.WaiterManager
 import jd.dd.waiter.db.ChatDbHelper
 import jd.dd.waiter.dependency.IJMContextProvider
@@ -308,200 +310,35 @@ open class ConsultConversationFragment() : BaseFragment() {
         }
     }
 
+    // The chat core posts these under the event bus's string keys (EventDataSource, ChatBizReceiver); each
+    // listener hands its event to this screen.
     private suspend fun listenLocalEvent(): Job = coroutineScope {
         launch {
-            BusinessWorkerSDK.getInstance().presenceChangeFlow.localEvent().collect { state ->
+            FlowEventBus.subscribe<List<LocalStatus>>("updatePresenceState").collect { state ->
                 if (lifecycleScope.isActive) {
                     handlePresenceChanged(state)
                 }
             }
         }
-        launch {
-            FlowEventBus.with<EventShowExamInfo>(BusEvents.MAIN_EVENT_EVENT_SHOW_EXAM_INFO)
-                .collect {
-                    if (lifecycleScope.isActive) {
-                        showExamDialog(it.keyPin, it.url, it.hints)
-                    }
-                }
-        }
-        launch {
-            FlowEventBus.with<Boolean>(
-                BusEvents.MAIN_EVENT_ON_USE_ONE_SUPPORT_ACCOUNT)
-                .collect {
-                    if (lifecycleScope.isActive) {
-                        conversationViewModel.sendIntent(
-                            ConsultConversationIntent.LoadAccounts(
-                                pin = myPin,
-                                needRefresh = true,
-                                isManualSwitch = false
-                            )
-                        )
-                    }
-
-                }
-        }
-        //监听PC端状态修改的推送
-        launch {
-            FlowEventBus.with<String>(
-                BusEvents.MAIN_EVENT_ON_SEND_LOGIN_STATUS_BY_PUSH_OR_ALL)
-                .collect {
-                    if (lifecycleScope.isActive) {
-                        conversationViewModel.sendIntent(
-                            ConsultConversationIntent.GetPcOnlineStatus(myPin)
-                        )
-                    }
-                }
-        }
-        // 监听用户切换状态
-        launch {
-            FlowEventBus.with<Pair<String, Int>>(
-                BusEvents.MAIN_EVENT_CHANGE_USER_STATUS
-            ).collect {
-                if (lifecycleScope.isActive) {
-                    changeUserStatus(it.first, it.second)
-                }
-            }
-        }
-
-        // 监听未读数量的刷新
-        launch {
-            FlowEventBus.with<EventUpdateUnReadMessages>(
-                BusEvents.WAITER_EVENT_UPDATE_UNREAD_MESSAGES
-            ).collect {
-                if (lifecycleScope.isActive) {
-                    conversationViewModel.sendIntent(
-                        ConsultConversationIntent.UpdateUnreadCount(
-                            pin = myPin
-                        )
-                    )
-                }
-            }
-        }
-        // 监听待办数量变化
-        launch {
-            FlowEventBus.with<GetTodoCountResponse>(BusEvents.VIP_EVENT_TODO_COUNT).collect {
-                if (FallbackSwitch.downgradeDDTodoList() || !lifecycleScope.isActive) return@collect
-                updateTodoCount(it)
-            }
-        }
-        launch {
-            // 注册UI刷新通知事件
-            FlowEventBus.with<RefreshStateEvent>(
-                BusEvents.MAIN_EVENT_REFRESH_CONVERSATION_STATUS
-            ).collect {
-                if (lifecycleScope.isActive) {
-                    updateAccountState()
-                }
-            }
-        }
-        launch {
-            // 注册会话标签页面的"应答方式"更新
-            FlowEventBus.with<Int>(
-                BusEvents.MAIN_EVENT_NOTIFY_WHO_ANSWER).collect {
-                if (lifecycleScope.isActive) {
-                    updateAccountState()
-                }
-            }
-        }
-        launch {
-            FlowEventBus.with<Int>(
-                BusEvents.MAIN_EVENT_ANSWER_TYPE_CHANGED).collect {
-                if (lifecycleScope.isActive) {
-                    updateAccountState()
-                }
-            }
-        }
-
-        launch {
-            FlowEventBus.with<String>(
-                BusEvents.MAIN_EVENT_REFRESH_ANDROID_ROBOT_PROGRESS).collect { pin ->
-                if (lifecycleScope.isActive) {
-                    // Robot progress refreshes only for this fragment's own pin.
-                    if (pin == myPin) {
-                        conversationViewModel.sendIntent(
-                            ConsultConversationIntent.GetRobotReminderStatus(
-                                myPin
-                            )
-                        )
-                    }
-                }
-            }
-        }
-
-        launch {
-            FlowEventBus.with<ViewPair>(BusEvents.MAIN_EVENT_EVENT_SHOW_ROBOT_REMINDER).collect {
-                if (lifecycleScope.isActive) {
-                    if (it.first == myPin) {
-                        // Reminders without a title are ignored, leaving the current reminder
-                        // unchanged.
-                        if (TextUtils.isEmpty(it.title)) return@collect
-                        handleRobotReminder(it.second, it.title)
-                    }
-                }
-            }
-        }
-        // 监听PC端在线状态
-        launch {
-            FlowEventBus.with<Int>(BusEvents.MAIN_EVENT_PC_ONLINE_STATUS).collect {
-                if (lifecycleScope.isActive) {
-                    dealPCOnlineNotify(it)
-                }
-            }
-        }
-        // 监听登录失败
-        launch {
-            FlowEventBus.with<Pair<String, Int>>(BusEvents.MAIN_EVENT_LOGIN_FAILED).collect {
-                if (lifecycleScope.isActive) {
-                    handleLoginFailed(it.first, it.second)
-                }
-            }
-        }
-        // 监听电脑端同步离线失败
-        launch {
-            FlowEventBus.with<String>(BusEvents.MAIN_EVENT_SYNC_LOGIN_STATUS_FAILED).collect {
-                if (lifecycleScope.isActive) {
-                    showSyncFailedDialog(it)
-                }
-            }
-        }
-        // 监听关联账号布局切换
-        launch {
-            FlowEventBus.with<Int>(BusEvents.MAIN_EVENT_ACCOUNT_STYLE_CHANGED).collect {
-                if (lifecycleScope.isActive) {
-                    handleAccountStyle(it)
-                }
-            }
-        }
-        // 监听筛选重置
-        launch {
-            FlowEventBus.with<String>(BusEvents.MAIN_EVENT_RESET_FILTER).collect { pin ->
-                if (lifecycleScope.isActive && pin == myPin) {
-                    resetFilterStatus()
-                }
-            }
-        }
-        // 监听接待状态变化
-        launch {
-            FlowEventBus.with<Boolean>(BusEvents.MAIN_EVENT_RECEPTION_STATE_CHANGED).collect {
-                if (lifecycleScope.isActive) {
-                    setAccountStateTips(it, 4, null)
-                }
-            }
-        }
-        // 监听手动离线结果
-        launch {
-            FlowEventBus.with<String>(BusEvents.MAIN_EVENT_MANUAL_LOGOUT).collect { pin ->
-                if (lifecycleScope.isActive && pin == myPin) {
-                    isManualLogoutWaiting = false
-                    updateAccountState()
-                }
-            }
-        }
+        launch { listenOpenExamPrompt() }
+        launch { listenManualLogout() }
+        launch { listenUserStatusChanged() }
+        launch { listenBeforeAuthByPin() }
+        launch { listenLogoutSuccess() }
+        launch { FlowEventBus.subscribe<String>(EventConstant.EVENT_KEY_LOGOUT_FAILED).collect(LogoutFailedCollector(this@ConsultConversationFragment)) }
+        launch { listenOutResult() }
+        launch { listenTokenInvalid() }
+        launch { AccountStatusListener(this@ConsultConversationFragment).listen() }
+        launch { AccountStyleListener(this@ConsultConversationFragment).listen() }
+        launch { LoginFailedListener(this@ConsultConversationFragment).listen() }
+        launch { PcOnlineStatusListener(this@ConsultConversationFragment).listen() }
+        launch { RobotStatusListener(this@ConsultConversationFragment).listen() }
+        launch { RobotReminderCloseListener(this@ConsultConversationFragment).listen() }
     }
 
     private val networkListener = NetworkListener { updateAccountState() }
 
-    override fun immersionBarEnabled() = UiFlavorsManager.getInstance().isInitImmersionBar
+    fun immersionBarEnabled() = UiFlavorsManager.getInstance().isInitImmersionBar
 
     private fun initViewModel() {
         conversationViewModel =

@@ -13,7 +13,7 @@ internal class TokenInvalidCollector(private val fragment: ConsultConversationFr
     override suspend fun emit(event: EventTokenInvalid) {
         fragment.updateAccountState()
 
-        if (fragment.isAttachAccount) {
+        if (fragment.isAttachAccount()) {
             val contextProvider = DDUniversalUI.getInstance().contextProvider
             // Without a context provider the token failure is not resolved here.
             contextProvider?.resolveTokenInvaild(fragment.activity, event.pin, event.errorCode)
