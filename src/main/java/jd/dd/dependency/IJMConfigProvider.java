@@ -11,5 +11,10 @@ public interface IJMConfigProvider {
 
     String getConfig(String section, String key, String defaultValue);
 
+    /** A long value; a host that keeps none answers the default. */
+    default long getValueAsLong(String section, String key, long defaultValue) {
+        return defaultValue;
+    }
+
     String[] getArrayAsString(String section, String key);
 }

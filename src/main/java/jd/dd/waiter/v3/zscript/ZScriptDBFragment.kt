@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 
 import jd.dd.network.tcp.protocol.BaseMessage
+import jd.dd.waiter.R
 import jd.dd.network.tcp.protocol.down.TcpDownEvent
 import jd.dd.network.tcp.protocol.up.chat_message
 import jd.dd.utils.BaseGson

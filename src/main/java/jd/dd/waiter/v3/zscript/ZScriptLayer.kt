@@ -1,5 +1,6 @@
 package jd.dd.waiter.v3.zscript
 
+import jd.dd.waiter.R
 import android.content.Context
 import android.os.Bundle
 import android.view.Gravity

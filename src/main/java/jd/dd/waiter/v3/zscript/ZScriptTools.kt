@@ -38,52 +38,52 @@ object ZScriptTools {
         val switchList = mutableListOf<ZScriptEnvFragment.SwitchBean>()
         switchList.add(
             ZScriptEnvFragment.SwitchBean(
-                keyName = "waiterNameDisplayRules6160", title = "客服名称展示规则"
+                key = "waiterNameDisplayRules6160", showKey = "客服名称展示规则"
             )
         )
         switchList.add(
             ZScriptEnvFragment.SwitchBean(
-                keyName = "couponCreate", title = "创建优惠券"
+                key = "couponCreate", showKey = "创建优惠券"
             )
         )
         switchList.add(
             ZScriptEnvFragment.SwitchBean(
-                spName = "downgradeJM6190", keyName = "DDAutoRecommendTiming", title = "转推荐倒计时"
+                configName = "downgradeJM6190", key = "DDAutoRecommendTiming", showKey = "转推荐倒计时"
             )
         )
         switchList.add(
             ZScriptEnvFragment.SwitchBean(
-                spName = "downgradeJM6190", keyName = "DDAutoRecommendLink", title = "转推荐链接"
+                configName = "downgradeJM6190", key = "DDAutoRecommendLink", showKey = "转推荐链接"
             )
         )
         switchList.add(
             ZScriptEnvFragment.SwitchBean(
-                spName = "downgradeJM6250", keyName = "DDMediaSpace", title = "图片视频空间"
+                configName = "downgradeJM6250", key = "DDMediaSpace", showKey = "图片视频空间"
             )
         )
         switchList.add(
             ZScriptEnvFragment.SwitchBean(
-                spName = "downgradeJM6260", keyName = "DDReportPreCheck", title = "举报优化"
+                configName = "downgradeJM6260", key = "DDReportPreCheck", showKey = "举报优化"
             )
         )
         switchList.add(
             ZScriptEnvFragment.SwitchBean(
-                spName = "downgradeJM6260", keyName = "DDGroupSelfShowName", title = "群聊昵称展示"
+                configName = "downgradeJM6260", key = "DDGroupSelfShowName", showKey = "群聊昵称展示"
             )
         )
         switchList.add(
             ZScriptEnvFragment.SwitchBean(
-                spName = "downgradeJM6270", keyName = "DDRtcEntry", title = "视频客服入口降级"
+                configName = "downgradeJM6270", key = "DDRtcEntry", showKey = "视频客服入口降级"
             )
         )
         switchList.add(
             ZScriptEnvFragment.SwitchBean(
-                spName = "downgradeJM6290", keyName = "DDAISales", title = "场景化工作台降级"
+                configName = "downgradeJM6290", key = "DDAISales", showKey = "场景化工作台降级"
             )
         )
         switchList.add(
             ZScriptEnvFragment.SwitchBean(
-                spName = "downgradeJM6290", keyName = "DDDesignVennder", title = "珠宝设计降级"
+                configName = "downgradeJM6290", key = "DDDesignVennder", showKey = "珠宝设计降级"
             )
         )
 
