@@ -338,7 +338,7 @@ open class ConsultConversationFragment() : BaseFragment() {
 
     private val networkListener = NetworkListener { updateAccountState() }
 
-    fun immersionBarEnabled() = UiFlavorsManager.getInstance().isInitImmersionBar
+    override fun immersionBarEnabled() = UiFlavorsManager.getInstance().isInitImmersionBar
 
     private fun initViewModel() {
         conversationViewModel =
