@@ -36,14 +36,14 @@ import jd.dd.waiter.util.ImageLoader
 import jd.dd.waiter.util.StringUtils
 import jd.dd.waiter.v3.utils.ToastUI
 
-import refreshapi.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-import refreshlistener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * 优惠券列表界面
  */
-class CouponListFragment : BaseFragment(), View.OnClickListener, RefreshLoadMoreListener {
+class CouponListFragment : BaseFragment(), View.OnClickListener, OnRefreshLoadMoreListener {
 
     companion object {
         /**
@@ -206,7 +206,7 @@ class CouponListFragment : BaseFragment(), View.OnClickListener, RefreshLoadMore
             // pass.
             val request = CouponObtainColorRequest(myPin!!, mUserPin!!)
             request.setCallback(sendCallBack)
-            request.setParams(coupon)
+            request.setParams(coupon!!)
             request.execute()
         } else {
             // Without sending, the coupon is returned to the caller at once.

@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
+import jd.dd.waiter.R
 
 object PluginAlbumDialog {
     private fun initView(dialog: Dialog, toAlbumSpace: () -> Unit, toLocalAlbum: () -> Unit) {

@@ -67,7 +67,8 @@ object QuickReplyDataUtils {
       cardspuid ?: "",
       item
     ).apply {
-      setSendCardCallback(callback)
+      @Suppress("UNCHECKED_CAST")
+      setSendCardCallback(callback as Callback<Void>?)
       show(manager, "quick_card_preview")
     }
   }
@@ -100,7 +101,7 @@ object QuickReplyDataUtils {
   private fun handleSuccess(response: QuickCardRepository.SendQuickCardResponse, callBack: Callback<Void?>?) {
     // A delivered request can still be refused; callBack is notified only when the response itself
     // reports success.
-    if (response.isSuccess) {
+    if (response.isSuccess()) {
       ToastUI.showSuccess(R.string.quick_card_send_success)
       callBack?.onSuccess(null)
     } else {

@@ -275,7 +275,7 @@ object ChatUIUtils {
      * screen measurement is in px.
      */
     fun getContainerWidth(context: Context): Int {
-        return jd.dd.jdbimtaronativemodule.utils.DisplayUtils.px2dip(context, getMessageContainerWidth(context)) //px转dp
+        return jd.dd.jdbimtaronativemodule.utils.DisplayUtils.px2dip(context, getMessageContainerWidth(context).toFloat()) //px转dp
     }
 
     /**
@@ -440,7 +440,7 @@ object ChatUIUtils {
 
             // If there is no business info for this pin and appId, the icon is hidden without
             // logging an error.
-            val cAppBizInfo = BizConfigFetcher.getInstance().getCAppBizInfo(pin, appId) ?: run {
+            val cAppBizInfo = BizConfigFetcher.instance.getCAppBizInfo(pin, appId) ?: run {
                 ViewUtils.setViewVisible(imageView, false)
                 return
             }

@@ -46,7 +46,7 @@ object MessageInterceptDisplay {
      */
     @JvmStatic
     fun isViolationCode(interceptCode: Int): Boolean =
-        jd.dd.model.MessageInterceptInfo.isViolationCode(interceptCode)
+        with(jd.dd.model.MessageInterceptInfo) { interceptCode.isViolationCode() }
 
     @JvmStatic
     fun isQualityCode(interceptCode: Int): Boolean =

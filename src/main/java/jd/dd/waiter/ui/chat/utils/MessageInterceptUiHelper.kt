@@ -85,12 +85,12 @@ class MessageInterceptUiHelper(
     }
 
     fun onInterceptEvent(event: MessageInterceptEvent) {
-        showMessageInterceptDialog(event.getOriginalMessage(), event.getSystemMessage())
+        showMessageInterceptDialog(event.originalMessage, event.systemMessage)
     }
 
     private fun showMessageInterceptDialog(originalMessage: TbChatMessages?, systemMessage: TbChatMessages?) {
         // Downgraded intercepts never show a dialog, even when both messages are present.
-        if (MessageInterceptInfo.isInterceptDowngraded(systemMessage)) return
+        if (with(MessageInterceptInfo) { systemMessage.isInterceptDowngraded() }) return
         if (originalMessage == null || systemMessage == null) return
         if (!canShowDialog()) return
         // 只在当前会话中弹窗。
@@ -126,10 +126,10 @@ class MessageInterceptUiHelper(
                 ", systemMsgId=" + systemMessage.msgid
         )
         val dialog = MessageInterceptDialog.newInstance(originalMessage, systemMessage)
-        dialog.setOnReturnModify { original: TbChatMessages, system: TbChatMessages ->
+        dialog.onReturnModify = { original: TbChatMessages, system: TbChatMessages ->
             handleReturnModify(original, system)
         }
-        dialog.setOnForceSend { original: TbChatMessages, system: TbChatMessages ->
+        dialog.onForceSend = { original: TbChatMessages, system: TbChatMessages ->
             handleForceSend(original, system)
         }
         dialog.show(fm, "MessageInterceptDialog")

@@ -44,8 +44,7 @@ class SingleChatItemOwner(
     /**
      * If there is no fragment or no chat info, the chat is treated as not a workmate chat.
      */
-    override val isWorkmate: Boolean
-        get() = fragment?.info()?.ismIsWorkmate() ?: false
+    override fun isWorkmate(): Boolean = fragment?.info()?.ismIsWorkmate() ?: false
     
     override fun obtainActivity(): Activity? {
         return fragment?.getActivity()
@@ -135,7 +134,7 @@ class SingleChatItemOwner(
         
         if (!existingSystemMsgId.isNullOrEmpty()) {
             LogUtils.i(TAG, "clear intercept on resend, originalMsgId=${originalMessage?.msgid}, systemMsgId=$existingSystemMsgId")
-            MessageInterceptInfo.clearInterceptInfo(originalMessage)
+            MessageInterceptInfo.clearInterceptInfo(originalMessage!!)
             
             // 从 adapter 删除系统消息，数据库异步删除
             val myPin = getMyPin() ?: ""

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.core.graphics.toColorInt
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.transition.TransitionManager
 import com.google.android.material.transition.MaterialContainerTransform
@@ -76,12 +76,12 @@ class DDTodoCard @JvmOverloads constructor(
             if (anyNullOrEmpty(myPin, todo, fragmentManager)
             )
                 return@setOnClickListener
-            TodoHelper.showEditTodoBottomSheet(myPin!!, todo!!, fragmentManager)
+            TodoHelper.showEditTodoBottomSheet(myPin!!, todo!!, fragmentManager!!)
         }
         binding.todoCardDeleteButton.setOnClickListener {
             // The lifecycle scope comes from the view tree owner, which is null while the card is
             // detached, so delete is ignored then.
-            if (anyNullOrEmpty(myPin, todo, ViewTreeLifecycleOwner.get(this)?.lifecycleScope))
+            if (anyNullOrEmpty(myPin, todo, findViewTreeLifecycleOwner()?.lifecycleScope))
                 return@setOnClickListener
             // Dialogs need an Activity; a wrapped context such as a ContextThemeWrapper fails this
             // check and nothing is shown.
@@ -90,19 +90,19 @@ class DDTodoCard @JvmOverloads constructor(
                     context as Activity,
                     myPin!!,
                     todo!!,
-                    ViewTreeLifecycleOwner.get(this)?.lifecycleScope!!
+                    findViewTreeLifecycleOwner()?.lifecycleScope!!
                 )
             }
         }
         binding.todoCardCompleteButton.setOnClickListener {
-            if (anyNullOrEmpty(myPin, todo, ViewTreeLifecycleOwner.get(this)?.lifecycleScope))
+            if (anyNullOrEmpty(myPin, todo, findViewTreeLifecycleOwner()?.lifecycleScope))
                 return@setOnClickListener
             if (context is Activity) {
                 TodoHelper.showCompleteTodoDialog(
                     context as Activity,
                     myPin!!,
                     todo!!,
-                    ViewTreeLifecycleOwner.get(this)?.lifecycleScope!!
+                    findViewTreeLifecycleOwner()?.lifecycleScope!!
                 )
             }
         }
@@ -132,12 +132,11 @@ class DDTodoCard @JvmOverloads constructor(
     ) {
         // The drawing view is this card's id, so the morph is drawn inside the card, and only the
         // incoming face is targeted.
-        val transform = MaterialContainerTransform(context, expand).apply {
+        val transform = MaterialContainerTransform().apply {
             setStartView(current)
             setEndView(next)
             setScrimColor(Color.TRANSPARENT)
             drawingViewId = this@DDTodoCard.id
-            interpolator = motionEasingEmphasizedInterpolator
             addTarget(next)
         }
         // beginDelayedTransition must come before the visibility changes so they are captured as
@@ -148,7 +147,7 @@ class DDTodoCard @JvmOverloads constructor(
         current.visibility = View.INVISIBLE
         next.visibility = View.VISIBLE
         // Remove the start view from layout shortly after the transition has started
-        ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch {
+        findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
             // About 100 ms later the face is removed; with no lifecycle owner it stays INVISIBLE
             // and keeps taking space.
             delay(100)
