@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.jd.sdk.libbase.imageloader.strategy.ImageLoadStrategy.RequestListener
+import com.jd.sdk.libbase.imageloader.strategy.ImageTypes.RequestListener
 
 import jd.dd.database.framework.dbtable.TbChatMessages
 import jd.dd.v3.utils.FallbackSwitch

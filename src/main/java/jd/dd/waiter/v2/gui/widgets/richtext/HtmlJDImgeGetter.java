@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 
 import app.context.AppContext;
 
-import com.jd.sdk.libbase.imageloader.glide.Glide;
-import com.jd.sdk.libbase.imageloader.glide.load.engine.DiskCacheStrategy;
-import com.jd.sdk.libbase.imageloader.glide.request.target.CustomTarget;
-import com.jd.sdk.libbase.imageloader.glide.request.transition.Transition;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.lang.ref.WeakReference;
 import java.net.URI;
