@@ -51,7 +51,7 @@ object ContactUserHelper {
         return try {
 
             withContext(Dispatchers.IO) {
-                val temp = db(myPin).findAll(
+                val temp = db(myPin).findAll<TbContactUser>(
                     Selector.from(
                         TbContactUser::class.java
                     ).where(wb)
@@ -82,12 +82,12 @@ object ContactUserHelper {
             // are read fresh.
             if (!FallbackSwitch.downgradeFixConversationNote()) {
 
-                db(myPin).findAllNoCache(
+                db(myPin).findAllNoCache<TbContactUser>(
                     Selector.from(TbContactUser::class.java).where(wb)
                 )
 
             } else {
-                db(myPin).findAll(Selector.from(TbContactUser::class.java).where(wb))
+                db(myPin).findAll<TbContactUser>(Selector.from(TbContactUser::class.java).where(wb))
 
             }
         }.onFailure {
@@ -130,7 +130,7 @@ object ContactUserHelper {
                 if (limit > 0) {
                     selector.limit(limit)
                 }
-                db(myPin).findAll(
+                db(myPin).findAll<TbContactUser>(
                     selector
                 )
             }

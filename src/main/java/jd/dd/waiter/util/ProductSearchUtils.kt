@@ -19,7 +19,7 @@ object ProductSearchUtils {
             limit.toString(),
         )
         val request = ProductSearchRequest(pin)
-        request.params = paramsIn
+        request.setParams(paramsIn)
         // onFinish is called from the request's event listener, after execute starts the request.
         request.setOnEventListener {
             onFinish(request)

@@ -74,7 +74,7 @@ class ChattingViewModel : ViewModel() {
                     } else {
                         needQuotesList.add(
                             BatchQueryMessagesRepository.QuoteMessageInfo(
-                                timestamp = quote.timestamp,
+                                startTimeStamp = quote.timestamp,
                                 mid = quote.mid,
                                 msgId = quote.msgId,
                             )

@@ -14,6 +14,7 @@ import java.lang.ref.WeakReference
 import java.util.Calendar
 import java.util.Date
 import jd.dd.network.http.color.response.SubmitInfoResponse.UrgeOrder
+import jd.dd.waiter.R
 import jd.dd.waiter.util.LogUtils
 import jd.dd.waiter.v2.gui.dialogs.time.DatePickerDialog
 import jd.dd.waiter.v2.gui.dialogs.time.OnDateSelectedListener
