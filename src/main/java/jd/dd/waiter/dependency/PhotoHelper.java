@@ -12,7 +12,7 @@ import androidx.annotation.Keep;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
-import com.jd.lib.mediamaker.maker.MediaMaker;
+import com.jd.sdk.libmedia.MediaFacade;
 import com.jd.lib.mediamaker.picker.entity.LocalMedia;
 import com.jd.lib.mediamaker.pub.MmType;
 import com.jd.sdk.libbase.log.LogUtils2;
@@ -33,7 +33,7 @@ import jd.dd.waiter.v2.preview.ImagePreviewActivity;
 import jd.dd.waiter.v2.preview.ImagePreviewInfo;
 import jd.dd.waiter.v3.utils.ToastUI;
 
-import album.AlbumPickerBuilder;
+import album.AlbumPicker;
 
 /**
  * @description 相机/相册打开
@@ -87,28 +87,13 @@ public class PhotoHelper {
         if (!(context instanceof FragmentActivity)) return;
         // Picks a single list of media with the camera entry off, sound muted, and at most
         // canSelectMediaCount items.
-        AlbumPickerBuilder.builder()
-                .setSourceKey("evaluate")
-                .setSelectMode(0)
-                .setShowWatermark(false)
-                .setFinishOnDone(false)
-                .setVerbose(false)
-                .setSmoothScroll(false)
-                .setShowWaveform(false)
-                .setMuted(true)
-                .setKeepAudio(false)
-                .setUseCamera(false)
+        // The built picker (album.AlbumPicker) takes the count, the kinds shown and the longest video; it has no
+        // system-album mode, so useSysAlbum goes unused.
+        AlbumPicker.builder()
                 .setMaxCount(canSelectMediaCount)
                 .setAlbumType(albumType)
-                .setOpenType(albumType == MmType.ALBUM.VIDEO_ONLY_HIDE_IMAGE ? MmType.ALBUM.VIDEO : MmType.ALBUM.IMAGE)//仅视频时打开视频，否则打开图片
-                .setMediaScope(3)
-                .setMaxHeight(180)
+                .setOpenType(MmType.OPEN.ALBUM)
                 .setMaxDuration(180L)
-                .setUseSysAlbum(useSysAlbum)
-                .setOutputFlags(false, false)
-                .setAllowRotate(true)
-                .setBlurEnabled(false)
-                .setMuteOriginal(true)
                 .start((FragmentActivity) context, requestCode);
     }
 
@@ -299,20 +284,8 @@ public class PhotoHelper {
     }
 
     private static void openRecordVideoInternal(Context context, int requestCode) {
-        // Records only video, from 3 to 10 seconds, with audio dropped and the output muted.
-        MediaMaker.builder()
-                .setAllowTakeType(MmType.ALLOW_TAKE_TYPE.RECORD_VIDEO)
-                .setMinDuration(3L)
-                .setMaxDuration(10L)
-                .setKeepAudio(false)
-                .setUseCamera(false)
-                .setShowWatermark(false)
-                .setCacheEnabled(false)
-                .setVerbose(false)
-                .setFinishOnDone(false)
-                .setOutputFlags(false, false)
-                .setMuted(true)
-                .start((FragmentActivity) context, requestCode);
+        // Records only video, from 3 to 10 seconds (the IM SDK's way into the built picker).
+        MediaFacade.recordVideo(context, requestCode, 3, 10);
     }
 
     public static void showActivityImagePreviewWithPermission(Context context,

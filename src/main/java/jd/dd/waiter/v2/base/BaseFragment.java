@@ -44,6 +44,11 @@ public abstract class BaseFragment extends jd.dd.waiter.ui.base.BaseFragment {
     protected void setBlankLayout() {
     }
 
+    /** Whether the fragment sets the status bar itself (initImmersionBar) once its view exists. */
+    public boolean immersionBarEnabled() {
+        return false;
+    }
+
     public void initImmersionBar() {
         if (mImmersionBar == null && mActivity != null) {
             mImmersionBar = ImmersionBar.with(mActivity);
@@ -80,6 +85,9 @@ public abstract class BaseFragment extends jd.dd.waiter.ui.base.BaseFragment {
         mRootView = root;
         setBlankLayout();
         initView();
+        if (immersionBarEnabled()) {
+            initImmersionBar();
+        }
         return root;
     }
 
