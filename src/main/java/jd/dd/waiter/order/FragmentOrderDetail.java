@@ -641,13 +641,13 @@ public class FragmentOrderDetail extends BaseFragment implements View.OnClickLis
                 dialog1 -> {
                     // Only a non-null dialog with non-null input text is submitted. Returning true
                     // is the same whether or not anything was submitted.
-                    if (dialog1 != null && dialog1.c() != null) {
-                        CharSequence text = dialog1.c().toString();
+                    if (dialog1 != null && dialog1.getInputText() != null) {
+                        CharSequence text = dialog1.getInputText().toString();
                         onCommitClick(text.toString());
                     }
                     return true;
                 })
-                .j(true, 100);
+                .setInputOptions(true, 100);
     }
 
     // 开始向服务器提交订单备注

@@ -149,10 +149,10 @@ public class ManageGroupActivity extends AbstractActivity {
                             , getString(R.string.ui_dialog_please_input_group), dialog -> {
                         //重命名
                         String name = "";
-                        // dialog.c() supplies the typed text; a missing dialog or text counts as
+                        // dialog.getInputText() supplies the typed text; a missing dialog or text counts as
                         // an empty name.
-                        if (dialog != null && dialog.c() != null) {
-                            name = dialog.c().toString();
+                        if (dialog != null && dialog.getInputText() != null) {
+                            name = dialog.getInputText().toString();
                         }
                         if (TextUtils.isEmpty(name)) {
                             ToastUI.showToast(R.string.ui_dialog_label_no_empty);
@@ -231,8 +231,8 @@ public class ManageGroupActivity extends AbstractActivity {
             DialogTools.showInput(ManageGroupActivity.this, getString(R.string.ui_v2_ui_chatkey_new)
                     , getString(R.string.ui_dialog_please_input_group), dialog -> {
                 String name = "";
-                if (dialog != null && dialog.c() != null) {
-                    name = dialog.c().toString();
+                if (dialog != null && dialog.getInputText() != null) {
+                    name = dialog.getInputText().toString();
                 }
                 if (TextUtils.isEmpty(name)) {
                     ToastUI.showToast(R.string.ui_dialog_label_no_empty);
