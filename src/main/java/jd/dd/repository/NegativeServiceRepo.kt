@@ -38,7 +38,7 @@ object NegativeServiceRepo {
                 )
                 val response = HttpRequestProxy.getInstance().post(requestParam)
                     ?: throw NetException.Network.RESPONSE_IS_NULL
-                val gson = ResponseHelper.getDefaultGson()
+                val gson = ResponseHelper.defaultGson
                 val responseType = object : TypeToken<BaseResponse<FeedbackConfig>>() {}.type
                 // Parse errors are rethrown as NetException so they take the same path as other
                 // network failures.
@@ -89,7 +89,7 @@ object NegativeServiceRepo {
                 )
                 val response = HttpRequestProxy.getInstance().post(requestParam)
                     ?: throw NetException.Network.RESPONSE_IS_NULL
-                val gson = ResponseHelper.getDefaultGson()
+                val gson = ResponseHelper.defaultGson
                 val responseType = object : TypeToken<BaseResponse<EmptyResponse>>() {}.type
                 val baseResponse: BaseResponse<EmptyResponse> = try {
                     gson.fromJson<BaseResponse<EmptyResponse>>(response, responseType)

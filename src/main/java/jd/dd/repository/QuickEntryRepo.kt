@@ -72,7 +72,7 @@ object QuickEntryRepo {
                 }
 
                 // 3. 解析响应
-                val gson = ResponseHelper.getDefaultGson()
+                val gson = ResponseHelper.defaultGson
                 val type = object : TypeToken<BaseResponse<QueryShowBadReviewsRecoverResponse>>() {}.type
                 
                 // Gson reflection may leave non-null Kotlin fields null if absent in the JSON.

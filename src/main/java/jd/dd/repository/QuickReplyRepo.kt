@@ -174,7 +174,7 @@ object QuickReplyRepo {
                 val responseJson: String = HttpRequestProxy.getInstance().post(requestParam)
                     ?: throw NetException.Network.RESPONSE_IS_NULL
 
-                val gson = ResponseHelper.getDefaultGson()
+                val gson = ResponseHelper.defaultGson
                 // The parse is wrapped so any Gson exception surfaces as NetException.Network with
                 // code -1000.
                 val response: BaseResponse<GetReplyResponse> = try {
@@ -188,18 +188,18 @@ object QuickReplyRepo {
                 }
                 if (!response.isSuccess()) {
                     throw NetException.Business(
-                        code = response.getCode(),
-                        subCode = response.getSubCode(),
-                        message = response.getMessage()
+                        code = response.code,
+                        subCode = response.subCode,
+                        message = response.message
                     )
                 }
 
                 // A success response without data is still a failure (code -1002), and the team
                 // timestamp is not updated.
-                val responseData: GetReplyResponse = response.getData() ?: throw NetException.Network(
+                val responseData: GetReplyResponse = response.data ?: throw NetException.Network(
                     code = -1002,
                     subCode = -1,
-                    message = response.getMessage() ?: "Response data is null"
+                    message = response.message ?: "Response data is null"
                 )
 
                 // Updated only after a fully valid response, matching the person flow.
@@ -263,7 +263,7 @@ object QuickReplyRepo {
                 realResponse
             } ?: throw NetException.Network.RESPONSE_IS_NULL
 
-            val gson = ResponseHelper.getDefaultGson()
+            val gson = ResponseHelper.defaultGson
             val response: BaseResponse<Any> = try {
                 gson.fromJson<BaseResponse<Any>>(responseJson, object : TypeToken<BaseResponse<Any>>() {}.type)
             } catch (e: Exception) {
@@ -276,19 +276,19 @@ object QuickReplyRepo {
 
             if (!response.isSuccess()) {
                 throw NetException.Business(
-                    code = response.getCode(),
-                    subCode = response.getSubCode(),
-                    message = response.getMessage()
+                    code = response.code,
+                    subCode = response.subCode,
+                    message = response.message
                 )
             }
 
             // Even though this payload is not used, a missing data field is still logged as a
             // failure.
-            val responseData: Any = response.getData()
+            val responseData: Any = response.data
                 ?: throw NetException.Network(
                     code = -1002,
                     subCode = -1,
-                    message = response.getMessage() ?: "Response data is null"
+                    message = response.message ?: "Response data is null"
                 )
 
             // The Result is used only to pull out the exception for logging.

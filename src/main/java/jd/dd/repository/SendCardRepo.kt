@@ -60,7 +60,7 @@ object SendCardRepo {
                     throw NetException.Network.RESPONSE_IS_NULL
                 }
 
-                val gson = ResponseHelper.getDefaultGson()
+                val gson = ResponseHelper.defaultGson
                 val response: BaseResponse<SendBadReviewsRecoverCardResponse> = try {
                     gson.fromJson<BaseResponse<SendBadReviewsRecoverCardResponse>>(
                         rs,

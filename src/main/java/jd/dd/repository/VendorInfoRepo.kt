@@ -138,7 +138,7 @@ object VendorInfoRepo {
                     throw NetException.Network.RESPONSE_IS_NULL
                 }
 
-                val gson = ResponseHelper.getDefaultGson()
+                val gson = ResponseHelper.defaultGson
                 val response: BaseResponse<GetMallByIdsWithDdRoot> = try {
                     gson.fromJson<BaseResponse<GetMallByIdsWithDdRoot>>(
                         responseStr,

@@ -54,7 +54,7 @@ object ViolationPinRepo {
             throw NetException.Network.RESPONSE_IS_NULL
         }
 
-        val gson = ResponseHelper.getDefaultGson()
+        val gson = ResponseHelper.defaultGson
         val responseType = object :
             TypeToken<BaseResponse<List<CheckViolationPinResponseItem>>>() {}.type
         val baseResponse: BaseResponse<List<CheckViolationPinResponseItem>> = try {

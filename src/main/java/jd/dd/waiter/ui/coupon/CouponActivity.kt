@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.jd.sdk.imui.group.settings.widget.LoadingDialog
+import jd.dd.waiter.R
 import jd.dd.waiter.ui.base.AbstractActivity
 import jd.dd.waiter.ui.coupon.request.AuthCouponsRequest
 import jd.dd.waiter.util.StaticUtil

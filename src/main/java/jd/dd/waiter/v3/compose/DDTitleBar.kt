@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.ui.platform.LocalContext
+import jd.dd.waiter.R
 
 /**
  * Title bar of fixed height with a back icon at the start, a centered title and an optional text

@@ -157,13 +157,13 @@ internal fun BlacklistRecordContent(myPin: String) {
                         if (targetPage == 1) {
                             records.clear()
                             records.addAll(items)
-                        } else if (items.isNotEmpty()) {
+                        } else if (items.isNotEmpty) {
                             records.addAll(items)
                         }
                         // Paging stops once a page comes back empty or the list holds as many rows
                         // as the server's total. For example, with total 25 and 20 rows already
                         // shown, a 5-row page stops it.
-                        hasMore.value = items.isNotEmpty() && records.size < total
+                        hasMore.value = items.isNotEmpty && records.size < total
                     }
                 }
         )

@@ -12,6 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import jd.dd.network.tcp.protocol.bodybean.ProductCompareData
+import jd.dd.waiter.R
 import jd.dd.waiter.ui.widget.ProductCompareView
 import jd.dd.waiter.ui.widget.ProductSmallDetailView
 import jd.dd.waiter.util.LogUtils

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager
 import com.jd.sdk.imui.utils.ViewUtils
 import com.jd.sdk.imui.widget.dialog.DialogFactory
 import jd.dd.database.framework.dbtable.TbChatMessages
+import jd.dd.waiter.R
 import jd.dd.waiter.ui.main.DDUIHelper
 import jd.dd.waiter.ui.utils.DDTextUtils
 import jd.dd.waiter.util.TextViewUtils

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import jd.dd.waiter.R
 import jd.dd.waiter.util.ViewUtils
 import jd.dd.waiter.v2.utils.DisplayUtils
 

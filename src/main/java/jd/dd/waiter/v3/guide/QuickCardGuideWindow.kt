@@ -7,6 +7,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.PopupWindow
+import jd.dd.waiter.R
 import jd.dd.waiter.v2.utils.DisplayUtils
 import storage.MMKVManager
 

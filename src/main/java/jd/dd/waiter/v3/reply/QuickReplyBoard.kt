@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
+import jd.dd.waiter.R
 import jd.dd.waiter.account.WaiterManager
 import jd.dd.waiter.ui.main.DDUIHelper
 import jd.dd.waiter.ui.quickreplay.entity.LastQuickReplyUtils

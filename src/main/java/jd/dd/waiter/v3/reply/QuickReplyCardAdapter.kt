@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 import jd.dd.database.entities.DDMallShortCutsChild
 import jd.dd.utils.CollectionUtils
+import jd.dd.waiter.R
 import jd.dd.waiter.ui.main.DDUIHelper
 import jd.dd.waiter.util.ViewUtils
 

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import jd.dd.database.entities.DDMallShortCutsChild
 import jd.dd.utils.CollectionUtils
+import jd.dd.waiter.R
 import jd.dd.waiter.ui.main.DDUIHelper
 import jd.dd.waiter.util.ViewUtils
 

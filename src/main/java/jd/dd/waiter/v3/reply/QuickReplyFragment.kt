@@ -14,6 +14,7 @@ import jd.dd.database.entities.DDMallShortCutsGroup
 import jd.dd.repository.QuickReplyRepo
 import jd.dd.utils.CollectionUtils
 import jd.dd.v3.utils.FallbackConfig
+import jd.dd.waiter.R
 import jd.dd.waiter.ui.main.DDUIHelper
 import jd.dd.waiter.ui.quickreplay.QuickReplyDataUtils
 import jd.dd.waiter.ui.quickreplay.entity.LastQuickReplyEntity

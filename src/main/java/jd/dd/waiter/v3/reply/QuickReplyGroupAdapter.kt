@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import jd.dd.database.entities.DDMallShortCutsGroup
 import jd.dd.utils.CollectionUtils
+import jd.dd.waiter.R
 import jd.dd.waiter.util.ViewUtils
 
 /**

@@ -51,7 +51,7 @@ class QuickReplyTeamPresenter(
      */
     private fun getTeamQuickReply(showToast: Boolean, selected: Boolean) {
         // Without a lifecycle owner nothing is fetched and the loading indicator is never shown.
-        val lifecycleOwner = getLifecycleOwner() ?: return
+        val lifecycleOwner = lifecycleOwner ?: return
 
         lifecycleOwner.lifecycleScope.launch {
             mView?.showLoading()

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
+import jd.dd.waiter.R
 import jd.dd.waiter.util.LogUtils
 
 /**

@@ -3,6 +3,7 @@ package jd.dd.waiter.v3.salesai
 import android.view.View
 import android.widget.TextView
 
+import jd.dd.waiter.R
 import jd.dd.waiter.util.ViewUtils
 
 /**

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.jd.sdk.imuiwidget.decoration.SpaceItemDecoration
 
+import jd.dd.waiter.R
 import jd.dd.waiter.util.ViewUtils
 import jd.dd.waiter.v2.utils.DisplayUtils
 

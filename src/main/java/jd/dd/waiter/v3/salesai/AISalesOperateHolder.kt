@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.jd.sdk.imuiwidget.decoration.SpaceItemDecoration
 
+import jd.dd.waiter.R
 import jd.dd.waiter.entities.RecommendWordOperateData
 import jd.dd.waiter.util.LogUtils
 import jd.dd.waiter.util.ViewUtils

@@ -370,7 +370,7 @@ class AISalesPanel : BaseHelpInterface {
     private fun handleEvent(layer: AISalesLayer, salesEvent: AISalesEvent) {
         // 1 copies the suggested text into the input box, 2 performs the item's operation; any
         // other id is ignored.
-        when (salesEvent.getEventId()) {
+        when (salesEvent.eventId) {
             1 -> {
                 copyEvent(salesEvent)
             }
@@ -385,7 +385,7 @@ class AISalesPanel : BaseHelpInterface {
      * 复制操作
      */
     private fun copyEvent(salesEvent: AISalesEvent) {
-        val content = salesEvent.getItemPojo()?.getContent()?.toString() ?: ""
+        val content = salesEvent.itemPojo?.getContent()?.toString() ?: ""
         mChattingBottomPanel?.setInputContent(content)
 
         try {
@@ -424,10 +424,10 @@ class AISalesPanel : BaseHelpInterface {
      * 点击事件
      */
     private fun dispatchOperate(layer: AISalesLayer, salesEvent: AISalesEvent) {
-        val itemPojo = salesEvent.getItemPojo()
+        val itemPojo = salesEvent.itemPojo
         val eventType = itemPojo?.getEventType()
         val eventSubType = itemPojo?.getEventSubType()
-        val recommendOperate = salesEvent.getOperate()
+        val recommendOperate = salesEvent.operate
 
         // Each branch needs both the event type and the sub type to match; an item with only one
         // of them falls through and only the click point is sent.

@@ -3,6 +3,7 @@ package jd.dd.waiter.v3.salesai
 import android.os.Bundle
 import android.view.View
 
+import jd.dd.waiter.R
 import jd.dd.waiter.ui.base.AbstractActivity
 
 class AISalesSettingActivity : AbstractActivity() {

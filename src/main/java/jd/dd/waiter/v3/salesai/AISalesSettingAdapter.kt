@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jd.jmworkstation.view.SwitchView
 
 import jd.dd.network.response.AISalesSettingResponse
+import jd.dd.waiter.R
 import jd.dd.waiter.util.LogUtils
 import jd.dd.waiter.util.ViewUtils
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jd.sdk.imui.group.settings.widget.LoadingDialog
 import jd.dd.network.response.AISalesSettingResponse
 import jd.dd.repository.AISalesRepository
+import jd.dd.waiter.R
 import jd.dd.waiter.v2.base.BaseFragment
 import jd.dd.waiter.v3.utils.ToastUI
 import kotlinx.coroutines.Dispatchers

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
 import com.jd.jmworkstation.view.SwitchView
+import jd.dd.waiter.R
 
 @StabilityInferred(parameters = 0)
 class AISalesSettingHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -12,6 +12,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import jd.dd.network.response.AISalesSettingResponse
+import jd.dd.waiter.R
 import jd.dd.waiter.util.ImageLoader
 import jd.dd.waiter.util.ViewUtils
 

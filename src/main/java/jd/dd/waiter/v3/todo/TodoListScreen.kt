@@ -52,6 +52,7 @@ import jd.dd.model.TodoOverdueStatus
 import jd.dd.model.TodoStatus
 import jd.dd.model.dto.Mixable
 import jd.dd.model.mixin.WithPinNeedDesen
+import jd.dd.waiter.R
 import jd.dd.waiter.v3.compose.Container
 import jd.dd.waiter.v3.compose.DDBottomSheet
 import jd.dd.waiter.v3.compose.TitleBar

@@ -17,6 +17,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 import jd.dd.network.tcp.protocol.BaseMessage
+import jd.dd.waiter.R
 import jd.dd.waiter.account.WaiterManager
 import jd.dd.waiter.account.model.Waiter
 import jd.dd.waiter.ui.base.BaseHelpInterface

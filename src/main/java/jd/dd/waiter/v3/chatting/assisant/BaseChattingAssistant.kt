@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 
 import jd.dd.database.framework.dbtable.TbChatMessages
+import jd.dd.waiter.R
 import jd.dd.waiter.util.concurrent.DDThreadFactory
 import jd.dd.waiter.v3.utils.ToastUI
 

@@ -37,7 +37,7 @@ class GroupChattingAssistant : BaseChattingAssistant() {
         GroupMessageDbService.updateChatMessage(myPin, message)
         // The old bubble is removed before the rebuilt packet is added, so the view does not show
         // the message twice.
-        getViewDelegate()?.removeChatMessage(message)
+        viewDelegate?.removeChatMessage(message)
 
         // The packet is rebuilt from the stored body with the new timestamp, so its time matches
         // the database row.
@@ -52,7 +52,7 @@ class GroupChattingAssistant : BaseChattingAssistant() {
                 "path:${chat_message.body.url}")
 
         ChatMessageSendUtils.sendChatPacket(chat_message)
-        getViewDelegate()?.addChatMessage(chat_message,true)
+        viewDelegate?.addChatMessage(chat_message,true)
     }
 
     override fun sendImageMessage(image: ChattingImage) {
@@ -105,7 +105,7 @@ class GroupChattingAssistant : BaseChattingAssistant() {
                         // The message is saved and shown before the packet is sent, so the view
                         // has it even if sending fails.
                         GroupMessageDbService.saveChatMessage(myPin, chat_message)
-                        getViewDelegate()?.addChatMessage(chat_message, true)
+                        viewDelegate?.addChatMessage(chat_message, true)
                         ChatMessageSendUtils.sendChatPacket(chat_message)
                     } else {
                         LogUtils.e(logTag, "[sendImageMessage]error")
@@ -142,7 +142,7 @@ class GroupChattingAssistant : BaseChattingAssistant() {
             chat_message.body.thumbnail_url = video.coverUrl
             GroupMessageDbService.saveChatMessage(myPin, chat_message)
             ChatMessageSendUtils.sendChatPacket(chat_message)
-            getViewDelegate()?.addChatMessage(chat_message, true)
+            viewDelegate?.addChatMessage(chat_message, true)
         }
     }
 

@@ -121,7 +121,7 @@ class SingleChattingAssistant : BaseChattingAssistant() {
         LogUtils.i("[sendImageMessage] resend uploadImage pin:$currentChattingPin , msgId:${chatMsg.id} ," +
                 " path:${chatMsg.body.localFilePath}")
 
-        val uploader: ChattingUploader = ChattingUploader.getInstance()
+        val uploader: ChattingUploader = ChattingUploader.instance
         uploader.uploadImage(currentChattingPin, chatMsg)
     }
 
@@ -178,12 +178,12 @@ class SingleChattingAssistant : BaseChattingAssistant() {
 
             // A local path is not accepted here; images with local files go through the list
             // overload, which uploads them.
-            if (!TextUtils.isEmpty(image.getLocalPath())) {
+            if (!TextUtils.isEmpty(image.localPath)) {
                 // 不支持发送图片本地路径的消息
                 return@runOnTaskThread
             }
 
-            if (!TextUtils.isEmpty(image.getUrl())) {
+            if (!TextUtils.isEmpty(image.url)) {
 
                 // send builder
                 val builder = UpChatMessageBuilder()
@@ -193,28 +193,28 @@ class SingleChattingAssistant : BaseChattingAssistant() {
                         .setToPin(info.getmCurrentChattingUID())
                         .setToApp(info.getmCurrentChattingApp())
                         .setVenderId(info.getVenderId())
-                        .setUrl(image.getUrl())
+                        .setUrl(image.url)
                         .setMsgType("image")
                         .setTimestamp(System.currentTimeMillis())
                 // Each dimension is set only when positive, so an unknown width or height never
                 // reaches the message.
-                if (image.getWidth() > 0) {
-                    builder.setWidth(image.getWidth())
+                if (image.width > 0) {
+                    builder.setWidth(image.width)
                 }
-                if (image.getHeighet() > 0) {
-                    builder.setHeight(image.getHeighet())
+                if (image.heighet > 0) {
+                    builder.setHeight(image.heighet)
                 }
 
                 val sendMsg = builder.build()
                 // A thumbnail size is derived only when both dimensions are positive; otherwise
                 // the full URL serves as the thumbnail with a fixed 300 by 300 box.
-                if (image.getWidth() > 0 && image.getHeighet() > 0) {
-                    val size = CommonUtil.computerDisplaySize(image.getWidth(), image.getHeighet())
-                    sendMsg.body.thumbnail_url = GenerateThumbnailUrl.splitUrl(image.getUrl(), size.x.toInt(), size.y.toInt(), "")
+                if (image.width > 0 && image.heighet > 0) {
+                    val size = CommonUtil.computerDisplaySize(image.width, image.heighet)
+                    sendMsg.body.thumbnail_url = GenerateThumbnailUrl.splitUrl(image.url, size.x.toInt(), size.y.toInt(), "")
                     sendMsg.body.thumbWidth = size.x.toInt()
                     sendMsg.body.thumbHeight = size.y.toInt()
                 } else {
-                    sendMsg.body.thumbnail_url = image.getUrl()
+                    sendMsg.body.thumbnail_url = image.url
                     sendMsg.body.thumbWidth = 300
                     sendMsg.body.thumbHeight = 300
                 }
@@ -243,7 +243,7 @@ class SingleChattingAssistant : BaseChattingAssistant() {
 
             LogUtils.i("[sendImageMessage] sendImageMessage start pin:$myPin , list.size:${list.size}")
             list.forEach {
-                val imagePath = it.getLocalPath()
+                val imagePath = it.localPath
                 // Entries with no path or a missing file are skipped one by one; the rest of the
                 // list is still sent.
                 if (TextUtils.isEmpty(imagePath) || !File(imagePath).exists()) {
@@ -260,9 +260,9 @@ class SingleChattingAssistant : BaseChattingAssistant() {
         // Original images are sent as they are; others are compressed first, and the result is
         // used as both the local file and the thumbnail path.
         val imagePath = if (image.isOriginal) {
-            image.getLocalPath()
+            image.localPath
         } else {
-            FileTools.compress(image.getLocalPath())
+            FileTools.compress(image.localPath)
         }
 
         // db - 更新界面 - send
@@ -293,7 +293,7 @@ class SingleChattingAssistant : BaseChattingAssistant() {
 
         LogUtils.i("[sendImageMessage] uploadImage pin:$currentChattingPin , msgId:${chatMsg.id} , path:${chatMsg.body.localFilePath}")
 
-        val uploader: ChattingUploader = ChattingUploader.getInstance()
+        val uploader: ChattingUploader = ChattingUploader.instance
         uploader.uploadImage(currentChattingPin, chatMsg)
     }
 
@@ -315,12 +315,12 @@ class SingleChattingAssistant : BaseChattingAssistant() {
                     .setVenderId(info.getVenderId())
                     .setMsgType("video")
                     .setTimestamp(System.currentTimeMillis())
-                    .setUrl(video.getVideoUrl())
-                    .setThumbnail(video.getCoverUrl() ?: "")
-                    .setThumbWidth(video.getCoverWidth() ?: 300)
-                    .setThumbHeight(video.getCoverHeight() ?: 300)
-                    .setSize(video.getVideoSize() ?: 0L)
-                    .setFormat(video.getFormat() ?: "")
+                    .setUrl(video.videoUrl)
+                    .setThumbnail(video.coverUrl ?: "")
+                    .setThumbWidth(video.coverWidth ?: 300)
+                    .setThumbHeight(video.coverHeight ?: 300)
+                    .setSize(video.videoSize ?: 0L)
+                    .setFormat(video.format ?: "")
                     .build()
 
             // body
@@ -330,7 +330,7 @@ class SingleChattingAssistant : BaseChattingAssistant() {
             body.fileStatus = "\u4e0b\u8f7d\u5b8c\u6210"
             // This overwrites the thumbnail set through the builder with the raw cover URL, which
             // may be null here even though the builder got an empty string.
-            body.thumbnail_url = video.getCoverUrl()
+            body.thumbnail_url = video.coverUrl
 
             // save
             ChatDbHelper.saveChatMessage(myPin, chatMsg)

@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import jd.dd.model.Todo
+import jd.dd.waiter.R
 import jd.dd.waiter.v3.compose.DDImage
 
 private class AssigneeInfoField(

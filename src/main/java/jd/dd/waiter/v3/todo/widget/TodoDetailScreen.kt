@@ -37,6 +37,7 @@ import jd.dd.model.dto.Mixable
 import jd.dd.model.mixin.WithPinNeedDesen
 import jd.dd.model.mixin.withPinNeedDesen
 import jd.dd.utils.NameUtils
+import jd.dd.waiter.R
 import jd.dd.waiter.v3.compose.Container
 import jd.dd.waiter.v3.compose.DDImage
 import jd.dd.waiter.v3.compose.TitleBar

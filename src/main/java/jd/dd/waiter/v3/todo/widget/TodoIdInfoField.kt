@@ -16,6 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import jd.dd.model.Todo
+import jd.dd.waiter.R
 
 class TodoIdInfoField(
     private val todo: Todo,

@@ -63,6 +63,7 @@ import jd.dd.network.http.entity.RelationQuestionEntity
 import jd.dd.network.response.WelcomeMarketingTemplate
 import jd.dd.network.response.WelcomeMarketingTemplateParam
 import jd.dd.utils.BaseGson
+import jd.dd.waiter.R
 import jd.dd.waiter.util.LogUtils
 import jd.dd.waiter.v3.compose.DDBottomSheet
 import jd.dd.waiter.v3.compose.TitleBar

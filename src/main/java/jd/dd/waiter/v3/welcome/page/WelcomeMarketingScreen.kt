@@ -41,6 +41,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import jd.dd.network.response.WelcomeMarketingTemplate
+import jd.dd.waiter.R
 import jd.dd.waiter.v3.compose.DDBottomSheet
 import jd.dd.waiter.v3.compose.DDSingleChoice
 import jd.dd.waiter.v3.compose.DDSingleOption

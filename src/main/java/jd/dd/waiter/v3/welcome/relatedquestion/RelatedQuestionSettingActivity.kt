@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import jd.dd.network.http.HttpTaskRunner
 import jd.dd.network.http.color.request.RelationQuestionRequest
 import jd.dd.network.http.entity.RelationQuestionEntity
+import jd.dd.waiter.R
 import jd.dd.waiter.ui.base.AbstractActivity
 import jd.dd.waiter.v2.gui.widgets.decoration.SpaceItemDecoration
 import jd.dd.waiter.v2.utils.DisplayUtils

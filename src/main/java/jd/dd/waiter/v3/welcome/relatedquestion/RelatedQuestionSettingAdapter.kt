@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import jd.dd.network.http.entity.RelationQuestionEntity
+import jd.dd.waiter.R
 
 /**
  * 相关问题设置列表适配器

@@ -136,7 +136,7 @@ class WelcomeMarketingViewModel(
     }
 
     fun getSelectedBg(isUnifiedStyle: Boolean): String {
-        return if (isUnifiedStyle) BgImgOptionGetter.getUnifiedStyleBg() else getSelectedBg()
+        return if (isUnifiedStyle) BgImgOptionGetter.unifiedStyleBg else getSelectedBg()
     }
 
     private fun getSelectedBg(): String {

@@ -1,5 +1,6 @@
 package jd.dd.waiter.v3.widgets.tn.richtext.view;
 
+import jd.dd.waiter.R;
 import android.annotation.SuppressLint;
 import android.graphics.Canvas;
 import android.graphics.Typeface;
