@@ -54,7 +54,7 @@ object InvoiceRepo {
         } catch (e: Exception) {
             throw NetException.Network(-1000, -1, "Failed to parse response: ${e.message}")
         }
-        if (!response.isSuccess()) throw NetException.Business(response.code, response.subCode, response.message)
+        if (!response.isSuccess()) throw NetException.Business(response.getCodeInt(), response.getSubCodeInt(), response.message)
         return response.data
     }
 
@@ -161,7 +161,7 @@ object InvoiceRepo {
                 } catch (e: Exception) {
                     throw NetException.Network(-1000, -1, "Failed to parse response: ${e.message}")
                 }
-                if (!response.isSuccess()) throw NetException.Business(response.code, response.subCode, response.message)
+                if (!response.isSuccess()) throw NetException.Business(response.getCodeInt(), response.getSubCodeInt(), response.message)
                 response.data ?: throw NetException.Network(-1002, -1, response.message ?: "Response data is null")
             }
             builder.result(data.result == true).code(0).subCode(0)

@@ -34,7 +34,7 @@ object NegativeServiceRepo {
             try {
                 val requestParam = RequestHelper.getRequestParam(
                     pin = pin ?: "",
-                    methodName = "getMsgFeedbackConfig"
+                    funId = "getMsgFeedbackConfig"
                 )
                 val response = HttpRequestProxy.getInstance().post(requestParam)
                     ?: throw NetException.Network.RESPONSE_IS_NULL
@@ -50,7 +50,7 @@ object NegativeServiceRepo {
                 // Business errors are checked before data, so a failing response with a body is
                 // still rejected.
                 if (!baseResponse.isSuccess()) {
-                    throw NetException.Business(baseResponse.code, baseResponse.subCode, baseResponse.message)
+                    throw NetException.Business(baseResponse.getCodeInt(), baseResponse.getSubCodeInt(), baseResponse.message)
                 }
                 val data = baseResponse.data ?: throw NetException.Network(
                     -1002,
@@ -81,11 +81,11 @@ object NegativeServiceRepo {
             try {
                 // The body goes under the "feedback" key, and its fields are serialized by their
                 // SerializedName names.
-                val extMap: MutableMap<String, Any?> = mutableMapOf("feedback" to body)
+                val extMap: MutableMap<String, Any> = mutableMapOf("feedback" to body)
                 val requestParam = RequestHelper.getRequestParam(
                     pin = pin ?: "",
-                    methodName = "submitMsgFeedback",
-                    extMap = extMap
+                    funId = "submitMsgFeedback",
+                    bodyParams = extMap
                 )
                 val response = HttpRequestProxy.getInstance().post(requestParam)
                     ?: throw NetException.Network.RESPONSE_IS_NULL
@@ -97,7 +97,7 @@ object NegativeServiceRepo {
                     throw NetException.Network(-1000, -1, "Failed to parse response: ${e.message}")
                 }
                 if (!baseResponse.isSuccess()) {
-                    throw NetException.Business(baseResponse.code, baseResponse.subCode, baseResponse.message)
+                    throw NetException.Business(baseResponse.getCodeInt(), baseResponse.getSubCodeInt(), baseResponse.message)
                 }
                 // A success response without data still counts as a failure here.
                 val data: EmptyResponse = baseResponse.data ?: throw NetException.Network(

@@ -82,8 +82,8 @@ internal object QuickCardRepository {
                 // Server-side rejection keeps the server's code, subCode and message so callers
                 // can tell it apart from transport errors.
                 throw NetException.Business(
-                    response.code,
-                    response.subCode,
+                    response.getCodeInt(),
+                    response.getSubCodeInt(),
                     response.message
                 )
             }
@@ -161,8 +161,8 @@ internal object QuickCardRepository {
                 }
             } else {
                 throw NetException.Business(
-                    response.code,
-                    response.subCode,
+                    response.getCodeInt(),
+                    response.getSubCodeInt(),
                     response.message
                 )
             }

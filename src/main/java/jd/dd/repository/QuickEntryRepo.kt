@@ -87,8 +87,8 @@ object QuickEntryRepo {
                 // 4. 校验业务状态
                 if (!baseResponse.isSuccess()) {
                     throw NetException.Business(
-                        baseResponse.code,
-                        baseResponse.subCode,
+                        baseResponse.getCodeInt(),
+                        baseResponse.getSubCodeInt(),
                         baseResponse.message
                     )
                 }

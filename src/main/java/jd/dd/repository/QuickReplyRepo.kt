@@ -127,8 +127,8 @@ object QuickReplyRepo {
 
                 val requestParam = RequestHelper.getRequestParam(
                     pin = pin,
-                    functionId = "shortcut_web_api",
-                    body = body
+                    funId = "shortcut_web_api",
+                    bodyParams = body
                 )
 
                 val responseJson = HttpRequestProxy.getInstance().post(requestParam)
@@ -166,8 +166,8 @@ object QuickReplyRepo {
 
                 val requestParam = RequestHelper.getRequestParam(
                     pin = pin,
-                    functionId = "queryVenderQrWithTime",
-                    body = body
+                    funId = "queryVenderQrWithTime",
+                    bodyParams = body
                 )
 
                 // A null body from the proxy is reported as a network error, not a parse error.
@@ -188,8 +188,8 @@ object QuickReplyRepo {
                 }
                 if (!response.isSuccess()) {
                     throw NetException.Business(
-                        code = response.code,
-                        subCode = response.subCode,
+                        code = response.getCodeInt(),
+                        subCode = response.getSubCodeInt(),
                         message = response.message
                     )
                 }
@@ -252,8 +252,8 @@ object QuickReplyRepo {
             LogUtils.d(TAG, "reportPhraseTrack body=$body")
             val requestParam = RequestHelper.getRequestParam(
                 pin = myPin,
-                functionId = FUN_ID_REPORT_PHRASE_TRACK,
-                body = body
+                funId = FUN_ID_REPORT_PHRASE_TRACK,
+                bodyParams = body
             )
 
             // Only the network call moves to the IO dispatcher; building the body and parsing run
@@ -276,8 +276,8 @@ object QuickReplyRepo {
 
             if (!response.isSuccess()) {
                 throw NetException.Business(
-                    code = response.code,
-                    subCode = response.subCode,
+                    code = response.getCodeInt(),
+                    subCode = response.getSubCodeInt(),
                     message = response.message
                 )
             }

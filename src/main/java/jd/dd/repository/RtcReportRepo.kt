@@ -61,10 +61,10 @@ object RtcReportRepo {
                 }
     
                 // Check business response
-                if (!response.isSuccess) {
+                if (!response.isSuccess()) {
                     throw NetException.Business(
-                        code = response.code,
-                        subCode = response.subCode,
+                        code = response.getCodeInt(),
+                        subCode = response.getSubCodeInt(),
                         message = response.message
                     )
                 }

@@ -73,7 +73,7 @@ object SendCardRepo {
                 }
 
                 if (!response.isSuccess()) {
-                    throw NetException.Business(response.code, response.subCode, response.message)
+                    throw NetException.Business(response.getCodeInt(), response.getSubCodeInt(), response.message)
                 }
 
                 // A successful response with null data is still treated as a failure, code -1002,

@@ -491,7 +491,7 @@ object TodoRepo {
     ): Result<Mixable<List<Mixable<Todo, WithPinNeedDesen>>, WithHasMore>> {
         return runCatching {
             val bodyParams = mutableMapOf<String, Any>(
-                "scopeType" to filter.creatorTab.value,
+                "scopeType" to filter.creatorTab.getValue(),
                 "pageNum" to pageNum,
                 "pageSize" to pageSize
             )

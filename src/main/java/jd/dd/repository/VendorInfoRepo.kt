@@ -152,10 +152,10 @@ object VendorInfoRepo {
                     throw NetException.Network(-1000, -1, "Failed to parse response: ${e.message}")
                 }
 
-                if (!response.isSuccess) {
+                if (!response.isSuccess()) {
                     throw NetException.Business(
-                        response.code,
-                        response.subCode,
+                        response.getCodeInt(),
+                        response.getSubCodeInt(),
                         response.message
                     )
                 }

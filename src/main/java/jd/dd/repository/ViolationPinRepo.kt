@@ -65,10 +65,10 @@ object ViolationPinRepo {
             throw NetException.Network(-1000, -1, "Failed to parse response: ${e.message}")
         }
 
-        if (!baseResponse.isSuccess) {
+        if (!baseResponse.isSuccess()) {
             throw NetException.Business(
-                baseResponse.code,
-                baseResponse.subCode,
+                baseResponse.getCodeInt(),
+                baseResponse.getSubCodeInt(),
                 baseResponse.message
             )
         }
@@ -194,7 +194,7 @@ object ViolationPinRepo {
     }
 
     private suspend fun updatePinNeedDesen(myPin: String, pins: List<String>, value: Int) {
-        ContactUserHelper.updateContactUsers(myPin, pins) { pinNeedDesen = value }
+        ContactUserHelper.updateContactUsers(myPin, pins) { it.pinNeedDesen = value }
     }
 
     // ── 便利回调接口 ──────────

@@ -72,7 +72,7 @@ object WelcomeTipsRepository {
                     )
                 }
 
-                if (baseResponse.isSuccess) {
+                if (baseResponse.isSuccess()) {
                     // A success reply without data is treated as a failure with code -1002, using
                     // the server message if there is one.
                     baseResponse.data ?: throw NetException.Network(
@@ -85,8 +85,8 @@ object WelcomeTipsRepository {
                     // message. It is thrown inside the outer try, so it also ends up logged and
                     // turned into null.
                     throw NetException.Business(
-                        code = baseResponse.code,
-                        subCode = baseResponse.subCode,
+                        code = baseResponse.getCodeInt(),
+                        subCode = baseResponse.getSubCodeInt(),
                         message = baseResponse.message
                     )
                 }
@@ -133,7 +133,7 @@ object WelcomeTipsRepository {
                     )
                 }
 
-                if (baseResponse.isSuccess) {
+                if (baseResponse.isSuccess()) {
                     val dataList = baseResponse.data ?: throw NetException.Network(
                         code = -1002,
                         subCode = -1,
@@ -147,8 +147,8 @@ object WelcomeTipsRepository {
                     Result.success(targetMessage)
                 } else {
                     throw NetException.Business(
-                        code = baseResponse.code,
-                        subCode = baseResponse.subCode,
+                        code = baseResponse.getCodeInt(),
+                        subCode = baseResponse.getSubCodeInt(),
                         message = baseResponse.message
                     )
                 }
@@ -224,7 +224,7 @@ object WelcomeTipsRepository {
                     )
                 }
 
-                if (baseResponse.isSuccess) {
+                if (baseResponse.isSuccess()) {
                     baseResponse.data ?: throw NetException.Network(
                         code = -1002,
                         subCode = -1,
@@ -232,8 +232,8 @@ object WelcomeTipsRepository {
                     )
                 } else {
                     throw NetException.Business(
-                        code = baseResponse.code,
-                        subCode = baseResponse.subCode,
+                        code = baseResponse.getCodeInt(),
+                        subCode = baseResponse.getSubCodeInt(),
                         message = baseResponse.message
                     )
                 }
@@ -299,7 +299,7 @@ object WelcomeTipsRepository {
                     )
                 }
 
-                if (baseResponse.isSuccess) {
+                if (baseResponse.isSuccess()) {
                     baseResponse.data ?: throw NetException.Network(
                         code = -1002,
                         subCode = -1,
@@ -307,8 +307,8 @@ object WelcomeTipsRepository {
                     )
                 } else {
                     throw NetException.Business(
-                        code = baseResponse.code,
-                        subCode = baseResponse.subCode,
+                        code = baseResponse.getCodeInt(),
+                        subCode = baseResponse.getSubCodeInt(),
                         message = baseResponse.message
                     )
                 }
@@ -349,7 +349,7 @@ object WelcomeTipsRepository {
                     )
                 }
 
-                if (baseResponse.isSuccess) {
+                if (baseResponse.isSuccess()) {
                     baseResponse.data ?: throw NetException.Network(
                         code = -1002,
                         subCode = -1,
@@ -357,8 +357,8 @@ object WelcomeTipsRepository {
                     )
                 } else {
                     throw NetException.Business(
-                        code = baseResponse.code,
-                        subCode = baseResponse.subCode,
+                        code = baseResponse.getCodeInt(),
+                        subCode = baseResponse.getSubCodeInt(),
                         message = baseResponse.message
                     )
                 }
@@ -404,7 +404,7 @@ object WelcomeTipsRepository {
                         )
                     }
 
-                    if (baseResponse.isSuccess) {
+                    if (baseResponse.isSuccess()) {
                         val data = baseResponse.data ?: throw NetException.Network(
                             code = -1002,
                             subCode = -1,
@@ -417,8 +417,8 @@ object WelcomeTipsRepository {
             } else {
                         callback.onFailure(
                             NetException.Business(
-                                code = baseResponse.code,
-                                subCode = baseResponse.subCode,
+                                code = baseResponse.getCodeInt(),
+                                subCode = baseResponse.getSubCodeInt(),
                                 message = baseResponse.message
                             )
                         )

@@ -88,7 +88,7 @@ class TodoDetailActivity : FragmentActivity() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Reload when a "refreshTodo" event names this todo
-                FlowEventBus.subscribe("refreshTodo").collect {
+                FlowEventBus.subscribe<String>("refreshTodo").collect {
                     if (it == todoId) {
                         refreshTodo()
                     }
@@ -126,8 +126,8 @@ class TodoDetailActivity : FragmentActivity() {
                 TodoDetailScreen(
                     todo = it,
                     myPin = myPin,
-                    assigneeAvatarUrl = avatar,
-                    onAssigneeChatClick = {
+                    assigneeAvatar = avatar,
+                    onAssigneeClick = {
                         TodoHelper.launchChat(
                             this@TodoDetailActivity,
                             myPin,
@@ -136,7 +136,7 @@ class TodoDetailActivity : FragmentActivity() {
                             base.vendorId
                         )
                     },
-                    onCustomerChatClick = {
+                    onCustomerPinClick = {
                         TodoHelper.launchChat(
                             this@TodoDetailActivity,
                             myPin,
@@ -153,7 +153,7 @@ class TodoDetailActivity : FragmentActivity() {
                             myPin, 1
                         )
                     },
-                    onCopyClick = {
+                    onTodoIdCopyClick = {
                         if (StringUtils.copyContent(this@TodoDetailActivity, base.id)) {
                             ToastUI.showSuccess(getString(R.string.copy_order_id_success))
                         }

@@ -69,7 +69,7 @@ object TodoHelper {
                     // The request runs in the caller's scope and outlives this handler, so its
                     // results arrive after onClick has returned.
                     scope.launch {
-                        val result = TodoRepo.completeTodo(myPin, todo.id, dialog.inputText.toString())
+                        val result = TodoRepo.completeTodo(myPin, todo.id, dialog.getInputText().toString())
                         if (result.isSuccess) {
                             ToastFacade.show(AppContext.getApp(), "待办已完成")
                             // Screens listening on "refreshTodo" reload the item with this id; it

@@ -70,7 +70,7 @@ class TodoListActivity : FragmentActivity() {
         // This may be null if the extra was absent. Every click branch below then does nothing,
         // because each one is guarded by myPin?.let.
         myPin = intent.getStringExtra("myPin")
-        viewModel.setMyPin(myPin)
+        viewModel.myPin = myPin
         setContent {
             // 用 CompositionLocal 暴露“发射事件”的函数给 UI 使用
             val scope = rememberCoroutineScope()
@@ -81,7 +81,7 @@ class TodoListActivity : FragmentActivity() {
                 when (event) {
                     is UiEvent.ClickGoDetail -> {
                         myPin?.let { pin ->
-                            TodoHelper.launchTodoDetail(context = this, myPin = pin, id = event.todo.id)
+                            TodoHelper.launchTodoDetail(activity = this, myPin = pin, todoId = event.todo.id)
                             StaticUtil.statClick("Dongdong_TodolistBoard_More_Click", myPin)
                         }
                     }
@@ -90,8 +90,8 @@ class TodoListActivity : FragmentActivity() {
                             TodoHelper.showCompleteTodoDialog(
                                 activity = this,
                                 myPin = pin,
-                                item = event.todo,
-                                lifecycleScope = lifecycleScope
+                                todo = event.todo,
+                                scope = lifecycleScope
                             )
                             StaticUtil.statClick("Dongdong_TodolistBoard_Dealwith_Click", myPin)
                         }
@@ -101,8 +101,8 @@ class TodoListActivity : FragmentActivity() {
                             TodoHelper.showDeleteTodoConfirmDialog(
                                 activity = this,
                                 myPin = pin,
-                                item = event.todo,
-                                lifecycleScope = lifecycleScope
+                                todo = event.todo,
+                                scope = lifecycleScope
                             )
                             StaticUtil.statClick("Dongdong_TodolistBoard_Cancel_Click", myPin)
                         }
@@ -111,7 +111,7 @@ class TodoListActivity : FragmentActivity() {
                         myPin?.let { pin ->
                             TodoHelper.showEditTodoBottomSheet(
                                 myPin = pin,
-                                item = event.todo,
+                                todo = event.todo,
                                 fragmentManager = supportFragmentManager
                             )
                             StaticUtil.statClick("Dongdong_TodolistBoard_Edit_Click", myPin)
@@ -147,14 +147,10 @@ class TodoListActivity : FragmentActivity() {
                 TodoListScreen(
                     viewModel = viewModel,
                     fragmentManager = supportFragmentManager,
-                    onShowLoadingDialog = {
-                        LoadingDialog.show(
-                            context = this,
-                            cancelable = true,
-                            backDelayTime = 5000
-                        )
+                    showLoadingDialog = {
+                        LoadingDialog.show(this, true, 5000L)
                     },
-                    onDismissLoadingDialog = { LoadingDialog.dismiss() }
+                    hideLoadingDialog = { LoadingDialog.dismiss() }
                 )
             }
         }

@@ -103,7 +103,7 @@ class EmojiGroupManageActivity : AbstractActivity() {
     private val addEvent = object : DialogClickListener2() {
         override fun onClick(dialog: IMDialog): Boolean {
             try {
-                val inputText = dialog.inputText.toString().trim()
+                val inputText = dialog.getInputText().toString().trim()
 
                 // Whitespace-only input trims to empty here. Returning false keeps the dialog open
                 // so the user can retry.
