@@ -27,7 +27,7 @@ class ChattingBackPressedCallback() : OnBackPressedCallback(true) {
             val activity = chattingActivity
 
             //如果当前是全屏输入状态，返回则关闭全屏输入
-            if (panel?.isFullInputShowing() == true) {
+            if (panel?.isFullInputShowing == true) {
                 panel.closeFullInput()
                 return
             }

@@ -89,7 +89,7 @@ class QuickReplyPersonPresenter(
                         // A full response replaces every stored group and phrase; a partial one
                         // only applies the listed adds, updates and deletions on top of what is
                         // stored.
-                        if (response.isFullData) {
+                        if (response.isFullData()) {
                             refreshPersonReply(response)
                         } else {
                             updatePersonReply(response)

@@ -70,7 +70,7 @@ class QuickReplyTeamPresenter(
                     val response = result.getOrThrow()
                     // A full snapshot replaces every stored team phrase (type 1), while a partial
                     // one only applies the per-group and per-reply changes it carries.
-                    if (response.isFullData) {
+                    if (response.isFullData()) {
                         refreshTeamReply(response)
                     } else {
                         updateTeamReply(response)

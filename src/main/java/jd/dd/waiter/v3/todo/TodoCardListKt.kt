@@ -61,7 +61,7 @@ import jd.dd.waiter.v3.todo.widget.TodoTag
 import jd.dd.waiter.v2.utils.DisplayUtils
 import jd.dd.waiter.v3.utils.ChatUIUtils
 
-import lg.j_2
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider
 
 import kotlin.jvm.internal.Ref
 
@@ -216,7 +216,7 @@ fun TodoCard(todo: Mixable<Todo, out WithPinNeedDesen>, myPin: String) {
 @Composable
 private fun Buttons(todo: Todo) {
     val send = LocalUiEventSink.current
-    if (todo.isPending()) {
+    if (todo.isPending) {
         TodoButton.Outlined(
             label = "取消",
             onClick = { send(UiEvent.ClickDeleteButton(todo)) }
@@ -247,7 +247,7 @@ private fun DueAt(todo: Todo) {
                 fontSize = 12.sp
             )
         )
-        if (todo.isPending() && (todo.isOverdue() || todo.isDueSoon())) {
+        if (todo.isPending && (todo.isOverdue || todo.isDueSoon)) {
             when (todo.overdueStatus) {
                 TodoOverdueStatus.OVERDUE -> {
                     Text(
@@ -350,22 +350,22 @@ fun TodoCardList(
         // Without nested scrolling on the ComposeView, the drag events from the interop connection
         // would not reach the refresh layout.
         ViewCompat.setNestedScrollingEnabled(composeList, true)
-        refreshLayout.N(50f)
-        refreshLayout.h(50f)
-        refreshLayout.R(true)
-        refreshLayout.i(true)
-        refreshLayout.a0(DDRefreshHeader(context))
-        refreshLayout.o0(DDRefreshFooter(context))
-        refreshLayout.G(composeList)
-        refreshLayout.n0 {
+        refreshLayout.setHeaderHeight(50f)
+        refreshLayout.setFooterHeight(50f)
+        refreshLayout.setEnableRefresh(true)
+        refreshLayout.setEnableNestedScroll(true)
+        refreshLayout.setRefreshHeader(DDRefreshHeader(context))
+        refreshLayout.setRefreshFooter(DDRefreshFooter(context))
+        refreshLayout.setRefreshContent(composeList)
+        refreshLayout.setOnRefreshListener {
             refresh()
         }
-        refreshLayout.q0 {
+        refreshLayout.setOnLoadMoreListener {
             loadMore()
         }
-        refreshLayout.s(true)
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true)
         // 根据列表滚动状态判断能否刷新、加载更多
-        refreshLayout.T(object : j_2 {
+        refreshLayout.setScrollBoundaryDecider(object : ScrollBoundaryDecider {
             // Allows load more only when the last item is both the final index and fully inside
             // the viewport. For example, with 11 items, the last visible index 10, offset 900,
             // size 80 and viewport end 1000, the check passes because 980 <= 1000. Before the list
@@ -393,7 +393,7 @@ fun TodoCardList(
     }
     // Keeps the layout's no-more-data flag in step with hasMoreData whenever it changes.
     LaunchedEffect(hasMoreData) {
-        refreshLayout.O(hasMoreData)
+        refreshLayout.setEnableLoadMore(hasMoreData)
     }
     // Runs on every change of isLoading, but acts only when loading ends. It then closes whichever
     // of refresh or load more was in progress and resets the footer according to whether more data
@@ -402,12 +402,12 @@ fun TodoCardList(
         // When loading starts, nothing is done, so an indicator the user already pulled stays
         // visible until the data arrives.
         if (isLoading.not()) {
-            refreshLayout.H()
+            refreshLayout.finishRefresh()
             if (hasMoreData) {
-                refreshLayout.u()
-                refreshLayout.X()
+                refreshLayout.finishLoadMore()
+                refreshLayout.setNoMoreData(false)
             } else {
-                refreshLayout.B()
+                refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
     }

@@ -44,7 +44,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.draw.zIndex
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
@@ -150,7 +150,7 @@ fun WelcomeDetailScreen(navController: NavHostController, pin: String, type: Int
         // Every event from uiEvent pops the screen, whatever its content; collection runs for as
         // long as this screen stays in composition.
         viewModel.uiEvent.collect {
-            safePopBackStack(navController)
+            navController.safePopBackStack()
         }
     }
 
@@ -184,7 +184,7 @@ private fun WelcomeDetailScreenUI(
     // 返回确认弹窗
     DialogBridge(
         show = showBackDialog.value,
-        onBack = { safePopBackStack(navController) },
+        onBack = { navController.safePopBackStack() },
         onDismiss = { showBackDialog.value = false }
     )
 
@@ -198,12 +198,12 @@ private fun WelcomeDetailScreenUI(
         // 1. 标题部分
         TitleBar(
             titleText = state.value.titleText,
-            rightText = if (type == 1) "预览" else "",
-            onRightClick = {
+            buttonText = if (type == 1) "预览" else "",
+            onButtonClick = {
                 // 打开预览
                 showPreview.value = true
             },
-            onCloseClick = {
+            onBackClick = {
                 if (isChanged.value) {
                     // 有更新，返回前弹窗提示
                     showBackDialog.value = true
@@ -211,7 +211,7 @@ private fun WelcomeDetailScreenUI(
                     // the pop instead.
                     return@TitleBar
                 }
-                safePopBackStack(navController)
+                navController.safePopBackStack()
             }
         )
         // 2. 欢迎语提示
@@ -225,10 +225,10 @@ private fun WelcomeDetailScreenUI(
         // 3. 是否启用
         WelcomeSwitchItem(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp),
-            title = "是否启用",
+            text = "是否启用",
             isOpen = state.value.isOpen,
             isEditable = state.value.isEditable,
-            onOpenChange = {
+            onCheckedChange = {
                 isChanged.value = true
                 viewModel.sendIntent(WelcomeDetailIntent.ChangeSwitch(it))
             },
@@ -241,11 +241,11 @@ private fun WelcomeDetailScreenUI(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp),
             title = "标题",
             isRequired = true,
-            hint = state.value.titleInputText ?: "暂未拉取到数据",
-            minInputHeight = 20.dp,
-            hintColor = if (state.value.titleInputText == null) Color(0xFFF33B50) else null,
+            inputText = state.value.titleInputText ?: "暂未拉取到数据",
+            inputTextHeightDp = 20.dp,
+            textColor = if (state.value.titleInputText == null) Color(0xFFF33B50) else null,
             isEditable = false,
-            inputText = { text ->
+            onValueChange = { text ->
                 viewModel.sendIntent(WelcomeDetailIntent.TitleInputChanged(text))
             },
         )
@@ -258,11 +258,11 @@ private fun WelcomeDetailScreenUI(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp),
             title = "欢迎语话术",
             isRequired = true,
-            hint = state.value.contentInputText,
-            minInputHeight = 100.dp,
-            maxInputCount = 50,
+            inputText = state.value.contentInputText,
+            inputTextHeightDp = 100.dp,
+            maxCharCount = 50,
             isEditable = state.value.isEditable, // 根据是否可编辑，展示不同的输入框
-            inputText = { text ->
+            onValueChange = { text ->
                 viewModel.sendIntent(WelcomeDetailIntent.ContentInputChanged(text))
             },
         )
@@ -276,10 +276,9 @@ private fun WelcomeDetailScreenUI(
                     .padding(horizontal = 12.dp),
                 viewModel = viewModel,
                 onClick = {
-                    navigateToWelcomeMarketing(
-                        navController,
+                    navController.navigateToWelcomeMarketing(
                         pin,
-                        viewModel.welcomeType,
+                        viewModel.getWelcomeType(),
                         state.value.isEditable,
                         state.value.marketingTemplate
                     )
@@ -295,11 +294,11 @@ private fun WelcomeDetailScreenUI(
             faqCount = state.value.faqCount,
             onClick = {
                 navigateToQuestionActivity(
-                    launcher = resultLauncher,
+                    resultLauncher = resultLauncher,
                     context = context,
-                    pin = pin,
-                    isEditable = state.value.isEditable,
-                    faqIds = viewModel.faqIds,
+                    myPin = pin,
+                    masterPin = state.value.isEditable,
+                    selectedIds = viewModel.getFaqIds(),
                 )
             },
         )
@@ -347,7 +346,7 @@ private fun WelcomeDetailScreenUI(
             welcomeTitle = state.value.titleInputText,
             welcomeTips = state.value.contentInputText,
             template = state.value.marketingTemplate,
-            faqList = viewModel.faqInfoList,
+            faqList = viewModel.getFaqInfoList(),
         )
     }
 
@@ -570,13 +569,13 @@ private fun WelcomeDetailPreviewSheet(
                 if (param != null) {
                     WelcomeMarketingCard(
                         title = param.title,
-                        content = param.secondTitle,
+                        subTitle = param.secondTitle,
                         bgUrl = param.bgUrl,
                     )
                 }
             }
             // FAQ列表
-            if (!faqList.isNullOrEmpty()) WelcomeFaqList(items = faqList, maxCount = 4)
+            if (!faqList.isNullOrEmpty()) WelcomeFaqList(items = faqList, maxVisibleItems = 4)
         }
 
         Spacer(modifier = Modifier.height(89.dp))
@@ -598,8 +597,8 @@ private fun DialogBridge(show: Boolean, onBack: () -> Unit, onDismiss: () -> Uni
                 .setStyle(0)
                 .setTitle(null)
                 .setMessage("您还未保存，确认返回？")
-                .setNegativeButton("取消返回") { }
-                .setPositiveButton("仍要返回") { onBack() }
+                .setNegativeButton("取消返回") { true }
+                .setPositiveButton("仍要返回") { onBack(); true }
                 .setOnDismissListener { onDismiss() }
                 .show()
         }

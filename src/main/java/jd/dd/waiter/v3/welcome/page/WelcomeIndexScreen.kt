@@ -91,7 +91,7 @@ fun WelcomeIndexScreen(
         WelcomeSettingItem(
             title = "售前欢迎语（有客服在线）",
             desc = "仅支持主账号/客服主管设置，设置后可同步至全店",
-            isOpen = state.isPreSaleOpen(),
+            isOpen = state.isPreSaleOpen,
             modifier = Modifier.padding(horizontal = 12.dp),
         ) {
             // Pre-sale opens the detail page with type 1; after-sale uses 2 and unattended uses 3,
@@ -106,7 +106,7 @@ fun WelcomeIndexScreen(
         WelcomeSettingItem(
             title = "售后欢迎语（有客服在线）",
             desc = "仅支持主账号/客服主管设置，设置后可同步至全店",
-            isOpen = state.isAfterSaleOpen(),
+            isOpen = state.isAfterSaleOpen,
             modifier = Modifier.padding(horizontal = 12.dp),
         ) {
             navigateToWelcomeDetail(navController, pin, 2)
@@ -119,7 +119,7 @@ fun WelcomeIndexScreen(
         WelcomeSettingItem(
             title = "无人接待欢迎语（全员挂起或离线）",
             desc = "仅支持主账号/客服主管设置，设置后可同步至全店",
-            isOpen = state.isOfflineOpen(),
+            isOpen = state.isOfflineOpen,
             modifier = Modifier.padding(horizontal = 12.dp),
         ) {
             navigateToWelcomeDetail(navController, pin, 3)
