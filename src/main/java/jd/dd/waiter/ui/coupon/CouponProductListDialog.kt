@@ -29,8 +29,8 @@ import jd.dd.waiter.util.ProductSearchUtils
 import jd.dd.waiter.util.ViewUtils
 import jd.dd.waiter.v2.gui.widgets.decoration.SpaceItemDecoration
 import jd.dd.waiter.v2.utils.DisplayUtils
-import com.scwang.smart.refresh.layout.api.RefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import kg.RefreshLayout
+import lg.OnRefreshLoadMoreListener
 
 @Suppress("RedundantVisibilityModifier")
 class CouponProductListDialog : DialogFragment() {
@@ -180,7 +180,7 @@ class CouponProductListDialog : DialogFragment() {
     }
 
     private fun initRefreshLayout() {
-        refreshLayout?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+        refreshLayout?.r0(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(layout: RefreshLayout) {
                 searchMore()
             }
@@ -189,12 +189,12 @@ class CouponProductListDialog : DialogFragment() {
                 // do nothing
             }
         })
-        refreshLayout?.setFooterHeight(36f)
-        refreshLayout?.setRefreshFooter(DDRefreshFooter(requireContext()).also {
+        refreshLayout?.h(36f)
+        refreshLayout?.o0(DDRefreshFooter(requireContext()).also {
             it.setShowLoading(true)
         })
-        refreshLayout?.setEnableRefresh(false)
-        refreshLayout?.setEnableLoadMore(true)
+        refreshLayout?.R(false)
+        refreshLayout?.O(true)
     }
 
     /**
@@ -226,7 +226,7 @@ class CouponProductListDialog : DialogFragment() {
     }
 
     internal fun updateSelectAll(adapter: CouponProductListAdapter) {
-        val iconDrawableId = if (adapter.isSelectedAll()) {
+        val iconDrawableId = if (adapter.isSelectedAll) {
             R.drawable.icon_coupon_prductlist_checked
         } else {
             R.drawable.icon_coupon_prductlist_unchecked
@@ -266,14 +266,14 @@ class CouponProductListDialog : DialogFragment() {
         LoadingDialog.show(context, true, 5000L)
         mRequest = ProductSearchUtils.executeProductSearch(customer, keyword, 1, myPin) {
             LoadingDialog.dismiss()
-            handleSearchResult(it.responseSuccess(), it.response, false)
+            handleSearchResult(responseSuccess(), response, false)
         }
         CommonUtil.hideImm(context, editText)
     }
 
     private fun resetSearchMore() {
         page = 1
-        refreshLayout?.setNoMoreData(false)
+        refreshLayout?.X()
     }
 
     /**
@@ -282,14 +282,14 @@ class CouponProductListDialog : DialogFragment() {
     private fun searchMore() {
         val keyword = currentKeyword
         if (keyword.isNullOrEmpty()) {
-            refreshLayout?.finishLoadMore()
+            refreshLayout?.u()
             return
         }
         // The page is raised before the request. The failure path in handleSearchResult undoes
         // this.
         page++
         mRequest = ProductSearchUtils.executeProductSearch(customer, keyword, page, myPin) {
-            handleSearchResult(it.responseSuccess(), it.response, true)
+            handleSearchResult(responseSuccess(), response, true)
         }
     }
 
@@ -305,7 +305,7 @@ class CouponProductListDialog : DialogFragment() {
         if (success.not()) {
             ToastUtils.showToast(R.string.dd_request_failed)
             if (isLoadMore) {
-                refreshLayout?.finishLoadMore()
+                refreshLayout?.u()
                 page--
             }
             return
@@ -331,9 +331,9 @@ class CouponProductListDialog : DialogFragment() {
 
     private fun handleLoadMore(isEmpty: Boolean, response: ProductSearchResponse?) {
         if (isEmpty) {
-            refreshLayout?.finishLoadMoreWithNoMoreData()
+            refreshLayout?.B()
         } else {
-            refreshLayout?.finishLoadMore()
+            refreshLayout?.u()
             val list = getSearchList(response)
             searchAdapter.addItemsNotifyUI(list)
         }
@@ -364,7 +364,7 @@ class CouponProductListDialog : DialogFragment() {
      */
     private fun clickAllButton() {
         val adapter = getCurrentAdapter()
-        adapter.triggerSelectAll(adapter.isSelectedAll().not())
+        adapter.triggerSelectAll(adapter.isSelectedAll.not())
         updateSelectAll(adapter)
     }
 

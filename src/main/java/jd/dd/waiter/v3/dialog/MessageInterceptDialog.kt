@@ -91,19 +91,19 @@ class MessageInterceptDialog : DialogFragment() {
         val cv = ComposeView(requireContext())
         cv.setContent {
             MessageInterceptContent(
-                interceptCode = interceptCode,
+                code = interceptCode,
                 title = systemMessage?.extraInfo?.get("title") ?: "",
-                content = systemMessage?.content ?: "",
-                onOpenRule = { openRule() },
+                message = systemMessage?.content ?: "",
+                onRuleClick = { openRule() },
                 onFeedback = { showFeedback() },
-                onForceSend = {
+                onLeftAction = {
                     if (isQualityInspection) {
                         forceSend()
                     } else {
                         showFeedback()
                     }
                 },
-                onReturnModify = {
+                onRightAction = {
                     if (isQualityInspection) {
                         returnModify()
                     } else {
@@ -159,12 +159,12 @@ class MessageInterceptDialog : DialogFragment() {
         // Without the original message no feedback dialog opens and this dialog stays.
         val msg = originalMessage ?: return
         NegativeWarningFeedbackDialog.newInstance(
-            mypin = msg.mypin,
+            pin = msg.mypin,
             sid = msg.sid,
-            app = msg.app,
-            app_pin = msg.app_pin,
-            msgid = msg.msgid,
-            content = msg.content
+            cAppId = msg.app,
+            cPin = msg.app_pin,
+            msgId = msg.msgid,
+            msgContent = msg.content
         ).show(parentFragmentManager, "NegativeWarningFeedbackDialog")
         // 打开反馈弹窗后关闭当前拦截弹窗
         dismissAfterJump()

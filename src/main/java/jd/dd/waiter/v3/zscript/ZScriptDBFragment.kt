@@ -18,7 +18,6 @@ import jd.dd.network.tcp.protocol.down.TcpDownEvent
 import jd.dd.network.tcp.protocol.up.chat_message
 import jd.dd.utils.BaseGson
 import jd.dd.utils.DateUtils
-import jd.dd.waiter.R
 import jd.dd.waiter.processor.PacketPipeline
 import jd.dd.waiter.util.LogUtils
 import jd.dd.waiter.v2.gui.chatlist.loader.ChatListLoader

@@ -23,7 +23,6 @@ import jd.dd.network.tcp.ChatSpiderConfig
 import jd.dd.v3.utils.FallbackConfig
 import jd.dd.waiter.AppConfig
 import jd.dd.waiter.CommonUtil
-import jd.dd.waiter.R
 import jd.dd.waiter.util.LogUtils
 import jd.dd.waiter.util.ViewUtils
 

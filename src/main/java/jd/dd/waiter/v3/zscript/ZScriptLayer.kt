@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
 import jd.dd.v3.utils.FallbackConfig
-import jd.dd.waiter.R
 import jd.dd.waiter.util.LogUtils
 import jd.dd.waiter.v2.adapters.DDFragmentPageAdapter
 import jd.dd.waiter.v2.utils.DisplayUtils

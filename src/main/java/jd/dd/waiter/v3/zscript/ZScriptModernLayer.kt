@@ -11,7 +11,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import jd.dd.waiter.R
 import jd.dd.waiter.util.LogUtils
 import jd.dd.waiter.v2.adapters.DDFragmentPageAdapter
 

@@ -11,7 +11,7 @@ object ZScriptRuntime {
 
         if (listener.isNotEmpty()) {
             // Starts polling only if it is not already running, however many observers join.
-            if (!ZScriptTools.taskHandler.isTaskARunning) {
+            if (!ZScriptTools.taskHandler.isTaskARunning()) {
                 ZScriptTools.startGetRuntimeInfo()
             }
         }
