@@ -97,7 +97,7 @@ fun PreviewTodoCard() {
 fun TodoCard(todo: Mixable<Todo, out WithPinNeedDesen>, myPin: String) {
     val send = LocalUiEventSink.current
     Container(
-        backgroundColor = Color.White,
+        color = Color.White,
         shape = RoundedCornerShape(8.dp),
         onClick = { send(UiEvent.ClickGoDetail(todo.base)) },
     ) {
@@ -218,20 +218,20 @@ private fun Buttons(todo: Todo) {
     val send = LocalUiEventSink.current
     if (todo.isPending) {
         TodoButton.Outlined(
-            label = "取消",
+            text = "取消",
             onClick = { send(UiEvent.ClickDeleteButton(todo)) }
         )
         TodoButton.Outlined(
-            label = "修改",
+            text = "修改",
             onClick = { send(UiEvent.ClickEditButton(todo)) }
         )
         TodoButton.Filled(
-            label = "去处理",
+            text = "去处理",
             onClick = { send(UiEvent.ClickCompleteButton(todo)) }
         )
     } else {
         TodoButton.Filled(
-            label = "查看详情",
+            text = "查看详情",
             onClick = { send(UiEvent.ClickGoDetail(todo)) }
         )
     }
@@ -412,7 +412,7 @@ fun TodoCardList(
         }
     }
     Container(
-        backgroundColor = Color(0xFFF7F8FA),
+        color = Color(0xFFF7F8FA),
     ) {
         Column {
             AndroidView(

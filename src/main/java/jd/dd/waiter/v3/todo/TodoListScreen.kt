@@ -117,7 +117,7 @@ private fun CreatorTabs(
         tabs = {
             CreatorTab.all.forEach { tab ->
                 Tab(
-                    text = tab.label,
+                    text = tab.getLabel(),
                     selected = creatorTab == tab,
                     onSelect = { setCreatorTab(tab) }
                 )
@@ -184,7 +184,7 @@ private fun FilterBottomSheet(
     fragmentManager: FragmentManager,
     onDismissButtonClick: () -> Unit,
     onConfirm: (
-        TodoCategoryPrimary.TodoCategorySecondary,
+        TodoCategoryPrimary.TodoCategorySecondary?,
         List<TodoStatus>,
         Long?,
         List<TodoOverdueStatus>
@@ -434,14 +434,14 @@ private fun PreviewDDTitleBar() {
     // In a preview there may be no owner, so the dispatcher can be null and back does nothing.
     val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
     TitleBar(
-        title = "咚咚待办",
+        titleText = "咚咚待办",
         height = 65.dp,
-        titleStyle = TextStyle(
+        textStyle = TextStyle(
             color = Color(0xFF262626),
             fontSize = 18.sp,
             fontWeight = FontWeight.SemiBold
         ),
-        leadingButton = {
+        onBackClick = {
             dispatcher?.onBackPressed()
         }
     )
@@ -578,8 +578,8 @@ private fun TodoListPage(
                         Spacer(modifier = Modifier.width(8.dp))
                         FilterTab(
                             text = "我创建的",
-                            selected = filterTab == FilterTab.CASE,
-                            onSelect = { changeFilterTab(FilterTab.CASE) }
+                            selected = filterTab == FilterTab.ALL,
+                            onSelect = { changeFilterTab(FilterTab.ALL) }
                         )
                         Spacer(modifier = Modifier.weight(1f))
                         Image(
@@ -603,8 +603,8 @@ private fun TodoListPage(
                     if (list.isNotEmpty()) {
                         TodoCardList(
                             myPin = myPin,
-                            list = list,
-                            isLoadingMore = state.isLoading(),
+                            todoList = list,
+                            isLoading = state.isLoading(),
                             hasMoreData = hasMoreData,
                             refresh = refresh,
                             loadMore = loadMore
@@ -640,9 +640,9 @@ fun TodoListScreen(
         }
     }
     DDBottomSheet(
-        isVisible = uiState.showFilterBottomSheet,
-        dismiss = { viewModel.hideFilterBottomSheet() },
-        ratio = 0.45f,
+        showDialog = uiState.showFilterBottomSheet,
+        onDismiss = { viewModel.hideFilterBottomSheet() },
+        fraction = 0.45f,
         content = {
             viewModel.myPin?.let { myPin ->
                 FilterBottomSheet(
@@ -650,8 +650,18 @@ fun TodoListScreen(
                     initFilter = viewModel.filterState.value,
                     isTodoTab = uiState.filterTab == FilterTab.TODO,
                     fragmentManager = fragmentManager,
-                    onDismissButtonClick = viewModel::dismissFilter,
-                    onConfirm = viewModel::confirmFilter
+                    onDismissButtonClick = viewModel::hideFilterBottomSheet,
+                    onConfirm = { secondary, statuses, dueAt, overdue ->
+                        viewModel.setFilter(
+                            secondary = secondary,
+                            statuses = statuses,
+                            dueAt = dueAt,
+                            overdueStatuses = overdue,
+                            clearCategory = secondary == null,
+                            clearDueAt = dueAt == null
+                        )
+                        viewModel.hideFilterBottomSheet()
+                    }
                 )
             }
         }
@@ -659,14 +669,14 @@ fun TodoListScreen(
     Scaffold(
         topBar = {
             TitleBar(
-                title = "咚咚待办",
+                titleText = "咚咚待办",
                 height = 65.dp,
-                titleStyle = TextStyle(
+                textStyle = TextStyle(
                     color = Color(0xFF262626),
                     fontSize = 18.sp,
                     fontWeight = FontWeight.SemiBold
                 ),
-                leadingButton = {
+                onBackClick = {
                     dispatcher?.onBackPressed()
                 }
             )
@@ -689,10 +699,10 @@ fun TodoListScreen(
                     },
                     state = uiState.loadingState,
                     hasMoreData = uiState.hasMoreData,
-                    onSearchKeywordChange = viewModel::searchKeywordChange,
+                    onSearchKeywordChange = viewModel::onSearchKeywordChange,
                     showFilterBottomSheet = viewModel::showFilterBottomSheet,
-                    changeFilterTab = viewModel::changeFilterTab,
-                    refresh = viewModel::refresh,
+                    changeFilterTab = viewModel::setFilterTab,
+                    refresh = { viewModel.refreshTodoList() },
                     loadMore = viewModel::loadMore
                 )
             }

@@ -27,10 +27,10 @@ object TodoButton {
         // size equal to Outlined.
         Container(
             modifier = modifier,
-            backgroundColor = style.backgroundColor,
+            color = style.backgroundColor,
             border = BorderStroke(1.dp, style.borderColor),
             shape = RoundedCornerShape(4.dp),
-            action = onClick,
+            onClick = onClick,
             alignment = Alignment.Center,
         ) {
             // Padding sits on the Text inside the Container, so the tappable area grows with the

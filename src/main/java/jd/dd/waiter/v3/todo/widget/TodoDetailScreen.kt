@@ -102,14 +102,14 @@ fun TodoDetailScreen(
     Scaffold(
         topBar = {
             TitleBar(
-                title = "待办详情",
-                titleStyle = TextStyle(
+                titleText = "待办详情",
+                textStyle = TextStyle(
                     color = Color(0xFF262626),
                     fontSize = 18.sp,
                     fontWeight = FontWeight.SemiBold
                 ),
                 height = 65.dp,
-                onBack = { backDispatcher?.onBackPressed() }
+                onBackClick = { backDispatcher?.onBackPressed() }
             )
 
         },
@@ -305,19 +305,19 @@ private fun FooterButtons(
             // 8dp spacers.
             TodoButton.Outlined(
                 modifier = Modifier.weight(1f),
-                label = "取消",
+                text = "取消",
                 onClick = onDeleteClick
             )
             Spacer(Modifier.width(8.dp))
             TodoButton.Outlined(
                 modifier = Modifier.weight(1f),
-                label = "修改",
+                text = "修改",
                 onClick = onEditClick
             )
             Spacer(Modifier.width(8.dp))
             TodoButton.Filled(
                 modifier = Modifier.weight(1f),
-                label = "去处理",
+                text = "去处理",
                 onClick = onCompleteClick
             )
         }
