@@ -101,14 +101,14 @@ class QuickReplyBoard(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
         // page 0: personal replies
         adapter.addFragment {
             QuickReplyFragment.newInstance(myPin, appPin, toAppId, venderId, 0).apply {
-                this.quickReplySelectedListener = listener
+                setQuickReplySelectedListener(listener)
                 this.shareContext = shareContext
             }
         }
         // page 1: team replies
         adapter.addFragment {
             QuickReplyFragment.newInstance(myPin, appPin, toAppId, venderId, 1).apply {
-                this.quickReplySelectedListener = listener
+                setQuickReplySelectedListener(listener)
                 this.shareContext = shareContext
             }
         }
@@ -140,7 +140,7 @@ class QuickReplyBoard(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
             // page 2: quick cards
             adapter.addFragment {
                 QuickReplyFragment.newInstance(myPin, appPin, toAppId, venderId, 2).apply {
-                    this.quickReplySelectedListener = listener
+                    setQuickReplySelectedListener(listener)
                 }
             }
         }else{//不展示

@@ -39,7 +39,7 @@ class QuickReplyFragment : AbstractFragment<QuickReplyContract.Presenter>(), Qui
     private lateinit var childAdapter: QuickReplyChildAdapter
     private lateinit var emptyTextView: TextView
     private lateinit var emptyButton: TextView
-    private var shareContext: IChattingShareContext? = null
+    var shareContext: IChattingShareContext? = null
     private var listener: OnPhaseItemClickListener? = null
 
     private lateinit var loading: View

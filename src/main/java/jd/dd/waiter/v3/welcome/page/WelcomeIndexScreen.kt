@@ -64,10 +64,10 @@ fun WelcomeIndexScreen(
     Column(Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         // 顶部栏
         TitleBar(
-            backClick = {
+            onBackClick = {
                 (context as? Activity)?.finish()
             },
-            title = R.string.dd_settings_welcome_tip2
+            titleResId = R.string.dd_settings_welcome_tip2
         )
         // 间距
         Spacer(modifier = Modifier.height(12.dp))
@@ -96,7 +96,7 @@ fun WelcomeIndexScreen(
         ) {
             // Pre-sale opens the detail page with type 1; after-sale uses 2 and unattended uses 3,
             // each with the same pin.
-            navigateToWelcomeDetail(navController, pin, 1)
+            navController.navigateToWelcomeDetail(pin, 1)
         }
         Spacer(modifier = Modifier.height(12.dp))
 
@@ -109,7 +109,7 @@ fun WelcomeIndexScreen(
             isOpen = state.isAfterSaleOpen,
             modifier = Modifier.padding(horizontal = 12.dp),
         ) {
-            navigateToWelcomeDetail(navController, pin, 2)
+            navController.navigateToWelcomeDetail(pin, 2)
         }
         Spacer(modifier = Modifier.height(12.dp))
 
@@ -122,7 +122,7 @@ fun WelcomeIndexScreen(
             isOpen = state.isOfflineOpen,
             modifier = Modifier.padding(horizontal = 12.dp),
         ) {
-            navigateToWelcomeDetail(navController, pin, 3)
+            navController.navigateToWelcomeDetail(pin, 3)
         }
     }
 

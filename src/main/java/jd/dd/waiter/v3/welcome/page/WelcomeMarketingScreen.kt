@@ -42,6 +42,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import jd.dd.network.response.WelcomeMarketingTemplate
 import jd.dd.waiter.R
+import jd.dd.waiter.v3.utils.ToastUI
 import jd.dd.waiter.v3.compose.DDBottomSheet
 import jd.dd.waiter.v3.compose.DDSingleChoice
 import jd.dd.waiter.v3.compose.DDSingleOption
@@ -302,10 +303,10 @@ fun WelcomeMarketingContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = dp),
-            title = "是否启用",
+            text = "是否启用",
             isOpen = state.isOpen,
             isEditable = state.isEditable,
-            onValueChange = {
+            onCheckedChange = {
                 viewModel.sendIntent(WelcomeMarketingIntent.ChangeSwitch(it))
             }
         )
@@ -344,8 +345,8 @@ fun WelcomeMarketingContent(
                 ),
             title = "主标题",
             isRequired = true,
-            value = state.mainTitle,
-            maxLines = state.subTitleLimit,
+            inputText = state.mainTitle,
+            maxCharCount = state.subTitleLimit,
             isEditable = state.isEditable,
             onValueChange = {
                 viewModel.sendIntent(WelcomeMarketingIntent.InputMainTitle(it))
@@ -362,8 +363,8 @@ fun WelcomeMarketingContent(
                 ),
             title = "副标题",
             isRequired = true,
-            value = state.subTitle,
-            maxLines = state.subTitleLimit,
+            inputText = state.subTitle,
+            maxCharCount = state.subTitleLimit,
             isEditable = state.isEditable,
             onValueChange = {
                 viewModel.sendIntent(WelcomeMarketingIntent.InputSubTitle(it))
@@ -469,11 +470,11 @@ private fun WelcomeMarketingPreviewSheet(
                     horizontal = dp
                 ),
             title = title,
-            titleColor = if (isUnifiedStylePreview) Color.White else Color(0xFFAC1D29),
+            titleTextColor = if (isUnifiedStylePreview) Color.White else Color(0xFFAC1D29),
             subTitle = subTitle,
-            subTitleColor = if (isUnifiedStylePreview) Color.White else Color(0xFFAC1D29),
-            subTitleBackgroundColor = if (isUnifiedStylePreview) Color(0xFFE23B2B) else Color(0xFF1A1A1A),
-            fontWeight = if (isUnifiedStylePreview) FontWeight.SemiBold else FontWeight.Normal,
+            subTitleTextColor = if (isUnifiedStylePreview) Color.White else Color(0xFFAC1D29),
+            btnColor = if (isUnifiedStylePreview) Color(0xFFE23B2B) else Color(0xFF1A1A1A),
+            btnFontWeight = if (isUnifiedStylePreview) FontWeight.SemiBold else FontWeight.Normal,
             bgUrl = bgUrl
         )
     }
@@ -502,7 +503,7 @@ fun WelcomeMarketingScreen(
     // current store owner; later recompositions with different arguments reuse the existing
     // ViewModel, so changes to welcomeType, isEditable or template after creation have no effect.
     val viewModel: WelcomeMarketingViewModel = viewModel(factory = factory)
-    // Captured once on first composition so the NavigateToNext handler writes into the entry that
+    // Captured once on first composition so the NavigateBack handler writes into the entry that
     // opened this screen, even if the back stack changes while events are being collected.
     val previousBackStackEntry = remember {
         navController.previousBackStackEntry
@@ -515,28 +516,20 @@ fun WelcomeMarketingScreen(
         viewModel.uiEvent.collect { event ->
             when (event) {
                 is WelcomeMarketingEvent.NavigateBack -> {
-                    // With no previous entry there is nothing to navigate up to inside the graph,
-                    // so the current entry is popped instead.
+                    // The result is handed back through the previous entry's savedStateHandle
+                    // under the key "WelcomeMarketingTemplate"; with no previous entry there is
+                    // nothing to navigate up to inside the graph, so the current entry is popped.
+                    previousBackStackEntry?.savedStateHandle?.set(
+                        "WelcomeMarketingTemplate",
+                        event.result
+                    )
                     if (previousBackStackEntry == null) {
                         navController.popBackStack()
                     } else {
                         navController.navigateUp()
                     }
                 }
-                is WelcomeMarketingEvent.NavigateToNext -> {
-                    // The result is handed back through the previous entry's savedStateHandle
-                    // under the key "WelcomeMarketingTemplate"; the caller must read that exact
-                    // key. If there is no previous entry the template is dropped and navigation
-                    // still happens.
-                    previousBackStackEntry?.savedStateHandle?.set(
-                        "WelcomeMarketingTemplate",
-                        event.template
-                    )
-
-                    // navigateUp runs after the result is set so the previous screen sees the
-                    // template when it resumes.
-                    navController.navigateUp()
-                }
+                is WelcomeMarketingEvent.ShowToast -> ToastUI.showToast(event.message)
             }
         }
     }
@@ -587,12 +580,12 @@ private fun WelcomeMarketingScreenUI(
         // Back from the title bar pops directly instead of going through the ViewModel's
         // NavigateBack event, so no result is passed back on this path.
         TitleBar(
-            title = "营销卡片",
+            titleText = "营销卡片",
             onBackClick = {
                 navController.safePopBackStack()
             },
-            actionText = "预览",
-            onActionClick = {
+            buttonText = "预览",
+            onButtonClick = {
                 viewModel.sendIntent(
                     WelcomeMarketingIntent.ShowPreview(
                         isUnifiedStylePreview = false

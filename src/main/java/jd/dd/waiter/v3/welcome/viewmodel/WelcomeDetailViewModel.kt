@@ -120,18 +120,18 @@ class WelcomeDetailViewModel(private val pin:String,private val type:Int) : View
             1->{
                 uiState.titleText = "售前欢迎语"
                     uiState.tips = "有客服在线的欢迎语，仅支持主账号/客服主管设置，设置后可同步至全店"
-                    uiState.marketingShow = true
+                    uiState.isMarketingShow = true
 
             }
             2->{
                 uiState.titleText = "售后欢迎语"
                     uiState.tips = "有客服在线的欢迎语，仅支持主账号/客服主管设置，设置后可同步至全店"
-                    uiState.marketingShow = false
+                    uiState.isMarketingShow = false
             }
             3->{
                 uiState.titleText = "无人接待欢迎语"
                     uiState.tips = "无人接待欢迎语（全员挂起或离线），仅支持主账号/客服主管设置，设置后可同步至全店"
-                    uiState.marketingShow = false
+                    uiState.isMarketingShow = false
             }
         }
         return uiState
@@ -189,13 +189,13 @@ class WelcomeDetailViewModel(private val pin:String,private val type:Int) : View
             _uiState.update {
 
                 it.copy(
-                    isMasterPin = checkPermission,
+                    isEditable = checkPermission,
                     titleInputText = welcomeTitle,
                     contentInputText = welcomeContent,
                     isOpen = isOpen,
-                    marketingOpen = isMarketingOpen,
+                    isMarketingOpen = isMarketingOpen,
                     marketingTemplate = marketing,
-                    faqQuestionCount = tips
+                    faqCount = tips
                 )
 
             }
@@ -329,7 +329,7 @@ class WelcomeDetailViewModel(private val pin:String,private val type:Int) : View
 
 
         val faqCount = countCommaSeparatedValues(rawData?.faqIds)
-        _uiState.update { it.copy(faqQuestionCount = "$faqCount/10") }
+        _uiState.update { it.copy(faqCount = "$faqCount/10") }
     }
 
 
@@ -346,7 +346,7 @@ class WelcomeDetailViewModel(private val pin:String,private val type:Int) : View
 
             state.copy(
                 marketingTemplate = template,
-                marketingOpen = template.enableFlag == 1
+                isMarketingOpen = template.enableFlag == 1
             )
         }
     }

@@ -55,14 +55,13 @@ fun WelcomeSwitchItem(
             onCheckedChange = {
                 onCheckedChange.invoke(!isOpen)
             },
-            thumbSize = 40.dp,
-            switchHeight = 24.dp,
-            iconSize = 20.dp,
-            uncheckedTrackColor = Color(0xFF3768FA),
-            checkedTrackColor = Color(0xFFF4F4F4),
-            iconColor = Color.White,
-            thumbInset = 2.dp,
-            enable = isEditable
+            trackWidth = 40.dp,
+            trackHeight = 24.dp,
+            thumbSize = 20.dp,
+            trackColorWhenUnchecked = Color(0xFF3768FA),
+            trackColorWhenChecked = Color(0xFFF4F4F4),
+            thumbColor = Color.White,
+            enabled = isEditable
         )
         Spacer(modifier = Modifier.width(12.dp))
     }
