@@ -25,6 +25,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 
 /**
@@ -74,6 +75,7 @@ fun RadioGroupPreview() {
     )
 }
 
+@OptIn(ExperimentalGlideComposeApi::class)
 @Composable
 private fun VerticalRadioItem(
     text: String?,

@@ -139,7 +139,7 @@ class NegativeWarningFeedbackDialog : DialogFragment() {
             setContent {
                 NegativeFeedbackContent(
                     items = feedbackItems,
-                    onDismiss = { dismissAllowingStateLoss() },
+                    onCancel = { dismissAllowingStateLoss() },
                     onSubmit = { selectedItems, otherText ->
                         submitNewFeedback(selectedItems, otherText)
                     }
@@ -219,13 +219,13 @@ class NegativeWarningFeedbackDialog : DialogFragment() {
             try {
                 LogUtils.i(TAG, "submit feedback, code=${selectedFeedback.joinToString { it.code.toString() }}")
                 val submitBody = NegativeServiceRepo.SubmitBody(
-                    status = "NEGATIVE_FEEDBACK",
+                    type = "NEGATIVE_FEEDBACK",
                     sid = sid.orEmpty(),
                     cAppId = cAppId.orEmpty(),
                     cPin = cPin.orEmpty(),
                     msgId = msgId.orEmpty(),
                     msgContent = msgContent.orEmpty(),
-                    selfData = selectedFeedback
+                    submit = selectedFeedback
                 )
                 val result = NegativeServiceRepo.submitMsgFeedback(pin, submitBody)
                 // The dialog closes only on success; on failure it stays open with the error

@@ -199,11 +199,11 @@ class ProductCompareSeeAllDialog : BottomSheetDialogFragment() {
             leftDetail?.bindData(
                 ruleSkuList.first(),
                 true,
-                customer_app_id = customerAppId,
-                my_pin = myPin
+                customerAppId,
+                myPin
             )
             ruleSkuList.getOrNull(1)?.let { rightProduct ->
-                rightDetail?.bindData(rightProduct, false, customer_app_id = customerAppId, my_pin = myPin)
+                rightDetail?.bindData(rightProduct, false, customerAppId, myPin)
             }
         }
     }

@@ -36,7 +36,7 @@ class QuickCardPreviewDialog : DialogFragment() {
     private lateinit var toAppId: String
     private lateinit var venderId: String
     private lateinit var sid: String
-    private var sendCardCallback: Callback<Void>? = null
+    private var sendCardCallback: Callback<Void?>? = null
     private lateinit var cardInfo: DDMallShortCutsChild
 
     private var tvTitle: TextView? = null
@@ -155,7 +155,7 @@ class QuickCardPreviewDialog : DialogFragment() {
         initView(view)
     }
 
-    fun setSendCardCallback(sendCardCallback: Callback<Void>?) {
+    fun setSendCardCallback(sendCardCallback: Callback<Void?>?) {
         this.sendCardCallback = sendCardCallback
     }
 

@@ -86,6 +86,8 @@ class QuickReplyFragment : AbstractFragment<QuickReplyContract.Presenter>(), Qui
         childView.adapter = childAdapter
         loading = findViewById(R.id.quick_reply_loading)
         container = findViewById(R.id.quick_reply_container)
+        // The base builds the view and calls initView only; the replies load once it is set up.
+        loadData()
     }
 
     private fun clickContent(child: DDMallShortCutsChild) {
@@ -120,7 +122,7 @@ class QuickReplyFragment : AbstractFragment<QuickReplyContract.Presenter>(), Qui
         }
     }
 
-    override fun loadData() {
+    private fun loadData() {
         // The false argument is passed to the presenter's cache load; results come back through
         // loadSucceed or loadFailed.
         mPresenter.loadCache(false)
@@ -248,7 +250,7 @@ class QuickReplyFragment : AbstractFragment<QuickReplyContract.Presenter>(), Qui
         // is only meaningful when that group matches groupId.
         val childPosition = childAdapter.getChildPosition(quickReplayId)
         // 稍作延迟后再滚动到对应位置
-        mContentView.postDelayed({
+        mRootView.postDelayed({
             moveToPosition(groupView, groupPosition)
             moveToPosition(childView, childPosition)
         }, 10)

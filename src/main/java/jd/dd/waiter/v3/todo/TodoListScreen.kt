@@ -632,8 +632,8 @@ fun TodoListScreen(
     // Keyed on isLoading, so the effect reruns only when the flag flips. Repeated emissions with
     // the same value never call show or hide twice in a row, and the first composition always
     // calls one of them.
-    LaunchedEffect(uiState.isLoading()) {
-        if (uiState.isLoading()) {
+    LaunchedEffect(uiState.isLoading) {
+        if (uiState.isLoading) {
             showLoadingDialog()
         } else {
             hideLoadingDialog()

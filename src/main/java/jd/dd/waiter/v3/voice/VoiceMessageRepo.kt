@@ -264,7 +264,7 @@ object VoiceMessageRepo : IDownloadListener {
             }
         }
         // 恢复当前协程的运行
-        if (key is String && isNotNullOrEmpty(path)) {
+        if (key is String && path.isNotNullOrEmpty()) {
             // The waiting coroutine resumes with the renamed path, or with the original path if
             // the rename did not happen.
             downloadDeferredMap[key]?.complete(newPath)

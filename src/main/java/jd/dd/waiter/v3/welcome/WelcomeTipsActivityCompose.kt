@@ -87,7 +87,7 @@ class WelcomeTipsActivityCompose : ComponentActivity() {
                         val templateJson = URLDecoder.decode(encodedTemplateJson, "UTF-8")
                         // An empty or absent templateJson decodes to "", and Gson returns null for
                         // empty input, so the marketing screen can receive a null template.
-                        val template = BaseGson.instance().gson2().fromJson(
+                        val template = BaseGson.instance().gson().fromJson(
                             templateJson,
                             WelcomeMarketingTemplate::class.java
                         )
@@ -175,7 +175,7 @@ fun NavController.navigateToWelcomeMarketing(
     try {
         val encodedPin = Uri.encode(pin)
         router = if (template != null) {
-            val templateJson = BaseGson.instance().gson2().toJson(template)
+            val templateJson = BaseGson.instance().gson().toJson(template)
             // The JSON is URL-encoded, then every "%" is escaped again as "%25", so the argument
             // survives one round of decoding by navigation route matching; for example, "{"
             // becomes "%7B" and then "%257B".

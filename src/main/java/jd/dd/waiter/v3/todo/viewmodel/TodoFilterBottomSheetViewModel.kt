@@ -110,9 +110,9 @@ class TodoFilterBottomSheetViewModel : ViewModel() {
         // Categories must be loaded before the sheet can open; otherwise this call does nothing.
         val existTodoCategories = _todoCategories.value ?: return
         TodoCategorySelectionBottomSheet(
-            categories = existTodoCategories,
-            initData = initData,
-            onDone = { primary: TodoCategoryPrimary, secondary: TodoCategorySecondary ->
+            todoCategories = existTodoCategories,
+            initCategory = initData,
+            onCategorySelected = { primary: TodoCategoryPrimary, secondary: TodoCategorySecondary ->
                 setTodoCategory(primary, secondary)
             },
         ).show(fragmentManager, "TodoCategorySelectionBottomSheet")
@@ -163,7 +163,7 @@ class TodoFilterBottomSheetViewModel : ViewModel() {
     fun selectTodoDeadlineDate(fragmentManager: FragmentManager) {
         // With no date chosen yet, the picker opens at the current moment.
         val calendar = uiState.value.todoDeadlineDate ?: Calendar.getInstance()
-        TodoDeadlineCustomBottomSheet.date(calendar, showTime = false) { _, calendar ->
+        TodoDeadlineCustomBottomSheet.date(calendar, fromToday = false) { _, calendar ->
             setTodoDeadlineCustomDate(calendar)
         }.show(fragmentManager, "TodoDeadlineCustomBottomSheet")
     }

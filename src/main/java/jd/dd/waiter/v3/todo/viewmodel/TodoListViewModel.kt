@@ -66,7 +66,7 @@ class TodoListViewModel(
       loadingState = loadingState,
       showFilterBottomSheet = showBottomSheet,
       todoList = todoList,
-      currentTab = savedFilter.creatorTab,
+      creatorTab = savedFilter.creatorTab,
       filterTab = savedFilter.filterTab,
       hasCustomFilter = savedFilter.hasCustomFilter,
       hasMoreData = hasMoreData

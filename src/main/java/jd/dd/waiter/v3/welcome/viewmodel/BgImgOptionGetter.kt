@@ -29,9 +29,9 @@ object BgImgOptionGetter {
                BG_IMG_ARRAY.forEach { bg->
                    allList.add(
                        DDSingleOption(
-                           partKey = index.toString(),
-                           itemSrc = bg,
-                           isSelected = enable,
+                           id = index.toString(),
+                           imageUrl = bg,
+                           enabled = enable,
                        )
                    )
                    index++

@@ -187,7 +187,7 @@ class WelcomeMarketingViewModel(
     }
 
     private fun hidePreview() {
-        _uiState.value = _uiState.value.copy(isPreview = false)
+        _uiState.value = _uiState.value.copy(showPreview = false)
     }
 
     private fun save() {
@@ -292,7 +292,7 @@ class WelcomeMarketingViewModel(
     private fun showPreview(isUnifiedStylePreview: Boolean) {
         _uiState.update {
             it.copy(
-                isPreview = true,
+                showPreview = true,
                 isUnifiedStylePreview = isUnifiedStylePreview
             )
         }

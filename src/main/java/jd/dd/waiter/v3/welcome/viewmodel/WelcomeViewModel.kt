@@ -40,9 +40,9 @@ class WelcomeViewModel(private val pin: String) : ViewModel() {
             val response = WelcomeTipsRepository.welcomeIndex(pin) ?: return@launch
             // Each flag is shown for any nonzero value, including negatives.
             _uiState.value = _uiState.value.copy(
-                showPreSaleEntrance = response.preSale != 0,
-                showAfterSaleEntrance = response.afterSale != 0,
-                showOfflineConsultation = response.offline != 0
+                isPreSaleOpen = response.preSale != 0,
+                isAfterSaleOpen = response.afterSale != 0,
+                isOfflineOpen = response.offline != 0
             )
         }
     }
