@@ -44,7 +44,7 @@ object ConversationTagsRepo {
             if (customers.isNotEmpty()) {
                 // Customers are sent in chunks of 50, one request per chunk. For example, 120
                 // customers make three requests of 50, 50 and 20.
-                val conversationTags = customers.requestChunked(chunkSize = 50) { chunk ->
+                val conversationTags = requestChunked(customers, 50) { chunk ->
                     val body = mutableMapOf<String, Any>(
                         "items" to chunk
                     )
@@ -55,7 +55,7 @@ object ConversationTagsRepo {
                     val response = withContext(Dispatchers.IO) {
                         HttpRequestProxy.getInstance().post(param)
                     }
-                    LogUtils.d(TAG, "获取会话标签响应：${response.compact()}")
+                    LogUtils.d(TAG, "获取会话标签响应：${compact(response)}")
                     if (response != null) {
                         val gsonResp = ResponseHelper.getResponseData<List<ConversationTag>>(response)
                         gsonResp

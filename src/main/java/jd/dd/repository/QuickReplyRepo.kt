@@ -236,7 +236,7 @@ object QuickReplyRepo {
         // Reporting is best effort: every failure is caught and logged and never passed to the
         // caller.
         kotlin.runCatching {
-            val body = mutableMapOf(
+            val body = mutableMapOf<String, Any>(
                 "venderId" to venderId,
                 "waiter" to myPin,
                 "customer" to customer,

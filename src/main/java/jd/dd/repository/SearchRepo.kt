@@ -94,13 +94,13 @@ object SearchRepo {
                 stopWatch.complete { _, _, total ->
                     // 上报监控
                     KfBizMonitorHelper.monitorSearch(
-                        searchType = "contact",
-                        status = "completed",
-                        myPin = myPin,
+                        subBiz = "contact",
+                        event = "completed",
+                        waiterPin = myPin,
                         keyword = keyword,
                         limit = limit,
-                        elapsedTotal = total,
-                        resultCount = CollectionUtils.size(resultList)
+                        elapsed = total,
+                        size = CollectionUtils.size(resultList).toLong()
                     )
                     "[$keyword] 搜索联系人结束，结果数量：${resultList.size}，总耗时：$total"
                 }
@@ -112,12 +112,12 @@ object SearchRepo {
                 stopWatch.complete { _, _, total ->
                     // 上报监控
                     KfBizMonitorHelper.monitorSearch(
-                        searchType = "contact",
-                        status = "canceled",
-                        myPin = myPin,
+                        subBiz = "contact",
+                        event = "canceled",
+                        waiterPin = myPin,
                         keyword = keyword,
                         limit = limit,
-                        elapsedTotal = total
+                        elapsed = total
                     )
                     "搜索联系人[$keyword] 协程被取消，搜索终止"
                 }
@@ -129,12 +129,12 @@ object SearchRepo {
                 stopWatch.complete { _, _, total ->
                     // 上报监控
                     KfBizMonitorHelper.monitorSearch(
-                        searchType = "contact",
-                        status = "error",
-                        myPin = myPin,
+                        subBiz = "contact",
+                        event = "error",
+                        waiterPin = myPin,
                         keyword = keyword,
                         limit = limit,
-                        elapsedTotal = total
+                        elapsed = total
                     )
                     "搜索联系人[$keyword] 搜索失败：${e.message}"
                 }
@@ -178,7 +178,7 @@ object SearchRepo {
             // value.
             if(violationStatusMap[it.contactsPin] == true){
                 // 标记：需要打码
-                it.pinNeedDesen = true
+                it.setPinNeedDesen(true)
                 LogUtils.d(TAG, "addViolationPinMask: 标记违规 PIN pin=${it.contactsPin}")
             }
         }
@@ -196,7 +196,7 @@ object SearchRepo {
         // 1. 提取 vendorId 列表
         val vendorIds = mutableListOf<String>()
         resultList.forEach {
-            if (isNotNullOrEmpty(it.venderId)) {
+            if (it.venderId.isNotNullOrEmpty()) {
                 // Duplicate vendor ids are kept, so repeated vendors are sent to the query more
                 // than once.
                 vendorIds.add(it.venderId!!)
@@ -234,7 +234,7 @@ object SearchRepo {
         }
 
         // 2. 查询 pinMappings
-        val pinMappings = PinMappingRepo.queryPinMappings(myPin, uniquePins).getOrDefault(emptyList())
+        val pinMappings = PinMappingRepo.queryPinMappings(myPin, uniquePins).getOrDefault(emptyList()).orEmpty()
 
         // 3. 按 uniquePin 匹配填充 realPin 和 realShopName
         resultList.forEach { pojo ->

@@ -128,7 +128,7 @@ object VendorInfoRepo {
 
                 sb["venderIds"] = chunk
                 val requestParam = RequestHelper.getRequestParam(
-                    myPin, FUN_GET_MALL_INFO, sb, null, null, list
+                    myPin, FUN_GET_MALL_INFO, sb, mutableMapOf(), "", list
                 )
                 val responseStr = withContext(Dispatchers.IO) {
                     HttpRequestProxy.getInstance().post(requestParam)
@@ -239,7 +239,7 @@ object VendorInfoRepo {
             // 本地查询时，直接排除掉无效的商家信息
             StringUtils.isNotNullOrEmpty(it.vendorId) &&
                     StringUtils.isNotNullOrEmpty(it.vendorName) &&
-                    it.lastUpdateTimestamp != null && System.currentTimeMillis() - it.lastUpdateTimestamp.toLong() < CACHE_EXPIRE_TIME // 24 小时时效
+                    (it.lastUpdateTimestamp?.let { ts -> System.currentTimeMillis() - ts.toLong() < CACHE_EXPIRE_TIME } == true) // 24 小时时效
         }
         LogUtils2.info(TAG, "本地查询结果：${localVendorList}")
 

@@ -74,7 +74,7 @@ class QuickReplyPersonPresenter(
      * 请求个人快捷回复
      */
     private fun getPersonQuickReply(isRefresh: Boolean, loadLastResponse: Boolean) {
-        lifecycleOwner?.lifecycleScope?.launch {
+        mLifecycleOwner?.lifecycleScope?.launch {
             mView?.showLoading()
             try {
                 // 使用 Repository 获取数据
@@ -223,7 +223,7 @@ class QuickReplyPersonPresenter(
         request.setOnEventListener {
             handleResult(isRefresh)
         }
-        addAutoFinishTasker(request)
+        baseHelper.addAutoFinishTasker(request)
         request.execute()
     }
 

@@ -2,6 +2,7 @@ package jd.dd.waiter.v3.reply
 
 import androidx.lifecycle.lifecycleScope
 
+import jd.dd.waiter.ui.base.AbstractActivity
 import jd.dd.database.entities.DDMallShortCutsChild
 import jd.dd.database.entities.DDMallShortCutsGroup
 import jd.dd.network.http.color.request.TeamQuickReplyRequest
@@ -51,7 +52,7 @@ class QuickReplyTeamPresenter(
      */
     private fun getTeamQuickReply(showToast: Boolean, selected: Boolean) {
         // Without a lifecycle owner nothing is fetched and the loading indicator is never shown.
-        val lifecycleOwner = lifecycleOwner ?: return
+        val lifecycleOwner = mLifecycleOwner ?: return
 
         lifecycleOwner.lifecycleScope.launch {
             mView?.showLoading()
@@ -181,7 +182,7 @@ class QuickReplyTeamPresenter(
         request.setOnEventListener {
             handleResult(showToast)
         }
-        addAutoFinishTasker(request)
+        (mActivity as? AbstractActivity)?.addAutoFinishTasker(request)
         request.execute()
     }
 

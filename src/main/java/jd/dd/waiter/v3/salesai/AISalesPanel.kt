@@ -385,7 +385,7 @@ class AISalesPanel : BaseHelpInterface {
      * 复制操作
      */
     private fun copyEvent(salesEvent: AISalesEvent) {
-        val content = salesEvent.itemPojo?.getContent()?.toString() ?: ""
+        val content = salesEvent.itemPojo?.content?.toString() ?: ""
         mChattingBottomPanel?.setInputContent(content)
 
         try {
@@ -425,8 +425,8 @@ class AISalesPanel : BaseHelpInterface {
      */
     private fun dispatchOperate(layer: AISalesLayer, salesEvent: AISalesEvent) {
         val itemPojo = salesEvent.itemPojo
-        val eventType = itemPojo?.getEventType()
-        val eventSubType = itemPojo?.getEventSubType()
+        val eventType = itemPojo?.eventType
+        val eventSubType = itemPojo?.eventSubType
         val recommendOperate = salesEvent.operate
 
         // Each branch needs both the event type and the sub type to match; an item with only one

@@ -440,7 +440,7 @@ object ChatUIUtils {
 
             // If there is no business info for this pin and appId, the icon is hidden without
             // logging an error.
-            val cAppBizInfo = BizConfigFetcher.getInstance().getCAppBizInfo(pin, appId) ?: run {
+            val cAppBizInfo = BizConfigFetcher.instance.getCAppBizInfo(pin, appId) ?: run {
                 ViewUtils.setViewVisible(imageView, false)
                 return
             }

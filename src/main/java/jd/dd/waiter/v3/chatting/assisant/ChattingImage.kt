@@ -52,7 +52,7 @@ data class ChattingImage(
      */
     fun cast(image: MediaSpaceModel) = ChattingImage().apply {
         this.isOriginal = true
-        this.url = image.fixImageUrl
+        this.url = image.getFixImageUrl()
         // Missing dimensions become 0, so width and heighet are 0 when the size is unknown.
         this.width = image.imgWidth ?: 0
         this.heighet = image.imgHeight ?: 0

@@ -100,7 +100,7 @@ class EmojiGroupManageActivity : AbstractActivity() {
     /**
      * 添加分组
      */
-    private val addEvent = object : DialogClickListener2() {
+    private val addEvent = object : DialogClickListener2 {
         override fun onClick(dialog: IMDialog): Boolean {
             try {
                 val inputText = dialog.getInputText().toString().trim()

@@ -178,14 +178,14 @@ class SingleChatNavigationBar(
      * 刷新会员等级标签
      *
      * @param identityId 为1时才可显示
-     * @param identityLevel identityId 为1,且 identityLevel 大于0, 显示"Lv.$identityLevel会员"
+     * @param identityLevel identityId 为1,且 identityLevel 大于0, 显示"Lv.${identityLevel}会员"
      */
     fun setLevelAtShopTag(identityId: Int, identityLevel: Int) {
         // Both conditions must hold. For example, identityId 1 with level 3 shows "Lv.3会员", while
         // level 0 or below, or any other identityId, hides the label.
         if (identityId == 1 && identityLevel > 0) {
             ViewUtils.setViewVisible(mBinding.fifthLabel, true)
-            ViewUtils.setText(mBinding.fifthLabel, "Lv.$identityLevel会员")
+            ViewUtils.setText(mBinding.fifthLabel, "Lv.${identityLevel}会员")
         } else {
             ViewUtils.setViewVisible(mBinding.fifthLabel, false)
         }

@@ -64,7 +64,7 @@ private val avatarLambda: @Composable () -> Unit = {
             .size(16.dp)
             .clip(CircleShape),
         url = "https://bkimg.cdn.bcebos.com/pic/cf1b9d16fdfaaf51f3deebfd940d83eef01f3a29cc62?x-bce-process=image/format,f_auto/quality,Q_70/resize,m_lfit,limit_1,w_536",
-        placeHolderRes = R.drawable.ic_gender_male
+        defaultResource = R.drawable.ic_gender_male
     )
 }
 
@@ -390,7 +390,7 @@ fun NameTag(
     // The shown name comes from NameUtils using appId, pin, myPin and the desensitisation flag
     // rather than the raw pin.
     val displayPin = NameUtils.getDisplayName(
-        appId = appId, pin = pin, myPin = myPin, pinNeedDesen = pinNeedDesen
+        app = appId, pin = pin
     )
     // A null onClick is passed through to Container unchanged.
     Container(shape = RoundedCornerShape(4.dp), color = Color(0xFFF0F0F0), onClick = onClick) {
