@@ -21,24 +21,29 @@ private class AssigneeInfoField(
     @Composable
     operator fun RowScope.invoke() {
         val assignee = todo.assignee
-        // Null color is passed through so NameTag applies its own default; myPin lets it compare
-        // the assignee with the current user.
+        // myPin lets NameTag compare the assignee with the current user.
         NameTag(
-            userId = assignee,
+            pin = assignee,
             myPin = myPin,
-            color = null,
-            onNameClick = onAssigneeClick,
-            head = {
+            onClick = onAssigneeClick,
+            avatar = {
                 DDImage(
                     modifier = Modifier
                         .size(16.dp)
                         .clip(CircleShape),
                     url = assigneeAvatar,
-                    placeholderResId = R.drawable.basic_ui_ic_default_portrait,
+                    defaultResource = R.drawable.basic_ui_ic_default_portrait,
                     contentDescription = "跟进人头像",
                 )
             }
         )
     }
 
+}
+
+/** The follower field's entry (written from TodoDetailScreen, its caller). */
+@Composable
+internal fun RowScope.followerField(todo: Todo, myPin: String?, onAssigneeClick: () -> Unit, assigneeAvatar: String?) {
+    val field = AssigneeInfoField(todo, myPin, onAssigneeClick, assigneeAvatar)
+    with(field) { invoke() }
 }

@@ -49,3 +49,10 @@ class TodoIdInfoField(
         }
     }
 }
+
+/** The to-do number field's entry (written from TodoDetailScreen, its caller). */
+@Composable
+internal fun RowScope.todoIdField(todo: Todo, onTodoIdCopyClick: (String) -> Unit) {
+    val field = TodoIdInfoField(todo, onTodoIdCopyClick)
+    with(field) { invoke() }
+}

@@ -21,3 +21,10 @@ class TodoOverdueField(
         }
     }
 }
+
+/** The overdue field's entry (written from TodoDetailScreen, its caller). */
+@Composable
+internal fun RowScope.overdueField(todo: Todo) {
+    val field = TodoOverdueField(todo)
+    with(field) { invoke() }
+}

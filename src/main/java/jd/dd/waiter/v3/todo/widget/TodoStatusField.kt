@@ -20,3 +20,10 @@ private class TodoStatusField(
         }
     }
 }
+
+/** The status field's entry (written from TodoDetailScreen, its caller). */
+@Composable
+internal fun RowScope.statusField(todo: Todo) {
+    val field = TodoStatusField(todo)
+    with(field) { invoke() }
+}
