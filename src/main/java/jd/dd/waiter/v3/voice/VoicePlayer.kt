@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import media.MediaPlayerFactory
+import player.MediaPlayerFactory
 
 class VoicePlayer(private val myPin: String, scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)) :
     Closeable,
@@ -325,7 +325,7 @@ class VoicePlayer(private val myPin: String, scope: CoroutineScope = CoroutineSc
         // The player is reused while one exists; finishPlayback and releaseInternal null it, and
         // then a new one is created with this as listener.
         mediaPlayer?.let { return it }
-        val player = MediaPlayerFactory.create()
+        val player = MediaPlayerFactory.obtain()
         player.setOnPreparedListener(this)
         player.setOnCompletionListener(this)
         player.setOnErrorListener(this)

@@ -154,7 +154,7 @@ class VoicePlayerLegacy(
 
     fun stop(newState: PlayerState = PlayerState.Completed) = runOnMainThread {
         // stop() throws unless the state is Playing, and this includes calls from onCompletion.
-        checkState(::stop.name, PlayerState.Playing)
+        checkState("stop", PlayerState.Playing)
         runCatching {
             // reset() returns the player to its uninitialized state, the same one that load()
             // expects when it sets the data source again.

@@ -172,7 +172,7 @@ class SingleChatNavigationMenuPanel
     }
 
     private fun removeContact() {
-        val request: MutableMap<String, Any?> = SafeHashMap()
+        val request = SafeHashMap<String, Any?>()
         request["app-pin"] = mAppPin
         request["peer-pin"] = mCurrentChattingUID
         request["peer-app"] = mCurrentChattingApp
@@ -194,7 +194,7 @@ class SingleChatNavigationMenuPanel
     }
 
     private fun addContact() {
-        val request: MutableMap<String, Any?> = SafeHashMap()
+        val request = SafeHashMap<String, Any?>()
         request["app-pin"] = mAppPin
         request["peer-pin"] = mCurrentChattingUID
         request["peer-app"] = mCurrentChattingApp
