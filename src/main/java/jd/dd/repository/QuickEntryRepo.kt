@@ -72,7 +72,7 @@ object QuickEntryRepo {
                 }
 
                 // 3. 解析响应
-                val gson = ResponseHelper.getDefaultGson()
+                val gson = ResponseHelper.defaultGson
                 val type = object : TypeToken<BaseResponse<QueryShowBadReviewsRecoverResponse>>() {}.type
                 
                 // Gson reflection may leave non-null Kotlin fields null if absent in the JSON.
@@ -87,8 +87,8 @@ object QuickEntryRepo {
                 // 4. 校验业务状态
                 if (!baseResponse.isSuccess()) {
                     throw NetException.Business(
-                        baseResponse.code,
-                        baseResponse.subCode,
+                        baseResponse.getCodeInt(),
+                        baseResponse.getSubCodeInt(),
                         baseResponse.message
                     )
                 }

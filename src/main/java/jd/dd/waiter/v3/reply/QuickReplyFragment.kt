@@ -14,6 +14,7 @@ import jd.dd.database.entities.DDMallShortCutsGroup
 import jd.dd.repository.QuickReplyRepo
 import jd.dd.utils.CollectionUtils
 import jd.dd.v3.utils.FallbackConfig
+import jd.dd.waiter.R
 import jd.dd.waiter.ui.main.DDUIHelper
 import jd.dd.waiter.ui.quickreplay.QuickReplyDataUtils
 import jd.dd.waiter.ui.quickreplay.entity.LastQuickReplyEntity
@@ -38,7 +39,7 @@ class QuickReplyFragment : AbstractFragment<QuickReplyContract.Presenter>(), Qui
     private lateinit var childAdapter: QuickReplyChildAdapter
     private lateinit var emptyTextView: TextView
     private lateinit var emptyButton: TextView
-    private var shareContext: IChattingShareContext? = null
+    var shareContext: IChattingShareContext? = null
     private var listener: OnPhaseItemClickListener? = null
 
     private lateinit var loading: View
@@ -85,6 +86,8 @@ class QuickReplyFragment : AbstractFragment<QuickReplyContract.Presenter>(), Qui
         childView.adapter = childAdapter
         loading = findViewById(R.id.quick_reply_loading)
         container = findViewById(R.id.quick_reply_container)
+        // The base builds the view and calls initView only; the replies load once it is set up.
+        loadData()
     }
 
     private fun clickContent(child: DDMallShortCutsChild) {
@@ -119,7 +122,7 @@ class QuickReplyFragment : AbstractFragment<QuickReplyContract.Presenter>(), Qui
         }
     }
 
-    override fun loadData() {
+    private fun loadData() {
         // The false argument is passed to the presenter's cache load; results come back through
         // loadSucceed or loadFailed.
         mPresenter.loadCache(false)
@@ -247,7 +250,7 @@ class QuickReplyFragment : AbstractFragment<QuickReplyContract.Presenter>(), Qui
         // is only meaningful when that group matches groupId.
         val childPosition = childAdapter.getChildPosition(quickReplayId)
         // 稍作延迟后再滚动到对应位置
-        mContentView.postDelayed({
+        mRootView.postDelayed({
             moveToPosition(groupView, groupPosition)
             moveToPosition(childView, childPosition)
         }, 10)

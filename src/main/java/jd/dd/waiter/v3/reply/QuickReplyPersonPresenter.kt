@@ -74,7 +74,7 @@ class QuickReplyPersonPresenter(
      * 请求个人快捷回复
      */
     private fun getPersonQuickReply(isRefresh: Boolean, loadLastResponse: Boolean) {
-        lifecycleOwner?.lifecycleScope?.launch {
+        mLifecycleOwner?.lifecycleScope?.launch {
             mView?.showLoading()
             try {
                 // 使用 Repository 获取数据
@@ -89,7 +89,7 @@ class QuickReplyPersonPresenter(
                         // A full response replaces every stored group and phrase; a partial one
                         // only applies the listed adds, updates and deletions on top of what is
                         // stored.
-                        if (response.isFullData) {
+                        if (response.isFullData()) {
                             refreshPersonReply(response)
                         } else {
                             updatePersonReply(response)
@@ -223,7 +223,7 @@ class QuickReplyPersonPresenter(
         request.setOnEventListener {
             handleResult(isRefresh)
         }
-        addAutoFinishTasker(request)
+        baseHelper.addAutoFinishTasker(request)
         request.execute()
     }
 
