@@ -60,7 +60,7 @@ object SendCardRepo {
                     throw NetException.Network.RESPONSE_IS_NULL
                 }
 
-                val gson = ResponseHelper.getDefaultGson()
+                val gson = ResponseHelper.defaultGson
                 val response: BaseResponse<SendBadReviewsRecoverCardResponse> = try {
                     gson.fromJson<BaseResponse<SendBadReviewsRecoverCardResponse>>(
                         rs,
@@ -73,7 +73,7 @@ object SendCardRepo {
                 }
 
                 if (!response.isSuccess()) {
-                    throw NetException.Business(response.code, response.subCode, response.message)
+                    throw NetException.Business(response.getCodeInt(), response.getSubCodeInt(), response.message)
                 }
 
                 // A successful response with null data is still treated as a failure, code -1002,

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.jd.sdk.imcore.utils.ToastUtils
 import com.jd.sdk.imui.group.settings.widget.LoadingDialog
 import ddrefresh.smart.refresh.layout.SmartRefreshLayout
@@ -27,7 +27,7 @@ import jd.dd.waiter.v2.recommend.invite.ProductRecommendInviter
 import jd.dd.waiter.v2.recommend.widgets.OnMultiSelectObserver
 import jd.dd.waiter.v2.recommend.widgets.ProductRecommendSelector
 import jd.dd.waiter.v2.utils.DisplayUtils
-import listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class ProductRecommendSearchFragment : BaseFragment(), OnMultiSelectObserver, OnInviteOrderObserver {
     private lateinit var myPin: String
@@ -69,7 +69,7 @@ class ProductRecommendSearchFragment : BaseFragment(), OnMultiSelectObserver, On
         // The listener takes the fragment's lifecycleScope, so its coroutines end with the
         // fragment.
         adapter.setOnSendClickListener(ProductRecommendBizListener(activity, myPin, customer, sid, lifecycleScope))
-        adapter.isShowAttr = false
+        adapter.setShowAttr(false)
         recyclerView.adapter = adapter
         refreshLayout = findViewById(R.id.refreshLayout)
         initRefreshLayout()
@@ -86,13 +86,13 @@ class ProductRecommendSearchFragment : BaseFragment(), OnMultiSelectObserver, On
                     searchMore()
                 }
             })
-            it.h(36f)
+            it.setFooterHeight(36f)
             DDRefreshFooter(requireContext()).run {
                 this.setShowLoading(true)
                 it.setRefreshFooter(this)
             }
-            it.R(false)
-            it.O(true)
+            it.setEnableRefresh(false)
+            it.setEnableLoadMore(true)
         }
     }
 
@@ -103,7 +103,7 @@ class ProductRecommendSearchFragment : BaseFragment(), OnMultiSelectObserver, On
 
     private fun resetSearchMore() {
         page = 1
-        refreshLayout?.X()
+        refreshLayout?.setNoMoreData(false)
     }
 
     override fun loadData() {}
@@ -113,13 +113,13 @@ class ProductRecommendSearchFragment : BaseFragment(), OnMultiSelectObserver, On
         // With no keyword there is nothing to page; the footer is finished at once so it does not
         // keep spinning.
         if (keyword.isNullOrEmpty()) {
-            refreshLayout?.u()
+            refreshLayout?.finishLoadMore()
             return
         }
         // 加载更多
         page++
         mSearchRequest = ProductSearchUtils.executeProductSearch(customer, keyword, page, myPin) {
-            handleSearchResult(responseSuccess(), response, true)
+            handleSearchResult(it.responseSuccess(), it.response, true)
         }
     }
 
@@ -137,7 +137,7 @@ class ProductRecommendSearchFragment : BaseFragment(), OnMultiSelectObserver, On
         LoadingDialog.show(context, true, 5000L)
         mSearchRequest = ProductSearchUtils.executeProductSearch(customer, keyword, 1, myPin) {
             LoadingDialog.dismiss()
-            handleSearchResult(responseSuccess(), response, false)
+            handleSearchResult(it.responseSuccess(), it.response, false)
         }
         CommonUtil.hideImm(context, recyclerView)
     }
@@ -154,7 +154,7 @@ class ProductRecommendSearchFragment : BaseFragment(), OnMultiSelectObserver, On
             // Only load-more has a footer to stop and a page to roll back. A failed first search
             // shows the toast and leaves the list as it was.
             if (loadMore) {
-                refreshLayout?.u()
+                refreshLayout?.finishLoadMore()
                 page--
             }
             return
@@ -180,9 +180,9 @@ class ProductRecommendSearchFragment : BaseFragment(), OnMultiSelectObserver, On
         // An empty page means no more results. Loaded items are appended only when the page is
         // non-empty.
         if (list.isEmpty()) {
-            refreshLayout?.B()
+            refreshLayout?.finishLoadMoreWithNoMoreData()
         } else {
-            refreshLayout?.u()
+            refreshLayout?.finishLoadMore()
             adapter.addItemsNotifyUI(list)
         }
     }
@@ -197,7 +197,7 @@ class ProductRecommendSearchFragment : BaseFragment(), OnMultiSelectObserver, On
     }
 
     override fun onMultiModeChanged(multiMode: Boolean) {
-        adapter.isMultiMode = multiMode
+        adapter.setMultiMode(multiMode)
     }
 
     override fun onProductAdded(entity: ProductRecommendEntity, position: Int) {}

@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
+import jd.dd.waiter.R
 import jd.dd.waiter.account.WaiterManager
 import jd.dd.waiter.ui.main.DDUIHelper
 import jd.dd.waiter.ui.quickreplay.entity.LastQuickReplyUtils
@@ -100,14 +101,14 @@ class QuickReplyBoard(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
         // page 0: personal replies
         adapter.addFragment {
             QuickReplyFragment.newInstance(myPin, appPin, toAppId, venderId, 0).apply {
-                this.quickReplySelectedListener = listener
+                setQuickReplySelectedListener(listener)
                 this.shareContext = shareContext
             }
         }
         // page 1: team replies
         adapter.addFragment {
             QuickReplyFragment.newInstance(myPin, appPin, toAppId, venderId, 1).apply {
-                this.quickReplySelectedListener = listener
+                setQuickReplySelectedListener(listener)
                 this.shareContext = shareContext
             }
         }
@@ -139,7 +140,7 @@ class QuickReplyBoard(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
             // page 2: quick cards
             adapter.addFragment {
                 QuickReplyFragment.newInstance(myPin, appPin, toAppId, venderId, 2).apply {
-                    this.quickReplySelectedListener = listener
+                    setQuickReplySelectedListener(listener)
                 }
             }
         }else{//不展示

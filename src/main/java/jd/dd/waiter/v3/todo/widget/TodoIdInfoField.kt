@@ -16,6 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import jd.dd.model.Todo
+import jd.dd.waiter.R
 
 class TodoIdInfoField(
     private val todo: Todo,
@@ -47,4 +48,11 @@ class TodoIdInfoField(
             )
         }
     }
+}
+
+/** The to-do number field's entry (written from TodoDetailScreen, its caller). */
+@Composable
+internal fun RowScope.todoIdField(todo: Todo, onTodoIdCopyClick: (String) -> Unit) {
+    val field = TodoIdInfoField(todo, onTodoIdCopyClick)
+    with(field) { invoke() }
 }

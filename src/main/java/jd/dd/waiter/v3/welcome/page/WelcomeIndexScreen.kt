@@ -64,10 +64,10 @@ fun WelcomeIndexScreen(
     Column(Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         // 顶部栏
         TitleBar(
-            backClick = {
+            onBackClick = {
                 (context as? Activity)?.finish()
             },
-            title = R.string.dd_settings_welcome_tip2
+            titleResId = R.string.dd_settings_welcome_tip2
         )
         // 间距
         Spacer(modifier = Modifier.height(12.dp))
@@ -91,12 +91,12 @@ fun WelcomeIndexScreen(
         WelcomeSettingItem(
             title = "售前欢迎语（有客服在线）",
             desc = "仅支持主账号/客服主管设置，设置后可同步至全店",
-            isOpen = state.isPreSaleOpen(),
+            isOpen = state.isPreSaleOpen,
             modifier = Modifier.padding(horizontal = 12.dp),
         ) {
             // Pre-sale opens the detail page with type 1; after-sale uses 2 and unattended uses 3,
             // each with the same pin.
-            navigateToWelcomeDetail(navController, pin, 1)
+            navController.navigateToWelcomeDetail(pin, 1)
         }
         Spacer(modifier = Modifier.height(12.dp))
 
@@ -106,10 +106,10 @@ fun WelcomeIndexScreen(
         WelcomeSettingItem(
             title = "售后欢迎语（有客服在线）",
             desc = "仅支持主账号/客服主管设置，设置后可同步至全店",
-            isOpen = state.isAfterSaleOpen(),
+            isOpen = state.isAfterSaleOpen,
             modifier = Modifier.padding(horizontal = 12.dp),
         ) {
-            navigateToWelcomeDetail(navController, pin, 2)
+            navController.navigateToWelcomeDetail(pin, 2)
         }
         Spacer(modifier = Modifier.height(12.dp))
 
@@ -119,10 +119,10 @@ fun WelcomeIndexScreen(
         WelcomeSettingItem(
             title = "无人接待欢迎语（全员挂起或离线）",
             desc = "仅支持主账号/客服主管设置，设置后可同步至全店",
-            isOpen = state.isOfflineOpen(),
+            isOpen = state.isOfflineOpen,
             modifier = Modifier.padding(horizontal = 12.dp),
         ) {
-            navigateToWelcomeDetail(navController, pin, 3)
+            navController.navigateToWelcomeDetail(pin, 3)
         }
     }
 
