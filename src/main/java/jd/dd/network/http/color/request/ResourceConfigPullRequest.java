@@ -1,6 +1,6 @@
 package jd.dd.network.http.color.request;
 
-import signing.CardFragment;
+import com.jd.sdk.imlogic.utils.GatewaySignatureHelper;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -90,7 +90,7 @@ public class ResourceConfigPullRequest extends HttpTaskRunner {
         map.put("body", body);
         map.put("clientVersion", ManifestUtils.getVersionName(context));
         map.put("t", timestamp);
-        String sign = CardFragment.createSign(map, ConfigCenter.ColorGateway.SECRET_KEY());
+        String sign = GatewaySignatureHelper.signature(map, ConfigCenter.ColorGateway.SECRET_KEY());
         putPostBody("appid", ConfigCenter.ColorGateway.APP_ID());
         putPostBody("loginType", "4");
         putPostBody("client", "jm_android");
