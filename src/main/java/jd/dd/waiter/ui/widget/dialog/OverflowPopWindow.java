@@ -14,4 +14,9 @@ public class OverflowPopWindow extends OverflowPopup {
     public OverflowPopWindow(Activity activity, View contentView, int animationStyle) {
         super(activity, contentView, animationStyle);
     }
+
+    /** With the window's size (the chat lists' filter menu). */
+    public OverflowPopWindow(Activity activity, View contentView, int width, int height, int animationStyle) {
+        super(activity, contentView, width, height, animationStyle);
+    }
 }
