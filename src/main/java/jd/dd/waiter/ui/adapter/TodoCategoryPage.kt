@@ -63,7 +63,7 @@ class TodoCategoryPage(
                     val selectedData = curSelectedPrimaryData.map {
                         // One flag covers both levels, so an item is checked if its name equals
                         // either the selected primary or the selected secondary.
-                        withSelected(it, it == uiState.selectedPrimaryTab || it == uiState.selectedSecondaryTab)
+                        it.withSelected(it == uiState.selectedPrimaryTab || it == uiState.selectedSecondaryTab)
                     }
                     adapter.updateData(selectedData)
                 }
@@ -117,8 +117,8 @@ class TodoCategoryPage(
         }
 
         class ViewHolder(viewBinding: ItemTodoCategoryBinding) : RecyclerView.ViewHolder(viewBinding.root) {
-            val tvCategoryName: TextView = viewBinding.itemTodoCategoryName
-            val ivSelected: ImageView = viewBinding.itemTodoCategorySelected
+            val tvCategoryName: TextView = viewBinding.textView
+            val ivSelected: ImageView = viewBinding.imageView
         }
     }
 }

@@ -67,8 +67,7 @@ object QuickReplyDataUtils {
       cardspuid ?: "",
       item
     ).apply {
-      @Suppress("UNCHECKED_CAST")
-      setSendCardCallback(callback as Callback<Void>?)
+      setSendCardCallback(callback)
       show(manager, "quick_card_preview")
     }
   }

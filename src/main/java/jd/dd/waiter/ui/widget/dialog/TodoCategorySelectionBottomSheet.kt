@@ -63,11 +63,11 @@ class TodoCategorySelectionBottomSheet(
             dismiss()
         }
 
-        viewBinding.todoCategoryPrimaryTabText.setOnClickListener {
+        viewBinding.titleText.setOnClickListener {
             viewModel.onPrimaryTabClick()
         }
 
-        viewBinding.todoCategorySecondaryTabText.setOnClickListener { viewModel.onSecondaryTabClick() }
+        viewBinding.emptyText.setOnClickListener { viewModel.onSecondaryTabClick() }
     }
 
     private fun initObserver() = viewLifecycleOwner.lifecycleScope.launch {
@@ -130,13 +130,13 @@ class TodoCategorySelectionBottomSheet(
 
     private fun updateUi(state: TodoCategorySelectionUiState) {
         viewBinding.let {
-            updateTabText(it.todoCategoryPrimaryTabText, state.primaryTabDisplayText, state.currentPage == 0)
+            updateTabText(it.titleText, state.primaryTabDisplayText, state.currentPage == 0)
             ViewUtils.setViewVisible(it.divider, state.showSecondaryTab)
-            ViewUtils.setViewVisible(it.todoCategorySecondaryTabText, state.showSecondaryTab)
+            ViewUtils.setViewVisible(it.emptyText, state.showSecondaryTab)
             // The secondary tab's text and color are refreshed only while it is shown; while
             // hidden it keeps its last values.
             if (state.showSecondaryTab) {
-                updateTabText(it.todoCategorySecondaryTabText, state.secondaryTabDisplayText, state.currentPage == 1)
+                updateTabText(it.emptyText, state.secondaryTabDisplayText, state.currentPage == 1)
             }
             // Called on every emission, not only on page changes, so the pager always follows
             // currentPage from the state.
