@@ -30,7 +30,7 @@ import jd.dd.waiter.util.ViewUtils
 import jd.dd.waiter.v2.base.BaseFragment
 import jd.dd.waiter.v3.utils.ToastUI
 
-class CouponCreateFragment : BaseFragment() {
+open class CouponCreateFragment : BaseFragment() {
     private lateinit var myPin: String
     private lateinit var customer: String
 
