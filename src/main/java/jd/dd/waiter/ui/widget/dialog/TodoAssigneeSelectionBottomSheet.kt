@@ -94,7 +94,7 @@ class TodoAssigneeSelectionBottomSheet(
             dismiss()
         }
 
-        viewBinding.todoAssigneeSelectionSearchEditText.addTextChangedListener(object : TextWatcher {
+        viewBinding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -136,7 +136,7 @@ class TodoAssigneeSelectionBottomSheet(
         })
         // replace rather than add, so the container holds one organization fragment.
         val transaction = childFragmentManager.beginTransaction()
-        transaction.replace(R.id.organization_fl, organizationFragment)
+        transaction.replace(viewBinding.container.id, organizationFragment)
         transaction.commit()
     }
 
