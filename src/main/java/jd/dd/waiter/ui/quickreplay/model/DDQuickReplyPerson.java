@@ -20,8 +20,8 @@ import jd.dd.utils.CollectionUtils;
 import jd.dd.waiter.AppPreference;
 import jd.dd.waiter.DDUniversalUI;
 import jd.dd.waiter.db.QuickReplyDBHelper;
-import jd.dd.waiter.ui.base.BaseUIHelpInterface;
-import jd.dd.waiter.ui.base.BaseUIHelper;
+import jd.dd.waiter.ui.base.BaseHelpInterface;
+import jd.dd.waiter.ui.base.BaseHelper;
 import jd.dd.waiter.ui.quickreplay.entity.LastQuickReplyEntity;
 import jd.dd.waiter.ui.quickreplay.entity.LastQuickReplyUtils;
 import jd.dd.waiter.ui.quickreplay.interf.IDDQuickReplyModelListener;
@@ -30,11 +30,11 @@ import jd.dd.waiter.ui.quickreplay.interf.IDDQuickReplyModelListener;
  * Personal quick replies: a network result is written to the database, then a local broadcast
  * makes onLocalLightweightNotify reload from the database and notify the listener.
  */
-public class DDQuickReplyPerson extends DDQuickReplyModelBasic implements BaseUIHelpInterface {
+public class DDQuickReplyPerson extends DDQuickReplyModelBasic implements BaseHelpInterface {
     private static final String TAG = "DDQuickReplyPerson";
     private String mMyPin;
     private String mChattingAppPin;
-    private BaseUIHelper mBaseHelper;
+    private BaseHelper mBaseHelper;
     private TGetAllPhase mTGetAllPhase;
     private TGetAllPhaseOld mTGetAllPhaseOld;
     private WeakReference<Context> mContext;
@@ -43,7 +43,7 @@ public class DDQuickReplyPerson extends DDQuickReplyModelBasic implements BaseUI
                               String chattingAppPin) {
         super(listener);
         // The context must be an Activity or this cast throws.
-        mBaseHelper = new BaseUIHelper((Activity) ctx, this);
+        mBaseHelper = new BaseHelper((Activity) ctx, this);
         mMyPin = myPin;
         mChattingAppPin = chattingAppPin;
         mContext = new WeakReference<>(ctx);

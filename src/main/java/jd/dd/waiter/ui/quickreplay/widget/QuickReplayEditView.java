@@ -35,8 +35,8 @@ import jd.dd.utils.DensityUtil;
 import jd.dd.waiter.AppPreference;
 import jd.dd.waiter.R;
 import jd.dd.waiter.db.QuickReplyDBHelper;
-import jd.dd.waiter.ui.base.BaseUIHelpInterface;
-import jd.dd.waiter.ui.base.BaseUIHelper;
+import jd.dd.waiter.ui.base.BaseHelpInterface;
+import jd.dd.waiter.ui.base.BaseHelper;
 import jd.dd.waiter.ui.main.DDUIHelper;
 import jd.dd.waiter.ui.quickreplay.widget.adapter.QuickReplyAdapter;
 import jd.dd.waiter.ui.widget.dialog.DialogClickListener;
@@ -52,7 +52,7 @@ import jd.dd.waiter.v3.utils.ToastUI;
 @Deprecated
 public class QuickReplayEditView extends LinearLayout implements View.OnClickListener, AdapterView.OnItemLongClickListener,
         ExpandableListView.OnGroupClickListener,
-        BaseUIHelpInterface, QuickReplyAdapter.QuickViewEditListener {
+        BaseHelpInterface, QuickReplyAdapter.QuickViewEditListener {
 
     private String TAG = this.getClass().getSimpleName();
     private ExpandableListView mQuickReplyExlv;
@@ -75,7 +75,7 @@ public class QuickReplayEditView extends LinearLayout implements View.OnClickLis
     private TextView mQuickReplayAddBtn;
     private String mMyPin;
     private View mQuickReplyFirstLl, mQuickReplyDataLl;
-    private BaseUIHelper mBaseHelper;
+    private BaseHelper mBaseHelper;
     private Handler myHandler = new Handler();
     private WeakReference<View.OnClickListener> mDelagateRef;
     private boolean mCanEdit;
@@ -99,7 +99,7 @@ public class QuickReplayEditView extends LinearLayout implements View.OnClickLis
     private void init() {
         // The context is cast to Activity, so this view can only be built with an Activity
         // context; any other context throws ClassCastException here.
-        mBaseHelper = new BaseUIHelper((Activity) getContext(), this);
+        mBaseHelper = new BaseHelper((Activity) getContext(), this);
         mXmlView = inflate(getContext(), R.layout.jdm_quickreply_edit_layout_old, null);
         addView(mXmlView);
         setId(R.id.quickreplay_add_container);

@@ -40,8 +40,8 @@ import jd.dd.utils.DensityUtil;
 import jd.dd.waiter.AppConfig;
 import jd.dd.waiter.AppPreference;
 import jd.dd.waiter.db.QuickReplyDBHelper;
-import jd.dd.waiter.ui.base.BaseUIHelpInterface;
-import jd.dd.waiter.ui.base.BaseUIHelper;
+import jd.dd.waiter.ui.base.BaseHelpInterface;
+import jd.dd.waiter.ui.base.BaseHelper;
 import jd.dd.waiter.ui.locale.LocaleThemeManager;
 import jd.dd.waiter.ui.main.DDUIHelper;
 import jd.dd.waiter.ui.quickreplay.adapter.QuickReplyAdapter;
@@ -59,7 +59,7 @@ import jd.dd.waiter.util.StringUtils;
  * 快捷回复
  */
 public class QuickReplayView extends LinearLayout implements View.OnClickListener, AdapterView.OnItemLongClickListener,
-        ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener, BaseUIHelpInterface
+        ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener, BaseHelpInterface
         , QuickReplyAdapter.QuickViewEditListener {
     private Button mQuickReplySyncBtn;
     private View mXmlView;
@@ -78,7 +78,7 @@ public class QuickReplayView extends LinearLayout implements View.OnClickListene
     private QuickReplyAdapter mListAdapter;
     private QuickReplyAdapter.OnPhaseItemClickListener mOnChildClickListener;
 
-    private BaseUIHelper mBaseHelper;
+    private BaseHelper mBaseHelper;
     private TGetAllPhase mTGetAllPhase;
     private TUpdateAPhaseGroup mTUpdateAPhaseGroup;
     private TDeleteAPhaseGroup mTDeleteAPhaseGroup;
@@ -234,9 +234,9 @@ public class QuickReplayView extends LinearLayout implements View.OnClickListene
         mBaseHelper.destroy();
     }
     private void init() {
-        // The context must be an Activity, because BaseUIHelper takes an Activity; inflating this
+        // The context must be an Activity, because BaseHelper takes an Activity; inflating this
         // view from any other context fails with a ClassCastException.
-        mBaseHelper = new BaseUIHelper((Activity) getContext(), this);
+        mBaseHelper = new BaseHelper((Activity) getContext(), this);
         mXmlView = inflate(getContext(), R.layout.dd_widget_quick_reply_layout, null);
         addView(mXmlView);
         this.setId(R.id.quick_reply_view);
