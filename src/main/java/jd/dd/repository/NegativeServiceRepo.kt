@@ -34,11 +34,11 @@ object NegativeServiceRepo {
             try {
                 val requestParam = RequestHelper.getRequestParam(
                     pin = pin ?: "",
-                    methodName = "getMsgFeedbackConfig"
+                    funId = "getMsgFeedbackConfig"
                 )
                 val response = HttpRequestProxy.getInstance().post(requestParam)
                     ?: throw NetException.Network.RESPONSE_IS_NULL
-                val gson = ResponseHelper.getDefaultGson()
+                val gson = ResponseHelper.defaultGson
                 val responseType = object : TypeToken<BaseResponse<FeedbackConfig>>() {}.type
                 // Parse errors are rethrown as NetException so they take the same path as other
                 // network failures.
@@ -50,7 +50,7 @@ object NegativeServiceRepo {
                 // Business errors are checked before data, so a failing response with a body is
                 // still rejected.
                 if (!baseResponse.isSuccess()) {
-                    throw NetException.Business(baseResponse.code, baseResponse.subCode, baseResponse.message)
+                    throw NetException.Business(baseResponse.getCodeInt(), baseResponse.getSubCodeInt(), baseResponse.message)
                 }
                 val data = baseResponse.data ?: throw NetException.Network(
                     -1002,
@@ -81,15 +81,15 @@ object NegativeServiceRepo {
             try {
                 // The body goes under the "feedback" key, and its fields are serialized by their
                 // SerializedName names.
-                val extMap: MutableMap<String, Any?> = mutableMapOf("feedback" to body)
+                val extMap: MutableMap<String, Any> = mutableMapOf("feedback" to body)
                 val requestParam = RequestHelper.getRequestParam(
                     pin = pin ?: "",
-                    methodName = "submitMsgFeedback",
-                    extMap = extMap
+                    funId = "submitMsgFeedback",
+                    bodyParams = extMap
                 )
                 val response = HttpRequestProxy.getInstance().post(requestParam)
                     ?: throw NetException.Network.RESPONSE_IS_NULL
-                val gson = ResponseHelper.getDefaultGson()
+                val gson = ResponseHelper.defaultGson
                 val responseType = object : TypeToken<BaseResponse<EmptyResponse>>() {}.type
                 val baseResponse: BaseResponse<EmptyResponse> = try {
                     gson.fromJson<BaseResponse<EmptyResponse>>(response, responseType)
@@ -97,7 +97,7 @@ object NegativeServiceRepo {
                     throw NetException.Network(-1000, -1, "Failed to parse response: ${e.message}")
                 }
                 if (!baseResponse.isSuccess()) {
-                    throw NetException.Business(baseResponse.code, baseResponse.subCode, baseResponse.message)
+                    throw NetException.Business(baseResponse.getCodeInt(), baseResponse.getSubCodeInt(), baseResponse.message)
                 }
                 // A success response without data still counts as a failure here.
                 val data: EmptyResponse = baseResponse.data ?: throw NetException.Network(

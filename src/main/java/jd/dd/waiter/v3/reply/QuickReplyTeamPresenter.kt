@@ -2,6 +2,7 @@ package jd.dd.waiter.v3.reply
 
 import androidx.lifecycle.lifecycleScope
 
+import jd.dd.waiter.ui.base.AbstractActivity
 import jd.dd.database.entities.DDMallShortCutsChild
 import jd.dd.database.entities.DDMallShortCutsGroup
 import jd.dd.network.http.color.request.TeamQuickReplyRequest
@@ -51,7 +52,7 @@ class QuickReplyTeamPresenter(
      */
     private fun getTeamQuickReply(showToast: Boolean, selected: Boolean) {
         // Without a lifecycle owner nothing is fetched and the loading indicator is never shown.
-        val lifecycleOwner = getLifecycleOwner() ?: return
+        val lifecycleOwner = mLifecycleOwner ?: return
 
         lifecycleOwner.lifecycleScope.launch {
             mView?.showLoading()
@@ -70,7 +71,7 @@ class QuickReplyTeamPresenter(
                     val response = result.getOrThrow()
                     // A full snapshot replaces every stored team phrase (type 1), while a partial
                     // one only applies the per-group and per-reply changes it carries.
-                    if (response.isFullData) {
+                    if (response.isFullData()) {
                         refreshTeamReply(response)
                     } else {
                         updateTeamReply(response)
@@ -181,7 +182,7 @@ class QuickReplyTeamPresenter(
         request.setOnEventListener {
             handleResult(showToast)
         }
-        addAutoFinishTasker(request)
+        (mActivity as? AbstractActivity)?.addAutoFinishTasker(request)
         request.execute()
     }
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jd.sdk.imui.group.settings.widget.LoadingDialog
 import jd.dd.network.response.AISalesSettingResponse
 import jd.dd.repository.AISalesRepository
+import jd.dd.waiter.R
 import jd.dd.waiter.v2.base.BaseFragment
 import jd.dd.waiter.v3.utils.ToastUI
 import kotlinx.coroutines.Dispatchers
@@ -43,9 +44,11 @@ class AISalesSettingFragment : BaseFragment(), OnAISalesSettingListener {
                 mAdapter = it
             }
         }
+        // The base builds the view and calls initView only; the switches load once it is set up.
+        loadData()
     }
 
-    override fun loadData() {
+    private fun loadData() {
         // Runs on the main thread while the repository call suspends. The coroutine is cancelled
         // with the fragment's lifecycle.
         lifecycleScope.launch(Dispatchers.Main) {

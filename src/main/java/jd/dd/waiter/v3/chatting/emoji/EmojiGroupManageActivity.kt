@@ -100,10 +100,10 @@ class EmojiGroupManageActivity : AbstractActivity() {
     /**
      * 添加分组
      */
-    private val addEvent = object : DialogClickListener2() {
+    private val addEvent = object : DialogClickListener2 {
         override fun onClick(dialog: IMDialog): Boolean {
             try {
-                val inputText = dialog.inputText.toString().trim()
+                val inputText = dialog.getInputText().toString().trim()
 
                 // Whitespace-only input trims to empty here. Returning false keeps the dialog open
                 // so the user can retry.
