@@ -1,5 +1,6 @@
 package jd.dd.waiter.v2.gui.dialogs.orderlist
 
+import jd.dd.waiter.R
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
