@@ -1,5 +1,6 @@
 package jd.dd.waiter.v2.gui.dialogs.micropay
 
+import jd.dd.waiter.R
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -127,9 +128,9 @@ class GoodsSelectSheet : DialogFragment() {
                 GoodsSelectContent(
                     orderId = orderId,
                     wares = wares,
-                    onDismiss = { dismissDialog() },
-                    onPayClick = { ware -> onPayClick(ware) },
-                    onRecordClick = { ware -> onRecordClick(ware) },
+                    onClose = { dismissDialog() },
+                    onPay = { ware -> onPayClick(ware) },
+                    onRecord = { ware -> onRecordClick(ware) },
                 )
             }
         }
@@ -498,7 +499,7 @@ private fun GoodsSelectContentPreview() {
                 name = "小米 MI Redmi Note12 5G 手机 120Hz OLED屏幕骁龙...",
                 price = "9989.9",
                 microTransferShow = 2,
-                microTransferText = "该商品暂不支持小额打款"
+                notSupportMessage = "该商品暂不支持小额打款"
             )
         ),
         onClose = {},

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jd.sdk.libbase.imageloader.strategy.RequestOptions
-import dd.ddui.R
+import jd.dd.waiter.R
 import dd.ddui.databinding.DdItemCreateTodoOrderListBinding
 import jd.dd.DDApp
 import jd.dd.waiter.util.ImageLoader

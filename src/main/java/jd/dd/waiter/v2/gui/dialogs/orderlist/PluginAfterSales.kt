@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.gson.Gson
-import dd.ddui.R
+import jd.dd.waiter.R
 import jd.dd.network.http.color.request.CanApplyRequest
 import jd.dd.waiter.DDUniversalUI
 import jd.dd.waiter.util.StringUtils

@@ -45,7 +45,7 @@ class PluginInvoice : PluginOrderListPanel() {
         sid = dialog?.arguments?.getString("sid")
     }
 
-    override fun createAdapter(): PluginOrderListAdapter<*> {
+    override fun createAdapter(): PluginOrderListAdapter {
         return PluginOrderListAdapter(this)
     }
 
@@ -100,7 +100,7 @@ class PluginInvoice : PluginOrderListPanel() {
         // A missing pin or a closed dialog ends the query silently, with no toast.
         val currentMyPin = myPin ?: return
         val currentCustomPin = customerPin ?: return
-        val currentDialog = getDialog() ?: return
+        val currentDialog = dialog ?: return
 
         LogUtils.d(TAG, "queryInvoiceBtnShow click, orderId=$orderId")
         // The coroutine is tied to the dialog's lifecycle, so the request is cancelled when the
@@ -108,7 +108,7 @@ class PluginInvoice : PluginOrderListPanel() {
         currentDialog.lifecycleScope.launch {
             InvoiceRepo.queryInvoiceBtnShow(
                 myPin = currentMyPin,
-                customerPin = currentCustomPin,
+                customer = currentCustomPin,
                 orderId = orderId,
                 sid = sid ?: "",
             ).onSuccess { data ->
@@ -139,7 +139,7 @@ class PluginInvoice : PluginOrderListPanel() {
         // These are checked again because the dialog may have closed while the query was running.
         val currentMyPin = myPin ?: return
         val currentCustomerPin = customerPin ?: return
-        val currentDialog = getDialog() ?: return
+        val currentDialog = dialog ?: return
 
         val sendDialog = InvoiceSendCardDialog.newInstance(
             myPin = currentMyPin,
@@ -147,9 +147,9 @@ class PluginInvoice : PluginOrderListPanel() {
             cardType = cardType.cardType,
             orderId = orderId,
             sid = sid ?: "",
-            defaultContent = cardType.previewUrl,
+            previewUrl = cardType.previewUrl,
         )
-        sendDialog.setOnSendSuccess {
+        sendDialog.onSendSuccess = {
             // On a successful send, the order list dialog closes first, and then the chat is asked
             // to scroll to its newest message.
             currentDialog.dismissDialog()

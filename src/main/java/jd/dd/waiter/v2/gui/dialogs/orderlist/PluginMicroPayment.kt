@@ -222,13 +222,13 @@ class PluginMicroPayment : PluginOrderListPanel() {
             val mt = vo.goodsMicroTransferVO
             result.add(
                 PluginOrderListEntity.PluginOrderListWareEntity(
-                    imgUrl = vo.imgurl ?: "",
-                    amount = runCatching { vo.itemNum.toInt() }.getOrDefault(0),
-                    pid = vo.skuId ?: vo.pid ?: "",
+                    imgPath = vo.imgurl ?: "",
+                    productNum = runCatching { vo.itemNum.toInt() }.getOrDefault(0),
+                    skuId = vo.skuId ?: vo.pid ?: "",
                     name = vo.name ?: "",
                     price = vo.price3 ?: "",
-                    payfree = mt?.show ?: -1,
-                    notSupportMsg = mt?.notSupportMessage ?: ""
+                    microTransferShow = mt?.show ?: -1,
+                    notSupportMessage = mt?.notSupportMessage ?: ""
                 )
             )
         }

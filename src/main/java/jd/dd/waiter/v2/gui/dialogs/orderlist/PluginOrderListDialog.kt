@@ -67,6 +67,10 @@ class PluginOrderListDialog : DialogFragment(), OnRefreshLoadMoreListener {
     private var mPluginPanel: PluginOrderListPanel? = null
 
     private var mAdapter: AbsPluginOrderListAdapter<*>? = null
+
+    /** The list's adapter, for the panels that update its rows. */
+    val adapter: AbsPluginOrderListAdapter<*>?
+        get() = mAdapter
     private var mConfirmButton: View? = null
     private var mEmptyView: View? = null
     private var mNoDataTextView: TextView? = null

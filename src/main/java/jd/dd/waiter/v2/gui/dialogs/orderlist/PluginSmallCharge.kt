@@ -48,7 +48,7 @@ class PluginSmallCharge : PluginOrderListPanel() {
         LoadingDialog.show(context, true, 5 * 1000L)
     }
 
-    override fun doAfterOrderListRequest(orders: MutableList<PluginOrderListEntity>?) {
+    override fun doAfterOrderListRequest(orders: List<PluginOrderListEntity>?) {
         // With no orders, no status request is sent, so the loading dialog must be closed here.
         if (orders.isNullOrEmpty()) {
             LoadingDialog.dismiss()
