@@ -1,5 +1,6 @@
 package jd.dd.waiter.v2.gui.dialogs.orderlist
 
+import jd.dd.waiter.R
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
@@ -221,13 +222,13 @@ class PluginMicroPayment : PluginOrderListPanel() {
             val mt = vo.goodsMicroTransferVO
             result.add(
                 PluginOrderListEntity.PluginOrderListWareEntity(
-                    imgUrl = vo.imgurl ?: "",
-                    amount = runCatching { vo.itemNum.toInt() }.getOrDefault(0),
-                    pid = vo.skuId ?: vo.pid ?: "",
+                    imgPath = vo.imgurl ?: "",
+                    productNum = runCatching { vo.itemNum.toInt() }.getOrDefault(0),
+                    skuId = vo.skuId ?: vo.pid ?: "",
                     name = vo.name ?: "",
                     price = vo.price3 ?: "",
-                    payfree = mt?.show ?: -1,
-                    notSupportMsg = mt?.notSupportMessage ?: ""
+                    microTransferShow = mt?.show ?: -1,
+                    notSupportMessage = mt?.notSupportMessage ?: ""
                 )
             )
         }

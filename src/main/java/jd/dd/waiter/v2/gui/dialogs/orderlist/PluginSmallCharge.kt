@@ -1,5 +1,6 @@
 package jd.dd.waiter.v2.gui.dialogs.orderlist
 
+import jd.dd.waiter.R
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -47,7 +48,7 @@ class PluginSmallCharge : PluginOrderListPanel() {
         LoadingDialog.show(context, true, 5 * 1000L)
     }
 
-    override fun doAfterOrderListRequest(orders: MutableList<PluginOrderListEntity>?) {
+    override fun doAfterOrderListRequest(orders: List<PluginOrderListEntity>?) {
         // With no orders, no status request is sent, so the loading dialog must be closed here.
         if (orders.isNullOrEmpty()) {
             LoadingDialog.dismiss()
