@@ -136,11 +136,14 @@ internal fun BlacklistRecordContent(myPin: String) {
         if (isLoading.value) return
         isLoading.value = true
         RiskReportRepo.queryBlacklistRecordsAsync(
-            lifecycleScope = scope,
+            scope = scope,
             myPin = myPin,
             page = targetPage,
-            callback =
-                jd.dd.repository.RiskReportCallback { items, total, success ->
+            onResult = { result ->
+                    // The reply's groups hold the rows; a null reply is a failed request.
+                    val success = result != null
+                    val total = result?.count ?: 0
+                    val items = result?.data?.flatMap { it.riskReportDetailInfoList }
                     isLoading.value = false
                     // This is set even when the call fails. After the first reply the body shows
                     // the empty state rather than the blank spacer whenever no rows are held.
@@ -157,13 +160,13 @@ internal fun BlacklistRecordContent(myPin: String) {
                         if (targetPage == 1) {
                             records.clear()
                             records.addAll(items)
-                        } else if (items.isNotEmpty) {
+                        } else if (items.isNotEmpty()) {
                             records.addAll(items)
                         }
                         // Paging stops once a page comes back empty or the list holds as many rows
                         // as the server's total. For example, with total 25 and 20 rows already
                         // shown, a 5-row page stops it.
-                        hasMore.value = items.isNotEmpty && records.size < total
+                        hasMore.value = items.isNotEmpty() && records.size < total
                     }
                 }
         )
@@ -464,7 +467,7 @@ private fun statusStyle(handleStatus: Int): Pair<Color, String> =
  */
 private fun Long.toDateTimeText(): String =
     if (this > 0) {
-        toDate().format()
+        toDate(this).format()
     } else {
         ""
     }

@@ -86,8 +86,6 @@ class QuickReplyFragment : AbstractFragment<QuickReplyContract.Presenter>(), Qui
         childView.adapter = childAdapter
         loading = findViewById(R.id.quick_reply_loading)
         container = findViewById(R.id.quick_reply_container)
-        // The base builds the view and calls initView only; the replies load once it is set up.
-        loadData()
     }
 
     private fun clickContent(child: DDMallShortCutsChild) {
@@ -122,7 +120,7 @@ class QuickReplyFragment : AbstractFragment<QuickReplyContract.Presenter>(), Qui
         }
     }
 
-    private fun loadData() {
+    override fun loadData() {
         // The false argument is passed to the presenter's cache load; results come back through
         // loadSucceed or loadFailed.
         mPresenter.loadCache(false)

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.jd.sdk.imuiwidget.decoration.SpaceItemDecoration
+import jd.dd.waiter.v2.gui.widgets.decoration.SpaceItemDecoration
 
 import jd.dd.waiter.R
 import jd.dd.waiter.util.ViewUtils

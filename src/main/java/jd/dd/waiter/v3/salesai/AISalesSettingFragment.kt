@@ -44,11 +44,9 @@ class AISalesSettingFragment : BaseFragment(), OnAISalesSettingListener {
                 mAdapter = it
             }
         }
-        // The base builds the view and calls initView only; the switches load once it is set up.
-        loadData()
     }
 
-    private fun loadData() {
+    override fun loadData() {
         // Runs on the main thread while the repository call suspends. The coroutine is cancelled
         // with the fragment's lifecycle.
         lifecycleScope.launch(Dispatchers.Main) {

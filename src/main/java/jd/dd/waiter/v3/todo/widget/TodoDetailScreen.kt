@@ -1,5 +1,6 @@
 package jd.dd.waiter.v3.todo.widget
 
+import jd.dd.waiter.v3.compose.noRippleClickable
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -462,4 +463,41 @@ fun PreviewTodoDetailScreen() {
         onEditClick = {},
         onCompleteClick = {}
     )
+}
+
+/** The customer pin field (written from CustomerInfoCard, its caller): the customer's name tag. */
+@Composable
+private fun RowScope.customerPinField(
+    mixable: Mixable<Todo, WithPinNeedDesen>,
+    myPin: String,
+    onCustomerPinClick: () -> Unit
+) {
+    val todo = mixable.base
+    NameTag(
+        pin = todo.customerPin,
+        myPin = myPin,
+        appId = todo.customerAppId,
+        pinNeedDesen = mixable.mixin.pinNeedDesen,
+        onClick = onCustomerPinClick,
+        avatar = {}
+    )
+}
+
+/** The linked orders field (written from CustomerInfoCard, its caller): one line an order, a tap opens it. */
+@Composable
+private fun RowScope.orderField(
+    mixable: Mixable<Todo, WithPinNeedDesen>,
+    onOrderClick: (orderId: String?, venderId: String?, orderIndexId: String?) -> Unit
+) {
+    val todo = mixable.base
+    Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+        todo.orderId.forEach { orderId ->
+            Text(
+                text = orderId,
+                color = Color(0xFF3768FA),
+                fontSize = 14.sp,
+                modifier = Modifier.noRippleClickable { onOrderClick(orderId, todo.vendorId, null) }
+            )
+        }
+    }
 }
