@@ -79,7 +79,7 @@ object InvoiceRepo {
             .eventName(FUN_QUERY_INVOICE_BTN_SHOW)
         val deadline = android.os.SystemClock.elapsedRealtime()
         return try {
-            val data = withContext(Dispatchers.c()) {
+            val data = withContext(Dispatchers.IO) {
                 val bodyMap = HashMap<String, Any>()
                 bodyMap["customer"] = encryptCustomer(customer)
                 bodyMap["encryptNew"] = "true"
@@ -135,13 +135,13 @@ object InvoiceRepo {
             .eventName(FUN_COMMON_SEND_CARD)
         val deadline = android.os.SystemClock.elapsedRealtime()
         return try {
-            val data = withContext(Dispatchers.c()) {
+            val data = withContext(Dispatchers.IO) {
                 val cardParam = HashMap<String, Any?>()
                 cardParam["orderId"] = orderId
                 cardParam["sid"] = sid
                 cardParam["sourceId"] = 2
 
-                val bodyMap = HashMap<String, Any?>()
+                val bodyMap = HashMap<String, Any>()
                 bodyMap["customer"] = encryptCustomer(customer)
                 bodyMap["encryptNew"] = "true"
                 bodyMap["appName"] = ConfigCenter.getClientApp(myPin) ?: ""

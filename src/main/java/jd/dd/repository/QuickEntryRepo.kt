@@ -53,7 +53,7 @@ object QuickEntryRepo {
             // 2. 发起请求 (在 IO 线程)
             val data = withContext(Dispatchers.IO) {
                 // 构造请求参数
-                val body = HashMap<String, String>()
+                val body = HashMap<String, Any>()
                 // The request field userPin carries the customer pin, not the waiter pin.
                 body["userPin"] = customerPin
                 body["appId"] = appId

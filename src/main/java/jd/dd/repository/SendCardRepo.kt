@@ -48,7 +48,7 @@ object SendCardRepo {
             // inside surface at this call.
             val bean = withContext(Dispatchers.IO) {
                 // 构建请求参数，userPin 和 sid 通过 body 传递
-                val body = HashMap<String, String>()
+                val body = HashMap<String, Any>()
                 body["userPin"] = userPin
                 body["sid"] = sid
 
@@ -92,7 +92,7 @@ object SendCardRepo {
             // Business and network failures carry their own code and subCode into the monitor
             // event, along with the server message as echo.
             builder.result(false).code(e.code).subCode(e.subCode)
-            builder.desc(mutableMapOf<String, Any?>().apply {
+            builder.desc(mutableMapOf<String, Any>().apply {
                 put("failDesc", e.message ?: "")
                 put("echo", e.serverMessage ?: "")
             })
@@ -102,7 +102,7 @@ object SendCardRepo {
             // Any other exception leaves code and subCode unset, so only result(false) and the
             // message mark the failure.
             builder.result(false)
-            builder.desc(mutableMapOf<String, Any?>().apply {
+            builder.desc(mutableMapOf<String, Any>().apply {
                 put("failDesc", e.message ?: "")
                 put("echo", e.message ?: "")
             })

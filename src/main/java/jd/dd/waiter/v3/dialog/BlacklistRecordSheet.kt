@@ -310,7 +310,7 @@ private fun RecordList(
 }
 
 @Composable
-private fun RecordCard(myPin: String, item: RiskReportItem) {
+internal fun RecordCard(myPin: String, item: RiskReportItem) {
     // The display name is keyed on reportContent and myPin, so it is recomputed only when either
     // changes.
     val displayPin =
@@ -394,7 +394,7 @@ private fun LabeledRow(
 }
 
 @Composable
-private fun ValueText(value: String) {
+internal fun ValueText(value: String) {
     Text(
         text = value,
         style =
@@ -421,7 +421,7 @@ private fun RowDivider() {
  * This is a RowScope extension so the dot, gap and text sit inline in the LabeledRow's Row.
  */
 @Composable
-private fun RowScope.StatusValue(handleStatus: Int) {
+internal fun RowScope.StatusValue(handleStatus: Int) {
     val (dotColor, statusText) = statusStyle(handleStatus)
     Box(
         modifier =

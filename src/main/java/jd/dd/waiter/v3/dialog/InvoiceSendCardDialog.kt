@@ -117,7 +117,7 @@ class InvoiceSendCardDialog : DialogFragment() {
                 InvoiceSendCardContent(
                     previewUrl = previewUrl,
                     onCancel = { dismissAllowingStateLoss() },
-                    onSendCard = { onSendClicked() }
+                    onSend = { onSendClicked() }
                 )
             }
         }
@@ -137,19 +137,19 @@ class InvoiceSendCardDialog : DialogFragment() {
         LogUtils.d(TAG, "send card click, cardType=$cardType, orderId=$orderId")
         lifecycleScope.launch {
             val result = InvoiceRepo.commonSendCard(
-                myUin = myPin,
-                buyerUin = customerPin,
+                myPin = myPin,
+                customer = customerPin,
                 cardType = cardType,
-                id = orderId,
+                orderId = orderId,
                 sid = sid
             )
             // The send only counts as successful when result is exactly true; null or false keeps
             // the dialog open so the user can retry.
             result.onSuccess { data ->
-                val success = data.result == true
-                LogUtils.i(TAG, "commonSendCard result=$success, text=${data.text}")
+                val success = data?.result == true
+                LogUtils.i(TAG, "commonSendCard result=$success, text=${data?.text}")
                 // 弹 toast 提示发送结果
-                ToastUI.showToast(data.text)
+                ToastUI.showToast(data?.text)
                 if (success) {
                     onSendSuccess?.invoke()
                     // The state-loss variant is used because the response can arrive after
