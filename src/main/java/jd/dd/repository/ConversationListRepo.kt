@@ -167,7 +167,7 @@ object ConversationListRepo {
             if (AppId.ImCustomer.match(conversation.targetUserApp) &&
                 violationStatus[conversation.targetUserPin] == true
             ) {
-                conversation.copy(violationPinMask = true)
+                conversation.copy(targetPinNeedDesen = true)
             } else {
                 conversation
             }

@@ -11,6 +11,6 @@ internal class RecordCardStatusValue(private val item: RiskReportItem) {
     @Composable
     fun invoke(labeledRow: RowScope) {
         // The row scope is passed on so the status can lay itself out in the row.
-        StatusValue(labeledRow, item.handleStatus)
+        with(labeledRow) { StatusValue(item.handleStatus) }
     }
 }

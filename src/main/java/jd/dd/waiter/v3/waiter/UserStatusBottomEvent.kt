@@ -13,8 +13,8 @@ import jd.dd.waiter.v3.utils.ToastUI
 class UserStatusBottomEvent(private val contextWeakReference: WeakReference<Context>?) : WaiterStateHelper.OnStateChangedListener{
     override fun onFinished(
         status: Int,
-        operatePins: kotlin.collections.List<String?>,
-        failedPins: kotlin.collections.List<String?>,
+        operatePins: kotlin.collections.List<String>,
+        failedPins: kotlin.collections.List<String>,
         showAsToast: Boolean
     ) {
         if (failedPins.isEmpty()) {

@@ -265,7 +265,7 @@ class WaiterStateHelper : BaseHelpInterface {
         // 如果上面的工作已经操作完，不用执行超时了，直接走到回调
         if (!checkAndFinish()) {
             // 10秒作为超时时间，超时就不管操作成功的数量
-            mTimeoutHandler.setTimeout(10 * 1000L)
+            mTimeoutHandler.timeout = 10 * 1000L
             mTimeoutHandler.start()
         }
     }
