@@ -97,6 +97,9 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   STATE["promotion"] (answer_promotion).
 - HTTP  the React Native module list's upgrade call (jingdong.jm.rn.module.upgrade) answers from the
   modules kept under STATE["rn_modules"], with the url of a module's package under files/ (answer_rn_module).
+- HTTP  the service market tab's floors (dsm.jm.mobile.plugin.query{FloorInfo,SearchFloorContent,*FloorContent},
+  dsm.appbff.remoting.home.queryServiceCaseFloorContent) answer from the catalogue kept under STATE["market"]
+  (answer_market; the discovery floor a page as asked).
 - HTTP  the older workbench's shop notice card (dsm.jm.appData.shopNotify.getShopNotifyModules /
   sortShopNotify / updShopNotifyDisplay) answers from and changes the notice modules kept under
   STATE["shopNotifyModules"] (answer_old_shop_notify).
@@ -1302,6 +1305,96 @@ def answer_task_operate(body):
     return {"code": 200, "opDesc": "提交成功"}
 
 
+MARKET_API = "dsm.jm.mobile.plugin.query"
+MARKET_FLOORS = ("FloorInfo", "SearchFloorContent", "BannerFloorContent", "ActivityFloorContent",
+                 "NoteFloorContent", "AreaFloorContent", "PopularFloorContent", "DiscoveryFloorContent")
+MARKET_CASE_API = "dsm.appbff.remoting.home.queryServiceCaseFloorContent"
+
+
+def market_catalogue():
+    """The service market's catalogue (the 服务 tab), made up on the first read and kept under
+    STATE["market"]: its floors in order, the search floor's hint and link, the banner, activity and
+    note entries, the areas with their entries, the services (the popular ones first) and the
+    service cases. Every entry's link is a mutual link of the app (openUrl, the search's searchMain); an
+    openUrl's page is kept as a path on this server (see with_host)."""
+    def link(code):
+        return json.dumps({"url": "/market/%s" % code})
+
+    def entry(code, title, content):
+        return {"code": code, "title": title, "content": content, "imageUrl": "", "api": "openUrl", "params": link(code)}
+
+    def service(code, name, price, score, users):
+        return {"serviceCode": code, "serviceName": name, "price": price, "score": score, "userCount": users,
+                "iconUrlList": [], "serviceLogo": "", "logoType": 0, "api": "openUrl", "params": link(code)}
+
+    return STATE.setdefault("market", {
+        "floors": [{"floorCode": c, "floorName": n} for c, n in (
+            ("serviceBannerFloor", "轮播"), ("serviceActivityFloor", "活动专区"), ("serviceActivityNoteFloor", "服务快报"),
+            ("serviceAreaFloor", "服务专区"), ("servicePopularFloor", "热门服务"), ("serviceCaseFloor", "服务案例"),
+            ("serviceDiscoveryFloor", "发现服务"))],
+        "search": {"hintText": "搜索服务、插件", "api": "searchMain", "params": "{}"},
+        "banners": [entry("B1", "年货节服务补贴", "满减券限时领"), entry("B2", "新店开业礼包", "装修、客服一站配齐")],
+        "activities": [entry("A%d" % i, t, "") for i, t in enumerate(("限时折扣", "新品试用", "拼团", "领券中心", "积分兑换"), 1)],
+        "notes": [entry("N1", "客服外包服务上新", "客服外包服务上新，7×24小时在线"),
+                  entry("N2", "店铺装修模板更新", "双十二店铺装修模板已更新"),
+                  entry("N3", "数据分析工具降价", "数据分析工具首月半价")],
+        "areas": [{"areaCode": "decor", "iconUrl": "", "title": "店铺装修",
+                   "contentList": [entry("D1", "装修模板", "百款模板"), entry("D2", "详情页设计", "专业设计")]},
+                  {"areaCode": "service", "iconUrl": "", "title": "客服外包",
+                   "contentList": [entry("S1", "售前客服", "全天在线"), entry("S2", "售后客服", "极速处理")]}],
+        "services": [service("FW_%03d" % i, n, "%d.00" % p, "4.%d" % (9 - i % 5), str(120 * i)) for i, (n, p) in enumerate((
+            ("智能客服机器人", 99), ("店铺装修大师", 199), ("商品一键搬家", 49), ("数据罗盘", 299), ("快递打单助手", 39),
+            ("短信营销", 59), ("评价管理", 29), ("会员积分", 89), ("直播助手", 159), ("图片空间扩容", 19),
+            ("ERP进销存", 399), ("财务对账", 129)), 1)],
+        "cases": {"floorCode": "serviceCaseFloor", "protocalApi": "openUrl", "protocalParams": link("cases"),
+                  "serviceCaseList": [{"caseId": i, "caseName": n, "caseLogo": "", "serviceCode": "FW_%03d" % i,
+                                       "serviceName": s, "caseType": t, "pvViews": 100 * i, "protocalApi": "openUrl",
+                                       "protocalParams": link("case%d" % i)} for i, (n, s, t) in enumerate((
+                      ("女装店转化率提升30%", "智能客服机器人", 1), ("家电旗舰店大促装修", "店铺装修大师", 2),
+                      ("生鲜店打单效率翻倍", "快递打单助手", 1)), 1)]}})
+
+
+def with_host(data, host):
+    """The data with each kept openUrl path ({"url": "/..."}) made a URL on this server's host."""
+    if isinstance(data, list):
+        return [with_host(d, host) for d in data]
+    if isinstance(data, dict):
+        return {k: with_host(v, host) for k, v in data.items()}
+    if isinstance(data, str) and data.startswith('{"url": "/'):
+        return data.replace('{"url": "/', '{"url": "http://%s/' % host, 1)
+    return data
+
+
+def answer_market(name, body):
+    """The service market's floors ("dsm.jm.mobile.plugin.query" + NAME; the body's param carries the
+    floor code, the discovery floor also its page {currentPage, pageSize}), from market_catalogue:
+    the floor list, the search floor, a floor's entries; the popular floor the first four services,
+    the discovery floor a page of all of them with the page counts (a page past the end is empty)."""
+    m = market_catalogue()
+    param = body.get("param") if isinstance(body, dict) and isinstance(body.get("param"), dict) else {}
+    if name == "FloorInfo":
+        return m["floors"]
+    if name == "SearchFloorContent":
+        return m["search"]
+    if name == "BannerFloorContent":
+        return m["banners"]
+    if name == "ActivityFloorContent":
+        return m["activities"]
+    if name == "NoteFloorContent":
+        return {"noteFloorContents": m["notes"], "contentLists": m["notes"][:3]}
+    if name == "AreaFloorContent":
+        return m["areas"]
+    if name == "PopularFloorContent":
+        return m["services"][:4]
+    page = param.get("page") if isinstance(param.get("page"), dict) else {}
+    size = max(1, int(page.get("pageSize") or 10))
+    current = max(1, int(page.get("currentPage") or 1))
+    services = m["services"]
+    return {"pageResult": {"pageSize": size, "currentPage": current, "totalCount": len(services),
+                           "totalPage": (len(services) + size - 1) // size},
+            "serviceFloorContentList": services[(current - 1) * size:current * size]}
+
+
 FUNDS_API = "dsm.jm.center.jsf.funds.MobileFundsJsf"
 
 
@@ -2190,6 +2283,10 @@ def answer_api(api, query, body, headers):
             data = answer_red_dot(api[len(RED_DOT_API):], body)
         elif api == TODO_ITEMS_API:
             data = answer_todo_items(body)
+        elif api.startswith(MARKET_API) and api[len(MARKET_API):] in MARKET_FLOORS:
+            data = with_host(answer_market(api[len(MARKET_API):], body), headers.get("Host"))
+        elif api == MARKET_CASE_API:
+            data = with_host(market_catalogue()["cases"], headers.get("Host"))
         elif api == TAB_BAR_API:
             data = answer_tab_bar(body)
         elif api == MSG_ALL_READ_API:  # every message of the account marked read: kept as the time it was asked

@@ -25,6 +25,11 @@ public interface TabFragment {
 
     }
 
+    /** The page was scrolled to its bottom: a paged floor loads its next page. */
+    default void loadMore() {
+
+    }
+
     /**
      * Status is expected to be one of the STATE_ constants below.
      */

@@ -9,23 +9,23 @@ import com.meltatix.application.AbsAppLife;
 import com.meltatix.utils.ResourceUtils;
 import com.obdanor.FeedbackHelper;
 
-import ed.AppStateListener;
-import ed.NetworkStateMonitor;
-import rc.MainTabService;
+import app.lifecycle.AppStateListener;
+import app.lifecycle.NetworkStateMonitor;
+import com.jd.jmworkstation.apiservice.MainTabService;
 
 public class JmFwModule extends AbsAppLife implements AppStateListener {
     private AccountControl accountControl;
 
     @Override
     public void onCreate(Application app) {
-        NetworkStateMonitor.getInstance().register(this);
+        NetworkStateMonitor.getInstance().addObserver(this);
         setupMarketTab();
     }
 
     private void setupMarketTab() {
         // The tab and its account control are created only when FeedbackHelper is enabled.
         // Otherwise accountControl stays null and the callbacks do nothing.
-        if (FeedbackHelper.isEnabled()) {
+        if (FeedbackHelper.isFeedbackEnabled()) {
             MainTabService mainTabService = Router.getServiceByUri(MainTabService.class, "/app/MainTabService");
             // A missing MainTabService skips setup entirely and leaves accountControl null.
             if (mainTabService == null) {

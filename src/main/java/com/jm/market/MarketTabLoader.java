@@ -7,7 +7,7 @@ import com.meltatix.account.control.AccountCallback;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import rc.MainTabService;
+import com.jd.jmworkstation.apiservice.MainTabService;
 
 /**
  * Runs on each account reset and refreshes the market tab from function component 6.
@@ -28,8 +28,8 @@ class MarketTabLoader implements AccountCallback {
     public void call() {
         // Loads off the main thread and delivers to the consumers on the main thread, where tab
         // state is changed.
-        FunctionComponentLoader.findComponent(6).H5(Schedulers.d())
-                .Z3(AndroidSchedulers.mainThread())
-                .D5(new TabVisibilityConsumer(this), new TabLoadErrorConsumer(this));
+        FunctionComponentLoader.findComponent(6).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TabVisibilityConsumer(this), new TabLoadErrorConsumer(this));
     }
 }

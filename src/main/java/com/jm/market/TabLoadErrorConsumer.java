@@ -1,12 +1,12 @@
 package com.jm.market;
 
-import gh.Consumer2;
-import logging.Logger;
+import io.reactivex.functions.Consumer;
+import logging.Logger2;
 
 /**
  * Load failures are only logged, so the tab keeps its previous state.
  */
-class TabLoadErrorConsumer implements Consumer2<Throwable> {
+class TabLoadErrorConsumer implements Consumer<Throwable> {
     final MarketTabLoader loader;
 
     TabLoadErrorConsumer(MarketTabLoader loader) {
@@ -15,6 +15,6 @@ class TabLoadErrorConsumer implements Consumer2<Throwable> {
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        Logger.logDebug("");
+        Logger2.logDebug("");
     }
 }

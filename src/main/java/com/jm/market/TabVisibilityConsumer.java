@@ -2,9 +2,9 @@ package com.jm.market;
 
 import com.obdanor.protocol.buf.FunctionDynamicBuf;
 
-import gh.Consumer2;
+import io.reactivex.functions.Consumer;
 
-class TabVisibilityConsumer implements Consumer2<FunctionDynamicBuf.FunctionComponent> {
+class TabVisibilityConsumer implements Consumer<FunctionDynamicBuf.FunctionComponent> {
     final MarketTabLoader loader;
 
     TabVisibilityConsumer(MarketTabLoader loader) {

@@ -341,5 +341,13 @@ public static void clearFragments(FragmentManager fm){
 
     }
 
-
+    /**
+     * Puts the drawables on the text view's four sides (each null for none), at their own sizes,
+     * with the given padding between them and the text. Written from its caller, the service
+     * market's floor base.
+     */
+    public static void setDrawable(TextView view, int padding, Drawable left, Drawable top, Drawable right, Drawable bottom) {
+        view.setCompoundDrawablePadding(padding);
+        view.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
+    }
 }

@@ -10,7 +10,7 @@ import app.floor.PageContracts;
 
 import animation.listener.SimpleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.ParameterizedType;
@@ -35,7 +35,7 @@ public abstract class FwFloorBaseCachePresenter<V extends PageContracts.Refresha
     protected ProtoCache<R> cache = new ProtoCache<R>(){
 
         @Override
-        protected R parseResponse(byte[] result) throws Exception {
+        protected R parseBytes(byte[] result) throws Exception {
             return parsePage(result);
         }
 
@@ -45,13 +45,13 @@ public abstract class FwFloorBaseCachePresenter<V extends PageContracts.Refresha
         }
 
         @Override
-        protected String getName() {
-            // Uses the view's name, so mView must be set before the cache asks for it.
-            return FwFloorBaseCachePresenter.this.mView.name();
+        public String getName() {
+            // Uses the view's name, so view must be set before the cache asks for it.
+            return FwFloorBaseCachePresenter.this.view.name();
         }
 
         @Override
-        public z_2<R> request2(GeneratedMessageLite req) {
+        public Observable<R> request(GeneratedMessageLite req) {
             // Reads the generic arguments from the concrete subclass's direct superclass. The
             // second argument is the response type R.
             Type type = FwFloorBaseCachePresenter.this.getClass().getGenericSuperclass();
@@ -84,7 +84,7 @@ public abstract class FwFloorBaseCachePresenter<V extends PageContracts.Refresha
     };
 
     /**
-     * The view is handed to the base presenter, and the cache reads it later through mView.
+     * The view is handed to the base presenter, and the cache reads it later through view.
      */
     public FwFloorBaseCachePresenter(V view) {
         super(view);
@@ -117,7 +117,7 @@ public abstract class FwFloorBaseCachePresenter<V extends PageContracts.Refresha
      */
     protected void onLoadError(Throwable throwable,boolean fromCache){
         //默认显示错误信息
-        mView.showTitle(throwable.getMessage());
+        view.showTitle(throwable.getMessage());
     }
 
     /**
@@ -130,13 +130,13 @@ public abstract class FwFloorBaseCachePresenter<V extends PageContracts.Refresha
         if(firstLoad) {
             firstLoad = false;
             cache.loadCache(buildRequest())
-                    .H5(Schedulers.d())
-                    .Z3(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(createObserver());
         }else{
             cache.loadRemote(buildRequest())
-                    .H5(Schedulers.d())
-                    .Z3(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(createObserver());
         }
     }

@@ -24,7 +24,7 @@ public abstract class FwFloorBasePresenter<V extends PageContracts.RefreshablePa
     }
 
     /**
-     * Always returns null. Floor presenters keep no model, so mModel stays null here.
+     * Always returns null. Floor presenters keep no model, so model stays null here.
      */
     @Deprecated
     @Override

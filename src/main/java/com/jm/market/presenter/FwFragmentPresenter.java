@@ -65,7 +65,7 @@ public class FwFragmentPresenter extends BasePresenter<FwFragmentContract.FloorD
     private SimpleObserver<List<FloorItem>> floorObserver = new SimpleObserver<List<FloorItem>>() {
         @Override
         public void onNext(List<FloorItem> viewBeans) {
-            mView.onFloorInfoReturn(true, viewBeans, null);
+            view.onFloorInfoReturn(true, viewBeans, null);
         }
 
 
@@ -80,10 +80,10 @@ public class FwFragmentPresenter extends BasePresenter<FwFragmentContract.FloorD
                 // message to the view.
                 if (e instanceof TcpFailException) {
                     TcpFailException ex = (TcpFailException) e;
-                    mView.onFloorInfoReturn(false, null, ex.getFailMessage());
+                    view.onFloorInfoReturn(false, null, ex.getFailMessage());
                     msg = ex.getFailMessage();
                 } else {
-                    mView.onFloorInfoReturn(false, null, msg);
+                    view.onFloorInfoReturn(false, null, msg);
                 }
                 HashMap<String, String> eventMap = new HashMap<>();
                 // Records the exception's string form, not a numeric code.
@@ -107,8 +107,8 @@ public class FwFragmentPresenter extends BasePresenter<FwFragmentContract.FloorD
         if(null != floors){
             for(int i=0;i<floors.size();++i) {
                 FwMarketViewBean floor = floors.get(i);
-                String code = floor.getFloorCodeValue();
-                String name = floor.getFloorNameValue();
+                String code = floor.getFloorCode();
+                String name = floor.getFloorName();
                 Pair<Integer,FloorItem.FloorFactory> idx = floorFactoryFor(code);
                 if(null != idx){
                     FloorItem item = new FloorItem();
@@ -131,7 +131,7 @@ public class FwFragmentPresenter extends BasePresenter<FwFragmentContract.FloorD
         try {
             MMKV mmkv = MmkvStore.getMmkv();
             if (mmkv != null) {
-                String data = mmkv.s("jm_search_info_v1");
+                String data = mmkv.decodeString("jm_search_info_v1");
                 if (!TextUtils.isEmpty(data)) {
                     FwSearchFloorViewBean searchFloorViewBean = new Gson().fromJson(data, FwSearchFloorViewBean.class);
                     if (searchFloorViewBean != null) {
@@ -145,7 +145,7 @@ public class FwFragmentPresenter extends BasePresenter<FwFragmentContract.FloorD
 
         // Fetches fresh search info. saveSearchInfo then shows it and stores it under the same key
         // read above.
-        new CoroutineManager().e("serviceSearchFloor", (params, continuation) -> searchFloors(params, continuation),
+        new CoroutineManager().<String, FwSearchFloorViewBean>executeWithParam("serviceSearchFloor", (params, continuation) -> searchFloors(params, continuation),
             fwSearchFloorViewBean -> saveSearchInfo("jm_search_info_v1", fwSearchFloorViewBean), true);
     }
 
@@ -157,9 +157,9 @@ public class FwFragmentPresenter extends BasePresenter<FwFragmentContract.FloorD
         // A null result, or one where hint, API and params are all empty, is dropped. The view
         // keeps its current search info and the stored copy is not overwritten.
         if (searchFloorViewBean == null
-                || (TextUtils.isEmpty(searchFloorViewBean.getHintTextValue())
-                && TextUtils.isEmpty(searchFloorViewBean.getApiValue())
-                && TextUtils.isEmpty(searchFloorViewBean.getParamsValue()))) {
+                || (TextUtils.isEmpty(searchFloorViewBean.getHintText())
+                && TextUtils.isEmpty(searchFloorViewBean.getApi())
+                && TextUtils.isEmpty(searchFloorViewBean.getParams()))) {
             Logger2.logDebug("requestSearch", "移动版服务市场-搜索楼层 数据为空");
             return;
         }
@@ -170,7 +170,7 @@ public class FwFragmentPresenter extends BasePresenter<FwFragmentContract.FloorD
             String searchInfo = new Gson().toJson(searchFloorViewBean);
             MMKV mmkv = MmkvStore.getMmkv();
             if (mmkv != null) {
-                mmkv.F(key, searchInfo);
+                mmkv.encode(key, searchInfo);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -269,12 +269,12 @@ public class FwFragmentPresenter extends BasePresenter<FwFragmentContract.FloorD
             // The flag clears before the request completes, so an immediate second refresh uses
             // getFloors.
             firstLoad = false;
-            mModel.loadFloors().y3(floors -> convertToFloors(floors))
-                    .Z3(AndroidSchedulers.mainThread())
+            model.loadFloors().map(floors -> convertToFloors(floors))
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(floorObserver);
         }else{
-            mModel.getFloors().y3(floors -> convertToFloors(floors))
-                    .Z3(AndroidSchedulers.mainThread())
+            model.getFloors().map(floors -> convertToFloors(floors))
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(floorObserver);
         }
         loadMore();
@@ -285,10 +285,10 @@ public class FwFragmentPresenter extends BasePresenter<FwFragmentContract.FloorD
      * in which they are read.
      */
     private void dispatchSearchInfo(FwSearchFloorViewBean searchInfo){
-            String searchContent = searchInfo.getHintTextValue();
-            String logParamsJson = searchInfo.getParamsValue();
-            String jsonParams = searchInfo.getApiValue();
-            FwFragmentPresenter.this.mView.onRequestSearchFloorReturn(
+            String searchContent = searchInfo.getHintText();
+            String logParamsJson = searchInfo.getParams();
+            String jsonParams = searchInfo.getApi();
+            FwFragmentPresenter.this.view.onRequestSearchFloorReturn(
                     searchContent,
                     jsonParams,
                     logParamsJson

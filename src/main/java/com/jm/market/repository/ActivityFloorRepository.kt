@@ -18,7 +18,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
-class ActivityFloorRepository : ThreeLevelCacheWithConvert<List<ActivityFloorResponse>?, String>() {
+class ActivityFloorRepository : ThreeLevelCacheWithConvert<List<ActivityFloorResponse>>() {
 
     private class ActivityFloorResultConverter : BeanConverter {
         override fun covert2Bean(result: String): List<ActivityFloorResponse> {
@@ -59,7 +59,7 @@ class ActivityFloorRepository : ThreeLevelCacheWithConvert<List<ActivityFloorRes
 
     override suspend fun getSourceData(
         param: String?
-    ): ApiResponse<List<ActivityFloorResponse>>? {
+    ): ApiResponse<List<ActivityFloorResponse>> {
         val request = ActivityFloorRequest(getUserIdentify(), "1.0", true, param).apply {
             // List::class.java never equals String::class.java, so converter is always null here
             // and the response is parsed through getType().

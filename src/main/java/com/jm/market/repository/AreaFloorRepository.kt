@@ -17,7 +17,7 @@ import kotlin.coroutines.resume
 import org.json.JSONObject
 
 //区域楼层接口数据
-class AreaFloorRepository : ThreeLevelCacheWithConvert() {
+class AreaFloorRepository : ThreeLevelCacheWithConvert<List<AreaFloorResponse>>() {
 
     override fun getKvStore(): MMKV = MmkvStore.getMmkv()
 
@@ -63,7 +63,7 @@ class AreaFloorRepository : ThreeLevelCacheWithConvert() {
      * A null floorCode is sent as an empty string, so the body always has the shape
      * {"param":{"floorCode":...}}, e.g. {"param":{"floorCode":"A1"}}.
      */
-    suspend fun queryAreaFloor(floorCode: String?): ApiResponse<List<AreaFloorResponse>>? {
+    suspend fun queryAreaFloor(floorCode: String?): ApiResponse<List<AreaFloorResponse>> {
         val param = JSONObject().apply {
             put("floorCode", floorCode ?: "")
         }

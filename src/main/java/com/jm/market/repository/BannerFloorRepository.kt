@@ -17,7 +17,7 @@ import kotlin.coroutines.resume
 import org.json.JSONObject
 
 //Banner楼层接口数据
-class BannerFloorRepository : ThreeLevelCacheWithConvert() {
+class BannerFloorRepository : ThreeLevelCacheWithConvert<List<BannerFloorResponse>>() {
 
     override fun getKvStore(): MMKV = MmkvStore.getMmkv()
 
@@ -63,7 +63,7 @@ class BannerFloorRepository : ThreeLevelCacheWithConvert() {
  * A null floorCode is sent as an empty string, so the body is always {"param":{"floorCode":...}},
  * e.g. {"param":{"floorCode":"B2"}}.
  */
-suspend fun queryBannerFloor(floorCode: String?): com.meltatix.net.dsm.http.ApiResponse<List<BannerFloorResponse>>? {
+suspend fun queryBannerFloor(floorCode: String?): com.meltatix.net.dsm.http.ApiResponse<List<BannerFloorResponse>> {
     val param = JSONObject().apply {
         put("floorCode", floorCode ?: "")
     }

@@ -38,7 +38,7 @@ object DiscoveryFloorRepository {
 
             // Both branches of the request end here: the callback resumes only while the
             // continuation is active, so a cancelled caller is never resumed twice.
-            val response = withContext(Dispatchers.c()) {
+            val response = withContext(Dispatchers.IO) {
                 suspendCancellableCoroutine<ApiResponse<DiscoveryFloorResponse>> { continuation ->
                     manager.post(continuation, request) { r ->
                         if (continuation.isActive) continuation.resumeWith(Result.success(r))
@@ -49,11 +49,11 @@ object DiscoveryFloorRepository {
             // A failed call or an empty payload yields an empty page rather than null; null is
             // returned only if the mapper itself returns it.
             if (response.success() && response.data != null) {
-                response.data?.let { data -> toDiscoveryFloor(data) }
+                response.data?.let { data -> data.toDiscoveryFloor() }
             } else {
                 DiscoveryFloorViewBean(
-                    page = PageResultViewBean(0, 0, 0, 0),
-                    floorList = emptyList()
+                    pageResult = PageResultViewBean(0, 0, 0, 0),
+                    serviceFloorContentList = emptyList()
                 )
             }
         } catch (e: Exception) {
@@ -64,8 +64,8 @@ object DiscoveryFloorRepository {
             map["msg"] = e.message ?: "接口请求失败"
             ServiceReporter.reportEventWithMap("service_discovery_floor", "service", map)
             DiscoveryFloorViewBean(
-                page = PageResultViewBean(0, 0, 0, 0),
-                floorList = emptyList()
+                pageResult = PageResultViewBean(0, 0, 0, 0),
+                serviceFloorContentList = emptyList()
             )
         }
     }

@@ -24,7 +24,7 @@ class FwMarketRepository {
     /**
      * The cache is keyed by the same string as the api name.
      */
-    private val cache = FwMarketCache(ApplicationHolder.instance.application, "dsm.jm.mobile.plugin.queryFloorInfo")
+    private val cache = FwMarketCache(ApplicationHolder.application, "dsm.jm.mobile.plugin.queryFloorInfo")
 
     suspend fun getFloorInfo(useCache: Boolean): FwMarketDataViewBean {
         try {
@@ -84,22 +84,24 @@ class FwMarketRepository {
     }
 
     class FloorInfoRequest(
-        override val api: String,
-        override val version: String,
+        private val api: String,
+        private val version: String,
         private val needLogin: Boolean
     ) : ApiRequest<List<FwMarketResponse>>() {
         /**
          * The TypeToken subclass keeps the full generic type ApiResponse<List<FwMarketResponse>>
          * for Gson deserialization.
          */
-        override val type: Type
-            get() = ResponseTypeToken().type
+        override fun getType(): Type = ResponseTypeToken().type
 
         /**
          * The body is always an empty JSON object, "{}".
          */
-        override val body: String
-            get() = JSONObject().toString()
+        override fun getBody(): String = JSONObject().toString()
+
+        override fun getApi(): String = api
+
+        override fun getVersion(): String = version
 
         override fun needLogin(): Boolean = needLogin
 

@@ -16,7 +16,7 @@ import java.lang.reflect.Type
 /**
  * 热门楼层 - 数据仓库（ThreeLevelCache）
  */
-internal class PopularFloorRepository : ThreeLevelCacheWithConvert() {
+internal class PopularFloorRepository : ThreeLevelCacheWithConvert<List<PopularFloorResponse>>() {
 
     /**
      * The API name doubles as the cache key identity, so each cached entry is tied to this
@@ -26,7 +26,7 @@ internal class PopularFloorRepository : ThreeLevelCacheWithConvert() {
 
     override fun getKvStore(): MMKV = MmkvStore.getMmkv()
 
-    override suspend fun getSourceData(body: String?): ApiResponse<List<PopularFloorResponse>>? {
+    override suspend fun getSourceData(body: String?): ApiResponse<List<PopularFloorResponse>> {
         val request = PopularFloorRequest(
             "dsm.jm.mobile.plugin.queryPopularFloorContent",
             "1.0",
@@ -64,7 +64,7 @@ internal class PopularFloorRepository : ThreeLevelCacheWithConvert() {
      * @param floorCode 楼层码，非必填
      * @return 楼层数据，ApiResponse（含 data 列表）
      */
-    suspend fun queryPopularFloorContent(floorCode: String?): ApiResponse<List<PopularFloorResponse>>? {
+    suspend fun queryPopularFloorContent(floorCode: String?): ApiResponse<List<PopularFloorResponse>> {
         // A null floor code is sent as an empty string, never as JSON null.
         val param = JSONObject().apply {
             put("floorCode", floorCode ?: "")

@@ -39,8 +39,8 @@ internal object SearchFloorRepository {
             }
             // Mapping happens only when the call succeeded and data is present; otherwise the
             // empty bean is returned.
-            if (response.success() && response.getData() != null) {
-                return response.getData()?.toFwSearchFloor()
+            if (response.success() && response.data != null) {
+                return response.data?.toFwSearchFloor()
             }
 
             return FwSearchFloorViewBean("", "", "")

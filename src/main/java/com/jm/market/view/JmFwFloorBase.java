@@ -16,7 +16,7 @@ import com.meltatix.base.fragment.JMBaseFragment;
 import com.meltatix.helper.FragmentHelper;
 import com.meltatix.helper.ImageLoader2;
 
-import floor.FloorPageContract;
+import app.floor.PageContracts;
 import app.floor.StateListener;
 
 import me.yokeyword.fragmentation.SupportFragment;
@@ -24,7 +24,7 @@ import me.yokeyword.fragmentation.SupportFragment;
 /**
  * Description: 楼层页基类
  */
-public abstract class JmFwFloorBase<T extends FwFloorBasePresenter> extends JMBaseFragment<T> implements FloorPageContract.RefreshablePage {
+public abstract class JmFwFloorBase<T extends FwFloorBasePresenter> extends JMBaseFragment<T> implements PageContracts.RefreshablePage {
 
     protected View loadingView;
     protected String pageName;
@@ -73,7 +73,7 @@ public abstract class JmFwFloorBase<T extends FwFloorBasePresenter> extends JMBa
         // the loading state and is stopped in every other state.
         FragmentHelper.setDrawable(errorView, animWatch != null ? 10 : 0, animWatch, null, null, null);
         if (animWatch != null)
-            animHelper = ImageLoader2.startJumping(errorView);
+            animHelper = ImageLoader2.startJumpingBeans(errorView);
         else if (animHelper != null)
             animHelper.stop();
     }

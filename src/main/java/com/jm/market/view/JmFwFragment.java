@@ -313,7 +313,7 @@ public class JmFwFragment extends JMBaseFragment<FwFragmentContract.IPresenter> 
             }
 
             if(initFail) {
-                Map<String, String> params = new HashMap<>();
+                HashMap<String, String> params = new HashMap<>();
                 params.put("code", "-1");
                 params.put("msg", "获取楼层列表信息为空");
                 ServiceReporter.reportEventWithMap("service_floor_empty", "JmFwFragment", params);
@@ -385,9 +385,9 @@ public class JmFwFragment extends JMBaseFragment<FwFragmentContract.IPresenter> 
                             TrackParam param = TrackParam.of("servicesearch", jsonParams.toJSONString());
                             builder.setClickParams(JdmaTracker.toParamArray(param));
                         }
-                        mPresenter.searchFloor(view.getContext(), api, params, builder.build());
+                        mPresenter.openPageWithParams(view.getContext(), api, params, builder.build());
                     } catch (Exception e) {
-                        Map<String, String> params = new HashMap<>();
+                        HashMap<String, String> params = new HashMap<>();
                         params.put("code", "-1");
                         params.put("msg", String.valueOf(e.getMessage()));
                         ServiceReporter.reportEventWithMap("service_search_floor_empty", "JmFwFragment", params);

@@ -12,11 +12,13 @@ import androidx.fragment.app.FragmentActivity;
  * and the page calls the workbench cards make: findFragment (a page of the class among those of
  * this fragment's manager; findChildFragment: among its child pages), loadRootFragment (a child page into one of its containers), loadMultipleRootFragment (several, one shown), showHideFragment (one child page shown, the others or one other hidden), showSoftInput and hideSoftInput. It is the
  * library's ISupportFragment, the page type that JMSimpleActivity loads and shows.
- * onSupportVisible / onSupportInvisible follow the page's resume/pause and show/hide;
+ * onSupportVisible / onSupportInvisible follow the page's resume/pause and show/hide, and the first
+ * time the page comes into view onLazyInitView runs before onSupportVisible;
  * onBackPressedSupport says whether the page used a back press (here: never).
  */
 public class SupportFragment extends Fragment implements ISupportFragment {
     protected FragmentActivity _mActivity;
+    private boolean lazyInitDone;
 
     @Override
     public void onAttach(Context context) {
@@ -28,7 +30,7 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     public void onResume() {
         super.onResume();
         if (!isHidden()) {
-            onSupportVisible();
+            cameIntoView();
         }
     }
 
@@ -49,8 +51,20 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         if (hidden) {
             onSupportInvisible();
         } else {
-            onSupportVisible();
+            cameIntoView();
         }
+    }
+
+    private void cameIntoView() {
+        if (!lazyInitDone) {
+            lazyInitDone = true;
+            onLazyInitView(null);
+        }
+        onSupportVisible();
+    }
+
+    /** The page has come into view for the first time: a page loads its data here. */
+    public void onLazyInitView(android.os.Bundle savedInstanceState) {
     }
 
     /** The page has come into view (resumed and not hidden). */

@@ -16,14 +16,14 @@ import java.util.List;
  */
 public class ActivityFloorPresenter extends FwFloorBaseCachePresenter<ListContentView<MobileFwMarketBuf.TopicFloorContent>, MobileFwMarketBuf.ActivityFloorContentResp> {
 
-    public ActivityFloorPresenter(ListContentView<MobileFwMarketBuf.TopicFloorContent> mView) {
-        super(mView);
+    public ActivityFloorPresenter(ListContentView<MobileFwMarketBuf.TopicFloorContent> view) {
+        super(view);
     }
 
     @Override
     protected GeneratedMessageLite buildRequest() {
         MobileFwMarketBuf.ActivityFloorContentReq.Builder builder = MobileFwMarketBuf.ActivityFloorContentReq.newBuilder();
-        builder.setFloorCode(mView.code());
+        builder.setFloorCode(view.code());
         return builder.build();
     }
 
@@ -48,12 +48,12 @@ public class ActivityFloorPresenter extends FwFloorBaseCachePresenter<ListConten
         // list.
         List<MobileFwMarketBuf.TopicFloorContent> list = response.getContentListList();
         if (CollectionUtils2.isCollectionEmpty(list)) {
-            mView.reset();
+            view.reset();
         } else {
             // Status 1 marks the floor as loaded, which lets later loading or failure states be
             // ignored by the view.
-            mView.setStatus(1);
-            mView.setItems(list);
+            view.setStatus(1);
+            view.setItems(list);
         }
     }
 

@@ -16,14 +16,14 @@ import java.util.List;
  */
 public class AreaFloorPresenter extends FwFloorBaseCachePresenter<ListContentView<MobileFwMarketBuf.AreaFloorContent>, MobileFwMarketBuf.AreaFloorContentResp> {
 
-    public AreaFloorPresenter(ListContentView<MobileFwMarketBuf.AreaFloorContent> mView) {
-        super(mView);
+    public AreaFloorPresenter(ListContentView<MobileFwMarketBuf.AreaFloorContent> view) {
+        super(view);
     }
 
     @Override
     protected GeneratedMessageLite buildRequest() {
         MobileFwMarketBuf.AreaFloorContentReq.Builder builder = MobileFwMarketBuf.AreaFloorContentReq.newBuilder();
-        builder.setFloorCode(mView.code());
+        builder.setFloorCode(view.code());
         return builder.build();
     }
 
@@ -50,10 +50,10 @@ public class AreaFloorPresenter extends FwFloorBaseCachePresenter<ListContentVie
         // items are set.
         List<MobileFwMarketBuf.AreaFloorContent> list = response.getContentListList();
         if (CollectionUtils2.isCollectionEmpty(list)) {
-            mView.reset();
+            view.reset();
         } else {
-            mView.setStatus(1);
-            mView.setItems(list);
+            view.setStatus(1);
+            view.setItems(list);
         }
     }
 

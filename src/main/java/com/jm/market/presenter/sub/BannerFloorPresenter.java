@@ -16,14 +16,14 @@ import java.util.List;
  */
 public class BannerFloorPresenter extends FwFloorBaseCachePresenter<ListContentView<MobileFwMarketBuf.TopicFloorContent>, MobileFwMarketBuf.BannerFloorContentResp> {
 
-    public BannerFloorPresenter(ListContentView<MobileFwMarketBuf.TopicFloorContent> mView) {
-        super(mView);
+    public BannerFloorPresenter(ListContentView<MobileFwMarketBuf.TopicFloorContent> view) {
+        super(view);
     }
 
     @Override
     protected GeneratedMessageLite buildRequest() {
         MobileFwMarketBuf.BannerFloorContentReq.Builder builder = MobileFwMarketBuf.BannerFloorContentReq.newBuilder();
-        builder.setFloorCode(mView.code());
+        builder.setFloorCode(view.code());
         return builder.build();
     }
 
@@ -49,10 +49,10 @@ public class BannerFloorPresenter extends FwFloorBaseCachePresenter<ListContentV
         // hides the floor.
         List<MobileFwMarketBuf.TopicFloorContent> list = response.getContentListList();
         if (CollectionUtils2.isCollectionEmpty(list)) {
-            mView.reset();
+            view.reset();
         } else {
-            mView.setStatus(1);
-            mView.setItems(list);
+            view.setStatus(1);
+            view.setItems(list);
         }
     }
 

@@ -33,8 +33,8 @@ public class DiscoveryFloorPresenter
     private PageResultViewBean pageResult;
     private Disposable disposable;
 
-    public DiscoveryFloorPresenter(FloorContract.FloorListView mView) {
-        super(mView);
+    public DiscoveryFloorPresenter(FloorContract.FloorListView view) {
+        super(view);
     }
 
     private static Object requestPage(String floorCode, Integer currentPage, Integer pageSize, Continuation continuation) {
@@ -51,24 +51,24 @@ public class DiscoveryFloorPresenter
         boolean isLastPage = false;
         if (response == null) {
             loading = false;
-            mView.setStatus(-2);
-            mView.showLoadResult("", isRefresh);
+            view.setStatus(-2);
+            view.showLoadResult("", isRefresh);
             return;
         }
         loading = false;
-        pageResult = response.getPageResultValue();
-        boolean isEmpty = CollectionUtils2.isCollectionEmpty(response.getServiceFloorContentListValue());
+        pageResult = response.getPageResult();
+        boolean isEmpty = CollectionUtils2.isCollectionEmpty(response.getServiceFloorContentList());
         // A page is treated as the last one when the current page equals the total page count or
         // the page came back empty, so an empty page stops further paging.
         if (pageResult.getCurrentPage() == pageResult.getTotalPage() || isEmpty) {
             isLastPage = true;
         }
         if (isEmpty) {
-            mView.reset();
+            view.reset();
         } else {
-            mView.setStatus(1);
+            view.setStatus(1);
         }
-        mView.showFloorList(response.getServiceFloorContentListValue(), isRefresh, isLastPage);
+        view.showFloorList(response.getServiceFloorContentList(), isRefresh, isLastPage);
     }
 
     @SuppressLint("CheckResult")
@@ -79,8 +79,8 @@ public class DiscoveryFloorPresenter
         if (loading) return false;
         loading = true;
         new CoroutineManager()
-                .<DiscoveryFloorViewBean>launch(
-                        mView.code(),
+                .<String, Integer, Integer, DiscoveryFloorViewBean>executeWithParams3(
+                        view.code(),
                         PAGE_SIZE,
                         currentPage,
                         (floorCode, page, pageSize, continuation) -> requestPage(floorCode, page, pageSize, continuation)

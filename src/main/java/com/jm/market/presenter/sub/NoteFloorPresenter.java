@@ -12,14 +12,14 @@ import app.floor.NoteFloorView;
  */
 public class NoteFloorPresenter extends FwFloorBaseCachePresenter<NoteFloorView, MobileFwMarketBuf.ActivityNoteFloorContentResp> {
 
-    public NoteFloorPresenter(NoteFloorView mView) {
-        super(mView);
+    public NoteFloorPresenter(NoteFloorView view) {
+        super(view);
     }
 
     @Override
     protected GeneratedMessageLite buildRequest() {
         MobileFwMarketBuf.ActivityNoteFloorContentReq.Builder builder = MobileFwMarketBuf.ActivityNoteFloorContentReq.newBuilder();
-        builder.setFloorCode(mView.code());
+        builder.setFloorCode(view.code());
         return builder.build();
     }
 

@@ -17,14 +17,14 @@ import java.util.List;
  */
 public class PopularFloorPresenter extends FwFloorBaseCachePresenter<ListContentView<PopularFloorPresenter.FloorGroup>, MobileFwMarketBuf.PopularFloorContentResp> {
 
-    public PopularFloorPresenter(ListContentView<FloorGroup> mView) {
-        super(mView);
+    public PopularFloorPresenter(ListContentView<FloorGroup> view) {
+        super(view);
     }
 
     @Override
     protected GeneratedMessageLite buildRequest() {
         MobileFwMarketBuf.PopularFloorContentReq.Builder builder = MobileFwMarketBuf.PopularFloorContentReq.newBuilder();
-        builder.setFloorCode(mView.code());
+        builder.setFloorCode(view.code());
         return builder.build();
     }
 
@@ -42,9 +42,9 @@ public class PopularFloorPresenter extends FwFloorBaseCachePresenter<ListContent
     protected void onDataLoaded(MobileFwMarketBuf.PopularFloorContentResp response, boolean update) {
         List<MobileFwMarketBuf.ServiceFloorContent> list = response.getContentListList();
         if (CollectionUtils2.isCollectionEmpty(list)) {
-            mView.reset();
+            view.reset();
         } else {
-            mView.setStatus(1);
+            view.setStatus(1);
             List<FloorGroup> groupList = new ArrayList<>();
             FloorGroup group = null;
             // 每3个条目分为一组
@@ -57,7 +57,7 @@ public class PopularFloorPresenter extends FwFloorBaseCachePresenter<ListContent
                 // group cannot be null here because index 0 always creates the first group.
                 group.addItem(list.get(i));
             }
-            mView.setItems(groupList);
+            view.setItems(groupList);
         }
     }
 

@@ -30,7 +30,7 @@ class FwCaseViewModel(val app: Application) : AndroidViewModel(app) {
             // Resumes only while the continuation is active, so a callback arriving after
             // cancellation does not resume a finished coroutine.
             suspendCancellableCoroutine<ApiResponse<ServiceCaseFloor>> { cont ->
-                ApiManager.getV2(cont, request) {
+                ApiManager.post(cont, request) {
                     if (cont.isActive) {
                         cont.resume(it)
                     }

@@ -110,8 +110,8 @@ public class JmDiscoveryFloor extends JmFwFloorBase<DiscoveryFloorPresenter> imp
         // NestedScrollView of the page scrolls the grid.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new VerticalDividerItemDecoration.Builder(getContext())
-                .w(DensityUtils.dp2px(getContext(), 11))
+        recyclerView.addItemDecoration(new VerticalDividerItemDecoration.DividerBuilder(getContext())
+                .setDividerWidth(DensityUtils.dp2px(getContext(), 11))
                 .build());
         recyclerView.setNestedScrollingEnabled(false);
         adapter = new DiscoveryAdapter(null);
@@ -145,7 +145,7 @@ public class JmDiscoveryFloor extends JmFwFloorBase<DiscoveryFloorPresenter> imp
                 }
 
 
-                mPresenter.searchFloor(getContext(), api, params, builder.build());
+                mPresenter.openPageWithParams(getContext(), api, params, builder.build());
             }
         });
         recyclerView.setAdapter(adapter);
@@ -216,14 +216,14 @@ public class JmDiscoveryFloor extends JmFwFloorBase<DiscoveryFloorPresenter> imp
             // 4-pixel rounded corners through ImageLoader2.
             if (item.getServiceLogo() != null && item.getServiceLogo().toLowerCase().contains(".gif")) {
                 Glide.with(iconView)
-                        .o()
-                        .diskCacheStrategy(DiskCacheStrategy.b)
+                        .asGif()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .load(item.getServiceLogo())
-                        .R0(R.drawable.item_grid_icon_default)
+                        .placeholder(R.drawable.item_grid_icon_default)
                         .into(iconView);
             } else {
                 int radius = (int) 4;
-                ImageLoader2.loadImage(item.getServiceLogo(), iconView, R.drawable.item_grid_icon_default, ImageLoader2.roundCornerOptions(iconView.getContext(), radius));
+                ImageLoader2.loadRoundedImage(item.getServiceLogo(), iconView, radius, R.drawable.item_grid_icon_default, R.drawable.item_grid_icon_default);
             }
 
             helper.setText(R.id.tv_tab_name, item.getServiceName());

@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.jm.market.databinding.JmFwCaseBinding
 import com.jm.market.presenter.FwFloorBasePresenter
 import com.jm.market.view.JmFwFloorBase
-import com.jm.ui.util.GridSpacingItemDecoration
+import adapter.GridSpacingItemDecoration
+import com.jm.ui.util.DensityUtils
 import com.obdanor.mutual.MutualRouter
 
 /**
@@ -55,7 +56,7 @@ class JmFwCaseFloor : JmFwFloorBase<FwFloorBasePresenter<*>>() {
 
         viewBinding.recyclerView.apply {
             layoutManager = GridLayoutManager(context, 2)
-            addItemDecoration(GridSpacingItemDecoration(context, 2, 7.2f))
+            addItemDecoration(GridSpacingItemDecoration(2, DensityUtils.dp2px(context, 7.2f), false))
             setHasFixedSize(true)
             // Nested scrolling is off so the grid scrolls with its parent page instead of on its
             // own.

@@ -28,6 +28,7 @@ import com.jm.market.view.JmFwFloorBase;
 import com.jm.performance.util.BaseInfoHelper;
 import com.jm.performance.analytics.JdmaTracker;
 import com.jm.performance.analytics.TrackParam;
+import com.jm.ui.util.DensityUtils;
 import com.obdanor.mutual.MutualRecord;
 import com.meltatix.helper.ImageLoader2;
 import com.meltatix.utils.CollectionUtils2;
@@ -130,8 +131,8 @@ public class JmNoteFloor extends JmFwFloorBase<NoteFloorPresenter> implements No
             return;
         }
 
-        setFloorState(1);
-        applyContents(data.getNoteFloorContents(), data.getContentListItems());
+        setStatus(1);
+        applyContents(data.getNoteFloorContents(), data.getContentLists());
     }
 
     /**
@@ -141,10 +142,10 @@ public class JmNoteFloor extends JmFwFloorBase<NoteFloorPresenter> implements No
      */
     private void applyContents(@NotNull List<NoteFloorContentsViewBean> noteFloorContents,
                                @NotNull List<NoteFloorContentsViewBean> topicFloorContents) {
-        boolean bannerEmpty = CollectionUtils2.isEmpty(topicFloorContents);
-        boolean flipperEmpty = CollectionUtils2.isEmpty(noteFloorContents);
+        boolean bannerEmpty = CollectionUtils2.isCollectionEmpty(topicFloorContents);
+        boolean flipperEmpty = CollectionUtils2.isCollectionEmpty(noteFloorContents);
         if (bannerEmpty && flipperEmpty) {
-            showEmpty();
+            reset();
             return;
         }
 
@@ -307,20 +308,20 @@ public class JmNoteFloor extends JmFwFloorBase<NoteFloorPresenter> implements No
                 String params = t.getParams();
                 try {
                     MutualRecord.MutualRecordBuilder builder = MutualRecord.newBuilder()
-                            .setEventId("Fw_ContentBlock")
-                            .setPageName("FwHomePageNative")
-                            .setEventParam("Fw_ContentBlock");
+                            .setClickId("Fw_ContentBlock")
+                            .setPageId("FwHomePageNative")
+                            .setIdentification("Fw_ContentBlock");
                     if (!TextUtils.isEmpty(params)) {
                         // The cast assumes params is a JSON object. An array or bad JSON throws,
                         // and the catch then reports "note_jump_fail" and skips navigation.
                         JSONObject jsonObject = (JSONObject) JSON.parse(params);
                         jsonObject.put("api", api);
-                        builder.setParams(JdmaTracker.toParamArray(
+                        builder.setClickParams(JdmaTracker.toParamArray(
                                 TrackParam.of("protocol", jsonObject.toJSONString()),
                                 TrackParam.of("sequence", position)
                         ));
                     }
-                    mPresenter.openWithRecord(getContext(), api, params, builder.build());
+                    mPresenter.openPageWithParams(getContext(), api, params, builder.build());
                 } catch (Exception e) {
 
                     HashMap<String, String> extraParams = new HashMap<>();
@@ -333,13 +334,13 @@ public class JmNoteFloor extends JmFwFloorBase<NoteFloorPresenter> implements No
         }
         if (tag instanceof NoteFloorContentsViewBean) {
             NoteFloorContentsViewBean data = (NoteFloorContentsViewBean) tag;
-            mPresenter.open(getContext(), data.getApi(), data.getParams());
+            mPresenter.openPage(getContext(), data.getApi(), data.getParams());
         }
     }
 
     private void loadImage(ImageView imageView, String url) {
-        int radius = ImageLoader2.dp2px(imageView.getContext(), 4);
-        ImageLoader2.loadRoundImage(url, imageView, R.drawable.not_loading, radius);
+        int radius = DensityUtils.dp2px(imageView.getContext(), 4);
+        ImageLoader2.loadRoundedImage(url, imageView, radius, R.drawable.not_loading, R.drawable.not_loading);
     }
 
     /**
@@ -379,13 +380,13 @@ public class JmNoteFloor extends JmFwFloorBase<NoteFloorPresenter> implements No
             }
             try {
                 MutualRecord.MutualRecordBuilder builder = MutualRecord.newBuilder()
-                        .setEventId("Fw_PromoteBooth")
-                        .setPageName("FwHomePageNative")
-                        .setEventParam("Fw_PromoteBooth");
+                        .setClickId("Fw_PromoteBooth")
+                        .setPageId("FwHomePageNative")
+                        .setIdentification("Fw_PromoteBooth");
                 if (!TextUtils.isEmpty(params)) {
                     JSONObject jsonObject = (JSONObject) JSON.parse(params);
                     jsonObject.put("api", api);
-                    builder.setParams(JdmaTracker.toParamArray(
+                    builder.setClickParams(JdmaTracker.toParamArray(
                             TrackParam.of("protocol", jsonObject.toJSONString()),
                             TrackParam.of("sequence", position)
                     ));
@@ -393,11 +394,11 @@ public class JmNoteFloor extends JmFwFloorBase<NoteFloorPresenter> implements No
                     // non-empty and params is non-empty. Every current caller passes null, so it
                     // is never set here.
                     if (position == 0 && !TextUtils.isEmpty(trackCode)) {
-                        builder.setTouchstone(TouchstoneJsonBuilder.buildTouchstoneJson(trackCode));
+                        builder.setExtraInfo(TouchstoneJsonBuilder.buildTouchstoneJson(trackCode));
                     }
                 }
 
-                presenter.openWithRecord(v.getContext(), api, params, builder.build());
+                presenter.openPageWithParams(v.getContext(), api, params, builder.build());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -2,7 +2,7 @@ package com.jm.market.view.sub.NoteFloor
 
 import com.google.gson.reflect.TypeToken
 import com.meltatix.cache.kt.ThreeLevelCacheWithConvert
-import com.meltatix.db.mmkv
+import com.meltatix.db.MmkvStore
 import com.meltatix.net.dsm.ApiManager
 import com.meltatix.net.dsm.http.ApiRequest
 import com.meltatix.net.dsm.http.ApiResponse
@@ -18,7 +18,7 @@ import org.json.JSONObject
 
 class NoteFloorRepository : ThreeLevelCacheWithConvert<NoteFloorResponse>() {
 
-    override fun getKvStore(): MMKV = mmkv()
+    override fun getKvStore(): MMKV = MmkvStore.getMmkv()
 
 
     override suspend fun getSourceData(code: String?): ApiResponse<NoteFloorResponse> {
@@ -36,9 +36,9 @@ class NoteFloorRepository : ThreeLevelCacheWithConvert<NoteFloorResponse>() {
             request.converter = NoteFloorResultConverter()
         }
 
-        // Dispatchers.c() is used as shown; the network callback is bridged into this suspend
+        // The network callback is bridged into this suspend
         // function on it.
-        return withContext(Dispatchers.c()) {
+        return withContext(Dispatchers.IO) {
             // The request result is only delivered if the caller has not cancelled, since resuming
             // a cancelled continuation is skipped.
             suspendCancellableCoroutine<ApiResponse<NoteFloorResponse>> {

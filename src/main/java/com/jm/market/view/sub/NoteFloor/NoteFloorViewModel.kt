@@ -73,7 +73,7 @@ class NoteFloorViewModel() : ViewModel() {
         viewModelScope.launch {
             //如果之前没有数据，则查询稳定楼层信息
             if (uiState.value?.modules == null) {
-                repository.getStable().collect(ResponseCollector(this@NoteFloorViewModel))
+                repository.getDiskFlow().collect(ResponseCollector(this@NoteFloorViewModel))
             }
 
             //查询楼层数据

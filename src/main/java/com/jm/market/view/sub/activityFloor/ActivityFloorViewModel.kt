@@ -26,7 +26,7 @@ class ActivityFloorViewModel : ViewModel() {
         viewModelScope.launch {
             // The first module list is only collected while no modules are shown yet
             if (uiState.value?.modules == null) {
-                repository.stableMarker().collect(ActivityFloorListCollector(this@ActivityFloorViewModel))
+                repository.getDiskFlow().collect(ActivityFloorListCollector(this@ActivityFloorViewModel))
             }
             repository.queryByFloorCode(floorCode)
                 .collect(ActivityFloorResponseCollector(this@ActivityFloorViewModel))

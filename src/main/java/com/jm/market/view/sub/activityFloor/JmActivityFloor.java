@@ -64,8 +64,8 @@ public class JmActivityFloor extends JmFwFloorBase<ActivityFloorPresenter> imple
         protected void convert(BaseViewHolder holder, ActivityFloorViewBean data) {
             holder.setText(R.id.tv_title, data.getTitle());
             ImageView imageView = holder.getView(R.id.iv_image);
-            ImageLoader2.loadRoundImage(data.getImageUrl(), imageView,
-                    R.drawable.not_loading, ImageLoader2.dp2px(imageView.getContext(), 4));
+            ImageLoader2.loadRoundedImage(data.getImageUrl(), imageView,
+                    DensityUtils.dp2px(imageView.getContext(), 4), R.drawable.not_loading, R.drawable.not_loading);
         }
 
     }
@@ -85,9 +85,9 @@ public class JmActivityFloor extends JmFwFloorBase<ActivityFloorPresenter> imple
         recyclerView.setLayoutParams(params);
         // Adds horizontal dividers of 16 dp between rows of the grid.
         recyclerView.addItemDecoration(new HorizontalDividerItemDecoration
-                .a_2(getContext())
-                .w(DensityUtils.dip2px(_mActivity, 16.0F))
-                .A());
+                .HorizontalDividerItemDecorationBuilder(getContext())
+                .size(DensityUtils.dip2px(_mActivity, 16.0F))
+                .build());
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         refresh();
 
@@ -112,13 +112,13 @@ public class JmActivityFloor extends JmFwFloorBase<ActivityFloorPresenter> imple
             return;
         }
 
-        setFloorState(1);
+        setStatus(1);
         showItems(data);
     }
 
     private void showItems(@NotNull List<ActivityFloorViewBean> data) {
-        if (CollectionUtils2.isEmpty(data)) {
-            showEmpty();
+        if (CollectionUtils2.isCollectionEmpty(data)) {
+            reset();
         } else {
             // Errors while setting items are swallowed, so the floor can keep its previous content
             // without crashing.
@@ -149,16 +149,16 @@ public class JmActivityFloor extends JmFwFloorBase<ActivityFloorPresenter> imple
             String api = item.getApi();
             String params = item.getParams();
             MutualRecord.MutualRecordBuilder builder = MutualRecord.newBuilder()
-                    .setEventId("Fw_PromoteBlock")
-                    .setPageName("FwHomePageNative")
-                    .setEventParam("Fw_PromoteBlock");
+                    .setClickId("Fw_PromoteBlock")
+                    .setPageId("FwHomePageNative")
+                    .setIdentification("Fw_PromoteBlock");
             try {
                 if (!TextUtils.isEmpty(params)) {
                     // Params must parse to a JSON object, or the cast fails. On failure,
                     // "activity_jump_fail" is reported and nothing is opened.
                     JSONObject jsonObject = (JSONObject) JSON.parse(params);
                     jsonObject.put("api", api);
-                    builder.setParams(JdmaTracker.toParamArray(
+                    builder.setClickParams(JdmaTracker.toParamArray(
                             TrackParam.of("protocol", jsonObject.toJSONString()),
                             TrackParam.of("sequence", position)
                     ));

@@ -24,7 +24,7 @@ class AreaFloorViewModel : ViewModel() {
         viewModelScope.launch {
             // The first module list is only collected while no modules are shown yet
             if (uiState.value?.modules == null) {
-                repository.stabilityFlags().collect(AreaFloorListCollector(this@AreaFloorViewModel))
+                repository.getDiskFlow().collect(AreaFloorListCollector(this@AreaFloorViewModel))
             }
 
             // The query runs only after the list flow above completes, because collect suspends

@@ -108,8 +108,8 @@ public class JmAreaFloor extends JmFwFloorBase<AreaFloorPresenter> implements Li
                 if (null == value) {
                     return;
                 }
-                String api = value.getApiValue();
-                String params = value.getParamsValue();
+                String api = value.getApi();
+                String params = value.getParams();
                 MutualRecord.MutualRecordBuilder builder = MutualRecord.newBuilder()
                         .setClickId("Fw_ServiceBlock_Spot").setPageId("FwHomePageNative").setIdentification("Fw_ServiceBlock_Spot");
                 // Tracking parameters are attached only when params parse as a JSON object. A
@@ -225,7 +225,7 @@ public class JmAreaFloor extends JmFwFloorBase<AreaFloorPresenter> implements Li
             recyclerView.setAdapter(gridItemAdapter);
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.setHasFixedSize(true);
-            RecyclerView.ItemDecoration itemDecoration = new VerticalDividerItemDecoration.DividerBuilder(context).size(DensityUtils.dip2px(context, 11.0f)).build();
+            RecyclerView.ItemDecoration itemDecoration = new VerticalDividerItemDecoration.DividerBuilder(context).setDividerWidth(DensityUtils.dip2px(context, 11.0f)).build();
             recyclerView.addItemDecoration(itemDecoration);
             RecyclerView.ItemDecoration divider2 = new HorizontalDividerItemDecoration.HorizontalDividerItemDecorationBuilder(context)
                     .size(DensityUtils.dip2px(context, 11.0f)).build();
@@ -286,12 +286,12 @@ public class JmAreaFloor extends JmFwFloorBase<AreaFloorPresenter> implements Li
 
         @Override
         protected void convert(BaseViewHolder helper, AreaContentViewBean item) {
-            helper.setText(R.id.tv_name, item.getTitleValue());
-            helper.setText(R.id.tv_desc, item.getContentValue());
+            helper.setText(R.id.tv_name, item.getTitle());
+            helper.setText(R.id.tv_desc, item.getContent());
             ImageView imageView = (ImageView) helper.getView(R.id.iv_icon);
             Glide.with(imageView.getContext())
                     .load(item.getImageUrl())
-                    .R0(R.drawable.jm_market_default_icon)
+                    .placeholder(R.drawable.jm_market_default_icon)
                     .into(imageView);
         }
     }

@@ -21,7 +21,7 @@ class BannerFloorViewModel : ViewModel() {
             if (uiState.value?.modules == null) {
                 // collect suspends until the flow completes, so the network query starts only
                 // after the cache flow ends.
-                repository.stabilityFlags.collect(BannerFloorModulesCollector(this@BannerFloorViewModel))
+                repository.getDiskFlow().collect(BannerFloorModulesCollector(this@BannerFloorViewModel))
             }
             val backendResponse = repository.queryBannerFloor(floorCode)
             // A success with null data changes nothing, so isLoading stays true.

@@ -39,7 +39,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public class JmBannerFloor extends JmFwFloorBase<BannerFloorPresenter> implements ListContentView<BannerFloorViewBean> {
     private BannerFloorViewModel viewModel;
-    private Banner<BannerFloorViewBean, BannerImageAdapter> banner;
+    private Banner<BannerFloorViewBean, BannerImageAdapter<BannerFloorViewBean>> banner;
     private BannerImageAdapter<BannerFloorViewBean> imageAdapter;
     private LinearIndicator indicator;
 
@@ -53,8 +53,8 @@ public class JmBannerFloor extends JmFwFloorBase<BannerFloorPresenter> implement
      * non-object payload is reported as banner_jump_fail with code -1 and the exception message.
      */
     private void onBannerClick(BannerFloorViewBean bean, int position) {
-        String api = bean.getApiValue();
-        String params = bean.getParamsValue();
+        String api = bean.getApi();
+        String params = bean.getParams();
         try {
             MutualRecord.MutualRecordBuilder builder = MutualRecord.newBuilder()
                     .setClickId("Fw_Banner").setPageId("FwHomePageNative").setIdentification("Fw_Banner");
@@ -83,10 +83,10 @@ public class JmBannerFloor extends JmFwFloorBase<BannerFloorPresenter> implement
      * Only a finished load with a non-null list is applied; setStatus(1) runs before the banners
      * are shown.
      */
-    private void onDataLoaded(BannerFloorUiState uiState) {
+    private void onDataLoaded(BannerFloorDataUIStatus uiState) {
         if (uiState != null) {
-            List<BannerFloorViewBean> modules = uiState.getModules2();
-            if (!uiState.isLoadingFlag() && modules != null) {
+            List<BannerFloorViewBean> modules = uiState.getModules();
+            if (!uiState.isLoading() && modules != null) {
                 setStatus(1);
                 showBanners(modules);
             }
@@ -119,10 +119,10 @@ public class JmBannerFloor extends JmFwFloorBase<BannerFloorPresenter> implement
             @Override
             public void onBindView(BannerImageHolder holder, BannerFloorViewBean data, int position, int size) {
                 Glide.with(JmBannerFloor.this)
-                        .l()
-                        .load(data.getImageUrlValue())
-                        .R0(R.drawable.jm_market_default_banner)
-                        .w(R.drawable.jm_market_default_banner)
+                        .asBitmap()
+                        .load(data.getImageUrl())
+                        .placeholder(R.drawable.jm_market_default_banner)
+                        .error(R.drawable.jm_market_default_banner)
                         .into(holder.imageView);
             }
         };

@@ -30,6 +30,7 @@ import com.jm.market.presenter.sub.PopularFloorPresenter;
 import com.jm.market.view.JmFwFloorBase;
 import com.jm.performance.analytics.JdmaTracker;
 import com.jm.performance.analytics.TrackParam;
+import com.jm.ui.util.DensityUtils;
 import com.jm.ui.widget.LinearIndicator;
 import com.jm.ui.widget.SequenceIconView;
 import com.obdanor.mutual.MutualRecord;
@@ -81,8 +82,8 @@ public class JmPopularFloor extends JmFwFloorBase<PopularFloorPresenter> impleme
                 // within its page (0 to 2), not a global index.
                 PopularFloorViewBean item = (PopularFloorViewBean) adapter.getItem(position);
                 if (item != null) {
-                    String api = item.getApiValue();
-                    String params = item.getParamsValue();
+                    String api = item.getApi();
+                    String params = item.getParams();
                     //埋点
                     MutualRecord.MutualRecordBuilder builder = MutualRecord.newBuilder().setClickId("Fw_PeerRecommend")
                             .setPageId("FwHomePageNative")
@@ -141,12 +142,12 @@ public class JmPopularFloor extends JmFwFloorBase<PopularFloorPresenter> impleme
     }
 
 
-    private void onFloorDataChanged(PopularFloorUiState popularFloorUiState) {
+    private void onFloorDataChanged(PopularFloorDataUIStatus popularFloorUiState) {
         if (popularFloorUiState != null) {
-            List<PopularFloorViewBean> modules = popularFloorUiState.getModules2();
+            List<PopularFloorViewBean> modules = popularFloorUiState.getModules();
             // Ignores states still loading or with no module list; a null list leaves the floor as
             // it was rather than showing empty.
-            if (!popularFloorUiState.isLoadingFlag() && modules != null) {
+            if (!popularFloorUiState.isLoading() && modules != null) {
                 setStatus(1);
                 buildPages(modules);
             }
@@ -158,7 +159,7 @@ public class JmPopularFloor extends JmFwFloorBase<PopularFloorPresenter> impleme
      */
     private void buildPages(@NotNull List<PopularFloorViewBean> items) {
         if (CollectionUtils2.isListEmpty(items)) {
-            showEmptyView();
+            reset();
         } else {
             try {
                 PopularPage currentPager = null;
@@ -319,12 +320,12 @@ public class JmPopularFloor extends JmFwFloorBase<PopularFloorPresenter> impleme
         protected void convert(BaseViewHolder helper, PopularFloorViewBean item) {
             ImageView image = helper.getView(R.id.iv_image);
             TextView scoreTitle = helper.getView(R.id.tv_user_split);
-            ImageLoader2.loadRoundImage(item.getServiceLogoValue(), image, R.drawable.bg_default_image,
-                    ImageLoader2.dpToPx(image.getContext(), 4));
-            helper.setText(R.id.tv_title, item.getServiceNameValue());
-            helper.setText(R.id.tv_user_score, HtmlHelper.fromHtml(item.getScoreValue()));
-            Spanned spanPrice = HtmlHelper.fromHtml(item.getPriceValue());
-            Spanned spanService = HtmlHelper.fromHtml(item.getUserCountValue());
+            ImageLoader2.loadRoundedImage(item.getServiceLogo(), image, DensityUtils.dpToPx(image.getContext(), 4),
+                    R.drawable.bg_default_image, R.drawable.bg_default_image);
+            helper.setText(R.id.tv_title, item.getServiceName());
+            helper.setText(R.id.tv_user_score, HtmlHelper.fromHtml(item.getScore()));
+            Spanned spanPrice = HtmlHelper.fromHtml(item.getPrice());
+            Spanned spanService = HtmlHelper.fromHtml(item.getUserCount());
             // Uses the rendered text length, so HTML that renders to nothing counts as empty.
             boolean isPriceEmpty = spanPrice.length() == 0;
             boolean isServiceEmpty = spanService.length() == 0;
@@ -333,7 +334,7 @@ public class JmPopularFloor extends JmFwFloorBase<PopularFloorPresenter> impleme
             helper.setText(R.id.tv_user_price, spanPrice);
             helper.setText(R.id.tv_user_count, spanService);
             SequenceIconView iconView = helper.getView(R.id.iv_user_icons);
-            iconView.load(item.getServiceNameValue(), item.getIconUrlListValue(), iconLoader);
+            iconView.load(item.getServiceName(), item.getIconUrlList(), iconLoader);
         }
     }
 }

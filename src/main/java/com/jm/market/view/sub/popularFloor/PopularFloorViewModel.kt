@@ -19,7 +19,7 @@ class PopularFloorViewModel : ViewModel() {
             if (uiState.value?.modules == null) {
                 // collect suspends until the flow completes, so the content query waits for the
                 // cache flow to end.
-                repository.stabilityFlag.collect(PopularFloorModulesCollector(this@PopularFloorViewModel))
+                repository.getDiskFlow().collect(PopularFloorModulesCollector(this@PopularFloorViewModel))
             }
             val backendResponse = repository.queryPopularFloorContent(floorCode)
             if (backendResponse.success()) {
