@@ -61,7 +61,7 @@ class CreateTodoPluginOrderListAdapter : AbsPluginOrderListAdapter<CreateTodoPlu
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
         val binding =
-            DdItemCreateTodoOrderListBinding.d(LayoutInflater.from(parent.context), parent, false)
+            DdItemCreateTodoOrderListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return Holder(binding)
     }
 
@@ -81,7 +81,7 @@ class CreateTodoPluginOrderListAdapter : AbsPluginOrderListAdapter<CreateTodoPlu
          * spacing.
          */
         init {
-            viewBinding.m.run {
+            viewBinding.rvOrderWares.run {
                 addItemDecoration(
                     SpaceItemDecoration().apply {
                         setSpaceWidth(
@@ -137,7 +137,7 @@ class CreateTodoPluginOrderListAdapter : AbsPluginOrderListAdapter<CreateTodoPlu
             }
 
             ViewUtils.setImageResource(
-                viewBinding.b,
+                viewBinding.ivOrderSelect,
                 if (item.selected) {
                     R.drawable.dd_dialog_pluginorderlist_selected
                 } else {
@@ -146,16 +146,16 @@ class CreateTodoPluginOrderListAdapter : AbsPluginOrderListAdapter<CreateTodoPlu
             )
 
             // 订单号
-            ViewUtils.setText(viewBinding.c, item.orderId)
-            ViewUtils.setText(viewBinding.h, item.time)
-            ViewUtils.setText(viewBinding.f, item.shouldPay)
+            ViewUtils.setText(viewBinding.tvOrderId, item.orderId)
+            ViewUtils.setText(viewBinding.tvOrderTime, item.time)
+            ViewUtils.setText(viewBinding.tvOrderShouldPay, item.shouldPay)
             // 数量
-            ViewUtils.setText(viewBinding.e, item.allNum)
+            ViewUtils.setText(viewBinding.tvOrderAllNum, item.allNum)
             // 状态
-            ViewUtils.setText(viewBinding.g, item.status)
+            ViewUtils.setText(viewBinding.tvOrderStatus, item.status)
 
 
-            setOrderStatusColor(viewBinding.g, item.statusCode)
+            setOrderStatusColor(viewBinding.tvOrderStatus, item.statusCode)
 
             // More than one ware shows the horizontal strip and hides the single-ware views.
             if ((item.wares?.size ?: 0) > 1) {  // 多商品
@@ -164,9 +164,9 @@ class CreateTodoPluginOrderListAdapter : AbsPluginOrderListAdapter<CreateTodoPlu
                 item.wares?.run {
                     wareAdapter.notifyReplaceData(this)
                 }
-                ViewUtils.setViewVisible(viewBinding.l, false)
-                ViewUtils.setViewVisible(viewBinding.k, false)
-                ViewUtils.setViewVisible(viewBinding.m, true)
+                ViewUtils.setViewVisible(viewBinding.tvSingleWareName, false)
+                ViewUtils.setViewVisible(viewBinding.layoutSingleWare, false)
+                ViewUtils.setViewVisible(viewBinding.rvOrderWares, true)
             } else {//单商品
                 // Null or empty wares change nothing in this branch, so views keep whatever a
                 // previous bind set.
@@ -175,7 +175,7 @@ class CreateTodoPluginOrderListAdapter : AbsPluginOrderListAdapter<CreateTodoPlu
                         // The single-ware image uses the order's picUrl, not the ware's own
                         // imgPath.
                         ImageLoader.getInstance().displayRoundCornersImage(
-                            viewBinding.j,
+                            viewBinding.ivSingleWareImage,
                             item.picUrl,
                             4,
                             73,
@@ -185,16 +185,16 @@ class CreateTodoPluginOrderListAdapter : AbsPluginOrderListAdapter<CreateTodoPlu
 
                         // A quantity of 1 or less hides the count label; 3 shows "x3".
                         if ((item.wares?.first()?.productNum ?: 0) > 1) {
-                            ViewUtils.setViewVisible(viewBinding.i, true)
-                            ViewUtils.setText(viewBinding.i,"x${item.wares?.first()?.productNum}")
+                            ViewUtils.setViewVisible(viewBinding.tvSingleWareNum, true)
+                            ViewUtils.setText(viewBinding.tvSingleWareNum,"x${item.wares?.first()?.productNum}")
                         } else {
-                            ViewUtils.setViewVisible(viewBinding.i,false)
+                            ViewUtils.setViewVisible(viewBinding.tvSingleWareNum,false)
                         }
 
-                        ViewUtils.setText(viewBinding.l,item.name)
-                        ViewUtils.setViewVisible(viewBinding.k, true)
-                        ViewUtils.setViewVisible(viewBinding.l, true)
-                        ViewUtils.setViewVisible(viewBinding.m, false)
+                        ViewUtils.setText(viewBinding.tvSingleWareName,item.name)
+                        ViewUtils.setViewVisible(viewBinding.layoutSingleWare, true)
+                        ViewUtils.setViewVisible(viewBinding.tvSingleWareName, true)
+                        ViewUtils.setViewVisible(viewBinding.rvOrderWares, false)
                     }
                 }
             }

@@ -36,7 +36,7 @@ class OrderListWareItemAdapter : RecyclerView.Adapter<OrderListWareItemAdapter.H
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
         val binding =
-            DdItemOrderListWareBinding.d(LayoutInflater.from(parent.context), parent, false)
+            DdItemOrderListWareBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return Holder(binding)
     }
 
@@ -52,7 +52,7 @@ class OrderListWareItemAdapter : RecyclerView.Adapter<OrderListWareItemAdapter.H
             // instead of crashing the list.
             try {
                 ImageLoader.getInstance().displayRoundCornersImage(
-                    viewBinding.c,
+                    viewBinding.ivWareImage,
                     item.imgPath,
                     4,
                     73,
@@ -61,10 +61,10 @@ class OrderListWareItemAdapter : RecyclerView.Adapter<OrderListWareItemAdapter.H
                 )
                 // The count label is only shown for quantities above one, for example "x2".
                 if (item.productNum > 1) {
-                    ViewUtils.setViewVisible(viewBinding.b, true)
-                    ViewUtils.setText(viewBinding.b, "x${item.productNum}")
+                    ViewUtils.setViewVisible(viewBinding.tvWareNum, true)
+                    ViewUtils.setText(viewBinding.tvWareNum, "x${item.productNum}")
                 } else {
-                    ViewUtils.setViewVisible(viewBinding.b, false)
+                    ViewUtils.setViewVisible(viewBinding.tvWareNum, false)
                 }
             } catch (e: Exception) {
                 LogUtils.e("ERROR", e.message)
