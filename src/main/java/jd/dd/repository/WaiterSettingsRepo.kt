@@ -22,7 +22,7 @@ import jd.dd.waiter.util.LogUtils
  * val tagName = WaiterSettingsRepo.getTagName(myPin, 1)
  * ```
  */
-internal object WaiterSettingsRepo {
+object WaiterSettingsRepo {
 
     private const val TAG = "WaiterSettingsRepo"
 

@@ -81,8 +81,8 @@ class ConsultConversationViewModel : ViewModel() {
         viewModelScope.launch {
             val res = TodoRepo.getTodoCount(pin, listOf(TodoStatus.PENDING))
             if (res.isSuccess) {
-                // Listeners on "refreshTodoCount" receive the count result, which may be null.
-                FlowEventBus.tryPost("refreshTodoCount", res.getOrNull())
+                // Listeners on "refreshTodoCount" receive the count result, the successful answer.
+                FlowEventBus.tryPost("refreshTodoCount", res.getOrThrow())
             }
         }
     }
