@@ -37,6 +37,23 @@ public class Http {
         return sCommonParams;
     }
 
+    /** A multipart upload on this client, its progress told to the callback (UploadRequest). */
+    public static UploadRequest uploadFile(HttpPostProgressCallback callback) {
+        return new UploadRequest(callback);
+    }
+
+    /** Cancels the queued and running calls of this client tagged with tag. */
+    public static void cancel(Object tag) {
+        if (tag == null) return;
+        okhttp3.Dispatcher dispatcher = getInstance().dispatcher();
+        for (okhttp3.Call call : dispatcher.queuedCalls()) {
+            if (tag.equals(call.request().tag())) call.cancel();
+        }
+        for (okhttp3.Call call : dispatcher.runningCalls()) {
+            if (tag.equals(call.request().tag())) call.cancel();
+        }
+    }
+
     public static class Builder {
         private final OkHttpClient.Builder mBuilder = new OkHttpClient.Builder();
 
