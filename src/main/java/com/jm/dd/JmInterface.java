@@ -129,8 +129,11 @@ public class JmInterface {
         }
     }
 
+    /** The account's sign-in SDK A2 as the app keeps it (PinUserInfo's code past its first five characters, as the login helper's getLoginSDKA2 reads it for the current account). */
     public static String getLoginSDKA2(String pin) {
-        return getUserService().getUserByPin(pin).getMobileSuffix();
+        com.obdanor.login.db.entity.PinUserInfo info = PinUserCache.getInstance().getUserInfoByPin(pin);
+        String a2 = info == null ? null : info.getExtraCodeSuffix();
+        return a2 == null ? "" : a2;
     }
 
 
