@@ -72,8 +72,8 @@ class CreateTodoPluginOrderListAdapter : AbsPluginOrderListAdapter<CreateTodoPlu
          */
         private val wareAdapter = OrderListWareItemAdapter()
         private val imageOption = RequestOptions().apply {
-            width = dd.ddui.R.drawable.dd_default_goods_image
-            height = dd.ddui.R.drawable.dd_default_goods_image
+            width = R.drawable.dd_default_goods_image
+            height = R.drawable.dd_default_goods_image
         }
 
         /**

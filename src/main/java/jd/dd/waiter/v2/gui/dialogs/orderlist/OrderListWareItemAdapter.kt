@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.jd.sdk.libbase.imageloader.strategy.RequestOptions
 import dd.ddui.databinding.DdItemOrderListWareBinding
+import jd.dd.waiter.R
 import jd.dd.waiter.util.ImageLoader
 import jd.dd.waiter.util.LogUtils
 import jd.dd.waiter.util.ViewUtils
@@ -43,8 +44,8 @@ class OrderListWareItemAdapter : RecyclerView.Adapter<OrderListWareItemAdapter.H
     class Holder(private val viewBinding: DdItemOrderListWareBinding) : RecyclerView.ViewHolder(viewBinding.root) {
 
         private val imageOption = RequestOptions().apply {
-            width = dd.ddui.R.drawable.dd_default_goods_image
-            height = dd.ddui.R.drawable.dd_default_goods_image
+            width = R.drawable.dd_default_goods_image
+            height = R.drawable.dd_default_goods_image
         }
 
         fun bind(item: PluginOrderListEntity.PluginOrderListWareEntity) {
