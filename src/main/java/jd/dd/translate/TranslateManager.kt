@@ -13,6 +13,7 @@ import jd.dd.network.newhttp.RequestHelper
 import jd.dd.network.response.GetClientLanguageResponse
 import jd.dd.network.response.TranslateResponse
 import jd.dd.network.tcp.protocol.BaseMessage
+import jd.dd.translate.ITranslateManager.TranslateStatusChangeListener
 import jd.dd.utils.runOnMainThread
 import jd.dd.v3.utils.FallbackSwitch
 import jd.dd.waiter.util.LogUtils
@@ -29,7 +30,7 @@ class TranslateManager : ITranslateManager {
 
     companion object {
         const val TAG = "TranslateManager"
-        val gson: Gson = GsonUtils.getInstance().gson2
+        val gson: Gson = GsonUtils.getInstance().plainGson
     }
 
     /**
@@ -65,7 +66,7 @@ class TranslateManager : ITranslateManager {
                     gson.fromJson(responseBody, object : TypeToken<BaseResponse<GetClientLanguageResponse>>() {}.type)
                 if (!responseObject.isSuccess()) {
                     callback.onFailure(
-                        responseObject.responseCode,
+                        responseObject.getCodeInt(),
                         "getClientLanguage failed msg: ${responseObject.message} subCode: ${responseObject.subCode}"
                     )
                     return@request
@@ -270,7 +271,7 @@ class TranslateManager : ITranslateManager {
                 gson.fromJson(responseBody, object : TypeToken<BaseResponse<List<TranslateResponse?>?>?>() {}.type)
             if (!responseObject.isSuccess()) {
                 callback.onFailure(
-                    responseObject.responseCode,
+                    responseObject.getCodeInt(),
                     "queryTranslateResult failed msg: ${responseObject.message} subCode: ${responseObject.subCode}"
                 )
                 return
@@ -312,9 +313,7 @@ class TranslateManager : ITranslateManager {
         callback: Callback<TranslateResponse>
     ) {
         try {
-            // The value type allows null because the from uid object is put into the body as it
-            // is.
-            val body: MutableMap<String, Any?> = LinkedHashMap()
+            val body: MutableMap<String, Any> = LinkedHashMap()
             body["messageId"] = msgId
             body["sourceLang"] = origin
             body["targetLang"] = target
@@ -327,7 +326,7 @@ class TranslateManager : ITranslateManager {
                 gson.fromJson(responseBody, object : TypeToken<BaseResponse<TranslateResponse?>?>() {}.type)
             if (!responseObject.isSuccess()) {
                 callback.onFailure(
-                    responseObject.responseCode,
+                    responseObject.getCodeInt(),
                     "translate failed msg: ${responseObject.message} subCode: ${responseObject.subCode}"
                 )
                 return
