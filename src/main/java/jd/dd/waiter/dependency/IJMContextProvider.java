@@ -5,6 +5,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
+import com.jd.sdk.imcore.utils.OpenFileUtils;
+
 import java.util.Map;
 
 /**
@@ -23,6 +25,11 @@ public interface IJMContextProvider {
     String getFileMimeType(String mime);
 
     int getIconByMime(String mime);
+
+    /** Opens a downloaded file in an app of the device; throws when none takes its type. */
+    default void openFile(Context context, String filePath) {
+        OpenFileUtils.openFile(context, filePath);
+    }
 
     void jumpOtherChatList(Context context, String pin, int from);
 
