@@ -287,10 +287,6 @@ class QuickReplyFragment : AbstractFragment<QuickReplyContract.Presenter>(), Qui
         }
     }
 
-    fun setShareContext(shareContext: IChattingShareContext?) {
-        this.shareContext = shareContext
-    }
-
     override fun showLoading() {
         ViewUtils.setViewVisible(loading, true)
         ViewUtils.setViewVisible(container, false)
