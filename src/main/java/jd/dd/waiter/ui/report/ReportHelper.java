@@ -166,8 +166,8 @@ public class ReportHelper {
                             requestBlockOrNoblock(myPin, senderPin, senderApp, true);
                             // The listener gets the dialog's view only when one exists; the
                             // listener itself is not null-checked, so callers must pass one.
-                            if (dialog != null && dialog.e() != null)
-                                onClickListener.onClick(dialog.e());
+                            if (dialog != null && dialog.getNegativeButton() != null)
+                                onClickListener.onClick(dialog.getNegativeButton());
                             return true;
                         }, StringUtils.string(R.string.action_cancel)//取消按钮显示文字
                         , null);
@@ -190,8 +190,8 @@ public class ReportHelper {
                     , StringUtils.string(R.string.action_add_btd_group)
                     , dialog -> {
                         requestBlockOrNoblock(myPin, senderPin, senderApp, true);
-                        if (dialog != null && dialog.e() != null)
-                            onClickListener.onClick(dialog.e());
+                        if (dialog != null && dialog.getNegativeButton() != null)
+                            onClickListener.onClick(dialog.getNegativeButton());
                         return true;
                     }, StringUtils.string(R.string.view_blacklist_records)
                     , dialog -> {
@@ -270,8 +270,8 @@ public class ReportHelper {
                         , StringUtils.string(R.string.action_comfirm)//确定按钮显示文字
                         , dialog -> {
                             requestBlockOrNoblock(myPin1, senderPin1, senderApp1, false);
-                            if (dialog != null && dialog.e() != null)
-                                onClickListener.onClick(dialog.e());
+                            if (dialog != null && dialog.getNegativeButton() != null)
+                                onClickListener.onClick(dialog.getNegativeButton());
                             return true;
                         }, StringUtils.string(R.string.action_cancel)//取消按钮显示文字
                         , null);
