@@ -649,8 +649,8 @@ public class ChatMsgPluginImpl implements IDDPluginClickListener {
         }
 
         DialogTools.showInput(activity, StringUtils.string(R.string.dialog_review_title), reviewStr, StringUtils.string(R.string.dialog_review_cancel), dialogInput -> {
-            if ((dialogInput != null) && (dialogInput.c() != null)) {
-                final String message = dialogInput.c().toString();
+            if ((dialogInput != null) && (dialogInput.getInputText() != null)) {
+                final String message = dialogInput.getInputText().toString();
                 // Returning false keeps the input dialog open when the text is empty.
                 if (TextUtils.isEmpty(message)) {
                     ToastUI.showFailure(StringUtils.string(R.string.dialog_review_cancel));

@@ -266,8 +266,8 @@ public class ChatSingleMsgPresenter implements BaseWorkTask.BaseWorkInterface, R
                     StaticUtil.statClick("Dongdong_Transfer_Send", mMyPin, mChattingMsgAdapter.getSid());
                     mTransferWaiter = pin;
                     String content = "";
-                    if (dialog != null && dialog.c() != null) {
-                        content = dialog.c().toString();
+                    if (dialog != null && dialog.getInputText() != null) {
+                        content = dialog.getInputText().toString();
                     }
 
                     ServiceManager.getInstance().sendTransferUser(
@@ -307,8 +307,8 @@ public class ChatSingleMsgPresenter implements BaseWorkTask.BaseWorkInterface, R
                 200,
                 dialog -> {
                     String content = "";
-                    if (dialog != null && dialog.c() != null) {
-                        content = dialog.c().toString();
+                    if (dialog != null && dialog.getInputText() != null) {
+                        content = dialog.getInputText().toString();
                     }
 
                     mTransferWaiter = gname;
