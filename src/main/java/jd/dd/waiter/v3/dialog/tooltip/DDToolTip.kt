@@ -19,25 +19,22 @@ internal class DDToolTip(
     context: Context
 ) : PopupWindow(context) {
 
-    /**
-     * The c, d and b names come from the generated binding and are used as they stand.
-     */
-    private val binding = DdDialogTooltipBinding.c(LayoutInflater.from(context))
+    private val binding = DdDialogTooltipBinding.inflate(LayoutInflater.from(context))
 
     var title: String = ""
         set(value) {
             field = value
-            binding.d.text = value
+            binding.tooltipTitle.text = value
         }
     var content: String = ""
         set(value) {
             field = value
-            binding.c.text = value
+            binding.tooltipContent.text = value
         }
     var buttonText: String = ""
         set(value) {
             field = value
-            binding.b.text = value
+            binding.tooltipButton.text = value
         }
     var onDismiss: ((Boolean) -> Unit)? = null
     /**
@@ -60,7 +57,7 @@ internal class DDToolTip(
             onDismiss?.invoke(isComplete)
         }
 
-        binding.b.setOnClickListener {
+        binding.tooltipButton.setOnClickListener {
             // Set before dismiss() because the dismiss listener reads it synchronously.
             isComplete = true
             dismiss()

@@ -422,6 +422,17 @@ fun NameTag(
     }
 }
 
+/** The name tag's extra view for an app: a small grey tag with the app's id (written from NameTag, its caller). */
+private val nameTagFactory: (android.content.Context) -> android.widget.TextView = { ctx ->
+    android.widget.TextView(ctx).apply {
+        textSize = 10f
+        setTextColor(0xFF8C8D91.toInt())
+    }
+}
+
+private fun nameTagUpdate(myPin: String?, appId: String?, context: android.content.Context): (android.widget.TextView) -> Unit =
+    { view -> view.text = appId }
+
 // ==================== Preview ====================
 @Preview
 @Composable
