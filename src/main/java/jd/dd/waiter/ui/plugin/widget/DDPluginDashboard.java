@@ -703,6 +703,16 @@ public class DDPluginDashboard extends RelativeLayout implements IDDPluginFetchL
         return tmpPluginsGroupModels;
     }
 
+    /** The dashboard's plug-in of a group code (200008 product recommendation, 200013 coupons, ...), or null. */
+    public DDPluginGroupModel getPlugin(String groupCode) {
+        for (DDPluginGroupModel model : mModelList) {
+            if (model != null && TextUtils.equals(groupCode, model.groupCode)) {
+                return model;
+            }
+        }
+        return null;
+    }
+
     public void release() {
         DDUniversalUI ddUniversalUI = DDUniversalUI.getInstance();
         if (ddUniversalUI == null) {
