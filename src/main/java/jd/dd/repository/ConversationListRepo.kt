@@ -147,7 +147,7 @@ object ConversationListRepo {
         // Falls back to the vendor id when no name is known
         return conversations.map { conversation ->
             conversation.copy(
-                venderName = vendorMap[conversation.venderId] ?: conversation.venderId
+                vendorName = vendorMap[conversation.venderId] ?: conversation.venderId
             )
         }
     }

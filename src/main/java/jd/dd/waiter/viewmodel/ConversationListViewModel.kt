@@ -151,7 +151,7 @@ class ConversationListViewModel : ViewModel() {
         // Only recent online consults are queried. If none match, an empty list is still passed to
         // the repository.
         val targetConversations = conversations
-            .filter { it.isRecentOnlineConsult() }
+            .filter { it.isRecentOnlineConsult }
         LogUtils.d(TAG, "fetchConversationTags input=${conversations.size} filtered=${targetConversations.size}")
 
         val targetList = targetConversations.map {
@@ -159,7 +159,7 @@ class ConversationListViewModel : ViewModel() {
                 appId = it.targetUserApp,
                 pin = it.targetUserPin,
                 venderId = it.venderId,
-                lastTalkTime = it.msgSendTimestamp
+                lastMessageTimestamp = it.msgSendTimestamp
             )
         }
 
@@ -240,7 +240,7 @@ class ConversationListViewModel : ViewModel() {
             val newPinOrder = if (isPinned) 10 else 0
             val updatedConversation = current.copy(
                 msgSendTimestamp =  if (isPinned) System.currentTimeMillis() else current.msgSendTimestamp,
-                pinOrder =newPinOrder,
+                sort =newPinOrder,
             )
             // Re-sort list
             val insertIndex =ConversationListRepo.getOrderedInsertIndex(currentList,  updatedConversation)
@@ -274,7 +274,7 @@ class ConversationListViewModel : ViewModel() {
         val index = getIndex(currentList,conversationId,venderId)
         if (index != -1) {
             val conversation = currentList[index]
-            val updatedConversation = conversation.copy(mark = markValue)
+            val updatedConversation = conversation.copy(filter = markValue)
             currentList[index] = updatedConversation
             _conversationListState.setValue(currentList)
             markConversationInDb(updatedConversation)
@@ -428,8 +428,8 @@ class ConversationListViewModel : ViewModel() {
                 if (allNotNullOrEmpty(
                         response.customerPin,
                         response.customerAppId,
-                        response.vendorId,
-                        response.overdueStatus
+                        response.getVendorId(),
+                        response.getOverdueStatus()
                     )
                 ) {
                     // This key must use the same format as ConversationModel.conversationId, or no
@@ -438,7 +438,7 @@ class ConversationListViewModel : ViewModel() {
                         CommonUtil.formatAppPin(response.customerPin, response.customerAppId)
                     // These non-null assertions rely on the allNotNullOrEmpty check above covering
                     // vendorId and overdueStatus.
-                    val vendorId = response.vendorId!!
+                    val vendorId = response.getVendorId()!!
 
                     getIndex(
                         conversations = conversations,
@@ -448,7 +448,7 @@ class ConversationListViewModel : ViewModel() {
                         if (index == -1) return@forEach
                         conversations[index] =
                             conversations[index]
-                                .copy(todoOverdueStatus = response.overdueStatus!!)
+                                .copy(todoOverdueStatus = response.getOverdueStatus()!!)
                     }
                 }
             }
@@ -504,7 +504,7 @@ class ConversationListViewModel : ViewModel() {
     }
     suspend fun addOrUpdateConversation(pin:String, conversationId: String, venderId: String?) {
         delay(100)
-        val conversationModel = ConversationListRepo.getConversationModel(pin, conversationId, venderId)
+        val conversationModel = ConversationListRepo.getConversationModel(pin, conversationId, venderId.orEmpty())
         conversationModel?.run {
             // timerUpdate is bumped so the copy differs from the stored item even when no other
             // field changed.

@@ -11,10 +11,18 @@ import androidx.lifecycle.lifecycleScope
 import ddrefresh.smart.refresh.layout.SmartRefreshLayout
 import ddrefresh.smart.refresh.layout.headers.DDRefreshHeader
 import jd.dd.contentproviders.utils.LogicUtils
+import jd.dd.contentproviders.data.entity.ChatListEntity
 import jd.dd.database.framework.dbtable.TbChatMessages
+import jd.dd.eventdata.EventFilterChange
+import jd.dd.eventdata.EventRefreshReplyTiming
+import jd.dd.eventdata.EventRefreshTimerChangeByTransfer
+import jd.dd.eventdata.EventRevokeMsg
 import jd.dd.eventdata.EventTabUnreadChange
 import jd.dd.model.ConversationModel
 import jd.dd.monitor.KfBizStatistic
+import jd.dd.network.tcp.protocol.BaseMessage
+import jd.dd.network.tcp.protocol.bodybean.ConversationTag
+import jd.dd.network.tcp.protocol.down.chat_session_close
 import jd.dd.utils.UiUtils
 import jd.dd.utils.floweventbus.FlowEventBus
 import jd.dd.v3.utils.FallbackSwitch
@@ -93,14 +101,14 @@ class ConversationListFragment : BaseFragment(), ConversationOptionListener {
         listView.setAdapter(adapter)
 
         refreshConversationLayout = findViewById(R.id.refresh_conversation_layout)
-        refreshConversationLayout.a0(
+        refreshConversationLayout.setRefreshHeader(
             DDRefreshHeader(
                 mContext
             )
         )
-        refreshConversationLayout.N(REFRESH_HEADER_HEIGHT)
-        refreshConversationLayout.R(true)
-        refreshConversationLayout.G(listView)
+        refreshConversationLayout.setHeaderHeight(REFRESH_HEADER_HEIGHT)
+        refreshConversationLayout.setEnableRefresh(true)
+        refreshConversationLayout.setRefreshContent(listView)
 
         conversationListViewModel =
             ViewModelProvider(requireActivity())[ConversationListViewModel::class.java]
@@ -138,11 +146,11 @@ class ConversationListFragment : BaseFragment(), ConversationOptionListener {
         conversationListViewModel.refreshViewState.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is ViewState.Loading ->
-                    refreshConversationLayout.R(false)
+                    refreshConversationLayout.setEnableRefresh(false)
 
                 is ViewState.Success, is ViewState.Error -> {
-                    refreshConversationLayout.H()
-                    refreshConversationLayout.R(true)
+                    refreshConversationLayout.finishRefresh()
+                    refreshConversationLayout.setEnableRefresh(true)
                 }
             }
         }
@@ -155,7 +163,7 @@ class ConversationListFragment : BaseFragment(), ConversationOptionListener {
             adapter.updateData(conversationList)
             statDrawData(conversationList)
         }
-        refreshConversationLayout.n0 { conversationListViewModel.sendIntent(ConversationListIntent.RefreshConversation(myPin)) }
+        refreshConversationLayout.setOnRefreshListener { conversationListViewModel.sendIntent(ConversationListIntent.RefreshConversation(myPin)) }
         adapter.setOnConversationOptionListener(this)
         val lifecycleScope = lifecycleScope
         listenLocalEvent(lifecycleScope)
@@ -180,77 +188,77 @@ class ConversationListFragment : BaseFragment(), ConversationOptionListener {
     }
 
     private fun listenLocalEvent(scope: CoroutineScope) {
-        scope.launch { FlowEventBus.subscribe<Pair<String, Int>>("conversationScroll").collect(ConversationScrollCollector(this@ConversationListFragment)) }
+        scope.launch { FlowEventBus.subscribe<String>("conversationScroll").collect(NextUnreadCollector(this@ConversationListFragment)) }
 
         scope.launch {
-            FlowEventBus.subscribe<FlowEventData<List<ConversationModel>>>(
+            FlowEventBus.subscribe<String>(
                 "updateConversationList"
-            ).collect(UpdateConversationListCollector(this@ConversationListFragment))
+            ).collect(RefreshLayoutCollector(this@ConversationListFragment))
         }
         if (conversationListType != 0) {
             return
         }
         scope.launch {
-            FlowEventBus.subscribe<ClearAllEvent>("clearAllConversations")
-                .collect(ClearAllConversationsCollector(this@ConversationListFragment))
+            FlowEventBus.subscribe<String>("clearAllConversations")
+                .collect(ClearConversationsCollector(this@ConversationListFragment))
         }
         scope.launch {
-            FlowEventBus.subscribe<FlowEventData<FilterRequestEvent>>(
+            FlowEventBus.subscribe<EventFilterChange>(
                 "filterConversationChange"
-            ).collect(FilterConversationChangeCollector(this@ConversationListFragment))
+            ).collect(FilterChangeCollector(this@ConversationListFragment))
         }
         scope.launch {
-            FlowEventBus.subscribe<BaseIntent<String>>("refreshReplyTiming")
-                .collect(RefreshReplyTimingCollector(this@ConversationListFragment))
+            FlowEventBus.subscribe<EventRefreshReplyTiming>("refreshReplyTiming")
+                .collect(ReplyTimingCollector(this@ConversationListFragment))
         }
         scope.launch {
-            FlowEventBus.subscribe<String>("afterRevokeMessage")
-                .collect(AfterRevokeMessageCollector(this@ConversationListFragment))
+            FlowEventBus.subscribe<EventRevokeMsg>("afterRevokeMessage")
+                .collect(RevokeMsgCollector(this@ConversationListFragment))
         }
         scope.launch {
-            FlowEventBus.subscribe<IReceiveMessage<TbChatMessages>>(
+            FlowEventBus.subscribe<TbChatMessages>(
                 "receiveNewMessage"
-            ).collect(ReceiveNewMessageCollector(this@ConversationListFragment))
+            ).collect(ChatMessageCollector(this@ConversationListFragment))
         }
 
         scope.launch {
-            FlowEventBus.subscribe<String>("chattingFinished")
-                .collect(ChattingFinishedCollector(this@ConversationListFragment))
+            FlowEventBus.subscribe<TbChatMessages>("chattingFinished")
+                .collect(MessagesCollector(this@ConversationListFragment))
         }
 
         scope.launch {
-            FlowEventBus.subscribe<String>("chatTransferIn")
-                .collect(ChatTransferInCollector(this@ConversationListFragment))
+            FlowEventBus.subscribe<EventRefreshTimerChangeByTransfer>("chatTransferIn")
+                .collect(TransferEventCollector(this@ConversationListFragment))
         }
         scope.launch {
-            FlowEventBus.subscribe<FlowEventData<String>>("chatTransferResult")
-                .collect(ChatTransferResultCollector(this@ConversationListFragment))
+            FlowEventBus.subscribe<EventRefreshTimerChangeByTransfer>("chatTransferResult")
+                .collect(TransferTimingCollector(this@ConversationListFragment))
         }
 
         scope.launch {
-            FlowEventBus.subscribe<Unit>("startConversationTiming")
-                .collect(StartConversationTimingCollector(this@ConversationListFragment))
+            FlowEventBus.subscribe<List<ChatListEntity>>("startConversationTiming")
+                .collect(StartTimingCollector(this@ConversationListFragment))
         }
 
         scope.launch {
             FlowEventBus.subscribe<String>("refreshCustomerLevel")
-                .collect(RefreshCustomerLevelCollector(this@ConversationListFragment))
+                .collect(RefreshConversationCollector(this@ConversationListFragment))
         }
         scope.launch {
-            FlowEventBus.subscribe<Unit>("refreshUserInfo").collect(RefreshUserInfoCollector(this@ConversationListFragment))
+            FlowEventBus.subscribe<BaseMessage>("refreshUserInfo").collect(MessageRefreshCollector(this@ConversationListFragment))
         }
         scope.launch {
-            FlowEventBus.subscribe<UpdateTodoCountEvent>("refreshTodo").collect(RefreshTodoCollector(this@ConversationListFragment))
+            FlowEventBus.subscribe<String>("refreshTodo").collect(LoadConversationsCollector(this@ConversationListFragment))
         }
         //负评兜底开关
         if (!FallbackSwitch.downgradeNegativeReviewWarning()) {
             scope.launch {
-                FlowEventBus.subscribe<UpdateTagParam>("updateConversationTag")
-                    .collect(UpdateConversationTagCollector(this@ConversationListFragment))
+                FlowEventBus.subscribe<List<ConversationTag>>("updateConversationTag")
+                    .collect(UpdateTagsCollector(this@ConversationListFragment))
             }
             //关闭会话坐席状态通知
             scope.launch {
-                FlowEventBus.subscribe<ChatSessionCloseMsg>("chatSessionClose")
+                FlowEventBus.subscribe<chat_session_close>("chatSessionClose")
                     .collect(ChatSessionCloseCollector(this@ConversationListFragment))
             }
         }

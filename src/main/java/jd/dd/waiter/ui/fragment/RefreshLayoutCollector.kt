@@ -14,8 +14,8 @@ class RefreshLayoutCollector(private val fragment: ConversationListFragment) : F
             return
         }
         // The layout calls run before the list type check, so every list type stops refreshing.
-        fragment.refreshConversationLayout.H()
-        fragment.refreshConversationLayout.R(true)
+        fragment.refreshConversationLayout.finishRefresh()
+        fragment.refreshConversationLayout.setEnableRefresh(true)
         // 仅类型为 0 的会话列表重新加载
         if (fragment.conversationListType != 0) {
             return
