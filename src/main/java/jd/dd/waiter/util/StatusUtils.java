@@ -8,7 +8,7 @@ import jd.dd.waiter.R;
 import jd.dd.waiter.State;
 
 /**
- * How an account's online state shows: its label, its icon, and the grey filter of avatars that are not
+ * How an account's online state shows: its label, its icon, its PC client's icon, and the grey filter of avatars that are not
  * online (State's 1 online, 3 busy, 0 offline).
  */
 public class StatusUtils {
@@ -33,6 +33,11 @@ public class StatusUtils {
             default:
                 return R.drawable.dd_offline;
         }
+    }
+
+    /** The icon of the account's PC client: online (1) or not. */
+    public static int getDeviceStatusIcon(int deviceOnline) {
+        return deviceOnline == 1 ? R.drawable.dd_device_pc_online : R.drawable.dd_device_pc_offline;
     }
 
     /**

@@ -130,7 +130,7 @@ class UserStatusBottomDialog(
         }
 
         override fun onBindViewHolder(holder: UserStatusViewHolder, position: Int) {
-            holder.statusTv.text = StatusUtils.getStatusLabel(statusArr[position])
+            holder.statusTv.setText(StatusUtils.getStatusLabel(statusArr[position]))
             holder.statusIcon.setImageResource(StatusUtils.getStatusIcon(statusArr[position]))
             holder.infoTv.text = ""
             // Rows are recycled, so the info text, check icon and background are reset before the

@@ -15,7 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import jd.dd.monitor.KfBizStatistic
 import jd.dd.waiter.AppPreference
 import jd.dd.waiter.DDUniversalUI
-import jd.dd.waiter.ui.widget.MaxHeightRecyclerView
+import jd.dd.waiter.R
+import com.obdanor.view.MaxHeightRecyclerView
 import jd.dd.waiter.util.LogUtils
 import jd.dd.waiter.util.StaticUtil
 import jd.dd.waiter.util.ViewUtils

@@ -67,7 +67,7 @@ class ChatListStatusBar @JvmOverloads constructor(
 
             // The downgrade switch is checked here as well as in setViolationStatus, so a
             // violation state stored earlier is not shown once the switch is on.
-            !FallbackConfig.INSTANCE.downgradeStoreViolationTag() && violation.violation -> {
+            !FallbackConfig.downgradeStoreViolationTag() && violation.violation -> {
                 // 违规状态，文案优先使用 violateMsg
                 val v4Msg = violation.violateMsg?.takeIf { it.isNotBlank() }
                     ?: resources.getString(R.string.dd_store_in_violation)
@@ -177,7 +177,7 @@ class ChatListStatusBar @JvmOverloads constructor(
     fun setViolationStatus(violationStatus: ViolationStatus) {
         // When violation tags are downgraded the update is dropped and the previous violation
         // state is kept.
-        if (FallbackConfig.INSTANCE.downgradeStoreViolationTag()) {
+        if (FallbackConfig.downgradeStoreViolationTag()) {
             return
         }
         runOnMainThread{
