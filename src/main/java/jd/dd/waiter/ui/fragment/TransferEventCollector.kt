@@ -27,7 +27,7 @@ internal class TransferEventCollector(
         ConversationListIntent.RefreshAfterMessageChange(
           fragment.myPin,
           value.venderId,
-          value.conversationId,
+          value.conversationId ?: "",
           pojo
         )
       )

@@ -30,7 +30,7 @@ class TransferTimingCollector(private val fragment: ConversationListFragment) : 
         fragment.conversationListViewModel.sendIntent(ConversationListIntent.RefreshAfterMessageChange(
             fragment.myPin,
             eventRefreshTimerChangeByTransfer.venderId,
-            eventRefreshTimerChangeByTransfer.conversationId,
+            eventRefreshTimerChangeByTransfer.conversationId ?: "",
             timerPojo))
     }
 
