@@ -89,7 +89,7 @@ public class AddMarkDialogFragment
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return 2131493093;
     }
 
@@ -136,7 +136,7 @@ public class AddMarkDialogFragment
     }
 
     @Override
-    protected Function1<View, DdAddMarkPopLayoutBinding> viewBindingBind() {
+    public Function1<View, DdAddMarkPopLayoutBinding> viewBindingBind() {
         return DdAddMarkPopLayoutBinding::bind;
     }
 }
