@@ -139,4 +139,13 @@ public class JMContextProvider implements IJMContextProvider {
     public void startVideoTakeActivity(Context context, int chatType) {
         defaults.startVideoTakeActivity(context, chatType);
     }
+
+    @Override
+    public void startChatPlugin(Context context, String myPin, String customerPin, String customerApp,
+                                jd.dd.waiter.DDPluginGroupModel model) {
+        // a group opens through the plug-in it names as its default, as the plug-in select opens a group of one
+        if (model != null && model.hasDefaultPlugin()) {
+            com.jm.dd.JmInterface.startImPlugin(context, myPin, customerPin, model.groupCode, model.mDefaultPlugin, true);
+        }
+    }
 }

@@ -64,4 +64,9 @@ public interface IJMContextProvider {
     void startGalleryActivity(Context context, Bundle bundle, int chatType);
 
     void startVideoTakeActivity(Context context, int chatType);
+
+    /** Opens a plug-in of the chat's board (DDPluginDashboard) in the chat with a customer: the host's plug-in page. */
+    default void startChatPlugin(Context context, String myPin, String customerPin, String customerApp,
+                                 jd.dd.waiter.DDPluginGroupModel model) {
+    }
 }
