@@ -30,6 +30,7 @@ import com.jm.ui.components.DialogCallback;
 import com.jm.ui.components.JmDialogView;
 import com.meltatix.application.ApplicationHolder;
 import com.meltatix.net.tcp.TcpManager;
+import com.meltatix.net.tcp.TcpStateListener;
 import com.meltatix.protocol.tcp.MessageBuf;
 import com.melredor.JmMeModule;
 import com.melredor.fragment.MeMainFragment;
@@ -72,6 +73,8 @@ public class JMMyMttActivityTest {
     private final Set<Long> subscribed = new TreeSet<>(List.of(7001L));
     private ServerSocket socket;
     private TcpManager earlierManager;
+    /** Whether the connection manager has heard its connection come up (its own isActive() is true a moment earlier). */
+    private volatile boolean up;
     private ActivityController<FragmentActivity> host;
     private ActivityController<JMMyMttActivity> screen;
     private ActivityController<MttTopicActivity> topicScreen;
@@ -94,6 +97,16 @@ public class JMMyMttActivityTest {
         System.setProperty("jm.tcp.host", "127.0.0.1:" + socket.getLocalPort());
         // the long connection is one per app: one that an earlier test left is set aside and given back after
         earlierManager = swapTcpManager(null);
+        TcpManager.getInstance().addStateListener(new TcpStateListener() {
+            @Override
+            public void onActiveStateChanged(boolean isActive) {
+                up = isActive;
+            }
+
+            @Override
+            public void onReceiveEvent(Object event) {
+            }
+        });
         TcpManager.getInstance().reconnect();
     }
 
@@ -208,7 +221,7 @@ public class JMMyMttActivityTest {
     /** Runs the main looper until done holds; a question held back while the socket signed in is sent then. */
     private void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            if (TcpManager.getInstance().isActive()) TcpManager.getInstance().sendCachedPackets();
+            if (up) TcpManager.getInstance().sendCachedPackets();
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }

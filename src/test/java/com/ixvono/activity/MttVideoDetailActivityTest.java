@@ -27,6 +27,7 @@ import com.jd.jm.cbench.floor.view.SignedInAccount;
 import com.jd.jm.router.Router;
 import com.meltatix.application.ApplicationHolder;
 import com.meltatix.net.tcp.TcpManager;
+import com.meltatix.net.tcp.TcpStateListener;
 import com.meltatix.protocol.tcp.MessageBuf;
 import com.obdanor.login.db.PinUserCache;
 import com.obdanor.login.db.entity.PinUserInfo;
@@ -61,6 +62,8 @@ public class MttVideoDetailActivityTest {
     private final List<MttResourceComment.ResourceComment> comments = new CopyOnWriteArrayList<>();
     private ServerSocket socket;
     private TcpManager earlierManager;
+    /** Whether the connection manager has heard its connection come up (its own isActive() is true a moment earlier). */
+    private volatile boolean up;
     private ActivityController<FragmentActivity> host;
     private ActivityController<MttVideoDetailActivity> screen;
 
@@ -151,6 +154,16 @@ public class MttVideoDetailActivityTest {
         System.setProperty("jm.tcp.host", "127.0.0.1:" + socket.getLocalPort());
         // the long connection is one per app: one that an earlier test left is set aside and given back after
         earlierManager = swapTcpManager(null);
+        TcpManager.getInstance().addStateListener(new TcpStateListener() {
+            @Override
+            public void onActiveStateChanged(boolean isActive) {
+                up = isActive;
+            }
+
+            @Override
+            public void onReceiveEvent(Object event) {
+            }
+        });
         TcpManager.getInstance().reconnect();
     }
 
@@ -181,7 +194,7 @@ public class MttVideoDetailActivityTest {
     /** Runs the main looper until done holds; a question held back while the socket signed in is sent then. */
     private void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            if (TcpManager.getInstance().isActive()) TcpManager.getInstance().sendCachedPackets();
+            if (up) TcpManager.getInstance().sendCachedPackets();
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }

@@ -26,6 +26,7 @@ import com.ixvono.activity.MttLivePortActivity;
 import com.ixvono.protocolbuf.MqService;
 import com.google.protobuf.ByteString;
 import com.meltatix.net.tcp.TcpManager;
+import com.meltatix.net.tcp.TcpStateListener;
 import com.meltatix.protocol.tcp.MessageBuf;
 import com.obdanor.login.db.PinUserCache;
 import com.obdanor.login.db.entity.PinUserInfo;
@@ -64,6 +65,8 @@ public class JmMttHotSpotFragmentTest {
     private volatile boolean landscape;
     private volatile boolean followed;
     private TcpManager earlierManager;
+    /** Whether the connection manager has heard its connection come up (its own isActive() is true a moment earlier). */
+    private volatile boolean up;
     private ActivityController<FragmentActivity> controller;
 
     /** The page that holds the workbench's cards. */
@@ -112,6 +115,16 @@ public class JmMttHotSpotFragmentTest {
         // the long connection is one per app: a connection that an earlier test left open is set
         // aside for this test and given back after it
         earlierManager = swapTcpManager(null);
+        TcpManager.getInstance().addStateListener(new TcpStateListener() {
+            @Override
+            public void onActiveStateChanged(boolean isActive) {
+                up = isActive;
+            }
+
+            @Override
+            public void onReceiveEvent(Object event) {
+            }
+        });
         TcpManager.getInstance().reconnect();
     }
 
@@ -233,7 +246,7 @@ public class JmMttHotSpotFragmentTest {
                 .findFragmentById(com.jd.jm.workbench.R.id.hotspot_layout);
         ViewFlipper flipper = page.requireView().findViewById(com.jm.mttmodule.R.id.viewFlipper);
         // the request waits for the connection; once it is up, the socket's sign-in sends what waited
-        waitUntil(() -> TcpManager.getInstance().isActive());
+        waitUntil(() -> up);
         TcpManager.getInstance().sendCachedPackets();
         waitUntil(() -> flipper.getChildCount() == 2);
         assertEquals(2, flipper.getChildCount());
@@ -289,7 +302,7 @@ public class JmMttHotSpotFragmentTest {
         JmMttHotSpotFragment page = (JmMttHotSpotFragment) card.getChildFragmentManager()
                 .findFragmentById(com.jd.jm.workbench.R.id.hotspot_layout);
         ViewFlipper flipper = page.requireView().findViewById(com.jm.mttmodule.R.id.viewFlipper);
-        waitUntil(() -> TcpManager.getInstance().isActive());
+        waitUntil(() -> up);
         TcpManager.getInstance().sendCachedPackets();
         waitUntil(() -> flipper.getChildCount() == 2);
         Thread.sleep(1100);
@@ -332,7 +345,7 @@ public class JmMttHotSpotFragmentTest {
         Intent home = new Intent(RuntimeEnvironment.getApplication(), JMServiceNoDetailActivity.class).putExtra("snoId", 42L);
         JMServiceNoDetailActivity sno = Robolectric.buildActivity(JMServiceNoDetailActivity.class, home).setup().get();
         // the request waits for the connection; once it is up, the socket's sign-in sends what waited
-        waitUntil(() -> TcpManager.getInstance().isActive());
+        waitUntil(() -> up);
         TcpManager.getInstance().sendCachedPackets();
         TextView tip = sno.findViewById(com.ixvono.R.id.tip);
         waitUntil(() -> tip.getText().length() > 0);

@@ -17,6 +17,7 @@ import com.ixvono.protocolbuf.ServiceNoBuf;
 import com.jd.jm.router.Router;
 import com.jd.jmworkstation.view.SwitchView;
 import com.meltatix.net.tcp.TcpManager;
+import com.meltatix.net.tcp.TcpStateListener;
 import com.meltatix.protocol.tcp.MessageBuf;
 import com.obdanor.login.db.PinUserCache;
 import com.obdanor.login.db.entity.PinUserInfo;
@@ -51,6 +52,8 @@ public class JmSnoMsgSwitchFragmentTest {
     private ServerSocket socket;
     private volatile boolean on = true;
     private volatile boolean refuse;
+    /** Whether the connection manager has heard its connection come up (its own isActive() is true a moment earlier). */
+    private volatile boolean up;
     private TcpManager earlierManager;
     private ActivityController<FragmentActivity> controller;
 
@@ -72,6 +75,16 @@ public class JmSnoMsgSwitchFragmentTest {
         System.setProperty("jm.tcp.host", "127.0.0.1:" + socket.getLocalPort());
         // the long connection is one per app: one that an earlier test left is set aside and given back after
         earlierManager = swapTcpManager(null);
+        TcpManager.getInstance().addStateListener(new TcpStateListener() {
+            @Override
+            public void onActiveStateChanged(boolean isActive) {
+                up = isActive;
+            }
+
+            @Override
+            public void onReceiveEvent(Object event) {
+            }
+        });
         TcpManager.getInstance().reconnect();
     }
 
@@ -131,15 +144,6 @@ public class JmSnoMsgSwitchFragmentTest {
         return before;
     }
 
-    /**
-     * Whether the socket has the n-th question; one that the connection held back while it was
-     * signing in again is sent as the app does once the connection is up.
-     */
-    private boolean sent(int n) {
-        if (asked.size() < n && TcpManager.getInstance().isActive()) TcpManager.getInstance().sendCachedPackets();
-        return asked.size() >= n;
-    }
-
     /** Runs the main looper until done holds (the socket answers on other threads). */
     private void waitUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
@@ -169,8 +173,8 @@ public class JmSnoMsgSwitchFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().replace(root.getId(), page).commitNow();
         SwitchView sw = page.requireView().findViewById(com.ixvono.R.id.notice_detail_sw);
         assertFalse(sw.isOpened());
-        // the question waits for the connection; once it is up, the socket's sign-in sends what waited
-        waitUntil(() -> TcpManager.getInstance().isActive());
+        // the question waits for the connection; once the manager has it up, the socket's sign-in sends what waited
+        waitUntil(() -> up);
         TcpManager.getInstance().sendCachedPackets();
         waitUntil(() -> sw.isOpened());
         assertTrue(sw.isOpened());
@@ -178,7 +182,9 @@ public class JmSnoMsgSwitchFragmentTest {
 
         // a tap turns it off on the server
         sw.performClick();
-        waitUntil(() -> sent(2));
+        // the app sets the switch again from the server's answer: the next tap waits for it
+        shadowOf(sw).clearWasInvalidated();
+        waitUntil(() -> asked.size() >= 2 && shadowOf(sw).wasInvalidated());
         assertEquals("0", asked.get(1).getNoticeDetailSet());
         assertFalse(on);
         assertFalse(sw.isOpened());
@@ -187,7 +193,7 @@ public class JmSnoMsgSwitchFragmentTest {
         refuse = true;
         sw.performClick();
         assertTrue(sw.isOpened());
-        waitUntil(() -> sent(3) && !sw.isOpened());
+        waitUntil(() -> asked.size() >= 3 && !sw.isOpened());
         assertEquals("1", asked.get(2).getNoticeDetailSet());
         assertFalse(sw.isOpened());
     }

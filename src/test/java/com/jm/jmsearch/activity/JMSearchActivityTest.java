@@ -20,6 +20,7 @@ import com.jd.jm.router.Router;
 import com.jd.jmworkstation.view.TabLayout;
 import com.jm.jmsearch.R;
 import com.meltatix.net.tcp.TcpManager;
+import com.meltatix.net.tcp.TcpStateListener;
 import com.meltatix.protocol.tcp.MessageBuf;
 import com.obdanor.login.db.PinUserCache;
 import com.obdanor.login.db.entity.PinUserInfo;
@@ -51,6 +52,8 @@ import java.util.function.BooleanSupplier;
 public class JMSearchActivityTest {
     private ServerSocket socket;
     private TcpManager earlierManager;
+    /** Whether the connection manager has heard its connection come up (its own isActive() is true a moment earlier). */
+    private volatile boolean up;
     private ActivityController<?> controller;
     private volatile String askedWord;
 
@@ -110,6 +113,16 @@ public class JMSearchActivityTest {
         accept.start();
         System.setProperty("jm.tcp.host", "127.0.0.1:" + socket.getLocalPort());
         earlierManager = swapTcpManager(null);
+        TcpManager.getInstance().addStateListener(new TcpStateListener() {
+            @Override
+            public void onActiveStateChanged(boolean isActive) {
+                up = isActive;
+            }
+
+            @Override
+            public void onReceiveEvent(Object event) {
+            }
+        });
         TcpManager.getInstance().reconnect();
     }
 
@@ -162,7 +175,7 @@ public class JMSearchActivityTest {
         EditText input = screen.findViewById(R.id.search_activity_edittext);
         assertEquals("搜索订单", input.getHint().toString());
 
-        waitUntil(() -> TcpManager.getInstance().isActive());
+        waitUntil(() -> up);
         TcpManager.getInstance().sendCachedPackets();
         RecyclerView rank = screen.findViewById(R.id.rankList);
         waitUntil(() -> rank.getAdapter() != null && rank.getAdapter().getItemCount() == 2);
@@ -196,7 +209,7 @@ public class JMSearchActivityTest {
         assertEquals(JMSearchResultActivity.class.getName(), next.getComponent().getClassName());
 
         controller = Robolectric.buildActivity(JMSearchResultActivity.class, next).setup();
-        waitUntil(() -> TcpManager.getInstance().isActive());
+        waitUntil(() -> up);
         TcpManager.getInstance().sendCachedPackets();
         TabLayout tabs = ((Activity) controller.get()).findViewById(R.id.jmsearch_tab_template);
         waitUntil(() -> tabs.getTabCount() == 2);

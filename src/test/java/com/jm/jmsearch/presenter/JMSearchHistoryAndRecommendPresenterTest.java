@@ -12,6 +12,7 @@ import com.jm.jmsearch.entity.ShortcutInfo;
 import com.jm.jmsearch.view.LineBreakLayout.HotWordItem;
 import com.jm.jmsearch.view.LineBreakLayout.LineBreak;
 import com.meltatix.net.tcp.TcpManager;
+import com.meltatix.net.tcp.TcpStateListener;
 import com.meltatix.protocol.tcp.MessageBuf;
 import com.obdanor.login.db.PinUserCache;
 import com.obdanor.login.db.entity.PinUserInfo;
@@ -43,6 +44,8 @@ import java.util.function.BooleanSupplier;
 public class JMSearchHistoryAndRecommendPresenterTest {
     private ServerSocket socket;
     private TcpManager earlierManager;
+    /** Whether the connection manager has heard its connection come up (its own isActive() is true a moment earlier). */
+    private volatile boolean up;
     private volatile boolean refuse;
     private volatile int asked;
     private List<HotWordItem> shown;
@@ -115,6 +118,16 @@ public class JMSearchHistoryAndRecommendPresenterTest {
         accept.start();
         System.setProperty("jm.tcp.host", "127.0.0.1:" + socket.getLocalPort());
         earlierManager = swapTcpManager(null);
+        TcpManager.getInstance().addStateListener(new TcpStateListener() {
+            @Override
+            public void onActiveStateChanged(boolean isActive) {
+                up = isActive;
+            }
+
+            @Override
+            public void onReceiveEvent(Object event) {
+            }
+        });
         TcpManager.getInstance().reconnect();
     }
 
@@ -151,7 +164,7 @@ public class JMSearchHistoryAndRecommendPresenterTest {
 
         presenter.loadHistory(RuntimeEnvironment.getApplication());
         // the request waits for the connection; once it is up, the socket's sign-in sends what waited
-        waitUntil(() -> TcpManager.getInstance().isActive());
+        waitUntil(() -> up);
         TcpManager.getInstance().sendCachedPackets();
         waitUntil(() -> shown != null);
         assertEquals(3, shown.size());
