@@ -48,7 +48,7 @@ public class PreferenceUtils {
      */
     public static synchronized SharedPreferences getPrefs(Context context) {
         if (prefs == null) {
-            prefs = new SharedPrefs(context, PREFS_NAME, Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         }
         return prefs;
     }
