@@ -119,7 +119,8 @@ class ConversationListAdapter(
             listener?.onMark(conversation.conversationId, conversation.venderId, conversation.filter)
         }
         view.findViewById<View>(R.id.chat_list_topping_icon).setOnClickListener {
-            listener?.onPin(conversation.conversationId, conversation.venderId, pinned)
+            // Pins an unpinned conversation and unpins a pinned one (the view model pins when told true).
+            listener?.onPin(conversation.conversationId, conversation.venderId, !pinned)
         }
         return view
     }
