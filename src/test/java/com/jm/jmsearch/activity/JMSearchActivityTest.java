@@ -2,6 +2,7 @@ package com.jm.jmsearch.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,7 +14,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.protobuf.ByteString;
 import com.jd.jm.router.Router;
@@ -41,6 +44,8 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -55,7 +60,8 @@ public class JMSearchActivityTest {
     /** Whether the connection manager has heard its connection come up (its own isActive() is true a moment earlier). */
     private volatile boolean up;
     private ActivityController<?> controller;
-    private volatile String askedWord;
+    /** The words the screen asked tabs for, as they came (the result page asks for the box's hint when it is made). */
+    private final List<String> askedWords = new CopyOnWriteArrayList<>();
 
     private static NewGlobalSearchBuf.NewHotWordSearch word(String text, String config) {
         return NewGlobalSearchBuf.NewHotWordSearch.newBuilder().setText(text).setConfig(config).setType(1).build();
@@ -76,7 +82,7 @@ public class JMSearchActivityTest {
                     body = NewGlobalSearchBuf.GetNewHotWordSearchRsp.newBuilder().setCode(1)
                             .addItem(word("订单", "hot")).addItem(word("发货", "new")).build().toByteString();
                 } else if (frame.getCmd() == 5100005) {
-                    askedWord = NewGlobalSearchBuf.GetTabReq.parseFrom(frame.getBody()).getKeyWord();
+                    askedWords.add(NewGlobalSearchBuf.GetTabReq.parseFrom(frame.getBody()).getKeyWord());
                     body = NewGlobalSearchBuf.GetTabResp.newBuilder().setCode(1)
                             .addTabInfo(NewGlobalSearchBuf.GetTabInfoResp.newBuilder().setTabId(0).setTabWord("综合").build())
                             .addTabInfo(NewGlobalSearchBuf.GetTabInfoResp.newBuilder().setTabId(5).setTabWord("文章").build())
@@ -156,6 +162,13 @@ public class JMSearchActivityTest {
         }
     }
 
+    /** The word the result page's first tab shows results for (its pages are made anew for each answer), or null. */
+    private static String firstPageWord(ViewPager pages) {
+        FragmentStatePagerAdapter adapter = (FragmentStatePagerAdapter) pages.getAdapter();
+        if (adapter == null || adapter.getCount() == 0 || adapter.getItem(0).getArguments() == null) return null;
+        return adapter.getItem(0).getArguments().getString("JM_SEARCH_MENU_WORD");
+    }
+
     @Test
     public void showsTheHotWordsAndATypedWordsTabs() throws Exception {
         signInOverSocket();
@@ -188,8 +201,11 @@ public class JMSearchActivityTest {
         input.setText("发货");
         screen.findViewById(R.id.search_activity_button).performClick();
         TabLayout tabs = screen.findViewById(R.id.jmsearch_tab_layout);
-        waitUntil(() -> tabs.getTabCount() == 2);
-        assertEquals("发货", askedWord);
+        ViewPager pages = screen.findViewById(R.id.jmsearch_view_pager);
+        // the hint's tabs may already be shown: wait for the typed word's question and the pages of its answer
+        waitUntil(() -> askedWords.contains("发货") && "发货".equals(firstPageWord(pages)));
+        assertTrue(askedWords.contains("发货"));
+        assertEquals("发货", firstPageWord(pages));
         assertEquals(2, tabs.getTabCount());
         assertEquals("综合", ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.text)).getText().toString());
         assertEquals("文章", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.text)).getText().toString());
@@ -213,7 +229,7 @@ public class JMSearchActivityTest {
         TcpManager.getInstance().sendCachedPackets();
         TabLayout tabs = ((Activity) controller.get()).findViewById(R.id.jmsearch_tab_template);
         waitUntil(() -> tabs.getTabCount() == 2);
-        assertEquals("订单", askedWord);
+        assertTrue(askedWords.contains("订单"));
         assertEquals(2, tabs.getTabCount());
         assertEquals("文章", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.search_text)).getText().toString());
     }
