@@ -445,10 +445,6 @@ class PluginOrderListDialog : DialogFragment(), OnRefreshLoadMoreListener {
         }
     }
 
-    fun getAdapter(): AbsPluginOrderListAdapter<*>? {
-        return mAdapter
-    }
-
     fun showDialog(manager: FragmentManager) {
         try {
             show(manager, "")
