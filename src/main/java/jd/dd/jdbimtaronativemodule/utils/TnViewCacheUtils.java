@@ -32,4 +32,12 @@ public class TnViewCacheUtils {
     public static String getCacheKey(String pageKey, String msgId) {
         return pageKey + "_" + msgId;
     }
+
+    /** Drops the cards of a page (the chat screen closing). */
+    public static void clear(String pageKey) {
+        if (pageKey == null) {
+            return;
+        }
+        mTnViewLayouts.keySet().removeIf(key -> key.startsWith(pageKey + "_"));
+    }
 }

@@ -79,7 +79,7 @@ public class ChannelWrapper implements Response.IResponseListener, IWorkTask {
             return;
         }
         int id = (int) param.get("id");
-        List<Object> objects = (ArrayList<Object>) response.getActualResult();
+        ArrayList<Object> objects = (ArrayList<Object>) response.getActualResult();
         for (BaseWorkTask.BaseWorkInterface listener : mListener) {
             listener.onTaskFinish(id, objects);
         }

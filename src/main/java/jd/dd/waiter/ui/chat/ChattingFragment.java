@@ -367,7 +367,7 @@ public class ChattingFragment extends BaseFragment implements View.OnClickListen
 
         // Avatar updates are applied only when they concern this waiter's own pin. Maps that are
         // empty or lack either key are ignored.
-        DDBus.getInstance().with("update_user_avatar").observe(this, s -> {
+        DDBus.getInstance().<Map<String, String>>with("update_user_avatar").observe(this, s -> {
             if (s == null || s.size() == 0) {
                 return;
             }
