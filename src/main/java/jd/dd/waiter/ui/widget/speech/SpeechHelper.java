@@ -3,11 +3,10 @@ package jd.dd.waiter.ui.widget.speech;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.jd.ai.manager.EngineType;
+import com.jd.ai.asr.f_2;
 import com.jd.ai.manager.SpeechEvent;
-import com.jd.ai.manager.b_2;
+import com.jd.ai.manager.SpeechListener;
 import com.jd.ai.manager.c;
-import com.jd.ai.manager.d_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +20,7 @@ import org.json.JSONObject;
  * Wraps the ASR engine: builds its start parameters and turns engine events into
  * OnSpeechEventChanged calls.
  */
-public class SpeechHelper implements b_2 {
+public class SpeechHelper implements SpeechListener {
 
     private Context mContext;
     private c asrManager;
@@ -59,7 +58,7 @@ public class SpeechHelper implements b_2 {
      * Must run before startAsr or stopAsr, since both return early while asrManager is null.
      */
     public void init() {
-        asrManager = d_2.a(mContext, EngineType.ASR);
+        asrManager = new f_2(mContext);
         asrManager.a(this);
         params = new HashMap();
         params.put("APPKEY", "YOUR_APP_KEY");
