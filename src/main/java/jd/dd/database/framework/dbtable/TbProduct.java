@@ -37,4 +37,17 @@ public class TbProduct extends TbBase {
         price = product.price;
         url = product.url;
     }
+
+    /** The card of a link's preview: its title, picture, price and address (none without a preview). */
+    public static TbProduct fillByUrlInfo(TbUrlInfo info) {
+        if (info == null) {
+            return null;
+        }
+        TbProduct product = new TbProduct();
+        product.name = info.title;
+        product.imgurl = info.image;
+        product.price = info.price;
+        product.url = info.url;
+        return product;
+    }
 }

@@ -15,7 +15,17 @@ public class chat_translate_result extends BaseMessage {
     public Body body;
 
     public static class Body implements Serializable {
+        /** 1 when the messages were translated. */
+        @Expose
+        public int code;
+        @Expose
+        public List<Msg> data;
     }
     public static class Msg implements Serializable {
+        /** The message's id and its translation. */
+        @Expose
+        public String id;
+        @Expose
+        public String content;
     }
 }
