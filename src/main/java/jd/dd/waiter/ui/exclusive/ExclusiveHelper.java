@@ -1,6 +1,12 @@
 package jd.dd.waiter.ui.exclusive;
 
+import com.google.gson.JsonObject;
+
+import jd.dd.config.ConfigCenter;
 import jd.dd.dependency.IJMConfigProvider;
+import jd.dd.network.http.entities.ExclusiveUser;
+import jd.dd.network.http.okhttp.BaseHttpRequest;
+import jd.dd.network.http.okhttp.HttpCallBack;
 import jd.dd.waiter.AppConfig;
 
 /**
@@ -28,5 +34,36 @@ public final class ExclusiveHelper {
     public String getExclusiveUrl() {
         IJMConfigProvider provider = AppConfig.getInst().mJMConfigProvider;
         return provider == null ? "" : provider.getConfig(SECTION, "url", "");
+    }
+
+    /** Hears whether the chat's customer is one of the shop's exclusive customers. */
+    public interface OnExclusiveUser {
+        void onExclusiveUser(ExclusiveUser.ExclusiveUserQuery query);
+    }
+
+    /** Asks the gateway (queryExclusiveUser) about the chat's customer; a failed request tells nothing. */
+    public void getExclusiveUser(String myPin, String pin, String app, OnExclusiveUser listener) {
+        JsonObject body = new JsonObject();
+        body.addProperty("pin", pin);
+        body.addProperty("app", app);
+        new Query().get(body.toString(), myPin, new HttpCallBack<ExclusiveUser.ExclusiveUserQuery>() {
+            @Override
+            public void onFailure(Exception e) {
+            }
+
+            @Override
+            public void onSucceed(ExclusiveUser.ExclusiveUserQuery response) {
+                if (response != null && listener != null) {
+                    listener.onExclusiveUser(response);
+                }
+            }
+        });
+    }
+
+    private static final class Query extends BaseHttpRequest {
+        void get(String body, String myPin, HttpCallBack<?> callBack) {
+            setUrlSubjoin("queryExclusiveUser", body);
+            execute(callBack, ConfigCenter.HttpGateway.HOST_HTTP(), myPin, ConfigCenter.getClientApp(myPin));
+        }
     }
 }

@@ -2047,7 +2047,12 @@ public class ChatSingleMsgPresenter implements BaseWorkTask.BaseWorkInterface, R
         startWorkById(6, mIsWorkmate);
         //请求用户专属信息
         if (ExclusiveHelper.getInstance().exclusiveSwitch()){
-            ExclusiveHelper.getInstance().getExclusiveUser(mMyPin,mCurrentChattingUID,mCurrentChattingApp,viewCallback);
+            ExclusiveHelper.getInstance().getExclusiveUser(mMyPin,mCurrentChattingUID,mCurrentChattingApp, query -> {
+                Message message = Message.obtain();
+                message.what = 4009;
+                message.obj = query;
+                viewCallback.processUiMsg(message, 0);
+            });
         }
 
         getShopMemberVender();
