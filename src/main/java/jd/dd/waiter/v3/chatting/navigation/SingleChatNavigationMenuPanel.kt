@@ -83,15 +83,15 @@ class SingleChatNavigationMenuPanel
 
     private fun mtaClickEvent(id: Int) {
         val event = when (id) {
-            R.id.tv_add_remove_contact -> {
+            R.id.addFriends -> {
                 // mIsRoster is filled asynchronously by setupRoster, so it keeps its old value
                 // until the database result arrives.
                 if (mIsRoster) "Dongdong_ChatSet_Remark" else "Dongdong_ChatSet_Add"
             }
-            R.id.tv_delete_all_message -> {
+            R.id.remove_contact -> {
                 "Dongdong_ChatSet_Delete"
             }
-            R.id.tv_add_remove_blacklist -> {
+            R.id.addBlackList -> {
                 "Dongdong_ChatSet_Black"
             }
             R.id.tv_report -> {
@@ -110,13 +110,13 @@ class SingleChatNavigationMenuPanel
     }
 
     private fun handleClick(id: Int) {
-        if (id == R.id.tv_add_remove_contact) {
+        if (id == R.id.addFriends) {
             mRightMenu?.dismiss()
             addContact()
-        } else if (id == R.id.tv_delete_all_message) {
+        } else if (id == R.id.remove_contact) {
             mRightMenu?.dismiss()
             removeContact()
-        } else if (id == R.id.tv_add_remove_blacklist) {
+        } else if (id == R.id.addBlackList) {
             mRightMenu?.dismiss()
             // isInBlacklist decides which request is sent. It is refreshed from the cache each
             // time the menu opens.
