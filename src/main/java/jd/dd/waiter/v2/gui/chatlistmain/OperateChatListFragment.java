@@ -64,14 +64,14 @@ public class OperateChatListFragment extends Fragment {
         FrameLayout frame = new FrameLayout(inflater.getContext());
         frame.setId(View.generateViewId());
         Fragment kept = getChildFragmentManager().findFragmentByTag(TAG_LIST);
-        if (kept instanceof ChatListFragment) {
-            // restored with the tab: its page is re-added into this view's frame
+        if (kept != null) {
+            // kept from an earlier view of the tab: a new page goes into this view's frame
             getChildFragmentManager().beginTransaction().remove(kept).commitNowAllowingStateLoss();
         }
-        if (mChatListFragment.isAdded() || mChatListFragment.isRemoving()) {
+        if (kept != null || mChatListFragment.isAdded()) {
             mChatListFragment = new ChatListFragment();
         }
-        mChatListFragment.setMyKey(AccountUtils.assembleUserKey(mPin, mAppId));
+        mChatListFragment.setMyKey(TextUtils.isEmpty(mPin) ? null : AccountUtils.assembleUserKey(mPin, mAppId));
         getChildFragmentManager().beginTransaction().add(frame.getId(), mChatListFragment, TAG_LIST).commitAllowingStateLoss();
         return frame;
     }
