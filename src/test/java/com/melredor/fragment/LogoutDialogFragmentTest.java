@@ -49,6 +49,10 @@ public class LogoutDialogFragmentTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         SignedInAccount.Companion.signOut();
+        // the account cache outlives the test: leave no one signed in for the tests after it
+        PinUserCache.getInstance5().clearDefaultUser();
+        PinUserCache.getInstance5().removeUserInfo("logout_user");
+        PinUserCache.getInstance5().reloadDefaultUser();
     }
 
     @Test

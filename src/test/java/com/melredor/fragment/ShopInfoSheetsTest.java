@@ -128,6 +128,10 @@ public class ShopInfoSheetsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         System.clearProperty("jm.api.host");
         SignedInAccount.Companion.signOut();
+        // the account cache outlives the test: leave no one signed in for the tests after it
+        PinUserCache.getInstance5().clearDefaultUser();
+        PinUserCache.getInstance5().removeUserInfo("shop_user");
+        PinUserCache.getInstance5().reloadDefaultUser();
         server.stop(0);
         java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
         factory.setAccessible(true);
