@@ -65,14 +65,14 @@ object QuickEntryClickUtils {
                 val result = SendCardRepo.sendBadReviewsRecoverCard(myPin, userPin, sid)
                 result.onSuccess {
                     // 发送成功
-                    ToastUI.showSuccess(it.text)
+                    ToastUI.showSuccess(it?.text)
                 }.onFailure {
                     // Server errors show the message from the server. Any other failure falls back
                     // to the generic failure string.
                     if (it is NetException) {
                         ToastUI.showFailure(it.serverMessage)
                     } else {
-                        ToastUI.showFailure(R.string.failure)
+                        ToastUI.showFailure(R.string.operation_failed)
                     }
                 }
             }
