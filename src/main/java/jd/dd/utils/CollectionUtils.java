@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import jd.dd.waiter.util.CommonCallBack;
+
 /**
  * Null-safe list helpers of the chat SDK.
  */
@@ -40,5 +42,15 @@ public class CollectionUtils {
             }
         }
         return result;
+    }
+
+    /** Calls the callback for each item of the list, in order, with its index. */
+    public static <T> void apply(List<T> list, CommonCallBack<T> callBack) {
+        if (list == null || callBack == null) {
+            return;
+        }
+        for (int i = 0; i < list.size(); i++) {
+            callBack.apply(list.get(i), i);
+        }
     }
 }

@@ -183,6 +183,7 @@ public class TcpConstant {
     public static String GET_PRODUCTINFO_BY_PID;
     @Deprecated
     public static String HTTP_URL_INFO;
+    public static String HISTORY_CHAT_MESSAGE;
     public static int SEND_PACKET_TIMEOUT_DEFAULT;
     public static int SEND_PACKET_TIMEOUT_VAL_2G;
     public static int SEND_PACKET_TIMEOUT_VAL_3G;

@@ -9,12 +9,14 @@ import com.jd.sdk.imcore.utils.OpenFileUtils;
 
 import java.util.Map;
 
+import jd.dd.waiter.IDDUriCallBack;
+import jd.dd.waiter.ui.chat.entity.ChattingUserInfo;
+
 /**
  * The host's side of the chat's screens: its current account, the pages it opens for the chat
  * (gallery, video, files, red packets, feedback, other accounts' chat lists, web cards), its warn
- * bar and status hooks, its file places and icons. The members are those that the chat's code calls
- * with types of the build; the held chat screens name the rest (camera, plug-in pages) on their own
- * held types.
+ * bar and status hooks, its file places and icons, the camera (through PhotoHelper by default) and the plug-in
+ * settings page (none by default).
  */
 public interface IJMContextProvider {
 
@@ -68,5 +70,12 @@ public interface IJMContextProvider {
     /** Opens a plug-in of the chat's board (DDPluginDashboard) in the chat with a customer: the host's plug-in page. */
     default void startChatPlugin(Context context, String myPin, String customerPin, String customerApp,
                                  jd.dd.waiter.DDPluginGroupModel model) {
+    }
+
+    default void startCameraActivity(Context context, IDDUriCallBack callBack, int requestCode) {
+        PhotoHelper.openCameraWithPermission(context, requestCode, callBack);
+    }
+
+    default void startChatPluginSetActivity(Context context, ChattingUserInfo userInfo, int requestCode) {
     }
 }

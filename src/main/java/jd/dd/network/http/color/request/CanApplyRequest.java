@@ -66,7 +66,7 @@ public class CanApplyRequest extends ColorGatewayPost {
     @Override
     protected void onFailure(int errorCode, String errorMsg) {
         try {
-            MtaService.sendBaseFailurePoint(getWaiter() != null ? getWaiter().getMyPin() : "", "Dongdong_AfterSaleRequest_Failure", errorCode, errorMsg, "afterSaleCanApply", new HashMap<String, String>());
+            MtaService.sendBaseFailurePoint(getWaiter() != null ? getWaiter().getMyPin() : "", "Dongdong_AfterSaleRequest_Failure", errorCode, errorMsg, "afterSaleCanApply", new HashMap<>());
         } catch (Exception e) {
         }
     }

@@ -153,7 +153,7 @@ public class SearchModel implements SearchContact.Model, Response.IResponseListe
                 // Goes through the repository rather than the channel, so it works without init
                 // and is not affected by release.
                 SearchRepo.INSTANCE.searchContact(scope, selfPin, isVendor, query, limit, (list) -> {
-                    listener.onCompleted(query, list);
+                    listener.onCompleted(query, new java.util.ArrayList<>(list));
                     return null;
                 });
             }

@@ -260,7 +260,6 @@ public class TNModernRichTextView extends RichTextView implements YogaLayoutInfo
         }
     }
 
-    @Override
     public void updateSize(int left, int top, int width, int height, int paddingLeft, int paddingTop, int paddingRight, int paddingBottom) {
         this.left = left;
         this.top = top;
