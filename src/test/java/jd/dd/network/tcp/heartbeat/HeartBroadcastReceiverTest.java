@@ -12,6 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import jd.dd.waiter.util.LogUtils;
+
 /**
  * The heartbeat broadcast reaches its receiver through the manifest entry, and the receiver reads
  * back the channel that the intent was made with.
@@ -22,6 +24,8 @@ public class HeartBroadcastReceiverTest {
     @Test
     public void heartbeatReachesTheReceiverWithItsChannel() {
         Application app = RuntimeEnvironment.getApplication();
+        // the chat's start in an earlier test of this JVM may have handed the log to the host's logger
+        LogUtils.init();
         ShadowLog.clear();
         app.sendBroadcast(HeartBroadcastReceiver.getIntent(app, "alarm"));
         shadowOf(Looper.getMainLooper()).idle();
