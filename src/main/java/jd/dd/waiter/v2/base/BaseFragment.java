@@ -69,8 +69,8 @@ public abstract class BaseFragment extends jd.dd.waiter.ui.base.BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        attach();
         initArguments(getArguments());
+        attach();
     }
 
     @Nullable

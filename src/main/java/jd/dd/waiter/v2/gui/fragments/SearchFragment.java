@@ -134,6 +134,7 @@ public class SearchFragment extends AbstractFragment<SearchPresenter> implements
         // mEmptyLayout, which showBlankLayout and hideBlankLayout toggle.
         ViewGroup parent = (ViewGroup) this.mNoDataLayout.getParent();
         View view = ViewUtils.createBlankView(mContext, parent, R.string.contacts_no_search_blank_label);
+        mEmptyLayout = (FrameLayout) findViewById(R.id.non_layout);
         mEmptyLayout.addView(view);
     }
 
