@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.jd.jm.router.Router;
+import com.jm.dd.app.DDHelper;
 import com.obdanor.router.service.ChatService;
 
 import org.junit.After;
@@ -29,8 +30,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.context.AppContext;
-import jd.dd.DDCoreToolkit;
 import jd.dd.network.tcp.protocol.down.down_org_new;
 import jd.dd.utils.BaseGson;
 import jd.dd.waiter.R;
@@ -49,22 +48,26 @@ public class ActivityRecentChattingSearchTest {
         PacketPipeline.action(BaseGson.instance().gson().fromJson("{\"type\":\"org_new\",\"to\":{\"pin\":\"" + myPin
                 + "\",\"app\":\"im.waiter\"},\"body\":{\"groupid\":1,\"groupname\":\"root\",\"group\":[{\"groupid\":100,"
                 + "\"groupname\":\"shop\",\"group\":[{\"groupid\":101,\"groupname\":\"售前组\",\"groupType\":\"waiter\","
-                + "\"open\":true,\"users\":[{\"id\":7,\"pin\":\"xiaoge_w\",\"nickname\":\"小葛\"}]}]}]}}",
+                + "\"open\":true,\"users\":[{\"id\":101,\"pin\":\"xiaoge_w\",\"nickname\":\"小葛\"}]}]}]}}",
                 down_org_new.class));
     }
 
-    /** The chat core started as the app starts it. */
+    /** The chat started as the app starts it (DDModule). */
     public static void startChat() {
         Application app = RuntimeEnvironment.getApplication();
         Router.init(app, "", "");
-        AppContext.init(app);
-        DDCoreToolkit.initialize(DDCoreToolkit.newBuilder(app).setNotifier(null).setLang("zh_CN").build());
+        DDHelper.appCreate(app);
     }
 
     @After
     public void tearDown() throws Exception {
+        stopChat();
+    }
+
+    /** The chat core's process-wide state cleared for the next test. */
+    public static void stopChat() throws Exception {
         for (String[] kept : new String[][]{{"jd.dd.DDCoreToolkit", "sEngine"}, {"jd.dd.DDApp", "instance"},
-                {"jd.dd.DDApp", "mApplication"}, {"jd.dd.waiter.util.SmilyParser", "sInstance"}, {"jd.dd.DDApp", "isInit"}}) {
+                {"jd.dd.DDApp", "mApplication"}, {"jd.dd.waiter.util.SmilyParser", "sInstance"}, {"jd.dd.DDApp", "isInit"}, {"jd.dd.waiter.DDUniversalUI", "INSTANCE"}}) {
             Field field = Class.forName(kept[0]).getDeclaredField(kept[1]);
             field.setAccessible(true);
             field.set(null, field.getType() == boolean.class ? (Object) false : null);
