@@ -67,7 +67,8 @@ public class ActivityRecentChattingSearchTest {
     /** The chat core's process-wide state cleared for the next test. */
     public static void stopChat() throws Exception {
         for (String[] kept : new String[][]{{"jd.dd.DDCoreToolkit", "sEngine"}, {"jd.dd.DDApp", "instance"},
-                {"jd.dd.DDApp", "mApplication"}, {"jd.dd.waiter.util.SmilyParser", "sInstance"}, {"jd.dd.DDApp", "isInit"}, {"jd.dd.waiter.DDUniversalUI", "INSTANCE"}}) {
+                {"jd.dd.DDApp", "mApplication"}, {"jd.dd.waiter.util.SmilyParser", "sInstance"}, {"jd.dd.DDApp", "isInit"},
+                {"jd.dd.waiter.DDUniversalUI", "INSTANCE"}}) {
             Field field = Class.forName(kept[0]).getDeclaredField(kept[1]);
             field.setAccessible(true);
             field.set(null, field.getType() == boolean.class ? (Object) false : null);
