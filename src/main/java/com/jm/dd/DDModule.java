@@ -186,6 +186,10 @@ public class DDModule extends AbsAppLife implements Constants {
 
     private void initDD(Application application) {
         boolean enableLog = isDebug;
+        // the log's folder and the script tools read the application that the chat's start keeps
+        {
+            DDHelper.appCreate(application);
+        }
         {
             DDHelper.enableDDLog(enableLog);
         }
@@ -195,9 +199,6 @@ public class DDModule extends AbsAppLife implements Constants {
             } else {
                 ZScriptTools.disable();
             }
-        }
-        {
-            DDHelper.appCreate(application);
         }
         {
             NetworkStateMonitor.getInstance().addObserver(new DDModelLifeCycleObserver());
