@@ -50,9 +50,10 @@ public class DDMessageSetFragment extends JMSimpleFragment implements View.OnCli
     @Override
     public void onClick(View v) {
         if(v.getId() == R.id.notify_sv) {
-            // The state is read after the click has already flipped the switch, so "open" is the
-            // new value being saved. On error the handler restores !open, the state before the
+            // This listener replaces the switch's own flip, so the tap flips it here and "open" is
+            // the new value being saved. On error the handler restores !open, the state before the
             // click.
+            notifySv.setOpened(!notifySv.isOpened());
             boolean open = notifySv.isOpened();
             Observable.create((ObservableEmitter<String> e) ->{
                 if(open){
