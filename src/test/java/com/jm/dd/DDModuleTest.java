@@ -65,6 +65,7 @@ public class DDModuleTest {
 
     @Before
     public void setUp() throws Exception {
+        forgetTheChat();
         try (ServerSocket free = new ServerSocket(0)) {
             port = free.getLocalPort();
         }
@@ -125,15 +126,20 @@ public class DDModuleTest {
             core.ServiceManager.singletons().remove(UserCenterManager.class);
             setStatic(PrivacyDialog.class, "accepted", null);
             com.meltatix.db.MmkvStore.getMmkv().removeValueForKey("JM_ACCEPT_FLAG_KEY");
-            setStatic(DDConnectCore.class, "sDefault", null);
-            setStatic(DDCoreToolkit.class, "sEngine", null);
-            setStatic(DDUniversalUI.class, "INSTANCE", null);
-            setStatic(DDApp.class, "isInit", false);
-            setStatic(DDApp.class, "instance", null);
-            setStatic(DDApp.class, "mApplication", null);
-            setStatic(SmilyParser.class, "sInstance", null);
+            forgetTheChat();
             DnsResolver.getInstance().setTracker();
         }
+    }
+
+    /** The chat core is one per process: one that an earlier start made goes, so that the app's start makes its own. */
+    public static void forgetTheChat() throws Exception {
+        setStatic(DDConnectCore.class, "sDefault", null);
+        setStatic(DDCoreToolkit.class, "sEngine", null);
+        setStatic(DDUniversalUI.class, "INSTANCE", null);
+        setStatic(DDApp.class, "isInit", false);
+        setStatic(DDApp.class, "instance", null);
+        setStatic(DDApp.class, "mApplication", null);
+        setStatic(SmilyParser.class, "sInstance", null);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.jd.jmworkstation.view.SwitchView;
+import com.jm.dd.DDModuleTest;
 import com.jm.dd.R;
 import com.meltatix.base.fragment.JMSimpleFragmentActivity;
 import com.meltatix.helper.ImageLoader2;
@@ -24,15 +25,11 @@ import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
 
-import jd.dd.DDApp;
-import jd.dd.DDCoreToolkit;
 import jd.dd.network.dns.DnsResolver;
-import jd.dd.waiter.DDUniversalUI;
-import jd.dd.waiter.util.SmilyParser;
 
 /**
  * The chat's message settings page in the app's fragment host (as the app opens a page by its class), for
- * an account the chat module took in at the app's start: 电脑在线时手机提醒 shows the kept setting, and a tap
+ * an account the chat module took in at the app's start: 电脑登录时手机仍接收消息提醒 shows the kept setting, and a tap
  * changes it for good (a new page shows it).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,16 +44,12 @@ public class DDMessageSetFragmentTest {
         PinUserCache.getInstance5().reloadDefaultUser();
         setStatic(PrivacyDialog.class, "accepted", null);
         com.meltatix.db.MmkvStore.getMmkv().removeValueForKey("JM_ACCEPT_FLAG_KEY");
-        setStatic(DDCoreToolkit.class, "sEngine", null);
-        setStatic(DDUniversalUI.class, "INSTANCE", null);
-        setStatic(DDApp.class, "isInit", false);
-        setStatic(DDApp.class, "instance", null);
-        setStatic(DDApp.class, "mApplication", null);
-        setStatic(SmilyParser.class, "sInstance", null);
+        DDModuleTest.forgetTheChat();
     }
 
     @Test
     public void theSwitchIsKept() throws Exception {
+        DDModuleTest.forgetTheChat();
         try (ServerSocket free = new ServerSocket(0)) { // no chat server: the page needs none
             System.setProperty("jm.dd.tcp.host", "127.0.0.1:" + free.getLocalPort());
         }
