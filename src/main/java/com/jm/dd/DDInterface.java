@@ -266,6 +266,8 @@ public class DDInterface implements ChatService {
 
     @Override
     public Fragment getPChatFragment(FragmentManager fragmentManager, String pin) {
+        // the home's message tab names no account: its chat list is the signed-in account's
+        if (TextUtils.isEmpty(pin)) pin = PinUserCache.getInstance().getCurrentPinKey();
         return OperateChatListFragmentEx.newInstance(fragmentManager, pin, "im.waiter");
     }
 

@@ -15,7 +15,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.jd.jm.router.Router;
 import com.jm.dd.ui2.OperateChatListFragmentEx;
 import com.jm.message.R;
+import com.obdanor.login.db.PinUserCache;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,13 +27,20 @@ import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * The home's message tab (route /JmMessageModule/JmMsgTabFragment, as the home makes it) takes its chat
- * page from the chat module's service (/DDModule/DDInterface): 咚咚, the chat list, before 通知.
+ * page from the chat module's service (/DDModule/DDInterface): 咚咚, the signed-in account's chat list, before 通知.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DDInterfaceTest {
 
+    @After
+    public void tearDown() {
+        PinUserCache.getInstance5().clearDefaultUser();
+        PinUserCache.getInstance5().reloadDefaultUser();
+    }
+
     @Test
     public void theMessageTabShowsTheChatPage() {
+        PinUserCache.getInstance5().saveDefaultUser("shop_a", "", "1", "shop_a");
         SupportFragment tab = Router.getServiceByUri(SupportFragment.class, "/JmMessageModule/JmMsgTabFragment");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab, "jm_message").commitNow();
@@ -44,5 +53,6 @@ public class DDInterfaceTest {
         ViewPager pages = tab.getView().findViewById(R.id.view_pager);
         Fragment chat = ((FragmentStatePagerAdapter) pages.getAdapter()).getItem(0);
         assertTrue(String.valueOf(chat), chat instanceof OperateChatListFragmentEx);
+        assertEquals("the signed-in account's chats", "shop_a", chat.getArguments().getString("pin"));
     }
 }
