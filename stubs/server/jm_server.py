@@ -138,12 +138,22 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   is shown and off); a get answers the asked codes, a set keeps them (setWaitersOfflineSync for each of its
   waiters) and answers each result; a body without pin answers code "1" (answer_waiter_settings).
 - HTTP  the chat's auto-reply settings on the color gateway (functionId=queryVenderAutoReply|updateVenderAutoReply|
-  queryCsAutoReply|updateCsAutoReply|isMasterPin|queryWelcomeMsgTemplate): the shop's replies (venderId, else pin,
+  queryCsAutoReply|updateCsAutoReply|isMasterPin|queryWelcomeMsgTemplate|setTeamFlag): the shop's replies (venderId, else pin,
   else the device's uuid) and each customer-service account's replies are kept under STATE["auto_replies"]
   ("vender:<id>" / "cs:<id>": {autoReplyList: [{id, messageType, content, enableFlag, nums}]}, made up once); an
   update of the shop changes the reply of its replyId (an unknown id answers code "1"), one of an account the reply
-  of its messageType; isMasterPin is false for a sub-account (a pin with ":"); the welcome templates are made up
+  of its messageType; setTeamFlag keeps the shop's teamFlag (its enableFlag, 1 the team's replies); isMasterPin is false for a sub-account (a pin with ":"); the welcome templates are made up
   once under STATE["welcome_templates"] (answer_auto_reply).
+- HTTP  the chat's orders of a customer on the color gateway (functionId=halleyOrderList|halleyOrderDetail, form
+  with body = JSON {customer, page, pageSize} / {orderId, ...}): a page of the shop's kept orders (oldest first, with
+  totalSize) and an order's detail (consignee, products); an unknown order answers code 1 (answer_chat_orders).
+- HTTP  the chat's related questions on the color gateway (functionId=queryVenderFaqList|insertVenderFaq|
+  deleteVenderFaq|updateVenderFaq|queryCsFaqSelection|updateCsFaqSelection|updateVenderFaqConfig, form with body =
+  JSON {pin, ...}): the shop's questions (STATE["faqs"] by the main account, two made up once) and each account's
+  chosen ids (STATE["faq_selected"]), answered under "body"; a body without pin answers subCode 1 (answer_faq).
+- HTTP  the chat's quick phrases on the color gateway (functionId=shortcut_web_api: the account's phrase groups;
+  shortcut_api with action /sp/addgroup: a new group, /sp/deletesp: a phrase removed; form with body = JSON {pin,
+  ...}): the groups are kept under STATE["phrases"][pin] (one made up once); success is code 1 (answer_phrases).
 - HTTP  the chat's Taro card templates on the color gateway (POST HOST?functionId=getChatTemplates, form with
   body = JSON {pageId, ...}): a page's templates {pageId, timestamp, templates: {key: {style, ddBizId,
   styleProduct: {templateId, moduleName, md5, url}}}}, made up once under STATE["chat_templates"][pageId]; a
@@ -2804,9 +2814,121 @@ def answer_order_list(method, body):
                   "orderInfoList": kind[(page - 1) * size:page * size]}
 
 
+
+# --- the chat's orders of a customer (color gateway functionId halleyOrderList / halleyOrderDetail) ---
+CHAT_ORDER_FUNCTIONS = ("halleyOrderList", "halleyOrderDetail")
+
+
+def answer_chat_orders(function_id, form):
+    """The chat's order list and detail from the shop's kept orders (kept_orders); called under LOCK."""
+    try:
+        body = json.loads(form.get("body") or "{}")
+    except ValueError:
+        body = {}
+    STATE["calls"].setdefault(function_id, []).append({"t": int(time.time() * 1000), "body": body})
+    ok = {"code": 0, "subCode": 0, "msg": "success"}
+    codes = {k: i + 1 for i, (k, _) in enumerate(ORDER_KINDS)}
+
+    def basic(o):
+        return {"orderId": str(o["orderId"]), "status": o["orderStateRemark"], "statusCode": codes.get(o["orderState"], 0),
+                "time": o["orderStartTime"], "shouldPay": o["orderPayment"], "payType": o["payType"],
+                "allNum": sum(i["itemTotal"] for i in o["itemInfoList"]),
+                "wareList": [{"productId": str(i["skuId"]), "productName": i["skuName"], "productNum": i["itemTotal"],
+                              "imgPath": ""} for i in o["itemInfoList"]]}
+    orders = sorted(kept_orders(), key=lambda o: o["orderId"])
+    if function_id == "halleyOrderDetail":
+        found = [o for o in orders if str(o["orderId"]) == str(body.get("orderId"))]
+        if not found:
+            return {"code": 1, "subCode": 0, "msg": "no such order"}
+        o = found[0]
+        detail = dict(basic(o), customer=o["consigneeInfo"]["fullname"], tel=o["consigneeInfo"]["mobile"],
+                      address=o["consigneeInfo"]["fullAddress"], orderPrice=o["orderPayment"], remark="",
+                      orderProductDtos=[{"skuId": str(i["skuId"]), "name": i["skuName"], "itemNum": str(i["itemTotal"]),
+                                         "price3": i["jdPrice"]} for i in o["itemInfoList"]])
+        return dict(ok, data=detail)
+    page = max(int(body.get("page") or 1), 1)
+    size = max(int(body.get("pageSize") or 20), 1)
+    return dict(ok, data={"data": [basic(o) for o in orders[(page - 1) * size:page * size]], "totalSize": len(orders)})
+
+
+# --- the chat's related questions (color gateway: the shop's FAQ and each account's chosen ones) ---
+FAQ_FUNCTIONS = ("queryVenderFaqList", "insertVenderFaq", "deleteVenderFaq", "updateVenderFaq", "updateCsFaqSelection",
+                 "queryCsFaqSelection", "updateVenderFaqConfig")
+
+
+def answer_faq(function_id, form):
+    """The related-question calls (see the header); called under LOCK. Answers carry their data under "body"."""
+    try:
+        body = json.loads(form.get("body") or "{}")
+    except ValueError:
+        body = {}
+    STATE["calls"].setdefault(function_id, []).append({"t": int(time.time() * 1000), "body": body})
+    pin = body.get("pin") or ""
+    if not pin:
+        return {"code": 1, "subCode": 1, "msg": "no pin"}
+    ok = {"code": 0, "subCode": 0, "msg": "success"}
+    faqs = STATE.setdefault("faqs", {}).setdefault(pin.split(":")[0], [
+        {"id": 1, "question": "什么时候发货？", "answer": "付款后48小时内发货。", "image": "", "enableFlag": 1, "num": 0},
+        {"id": 2, "question": "支持七天无理由退货吗？", "answer": "支持，商品完好即可。", "image": "", "enableFlag": 1, "num": 0}])
+    chosen = STATE.setdefault("faq_selected", {})
+    if function_id == "queryVenderFaqList":
+        return dict(ok, body=faqs)
+    if function_id == "queryCsFaqSelection":
+        return dict(ok, body=chosen.get(pin, []))
+    if function_id in ("updateCsFaqSelection", "updateVenderFaqConfig"):
+        ids = body.get("questionIds") or body.get("config") or []
+        chosen[pin] = [int(i) for i in (ids if isinstance(ids, list) else str(ids).split(",")) if str(i).strip()]
+        return ok
+    if function_id == "insertVenderFaq":
+        faqs.append({"id": max([f["id"] for f in faqs] + [0]) + 1, "question": body.get("question") or "",
+                     "answer": body.get("answer") or "", "image": body.get("image") or "", "enableFlag": 1, "num": 0})
+        return ok
+    found = [f for f in faqs if f["id"] == body.get("id")]
+    if not found:
+        return {"code": 1, "subCode": 1, "msg": "no such question"}
+    if function_id == "deleteVenderFaq":
+        faqs.remove(found[0])
+    else:
+        found[0].update({k: body.get(k) or "" for k in ("question", "answer", "image")})
+    return ok
+
+
+# --- the chat's quick phrases (color gateway functionId shortcut_web_api / shortcut_api) ---
+def answer_phrases(function_id, form):
+    """The account's phrase groups (see the header); called under LOCK."""
+    try:
+        body = json.loads(form.get("body") or "{}")
+    except ValueError:
+        body = {}
+    STATE["calls"].setdefault(function_id, []).append({"t": int(time.time() * 1000), "body": body})
+    pin = body.get("pin") or ""
+    if not pin:
+        return {"code": 0, "subCode": 0, "msg": "no pin"}
+    ok = {"code": 1, "subCode": 0, "msg": "success"}
+    groups = STATE.setdefault("phrases", {}).setdefault(pin, [
+        {"groupid": 1, "groupName": "常用语", "order": 1, "del": 0, "sps": [
+            {"groupId": 1, "phaseid": 11, "order": 1, "content": "您好，请问有什么可以帮您？", "del": 0},
+            {"groupId": 1, "phaseid": 12, "order": 2, "content": "稍等，我帮您查一下。", "del": 0}]}])
+    if function_id == "shortcut_web_api":
+        return dict(ok, data={"groups": groups})
+    action = body.get("action")
+    if action == "/sp/addgroup":
+        group = {"groupid": max([g["groupid"] for g in groups] + [0]) + 1, "groupName": body.get("groupName") or "",
+                 "del": 0, "sps": []}
+        group["order"] = group["groupid"]
+        groups.append(group)
+        return dict(ok, data={"groupid": group["groupid"], "order": group["order"]})
+    if action == "/sp/deletesp":
+        for g in groups:
+            found = [p for p in g["sps"] if p["phaseid"] == body.get("phaseid")]
+            if g["groupid"] == body.get("groupid") and found:
+                g["sps"].remove(found[0])
+                return dict(ok, data={"phaseid": found[0]["phaseid"]})
+    return {"code": 0, "subCode": 0, "msg": "unknown phrase action"}
+
 # --- the chat's auto-reply settings (color gateway) ---
 AUTO_REPLY_FUNCTIONS = ("queryVenderAutoReply", "updateVenderAutoReply", "queryCsAutoReply", "updateCsAutoReply",
-                        "isMasterPin", "queryWelcomeMsgTemplate")
+                        "isMasterPin", "queryWelcomeMsgTemplate", "setTeamFlag")
 
 
 def answer_auto_reply(function_id, form):
@@ -2827,7 +2949,7 @@ def answer_auto_reply(function_id, form):
             "jimi": [{"id": 3, "content": "客服暂时不在，您可以先留言，我们会尽快回复您。"},
                      {"id": 4, "content": "非常抱歉，现在是休息时间，上班后第一时间回复您。"}]})
         return dict(ok, data={"template": templates})
-    shop = function_id.endswith("VenderAutoReply")
+    shop = function_id.endswith("VenderAutoReply") or function_id == "setTeamFlag"
     owner = str(body.get("venderId") or "") if shop else ""
     owner = owner or pin or "device:" + (form.get("uuid") or "")
     replies = STATE.setdefault("auto_replies", {})
@@ -2843,6 +2965,9 @@ def answer_auto_reply(function_id, form):
     kept = replies[key]
     if function_id.startswith("query"):
         return dict(ok, data=kept)
+    if function_id == "setTeamFlag":
+        kept["teamFlag"] = 1 if body.get("enableFlag") else 0
+        return dict(ok, data={"teamFlag": kept["teamFlag"]})
     if shop:
         found = [r for r in kept["autoReplyList"] if r["id"] == body.get("replyId")]
         if not found:
@@ -3864,6 +3989,24 @@ class Http(BaseHTTPRequestHandler):
             form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
             with LOCK:
                 answer = answer_auto_reply(query["functionId"], form)
+                save_state()
+            return self._send(200, answer)
+        if query.get("functionId") in CHAT_ORDER_FUNCTIONS:
+            form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
+            with LOCK:
+                answer = answer_chat_orders(query["functionId"], form)
+                save_state()
+            return self._send(200, answer)
+        if query.get("functionId") in FAQ_FUNCTIONS:
+            form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
+            with LOCK:
+                answer = answer_faq(query["functionId"], form)
+                save_state()
+            return self._send(200, answer)
+        if query.get("functionId") in ("shortcut_web_api", "shortcut_api"):
+            form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
+            with LOCK:
+                answer = answer_phrases(query["functionId"], form)
                 save_state()
             return self._send(200, answer)
         if query.get("functionId") in WAITER_SETTING_FUNCTIONS:
