@@ -43,8 +43,8 @@ public class ActivityMessageSetting extends DDBaseImmersiveActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493056);
         mMyPin = getIntent().getStringExtra("key_mypin");
+        setContentView(2131493056);
     }
 
     /**

@@ -100,9 +100,10 @@ public class ReceptionSettingsTest {
 
     @Test
     public void messageSettingsKeepTheSoundSwitch() throws Exception {
-        DDUIHelper.StartActivityWaiterSetting(app, "shop_a");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        DDUIHelper.StartActivityWaiterSetting(caller, "shop_a");
         Activity settings = Robolectric.buildActivity(ActivityWaiterSetting.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+                shadowOf(caller).getNextStartedActivity()).setup().get();
         row(settings.getWindow().getDecorView(), "消息设置").performClick();
         Intent opened = shadowOf(settings).getNextStartedActivity();
         assertEquals(ActivityMessageSetting.class.getName(), opened.getComponent().getClassName());
