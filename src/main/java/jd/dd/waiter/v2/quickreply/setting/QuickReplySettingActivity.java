@@ -1,7 +1,6 @@
 package jd.dd.waiter.v2.quickreply.setting;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -20,7 +19,6 @@ import java.util.List;
 
 import jd.dd.database.entities.DDMallShortCutsChild;
 import jd.dd.database.entities.DDMallShortCutsGroup;
-import jd.dd.platform.broadcast.BCLocaLightweight;
 import jd.dd.waiter.R;
 import jd.dd.waiter.ui.base.AbstractActivity;
 import jd.dd.waiter.ui.main.DDUIHelper;
@@ -28,7 +26,7 @@ import jd.dd.waiter.ui.main.DDUIHelper;
 /**
  * The account's quick-reply settings (DDUIHelper.openEditQuickReplayActivity, extra key_mypin), written from
  * its presenter: the phrase groups and their phrases; a tap on a phrase opens its editor, a long press deletes it,
- * 新建分组 adds a group. The list reloads when the phrases change (the local "refresh_quick_reply" notice).
+ * 新建分组 adds a group. The list reloads when the phrases change (its model hears the local "refresh_quick_reply" notice).
  */
 public class QuickReplySettingActivity extends AbstractActivity implements QuickReplySettingContract.View {
 
@@ -61,15 +59,6 @@ public class QuickReplySettingActivity extends AbstractActivity implements Quick
             mPresenter.onDestroy(this);
         }
         super.onDestroy();
-    }
-
-    @Override
-    public void onLocalLightweightNotify(Intent intent) {
-        super.onLocalLightweightNotify(intent);
-        if (BCLocaLightweight.EVENT_REFRESH_QUICK_REPLAY.equals(intent.getStringExtra(BCLocaLightweight.KEY_EVENT))
-                && mPresenter != null) {
-            mPresenter.loadData();
-        }
     }
 
     private void askGroupName() {

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
@@ -30,7 +30,7 @@ import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import jd.dd.DDApp;
-import jd.dd.DDCoreToolkit;
+import jd.dd.waiter.DDUniversalUI;
 import jd.dd.waiter.R;
 import jd.dd.waiter.account.WaiterManager;
 import jd.dd.waiter.ui.main.DDUIHelper;
@@ -67,15 +67,21 @@ public class QuickReplySettingActivityTest {
             }
         }
         System.setProperty("jm.api.host", "http://127.0.0.1:" + http + "/");
-        DDCoreToolkit.initialize(DDCoreToolkit.newBuilder(RuntimeEnvironment.getApplication()).setNotifier(null)
-                .setLang("zh_CN").build());
+        // the chat's UI and core started as the app's chat helper starts them; its last step, the Taro engine's
+        // native loader, stops on the host, and the helper goes on as this does
+        try {
+            DDUniversalUI.initialize(DDUniversalUI.newBuilder(RuntimeEnvironment.getApplication()).setNotifier(null)
+                    .setLang("zh_CN"));
+        } catch (NullPointerException nativeLoader) {
+            assertTrue(DDUniversalUI.getInstance() != null);
+        }
         WaiterManager.getInstance().addWaiter("shop_a");
     }
 
     @After
     public void tearDown() throws Exception {
         WaiterManager.getInstance().deleteWaiter("shop_a");
-        for (String[] field : new String[][]{{"jd.dd.DDCoreToolkit", "sEngine"}, {"jd.dd.DDApp", "instance"},
+        for (String[] field : new String[][]{{"jd.dd.waiter.DDUniversalUI", "INSTANCE"}, {"jd.dd.DDCoreToolkit", "sEngine"}, {"jd.dd.DDApp", "instance"},
                 {"jd.dd.DDApp", "mApplication"}, {"jd.dd.waiter.util.SmilyParser", "sInstance"}}) {
             Field kept = Class.forName(field[0]).getDeclaredField(field[1]);
             kept.setAccessible(true);
@@ -105,10 +111,10 @@ public class QuickReplySettingActivityTest {
 
     @Test
     public void listsTheKeptPhrasesAndAddsAGroup() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        DDUIHelper.openEditQuickReplayActivity(app, "shop_a");
+        Activity board = Robolectric.buildActivity(Activity.class).setup().get();
+        DDUIHelper.openEditQuickReplayActivity(board, "shop_a");
         QuickReplySettingActivity screen = Robolectric.buildActivity(QuickReplySettingActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+                shadowOf(board).getNextStartedActivity()).setup().get();
         RecyclerView list = screen.findViewById(R.id.quick_reply_setting_list);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("常用语", row(list, 0));
