@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -115,6 +116,10 @@ public class RelationQuestionScreensTest {
         edit.findViewById(R.id.saveButton).performClick();
         waitFor(edit::isFinishing);
         waitFor(() -> listed.getAdapter().getItemCount() == 3);
+        listed.measure(0, 0);
+        listed.layout(0, 0, 1080, 2000);
+        assertEquals("0、可以开发票吗？", ((TextView) listed.findViewHolderForAdapterPosition(2).itemView
+                .findViewById(R.id.content)).getText().toString());
 
         questions.measure(0, 0);
         questions.layout(0, 0, 1080, 2000);
