@@ -26,13 +26,13 @@ import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import jd.dd.DDApp;
-import jd.dd.DDCoreToolkit;
+import jd.dd.waiter.DDUniversalUI;
 import jd.dd.waiter.R;
 
 /**
  * The chat's orders of a customer against the stand-in server (stubs/server/jm_server.py, the color gateway), opened
- * as the chat's flavor opens them: the list shows the shop's kept orders, and an order's detail shows its number,
- * state and consignee.
+ * as the chat's flavor opens them: the list shows the shop's kept orders, and a tap on one opens its detail, which
+ * shows its number, state and consignee.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatOrderScreensTest {
@@ -61,13 +61,19 @@ public class ChatOrderScreensTest {
             }
         }
         System.setProperty("jm.api.host", "http://127.0.0.1:" + http + "/");
-        DDCoreToolkit.initialize(DDCoreToolkit.newBuilder(RuntimeEnvironment.getApplication()).setNotifier(null)
-                .setLang("zh_CN").build());
+        // the chat's UI and core started as the app's chat helper starts them; its last step, the Taro engine's
+        // native loader, stops on the host, and the helper goes on as this does
+        try {
+            DDUniversalUI.initialize(DDUniversalUI.newBuilder(RuntimeEnvironment.getApplication()).setNotifier(null)
+                    .setLang("zh_CN"));
+        } catch (NullPointerException nativeLoader) {
+            assertTrue(DDUniversalUI.getInstance() != null);
+        }
     }
 
     @After
     public void tearDown() throws Exception {
-        for (String[] field : new String[][]{{"jd.dd.DDCoreToolkit", "sEngine"}, {"jd.dd.DDApp", "instance"},
+        for (String[] field : new String[][]{{"jd.dd.waiter.DDUniversalUI", "INSTANCE"}, {"jd.dd.DDCoreToolkit", "sEngine"}, {"jd.dd.DDApp", "instance"},
                 {"jd.dd.DDApp", "mApplication"}, {"jd.dd.waiter.util.SmilyParser", "sInstance"}}) {
             Field kept = Class.forName(field[0]).getDeclaredField(field[1]);
             kept.setAccessible(true);
@@ -101,8 +107,9 @@ public class ChatOrderScreensTest {
         assertEquals("5001", ((TextView) orders.getChildAt(1).findViewById(R.id.dd_order_item_id)).getText().toString());
         assertEquals("等待出库", ((TextView) orders.getChildAt(1).findViewById(R.id.dd_order_item_status)).getText().toString());
 
+        orders.performItemClick(orders.getChildAt(4), 4, 4);
         Activity detail = Robolectric.buildActivity(ActivityOrderDetailNew.class,
-                ActivityOrderDetailNew.createIntent(app, "shop_a", "customer_b", "im.customer", "5004")).setup().get();
+                shadowOf(list).getNextStartedActivity()).setup().get();
         TextView state = detail.findViewById(R.id.dd_order_detail_status_tv);
         waitFor(() -> "等待确认收货".equals(state.getText().toString()));
         assertTrue(((TextView) detail.findViewById(R.id.dd_order_detail_id_tv)).getText().toString().contains("5004"));
