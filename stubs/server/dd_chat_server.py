@@ -17,6 +17,8 @@ in a JSON file and answers from what it keeps:
 - pull (body.uid or sessionId, startMid, count): pull_result {msgs, sessionId, startMid, end, count}.
 - group_get (body.gids): group_get_result {groups: [group_info]} for the kept groups; a group not seen before is made up
   once (a name from its gid, its owner as the one member) and kept. rosterSize counts the kept members.
+- group_roster_get (gid, body.gid): group_roster_get_result {gid, items: [{user {pin, app}, identity, alias}]}, the
+  kept group's members (its owner "administrator", the others "ordinary").
 - group_in (gid, body.gid, body.sCode): the account joins the kept group (a member once); a group with a pass code
   refuses another code (code 2), a marketing group refuses all (code 3); answered with group_in (from = the account,
   as the client reads its own pin there) {gid, group, code: 1 on success, msg}.
@@ -131,6 +133,8 @@ class Handler(socketserver.StreamRequestHandler):
             self.group_get(msg, sender, body)
         elif type_ == "group_in":
             self.group_in(msg, sender, body)
+        elif type_ == "group_roster_get":
+            self.group_roster(msg, sender, body)
         elif type_ == "group_banned_post":
             self.group_ban(msg, sender, body)
         elif type_ == "out":
@@ -219,6 +223,16 @@ class Handler(socketserver.StreamRequestHandler):
             groups = [group_info(kept_group(gid)) for gid in (body.get("gids") or []) if gid]
             save_state()
         self.send(packet("group_get_result", sender, {"groups": groups}, msg.get("id")))
+
+    def group_roster(self, msg, sender, body):
+        gid = body.get("gid") or msg.get("gid") or ""
+        with LOCK:
+            group = kept_group(gid)
+            items = [{"user": {"pin": m.get("pin", ""), "app": m.get("app", "")}, "alias": m.get("alias", ""),
+                      "identity": "administrator" if key_of(m) == key_of(group["owner"]) else "ordinary"}
+                     for m in group["members"]]
+            save_state()
+        self.send(packet("group_roster_get_result", sender, {"gid": gid, "items": items}, msg.get("id"), gid=gid))
 
     def group_in(self, msg, sender, body):
         gid = body.get("gid") or msg.get("gid") or ""
