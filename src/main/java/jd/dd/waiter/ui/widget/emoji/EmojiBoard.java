@@ -294,7 +294,6 @@ public class EmojiBoard extends LinearLayout {
     public void init() {
         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.dd_emoji_pannel, null);
         addView(rootView);
-        setId(R.id.dd_emoji_pannel);
         injectBigJoySmilyProxy(rootView);
         tagLayout = rootView.findViewById(R.id.emoji_tag_layout);
         tagLayoutContainer = rootView.findViewById(R.id.emoji_tab_container);

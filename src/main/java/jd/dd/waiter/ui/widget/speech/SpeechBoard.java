@@ -69,7 +69,6 @@ public class SpeechBoard extends LinearLayout implements OnSpeechEventChanged, V
         // not applied.
         View speechView = LayoutInflater.from(getContext()).inflate(R.layout.layout_main_speech, null);
         addView(speechView);
-        setId(R.id.speech_board);
         promptView = findViewById(R.id.PromptView);
         speechFinishBtn = findViewById(R.id.speechFinishBtn);
         speechResumeBtn = findViewById(R.id.speechResumeBtn);

@@ -10,11 +10,16 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import androidx.fragment.app.FragmentActivity;
+
+import jd.dd.waiter.ui.chat.ChattingFragment;
+
 /**
  * Stand-in for the chat runtime's chat panel (its server cannot be had). Only the members the
  * older chat screen calls: the messages ChatStore keeps for the peer of the screen's extra "UID",
  * an input box and a send button; a sent text is kept for the peer and shown; an empty one is not
- * sent. Touches go on to the screen's views.
+ * sent. Touches go on to the screen's views. A chat opened with the account's "myPin" (as the chat's
+ * openers, DDHelper and UIHelper, open it) is the chatting screen, ChattingFragment, in the container.
  */
 public class ChatManager {
     private ArrayAdapter<String> adapter;
@@ -22,6 +27,11 @@ public class ChatManager {
 
     public void attach(Activity activity, int containerId) {
         peer = activity.getIntent().getStringExtra("UID");
+        if (activity instanceof FragmentActivity && activity.getIntent().getStringExtra("myPin") != null) {
+            ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
+                    .replace(containerId, new ChattingFragment()).commitNow();
+            return;
+        }
         ViewGroup container = activity.findViewById(containerId);
         LinearLayout panel = new LinearLayout(activity);
         panel.setOrientation(LinearLayout.VERTICAL);

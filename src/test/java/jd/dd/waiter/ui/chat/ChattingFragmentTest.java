@@ -1,0 +1,229 @@
+package jd.dd.waiter.ui.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jd.jmworkstation.dd.DDChatActivity;
+import com.jm.dd.app.DDHelper;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.Supplier;
+
+import app.context.AppContext;
+import jd.dd.DDApp;
+import jd.dd.DDCoreToolkit;
+import jd.dd.config.ConfigCenter;
+import jd.dd.network.dns.DnsResolver;
+import jd.dd.network.tcp.SelfAdaptingConnection;
+import jd.dd.service.WorkBenchCenter;
+import jd.dd.waiter.R;
+import jd.dd.waiter.ServiceManager;
+import jd.dd.waiter.account.WaiterManager;
+import jd.dd.waiter.account.model.Waiter;
+import jd.dd.waiter.db.ChatDbHelper;
+import jd.dd.waiter.util.SmilyParser;
+
+/**
+ * The single chat against the DD chat stand-in (stubs/server/dd_chat_server.py), opened as the app opens it
+ * (DDHelper.openChat: DDChatActivity with the waiter's and the customer's pins, its chatting screen): it shows
+ * the conversation's kept messages; a typed text sent is kept, shows, and goes to the server, which passes it to
+ * the customer.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ChattingFragmentTest {
+
+    private static final String WAITER = "kate";
+    private static final String CUSTOMER = "liam";
+    private static final String CUSTOMER_APP = "im.customer";
+
+    private Process server;
+    private int port;
+    private Socket customer;
+    private BufferedReader customerIn;
+    private ActivityController<DDChatActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        File data = Files.createTempDirectory("dd_chat").toFile();
+        server = new ProcessBuilder("python3", "stubs/server/dd_chat_server.py", "--port", String.valueOf(port),
+                "--data", data.getAbsolutePath()).redirectErrorStream(true)
+                .redirectOutput(new File(data, "server.log")).start();
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (true) {
+            try (Socket ignored = new Socket("127.0.0.1", port)) {
+                break;
+            } catch (java.io.IOException e) {
+                if (System.currentTimeMillis() > deadline) {
+                    throw e;
+                }
+                Thread.sleep(100);
+            }
+        }
+        System.setProperty("jm.dd.tcp.host", "127.0.0.1:" + port);
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        DDCoreToolkit.initialize(DDCoreToolkit.newBuilder(app).setNotifier(null).setLang("zh_CN").build());
+        DnsResolver.getInstance().setTracker();
+        assertTrue(ServiceManager.getInstance().loginAsA2(WAITER, "a2-of-kate", 1, null, false));
+        waitFor("the waiter comes online", () -> {
+            Waiter waiter = WaiterManager.getInstance().getWaiter(WAITER);
+            return waiter != null && waiter.getState().isOnline();
+        });
+        customer = new Socket("127.0.0.1", port);
+        customer.setSoTimeout(10_000);
+        customerIn = new BufferedReader(new InputStreamReader(customer.getInputStream(), StandardCharsets.UTF_8));
+        send(new JSONObject().put("id", "c-auth").put("type", "auth")
+                .put("from", new JSONObject().put("pin", CUSTOMER).put("app", CUSTOMER_APP))
+                .put("body", new JSONObject().put("token", "a2-of-liam")));
+        assertEquals("auth_result", new JSONObject(customerIn.readLine()).getString("type"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        try {
+            if (controller != null) {
+                controller.pause().stop().destroy();
+            }
+            Field field = WorkBenchCenter.class.getDeclaredField("mSelfAdaptingConnection");
+            field.setAccessible(true);
+            SelfAdaptingConnection connection = (SelfAdaptingConnection) field.get(WorkBenchCenter.getInstance());
+            if (connection != null) {
+                connection.detach(WAITER);
+            }
+        } finally {
+            if (customer != null) {
+                customer.close();
+            }
+            System.clearProperty("jm.dd.tcp.host");
+            server.destroy();
+            setStatic(DDCoreToolkit.class, "sEngine", null);
+            setStatic(DDApp.class, "isInit", false);
+            setStatic(DDApp.class, "instance", null);
+            setStatic(DDApp.class, "mApplication", null);
+            setStatic(SmilyParser.class, "sInstance", null);
+            DnsResolver.getInstance().setTracker();
+        }
+    }
+
+    /** Opens the chat as the app does and starts the screen it asks for. */
+    private DDChatActivity openChat() {
+        Application app = RuntimeEnvironment.getApplication();
+        DDHelper.openChat(app, WAITER, CUSTOMER, CUSTOMER_APP, false, null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(DDChatActivity.class.getName(), intent.getComponent().getClassName());
+        controller = Robolectric.buildActivity(DDChatActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    private void customerSays(String id, String text) throws Exception {
+        send(new JSONObject().put("id", id).put("type", "chat_message")
+                .put("from", new JSONObject().put("pin", CUSTOMER).put("app", CUSTOMER_APP))
+                .put("to", new JSONObject().put("pin", WAITER).put("app", ConfigCenter.getClientApp(WAITER)))
+                .put("timestamp", String.valueOf(System.currentTimeMillis()))
+                .put("body", new JSONObject().put("type", "text").put("content", text).put("id", id)));
+    }
+
+    @Test
+    public void showsTheKeptConversation() throws Exception {
+        customerSays("c-1", "这件有现货吗");
+        waitFor("the message is kept", () -> ChatDbHelper.getChatMessageByMsgId(WAITER, "c-1") != null);
+
+        DDChatActivity screen = openChat();
+        View list = screen.findViewById(R.id.chatting_list_panel_view);
+        assertNotNull(list);
+        waitFor("the kept message shows", () -> shows(list, "这件有现货吗"));
+    }
+
+    @Test
+    public void sendsATypedText() throws Exception {
+        DDChatActivity screen = openChat();
+        EditText input = screen.findViewById(R.id.chatting_footer_normal_input);
+        input.setText("您好，在的");
+        screen.findViewById(R.id.chatting_footer_right_send).performClick();
+
+        JSONObject got = new JSONObject(customerIn.readLine());
+        while (!"chat_message".equals(got.getString("type"))) { // the screen's read acks come first
+            got = new JSONObject(customerIn.readLine());
+        }
+        assertEquals("您好，在的", got.getJSONObject("body").getString("content"));
+        String sentId = got.getString("id");
+        waitFor("the sent text is kept", () -> ChatDbHelper.getChatMessageByMsgId(WAITER, sentId) != null);
+        View list = screen.findViewById(R.id.chatting_list_panel_view);
+        waitFor("the sent text shows", () -> shows(list, "您好，在的"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private void send(JSONObject packet) throws Exception {
+        OutputStream out = customer.getOutputStream();
+        out.write((packet.toString() + "\n").getBytes(StandardCharsets.UTF_8));
+        out.flush();
+    }
+
+    private static void waitFor(String what, Supplier<Boolean> condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                if (Boolean.TRUE.equals(condition.get())) {
+                    return;
+                }
+            } catch (RuntimeException notYet) {
+                // not kept yet
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError(what);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+}
