@@ -192,15 +192,13 @@ public class DDHelper {
 
     private static void initQuic() {
         try {
-            // loadLibrary throws UnsatisfiedLinkError, which is an Error and not an Exception. The
-            // catch below does not stop it, and it passes through appCreate's catch as well.
             System.loadLibrary("quicpro");
             QuicPro.SetLogLevel(QuicPro.LOG_INFO);
             // Native QUIC log output is sent to LogUtils under the "*quiccb*" tag, at LOG_INFO
             // level and above.
             QuicPro.setLogCallback((level, data) -> LogUtils.d("*quiccb*", "level:" + level + ", data: " + data));
             QuicFuncHelper.registerFactory(new QuicExecutorFactory());
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             LogUtils.e("quic", e.getMessage());
         }
     }

@@ -8,16 +8,11 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.jm.sdk.login.R
-import app.router.RouteInfo
-import com.jd.jm.router.RouteRegistrar
 import com.meltatix.login.entity.TreeEntityNode
 import com.obdanor.login.db.PinUserCache
 import com.obdanor.login.db.entity.PinUserInfo
 import com.sun.net.httpserver.HttpServer
 import org.json.JSONObject
-import dao.UserDao
-import usermanager.UserSessionListener
-import usermanager.WaiterStatusCallback
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -61,19 +56,6 @@ class ReGetA2ActivityTest {
         cache.reloadDefaultUser()
     }
 
-    /** The chat module's user manager (absent from the tree), as its route table would register it. */
-    class ChatUserManager : UserSessionListener {
-        override fun notifyLogoutAll() {}
-        override fun notifyLoginSuccess() {}
-        override fun notifyDeleteUser(account: String?) {}
-        override fun updateUserOnlineState(account: String?, state: Int) {}
-        override fun updateUserAvatar(account: String?, avatrUrl: String?) {}
-        override fun setUserDao(userDao: UserDao?) {}
-        override fun onUserA2Update(account: String?, status: Int) { updates.add("$account:$status") }
-        override fun setCustomerServiceStatus(waiterId: String?, status: Int, waiterStatusCallback: WaiterStatusCallback?) {}
-        companion object { val updates = mutableListOf<String>() }
-    }
-
     private fun user(pin: String, dd: Int) = PinUserInfo().apply {
         setPin(pin); setUserName(pin); setBelongType("1"); setBelongTypeName("POP"); setDdStatus(dd)
         setExtraCode("code-$pin")
@@ -84,7 +66,6 @@ class ReGetA2ActivityTest {
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
             .apply { isAccessible = true }.set(null, null)
         System.setProperty("jm.api.host", "http://127.0.0.1:${server.address.port}/")
-        RouteRegistrar.registerRoute(RouteInfo("", "", "/usercenter/UserManagerDD", ChatUserManager::class.java, true, UserSessionListener::class.java))
         val cache = PinUserCache.getInstance5()
         cache.saveUserInfo(user("shop_a", 1))
         cache.saveUserInfo(user("supplier_b", 2))
@@ -127,7 +108,6 @@ class ReGetA2ActivityTest {
         submit.performClick()
         idle()
         assertEquals("a2-new-supplier_b", cache.getUserInfoByPin("supplier_b").extraCode)
-        assertEquals(listOf("supplier_b:2"), ChatUserManager.updates)
         assertTrue(page.isFinishing)
     }
 

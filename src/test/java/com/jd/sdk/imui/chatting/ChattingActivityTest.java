@@ -78,25 +78,23 @@ public class ChattingActivityTest {
                 Thread.sleep(100);
             }
         }
+        // the app's chat module may have started the SDK in an earlier test of this JVM, for another server
+        releaseSdk();
+        resetSdk();
         System.setProperty("imsdk.tcp.host", "127.0.0.1:" + port);
         Application app = RuntimeEnvironment.getApplication();
         MMKVManager.getInstance().initRoot(app);
         IMUi.getInstance().initialize(new IMOptions.Builder(app).build());
     }
 
-    @After
-    public void tearDown() throws Exception {
+    private static void releaseSdk() {
         IMLogic logic = IMLogic.getInstance();
         if (logic.getWorkBenchCenter() != null) {
             logic.getWorkBenchCenter().getConnectionPanel().release();
         }
-        // the screens' loaders finish on the SDK's pool while the application is still set, so none of
-        // them opens an account database without one after this test
-        Thread.sleep(1500);
-        shadowOf(Looper.getMainLooper()).idle();
-        // its own accounts, so no other chat test meets their kept databases
-        DBPanel.getInstance("carol", APP).clearCache();
-        DBPanel.getInstance("dave", APP).clearCache();
+    }
+
+    private static void resetSdk() throws Exception {
         IMCoreApp.getInstance().injectEnv(null);
         IMCoreApp.initialize(null);
         Field instance = IMLogic.class.getDeclaredField("sInstance");
@@ -109,6 +107,19 @@ public class ChattingActivityTest {
         Field options = IMUi.class.getDeclaredField("mIMOptions");
         options.setAccessible(true);
         options.set(IMUi.getInstance(), null);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        releaseSdk();
+        // the screens' loaders finish on the SDK's pool while the application is still set, so none of
+        // them opens an account database without one after this test
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        // its own accounts, so no other chat test meets their kept databases
+        DBPanel.getInstance("carol", APP).clearCache();
+        DBPanel.getInstance("dave", APP).clearCache();
+        resetSdk();
         System.clearProperty("imsdk.tcp.host");
         if (server != null) {
             server.destroy();
