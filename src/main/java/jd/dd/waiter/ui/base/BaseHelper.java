@@ -25,9 +25,10 @@ import jd.dd.waiter.util.LoadingDialogHelper;
 
 /**
  * Joins a screen or component (its BaseHelpInterface) to the chat core's in-process broadcasts
- * from the moment it is made until destroy(): the packets received and sent, and the local
- * notices. The chat screens' bases (AbstractActivity, BaseFragment) also keep through it their
- * request dialog, the HTTP tasks that end with the screen, and their short messages.
+ * from the moment it is made until destroy(): the packets received and sent, the service's
+ * commands ("service.notify") and the local notices. The chat screens' bases (AbstractActivity,
+ * BaseFragment) also keep through it their request dialog, the HTTP tasks that end with the
+ * screen, and their short messages.
  */
 public class BaseHelper {
 
@@ -54,6 +55,11 @@ public class BaseHelper {
             @Override
             public void onReceive(Context context, Intent intent) {
                 Serializable obj = intent.getSerializableExtra(TcpConstant.SERVICE_BROADCAST_OBJECT1);
+                if (TcpConstant.BROADCAST_SERVICE_COMMAND.equals(intent.getAction()) && mInterface != null) {
+                    mInterface.onServiceCommand(intent.getIntExtra(TcpConstant.BROADCAST_SERVICE_COMMAND_WHAT, -1),
+                            obj, intent.getSerializableExtra(TcpConstant.SERVICE_BROADCAST_OBJECT2));
+                    return;
+                }
                 if (!(obj instanceof BaseMessage) || mInterface == null) {
                     return;
                 }
@@ -66,6 +72,7 @@ public class BaseHelper {
         };
         IntentFilter filter = new IntentFilter(TcpConstant.BROADCAST_PACKET_RECEIVED);
         filter.addAction(TcpConstant.BROADCAST_PACKET_SENT);
+        filter.addAction(TcpConstant.BROADCAST_SERVICE_COMMAND);
         LocalBroadcastManager.getInstance(mContext).registerReceiver(mPacketReceiver, filter);
     }
 

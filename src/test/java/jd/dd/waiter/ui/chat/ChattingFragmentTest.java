@@ -55,8 +55,8 @@ import jd.dd.waiter.util.SmilyParser;
 /**
  * The single chat against the DD chat stand-in (stubs/server/dd_chat_server.py), opened as the app opens it
  * (DDHelper.openChat: DDChatActivity with the waiter's and the customer's pins, its chatting screen): it shows
- * the conversation's kept messages; a typed text sent is kept, shows, and goes to the server, which passes it to
- * the customer.
+ * the conversation's kept messages and a message that comes in while it is open; a typed text sent is kept,
+ * shows, and goes to the server, which passes it to the customer.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -165,6 +165,13 @@ public class ChattingFragmentTest {
         View list = screen.findViewById(R.id.chatting_list_panel_view);
         assertNotNull(list);
         waitFor("the kept message shows", () -> shows(list, "这件有现货吗"));
+    }
+
+    @Test
+    public void showsAMessageThatComesInWhileOpen() throws Exception {
+        View list = openChat().findViewById(R.id.chatting_list_panel_view);
+        customerSays("c-2", "还能便宜点吗");
+        waitFor("the message shows on the open screen", () -> shows(list, "还能便宜点吗"));
     }
 
     @Test
