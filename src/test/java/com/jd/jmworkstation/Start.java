@@ -31,8 +31,9 @@ import java.time.Duration;
  * -Dstart.extras=k=v,k2=v2, as `am start` would; `k:int=5` gives an int extra), runs the main looper, starts each activity the
  * app itself starts, then prints the activity that shows, its view tree and any dialog on it, and
  * saves the screen as target/start/NAME.png. With -Dstart.account=PIN the device is one where that
- * account signed in before: the privacy consent is given (the app's modules start) and the login
- * keeps the account as its default user, for automatic login, as the screens after login expect.
+ * account signed in before: the login keeps the account as its default user, for automatic login,
+ * with the A2 that the server at -Djm.api.host gives it, and the privacy consent is given (the app's
+ * modules start), as the screens after login expect.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,19 +54,45 @@ public class Start {
         System.out.println("screen: " + screenshot(shown, dialog));
     }
 
-    /** A device where the account signed in before: consent given, the account kept as the default user. */
-    static void keepAccount(String pin) {
+    /**
+     * A device where the account signed in before: the account kept as a sign-in keeps it, as the default user
+     * for automatic login, with the A2 that the sign-in SDK gets for it from the server at jm.api.host; then the
+     * consent given, so that the modules start with the account signed in.
+     */
+    static void keepAccount(String pin) throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
-        com.obdanor.app.PrivacyDialog.Companion.recordAcceptance(app);
-        idle();
         com.obdanor.login.db.entity.PinUserInfo user = new com.obdanor.login.db.entity.PinUserInfo();
         user.setPin(pin);
         user.setUserName(pin);
         user.setBelongType("1");
-        user.setExtraCode("code-" + pin);
+        user.setExtraCode(System.getProperty("jm.api.host", "").isEmpty() ? "code-" + pin : signIn(pin));
         user.setAutoLogin(true); // as a sign-in keeps it (JMLoginPresenter.dealWithLoginSuccess)
         com.obdanor.login.db.PinUserCache.getInstance5().saveUserInfo(user);
         com.obdanor.login.db.PinUserCache.getInstance5().saveDefaultUser(pin, "", "1", pin);
+        com.obdanor.app.PrivacyDialog.Companion.recordAcceptance(app);
+        idle();
+    }
+
+    /** Signs the account in through the sign-in SDK, as the login screen does; returns the A2 the server gave. */
+    static String signIn(String pin) throws Exception {
+        jd.fenlevo_sdk.common.FenleVoHelper sdk = com.meltatix.login.helper.ShangHaiLoginSDManager.instance.getHelper();
+        boolean[] answered = {false};
+        sdk.JDLoginWithPasswordNew(pin, "secret1", "", "", new jd.fenlevo_sdk.common.listener.OnLoginCallback(null) {
+            @Override
+            public void onSuccess() {
+                answered[0] = true;
+            }
+
+            @Override
+            public void onError(jd.fenlevo_sdk.model.ErrorResult result) {
+                answered[0] = true;
+            }
+        });
+        for (int i = 0; i < 200 && !answered[0]; i++) {
+            Thread.sleep(50); // the SDK asks the server on a thread of its own and answers on the main looper
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return sdk.getA2();
     }
 
     static Intent intent(String activity, String extras) {
