@@ -4,13 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 
+import com.obdanor.login.db.PinUserCache;
+
+import jd.dd.waiter.ui.setting.ActivityChatSetting;
+
 /**
  * The chat SDK's entry to its screens (absent from the tree, written with the members the older
  * message-tip, setting and chat list screens call). The chat's notices are the app's own notifications, so its
  * notify setting is the system's notification setting of this app. The chat's own setting screens
- * (the chat and the customer service settings, DDUIHelper's ActivityMessageSetting and
- * ActivityWaiterSetting) belong to the chat engine, which is not in this build: a plain stand-in,
- * they open nothing.
+ * are the chat settings (ActivityChatSetting) and the signed-in account's customer service
+ * settings (ActivityWaiterSetting).
  */
 public class ChatEntrance {
 
@@ -23,12 +26,14 @@ public class ChatEntrance {
         context.startActivity(intent);
     }
 
-    /** The chat's settings (the chat engine's screen; not in this build). */
+    /** The chat's settings. */
     public static void openChatSetting(Context context) {
+        context.startActivity(new Intent(context, ActivityChatSetting.class));
     }
 
-    /** The customer service settings of the signed-in waiter (the chat engine's screen; not in this build). */
+    /** The customer service settings of the signed-in waiter. */
     public static void openServiceSetting(Context context) {
+        DDUIHelper.StartActivityWaiterSetting(context, PinUserCache.getInstance().getCurrentPinKey());
     }
 
     /**

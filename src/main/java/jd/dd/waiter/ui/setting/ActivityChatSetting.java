@@ -1,27 +1,30 @@
 package jd.dd.waiter.ui.setting;
 
 import android.os.Bundle;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.Loader;
 import android.view.View;
+
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.helper.DialogHelper;
 import com.jd.jmworkstation.utils.AnalyticsUtils;
 import com.jd.jmworkstation.view.SwitchView;
+import com.obdanor.login.db.PinUserCache;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import jd.dd.waiter.UserSession;
-import jd.dd.waiter.broadcast.BCLocaLightweight;
-import jd.dd.waiter.db.AccountDb;
-import jd.dd.waiter.db.dbtable.TbMySetting;
-import jd.dd.waiter.tcp.ConnectionManager;
-import jd.dd.waiter.tcp.protocol.down.msg_read_ack;
+import jd.dd.contentproviders.data.service.ChatListService;
+import jd.dd.database.framework.dbtable.TbMySetting;
+import jd.dd.network.tcp.protocol.down.msg_read_ack;
+import jd.dd.platform.broadcast.BCLocaLightweight;
+import jd.dd.waiter.ServiceManager;
+import jd.dd.waiter.db.ChatDbHelper;
+import jd.dd.waiter.db.MaxMidItem;
+import jd.dd.waiter.db.SettingDbHelper;
 import jd.dd.waiter.ui.base.DDBaseImmersiveActivity;
-import jd.dd.waiter.ui.util.TaskLoader;
-import jd.dd.waiter.util.CacheFiles;
+import jd.dd.waiter.util.TaskLoader;
 
 /**
  * Settings screen for chat: message roaming toggle plus three clear actions, each run as a
@@ -31,6 +34,7 @@ import jd.dd.waiter.util.CacheFiles;
 public class ActivityChatSetting extends DDBaseImmersiveActivity
 		implements LoaderManager.LoaderCallbacks, View.OnClickListener, SwitchView.OnStateChangedListener {
 
+	private final String account = PinUserCache.getInstance().getCurrentPinKey();
 	private TbMySetting setting;
 	private SwitchView roamingSwitch;
 	private View clearChatListView;
@@ -46,14 +50,12 @@ public class ActivityChatSetting extends DDBaseImmersiveActivity
 	@Override
 	public void onContentChanged() {
 		super.onContentChanged();
-		// The shared setting is loaded once per session and then reused, so changes made here are
-		// seen by every other holder of UserSession.mySetting.
-		if (UserSession.getInstance().mySetting == null) {
-			UserSession.getInstance().mySetting = AccountDb.loadMySetting(UserSession.getInstance().getCurrentAccount());
+		// The account's waiter keeps its setting once loaded, so changes made here are seen by the
+		// chat's other setting screens; without a waiter the kept setting is read.
+		setting = ActivityUninterceptSetting.settingsOf(account);
+		if (setting == null) {
+			setting = SettingDbHelper.getMySetting(account);
 		}
-		// Later code reads setting without a null check, so this assumes loadMySetting returns an
-		// object.
-		setting = UserSession.getInstance().mySetting;
 
 		roamingSwitch = (SwitchView) findViewById(R.id.messageRoaming);
 		roamingSwitch.setOpened(setting.msg_roaming);
@@ -113,14 +115,14 @@ public class ActivityChatSetting extends DDBaseImmersiveActivity
 	public Loader<Boolean> onCreateLoader(int id, Bundle args) {
 		// The progress shown here is hidden only in handleLoadResult, so every id must yield a
 		// loader that delivers a result.
-		showProgress();
+		showRequestDialog();
 		Loader loader = null;
 		switch (id) {
 			case 0://清空会话列表
 				loader = new TaskLoader<Boolean>(this, new Callable<Boolean>() {
 					@Override
 					public Boolean call() throws Exception {
-						return AccountDb.clearChatList(UserSession.getInstance().getCurrentAccount());
+						return ChatListService.deleteAllSession(ActivityChatSetting.this, account) >= 0;
 					}
 				});
 				break;
@@ -128,7 +130,7 @@ public class ActivityChatSetting extends DDBaseImmersiveActivity
 				loader = new TaskLoader<Boolean>(this, new Callable<Boolean>() {
 					@Override
 					public Boolean call() throws Exception {
-						return AccountDb.clearChatMessages(UserSession.getInstance().getCurrentAccount());
+						return ChatDbHelper.deleteChatMessages(account);
 					}
 				});
 				break;
@@ -139,7 +141,7 @@ public class ActivityChatSetting extends DDBaseImmersiveActivity
 						try {
 							// Only the top cache directory is deleted; a false return from
 							// delete() still counts as success, and only an exception gives false.
-							CacheFiles.getCacheDir().delete();
+							getCacheDir().delete();
 						} catch (Exception e) {
 							return false;
 						}
@@ -168,36 +170,34 @@ public class ActivityChatSetting extends DDBaseImmersiveActivity
 	 * shows the success toast.
 	 */
 	public void handleLoadResult(Loader<Boolean> loader, Boolean value) {
-		hideProgress();
+		dismissRequestDialog();
 		if (value != null) {
 			switch (loader.getId()) {
 				case 0:
 					// Read acks are collected before the unread counts are cleared, since clearing
 					// first would leave nothing to acknowledge.
 					sendReadAcks();
-					AccountDb.clearUnreadCount(UserSession.getInstance().getCurrentAccount());
-					BCLocaLightweight.notifyChatListCleared(this);
-					showResultToast(true, getString(jd.dd.waiter.R.string.notification_clear_success));
+					ChatListService.chatListAllRead(this, account);
+					BCLocaLightweight.notifyChatListCleared(this, account);
+					showMyMsg(true, getString(jd.dd.waiter.R.string.notification_clear_success));
 					break;
 				case 1:
 					sendReadAcks();
-					AccountDb.clearUnreadCount(UserSession.getInstance().getCurrentAccount());
-					AccountDb.clearLastMessages(UserSession.getInstance().getCurrentAccount());
-					BCLocaLightweight.notifyChatMessagesCleared(this);
-					BCLocaLightweight.notifyAccountMessagesCleared(this, UserSession.getInstance().getCurrentAccount());
-					showResultToast(true, getString(jd.dd.waiter.R.string.notification_clear_success));
+					ChatListService.chatListAllRead(this, account);
+					BCLocaLightweight.notifyEmptyAllMsg(this, account);
+					showMyMsg(true, getString(jd.dd.waiter.R.string.notification_clear_success));
 					break;
 				case 2:
-					showResultToast(true, getString(jd.dd.waiter.R.string.notification_clear_success));
+					showMyMsg(true, getString(jd.dd.waiter.R.string.notification_clear_success));
 					break;
 			}
 		}
 	}
 
 	private void sendReadAcks() {
-		ArrayList<AccountDb.UnreadMessage> uidMsgs = AccountDb.getUnreadMessages(UserSession.getInstance().getCurrentAccount());
+		ArrayList<MaxMidItem> uidMsgs = ChatDbHelper.getUnReadMsgByMaxMid(account);
 		ArrayList<msg_read_ack.BodyRead> acks = new ArrayList<msg_read_ack.BodyRead>();
-		for (AccountDb.UnreadMessage uid : uidMsgs) {
+		for (MaxMidItem uid : uidMsgs) {
 			// Messages with mid at or above 2000000000, or exactly 1000000000, are never
 			// acknowledged to the server.
 			if (uid.mid >= 2000000000 || uid.mid == 1000000000) {
@@ -208,7 +208,7 @@ public class ActivityChatSetting extends DDBaseImmersiveActivity
 			bodyRead.mid = uid.mid;
 			acks.add(bodyRead);
 		}
-		ConnectionManager.getInstance().sendReadAcks(acks);
+		ServiceManager.getInstance().sendReadMsgNotifyPacket(account, acks);
 	}
 
 	@Override
@@ -216,11 +216,11 @@ public class ActivityChatSetting extends DDBaseImmersiveActivity
 		super.onDestroy();
 		// The roaming choice is held only in memory until the screen is destroyed, and is written
 		// here.
-		AccountDb.saveMySetting(setting);
+		SettingDbHelper.saveMySetting(account, setting);
 	}
 
 	@Override
-	public void onOpened(SwitchView switchView) {
+	public void toggleToOn(SwitchView switchView) {
 		if (switchView.getId() == R.id.messageRoaming) {
 			AnalyticsUtils.onEvent(this, "MyJM_DongdongChatSetting_RoamOpen");
 			setting.msg_roaming = true;
@@ -230,7 +230,7 @@ public class ActivityChatSetting extends DDBaseImmersiveActivity
 	}
 
 	@Override
-	public void onClosed(SwitchView switchView) {
+	public void toggleToOff(SwitchView switchView) {
 		if (switchView.getId() == R.id.messageRoaming) {
 			AnalyticsUtils.onEvent(this, "MyJM_DongdongChatSetting_RoamClose");
 			setting.msg_roaming = false;
