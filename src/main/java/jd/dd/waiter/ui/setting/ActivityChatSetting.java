@@ -178,7 +178,7 @@ public class ActivityChatSetting extends DDBaseImmersiveActivity
 					// first would leave nothing to acknowledge.
 					sendReadAcks();
 					ChatListService.chatListAllRead(this, account);
-					BCLocaLightweight.notifyChatListCleared(this, account);
+					BCLocaLightweight.notifyClearAllChats(account);
 					showMyMsg(true, getString(jd.dd.waiter.R.string.notification_clear_success));
 					break;
 				case 1:
