@@ -48,6 +48,8 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   100020 the time watched; 3000051 its comments, 3000054 a comment's replies, 3000052 commenting or replying,
   3000053 deleting one's own, 3000055 liking; MttResources, MttResourceComment) answers from the kept videos,
   collections and comments (answer_tcp_videos).
+  The news channels (cmd 100034 my channels or the others, 100035 keeping my channels' order; MttNavNew) answer
+  from the kept channels and each account's own (answer_tcp_channels).
   The search (cmd 5100001 completions, 5100002/5100006 recommended and hot words, 5100005 result tabs, 5100007 a
   page of hits, 5100008 the default search; NewGlobalSearchBuf) answers from the kept search contents, hot
   words and the words searched before; the allowances that a search matches (cmd 5100041, their state 5100042,
@@ -4658,6 +4660,75 @@ def answer_tcp_topics(cmd, a2, body):
         return build_message({1: 1})
 
 
+def repeated_messages(data, number):
+    """The raw values of a repeated message field (parse_message keeps only the last)."""
+    out, pos = [], 0
+    def take(n):
+        nonlocal pos
+        chunk = data[pos:pos + n]
+        pos += n
+        return chunk
+    while pos < len(data):
+        key = read_varint(take)
+        if key is None:
+            break
+        if key & 7 == 0:
+            read_varint(take)
+        elif key & 7 == 2:
+            value = take(read_varint(take))
+            if key >> 3 == number:
+                out.append(value)
+        elif key & 7 == 1:
+            take(8)
+        elif key & 7 == 5:
+            take(4)
+        else:
+            break
+    return out
+
+
+def mtt_channels():
+    """The news channels (the state file's "mttChannels": id -> {text, type, fixed}; eight made up on first ask)
+    and each account's own channels in its order ("mttMyChannels": pin -> ids; the first five until set)."""
+    return STATE.setdefault("mttChannels", {
+        "1": {"text": "推荐", "type": 1, "fixed": 1}, "2": {"text": "关注", "type": 2, "fixed": 1},
+        "3": {"text": "热点", "type": 3, "fixed": 0}, "4": {"text": "直播", "type": 4, "fixed": 0},
+        "5": {"text": "问答", "type": 5, "fixed": 0}, "6": {"text": "公告", "type": 6, "fixed": 0},
+        "7": {"text": "学习", "type": 7, "fixed": 0}, "8": {"text": "视频", "type": 8, "fixed": 0}}), \
+        STATE.setdefault("mttMyChannels", {})
+
+
+def answer_tcp_channels(cmd, a2, body):
+    """The news channels over the long connection (MttNavNew), from the kept channels (mtt_channels); an unknown
+    A2, type or channel is refused (code 2):
+    100034 NavReq {type 1: 0 my channels, 1 the others} -> NavResp {code 1, desc 2, mttMenu 3: NavNew {id 1,
+    type 2, text 3, fixed 4, directType 5 (0), activated 11 (1)}}: my channels in my order, or every channel not among them;
+    100035 EditNavReq {mttMenu 1: NavNew} -> EditNavResp {code 1, desc 2}: keeps the ids in their order as the
+    account's channels; a list without a fixed channel, or with an unknown or repeated one, is refused."""
+    with LOCK:
+        acc = tcp_account(a2)
+        if acc is None:
+            return build_message({1: 2, 2: "请先登录"})
+        channels, mine = mtt_channels()
+        own = mine.get(acc["pin"]) or list(channels)[:5]
+        nav = lambda i: build_message({1: int(i), 2: channels[i]["type"], 3: channels[i]["text"], 4: channels[i]["fixed"],
+                                       5: 0, 11: 1})
+        if cmd == 100034:
+            kind = parse_message(body).get(1, 0)
+            if kind not in (0, 1):
+                return build_message({1: 2, 2: "参数错误"})
+            ids = own if kind == 0 else [i for i in channels if i not in own]
+            return build_message({1: 1, 3: [nav(i) for i in ids if i in channels]})
+        ids = [str(parse_message(m).get(1, 0)) for m in repeated_messages(body, 1)]
+        if not ids or len(set(ids)) != len(ids) or any(i not in channels for i in ids):
+            return build_message({1: 2, 2: "频道不存在"})
+        if any(c["fixed"] and i not in ids for i, c in channels.items()):
+            return build_message({1: 2, 2: "固定频道不能移除"})
+        mine[acc["pin"]] = ids
+        save_state()
+        return build_message({1: 1, 2: "保存成功"})
+
+
 def mtt_videos():
     """The content's videos (the state file's "mttVideos": vid -> video; three made up on first ask), who
     collected each ("mttVideoCollects": vid -> pins), their comments ("mttVideoComments": vid -> comments, each
@@ -5206,6 +5277,8 @@ class Tcp(socketserver.BaseRequestHandler):
                 body = answer_tcp_topics(cmd, msg.get(9, b"").decode("utf-8", "replace"), msg.get(20, b""))
             elif cmd in (100014, 100015, 100020, 100031, 3000051, 3000052, 3000053, 3000054, 3000055):
                 body = answer_tcp_videos(cmd, msg.get(9, b"").decode("utf-8", "replace"), msg.get(20, b""))
+            elif cmd in (100034, 100035):
+                body = answer_tcp_channels(cmd, msg.get(9, b"").decode("utf-8", "replace"), msg.get(20, b""))
             elif cmd == 3019:
                 body = answer_tcp_sno_notice(msg.get(9, b"").decode("utf-8", "replace"), msg.get(20, b""))
             elif cmd in (5100001, 5100002, 5100005, 5100006, 5100007, 5100008, 5100041, 5100042, 5100043):

@@ -30,7 +30,7 @@ import com.ixvono.view.channelview.ChannelItem;
 import com.ixvono.view.channelview.ChannelView;
 import com.ixvono.view.channelview.ChannelViewHolder;
 import com.ixvono.view.channelview.OnChannelListener;
-import com.jm.performance.analytics.EventTracker;
+import com.jm.performance.analytics.JdmaTracker;
 import com.jm.performance.analytics.TrackParam;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import java.util.List;
  * Screen for arranging channels: the upper group is the user's channels, the lower one the
  * recommended ones; the order is saved in onPause.
  */
-@DorsaLiaUri(path = {"/MttModule/CustomChannelActivity"})
+@DorsaLiaUri(path = "/MttModule/CustomChannelActivity")
 public class CustomChannelActivity extends JMBaseActivity<CustomChannelPresenter> implements CustomChannelContract.ChannelView2, View.OnClickListener {
 
     ChannelView channelView;
@@ -74,11 +74,6 @@ public class CustomChannelActivity extends JMBaseActivity<CustomChannelPresenter
         } else if (i == R.id.image_menu_setting_cross) {
             finish();
         }
-    }
-
-    @Override
-    protected boolean isScreenPortrait() {
-        return false;
     }
 
     @Override
@@ -117,7 +112,7 @@ public class CustomChannelActivity extends JMBaseActivity<CustomChannelPresenter
         List<MttNavNew.NavNew> navBeans = new ArrayList<>();
         // Only items whose data is a NavNew are kept, in their on-screen order.
         for (ChannelItem channelItem : channelItemList) {
-            Object object = channelItem.getData();
+            Object object = channelItem.getObj();
             if (object instanceof MttNavNew.NavNew) {
                 MttNavNew.NavNew navBean = (MttNavNew.NavNew) object;
                 navBeans.add(navBean);
@@ -130,7 +125,7 @@ public class CustomChannelActivity extends JMBaseActivity<CustomChannelPresenter
             builer.addAllMttMenu(navBeans);
             // Stores the order locally with code 1, then tells the main list to scroll and reload
             // its menu before the presenter saves it remotely.
-            MttResourceHelper.saveNavMenu(builer.build()).subscribe();
+            MttResourceHelper.saveNavToCache(builer.build()).subscribe();
             RxBus2.getInstance().post(currentMenuId,"RXBUS_TAG_SCROLL_SUB_TAB");
             RxBus2.getInstance().post(true,"RXBUS_TAG_NEED_UPDATE_MTT_MENU");
             mPresenter.saveChannels(navBeans);
@@ -187,7 +182,7 @@ public class CustomChannelActivity extends JMBaseActivity<CustomChannelPresenter
 
             @Override
             public void onChannelClicked(int position, ChannelItem channelItem) {
-                Object object = channelItem.getData();
+                Object object = channelItem.getObj();
                 if (object instanceof MttNavNew.NavNew) {
                     MttNavNew.NavNew navBean = (MttNavNew.NavNew) object;
                     // Tapping a channel remembers its id and closes, and onPause then posts it.
@@ -212,23 +207,23 @@ public class CustomChannelActivity extends JMBaseActivity<CustomChannelPresenter
                     ToastUtils2.showToast(mSelf, R.drawable.jmarch_ic_toast_error, mSelf.getResources().getString(R.string.no_net));
                 }
 
-                Object object = channelItem.getData();
+                Object object = channelItem.getObj();
                 if (object != null && object instanceof MttNavNew.NavNew) {
                     MttNavNew.NavNew navBean = (MttNavNew.NavNew) object;
                     int childId = navBean.getId();
                     // isMyChannel is true when the item has just been added to my channels, so it
                     // is tracked as AddChannel, otherwise as DeleteChannel.
                     if (isMyChannel) {
-                        EventTracker.trackClick(getApplication(),
+                        JdmaTracker.sendEventWithPageParams(getApplication(),
                                 "AddChannel",
-                                EventTracker.buildParamMap(TrackParam.create("ChannelID", childId)),
+                                new TrackParam[]{TrackParam.of("ChannelID", childId)},
                                 "Maitoutiao",
                                 null
                         );
                     } else {
-                        EventTracker.trackClick(getApplication(),
+                        JdmaTracker.sendEventWithPageParams(getApplication(),
                                 "DeleteChannel",
-                                EventTracker.buildParamMap(TrackParam.create("ChannelID", childId)),
+                                new TrackParam[]{TrackParam.of("ChannelID", childId)},
                                 "Maitoutiao",
                                 null
                         );

@@ -11,10 +11,10 @@ import com.ixvono.model.CustomChannelModel;
 import com.ixvono.protocolbuf.MttNavNew;
 import com.ixvono.view.channelview.ChannelItem;
 
-import functions.BiFunction;
-import functions.Consumer;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -34,7 +34,7 @@ public class CustomChannelPresenter extends BasePresenter<CustomChannelModel, Cu
   }
 
   @Override
-  protected CustomChannelModel loadModel() {
+  protected CustomChannelModel createModel() {
     return new CustomChannelModel();
   }
 
@@ -42,11 +42,11 @@ public class CustomChannelPresenter extends BasePresenter<CustomChannelModel, Cu
   @Override
   public void loadMenu() {
     // 两组频道请求合并后一起展示
-    z_2.Z(mModel.requestNav(0).Z3(Schedulers.d()), mModel.requestNav(1).Z3(Schedulers.d()),
+    Observable.zip(model.requestNav(0).observeOn(Schedulers.io()), model.requestNav(1).observeOn(Schedulers.io()),
                                        new BiFunction<MttNavNew.NavResp, MttNavNew.NavResp, LinkedHashMap<Integer,List<ChannelItem>>>() {
 
                                          // The zip waits for both menu requests, 0 and 1, each
-                                         // subscribed on Schedulers.d(). If either one errors,
+                                         // observed on Schedulers.io(). If either one errors,
                                          // showMttMenuFail is called.
                                          @Override
                                          public LinkedHashMap<Integer,List<ChannelItem>> apply(MttNavNew.NavResp navResp, MttNavNew.NavResp navResp2) throws Exception {
@@ -67,7 +67,7 @@ public class CustomChannelPresenter extends BasePresenter<CustomChannelModel, Cu
                                                    // ChannelItem default.
                                                    ChannelItem navItem = new ChannelItem(
                                                        navNew.getText().isEmpty() ? "" : navNew.getText());
-                                                   navItem.setNavNew(navNew);
+                                                   navItem.setObj(navNew);
                                                    navItem.setFixed(navNew.getFixed() == 1);
                                                    channelItems.add(navItem);
                                                  }
@@ -85,7 +85,7 @@ public class CustomChannelPresenter extends BasePresenter<CustomChannelModel, Cu
                                                  for (MttNavNew.NavNew navNew : mttMenuList) {
                                                    ChannelItem navItem = new ChannelItem(
                                                        navNew.getText());
-                                                   navItem.setNavNew(navNew);
+                                                   navItem.setObj(navNew);
                                                    channelItems.add(navItem);
                                                  }
                                                  if(CollectionUtils2.isListNotEmpty(channelItems)){
@@ -97,19 +97,19 @@ public class CustomChannelPresenter extends BasePresenter<CustomChannelModel, Cu
 
                                            return resultMap;
                                          }
-                                       }).Z3(AndroidSchedulers.mainThread()).q0(mView.bindDestroy()).D5(new Consumer<LinkedHashMap<Integer,List<ChannelItem>>>() {
+                                       }).observeOn(AndroidSchedulers.mainThread()).compose(view.bindDestroy()).subscribe(new Consumer<LinkedHashMap<Integer,List<ChannelItem>>>() {
       @Override
       public void accept(LinkedHashMap<Integer,List<ChannelItem>> resultMap) throws Exception {
 
         // An empty map means no usable group, and the view is left unchanged.
         if (CollectionUtils2.isMapNotEmpty(resultMap)) {
-          mView.showMttMenuList(resultMap);
+          view.showMttMenuList(resultMap);
         }
       }
     }, new Consumer<Throwable>() {
       @Override
       public void accept(Throwable throwable) throws Exception {
-        mView.showMttMenuFail(throwable.getMessage());
+        view.showMttMenuFail(throwable.getMessage());
       }
     });
   }
@@ -119,10 +119,10 @@ public class CustomChannelPresenter extends BasePresenter<CustomChannelModel, Cu
   public void saveChannels(List<MttNavNew.NavNew> navNewList) {
     // A null or empty list sends no request and gives no callback.
     if(CollectionUtils2.isListNotEmpty(navNewList)){
-      mModel.requestEditNav(navNewList)
-            .Z3(AndroidSchedulers.mainThread())
-            .q0(mView.bindDestroy())
-            .D5(new Consumer<MttNavNew.EditNavResp>() {
+      model.requestEditNav(navNewList)
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(view.bindDestroy())
+            .subscribe(new Consumer<MttNavNew.EditNavResp>() {
               @Override
               public void accept(MttNavNew.EditNavResp editNavResp)
                   throws Exception {
@@ -130,11 +130,11 @@ public class CustomChannelPresenter extends BasePresenter<CustomChannelModel, Cu
                   String desc = editNavResp.getDesc();
                   // A success with an empty desc produces no view callback.
                   if(!TextUtils.isEmpty(desc)){
-                    mView.updateSuc(desc);
+                    view.updateSuc(desc);
                   }
                 }else{
                   String desc = editNavResp.getDesc();
-                  mView.updateFail(desc);
+                  view.updateFail(desc);
                 }
               }
             }, new Consumer<Throwable>() {
@@ -145,7 +145,7 @@ public class CustomChannelPresenter extends BasePresenter<CustomChannelModel, Cu
                 if (throwable instanceof NetworkErrorException) {
                   return;
                 }
-                mView.updateFail(throwable.getMessage());
+                view.updateFail(throwable.getMessage());
               }
             });
     }

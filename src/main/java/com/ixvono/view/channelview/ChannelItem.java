@@ -32,6 +32,11 @@ public class ChannelItem {
     int      sortIndex = -1;
 
     /**
+     * 固定频道：不能移出我的频道
+     */
+    boolean  fixed;
+
+    /**
      * sortIndex starts at -1 and has no accessor here. Only code in the same package can read or
      * change it.
      */
@@ -61,6 +66,14 @@ public class ChannelItem {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    public boolean isFixed() {
+        return fixed;
+    }
+
+    public void setFixed(boolean fixed) {
+        this.fixed = fixed;
     }
 
     public void setObj(Object obj) {
