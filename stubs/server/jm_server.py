@@ -154,6 +154,13 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
 - HTTP  the chat's quick phrases on the color gateway (functionId=shortcut_web_api: the account's phrase groups;
   shortcut_api with action /sp/addgroup: a new group, /sp/deletesp: a phrase removed; form with body = JSON {pin,
   ...}): the groups are kept under STATE["phrases"][pin] (one made up once); success is code 1 (answer_phrases).
+- HTTP  the chat's quick-entry bar on the color gateway (functionId=queryShowBadReviewsRecover|sendBadReviewsRecoverCard,
+  form with body = JSON {pin, userPin, appId | sid}): the customer's bad reviews of the shop are kept under
+  STATE["bad_reviews"] (a list of {shop (the main account), userPin, evaluateId, score, sid, resolved, cards}; empty
+  until put into the state file); a review scored 1 or 2 and not resolved shows the recovery entry while no card was
+  sent for it (showBadReviewsRecover), and the unresolved one after (unresolvedRecover), with its sid; a card sent
+  is kept in the review's cards; no pin or customer, or a card for a customer with no such review, answers code "1"
+  (answer_bad_reviews).
 - HTTP  the chat's Taro card templates on the color gateway (POST HOST?functionId=getChatTemplates, form with
   body = JSON {pageId, ...}): a page's templates {pageId, timestamp, templates: {key: {style, ddBizId,
   styleProduct: {templateId, moduleName, md5, url}}}}, made up once under STATE["chat_templates"][pageId]; a
@@ -3025,6 +3032,43 @@ def answer_waiter_settings(function_id, form):
     return {"code": "0", "subCode": "0", "msg": "success", "data": {"code": 1, "failures": []}}
 
 
+# --- the chat's quick-entry bar: recovering a customer's bad review (color gateway) ---
+BAD_REVIEW_FUNCTIONS = ("queryShowBadReviewsRecover", "sendBadReviewsRecoverCard")
+
+
+def answer_bad_reviews(function_id, form):
+    """The bad-review recovery calls (see the header); called under LOCK."""
+    try:
+        body = json.loads(form.get("body") or "{}")
+    except ValueError:
+        body = {}
+    STATE["calls"].setdefault(function_id, []).append({"t": int(time.time() * 1000), "body": body})
+    pin = body.get("pin") or ""
+    customer = body.get("userPin") or ""
+    if not pin or not customer:
+        return {"code": "1", "subCode": "0", "msg": "no pin"}
+    ok = {"code": "0", "subCode": "0", "msg": "success"}
+    # the customer's bad reviews (score 1 or 2) of the shop that are not recovered, oldest first
+    reviews = [r for r in STATE.setdefault("bad_reviews", [])
+               if r.get("shop") == pin.split(":")[0] and r.get("userPin") == customer
+               and int(r.get("score") or 5) <= 2 and not r.get("resolved")]
+    fresh = [r for r in reviews if not r.get("cards")]
+    if function_id == "queryShowBadReviewsRecover":
+        review = (fresh or reviews or [{}])[0]
+        cards = review.get("cards") or []
+        return dict(ok, data={"showBadReviewsRecover": bool(fresh), "unresolvedRecover": bool(reviews) and not fresh,
+                              "sid": review.get("sid"), "lastSid": cards[-1]["sid"] if cards else None,
+                              "evaluateId": review.get("evaluateId"),
+                              "tips": "顾客有%d条差评待挽回" % len(reviews) if reviews else ""})
+    sid = body.get("sid") or ""
+    pending = fresh or reviews
+    if not sid or not pending:
+        return {"code": "1", "subCode": "0", "msg": "该顾客没有待挽回的差评"}
+    review = next((r for r in pending if r.get("sid") == sid), pending[0])
+    review.setdefault("cards", []).append({"sid": sid, "t": int(time.time() * 1000)})
+    return dict(ok, data={"result": True, "text": "差评挽回卡片已发送", "textc": "", "tips": ""})
+
+
 # --- the chat SDK's media space (color gateway functionIds ddGetImageSpaceInfo / ddGetVideoSpaceInfo) ---
 def media_space_of(pin, base):
     """The media space of a pin; made up once (two directories, one nested, six pictures and three
@@ -4019,6 +4063,12 @@ class Http(BaseHTTPRequestHandler):
             form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
             with LOCK:
                 answer = answer_chat_templates(form, base)
+                save_state()
+            return self._send(200, answer)
+        if query.get("functionId") in BAD_REVIEW_FUNCTIONS:
+            form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
+            with LOCK:
+                answer = answer_bad_reviews(query["functionId"], form)
                 save_state()
             return self._send(200, answer)
         if query.get("functionId") in ("ddGetImageSpaceInfo", "ddGetVideoSpaceInfo"):

@@ -290,8 +290,9 @@ public class TcpManager implements TcpStateListener,TcpResponseCallback {
     public void sendCachedPackets() {
         Logger2.logError("DIAGNOSE_TCP","TcpCore->sendCache");
         if (pendingPackets != null) {
-            // Drains the cache; each packet gets a new sequence and timeout when sent.
-            while (!pendingPackets.isEmpty()) {
+            // Sends the packets cached so far; each gets a new sequence and timeout when sent, and
+            // one that cannot go out yet is cached again for the next call.
+            for (int n = pendingPackets.size(); n > 0; n--) {
                 TcpPacket packet = pendingPackets.poll();
                 if (null != packet) {
                     sendPacketAsync(packet);

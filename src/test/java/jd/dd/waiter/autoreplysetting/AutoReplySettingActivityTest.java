@@ -33,7 +33,7 @@ import jd.dd.waiter.account.WaiterManager;
 /**
  * The auto-reply settings as the chat's flavor opens them (AutoReplySettingActivity.createIntent) against the
  * stand-in server (stubs/server/jm_server.py): the shop's kept replies show under the team version, which is the
- * chosen one; the personal version chosen is kept by the server and shown chosen on the next start.
+ * chosen one; the personal version chosen unchecks the team version, is kept by the server and shown chosen on the next start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AutoReplySettingActivityTest {
@@ -113,6 +113,7 @@ public class AutoReplySettingActivityTest {
         assertTrue(team.isChecked());
 
         screen.findViewById(R.id.rb_personal_version).performClick();
+        assertFalse(team.isChecked());
         waitFor(() -> kept().contains("\"teamFlag\": 0"));
 
         Activity again = Robolectric.buildActivity(AutoReplySettingActivity.class,

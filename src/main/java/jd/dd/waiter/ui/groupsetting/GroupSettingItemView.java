@@ -65,9 +65,10 @@ public class GroupSettingItemView extends RelativeLayout implements View.OnClick
 
     @Override
     public void onClick(View v) {
+        // This listener replaces the switch's own flip, so the tap flips it here.
+        mSwitchView.setOpened(!mSwitchView.isOpened());
         if(mOnCheckedListener != null) {
-            // Passes the state the switch holds when the click is handled, not a value taken from
-            // the listener.
+            // Passes the state the switch holds after the tap, not a value taken from the listener.
             mOnCheckedListener.onChecked(mSwitchView.isOpened());
         }
     }

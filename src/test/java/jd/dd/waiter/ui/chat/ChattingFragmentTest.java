@@ -14,7 +14,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jd.jmworkstation.dd.DDChatActivity;
+import com.jd.sdk.libbase.provider.ExtProviders;
+import com.jd.sdk.libbase.provider.UserIdProvider;
 import com.jm.dd.app.DDHelper;
+import com.jm.dd.app.JMAccountInfoProvider;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -67,6 +70,7 @@ public class ChattingFragmentTest {
     private static final String CUSTOMER_APP = "im.customer";
 
     private Process server;
+    private Process apiServer;
     private int port;
     private Socket customer;
     private BufferedReader customerIn;
@@ -78,20 +82,7 @@ public class ChattingFragmentTest {
             port = free.getLocalPort();
         }
         File data = Files.createTempDirectory("dd_chat").toFile();
-        server = new ProcessBuilder("python3", "stubs/server/dd_chat_server.py", "--port", String.valueOf(port),
-                "--data", data.getAbsolutePath()).redirectErrorStream(true)
-                .redirectOutput(new File(data, "server.log")).start();
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (true) {
-            try (Socket ignored = new Socket("127.0.0.1", port)) {
-                break;
-            } catch (java.io.IOException e) {
-                if (System.currentTimeMillis() > deadline) {
-                    throw e;
-                }
-                Thread.sleep(100);
-            }
-        }
+        server = serve(port, data, "stubs/server/dd_chat_server.py", "--port", String.valueOf(port));
         System.setProperty("jm.dd.tcp.host", "127.0.0.1:" + port);
         Application app = RuntimeEnvironment.getApplication();
         AppContext.init(app);
@@ -128,7 +119,14 @@ public class ChattingFragmentTest {
                 customer.close();
             }
             System.clearProperty("jm.dd.tcp.host");
+            System.clearProperty("jm.api.host");
             server.destroy();
+            if (apiServer != null) {
+                apiServer.destroy();
+                Field providers = ExtProviders.class.getDeclaredField("providers");
+                providers.setAccessible(true);
+                ((java.util.Map<?, ?>) providers.get(ExtProviders.getInstance())).remove(UserIdProvider.class);
+            }
             setStatic(DDCoreToolkit.class, "sEngine", null);
             setStatic(DDApp.class, "isInit", false);
             setStatic(DDApp.class, "instance", null);
@@ -192,18 +190,78 @@ public class ChattingFragmentTest {
         waitFor("the sent text shows", () -> shows(list, "您好，在的"));
     }
 
-    private static boolean shows(View view, String text) {
+    @Test
+    public void quickEntryBarSendsTheBadReviewRecoveryCard() throws Exception {
+        // the customer's bad review of the shop, kept by the API stand-in (stubs/server/jm_server.py)
+        File data = Files.createTempDirectory("jmdata").toFile();
+        File state = new File(data, "state.json");
+        Files.write(state.toPath(), new JSONObject().put("bad_reviews", new org.json.JSONArray().put(new JSONObject()
+                .put("shop", WAITER).put("userPin", CUSTOMER).put("evaluateId", "E1").put("score", 1)
+                .put("sid", "s-100"))).toString().getBytes(StandardCharsets.UTF_8));
+        int http;
+        int tcp;
+        try (ServerSocket a = new ServerSocket(0); ServerSocket b = new ServerSocket(0)) {
+            http = a.getLocalPort();
+            tcp = b.getLocalPort();
+        }
+        apiServer = serve(http, data, "stubs/server/jm_server.py", "--http-port", String.valueOf(http),
+                "--tcp-port", String.valueOf(tcp));
+        System.setProperty("jm.api.host", "http://127.0.0.1:" + http + "/");
+        // the account's ids that the gateway's calls carry, as the app's chat helper hands them (DDHelper.appCreate)
+        ExtProviders.getInstance().replaceProvider(UserIdProvider.class, new JMAccountInfoProvider());
+
+        View bar = openChat().findViewById(R.id.quick_entry_bottom_bar);
+        waitFor("the bar offers the recovery", () -> shows(bar, "差评挽回"));
+        find(bar, "差评挽回").performClick();
+        waitFor("the card is sent for the review's session", () -> read(state).contains("\"cards\": [{\"sid\": \"s-100\""));
+    }
+
+    private static String read(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    private static Process serve(int port, File data, String... command) throws Exception {
+        java.util.List<String> line = new java.util.ArrayList<>(java.util.Arrays.asList(command));
+        line.add(0, "python3");
+        line.add("--data");
+        line.add(data.getAbsolutePath());
+        Process process = new ProcessBuilder(line).redirectErrorStream(true)
+                .redirectOutput(new File(data, "server.log")).start();
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (true) {
+            try (Socket ignored = new Socket("127.0.0.1", port)) {
+                return process;
+            } catch (java.io.IOException e) {
+                if (System.currentTimeMillis() > deadline) {
+                    throw e;
+                }
+                Thread.sleep(100);
+            }
+        }
+    }
+
+    private static View find(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view.isShown();
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        View found = find(view, text);
+        return found != null && found.isShown();
     }
 
     private void send(JSONObject packet) throws Exception {

@@ -50,7 +50,7 @@ import jd.dd.waiter.util.SmilyParser;
 /**
  * A group's settings against the DD chat stand-in (stubs/server/dd_chat_server.py) with a kept group of three:
  * the group chat's roster pull keeps its members, and the settings screen, opened as DDUIHelper opens it,
- * shows the group's name and lists its members.
+ * shows the group's name and lists its members; a tap on a setting's switch turns it.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -151,6 +151,11 @@ public class GroupSettingActivityTest {
         }
         // each member by its name (the pin, as the group's own-name switch shows them)
         assertTrue(names.toString(), names.containsAll(java.util.Arrays.asList("owner_b", WAITER, "mia")));
+
+        // a tap on the do-not-disturb switch turns it on (and asks the server for that)
+        GroupSettingItemView dnd = screen.findViewById(R.id.item_group_setting_no_disturbing);
+        dnd.findViewById(R.id.sv_one_select_sv).performClick();
+        assertTrue(dnd.isSwitchOpen());
     }
 
     private static void waitFor(String what, Supplier<Boolean> condition) throws InterruptedException {
