@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.jd.lib.un.utils.y_2;
+import android.text.TextUtils;
 import com.jd.lib.unification.album.adapter.PictureAlbumAdapter;
 import com.jd.lib.unification.album.adapter.SelectAlbumAdapter;
 import com.jd.lib.unification.album.entity.AlbumParam;
@@ -30,13 +30,13 @@ import com.jd.lib.unification.album.mInterface.IDialogListener;
 import com.jd.lib.unification.album.utils.AlbumUtils;
 import com.jd.lib.unification.album.utils.DialogUtils;
 import com.jd.lib.unification.album.utils.FileUtil;
-import com.jd.lib.unification.album.utils.GridSpacingItemDecoration;
+import adapter.GridSpacingItemDecoration;
 import com.jd.lib.unification.album.utils.LocalMediaCache;
 import com.jd.lib.unification.album.utils.LocalMediaUtil;
 import com.jd.lib.unification.album.utils.PictureMimeType;
-import com.jd.lib.unification.album.utils.permission.annotation.PermissionFail;
-import com.jd.lib.unification.album.utils.permission.annotation.PermissionSuccess;
-import com.jd.lib.unification.album.utils.permission.core.PermissionHelper;
+import com.jd.sdk.libbase.utils.permission.annotation.PermissionFail;
+import com.jd.sdk.libbase.utils.permission.annotation.PermissionSuccess;
+import com.jd.sdk.libbase.utils.permission.core.PermissionHelper2;
 import com.jd.lib.unification.album.view.DropDownViewPager;
 import com.jd.lib.unification.album.view.FolderPopWindow;
 import com.jd.lib.unification.image.editor.ImageEditorActivity;
@@ -154,10 +154,10 @@ public class PhotoAlbumActivity extends AlbumBaseActivity implements View.OnClic
                     // Falls back to the 3 and 10 second defaults. The values are kept as strings
                     // because they are later parsed with Long.parseLong and Integer.parseInt,
                     // which throw on non-numeric text.
-                    if (y_2.b(videoMinDuration)) {
+                    if (TextUtils.isEmpty(videoMinDuration)) {
                         videoMinDuration = String.valueOf(3);
                     }
-                    if (y_2.b(videoMaxDuration)) {
+                    if (TextUtils.isEmpty(videoMaxDuration)) {
                         videoMaxDuration = String.valueOf(10);
                     }
                 }
@@ -197,10 +197,7 @@ public class PhotoAlbumActivity extends AlbumBaseActivity implements View.OnClic
         } else {
             permises = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
         }
-        PermissionHelper.with(this)
-                .permissions(permises)
-                .requestCode(200)
-                .lisener(this).request();
+        PermissionHelper2.with(this).setPermissions(permises).setRequestCode(200).setTargets(this).request();
     }
 
 
@@ -405,8 +402,8 @@ public class PhotoAlbumActivity extends AlbumBaseActivity implements View.OnClic
         // 是否需要对视频进行编辑
         boolean editor = videoEditorAction == 1 || videoEditorAction == 2;
         // Durations are passed to the loader as whole seconds, with the 3 and 10 second defaults.
-        LocalMediaUtil.localMedia(2, !y_2.b(videoMinDuration) ? Long.parseLong(videoMinDuration) : 3,
-          !y_2.b(videoMaxDuration) ? Long.parseLong(videoMaxDuration) : 10, editor, this, new LocalMediaUtil.LocalMediaLoadListener() {
+        LocalMediaUtil.localMedia(2, !TextUtils.isEmpty(videoMinDuration) ? Long.parseLong(videoMinDuration) : 3,
+          !TextUtils.isEmpty(videoMaxDuration) ? Long.parseLong(videoMaxDuration) : 10, editor, this, new LocalMediaUtil.LocalMediaLoadListener() {
             @Override
             public void loadComplete(final ArrayList<LocalMediaFolder> images) {
                 runOnUiThread(new Runnable() {
@@ -603,7 +600,7 @@ public class PhotoAlbumActivity extends AlbumBaseActivity implements View.OnClic
         // that does not exist is ignored.
         if (videoRecordReturnState == 100) {
             String videoPath = returnIntent.getStringExtra("videoPath");
-            if (y_2.b(videoPath)) {
+            if (TextUtils.isEmpty(videoPath)) {
                 return;
             }
             if (!new File(videoPath).exists()) {
@@ -646,7 +643,7 @@ public class PhotoAlbumActivity extends AlbumBaseActivity implements View.OnClic
             }
         } else if (videoRecordReturnState == 101) {
             String photoPath = returnIntent.getStringExtra("photoPath");
-            if (y_2.b(photoPath)) {
+            if (TextUtils.isEmpty(photoPath)) {
                 return;
             }
             if (!new File(photoPath).exists()) {
@@ -759,20 +756,14 @@ public class PhotoAlbumActivity extends AlbumBaseActivity implements View.OnClic
     @Override
     public void openCamera() {
         String[] photoPermission = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        PermissionHelper.with(this)
-                .permissions(photoPermission)
-                .requestCode(400)
-                .lisener(this).request();
+        PermissionHelper2.with(this).setPermissions(photoPermission).setRequestCode(400).setTargets(this).request();
     }
 
     // 录像回调
     @Override
     public void openVideo() {
         String[] videoPermission = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        PermissionHelper.with(this)
-                .permissions(videoPermission)
-                .requestCode(300)
-                .lisener(this).request();
+        PermissionHelper2.with(this).setPermissions(videoPermission).setRequestCode(300).setTargets(this).request();
     }
 
     private void openMediaCenter(String action) {

@@ -22,7 +22,6 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import com.jd.lib.un.utils.y_2;
 import com.jd.lib.unification.album.adapter.PreviewPictureAdapter;
 import com.jd.lib.unification.album.adapter.SelectPictureAdapter;
 import com.jd.lib.unification.album.entity.ImageParam;
@@ -131,14 +130,14 @@ public class PicturePreviewActivity extends FragmentActivity implements View.OnC
             videoMinDuration = intent.getStringExtra("videoMinDuration");
             videoMaxDuration = intent.getStringExtra("videoMaxDuration");
             editorSwitch = intent.getIntExtra("videoEditoAction", 0);
-            // y_2.b is used throughout as a blank-string test. Blank durations fall back to 3 and
+            // TextUtils.isEmpty is the blank-string test. Blank durations fall back to 3 and
             // 10 seconds, because setPrompt and goVideoEditorActivity parse these with
             // Long.parseLong.
-            if (y_2.b(videoMinDuration)) {
+            if (TextUtils.isEmpty(videoMinDuration)) {
                 videoMinDuration = String.valueOf(3L);
             }
 
-            if (y_2.b(videoMaxDuration)) {
+            if (TextUtils.isEmpty(videoMaxDuration)) {
                 videoMaxDuration = String.valueOf(10L);
             }
         }
@@ -256,7 +255,7 @@ public class PicturePreviewActivity extends FragmentActivity implements View.OnC
 
             if (PictureMimeType.isVideo(currentPicture.getPictureType())) {
                 // 时长参数有效时才进入剪辑
-                if (y_2.b(videoMinDuration) || y_2.b(videoMaxDuration)) {
+                if (TextUtils.isEmpty(videoMinDuration) || TextUtils.isEmpty(videoMaxDuration)) {
                     return;
                 }
                 goVideoEditorActivity(currentPicture);
@@ -272,7 +271,7 @@ public class PicturePreviewActivity extends FragmentActivity implements View.OnC
     }
 
     private void goVideoEditorActivity(LocalMedia currentPicture) {
-        if (y_2.b(currentPicture.getPath())) {
+        if (TextUtils.isEmpty(currentPicture.getPath())) {
             return;
         }
 
@@ -428,7 +427,7 @@ public class PicturePreviewActivity extends FragmentActivity implements View.OnC
         // Only index 0 is checked, which relies on videos always being inserted at the front.
         String pictureType = mSelectedMedia.get(0).getPictureType();
         // 已经有选中
-        return !y_2.b(pictureType) && PictureMimeType.isVideo(pictureType);
+        return !TextUtils.isEmpty(pictureType) && PictureMimeType.isVideo(pictureType);
     }
 
     private void onConfirm() {
@@ -603,7 +602,7 @@ public class PicturePreviewActivity extends FragmentActivity implements View.OnC
 
                 String path = data.getStringExtra("videoEditorOutPath");
 
-                if (y_2.b(path)) {
+                if (TextUtils.isEmpty(path)) {
                     return;
                 }
 
@@ -617,7 +616,7 @@ public class PicturePreviewActivity extends FragmentActivity implements View.OnC
 
                 String pictureType = PictureMimeType.createVideoType(path);
 
-                if (y_2.b(pictureType)) {
+                if (TextUtils.isEmpty(pictureType)) {
                     return;
                 }
 
@@ -749,7 +748,7 @@ public class PicturePreviewActivity extends FragmentActivity implements View.OnC
         while (iterator.hasNext()) {
             String path = iterator.next().getPath();
 
-            if (y_2.b(path)) {
+            if (TextUtils.isEmpty(path)) {
                 continue;
             }
 
@@ -937,7 +936,7 @@ public class PicturePreviewActivity extends FragmentActivity implements View.OnC
 
 
         for(LocalMedia media : medias) {
-            if(!y_2.b(selectedMedia) && selectedMedia.equals(media.getPath())){
+            if(!TextUtils.isEmpty(selectedMedia) && selectedMedia.equals(media.getPath())){
                 media.setPicked(true);
             } else {
                 media.setPicked(false);

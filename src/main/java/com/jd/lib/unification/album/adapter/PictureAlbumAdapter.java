@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jd.lib.un.utils.y_2;
+import android.text.TextUtils;
 import com.jd.lib.unification.album.entity.LocalMedia;
 import com.jd.lib.unification.album.utils.AlbumUtils;
 import com.jd.lib.unification.album.utils.PictureMimeType;
@@ -252,7 +252,7 @@ public class PictureAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (PictureMimeType.isVideo(media.getPictureType())) {
                     // With either duration bound blank, the bind stops here, so the thumbnail,
                     // check icon and click listeners are not set for this video cell.
-                    if (y_2.b(videoMinDuration) || y_2.b(videoMaxDuration)) {
+                    if (TextUtils.isEmpty(videoMinDuration) || TextUtils.isEmpty(videoMaxDuration)) {
                         return;
                     }
                     viewHolder.duration.setVisibility(View.VISIBLE);

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.jd.lib.un.utils.y_2;
+import android.text.TextUtils;
 import com.jd.lib.unification.album.entity.LocalMedia;
 import com.jd.lib.unification.album.utils.PictureMimeType;
 import com.weltetia.common.widget.image.UnNetImageView;
@@ -62,7 +62,7 @@ public class SelectPictureAdapter extends BaseAdapter {
         // listener.
         if(media != null){
             String path = media.getPath();
-            if(!y_2.b(path)){
+            if(!TextUtils.isEmpty(path)){
                 if (PictureMimeType.isVideo(media.getPictureType())) {
                     holder.videoIcon.setVisibility(View.VISIBLE);
                 }else {

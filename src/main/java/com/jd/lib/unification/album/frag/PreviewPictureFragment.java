@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.jd.lib.un.utils.y_2;
+import android.text.TextUtils;
 import com.jd.lib.unification.album.entity.LocalMedia;
 import com.jd.lib.unification.album.mInterface.IBack;
 import com.jd.lib.unification.album.utils.PictureMimeType;
@@ -131,7 +132,7 @@ public class PreviewPictureFragment extends Fragment implements View.OnClickList
 		path = localMedia.getPath();
 		isVideo = PictureMimeType.isVideo(localMedia.getPictureType());
 		videoView.setVideoUri(Uri.parse(path));
-		if(!y_2.b(path)){
+		if(!TextUtils.isEmpty(path)){
 			if(isVideo){
 				// build the cover off the main thread, then hand it to the player
 				new Thread(){
@@ -231,14 +232,14 @@ public class PreviewPictureFragment extends Fragment implements View.OnClickList
 	}
 
 	public Bitmap createVideoThumbnail(String url) {
-		if(y_2.b(url))
+		if(TextUtils.isEmpty(url))
 			return null;
 		Bitmap bitmap = null;
 		String path = url;
 		if(url.startsWith("file://")){
 			path = url.replace("file://", "");
 		}
-		bitmap = ThumbnailUtils.createVideoThumbnail(path, ThumbnailUtils.MINI_KIND);
+		bitmap = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Video.Thumbnails.MINI_KIND);
 		return bitmap;
 	}
 

@@ -2,7 +2,7 @@ package com.jd.lib.unification.album.utils;
 
 import android.content.Context;
 
-import com.jd.lib.un.utils.w_2;
+import com.jd.lib.un.utils.PreferenceUtils;
 import com.jd.lib.unification.album.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -13,11 +13,11 @@ public class AlbumUtils {
      * Stored flag for the video replace reminder, false until it has been set.
      */
     public static boolean getVideoReplaceReminders(Context context) {
-        return w_2.b(context, "videoReplaceReminders", false);
+        return PreferenceUtils.getBoolean8(context, "videoReplaceReminders", false);
     }
 
     public static void setVideoReplaceReminders(Context context, boolean isChecked) {
-        w_2.h(context, "videoReplaceReminders", isChecked);
+        PreferenceUtils.putBoolean5(context, "videoReplaceReminders", isChecked);
     }
 
     private static long mLastClickTime;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.jd.lib.un.utils.y_2;
+import android.text.TextUtils;
 import com.jd.lib.unification.album.mInterface.IDialogListener;
 import com.weltetia.common.ui.JDDialog;
 
@@ -46,7 +46,7 @@ public class DialogUtils {
             Button rightBtn = replaceVideoDialog.findViewById(R.id.jd_album_dialog_replace_video_right);
             replaceVideoDialog.setCanceledOnTouchOutside(true);
             // Leaves the layout's default text when content is empty.
-            if (!y_2.b(content)) {
+            if (!TextUtils.isEmpty(content)) {
                 videoContent.setText(content);
             }
 

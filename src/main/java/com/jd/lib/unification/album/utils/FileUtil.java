@@ -9,7 +9,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import com.jd.lib.un.utils.y_2;
 
 import java.io.Closeable;
 import java.io.File;
@@ -32,7 +31,7 @@ public class FileUtil {
     public static String saveMediaFile(Activity activity, String originFilePath, String mimeType) {
         File originFile = new File(originFilePath);
         String saveFilePath = copyFile(mimeType, originFile);
-        if (y_2.b(saveFilePath)) {
+        if (TextUtils.isEmpty(saveFilePath)) {
             return "";
         }
 
@@ -74,7 +73,7 @@ public class FileUtil {
                     + System.currentTimeMillis() + ".jpg";
         }
 
-        if (y_2.b(targetFilePath)) {
+        if (TextUtils.isEmpty(targetFilePath)) {
             return "";
         }
 

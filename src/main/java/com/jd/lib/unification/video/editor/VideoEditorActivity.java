@@ -36,7 +36,6 @@ import com.weltetia.common.ui.JDDialogFactory;
 import java.io.File;
 import java.util.List;
 
-import q4.b_2;
 
 /**
  * 视频编辑界面
@@ -277,7 +276,7 @@ public class VideoEditorActivity extends FragmentActivity implements View.OnClic
         videoOrientation = videoInfoUtil.getVideoDegree();
         // A null player means the file cannot be played; isValidVideoPath then shows the
         // not-playable dialog and the editor closes.
-        mediaPlayer = b_2.d(this, Uri.parse(videoPath));
+        mediaPlayer = MediaPlayer.create(this, Uri.parse(videoPath));
         if (mediaPlayer == null) {
             return false;
         }

@@ -29,9 +29,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.jd.lib.unification.album.entity.ImageParam;
 import com.jd.lib.unification.album.entity.VideoParam;
 import com.jd.lib.unification.album.filter.video.VideoUtil;
-import com.jd.lib.unification.album.utils.permission.annotation.PermissionFail;
-import com.jd.lib.unification.album.utils.permission.annotation.PermissionSuccess;
-import com.jd.lib.unification.album.utils.permission.core.PermissionHelper;
+import com.jd.sdk.libbase.utils.permission.annotation.PermissionFail;
+import com.jd.sdk.libbase.utils.permission.annotation.PermissionSuccess;
+import com.jd.sdk.libbase.utils.permission.core.PermissionHelper2;
 import com.jd.lib.unification.image.editor.ImageEditorActivity;
 import com.jd.lib.unification.video.VideoToast;
 import com.jd.lib.unification.video.editor.VideoEditorActivity;
@@ -314,7 +314,7 @@ public class VideoRecorderActivity extends FragmentActivity implements View.OnCl
 
     private void checkPermissions(){
         String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        PermissionHelper.with(this).permissions(permissions).requestCode(400).lisener(this).request();
+        PermissionHelper2.with(this).setPermissions(permissions).setRequestCode(400).setTargets(this).request();
     }
 
     @PermissionSuccess(requestCode = 400)
@@ -400,7 +400,7 @@ public class VideoRecorderActivity extends FragmentActivity implements View.OnCl
         // skips the request.
         if(currentState == 0){//等于录制模式时添加声音录制权限
             String[] permissions = {Manifest.permission.RECORD_AUDIO};
-            PermissionHelper.with(this).permissions(permissions).requestCode(500).lisener(this).request();
+            PermissionHelper2.with(this).setPermissions(permissions).setRequestCode(500).setTargets(this).request();
         } else {
             contimueInitData();
         }
@@ -520,7 +520,7 @@ public class VideoRecorderActivity extends FragmentActivity implements View.OnCl
     //选择录制视频，先申请录音权限
     private void setSelectVideo(){
         String[] permissions = {Manifest.permission.RECORD_AUDIO};
-        PermissionHelper.with(this).permissions(permissions).requestCode(600).lisener(this).request();
+        PermissionHelper2.with(this).setPermissions(permissions).setRequestCode(600).setTargets(this).request();
     }
 
     private void accessSelectVideo(){

@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
-import mmbase.common.utils.click.ViewClickListener;
+import com.jd.lib.mediamaker.base.ViewClickListener;
 
 import com.jd.lib.mediamaker.R;
 import com.jd.lib.mediamaker.editer.photo.decals.data.DecalGroup;

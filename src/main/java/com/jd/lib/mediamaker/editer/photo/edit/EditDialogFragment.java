@@ -17,12 +17,12 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import mediamaker.base.common.listener.SingleClickListener;
-import mediamaker.base.common.util.BitmapUtil;
-import mediamaker.base.common.util.ThreadPoolUtil;
 
 import com.jd.lib.mediamaker.R;
-import com.jd.lib.mediamaker.editer.photo.clip.EditImageView;
+import com.jd.lib.mediamaker.base.ViewClickListener;
+import com.jd.lib.mediamaker.editer.photo.clip.CutImageView;
+import com.jd.lib.mediamaker.utils.BitmapUtils2;
+import com.jd.lib.mediamaker.utils.ThreadPoolUtils;
 
 public class EditDialogFragment extends DialogFragment {
 
@@ -105,7 +105,7 @@ public class EditDialogFragment extends DialogFragment {
 
     public TextView cancelView;
     public TextView sureView;
-    public EditImageView clipImageView;
+    public CutImageView clipImageView;
     public LinearLayout resetView;
     public LinearLayout leftRotateView;
     public LinearLayout rightRotateView;
@@ -116,7 +116,7 @@ public class EditDialogFragment extends DialogFragment {
         bottomLayout.setVisibility(View.VISIBLE);
         cancelView = (TextView) view.findViewById(R.id.tv_cancel);
         cancelView.setOnClickListener(clickListener);
-        clipImageView = (EditImageView) view.findViewById(R.id.mClipImageView);
+        clipImageView = (CutImageView) view.findViewById(R.id.mClipImageView);
         // 裁剪视图完成首次布局后再加载图片
         clipImageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
@@ -139,9 +139,9 @@ public class EditDialogFragment extends DialogFragment {
         dismissAllowingStateLoss();
     }
 
-    public SingleClickListener clickListener = new SingleClickListener() {
+    public ViewClickListener clickListener = new ViewClickListener() {
         @Override
-        public void onSingleClick(View view) {
+        public void onViewClick(View view) {
             if (view.getId() == R.id.tv_cancel) {
                 closeDialog();
                 clipImageView.reset();
@@ -151,12 +151,12 @@ public class EditDialogFragment extends DialogFragment {
             } else if (view.getId() == R.id.tv_sure) {
                 // Confirm does nothing while there is no callback or the current selection cannot
                 // be clipped; the dialog stays open.
-                if (callback != null && clipImageView.canClip()) {
+                if (callback != null && clipImageView.isIdle()) {
                     closeDialog();
                     Bitmap bitmap = clipImageView.getClippedImage();
                     // Reports a change when either rotation or the crop frame changed; reset
                     // clears only the rotation flag.
-                    callback.onClipped(bitmap, rotated | clipImageView.isClipChanged());
+                    callback.onClipped(bitmap, rotated | clipImageView.isCropChanged());
                 }
             } else if (view.getId() == R.id.mBtnReset) {
                 clipImageView.reset();
@@ -174,14 +174,14 @@ public class EditDialogFragment extends DialogFragment {
     private void loadImage(final String imagePath) {
         // Decodes off the UI thread in a single-thread pool; the bitmap is then handed to the view
         // on the UI thread.
-        ThreadPoolUtil.newPool(1, 1).execute(new Runnable() {
+        ThreadPoolUtils.newThreadPool(1, 1).execute(new Runnable() {
             @Override
             public void run() {
                 // Skips the decode if the fragment was closed or hidden before the task ran.
                 if (!isAdded() || !isVisible()) {
                     return;
                 }
-                Bitmap bitmap = BitmapUtil.loadBitmap((Activity) getContext(), imagePath);
+                Bitmap bitmap = BitmapUtils2.loadBitmapSafely(getContext(), imagePath);
                 runOnUiThreadSafe(new Runnable() {
                     @Override
                     public void run() {

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.jd.lib.mediamaker.R;
 
-import mediamaker.base.common.util.DisplayUtil;
+import com.jd.lib.mediamaker.utils.DimensionUtils;
 
 /**
  * 可滚动的tab栏，显示ViewPager中各页的标题，并与ViewPager的滑动同步。
@@ -69,7 +69,7 @@ public class ViewPagerTab extends HorizontalScrollView {
             // Only the stored index changes here; onSelectedPageChanged is expected to restyle the
             // tabs.
             selectedPosition = position;
-            onSelectedPageChanged();
+            updateTabStyles();
 
             if (pageChangeListener != null) {
                 pageChangeListener.onPageSelected(position);
@@ -150,14 +150,14 @@ public class ViewPagerTab extends HorizontalScrollView {
         addView(tabsContainer);
 
         TypedArray styles = context.obtainStyledAttributes(attrs, R.styleable.ViewPagerTab);
-        tabPadding = styles.getDimension(R.styleable.ViewPagerTab_ptTabPaddingLeftRight, tabPadding);
-        scrollOffset = styles.getDimension(R.styleable.ViewPagerTab_ptScrollOffset, scrollOffset);
-        textSize = styles.getDimension(R.styleable.ViewPagerTab_ptTextSize, textSize);
-        textSizeSelected = styles.getDimension(R.styleable.ViewPagerTab_ptTextSizeSelected, textSizeSelected);
-        shouldExpand = styles.getBoolean(R.styleable.ViewPagerTab_ptShouldExpand, shouldExpand);
-        showFirstLine = styles.getBoolean(R.styleable.ViewPagerTab_ptFirstLine, showFirstLine);
-        textColorNormal = styles.getColor(R.styleable.ViewPagerTab_ptTextColorNormal, textColorNormal);
-        textColorSelected = styles.getColor(R.styleable.ViewPagerTab_ptTextColorSelected, textColorSelected);
+        tabPadding = styles.getDimension(R.styleable.ViewPagerTab_vpt_4_tab_padding, tabPadding);
+        scrollOffset = styles.getDimension(R.styleable.ViewPagerTab_vpt_1_scroll_offset, scrollOffset);
+        textSize = styles.getDimension(R.styleable.ViewPagerTab_vpt_7_normal_text_size, textSize);
+        textSizeSelected = styles.getDimension(R.styleable.ViewPagerTab_vpt_8_selected_text_size, textSizeSelected);
+        shouldExpand = styles.getBoolean(R.styleable.ViewPagerTab_vpt_2_equal_width, shouldExpand);
+        showFirstLine = styles.getBoolean(R.styleable.ViewPagerTab_vpt_0_show_first_line, showFirstLine);
+        textColorNormal = styles.getColor(R.styleable.ViewPagerTab_vpt_5_normal_text_color, textColorNormal);
+        textColorSelected = styles.getColor(R.styleable.ViewPagerTab_vpt_6_selected_text_color, textColorSelected);
         styles.recycle();
 
         tabLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -330,13 +330,13 @@ public class ViewPagerTab extends HorizontalScrollView {
             if (i == selectedPosition) {
                 // The size attribute is read in pixels, so it is converted to dp and applied with
                 // a dp unit, giving the same physical size.
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DisplayUtil.pxToDp(getContext(), textSizeSelected));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DimensionUtils.pxToDp(getContext(), textSizeSelected));
                 textView.getPaint().setFakeBoldText(true);
                 textView.setTextColor(textColorSelected);
             } else {
                 textView.setTextColor(textColorNormal);
                 textView.getPaint().setFakeBoldText(false);
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,DisplayUtil.pxToDp(getContext(), textSize));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,DimensionUtils.pxToDp(getContext(), textSize));
             }
 
         }
