@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.jd.jm.logger.Logger;
+import logging.Logger2;
 import com.jm.keeplive.activity.OnePixelActivity;
 
 /**
@@ -28,7 +28,7 @@ public final class OnepxReceiver extends BroadcastReceiver {
         // getAction() must be non-null here because equals is called on it.
         if (intent.getAction().equals(
                 Intent.ACTION_SCREEN_OFF)) {
-            Logger.w("zg====keeplive","LocalService：OnepxReceiver");
+            Logger2.logWarn("zg====keeplive","LocalService：OnepxReceiver");
             screenOn = false;
             // 延迟 1000 毫秒后再检查
             handler.postDelayed(new Runnable() {
