@@ -17,23 +17,23 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.reflect.TypeToken
 import com.jd.jmworkstation.helper.DialogHelper
-import com.jd.jmworkstation.view.JmAlertDialog
+import com.jd.jmworkstation.view.BaseDialog2
 import com.jm.memodule.R
 import com.jm.memodule.databinding.JmMeDeregisterBinding
 import com.jm.performance.env.EnvHelper
-import com.jm.performance.zwx.TrackingReporter
+import com.jm.performance.JMCodeQuality
+import com.jm.performance.analytics.JdmaTracker
 import com.obdanor.arch.base.JmBaseActivity
 import com.obdanor.arch.base.JmUiController
-import com.obdanor.arch.ext.lazyViewBinding
 import com.obdanor.util.DuccUtil
-import com.meltatix.account.JmAccountHelper
+import com.meltatix.account.AccountHelper2
 import com.meltatix.net.dsm.ApiManager
 import com.meltatix.net.dsm.http.ApiRequest
 import com.meltatix.net.dsm.http.ApiResponse
-import com.meltatix.net.dsm.http.ResponseConverter
-import com.melredor.ErrorReporter
 import com.melredor.JmMeService
-import router.RouterHelper
+import com.melredor.model.MapConverter
+import com.melredor.model.StringConverter
+import com.obdanor.web.helper.WebLauncher
 import java.lang.reflect.Type
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
@@ -46,7 +46,7 @@ class JmDeregisterActivity : JmBaseActivity() {
         private const val DISPLAY_JM_ACCOUNT_CLOSE_KEY = "displayJMAccountClose"
         private const val DISPLAY_JD_ACCOUNT_CLOSE_KEY = "displayJDAccountClose"
         private fun getUrl(context: Context): String =
-            if (EnvHelper.getEnvType(context) != 0) "https://beta.merchant.example/mobile/account_deregister.html" else "https://merchant.example/mobile/account_deregister.html"
+            if (EnvHelper.getPrepareState(context) != 0) "https://beta.merchant.example/mobile/account_deregister.html" else "https://merchant.example/mobile/account_deregister.html"
 
         fun start(activity: Activity) {
             val intent = Intent(activity, JmDeregisterActivity::class.java)
@@ -54,7 +54,7 @@ class JmDeregisterActivity : JmBaseActivity() {
         }
     }
 
-    private val viewBinding by lazyViewBinding(this, JmMeDeregisterBinding::inflate)
+    private val viewBinding by lazy { JmMeDeregisterBinding.inflate(layoutInflater) }
 
     override fun getLayoutView(): View? {
         return viewBinding.root
@@ -84,10 +84,7 @@ class JmDeregisterActivity : JmBaseActivity() {
             // Map::class.java never equals String::class.java, so this branch never runs and
             // converter stays null for the display request.
             if (Map::class.java == String::class.java) {
-                request.converter = object : ResponseConverter<Map<String, Boolean>> {
-                    @Suppress("UNCHECKED_CAST")
-                    override fun convert(result: String): Map<String, Boolean> = (result as Any) as Map<String, Boolean>
-                }
+                request.converter = MapConverter()
             }
             val response = withContext(Dispatchers.IO) {
                 suspendCancellableCoroutine<ApiResponse<Map<String, Boolean>>> { continuation ->
@@ -111,8 +108,8 @@ class JmDeregisterActivity : JmBaseActivity() {
             } else {
                 // A failed display query leaves firstLayout at its layout default visibility and
                 // only reports the code and message.
-                ErrorReporter.report(
-                    "logoutJM_entry", "JmDeregister", hashMapOf(
+                JMCodeQuality.reportError(
+                    this@JmDeregisterActivity, "logoutJM_entry", "JmDeregister", hashMapOf(
                         "code" to "${response.code}",
                         "msg" to "${response.msg}",
                     )
@@ -131,9 +128,7 @@ class JmDeregisterActivity : JmBaseActivity() {
                 version = "1.0"
             )
             request.converter = null
-            request.converter = object : ResponseConverter<String> {
-                override fun convert(result: String): String = result
-            }
+            request.converter = StringConverter()
             val response = withContext(Dispatchers.IO) {
                 suspendCancellableCoroutine<ApiResponse<String>> { continuation ->
                     ApiManager.post(continuation, request) {
@@ -147,10 +142,10 @@ class JmDeregisterActivity : JmBaseActivity() {
             }
             if (response.success()) {
                 // 注销成功后退出登录
-                JmAccountHelper.getInstance().logoutModule(6, 0)
+                AccountHelper2.getLoginHelper()?.logoutModule(6, 0)
             } else {
                 //跳失败页
-                if(!DuccUtil.isSwitchOn("uiComponentSwitch","jm_deregister_fail_page")){
+                if(!DuccUtil.getBooleanConfig("uiComponentSwitch","jm_deregister_fail_page")){
                     val intent = Intent(
                         this@JmDeregisterActivity,
                         JmDeregisterFailComposeActivity::class.java
@@ -170,8 +165,8 @@ class JmDeregisterActivity : JmBaseActivity() {
                 }
 
 
-                ErrorReporter.report(
-                    "get_highFrequencyFunctionsList", "ShopMessageTool", hashMapOf(
+                JMCodeQuality.reportError(
+                    this@JmDeregisterActivity, "get_highFrequencyFunctionsList", "ShopMessageTool", hashMapOf(
                         "code" to "${response.code}",
                         "msg" to (response.msg?:""),
                     )
@@ -189,7 +184,7 @@ class JmDeregisterActivity : JmBaseActivity() {
         // Deregistration takes three steps: notice dialog, then a second confirmation dialog, then
         // the request.
         showDeregisterDialog()
-        TrackingReporter.sendClickEvent(this, "MyDeregister_Deregister_JM")
+        JdmaTracker.sendEvent(this, "MyDeregister_Deregister_JM")
     }
 
     /**
@@ -200,7 +195,7 @@ class JmDeregisterActivity : JmBaseActivity() {
     private fun onJdDeregisterClick(v: View?) {
         // The JD account is closed through JmMeService, not through doDeregister.
         JmMeService.guideAccountClose(this)
-        TrackingReporter.sendClickEvent(this, "MyDeregister_Deregister_JD")
+        JdmaTracker.sendEvent(this, "MyDeregister_Deregister_JD")
     }
 
     /**
@@ -223,7 +218,7 @@ class JmDeregisterActivity : JmBaseActivity() {
      * 弹窗：注销必要性校验
      */
     private fun showConfirmDialog() {
-        DialogHelper.showDialog(
+        DialogHelper.showConfirmDialog(
             this, true, "再次确认",
             "请确认是否注销账号", "注销", getString(R.string.me_cancel),
             ::onConfirmDeregisterClick, null
@@ -287,30 +282,30 @@ class JmDeregisterActivity : JmBaseActivity() {
     }
 
 
-    private class DeregisterConfirmDialog(context: Context, clickListener: View.OnClickListener) : JmAlertDialog(context, R.layout.me_alert_dialog_layout) {
+    private class DeregisterConfirmDialog(context: Context, clickListener: View.OnClickListener) : BaseDialog2(context, R.layout.me_alert_dialog_layout) {
         init {
             // Views are looked up through the dialog window, so any of them may be null if the
             // layout lacks the id; every use is null-safe.
-            val view = getDialog()?.window?.findViewById<CheckBox?>(R.id.checkBox)
-            val tvContent = getDialog()?.window?.findViewById<TextView>(R.id.tvContent)
+            val view = getAlertDialog().window?.findViewById<CheckBox?>(R.id.checkBox)
+            val tvContent = getAlertDialog().window?.findViewById<TextView>(R.id.tvContent)
             tvContent?.setText(buildPolicyText(context))
             // LinkMovementMethod is needed for the ClickableSpan in the notice text to receive
             // taps.
             tvContent?.setMovementMethod(LinkMovementMethod.getInstance())
             view?.setOnCheckedChangeListener(::onAgreeCheckChanged)
-            val confirmView = getDialog()?.window?.findViewById<TextView?>(R.id.tvConfirm)
+            val confirmView = getAlertDialog().window?.findViewById<TextView?>(R.id.tvConfirm)
             // The listener runs before dismiss, so the next dialog is requested while this one is
             // still showing.
             confirmView?.setOnClickListener {
                 clickListener.onClick(it)
                 dismiss()
             }
-            setPositiveText(R.string.me_submmit)
+            confirmView?.setText(R.string.me_submmit)
         }
 
         private fun onAgreeCheckChanged(buttonView: CompoundButton, isChecked: Boolean) {
             // Ties the positive button's enabled state to the agreement checkbox.
-            positiveView?.isEnabled = isChecked
+            getAlertDialog().window?.findViewById<TextView?>(R.id.tvConfirm)?.isEnabled = isChecked
         }
 
         private fun buildPolicyText(context: Context): SpannableString {
@@ -331,7 +326,7 @@ class JmDeregisterActivity : JmBaseActivity() {
             override fun onClick(v: View) {
                 // Opens the beta page when the environment type is nonzero, otherwise the
                 // production page.
-                RouterHelper.openUrl(v.context, Navigator.getUrl(v.context))
+                WebLauncher.openWeb(v.context, Navigator.getUrl(v.context))
             }
 
             override fun updateDrawState(p0: TextPaint) {
