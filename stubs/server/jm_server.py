@@ -1920,6 +1920,8 @@ def answer_account_close(api, headers):
 
 
 ACCOUNT_INFO_API = "dsm.jmapp.user.UserLocaleProvider.getAccountInfo"
+# the shop info fragment (JmShopInfoFragment) asks for the same groups under the older name
+SHOP_INFO_API = "dsm.jmapp.user.UserLocaleProvider.getShopInfo"
 
 
 def answer_account_info(headers):
@@ -2283,7 +2285,7 @@ def answer_api(api, query, body, headers):
             data = answer_page_config(body)
         elif api.startswith(PAGE_DISPLAY_API):
             data = answer_page_display(api[len(PAGE_DISPLAY_API):], body)
-        elif api == ACCOUNT_INFO_API:
+        elif api in (ACCOUNT_INFO_API, SHOP_INFO_API):
             data = answer_account_info(headers)
         elif api.startswith(SHOP_STATUS_API):
             data = answer_shop_status(api[len(SHOP_STATUS_API):], body)

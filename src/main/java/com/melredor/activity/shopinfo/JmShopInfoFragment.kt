@@ -9,8 +9,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.jm.memodule.R
 import com.jm.memodule.databinding.JmAccountInfoActivityBinding
 import com.obdanor.arch.base.JmBaseFragment
-import com.obdanor.mutual.MtaParam
-import com.obdanor.mutual.MutualDispatcher
+import com.obdanor.mutual.MutualRecord
+import com.obdanor.mutual.MutualRouter
 import com.melredor.JmMeService
 import com.melredor.activity.JmDeregisterActivity
 import com.melredor.adapter.AccountInfoAdapter
@@ -21,15 +21,15 @@ class JmShopInfoFragment : JmBaseFragment() {
     private val adapter by lazy { AccountInfoAdapter(null) }
     private lateinit var viewBinding: JmAccountInfoActivityBinding
 
-    override fun initView(rootView: View) {
+    override fun onRootViewCreated(rootView: View) {
 
-        uiController().setTitle(resId = R.string.account_info_title)
+        uiController.setTitle(titleRes = R.string.account_info_title)
         viewBinding.swipeRefreshLayout.setColorSchemeResources(R.color.jm_0083FF)
         viewBinding.swipeRefreshLayout.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 // only show the loading indicator when there is nothing on screen yet
                 if (adapter.itemCount <= 0) {
-                    uiController().showProgress(resId = R.string.jmui_tip_loading)
+                    uiController.showProgress(resId = R.string.jmui_tip_loading)
                 }
                 viewModel.loadData()
                 // The spinner is cleared right away and the progress dialog signals loading
@@ -37,8 +37,8 @@ class JmShopInfoFragment : JmBaseFragment() {
                 viewBinding.swipeRefreshLayout.isRefreshing = false
             }
         })
-        viewBinding.list.recyclerView.layoutManager = LinearLayoutManager(context)
-        viewBinding.list.recyclerView.adapter = adapter
+        viewBinding.recyclerBinding.recyclerView.layoutManager = LinearLayoutManager(context)
+        viewBinding.recyclerBinding.recyclerView.adapter = adapter
 
         adapter.setOnItemChildClickListener { _, view, position ->
             if (view.id == R.id.tv_value) {
@@ -47,27 +47,27 @@ class JmShopInfoFragment : JmBaseFragment() {
                 if (entity == null || TextUtils.isEmpty(entity.api)) {
                     return@setOnItemChildClickListener
                 }
-                MutualDispatcher.dispatch(
-                    context, entity.api,
+                MutualRouter.openWithParams(
+                    requireContext(), entity.api,
                     entity.param,
-                    MtaParam.builder().eventId(entity.mtaId).pageId(pageID).build()
+                    MutualRecord.newBuilder().setClickId(entity.mtaId).setPageId(pageID).build()
                 )
             } else if (view.id == R.id.rel_account) {
                 val entity = adapter.getItem(position)
                 // Here the row's value selects the action: "1" opens account modification and "2"
                 // opens deregistration. Any other value does nothing.
                 if ("1" == entity.value) {
-                    JmMeService.guideAccountModify(context)
+                    JmMeService.guideAccountModify(requireContext())
                 } else if ("2" == entity.value) {
                     JmDeregisterActivity.start(hostActivity)
                 }
             }
         }
 
-        viewModel.infoList().observe(this,
+        viewModel.accountInfoList.observe(viewLifecycleOwner,
             Observer<List<AccountInfoEntity>> { entities: List<AccountInfoEntity> ->
 
-                uiController().hideLoading()
+                uiController.dismissDialogs()
                 // Refreshing is turned off here as well as in onRefresh, because a pull-to-refresh
                 // sets it again and the data may come back after the listener has already cleared
                 // it.
@@ -75,26 +75,26 @@ class JmShopInfoFragment : JmBaseFragment() {
                 // An empty list shows the empty view but leaves the adapter holding its previous
                 // items, so old rows stay visible beneath the message.
                 if (entities.isEmpty()) {
-                    viewBinding.emptyView.root.visibility = View.VISIBLE
-                    viewBinding.emptyView.emptyLayout.tip.text = "暂无数据"
+                    viewBinding.listEmptyBinding.root.visibility = View.VISIBLE
+                    viewBinding.listEmptyBinding.emptyLayout.tipText.text = "暂无数据"
                 } else {
-                    adapter.setNewInstance(entities)
+                    adapter.setNewInstance(entities.toMutableList())
                 }
             })
 
-        viewModel.loadFailed().observe(this, Observer<Boolean?> { aBoolean: Boolean? ->
-            uiController().hideLoading()
+        viewModel.loading.observe(viewLifecycleOwner, Observer<Boolean?> { aBoolean: Boolean? ->
+            uiController.dismissDialogs()
             viewBinding.swipeRefreshLayout.isRefreshing = false
             // This assumes loadFailed never emits null, since a null would throw here. False hides
             // the empty view, so a later successful load clears an earlier failure message.
             if (aBoolean!!) {
-                viewBinding.emptyView.root.visibility = View.VISIBLE
-                viewBinding.emptyView.emptyLayout.tip.text = "加载失败，请下拉刷新重试"
+                viewBinding.listEmptyBinding.root.visibility = View.VISIBLE
+                viewBinding.listEmptyBinding.emptyLayout.tipText.text = "加载失败，请下拉刷新重试"
             } else {
-                viewBinding.emptyView.root.visibility = View.GONE
+                viewBinding.listEmptyBinding.root.visibility = View.GONE
             }
         })
-        uiController().showLoading(resId = R.string.jmui_tip_loading)
+        uiController.showLoading(msgResId = R.string.jmui_tip_loading)
         viewModel.loadData()
     }
 
@@ -103,7 +103,7 @@ class JmShopInfoFragment : JmBaseFragment() {
         // The binding has to be inflated before initView runs, because initView reads viewBinding
         // and would fail on an uninitialized lateinit.
         viewBinding = JmAccountInfoActivityBinding.inflate(layoutInflater)
-        return super.getLayoutView()
+        return viewBinding.root
     }
 
 

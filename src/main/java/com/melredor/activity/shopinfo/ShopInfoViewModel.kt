@@ -224,7 +224,7 @@ class ShopInfoViewModel(val app: Application) : AndroidViewModel(app) {
         }
     }
 
-    private fun loadShopInfo() {
+    fun loadData() {
         val reqShopInfoConfig: ApiRequest<AccountInfoResp> =
             object : ApiRequest<AccountInfoResp>() {
                 override fun getApi(): String {
