@@ -1315,6 +1315,25 @@ def answer_task_operate(body):
     return {"code": 200, "opDesc": "提交成功"}
 
 
+PENDING_TASK_LIST_API = "dsm.jmserver.workflow.JmTaskSearchService.searchPendingTaskList"
+APPROVED_TASK_LIST_API = "dsm.jmserver.workflow.JmTaskSearchService.searchApprovedTaskList"
+
+
+def answer_task_list(api, body):
+    """The task list (JMTaskListFragment; {"searchTaskReq": {"page", "limit"}}): the kept approval tasks
+    that wait on the account (searchPendingTaskList) or no longer do (searchApprovedTaskList), newest
+    number first, the asked page of them with the current node and the server's time, and the total."""
+    req = body.get("searchTaskReq") if isinstance(body, dict) and isinstance(body.get("searchTaskReq"), dict) else {}
+    pending = api == PENDING_TASK_LIST_API
+    tasks = sorted((t for t in flow_tasks().values() if bool(t["needHandle"]) == pending), key=lambda t: -t["taskId"])
+    limit = max(1, int(req.get("limit") or 15))
+    start = (max(1, int(req.get("page") or 1)) - 1) * limit
+    now = str(int(time.time() * 1000))
+    items = [dict(t, serverTime=now, currentNodeId=(current_node(t) or {}).get("nodeId"),
+                  currentNodeName=(current_node(t) or {}).get("nodeName"), taskImportance="0")
+             for t in tasks[start:start + limit]]
+    return {"total": len(tasks), "jmTaskListItems": items}
+
 MARKET_API = "dsm.jm.mobile.plugin.query"
 MARKET_FLOORS = ("FloorInfo", "SearchFloorContent", "BannerFloorContent", "ActivityFloorContent",
                  "NoteFloorContent", "AreaFloorContent", "PopularFloorContent", "DiscoveryFloorContent")
@@ -2241,6 +2260,8 @@ def answer_api(api, query, body, headers):
             data = answer_task_detail(body)
         elif api == TASK_OPERATE_API:
             data = answer_task_operate(body)
+        elif api in (PENDING_TASK_LIST_API, APPROVED_TASK_LIST_API):
+            data = answer_task_list(api, body)
         elif api == PENDING_TASK_COUNT_API:
             data = {"catTaskCount": sum(1 for t in flow_tasks().values() if t["needHandle"])}
         elif api == TASK_HOME_API:

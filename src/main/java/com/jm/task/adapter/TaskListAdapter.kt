@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.task.bean.TaskListItemViewBean
+import app.task.bean.JmTaskListItemViewBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -13,7 +13,7 @@ import com.jm.task.R
 import com.jm.ui.view.StepView
 import com.obdanor.util.CountdownFormatter
 
-class TaskListAdapter : BaseQuickAdapter<TaskListItemViewBean, BaseViewHolder>(
+class TaskListAdapter : BaseQuickAdapter<JmTaskListItemViewBean, BaseViewHolder>(
     R.layout.jm_task_item, null
 ), LoadMoreModule {
 
@@ -43,7 +43,7 @@ class TaskListAdapter : BaseQuickAdapter<TaskListItemViewBean, BaseViewHolder>(
         }
     }
 
-    override fun convert(holder: BaseViewHolder, item: TaskListItemViewBean) {
+    override fun convert(holder: BaseViewHolder, item: JmTaskListItemViewBean) {
         val title = holder.getView<TextView>(R.id.title_text)
         val date = holder.getView<TextView>(R.id.date_text)
         val status = holder.getView<TextView>(R.id.status_text)

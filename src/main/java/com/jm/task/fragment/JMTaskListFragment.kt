@@ -28,7 +28,7 @@ import com.obdanor.app.JmAppProxy
 import com.obdanor.arch.base.JmBaseFragment
 import com.obdanor.arch.base.JmUiController
 import com.obdanor.util.ListScrollTracker
-import app.task.bean.TaskListItemViewBean
+import app.task.bean.JmTaskListItemViewBean
 import app.task.bean.TaskListInfoViewBean
 import logging.Logger2
 
@@ -90,7 +90,7 @@ class JMTaskListFragment : JmBaseFragment(), SwipeRefreshLayout.OnRefreshListene
         // failure arrives.
         swipeRefreshLayout.isRefreshing = true
         recyclerView.layoutManager = LinearLayoutManager(context)
-        taskListAdapter.setEmptyView(createEmptyView(getHostActivity(), recyclerView, null))
+        taskListAdapter.setEmptyView(createEmptyView(hostActivity, recyclerView, null))
         recyclerView.adapter = taskListAdapter
         taskListAdapter.loadMoreModule.loadMoreView = LoadMoreView()
         taskListAdapter.loadMoreModule.setOnLoadMoreListener {
@@ -111,7 +111,7 @@ class JMTaskListFragment : JmBaseFragment(), SwipeRefreshLayout.OnRefreshListene
                 // to the next frame and the guard keeps calls made before the view exists from
                 // touching an uninitialized field.
                 stopRefreshDeferred()
-                val refresh = data.isRefreshing
+                val refresh = data.isRefresh
                 listPage = data.taskListInfoVO
                 listPage?.let {
                     if (taskType == TASK_TYPE_PENDING) {
@@ -126,13 +126,13 @@ class JMTaskListFragment : JmBaseFragment(), SwipeRefreshLayout.OnRefreshListene
                         }
                         model.value.typeLiveData.postValue(it.total)
                     }
-                    val data: MutableList<TaskListItemViewBean>? = it.jmTaskListItems
+                    val data: List<JmTaskListItemViewBean>? = it.jmTaskListItems
                     data?.let {
                         // A refresh replaces the list and counts as a new page view; a load-more
                         // result appends to what is shown.
                         if (refresh) {
                             trackPageView()
-                            taskListAdapter.setNewInstance(data)
+                            taskListAdapter.setNewInstance(data.toMutableList())
                         } else {
                             taskListAdapter.addData(data)
                         }
@@ -201,9 +201,9 @@ class JMTaskListFragment : JmBaseFragment(), SwipeRefreshLayout.OnRefreshListene
      */
     private fun loadData(isRefreshing: Boolean) {
         if (taskType == TASK_TYPE_PENDING)
-            viewModelLazy.loadPendingTaskList(isRefreshing, categoryIdentity)
+            viewModelLazy.getPendingTaskList(isRefreshing, categoryIdentity)
         else
-            viewModelLazy.loadApprovedTaskList(isRefreshing, categoryIdentity)
+            viewModelLazy.getApprovedTaskList(isRefreshing, categoryIdentity)
     }
 
     /**
@@ -248,7 +248,7 @@ class JMTaskListFragment : JmBaseFragment(), SwipeRefreshLayout.OnRefreshListene
             loadData(false)
         } catch (e: Exception) {
             e.printStackTrace()
-            JmAppProxy.instance.globalHandleError(e)
+            JmAppProxy.mInstance.globalHandleError(e)
         }
     }
 

@@ -23,7 +23,7 @@ class TaskFlowTypeModel(val app: Application) : AndroidViewModel(app) {
 
     fun loadTaskTypes() {
         val request = TaskCategoryRequest()
-        viewModelScope.launch(AppDispatchers.background()) {
+        viewModelScope.launch(AppDispatchers.io()) {
             val response = ApiManager.execute(request)
             // Null data counts as failure; categoryListLiveData is then left unchanged.
             if (response.success() && (response as ApiResponse<List<TaskCategoryVO>>).data != null) {

@@ -95,7 +95,7 @@ class TaskListModel(val app: Application) : AndroidViewModel(app) {
 
         // Runs on the IO dispatcher, so results reach LiveData through postValue, never setValue.
         viewModelScope.launch(AppDispatchers.io()) {
-            val resp = ApiManager.requestSuspend(request)
+            val resp = ApiManager.suspendRequest(request)
             Logger2.logInfo("=========" + resp.data)
             handleResponse(isRefresh, resp, false)
         }
@@ -145,7 +145,7 @@ class TaskListModel(val app: Application) : AndroidViewModel(app) {
         }
 
         viewModelScope.launch(AppDispatchers.io()) {
-            val resp = ApiManager.requestSuspend(request)
+            val resp = ApiManager.suspendRequest(request)
             Logger2.logInfo("=========" + resp.data)
             handleResponse(isRefresh, resp, true)
         }

@@ -1,8 +1,8 @@
 package com.jm.task.transform
 
 import app.task.bean.TaskListInfoViewBean
-import app.task.bean.TaskListItemViewBean
-import app.task.bean.TaskNodeViewBean2
+import app.task.bean.JmTaskListItemViewBean
+import app.task.bean.TaskNodeViewBean
 import com.jm.task.entity.JmTaskListItemVO
 import com.jm.task.entity.TaskListInfoVO
 import com.jm.task.entity.TaskNodeVO
@@ -17,15 +17,15 @@ import app.stat.StatMapper
  */
 class TaskListTransformer: BaseTransformer<TaskListInfoVO, TaskListInfoViewBean>() {
 
-    private val itemTransformer: FieldChecker<JmTaskListItemVO, TaskListItemViewBean> =
-        checkerOf(TaskItemTransformer())
+    private val itemTransformer: FieldChecker<JmTaskListItemVO, JmTaskListItemViewBean?> =
+        getObjectCheck(TaskItemTransformer())
 
     override fun convert(response: TaskListInfoVO): TaskListInfoViewBean {
         // filterNotNull drops list entries the checker returned as null, so taskList can be
         // shorter than the raw jmTaskListItems.
         return TaskListInfoViewBean(
             total = checkField(intChecker(), response.total, "total"),
-            taskList = checkField(listChecker(itemTransformer), response.jmTaskListItems, "jmTaskListItems")
+            jmTaskListItems = checkField(listChecker(itemTransformer), response.jmTaskListItems, "jmTaskListItems")
                 .filterNotNull()
                 .toMutableList(),
         )
@@ -35,38 +35,38 @@ class TaskListTransformer: BaseTransformer<TaskListInfoVO, TaskListInfoViewBean>
      * Inner so it shares the enclosing transformer's checker helpers. Each task item gets its
      * nodes folded into UI steps.
      */
-    inner class TaskItemTransformer: BaseTransformer<JmTaskListItemVO, TaskListItemViewBean>() {
+    inner class TaskItemTransformer: BaseTransformer<JmTaskListItemVO, JmTaskListItemViewBean>() {
 
-        private val nodeTransformer: FieldChecker<TaskNodeVO, TaskNodeViewBean2> =
-            checkerOf(TaskNodeTransformer())
+        private val nodeTransformer: FieldChecker<TaskNodeVO, TaskNodeViewBean?> =
+            getObjectCheck(TaskNodeTransformer())
 
         /**
          * Nodes pass through nodeTransformer first, and null results are dropped before toSteps,
          * so step indices follow the surviving nodes.
          */
-        override fun convert(response: JmTaskListItemVO): TaskListItemViewBean {
-            return TaskListItemViewBean(
-                taskTitle = checkField(stringChecker(), response.taskTitle, "taskTitle"),
-                createTime = checkField(stringChecker(), response.createTime, "createTime"),
-                updateTime = checkField(stringChecker(), response.updateTime, "updateTime"),
-                taskDesc = checkField(stringChecker(), response.taskDesc, "taskDesc"),
+        override fun convert(response: JmTaskListItemVO): JmTaskListItemViewBean {
+            return JmTaskListItemViewBean(
+                taskTitle = checkField(getStringChecker(), response.taskTitle, "taskTitle"),
+                createTime = checkField(getStringChecker(), response.createTime, "createTime"),
+                updateTime = checkField(getStringChecker(), response.updateTime, "updateTime"),
+                taskDesc = checkField(getStringChecker(), response.taskDesc, "taskDesc"),
                 taskId = checkField(intChecker(), response.taskId, "taskId"),
                 status = checkField(intChecker(), response.status, "status"),
-                statusText = checkField(stringChecker(), response.statusText, "statusText"),
-                needHandle = checkField(booleanChecker(), response.needHandle, "needHandle"),
+                statusText = checkField(getStringChecker(), response.statusText, "statusText"),
+                needHandle = checkField(getBoolChecker(), response.needHandle, "needHandle"),
                 steps = checkField(listChecker(nodeTransformer), response.nodes, "nodes")
                     .filterNotNull()
                     .toSteps(),
-                currentNodeId = checkField(stringChecker(), response.currentNodeId, "currentNodeId"),
-                currentNodeName = checkField(stringChecker(), response.currentNodeName, "currentNodeName"),
-                taskImportance = checkField(stringChecker(), response.taskImportance, "taskImportance"),
-                deadLine = checkField(stringChecker(), response.deadLine, "deadLine"),
-                serverTime = checkField(stringChecker(), response.serverTime, "serverTime"),
+                currentNodeId = checkField(getStringChecker(), response.currentNodeId, "currentNodeId"),
+                currentNodeName = checkField(getStringChecker(), response.currentNodeName, "currentNodeName"),
+                taskImportance = checkField(getStringChecker(), response.taskImportance, "taskImportance"),
+                deadLine = checkField(getStringChecker(), response.deadLine, "deadLine"),
+                serverTime = checkField(getStringChecker(), response.serverTime, "serverTime"),
             )
         }
 
         // A gap of more than one stage between consecutive nodes marks a branch
-        private fun List<TaskNodeViewBean2>.toSteps(): List<Step> {
+        private fun List<TaskNodeViewBean>.toSteps(): List<Step> {
             val list = mutableListOf<Step>()
             // Starts at 0, so the first node gets a branch mark when its stage is above 1. Stages
             // 1,2,4 give hasBranch false,false,true.
@@ -78,10 +78,10 @@ class TaskListTransformer: BaseTransformer<TaskListInfoVO, TaskListInfoViewBean>
                 lastNodeStatus = taskNodeViewBean2.stage
                 list += Step(
                     name = taskNodeViewBean2.nodeName,
-                    status = StatMapper.instance.toStat(taskNodeViewBean2.status),
-                    isFirst = index == 0,
-                    hasBranch = hasBranch,
-                    hasMergingBranch = false,
+                    state = with(StatMapper) { taskNodeViewBean2.status.toStat() },
+                    isStart = index == 0,
+                    isDash = hasBranch,
+                    isCurrent = false,
                 )
             }
             return list
@@ -91,11 +91,11 @@ class TaskListTransformer: BaseTransformer<TaskListInfoVO, TaskListInfoViewBean>
     /**
      * Converts a single node. stage drives the branch detection in toSteps.
      */
-    inner class TaskNodeTransformer: BaseTransformer<TaskNodeVO, TaskNodeViewBean2>() {
-        override fun convert(response: TaskNodeVO): TaskNodeViewBean2 {
-            return TaskNodeViewBean2(
+    inner class TaskNodeTransformer: BaseTransformer<TaskNodeVO, TaskNodeViewBean>() {
+        override fun convert(response: TaskNodeVO): TaskNodeViewBean {
+            return TaskNodeViewBean(
                 status = checkField(intChecker(), response.status, "status"),
-                nodeName = checkField(stringChecker(), response.nodeName, "nodeName"),
+                nodeName = checkField(getStringChecker(), response.nodeName, "nodeName"),
                 stage = checkField(intChecker(), response.stage, "stage"),
             )
         }

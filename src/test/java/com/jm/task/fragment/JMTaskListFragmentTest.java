@@ -1,0 +1,61 @@
+package com.jm.task.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jd.jm.cbench.floor.view.FloorTestGateway;
+import com.jm.task.R;
+import com.jm.task.acticity.JMTaskDetailActivity;
+import com.jm.task.acticity.JMTaskFlowActivity;
+import com.jm.task.adapter.TaskListAdapter;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+/** The task flow screen lists the server's pending tasks; a tapped row opens the task's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class JMTaskListFragmentTest {
+    private final FloorTestGateway gateway = new FloorTestGateway((api, body) ->
+            api.endsWith("searchPendingTaskList") ? new JSONObject(Map.of("total", 1, "jmTaskListItems", new JSONArray(List.of(
+                    new JSONObject(Map.of("taskId", 1001, "taskTitle", "店铺装修方案审批", "status", 0,
+                            "statusText", "处理中", "needHandle", true, "nodes", new JSONArray())))))) : null);
+
+    @After
+    public void tearDown() {
+        gateway.stop();
+    }
+
+    @Test
+    public void listsPendingTasksAndOpensOne() {
+        gateway.start();
+        JMTaskFlowActivity flow = Robolectric.buildActivity(JMTaskFlowActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = flow.findViewById(R.id.recyclerView);
+        TaskListAdapter adapter = (TaskListAdapter) list.getAdapter();
+        gateway.waitUntil(() -> adapter.getData().size() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        assertEquals("店铺装修方案审批", ((TextView) row.itemView.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("待处理", ((TextView) row.itemView.findViewById(R.id.status_text)).getText().toString());
+
+        row.itemView.performClick();
+        Intent next = shadowOf(flow).getNextStartedActivity();
+        assertEquals(JMTaskDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1001, next.getIntExtra("taskId", 0));
+    }
+}
