@@ -100,7 +100,7 @@ class JmShopInfoFragment : JmBaseFragment() {
 
     override fun getLayoutView(): View? {
 
-        // The binding has to be inflated before initView runs, because onRootViewCreated reads viewBinding
+        // The binding has to be inflated before onRootViewCreated runs, because it reads viewBinding
         // and would fail on an uninitialized lateinit.
         viewBinding = JmAccountInfoActivityBinding.inflate(layoutInflater)
         return viewBinding.root
