@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.jd.jm.router.Router;
+import com.meltatix.login.presenter.JMLoginPresenter;
 import com.meltatix.route.ModuleRoutes;
 
 import com.obdanor.login.db.PinUserCache;
@@ -110,14 +111,15 @@ public class LoginModelManager {
 
     /**
      * Signs the default account in by itself (the splash screen, an account switch): with its saved
-     * sign-in code (canLoginWith(0)) the login has finished; otherwise false, and the login screen
-     * is needed.
+     * sign-in code (canLoginWith(0)) the automatic login sends it over the long-lived connection and
+     * true is returned (a refusal posts RXBUS_TAG_LOGIN_FAILURE); otherwise false, and the login
+     * screen is needed.
      */
     public boolean tryAutoLogin() {
         if (!canLoginWith(0)) {
             return false;
         }
-        onLoginSucceed();
+        new JMLoginPresenter(null).autoLogin();
         return true;
     }
 

@@ -33,7 +33,8 @@ import java.time.Duration;
  * saves the screen as target/start/NAME.png. With -Dstart.account=PIN the device is one where that
  * account signed in before: the login keeps the account as its default user, for automatic login,
  * with the A2 that the server at -Djm.api.host gives it, and the privacy consent is given (the app's
- * modules start), as the screens after login expect.
+ * modules start), as the screens after login expect; a named activity starts once the app's automatic
+ * login (the splash's) has signed the long connection in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,6 +72,16 @@ public class Start {
         com.obdanor.login.db.PinUserCache.getInstance5().saveDefaultUser(pin, "", "1", pin);
         com.obdanor.app.PrivacyDialog.Companion.recordAcceptance(app);
         idle();
+        if (!System.getProperty("start.activity", "").isEmpty()) signInAsTheSplashDid();
+    }
+
+    /** A named screen opens in a process whose splash signed the kept account in: its automatic login, awaited. */
+    static void signInAsTheSplashDid() throws Exception {
+        com.meltatix.account.AccountHelper.getLoginHelper().checkAutoLogin(false);
+        for (int i = 0; i < 200 && !com.meltatix.login.LoginModelManager.getInstance().isLogin(); i++) {
+            Thread.sleep(50); // the long connection and the account's base info answer on threads of their own
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Signs the account in through the sign-in SDK, as the login screen does; returns the A2 the server gave. */
