@@ -1,11 +1,16 @@
 package com.meltatix.login;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.meltatix.account.AccountHelper;
+import com.meltatix.login.view.JMLoginActivity;
 import com.meltatix.net.tcp.TcpManager;
 import com.obdanor.app.PrivacyDialog;
 import com.obdanor.login.db.PinUserCache;
@@ -13,6 +18,7 @@ import com.obdanor.login.db.entity.PinUserInfo;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,15 +31,19 @@ import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
 
 /**
  * A start on a device where an account signed in before: the splash's automatic login
  * (checkAutoLogin, LoginModelManager.tryAutoLogin) sends the kept A2 over the long connection
- * (cmd 30000), and the stand-in server (stubs/server/jm_server.py) accepts it.
+ * (cmd 30000), and the stand-in server (stubs/server/jm_server.py) accepts it; an A2 that the server
+ * refuses opens the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginModelManagerTest {
     private Process server;
+    private File data;
+    private String host;
     private TcpManager earlierManager;
 
     @After
@@ -62,15 +72,15 @@ public class LoginModelManagerTest {
         return before;
     }
 
-    @Test
-    public void aKeptAccountsStartSignsTheLongConnectionIn() throws Exception {
+    @Before
+    public void setUp() throws Exception {
         int http;
         int tcp;
         try (ServerSocket a = new ServerSocket(0); ServerSocket b = new ServerSocket(0)) {
             http = a.getLocalPort();
             tcp = b.getLocalPort();
         }
-        File data = Files.createTempDirectory("jmdata").toFile();
+        data = Files.createTempDirectory("jmdata").toFile();
         server = new ProcessBuilder("python3", "stubs/server/jm_server.py", "--http-port", String.valueOf(http),
                 "--tcp-port", String.valueOf(tcp), "--data", data.getAbsolutePath()).redirectErrorStream(true)
                 .redirectOutput(new File(data, "server.log")).start();
@@ -82,17 +92,14 @@ public class LoginModelManagerTest {
                 Thread.sleep(100);
             }
         }
-        String host = "http://127.0.0.1:" + http + "/";
+        host = "http://127.0.0.1:" + http + "/";
         System.setProperty("jm.api.host", host);
         System.setProperty("jm.tcp.host", "127.0.0.1:" + tcp);
         earlierManager = swapTcpManager(null); // the long connection to this test's server
+    }
 
-        // the account signed in before: the A2 that the server's sign-in gave, kept for automatic login
-        HttpURLConnection signIn = (HttpURLConnection) new URL(host + "api?api=passport.login").openConnection();
-        signIn.setDoOutput(true);
-        signIn.getOutputStream().write("{\"account\":\"shop_a\",\"password\":\"secret1\"}".getBytes(StandardCharsets.UTF_8));
-        String a2 = new JSONObject(new String(signIn.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
-                .getJSONObject("data").getString("a2");
+    /** The account signed in before, kept for automatic login with its A2; then the splash's automatic login. */
+    private boolean startWithKeptAccount(String a2) throws Exception {
         PinUserInfo user = new PinUserInfo();
         user.setPin("shop_a");
         user.setUserName("shop_a");
@@ -102,17 +109,41 @@ public class LoginModelManagerTest {
         PinUserCache.getInstance5().saveUserInfo(user);
         PinUserCache.getInstance5().saveDefaultUser("shop_a", "", "1", "shop_a");
         PrivacyDialog.Companion.recordAcceptance(RuntimeEnvironment.getApplication());
+        return AccountHelper.getLoginHelper().checkAutoLogin(false);
+    }
 
-        // the splash's automatic login
-        assertTrue(AccountHelper.getLoginHelper().checkAutoLogin(false));
-        for (int i = 0; i < 200 && !LoginModelManager.getInstance().isLogin(); i++) {
-            Thread.sleep(50);
+    private static void waitUntil(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50); // the socket and the gateway answer on threads of their own
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    @Test
+    public void aKeptAccountsStartSignsTheLongConnectionIn() throws Exception {
+        // the A2 that the server's sign-in gave
+        HttpURLConnection signIn = (HttpURLConnection) new URL(host + "api?api=passport.login").openConnection();
+        signIn.setDoOutput(true);
+        signIn.getOutputStream().write("{\"account\":\"shop_a\",\"password\":\"secret1\"}".getBytes(StandardCharsets.UTF_8));
+        String a2 = new JSONObject(new String(signIn.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                .getJSONObject("data").getString("a2");
+
+        assertTrue(startWithKeptAccount(a2));
+        waitUntil(() -> LoginModelManager.getInstance().isLogin());
         assertTrue(LoginModelManager.getInstance().isLogin());
         // the server accepted the socket login: it gave the account its access token
         JSONObject kept = new JSONObject(new String(Files.readAllBytes(new File(data, "state.json").toPath()),
                 StandardCharsets.UTF_8)).getJSONObject("accounts").getJSONObject("shop_a");
         assertTrue(kept.has("accessToken"));
+    }
+
+    @Test
+    public void aRefusedA2OpensTheLoginScreen() throws Exception {
+        assertTrue(startWithKeptAccount("a2-the-server-never-gave"));
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] opened = new Intent[1];
+        waitUntil(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(JMLoginActivity.class.getName(), opened[0].getComponent().getClassName());
+        assertFalse(LoginModelManager.getInstance().isLogin());
     }
 }
