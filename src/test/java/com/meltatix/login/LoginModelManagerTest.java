@@ -61,6 +61,8 @@ public class LoginModelManagerTest {
         accepted.setAccessible(true);
         accepted.set(null, null);
         com.meltatix.db.MmkvStore.getMmkv().removeValueForKey("JM_ACCEPT_FLAG_KEY");
+        // the user centre that the login's end told (it looks up the chat module's user manager once)
+        core.ServiceManager.singletons().remove(com.obdanor.login.usercenter.manager.UserCenterManager.class);
         if (server != null) server.destroy();
     }
 
