@@ -135,7 +135,7 @@ public class LoginModelManager {
 
     /**
      * Whether the current account is signed in after the check of the given kind (2: an account
-     * switch, whose sign-in by the kept code is done or refused at once).
+     * switch, signed in by the kept code over the long-lived connection).
      */
     public boolean checkLoginStatus(int kind) {
         return isLogin();
