@@ -20,8 +20,10 @@ import com.jd.jmworkstation.alive.ScreenReceiver;
 import com.jd.jmworkstation.receive.JMAutoReceiver;
 import com.meltatix.application.AppActivityManager;
 import com.meltatix.login.LoginModelManager;
+import com.meltatix.net.tcp.TcpManager;
 import com.meltatix.utils.CommonUtils;
 import com.meltatix.utils.PreferenceUtils;
+import com.obdanor.app.PrivacyDialog;
 import com.obdanor.login.db.PinUserCache;
 import com.obdanor.login.db.entity.PinUserInfo;
 
@@ -35,6 +37,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import settings.store.SettingsStore;
 
 /**
@@ -47,6 +57,8 @@ import settings.store.SettingsStore;
 public class OldAppKeepAliveTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final String publicKey = CommonUtils.publicKey;
+    private Process server;
+    private TcpManager earlierManager;
 
     @Before
     public void setUp() {
@@ -55,7 +67,20 @@ public class OldAppKeepAliveTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        if (server != null) {
+            System.clearProperty("jm.api.host");
+            System.clearProperty("jm.tcp.host");
+            TcpManager.getInstance().stop();
+            swapTcpManager(earlierManager);
+            // the user centre that the login's end told (it looks up the chat module's user manager once)
+            core.ServiceManager.singletons().remove(com.obdanor.login.usercenter.manager.UserCenterManager.class);
+            java.lang.reflect.Field accepted = PrivacyDialog.class.getDeclaredField("accepted");
+            accepted.setAccessible(true);
+            accepted.set(null, null);
+            com.meltatix.db.MmkvStore.getMmkv().removeValueForKey("JM_ACCEPT_FLAG_KEY");
+            server.destroy();
+        }
         CommonUtils.setPublicKey(publicKey);
         SettingsStore.putBoolean("shop_k", "KEY_DAEMON_AUTO_LOGIN", false);
         PinUserCache.getInstance().clearDefaultUser();
@@ -63,6 +88,44 @@ public class OldAppKeepAliveTest {
         PinUserCache.getInstance().reloadDefaultUser();
         LoginModelManager.getInstance().setLoginState(0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static TcpManager swapTcpManager(TcpManager manager) throws Exception {
+        java.lang.reflect.Field field = TcpManager.class.getDeclaredField("instance");
+        field.setAccessible(true);
+        TcpManager before = (TcpManager) field.get(null);
+        field.set(null, manager);
+        return before;
+    }
+
+    /** The stand-in server (stubs/server/jm_server.py) on free ports; returns the A2 its sign-in gives the account. */
+    private String startServerAndSignIn(String pin) throws Exception {
+        int http;
+        int tcp;
+        try (ServerSocket a = new ServerSocket(0); ServerSocket b = new ServerSocket(0)) {
+            http = a.getLocalPort();
+            tcp = b.getLocalPort();
+        }
+        File data = Files.createTempDirectory("jmdata").toFile();
+        server = new ProcessBuilder("python3", "stubs/server/jm_server.py", "--http-port", String.valueOf(http),
+                "--tcp-port", String.valueOf(tcp), "--data", data.getAbsolutePath()).redirectErrorStream(true)
+                .redirectOutput(new File(data, "server.log")).start();
+        for (int i = 0; ; i++) {
+            try (Socket ignored = new Socket("127.0.0.1", http)) {
+                break;
+            } catch (java.io.IOException e) {
+                if (i > 100) throw e;
+                Thread.sleep(100);
+            }
+        }
+        System.setProperty("jm.api.host", "http://127.0.0.1:" + http + "/");
+        System.setProperty("jm.tcp.host", "127.0.0.1:" + tcp);
+        earlierManager = swapTcpManager(null); // the long connection to this test's server
+        HttpURLConnection signIn = (HttpURLConnection) new URL("http://127.0.0.1:" + http + "/api?api=passport.login").openConnection();
+        signIn.setDoOutput(true);
+        signIn.getOutputStream().write(("{\"account\":\"" + pin + "\",\"password\":\"secret1\"}").getBytes(StandardCharsets.UTF_8));
+        return new org.json.JSONObject(new String(signIn.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                .getJSONObject("data").getString("a2");
     }
 
     /** The next service of the older app started (others, such as the uploader's TransferService, are skipped). */
@@ -96,15 +159,16 @@ public class OldAppKeepAliveTest {
     }
 
     @Test
-    public void autoRunServiceHasJMServiceSignTheKeptAccountIn() {
+    public void autoRunServiceHasJMServiceSignTheKeptAccountIn() throws Exception {
         PinUserInfo user = new PinUserInfo();
         user.setPin("shop_k");
         user.setUserName("shop_k");
         user.setBelongType("1");
-        user.setExtraCode("code-k");
+        user.setExtraCode(startServerAndSignIn("shop_k"));
         user.setAutoLogin(true);
         PinUserCache.getInstance().saveUserInfo(user);
         PinUserCache.getInstance().saveDefaultUser("shop_k", "", "1", "shop_k");
+        PrivacyDialog.Companion.recordAcceptance(app); // given before that sign-in
         SettingsStore.putBoolean("shop_k", "KEY_DAEMON_AUTO_LOGIN", true);
         PreferenceUtils.putDataString(app, "RSK_PUBLIC_KEY", "rsa-key-k");
 
@@ -121,6 +185,10 @@ public class OldAppKeepAliveTest {
         assertEquals(JMService.checkLoginAction, check.getAction());
 
         ServiceController<JMService> service = Robolectric.buildService(JMService.class, check).create().startCommand(0, 1);
+        for (int i = 0; i < 200 && !LoginModelManager.getInstance().isLogin(); i++) {
+            Thread.sleep(50); // the long connection and the account's base info answer on threads of their own
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertTrue(LoginModelManager.getInstance().isLogin());
         assertEquals("rsa-key-k", CommonUtils.publicKey);
 
