@@ -135,10 +135,11 @@ public class LoginModelManager {
 
     /**
      * Whether the current account is signed in after the check of the given kind (2: an account
-     * switch, signed in by the kept code over the long-lived connection).
+     * switch, signed in by the kept code over the long-lived connection: a login still running counts,
+     * as a refusal opens the login screen itself).
      */
     public boolean checkLoginStatus(int kind) {
-        return isLogin();
+        return kind == 2 ? loginState != 0 && loginState != 5 : isLogin();
     }
 
     /** Whether no account is kept on this device any more (the last one was deleted). */

@@ -15,29 +15,44 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.jd.jm.router.Router
+import com.meltatix.net.tcp.TcpManager
+import com.obdanor.app.PrivacyDialog
 import com.obdanor.login.db.PinUserCache
 import com.obdanor.login.db.entity.PinUserInfo
 import com.obdanor.router.service.UserInfoService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.ServerSocket
+import java.net.Socket
+import java.net.URL
+import java.nio.file.Files
 import java.time.Duration
 
 /**
  * The account drop-down of the signed-in home page (UserInfoService /LoginModule/LoginService
  * showDropWindow, as JmWorkFragment's account button opens it) with three accounts kept on the
- * device: it lists them, the signed-in one first, and a tap on another account switches to it.
+ * device: it lists them, the signed-in one first, and a tap on another account switches to it (its
+ * A2 from the stand-in server's sign-in, stubs/server/jm_server.py, over its long connection).
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginServiceDropWindowTest {
+    private lateinit var server: Process
+    private var http = 0
+    private var earlierManager: TcpManager? = null
 
     @Before
     fun resetViewModelFactory() {
@@ -45,6 +60,17 @@ class LoginServiceDropWindowTest {
         val field = ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
         field.isAccessible = true
         field.set(null, null)
+        val tcp = ServerSocket(0).use { a -> ServerSocket(0).use { b -> http = a.localPort; b.localPort } }
+        val data = Files.createTempDirectory("jmdata").toFile()
+        server = ProcessBuilder("python3", "stubs/server/jm_server.py", "--http-port", "$http", "--tcp-port", "$tcp",
+            "--data", data.path).redirectErrorStream(true).redirectOutput(File(data, "server.log")).start()
+        for (i in 0..100) {
+            try { Socket("127.0.0.1", http).close(); break } catch (e: java.io.IOException) { if (i == 100) throw e; Thread.sleep(100) }
+        }
+        System.setProperty("jm.api.host", "http://127.0.0.1:$http/")
+        System.setProperty("jm.tcp.host", "127.0.0.1:$tcp")
+        earlierManager = TcpManager::class.java.getDeclaredField("instance").apply { isAccessible = true }
+            .let { f -> (f.get(null) as TcpManager?).also { f.set(null, null) } } // the long connection to this test's server
     }
 
     @After
@@ -55,11 +81,24 @@ class LoginServiceDropWindowTest {
         listOf("shop_a", "shop_b", "shop_c").forEach { cache.removeUserInfo(it) }
         cache.reloadDefaultUser()
         LoginModelManager.getInstance().loginState = 0
+        System.clearProperty("jm.api.host")
+        System.clearProperty("jm.tcp.host")
+        TcpManager.getInstance().stop()
+        TcpManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, earlierManager)
+        PrivacyDialog::class.java.getDeclaredField("accepted").apply { isAccessible = true }.set(null, null)
+        com.meltatix.db.MmkvStore.getMmkv().removeValueForKey("JM_ACCEPT_FLAG_KEY")
+        // the user centre that the login's end told (it looks up the chat module's user manager once)
+        core.ServiceManager.singletons().remove(com.obdanor.login.usercenter.manager.UserCenterManager::class.java)
+        server.destroy()
     }
 
+    /** The account as a sign-in keeps it, with the A2 that the server's sign-in gave. */
     private fun user(pin: String) = PinUserInfo().apply {
-        setPin(pin); setUserName(pin); setBelongType("1"); setBelongTypeName("POP")
-        setExtraCode("code-$pin"); setAutoLogin(true)
+        val signIn = URL("http://127.0.0.1:$http/api?api=passport.login").openConnection() as HttpURLConnection
+        signIn.doOutput = true
+        signIn.outputStream.write("""{"account":"$pin","password":"secret1"}""".toByteArray())
+        setPin(pin); setUserName(pin); setBelongType("1"); setBelongTypeName("POP"); setAutoLogin(true)
+        setExtraCode(JSONObject(signIn.inputStream.readBytes().decodeToString()).getJSONObject("data").getString("a2"))
     }
 
     @Test
@@ -69,6 +108,7 @@ class LoginServiceDropWindowTest {
         cache.saveUserInfo(user("shop_b"))
         cache.saveUserInfo(user("shop_c"))
         cache.saveDefaultUser("shop_a", "", "1", "shop_a")
+        PrivacyDialog.recordAcceptance(RuntimeEnvironment.getApplication()) // given before that sign-in
         LoginModelManager.getInstance().onLoginSucceed()
 
         com.obdanor.arch.compose.ComposeDispatcherReset.reset()
@@ -99,11 +139,17 @@ class LoginServiceDropWindowTest {
 
         // a tap on another account: the current one logs out, shop_b signs in by its kept code
         assertTrue(click(root(window.contentView), "shop_b"))
+        for (i in 0 until 200) {
+            if (LoginModelManager.getInstance().isLogin) break
+            Thread.sleep(50) // the long connection and the account's base info answer on threads of their own
+            idle(50)
+        }
         idle(500)
         assertFalse(window.isShowing)
         assertTrue(dismissed)
         assertEquals("shop_b", cache.currentUserPin)
         assertTrue(LoginModelManager.getInstance().isLogin)
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity) // no login screen over the switch
     }
 
     /** Lets the clock run; state written outside composition (the account list) is applied as it goes. */
