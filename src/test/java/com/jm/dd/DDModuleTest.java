@@ -11,6 +11,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.jd.jm.router.Router;
+import com.jd.jmworkstation.EntityStateManager;
 import com.jm.dd.login.DDConnectCore;
 import com.obdanor.app.AppLifeCycle;
 import com.obdanor.app.PrivacyDialog;
@@ -43,6 +44,7 @@ import jd.dd.DDCoreToolkit;
 import jd.dd.config.ConfigCenter;
 import jd.dd.network.dns.DnsResolver;
 import jd.dd.network.tcp.SelfAdaptingConnection;
+import jd.dd.platform.broadcast.BCLocaLightweight;
 import jd.dd.service.WorkBenchCenter;
 import jd.dd.waiter.DDUniversalUI;
 import jd.dd.waiter.account.WaiterManager;
@@ -53,7 +55,7 @@ import jd.dd.waiter.util.SmilyParser;
  * against the DD chat stand-in (stubs/server/dd_chat_server.py): the app's sign-in, told to the user
  * centre as the login screen tells it, signs the account in to the chat; on a device where the account
  * signed in before, a message that comes in while the app is in the background posts a notice with its
- * sender and text.
+ * sender and text, and the chat's unread count reaches the home's message tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DDModuleTest {
@@ -159,6 +161,32 @@ public class DDModuleTest {
         waitFor("the account is signed in to the chat", () -> DDConnectCore.getDefault().isConnected(PIN));
         AppLifeCycle.isBackground = true;
 
+        customerSays("有货吗");
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor("a notice is posted", () -> !shadowOf(manager).getAllNotifications().isEmpty());
+        List<Notification> notices = shadowOf(manager).getAllNotifications();
+        Notification notice = notices.get(notices.size() - 1);
+        assertEquals("grace发来一条消息", String.valueOf(notice.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        assertTrue(String.valueOf(notice.extras.getCharSequence(Notification.EXTRA_TEXT)).endsWith("有货吗"));
+    }
+
+    @Test
+    public void theChatsUnreadReachesTheMessageTab() throws Exception {
+        keepTheAccount();
+        startTheApp();
+        waitFor("the account is signed in to the chat", () -> DDConnectCore.getDefault().isConnected(PIN));
+        customerSays("在吗");
+
+        waitFor("the message tab counts the unread message", () -> {
+            BCLocaLightweight.notifyConsultUnread(PIN); // as the consult conversation page asks as it loads
+            return EntityStateManager.getInstance().getTab("jm_message").getIndex() == 1;
+        });
+    }
+
+    /** A customer, grace, signs in to the chat stand-in and writes to the account. */
+    private void customerSays(String text) throws Exception {
         customer = new Socket("127.0.0.1", port);
         customer.setSoTimeout(10_000);
         BufferedReader in = new BufferedReader(new InputStreamReader(customer.getInputStream(), StandardCharsets.UTF_8));
@@ -170,15 +198,7 @@ public class DDModuleTest {
         send(out, new JSONObject().put("id", "c-1").put("type", "chat_message").put("from", grace)
                 .put("to", new JSONObject().put("pin", PIN).put("app", ConfigCenter.getClientApp(PIN)))
                 .put("timestamp", String.valueOf(System.currentTimeMillis()))
-                .put("body", new JSONObject().put("type", "text").put("content", "有货吗").put("id", "c-1")));
-
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE);
-        waitFor("a notice is posted", () -> !shadowOf(manager).getAllNotifications().isEmpty());
-        List<Notification> notices = shadowOf(manager).getAllNotifications();
-        Notification notice = notices.get(notices.size() - 1);
-        assertEquals("grace发来一条消息", String.valueOf(notice.extras.getCharSequence(Notification.EXTRA_TITLE)));
-        assertTrue(String.valueOf(notice.extras.getCharSequence(Notification.EXTRA_TEXT)).endsWith("有货吗"));
+                .put("body", new JSONObject().put("type", "text").put("content", text).put("id", "c-1")));
     }
 
     private static void waitFor(String what, Supplier<Boolean> condition) throws InterruptedException {

@@ -4,13 +4,16 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.jd.QuicPro;
 import com.jd.jm.router.Router;
@@ -80,6 +83,7 @@ import java.util.Map;
 
 import jd.dd.DDApp;
 import jd.dd.config.ConfigCenter;
+import jd.dd.platform.broadcast.BCLocaLightweight;
 import jd.dd.config.EnvConfig;
 import jd.dd.contentproviders.utils.LogicUtils;
 import jd.dd.database.framework.dbtable.TbMySetting;
@@ -147,6 +151,18 @@ public class DDHelper {
             // Resets the stored screen-off time to 0 before anything else is initialised.
             SystemInfoStore.setScreenOffTime(application.getApplicationContext(), 0L);
             FileUtils.initBaseDir(application);
+            // The chat's word that its unread changed (the consult list's count, messages read)
+            // counts the account's unread messages for the home's message tab.
+            LocalBroadcastManager.getInstance(application).registerReceiver(new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    String event = intent.getStringExtra(BCLocaLightweight.KEY_EVENT);
+                    if (BCLocaLightweight.EVENT_UPDATE_CONSULT_UNREAD.equals(event)
+                            || BCLocaLightweight.EVENT_REFRESH_ALL_UNREAD_MSG_COUNT.equals(event)) {
+                        getUnreadCount(JmInterface::updataCTabUnReadCount);
+                    }
+                }
+            }, new IntentFilter(BCLocaLightweight.ACTION));
             // One ImageStore is shared as the tool proxy store and as the image loader's store, so
             // both see the same cache.
             ImageStore imageStore = new ImageStore();

@@ -11,6 +11,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.jd.jm.router.Router;
 import com.jd.jm.router.annotation.DorsaLiaService;
+import com.jd.jmworkstation.apiservice.MainTabService;
 import com.jd.jmworkstation.data.entity.SMessageCategory;
 import com.jd.jmworkstation.push.PushHandleActivity;
 import com.jm.message.entity.SysMsgNewBuf;
@@ -46,13 +47,27 @@ import settings.guide.SystemSettingGuide;
 @DorsaLiaService(interfaces = PushService.class, path = "/JmMessageModule/MessageService")
 public class MessageService implements PushService {
 
-    // The home's tab bar takes no unread count from the message module, and nothing calls these.
+    // The chat's unread counts (operate and consult chats) together on the home's message tab.
+    private static int pTabUnread;
+    private static long cTabUnread;
+
     @Override
     public void updataPTabUnReadCount(int unReadCount) {
+        pTabUnread = unReadCount;
+        updateMessageTabCount();
     }
 
     @Override
     public void updataCTabUnReadCount(long unReadCount) {
+        cTabUnread = unReadCount;
+        updateMessageTabCount();
+    }
+
+    private static void updateMessageTabCount() {
+        MainTabService tabService = Router.getServiceByUri(MainTabService.class, "/app/MainTabService");
+        if (tabService != null) {
+            tabService.updateMessageCount("jm_message", (int) (pTabUnread + cTabUnread));
+        }
     }
 
     @Override
