@@ -354,6 +354,7 @@ public class DDInterface implements ChatService {
 
     @Override
     public void openDDLog(){
+        Router.buildPostcard(JmAppProxy.mInstance.getApplication(), "/act/ddLog").navigate();
     }
     
     @Override

@@ -29,6 +29,12 @@ object AppUtils {
     @JvmStatic
     fun isHuawei(): Boolean = brand() == "huawei"
 
+    /** Whether the ringer is silent or on vibrate. */
+    @JvmStatic
+    fun isSilentMode(): Boolean = (ApplicationHolder.getApplication()
+        .getSystemService(android.content.Context.AUDIO_SERVICE) as? android.media.AudioManager)
+        ?.ringerMode?.let { it != android.media.AudioManager.RINGER_MODE_NORMAL } ?: false
+
     /** Huawei phones sold under other brands (nova, ...) still name Huawei as their maker. */
     @JvmStatic
     fun isHuaweiFamily(): Boolean = isHuawei() || manufacturer() == "huawei"

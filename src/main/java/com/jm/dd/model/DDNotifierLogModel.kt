@@ -25,6 +25,7 @@ import com.meltatix.account.AccountHelper2
 import com.meltatix.permission.PermissionKit
 import com.meltatix.utils.AppUtils
 import com.meltatix.utils.ResourceUtils
+import com.jm.dd.R
 
 import app.settings.NotifySettings
 import logging.Logger2
@@ -70,7 +71,7 @@ object DDNotifierLogModel {
         }
 
         @Throws(JSONException::class)
-        override fun getReqParams(): Map<String, String> {
+        override fun getReqParams(): MutableMap<String, String> {
             // TreeMap keeps the signed params in key order, so the signature input does not depend
             // on insertion order.
             val reqParams: MutableMap<String, String> = TreeMap()
@@ -90,11 +91,11 @@ object DDNotifierLogModel {
 
             val cInfo = JSON.toJSONString(clientInfo)
             val jsonObject = JSONObject(cInfo)
-            val pushService = Router.getService(IPushService::class.java, "/JmPush/JdPushService")as JdPushService?
+            val pushService = Router.getServiceByUri(IPushService::class.java, "/JmPush/JdPushService")as JdPushService?
             jsonObject.put("dt", "${pushService?.token}")
             Logger2.logDebug("clientInfo=======$jsonObject")
             result["clientInfo"] = ApmCrypto.encrypt(jsonObject.toString(), "YOUR_APM_ENCRYPT_KEY")
-            result["version"] = this.apiVersion
+            result["version"] = getApiVersion()
 
             result["biz"] = getBizContent()
             return result
@@ -111,8 +112,8 @@ object DDNotifierLogModel {
      * handle returned, so the send cannot be cancelled.
      */
     fun upLog(list: List<LogBean>, function: ((Boolean, ApmResponse) -> Unit)?=null) {
-        val vpsPacket = DDLogBizPacket<BizBase>(ApmType.ModuleType.JmMsgConfigProxy, VmpReporter.createClientInfo(), list)
-        GlobalScope.launch(Dispatchers.Default + AppDispatchers.Background()) {
+        val vpsPacket = DDLogBizPacket<BizBase>(ApmType.ModuleType.JmMsgConfigProxy, VmpReporter.getClientInfo(), list)
+        GlobalScope.launch(Dispatchers.Default + AppDispatchers.coroutineContext()) {
             // The callback is optional; when it is given it is always posted to the main
             // dispatcher, so callers may touch UI inside it.
             ApmHttpProcessor.send(vpsPacket) { success, apmResp ->
@@ -145,9 +146,9 @@ object DDNotifierLogModel {
             // 5 电池优化
             list.add(LogBean("是否忽略电池优化","${NotifySettings.isIgnoringBatteryOptimization(context)}","是否忽略电池优化"))
             // 7 悬浮窗权限
-            list.add(LogBean("悬浮窗权限","${PermissionKit.hasOverlayPermission(context)}","悬浮窗权限"))
+            list.add(LogBean("悬浮窗权限","${PermissionKit.canDrawOverlays(context)}","悬浮窗权限"))
             // 8 后台弹窗  --> 仅 --> 华为、小米、鸿蒙
-            if (AppUtils.isHarmonyOS() || AppUtils.isMiui() || AppUtils.isHuawei()){
+            if (AppUtils.isHarmonyOs() || AppUtils.isMiui() || AppUtils.isHuawei()){
                 list.add(LogBean("是否允许后台弹窗","${NotifySettings.isBackgroundPopupAllowed(context)}","是否允许后台弹窗"))
             }
             // 9 铃声音量
@@ -166,7 +167,7 @@ object DDNotifierLogModel {
                 }
             }
             // 12 鸿蒙系统
-            if (AppUtils.isHarmonyOS()){
+            if (AppUtils.isHarmonyOs()){
                 list.add(LogBean("鸿蒙系统","${Build.BRAND}_${AppUtils.getHarmonyVersion()}","鸿蒙系统"))
             }
             // 13 机型
@@ -174,7 +175,7 @@ object DDNotifierLogModel {
             // 14 pin
             list.add(LogBean("pin","${AccountHelper2.getLoginHelper()?.pin}","pin"))
             // 15 dt
-            val jdPushService = Router.getService(IPushService::class.java, "/JmPush/JdPushService")as JdPushService?
+            val jdPushService = Router.getServiceByUri(IPushService::class.java, "/JmPush/JdPushService")as JdPushService?
             list.add(LogBean("dt","${jdPushService?.token}","dt"))
             // 16 版本
             list.add(LogBean("version ","${Build.VERSION.SDK_INT}","version"))
@@ -194,7 +195,7 @@ object DDNotifierLogModel {
             // 21 当前使用华为通道
             if (AppUtils.isHonor()){
 
-                val pushService = Router.getService(IPushService::class.java, "/JmPush/JdPushService")
+                val pushService = Router.getServiceByUri(IPushService::class.java, "/JmPush/JdPushService")
                 // Only Honor devices report this; the result is "null" when the service cannot be
                 // found.
                 list.add(LogBean("当前使用华为通道","${pushService?.isHonorUseHmsChannel(context)}","当前使用华为通道"))

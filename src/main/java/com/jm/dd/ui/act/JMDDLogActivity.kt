@@ -1,7 +1,7 @@
 package com.jm.dd.ui.act
 
 import android.content.Context
-import androidx.constraintlayout.widget.R
+import com.jm.dd.R
 import androidx.recyclerview.widget.RecyclerView
 import com.jd.jm.router.annotation.DorsaLiaUri
 import com.jd.jmworkstation.jmview.ToastUtils2
@@ -41,10 +41,10 @@ class JMDDLogActivity : JMBaseActivity<JMDDLogActivity.Presenter>() {
             // Success needs both the request to succeed and the response data to report success;
             // anything else toasts the server message, which may render as "null".
             DDNotifierLogModel.upLog(list) { isSucc, resp ->
-                if (isSucc && resp.getData()?.success == true) {
+                if (isSucc && resp.packet?.success == true) {
                     ToastUtils2.showToast(this@JMDDLogActivity, "日志上报成功")
                 } else {
-                    ToastUtils2.showToast(this@JMDDLogActivity, "${resp.getMessage()}")
+                    ToastUtils2.showToast(this@JMDDLogActivity, "${resp.zhDesc}")
                 }
             }
         }
