@@ -49,9 +49,8 @@ class JMDDLogActivity : JMBaseActivity<JMDDLogActivity.Presenter>() {
             }
         }
 
-        // The RecyclerView is looked up under the id named title; the adapter is given the same
-        // list the upload uses.
-        findViewById<RecyclerView>(R.id.title)
+        // The adapter is given the same list the upload uses.
+        findViewById<RecyclerView>(R.id.recycler_view)
             .adapter = LogAdapter(this, list)
     }
 

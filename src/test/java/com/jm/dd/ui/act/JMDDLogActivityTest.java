@@ -1,11 +1,9 @@
 package com.jm.dd.ui.act;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Build;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -23,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The debug screen's chat log entry (ChatService.openDDLog of /DDModule/DDInterface) opens the chat's notice
- * log (route /act/ddLog), which lists the device's notice settings, the model among them.
+ * log (route /act/ddLog), which lists the device's notice settings, the app's notification switch first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JMDDLogActivityTest {
@@ -36,14 +34,10 @@ public class JMDDLogActivityTest {
 
         JMDDLogActivity log = Robolectric.buildActivity(JMDDLogActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = log.findViewById(R.id.title);
-        boolean model = false;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView title = list.getChildAt(i).findViewById(R.id.text);
-            TextView value = list.getChildAt(i).findViewById(R.id.value);
-            model |= "机型".equals(String.valueOf(title.getText()))
-                    && (Build.BRAND + "_" + Build.MODEL).equals(String.valueOf(value.getText()));
-        }
-        assertTrue("the model's row", model);
+        RecyclerView list = log.findViewById(R.id.recycler_view);
+        TextView title = list.getChildAt(0).findViewById(R.id.text);
+        TextView value = list.getChildAt(0).findViewById(R.id.value);
+        assertEquals("通知栏是否开启(京麦总通知开关)", String.valueOf(title.getText()));
+        assertEquals("true", String.valueOf(value.getText()));
     }
 }
