@@ -22,47 +22,44 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jd.jm.helper.BarHelper;
 import com.jd.jm.router.annotation.DorsaLiaUri;
-import com.jd.jmworkstation.jmview.navigationbar.NavigationBarDelegate;
-import com.jm.performance.PerformanceConfig;
-import com.jm.performance.util.PreferenceUtil;
-import com.jm.ui.util.DensityUtil;
+import com.jd.jmworkstation.jmview.navigationbar.NavigationBar;
+import com.jm.performance.JmConfig;
+import com.jm.performance.util.SharedPrefsHelper;
+import com.jm.ui.util.DensityUtils;
 import com.jm.web.R;
-import com.jm.web.delegate.WebViewDelegate;
-import com.jm.web.helper.WebEventListener;
-import com.jm.web.helper.WebHost;
+import com.jm.web.delegate.WebDelegate;
+import com.jm.web.helper.WebJsInjector;
+import com.jm.web.helper.WebPageHost;
 import com.jm.web.model.OutPluginEntity;
 import com.jm.web.webview.JmWebView;
-import com.jm.web.webview.PayJsHandler;
+import com.jm.web.webview.PaymentJsBridge;
 import com.obdanor.app.JmAppProxy;
 import com.obdanor.entity.DDParam;
 import com.obdanor.entity.JmPlugin;
-import com.obdanor.process.ProcessAccount;
-import com.obdanor.protocol.handler.CommonJsHandler;
+import com.obdanor.config2.ConfigSwtichManager;
+import com.obdanor.process.PinProvider;
 import com.obdanor.protocol.handler.ImageSelectHandler;
+import com.obdanor.protocol.handler.MobileUrlHandler;
 import com.obdanor.protocol.handler.ScanJsHandler;
-import com.obdanor.protocol.handler.WebPageJsHandler;
-import com.obdanor.protocol.handler.WebToolJsHandler;
-import com.obdanor.protocol.handler.base.DDPluginHelper;
-import com.obdanor.protocol.handler.base.JsBoardDefaults;
-import com.obdanor.web.view.FlexibleJsBoard;
-import com.meltatix.account.AccountManager;
+import com.obdanor.protocol.handler.base.WebEventListener;
+import com.meltatix.account.AccountHelper;
 import com.meltatix.base.IPresenter;
 import com.meltatix.base.JMBaseActivity;
 import com.meltatix.base.JMSimpleActivity;
-import com.meltatix.security.SecurityUtils;
+import com.meltatix.security.Md5Utils2;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-import navigation.BackIcon;
-import tracking.EventTracker;
+import icons.BackIconProvider;
+import tracking.DataTracker;
 
 /**
  * @description 全屏web容器
  */
 @DorsaLiaUri(path = "/JmWebview/JmFullScreenWebActivity")
-public class JmFullScreenWebActivity extends JMBaseActivity implements WebHost, WebEventListener {
+public class JmFullScreenWebActivity extends JMBaseActivity implements WebPageHost, WebEventListener {
 
     protected JmWebView mWebView;
     protected RelativeLayout rootView;
@@ -95,19 +92,19 @@ public class JmFullScreenWebActivity extends JMBaseActivity implements WebHost, 
      */
     protected String pageParam;
 
-    protected WebViewDelegate webDelegate;
-    PayJsHandler payJsHandler;
-    NavigationBarDelegate delegate;
+    protected WebDelegate webDelegate;
+    PaymentJsBridge payJsHandler;
+    NavigationBar delegate;
     private boolean forceSystem;
     private String pin;//接收传进来的pin
 
     private void getTips() {
         int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-        int day = PreferenceUtil.get(this, "jm_plugin_offline_items", 0);
+        int day = SharedPrefsHelper.getValue(this, "jm_plugin_offline_items", 0);
         if (currentDay == day) {
             return;
         }
-        String jmPluginOutItems = com.meltatix.config.switchconfigcenter.SwitchConfigCenter.getInstance().getString("jm_plugin_offline_items", "");
+        String jmPluginOutItems = ConfigSwtichManager.getInstance().getSwitchValue("jm_plugin_offline_items", "");
         if (plugin != null && !TextUtils.isEmpty(plugin.getServiceCode()) && !TextUtils.isEmpty(jmPluginOutItems)) {
             // 需要如果包括下架的，展示提示
             if (jmPluginOutItems.contains(plugin.getServiceCode())) {
@@ -124,12 +121,12 @@ public class JmFullScreenWebActivity extends JMBaseActivity implements WebHost, 
                 if (TextUtils.isEmpty(tips)) {
                     return;
                 }
-                View tipsView = LayoutInflater.from(this).inflate(R.layout.jm_web_pulgin_hidden_layout, null);
-                tipsView.findViewById(R.id.item_know).setOnClickListener(v -> {
-                    PreferenceUtil.put(JmFullScreenWebActivity.this, "jm_plugin_offline_items", Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+                View tipsView = LayoutInflater.from(this).inflate(R.layout.web_layout_plugin_tips, null);
+                tipsView.findViewById(R.id.tips_close).setOnClickListener(v -> {
+                    SharedPrefsHelper.putValue(JmFullScreenWebActivity.this, "jm_plugin_offline_items", Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
                     tipsView.setVisibility(View.GONE);
                 });
-                TextView itemTip = tipsView.findViewById(R.id.item_tip);
+                TextView itemTip = tipsView.findViewById(R.id.offline_items_tips);
                 itemTip.setText(tips);
 
                 rootView.addView(tipsView);
@@ -142,17 +139,17 @@ public class JmFullScreenWebActivity extends JMBaseActivity implements WebHost, 
      * 初始化导航栏
      */
     private void initNavBar() {
-        delegate = new NavigationBarDelegate(this);
-        delegate.init(getNavigationBarStyleId(), false);
+        delegate = new NavigationBar(this);
+        delegate.setupWithStyle(getNavigationBarStyleId(), false);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        lp.setMargins(0, BarHelper.l(this), 0, 0);
+        lp.setMargins(0, BarHelper.getStatusBarHeight(this), 0, 0);
         if (needNavgationBarBackView()) {
-            delegate.addLeftView(R.id.base_Layout_back, null, BackIcon.get());
+            delegate.addLeftTextItem(R.id.back_view, null, BackIconProvider.getBackIcon());
         }
         ((RelativeLayout.LayoutParams) (mWebView.getLayoutParams())).topMargin =
                 getNavigationHeight() + getStatusBarHeight();
-        rootView.addView(delegate.getView(), lp);
-        BarHelper.p(getWindow(), true);
+        rootView.addView(delegate.getCoordinator(), lp);
+        BarHelper.setLightStatusBar(getWindow(), true);
     }
 
 
@@ -163,13 +160,13 @@ public class JmFullScreenWebActivity extends JMBaseActivity implements WebHost, 
 
 
     @Override
-    protected View getLayoutView() {
+    public View getLayoutView() {
         rootView = new RelativeLayout(mSelf);
         CoordinatorLayout.LayoutParams rootParams = new CoordinatorLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        rootView.setBackgroundColor(mSelf.getResources().getColor(R.color.jm_web_1a16));
+        rootView.setBackgroundColor(mSelf.getResources().getColor(R.color.c_white));
         rootView.setLayoutParams(rootParams);
         mWebView = new JmWebView(this, forceSystem);
-        payJsHandler = new PayJsHandler(mWebView, this);
+        payJsHandler = new PaymentJsBridge(mWebView, this);
         mWebView.addJavascriptInterface(payJsHandler, "CallNative");
         RelativeLayout.LayoutParams webViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         mWebView.setLayoutParams(webViewParams);
@@ -183,18 +180,18 @@ public class JmFullScreenWebActivity extends JMBaseActivity implements WebHost, 
     }
 
     @Override
-    public final NavigationBarDelegate getNavBar() {
+    public final NavigationBar getNavBar() {
         return delegate;
     }
 
     @Override
     public int getNavigationHeight() {
-        return getNavBar().getHeight();
+        return getNavBar().getToolbarHeight();
     }
 
     @Override
     public int getNavigationHeightDp() {
-        return DensityUtil.px2dp(this, getNavigationHeight());
+        return DensityUtils.px2dip(this, getNavigationHeight());
     }
 
     @Override
@@ -209,17 +206,17 @@ public class JmFullScreenWebActivity extends JMBaseActivity implements WebHost, 
 
     @Override
     public String getPin() {
-        return TextUtils.isEmpty(pin) ? ProcessAccount.getPin() : pin;
+        return TextUtils.isEmpty(pin) ? PinProvider.getCurrentPin() : pin;
     }
 
     @Override
     public int getStatusBarHeight() {
-        return BarHelper.l(this);
+        return BarHelper.getStatusBarHeight(this);
     }
 
     @Override
     public int getStatusBarHeightDp() {
-        return DensityUtil.px2dp(this, getStatusBarHeight());
+        return DensityUtils.px2dip(this, getStatusBarHeight());
     }
 
     @Override
@@ -235,15 +232,12 @@ public class JmFullScreenWebActivity extends JMBaseActivity implements WebHost, 
     @CallSuper
     protected void initWebDelegate() {
         String entranceCode = plugin == null ? null : plugin.getServiceCode();
-        webDelegate = new WebViewDelegate(this, entranceCode);
-        com.jm.web.helper.WebSetupHelper.setup(webDelegate, getWebView(), entranceCode);
-        webDelegate.addJsHandler(new CommonJsHandler(getWebView()));
-        if (PerformanceConfig.getBoolean("ability", "qr", false)) {
-            webDelegate.addJsHandler(new ScanJsHandler(getWebView()));
+        webDelegate = new WebDelegate(this, entranceCode);
+        webDelegate.addHandler(new MobileUrlHandler(getWebView()));
+        if (JmConfig.INSTANCE.getBoolean("ability", "qr", false)) {
+            webDelegate.addHandler(new ScanJsHandler(getWebView()));
         }
-        webDelegate.addJsHandler(new WebPageJsHandler(getWebView()));
-        webDelegate.addJsHandler(new ImageSelectHandler(getWebView(), this));
-        webDelegate.addJsHandler(new WebToolJsHandler(getWebView()));
+        webDelegate.addHandler(new ImageSelectHandler(getWebView(), this));
     }
 
     @Override
@@ -296,26 +290,22 @@ public class JmFullScreenWebActivity extends JMBaseActivity implements WebHost, 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         webDelegate.onActivityResult(requestCode, resultCode, data);
-        payJsHandler.onActivityResult(requestCode, resultCode, data);
+        payJsHandler.onPayResult(requestCode, resultCode, data);
     }
 
     @Override
     public void onBackPressedSupport() {
         //返回上一页面，如果可以返回则消费返回键，否则不消费
-        if (!webDelegate.onBackPressed()) {
+        if (!webDelegate.handleBack()) {
             super.onBackPressedSupport();
         }
     }
 
-    @Override
-    public boolean onExtraViewClick(View v) {
-        return JsBoardDefaults.onExtraViewClick(this, v);
-    }
 
     @Override
     public void onClickMore() {
         String code = plugin != null && !TextUtils.isEmpty(plugin.getServiceCode()) ? plugin.getServiceCode() : openUrl;
-        EventTracker.sendEvent(mSelf, "plugin_JS_Open", code, "plugin_JS");
+        DataTracker.trackEvent(mSelf, "plugin_JS_Open", code, "plugin_JS");
     }
 
     @Override
@@ -336,40 +326,28 @@ public class JmFullScreenWebActivity extends JMBaseActivity implements WebHost, 
         initNavBar();
         initWebDelegate();
         getTips();
-        webDelegate.setUrl(openUrl);
+        webDelegate.loadRaw(openUrl);
         webDelegate.loadUrl(openUrl);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        webDelegate.onDestroy();
+        webDelegate.destroy();
     }
 
-    @Override
-    public boolean onBasicItemClick(FlexibleJsBoard.BoardItem jsBoardItem) {
-        return JsBoardDefaults.onBasicItemClick(this, jsBoardItem);
-    }
 
-    @Override
-    public boolean onJsBoardCancel() {
-        return JsBoardDefaults.onJsBoardCancel(this);
-    }
 
     @Override
     public void onJsActive() {
         if (plugin != null && !TextUtils.isEmpty(plugin.getServiceCode())) {
-            com.jm.web.helper.WebJsHelper.injectValue(getWebView(), "__JM_SERVICE_CODE__", plugin.getServiceCode());
+            WebJsInjector.injectVariable(getWebView(), "__JM_SERVICE_CODE__", plugin.getServiceCode());
         }
-        if (!TextUtils.isEmpty(AccountManager.getInstance().getPin())) {
-            com.jm.web.helper.WebJsHelper.injectValue(getWebView(), "__JM_PIN_TOKEN__", SecurityUtils.encrypt(AccountManager.getInstance().getPin()));
+        if (!TextUtils.isEmpty(AccountHelper.getLoginHelper().getPin())) {
+            WebJsInjector.injectVariable(getWebView(), "__JM_PIN_TOKEN__", Md5Utils2.md5(AccountHelper.getLoginHelper().getPin()));
         }
     }
 
-    @Override
-    public boolean onJsBoardItemSelect(FlexibleJsBoard.BoardItem jsBoardItem) {
-        return JsBoardDefaults.onJsBoardItemSelect(this, jsBoardItem);
-    }
 
     @Override
     protected void onPause() {
@@ -386,20 +364,12 @@ public class JmFullScreenWebActivity extends JMBaseActivity implements WebHost, 
         }
     }
 
-    @Override
-    public boolean onShare(int channel) {
-        return JsBoardDefaults.onShare(this, channel);
-    }
 
-    @Override
-    public boolean onToolViewClick(View v) {
-        return JsBoardDefaults.onToolViewClick(this, v);
-    }
 
     @Override
     public void setHostTitle(String newTitle) {
         if (webDelegate != null) {
-            webDelegate.setHostTitle(newTitle);
+            webDelegate.updateTitle(newTitle);
         }
     }
 
@@ -421,25 +391,25 @@ public class JmFullScreenWebActivity extends JMBaseActivity implements WebHost, 
 
     @Override
     public boolean testWebGoBack() {
-        return webDelegate.testGoBack();
+        return webDelegate.goBackIfPossible();
     }
 
     @Override
     public void transparentNavigation(boolean isTransparent) {
-        BarHelper.p(this.getWindow(), isTransparent);
+        BarHelper.setLightStatusBar(this.getWindow(), isTransparent);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mWebView.getLayoutParams();
         lp.topMargin = 0;
         mWebView.setLayoutParams(lp);
-        getNavBar().getView().setVisibility(View.GONE);
+        getNavBar().getCoordinator().setVisibility(View.GONE);
     }
 
     @Override
     public void unTransparentNavigation() {
-        BarHelper.p(this.getWindow(), true);
+        BarHelper.setLightStatusBar(this.getWindow(), true);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mWebView.getLayoutParams();
         lp.topMargin = getNavigationHeight() + getStatusBarHeight();
         mWebView.setLayoutParams(lp);
-        getNavBar().getView().setVisibility(View.VISIBLE);
+        getNavBar().getCoordinator().setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -449,7 +419,7 @@ public class JmFullScreenWebActivity extends JMBaseActivity implements WebHost, 
 
     @Override
     public DDParam getDDParam() {
-        return DDPluginHelper.getDDParam(this);
+        return plugin == null ? null : plugin.getDdParam();
     }
 
     @Override
@@ -459,7 +429,7 @@ public class JmFullScreenWebActivity extends JMBaseActivity implements WebHost, 
 
     @Override
     public boolean isDDPlugin() {
-        return DDPluginHelper.isDDPlugin(this);
+        return plugin != null && plugin.isDDPlugin();
     }
 
     @Override

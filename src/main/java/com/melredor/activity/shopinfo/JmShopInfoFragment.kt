@@ -41,7 +41,7 @@ class JmShopInfoFragment : JmBaseFragment() {
         viewBinding.recyclerBinding.recyclerView.adapter = adapter
 
         adapter.setOnItemChildClickListener { _, view, position ->
-            if (view.id == R.id.tv_value) {
+            if (view.id == R.id.value) {
                 val entity = adapter.getItem(position)
                 // Rows with no api are display-only, so a tap on their value does nothing.
                 if (entity == null || TextUtils.isEmpty(entity.api)) {
