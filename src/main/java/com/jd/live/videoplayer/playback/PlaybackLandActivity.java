@@ -17,12 +17,12 @@ import android.widget.TextView;
 
 import com.jd.live.R;
 import com.jd.live.videoplayer.JDimageloader.core.ImageLoader;
-import com.jd.live.videoplayer.b.Logger;
+import com.jd.live.videoplayer.log.Logger;
 import com.jd.live.videoplayer.baseclass.RootActivity;
-import com.jd.live.videoplayer.g.NetworkListener;
-import com.jd.live.videoplayer.g.NetworkMonitor;
-import com.jd.live.videoplayer.h.DisplayOptions;
-import com.jd.live.videoplayer.h.MessageDialog;
+import com.jd.live.videoplayer.net.NetworkListener;
+import com.jd.live.videoplayer.net.NetworkMonitor;
+import com.jd.live.videoplayer.ui.DisplayOptions;
+import com.jd.live.videoplayer.ui.MessageDialog;
 import com.jd.live.videoplayer.view.CircleImageView;
 
 import java.net.URLDecoder;
