@@ -4,12 +4,16 @@ import android.content.Context;
 import android.os.Build;
 
 /**
- * Device model and screen size, as the verification requests report them.
+ * Device model, screen size and Android version, as the verification requests and screens read them.
  */
 public class FsBaseInfoUtils {
 
     public static String getModel() {
         return Build.MODEL;
+    }
+
+    public static int getAndroidSDKVersion() {
+        return Build.VERSION.SDK_INT;
     }
 
     public static int getScreenWidth(Context context) {

@@ -1,0 +1,28 @@
+package com.jd.idcard;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.jd.idcard.entity.IDCardParams;
+import com.jd.idcard.media.JDIDCardCallback;
+
+/** Hands the ID card flow's result to the callback that started it, once. */
+public class IDCardResultReporter {
+
+    static JDIDCardCallback callback;
+
+    public static void putResultInfo(int code, String message, String token, int retryCount, Bundle data) {
+        data.putInt("code", code);
+        data.putString("msg", message);
+        data.putString("token", token);
+        data.putInt("retryCount", retryCount);
+    }
+
+    public static void sendResult(Bundle data, Activity activity, IDCardParams params) {
+        JDIDCardCallback cb = callback;
+        callback = null;
+        if (cb != null) {
+            cb.idcardCallback(data);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.jd.idcard;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.jd.idcard.entity.IDCardParams;
+import com.jd.idcard.media.JDIDCardCallback;
+import com.jd.idcard.ui.activitys.IDCardScannerActivity;
+import com.jd.idcard.ui.activitys.IDGuidePageActivity;
+
+import org.json.JSONObject;
+
+/** The ID card flow's entry and its result bundle. */
+public class IDUtil {
+
+    /** Starts the flow (the guide page when the parameters ask for it, else the scanner) for the callback. */
+    public static void ocrRegisterSDK(Context context, IDCardParams params, JDIDCardCallback callback) {
+        IDCardResultReporter.callback = callback;
+        Class<?> first = params.isShowGuidePage() ? IDGuidePageActivity.class : IDCardScannerActivity.class;
+        Intent intent = new Intent(context, first).putExtra("init_params", params);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /** The result bundle: its type (0 cancelled, 1 read) and the card's data as JSON. */
+    public static Bundle getCallbackJson(Context context, JSONObject data, int type, boolean needPlaintext) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        bundle.putString("data", data.toString());
+        return bundle;
+    }
+}
