@@ -1,39 +1,44 @@
 package com.ixvono.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.jd.jm.util.DensityUtil2;
-import com.jd.jmworkstation.jmview.ToastUtil2;
-import com.jd.push.ClickTracker;
-import com.jd.push.DialogUtils2;
-import com.jd.push.MttViewUtil;
-import com.jd.push.RxTimer;
-import com.jd.push.StateViewUtil;
-import com.jd.push.ToastUtils;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.jd.jmworkstation.helper.DialogHelper;
+import com.jd.jmworkstation.jmview.ToastUtils2;
+import com.jd.push.EmptyViewFactory;
+import com.jm.performance.analytics.JdmaTracker;
+import com.jm.performance.util.DensityUtil2;
+import com.jm.ui.util.JumpingBeans;
+import com.jm.ui.view.LoadMoreView;
+import com.meltatix.utils.DelayedSubscriber;
 import com.jd.sentry.performance.activity.core.trace.StartUpTrace;
 import com.jm.mttmodule.R;
-import com.obdanor.web.view.DividerDecoration;
+import com.obdanor.web.view.HorizontalDividerItemDecoration;
 import com.meltatix.base.IPresenter;
 import com.meltatix.base.JMBaseActivity;
-import com.meltatix.compat.widget.CustomLoadMoreView;
 import com.ixvono.contract.MttMyFollowedSnoContract;
+import com.ixvono.helper.MttResourceHelper;
+import com.ixvono.helper.ToastHelper;
 import com.ixvono.presenter.MttMyFollowedSnoPresenter;
 import com.ixvono.protocolbuf.MqService;
-import com.ixvono.reveal.JMFollowView;
-
-import net.frakbot.jumpingbeans.JumpingBeans;
+import com.jd.jmworkstation.view.reveal.JMFollowView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +49,7 @@ import java.util.List;
  * load-more.
  */
 public class MttMyFollowedSNOActivity extends JMBaseActivity implements SwipeRefreshLayout.OnRefreshListener,
-        BaseQuickAdapter.RequestLoadMoreListener, MttMyFollowedSnoContract.IView {
+        OnLoadMoreListener, MttMyFollowedSnoContract.FollowedSnoView {
     private JumpingBeans loadingAnimation;
     private SnoListAdapter adapter;
     @BindView(R.id.rv)
@@ -86,7 +91,7 @@ public class MttMyFollowedSNOActivity extends JMBaseActivity implements SwipeRef
         StartUpTrace.recordActivityOnCreateStart("com.ixvono.activity.MttMyFollowedSNOActivity");
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        mNavigationBarDelegate.setTitle(R.string.mtt_my_focus);
+        mNavigationBarDelegate.setTitle(getString(R.string.mtt_my_focus));
         mSwipeRefreshLayout.setColorSchemeResources(R.color.jm_0083FF);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(mSelf));
@@ -98,13 +103,13 @@ public class MttMyFollowedSNOActivity extends JMBaseActivity implements SwipeRef
     private void setupAdapter(List<MqService.Serviceno> data) {
         adapter = new SnoListAdapter(data);
         recyclerView.setAdapter(adapter);
-        adapter.setLoadMoreView(new CustomLoadMoreView());
-        recyclerView.addItemDecoration(new DividerDecoration.Builder(mSelf).setDividerHeight(1)
-                .setMargin(DensityUtil2.dp2px(mSelf, 15.0F), 0)
+        adapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView());
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.HorizontalDividerItemDecorationBuilder(mSelf).size(1)
+                .setSizePxRange(DensityUtil2.dp2px(mSelf, 15.0F), 0)
                 .build());
-        adapter.setEnableLoadMore(true);
-        adapter.setOnLoadMoreListener(this, recyclerView);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this);
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MqService.Serviceno serviceno = (MqService.Serviceno) adapter.getItem(position);
@@ -114,12 +119,12 @@ public class MttMyFollowedSNOActivity extends JMBaseActivity implements SwipeRef
                     Bundle bundle = new Bundle();
                     bundle.putLong("snoId", snoId);
                     bundle.putLong("JM_MQ_SNO_FOLLOW", followed);
-                    moveNextActivity(JMServiceNoDetailActivity.class, bundle);
-                    ClickTracker.trackClick(MttMyFollowedSNOActivity.this.mSelf, "ServiceAccount", String.valueOf(snoId), "Maitoutiao_MyAttention");
+                    moveNextActivity(new Intent(mSelf, JMServiceNoDetailActivity.class).putExtras(bundle));
+                    JdmaTracker.sendClick(MttMyFollowedSNOActivity.this.mSelf, "ServiceAccount", String.valueOf(snoId), "Maitoutiao_MyAttention", null);
                 }
             }
         });
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
 
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
@@ -127,7 +132,7 @@ public class MttMyFollowedSNOActivity extends JMBaseActivity implements SwipeRef
                 if (serviceno == null) return;
                 if (view.getId() == R.id.revel_fv) {
                     final JMFollowView followView = (JMFollowView) view;
-                    if (followView.isLoading()) return;
+                    if (followView.isRevealing()) return;
                     // The tag carries the adapter position, so the view can be found again by
                     // findViewWithTag when the presenter answers with that position.
                     followView.setTag("tag_revelView" + position);
@@ -137,7 +142,7 @@ public class MttMyFollowedSNOActivity extends JMBaseActivity implements SwipeRef
                     // confirmation first; following goes straight through.
                     boolean isFollow = serviceno.getFollowed() == 1;
                     if (isFollow) {
-                        DialogUtils2.showConfirmDialog(mSelf, true,
+                        DialogHelper.showConfirmDialog(mSelf, true,
                                 getString(R.string.mtt_sno_unfollow),
                                 getString(R.string.mtt_unfollow_tip),
                                 getString(R.string.loginmodule_confirm),
@@ -145,17 +150,17 @@ public class MttMyFollowedSNOActivity extends JMBaseActivity implements SwipeRef
                                     @Override
                                     public void onClick(View v) {
                                         // Status 2 puts the button into its loading state. The
-                                        // isLoading check above then drops repeat taps until a
+                                        // isRevealing check above then drops repeat taps until a
                                         // result arrives.
-                                        followView.setStatus(2, false);
+                                        followView.setStateAnimated(2, false);
                                         ((MttMyFollowedSnoPresenter) mPresenter).followSno(serviceId, !isFollow, 3, position);
-                                        ClickTracker.trackClick(mSelf, "Maitoutiao_ServiceDetail_CancelAttention", String.valueOf(serviceId), "Maitoutiao_MyAttention");
+                                        JdmaTracker.sendClick(mSelf, "Maitoutiao_ServiceDetail_CancelAttention", String.valueOf(serviceId), "Maitoutiao_MyAttention", null);
                                     }
                                 }, null);
                     } else {
-                        followView.setStatus(2, false);
+                        followView.setStateAnimated(2, false);
                         ((MttMyFollowedSnoPresenter) mPresenter).followSno(serviceId, !isFollow, 3, position);
-                        ClickTracker.trackClick(mSelf, "Maitoutiao_ServiceDetail_CancelAttention", String.valueOf(serviceId), "Maitoutiao_MyAttention");
+                        JdmaTracker.sendClick(mSelf, "Maitoutiao_ServiceDetail_CancelAttention", String.valueOf(serviceId), "Maitoutiao_MyAttention", null);
                     }
                 }
             }
@@ -170,10 +175,10 @@ public class MttMyFollowedSNOActivity extends JMBaseActivity implements SwipeRef
         // Only an empty list swaps in the loading view and hides the swipe spinner. With rows
         // already shown, the spinner stays and the old rows remain until data returns.
         if (servicenoList != null && servicenoList.isEmpty()) {
-            View view = MttViewUtil.createLoadingView(mSelf, recyclerView);
-            final TextView textView = (TextView) view.findViewById(R.id.tv_jm_loading);
+            View view = MttResourceHelper.inflateLayout(mSelf, recyclerView);
+            final TextView textView = (TextView) view.findViewById(R.id.jm_mtt_feed_tip);
             stopLoadingAnimation();
-            loadingAnimation = MttViewUtil.startJumpingBeans(textView);
+            loadingAnimation = MttResourceHelper.buildLoadingTip(textView);
             adapter.setEmptyView(view);
             stopRefreshing();
         }
@@ -181,7 +186,7 @@ public class MttMyFollowedSNOActivity extends JMBaseActivity implements SwipeRef
     }
 
     @Override
-    public void onLoadMoreRequested() {
+    public void onLoadMore() {
         isRefresh = false;
         requestData(isRefresh);
     }
@@ -191,11 +196,11 @@ public class MttMyFollowedSNOActivity extends JMBaseActivity implements SwipeRef
         if (isRefresh) {
             pageIndex = 0;
         }
-        ((MttMyFollowedSnoPresenter) mPresenter).loadFollowedSnoList(3, ++pageIndex, 4);
+        ((MttMyFollowedSnoPresenter) mPresenter).loadFollowedSno(3, ++pageIndex, 4);
     }
 
     public void stopLoadingAnimation() {
-        MttViewUtil.stopJumpingBeans(loadingAnimation);
+        MttResourceHelper.dismissTip(loadingAnimation);
         loadingAnimation = null;
     }
 
@@ -203,26 +208,26 @@ public class MttMyFollowedSNOActivity extends JMBaseActivity implements SwipeRef
      * Handles both refresh and load-more replies. A null result means failure, and msg is the text
      * to show.
      */
-    public void onServicenoResult(List<MqService.Serviceno> result, final String msg) {
+    public void goAnyFlow(List<MqService.Serviceno> result, final String msg) {
         if (isRefresh) {
             if (result == null) {
                 if (servicenoList.isEmpty()) {
                     //display error content
-                    addDispose(new RxTimer().delay(1000L, (l) -> {
-                        adapter.setEmptyView(StateViewUtil.createErrorView(mSelf, recyclerView, msg));
+                    new DelayedSubscriber().schedule(1000L, (l) -> {
+                        adapter.setEmptyView(EmptyViewFactory.createErrorView(mSelf, recyclerView, msg));
                         stopLoadingAnimation();
-                    }));
+                    });
                 } else {
-                    ToastUtils.show(mSelf, msg);
+                    ToastHelper.showActivityToast(mSelf, msg);
                 }
             } else {
                 if (result.isEmpty()) {
                     // Clears the list so the empty view shows. The adapter data is also reset when
                     // the timer fires.
                     servicenoList.clear();
-                    new RxTimer().delay(1000L, (l) -> {
+                    new DelayedSubscriber().schedule(1000L, (l) -> {
                         adapter.setNewData(null);
-                        adapter.setEmptyView(StateViewUtil.createEmptyView(mSelf, recyclerView, msg));
+                        adapter.setEmptyView(EmptyViewFactory.createEmptyView(mSelf, recyclerView, msg));
                         stopLoadingAnimation();
                     });
                 } else {
@@ -232,42 +237,42 @@ public class MttMyFollowedSNOActivity extends JMBaseActivity implements SwipeRef
                     servicenoList.clear();
                     servicenoList.addAll(result);
                     adapter.setNewData(servicenoList);
-                    adapter.loadMoreComplete();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         } else {
             if (result == null) {
                 // Undoes the increment from requestData, so a retry asks for the same page again.
                 pageIndex--;
-                adapter.loadMoreFail();
-                ToastUtils.show(mSelf, msg);
+                adapter.getLoadMoreModule().loadMoreFail();
+                ToastHelper.showActivityToast(mSelf, msg);
             } else {
                 if (result.isEmpty()) {
                     // An empty page means no more data, so paging stops.
-                    adapter.loadMoreEnd();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 } else {
                     servicenoList.addAll(result);
                     adapter.notifyDataSetChanged();
-                    adapter.loadMoreComplete();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         }
     }
 
     @Override
-    public void onServicenoListLoaded(List<MqService.Serviceno> result, String msg) {
-        onServicenoResult(result, msg);
+    public void showFollowedList(List<MqService.Serviceno> result, String msg) {
+        goAnyFlow(result, msg);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void onLoadFail(String msg) {
-        onServicenoResult(null, msg);
+    public void showError(String msg) {
+        goAnyFlow(null, msg);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void onFollowResult(boolean isFollow, int position, int requestType, long snoId) {
+    public void followSNOSuc(boolean isFollow, int position, int requestType, long snoId) {
         //update follow ui
         updateFollowState(isFollow, position, requestType, snoId);
         mSwipeRefreshLayout.setRefreshing(false);
@@ -300,10 +305,10 @@ public class MttMyFollowedSNOActivity extends JMBaseActivity implements SwipeRef
             // Request type 3 is the one this screen sends. It updates the tagged button in place
             // with a toast. Any other type refreshes the row via the adapter.
             if (3 == requestType) {
-                ToastUtil2.show(mSelf, R.drawable.ic_success,
+                ToastUtils2.showToast(mSelf, R.drawable.ic_success,
                         isFollow ? getString(R.string.mtt_follow_success) :
                                 getString(R.string.mtt_unfollow_success));
-                MttViewUtil.updateFollowView(followView, isFollow);
+                MttResourceHelper.refreshFollowView(followView, isFollow);
             } else {
                 adapter.notifyItemChanged(resultIndex);
             }
@@ -311,18 +316,18 @@ public class MttMyFollowedSNOActivity extends JMBaseActivity implements SwipeRef
     }
 
     @Override
-    public void onFollowFailed(boolean isFollow, int position, int requestType, long snoId) {
+    public void followSNOFail(boolean isFollow, int position, int requestType, long snoId) {
         if (3 == requestType) {
             JMFollowView followView = null;
             if (position != -1) {
                 followView = (JMFollowView) recyclerView.findViewWithTag("tag_revelView" + position);
             }
-            ToastUtil2.show(this, R.drawable.ic_fail,
+            ToastUtils2.showToast(this, R.drawable.ic_fail,
                     isFollow ? getString(R.string.mtt_follow_fail) :
                             getString(R.string.mtt_unfollow_fail));
             // Puts the button back to the state it had before the failed request: followed if the
             // request was to unfollow.
-            MttViewUtil.updateFollowView(followView, !isFollow);
+            MttResourceHelper.refreshFollowView(followView, !isFollow);
         }
     }
 
@@ -346,7 +351,7 @@ public class MttMyFollowedSNOActivity extends JMBaseActivity implements SwipeRef
     protected View createEmptyView() {
         //display loading content
         View view = LayoutInflater.from(mSelf).inflate(R.layout.jm_mq_loading_layout, recyclerView, false);
-        loadingAnimation = MttViewUtil.startJumpingBeans((TextView) view.findViewById(R.id.tv_jm_loading));
+        loadingAnimation = MttResourceHelper.buildLoadingTip((TextView) view.findViewById(R.id.tv_jm_loading));
         return view;
     }
 
@@ -362,10 +367,11 @@ public class MttMyFollowedSNOActivity extends JMBaseActivity implements SwipeRef
     public void onPointerCaptureChanged(boolean hasCapture) {
     }
 
-    public class SnoListAdapter extends BaseQuickAdapter<MqService.Serviceno, BaseViewHolder> {
+    public class SnoListAdapter extends BaseQuickAdapter<MqService.Serviceno, BaseViewHolder> implements LoadMoreModule {
 
         public SnoListAdapter(List<MqService.Serviceno> data) {
             super(R.layout.item_mtt_sno_list_layout, data);
+            addChildClickViewIds(R.id.revel_fv);
         }
 
         @Override
@@ -390,12 +396,11 @@ public class MttMyFollowedSNOActivity extends JMBaseActivity implements SwipeRef
             headerIv.setBackgroundResource(R.drawable.jm_circle_border);
             boolean isFollow = sno.getFollowed() == 1;
             JMFollowView followView = (JMFollowView) helper.getView(R.id.revel_fv);
-            followView.setFollowed(isFollow);
+            followView.setState(isFollow);
 
-            helper.addOnClickListener(R.id.revel_fv);
             name.setText(sno.getServicenoName());
             desc.setText(sno.getServicenoDesc());
-            MttViewUtil.loadImage(sno.getServicenoHeader(), headerIv);
+            MttResourceHelper.loadImage(sno.getServicenoHeader(), headerIv);
 
         }
     }

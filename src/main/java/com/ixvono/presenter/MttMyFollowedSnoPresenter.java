@@ -1,7 +1,6 @@
 package com.ixvono.presenter;
 
 import com.meltatix.base.BasePresenter;
-import com.ixvono.activity.JmMyFollowedFragment;
 import com.ixvono.contract.MttMyFollowedSnoContract;
 import com.ixvono.model.MyFollowedSnoModel;
 import com.ixvono.protocolbuf.MqService;
@@ -19,8 +18,8 @@ public class MttMyFollowedSnoPresenter
     MttMyFollowedSnoContract.FollowedSnoCallback {
   
   public MttMyFollowedSnoPresenter(
-      JmMyFollowedFragment fragment) {
-    super(fragment);
+      MttMyFollowedSnoContract.FollowedSnoView view) {
+    super(view);
   }
   
   @Override

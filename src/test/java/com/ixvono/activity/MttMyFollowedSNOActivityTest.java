@@ -1,0 +1,181 @@
+package com.ixvono.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.protobuf.ByteString;
+import com.ixvono.protocolbuf.MqService;
+import com.jd.jm.cbench.floor.view.SignedInAccount;
+import com.jm.ui.components.DialogCallback;
+import com.jm.ui.components.JmDialogView;
+import com.meltatix.application.ApplicationHolder;
+import com.meltatix.net.tcp.TcpManager;
+import com.meltatix.net.tcp.TcpStateListener;
+import com.meltatix.protocol.tcp.MessageBuf;
+import com.obdanor.login.db.PinUserCache;
+import com.obdanor.login.db.entity.PinUserInfo;
+import com.obdanor.protocol.buf.LoginMobileBuf;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.time.Duration;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The followed service numbers' screen, started by name: it lists the numbers that the account follows
+ * (cmd 100004), and its follow button unfollows one after the confirmation (cmd 100005).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MttMyFollowedSNOActivityTest {
+    private final Set<Long> followed = new TreeSet<>(List.of(9001L, 9002L));
+    private ServerSocket socket;
+    private TcpManager earlierManager;
+    private volatile boolean up;
+    private ActivityController<MttMyFollowedSNOActivity> screen;
+
+    private void serve(Socket client) {
+        try (Socket c = client) {
+            OutputStream out = c.getOutputStream();
+            MessageBuf.JMTransfer frame;
+            while ((frame = MessageBuf.JMTransfer.parseDelimitedFrom(c.getInputStream())) != null) {
+                ByteString body = ByteString.EMPTY;
+                if (frame.getCmd() == 30000) {
+                    body = LoginMobileBuf.LoginMobileResp.newBuilder().setCode(1).setPin("shop_sno").setAccessToken("t")
+                            .setResultCode("0").build().toByteString();
+                } else if (frame.getCmd() == 100004) {
+                    MqService.ServicenoListReq req = MqService.ServicenoListReq.parseFrom(frame.getBody().toByteArray());
+                    MqService.ServicenoListResp.Builder answer = MqService.ServicenoListResp.newBuilder().setCode(1);
+                    synchronized (followed) {
+                        if (req.getFollowType() == 3 && req.getPageNo() == 1) for (long id : followed) {
+                            answer.addServiceno(MqService.Serviceno.newBuilder().setServicenoId(id)
+                                    .setServicenoName("服务号" + id).setFollowed(1).setFuns(100).build());
+                        }
+                    }
+                    body = answer.build().toByteString();
+                } else if (frame.getCmd() == 100005) {
+                    MqService.ServiceFollowReq req = MqService.ServiceFollowReq.parseFrom(frame.getBody().toByteArray());
+                    synchronized (followed) {
+                        if (req.getAction() == 0) followed.add(req.getServicenoId());
+                        else followed.remove(req.getServicenoId());
+                    }
+                    body = MqService.ServiceFollowResp.newBuilder().setCode(1).build().toByteString();
+                }
+                frame.toBuilder().setFormat(2).setFlag(0).setResultCode(0).setBody(body).build().writeDelimitedTo(out);
+                out.flush();
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    private static TcpManager swapTcpManager(TcpManager manager) throws Exception {
+        java.lang.reflect.Field field = TcpManager.class.getDeclaredField("instance");
+        field.setAccessible(true);
+        TcpManager before = (TcpManager) field.get(null);
+        field.set(null, manager);
+        return before;
+    }
+
+    private void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            if (up) TcpManager.getInstance().sendCachedPackets();
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (screen != null) screen.pause().stop().destroy();
+        SignedInAccount.Companion.signOut();
+        System.clearProperty("jm.tcp.host");
+        TcpManager.getInstance().stop();
+        swapTcpManager(earlierManager);
+        socket.close();
+        PinUserCache.getInstance5().clearDefaultUser();
+        PinUserCache.getInstance5().removeUserInfo("shop_sno");
+        PinUserCache.getInstance5().reloadDefaultUser();
+    }
+
+    @Test
+    public void listsTheFollowedNumbersAndUnfollowsOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationHolder.installApplication(app);
+        PinUserInfo user = new PinUserInfo();
+        user.setPin("shop_sno");
+        user.setUserName("shop_sno");
+        PinUserCache.getInstance5().saveUserInfo(user);
+        PinUserCache.getInstance5().saveDefaultUser("shop_sno", "vender_sno", "1", "shop_sno");
+        SignedInAccount.Companion.signIn("shop_sno");
+        socket = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
+        Thread accept = new Thread(() -> {
+            try {
+                while (true) {
+                    Socket client = socket.accept();
+                    new Thread(() -> serve(client)).start();
+                }
+            } catch (Exception ignored) {
+            }
+        });
+        accept.setDaemon(true);
+        accept.start();
+        System.setProperty("jm.tcp.host", "127.0.0.1:" + socket.getLocalPort());
+        earlierManager = swapTcpManager(null);
+        TcpManager.getInstance().addStateListener(new TcpStateListener() {
+            @Override
+            public void onActiveStateChanged(boolean isActive) {
+                up = isActive;
+            }
+
+            @Override
+            public void onReceiveEvent(Object event) {
+            }
+        });
+        TcpManager.getInstance().reconnect();
+
+        screen = Robolectric.buildActivity(MttMyFollowedSNOActivity.class).setup();
+        RecyclerView list = screen.get().findViewById(com.jm.mttmodule.R.id.rv);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitUntil(() -> adapter.getData().size() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("服务号9001", ((TextView) first.findViewById(com.jm.mttmodule.R.id.tv_sno_name)).getText().toString());
+
+        first.findViewById(com.jm.mttmodule.R.id.revel_fv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        JmDialogView ask = null;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof JmDialogView && dialog.isShowing()) ask = (JmDialogView) dialog;
+        }
+        java.lang.reflect.Field listener = JmDialogView.class.getDeclaredField("wrapperListener");
+        listener.setAccessible(true);
+        ((DialogCallback) listener.get(ask)).onConfirm(ask);
+        waitUntil(() -> ((MqService.Serviceno) adapter.getData().get(0)).getFollowed() == 0);
+        assertFalse(followed.contains(9001L));
+        assertEquals(0, ((MqService.Serviceno) adapter.getData().get(0)).getFollowed());
+    }
+}
