@@ -43,7 +43,8 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   followers (answer_tcp_sno_detail, answer_tcp_sno_follow).
   The followed service numbers (cmd 100004) answer from the same (answer_tcp_sno_list); the topics (cmd 5100033
   my subscriptions, 5100034 a topic, 5100035 its articles, 5100031 subscribing) from the kept topics and their
-  subscribers (answer_tcp_topics).
+  subscribers (answer_tcp_topics); the questions and answers (cmd 5100015 the chosen ones, 5100025 a service
+  number's) from the kept questions (answer_tcp_questions).
   The video detail screen (cmd 100014 a video, 100015 the videos recommended with it, 100031 collecting it,
   100020 the time watched; 3000051 its comments, 3000054 a comment's replies, 3000052 commenting or replying,
   3000053 deleting one's own, 3000055 liking; MttResources, MttResourceComment) answers from the kept videos,
@@ -4580,6 +4581,48 @@ def answer_tcp_sno_list(a2, body):
         return build_message({1: 1, 2: "" if ids else "还没有关注的服务号", 3: rows})
 
 
+def mtt_questions():
+    """The content's questions and answers (the state file's "mttQuestions": id -> question with its service
+    number, menu, views, same-question count and answers; three made up on first ask)."""
+    def q(name, sno, views, same, answers):
+        return {"name": name, "sno": sno, "menu": 1, "views": views, "same": same,
+                "answers": [{"content": a, "status": 1, "date": "2026年12月01日 10时00分00秒", "thumbs": 3} for a in answers]}
+    return STATE.setdefault("mttQuestions", {
+        "6001": q("新店如何提升搜索排名？", 9001, 1520, 12, ["完善商品标题与属性，保持动销。"]),
+        "6002": q("发货超时会被处罚吗？", 9002, 860, 5, ["超过承诺时效会计入违规，可提前报备。"]),
+        "6003": q("怎样报名平台大促？", 9002, 2300, 20, ["在营销中心的活动报名页提交商品。", "注意报名截止时间。"])})
+
+
+def answer_tcp_questions(cmd, a2, body):
+    """The questions and answers (cmd 5100015, the chosen ones: ChosenAnswerReq {pageNo 1, pageSize 2} ->
+    ChosenAnswerResp {code 1, desc 2, questions 3: Questions {questionId 1, questionName 2, views 3, respNum 4,
+    sameQuestions 5, answers 6: Answers {content 1, status 2, publishDate 3, thumbs 4}}, total 4}; cmd 5100025, a
+    service number's: ServiceNoOfQueAndAnswerReq {pageNo 1, pageSize 2, menuId 3, serviceNoId 4} ->
+    ServiceNoOfQueAndAnswerResp {code 1, desc 2, serviceNo 3: ServiceNoOfQA {questionId 1, questionName 2,
+    answers 3}}), from the kept questions ("mttQuestions") with an answer, newest id first; an unknown A2 is
+    refused (code 2)."""
+    req = parse_message(body)
+    no, size = max(1, req.get(1, 1)), max(1, req.get(2, 10))
+    with LOCK:
+        if tcp_account(a2) is None:
+            return build_message({1: 2, 2: "请先登录"})
+        questions = mtt_questions()
+        save_state()
+        ids = [i for i in sorted(questions, key=int, reverse=True) if questions[i]["answers"]
+               and (cmd == 5100015 or (questions[i]["sno"] == req.get(4, 0) and questions[i]["menu"] == req.get(3, 0)))]
+        page = ids[(no - 1) * size:no * size]
+
+        def answer(a):
+            return build_message({1: a["content"], 2: a["status"], 3: a["date"], 4: a["thumbs"]})
+        if cmd == 5100025:
+            return build_message({1: 1, 2: "", 3: [build_message({1: int(i), 2: questions[i]["name"],
+                                                                 3: answer(questions[i]["answers"][0])}) for i in page]})
+        rows = [build_message({1: int(i), 2: questions[i]["name"], 3: questions[i]["views"],
+                               4: len(questions[i]["answers"]), 5: questions[i]["same"],
+                               6: [answer(a) for a in questions[i]["answers"]]}) for i in page]
+        return build_message({1: 1, 2: "", 3: rows, 4: len(ids)})
+
+
 def mtt_topics():
     """The content's topics (the state file's "mttTopics": id -> topic with its articles; three made up on
     first ask) and who subscribes to each ("mttTopicSubs": id -> pins)."""
@@ -5277,6 +5320,8 @@ class Tcp(socketserver.BaseRequestHandler):
                 body = answer_tcp_topics(cmd, msg.get(9, b"").decode("utf-8", "replace"), msg.get(20, b""))
             elif cmd in (100014, 100015, 100020, 100031, 3000051, 3000052, 3000053, 3000054, 3000055):
                 body = answer_tcp_videos(cmd, msg.get(9, b"").decode("utf-8", "replace"), msg.get(20, b""))
+            elif cmd in (5100015, 5100025):
+                body = answer_tcp_questions(cmd, msg.get(9, b"").decode("utf-8", "replace"), msg.get(20, b""))
             elif cmd in (100034, 100035):
                 body = answer_tcp_channels(cmd, msg.get(9, b"").decode("utf-8", "replace"), msg.get(20, b""))
             elif cmd == 3019:

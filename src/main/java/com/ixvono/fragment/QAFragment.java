@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.jd.jm.router.Router;
 import com.jd.jmworkstation.jmview.ToastUtils2;
-import com.jm.performance.analytics.EventTracker;
+import com.jm.performance.analytics.JdmaTracker;
 import com.jm.performance.analytics.TrackParam;
 import com.jm.ui.util.DensityUtils;
 import com.obdanor.entity.QuestionAndAnswerEntity;
@@ -81,7 +81,7 @@ public class QAFragment extends JMBaseFragment<QAListConstract.QAFragmentPresent
     public <T> LifecycleTransformer<T> bindDestroy() {
         // Streams bound here complete when destroySubject emits DESTROY_VIEW in onDestroyView, not
         // when the fragment itself is destroyed.
-        return RxLifecycle.bindUntilEvent(destroySubject, DESTROY_VIEW);
+        return RxLifecycle.bindUntilEvent(destroySubject, MqBaseFragment.DESTROY_VIEW);
     }
 
     @Override
@@ -136,20 +136,20 @@ public class QAFragment extends JMBaseFragment<QAListConstract.QAFragmentPresent
                 }
 
                 if (channelType == TYPE_MAITOUTIAO){
-                    EventTracker.sendEventWithPageParams(mContext, "Maitoutiao_hot_click",
-                            EventTracker.toParamArray(TrackParam.of("QuestionId", qa.qaID),
+                    JdmaTracker.sendEventWithPageParams(mContext, "Maitoutiao_hot_click",
+                            JdmaTracker.toParamArray(TrackParam.of("QuestionId", qa.qaID),
                                     TrackParam.of("ChannelId", channelId),
                                     TrackParam.of("ChannelId", 5072)),
                             "Maitoutiao",
-                            EventTracker.toParamArray(TrackParam.of("ChannelId", channelId)));
+                            JdmaTracker.toParamArray(TrackParam.of("ChannelId", channelId)));
 
                 }else if (channelType == TYPE_SERVICE_DETAIL){
-                    EventTracker.sendEventWithPageParams(mContext, "ServiceDetail_channel_click",
-                            EventTracker.toParamArray(TrackParam.of("QuestionId", qa.qaID),
+                    JdmaTracker.sendEventWithPageParams(mContext, "ServiceDetail_channel_click",
+                            JdmaTracker.toParamArray(TrackParam.of("QuestionId", qa.qaID),
                                     TrackParam.of("ChannelId", channelId),
                                     TrackParam.of("ServiceId", serviceId)),
                             "Maitoutiao",
-                            EventTracker.toParamArray(TrackParam.of("ChannelId", channelId),
+                            JdmaTracker.toParamArray(TrackParam.of("ChannelId", channelId),
                                     TrackParam.of("ServiceId", serviceId)));
 
                 }
@@ -158,11 +158,11 @@ public class QAFragment extends JMBaseFragment<QAListConstract.QAFragmentPresent
                 // Failures while sending this extra tracking event are swallowed, so they cannot
                 // break the click handling above.
                 try {
-                    EventTracker.sendEventWithPageParams(getContext(), "Maitoutiao_SelectedQuestion",
-                            EventTracker.toParamArray(
+                    JdmaTracker.sendEventWithPageParams(getContext(), "Maitoutiao_SelectedQuestion",
+                            JdmaTracker.toParamArray(
                                     TrackParam.of("Maitoutiao_SelectedQuestion", qa.qaID)
                             ),
-                            "Maitoutiao", EventTracker.toParamArray(
+                            "Maitoutiao", JdmaTracker.toParamArray(
                                     TrackParam.of("ChannelId",  channelId)
                             ));
                 } catch (Exception e) {
@@ -181,7 +181,7 @@ public class QAFragment extends JMBaseFragment<QAListConstract.QAFragmentPresent
     public void onDestroyView() {
         // This emits the destroy event that ends every stream bound through bindDestroy. It runs
         // before super so those subscriptions stop while the views still exist.
-        destroySubject.onNext(DESTROY_VIEW);
+        destroySubject.onNext(MqBaseFragment.DESTROY_VIEW);
         // The exposure tracking state is shared and reset here. onFragmentResume starts tracking
         // again for the next view.
         JmExposeUtils.reset();
@@ -228,19 +228,19 @@ public class QAFragment extends JMBaseFragment<QAListConstract.QAFragmentPresent
             long questionId = adapter.getData().get(position).qaID;
             switch (channelType){
                 case TYPE_MAITOUTIAO:
-                    EventTracker.sendExposureWithPage(mContext, "Maitoutiao_channel_exposure",
-                            EventTracker.toParamArray(TrackParam.of("QuestionId", questionId),
+                    JdmaTracker.sendExposureWithPage(mContext, "Maitoutiao_channel_exposure",
+                            JdmaTracker.toParamArray(TrackParam.of("QuestionId", questionId),
                                     TrackParam.of("ChannelId", channelId)),
                             "Maitoutiao",
-                            EventTracker.toParamArray(TrackParam.of("JMAPP_Maitoutiao_channel", channelId)));
+                            JdmaTracker.toParamArray(TrackParam.of("JMAPP_Maitoutiao_channel", channelId)));
                     break;
                 case TYPE_SERVICE_DETAIL:
-                    EventTracker.sendExposureWithPage(mContext, "ServiceDetail_channel_exposure",
-                            EventTracker.toParamArray(TrackParam.of("QuestionId", questionId),
+                    JdmaTracker.sendExposureWithPage(mContext, "ServiceDetail_channel_exposure",
+                            JdmaTracker.toParamArray(TrackParam.of("QuestionId", questionId),
                                     TrackParam.of("ChannelId", channelId),
                                     TrackParam.of("ServiceId", serviceId)),
                             "ServiceDetail",
-                            EventTracker.toParamArray(
+                            JdmaTracker.toParamArray(
                                     TrackParam.of("ChannelId", channelId),
                                     TrackParam.of("ServiceId",serviceId)));
                     break;
@@ -362,10 +362,10 @@ public class QAFragment extends JMBaseFragment<QAListConstract.QAFragmentPresent
                     flutterService.loadPage(getContext(), "my_answerList", params);
                 }
 
-                EventTracker.sendEventWithPageParams(mContext, "Maitoutiao_ToAnswerIcon",
+                JdmaTracker.sendEventWithPageParams(mContext, "Maitoutiao_ToAnswerIcon",
                         null,
                         "Maitoutiao",
-                        EventTracker.toParamArray(TrackParam.of("ChannelId", channelId)));
+                        JdmaTracker.toParamArray(TrackParam.of("ChannelId", channelId)));
             }
 
         });
@@ -378,10 +378,10 @@ public class QAFragment extends JMBaseFragment<QAListConstract.QAFragmentPresent
                     Map<String, Object> params = new HashMap<>();
                     flutterService.loadPage(getContext(), "my_qa", params);
                 }
-                EventTracker.sendEventWithPageParams(mContext, "Maitoutiao_MyAnswerIcon",
+                JdmaTracker.sendEventWithPageParams(mContext, "Maitoutiao_MyAnswerIcon",
                         null,
                         "Maitoutiao",
-                        EventTracker.toParamArray(TrackParam.of("ChannelId", channelId)));
+                        JdmaTracker.toParamArray(TrackParam.of("ChannelId", channelId)));
             }
         });
         // The white card gets a 4dp corner radius and a 4dp shadow blur with no offset.
