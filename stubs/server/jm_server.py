@@ -152,8 +152,10 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   JSON {pin, ...}): the shop's questions (STATE["faqs"] by the main account, two made up once) and each account's
   chosen ids (STATE["faq_selected"]), answered under "body"; a body without pin answers subCode 1 (answer_faq).
 - HTTP  the chat's quick phrases on the color gateway (functionId=shortcut_web_api: the account's phrase groups;
-  shortcut_api with action /sp/addgroup: a new group, /sp/deletesp: a phrase removed; form with body = JSON {pin,
-  ...}): the groups are kept under STATE["phrases"][pin] (one made up once); success is code 1 (answer_phrases).
+  shortcut_api with action /sp/addgroup: a new group, /sp/deletesp: a phrase removed, /sp/getDefaultPhase: the
+  template groups [{groupName, sps}] made up once under STATE["phrase_templates"], /sp/maddsp: the phrases of `json`
+  added to `groupid`; form with body = JSON {pin, ...}): the groups are kept under STATE["phrases"][pin] (one made
+  up once); success is code 1 (answer_phrases).
 - HTTP  the chat's Taro card templates on the color gateway (POST HOST?functionId=getChatTemplates, form with
   body = JSON {pageId, ...}): a page's templates {pageId, timestamp, templates: {key: {style, ddBizId,
   styleProduct: {templateId, moduleName, md5, url}}}}, made up once under STATE["chat_templates"][pageId]; a
@@ -2918,6 +2920,25 @@ def answer_phrases(function_id, form):
         group["order"] = group["groupid"]
         groups.append(group)
         return dict(ok, data={"groupid": group["groupid"], "order": group["order"]})
+    if action == "/sp/getDefaultPhase":
+        templates = STATE.setdefault("phrase_templates", [
+            {"groupName": "售前咨询", "sps": [{"content": "亲，商品有现货，今天下单今天发货。", "remark": "", "imagesURL": ""},
+                                          {"content": "亲，这款商品支持七天无理由退货。", "remark": "", "imagesURL": ""}]},
+            {"groupName": "售后服务", "sps": [{"content": "亲，您的退款已在处理中，请耐心等待。", "remark": "", "imagesURL": ""}]}])
+        return dict(ok, data=templates)
+    if action == "/sp/maddsp":
+        group = [g for g in groups if g["groupid"] == int(body.get("groupid") or 0)]
+        if not group:
+            return {"code": 0, "subCode": 0, "msg": "no such group"}
+        try:
+            added = json.loads(body.get("json") or "[]")
+        except ValueError:
+            added = []
+        for p in added:
+            group[0]["sps"].append({"groupId": group[0]["groupid"], "del": 0, "content": p.get("content") or "",
+                                    "phaseid": max([q["phaseid"] for g in groups for q in g["sps"]] + [0]) + 1,
+                                    "order": len(group[0]["sps"]) + 1})
+        return dict(ok, data={"count": len(added)})
     if action == "/sp/deletesp":
         for g in groups:
             found = [p for p in g["sps"] if p["phaseid"] == body.get("phaseid")]
