@@ -19,6 +19,7 @@ import com.jm.dd.app.DDHelper;
 import com.jm.dd.login.DDConnectCore;
 import com.jm.dd.login.LoginStatusListener;
 import jd.dd.waiter.ui.setting.ActivityWaiterSetting;
+import com.jm.dd.ui2.ConsultConversationFragmentEx;
 import com.jm.dd.ui2.OperateChatListFragmentEx;
 import com.jm.dd.warnbar.WarnConnecttingHandler;
 import com.jm.dd.warnbar.WarnHangUpHandler;
@@ -258,9 +259,9 @@ public class DDInterface implements ChatService {
     public Fragment getCChatFragment(FragmentManager fragmentManager, String pin) {
         // Mode 0 is used when the pin is the current logged-in pin and 1 for any other pin.
         if(TextUtils.equals(pin ,PinUserCache.getInstance().getCurrentPinKey() )){
-            return ConsultConversationFragment.newInstance(pin, 0);
+            return ConsultConversationFragmentEx.newInstance(fragmentManager, pin, 0);
         }else{
-            return ConsultConversationFragment.newInstance(pin, 1);
+            return ConsultConversationFragmentEx.newInstance(fragmentManager, pin, 1);
         }
     }
 
