@@ -154,7 +154,7 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
 - HTTP  the chat's quick phrases on the color gateway (functionId=shortcut_web_api: the account's phrase groups;
   shortcut_api with action /sp/addgroup: a new group, /sp/deletesp: a phrase removed, /sp/getDefaultPhase: the
   template groups [{groupName, sps}] made up once under STATE["phrase_templates"], /sp/maddsp: the phrases of `json`
-  added to `groupid`; form with body = JSON {pin, ...}): the groups are kept under STATE["phrases"][pin] (one made
+  added to `groupid`, /sp/updategroup: `groupid` renamed `groupName`, /sp/delgroup: `groupid` removed; form with body = JSON {pin, ...}): the groups are kept under STATE["phrases"][pin] (one made
   up once); success is code 1 (answer_phrases).
 - HTTP  the chat's Taro card templates on the color gateway (POST HOST?functionId=getChatTemplates, form with
   body = JSON {pageId, ...}): a page's templates {pageId, timestamp, templates: {key: {style, ddBizId,
@@ -2920,6 +2920,15 @@ def answer_phrases(function_id, form):
         group["order"] = group["groupid"]
         groups.append(group)
         return dict(ok, data={"groupid": group["groupid"], "order": group["order"]})
+    if action in ("/sp/updategroup", "/sp/delgroup"):
+        group = [g for g in groups if g["groupid"] == int(body.get("groupid") or 0)]
+        if not group:
+            return {"code": 0, "subCode": 0, "msg": "no such group"}
+        if action == "/sp/delgroup":
+            groups.remove(group[0])
+        else:
+            group[0]["groupName"] = body.get("groupName") or ""
+        return dict(ok, data={"groupid": group[0]["groupid"]})
     if action == "/sp/getDefaultPhase":
         templates = STATE.setdefault("phrase_templates", [
             {"groupName": "售前咨询", "sps": [{"content": "亲，商品有现货，今天下单今天发货。", "remark": "", "imagesURL": ""},

@@ -35,7 +35,7 @@ import jd.dd.network.http.protocol.TUpdateAPhaseGroupOld;
 import jd.dd.platform.broadcast.BCLocaLightweight;
 import jd.dd.waiter.R;
 import jd.dd.waiter.db.QuickReplyDBHelper;
-import jd.dd.waiter.ui.base.DDBaseImmersiveActivity;
+import jd.dd.waiter.ui.base.BaseActivity;
 import jd.dd.waiter.util.AsyncUtils;
 import jd.dd.waiter.util.StringUtils;
 import jd.dd.waiter.v2.UIBCLocalLightweight;
@@ -50,7 +50,7 @@ import me.evvedor.navigationbar.NavigationItem;
  * Every server call has an old and a new protocol variant, picked per action by the quick-reply
  * request switch for this pin.
  */
-public class QuickReplyGroupEditActivity extends DDBaseImmersiveActivity implements View.OnClickListener, QuickReplyGroupEditAdapter.OnGroupEditItemClickListener {
+public class QuickReplyGroupEditActivity extends BaseActivity implements View.OnClickListener, QuickReplyGroupEditAdapter.OnGroupEditItemClickListener {
     private QuickReplyGroupEditAdapter mAdapter;
     private String myPin;
 
@@ -133,8 +133,8 @@ public class QuickReplyGroupEditActivity extends DDBaseImmersiveActivity impleme
     }
 
     @Override
-    public void onNavigationItemClick(g_2 item) {
-        if (item.h() == 2131296608) {
+    public void onNavigationItemClick(NavigationItem item) {
+        if (item.getId() == 2131296608) {
             finish();
         }
     }
