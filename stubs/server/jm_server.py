@@ -144,9 +144,10 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   update of the shop changes the reply of its replyId (an unknown id answers code "1"), one of an account the reply
   of its messageType; setTeamFlag keeps the shop's teamFlag (its enableFlag, 1 the team's replies); isMasterPin is false for a sub-account (a pin with ":"); the welcome templates are made up
   once under STATE["welcome_templates"] (answer_auto_reply).
-- HTTP  the chat's orders of a customer on the color gateway (functionId=halleyOrderList|halleyOrderDetail, form
+- HTTP  the chat's orders of a customer on the color gateway (functionId=halleyOrderList|halleyOrderDetail|canApply, form
   with body = JSON {customer, page, pageSize} / {orderId, ...}): a page of the shop's kept orders (oldest first, with
-  totalSize) and an order's detail (consignee, products); an unknown order answers code 1 (answer_chat_orders).
+  totalSize) and an order's detail (consignee, products); an unknown order answers code 1; canApply ({orderId}) answers
+  {code, message}: code 1 for a shipped or finished order, 0 for another, 2 for an unknown one (answer_chat_orders).
 - HTTP  the chat's related questions on the color gateway (functionId=queryVenderFaqList|insertVenderFaq|
   deleteVenderFaq|updateVenderFaq|queryCsFaqSelection|updateCsFaqSelection|updateVenderFaqConfig, form with body =
   JSON {pin, ...}): the shop's questions (STATE["faqs"] by the main account, two made up once) and each account's
@@ -2817,8 +2818,8 @@ def answer_order_list(method, body):
 
 
 
-# --- the chat's orders of a customer (color gateway functionId halleyOrderList / halleyOrderDetail) ---
-CHAT_ORDER_FUNCTIONS = ("halleyOrderList", "halleyOrderDetail")
+# --- the chat's orders of a customer (color gateway functionId halleyOrderList / halleyOrderDetail / canApply) ---
+CHAT_ORDER_FUNCTIONS = ("halleyOrderList", "halleyOrderDetail", "canApply")
 
 
 def answer_chat_orders(function_id, form):
@@ -2838,6 +2839,13 @@ def answer_chat_orders(function_id, form):
                 "wareList": [{"productId": str(i["skuId"]), "productName": i["skuName"], "productNum": i["itemTotal"],
                               "imgPath": ""} for i in o["itemInfoList"]]}
     orders = sorted(kept_orders(), key=lambda o: o["orderId"])
+    if function_id == "canApply":
+        found = [o for o in orders if str(o["orderId"]) == str(body.get("orderId"))]
+        if not found:
+            return dict(ok, data={"code": 2, "message": "订单不存在"})
+        if found[0]["orderState"] not in ("WAIT_GOODS_RECEIVE_CONFIRM", "FINISHED_L"):
+            return dict(ok, data={"code": 0, "message": "订单" + found[0]["orderStateRemark"] + "，暂不能申请售后"})
+        return dict(ok, data={"code": 1, "message": ""})
     if function_id == "halleyOrderDetail":
         found = [o for o in orders if str(o["orderId"]) == str(body.get("orderId"))]
         if not found:

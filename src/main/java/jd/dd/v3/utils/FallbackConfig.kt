@@ -89,4 +89,8 @@ override fun downgradeZScriptModernSheet() =
     @Deprecated("语音播放竞态问题修复上线已超过 180 天")
     override fun downgradeVoicePlaybackRaceFix() =
         "downgradeVoicePlaybackRaceFix".downgrade(false)
+    fun downgradeViolationPinMask() =
+        "downgradeViolationPinMask".downgrade(false)
+    fun downgradeEimCustomer() =
+        "downgradeEimCustomer".downgrade(false)
 }

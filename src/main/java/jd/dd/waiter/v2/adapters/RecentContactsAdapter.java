@@ -13,7 +13,7 @@ import android.widget.TextView;
 import jd.dd.config.SwitchCenter;
 import jd.dd.waiter.util.CursorUtils;
 import jd.dd.contentproviders.utils.LogicUtils;
-import jd.dd.database.DDApiDb;
+import jd.dd.waiter.db.GroupInfoService;
 import jd.dd.database.framework.dbtable.TbGroupInfo;
 import jd.dd.utils.NameUtils;
 import jd.dd.v3.utils.FallbackConfig;
@@ -88,9 +88,7 @@ public class RecentContactsAdapter extends CursorAdapter {
                 .execute(new Runnable() {
                     @Override
                     public void run() {
-                        final TbGroupInfo groupInfo = DDApiDb.getInstance()
-                                .getGroupInfoManager()
-                                .selectOne(gid);
+                        final TbGroupInfo groupInfo = GroupInfoService.queryGroupInfo(mMyPin, gid);
                         holder.itemView.post(new Runnable() {
                             @Override
                             public void run() {

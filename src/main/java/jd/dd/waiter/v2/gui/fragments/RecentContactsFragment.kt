@@ -46,7 +46,7 @@ class RecentContactsFragment : BaseFragment() {
             setContent {
                 RecentContactsScreen(
                     viewModel = viewModel,
-                    onSessionClick = { contact ->
+                    onItemClick = { contact ->
                         mAddressFunc?.onAddressItemClick(
                             null, 0,
                             contact.isGroup,

@@ -37,6 +37,7 @@ import jd.dd.v3.utils.FallbackConfig;
 import jd.dd.waiter.account.VenderUtils;
 import jd.dd.waiter.ui.base.BaseFragment;
 import jd.dd.waiter.util.LogUtils;
+import jd.dd.waiter.R;
 import jd.dd.waiter.v2.adapters.RecentContactsAdapter;
 import jd.dd.waiter.v2.gui.activities.AddressBookActivity;
 
@@ -103,9 +104,9 @@ public class RecentContactsFragmentLegacy extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(final LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable final Bundle savedInstanceState) {
-        View view = inflater.inflate(2131493200, container, false);
-        mListView = (ListView) view.findViewById(2131297527);
-        mNoDataView = view.findViewById(2131297528);
+        View view = inflater.inflate(R.layout.dd_fragment_recent_contacts_legacy, container, false);
+        mListView = (ListView) view.findViewById(R.id.recent_contacts_list);
+        mNoDataView = view.findViewById(R.id.recent_contacts_no_data);
 
         initData();
         return view;

@@ -158,20 +158,14 @@ fun RecentContactItem(contact: ConversationModel, onClick: () -> Unit) {
 @Preview(showBackground = true)
 @Composable
 fun RecentContactItemPreview() {
-    // Sample data for the preview only; staffId and lastSender are empty and no live lookups are
-    // involved.
+    // Sample data for the preview only; no live lookups are involved.
     val contact = ConversationModel(
         myPin = "waiter_pin",
         targetUserPin = "customer_pin",
         targetUserApp = "1",
         venderId = "12345",
-        staffId = "",
-        acceptBuyerMessage = false,
-        lastSender = "",
-        sourceName = "Test User",
-        venderName = "test_account",
-        sessPaymentPin = "Test Shop",
-        bshopShopName = "B Shop",
+        nickName = "Test User",
+        vendorName = "test_account",
     )
 
     RecentContactItem(contact = contact, onClick = {})

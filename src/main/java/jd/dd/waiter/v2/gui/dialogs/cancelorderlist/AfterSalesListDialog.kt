@@ -16,13 +16,12 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cf.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.google.gson.Gson
-import com.google.gson.GsonBuilder
 import ddrefresh.smart.refresh.layout.SmartRefreshLayout
 import ddrefresh.smart.refresh.layout.footers.DDRefreshFooter
 import ddrefresh.smart.refresh.layout.headers.DDRefreshHeader
-import df.h
 import jd.dd.network.http.color.request.CanApplyRequest
 import jd.dd.network.http.color.request.OrderListRequest
 import jd.dd.network.http.color.response.CanApplyResponse
@@ -30,6 +29,7 @@ import jd.dd.network.http.entities.OrderListParamIn
 import jd.dd.network.http.entities.TOrderListColor
 import jd.dd.network.http.okhttp.NetCallBack
 import jd.dd.waiter.DDUniversalUI
+import jd.dd.waiter.R
 import jd.dd.waiter.util.StringUtils
 import jd.dd.waiter.v3.utils.ToastUI
 
@@ -38,7 +38,7 @@ import jd.dd.waiter.v3.utils.ToastUI
  * whether an after-sales application is allowed and, if so, opens the application page and closes
  * the dialog.
  */
-class AfterSalesListDialog : DialogFragment(), h {
+class AfterSalesListDialog : DialogFragment(), OnRefreshLoadMoreListener {
 
     companion object {
 
@@ -95,13 +95,13 @@ class AfterSalesListDialog : DialogFragment(), h {
         super.onDestroyView()
     }
 
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The page is raised before the request is sent, and a failed load does not lower it
         // again, so the next load-more asks for the page after the one that failed.
         requestNet(++mPage)
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Resetting to 1 makes the reply go through doRefresh, which clears the adapter before
         // adding rows.
         mPage = 1
@@ -138,14 +138,14 @@ class AfterSalesListDialog : DialogFragment(), h {
         requireView().findViewById<RecyclerView>(R.id.orderListView).adapter = mAdapter
 
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setHeaderHeight(36f)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).b(DDRefreshHeader(requireContext()))
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setRefreshHeader(DDRefreshHeader(requireContext()))
         // Pull-to-refresh is off, so page 1 is loaded only by the first request below; load-more
         // is the only gesture.
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableRefresh(false)
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setFooterHeight(36f)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).g(DDRefreshFooter(requireContext()))
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setRefreshFooter(DDRefreshFooter(requireContext()))
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(true)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).i(this)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshLoadMoreListener(this)
 
         requestNet(mPage)
 
@@ -190,7 +190,7 @@ class AfterSalesListDialog : DialogFragment(), h {
     private fun reqCanApplyAfterSaleService(orderId: String) {
         val request = CanApplyRequest(myPin!!)
         request.setParams(orderId)
-        request.setCallback(object : NetCallBack<CanApplyResponse>() {
+        val callback = object : NetCallBack<CanApplyResponse>() {
             override fun success(info: CanApplyResponse?) {
                 // Only code 1 allows the application; any other code, or a null reply, shows the
                 // server message, which is empty if the reply had none.
@@ -211,7 +211,11 @@ class AfterSalesListDialog : DialogFragment(), h {
                     ToastUI.showFailure(context!!,  msg)
                 }
             }
-        })
+        }
+        request.setOnEventListener {
+            val result = request.mResult
+            if (result == null) callback.fail(request.msg?.let { Exception(it) }) else callback.success(result)
+        }
         request.execute()
         // Only the latest request is kept for cancelling; an earlier one still in flight is not
         // cancelled on destroy.
@@ -229,12 +233,15 @@ class AfterSalesListDialog : DialogFragment(), h {
         param.page = page
         param.pageSize = 20
         val request = OrderListRequest(myPin!!, param)
-        request.setCallBack(mOrderListCallback)
+        request.setOnEventListener {
+            val result = request.mResult
+            if (result == null) mOrderListCallback.fail(Exception(request.msg)) else mOrderListCallback.success(result)
+        }
         request.execute()
         mOrderListRequest = request
     }
 
-    private val mOrderListCallback = object : NetCallBack<String>() {
+    private val mOrderListCallback = object : NetCallBack<TOrderListColor>() {
         override fun fail(e: Exception) {
             // Network callbacks may arrive off the main thread; posting to the main looper keeps
             // view and adapter changes on the UI thread.
@@ -249,7 +256,7 @@ class AfterSalesListDialog : DialogFragment(), h {
                 }
             }
         }
-        override fun success(json: String?) {
+        override fun success(json: TOrderListColor?) {
             mUIHandler.post {
                 // A null body throws here; a reply whose data list is empty becomes an empty list,
                 // which shows the no-data tip on page 1 or ends paging on later pages.
@@ -290,11 +297,7 @@ class AfterSalesListDialog : DialogFragment(), h {
             }
         }
 
-        private fun getOrderList(json: String): List<CancelOrderEntity> {
-            // Dates in the reply are parsed with this pattern, for example "2020-01-31 18:05:00".
-            val gsonB = GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create()
-            val orderListIn = gsonB
-                .fromJson<TOrderListColor>(json, TOrderListColor::class.java)
+        private fun getOrderList(orderListIn: TOrderListColor): List<CancelOrderEntity> {
             val list = orderListIn.data
             return if (list.isEmpty()) ArrayList()
             else CancelOrderEntity.convert(list)

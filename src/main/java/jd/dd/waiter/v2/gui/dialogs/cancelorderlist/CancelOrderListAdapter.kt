@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.jd.sdk.imcore.utils.StringUtils
-import com.jd.sdk.libbase.imageloader.strategy.e
+import com.jd.sdk.libbase.imageloader.strategy.RequestOptions
 
 import jd.dd.waiter.R
 import jd.dd.waiter.util.ImageLoader
@@ -64,9 +64,9 @@ class CancelOrderListAdapter(private val mContext: Context) :
         private val sendBtn: TextView = itemView.findViewById(R.id.item_cancel_order_send_btn)
         private val pic: ImageView = itemView.findViewById(R.id.item_cancel_order_pic_iv)
         private var listener: OnItemClickListener? = null
-        private val imageOption: e = e().apply {
-            w(R.drawable.default_icon_products)
-            z(R.drawable.default_icon_products)
+        private val imageOption: RequestOptions = RequestOptions().apply {
+            setPlaceholderId(R.drawable.default_icon_products)
+            setErrorId(R.drawable.default_icon_products)
         }
 
         fun bind(item: CancelOrderEntity) {
