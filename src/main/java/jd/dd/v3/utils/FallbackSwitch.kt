@@ -165,6 +165,9 @@ object FallbackSwitch {
     @JvmStatic
     fun downgradeTNOrderConfirmTemplate() = "downgradeTNOrderConfirmTemplate".downgrade()
 
+    @JvmStatic
+    fun downgradeConversationSplit() = "downgradeConversationSplit".downgrade()
+
     /**
      * Always returns true and never consults config, so this feature is always downgraded.
      */

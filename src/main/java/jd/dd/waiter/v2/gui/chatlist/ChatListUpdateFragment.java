@@ -105,7 +105,7 @@ public class ChatListUpdateFragment extends AbstractFragment<ChatListUpdatePrese
         if (item == null) {
             return;
         }
-        AddMarkDialogFragment dialogFragment = AddMarkDialogFragment.showAddFilterDialog(getChildFragmentManager(), item.getFilter());
+        AddMarkDialogFragment dialogFragment = AddMarkDialogFragment.showAddFilterDialog(getChildFragmentManager(), item.getFilter(), mMyPin);
         dialogFragment.setOnSendListener((filter) -> {
             if (mPresenter != null) {
                 item.setFilter(filter);

@@ -640,8 +640,8 @@ public class ChatListUpdatePresenter extends AbstractPresenter<ChatListContracts
      * 是否群聊列表
      */
     private boolean isGroupChatList(ChatListPojo chatListPojo) {
-        return LogicHelper.isGroupChat(chatListPojo.getConversationType())
-                || LogicHelper.isGroupChatAppPin(chatListPojo.getTargetConversationId());
+        return LogicUtils.isGroupChat(chatListPojo.getConversationType())
+                || LogicUtils.isGroupChatAppPin(chatListPojo.getTargetConversationId());
     }
 
     private boolean isNeedAddAttachAccountHeader() {

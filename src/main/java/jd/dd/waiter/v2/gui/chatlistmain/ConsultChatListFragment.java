@@ -55,11 +55,11 @@ import jd.dd.waiter.v2.gui.fragments.ChatBroadHelper;
 import jd.dd.waiter.v2.gui.widgets.ChatListConnectTipsLayout;
 import jd.dd.waiter.v2.gui.widgets.ChatListStatusBar;
 
-import v6.ConfigCenter;
+import storage.MMKVManager;
 
-import wd.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import xd.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 咨询列表页面
@@ -680,7 +680,7 @@ public class ConsultChatListFragment extends AbstractFragment<ConsultChatListPre
      * 是否显示引导设置账号样式提示
      */
     private boolean isShowConfigStyleGuide() {
-        boolean show = ConfigCenter.getInstance().getConfigSection("config_account_style_prompt")
+        boolean show = MMKVManager.getInstance().getMMKV("config_account_style_prompt")
                 .getBoolean("key_account_style_guide_show", false);
         // The guide is shown while the config flag is false or missing.
         return !show;

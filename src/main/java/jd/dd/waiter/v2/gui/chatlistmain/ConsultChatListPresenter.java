@@ -23,7 +23,10 @@ import jd.dd.waiter.account.WaiterManager;
 import jd.dd.waiter.account.model.Waiter;
 import jd.dd.waiter.ui.base.BaseHelpInterface;
 import jd.dd.waiter.ui.base.BaseHelper;
+import androidx.fragment.app.FragmentActivity;
+
 import jd.dd.waiter.ui.chat.widget.ExamBottomDialog;
+import jd.dd.network.http.color.request.WaiterExamInfoRequest;
 import jd.dd.waiter.util.LocalStatus;
 import jd.dd.waiter.util.LogUtils;
 import jd.dd.waiter.util.StaticUtil;
@@ -127,7 +130,7 @@ public class ConsultChatListPresenter extends AbstractPresenter<ConsultChatListF
     }
     try {
       SyncLoginStatusWarningDialog dialog = SyncLoginStatusWarningDialog.Companion.newInstance(2, "电脑端由于版本问题，未同步离线成功，请及时将电脑端更新至最新版本");
-      dialog.show(mActivity.getSupportFragmentManager(), "sync_login_status_warning_dialog");
+      dialog.show(((FragmentActivity) mActivity).getSupportFragmentManager(), "sync_login_status_warning_dialog");
     } catch (Exception e) {
       LogUtils.e(TAG, "showSyncFailedDialog", e);
     }
@@ -272,7 +275,7 @@ public class ConsultChatListPresenter extends AbstractPresenter<ConsultChatListF
           return;
         }
         String pageUrl = intercept.getStringExtra("url");
-        ArrayList<String> items = (ArrayList<String>) intercept.getSerializableExtra("hintList");
+        ArrayList<WaiterExamInfoRequest.Hint> items = (ArrayList<WaiterExamInfoRequest.Hint>) intercept.getSerializableExtra("hintList");
         mExamDialog.setContent(mMyPin, pageUrl, items);
 
         StaticUtil.statExposure("Dongdong_Exam_Exposure", mMyPin);
