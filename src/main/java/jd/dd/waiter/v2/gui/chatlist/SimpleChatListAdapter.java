@@ -13,12 +13,15 @@ import java.util.List;
 
 import jd.dd.waiter.R;
 import jd.dd.waiter.v2.data.pojo.ChatListPojo;
+import jd.dd.waiter.v2.server.Command;
 import jd.dd.waiter.v2.server.Response;
+import jd.dd.waiter.v2.server.SerializableUtils;
 import jd.dd.waiter.v3.timing.IUnansweredTimer;
 
 /**
  * The rows of the v2 chat list (written from its callers, ChatListUpdateFragment and ChatListFragment): the
- * conversations that the chat list server answers ("update-chat-list", a list of {@link ChatListPojo}), each in
+ * conversations that the chat list server answers ("update-chat-list", a list of rows of the chat list's columns,
+ * read into {@link ChatListPojo}), each in
  * dd_item_chat_list_swpie with its name, last message, time and unread count, its swipe menu (top, mark,
  * delete) and a click on the row going to {@link OnChatListClickListener}; the empty view stands alone when
  * there is no conversation.
@@ -60,18 +63,39 @@ public class SimpleChatListAdapter extends BaseAdapter {
         mUnansweredTimer = unansweredTimer;
     }
 
-    /** The chat list server's answer: its result is the list of conversations. */
+    /** The chat list server's answer ("update-chat-list"; the page passes its other answers too): its result is the list of conversations. */
     @SuppressWarnings("unchecked")
     public void setParam(Serializable param) {
+        if (param instanceof Response && !Command.equals(((Response) param).command, "update-chat-list")) {
+            return;
+        }
         Object result = param instanceof Response ? ((Response) param).getActualResult() : param;
         mItems.clear();
         if (result instanceof List) {
-            mItems.addAll((List<ChatListPojo>) result);
+            for (Serializable row : (List<Serializable>) result) {
+                mItems.add(toPojo(row));
+            }
         }
         notifyDataSetChanged();
         if (mListener != null) {
             mListener.afterNotify(mItems.size());
         }
+    }
+
+    /** A row of the chat list server's answer: the chat list's columns, each a {name, type, value} map. */
+    private static ChatListPojo toPojo(Serializable row) {
+        ChatListPojo pojo = new ChatListPojo();
+        pojo.setMyPin(SerializableUtils.getString(row, "chat_list_pin"));
+        pojo.setTargetUserPin(SerializableUtils.getString(row, "chat_list_user_pin"));
+        pojo.setTargetUserApp(SerializableUtils.getString(row, "chat_list_use_app"));
+        pojo.setTargetUserShowName(SerializableUtils.getString(row, "contact_user_nickname"));
+        pojo.setMsgContent(SerializableUtils.getString(row, "chat_list_msg_content"));
+        pojo.setMsgDatetime(SerializableUtils.getString(row, "chat_list_msg_datetime"));
+        pojo.setMsgUnreadCount(Math.max(SerializableUtils.getInt(row, "chat_list_unread_count"), 0));
+        pojo.setConversationType(SerializableUtils.getInt(row, "chat_list_conversation_type"));
+        pojo.setFilter(SerializableUtils.getInt(row, "chat_list_filter"));
+        pojo.setSort(SerializableUtils.getInt(row, "chat_list_sort"));
+        return pojo;
     }
 
     /** The first row after position that has unread messages, from the top again when none follows; -1 if none has. */
