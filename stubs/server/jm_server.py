@@ -147,16 +147,19 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   update of the shop changes the reply of its replyId (an unknown id answers code "1"), one of an account the reply
   of its messageType; setTeamFlag keeps the shop's teamFlag (its enableFlag, 1 the team's replies); isMasterPin is false for a sub-account (a pin with ":"); the welcome templates are made up
   once under STATE["welcome_templates"] (answer_auto_reply).
-- HTTP  the chat's orders of a customer on the color gateway (functionId=halleyOrderList|halleyOrderDetail, form
+- HTTP  the chat's orders of a customer on the color gateway (functionId=halleyOrderList|halleyOrderDetail|canApply, form
   with body = JSON {customer, page, pageSize} / {orderId, ...}): a page of the shop's kept orders (oldest first, with
-  totalSize) and an order's detail (consignee, products); an unknown order answers code 1 (answer_chat_orders).
+  totalSize) and an order's detail (consignee, products); an unknown order answers code 1; canApply ({orderId}) answers
+  {code, message}: code 1 for a shipped or finished order, 0 for another, 2 for an unknown one (answer_chat_orders).
 - HTTP  the chat's related questions on the color gateway (functionId=queryVenderFaqList|insertVenderFaq|
   deleteVenderFaq|updateVenderFaq|queryCsFaqSelection|updateCsFaqSelection|updateVenderFaqConfig, form with body =
   JSON {pin, ...}): the shop's questions (STATE["faqs"] by the main account, two made up once) and each account's
   chosen ids (STATE["faq_selected"]), answered under "body"; a body without pin answers subCode 1 (answer_faq).
 - HTTP  the chat's quick phrases on the color gateway (functionId=shortcut_web_api: the account's phrase groups;
-  shortcut_api with action /sp/addgroup: a new group, /sp/deletesp: a phrase removed; form with body = JSON {pin,
-  ...}): the groups are kept under STATE["phrases"][pin] (one made up once); success is code 1 (answer_phrases).
+  shortcut_api with action /sp/addgroup: a new group, /sp/deletesp: a phrase removed, /sp/getDefaultPhase: the
+  template groups [{groupName, sps}] made up once under STATE["phrase_templates"], /sp/maddsp: the phrases of `json`
+  added to `groupid`, /sp/updategroup: `groupid` renamed `groupName`, /sp/delgroup: `groupid` removed; form with body = JSON {pin, ...}): the groups are kept under STATE["phrases"][pin] (one made
+  up once); success is code 1 (answer_phrases).
 - HTTP  the chat's quick-entry bar on the color gateway (functionId=queryShowBadReviewsRecover|sendBadReviewsRecoverCard,
   form with body = JSON {pin, userPin, appId | sid}): the customer's bad reviews of the shop are kept under
   STATE["bad_reviews"] (a list of {shop (the main account), userPin, evaluateId, score, sid, resolved, cards}; empty
@@ -2848,8 +2851,8 @@ def answer_order_list(method, body):
 
 
 
-# --- the chat's orders of a customer (color gateway functionId halleyOrderList / halleyOrderDetail) ---
-CHAT_ORDER_FUNCTIONS = ("halleyOrderList", "halleyOrderDetail")
+# --- the chat's orders of a customer (color gateway functionId halleyOrderList / halleyOrderDetail / canApply) ---
+CHAT_ORDER_FUNCTIONS = ("halleyOrderList", "halleyOrderDetail", "canApply")
 
 
 def answer_chat_orders(function_id, form):
@@ -2869,6 +2872,13 @@ def answer_chat_orders(function_id, form):
                 "wareList": [{"productId": str(i["skuId"]), "productName": i["skuName"], "productNum": i["itemTotal"],
                               "imgPath": ""} for i in o["itemInfoList"]]}
     orders = sorted(kept_orders(), key=lambda o: o["orderId"])
+    if function_id == "canApply":
+        found = [o for o in orders if str(o["orderId"]) == str(body.get("orderId"))]
+        if not found:
+            return dict(ok, data={"code": 2, "message": "订单不存在"})
+        if found[0]["orderState"] not in ("WAIT_GOODS_RECEIVE_CONFIRM", "FINISHED_L"):
+            return dict(ok, data={"code": 0, "message": "订单" + found[0]["orderStateRemark"] + "，暂不能申请售后"})
+        return dict(ok, data={"code": 1, "message": ""})
     if function_id == "halleyOrderDetail":
         found = [o for o in orders if str(o["orderId"]) == str(body.get("orderId"))]
         if not found:
@@ -2951,6 +2961,34 @@ def answer_phrases(function_id, form):
         group["order"] = group["groupid"]
         groups.append(group)
         return dict(ok, data={"groupid": group["groupid"], "order": group["order"]})
+    if action in ("/sp/updategroup", "/sp/delgroup"):
+        group = [g for g in groups if g["groupid"] == int(body.get("groupid") or 0)]
+        if not group:
+            return {"code": 0, "subCode": 0, "msg": "no such group"}
+        if action == "/sp/delgroup":
+            groups.remove(group[0])
+        else:
+            group[0]["groupName"] = body.get("groupName") or ""
+        return dict(ok, data={"groupid": group[0]["groupid"]})
+    if action == "/sp/getDefaultPhase":
+        templates = STATE.setdefault("phrase_templates", [
+            {"groupName": "售前咨询", "sps": [{"content": "亲，商品有现货，今天下单今天发货。", "remark": "", "imagesURL": ""},
+                                          {"content": "亲，这款商品支持七天无理由退货。", "remark": "", "imagesURL": ""}]},
+            {"groupName": "售后服务", "sps": [{"content": "亲，您的退款已在处理中，请耐心等待。", "remark": "", "imagesURL": ""}]}])
+        return dict(ok, data=templates)
+    if action == "/sp/maddsp":
+        group = [g for g in groups if g["groupid"] == int(body.get("groupid") or 0)]
+        if not group:
+            return {"code": 0, "subCode": 0, "msg": "no such group"}
+        try:
+            added = json.loads(body.get("json") or "[]")
+        except ValueError:
+            added = []
+        for p in added:
+            group[0]["sps"].append({"groupId": group[0]["groupid"], "del": 0, "content": p.get("content") or "",
+                                    "phaseid": max([q["phaseid"] for g in groups for q in g["sps"]] + [0]) + 1,
+                                    "order": len(group[0]["sps"]) + 1})
+        return dict(ok, data={"count": len(added)})
     if action == "/sp/deletesp":
         for g in groups:
             found = [p for p in g["sps"] if p["phaseid"] == body.get("phaseid")]
