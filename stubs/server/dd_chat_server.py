@@ -168,7 +168,7 @@ class Handler(socketserver.StreamRequestHandler):
             conv = STATE["conversations"].setdefault(sid, {"members": [sender, to], "msgs": [], "read": {}})
             mid = (conv["msgs"][-1]["mid"] if conv["msgs"] else 0) + 1
             stamp = str(now_ms())
-            kept = dict(msg, mid=mid, timestamp=stamp, body=dict(body, mid=mid, timestamp=stamp))
+            kept = dict(msg, mid=mid, timestamp=stamp, datetime=stamp, body=dict(body, mid=mid, timestamp=stamp))
             kept.pop("aid", None)
             conv["msgs"].append(kept)
             conv["read"][key_of(sender)] = mid

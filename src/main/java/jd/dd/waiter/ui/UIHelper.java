@@ -37,11 +37,22 @@ public class UIHelper {
                                         boolean isWorkmate, String pendingMessage) {
         Bundle extras = new Bundle();
         extras.putString("pendingMessage", pendingMessage);
-        showChatActivity(context, myPin, userPin, app, null, null, isWorkmate, extras);
+        show(context, myPin, userPin, app, null, null, isWorkmate, extras);
     }
 
+    /**
+     * The extras are the chatting screen's start parameters (a found message and its keyword, report mode),
+     * which it reads from the nested bundle "start_chatting_param_bundle".
+     */
     public static void showChatActivity(Context context, String myPin, String userPin, String app,
                                         String venderId, String vendorName, boolean isWorkmate, Bundle extras) {
+        Bundle bundle = new Bundle();
+        bundle.putBundle("start_chatting_param_bundle", extras);
+        show(context, myPin, userPin, app, venderId, vendorName, isWorkmate, bundle);
+    }
+
+    private static void show(Context context, String myPin, String userPin, String app,
+                             String venderId, String vendorName, boolean isWorkmate, Bundle extras) {
         Bundle bundle = extras == null ? new Bundle() : new Bundle(extras);
         bundle.putString("myPin", myPin);
         bundle.putString("UID", userPin);

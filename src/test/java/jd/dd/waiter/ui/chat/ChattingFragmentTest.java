@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -53,6 +54,7 @@ import jd.dd.waiter.ServiceManager;
 import jd.dd.waiter.account.WaiterManager;
 import jd.dd.waiter.account.model.Waiter;
 import jd.dd.waiter.db.ChatDbHelper;
+import jd.dd.waiter.ui.main.DDUIHelper;
 import jd.dd.waiter.util.SmilyParser;
 
 /**
@@ -188,6 +190,32 @@ public class ChattingFragmentTest {
         waitFor("the sent text is kept", () -> ChatDbHelper.getChatMessageByMsgId(WAITER, sentId) != null);
         View list = screen.findViewById(R.id.chatting_list_panel_view);
         waitFor("the sent text shows", () -> shows(list, "您好，在的"));
+    }
+
+    @Test
+    public void aFoundMessageOpensItsChatAtIt() throws Exception {
+        customerSays("c-3", "发票抬头怎么改");
+        for (int i = 0; i < 12; i++) { // more than the newest page that a chat opens at
+            customerSays("c-later-" + i, "第" + i + "条");
+        }
+        waitFor("the messages are kept", () -> ChatDbHelper.getChatMessageByMsgId(WAITER, "c-later-11") != null);
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DDUIHelper.openChatListSearchActivity(host, WAITER); // the message tab's search box
+        Activity search = Robolectric.buildActivity(ActivityRecentChattingSearch.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("发票");
+        View records = search.findViewById(R.id.search_chat_result_layout);
+        waitFor("the message is found", () -> shows(records, "发票抬头怎么改"));
+        View row = find(records, "发票抬头怎么改");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+
+        controller = Robolectric.buildActivity(DDChatActivity.class, shadowOf(search).getNextStartedActivity()).setup();
+        View list = controller.get().findViewById(R.id.chatting_list_panel_view);
+        waitFor("the chat opens at the found message", () -> shows(list, "发票抬头怎么改"));
     }
 
     @Test

@@ -510,9 +510,9 @@ public class SearchFragment extends AbstractFragment<SearchPresenter> implements
                 return;
             }
 
-            // Each item view carries its SearchResultPojo under R.id.cjj_contact_data; a missing
+            // Each item view carries its SearchResultPojo under the list manager's data tag; a missing
             // tag throws here and is logged by the catch below.
-            SearchResultPojo resultPojo = (SearchResultPojo) v.getTag(R.id.cjj_contact_data);
+            SearchResultPojo resultPojo = (SearchResultPojo) v.getTag(R.id.wp_gui_widgets_data_tag);
             String venderId = resultPojo.getVenderId();
             resultPojo.setVenderId(venderId);
 
@@ -580,7 +580,7 @@ public class SearchFragment extends AbstractFragment<SearchPresenter> implements
      * 搜索客服组返回的结果客服组点击事件
      */
     private void groupItemClick(View v) {
-        SearchResultPojo resultPojo = (SearchResultPojo) v.getTag(R.id.cjj_contact_data);
+        SearchResultPojo resultPojo = (SearchResultPojo) v.getTag(R.id.wp_gui_widgets_data_tag);
 
         if (mActivity != null) {
             // Type 11 returns the picked group through AddressFunction; otherwise the group chat
@@ -753,7 +753,7 @@ public class SearchFragment extends AbstractFragment<SearchPresenter> implements
         mChatSearchManager.create(records,
                 R.layout.cjj_item_search_contacts,
                 (v, position) -> {
-                    SearchResultPojo mData = (SearchResultPojo) v.getTag(R.id.cjj_contact_data);
+                    SearchResultPojo mData = (SearchResultPojo) v.getTag(R.id.wp_gui_widgets_data_tag);
                     // A single matching message opens that chat at the keyword; several matches
                     // open the chat search page for that one conversation.
                     if (mData.getMsgCount() == 1) {
