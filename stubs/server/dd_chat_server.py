@@ -10,8 +10,9 @@ in a JSON file and answers from what it keeps:
   timestamp the server's clock in ms as LoginTask reads it, body {code:"1", waiterType, waiterLevel}).
 - client_heartbeat: ack {type:"client_heartbeat"}.
 - chat_message (to.pin/to.app): the message gets the conversation's next mid (the packet's and body.mid)
-  and the server's time (timestamp, and datetime in ms as the chat keeps it) and is kept; the sender gets ack {type:"chat_message", mid, uuid = body.id}; the other account, when
-  connected, gets the message (type chat_message, to = that account) at once, else on its next pull.
+  and the server's time (timestamp, and datetime in ms as the chat keeps it) and is kept; the sender gets
+  ack {type:"chat_message", mid, uuid = body.id}; the other account, when connected, gets the message
+  (type chat_message, to = that account) at once, else on its next pull.
 - msg_receive_ack, msg_read_ack (one conversation, or a body list of {sender, app, mid}): the reader's highest
   read mid is kept; a read ack goes on to the sender.
 - pull (body.uid or sessionId, startMid, count): pull_result {msgs, sessionId, startMid, end, count}.
