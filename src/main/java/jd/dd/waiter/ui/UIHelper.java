@@ -59,10 +59,10 @@ public class UIHelper {
         bundle.putString("APP", app);
         bundle.putBoolean("isworkmate", isWorkmate);
         if (!TextUtils.isEmpty(venderId)) {
-            bundle.putString("venderId", venderId);
+            bundle.putString("VENDER", venderId);
         }
         if (!TextUtils.isEmpty(vendorName)) {
-            bundle.putString("venderName", vendorName);
+            bundle.putString("vendor_name", vendorName);
         }
         start(context, bundle);
     }
