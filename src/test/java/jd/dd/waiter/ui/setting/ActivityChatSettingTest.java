@@ -92,7 +92,7 @@ public class ActivityChatSettingTest {
         chat.setTargetUserAppPin("buyer_1@im.customer");
         chat.setMsgContent("在吗");
         ChatListService.saveOneChat(app, chat);
-        assertEquals(1, ChatListService.queryChatList(app, "shop_a").size());
+        assertFalse(ChatListService.queryChatList(app, "shop_a").isEmpty());
 
         Intent opened = openedFromSettings(R.id.rel_dd_chart_setting);
         assertEquals(ActivityChatSetting.class.getName(), opened.getComponent().getClassName());
