@@ -32,6 +32,7 @@ import jd.dd.DDApp;
 import jd.dd.waiter.DDUniversalUI;
 import jd.dd.waiter.R;
 import jd.dd.waiter.account.WaiterManager;
+import jd.dd.waiter.db.QuickReplyDBHelper;
 
 /**
  * The quick-reply template list, started by name, against the stand-in server (stubs/server/jm_server.py): it lists
@@ -79,6 +80,8 @@ public class QuickReplyTemplateListActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        // the imported group is kept in the account's local store too, which outlives this test in the JVM
+        QuickReplyDBHelper.deleteAllPhases("shop_a", 0);
         WaiterManager.getInstance().deleteWaiter("shop_a");
         for (String[] field : new String[][]{{"jd.dd.waiter.DDUniversalUI", "INSTANCE"}, {"jd.dd.DDCoreToolkit", "sEngine"}, {"jd.dd.DDApp", "instance"},
                 {"jd.dd.DDApp", "mApplication"}, {"jd.dd.waiter.util.SmilyParser", "sInstance"}}) {
@@ -122,7 +125,11 @@ public class QuickReplyTemplateListActivityTest {
 
         groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_status).performClick();
         screen.findViewById(R.id.tv_title_sure).performClick();
-        waitFor(() -> kept().length() == 2);
+        // the group is kept on the server before its phrases come in a second call: wait for them too
+        waitFor(() -> {
+            JSONObject group = kept().optJSONObject(1);
+            return group != null && group.optJSONArray("sps").length() > 0;
+        });
         JSONObject imported = kept().getJSONObject(1);
         assertEquals("售前咨询", imported.getString("groupName"));
         assertEquals("亲，这款商品支持七天无理由退货。", imported.getJSONArray("sps").getJSONObject(1).getString("content"));
