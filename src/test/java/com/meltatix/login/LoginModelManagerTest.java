@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.meltatix.account.AccountHelper;
+import com.meltatix.application.AppActivityManager;
 import com.meltatix.login.view.JMLoginActivity;
 import com.meltatix.net.tcp.TcpManager;
 import com.obdanor.app.PrivacyDialog;
@@ -98,6 +99,9 @@ public class LoginModelManagerTest {
         System.setProperty("jm.api.host", host);
         System.setProperty("jm.tcp.host", "127.0.0.1:" + tcp);
         earlierManager = swapTcpManager(null); // the long connection to this test's server
+        // the screens that earlier tests left open: the refused A2's login screen opens from the app
+        AppActivityManager.getInstance().getActivityStack().clear();
+        AppActivityManager.getInstance().setCurrentActivity(null);
     }
 
     /** The account signed in before, kept for automatic login with its A2; then the splash's automatic login. */
