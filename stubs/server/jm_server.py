@@ -196,9 +196,11 @@ WRITE = re.compile(r"(save|set|update|add|submit|report|upload|create|edit|bind|
 
 
 def save_state():
+    """Writes the state beside its file and moves it in place, so a reader never sees half a file."""
     if STATE_FILE:
-        with open(STATE_FILE, "w") as f:
+        with open(STATE_FILE + ".tmp", "w") as f:
             json.dump(STATE, f, ensure_ascii=False)
+        os.replace(STATE_FILE + ".tmp", STATE_FILE)
 
 
 def subject(api):
