@@ -25,6 +25,7 @@ import androidx.compose.ui.text.AnnotatedString;
 
 import com.jd.jm.router.Router;
 import com.jm.dd.app.DDHelper;
+import com.obdanor.arch.compose.ComposeDispatcherReset;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -150,6 +151,7 @@ public class RecentContactsFragmentTest {
         FragmentActivity host = signInWithAKeptMessage("shop_recent");
         RecentContactsFragment page = RecentContactsFragment.Companion.newInstance(waiter);
         page.setAddressFunc(new AddressBookActivity.AddressFunction(host, AddressBookActivity.TYPE_PICK_CONTACT));
+        ComposeDispatcherReset.reset();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         waitFor("the customer is listed", () -> texts(page.requireView()).contains(CUSTOMER + "|"));
 
