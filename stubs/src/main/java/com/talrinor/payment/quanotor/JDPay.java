@@ -1,6 +1,7 @@
 // Stand-in for the payment SDK's entry (JDPay): the payment service is not in this build, so a
 // payment is never made. pay answers the paying activity at once, as the SDK's cashier does when it
-// closes, with result code 1024 and a "jdpay_Result" of payStatus JDP_PAY_FAIL.
+// closes, with result code 1024 and a "jdpay_Result" of payStatus JDP_PAY_FAIL; so does access (the
+// pay-with-the-app entry).
 package com.talrinor.payment.quanotor;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.talrinor.payment.quanotor.counter.entity.AccessParam;
 import com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam;
 
 import java.lang.reflect.Method;
@@ -26,6 +28,17 @@ public class JDPay {
         if (activity == null || cpOrderPayParam == null) {
             return;
         }
+        answerFail(activity, requestCode);
+    }
+
+    public static void access(Activity activity, AccessParam accessParam) {
+        if (activity == null || accessParam == null) {
+            return;
+        }
+        answerFail(activity, JDPAY_REQUESTCODE);
+    }
+
+    private static void answerFail(final Activity activity, final int requestCode) {
         final Intent data = new Intent();
         data.putExtra(JDPAY_RESULT, "{\"payStatus\":\"JDP_PAY_FAIL\",\"errorMessage\":\"payment is not available\"}");
         new Handler(Looper.getMainLooper()).post(new Runnable() {
