@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.TrafficStats;
 
 import jd.dd.waiter.db.AccountDb;
-import jd.dd.waiter.util.LogUtil;
+import jd.dd.waiter.util.LogUtils;
 
 /**
  * On receipt, stores the current time and this process's received byte total through
@@ -21,7 +21,7 @@ public class BCShutdownWatcher extends BroadcastReceiver {
     	AccountDb.saveTraffic(System.currentTimeMillis() , uid);
     	// The "%d" is concatenated into the message, not formatted, so it shows up literally
     	// before the number.
-    	LogUtil.log(BCShutdownWatcher.class.getSimpleName(), "traffic is %d"+uid);
+    	LogUtils.log(BCShutdownWatcher.class.getSimpleName(), "traffic is %d"+uid);
 	}
 
 }
