@@ -27,6 +27,8 @@ in a JSON file and answers from what it keeps:
   (3) the whole group, or bans (2) or lets speak (4) the listed members; the group keeps "banAll" and "banned"
   (member keys). Answered with group_banned_post {gid, operation, mebmers, code: 0}, or code 2 from one who is not a
   member and code 4 for an unknown operation.
+- get_user_info: get_user_info {pin, profile {avatar, nickname, signature}}, the account's kept profile (made up
+  once: its pin as nickname). set_user_info (body.profile): the given fields are kept; ack {type:"set_user_info"}.
 - out: out_result, then the connection closes.
 - any other type: failure {type, code:"404", msg:"unsupported"}.
 
@@ -138,6 +140,16 @@ class Handler(socketserver.StreamRequestHandler):
             self.group_roster(msg, sender, body)
         elif type_ == "group_banned_post":
             self.group_ban(msg, sender, body)
+        elif type_ == "get_user_info":
+            with LOCK:
+                profile = kept_profile(self.me, sender)
+            self.send(packet("get_user_info", sender, {"pin": sender.get("pin", ""), "profile": profile}, msg.get("id")))
+        elif type_ == "set_user_info":
+            with LOCK:
+                kept_profile(self.me, sender).update({k: v for k, v in (body.get("profile") or {}).items()
+                                                      if k in ("avatar", "nickname", "signature") and v is not None})
+                save_state()
+            self.send(packet("ack", sender, {"type": type_, "code": "1"}, msg.get("id")))
         elif type_ == "out":
             self.send(packet("out_result", sender, {"code": "1"}, msg.get("id")))
             return False
@@ -288,6 +300,12 @@ def kept_group(gid):
                        "sCode": "", "marketGroupFlag": False, "busType": 0, "kind": 0, "max": 500,
                        "notice": "", "intro": "", "created": now_ms()}
     return groups[gid]
+
+
+def kept_profile(key, party):
+    """The account's kept profile (caller holds LOCK)."""
+    return STATE.setdefault("profiles", {}).setdefault(key, {"avatar": "", "nickname": party.get("pin", ""),
+                                                             "signature": ""})
 
 
 def group_info(group):

@@ -22,6 +22,11 @@ public interface IJMContextProvider {
 
     String getAccountPin();
 
+    /** A string of the app's resources. */
+    default String string(int resId) {
+        return jd.dd.DDApp.getApplication().getString(resId);
+    }
+
     String getFileDirByPin(Context context, String key);
 
     String getFileMimeType(String mime);

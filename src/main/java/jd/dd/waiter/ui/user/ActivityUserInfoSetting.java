@@ -134,15 +134,19 @@ public class ActivityUserInfoSetting extends BaseActivity implements View.OnClic
     public void onContentChanged() {
         mAvatarItem = findViewById(R.id.avatar_item);
         mAvatarItem.setEnabled(false);
+        mAvatarItem.setOnClickListener(this);
         mAvatar = findViewById(R.id.avatar_img);
         mAvatar.setImageResource(R.drawable.aio_user_default_icon);
         mNicknameItem = findViewById(R.id.nickname_item);
         mNicknameItem.setEnabled(false);
+        mNicknameItem.setOnClickListener(this);
         mNickname = findViewById(R.id.nickname_tv);
         mSignatureItem = findViewById(R.id.signature_item);
         mSignatureItem.setEnabled(false);
+        mSignatureItem.setOnClickListener(this);
         mVerifyItem = findViewById(R.id.my_verify_parent);
         mVerifyItem.setEnabled(false);
+        mVerifyItem.setOnClickListener(this);
         // The verify row is hidden, and updateAccountInfo only enables it, so it stays invisible.
         mVerifyItem.setVisibility(View.GONE);
         mSignature = findViewById(R.id.signature_tv);

@@ -64,7 +64,7 @@ public class FragmentDownQuickReplayWindow extends DialogFragment implements Vie
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(2131493166, container, false);
+        View inflate = inflater.inflate(jd.dd.waiter.R.layout.dd_down_quick_reply_window, container, false);
         Bundle arguments = getArguments();
         if (arguments != null) {
             mMyPin = arguments.getString("mypin");

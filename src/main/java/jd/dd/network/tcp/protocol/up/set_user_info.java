@@ -33,6 +33,12 @@ public class set_user_info extends BaseMessage {
             @Expose
             @SerializedName("avatar")
             public String avatar;
+            @Expose
+            @SerializedName("signature")
+            public String signature;
+            @Expose
+            @SerializedName("nickname")
+            public String nickname;
         }
     }
 }

@@ -11,7 +11,7 @@ import jd.dd.waiter.ui.quickreplay.model.DDQuickReplyModelBasic;
  * One page of the quick-reply board (written from the page holder that implements it): bound to
  * its model, told when it is shown or left, when its replies are loaded or failed, and released.
  */
-public interface DDQuickViewHolderInterface {
+public interface DDQuickViewHolderInterface extends IDDQuickReplyModelListener, DDQuickViewFaceListener {
 
     void bindViewModel(DDQuickReplyModelBasic model);
 
