@@ -125,6 +125,13 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   not match its data 1002, else 0 with a verifyId derived from the token and the face (answer_face_verify).
   Its record uploads while it detects (POST /f/uploadVerifyRecord) are kept under
   STATE["identity_records"] by token; so are the face check's liveness images after it passed (final true).
+- HTTP  the NFC ID card check's card service (JSON POST; answer_nfc_card_info, answer_nfc_images):
+  /f/nfc/queryAllAuthInfo {token, sessionId, reqId, ...} answers the card that the reader read under reqId
+  (STATE["nfc_cards"][reqId], made up once and kept when the reader's card is not there) with a verifyId
+  derived from the token and reqId, and keeps the read under STATE["nfc_sessions"][sessionId]; no token or
+  reqId answers 1001. /f/nfc/uploadIdCardImage {token, sessionId, faceImage, emblemImage} (Base64 JPEGs)
+  keeps the pictures under STATE["nfc_images"][token] and answers 0 with the read's verifyId; no token
+  1001, a session that read no card 1002, pictures that are missing or not Base64 1003.
 - HTTP  the face check's comparison (POST /f/idAuth, JSON with pin and faceData ["SFF#<sha384 of the
   data>:jdcn:3.0:<base64 frame>:ios"]): each request is kept under STATE["identity_face_checks"] by pin;
   no pin answers 1001, a face datum whose hash does not match its data 1002, else 0 with a token
@@ -3930,6 +3937,73 @@ def answer_face_verify(body):
     return {"code": 0, "msg": "success", "data": {"verifyId": verify_id, "promptMsg": ""}}
 
 
+def made_up_portrait():
+    """A small grey PNG: the made-up card's portrait."""
+    import struct
+    import zlib
+    width, height = 26, 32
+    rows = b"".join(b"\x00" + b"\xa0\xa0\xa0" * width for _ in range(height))
+
+    def chunk(kind, data):
+        return struct.pack(">I", len(data)) + kind + data + struct.pack(">I", zlib.crc32(kind + data) & 0xffffffff)
+    png = (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", width, height, 8, 2, 0, 0, 0))
+           + chunk(b"IDAT", zlib.compress(rows)) + chunk(b"IEND", b""))
+    return base64.b64encode(png).decode()
+
+
+def made_up_card(req_id):
+    """An ID card with a valid check digit, made from the read's id."""
+    digest = hashlib.sha1(req_id.encode()).hexdigest()
+    body = "110101" + "19%02d" % (60 + int(digest[:2], 16) % 40) + "%02d%02d" % (1 + int(digest[2:4], 16) % 12, 1 + int(digest[4:6], 16) % 28) \
+        + "%03d" % (int(digest[6:9], 16) % 1000)
+    weights = [7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2]
+    check = "10X98765432"[sum(int(c) * w for c, w in zip(body, weights)) % 11]
+    return {"name": "张" + "伟芳军丽强"[int(digest[9], 16) % 5], "sex": "男" if int(body[16]) % 2 else "女",
+            "nation": "汉", "birthDate": body[6:14], "address": "北京市东城区示例街道%d号" % (int(digest[10:12], 16) % 99 + 1),
+            "idnum": body + check, "signingOrganization": "北京市公安局东城分局", "beginTime": "20200101",
+            "endTime": "20400101", "idType": "1", "picture": made_up_portrait()}
+
+
+def answer_nfc_card_info(body):
+    """The NFC ID card check's card query: see the module's notes."""
+    token, req_id, session_id = body.get("token") or "", body.get("reqId") or "", body.get("sessionId") or ""
+    if not token or not req_id:
+        return {"code": 1001, "msg": "token and reqId are required", "data": None}
+    verify_id = hashlib.sha1((token + ":" + req_id).encode()).hexdigest()
+    with LOCK:
+        card = STATE.setdefault("nfc_cards", {}).get(req_id)
+        if card is None:
+            card = STATE["nfc_cards"][req_id] = made_up_card(req_id)
+        STATE.setdefault("nfc_sessions", {})[session_id] = {"token": token, "reqId": req_id, "verifyId": verify_id,
+                                                           "businessId": body.get("businessId"), "t": int(time.time() * 1000)}
+        save_state()
+    return {"code": 0, "msg": "success", "data": {"verifyId": verify_id, "promptMsg": "", "idcardAuthInfo": card}}
+
+
+def answer_nfc_images(body):
+    """The NFC ID card check's picture upload: see the module's notes."""
+    token, session_id = body.get("token") or "", body.get("sessionId") or ""
+    if not token:
+        return {"code": 1001, "msg": "token is required", "data": None}
+    with LOCK:
+        read = STATE.get("nfc_sessions", {}).get(session_id)
+    if not read or read.get("token") != token:
+        return {"code": 1002, "msg": "no card read", "data": {"verifyId": "", "promptMsg": "请先读取证件"}}
+    sizes = []
+    for key in ("faceImage", "emblemImage"):
+        try:
+            sizes.append(len(base64.b64decode(body.get(key) or "", validate=True)))
+        except ValueError:
+            sizes.append(0)
+    if not all(sizes):
+        return {"code": 1003, "msg": "images invalid", "data": {"verifyId": read["verifyId"], "promptMsg": "证件照片无效"}}
+    with LOCK:
+        STATE.setdefault("nfc_images", {}).setdefault(token, []).append(
+            {"t": int(time.time() * 1000), "sessionId": session_id, "reqId": read["reqId"], "face": sizes[0], "emblem": sizes[1]})
+        save_state()
+    return {"code": 0, "msg": "success", "data": {"verifyId": read["verifyId"], "promptMsg": ""}}
+
+
 def keep_verify_record(body):
     """A no-feel face check's record upload: kept by token."""
     with LOCK:
@@ -4050,6 +4124,12 @@ class Http(BaseHTTPRequestHandler):
         if url.path.rstrip("/") == "/f/securityAutoIdauth":
             body = unpack_body(raw)
             return self._send(200, answer_face_verify(body if isinstance(body, dict) else {}))
+        if url.path.rstrip("/") == "/f/nfc/queryAllAuthInfo":
+            body = unpack_body(raw)
+            return self._send(200, answer_nfc_card_info(body if isinstance(body, dict) else {}))
+        if url.path.rstrip("/") == "/f/nfc/uploadIdCardImage":
+            body = unpack_body(raw)
+            return self._send(200, answer_nfc_images(body if isinstance(body, dict) else {}))
         if url.path.rstrip("/") == "/f/uploadVerifyRecord":
             body = unpack_body(raw)
             return self._send(200, keep_verify_record(body if isinstance(body, dict) else {}))

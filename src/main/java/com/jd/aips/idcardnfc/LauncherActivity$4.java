@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.jd.aips.idcardnfc.entity.IdCardInfo;
 import com.jd.aips.idcardnfc.entity.ImageUrlDataWrapper;
-import com.selroza.risk.jdcn.common.utils.FsBase64;
+import com.fenrelin.fcsdk.utils.FsBase64;
 import com.selroza.risk.jdcn.common.utils.JDCNImageUtils;
 import com.selroza.risk.jdcn.common.utils.JDCNLogUtils;
 import com.drarato.identity.readcard.bean.IdentityImageData;

@@ -382,6 +382,11 @@ public class LauncherActivity extends FragmentActivity {
         // The engine is a singleton that is set up before start(); onDestroy tears it down, so the
         // params are read again on every create.
         nfcEngine = IdCardNfcEngine.getInstance();
+        // Started by name, without a launch, there is no check to run and no caller to answer.
+        if (nfcEngine == null) {
+            finish();
+            return;
+        }
         nfcParams = nfcEngine.getIdCardNfcParams();
 
         passed = false;
@@ -396,6 +401,11 @@ public class LauncherActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        if (nfcEngine == null) {
+            executor.shutdownNow();
+            super.onDestroy();
+            return;
+        }
         // 不管检测结果是通过还是失败，都把对应的事件上报
         IdCardNfcReporter.report(this,
                 passed ? "allpass" : "allreject",

@@ -8,8 +8,8 @@ import androidx.annotation.WorkerThread;
 import com.jd.aips.detect.face.FaceDetector;
 import com.jd.aips.tools.log.Logger;
 import com.jd.aips.verify.SdkLauncherActivity;
-import com.jd.aips.verify.face.activity.FaceVerifyDialogActivity;
-import com.jd.aips.verify.face.activity.FaceVerifyNormalActivity;
+import com.selroza.risk.identity.face.activity.VerityFaceCheckActivity;
+import com.selroza.risk.identity.face.activity.VerityFaceInvisibleActivity;
 
 public abstract class BaseFaceLauncherActivity extends SdkLauncherActivity<
         FaceVerifyConfig,
@@ -74,10 +74,10 @@ public abstract class BaseFaceLauncherActivity extends SdkLauncherActivity<
         // Mode 1 opens the full-screen flow and mode 3 the dialog flow; any other value records
         // result code 2 and starts nothing.
         if (authenticationModel == 1) {
-            startActivity(new Intent(this, FaceVerifyNormalActivity.class));
+            startActivity(new Intent(this, VerityFaceCheckActivity.class));
 
         } else if (authenticationModel == 3) {
-            startActivity(new Intent(this, FaceVerifyDialogActivity.class));
+            startActivity(new Intent(this, VerityFaceInvisibleActivity.class));
 
         } else {
             session.verifyTracker.trackSceneError();

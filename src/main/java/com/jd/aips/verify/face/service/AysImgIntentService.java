@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.annotation.Nullable;
 
 import com.jd.aips.common.utils.AksUtils;
-import com.jd.aips.common.utils.JDCNImageUtils;
+import com.selroza.risk.jdcn.common.utils.JDCNImageUtils;
 import com.jd.aips.detect.face.bean.FaceImageData;
 import com.jd.aips.verify.face.FaceVerifyEngine;
 import com.jd.aips.verify.face.FaceVerifySession;

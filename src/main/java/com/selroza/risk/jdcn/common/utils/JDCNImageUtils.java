@@ -46,4 +46,10 @@ public class JDCNImageUtils {
         out.compress(Bitmap.CompressFormat.JPEG, quality, stream);
         return stream.toByteArray();
     }
+
+    /** A bitmap written in the given format and quality; null when it cannot be written. */
+    public static byte[] bitmap2Bytes(Bitmap bitmap, Bitmap.CompressFormat format, int quality) {
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        return bitmap.compress(format, quality, stream) ? stream.toByteArray() : null;
+    }
 }

@@ -12,6 +12,10 @@ public class JDCNLogUtils {
         return Log.isLoggable("VerifyFace", Log.DEBUG);
     }
 
+    /** The SDK's own debug switch; this log follows the log level of its tags instead, so it changes nothing. */
+    public static void closeDebug() {
+    }
+
     public static void d(String tag, String msg) {
         Log.d(tag, msg);
     }

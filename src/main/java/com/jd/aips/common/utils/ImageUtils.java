@@ -1,0 +1,14 @@
+package com.jd.aips.common.utils;
+
+import com.selroza.risk.jdcn.common.utils.JDCNImageUtils;
+
+/**
+ * The SDK's pictures for upload.
+ */
+public final class ImageUtils {
+
+    /** A JPEG frame made no larger than maxWidth x maxHeight, at the given quality. */
+    public static byte[] compressJpeg(byte[] jpeg, int width, int height, int maxWidth, int maxHeight, int quality) {
+        return JDCNImageUtils.jpegRotaing(jpeg, width, height, quality, maxWidth, maxHeight, 0);
+    }
+}
