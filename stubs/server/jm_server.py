@@ -171,6 +171,8 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   body = JSON {pageId, ...}): a page's templates {pageId, timestamp, templates: {key: {style, ddBizId,
   styleProduct: {templateId, moduleName, md5, url}}}}, made up once under STATE["chat_templates"][pageId]; a
   body without pageId answers code "1" (answer_chat_templates).
+- HTTP  the landscape live room's service (POST /live/liveParameter|liveInfo|latestPrize|startPrize?liveId=..&token=..):
+  the room's stream, state and prize draw, made up once per room under STATE["live"] (answer_live).
 """
 import argparse
 import base64
@@ -3986,6 +3988,41 @@ def answer_ar(action, body, headers):
     return {"rc": 404, "msg": "unknown action"}
 
 
+def answer_live(action, query, base):
+    """The live room service of the landscape room (POST /live/ACTION?liveId=..&userName=..&userKey=..&token=..),
+    under LOCK; each answer is {"code": "0", "msg": "", "data": {...}}, code "1" without a token. A room is made up
+    once and kept under STATE["live"]["rooms"][liveId] (live, no mirrors, no pictures):
+    - liveParameter: the room's stream (base + live/stream/ID), chat hint and anchor photo.
+    - liveInfo: its state (liveStatus "1" live), title, start time, whether a prize draw runs (lotteryFlag).
+    - latestPrize: the running draw's prizeDrawId ("" when none).
+    - startPrize (prizeDrawId): the viewer's draw, kept under STATE["live"]["draws"][prizeDrawId][userName]: the
+      first draw wins the room's prize, a later one wins nothing (prizeFlag "false")."""
+    if not query.get("token"):
+        return {"code": "1", "msg": "token无效", "data": None}
+    live = STATE.setdefault("live", {})
+    live_id = query.get("liveId") or "1"
+    room = live.setdefault("rooms", {}).setdefault(live_id, {
+        "title": "直播间%s" % live_id, "liveStatus": "1", "startTime": str(int(time.time() * 1000)),
+        "lotteryFlag": "0", "prizeDrawId": "", "prizeName": "京东卡", "prizeDesc": "50元"})
+    if action == "liveParameter":
+        data = {"liveId": live_id, "streamUrl": base + "live/stream/" + live_id, "chatHint": "聊点什么",
+                "anchorPhotoUrl": "", "mirrorUrls": [], "mirrorNames": [], "praiseImageUrls": [], "hitEnabled": False}
+    elif action == "liveInfo":
+        data = {k: room[k] for k in ("title", "liveStatus", "startTime", "lotteryFlag")}
+    elif action == "latestPrize":
+        data = {"prizeDrawId": room["prizeDrawId"]}
+    elif action == "startPrize":
+        draws = live.setdefault("draws", {}).setdefault(query.get("prizeDrawId") or "", {})
+        won = query.get("userName", "") not in draws
+        draws[query.get("userName", "")] = won
+        data = {"drawFlag": "true", "prizeFlag": "true" if won else "false",
+                "prizeName": room["prizeName"] if won else "", "prizeDesc": room["prizeDesc"] if won else ""}
+    else:
+        return {"code": "404", "msg": "unknown action", "data": None}
+    save_state()
+    return {"code": "0", "msg": "", "data": data}
+
+
 class Http(BaseHTTPRequestHandler):
     def _send(self, code, obj=None, raw=None, ctype="application/json; charset=utf-8"):
         data = raw if raw is not None else json.dumps(obj, ensure_ascii=False).encode()
@@ -4055,6 +4092,10 @@ class Http(BaseHTTPRequestHandler):
             return self._send(200, keep_verify_record(body if isinstance(body, dict) else {}))
         if url.path.startswith("/download/policy_eids/"):
             return self._send_policy(os.path.basename(url.path))
+        if url.path.startswith("/live/") and not url.path.startswith("/live/stream/"):
+            with LOCK:
+                return self._send(200, answer_live(url.path[len("/live/"):].strip("/"), query,
+                                                   "http://%s:%d/" % self.server.server_address[:2]))
         if url.path.startswith("/ar/"):
             body = unpack_body(raw)
             with LOCK:

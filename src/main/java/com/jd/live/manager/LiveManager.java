@@ -2,7 +2,8 @@ package com.jd.live.manager;
 
 /**
  * The live module's shared state: the stream the viewer may pull and whether the account may watch
- * it (auth state 1), until the room screen releases it.
+ * it (auth state 1), until the room screen releases it; whether the viewer follows the room's
+ * service account, and the host's callback for what the room asks of the app.
  */
 public class LiveManager {
 
@@ -10,6 +11,21 @@ public class LiveManager {
 
     private String pullUrl = "";
     private int authState;
+    private boolean followed;
+    private Callback callback;
+
+    /** What the room screens ask of the host app. */
+    public interface Callback {
+        void openServiceAccount(long snoId, boolean followed);
+
+        void follow(long snoId);
+
+        void share(int channel);
+
+        void refresh(String liveId);
+
+        void release();
+    }
 
     public static LiveManager getInstance() {
         return INSTANCE;
@@ -21,6 +37,19 @@ public class LiveManager {
 
     public int getAuthState() {
         return authState;
+    }
+
+    public boolean isFollowed() {
+        return followed;
+    }
+
+    public Callback getCallback() {
+        return callback;
+    }
+
+    /** The viewer leaves the room. */
+    public void onExit() {
+        release();
     }
 
     public void release() {

@@ -6,11 +6,19 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.jd.live.videoplayer.request.ApiError;
+import com.jd.live.videoplayer.request.ApiRequest;
+
+import org.json.JSONObject;
+
 /**
  * Base of the live module's player screens: the window set-up (title bar, full screen), the
- * paused state, toasts and text sizes scaled from the 750 px wide design.
+ * paused state, toasts and text sizes scaled from the 750 px wide design; the live API's requests,
+ * whose answers come back to the screen on the main thread.
  */
-public class RootActivity extends Activity {
+public class RootActivity extends FragmentActivity {
 
     private static final float DESIGN_WIDTH = 750f;
 
@@ -56,6 +64,33 @@ public class RootActivity extends Activity {
 
     public float scaleSize(Context context, int designSize) {
         return getScaledSize(context, designSize);
+    }
+
+    public int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** Sends the request on a thread of its own; the answer or the error comes back on the main thread. */
+    protected void sendRequest(int method, String url, JSONObject body, String tag) {
+        final ApiRequest<JSONObject> request = new ApiRequest<>(method, url, body, tag);
+        new Thread(() -> {
+            try {
+                JSONObject response = request.execute();
+                runOnUiThread(() -> onRequestResponse(request, response));
+            } catch (ApiError error) {
+                runOnUiThread(() -> onRequestError(request, error));
+            }
+        }).start();
+    }
+
+    protected void onRequestResponse(ApiRequest<JSONObject> request, JSONObject response) {
+    }
+
+    protected void onRequestError(ApiRequest<?> request, ApiError error) {
     }
 
     protected String getLogTag() {

@@ -4,24 +4,26 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.jd.live.R;
-import com.jd.live.a.a.c;
+import com.jd.live.chat.client.core.ChatClient;
+import com.jd.live.chat.client.core.ChatMessageListener;
+import com.jd.live.chat.client.core.status.ChatStatus;
+import com.jd.live.chat.model.ChatAckEvent;
+import com.jd.live.core.LiveEventAdapter;
+import com.jd.live.core.LiveEventListener;
 import com.jd.live.export.LiveSocketCallBack;
 import com.jd.live.videoplayer.baseclass.TemplateActivity;
 import com.jd.live.videoplayer.model.VideoLiveData;
-import com.jd.live.videoplayer.net.NetUpdateCallback;
-import com.jd.live.videoplayer.net.NetworkUtils;
-import com.jd.live.videoplayer.util.StringUtil;
+import com.jd.live.videoplayer.listener.NetworkListener;
+import com.jd.live.videoplayer.net.NetworkMonitor;
 import com.jd.live.videoplayer.util.VDeviceAPI;
-import com.jd.push.wt;
-import com.jd.push.wu;
-import com.jd.push.wv;
+import com.jd.live.videoplayer.utils.StringUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -54,9 +56,11 @@ public abstract class BaseLiveActivity extends TemplateActivity {
   public long mLastStatisResult = 0;
 
   protected String mA2;
-  protected wv mMsgCallback;
-  private wt messsageInter;
+  protected ChatMessageListener mMsgCallback;
+  private ChatClient messsageInter;
   protected boolean mIsLive = true;
+  protected boolean followed;
+  protected int statusBarHeight;
 
   protected long startTime;
   protected long initSdkTime;
@@ -73,7 +77,7 @@ public abstract class BaseLiveActivity extends TemplateActivity {
 
   /**
    * Order matters: the extra socket callback must exist before the net status is pushed to it, and
-   * initVideoView reads mIsLive and mUri, which handleIntent fills in before this runs.
+   * initVideoView reads mIsLive and mUri, which readIntentExtras fills in before this runs.
    */
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -102,9 +106,9 @@ public abstract class BaseLiveActivity extends TemplateActivity {
       // the activity lives.
       if (System.currentTimeMillis() - mLastStatisResult > CHECK_WEBSOCKER_STATUS_TIMER_LEN) {
         // If the connection is flagged closed, clear the flag first, because restartWebSocket only
-        // rebuilds when messsageInter.a() is false.
-        if (messsageInter.a()) {
-          messsageInter.a(false);
+        // rebuilds when messsageInter.isConnected() is false.
+        if (messsageInter.isConnected()) {
+          messsageInter.close(false);
         }
         restartWebSocket();
       }
@@ -147,20 +151,20 @@ public abstract class BaseLiveActivity extends TemplateActivity {
       // a2.
       a2 = mA2;
       messsageInter =
-          new wt(encodePin(pin), nickName, a2, "237", VDeviceAPI.getAppVersion(mContext), mMsgCallback, "jd.live");
-      messsageInter.b(mLiveData.mLiveId);
+          new ChatClient(encodePin(pin), nickName, a2, "237", VDeviceAPI.getAppVersion(mContext), mMsgCallback, "jd.live");
+      messsageInter.setGroupId(mLiveData.mLiveId);
     }
   }
 
   private int refreshNetStatus() {
-    mCurNetStat = NetworkUtils.getNetworkType(mContext);
+    mCurNetStat = NetworkMonitor.getNetworkType(mContext);
     if (getSocketCallback()) {
       mExtraSocketCallback.refreshNetStatus(mCurNetStat);
     }
     return mCurNetStat;
   }
 
-  @Override protected void handleIntent() {
+  @Override protected void readIntentExtras() {
     if (getIntent().getExtras() != null) {
       mUri = getIntent().getExtras().getString("pullUrl");
       mLiveData.mPin = getIntent().getExtras().getString("pin");
@@ -170,13 +174,45 @@ public abstract class BaseLiveActivity extends TemplateActivity {
       mLiveData.mHeadPicUrl = getIntent().getExtras().getString("anchorImgUrl");
       mIsLive = getIntent().getExtras().getBoolean("isLive", true);
     }
+    initData();
   }
 
-  @Override protected int createLayout() {
+  protected void initData() {
+  }
+
+  protected void initListeners() {
+  }
+
+  @Override protected void onDataReady() {
+  }
+
+  /** Must run before super.onCreate; the title bars are then pushed down by statusBarHeight. */
+  protected void setTranslucentStatusBar(boolean translucent) {
+    if (translucent) {
+      getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+      int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
+      statusBarHeight = id > 0 ? getResources().getDimensionPixelSize(id) : 0;
+    }
+  }
+
+  protected void updateFollowState(boolean followed) {
+    this.followed = followed;
+    updateAttentionButton();
+  }
+
+  protected void updateAttentionButton() {
+  }
+
+  @Override protected int getLayoutId() {
     return R.layout.liveplay_base_layout;
   }
 
-  @Override protected void initView() {
+  @Override protected void findViews() {
+    initViews();
+    initListeners();
+  }
+
+  protected void initViews() {
     mRootView = (ViewGroup) findViewById(R.id.base_live_root_layout);
     mVideoView = (SydeDexVideoView) findViewById(R.id.base_live_video_view);
     mRootPager = (ViewPager) findViewById(R.id.base_live_root_viewpager);
@@ -224,7 +260,7 @@ public abstract class BaseLiveActivity extends TemplateActivity {
             // Measures time from the last buffering start to the first frame; startTime stays 0 if
             // rendering starts without buffering first.
             initSdkTime = System.currentTimeMillis() - startTime;
-            Handler handleMessage = getUIMainHandler();
+            Handler handleMessage = getUiHandler();
             // Hides the loading layout after a 1 s delay so the overlay stays up while the first
             // frames settle.
             handleMessage.postDelayed(new Runnable() {
@@ -319,14 +355,14 @@ public abstract class BaseLiveActivity extends TemplateActivity {
     }
 
     if (messsageInter != null) {
-      messsageInter.a(true);
+      messsageInter.close(true);
     }
-    if (getUIMainHandler() != null) {
-      getUIMainHandler().removeMessages(MSG_CHECK_WEBSOCKER_STATUS_TIMER);
-      getUIMainHandler().removeMessages(MSG_LOADING_TIMEOUT);
+    if (getUiHandler() != null) {
+      getUiHandler().removeMessages(MSG_CHECK_WEBSOCKER_STATUS_TIMER);
+      getUiHandler().removeMessages(MSG_LOADING_TIMEOUT);
       // This null-token call already clears every message and runnable; the two removals above are
       // covered by it.
-      getUIMainHandler().removeCallbacksAndMessages(null);
+      getUiHandler().removeCallbacksAndMessages(null);
     }
   }
 
@@ -377,8 +413,8 @@ public abstract class BaseLiveActivity extends TemplateActivity {
   }
 
   private void initNetCallback() {
-    netCallBack = new NetUpdateCallback() {
-      @Override public void onNetworkEvent(int netEvent, String ipaddr) {
+    mNetworkListener = new NetworkListener() {
+      @Override public void onNetworkStateChanged(int netEvent, String ipaddr) {
         switch (netEvent) {
           // On network event 1 or 2, restart only a stalled stream; a stream that is already
           // playing is left alone.
@@ -406,7 +442,7 @@ public abstract class BaseLiveActivity extends TemplateActivity {
    * ran, otherwise messsageInter is null here.
    */
   public void restartWebSocket() {
-    if (!messsageInter.a()) {
+    if (!messsageInter.isConnected()) {
       initLiveRoomWebSocket();
     }
   }
@@ -420,19 +456,19 @@ public abstract class BaseLiveActivity extends TemplateActivity {
    * several timers.
    */
   private void sendUIMsgDelayed(int what, int delayTime) {
-    Handler handler = getUIMainHandler();
+    Handler handler = getUiHandler();
     if (handler != null && !handler.hasMessages(what)) {
       handler.sendEmptyMessageDelayed(what, delayTime);
     }
   }
 
   private void createMsgInter() {
-    mMsgCallback = new wv() {
-      public void onConnected(c socket) {
+    mMsgCallback = new ChatMessageListener() {
+      public void onConnected(ChatAckEvent socket) {
         super.onConnected(socket);
         String version;
         version = VDeviceAPI.getAppVersion(mContext);
-        messsageInter.a(version, wu.a.e);
+        messsageInter.sendStatus(version, ChatStatus.ONLINE);
         mLastStatisResult = System.currentTimeMillis();
         sendUIMsgDelayed(MSG_CHECK_WEBSOCKER_STATUS_TIMER, CHECK_WEBSOCKER_STATUS_TIMER_LEN);
       }
@@ -452,8 +488,8 @@ public abstract class BaseLiveActivity extends TemplateActivity {
             // An auth failure forces a full socket rebuild via the same flag reset used by the
             // timer.
             if (type != null && "auth".equals(type)) {
-              if (messsageInter.a()) {
-                messsageInter.a(false);
+              if (messsageInter.isConnected()) {
+                messsageInter.close(false);
               }
               restartWebSocket();
             }
@@ -463,8 +499,8 @@ public abstract class BaseLiveActivity extends TemplateActivity {
           }
         } else if ("auth_result".equals(object.optString("type"))) {//鉴权成功回包
           String roomId = object.optString("aid");
-          messsageInter.a(roomId);
-          messsageInter.c();
+          messsageInter.setAid(roomId);
+          messsageInter.joinRoom();
           if (getSocketCallback()) {
             mExtraSocketCallback.onMsgAuthResult(roomId);
           }
@@ -524,7 +560,7 @@ public abstract class BaseLiveActivity extends TemplateActivity {
 
               // Messages whose pin hash matches the local user are dropped, so the viewer's own
               // chat is not echoed back.
-              if (from != null && !StringUtil.checkPinWithMD5(mLiveData.mPin, from.optString("pinmd5"))) {
+              if (from != null && !StringUtils.matchesMd5(mLiveData.mPin, from.optString("pinmd5"))) {
                 String nickNameStr = body.optString("nickName");
                 String contentStr = body.optString("content");
                 if (getSocketCallback()) {
@@ -629,7 +665,7 @@ public abstract class BaseLiveActivity extends TemplateActivity {
    * timeout. The UI handler must be non-null.
    */
   protected void setLoadingLayoutVisibility(boolean isVisibility) {
-    Handler mainHandler = getUIMainHandler();
+    Handler mainHandler = getUiHandler();
     if (isVisibility) {
       mainHandler.removeMessages(MSG_LOADING_TIMEOUT);
       mainHandler.sendMessageDelayed(mainHandler.obtainMessage(MSG_LOADING_TIMEOUT), CHECK_WEBSOCKER_STATUS_TIMER_LEN);
@@ -640,25 +676,25 @@ public abstract class BaseLiveActivity extends TemplateActivity {
 
   public void sendExtendMsg(String key, String value) {
     if (messsageInter != null) {
-      messsageInter.b(key, value);
+      messsageInter.sendExtendMsg(key, value);
     }
   }
 
   public void sendExtendObjMsg(JSONObject obj) {
     if (messsageInter != null) {
-      messsageInter.a(obj);
+      messsageInter.sendExtendObjMsg(obj);
     }
   }
 
   public void sendMsg(String msg) {
     if (messsageInter != null) {
-      messsageInter.c(msg);
+      messsageInter.sendMsg(msg);
     }
   }
 
   public void sendThumbCnt(int cnt) {
     if (messsageInter != null) {
-      messsageInter.a(cnt);
+      messsageInter.sendThumbCnt(cnt);
     }
   }
 
@@ -677,7 +713,67 @@ public abstract class BaseLiveActivity extends TemplateActivity {
     isMediaCodec = mediaCodec;
   }
 
-  protected abstract LiveSocketCallBack createExtraSocketCallback();
+  protected LiveEventListener createLiveEventListener() {
+    return new LiveEventAdapter();
+  }
+
+  /** The room's messages and the player's and network's state, told to the screen's live event listener. */
+  protected LiveSocketCallBack createExtraSocketCallback() {
+    final LiveEventListener listener = createLiveEventListener();
+    return new LiveSocketCallBack() {
+      @Override public void refreshNetStatus(int netStat) {
+        listener.onNetworkTypeChanged(netStat);
+      }
+
+      @Override public void updateNetworkEvent(int netEvent, String ipaddr) {
+        listener.onNetworkStateChanged(netEvent, ipaddr);
+      }
+
+      @Override public void onLoadingTimeout() {
+        listener.onPlayFailed();
+      }
+
+      @Override public void onBodyThumbsUp(JSONObject body) {
+        listener.onLikeCountChanged(body);
+      }
+
+      @Override public void onBodyGetStatisticsResult(String totalViewer) {
+        listener.onViewerCountChanged(totalViewer);
+      }
+
+      @Override public void onBodyViewerHeadPicture(ArrayList pictures) {
+        listener.onViewerHeadsChanged(pictures);
+      }
+
+      @Override public void onBodyJoinLiveBroadcast(String nickName) {
+        listener.onSystemMessage(nickName);
+      }
+
+      @Override public void onBodyViewerSendMessage(String nickName, String content) {
+        listener.onComment(nickName, content);
+      }
+
+      @Override public void onBodyAnchorSendMessage(String nickName, String content) {
+        listener.onComment(nickName, content);
+      }
+
+      @Override public void onBodyAnchorSendNotice(String content) {
+        listener.onNotice(content);
+      }
+
+      @Override public void onBodyResumeLiveBroadcast(String content) {
+        listener.onBroadcast(content);
+      }
+
+      @Override public void onBodySuspendLiveBroadcast() {
+        listener.onAnchorAbsent();
+      }
+
+      @Override public void onBodyStopLiveBroadcast(boolean needClose) {
+        listener.onLiveEnd(needClose);
+      }
+    };
+  }
 
   /**
    * Pages are the views in mViewList, and each page's key object is the view itself.

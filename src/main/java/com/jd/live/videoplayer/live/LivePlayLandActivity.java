@@ -15,8 +15,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -42,10 +42,10 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 
 import com.jd.live.R;
-import com.jd.live.im.event.ChatAckEvent;
-import com.jd.live.im.socket.client.ChatClient;
-import com.jd.live.im.socket.client.ChatMessageListener;
-import com.jd.live.im.socket.client.status.ChatStatus;
+import com.jd.live.chat.model.ChatAckEvent;
+import com.jd.live.chat.client.core.ChatClient;
+import com.jd.live.chat.client.core.ChatMessageListener;
+import com.jd.live.chat.client.core.status.ChatStatus;
 import com.jd.live.videoplayer.JDimageloader.core.ImageLoader;
 import com.jd.live.videoplayer.JDimageloader.core.assist.FailReason;
 import com.jd.live.videoplayer.JDimageloader.core.listener.ImageLoadingListener;
@@ -53,15 +53,15 @@ import com.jd.live.videoplayer.api.ApiUrls;
 import com.jd.live.videoplayer.baseclass.RootActivity;
 import com.jd.live.videoplayer.log.Logger;
 import com.jd.live.videoplayer.model.LiveInfo;
-import com.jd.live.videoplayer.net.ApiRequest;
-import com.jd.live.videoplayer.net.ApiError;
-import com.jd.live.videoplayer.network.NetworkListener;
-import com.jd.live.videoplayer.network.NetworkMonitor;
+import com.jd.live.videoplayer.request.ApiRequest;
+import com.jd.live.videoplayer.request.ApiError;
+import com.jd.live.videoplayer.net.NetworkListener;
+import com.jd.live.videoplayer.net.NetworkMonitor;
 import com.jd.live.videoplayer.prize.PrizeDialog;
-import com.jd.live.videoplayer.util.DeviceUtils;
-import com.jd.live.videoplayer.util.DisplayOptions;
-import com.jd.live.videoplayer.util.MessageDialog;
-import com.jd.live.videoplayer.util.StringUtils;
+import com.jd.live.videoplayer.utils.DeviceUtils;
+import com.jd.live.videoplayer.ui.DisplayOptions;
+import com.jd.live.videoplayer.ui.MessageDialog;
+import com.jd.live.videoplayer.utils.StringUtils;
 import com.jd.live.videoplayer.util.WechatUtils;
 import com.jd.live.videoplayer.praise.FavorLayout;
 import com.jd.live.videoplayer.view.CircleImageView;
@@ -218,7 +218,7 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
 				int userId = msg.arg1;
 				Spanned comment = (Spanned) msg.obj;
 				activity.showComment(comment.toString(), activity.nickName);
-				activity.socketClient.sendChatMessage(comment.toString());
+				activity.socketClient.sendMsg(comment.toString());
 				break;
 			case MSG_SHARE_COMPLETE:
 				activity.dismissShareView();
@@ -421,8 +421,7 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
 		Logger.info(TAG, "onCreate....");
 		// Full-screen and status-bar flags are set before super.onCreate so the base activity
 		// applies them when it builds the window.
-		setFullScreen(true);
-		setStatusBarVisible(false);
+		setupScreen(false);
 		super.onCreate(savedInstanceState);
 		context = this;
 
@@ -543,7 +542,7 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
         createSocketListener();
         // The socket is joined to the group by liveId. An empty liveId joins group "".
         socketClient = new ChatClient(liveInfo.pin, nickName, socketToken, "237", DeviceUtils.getDeviceId(context), socketListener, "jd.live");
-        socketClient.connect(liveId);
+        socketClient.setGroupId(liveId);
     }
 
     private void reconnectSocket() {
@@ -555,11 +554,11 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
         }
     }
 	private void sendAuth() {
-		socketClient.sendAuth(DeviceUtils.getDeviceId(context), ChatStatus.AUTH);
+		socketClient.auth(DeviceUtils.getDeviceId(context), ChatStatus.VIEWER_ID);
 	}
 
 	private void sendToGroup(String msgType, String content) {
-		socketClient.sendToGroup(msgType, content);
+		socketClient.sendExtendMsg(msgType, content);
 	}
 
 
@@ -570,7 +569,7 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
 
 		// The name and content are also separated by "\r\r\n", so a comment holds three segments.
 		String msg = defaultTag + "\r\r\n" + displayName(nickname) + " " +"\r\r\n" +  content;
-		commentView.addComment(msg);
+		commentView.addMessage(msg);
 	}
 
 
@@ -619,7 +618,7 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
 						// The aid from the auth result must be set on the client before
 						// enterGroup, since group entry happens only after a successful auth.
 						socketClient.setAid(aid);
-                        socketClient.enterGroup();
+                        socketClient.joinRoom();
 
 					} else if (!"shop_message_ack".equals(payload.optString("type"))
 							&& (payload.optJSONObject("body") != null)
@@ -653,7 +652,7 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
 								// one batch when a server total arrives, rather than one request
 								// per tap.
 								if (pendingThumbs > 0 && socketClient != null ) {
-									socketClient.sendThumbsUp(pendingThumbs);
+									socketClient.sendThumbCnt(pendingThumbs);
 								}
 								// Favors are added for the growth between server totals (num -
 								// praiseCount), but not on the first update, when praiseCount is
@@ -693,7 +692,7 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
 							}
 							// When the viewer count is hidden ("1"), lastHeartbeatTime is never
 							// refreshed here. The 60 s check then reconnects every minute.
-							if (!"1".equals(liveInfo.hideViewerCount)) {
+							if (!"1".equals(liveInfo.replayFlag)) {
 								if (liveNumText != null) {
 									if (StringUtils.isNotEmpty(viewCountStr)) {
 										liveNumText.setVisibility(View.VISIBLE);
@@ -719,8 +718,8 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
 							String nickname = body.optString("nickName");
 							// The server-provided enterRoomText is used when present; otherwise a
 							// fixed suffix is used. Empty names fall back through displayName.
-							String showMsg = StringUtils.isNotEmpty(liveInfo.enterRoomText) ?
-									displayName(nickname) + " " + liveInfo.enterRoomText: displayName(nickname) + "\u8fdb\u5165\u4e86\u623f\u95f4";
+							String showMsg = StringUtils.isNotEmpty(liveInfo.joinTip) ?
+									displayName(nickname) + " " + liveInfo.joinTip: displayName(nickname) + "\u8fdb\u5165\u4e86\u623f\u95f4";
 							enterRoomTip.setText(showMsg);
 							Logger.info(TAG,
 									"join_live_broadcast payload = " + payload);
@@ -731,7 +730,7 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
 							String msg = defaultTag + "\r\r\n" + displayName(nickname)
 									+ "\u5173\u6ce8\u4e86\u4e3b\u64ad";
 
-							commentView.addComment(msg);
+							commentView.addMessage(msg);
 						} else if ("viewer_send_message".equals(body
 								.optString("type"))) {
 							try {
@@ -775,7 +774,7 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
 														viewerPhotos[i],
 														DisplayOptions
 																.getInstance(context.getApplicationContext())
-																.viewerOptions());
+																.getViewerOptions());
 									} else {
 										viewerPhotos[i].setImageResource(R.drawable.viewer_photo);
 									}
@@ -800,7 +799,7 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
 							String defaultTag = "4";
 
 							String msg = defaultTag + "\r\r\n" + cName + " " + content;
-							commentView.addComment(msg);
+							commentView.addMessage(msg);
 						}else if ("anchor_send_notice".equals(body.optString("type"))){
 							String announcement = body.optString("content");
 							showNotice(announcement);
@@ -1224,15 +1223,15 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
 
 				}
 				if (clickCount >= 1) {
-					if (liveInfo.clickImageEnabled) {
+					if (liveInfo.hitEnabled) {
 						// Reaching 2 shows the counter and rewinds clickImageIndex, so milestone
 						// images replay for every new streak.
 						if (clickCount == 2) {
 							doubleHitLayout.setVisibility(View.VISIBLE);
 							showHitNumber();
 							clickImageIndex = 0;
-                        } else if (clickImagesReady && liveInfo.clickImageCount > 0 && clickImageIndex < liveInfo.clickImageCount && clickCount == liveInfo.clickImageThresholds[clickImageIndex]) {
-							String imageUrl = liveInfo.clickImageUrls[clickImageIndex];
+                        } else if (clickImagesReady && liveInfo.hitImageCount > 0 && clickImageIndex < liveInfo.hitImageCount && clickCount == liveInfo.hitCounts[clickImageIndex]) {
+							String imageUrl = liveInfo.hitImageUrls[clickImageIndex];
 							Bitmap bitmap = clickBitmaps.get(imageUrl);
 							if (bitmap != null) {
 								doubleHitImage.setImageBitmap(bitmap);
@@ -1372,12 +1371,12 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
 		String url = null;
 		if (liveInfo.mirrorCount == 0){
 			// With no mirrors, the main stream is always returned, even if it is already playing.
-			url = liveInfo.pullUrl;
+			url = liveInfo.streamUrl;
 		} else if (liveInfo.mirrorCount == 1)	{
 			if ( selectMirror == 3 ) {
 				if ( currentMirror != 0) {
 					currentMirror = 0;
-					return liveInfo.pullUrl;
+					return liveInfo.streamUrl;
 				}
 			}
 			else if ( selectMirror == 4 ) {
@@ -1390,7 +1389,7 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
 			if ( selectMirror == 2 ) {
 				if ( currentMirror != 0 ) {
 					currentMirror = 0;
-					return liveInfo.pullUrl;
+					return liveInfo.streamUrl;
 				}
 			}  else if ( selectMirror == 3 ) {
 				if ( currentMirror != 2) {
@@ -1407,7 +1406,7 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
 			if ( selectMirror == 1 ) {
 				if ( currentMirror != 0 ) {
 					currentMirror = 0;
-					return liveInfo.pullUrl;
+					return liveInfo.streamUrl;
 				}
 			}  else if ( selectMirror == 2 ) {
 				if ( currentMirror != 1) {
@@ -1701,7 +1700,7 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
 			Logger.info(TAG, "initCommentDisView width="+getScreenWidth(context)+"  height="+getScreenHeight(context));
 			// The welcome line is added before the view is attached and uses the same encoding,
 			// with tag "7".
-			commentView.addComment("7\r\r\n\u6b22\u8fce\u56de\u6765");
+			commentView.addMessage("7\r\r\n\u6b22\u8fce\u56de\u6765");
 			commentView.setLayoutParams(commentParams);
 			// The margin is set on the params after setLayoutParams, but the same params object is
 			// passed to addView, so the top margin still takes effect.
@@ -1729,7 +1728,7 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
 				// The input only opens once the comment view exists, which happens during
 				// loadLiveViews.
 				if ( commentView != null ) {
-					inputView.showInput();
+					inputView.show();
 					showKeyboard();
 				}
 			}
@@ -1739,7 +1738,7 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
 		Logger.info(getLogTag(), "removeSendMessageView ......");
 
 		if (inputView != null) {
-			inputView.hideInput();
+			inputView.hide();
 		}
 	}
 
@@ -1994,10 +1993,10 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
                     hintSetting, "", true, false, true, false);
 
             broadcastDialog.show();
-            broadcastDialog.setBackCancelable(true);
+            broadcastDialog.setCancelable(true);
             broadcastDialog.setCanceledOnTouchOutside(true);
 
-            broadcastDialog.setDialogClickListener(new MessageDialog.DialogClickListener() {
+            broadcastDialog.setOnDialogClickListener(new MessageDialog.DialogClickListener() {
                 @Override
                 public void onConfirmClick(View v) {
                     Button btn = (Button) v;
@@ -2040,14 +2039,14 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
     }
 
 	@Override
-	protected void onVolleyError(ApiRequest<?> apiRequest, ApiError apiError) {
-		super.onVolleyError(apiRequest, apiError);
+	protected void onRequestError(ApiRequest<?> apiRequest, ApiError apiError) {
+		super.onRequestError(apiRequest, apiError);
         // Only a failed start-prize request gets user feedback. The dialog shows the consolation
         // result; other failures are only logged.
-        if (POST_GET_START_PRIZE_TAG.equals(apiRequest.getRequestTag())) {
+        if (POST_GET_START_PRIZE_TAG.equals(apiRequest.getTag())) {
             showLoading(false);
 			if ( prizeDialog != null ) {
-				prizeDialog.stopLoading();
+				prizeDialog.hideLoading();
 				prizeDialog.showResult("\u5f00\u5fc3\u6700\u91cd\u8981", "", false);
 			}
         }
@@ -2055,25 +2054,25 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
 	}
 
 	@Override
-	protected void onVolleyResponse(ApiRequest<JSONObject> request, JSONObject response) {
-		super.onVolleyResponse(request, response);
+	protected void onRequestResponse(ApiRequest<JSONObject> request, JSONObject response) {
+		super.onRequestResponse(request, response);
 
 		Logger.warn(getLogTag(), "request="+request+ "11111 onVolleyResponse:" + response);
 
 		 // Responses are routed by request tag. Each tag constant must be unique.
-		 if (POST_GET_LIVE_PARAMETER_TAG.equals(request.getRequestTag())) {
+		 if (POST_GET_LIVE_PARAMETER_TAG.equals(request.getTag())) {
 			 handleLiveParams(response);
-		} else if (POST_GET_YEAR_PARTY_TAG.equals(request.getRequestTag())) {
+		} else if (POST_GET_YEAR_PARTY_TAG.equals(request.getTag())) {
 			 handleYearParty(response);
-		} else if (POST_GET_LATEST_PRIZE_TAG.equals(request.getRequestTag())) {
+		} else if (POST_GET_LATEST_PRIZE_TAG.equals(request.getTag())) {
 			 handleLatestPrize(response);
-		}    else if (POST_GET_START_PRIZE_TAG.equals(request.getRequestTag())) {
+		}    else if (POST_GET_START_PRIZE_TAG.equals(request.getTag())) {
 			 handleStartPrize(response);
 		 }
 	}
 
     private void requestLiveParams() {
-        sendRequest(1, ApiUrls.getLiveParamsUrl(liveInfo.liveId, liveInfo.appId, liveInfo.userId, liveInfo.token),
+        sendRequest(1, ApiUrls.getLiveParamsUrl(liveInfo.liveId, liveInfo.appId, liveInfo.userName, liveInfo.token),
                 null, POST_GET_LIVE_PARAMETER_TAG);
     }
 
@@ -2087,7 +2086,7 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
     private void requestYearParty() {
 		// Without a token, no request is sent and the spinner set by the caller stays on.
 		if ( StringUtils.isNotEmpty(liveInfo.token) ) {
-			sendRequest(1, ApiUrls.getLiveInfoUrl(liveId, liveInfo.appId, liveInfo.userId, liveInfo.token),
+			sendRequest(1, ApiUrls.getLiveInfoUrl(liveId, liveInfo.appId, liveInfo.userName, liveInfo.token),
 					null, POST_GET_YEAR_PARTY_TAG);
 		} else {
 
@@ -2129,7 +2128,7 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
 				ownerComingLayout.setVisibility(View.GONE);
 				// Live type "0" skips the latest-prize lookup. Other types ask for an active draw
 				// first.
-				if ("0".equals(liveInfo.liveType)) {
+				if ("0".equals(liveInfo.lotteryFlag)) {
 					loadLiveViews();
 				} else {
 					requestLatestPrize();
@@ -2157,7 +2156,7 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
 
 
     private void requestLatestPrize() {
-        sendRequest(1, ApiUrls.getLatestPrizeUrl(liveId, liveInfo.appId, liveInfo.userId, liveInfo.token),
+        sendRequest(1, ApiUrls.getLatestPrizeUrl(liveId, liveInfo.appId, liveInfo.userName, liveInfo.token),
                 null, POST_GET_LATEST_PRIZE_TAG);
     }
 
@@ -2182,21 +2181,21 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
 		// once.
 		if ( liveInfo.prizeDrawId != null && !liveInfo.prizeDrawId.equals("") ) {
 
-			sendRequest(1, ApiUrls.getStartPrizeUrl(liveId, liveInfo.appId, liveInfo.userId, liveInfo.token,
+			sendRequest(1, ApiUrls.getStartPrizeUrl(liveId, liveInfo.appId, liveInfo.userName, liveInfo.token,
 					liveInfo.pin, liveInfo.prizeDrawId),
 					null, POST_GET_START_PRIZE_TAG);
 		} else {
 			if ( prizeDialog != null ) {
-				prizeDialog.stopLoading();
+				prizeDialog.hideLoading();
 				prizeDialog.showResult("\u5f00\u5fc3\u6700\u91cd\u8981", "", false);
 			}
 		}
 	}
 
     private void handleStartPrize(JSONObject response) {
-        liveInfo.parseStartPrize(response);
+        liveInfo.parsePrizeResult(response);
 		showLoading(false);
-		prizeDialog.stopLoading();
+		prizeDialog.hideLoading();
 		if (StringUtils.isNotEmpty(liveInfo.errorMsg)) {
 			Logger.info(TAG, "onUserSendPrizeRes:"
 					+ liveInfo.errorMsg);
@@ -2204,8 +2203,8 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
 		} else {
 			// Both prizeSuccess and isWinner must be the string "true" to show the prize. Anything
 			// else shows the consolation result.
-			if ("true".equals(liveInfo.prizeSuccess) && "true".equals(liveInfo.isWinner)) {
-				prizeDialog.showResult(liveInfo.prizeTitle, liveInfo.prizeContent, true);
+			if ("true".equals(liveInfo.drawFlag) && "true".equals(liveInfo.prizeFlag)) {
+				prizeDialog.showResult(liveInfo.prizeName, liveInfo.prizeDesc, true);
 			} else {
 				prizeDialog.showResult(("\u5f00\u5fc3\u6700\u91cd\u8981"), "", false);
 			}
@@ -2256,7 +2255,7 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
 						.displayImage(anchorImgUrl, anchorPhoto,
 								DisplayOptions
 										.getInstance(context.getApplicationContext())
-										.anchorOptions());
+										.getAnchorOptions());
 			}
 		}
 
@@ -2288,7 +2287,7 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
 					if ( praiseImagesLoaded >= liveInfo.praiseImageCount) {
 						Logger.info(TAG,
 								"getBitmapFromUrlForPraise begin to update image ");
-						favorLayout.setFavorImages(praiseBitmaps);
+						favorLayout.setBitmaps(praiseBitmaps);
 
 					}
 				}
@@ -2325,10 +2324,10 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
 
 				// Click images are keyed by URL, so lookup in onClick does not depend on load
 				// order. Duplicate URLs share one entry but each still counts toward the total.
-				if ( clickImagesLoaded < liveInfo.clickImageCount ){
+				if ( clickImagesLoaded < liveInfo.hitImageCount ){
 					clickBitmaps.put(imageUri, bitmap);
 					clickImagesLoaded ++;
-					if ( clickImagesLoaded >= liveInfo.clickImageCount) {
+					if ( clickImagesLoaded >= liveInfo.hitImageCount) {
 						Logger.info(TAG,
 								"getBitmapFromUrlForClick begin to update image ");
 						clickImagesReady = true;
@@ -2369,9 +2368,9 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
 	}
 
 	private void loadClickBitmaps() {
-		if ( liveInfo.clickImageCount > 0 ) {
-			for ( int index = 0; index < liveInfo.clickImageCount; index++ ){
-				loadClickBitmap(liveInfo.clickImageUrls[index]);
+		if ( liveInfo.hitImageCount > 0 ) {
+			for ( int index = 0; index < liveInfo.hitImageCount; index++ ){
+				loadClickBitmap(liveInfo.hitImageUrls[index]);
 			}
 		}
 	}

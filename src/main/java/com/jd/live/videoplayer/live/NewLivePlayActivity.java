@@ -24,13 +24,13 @@ import android.widget.Toast;
 import com.jd.live.R;
 import com.jd.live.core.LiveEventAdapter;
 import com.jd.live.core.LiveEventListener;
-import com.jd.live.core.LiveManager;
+import com.jd.live.manager.LiveManager;
 import com.jd.live.videoplayer.JDimageloader.core.ImageLoader;
 import com.jd.live.videoplayer.live.jingmai.CommentInputPopup;
 import com.jd.live.videoplayer.live.jingmai.JingMaiCommentView;
 import com.jd.live.videoplayer.log.Logger;
-import com.jd.live.videoplayer.utils.DisplayOptions;
-import com.jd.live.videoplayer.utils.MessageDialog;
+import com.jd.live.videoplayer.ui.DisplayOptions;
+import com.jd.live.videoplayer.ui.MessageDialog;
 import com.jd.live.videoplayer.utils.ScreenUtils;
 import com.jd.live.videoplayer.utils.StringUtils;
 import com.jd.live.videoplayer.view.CircleImageView;
@@ -112,7 +112,7 @@ public class NewLivePlayActivity extends BaseLiveActivity implements
 
 	}
 
-	protected int getLayoutId() {
+	protected int getContentLayoutId() {
 		return R.layout.jm_liveplay_v_layout_two;
 	}
 
@@ -131,7 +131,7 @@ public class NewLivePlayActivity extends BaseLiveActivity implements
 		super.initViews();
 
 		contentView = (ViewGroup) View.inflate(NewLivePlayActivity.this,
-				getLayoutId(), null);
+				getContentLayoutId(), null);
 		emptyView = View.inflate(NewLivePlayActivity.this,
 				R.layout.jm_video_empty_layout, null);
 
@@ -163,10 +163,10 @@ public class NewLivePlayActivity extends BaseLiveActivity implements
 		commentView.setPortait(isPortrait());
 		loadingView = View.inflate(NewLivePlayActivity.this,
 				R.layout.jm_liveplay_loading_layout, null);
-		videoContainer.addView(loadingView,
+		mRootView.addView(loadingView,
 				new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.MATCH_PARENT));
-		showLoading(true);
+		setLoadingLayoutVisibility(true);
 
 		unplayLayout = (RelativeLayout) contentView
 				.findViewById(R.id.jm_unpaly_layout);
@@ -184,15 +184,15 @@ public class NewLivePlayActivity extends BaseLiveActivity implements
 		doubleHintText = (StrokeTextView) contentView
 				.findViewById(R.id.jm_live_bottom_right_double_hint_text);
 
-		pageViews.add(emptyView);
-		pageViews.add(contentView);
-		viewPager.setAdapter(pagerAdapter);
+		mViewList.add(emptyView);
+		mViewList.add(contentView);
+		mRootPager.setAdapter(mPagerAdapter);
 		// Page 0 is the empty page and page 1 the live content, so the room opens on the content
 		// and a swipe reveals the empty page.
-		viewPager.setCurrentItem(1);
+		mRootPager.setCurrentItem(1);
 
-		titleText.setText(liveInfo.title);
-		String coverImageurl = liveInfo.coverUrl;
+		titleText.setText(mLiveData.mLiveTitle);
+		String coverImageurl = mLiveData.mHeadPicUrl;
 		if (coverImage != null && StringUtils.isNotEmpty(coverImageurl)) {
 			ImageLoader.getInstance().displayImage(coverImageurl, coverImage,
 					DisplayOptions.getInstance(getApplication()).getDefaultOptions());
@@ -201,7 +201,7 @@ public class NewLivePlayActivity extends BaseLiveActivity implements
 		initSendPopup();
 		listenKeyboard(this);
 		// Starts the once-per-second tick in handleMessage that ends like bursts.
-		getHandler().sendEmptyMessage(2);
+		getUiHandler().sendEmptyMessage(2);
 		updateAttentionButton();
 	}
 
@@ -220,19 +220,19 @@ public class NewLivePlayActivity extends BaseLiveActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (videoContainer != null)
-			videoContainer.removeAllViews();
+		if (mRootView != null)
+			mRootView.removeAllViews();
 		if (unplayLayout != null)
 			unplayLayout.setVisibility(View.GONE);
 
 		headIcons = null;
-		pageViews.clear();
-		if (getHandler() != null) {
-			getHandler().removeMessages(2);
-			getHandler().removeMessages(1);
+		mViewList.clear();
+		if (getUiHandler() != null) {
+			getUiHandler().removeMessages(2);
+			getUiHandler().removeMessages(1);
 			// The null token removes every message and callback, which stops the self-rescheduling
 			// tick.
-			getHandler().removeCallbacksAndMessages(null);
+			getUiHandler().removeCallbacksAndMessages(null);
 		}
 		if (LiveManager.getInstance().getCallback() != null) {
 			LiveManager.getInstance().getCallback().release();
@@ -245,15 +245,15 @@ public class NewLivePlayActivity extends BaseLiveActivity implements
 		if (msg.what == 2) {
 			// Reschedules itself first, so the tick keeps running every second until onDestroy
 			// removes it.
-			getHandler().sendEmptyMessageDelayed(2, 1000);
+			getUiHandler().sendEmptyMessageDelayed(2, 1000);
 			prevBurst = clickBurst;
 			// A burst ends once no like click has come for over two seconds; the highest burst is
 			// saved only when it beats both this session's maximum and the stored one.
 			if (System.currentTimeMillis() - lastClickTime > clickWindowMs) {
 				if (clickBurst > maxBurst) {
 					maxBurst = clickBurst;
-					if (maxBurst > savedMaxClickCount) {
-						saveValue(maxClickKey, (maxBurst + ""));
+					if (maxBurst > mMaxContinueThumbsCnt) {
+						sendExtendMsg(maxClickKey, (maxBurst + ""));
 					}
 				}
 				clickBurst = 0;
@@ -266,7 +266,7 @@ public class NewLivePlayActivity extends BaseLiveActivity implements
 			// Message 1 carries the text the user sent from the input popup; it is shown locally
 			// under the user's nickname and as a broadcast.
 			String comment = (String) msg.obj;
-			commentView.addComment(nickName, comment);
+			commentView.addComment(mLiveData.mNickName, comment);
 			showBroadcast(comment);
 		} else if (msg.what == 3) {
 			playerReady = true;
@@ -291,7 +291,7 @@ public class NewLivePlayActivity extends BaseLiveActivity implements
 		super.onResume();
 		updatePlayerBackground();
 		updateFollowState(LiveManager.getInstance().isFollowed());
-		getHandler().sendEmptyMessageDelayed(3, 1000);
+		getUiHandler().sendEmptyMessageDelayed(3, 1000);
 	}
 
 	/**
@@ -299,7 +299,7 @@ public class NewLivePlayActivity extends BaseLiveActivity implements
 	 * when it is currently closed.
 	 */
 	private void showKeyboard() {
-		InputMethodManager imm = (InputMethodManager) context
+		InputMethodManager imm = (InputMethodManager) mContext
 				.getSystemService(INPUT_METHOD_SERVICE);
 		imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 	}
@@ -315,18 +315,18 @@ public class NewLivePlayActivity extends BaseLiveActivity implements
 			portrait = true;
 			// The input bar is 7% of the screen height in portrait and 12% in landscape, e.g. 0.07
 			// × 1920 = 134 px.
-			height = (int)(getScreenHeight(context)*0.07);
+			height = (int)(ScreenUtils.getScreenHeight()*0.07);
 		} else {
 			portrait = false;
-			height = (int)(getScreenHeight(context)*0.12);
+			height = (int)(ScreenUtils.getScreenHeight()*0.12);
 		}
-		sendPopup = new CommentInputPopup(context, getHandler(), height, portrait,
-				liveInfo.roomId);
+		sendPopup = new CommentInputPopup(mContext, getUiHandler(), height, portrait,
+				mLiveData.mLiveId);
 		sendPopup.setFocusable(true);
 	}
 
 	private void showSendPopup() {
-		Logger.debug(getTag(), "showSendMessageView ......");
+		Logger.info(getLogTag(), "showSendMessageView ......");
 		if (sendPopup != null) {
 			sendPopup.show();
 			showKeyboard();
@@ -334,7 +334,7 @@ public class NewLivePlayActivity extends BaseLiveActivity implements
 	}
 
 	private void hideSendPopup() {
-		Logger.debug(getTag(), "removeSendMessageView ......");
+		Logger.info(getLogTag(), "removeSendMessageView ......");
 		if (sendPopup != null) {
 			sendPopup.hide();
 		}
@@ -432,7 +432,7 @@ public class NewLivePlayActivity extends BaseLiveActivity implements
 			public void onViewerCountChanged(String count) {
 				// A hideViewerCount of "1" hides the viewer count. A non-numeric count throws
 				// NumberFormatException here.
-				if (!"1".equals(liveInfo.hideViewerCount)) {
+				if (!"1".equals(mLiveData.mHideViewerCount)) {
 					long watchCount = 0;
 					if (!TextUtils.isEmpty(count))
 						watchCount = Long.parseLong(count);
@@ -440,7 +440,7 @@ public class NewLivePlayActivity extends BaseLiveActivity implements
 						personalCountText.setVisibility(View.VISIBLE);
 						personalCountText.setText(formatCount(watchCount, true));
 					}
-					lastViewerCountTime = System.currentTimeMillis();
+					mLastStatisResult = System.currentTimeMillis();
 				}
 			}
 
@@ -493,8 +493,8 @@ public class NewLivePlayActivity extends BaseLiveActivity implements
 
 			@Override
 			public void onPlayStart(String headUrl) {
-				showLoading(false);
-				dismissDialog();
+				setLoadingLayoutVisibility(false);
+				closeMsgDialog();
 			}
 
 			@Override
@@ -504,9 +504,9 @@ public class NewLivePlayActivity extends BaseLiveActivity implements
 
 			@Override
 			public void onLiveEnd(boolean needClose) {
-				showLoading(false);
-				dismissDialog();
-				showToast(context, "直播已结束～");
+				setLoadingLayoutVisibility(false);
+				closeMsgDialog();
+				showToast(mContext, "直播已结束～");
 				if (needClose) {
 					finish();
 				}
@@ -517,9 +517,9 @@ public class NewLivePlayActivity extends BaseLiveActivity implements
 				// Codes 2, 3 and 4 mean a non-wifi connection and only show a toast; -1 opens the
 				// network settings dialog.
 				if (errorCode == 2 || errorCode == 3 || errorCode == 4) {
-					showToast(context, "当前非wifi网络，土豪请继续~");
+					showToast(mContext, "当前非wifi网络，土豪请继续~");
 				} else if (errorCode == -1) {
-					showDialog("请检查网络设置～", "查看设置");
+					showMsgDialog("请检查网络设置～", "查看设置");
 				}
 			}
 
@@ -527,11 +527,11 @@ public class NewLivePlayActivity extends BaseLiveActivity implements
 			public void onNetworkStateChanged(int errorCode, String nickName) {
 				switch (errorCode) {
 				case 0:
-					showDialog("请检查网络设置～", "查看设置");
+					showMsgDialog("请检查网络设置～", "查看设置");
 					break;
 				// Case 2 falls through into default, which only breaks.
 				case 2:
-					showToast(context, "您已切换到4G网络播放");
+					showToast(mContext, "您已切换到4G网络播放");
 				default:
 					break;
 				}
@@ -539,7 +539,7 @@ public class NewLivePlayActivity extends BaseLiveActivity implements
 
 			@Override
 			public void onAnchorAbsent() {
-				showDialog("主播正在路上～", "刷新看看");
+				showMsgDialog("主播正在路上～", "刷新看看");
 			}
 
 			@Override
@@ -553,7 +553,7 @@ public class NewLivePlayActivity extends BaseLiveActivity implements
 
 			@Override
 			public void onPlayFailed() {
-				showDialog("主播正在路上～", "刷新看看");
+				showMsgDialog("主播正在路上～", "刷新看看");
 			}
 
 			@Override
@@ -561,11 +561,11 @@ public class NewLivePlayActivity extends BaseLiveActivity implements
 				if (unplayLayout != null) {
 					// Posted to the handler so the view changes run on the thread that owns the
 					// handler.
-					getHandler().post(new Runnable() {
+					getUiHandler().post(new Runnable() {
 						@Override
 						public void run() {
-							showLoading(false);
-							dismissDialog();
+							setLoadingLayoutVisibility(false);
+							closeMsgDialog();
 							unplayLayout.setVisibility(View.VISIBLE);
 						}
 					});
@@ -582,7 +582,7 @@ public class NewLivePlayActivity extends BaseLiveActivity implements
 	public void onBackPressed() {
 		if (playerReady) {
 			LiveManager.getInstance().onExit();
-			stopPlay();
+			closeAllVideoControl();
 			super.onBackPressed();
 		}
 	}
@@ -594,7 +594,7 @@ public class NewLivePlayActivity extends BaseLiveActivity implements
 				|| id == R.id.jm_live_empty_title_right_close) {
 			if (playerReady) {
 				LiveManager.getInstance().onExit();
-				stopPlay();
+				closeAllVideoControl();
 				finish();
 			}
 		} else if (id == R.id.jm_live_title_right_share) {
@@ -728,8 +728,8 @@ public class NewLivePlayActivity extends BaseLiveActivity implements
 	}
 
 	@Override
-	public void showLoading(boolean isShow) {
-		super.showLoading(isShow);
+	public void setLoadingLayoutVisibility(boolean isShow) {
+		super.setLoadingLayoutVisibility(isShow);
 		if (loadingView != null)
 			loadingView.setVisibility(isShow ? View.VISIBLE : View.GONE);
 		if (contentLayout != null){
@@ -742,7 +742,7 @@ public class NewLivePlayActivity extends BaseLiveActivity implements
 	}
 	
 	private void updatePlayerBackground() {
-		if(this.player != null && this.player.isPlaying()){
+		if(this.mVideoView != null && this.mVideoView.isPlaying()){
 			setContentBackground(false);
 		}else{
 			setContentBackground(true);
@@ -765,10 +765,9 @@ public class NewLivePlayActivity extends BaseLiveActivity implements
 		}
 	}
 
-	@Override
 	public void cancelToast() {
 		// Does nothing once the activity is finishing, so a shown toast is left to expire.
-		if(context != null && !isFinishing()){
+		if(mContext != null && !isFinishing()){
 			if (toast != null) {
 				toast.cancel();
 				toast = null;
@@ -777,7 +776,7 @@ public class NewLivePlayActivity extends BaseLiveActivity implements
 	}
 
 	@Override
-	protected void dismissDialog() {
+	protected void closeMsgDialog() {
 		if (dialog != null) {
 			dialog.close();
 			dialog = null;
@@ -786,14 +785,14 @@ public class NewLivePlayActivity extends BaseLiveActivity implements
 	}
 
 	@Override
-	protected void showDialog(final String arg1, final String arg2) {
-		if(context != null && !isFinishing()){
+	protected void showMsgDialog(final String arg1, final String arg2) {
+		if(mContext != null && !isFinishing()){
 		// Only one dialog at a time; a later call while one is open is ignored, keeping the first
 		// message.
 		if (dialog == null) {
-			dialog = new MessageDialog(context, "", arg1, arg2, "", true, false, true,
+			dialog = new MessageDialog(mContext, "", arg1, arg2, "", true, false, true,
 					false);
-			showLoading(false);
+			setLoadingLayoutVisibility(false);
 			dialog.show();
 			dialog.setButtonsVisible(true);
 			dialog.setCanceledOnTouchOutside(true);
@@ -810,12 +809,12 @@ public class NewLivePlayActivity extends BaseLiveActivity implements
 			// The action is chosen by matching the confirm button's label, so these strings must
 			// match those passed to showDialog.
 			if ("刷新看看".equals(btnv.getText())) {
-				dismissDialog();
-				showLoading(true);
+				closeMsgDialog();
+				setLoadingLayoutVisibility(true);
 				if (LiveManager.getInstance().getCallback() != null)
-					LiveManager.getInstance().getCallback().refresh(liveId);
+					LiveManager.getInstance().getCallback().refresh(mLiveData.mLiveId);
 			} else if ("查看设置".equals(btnv.getText())) {
-				dismissDialog();
+				closeMsgDialog();
 				Intent i;
 				// API levels above 10 use the public Wi-Fi settings action; older ones target the
 				// settings component directly.
@@ -827,7 +826,7 @@ public class NewLivePlayActivity extends BaseLiveActivity implements
 							"com.android.settings.ACTION_WIFI_SETTINGS");
 					i.setComponent(comp);
 				}
-				context.startActivity(i);
+				mContext.startActivity(i);
 			}
 		}
 

@@ -11,7 +11,7 @@ import com.jd.live.videoplayer.view.CircleImageView;
 public class NewLivePlayLandActivity extends NewLivePlayActivity {
 
 	@Override
-	protected int getLayoutId() {
+	protected int getContentLayoutId() {
 		return R.layout.jm_liveplay_h_layout;
 	}
 

@@ -14,8 +14,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.text.Spanned;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -36,10 +36,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jd.live.R;
-import com.jd.live.chat.event.ChatAckEvent;
-import com.jd.live.chat.client.socket.ChatClient;
-import com.jd.live.chat.client.socket.ChatMessageListener;
-import com.jd.live.chat.client.socket.status.ChatStatus;
+import com.jd.live.chat.model.ChatAckEvent;
+import com.jd.live.chat.client.core.ChatClient;
+import com.jd.live.chat.client.core.ChatMessageListener;
+import com.jd.live.chat.client.core.status.ChatStatus;
 import com.jd.live.videoplayer.JDimageloader.core.ImageLoader;
 import com.jd.live.videoplayer.JDimageloader.core.assist.FailReason;
 import com.jd.live.videoplayer.JDimageloader.core.listener.ImageLoadingListener;
@@ -50,12 +50,12 @@ import com.jd.live.videoplayer.prize.PrizeDialog;
 import com.jd.live.videoplayer.request.ApiError;
 import com.jd.live.videoplayer.request.ApiRequest;
 import com.jd.live.videoplayer.model.LiveInfo;
-import com.jd.live.videoplayer.network.NetworkListener;
-import com.jd.live.videoplayer.network.NetworkMonitor;
-import com.jd.live.videoplayer.util.DeviceUtils;
-import com.jd.live.videoplayer.util.DisplayOptions;
-import com.jd.live.videoplayer.util.MessageDialog;
-import com.jd.live.videoplayer.util.StringUtils;
+import com.jd.live.videoplayer.net.NetworkListener;
+import com.jd.live.videoplayer.net.NetworkMonitor;
+import com.jd.live.videoplayer.utils.DeviceUtils;
+import com.jd.live.videoplayer.ui.DisplayOptions;
+import com.jd.live.videoplayer.ui.MessageDialog;
+import com.jd.live.videoplayer.utils.StringUtils;
 import com.jd.live.videoplayer.praise.FavorLayout;
 import com.jd.live.videoplayer.view.CircleImageView;
 import com.jd.live.videoplayer.view.CommentView;
@@ -251,7 +251,7 @@ public class VideoLiveLandActivity extends RootActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         Logger.info(LOG_TAG, "onCreate....");
         // 隐藏状态栏
-        hideStatusBar(false);
+        setupScreen(false);
         super.onCreate(savedInstanceState);
         context = this;
         try {
@@ -411,7 +411,7 @@ public class VideoLiveLandActivity extends RootActivity implements View.OnClickL
 
     // 发送到群组
     private void sendToGroup(String type, String message) {
-        socketClient.sendGroupMessage(type, message);
+        socketClient.sendExtendMsg(type, message);
     }
 
     private void showComment(String content, String receivername) {
@@ -462,7 +462,7 @@ public class VideoLiveLandActivity extends RootActivity implements View.OnClickL
                                     // rebuild.
                                     if("auth".equals(type)) {
                                         if(socketClient.isConnected())
-                                            socketClient.disconnect(false);
+                                            socketClient.close(false);
 
                                         reconnectSocket();
 
@@ -475,7 +475,7 @@ public class VideoLiveLandActivity extends RootActivity implements View.OnClickL
                             // The group can be joined only after auth_result supplies the aid.
                             String aid = message.optString("aid");
                             socketClient.setAid(aid);
-                            socketClient.joinGroup();
+                            socketClient.joinRoom();
                         }
                         else if("shop_message_ack".equals(optString)) {
                         } else if(message.optJSONObject("body")!=null &&message.optJSONObject("body").optString("groupid").equals(String.valueOf(liveId))) {
@@ -505,7 +505,7 @@ public class VideoLiveLandActivity extends RootActivity implements View.OnClickL
                                         // Local taps are batched in pendingThumbs and sent only
                                         // when a thumbs_up push arrives.
                                         if (pendingThumbs > 0 && socketClient != null) {
-                                            socketClient.sendThumbsUp(pendingThumbs);
+                                            socketClient.sendThumbCnt(pendingThumbs);
                                         }
 
                                         // 判断点赞是否增加
@@ -1419,7 +1419,7 @@ public class VideoLiveLandActivity extends RootActivity implements View.OnClickL
                 videoView.release(true);
             }
             if (socketClient != null)
-                socketClient.disconnect(true);
+                socketClient.close(true);
 
             if (handler != null) {
                 handler.removeMessages(17);
@@ -1639,10 +1639,10 @@ public class VideoLiveLandActivity extends RootActivity implements View.OnClickL
             autoDismiss = dismiss;
             messageDialog = new MessageDialog(context, "", title, btnText, "", true, false, true, false);
             messageDialog.show();
-            messageDialog.setClosable(true);
+            messageDialog.setCancelable(true);
             messageDialog.setCanceledOnTouchOutside(true);
 
-            messageDialog.setDialogClickListener(new MessageDialog.DialogClickListener() {
+            messageDialog.setOnDialogClickListener(new MessageDialog.DialogClickListener() {
                 @Override
                 public void onPositiveClick(View v) {
                     Button bt = (Button) v;
@@ -1900,7 +1900,7 @@ public class VideoLiveLandActivity extends RootActivity implements View.OnClickL
                     int unreadMessageCount = inputMessage.arg1;
                     Spanned spanned = (Spanned) inputMessage.obj;
                     activity.showComment(spanned.toString(), activity.senderName);
-                    activity.socketClient.sendMessage(spanned.toString());
+                    activity.socketClient.sendMsg(spanned.toString());
                     break;
                 case 6:
                     // 关闭键盘弹框
@@ -1977,7 +1977,7 @@ public class VideoLiveLandActivity extends RootActivity implements View.OnClickL
                             activity.handler.removeMessages(14);
                             Logger.info(LOG_TAG, "$$$$ begin to disconnect websocket");
                             if(activity.socketClient.isConnected())
-                                activity.socketClient.disconnect(false);
+                                activity.socketClient.close(false);
                             activity.reconnectSocket();
                         } else {
                             Logger.info(LOG_TAG, "$$$$  websocket status is ok");
@@ -1987,7 +1987,7 @@ public class VideoLiveLandActivity extends RootActivity implements View.OnClickL
                     break;
                 case 15:
                     Logger.info(LOG_TAG, "$$$$  websocket test disconnect");
-                    activity.socketClient.disconnect(false);
+                    activity.socketClient.close(false);
                     break;
                 default:
                     // Any message code not listed here throws, so new codes must be added to this

@@ -40,6 +40,7 @@ public class VideoLiveData {
 
     public String mNickName = "";
     public String mHeadPicUrl = "";
+    public String mHideViewerCount = ""; // "1": the viewer count is not shown
 
     public String mLotteryID = "";// 奖品ID
     public String mLotteryName = "";// 奖品名称

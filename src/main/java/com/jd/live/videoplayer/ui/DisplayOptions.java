@@ -24,4 +24,12 @@ public class DisplayOptions {
     public DisplayImageOptions getDefaultOptions() {
         return options;
     }
+
+    public DisplayImageOptions getViewerOptions() {
+        return options;
+    }
+
+    public DisplayImageOptions getAnchorOptions() {
+        return options;
+    }
 }

@@ -1,7 +1,7 @@
 package com.jd.live.videoplayer.live.jingmai;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 
 import com.jd.live.R;

@@ -36,10 +36,25 @@ public class ChatClient {
     public void joinRoom() {
     }
 
+    public void auth(String uniqueNo, String senderId) {
+    }
+
     public void sendStatus(String deviceId, ChatStatus status) {
     }
 
     public void close(boolean release) {
         connected = false;
+    }
+
+    public void sendExtendMsg(String key, String value) {
+    }
+
+    public void sendExtendObjMsg(org.json.JSONObject obj) {
+    }
+
+    public void sendMsg(String msg) {
+    }
+
+    public void sendThumbCnt(int count) {
     }
 }

@@ -18,4 +18,7 @@ public abstract class ChatMessageListener {
 
     public void onError(int code, String description) {
     }
+
+    public void onClose(int code, String reason) {
+    }
 }

@@ -47,6 +47,9 @@ public class SydeDexVideoView extends FrameLayout implements MediaController.Med
         controller.setAnchorView(this);
     }
 
+    public void setOptions(tv.sydedex.media.example.widget.media.control.VideoPlayerOptions options) {
+    }
+
     public void setHudView(TableLayout hudView) {
         this.hudView = hudView;
     }

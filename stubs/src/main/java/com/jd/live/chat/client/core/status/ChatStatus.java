@@ -5,5 +5,7 @@ package com.jd.live.chat.client.core.status;
 
 public enum ChatStatus {
     ONLINE,
-    OFFLINE
+    OFFLINE;
+
+    public static final String VIEWER_ID = "viewer";
 }

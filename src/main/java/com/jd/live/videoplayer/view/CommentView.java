@@ -1,0 +1,29 @@
+package com.jd.live.videoplayer.view;
+
+import android.content.Context;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+/**
+ * The landscape room's comment list. A message is its type digit (2 follow, 3 viewer, 4 anchor,
+ * 7 welcome), "\r\r\n", then the text; a viewer's name and words are parted by " \r\r\n".
+ */
+public class CommentView extends ListView {
+
+    private static final String SEPARATOR = "\r\r\n";
+    private final ArrayAdapter<String> adapter;
+
+    public CommentView(Context context, boolean portrait) {
+        super(context);
+        adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1);
+        setAdapter(adapter);
+        setDivider(null);
+    }
+
+    public void addMessage(String message) {
+        int start = message.indexOf(SEPARATOR);
+        String text = start < 0 ? message : message.substring(start + SEPARATOR.length());
+        adapter.add(text.replace(" " + SEPARATOR, "：").replace(SEPARATOR, " "));
+        setSelection(adapter.getCount() - 1);
+    }
+}
