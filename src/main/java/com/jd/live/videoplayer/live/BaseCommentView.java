@@ -1,10 +1,14 @@
 package com.jd.live.videoplayer.live;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.jd.live.R;
 
@@ -29,7 +33,14 @@ public abstract class BaseCommentView extends LinearLayout {
         this.context = context;
         inflate(context, getLayoutId(), this);
         commentListView = (ListView) findViewById(R.id.jm_comment_list);
-        commentAdapter = new ArrayAdapter<CharSequence>(context, android.R.layout.simple_list_item_1);
+        commentAdapter = new ArrayAdapter<CharSequence>(context, android.R.layout.simple_list_item_1) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                TextView line = (TextView) super.getView(position, convertView, parent);
+                line.setTextColor(Color.WHITE);
+                return line;
+            }
+        };
         commentListView.setAdapter(commentAdapter);
         presenter = getPresenter();
     }

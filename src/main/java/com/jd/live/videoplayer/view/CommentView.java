@@ -1,8 +1,12 @@
 package com.jd.live.videoplayer.view;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 /**
  * The landscape room's comment list. A message is its type digit (2 follow, 3 viewer, 4 anchor,
@@ -15,7 +19,14 @@ public class CommentView extends ListView {
 
     public CommentView(Context context, boolean portrait) {
         super(context);
-        adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1);
+        adapter = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                TextView line = (TextView) super.getView(position, convertView, parent);
+                line.setTextColor(Color.WHITE);
+                return line;
+            }
+        };
         setAdapter(adapter);
         setDivider(null);
     }
