@@ -255,7 +255,7 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
 				break;
 			case MSG_SEND_PRIZE:
 				// The loading spinner is shown after the request is issued. It is hidden again in
-				// handleStartPrize or onVolleyError.
+				// handleStartPrize or onRequestError.
 				activity.requestStartPrize();
 				activity.showLoading(true);
 				break;
@@ -419,7 +419,7 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		Logger.info(TAG, "onCreate....");
-		// Full-screen and status-bar flags are set before super.onCreate so the base activity
+		// The screen set-up (no title bar, full screen) is asked for before super.onCreate so the base activity
 		// applies them when it builds the window.
 		setupScreen(false);
 		super.onCreate(savedInstanceState);
@@ -616,7 +616,7 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
 						Logger.info(TAG, "auth_result:"+payload);
 						String aid = payload.optString("aid");
 						// The aid from the auth result must be set on the client before
-						// enterGroup, since group entry happens only after a successful auth.
+						// joinRoom, since group entry happens only after a successful auth.
 						socketClient.setAid(aid);
                         socketClient.joinRoom();
 

@@ -807,7 +807,7 @@ public class NewLivePlayActivity extends BaseLiveActivity implements
 		public void onConfirmClick(View v) {
 			Button btnv = (Button) v;
 			// The action is chosen by matching the confirm button's label, so these strings must
-			// match those passed to showDialog.
+			// match those passed to showMsgDialog.
 			if ("刷新看看".equals(btnv.getText())) {
 				closeMsgDialog();
 				setLoadingLayoutVisibility(true);
