@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
  * settings are kept by the chained calls and applied to the window by P0().
  * C2: dark status-bar icons; s1: dark navigation-bar icons; p2/g1: status/navigation bar colour
  * (colour resources); M2: the title bar view, padded by the status bar's height when applied.
- * w1 and P are kept as given and change nothing here.
+ * w1 and P are kept as given and change nothing here. T0: whether P0() has applied this bar.
  */
 public class ImmersionBar {
     private final Activity activity;
@@ -25,6 +25,7 @@ public class ImmersionBar {
     private boolean w1;
     private boolean p;
     private boolean titleBarPadded;
+    private boolean applied;
 
     private ImmersionBar(Activity activity) {
         this.activity = activity;
@@ -69,8 +70,13 @@ public class ImmersionBar {
         return this;
     }
 
+    public boolean T0() {
+        return applied;
+    }
+
     /** Applies the kept settings to the activity's window. */
     public void P0() {
+        applied = true;
         if (activity == null || activity.getWindow() == null) {
             return;
         }

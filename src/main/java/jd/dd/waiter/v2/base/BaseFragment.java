@@ -13,12 +13,19 @@ import androidx.annotation.Nullable;
 
 import dd.gyf.immersionbar.ImmersionBar;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import jd.dd.waiter.v2.utils.contents.AbstractOnContentUpdateListener;
+import jd.dd.waiter.v2.utils.contents.ContentUpdates;
+
 /**
  * The v2 screens' fragment base (written from its subclasses) on the chat screens' base, which
  * joins it to the packet and local-notice broadcasts. attach() runs once the fragment has its
  * activity, then initArguments with the fragment's arguments; the view is a content frame holding
  * getLayoutId()'s layout and a no-data frame that setBlankLayout() fills, shown one at a time;
- * initView() runs on the new view, initImmersionBar() sets the status bar.
+ * initView() runs on the new view, initImmersionBar() sets the status bar. The content-update
+ * listeners that the page registers hear the bus until the page is destroyed.
  */
 public abstract class BaseFragment extends jd.dd.waiter.ui.base.BaseFragment {
 
@@ -29,6 +36,7 @@ public abstract class BaseFragment extends jd.dd.waiter.ui.base.BaseFragment {
     protected FrameLayout mContentLayout;
     protected FrameLayout mNoDataLayout;
     protected ImmersionBar mImmersionBar;
+    private final List<AbstractOnContentUpdateListener> mContentUpdateListeners = new ArrayList<>();
 
     protected abstract int getLayoutId();
 
@@ -71,6 +79,20 @@ public abstract class BaseFragment extends jd.dd.waiter.ui.base.BaseFragment {
         super.onCreate(savedInstanceState);
         initArguments(getArguments());
         attach();
+    }
+
+    protected void registerOnContentUpdateListener(AbstractOnContentUpdateListener listener) {
+        mContentUpdateListeners.add(listener);
+        ContentUpdates.register(listener);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        for (AbstractOnContentUpdateListener listener : mContentUpdateListeners) {
+            ContentUpdates.unregister(listener);
+        }
+        mContentUpdateListeners.clear();
     }
 
     @Nullable

@@ -494,7 +494,9 @@ public class ChatGroupMsgPresenter extends AbstractPresenter<ChatMsgContracts.Vi
         // through it.
         mChannelWrapper.setTaskCommand("update-group-chat");
 
-        mChatHistory = new ChatHistory(info.getmMyPin(), null, null, null, null, mChattingMsgAdapter, mChannelWrapper, info.getGroup(), null);
+        // The group's older messages come from the kept ones (work 1), as without roaming.
+        mChatHistory = new ChatHistory(info.getmMyPin(), null, null, null, null, mChattingMsgAdapter, mChannelWrapper,
+                (base, readMaxMid) -> loadLocalMessage((TbGroupChatMessage) base, null), null);
         baseHelper = new BaseHelper(mActivity.getApplicationContext(), this);
         registerWebEventReceiver();
     }

@@ -1,6 +1,7 @@
 package jd.dd.waiter.v2.gui.activities;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 
@@ -71,7 +72,7 @@ public class DDChatListActivity extends AbstractActivity implements DDUIContract
     }
 
     @Override
-    public View getThemedHeader() {
+    public Drawable getThemedHeader() {
         return null;
     }
 }

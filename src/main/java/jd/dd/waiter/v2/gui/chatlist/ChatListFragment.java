@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.jd.sdk.libbase.dialog.IMDialog;
 
-import dd.gyf.immersionbar.g_2;
+import dd.gyf.immersionbar.ImmersionBar;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -463,7 +463,7 @@ public class ChatListFragment extends AbstractFragment<ChatListPresenter> implem
     }
 
     public void initBar(){
-        g_2.e3(this)
+        ImmersionBar.with(getActivity())
                 .g1(R.color.white)
                 .P0();
 

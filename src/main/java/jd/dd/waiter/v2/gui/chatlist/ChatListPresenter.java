@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 import jd.dd.DDApp;
+import jd.dd.contentproviders.utils.LogicUtils;
 import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.network.tcp.protocol.down.auth_result;
 import jd.dd.waiter.account.WaiterManager;
@@ -248,10 +249,10 @@ public class ChatListPresenter extends AbstractPresenter<ChatListContracts.View>
      * says so.
      */
     private boolean isGroupChatList(ChatListPojo chat) {
-        if (LogicHelper.isGroupChat(chat.getConversationType())) {
+        if (LogicUtils.isGroupChat(chat.getConversationType())) {
             return true;
         }
-        return LogicHelper.isGroupChatAppPin(chat.getTargetConversationId());
+        return LogicUtils.isGroupChatAppPin(chat.getTargetConversationId());
     }
 
     @Override

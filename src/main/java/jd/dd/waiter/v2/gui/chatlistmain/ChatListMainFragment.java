@@ -49,9 +49,8 @@ import jd.dd.waiter.v2.gui.widgets.ChatListTitleLayout;
 import jd.dd.waiter.v2.utils.DisplayCutoutUtil;
 import jd.dd.waiter.v2.utils.contents.AbstractOnContentUpdateListener;
 
-import wd.f;
-
-import xd.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Main chat list screen. It hosts ChatListFragment as a child fragment and owns the title bar, the
@@ -303,17 +302,17 @@ public class ChatListMainFragment
 
     //设置 Header 为 DDRefreshHeader
     mRefreshHeader = new DDRefreshHeader(mContext);
-    mRefreshLayout.p0(mRefreshHeader);
+    mRefreshLayout.setRefreshHeader(mRefreshHeader);
 
 
     //Header高度
-    mRefreshLayout.N(REFRESH_HEADER_HEIGHT);
-    mRefreshLayout.R(true);
+    mRefreshLayout.setHeaderHeight(REFRESH_HEADER_HEIGHT);
+    mRefreshLayout.setEnableRefresh(true);
 
     //监听刷新
-    mRefreshLayout.o0(new g_2() {
+    mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
-      public void onRefresh(@NonNull f refreshLayout) {
+      public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // With no network, no waiter or no state, the refresh fails at once and no request is
         // sent.
         if (CommonUtil.isNetworkAvailable() && mWaiter != null && mWaiter.getState() != null) {
@@ -343,7 +342,7 @@ public class ChatListMainFragment
     if (mRefreshLayout == null) {
       return;
     }
-    mRefreshLayout.H();
+    mRefreshLayout.finishRefresh();
   }
 
   @Override
@@ -351,7 +350,7 @@ public class ChatListMainFragment
     if (mRefreshLayout == null) {
       return;
     }
-    mRefreshLayout.w(false);
+    mRefreshLayout.finishRefresh(false);
   }
 
   private void clearChattingUser() {
@@ -558,7 +557,6 @@ public class ChatListMainFragment
     }
   }
 
-  @Override
   public Activity _getActivity() {
     return mActivity;
   }

@@ -1,0 +1,166 @@
+package jd.dd.waiter.v2.gui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jd.jm.router.Router;
+import com.jm.dd.app.DDHelper;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.function.Supplier;
+
+import app.context.AppContext;
+import jd.dd.DDApp;
+import jd.dd.DDCoreToolkit;
+import jd.dd.config.ConfigCenter;
+import jd.dd.network.dns.DnsResolver;
+import jd.dd.network.tcp.SelfAdaptingConnection;
+import jd.dd.service.WorkBenchCenter;
+import jd.dd.waiter.R;
+import jd.dd.waiter.account.WaiterManager;
+import jd.dd.waiter.account.model.Waiter;
+
+/**
+ * The v2 chat list screen started by name (extra myPin) with the chat signed in to the DD chat stand-in
+ * (stubs/server/dd_chat_server.py): the two customers who wrote to the waiter are its rows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class DDChatListActivityTest {
+
+    private static final String WAITER = "shop_list_v2";
+    private Process server;
+    private int port;
+
+    @Before
+    public void setUp() throws Exception {
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        File data = Files.createTempDirectory("dd_chat").toFile();
+        server = new ProcessBuilder("python3", "stubs/server/dd_chat_server.py", "--port", String.valueOf(port),
+                "--data", data.getAbsolutePath()).redirectErrorStream(true)
+                .redirectOutput(new File(data, "server.log")).start();
+        waitFor("the server listens", () -> {
+            try (Socket ignored = new Socket("127.0.0.1", port)) {
+                return true;
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        });
+        System.setProperty("jm.dd.tcp.host", "127.0.0.1:" + port);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        try {
+            Field field = WorkBenchCenter.class.getDeclaredField("mSelfAdaptingConnection");
+            field.setAccessible(true);
+            SelfAdaptingConnection connection = (SelfAdaptingConnection) field.get(WorkBenchCenter.getInstance());
+            if (connection != null) {
+                connection.detach(WAITER);
+            }
+        } finally {
+            System.clearProperty("jm.dd.tcp.host");
+            server.destroy();
+            for (String[] kept : new String[][]{{"jd.dd.DDCoreToolkit", "sEngine"}, {"jd.dd.DDApp", "instance"},
+                    {"jd.dd.DDApp", "mApplication"}, {"jd.dd.waiter.util.SmilyParser", "sInstance"}}) {
+                Field field = Class.forName(kept[0]).getDeclaredField(kept[1]);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+            Field init = DDApp.class.getDeclaredField("isInit");
+            init.setAccessible(true);
+            init.set(null, false);
+            DnsResolver.getInstance().setTracker();
+        }
+    }
+
+    @Test
+    public void listsTheWaitersChats() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Router.init(app, "", "");
+        AppContext.init(app);
+        DDCoreToolkit.initialize(DDCoreToolkit.newBuilder(app).setNotifier(null).setLang("zh_CN").build());
+        DnsResolver.getInstance().setTracker();
+        DDHelper.login(WAITER, "a2-of-" + WAITER, 1);
+        waitFor("the waiter comes online", () -> {
+            Waiter waiter = WaiterManager.getInstance().getWaiter(WAITER);
+            return waiter != null && waiter.getState().isOnline();
+        });
+        writeToTheWaiter("grace", "有货吗");
+        writeToTheWaiter("liam", "几天到");
+
+        DDChatListActivity screen = Robolectric.buildActivity(DDChatListActivity.class,
+                new Intent(app, DDChatListActivity.class).putExtra("myPin", WAITER)).setup().get();
+        ListView list = screen.findViewById(R.id.chat_listView);
+        Set<String> names = new HashSet<>();
+        waitFor("both chats are listed", () -> {
+            names.clear();
+            for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
+                names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.name)).getText().toString());
+            }
+            return names.size() == 2;
+        });
+        assertEquals(Set.of("grace", "liam"), names);
+    }
+
+    /** A customer signs in to the stand-in and sends the waiter a text. */
+    private void writeToTheWaiter(String customer, String text) throws Exception {
+        Socket socket = new Socket("127.0.0.1", port);
+        OutputStream out = socket.getOutputStream();
+        JSONObject from = new JSONObject().put("pin", customer).put("app", "im.customer");
+        out.write((new JSONObject().put("id", customer + "-auth").put("type", "auth").put("from", from)
+                .put("body", new JSONObject().put("token", "a2-of-" + customer)) + "\n").getBytes(StandardCharsets.UTF_8));
+        socket.getInputStream().read();
+        out.write((new JSONObject().put("id", customer + "-1").put("type", "chat_message").put("from", from)
+                .put("to", new JSONObject().put("pin", WAITER).put("app", ConfigCenter.getClientApp(WAITER)))
+                .put("timestamp", String.valueOf(System.currentTimeMillis()))
+                .put("body", new JSONObject().put("type", "text").put("content", text).put("id", customer + "-1"))
+                + "\n").getBytes(StandardCharsets.UTF_8));
+        out.flush();
+        socket.getInputStream().read();
+        socket.close();
+    }
+
+    private static void waitFor(String what, Supplier<Boolean> condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                if (Boolean.TRUE.equals(condition.get())) {
+                    return;
+                }
+            } catch (RuntimeException notYet) {
+                // not there yet
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError(what);
+    }
+}

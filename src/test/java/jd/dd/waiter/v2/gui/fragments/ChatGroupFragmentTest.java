@@ -1,0 +1,165 @@
+package jd.dd.waiter.v2.gui.fragments;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.function.Supplier;
+
+import app.context.AppContext;
+import jd.dd.DDApp;
+import jd.dd.DDCoreToolkit;
+import jd.dd.network.dns.DnsResolver;
+import jd.dd.network.tcp.SelfAdaptingConnection;
+import jd.dd.service.WorkBenchCenter;
+import jd.dd.waiter.R;
+import jd.dd.waiter.ServiceManager;
+import jd.dd.waiter.account.WaiterManager;
+import jd.dd.waiter.account.model.Waiter;
+import jd.dd.waiter.db.GroupInfoService;
+import jd.dd.waiter.util.SmilyParser;
+
+/**
+ * The v2 group chat page, attached to a screen opened with the group chat's extras (myPin, GID) as the chat's
+ * screen hosts its page, against the DD chat stand-in (stubs/server/dd_chat_server.py) with a kept group: the bar
+ * names the group, and a typed text goes to the group and shows in its list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ChatGroupFragmentTest {
+
+    private static final String WAITER = "nora_v2";
+    private Process server;
+
+    @Before
+    public void setUp() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        File data = Files.createTempDirectory("dd_chat").toFile();
+        JSONObject owner = new JSONObject().put("pin", "owner_b").put("app", "im.waiter");
+        JSONObject group = new JSONObject().put("gid", "g300").put("name", "夏季会员群").put("owner", owner)
+                .put("members", new JSONArray().put(owner).put(new JSONObject().put("pin", WAITER).put("app", "im.waiter")));
+        Files.write(new File(data, "dd_chat.json").toPath(), new JSONObject()
+                .put("groups", new JSONObject().put("g300", group)).toString().getBytes(StandardCharsets.UTF_8));
+        server = new ProcessBuilder("python3", "stubs/server/dd_chat_server.py", "--port", String.valueOf(port),
+                "--data", data.getAbsolutePath()).redirectErrorStream(true)
+                .redirectOutput(new File(data, "server.log")).start();
+        waitFor("the server listens", () -> {
+            try (Socket ignored = new Socket("127.0.0.1", port)) {
+                return true;
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        });
+        System.setProperty("jm.dd.tcp.host", "127.0.0.1:" + port);
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        DDCoreToolkit.initialize(DDCoreToolkit.newBuilder(app).setNotifier(null).setLang("zh_CN").build());
+        DnsResolver.getInstance().setTracker();
+        assertTrue(ServiceManager.getInstance().loginAsA2(WAITER, "a2-of-nora", 1, null, false));
+        waitFor("the waiter comes online", () -> {
+            Waiter waiter = WaiterManager.getInstance().getWaiter(WAITER);
+            return waiter != null && waiter.getState().isOnline();
+        });
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        try {
+            Field field = WorkBenchCenter.class.getDeclaredField("mSelfAdaptingConnection");
+            field.setAccessible(true);
+            SelfAdaptingConnection connection = (SelfAdaptingConnection) field.get(WorkBenchCenter.getInstance());
+            if (connection != null) {
+                connection.detach(WAITER);
+            }
+        } finally {
+            System.clearProperty("jm.dd.tcp.host");
+            server.destroy();
+            for (Object[] kept : new Object[][]{{DDCoreToolkit.class, "sEngine", null}, {DDApp.class, "isInit", false},
+                    {DDApp.class, "instance", null}, {DDApp.class, "mApplication", null}, {SmilyParser.class, "sInstance", null}}) {
+                Field field = ((Class<?>) kept[0]).getDeclaredField((String) kept[1]);
+                field.setAccessible(true);
+                field.set(null, kept[2]);
+            }
+            DnsResolver.getInstance().setTracker();
+        }
+    }
+
+    @Test
+    public void namesTheGroupAndSendsATypedText() throws Exception {
+        // the chat list's group pull keeps the group's info
+        ServiceManager.getInstance().sendGetGroupInfoMessage(WAITER, Collections.singletonList("g300"), 3L);
+        waitFor("the group is kept", () -> GroupInfoService.queryGroupInfo(WAITER, "g300") != null);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class)
+                .putExtra("myPin", WAITER).putExtra("GID", "g300").putExtra("group_name", "夏季会员群");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
+        ChatGroupFragment page = new ChatGroupFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        View root = page.requireView();
+        waitFor("the bar names the group", () -> find(root.findViewById(R.id.ddGroupNavigation), "夏季会员群") != null);
+
+        ((EditText) root.findViewById(R.id.chatting_footer_normal_input)).setText("大家好");
+        root.findViewById(R.id.chatting_footer_right_send).performClick();
+        View list = root.findViewById(R.id.chat_msg_listview);
+        waitFor("the sent text shows", () -> find(list, "大家好") != null);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void waitFor(String what, Supplier<Boolean> condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                if (Boolean.TRUE.equals(condition.get())) {
+                    return;
+                }
+            } catch (RuntimeException notYet) {
+                // not there yet
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError(what);
+    }
+}
