@@ -20,6 +20,7 @@ import app.context.AppContext;
 import jd.dd.DDApp;
 import jd.dd.DDCoreToolkit;
 import jd.dd.network.dns.DnsResolver;
+import jd.dd.waiter.DDUniversalUI;
 import jd.dd.network.tcp.SelfAdaptingConnection;
 import jd.dd.service.WorkBenchCenter;
 import jd.dd.waiter.ServiceManager;
@@ -29,7 +30,7 @@ import jd.dd.waiter.util.SmilyParser;
 
 /**
  * The old chat screens' tests' stand-ins: the DD chat server (stubs/server/dd_chat_server.py, with the kept state
- * given) and the API server (stubs/server/jm_server.py), the chat core started and the waiter signed in.
+ * given) and the API server (stubs/server/jm_server.py), the chat started and the waiter signed in.
  */
 public class ChatServers {
 
@@ -55,7 +56,13 @@ public class ChatServers {
         System.setProperty("jm.api.host", "http://127.0.0.1:" + http + "/");
         Application app = RuntimeEnvironment.getApplication();
         AppContext.init(app);
-        DDCoreToolkit.initialize(DDCoreToolkit.newBuilder(app).setNotifier(null).setLang("zh_CN").build());
+        // the chat's UI and core started as the app's chat helper starts them; its last step, the Taro engine's
+        // native loader, stops on the host, and the helper goes on as this does
+        try {
+            DDUniversalUI.initialize(DDUniversalUI.newBuilder(app).setNotifier(null).setLang("zh_CN"));
+        } catch (NullPointerException nativeLoader) {
+            assertTrue(DDUniversalUI.getInstance() != null);
+        }
         DnsResolver.getInstance().setTracker();
         assertTrue(ServiceManager.getInstance().loginAsA2(waiter, "a2-of-" + waiter, 1, null, false));
         waitFor("the waiter comes online", () -> {
@@ -106,6 +113,7 @@ public class ChatServers {
             System.clearProperty("jm.api.host");
             chat.destroy();
             api.destroy();
+            setStatic(DDUniversalUI.class, "INSTANCE", null);
             setStatic(DDCoreToolkit.class, "sEngine", null);
             setStatic(DDApp.class, "isInit", false);
             setStatic(DDApp.class, "instance", null);

@@ -30,10 +30,6 @@ import jd.dd.waiter.v2.flavors.UiFlavorsManager;
  */
 @Deprecated
 public class DDQuickReplyPageAdapter extends PagerAdapter implements View.OnClickListener, OnPhaseItemClickListener, DDQuickViewHolderListener {
-    /**
-     * Only the one-argument constructor sets this. With the pin constructor it stays null, and
-     * holders built in initData get a null context.
-     */
     private Context mContext;
 
     private OnPhaseItemClickListener mOnChildClickListener;  // 选中item接口回调
@@ -160,6 +156,7 @@ public class DDQuickReplyPageAdapter extends PagerAdapter implements View.OnClic
 
     public DDQuickReplyPageAdapter(Context context,String myPin,String appPin) {
         super();
+        this.mContext = context;
         mMyPin = myPin;
         mChattingAppPin = appPin;
         mHolderArray = new SparseArray<DDQuickViewHolderInterface>(2);

@@ -63,7 +63,7 @@ public class QuickReplyItemsAdapter   extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = mInflater.inflate(2131493099, null);
+        View view = mInflater.inflate(jd.dd.waiter.R.layout.dd_quick_reply_items_row, null);
 
         return new ViewHolder(view);
     }
@@ -90,7 +90,7 @@ public class QuickReplyItemsAdapter   extends RecyclerView.Adapter {
         TextView itemName;
         public ViewHolder(View itemView) {
             super(itemView);
-            itemName = (TextView)itemView.findViewById(2131297235);
+            itemName = (TextView)itemView.findViewById(jd.dd.waiter.R.id.dd_quick_reply_item_name);
 
 
         }
