@@ -4,7 +4,7 @@ data class TempRouterParams(
     val type: Int,
     val module: String? = null,
     val pathOrApi: String?,
-    val params: MutableMap<String, Any>?
+    val params: MutableMap<String, Any?>?
 ) {
     // Type 1 always uses pathOrApi; other types prefer the module.
     fun resolvePath(): String? {

@@ -6,14 +6,14 @@ import android.app.Application;
 import com.jm.flutter.core.FlutterMgr;
 import com.meltatix.application.AbsAppLife;
 
-import appstate.AppStateListener;
-import appstate.NetworkStateMonitor;
+import app.lifecycle.AppStateListener;
+import app.lifecycle.NetworkStateMonitor;
 
 public class FlutterModule extends AbsAppLife implements AppStateListener {
 
   @Override
   public void onCreate(Application application) {
-    NetworkStateMonitor.getInstance().addListener(this);
+    NetworkStateMonitor.getInstance().addObserver(this);
 
     FlutterMutualRegistrar.register();
   }
@@ -21,12 +21,12 @@ public class FlutterModule extends AbsAppLife implements AppStateListener {
   @SuppressLint("CheckResult") 
   @Override
   public void onLoginSuccess() {
-    FlutterMgr.INSTANCE.refresh();
+    FlutterMgr.INSTANCE.disposeAll();
   }
 
   @Override
   public void onSwitchRoleSuccess() {
-    FlutterMgr.INSTANCE.refresh();
+    FlutterMgr.INSTANCE.disposeAll();
   }
 
 }

@@ -22,7 +22,7 @@ object FlutterMutualRegistrar {
         // the shared handler.
         val node = MutualNodeGroup("flutter").apply {
             addChild(MutualLinkNode.ofProcessor("openFlutter"))
-            setHandler(handler)
+            setHandler(this@FlutterMutualRegistrar.handler)
         }
         MutualRegistry.register(node)
     }

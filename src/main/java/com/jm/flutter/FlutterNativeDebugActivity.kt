@@ -30,7 +30,7 @@ class FlutterNativeDebugActivity : JmBaseActivity() {
             put("pageName", "pageA")
         }
         // apmData is passed as a JSON string, not as a map.
-        channelHandler.d("jm_flutter_apm_page", hashMapOf("apmData" to apmArgument.toString()), errorLogResult)
+        channelHandler.handleMethodCall("jm_flutter_apm_page", hashMapOf("apmData" to apmArgument.toString()), errorLogResult)
     }
 
     private fun reportStartupApm() {
@@ -48,7 +48,7 @@ class FlutterNativeDebugActivity : JmBaseActivity() {
             })
             put("methodList", array)
         }
-        channelHandler.d("jm_flutter_apm_startup", hashMapOf("apmData" to apmArgument.toString()), errorLogResult)
+        channelHandler.handleMethodCall("jm_flutter_apm_startup", hashMapOf("apmData" to apmArgument.toString()), errorLogResult)
     }
 
     private val bitmapCache = arrayListOf<Bitmap>()

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
-import com.jd.extension.postDelayedOnLifecycle
 import com.jd.jm.helper.BarHelper
 import com.jm.flutter.channels.JmFontChannel
 import com.jm.flutter.channels.NetworkChannel
@@ -22,7 +21,7 @@ import com.jm.flutter.handlers.AnalyticsHandler
 import com.jm.flutter.handlers.ChatHandler
 import com.jm.flutter.handlers.CustomerServiceHandler
 import com.jm.flutter.handlers.ImageHandler
-import com.jm.flutter.handlers.JdGuardHandler
+import com.jm.flutter.handlers.GuardSignHandler
 import com.jm.flutter.handlers.JmBluetoothHandler
 import com.jm.flutter.handlers.JmCommonHandler
 import com.jm.flutter.handlers.JmDefaultChannelHandler
@@ -34,13 +33,10 @@ import com.jm.flutter.handlers.RiskControlHandler
 import com.jm.flutter.handlers.UpgradeHandler
 import com.jm.flutter.handlers.VideoUploadHandler
 import com.jm.flutter.platformView.webview.WebViewPlugin
-import com.jm.performance.env.DragIconHost
-import com.jm.performance.env.DragItem
-import com.obdanor.arch.base.JmUiController
 import com.obdanor.entity.RxBusRegetA2
 import com.obdanor.login.db.PinUserCache
 import com.meltatix.rxbus.RxBus2
-import com.meltatix.utils.reflect.ReflectHelper
+import com.meltatix.utils.reflect.ReflectUtil
 import app.bridge.TempRouterParams
 import logging.Logger3
 import io.flutter.embedding.android.FlutterFragmentActivity
@@ -48,7 +44,7 @@ import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.embedding.engine.systemchannels.PlatformChannel
 import io.flutter.plugins.GeneratedPluginRegistrant
 
-class JmFlutterActivity : FlutterFragmentActivity(), DragIconHost {
+class JmFlutterActivity : FlutterFragmentActivity() {
     companion object {
         const val TYPE_ROUTE = 1
         const val TYPE_MUTUAL_LINK = 2
@@ -73,7 +69,7 @@ class JmFlutterActivity : FlutterFragmentActivity(), DragIconHost {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             //记录打开的页面路由参数
-            FlutterMgr.saveRouterParams(tempRouterParams.resolvePath() ?: "", tempRouterParams)
+            FlutterMgr.putPendingParam(tempRouterParams.resolvePath() ?: "", tempRouterParams)
             context.startActivity(intent)
         }
     }
@@ -86,7 +82,7 @@ class JmFlutterActivity : FlutterFragmentActivity(), DragIconHost {
     private var bluetoothHandler = JmBluetoothHandler(this)
 
     private fun registerChannelHandlers(channel: JmFlutterChannel, function: () -> Unit) {
-        channel.registerHandlers(
+        channel.registerHandler(
             JmDefaultChannelHandler(this, function),
             JmRouteHandler(this),
             JmScanHandler(this),
@@ -101,7 +97,7 @@ class JmFlutterActivity : FlutterFragmentActivity(), DragIconHost {
             UpgradeHandler(this),
             CustomerServiceHandler(this),
             IxsaTraHandler(this),
-            JdGuardHandler(this),
+            GuardSignHandler(this),
             AccountChannelHandler(this),
         )
         //添加一些独立的channel
@@ -125,7 +121,7 @@ class JmFlutterActivity : FlutterFragmentActivity(), DragIconHost {
                 it.engine.plugins.removeAll()
                 it.channel.onDetach()
                 //恢复engine原有的PlatformMessageHandler
-                jmPlatformChannelHandler?.handler?.let { it1 ->
+                jmPlatformChannelHandler?.delegate?.let { it1 ->
                     it.engine.platformChannel.setPlatformMessageHandler(it1)
                 }
             }.onFailure {
@@ -144,8 +140,8 @@ class JmFlutterActivity : FlutterFragmentActivity(), DragIconHost {
                 GeneratedPluginRegistrant.registerWith(it.engine)
                 //取出engine原有的PlatformMessageHandler
                 val handler: PlatformChannel.PlatformMessageHandler =
-                    ReflectHelper.of(it.engine.platformChannel)
-                        .getField("platformMessageHandler") as PlatformChannel.PlatformMessageHandler
+                    ReflectUtil.wrap(it.engine.platformChannel)
+                        .getFieldValue("platformMessageHandler") as PlatformChannel.PlatformMessageHandler
                 engineHolder?.let { it1 ->
                     jmPlatformChannelHandler = PlatformHandlerHolder(it1, handler)
                 }
@@ -177,24 +173,13 @@ class JmFlutterActivity : FlutterFragmentActivity(), DragIconHost {
     }
 
     /**
-     * 是否显示挂起窗
-     */
-    override fun showDragIcon(): Boolean = true
-
-    /**
-     * 挂起窗中挂起的项目
-     */
-    override fun getSelfDragItem(): List<DragItem> =
-        JmUiController.defaultDragItems()
-
-    /**
      * Without a waiter pin extra the current user's pin is used; otherwise the pin is looked up
      * from the extra.
      */
     fun getPin(): String {
         val srcPin = intent.getStringExtra(WAITER_PIN_EXTRA)
         return if (srcPin == null) {
-            PinUserCache.getInstance().getPin()
+            PinUserCache.getInstance().getCurrentUserPin()
         } else {
             PinUserCache.getPinOf(srcPin)
         }
@@ -209,7 +194,7 @@ class JmFlutterActivity : FlutterFragmentActivity(), DragIconHost {
         //路由参数的key
         val key = intent.getStringExtra(PARAM_KEY_EXTRA) ?: ""
         //从保存状态恢复且路由参数不可用时，直接关闭
-        if (savedInstanceState != null && !FlutterMgr.isRouteAvailable(key)) {
+        if (savedInstanceState != null && !FlutterMgr.hasPendingParam(key)) {
             Logger3.logError {
                 "JmFlutterActivity restored without route param, finish self. key = $key"
             }
@@ -219,9 +204,9 @@ class JmFlutterActivity : FlutterFragmentActivity(), DragIconHost {
         }
         // The callback receives whether the engine was newly created; that flag decides both the
         // default bar style and whether routing waits for the default handler's init callback.
-        engineHolder = FlutterMgr.createEngineHolder(this) { holder, newCreated ->
+        engineHolder = FlutterMgr.acquireEngine(this) { holder, newCreated ->
             useDefaultBarStyle = newCreated
-            val routerParams = FlutterMgr.findRouterParams(key)
+            val routerParams = FlutterMgr.removePendingParam(key)
             val function = {
                 //处理路由参数
                 if (routerParams != null) {
@@ -250,7 +235,7 @@ class JmFlutterActivity : FlutterFragmentActivity(), DragIconHost {
             // JmDefaultChannelHandler invokes this, after the Dart side is ready.
             val initCallback = {
                 //信息同步
-                if (FlutterMgr.isRestored()) {
+                if (FlutterMgr.disposed) {
                     holder.channel.loginSuccess()
                 }
                 if (newCreated) {
@@ -262,7 +247,7 @@ class JmFlutterActivity : FlutterFragmentActivity(), DragIconHost {
             //engine不是新创建的，直接执行跳转
             if (!newCreated) {
                 //信息同步
-                if (FlutterMgr.isRestored()) {
+                if (FlutterMgr.disposed) {
                     holder.channel.loginSuccess()
                 }
                 function()
@@ -273,13 +258,13 @@ class JmFlutterActivity : FlutterFragmentActivity(), DragIconHost {
         //设置状态栏透明
         window.statusBarColor = Color.TRANSPARENT
         RxBus2.getInstance().register(this, "RXBUS_REGET_A2",
-            object : RxBus2.RxBusConsumer<RxBusRegetA2> {
+            object : RxBus2.RxBusConsumer<RxBusRegetA2>() {
                 override fun accept(event: RxBusRegetA2?) {
                     // Only successful reacquisitions are forwarded to Dart; null events are
                     // ignored.
                     event?.also {
                         if (event.success) {
-                            engineHolder?.channel?.notifyA2Reacquired(event.pin)
+                            engineHolder?.channel?.onReGetA2Success(event.pin)
                         }
                     }
                 }
@@ -298,20 +283,20 @@ class JmFlutterActivity : FlutterFragmentActivity(), DragIconHost {
         super.onPostResume()
         // A newly created engine always gets dark status bar icons here.
         if (useDefaultBarStyle) {
-            BarHelper.setStatusBarStyle(window, true)
+            BarHelper.setLightStatusBar(window, true)
         } else {
             // Without a brightness value from the engine, the bar style is left unchanged.
             val brightness = engineHolder?.brightness
             if (brightness != null) {
                 // Dark icons are set at once, then after 50 ms the engine's brightness is applied,
                 // so the later call decides the final style.
-                postDelayedOnLifecycle(50L) {
-                    BarHelper.setStatusBarStyle(window, when (brightness) {
+                window.decorView.postDelayed({
+                    BarHelper.setLightStatusBar(window, when (brightness) {
                         PlatformChannel.Brightness.DARK -> true
                         PlatformChannel.Brightness.LIGHT -> false
                     })
-                }
-                BarHelper.setStatusBarStyle(window, true)
+                }, 50L)
+                BarHelper.setLightStatusBar(window, true)
             }
         }
     }

@@ -119,7 +119,7 @@ class JmFlutterService : PageLoader {
 
         JmFlutterActivity.start(
             ctx,
-            TempRouterParams(1, path = target, params = params)
+            TempRouterParams(1, pathOrApi = target, params = params)
         )
     }
 }

@@ -11,7 +11,7 @@ abstract class BaseFlutterChannel(
 
     fun callFlutter(
         methodName: String,
-        params: Map<String, Any>? = null,
+        params: Map<String, Any?>? = null,
         result: MethodChannel.Result? = null,
     ) {
         // Flutter method channels must be invoked on the platform main thread, so every call is

@@ -17,8 +17,8 @@ class BluetoothChannel(host: JmFlutterActivity, flutterChannel: JmFlutterChannel
      * Every EventBus2 action goes to Flutter unchanged under its own name, and only between attach
      * and detach.
      */
-    override fun onAction(name: String, actionParam: Map<String, Any>) {
-        dispatchCall(name, actionParam)
+    override fun onAction(name: String, actionParam: Map<String, Any?>) {
+        callFlutter(name, actionParam)
     }
 
     override fun onAttach() {

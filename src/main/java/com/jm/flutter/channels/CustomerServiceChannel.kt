@@ -16,7 +16,7 @@ class CustomerServiceChannel(host: JmFlutterActivity, flutterChannel: JmFlutterC
      * 实时状态回调
      */
     override fun onStatusChanged(status: Int) {
-        dispatchCall("statusChanged", mutableMapOf(Pair("status", status)))
+        callFlutter("statusChanged", mutableMapOf(Pair("status", status)))
     }
 
     /**

@@ -16,7 +16,7 @@ class JsBridgeChannel(host: JmFlutterActivity, flutterChannel: JmFlutterChannel)
      * name JsBridge emits.
      */
     override fun dispatchAction(name: String, actionParam: Map<String, Any>) {
-        dispatchCall(name, actionParam)
+        callFlutter(name, actionParam)
     }
 
     override fun onAttach() {

@@ -28,7 +28,7 @@ class RiskChannel(host: JmFlutterActivity, flutterChannel: JmFlutterChannel)
      * token.
      */
     override fun onHandleFailed(code: Int, msg: String) {
-        dispatchCall(
+        callFlutter(
                 "handleRiskResult",
                 mutableMapOf(
                         Pair("code", code),
@@ -36,7 +36,7 @@ class RiskChannel(host: JmFlutterActivity, flutterChannel: JmFlutterChannel)
     }
 
     override fun onHandleSuccess(token: String) {
-        dispatchCall(
+        callFlutter(
                 "handleRiskResult",
                 mutableMapOf(
                         Pair("code", 0),

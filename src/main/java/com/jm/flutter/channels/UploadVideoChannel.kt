@@ -38,8 +38,8 @@ class UploadVideoChannel(
                 )
             }
 
-            override fun onUploading(filePath: String?) {
-                super.onUploading(filePath)
+            override fun onStart(filePath: String?) {
+                super.onStart(filePath)
                 // "onStarted" carries no parameters, not even the file path, unlike every other
                 // callback here.
                 callFlutter(
@@ -75,8 +75,8 @@ class UploadVideoChannel(
                 }
             }
 
-            override fun onCanceled(filePath: String?) {
-                super.onCanceled(filePath)
+            override fun onCancelled(filePath: String?) {
+                super.onCancelled(filePath)
                 callFlutter(
                     methodName = "onCanceled",
                     params = buildParams(filePath)
@@ -86,8 +86,8 @@ class UploadVideoChannel(
                 }
             }
 
-            override fun onCompleted(filePath: String?, agentVideoId: Long) {
-                super.onCompleted(filePath, agentVideoId)
+            override fun onResumeOffset(filePath: String?, agentVideoId: Long) {
+                super.onResumeOffset(filePath, agentVideoId)
                 // The video id is sent only on completion, alongside the file path.
                 callFlutter(
                     methodName = "onCompleted",

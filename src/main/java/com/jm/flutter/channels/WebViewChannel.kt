@@ -21,19 +21,19 @@ class WebViewChannel(
 
     override fun onAttach() {
         super.onAttach()
-        ActionDispatcher.addListener(this)
+        ActionDispatcher.addActionListener(this)
     }
 
     override fun onDetach() {
         super.onDetach()
-        ActionDispatcher.removeListener(this)
+        ActionDispatcher.removeActionListener(this)
     }
 
     /**
      * Every dispatched action is forwarded under its own name as the Flutter method, with no
      * filtering by name.
      */
-    override fun onAction(name: String, actionParam: MutableMap<String, Any>) {
+    override fun onAction(name: String, actionParam: Map<String, Any>) {
         callFlutter(
             methodName = name,
             params = actionParam

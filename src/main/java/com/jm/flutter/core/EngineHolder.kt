@@ -3,9 +3,9 @@ package com.jm.flutter.core
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.embedding.engine.systemchannels.PlatformChannel
 
-class EngineHolder(val engineId: String,
+class EngineHolder(val id: String,
                    val engine: FlutterEngine,
-                   val flutterChannel: JmFlutterChannel) {
+                   val channel: JmFlutterChannel) {
     /**
      * Holds the last status bar icon brightness Flutter set, and is null until then.
      */

@@ -65,7 +65,7 @@ object FlutterMgr {
         // engines. When that page is destroyed, the flag goes back to false and the default engine
         // is reused. A non-default engine is removed from engines when its page is destroyed.
         if (context is JmFlutterActivity) {
-            val isDefaultEngine = holder.engineId == DEFAULT_ENGINE_ID
+            val isDefaultEngine = holder.id == DEFAULT_ENGINE_ID
             if (isDefaultEngine) {
                 FlutterMgr.createNewEngine = true
             }
@@ -77,7 +77,7 @@ object FlutterMgr {
                         FlutterMgr.createNewEngine = false
                     } else {
                         // 非默认引擎随页面销毁移除
-                        engines.remove(holder.engineId)
+                        engines.remove(holder.id)
                     }
                 }
             })
@@ -94,7 +94,7 @@ object FlutterMgr {
     fun disposeAll() {
         disposed = true
         engines.values.forEach {
-            it.flutterChannel.loginSuccess()
+            it.channel.loginSuccess()
         }
     }
 }

@@ -168,7 +168,7 @@ class JmFlutterChannel(engine: FlutterEngine) {
             val accountBelongType = userInfo?.deviceId ?: ""
             // The role logo is preferred only when shop info is shown and the logo is non-empty;
             // otherwise the user's ddPortrait is used, or "" if there is no user info.
-            var ddPortrait = PinUserCache.getInstance().currentRoleUserInfo.logo
+            var ddPortrait = PinUserCache.getInstance().currentRoleUserInfo.shopLogo
             if (PinUserCache.getInstance().isShowShopInfo) {
                 if (ddPortrait.isNullOrEmpty()) ddPortrait = userInfo?.ddPortrait ?: ""
             } else {

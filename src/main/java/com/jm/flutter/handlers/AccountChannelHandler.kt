@@ -7,9 +7,9 @@ import io.flutter.plugin.common.MethodChannel
 
 class AccountChannelHandler(host: JmFlutterActivity) : BaseChannelHandler(host) {
 
-    override fun getChannelName(): String  = "jm_account_handler"
+    override val channelName: String get() = "jm_account_handler"
 
-    override fun onChannel(methodName: String, map: Map<String, Any?>?, result: MethodChannel.Result) {
+    override fun handleMethodCall(methodName: String, map: Map<String, Any?>?, result: MethodChannel.Result) {
         when (methodName) {
             "getA2ByPinBelong" -> {
                 // Both lookups below key on the pin. A non-String pin throws ClassCastException at

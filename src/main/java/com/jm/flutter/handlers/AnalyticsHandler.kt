@@ -16,7 +16,7 @@ import logging.Logger2
 class AnalyticsHandler(host: JmFlutterActivity) : BaseChannelHandler(host) {
     override fun handleMethodCall(
         methodName: String,
-        map: Map<String, Any>?,
+        map: Map<String, Any?>?,
         result: MethodChannel.Result
     ) {
         // Every branch shown replies success whether or not the payload held usable fields, so
@@ -46,14 +46,14 @@ class AnalyticsHandler(host: JmFlutterActivity) : BaseChannelHandler(host) {
         val params = map?.map {
             TrackParam.of(it.key, it.value)
         }?.toTypedArray()
-        return params?.let { JdmaTracker.toJsonString(*it) }
+        return params?.let { JdmaTracker.toJsonString(it) }
     }
 
     /**
      * Exposure is sent only when eventId is present. Page fields, jsonParam and mapParams may each
      * be null and are passed through as is.
      */
-    private fun trackExposure(map: Map<String, Any>?, result: MethodChannel.Result) {
+    private fun trackExposure(map: Map<String, Any?>?, result: MethodChannel.Result) {
         map?.run {
             // Casts are unchecked for the generic maps. A non-String key or value surfaces only
             // when an entry is read, not here.
@@ -82,7 +82,7 @@ class AnalyticsHandler(host: JmFlutterActivity) : BaseChannelHandler(host) {
     }
 
 
-    private fun logNativeMessage(map: Map<String, Any>?) {
+    private fun logNativeMessage(map: Map<String, Any?>?) {
         map?.let {
             val tag = map["tag"] as String?
             val msg = map["msg"] as String?
@@ -93,7 +93,7 @@ class AnalyticsHandler(host: JmFlutterActivity) : BaseChannelHandler(host) {
     /**
      * Click events are sent even when eventId or pageId is null. Only a null map skips sending.
      */
-    private fun trackClick(map: Map<String, Any>?, result: MethodChannel.Result) {
+    private fun trackClick(map: Map<String, Any?>?, result: MethodChannel.Result) {
         map?.run {
             val eventParams = get("eventParams") as MutableMap<String, String>?
             val eventTrackParam = eventParams?.map {
@@ -120,7 +120,7 @@ class AnalyticsHandler(host: JmFlutterActivity) : BaseChannelHandler(host) {
      * With pageParams present the params go through toParamArray. Without them a plain page view
      * is sent, so an empty map still takes the params path.
      */
-    private fun trackPageView(map: Map<String, Any>?, result: MethodChannel.Result) {
+    private fun trackPageView(map: Map<String, Any?>?, result: MethodChannel.Result) {
         map?.run {
             val pageId = get("pageId") as String?
             val pagePageParams = get("pageParams") as MutableMap<String, String>?
@@ -144,18 +144,18 @@ class AnalyticsHandler(host: JmFlutterActivity) : BaseChannelHandler(host) {
      * Nothing is reported without "name". Missing extend1..extend7 fields become empty strings, so
      * the entity always carries all seven.
      */
-    private fun reportApmAnalysis(map: Map<String, Any>?) {
+    private fun reportApmAnalysis(map: Map<String, Any?>?) {
         map?.run {
             val biz = this["name"] as String?
             if (biz != null) {
                 val busEntity = BuriedBiz(biz)
-                busEntity.setExtend1(this["extend1"] as String? ?: "")
-                busEntity.setExtend2(this["extend2"] as String? ?: "")
-                busEntity.setExtend3(this["extend3"] as String? ?: "")
-                busEntity.setExtend4(this["extend4"] as String? ?: "")
-                busEntity.setExtend5(this["extend5"] as String? ?: "")
-                busEntity.setExtend6(this["extend6"] as String? ?: "")
-                busEntity.setExtend7(this["extend7"] as String? ?: "")
+                busEntity.extend1 = this["extend1"] as String? ?: ""
+                busEntity.extend2 = this["extend2"] as String? ?: ""
+                busEntity.extend3 = this["extend3"] as String? ?: ""
+                busEntity.extend4 = this["extend4"] as String? ?: ""
+                busEntity.extend5 = this["extend5"] as String? ?: ""
+                busEntity.extend6 = this["extend6"] as String? ?: ""
+                busEntity.extend7 = this["extend7"] as String? ?: ""
                 VmpReporter.submitBuried(host, busEntity)
             }
         }

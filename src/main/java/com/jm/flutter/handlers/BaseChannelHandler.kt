@@ -6,15 +6,15 @@ import org.json.JSONException
 import java.io.UnsupportedEncodingException
 
 /**
- * Subclasses are bound to a method channel by the name from getChannelName and get each call
- * through onChannel.
+ * Subclasses are bound to a method channel by the name from channelName and get each call
+ * through handleMethodCall.
  */
 abstract class BaseChannelHandler(val host: JmFlutterActivity) {
 
-    abstract fun getChannelName(): String
+    abstract val channelName: String
 
     @Throws(UnsupportedEncodingException::class, JSONException::class)
-    abstract fun onChannel(methodName: String, map: Map<String, Any?>? = null, result: MethodChannel.Result)
+    abstract fun handleMethodCall(methodName: String, params: Map<String, Any?>?, result: MethodChannel.Result)
 
     /**
      * Answers Flutter with the map {"result": true}, for calls that return no data.

@@ -9,16 +9,16 @@ import org.json.JSONObject
 internal class ChatHandler(host: JmFlutterActivity) : BaseChannelHandler(host) {
     override val channelName: String get() = "jm_dd_handler"
 
-    override fun handleMethodCall(methodName: String, params: Map<String, Any>?, result: MethodChannel.Result) {
+    override fun handleMethodCall(methodName: String, params: Map<String, Any?>?, result: MethodChannel.Result) {
         when (methodName) {
             "startChat" -> handleStartChat(params, result)
         }
     }
 
     // Opens the chat screen selected by the "type" argument
-    private fun handleStartChat(params: Map<String, Any>?, result: MethodChannel.Result) {
+    private fun handleStartChat(params: Map<String, Any?>?, result: MethodChannel.Result) {
         // Used only when the caller sends no waiterPin, so the chat opens as the current user.
-        val verPin = host.pin
+        val verPin = host.getPin()
         val waiterPin = params?.get("waiterPin") as String?
         val toPin = params?.get("customerPin") as String?
         if (toPin.isNullOrBlank())

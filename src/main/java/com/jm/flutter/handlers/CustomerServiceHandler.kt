@@ -13,7 +13,7 @@ class CustomerServiceHandler(host: JmFlutterActivity) : BaseChannelHandler(host)
 
     override fun handleMethodCall(
         methodName: String,
-        map: Map<String, Any>?,
+        map: Map<String, Any?>?,
         result: MethodChannel.Result
     ) {
         when (methodName) {

@@ -5,10 +5,10 @@ import io.flutter.plugin.common.MethodChannel
 import java.net.URI
 import guard.GuardSigner
 
-internal class GuardSignHandler(host: JmFlutterActivity) : BaseChannelHandler(host) {
+class GuardSignHandler(host: JmFlutterActivity) : BaseChannelHandler(host) {
     override val channelName: String get() = "jm_jd_guard_handler"
 
-    override fun handleMethodCall(methodName: String, params: Map<String, Any>?, result: MethodChannel.Result) {
+    override fun handleMethodCall(methodName: String, params: Map<String, Any?>?, result: MethodChannel.Result) {
         when (methodName) {
             "getJDgsSign" -> {
                 try {

@@ -11,14 +11,15 @@ import com.obdanor.ability.AbilityRegistry
 import com.obdanor.ability.MediaAbilityApi
 import com.obdanor.ability.ResultCallback
 import com.obdanor.open.JmMediaChooser
-import com.meltatix.helper.MediaMetadataHelper
+import com.meltatix.helper.loadMediaItem
+import com.obdanor.protocol.entity.UploadImageResponse
 import io.flutter.plugin.common.MethodChannel
 import mediapicker.AlbumPickerBuilder
 
 internal class ImageHandler(host: JmFlutterActivity) : BaseChannelHandler(host) {
     override val channelName: String get() = "jm_image_handler"
 
-    override fun handleMethodCall(methodName: String, params: Map<String, Any>?, result: MethodChannel.Result) {
+    override fun handleMethodCall(methodName: String, params: Map<String, Any?>?, result: MethodChannel.Result) {
         when (methodName) {
             "pickImage" -> {
                 val maxCount = params?.get("maxCount") as Int? ?: 1
@@ -73,12 +74,7 @@ internal class ImageHandler(host: JmFlutterActivity) : BaseChannelHandler(host) 
     }
 
     private fun launchChooser(entity: PickImageEntity, result: MethodChannel.Result) {
-        val chooser = JmMediaChooser(host).withLimitCount(entity.maxCount)
-        if (!entity.acceptMime.isNullOrEmpty())
-            chooser.withAcceptMime(entity.acceptMime)
-        // Zero or a negative value means no size limit is set on the chooser.
-        if (entity.maxFileSize > 0)
-            chooser.setMaxFileSize(entity.maxFileSize)
+        val chooser = JmMediaChooser(host).setMaxCount(entity.maxCount)
         chooser.start(ImagePickCallback(result, entity.acceptMime, this))
     }
 
@@ -87,8 +83,9 @@ internal class ImageHandler(host: JmFlutterActivity) : BaseChannelHandler(host) 
         return str?.takeIf { it.isNotEmpty() }?.toLongOrNull() ?: 0L
     }
 
-    class ImagePickCallback(private val result: MethodChannel.Result, private val acceptMime: String?, private val ref: ImageHandler) : JmMediaChooser.ListResultCallback {
-        override fun onResult(code: Int, paths: List<String>) {
+    class ImagePickCallback(private val result: MethodChannel.Result, private val acceptMime: String?, private val ref: ImageHandler) : JmMediaChooser.ListResultCallback<UploadImageResponse.ResultBean> {
+        override fun onResult(code: Int, results: List<UploadImageResponse.ResultBean>) {
+            val paths = results.map { it.path ?: it.url }
             val imageInfo = mutableListOf<Map<String, Any>>()
             paths.forEach {
                 var fileSize = 0L
@@ -96,7 +93,7 @@ internal class ImageHandler(host: JmFlutterActivity) : BaseChannelHandler(host) 
                 // Size and duration are read only when acceptMime begins with "video". Otherwise
                 // both stay 0.
                 if (acceptMime?.startsWith("video") == true) {
-                    val metadata = MediaMetadataHelper.loadMediaItem(ref.host, it)
+                    val metadata = loadMediaItem(ref.host, it)
                     fileSize = metadata.fileSize
                     duration = metadata.duration?.run { ref.parseDurationMillis(this) } ?: 0L
                 }
@@ -127,14 +124,14 @@ internal class ImageHandler(host: JmFlutterActivity) : BaseChannelHandler(host) 
                 var duration = 0L
                 // Only video items get size and duration from their metadata. Images report 0 for
                 // both.
-                if (localMedia.pictureType.startsWith("video")) {
-                    val metadata = MediaMetadataHelper.loadMediaItem(ref.host, localMedia.path)
+                if (localMedia.mimeType.startsWith("video")) {
+                    val metadata = loadMediaItem(ref.host, localMedia.path)
                     fileSize = metadata.fileSize
                     duration = metadata.duration?.run { ref.parseDurationMillis(this) } ?: 0L
                 }
                 imageInfo.add(mutableMapOf(
                     "filePath" to localMedia.path,
-                    "fileType" to localMedia.pictureType,
+                    "fileType" to localMedia.mimeType,
                     "fileSize" to fileSize,
                     "duration" to duration
                 ))
@@ -146,7 +143,7 @@ internal class ImageHandler(host: JmFlutterActivity) : BaseChannelHandler(host) 
         }
     }
 
-    private fun openPicker(params: Map<String, Any>?, result: MethodChannel.Result, single: MmType.ALBUM) {
+    private fun openPicker(params: Map<String, Any?>?, result: MethodChannel.Result, single: MmType.ALBUM) {
         val needEditorMedia = (params?.get("isNeedEdit") as Int?) == 1
         val enableFilter = (params?.get("isShowVideoFilter") as Int?) == 1 || (params?.get("isShowEditFilter") as Int?) == 1
         val enableSticker = (params?.get("isShowEditSticker") as Int?) == 1
@@ -192,6 +189,6 @@ internal class ImageHandler(host: JmFlutterActivity) : BaseChannelHandler(host) 
         }
         val media = AbilityRegistry.getAbility(MediaAbilityApi::class)
         // If no MediaAbilityApi is registered, nothing starts and result is never answered.
-        media?.startMediaPicker(host, pickerBuilder.param as MediaPickerParam, MediaPickCallback(result, this))
+        media?.startMediaPicker(host, pickerBuilder.param, MediaPickCallback(result, this))
     }
 }

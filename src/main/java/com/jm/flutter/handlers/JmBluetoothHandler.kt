@@ -51,7 +51,7 @@ class JmBluetoothHandler(host: JmFlutterActivity) : BaseChannelHandler(host) {
                         || (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                                 && !locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER))
                     ) {
-                        ToastUtils2.show(host, R.drawable.ic_compile_warm, "请开启GPS定位服务")
+                        ToastUtils2.showToast(host, R.drawable.ic_compile_warm, "请开启GPS定位服务")
                         sendSearchDeviceEvent("stop")
                         return
                     }
@@ -119,7 +119,7 @@ class JmBluetoothHandler(host: JmFlutterActivity) : BaseChannelHandler(host) {
                                 ) {
                                     handleMethodCall2(methodName, map, result)
                                 } else {
-                                    ToastUtils2.show(host, R.drawable.ic_compile_warm, "")
+                                    ToastUtils2.showToast(host, R.drawable.ic_compile_warm, "")
                                 }
                             })
                             .start(Manifest.permission.BLUETOOTH_CONNECT)
@@ -156,10 +156,10 @@ class JmBluetoothHandler(host: JmFlutterActivity) : BaseChannelHandler(host) {
                         if (!foundDevices.contains(device)) {
                             foundDevices.add(device)
                             val deviceInfo = DeviceInfo()
-                            deviceInfo.setDeviceName(device.name)
-                            deviceInfo.setDeviceSignal(rssi)
-                            deviceInfo.setDeviceMacAddress(device.address)
-                            deviceInfo.setConnect(false)
+                            deviceInfo.deviceName = device.name
+                            deviceInfo.deviceSignal = rssi
+                            deviceInfo.deviceMacAddress = device.address
+                            deviceInfo.isConnect = false
                             deviceInfoList.add(deviceInfo)
                             sendSearchDeviceEvent("search")
                         }
@@ -197,9 +197,9 @@ class JmBluetoothHandler(host: JmFlutterActivity) : BaseChannelHandler(host) {
                     //过滤掉非打印机设备
                     if (DeviceFilter.accept(device)) {
                         val deviceInfo = DeviceInfo()
-                        deviceInfo.setDeviceName(device.name)
-                        deviceInfo.setDeviceMacAddress(device.address)
-                        deviceInfo.setConnect(BluetoothManager.isDeviceConnected(device))
+                        deviceInfo.deviceName = device.name
+                        deviceInfo.deviceMacAddress = device.address
+                        deviceInfo.isConnect = BluetoothManager.isDeviceConnected(device)
                         deviceList.add(deviceInfo)
                     }
                 }
@@ -261,7 +261,7 @@ class JmBluetoothHandler(host: JmFlutterActivity) : BaseChannelHandler(host) {
                 if (!bluetoothManager.isBluetoothEnabled()) {
                     bluetoothManager.registerReceiver()
                     bluetoothManager.setEnableListener(BluetoothEnableListener(result, this))
-                    ToastUtils2.show(
+                    ToastUtils2.showToast(
                         host,
                         R.drawable.ic_compile_warm,
                         "蓝牙功能关闭中，请确保蓝牙功能正常开启"

@@ -21,7 +21,7 @@ class JmCommonHandler(host: JmFlutterActivity) : BaseChannelHandler(host) {
      * Handles only "getIpByHost" and "share"; any other method name falls through without calling
      * result, so the Dart caller gets no reply.
      */
-    override fun onChannel(methodName: String, arguments: Map<String, Any>?, result: MethodChannel.Result) {
+    override fun handleMethodCall(methodName: String, arguments: Map<String, Any?>?, result: MethodChannel.Result) {
         when (methodName) {
             "getIpByHost" -> {
                 // A missing "host" becomes an empty string, but a non-string value throws
@@ -62,10 +62,10 @@ class JmCommonHandler(host: JmFlutterActivity) : BaseChannelHandler(host) {
                 val title = (arguments?.get("title") ?: "") as String
                 // Every missing argument falls back to a default; present values of the wrong type
                 // still fail the cast.
-                val targetUrl = (arguments?.get("targetUrl") ?: JsonUtils2.getDefaultTargetUrl()) as String
+                val targetUrl = (arguments?.get("targetUrl") ?: "") as String
                 val imageUrl = (arguments?.get("imageUrl") ?: "") as String
                 val imageData = arguments?.get("imageData") as ByteArray?
-                val content = (arguments?.get("content") ?: host.getString(R.string.meltatix_jm_share_desc)) as String
+                val content = (arguments?.get("content") ?: host.getString(R.string.jm_share_desc)) as String
                 // Shares from Dart use numeric codes mapped below; 3 and any unknown value both
                 // select shareTypeThree.
                 val shareType = (arguments?.get("shareType") ?: 3) as Int
@@ -75,33 +75,33 @@ class JmCommonHandler(host: JmFlutterActivity) : BaseChannelHandler(host) {
                 // answered.
                 Router.getServiceByUri<ShareService>(ShareService::class.java, "/JmShareModule/ShareEngine")?.let { shareService ->
                     val shareTypeIndex = when (shareType) {
-                        1 -> shareService.shareTypeOne
-                        2 -> shareService.shareTypeTwo
-                        else -> shareService.shareTypeThree
+                        1 -> shareService.imageShareType
+                        2 -> shareService.textShareType
+                        else -> shareService.webShareType
                     }
                     val curPlateType = when (plateType) {
-                        1 -> shareService.plateTypeOne
-                        2 -> shareService.plateTypeTwo
-                        3 -> shareService.plateTypeThree
-                        4 -> shareService.plateTypeFour
-                        else -> shareService.plateTypeDefault
+                        1 -> shareService.wechatCirclePlatform
+                        2 -> shareService.wechatFavoritePlatform
+                        3 -> shareService.qqPlatform
+                        4 -> shareService.qzonePlatform
+                        else -> shareService.wechatFriendPlatform
                     }
                     // Plate type three saves the image to the album, so sharing waits until write
                     // storage permission is granted; if it is refused, nothing is shared.
-                    if (curPlateType == shareService.plateTypeThree) { // 需要申请外部存储写入权限
+                    if (curPlateType == shareService.qqPlatform) { // 需要申请外部存储写入权限
                         PermissionKit(host)
                                 .withRationale("为了您能正常保存图片至相册，需要您开启外部存储使用权限")
                                 .withPermissionGrantedCallback {
                                     shareService.share(
                                             host,
                                             ShareParams()
-                                                    .plateType(curPlateType)
-                                                    .title(title)
-                                                    .targetUrl(targetUrl)
-                                                    .imageUrl(imageUrl)
-                                                    .imageData(imageData)
-                                                    .content(content)
-                                                    .shareType(shareTypeIndex)
+                                                    .setPlatform(curPlateType)
+                                                    .setTitle(title)
+                                                    .setUrl(targetUrl)
+                                                    .setImageUrl(imageUrl)
+                                                    .setImageData(imageData)
+                                                    .setContent(content)
+                                                    .setShareType(shareTypeIndex)
                                             , object : ShareCallback {
                                         // Toasts are shown on the host activity; the Dart side is
                                         // not told the outcome of a share.
@@ -137,13 +137,13 @@ class JmCommonHandler(host: JmFlutterActivity) : BaseChannelHandler(host) {
                         shareService.share(
                                 host,
                                 ShareParams()
-                                        .plateType(curPlateType)
-                                        .title(title)
-                                        .targetUrl(targetUrl)
-                                        .imageUrl(imageUrl)
-                                        .imageData(imageData)
-                                        .content(content)
-                                        .shareType(shareTypeIndex)
+                                        .setPlatform(curPlateType)
+                                        .setTitle(title)
+                                        .setUrl(targetUrl)
+                                        .setImageUrl(imageUrl)
+                                        .setImageData(imageData)
+                                        .setContent(content)
+                                        .setShareType(shareTypeIndex)
                                 , object : ShareCallback {
                             override fun onCancel() {
                                 ToastUtils2.showToast(
@@ -178,6 +178,6 @@ class JmCommonHandler(host: JmFlutterActivity) : BaseChannelHandler(host) {
     /**
      * Must match the channel name used on the Dart side, or calls never reach this handler.
      */
-    override fun getChannelName() = "jm_common_handler"
+    override val channelName: String get() = "jm_common_handler"
 
 }

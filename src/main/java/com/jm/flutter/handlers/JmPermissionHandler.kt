@@ -25,7 +25,7 @@ import io.flutter.plugin.common.MethodChannel
  */
 class JmPermissionHandler(host: JmFlutterActivity) : BaseChannelHandler(host) {
 
-    override fun getChannelName(): String = "jm_permission_handler"
+    override val channelName: String get() = "jm_permission_handler"
 
     override fun handleMethodCall(methodName: String, args: Map<String, Any?>?, result: MethodChannel.Result) {
         if (methodName == "requestPermission") {

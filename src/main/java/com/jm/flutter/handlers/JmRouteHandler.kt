@@ -46,7 +46,7 @@ class JmRouteHandler(host: JmFlutterActivity) : BaseChannelHandler(host) {
 
     override fun handleMethodCall(
         methodName: String,
-        arguments: Map<String, Any>?,
+        arguments: Map<String, Any?>?,
         result: MethodChannel.Result
     ) {
         when (methodName) {
@@ -115,7 +115,7 @@ class JmRouteHandler(host: JmFlutterActivity) : BaseChannelHandler(host) {
                             Router.buildServiceRequest(
                                 "/MelreDor/JmMeService",
                                 "startFeedback"
-                            ).withContext(host).call()
+                            ).withParams(host).invokeForResult()
                         }
                         "openSuggestion" -> {
                             // 打开产品建议
@@ -138,7 +138,7 @@ class JmRouteHandler(host: JmFlutterActivity) : BaseChannelHandler(host) {
                             Router.buildServiceRequest(
                                 "/JmMessageModule/MessageService",
                                 "jumpMsgSet"
-                            ).withContext(host).call()
+                            ).withParams(host).invokeForResult()
                         }
                         "openMutual" -> {
                             // openPage reads "param" here, while openMutualApi reads "params"; a

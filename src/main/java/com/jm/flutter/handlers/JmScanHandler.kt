@@ -32,7 +32,7 @@ class JmScanHandler(host: JmFlutterActivity) : BaseChannelHandler(host) {
 
     override fun handleMethodCall(
         methodName: String,
-        arguments: Map<String, Any>?,
+        arguments: Map<String, Any?>?,
         result: MethodChannel.Result
     ) {
         // Any other method name is ignored here and gets no reply at all.

@@ -22,7 +22,7 @@ internal class RiskControlHandler(host: JmFlutterActivity) : BaseChannelHandler(
 
     override fun handleMethodCall(
         methodName: String,
-        map: Map<String, Any>?,
+        map: Map<String, Any?>?,
         result: MethodChannel.Result
     ) {
         when (methodName) {
@@ -38,11 +38,11 @@ internal class RiskControlHandler(host: JmFlutterActivity) : BaseChannelHandler(
 
             "getRegularHeader" -> {
                 // 常规通用header
-                val map: MutableMap<String, String> = JmRiskAbility.getRegularHeaders()
+                val map: MutableMap<String, String> = JmRiskAbility.getHeaders()
                 map["dsm-track"] = BaseInfoHelper.buildQueryString()
                 // When degraded, only the regular headers plus dsm-track are returned. Device eid,
                 // language and evtoken headers are added only otherwise.
-                if (!BaseInfoHelper.isSockPuppetDegrade) {
+                if (!BaseInfoHelper.sockPuppetDegrade) {
                     val mLogoManager = LogoManager.getInstance(ApplicationHolder.currentApplication())
                     // 获取logo
                     var eid = mLogoManager.logo
@@ -63,7 +63,7 @@ internal class RiskControlHandler(host: JmFlutterActivity) : BaseChannelHandler(
 
             "onTriggerRisk" -> {
                 val response = map?.get("response") as String?
-                JmRiskAbility.triggerRisk(host, response ?: "")
+                JmRiskAbility.launchRiskHandle(host, response ?: "")
             }
 
             "getCookie" -> {
@@ -97,10 +97,10 @@ internal class RiskControlHandler(host: JmFlutterActivity) : BaseChannelHandler(
      * URL-encoded device info.
      */
     private fun buildCookie(): String {
-        if (BaseInfoHelper.isSockPuppetDegrade) {
-             return  JmRiskAbility.getCookieString(host, host.pin)
+        if (BaseInfoHelper.sockPuppetDegrade) {
+             return  JmRiskAbility.getCookie(host, host.getPin())
         }
-        val cookieBuilder = JmRiskAbility.getCookieString(host, host.pin)
+        val cookieBuilder = JmRiskAbility.getCookie(host, host.getPin())
         val info = DeviceSecurityHelper.buildDeviceInfoJson(ApplicationHolder.currentApplication())
         val unionwsws = URLEncoder.encode(info, "UTF-8")
         if (cookieBuilder.contains("unionwsws=")) {

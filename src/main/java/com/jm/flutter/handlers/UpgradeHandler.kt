@@ -20,7 +20,7 @@ class UpgradeHandler(host: JmFlutterActivity) : BaseChannelHandler(host) {
 
     override fun handleMethodCall(
         methodName: String,
-        map: Map<String, Any>?,
+        map: Map<String, Any?>?,
         result: MethodChannel.Result,
     ) {
         when (methodName) {

@@ -13,7 +13,7 @@ import com.obdanor.ability.ResultCallback
 import com.obdanor.ability.upload.JmMediaUploader
 import com.obdanor.ability.upload.UploadVideoInfo
 import com.meltatix.account.AccountHelper2
-import com.meltatix.helper.MediaMetadataHelper
+import com.meltatix.helper.loadMediaItem
 import com.meltatix.utils.FormatUtils
 import io.flutter.plugin.common.MethodChannel
 import kotlinx.coroutines.DelicateCoroutinesApi
@@ -23,11 +23,11 @@ import kotlinx.coroutines.withContext
 
 class VideoUploadHandler(host: JmFlutterActivity) : BaseChannelHandler(host) {
 
-    override fun getChannelName(): String  = "jm_video_upload_handler"
+    override val channelName: String get() = "jm_video_upload_handler"
 
 
     @DelicateCoroutinesApi
-    override fun onChannel(methodName: String, map: Map<String, Any?>?, result: MethodChannel.Result) {
+    override fun handleMethodCall(methodName: String, map: Map<String, Any?>?, result: MethodChannel.Result) {
         if (methodName == "takeVideo") {
             // 视频时长范围
             val minTime : Int = map?.get("minTime") as Int? ?: 0
@@ -48,40 +48,35 @@ class VideoUploadHandler(host: JmFlutterActivity) : BaseChannelHandler(host) {
             val isShowCut : Boolean = (map?.get("isShowVideoCut") as Int?) == 1
             val makerBuilder = MediaMaker.builder().apply {
                 setAllowTakeType(MmType.allowTakeTypeFromAlbum(MmType.ALBUM.VIDEO_ONLY_HIDE_IMAGE))
-                setMaxDuration(minTime.toLong())
-                setOutputFlags(true, true)
-                setMinDuration(videoMaxTime.toLong())
-                setUseCamera(isShowMusic)
-                setFinishOnDone(false)
-                setShowWatermark(isShowCover)
-                setEnabled(false)
-                setSmoothScroll(false)
-                setLoopPlayback(isShowCut)
-                setKeepAudio(false)
-                setCacheEnabled(false)
-                setCoverPath("evaluate")
-                setVerbose(isShowFilter)
-                setCropWidth(maxFileSize)
-                setMuted(isNeedEdit)
+                setMinTime(minTime.toLong())
+                setMediaEnable(true, true)
+                setMaxTime(videoMaxTime.toLong())
+                setMusicEnable(isShowMusic)
+                setCoverEnable(isShowCover)
+                setCutEnable(isShowCut)
+                setBizSource("evaluate")
+                setFilterEnable(isShowFilter)
+                setMaxVideoFileSize(maxFileSize.toInt())
+                setNeedEdit(isNeedEdit)
             }
             // Both minVideoWidth and minVideoHeight must be present as Int, or neither is applied.
             if (map != null && map.containsKey("minVideoWidth") && map["minVideoWidth"] is Int
                 && map.containsKey("minVideoHeight") && map["minVideoHeight"] is Int) {
                 makerBuilder.apply {
-                    setStickerIndex(map["minVideoWidth"] as Int)
-                    setFilterIndex(map["minVideoHeight"] as Int)
+                    setVideoMinWidth(map["minVideoWidth"] as Int)
+                    setVideoMinHeight(map["minVideoHeight"] as Int)
 
                 }
             }
             // Both ratios must be present as Strings, or neither is applied.
             if (map != null && map.containsKey("minVideoRatio") && map["minVideoRatio"] is String
                 && map.containsKey("maxVideoRatio") && map["maxVideoRatio"] is String) {
-                makerBuilder.setResultPaths(map["minVideoRatio"] as String, map["maxVideoRatio"] as String)
+                makerBuilder.setVideoRatioRange(map["minVideoRatio"] as String, map["maxVideoRatio"] as String)
             }
             val videoMediaAbility = AbilityRegistry.getAbility(MediaAbilityApi::class)
             // If no MediaAbilityApi is registered, the callback never runs and result is never
             // answered.
-            videoMediaAbility?.startMediaMaker(host, makerBuilder.param as MediaMakerParam, object : ResultCallback<List<LocalMedia>> {
+            videoMediaAbility?.startMediaMaker(host, makerBuilder.build(), object : ResultCallback<List<LocalMedia>> {
                 override fun onResult(isSuccess: Boolean, data: List<LocalMedia>?, errorMsg: String) {
                     // A null or empty selection gives the path "", which is still passed to
                     // loadMediaItem and returned to Flutter.
@@ -91,7 +86,7 @@ class VideoUploadHandler(host: JmFlutterActivity) : BaseChannelHandler(host) {
                         else
                             ""
                     } ?: ""
-                    val mediaInfo = MediaMetadataHelper.loadMediaItem(host, imagePath)
+                    val mediaInfo = loadMediaItem(host, imagePath)
                     val fileSize = mediaInfo.fileSize
                     // An unparsable or missing duration falls back to the parseLongOrDefault
                     // default.
@@ -123,7 +118,7 @@ class VideoUploadHandler(host: JmFlutterActivity) : BaseChannelHandler(host) {
                     if (status == null) {
                         // 如果没找到任务，则从缓存中查询
                         host.lifecycleScope.launch {
-                            val info = withContext(Dispatchers.IO + AppDispatchers.getDispatcher()) {
+                            val info = withContext(Dispatchers.IO + AppDispatchers.coroutineContext()) {
                                 // Without a logged-in pin the lookup is skipped, info is null, and
                                 // the status is reported as PAUSED.
                                 AccountHelper2.getLoginHelper()?.pin?.let {
@@ -147,7 +142,7 @@ class VideoUploadHandler(host: JmFlutterActivity) : BaseChannelHandler(host) {
                     }
                 }
                 "deleteVideoBindByPath" -> {
-                    JmMediaUploader.getInstance().deleteVideoBindByPath(filePath)
+                    JmMediaUploader.getInstance().deleteCache(filePath)
                     resultMap["filePath"] = filePath
                 }
                 "cancel" -> {

@@ -37,7 +37,7 @@ import com.meltatix.helper.PerfEventReporter;
 import com.meltatix.permission.PermissionKit;
 import com.meltatix.utils.DeviceUtils;
 
-import flutter.FlutterInvoker;
+import jsbridge.JsBridge;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.Observer;
@@ -169,7 +169,7 @@ public class MediaHandler extends BaseBridgeHandler {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                FlutterInvoker.invoke(api, param);
+                JsBridge.invoke(api, param);
                 callback.callbackOnSuccess(null);
                 return true;
             }

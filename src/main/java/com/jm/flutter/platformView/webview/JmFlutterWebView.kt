@@ -45,31 +45,31 @@ class JmFlutterWebView(
 
     private fun registerHandlers() {
         webView?.let { webView ->
-            webView.y(PluginPageHandler(this, this, null))
-            webView.y(PluginMenuHandler(this, this, null))
+            webView.registerHandler(PluginPageHandler(this, this, null))
+            webView.registerHandler(PluginMenuHandler(this, this, null))
             // With the imageViewer switch on, API levels below 26 still get PreviewImageHandler
             // and only 26 and up get ImagePreviewHandler. With the switch off, every level gets
             // PreviewImageHandler.
             if (JmConfig.getBoolean("ability", "imageViewer", false)) {
                 if (Build.VERSION.SDK_INT < 26) {
-                    webView.y(PreviewImageHandler(this))
+                    webView.registerHandler(PreviewImageHandler(this))
                 } else {
-                    webView.y(ImagePreviewHandler(this))
+                    webView.registerHandler(ImagePreviewHandler(this))
                 }
             } else {
-                webView.y(PreviewImageHandler(this))
+                webView.registerHandler(PreviewImageHandler(this))
             }
-            webView.y(StatisticsHandler(this))
-            webView.y(DongdongHandler(this, getDDParam(), null))
-            webView.y(MobileUrlHandler(this))
+            webView.registerHandler(StatisticsHandler(this))
+            webView.registerHandler(DongdongHandler(this, getDDParam(), null))
+            webView.registerHandler(MobileUrlHandler(this))
             // ScanJsHandler is added only when the qr switch is on; ScanQRCodeHandler is always
             // added.
             if (JmConfig.getBoolean("ability", "qr", false)) {
-                webView.y(ScanJsHandler(this))
+                webView.registerHandler(ScanJsHandler(this))
             }
-            webView.y(ScanQRCodeHandler(this))
-            webView.y(ImageSelectHandler(this, root))
-            webView.y(VideoChooserHandler(this))
+            webView.registerHandler(ScanQRCodeHandler(this))
+            webView.registerHandler(ImageSelectHandler(this, root))
+            webView.registerHandler(VideoChooserHandler(this))
         }
     }
 
@@ -152,7 +152,7 @@ class JmFlutterWebView(
     private fun evaluateJavaScript(javaScriptString: String) {
         // A missing script arrives as an empty string and is dropped here.
         if (javaScriptString.isEmpty()) return
-        webView?.n(javaScriptString)
+        webView?.evaluateJs(javaScriptString)
     }
 
     private fun loadUrl(url: String) {

@@ -27,7 +27,7 @@ class WebViewFactory(
         // Args arrive already decoded by StandardMessageCodec, so JmFlutterWebView reads them as a
         // Map.
         val flutterJmWebView = JmFlutterWebView(root, messenger, viewId, args)
-        jmFlutterChannel.registerHandlers(WebViewHandler(root, viewId))
+        jmFlutterChannel.registerHandler(WebViewHandler(root, viewId))
         jmFlutterChannel.registerChannels(WebViewChannel(root, jmFlutterChannel, viewId))
         return flutterJmWebView
     }

@@ -85,6 +85,11 @@ public class ShareParams {
         return imageData;
     }
 
+    public ShareParams setImageData(byte[] imageData) {
+        this.imageData = imageData;
+        return this;
+    }
+
     public int getShareType() {
         return shareType;
     }

@@ -82,6 +82,15 @@ public class JDRiskHandleManager {
         return token;
     }
 
+    /** 设备令牌(sdToken): 无风控服务, 为空 */
+    public String getSdToken() {
+        return "";
+    }
+
+    /** 接口应答的风控头; 无风控服务, 不保留 */
+    public void setResponseHeaders(java.util.Map<String, String> headers) {
+    }
+
     /** 登录成功后清掉上一个账号的令牌 */
     public void onLoginSuccess(String pin) {
         token = "";
