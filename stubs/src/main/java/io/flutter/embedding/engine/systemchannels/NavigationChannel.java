@@ -8,6 +8,9 @@ public class NavigationChannel {
         this.initialRoute = initialRoute;
     }
 
+    /** Asks Dart to pop its top route; no Dart runs, so nothing pops. */
+    public void popRoute() {}
+
     public String getInitialRoute() {
         return initialRoute;
     }
