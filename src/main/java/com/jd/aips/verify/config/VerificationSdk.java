@@ -13,6 +13,16 @@ public class VerificationSdk implements Serializable {
     public static class Config implements Serializable {
         static final long serialVersionUID = 1L;
 
+        /** 2 with sdk_idcard_nfc_flag: the ID card is read by NFC, without the camera. */
+        public int sdk_verification_strategy;
+        public boolean sdk_idcard_nfc_flag;
+        /** Whether the consent page (authentication_mode 1 or 3) comes before the check. */
+        public boolean privacy_authorization_flag;
+        /** The consent page's title, texts, agreement link, button colour and the link to another way. */
+        public String scene_name, privacy_agreemen_statement, privacy_agreemen_text, privacy_agreemen_name,
+                privacy_agreemen_url, button_colour, jump_text, jump_colour;
+        public boolean jump_other_verification_flag;
+
         /** 1: the full-screen check, 3: the dialog check. */
         public int authentication_mode;
         /** Whether the check's action frames go to the record service. */

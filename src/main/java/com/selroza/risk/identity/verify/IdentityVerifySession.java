@@ -6,15 +6,13 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.jd.aips.verify.VerifySession;
-import com.jd.aips.verify.tracker.BaseVerifyTracker;
-import com.jd.aips.verify.tracker.TrackerCallback;
+import com.jd.aips.verify.SdkVerifySession;
 
 /**
  * Carries per-run state and extras for one verification; destroy clears both before the base
  * session is torn down.
  */
-public class IdentityVerifySession extends VerifySession {
+public class IdentityVerifySession extends SdkVerifySession<IdentityVerifyParams, IdentityVerifyTracker> {
     /**
      * Volatile so a write on one thread is seen by readers on others; it is null after destroy.
      */
@@ -22,8 +20,8 @@ public class IdentityVerifySession extends VerifySession {
 
     private Bundle extras;
 
-    public IdentityVerifySession(@NonNull Context mContext, @NonNull IdentityVerifyParams verifyParams, @NonNull IdentityVerityCallback callback, @Nullable TrackerCallback trackerCallback) {
-        super(mContext, verifyParams, callback, trackerCallback);
+    public IdentityVerifySession(@NonNull Context mContext, @NonNull IdentityVerifyParams verifyParams, @NonNull IdentityVerityCallback callback, @Nullable IdentityTrackerCallback trackerCallback) {
+        super(mContext, verifyParams, null);
     }
 
     public Bundle getExtras() {
@@ -35,17 +33,15 @@ public class IdentityVerifySession extends VerifySession {
     }
 
     @Override
-    protected BaseVerifyTracker buildVerifyTracker(@NonNull Context context) {
+    protected IdentityVerifyTracker buildVerifyTracker(@NonNull Context context) {
         // Gives this session an IdentityVerifyTracker, which LauncherActivity casts verifyTracker
         // back to.
-        return new IdentityVerifyTracker(context, this, trackerCallback);
+        return new IdentityVerifyTracker(context);
     }
 
-    @Override
     public void destroy() {
-        // Cleared before super.destroy so nothing held here outlives the session.
+        // Cleared so nothing held here outlives the session.
         state = null;
         extras = null;
-        super.destroy();
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.jd.aips.verify.SdkVerifyEngine;
 import com.selroza.risk.identity.face.VerityFaceEngine;
 import com.selroza.risk.identity.verify.activity.IdentityLauncherActivity;
 import com.selroza.risk.identity.verify.bean.GetPolicyConfigReqParams;
@@ -17,7 +18,7 @@ import org.json.JSONObject;
  * The identity verification's entry: takes the host's parameters and callback, opens the launcher
  * screen (which fetches the verification policy) and answers the host when the flow ends.
  */
-public class IdentityVerityEngine extends IdentityVerityAbstract {
+public class IdentityVerityEngine extends IdentityVerityAbstract implements SdkVerifyEngine<IdentityVerifySession> {
 
     /** The result code when the policy leads to a face check that is not built */
     public static final int RESULT_UNAVAILABLE = -1;
@@ -25,6 +26,9 @@ public class IdentityVerityEngine extends IdentityVerityAbstract {
     private static final IdentityVerityEngine INSTANCE = new IdentityVerityEngine();
 
     private IdentitySdkParams identitySdkParams = new IdentitySdkParams();
+
+    /** The verification in progress (its parameters, tracker and config), for the launcher and privacy screens */
+    private IdentityVerifySession session;
 
     public static IdentityVerityEngine getInstance() {
         return INSTANCE;
@@ -54,6 +58,7 @@ public class IdentityVerityEngine extends IdentityVerityAbstract {
         identitySdkParams = new IdentitySdkParams();
         identitySdkParams.buildLocalSessionId();
         identitySdkParams.setVerifyToken(reqParams.getVerifyToken());
+        session = new IdentityVerifySession(context, new IdentityVerifyParams(reqParams), callback, identityTrackerCallback);
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("GetPolicyConfigReqParams", reqParams);
@@ -84,7 +89,34 @@ public class IdentityVerityEngine extends IdentityVerityAbstract {
                 getPolicyConfigReqParams().getVerifyToken(), new Bundle());
     }
 
+    @Override
+    public IdentityVerifySession getSession() {
+        return session;
+    }
+
+    /** Answers the host with the verification's token. */
+    @Override
+    public void callbackFinishSDK(int resultCode, String resultMessage) {
+        callbackFinishSDK(resultCode, resultMessage, getPolicyConfigReqParams().getVerifyToken(), new Bundle());
+    }
+
+    /** Keeps the policy that the launcher fetched for the privacy page and the checks after it. */
+    public void setConfig(IdentityVerifyConfig config) {
+        if (session != null) {
+            session.verifyParams.verifyConfig = config;
+        }
+    }
+
+    /** Goes on to the check that the kept policy names. */
+    public void launchVerifySdks(Activity activity) {
+        routerByPolicyConfig(activity, session.verifyParams.verifyConfig.policy);
+    }
+
     public void release() {
+        if (session != null) {
+            session.destroy();
+            session = null;
+        }
         identityVerityCallback = null;
         identityTrackerCallback = null;
         VerityFaceEngine.getInstance().release();

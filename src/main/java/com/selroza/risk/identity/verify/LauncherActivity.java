@@ -305,7 +305,7 @@ public class LauncherActivity extends BaseActivity {
     }
 
     static void onPromptConfirmed(LauncherActivity activity) {
-        activity.engine.callbackFinishSDK(6, activity.getString(com.jd.aips.R.string.jdface_config_data_exception));
+        activity.engine.callbackFinishSDK(6, activity.getString(R.string.jdface_config_data_exception));
         activity.finish();
     }
 

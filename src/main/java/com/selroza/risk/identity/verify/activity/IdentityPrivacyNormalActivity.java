@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 
 import com.jd.aips.common.utils.AppInfoUtil;
 import com.jd.aips.common.utils.MiscUtils;
-import com.jd.aips.verify.VerifyWebActivity;
+import com.selroza.risk.identity.face.activity.VerifyFAQWebActivity;
 import com.jd.aips.verify.utils.FsJsonStringChangeUtil;
 import com.selroza.risk.identity.verify.IdentityVerifyTracker;
 
@@ -91,7 +91,7 @@ public class IdentityPrivacyNormalActivity extends IdentityPrivacyActivity {
                 @Override
                 public void onClick(@NonNull View widget) {
                     tracker.trackAgreementClick();
-                    VerifyWebActivity.intentTo(IdentityPrivacyNormalActivity.this, agreementUrl);
+                    VerifyFAQWebActivity.intentTo(IdentityPrivacyNormalActivity.this, agreementUrl);
                 }
             };
             // Any failure here still leaves the agreement text shown, just without the link.

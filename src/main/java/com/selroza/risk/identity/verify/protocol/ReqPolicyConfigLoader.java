@@ -44,7 +44,7 @@ public class ReqPolicyConfigLoader extends AsyncTaskLoader {
      *
      * @return
      */
-    Bundle requestPolicyConfig(Context context, Bundle bundle) {
+    public static Bundle requestPolicyConfig(Context context, Bundle bundle) {
         Bundle mBundleRES = new Bundle();
         if (bundle == null) {
             return mBundleRES;
@@ -114,6 +114,8 @@ public class ReqPolicyConfigLoader extends AsyncTaskLoader {
             // A missing code reads as 0, and so is handled as success.
             int code = jsonObjectRes.optInt("code");
             String data = jsonObjectRes.optString("data");
+            mBundleRES.putString("policy_data", data);
+            mBundleRES.putString("msg", jsonObjectRes.optString("msg"));
 
             if (code == 0) {
                 PolicyConfigForServer policyConfigForServer = FsGsonUtil.gsonToBean(data, PolicyConfigForServer.class);
