@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.jd.jm.router.Router;
 import com.jm.dd.app.DDHelper;
 
 import org.json.JSONObject;
@@ -34,9 +33,6 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.function.Supplier;
 
-import app.context.AppContext;
-import jd.dd.DDApp;
-import jd.dd.DDCoreToolkit;
 import jd.dd.config.ConfigCenter;
 import jd.dd.network.dns.DnsResolver;
 import jd.dd.network.tcp.SelfAdaptingConnection;
@@ -44,6 +40,7 @@ import jd.dd.service.WorkBenchCenter;
 import jd.dd.waiter.R;
 import jd.dd.waiter.account.WaiterManager;
 import jd.dd.waiter.account.model.Waiter;
+import jd.dd.waiter.ui.chat.ActivityRecentChattingSearchTest;
 
 /**
  * The v2 chat list screen started by name (extra myPin) with the chat signed in to the DD chat stand-in
@@ -88,15 +85,7 @@ public class DDChatListActivityTest {
         } finally {
             System.clearProperty("jm.dd.tcp.host");
             server.destroy();
-            for (String[] kept : new String[][]{{"jd.dd.DDCoreToolkit", "sEngine"}, {"jd.dd.DDApp", "instance"},
-                    {"jd.dd.DDApp", "mApplication"}, {"jd.dd.waiter.util.SmilyParser", "sInstance"}}) {
-                Field field = Class.forName(kept[0]).getDeclaredField(kept[1]);
-                field.setAccessible(true);
-                field.set(null, null);
-            }
-            Field init = DDApp.class.getDeclaredField("isInit");
-            init.setAccessible(true);
-            init.set(null, false);
+            ActivityRecentChattingSearchTest.stopChat();
             DnsResolver.getInstance().setTracker();
         }
     }
@@ -104,9 +93,7 @@ public class DDChatListActivityTest {
     @Test
     public void listsTheWaitersChats() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Router.init(app, "", "");
-        AppContext.init(app);
-        DDCoreToolkit.initialize(DDCoreToolkit.newBuilder(app).setNotifier(null).setLang("zh_CN").build());
+        ActivityRecentChattingSearchTest.startChat();
         DnsResolver.getInstance().setTracker();
         DDHelper.login(WAITER, "a2-of-" + WAITER, 1);
         waitFor("the waiter comes online", () -> {
