@@ -1,6 +1,10 @@
 package jd.dd.waiter.v2.gui.fragments;
 
+import android.os.Bundle;
 import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,7 +16,7 @@ import jd.dd.waiter.v2.base.IPresenter;
 
 /**
  * The v2 chat pages' base (written from its caller, ChatGroupFragment), on the v2 fragment base and its presenter:
- * the page's view (dd_fragment_chat_group) is set up in this order: the chat's data from the host's extras
+ * once the page's view (dd_fragment_chat_group) is the fragment's, it is set up in this order: the chat's data from the host's extras
  * (initData), the message list (initChatList, which sets mHostPanelView and mChatMsgListView), the input panel
  * (initBottomView, kept as iChattingView), the title (initStateView) and the listeners (initListener); loadData
  * then loads the messages.
@@ -40,12 +44,13 @@ public abstract class AbsChatFragment<P extends IPresenter> extends AbstractFrag
     }
 
     @Override
-    protected void initView() {
-        mContentView = mRootView;
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        mContentView = view;
         initData();
         initChatList();
         iChattingView = initBottomView();
         initStateView();
         initListener();
+        super.onViewCreated(view, savedInstanceState);
     }
 }

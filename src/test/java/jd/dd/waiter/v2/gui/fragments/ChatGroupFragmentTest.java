@@ -3,7 +3,6 @@ package jd.dd.waiter.v2.gui.fragments;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -33,9 +32,6 @@ import java.nio.file.Files;
 import java.util.Collections;
 import java.util.function.Supplier;
 
-import app.context.AppContext;
-import jd.dd.DDApp;
-import jd.dd.DDCoreToolkit;
 import jd.dd.network.dns.DnsResolver;
 import jd.dd.network.tcp.SelfAdaptingConnection;
 import jd.dd.service.WorkBenchCenter;
@@ -44,7 +40,7 @@ import jd.dd.waiter.ServiceManager;
 import jd.dd.waiter.account.WaiterManager;
 import jd.dd.waiter.account.model.Waiter;
 import jd.dd.waiter.db.GroupInfoService;
-import jd.dd.waiter.util.SmilyParser;
+import jd.dd.waiter.ui.chat.ActivityRecentChattingSearchTest;
 
 /**
  * The v2 group chat page, attached to a screen opened with the group chat's extras (myPin, GID) as the chat's
@@ -81,9 +77,7 @@ public class ChatGroupFragmentTest {
             }
         });
         System.setProperty("jm.dd.tcp.host", "127.0.0.1:" + port);
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext.init(app);
-        DDCoreToolkit.initialize(DDCoreToolkit.newBuilder(app).setNotifier(null).setLang("zh_CN").build());
+        ActivityRecentChattingSearchTest.startChat();
         DnsResolver.getInstance().setTracker();
         assertTrue(ServiceManager.getInstance().loginAsA2(WAITER, "a2-of-nora", 1, null, false));
         waitFor("the waiter comes online", () -> {
@@ -104,12 +98,7 @@ public class ChatGroupFragmentTest {
         } finally {
             System.clearProperty("jm.dd.tcp.host");
             server.destroy();
-            for (Object[] kept : new Object[][]{{DDCoreToolkit.class, "sEngine", null}, {DDApp.class, "isInit", false},
-                    {DDApp.class, "instance", null}, {DDApp.class, "mApplication", null}, {SmilyParser.class, "sInstance", null}}) {
-                Field field = ((Class<?>) kept[0]).getDeclaredField((String) kept[1]);
-                field.setAccessible(true);
-                field.set(null, kept[2]);
-            }
+            ActivityRecentChattingSearchTest.stopChat();
             DnsResolver.getInstance().setTracker();
         }
     }
