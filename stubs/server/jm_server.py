@@ -132,6 +132,12 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   reqId answers 1001. /f/nfc/uploadIdCardImage {token, sessionId, faceImage, emblemImage} (Base64 JPEGs)
   keeps the pictures under STATE["nfc_images"][token] and answers 0 with the read's verifyId; no token
   1001, a session that read no card 1002, pictures that are missing or not Base64 1003.
+- HTTP  the ID card OCR flow's confirm page (JSON POST {data: Base64 of the request JSON, appName,
+  appAuthorityKey, businessId}; answer_idcard_confirm, answer_idcard_face_auth): /f/aksSaveModifiedOcrInfo
+  keeps the confirmed card (idCard_Name, idCard_No, ... of the token) under STATE["idcard_confirms"][token]
+  and answers 0 with a verifyId; no data or token answers 1001, a card without a name or whose number's
+  check digit is wrong 1002 (showMessage says why). /f/aksAutoIdAuth (the flow's identity check) answers 0
+  with a verifyId when the token confirmed that name and number before, else 1160 (promptMsg); no token 1001.
 - HTTP  the face check's comparison (POST /f/idAuth, JSON with pin and faceData ["SFF#<sha384 of the
   data>:jdcn:3.0:<base64 frame>:ios"]): each request is kept under STATE["identity_face_checks"] by pin;
   no pin answers 1001, a face datum whose hash does not match its data 1002, else 0 with a token
@@ -4004,6 +4010,58 @@ def answer_nfc_images(body):
     return {"code": 0, "msg": "success", "data": {"verifyId": read["verifyId"], "promptMsg": ""}}
 
 
+def id_number_valid(number):
+    """Whether an 18-character ID card number's check digit fits its first 17 digits."""
+    weights = [7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2]
+    return bool(re.match(r"^[0-9]{17}[0-9X]$", number or "")) and \
+        "10X98765432"[sum(int(c) * w for c, w in zip(number, weights)) % 11] == number[17]
+
+
+def unpack_idcard_request(body):
+    """The request JSON that the ID card flow's confirm page sends as Base64 under data, or None."""
+    try:
+        request = json.loads(base64.b64decode(body.get("data") or ""))
+    except ValueError:
+        return None
+    return request if isinstance(request, dict) else None
+
+
+def answer_idcard_confirm(body):
+    """The ID card OCR flow's confirmed card: see the module's notes."""
+    request = unpack_idcard_request(body)
+    token = (request or {}).get("token") or ""
+    if not token:
+        return {"code": 1001, "msg": "data and token are required", "data": None}
+    name, number = request.get("idCard_Name") or "", request.get("idCard_No") or ""
+    if not name or not id_number_valid(number):
+        return {"code": 1002, "msg": "card invalid", "data": {"verifyId": "", "showMessage": "身份证信息有误，请核对后重试"}}
+    verify_id = hashlib.sha1((token + ":" + number).encode()).hexdigest()
+    with LOCK:
+        STATE.setdefault("idcard_confirms", {}).setdefault(token, []).append(
+            dict({k: request.get(k) for k in ("sessionId", "idCard_Name", "idCard_No", "idCard_Nation", "idCard_Sex",
+                                               "idCard_Addr", "validDate", "issuingAuthority")},
+                 t=int(time.time() * 1000), businessId=body.get("businessId"), verifyId=verify_id))
+        save_state()
+    return {"code": 0, "msg": "success", "data": {"verifyId": verify_id, "showMessage": ""}}
+
+
+def answer_idcard_face_auth(body):
+    """The ID card OCR flow's identity check: see the module's notes."""
+    request = unpack_idcard_request(body)
+    token = (request or {}).get("token") or ""
+    if not token:
+        return {"code": 1001, "msg": "data and token are required", "data": None}
+    with LOCK:
+        confirmed = [c for c in STATE.get("idcard_confirms", {}).get(token, [])
+                     if c.get("idCard_No") == request.get("idCard") and c.get("idCard_Name") == request.get("name")]
+        STATE.setdefault("idcard_face_auths", {}).setdefault(token, []).append(
+            {"t": int(time.time() * 1000), "idCardToken": request.get("idCardToken"), "passed": bool(confirmed)})
+        save_state()
+    if not confirmed:
+        return {"code": 1160, "msg": "not confirmed", "data": {"verifyId": "", "promptMsg": "校验失败，请返回上层重试"}}
+    return {"code": 0, "msg": "success", "data": {"verifyId": confirmed[-1]["verifyId"], "promptMsg": ""}}
+
+
 def keep_verify_record(body):
     """A no-feel face check's record upload: kept by token."""
     with LOCK:
@@ -4130,6 +4188,12 @@ class Http(BaseHTTPRequestHandler):
         if url.path.rstrip("/") == "/f/nfc/uploadIdCardImage":
             body = unpack_body(raw)
             return self._send(200, answer_nfc_images(body if isinstance(body, dict) else {}))
+        if url.path.rstrip("/") == "/f/aksSaveModifiedOcrInfo":
+            body = unpack_body(raw)
+            return self._send(200, answer_idcard_confirm(body if isinstance(body, dict) else {}))
+        if url.path.rstrip("/") == "/f/aksAutoIdAuth":
+            body = unpack_body(raw)
+            return self._send(200, answer_idcard_face_auth(body if isinstance(body, dict) else {}))
         if url.path.rstrip("/") == "/f/uploadVerifyRecord":
             body = unpack_body(raw)
             return self._send(200, keep_verify_record(body if isinstance(body, dict) else {}))

@@ -12,12 +12,16 @@ import com.jd.idcard.ui.activitys.IDGuidePageActivity;
 
 import org.json.JSONObject;
 
+import java.util.UUID;
+
 /** The ID card flow's entry and its result bundle. */
 public class IDUtil {
 
     /** Starts the flow (the guide page when the parameters ask for it, else the scanner) for the callback. */
     public static void ocrRegisterSDK(Context context, IDCardParams params, JDIDCardCallback callback) {
         IDCardResultReporter.callback = callback;
+        IDCardResultReporter.sessionId = UUID.randomUUID().toString();
+        IDCardResultReporter.retryChances = params.getRetryCount();
         Class<?> first = params.isShowGuidePage() ? IDGuidePageActivity.class : IDCardScannerActivity.class;
         Intent intent = new Intent(context, first).putExtra("init_params", params);
         if (!(context instanceof Activity)) {
@@ -32,5 +36,10 @@ public class IDUtil {
         bundle.putInt("type", type);
         bundle.putString("data", data.toString());
         return bundle;
+    }
+
+    /** Whether a screen is gone or going, so that nothing more is shown on it. */
+    public static boolean activityDestroyed(Activity activity) {
+        return activity == null || activity.isFinishing() || activity.isDestroyed();
     }
 }

@@ -24,7 +24,7 @@ import java.io.Serializable;
 public abstract class SdkLauncherActivity<C extends Serializable,
         P extends SdkVerifyParams<C>,
         T,
-        S extends SdkVerifySession<P, T>,
+        S extends SdkVerifySession<C, P, T>,
         E extends SdkVerifyEngine<S>> extends Activity {
 
     protected final Handler mainHandler = new Handler(Looper.getMainLooper());

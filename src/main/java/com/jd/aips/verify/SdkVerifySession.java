@@ -2,43 +2,31 @@ package com.jd.aips.verify;
 
 import android.content.Context;
 
+import com.jd.aips.verify.tracker.TrackerCallback;
+
+import java.io.Serializable;
+
 /**
- * One check in progress: its parameters, its tracker, the host's callback and the result kept
- * until the check's screens report it (-1 while there is none).
+ * One check of an SDK: its parameters, its tracker (which hands events to the host's tracker
+ * callback, if any) and the host's callback.
  */
-public abstract class SdkVerifySession<P extends SdkVerifyParams<?>, T> {
+public abstract class SdkVerifySession<C extends Serializable, P extends SdkVerifyParams<C>, T> extends VerifySession {
     public final P verifyParams;
     public final T verifyTracker;
+    protected final TrackerCallback trackerCallback;
     final VerifyCallback callback;
-    private volatile int resultCode = -1;
-    private volatile String resultMessage = "";
 
-    protected SdkVerifySession(Context context, P verifyParams, VerifyCallback callback) {
+    protected SdkVerifySession(Context context, P verifyParams, VerifyCallback callback, TrackerCallback trackerCallback) {
         this.verifyParams = verifyParams;
         this.callback = callback;
+        this.trackerCallback = trackerCallback;
         this.verifyTracker = buildVerifyTracker(context);
     }
 
     protected abstract T buildVerifyTracker(Context context);
 
-    public void setResult(int resultCode, String resultMessage) {
-        this.resultCode = resultCode;
-        this.resultMessage = resultMessage;
-    }
-
-    public int getResultCode() {
-        return resultCode;
-    }
-
-    public String getResultMessage() {
-        return resultMessage;
-    }
-
-    /** Answers the host once with the check's result. */
+    /** Answers the host with the check's result. */
     public void callback(int resultCode, String resultMessage) {
         callback.onVerifyResult(resultCode, resultMessage);
-    }
-
-    public void resetAllCaches() {
     }
 }

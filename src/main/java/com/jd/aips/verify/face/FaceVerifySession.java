@@ -10,11 +10,11 @@ import com.jd.aips.verify.VerifyCallback;
  * A face check in progress: beside the result, the frames its detector kept (the first is the
  * one verified, the others its actions).
  */
-public class FaceVerifySession extends SdkVerifySession<FaceVerifyParams, FaceVerifyTracker> {
+public class FaceVerifySession extends SdkVerifySession<FaceVerifyConfig, FaceVerifyParams, FaceVerifyTracker> {
     private volatile FaceImageData[] detectResults;
 
     FaceVerifySession(Context context, FaceVerifyParams verifyParams, VerifyCallback callback) {
-        super(context, verifyParams, callback);
+        super(context, verifyParams, callback, null);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.jd.aips.common.utils.FsGsonUtil;
+import com.selroza.risk.jdcn.common.utils.FsGsonUtil;
 import com.jd.aips.detect.idcard.bean.FrameInfo;
 import com.jd.aips.detect.idcard.bean.IdCardResult;
 import com.jd.aips.verify.idcard.entity.RecognizeEntity;
@@ -130,8 +130,8 @@ public class IdCardVerifyTracker extends BaseVerifyTracker<IdCardVerifySession> 
             // present. msg2 carries the last entry.
             if (detectResults != null && !detectResults.isEmpty()
                     && !TextUtils.isEmpty(session.verifyParams.getVerifyToken())) {
-                data.put("msg1", FsGsonUtil.toJson(detectResults));
-                data.put("msg2", FsGsonUtil.toJson(detectResults.get(detectResults.size() - 1)));
+                data.put("msg1", FsGsonUtil.toJsonString(detectResults));
+                data.put("msg2", FsGsonUtil.toJsonString(detectResults.get(detectResults.size() - 1)));
             }
             FrameInfo frameInfo = session.getFrameInfo();
             // A frame_num of -1 means there is no frame info, so msg3 is left out.
@@ -152,7 +152,7 @@ public class IdCardVerifyTracker extends BaseVerifyTracker<IdCardVerifySession> 
             List<IdCardResult> detectResults = session.getDetectResults();
             if (detectResults != null && !detectResults.isEmpty()
                     && !TextUtils.isEmpty(session.verifyParams.getVerifyToken())) {
-                data.put("msg1", FsGsonUtil.toJson(detectResults));
+                data.put("msg1", FsGsonUtil.toJsonString(detectResults));
             }
             FrameInfo frameInfo = session.getFrameInfo();
             if (frameInfo != null && -1 != frameInfo.frame_num) {
@@ -170,7 +170,7 @@ public class IdCardVerifyTracker extends BaseVerifyTracker<IdCardVerifySession> 
             List<IdCardResult> detectResults = session.getDetectResults();
             if (detectResults != null && !detectResults.isEmpty()
                     && !TextUtils.isEmpty(session.verifyParams.getVerifyToken())) {
-                data.put("msg1", FsGsonUtil.toJson(detectResults));
+                data.put("msg1", FsGsonUtil.toJsonString(detectResults));
             }
             FrameInfo frameInfo = session.getFrameInfo();
             if (frameInfo != null && -1 != frameInfo.frame_num) {
@@ -224,7 +224,7 @@ public class IdCardVerifyTracker extends BaseVerifyTracker<IdCardVerifySession> 
             // Unlike the detect events, the list is attached here even when it is empty, as long
             // as it is non-null.
             if (!TextUtils.isEmpty(session.verifyParams.getVerifyToken()) && detectResults != null) {
-                data.put("msg1", FsGsonUtil.toJson(detectResults));
+                data.put("msg1", FsGsonUtil.toJsonString(detectResults));
             }
 
             track("exit", data);

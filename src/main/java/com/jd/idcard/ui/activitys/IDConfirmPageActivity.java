@@ -559,8 +559,8 @@ public class IDConfirmPageActivity extends AppCompatActivity implements View.OnC
             Bundle bundle = IDUtil.getCallbackJson(getApplicationContext(), editCardJson, resultCode, params.isNeedPlaintext());
             // Failure is reported as 1 and success as 0. errorMessages accumulates every message
             // appended during this screen's lifetime.
-            IDCardResultReporter.recordResult(!verifyPassed ? 1 : 0, errorMessages.toString(), idCardToken, params.getRetryCount(), bundle);
-            IDCardResultReporter.notifyResult(bundle, this, params);
+            IDCardResultReporter.putResultInfo(!verifyPassed ? 1 : 0, errorMessages.toString(), idCardToken, params.getRetryCount(), bundle);
+            IDCardResultReporter.sendResult(bundle, this, params);
         }
         super.onDestroy();
     }

@@ -92,6 +92,11 @@ public class IDGuidePageActivity extends Activity {
         super.onResume();
     }
 
+    /** Opens the guide page of the identity SDK's ID card check, which hands over no card parameters. */
+    public static void intentTo(Context context) {
+        context.startActivity(new Intent(context, IDGuidePageActivity.class));
+    }
+
     /**
      * 静态启动
      */

@@ -8,11 +8,13 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.jd.aips.common.permisson.FsRequestCameraPermissionUtils;
+import com.selroza.risk.jdcn.common.permisson.FsRequestCameraPermissionUtils;
 import com.jd.aips.verify.VerifySession;
 import com.jd.aips.verify.idcard.IdCardVerifyEngine;
 import com.jd.aips.verify.idcard.IdCardVerifySession;
 import com.jd.aips.verify.idcard.IdCardVerifyTracker;
+import com.jd.idcard.ui.activitys.IDCardScannerActivity;
+import com.jd.idcard.ui.activitys.IDGuidePageActivity;
 
 /**
  * 相机动态权限 页面

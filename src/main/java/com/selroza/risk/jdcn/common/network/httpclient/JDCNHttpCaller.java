@@ -17,6 +17,7 @@ public class JDCNHttpCaller {
         final int writeTimeout;
         final int retryCount;
         final Map<String, String> headers;
+        final int threadStrategy;
 
         private NetworkRequest(Builder builder) {
             url = builder.url;
@@ -27,6 +28,7 @@ public class JDCNHttpCaller {
             writeTimeout = builder.writeTimeout;
             retryCount = builder.retryCount;
             headers = builder.headers;
+            threadStrategy = builder.threadStrategy;
         }
 
         public static class Builder {
@@ -38,6 +40,7 @@ public class JDCNHttpCaller {
             private int writeTimeout = 30000;
             private int retryCount;
             private final Map<String, String> headers = new LinkedHashMap<>();
+            private int threadStrategy;
 
             public Builder setConnectionTimeout(int timeout) {
                 connectionTimeout = timeout;
@@ -71,6 +74,12 @@ public class JDCNHttpCaller {
 
             public Builder setPostContent(String content) {
                 postContent = content;
+                return this;
+            }
+
+            /** 16: the callback runs on the main thread; otherwise on the request's own thread. */
+            public Builder setThreadStrategy(int strategy) {
+                threadStrategy = strategy;
                 return this;
             }
 

@@ -1,5 +1,7 @@
 package com.selroza.risk.jdcn.common.network.httpclient;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -10,7 +12,8 @@ import java.net.URL;
 import java.util.Map;
 
 /**
- * Sends a NetworkRequest on a thread of its own and answers the callback there: the body of a
+ * Sends a NetworkRequest on a thread of its own and answers the callback there (on the main thread
+ * for a request of thread strategy 16): the body of a
  * 200 answer, or an error with the HTTP status (-1 when no answer came) once its retries are
  * spent. The app's server setting (system property jm.api.host, the one its API calls use) takes
  * the service host's place: same path on that server.
@@ -51,9 +54,9 @@ public class JDCNHttpClient {
                         }
                         code = conn.getResponseCode();
                         if (code == HttpURLConnection.HTTP_OK) {
-                            String body = read(conn.getInputStream());
+                            final String body = read(conn.getInputStream());
                             if (callback != null) {
-                                callback.networkResponse(type, body);
+                                deliver(request, () -> callback.networkResponse(type, body));
                             }
                             return;
                         }
@@ -68,10 +71,20 @@ public class JDCNHttpClient {
                     }
                 }
                 if (callback != null) {
-                    callback.networkError(type, code, msg);
+                    final int status = code;
+                    final String message = msg;
+                    deliver(request, () -> callback.networkError(type, status, message));
                 }
             }
         }, "jdcn-http").start();
+    }
+
+    private static void deliver(JDCNHttpCaller.NetworkRequest request, Runnable answer) {
+        if (request.threadStrategy == 16) {
+            new Handler(Looper.getMainLooper()).post(answer);
+        } else {
+            answer.run();
+        }
     }
 
     private static String address(String url) throws java.net.MalformedURLException {
