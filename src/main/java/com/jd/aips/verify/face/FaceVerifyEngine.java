@@ -32,7 +32,7 @@ public class FaceVerifyEngine implements SdkVerifyEngine<FaceVerifySession> {
         try {
             verifyParams = new FaceVerifyParams(params);
         } catch (InvalidParameterException e) {
-            callback.onVerifyResult(5, "参数不合法：" + e.getMessage());
+            callback.onVerifyResult(5, "参数不合法：" + e.getMessage(), new Bundle());
             return;
         }
         session = new FaceVerifySession(context, verifyParams, callback);
@@ -43,7 +43,7 @@ public class FaceVerifyEngine implements SdkVerifyEngine<FaceVerifySession> {
     public synchronized void callbackFinishSDK(int resultCode, String resultMessage) {
         FaceVerifySession finished = session;
         if (finished != null) {
-            finished.callback(resultCode, resultMessage);
+            finished.callback(resultCode, resultMessage, new Bundle());
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.jd.aips.verify.idcard;
 
+import com.jd.aips.verify.config.VerificationSdk;
+
 import java.io.Serializable;
 
 /**
@@ -7,4 +9,6 @@ import java.io.Serializable;
  */
 public class IdCardVerifyConfig implements Serializable {
     static final long serialVersionUID = 1L;
+
+    public VerificationSdk verificationSdk = new VerificationSdk();
 }

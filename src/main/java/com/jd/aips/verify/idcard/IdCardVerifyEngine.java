@@ -1,5 +1,6 @@
 package com.jd.aips.verify.idcard;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -7,6 +8,8 @@ import com.jd.aips.verify.VerifyCallback;
 import com.jd.aips.verify.VerifySession;
 import com.jd.aips.verify.idcard.ui.CameraPermissionActivity;
 import com.jd.aips.verify.tracker.TrackerCallback;
+
+import org.json.JSONObject;
 
 import java.security.InvalidParameterException;
 
@@ -33,7 +36,7 @@ public class IdCardVerifyEngine {
         try {
             verifyParams = new IdCardVerifyParams(params);
         } catch (InvalidParameterException e) {
-            callback.onVerifyResult(5, "参数不合法：" + e.getMessage());
+            callback.onVerifyResult(5, "参数不合法：" + e.getMessage(), new Bundle());
             return;
         }
         session = new IdCardVerifySession(context, verifyParams, callback, trackerCallback);
@@ -45,13 +48,35 @@ public class IdCardVerifyEngine {
         callbackFinishSDK(resultCode, resultMessage, 0);
     }
 
-    /** Answers the host once and ends the check; status is the service's status of the result. */
-    public synchronized void callbackFinishSDK(int resultCode, String resultMessage, int status) {
+    public void callbackFinishSDK(int resultCode, String resultMessage, int status) {
+        finish(resultCode, resultMessage, status, new Bundle());
+    }
+
+    /** Answers the host with the card's token and the service's data (as JSON, when there is any). */
+    public void callbackFinishSDK(Activity activity, int resultCode, String resultMessage, String token, int status, JSONObject data) {
+        Bundle bundle = new Bundle();
+        bundle.putString("token", token);
+        if (data != null) {
+            bundle.putString("data", data.toString());
+        }
+        finish(resultCode, resultMessage, status, bundle);
+    }
+
+    /** Answers the host with the card's token and what the check read (IdCardVerifySession.buildResultData). */
+    public void callbackFinishSDK(int resultCode, String resultMessage, String token, Bundle data) {
+        data.putString("token", token);
+        IdCardVerifySession current = session;
+        finish(resultCode, resultMessage, current == null ? 0 : current.getStatus(), data);
+    }
+
+    /** Answers the host once (with the check's verify id) and ends the check; status is the service's status of the result. */
+    private synchronized void finish(int resultCode, String resultMessage, int status, Bundle data) {
         IdCardVerifySession finished = session;
         session = null;
         if (finished != null) {
             finished.setResult(resultCode, resultMessage, status);
-            finished.callback(resultCode, resultMessage);
+            data.putString("verifyId", finished.getVerifyId());
+            finished.callback(resultCode, resultMessage, data);
             finished.destroy();
         }
     }

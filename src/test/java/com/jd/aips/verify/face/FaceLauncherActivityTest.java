@@ -37,7 +37,7 @@ public class FaceLauncherActivityTest {
         params.putString("businessId", "biz-face");
         params.putString("verifyToken", "tok-face");
         params.putSerializable("verifyConfig", config);
-        FaceVerifyEngine.getInstance().verify(app, params, (code, msg) -> fail("answered " + code));
+        FaceVerifyEngine.getInstance().verify(app, params, (code, msg, data) -> fail("answered " + code));
         Intent started = shadowOf(app).getNextStartedActivity();
         ActivityController<FaceLauncherActivity> launcher = Robolectric.buildActivity(FaceLauncherActivity.class, started).setup();
         for (long deadline = System.currentTimeMillis() + 10_000; !launcher.get().isFinishing() && System.currentTimeMillis() < deadline; Thread.sleep(20)) {

@@ -5,12 +5,12 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.jd.aips.common.network.httpclient.INetworkCallback;
-import com.jd.aips.common.network.httpclient.JDCNHttpCaller;
-import com.jd.aips.common.network.httpclient.JDCNHttpClient;
-import com.jd.aips.common.network.httpclient.JDCNHttpResponse;
+import com.selroza.risk.jdcn.common.network.httpclient.INetworkCallback;
+import com.selroza.risk.jdcn.common.network.httpclient.JDCNHttpCaller;
+import com.selroza.risk.jdcn.common.network.httpclient.JDCNHttpClient;
+import com.selroza.risk.jdcn.common.network.httpclient.JDCNHttpResponse;
 import com.jd.aips.common.utils.AksUtils;
-import com.jd.aips.common.utils.FsGsonUtil;
+import com.selroza.risk.jdcn.common.utils.FsGsonUtil;
 import com.jd.aips.verify.api.ApiHelper;
 import com.jd.aips.verify.api.VerifyRequest;
 import com.jd.aips.verify.api.VerifyRequestWrapper;
@@ -45,13 +45,13 @@ public final class IdCardVerifyApi {
      */
     private static String buildPostContent(@NonNull Context context, @NonNull VerifyRequest request) {
         final VerifyRequestWrapper wrapper = new VerifyRequestWrapper(request);
-        final String reqContent = FsGsonUtil.toJson(request);
+        final String reqContent = FsGsonUtil.toJsonString(request);
         try {
             wrapper.data = AksUtils.encryptAndBase64(context, reqContent.getBytes("UTF-8"));
         } catch (Exception e) {
             // Do nothing
         }
-        return FsGsonUtil.toJson(wrapper);
+        return FsGsonUtil.toJsonString(wrapper);
     }
 
     // 人证核验

@@ -14,7 +14,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.jd.aips.common.network.httpclient.INetworkCallback;
+import com.selroza.risk.jdcn.common.network.httpclient.INetworkCallback;
 import com.jd.aips.common.utils.ThreadUtils;
 import com.jd.aips.verify.BaseActivity;
 import com.jd.aips.verify.entity.IdCard;
@@ -28,6 +28,7 @@ import com.jd.aips.verify.idcard.IdCardVerifyTracker;
 import com.jd.aips.verify.idcard.api.IdCardVerifyApi;
 import com.jd.aips.verify.ui.ChoiceDialog;
 import com.jd.aips.verify.ui.PromptDialog;
+import com.jd.idcard.ui.activitys.IDCardScannerActivity;
 
 import java.lang.ref.WeakReference;
 

@@ -17,7 +17,7 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import com.jd.aips.common.network.httpclient.INetworkCallback;
+import com.selroza.risk.jdcn.common.network.httpclient.INetworkCallback;
 import com.jd.aips.common.utils.ThreadUtils;
 import com.jd.aips.verify.BaseActivity;
 import com.jd.aips.verify.entity.IdCard;
@@ -30,6 +30,7 @@ import com.jd.aips.verify.idcard.IdCardVerifySession;
 import com.jd.aips.verify.idcard.IdCardVerifyTracker;
 import com.jd.aips.verify.idcard.api.IdCardVerifyApi;
 import com.jd.aips.verify.ui.PromptDialog;
+import com.jd.idcard.ui.activitys.IDCardScannerActivity;
 
 import java.lang.ref.WeakReference;
 

@@ -1,6 +1,9 @@
 package com.jd.aips.verify.idcard.utils;
 
+import android.content.Context;
 import android.graphics.Bitmap;
+
+import com.jd.aips.common.utils.AksUtils;
 
 import com.jd.aips.detect.idcard.bean.IdCardResult;
 import com.jd.aips.detect.idcard.bean.SdkConfig;
@@ -19,5 +22,10 @@ public final class IdCardImageUtils {
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         return bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out) ? out.toByteArray() : null;
+    }
+
+    /** A picture for the risk service: its kind and the SDK's name and version, then the encrypted picture. */
+    public static String buildRiskImageData(Context context, String kind, byte[] image, String sdk, String sdkVersion) {
+        return kind + ":" + sdk + ":" + sdkVersion + ":" + AksUtils.encryptAndBase64(context, image);
     }
 }

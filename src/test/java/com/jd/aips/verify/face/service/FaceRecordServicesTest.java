@@ -68,7 +68,7 @@ public class FaceRecordServicesTest {
         params.putString("businessId", "biz-face");
         params.putString("verifyToken", "tok-face");
         params.putSerializable("verifyConfig", config);
-        FaceVerifyEngine.getInstance().verify(app, params, (code, msg) -> { });
+        FaceVerifyEngine.getInstance().verify(app, params, (code, msg, data) -> { });
         FaceImageData[] frames = new FaceImageData[3];
         for (int i = 0; i < frames.length; i++) {
             ByteArrayOutputStream jpeg = new ByteArrayOutputStream();

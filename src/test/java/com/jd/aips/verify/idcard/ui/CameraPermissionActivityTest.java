@@ -33,7 +33,7 @@ public class CameraPermissionActivityTest {
         params.putString("businessId", "biz-id");
         params.putString("verifyToken", "tok-id");
         params.putSerializable("verifyConfig", new IdCardVerifyConfig());
-        IdCardVerifyEngine.getInstance().verify(app, params, (code, msg) -> { }, null);
+        IdCardVerifyEngine.getInstance().verify(app, params, (code, msg, data) -> { }, null);
 
         CameraPermissionActivity page = Robolectric.buildActivity(CameraPermissionActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();

@@ -30,53 +30,60 @@ public class JDCNHttpClient {
         return new JDCNHttpClient(type);
     }
 
-    public void startRequest(final JDCNHttpCaller.NetworkRequest request, final INetworkCallback callback) {
+    /** Sends the request on a thread of its own; the answer goes to the callback. Always 0. */
+    public int startRequest(final JDCNHttpCaller.NetworkRequest request, final INetworkCallback callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                int code = -1;
-                String msg = "";
-                for (int i = 0; i <= request.retryCount; i++) {
-                    HttpURLConnection conn = null;
-                    try {
-                        conn = (HttpURLConnection) new URL(address(request.url)).openConnection();
-                        conn.setRequestMethod(request.isPost ? "POST" : "GET");
-                        conn.setConnectTimeout(request.connectionTimeout);
-                        conn.setReadTimeout(request.readTimeout);
-                        for (Map.Entry<String, String> header : request.headers.entrySet()) {
-                            conn.setRequestProperty(header.getKey(), header.getValue());
-                        }
-                        if (request.isPost && request.postContent != null) {
-                            conn.setDoOutput(true);
-                            OutputStream out = conn.getOutputStream();
-                            out.write(request.postContent.getBytes("UTF-8"));
-                            out.close();
-                        }
-                        code = conn.getResponseCode();
-                        if (code == HttpURLConnection.HTTP_OK) {
-                            final String body = read(conn.getInputStream());
-                            if (callback != null) {
-                                deliver(request, () -> callback.networkResponse(type, body));
-                            }
-                            return;
-                        }
-                        msg = conn.getResponseMessage();
-                    } catch (Exception e) {
-                        code = -1;
-                        msg = String.valueOf(e.getMessage());
-                    } finally {
-                        if (conn != null) {
-                            conn.disconnect();
-                        }
-                    }
+                final JDCNHttpResponse response = startRequestSync(request);
+                if (callback == null) {
+                    return;
                 }
-                if (callback != null) {
-                    final int status = code;
-                    final String message = msg;
-                    deliver(request, () -> callback.networkError(type, status, message));
+                if (response.success()) {
+                    deliver(request, () -> callback.networkResponse(type, response.body()));
+                } else {
+                    deliver(request, () -> callback.networkError(type, response.code(), response.message()));
                 }
             }
         }, "jdcn-http").start();
+        return 0;
+    }
+
+    /** Sends the request on the calling thread, trying again as the request says, and returns the last answer. */
+    public JDCNHttpResponse startRequestSync(JDCNHttpCaller.NetworkRequest request) {
+        int code = -1;
+        String msg = "";
+        for (int i = 0; i <= request.retryCount; i++) {
+            HttpURLConnection conn = null;
+            try {
+                conn = (HttpURLConnection) new URL(address(request.url)).openConnection();
+                conn.setRequestMethod(request.isPost ? "POST" : "GET");
+                conn.setConnectTimeout(request.connectionTimeout);
+                conn.setReadTimeout(request.readTimeout);
+                for (Map.Entry<String, String> header : request.headers.entrySet()) {
+                    conn.setRequestProperty(header.getKey(), header.getValue());
+                }
+                if (request.isPost && request.postContent != null) {
+                    conn.setDoOutput(true);
+                    OutputStream out = conn.getOutputStream();
+                    out.write(request.postContent.getBytes("UTF-8"));
+                    out.close();
+                }
+                code = conn.getResponseCode();
+                if (code == HttpURLConnection.HTTP_OK) {
+                    return new JDCNHttpResponse(code, conn.getResponseMessage(), read(conn.getInputStream()));
+                }
+                msg = conn.getResponseMessage();
+            } catch (Exception e) {
+                code = -1;
+                msg = String.valueOf(e.getMessage());
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
+            }
+        }
+        return new JDCNHttpResponse(code, msg, null);
     }
 
     private static void deliver(JDCNHttpCaller.NetworkRequest request, Runnable answer) {

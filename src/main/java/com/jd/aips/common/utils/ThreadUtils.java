@@ -1,0 +1,13 @@
+package com.jd.aips.common.utils;
+
+import android.os.Looper;
+
+/**
+ * The SDK's threads.
+ */
+public final class ThreadUtils {
+
+    public static boolean isMainThread() {
+        return Looper.getMainLooper() == Looper.myLooper();
+    }
+}
