@@ -1,11 +1,10 @@
 package com.jd.aips.verify.ui;
 
-import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 
 /**
- * A message with one confirm button (确定); the dialog cannot be cancelled, so the confirm is
- * the only way on.
+ * A check's prompt: its message and 确定, which closes it and tells the delegate.
  */
 public class PromptDialog extends AlertDialog {
 
@@ -13,13 +12,10 @@ public class PromptDialog extends AlertDialog {
         void onConfirm();
     }
 
-    public PromptDialog(Activity activity, String message, PromptDelegate delegate) {
-        super(activity);
+    public PromptDialog(Context context, String message, final PromptDelegate delegate) {
+        super(context);
         setMessage(message);
         setCancelable(false);
-        setButton(BUTTON_POSITIVE, "确定", (dialog, which) -> {
-            dismiss();
-            delegate.onConfirm();
-        });
+        setButton(BUTTON_POSITIVE, "确定", (dialog, which) -> delegate.onConfirm());
     }
 }

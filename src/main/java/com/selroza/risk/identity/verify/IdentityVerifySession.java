@@ -12,7 +12,7 @@ import com.jd.aips.verify.SdkVerifySession;
  * Carries per-run state and extras for one verification; destroy clears both before the base
  * session is torn down.
  */
-public class IdentityVerifySession extends SdkVerifySession<IdentityVerifyParams, IdentityVerifyTracker> {
+public class IdentityVerifySession extends SdkVerifySession<IdentityVerifyConfig, IdentityVerifyParams, IdentityVerifyTracker> {
     /**
      * Volatile so a write on one thread is seen by readers on others; it is null after destroy.
      */
@@ -21,7 +21,7 @@ public class IdentityVerifySession extends SdkVerifySession<IdentityVerifyParams
     private Bundle extras;
 
     public IdentityVerifySession(@NonNull Context mContext, @NonNull IdentityVerifyParams verifyParams, @NonNull IdentityVerityCallback callback, @Nullable IdentityTrackerCallback trackerCallback) {
-        super(mContext, verifyParams, null);
+        super(mContext, verifyParams, null, null);
     }
 
     public Bundle getExtras() {

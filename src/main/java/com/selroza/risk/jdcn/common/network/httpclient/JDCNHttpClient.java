@@ -1,5 +1,7 @@
 package com.selroza.risk.jdcn.common.network.httpclient;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -10,7 +12,8 @@ import java.net.URL;
 import java.util.Map;
 
 /**
- * Sends a NetworkRequest on a thread of its own and answers the callback there: the body of a
+ * Sends a NetworkRequest on a thread of its own and answers the callback there (on the main thread
+ * for a request of thread strategy 16): the body of a
  * 200 answer, or an error with the HTTP status (-1 when no answer came) once its retries are
  * spent. The app's server setting (system property jm.api.host, the one its API calls use) takes
  * the service host's place: same path on that server.
@@ -27,51 +30,68 @@ public class JDCNHttpClient {
         return new JDCNHttpClient(type);
     }
 
-    public void startRequest(final JDCNHttpCaller.NetworkRequest request, final INetworkCallback callback) {
+    /** Sends the request on a thread of its own; the answer goes to the callback. Always 0. */
+    public int startRequest(final JDCNHttpCaller.NetworkRequest request, final INetworkCallback callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                int code = -1;
-                String msg = "";
-                for (int i = 0; i <= request.retryCount; i++) {
-                    HttpURLConnection conn = null;
-                    try {
-                        conn = (HttpURLConnection) new URL(address(request.url)).openConnection();
-                        conn.setRequestMethod(request.isPost ? "POST" : "GET");
-                        conn.setConnectTimeout(request.connectionTimeout);
-                        conn.setReadTimeout(request.readTimeout);
-                        for (Map.Entry<String, String> header : request.headers.entrySet()) {
-                            conn.setRequestProperty(header.getKey(), header.getValue());
-                        }
-                        if (request.isPost && request.postContent != null) {
-                            conn.setDoOutput(true);
-                            OutputStream out = conn.getOutputStream();
-                            out.write(request.postContent.getBytes("UTF-8"));
-                            out.close();
-                        }
-                        code = conn.getResponseCode();
-                        if (code == HttpURLConnection.HTTP_OK) {
-                            String body = read(conn.getInputStream());
-                            if (callback != null) {
-                                callback.networkResponse(type, body);
-                            }
-                            return;
-                        }
-                        msg = conn.getResponseMessage();
-                    } catch (Exception e) {
-                        code = -1;
-                        msg = String.valueOf(e.getMessage());
-                    } finally {
-                        if (conn != null) {
-                            conn.disconnect();
-                        }
-                    }
+                final JDCNHttpResponse response = startRequestSync(request);
+                if (callback == null) {
+                    return;
                 }
-                if (callback != null) {
-                    callback.networkError(type, code, msg);
+                if (response.success()) {
+                    deliver(request, () -> callback.networkResponse(type, response.body()));
+                } else {
+                    deliver(request, () -> callback.networkError(type, response.code(), response.message()));
                 }
             }
         }, "jdcn-http").start();
+        return 0;
+    }
+
+    /** Sends the request on the calling thread, trying again as the request says, and returns the last answer. */
+    public JDCNHttpResponse startRequestSync(JDCNHttpCaller.NetworkRequest request) {
+        int code = -1;
+        String msg = "";
+        for (int i = 0; i <= request.retryCount; i++) {
+            HttpURLConnection conn = null;
+            try {
+                conn = (HttpURLConnection) new URL(address(request.url)).openConnection();
+                conn.setRequestMethod(request.isPost ? "POST" : "GET");
+                conn.setConnectTimeout(request.connectionTimeout);
+                conn.setReadTimeout(request.readTimeout);
+                for (Map.Entry<String, String> header : request.headers.entrySet()) {
+                    conn.setRequestProperty(header.getKey(), header.getValue());
+                }
+                if (request.isPost && request.postContent != null) {
+                    conn.setDoOutput(true);
+                    OutputStream out = conn.getOutputStream();
+                    out.write(request.postContent.getBytes("UTF-8"));
+                    out.close();
+                }
+                code = conn.getResponseCode();
+                if (code == HttpURLConnection.HTTP_OK) {
+                    return new JDCNHttpResponse(code, conn.getResponseMessage(), read(conn.getInputStream()));
+                }
+                msg = conn.getResponseMessage();
+            } catch (Exception e) {
+                code = -1;
+                msg = String.valueOf(e.getMessage());
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
+            }
+        }
+        return new JDCNHttpResponse(code, msg, null);
+    }
+
+    private static void deliver(JDCNHttpCaller.NetworkRequest request, Runnable answer) {
+        if (request.threadStrategy == 16) {
+            new Handler(Looper.getMainLooper()).post(answer);
+        } else {
+            answer.run();
+        }
     }
 
     private static String address(String url) throws java.net.MalformedURLException {
