@@ -70,7 +70,7 @@ public class FragmentDownQuickReplayWindow extends DialogFragment implements Vie
             mMyPin = arguments.getString("mypin");
             mChattingAppPin = arguments.getString("chattingAppPin");
         }
-        final LinearLayout ll = (LinearLayout) inflate.findViewById(2131301663);
+        final LinearLayout ll = (LinearLayout) inflate.findViewById(jd.dd.waiter.R.id.dd_down_quick_reply_box);
         try {
             // mContext is set only through showBottomWindow; without that call, or after
             // re-creation, the reply view is never added and only the click-to-dismiss layout
