@@ -8,8 +8,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
-import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentActivity;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -33,13 +33,13 @@ import com.jd.push.FilterSettingBuilder;
 import com.jd.push.FilterPanel;
 import com.jd.push.PlayerSettingBuilder;
 import com.jd.push.PlayerViewRenderer;
-import com.jd.push.ScreenUtils;
+import com.jm.ui.util.DensityUtils;
 import com.jd.push.VideoMetadata;
 import com.jd.push.TipPopup;
 import com.jd.push.VideoUtils;
 import com.jd.sentry.performance.activity.core.trace.StartUpTrace;
 import com.jd.unalbumwidget.R;
-import com.jd.unalbumwidget.album.entity.LocalMedia;
+import com.jd.lib.unification.album.entity.LocalMedia;
 import com.jd.unalbumwidget.album.entity.AlbumConfig;
 import com.jd.unalbumwidget.filter.FilterType;
 
@@ -125,7 +125,7 @@ public class EditVideoActivity extends FragmentActivity implements View.OnClickL
         config = AlbumConfig.getInstance();
         // Always edits the first entry of the shared media list; a copy is made so the shared list
         // keeps the source until a result is written back.
-        LocalMedia source = config.mediaList.get(0);//初始化数据
+        LocalMedia source = config.selectedMedias.get(0);//初始化数据
         this.media = new LocalMedia(
                 source.getPath(),
                 source.getMimeType(),
@@ -180,10 +180,10 @@ public class EditVideoActivity extends FragmentActivity implements View.OnClickL
     }
 
     private void readVideoInfo() {
-        limitDuration = config.maxDuration;
+        limitDuration = config.videoMaxTime;
         startPosition = config.cutStartTime;
         filters = config.filterTypes;
-        editMode = config.editMode;
+        editMode = config.videoEditorFunction;
         videoInfo = new VideoMetadata();
         videoInfo.setDataSource(videoPath);
         // An empty duration means the metadata could not be read; videoDuration then stays 0 and
@@ -270,13 +270,13 @@ public class EditVideoActivity extends FragmentActivity implements View.OnClickL
         // the smaller screen/video ratio so the whole frame fits, e.g. 1080x1920 screen with a
         // 1920x1080 rotated-90 video gives min(1080/1080, 1920/1920) = 1.
         if (rotation == 90 || rotation == 270) {
-            float scaleX = (float) ScreenUtils.getScreenWidth(this) / (float) videoHeight;
-            float scaleY = (float) ScreenUtils.getScreenHeight(this) / (float) videoWidth;
+            float scaleX = (float) DensityUtils.getScreenWidth(this) / (float) videoHeight;
+            float scaleY = (float) DensityUtils.getScreenHeight(this) / (float) videoWidth;
             float scale = Math.min(scaleY, scaleX);
             params = new RelativeLayout.LayoutParams((int) (videoHeight * scale), (int) (videoWidth * scale));
         } else {
-            float scaleX = (float) ScreenUtils.getScreenWidth(this) / (float) videoWidth;
-            float scaleY = (float) ScreenUtils.getScreenHeight(this) / (float) videoHeight;
+            float scaleX = (float) DensityUtils.getScreenWidth(this) / (float) videoWidth;
+            float scaleY = (float) DensityUtils.getScreenHeight(this) / (float) videoHeight;
             float scale = Math.min(scaleY, scaleX);
             params = new RelativeLayout.LayoutParams((int) (videoWidth * scale), (int) (videoHeight * scale));
         }
@@ -344,17 +344,17 @@ public class EditVideoActivity extends FragmentActivity implements View.OnClickL
                     cutPanel.setVisibility(View.VISIBLE);
                     showCutPanel(true);
                     // The prompt formats the limit in whole seconds, e.g. 15000 ms gives "15".
-                    TipPopup.show(this, getResources().getString(R.string.uni_video_editor_need_cut, limitDuration / 1000 + ""), ScreenUtils.dip2px(this, 140.0F));
+                    TipPopup.show(this, getResources().getString(R.string.uni_video_editor_need_cut, limitDuration / 1000 + ""), DensityUtils.dip2px(this, 140.0F));
                 }
                 break;
             case 2: //直接裁剪
                 setupFilterPanel();
                 cutPanel.setVisibility(View.VISIBLE);
                 if (videoDuration < limitDuration + 1000L) {
-                    TipPopup.show(this, getResources().getString(R.string.uni_video_editor_cut), ScreenUtils.dip2px(this, 140.0F));
+                    TipPopup.show(this, getResources().getString(R.string.uni_video_editor_cut), DensityUtils.dip2px(this, 140.0F));
                 } else {
                     showCutPanel(true);
-                    TipPopup.show(this, getResources().getString(R.string.uni_video_editor_need_cut, limitDuration / 1000 + ""), ScreenUtils.dip2px(this, 140.0F));
+                    TipPopup.show(this, getResources().getString(R.string.uni_video_editor_need_cut, limitDuration / 1000 + ""), DensityUtils.dip2px(this, 140.0F));
                 }
                 break;
             case 3: //仅滤镜
@@ -496,11 +496,11 @@ public class EditVideoActivity extends FragmentActivity implements View.OnClickL
         } else if (id == R.id.finishTv) {
             // Mode 1 cuts then filters, mode 2 only cuts, mode 3 only filters; mode 0 has no
             // finish action.
-            if (config.editMode == 1) {
+            if (config.videoEditorFunction == 1) {
                 exportVideo(true);
-            } else if (config.editMode == 2) {
+            } else if (config.videoEditorFunction == 2) {
                 exportVideo(false);
-            } else if (config.editMode == 3) {
+            } else if (config.videoEditorFunction == 3) {
                 runExport();
             }
         } else if (id == R.id.iv_filter) {
@@ -511,7 +511,7 @@ public class EditVideoActivity extends FragmentActivity implements View.OnClickL
                 return;
             }
             if (!tipShown) {
-                TipPopup.show(this, getResources().getString(R.string.uni_video_editor_cut), ScreenUtils.dip2px(this, 140.0F));
+                TipPopup.show(this, getResources().getString(R.string.uni_video_editor_cut), DensityUtils.dip2px(this, 140.0F));
                 tipShown = true;
             }
             showCutPanel(cutLayout.getVisibility() == View.GONE);
@@ -667,7 +667,7 @@ public class EditVideoActivity extends FragmentActivity implements View.OnClickL
     private void cancelAndReturn() {
         exiting = true;
         // Writes back the untouched copy so the caller keeps the original video.
-        config.mediaList.set(0, media); //返回原视频
+        config.selectedMedias.set(0, media); //返回原视频
         Intent intent = new Intent();
         intent.putExtra("is_timeout_video", videoDuration >= limitDuration + 1000L);
         setResult(RESULT_OK, intent);
@@ -675,7 +675,7 @@ public class EditVideoActivity extends FragmentActivity implements View.OnClickL
     }
 
     private void finishWithResult() {
-        config.mediaList.set(0, media);
+        config.selectedMedias.set(0, media);
         Intent intent = new Intent();
         intent.putExtra("is_timeout_video", videoDuration >= limitDuration + 1000L);
         intent.putExtra("video_after_edit", media);

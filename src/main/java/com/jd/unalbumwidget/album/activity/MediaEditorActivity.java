@@ -10,8 +10,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,14 +21,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jd.push.EditorHost;
-import com.jd.push.BitmapUtil;
-import com.jd.push.MediaTypeUtil;
-import com.jd.push.VideoInfoRetriever;
+import com.jd.lib.unification.album.utils.BitmapUtil;
+import com.jd.lib.unification.album.utils.PictureMimeType;
+import com.jd.push.VideoMetadata;
 import com.jd.push.FileUtil;
 import com.jd.sentry.performance.activity.core.trace.StartUpTrace;
 import com.jd.unalbumwidget.R;
 import com.jd.unalbumwidget.album.adapter.MediaEditorAdapter;
-import com.jd.unalbumwidget.album.entity.LocalMedia;
+import com.jd.lib.unification.album.entity.LocalMedia;
 import com.jd.unalbumwidget.album.entity.AlbumConfig;
 import com.jd.unalbumwidget.album.frag.MediaEditorFragment;
 import com.jd.unalbumwidget.album.view.ViewPagerSlide;
@@ -56,7 +56,7 @@ public class MediaEditorActivity extends FragmentActivity implements ViewPager.O
     private int currentPosition;
     private AlbumConfig mediaInfo;
     private ArrayList<LocalMedia> createdVideos;
-    private VideoInfoRetriever editSession;
+    private VideoMetadata editSession;
     private AlertDialog cancelDialog;
     private boolean hasEditedVideo;
 
@@ -91,23 +91,23 @@ public class MediaEditorActivity extends FragmentActivity implements ViewPager.O
         if (null == mediaInfo) {
             return;
         }
-        if (null == mediaInfo.selectedMedia || mediaInfo.selectedMedia.size() <= 0) {
+        if (null == mediaInfo.selectedMedias || mediaInfo.selectedMedias.size() <= 0) {
             Toast.makeText(MediaEditorActivity.this, "没有要编辑的文件", Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
-        if (!mediaInfo.selectedMedia.get(0).isImage()) {
-            VideoInfoRetriever videoInfo = new VideoInfoRetriever();
-            videoInfo.setDataSource(mediaInfo.selectedMedia.get(0).getPath());
+        if (!mediaInfo.selectedMedias.get(0).isImage()) {
+            VideoMetadata videoInfo = new VideoMetadata();
+            videoInfo.setDataSource(mediaInfo.selectedMedias.get(0).getPath());
             long videoTime = Long.parseLong(videoInfo.getDuration());
             // One second of slack over the limit: with maxVideoDuration 15000, only videos longer
             // than 16000 ms open the trimmer. Setup below continues while it is open.
-            if (videoTime > mediaInfo.maxVideoDuration + 1000) {
+            if (videoTime > mediaInfo.videoMaxTime + 1000) {
                 Intent intent = new Intent(MediaEditorActivity.this, EditVideoActivity.class);
                 startActivityForResult(intent, 1003);
             }
         }
-        mediaList.addAll(mediaInfo.selectedMedia);
+        mediaList.addAll(mediaInfo.selectedMedias);
         initViews();
         initAdapter();
         initCancelDialog();
@@ -135,7 +135,7 @@ public class MediaEditorActivity extends FragmentActivity implements ViewPager.O
         filterInfos = new FilterInfo[mediaList.size()];
         createdVideos = new ArrayList<>();
         indexText.setText("1/" + mediaList.size());
-        editSession = new VideoInfoRetriever();
+        editSession = new VideoMetadata();
     }
 
     private void bindListeners() {
@@ -186,14 +186,14 @@ public class MediaEditorActivity extends FragmentActivity implements ViewPager.O
 
         // a leading video is kept as it is; filters are applied from the next item on
         int startIndex;
-        if (mediaList.size() == 1 && MediaTypeUtil.isVideo(mediaList.get(0).getMediaType())) {
+        if (mediaList.size() == 1 && PictureMimeType.isVideo(mediaList.get(0).getMediaType())) {
             startIndex = 1;
             successList.add(mediaList.get(0));
-        } else if (mediaList.size() > 1 && MediaTypeUtil.isVideo(mediaList.get(0).getMediaType())) {
+        } else if (mediaList.size() > 1 && PictureMimeType.isVideo(mediaList.get(0).getMediaType())) {
             startIndex = 1;
             successList.add(mediaList.get(0));
         } else {
-            if (mediaList.size() >= 1 && MediaTypeUtil.isVideo(mediaList.get(0).getMediaType())) {
+            if (mediaList.size() >= 1 && PictureMimeType.isVideo(mediaList.get(0).getMediaType())) {
                 startIndex = 0;
             } else {
                 startIndex = 0;
@@ -224,9 +224,9 @@ public class MediaEditorActivity extends FragmentActivity implements ViewPager.O
             if (filterInfos[i] == null || filterInfos[i].filterType == FilterType.NO_FILTER) {
                 successList.add(new LocalMedia(localMedia.getPath(), true, true, mediaList.get(i).getMediaType()));
             } else {
-                Bitmap preBmp = BitmapUtil.loadBitmap(this, filterInfos[i].source);
-                Bitmap filterBmp = mediaInfo.filterHandler.applyFilter(preBmp, filterInfos[i].filterType);
-                String saveFilterPath = mediaInfo.filterHandler.saveFiltered(filterBmp, filterInfos[i].filterType);
+                Bitmap preBmp = BitmapUtil.getFitSampleBitmap(this, filterInfos[i].source);
+                Bitmap filterBmp = mediaInfo.filterProcessor.applyFilter(preBmp, filterInfos[i].filterType);
+                String saveFilterPath = mediaInfo.filterProcessor.saveFiltered(filterBmp, filterInfos[i].filterType);
                 // Both bitmaps are recycled before the next item so that only one item's bitmaps
                 // are held at a time.
                 if (preBmp != null && !preBmp.isRecycled()) preBmp.recycle();
@@ -306,7 +306,7 @@ public class MediaEditorActivity extends FragmentActivity implements ViewPager.O
 
     private void finishWithResult() {
         // The shared config now lists the saved paths instead of the originals.
-        mediaInfo.selectedMedia = successList;
+        mediaInfo.selectedMedias = successList;
         Intent intent = new Intent();
         intent.putExtra("back_and_finish_album", true);
         setResult(Activity.RESULT_OK, intent);
@@ -359,7 +359,7 @@ public class MediaEditorActivity extends FragmentActivity implements ViewPager.O
                     }
                 }
                 Intent intent = new Intent();
-                mediaInfo.selectedMedia = mediaList;
+                mediaInfo.selectedMedias = mediaList;
                 intent.putParcelableArrayListExtra("create_video_list", createdVideos);
                 setResult(Activity.RESULT_OK, intent);
                 finish();
@@ -485,7 +485,7 @@ public class MediaEditorActivity extends FragmentActivity implements ViewPager.O
                 // The trimmed video replaces item 0, which is the video whose length started the
                 // trimmer in initEditor.
                 mediaList.set(0, lo);
-                mediaInfo.selectedMedia = mediaList;
+                mediaInfo.selectedMedias = mediaList;
                 adapter.setConfig(mediaInfo);
                 frag = adapter.getCurrentFragment();
                 if (frag != null) {

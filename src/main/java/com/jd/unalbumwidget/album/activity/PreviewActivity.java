@@ -5,10 +5,10 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,10 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.jd.lib.un.utils.SharedPreferencesUtils;
-import com.jd.lib.un.utils.StringUtils;
+import com.jd.lib.un.utils.PreferenceUtils;
 import com.jd.push.MediaEditorSupport;
-import com.jd.push.MimeTypeUtils;
+import com.jd.lib.unification.album.utils.PictureMimeType;
 import com.jd.push.PreviewGuideUtils;
 import com.jd.push.PreviewMediaHolder;
 import com.jd.sentry.performance.activity.core.trace.StartUpTrace;
@@ -27,7 +26,7 @@ import com.jd.unalbumwidget.R;
 import com.jd.unalbumwidget.album.adapter.PreviewAdapter;
 import com.jd.unalbumwidget.album.adapter.SelectedMediaAdapter;
 import com.jd.unalbumwidget.album.entity.AlbumConfig;
-import com.jd.unalbumwidget.album.entity.LocalMedia;
+import com.jd.lib.unification.album.entity.LocalMedia;
 import com.jd.unalbumwidget.album.view.DropDownViewGuide;
 import com.jd.unalbumwidget.album.view.DropDownViewPager;
 
@@ -124,9 +123,9 @@ public class PreviewActivity extends FragmentActivity implements View.OnClickLis
         selectedList.setAdapter(selectedAdapter);
         updateSelectedBar();
         // The drop-down guide is shown only once
-        if (!SharedPreferencesUtils.getBoolean(this, "drop_down_layer_v6.6.5", false)
+        if (!PreferenceUtils.getBoolean8(this, "drop_down_layer_v6.6.5", false)
                 && !PreviewGuideUtils.shouldSkipGuide(mediaList, currentIndex)) {
-            SharedPreferencesUtils.putBoolean(this, "drop_down_layer_v6.6.5", true);
+            PreferenceUtils.putBoolean5(this, "drop_down_layer_v6.6.5", true);
             handler.sendEmptyMessageDelayed(1, 300);
         }
     }
@@ -211,7 +210,7 @@ public class PreviewActivity extends FragmentActivity implements View.OnClickLis
             return;
         }
         boolean firstVideo = this.isFirstVideoSelected();
-        boolean isVideo = MimeTypeUtils.isVideo(media.getMimeType());
+        boolean isVideo = PictureMimeType.isVideo(media.getMimeType());
         // Only one video is allowed, and isFirstVideoSelected relies on a video always being at
         // index 0.
         if (firstVideo && isVideo) {
@@ -269,7 +268,7 @@ public class PreviewActivity extends FragmentActivity implements View.OnClickLis
         boolean result = false;
         if (null != arrayList && 0 != selectConfig.selectedMedias.size()) {
             String mimeType = selectConfig.selectedMedias.get(0).getMimeType();
-            if (StringUtils.isEmpty(mimeType) || !MimeTypeUtils.isVideo(mimeType)) {
+            if (TextUtils.isEmpty(mimeType) || !PictureMimeType.isVideo(mimeType)) {
                 return result;
             }
             result = true;
@@ -385,7 +384,7 @@ public class PreviewActivity extends FragmentActivity implements View.OnClickLis
             if (null == adapter || null == adapter.getCurrentFragment()) {
                 return false;
             }
-            return adapter.getCurrentFragment().canDropDown();
+            return adapter.getCurrentFragment().isPlayable();
         }
 
         @Override

@@ -7,9 +7,9 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -17,14 +17,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jd.push.AlbumCallbackHolder;
-import com.jd.push.DisplayUtils;
+import com.jm.ui.util.DensityUtils;
 import com.jd.push.PermissionHelper;
 import com.jd.push.PreviewMediaHolder;
 import com.jd.sentry.performance.activity.core.trace.StartUpTrace;
 import com.jd.unalbumwidget.R;
 import com.jd.unalbumwidget.album.adapter.ViewPagerSlideAdapter;
 import com.jd.unalbumwidget.album.entity.AlbumConfig;
-import com.jd.unalbumwidget.album.entity.LocalMedia;
+import com.jd.lib.unification.album.entity.LocalMedia;
 import com.jd.unalbumwidget.album.frag.AlbumFragment;
 import com.jd.unalbumwidget.album.frag.CameraAndVideoRecorderFragment;
 import com.jd.unalbumwidget.album.view.ViewPagerSlide;
@@ -184,7 +184,7 @@ public class SelectMediaActivity extends FragmentActivity implements View.OnClic
 
     public void slideBottomBarOut(){
         if(null != bottomTabs){
-            ObjectAnimator.ofFloat(bottomTabs, "translationY", 0 ,DisplayUtils.dp2px(this,50)).setDuration(30).start();
+            ObjectAnimator.ofFloat(bottomTabs, "translationY", 0 ,DensityUtils.dp2px(this,50)).setDuration(30).start();
         }
     }
 
@@ -225,7 +225,7 @@ public class SelectMediaActivity extends FragmentActivity implements View.OnClic
         currentTabId = R.id.tv_album;
         // The album tab keeps 50dp at the bottom for the tab bar and has a solid bar. The camera
         // tabs overlay a translucent bar with no margin. -1 is opaque white.
-        updateTabStyles(DisplayUtils.dp2px(this, 50), -1, Color.parseColor("#2e2d2d"), true, false, false);
+        updateTabStyles(DensityUtils.dp2px(this, 50), -1, Color.parseColor("#2e2d2d"), true, false, false);
         viewPager.setCurrentItem(0);
     }
 

@@ -13,7 +13,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.OrientationEventListener;
 import android.view.View;
@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.jd.push.DensityUtils;
+import com.jm.ui.util.DensityUtils;
 import com.jd.push.RecordUtils;
 import com.jd.push.ToastUtils;
 import com.jd.push.VideoMetadata;
@@ -34,9 +34,9 @@ import com.jd.unalbumwidget.album.activity.EditVideoActivity;
 import com.jd.unalbumwidget.album.activity.MediaEditorActivity;
 import com.jd.unalbumwidget.album.activity.SelectMediaActivity;
 import com.jd.unalbumwidget.album.entity.AlbumConfig;
-import com.jd.unalbumwidget.album.entity.LocalMedia;
+import com.jd.lib.unification.album.entity.LocalMedia;
 import com.jd.unalbumwidget.video.recorder.CaptureCallbacks;
-import com.jd.unalbumwidget.video.recorder.CircleProgressView;
+import com.jd.lib.unification.video.recorder.CircleProgressView;
 import com.jd.unalbumwidget.video.recorder.VideoPlayerView;
 import com.jd.unalbumwidget.video.recorder.VideoRecorderView;
 
@@ -299,8 +299,8 @@ public class CameraAndVideoRecorderFragment extends Fragment implements View.OnC
         // The config times are in milliseconds and the division truncates, for example 15500 → 15
         // seconds. If AlbumConfig is null, the defaults of 3 and 10 seconds stay in place and
         // nothing below is set up.
-        maxSeconds = (int) (mediaConfig.maxRecordTime / 1000);
-        minSeconds = (int) (mediaConfig.minRecordTime / 1000);
+        maxSeconds = (int) (mediaConfig.videoMaxTime / 1000);
+        minSeconds = (int) (mediaConfig.videoMinTime / 1000);
         // Later code indexes and adds to selectedMedias without null checks, so an empty list is
         // guaranteed here.
         if (mediaConfig.selectedMedias == null) {
@@ -667,7 +667,7 @@ public class CameraAndVideoRecorderFragment extends Fragment implements View.OnC
         } else if (getActivity() instanceof CameraAndVideoRecorderActivity) {
             // A videoEditType of 0 skips editing and returns the whole selection straight to the
             // caller.
-            if (mediaConfig.videoEditType != 0) {
+            if (mediaConfig.videoEditorFunction != 0) {
                 Intent intent = new Intent(getActivity(), EditVideoActivity.class);
                 startActivityForResult(intent, 103);
             } else {
@@ -702,7 +702,7 @@ public class CameraAndVideoRecorderFragment extends Fragment implements View.OnC
             Intent intent = new Intent(getActivity(), MediaEditorActivity.class);
             startActivityForResult(intent, 102);
         } else if (getActivity() instanceof CameraAndVideoRecorderActivity) {
-            if (mediaConfig.editImage) {
+            if (mediaConfig.editPic) {
                 Intent intent = new Intent(getActivity(), MediaEditorActivity.class);
                 startActivityForResult(intent, 104);
             } else {

@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,19 +19,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.jd.push.BitmapUtils;
+import com.jd.lib.unification.album.utils.BitmapUtil;
 import com.jd.push.CoverExtractor;
 import com.jd.push.FilterManager;
 import com.jd.push.FilterPanel;
-import com.jd.push.MediaEditorCallback;
+import com.jd.push.EditorHost;
 import com.jd.push.OnFilterSelectListener;
 import com.jd.push.PlayerConfig;
-import com.jd.push.ScreenUtils;
+import com.jm.ui.util.DensityUtils;
 import com.jd.unalbumwidget.R;
 import com.jd.unalbumwidget.album.activity.EditVideoActivity;
 import com.jd.unalbumwidget.album.activity.MediaEditorActivity;
 import com.jd.unalbumwidget.album.entity.AlbumConfig;
-import com.jd.unalbumwidget.album.entity.LocalMedia;
+import com.jd.lib.unification.album.entity.LocalMedia;
+import com.jd.unalbumwidget.filter.FilterInfo;
 import com.jd.unalbumwidget.filter.FilterType;
 import com.jd.unalbumwidget.video.view.VideoPlayer;
 
@@ -61,7 +62,7 @@ public class MediaEditorFragment extends Fragment implements View.OnClickListene
     private Bitmap sourceBitmap, filteredBitmap, oldBitmap;
     private AlbumConfig editorConfig;
     private List<FilterType> filterTypes;
-    private MediaEditorCallback activityCallback;
+    private EditorHost activityCallback;
     private MediaEditorActivity activity;
     private boolean controlsHidden = false;
     private boolean filterVisible = false; // 是否显示滤镜
@@ -76,7 +77,7 @@ public class MediaEditorFragment extends Fragment implements View.OnClickListene
 
     /**
      * The position is stored under "cur_fragment_index" and read back in setupContent. It must be
-     * a valid index into AlbumConfig.selectedMedia and into the activity's filterStates.
+     * a valid index into AlbumConfig.selectedMedias and into the activity's filterInfos.
      */
     public static MediaEditorFragment newInstance(int position) {
         MediaEditorFragment previewFragment = new MediaEditorFragment();
@@ -92,7 +93,7 @@ public class MediaEditorFragment extends Fragment implements View.OnClickListene
         super.onAttach(context);
 
         // activity stays null if the host is not a MediaEditorActivity. Later calls such as
-        // decodeBitmap, runOnUiThread and setControlsVisible dereference it, so this fragment only
+        // decodeBitmap, runOnUiThread and setTitleVisible dereference it, so this fragment only
         // works inside that activity.
         if (context instanceof MediaEditorActivity) {
             activity = (MediaEditorActivity) context;
@@ -123,7 +124,7 @@ public class MediaEditorFragment extends Fragment implements View.OnClickListene
         // getArguments() is assumed non-null, so the fragment must be created through newInstance.
         int position = getArguments().getInt("cur_fragment_index");
         editorConfig = AlbumConfig.getInstance();
-        media = editorConfig.selectedMedia.get(position);
+        media = editorConfig.selectedMedias.get(position);
         mediaPath = media.getPath();
 
         // With an empty path the click listeners are never set, and the page stays inert.
@@ -134,9 +135,9 @@ public class MediaEditorFragment extends Fragment implements View.OnClickListene
             filterTypes = editorConfig.filterTypes;
             // sourceBitmap is decoded before setupFilterPanel runs, because the panel builds its
             // previews from it.
-            sourceBitmap = BitmapUtils.decodeBitmap(activity, mediaPath);
+            sourceBitmap = BitmapUtil.getFitSampleBitmap(activity, mediaPath);
 
-            if (editorConfig.filterEnabled) {
+            if (editorConfig.editPic) {
                 bottomLayout.setVisibility(View.VISIBLE);
                 filterButton.setVisibility(View.VISIBLE);
                 videoEditButton.setVisibility(View.GONE);
@@ -159,9 +160,9 @@ public class MediaEditorFragment extends Fragment implements View.OnClickListene
             // This restores the filter the user picked earlier for this position. filterPanel is
             // only created when filterEnabled is set, so a non-default saved state with filters
             // disabled would hit a null panel.
-            if (activity.filterStates[position] != null && activity.filterStates[position].filterType != FilterType.NO_FILTER) {
-                applyFilter(activity.filterStates[position].filterType); // 应用滤镜效果
-                filterPanel.selectFilter(activity.filterStates[position]); // 切换记住的滤镜选项
+            if (activity.filterInfos[position] != null && activity.filterInfos[position].filterType != FilterType.NO_FILTER) {
+                applyFilter(activity.filterInfos[position].filterType); // 应用滤镜效果
+                filterPanel.selectFilter(activity.filterInfos[position]); // 切换记住的滤镜选项
             }
 
             // For example, a 2000x1000 bitmap on a 1080x1920 screen gives scaleW 0.54 and scaleH
@@ -178,7 +179,7 @@ public class MediaEditorFragment extends Fragment implements View.OnClickListene
 
         } else {
             // 是否显示视频编辑
-            if (editorConfig.videoEditMode != 0) {
+            if (editorConfig.videoEditorFunction != 0) {
                 bottomLayout.setVisibility(View.VISIBLE);
                 filterButton.setVisibility(View.GONE);
                 videoEditButton.setVisibility(View.VISIBLE);
@@ -301,6 +302,8 @@ public class MediaEditorFragment extends Fragment implements View.OnClickListene
             @Override
             public void onFilterSelected(FilterType filterType) {
                 applyFilter(filterType);
+                // kept for this page, so that the save applies it
+                activity.filterInfos[getArguments().getInt("cur_fragment_index")] = new FilterInfo(mediaPath, filterType);
             }
         });
 
@@ -336,8 +339,8 @@ public class MediaEditorFragment extends Fragment implements View.OnClickListene
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
 
-        float scaleW = ((float) ScreenUtils.getScreenWidth(getActivity())) / w;
-        float scaleH = ((float) ScreenUtils.getScreenHeight(getActivity())) / h;
+        float scaleW = ((float) DensityUtils.getScreenWidth(getActivity())) / w;
+        float scaleH = ((float) DensityUtils.getScreenHeight(getActivity())) / h;
         return Math.min(scaleH, scaleW); // 确保显示的时候不会超过显示器大小
     }
 
@@ -398,11 +401,11 @@ public class MediaEditorFragment extends Fragment implements View.OnClickListene
      */
     public void toggleControls() {
         controlsHidden = !controlsHidden;
-        activity.setControlsVisible(!controlsHidden);
-        if (media.isImage() && editorConfig.filterEnabled) { // 切换滤镜
+        activity.setTitleVisible(!controlsHidden);
+        if (media.isImage() && editorConfig.editPic) { // 切换滤镜
             bottomLayout.setVisibility(!controlsHidden ? View.VISIBLE : View.GONE);
             filterContainer.setVisibility(filterVisible && !controlsHidden ? View.VISIBLE : View.GONE);
-        } else if (!media.isImage() && editorConfig.videoEditMode != 0) { // 切换视频编辑
+        } else if (!media.isImage() && editorConfig.videoEditorFunction != 0) { // 切换视频编辑
             bottomLayout.setVisibility(!controlsHidden ? View.VISIBLE : View.GONE);
         }
     }

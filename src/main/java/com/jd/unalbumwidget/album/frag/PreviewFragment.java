@@ -9,19 +9,19 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.jd.lib.un.utils.StringUtils;
+import android.text.TextUtils;
 import com.jd.push.ImageHelper;
-import com.jd.push.MediaTypeUtils;
+import com.jd.lib.unification.album.utils.PictureMimeType;
 import com.jd.unalbumwidget.R;
-import com.jd.unalbumwidget.album.entity.LocalMedia;
+import com.jd.lib.unification.album.entity.LocalMedia;
 import com.jd.unalbumwidget.album.view.CooTouchImageView;
 import com.jd.unalbumwidget.video.view.VideoPlayer;
 
@@ -149,11 +149,11 @@ public class PreviewFragment extends Fragment implements View.OnClickListener {
     public void loadContent() {
         if (videoPlayer != null && imageView != null) {
             mediaPath = media.getPath();
-            isVideo = MediaTypeUtils.isVideo(media.getMimeType());
+            isVideo = PictureMimeType.isVideo(media.getMimeType());
             // The URI is set before the empty check, so even an empty path is handed to the
             // player.
             videoPlayer.setVideoUri(Uri.parse(mediaPath));
-            if (StringUtils.isEmpty(mediaPath)) {
+            if (TextUtils.isEmpty(mediaPath)) {
                 return;
             } else {
                 if (isVideo) {//异步获取cover（耗时）
@@ -209,7 +209,7 @@ public class PreviewFragment extends Fragment implements View.OnClickListener {
     }
 
     public Bitmap createThumbnail(String path) {
-        if (StringUtils.isEmpty(path)) {
+        if (TextUtils.isEmpty(path)) {
             return null;
         } else {
             if (path.startsWith("file://")) {
@@ -269,6 +269,15 @@ public class PreviewFragment extends Fragment implements View.OnClickListener {
         } else {
             return false;
         }
+    }
+
+    /** The preview's pager leaves by a drag: a playing video pauses while it is dragged. */
+    public void onDragStart() {
+        pauseVideo();
+    }
+
+    public void onDragRestore() {
+        playVideo();
     }
 
     public String getMediaPath() {

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jd.push.DisplayUtil;
+import com.jm.ui.util.DensityUtils;
 import com.jd.unalbumwidget.R;
 
 /**
@@ -56,14 +56,14 @@ public class DropDownViewGuide extends RelativeLayout {
             LinearLayout.LayoutParams tipParams = (LinearLayout.LayoutParams) rawTipParams;
             // Places the tip 64dp left of the horizontal screen centre and 160dp from the top; on
             // a 1080px-wide screen at density 3 the left margin is 540 - 192 = 348px.
-            tipParams.setMargins(DisplayUtil.getScreenWidth(context) / 2 - DisplayUtil.dip2px(context, 64.0F), DisplayUtil.dip2px(context, 160f), 0, 0);
+            tipParams.setMargins(DensityUtils.getScreenWidth(context) / 2 - DensityUtils.dip2px(context, 64.0F), DensityUtils.dip2px(context, 160f), 0, 0);
             this.tipView.setLayoutParams(tipParams);
             this.handView = (SimpleDraweeView) rootView.findViewById(R.id.lib_ec_dropDown_hand);
             ViewGroup.LayoutParams rawHandParams = this.handView.getLayoutParams();
             if (!(rawHandParams instanceof LinearLayout.LayoutParams))
                 return;
             LinearLayout.LayoutParams handParams = (LinearLayout.LayoutParams) rawHandParams;
-            handParams.setMargins(DisplayUtil.getScreenWidth(context) / 2, DisplayUtil.dip2px(context, 18.0F), 0, 0);
+            handParams.setMargins(DensityUtils.getScreenWidth(context) / 2, DensityUtils.dip2px(context, 18.0F), 0, 0);
             this.handView.setLayoutParams(handParams);
             this.arrowView = ((SimpleDraweeView) rootView.findViewById(R.id.lib_ec_dropDown_arrow));
             startAnimations(context);
@@ -98,9 +98,9 @@ public class DropDownViewGuide extends RelativeLayout {
             }
         });
         // Moves the hand 20dp down, from 200dp to 220dp on screen, over 500ms.
-        final ObjectAnimator handFromAnimator = ObjectAnimator.ofFloat(this.handView, "Y", new float[]{DisplayUtil.dip2px(context, 200.0F), DisplayUtil.dip2px(context, 220.0F)});
+        final ObjectAnimator handFromAnimator = ObjectAnimator.ofFloat(this.handView, "Y", new float[]{DensityUtils.dip2px(context, 200.0F), DensityUtils.dip2px(context, 220.0F)});
         handFromAnimator.setDuration(500);
-        final ObjectAnimator handToAnimator = ObjectAnimator.ofFloat(this.handView, "Y", new float[]{DisplayUtil.dip2px(context, 220.0F), DisplayUtil.dip2px(context, 200.0F)});
+        final ObjectAnimator handToAnimator = ObjectAnimator.ofFloat(this.handView, "Y", new float[]{DensityUtils.dip2px(context, 220.0F), DensityUtils.dip2px(context, 200.0F)});
         // A 1ms move resets the hand to its start position while it is fully transparent, so the
         // jump back does not show.
         handToAnimator.setDuration(1);

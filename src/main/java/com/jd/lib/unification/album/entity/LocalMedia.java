@@ -7,7 +7,8 @@ import com.jd.lib.unification.album.utils.PictureMimeType;
 
 /**
  * One picture or video of the album: its path, type, length (ms), date, and whether it is picked.
- * Two items with the same path are the same item, also after they crossed screens as parcels.
+ * Two items with the same path are the same item, also after they crossed screens as parcels. The album
+ * widget (com.jd.unalbumwidget) reads the picked state as checked and the type as its mime type.
  */
 public class LocalMedia implements Parcelable {
     private String path;
@@ -17,6 +18,7 @@ public class LocalMedia implements Parcelable {
     private int loadType;
     private boolean picked;
     private boolean picture = true;
+    private int position;
 
     public LocalMedia(String path, boolean picked, boolean isPicture) {
         this.path = path;
@@ -40,6 +42,23 @@ public class LocalMedia implements Parcelable {
         this.pictureType = pictureType;
     }
 
+    public LocalMedia(String path, boolean picked) {
+        this.path = path;
+        this.picked = picked;
+    }
+
+    public LocalMedia(String path, boolean picked, boolean isPicture, String pictureType) {
+        this(path, picked, isPicture);
+        this.pictureType = pictureType;
+    }
+
+    public LocalMedia(String path, String pictureType, boolean isPicture, int position) {
+        this.path = path;
+        this.pictureType = pictureType;
+        this.picture = isPicture;
+        this.position = position;
+    }
+
     protected LocalMedia(Parcel in) {
         path = in.readString();
         pictureType = in.readString();
@@ -48,6 +67,7 @@ public class LocalMedia implements Parcelable {
         loadType = in.readInt();
         picked = in.readByte() != 0;
         picture = in.readByte() != 0;
+        position = in.readInt();
     }
 
     public String getPath() {
@@ -78,6 +98,46 @@ public class LocalMedia implements Parcelable {
         this.picture = picture;
     }
 
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public String getMimeType() {
+        return pictureType;
+    }
+
+    public String getMediaType() {
+        return pictureType;
+    }
+
+    public void setMimeType(String mimeType) {
+        this.pictureType = mimeType;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public boolean isChecked() {
+        return picked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.picked = checked;
+    }
+
+    public boolean isImage() {
+        return !PictureMimeType.isVideo(pictureType);
+    }
+
+    public boolean isVideo() {
+        return PictureMimeType.isVideo(pictureType);
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof LocalMedia && path != null && path.equals(((LocalMedia) o).path);
@@ -102,6 +162,7 @@ public class LocalMedia implements Parcelable {
         dest.writeInt(loadType);
         dest.writeByte((byte) (picked ? 1 : 0));
         dest.writeByte((byte) (picture ? 1 : 0));
+        dest.writeInt(position);
     }
 
     public static final Creator<LocalMedia> CREATOR = new Creator<LocalMedia>() {
