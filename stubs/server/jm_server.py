@@ -142,6 +142,10 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   asked): directories of a parent, images of a directory or by name, a page at a time, video types,
   videos of some types or by name, a video's play address. An unknown type or a body without one
   answers code "1" (answer_media_space).
+- HTTP  the h5 offline-package engine's reports on the color gateway (POST HOST?functionId=h5StatisticReport, form
+  with body = JSON {h5_app_id, package_version, publish_type, report_type 1 start / 2 result, pin, uuid, ...}):
+  each report is kept under STATE["h5_offline_reports"][h5_app_id]; a body without h5_app_id answers code "1",
+  else code "0" with how many reports that package has (answer_h5_report).
 - HTTP  the chat's customer-service settings on the color gateway (POST HOST?functionId=ddGetWaiterSettings|
   ddSetWaiterSettings|getWaiterSettings|setWaitersOfflineSync, form with body = JSON): each pin's settings are
   kept under STATE["waiter_settings"][pin][settingCode] = {"isShow": true, "isOpen": bool} (a setting never set
@@ -3233,6 +3237,21 @@ def answer_media_space(function_id, form, base):
     return {"code": "1", "subCode": "1", "echo": "unknown type %s" % kind, "body": None}
 
 
+# --- the h5 offline-package engine's reports (color gateway functionId h5StatisticReport) ---
+def answer_h5_report(form):
+    """An offline package's download report (see the header); called under LOCK."""
+    try:
+        body = json.loads(form.get("body") or "{}")
+    except ValueError:
+        body = {}
+    app_id = body.get("h5_app_id") if isinstance(body, dict) else None
+    if not app_id:
+        return {"code": "1", "echo": "no h5_app_id", "body": None}
+    reports = STATE.setdefault("h5_offline_reports", {}).setdefault(str(app_id), [])
+    reports.append(dict(body, t=int(time.time() * 1000)))
+    return {"code": "0", "echo": "", "body": {"h5_app_id": app_id, "count": len(reports)}}
+
+
 # --- the chat's Taro card templates (color gateway functionId getChatTemplates) ---
 def chat_templates_of(page_id, base):
     """The card templates of a chat page; made up once (a left/right order card, a centred notice and
@@ -4256,6 +4275,12 @@ class Http(BaseHTTPRequestHandler):
             form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
             with LOCK:
                 answer = answer_bad_reviews(query["functionId"], form)
+                save_state()
+            return self._send(200, answer)
+        if query.get("functionId") == "h5StatisticReport":
+            form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
+            with LOCK:
+                answer = answer_h5_report(form)
                 save_state()
             return self._send(200, answer)
         if query.get("functionId") in ("ddGetImageSpaceInfo", "ddGetVideoSpaceInfo"):
