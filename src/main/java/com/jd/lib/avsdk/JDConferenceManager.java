@@ -1,6 +1,7 @@
 package com.jd.lib.avsdk;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -9,7 +10,9 @@ import com.jd.jdrtc.DegradeType;
 import com.jd.jdrtc.KeyValuePair;
 import com.jd.jdrtc.KickType;
 import com.jd.jdrtc.LogLevel;
+import com.jd.jdrtc.MemberDevicePermissionStatus;
 import com.jd.jdrtc.Peer;
+import com.jd.jdrtc.RejectReason;
 import com.jd.jdrtc.ReportType;
 import com.jd.jdrtc.Room;
 import com.jd.jdrtc.RoomObserver;
@@ -36,7 +39,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Observer;
 
+import de.greenrobot.event.EventBus;
 import org.json.JSONObject;
+import org.webrtc.EglBase;
+import org.webrtc.SurfaceViewRenderer;
 
 /**
  * Routes RtcClient and Room callbacks to either the one-to-one or the multi-party manager,
@@ -660,6 +666,178 @@ public class JDConferenceManager implements RtcClientObserver, RoomObserver {
         }
     }
 
+
+    public void sendCustomMta(String cls, String function, String msg) {
+        sendCustomMta(RTCMtaType.CONFERENCE, cls, function, msg);
+    }
+
+    /** The one-to-one call's route message (see RtcSingleManager.MsgToRoute); nothing without a call. */
+    public void MsgToRoute(int type, String rawmessage) {
+        if (mSingleManager != null) {
+            mSingleManager.MsgToRoute(type, rawmessage);
+        }
+    }
+
+    public void invite() {
+        if (mSingleManager != null) {
+            mSingleManager.invite();
+        }
+    }
+
+    public void acceptInviting() {
+        if (mSingleManager != null) {
+            mSingleManager.joinRoom();
+        }
+    }
+
+    public void rejectInviting() {
+        if (mSingleManager != null) {
+            mSingleManager.rejectReason(RejectReason.REJECT_NORMAL);
+        }
+    }
+
+    /** A closed camera or microphone is told to the caller as the missing permission. */
+    public void rejectInviting(MemberDevicePermissionStatus status) {
+        if (mSingleManager != null) {
+            mSingleManager.rejectReason(status == MemberDevicePermissionStatus.KMemberPermissionCameraClosed
+                    ? RejectReason.REJECT_NO_CAMERA_PERMISSION
+                    : status == MemberDevicePermissionStatus.KMemberPermissionMicClosed
+                    ? RejectReason.REJECT_NO_MIC_PERMISSION : RejectReason.REJECT_NORMAL);
+        }
+    }
+
+    /**
+     * Hangs the call up (the room is destroyed) and tells the call screen that the call has ended;
+     * seconds and code are the screen's call length and reason.
+     */
+    public void hangupSafe(String reason, int seconds, int code) {
+        sendCustomMta(TAG, "hangupSafe", "reason = " + reason + " seconds = " + seconds + " code = " + code);
+        if (mSingleManager != null) {
+            mSingleManager.hangUp(true);
+        }
+        mState.callState = 0;
+        EventBus.getDefault().post(mState);
+    }
+
+    public void startAudioWindow(Intent intent) {
+        if (mSingleManager != null) {
+            mSingleManager.startAudioWindow(intent);
+        }
+    }
+
+    public void startRemoteRenderOnly() {
+        if (mSingleManager != null) {
+            mSingleManager.startRemoteRenderOnly();
+        }
+    }
+
+    public void destroyVideoWindowOnUiThread() {
+        if (mSingleManager != null) {
+            mSingleManager.destroyVideoWindowOnUiThread();
+        }
+    }
+
+    public void destroyAudioWindowDelayed(long delay) {
+        if (mSingleManager != null) {
+            mSingleManager.destroyAudioWindowDelayed(delay);
+        }
+    }
+
+    public boolean isCameraEnable() {
+        return mSingleManager != null && mSingleManager.mIsLocalCameraOpen;
+    }
+
+    public boolean isCameraOpened() {
+        return isCameraEnable();
+    }
+
+    public boolean isRemoteCameraEnable() {
+        return mSingleManager != null && mSingleManager.mIsRemoteCameraOpen;
+    }
+
+    public boolean isRemoteCameraOpened() {
+        return isRemoteCameraEnable();
+    }
+
+    public boolean isLocalRenderOnFront() {
+        return mSingleManager == null || mSingleManager.localRenderOnFront;
+    }
+
+    /** The local and remote pictures change places. */
+    public void swapVideoRender() {
+        if (mSingleManager != null) {
+            mSingleManager.localRenderOnFront = !mSingleManager.localRenderOnFront;
+        }
+    }
+
+    /** The screen's surfaces: slot 0 for the local picture, 1 for the remote one. */
+    private final SurfaceViewRenderer[] mSurfaces = new SurfaceViewRenderer[2];
+
+    public void setSurface(int slot, SurfaceViewRenderer renderer, boolean mirror) {
+        mSurfaces[slot] = renderer;
+        if (renderer != null) {
+            renderer.setMirror(mirror);
+        }
+    }
+
+    /** The EGL context the call's views share; none before a call's engine is up. */
+    public EglBase getSharedEglBase() {
+        return null;
+    }
+
+    /** Sending: on, the local camera and microphone go out again; off, they stop (the screen is left). */
+    public void toggleSourceSend(boolean send) {
+        if (mRoom == null) {
+            return;
+        }
+        if (send) {
+            audioOpen();
+            if (isCameraEnable()) {
+                videoOpen();
+            }
+        } else {
+            audioClose();
+            videoClose();
+        }
+    }
+
+    public boolean isMute() {
+        return mState.isMute;
+    }
+
+    /** Mutes or unmutes the microphone; the observer gets the new state. */
+    public void mute(Observer observer) {
+        mState.isMute = !mState.isMute;
+        if (mState.isMute) {
+            audioClose();
+        } else {
+            audioOpen();
+        }
+        if (observer != null) {
+            observer.update(null, mState.isMute);
+        }
+    }
+
+    /** Turns the local camera off or on; answers whether it is now off. */
+    public boolean toggleCamera() {
+        if (mSingleManager == null) {
+            return true;
+        }
+        mSingleManager.mIsLocalCameraOpen = !mSingleManager.mIsLocalCameraOpen;
+        if (mSingleManager.mIsLocalCameraOpen) {
+            videoOpen();
+        } else {
+            videoClose();
+        }
+        return !mSingleManager.mIsLocalCameraOpen;
+    }
+
+    public void cameraEnable() {
+        if (mSingleManager != null) {
+            mSingleManager.mIsLocalCameraOpen = true;
+            videoOpen();
+        }
+    }
 
     public UserInfo getThis() {
         if (mThis != null) {

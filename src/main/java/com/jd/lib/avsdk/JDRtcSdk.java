@@ -22,6 +22,8 @@ public class JDRtcSdk {
 
     public static final String TAG = "JDRtcSdk";
     public boolean isDoctorClient = false;//是否是医生客户端
+    public String waitingCover;
+    public String callingDoctor;
     public boolean DEBUG;
     public boolean clientCall;//是否通过网关主动发起接受通知
 

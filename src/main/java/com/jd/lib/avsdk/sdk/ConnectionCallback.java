@@ -19,4 +19,8 @@ public abstract class ConnectionCallback {
 
     public void OnMsgFromPeer_Message(String from, String to, String message) {
     }
+
+    /** An invite has come in and its call screen shows. */
+    public void onRecvInvite(com.jd.lib.avsdk.model.UserInfo that, int callType) {
+    }
 }

@@ -47,7 +47,7 @@ import com.jd.lib.avsdk.R;
 import com.jd.lib.avsdk.architecture.viewmodel.ConferenceViewModel;
 import com.jd.lib.avsdk.event.CameraShareEvent;
 import com.jd.lib.avsdk.event.JDRtcHeadSetPlugReceiver;
-import com.jd.lib.avsdk.event.JDRtcState;
+import com.jd.lib.avsdk.utils.JDRtcState;
 import com.jd.lib.avsdk.sdk.ImageLoaderInterface;
 import com.jd.lib.avsdk.ui.view.VideoRender;
 import com.jd.lib.avsdk.ui.view.ViewDragFrameLayout;

@@ -17,6 +17,7 @@ public class JDRtcState {
     public int callType = 0;        //呼叫类型，0：主动呼叫，1：被呼叫，呼叫超时后处理的逻辑会有所不同
     public Intent intentTemp = null;
     public String currentVoiceTopic;
+    public com.jd.lib.avsdk.model.UserInfo that;
     public boolean needUpdateSurface = false;
     public boolean cancelWaiting = false;
 }

@@ -14,7 +14,7 @@ import com.jd.jdrtc.MemberDevicePermissionStatus;
 import com.jd.lib.avsdk.JDConferenceManager;
 import com.jd.lib.avsdk.event.CameraShareEvent;
 import com.jd.lib.avsdk.event.HandsFreeEvent;
-import com.jd.lib.avsdk.event.JDRtcState;
+import com.jd.lib.avsdk.utils.JDRtcState;
 import com.jd.lib.avsdk.model.UserInfo;
 import com.jd.lib.avsdk.utils.PermissionHelper;
 import com.jd.lib.avsdk.utils.RtcUtils;
