@@ -10,4 +10,8 @@ public final class ThreadUtils {
     public static boolean isMainThread() {
         return Looper.getMainLooper() == Looper.myLooper();
     }
+
+    public static void quitLooper(Looper looper) {
+        looper.quitSafely();
+    }
 }

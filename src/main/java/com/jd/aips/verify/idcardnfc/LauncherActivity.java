@@ -25,16 +25,16 @@ import com.jd.aips.common.utils.ImageUtils;
 import com.jd.aips.common.utils.ThreadUtils;
 import com.jd.aips.verify.BaseActivity;
 import com.jd.aips.verify.api.ApiException;
-import com.jd.aips.verify.api.ResultData;
 import com.jd.aips.verify.config.IdCardNfcSdk;
 import com.jd.aips.verify.entity.IdCard;
 import com.jd.aips.verify.entity.IdCardBack;
 import com.jd.aips.verify.entity.IdCardFront;
-import com.jd.aips.verify.idcardnfc.entity.IdCardInfo;
-import com.jd.aips.verify.idcardnfc.entity.IdCardInfoData;
-import com.jd.aips.verify.idcardnfc.entity.IdCardInfoDataWrapper;
+import com.jd.aips.idcardnfc.entity.Data;
+import com.jd.aips.idcardnfc.entity.IdCardInfo;
+import com.jd.aips.idcardnfc.entity.IdCardInfoData;
+import com.jd.aips.idcardnfc.entity.IdCardInfoDataWrapper;
 import com.jd.aips.verify.idcardnfc.entity.IdCardNfcVerifyParams;
-import com.jd.aips.verify.idcardnfc.entity.ImageUrlDataWrapper;
+import com.jd.aips.idcardnfc.entity.ImageUrlDataWrapper;
 import com.jd.aips.verify.ui.ChoiceDialog;
 import com.jd.aips.verify.ui.PromptDialog;
 import com.jd.aips.widget.LoadingView;
@@ -467,7 +467,7 @@ public class LauncherActivity extends BaseActivity {
                 toFinish();
             } else {
                 if (wrapper.data != null) {
-                    ResultData resultData = wrapper.data;
+                    Data resultData = wrapper.data;
                     msg = resultData.promptMsg;
                     verifyTracker.track("end_fail", wrapper.code, resultData.verifyId);
                     session.setResult(code, msg, wrapper.data.verifyId);

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.util.Base64;
 
 import com.drarato.identity.compoundcard.entity.IdentityCard;
+import com.drarato.identity.compoundcard.listener.CompoundListener;
 import com.drarato.identity.listener.OnReadCardViewEventListener;
 import com.drarato.identity.listener.OnResultViewEventListener;
 import com.drarato.identity.readcard.bean.IdentityImageData;
@@ -76,6 +77,16 @@ public class ReadCardUIService {
                 .setCancelable(false)
                 .setPositiveButton("确认", (d, which) -> resultListener.onConfirmMessageClick(images(card)))
                 .show();
+    }
+
+    /** Makes the card's pictures at once (as the result view's 确认 does) and hands them to the listener. */
+    public void startCompoundPic(Activity activity, IdentityCard card, CompoundListener compoundListener) {
+        compoundListener.onStart();
+        try {
+            compoundListener.onSuccess(images(card));
+        } catch (RuntimeException e) {
+            compoundListener.onFailed(e);
+        }
     }
 
     public void showReadCardFailedDialog(String tipInfo) {

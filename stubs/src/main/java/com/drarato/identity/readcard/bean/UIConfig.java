@@ -13,6 +13,7 @@ public class UIConfig {
     public String primaryColor;
     public String secondaryColor;
     public String auxiliaryColor;
+    public boolean showSafetyTipsDialog;
 
     public UIConfig setNavTitle(String title) {
         navTitle = title;
@@ -51,6 +52,11 @@ public class UIConfig {
 
     public UIConfig setAuxiliaryColor(String color) {
         auxiliaryColor = color;
+        return this;
+    }
+
+    public UIConfig setShowSafetyTipsDialog(boolean show) {
+        showSafetyTipsDialog = show;
         return this;
     }
 }
