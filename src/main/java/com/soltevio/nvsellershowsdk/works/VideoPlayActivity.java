@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -15,7 +15,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.soltevio.nvsellershowsdk.R;
 import com.soltevio.nvsellershowsdk.base.BaseActivity;
 import com.soltevio.nvsellershowsdk.jm.JmResult;
@@ -80,13 +80,13 @@ public class VideoPlayActivity extends BaseActivity {
         JCVideoPlayerStandard.R_2 = true;
         jcVideoPlayerStandard.a(videoUrl, "");
         if (video.getThumbUrl() != null && !video.getThumbUrl().isEmpty()) {
-            g_2.a(this)
-                    .a(video.getThumbUrl())
-                    .a(jcVideoPlayerStandard.W);
+            Glide.with(this)
+                    .load(video.getThumbUrl())
+                    .into(jcVideoPlayerStandard.W);
         } else {
-            g_2.a(this)
-                    .a(video.getFilmUrl())
-                    .a(jcVideoPlayerStandard.W);
+            Glide.with(this)
+                    .load(video.getFilmUrl())
+                    .into(jcVideoPlayerStandard.W);
         }
 
         WindowManager wm = (WindowManager) getSystemService(this.WINDOW_SERVICE);

@@ -1,0 +1,41 @@
+package com.soltevio.nvsellershowsdk.jm;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The seller-show SDK's link to its host: the host's notifier, and the screens' observers, to which
+ * the host's results are handed.
+ */
+public class TmApp {
+    private static final TmApp INSTANCE = new TmApp();
+    private final List<MessageObserve> observes = new ArrayList<>();
+    private ITMNotifier tmNotifier;
+
+    public static TmApp getInstance() {
+        return INSTANCE;
+    }
+
+    public ITMNotifier getTmNotifier() {
+        return tmNotifier;
+    }
+
+    public void setTmNotifier(ITMNotifier notifier) {
+        tmNotifier = notifier;
+    }
+
+    public void addObserve(MessageObserve observe) {
+        observes.add(observe);
+    }
+
+    public void removeObserve(MessageObserve observe) {
+        observes.remove(observe);
+    }
+
+    /** Hands a result to the observers, newest first, until one handles it. */
+    public void notifyResult(JmResult result) {
+        for (int i = observes.size() - 1; i >= 0; i--) {
+            if (observes.get(i).handResult(result)) return;
+        }
+    }
+}
