@@ -35,7 +35,8 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   and its sort (cmd 3000058/3000060) from the kept list (answer_tcp_todo).
   The forum screen's content cards (cmd 100001, MaiQuanBuf) answer pages of the kept cards (answer_tcp_maiquan).
   A menu's content resources (cmd 100010, MttResources; the hot-spot list) answer pages of the vendor's kept
-  resources (answer_tcp_mtt_resources).
+  resources (answer_tcp_mtt_resources); a news channel's feed (cmd 100033) the same resources as templates
+  (answer_tcp_mtt_templates).
   The account's service-number notice switch (cmd 3019, ServiceNoBuf) answers and sets the kept switch
   (answer_tcp_sno_notice).
   A live show's summary (cmd 100011) answers from the kept hot-spot resources (answer_tcp_mtt_live_detail), a
@@ -4577,17 +4578,60 @@ def answer_tcp_mtt_resources(body):
     with LOCK:
         rows = STATE.setdefault("mttResources", {}).setdefault(vender, {}).setdefault(menu, mtt_made_up_resources())
         save_state()
-    def resource(r):
-        m = {1: r["sourceId"], 2: r["sourceType"], 3: r["title"], 4: r.get("label", ""), 5: r.get("servicenoName", "")}
-        if r["sourceType"] == "RICHTEXT":
-            m[6] = build_message({1: r.get("hrefUrl", ""), 2: r.get("viewCount", 0)})
-        elif r["sourceType"] == "TOPICTEXT":
-            m[7] = build_message({1: r.get("url", "")})
-        elif r["sourceType"] == "LIVEVIDEO":
-            m[8] = build_message({1: r.get("liveId", ""), 2: r.get("screen", 0), 3: r.get("anchorPin", ""),
-                                  4: r.get("startTime", "")})
-        return build_message(m)
-    return build_message({1: 1, 3: [resource(r) for r in rows[(no - 1) * size:no * size]]})
+    return build_message({1: 1, 3: [mtt_resource_message(r) for r in rows[(no - 1) * size:no * size]]})
+
+
+def mtt_resource_message(r):
+    """A kept resource as MttResources.Resource (the fields answer_tcp_mtt_resources names)."""
+    m = {1: r["sourceId"], 2: r["sourceType"], 3: r["title"], 4: r.get("label", ""), 5: r.get("servicenoName", "")}
+    if r["sourceType"] == "RICHTEXT":
+        m[6] = build_message({1: r.get("hrefUrl", ""), 2: r.get("viewCount", 0)})
+    elif r["sourceType"] == "TOPICTEXT":
+        m[7] = build_message({1: r.get("url", "")})
+    elif r["sourceType"] == "LIVEVIDEO":
+        m[8] = build_message({1: r.get("liveId", ""), 2: r.get("screen", 0), 3: r.get("anchorPin", ""),
+                              4: r.get("startTime", "")})
+    return build_message(m)
+
+
+def mtt_made_up_schedule():
+    """The live schedule (menu 77, the news page's live tab) that a vendor starts from: shows today, tomorrow and in
+    three days, from the day of the first ask."""
+    day = lambda n: time.strftime("%Y-%m-%d", time.localtime(time.time() + n * 86400))
+    return [
+        {"sourceId": 7701, "sourceType": "LIVEVIDEO", "title": "直播：年货节备货答疑", "label": "直播",
+         "servicenoName": "运营课堂", "servicenoId": 9001, "liveId": "L7701", "screen": 0, "anchorPin": "teacher_li",
+         "startTime": day(0) + " 20:00:00"},
+        {"sourceId": 7702, "sourceType": "LIVEVIDEO", "title": "直播：店铺首页装修", "label": "直播",
+         "servicenoName": "商家社区", "servicenoId": 9003, "liveId": "L7702", "screen": 0, "anchorPin": "shop_b",
+         "startTime": day(0) + " 21:00:00"},
+        {"sourceId": 7703, "sourceType": "LIVEVIDEO", "title": "直播：物流时效说明", "label": "直播",
+         "servicenoName": "京麦小编", "servicenoId": 9002, "liveId": "L7703", "screen": 1, "anchorPin": "editor",
+         "startTime": day(1) + " 19:30:00"},
+        {"sourceId": 7704, "sourceType": "LIVEVIDEO", "title": "直播：大促规则解读", "label": "直播",
+         "servicenoName": "京麦小编", "servicenoId": 9002, "liveId": "L7704", "screen": 0, "anchorPin": "editor",
+         "startTime": day(3) + " 20:00:00"}]
+
+
+def answer_tcp_mtt_templates(body):
+    """A news channel's feed (cmd 100033, the news page's channel feeds): TemplateListReq {menuId 1, pageNo 2,
+    pageSize 3, venderId 4} -> TemplateListResp {code 1, desc 2, resourceTemplate 3: ResourceTemplate {templateType 1
+    (5: one picture and text), resources 5: Resource}}: the asked page of the vendor's resources of that channel, one
+    template each, from the same kept "mttResources" map as cmd 100010 (a channel asked for the first time starts
+    from the made-up ones; the live schedule, menu 77, from mtt_made_up_schedule); a request without the vendor or the channel is refused (code 2)."""
+    req = parse_message(body)
+    menu, vender = str(req.get(1, 0)), req.get(4, b"").decode("utf-8", "replace")
+    no, size = max(1, req.get(2, 1)), max(1, req.get(3, 15))
+    if not vender:
+        return build_message({1: 2, 2: "请先登录"})
+    if menu == "0":
+        return build_message({1: 2, 2: "频道不存在"})
+    with LOCK:
+        rows = STATE.setdefault("mttResources", {}).setdefault(vender, {}).setdefault(
+            menu, mtt_made_up_schedule() if menu == "77" else mtt_made_up_resources())
+        save_state()
+    return build_message({1: 1, 3: [build_message({1: 5, 5: [mtt_resource_message(r)]})
+                                    for r in rows[(no - 1) * size:no * size]]})
 
 
 def tcp_account(a2):
@@ -5421,6 +5465,8 @@ class Tcp(socketserver.BaseRequestHandler):
                 body = answer_tcp_maiquan(msg.get(20, b""))
             elif cmd == 100010:
                 body = answer_tcp_mtt_resources(msg.get(20, b""))
+            elif cmd == 100033:
+                body = answer_tcp_mtt_templates(msg.get(20, b""))
             elif cmd == 100011:
                 body = answer_tcp_mtt_live_detail(msg.get(20, b""))
             elif cmd == 100009:

@@ -11,7 +11,7 @@ import com.obdanor.theme.ThemeManager
 import com.meltatix.base.JMSimpleActivity
 import com.ixvono.fragment.MainQuanMainFrament
 
-import ed.AppStateListener
+import app.lifecycle.AppStateListener
 
 @DorsaLiaUri(path = "/MttModule/JmNewsFragmentContainerActivity")
 class JmNewsFragmentContainerActivity : JMSimpleActivity(), AppStateListener {
@@ -23,9 +23,9 @@ class JmNewsFragmentContainerActivity : JMSimpleActivity(), AppStateListener {
         // The theme has to be set before super.onCreate, because the window is built from it
         // there.
         if (ThemeManager.isLightThemeForRouting()) {
-            setTheme(2131886393)
+            setTheme(R.style.IMAppThemeTextColor)
         } else {
-            setTheme(2131886392)
+            setTheme(R.style.IMAppThemeDarkTextColor)
         }
         super.onCreate(savedInstanceState)
         // With no "tabIndex" extra the fragment opens on tab 1, not tab 0.
@@ -48,9 +48,9 @@ class JmNewsFragmentContainerActivity : JMSimpleActivity(), AppStateListener {
         }
         // Dark status bar text goes with the light theme, to match isNeedDarkFont.
         if (ThemeManager.isLightThemeForRouting()) {
-            BarHelper.setStatusBarDarkFont(window, true)
+            BarHelper.setLightStatusBar(window, true)
         } else {
-            BarHelper.setStatusBarDarkFont(window, false)
+            BarHelper.setLightStatusBar(window, false)
         }
     }
 

@@ -20,7 +20,7 @@ import com.ixvono.R;
 import com.ixvono.contract.JmLiveContract;
 import com.ixvono.presenter.JmLivePrsenter;
 import com.ixvono.utils.ViewUtils2;
-import com.ixvono.view.NoScrollViewPager;
+import com.jd.lib.mediamaker.picker.view.NoScrollViewPager;
 import com.ixvono.view.LiveVideoManager;
 
 import java.util.ArrayList;
@@ -97,8 +97,8 @@ public class JMLiveFragment extends MqBaseFragment<JmLiveContract.Presenter> imp
                         TextView countTv = view.findViewById(R.id.live_count);
                         // The weekday label uses the same (today + i) % 7 rule as initTabs, so
                         // both places must change together.
-                        weekDayTv.setText(ViewUtils2.getWeekDayName((wt + i) % TAB_COUNT));
-                        dateTv.setText(ViewUtils2.getDateText(i));
+                        weekDayTv.setText(ViewUtils2.getWeekdayName((wt + i) % TAB_COUNT));
+                        dateTv.setText(ViewUtils2.getDayLabel(i));
                         List<MttResources.ResourceTemplate> templates = ViewUtils2.filterTemplatesByDay(resourceTemplates,i);
                         // A day with no matching templates shows 0 rather than keeping an older
                         // count.
@@ -177,8 +177,8 @@ public class JMLiveFragment extends MqBaseFragment<JmLiveContract.Presenter> imp
                     TextView weekDayTv = view.findViewById(R.id.live_week_day);
                     TextView dateTv = view.findViewById(R.id.live_date);
                     TextView countTv = view.findViewById(R.id.live_count);
-                    weekDayTv.setText(ViewUtils2.getWeekDayName((wt + i) % TAB_COUNT));
-                    dateTv.setText(ViewUtils2.getDateText(i));
+                    weekDayTv.setText(ViewUtils2.getWeekdayName((wt + i) % TAB_COUNT));
+                    dateTv.setText(ViewUtils2.getDayLabel(i));
                     countTv.setText(String.valueOf(0));
                 }
             }
@@ -187,7 +187,7 @@ public class JMLiveFragment extends MqBaseFragment<JmLiveContract.Presenter> imp
         tabLayout.post(new Runnable() {
             @Override
             public void run() {
-                ViewUtils2.setTabSpacing(tabLayout, 11.0F);
+                ViewUtils2.adjustTabStripPadding(tabLayout, 11.0F);
             }
         });
     }

@@ -67,7 +67,7 @@ public class JMLiveSubFragment extends MqBaseFragment<JmLiveSubContract.Presente
             refreshLayout.setOnRefreshListener(this);
             recyclerView = root.findViewById(R.id.content_rv);
 
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mSelf);
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.addItemDecoration(this.createItemDecoration());
 
@@ -79,7 +79,7 @@ public class JMLiveSubFragment extends MqBaseFragment<JmLiveSubContract.Presente
                     // Clicks do nothing offline apart from the no-network toast, so no screen is
                     // opened and no event is reported.
                     if (!NetworkUtils.isAnyNetworkConnected(mContext)) {
-                        ToastUtils2.show(mContext, R.drawable.icon_net_error, getString(R.string.no_net));
+                        ToastUtils2.showToast(mContext, R.drawable.icon_net_error, getString(R.string.no_net));
                         return;
                     }
                     Object object = adapter1.getItem(position);
@@ -138,7 +138,7 @@ public class JMLiveSubFragment extends MqBaseFragment<JmLiveSubContract.Presente
                 @Override
                 public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
                     if (!NetworkUtils.isAnyNetworkConnected(mContext)) {
-                        ToastUtils2.show(mContext, R.drawable.icon_net_error, getString(R.string.no_net));
+                        ToastUtils2.showToast(mContext, R.drawable.icon_net_error, getString(R.string.no_net));
                         return;
                     }
 
@@ -149,7 +149,7 @@ public class JMLiveSubFragment extends MqBaseFragment<JmLiveSubContract.Presente
                         // Reserving needs a logged-in pin. With no pin key, a login prompt is
                         // shown and no request is made.
                         if (TextUtils.isEmpty(pinKey)) {
-                            ToastUtils2.show(mContext, R.drawable.icon_net_error, getString(R.string.text_reserve_login));
+                            ToastUtils2.showToast(mContext, R.drawable.icon_net_error, getString(R.string.text_reserve_login));
                             return;
                         }
                         Object object = baseQuickAdapter.getItem(position);
@@ -201,7 +201,7 @@ public class JMLiveSubFragment extends MqBaseFragment<JmLiveSubContract.Presente
                             }
                         }
 
-                        ToastUtils2.show(mContext, R.drawable.error_toast, getString(R.string.text_reserve_failed));
+                        ToastUtils2.showToast(mContext, R.drawable.error_toast, getString(R.string.text_reserve_failed));
                     }
                 }
             });
@@ -241,7 +241,7 @@ public class JMLiveSubFragment extends MqBaseFragment<JmLiveSubContract.Presente
         if (adapter.getData().size() < position) {
             return;
         }
-        boolean needExpose = ExposureUtils.shouldExpose(adapter, recyclerView, position, seenKeys);
+        boolean needExpose = ExposureUtils.shouldReportExposure(adapter, recyclerView, position, seenKeys);
         if (needExpose) {
             InformationMultipleItem multipleItem = adapter.getItem(position);
             Object object = multipleItem.getObject();
@@ -325,7 +325,7 @@ public class JMLiveSubFragment extends MqBaseFragment<JmLiveSubContract.Presente
         // Offline refresh stops the spinner at once, since no load will finish it.
         if (!NetworkUtils.isAnyNetworkConnected(mContext)) {
             hideRefreshing();
-            ToastUtils2.show(mContext, R.drawable.icon_net_error, mContext.getString(R.string.no_net));
+            ToastUtils2.showToast(mContext, R.drawable.icon_net_error, mContext.getString(R.string.no_net));
             return;
         }
         // The parent does the actual loading; this tab only asks for it.
@@ -337,7 +337,7 @@ public class JMLiveSubFragment extends MqBaseFragment<JmLiveSubContract.Presente
     public void renderTemplates(List<MttResources.ResourceTemplate> data) {
         // Only templates matching this tab's liveIndex (read from the arguments in findViews) are
         // shown. If none match, the list falls back to the resource list cached on disk.
-        List<MttResources.ResourceTemplate> filters = ViewUtils2.filterByIndex(data, liveIndex);
+        List<MttResources.ResourceTemplate> filters = ViewUtils2.filterTemplatesByDay(data, liveIndex);
         if (CollectionUtils2.isListEmpty(filters)) {
             // No template for this tab: fall back to the cached resource list
             byte[] bytes = DiskCache.readBytes(getContext(), "FILE_NAME_MTT_VIDEO_DATE");

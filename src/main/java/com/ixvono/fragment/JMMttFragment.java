@@ -28,13 +28,12 @@ import com.ixvono.R;
 import com.ixvono.activity.MttVideoReviewListActivity;
 import com.ixvono.adapter.JMDynamicConfigAadpter;
 import com.ixvono.contract.JmMttFragmentContract;
-import com.ixvono.helper.ActivityHelper;
 import com.ixvono.helper.MttResourceHelper;
 import com.ixvono.helper.ToastHelper;
 import com.ixvono.presenter.JmMttFragmentPresenter;
 import com.ixvono.protocolbuf.MttNavNew;
 
-import id.EmptyViewFactory;
+import com.jd.push.EmptyViewFactory;
 
 import java.util.List;
 
@@ -64,7 +63,6 @@ public class JMMttFragment extends MqBaseFragment<JmMttFragmentPresenter> implem
         super.findViews(contentView);
         // Without arguments or a parsable descriptor, no adapter is created, so later callbacks
         // that touch adapter assume this setup succeeded.
-        Bundle arguments = argumentsBundle;
         if (arguments != null) {
             byte[] serializable = (byte[]) arguments
                     .getSerializable("JM_MQ_MENU_KEY");
@@ -127,7 +125,7 @@ public class JMMttFragment extends MqBaseFragment<JmMttFragmentPresenter> implem
                         // The first-page hook fires only when the count reaches exactly 1 and the
                         // fragment is still attached.
                         if (refreshCount == 1 && getContext() != null && !isDetached()) {
-                            onFirstPageRequested(getContext());
+                            requestNps(getContext());
                         }
                     }
                 });
@@ -138,7 +136,7 @@ public class JMMttFragment extends MqBaseFragment<JmMttFragmentPresenter> implem
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                         // Child clicks are ignored entirely offline, with a warning toast instead.
                         if (!NetworkUtils.isAnyNetworkConnected(mContext)) {
-                            ToastUtils2.show(mContext, R.drawable.drop_down_icon_warning, getString(R.string.joyworkjm_drop_down_error));
+                            ToastUtils2.showToast(mContext, R.drawable.drop_down_icon_warning, getString(R.string.joyworkjm_drop_down_error));
                             return;
                         }
                         int id = view.getId();
@@ -172,7 +170,7 @@ public class JMMttFragment extends MqBaseFragment<JmMttFragmentPresenter> implem
                                 MttResourceHelper.openRichVideo(_mActivity, resources.get(2));
                             } else if (id == R.id.l_4 && moreActionType != 0) {
                                 if (moreActionType == 1) {
-                                    ActivityHelper.launchActivity(getActivity(), MttVideoReviewListActivity.class, null);
+                                    com.ixvono.helper.CommonUtils.launchActivity(getActivity(), MttVideoReviewListActivity.class, null);
                                 } else if (moreActionType == 2) {
                                     if (!moreActionData.isEmpty() && CommonUtils.isUrl(moreActionData)) {
                                         WebLauncher.openWeb(JMMttFragment.this.getActivity(), moreActionData);
@@ -238,7 +236,6 @@ public class JMMttFragment extends MqBaseFragment<JmMttFragmentPresenter> implem
         return new JmMttFragmentPresenter(this);
     }
 
-    @Override
     public void onItemVisibilityChanged(boolean isVisible, int position) {
         if (!isVisible) {
             return;
@@ -298,7 +295,7 @@ public class JMMttFragment extends MqBaseFragment<JmMttFragmentPresenter> implem
         if (refreshCount > 0) {
             adapter.getLoadMoreModule().loadMoreFail();
         } else {
-            adapter.setEmptyView(EmptyViewFactory.buildErrorView(_mActivity, recyclerView, ""));
+            adapter.setEmptyView(EmptyViewFactory.createErrorView(_mActivity, recyclerView, ""));
         }
     }
 
@@ -373,7 +370,7 @@ public class JMMttFragment extends MqBaseFragment<JmMttFragmentPresenter> implem
                 break;
 
             case "TOPICTEXT":
-                String topicId = resource.getSourceId();
+                String topicId = String.valueOf(resource.getSourceId());
 
                 JdmaTracker.sendEventWithPageParams(mContext,
                         "Maitoutiao_channel_click",
@@ -412,7 +409,7 @@ public class JMMttFragment extends MqBaseFragment<JmMttFragmentPresenter> implem
             );
         }
         if (refreshCount == 1 && getContext() != null && !isDetached()) {
-            onFirstPageRequested(getContext());
+            requestNps(getContext());
         }
     }
 
@@ -456,7 +453,7 @@ public class JMMttFragment extends MqBaseFragment<JmMttFragmentPresenter> implem
 
     private void showEmptyState(String emptyMsg, long time) {
         adapter.setNewData(null);
-        adapter.setEmptyView(EmptyViewFactory.buildEmptyView(_mActivity, recyclerView, emptyMsg));
+        adapter.setEmptyView(EmptyViewFactory.createEmptyView(_mActivity, recyclerView, emptyMsg));
         releaseEmptyHelper();
     }
 
@@ -464,6 +461,6 @@ public class JMMttFragment extends MqBaseFragment<JmMttFragmentPresenter> implem
     public void showEmptyList(String msg) {
         // The empty state is shown after a 500 ms delay; the disposable is tracked so the timer
         // can be dropped with the fragment.
-        addDispose(new DelayedSubscriber().timer(500L, time -> showEmptyState(msg, time)));
+        addDispose(new DelayedSubscriber().schedule(500L, time -> showEmptyState(msg, time)));
     }
 }

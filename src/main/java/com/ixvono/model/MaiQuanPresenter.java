@@ -2,7 +2,7 @@ package com.ixvono.model;
 
 import android.annotation.SuppressLint;
 
-import com.meltatix.base.BasePresenter;
+import com.meltatix.base.CardFragment;
 import com.meltatix.protocol.tcp.RxTcpRequest;
 import com.meltatix.rxbus.RxBus2;
 import com.meltatix.utils.CollectionUtils2;
@@ -16,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * Builds the menu from cache first, then from the network, and forwards tab switches from the
  * event bus.
  */
-public class MaiQuanPresenter extends BasePresenter<JmMaiQuanContract.MaiQuanCallback> {
+public class MaiQuanPresenter extends CardFragment<JmMaiQuanContract.MaiQuanCallback> {
 
     public MaiQuanPresenter(JmMaiQuanContract.MaiQuanCallback callback) {
         super(callback);
@@ -30,8 +30,8 @@ public class MaiQuanPresenter extends BasePresenter<JmMaiQuanContract.MaiQuanCal
     @SuppressLint("CheckResult")
     public void loadMenu() {
         MttResourceHelper.loadNavFromCache()
-                .H0(AndroidSchedulers.mainThread())
-                .a1((navResp) -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((navResp) -> {
                     mCallBack.getMqMenuNewSuc(navResp.getMttMenuList());
                     refreshMenu(CollectionUtils2.isListEmpty(navResp.getMttMenuList()));
                 }, (throwable) -> refreshMenu(true));
@@ -50,12 +50,12 @@ public class MaiQuanPresenter extends BasePresenter<JmMaiQuanContract.MaiQuanCal
                 .name("getMqMenuNew")
                 .transData(builder.build())
                 .request()
-                .Z3(AndroidSchedulers.mainThread())
-                .D5(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         (response) -> {
                             mCallBack.getMqMenuNewSuc(response.getMttMenuList());
                             //从网络刷新才需要更新缓存的menu菜单
-                            MttResourceHelper.saveNavToCache(response).F0();
+                            MttResourceHelper.saveNavToCache(response).subscribe();
                         }
                         , (throwable) -> {
                     // When refreshAll is false the cached menu is already on screen, so a network

@@ -1,21 +1,19 @@
 package com.ixvono.model;
 
 import com.obdanor.protocol.buf.MttResources;
-import com.meltatix.base.BaseModel;
+import com.meltatix.base.CardFragment;
 import com.meltatix.net.tcp.TcpMessageHolder;
 import com.meltatix.protocol.tcp.TcpPacket;
-import com.meltatix.protocol.tcp.TcpResponseHandler;
 import com.ixvono.TrackingHelper;
 import com.ixvono.contract.MttVideoReviewListContract;
 import com.ixvono.packet.MenuResourcePacket;
-import com.ixvono.utils.ProtocolRequestFactory;
 
 import java.util.HashMap;
 
 /**
  * Loads paged service content and splits replies by the result code in the body.
  */
-public class ReviewListModel extends BaseModel<MttVideoReviewListContract.VideoReviewCallback> implements TcpResponseHandler {
+public class ReviewListModel extends CardFragment<MttVideoReviewListContract.VideoReviewCallback> {
     public ReviewListModel(MttVideoReviewListContract.VideoReviewCallback iCallBack) {
         super(iCallBack);
     }
@@ -26,14 +24,18 @@ public class ReviewListModel extends BaseModel<MttVideoReviewListContract.VideoR
                                       int resourceType,
                                       boolean localRead,
                                       boolean needDelayRender) {
-        tcpSend(ProtocolRequestFactory.buildMttContentRequestNoSource(page, snoId, resourceType, localRead, needDelayRender));
+        MenuResourcePacket request = new MenuResourcePacket(page, snoId, resourceType, localRead);
+        request.cmd = 100010;
+        request.format = 1;
+        request.flag = 0;
+        request.setPending(needDelayRender);
+        request.setName("getMttContent");
+        tcpSend(request);
     }
 
 
     @Override
-    public void onPacketSuccess(TcpPacket request, TcpMessageHolder response) {
-        // The interface default runs first, then the model's own routing.
-        TcpResponseHandler.super.onPacketSuccess(request, response);
+    public void onTcpSuccess(TcpPacket request, TcpMessageHolder response) {
         int subCmdId = response.packet.cmd;
         if (subCmdId == 100010) {
             //服务详情列表
@@ -53,11 +55,8 @@ public class ReviewListModel extends BaseModel<MttVideoReviewListContract.VideoR
     }
 
     @Override
-    public void onPacketFailure(TcpPacket request, TcpMessageHolder response) {
-        TcpResponseHandler.super.onPacketFailure(request, response);
-        // The failure branch checks command 100004, while success checks 100010, so only failures
-        // of 100004 are tracked and reported.
-        if (request.cmd == 100004) {
+    public void onTcpFailure(TcpPacket request, TcpMessageHolder response) {
+        if (request.cmd == 100010) {
             HashMap map = new HashMap();
             map.put("code", response.code + "");
             map.put("msg", response.msg);

@@ -8,7 +8,7 @@ import com.ixvono.contract.JmLiveContract;
 import com.ixvono.helper.MttResourceHelper;
 import com.ixvono.model.JmLiveModel;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -22,7 +22,7 @@ public class JmLivePrsenter extends BasePresenter<JmLiveContract.JmLiveModel, Jm
   }
 
   @Override
-  protected JmLiveContract.JmLiveModel loadModel() {
+  protected JmLiveContract.JmLiveModel createModel() {
     return new JmLiveModel();
   }
 
@@ -31,13 +31,13 @@ public class JmLivePrsenter extends BasePresenter<JmLiveContract.JmLiveModel, Jm
   public void loadLiveList() {
     // Arguments 77, 1 and 100 are passed to the model as they are. Only code 1 reaches the view;
     // other codes are ignored.
-    mModel.requestTemplateList(77,1,100).H5(Schedulers.d())
-            .Z3(AndroidSchedulers.mainThread()).q0(mView.bindDestroy()).C5(new Consumer<MttResources.TemplateListResp>() {
+    model.requestTemplateList(77,1,100).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).compose(view.bindDestroy()).subscribe(new Consumer<MttResources.TemplateListResp>() {
       @Override
       public void accept(MttResources.TemplateListResp templateListResp) throws Exception {
         if(templateListResp.getCode() == 1){
           List<MttResources.ResourceTemplate> resourceTemplateList = templateListResp.getResourceTemplateList();
-          mView.showTemplates(resourceTemplateList);
+          view.showTemplates(resourceTemplateList);
         }
       }
     });
@@ -49,8 +49,8 @@ public class JmLivePrsenter extends BasePresenter<JmLiveContract.JmLiveModel, Jm
   public void refreshLive() {
     // Arguments 44, 1 and 5 are passed as they are. The result is only cached, and the view is not
     // notified.
-    mModel.requestResources(44,1,5).H5(Schedulers.d())
-            .Z3(AndroidSchedulers.mainThread()).q0(mView.bindDestroy()).C5(new Consumer<MttResources.ResourceResp>() {
+    model.requestResources(44,1,5).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).compose(view.bindDestroy()).subscribe(new Consumer<MttResources.ResourceResp>() {
       @Override
       public void accept(MttResources.ResourceResp resourceResp) throws Exception {
         if(resourceResp.getCode() == 1){

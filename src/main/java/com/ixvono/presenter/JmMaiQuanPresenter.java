@@ -23,16 +23,16 @@ public class JmMaiQuanPresenter extends BasePresenter<MaiQuanPresenter,
   @Override
   public void loadMenu() {
     // The result comes back asynchronously through the MaiQuanCallback methods below.
-    mModel.loadMenu();
+    model.loadMenu();
   }
 
   @Override
   public void onTabChanged(int position) {
-    mView.changeTab(position);
+    view.changeTab(position);
   }
 
   @Override
-  protected MaiQuanPresenter loadModel() {
+  protected MaiQuanPresenter createModel() {
     // The model receives this presenter as its callback, so its results reach the view through
     // getMqMenuNewSuc and getMqMenuNewFail.
     return new MaiQuanPresenter(this);
@@ -40,11 +40,11 @@ public class JmMaiQuanPresenter extends BasePresenter<MaiQuanPresenter,
 
   @Override
   public void getMqMenuNewFail() {
-    mView.getMqMenuNewFail();
+    view.getMqMenuNewFail();
   }
 
   @Override
   public void getMqMenuNewSuc(List<MttNavNew.NavNew> list) {
-    mView.getMqMenuNewSuc(list);
+    view.getMqMenuNewSuc(list);
   }
 }

@@ -15,7 +15,7 @@ import com.ixvono.helper.InformationItemBuilder;
 import com.ixvono.model.MttFragmentModel;
 import com.ixvono.protocolbuf.MttReservation;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -39,9 +39,9 @@ public class JmMttFragmentPresenter extends BasePresenter<MttFragmentModel, JmMt
     @Override
     @SuppressLint("CheckResult")
     public void initPage(final Context context, final int channelId, final int page, final boolean refresh) {
-        mModel.requestTemplates(channelId, page, pageSize)
-                .Z3(AndroidSchedulers.c())
-                .D5(new Consumer2<MttResources.TemplateListResp>() {
+        model.requestTemplates(channelId, page, pageSize)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<MttResources.TemplateListResp>() {
                     @Override
                     public void accept(MttResources.TemplateListResp templateListResp) throws Exception {
                         String desc = templateListResp.getDesc();
@@ -55,26 +55,26 @@ public class JmMttFragmentPresenter extends BasePresenter<MttFragmentModel, JmMt
                                 }
                             }
                             if (!CollectionUtils2.isListEmpty(dataList)) {
-                                mView.showItems(dataList, page, refresh);
+                                view.showItems(dataList, page, refresh);
                             } else if (page > 1) {
-                                mView.showItems(dataList, page, refresh);
+                                view.showItems(dataList, page, refresh);
                             } else {
-                                mView.showEmptyList(desc);
+                                view.showEmptyList(desc);
                             }
                         } else {
-                            mView.showError(desc);
+                            view.showError(desc);
                         }
                     }
-                }, new Consumer2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (throwable instanceof TcpFailException) {
                             ProtocolMessage resp = ((TcpFailException) throwable).getResp();
                             if (resp.subCode == 1002) {
-                                mView.onNetErro();
+                                view.onNetErro();
                             } else {
-                                mView.showEmptyList(resp.message);
-                                mView.showError(resp.message);
+                                view.showEmptyList(resp.message);
+                                view.showError(resp.message);
                             }
                         }
                     }
@@ -84,11 +84,11 @@ public class JmMttFragmentPresenter extends BasePresenter<MttFragmentModel, JmMt
     @SuppressLint("CheckResult")
     @Override
     public void loadItems(final boolean reserve, String id, int pos) {
-        mModel.requestReservation(reserve, id)
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.c())
-                .q0(mView.bindDestroy())
-            .C5(new Consumer2<MttReservation.ReservationResp>() {
+        model.requestReservation(reserve, id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(view.bindDestroy())
+            .subscribe(new Consumer<MttReservation.ReservationResp>() {
                 @Override
                 public void accept(MttReservation.ReservationResp reservationResp) throws Exception {
                     if (reservationResp.getCode() == 1) {//预约成功发送

@@ -27,16 +27,16 @@ public class MttVideoReviewListPresenter extends BasePresenter<ReviewListModel, 
     public void loadReviewList(long channelId, int pageNo, boolean refresh) {
         // The request uses fixed values 44 and -1L and ignores channelId. Only the page number and
         // the refresh flag come from the caller.
-        mModel.sendReviewListRequest(44, -1L, pageNo, refresh, false);
+        model.sendReviewListRequest(44, -1L, pageNo, refresh, false);
     }
 
     @Override
     public void getMttContentSuc(MttResources.ResourceResp resp, MenuResourcePacket menuPacket) {
-        mView.getMttContentSuc(resp, menuPacket);
+        view.getMttContentSuc(resp, menuPacket);
     }
 
     @Override
     public void getMttContentFail(MttResources.ResourceResp resp, MenuResourcePacket menuPacket) {
-        mView.getMttContentFail(resp, menuPacket);
+        view.getMttContentFail(resp, menuPacket);
     }
 }
