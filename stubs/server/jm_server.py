@@ -4582,15 +4582,17 @@ def answer_tcp_mtt_resources(body):
 
 
 def mtt_resource_message(r):
-    """A kept resource as MttResources.Resource (the fields answer_tcp_mtt_resources names)."""
+    """A kept resource as MttResources.Resource (the fields answer_tcp_mtt_resources names; a live show's liveVideo
+    also has its status 9: LIVING once its start time has passed, else APPOINTMENNT)."""
     m = {1: r["sourceId"], 2: r["sourceType"], 3: r["title"], 4: r.get("label", ""), 5: r.get("servicenoName", "")}
     if r["sourceType"] == "RICHTEXT":
         m[6] = build_message({1: r.get("hrefUrl", ""), 2: r.get("viewCount", 0)})
     elif r["sourceType"] == "TOPICTEXT":
         m[7] = build_message({1: r.get("url", "")})
     elif r["sourceType"] == "LIVEVIDEO":
+        started = r.get("startTime", "") <= time.strftime("%Y-%m-%d %H:%M:%S")
         m[8] = build_message({1: r.get("liveId", ""), 2: r.get("screen", 0), 3: r.get("anchorPin", ""),
-                              4: r.get("startTime", "")})
+                              4: r.get("startTime", ""), 9: "LIVING" if started else "APPOINTMENNT"})
     return build_message(m)
 
 
