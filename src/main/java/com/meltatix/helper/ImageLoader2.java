@@ -251,6 +251,24 @@ public class ImageLoader2 {
     }
 
     /**
+     * The url's picture at size by size pixels, cut to a circle (a person's picture); the placeholder while it
+     * loads and when it fails. Written from its caller, the learning centre's course card.
+     */
+    public static void loadImage(String url, final ImageView imageView, int placeholder, int size) {
+        try {
+            Glide.with(imageView.getContext()).load(url).placeholder(placeholder).error(placeholder)
+                    .apply(RequestOptions.circleCropTransform().override(size)).into(imageView);
+        } catch (Exception e) {
+            imageView.setImageResource(placeholder);
+        }
+    }
+
+    /** dp in pixels of the context's screen. */
+    public static int dip2px(Context context, int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /**
      * 启动跳动动画
      *
      * @param view
