@@ -72,6 +72,15 @@ public class FsEngine {
         frames = 0;
     }
 
+    /** Resumes for the check of the given token. */
+    public void detectFaceSDKResume(String verifyToken) {
+        detectFaceSDKResume();
+    }
+
+    /** Turns the engine's frame concatenation (of the exposure pass) on (1) or off (0); the stand-in keeps no frames. */
+    public void setFaceSDKConcatControl(int on) {
+    }
+
     /** Takes one NV21 frame (face_img_width x face_img_height); answers the frame's facts. */
     public Bundle detectFaceSDKFrame(byte[] frame, Bundle frameInfo) {
         Bundle result = new Bundle();

@@ -12,6 +12,10 @@ public class FsCameraTextureView extends TextureView {
 
     private final FsCameraProxy cameraProxy;
 
+    public FsCameraTextureView(Context context) {
+        this(context, null);
+    }
+
     public FsCameraTextureView(Context context, AttributeSet attrs) {
         super(context, attrs);
         cameraProxy = new FsCameraProxy();

@@ -31,11 +31,10 @@ import com.fenrelin.fcsdk.FsEngineCallback;
 import com.fenrelin.fcsdk.camera.FsCameraProxy;
 import com.fenrelin.fcsdk.camera.FsCameraTextureView;
 import com.selroza.risk.identity.face.R;
-import com.selroza.risk.identity.face.TrackHelper;
+import com.selroza.risk.identity.face.IdentityTracker;
 import com.selroza.risk.identity.face.VerityFaceEngine;
 import com.selroza.risk.identity.face.bean.FaceInfo;
 import com.selroza.risk.identity.face.bean.IdentityResultIn;
-import com.selroza.risk.identity.face.bean.IdentitySdkParams;
 import com.selroza.risk.identity.face.bean.IntentMemoryData;
 import com.selroza.risk.identity.face.bean.PolicyConfigForServer;
 import com.selroza.risk.identity.face.bean.TrackerFaceFrameData;
@@ -43,14 +42,15 @@ import com.selroza.risk.identity.face.biz.CameraChangeHelper;
 import com.selroza.risk.identity.face.biz.ConfigReader;
 import com.selroza.risk.identity.face.biz.ExposureController;
 import com.selroza.risk.identity.face.biz.FaceAnimHelper;
-import com.selroza.risk.identity.face.biz.FaceConfigBuilder;
-import com.selroza.risk.identity.face.biz.FaceTrackReporter;
-import com.selroza.risk.identity.face.biz.PromptProvider;
-import com.selroza.risk.identity.face.loader.FaceResultLoader;
-import com.selroza.risk.identity.face.protocol.ThumbnailReporter;
-import com.selroza.risk.identity.face.utils.BitmapRotateUtil;
+import com.selroza.risk.identity.face.loader.ReqIdentityVerifyLoader;
+import com.selroza.risk.identity.face.presenter.FaceConfigHelper;
+import com.selroza.risk.identity.face.presenter.TipTextHelper;
+import com.selroza.risk.identity.face.presenter.TrackerHelper;
+import com.selroza.risk.identity.face.protocol.ThumbnailUpReportProtocol;
+import com.selroza.risk.identity.face.utils.ImageUtils;
 import com.selroza.risk.identity.face.utils.LightSensorHelper;
 import com.selroza.risk.identity.face.view.VerityFaceDialog;
+import com.selroza.risk.identity.verify.bean.IdentitySdkParams;
 import com.selroza.risk.jdcn.common.utils.FsGsonUtil;
 import com.selroza.risk.jdcn.common.utils.JDCNLogUtils;
 
@@ -75,13 +75,13 @@ public class VerityFaceDialogActivity extends FragmentActivity implements Camera
     PolicyConfigForServer policyConfig;
     private IdentitySdkParams sdkParams;
     private volatile byte[] lastFrameData = null;
-    private FaceConfigBuilder faceConfigBuilder;
+    private FaceConfigHelper faceConfigBuilder;
     private int faceActionType = 1000;
     private int retryCount = 1;
-    private PromptProvider promptProvider;
+    private TipTextHelper promptProvider;
     private LightSensorHelper lightSensorHelper;
     private CameraChangeHelper cameraChangeHelper;
-    FaceTrackReporter trackReporter;
+    TrackerHelper trackReporter;
     private FaceAnimHelper faceAnimHelper;
     int tryTimes = 1;
     private int actionTimeout = 10;
@@ -159,7 +159,7 @@ public class VerityFaceDialogActivity extends FragmentActivity implements Camera
     LoaderManager.LoaderCallbacks<Bundle> loaderCallbacks = new LoaderManager.LoaderCallbacks<Bundle>() {
         @Override
         public Loader<Bundle> onCreateLoader(int id, Bundle args) {
-            return new FaceResultLoader(VerityFaceDialogActivity.this, sdkParams);
+            return new ReqIdentityVerifyLoader(VerityFaceDialogActivity.this);
         }
 
         @Override
@@ -197,7 +197,7 @@ public class VerityFaceDialogActivity extends FragmentActivity implements Camera
                                 object.put("pin", userId);
                             }
                         }
-                        TrackHelper.track(VerityFaceDialogActivity.this, "pass", object, trackReporter.params);
+                        IdentityTracker.tracker(VerityFaceDialogActivity.this, "pass", object);
                     } catch (Exception e) {
                         JDCNLogUtils.e(VerityFaceEngine.LOG_TAG, "trackInvisiblePass", e);
                     }
@@ -218,7 +218,7 @@ public class VerityFaceDialogActivity extends FragmentActivity implements Camera
                             object.put("pin", userId);
                         }
                     }
-                    TrackHelper.track(VerityFaceDialogActivity.this, "allpass", object, trackReporter.params);
+                    IdentityTracker.tracker(VerityFaceDialogActivity.this, "allpass", object);
                 } catch (Exception e) {
                     JDCNLogUtils.e(VerityFaceEngine.LOG_TAG, "trackInvisibleAllPass", e);
                 }
@@ -242,7 +242,7 @@ public class VerityFaceDialogActivity extends FragmentActivity implements Camera
                             object.put("pin", userId);
                         }
                     }
-                    TrackHelper.track(VerityFaceDialogActivity.this, "reject", object, trackReporter.params);
+                    IdentityTracker.tracker(VerityFaceDialogActivity.this, "reject", object);
                 } catch (Exception e) {
                     JDCNLogUtils.e(VerityFaceEngine.LOG_TAG, "trackInvisibleReject", e);
                 }
@@ -336,8 +336,8 @@ public class VerityFaceDialogActivity extends FragmentActivity implements Camera
                     // The snapshot is taken once per attempt, from the most recent preview frame,
                     // rotated back by the preview degrees so it displays upright.
                     if (resultImageView.getVisibility() != View.VISIBLE) {
-                        Bitmap bmp = BitmapRotateUtil.rotate(
-                                BitmapRotateUtil.yuvToBitmap(VerityFaceDialogActivity.this, lastFrameData,
+                        Bitmap bmp = ImageUtils.rotateBitmap(
+                                ImageUtils.nv21ToBitmap(VerityFaceDialogActivity.this, lastFrameData,
                                         cameraProxy.getmPreviewWidth(), cameraProxy.getmPreviewHeight()),
                                 -cameraProxy.getDegrees_for_pre());
                         if (bmp != null) {
@@ -510,7 +510,7 @@ public class VerityFaceDialogActivity extends FragmentActivity implements Camera
                         }
                     }
                     object.put("p_Code", "face_nofeel");
-                    TrackHelper.track(VerityFaceDialogActivity.this, "face_ev_begin", object, trackReporter.params);
+                    IdentityTracker.tracker(VerityFaceDialogActivity.this, "face_ev_begin", object);
                 } catch (Exception ignore) {
                 }
                 exposureController.startExposure(cameraProxy, new ExposureController.ExposureCallback() {
@@ -605,10 +605,10 @@ public class VerityFaceDialogActivity extends FragmentActivity implements Camera
                 // Reports only once a frame exists. The frame is read at run time, so it is the
                 // newest one.
                 if (lastFrameData != null) {
-                    ThumbnailReporter.report(VerityFaceDialogActivity.this,
+                    ThumbnailUpReportProtocol.uploadVerifyRecord(VerityFaceDialogActivity.this,
                             VerityFaceDialogActivity.this.lastFrameData, cameraProxy.getmPreviewWidth(),
                             cameraProxy.getmPreviewHeight(), thumbnailCounter.incrementAndGet(),
-                            cameraProxy.getDegrees_for_pre(), sdkParams);
+                            cameraProxy.getDegrees_for_pre(), false, "");
                 }
             }
         }, 0, interval, TimeUnit.SECONDS);
@@ -656,8 +656,8 @@ public class VerityFaceDialogActivity extends FragmentActivity implements Camera
                                     }
                                     object.put("p_Code", "face");
                                     object.put("reason_msg", "check reSizeSuccess ：" + success);
-                                    TrackHelper.track(VerityFaceDialogActivity.this, "preview_size_change_success",
-                                            object, trackReporter.params);
+                                    IdentityTracker.tracker(VerityFaceDialogActivity.this, "preview_size_change_success",
+                                            object);
                                 } catch (Exception ignore) {
                                 }
                                 sendDelayedMessage(MSG_SIZE_DONE, 0, null);
@@ -720,8 +720,8 @@ public class VerityFaceDialogActivity extends FragmentActivity implements Camera
                                 }
                                 object.put("p_Code", "face");
                                 object.put("reason_msg", "超时");
-                                TrackHelper.track(VerityFaceDialogActivity.this, "change_preview_size_timeout",
-                                        object, trackReporter.params);
+                                IdentityTracker.tracker(VerityFaceDialogActivity.this, "change_preview_size_timeout",
+                                        object);
                             } catch (Exception ignore) {
                             }
                             sendDelayedMessage(MSG_SIZE_DONE, 0, null);
@@ -744,8 +744,7 @@ public class VerityFaceDialogActivity extends FragmentActivity implements Camera
                 object.put("p_Code", "face");
                 object.put("source_width", sourceWidth);
                 object.put("source_height", sourceHeight);
-                TrackHelper.track(VerityFaceDialogActivity.this, "perform_preview_size_change", object,
-                        trackReporter.params);
+                IdentityTracker.tracker(VerityFaceDialogActivity.this, "perform_preview_size_change", object);
             } catch (Exception ignore) {
             }
 
@@ -776,8 +775,8 @@ public class VerityFaceDialogActivity extends FragmentActivity implements Camera
                                         }
                                         object.put("stopPreview_time", time);
                                         object.put("cameraList", sizeList);
-                                        TrackHelper.track(VerityFaceDialogActivity.this,
-                                                "testAction_cameraSupportList", object, trackReporter.params);
+                                        IdentityTracker.tracker(VerityFaceDialogActivity.this,
+                                                "testAction_cameraSupportList", object);
                                     } catch (Exception ignore) {
                                     }
                                     previewWidth = cameraProxy.getmPreviewWidth();
@@ -800,8 +799,8 @@ public class VerityFaceDialogActivity extends FragmentActivity implements Camera
                                     object.put("source_height", previewHeight);
                                     object.put("camera_width", width);
                                     object.put("camera_height", height);
-                                    TrackHelper.track(VerityFaceDialogActivity.this, "preview_size_change_finish",
-                                            object, trackReporter.params);
+                                    IdentityTracker.tracker(VerityFaceDialogActivity.this, "preview_size_change_finish",
+                                            object);
                                 } catch (Exception ignore) {
                                 }
                             }
@@ -822,8 +821,7 @@ public class VerityFaceDialogActivity extends FragmentActivity implements Camera
                     object.put("source_width", previewWidth);
                     object.put("source_height", previewHeight);
                     object.put("exceptionMsg", e);
-                    TrackHelper.track(VerityFaceDialogActivity.this, "preview_size_change_exception", object,
-                            trackReporter.params);
+                    IdentityTracker.tracker(VerityFaceDialogActivity.this, "preview_size_change_exception", object);
                 } catch (Exception ignore) {
                 }
             }
@@ -870,8 +868,8 @@ public class VerityFaceDialogActivity extends FragmentActivity implements Camera
             int[] actions = getFaceActionArray(faceRuleIndex);
             int liveMode = (actions == null) ? 1000 : 1002;
             bundleSDKCfg.putInt("liveMode", liveMode);
-            Bundle faceConfig = FaceConfigBuilder.build(policyConfig, cameraProxy.getDegrees_for_pre(),
-                    actions);
+            Bundle faceConfig = faceConfigBuilder.buildServerFaceConfig(policyConfig, cameraProxy.getDegrees_for_pre(), null);
+            if (actions != null) faceConfig.putIntArray("actionList", actions);
 
             FsEngine.getInstance().setFaceSDKConfig(faceConfig);
             FsEngine.getInstance().detectFaceSDKResume(sdkParams.getActualVerifyToken());
@@ -924,7 +922,7 @@ public class VerityFaceDialogActivity extends FragmentActivity implements Camera
         // event is tracked.
         if (policyConfig == null || policyConfig.verificationSdk == null || sdkParams == null) {
             if (trackReporter != null) {
-                trackReporter.trackSdkFinish(this, tryTimes, 5, policyConfig);
+                trackReporter.allInvisibleFaceFinish(this, tryTimes, 5);
             }
             VerityFaceEngine.getInstance().callbackFinishSDK(5, "参数不合法", "", new Bundle());
             finish();
@@ -941,12 +939,12 @@ public class VerityFaceDialogActivity extends FragmentActivity implements Camera
         exposureController = new ExposureController(this, policyConfig);
         sceneConfig = ConfigReader.readInt(this, policyConfig.verificationSdk.config.scene_config, 1, "scene_config");
         hookTime = ConfigReader.readInt(this, policyConfig.verificationSdk.config.hook_time, 2, "hook_time");
-        faceConfigBuilder = new FaceConfigBuilder();
-        promptProvider = new PromptProvider();
+        faceConfigBuilder = new FaceConfigHelper();
+        promptProvider = new TipTextHelper();
         lightSensorHelper = new LightSensorHelper();
         cameraChangeHelper = new CameraChangeHelper();
         faceAnimHelper = new FaceAnimHelper();
-        trackReporter = new FaceTrackReporter(sdkParams);
+        trackReporter = new TrackerHelper();
         try {
             JSONObject object = new JSONObject();
             object.put("p_Code", "face_nofeel");
@@ -957,7 +955,7 @@ public class VerityFaceDialogActivity extends FragmentActivity implements Camera
                     object.put("pin", userId);
                 }
             }
-            TrackHelper.track(this, "enter", object, trackReporter.params);
+            IdentityTracker.tracker(this, "enter", object);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -996,7 +994,7 @@ public class VerityFaceDialogActivity extends FragmentActivity implements Camera
                         }
                     }
                     object.put("p_Code", "face_nofeel");
-                    TrackHelper.track(VerityFaceDialogActivity.this, "exit_button", object, trackReporter.params);
+                    IdentityTracker.tracker(VerityFaceDialogActivity.this, "exit_button", object);
                 } catch (Exception e) {
                     JDCNLogUtils.e(VerityFaceEngine.LOG_TAG, "exit_button", e);
                 }
@@ -1024,7 +1022,7 @@ public class VerityFaceDialogActivity extends FragmentActivity implements Camera
         // If the model fails to load, the screen finishes with code 8 before any threads are
         // created.
         if (!FsEngine.getInstance().initFaceSDKModel(this)) {
-            trackReporter.trackSdkFinish(this, tryTimes, 8, policyConfig);
+            trackReporter.allInvisibleFaceFinish(this, tryTimes, 8);
             VerityFaceEngine.getInstance().callbackFinishSDK(8,
                     "model load failed", sdkParams.getVerifyToken(), new Bundle());
             finish();
@@ -1085,6 +1083,8 @@ public class VerityFaceDialogActivity extends FragmentActivity implements Camera
     @Override
     protected void onResume() {
         super.onResume();
+        // Closed in onCreate for want of its parameters: no screen was built.
+        if (previewContainer == null) return;
         previewActive.set(true);
         // The texture view is attached on resume and removed on pause, which ties the camera
         // preview to visibility.
@@ -1111,11 +1111,12 @@ public class VerityFaceDialogActivity extends FragmentActivity implements Camera
     @Override
     protected void onPause() {
         super.onPause();
+        if (previewContainer == null) return;
         previewActive.set(false);
         previewContainer.removeView(cameraTextureView);
 
         // Per-attempt tracking data is dropped on pause.
-        FaceTrackReporter.resetTrackData();
+        trackReporter.trackerListClear();
 
         // 界面暂停，关闭分辨率检查，恢复预览
         if (resolutionCheckEnabled)
@@ -1172,9 +1173,9 @@ public class VerityFaceDialogActivity extends FragmentActivity implements Camera
                 faceInfo.setOccEyeR(facesInfo.getFloat("occEyeR"));
                 TrackerFaceFrameData.faceInfoFrameSuccess = faceInfo;
             }
-            trackReporter.endFrameTracking();
+            trackReporter.trackerGetFaceSDKFrameInfo();
             //动作帧数据信息收集End
-            trackReporter.trackActionSuccess(VerityFaceDialogActivity.this, faceActionType, policyConfig);
+            trackReporter.trackActionEnd(VerityFaceDialogActivity.this, faceActionType);
             sendDelayedMessage(MSG_ACTION_OK, 0, null);
         } else if (resultCode == 1004) {
             // The first 1004 of an attempt sends the frame-data "end" event. Later 1004s count as
@@ -1199,15 +1200,15 @@ public class VerityFaceDialogActivity extends FragmentActivity implements Camera
                             object.put("pin", userId);
                         }
                     }
-                    TrackHelper.track(VerityFaceDialogActivity.this, "end", object, trackReporter.params);
+                    IdentityTracker.tracker(VerityFaceDialogActivity.this, "end", object);
                 } catch (Exception e) {
                     JDCNLogUtils.e(VerityFaceEngine.LOG_TAG, "trackActionEnd", e);
                 }
             } else {
-                trackReporter.trackActionSuccess(this, faceActionType, policyConfig);
+                trackReporter.trackActionEnd(this, faceActionType);
             }
             try {
-                String eventName = trackReporter.getActionEventName(liveAcitonState, 1);
+                String eventName = trackReporter.getActionEventStr(liveAcitonState, 1);
                 JSONObject object = new JSONObject();
                 object.put("p_Code", "face_nofeel");
                 PolicyConfigForServer.Extra extra = policyConfig.extra;
@@ -1217,7 +1218,7 @@ public class VerityFaceDialogActivity extends FragmentActivity implements Camera
                         object.put("pin", userId);
                     }
                 }
-                TrackHelper.track(VerityFaceDialogActivity.this, eventName, object, trackReporter.params);
+                IdentityTracker.tracker(VerityFaceDialogActivity.this, eventName, object);
             } catch (Exception e) {
                 JDCNLogUtils.e(VerityFaceEngine.LOG_TAG, "trackActionBegin", e);
             }
@@ -1255,7 +1256,7 @@ public class VerityFaceDialogActivity extends FragmentActivity implements Camera
                 object.put("imgpix", imgSize);
                 object.put("exposure_rule", exposureRules);
                 object.put("exposure_compensation_values", compensationValues);
-                TrackHelper.track(VerityFaceDialogActivity.this, "face_ev_end", object, trackReporter.params);
+                IdentityTracker.tracker(VerityFaceDialogActivity.this, "face_ev_end", object);
             } catch (Exception ignore) {
             }
         }
@@ -1263,14 +1264,14 @@ public class VerityFaceDialogActivity extends FragmentActivity implements Camera
         // 如果已经发送流程结束消息，只对1011更新动作提示语
         if (trackEndSent.get()) {
             if (resultCode == 1011) {
-                String tip = promptProvider.getActionPrompt(faceActionType);
+                String tip = promptProvider.getTipTextByActionType(faceActionType);
                 if (!TextUtils.isEmpty(tip)) {
                     sendDelayedMessage(MSG_TIP_UPDATE, 0, tip);
                 }
             }
         } else {
             // 发送提示语Update Message
-            String tip = promptProvider.getResultPrompt(resultCode);
+            String tip = promptProvider.getSilentTipTextByCallbackType(resultCode);
             if (!TextUtils.isEmpty(tip)) {
                 sendDelayedMessage(MSG_TIP_UPDATE, 0, tip);
             }
@@ -1319,7 +1320,7 @@ public class VerityFaceDialogActivity extends FragmentActivity implements Camera
                                 object.put("pin", userId);
                             }
                         }
-                        TrackHelper.track(VerityFaceDialogActivity.this, "reject", object, trackReporter.params);
+                        IdentityTracker.tracker(VerityFaceDialogActivity.this, "reject", object);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1339,13 +1340,13 @@ public class VerityFaceDialogActivity extends FragmentActivity implements Camera
                                     object.put("pin", userId);
                                 }
                             }
-                            TrackHelper.track(VerityFaceDialogActivity.this, "reject", object, trackReporter.params);
+                            IdentityTracker.tracker(VerityFaceDialogActivity.this, "reject", object);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else {
                         try {
-                            String eventName = trackReporter.getActionEventName(faceActionType, 3);
+                            String eventName = trackReporter.getActionEventStr(faceActionType, 3);
                             JSONObject object = new JSONObject();
                             object.put("msg1", FsGsonUtil.toJsonString(TrackerFaceFrameData.faceInfoList));
                             object.put("msg3", FsGsonUtil.toJsonString(TrackerFaceFrameData.frameInfo));
@@ -1357,7 +1358,7 @@ public class VerityFaceDialogActivity extends FragmentActivity implements Camera
                                     object.put("pin", userId);
                                 }
                             }
-                            TrackHelper.track(VerityFaceDialogActivity.this, eventName, object, trackReporter.params);
+                            IdentityTracker.tracker(VerityFaceDialogActivity.this, eventName, object);
                         } catch (Exception e) {
                             JDCNLogUtils.e(VerityFaceEngine.LOG_TAG, "trackActionFail", e);
                         }
@@ -1405,7 +1406,7 @@ public class VerityFaceDialogActivity extends FragmentActivity implements Camera
                 case STATUS_FAIL:
                     IntentMemoryData.clearVerityFaceImgs();
                     IntentMemoryData.clearFaceActivityImgs();
-                    trackReporter.trackFaceOutFrame(VerityFaceDialogActivity.this, faceActionType, policyConfig);
+                    trackReporter.trackActionFail(VerityFaceDialogActivity.this, faceActionType);
                     showResultByType(getRetryResultType(), 3, "人脸出框，请重试");
                     break;
                 case STATUS_RUNNING:
@@ -1496,11 +1497,11 @@ public class VerityFaceDialogActivity extends FragmentActivity implements Camera
                 }
             }
             object.put("p_Code", "face_nofeel");
-            TrackHelper.track(VerityFaceDialogActivity.this, "try_again", object, trackReporter.params);
+            IdentityTracker.tracker(VerityFaceDialogActivity.this, "try_again", object);
         } catch (Exception e) {
             JDCNLogUtils.e(VerityFaceEngine.LOG_TAG, "trackAllReject", e);
         }
-        FaceTrackReporter.resetTrackData();
+        trackReporter.trackerListClear();
         if (faceRuleIndex < policyConfig.faceSdk.config.face_action_rules.size() - 1) {
             faceRuleIndex++;
         }
@@ -1517,7 +1518,7 @@ public class VerityFaceDialogActivity extends FragmentActivity implements Camera
     // 用户侧取消验证，直接回调
     final void cancelByUser() {
         Bundle data = new Bundle();
-        trackReporter.trackSdkFinish(VerityFaceDialogActivity.this, tryTimes, 3, policyConfig);
+        trackReporter.allInvisibleFaceFinish(VerityFaceDialogActivity.this, tryTimes, 3);
         VerityFaceEngine.getInstance().callbackFinishSDK(3,
                 "user cancel", sdkParams.getVerifyToken(), data);
         finish();
@@ -1596,7 +1597,7 @@ public class VerityFaceDialogActivity extends FragmentActivity implements Camera
                     public void onPositiveClick() {
                         if (failReason == 3) {   // 提示更多信息
                             String url = policyConfig.verificationSdk.config.new_guide_link;
-                            VerifyFAQWebActivity.start(VerityFaceDialogActivity.this, url);
+                            VerifyFAQWebActivity.intentTo(VerityFaceDialogActivity.this, url);
                             try {
                                 JSONObject object = new JSONObject();
                                 object.put("times", tryTimes);
@@ -1608,8 +1609,7 @@ public class VerityFaceDialogActivity extends FragmentActivity implements Camera
                                     }
                                 }
                                 object.put("p_Code", "face_nofeel");
-                                TrackHelper.track(VerityFaceDialogActivity.this, "click_more", object,
-                                        trackReporter.params);
+                                IdentityTracker.tracker(VerityFaceDialogActivity.this, "click_more", object);
                             } catch (Exception e) {
                                 JDCNLogUtils.e(VerityFaceEngine.LOG_TAG, "click_more", e);
                             }
@@ -1640,8 +1640,7 @@ public class VerityFaceDialogActivity extends FragmentActivity implements Camera
                                 }
                             }
                             object.put("p_Code", "face_nofeel");
-                            TrackHelper.track(VerityFaceDialogActivity.this, "exit_window", object,
-                                    trackReporter.params);
+                            IdentityTracker.tracker(VerityFaceDialogActivity.this, "exit_window", object);
                         } catch (Exception e) {
                             JDCNLogUtils.e(VerityFaceEngine.LOG_TAG, "exit_window", e);
                         }
@@ -1657,7 +1656,7 @@ public class VerityFaceDialogActivity extends FragmentActivity implements Camera
                         data.putString(SERVER_CODE_KEY, "" + serverCode);
                         // The finish event is tracked with 3, while the caller gets code 1 with
                         // the rejection text.
-                        trackReporter.trackSdkFinish(VerityFaceDialogActivity.this, tryTimes, 3, policyConfig);
+                        trackReporter.allInvisibleFaceFinish(VerityFaceDialogActivity.this, tryTimes, 3);
                         VerityFaceEngine.getInstance().callbackFinishSDK(1,
                                 promptMessage, sdkParams.getVerifyToken(), data);
                         finish();

@@ -27,6 +27,11 @@ public class IdentityResultIn implements Serializable {
     public static class Data implements Serializable {
         private String verifyId;
         private String promptMsg;
+        private String childToken;
+
+        public String getChildToken() {
+            return childToken;
+        }
 
         public String getVerifyId() {
             return verifyId;

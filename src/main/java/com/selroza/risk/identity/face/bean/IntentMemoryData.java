@@ -30,6 +30,10 @@ public class IntentMemoryData {
     /** A frame taken at the changed preview size */
     public static byte[] resizeImg;
 
+    /** The exposure pass's frame and its security code */
+    public static byte[] faceExposureImgBytes;
+    public static byte[] faceExposureSecurityCode;
+
     public static void initMemory() {
         clearMemory();
     }

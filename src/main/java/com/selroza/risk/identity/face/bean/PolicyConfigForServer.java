@@ -58,6 +58,11 @@ public class PolicyConfigForServer implements Serializable {
         public String faqFlag;
         public String faqUrl;
         public String faqText;
+        public String nosense_timeout;
+        public String delay_frame_flag;
+        public String delay_frame_size;
+        public String face_exposure_flag;
+        public String hook_time;
     }
 
     public static class FaceSdk implements Serializable {

@@ -70,7 +70,7 @@ public class TrackerHelper {
      * @param eventType 状态类型 1开始 2结束 3失败 4中断
      * @return 动作前缀+动作+状态
      */
-    private String getActionEventStr(int actionType, int eventType) {
+    public String getActionEventStr(int actionType, int eventType) {
         // Builds the event name as prefix plus suffix. For example, 1003 and EVENT_END give
         // "face_blink_end". An action type with no prefix uses its own number, so 1007 and
         // EVENT_FAIL give "1007fail".

@@ -36,6 +36,25 @@ public class IdentitySdkParams implements Serializable{
         this.verifyToken = verifyToken;
     }
 
+    /**
+     * 本次核验实际使用的token：宿主的token，或服务端重试时下发的子token
+     */
+    private String actualVerifyToken;
+
+    private boolean nolight;
+
+    public String getActualVerifyToken() {
+        return actualVerifyToken;
+    }
+
+    public void setActualVerifyToken(String actualVerifyToken) {
+        this.actualVerifyToken = actualVerifyToken;
+    }
+
+    public void setNolight(boolean nolight) {
+        this.nolight = nolight;
+    }
+
     public String getIdCardToken() {
         return idCardToken;
     }
