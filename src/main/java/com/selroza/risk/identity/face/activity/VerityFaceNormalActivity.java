@@ -33,13 +33,12 @@ import com.fenrelin.fcsdk.FsEngine;
 import com.fenrelin.fcsdk.FsEngineCallback;
 import com.fenrelin.fcsdk.camera.FsCameraProxy;
 import com.fenrelin.fcsdk.camera.FsCameraTextureView;
-import com.selroza.risk.identity.face.TrackHelper;
+import com.selroza.risk.identity.face.IdentityTracker;
 import com.selroza.risk.identity.face.VerityFaceEngine;
 import com.selroza.risk.identity.face.bean.FaceInfo;
 import com.selroza.risk.identity.face.bean.FaceRect;
 import com.selroza.risk.identity.face.bean.FrameInfo;
 import com.selroza.risk.identity.face.bean.IdentityResultIn;
-import com.selroza.risk.identity.face.bean.IdentitySdkParams;
 import com.selroza.risk.identity.face.bean.IntentMemoryData;
 import com.selroza.risk.identity.face.bean.PolicyConfigForServer;
 import com.selroza.risk.identity.face.bean.TrackerFaceFrameData;
@@ -47,17 +46,19 @@ import com.selroza.risk.identity.face.biz.ActionController;
 import com.selroza.risk.identity.face.biz.CameraChangeHelper;
 import com.selroza.risk.identity.face.biz.ConfigReader;
 import com.selroza.risk.identity.face.biz.ExposureController;
-import com.selroza.risk.identity.face.biz.FaceConfigBuilder;
-import com.selroza.risk.identity.face.biz.LoadingAnimator;
-import com.selroza.risk.identity.face.biz.PromptProvider;
-import com.selroza.risk.identity.face.biz.VerifyTracker;
-import com.selroza.risk.identity.face.loader.FaceResultLoader;
-import com.selroza.risk.identity.face.protocol.ThumbnailReporter;
+import com.selroza.risk.identity.face.biz.FaceAnimHelper;
+import com.selroza.risk.identity.face.loader.ReqIdentityVerifyLoader;
+import com.selroza.risk.identity.face.presenter.FaceConfigHelper;
+import com.selroza.risk.identity.face.presenter.TipTextHelper;
+import com.selroza.risk.identity.face.presenter.TrackerHelper;
+import com.selroza.risk.identity.face.protocol.ThumbnailUpReportProtocol;
 import com.selroza.risk.identity.face.service.AysImgIntentService;
-import com.selroza.risk.identity.face.utils.BitmapRotateUtil;
+import com.selroza.risk.identity.face.utils.ImageUtils;
 import com.selroza.risk.identity.face.utils.LightSensorHelper;
 import com.selroza.risk.identity.face.view.CircleProgress;
 import com.selroza.risk.identity.face.view.VerityFaceDialog;
+import com.selroza.risk.identity.verify.bean.IdentitySdkParams;
+import com.selroza.risk.jdcn.common.utils.JDCNImageUtils;
 import com.selroza.risk.jdcn.common.utils.JDCNLogUtils;
 
 import java.text.DecimalFormat;
@@ -93,14 +94,14 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
     private TextView detectAreaText; // 识别区域提示
     private LinearLayout previewContainer;//预览布局
     private TextView jumpText; // 跳转其他验证方式
-    private FaceConfigBuilder cameraConfigHelper; // 人脸SDK配置
+    private FaceConfigHelper cameraConfigHelper; // 人脸SDK配置
     private LightSensorHelper lightSensor; // 光传感器
     private FsCameraProxy cameraProxy; // 相机代理
     private FsCameraTextureView cameraView; // 相机预览
-    private PromptProvider resultMessageMapper; // 提示文字
+    private TipTextHelper resultMessageMapper; // 提示文字
     private ExposureController exposureController; // 曝光处理
     private CameraChangeHelper cameraSizeHelper; // 分辨率切换
-    private LoadingAnimator loadingAnimator; // 动画相关
+    private FaceAnimHelper loadingAnimator; // 动画相关
     private volatile byte[] latestFrame = null; // 最新一帧缓存
     private ActionController actionController; // 炫彩控制
     private PolicyConfigForServer policyConfig = new PolicyConfigForServer(); // 服务端配置
@@ -120,7 +121,7 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
     private int sceneConfig = 1; // 场景模式
     private int hookTimeSeconds = 2;//分辨率切换超时时间
     private AtomicBoolean faqClicked = new AtomicBoolean(false);//常见问题标识
-    VerifyTracker trackReporter; // 埋点上报
+    TrackerHelper trackReporter; // 埋点上报
     private volatile boolean timedOut = false;//超时标志
     private ScheduledExecutorService thumbnailExecutor; // 缩略图定时器
     private CountDownTimer previewSizeTimer; // 分辨率切换计时器
@@ -149,7 +150,7 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
 
         @Override
         public Loader<Bundle> onCreateLoader(int id, Bundle args) {
-            return new FaceResultLoader(VerityFaceNormalActivity.this, sdkParams);
+            return new ReqIdentityVerifyLoader(VerityFaceNormalActivity.this);
         }
 
         @Override
@@ -250,7 +251,7 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
     }
 
     private void showGettingInfo() {
-        LoadingAnimator.stopAnimation(faceActionImage);
+        FaceAnimHelper.stopAnim(faceActionImage);
         loadingLayout.setVisibility(View.INVISIBLE);
         bottomBackground.setVisibility(View.INVISIBLE);
         tipText.setText(2131821965);
@@ -322,7 +323,7 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
         } catch (Exception e) {
             e.printStackTrace();
         }
-        trackReporter.reportFrame(FsEngine.getInstance().getFaceSDKFrameInfo());
+        trackReporter.trackerGetFaceSDKFrameInfo();
     }
 
     /**
@@ -350,8 +351,8 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
         // finishing.
         VerityFaceEngine.getInstance().callbackFinishSDK(3, "用户取消核验", sdkParams.getVerifyToken(),
                 new Bundle());
-        trackReporter.reportResult(this, retryTimes, 3);
-        trackReporter.reportExit(this, retryTimes, 3);
+        trackReporter.allFinishFace(this, retryTimes);
+        trackReporter.allFinishIdentity(this, retryTimes);
         finish();
     }
 
@@ -397,7 +398,7 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
         tipText.setVisibility(View.INVISIBLE);
         tipText.setText("");
         loadingLayout.setVisibility(View.INVISIBLE);
-        LoadingAnimator.resetAnimation(faceActionImage);
+        FaceAnimHelper.stopAnim(faceActionImage);
     }
 
     /**
@@ -419,12 +420,12 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
             // The FAQ opens only when both the link and the label are set. faqClicked makes
             // onResume restart without using up a retry.
             if (!TextUtils.isEmpty(policyConfig.verificationSdk.config.faqUrl) && !TextUtils.isEmpty(policyConfig.verificationSdk.config.faqText)) {
-                VerifyFAQWebActivity.open(VerityFaceNormalActivity.this, policyConfig.verificationSdk.config.faqUrl);
+                VerifyFAQWebActivity.intentTo(VerityFaceNormalActivity.this, policyConfig.verificationSdk.config.faqUrl);
                 faqClicked.set(true);
-                VerifyTracker tracker = trackReporter;
+                TrackerHelper tracker = trackReporter;
                 try {
                     JSONObject object = new JSONObject();
-                    PolicyConfigForServer.Extra extra = tracker.policyConfig.extra;
+                    PolicyConfigForServer.Extra extra = policyConfig.extra;
                     if (extra != null) {
                         String userId = extra.userId;
                         if (userId != null) {
@@ -432,7 +433,7 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
                         }
                     }
                     object.put("p_Code", "face");
-                    TrackHelper.track(this, "click_faq", object, tracker.sdkParams);
+                    IdentityTracker.tracker(this, "click_faq", object);
                 } catch (Exception e) {
                     JDCNLogUtils.e(VerityFaceEngine.LOG_TAG, "click_faq", e);
                 }
@@ -441,13 +442,13 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
             // Code 7 tells the caller that the user chose another verification method.
             VerityFaceEngine.getInstance().callbackFinishSDK(7, "用户点击跳转", sdkParams
                     .getVerifyToken(), new Bundle());
-            trackReporter.reportResult(this, retryTimes, 7);
-            trackReporter.reportClose(this, retryTimes);
+            trackReporter.allFinishFace(this, retryTimes);
+            trackReporter.allFinishIdentity(this, retryTimes);
             finish();
         } else if (v.getId() == 2131297859) {
             try {
-                trackReporter.reportFrame(FsEngine.getInstance().getFaceSDKFrameInfo());
-                trackReporter.reportCancel(this, retryTimes);
+                trackReporter.trackerGetFaceSDKFrameInfo();
+                trackReporter.trackExist(this, retryTimes);
             } catch (Exception e) {
                 JDCNLogUtils.e(VerityFaceEngine.LOG_TAG, "initView", e);
             }
@@ -479,8 +480,8 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
             VerityFaceEngine.getInstance().callbackFinishSDK(5, "参数不合法", "", new Bundle());
             // 此时埋点尚未初始化
             if (trackReporter != null) {
-                trackReporter.reportResult(this, retryTimes, 5);
-                trackReporter.reportClose(this, retryTimes);
+                trackReporter.allFinishFace(this, retryTimes);
+                trackReporter.allFinishIdentity(this, retryTimes);
             }
             finish();
             return;
@@ -506,26 +507,26 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
         this.jumpEnabled = ConfigReader
                 .readBoolean(getApplicationContext(), this.policyConfig.verificationSdk.config.jump_other_verification_flag, "jump_other_verification_flag");//跳转其他验证方式开关
 
-        this.cameraConfigHelper = new FaceConfigBuilder();
-        this.resultMessageMapper = new PromptProvider();
+        this.cameraConfigHelper = new FaceConfigHelper();
+        this.resultMessageMapper = new TipTextHelper();
         this.lightSensor = new LightSensorHelper();
         this.cameraSizeHelper = new CameraChangeHelper();
-        this.loadingAnimator = new LoadingAnimator();
+        this.loadingAnimator = new FaceAnimHelper();
         this.actionController = new ActionController(this.policyConfig);
 
-        VerifyTracker tracker = new VerifyTracker(this.policyConfig, this.sdkParams);//埋点
+        TrackerHelper tracker = new TrackerHelper();//埋点
         this.trackReporter = tracker;
         try {
             JSONObject object = new JSONObject();
             object.put("p_Code", "face");
-            PolicyConfigForServer.Extra extra = tracker.policyConfig.extra;
+            PolicyConfigForServer.Extra extra = policyConfig.extra;
             if (extra != null) {
                 String userId = extra.userId;
                 if (userId != null) {
                     object.put("pin", userId);
                 }
             }
-            TrackHelper.track(this, "enter", object, tracker.sdkParams);
+            IdentityTracker.tracker(this, "enter", object);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -594,8 +595,8 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
         if (!result) {
             VerityFaceEngine.getInstance().callbackFinishSDK(8, "model load failed", sdkParams.getVerifyToken()
                     , new Bundle());
-            trackReporter.reportResult(this, retryTimes, 8);
-            trackReporter.reportClose(this, retryTimes);
+            trackReporter.allFinishFace(this, retryTimes);
+            trackReporter.allFinishIdentity(this, retryTimes);
             finish();
             return;
         }
@@ -677,7 +678,7 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
             } else if (msg.what == msgChangeExposure) {
                 JDCNLogUtils.d(VerityFaceEngine.LOG_TAG, "set face sdk concat control ON");
                 FsEngine.getInstance().setFaceSDKConcatControl(1); // 开启拼接
-                VerifyTracker tracker = trackReporter;
+                TrackerHelper tracker = trackReporter;
                 VerityFaceNormalActivity activity = VerityFaceNormalActivity.this;
                 PolicyConfigForServer config = activity.policyConfig;
                 try {
@@ -690,13 +691,13 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
                         }
                     }
                     object.put("p_Code", "face");
-                    TrackHelper.track(activity, "face_ev_begin", object, tracker.sdkParams);
+                    IdentityTracker.tracker(activity, "face_ev_begin", object);
                 } catch (Exception e) {
                 }
-                exposureController.start(cameraProxy, new ExposureController.ExposureCallback() {
+                exposureController.startExposure(cameraProxy, new ExposureController.ExposureCallback() {
 
                     @Override
-                    public void onReady() {
+                    public void onExposureDone() {
                         // The move from 1 to 2 happens once, when exposure capture is ready. Only
                         // then is concat turned off. Frames keep going to msgDetectExposure only
                         // while the state is 1.
@@ -782,6 +783,7 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
     @Override
     protected void onPause() {
         super.onPause();
+        if (previewContainer == null) return;
         // resumed must be cleared before onVerifyStep, so the interrupted result is deferred and
         // no dialog is shown while in the background.
         resumed.set(false);
@@ -810,7 +812,7 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
         getSupportLoaderManager().destroyLoader(17);
 
         try {
-            this.lightSensor.stop(this);
+            this.lightSensor.unregister(this);
         } catch (Exception e) {
             JDCNLogUtils.e(VerityFaceEngine.LOG_TAG, "onPause", e);
         }
@@ -849,8 +851,8 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
             // does.
             bundle.putInt("liveMode", liveModes == null ? 1000 : 1002);
 
-            Bundle config = FaceConfigBuilder
-                    .build(policyConfig, cameraProxy.getDegrees_for_pre(), liveModes);
+            Bundle config = cameraConfigHelper.buildServerFaceConfig(policyConfig, cameraProxy.getDegrees_for_pre(), null);
+            if (liveModes != null) config.putIntArray("actionList", liveModes);
             FsEngine.getInstance().setFaceSDKConfig(config);
             FsEngine.getInstance().detectFaceSDKResume(sdkParams.getActualVerifyToken());
         } else {
@@ -900,7 +902,7 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
             Object obj = msg.obj;
             if (obj != null) {
                 byte[] data = (byte[]) obj;
-                if (data.length > 0 && cameraSizeHelper.isValid(data)) {
+                if (data.length > 0 && cameraSizeHelper.checkFrameSize(data)) {
                     // With frame delay on, exactly delayFrameSize frames are counted before
                     // capture. For example, a size of 5 captures on the fifth valid frame. Because
                     // the counter uses ==, once it passes the size no later frame matches until
@@ -924,6 +926,8 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
     @Override
     protected void onResume() {
         super.onResume();
+        // Closed in onCreate for want of its parameters: no screen was built.
+        if (previewContainer == null) return;
         resumed.set(true);
         previewContainer.addView(cameraView);
         try {
@@ -939,7 +943,7 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
                 handleResult(getRetryStatus(), 1, "验证中断，请重试");
             }
 
-            boolean dark = lightSensor.isDark(this);
+            boolean dark = lightSensor.register(this);
             // The flag is stored as the inverse of isDark, exactly as LightSensorHelper reports
             // it.
             sdkParams.setNolight(!dark);
@@ -971,7 +975,7 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
         tipText.setText("");
         circleProgress.setGradientColors(new int[]{Color.parseColor("#FF4EE4A4"), Color.parseColor("#FF1DB270")});
         circleProgress.setValue(circleProgress.getMaxValue());
-        LoadingAnimator.stopAnimation(faceActionImage);
+        FaceAnimHelper.stopAnim(faceActionImage);
         loadingLayout.setVisibility(View.INVISIBLE);
         bottomBackground.setVisibility(View.VISIBLE);
     }
@@ -980,7 +984,7 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
         // The camera is restored only if a size change was started. The state is always reset to
         // 0.
         if (previewSizeState.get() > 0) {
-            cameraSizeHelper.restore(cameraProxy.getCamera(), this, cameraProxy.getmPreviewWidth(),
+            cameraSizeHelper.restorePreviewSize(cameraProxy.getCamera(), this, cameraProxy.getmPreviewWidth(),
                     cameraProxy.getmPreviewHeight());
         }
         previewSizeState.set(0);
@@ -990,9 +994,9 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
         // The camera's exposure is released only while capture is still in progress (state 1). The
         // controller is stopped in every state.
         if (exposureState.get() == 1) {
-            ExposureController.release(cameraProxy);
+            ExposureController.restoreExposure(cameraProxy);
         }
-        exposureController.stop();
+        exposureController.reset();
         exposureState.set(0);
     }
 
@@ -1006,10 +1010,10 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
     private void finishCameraError() {
         VerityFaceEngine.getInstance().callbackFinishSDK(4, "没有相机权限，或so没有成功加载", "",
                 new Bundle());
-        trackReporter.reportResult(this, retryTimes, 4);
+        trackReporter.allFinishFace(this, retryTimes);
         // The close report is sent after finish, using the same retry count.
         finish();
-        trackReporter.reportClose(this, retryTimes);
+        trackReporter.allFinishIdentity(this, retryTimes);
     }
 
     private void finishSuccess() {
@@ -1270,40 +1274,40 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
 
         if (out.getCode() == 0) { // 认证通过
             if (bean != null) {
-                VerifyTracker tracker = trackReporter;
+                TrackerHelper tracker = trackReporter;
                 try {
                     JSONObject object = new JSONObject();
                     object.put("timeout", timedOut);
                     object.put("times", String.valueOf(retryTimes));
                     object.put("serverVerifyid", bean.getVerifyId());
                     object.put("p_Code", "face");
-                    PolicyConfigForServer.Extra extra = tracker.policyConfig.extra;
+                    PolicyConfigForServer.Extra extra = policyConfig.extra;
                     if (extra != null) {
                         String userId = extra.userId;
                         if (userId != null) {
                             object.put("pin", userId);
                         }
                     }
-                    TrackHelper.track(this, "pass", object, tracker.sdkParams);
+                    IdentityTracker.tracker(this, "pass", object);
                 } catch (Exception e) {
                     JDCNLogUtils.e(VerityFaceEngine.LOG_TAG, "trackPass", e);
                 }
             }
             if (bean != null) {
-                VerifyTracker tracker = trackReporter;
+                TrackerHelper tracker = trackReporter;
                 try {
                     JSONObject object = new JSONObject();
                     object.put("times", String.valueOf(retryTimes));
                     object.put("serverVerifyid", bean.getVerifyId());
                     object.put("p_Code", "verify");
-                    PolicyConfigForServer.Extra extra = tracker.policyConfig.extra;
+                    PolicyConfigForServer.Extra extra = policyConfig.extra;
                     if (extra != null) {
                         String userId = extra.userId;
                         if (userId != null) {
                             object.put("pin", userId);
                         }
                     }
-                    TrackHelper.track(this, "allpass", object, tracker.sdkParams);
+                    IdentityTracker.tracker(this, "allpass", object);
                 } catch (Exception e) {
                     JDCNLogUtils.e(VerityFaceEngine.LOG_TAG, "trackAllPass", e);
                 }
@@ -1316,7 +1320,7 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
             // A failed server result passes on its child token. The next attempt's SDK resume uses
             // this token, while callbacks keep the original verify token.
             sdkParams.setActualVerifyToken(bean.getChildToken());
-            VerifyTracker tracker = trackReporter;
+            TrackerHelper tracker = trackReporter;
             try {
                 JSONObject object = new JSONObject();
                 object.put("timeout", timedOut);
@@ -1324,14 +1328,14 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
                 object.put("Code", out.getCode());
                 object.put("serverVerifyid", bean.getVerifyId());
                 object.put("p_Code", "face");
-                PolicyConfigForServer.Extra extra = tracker.policyConfig.extra;
+                PolicyConfigForServer.Extra extra = policyConfig.extra;
                 if (extra != null) {
                     String userId = extra.userId;
                     if (userId != null) {
                         object.put("pin", userId);
                     }
                 }
-                TrackHelper.track(this, "reject", object, tracker.sdkParams);
+                IdentityTracker.tracker(this, "reject", object);
             } catch (Exception e) {
                 JDCNLogUtils.e(VerityFaceEngine.LOG_TAG, "trackAllReject", e);
             }
@@ -1377,10 +1381,10 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
                     @Override
                     public void run() {
                         if (latestFrame != null) {
-                            ThumbnailReporter
-                                    .report(VerityFaceNormalActivity.this, latestFrame, cameraProxy.getmPreviewWidth(),
+                            ThumbnailUpReportProtocol
+                                    .uploadVerifyRecord(VerityFaceNormalActivity.this, latestFrame, cameraProxy.getmPreviewWidth(),
                                             cameraProxy.getmPreviewHeight(), snapshotCounter.incrementAndGet(),
-                                            cameraProxy.getDegrees_for_pre(), sdkParams);
+                                            cameraProxy.getDegrees_for_pre(), false, "");
                         }
                     }
                 }, 0L, interval, TimeUnit.SECONDS);
@@ -1409,10 +1413,10 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
         // The snapshot is built only once while it is visible. hideSnapshot lets a later attempt
         // build it again.
         if (previewSnapshot.getVisibility() != View.VISIBLE) {
-            Bitmap bitmap = BitmapRotateUtil.yuvToBitmap(VerityFaceNormalActivity.this, latestFrame, cameraProxy.getmPreviewWidth(),
+            Bitmap bitmap = ImageUtils.nv21ToBitmap(VerityFaceNormalActivity.this, latestFrame, cameraProxy.getmPreviewWidth(),
                     cameraProxy.getmPreviewHeight());
             // The frame is rotated by the negative camera degrees so the snapshot appears upright.
-            Bitmap rotateBitmap = BitmapRotateUtil.rotate(bitmap, -cameraProxy.getDegrees_for_pre());
+            Bitmap rotateBitmap = ImageUtils.rotateBitmap(bitmap, -cameraProxy.getDegrees_for_pre());
             if (rotateBitmap != null) {
                 previewSnapshot.setImageBitmap(rotateBitmap);
                 previewSnapshot.setVisibility(View.VISIBLE);
@@ -1431,7 +1435,7 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
         tipText.setVisibility(View.VISIBLE);
         tipText.setText(2131821964);
         loadingLayout.setVisibility(View.VISIBLE);
-        LoadingAnimator.startAnimation(faceActionImage);
+        FaceAnimHelper.startAnim(faceActionImage);
     }
 
     /**
@@ -1484,11 +1488,11 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
                                 .compareAndSet(2, 3))) {
 
                             sendStepMessage(22, 0, null);
-                            VerifyTracker tracker = trackReporter;
+                            TrackerHelper tracker = trackReporter;
                             VerityFaceNormalActivity activity = VerityFaceNormalActivity.this;
                             try {
                                 JSONObject object = new JSONObject();
-                                PolicyConfigForServer.Extra extra = tracker.policyConfig.extra;
+                                PolicyConfigForServer.Extra extra = policyConfig.extra;
                                 if (extra != null) {
                                     String userId = extra.userId;
                                     if (userId != null) {
@@ -1498,7 +1502,7 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
                                 object.put("p_Code", "face");
                                 object.put("reason_msg", "超时");
                                 if (activity != null) {
-                                    TrackHelper.track(activity, "change_preview_size_timeout", object, tracker.sdkParams);
+                                    IdentityTracker.tracker(activity, "change_preview_size_timeout", object);
                                 }
                             } catch (Exception e) {
                             }
@@ -1507,12 +1511,12 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
                 }.start();
             }
 
-            VerifyTracker tracker = trackReporter;
+            TrackerHelper tracker = trackReporter;
             int previewWidth = cameraProxy.getmPreviewWidth();
             int previewHeight = cameraProxy.getmPreviewHeight();
             try {
                 JSONObject object = new JSONObject();
-                PolicyConfigForServer.Extra extra = tracker.policyConfig.extra;
+                PolicyConfigForServer.Extra extra = policyConfig.extra;
                 if (extra != null) {
                     String userId = extra.userId;
                     if (userId != null) {
@@ -1522,7 +1526,7 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
                 object.put("p_Code", "face");
                 object.put("source_width", previewWidth);
                 object.put("source_height", previewHeight);
-                TrackHelper.track(this, "perform_preview_size_change", object, tracker.sdkParams);
+                IdentityTracker.tracker(this, "perform_preview_size_change", object);
             } catch (Exception e) {
             }
 
@@ -1533,15 +1537,15 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
                                 cameraProxy.getmPreviewWidth(),
                                 cameraProxy.getmPreviewHeight(), new CameraChangeHelper.PreviewSizeListener() {
                                     @Override
-                                    public void onPreviewSizeChanged(List<Camera.Size> sizes, int w, int h,
+                                    public void onSizeChanged(List<Camera.Size> sizes, int w, int h,
                                                                      String preSize) {
-                                        VerifyTracker reporter;
+                                        TrackerHelper reporter;
                                         VerityFaceNormalActivity activity;
                                         int sourceWidth;
                                         int sourceHeight;
                                         PolicyConfigForServer config;
                                         try {
-                                            trackReporter.sizeLog(VerityFaceNormalActivity.this, sizes, preSize);
+                                            trackReporter.trackerSupportList(VerityFaceNormalActivity.this, sizes);
                                             reporter = trackReporter;
                                             activity = VerityFaceNormalActivity.this;
                                             sourceWidth = cameraProxy.getmPreviewWidth();
@@ -1566,15 +1570,14 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
                                             object.put("camera_width", w);
                                             object.put("camera_height", h);
                                             if (activity != null) {
-                                                TrackHelper.track(activity, "preview_size_change_finish", object,
-                                                        reporter.sdkParams);
+                                                IdentityTracker.tracker(activity, "preview_size_change_finish", object);
                                             }
                                         } catch (Exception e) {
                                         }
                                     }
                                 });
             } catch (Exception e) {
-                VerifyTracker reporter = trackReporter;
+                TrackerHelper reporter = trackReporter;
                 int sourceWidth = cameraProxy.getmPreviewWidth();
                 int sourceHeight = cameraProxy.getmPreviewHeight();
                 PolicyConfigForServer config = this.policyConfig;
@@ -1591,7 +1594,7 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
                     object.put("source_width", sourceWidth);
                     object.put("source_height", sourceHeight);
                     object.put("exceptionMsg", e);
-                    TrackHelper.track(this, "preview_size_change_exception", object, reporter.sdkParams);
+                    IdentityTracker.tracker(this, "preview_size_change_exception", object);
                 } catch (Exception e2) {
                 }
                 changed = false;
@@ -1702,8 +1705,8 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
 
     private void finishRisk() {
         VerityFaceEngine.getInstance().callbackFinishSDK(6, "环境存在风险", sdkParams.getVerifyToken(), new Bundle());
-        trackReporter.reportResult(this, retryTimes, 6);
-        trackReporter.reportExit(this, retryTimes, 6);
+        trackReporter.allFinishFace(this, retryTimes);
+        trackReporter.allFinishIdentity(this, retryTimes);
         finish();
     }
 
@@ -1735,7 +1738,7 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
             if (!retry) {
                 retryCount = retryCount - 1;
                 retryTimes += 1;
-                trackReporter.reportRetry(this, retryTimes);
+                trackReporter.trackTryAgain(this, retryTimes);
             }
 
             // The action index moves to the next rule set on each retry and then stays on the last
@@ -1773,12 +1776,12 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
                     JDCNLogUtils.d(VerityFaceEngine.LOG_TAG, "countDownTimerDetectStart onFinish 1!");
                     if (!isFinishing()) {
                         onVerifyStep(stepDetecting);
-                        trackReporter.reportFrame(FsEngine.getInstance().getFaceSDKFrameInfo());
+                        trackReporter.trackerGetFaceSDKFrameInfo();
                         try {
                             if (1000 == currentActionCode) {
-                                trackReporter.reportFaceAllTimeout(VerityFaceNormalActivity.this, retryTimes);
+                                trackReporter.silenceDetectTimeout(VerityFaceNormalActivity.this, retryTimes);
                             } else {
-                                trackReporter.reportActionTimeout(VerityFaceNormalActivity.this, currentActionCode);
+                                trackReporter.trackActionFail(VerityFaceNormalActivity.this, currentActionCode);
                             }
                         } catch (Exception e) {
                             JDCNLogUtils.e(VerityFaceEngine.LOG_TAG, "countDownTimerDetectStart", e);
@@ -1792,8 +1795,8 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
 
     private void finishWithMessage(String message) {
         VerityFaceEngine.getInstance().callbackFinishSDK(1, message, sdkParams.getVerifyToken(), new Bundle());
-        trackReporter.reportResult(this, retryTimes, 1);
-        trackReporter.reportExit(this, retryTimes, 1);
+        trackReporter.allFinishFace(this, retryTimes);
+        trackReporter.allFinishIdentity(this, retryTimes);
         finish();
     }
 
@@ -1890,7 +1893,7 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
                     @Override
                     public void onPositiveClick() {
                         if (result == 3) {
-                            VerifyFAQWebActivity.open(VerityFaceNormalActivity.this,
+                            VerifyFAQWebActivity.intentTo(VerityFaceNormalActivity.this,
                                     policyConfig.verificationSdk.config.new_guide_link);
                         } else {
                             retryVerify(false);
@@ -1948,9 +1951,8 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
         if (latestFrame != null) {
             // Each captured colorful frame is stored rotated, along with its colour name at the
             // same index.
-            byte[] bytes = BitmapRotateUtil
-                    .rotateYuv(latestFrame, cameraProxy.getmPreviewWidth(), cameraProxy.getmPreviewHeight(),
-                            cameraProxy.getDegrees_for_pre());
+            byte[] bytes = JDCNImageUtils.yuv2JpegRotaingWithoutMirror(latestFrame, cameraProxy.getmPreviewWidth(),
+                    cameraProxy.getmPreviewHeight(), 80, 512, cameraProxy.getmPreviewHeight(), cameraProxy.getDegrees_for_pre());
             JDCNLogUtils.d(VerityFaceEngine.LOG_TAG, "炫彩图大小 = " + bytes.length);
             IntentMemoryData.colorfulBytes.add(bytes);
             IntentMemoryData.colorfulStrList.add(msg);
@@ -1966,7 +1968,7 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
         // acted on. All other SDK callbacks are ignored until detectingActive is cleared.
         if (detectingActive.get()) {
             if (action_type == 1015) {
-                trackReporter.reportAbort(VerityFaceNormalActivity.this, this.currentActionCode);
+                trackReporter.trackActionBreak(VerityFaceNormalActivity.this, this.currentActionCode);
                 sendStepMessage(msgCode17, 0, null);
             }
             return;
@@ -1974,10 +1976,10 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
 
         if (action_type == 1001) { // 检测成功
             buildDetectSuccessData(originFaceImages, infoBundle);
-            trackReporter.reportSuccess(VerityFaceNormalActivity.this, this.currentActionCode);
+            trackReporter.trackActionEnd(VerityFaceNormalActivity.this, this.currentActionCode);
 
             //人脸检测成功统计
-            trackReporter.trackDetectFaceStatistics(this, retryTimes, timedOut);
+            trackReporter.trackDetectEnd(this, retryTimes, timedOut);
 
             currentActionCode = 1000;
             sendStepMessage(msgCode16, 0, null);
@@ -1988,22 +1990,22 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
             // 1000 is the no-action code set by startDetection, so the previous action is reported
             // as passed only when a real action was in progress.
             if (lastAction != 1000) {
-                trackReporter.reportSuccess(VerityFaceNormalActivity.this, lastAction);
+                trackReporter.trackActionEnd(VerityFaceNormalActivity.this, lastAction);
             }
 
-            VerifyTracker tracker = trackReporter;
+            TrackerHelper tracker = trackReporter;
             try {
-                String event = tracker.getActionEventName(colorful, 1);
+                String event = tracker.getActionEventStr(colorful, 1);
                 JSONObject object = new JSONObject();
                 object.put("p_Code", "face");
-                PolicyConfigForServer.Extra extra = tracker.policyConfig.extra;
+                PolicyConfigForServer.Extra extra = policyConfig.extra;
                 if (extra != null) {
                     String userId = extra.userId;
                     if (userId != null) {
                         object.put("pin", userId);
                     }
                 }
-                TrackHelper.track(this, event, object, tracker.sdkParams);
+                IdentityTracker.tracker(this, event, object);
             } catch (Exception e) {
                 JDCNLogUtils.e(VerityFaceEngine.LOG_TAG, "trackActionBegin", e);
             }
@@ -2014,7 +2016,7 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
 
         } else if (action_type != 1099 && action_type != 1098) {
             if (action_type == 1015) {
-                trackReporter.reportAbort(VerityFaceNormalActivity.this, currentActionCode);
+                trackReporter.trackActionBreak(VerityFaceNormalActivity.this, currentActionCode);
                 sendStepMessage(msgCode17, 0, null);
             }
         } else {
@@ -2032,7 +2034,7 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
             int preWidth = infoBundle.getInt("img_width", 0);
             int preHeight = infoBundle.getInt("img_height", 0);
             String imgSize = String.format("{%d, %d}", preWidth, preHeight);
-            VerifyTracker tracker = trackReporter;
+            TrackerHelper tracker = trackReporter;
             List<Float> exposureRules = exposureController.exposureRules;
             List<Integer> compensationValues = exposureController.compensationValues;
             PolicyConfigForServer config = this.policyConfig;
@@ -2049,7 +2051,7 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
                 object.put("imgpix", imgSize);
                 object.put("exposure_rule", exposureRules);
                 object.put("exposure_compensation_values", compensationValues);
-                TrackHelper.track(this, "face_ev_end", object, tracker.sdkParams);
+                IdentityTracker.tracker(this, "face_ev_end", object);
             } catch (Exception e) {
             }
         }
@@ -2058,13 +2060,13 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
         // action's text. Before that, every callback type maps to a general error prompt.
         if (trackFailed.get()) {
             if (action_type == 1011) {
-                String prompt = resultMessageMapper.getActionPrompt(currentActionCode);
+                String prompt = resultMessageMapper.getTipTextByActionType(currentActionCode);
                 if (!TextUtils.isEmpty(prompt)) {
                     sendStepMessage(msgCode21, 0, prompt);
                 }
             }
         } else {
-            String prompt = resultMessageMapper.getErrorPrompt(action_type);
+            String prompt = resultMessageMapper.getSilentTipTextByCallbackType(action_type);
             if (!TextUtils.isEmpty(prompt)) {
                 sendStepMessage(msgCode21, 0, prompt);
             }

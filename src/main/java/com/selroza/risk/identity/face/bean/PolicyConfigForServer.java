@@ -63,6 +63,8 @@ public class PolicyConfigForServer implements Serializable {
         public String delay_frame_size;
         public String face_exposure_flag;
         public String hook_time;
+        public String detect_area_flag;
+        public String detect_text;
     }
 
     public static class FaceSdk implements Serializable {

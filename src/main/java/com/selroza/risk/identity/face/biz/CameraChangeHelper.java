@@ -23,7 +23,8 @@ public class CameraChangeHelper {
     private int width;
     private int height;
 
-    public void changePreviewSize(Context context, Camera camera, Camera.PreviewCallback callback,
+    /** true: the preview restarted at another size */
+    public boolean changePreviewSize(Context context, Camera camera, Camera.PreviewCallback callback,
                                   PolicyConfigForServer policyConfig, int sourceWidth, int sourceHeight,
                                   PreviewSizeListener listener) {
         long start = System.currentTimeMillis();
@@ -46,6 +47,7 @@ public class CameraChangeHelper {
         camera.setPreviewCallback(callback);
         camera.startPreview();
         listener.onSizeChanged(sizes, width, height, stopTime);
+        return width != sourceWidth || height != sourceHeight;
     }
 
     /** true: the frame has the new preview size */
