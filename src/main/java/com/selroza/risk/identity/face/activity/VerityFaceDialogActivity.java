@@ -66,7 +66,7 @@ import org.json.JSONObject;
 
 /**
  * Face verification screen. It runs the camera preview, feeds frames to FsEngine for detection and
- * actions, and can run a preview-size check and an exposure pass. It then asks FaceResultLoader
+ * actions, and can run a preview-size check and an exposure pass. It then asks ReqIdentityVerifyLoader
  * for the server result and shows retry or finish dialogs. Work is spread over the main handler, a
  * "detect" HandlerThread and an optional "checkPreviewSize" HandlerThread, so shared state is kept
  * in atomics.

@@ -944,7 +944,7 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
             }
 
             boolean dark = lightSensor.register(this);
-            // The flag is stored as the inverse of isDark, exactly as LightSensorHelper reports
+            // The flag is stored as the inverse of register, exactly as LightSensorHelper reports
             // it.
             sdkParams.setNolight(!dark);
 
@@ -1087,7 +1087,7 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
                 } else if (resumed.get() || !handled.get()) {
                     hideFaceTips();
                     startUploadService();
-                    // restartLoader discards any earlier result and builds a new FaceResultLoader
+                    // restartLoader discards any earlier result and builds a new ReqIdentityVerifyLoader
                     // with the current sdkParams.
                     getSupportLoaderManager().restartLoader(17, null, loaderCallbacks);
                 }
