@@ -141,7 +141,9 @@ public class Start {
         // frames at a display's pace, so that Compose screens (JmActivity) settle instead of redrawing forever
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        // a screen that finishes in onCreate goes on to onDestroy, as on a device, and is not resumed
+        org.robolectric.android.controller.ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).create();
+        Activity activity = screen.get().isFinishing() ? screen.get() : screen.start().postCreate(null).resume().visible().get();
         idle();
         return activity;
     }

@@ -1083,8 +1083,6 @@ public class VerityFaceDialogActivity extends FragmentActivity implements Camera
     @Override
     protected void onResume() {
         super.onResume();
-        // Closed in onCreate for want of its parameters: no screen was built.
-        if (previewContainer == null) return;
         previewActive.set(true);
         // The texture view is attached on resume and removed on pause, which ties the camera
         // preview to visibility.
@@ -1111,7 +1109,6 @@ public class VerityFaceDialogActivity extends FragmentActivity implements Camera
     @Override
     protected void onPause() {
         super.onPause();
-        if (previewContainer == null) return;
         previewActive.set(false);
         previewContainer.removeView(cameraTextureView);
 

@@ -783,7 +783,6 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
     @Override
     protected void onPause() {
         super.onPause();
-        if (previewContainer == null) return;
         // resumed must be cleared before onVerifyStep, so the interrupted result is deferred and
         // no dialog is shown while in the background.
         resumed.set(false);
@@ -926,8 +925,6 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
     @Override
     protected void onResume() {
         super.onResume();
-        // Closed in onCreate for want of its parameters: no screen was built.
-        if (previewContainer == null) return;
         resumed.set(true);
         previewContainer.addView(cameraView);
         try {
