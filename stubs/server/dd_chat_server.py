@@ -29,6 +29,13 @@ in a JSON file and answers from what it keeps:
   member and code 4 for an unknown operation.
 - get_user_info: get_user_info {pin, profile {avatar, nickname, signature}}, the account's kept profile (made up
   once: its pin as nickname). set_user_info (body.profile): the given fields are kept; ack {type:"set_user_info"}.
+- org_new: org_new {groupid 1, groupname, group: [the shop {groupid 100, group: its departments {groupid, groupname,
+  groupType "waiter", open, users: [{id, pin, nickname}]}]}]}, the account's kept organization (made up once: 售前组 with
+  the account and two colleagues, 售后组 with one; an account that signs in later joins 售前组 of the accounts of its
+  shop, the part of its pin before ":"). chat_get_transfer_group (body.customer, cappId): chat_get_transfer_group
+  [{gid, name}], the open departments of that organization. status_sub (body [{uid, app}]): status_sub [{uid, app, inf}],
+  then a broadcast {pin, app, ec: 1, inf} for each: "1" for an account connected now or a colleague the organization
+  keeps online (the made-up 小李 and 小王), else "0".
 - out: out_result, then the connection closes.
 - any other type: failure {type, code:"404", msg:"unsupported"}.
 
@@ -150,6 +157,28 @@ class Handler(socketserver.StreamRequestHandler):
                                                       if k in ("avatar", "nickname", "signature") and v is not None})
                 save_state()
             self.send(packet("ack", sender, {"type": type_, "code": "1"}, msg.get("id")))
+        elif type_ == "org_new":
+            with LOCK:
+                org = kept_org(self.me)
+                save_state()
+            self.send(packet("org_new", sender, {"groupid": 1, "groupname": "root",
+                                                 "group": [{"groupid": 100, "groupname": org["shop"], "group": org["departments"]}]},
+                             msg.get("id")))
+        elif type_ == "chat_get_transfer_group":
+            with LOCK:
+                groups = [{"gid": d["groupid"], "name": d["groupname"]} for d in kept_org(self.me)["departments"] if d["open"]]
+                save_state()
+            self.send(packet("chat_get_transfer_group", sender, groups, msg.get("id")))
+        elif type_ == "status_sub":
+            with LOCK:
+                online = {u["pin"].lower() for o in STATE.get("orgs", {}).values() for d in o["departments"]
+                          for u in d["users"] if u.get("online")}
+            items = [{"uid": i.get("uid", ""), "app": i.get("app", ""),
+                      "inf": "1" if CLIENTS.get(key_of({"pin": i.get("uid", ""), "app": i.get("app", "")}))
+                      or (i.get("uid") or "").lower() in online else "0"} for i in (body if isinstance(body, list) else [])]
+            self.send(packet("status_sub", sender, items, msg.get("id")))
+            for item in items:
+                self.send(packet("broadcast", sender, {"pin": item["uid"], "app": item["app"], "ec": 1, "inf": item["inf"]}))
         elif type_ == "out":
             self.send(packet("out_result", sender, {"code": "1"}, msg.get("id")))
             return False
@@ -300,6 +329,27 @@ def kept_group(gid):
                        "sCode": "", "marketGroupFlag": False, "busType": 0, "kind": 0, "max": 500,
                        "notice": "", "intro": "", "created": now_ms()}
     return groups[gid]
+
+
+def kept_org(key):
+    """The organization of the account's shop (the part of its pin before ":"), made up once and kept; an account not
+    in it yet joins its first department (caller holds LOCK)."""
+    pin = key.rsplit(":", 1)[0]
+    shop = pin.split(":")[0]
+    orgs = STATE.setdefault("orgs", {})
+    if shop not in orgs:
+        orgs[shop] = {"shop": shop, "departments": [
+            {"groupid": 101, "groupname": "售前组", "groupType": "waiter", "open": True,
+             "users": [{"id": 1, "pin": shop + "_li", "nickname": "小李", "online": True},
+                       {"id": 2, "pin": shop + "_wang", "nickname": "小王", "online": True}]},
+            {"groupid": 102, "groupname": "售后组", "groupType": "waiter", "open": True,
+             "users": [{"id": 3, "pin": shop + "_zhao", "nickname": "小赵"}]}]}
+    org = orgs[shop]
+    users = [u["pin"] for d in org["departments"] for u in d["users"]]
+    if pin not in users:
+        first = org["departments"][0]["users"]
+        first.insert(0, {"id": len(users) + 1, "pin": pin, "nickname": pin})
+    return org
 
 
 def kept_profile(key, party):

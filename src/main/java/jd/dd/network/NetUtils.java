@@ -19,6 +19,8 @@ import java.util.Collections;
  * The chat SDK's view of the device's network.
  */
 public class NetUtils {
+    /** How long a screen waits for the chat server's answer to its request (ms). */
+    public static final int tcpRequestTimeout = 15 * 1000;
 
     private static NetworkInfo activeNetwork(Context context) {
         if (context == null) {

@@ -28,6 +28,7 @@ import jd.dd.contentproviders.data.service.ChatListService;
 import jd.dd.contentproviders.utils.LogicUtils;
 import jd.dd.database.framework.dbtable.TbAccountInfo;
 import jd.dd.database.framework.dbtable.TbChatMessages;
+import jd.dd.database.framework.dbtable.TbContactUser;
 import jd.dd.database.framework.dbtable.TbGroupInfo;
 import jd.dd.database.framework.dbtable.TbNoticeType;
 import jd.dd.database.framework.dbtable.TbTracker;
@@ -360,6 +361,50 @@ public class AppConfig {
         // same key.
         String myPin = LogicUtils.getFormattedMyPin(mypin);
         return MMKVManager.getInstance().getMMKV(SP_DD_FILE_NAME).getInt(myPin, defValue);
+    }
+
+    /** The signed-in account's pin, as the host hands it to the chat. */
+    public String getUid() {
+        return DDUniversalUI.getInstance().getContextProvider().getAccountPin();
+    }
+
+    public String getAid() {
+        return WaiterManager.getInstance().getAidByPin(getUid());
+    }
+
+    /** 0 while the account is offline in the chat, else 1. */
+    public int getStatus() {
+        return CommonUtil.isPinOffline(getUid()) ? 0 : 1;
+    }
+
+    /** A colleague's card from the account's chat user cache, or null when it is not cached. */
+    public TbContactUser getContactInfo(String pin) {
+        Waiter waiter = WaiterManager.getInstance().getWaiter(getUid());
+        UserEntity user = waiter == null ? null
+                : waiter.getChatUserInfoCache(CommonUtil.formatAppPin(pin, ConfigCenter.CLIENT_APP), false);
+        if (user == null) {
+            return null;
+        }
+        TbContactUser contact = new TbContactUser();
+        contact.contactUserPin = getUid();
+        contact.contactUserUserPin = user.getUserPin();
+        contact.contactUserAppType = user.getAppType();
+        contact.contactUserNickname = user.getNickname();
+        contact.contactUserAvatar = user.getAvatar();
+        contact.contactUserSignature = user.getSignature();
+        contact.contactUserRemarksNote = user.getNote();
+        contact.contactUserDdAccount = user.getDdAccount();
+        contact.contactUserStatus = user.getStatus() == null ? 0 : user.getStatus();
+        return contact;
+    }
+
+    public void putContactInfo(TbContactUser user) {
+        Waiter waiter = WaiterManager.getInstance().getWaiter(getUid());
+        if (waiter != null && !TextUtils.isEmpty(user.contactUserUserPin)) {
+            String app = TextUtils.isEmpty(user.contactUserAppType) ? ConfigCenter.CLIENT_APP : user.contactUserAppType;
+            waiter.putChatUserInfoCache(CommonUtil.formatAppPin(user.contactUserUserPin, app),
+                    new UserEntity(getUid()).fillTbContactUser(user));
+        }
     }
 
     public LocalStatus getPresenceInfo(String formatAppPin) {

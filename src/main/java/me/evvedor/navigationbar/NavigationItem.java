@@ -43,6 +43,15 @@ public class NavigationItem {
         return view;
     }
 
+    public boolean isVisible() {
+        return view.getVisibility() == View.VISIBLE;
+    }
+
+    public NavigationItem setVisible(boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
     public NavigationItem setTitle(CharSequence title) {
         this.title = title;
         refresh();

@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import jd.dd.config.ConfigCenter;
 import jd.dd.database.framework.dbtable.TbContactGroup;
 import jd.dd.database.framework.dbtable.TbContactUser;
 import jd.dd.network.tcp.TcpConstant;
@@ -26,8 +27,6 @@ import jd.dd.utils.Chinese2Pinyin;
 import jd.dd.utils.DensityUtil;
 import jd.dd.waiter.AppConfig;
 import jd.dd.waiter.CommonUtil;
-import jd.dd.waiter.ui.locale.LocaleThemeManager;
-import jd.dd.waiter.ui.utils.DDPresenceUtils;
 import jd.dd.waiter.util.ImageLoader;
 import jd.dd.waiter.util.LocalStatus;
 import jd.dd.waiter.util.StatusUtils;
@@ -125,7 +124,7 @@ public class OrganizationListAdapter
 		{
 			for (EntityContact<TbContactUser> entity : source)
 			{
-				int status = entity.data.status;
+				int status = entity.data.contactUserStatus;
 				// status 0 is offline; only 1, 2 and 6 pass the online-only filter
 				if (isOnline && status == 0)
 				{
@@ -382,7 +381,7 @@ public class OrganizationListAdapter
 			@SuppressWarnings("unchecked")
 			final EntityContact<TbContactUser> contact = (EntityContact<TbContactUser>) item;
 			final LocalStatus status = AppConfig.getInst().getPresenceInfo(
-				CommonUtil.formatAppPin(contact.data.userId, TcpConstant.CLIENT_APP));
+				CommonUtil.formatAppPin(contact.data.contactUserUserPin, ConfigCenter.CLIENT_APP));
 			int statusInt;
 			if (status != null)
 			{
@@ -393,18 +392,18 @@ public class OrganizationListAdapter
 				statusInt = 0;
 			}
 			this.mAvatar.setColorFilter(StatusUtils.getStatusColorFitler(statusInt));
-			ImageLoader.getInstance().displayRoundCornersImage(mAvatar, contact.data.avatar, LocaleThemeManager.INSTANCE.state().onlineAvatar(),
+			ImageLoader.getInstance().displayRoundCornersImage(mAvatar, contact.data.contactUserAvatar, R.drawable.contact_default_avatar,
 				mRoundCornerRadius);
-			if (TextUtils.isEmpty(contact.data.nickname))
+			if (TextUtils.isEmpty(contact.data.contactUserNickname))
 			{
-				mNickname.setText(contact.data.userId);
+				mNickname.setText(contact.data.contactUserUserPin);
 			}
 			else
 			{
-				mNickname.setText(contact.data.nickname);
+				mNickname.setText(contact.data.contactUserNickname);
 			}
 			// 如果存在，就直接显示图标
-			DDPresenceUtils.setViewAtStatus(mStatus, statusInt);
+			mStatus.setImageResource(StatusUtils.getStatusIcon(statusInt));
 		}
 	}
 
@@ -444,10 +443,10 @@ public class OrganizationListAdapter
 		@Override
 		public int compare(final EntityContact<TbContactUser> lhs, final EntityContact<TbContactUser> rhs)
 		{
-			final String lhsName = lhs.data.nickname != null ? lhs.data.nickname : lhs.data.userId;
-			final String rhsName = rhs.data.nickname != null ? rhs.data.nickname : rhs.data.userId;
-			final int lhsStatus = lhs.data.status;
-			final int rhsStatus = rhs.data.status;
+			final String lhsName = lhs.data.contactUserNickname != null ? lhs.data.contactUserNickname : lhs.data.contactUserUserPin;
+			final String rhsName = rhs.data.contactUserNickname != null ? rhs.data.contactUserNickname : rhs.data.contactUserUserPin;
+			final int lhsStatus = lhs.data.contactUserStatus;
+			final int rhsStatus = rhs.data.contactUserStatus;
 			int ret = lhs.sortLetter.compareTo(rhs.sortLetter);
 			if (ret == 0)
 			{
@@ -578,9 +577,9 @@ public class OrganizationListAdapter
 			return;
 		}
 		final TbContactUser contact = user.data;
-		final String uid = user.data.userId;
+		final String uid = user.data.contactUserUserPin;
 		// 昵称
-		final String nickName = user.data.nickname;
+		final String nickName = user.data.contactUserNickname;
 		// 首字母
 		String sortLetter = null;
 		if (contact != null && !TextUtils.isEmpty(nickName))
@@ -594,13 +593,13 @@ public class OrganizationListAdapter
 		// Anything that is not one capital A–Z, including null, goes under "#".
 		user.sortLetter = (sortLetter != null && sortLetter.matches("[A-Z]")) ? sortLetter : "#";
 		// 在线状态
-		final String fullPin = CommonUtil.formatAppPin(uid, TcpConstant.CLIENT_APP);
+		final String fullPin = CommonUtil.formatAppPin(uid, ConfigCenter.CLIENT_APP);
 		// Status is only overwritten when presence info exists, so without it the stored status
 		// stays.
 		final LocalStatus status = AppConfig.getInst().getPresenceInfo(fullPin);
 		if (status != null)
 		{
-			user.data.status = status.status;
+			user.data.contactUserStatus = status.status;
 		}
 	}
 
@@ -633,7 +632,7 @@ public class OrganizationListAdapter
 			for (final TbContactUser user : users)
 			{
 				// Lowercases the id before the self check and the contact lookup.
-				String userId = user.userId;
+				String userId = user.contactUserUserPin;
 				if (!TextUtils.isEmpty(userId))
 				{
 					userId = userId.toLowerCase();

@@ -1,6 +1,6 @@
 package jd.dd.waiter.ui.adapter;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,13 +16,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import jd.dd.config.ConfigCenter;
 import jd.dd.database.framework.dbtable.TbContactGroup;
 import jd.dd.database.framework.dbtable.TbContactUser;
 import jd.dd.network.tcp.TcpConstant;
 import jd.dd.utils.DensityUtil;
+import jd.dd.utils.NameUtils;
 import jd.dd.waiter.AppConfig;
 import jd.dd.waiter.CommonUtil;
-import jd.dd.waiter.ui.locale.LocaleThemeManager;
 import jd.dd.waiter.ui.main.LogicHelper;
 import jd.dd.waiter.util.ImageLoader;
 import jd.dd.waiter.util.LocalStatus;
@@ -78,8 +79,8 @@ public class OrganizationListAdapterNew extends BaseExpandableListAdapter implem
 					for (TbContactUser user : Collections
 							.synchronizedList(usersList)) {
 						// users with status 0 (offline) or 3 are left out
-						if (user.status.intValue() != 0
-								&& user.status.intValue() != 3) {
+						if (user.contactUserStatus != 0
+								&& user.contactUserStatus != 3) {
 							pickUsers.add(user);
 						}
 					}
@@ -211,41 +212,41 @@ public class OrganizationListAdapterNew extends BaseExpandableListAdapter implem
 		// otherwise.
 		if (mIsPickMode) {
 			final LocalStatus status = AppConfig.getInst().getPresenceInfo(
-					CommonUtil.formatAppPin(contactUser.userId,
-							TcpConstant.CLIENT_APP));
+					CommonUtil.formatAppPin(contactUser.contactUserUserPin,
+							ConfigCenter.CLIENT_APP));
 			int statusInt = status != null ? status.status : 0;
 			holder.contact_avatar.setColorFilter(StatusUtils
 					.getStatusColorFitler(statusInt));
 		}
 		ImageLoader.getInstance().displayRoundCornersImage(
 				holder.contact_avatar,
-				contactUser.avatar,
-				LocaleThemeManager.INSTANCE.state().onlineAvatar(),
+				contactUser.contactUserAvatar,
+				R.drawable.contact_default_avatar,
 				mRoundCornerRadius);
 
-		if (TextUtils.isEmpty(contactUser.appType)) {
-			String nickname = LogicHelper.getNickName(contactUser.userId,
-					TcpConstant.CLIENT_APP);
+		if (TextUtils.isEmpty(contactUser.contactUserAppType)) {
+			String nickname = LogicHelper.getContactsShowName(AppConfig.getInst().getUid(), contactUser.contactUserUserPin,
+					ConfigCenter.CLIENT_APP, false);
 			holder.name.setText(nickname);
 		} else {
-			String nickname = LogicHelper
-					.getNameByAppType(contactUser.appType,
-							contactUser.remarksNote, contactUser.nickname,
-							contactUser.ddAccount, contactUser.userId);
+			String nickname = NameUtils.INSTANCE
+					.getDisplayName(contactUser.contactUserAppType,
+							contactUser.contactUserRemarksNote, contactUser.contactUserNickname,
+							contactUser.contactUserDdAccount, contactUser.contactUserUserPin);
 			holder.name.setText(nickname);
 		}
 		// Falls back to userId when no name was found, except for users that LogicHelper.isEEUser
 		// marks.
 		if (TextUtils.isEmpty(holder.name.getText().toString().trim())
-				&& !LogicHelper.isEEUser(contactUser.appType)) {
-			holder.name.setText(contactUser.userId);
+				&& !LogicHelper.isEEUser(contactUser.contactUserAppType)) {
+			holder.name.setText(contactUser.contactUserUserPin);
 		}
 		try {
 			// Group id 99999999 overrides the name with LogicHelper.getNickName for the user's own
 			// appType. A null groupId throws and is caught and logged.
 			if (mOriginalGroupData.get(groupPosition).groupId.longValue() == 99999999l) {
-				String nickname = LogicHelper.getNickName(contactUser.userId,
-						contactUser.appType);
+				String nickname = LogicHelper.getContactsShowName(AppConfig.getInst().getUid(), contactUser.contactUserUserPin,
+						contactUser.contactUserAppType, false);
 				holder.name.setText(nickname);
 			}
 		} catch (Exception e) {

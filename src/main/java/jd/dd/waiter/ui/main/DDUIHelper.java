@@ -19,6 +19,7 @@ import jd.dd.config.ConfigCenter;
 import jd.dd.database.entities.ChatBookData;
 import jd.dd.database.entities.DDMallShortCutsChild;
 import jd.dd.database.entities.DDMallShortCutsGroup;
+import jd.dd.database.framework.dbtable.TbContactGroup;
 import jd.dd.database.framework.dbtable.TbChatMessages;
 import jd.dd.database.framework.dbtable.TbGroupUserInfo;
 import jd.dd.model.SearchResultPojo;
@@ -33,6 +34,7 @@ import jd.dd.waiter.dependency.PhotoHelper;
 import jd.dd.waiter.ui.ActivityFilePreview;
 import jd.dd.waiter.ui.ActivityImageSelect;
 import jd.dd.waiter.ui.PlayBackActivity;
+import jd.dd.waiter.ui.org.ActivityOrganizationList;
 import jd.dd.waiter.ui.chat.ActivityRecentChattingSearch;
 import jd.dd.waiter.ui.coupon.CouponActivity;
 import jd.dd.waiter.ui.groupmemberadd.GroupMemberAddActivity;
@@ -338,6 +340,11 @@ public class DDUIHelper {
         } else {
             context.startActivity(SecondSearchActivity.searchContactsIntent(context, pin, sender));
         }
+    }
+
+    /** A group of the organization opened in its own list (pick mode: a colleague picked is the transfer's). */
+    public static void showOrganizationListActivity(Context context, TbContactGroup group, boolean isPickMode, boolean segmentFirst) {
+        context.startActivity(ActivityOrganizationList.createIntent(context, group, isPickMode, segmentFirst));
     }
 
     /**

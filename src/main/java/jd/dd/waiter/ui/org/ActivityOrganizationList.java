@@ -14,7 +14,7 @@ import jd.dd.database.framework.dbtable.TbContactUser;
 import jd.dd.platform.broadcast.BCLocaLightweight;
 import jd.dd.waiter.AppConfig;
 import jd.dd.waiter.ui.adapter.OrganizationListAdapter;
-import jd.dd.waiter.ui.base.DDBaseImmersiveActivity;
+import jd.dd.waiter.ui.base.BaseActivity;
 import jd.dd.waiter.ui.main.DDUIHelper;
 
 import me.evvedor.navigationbar.NavigationBar;
@@ -22,7 +22,7 @@ import me.evvedor.navigationbar.NavigationBar;
 /**
  * 联系人list
  */
-public class ActivityOrganizationList extends DDBaseImmersiveActivity implements FragmentOrganizationList.OnContactSelectedListener {
+public class ActivityOrganizationList extends BaseActivity implements FragmentOrganizationList.OnContactSelectedListener {
     public static final String EXTRA_GROUP = "Group";
     private static final String EXTRA_IS_PICK_MODE = "PickMode";
     private static final String EXTRA_SEGMENT_FIRST = "Segmentfirst";
@@ -80,7 +80,7 @@ public class ActivityOrganizationList extends DDBaseImmersiveActivity implements
         mIsPickMode = getIntent().getBooleanExtra(EXTRA_IS_PICK_MODE, false);
         mDefaultSegmentFirst = getIntent().getBooleanExtra(EXTRA_SEGMENT_FIRST, true);
         bar.setDisplayOptions(5);
-        bar.b();
+        bar.hide();
         navigateToOrganization((TbContactGroup) getIntent().getSerializableExtra(EXTRA_GROUP));
     }
 
@@ -98,12 +98,12 @@ public class ActivityOrganizationList extends DDBaseImmersiveActivity implements
             TbContactUser user = (TbContactUser) obj;
             // Comparing against the signed-in uid ignores case, so picking yourself never starts a
             // transfer.
-            if (mIsPickMode && !AppConfig.getInst().getUid().equalsIgnoreCase(user.userId)) {
+            if (mIsPickMode && !AppConfig.getInst().getUid().equalsIgnoreCase(user.contactUserUserPin)) {
                 /**
                  * 选择的联系人不是自己时，调用finishActivitysExceptMainAndChat清空联系人页面栈
                  **/
                 DDUIHelper.finishActivitysExceptMainAndChat();
-                BCLocaLightweight.notifyTransfer(this, user.userId);
+                BCLocaLightweight.notifyTransfer(this, user.contactUserUserPin);
                 return true;
             }
         }
@@ -126,7 +126,7 @@ public class ActivityOrganizationList extends DDBaseImmersiveActivity implements
             }
             mCurrentGroup = parent;
 
-            getNavigationBar().a(parent.name);
+            getNavigationBar().setTitle(parent.name);
 
             FragmentOrganizationList fragment = new FragmentOrganizationList();
             fragment.setGroupId(parent.groupId);

@@ -1,22 +1,21 @@
 package jd.dd.waiter.ui.org;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.gyf.barlibrary.d;
 import com.jd.sentry.performance.activity.core.trace.StartUpTrace;
 
 import dd.ddui.R;
+import dd.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 
@@ -81,7 +80,7 @@ public class ActivityTransfer extends BaseActivity implements View.OnClickListen
             }
         }
     };
-    private d mImmersionBar;
+    private ImmersionBar mImmersionBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,20 +104,20 @@ public class ActivityTransfer extends BaseActivity implements View.OnClickListen
         mEventHanler.sendEmptyMessageDelayed(mWhatGetGroup, NetUtils.tcpRequestTimeout);
         // The returned id is kept so that only the reply to this request is handled in
         // onServiceReceivedPacket.
-        mGetGroupMsgId = ServiceManager.getInstance().sendChatGetTransferGroup(mCustomer, mAppId);
+        mGetGroupMsgId = ServiceManager.getInstance().sendChatGetTransferGroup(AppConfig.getInst().getUid(), mCustomer, mAppId);
         mOrganizationListFragment.setPickMode(true);
 
-        mImmersionBar = d.a(this).a(true);
-        mImmersionBar.a(Color.WHITE);
-        mImmersionBar.b(R.id.activity_transfer_fram);
-        mImmersionBar.a();
+        mImmersionBar = ImmersionBar.with(this).C2(true);
+        mImmersionBar.p2(android.R.color.white);
+        mImmersionBar.M2(findViewById(R.id.activity_transfer_fram));
+        mImmersionBar.P0();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (mImmersionBar != null) {
-            mImmersionBar.b();
+            mImmersionBar.destroy();
         }
     }
 
@@ -127,7 +126,7 @@ public class ActivityTransfer extends BaseActivity implements View.OnClickListen
         // The seller version skips the group choice and shows the contact list at once; otherwise
         // a progress dialog stays up until the reply or the timeout.
         if (TcpConstant.IS_SELLER_VERSION) { // 销售版本直接转接到全部联系人界面
-            bar.b();
+            bar.hide();
             ChangeFragment(FragmentOrganizationListNew.class.getName());
         } else {
             showRequestDialog();
@@ -237,7 +236,7 @@ public class ActivityTransfer extends BaseActivity implements View.OnClickListen
                 down_chat_get_transfer_group tobj = (down_chat_get_transfer_group) msg;
                 // A null or empty list hides the navigation bar and shows only the contact list.
                 if (null == tobj.body || tobj.body.isEmpty()) {
-                    getNavigationBar().b();
+                    getNavigationBar().hide();
                     // 没有可转接的组，只能转人
                     changeView(false);
                 } else {
@@ -251,13 +250,13 @@ public class ActivityTransfer extends BaseActivity implements View.OnClickListen
     @Override
     public boolean onContactSelected(TbContactUser user, boolean isQuickChat) {
         // Selecting yourself returns false and starts no transfer.
-        if (!AppConfig.getInst().getUid().equalsIgnoreCase(user.userId)) {
-            LogUtils.d("【转接】客服pin：" + user.userId + ",客服昵称：" + user.nickname);
+        if (!AppConfig.getInst().getUid().equalsIgnoreCase(user.contactUserUserPin)) {
+            LogUtils.d("【转接】客服pin：" + user.contactUserUserPin + ",客服昵称：" + user.contactUserNickname);
             /**
              * 调用finishActivitysExceptMainAndChat清空联系人页面栈
              */
             DDUIHelper.finishActivitysExceptMainAndChat();
-            BCLocaLightweight.notifyTransfer(this, user.userId);
+            BCLocaLightweight.notifyTransfer(this, user.contactUserUserPin);
             return true;
         }
         return false;

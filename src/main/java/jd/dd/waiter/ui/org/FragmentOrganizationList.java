@@ -3,8 +3,8 @@ package jd.dd.waiter.ui.org;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.Loader;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.LayoutInflater;
@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import jd.dd.config.ConfigCenter;
 import jd.dd.database.framework.dbtable.TbContactGroup;
 import jd.dd.database.framework.dbtable.TbContactUser;
 import jd.dd.network.NetUtils;
@@ -41,15 +42,13 @@ import jd.dd.waiter.AppConfig;
 import jd.dd.waiter.CommonUtil;
 import jd.dd.waiter.DDUniversalUI;
 import jd.dd.waiter.ServiceManager;
-import jd.dd.waiter.db.ContactDbHelper;
-import jd.dd.waiter.db.ContactGroupDbHelper;
 import jd.dd.waiter.ui.UIHelper;
 import jd.dd.waiter.ui.adapter.OrganizationListAdapter;
 import jd.dd.waiter.ui.adapter.OrganizationListAdapter.EntityContact;
 import jd.dd.waiter.ui.base.BaseNavBarFragment;
 import jd.dd.waiter.ui.main.DDUIHelper;
 import jd.dd.waiter.ui.main.LogicHelper;
-import jd.dd.waiter.ui.widget.LetterNavBarView;
+import jd.dd.waiter.ui.util.LetterNavBarView;
 import jd.dd.waiter.util.AsyncUtils;
 import jd.dd.waiter.util.LocalStatus;
 import jd.dd.waiter.util.LogUtils;
@@ -161,12 +160,12 @@ public class FragmentOrganizationList extends BaseNavBarFragment implements Load
 
     private void initNav() {
         NavigationBar navBar = getNavigationBar();
-        navBar.c(4);
+        navBar.setDisplayOptions(4);
         TbContactGroup temp = (TbContactGroup) getActivity().getIntent().getSerializableExtra("Group");
         if (temp != null) {
-            navBar.a(temp.name);
+            navBar.setTitle(temp.name);
         } else {
-            navBar.a(mIsPickMode ? R.string.option_switch_messages : R.string.preference_category_contact);
+            navBar.setTitle(mIsPickMode ? R.string.option_switch_messages : R.string.preference_category_contact);
         }
         navBar.getLeftItems().add(navBar.newItem(R.id.back, null, R.drawable.ic_back_indicator, 3));//返回
         if (mSearchItem == null) {
@@ -179,15 +178,15 @@ public class FragmentOrganizationList extends BaseNavBarFragment implements Load
             toggleProgress(false);
         }
         if (mNavDisable) {
-            navBar.b();
+            navBar.hide();
         }
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        if (mProgressItem != null && mProgressItem.e()) {
-            ViewUtils.toggleViewDrawableAnimated(mProgressItem.d(), true);
+        if (mProgressItem != null && mProgressItem.isVisible()) {
+            ViewUtils.toggleViewDrawableAnimated(mProgressItem.getView(), true);
         }
     }
 
@@ -195,12 +194,12 @@ public class FragmentOrganizationList extends BaseNavBarFragment implements Load
     public void onStop() {
         super.onStop();
         // Only the read loaders are destroyed here. The save loader is left to finish.
-        if (getLoaderManager().hasRunningLoaders()) {
-            getLoaderManager().destroyLoader(LOADER_LOAD_GROUP);
-            getLoaderManager().destroyLoader(LOADER_LOAD_ORGANIZATION_LIST);
+        if (LoaderManager.getInstance(this).hasRunningLoaders()) {
+            LoaderManager.getInstance(this).destroyLoader(LOADER_LOAD_GROUP);
+            LoaderManager.getInstance(this).destroyLoader(LOADER_LOAD_ORGANIZATION_LIST);
         }
         // This dereferences mProgressItem, which initNav assigns only when mSearchItem is null.
-        ViewUtils.toggleViewDrawableAnimated(mProgressItem.d(), false);//重置
+        ViewUtils.toggleViewDrawableAnimated(mProgressItem.getView(), false);//重置
     }
 
     private void toggleProgress(boolean show) {
@@ -208,16 +207,16 @@ public class FragmentOrganizationList extends BaseNavBarFragment implements Load
         if (mRefreshItem == null) {//一般情况下，此时还没生成item
             return;
         }
-        mRefreshItem.a(!show);
-        mProgressItem.a(show);
-        ViewUtils.toggleViewDrawableAnimated(mProgressItem.d(), show);
+        mRefreshItem.setVisible(!show);
+        mProgressItem.setVisible(show);
+        ViewUtils.toggleViewDrawableAnimated(mProgressItem.getView(), show);
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         initNav();
-        getLoaderManager().restartLoader(LOADER_LOAD_GROUP, null, this);
+        LoaderManager.getInstance(this).restartLoader(LOADER_LOAD_GROUP, null, this);
     }
 
     private void load() {
@@ -227,7 +226,7 @@ public class FragmentOrganizationList extends BaseNavBarFragment implements Load
         // Rows are counted without header views, so the added support-center header does not count
         // as data. A list that already has rows only stops the progress indicator.
         if (mAdapter == null || (mAdapter.getCountExceptHeaderCount(mListView.getHeaderViewsCount()) <= 0 && isAdded())) {//无数据才加载
-            getLoaderManager().restartLoader(LOADER_LOAD_ORGANIZATION_LIST, null, this);
+            LoaderManager.getInstance(this).restartLoader(LOADER_LOAD_ORGANIZATION_LIST, null, this);
             return;
         }
         toggleProgress(false);
@@ -250,9 +249,9 @@ public class FragmentOrganizationList extends BaseNavBarFragment implements Load
                     // Status changes from a broadcast apply only when ec is 1 and inf is
                     // non-empty; inf is parsed as the integer status. A parse failure leaves the
                     // status as it was, and the save below still runs.
-                    if (!TextUtils.isEmpty(user.data.userId) && user.data.userId.equalsIgnoreCase(body.pin) && 1 == body.ec && !TextUtils.isEmpty(body.inf)) {
+                    if (!TextUtils.isEmpty(user.data.contactUserUserPin) && user.data.contactUserUserPin.equalsIgnoreCase(body.pin) && 1 == body.ec && !TextUtils.isEmpty(body.inf)) {
                         try {
-                            user.data.status = Integer.parseInt(body.inf);
+                            user.data.contactUserStatus = Integer.parseInt(body.inf);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -264,7 +263,7 @@ public class FragmentOrganizationList extends BaseNavBarFragment implements Load
             }
         } else if ("get_card".equals(recvPacket.type)) {
             down_get_card down_get_card = (down_get_card) recvPacket;
-            ArrayList<Info> users = down_get_card.body;
+            ArrayList<? extends Info> users = down_get_card.body;
             ArrayList<EntityContact<TbContactUser>> tempUsers = mUsers;
             if (down_get_card.body == null || down_get_card.body.size() <= 0
                     || tempUsers == null) {
@@ -274,10 +273,10 @@ public class FragmentOrganizationList extends BaseNavBarFragment implements Load
                 for (Info info : users) {
                     // Every card is matched against every user, which costs users × cards
                     // comparisons. A userId of null here would throw.
-                    if (user.data.userId.equalsIgnoreCase(info.pin)) {
-                        user.data.avatar = info.avatar;
-                        user.data.nickname = info.nickname;
-                        user.data.signature = info.signature;
+                    if (user.data.contactUserUserPin.equalsIgnoreCase(info.pin)) {
+                        user.data.contactUserAvatar = info.avatar;
+                        user.data.contactUserNickname = info.nickname;
+                        user.data.contactUserSignature = info.signature;
                     }
                 }
             }
@@ -315,14 +314,14 @@ public class FragmentOrganizationList extends BaseNavBarFragment implements Load
                     for (EntityContact<TbContactUser> user : tempUsers) {
                         // Reaching the last user queued by updateUserStatus means its subscription
                         // has answered, so progress stops.
-                        if (StringUtils.isStringEqualsIgnoreCase(lastStatusRefreshTag, user.data.userId)) {
+                        if (StringUtils.isStringEqualsIgnoreCase(lastStatusRefreshTag, user.data.contactUserUserPin)) {
                             toggleProgress(false);
                         }
-                        String formatAppPin = CommonUtil.formatAppPin(user.data.userId, TcpConstant.CLIENT_APP);
+                        String formatAppPin = CommonUtil.formatAppPin(user.data.contactUserUserPin, ConfigCenter.CLIENT_APP);
                         // Status entries are matched on the app-qualified pin. The same
                         // formatAppPin call built the subscription, so both sides agree.
                         if (!TextUtils.isEmpty(formatAppPin) && formatAppPin.equals(status.app_pin)) {
-                            user.data.status = status.status;
+                            user.data.contactUserStatus = status.status;
                             change = true;
                             // Only the first user matching a status entry is updated.
                             break;
@@ -371,8 +370,8 @@ public class FragmentOrganizationList extends BaseNavBarFragment implements Load
                 return new TaskLoader<Object>(mHostActivity, new Callable<Pair<List<TbContactGroup>, List<TbContactUser>>>() {
                     public Pair<List<TbContactGroup>, List<TbContactUser>> call() throws Exception {
                         return Pair.create(
-                                ContactGroupDbHelper.queryContactGroupByParentGroupId(pin, mGroupId),
-                                ContactDbHelper.queryContactUserByParentGroupId(pin, mGroupId, TcpConstant.CLIENT_APP));
+                                OrganizationStore.queryContactGroupByParentGroupId(pin, mGroupId),
+                                OrganizationStore.queryContactUserByParentGroupId(pin, mGroupId, ConfigCenter.CLIENT_APP));
                     }
                 });
             case LOADER_SAVE_USER_LIST:
@@ -390,7 +389,7 @@ public class FragmentOrganizationList extends BaseNavBarFragment implements Load
                             }
                         }
                         if (users.size() > 0) {
-                            ContactDbHelper.updateUser(users);
+                            OrganizationStore.updateUser(users);
                         }
                         return true;
                     }
@@ -398,7 +397,7 @@ public class FragmentOrganizationList extends BaseNavBarFragment implements Load
             case LOADER_LOAD_GROUP:
                 return new TaskLoader<Object>(mHostActivity, new Callable<TbContactGroup>() {
                     public TbContactGroup call() throws Exception {
-                        return ContactGroupDbHelper.queryContactGroupByGroupId(pin, mGroupId);
+                        return OrganizationStore.queryContactGroupByGroupId(pin, mGroupId);
                     }
                 });
         }
@@ -442,7 +441,7 @@ public class FragmentOrganizationList extends BaseNavBarFragment implements Load
                     // shown right after.
                     if (mCurrentGroup != null && (group.newestVersion == null || group.version == null
                                     || 0 == group.newestVersion || group.newestVersion > group.version)) {//查库完成后确定是否向线上同步
-                        ServiceManager.getInstance().sendOrgNewRequest(String.valueOf(mGroupId), "ById", "ByIdAsc");
+                        ServiceManager.getInstance().sendOrgNewRequest(String.valueOf(mGroupId), "ById", "ByIdAsc", AppConfig.getInst().getUid());
                     }
                     // Shows what the db already holds. load() only restarts the list loader while
                     // the adapter has no rows besides the header.
@@ -451,7 +450,7 @@ public class FragmentOrganizationList extends BaseNavBarFragment implements Load
                     // With no local group row there is nothing to show, so only the server request
                     // goes out. The list is expected to load again through the
                     // "organizationUpdate" notification.
-                    ServiceManager.getInstance().sendOrgNewRequest(String.valueOf(mGroupId), "ById", "ByIdAsc");
+                    ServiceManager.getInstance().sendOrgNewRequest(String.valueOf(mGroupId), "ById", "ByIdAsc", AppConfig.getInst().getUid());
                 }
                 break;
         }
@@ -480,9 +479,9 @@ public class FragmentOrganizationList extends BaseNavBarFragment implements Load
                     TbContactUser selecteUser = (TbContactUser) object;
                     String userPin = AppConfig.getInst().getUid();
                     // Tapping your own entry opens no chat. getUid must be non-null here.
-                    if (!userPin.equalsIgnoreCase(selecteUser.userId)) {
+                    if (!userPin.equalsIgnoreCase(selecteUser.contactUserUserPin)) {
                         AppConfig.getInst().finishActivitysExceptCacheUI();
-                        UIHelper.showChatActivity(mHostActivity, selecteUser.userId, selecteUser.appType, LogicHelper.isWorkmate(selecteUser.appType));
+                        UIHelper.showChatActivity(mHostActivity, selecteUser.contactUserUserPin, selecteUser.contactUserAppType, LogicHelper.isWorkmate(selecteUser.contactUserAppType));
                     }
                 } else if (object instanceof TbContactGroup) {
                     TbContactGroup selectedGroup = (TbContactGroup) object;
@@ -514,12 +513,12 @@ public class FragmentOrganizationList extends BaseNavBarFragment implements Load
         if (id == R.id.div_top) {
             //补充没有网络的提示
             if (NetUtils.isNetworkAvailable(getContext())) {
-                DDUIHelper.showPOPCenter(getActivity());
+                DDUIHelper.showPOPCenter(getActivity(), AppConfig.getInst().getUid());
             } else {
                 ToastUtils.showToast(R.string.dd_net_unavailable, Toast.LENGTH_SHORT);
             }
         } else if (id == R.id.searchBox) {
-            DDUIHelper.showOrganizationSearch(mHostActivity, mIsPickMode);
+            DDUIHelper.showOrganizationSearch(mHostActivity, mIsPickMode, AppConfig.getInst().getUid(), null);
         }
     }
 
@@ -560,11 +559,11 @@ public class FragmentOrganizationList extends BaseNavBarFragment implements Load
             // stops the last, shorter page at the list end.
             for (int index = beginPosition; index < endPosition && index < all; index++) {
                 EntityContact user = tempUsers.get(index);
-                TbContactUser temp = AppConfig.getInst().getContactInfo(((TbContactUser) user.data).userId);
+                TbContactUser temp = AppConfig.getInst().getContactInfo(((TbContactUser) user.data).contactUserUserPin);
                 if (temp == null) {//没有则调用get_card
                     get_card.Body body = new get_card.Body();
-                    body.app = TcpConstant.CLIENT_APP;
-                    body.pin = ((TbContactUser) user.data).userId;
+                    body.app = ConfigCenter.CLIENT_APP;
+                    body.pin = ((TbContactUser) user.data).contactUserUserPin;
                     ulist.add(body);
                 } else {
                     // Replaces the row's data object with the cached contact. Later edits to this
@@ -575,7 +574,7 @@ public class FragmentOrganizationList extends BaseNavBarFragment implements Load
             // A page whose users are all cached sends no request, so at most one get_card goes out
             // per ten users.
             if (!ulist.isEmpty()) {
-                ServiceManager.getInstance().sendGetCard(ulist);
+                ServiceManager.getInstance().sendGetCard(AppConfig.getInst().getUid(), ulist);
                 LogUtils.e("TK", "-------------getCard---FragmentOrganizationList---updateUserInfo");
             }
         }
@@ -587,7 +586,7 @@ public class FragmentOrganizationList extends BaseNavBarFragment implements Load
         // instead of subscribing to statuses. Status work and the progress reset are skipped for
         // that call.
         if (mGroupId == 1 && (mAdapter == null || mAdapter.getCount() == 0)) {//顶级群组拉不到数据兜底
-            ServiceManager.getInstance().sendOrgNewRequest(String.valueOf(mGroupId), "ById", "ByIdAsc");
+            ServiceManager.getInstance().sendOrgNewRequest(String.valueOf(mGroupId), "ById", "ByIdAsc", AppConfig.getInst().getUid());
             return;
         }
         // Holds the uid of the last user queued for a status subscription. It stays null when
@@ -611,19 +610,19 @@ public class FragmentOrganizationList extends BaseNavBarFragment implements Load
             int endPosition = (page + 1) * PAGE_LIMIT;
             for (int index = beginPosition; index < endPosition && index < all; index++) {
                 EntityContact user = tempUsers.get(index);
-                String formatAppPin = CommonUtil.formatAppPin(((TbContactUser) user.data).userId, TcpConstant.CLIENT_APP);
+                String formatAppPin = CommonUtil.formatAppPin(((TbContactUser) user.data).contactUserUserPin, ConfigCenter.CLIENT_APP);
                 if (!TextUtils.isEmpty(formatAppPin)) {
                     // With force set, the local presence cache is skipped, so every user with a
                     // formatted pin is subscribed again.
                     LocalStatus status = force ? null : AppConfig.getInst().getPresenceInfo(formatAppPin);
                     if (status == null) {//本地没有
                         status_sub.Body ss_body = new status_sub.Body();
-                        ss_body.app = TcpConstant.CLIENT_APP;
-                        ss_body.uid = ((TbContactUser) user.data).userId;
+                        ss_body.app = ConfigCenter.CLIENT_APP;
+                        ss_body.uid = ((TbContactUser) user.data).contactUserUserPin;
                         lastStatusRefreshTag = ss_body.uid;
                         contacts.add(ss_body);
                     } else {
-                        ((TbContactUser) user.data).status = status.status;
+                        ((TbContactUser) user.data).contactUserStatus = status.status;
                     }
                 }
             }
@@ -650,9 +649,9 @@ public class FragmentOrganizationList extends BaseNavBarFragment implements Load
         // The flag is kept even when the fragment is not attached; initNav applies it later.
         if (!isAdded()) return;
         if (mNavDisable) {
-            getNavigationBar().b();
+            getNavigationBar().hide();
         } else {
-            getNavigationBar().a();
+            getNavigationBar().show();
         }
     }
 
@@ -664,7 +663,7 @@ public class FragmentOrganizationList extends BaseNavBarFragment implements Load
     private void saveUsers() {
         if (isAdded()) {
             mAdapter.notifyDataSetChanged();
-            getLoaderManager().restartLoader(LOADER_SAVE_USER_LIST, null, this);
+            LoaderManager.getInstance(this).restartLoader(LOADER_SAVE_USER_LIST, null, this);
         }
     }
 
@@ -724,7 +723,7 @@ public class FragmentOrganizationList extends BaseNavBarFragment implements Load
         if (item.getId() == R.id.back) {
             getActivity().finish();
         } else if (item.getId() == R.id.search) {
-            DDUIHelper.showOrganizationSearch(mHostActivity, mIsPickMode);
+            DDUIHelper.showOrganizationSearch(mHostActivity, mIsPickMode, AppConfig.getInst().getUid(), null);
         }
     }
 }

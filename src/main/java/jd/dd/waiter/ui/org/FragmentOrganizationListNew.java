@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.Loader;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.LayoutInflater;
@@ -27,6 +27,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import jd.dd.config.ConfigCenter;
 import jd.dd.database.entities.VenderOperatorList;
 import jd.dd.database.entities.VenderOperatorResult;
 import jd.dd.database.framework.dbtable.TbContactGroup;
@@ -50,17 +51,12 @@ import jd.dd.waiter.DDUniversalUI;
 import jd.dd.waiter.JMRequestListener;
 import jd.dd.waiter.JmResp;
 import jd.dd.waiter.ServiceManager;
-import jd.dd.waiter.db.ContactDbHelper;
-import jd.dd.waiter.db.ContactGroupDbHelper;
-import jd.dd.waiter.db.LabelDbHelper;
 import jd.dd.waiter.dependency.IJMAccountInfoProvider;
 import jd.dd.waiter.ui.UIHelper;
 import jd.dd.waiter.ui.adapter.OrganizationListAdapterNew;
 import jd.dd.waiter.ui.base.BaseNavBarFragment;
 import jd.dd.waiter.ui.main.DDUIHelper;
 import jd.dd.waiter.ui.main.LogicHelper;
-import jd.dd.waiter.ui.widget.dialog.BaseDialog;
-import jd.dd.waiter.ui.widget.dialog.DialogUtils;
 import jd.dd.waiter.ui.widget.dialog.OverflowPopWindow;
 import jd.dd.waiter.util.LocalStatus;
 import jd.dd.waiter.util.LogUtils;
@@ -68,6 +64,8 @@ import jd.dd.waiter.util.StringUtils;
 import jd.dd.waiter.util.TaskLoader;
 import jd.dd.waiter.util.ViewUtils;
 import jd.dd.waiter.util.concurrent.DDThreadFactory;
+import jd.dd.waiter.v3.dialog.DialogTools;
+import jd.dd.waiter.v3.utils.ToastUI;
 
 import me.evvedor.navigationbar.NavigationBar;
 import me.evvedor.navigationbar.NavigationItem;
@@ -233,8 +231,8 @@ public class FragmentOrganizationListNew extends BaseNavBarFragment implements
 
     private void initNav() {
         NavigationBar navBar = getNavigationBar();
-        navBar.c(4);
-        navBar.a(mIsPickMode ?
+        navBar.setDisplayOptions(4);
+        navBar.setTitle(mIsPickMode ?
                 R.string.option_switch_messages : R.string.contact_title);
         navBar.getLeftItems().add(navBar.newItem(R.id.back, null, R.drawable.ic_back_indicator, 3));
         mProgressItem = navBar.newItem(R.id.search, null, R.drawable.icon_search, 5);
@@ -251,15 +249,15 @@ public class FragmentOrganizationListNew extends BaseNavBarFragment implements
             toggleProgress(false);
         }
         if (mNavDisable) {
-            navBar.b();
+            navBar.hide();
         }
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        if (mProgressItem != null && mProgressItem.e()) {
-            ViewUtils.toggleViewDrawableAnimated(mProgressItem.d(), true);
+        if (mProgressItem != null && mProgressItem.isVisible()) {
+            ViewUtils.toggleViewDrawableAnimated(mProgressItem.getView(), true);
         }
     }
 
@@ -268,13 +266,13 @@ public class FragmentOrganizationListNew extends BaseNavBarFragment implements
         super.onStop();
         // Loaders are destroyed only when one is still running, so results do not arrive after the
         // fragment stops. mProgressItem is set in initNav, which has to run before onStop.
-        if (getLoaderManager().hasRunningLoaders()) {
-            getLoaderManager().destroyLoader(LOAD_ORG_NEW);
-            getLoaderManager().destroyLoader(LOAD_GET_ROSTERS);
-            getLoaderManager().destroyLoader(LOADER_SAVE_USER_LIST);
+        if (LoaderManager.getInstance(this).hasRunningLoaders()) {
+            LoaderManager.getInstance(this).destroyLoader(LOAD_ORG_NEW);
+            LoaderManager.getInstance(this).destroyLoader(LOAD_GET_ROSTERS);
+            LoaderManager.getInstance(this).destroyLoader(LOADER_SAVE_USER_LIST);
         }
         // Stops the progress animation that onStart may have restarted.
-        ViewUtils.toggleViewDrawableAnimated(mProgressItem.d(), false);
+        ViewUtils.toggleViewDrawableAnimated(mProgressItem.getView(), false);
     }
 
     private void closeListView() {
@@ -293,9 +291,9 @@ public class FragmentOrganizationListNew extends BaseNavBarFragment implements
         if (mRefreshItem == null) {
             return;
         }
-        mRefreshItem.a(!toggle);
-        mProgressItem.a(toggle);
-        ViewUtils.toggleViewDrawableAnimated(mProgressItem.d(), toggle);
+        mRefreshItem.setVisible(!toggle);
+        mProgressItem.setVisible(toggle);
+        ViewUtils.toggleViewDrawableAnimated(mProgressItem.getView(), toggle);
     }
 
     @Override
@@ -330,14 +328,14 @@ public class FragmentOrganizationListNew extends BaseNavBarFragment implements
                 List<List<TbContactUser>> currentList = getCurrentUserList();
                 for (List<TbContactUser> userList : currentList) {
                     for (TbContactUser user : userList) {
-                        if (!TextUtils.isEmpty(user.userId)
-                                && user.userId.equalsIgnoreCase(body.pin)) {
+                        if (!TextUtils.isEmpty(user.contactUserUserPin)
+                                && user.contactUserUserPin.equalsIgnoreCase(body.pin)) {
                             // The status is updated only when ec is 1 and inf is present. A
                             // non-numeric inf leaves the old status. A save is scheduled either
                             // way.
                             if (1 == body.ec && !TextUtils.isEmpty(body.inf)) {
                                 try {
-                                    user.status = Integer.parseInt(body.inf);
+                                    user.contactUserStatus = Integer.parseInt(body.inf);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -366,17 +364,17 @@ public class FragmentOrganizationListNew extends BaseNavBarFragment implements
                 return;
             }
 
-            ArrayList<Info> infoList = down.body;
+            ArrayList<? extends Info> infoList = down.body;
             for (TbContactUser user : synchronizedList) {
                 for (Info info : infoList) {
-                    if (user != null && !TextUtils.isEmpty(user.userId) && (user.userId.equalsIgnoreCase(info.pin))) {
-                        user.avatar = info.avatar;
+                    if (user != null && !TextUtils.isEmpty(user.contactUserUserPin) && (user.contactUserUserPin.equalsIgnoreCase(info.pin))) {
+                        user.contactUserAvatar = info.avatar;
                         // EE users keep their local nickname; only avatar and signature are taken
                         // from the card.
                         if (!LogicHelper.isEEUser(info.app)) {
-                            user.nickname = info.nickname;
+                            user.contactUserNickname = info.nickname;
                         }
-                        user.signature = info.signature;
+                        user.contactUserSignature = info.signature;
                     }
                 }
             }
@@ -421,13 +419,13 @@ public class FragmentOrganizationListNew extends BaseNavBarFragment implements
                     for (TbContactUser user : synchronizedList) {
                         // The progress item is hidden on the first pass over the user whose uid
                         // matches the tag, whether or not this status entry matches that user.
-                        if (StringUtils.isStringEqualsIgnoreCase(lastStatusRefreshTag, user.userId)) {
+                        if (StringUtils.isStringEqualsIgnoreCase(lastStatusRefreshTag, user.contactUserUserPin)) {
                             toggleProgress(false);
                         }
-                        String pin = CommonUtil.formatAppPin(user.userId, TcpConstant.CLIENT_APP);
+                        String pin = CommonUtil.formatAppPin(user.contactUserUserPin, ConfigCenter.CLIENT_APP);
                         if (!TextUtils.isEmpty(pin)) {
                             if (pin.equals(localStatus.app_pin)) {
-                                user.status = localStatus.status;
+                                user.contactUserStatus = localStatus.status;
                                 needRefreshAdapter = true;
                                 // Only the first user whose formatted app pin matches gets this
                                 // status; the search moves on to the next status entry.
@@ -512,7 +510,7 @@ public class FragmentOrganizationListNew extends BaseNavBarFragment implements
             LogUtils.v("load data 太快啦 ，type:" + refreshLoadType);
             return;
         }
-        getLoaderManager().restartLoader(type, null, this);
+        LoaderManager.getInstance(this).restartLoader(type, null, this);
         refreshTime2 = reTime;
         refreshLoadType = type;
     }
@@ -543,7 +541,7 @@ public class FragmentOrganizationListNew extends BaseNavBarFragment implements
                         VenderOperatorResult venderOperatorResult = gson.fromJson(result, VenderOperatorResult.class);
                         VenderOperatorResult.VenderOperatorVOBean venderOperatorVOBean = venderOperatorResult.getVenderOperatorVO();
                         if (venderOperatorVOBean != null) {
-                            ContactDbHelper.saveVenderOperator(venderOperatorVOBean, AppConfig.getInst().getUid());
+                            OrganizationStore.saveVenderOperator(venderOperatorVOBean, AppConfig.getInst().getUid());
                             LogUtils.v("&&&&&", "存储运营采销人员，venderOperatorVO.erpId： " + venderOperatorVOBean.getErpId());
                             DDThreadFactory.obtainThreadDispatcher().execute(new Runnable() {
                                 @Override
@@ -580,7 +578,7 @@ public class FragmentOrganizationListNew extends BaseNavBarFragment implements
                         VenderOperatorList venderOperatorList = gson.fromJson(result, VenderOperatorList.class);
                         // Nothing is saved or reloaded for an empty or unparseable relation list.
                         if (venderOperatorList != null && venderOperatorList.getCount() > 0) {
-                            ContactDbHelper.saveVenderOperatorList(venderOperatorList, AppConfig.getInst().getUid());
+                            OrganizationStore.saveVenderOperatorList(venderOperatorList, AppConfig.getInst().getUid());
                             DDThreadFactory.obtainThreadDispatcher().execute(new Runnable() {
                                 @Override
                                 public void run() {
@@ -630,7 +628,7 @@ public class FragmentOrganizationListNew extends BaseNavBarFragment implements
                         }
 
                         if (userList.size() > 0) {
-                            ContactDbHelper.updateUser(userList);
+                            OrganizationStore.updateUser(userList);
                         }
 
                         return true;
@@ -644,7 +642,7 @@ public class FragmentOrganizationListNew extends BaseNavBarFragment implements
                         // each child group and its client-app users, even when that list is empty.
                         // A parent without children counts only if it has "ee" users. The result
                         // is mGroupList and mUserList, kept index-aligned.
-                        List<TbContactGroup> parentLists = ContactGroupDbHelper.queryContactGroupByParentGroupId(finalPin, 1L);
+                        List<TbContactGroup> parentLists = OrganizationStore.queryContactGroupByParentGroupId(finalPin, 1L);
 
                         if (parentLists == null) {
                             return null;
@@ -655,19 +653,19 @@ public class FragmentOrganizationListNew extends BaseNavBarFragment implements
                             mUserList.clear();
                             mGroupList.clear();
                             for (TbContactGroup parentGroup : parentLists) {
-                                List<TbContactGroup> childGroupList = ContactGroupDbHelper.queryContactGroupByParentGroupId(finalPin, parentGroup.groupId);
+                                List<TbContactGroup> childGroupList = OrganizationStore.queryContactGroupByParentGroupId(finalPin, parentGroup.groupId);
                                 // 判断是否有子分组
                                 if (childGroupList != null) {
                                     if (childGroupList.size() > 0) {
                                         mGroupList.addAll(childGroupList);
                                         for (TbContactGroup group : childGroupList) {
-                                            List<TbContactUser> userList = ContactDbHelper.queryContactUserByParentGroupId(finalPin,
-                                                    group.groupId, TcpConstant.CLIENT_APP);
+                                            List<TbContactUser> userList = OrganizationStore.queryContactUserByParentGroupId(finalPin,
+                                                    group.groupId, ConfigCenter.CLIENT_APP);
                                             LogUtils.v("&&&&&", "同事 org_new,userList.size()" + userList.size() + ",userList:" + userList.toString());
                                             mUserList.add(userList);
                                         }
                                     } else {
-                                        List<TbContactUser> userList = ContactDbHelper.queryContactUserByParentGroupId(finalPin,
+                                        List<TbContactUser> userList = OrganizationStore.queryContactUserByParentGroupId(finalPin,
                                                 parentGroup.groupId, "ee");
                                         if (userList != null && userList.size() > 0) {
                                             mGroupList.add(parentGroup);
@@ -687,8 +685,8 @@ public class FragmentOrganizationListNew extends BaseNavBarFragment implements
                     public Pair<List<TbContactGroup>, List<List<TbContactUser>>> call() {
                         // Locks on FragmentManageContactGroup.class, so label reads are serialized
                         // with any other code that locks the same class.
-                        synchronized (FragmentManageContactGroup.class) {
-                            List<TbGetLabel> labels = LabelDbHelper.queryLabels(finalPin);
+                        synchronized (OrganizationStore.class) {
+                            List<TbGetLabel> labels = OrganizationStore.queryLabels(finalPin);
 
                             if (labels == null) {
                                 return null;
@@ -697,7 +695,7 @@ public class FragmentOrganizationListNew extends BaseNavBarFragment implements
                             rosterList.clear();
                             labelNames.clear();
                             for (TbGetLabel label : labels) {
-                                List<TbContactUser> rosters = ContactDbHelper.queryRosters2Users(finalPin, label.labelId);
+                                List<TbContactUser> rosters = OrganizationStore.queryRosters2Users(finalPin, label.labelId);
                                 TbContactGroup group = new TbContactGroup();
                                 group.name = label.name;
                                 labelNames.add(label.name);
@@ -810,16 +808,15 @@ public class FragmentOrganizationListNew extends BaseNavBarFragment implements
                 return;
             }
             if (getActivity() != null) {
-                DDUIHelper.showPOPCenter(getActivity());
+                DDUIHelper.showPOPCenter(getActivity(), AppConfig.getInst().getUid());
             }
         } else if (id == R.id.searchBox) {
-            DDUIHelper.showOrganizationSearch(mHostActivity, mIsPickMode);
+            DDUIHelper.showOrganizationSearch(mHostActivity, mIsPickMode, AppConfig.getInst().getUid(), null);
         } else if (id == R.id.createContactGroup) {
             mRightMenu.dismiss();
             createContactGroup();
         } else if (id == R.id.manageContactGroup) {
-            startActivity(ActivityManageContactGroup.createIntent(mHostActivity,
-                    2, 18));
+            DDUIHelper.openManageGroupActivity(mHostActivity, 2, AppConfig.getInst().getUid());
             mRightMenu.dismiss();
         }
     }
@@ -831,26 +828,21 @@ public class FragmentOrganizationListNew extends BaseNavBarFragment implements
         }
         // Creating a group needs both network access and a nonzero login status.
         if (!CommonUtil.isNetworkAvailable() || AppConfig.getInst().getStatus() == 0) {
-            jd.dd.waiter.ui.utils.ToastUtils.showToast(R.string.tip_add_contact_offline);
+            ToastUI.showToast(R.string.tip_add_contact_offline);
             return;
         }
-        DialogUtils.showEditDialog(getActivity(), false,
-                getString(R.string.create_contact_group), null,
-                getString(R.string.rename_group_hint),
-                getString(R.string.confirm),
-                getString(R.string.dd_cancel),
-                new BaseDialog.OnEditTypePositiveClickListener() {
-                    @Override
-                    public void onClick(String groupName) {
-                        // Names are compared against the last loaded label names,
-                        // case-sensitively. A name repeated since then is not caught here.
-                        if (labelNames.contains(groupName)) {
-                            jd.dd.waiter.ui.utils.ToastUtils.showToast(R.string.tip_create_group_repeat);
-                        } else {
-                            ServiceManager.getInstance().sendSetLabel(groupName, null);
-                        }
+        DialogTools.showInput(getActivity(), getString(R.string.create_contact_group),
+                getString(R.string.rename_group_hint), dialog -> {
+                    String groupName = dialog != null && dialog.getInputText() != null ? dialog.getInputText().toString() : "";
+                    // Names are compared against the last loaded label names,
+                    // case-sensitively. A name repeated since then is not caught here.
+                    if (labelNames.contains(groupName)) {
+                        ToastUI.showToast(R.string.tip_create_group_repeat);
+                    } else {
+                        ServiceManager.getInstance().sendSetLabel(AppConfig.getInst().getUid(), null, groupName);
                     }
-                }, null, null);
+                    return true;
+                });
     }
 
     private List<List<TbContactUser>> mCurrentUserList;
@@ -869,20 +861,20 @@ public class FragmentOrganizationListNew extends BaseNavBarFragment implements
             for (int j = PAGE_LIMIT * i; j < PAGE_LIMIT * (i + 1) && j < userListSize; j++) {
                 TbContactUser user = userList.get(j);
                 final AppConfig ac = AppConfig.getInst();
-                Info info = ac.getContactInfo(user.userId);
+                TbContactUser info = ac.getContactInfo(user.contactUserUserPin);
                 if (info == null) {
                     get_card.Body body = new get_card.Body();
-                    if (TextUtils.isEmpty(user.appType)) {
-                        body.app = TcpConstant.CLIENT_APP;
+                    if (TextUtils.isEmpty(user.contactUserAppType)) {
+                        body.app = ConfigCenter.CLIENT_APP;
                     } else {
-                        body.app = user.appType;
+                        body.app = user.contactUserAppType;
                     }
-                    body.pin = user.userId;
+                    body.pin = user.contactUserUserPin;
                     bodyList.add(body);
                 }
             }
             if (!bodyList.isEmpty()) {
-                ServiceManager.getInstance().sendGetCard(bodyList);
+                ServiceManager.getInstance().sendGetCard(AppConfig.getInst().getUid(), bodyList);
                 LogUtils.e("TK", "-------------getCard---FragmentOrganizationList---updateUserInfo");
             }
         }
@@ -913,7 +905,7 @@ public class FragmentOrganizationListNew extends BaseNavBarFragment implements
                  j < PAGE_LIMIT * (i + 1)
                          && j < userListSize; j++) {
                 TbContactUser user = groupList.get(j);
-                String pin = CommonUtil.formatAppPin(user.userId, TcpConstant.CLIENT_APP);
+                String pin = CommonUtil.formatAppPin(user.contactUserUserPin, ConfigCenter.CLIENT_APP);
                 if (!TextUtils.isEmpty(pin)) {
                     LocalStatus localStatus = null;
                     // With skipCache false, a cached presence entry is applied directly and no
@@ -923,8 +915,8 @@ public class FragmentOrganizationListNew extends BaseNavBarFragment implements
                     }
                     if (null == localStatus) {
                         status_sub.Body body = new status_sub.Body();
-                        body.app = TcpConstant.CLIENT_APP;
-                        body.uid = user.userId;
+                        body.app = ConfigCenter.CLIENT_APP;
+                        body.uid = user.contactUserUserPin;
                         // Keeps the last uid that needed a server status query. onServiceCommand
                         // hides the progress item when a status update reaches that user. If no
                         // user needed a query, the tag stays null and progress is hidden right
@@ -932,7 +924,7 @@ public class FragmentOrganizationListNew extends BaseNavBarFragment implements
                         lastStatusRefreshTag = body.uid;
                         bodyList.add(body);
                     } else if (null != localStatus) {
-                        user.status = localStatus.status;
+                        user.contactUserStatus = localStatus.status;
                     }
                 }
             }
@@ -948,8 +940,7 @@ public class FragmentOrganizationListNew extends BaseNavBarFragment implements
 
     private void updateUserDDAccount(List<TbContactUser> userList) {
         for (TbContactUser user : userList) {
-            ServiceManager.getInstance().sendGetUsersInfo(
-                    user.userId, user.appType);
+            ServiceManager.getInstance().sendGetUserInfo(user.contactUserUserPin);
         }
     }
 
@@ -1031,7 +1022,7 @@ public class FragmentOrganizationListNew extends BaseNavBarFragment implements
                 getActivity().finish();
             }
         } else if (navItem.getId() == R.id.search) {
-            DDUIHelper.showOrganizationSearch(mHostActivity, mIsPickMode);
+            DDUIHelper.showOrganizationSearch(mHostActivity, mIsPickMode, AppConfig.getInst().getUid(), null);
         } else if (navItem.getId() == R.id.overflow) {
             if (mRightMenu != null && !mRightMenu.isShowing()) {
                 mRightMenu.showPopupWindow(navItem.getView());
@@ -1106,7 +1097,7 @@ public class FragmentOrganizationListNew extends BaseNavBarFragment implements
                 // was last passed to setData.
                 user = mAdapter.getContactUsers().get(groupPosition).get(childPosition);
                 // In pick mode, only users with status 1 can be chosen on the colleague tab.
-                if (mIsPickMode && user.status.intValue() != 1) {
+                if (mIsPickMode && user.contactUserStatus != 1) {
                     ToastUtils.showToast("只支持转接在线客服");
                     return false;
                 }
@@ -1114,7 +1105,7 @@ public class FragmentOrganizationListNew extends BaseNavBarFragment implements
                 user = mAdapter.getContactUsers().get(groupPosition).get(childPosition);
             }
 
-            if (user != null && !TextUtils.isEmpty(user.userId)) {
+            if (user != null && !TextUtils.isEmpty(user.contactUserUserPin)) {
                 LogUtils.v("&&&&&", "点击事件 user：" + user.toString());
                 // When the listener returns true, it has handled the selection and no chat is
                 // opened.
@@ -1127,15 +1118,15 @@ public class FragmentOrganizationListNew extends BaseNavBarFragment implements
             }
 
             // Clicking your own account never opens a chat. In pick mode a toast is shown instead.
-            if (!AppConfig.getInst().getUid().equalsIgnoreCase(user.userId)) {
+            if (!AppConfig.getInst().getUid().equalsIgnoreCase(user.contactUserUserPin)) {
                 AppConfig.getInst().finishActivitysExceptCacheUI();
                 String app;
-                if (!TextUtils.isEmpty(user.appType)) {
-                    app = user.appType;
+                if (!TextUtils.isEmpty(user.contactUserAppType)) {
+                    app = user.contactUserAppType;
                 } else {
-                    app = TcpConstant.CLIENT_APP;
+                    app = ConfigCenter.CLIENT_APP;
                 }
-                UIHelper.showChatActivity(mHostActivity, user.userId, app,
+                UIHelper.showChatActivity(mHostActivity, user.contactUserUserPin, app,
                         LogicHelper.isWorkmate(app));
             } else {
                 if (mIsPickMode) {
@@ -1191,9 +1182,9 @@ public class FragmentOrganizationListNew extends BaseNavBarFragment implements
         mNavDisable = disable;
         if (isAdded()) {
             if (mNavDisable) {
-                getNavigationBar().b();
+                getNavigationBar().hide();
             } else {
-                getNavigationBar().a();
+                getNavigationBar().show();
             }
         }
     }

@@ -12,8 +12,16 @@ import jd.dd.network.tcp.protocol.BaseMessage;
 public class down_chat_get_transfer_group extends BaseMessage {
     @Expose
     @SerializedName("body")
-    public Body body;
+    public ArrayList<Body> body;
 
+    /** A group of waiters the chat can be transferred to. */
     public static class Body implements Serializable {
+        @Expose
+        @SerializedName("gid")
+        public long gid;
+
+        @Expose
+        @SerializedName("name")
+        public String name;
     }
 }

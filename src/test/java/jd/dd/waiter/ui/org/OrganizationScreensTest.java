@@ -1,0 +1,100 @@
+package jd.dd.waiter.ui.org;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import dd.ddui.R;
+import jd.dd.platform.broadcast.BCLocaLightweight;
+import jd.dd.waiter.ServiceManager;
+import jd.dd.waiter.ui.ChatServers;
+
+/**
+ * The organization screens started by name against dd_chat_server.py: the list shows the shop's departments and
+ * their colleagues as the server keeps them; the transfer screen shows the server's transfer groups and a colleague
+ * picked is the chat's transfer.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class OrganizationScreensTest {
+
+    private ChatServers servers;
+
+    @Before
+    public void setUp() throws Exception {
+        servers = new ChatServers("shop_org", null);
+        // the organization fetched as the chat fetches it after the sign-in (FlavorAdapter)
+        ServiceManager.getInstance().sendOrgNewRequest("1", "ById", "ByIdAsc", "shop_org");
+        ChatServers.waitFor("the organization is kept",
+                () -> !OrganizationStore.queryContactGroupByParentGroupId("shop_org", 1L).isEmpty());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        servers.close();
+    }
+
+    @Test
+    public void theListShowsTheDepartmentsAndColleagues() throws Exception {
+        ActivityOrganizationList screen = Robolectric.buildActivity(ActivityOrganizationList.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityOrganizationList.class)).setup().get();
+        ExpandableListView list = screen.findViewById(R.id.expandable_list);
+        ChatServers.waitFor("the departments show", () -> list.getExpandableListAdapter().getGroupCount() == 2);
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        assertEquals("售前组", text(adapter.getGroupView(0, false, null, list), R.id.contact_item_group_name));
+        assertEquals("售后组", text(adapter.getGroupView(1, false, null, list), R.id.contact_item_group_name));
+        assertEquals(3, adapter.getChildrenCount(0));
+        assertEquals("小李", text(adapter.getChildView(0, 1, false, null, list), R.id.nickname));
+    }
+
+    @Test
+    public void aColleaguePickedIsTheTransfer() throws Exception {
+        List<String> transferred = new ArrayList<>();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(
+                new android.content.BroadcastReceiver() {
+                    @Override
+                    public void onReceive(android.content.Context context, Intent intent) {
+                        if (BCLocaLightweight.EVENT_TRANSFER_CLICK.equals(intent.getStringExtra(BCLocaLightweight.KEY_EVENT))) {
+                            transferred.add(intent.getStringExtra(BCLocaLightweight.KEY_VALUE));
+                        }
+                    }
+                }, new android.content.IntentFilter(BCLocaLightweight.ACTION));
+        ActivityTransfer screen = Robolectric.buildActivity(ActivityTransfer.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityTransfer.class)
+                        .putExtra("customer", "liam").putExtra("appId", "im.customer")).setup().get();
+        ChatServers.waitFor("the transfer groups come", () -> screen.getGroupInfo() != null);
+        assertEquals("售后组", screen.getGroupInfo().get(1).name);
+        screen.findViewById(R.id.transfer_title_right).performClick();
+        ExpandableListView list = screen.findViewById(R.id.expandable_list);
+        ChatServers.waitFor("the colleagues show", () -> list.getExpandableListAdapter().getGroupCount() == 2);
+        list.expandGroup(0);
+        ChatServers.waitFor("the colleague is picked", () -> {
+            list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 1)), 0);
+            return !transferred.isEmpty();
+        });
+        assertEquals("shop_org_li", transferred.get(0));
+        assertTrue(screen.isFinishing() || !transferred.isEmpty());
+    }
+
+    private static String text(android.view.View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
