@@ -30,7 +30,7 @@ in a JSON file and answers from what it keeps:
 - get_user_info: get_user_info {pin, profile {avatar, nickname, signature}}, the account's kept profile (made up
   once: its pin as nickname). set_user_info (body.profile): the given fields are kept; ack {type:"set_user_info"}.
 - org_new: org_new {groupid 1, groupname, group: [the shop {groupid 100, group: its departments {groupid, groupname,
-  groupType "waiter", open, users: [{id, pin, nickname}]}]}]}, the account's kept organization (made up once: 售前组 with
+  groupType "waiter", open, users: [{id: the department's groupid, pin, nickname}]}]}]}, the account's kept organization (made up once: 售前组 with
   the account and two colleagues, 售后组 with one; an account that signs in later joins 售前组 of the accounts of its
   shop, the part of its pin before ":"). chat_get_transfer_group (body.customer, cappId): chat_get_transfer_group
   [{gid, name}], the open departments of that organization. status_sub (body [{uid, app}]): status_sub [{uid, app, inf}],
@@ -340,15 +340,15 @@ def kept_org(key):
     if shop not in orgs:
         orgs[shop] = {"shop": shop, "departments": [
             {"groupid": 101, "groupname": "售前组", "groupType": "waiter", "open": True,
-             "users": [{"id": 1, "pin": shop + "_li", "nickname": "小李", "online": True},
-                       {"id": 2, "pin": shop + "_wang", "nickname": "小王", "online": True}]},
+             "users": [{"id": 101, "pin": shop + "_li", "nickname": "小李", "online": True},
+                       {"id": 101, "pin": shop + "_wang", "nickname": "小王", "online": True}]},
             {"groupid": 102, "groupname": "售后组", "groupType": "waiter", "open": True,
-             "users": [{"id": 3, "pin": shop + "_zhao", "nickname": "小赵"}]}]}
+             "users": [{"id": 102, "pin": shop + "_zhao", "nickname": "小赵"}]}]}
     org = orgs[shop]
     users = [u["pin"] for d in org["departments"] for u in d["users"]]
     if pin not in users:
         first = org["departments"][0]["users"]
-        first.insert(0, {"id": len(users) + 1, "pin": pin, "nickname": pin})
+        first.insert(0, {"id": org["departments"][0]["groupid"], "pin": pin, "nickname": pin})
     return org
 
 

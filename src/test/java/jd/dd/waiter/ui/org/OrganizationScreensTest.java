@@ -19,12 +19,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
 import dd.ddui.R;
 import jd.dd.platform.broadcast.BCLocaLightweight;
+import jd.dd.waiter.DDUniversalUI;
 import jd.dd.waiter.ServiceManager;
+import jd.dd.waiter.dependency.IJMContextProvider;
 import jd.dd.waiter.ui.ChatServers;
 
 /**
@@ -41,6 +45,13 @@ public class OrganizationScreensTest {
     @Before
     public void setUp() throws Exception {
         servers = new ChatServers("shop_org", null);
+        // the host hands the chat its signed-in account (the app's JMContextProvider)
+        IJMContextProvider chatDefaults = DDUniversalUI.getInstance().getContextProvider();
+        Field provider = DDUniversalUI.class.getDeclaredField("mJmContextProvider");
+        provider.setAccessible(true);
+        provider.set(DDUniversalUI.getInstance(), Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IJMContextProvider.class}, (proxy, method, args) -> "getAccountPin".equals(method.getName())
+                        ? "shop_org" : method.invoke(chatDefaults, args)));
         // the organization fetched as the chat fetches it after the sign-in (FlavorAdapter)
         ServiceManager.getInstance().sendOrgNewRequest("1", "ById", "ByIdAsc", "shop_org");
         ChatServers.waitFor("the organization is kept",
