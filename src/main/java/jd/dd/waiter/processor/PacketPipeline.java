@@ -62,6 +62,7 @@ import jd.dd.waiter.processor.business.SetSessionStatusProcessor;
 import jd.dd.waiter.processor.business.SetUserRemarksProcessor;
 import jd.dd.waiter.processor.business.StatusProcessor;
 import jd.dd.waiter.processor.business.StatusSubProcessor;
+import jd.dd.waiter.processor.business.TransferGroupProcessor;
 import jd.dd.waiter.processor.business.UnifiedNoticeMsgProcessor;
 
 /**
@@ -111,6 +112,7 @@ public class PacketPipeline {
                 )
                 .setSuccessor(new StatusSubProcessor()
                 )
+                .setSuccessor(new TransferGroupProcessor())
                 .setSuccessor(new GetCardProcessor())
                 .setSuccessor(new ChatSessionLogProcessor())
                 .setSuccessor(new GetNewNoticeTypeProcessor())

@@ -1,7 +1,6 @@
 package jd.dd.waiter.ui.org;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ExpandableListAdapter;
@@ -94,15 +93,16 @@ public class OrganizationScreensTest {
         ChatServers.waitFor("the transfer groups come", () -> screen.getGroupInfo() != null);
         assertEquals("售后组", screen.getGroupInfo().get(1).name);
         screen.findViewById(R.id.transfer_title_right).performClick();
+        ChatServers.waitFor("the colleagues show", () -> ((ExpandableListView) screen.findViewById(R.id.expandable_list))
+                .getExpandableListAdapter().getGroupCount() == 2);
         ExpandableListView list = screen.findViewById(R.id.expandable_list);
-        ChatServers.waitFor("the colleagues show", () -> list.getExpandableListAdapter().getGroupCount() == 2);
         list.expandGroup(0);
+        // 小李 is online (status_sub): picking her is the transfer
         ChatServers.waitFor("the colleague is picked", () -> {
             list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 1)), 0);
             return !transferred.isEmpty();
         });
         assertEquals("shop_org_li", transferred.get(0));
-        assertTrue(screen.isFinishing() || !transferred.isEmpty());
     }
 
     private static String text(android.view.View row, int id) {
