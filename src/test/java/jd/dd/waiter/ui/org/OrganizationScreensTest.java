@@ -1,10 +1,12 @@
 package jd.dd.waiter.ui.org;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -24,16 +26,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import dd.ddui.R;
+import jd.dd.database.framework.dbtable.TbContactGroup;
 import jd.dd.platform.broadcast.BCLocaLightweight;
 import jd.dd.waiter.DDUniversalUI;
 import jd.dd.waiter.ServiceManager;
 import jd.dd.waiter.dependency.IJMContextProvider;
 import jd.dd.waiter.ui.ChatServers;
+import jd.dd.waiter.ui.adapter.OrganizationListAdapter;
 
 /**
  * The organization screens started by name against dd_chat_server.py: the list shows the shop's departments and
- * their colleagues as the server keeps them; the transfer screen shows the server's transfer groups and a colleague
- * picked is the chat's transfer.
+ * their colleagues as the server keeps them; the pick lists the top group's shop and opens it; the transfer screen
+ * shows the server's transfer groups and a colleague picked is the chat's transfer.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -73,6 +77,29 @@ public class OrganizationScreensTest {
         assertEquals("售后组", text(adapter.getGroupView(1, false, null, list), R.id.contact_item_group_name));
         assertEquals(3, adapter.getChildrenCount(0));
         assertEquals("小李", text(adapter.getChildView(0, 1, false, null, list), R.id.nickname));
+    }
+
+    @Test
+    public void thePickListsTheShopAndOpensIt() throws Exception {
+        ActivityPickContact screen = Robolectric.buildActivity(ActivityPickContact.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityPickContact.class)).setup().get();
+        ListView list = screen.findViewById(R.id.list);
+        int[] shop = {-1};
+        ChatServers.waitFor("the shop's group shows", () -> {
+            for (int i = 0; i < list.getCount(); i++) {
+                Object item = list.getItemAtPosition(i);
+                if (item instanceof OrganizationListAdapter.EntityContact
+                        && ((OrganizationListAdapter.EntityContact<?>) item).data instanceof TbContactGroup
+                        && "shop_org".equals(((TbContactGroup) ((OrganizationListAdapter.EntityContact<?>) item).data).name)) {
+                    shop[0] = i;
+                }
+            }
+            return shop[0] >= 0;
+        });
+        list.performItemClick(null, shop[0], 0);
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ActivityOrganizationList.class.getName(), opened.getComponent().getClassName());
+        assertEquals(Long.valueOf(100), ((TbContactGroup) opened.getSerializableExtra(ActivityOrganizationList.EXTRA_GROUP)).groupId);
     }
 
     @Test
