@@ -29,6 +29,9 @@ in a JSON file and answers from what it keeps:
   member and code 4 for an unknown operation.
 - get_user_info: get_user_info {pin, profile {avatar, nickname, signature}}, the account's kept profile (made up
   once: its pin as nickname). set_user_info (body.profile): the given fields are kept; ack {type:"set_user_info"}.
+- set_label (body.name, body.labelId: none for a new one): the account's contact group kept (a new one gets the next id
+  from 1001); answered with set_label {labelId, name, seq}. remove_roster_label (body.labelId): the group removed;
+  answered with remove_roster_label {labelId}.
 - out: out_result, then the connection closes.
 - any other type: failure {type, code:"404", msg:"unsupported"}.
 
@@ -150,12 +153,29 @@ class Handler(socketserver.StreamRequestHandler):
                                                       if k in ("avatar", "nickname", "signature") and v is not None})
                 save_state()
             self.send(packet("ack", sender, {"type": type_, "code": "1"}, msg.get("id")))
+        elif type_ in ("set_label", "remove_roster_label"):
+            self.label(msg, sender, type_, body)
         elif type_ == "out":
             self.send(packet("out_result", sender, {"code": "1"}, msg.get("id")))
             return False
         else:
             self.send(packet("failure", sender, {"type": type_, "code": "404", "msg": "unsupported"}, msg.get("id")))
         return True
+
+    def label(self, msg, sender, type_, body):
+        with LOCK:
+            labels = STATE.setdefault("labels", {}).setdefault(self.me, {})
+            label_id = str(body.get("labelId") or "")
+            if type_ == "remove_roster_label":
+                labels.pop(label_id, None)
+                answer = {"labelId": int(label_id) if label_id.isdigit() else None}
+            else:
+                if label_id not in labels:
+                    label_id = str(max([int(k) for k in labels] + [1000]) + 1)
+                labels[label_id] = {"labelId": int(label_id), "name": body.get("name") or "", "seq": body.get("seq") or 1}
+                answer = labels[label_id]
+            save_state()
+        self.send(packet(type_, sender, answer, msg.get("id")))
 
     def auth(self, msg, sender, body):
         if not (body.get("loginToken") or body.get("token") or msg.get("aid") or msg.get("a2")) or not sender.get("pin"):

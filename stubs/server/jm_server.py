@@ -172,7 +172,9 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   shortcut_api with action /sp/addgroup: a new group, /sp/deletesp: a phrase removed, /sp/getDefaultPhase: the
   template groups [{groupName, sps}] made up once under STATE["phrase_templates"], /sp/maddsp: the phrases of `json`
   added to `groupid`, /sp/updategroup: `groupid` renamed `groupName`, /sp/delgroup: `groupid` removed; form with body = JSON {pin, ...}): the groups are kept under STATE["phrases"][pin] (one made
-  up once); success is code 1 (answer_phrases).
+  up once); success is code 1 (answer_phrases). The older quick-phrase calls, GET /dd/shortcut/api.do (the groups)
+  and /dd/shortcut/sp/ACTION.do (addgroup, updategroup, delgroup, addsp, updatesp, deletesp) with the same fields as
+  URL parameters, act on the same groups.
 - HTTP  the chat's quick-entry bar on the color gateway (functionId=queryShowBadReviewsRecover|sendBadReviewsRecoverCard,
   form with body = JSON {pin, userPin, appId | sid}): the customer's bad reviews of the shop are kept under
   STATE["bad_reviews"] (a list of {shop (the main account), userPin, evaluateId, score, sid, resolved, cards}; empty
@@ -3006,6 +3008,22 @@ def answer_phrases(function_id, form):
                                     "phaseid": max([q["phaseid"] for g in groups for q in g["sps"]] + [0]) + 1,
                                     "order": len(group[0]["sps"]) + 1})
         return dict(ok, data={"count": len(added)})
+    if action in ("/sp/addsp", "/sp/updatesp"):
+        group = [g for g in groups if g["groupid"] == int(body.get("groupid") or 0)]
+        if not group:
+            return {"code": 0, "subCode": 0, "msg": "no such group"}
+        found = [p for g in groups for p in g["sps"] if p["phaseid"] == int(body.get("phaseid") or 0)]
+        if action == "/sp/updatesp" and not found:
+            return {"code": 0, "subCode": 0, "msg": "no such phrase"}
+        phrase = found[0] if action == "/sp/updatesp" else {
+            "groupId": group[0]["groupid"], "del": 0, "order": len(group[0]["sps"]) + 1,
+            "phaseid": max([q["phaseid"] for g in groups for q in g["sps"]] + [0]) + 1}
+        if phrase not in group[0]["sps"]:
+            [g["sps"].remove(phrase) for g in groups if phrase in g["sps"]]
+            group[0]["sps"].append(phrase)
+        phrase.update(groupId=group[0]["groupid"], content=body.get("content") or "", remark=body.get("remark") or "",
+                      imagesURL=body.get("imagesURL") or "")
+        return dict(ok, data={"phaseid": phrase["phaseid"], "groupid": group[0]["groupid"], "order": phrase["order"]})
     if action == "/sp/deletesp":
         for g in groups:
             found = [p for p in g["sps"] if p["phaseid"] == body.get("phaseid")]
@@ -4296,6 +4314,16 @@ class Http(BaseHTTPRequestHandler):
             form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
             with LOCK:
                 answer = answer_faq(query["functionId"], form)
+                save_state()
+            return self._send(200, answer)
+        if url.path.startswith("/dd/shortcut/") and url.path.endswith(".do"):
+            action = url.path[len("/dd/shortcut"):-len(".do")]
+            body = {k: int(v) if k in ("groupid", "phaseid") and v.lstrip("-").isdigit() else v for k, v in query.items()}
+            if action != "/api":
+                body["action"] = action
+            with LOCK:
+                answer = answer_phrases("shortcut_web_api" if action == "/api" else "shortcut_api",
+                                        {"body": json.dumps(body)})
                 save_state()
             return self._send(200, answer)
         if query.get("functionId") in ("shortcut_web_api", "shortcut_api"):

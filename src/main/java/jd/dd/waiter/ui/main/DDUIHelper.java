@@ -34,6 +34,7 @@ import jd.dd.waiter.ui.ActivityFilePreview;
 import jd.dd.waiter.ui.ActivityImageSelect;
 import jd.dd.waiter.ui.PlayBackActivity;
 import jd.dd.waiter.ui.chat.ActivityRecentChattingSearch;
+import jd.dd.waiter.ui.quickreplay.ActivityQuickReplayAdd;
 import jd.dd.waiter.ui.coupon.CouponActivity;
 import jd.dd.waiter.ui.groupmemberadd.GroupMemberAddActivity;
 import jd.dd.waiter.ui.groupmemberinfo.GroupMemberInfoActivity;
@@ -533,6 +534,14 @@ public class DDUIHelper {
         Intent i = new Intent(context, QuickReplyEditActivity.class);
         i.putExtra("key_quick_reply_group", group);
         i.putExtra("key_quick_reply_child", child);
+        i.putExtra("key_mypin", mypin);
+        context.startActivity(i);
+    }
+
+    public static void openAddQuickReplayActivity(Context context, String mypin, int groupPosition, int childPosition) {
+        Intent i = new Intent(context, ActivityQuickReplayAdd.class);
+        i.putExtra("param", groupPosition);
+        i.putExtra("child", childPosition);
         i.putExtra("key_mypin", mypin);
         context.startActivity(i);
     }

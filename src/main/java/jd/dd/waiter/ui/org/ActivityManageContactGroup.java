@@ -56,7 +56,7 @@ public class ActivityManageContactGroup extends BaseActivity {
     public void onContentChanged() {
         NavigationBar bar = getNavigationBar();
         bar.setTitle(R.string.manage_contact_group);
-        bar.b();
+        bar.hide();
         addFragment();
     }
 

@@ -38,7 +38,7 @@ import jd.dd.utils.CollectionUtils;
 import jd.dd.waiter.AppPreference;
 import jd.dd.waiter.CommonUtil;
 import jd.dd.waiter.db.QuickReplyDBHelper;
-import jd.dd.waiter.ui.base.DDBaseImmersiveActivity;
+import jd.dd.waiter.ui.base.BaseActivity;
 import jd.dd.waiter.ui.dialog.ListDialog;
 import jd.dd.waiter.ui.quickreplay.adapter.QuickReplyGroupAdapter;
 import jd.dd.waiter.ui.quickreplay.model.DDMultipleItem;
@@ -48,15 +48,16 @@ import jd.dd.waiter.util.InputMethodUtils;
 import jd.dd.waiter.util.StringUtils;
 import jd.dd.waiter.v3.utils.ToastUI;
 
-import me.evvedor.navigationbar.b_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import og.g;
+import me.evvedor.navigationbar.NavigationBar;
+import me.evvedor.navigationbar.NavigationItem;
 
 /**
  * 新增或编辑 快捷短语内容
  */
 @Deprecated
-public class ActivityQuickReplayAdd extends DDBaseImmersiveActivity implements View.OnClickListener, AdapterView.OnItemSelectedListener, TextWatcher {
+public class ActivityQuickReplayAdd extends BaseActivity implements View.OnClickListener, AdapterView.OnItemSelectedListener, TextWatcher {
 
     private static final int CODE_PICK_GROUP = 0X3E9;
 
@@ -121,7 +122,7 @@ public class ActivityQuickReplayAdd extends DDBaseImmersiveActivity implements V
         mContext = this;
         // setContentView triggers onContentChanged, which reads mChildSelectPos and mMyPin and
         // loads data, so the intent extras must be read before this call.
-        setContentView(2131493025);
+        setContentView(R.layout.dd_activity_quick_replay_add);
     }
 
     @Override
@@ -131,12 +132,11 @@ public class ActivityQuickReplayAdd extends DDBaseImmersiveActivity implements V
     }
 
     @Override
-    public void onNavigationItemClick(me.evvedor.navigationbar.g b_2Item) {
-        switch (b_2Item.h()) {
-            case 2131296563:
+    public void onNavigationItemClick(NavigationItem b_2Item) {
+        final int itemId = b_2Item.getId();
+        if (itemId == R.id.dd_qr_old_nav_back) {
                 finish();
-                break;
-            case 2131302117:
+        } else if (itemId == R.id.dd_qr_old_nav_save) {
                 if (checkInput()) {
                     if (mChildSelectPos >= 0){
                         updateAPhase();
@@ -144,8 +144,6 @@ public class ActivityQuickReplayAdd extends DDBaseImmersiveActivity implements V
                         addNewPhase();
                     }
                 }
-                break;
-
         }
     }
 
@@ -166,14 +164,14 @@ public class ActivityQuickReplayAdd extends DDBaseImmersiveActivity implements V
 
 
     private void initNavigationBar() {
-        b_2 navBar = getNavigationBar();
+        NavigationBar navBar = getNavigationBar();
         navBar.setDisplayOptions(4);
         navBar.hide();
 
         if (mChildSelectPos >= 0) {
-            mNavTitle.setText(StringUtils.string(2131821075));
+            mNavTitle.setText(StringUtils.string(R.string.dd_qr_old_edit_phrase));
         } else {
-            mNavTitle.setText(StringUtils.string(2131821317));
+            mNavTitle.setText(StringUtils.string(R.string.dd_qr_old_add_phrase));
         }
         mNavLeft.setOnClickListener(this);
         mNavRight.setOnClickListener(this);
@@ -254,7 +252,7 @@ public class ActivityQuickReplayAdd extends DDBaseImmersiveActivity implements V
         mGroupSelectePos = groupIndex;
         DDMallShortCutsGroup group = CollectionUtils.objectAtIndex(mList, groupIndex);
         if (group != null) {
-            mTvGroup.setTextColor(getResources().getColor(2131100898));
+            mTvGroup.setTextColor(getResources().getColor(R.color.dd_qr_old_group_text));
             mTvGroup.setText(group.groupName);
 
             // In edit mode the group picker is disabled, and the phrase at mChildSelectPos is
@@ -277,14 +275,14 @@ public class ActivityQuickReplayAdd extends DDBaseImmersiveActivity implements V
             // With no groups at all, the picker is shown as disabled. With groups but no valid
             // index, it stays enabled so one can be chosen.
             if (CollectionUtils.isListEmpty(mList)) {
-                mTvGroup.setTextColor(getResources().getColor(2131100927));
+                mTvGroup.setTextColor(getResources().getColor(R.color.dd_qr_old_group_disabled));
                 mDivGroup.setEnabled(false);
             } else {
-                mTvGroup.setTextColor(getResources().getColor(2131100898));
+                mTvGroup.setTextColor(getResources().getColor(R.color.dd_qr_old_group_text));
                 mDivGroup.setEnabled(true);
             }
             mGroupSelectePos = DEFAULT_GROUP_POSITION;
-            mTvGroup.setText(2131824216);
+            mTvGroup.setText(R.string.dd_qr_old_pick_group);
         }
     }
 
@@ -321,7 +319,7 @@ public class ActivityQuickReplayAdd extends DDBaseImmersiveActivity implements V
                             }
                         }
                     }
-                    showToast(success, failureMsg, StringUtils.string(2131820914), StringUtils.string(2131820912));
+                    showToast(success, failureMsg, StringUtils.string(R.string.dd_qr_old_group_add_success), StringUtils.string(R.string.dd_qr_old_group_add_failed));
                     break;
                 }
                 case WHAT_ADD_PHASE: {
@@ -338,7 +336,7 @@ public class ActivityQuickReplayAdd extends DDBaseImmersiveActivity implements V
                             }
                         }
                     }
-                    showToast(success, failureMsg, StringUtils.string(2131821689), StringUtils.string(2131820967));
+                    showToast(success, failureMsg, StringUtils.string(R.string.dd_qr_old_add_success), StringUtils.string(R.string.dd_qr_old_add_failed));
                     break;
                 }
                 case WHAT_SYN_GROUP:
@@ -381,7 +379,7 @@ public class ActivityQuickReplayAdd extends DDBaseImmersiveActivity implements V
                             failureMsg = mTUpdateAPhase.msg;
                         }
                     }
-                    showToast(success, failureMsg, StringUtils.string(2131821712), StringUtils.string(2131821711));
+                    showToast(success, failureMsg, StringUtils.string(R.string.modify_quickreplay_succ), StringUtils.string(R.string.modify_quickreplay_faile));
                     break;
                 }
             }
@@ -499,7 +497,7 @@ public class ActivityQuickReplayAdd extends DDBaseImmersiveActivity implements V
         DDMallShortCutsGroup group = getSelecteGroup();
         String content;
         if (group == null) {
-            ToastUI.showToast(2131820965);
+            ToastUI.showToast(R.string.dd_qr_old_no_group);
             return false;
         } else {
             content = TextUtils.isEmpty(mEtv.getText()) ? null : mEtv.getText().toString();
@@ -509,7 +507,7 @@ public class ActivityQuickReplayAdd extends DDBaseImmersiveActivity implements V
             if (!TextUtils.isEmpty(content) && content.length() > 0) {
                 return true;
             } else {
-                ToastUI.showToast(2131821187);
+                ToastUI.showToast(R.string.dd_qr_old_content_empty);
             }
         }
         return false;
@@ -591,7 +589,7 @@ public class ActivityQuickReplayAdd extends DDBaseImmersiveActivity implements V
             // An offline pin then stops the request before it is sent.
             if (checkInput()) {
                 if (CommonUtil.isPinOffline(mMyPin)) {
-                    ToastUI.showToast(2131824403);
+                    ToastUI.showToast(R.string.dd_qr_old_offline);
                     return;
                 }
                 // Edit mode updates the existing phrase; otherwise a new phrase is added.
@@ -612,7 +610,7 @@ public class ActivityQuickReplayAdd extends DDBaseImmersiveActivity implements V
 
         } else if (id == R.id.btn_add_group) {
             if (CommonUtil.isPinOffline(mMyPin)) {
-                ToastUI.showToast(2131824403);
+                ToastUI.showToast(R.string.dd_qr_old_offline);
                 return;
             }
             showAddGroupdialog();
@@ -647,7 +645,7 @@ public class ActivityQuickReplayAdd extends DDBaseImmersiveActivity implements V
 
     private void showAddGroupdialog() {
 
-        InputDialog dlg = new InputDialog(ActivityQuickReplayAdd.this, 2131886349);
+        InputDialog dlg = new InputDialog(ActivityQuickReplayAdd.this, R.style.jdm_Dialog);
         dlg.setOnInputListener(new InputDialog.OnInputListener() {
             @Override
             public void onInput(CharSequence input) {
@@ -657,13 +655,13 @@ public class ActivityQuickReplayAdd extends DDBaseImmersiveActivity implements V
                 if (!TextUtils.isEmpty(nickName)) {
                     addNewGroup(nickName, true);
                 } else {
-                    ToastUI.showToast(2131821293);
+                    ToastUI.showToast(R.string.dd_quick_reply_setting_group_empty);
                 }
             }
         });
         dlg.setMaxLength(20);
-        dlg.setTitle(StringUtils.string(2131820966));
-        dlg.setInputHint(StringUtils.string(2131821292));
+        dlg.setTitle(StringUtils.string(R.string.dd_quick_reply_setting_new_group));
+        dlg.setInputHint(StringUtils.string(R.string.dd_quick_reply_setting_group_empty));
         dlg.show();
     }
 
@@ -689,7 +687,7 @@ public class ActivityQuickReplayAdd extends DDBaseImmersiveActivity implements V
         // itself, so groups appended later also appear in it.
         if (mAdapter == null) {
             mAdapter = new QuickReplyGroupAdapter(ActivityQuickReplayAdd.this, mDropDownList);
-            mAdapter.setOnItemClickListener(new g() {
+            mAdapter.setOnItemClickListener(new OnItemClickListener() {
 
                 @Override
                 public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {

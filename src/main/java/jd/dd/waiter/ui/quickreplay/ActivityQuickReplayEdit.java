@@ -15,7 +15,7 @@ import jd.dd.network.http.entities.IepAddAPhaseGroup;
 import jd.dd.network.http.protocol.TAddAPhaseGroupOld;
 import jd.dd.platform.broadcast.BCLocaLightweight;
 import jd.dd.waiter.db.QuickReplyDBHelper;
-import jd.dd.waiter.ui.base.DDBaseImmersiveActivity;
+import jd.dd.waiter.ui.base.BaseActivity;
 import jd.dd.waiter.ui.main.DDUIHelper;
 import jd.dd.waiter.ui.quickreplay.widget.QuickReplayEditView;
 import jd.dd.waiter.ui.widget.dialog.InputDialog;
@@ -32,7 +32,7 @@ import me.evvedor.navigationbar.NavigationItem;
  * 新建和编辑分组和话术
  * */
 @Deprecated
-public class ActivityQuickReplayEdit extends DDBaseImmersiveActivity
+public class ActivityQuickReplayEdit extends BaseActivity
         implements View.OnClickListener {
 
     private Context         mContext;
@@ -91,9 +91,9 @@ public class ActivityQuickReplayEdit extends DDBaseImmersiveActivity
 
                 //回调
                 if (ok) {
-                    ToastUI.showSuccess(2131821689);
+                    ToastUI.showSuccess(R.string.dd_qr_old_add_success);
                 } else {
-                    ToastUI.showFailure(2131821683);
+                    ToastUI.showFailure(R.string.dd_qr_old_add_failed);
                 }
             }
         });
@@ -117,21 +117,21 @@ public class ActivityQuickReplayEdit extends DDBaseImmersiveActivity
 
         //添加左侧按钮
         bar.getLeftItems().add(
-                bar.newItem(2131296563, 0, 2131232366, 3));
+                bar.newItem(R.id.dd_qr_old_nav_back, 0, R.drawable.common_icon_back, 3));
 
         //添加新增话术按钮
         bar.getRightItems().add(
-                bar.newItem(R.id.right, 0, 2131233452, 5));
+                bar.newItem(R.id.right, 0, R.drawable.dd_ic_title_add, 5));
 
         //设置标题
-        bar.setTitle(StringUtils.string(2131821307));
+        bar.setTitle(StringUtils.string(R.string.dd_quick_reply_setting_title));
 
-        linearLayout = findViewById(2131298403);
-        linearLayout.setBackgroundResource(2131100627);
+        linearLayout = findViewById(R.id.dd_qr_old_edit_root);
+        linearLayout.setBackgroundResource(R.color.dd_qr_old_background);
     }
 
     private void showAddGroupdialog() {
-        final InputDialog dialog = new InputDialog(this, 2131886349);
+        final InputDialog dialog = new InputDialog(this, R.style.jdm_Dialog);
         dialog.setOnInputListener(new InputDialog.OnInputListener() {
             @Override
             public void onInput(CharSequence data) {
@@ -141,14 +141,14 @@ public class ActivityQuickReplayEdit extends DDBaseImmersiveActivity
                 if (!TextUtils.isEmpty(content)) {
                     addNewGroup(mMyPin, content, true);
                 } else {
-                    ToastUI.showToast(2131821292);
+                    ToastUI.showToast(R.string.dd_quick_reply_setting_group_empty);
                 }
             }
         });
         // Group names are capped at 20 characters when typed in the dialog.
         dialog.setMaxLength(20);
-        dialog.setTitle(StringUtils.string(2131821292));
-        dialog.setInputHint(StringUtils.string(2131821292));
+        dialog.setTitle(StringUtils.string(R.string.dd_quick_reply_setting_new_group));
+        dialog.setInputHint(StringUtils.string(R.string.dd_quick_reply_setting_group_empty));
         dialog.setInputType(1);
         dialog.show();
     }
@@ -160,7 +160,7 @@ public class ActivityQuickReplayEdit extends DDBaseImmersiveActivity
         }
 
         final int id = v.getId();
-        if (id == 2131303363) {   // 添加分组
+        if (id == R.id.P_quiclreplay_add_groupbtn) {   // 添加分组
             showAddGroupdialog();
         }
     }
@@ -169,7 +169,7 @@ public class ActivityQuickReplayEdit extends DDBaseImmersiveActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493034);
+        setContentView(R.layout.dd_activity_quick_replay_edit);
 
         mContext = this;
 
@@ -177,7 +177,7 @@ public class ActivityQuickReplayEdit extends DDBaseImmersiveActivity
         // the edit view, new groups and the add-phrase screen.
         mMyPin = getIntent().getStringExtra("key_mypin");
         initNavigationBar();
-        mQuickReplyView = findViewById(2131301714);
+        mQuickReplyView = findViewById(R.id.dd_qr_old_edit_view);
         mQuickReplyView.setCanEdit(true);
         mQuickReplyView.setButtonClickListener(this);
         mQuickReplyView.setMyPin(mMyPin);
@@ -216,8 +216,8 @@ public class ActivityQuickReplayEdit extends DDBaseImmersiveActivity
      */
     @Override
     public void onNavigationItemClick(NavigationItem item) {
-        final int itemId = item.h();
-        if (itemId == 2131296563) {
+        final int itemId = item.getId();
+        if (itemId == R.id.dd_qr_old_nav_back) {
             this.finish();
         } else if (itemId == R.id.right) {    // 新增快捷回复话术
             // Passes -1 for both extra arguments when opening the add screen from the navigation

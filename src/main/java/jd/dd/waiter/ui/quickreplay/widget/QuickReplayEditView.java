@@ -133,7 +133,7 @@ public class QuickReplayEditView extends LinearLayout implements View.OnClickLis
      */
     public void initData() {
         if (!TextUtils.isEmpty(mMyPin)) {
-            isSync = AppPreference.getBoolean(getContext(), mMyPin + "quickreply");
+            isSync = AppPreference.getBoolean(getContext(), mMyPin + "quickreply", false);
         } else {
             isSync = true;
         }
