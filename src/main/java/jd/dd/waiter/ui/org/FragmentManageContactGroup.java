@@ -107,7 +107,7 @@ public class FragmentManageContactGroup extends Fragment {
             ToastUI.showToast(R.string.ui_pin_offline);
             return;
         }
-        DialogTools.showInput(getActivity(), title, getString(R.string.ui_dialog_please_input_group), dialog -> {
+        DialogTools.showInput(getActivity(), title, "", 20, dialog -> {
             String name = dialog != null && dialog.getInputText() != null ? dialog.getInputText().toString() : "";
             if (TextUtils.isEmpty(name)) {
                 ToastUI.showToast(R.string.ui_dialog_label_no_empty);

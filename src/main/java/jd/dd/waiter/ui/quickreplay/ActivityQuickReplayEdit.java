@@ -177,7 +177,7 @@ public class ActivityQuickReplayEdit extends BaseActivity
         // the edit view, new groups and the add-phrase screen.
         mMyPin = getIntent().getStringExtra("key_mypin");
         initNavigationBar();
-        mQuickReplyView = findViewById(R.id.dd_qr_old_edit_view);
+        mQuickReplyView = findViewById(R.id.quickreplay_add_container);
         mQuickReplyView.setCanEdit(true);
         mQuickReplyView.setButtonClickListener(this);
         mQuickReplyView.setMyPin(mMyPin);

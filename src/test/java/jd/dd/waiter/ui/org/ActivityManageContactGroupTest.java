@@ -7,6 +7,8 @@ import android.widget.ListView;
 
 import com.jd.sdk.libbase.dialog.IMDialog;
 
+import java.lang.reflect.Field;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import dd.ddui.R;
+import jd.dd.DDCoreToolkit;
+import jd.dd.dependency.IUserAccountListener;
 import jd.dd.waiter.ui.ChatServers;
 
 /**
@@ -40,6 +44,22 @@ public class ActivityManageContactGroupTest {
 
     @Test
     public void aNewGroupIsKeptAndListed() throws Exception {
+        // the host's signed-in account, which the screen manages
+        Field account = DDCoreToolkit.getCoreEngine().getClass().getDeclaredField("mUserAccountListener");
+        account.setAccessible(true);
+        account.set(DDCoreToolkit.getCoreEngine(), new IUserAccountListener() {
+            public String getA2(String myPin) {
+                return "a2-of-nora";
+            }
+
+            public String getUserPin() {
+                return "nora";
+            }
+
+            public String getAid(String myPin) {
+                return null;
+            }
+        });
         ActivityManageContactGroup screen = Robolectric.buildActivity(ActivityManageContactGroup.class,
                 ActivityManageContactGroup.createIntent(RuntimeEnvironment.getApplication(), 2, 18)).setup().get();
         ChatServers.waitFor("the list shows", () -> screen.findViewById(R.id.dd_manage_contact_group_list) != null);
