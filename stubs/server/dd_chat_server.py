@@ -36,6 +36,9 @@ in a JSON file and answers from what it keeps:
   [{gid, name}], the open departments of that organization. status_sub (body [{uid, app}]): status_sub [{uid, app, inf}],
   then a broadcast {pin, app, ec: 1, inf} for each: "1" for an account connected now or a colleague the organization
   keeps online (the made-up 小李 and 小王), else "0".
+- set_label (body.name, body.labelId: none for a new one): the account's contact group kept (a new one gets the next id
+  from 1001); answered with set_label {labelId, name, seq}. remove_roster_label (body.labelId): the group removed;
+  answered with remove_roster_label {labelId}.
 - out: out_result, then the connection closes.
 - any other type: failure {type, code:"404", msg:"unsupported"}.
 
@@ -179,12 +182,29 @@ class Handler(socketserver.StreamRequestHandler):
             self.send(packet("status_sub", sender, items, msg.get("id")))
             for item in items:
                 self.send(packet("broadcast", sender, {"pin": item["uid"], "app": item["app"], "ec": 1, "inf": item["inf"]}))
+        elif type_ in ("set_label", "remove_roster_label"):
+            self.label(msg, sender, type_, body)
         elif type_ == "out":
             self.send(packet("out_result", sender, {"code": "1"}, msg.get("id")))
             return False
         else:
             self.send(packet("failure", sender, {"type": type_, "code": "404", "msg": "unsupported"}, msg.get("id")))
         return True
+
+    def label(self, msg, sender, type_, body):
+        with LOCK:
+            labels = STATE.setdefault("labels", {}).setdefault(self.me, {})
+            label_id = str(body.get("labelId") or "")
+            if type_ == "remove_roster_label":
+                labels.pop(label_id, None)
+                answer = {"labelId": int(label_id) if label_id.isdigit() else None}
+            else:
+                if label_id not in labels:
+                    label_id = str(max([int(k) for k in labels] + [1000]) + 1)
+                labels[label_id] = {"labelId": int(label_id), "name": body.get("name") or "", "seq": body.get("seq") or 1}
+                answer = labels[label_id]
+            save_state()
+        self.send(packet(type_, sender, answer, msg.get("id")))
 
     def auth(self, msg, sender, body):
         if not (body.get("loginToken") or body.get("token") or msg.get("aid") or msg.get("a2")) or not sender.get("pin"):
