@@ -413,6 +413,61 @@ PLUGIN_LIST_API = "dsm.jmapp.plugin.MobilePluginInfoJsfService.getBizNodeInfoLis
 PLUGIN_SORT_API = "dsm.jm.mobile.plugin.sortBizNodeList"
 
 
+IM_PLUGIN_LIST_API = "dsm.jm.mobile.plugin.getImPlugin"
+IM_PLUGIN_DEFAULT_API = "dsm.jm.mobile.plugin.defImPlugin"
+
+
+def answer_im_plugins(api, body):
+    """The chat's plug-ins of an account (the chat plug-in settings, JMChatPluginSettingActivity): the list call
+    ({"param": {"subPin"}}) answers the categories [{categoryCode, categoryName, iconUrl, sortIndex, imPluginList:
+    [{pluginCode, pluginName, iconUrl, isDefault 1/0, checkOrder (1 ordered, 3 expired), pluginLabel}]}]; the
+    default call ({"param": {categoryCode, pluginCode, subPin}}) keeps that plug-in as its category's default
+    for the account and answers true (an unknown category or plug-in answers false). The socket's cmd 20003
+    (answer_tcp_im_plugin_default) keeps a default the same way."""
+    param = body.get("param") if isinstance(body, dict) and isinstance(body.get("param"), dict) else {}
+    if api == IM_PLUGIN_DEFAULT_API:
+        return set_im_plugin_default(str(param.get("subPin") or ""), str(param.get("categoryCode") or ""),
+                                     str(param.get("pluginCode") or ""))
+    defaults = STATE.setdefault("imPluginDefaults", {}).get(str(param.get("subPin") or ""), {})
+    return [{"categoryCode": c["categoryCode"], "categoryName": c["categoryName"], "iconUrl": "",
+             "sortIndex": c["sortIndex"],
+             "imPluginList": [dict(p, iconUrl="", isDefault=1 if defaults.get(c["categoryCode"], c["plugins"][0]["pluginCode"])
+                                   == p["pluginCode"] else 0) for p in c["plugins"]]} for c in im_plugin_catalogue()]
+
+
+def im_plugin_catalogue():
+    """The chat plug-ins' categories, made up on the first read and kept."""
+    def plugin(code, name, check=0, label=0):
+        return {"pluginCode": code, "pluginName": name, "checkOrder": check, "pluginLabel": label}
+    return STATE.setdefault("imPluginCatalogue", [
+        {"categoryCode": "IM_REC", "categoryName": "商品推荐", "sortIndex": 1,
+         "plugins": [plugin("PL_REC", "咚咚商品推荐", 1, 1), plugin("PL_GOODS", "商品助手")]},
+        {"categoryCode": "IM_COUPON", "categoryName": "优惠券", "sortIndex": 2,
+         "plugins": [plugin("PL_COUPON", "咚咚优惠券", 1, 1), plugin("PL_BARGAIN", "议价助手")]},
+        {"categoryCode": "IM_ORDER", "categoryName": "核对订单", "sortIndex": 3,
+         "plugins": [plugin("PL_ORDER", "咚咚核对订单", 1), plugin("PL_ORDER_HELP", "订单助手", 3)]}])
+
+
+def set_im_plugin_default(sub_pin, category, plugin):
+    """Keeps plugin as the default of its category for sub_pin; False for an unknown category or plug-in."""
+    cat = next((c for c in im_plugin_catalogue() if c["categoryCode"] == category), None)
+    if not sub_pin or cat is None or plugin not in [p["pluginCode"] for p in cat["plugins"]]:
+        return False
+    STATE.setdefault("imPluginDefaults", {}).setdefault(sub_pin, {})[category] = plugin
+    save_state()
+    return True
+
+
+def answer_tcp_im_plugin_default(body):
+    """cmd 20003, a chat plug-in category's default (SetDefaultImPluginReq {categoryCode 1, pluginCode 2,
+    subPin 3} -> SetDefaultImPluginResp {code 1: 1 kept, 2 refused; desc 2})."""
+    req = parse_message(body)
+    text = lambda n: req.get(n, b"").decode("utf-8", "replace")
+    with LOCK:
+        ok = set_im_plugin_default(text(3), text(1), text(2))
+    return build_message({1: 1, 2: "设置成功"} if ok else {1: 2, 2: "设置失败"})
+
+
 def answer_plugins(api, body):
     """The plugin centre's plugins (biz nodes, type 1), each in a category and shown in "my plugins"
     (display) or not. The list call answers {"bizNodeList", "showRedPoint"}; the sort call
@@ -2200,6 +2255,8 @@ def answer_api(api, query, body, headers):
             data = answer_media(api, body)
         elif api in (PLUGIN_LIST_API, PLUGIN_SORT_API):
             data = answer_plugins(api, body)
+        elif api in (IM_PLUGIN_LIST_API, IM_PLUGIN_DEFAULT_API):
+            data = answer_im_plugins(api, body)
         elif "login" in api.lower() or "logon" in api.lower():
             account = ""
             if isinstance(body, dict):
@@ -5441,6 +5498,8 @@ class Tcp(socketserver.BaseRequestHandler):
                 body = answer_tcp_sno_notice(msg.get(9, b"").decode("utf-8", "replace"), msg.get(20, b""))
             elif cmd in (5100001, 5100002, 5100005, 5100006, 5100007, 5100008, 5100041, 5100042, 5100043):
                 body = answer_tcp_search(cmd, msg.get(20, b""))
+            elif cmd == 20003:
+                body = answer_tcp_im_plugin_default(msg.get(20, b""))
             else:
                 body = b""
             # fields 1 to 12 are required: the answer carries the request's own where it has no other

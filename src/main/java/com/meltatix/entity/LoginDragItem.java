@@ -17,13 +17,13 @@ public class LoginDragItem extends DragItem {
         // A tap calls jumpAccountList and a long press calls execSwitchEnv. Both go to the same
         // login service route path, matched by method name.
         Router.buildServiceRequest("/LoginModule/LoginService", "jumpAccountList")
-                .withContext(view.getContext()).call();
+                .withParams(view.getContext()).invokeForResult();
     }
 
     @Override
     public void execLongClick(View view) {
         super.execLongClick(view);
         Router.buildServiceRequest("/LoginModule/LoginService", "execSwitchEnv")
-                .withContext(view.getContext()).call();
+                .withParams(view.getContext()).invokeForResult();
     }
 }

@@ -28,7 +28,7 @@ public abstract class DDCacheMgr<T> {
      * yields only completion, with no value.
      */
     private Observable<List<T>> fromMemory(final String waiterPin) {
-        return Observable.p1(new ObservableOnSubscribe<List<T>>() {
+        return Observable.create(new ObservableOnSubscribe<List<T>>() {
             @Override
             public void subscribe(ObservableEmitter<List<T>> emitter) throws Exception {
                 List<T> data = dataMap.get(waiterPin);
@@ -59,6 +59,6 @@ public abstract class DDCacheMgr<T> {
     }
 
     Observable<List<T>> queryData(DDNetParam netParam) {
-        return fromMemory(netParam.waiterPin).J5(fromNet(netParam));
+        return fromMemory(netParam.waiterPin).switchIfEmpty(fromNet(netParam));
     }
 }

@@ -11,8 +11,8 @@ import com.obdanor.protocol.buf.ImPluginBuf;
 import com.meltatix.utils.CoroutineManager;
 import com.meltatix.utils.ResourceUtils;
 
-import functions.Combiner;
-import functions.Consumer2;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -103,7 +103,7 @@ class DDChatPluginMgr extends DDCacheMgr<DDPluginGroupModelLocal> {
         netParam.setWaiterPin(waiterPin);
         netParam.setChatType(chatType);
         netParam.setChatLabel(chatLabel);
-        return Observable.Z(localPlugins(), queryData(netParam), new Combiner<List<DDPluginGroupModel>, List<DDPluginGroupModelLocal>, List<DDPluginGroupModel>>() {
+        return Observable.zip(localPlugins(), queryData(netParam), new BiFunction<List<DDPluginGroupModel>, List<DDPluginGroupModelLocal>, List<DDPluginGroupModel>>() {
             @Override
             public List<DDPluginGroupModel> apply(List<DDPluginGroupModel> pluginGroupModels, List<DDPluginGroupModelLocal> ddPluginGroupModelLocals) throws Exception {
                 List<DDPluginGroupModel> ddPluginGroupModels = new ArrayList<>();
@@ -118,14 +118,14 @@ class DDChatPluginMgr extends DDCacheMgr<DDPluginGroupModelLocal> {
     Observable<List<DDPluginGroupModelLocal>> fromNet(DDNetParam netParam) {
         // The result is cached only when the repository returns data. A null result emits an empty
         // list and leaves the cache untouched, so the next query goes to the network again.
-        return Observable.p1(new ObservableOnSubscribe<List<DDPluginGroupModelLocal>>() {
+        return Observable.create(new ObservableOnSubscribe<List<DDPluginGroupModelLocal>>() {
             @Override
             public void subscribe(final ObservableEmitter<List<DDPluginGroupModelLocal>> emitter) throws Exception {
                 ImPluginRepository pluginRepository = new ImPluginRepository();
                 CoroutineManager coroutineManager = new CoroutineManager();
                 // The callback emits exactly one value and then completes. The combining step in
                 // combineAll relies on that single value per subscription.
-                coroutineManager.executeWithParam(netParam.waiterPin, pluginRepository::getImPluginList,
+                coroutineManager.<String, List<ImPluginViewBean>>executeWithParam(netParam.waiterPin, pluginRepository::getImPluginList,
                         data -> {
                             if (data != null) {
                                 List<DDPluginGroupModelLocal> plugins = parseModel(data);
@@ -149,7 +149,7 @@ class DDChatPluginMgr extends DDCacheMgr<DDPluginGroupModelLocal> {
      * append to it, as DDRepository does.
      */
     Observable<List<DDPluginGroupModel>> localPlugins() {
-        return Observable.p1(new ObservableOnSubscribe<List<DDPluginGroupModel>>() {
+        return Observable.create(new ObservableOnSubscribe<List<DDPluginGroupModel>>() {
             @Override
             public void subscribe(ObservableEmitter<List<DDPluginGroupModel>> emitter) throws Exception {
                 List<DDPluginGroupModel> ddPluginGroupModels = new ArrayList<>();
@@ -201,7 +201,7 @@ class DDChatPluginMgr extends DDCacheMgr<DDPluginGroupModelLocal> {
     }
 
     Observable<List<DDPluginGroupModel>> queryPluginsAtPin(String waiterPin, int chatType, int chatLabel) {
-        return Observable.t0(localPlugins(), combineAll(waiterPin, chatType, chatLabel)).W1(new Consumer2<List<DDPluginGroupModel>>() {
+        return Observable.concat(localPlugins(), combineAll(waiterPin, chatType, chatLabel)).doOnNext(new Consumer<List<DDPluginGroupModel>>() {
             @Override
             public void accept(List<DDPluginGroupModel> ddPluginGroupModels) throws Exception {
             }

@@ -19,7 +19,7 @@ import com.meltatix.utils.CommonUtils;
 import com.meltatix.utils.CoroutineManager;
 import com.meltatix.utils.FailureCasts;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -57,7 +57,7 @@ public class DDRepository extends CompositeSubscriptionManager {
     @SuppressLint("CheckResult")
     private void sendPacket(final JMRequestListener listener, final DDHttpPacket packet) {
         try {
-            HttpRequests.requestObservable(packet).H5(Schedulers.d()).Z3(AndroidSchedulers.c()).D5(new Consumer2<HttpResponse2>() {
+            HttpRequests.requestObservable(packet).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<HttpResponse2>() {
                 @Override
                 public void accept(HttpResponse2 response2) throws Exception {
                     JmResp resp = new JmResp();
@@ -67,13 +67,13 @@ public class DDRepository extends CompositeSubscriptionManager {
                         listener.onFinish(resp);
                     }
                 }
-            }, new Consumer2<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                     HttpFailException exception = FailureCasts.castToHttpFailException(throwable);
                     if (exception != null) {
                         JmResp resp = new JmResp();
-                        resp.code = exception.getCode();
+                        resp.code = !TextUtils.isEmpty(exception.getCode()) && TextUtils.isDigitsOnly(exception.getCode()) ? Integer.parseInt(exception.getCode()) : -1;
                         resp.desc = exception.getFailMessage();
                         if (listener != null) {
                             listener.onFinish(resp);
@@ -115,12 +115,12 @@ public class DDRepository extends CompositeSubscriptionManager {
 
         ImMutualLinkRepository linkRepository = new ImMutualLinkRepository();
         CoroutineManager coroutineManager = new CoroutineManager();
-        coroutineManager.execute(linkRepository::getImBizNodeList,
+        coroutineManager.<List<ImBizNodeGroupViewBean>>execute(linkRepository::getImBizNodeList,
                 data -> {
                     // A null node list falls back to the local groups only. An error on that path
                     // delivers an empty list.
                     if (data == null) {
-                        pluginMgr.localPlugins().H5(Schedulers.d()).Z3(AndroidSchedulers.c()).D5(listener::onGroupPluginFetched, throwable -> listener.onGroupPluginFetched(new ArrayList<>()));
+                        pluginMgr.localPlugins().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(listener::onGroupPluginFetched, throwable -> listener.onGroupPluginFetched(new ArrayList<>()));
                         return;
                     }
                     final List<DDPluginGroupModel> customData = new ArrayList<>();
@@ -142,7 +142,7 @@ public class DDRepository extends CompositeSubscriptionManager {
                             break;
                         }
                     }
-                    pluginMgr.localPlugins().H5(Schedulers.d()).Z3(AndroidSchedulers.c()).D5(
+                    pluginMgr.localPlugins().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                             ddPluginGroupModels -> {
                                 // Custom nodes are appended after the local groups. This works
                                 // because localPlugins builds a new mutable list each time.
@@ -165,7 +165,7 @@ public class DDRepository extends CompositeSubscriptionManager {
             }
             return;
         }
-        Disposable disposable = pluginMgr.queryPluginsAtPin(pin, chatType, chatLabel).H5(Schedulers.d()).Z3(AndroidSchedulers.c()).C5(new Consumer2<List<DDPluginGroupModel>>() {
+        Disposable disposable = pluginMgr.queryPluginsAtPin(pin, chatType, chatLabel).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<DDPluginGroupModel>>() {
             @Override
             public void accept(List<DDPluginGroupModel> data) throws Exception {
                 if (listener != null) {
@@ -260,7 +260,7 @@ public class DDRepository extends CompositeSubscriptionManager {
             RxTcpRequest<ImPluginBuf.SetDefaultImPluginResp> tcpRequest = new RxTcpRequest<ImPluginBuf.SetDefaultImPluginResp>() {
             };
             return tcpRequest.cmd(20003).transData(reqBuilder.build()).name("setImPluginDefault")
-                    .request().W1(new Consumer2<ImPluginBuf.SetDefaultImPluginResp>() {
+                    .request().doOnNext(new Consumer<ImPluginBuf.SetDefaultImPluginResp>() {
                 @Override
                 public void accept(ImPluginBuf.SetDefaultImPluginResp setImPluginResp) throws Exception {
                     // The local cache is updated only after the server response arrives, so a
@@ -269,6 +269,6 @@ public class DDRepository extends CompositeSubscriptionManager {
                 }
             });
         }
-        return Observable.c2();
+        return Observable.empty();
     }
 }

@@ -45,8 +45,8 @@ class ImMutualLinkRepository {
                 }
             }
 
-            if (response.success() && response.getData() != null) {
-                val bean = response.getData()
+            if (response.success() && response.data != null) {
+                val bean = response.data
                 // Both caches are written before conversion, so a result that fails toViewBean is
                 // still cached.
                 withContext(Dispatchers.IO) {

@@ -18,8 +18,8 @@ fun ImBizNodeGroup.toViewBean(): ImBizNodeGroupViewBean {
     return ImBizNodeGroupViewBean(
         chatType = this.chatType ?: 0,
         chatLabel = this.chatLabel ?: 0,
-        groupName = this.imBizNodeList?.map { it.toViewBean() } ?: emptyList(),
-        count= this.imBizNodeList?.size?:0,
+        imBizNodeList = this.imBizNodeList?.map { it.toViewBean() } ?: emptyList(),
+        nodeCount = this.imBizNodeList?.size ?: 0,
         hasNodes = !this.imBizNodeList.isNullOrEmpty()
     )
 }
@@ -31,8 +31,8 @@ fun ImBizNode.toViewBean(): ImBizNodeViewBean {
         iconUrl = this.iconUrl,
         api = this.api,
         param = this.param,
-        sortIndex = 0,
-        enabled = 0,
-        hasParam = !this.param.isNullOrEmpty()
+        chatType = 0,
+        chatLabel = 0,
+        hasCustomParam = !this.param.isNullOrEmpty()
     )
 }

@@ -26,7 +26,7 @@ fun ImPluginResponse.toViewBean(): ImPluginViewBean {
         categoryName = this.categoryName.orEmpty(),
         iconUrl = this.iconUrl.orEmpty(),
         sortIndex = this.sortIndex ?: 0,
-        list = this.imPluginList?.filterNotNull()?.map { it.toViewBean() }.orEmpty()
+        imPluginItemList = this.imPluginList?.filterNotNull()?.map { it.toViewBean() }.orEmpty()
     )
 }
 

@@ -85,6 +85,17 @@ object ApiManager {
     suspend fun <T> suspendRequest(request: ApiRequest<T>): ApiResponse<T> =
         withContext(Dispatchers.IO) { execute(request) }
 
+    /** Posts [api] with what [params] puts as its {"param": {...}} body, off the main thread; the answer's data as [T]. */
+    suspend inline fun <reified T> awaitPost(
+        api: String, version: String, needLogin: Boolean, crossinline params: org.json.JSONObject.() -> Unit = {}
+    ): ApiResponse<T> = suspendRequest(object : ApiRequest<T>() {
+        override fun getApi(): String = api
+        override fun getVersion(): String = version
+        override fun needLogin(): Boolean = needLogin
+        override fun getBody(): String = org.json.JSONObject().put("param", org.json.JSONObject().apply(params)).toString()
+        override fun getType(): java.lang.reflect.Type = object : com.google.gson.reflect.TypeToken<ApiResponse<T>>() {}.type
+    })
+
     /** Sends the request on a worker thread and hands the answer to [callback]. */
     fun <T> post(
         continuation: CancellableContinuation<ApiResponse<T>>?,

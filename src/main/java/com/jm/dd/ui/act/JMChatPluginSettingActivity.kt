@@ -44,7 +44,7 @@ import com.jd.nut.components.theme.NutTheme
 import com.jm.dd.entity.DDPluginGroupModelLocal
 import com.jm.dd.model.DDRepository
 import com.jm.ui.compose.JmColors
-import com.jm.ui.compose.sp
+import com.jm.ui.compose.textDp
 import com.obdanor.app.JmAppProxy
 import com.obdanor.nutcomponentwrap.NutNavBarWrap
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -77,7 +77,7 @@ class JMChatPluginSettingActivity : ComponentActivity(), IDDPluginFetchListener 
                 PluginSettingScreen(
                     sections = sections,
                     onPluginSelected = this::onPluginSettingSelected,
-                    onBack = { finish() }
+                    onBackClick = { finish() }
                 )
             }
         }
@@ -105,17 +105,17 @@ class JMChatPluginSettingActivity : ComponentActivity(), IDDPluginFetchListener 
                     PluginSettingItemData(
                         serviceCode = plugin.serviceCode.orEmpty(),
                         categoryCode = plugin.categoryCode.orEmpty(),
-                        serviceName = plugin.serviceName.orEmpty(),
+                        name = plugin.serviceName.orEmpty(),
                         iconUrl = plugin.iconUrl.orEmpty(),
                         label = plugin.label,
-                        expired = plugin.isExpired,
-                        isDefault = group.mDefaultPlugin?.serviceCode == plugin.serviceCode
+                        isExpired = plugin.isExpired,
+                        isChecked = group.mDefaultPlugin?.serviceCode == plugin.serviceCode
                     )
                 }.orEmpty()
                 groups.add(
                     PluginSettingSectionData(
                         categoryCode = group.groupCode,
-                        categoryName = group.mTitle ?: "",
+                        title = group.mTitle ?: "",
                         items = plugins
                     )
                 )
@@ -138,7 +138,7 @@ class JMChatPluginSettingActivity : ComponentActivity(), IDDPluginFetchListener 
                     if (section.categoryCode == categoryCode) {
                         section.copy(
                             items = section.items.map {
-                                it.copy(isDefault = it.serviceCode == serviceCode)
+                                it.copy(isChecked = it.serviceCode == serviceCode)
                             }
                         )
                     } else {
@@ -147,9 +147,9 @@ class JMChatPluginSettingActivity : ComponentActivity(), IDDPluginFetchListener 
                 }
                 // RESULT_OK tells the caller that a default changed.
                 setResult(RESULT_OK)
-                ToastUtils2.showToastWithIcon(this, R.drawable.ic_success, getString(R.string.plugin_set_success))
+                ToastUtils2.showToast(this, R.drawable.ic_success, getString(R.string.plugin_set_success))
             }, {
-                ToastUtils2.showToastWithIcon(this, R.drawable.icon_toast_error, getString(R.string.plugin_set_fail))
+                ToastUtils2.showToast(this, R.drawable.icon_toast_error, getString(R.string.plugin_set_fail))
             })
         // Only one pending default-plugin request is kept at a time
         disposables.clear()
@@ -163,36 +163,36 @@ class JMChatPluginSettingActivity : ComponentActivity(), IDDPluginFetchListener 
  */
 private val previewSections = listOf(
     PluginSettingSectionData(
-        id = "sec1", title = "商品推荐", items = listOf(
+        categoryCode = "sec1", title = "商品推荐", items = listOf(
             PluginSettingItemData("item1-1", "sec1", "咚咚商品推荐", "https://img.shop.example/plugin/icon-1.png", 1, true, true),
             PluginSettingItemData("item1-2", "sec1", "商品助手", "https://img.shop.example/plugin/icon-2.png", 0, false, false)
         )
     ),
     PluginSettingSectionData(
-        id = "sec2", title = "优惠券", items = listOf(
+        categoryCode = "sec2", title = "优惠券", items = listOf(
             PluginSettingItemData("item2-1", "sec2", "咚咚优惠券", "https://img.shop.example/plugin/icon-3.png", 1, false, true),
             PluginSettingItemData("item2-2", "sec2", "议价助手", "https://img.shop.example/plugin/icon-2.png", 0, false, false),
             PluginSettingItemData("item2-3", "sec2", "京折", "https://img.shop.example/plugin/icon-4.png", 0, false, false)
         )
     ),
     PluginSettingSectionData(
-        id = "sec3", title = "核对订单", items = listOf(
+        categoryCode = "sec3", title = "核对订单", items = listOf(
             PluginSettingItemData("item3-1", "sec3", "咚咚核对订单", "https://img.shop.example/plugin/icon-5.png", 1, false, true),
             PluginSettingItemData("item3-2", "sec3", "订单助手", "https://img.shop.example/plugin/icon-2.png", 0, false, false)
         )
     ),
     PluginSettingSectionData(
-        id = "sec4", title = "物流信息", items = listOf(
+        categoryCode = "sec4", title = "物流信息", items = listOf(
             PluginSettingItemData("item4-1", "sec4", "物流助手", "https://img.shop.example/plugin/icon-2.png", 0, false, true)
         )
     ),
     PluginSettingSectionData(
-        id = "sec5", title = "申请售后", items = listOf(
+        categoryCode = "sec5", title = "申请售后", items = listOf(
             PluginSettingItemData("item5-1", "sec5", "咚咚申请退款", "https://img.shop.example/plugin/icon-6.png", 1, false, true)
         )
     ),
     PluginSettingSectionData(
-        id = "sec6", title = "用户备注", items = listOf(
+        categoryCode = "sec6", title = "用户备注", items = listOf(
             PluginSettingItemData("item6-1", "sec6", "备注助手", "https://img.shop.example/plugin/icon-2.png", 0, false, true)
         )
     )
@@ -202,11 +202,11 @@ private val previewSections = listOf(
  * These are read once, when the file's top-level properties are initialised, not on each
  * recomposition. The background colour is reused for the dividers between items.
  */
-private val PluginSettingBgColor = JmColors.getPaletteColor23()
-private val PluginSettingSectionTitleColor = JmColors.getPaletteColor22()
+private val PluginSettingBgColor = JmColors.paletteColor23
+private val PluginSettingSectionTitleColor = JmColors.paletteColor22
 
 /** 子项名称 */
-private val PluginSettingItemTitleColor = JmColors.getPaletteColor12()
+private val PluginSettingItemTitleColor = JmColors.paletteColor12
 
 /**
  * 设置插件 - 外层列表
@@ -277,7 +277,7 @@ fun PluginSettingSection(
                 stringResource(com.jm.dd.R.string.jmui_plugin_category_title),
                 section.title
             ),
-            fontSize = sp(12),
+            fontSize = textDp(12),
             fontWeight = FontWeight.W400,
             color = PluginSettingSectionTitleColor,
             modifier = Modifier
@@ -359,7 +359,7 @@ fun PluginSettingItem(
 
             Text(
                 text = item.name,
-                fontSize = sp(14),
+                fontSize = textDp(14),
                 fontWeight = FontWeight.W400,
                 color = PluginSettingItemTitleColor
             )
@@ -389,7 +389,7 @@ fun PluginSettingItem(
 
                 Text(
                     text = stringResource(com.jm.dd.R.string.jmui_invalid_binding),
-                    fontSize = sp(12),
+                    fontSize = textDp(12),
                     fontWeight = FontWeight.W400,
                     color = Color(0xFFA7A7A7)
                 )
@@ -495,7 +495,7 @@ fun OfficialFreeTag() {
         // on this screen.
         Text(
             text = "官方免费",
-            fontSize = sp(10),
+            fontSize = textDp(10),
             fontWeight = FontWeight.W500,
             color = Color(0XFF814F00),
         )

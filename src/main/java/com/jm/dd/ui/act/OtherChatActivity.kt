@@ -25,7 +25,7 @@ import com.meltatix.entity.HostSwitchDragItem
 import com.meltatix.entity.LoginDragItem
 import com.meltatix.entity.RuntimeInfoDragItem
 
-@DorsaLiaUri(path = OTHER_CHAT_PAGE)
+@DorsaLiaUri(path = "/DDModule/OtherChatActivity")
 class OtherChatActivity : JMSimpleActivity(), UnreadService, FragmentKeyHelper {
     private var container: View? = null
     override fun getLayoutID(): Int {
@@ -53,7 +53,7 @@ class OtherChatActivity : JMSimpleActivity(), UnreadService, FragmentKeyHelper {
         container = findViewById(R.id.container_fl)
         startFragment()
         if (isRouting) {
-            BarHelper.applyStatusBar(window, true)
+            BarHelper.setLightStatusBar(window, true)
         }
     }
 

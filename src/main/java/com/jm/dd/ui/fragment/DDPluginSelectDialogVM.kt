@@ -27,7 +27,7 @@ class DDPluginSelectDialogVM(val app: Application) : AndroidViewModel(app) {
         val coroutineManager = CoroutineManager()
         coroutineManager.executeWithParams3(category, serviceCode, subPin, { p1, p2, p3 ->
             pluginRepo.getImDefaultPluginData(p1, p2, p3)
-        }, object : CoroutineManager.ResultCallback<Boolean> {
+        }, object : CoroutineManager.ResultCallback<Boolean?> {
             override fun onResult(t: Boolean?) {
                 // A null result counts as failure, so observers always get exactly one false or
                 // true per request.
@@ -37,7 +37,7 @@ class DDPluginSelectDialogVM(val app: Application) : AndroidViewModel(app) {
                     // The local default is only updated after the server accepts the change, so a
                     // failed request leaves the cached plugin as it was.
                     setDefaultResult.postValue(true)
-                    val repository = JmAppProxy.e(DDRepository::class.java)
+                    val repository = JmAppProxy.getRepository(DDRepository::class.java)
                     repository?.setDefaultLocal(waiterPin, category, serviceCode)
                 }
             }

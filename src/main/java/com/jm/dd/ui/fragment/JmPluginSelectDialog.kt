@@ -148,8 +148,8 @@ class JmPluginSelectDialog(
             item.iconUrl.notNullOrEmpty {
                 Glide.with(icon)
                     .load(this)
-                    .R0(R.drawable.jmim_ic_def_icon)
-                    .m1(ImageTransforms.roundedCorners(icon.context, 4))
+                    .placeholder(R.drawable.jmim_ic_def_icon)
+                    .apply(ImageTransforms.roundedCorners(icon.context, 4))
                     .into(icon)
             }
             name.text = item.serviceName
