@@ -39,12 +39,11 @@ public class JMChatPluginSettingActivityTest {
     public void showsTheAccountsPluginCategories() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), JMChatPluginSettingActivity.class)
                 .putExtra("waiterPin", "shop_a");
-        JMChatPluginSettingActivity page = Robolectric.buildActivity(JMChatPluginSettingActivity.class, intent).setup().get();
+        JMChatPluginSettingActivity page = Robolectric.buildActivity(JMChatPluginSettingActivity.class, intent).create().get();
         long deadline = System.currentTimeMillis() + 10_000;
         while (page.getSections().isEmpty()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+            if (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(50); else shadowOf(Looper.getMainLooper()).runOneTask();
         }
         assertEquals(3, page.getSections().size());
         PluginSettingSectionData coupons = page.getSections().get(1);

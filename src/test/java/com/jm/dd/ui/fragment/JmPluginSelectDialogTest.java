@@ -18,6 +18,7 @@ import com.meltatix.net.dsm.ApiManager;
 import com.meltatix.net.dsm.bean.ApiConfig;
 import com.obdanor.entity.JmPlugin;
 import com.obdanor.login.db.PinUserCache;
+import com.obdanor.login.db.entity.PinUserInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,6 +73,10 @@ public class JmPluginSelectDialogTest {
             System.setProperty("jm.api.host", "http://127.0.0.1:" + http + "/");
             ApiManager.updateApiConfig(new ApiConfig().host("unused").appId("app").appSecret("secret").platform("android"));
             SignedInAccount.Companion.signIn("shop_a");
+            PinUserInfo user = new PinUserInfo();
+            user.setPin("shop_a");
+            user.setUserName("shop_a");
+            PinUserCache.getInstance5().saveUserInfo(user);
             PinUserCache.getInstance5().saveDefaultUser("shop_a", "", "1", "shop_a");
         }
 
