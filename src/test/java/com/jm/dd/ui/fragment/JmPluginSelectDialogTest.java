@@ -129,7 +129,7 @@ public class JmPluginSelectDialogTest {
         sheet.getView().findViewById(R.id.confirm).performClick();
 
         long deadline = System.currentTimeMillis() + 10_000;
-        while (!sheet.isRemoving()) {
+        while (sheet.isAdded()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline);
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
