@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Another account's chats (route /DDModule/OtherChatActivity): the page holds the message tab's chat
- * parent with that account's chat list.
+ * parent, which puts that account's chat list beside it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherChatActivityTest {
@@ -48,10 +48,10 @@ public class OtherChatActivityTest {
         Fragment parent = page.getSupportFragmentManager().findFragmentByTag("OtherChatActivity");
         assertTrue(String.valueOf(parent), parent instanceof JmChatParentFragment);
         Fragment chats = null;
-        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
             if (f instanceof OperateChatListFragmentEx) chats = f;
         }
-        assertNotNull(String.valueOf(parent.getChildFragmentManager().getFragments()), chats);
+        assertNotNull(String.valueOf(page.getSupportFragmentManager().getFragments()), chats);
         assertEquals("shop_b", chats.getArguments().getString("pin"));
     }
 }
