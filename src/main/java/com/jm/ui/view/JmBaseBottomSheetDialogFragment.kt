@@ -83,7 +83,7 @@ open class JmBaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
             dismiss()
             setCanceledOnTouchOutside(isCanceled)
             setCancelable(isCanceled)
-            findViewById<TextView>(android.R.id.title)?.apply {
+            findViewById<TextView>(android.R.id.title).apply {
                 if (!TextUtils.isEmpty(loadingMessage)) {
                     text = loadingMessage
                 } else {
