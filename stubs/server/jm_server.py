@@ -1883,6 +1883,29 @@ def kept_shop(headers):
         "nameTimes": 6, "nameLeft": 6, "logoTimes": 5, "logoLeft": 5})
 
 
+HIGH_FREQUENCY_API = "dsm.myShop.service.highFrequencyFunctionService.getHighFrequencyFunction"
+
+
+def answer_high_frequency(body, headers):
+    """The shop management page's tool floors (JmShopMgtToolFloor, JmShopMgtToolLineFloor; HighFrequencyRequest
+    {"highFrequencyFunctionReq": {belongType, clientVersion}}): the account's frequent tools [{name, icon, api,
+    param, tag, authCode, hasAuth, showRedDot}], kept as the account's "hfTools"; made up on the first ask, the
+    help-service entry's api following the environment. A sub-account (belongType other than the main "1" or
+    empty) has no right to the tools marked "main"."""
+    req = body.get("highFrequencyFunctionReq") if isinstance(body.get("highFrequencyFunctionReq"), dict) else {}
+    cookie = (headers or {}).get("Cookie") or ""
+    pin = next((c.strip()[4:] for c in cookie.split(";") if c.strip().startswith("pin=")), "")
+    acc = STATE["accounts"].setdefault(pin, {"pin": pin})
+    tools = acc.setdefault("hfTools", [
+        {"name": "店铺装修", "api": "openShopDecoration", "param": "{}", "tag": "", "authCode": "main"},
+        {"name": "子账号管理", "api": "openSubAccount", "param": "{}", "tag": "", "authCode": "main"},
+        {"name": "店铺资质", "api": "openWeb", "param": json.dumps({"url": "https://shop.example/qualification"}),
+         "tag": "新", "authCode": ""},
+        {"name": "客服中心", "api": "helpServiceCenter", "param": "{}", "tag": "", "authCode": ""}])
+    sub = str(req.get("belongType") or "1") not in ("1", "")
+    return [dict(t, icon="", hasAuth=not (sub and t["authCode"] == "main"), showRedDot=False) for t in tools]
+
+
 def answer_shop_management(api, body, headers):
     """The shop info screen (JmShopInfoActivity, ShopInfoViewModel) and its sheets, answered from the kept
     shop: getShopManagementInfo gives its groups ({data: [{itemList: [{code, key, value, values, modifiable,
@@ -2209,6 +2232,11 @@ def answer_api(api, query, body, headers):
             code, msg, data = answer_shop_management(api, body if isinstance(body, dict) else {}, headers)
             save_state()
             return {"code": code, "msg": msg, "data": data, "serverTime": int(time.time() * 1000),
+                    "dsm-trace-id": uuid.uuid4().hex}
+        if api == HIGH_FREQUENCY_API:
+            data = answer_high_frequency(body if isinstance(body, dict) else {}, headers)
+            save_state()
+            return {"code": 200, "msg": "success", "data": data, "serverTime": int(time.time() * 1000),
                     "dsm-trace-id": uuid.uuid4().hex}
         if api == JUMP_TOKEN_API:
             code, msg, data = answer_jump_token(body, headers)
@@ -4685,7 +4713,8 @@ def answer_tcp_scene(cmd, body):
     3: Category {categoryId 1, categoryName 2, defaultDeveloper 3, developers 4: {serviceCode 1, serviceName 2,
     serviceSimpleName 3, iconUrl 4, expireStatus 6, remainingDays 7}}}). Each is looked up by the request's field 1
     (the sceneId; the developer cmd's categoryCode); one asked for the first time starts from made-up modules, kept in
-    the state file's "scenes" map."""
+    the state file's "scenes" map; the shop management page's config (pageConfigCode "myshop") starts from its
+    floors (head, wallet, the two tool floors, the analysis card)."""
     key = parse_message(body).get(1, b"").decode("utf-8", "replace")
     with LOCK:
         scenes = STATE.setdefault("scenes", {})
@@ -4702,6 +4731,10 @@ def answer_tcp_scene(cmd, body):
             "shop": {"shopName": "示例小店", "star": "4.65", "shopUrl": "http://127.0.0.1:8780/shop", "starUrl": "http://127.0.0.1:8780/star"},
             "developers": {"categoryName": "商品", "defaultDeveloper": "", "list": [
                 {"serviceCode": "DEV1", "name": "甲服务商"}, {"serviceCode": "DEV2", "name": "乙服务商", "expireStatus": 2, "remainingDays": 5}]}})
+        if key == "myshop" and sc["name"] == "上新场景":
+            sc["name"], sc["modules"] = "我的店铺", [
+                ["myshop_head_app", "店铺信息"], ["myshop_wallet_app", "钱包"], ["myshop_function_app", "常用功能"],
+                ["myshop_function_line_app", "更多功能"], ["myshop_shop_analysis_app", "经营分析"]]
         save_state()
         if cmd == 3000057:
             return build_message({2: [build_message({1: c, 2: n}) for c, n in sc["modules"]], 3: 1, 4: sc["name"]})

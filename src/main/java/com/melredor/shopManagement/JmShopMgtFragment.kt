@@ -11,14 +11,14 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 
-import com.jd.extension.dpToPx
-import com.jd.extension.setTopOffset
+import com.jd.extension.dp
+import com.jd.extension.setPaddingTop
 import com.jd.jm.helper.BarHelper
 import com.jd.jm.router.annotation.DorsaLiaService
 import com.jd.jmworkstation.jmview.ToastUtils2
 import com.jm.memodule.R
 import com.jm.memodule.databinding.JmShopMgtMainBinding
-import com.jm.performance.analytics.AnalyticsTracker
+import com.jm.performance.analytics.JdmaTracker
 import com.jm.performance.analytics.TrackParam
 import com.obdanor.arch.floor.FloorItem
 import com.obdanor.arch.floor.JmFloorBaseView
@@ -53,11 +53,11 @@ class JmShopMgtFragment : SupportFragment(), ThemeReadyListener, MainMenuActionL
         activity?.let {
             // The offset is the bar height plus 6dp of spacing, e.g. a 24px bar at density 3 gives
             // 24 + 18 = 42px.
-            BarHelper.getBarHeight(it) { sideBarHeight ->
-                binding.viewRoot.setTopOffset(sideBarHeight + dpToPx(6).toInt())
+            BarHelper.getStatusBarHeight(it) { sideBarHeight ->
+                binding.viewRoot.setPaddingTop(sideBarHeight + 6.dp.toInt())
             }
         }
-        binding.refreshLayout.i(true)
+        binding.refreshLayout.setEnableOverScrollDrag(true)
         viewModel.getFloorsByCacheOrNetWork(requireContext(), false)
         setRefreshListener()
     }
@@ -67,7 +67,7 @@ class JmShopMgtFragment : SupportFragment(), ThemeReadyListener, MainMenuActionL
         //如果已经有水坑了，移除旧水坑
         if (viewBinding.contentLayout.childCount != 0) {
             //移除水坑
-            FragmentHelper.removeAllFragments(childFragmentManager)
+            FragmentHelper.clearFragments(childFragmentManager)
             viewBinding.contentLayout.removeAllViews()
         }
         list.toMutableList().forEach { floorItem ->
@@ -105,10 +105,9 @@ class JmShopMgtFragment : SupportFragment(), ThemeReadyListener, MainMenuActionL
         if (!NetworkUtils.isAnyNetworkConnected(requireContext())) {
             ToastUtils2.show(
                 requireContext(),
-                R.mipmap.icon_toast_warning,
                 "当前网络不可用，请检查网络后重试"
             )
-            viewBinding.refreshLayout.H()
+            viewBinding.refreshLayout.finishRefresh()
             return
         }
 
@@ -118,19 +117,19 @@ class JmShopMgtFragment : SupportFragment(), ThemeReadyListener, MainMenuActionL
         // The network request is asynchronous; existing floors refresh with their current views
         // while the new list arrives through floorsLiveData.
         if (shopMgtFloors.isNullOrEmpty()) {
-            viewBinding.refreshLayout.H()
+            viewBinding.refreshLayout.finishRefresh()
             return
         }
         shopMgtFloors.forEach { floorView ->
             floorView.onRefresh()
         }
-        viewBinding.refreshLayout.H()
+        viewBinding.refreshLayout.finishRefresh()
     }
 
 
     private fun setRefreshListener() {
-        viewBinding.refreshLayout.R(true)
-        viewBinding.refreshLayout.p0 {
+        viewBinding.refreshLayout.setEnableRefresh(true)
+        viewBinding.refreshLayout.setOnRefreshListener {
             onRefresh()
         }
     }
@@ -172,10 +171,10 @@ class JmShopMgtFragment : SupportFragment(), ThemeReadyListener, MainMenuActionL
                 }
             }
 
-            AnalyticsTracker.sendExposureWithPage(
+            JdmaTracker.sendExposureWithPage(
                 activity,
                 exposureTrackId,
-                AnalyticsTracker.toParamArray(
+                arrayOf(
                     TrackParam.of("jm_group_ruleid", it.groupId)
                 ),
                 "mapp_me_homepage",
@@ -226,7 +225,7 @@ class JmShopMgtFragment : SupportFragment(), ThemeReadyListener, MainMenuActionL
      * Selecting this tab reloads notice info and floors from the network each time.
      */
     override fun onMainMenuClick(fragment: Fragment?) {
-        viewModel.loadDdNoticeInfo()
+        viewModel.getDdNoticeInfo()
         viewModel.getFloorsByCacheOrNetWork(requireContext(), true)
         // Failures opening the survey route are swallowed so they cannot interrupt the tab switch.
         try {
@@ -244,8 +243,8 @@ class JmShopMgtFragment : SupportFragment(), ThemeReadyListener, MainMenuActionL
      */
     override fun onMainMenuCurrentClick() {
         viewBinding.scrollView.scrollTo(0, 0)
-        viewBinding.refreshLayout.H()
-        viewBinding.refreshLayout.D()
+        viewBinding.refreshLayout.finishRefresh()
+        viewBinding.refreshLayout.autoRefresh()
     }
 
     /**
@@ -256,14 +255,14 @@ class JmShopMgtFragment : SupportFragment(), ThemeReadyListener, MainMenuActionL
         super.onSupportVisible()
         //Side Bar Height
         activity?.let {
-            BarHelper.getBarHeight(it) { sideBarHeight ->
-                viewBinding.viewRoot.setTopOffset(sideBarHeight + dpToPx(6).toInt())
+            BarHelper.getStatusBarHeight(it) { sideBarHeight ->
+                viewBinding.viewRoot.setPaddingTop(sideBarHeight + 6.dp.toInt())
             }
         }
     }
 
     override fun onThemeReady() {
-        viewBinding.themeImageView.i()
+        viewBinding.themeImageView.reload()
     }
 
 }

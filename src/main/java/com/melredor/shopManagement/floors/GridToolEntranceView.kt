@@ -35,7 +35,7 @@ class GridToolEntranceView(
         }
     }
 
-    override fun onPageSelected(currentIndex: Int, preIndex: Int) {
+    override fun onPageSelect(currentIndex: Int, preIndex: Int) {
         binding.indicator.setCurrent(currentIndex)
         // Stored so the indicator keeps the selected page when the data reloads.
         currentPage = currentIndex

@@ -1,6 +1,6 @@
 package com.melredor.shopManagement.floors
 
-import com.meltatix.account.AccountHelper2
+import com.obdanor.login.db.PinUserCache
 import com.meltatix.net.dsm.http.ApiRequest
 import com.meltatix.utils.CommonUtils
 import org.json.JSONException
@@ -12,7 +12,7 @@ internal class HighFrequencyRequest : ApiRequest<List<HfTool?>>() {
         val json = JSONObject()
         val jsonObject = JSONObject()
         try {
-            val authInfo = AccountHelper2.getAuthInfo()
+            val authInfo = PinUserCache.getInstance().currentUserInfo
             // An absent auth info sends an empty belongType rather than leaving the field out.
             val userType = authInfo?.belongType ?: ""
             jsonObject.put("belongType", userType)

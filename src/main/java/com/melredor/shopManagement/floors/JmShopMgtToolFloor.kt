@@ -18,7 +18,7 @@ class JmShopMgtToolFloor : JmShopMgtBase() {
         bundle: Bundle?
     ): View {
         toolEntrance = ToolEntranceViewFactory.create(this, 1, inflater, group, bundle)
-        return toolEntrance?.getRootView() ?: View(context)
+        return toolEntrance?.rootView ?: View(context)
     }
 
     /**

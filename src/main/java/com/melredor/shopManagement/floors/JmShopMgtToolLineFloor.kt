@@ -19,7 +19,7 @@ class JmShopMgtToolLineFloor : JmFloorBaseView() {
         bundle: Bundle?
     ): View {
         toolEntrance = ToolEntranceViewFactory.create(this, 2, inflater, group, bundle)
-        return toolEntrance?.getRootView() ?: View(context)
+        return toolEntrance?.rootView ?: View(context)
     }
 
     /**

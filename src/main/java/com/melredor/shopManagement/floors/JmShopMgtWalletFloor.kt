@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.viewModels
 import com.jm.memodule.databinding.FloorShopMgtWalletBinding
-import com.jm.performance.analytics.EventTracker
+import com.jm.performance.analytics.JdmaTracker
 import com.jm.performance.analytics.TrackParam
 import com.jm.ui.util.click
 import com.obdanor.login.db.PinUserCache
@@ -44,11 +44,11 @@ class JmShopMgtWalletFloor : JmShopMgtBase() {
             // The route opens first, then the tap is tracked; venderid is sent as null when no
             // user info is cached.
             MutualRouter.open(requireContext(), "openFiance")
-            EventTracker.sendEventWithPageParams(
+            JdmaTracker.sendEventWithPageParams(
                 requireContext(),
                 "me_wallet",
                 arrayOf(
-                    TrackParam.create(
+                    TrackParam.of(
                         "venderid",
                         PinUserCache.getInstance().currentUserInfo?.belongBizId
                     )

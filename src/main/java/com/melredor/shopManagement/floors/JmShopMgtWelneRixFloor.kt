@@ -65,7 +65,7 @@ class JmShopMgtWelneRixFloor : JmShopMgtBase() {
         v.bind(
             viewLifecycleOwner,
             viewModel = viewModel,
-            trackSource = WelneRixTrackSource.ME,
+            source = WelneRixTrackSource.ME,
         ) { show ->
             val vis = if (show) View.VISIBLE else View.GONE
             v.visibility = vis

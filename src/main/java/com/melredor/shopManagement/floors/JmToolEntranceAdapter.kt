@@ -22,8 +22,8 @@ internal class JmToolEntranceAdapter(
         holder.setText(R.id.name, item.name)
         val icon = holder.getView<ImageView>(R.id.icon)
         Glide.with(icon.context).load(item.icon)
-            .w(R.drawable.default_place_holder)
-            .R0(R.drawable.default_place_holder)
+            .placeholder(R.drawable.default_place_holder)
+            .error(R.drawable.default_place_holder)
             .into(icon)
         // Found via findViewById, which can return null, so a layout without a tag view is
         // skipped; an empty tag hides the view but keeps its space.

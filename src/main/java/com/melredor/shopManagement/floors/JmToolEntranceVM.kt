@@ -18,7 +18,7 @@ internal class JmToolEntranceVM(
      * first is the request outcome; on failure the list is empty, and on success it can be null
      * when the response has no data.
      */
-    val results = MutableLiveData<Pair<Boolean, List<HfTool?>?>>()
+    val results = MutableLiveData<Pair<Boolean, List<HfTool>?>>()
 
     fun fetchTools() {
         // The request runs on the IO dispatcher, so results are posted back instead of being set

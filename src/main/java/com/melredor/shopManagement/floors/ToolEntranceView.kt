@@ -39,7 +39,7 @@ abstract class ToolEntranceView<T : ViewBinding>(
      * Created lazily so the subclass's getLayoutType() is only called once construction has
      * finished.
      */
-    val adapter: JmToolEntranceAdapter by lazy { JmToolEntranceAdapter(getLayoutType()) }
+    internal val adapter: JmToolEntranceAdapter by lazy { JmToolEntranceAdapter(getLayoutType()) }
 
 
     /**
@@ -108,13 +108,13 @@ abstract class ToolEntranceView<T : ViewBinding>(
                 // A successful but null or empty list shows the empty state and leaves the
                 // adapter's previous items as they are.
                 if (it.second.isNullOrEmpty()) {
-                    view.showState(FloorView.states.empty())
+                    view.showState(FloorView.empty)
                 } else {
                     adapter.setNewInstance(it.second?.toMutableList())
                     onDataChanged(it.second)
                 }
             } else {
-                view.showState(FloorView.states.error())
+                view.showState(FloorView.error)
             }
         }
         // Fetching starts only after the observer is registered, so the first result is delivered

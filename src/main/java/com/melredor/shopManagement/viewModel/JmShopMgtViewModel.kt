@@ -13,7 +13,11 @@ import com.obdanor.arch.floor.FloorFactory
 import com.obdanor.arch.floor.FloorItem
 import com.obdanor.arch.repo.RepoManager
 import com.obdanor.protocol.buf.PageConfigBuf
-import com.meltatix.account.LoginHelper
+import com.google.gson.reflect.TypeToken
+import com.meltatix.net.dsm.http.ApiRequest
+import com.meltatix.net.dsm.http.ApiResponse
+import com.obdanor.login.db.PinUserCache
+import java.lang.reflect.Type
 import com.meltatix.net.dsm.ApiManager
 import com.meltatix.net.tcp.TcpMessageHolder
 import com.meltatix.utils.NetworkUtils
@@ -50,7 +54,7 @@ class JmShopMgtViewModel(app: Application) : AndroidViewModel(app) {
      */
     private val pageConfigCache = ProtoCache(
         app, 3000057, pageConfigParser,
-        key = LoginHelper.getLoginHelper()?.pin + LoginHelper.getLoginHelper()?.belongType
+        extraKey = PinUserCache.getInstance().currentUserInfo?.pin + PinUserCache.getInstance().currentUserInfo?.belongType
     )
 
     val floorsLiveData = MutableLiveData<List<FloorItem>>()
@@ -60,7 +64,7 @@ class JmShopMgtViewModel(app: Application) : AndroidViewModel(app) {
         // The application context is kept rather than the caller's, because the coroutine may
         // outlive the caller.
         val appContext = context.applicationContext
-        viewModelScope.launch(AppDispatchers.background()) {
+        viewModelScope.launch(AppDispatchers.io()) {
             val cacheResp = pageConfigCache.readCache()
             cacheResp?.also {
                 buildFloors(it, stable)
@@ -84,7 +88,7 @@ class JmShopMgtViewModel(app: Application) : AndroidViewModel(app) {
         this@JmShopMgtViewModel.tcpRepo.awaitTcpResp(
             3000057,
             builder,
-            scoreTcpParser
+            respConverter = scoreTcpParser
         ).apply {
             onTcpResp(context, this, stable)
         }
@@ -109,7 +113,7 @@ class JmShopMgtViewModel(app: Application) : AndroidViewModel(app) {
             val pageConfigResp = resp.message
             val items = pageConfigResp.itemsList
             if (!items.isNullOrEmpty()) {
-                viewModelScope.launch(AppDispatchers.background()) {
+                viewModelScope.launch(AppDispatchers.io()) {
                     val oldResp = pageConfigCache.readCache()
                     // Identical item lists neither rewrite the cache nor rebuild the floors, so a
                     // cached screen is not posted twice with the same content.
@@ -120,7 +124,7 @@ class JmShopMgtViewModel(app: Application) : AndroidViewModel(app) {
                         // The cache is written before the floors are built, so a later read in
                         // readCache already sees this response.
                         withContext(Dispatchers.IO) {
-                            pageConfigCache.saveResponse(pageConfigResp)
+                            pageConfigCache.saveCache(pageConfigResp)
                         }
                         buildFloors(pageConfigResp, isRefresh)
                     }
@@ -252,12 +256,12 @@ class JmShopMgtViewModel(app: Application) : AndroidViewModel(app) {
     val groupNoticeLiveData = MutableLiveData<GroupNoticeInfo>()
 
     fun getDdNoticeInfo() {
-        viewModelScope.launch(AppDispatchers.background()) {
-            val res = ApiManager.awaitPost<GroupNoticeInfo>(
-                "dsm.enterprisewechat.service.DdGroupHomePageService.getDdNoticeInfo",
-                "1.0",
-                true
-            )
+        viewModelScope.launch(AppDispatchers.io()) {
+            val res = ApiManager.suspendRequest(object : ApiRequest<GroupNoticeInfo>() {
+                override fun getApi() = "dsm.enterprisewechat.service.DdGroupHomePageService.getDdNoticeInfo"
+                override fun getBody() = "{}"
+                override fun getType(): Type = object : TypeToken<ApiResponse<GroupNoticeInfo>>() {}.type
+            })
             // A failed call or empty data leaves the previous notice value unchanged.
             if (res.success() && res.data != null) {
                 groupNoticeLiveData.postValue(res.data)

@@ -1,0 +1,102 @@
+package com.melredor.shopManagement.floors;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jd.jm.cbench.floor.view.SignedInAccount;
+import com.jd.jm.router.Router;
+import com.jm.memodule.R;
+import com.meltatix.application.ApplicationHolder;
+import com.meltatix.net.dsm.ApiManager;
+import com.meltatix.net.dsm.bean.ApiConfig;
+import com.obdanor.arch.floor.FloorItem;
+import com.obdanor.arch.floor.JmFloorBaseView;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The shop management page's tool floor, put in its own container as the page puts a floor of its page config
+ * (FloorItem's view in a FrameLayout whose id is the floor's number): it lists the account's frequent tools that
+ * the server answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JmShopMgtToolFloorTest {
+    private HttpServer server;
+    private ActivityController<FragmentActivity> controller;
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        System.clearProperty("jm.api.host");
+        SignedInAccount.Companion.signOut();
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void theToolFloorListsTheFrequentToolsOfTheServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            String answer = String.valueOf(ex.getRequestURI().getQuery()).contains("getHighFrequencyFunction")
+                    ? "{\"code\":200,\"msg\":\"success\",\"data\":[{\"name\":\"店铺装修\",\"api\":\"openShopDecoration\","
+                    + "\"hasAuth\":true},{\"name\":\"客服中心\",\"api\":\"helpServiceCenter\",\"hasAuth\":true}]}"
+                    : "{\"code\":200,\"msg\":\"success\"}";
+            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, bytes.length);
+            ex.getResponseBody().write(bytes);
+            ex.close();
+        });
+        server.start();
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationHolder.installApplication(app);
+        Router.init(app, "", "");
+        System.setProperty("jm.api.host", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        ApiManager.updateApiConfig(new ApiConfig().host("unused").appId("app").appSecret("secret").platform("android"));
+        SignedInAccount.Companion.signIn("tool_user");
+
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = controller.get();
+        FloorItem item = new FloorItem("myshop_function_app", "常用功能", true);
+        item.setProgress(2131303061);
+        item.setViewFactory((code, name) -> new JmShopMgtToolFloor());
+        FrameLayout frame = new FrameLayout(host);
+        frame.setId(item.getProgress());
+        host.setContentView(frame);
+        JmFloorBaseView floor = item.createView();
+        host.getSupportFragmentManager().beginTransaction().replace(item.getProgress(), floor).commitNow();
+
+        RecyclerView list = floor.requireView().findViewById(R.id.list);
+        for (int i = 0; i < 200 && list.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 600);
+        assertEquals("店铺装修", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
+    }
+}
