@@ -81,7 +81,7 @@ class JmShopMgtViewModel(app: Application) : AndroidViewModel(app) {
     private suspend fun getNetWorkData(context: Context, stable: Boolean) {
 
         val builder = PageConfigBuf.PageConfigReq.newBuilder().apply {
-            pageConfigCode = "myshop"
+            setPageConfigCode("myshop")
         }
 
         val scoreTcpParser = PageConfigTcpParser()
@@ -99,7 +99,7 @@ class JmShopMgtViewModel(app: Application) : AndroidViewModel(app) {
      */
     private fun hasSameItems(old: PageConfigBuf.PageConfigResp?, new: PageConfigBuf.PageConfigResp): Boolean {
         // Comparing the count first avoids a full list comparison when the sizes already differ.
-        return old != null && old.itemsCount == new.itemsCount && old.itemsList == new.itemsList
+        return old != null && old.itemsList.size == new.itemsList.size && old.itemsList == new.itemsList
     }
 
     private fun onTcpResp(
@@ -110,7 +110,7 @@ class JmShopMgtViewModel(app: Application) : AndroidViewModel(app) {
         // Only sub-code 1001 counts as a usable page config; any other non-null response falls
         // through to the empty-list branch below.
         if (resp?.subCode == 1001) {
-            val pageConfigResp = resp.message
+            val pageConfigResp = resp.getMessage()
             val items = pageConfigResp.itemsList
             if (!items.isNullOrEmpty()) {
                 viewModelScope.launch(AppDispatchers.io()) {
