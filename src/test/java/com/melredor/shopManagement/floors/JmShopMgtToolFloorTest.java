@@ -56,8 +56,8 @@ public class JmShopMgtToolFloorTest {
         }
     }
 
-    @Test
-    public void theToolFloorListsTheFrequentToolsOfTheServer() throws Exception {
+    /** Serves two tools, puts the floor in its numbered container as the page does, and waits for its list. */
+    private RecyclerView attach(JmFloorBaseView floor, int listId) throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", ex -> {
             String answer = String.valueOf(ex.getRequestURI().getQuery()).contains("getHighFrequencyFunction")
@@ -81,22 +81,35 @@ public class JmShopMgtToolFloorTest {
         FragmentActivity host = controller.get();
         FloorItem item = new FloorItem("myshop_function_app", "常用功能", true);
         item.setProgress(2131303061);
-        item.setViewFactory((code, name) -> new JmShopMgtToolFloor());
+        item.setViewFactory((code, name) -> floor);
         FrameLayout frame = new FrameLayout(host);
         frame.setId(item.getProgress());
         host.setContentView(frame);
-        JmFloorBaseView floor = item.createView();
-        host.getSupportFragmentManager().beginTransaction().replace(item.getProgress(), floor).commitNow();
+        host.getSupportFragmentManager().beginTransaction().replace(item.getProgress(), item.createView()).commitNow();
 
-        RecyclerView list = floor.requireView().findViewById(R.id.list);
+        RecyclerView list = floor.requireView().findViewById(listId);
         for (int i = 0; i < 200 && list.getAdapter().getItemCount() == 0; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(2, list.getAdapter().getItemCount());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 600);
+        return list;
+    }
+
+    @Test
+    public void theToolFloorListsTheFrequentToolsOfTheServer() throws Exception {
+        RecyclerView list = attach(new JmShopMgtToolFloor(), R.id.list);
+        assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("店铺装修", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
+    public void theToolLineFloorListsThemAsRowsWithTheirAction() throws Exception {
+        RecyclerView list = attach(new JmShopMgtToolLineFloor(), R.id.recyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("客服中心", ((TextView) list.getChildAt(1).findViewById(R.id.name)).getText().toString());
+        assertEquals("去联系", ((TextView) list.getChildAt(1).findViewById(R.id.act)).getText().toString());
     }
 }
