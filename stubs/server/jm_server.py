@@ -1906,6 +1906,40 @@ def answer_high_frequency(body, headers):
     return [dict(t, icon="", hasAuth=not (sub and t["authCode"] == "main"), showRedDot=False) for t in tools]
 
 
+ADVERTISE_API = "dsm.myShop.service.advertiseService.getAdvertise"
+ADVERTISE_CLOSE_API = "dsm.myShop.service.advertiseService.closeAdvertise"
+NEED_LOGIN_API = "dsm.jmapp.user.MyShopInfoProvider.getNeedLoginMsg"
+
+
+def answer_shop_mgt_floor(api, body, headers):
+    """The shop management page's advertising and login floors, from the request's pin (Cookie): getAdvertise
+    ({"param": {belongType, pin, belongBizId}}) the account's banner {id, imageUrl, api, param}, kept as its
+    "shopMgtAd" (made up on the first ask), or null once closed; closeAdvertise ({id, pin}) closes the banner of
+    that id (true) and refuses another id (false); getNeedLoginMsg ({"shopInfoReq": {belongType}}) the login
+    tip {message, styleTemplate, data: [{itemList: [{key, value, api, param, mtaId}]}]}: an account of no shop
+    (empty belongType) gets the register/login template (2), a shop account the tip to sign in on a computer (1).
+    Returns the data."""
+    cookie = (headers or {}).get("Cookie") or ""
+    pin = next((c.strip()[4:] for c in cookie.split(";") if c.strip().startswith("pin=")), "")
+    acc = STATE["accounts"].setdefault(pin, {"pin": pin})
+    ad = acc.setdefault("shopMgtAd", {"id": 7001, "imageUrl": "https://img.example/shopmgt/banner.png",
+                                      "api": "openWeb", "param": json.dumps({"url": "https://shop.example/ad"}),
+                                      "closed": False})
+    if api == ADVERTISE_API:
+        return None if ad["closed"] else {k: ad[k] for k in ("id", "imageUrl", "api", "param")}
+    if api == ADVERTISE_CLOSE_API:
+        if str(body.get("id")) != str(ad["id"]):
+            return False
+        ad["closed"] = True
+        return True
+    req = body.get("shopInfoReq") if isinstance(body.get("shopInfoReq"), dict) else {}
+    if not req.get("belongType"):
+        return {"message": "登录京麦，开启店铺经营", "styleTemplate": 2, "data": []}
+    return {"message": "电脑端登录", "styleTemplate": 1, "data": [{"itemList": [
+        {"key": "pc", "value": "在电脑上登录京麦工作台", "api": "openWeb",
+         "param": json.dumps({"url": "https://shop.example/pc"}), "mtaId": "me_pc_login"}]}]}
+
+
 def answer_shop_management(api, body, headers):
     """The shop info screen (JmShopInfoActivity, ShopInfoViewModel) and its sheets, answered from the kept
     shop: getShopManagementInfo gives its groups ({data: [{itemList: [{code, key, value, values, modifiable,
@@ -2232,6 +2266,11 @@ def answer_api(api, query, body, headers):
             code, msg, data = answer_shop_management(api, body if isinstance(body, dict) else {}, headers)
             save_state()
             return {"code": code, "msg": msg, "data": data, "serverTime": int(time.time() * 1000),
+                    "dsm-trace-id": uuid.uuid4().hex}
+        if api in (ADVERTISE_API, ADVERTISE_CLOSE_API, NEED_LOGIN_API):
+            data = answer_shop_mgt_floor(api, body if isinstance(body, dict) else {}, headers)
+            save_state()
+            return {"code": 200, "msg": "success", "data": data, "serverTime": int(time.time() * 1000),
                     "dsm-trace-id": uuid.uuid4().hex}
         if api == HIGH_FREQUENCY_API:
             data = answer_high_frequency(body if isinstance(body, dict) else {}, headers)

@@ -61,7 +61,7 @@ class JmShopMgtAdFloor : JmShopMgtBase() {
 
 
 
-    override fun onCreateContentView(
+    override fun createContentView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -77,7 +77,7 @@ class JmShopMgtAdFloor : JmShopMgtBase() {
     }
 
     override fun onRefresh() {
-        viewModel3.loadFloorData()
+        viewModel3.getFloorData()
     }
     /**
      * Reloads on every resume as well as on refresh, so the floor can reappear after returning to
@@ -85,6 +85,6 @@ class JmShopMgtAdFloor : JmShopMgtBase() {
      */
     override fun onResume() {
         super.onResume()
-        viewModel3.loadFloorData()
+        viewModel3.getFloorData()
     }
 }

@@ -10,7 +10,7 @@ import com.google.gson.reflect.TypeToken
 import com.jd.jmworkstation.jmview.ToastUtils2
 import com.jm.memodule.R
 import com.jm.memodule.databinding.FloorShopMgtLoginBinding
-import com.jm.performance.analytics.MtaTracker
+import com.jm.performance.analytics.JdmaTracker
 import com.obdanor.mutual.MutualRouter
 import com.meltatix.account.AccountHelper2
 import com.meltatix.net.dsm.ApiManager
@@ -36,7 +36,7 @@ class JmShopMgtLoginFloor : JmShopMgtBase() {
 
     private fun request() {
         lifecycleScope.launch {
-            val response = ApiManager.request(object : ApiRequest<NeedLoginInfo>() {
+            val response = ApiManager.suspendRequest(object : ApiRequest<NeedLoginInfo>() {
                 override fun getBody(): String {
                     val body = JSONObject()
                     val shopInfoReq = JSONObject()
@@ -96,18 +96,20 @@ class JmShopMgtLoginFloor : JmShopMgtBase() {
                     if (styleTemplate == 2) {
                         // Falls back to the "me_register" event id when no item or mtaId is
                         // available.
-                        MtaTracker.sendEvent(it.context, item?.mtaId ?: "me_register")
+                        JdmaTracker.sendEvent(it.context, item?.mtaId ?: "me_register")
                         // The cast assumes the view's context is a FragmentActivity; any other
                         // context throws here.
                         LogoutDialogFragment.showLogoutDialog(
                             it.context as FragmentActivity,
-                            sheetCallback = object : SheetCallback {
+                            listener = object : SheetCallback {
+                                override fun onCancel() {}
+
                                 override fun onResult(isSuccess: Boolean, msg: String?) {
                                     // Only failures are reported; a null msg falls back to the
                                     // no-network string.
                                     if (!isSuccess) {
                                         it.context?.let { context ->
-                                            ToastUtils2.showToast(context, R.drawable.jmui_icon_tip_warning, msg
+                                            ToastUtils2.showToast(context, R.drawable.icon_toast_warning, msg
                                                 ?: context.resources.getString(R.string.jmui_no_net))
                                         }
                                     }
@@ -118,7 +120,7 @@ class JmShopMgtLoginFloor : JmShopMgtBase() {
                         // With no item the tap does nothing, not even tracking.
                         item?.also { shopDataItem ->
                             MutualRouter.openWithParam(this@JmShopMgtLoginFloor.context, shopDataItem.api, shopDataItem.param)
-                            MtaTracker.sendEvent(it.context, shopDataItem.mtaId)
+                            JdmaTracker.sendEvent(it.context, shopDataItem.mtaId)
                         }
                     }
                 }

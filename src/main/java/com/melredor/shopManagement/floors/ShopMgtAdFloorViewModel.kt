@@ -30,7 +30,7 @@ class ShopMgtAdFloorViewModel(app: Application) : AndroidViewModel(app) {
      */
     fun closeFloor(id: Long) {
         viewModelScope.launch(AppDispatchers.io()) {
-            val response = ApiManager.request(CloseFloorRequest(id))
+            val response = ApiManager.suspendRequest(CloseFloorRequest(id))
             // A failed request or any reply other than true both clear the image, so an
             // unconfirmed close still hides the floor.
             if (!response.success() || response.data != true) {
@@ -48,7 +48,7 @@ class ShopMgtAdFloorViewModel(app: Application) : AndroidViewModel(app) {
      */
     fun getFloorData() {
         viewModelScope.launch(AppDispatchers.io()) {
-            val response = ApiManager.request(GetFloorDataRequest())
+            val response = ApiManager.suspendRequest(GetFloorDataRequest())
             if (response.success()) {
                 // A successful reply with null data clears the image without touching
                 // advertiseData, which keeps its last value.

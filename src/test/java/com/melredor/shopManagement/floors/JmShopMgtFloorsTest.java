@@ -1,6 +1,7 @@
 package com.melredor.shopManagement.floors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -34,12 +35,11 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 /**
- * The shop management page's tool floor, put in its own container as the page puts a floor of its page config
- * (FloorItem's view in a FrameLayout whose id is the floor's number): it lists the account's frequent tools that
- * the server answers.
+ * The shop management page's floors, each put in its own container as the page puts a floor of its page config
+ * (FloorItem's view in a FrameLayout whose id is the floor's number), showing what the server answers.
  */
 @RunWith(RobolectricTestRunner.class)
-public class JmShopMgtToolFloorTest {
+public class JmShopMgtFloorsTest {
     private HttpServer server;
     private ActivityController<FragmentActivity> controller;
 
@@ -56,15 +56,21 @@ public class JmShopMgtToolFloorTest {
         }
     }
 
-    /** Serves two tools, puts the floor in its numbered container as the page does, and waits for its list. */
-    private RecyclerView attach(JmFloorBaseView floor, int listId) throws Exception {
+    private final java.util.List<String> asked = new java.util.ArrayList<>();
+
+    /** Answers each api named in answers (api, data, ...), puts the floor in its numbered container as the page does. */
+    private FragmentActivity attach(JmFloorBaseView floor, String... answers) throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", ex -> {
-            String answer = String.valueOf(ex.getRequestURI().getQuery()).contains("getHighFrequencyFunction")
-                    ? "{\"code\":200,\"msg\":\"success\",\"data\":[{\"name\":\"店铺装修\",\"api\":\"openShopDecoration\","
-                    + "\"hasAuth\":true},{\"name\":\"客服中心\",\"api\":\"helpServiceCenter\",\"hasAuth\":true}]}"
-                    : "{\"code\":200,\"msg\":\"success\"}";
-            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+            String query = String.valueOf(ex.getRequestURI().getQuery());
+            String data = "null";
+            for (int i = 0; i < answers.length; i += 2) {
+                if (query.contains(answers[i])) {
+                    data = answers[i + 1];
+                    asked.add(answers[i] + " " + query + " " + new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                }
+            }
+            byte[] bytes = ("{\"code\":200,\"msg\":\"success\",\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8);
             ex.sendResponseHeaders(200, bytes.length);
             ex.getResponseBody().write(bytes);
             ex.close();
@@ -86,12 +92,21 @@ public class JmShopMgtToolFloorTest {
         frame.setId(item.getProgress());
         host.setContentView(frame);
         host.getSupportFragmentManager().beginTransaction().replace(item.getProgress(), item.createView()).commitNow();
+        return host;
+    }
 
-        RecyclerView list = floor.requireView().findViewById(listId);
-        for (int i = 0; i < 200 && list.getAdapter().getItemCount() == 0; i++) {
+    private static void idleFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    private RecyclerView toolList(JmFloorBaseView floor, int listId) throws Exception {
+        attach(floor, "getHighFrequencyFunction", "[{\"name\":\"店铺装修\",\"api\":\"openShopDecoration\",\"hasAuth\":true},"
+                + "{\"name\":\"客服中心\",\"api\":\"helpServiceCenter\",\"hasAuth\":true}]");
+        RecyclerView list = floor.requireView().findViewById(listId);
+        idleFor(() -> list.getAdapter().getItemCount() > 0);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 600);
@@ -100,16 +115,42 @@ public class JmShopMgtToolFloorTest {
 
     @Test
     public void theToolFloorListsTheFrequentToolsOfTheServer() throws Exception {
-        RecyclerView list = attach(new JmShopMgtToolFloor(), R.id.list);
+        RecyclerView list = toolList(new JmShopMgtToolFloor(), R.id.list);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("店铺装修", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
     }
 
     @Test
     public void theToolLineFloorListsThemAsRowsWithTheirAction() throws Exception {
-        RecyclerView list = attach(new JmShopMgtToolLineFloor(), R.id.recyclerView);
+        RecyclerView list = toolList(new JmShopMgtToolLineFloor(), R.id.recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("客服中心", ((TextView) list.getChildAt(1).findViewById(R.id.name)).getText().toString());
         assertEquals("去联系", ((TextView) list.getChildAt(1).findViewById(R.id.act)).getText().toString());
+    }
+
+    @Test
+    public void theAdFloorShowsTheBannerAndItsCloseButtonClosesIt() throws Exception {
+        JmShopMgtAdFloor floor = new JmShopMgtAdFloor();
+        attach(floor, "getAdvertise", "{\"id\":7001,\"imageUrl\":\"https://img.example/a.png\",\"api\":\"openWeb\"}",
+                "closeAdvertise", "true");
+        idleFor(() -> floor.requireView().getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, floor.requireView().getVisibility());
+
+        floor.requireView().findViewById(R.id.button).performClick();
+        idleFor(() -> asked.stream().anyMatch(a -> a.startsWith("closeAdvertise")));
+        assertEquals(View.GONE, floor.requireView().getVisibility());
+        assertTrue(asked.toString(), asked.stream().anyMatch(a -> a.startsWith("closeAdvertise") && a.contains("7001")));
+    }
+
+    @Test
+    public void theLoginFloorShowsTheServersTipAndItsLine() throws Exception {
+        JmShopMgtLoginFloor floor = new JmShopMgtLoginFloor();
+        attach(floor, "getNeedLoginMsg", "{\"message\":\"电脑端登录\",\"styleTemplate\":1,\"data\":[{\"itemList\":"
+                + "[{\"value\":\"在电脑上登录京麦工作台\",\"api\":\"openWeb\"}]}]}");
+        TextView title = floor.requireView().findViewById(R.id.titleView);
+        idleFor(() -> title.getText().length() > 0);
+        assertEquals("电脑端登录", title.getText().toString());
+        assertEquals("在电脑上登录京麦工作台",
+                ((TextView) floor.requireView().findViewById(R.id.messageView)).getText().toString());
     }
 }
