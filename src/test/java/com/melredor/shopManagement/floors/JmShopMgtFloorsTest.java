@@ -153,4 +153,14 @@ public class JmShopMgtFloorsTest {
         assertEquals("在电脑上登录京麦工作台",
                 ((TextView) floor.requireView().findViewById(R.id.messageView)).getText().toString());
     }
+
+    @Test
+    public void theAnalysisFloorShowsTheRunningDiagnosis() throws Exception {
+        JmShopMgtWelneRixFloor floor = new JmShopMgtWelneRixFloor();
+        attach(floor, "findChat", "{\"traceId\":\"T1\",\"estimatTime\":60,\"status\":1,\"title\":\"AI经营诊断\",\"appAssistantJumpLink\":\"http://127.0.0.1/ai\"}");
+        idleFor(() -> floor.requireView().findViewById(R.id.diagnose_title) != null
+                && ((TextView) floor.requireView().findViewById(R.id.diagnose_title)).getText().length() > 0);
+        assertEquals("AI经营诊断", ((TextView) floor.requireView().findViewById(R.id.diagnose_title)).getText().toString());
+        assertEquals(View.VISIBLE, floor.requireView().getVisibility());
+    }
 }
