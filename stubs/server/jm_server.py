@@ -1909,6 +1909,7 @@ def answer_high_frequency(body, headers):
 ADVERTISE_API = "dsm.myShop.service.advertiseService.getAdvertise"
 ADVERTISE_CLOSE_API = "dsm.myShop.service.advertiseService.closeAdvertise"
 NEED_LOGIN_API = "dsm.jmapp.user.MyShopInfoProvider.getNeedLoginMsg"
+VIOLATION_NOTICE_API = "dsm.pop.legal.api.dsm.DsmViolationNoticeApiService.findViolationNotice"
 
 
 def answer_shop_mgt_floor(api, body, headers):
@@ -1917,8 +1918,9 @@ def answer_shop_mgt_floor(api, body, headers):
     "shopMgtAd" (made up on the first ask), or null once closed; closeAdvertise ({id, pin}) closes the banner of
     that id (true) and refuses another id (false); getNeedLoginMsg ({"shopInfoReq": {belongType}}) the login
     tip {message, styleTemplate, data: [{itemList: [{key, value, api, param, mtaId}]}]}: an account of no shop
-    (empty belongType) gets the register/login template (2), a shop account the tip to sign in on a computer (1).
-    Returns the data."""
+    (empty belongType) gets the register/login template (2), a shop account the tip to sign in on a computer (1);
+    findViolationNotice the platform's violation notices [{noticeText}], kept as "violationNotices". Returns the
+    data."""
     cookie = (headers or {}).get("Cookie") or ""
     pin = next((c.strip()[4:] for c in cookie.split(";") if c.strip().startswith("pin=")), "")
     acc = STATE["accounts"].setdefault(pin, {"pin": pin})
@@ -1932,6 +1934,9 @@ def answer_shop_mgt_floor(api, body, headers):
             return False
         ad["closed"] = True
         return True
+    if api == VIOLATION_NOTICE_API:
+        return [{"noticeText": n} for n in STATE.setdefault("violationNotices", [
+            "某店铺因售假被清退", "某店铺因虚假发货被扣分", "某店铺因违规刷单被处罚"])]
     req = body.get("shopInfoReq") if isinstance(body.get("shopInfoReq"), dict) else {}
     if not req.get("belongType"):
         return {"message": "登录京麦，开启店铺经营", "styleTemplate": 2, "data": []}
@@ -2267,7 +2272,7 @@ def answer_api(api, query, body, headers):
             save_state()
             return {"code": code, "msg": msg, "data": data, "serverTime": int(time.time() * 1000),
                     "dsm-trace-id": uuid.uuid4().hex}
-        if api in (ADVERTISE_API, ADVERTISE_CLOSE_API, NEED_LOGIN_API):
+        if api in (ADVERTISE_API, ADVERTISE_CLOSE_API, NEED_LOGIN_API, VIOLATION_NOTICE_API):
             data = answer_shop_mgt_floor(api, body if isinstance(body, dict) else {}, headers)
             save_state()
             return {"code": 200, "msg": "success", "data": data, "serverTime": int(time.time() * 1000),

@@ -13,7 +13,7 @@ import android.widget.FrameLayout.LayoutParams
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import com.jm.memodule.databinding.FloorShopMgtViolationNoticeBinding
-import com.jm.performance.analytics.AnalyticsTracker
+import com.jm.performance.analytics.JdmaTracker
 import com.obdanor.mutual.MutualRouter
 import com.meltatix.utils.ExposureRule
 import com.meltatix.utils.ExposureTracker
@@ -26,7 +26,7 @@ class JmShopMgtViolationNoticeFloor : JmShopMgtBase() {
     private lateinit var viewBinding: FloorShopMgtViolationNoticeBinding
 
     private fun initBindings(binding: FloorShopMgtViolationNoticeBinding) {
-        viewModel.violationLiveData.observe(this) {
+        viewModel.getViolationLiveData().observe(this) {
             val content = it?.list?.takeUnless { it.isEmpty() }
             // The fragment may be detached by the time data arrives; without a context no items
             // can be built, so the floor is hidden instead of showing a blank flipper.
@@ -52,7 +52,7 @@ class JmShopMgtViolationNoticeFloor : JmShopMgtBase() {
                 "https://rule.mall.example/interpret",
                 true, true
             )
-            AnalyticsTracker.sendEventWithPageParams(context, "me_weiguigongshiTab_click", null, "mapp_me_homepage", null)
+            JdmaTracker.sendEventWithPageParams(context, "me_weiguigongshiTab_click", null, "mapp_me_homepage", null)
         }
     }
 
@@ -139,7 +139,7 @@ class JmShopMgtViolationNoticeFloor : JmShopMgtBase() {
         savedInstanceState: Bundle?
     ): View {
         viewBinding = FloorShopMgtViolationNoticeBinding.inflate(layoutInflater, container, false)
-        viewModel.loadFloorData()
+        viewModel.getFloorData()
         // The observer is registered after loadFloorData(); LiveData replays its latest value to a
         // new observer, so a value posted before this point is still delivered.
         initBindings(viewBinding)
@@ -150,21 +150,21 @@ class JmShopMgtViolationNoticeFloor : JmShopMgtBase() {
     }
 
     override fun onRefresh() {
-        viewModel.loadFloorData()
+        viewModel.getFloorData()
     }
 
     // 曝光跟踪器
     private val expoTracker = ExposureTracker.create {
         // A view counts as exposed at 1% visibility held for the stay time of 1.
         defaultRule = ExposureRule(
-            postWeight = 0.01f,
-            stayTime = 1L
+            minVisiblePercent = 0.01f,
+            durationThreshold = 1L
         )
 
         onReport = { appContext, reportData ->
-            AnalyticsTracker.sendExposureWithPage(
+            JdmaTracker.sendExposureWithPage(
                 appContext,
-                reportData.readEventId(),
+                reportData.eventId,
                 null,
                 "mapp_me_homepage",
                 null

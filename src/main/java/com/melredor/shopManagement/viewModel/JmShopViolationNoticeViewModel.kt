@@ -31,13 +31,13 @@ class JmShopViolationNoticeViewModel(val app: Application) : AndroidViewModel(ap
     fun getFloorData() {
         // Runs on the IO dispatcher, so results must go through postValue rather than setValue.
         viewModelScope.launch(AppDispatchers.io()) {
-            val network = ApiManager.request(
+            val network = ApiManager.suspendRequest(
                 ViolationNoticeRequest()
             ) as ApiResponse<List<ViolationResp?>?>
             // A failed call or a null body posts null rather than leaving the last value in place,
             // so a stale notice is cleared.
-            if (network.success() && network.getData() != null) {
-                violationLiveData.postValue(buildViolationData(network.getData()))
+            if (network.success() && network.data != null) {
+                violationLiveData.postValue(buildViolationData(network.data))
             } else {
                 violationLiveData.postValue(null)
             }

@@ -163,4 +163,15 @@ public class JmShopMgtFloorsTest {
         assertEquals("AI经营诊断", ((TextView) floor.requireView().findViewById(R.id.diagnose_title)).getText().toString());
         assertEquals(View.VISIBLE, floor.requireView().getVisibility());
     }
+
+    @Test
+    public void theViolationFloorFlipsThroughTheNotices() throws Exception {
+        JmShopMgtViolationNoticeFloor floor = new JmShopMgtViolationNoticeFloor();
+        attach(floor, "findViolationNotice", "[{\"noticeText\":\"某店铺因售假被清退\"},{\"noticeText\":\"某店铺因虚假发货被扣分\"}]");
+        android.widget.ViewFlipper flipper = floor.requireView().findViewById(R.id.flipper);
+        idleFor(() -> flipper.getChildCount() > 0);
+        assertEquals(View.VISIBLE, floor.requireView().getVisibility());
+        assertEquals(2, flipper.getChildCount());
+        assertEquals("某店铺因售假被清退", ((TextView) flipper.getChildAt(0)).getText().toString());
+    }
 }
