@@ -73,6 +73,9 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
 - HTTP  a category's message list (dsm.pop.jm.msg.center.MsgBoxListFacade.getMsgList) answers a page of
   the state file's "messages" of the category; the shop news ("shop_msg") start from made-up news
   (answer_msg_list).
+- HTTP  the order messages of a category (MessageListProxy.getMsgListForPage) answer ten at a time after
+  a msgId from the account's kept messages (made up once for "order"); MessageReadProxy.msgSingleReadNew
+  and MessageReadFacade.messageBatchRead mark them read (answer_order_messages, answer_order_read).
 - HTTP  the web cookie login (LoginService.getPtKey): passport.reqJumpToken gives a signed-in pin a
   one-time token and the page that takes it; GET /jump?wjmpkey=TOKEN&to=URL answers 302 to URL with
   the pin's login cookies (answer_jump_token, answer_jump).
@@ -696,6 +699,58 @@ def answer_msg_list(body):
     size = int(param.get("pageSize") or 15)
     start = (max(int(param.get("page") or 1), 1) - 1) * size
     return {"messageInfoDataList": [dict(m, categoryNew=category) for m in msgs[start:start + size]]}
+
+
+ORDER_MSG_PAGE_API = "dsm.pop.jm.msg.center.jsf.message.MessageListProxy.getMsgListForPage"
+ORDER_MSG_READ_API = "dsm.pop.jm.msg.center.jsf.message.MessageReadProxy.msgSingleReadNew"
+ORDER_MSG_BATCH_READ_API = "dsm.jm.msgbox.MessageReadFacade.messageBatchRead"
+
+
+def order_messages_of(pin):
+    """The kept order messages of an account (STATE["orderMessages"][pin], category -> list, newest first):
+    the "order" category starts from made-up messages of two message types, kept."""
+    kept = STATE.setdefault("orderMessages", {}).setdefault(str(pin or ""), {})
+    if "order" not in kept:
+        def msg(i, msg_type, title, content, read, content_type=0):
+            return {"msgId": str(8000 + i), "msgType": msg_type, "msgcategory": "order", "categoryNew": "order",
+                    "title": title, "content": content, "read": read, "contentType": content_type,
+                    "time": "2026-12-%02d 10:%02d:00" % (16 - i // 4, i % 60), "venderMsgId": "V%d" % (8000 + i)}
+        kept["order"] = [msg(i, 1001 if i % 2 else 1002, "新订单提醒" if i % 2 else "退款申请",
+                             "订单%d已付款，请尽快发货" % (600000 + i) if i % 2 else "订单%d申请退款" % (600000 + i),
+                             1 if i > 6 else 0) for i in range(14, 0, -1)]
+    return kept
+
+
+def answer_order_messages(param):
+    """A page of a category's order messages ({"param": {pin, categoryNew, msgId, msgType or msgTypeList}}): the
+    ten after the message msgId ("-1" or none: from the newest), of the message types asked (none or 0: every type)."""
+    msgs = order_messages_of(param.get("pin")).get(param.get("categoryNew") or "", [])
+    types = [str(t) for t in (param.get("msgTypeList") if isinstance(param.get("msgTypeList"), list)
+                              else [param.get("msgType")]) if str(t or "0") != "0"]
+    if types:
+        msgs = [m for m in msgs if str(m["msgType"]) in types]
+    after = str(param.get("msgId") or "-1")
+    ids = [m["msgId"] for m in msgs]
+    start = ids.index(after) + 1 if after in ids else 0
+    page = msgs[start:start + 10]
+    return {"total": str(len(msgs)), "messageInfoDataList": [dict(m) for m in page]}
+
+
+def answer_order_read(api, param):
+    """Order messages read: one by its msgId (msgSingleReadNew), or a category's (every category's when
+    none is named) of the message types msgCodeList (every type when empty) (messageBatchRead). True when
+    the messages are known."""
+    kept = order_messages_of(param.get("pin"))
+    if api == ORDER_MSG_READ_API:
+        hit = [m for ms in kept.values() for m in ms if m["msgId"] == str(param.get("msgId"))]
+    else:
+        codes = [str(c) for c in (param.get("msgCodeList") or []) if str(c) != "0"]
+        category = param.get("categoryNew") or ""
+        hit = [m for c, ms in kept.items() if not category or c == category for m in ms
+               if not codes or str(m["msgType"]) in codes]
+    for m in hit:
+        m["read"] = 1
+    return bool(hit) or api == ORDER_MSG_BATCH_READ_API
 
 
 def answer_message_categories():
@@ -2490,11 +2545,15 @@ def answer_api(api, query, body, headers):
             data = answer_tab_bar(body)
         elif api == MSG_ALL_READ_API:  # every message of the account marked read: kept as the time it was asked
             STATE["msgAllRead"] = int(time.time() * 1000)
+            answer_order_read(ORDER_MSG_BATCH_READ_API, (body.get("param") or {}) if isinstance(body, dict) else {})
             data = True
         elif api == MSG_CATEGORY_API:
             data = answer_message_categories()
         elif api == MSG_LIST_API:
             data = answer_msg_list(body)
+        elif api in (ORDER_MSG_PAGE_API, ORDER_MSG_READ_API, ORDER_MSG_BATCH_READ_API):
+            param = (body.get("param") or {}) if isinstance(body, dict) else {}
+            data = answer_order_messages(param) if api == ORDER_MSG_PAGE_API else answer_order_read(api, param)
         elif api in (MSG_SETTING_API, MSG_SETUP_API):
             param = (body.get("param") or {}) if isinstance(body, dict) else {}
             data = msg_settings_of(param) if api == MSG_SETTING_API else answer_msg_setup(param)

@@ -40,7 +40,7 @@ class JMMessageOrderAdapter :
         baseViewHolder: BaseViewHolder,
         jmMultiItem: JMMultiItem<MessageOrderListResponse.MessageInfoData>
     ) {
-        val itemData = jmMultiItem.itemObj
+        val itemData = jmMultiItem.itemObj ?: return
 
         // Any read value other than 1 shows the unread marker.
         if (itemData.read == 1) {

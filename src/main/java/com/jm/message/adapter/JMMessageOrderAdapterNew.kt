@@ -61,7 +61,7 @@ class JMMessageOrderAdapterNew @JvmOverloads constructor(
     }
 
     private fun bindSimpleItem(baseViewHolder: BaseViewHolder, jmMultiItem: JMMultiItem<MessageInfoData>) {
-        val messageInfoData = jmMultiItem.itemObj
+        val messageInfoData = jmMultiItem.itemObj ?: return
         val titleView = baseViewHolder.getView<TextView>(R.id.titleTxt)
         titleView.text = messageInfoData.title?.takeIf { it.isNotEmpty() } ?: ""
         titleView.setTextStroke(1.0f)
@@ -80,7 +80,7 @@ class JMMessageOrderAdapterNew @JvmOverloads constructor(
                     imgUrl = "https://img12.360buyimg.com/n4/$imgUrl"
                 }
                 val placeholder = R.drawable.jmmessagbox_placeholder
-                val glideRequest = Glide.with(context).load(imgUrl).R0(placeholder).w(placeholder)
+                val glideRequest = Glide.with(context).load(imgUrl).placeholder(placeholder).error(placeholder)
                 glideRequest.into(baseViewHolder.getView<View>(R.id.imageIv) as ImageView)
                 baseViewHolder.setText(R.id.contentTxt, messageInfoData.content)
             }
@@ -90,7 +90,7 @@ class JMMessageOrderAdapterNew @JvmOverloads constructor(
                     imgUrl = "https://img12.360buyimg.com/n4/$imgUrl"
                 }
                 val placeholder = R.drawable.jmmessagbox_placeholder
-                val glideRequest = Glide.with(context).load(imgUrl).R0(placeholder).w(placeholder)
+                val glideRequest = Glide.with(context).load(imgUrl).placeholder(placeholder).error(placeholder)
                 glideRequest.into(baseViewHolder.getView<View>(R.id.imageIv) as ImageView)
                 val formatContent = messageInfoData.formatContent
                 if (formatContent != null) {
@@ -143,7 +143,7 @@ class JMMessageOrderAdapterNew @JvmOverloads constructor(
     }
 
     private fun bindFullItem(baseViewHolder: BaseViewHolder, jmMultiItem: JMMultiItem<MessageInfoData>) {
-        val messageInfoData = jmMultiItem.itemObj
+        val messageInfoData = jmMultiItem.itemObj ?: return
         val adapterPosition = baseViewHolder.bindingAdapterPosition
         bindLabel(
             messageInfoData.label,
@@ -215,7 +215,7 @@ class JMMessageOrderAdapterNew @JvmOverloads constructor(
                 imgUrl = "https://img12.360buyimg.com/n4/$imgUrl"
             }
             val placeholder = R.drawable.jmmessagbox_placeholder
-            Glide.with(context).load(imgUrl).R0(placeholder).w(placeholder)
+            Glide.with(context).load(imgUrl).placeholder(placeholder).error(placeholder)
                 .into(baseViewHolder.getView<View>(R.id.imageIv) as ImageView)
             val formatContent = messageInfoData.formatContent
             if (formatContent != null) {
@@ -237,7 +237,7 @@ class JMMessageOrderAdapterNew @JvmOverloads constructor(
                 imgUrl = "https://img12.360buyimg.com/n4/$imgUrl"
             }
             val placeholder = R.drawable.jmmessagbox_placeholder
-            val glideRequest = Glide.with(context).load(imgUrl).R0(placeholder).w(placeholder)
+            val glideRequest = Glide.with(context).load(imgUrl).placeholder(placeholder).error(placeholder)
             glideRequest.into(baseViewHolder.getView<View>(R.id.imageIv) as ImageView)
             baseViewHolder.setText(R.id.contentTxt, messageInfoData.content)
         } else {
@@ -382,7 +382,7 @@ class JMMessageOrderAdapterNew @JvmOverloads constructor(
     var filterType: Int = 0
 
     var filterKey: String? = null
-    private val isGrayUi = MmkvStore.getMmkv().getBoolean("MessageBoxUIGray")
+    private val isGrayUi = MmkvStore.getMmkv().getBoolean("MessageBoxUIGray", false)
 
     /**
      * 按未读消息类型分类的总的未读消息数

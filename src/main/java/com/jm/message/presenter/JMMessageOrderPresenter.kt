@@ -10,42 +10,44 @@ import com.obdanor.MonitorReporter
 import com.meltatix.base.BasePresenter
 import com.meltatix.net.dsm.http.ApiResponse
 import io.reactivex.Observer
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 class JMMessageOrderPresenter(view: JMMessageOrderContract.OrderView?) :
     BasePresenter<JMMessageOrderContract.OrderModel, JMMessageOrderContract.OrderView>(view),
     JMMessageOrderContract.Presenter {
+    private val disposables = CompositeDisposable()
 
     override fun loadSettings() {
-        mModel?.fetchSettings()?.subscribe(SettingObserver())
+        model?.fetchSettings()?.subscribe(SettingObserver())
     }
 
     @SuppressLint("CheckResult")
     override fun loadOrderList(
         source: String?,
         category: String?,
-        ids: MutableList<String>?
+        ids: List<String>?
     ) {
         // Each response item becomes a JMMultiItem keyed by its contentType, so the view can pick
         // a layout per item.
-        mModel?.requestOrderList(source, category, ids)?.subscribe(object : Observer<ApiResponse<MessageOrderListResponse?>?> {
+        model?.requestOrderList(source, category, ids)?.subscribe(object : Observer<ApiResponse<MessageOrderListResponse>> {
             override fun onSubscribe(d: Disposable) {
                 // Registering the disposable with the model lets the model dispose the request
                 // later.
-                mModel?.addSubscribe(d)
+                disposables.add(d)
             }
 
-            override fun onNext(messageOrderListResponseApiResponse: ApiResponse<MessageOrderListResponse?>) {
+            override fun onNext(messageOrderListResponseApiResponse: ApiResponse<MessageOrderListResponse>) {
                 // On a failed response the event is reported and the view still gets an empty
                 // list, so it leaves its loading state instead of waiting.
                 if (messageOrderListResponseApiResponse.success()) {
                     val data = messageOrderListResponseApiResponse.data
-                    val temp: MutableList<JMMultiItem> = arrayListOf()
+                    val temp: MutableList<JMMultiItem<MessageOrderListResponse.MessageInfoData>> = arrayListOf()
                     // A null body or null list yields an empty list rather than an error.
                     data?.messageInfoDataList?.forEach{
                         temp.add(JMMultiItem(it.contentType, it))
                     }
-                    mView?.updateUi(temp, true)
+                    view?.updateUi(temp, true)
                 } else {
                     MonitorReporter.reportEventWithData(
                         "sysMsg_pullMsgList", "systemMsgList", hashMapOf(
@@ -53,14 +55,14 @@ class JMMessageOrderPresenter(view: JMMessageOrderContract.OrderView?) :
                             "msg" to "${messageOrderListResponseApiResponse.msg}"
                         )
                     )
-                    mView?.updateUi(arrayListOf(), true)
+                    view?.updateUi(arrayListOf(), true)
                 }
             }
 
             // Transport errors show the empty state; they are not reported, unlike failed
             // responses.
             override fun onError(e: Throwable) {
-                mView?.showEmpty()
+                view?.showEmpty()
             }
 
             override fun onComplete() {}
@@ -68,16 +70,16 @@ class JMMessageOrderPresenter(view: JMMessageOrderContract.OrderView?) :
     }
 
     override fun subscribe(msgType: String?) {
-        mModel?.requestSubscribe(msgType)?.subscribe(object : Observer<ApiResponse<Boolean?>?> {
+        model?.requestSubscribe(msgType)?.subscribe(object : Observer<ApiResponse<Boolean>> {
             override fun onSubscribe(d: Disposable) {
-                mModel?.addSubscribe(d)
+                disposables.add(d)
             }
 
             // Only a successful response triggers the view; a failure is reported and the view is
             // left as is.
-            override fun onNext(t: ApiResponse<Boolean?>) {
+            override fun onNext(t: ApiResponse<Boolean>) {
                 if (t.success()) {
-                    mView?.showLoading()
+                    view?.showLoading()
                 } else {
                     MonitorReporter.reportEventWithData(
                         "sysMsg_AllMsgRead", "systemMsgList", hashMapOf(
@@ -125,16 +127,16 @@ class JMMessageOrderPresenter(view: JMMessageOrderContract.OrderView?) :
         groupId: String?,
         position: Int
     ) {
-        mModel?.requestUpdateSetting(settingId, type, value, groupId)?.subscribe(object : Observer<ApiResponse<Boolean?>?> {
+        model?.requestUpdateSetting(settingId, type, value, groupId)?.subscribe(object : Observer<ApiResponse<Boolean>> {
             override fun onSubscribe(d: Disposable) {
-                mModel?.addSubscribe(d)
+                disposables.add(d)
             }
 
             // On success the view is told which position to show, using the index passed in by the
             // caller.
-            override fun onNext(t: ApiResponse<Boolean?>) {
+            override fun onNext(t: ApiResponse<Boolean>) {
                 if (t.success()) {
-                    mView?.showTab(position)
+                    view?.showTab(position)
                 } else {
                     MonitorReporter.reportEventWithData(
                         "sysMsg_singleMsgRead", "systemMsgList", hashMapOf(
@@ -152,22 +154,22 @@ class JMMessageOrderPresenter(view: JMMessageOrderContract.OrderView?) :
     }
 
     @SuppressLint("CheckResult")
-    override fun toggleSubscribe(category: String?, ids: MutableList<String>?) {
+    override fun toggleSubscribe(category: String?, ids: List<String>?) {
         // Same request as loadOrderList but with source fixed to "-1", and the list is handed to
         // the view with false instead of true.
-        mModel?.requestOrderList("-1", category, ids)?.subscribe(object : Observer<ApiResponse<MessageOrderListResponse?>?> {
+        model?.requestOrderList("-1", category, ids)?.subscribe(object : Observer<ApiResponse<MessageOrderListResponse>> {
             override fun onSubscribe(d: Disposable) {
-                mModel?.addSubscribe(d)
+                disposables.add(d)
             }
 
-            override fun onNext(messageOrderListResponseApiResponse: ApiResponse<MessageOrderListResponse?>) {
+            override fun onNext(messageOrderListResponseApiResponse: ApiResponse<MessageOrderListResponse>) {
                 if (messageOrderListResponseApiResponse.success()) {
                     val data = messageOrderListResponseApiResponse.data
-                    val temp: MutableList<JMMultiItem> = arrayListOf()
+                    val temp: MutableList<JMMultiItem<MessageOrderListResponse.MessageInfoData>> = arrayListOf()
                     data?.messageInfoDataList?.forEach {
                         temp.add(JMMultiItem(it.contentType, it))
                     }
-                    mView?.updateUi(temp, false)
+                    view?.updateUi(temp, false)
                 } else {
                     MonitorReporter.reportEventWithData(
                         "sysMsg_pullMsgList", "systemMsgList", hashMapOf(
@@ -175,12 +177,12 @@ class JMMessageOrderPresenter(view: JMMessageOrderContract.OrderView?) :
                             "msg" to "${messageOrderListResponseApiResponse.msg}"
                         )
                     )
-                    mView?.updateUi(arrayListOf(), false)
+                    view?.updateUi(arrayListOf(), false)
                 }
             }
 
             override fun onError(e: Throwable) {
-                mView?.showEmpty()
+                view?.showEmpty()
             }
 
             override fun onComplete() {}

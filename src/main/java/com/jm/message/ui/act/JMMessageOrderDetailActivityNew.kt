@@ -27,7 +27,7 @@ import com.jm.message.repository.MessageOrderSettingStore
 import com.jm.message.viewmodel.JMMessageOrderViewModelNew
 import com.jm.performance.buried.VmpReporter
 import com.jm.performance.dao.inner.BuriedBiz
-import com.jm.performance.analytics.EventTracker
+import com.jm.performance.analytics.JdmaTracker
 import com.jm.performance.analytics.TrackParam
 import com.jm.ui.view.LoadMoreView
 import com.obdanor.arch.base.JmBaseActivity
@@ -37,7 +37,7 @@ import com.obdanor.mutual.MutualReq
 import com.obdanor.mutual.MutualRouter
 import com.obdanor.redirect.ProtocolResolver
 import com.meltatix.utils.CommonUtils
-import com.meltatix.utils.ToastUtils2
+import com.jd.jmworkstation.jmview.ToastUtils2
 import io.reactivex.disposables.CompositeDisposable
 import logging.Logger2
 import org.json.JSONException
@@ -94,8 +94,8 @@ class JMMessageOrderDetailActivityNew : JmBaseActivity() {
         binding?.statusText?.let {
             // Tapping the status text marks every message of this msgType as read. The empty
             // string and 0 are passed as the first two arguments.
-            val disposable = it.clicks().p6(2, TimeUnit.SECONDS).C5 {
-                EventTracker.sendEventWithJson(this, "allread_click", null, pageID, null, null, null)
+            val disposable = it.clicks().throttleFirst(2, TimeUnit.SECONDS).subscribe {
+                JdmaTracker.sendEventWithJson(this, "allread_click", null, pageID, null, null, null)
                 viewModel?.markAllRead(
                     "",
                     0,
@@ -103,7 +103,7 @@ class JMMessageOrderDetailActivityNew : JmBaseActivity() {
                 )
             }
             // Kept so the click subscription can be released in onDestroy.
-            compositeDisposable.c(disposable)
+            compositeDisposable.add(disposable)
         }
         // The adapter must be attached before the load-more listener and empty view are set on it.
         adapter = JMMessageOrderAdapterNew(true)
@@ -183,51 +183,48 @@ class JMMessageOrderDetailActivityNew : JmBaseActivity() {
                                 this@JMMessageOrderDetailActivityNew,
                                 flutterRequest,
                                 MutualRecord.newBuilder()
-                                    .eventId("Dongdong_MessageDetail_Card")
-                                    .params(
+                                    .setClickId("Dongdong_MessageDetail_Card")
+                                    .setClickParams(
                                         TrackParam.of("category", itemObjModel.msgcategory),
                                         TrackParam.of("itemType", data.itemType.toString()),
                                         TrackParam.of("msgId", itemObjModel.msgId.toString()),
-                                    ).pageId(pageID)
-                                    .pageName("MessageDetail")
+                                    ).setPageId(pageID)
                                     .build(),
                             )
                             jumpDispatched = true
                         } else if (!TextUtils.isEmpty(itemObjModel.api)) {
                             val intent = MutualReq.newBuilder()
-                                .api(itemObjModel.api)
-                                .param(itemObjModel.param)
+                                .setApi(itemObjModel.api)
+                                .setParam(itemObjModel.param)
                                 .build()
                             MutualRouter.dispatch(
                                 this@JMMessageOrderDetailActivityNew,
                                 intent,
                                 MutualRecord.newBuilder()
-                                    .eventId("Dongdong_MessageDetail_Card")
-                                    .params(
+                                    .setClickId("Dongdong_MessageDetail_Card")
+                                    .setClickParams(
                                         TrackParam.of("category", itemObjModel.msgcategory),
                                         TrackParam.of("itemType", data.itemType.toString()),
                                         TrackParam.of("msgId", itemObjModel.msgId.toString()),
-                                    ).pageId(pageID)
-                                    .pageName("MessageDetail")
+                                    ).setPageId(pageID)
                                     .build(),
                             )
                             jumpDispatched = true
                         } else if (!TextUtils.isEmpty(itemObjModel.mutualLinkId)) {
                             val intent = MutualReq.newBuilder()
-                                .api(itemObjModel.mutualLinkId)
-                                .param(itemObjModel.mutualLinkAppParam)
+                                .setApi(itemObjModel.mutualLinkId)
+                                .setParam(itemObjModel.mutualLinkAppParam)
                                 .build()
                             MutualRouter.dispatch(
                                 this@JMMessageOrderDetailActivityNew,
                                 intent,
                                 MutualRecord.newBuilder()
-                                    .eventId("Dongdong_MessageDetail_Card")
-                                    .params(
+                                    .setClickId("Dongdong_MessageDetail_Card")
+                                    .setClickParams(
                                         TrackParam.of("category", itemObjModel.msgcategory),
                                         TrackParam.of("itemType", data.itemType.toString()),
                                         TrackParam.of("msgId", itemObjModel.msgId.toString()),
-                                    ).pageId(pageID)
-                                    .pageName("MessageDetail")
+                                    ).setPageId(pageID)
                                     .build(),
                             )
                             jumpDispatched = true
@@ -286,8 +283,8 @@ class JMMessageOrderDetailActivityNew : JmBaseActivity() {
                     }
                     // The click event is sent for every accepted click, even if no jump took
                     // place.
-                    EventTracker.sendEventWithPageParams(this@JMMessageOrderDetailActivityNew, "messagedetail_click",
-                        EventTracker.toParamArray(
+                    JdmaTracker.sendEventWithPageParams(this@JMMessageOrderDetailActivityNew, "messagedetail_click",
+                        JdmaTracker.toParamArray(
                             TrackParam.of("Msg_Pinid", data.itemObj?.msgType),
                             TrackParam.of("msgid", data.itemObj?.msgId),
                             TrackParam.of("jm_xiaoxihezi_msg_new_lv1_type", categoryNew),
@@ -350,9 +347,9 @@ class JMMessageOrderDetailActivityNew : JmBaseActivity() {
                             // orderSettingCode is bumped so observers see a change.
                             this.position?.toInt()?.let { nonNullPosition ->
                                 MessageOrderSettingStore.let {
-                                    it.settingText = categoryNew ?: ""
-                                    it.codeLiveData.postValue(nonNullPosition)
-                                    it.orderSettingCode++
+                                    it.setSettingText(categoryNew ?: "")
+                                    it.getCodeLiveData().postValue(nonNullPosition)
+                                    it.setOrderSettingCode(it.getOrderSettingCode() + 1)
                                 }
                             }
                         }
@@ -428,7 +425,7 @@ class JMMessageOrderDetailActivityNew : JmBaseActivity() {
     override fun onDestroy() {
         // Subscriptions are released before the binding is cleared, so no click handler runs
         // against a destroyed view.
-        compositeDisposable.e()
+        compositeDisposable.dispose()
         binding = null
         super.onDestroy()
     }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.jakewharton.rxbinding3.view.i_2
+import com.jakewharton.rxbinding3.view.clicks
 import com.weltetia.sdk.perfmonitor.PerfMonitor
 import com.jm.message.R
 import com.jm.message.adapter.JMMessageOrderAdapter
@@ -43,7 +43,7 @@ import com.obdanor.redirect.ProtocolResolver
 import com.obdanor.util.ListScrollTracker
 import com.meltatix.base.fragment.JMBaseFragment
 import com.meltatix.utils.CommonUtils
-import com.meltatix.utils.ToastUtils2
+import com.jd.jmworkstation.jmview.ToastUtils2
 import org.json.JSONException
 import org.json.JSONObject
 import tv.sydedex.media.plugin.player.DPIUtil
@@ -76,7 +76,7 @@ class JMMessageOrderFragment : JMBaseFragment<JMMessageOrderContract.Presenter>(
     private fun onFilterClick(view: View) {
         // This ignores the tap that closed the popup, so the same touch does not open it again
         // right away.
-        if (filterPopup?.isRecentlyDismissed == true) return
+        if (filterPopup?.isRecentlyDismissed() == true) return
         JdmaTracker.sendEventWithPageParams(
                 mContext, "messagescreen_click", JdmaTracker.toParamArray(
                 TrackParam.of(
@@ -97,7 +97,7 @@ class JMMessageOrderFragment : JMBaseFragment<JMMessageOrderContract.Presenter>(
 
     private fun findCategoryBean(): MessageCategoryDtoViewBean? {
         val all = JmAppProxy.getService(MessageOrderRepository::class.java)
-            ?.loadPrimarySetting()
+            ?.getSetting()
             ?.messageCategoryDtoList ?: return selectedCategory
         // The first entry whose categoryNew equals this fragment's category wins. If nothing
         // matches, the previous selectedCategory is kept and returned. If the repository or
@@ -183,9 +183,9 @@ class JMMessageOrderFragment : JMBaseFragment<JMMessageOrderContract.Presenter>(
         binding?.backImage?.imageTintList =
             ColorStateList.valueOf(Color.parseColor("#FF595959"))
         filterPopup?.setOnDismissListener { onPopupDismiss() }
-        filterPopup?.setListener(object : JMMessageOrderFilterPopup.OnConfirmListener {
+        filterPopup?.listener = object : JMMessageOrderFilterPopup.OnConfirmListener {
             override fun onConfirm(filterIds: List<String>?) {
-                val count = filterPopup?.selectedCount
+                val count = filterPopup?.getSelectedCount()
                 if (count != null) {
                     // A zero count resets the label but not the colour. The colour goes back to
                     // grey through onPopupDismiss, which checks selectedFilters.
@@ -204,12 +204,12 @@ class JMMessageOrderFragment : JMBaseFragment<JMMessageOrderContract.Presenter>(
                 selectedFilters = filterIds
                 mPresenter?.toggleSubscribe(category, selectedFilters)
             }
-        })
+       }
 
         // 全部已读点击，2 秒内防重复点击
-        binding?.countText?.let { i_2.c(it) }
-            ?.p6(2, TimeUnit.SECONDS)
-            ?.C5 {
+        binding?.countText?.clicks()
+            ?.throttleFirst(2, TimeUnit.SECONDS)
+            ?.subscribe {
                 JdmaTracker.sendClick(mContext, "allread_click", null, pageID, null, null, null)
                 mPresenter?.subscribe(category)
             }
@@ -241,7 +241,7 @@ class JMMessageOrderFragment : JMBaseFragment<JMMessageOrderContract.Presenter>(
                 val item = this@JMMessageOrderFragment.adapter?.data?.getOrNull(position) ?: return
                 @Suppress("UNCHECKED_CAST")
                 val multiItem = item as JMMultiItem<MessageInfoData>
-                val sysMessage = multiItem.itemObj
+                val sysMessage = multiItem.itemObj ?: return
                 // 1. Flutter 协议优先 2. native (api+param) 3. mutual-link
                 val mutualReq = resolveMutualReq(sysMessage)
                 if (mutualReq != null) {
@@ -294,12 +294,12 @@ class JMMessageOrderFragment : JMBaseFragment<JMMessageOrderContract.Presenter>(
         val api = data.api
         val param = data.param
         if (!TextUtils.isEmpty(api)) {
-            return MutualReq.newBuilder().writeModuleName(api).getIntParam(param).build()
+            return MutualReq.newBuilder().setApi(api).setParam(param).build()
         }
         val mutualLinkId = data.mutualLinkId
         val mutualLinkAppParam = data.mutualLinkAppParam
         if (!TextUtils.isEmpty(mutualLinkId)) {
-            return MutualReq.newBuilder().writeModuleName(mutualLinkId).getIntParam(mutualLinkAppParam).build()
+            return MutualReq.newBuilder().setApi(mutualLinkId).setParam(mutualLinkAppParam).build()
         }
         return null
     }
@@ -307,11 +307,11 @@ class JMMessageOrderFragment : JMBaseFragment<JMMessageOrderContract.Presenter>(
     private fun openMessageDetail(
         item: JMMultiItem<MessageInfoData>, data: MessageInfoData, req: MutualReq
     ) {
-        val record = MutualRecord.newBuilder().eventId("Dongdong_MessageDetail_Card").params(
+        val record = MutualRecord.newBuilder().setClickId("Dongdong_MessageDetail_Card").setClickParams(
             TrackParam.of("category", data.msgcategory),
             TrackParam.of("itemType", item.itemType.toString()),
             TrackParam.of("msgId", data.msgId.toString())
-        ).pageId(pageID).targetPage("MessageDetail").build()
+        ).setPageId(pageID).build()
         MutualRouter.dispatch(context, req, record)
 
         val pcProtocolid = data.pcProtocolid
@@ -328,9 +328,9 @@ class JMMessageOrderFragment : JMBaseFragment<JMMessageOrderContract.Presenter>(
                     val msgId = messageMonitor.optString("msgId")
                     if (!TextUtils.isEmpty(msgIdVender) && !TextUtils.isEmpty(msgType) && !TextUtils.isEmpty(msgId)) {
                         val biz = BuriedBiz("msgJump")
-                        biz.setExtend1(msgIdVender)
-                        biz.setExtend2(msgId)
-                        biz.setExtend3(msgType)
+                        biz.extend1 = msgIdVender
+                        biz.extend2 = msgId
+                        biz.extend3 = msgType
                         VmpReporter.submitBuried(context, biz)
                     }
                 }
