@@ -1007,6 +1007,50 @@ def answer_live_report(api, body):
     return True
 
 
+COURSE_COMMENTS_API = "dsm.xue.course.course.commentService.list.m"
+COURSE_COMMENT_API = "dsm.xue.course.course.commentService.comment.m"
+
+
+def answer_course_comments(api, body, headers):
+    """The learning centre's course comments (LearnerCenterPlayComment), kept per course in courseComments
+    (three made up on a course's first ask, the first with four replies): a page
+    ({"query": {"courseId", "courseType", "pageNum", "pageSize"}}) newest first as {"totalPage", "pageSize",
+    "pageNum", "totalCount", "list": [{"commentId", "courseId", "content", "nickName", "photo", "commentTime",
+    "subList": [{"commenter": {"name"}, "replyTo": {"name"}, "content", "commentTime"}]}]}; a comment
+    ({"dto": {"courseId", "courseType", "courseName", "content"}}) by the pin of the request's Cookie, kept
+    at the top; an empty one or one without a course is refused (false)."""
+    kept = STATE.setdefault("courseComments", {})
+    now = int(time.time() * 1000)
+    if api == COURSE_COMMENT_API:
+        dto = body.get("dto") if isinstance(body, dict) and isinstance(body.get("dto"), dict) else {}
+        course, content = str(dto.get("courseId") or ""), str(dto.get("content") or "").strip()
+        if not course or course == "0" or not content:
+            return False
+        cookie = (headers or {}).get("Cookie") or ""
+        pin = next((c.strip()[4:] for c in cookie.split(";") if c.strip().startswith("pin=")), "") or "学员"
+        comments = kept.setdefault(course, [])
+        comments.insert(0, {"commentId": "CC%d" % (now % 10 ** 9), "courseId": int(course), "content": content,
+                            "nickName": pin, "photo": "", "commentTime": str(now),
+                            "courseType": dto.get("courseType"), "subList": []})
+        return True
+    query = body.get("query") if isinstance(body, dict) and isinstance(body.get("query"), dict) else {}
+    course = str(query.get("courseId") or "")
+    if course not in kept:
+        replies = [{"commenter": {"name": "讲师"}, "replyTo": {"name": "店长小王"}, "content": "回复%d：按节奏备货" % i,
+                    "commentTime": str(now - i * 60000)} for i in range(1, 5)]
+        kept[course] = [{"commentId": "CC%s-%d" % (course, i), "courseId": int(course or 0), "content": text,
+                         "nickName": name, "photo": "", "commentTime": str(now - i * 3600000),
+                         "subList": replies if i == 1 else []}
+                        for i, (name, text) in enumerate([("店长小王", "讲得很清楚，收获很多"),
+                                                          ("运营小李", "备货节奏这部分很实用"),
+                                                          ("客服小张", "希望多讲讲售后")], 1)]
+    comments = kept[course]
+    size = max(int(query.get("pageSize") or 10), 1)
+    num = max(int(query.get("pageNum") or 1), 1)
+    return {"totalPage": (len(comments) + size - 1) // size, "pageSize": size, "pageNum": num,
+            "totalCount": len(comments), "list": comments[(num - 1) * size:num * size]}
+
+
 MTT_REPORT_REASONS_API = "dsm.mtt.content.MttCommentJsfService.queryReportReasonList"
 MTT_REPORT_API = "dsm.mtt.content.MttCommentJsfService.commentReport"
 
@@ -2443,6 +2487,8 @@ def answer_api(api, query, body, headers):
             data = answer_feed_feedback(api, body)
         elif api in (LIVE_REPORT_REASONS_API, LIVE_REPORT_API):
             data = answer_live_report(api, body)
+        elif api in (COURSE_COMMENTS_API, COURSE_COMMENT_API):
+            data = answer_course_comments(api, body, headers)
         elif api in (MTT_REPORT_REASONS_API, MTT_REPORT_API):
             data = answer_mtt_report(api, body)
         elif api == FUNDS_API:

@@ -67,7 +67,7 @@ class LearnerCenterPlayCatalogueFragment : JMBaseFragment<LearnerCenterPlayCatal
         // so an empty list keeps the previous rows.
         videoViewModel?.course?.observe(this) {
             courseInfo = it
-            if (CollectionUtils2.isCollectionNotEmpty(it.pericopeList)){
+            if (it != null && CollectionUtils2.isCollectionNotEmpty(it.pericopeList)){
                     loadPericopeList(it)
             }
         }
@@ -76,16 +76,16 @@ class LearnerCenterPlayCatalogueFragment : JMBaseFragment<LearnerCenterPlayCatal
         videoViewModel?.videoSource?.observe(this) {
             if (CollectionUtils2.isCollectionNotEmpty(myAdapter.data)) {
                 for (index in myAdapter.data.indices) {
-                    myAdapter.data[index].isCurrentVideo = it.videoId == myAdapter.data[index].videoId
+                    myAdapter.data[index].isCurrentVideo = it?.videoId == myAdapter.data[index].videoId
                 }
                 myAdapter.notifyDataSetChanged()
             }
         }
         myAdapter = CatalogueAdapter(context, R.layout.learner_center_pereceipe_item)
-        viewBinding.listView.adapter = myAdapter
-        viewBinding.listView.layoutManager = LinearLayoutManager(mContext)
+        viewBinding.recyclerView.adapter = myAdapter
+        viewBinding.recyclerView.layoutManager = LinearLayoutManager(mContext)
         // The placeholder shows while the adapter has no rows.
-        myAdapter.setEmptyView(EmptyViewFactory.loadNoData(_mActivity, viewBinding.listView, ""))
+        myAdapter.setEmptyView(EmptyViewFactory.create(_mActivity, viewBinding.recyclerView, ""))
         // A tap posts the section to the shared model, which comes back through the videoSource
         // observer above to move the highlight.
         myAdapter.setOnItemClickListener { adapter, _, position ->

@@ -84,18 +84,18 @@ class LearnerCenterPlayComment : JMBaseFragment<LearnerCenterPlayCommentContract
 
         // A course update replaces the current course and reloads comments only when its
         // pericopeList has entries. Otherwise the earlier course stays in use.
-        _videoViewModel?.course?.observe(this, Observer<BizcollOndemandCourseBean> {
-            if (CollectionUtils2.isCollectionNotEmpty(it.pericopeList)) {
+        _videoViewModel?.course?.observe(this, Observer<BizcollOndemandCourseBean?> {
+            if (it != null && CollectionUtils2.isCollectionNotEmpty(it.pericopeList)) {
                 myCourseInfo = it
                 fetchComments(myCourseInfo)
             }
         })
 
-        _videoViewModel?.message?.observe(this, Observer<String> {
-            sendComment(it)
+        _videoViewModel?.message?.observe(this, Observer<String?> {
+            sendComment(it ?: "")
         })
 
-        _videoViewModel?.subtitle?.observe(this, Observer<String> {
+        _videoViewModel?.subtitle?.observe(this, Observer<String?> {
             inputBinding.titleText.setText(it)
         })
 
@@ -146,7 +146,7 @@ class LearnerCenterPlayComment : JMBaseFragment<LearnerCenterPlayCommentContract
     }
 
     override fun showCommentResult(query: CommentQuery, msg: String) {
-        MttResourceHelper.stopRefresh(viewBinding.swipeRefresh)
+        MttResourceHelper.stopRefreshing(viewBinding.swipeRefresh)
         // Only a page past the first came from load-more, so only that case reports a load-more
         // failure. A first-page failure just stops the refresh spinner.
         if (query.pageNum > 1) {
@@ -185,7 +185,7 @@ class LearnerCenterPlayComment : JMBaseFragment<LearnerCenterPlayCommentContract
     }
 
     override fun showCommentPage(pagination: Pagination) {
-        MttResourceHelper.stopRefresh(viewBinding.swipeRefresh)
+        MttResourceHelper.stopRefreshing(viewBinding.swipeRefresh)
         if (CollectionUtils2.isCollectionNotEmpty(pagination.list)) {
             val list = ArrayList<CommentDTO>()
             list.addAll(pagination.list)
@@ -217,7 +217,7 @@ class LearnerCenterPlayComment : JMBaseFragment<LearnerCenterPlayCommentContract
     }
 
     override fun onNetError() {
-        MttResourceHelper.stopRefresh(viewBinding.swipeRefresh)
+        MttResourceHelper.stopRefreshing(viewBinding.swipeRefresh)
         // After a network error, the empty view is replaced with the net-error view. It is shown
         // only when the list has no items.
         commentAdapter.setEmptyView(ExposureUtils.getNetErrorView(mContext))
@@ -330,11 +330,11 @@ class LearnerCenterPlayComment : JMBaseFragment<LearnerCenterPlayCommentContract
                     binding.expandDivider.visibility = View.VISIBLE
                     // Seeding happens only while the child adapter is empty, so the first three
                     // replies are never added twice.
-                    if (commentChildAdapter.defItemCount < 1) {
+                    if (commentChildAdapter.data.size < 1) {
                         commentChildAdapter.addData(commentDTO.subList.take(3))
                     }
                 } else {
-                    if (commentChildAdapter.defItemCount < 1) {
+                    if (commentChildAdapter.data.size < 1) {
                         commentChildAdapter.addData(commentDTO.subList)
                     }
                     binding.expandLayout.visibility = View.GONE

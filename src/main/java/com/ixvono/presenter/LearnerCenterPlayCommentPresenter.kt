@@ -32,7 +32,7 @@ class LearnerCenterPlayCommentPresenter(view: LearnerCenterPlayCommentContract.V
                             show?.let {
                                 view.setRefreshing(it)
                             }
-                        }, { code: Int, error: String? ->
+                        }, { code: Int?, error: String? ->
                     //-102  網絡異常
                     TrackingHelper.trackHeadlineWithMap(
                             "get_curse_rate",
@@ -62,7 +62,7 @@ class LearnerCenterPlayCommentPresenter(view: LearnerCenterPlayCommentContract.V
                             result?.let {
                                 view.showCommentPage(result)
                             }
-                        }, { code: Int, error: String? ->
+                        }, { code: Int?, error: String? ->
                     //-102  網絡異常
                     TrackingHelper.trackHeadlineWithMap(
                             "curse_comment_list",

@@ -137,6 +137,11 @@ public class ExposureUtils {
         return loadingView;
     }
 
+    /** A list's view when it has no rows. */
+    public static View getEmptyView(Context context) {
+        return com.jd.push.EmptyViewFactory.createNoDataView(context, null, "");
+    }
+
     /** A list's view when the network is down. */
     public static View getNetErrorView(Context context) {
         return com.jd.push.EmptyViewFactory.createErrorView(context, null, context.getString(com.obdanor.R.string.pinsdk_connect_disconnected2));
