@@ -5043,18 +5043,23 @@ def answer_tcp_mtt_resources(body):
     """A menu's page of content resources (cmd 100010; the workbench's hot-spot list asks menu 55):
     ResourceListReq {menuId 1, pageNo 2, pageSize 3, servicenoId 4, venderId 5} -> ResourceResp {code 1,
     desc 2, resources 3: Resource {sourceId 1, sourceType 2, title 3, label 4, servicenoName 5, richText 6:
-    {hrefUrl 1, viewCount 2}, topicText 7: {url 1}, liveVideo 8: {liveId 1, screen 2, anchorPin 3, startTime 4}}}:
+    {hrefUrl 1, viewCount 2}, topicText 7: {url 1}, liveVideo 8: {liveId 1, screen 2, anchorPin 3, startTime 4},
+    servicenoId 9}}:
     the asked page of the vendor's resources of that menu, kept in the state file's "mttResources" map
-    (vendor -> menu -> resources; a menu asked for the first time starts from made-up ones); a request
-    without the vendor is refused (code 2)."""
+    (vendor -> menu -> resources; a menu asked for the first time starts from made-up ones); with a service number
+    (a service number's content tab), only that number's resources; a request without the vendor is refused
+    (code 2)."""
     req = parse_message(body)
     menu, vender = str(req.get(1, 0)), req.get(5, b"").decode("utf-8", "replace")
+    sno = req.get(4, b"").decode("utf-8", "replace")
     no, size = max(1, req.get(2, 1)), max(1, req.get(3, 10))
     if not vender:
         return build_message({1: 2, 2: "请先登录"})
     with LOCK:
         rows = STATE.setdefault("mttResources", {}).setdefault(vender, {}).setdefault(menu, mtt_made_up_resources())
         save_state()
+    if sno:
+        rows = [r for r in rows if str(r.get("servicenoId", "")) == sno]
     return build_message({1: 1, 3: [mtt_resource_message(r) for r in rows[(no - 1) * size:no * size]]})
 
 
@@ -5062,6 +5067,8 @@ def mtt_resource_message(r):
     """A kept resource as MttResources.Resource (the fields answer_tcp_mtt_resources names; a live show's liveVideo
     also has its status 9: LIVING once its start time has passed, else APPOINTMENNT)."""
     m = {1: r["sourceId"], 2: r["sourceType"], 3: r["title"], 4: r.get("label", ""), 5: r.get("servicenoName", "")}
+    if "servicenoId" in r:
+        m[9] = str(r["servicenoId"])
     if r["sourceType"] == "RICHTEXT":
         m[6] = build_message({1: r.get("hrefUrl", ""), 2: r.get("viewCount", 0)})
     elif r["sourceType"] == "TOPICTEXT":

@@ -27,9 +27,9 @@ public interface ServiceContentContract extends BaseContractView{
         void showContentList(List<InformationMultipleItem> list,int resourceTypeId);
 
         /**
-         * 其标题
+         * 加载失败
          */
-        void onTitleLoaded(String title);
+        void onLoadFail(String message);
         /**
          * Reservation results carry the live content id so only that list item changes.
          */

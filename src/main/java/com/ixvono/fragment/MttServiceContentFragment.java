@@ -157,13 +157,13 @@ public class MttServiceContentFragment extends JMBaseFragment<MttServiceContentP
         if (adapter.getData().size() < position) {
             return;
         }
-        if (ExposureUtils.isNewExposure(adapter, recyclerView, position, this.exposedKeys)) {
+        if (ExposureUtils.shouldReportExposure(adapter, recyclerView, position, this.exposedKeys)) {
             InformationMultipleItem itemData = adapter.getItem(position);
             Object data = itemData.getObject();
             if (data instanceof MttResources.Resource) {
                 MttResources.Resource res = (MttResources.Resource) data;
                 String type = res.getSourceType();
-                MttResourceHelper.sendExposureEvent(mContext, res, type, "ServiceDetail_channel_exposure",
+                MttResourceHelper.reportResourceClick(mContext, res, type, "ServiceDetail_channel_exposure",
                         JdmaTracker.toParamArray(
                                 TrackParam.of("ChannelId", tabId),
                                 TrackParam.of("ServiceId", serviceId)
@@ -184,12 +184,12 @@ public class MttServiceContentFragment extends JMBaseFragment<MttServiceContentP
                 // Several tabs may be alive at once; the toast is shown only by the visible,
                 // resumed one so it appears once.
                 if (visibleToUser && isResumed()) {
-                    MttResourceHelper.showReserveToast(true, true, mContext);
+                    MttResourceHelper.showLiveToast(true, true, mContext);
                 }
-                if (adapter != null && CollectionUtils2.isNotEmpty(adapter.getData())) {
+                if (adapter != null && CollectionUtils2.isListNotEmpty(adapter.getData())) {
                     // Maps predictId to its adapter position; an id not in this tab's feed is
                     // ignored.
-                    Integer pos = MttResourceHelper.getKeyWordPositionMap(adapter).get(predictId);
+                    Integer pos = MttResourceHelper.collectLiveIdMap(adapter).get(predictId);
                     if (pos != null) {
                         InformationMultipleItem itemData = adapter.getItem(pos);
                         if (itemData != null) {
@@ -208,10 +208,10 @@ public class MttServiceContentFragment extends JMBaseFragment<MttServiceContentP
 
                 Logger2.logInfo("RxBus onEvent MttServiceContentFragment 收到取消消息 " + visibleToUser + ", " + isResumed());
                 if (visibleToUser && isResumed()) {
-                    MttResourceHelper.showReserveToast(true, false, mContext);
+                    MttResourceHelper.showLiveToast(true, false, mContext);
                 }
-                if (adapter != null && CollectionUtils2.isNotEmpty(adapter.getData())) {
-                    Integer pos = MttResourceHelper.getKeyWordPositionMap(adapter).get(predictId);
+                if (adapter != null && CollectionUtils2.isListNotEmpty(adapter.getData())) {
+                    Integer pos = MttResourceHelper.collectLiveIdMap(adapter).get(predictId);
                     if (pos != null) {
                         InformationMultipleItem itemData = adapter.getItem(pos);
                         if (itemData != null) {
@@ -227,7 +227,7 @@ public class MttServiceContentFragment extends JMBaseFragment<MttServiceContentP
             @Override
             public void onEvent(Boolean fail) {
                 if (visibleToUser && isResumed()) {
-                    MttResourceHelper.showReserveToast(false, true, mContext);
+                    MttResourceHelper.showLiveToast(false, true, mContext);
                 }
             }
         });
@@ -236,7 +236,7 @@ public class MttServiceContentFragment extends JMBaseFragment<MttServiceContentP
             @Override
             public void onEvent(Boolean fail) {
                 if (visibleToUser && isResumed()) {
-                    MttResourceHelper.showReserveToast(false, false, mContext);
+                    MttResourceHelper.showLiveToast(false, false, mContext);
                 }
             }
         });
@@ -406,7 +406,7 @@ public class MttServiceContentFragment extends JMBaseFragment<MttServiceContentP
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Clicks are rejected while offline because every handler opens network content.
-                if (!NetworkUtils.isNetworkAvailable(mContext)) {
+                if (!NetworkUtils.isNetworkConnected(mContext)) {
                     ToastUtils2.showToast(mContext, getString(R.string.mtt_no_net_please_retry));
                     return;
                 }
@@ -419,7 +419,7 @@ public class MttServiceContentFragment extends JMBaseFragment<MttServiceContentP
                 if (data != null && data instanceof MttResources.Resource) {
                     MttResources.Resource res = (MttResources.Resource) data;
                     String type = res.getSourceType();
-                    MttResourceHelper.handleItemClick(MttServiceContentFragment.this.adapter, position, itemData, type, _mActivity, res);
+                    MttResourceHelper.onItemClick(MttServiceContentFragment.this.adapter, position, itemData, type, _mActivity, res);
                     MttServiceContentFragment.this.reportResourceClick(itemData, res, type);
                 }
             }
@@ -474,10 +474,10 @@ public class MttServiceContentFragment extends JMBaseFragment<MttServiceContentP
     void showLoadingUI(boolean showLoading) {
         loadingLayout.setVisibility(showLoading ? View.VISIBLE : View.GONE);
         if (this.loadingIndicator == null) {
-            this.loadingIndicator = MttResourceHelper.startLoadingAnimation(this.loadingText);
+            this.loadingIndicator = MttResourceHelper.buildLoadingTip(this.loadingText);
         }
         if (!showLoading) {
-            MttResourceHelper.stopLoadingAnimation(this.loadingIndicator);
+            MttResourceHelper.dismissTip(this.loadingIndicator);
             this.loadingIndicator = null;
         }
     }
@@ -491,7 +491,7 @@ public class MttServiceContentFragment extends JMBaseFragment<MttServiceContentP
             return;
         }
         adapter.getLoadMoreModule().loadMoreComplete();
-        if (CollectionUtils2.isEmpty(contents)) {
+        if (CollectionUtils2.isListEmpty(contents)) {
             adapter.getLoadMoreModule().loadMoreEnd();
         } else {
             if (page == 1) {

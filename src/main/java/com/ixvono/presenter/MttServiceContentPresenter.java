@@ -14,7 +14,7 @@ import com.ixvono.helper.MttItemFactory;
 import com.ixvono.model.ServiceContentModel;
 import com.ixvono.protocolbuf.MttReservation;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -27,7 +27,7 @@ import java.util.List;
  * Presenter for an account's content feed and for reserving a live item.
  */
 public class MttServiceContentPresenter
-    extends BasePresenter<ServiceContentContract.Model, ServiceContentContract.ServiceContentView>
+    extends BasePresenter<ServiceContentContract.ServiceContentModel, ServiceContentContract.ServiceContentView>
     implements ServiceContentContract.Presenter {
   
   /**
@@ -40,20 +40,20 @@ public class MttServiceContentPresenter
   }
   
   @Override
-  protected ServiceContentContract.Model createModel() {
+  protected ServiceContentContract.ServiceContentModel createModel() {
     return new ServiceContentModel();
   }
   
   @SuppressLint("CheckResult")
   @Override
   public void loadResourceList(final Context context, long sno, int type, final int page) {
-    // The account number is sent as a string, together with the current user's type.
-    mModel.fetchResourceList(type, String.valueOf(sno), page, pageSize,
-        PinUserCache.getInstance5().getCurrentUserInfo().getUserType())
-        .H5(Schedulers.d())
-        .q0(mView.bindDestroy())
-        .Z3(AndroidSchedulers.c())
-        .D5(new Consumer2<MttResources.ResourceResp>() {
+    // The account number is sent as a string, together with the current user's shop.
+    model.fetchResourceList(type, String.valueOf(sno), page, pageSize,
+        PinUserCache.getInstance5().getCurrentUserInfo().getBelongBizId())
+        .subscribeOn(Schedulers.io())
+        .compose(view.bindDestroy())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<MttResources.ResourceResp>() {
       @Override
       public void accept(MttResources.ResourceResp resourceResp)
           throws Exception {
@@ -70,16 +70,16 @@ public class MttServiceContentPresenter
             }
           }
           // The view is checked for null here only; the failure branches below call it directly.
-          if (mView != null) {
-            mView.showContentList(dataList, page);
+          if (view != null) {
+            view.showContentList(dataList, page);
           }
         } else {
-          // A non-1 code calls onTitleLoaded with null, the same as the error path.
-          mView.onTitleLoaded(null);
+          // A non-1 code calls onLoadFail with null, the same as the error path.
+          view.onLoadFail(null);
         }
         
       }
-    }, new Consumer2<Throwable>() {
+    }, new Consumer<Throwable>() {
       @Override
       public void accept(Throwable throwable) throws Exception {
         final HashMap<String, String> params = new HashMap<>();
@@ -92,7 +92,7 @@ public class MttServiceContentPresenter
         params.put("msg", throwable.getMessage());
         TrackingHelper.trackHeadlineWithMap("get_service_content", "mtt_service_detail",
             params);
-        mView.onTitleLoaded(null);
+        view.onLoadFail(null);
       }
     });
   }
@@ -103,29 +103,29 @@ public class MttServiceContentPresenter
   @SuppressLint("CheckResult")
   @Override
   public void reserveLive(final String contentId, String sno) {
-    mModel.reserveMttLive(contentId, PinUserCache.getInstance5().getCurrentPinKey(), sno)
-        .H5(Schedulers.d())
-        .q0(mView.bindDestroy())
-        .Z3(AndroidSchedulers.c())
-        .D5(
+    model.reserveMttLive(contentId, PinUserCache.getInstance5().getCurrentPinKey(), sno)
+        .subscribeOn(Schedulers.io())
+        .compose(view.bindDestroy())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             // 处理正常结果
-            new Consumer2<MttReservation.ReservationResp>() {
+            new Consumer<MttReservation.ReservationResp>() {
               @Override
               public void accept(MttReservation.ReservationResp reservationResp)
                   throws Exception {
                 // contentId is echoed back so the view can update the matching item.
                 if (reservationResp.getCode() == 1) {
-                  mView.reservationLiveActionSuc(contentId);
+                  view.reservationLiveActionSuc(contentId);
                 } else {
-                  mView.reservationLiveActionFail(contentId);
+                  view.reservationLiveActionFail(contentId);
                 }
               }
             },
             // 处理错误情况
-            new Consumer2<Throwable>() {
+            new Consumer<Throwable>() {
               @Override
               public void accept(Throwable throwable) throws Exception {
-                mView.reservationLiveActionFail(contentId);
+                view.reservationLiveActionFail(contentId);
               }
             }
         );
