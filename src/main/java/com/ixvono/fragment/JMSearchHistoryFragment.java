@@ -2,7 +2,7 @@ package com.ixvono.fragment;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -18,23 +18,23 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.jd.jmworkstation.jmview.ToastUtil2;
-import com.jd.push.ClickTracker;
-import com.jd.push.CollectionUtils;
-import com.jd.push.NetUtils2;
-import com.jd.push.SpUtils;
-import com.jd.push.EmptyViewFactory;
-import com.jd.push.DialogUtils2;
+import com.jd.jmworkstation.helper.DialogHelper;
+import com.jd.jmworkstation.jmview.ToastUtils2;
+import com.jm.jmsearch.activity.JMSearchResultActivity;
+import com.jm.jmsearch.view.LineBreakLayout.HotWordItem;
+import com.jm.jmsearch.view.LineBreakLayout.LineBreakLayout;
 import com.jm.mttmodule.R;
-import com.jm.mttmodule.R2;
-import com.meltatix.application.JmApp;
+import com.jm.performance.analytics.JdmaTracker;
+import com.meltatix.application.ApplicationHolder;
 import com.meltatix.base.IPresenter;
 import com.meltatix.base.fragment.JMBaseFragment;
-import com.ixvono.activity.JMSearchActivity;
+import com.meltatix.utils.CollectionUtils2;
+import com.meltatix.utils.CommonUtils;
+import com.meltatix.utils.NetworkUtils;
+import com.meltatix.utils.PreferenceUtils;
 import com.ixvono.contract.JMSearchHistoryContract;
 import com.ixvono.presenter.JMSearchHistoryPresenter;
 import com.ixvono.protocolbuf.GlobalSearchBuf;
-import com.ixvono.view.LineBreakLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,22 +47,22 @@ import org.json.JSONException;
  * stored as a JSON array string under "search_history_key".
  */
 public class JMSearchHistoryFragment extends JMBaseFragment implements JMSearchHistoryContract.JMSearchHistoryView {
-    @BindView(R2.id.delele_history_btn)
+    @BindView(R.id.delele_history_btn)
     ImageView deleleHistoryBtn;
 
-    @BindView(R2.id.histroylineBreakLayout)
+    @BindView(R.id.histroylineBreakLayout)
     LineBreakLayout histroylineBreakLayout;
 
-    @BindView(R2.id.hotwordlineBreakLayout)
+    @BindView(R.id.hotwordlineBreakLayout)
     LineBreakLayout hotwordlineBreakLayout;
 
-    @BindView(R2.id.search_history_view)
+    @BindView(R.id.search_history_view)
     LinearLayout searchHistoryView;
 
-    @BindView(R2.id.history_view)
+    @BindView(R.id.history_view)
     RelativeLayout historyView;
 
-    @BindView(R2.id.hotword_view)
+    @BindView(R.id.hotword_view)
     RelativeLayout hotwordView;
 
 
@@ -102,39 +102,43 @@ public class JMSearchHistoryFragment extends JMBaseFragment implements JMSearchH
     public void initView() {
         loadHistory();
 
-        histroylineBreakLayout.setOnItemClickListener(new LineBreakLayout.OnItemClickListener2() {
+        histroylineBreakLayout.setOnItemClickListener(new LineBreakLayout.OnItemClickListener() {
             @Override
-            public void onClick(String text) {
+            public void onItemClick(HotWordItem item, int position) {
+                String text = item.getText();
                 // A click can arrive after the fragment has detached. With no activity, nothing
                 // happens and no tracking event is sent.
                 if (getActivity() != null) {
-                    if (!NetUtils2.isNetworkAvailable(mContext)) {
-                        ToastUtil2.show(JmApp.getApplication(), mSelf.getString(R.string.no_net_tip));
+                    if (!NetworkUtils.isNetworkConnected(mContext)) {
+                        ToastUtils2.show(ApplicationHolder.currentApplication(), mSelf.getString(R.string.no_net_tip));
                     } else {
-                        JMSearchActivity activity = getSearchActivity();
+                        JMSearchResultActivity activity = getSearchActivity();
                         if (activity != null) {
-                            activity.startSearch(text);
-                            ClickTracker.trackClick(mContext, "Search", text, "Maitoutiao_Search");
+                            activity.setSearchText(text);
+                            activity.reloadSearchList();
+                            JdmaTracker.sendClick(mContext, "Search", text, "Maitoutiao_Search", null);
                         }
                     }
 
                     // The "History" click is tracked even when there is no network. The "Search"
                     // event is tracked only when a search actually starts.
-                    ClickTracker.trackClick(mContext, "History", null, "Maitoutiao_Search");
+                    JdmaTracker.sendClick(mContext, "History", null, "Maitoutiao_Search", null);
                 }
             }
         });
 
-        hotwordlineBreakLayout.setOnItemClickListener(new LineBreakLayout.OnItemClickListener2() {
+        hotwordlineBreakLayout.setOnItemClickListener(new LineBreakLayout.OnItemClickListener() {
             @Override
-            public void onClick(String text) {
+            public void onItemClick(HotWordItem item, int position) {
+                String text = item.getText();
                 if (getActivity() != null) {
-                    if (!NetUtils2.isNetworkAvailable(mContext)) {
-                        ToastUtil2.show(JmApp.getApplication(), mSelf.getString(R.string.no_net_tip));
+                    if (!NetworkUtils.isNetworkConnected(mContext)) {
+                        ToastUtils2.show(ApplicationHolder.currentApplication(), mSelf.getString(R.string.no_net_tip));
                     } else {
-                        JMSearchActivity activity = getSearchActivity();
+                        JMSearchResultActivity activity = getSearchActivity();
                         if (activity != null) {
-                            activity.startSearch(text);
+                            activity.setSearchText(text);
+                            activity.reloadSearchList();
                         }
                     }
                 }
@@ -151,8 +155,8 @@ public class JMSearchHistoryFragment extends JMBaseFragment implements JMSearchH
 
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
-                    EditText editText = activity.findViewById(R.id.search_text);
-                    EmptyViewFactory.hideSoftInput(activity, editText);
+                    EditText editText = activity.findViewById(R.id.jm_search_edit_text);
+                    CommonUtils.hideSoftInput(activity, editText);
                 }
                 return false;
             }
@@ -162,14 +166,14 @@ public class JMSearchHistoryFragment extends JMBaseFragment implements JMSearchH
     }
 
     /**
-     * Returns null when detached, or when hosted by any activity other than JMSearchActivity.
+     * Returns null when detached, or when hosted by any activity other than JMSearchResultActivity.
      * Callers must check the result.
      */
-    private JMSearchActivity getSearchActivity() {
+    private JMSearchResultActivity getSearchActivity() {
         if (getActivity() != null) {
             FragmentActivity activity = getActivity();
-            if (activity instanceof JMSearchActivity) {
-                return (JMSearchActivity) activity;
+            if (activity instanceof JMSearchResultActivity) {
+                return (JMSearchResultActivity) activity;
             }
         }
         return null;
@@ -180,7 +184,7 @@ public class JMSearchHistoryFragment extends JMBaseFragment implements JMSearchH
      * and any entries parsed before the bad element stay in historyList without being shown.
      */
     private void loadHistory() {
-        String historyString = SpUtils.getString(getActivity(), "search_history_key", null);
+        String historyString = PreferenceUtils.getString(getActivity(), "search_history_key");
         if (!TextUtils.isEmpty(historyString)) {
             setHistoryVisible(true);
             try {
@@ -188,7 +192,7 @@ public class JMSearchHistoryFragment extends JMBaseFragment implements JMSearchH
                 for (int i = 0; i < array.length(); i++) {
                     historyList.add(array.getString(i));
                 }
-                histroylineBreakLayout.setLables(historyList);
+                histroylineBreakLayout.setLables(labels(historyList));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -233,8 +237,8 @@ public class JMSearchHistoryFragment extends JMBaseFragment implements JMSearchH
                 array.put(string);
             }
 
-            SpUtils.putString(getActivity(), "search_history_key", array.toString());
-            histroylineBreakLayout.setLables(historyList);
+            PreferenceUtils.putString(getActivity(), "search_history_key", array.toString());
+            histroylineBreakLayout.setLables(labels(historyList));
             return;
         }
 
@@ -250,11 +254,11 @@ public class JMSearchHistoryFragment extends JMBaseFragment implements JMSearchH
             array.put(string);
         }
 
-        SpUtils.putString(getActivity(), "search_history_key", array.toString());
-        histroylineBreakLayout.setLables(historyList);
+        PreferenceUtils.putString(getActivity(), "search_history_key", array.toString());
+        histroylineBreakLayout.setLables(labels(historyList));
         // The list is never empty here. This re-shows the section after it was hidden by an empty
         // load or a clear.
-        if (CollectionUtils.isNotEmpty(historyList)) {
+        if (CollectionUtils2.isListNotEmpty(historyList)) {
             setHistoryVisible(true);
         }
     }
@@ -264,7 +268,7 @@ public class JMSearchHistoryFragment extends JMBaseFragment implements JMSearchH
      * clears preferences, memory and labels together so they stay in sync.
      */
     public void showClearHistoryDialog() {
-        DialogUtils2.showDialog(getActivity(), true,
+        DialogHelper.showConfirmDialog(getActivity(), true,
                 getActivity().getString(R.string.mtt_live_dialog_title),
                 getActivity().getString(R.string.mtt_search_del_history),
                 getActivity().getString(R.string.loginmodule_delete),
@@ -272,9 +276,9 @@ public class JMSearchHistoryFragment extends JMBaseFragment implements JMSearchH
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        SpUtils.putString(getActivity(), "search_history_key", null);
+                        PreferenceUtils.putString(getActivity(), "search_history_key", null);
                         historyList.clear();
-                        histroylineBreakLayout.setLables(historyList);
+                        histroylineBreakLayout.setLables(labels(historyList));
                         setHistoryVisible(false);
                     }
                 }, null);
@@ -283,10 +287,10 @@ public class JMSearchHistoryFragment extends JMBaseFragment implements JMSearchH
     /**
      * Wired through the generated binding, which wraps the click in a debouncing listener.
      */
-    @OnClick(R2.id.delele_history_btn)
+    @OnClick(R.id.delele_history_btn)
     public void onViewClicked() {
         showClearHistoryDialog();
-        ClickTracker.trackClick(mContext, "DeleteHistory", null, "Maitoutiao_Search");
+        JdmaTracker.sendClick(mContext, "DeleteHistory", null, "Maitoutiao_Search", null);
     }
 
     /**
@@ -313,7 +317,7 @@ public class JMSearchHistoryFragment extends JMBaseFragment implements JMSearchH
         }
         // The section is made visible before filtering, so it can show up with no labels if every
         // entry is filtered out.
-        hotwordlineBreakLayout.setLables(hotwordList);
+        hotwordlineBreakLayout.setLables(labels(hotwordList));
     }
 
     @Override
@@ -334,6 +338,16 @@ public class JMSearchHistoryFragment extends JMBaseFragment implements JMSearchH
             histroylineBreakLayout.setVisibility(View.GONE);
             historyView.setVisibility(View.GONE);
         }
+    }
+
+    private static List<HotWordItem> labels(List<String> words) {
+        List<HotWordItem> items = new ArrayList<>();
+        for (String word : words) {
+            HotWordItem item = new HotWordItem();
+            item.setText(word);
+            items.add(item);
+        }
+        return items;
     }
 
     private void setHotwordVisible(boolean visible) {

@@ -1,7 +1,7 @@
 package com.ixvono.fragment;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jm.mttmodule.R;
-import com.ixvono.view.LineBreakLayout;
+import com.jm.jmsearch.view.LineBreakLayout.LineBreakLayout;
 
 /**
  * Binder for JMSearchHistoryFragment. It fills the view fields and wires the delete-button click.

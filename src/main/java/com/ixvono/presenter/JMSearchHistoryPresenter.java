@@ -2,19 +2,19 @@ package com.ixvono.presenter;
 
 import android.annotation.SuppressLint;
 
-import com.jd.push.Consumer;
 import com.jd.push.HistoryModel;
-import com.jd.push.IoThread;
-import com.jd.push.ListUtil;
-import com.jd.push.MainThread;
 import com.meltatix.base.BasePresenter;
-import com.meltatix.base.IModel;
+import com.meltatix.utils.CollectionUtils2;
 import com.ixvono.contract.JMSearchHistoryContract;
 import com.ixvono.protocolbuf.GlobalSearchBuf;
 
 import java.util.List;
 
-public class JMSearchHistoryPresenter extends BasePresenter implements JMSearchHistoryContract.Presenter {
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+public class JMSearchHistoryPresenter extends BasePresenter<HistoryModel, JMSearchHistoryContract.JMSearchHistoryView> implements JMSearchHistoryContract.Presenter {
 
 
     public JMSearchHistoryPresenter(JMSearchHistoryContract.JMSearchHistoryView view) {
@@ -22,7 +22,7 @@ public class JMSearchHistoryPresenter extends BasePresenter implements JMSearchH
     }
 
     @Override
-    protected IModel createModel() {
+    protected HistoryModel createModel() {
         return createHistoryModel();
     }
 
@@ -33,10 +33,10 @@ public class JMSearchHistoryPresenter extends BasePresenter implements JMSearchH
     @SuppressLint("CheckResult")
     public void loadHotWords() {
 
-        ((HistoryModel) mModel).getHotWords()
-                .subscribeOn(IoThread.ioThread())
-                .observeOn(MainThread.mainThread())
-                .compose(((JMSearchHistoryContract.JMSearchHistoryView) mView).bindDestroy())
+        model.getHotWords()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(view.<GlobalSearchBuf.GetHotWordSearchRsp>bindDestroy())
                 .subscribe(new Consumer<GlobalSearchBuf.GetHotWordSearchRsp>() {
                     @Override
                     public void accept(GlobalSearchBuf.GetHotWordSearchRsp getHotWordSearchRsp) throws Exception {
@@ -53,13 +53,13 @@ public class JMSearchHistoryPresenter extends BasePresenter implements JMSearchH
                                 List<GlobalSearchBuf.HotWordSearch> list = rsp.getItemList();
                                 // A second emptiness check after the item count; both empty paths
                                 // report an error with a null message.
-                                if (ListUtil.isNotEmpty(list)) {
-                                    ((JMSearchHistoryContract.JMSearchHistoryView) mView).showHotWords(list);
+                                if (CollectionUtils2.isListNotEmpty(list)) {
+                                    view.onHotWordsLoaded(list);
                                 } else {
-                                    ((JMSearchHistoryContract.JMSearchHistoryView) mView).showHotWordsError((String) null);
+                                    view.onHotWordsFailed((String) null);
                                 }
                             } else {
-                                ((JMSearchHistoryContract.JMSearchHistoryView) mView).showHotWordsError((String) null);
+                                view.onHotWordsFailed((String) null);
                             }
                         }
                     }
@@ -70,7 +70,7 @@ public class JMSearchHistoryPresenter extends BasePresenter implements JMSearchH
                     }
 
                     public void handleError(Throwable e) throws Exception {
-                        ((JMSearchHistoryContract.JMSearchHistoryView) mView).showHotWordsError(e.getMessage());
+                        view.onHotWordsFailed(e.getMessage());
 
                     }
                 });
