@@ -599,7 +599,7 @@ public class SingleChatRemoteLoader extends DataLoader implements BaseHelpInterf
 			return;
 		}
 
-		ConcurrentHashMap param = null;
+		ConcurrentHashMap param = new SafeHashMap();
 
 		// Colleague chats forward the waiter status. Customer chats are reported only when the
 		// waiter exists and has cached user info for the customer's app pin.
