@@ -25,8 +25,12 @@ import hybrid.container.core.registry.ComponentRegistry;
 import hybrid.container.core.registry.InitCallback;
 
 import io.flutter.embedding.android.FlutterView;
-import io.flutter.plugin.common.o;
-import io.reactivex.z;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.StandardMessageCodec;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -242,8 +246,8 @@ public class JDFRouter {
                 .p(config);
 
         if (d.i.a.f_2.q().m() != null) {
-            d.i.a.f_2.q().m().s().G()
-                    .a("plugins.test/view", new NativeViewFactory(o.b));
+            d.i.a.f_2.q().m().getPlatformViewRegistry()
+                    .registerViewFactory("plugins.test/view", new NativeViewFactory(StandardMessageCodec.INSTANCE));
         }
     }
 
@@ -440,7 +444,7 @@ public class JDFRouter {
         return true;
     }
 
-    public io.flutter.embedding.engine.a_2 getFlutterEngine() {
+    public FlutterEngine getFlutterEngine() {
         return d.i.a.f_2.q().m();
     }
 
@@ -549,7 +553,7 @@ public class JDFRouter {
      * DeferredOpen rather than handled now; otherwise true means the request was intercepted or
      * routed.
      */
-    public boolean openInternal(Context context,  String url, Map params, int requestCode, io.reactivex.t0.g_2 initFuture) {
+    public boolean openInternal(Context context,  String url, Map params, int requestCode, Consumer<Boolean> initFuture) {
         boolean initializing = false;
         // Flutter is not ready yet: start the engine and repeat this request once it is.
         if (!FlutterReadyState.getInstance().isReady()) {
@@ -557,9 +561,9 @@ public class JDFRouter {
             TriggerIntercept trigger = new TriggerIntercept(this);
             // The trigger runs on a background scheduler and the deferred open is delivered on
             // another scheduler, so the replay happens after readiness.
-            z.q1(trigger).I5(io.reactivex.y0.b_2.a())
-                    .a4(io.reactivex.q0.d.a_2.c())
-                    .D5(new DeferredOpen(this, context, url, params, requestCode, initFuture));
+            Observable.fromCallable(trigger).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DeferredOpen(this, context, url, params, requestCode, initFuture));
             initializing = true;
         }
         if (initializing) {
@@ -641,10 +645,10 @@ public class JDFRouter {
                     || (config.getFlutterRouteNames() != null && config.getFlutterRouteNames().contains(routePath))) {
                 startRouteActivity(context, requestCode,
                         JDFlutterActivityManager.builder()
-                                .url(routePath)
-                                .params(params)
-                                .backgroundMode(getBackgroundMode())
-                                .build(context));
+                                .setContainerUrl(routePath)
+                                .setParams(params)
+                                .setBackgroundMode(getBackgroundMode())
+                                .buildIntent(context));
             } else if (config.getNativeRouteHandlers() != null && config.getNativeRouteHandlers().containsKey(routePath)) { // 安卓原生页面
                 NativeRouteHandler routeHandler = config.getNativeRouteHandlers().get(routePath);
 
@@ -679,16 +683,16 @@ public class JDFRouter {
                     if (config.getEntryRoute() != null) {
                         startRouteActivity(context, requestCode,
                                 JDFlutterActivityManager.builder()
-                                        .url(config.getEntryRoute())
-                                        .params(params)
-                                        .backgroundMode(getBackgroundMode())
-                                        .build(context));
+                                        .setContainerUrl(config.getEntryRoute())
+                                        .setParams(params)
+                                        .setBackgroundMode(getBackgroundMode())
+                                        .buildIntent(context));
                     } else {
                         startRouteActivity(context, requestCode,
                                 JDFlutterActivityManager.builder()
-                                        .params(params)
-                                        .backgroundMode(getBackgroundMode())
-                                        .build(context));
+                                        .setParams(params)
+                                        .setBackgroundMode(getBackgroundMode())
+                                        .buildIntent(context));
                     }
                 }
 
