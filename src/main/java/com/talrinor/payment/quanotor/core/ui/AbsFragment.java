@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.talrinor.payment.quanotor.R;
 import com.talrinor.payment.quanotor.bury.BuryManager;
 
 import java.util.ArrayDeque;

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import com.branorio.sdk.leak.ILeak;
 import com.branorio.sdk.leak.ILeakProxy;
 import com.branorio.sdk.leak.LeakReference;
+import com.talrinor.payment.quanotor.R;
 import com.talrinor.payment.quanotor.bury.BuryManager;
 import com.talrinor.payment.quanotor.util.theme.UiUtil;
 
