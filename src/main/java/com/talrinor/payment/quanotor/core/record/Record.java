@@ -1,0 +1,66 @@
+package com.talrinor.payment.quanotor.core.record;
+
+/**
+ * The state of one pay flow: the paying account the host named, the entrance (unify) it came
+ * through, and the guides that the flow has taken.
+ */
+public final class Record {
+
+    private String appId;
+    private String payParam;
+    private String unify;
+    private String recommendPay;
+    private boolean fromBindCard;
+    private String guideCardMarketBanner;
+
+    Record() {
+    }
+
+    /**
+     * The account the pay flow pays for: the host's app id and its pay parameter.
+     */
+    public void setPayAccount(String appId, String payParam) {
+        this.appId = appId;
+        this.payParam = payParam;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getPayParam() {
+        return payParam;
+    }
+
+    public String getUnify() {
+        return unify;
+    }
+
+    public void setUnify(String unify) {
+        this.unify = unify;
+    }
+
+    public String getRecommendPay() {
+        return recommendPay;
+    }
+
+    public void setRecommendPay(String recommendPay) {
+        this.recommendPay = recommendPay;
+    }
+
+    public boolean isFromBindCard() {
+        return fromBindCard;
+    }
+
+    public void setFromBindCard(boolean fromBindCard) {
+        this.fromBindCard = fromBindCard;
+    }
+
+    public String getGuideCardMarketBanner() {
+        return guideCardMarketBanner;
+    }
+
+    public void setGuideCardMarketBanner(String guideCardMarketBanner) {
+        this.guideCardMarketBanner = guideCardMarketBanner;
+    }
+}
