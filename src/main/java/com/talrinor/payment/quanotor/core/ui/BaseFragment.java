@@ -1,5 +1,6 @@
 package com.talrinor.payment.quanotor.core.ui;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
@@ -269,7 +270,9 @@ public abstract class BaseFragment extends AbsFragment {
      */
     final void afterRemove(@NonNull BaseFragment removeFragment, @NonNull FragmentTransaction transaction,
                            @NonNull List<AbsFragment.FragmentAction> removeActions, boolean resetHistory, boolean needAnimation) {
-        if (needAnimation && removeFragment.isAdded()) {
+        // A page whose view still shows animates out; actions wait until it has detached.
+        View view = removeFragment.getView();
+        if (needAnimation && removeFragment.isAdded() && view != null && view.getVisibility() == View.VISIBLE) {
             FragmentDetachHelper.getInstance().add(removeFragment);
         }
         for (BaseDialogFragment dialog : removeFragment.dialogStack) {
