@@ -6,9 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.soltevio.common.Constant;
 import com.soltevio.nvsellershowsdk.base.BaseActivity;
 import com.soltevio.nvsellershowsdk.edit.ThemePreviewActivity;
@@ -85,7 +86,7 @@ public class SellerShowMainActivity extends BaseActivity implements View.OnClick
                 // a non-numeric header throws NumberFormatException here.
                 Glide.with(this).load(Integer.valueOf(TmApp.getInstance().getTmNotifier().getHeader()))
                         .placeholder(R.mipmap.jm_header)
-                        .bitmapTransform(new CropCircleTransformation(this))
+                        .apply(RequestOptions.bitmapTransform(new CropCircleTransformation()))
                         .into(userIconIv);
             }
         }

@@ -14,4 +14,8 @@ public class FileUtil {
         File file = new File(path);
         return file.isFile() ? file.length() : 0;
     }
+
+    public static boolean isFileExists(String path) {
+        return path != null && new File(path).isFile();
+    }
 }

@@ -1,6 +1,13 @@
 package com.soltevio.util;
 
+import android.content.Context;
 import android.os.Environment;
+
+import com.meicam.sdk.NvsAudioResolution;
+import com.meicam.sdk.NvsRational;
+import com.meicam.sdk.NvsStreamingContext;
+import com.meicam.sdk.NvsTimeline;
+import com.meicam.sdk.NvsVideoResolution;
 
 import java.io.File;
 import java.util.Locale;
@@ -11,8 +18,17 @@ public class Util {
     private static final Util INSTANCE = new Util();
     /** Folders of the files the screens make, by kind (0 videos, 4 covers). */
     private static final String[] FOLDERS = {"video", "", "", "", "cover"};
+    /** The editing timeline that the camera, editor, caption, sticker and generate screens share. */
+    private NvsTimeline editTimeLine;
+    /** The sticker package chosen on the sticker screen, kept for the editor. */
+    private PackageAsset selectedPackageAsset;
 
     public static Util instance() {
+        return INSTANCE;
+    }
+
+    /** The helper, as the screens ask for it with their context; it keeps nothing of the context. */
+    public static Util init(Context context) {
         return INSTANCE;
     }
 
@@ -21,6 +37,43 @@ public class Util {
         int seconds = ms / 1000;
         int h = seconds / 3600, m = seconds / 60 % 60, s = seconds % 60;
         return h > 0 ? String.format(Locale.US, "%02d:%02d:%02d", h, m, s) : String.format(Locale.US, "%02d:%02d", m, s);
+    }
+
+    /** Microseconds as mm:ss (hh:mm:ss from an hour on). */
+    public static String formatTimeStrWithUs(long us) {
+        return formatTimeStrWithMs((int) (us / 1000));
+    }
+
+    /**
+     * A new timeline for the edit mode (0 square 720x720, 1 landscape 1280x720, 2 portrait
+     * 720x1280) at 25 frames a second, stereo 44.1 kHz; null when the mode is none of these.
+     */
+    public static NvsTimeline getBuildTimeLine(int editMode) {
+        if (editMode < 0 || editMode > 2) return null;
+        NvsVideoResolution videoRes = new NvsVideoResolution();
+        videoRes.imageWidth = editMode == 1 ? 1280 : 720;
+        videoRes.imageHeight = editMode == 2 ? 1280 : 720;
+        videoRes.imagePAR = new NvsRational(1, 1);
+        NvsAudioResolution audioRes = new NvsAudioResolution();
+        audioRes.sampleRate = 44100;
+        audioRes.channelCount = 2;
+        return NvsStreamingContext.getInstance().createTimeline(videoRes, new NvsRational(25, 1), audioRes);
+    }
+
+    public NvsTimeline getEditTimeLine() {
+        return editTimeLine;
+    }
+
+    public void setEditTimeLine(NvsTimeline timeline) {
+        editTimeLine = timeline;
+    }
+
+    public PackageAsset getSelectedPackageAsset() {
+        return selectedPackageAsset;
+    }
+
+    public void setSelectedPackageAsset(PackageAsset packageAsset) {
+        selectedPackageAsset = packageAsset;
     }
 
     /** A new file path of the given kind and extension, in the seller-show folder of external storage. */

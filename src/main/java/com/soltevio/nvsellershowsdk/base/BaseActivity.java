@@ -3,6 +3,7 @@ package com.soltevio.nvsellershowsdk.base;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,6 +15,7 @@ import com.soltevio.util.AppManager;
  * its alerts and toasts through these helpers.
  */
 public class BaseActivity extends AppCompatActivity {
+    protected final String TAG = getClass().getSimpleName();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,6 +27,11 @@ public class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         AppManager.getAppManager().removeActivity(this);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T findView(int id) {
+        return (T) findViewById(id);
     }
 
     protected void showAlertDialog(int messageId) {

@@ -11,6 +11,7 @@ public class TmApp {
     private static final TmApp INSTANCE = new TmApp();
     private final List<MessageObserve> observes = new ArrayList<>();
     private ITMNotifier tmNotifier;
+    private List<Template> templates;
 
     public static TmApp getInstance() {
         return INSTANCE;
@@ -22,6 +23,15 @@ public class TmApp {
 
     public void setTmNotifier(ITMNotifier notifier) {
         tmNotifier = notifier;
+    }
+
+    /** The templates the host listed (after its notifier's getTemplateList), or null before. */
+    public List<Template> getTemplates() {
+        return templates;
+    }
+
+    public void setTemplates(List<Template> templates) {
+        this.templates = templates;
     }
 
     public void addObserve(MessageObserve observe) {

@@ -59,7 +59,25 @@ public class VideoPlayActivityTest {
 
     @Test
     public void localVideoGoesToTheHostsUpload() throws Exception {
-        TmApp.getInstance().setTmNotifier((path, name) -> uploads.add(path + "|" + name));
+        TmApp.getInstance().setTmNotifier(new ITMNotifier() {
+            @Override
+            public void upload(String path, String name) {
+                uploads.add(path + "|" + name);
+            }
+
+            @Override
+            public void getTemplateList() {
+            }
+
+            @Override
+            public String getHeader() {
+                return null;
+            }
+
+            @Override
+            public void showOrderPage(String orderUrl) {
+            }
+        });
         VideoPlayActivity page = open(20000);
         assertEquals("show.mp4", ((TextView) page.findViewById(R.id.display_name_tv)).getText().toString());
         assertEquals("00:20", ((TextView) page.findViewById(R.id.duration_tv)).getText().toString());

@@ -1,0 +1,38 @@
+package com.meicam.sdk;
+
+/**
+ * Stand-in for the Meicam video engine (not served): a clip of a track, the media file it plays
+ * and its place on the timeline (microseconds).
+ */
+public class NvsClip {
+    String filePath;
+    long inPoint;
+    long outPoint;
+    long trimIn;
+    long trimOut;
+
+    NvsClip(String filePath, long duration) {
+        this.filePath = filePath;
+        this.trimOut = duration;
+    }
+
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public long getInPoint() {
+        return inPoint;
+    }
+
+    public long getOutPoint() {
+        return outPoint;
+    }
+
+    public long getTrimIn() {
+        return trimIn;
+    }
+
+    public long getTrimOut() {
+        return trimOut;
+    }
+}

@@ -1,0 +1,73 @@
+package com.meicam.sdk;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the Meicam video engine (not served): a timeline keeps its tracks with their clips,
+ * and its animated stickers with their times; its length is that of its longest track.
+ */
+public class NvsTimeline {
+    final NvsVideoResolution videoRes;
+    final List<NvsVideoTrack> videoTracks = new ArrayList<>();
+    final List<NvsAudioTrack> audioTracks = new ArrayList<>();
+    final List<NvsTimelineAnimatedSticker> stickers = new ArrayList<>();
+
+    NvsTimeline(NvsVideoResolution videoRes) {
+        this.videoRes = videoRes;
+    }
+
+    public NvsVideoResolution getVideoRes() {
+        return videoRes;
+    }
+
+    public NvsVideoTrack appendVideoTrack() {
+        NvsVideoTrack track = new NvsVideoTrack();
+        videoTracks.add(track);
+        return track;
+    }
+
+    public NvsAudioTrack appendAudioTrack() {
+        NvsAudioTrack track = new NvsAudioTrack();
+        audioTracks.add(track);
+        return track;
+    }
+
+    public NvsVideoTrack getVideoTrackByIndex(int index) {
+        return index >= 0 && index < videoTracks.size() ? videoTracks.get(index) : null;
+    }
+
+    public int videoTrackCount() {
+        return videoTracks.size();
+    }
+
+    public long getDuration() {
+        long duration = 0;
+        for (NvsTrack<?> track : videoTracks) duration = Math.max(duration, track.getDuration());
+        for (NvsTrack<?> track : audioTracks) duration = Math.max(duration, track.getDuration());
+        return duration;
+    }
+
+    public NvsTimelineAnimatedSticker addAnimatedSticker(long inPoint, long duration, String packageId) {
+        NvsTimelineAnimatedSticker sticker = new NvsTimelineAnimatedSticker(packageId, inPoint, inPoint + duration);
+        stickers.add(sticker);
+        return sticker;
+    }
+
+    public NvsTimelineAnimatedSticker getFirstAnimatedSticker() {
+        return stickers.isEmpty() ? null : stickers.get(0);
+    }
+
+    public NvsTimelineAnimatedSticker getNextAnimatedSticker(NvsTimelineAnimatedSticker sticker) {
+        int index = stickers.indexOf(sticker);
+        return index >= 0 && index + 1 < stickers.size() ? stickers.get(index + 1) : null;
+    }
+
+    /** Removes the sticker and answers the one that followed it. */
+    public NvsTimelineAnimatedSticker removeAnimatedSticker(NvsTimelineAnimatedSticker sticker) {
+        int index = stickers.indexOf(sticker);
+        if (index < 0) return null;
+        stickers.remove(index);
+        return index < stickers.size() ? stickers.get(index) : null;
+    }
+}
