@@ -8,6 +8,7 @@ import com.meicam.sdk.NvsRational;
 import com.meicam.sdk.NvsStreamingContext;
 import com.meicam.sdk.NvsTimeline;
 import com.meicam.sdk.NvsVideoResolution;
+import com.soltevio.nvsellershowsdk.edit.EditClipItem;
 
 import java.io.File;
 import java.util.Locale;
@@ -22,6 +23,8 @@ public class Util {
     private NvsTimeline editTimeLine;
     /** The sticker package chosen on the sticker screen, kept for the editor. */
     private PackageAsset selectedPackageAsset;
+    /** The clip whose caption and sticker the caption screen edits. */
+    private EditClipItem clipItem;
 
     public static Util instance() {
         return INSTANCE;
@@ -66,6 +69,14 @@ public class Util {
 
     public void setEditTimeLine(NvsTimeline timeline) {
         editTimeLine = timeline;
+    }
+
+    public EditClipItem getClipItem() {
+        return clipItem;
+    }
+
+    public void setClipItem(EditClipItem clipItem) {
+        this.clipItem = clipItem;
     }
 
     public PackageAsset getSelectedPackageAsset() {

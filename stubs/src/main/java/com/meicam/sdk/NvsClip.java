@@ -16,6 +16,14 @@ public class NvsClip {
         this.trimOut = duration;
     }
 
+    float leftVolume = 1f;
+    float rightVolume = 1f;
+
+    public void setVolumeGain(float leftVolumeGain, float rightVolumeGain) {
+        leftVolume = leftVolumeGain;
+        rightVolume = rightVolumeGain;
+    }
+
     public String getFilePath() {
         return filePath;
     }

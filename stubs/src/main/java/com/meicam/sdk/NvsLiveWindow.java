@@ -1,6 +1,7 @@
 package com.meicam.sdk;
 
 import android.content.Context;
+import android.graphics.PointF;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -14,6 +15,9 @@ public class NvsLiveWindow extends View {
     public static final int FILLMODE_STRETCH = 2;
 
     private int fillMode = FILLMODE_PRESERVEASPECTCROP;
+    /** The connected timeline's picture size, which canonical coordinates measure. */
+    int canonicalWidth = 720;
+    int canonicalHeight = 720;
 
     public NvsLiveWindow(Context context) {
         super(context);
@@ -29,5 +33,22 @@ public class NvsLiveWindow extends View {
 
     public int getFillMode() {
         return fillMode;
+    }
+
+    /** Units of the timeline's picture per pixel of the view, the picture fitted into the view. */
+    private float unitsPerPixel() {
+        int w = Math.max(1, getWidth()), h = Math.max(1, getHeight());
+        return Math.max((float) canonicalWidth / w, (float) canonicalHeight / h);
+    }
+
+    /** A view point (pixels from the top left) in canonical coordinates (units from the centre, y up). */
+    public PointF mapViewToCanonical(PointF viewPoint) {
+        float k = unitsPerPixel();
+        return new PointF((viewPoint.x - getWidth() / 2f) * k, (getHeight() / 2f - viewPoint.y) * k);
+    }
+
+    public PointF mapCanonicalToView(PointF canonicalPoint) {
+        float k = unitsPerPixel();
+        return new PointF(getWidth() / 2f + canonicalPoint.x / k, getHeight() / 2f - canonicalPoint.y / k);
     }
 }

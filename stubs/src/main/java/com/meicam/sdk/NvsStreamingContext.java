@@ -124,7 +124,12 @@ public class NvsStreamingContext {
     }
 
     public boolean connectTimelineWithLiveWindow(NvsTimeline timeline, NvsLiveWindow liveWindow) {
-        return timeline != null && liveWindow != null;
+        if (timeline == null || liveWindow == null) return false;
+        if (timeline.getVideoRes() != null) {
+            liveWindow.canonicalWidth = timeline.getVideoRes().imageWidth;
+            liveWindow.canonicalHeight = timeline.getVideoRes().imageHeight;
+        }
+        return true;
     }
 
     public boolean startCapturePreview(int captureDeviceIndex, int videoResGrade, int flags, NvsRational aspectRatio) {
@@ -249,6 +254,9 @@ public class NvsStreamingContext {
                     for (NvsAudioClip clip : track.clips) {
                         out.write("audio " + clip.getInPoint() + " " + clip.getOutPoint() + " " + clip.getFilePath() + "\n");
                     }
+                }
+                for (NvsTimelineCaption caption : timeline.captions) {
+                    out.write("caption " + caption.getInPoint() + " " + caption.getOutPoint() + " " + caption.getCaptionStylePackageId() + " " + caption.getText() + "\n");
                 }
                 for (NvsTimelineAnimatedSticker sticker : timeline.stickers) {
                     out.write("sticker " + sticker.getInPoint() + " " + sticker.getOutPoint() + " " + sticker.getAnimatedStickerPackageId() + "\n");

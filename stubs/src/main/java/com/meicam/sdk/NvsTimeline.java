@@ -12,6 +12,8 @@ public class NvsTimeline {
     final List<NvsVideoTrack> videoTracks = new ArrayList<>();
     final List<NvsAudioTrack> audioTracks = new ArrayList<>();
     final List<NvsTimelineAnimatedSticker> stickers = new ArrayList<>();
+    final List<NvsTimelineCaption> captions = new ArrayList<>();
+    String themeId;
 
     NvsTimeline(NvsVideoResolution videoRes) {
         this.videoRes = videoRes;
@@ -69,5 +71,38 @@ public class NvsTimeline {
         if (index < 0) return null;
         stickers.remove(index);
         return index < stickers.size() ? stickers.get(index) : null;
+    }
+
+    /** Applies a theme package (kept by id; the stand-in adds none of its title or trailer captions). */
+    public boolean applyTheme(String themeId) {
+        this.themeId = themeId;
+        return themeId != null && !themeId.isEmpty();
+    }
+
+    public String getCurrentThemeId() {
+        return themeId;
+    }
+
+    public NvsTimelineCaption addCaption(String text, long inPoint, long duration, String captionStylePackageId) {
+        NvsTimelineCaption caption = new NvsTimelineCaption(text, inPoint, inPoint + duration, captionStylePackageId, 0);
+        captions.add(caption);
+        return caption;
+    }
+
+    public NvsTimelineCaption getFirstCaption() {
+        return captions.isEmpty() ? null : captions.get(0);
+    }
+
+    public NvsTimelineCaption getNextCaption(NvsTimelineCaption caption) {
+        int index = captions.indexOf(caption);
+        return index >= 0 && index + 1 < captions.size() ? captions.get(index + 1) : null;
+    }
+
+    /** Removes the caption and answers the one that followed it. */
+    public NvsTimelineCaption removeCaption(NvsTimelineCaption caption) {
+        int index = captions.indexOf(caption);
+        if (index < 0) return null;
+        captions.remove(index);
+        return index < captions.size() ? captions.get(index) : null;
     }
 }

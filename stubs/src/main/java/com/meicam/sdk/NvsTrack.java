@@ -27,6 +27,16 @@ public abstract class NvsTrack<C extends NvsClip> {
         return clip;
     }
 
+    /** Appends the part of the file from trimIn to trimOut (microseconds). */
+    public C appendClip(String filePath, long trimIn, long trimOut) {
+        C clip = newClip(filePath, trimOut);
+        clip.trimIn = Math.max(0, trimIn);
+        clip.inPoint = getDuration();
+        clip.outPoint = clip.inPoint + clip.trimOut - clip.trimIn;
+        clips.add(clip);
+        return clip;
+    }
+
     public boolean removeAllClips() {
         clips.clear();
         return true;
