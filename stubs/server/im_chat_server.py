@@ -194,7 +194,7 @@ class Handler(socketserver.StreamRequestHandler):
         older = [m for m in msgs if start <= 0 or m["mid"] < start]
         page = older[-count:]
         self.send(packet("pull_result", sender, {"msgs": page, "sessionId": sid, "startMid": start,
-                                                 "end": len(page) == len(older), "count": len(page)}, msg.get("id")))
+                                                 "end": int(len(page) == len(older)), "count": len(page)}, msg.get("id")))
 
     def remark(self, msg, sender, body):
         if not body.get("pin"):
@@ -218,7 +218,7 @@ class Handler(socketserver.StreamRequestHandler):
                 changes.append({"sessionId": sid, "uid": peer_of(conv, self.me), "lastMsg": json.dumps(last, ensure_ascii=False),
                                 "lastMid": last["mid"], "startMid": conv["msgs"][0]["mid"], "timestamp": last["timestamp"],
                                 "sessionVer": last["mid"], "unreadCount": unread, "del": 0, "sessionType": 0})
-        self.send(packet("sync_result", sender, {"changeList": changes, "end": True, "clientSessionVer": 0}, msg.get("id")))
+        self.send(packet("sync_result", sender, {"changeList": changes, "end": 1, "clientSessionVer": 0}, msg.get("id")))
 
 
 class Server(socketserver.ThreadingTCPServer):

@@ -1,0 +1,197 @@
+package com.jd.sdk.imui.chatList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jd.sdk.imcore.IMCoreApp;
+import com.jd.sdk.imcore.account.BaseUserState;
+import com.jd.sdk.imlogic.IMLogic;
+import com.jd.sdk.imlogic.account.Waiter;
+import com.jd.sdk.imlogic.database.DBPanel;
+import com.jd.sdk.imlogic.interf.Channel;
+import com.jd.sdk.imlogic.interf.Server;
+import com.jd.sdk.imlogic.repository.factory.ChatMessageParams;
+import com.jd.sdk.imui.IMUi;
+import com.jd.sdk.imui.R;
+import com.jd.sdk.imui.chatting.ChattingActivity;
+import com.jd.sdk.imui.facade.IMOptions;
+import com.jd.sdk.imui.ui.UIHelper;
+import com.jd.sdk.imui.ui.base.page.DDFragmentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+
+import storage.MMKVManager;
+
+/**
+ * The SDK's chat list page as its host opens it (UIHelper.startFragment: DDFragmentActivity with the page's class),
+ * with the SDK started through IMUi against the chat stand-in stubs/server/im_chat_server.py: erin sends frank a
+ * text before he signs in, and the page's sync shows the conversation; a text that comes while the page shows
+ * updates its row, and a tap on the row opens frank's chat with erin.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ChatListFragmentTest {
+
+    private static final String APP = "im.waiter";
+    private Process server;
+    private ActivityController<DDFragmentActivity> list;
+
+    @Before
+    public void setUp() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        File data = Files.createTempDirectory("im_chat").toFile();
+        server = new ProcessBuilder("python3", "stubs/server/im_chat_server.py", "--port", String.valueOf(port),
+                "--data", data.getAbsolutePath()).redirectErrorStream(true)
+                .redirectOutput(new File(data, "server.log")).start();
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (true) {
+            try (Socket ignored = new Socket("127.0.0.1", port)) {
+                break;
+            } catch (java.io.IOException e) {
+                assertTrue("the chat stand-in starts", System.currentTimeMillis() < deadline);
+                Thread.sleep(100);
+            }
+        }
+        releaseSdk();
+        resetSdk();
+        System.setProperty("imsdk.tcp.host", "127.0.0.1:" + port);
+        Application app = RuntimeEnvironment.getApplication();
+        MMKVManager.getInstance().initRoot(app);
+        IMUi.getInstance().initialize(new IMOptions.Builder(app).build());
+    }
+
+    private static void releaseSdk() {
+        IMLogic logic = IMLogic.getInstance();
+        if (logic.getWorkBenchCenter() != null) {
+            logic.getWorkBenchCenter().getConnectionPanel().release();
+        }
+    }
+
+    private static void resetSdk() throws Exception {
+        IMCoreApp.getInstance().injectEnv(null);
+        IMCoreApp.initialize(null);
+        Field instance = IMLogic.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Field serverInstance = Server.class.getDeclaredField("instance");
+        serverInstance.setAccessible(true);
+        serverInstance.set(null, null);
+        Field options = IMUi.class.getDeclaredField("mIMOptions");
+        options.setAccessible(true);
+        options.set(IMUi.getInstance(), null);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (list != null) {
+            list.pause().stop().destroy();
+        }
+        releaseSdk();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        DBPanel.getInstance("erin", APP).clearCache();
+        DBPanel.getInstance("frank", APP).clearCache();
+        resetSdk();
+        System.clearProperty("imsdk.tcp.host");
+        if (server != null) {
+            server.destroy();
+        }
+    }
+
+    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out: " + what, System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private static Waiter signIn(String pin) throws InterruptedException {
+        Waiter waiter = new Waiter(pin, APP);
+        IMUi.getInstance().cmd().addAccount(pin, APP, waiter);
+        IMUi.getInstance().cmd().loginByAid(pin, APP, "aid-of-" + pin, 1);
+        waitFor(pin + " online", () -> BaseUserState.isOnline(waiter.getRealState()));
+        return waiter;
+    }
+
+    private static View rowShowing(RecyclerView rows, String text) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView content = rows.getChildAt(i).findViewById(R.id.tv_content);
+            if (content != null && text.contentEquals(content.getText())) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static void send(Waiter from, String toPin, String text) {
+        Channel channel = Server.getInstance().openChannel(from.getMyKey(), null);
+        HashMap<String, Object> param = new HashMap<>();
+        param.put("params", new ChatMessageParams.Builder(toPin, APP, null, "text").setTxt(text).build());
+        channel.send("send-chat-message", param);
+        channel.close();
+    }
+
+    @Test
+    public void textsSentToAnAccountShowInItsChatListAndARowOpensTheChat() throws Exception {
+        Waiter erin = signIn("erin");
+        send(erin, "frank", "are you there");
+        // frank signs in after it was sent: the page's sync with the server brings the conversation
+        Thread.sleep(1000);
+        Waiter frank = signIn("frank");
+
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle extras = new Bundle();
+        extras.putString(UIHelper.KEY_MY_KEY, frank.getMyKey());
+        UIHelper.startFragment(app, ChatListFragment.class.getName(), extras);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        list = Robolectric.buildActivity(DDFragmentActivity.class, intent).setup();
+        RecyclerView rows = list.get().findViewById(R.id.dd_recycler_view);
+        waitFor("frank's chat list shows the conversation", () -> rowShowing(rows, "are you there") != null);
+        assertEquals("erin", ((TextView) rowShowing(rows, "are you there").findViewById(R.id.tv_nick_name)).getText().toString());
+
+        // a text that comes while the list shows
+        send(erin, "frank", "hi frank");
+        waitFor("the row shows the new text", () -> rowShowing(rows, "hi frank") != null);
+        View row = rowShowing(rows, "hi frank");
+        assertEquals(1, rows.getChildCount());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_unread_count).getVisibility());
+
+        row.findViewById(R.id.root_view).performClick();
+        Intent chat = shadowOf(list.get()).getNextStartedActivity();
+        assertEquals(ChattingActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(frank.getMyKey(), chat.getStringExtra(UIHelper.KEY_MY_KEY));
+        assertEquals(erin.getMyKey(), chat.getStringExtra(UIHelper.KEY_SESSION_KEY));
+    }
+}
