@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -42,7 +42,7 @@ public class DDInterfaceTest {
     public void theMessageTabShowsTheChatPage() {
         PinUserCache.getInstance5().saveDefaultUser("shop_a", "", "1", "shop_a");
         SupportFragment tab = Router.getServiceByUri(SupportFragment.class, "/JmMessageModule/JmMsgTabFragment");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get(); // the home is an AppCompatActivity
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab, "jm_message").commitNow();
         shadowOf(Looper.getMainLooper()).idle();
 
