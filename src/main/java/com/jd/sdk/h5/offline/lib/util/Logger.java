@@ -22,6 +22,10 @@ public final class Logger {
         if (enabled) Log.d(TAG, msg);
     }
 
+    public static void debug(String tag, String msg) {
+        if (enabled) Log.d(TAG, tag + msg);
+    }
+
     public static void info(String msg) {
         if (enabled) Log.i(TAG, msg);
     }
