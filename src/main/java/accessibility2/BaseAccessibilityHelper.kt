@@ -2,7 +2,7 @@ package accessibility2
 
 import android.view.accessibility.AccessibilityEvent
 import accessibility.AccessibilityHandler
-import accessibilityevent.AccessibilityEventHandler
+import accessibility3.AccessibilityEventHandler
 import com.weltetia.sdk.baseinfo.BaseInfo
 
 /**
@@ -26,7 +26,7 @@ abstract class BaseAccessibilityHelper : AccessibilityEventHandler {
      */
     abstract fun createAgent(): AccessibilityHandler?
 
-    override fun getAgent(): AccessibilityHandler? {
+    override val controller: AccessibilityHandler? get() {
         if (agent == null) {
             agent = createAgent()
         }

@@ -2,8 +2,7 @@ package accessibility2
 
 import accessibility.AccessibilityHandler
 import android.os.Build
-import app.autoconfig.NotificationChannelAutomator
-import app.autoconfig.NotificationPermissionAutomator
+import app.autoconfig.NotificationSettingsAutomator
 
 class BinderAccessibilityHelper : BaseAccessibilityHelper() {
 
@@ -12,14 +11,14 @@ class BinderAccessibilityHelper : BaseAccessibilityHelper() {
         // levels get null.
         when (getSdkVersion()) {
             Build.VERSION_CODES.R -> {//30
-                return NotificationChannelAutomator()
+                return NotificationSettingsAutomator()
             }
             Build.VERSION_CODES.S,//31
             Build.VERSION_CODES.S_V2 -> {//32
-                return NotificationChannelAutomator()
+                return NotificationSettingsAutomator()
             }
             Build.VERSION_CODES.TIRAMISU -> {//33
-                return NotificationPermissionAutomator()
+                return NotificationSettingsAutomator()
             }
         }
         return null

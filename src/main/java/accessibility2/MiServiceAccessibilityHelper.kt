@@ -2,7 +2,7 @@ package accessibility2
 
 import accessibility.AccessibilityHandler
 import android.os.Build
-import app.accessibility.MiuiNotificationSettingsFlow
+import app.accessibility.MiuiNotificationAutomator
 
 /**
  * SDK 30 to 33 all map to the same flow. Other SDK levels get null, so events are ignored there.
@@ -15,14 +15,14 @@ class MiServiceAccessibilityHelper : BaseAccessibilityHelper() {
         // The branches are split per SDK level so that one level can later get its own handler.
         when (getSdkVersion()) {
             Build.VERSION_CODES.R -> {//30
-                return MiuiNotificationSettingsFlow()
+                return MiuiNotificationAutomator()
             }
             Build.VERSION_CODES.S,//31
             Build.VERSION_CODES.S_V2 -> {//32
-                return MiuiNotificationSettingsFlow()
+                return MiuiNotificationAutomator()
             }
             Build.VERSION_CODES.TIRAMISU -> {//33
-                return MiuiNotificationSettingsFlow()
+                return MiuiNotificationAutomator()
             }
         }
         return null

@@ -3,7 +3,6 @@ package accessibility3
 import accessibility2.BinderAccessibilityHelper
 import accessibility2.MiServiceAccessibilityHelper
 import accessibility2.RomAccessibilityHelper
-import accessibility2.ThemeAccessibilityHelper
 import com.meltatix.utils.AppUtils
 
 object AccessibilityStatus {
@@ -17,21 +16,23 @@ object AccessibilityStatus {
         brand = null
     }
 
+    /** The handler of this device, as the accessibility service and the guide ask for it. */
+    @JvmStatic
+    fun getInstance(): AccessibilityEventHandler? = getBrand()
+
     /**
-     * Returns the cached handler or picks the first match in the order Theme, Binder, Rom,
-     * MiService. When nothing matches it stays null, and detection runs again on the next call.
+     * Returns the cached handler or picks the first match in the order Binder (vivo), Rom (OPPO),
+     * MiService (Xiaomi). When nothing matches it stays null, and detection runs again on the next call.
      */
     fun getBrand(): AccessibilityEventHandler? {
         return if (brand != null) {
             brand
         } else {
-            if (AppUtils.isTheme()) {
-                brand = ThemeAccessibilityHelper()
-            }else if(AppUtils.isBinder()){
+            if(AppUtils.isVivo()){
                 brand = BinderAccessibilityHelper()
-            } else if (AppUtils.isRom()) {
+            } else if (AppUtils.isOppo()) {
                 brand = RomAccessibilityHelper()
-            } else if (AppUtils.isMiService()) {
+            } else if (AppUtils.isXiaomi()) {
                 brand = MiServiceAccessibilityHelper()
             }
             brand

@@ -5,7 +5,7 @@ import android.accessibilityservice.AccessibilityServiceInfo
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityNodeInfo
 import accessibility.AccessibilityHelper
-import va.AppLog
+import logging.AppLog
 
 /**
  * 小米定制系统（MIUI）自动化处理器

@@ -30,7 +30,7 @@ class NotificationSettingsAutomator : AccessibilityHelper() {
         if(event.eventType ==AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED) {
             // Pending tasks are removed first so delayed steps scheduled for the previous page do
             // not run on the new one.
-            removePendingTasks(null)
+            cancelCallbacks(null)
             AppLog.log("当前类  " + event.className)
             if (event.className == "com.vivo.systemui.statusbar.notification.settings.channels.NotificationSettingsActivity") {
 

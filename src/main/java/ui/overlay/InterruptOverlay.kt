@@ -56,12 +56,12 @@ class InterruptOverlay(ctx: Context, private var onInterruptClick: () -> Unit) {
             }
 
             binding.tvConfirm.applyBackground(
-                backgroundCornerRadius = R.dimen.im_dimen_qb_px_5,
-                fillColor = R.color.im_color_blue_500,
+                cornerRadius = R.dimen.im_dimen_qb_px_5,
+                solidColor = R.color.im_color_blue_500,
             )
 
             binding.tvCancel.applyBackground(
-                backgroundCornerRadius = R.dimen.im_dimen_qb_px_5,
+                cornerRadius = R.dimen.im_dimen_qb_px_5,
                 strokeColor = R.color.im_color_red_600,
                 strokeWidth = R.dimen.im_dimen_qb_px_05,
             )

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.provider.Settings
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityNodeInfo
-import log.AppLog
+import logging.AppLog
 
 class NotificationSettingsAutomator : AccessibilityHelper() {
     private val tag: String = "OPPOModelV12"
@@ -184,7 +184,7 @@ class NotificationSettingsAutomator : AccessibilityHelper() {
                 positiveNodes?.let {
                     AppLog.log(tag, "AlertDialog弹窗")
                     if (it.size > 0) {
-                        AppLog.logMessage("点击确定")
+                        AppLog.log("点击确定")
                         clickNode(it[0])
 
                     }
@@ -286,7 +286,7 @@ class NotificationSettingsAutomator : AccessibilityHelper() {
         okNodes?.let {
             AppLog.log(owner.tag, "AlertDialog弹窗")
             if (it.size > 0) {
-                AppLog.logMessage("点击确定")
+                AppLog.log("点击确定")
                 owner.clickNode(it[0])
             }
         }

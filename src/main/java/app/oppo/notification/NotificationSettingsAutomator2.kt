@@ -268,7 +268,7 @@ class NotificationSettingsAutomator2 : AccessibilityHelper() {
         clickFirstChild("com.android.settings:id/toolbar")
         // clear() also resets initialized, so the next run repeats the first-visit steps.
         clear()
-        finish()
+        finishAfterDelay()
     }
 
     private fun openChannelSwitch() {
@@ -392,7 +392,7 @@ class NotificationSettingsAutomator2 : AccessibilityHelper() {
         button?.let {
             AppLog.log(targetModel,"AlertDialog弹窗")
             if (it.size > 0) {
-                AppLog.logMessage("点击确定")
+                AppLog.log("点击确定")
                 clickNode(it[0])
             }
         }

@@ -67,8 +67,8 @@ public class SysMsgMutual {
     }
 
     private static final String CATEGORY_CODE = "categoryCode";
-    // The system-settings guide (ui.fragment.JmSystemSetGuildFragment) is still held out of the
-    // build; it is named by class name, with its view-type extra and value.
+    // The system-settings guide (ui.fragment.JmSystemSetGuildFragment) is named by class name,
+    // with its view-type extra and value.
     private static final String SET_GUILD_FRAGMENT = "com.jm.message.ui.fragment.JmSystemSetGuildFragment";
     private static final String SET_GUILD_EXTRA_VIEW_TYPE = "VIEW_TYPE";
     private static final int SET_GUILD_VIEW_TYPE_STRONG_NOTICE = 1;

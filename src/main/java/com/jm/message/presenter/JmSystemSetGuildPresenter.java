@@ -7,7 +7,7 @@ import com.jm.message.msgdiagnose.JmSystemSetOption;
 import com.meltatix.base.BasePresenter;
 import com.meltatix.base.DefaultModel;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.Observable;
 
@@ -27,10 +27,10 @@ public class JmSystemSetGuildPresenter extends BasePresenter<DefaultModel, JmSys
         // A null option list leaves the view untouched; an empty list is still passed to
         // showOptions.
         if (options != null) {
-            Observable.k3(options).C5(new Consumer<List<JmSystemSetOption>>() {
+            Observable.just(options).subscribe(new Consumer<List<JmSystemSetOption>>() {
                 @Override
                 public void accept(List<JmSystemSetOption> launchers) throws Exception {
-                    mView.showOptions(launchers);
+                    view.showOptions(launchers);
                 }
             });
         }

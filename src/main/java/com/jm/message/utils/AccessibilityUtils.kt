@@ -12,7 +12,7 @@ import com.jm.accessibility.JMAccessibilityService
 import com.jm.message.R
 import com.jm.message.ui.dialog.JmPermissionDialog
 import com.jm.ui.components.JmDialogConfig
-import com.jm.ui.components.showJmDialog
+import com.jm.ui.components.showNewDialog
 import com.meltatix.permission.PermissionKit
 import ui.overlay.InterruptOverlay
 
@@ -86,7 +86,7 @@ class AccessibilityUtils(private val context: Context?) {
         if (context == null) {
             return
         }
-        val overlaysEnabled: Boolean = PermissionKit.helper.canDrawOverlays(context)
+        val overlaysEnabled: Boolean = PermissionKit.canDrawOverlays(context)
         val serviceEnabled: Boolean = isServiceRunning
         if (serviceEnabled&&overlaysEnabled){
             showConfirmDialog()
@@ -99,10 +99,10 @@ class AccessibilityUtils(private val context: Context?) {
         context ?: return
         val confirmText = context.getString(R.string.meltatix_confirm)
         val cancelText = context.getString(R.string.meltatix_cancel)
-        showJmDialog(context, JmDialogConfig(
+        showNewDialog(context, JmDialogConfig(
             message = "即将为您开启京麦全部通知权限，过程中请您不要操作或离开界面",
-            positiveText = confirmText,
-            negativeText = cancelText,
+            confirmText = confirmText,
+            cancelText = cancelText,
         ), {  // onPositive
             starOverlays()
         }, {
@@ -119,14 +119,14 @@ class AccessibilityUtils(private val context: Context?) {
         val currentDialog = permissionDialog
         if (currentDialog == null) {
             val dialog = JmPermissionDialog(serviceEnabled, overlaysEnabled).apply {
-                setServiceAction {
+                serviceAction = {
                     // Marks that the user was sent to system settings, so callers can re-check the
                     // permissions when the user comes back.
                     accessibilityRequested = true
                     val intent = Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS)
                     startSettingsActivity(intent)
                 }
-                setOverlaysAction {
+                overlaysAction = {
                     accessibilityRequested = true
                     // ACTION_MANAGE_OVERLAY_PERMISSION exists only from API 23 (M). Older devices
                     // get the general settings page with the same package data.
@@ -135,7 +135,7 @@ class AccessibilityUtils(private val context: Context?) {
                     } else {
                         Intent(Settings.ACTION_SETTINGS)
                     }
-                    intent.setData(Uri.fromParts("package", context.packageName, null))
+                    intent.setData(Uri.fromParts("package", this@AccessibilityUtils.context.packageName, null))
                     startSettingsActivity(intent)
                 }
             }
@@ -158,8 +158,8 @@ class AccessibilityUtils(private val context: Context?) {
         // The overlay is created only if an automation session exposes a running service. The
         // interrupt callback stops the service and removes this same overlay.
         AutomationManager.getSession()?.getServiceHost()?.getService()?.let { service ->
-            overlay=InterruptOverlay(service = service) {
-                JMAccessibilityService.stop()
+            overlay=InterruptOverlay(service) {
+                JMAccessibilityService.reset()
                 overlay?.removeOverlay()
             }
             overlay?.addOverlay()
@@ -172,7 +172,7 @@ class AccessibilityUtils(private val context: Context?) {
     fun dismissOverlays(){
         // Safe to call before any overlay exists, since overlay stays null until starOverlays
         // succeeds.
-        JMAccessibilityService.stop()
+        JMAccessibilityService.reset()
         overlay?.removeOverlay()
     }
 }

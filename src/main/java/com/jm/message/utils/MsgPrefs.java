@@ -89,6 +89,11 @@ public class MsgPrefs extends MmkvStore {
         return getOwnMmkv().decodeBool(KEY_REDPOINT_SHOW, false);
     }
 
+    /** The strong-notice screen was seen: its red point no longer shows. */
+    public void clearSuperNotifyRedPoint() {
+        getOwnMmkv().encode(KEY_REDPOINT_SHOW, false);
+    }
+
     /** Keeps the blue bar's version and whether the user closed it. */
     public void saveBlueBarData(Parcelable data) {
         getOwnMmkv().encode(KEY_BLUE_BAR, data);

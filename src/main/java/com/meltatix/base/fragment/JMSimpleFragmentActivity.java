@@ -7,12 +7,15 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
+import com.jd.jm.router.annotation.DorsaLiaUri;
 import com.meltatix.base.JMSimpleActivity;
 
 /**
  * Shows one fragment, named by class in the extra "clz", with the extra "title" on the navigation
- * bar (shown unless "needbar" is false); the intent's extras become the fragment's arguments.
+ * bar (shown unless "needbar" is false); the intent's extras become the fragment's arguments. It is
+ * the fragment container that ImageLoader2.startFragmentContainer opens by its route.
  */
+@DorsaLiaUri(path = "/MeltaTix/FragmentContainer")
 public class JMSimpleFragmentActivity extends JMSimpleActivity {
     private FrameLayout container;
 

@@ -39,15 +39,16 @@ import com.jm.performance.analytics.JdmaTracker;
 import com.jm.ui.util.DensityUtils;
 import com.obdanor.databinding.ViewBackgroundHelper;
 import com.obdanor.router.service.ChatService;
-import com.meltatix.account.AccountHelper2;
+import com.meltatix.account.AccountHelper;
 import com.meltatix.base.fragment.JmNavBarFragment;
+import com.meltatix.rxbus.RxBus;
 import com.meltatix.rxbus.RxBus2;
 import com.meltatix.utils.AccessibilityChecker;
 
-import accessibility.AccessibilityStatus;
+import accessibility3.AccessibilityStatus;
 import settings.guide.SystemSettingGuide;
-import supernotify.SuperNotifyCallback;
-import tracker.DataTracker;
+import notify.SuperNotifyCallback;
+import tracking.DataTracker;
 
 import java.util.List;
 
@@ -122,7 +123,7 @@ public class JmSystemSetGuildFragment extends JmNavBarFragment<JmSystemSetGuildC
             String STRONG_NOTIFY_TIPS_URL = "https://img.example/strong_notify_tips.png";
             ViewGroup imgLayout = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.layout_strong_notice, null);
             ImageView trustImage = imgLayout.findViewById(R.id.trust_image);
-            Glide.with(this).load(STRONG_NOTIFY_TIPS_URL).w(R.mipmap.image_default).into(trustImage);
+            Glide.with(this).load(STRONG_NOTIFY_TIPS_URL).placeholder(R.mipmap.image_default).into(trustImage);
 
             RelativeLayout DDSuperNotifyContent = imgLayout.findViewById(R.id.super_notify_fragment_layout);
 
@@ -139,7 +140,7 @@ public class JmSystemSetGuildFragment extends JmNavBarFragment<JmSystemSetGuildC
                 // Both callbacks feed refreshBlueBar, so the blue bar stays hidden until the chat
                 // panel reports a state.
                 RelativeLayout fragment = chatService.getSuperNotifyDDFragment(JmSystemSetGuildFragment.this.getActivity(),
-                        AccountHelper2.getLoginHelper().getPin(), new SuperNotifyCallback() {
+                        AccountHelper.getLoginHelper().getPin(), new SuperNotifyCallback() {
                             @Override
                             public void onSwitchChanged(String category, boolean show) {
                                 refreshBlueBar(addSysTipCL, show);
@@ -160,13 +161,13 @@ public class JmSystemSetGuildFragment extends JmNavBarFragment<JmSystemSetGuildC
         // Registered per fragment instance and removed in onDetach; a true event closes any
         // accessibility overlay and confirms with a toast, false is ignored.
         RxBus2.getDefault().register(this, "RXBUS_MESSAGE_ACCESSIBILITY_COMPLETE",
-                new RxBus2.RxBusConsumer<Boolean>() {
+                new RxBus.RxBusConsumer<Boolean>() {
                     @Override
                     public void onEvent(Boolean arg) {
                         // Unboxing: a null Boolean here would throw.
                         if (arg) {
                             accessibilityUtils.dismissOverlays();
-                            ToastUtils2.showToast(mContext,R.string.tip_accessibility_permission_open,R.mipmap.icon_app_open_success);
+                            ToastUtils2.showToast(mContext, R.mipmap.icon_app_open_success, getString(R.string.tip_accessibility_permission_open));
                         }
                     }
                 });
@@ -227,7 +228,7 @@ public class JmSystemSetGuildFragment extends JmNavBarFragment<JmSystemSetGuildC
 
     // The blue bar is shown only when requested, enabled by remote config and the status check passes
     private void updateBlueBarVisibility(ConstraintLayout blueBar, boolean isVisible) {
-        boolean isOpen = AccessibilityStatus.INSTANCE.isOpen();
+        boolean isOpen = AccessibilityStatus.INSTANCE.hasBrand();
         boolean enable = JmConfig.INSTANCE.getBoolean("notification", "enableAccessibilityConfig", true);
         // All three must hold; the remote flag defaults to true when the config has no value.
         int visibility = isVisible && enable && isOpen ? View.VISIBLE : View.GONE;
@@ -313,8 +314,8 @@ public class JmSystemSetGuildFragment extends JmNavBarFragment<JmSystemSetGuildC
                 Glide.with(gifIcon.getContext())
                         .asGif()
                         .load(option.gifPath)
-                        .diskCacheStrategy(DiskCacheStrategy.d)
-                        .T1(new RequestListener<GifDrawable>() {
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .listener(new RequestListener<GifDrawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                                 return false;
