@@ -1051,6 +1051,35 @@ def answer_course_comments(api, body, headers):
             "totalCount": len(comments), "list": comments[(num - 1) * size:num * size]}
 
 
+COURSE_SATISFY_STATS_API = "dsm.xue.course.courseService.statisticsOfSatisfy.m"
+COURSE_SATISFY_API = "dsm.xue.course.courseService.satisfy.m"
+SATISFY_KEYS = ["surveyVerySatisfy", "surveySatisfy", "surveyGeneral", "surveyDiscontent", "surveyVeryDiscontent"]
+
+
+def answer_course_satisfy(api, body):
+    """The learning centre's course detail (LearnerCenterPlayDetailFragment): a course's satisfaction counts
+    ({"query": {"courseType", "courseId"}}) as {"surveyVerySatisfy", "surveySatisfy", "surveyGeneral",
+    "surveyDiscontent", "surveyVeryDiscontent"} (texts), kept per course in courseSatisfy (made up on a course's
+    first ask); a score ({"dto": {"courseId", "courseType", "satisfyType" 0 very satisfied .. 4 very discontent,
+    "reason", "courseName"}}) counts in them and is kept in courseSatisfyScores; one without a course, with
+    another score, or of 3 or 4 without a reason is refused (false)."""
+    kept = STATE.setdefault("courseSatisfy", {})
+    key = "query" if api == COURSE_SATISFY_STATS_API else "dto"
+    dto = body.get(key) if isinstance(body, dict) and isinstance(body.get(key), dict) else {}
+    course = str(dto.get("courseId") or "")
+    if not course or course == "0":
+        return None if api == COURSE_SATISFY_STATS_API else False
+    counts = kept.setdefault(course, [12, 5, 2, 1, 0])
+    if api == COURSE_SATISFY_STATS_API:
+        return {k: str(n) for k, n in zip(SATISFY_KEYS, counts)}
+    score = dto.get("satisfyType")
+    if score not in range(5) or (score >= 3 and not str(dto.get("reason") or "").strip()):
+        return False
+    counts[score] += 1
+    STATE.setdefault("courseSatisfyScores", []).append(dict(dto))
+    return True
+
+
 MTT_REPORT_REASONS_API = "dsm.mtt.content.MttCommentJsfService.queryReportReasonList"
 MTT_REPORT_API = "dsm.mtt.content.MttCommentJsfService.commentReport"
 
@@ -2491,6 +2520,8 @@ def answer_api(api, query, body, headers):
             data = answer_course_comments(api, body, headers)
         elif api in (MTT_REPORT_REASONS_API, MTT_REPORT_API):
             data = answer_mtt_report(api, body)
+        elif api in (COURSE_SATISFY_STATS_API, COURSE_SATISFY_API):
+            data = answer_course_satisfy(api, body)
         elif api == FUNDS_API:
             data = answer_funds(body)
         elif api == NEW_VENDER_VERSION_API:

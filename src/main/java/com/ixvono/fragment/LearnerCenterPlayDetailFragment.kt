@@ -23,7 +23,7 @@ import com.jm.mttmodule.R
 import com.jm.mttmodule.databinding.FragmentLearnCenterDetailLayoutBinding
 import com.jm.mttmodule.databinding.LayoutLearnerCenterScoreDialogBinding
 import com.jm.mttmodule.databinding.LearnerCenterDetailLayoutBinding
-import com.jm.performance.analytics.JMTrackKt
+import com.jm.performance.analytics.JdmaTracker
 import com.jm.performance.analytics.TrackParam
 import com.obdanor.mutual.MutualRouter
 import com.obdanor.util.ExposureUtils
@@ -54,7 +54,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
-import logging.logE
+import logging.logError
 
 class LearnerCenterPlayDetailFragment : com.meltatix.base.fragment.JMBaseFragment<LearnerCenterPlayDetailContract.Presenter>(), LearnerCenterPlayDetailContract.View2 {
 
@@ -130,7 +130,7 @@ class LearnerCenterPlayDetailFragment : com.meltatix.base.fragment.JMBaseFragmen
             startTime = TimeDiff.getElapsedRealtime()
         }, {
             endTime = TimeDiff.getElapsedRealtime()
-           val minuteDiff =  TimeDiff.getPart(TimeDiff.getMinuteUnit(), startTime, endTime)
+           val minuteDiff =  TimeDiff.getPart(TimeDiff.minuteUnit, startTime, endTime)
             // The NPS survey opens only when at least one whole minute passed between start and
             // finish. If the countdown is cancelled sooner, for example when the user leaves
             // before the minute is up, nothing opens.
@@ -151,7 +151,7 @@ class LearnerCenterPlayDetailFragment : com.meltatix.base.fragment.JMBaseFragmen
         // Every course emission replaces the current course, rebinds the whole view and queries
         // the survey again. The observer is tied to the fragment's lifecycle.
         videoViewModel.course.observe(this, Observer {
-            myCourseInfo = it
+            myCourseInfo = it ?: return@Observer
             requestSatisfySurvey(myCourseInfo)
         })
         videoViewModel.videoSource.observe(this, Observer { data ->
@@ -165,7 +165,7 @@ class LearnerCenterPlayDetailFragment : com.meltatix.base.fragment.JMBaseFragmen
                 for (i in 0 until adapter.data!!.size) {
                     // This sets the flag on every item, so at most the items whose videoId equals
                     // the selected one are marked current and all others are cleared.
-                    adapter.data[i].isCurrentVideo = data.videoId == adapter.data[i].videoId
+                    adapter.data[i].isCurrentVideo = data?.videoId == adapter.data[i].videoId
                 }
                 mAdapter!!.notifyDataSetChanged()
             }
@@ -173,7 +173,7 @@ class LearnerCenterPlayDetailFragment : com.meltatix.base.fragment.JMBaseFragmen
         //添加评分
         viewBinding.bottomText.setOnClickListener {
             myScoreDialog.show()
-            JMTrackKt.sendEventWithPage(context, "xue_video_details_score", pageID)
+            JdmaTracker.sendEventWithPage(context, "xue_video_details_score", pageID)
         }
         viewBinding.closeIcon.setOnClickListener {
             myScoreDialog.show()
@@ -262,11 +262,12 @@ class LearnerCenterPlayDetailFragment : com.meltatix.base.fragment.JMBaseFragmen
         try {
             // A missing or negative timestamp hides the update-time line. A value that fails to
             // convert lands in the catch block below, which also hides the line.
-            if (course.modified == null || (course.modified.toLong() < 0)) {
+            val modified = course.modified
+            if (modified == null || (modified.toLong() < 0)) {
                 detailBinding.noteText.visibility = View.GONE
                 return
             }
-            detailBinding.noteText.text = "更新时间: ${FormatUtils.formatTimestamp(course.modified.toString(), "yyyy-MM-dd")}"
+            detailBinding.noteText.text = "更新时间: ${FormatUtils.formatTimestamp(modified.toString(), "yyyy-MM-dd")}"
             detailBinding.noteText.visibility = View.VISIBLE
         } catch (e: Exception) {
             detailBinding.noteText.visibility = View.GONE
@@ -282,7 +283,7 @@ class LearnerCenterPlayDetailFragment : com.meltatix.base.fragment.JMBaseFragmen
                 )
             )
 
-            "handleModifiedTime".logE(e)
+            logError("handleModifiedTime", e)
         }
     }
 
@@ -490,10 +491,10 @@ class LearnerCenterPlayDetailFragment : com.meltatix.base.fragment.JMBaseFragmen
     ) {
         // Exposure and click reports send the same three parameters, and both put the course id
         // under the same key.
-        JMTrackKt.sendExposureWithPage(
+        JdmaTracker.sendExposureWithPage(
             activity,
             reportKey,
-            JMTrackKt.toParamArray(
+            JdmaTracker.toParamArray(
                 TrackParam.of("video_play_relatebutton_export", courseInfo.courseId),
                 TrackParam.of("jm_xue_coursetype", courseInfo.courseType.toString()),
                 TrackParam.of("url", courseInfo.jumpUrl)
@@ -508,10 +509,10 @@ class LearnerCenterPlayDetailFragment : com.meltatix.base.fragment.JMBaseFragmen
         courseInfo: BizcollOndemandCourseBean,
         reportKey: String
     ) {
-        JMTrackKt.sendEventWithPageParams(
+        JdmaTracker.sendEventWithPageParams(
             activity,
             reportKey,
-            JMTrackKt.toParamArray(
+            JdmaTracker.toParamArray(
                 TrackParam.of("video_play_relatebutton_export", courseInfo.courseId),
                 TrackParam.of("jm_xue_coursetype", courseInfo.courseType.toString()),
                 TrackParam.of("url", courseInfo.jumpUrl)

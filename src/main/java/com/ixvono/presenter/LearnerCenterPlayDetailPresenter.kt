@@ -34,7 +34,7 @@ class LearnerCenterPlayDetailPresenter(view: LearnerCenterPlayDetailContract.Vie
                             dto?.let {
                                 view.showSurveyResult(it)
                             } ?: view.showQueryError("")
-                        }, { code: Int, error: String? ->
+                        }, { code: Int?, error: String? ->
                     view.showQueryError(error.toString())
                 })
                 )
@@ -52,7 +52,7 @@ class LearnerCenterPlayDetailPresenter(view: LearnerCenterPlayDetailContract.Vie
                 .subscribe(ApiObserver<Boolean>(request,
                         { success ->
                             view.onSurveySubmitted(success)
-                        }, { code: Int, error: String? ->
+                        }, { code: Int?, error: String? ->
                     //-102  網絡異常
                     TrackingHelper.trackHeadlineWithMap(
                             "curse_rate_add",

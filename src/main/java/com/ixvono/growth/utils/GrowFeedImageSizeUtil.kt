@@ -2,7 +2,7 @@ package com.ixvono.growth.utils
 
 import android.content.Context
 import android.view.View
-import com.jd.extension.dpToPx
+import com.jd.extension.dp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -58,10 +58,10 @@ object GrowFeedImageSizeUtil {
         if (fourByThree) {
             // Half the screen width minus 30dp of spacing; e.g. width 1080px, 30dp = 90px gives
             // 495 / 3 * 4 = 660px tall.
-            params.height = ((screenWidth - dpToPx(30)) / 2 / 3 * 4).toInt()
+            params.height = ((screenWidth - 30.dp) / 2 / 3 * 4).toInt()
         } else {
             // Same half-width column at a 4:3 aspect ratio, so 495px wide gives 371px tall.
-            params.height = ((screenWidth - dpToPx(30)) / 2 / 4 * 3).toInt()
+            params.height = ((screenWidth - 30.dp) / 2 / 4 * 3).toInt()
         }
         iconView.layoutParams = params
     }
