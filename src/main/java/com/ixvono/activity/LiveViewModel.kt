@@ -32,6 +32,15 @@ class LiveViewModel : ViewModel() {
     val ended = MutableLiveData(false)
     val reconnecting = MutableLiveData(false)
     val sharing = MutableLiveData(false)
+    /** the room's system message over the comments; empty hides it */
+    val systemMessage = MutableLiveData<String?>()
+    /** the comment bar was tapped: the room opens its input */
+    val inputRequested = MutableLiveData<Boolean>()
+    /** the comment bar's send was tapped */
+    val sendRequested = MutableLiveData<Boolean>()
+    /** whether the system message's show and hide animations have ended (no value before the first) */
+    val showAnimationEnded = MutableLiveData<Boolean>()
+    val hideAnimationEnded = MutableLiveData<Boolean>()
 
     /**
      * Only logs the event here; there are no resources for it to release.

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.jd.picturemaster.utils.DensityUtil
+import jd.dd.utils.DensityUtil
 import com.jm.mttmodule.R
 import com.meltatix.base.fragment.JMBaseFragment
 import com.ixvono.activity.LiveViewModel
@@ -24,13 +24,13 @@ import com.ixvono.entity.LiveComment
 import com.ixvono.entity.LiveNewCourse
 import com.ixvono.presenter.LearningCenterLiveCommentPresenter
 import com.ixvono.view.DrawCenterTextView
-import com.ixvono.view.MarqueeText
+import com.obdanor.xmlcore.widget.MarqueeText
 import com.ixvono.view.SpeedyLinearLayoutManager
 import com.ixvono.view.TagImageSpan
 
 class LearningCenterLiveCommentFragment :
     JMBaseFragment<LearningCenterLiveCommentContract.Presenter>(),
-    LearningCenterLiveCommentContract.View2 {
+    LearningCenterLiveCommentContract.ViewCallback2 {
 
     companion object {
         fun create(): LearningCenterLiveCommentFragment {
@@ -81,9 +81,9 @@ class LearningCenterLiveCommentFragment :
     private fun observeViewModel() {
         // The observers are tied to the activity's lifecycle, not the view's. They can still fire
         // after this fragment's view is gone, and requireView() would then throw.
-        viewModel.h().observe(
+        viewModel.notice.observe(
             requireActivity(),
-            object : androidx.lifecycle.Observer<String> {
+            object : androidx.lifecycle.Observer<String?> {
                 override fun onChanged(t: String?) {
                     if (t?.isNotEmpty() == true) {
                         requireView().findViewById<MarqueeText>(R.id.tvAnnounceValue).text = t
@@ -93,10 +93,11 @@ class LearningCenterLiveCommentFragment :
                     }
                 }
             })
-        viewModel.b().observe(
+        viewModel.comment.observe(
             requireActivity(),
-            object : androidx.lifecycle.Observer<LiveComment> {
-                override fun onChanged(t: LiveComment) {
+            object : androidx.lifecycle.Observer<LiveComment?> {
+                override fun onChanged(t: LiveComment?) {
+                    if (t == null) return
                     adapter.addComment(t)
                     //老师或评论
                     if (t.itemType == 2) {
@@ -122,9 +123,9 @@ class LearningCenterLiveCommentFragment :
 
             }
         )
-        viewModel.m().observe(
+        viewModel.systemMessage.observe(
             requireActivity(),
-            object : androidx.lifecycle.Observer<String> {
+            object : androidx.lifecycle.Observer<String?> {
                 override fun onChanged(t: String?) {
                     if (t?.isNotEmpty() == true) {
                         requireView().findViewById<TextView>(R.id.tvSystemMsg).text = t
@@ -135,9 +136,9 @@ class LearningCenterLiveCommentFragment :
                 }
             }
         )
-        viewModel.c().observe(
+        viewModel.draft.observe(
             requireActivity(),
-            object : androidx.lifecycle.Observer<String> {
+            object : androidx.lifecycle.Observer<String?> {
                 override fun onChanged(t: String?) {
                     requireView().findViewById<TextView>(R.id.edit_view).text = t
                 }
@@ -160,10 +161,10 @@ class LearningCenterLiveCommentFragment :
 
     private fun setListeners() {
         requireView().findViewById<RelativeLayout>(R.id.viewAnnounceClose).setOnClickListener {
-            viewModel.h().postValue("")
+            viewModel.notice.postValue("")
         }
         requireView().findViewById<TextView>(R.id.edit_view).setOnClickListener {
-            viewModel.o().postValue(true)
+            viewModel.inputRequested.postValue(true)
         }
         requireView().findViewById<RecyclerView>(R.id.recycleComment).addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
@@ -191,7 +192,7 @@ class LearningCenterLiveCommentFragment :
         }
 
         requireView().findViewById<TextView>(R.id.send_text).setOnClickListener {
-            viewModel.k().postValue(true)
+            viewModel.sendRequested.postValue(true)
         }
     }
 
@@ -210,7 +211,7 @@ class LearningCenterLiveCommentFragment :
             targetView.visibility = View.INVISIBLE
             targetView.scaleY = 0f
             //隐藏动画未结束，不显示
-            if (viewModel.q().value == false) {
+            if (viewModel.hideAnimationEnded.value == false) {
                 return
             }
             // This is posted so the view has been laid out and height is known. translationY then
@@ -233,15 +234,15 @@ class LearningCenterLiveCommentFragment :
                         override fun onAnimationEnd(animation: Animator) {
                             // p() marks the show animation as finished, whether it ended normally
                             // or was cancelled. The hide branch waits on this flag.
-                            viewModel.p().value = true
+                            viewModel.showAnimationEnded.value = true
                         }
 
                         override fun onAnimationCancel(animation: Animator) {
-                            viewModel.p().value = true
+                            viewModel.showAnimationEnded.value = true
                         }
 
                         override fun onAnimationStart(animation: Animator) {
-                            viewModel.p().value = false
+                            viewModel.showAnimationEnded.value = false
                         }
                     })
                     animator.start()
@@ -249,7 +250,7 @@ class LearningCenterLiveCommentFragment :
             })
         } else {
             //显示动画未结束，不执行
-            if (viewModel.p().value == false) {
+            if (viewModel.showAnimationEnded.value == false) {
                 return
             }
             animator?.let { it ->
@@ -266,15 +267,15 @@ class LearningCenterLiveCommentFragment :
                         // GONE is set only when the hide animation completes. A cancelled hide
                         // leaves the view visible but still clears q().
                         targetView.visibility = View.GONE
-                        viewModel.q().value = true
+                        viewModel.hideAnimationEnded.value = true
                     }
 
                     override fun onAnimationCancel(animation: Animator) {
-                        viewModel.q().value = true
+                        viewModel.hideAnimationEnded.value = true
                     }
 
                     override fun onAnimationStart(animation: Animator) {
-                        viewModel.q().value = false
+                        viewModel.hideAnimationEnded.value = false
                     }
                 })
                 it.start()
