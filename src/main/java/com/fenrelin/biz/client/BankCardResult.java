@@ -9,6 +9,9 @@ public class BankCardResult {
     private int configType;
     private String serialNo;
     private BankCardInfo bankCardInfo;
+    /** The recognizer's own code and message, read when it answers without a card. */
+    public int code;
+    public String msg;
 
     public boolean isManualModified() {
         return manualModified;

@@ -21,21 +21,19 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 
-import com.jd.aips.common.network.httpclient.INetworkCallback;
+import com.selroza.risk.jdcn.common.network.httpclient.INetworkCallback;
 import com.jd.aips.common.utils.AksUtils;
-import com.jd.aips.common.utils.FsBaseInfoUtils;
-import com.jd.aips.common.utils.FsGsonUtil;
 import com.jd.aips.common.utils.ThreadUtils;
 import com.jd.aips.detect.bankcard.BankCardDetector;
 import com.jd.aips.detect.bankcard.bean.CardResult;
-import com.jd.aips.detect.bankcard.bean.OcrConfig;
+import com.talbeno.bankcard.core.bean.OcrConfig;
+import com.talbeno.bankcard.sdk.v105.BitmapCompressor;
 import com.jd.aips.verify.api.StringResultDataWrapper;
 import com.jd.aips.verify.bankcard.api.BankCardVerifyApi;
-import com.jd.aips.verify.bankcard.common.AESUtils;
+import com.fenrelin.biz.common.AESUtils;
 import com.jd.aips.verify.bankcard.config.BankCardVerifyConfig;
 import com.jd.aips.verify.bankcard.config.BankcardAlgoSdk;
 import com.jd.aips.verify.bankcard.config.BankcardSdk;
-import com.jd.aips.verify.bankcard.utils.ImageUtils;
 import com.jd.aips.verify.bankcard.view.MaskView;
 import com.jd.aips.verify.ui.ChoiceDialog;
 import com.jd.aips.verify.ui.PromptDialog;
@@ -45,6 +43,8 @@ import com.selroza.risk.jdcn.common.camera.JDCNCameraParamCallback;
 import com.selroza.risk.jdcn.common.camera.JDCNCameraPresenter;
 import com.selroza.risk.jdcn.common.camera.JDCNCameraSurfaceView;
 import com.selroza.risk.jdcn.common.camera.JDCNSurfaceViewCallback;
+import com.selroza.risk.jdcn.common.utils.FsBaseInfoUtils;
+import com.selroza.risk.jdcn.common.utils.FsGsonUtil;
 
 import java.io.IOException;
 
@@ -255,7 +255,7 @@ public class CardScannerActivity extends AppCompatActivity implements
      */
     private void toRequestOcr(final CardResult result, int[] framePixels, int quality,
                               int width, int height) throws IOException {
-        byte[] dst = ImageUtils.enImageByteArray(
+        byte[] dst = BitmapCompressor.compress(
                 Bitmap.createBitmap(framePixels, 0, width, width, height, Bitmap.Config.RGB_565),
                 quality);
         final String src = AksUtils.encryptAndBase64(this, dst);
@@ -271,7 +271,7 @@ public class CardScannerActivity extends AppCompatActivity implements
                 // falls back to 1014 until the response code is known
                 int status = 1014;
                 try {
-                    StringResultDataWrapper resultDataWrapper = FsGsonUtil.fromJson((String) response, StringResultDataWrapper.class);
+                    StringResultDataWrapper resultDataWrapper = FsGsonUtil.gsonToBean((String) response, StringResultDataWrapper.class);
                     if (resultDataWrapper == null) {
                         onRequestOcrFailed(1014, msg);
                         return;
@@ -283,13 +283,13 @@ public class CardScannerActivity extends AppCompatActivity implements
                         try {
                             // The data field holds an encrypted payload; decrypting or parsing
                             // errors are reported as 1010.
-                            BankCardResult bankCardResult = FsGsonUtil.fromJson(AESUtils.decrypt(resultDataWrapper.data.getBytes()), BankCardResult.class);
+                            BankCardResult bankCardResult = FsGsonUtil.gsonToBean(AESUtils.decrypt(resultDataWrapper.data.getBytes()), BankCardResult.class);
 
                             if (bankCardResult != null) {
                                 session.cacheBankCardResult(bankCardResult);
                                 // A decoded result without bankCardInfo counts as failure, using
                                 // the code and message inside the result.
-                                if (bankCardResult.bankCardInfo != null) {
+                                if (bankCardResult.getBankCardInfo() != null) {
                                     onRequestOcrSuccess();
                                 } else {
                                     onRequestOcrFailed(bankCardResult.code, bankCardResult.msg);

@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import com.jd.aips.common.utils.FsBaseInfoUtils;
-import com.jd.aips.verify.bankcard.common.PaintUtils;
+import com.selroza.risk.jdcn.common.utils.FsBaseInfoUtils;
+import com.fenrelin.biz.common.PaintUtils;
 
 /**
  * Full-screen overlay that dims everything outside a centred card-shaped scan area and marks its
