@@ -2067,6 +2067,7 @@ ADVERTISE_API = "dsm.myShop.service.advertiseService.getAdvertise"
 ADVERTISE_CLOSE_API = "dsm.myShop.service.advertiseService.closeAdvertise"
 NEED_LOGIN_API = "dsm.jmapp.user.MyShopInfoProvider.getNeedLoginMsg"
 VIOLATION_NOTICE_API = "dsm.pop.legal.api.dsm.DsmViolationNoticeApiService.findViolationNotice"
+SHOP_HEADER_API = "dsm.jmapp.user.MyShopInfoProvider.getShopHeaderInfo"
 
 
 def answer_shop_mgt_floor(api, body, headers):
@@ -2076,8 +2077,10 @@ def answer_shop_mgt_floor(api, body, headers):
     that id (true) and refuses another id (false); getNeedLoginMsg ({"shopInfoReq": {belongType}}) the login
     tip {message, styleTemplate, data: [{itemList: [{key, value, api, param, mtaId}]}]}: an account of no shop
     (empty belongType) gets the register/login template (2), a shop account the tip to sign in on a computer (1);
-    findViolationNotice the platform's violation notices [{noticeText}], kept as "violationNotices". Returns the
-    data."""
+    findViolationNotice the platform's violation notices [{noticeText}], kept as "violationNotices";
+    getShopHeaderInfo the page's head from the account's kept shop (kept_shop): {headerInfo: {venderId, shopName,
+    data: [{itemList: [{code shopStar/shopStatus/shopHomepage, value, displayStyle, api}]}], api, param}, clickArea,
+    logo: {logoUrl}, authResult}. Returns the data."""
     cookie = (headers or {}).get("Cookie") or ""
     pin = next((c.strip()[4:] for c in cookie.split(";") if c.strip().startswith("pin=")), "")
     acc = STATE["accounts"].setdefault(pin, {"pin": pin})
@@ -2091,6 +2094,15 @@ def answer_shop_mgt_floor(api, body, headers):
             return False
         ad["closed"] = True
         return True
+    if api == SHOP_HEADER_API:
+        shop = kept_shop(headers)
+        return {"headerInfo": {"venderId": shop["shopId"], "shopName": shop["shopName"], "api": "shopInfo", "param": "{}",
+                               "data": [{"itemList": [
+                                   {"code": "shopStar", "key": "店铺星级", "value": "4.5"},
+                                   {"code": "shopStatus", "key": "店铺状态", "value": "营业中", "displayStyle": 3},
+                                   {"code": "shopHomepage", "key": "店铺首页", "value": "",
+                                    "api": "https://shop.example/" + shop["shopId"]}]}]},
+                "clickArea": True, "logo": {"logoUrl": shop["logo"]}, "authResult": True}
     if api == VIOLATION_NOTICE_API:
         return [{"noticeText": n} for n in STATE.setdefault("violationNotices", [
             "某店铺因售假被清退", "某店铺因虚假发货被扣分", "某店铺因违规刷单被处罚"])]
@@ -2429,7 +2441,7 @@ def answer_api(api, query, body, headers):
             save_state()
             return {"code": code, "msg": msg, "data": data, "serverTime": int(time.time() * 1000),
                     "dsm-trace-id": uuid.uuid4().hex}
-        if api in (ADVERTISE_API, ADVERTISE_CLOSE_API, NEED_LOGIN_API, VIOLATION_NOTICE_API):
+        if api in (ADVERTISE_API, ADVERTISE_CLOSE_API, NEED_LOGIN_API, VIOLATION_NOTICE_API, SHOP_HEADER_API):
             data = answer_shop_mgt_floor(api, body if isinstance(body, dict) else {}, headers)
             save_state()
             return {"code": 200, "msg": "success", "data": data, "serverTime": int(time.time() * 1000),

@@ -8,6 +8,6 @@ internal class ApplyCancelAction(
 ) : () -> Unit {
     override fun invoke() {
         // Only reports the cancel click; the dialog is left unchanged.
-        JmShopMgtReviewProgressFloor.JmReviewProgressAdapter2.reportClick(this.adapter, "me_apply_cancel", this.dto)
+        this.adapter.reportClick("me_apply_cancel", this.dto)
     }
 }

@@ -17,6 +17,6 @@ internal class ApplyConfirmAction(
             JmShopMgtReviewProgressFloor.getViewModel(this.floor)
                 .recallApplyFlow(flowId.toLong(), this.actionDto.api.orEmpty(), this.actionDto.param.orEmpty())
         }
-        JmShopMgtReviewProgressFloor.JmReviewProgressAdapter2.reportClick(this.adapter, "me_apply_confirm", this.dto)
+        this.adapter.reportClick("me_apply_confirm", this.dto)
     }
 }

@@ -58,6 +58,6 @@ internal class ContactAuditorsAction(
                 JmShopMgtReviewProgressFloor.onChatNotConnected(this.floor)
             }
         }
-        JmShopMgtReviewProgressFloor.JmReviewProgressAdapter2.reportClick(this.adapter, "me_contract_service", this.dto)
+        this.adapter.reportClick("me_contract_service", this.dto)
     }
 }

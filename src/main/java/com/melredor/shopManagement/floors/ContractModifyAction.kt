@@ -18,9 +18,9 @@ internal class ContractModifyAction(
             val context = this.floor.requireContext()
             MutualRouter.openWithParam(context, this.actionDto.api, this.actionDto.param.orEmpty())
         } else if (!this.actionDto.tips.isNullOrEmpty()) {
-            JmShopMgtReviewProgressFloor.JmReviewProgressAdapter2.showTips(this.adapter, this.actionDto.tips)
+            this.adapter.showTips(this.actionDto.tips)
         }
         // Reported even when api and tips are both empty and nothing else happens.
-        JmShopMgtReviewProgressFloor.JmReviewProgressAdapter2.reportClick(this.adapter, "me_contract_modify", this.dto)
+        this.adapter.reportClick("me_contract_modify", this.dto)
     }
 }

@@ -18,6 +18,6 @@ internal class ContractWithdrawAction(
             ApplyConfirmAction(this.floor, this.adapter, this.dto, this.actionDto)
         )
         // The withdraw click is reported as soon as the dialog opens, before the user chooses.
-        JmShopMgtReviewProgressFloor.JmReviewProgressAdapter2.reportClick(this.adapter, "me_contract_withdraw", this.dto)
+        this.adapter.reportClick("me_contract_withdraw", this.dto)
     }
 }

@@ -199,12 +199,12 @@ class JmShopMgtBPFLoor :
                                 }
                             }
                             // exposure
-                            JdmaTracker.sendExposure(
+                            JdmaTracker.sendExposureWithPage(
                                 activity,
                                 jdmaCode,
-                                JdmaTracker.buildParams(
-                                    TrackParam.create("jm_group_type", group.ddGroupType),
-                                    TrackParam.create("jm_group_ruleid", group.groupId)
+                                arrayOf(
+                                    TrackParam.of("jm_group_type", group.ddGroupType),
+                                    TrackParam.of("jm_group_ruleid", group.groupId)
                                 ),
                                 "mapp_me_homepage",
                                 null
@@ -226,8 +226,8 @@ class JmShopMgtBPFLoor :
                                     activity,
                                     clickCode,
                                     JdmaTracker.buildParams(
-                                        TrackParam.create("jm_group_type", group.ddGroupType),
-                                        TrackParam.create("jm_group_ruleid", group.groupId)
+                                        TrackParam.of("jm_group_type", group.ddGroupType),
+                                        TrackParam.of("jm_group_ruleid", group.groupId)
                                     ),
                                     "mapp_me_homepage",
                                     null

@@ -21,7 +21,7 @@ class JmShopMgtBPFloorViewModel(app: Application) : AndroidViewModel(app)  {
      */
     val officialGroups = MutableLiveData<List<GroupInfo>?>()
     fun loadOfficialGroups() {
-        viewModelScope.launch(AppDispatchers.dispatcher()) {
+        viewModelScope.launch(AppDispatchers.io()) {
             val request = OfficialGroupListRequest(
                 "dsm.enterprise.wechat.officialGroupInfoJsfService.getOfficialGroupList", "1.0", true)
             request.converter = null

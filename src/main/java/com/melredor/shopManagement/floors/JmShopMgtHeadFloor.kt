@@ -16,7 +16,7 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import androidx.fragment.app.viewModels
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.c
+import com.bumptech.glide.request.target.ImageViewTarget
 import com.jd.jm.router.Router
 import com.jd.jmworkstation.jmview.ToastUtils2
 import com.jm.memodule.R
@@ -39,7 +39,7 @@ import com.melredor.shopManagement.viewModel.ShopDataItem
 import com.melredor.shopManagement.viewModel.ShopHeaderInfo
 import com.melredor.shopManagement.viewModel.ShopHeaderInfoResp
 
-import help.HelpCenter
+import support.HelpFeedback
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -78,7 +78,7 @@ class JmShopMgtHeadFloor : JmShopMgtBase() {
     private fun bindClickEvents(binding: FloorShopMgtHeadBinding) {
         binding.rowLayout.clickWithTrigger {
 
-            HelpCenter.getInstance().open(context, null)
+            HelpFeedback.getInstance().openHelp(context)
 
             trackClick("me_help")
         }
@@ -97,7 +97,7 @@ class JmShopMgtHeadFloor : JmShopMgtBase() {
         // 店铺状态
         binding.countView.clickWithTrigger {
             Router.buildPostcard(requireContext(), "/melredor/JmShopStatusActivity").navigation()
-            JdmaTracker.sendEventWithPage(requireContext(), "me_status", this.getPageCode())
+            JdmaTracker.sendEventWithPage(requireContext(), "me_status", pageCode)
         }
 
         binding.iconView.clickWithTrigger {
@@ -144,7 +144,7 @@ class JmShopMgtHeadFloor : JmShopMgtBase() {
     private fun registerRxBusEvents() {
         // This refetches after role info loads, because the avatar default and the vender id
         // depend on the current role.
-        RxBus2.getDefault().registerOnScheduler(
+        RxBus2.getDefault().registerSticky(
             this,
             "RXBUS_TAG_GET_ROLEINFOS_SUCCESS",
             AndroidSchedulers.mainThread(),
@@ -153,8 +153,7 @@ class JmShopMgtHeadFloor : JmShopMgtBase() {
                 override fun onEvent(integer: Int?) {
                     viewModel.fetchHeadInfo()
                 }
-            },
-            true
+            }
         )
         RxBus2.getDefault().register(
             this,
@@ -310,7 +309,7 @@ class JmShopMgtHeadFloor : JmShopMgtBase() {
                     binding.viewShopHome.root.clickWithTrigger {
                         WebLauncher.openWeb(requireContext(), shopHomeUrl)
 
-                        JdmaTracker.sendEventWithPage(requireContext(), "me_shophome", getPageCode())
+                        JdmaTracker.sendEventWithPage(requireContext(), "me_shophome", pageCode)
                     }
                     binding.viewShopHome.root.visibility = View.VISIBLE
                 } else {
@@ -335,8 +334,8 @@ class JmShopMgtHeadFloor : JmShopMgtBase() {
             context, "shopInfo", null,
             MutualRecord
                 .newBuilder()
-                .eventId(da)
-                .pageId(this.getPageCode())
+                .setClickId(da)
+                .setPageId(pageCode)
                 .build()
         )
     }
@@ -359,13 +358,12 @@ class JmShopMgtHeadFloor : JmShopMgtBase() {
 
             // 构建头像请求
             val roundAvatarRequest =
-                Glide.F(targetView.context)
-                    .l()
+                Glide.with(targetView.context)
+                    .asBitmap()
                     .load(url)
-                    .R0(defImg)
-                    .w(defImg)
-                    .l()
-                    .O0(size)
+                    .placeholder(defImg)
+                    .error(defImg)
+                    .override(size)
 
             roundAvatarRequest.into(RoundAvatarTarget(targetView, size))
     }
@@ -395,7 +393,7 @@ class JmShopMgtHeadFloor : JmShopMgtBase() {
             binding.countView.setBackgroundResource(R.drawable.shop_mgt_head_floor_count_bg)
             binding.startBinding.tvStarTip.setTextColor(Color.WHITE)
             binding.dividerView.setBackgroundColor(Color.WHITE)
-            BindingAdapter.setImageTint(binding.viewShopHome.ivShopHome, R.color.white)
+            BindingAdapter.run { binding.viewShopHome.ivShopHome.setTintColor(R.color.white) }
         }
     }
 
@@ -414,11 +412,12 @@ class JmShopMgtHeadFloor : JmShopMgtBase() {
     /**
      * Bitmap实现圆形
      */
-    private class RoundAvatarTarget(var targetView: ImageView, private val size: Int) : c<Bitmap>(
+    private class RoundAvatarTarget(var targetView: ImageView, private val size: Int) : ImageViewTarget<Bitmap>(
         targetView
     ) {
 
-        override fun m(resource: Bitmap?) {
+        override fun setResource(resource: Bitmap?) {
+            resource ?: return
             // The output is always size by size pixels regardless of the source bitmap, because
             // the drawable is scaled into these bounds.
             val targetBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
@@ -431,7 +430,7 @@ class JmShopMgtHeadFloor : JmShopMgtBase() {
                 targetView.resources, resource
             )
             planeDrawable.isCircular = true
-            planeDrawable.isAntiAlias = true
+            planeDrawable.setAntiAlias(true)
             planeDrawable.bounds = rectF
             planeDrawable.draw(canvas)
             basePaint.isAntiAlias = true

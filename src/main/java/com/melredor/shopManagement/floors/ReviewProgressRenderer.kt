@@ -36,7 +36,7 @@ internal class ReviewProgressRenderer(
                     dataList.getOrNull(0)?.flowId.orEmpty()
                 )
             }
-            binding.indicator.setCount(dataList.size, 0)
+            binding.indicator.initIndicator(dataList.size, 0)
             // The indicator is hidden when there is exactly one page.
             if (dataList.size != 1) View.VISIBLE else View.INVISIBLE
         }

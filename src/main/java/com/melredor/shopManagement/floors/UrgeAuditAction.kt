@@ -25,6 +25,6 @@ internal class UrgeAuditAction(
                     item.flowType ?: 0
                 )
             )
-        JmShopMgtReviewProgressFloor.JmReviewProgressAdapter2.reportClick(this.adapter, "me_contract_Urge", this.dto)
+        this.adapter.reportClick("me_contract_Urge", this.dto)
     }
 }

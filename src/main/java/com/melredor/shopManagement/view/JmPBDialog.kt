@@ -70,6 +70,7 @@ class JmPBDialog : JmDialogContainer, PopupView {
         dismissListener?.let { runCatching { dismissListeners.add(it) } }
     }
 
+    @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
     @Composable
     override fun ComposeContent() {
         val coroutineScope = rememberCoroutineScope()
@@ -90,7 +91,7 @@ class JmPBDialog : JmDialogContainer, PopupView {
                             dp,
                         ),
                     ).background(
-                        color = NutColors.background,
+                        color = NutColors.backgroundColor,
                     ),
             properties =
                 DialogProperties(
@@ -116,7 +117,7 @@ class JmPBDialog : JmDialogContainer, PopupView {
                                 .align(Alignment.CenterHorizontally,),
                         text = groupInfo.title ?: "",
                         color = NutColors.textPrimary,
-                        fontSize = 20.textDp(),
+                        fontSize = textDp(20),
                         fontWeight = FontWeight.SemiBold,
                         textAlign = TextAlign.Center,
                     )
@@ -139,7 +140,7 @@ class JmPBDialog : JmDialogContainer, PopupView {
                                 .verticalScroll(rememberScrollState()),
                         text = groupInfo.introduce ?: "",
                         color = NutColors.textSecondary,
-                        fontSize = 16.textDp(),
+                        fontSize = textDp(16),
                         fontWeight = FontWeight.Normal,
                         textAlign = TextAlign.Left,
                     )
@@ -187,11 +188,11 @@ class JmPBDialog : JmDialogContainer, PopupView {
                     if (groupInfo.noticeType != null && groupInfo.noticeType == 2) {
                         NutButtonFull(
                             buttonText = "打开群聊",
-                            buttonClick = {
+                            onClick = {
                                 navigateToTarget(trackerClick)
                             },
-                            buttonType = Type.PRIMARY,
-                            buttonTextWeight = FontWeight.SemiBold,
+                            type = Type.PRIMARY,
+                            fontWeight = FontWeight.SemiBold,
                             modifier =
                                 Modifier
                                     .weight(1f),
@@ -201,7 +202,7 @@ class JmPBDialog : JmDialogContainer, PopupView {
                     if (groupInfo.noticeType != null && groupInfo.noticeType == 1) {
                         NutButtonFull(
                             buttonText = "不再提醒",
-                            buttonClick = {
+                            onClick = {
                                 coroutineScope.launch {
                                     // Launched in the composition's scope, so the request is
                                     // cancelled if the dialog leaves composition before the
@@ -209,9 +210,9 @@ class JmPBDialog : JmDialogContainer, PopupView {
                                     requestStopPrompt()
                                 }
                             },
-                            buttonFill = Fill.OUTLINE,
-                            buttonType = Type.DEFAULT,
-                            buttonTextWeight = FontWeight.SemiBold,
+                            fill = Fill.OUTLINE,
+                            type = Type.DEFAULT,
+                            fontWeight = FontWeight.SemiBold,
                             modifier =
                                 Modifier
                                     .weight(1f),
@@ -221,11 +222,11 @@ class JmPBDialog : JmDialogContainer, PopupView {
                         )
                         NutButtonFull(
                             buttonText = "打开群聊",
-                            buttonClick = {
+                            onClick = {
                                 navigateToTarget(trackerClick)
                             },
-                            buttonType = Type.PRIMARY,
-                            buttonTextWeight = FontWeight.SemiBold,
+                            type = Type.PRIMARY,
+                            fontWeight = FontWeight.SemiBold,
                             modifier =
                                 Modifier
                                     .weight(1f),

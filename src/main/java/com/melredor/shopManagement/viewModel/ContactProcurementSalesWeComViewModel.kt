@@ -121,7 +121,7 @@ class ContactProcurementSalesWeComViewModel(app: Application) : AndroidViewModel
                             toastMessage.postValue("服务异常，请稍后再试")
                             MyEventReporter.reportEvent(
                                 "me_jump_jingwe_authcode_error",
-                                msg = "resp.data:${resp.data}"
+                                desc = "resp.data:${resp.data}"
                             )
                         }
                     }
@@ -188,7 +188,7 @@ class ContactProcurementSalesWeComViewModel(app: Application) : AndroidViewModel
      * parser.
      */
     class AuthorizeCodeResponseType : TypeToken<ApiResponse<Any>>()
-    class AuthorizeCodeConverter : BeanConverter<Any> {
+    class AuthorizeCodeConverter : BeanConverter {
         override fun covert2Bean(result: String): Any {
             return result
         }
@@ -340,7 +340,7 @@ class ContactProcurementSalesWeComViewModel(app: Application) : AndroidViewModel
      * runtime for the parser.
      */
     class SalesWeComResponseType : TypeToken<ApiResponse<SalesWeComResponse>>()
-    class SalesWeComConverter : BeanConverter<SalesWeComResponse> {
+    class SalesWeComConverter : BeanConverter {
         override fun covert2Bean(result: String): SalesWeComResponse {
             return result as SalesWeComResponse
         }
@@ -357,14 +357,15 @@ class ContactProcurementSalesWeComViewModel(app: Application) : AndroidViewModel
         rightBtnTxt: String = context.getString(2131823059),
         function: () -> Unit = {}
     ) {
-        context.showNewDialog(
-            config = JmDialogConfig(
+        showNewDialog(
+            context,
+            JmDialogConfig(
                 context.getString(R.string.common_tips),
-                content = dialogContent,
-                confirmBtnText = rightBtnTxt,
-                cancelBtnText = leftBtnTxt
+                dialogContent,
+                rightBtnTxt,
+                leftBtnTxt
             ),
-            confirm = {
+            {
                 function()
             },
             {}

@@ -19,8 +19,8 @@ class JmShopInfoHeaderVM : ViewModel() {
 
     fun fetchHeadInfo() {
         // Posts from a background dispatcher, so postValue is used rather than setValue.
-        viewModelScope.launch(AppDispatchers.background()) {
-            val response = ApiManager.request(ShopHeaderRequest())
+        viewModelScope.launch(AppDispatchers.io()) {
+            val response = ApiManager.suspendRequest(ShopHeaderRequest())
             if (response.success()) {
                 // 取第一个带有非空 api 的店铺首页入口
                 for (parentItem in response.data?.headerInfo?.data ?: emptyList()) {

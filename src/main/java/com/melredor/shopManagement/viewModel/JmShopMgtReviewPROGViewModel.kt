@@ -25,7 +25,7 @@ class JmShopMgtReviewPROGViewModel(val app: Application) : AndroidViewModel(app)
     val slidFlowListLiveData = MutableLiveData<ReviewsRequestResult?>()
     fun loadSlidFlowList() {// 加载各种审核的数量
         viewModelScope.launch(AppDispatchers.io()){
-            val result =ApiManager.sendRequest(FetchSlidFlowListRequest())
+            val result =ApiManager.suspendRequest(FetchSlidFlowListRequest())
             if(result.success()){
                 if(result.data!=null){
                     // A null totalElements becomes 0 and a null content list becomes empty; null
@@ -44,16 +44,12 @@ class JmShopMgtReviewPROGViewModel(val app: Application) : AndroidViewModel(app)
     }
 
     class FetchSlidFlowListRequest : ApiRequest<PageListResult>() {
-        override val api: String
-            get() = "dsm.apply.man.ohs.service.flowaggregation.FlowAggregationDsmFacade.getSlidFlowList"
-        override val version: String
-            get() = "1.0"
-        override val type: Type
-            get() = SlidFlowListResponseType().type
+        override fun getApi(): String = "dsm.apply.man.ohs.service.flowaggregation.FlowAggregationDsmFacade.getSlidFlowList"
+        override fun getVersion(): String = "1.0"
+        override fun getType(): Type = SlidFlowListResponseType().type
         class SlidFlowListResponseType : TypeToken<ApiResponse<PageListResult>>()
 
-        override val body: String
-            get() {
+        override fun getBody(): String {
                 // The endpoint takes no parameters, so an empty JSON object is sent.
                 return JSONObject().toString()
             }
@@ -70,7 +66,7 @@ class JmShopMgtReviewPROGViewModel(val app: Application) : AndroidViewModel(app)
      */
     fun recallApplyFlow(flowId:Long,api:String,params:String) {
         viewModelScope.launch(AppDispatchers.io()){
-            val result = ApiManager.sendRequest(RecallApplyFlowRequest(flowId))
+            val result = ApiManager.suspendRequest(RecallApplyFlowRequest(flowId))
             // On success with null data the code is left null, while a failed call carries both
             // code and msg; "${...}" turns a null msg into the text "null".
             if (result.success()==true){
@@ -88,16 +84,12 @@ class JmShopMgtReviewPROGViewModel(val app: Application) : AndroidViewModel(app)
     }
 
     class RecallApplyFlowRequest(private val flowId:Long): ApiRequest<Boolean>(){
-        override val api: String
-            get() = "dsm.apply.man.ohs.service.flow.ApplyFlowOperateDsmFacade.recallApplyFlow"
-        override val version: String
-            get() = "1.0"
-        override val type: Type
-            get() = RecallApplyFlowResponseType().type
+        override fun getApi(): String = "dsm.apply.man.ohs.service.flow.ApplyFlowOperateDsmFacade.recallApplyFlow"
+        override fun getVersion(): String = "1.0"
+        override fun getType(): Type = RecallApplyFlowResponseType().type
         class RecallApplyFlowResponseType : TypeToken<ApiResponse<Boolean>>()
 
-        override val body: String
-            get() {
+        override fun getBody(): String {
                 val jsonObject = JSONObject()
                 val bodyJSONObject = JSONObject()
 
@@ -119,7 +111,7 @@ class JmShopMgtReviewPROGViewModel(val app: Application) : AndroidViewModel(app)
     val urgeAuditLiveData = MutableLiveData<RequestResult?>()
     fun submitUrgeAudit(urgeAuditRequestDto: UrgeAuditRequestDto) {
         viewModelScope.launch(AppDispatchers.io()){
-            val responseResult = ApiManager.sendRequest(SubmitUrgeAuditRequest(urgeAuditRequestDto))
+            val responseResult = ApiManager.suspendRequest(SubmitUrgeAuditRequest(urgeAuditRequestDto))
             // Both failure branches post only msg, with no code, unlike the recall result.
             if (responseResult.success()==true){
                 if(responseResult.data!=null){
@@ -135,16 +127,12 @@ class JmShopMgtReviewPROGViewModel(val app: Application) : AndroidViewModel(app)
     }
 
     class SubmitUrgeAuditRequest(private val urgeAuditRequestDto: UrgeAuditRequestDto): ApiRequest<Boolean>(){
-        override val api: String
-            get() = "dsm.settled.apply.center.ohs.export.flowaggregation.UrgeAuditService.submitUrgeAudit"
-        override val version: String
-            get() = "1.0"
-        override val type: Type
-            get() = SubmitUrgeAuditResponseType().type
+        override fun getApi(): String = "dsm.settled.apply.center.ohs.export.flowaggregation.UrgeAuditService.submitUrgeAudit"
+        override fun getVersion(): String = "1.0"
+        override fun getType(): Type = SubmitUrgeAuditResponseType().type
         class SubmitUrgeAuditResponseType : TypeToken<ApiResponse<Boolean>>()
 
-        override val body: String
-            get() {
+        override fun getBody(): String {
                 val requestObject = JSONObject()        //一级入参
                 val requestDtoObject = JSONObject() //二级
 

@@ -5,8 +5,8 @@ package com.melredor.shopManagement.viewModel
  */
 data class RecallApplyFlowRequestResult(
     val isSuc: Boolean,
-    val code: String = "",
-    val cause: String = "",
+    val code: String? = "",
+    val cause: String? = "",
     val api: String = "",
     val params: String = ""
 )
