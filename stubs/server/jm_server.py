@@ -2470,6 +2470,9 @@ def answer_api(api, query, body, headers):
             acc = STATE["accounts"].setdefault(account, {
                 "pin": account, "a2": hashlib.sha1((account + str(time.time())).encode()).hexdigest(),
                 "nickName": account})
+            # an account that a page's answer kept before its first sign-in has no a2 yet
+            acc.setdefault("a2", hashlib.sha1((account + str(time.time())).encode()).hexdigest())
+            acc.setdefault("nickName", account)
             data = dict(acc)
         elif api == PLUGIN_STARTUP_API:
             data = answer_plugin_startup(body)
