@@ -4427,6 +4427,31 @@ def answer_live(action, query, base):
     return {"code": "0", "msg": "", "data": data}
 
 
+# The payment SDK's cashier calls (POST /paysdk/service/<api>, JSON request param): each request is
+# kept under "paysdk" by api. Nothing is paid: pay and its confirmations answer that the order is
+# unpaid, unless the test's own call GET /paysdk/paid?on=1 set payment on (on=0 turns it off).
+# Every other api answers success with the data kept for it (none until a test keeps some).
+PAYSDK_PAY_APIS = ("pay", "payConfirm", "btQuickPayConfirm", "asyncQueryStatus")
+
+
+def answer_paysdk(api, body):
+    pay = STATE.setdefault("paysdk", {"paid": False, "calls": {}, "data": {}})
+    pay["calls"].setdefault(api, []).append(body)
+    save_state()
+    if api in PAYSDK_PAY_APIS and not pay["paid"]:
+        return {"resultCode": 1, "errorCode": "UNPAID", "resultMsg": "the order is not paid",
+                "resultData": None, "resultCtrl": None}
+    return {"resultCode": 0, "errorCode": None, "resultMsg": "",
+            "resultData": pay["data"].get(api, {}), "resultCtrl": None}
+
+
+def set_paysdk_paid(on):
+    pay = STATE.setdefault("paysdk", {"paid": False, "calls": {}, "data": {}})
+    pay["paid"] = on
+    save_state()
+    return {"paid": on}
+
+
 class Http(BaseHTTPRequestHandler):
     def _send(self, code, obj=None, raw=None, ctype="application/json; charset=utf-8"):
         data = raw if raw is not None else json.dumps(obj, ensure_ascii=False).encode()
@@ -4512,6 +4537,13 @@ class Http(BaseHTTPRequestHandler):
             with LOCK:
                 return self._send(200, answer_live(url.path[len("/live/"):].strip("/"), query,
                                                    "http://%s:%d/" % self.server.server_address[:2]))
+        if url.path.startswith("/paysdk/service/"):
+            body = unpack_body(raw)
+            with LOCK:
+                return self._send(200, answer_paysdk(url.path[len("/paysdk/service/"):].strip("/"), body))
+        if url.path.rstrip("/") == "/paysdk/paid":
+            with LOCK:
+                return self._send(200, set_paysdk_paid(query.get("on") == "1"))
         if url.path.startswith("/ar/"):
             body = unpack_body(raw)
             with LOCK:

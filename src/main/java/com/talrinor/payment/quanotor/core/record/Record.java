@@ -12,6 +12,7 @@ public final class Record {
     private String recommendPay;
     private boolean fromBindCard;
     private String guideCardMarketBanner;
+    private String pin;
 
     Record() {
     }
@@ -62,5 +63,16 @@ public final class Record {
 
     public void setGuideCardMarketBanner(String guideCardMarketBanner) {
         this.guideCardMarketBanner = guideCardMarketBanner;
+    }
+
+    /**
+     * The pin the server named for this flow's account (set by the one-key pay opening).
+     */
+    public void setPin(String pin) {
+        this.pin = pin;
+    }
+
+    public String getPin() {
+        return pin;
     }
 }
