@@ -1,5 +1,7 @@
 package com.talrinor.payment.quanotor.core.record;
 
+import com.talrinor.payment.quanotor.net.bean.request.impl.CPPayParam;
+
 /**
  * The state of one pay flow: the paying account the host named, the entrance (unify) it came
  * through, and the guides that the flow has taken.
@@ -13,6 +15,8 @@ public final class Record {
     private boolean fromBindCard;
     private String guideCardMarketBanner;
     private String pin;
+    private CPPayParam currentPayParam;
+    private String payChannelId;
 
     Record() {
     }
@@ -74,5 +78,24 @@ public final class Record {
 
     public String getPin() {
         return pin;
+    }
+
+    /**
+     * The pay request last sent in this flow, and its pay channel.
+     */
+    public void setCurrentPayParam(CPPayParam currentPayParam) {
+        this.currentPayParam = currentPayParam;
+    }
+
+    public CPPayParam getCurrentPayParam() {
+        return currentPayParam;
+    }
+
+    public void setPayChannelId(String payChannelId) {
+        this.payChannelId = payChannelId;
+    }
+
+    public String getPayChannelId() {
+        return payChannelId;
     }
 }
