@@ -1,6 +1,9 @@
 package com.talrinor.payment.quanotor.counter.ui.data;
 
+import android.text.TextUtils;
+
 import com.talrinor.payment.quanotor.counter.ui.data.response.LocalPayConfig;
+import com.talrinor.payment.quanotor.net.bean.request.impl.PayBizData;
 
 /**
  * What one pay attempt pays with: the chosen pay channel and its plan and coupon choices.
@@ -10,6 +13,27 @@ public class CPPayInfo {
     private LocalPayConfig.CPPayChannel payChannel;
 
     private final ExtraInfo extraInfo = new ExtraInfo();
+
+    // How this attempt is verified and what it sends with the pay: the pay way, the device's and
+    // the fingerprint's signed data, the face check's token and ids, the passwords, the server's
+    // risk info and sign, the business type, the real-name tag and the card entered.
+    private String payWayType;
+    private String tdSignedData;
+    private String faceToken;
+    private String faceBusinessId;
+    private String faceRequestId;
+    private String fidoSignedData;
+    private String mobilePayPwd;
+    private String pcPwd;
+    private String riskInfo;
+    private String signResult;
+    private String businessType;
+    private String confirmRealNameTag;
+    private String verifyPwdFaceStatus;
+    private String externalRiskCheck;
+    private PayBizData.BankCardInfo bankCardInfo;
+    private boolean raiseAndPay;
+    private boolean bizMethodNoSplice;
 
     public LocalPayConfig.CPPayChannel getPayChannel() {
         return payChannel;
@@ -21,6 +45,157 @@ public class CPPayInfo {
 
     public ExtraInfo getExtraInfo() {
         return extraInfo;
+    }
+
+    public boolean isPayChannelNonEmpty() {
+        return payChannel != null;
+    }
+
+    /**
+     * Whether a plan, coupon or combination was picked.
+     */
+    public boolean hasExtraInfo() {
+        return !TextUtils.isEmpty(extraInfo.planId) || !TextUtils.isEmpty(extraInfo.planPayInfo)
+                || !TextUtils.isEmpty(extraInfo.couponId) || !TextUtils.isEmpty(extraInfo.couponPayInfo)
+                || !TextUtils.isEmpty(extraInfo.combinId);
+    }
+
+    public void setExtraInfo(ExtraInfo info) {
+        if (info == null) {
+            return;
+        }
+        extraInfo.planId = info.planId;
+        extraInfo.planPayInfo = info.planPayInfo;
+        extraInfo.couponId = info.couponId;
+        extraInfo.couponPayInfo = info.couponPayInfo;
+        extraInfo.combinId = info.combinId;
+    }
+
+    /**
+     * The pay is made right after the bank limit was raised.
+     */
+    public void markRaiseAndPay() {
+        raiseAndPay = true;
+    }
+
+    public boolean isRaiseAndPay() {
+        return raiseAndPay;
+    }
+
+    public void setBusinessTypeToPayParam(String businessType) {
+        this.businessType = businessType;
+    }
+
+    public void setBizMethodNoSplice(boolean bizMethodNoSplice) {
+        this.bizMethodNoSplice = bizMethodNoSplice;
+    }
+
+    public String getPayWayType() {
+        return payWayType;
+    }
+
+    public void setPayWayType(String payWayType) {
+        this.payWayType = payWayType;
+    }
+
+    public String getTdSignedData() {
+        return tdSignedData;
+    }
+
+    public void setTdSignedData(String tdSignedData) {
+        this.tdSignedData = tdSignedData;
+    }
+
+    public String getFaceToken() {
+        return faceToken;
+    }
+
+    public void setFaceToken(String faceToken) {
+        this.faceToken = faceToken;
+    }
+
+    public String getFaceBusinessId() {
+        return faceBusinessId;
+    }
+
+    public void setFaceBusinessId(String faceBusinessId) {
+        this.faceBusinessId = faceBusinessId;
+    }
+
+    public String getFaceRequestId() {
+        return faceRequestId;
+    }
+
+    public void setFaceRequestId(String faceRequestId) {
+        this.faceRequestId = faceRequestId;
+    }
+
+    public String getFidoSignedData() {
+        return fidoSignedData;
+    }
+
+    public void setFidoSignedData(String fidoSignedData) {
+        this.fidoSignedData = fidoSignedData;
+    }
+
+    public String getMobilePayPwd() {
+        return mobilePayPwd;
+    }
+
+    public void setMobilePayPwd(String mobilePayPwd) {
+        this.mobilePayPwd = mobilePayPwd;
+    }
+
+    public String getPcPwd() {
+        return pcPwd;
+    }
+
+    public void setPcPwd(String pcPwd) {
+        this.pcPwd = pcPwd;
+    }
+
+    public String getRiskInfo() {
+        return riskInfo;
+    }
+
+    public void setRiskInfo(String riskInfo) {
+        this.riskInfo = riskInfo;
+    }
+
+    public String getSignResult() {
+        return signResult;
+    }
+
+    public void setSignResult(String signResult) {
+        this.signResult = signResult;
+    }
+
+    public String getBusinessType() {
+        return businessType;
+    }
+
+    public String getConfirmRealNameTag() {
+        return confirmRealNameTag;
+    }
+
+    public void setConfirmRealNameTag(String confirmRealNameTag) {
+        this.confirmRealNameTag = confirmRealNameTag;
+    }
+
+    public void setVerifyPwdFaceStatus(String verifyPwdFaceStatus) {
+        this.verifyPwdFaceStatus = verifyPwdFaceStatus;
+    }
+
+    public void setExternalRiskCheck(String externalRiskCheck) {
+        this.externalRiskCheck = externalRiskCheck;
+    }
+
+    public PayBizData.BankCardInfo getBankCardInfo() {
+        return bankCardInfo;
+    }
+
+    public void setBankCardInfo(PayBizData.BankCardInfo bankCardInfo) {
+        this.bankCardInfo = bankCardInfo;
     }
 
     /**

@@ -85,7 +85,9 @@ public class CPPayParam extends SessionRequestParam {
     }
 
     /**
-     * Everything the pay info holds: its channel's fields and the plan and coupon picked for it.
+     * Everything the pay info holds: its channel's fields, the plan and coupon picked for it, and
+     * what its verification gave (signed data, face check, risk info, sign, business type, real-name
+     * tag). It runs over the values set before; what is set after it wins.
      */
     public void clonePayParamByPayInfo(@Nullable CPPayInfo payInfo) {
         if (payInfo == null) {
@@ -93,6 +95,14 @@ public class CPPayParam extends SessionRequestParam {
         }
         setPayChannelInfo(payInfo.getPayChannel());
         setExtraInfo(payInfo.getExtraInfo());
+        this.tdSignedData = payInfo.getTdSignedData();
+        this.faceVerifyToken = payInfo.getFaceToken();
+        this.faceBusinessId = payInfo.getFaceBusinessId();
+        this.faceRequestId = payInfo.getFaceRequestId();
+        this.riskInfo = payInfo.getRiskInfo();
+        this.signResult = payInfo.getSignResult();
+        this.businessType = payInfo.getBusinessType();
+        this.confirmRealNameTag = payInfo.getConfirmRealNameTag();
     }
 
     /**
