@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talrinor.payment.quanotor.R;
 import com.talrinor.payment.quanotor.util.UdcUtil;
 
 import java.util.List;

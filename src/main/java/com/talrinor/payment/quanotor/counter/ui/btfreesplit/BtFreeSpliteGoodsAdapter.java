@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talrinor.payment.quanotor.R;
 import com.talrinor.payment.quanotor.bury.BuryManager;
 import com.talrinor.payment.quanotor.counter.ui.data.response.LocalPayResponse.SkuInfo;
 import com.talrinor.payment.quanotor.util.ListUtil;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talrinor.payment.quanotor.R;
 import com.talrinor.payment.quanotor.bury.BuryManager;
 import com.talrinor.payment.quanotor.counter.ui.data.response.LocalPayConfig;
 
