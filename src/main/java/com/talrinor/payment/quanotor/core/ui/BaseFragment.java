@@ -45,6 +45,13 @@ public abstract class BaseFragment extends AbsFragment {
         this.recordKey = recordKey;
     }
 
+    /**
+     * A page of the activity's own pay flow (its record key), such as a dialog.
+     */
+    protected BaseFragment(@NonNull BaseActivity baseActivity, boolean isAffectPre) {
+        this(baseActivity.recordKey, baseActivity, isAffectPre);
+    }
+
     public int getRecordKey() {
         return recordKey;
     }
