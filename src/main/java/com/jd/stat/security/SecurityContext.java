@@ -21,6 +21,11 @@ public class SecurityContext {
         }
     }
 
+    /** Prefix of the ids the SDK makes for its reports: the host app's package. */
+    public static String getIdPrefix() {
+        return context == null ? "" : context.getPackageName();
+    }
+
     public static boolean isReady() {
         return context != null;
     }
