@@ -4,17 +4,17 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.jd.stat.security.DebugLogger;
+import com.jd.stat.security.SecurityContext;
 
 /**
- * Every accessor reads DebugLogger.appContext; while it is null, reads return the caller's default
+ * Every accessor reads SecurityContext.context; while it is null, reads return the caller's default
  * and writes are dropped without error.
  */
 public class SpUtils {
     private static SharedPreferences prefs;
 
     public static int getInt2(String key,int defaultVal) {
-        Context context = DebugLogger.appContext;
+        Context context = SecurityContext.context;
         if (context == null) {
             return defaultVal;
         }
@@ -22,7 +22,7 @@ public class SpUtils {
     }
 
     public static long getLong2(String key, long defaultVal) {
-        Context context = DebugLogger.appContext;
+        Context context = SecurityContext.context;
         if (context == null){
             return defaultVal;
         }
@@ -41,7 +41,7 @@ public class SpUtils {
     }
 
     public static String getString2(String key, String defaultVal) {
-        Context context = DebugLogger.appContext;
+        Context context = SecurityContext.context;
         if (context == null) {
             return defaultVal;
         }
@@ -49,7 +49,7 @@ public class SpUtils {
     }
 
     public static boolean getBoolean2(String key, boolean defaultVal) {
-        Context context = DebugLogger.appContext;
+        Context context = SecurityContext.context;
         if (context == null) {
             return defaultVal;
         }
@@ -73,7 +73,7 @@ public class SpUtils {
      * apply() writes asynchronously, so a process killed right after this call may lose the value.
      */
     public static void putInt2(String key, int val) {
-        Context context = DebugLogger.appContext;
+        Context context = SecurityContext.context;
         if (context == null) {
             return;
         }
@@ -81,7 +81,7 @@ public class SpUtils {
     }
 
     public static void putLong2(String key, long val) {
-        Context context = DebugLogger.appContext;
+        Context context = SecurityContext.context;
         if (context == null) {
             return;
         }
@@ -89,7 +89,7 @@ public class SpUtils {
     }
 
     public static void putBoolean2(String key, boolean val) {
-        Context context = DebugLogger.appContext;
+        Context context = SecurityContext.context;
         if (context == null) {
             return;
         }
@@ -97,7 +97,7 @@ public class SpUtils {
     }
 
     public static void putString2(String key, String val) {
-        Context context = DebugLogger.appContext;
+        Context context = SecurityContext.context;
         if (context == null) {
             return;
         }
