@@ -5377,6 +5377,61 @@ def answer_tcp_topics(cmd, a2, body):
         return build_message({1: 1})
 
 
+def answer_tcp_subscriptions(cmd, a2, body):
+    """The news page's subscription tab over the long connection (FollowTab), from the service numbers that this
+    account follows ("mttSnoFollows"; an account asked for the first time starts following 9001 and 9002, kept in
+    "mttSubStarted") and the topics' articles (mtt_topics) of those numbers; an unknown A2 is refused (code 2):
+    5100030 (no body) -> SubscribeServiceListResp {code 1, desc 2, type 3, info 4: ServiceNoInfo {servicenoId 1,
+    servicenoName 2, servicenoPic 3, read 4 (true while the number has an article that this account has not been
+    shown), servicenoFollowed 5}};
+    5100032 SubscribeListReq {pageNo 1, pageSize 2} -> SubscribeListResp {code 1, desc 2, subscribeListItem 3: {info 1:
+    ServiceNoInfo, topicInfo 2: TopicInfo, isShowTopic 3, mttResourceBody 4: {resourceType 1 "RICHTEXT", body 2:
+    TextInfo}}}: the page of those articles, newest first; the articles shown are kept as seen ("mttSubSeen");
+    5100029 (no body) -> readMarkResp {code 1, desc 2, idMark 3}: whether a followed number's article is unseen."""
+    req = parse_message(body)
+    with LOCK:
+        acc = tcp_account(a2)
+        if acc is None:
+            return build_message({1: 2, 2: "请先登录"})
+        pin = acc["pin"]
+        cards, follows = mtt_servicenos()
+        topics, subs = mtt_topics()
+        started = STATE.setdefault("mttSubStarted", [])
+        if pin not in started:
+            started.append(pin)
+            for sno in ("9001", "9002"):
+                if pin not in follows.setdefault(sno, []):
+                    follows[sno].append(pin)
+        mine = [sno for sno in cards if pin in follows.get(sno, [])]
+        seen = STATE.setdefault("mttSubSeen", {}).setdefault(pin, [])
+        articles = sorted([(a, tid) for tid, t in topics.items() for a in t["articles"]
+                           if str(a["servicenoId"]) in mine], key=lambda at: -at[0]["textId"])
+        unread = lambda sno: any(a["textId"] not in seen for a, _ in articles if str(a["servicenoId"]) == sno)
+        def sno_info(sno):
+            card = cards[sno]
+            return build_message({1: int(sno), 2: card["name"], 3: card["header"], 4: 1 if unread(sno) else 0, 5: 1,
+                                  6: build_message({1: 1, 3: card.get("identity", ""),
+                                                    4: 0 if card.get("identity") else 1})})
+        if cmd == 5100030:
+            save_state()
+            return build_message({1: 1, 4: [sno_info(sno) for sno in mine]})
+        if cmd == 5100029:
+            save_state()
+            return build_message({1: 1, 3: 1 if any(unread(sno) for sno in mine) else 0})
+        no, size = max(1, req.get(1, 1)), max(1, req.get(2, 15))
+        page = articles[(no - 1) * size:no * size]
+        items = []
+        for a, tid in page:
+            sno = str(a["servicenoId"])
+            text = build_message({1: a["textId"], 2: a["title"], 3: "//127.0.0.1:8780/files/%d.png" % a["textId"],
+                                  4: cards[sno]["name"], 5: a["hrefUrl"], 6: a["viewCount"], 8: a["publishTime"]})
+            items.append(build_message({1: sno_info(sno), 2: mtt_topic_info(tid, topics[tid], pin, subs), 3: 1,
+                                        4: build_message({1: "RICHTEXT", 2: text})}))
+        seen.extend(a["textId"] for a, _ in page if a["textId"] not in seen)
+        save_state()
+        return build_message({1: 1, 3: items})
+
+
 def repeated_messages(data, number):
     """The raw values of a repeated message field (parse_message keeps only the last)."""
     out, pos = [], 0
@@ -5992,6 +6047,8 @@ class Tcp(socketserver.BaseRequestHandler):
                 body = answer_tcp_sno_follow(msg.get(9, b"").decode("utf-8", "replace"), msg.get(20, b""))
             elif cmd == 100004:
                 body = answer_tcp_sno_list(msg.get(9, b"").decode("utf-8", "replace"), msg.get(20, b""))
+            elif cmd in (5100029, 5100030, 5100032):
+                body = answer_tcp_subscriptions(cmd, msg.get(9, b"").decode("utf-8", "replace"), msg.get(20, b""))
             elif cmd in (5100031, 5100033, 5100034, 5100035):
                 body = answer_tcp_topics(cmd, msg.get(9, b"").decode("utf-8", "replace"), msg.get(20, b""))
             elif cmd in (100014, 100015, 100020, 100031, 3000051, 3000052, 3000053, 3000054, 3000055):

@@ -19,7 +19,7 @@ import com.obdanor.util.InformationAdapterBindHelper;
 import com.obdanor.util.InformationTagDrawables;
 import com.obdanor.util.ExposureUtils;
 import com.ixvono.R;
-import com.ixvono.reveal.JMFollowView;
+import com.jd.jmworkstation.view.reveal.JMFollowView;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -65,7 +65,7 @@ public class JmMttSubscribeAdapter extends BaseMultiItemQuickAdapter<Information
                 // set so a reused view shows correctly.
                 helper.setGone(R.id.btn_follow, isSubscribe);
                 JMFollowView mFollowView = helper.getView(R.id.btn_follow);
-                mFollowView.setFollowed(isSubscribe);
+                mFollowView.setState(isSubscribe);
                 helper.setText(R.id.tv_serviceno_name, servicenoName);
                 ExposureUtils.loadImage(picturePath, (ImageView) helper.getView(R.id.tv_serviceno_pic), R.drawable.jmpublic_placeholder_with_alpha);
             }

@@ -10,9 +10,9 @@ import com.ixvono.entity.MqServiceEntity;
 import com.ixvono.protocolbuf.FollowTab;
 import com.ixvono.protocolbuf.MqService;
 import com.ixvono.protocolbuf.MttReservation;
-import com.ixvono.reveal.JMFollowView;
+import com.jd.jmworkstation.view.reveal.JMFollowView;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -37,18 +37,18 @@ public interface MttSubscriptionContract {
     }
 
     interface SubscriptionListModel extends BaseModel {
-        z_2<FollowTab.SubscribeListResp> requestSubscribeList(int type, int index);
+        Observable<FollowTab.SubscribeListResp> requestSubscribeList(int type, int index);
 
-        z_2<FollowTab.readMarkResp> requestReadMark();
+        Observable<FollowTab.readMarkResp> requestReadMark();
 
-        z_2<MqService.ServiceFollowResp> requestFollow(long snoId, boolean unfollow);
+        Observable<MqService.ServiceFollowResp> requestFollow(long snoId, boolean unfollow);
 
-        z_2<FollowTab.SubscribeServiceListResp> requestServiceList();
+        Observable<FollowTab.SubscribeServiceListResp> requestServiceList();
 
         /**
          * Reservation here is keyed by ruleName.
          */
-        z_2<MttReservation.ReservationResp> requestReservation(boolean isOrder, String ruleName);
+        Observable<MttReservation.ReservationResp> requestReservation(boolean isOrder, String ruleName);
     }
 
     interface SubscriptionListView extends BaseView2 {

@@ -41,7 +41,7 @@ import com.ixvono.helper.CommonUtils;
 import com.ixvono.helper.MttResourceHelper;
 import com.ixvono.helper.ToastHelper;
 import com.ixvono.presenter.MttSubscriptionPresenter;
-import com.ixvono.reveal.JMFollowView;
+import com.jd.jmworkstation.view.reveal.JMFollowView;
 import id.EmptyViewFactory;
 import logging.Logger2;
 
@@ -206,14 +206,14 @@ public class MttSubscriptionFragment extends MqBaseFragment<MttSubscriptionPrese
                     mContext.getString(2131823026),
                     v -> cancelFollow(jmFollowView, serviceId, info, v), null);
         } else {
-            jmFollowView.setState(2, false);
+            jmFollowView.setStateAnimated(2, false);
             mPresenter.followSno(serviceId, true, jmFollowView);
             info.setServiceFollow(true);
         }
     }
 
     private void cancelFollow(JMFollowView jmFollowView, long serviceId, ServiceInfo info, View v) {
-        jmFollowView.setState(2, false);
+        jmFollowView.setStateAnimated(2, false);
         mPresenter.followSno(serviceId, false, jmFollowView);
         info.setServiceFollow(false);
     }
@@ -527,8 +527,8 @@ public class MttSubscriptionFragment extends MqBaseFragment<MttSubscriptionPrese
                         }
                         break;
                     }
-                    case R.id.idt_tv_service_name:
-                    case R.id.idt_mask_service: {
+                    case R.id.tv_serviceno_name:
+                    case R.id.tv_serviceno_pic: {
                         itemObj = infoItem.getServiceInfoObj();
                         if (itemObj instanceof ServiceInfo) {
                             long serviceId = ((ServiceInfo) itemObj).getServiceId();
@@ -539,7 +539,7 @@ public class MttSubscriptionFragment extends MqBaseFragment<MttSubscriptionPrese
                         }
                         break;
                     }
-                    case R.id.iv_sub_service_logo: {
+                    case R.id.btn_follow: {
                         itemObj = infoItem.getServiceInfoObj();
                         // The cast happens before the type check, so this view id must always
                         // belong to a JMFollowView.

@@ -16,7 +16,7 @@ public class SubscriptionModel implements MttSubscriptionContract.SubscriptionLi
      * 标记已读
      */
     @Override
-    public io.reactivex.z_2<FollowTab.readMarkResp> requestReadMark() {
+    public io.reactivex.Observable<FollowTab.readMarkResp> requestReadMark() {
         // Marks the subscription tab as read; the request has no body.
         return new RxTcpRequest<FollowTab.readMarkResp>() {
 
@@ -28,7 +28,7 @@ public class SubscriptionModel implements MttSubscriptionContract.SubscriptionLi
     }
 
     @Override
-    public io.reactivex.z_2<FollowTab.SubscribeServiceListResp> requestServiceList() {
+    public io.reactivex.Observable<FollowTab.SubscribeServiceListResp> requestServiceList() {
         return new RxTcpRequest<FollowTab.SubscribeServiceListResp>() {
 
         }.cmd(5100030)
@@ -39,7 +39,7 @@ public class SubscriptionModel implements MttSubscriptionContract.SubscriptionLi
     }
 
     @Override
-    public io.reactivex.z_2<FollowTab.SubscribeListResp> requestSubscribeList(int pageNo, int pageSize) {
+    public io.reactivex.Observable<FollowTab.SubscribeListResp> requestSubscribeList(int pageNo, int pageSize) {
         FollowTab.SubscribeListReq.Builder builder = FollowTab.SubscribeListReq.newBuilder();
         builder.setPageNo(pageNo);
         builder.setPageSize(pageSize);
@@ -57,13 +57,13 @@ public class SubscriptionModel implements MttSubscriptionContract.SubscriptionLi
     }
 
     @Override
-    public io.reactivex.z_2<MttReservation.ReservationResp> requestReservation(boolean actionType, String liveId) {
+    public io.reactivex.Observable<MttReservation.ReservationResp> requestReservation(boolean actionType, String liveId) {
         // Reserve and follow calls go to the shared repository so other screens use the same path.
         return MttRepository.reserveLive(actionType, liveId);
     }
 
     @Override
-    public io.reactivex.z_2<MqService.ServiceFollowResp> requestFollow(long snoId, boolean actionType) {
+    public io.reactivex.Observable<MqService.ServiceFollowResp> requestFollow(long snoId, boolean actionType) {
         return MttRepository.followService(snoId, actionType);
     }
 }

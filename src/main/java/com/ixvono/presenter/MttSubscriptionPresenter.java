@@ -18,7 +18,7 @@ import com.ixvono.protocolbuf.FollowTab;
 import com.ixvono.protocolbuf.MqService;
 import com.ixvono.protocolbuf.MttReservation;
 import com.ixvono.protocolbuf.MttResourceByProto3;
-import com.ixvono.reveal.JMFollowView;
+import com.jd.jmworkstation.view.reveal.JMFollowView;
 
 import animation.listener.SimpleObserver;
 
@@ -56,8 +56,8 @@ public class MttSubscriptionPresenter extends BasePresenter<SubscriptionModel, M
     {
         // The response is observed on the main thread before the destroy binding, so every view
         // call below runs on the UI thread. The request ends with the view's destroy lifecycle.
-        mModel.requestServiceList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .compose(mView.bindDestroy())
+        model.requestServiceList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(view.bindDestroy())
                 .subscribe(new SimpleObserver<FollowTab.SubscribeServiceListResp>()
                 {
                     @Override
@@ -74,7 +74,7 @@ public class MttSubscriptionPresenter extends BasePresenter<SubscriptionModel, M
                             // error and services.
                             if (!type.isEmpty())
                             {
-                                mView.showLoadError(type);
+                                view.showLoadError(type);
                             }
                             //有数据
                             if (infoCount > 0)
@@ -92,12 +92,12 @@ public class MttSubscriptionPresenter extends BasePresenter<SubscriptionModel, M
                                     entity.setSnoName(info.getServicenoName());
                                     list.add(entity);
                                 }
-                                mView.showServices(list);
+                                view.showServices(list);
                             }
                         }
                         else
                         {
-                            mView.showError(resp.getDesc());
+                            view.showError(resp.getDesc());
                         }
                     }
 
@@ -109,7 +109,7 @@ public class MttSubscriptionPresenter extends BasePresenter<SubscriptionModel, M
                         if (e instanceof TcpFailException)
                         {
                             ProtocolMessage resp = ((TcpFailException) e).getResp();
-                            mView.showError(resp.message);
+                            view.showError(resp.message);
                         }
                     }
                 });
@@ -123,8 +123,8 @@ public class MttSubscriptionPresenter extends BasePresenter<SubscriptionModel, M
     {
         // Here the destroy binding comes before observeOn, unlike in loadServiceList. The thread
         // that delivers to the view is still the main thread.
-        mModel.requestSubscribeList(page, pageSize)
-                .subscribeOn(Schedulers.io()).compose(mView.bindDestroy())
+        model.requestSubscribeList(page, pageSize)
+                .subscribeOn(Schedulers.io()).compose(view.bindDestroy())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<FollowTab.SubscribeListResp>()
                 {
@@ -157,7 +157,7 @@ public class MttSubscriptionPresenter extends BasePresenter<SubscriptionModel, M
                             }
                             if (!CollectionUtils2.isListEmpty(list))
                             {
-                                mView.showSubscriptionItems(list, page);
+                                view.showSubscriptionItems(list, page);
                             }
                             else
                             //空数据处理
@@ -167,18 +167,18 @@ public class MttSubscriptionPresenter extends BasePresenter<SubscriptionModel, M
                                 // view can stop paging instead of blanking the list.
                                 if (page == 1)
                                 {
-                                    mView.showEmptyList(resp.getDesc());
+                                    view.showEmptyList(resp.getDesc());
                                 }
                                 else
                                 {
-                                    mView.showSubscriptionItems(list, page);
+                                    view.showSubscriptionItems(list, page);
                                 }
                             }
 
                         }
                         else
                         {
-                            mView.showFailure(resp.getDesc());
+                            view.showFailure(resp.getDesc());
                         }
                     }
 
@@ -192,11 +192,11 @@ public class MttSubscriptionPresenter extends BasePresenter<SubscriptionModel, M
                             // TCP failure shows both the empty state and the failure message.
                             if (resp.subCode == 1002)
                             {
-                                mView.onNetErro();
+                                view.onNetErro();
                                 return;
                             }
-                            mView.showEmptyList(resp.message);
-                            mView.showFailure(resp.message);
+                            view.showEmptyList(resp.message);
+                            view.showFailure(resp.message);
                         }
                     }
                 });
@@ -208,7 +208,7 @@ public class MttSubscriptionPresenter extends BasePresenter<SubscriptionModel, M
     {
         // Success passes the server's id mark straight to setRefreshing. A non-success code or an
         // error leaves the refresh state untouched.
-        mModel.requestReadMark().subscribeOn(Schedulers.io()).compose(mView.bindDestroy()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleObserver<FollowTab.readMarkResp>()
+        model.requestReadMark().subscribeOn(Schedulers.io()).compose(view.bindDestroy()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleObserver<FollowTab.readMarkResp>()
         {
             @Override
             public void onNext(@NotNull FollowTab.readMarkResp resp)
@@ -216,7 +216,7 @@ public class MttSubscriptionPresenter extends BasePresenter<SubscriptionModel, M
                 if (resp.getCode() == 1)
                 {
                     boolean idMark = resp.getIdMark();
-                    mView.setRefreshing(idMark);
+                    view.setRefreshing(idMark);
                 }
 
 
@@ -234,10 +234,10 @@ public class MttSubscriptionPresenter extends BasePresenter<SubscriptionModel, M
             final boolean reserve, final String sno, final int position
     )
     {
-        mModel.requestReservation(reserve, sno)
+        model.requestReservation(reserve, sno)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(mView.bindDestroy())
+                .compose(view.bindDestroy())
                 .subscribe(new Consumer<MttReservation.ReservationResp>()
                 {
                     @Override
@@ -287,13 +287,13 @@ public class MttSubscriptionPresenter extends BasePresenter<SubscriptionModel, M
     @SuppressLint("CheckResult")
     @Override
     public void followSno(
-            final long sno, final boolean follow, final JMFollowView view
+            final long sno, final boolean follow, final JMFollowView followView
     )
     {
-        mModel.requestFollow(sno, follow)
+        model.requestFollow(sno, follow)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(mView.bindDestroy())
+                .compose(view.bindDestroy())
                 .subscribe(new Consumer<MqService.ServiceFollowResp>()
                 {
                     @Override
@@ -313,13 +313,13 @@ public class MttSubscriptionPresenter extends BasePresenter<SubscriptionModel, M
                                 RxBus2.getDefault().post(Long.toString(sno), "RXBUG_TAG_MQ_UNFLLOW_SUC_NEW");
                             }
                             //2.本地动态更新关注按钮
-                            mView.updateFollowView(sno, follow, view);
+                            view.updateFollowView(sno, follow, followView);
                         }
                         else
                         {
                             // A failed follow only shows a toast. The follow view is not updated
                             // and keeps its previous state.
-                            mView.showToast(resp.getDesc());
+                            view.showToast(resp.getDesc());
                         }
                     }
                 });

@@ -1419,4 +1419,104 @@ public final class FollowTab {
     private static volatile com.google.protobuf.Parser<SubscribeTopicResp> PARSER;
     public static com.google.protobuf.Parser<SubscribeTopicResp> parser() { return DEFAULT_INSTANCE.getParserForType(); }
   }
+
+  /** The subscription tab's read mark: idMark is true while the tab holds content not yet read. */
+  public static final class readMarkResp extends com.google.protobuf.GeneratedMessageLite<readMarkResp, readMarkResp.Builder> {
+    private readMarkResp() {}
+    private int bitField0_;
+    private int code_ = 0;
+    public boolean hasCode() { return (bitField0_ & 0x1) == 0x1; }
+    public int getCode() { return code_; }
+    private void setCode(int value) { bitField0_ |= 0x1; code_ = value; }
+    private java.lang.String desc_ = "";
+    public boolean hasDesc() { return (bitField0_ & 0x2) == 0x2; }
+    public java.lang.String getDesc() { return desc_; }
+    private void setDesc(java.lang.String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x2; desc_ = value; }
+    private boolean idMark_ = false;
+    public boolean hasIdMark() { return (bitField0_ & 0x4) == 0x4; }
+    public boolean getIdMark() { return idMark_; }
+    private void setIdMark(boolean value) { bitField0_ |= 0x4; idMark_ = value; }
+    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      if ((bitField0_ & 0x1) == 0x1) output.writeInt32(1, code_);
+      if ((bitField0_ & 0x2) == 0x2) output.writeString(2, desc_);
+      if ((bitField0_ & 0x4) == 0x4) output.writeBool(3, idMark_);
+      unknownFields.writeTo(output);
+    }
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+      size = 0;
+      if ((bitField0_ & 0x1) == 0x1) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, code_);
+      if ((bitField0_ & 0x2) == 0x2) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, desc_);
+      if ((bitField0_ & 0x4) == 0x4) size += com.google.protobuf.CodedOutputStream.computeBoolSize(3, idMark_);
+      size += unknownFields.getSerializedSize();
+      memoizedSerializedSize = size;
+      return size;
+    }
+    public static readMarkResp parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    }
+    public static Builder newBuilder() { return DEFAULT_INSTANCE.toBuilder(); }
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<readMarkResp, Builder> {
+      private Builder() { super(DEFAULT_INSTANCE); }
+      public Builder setCode(int value) { copyOnWrite(); instance.setCode(value); return this; }
+      public Builder setDesc(java.lang.String value) { copyOnWrite(); instance.setDesc(value); return this; }
+      public Builder setIdMark(boolean value) { copyOnWrite(); instance.setIdMark(value); return this; }
+    }
+    protected final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: return new readMarkResp();
+        case IS_INITIALIZED: return DEFAULT_INSTANCE;
+        case MAKE_IMMUTABLE: return null;
+        case NEW_BUILDER: return new Builder();
+        case VISIT: {
+          Visitor visitor = (Visitor) arg0;
+          readMarkResp other = (readMarkResp) arg1;
+          code_ = visitor.visitInt(hasCode(), code_, other.hasCode(), other.code_);
+          desc_ = visitor.visitString(hasDesc(), desc_, other.hasDesc(), other.desc_);
+          idMark_ = visitor.visitBoolean(hasIdMark(), idMark_, other.hasIdMark(), other.idMark_);
+          if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE) bitField0_ |= other.bitField0_;
+          return this;
+        }
+        case MERGE_FROM_STREAM: {
+          com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+          try {
+            boolean done = false;
+            while (!done) {
+              int tag = input.readTag();
+              switch (tag) {
+                case 0: done = true; break;
+                  case 8: { bitField0_ |= 0x1; code_ = input.readInt32(); break; }
+                  case 18: { bitField0_ |= 0x2; desc_ = input.readString(); break; }
+                  case 24: { bitField0_ |= 0x4; idMark_ = input.readBool(); break; }
+                default: if (!parseUnknownField(tag, input)) done = true; break;
+              }
+            }
+          } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            throw new RuntimeException(e.setUnfinishedMessage(this));
+          } catch (java.io.IOException e) {
+            throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
+          }
+        }
+        case GET_DEFAULT_INSTANCE: return DEFAULT_INSTANCE;
+        case GET_PARSER: {
+          if (PARSER == null) {
+            synchronized (readMarkResp.class) {
+              if (PARSER == null) PARSER = new DefaultInstanceBasedParser<readMarkResp>(DEFAULT_INSTANCE);
+            }
+          }
+          return PARSER;
+        }
+      }
+      throw new UnsupportedOperationException();
+    }
+    private static final readMarkResp DEFAULT_INSTANCE;
+    static {
+      DEFAULT_INSTANCE = new readMarkResp();
+      DEFAULT_INSTANCE.makeImmutable();
+    }
+    public static readMarkResp getDefaultInstance() { return DEFAULT_INSTANCE; }
+    private static volatile com.google.protobuf.Parser<readMarkResp> PARSER;
+    public static com.google.protobuf.Parser<readMarkResp> parser() { return DEFAULT_INSTANCE.getParserForType(); }
+  }
 }
