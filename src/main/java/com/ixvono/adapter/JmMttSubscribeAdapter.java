@@ -67,7 +67,7 @@ public class JmMttSubscribeAdapter extends BaseMultiItemQuickAdapter<Information
                 JMFollowView mFollowView = helper.getView(R.id.btn_follow);
                 mFollowView.setState(isSubscribe);
                 helper.setText(R.id.tv_serviceno_name, servicenoName);
-                ExposureUtils.loadImage(picturePath, (ImageView) helper.getView(R.id.tv_serviceno_pic), R.drawable.jmpublic_placeholder_with_alpha);
+                ExposureUtils.loadImage(picturePath, (ImageView) helper.getView(R.id.tv_serviceno_pic), R.drawable.placeholder_small);
             }
         }
 

@@ -42,7 +42,7 @@ import com.ixvono.helper.MttResourceHelper;
 import com.ixvono.helper.ToastHelper;
 import com.ixvono.presenter.MttSubscriptionPresenter;
 import com.jd.jmworkstation.view.reveal.JMFollowView;
-import id.EmptyViewFactory;
+import com.jd.push.EmptyViewFactory;
 import logging.Logger2;
 
 import java.util.List;
@@ -307,7 +307,7 @@ public class MttSubscriptionFragment extends MqBaseFragment<MttSubscriptionPrese
             subscribeAdapter.getLoadMoreModule().loadMoreFail();
             return;
         }
-        subscribeAdapter.setEmptyView(EmptyViewFactory.createNetErrorView(_mActivity, recyclerView, ""));
+        subscribeAdapter.setEmptyView(EmptyViewFactory.createErrorView(_mActivity, recyclerView, ""));
     }
 
     /**
@@ -383,7 +383,7 @@ public class MttSubscriptionFragment extends MqBaseFragment<MttSubscriptionPrese
         if (subscribeAdapter.getData().size() <= position) {
             return;
         }
-        if (ExposureUtils.isNewExposure(subscribeAdapter, recyclerView, position, seenKeys)) {
+        if (ExposureUtils.shouldReportExposure(subscribeAdapter, recyclerView, position, seenKeys)) {
             InformationMultipleItem item = subscribeAdapter.getItem(position);
             String type = item.getSourceType();
             reportExposure(mContext, item, type);
@@ -413,13 +413,11 @@ public class MttSubscriptionFragment extends MqBaseFragment<MttSubscriptionPrese
         // updated.
         Objects.requireNonNull(animator).setMoveDuration(0);
         subscribeAdapter.setEmptyView(createEmptyView());
-        subscribeAdapter.setRecyclerView(recyclerView);
         recyclerView.setAdapter(subscribeAdapter);
         servicesAdapter = new tabServicesAdapter(2131494037);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         servicesRecyclerView.setLayoutManager(linearLayoutManager);
-        servicesAdapter.setRecyclerView(servicesRecyclerView);
         servicesRecyclerView.setAdapter(servicesAdapter);
         subscribeAdapter.addHeaderView(headerView);
         subscribeAdapter.setHeaderWithEmptyEnable(true);
@@ -428,7 +426,7 @@ public class MttSubscriptionFragment extends MqBaseFragment<MttSubscriptionPrese
             @Override
             public void onClick(View v) {
                 if (NetworkUtils.isAnyNetworkConnected(mContext)) {
-                    Router.build(mContext, "/mtt/openServiceNos").navigation();
+                    Router.buildPostcard(mContext, "/mtt/openServiceNos").navigate();
                     JdmaTracker.sendEventWithPageParams(mContext, "more", null, getPageID(),
                             JdmaTracker.toParamArray(TrackParam.of("menuId", navId)));
                 } else {
@@ -494,7 +492,7 @@ public class MttSubscriptionFragment extends MqBaseFragment<MttSubscriptionPrese
                 JdmaTracker.sendEventWithPageParams(mContext, "Loading", null, getPageID(),
                         JdmaTracker.toParamArray(TrackParam.of("ChannelID", navId)));
                 if (pendingState == 1 && getContext() != null && !isDetached()) {
-                    showLoading(getContext());
+                    showProgressDialogAsSquare(null, true);
                 }
             }
         });
@@ -598,7 +596,7 @@ public class MttSubscriptionFragment extends MqBaseFragment<MttSubscriptionPrese
     @Override
     public void showEmptyList(String tips) {
         hideRefreshing();
-        addDispose(new DelayedSubscriber().delay(500, flag -> {
+        addDispose(new DelayedSubscriber().schedule(500L, flag -> {
             showEmptyState(tips, flag);
         }));
     }
