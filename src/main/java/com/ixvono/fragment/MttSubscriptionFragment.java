@@ -41,8 +41,8 @@ import com.ixvono.helper.CommonUtils;
 import com.ixvono.helper.MttResourceHelper;
 import com.ixvono.helper.ToastHelper;
 import com.ixvono.presenter.MttSubscriptionPresenter;
-import com.ixvono.reveal.JMFollowView;
-import id.EmptyViewFactory;
+import com.jd.jmworkstation.view.reveal.JMFollowView;
+import com.jd.push.EmptyViewFactory;
 import logging.Logger2;
 
 import java.util.List;
@@ -206,14 +206,14 @@ public class MttSubscriptionFragment extends MqBaseFragment<MttSubscriptionPrese
                     mContext.getString(2131823026),
                     v -> cancelFollow(jmFollowView, serviceId, info, v), null);
         } else {
-            jmFollowView.setState(2, false);
+            jmFollowView.setStateAnimated(2, false);
             mPresenter.followSno(serviceId, true, jmFollowView);
             info.setServiceFollow(true);
         }
     }
 
     private void cancelFollow(JMFollowView jmFollowView, long serviceId, ServiceInfo info, View v) {
-        jmFollowView.setState(2, false);
+        jmFollowView.setStateAnimated(2, false);
         mPresenter.followSno(serviceId, false, jmFollowView);
         info.setServiceFollow(false);
     }
@@ -307,7 +307,7 @@ public class MttSubscriptionFragment extends MqBaseFragment<MttSubscriptionPrese
             subscribeAdapter.getLoadMoreModule().loadMoreFail();
             return;
         }
-        subscribeAdapter.setEmptyView(EmptyViewFactory.createNetErrorView(_mActivity, recyclerView, ""));
+        subscribeAdapter.setEmptyView(EmptyViewFactory.createErrorView(_mActivity, recyclerView, ""));
     }
 
     /**
@@ -383,7 +383,7 @@ public class MttSubscriptionFragment extends MqBaseFragment<MttSubscriptionPrese
         if (subscribeAdapter.getData().size() <= position) {
             return;
         }
-        if (ExposureUtils.isNewExposure(subscribeAdapter, recyclerView, position, seenKeys)) {
+        if (ExposureUtils.shouldReportExposure(subscribeAdapter, recyclerView, position, seenKeys)) {
             InformationMultipleItem item = subscribeAdapter.getItem(position);
             String type = item.getSourceType();
             reportExposure(mContext, item, type);
@@ -413,13 +413,11 @@ public class MttSubscriptionFragment extends MqBaseFragment<MttSubscriptionPrese
         // updated.
         Objects.requireNonNull(animator).setMoveDuration(0);
         subscribeAdapter.setEmptyView(createEmptyView());
-        subscribeAdapter.setRecyclerView(recyclerView);
         recyclerView.setAdapter(subscribeAdapter);
         servicesAdapter = new tabServicesAdapter(2131494037);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         servicesRecyclerView.setLayoutManager(linearLayoutManager);
-        servicesAdapter.setRecyclerView(servicesRecyclerView);
         servicesRecyclerView.setAdapter(servicesAdapter);
         subscribeAdapter.addHeaderView(headerView);
         subscribeAdapter.setHeaderWithEmptyEnable(true);
@@ -428,7 +426,7 @@ public class MttSubscriptionFragment extends MqBaseFragment<MttSubscriptionPrese
             @Override
             public void onClick(View v) {
                 if (NetworkUtils.isAnyNetworkConnected(mContext)) {
-                    Router.build(mContext, "/mtt/openServiceNos").navigation();
+                    Router.buildPostcard(mContext, "/mtt/openServiceNos").navigate();
                     JdmaTracker.sendEventWithPageParams(mContext, "more", null, getPageID(),
                             JdmaTracker.toParamArray(TrackParam.of("menuId", navId)));
                 } else {
@@ -494,7 +492,7 @@ public class MttSubscriptionFragment extends MqBaseFragment<MttSubscriptionPrese
                 JdmaTracker.sendEventWithPageParams(mContext, "Loading", null, getPageID(),
                         JdmaTracker.toParamArray(TrackParam.of("ChannelID", navId)));
                 if (pendingState == 1 && getContext() != null && !isDetached()) {
-                    showLoading(getContext());
+                    showProgressDialogAsSquare(null, true);
                 }
             }
         });
@@ -527,8 +525,8 @@ public class MttSubscriptionFragment extends MqBaseFragment<MttSubscriptionPrese
                         }
                         break;
                     }
-                    case R.id.idt_tv_service_name:
-                    case R.id.idt_mask_service: {
+                    case R.id.tv_serviceno_name:
+                    case R.id.tv_serviceno_pic: {
                         itemObj = infoItem.getServiceInfoObj();
                         if (itemObj instanceof ServiceInfo) {
                             long serviceId = ((ServiceInfo) itemObj).getServiceId();
@@ -539,7 +537,7 @@ public class MttSubscriptionFragment extends MqBaseFragment<MttSubscriptionPrese
                         }
                         break;
                     }
-                    case R.id.iv_sub_service_logo: {
+                    case R.id.btn_follow: {
                         itemObj = infoItem.getServiceInfoObj();
                         // The cast happens before the type check, so this view id must always
                         // belong to a JMFollowView.
@@ -598,7 +596,7 @@ public class MttSubscriptionFragment extends MqBaseFragment<MttSubscriptionPrese
     @Override
     public void showEmptyList(String tips) {
         hideRefreshing();
-        addDispose(new DelayedSubscriber().delay(500, flag -> {
+        addDispose(new DelayedSubscriber().schedule(500L, flag -> {
             showEmptyState(tips, flag);
         }));
     }
