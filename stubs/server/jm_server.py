@@ -156,6 +156,12 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   with body = JSON {h5_app_id, package_version, publish_type, report_type 1 start / 2 result, pin, uuid, ...}):
   each report is kept under STATE["h5_offline_reports"][h5_app_id]; a body without h5_app_id answers code "1",
   else code "0" with how many reports that package has (answer_h5_report).
+- HTTP  the h5 offline-package engine's update check (functionId h5BusinessLatest, body = JSON {business_info:
+  [{h5_app_id, package_version}], pin, ...}): the published packages kept under STATE["h5_offline_packages"] (made
+  up once: h5shop 1.0.0, a zip in files/ holding h5.jm.local/h5shop/index.html), each with its address and its
+  SHA256withRSA signature (Base64) by the key whose public half the app's manifest names (rsa_pub_key), and the
+  update periods; the asking app's installed versions are kept under STATE["h5_offline_installed"][pin]
+  (answer_h5_latest).
 - HTTP  the chat's customer-service settings on the color gateway (POST HOST?functionId=ddGetWaiterSettings|
   ddSetWaiterSettings|getWaiterSettings|setWaitersOfflineSync, form with body = JSON): each pin's settings are
   kept under STATE["waiter_settings"][pin][settingCode] = {"isShow": true, "isOpen": bool} (a setting never set
@@ -3557,6 +3563,61 @@ def answer_h5_report(form):
     return {"code": "0", "echo": "", "body": {"h5_app_id": app_id, "count": len(reports)}}
 
 
+# --- the h5 offline-package engine's update check (color gateway functionId h5BusinessLatest) ---
+# The packages' signing key; the app's manifest holds its public half (meta-data rsa_pub_key).
+H5_SIGN_N = int("bb240f77bd081a8d298340db5a8f3ebdb28f596de20955220be564347575cd6f2c1643007b9cb976e3bcd84a866dc4b43ca0d"
+                "81cdf5d0a15cd5f192790c29d82565b61187f80523e1387c66e65e4b000852ab17629ac704ccf3782e06aaea674aaf6d8bfe6"
+                "c81f7b446d5090444ea07a4cde9327eae628d3e84e3b7fde6110ff", 16)
+H5_SIGN_D = int("34ca244edb9508a05f6076102a8893e341166cdcb1517ea15f07b36f94dec9379e111d8f6a4f38861011fa55737c4d6ba65a9"
+                "cfbf00a37c914a8c9d8be5e17bdeb854cd593651a8c0612fa8a6c63206b3af21f4fcdbe8c2bb122e4f734d529f4b52f557417"
+                "6e1ebf0b02ce78bce9fa65721f87bb8892294e094a3af82a91f021", 16)
+
+
+def h5_sign(data):
+    """SHA256withRSA (PKCS#1 v1.5) signature of data, Base64."""
+    digest_info = bytes.fromhex("3031300d060960864801650304020105000420") + hashlib.sha256(data).digest()
+    size = (H5_SIGN_N.bit_length() + 7) // 8
+    block = b"\x00\x01" + b"\xff" * (size - len(digest_info) - 3) + b"\x00" + digest_info
+    sig = pow(int.from_bytes(block, "big"), H5_SIGN_D, H5_SIGN_N)
+    return base64.b64encode(sig.to_bytes(size, "big")).decode()
+
+
+def h5_packages():
+    """The published packages, made up once (their zips written to files/)."""
+    packs = STATE.get("h5_offline_packages")
+    if packs is None:
+        name = "h5shop_1.0.0.zip"
+        buf = io.BytesIO()
+        with zipfile.ZipFile(buf, "w") as z:
+            z.writestr("h5.jm.local/h5shop/index.html",
+                       "<html><body><h1>h5shop 1.0.0</h1><p>offline</p></body></html>")
+        data = buf.getvalue()
+        with open(os.path.join(FILES_DIR, name), "wb") as f:
+            f.write(data)
+        packs = STATE["h5_offline_packages"] = [{
+            "appId": "h5shop", "version": "1.0.0", "publishType": 1, "status": 1, "installType": 1,
+            "fileName": name, "sign": h5_sign(data), "isPatch": False}]
+    return packs
+
+
+def answer_h5_latest(form, base):
+    """The update check (see the header); called under LOCK."""
+    try:
+        body = json.loads(form.get("body") or "{}")
+    except ValueError:
+        body = {}
+    if not isinstance(body, dict):
+        return {"code": "1", "echo": "bad body", "body": None}
+    installed = {}
+    for item in body.get("business_info") or []:
+        if isinstance(item, dict) and item.get("h5_app_id"):
+            installed[str(item["h5_app_id"])] = str(item.get("package_version") or "")
+    STATE.setdefault("h5_offline_installed", {})[str(body.get("pin") or "")] = installed
+    packages = [dict(p, url=base + "files/" + p["fileName"]) for p in h5_packages()]
+    return {"code": "0", "echo": "", "packages": packages,
+            "updatePolicy": {"primaryPeriod": 300, "fallbackPeriod": 600}}
+
+
 # --- the chat's Taro card templates (color gateway functionId getChatTemplates) ---
 def chat_templates_of(page_id, base):
     """The card templates of a chat page; made up once (a left/right order card, a centred notice and
@@ -4686,6 +4747,12 @@ class Http(BaseHTTPRequestHandler):
             form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
             with LOCK:
                 answer = answer_h5_report(form)
+                save_state()
+            return self._send(200, answer)
+        if query.get("functionId") == "h5BusinessLatest":
+            form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
+            with LOCK:
+                answer = answer_h5_latest(form, base)
                 save_state()
             return self._send(200, answer)
         if query.get("functionId") in ("ddGetImageSpaceInfo", "ddGetVideoSpaceInfo"):

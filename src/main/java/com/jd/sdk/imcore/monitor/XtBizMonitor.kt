@@ -2,8 +2,8 @@ package com.jd.sdk.imcore.monitor
 
 import android.text.TextUtils
 import com.jd.sdk.libbase.log.LogUtils2
-import com.jd.sdk.libbase.provider.BizMonitorProvider
 import com.jd.sdk.libbase.provider.ExtProviders
+import com.jd.sdk.libbase.provider.ReportProvider
 import com.jd.sdk.libbase.utils.GsonUtils
 
 object XtBizMonitor {
@@ -59,7 +59,7 @@ object XtBizMonitor {
             // The desc key is only added when desc is not null; the map is serialized to one JSON
             // string.
             desc?.apply {
-                val desc = GsonUtils.getInstance().toJson(desc)
+                val desc = GsonUtils.getInstance().toJson2(desc)
                 map["desc"] = desc
             }
             report(XtBizMonitorBook.BIZ_ID_CONNECTION, eventName, XtBizMonitorBook.MODULE_CONNECTION, XtBizMonitorBook.PAGE_CONNECTION, map)
@@ -73,10 +73,10 @@ object XtBizMonitor {
      */
     @JvmStatic
     fun report(bizId: String?, eventName: String?, moduleName: String?, pageName: String?, extraData: HashMap<String, String>) {
-        // Reporting is best effort: with no BizMonitorProvider registered it returns silently, and
+        // Reporting is best effort: with no ReportProvider registered it returns silently, and
         // provider errors are ignored.
         try {
-            val settings: BizMonitorProvider? = ExtProviders.getInstance().get(BizMonitorProvider::class.java)
+            val settings: ReportProvider? = ExtProviders.instance.getProvider<ReportProvider>(ReportProvider::class.java)
             settings ?: return
             settings.report(bizId, eventName, moduleName, pageName, extraData)
         } catch (ignored: Exception) {

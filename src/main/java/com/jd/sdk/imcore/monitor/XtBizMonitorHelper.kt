@@ -115,15 +115,15 @@ object XtBizMonitorHelper : HttpMonitorListener {
         val waiterPin = httpTag.get("waiter") as String?
         val route = XtBizTraceRoute(eventName, id)
         val point = TracePoint(route)
-        point.setStartTime(SystemClock.elapsedRealtime())
+        point.startTime = SystemClock.elapsedRealtime()
 
         // 标签
         val tags: HashMap<String, Any> = HashMap()
         waiterPin?.run {
             tags["waiter"] = waiterPin
         }
-        point.setTag(tags)
-        TraceMonitor.getInstance().addPoint(point)
+        point.tag = tags
+        TraceMonitor.instance.addPoint(point)
     }
 
     /**
@@ -140,7 +140,7 @@ object XtBizMonitorHelper : HttpMonitorListener {
         val route = XtBizTraceRoute(mp.first, id)
         // Without a matching start point, for example a second end callback for the same route,
         // nothing is reported.
-        val point = TraceMonitor.getInstance().removePoint(route)
+        val point = TraceMonitor.instance.removePoint(route)
             ?: return
 
         // 获取请求用户

@@ -30,6 +30,14 @@ public final class Logger {
         if (enabled) Log.i(TAG, msg);
     }
 
+    public static void warn(String msg) {
+        if (enabled) Log.w(TAG, msg);
+    }
+
+    public static void warn(String tag, String msg) {
+        if (enabled) Log.w(TAG, tag + msg);
+    }
+
     public static void error(String msg) {
         if (enabled) Log.e(TAG, msg);
     }
