@@ -162,6 +162,11 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   SHA256withRSA signature (Base64) by the key whose public half the app's manifest names (rsa_pub_key), and the
   update periods; the asking app's installed versions are kept under STATE["h5_offline_installed"][pin]
   (answer_h5_latest).
+- HTTP  the auto-translation's requests (functionId multilingual_translation_pro, body = JSON {pin, clientInfo:
+  {sourceLanguage, targetLanguage}, translationSourceVOS: [{uuid, sourceText}]}): each text is translated word by
+  word from a small Chinese-English glossary (what it does not know stays as it is), kept under
+  STATE["translations"][target][text] and answered as {data: [{uuid, targetText}]}; an item without text is skipped,
+  a body without translationSourceVOS answers code "1" (answer_translation).
 - HTTP  the chat's customer-service settings on the color gateway (POST HOST?functionId=ddGetWaiterSettings|
   ddSetWaiterSettings|getWaiterSettings|setWaitersOfflineSync, form with body = JSON): each pin's settings are
   kept under STATE["waiter_settings"][pin][settingCode] = {"isShow": true, "isOpen": bool} (a setting never set
@@ -3618,6 +3623,53 @@ def answer_h5_latest(form, base):
             "updatePolicy": {"primaryPeriod": 300, "fallbackPeriod": 600}}
 
 
+# --- the auto-translation (color gateway functionId multilingual_translation_pro) ---
+TRANSLATION_GLOSSARY = {
+    "店铺": "shop ", "商品": "goods ", "订单": "order ", "客服": "service ", "消息": "message ", "设置": "settings ",
+    "首页": "home ", "我的": "mine ", "搜索": "search ", "发送": "send ", "预览": "preview ", "确定": "OK ",
+    "取消": "cancel ", "全部": "all ", "视频": "video ", "图片": "picture ", "今日": "today ", "数据": "data ",
+    "翻译": "translate ", "原文": "original ", "优惠券": "coupon ", "活动": "campaign ", "管理": "manage ",
+}
+
+
+def translate_text(text):
+    """The glossary's words put in, longest first; the rest of the text stays."""
+    out, i = [], 0
+    words = sorted(TRANSLATION_GLOSSARY, key=len, reverse=True)
+    while i < len(text):
+        for w in words:
+            if text.startswith(w, i):
+                out.append(TRANSLATION_GLOSSARY[w])
+                i += len(w)
+                break
+        else:
+            out.append(text[i])
+            i += 1
+    return "".join(out).strip()
+
+
+def answer_translation(form):
+    """The auto-translation's request (see the header); called under LOCK."""
+    try:
+        body = json.loads(form.get("body") or "{}")
+    except ValueError:
+        body = {}
+    items = body.get("translationSourceVOS") if isinstance(body, dict) else None
+    if not isinstance(items, list):
+        return {"code": "1", "echo": "no translationSourceVOS", "data": []}
+    target = str((body.get("clientInfo") or {}).get("targetLanguage") or "en")
+    kept = STATE.setdefault("translations", {}).setdefault(target, {})
+    data = []
+    for item in items:
+        text = item.get("sourceText") if isinstance(item, dict) else None
+        if not text:
+            continue
+        if text not in kept:
+            kept[text] = translate_text(text)
+        data.append({"uuid": item.get("uuid"), "targetText": kept[text]})
+    return {"code": "0", "echo": "", "data": data}
+
+
 # --- the chat's Taro card templates (color gateway functionId getChatTemplates) ---
 def chat_templates_of(page_id, base):
     """The card templates of a chat page; made up once (a left/right order card, a centred notice and
@@ -4747,6 +4799,12 @@ class Http(BaseHTTPRequestHandler):
             form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
             with LOCK:
                 answer = answer_h5_report(form)
+                save_state()
+            return self._send(200, answer)
+        if query.get("functionId") in ("multilingual_translation_pro", "multilingual_translation"):
+            form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
+            with LOCK:
+                answer = answer_translation(form)
                 save_state()
             return self._send(200, answer)
         if query.get("functionId") == "h5BusinessLatest":

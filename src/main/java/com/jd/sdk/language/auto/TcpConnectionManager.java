@@ -407,7 +407,7 @@ public class TcpConnectionManager {
      *
      * @param translateState 翻译状态对象，包含翻译所需的页面和回调信息
      */
-    private static void doTranslate(ShopDataState translateState) {
+    private static void doTranslate(TranslateTrigger translateState) {
         if (translateState == null || translateState.page == null) {
             return;
         }
@@ -462,7 +462,7 @@ public class TcpConnectionManager {
         });
     }
 
-    private static void scheduleWriteBack(ShopDataState state) {
+    private static void scheduleWriteBack(TranslateTrigger state) {
         // 重新检查条件
         if (state == null) return;
         if (state.page == null || !state.page.isAttached()) return;
@@ -802,7 +802,7 @@ public class TcpConnectionManager {
         }
     }
 
-    private static void writeBackOriginal(ShopDataState state) {
+    private static void writeBackOriginal(TranslateTrigger state) {
         if (OKLog.D) {
             OKLog.d(TAG, "回写原始语言文本到视图");
         }
@@ -828,7 +828,7 @@ public class TcpConnectionManager {
     }
 
 
-    public static void postTranslate(ShopDataState state) {
+    public static void postTranslate(TranslateTrigger state) {
         // Any translate request still waiting is dropped, so repeated triggers within 300 ms
         // collapse into one run that uses the last state.
         handler.removeMessages(MSG_TRANSLATE);
@@ -837,7 +837,7 @@ public class TcpConnectionManager {
         handler.sendMessageDelayed(msg, 300);
     }
 
-    static void postWriteBack(ShopDataState state) {
+    static void postWriteBack(TranslateTrigger state) {
         // Write-back requests are debounced the same way over a 50 ms window.
         handler.removeMessages(MSG_WRITE_BACK);
         Message msg = handler.obtainMessage(MSG_WRITE_BACK);
@@ -855,13 +855,13 @@ public class TcpConnectionManager {
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_TRANSLATE:
-                    ShopDataState task = msg.obj != null && msg.obj instanceof ShopDataState ? (ShopDataState) msg.obj : null;
+                    TranslateTrigger task = msg.obj != null && msg.obj instanceof TranslateTrigger ? (TranslateTrigger) msg.obj : null;
                     if (task != null) {
                         doTranslate(task);
                     }
                     break;
                 case MSG_WRITE_BACK:
-                    ShopDataState task2 = msg.obj != null && msg.obj instanceof ShopDataState ? (ShopDataState) msg.obj : null;
+                    TranslateTrigger task2 = msg.obj != null && msg.obj instanceof TranslateTrigger ? (TranslateTrigger) msg.obj : null;
                     if (task2 != null) {
                         scheduleWriteBack(task2);
                     }

@@ -167,7 +167,7 @@ public class TranslateFloatingView {
         // the last click; a translation is posted only while the global status is 3.
         if (!scrollInInterval && !clickInInterval) {
             if (MultiLanguageManager.getsTranslateStatus() == 3) {
-                TranslateExecutor.postTranslate(new TranslateTrigger(fragment, listener, ignoreInterval, "scrollDetect"));
+                TcpConnectionManager.postTranslate(new TranslateTrigger(fragment, listener, ignoreInterval, "scrollDetect"));
             }
         }
     }
@@ -196,14 +196,14 @@ public class TranslateFloatingView {
                 EventBus.getDefault().post(new AutoTransEvent(activity.toString(), 2));
                 fragment.updateState(1, 0L);
                 if (!activity.isFinishing()) {
-                    TranslateExecutor.postWriteBack(new TranslateTrigger(fragment, listener, "click"));
+                    TcpConnectionManager.postWriteBack(new TranslateTrigger(fragment, listener, "click"));
                 }
                 break;
             case 1:
                 MultiLanguageManager.setsTranslateStatus(3);
                 // 触发翻译
                 if (!activity.isFinishing()) {
-                    TranslateExecutor.postTranslate(new TranslateTrigger(fragment, listener, "click"));
+                    TcpConnectionManager.postTranslate(new TranslateTrigger(fragment, listener, "click"));
                 }
                 break;
             default:
@@ -358,7 +358,7 @@ public class TranslateFloatingView {
         if (!fragment.isNative && fragment.isDialog) {
             MediaFileUtils.getInstance().addPage(fragment);
             if (MultiLanguageManager.getsTranslateStatus() == 3) {
-                TranslateExecutor.postTranslate(new TranslateTrigger(fragment, null, "addDialog"));
+                TcpConnectionManager.postTranslate(new TranslateTrigger(fragment, null, "addDialog"));
             }
             return;
         } else {
