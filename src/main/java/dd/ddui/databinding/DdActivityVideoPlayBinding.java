@@ -12,10 +12,10 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.weltetia.common.unification.video.player.VideoPlayView;
+import tv.sydedex.media.player.VideoPlayView;
 
 import dd.ddui.R;
-import jd.dd.waiter.ui.widget.CircleProgressView;
+import com.jd.lib.unification.video.recorder.CircleProgressView;
 
 public final class DdActivityVideoPlayBinding implements ViewBinding {
   @NonNull

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import jd.dd.waiter.ui.widget.AutoClearEditText;
+import com.jd.sdk.imui.widget.AutoClearEditText;
 
 /**
  * Holds the views of dd_base_dialog; the R imported here is the constraintlayout one, so the

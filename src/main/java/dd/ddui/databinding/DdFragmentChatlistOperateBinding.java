@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import jd.dd.waiter.v2.gui.widgets.ChatListStatusBar;
-import jd.dd.waiter.v3.widgets.TabIndicator;
+import com.jd.sdk.imuiwidget.tabIndicator.TabIndicator;
 
 /**
  * Binding for a layout rooted in a LinearLayout; no view is looked up before the root cast, so a

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import jd.dd.waiter.ui.chat.widget.DDSwipeItemLayout;
+import com.jd.sdk.imui.widget.DDSwipeItemLayout;
 
 /**
  * Binds a layout whose root is a DDSwipeItemLayout with no bound children, so only the root is

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import dd.com.github.chrisbanes.photoview.PhotoView;
+import com.jd.sdk.imuiwidget.photoview.PhotoView;
 
 /**
  * Binding whose root is a RelativeLayout; the preview uses a PhotoView alongside a plain

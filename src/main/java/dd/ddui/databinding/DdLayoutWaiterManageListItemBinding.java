@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import dd.ddui.R;
 import jd.dd.waiter.ui.widget.imageview.ColorFilterImageView;
-import jd.dd.waiter.ui.widget.imageview.InitalColorFilterImageView;
+import jd.dd.waiter.ui.chat.widget.imageview.InitalColorFilterImageView;
 
 /**
  * Binds the waiter management list item; every child is required and the root must be a

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.jd.sdk.imui.widget.DDSwipeItemLayout;
 import com.jd.sdk.imui.widget.IDFlag;
 
-import jd.dd.waiter.ui.widget.CircleImageView;
+import com.jd.live.videoplayer.view.CircleImageView;
 
 /**
  * Binds one inflated chat list row layout whose root is a DDSwipeItemLayout; every listed child is
