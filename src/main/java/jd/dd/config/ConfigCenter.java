@@ -109,6 +109,7 @@ public class ConfigCenter {
         public static String HOST_OPEN() { return apiHost() + "/dd/open"; }
         public static String HOST_PLUG() { return apiHost() + "/dd/plug"; }
         public static String HOST_SHORTCUT() { return apiHost() + "/dd/shortcut"; }
+        public static String HOST_TAB() { return apiHost() + "/dd/tab"; }
         public static String IMAGE_ADDRESS() { return apiHost() + "/dd/image"; }
     }
 

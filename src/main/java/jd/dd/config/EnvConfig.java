@@ -19,4 +19,11 @@ public abstract class EnvConfig {
     public void setServerEnv(int serverEnv) {
         this.serverEnv = serverEnv;
     }
+
+    /** The chat's HTTP hosts of this environment (ConfigCenter.Domain). */
+    public ConfigCenter.Domain domain() {
+        return DOMAIN;
+    }
+
+    private static final ConfigCenter.Domain DOMAIN = new ConfigCenter.Domain();
 }

@@ -10,6 +10,7 @@ import androidx.annotation.RequiresApi;
 
 import jd.dd.DDApp;
 import jd.dd.platform.alarm.MyAlarmManager;
+import jd.dd.waiter.tcp.RemoteJobService;
 import jd.dd.waiter.util.LogUtils;
 
 /**

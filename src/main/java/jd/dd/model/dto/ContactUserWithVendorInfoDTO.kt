@@ -37,19 +37,19 @@ data class ContactUserWithVendorInfoDTO(
         @Deprecated("Since 2025/9/8 B 商城名称优化")
         fun fromCursor(cursor: Cursor): ContactUserWithVendorInfoDTO {
             return ContactUserWithVendorInfoDTO(
-                avatar = cursor.getString("avatar"),
-                contactAppId = cursor.getString("contact_app_id"),
-                contactPin = cursor.getString("contact_pin"),
-                datetime = cursor.getString("datetime"),
-                ddAccount = cursor.getString("dd_account"),
-                myPin = cursor.getString("my_pin"),
-                nickname = cursor.getString("nickname"),
-                note = cursor.getString("note"),
-                vendorId = cursor.getString("vendor_id").let {
+                avatar = getString(cursor, "avatar"),
+                contactAppId = getString(cursor, "contact_app_id"),
+                contactPin = getString(cursor, "contact_pin"),
+                datetime = getString(cursor, "datetime"),
+                ddAccount = getString(cursor, "dd_account"),
+                myPin = getString(cursor, "my_pin"),
+                nickname = getString(cursor, "nickname"),
+                note = getString(cursor, "note"),
+                vendorId = getString(cursor, "vendor_id").let {
                     // An empty vendor_id column falls back to the id derived from this row's
                     // my_pin.
                     if (it.isEmpty()) {
-                        VenderUtils.getVenderId(cursor.getString("my_pin"))
+                        VenderUtils.getVenderId(getString(cursor, "my_pin"))
                     } else {
                         it
                     }

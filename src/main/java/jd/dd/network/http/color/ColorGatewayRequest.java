@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.weltetia.sdk.gatewaysign.b_2;
+import com.jd.sdk.imlogic.utils.GatewaySignatureHelper;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -79,7 +79,7 @@ public abstract class ColorGatewayRequest extends HttpTaskRunner {
                 + "&t=" + timeStamp;
 
         // 使用给定密钥对url进行签名
-        mUrl = b_2.c(colorgwUrl, paramsJson, ConfigCenter.ColorGateway.SECRET_KEY());
+        mUrl = GatewaySignatureHelper.signature(colorgwUrl, paramsJson, ConfigCenter.ColorGateway.SECRET_KEY());
 
         // 按需加密url
         mUrl = EncryptTool.encryptColorUrlIfNeed(mUrl, getFunctionId(), paramsJson, timeStamp);

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.weltetia.sdk.gatewaysign.b_2;
+import com.jd.sdk.imlogic.utils.GatewaySignatureHelper;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -85,7 +85,7 @@ public abstract class BaseOrderRequest extends HttpTaskRunner {
                 + "&t=" + timeStamp;
 
         // 使用给定密钥对url进行签名
-        mUrl = b_2.c(colorgwUrl, paramsJson, ConfigCenter.ColorGateway.SECRET_KEY());
+        mUrl = GatewaySignatureHelper.signature(colorgwUrl, paramsJson, ConfigCenter.ColorGateway.SECRET_KEY());
 
         // 按需加密url
         mUrl = EncryptTool.encryptColorUrlIfNeed(mUrl, getFunctionId(), paramsJson, timeStamp);

@@ -77,7 +77,7 @@ public class CustomerStarredRequest extends ColorGatewayPost {
         try {
             // Builds the body as a TCP-style get_customer_starred_flag message, keyed by the
             // account id looked up for this pin.
-            get_customer_starred_flag downGetCustomerStarredFlag = MessageFactory.create_get_customer_starred_flag(WaiterManager.getInstance().getAidByPin(mPin), mPin, users);
+            get_customer_starred_flag downGetCustomerStarredFlag = (get_customer_starred_flag) MessageFactory.create_get_customer_starred_flag(WaiterManager.getInstance().getAidByPin(mPin), mPin, users);
             return downGetCustomerStarredFlag.toJson();
         } catch (Exception e) {
             LogUtils.e(TAG, e.getMessage());
