@@ -42,6 +42,7 @@ public class FenleVoHelper {
 
     public FenleVoHelper(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        AppContextHolder.setContext(context.getApplicationContext());
     }
 
     /** The pin of the signed-in account, "" when none. */

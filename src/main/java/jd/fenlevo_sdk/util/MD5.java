@@ -26,4 +26,10 @@ public final class MD5 {
             return "";
         }
     }
+
+    /** The middle 16 digits of the 32-digit MD5 (digits 8 to 23); "" for null. */
+    public static String encrypt16(String text) {
+        String md5 = encrypt32(text);
+        return md5.length() == 32 ? md5.substring(8, 24) : md5;
+    }
 }

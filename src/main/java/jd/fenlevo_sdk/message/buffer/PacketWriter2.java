@@ -115,4 +115,57 @@ public class PacketWriter2 {
    public MessageHeader getHeader() {
       return this.header;
    }
+
+   // The request builder's names for the writes above (RequestBuilder).
+
+   /** A tag, or a short value. */
+   public void a(short value) {
+      writeShort(value);
+   }
+
+   /** A tag and the length of its body. */
+   public void a(short tag, int bodyLen) {
+      writeTagHeader(tag, bodyLen);
+   }
+
+   /** An int value. */
+   public void a(int value) {
+      writeInt(value);
+   }
+
+   /** Bytes as they are, without a length. */
+   public void a(byte[] bytes) {
+      if (bytes != null) {
+         for (byte b : bytes) {
+            writeByte(b);
+         }
+      }
+   }
+
+   /** A string after an int length. */
+   public void b(String string) {
+      writeString(string);
+   }
+
+   public void b(short value) {
+      writeShort(value);
+   }
+
+   public void b(int value) {
+      writeInt(value);
+   }
+
+   /** A string after a short length. */
+   public void c(String string) {
+      writeShortString(string);
+   }
+
+   /** A string's UTF-8 byte count, without its length field. */
+   public int e(String string) {
+      return getByteLength(string);
+   }
+
+   public short f(String string) {
+      return getShortByteLength(string);
+   }
 }
