@@ -2655,6 +2655,8 @@ def answer_api(api, query, body, headers):
             data = answer_jzt_promotion(body)
         elif api.startswith(SHOP_DATA_API):
             data = answer_shop_data(api[len(SHOP_DATA_API):], body)
+        elif api.startswith(ANNOUNCE_API) and api[len(ANNOUNCE_API):] in ANNOUNCE_VERBS:
+            data = answer_announcements(api[len(ANNOUNCE_API):], body)
         elif WRITE.search(api.split(".")[-1]):
             STATE["subjects"][subject(api)] = body
             data = body
@@ -5422,6 +5424,65 @@ def answer_tcp_topics(cmd, a2, body):
             pins.remove(pin)
         save_state()
         return build_message({1: 1})
+
+
+ANNOUNCE_API = "dsm.mtt.notice."
+ANNOUNCE_VERBS = ("ContentSortAlgorithmFacade.getPageListNotice", "MttNewNoticeFacadeImpl.getMenusForOfficalNotice",
+                  "MttNewNoticeFacadeImpl.getOfficalServicenoInfo")
+
+
+def answer_announcements(verb, body):
+    """The news page's announcement channel (JmAnnouncementFragment's AnnouncementViewModel), from the kept notices
+    ("mttNotices", five made up on first ask), their types ("mttNoticeChannels") and the official service numbers
+    (mtt_servicenos, those with an identity):
+    getMenusForOfficalNotice -> [{code, name}] the notice types;
+    getOfficalServicenoInfo {servicenoInfoOfficalQuery: {pageNo, pageSize}} -> that page of [{servicenoId, servicenoName}];
+    getPageListNotice {mttContentSortAlgorithm: {pageNo, pageSize, channelCode "a,b", servicenoIdStr "1,2",
+    importantNotices 1 (only the important ones), orderSign 0 (most viewed first; else newest first), pin}} ->
+    {total, pageNo, pageSize, result: [{id, title, pictures, servicenoId, servicenoName, servicenoHeader,
+    isServicenoFollowed (the pin follows the number), viewCount, commentCount, praiseCount, hrefUrl, channelName}]}."""
+    body = body if isinstance(body, dict) else {}
+    channels = STATE.setdefault("mttNoticeChannels", [{"code": "platform", "name": "平台公告"},
+                                                      {"code": "rule", "name": "规则变更"},
+                                                      {"code": "activity", "name": "活动报名"}])
+    cards, follows = mtt_servicenos()
+    if verb.endswith("getMenusForOfficalNotice"):
+        return channels
+    if verb.endswith("getOfficalServicenoInfo"):
+        q = body.get("servicenoInfoOfficalQuery") or {}
+        no, size = max(1, int(q.get("pageNo") or 1)), max(1, int(q.get("pageSize") or 50))
+        official = [{"servicenoId": sno, "servicenoName": c["name"]} for sno, c in cards.items() if c.get("identity")]
+        return official[(no - 1) * size:no * size]
+    notices = STATE.setdefault("mttNotices", [
+        {"id": str(6100 + i), "title": t, "channelCode": c, "servicenoId": sno, "important": imp, "viewCount": v,
+         "commentCount": cm, "publishTime": "2026-12-%02d 10:00:00" % (10 + i),
+         "hrefUrl": "http://127.0.0.1:8780/notice/%d" % (6100 + i), "pictures": "//127.0.0.1:8780/files/notice%d.png" % i}
+        for i, (t, c, sno, imp, v, cm) in enumerate([
+            ("关于春节期间物流安排的通知", "platform", "9002", 1, 5200, 36),
+            ("店铺评分规则更新说明", "rule", "9002", 1, 3100, 12),
+            ("年货节招商报名开启", "activity", "9001", 0, 8800, 54),
+            ("直播间违规行为处理细则", "rule", "9001", 0, 1500, 0),
+            ("新商家扶持计划第二期", "activity", "9002", 0, 2600, 8)], 1)])
+    q = body.get("mttContentSortAlgorithm") or {}
+    codes = [c for c in str(q.get("channelCode") or "").split(",") if c]
+    snos = [s for s in str(q.get("servicenoIdStr") or "").split(",") if s]
+    rows = [n for n in notices if (not codes or n["channelCode"] in codes) and (not snos or n["servicenoId"] in snos)
+            and (q.get("importantNotices") != 1 or n["important"])]
+    if q.get("orderSign") == 0:
+        rows.sort(key=lambda n: -n["viewCount"])
+    else:
+        rows.sort(key=lambda n: n["publishTime"], reverse=True)
+    no, size = max(1, int(q.get("pageNo") or 1)), max(1, int(q.get("pageSize") or 20))
+    pin = str(q.get("pin") or "")
+    names = {c["code"]: c["name"] for c in channels}
+    page = [{"id": n["id"], "title": n["title"], "pictures": n["pictures"], "servicenoId": n["servicenoId"],
+             "servicenoName": cards.get(n["servicenoId"], {}).get("name", ""),
+             "servicenoHeader": cards.get(n["servicenoId"], {}).get("header", ""),
+             "isServicenoFollowed": bool(pin) and pin in follows.get(n["servicenoId"], []),
+             "viewCount": str(n["viewCount"]), "commentCount": str(n["commentCount"]), "praiseCount": "0",
+             "hrefUrl": n["hrefUrl"], "channelName": names.get(n["channelCode"], "")}
+            for n in rows[(no - 1) * size:no * size]]
+    return {"total": str(len(rows)), "pageNo": no, "pageSize": size, "result": page}
 
 
 def answer_tcp_subscriptions(cmd, a2, body):

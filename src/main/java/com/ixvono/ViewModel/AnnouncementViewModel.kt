@@ -160,7 +160,7 @@ class AnnouncementViewModel : ViewModel() {
         }
         // The request runs on a background dispatcher, so LiveData results are posted with
         // postValue.
-        viewModelScope.launch(AppDispatchers.background()) {
+        viewModelScope.launch(AppDispatchers.io()) {
             val result = ApiManager.execute(request)
             if (result.success()) {
                 // handleAnnouncementResult returns Unit, so data is null only when the response
@@ -249,7 +249,7 @@ class AnnouncementViewModel : ViewModel() {
                 return "1.0"
             }
         }
-        viewModelScope.launch(AppDispatchers.background()) {
+        viewModelScope.launch(AppDispatchers.io()) {
             val result = ApiManager.execute(channelRequest)
             if (result.success()) {
                 val data = result.data
@@ -288,7 +288,7 @@ class AnnouncementViewModel : ViewModel() {
                 return "1.0"
             }
         }
-        viewModelScope.launch(AppDispatchers.background()) {
+        viewModelScope.launch(AppDispatchers.io()) {
             val result = ApiManager.execute(serviceRequest)
 
             if (result.success()) {

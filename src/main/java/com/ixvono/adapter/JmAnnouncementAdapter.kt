@@ -4,6 +4,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.LeadingMarginSpan
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
@@ -57,8 +58,8 @@ class JmAnnouncementAdapter : BaseMultiItemQuickAdapter<AnnouncementEntity, Info
 
             titleView.text = spannableString
         }
-        val imageView = holder.getView<View>(R.id.announcement_item_img_view)
-        ExposureUtils.loadPictures(context, item.pictures, imageView, R.drawable.jmlibrary_info_icon_default_error_small)
+        val imageView = holder.getView<ImageView>(R.id.announcement_item_img_view)
+        ExposureUtils.loadImage(item.pictures, imageView, R.drawable.jmlibrary_info_icon_default_error_small)
         holder.setText(R.id.announcement_item_supply_info_view, item.servicenoName)
         holder.setText(R.id.announcement_item_view_count_view, item.viewCount)
         holder.setText(R.id.announcement_item_comment_count_view, item.commentCount)

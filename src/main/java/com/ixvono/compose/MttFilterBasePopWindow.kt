@@ -10,9 +10,9 @@ import android.widget.PopupWindow
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import com.jd.jm.helper.BarHelper
 import com.obdanor.util.ResourceHelper
 import com.ixvono.R
@@ -56,7 +56,7 @@ open class MttFilterBasePopWindow constructor(
         anchor.getLocationOnScreen(location)
         val y = location[1]
         // Leave room for the navigation bar when it is shown
-        val dropDownHeight = windowHeight - anchorHeight - y - if (BarHelper.isNavigationBarShowing(context, activity.window)) {
+        val dropDownHeight = windowHeight - anchorHeight - y - if (BarHelper.hasNavigationBar(context, activity.window)) {
             BarHelper.getNavigationBarHeight(context)
         } else {
             0
@@ -66,9 +66,9 @@ open class MttFilterBasePopWindow constructor(
         // because a PopupWindow is outside the fragment's view tree, and ComposeView needs these
         // owners to compose.
         composerFrameLayout.id = android.R.id.content
-        ViewTreeLifecycleOwner.set(composerFrameLayout, fragment)
-        ViewTreeSavedStateRegistryOwner.set(composerFrameLayout, fragment)
-        ViewTreeViewModelStoreOwner.set(composerFrameLayout, fragment)
+        composerFrameLayout.setViewTreeLifecycleOwner(fragment)
+        composerFrameLayout.setViewTreeSavedStateRegistryOwner(fragment)
+        composerFrameLayout.setViewTreeViewModelStoreOwner(fragment)
         composerFrameLayout.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dropDownHeight)
         composeView = ComposeView(context)
         composeView?.setContent {

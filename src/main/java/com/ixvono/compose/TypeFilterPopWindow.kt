@@ -58,7 +58,7 @@ class TypeFilterPopWindow(
     }
 
     @Composable
-    override fun composeContent() {
+    override fun ComposeContent() {
         Column(
             modifier = Modifier
                 .fillMaxWidth()

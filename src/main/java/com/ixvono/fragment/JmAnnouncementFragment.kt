@@ -118,8 +118,8 @@ class JmAnnouncementFragment : JmBaseFragment(), NpsRequester {
         popWindow.show()
         // Each opening of the popup creates a new window, so earlier observers are removed first;
         // otherwise pages loaded later would also be appended to popups that are already gone.
-        viewModel.getServiceList().removeObservers(viewLifecycleOwner)
-        viewModel.getServiceList().observe(viewLifecycleOwner) {
+        viewModel.serviceList.removeObservers(viewLifecycleOwner)
+        viewModel.serviceList.observe(viewLifecycleOwner) {
             popWindow.addEntities(it)
         }
         updateFilterView(binding.tvSource, binding.ivSource, true, false)
@@ -141,8 +141,8 @@ class JmAnnouncementFragment : JmBaseFragment(), NpsRequester {
         popWindow.show()
         // Same reason as for the source list: only the newest popup should receive appended
         // channel pages.
-        viewModel.getChannelList().removeObservers(viewLifecycleOwner)
-        viewModel.getChannelList().observe(viewLifecycleOwner) {
+        viewModel.channelList.removeObservers(viewLifecycleOwner)
+        viewModel.channelList.observe(viewLifecycleOwner) {
             popWindow.appendData(it)
         }
         updateFilterView(binding.tvType, binding.ivType, true, false)
@@ -186,7 +186,7 @@ class JmAnnouncementFragment : JmBaseFragment(), NpsRequester {
         val dividerItemDecoration = createDividerDecoration()
         binding.recyclerView.addItemDecoration(dividerItemDecoration)
         binding.recyclerView.adapter = adapter
-        adapter.loadMoreModule.setLoadMoreView(LoadMoreView())
+        adapter.loadMoreModule.loadMoreView = LoadMoreView()
         adapter.loadMoreModule.setOnLoadMoreListener {
             onLoadMore()
         }
@@ -280,10 +280,10 @@ class JmAnnouncementFragment : JmBaseFragment(), NpsRequester {
      */
     private fun onFragmentResume() {
         if (!NetworkUtils.isAnyNetworkConnected(context)) {
-            ToastUtils2.show(context, 2131232868, getString(R.string.no_net_tip))
+            ToastUtils2.showToast(context, 2131232868, getString(R.string.no_net_tip))
         }
         try {
-            JmExposeUtils.startTracking(binding.recyclerView, object : ExposeListener() {
+            JmExposeUtils.startTracking(binding.recyclerView, object : ExposeListener {
                 override fun onExpose(isScroll: Boolean, position: Int) {
                     trackExposure(isScroll, position)
                 }
@@ -316,7 +316,7 @@ class JmAnnouncementFragment : JmBaseFragment(), NpsRequester {
         if (binding.refreshLayout.isRefreshing) {
             if (!NetworkUtils.isAnyNetworkConnected(context)) {
                 stopRefreshing()
-                ToastUtils2.show(context, 2131232868, getString(R.string.no_net_tip))
+                ToastUtils2.showToast(context, 2131232868, getString(R.string.no_net_tip))
             }
             // Reload is requested even while offline, right after the spinner has been stopped.
             viewModel.reloadFirstPage()
@@ -331,7 +331,7 @@ class JmAnnouncementFragment : JmBaseFragment(), NpsRequester {
     }
 
     private fun observeViewModel() {
-        viewModel.getAnnouncementList().observe(viewLifecycleOwner) { data ->
+        viewModel.announcementList.observe(viewLifecycleOwner) { data ->
             if (data.first) {
                 adapter.setList(data.second)
 
@@ -340,11 +340,11 @@ class JmAnnouncementFragment : JmBaseFragment(), NpsRequester {
                 adapter.addData(data.second)
             }
         }
-        viewModel.getFirstPageLoaded().observe(viewLifecycleOwner) {
+        viewModel.firstPageLoaded.observe(viewLifecycleOwner) {
             stopRefreshing()
         }
         // True means more pages may follow; false ends paging so the footer stops asking for more.
-        viewModel.getHasData().observe(viewLifecycleOwner) {loadMore ->
+        viewModel.hasData.observe(viewLifecycleOwner) {loadMore ->
             if (loadMore) {
                 adapter.loadMoreModule.loadMoreComplete()
             } else {
@@ -352,19 +352,19 @@ class JmAnnouncementFragment : JmBaseFragment(), NpsRequester {
             }
         }
 
-        viewModel.getEmptyHint().observe(viewLifecycleOwner) {
+        viewModel.emptyHint.observe(viewLifecycleOwner) {
             // The hint text from the view model replaces the loading view, whose animated tip is
             // stopped next.
-            adapter.setEmptyView(EmptyViewFactory.loadNoData(context, binding.recyclerView, it))
+            adapter.setEmptyView(EmptyViewFactory.create(context, binding.recyclerView, it))
             releaseEmptyView()
         }
 
-        viewModel.getMessage().observe(viewLifecycleOwner) {
+        viewModel.message.observe(viewLifecycleOwner) {
             ToastHelper.showActivityToast(activity, it)
         }
         // The request is made only once the second page is reached, and only while a context
         // exists and the fragment is still attached.
-        viewModel.getPageNo().observe(viewLifecycleOwner) { pageNo ->
+        viewModel.pageNo.observe(viewLifecycleOwner) { pageNo ->
             context?.let { if (pageNo == 2 && !isDetached) requestNps(it) }
         }
 
@@ -402,7 +402,7 @@ class JmAnnouncementFragment : JmBaseFragment(), NpsRequester {
             WebLauncher.openMqDetail(activity, entity.hrefUrl, messageId)
 
             //设置已读
-            MttResourceHelper.logToDb(messageId.toString())
+            MttResourceHelper.markRead(messageId.toString())
             entity.isRead = true
             // The "update" payload lets the adapter redraw just the read state instead of
             // rebinding the whole row.
@@ -438,9 +438,9 @@ class JmAnnouncementFragment : JmBaseFragment(), NpsRequester {
     }
 
     private fun createDividerDecoration(): RecyclerView.ItemDecoration {
-        return HorizontalDividerItemDecoration.Builder(activity)
+        return HorizontalDividerItemDecoration.HorizontalDividerItemDecorationBuilder(activity)
             .size(1)
-            .margin(DensityUtils.dip2px(activity, 15f), DensityUtils.dip2px(activity, 15f))
+            .setSizePxRange(DensityUtils.dip2px(activity, 15f), DensityUtils.dip2px(activity, 15f))
             .build()
     }
 

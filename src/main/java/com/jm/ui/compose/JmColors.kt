@@ -156,6 +156,18 @@ class JmColors {
 
         /** A divider band between blocks. */
         fun KM(): Color = paletteColor23
+
+        /** A chosen option (the news filter pop-ups). */
+        fun getPaletteColor01(): Color = paletteColor01
+
+        /** An option's text (the news filter pop-ups). */
+        fun getPaletteColor12(): Color = paletteColor12
+
+        /** A secondary button's text (the news filter pop-ups' reset). */
+        fun getPaletteColor09(): Color = paletteColor09
+
+        /** A secondary button's frame. */
+        fun getPaletteColor11(): Color = paletteColor11
     }
 
     /** Text colours, named by their light-mode value and what they turn to in dark mode. */
