@@ -92,25 +92,33 @@ public class JmAnnouncementFragmentTest {
         }
     }
 
-    @Test
-    public void theChannelListsTheNoticesNewestFirst() throws Exception {
+    private RecyclerView open(boolean important) {
         host = Robolectric.buildActivity(FragmentActivity.class).setup();
         JmAnnouncementFragment page = new JmAnnouncementFragment();
         Bundle args = new Bundle();
         args.putSerializable("JM_MQ_MENU_KEY", MttNavNew.NavNew.newBuilder().setId(6).setText("公告")
                 .setType(6).setFixed(0).setDirectType(0).setActivated(true).build().toByteArray());
+        args.putBoolean("isImportant", important);
         page.setArguments(args);
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return page.requireView().findViewById(R.id.recycler_view);
+    }
 
-        RecyclerView list = page.requireView().findViewById(R.id.recycler_view);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        waitFor(() -> adapter.getData().size() == 5);
+    private static List<String> titles(BaseQuickAdapter<?, ?> adapter) {
         List<String> titles = new ArrayList<>();
         for (Object row : adapter.getData()) {
             titles.add(((AnnouncementEntity) row).getTitle());
         }
+        return titles;
+    }
+
+    @Test
+    public void theChannelListsTheNoticesNewestFirst() throws Exception {
+        RecyclerView list = open(false);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitFor(() -> adapter.getData().size() == 5);
         assertEquals(List.of("新商家扶持计划第二期", "直播间违规行为处理细则", "年货节招商报名开启", "店铺评分规则更新说明",
-                "关于春节期间物流安排的通知"), titles);
+                "关于春节期间物流安排的通知"), titles(adapter));
 
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
@@ -118,5 +126,15 @@ public class JmAnnouncementFragmentTest {
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("活动报名", ((TextView) first.findViewById(R.id.title_tag_text)).getText().toString());
         assertEquals("京麦小编", ((TextView) first.findViewById(R.id.announcement_item_supply_info_view)).getText().toString());
+    }
+
+    @Test
+    public void openedAsTheImportantTabItListsOnlyTheImportantNotices() throws Exception {
+        RecyclerView list = open(true);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitFor(() -> adapter.getData().size() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(List.of("店铺评分规则更新说明", "关于春节期间物流安排的通知"), titles(adapter));
+        assertEquals("只看...", ((TextView) host.get().findViewById(R.id.tv_important)).getText().toString());
     }
 }
