@@ -10,7 +10,7 @@ class DefaultProcessMatcher : StartupProcessMatcher {
     private val currentProcess: String by lazy {
         var process = ""
         try {
-            process = ProcessUtils.getProcessName() ?: ""
+            process = ProcessUtils.processName ?: ""
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -28,7 +28,7 @@ internal class StartupJob(
         get() = module.priority()
 
     private fun onParentJobFinished(parent: StartupJob) {
-        Logger2.debug { "parent job is $parent" }
+        Logger2.d { "parent job is $parent" }
         // Only the call that brings the count to zero starts the job, so it starts once even when
         // parents finish on different threads.
         if (pendingParents.decrementAndGet() == 0) {
