@@ -177,6 +177,6 @@ public class JDRtcNotificationManager implements OnClickListener, INotificationM
 		ringtone.playRingtone(true);
 
 		// Anchored at the top-left of the activity's content view.
-		mPopupWindow.showAtLocation(activity.findViewById(Window.ID_ANDROID_CONTENT), Gravity.START | Gravity.TOP, 0, 0);
+		mPopupWindow.showAtLocation((View) activity.findViewById(Window.ID_ANDROID_CONTENT), Gravity.START | Gravity.TOP, 0, 0);
 	}
 }
