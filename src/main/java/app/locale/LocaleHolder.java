@@ -41,6 +41,6 @@ public final class LocaleHolder implements Cloneable {
      * 获取语言标签 如：en  zh-CN
      */
     public String getLanguageTag(){
-        return LanguageManager.getInstance().getTagCodec().encodeLanguageTag(locale);
+        return LanguageManager.getInstance().getLocaleTagHelper().encodeLanguageTag(locale);
     }
 }
