@@ -18,7 +18,7 @@ public class ShareWebItem extends ShakeAction {
     @Override
     public void performAction(Context context, String token) {
         // The token is not used; the page always opens the provider's fixed URL.
-        WebLauncher.open(context, ShakeUrlProvider.getUrl());
+        WebLauncher.openWeb(context, ShakeUrlProvider.getUrl());
     }
 
     @Override

@@ -23,8 +23,8 @@ import com.meltatix.screencapture.ScreenCaptureCallback;
 import com.meltatix.utils.AppUtils;
 import com.melredor.ShakeFeedbackSettings;
 
-import appstate.AppStateListener;
-import appstate.NetworkStateMonitor;
+import app.lifecycle.AppStateListener;
+import app.lifecycle.NetworkStateMonitor;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -58,7 +58,7 @@ public class ShakeManager implements SensorEventListener, AppStateListener {
 
     private ShakeManager() {
         // The singleton registers itself as an app-state listener once and is never removed.
-        NetworkStateMonitor.getInstance().addListener(this);
+        NetworkStateMonitor.getInstance().addObserver(this);
 
         // The feedback action is always the last entry. Actions added later go in front of it.
         actions.add(new ShakeFeedbackAction());
@@ -152,9 +152,9 @@ public class ShakeManager implements SensorEventListener, AppStateListener {
             // 延迟200ms后在主线程弹出选项框
             @Override
             public boolean onCaptureRequested(Activity activity) {
-                Observable.N6(200, TimeUnit.MILLISECONDS)
-                        .Z3(AndroidSchedulers.mainThread())
-                        .C5(l -> delayedLaunch(activity, l));
+                Observable.timer(200, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(l -> delayedLaunch(activity, l));
                 return true;
             }
 
@@ -165,9 +165,9 @@ public class ShakeManager implements SensorEventListener, AppStateListener {
             @Override
             public void onBitmapCaptured(Context context, Bitmap bitmap) {
                 Observable.just(bitmap)
-                        .H5(Schedulers.d())
-                        .j2(bitmap1 -> saveScreenshot(bitmap1))
-                        .C5(s -> {
+                        .subscribeOn(Schedulers.io())
+                        .flatMap(bitmap1 -> saveScreenshot(bitmap1))
+                        .subscribe(s -> {
                             onScreenshotSaved(context, s);
                         });
             }
@@ -207,19 +207,19 @@ public class ShakeManager implements SensorEventListener, AppStateListener {
 
     // 检查摇一摇反馈功能是否启用
     public boolean isFeatureEnabled() {
-        return ShakeFeedbackSettings.instance.isShakeFirstCloseEnabled();
+        return ShakeFeedbackSettings.INSTANCE.isShakeFirstCloseEnabled();
     }
 
     // 检查摇一摇开关是否打开
     public boolean isSwitchOn() {
-        return ShakeFeedbackSettings.instance.isShakeToFeedbackOpen();
+        return ShakeFeedbackSettings.INSTANCE.isShakeToFeedbackOpen();
     }
 
     /**
      * 说明：记录摇一摇首次关闭
      */
     public void clearShakeHint() {
-        ShakeFeedbackSettings.instance.disableShakeFirstClose();
+        ShakeFeedbackSettings.INSTANCE.disableShakeFirstClose();
     }
 
     /**
@@ -230,7 +230,7 @@ public class ShakeManager implements SensorEventListener, AppStateListener {
         boolean isChanged = isSwitchOn() != isOpened;
         if (isChanged) {
             RxBus2.getInstance().post(isOpened, "RXBUS_SHAKE_SWITCH_CHANGE");
-            ShakeFeedbackSettings.instance.setShakeToFeedbackOpen(isOpened);
+            ShakeFeedbackSettings.INSTANCE.setShakeToFeedbackOpen(isOpened);
         }
     }
 

@@ -3,7 +3,7 @@ package com.melredor.yaoyiyao;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
-import functions.MapFunction;
+import io.reactivex.functions.Function;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -53,13 +53,13 @@ public class ShakeScreenshotHelper {
         // Compression runs on a background scheduler and the path is delivered on the main thread.
         // The bitmap is not recycled.
         return Observable.just(bitmap)
-                .j2((MapFunction<Bitmap, ObservableSource<String>>) b -> {
+                .flatMap((Function<Bitmap, ObservableSource<String>>) b -> {
                     File file = createScreenshotFile();
                     compressBitmapSafely(b, file, Bitmap.CompressFormat.JPEG, false);
                     return Observable.just(file.getPath());
                 })
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -145,4 +145,23 @@ object AppUtils {
 
     /** Whether the message ringing is set per notification channel (Android 8 on), where the ringing guide leads. */
     fun isRingingGuideSupported(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+
+    private fun accelerometerRange(): Float {
+        val sm = ApplicationHolder.getApplication()
+            .getSystemService(android.content.Context.SENSOR_SERVICE) as? android.hardware.SensorManager
+        return sm?.getDefaultSensor(android.hardware.Sensor.TYPE_ACCELEROMETER)?.maximumRange ?: 0f
+    }
+
+    /** An accelerometer that reads 8 g or more: ordinary moves already pass the default shake threshold. */
+    @JvmStatic
+    fun isHighThresholdDevice(): Boolean = accelerometerRange() >= 78f
+
+    /** A large-screen model (smallest width 600 dp or more), moved with both hands, asks a stronger shake. */
+    @JvmStatic
+    fun isHighThresholdModel(): Boolean =
+        ApplicationHolder.getApplication().resources.configuration.smallestScreenWidthDp >= 600
+
+    /** An accelerometer whose range ends below the default threshold of 30 m/s² could never reach it. */
+    @JvmStatic
+    fun isLowThresholdDevice(): Boolean = accelerometerRange().let { it > 0f && it < 30f }
 }
