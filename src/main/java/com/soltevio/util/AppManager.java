@@ -28,6 +28,10 @@ public class AppManager {
         }
     }
 
+    public void finishActivity(Activity activity) {
+        if (activity != null) activity.finish();
+    }
+
     public void finishAllActivity() {
         for (Activity activity : new ArrayList<>(activities)) activity.finish();
         activities.clear();

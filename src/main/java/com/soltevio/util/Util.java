@@ -1,6 +1,7 @@
 package com.soltevio.util;
 
 import android.content.Context;
+import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 
 import com.meicam.sdk.NvsAudioResolution;
@@ -11,6 +12,14 @@ import com.meicam.sdk.NvsVideoResolution;
 import com.soltevio.nvsellershowsdk.edit.EditClipItem;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Locale;
 import java.util.UUID;
 
@@ -92,6 +101,58 @@ public class Util {
         File dir = new File(Environment.getExternalStorageDirectory(), "NvSellerShow/" + FOLDERS[type]);
         dir.mkdirs();
         return new File(dir, UUID.randomUUID().toString().replace("-", "") + "." + ext).getAbsolutePath();
+    }
+
+    /** The path of a file of the given kind named by the user (name.ext), in the seller-show folder of external storage. */
+    public String getRandomFilePath(int type, String name, String ext) {
+        File dir = new File(Environment.getExternalStorageDirectory(), "NvSellerShow/" + FOLDERS[type]);
+        dir.mkdirs();
+        return new File(dir, name + "." + ext).getAbsolutePath();
+    }
+
+    /** The current time as digits (yyyyMMddHHmmss), a name for a video the user did not name. */
+    public static String getRandomTimeStr() {
+        return new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date());
+    }
+
+    /** The current time as yyyy-MM-dd HH:mm:ss, the form of a video's publish date. */
+    public static String getCurrentTime() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+    }
+
+    /** Writes a draft's JSON to its file (UTF-8), replacing what it held. */
+    public static void writeDraftFile(String path, String json) throws IOException {
+        File file = new File(path);
+        if (file.getParentFile() != null) file.getParentFile().mkdirs();
+        try (Writer out = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)) {
+            out.write(json);
+        }
+    }
+
+    /** A draft file's JSON, or "" when it can't be read. */
+    public static String readDraftFile(String path) {
+        try {
+            return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    /** A media file's length in milliseconds, 0 when it can't be read. */
+    public static long getMediaTimeLength(String path) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return duration == null ? 0 : Long.parseLong(duration);
+        } catch (RuntimeException e) {
+            return 0;
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException | RuntimeException ignored) {
+            }
+        }
     }
 
     public static boolean deleteFile(String path) {
