@@ -1,6 +1,7 @@
 package com.soltevio.util;
 
 import java.io.File;
+import java.text.DecimalFormat;
 
 /** File helpers of the seller-show screens. */
 public class FileUtil {
@@ -13,6 +14,18 @@ public class FileUtil {
     public static long getFileSize(String path) {
         File file = new File(path);
         return file.isFile() ? file.length() : 0;
+    }
+
+    /** A size in bytes as B, KB, MB or GB with two decimals. */
+    public static String formetFileSize(long size) {
+        String[] units = {"B", "KB", "MB", "GB"};
+        double value = size;
+        int unit = 0;
+        while (value >= 1024 && unit < units.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        return new DecimalFormat("#.00").format(value) + units[unit];
     }
 
     public static boolean isFileExists(String path) {

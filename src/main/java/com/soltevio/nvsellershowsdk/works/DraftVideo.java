@@ -1,6 +1,6 @@
 package com.soltevio.nvsellershowsdk.works;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.soltevio.util.Util;
 

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.soltevio.nvsellershowsdk.R;
 import com.soltevio.util.FileUtil;
 import com.soltevio.util.Util;
@@ -79,9 +79,9 @@ public class MyLocalVideoGridViewAdapter extends ArrayAdapter {
         holder.display_name_tv.setText(displayName);
         // With no thumbnail path, the film path itself is passed as the image source.
         if (myVideo.getThumbUrl()==null || myVideo.getThumbUrl().isEmpty()){
-            g_2.b(context).a(myVideo.getFilmUrl()).a(holder.localvideo_item_imageView);
+            Glide.with(context).load(myVideo.getFilmUrl()).into(holder.localvideo_item_imageView);
         }else{
-            g_2.b(context).a(myVideo.getThumbUrl()).a(holder.localvideo_item_imageView);
+            Glide.with(context).load(myVideo.getThumbUrl()).into(holder.localvideo_item_imageView);
         }
         // A duration of zero or less means unknown. It is measured here and stored back on the
         // item, so later binds reuse it. A measurement that returns 0 is repeated on every bind.

@@ -11,7 +11,7 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.soltevio.nvsellershowsdk.R;
 
 import java.text.ParseException;
@@ -116,7 +116,7 @@ public class MyUploadGridViewAdapter extends BaseAdapter{
             }
         });
 
-        g_2.b(context).a(video.getThumbUrl()).a(holder.imageView);
+        Glide.with(context).load(video.getThumbUrl()).into(holder.imageView);
         // publishDate holds either a date or one of these status texts. The status texts decide
         // the label's colors.
         if(video.getPublishDate().equalsIgnoreCase("重新上传")){

@@ -7,14 +7,15 @@ import android.util.Log;
 import com.soltevio.nvsellershowsdk.R;
 import com.soltevio.okhttp.NvHttp;
 import com.soltevio.util.Util;
-import com.qiniu.android.b.b;
-import com.qiniu.android.c.a;
-import com.qiniu.android.c.e;
-import com.qiniu.android.c.h;
-import com.qiniu.android.c.i;
-import com.qiniu.android.c.k;
-import com.qiniu.android.c.l;
-import com.qiniu.android.http.g;
+import com.qiniu.android.common.Zone;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.Recorder;
+import com.qiniu.android.storage.UpCancellationSignal;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UpProgressHandler;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,7 +27,7 @@ import org.json.JSONObject;
 
 public class VideoUploadManager {
     private List<MyVideo> list;
-    private k uploadManager;
+    private UploadManager uploadManager;
     private List<Boolean> isCancelledList;
     private  static VideoUploadManager instance = null;
 
@@ -34,17 +35,17 @@ public class VideoUploadManager {
         list = new ArrayList<>();
         isCancelledList = new ArrayList<>();
 
-        a config = new a.a_2()
-                .a(1024 * 256)
-                .b(1024 * 512)
-                .c(10)
-                .d(60)
-                .a((e) null)
-                .a(null, null)
-                .a((b) null)
-                .a();
+        Configuration config = new Configuration.Builder()
+                .chunkSize(1024 * 256)
+                .putThreshhold(1024 * 512)
+                .connectTimeout(10)
+                .responseTimeout(60)
+                .recorder((Recorder) null)
+                .recorder(null, null)
+                .zone((Zone) null)
+                .build();
 
-         uploadManager = new k(config);
+         uploadManager = new UploadManager(config);
     }
 
     public static synchronized VideoUploadManager getInstance(){
@@ -126,10 +127,10 @@ public class VideoUploadManager {
             e.printStackTrace();
         }
 
-        uploadManager.a(filePath, qiniuVideoResourceKey, qiniuVideoUploadToken, new h() {
+        uploadManager.put(filePath, qiniuVideoResourceKey, qiniuVideoUploadToken, new UpCompletionHandler() {
             @Override
-            public void complete(String key, g info, JSONObject response) {
-                if (info.b()) {
+            public void complete(String key, ResponseInfo info, JSONObject response) {
+                if (info.isOK()) {
                     uploadVideoCover(jsonObject, context,video);
                     Log.i("AppCopatActivity", "Upload Success");
                 } else {
@@ -138,7 +139,7 @@ public class VideoUploadManager {
                 }
                 Log.i("AppCopatActivity", key + ",\r\n " + info + ",\r\n " + response);
             }
-        }, new l(null, null, false, new i() {
+        }, new UploadOptions(null, null, false, new UpProgressHandler() {
             @Override
             public void progress(String key, double percent) {
                 Log.i("AppCopatActivity", key + ": " + percent);
@@ -150,7 +151,7 @@ public class VideoUploadManager {
                 }
 
             }
-        }, new com.qiniu.android.c.g() {
+        }, new UpCancellationSignal() {
             @Override
             public boolean isCancelled() {
                 if (isCancelledList.get(list.indexOf(video))) {
@@ -184,10 +185,10 @@ public class VideoUploadManager {
             e.printStackTrace();
         }
 
-        uploadManager.a(filePath, qiniuVideoResourceKey, qiniuVideoUploadToken, new h() {
+        uploadManager.put(filePath, qiniuVideoResourceKey, qiniuVideoUploadToken, new UpCompletionHandler() {
             @Override
-            public void complete(String key, g info, JSONObject response) {
-                if (info.b()) {
+            public void complete(String key, ResponseInfo info, JSONObject response) {
+                if (info.isOK()) {
                     completeUpload(jsonObject, context,video);
                     Log.i("AppCopatActivity", "Thumbnail Upload Success");
                 } else {
@@ -196,7 +197,7 @@ public class VideoUploadManager {
                 }
                 Log.i("AppCopatActivity", key + ",\r\n " + info + ",\r\n " + response);
             }
-        }, new l(null, null, false, new i() {
+        }, new UploadOptions(null, null, false, new UpProgressHandler() {
             @Override
             public void progress(String key, double percent) {
                 Log.i("AppCopatActivity", key + ": " + percent);
