@@ -22,7 +22,7 @@ import com.ixsatra.entity.BusinessTypeEntity;
 import com.ixsatra.fragment.JMFenleiRightFragment;
 import com.meltatix.base.JMBaseActivity;
 import com.meltatix.imagebrowse.view.BasePickerView;
-import com.meltatix.utils.ListUtils;
+import com.jd.sdk.libbase.utils.ListUtils;
 
 import java.util.List;
 

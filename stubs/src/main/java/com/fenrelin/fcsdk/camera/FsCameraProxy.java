@@ -1,5 +1,7 @@
 package com.fenrelin.fcsdk.camera;
 
+import android.app.Activity;
+import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.os.Handler;
 import android.os.Looper;
@@ -32,6 +34,54 @@ public class FsCameraProxy {
             }
         }
     };
+
+    public FsCameraProxy() {
+    }
+
+    /** The all-preview view's proxy; the stand-in opens the front camera whatever the facing and orientation. */
+    public FsCameraProxy(Activity activity, int facingType, int orientationMode) {
+    }
+
+    /** Opens the camera for a surface of this size; the preview size stays the stand-in's. */
+    public void openCamera(int surfaceWidth, int surfaceHeight) {
+        openCamera();
+    }
+
+    /** Starts the opened camera's preview on the view's texture. */
+    public void startPreview(SurfaceTexture surfaceTexture) {
+        if (camera == null) return;
+        try {
+            camera.setPreviewTexture(surfaceTexture);
+            camera.startPreview();
+        } catch (java.io.IOException | RuntimeException e) {
+            // no preview on this device
+        }
+    }
+
+    public int getmdegrees() {
+        return getDegrees_for_pre();
+    }
+
+    /** A tap asks the opened camera to focus. */
+    public void focusOnPoint(int x, int y, int viewWidth, int viewHeight) {
+        if (camera == null) return;
+        try {
+            camera.autoFocus(null);
+        } catch (RuntimeException e) {
+            // no focus on this device
+        }
+    }
+
+    /** A pinch zooms the opened camera one step in or out, within its zoom range. */
+    public void handleZoom(boolean zoomIn) {
+        if (camera == null) return;
+        Camera.Parameters parameters = camera.getParameters();
+        if (!parameters.isZoomSupported()) return;
+        int zoom = parameters.getZoom() + (zoomIn ? 1 : -1);
+        if (zoom < 0 || zoom > parameters.getMaxZoom()) return;
+        parameters.setZoom(zoom);
+        camera.setParameters(parameters);
+    }
 
     void openCamera() {
         if (camera == null) {
