@@ -123,6 +123,10 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   STATE["bankcard_configs"] by businessId; without appName, appAuthorityKey, businessId or extra.token it answers
   1001, else 0 with the detector thresholds and scan settings kept under STATE["bankcard_policies"] by businessId
   (keys "algo" and "sdk"), else defaults (answer_bankcard_config).
+- HTTP  the feedback SDK's service (POST /feedbackConfig, /feedbackImage, /feedbackSubmit, /feedbackReply,
+  /feedbackHistories, /feedbackStatistics, /feedbackReplies; form fields, the picture as multipart): the page's config
+  made once and kept, the pictures kept as files, the feedbacks and replies kept under STATE["feedbacks"] and
+  listed per user (answer_feedback).
 - HTTP  the no-feel face check's verify request (POST /f/securityAutoIdauth, JSON with token and faceData
   ["SFF#<md5 of the base64 text>:jdin:1.0:<base64 frame>", ...]): each request is kept under
   STATE["identity_verifies"] by token; no token or no face answers 1001, a face datum whose hash does
@@ -4195,6 +4199,61 @@ def answer_identity_config(body):
     return {"code": 0, "msg": "success", "data": json.dumps(policy, ensure_ascii=False)}
 
 
+FEEDBACK_FUNCTIONS = ("feedbackConfig", "feedbackImage", "feedbackSubmit", "feedbackReply", "feedbackHistories",
+                      "feedbackStatistics", "feedbackReplies")
+
+
+def answer_feedback(function_id, form, upload, base):
+    """The feedback SDK's service (com.jd.feedback: POST /<functionId>, form fields; the picture multipart).
+    feedbackConfig: the page's config (title bar, types, phone, submit button, history switch), made once and kept
+    under STATE["feedback_config"]. feedbackImage: keeps the picture, answers its imageUrl. feedbackSubmit: keeps the
+    feedback (type, content, phone, images) under STATE["feedbacks"] with an id and replyState "1" (not replied);
+    feedbackReply: adds the user's reply to the feedback sessionId. feedbackHistories: the user's (userId) feedbacks;
+    feedbackStatistics: how many replies to the user's feedbacks are unread; feedbackReplies: a feedback's messages.
+    A feedback without content and images, or a reply to an unknown feedback, answers code "1"."""
+    user = form.get("userId") or form.get("uuid") or ""
+    feedbacks = STATE.setdefault("feedbacks", [])
+    now = time.strftime("%Y-%m-%d %H:%M:%S")
+    if function_id == "feedbackConfig":
+        config = STATE.setdefault("feedback_config", {
+            "navigation": {"title": "意见反馈", "backgroundColor": "#FFFFFF", "fontColor": "#333333"},
+            "feedback": {"title": "请选择问题类型", "types": "功能异常,体验问题,内容错误,其他", "tip": "请描述您遇到的问题，我们会尽快处理"},
+            "phone": {"barTitle": "联系方式", "phoneRequired": 0, "tip": "请留下手机号，方便我们联系您"},
+            "button": {"text": "提交", "fontColor": "#FFFFFF", "backgroundColor": "#E2231A"},
+            "switch": {"showReply": 1}, "backgroundColor": "#F5F5F5"})
+        return dict(config, code="0", message="success")
+    if function_id == "feedbackImage":
+        if upload is None:
+            return {"code": "1", "message": "no file"}
+        return {"code": "0", "message": "success", "imageUrl": keep_file(upload[0], upload[1], base)}
+    if function_id == "feedbackSubmit":
+        if not form.get("content") and not form.get("images"):
+            return {"code": "1", "message": "content or images required"}
+        feedbacks.append({"id": str(len(feedbacks) + 1), "userid": user, "type": form.get("type", ""),
+                          "content": form.get("content", ""), "images": form.get("images", ""),
+                          "phone": form.get("phone", ""), "createTime": now, "replyState": "1",
+                          "unreadReplyCount": "0", "replier": "1", "replies": []})
+        return {"code": "0", "message": "success", "state": feedbacks[-1]["id"]}
+    found = [f for f in feedbacks if f["id"] == form.get("sessionId")]
+    if function_id == "feedbackReply":
+        if not found or (not form.get("content") and not form.get("images")):
+            return {"code": "1", "message": "no such feedback"}
+        found[0]["replies"].append({"id": "%s-%d" % (found[0]["id"], len(found[0]["replies"]) + 1), "userid": user,
+                                    "content": form.get("content", ""), "images": form.get("images", ""),
+                                    "createTime": now, "replier": "1", "replyState": "1"})
+        return {"code": "0", "message": "success"}
+    mine = [f for f in feedbacks if f["userid"] == user]
+    if function_id == "feedbackHistories":
+        return {"code": "0", "message": "success", "data": [{k: v for k, v in f.items() if k != "replies"} for f in mine]}
+    if function_id == "feedbackStatistics":
+        return {"code": "0", "message": "success",
+                "data": {"unreadReplyCount": sum(int(f.get("unreadReplyCount") or 0) for f in mine)}}
+    if not found:
+        return {"code": "1", "message": "no such feedback", "data": []}
+    head = {k: v for k, v in found[0].items() if k != "replies"}
+    return {"code": "0", "message": "success", "data": [head] + found[0]["replies"]}
+
+
 def answer_bankcard_config(body):
     """The bank card scanner's config (POST /api/v2/config/queryConfig, the SDK's BankCardConfigRequest JSON:
     appName, appAuthorityKey, businessId, configType, deviceInfo, extra.token). Each request is kept under
@@ -4627,6 +4686,15 @@ class Http(BaseHTTPRequestHandler):
                 save_state()
             width, height = picture_size(upload[1])
             return self._send(200, {"code": 0, "msg": "success", "data": {"url": file_url, "width": width, "height": height}})
+        if url.path.strip("/") in FEEDBACK_FUNCTIONS:
+            if ctype.startswith("multipart/"):
+                form, upload = split_form(raw, ctype)
+            else:
+                form, upload = {k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()}, None
+            with LOCK:
+                answer = answer_feedback(url.path.strip("/"), form, upload, base)
+                save_state()
+            return self._send(200, answer)
         if url.path.rstrip("/") == "/picturemaster/process":
             body = unpack_body(raw)
             return self._send(200, answer_picture_process(body if isinstance(body, dict) else {}, base))

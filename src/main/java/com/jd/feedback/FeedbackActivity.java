@@ -11,13 +11,13 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -42,19 +42,19 @@ import com.jd.feedback.ui.ImageTypeAdapter;
 import com.jd.feedback.ui.JDGridView;
 import com.jd.push.DragImageAdapter;
 import com.jd.push.ImageUtils;
-import com.jd.push.bdg;
-import com.jd.push.bdj;
-import com.jd.push.bdr;
-import com.jd.push.bdu;
-import com.jd.push.bdv;
-import com.jd.push.bdw;
-import com.jd.push.bdy;
-import com.jd.push.bfs;
-import com.jd.push.bfv;
-import com.jd.push.la;
-import com.jd.push.le;
-import com.jd.push.lf;
-import com.jd.push.lh;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiPredicate;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Function3;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import com.jakewharton.rxbinding3.view.RxView;
+import com.jakewharton.rxbinding3.widget.RxTextView;
+import com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent;
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent;
 import com.jd.sentry.performance.activity.core.trace.StartUpTrace;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
@@ -91,7 +91,7 @@ public class FeedbackActivity extends AppCompatActivity {
     private EditText contentEditText;
     Observable<Integer> contentLengthObservable;
     private TextView contentCountTextView;
-    bfv<Integer> imageCountSubject;
+    BehaviorSubject<Integer> imageCountSubject;
     private RecyclerView imageRecyclerView;
     private DragImageAdapter<ImageItem> imageAdapter;
     private EditText phoneEditText;
@@ -198,18 +198,18 @@ public class FeedbackActivity extends AppCompatActivity {
         });
 
         contentEditText = findViewById(R.id.feedback_edit_content);
-        contentLengthObservable = le.c(contentEditText)
-                .g(new bdv<lf, Integer>() {
+        contentLengthObservable = RxTextView.textChangeEvents(contentEditText)
+                .map(new Function<TextViewTextChangeEvent, Integer>() {
                     @Override
-                    public Integer apply(lf textViewTextChangeEvent) {
-                        return textViewTextChangeEvent.b()
+                    public Integer apply(TextViewTextChangeEvent textViewTextChangeEvent) {
+                        return textViewTextChangeEvent.getText()
                                 .toString().length();
                     }
                 });
         contentCountTextView = findViewById(R.id.feedback_control_text);
 
         //照片发现栏
-        imageCountSubject = bfv.a();
+        imageCountSubject = BehaviorSubject.create();
 
         imageRecyclerView = findViewById(R.id.feedback_dragView);
 
@@ -263,11 +263,11 @@ public class FeedbackActivity extends AppCompatActivity {
         submitButton = findViewById(R.id.feedback_submit_button);
         phoneEditText = findViewById(R.id.feedback_personal_phone);
 
-        phoneLengthObservable = le.c(phoneEditText)
-                .g(new bdv<lf, Integer>() {
+        phoneLengthObservable = RxTextView.textChangeEvents(phoneEditText)
+                .map(new Function<TextViewTextChangeEvent, Integer>() {
                     @Override
-                    public Integer apply(lf textViewTextChangeEvent) {
-                        return textViewTextChangeEvent.b()
+                    public Integer apply(TextViewTextChangeEvent textViewTextChangeEvent) {
+                        return textViewTextChangeEvent.getText()
                                 .toString()
                                 .length();
                     }
@@ -328,7 +328,7 @@ public class FeedbackActivity extends AppCompatActivity {
         });
 
         // Stored so the submit chain can merge these clicks with submit clicks.
-        positiveClickDisposable = la.a(failDialog.findViewById(R.id.btn_positive)).d(new bdu<Object>() {
+        positiveClickDisposable = RxView.clicks(failDialog.findViewById(R.id.btn_positive)).cast(Object.class).doOnNext(new Consumer<Object>() {
             @Override
             public void accept(Object o) {
                 failDialog.dismiss();
@@ -385,13 +385,13 @@ public class FeedbackActivity extends AppCompatActivity {
         });
 
         // 监听输入是否合法
-        le.b(contentEditText)
-                .d(new bdu() {
+        RxTextView.afterTextChangeEvents(contentEditText)
+                .doOnNext(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         try {
-                            lh obj = (lh) o;
-                            String inputStr = obj.b().toString();
+                            TextViewAfterTextChangeEvent obj = (TextViewAfterTextChangeEvent) o;
+                            String inputStr = obj.getEditable().toString();
                             String newStr = sanitizeInput(inputStr);
                             // An empty result is never written back, so input that sanitizes to
                             // nothing stays as typed.
@@ -410,12 +410,12 @@ public class FeedbackActivity extends AppCompatActivity {
                     }
                 })
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-                .a();
+                .subscribe();
 
 
         // 更改描述中展示的字数
         contentLengthObservable
-                .d(new bdu<Integer>() {
+                .doOnNext(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer numLength) {
                         // The counter updates for every length, before the 480 filtering below.
@@ -423,22 +423,22 @@ public class FeedbackActivity extends AppCompatActivity {
                     }
                 })
                 // 字数接近上限时只提示一次
-                .a(new bdr<Integer, Integer>() {
+                .distinctUntilChanged(new BiPredicate<Integer, Integer>() {
                     @Override
-                    public boolean a(Integer preNumLength, Integer curNumLength) {
+                    public boolean test(Integer preNumLength, Integer curNumLength) {
                         return (preNumLength >= 480 && curNumLength >= 480);
                     }
                 })
-                .b(new bdy<Integer>() {
+                .filter(new Predicate<Integer>() {
                     @Override
-                    public boolean a(Integer numLength) {
+                    public boolean test(Integer numLength) {
                         return numLength >= 480;
                     }
                 })
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-                .a(new Observer<Integer>() {
+                .subscribe(new Observer<Integer>() {
                     @Override
-                    public void onSubscribe(bdj d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -460,13 +460,13 @@ public class FeedbackActivity extends AppCompatActivity {
                 });
 
         // 合并监听
-        Observable.a(imageCountSubject.d(0),
-                contentLengthObservable.d(0),
-                phoneLengthObservable.d(0),
-                new bdw<Integer, Integer, Integer, Boolean>() {
+        Observable.combineLatest(imageCountSubject.startWith(0),
+                contentLengthObservable.startWith(0),
+                phoneLengthObservable.startWith(0),
+                new Function3<Integer, Integer, Integer, Boolean>() {
 
                     @Override
-                    public Boolean a(Integer imageCount, Integer contentLength, Integer phoneLength) {
+                    public Boolean apply(Integer imageCount, Integer contentLength, Integer phoneLength) {
 
                         // 点击回复页面不用判断联系方式是否有值
                         Log.d("FeedbackActivity", "combine imageSize=" + imageCount + ", contentlength=" + contentLength + ", phoneLength=" + phoneLength);
@@ -481,28 +481,28 @@ public class FeedbackActivity extends AppCompatActivity {
                         }
                     }
                 })
-                .d(new bdu<Boolean>() {
+                .doOnNext(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {
                         setSubmitEnabled(aBoolean);
                     }
                 })
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-                .a();
+                .subscribe();
 
 
 
         // Both a tap on the fail dialog's retry button and a tap on submit start the same
         // upload-then-submit chain, so retry resends the current form contents rather than a
         // stored request.
-        Observable.b(positiveClickDisposable,
-            la.a(submitButton)
-            ).a(new bdu<Object>() {
+        Observable.merge(positiveClickDisposable,
+            RxView.clicks(submitButton)
+            ).doOnNext(new Consumer<Object>() {
             @Override
             public void accept(Object obj) {
                 showUploading();
             }
-        }).a(new bdv<Object, ObservableSource<FeedbackRequestResult>>() {
+        }).flatMap(new Function<Object, ObservableSource<FeedbackRequestResult>>() {
                     @Override
                     public ObservableSource<FeedbackRequestResult> apply(Object obj)  {
                         // 上传图片
@@ -518,11 +518,11 @@ public class FeedbackActivity extends AppCompatActivity {
                         Log.d("FeedbackActivity", imagePathString.toString());
 
                         ObservableSource<FeedbackRequestResult> submitReply = (isReply
-                                ? FeedbackApi.uploadReplyImages(imgUrls, replyId)
-                                : FeedbackApi.uploadImages(imgUrls))
-                            .a(bfs.a())
-                            .o()
-                            .a(new bdu<List<String>>() {
+                                ? ImageUploader.uploadReplyImages(imgUrls, replyId)
+                                : ImageUploader.uploadImages(imgUrls))
+                            .subscribeOn(Schedulers.io())
+                            .toList()
+                            .doOnSuccess(new Consumer<List<String>>() {
                                 @Override
                                 public void accept(List<String> successUrls) throws Exception {
                                     // Fewer returned URLs than selected images counts as failure,
@@ -534,7 +534,7 @@ public class FeedbackActivity extends AppCompatActivity {
                                     }
                                 }
                             })
-                            .b(new bdv<List<String>, ObservableSource<FeedbackRequestResult>>() {
+                            .flatMapObservable(new Function<List<String>, ObservableSource<FeedbackRequestResult>>() {
                                 @Override
                                 public ObservableSource<FeedbackRequestResult> apply(List<String> urls) {
                                     Log.i("FeedbackActivity", "-------------\u610f\u89c1\u53cd\u9988\u5f00\u59cb");
@@ -547,11 +547,11 @@ public class FeedbackActivity extends AppCompatActivity {
 
                                     ObservableSource<FeedbackRequestResult> feedbackResult;
                                     if (isReply) {
-                                        feedbackResult = com.jd.feedback.network.FeedbackRequests.submitReply(abstractString,
+                                        feedbackResult = com.jd.feedback.network.FeedbackApi.uploadReply(replyId,
                                                 urls,
-                                                replyId);
+                                                abstractString);
                                     } else {
-                                        feedbackResult = com.jd.feedback.network.FeedbackRequests.submitFeedback(typeString,
+                                        feedbackResult = com.jd.feedback.network.FeedbackApi.uploadFeedback(typeString,
                                                 abstractString,
                                                 phoneString,
                                                 urls);
@@ -562,15 +562,15 @@ public class FeedbackActivity extends AppCompatActivity {
 
                           return submitReply;
                     }
-            }).a(bdg.a())
-                .b(new bdu<Notification<FeedbackRequestResult>>() {
+            }).observeOn(AndroidSchedulers.mainThread())
+                .doOnEach(new Consumer<Notification<FeedbackRequestResult>>() {
                     @Override
                     public void accept(Notification<FeedbackRequestResult> feedbackRequestResultNotification) {
                         Log.i("FeedbackActivity", "-------------\u610f\u89c1\u53cd\u9988\u7ed3\u675f");
                         hideUploading();
                     }
                 })
-                .c(new bdu<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         Log.w("FeedbackActivity", "\u53cd\u9988\u5931\u8d25 \uff1a"+throwable.getMessage());
@@ -578,22 +578,22 @@ public class FeedbackActivity extends AppCompatActivity {
                         failDialog.show();
                     }
                 })
-                .k()
-                .d(new bdu<FeedbackRequestResult>() {
+                .retry()
+                .doOnNext(new Consumer<FeedbackRequestResult>() {
                     @Override
                     public void accept(FeedbackRequestResult result) {
                         successDialog.show();
                     }
                 })
-                .c(2L, TimeUnit.SECONDS)
-                .d(new bdu<FeedbackRequestResult>() {
+                .delay(2L, TimeUnit.SECONDS)
+                .doOnNext(new Consumer<FeedbackRequestResult>() {
                     @Override
                     public void accept(FeedbackRequestResult result) {
                         Log.d("FeedbackActivity", "after delay at : "+Thread.currentThread().getName());
                     }
                 })
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-                .a(new bdu<FeedbackRequestResult>() {
+                .subscribe(new Consumer<FeedbackRequestResult>() {
                     @Override
                     public void accept(FeedbackRequestResult result) {
                         Log.d("FeedbackActivity", "after delay finish at : "+Thread.currentThread().getName());

@@ -3,7 +3,7 @@ package com.jd.feedback;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -11,18 +11,18 @@ import com.jd.feedback.network.FeedbackApi;
 import com.jd.feedback.network.result.FeedbackRequestResult;
 import com.jd.feedback.network.result.MessageRequestResult;
 import com.jd.feedback.network.result.StatisticsRequestResult;
-import com.jd.push.AndroidSchedulers;
-import com.jd.push.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import com.jd.push.DeviceInfoUtils;
-import com.jd.push.Disposable;
-import com.jd.push.Function;
-import com.jd.push.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 import com.jd.push.UuidUtils;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import io.reactivex.Observer;
-import io.reactivex.t;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -358,9 +358,9 @@ public class FeedbackSDK {
     public static void api_pullconfig(PullConfigListener listener) {
         checkFeedbackSDKState();
         ConfigApi.pullConfig()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(new Observer<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -393,13 +393,13 @@ public class FeedbackSDK {
      * @param lifecycleOwner 生命周期宿主
      * @param listener 回调
      */
-    public static void api_pullconfig(final android.arch.lifecycle.e lifecycleOwner, PullConfigListener listener) {
+    public static void api_pullconfig(final androidx.lifecycle.LifecycleOwner lifecycleOwner, PullConfigListener listener) {
         checkFeedbackSDKState();
         ConfigApi.pullConfig()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
-                .a(new Observer<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
+                .subscribe(new Observer<String>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -440,9 +440,9 @@ public class FeedbackSDK {
                                              final UploadFeedbackListener listener) {
         checkFeedbackSDKState();
         ImageUploader.uploadImages(imagePaths)
-                .b(Schedulers.b())
-                .o()
-                .a(new Consumer<List<String>>() {
+                .subscribeOn(Schedulers.io())
+                .toList()
+                .doOnSuccess(new Consumer<List<String>>() {
                     @Override
                     public void accept(List<String> uploadedImageIdList)
                             throws Exception {
@@ -451,15 +451,15 @@ public class FeedbackSDK {
                         }
                     }
                 })
-                .b(new Function<List<String>, t<FeedbackRequestResult>>() {
+                .flatMapObservable(new Function<List<String>, ObservableSource<FeedbackRequestResult>>() {
                     @Override
-                    public t<FeedbackRequestResult> apply(List<String> uploadedImageIdList) {
+                    public ObservableSource<FeedbackRequestResult> apply(List<String> uploadedImageIdList) {
                         return FeedbackApi
                                 .uploadFeedback(questionId, description, contacts, uploadedImageIdList);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .c(new Observer<FeedbackRequestResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<FeedbackRequestResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -495,15 +495,15 @@ public class FeedbackSDK {
      * @param imagePaths 多种图片文件路径
      * @param listener 回调
      */
-    public static void api_uploadFeedback(final android.arch.lifecycle.e lifecycleOwner, final String questionId,
+    public static void api_uploadFeedback(final androidx.lifecycle.LifecycleOwner lifecycleOwner, final String questionId,
                                              final String description, final String contacts,
                                              final List<String> imagePaths,
                                              final UploadFeedbackListener listener) {
         checkFeedbackSDKState();
         ImageUploader.uploadImages(imagePaths)
-                .b(Schedulers.b())
-                .o()
-                .a(new Consumer<List<String>>() {
+                .subscribeOn(Schedulers.io())
+                .toList()
+                .doOnSuccess(new Consumer<List<String>>() {
                     @Override
                     public void accept(List<String> uploadedImageIdList)
                             throws Exception {
@@ -512,16 +512,16 @@ public class FeedbackSDK {
                         }
                     }
                 })
-                .b(new Function<List<String>, t<FeedbackRequestResult>>() {
+                .flatMapObservable(new Function<List<String>, ObservableSource<FeedbackRequestResult>>() {
                     @Override
-                    public t<FeedbackRequestResult> apply(List<String> uploadedImageIdList) {
+                    public ObservableSource<FeedbackRequestResult> apply(List<String> uploadedImageIdList) {
                         return FeedbackApi
                                 .uploadFeedback(questionId, description, contacts, uploadedImageIdList);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
-                .a(new Observer<FeedbackRequestResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
+                .subscribe(new Observer<FeedbackRequestResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -559,9 +559,9 @@ public class FeedbackSDK {
                                           final String content, final FeedbackRequestListener listener) {
         checkFeedbackSDKState();
         ImageUploader.uploadReplyImages(imagePaths, content)
-                .b(Schedulers.b())
-                .o()
-                .a(new Consumer<List<String>>() {
+                .subscribeOn(Schedulers.io())
+                .toList()
+                .doOnSuccess(new Consumer<List<String>>() {
                     @Override
                     public void accept(List<String> uploadedImageIdList)
                             throws Exception {
@@ -570,15 +570,15 @@ public class FeedbackSDK {
                         }
                     }
                 })
-                .b(new Function<List<String>, t<FeedbackRequestResult>>() {
+                .flatMapObservable(new Function<List<String>, ObservableSource<FeedbackRequestResult>>() {
                     @Override
-                    public t<FeedbackRequestResult> apply(List<String> uploadedImageIdList) {
+                    public ObservableSource<FeedbackRequestResult> apply(List<String> uploadedImageIdList) {
                         return FeedbackApi
                                 .uploadReply(sessionId, uploadedImageIdList, content);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .c(new Observer<FeedbackRequestResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<FeedbackRequestResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -613,14 +613,14 @@ public class FeedbackSDK {
      * @param content 反馈文字描述
      * @param listener 回调
      */
-    public static void api_uploadReply(final android.arch.lifecycle.e lifecycleOwner, final String sessionId,
+    public static void api_uploadReply(final androidx.lifecycle.LifecycleOwner lifecycleOwner, final String sessionId,
                                           final List<String> imagePaths, final String content,
                                           final FeedbackRequestListener listener) {
         checkFeedbackSDKState();
         ImageUploader.uploadReplyImages(imagePaths, content)
-                .b(Schedulers.b())
-                .o()
-                .a(new Consumer<List<String>>() {
+                .subscribeOn(Schedulers.io())
+                .toList()
+                .doOnSuccess(new Consumer<List<String>>() {
                     @Override
                     public void accept(List<String> uploadedImageIdList)
                             throws Exception {
@@ -629,16 +629,16 @@ public class FeedbackSDK {
                         }
                     }
                 })
-                .b(new Function<List<String>, t<FeedbackRequestResult>>() {
+                .flatMapObservable(new Function<List<String>, ObservableSource<FeedbackRequestResult>>() {
                     @Override
-                    public t<FeedbackRequestResult> apply(List<String> uploadedImageIdList) {
+                    public ObservableSource<FeedbackRequestResult> apply(List<String> uploadedImageIdList) {
                         return FeedbackApi
                                 .uploadReply(sessionId, uploadedImageIdList, content);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
-                .a(new Observer<FeedbackRequestResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
+                .subscribe(new Observer<FeedbackRequestResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -676,9 +676,9 @@ public class FeedbackSDK {
             return;
         }
         FeedbackApi.getFeedbackHistories(userPhone)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(new Observer<MessageRequestResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<MessageRequestResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -713,16 +713,16 @@ public class FeedbackSDK {
      * @param userPhone 用户手机号码
      * @param listener 回调
      */
-    public static void api_getFeedbackHistories(android.arch.lifecycle.e lifecycleOwner, String userPhone, final FeedbackRequestListener listener) {
+    public static void api_getFeedbackHistories(androidx.lifecycle.LifecycleOwner lifecycleOwner, String userPhone, final FeedbackRequestListener listener) {
         checkFeedbackSDKState();
         if (userPhone != null && !Pattern.compile("^\\d+$").matcher(userPhone).matches()) {
             return;
         }
         FeedbackApi.getFeedbackHistories(userPhone)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
-                .a(new Observer<MessageRequestResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
+                .subscribe(new Observer<MessageRequestResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -758,9 +758,9 @@ public class FeedbackSDK {
     public static void api_getFeedbackStatistics(final FeedbackRequestListener listener) {
         checkFeedbackSDKState();
         FeedbackApi.getFeedbackStatistics()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(new Observer<StatisticsRequestResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<StatisticsRequestResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -794,14 +794,14 @@ public class FeedbackSDK {
      * @param lifecycleOwner 生命周期宿主
      * @param listener 回调
      */
-    public static void api_getFeedbackStatistics(final android.arch.lifecycle.e lifecycleOwner,
+    public static void api_getFeedbackStatistics(final androidx.lifecycle.LifecycleOwner lifecycleOwner,
                                                     final FeedbackRequestListener listener) {
         checkFeedbackSDKState();
         FeedbackApi.getFeedbackStatistics()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
-                .a(new Observer<StatisticsRequestResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
+                .subscribe(new Observer<StatisticsRequestResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -842,9 +842,9 @@ public class FeedbackSDK {
             return;
         }
         FeedbackApi.getReplyInformation(sessionId, categoryId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .c(new Observer<MessageRequestResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<MessageRequestResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -880,7 +880,7 @@ public class FeedbackSDK {
      * @param categoryId 分类
      * @param listener 回调
      */
-    public static void api_getReplyInformation(android.arch.lifecycle.e lifecycleOwner, String sessionId,
+    public static void api_getReplyInformation(androidx.lifecycle.LifecycleOwner lifecycleOwner, String sessionId,
                                                   String categoryId,
                                         final FeedbackRequestListener listener) {
         checkFeedbackSDKState();
@@ -888,10 +888,10 @@ public class FeedbackSDK {
             return;
         }
         FeedbackApi.getReplyInformation(sessionId, categoryId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
-                .a(new Observer<MessageRequestResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
+                .subscribe(new Observer<MessageRequestResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

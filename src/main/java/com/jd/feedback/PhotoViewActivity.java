@@ -5,8 +5,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
@@ -23,9 +23,9 @@ import com.facebook.imagepipeline.image.CloseableBitmap;
 import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.github.chrisbanes.photoview.PhotoView;
-import com.jd.push.GlideAnimation;
-import com.jd.push.GlideDrawable;
-import com.jd.push.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import androidx.annotation.NonNull;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.jd.sentry.performance.activity.core.trace.StartUpTrace;
 
 /**
@@ -84,17 +84,21 @@ public class PhotoViewActivity extends AppCompatActivity {
         // 使用Glide加载图片
         Glide.with(this)
                 .load(imageUrl)
-                .b()
-                .into(new SimpleTarget<GlideDrawable>() {
+                .dontAnimate()
+                .into(new CustomTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         showImage(resource);
                     }
 
                     @Override
-                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                        super.onLoadFailed(e, errorDrawable);
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         loadingView.setText(getResources().getString(R.string.text_load_failed));
+                    }
+
+                    @Override
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
                 });
     }

@@ -3,12 +3,12 @@ package com.jd.feedback.network;
 import com.jd.feedback.network.result.FeedbackRequestResult;
 import com.jd.feedback.network.result.MessageRequestResult;
 import com.jd.feedback.network.result.StatisticsRequestResult;
-import com.jd.push.bkb;
-import com.jd.push.bkc;
-import com.jd.push.bkm;
-import com.jd.push.bkq;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
-import io.reactivex.p;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -22,21 +22,21 @@ public interface IFeedbackApiService {
     /**
      * Each method returns one observable per call; the caller subscribes to send it.
      */
-    @bkc
-    @bkm(a = "/{functionId}")
-    p<FeedbackRequestResult> requestFeedback(
-            @bkq(a = "functionId") String functionId,
-            @bkb(a = false) Map<String, String> params);
+    @FormUrlEncoded
+    @POST("/{functionId}")
+    Observable<FeedbackRequestResult> requestFeedback(
+            @Path("functionId") String functionId,
+            @FieldMap(encoded = false) Map<String, String> params);
 
-    @bkc
-    @bkm(a = "/{functionId}")
-    p<MessageRequestResult> requestMessages(
-            @bkq(a = "functionId") String functionId,
-            @bkb(a = false) Map<String, String> params);
+    @FormUrlEncoded
+    @POST("/{functionId}")
+    Observable<MessageRequestResult> requestMessages(
+            @Path("functionId") String functionId,
+            @FieldMap(encoded = false) Map<String, String> params);
 
-    @bkc
-    @bkm(a = "/{functionId}")
-    p<StatisticsRequestResult> requestStatistics(
-            @bkq(a = "functionId") String functionId,
-            @bkb(a = false) Map<String, String> params);
+    @FormUrlEncoded
+    @POST("/{functionId}")
+    Observable<StatisticsRequestResult> requestStatistics(
+            @Path("functionId") String functionId,
+            @FieldMap(encoded = false) Map<String, String> params);
 }

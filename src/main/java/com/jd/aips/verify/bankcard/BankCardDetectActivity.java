@@ -30,20 +30,20 @@ import com.jd.aips.camera.config.creator.CameraManagerCreator;
 import com.jd.aips.camera.config.size.Size;
 import com.jd.aips.camera.listener.BaseCameraStateListener;
 import com.jd.aips.camera.listener.PreviewCallback;
-import com.jd.aips.common.network.httpclient.INetworkCallback;
+import com.selroza.risk.jdcn.common.network.httpclient.INetworkCallback;
 import com.jd.aips.common.utils.AksUtils;
-import com.jd.aips.common.utils.FsBaseInfoUtils;
+import com.selroza.risk.jdcn.common.utils.FsBaseInfoUtils;
 import com.jd.aips.common.utils.FsGsonUtil;
 import com.jd.aips.detect.bankcard.BankCardDetector;
 import com.jd.aips.detect.bankcard.bean.CardResult;
-import com.jd.aips.detect.bankcard.bean.OcrConfig;
+import com.talbeno.bankcard.core.bean.OcrConfig;
 import com.jd.aips.verify.BaseActivity;
 import com.jd.aips.verify.api.StringResultDataWrapper;
 import com.jd.aips.verify.bankcard.api.BankCardVerifyApi;
-import com.jd.aips.verify.bankcard.common.AESUtils;
+import com.fenrelin.biz.common.AESUtils;
 import com.jd.aips.verify.bankcard.config.BankCardVerifyConfig;
 import com.jd.aips.verify.bankcard.config.BankcardSdk;
-import com.jd.aips.verify.bankcard.utils.ImageUtils;
+import com.talbeno.bankcard.sdk.v105.BitmapCompressor;
 import com.jd.aips.verify.bankcard.utils.OcrConfigHelper;
 import com.jd.aips.verify.bankcard.utils.PromptHelper;
 import com.jd.aips.verify.camera.CameraManagerHelper;
@@ -391,7 +391,7 @@ public class BankCardDetectActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onDetectResult(int resultCode, int[] data, int dataWidth, int dataHeight, CardResult cardResult) {
+    public void onResult(int resultCode, int[] data, int dataWidth, int dataHeight, CardResult cardResult) {
         // Frames finished after the state left DETECTING, for example after success or a pause,
         // are discarded.
         if (!isDetecting()) return;
@@ -533,7 +533,7 @@ public class BankCardDetectActivity extends BaseActivity implements View.OnClick
     private void submitDetectSuccessResult(int[] image, int width, int height) throws IOException {
         // The RGB pixel array is compressed at quality 80, then encrypted and Base64-encoded for
         // the request body.
-        byte[] bytes = ImageUtils.enImageByteArray(Bitmap.createBitmap(image, 0, width, width, height, Bitmap.Config.RGB_565), 80);
+        byte[] bytes = BitmapCompressor.compress(Bitmap.createBitmap(image, 0, width, width, height, Bitmap.Config.RGB_565), 80);
         String base64Image = AksUtils.encryptAndBase64(this, bytes);
         BankCardVerifyApi.requestOcr(this, session, base64Image, new INetworkCallback() {
             @Override
@@ -565,7 +565,7 @@ public class BankCardDetectActivity extends BaseActivity implements View.OnClick
                         // The result is cached even when it carries no card info, so the session
                         // keeps the server's code and message.
                         session.cacheBankCardResult(bankCardResult);
-                        if (bankCardResult.bankCardInfo == null) {
+                        if (bankCardResult.getBankCardInfo() == null) {
                             onRequestOcrFailed(bankCardResult.code, bankCardResult.msg);
                             return;
                         }

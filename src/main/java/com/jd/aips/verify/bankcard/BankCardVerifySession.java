@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.fenrelin.biz.client.BankCardResult;
+import com.jd.aips.camera.config.size.Size;
 import com.jd.aips.detect.bankcard.bean.CardResult;
 import com.jd.aips.detect.bankcard.bean.FrameInfo;
 import com.jd.aips.verify.SdkVerifySession;
@@ -28,6 +29,11 @@ public class BankCardVerifySession extends
     private volatile CardResult successResult;
     private volatile FrameInfo frameInfo;
     private volatile BankCardResult bankCardResult;
+    private volatile byte[] lastFrameData;
+    private volatile Size lastFrameSize;
+    private volatile int lastFrameFormat;
+    private volatile int lastFrameOrientation;
+    private volatile int[] successPixels;
 
     public BankCardVerifySession(@NonNull Context context, @NonNull BankCardVerifyParams verifyParams,
                                  @NonNull VerifyCallback callback, @Nullable TrackerCallback trackerCallback) {
@@ -60,6 +66,30 @@ public class BankCardVerifySession extends
         successResult = result;
     }
 
+    /** The newest preview frame, which the detection thread reads. */
+    public synchronized void cachePreviewFrameData(byte[] data, Size size, int format, int cameraOrientation) {
+        lastFrameData = data;
+        lastFrameSize = size;
+        lastFrameFormat = format;
+        lastFrameOrientation = cameraOrientation;
+    }
+
+    public byte[] getLastPreviewFrameData() {
+        return lastFrameData;
+    }
+
+    public Size getLastPreviewFrameSize() {
+        return lastFrameSize;
+    }
+
+    /** The detected card's pixels (width x height) and the detector's result. */
+    public synchronized void cacheDetectSuccessResult(int[] pixels, int width, int height, CardResult result) {
+        successPixels = pixels;
+        this.width = width;
+        this.height = height;
+        successResult = result;
+    }
+
     public synchronized void cacheBankCardResult(BankCardResult result) {
         bankCardResult = result;
     }
@@ -73,5 +103,8 @@ public class BankCardVerifySession extends
         detectResult = null;
         successResult = null;
         frameInfo = null;
+        lastFrameData = null;
+        lastFrameSize = null;
+        successPixels = null;
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.jd.aips.camera.config.creator.CameraManagerCreator;
 import com.jd.aips.verify.tracker.BaseVerifyTracker;
 import com.jd.aips.verify.tracker.TrackerCallback;
 import com.jd.aips.verify.tracker.VerifyTracker;
@@ -54,6 +55,55 @@ public class BankCardVerifyTracker extends BaseVerifyTracker<BankCardVerifySessi
 
     public void trackFlashOn() {
         trackEvent(VerifyTracker.EVENT_FLASH_ON, null);
+    }
+
+    public void trackCameraCreate(CameraManagerCreator creator) {
+        try {
+            JSONObject data = buildTrackData(getDefaultPCode());
+            data.put("creator", creator.getClass().getSimpleName());
+            track(VerifyTracker.EVENT_CAMERA_CREATE, data);
+        } catch (JSONException e) {
+        }
+    }
+
+    public void trackCameraOpen(int cameraFace, String cameraId) {
+        try {
+            JSONObject data = buildTrackData(getDefaultPCode());
+            data.put("face", cameraFace);
+            data.put("cameraId", cameraId);
+            track(VerifyTracker.EVENT_CAMERA_OPEN, data);
+        } catch (JSONException e) {
+        }
+    }
+
+    public void trackCameraClose() {
+        trackEvent(VerifyTracker.EVENT_CAMERA_CLOSE, null);
+    }
+
+    public void trackCameraFail(Throwable throwable) {
+        try {
+            JSONObject data = buildTrackData(getDefaultPCode());
+            data.put("msg", String.valueOf(throwable));
+            track(VerifyTracker.EVENT_CAMERA_FAIL, data);
+        } catch (JSONException e) {
+        }
+    }
+
+    public void trackCameraStartPreview(int width, int height) {
+        try {
+            JSONObject data = buildTrackData(getDefaultPCode());
+            data.put("size", width + "x" + height);
+            track(VerifyTracker.EVENT_CAMERA_START_PREVIEW, data);
+        } catch (JSONException e) {
+        }
+    }
+
+    public void trackCameraStopPreview() {
+        trackEvent(VerifyTracker.EVENT_CAMERA_STOP_PREVIEW, null);
+    }
+
+    public void trackDetectFailure() {
+        trackEvent(VerifyTracker.EVENT_REJECT, null);
     }
 
     public void trackInputManual() {
