@@ -32,11 +32,13 @@ public class DragImageAdapter<T> extends RecyclerView.Adapter<DragImageAdapter.I
     public static class ImageViewHolder extends RecyclerView.ViewHolder {
         final ImageView imageView;
         final TextView removeView;
+        final TextView addView;
 
-        ImageViewHolder(FrameLayout itemView, ImageView imageView, TextView removeView) {
+        ImageViewHolder(FrameLayout itemView, ImageView imageView, TextView removeView, TextView addView) {
             super(itemView);
             this.imageView = imageView;
             this.removeView = removeView;
+            this.addView = addView;
         }
     }
 
@@ -94,7 +96,13 @@ public class DragImageAdapter<T> extends RecyclerView.Adapter<DragImageAdapter.I
         removeView.setBackgroundColor(0x99000000);
         removeView.setGravity(Gravity.CENTER);
         cell.addView(removeView, new FrameLayout.LayoutParams(size / 3, size / 3, Gravity.TOP | Gravity.END));
-        return new ImageViewHolder(cell, imageView, removeView);
+        TextView addView = new TextView(parent.getContext());
+        addView.setText("+");
+        addView.setTextSize(28);
+        addView.setTextColor(Color.DKGRAY);
+        addView.setGravity(Gravity.CENTER);
+        cell.addView(addView, new FrameLayout.LayoutParams(size, size));
+        return new ImageViewHolder(cell, imageView, removeView, addView);
     }
 
     @Override
@@ -103,7 +111,7 @@ public class DragImageAdapter<T> extends RecyclerView.Adapter<DragImageAdapter.I
             holder.imageView.setImageDrawable(null);
             holder.imageView.setBackgroundColor(0xFFDDDDDD);
             holder.removeView.setVisibility(View.GONE);
-            holder.itemView.setContentDescription("+");
+            holder.addView.setVisibility(View.VISIBLE);
             holder.itemView.setOnClickListener(v -> {
                 if (listener != null) {
                     listener.onAddImage(holder.getAdapterPosition(), holder);
@@ -112,6 +120,8 @@ public class DragImageAdapter<T> extends RecyclerView.Adapter<DragImageAdapter.I
             return;
         }
         holder.removeView.setVisibility(View.VISIBLE);
+        holder.addView.setVisibility(View.GONE);
+        holder.imageView.setBackgroundColor(0);
         holder.itemView.setOnClickListener(null);
         if (listener != null) {
             listener.onLoadImage(holder.imageView, items.get(position));

@@ -140,6 +140,8 @@ class JmApplication : Application(), AppLifecycleListener, PrivacyInitListener {
             registerReceiver(killSelfReceiver, IntentFilter(killSelfAction))
         }
         ArDownloadManager.getInstance().init(this)
+        // the feedback SDK is set up as early as its pages need it (FeedbackSDK.launch, its pages by name)
+        com.jd.feedback.FeedbackSDK.init(this)
         AppContextHolder.setProvider(AppContextProvider(this))
         JmDragMonitorHelper.onFunctionEnd(this, "JmApplication", "onCreate")
         com.didiglobal.booster.instrument.d_2.d()
