@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.Keep;
 
+import com.selroza.risk.jdcn.common.utils.FsBaseInfoUtils;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
