@@ -22,6 +22,10 @@ public class VerificationSdk implements Serializable {
         public String scene_name, privacy_agreemen_statement, privacy_agreemen_text, privacy_agreemen_name,
                 privacy_agreemen_url, button_colour, jump_text, jump_colour;
         public boolean jump_other_verification_flag;
+        /** The face check's preview size when it changes resolution: searched among the camera's sizes, or the locked
+         *  width and height when the camera offers no more than lock_preview_rule_count sizes. */
+        public boolean perform_get_support_preview_size;
+        public int lock_preview_rule_count, lock_camera_preview_width, lock_camera_preview_height;
 
         /** 1: the full-screen check, 3: the dialog check. */
         public int authentication_mode;

@@ -21,6 +21,14 @@ public class FaceVerifyTracker {
         track("scene_error");
     }
 
+    public void trackChangeResolution(int width, int height) {
+        track("change_resolution " + width + "x" + height);
+    }
+
+    public void trackChangeResolutionException(int width, int height, Throwable throwable) {
+        track("change_resolution_exception " + width + "x" + height + " " + throwable);
+    }
+
     private void track(String event) {
         Logger.d("track %s businessId=%s token=%s", event,
                 session.verifyParams.getBusinessId(), session.verifyParams.getVerifyToken());
