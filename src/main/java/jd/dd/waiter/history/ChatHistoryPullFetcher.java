@@ -64,7 +64,7 @@ public class ChatHistoryPullFetcher implements ChatHistory.HistoryFetcher, HttpT
         }
 
         String s = (String) mChattingMsgAdapter.getCache("firstMsgTimeStamp");
-        return DateUtils.convertDateTime2TimeStamp(s);
+        return DateUtils.convertDateTime2MsecAsLong(s);
     }
 
     private boolean isNeedLoadPrevious() {

@@ -27,6 +27,7 @@ public class OrderDataBean implements Serializable {
             private String mainImg;
             private String mainTitle;
             private String blLabel;
+            private String trLable;
             private String referenceId;
             private int detailCard;
             private LinkActionBean linkAction;
@@ -41,6 +42,10 @@ public class OrderDataBean implements Serializable {
 
             public String getBlLabel() {
                 return blLabel;
+            }
+
+            public String getTrLable() {
+                return trLable;
             }
 
             public String getReferenceId() {

@@ -1,6 +1,6 @@
 package jd.dd.waiter.ui.util;
 
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 
 public class VerticalSwipeRefreshLayout extends SwipeRefreshLayout {

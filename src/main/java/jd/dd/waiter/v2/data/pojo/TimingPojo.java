@@ -5,6 +5,7 @@ import java.io.Serializable;
 import jd.dd.contentproviders.data.entity.ChatListEntity;
 import jd.dd.contentproviders.utils.LogicUtils;
 import jd.dd.database.framework.dbtable.TbChatMessages;
+import jd.dd.model.BasePojo;
 import jd.dd.network.tcp.protocol.down.down_chat_transfer_in;
 import jd.dd.network.tcp.protocol.down.down_chat_transfer_result;
 import jd.dd.utils.DateUtils;
@@ -181,7 +182,7 @@ public class TimingPojo extends BasePojo {
 
 	public static boolean isGroupMsg(Serializable timing){
 		int conversationType=SerializableUtils.getInt(timing, 29);
-		if(LogicHelper.isGroupChat(conversationType)){
+		if(LogicUtils.isGroupChat(conversationType)){
 			return true;
 		}else{
 			return false;
@@ -428,7 +429,7 @@ public class TimingPojo extends BasePojo {
 		setMt(entity.getMsgMt());
 		setMessageType(entity.getMsgKind());
 
-		if(LogicHelper.isGroupChat(entity.getConversationType())){
+		if(LogicUtils.isGroupChat(entity.getConversationType())){
 			setGroup(true);
 		}else{
 			setGroup(false);
