@@ -1,0 +1,46 @@
+package com.talrinor.payment.quanotor.net.api;
+
+import androidx.annotation.NonNull;
+
+import com.talrinor.payment.quanotor.net.api.abs.AsyncApi;
+import com.talrinor.payment.quanotor.net.bean.request.impl.GuidePaySetParam;
+import com.talrinor.payment.quanotor.net.bean.response.ctrl.ControlInfo;
+import com.talrinor.payment.quanotor.net.bean.response.impl.VoidResultData;
+import com.talrinor.payment.quanotor.net.callback.BusinessCallback;
+import com.talrinor.payment.quanotor.util.Constants;
+
+/**
+ * The btAccountUpgrade call on the COUNTER base: posts a GuidePaySetParam and reads VoidResultData.
+ */
+public class BtAccountUpgradeApi extends AsyncApi<GuidePaySetParam, VoidResultData, VoidResultData, ControlInfo> {
+
+    private static final String URL = Constants.Url.COUNTER + "btAccountUpgrade";
+
+    public BtAccountUpgradeApi(int dataId, @NonNull GuidePaySetParam param, @NonNull String recordKey, @NonNull BusinessCallback<VoidResultData, ControlInfo> businessCallback) {
+        super(dataId, param, recordKey, businessCallback);
+    }
+
+    @NonNull
+    @Override
+    protected Class<VoidResultData> getLocalDataClass() {
+        return VoidResultData.class;
+    }
+
+    @NonNull
+    @Override
+    protected Class<VoidResultData> getResultClass() {
+        return VoidResultData.class;
+    }
+
+    @NonNull
+    @Override
+    protected Class<ControlInfo> getResultControlClass() {
+        return ControlInfo.class;
+    }
+
+    @NonNull
+    @Override
+    protected String getUrl() {
+        return URL;
+    }
+}

@@ -1,0 +1,45 @@
+package com.talrinor.payment.quanotor.net.api;
+
+import androidx.annotation.NonNull;
+
+import com.talrinor.payment.quanotor.net.api.abs.AsyncApi;
+import com.talrinor.payment.quanotor.net.bean.request.impl.CPSetMobilePayPwdParam;
+import com.talrinor.payment.quanotor.net.bean.response.impl.VoidResultData;
+import com.talrinor.payment.quanotor.net.callback.BusinessCallback;
+import com.talrinor.payment.quanotor.util.Constants;
+
+/**
+ * The setPayPassword call on the COUNTER base: posts a CPSetMobilePayPwdParam and reads VoidResultData.
+ */
+public class SetPayPasswordApi extends AsyncApi<CPSetMobilePayPwdParam, VoidResultData, VoidResultData, Void> {
+
+    private static final String URL = Constants.Url.COUNTER + "setPayPassword";
+
+    public SetPayPasswordApi(int dataId, @NonNull CPSetMobilePayPwdParam param, @NonNull String recordKey, @NonNull BusinessCallback<VoidResultData, Void> businessCallback) {
+        super(dataId, param, recordKey, businessCallback);
+    }
+
+    @NonNull
+    @Override
+    protected Class<VoidResultData> getLocalDataClass() {
+        return VoidResultData.class;
+    }
+
+    @NonNull
+    @Override
+    protected Class<VoidResultData> getResultClass() {
+        return VoidResultData.class;
+    }
+
+    @NonNull
+    @Override
+    protected Class<Void> getResultControlClass() {
+        return Void.class;
+    }
+
+    @NonNull
+    @Override
+    protected String getUrl() {
+        return URL;
+    }
+}

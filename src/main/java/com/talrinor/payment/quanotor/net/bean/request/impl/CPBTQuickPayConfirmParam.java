@@ -1,0 +1,40 @@
+package com.talrinor.payment.quanotor.net.bean.request.impl;
+
+
+/**
+ * The btQuickPayConfirm request (a pay param): the bt quick code, card info, income, vocation, auth
+ * order info.
+ */
+public class CPBTQuickPayConfirmParam extends CPPayParam {
+
+    private String btQuickCode;
+    private String cardInfo;
+    private String income;
+    private String vocation;
+
+    private String authOrderInfo;
+
+    public CPBTQuickPayConfirmParam(int recordKey) {
+        super(recordKey);
+    }
+
+    public void setBtQuickCode(String btQuickCode) {
+        this.btQuickCode = btQuickCode;
+    }
+
+    public void setCardInfo(String cardInfo) {
+        this.cardInfo = cardInfo;
+    }
+
+    public void setIncome(String income) {
+        this.income = income;
+    }
+
+    public void setVocation(String vocation) {
+        this.vocation = vocation;
+    }
+
+    public void setAuthOrderInfo(String authOrderInfo) {
+        this.authOrderInfo = authOrderInfo;
+    }
+}
