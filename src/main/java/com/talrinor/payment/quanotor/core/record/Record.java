@@ -17,6 +17,8 @@ public final class Record {
     private String pin;
     private CPPayParam currentPayParam;
     private String payChannelId;
+    private boolean shortSecureKeyboardCanUse = true;
+    private boolean longSecureKeyboardCanUse = true;
 
     Record() {
     }
@@ -97,5 +99,22 @@ public final class Record {
 
     public String getPayChannelId() {
         return payChannelId;
+    }
+
+    /**
+     * Whether the secure keyboards may be used, as the flow's pay config says; both are usable
+     * until a config says otherwise.
+     */
+    public void setSecureKeyboardCanUse(boolean shortCanUse, boolean longCanUse) {
+        this.shortSecureKeyboardCanUse = shortCanUse;
+        this.longSecureKeyboardCanUse = longCanUse;
+    }
+
+    public boolean isShortSecureKeyboardCanUse() {
+        return shortSecureKeyboardCanUse;
+    }
+
+    public boolean isLongSecureKeyboardCanUse() {
+        return longSecureKeyboardCanUse;
     }
 }

@@ -1,12 +1,15 @@
 package com.talrinor.payment.quanotor.net.api;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.WorkerThread;
 
 import com.talrinor.payment.quanotor.counter.ui.data.response.LocalAccessReturnModel;
 import com.talrinor.payment.quanotor.net.api.abs.AsyncApi;
 import com.talrinor.payment.quanotor.net.bean.request.impl.CPPayAccessParam;
 import com.talrinor.payment.quanotor.net.bean.response.impl.JDPayAccessReturnModel;
+import com.talrinor.payment.quanotor.net.bean.response.Response;
 import com.talrinor.payment.quanotor.net.callback.BusinessCallback;
+import com.talrinor.payment.quanotor.net.crypto.CryptoManager;
 import com.talrinor.payment.quanotor.util.Constants;
 
 /**
@@ -42,5 +45,21 @@ public class AccessApi extends AsyncApi<CPPayAccessParam, LocalAccessReturnModel
     @Override
     protected String getUrl() {
         return URL;
+    }
+
+    /**
+     * As after a login, the answer's app id and pay param become the flow's pay account, which
+     * every later request sends.
+     */
+    @WorkerThread
+    @NonNull
+    @Override
+    protected Response<LocalAccessReturnModel, JDPayAccessReturnModel, Void> preprocessResponse(@NonNull Response<LocalAccessReturnModel, JDPayAccessReturnModel, Void> response,
+                                                                                            @NonNull CryptoManager.EncryptInfo decryptKey) {
+        JDPayAccessReturnModel resultData = response.getResultData();
+        if (resultData != null && resultData.getAppId() != null) {
+            record.setPayAccount(resultData.getAppId(), resultData.getPayParam());
+        }
+        return response;
     }
 }

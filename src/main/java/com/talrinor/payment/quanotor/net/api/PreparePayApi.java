@@ -1,13 +1,16 @@
 package com.talrinor.payment.quanotor.net.api;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.WorkerThread;
 
 import com.talrinor.payment.quanotor.counter.ui.data.response.LocalPayConfig;
 import com.talrinor.payment.quanotor.net.api.abs.AsyncApi;
 import com.talrinor.payment.quanotor.net.bean.request.impl.CPPayPrepareParam;
+import com.talrinor.payment.quanotor.net.bean.response.Response;
 import com.talrinor.payment.quanotor.net.bean.response.ctrl.ControlInfo;
 import com.talrinor.payment.quanotor.net.bean.response.impl.CPPayConfig;
 import com.talrinor.payment.quanotor.net.callback.BusinessCallback;
+import com.talrinor.payment.quanotor.net.crypto.CryptoManager;
 import com.talrinor.payment.quanotor.util.Constants;
 
 /**
@@ -43,5 +46,21 @@ public class PreparePayApi extends AsyncApi<CPPayPrepareParam, LocalPayConfig, C
     @Override
     protected String getUrl() {
         return URL;
+    }
+
+    /**
+     * The flow's record keeps which secure keyboards the new config allows, before the caller
+     * sees it.
+     */
+    @WorkerThread
+    @NonNull
+    @Override
+    protected Response<LocalPayConfig, CPPayConfig, ControlInfo> preprocessResponse(@NonNull Response<LocalPayConfig, CPPayConfig, ControlInfo> response,
+                                                                                @NonNull CryptoManager.EncryptInfo decryptKey) {
+        LocalPayConfig config = response.getLocalData();
+        if (config != null) {
+            record.setSecureKeyboardCanUse(config.isShortSecureKeyboardCanUse(), config.isLongSecureKeyboardCanUse());
+        }
+        return response;
     }
 }

@@ -3002,6 +3002,14 @@ public class LocalPayConfig {
      * Wraps a non-null server config. Use from() when the response may be null.
      */
     @NonNull
+    public boolean isShortSecureKeyboardCanUse() {
+        return isShortSecureKeyboardCanUse;
+    }
+
+    public boolean isLongSecureKeyboardCanUse() {
+        return isLongSecureKeyboardCanUse;
+    }
+
     public static LocalPayConfig create(@NonNull CPPayConfig cpPayConfig) {
         return new LocalPayConfig(cpPayConfig);
     }
