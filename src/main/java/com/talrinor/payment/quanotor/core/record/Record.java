@@ -18,6 +18,7 @@ public final class Record {
     private CPPayParam currentPayParam;
     private String payChannelId;
     private boolean shortSecureKeyboardCanUse = true;
+    private boolean external;
     private boolean longSecureKeyboardCanUse = true;
 
     Record() {
@@ -116,5 +117,16 @@ public final class Record {
 
     public boolean isLongSecureKeyboardCanUse() {
         return longSecureKeyboardCanUse;
+    }
+
+    /**
+     * Whether the server guides this flow (the pay data's guide-by-server mode).
+     */
+    public void setExternal(boolean external) {
+        this.external = external;
+    }
+
+    public boolean isExternal() {
+        return external;
     }
 }
