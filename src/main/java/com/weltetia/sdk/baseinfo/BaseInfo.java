@@ -227,6 +227,11 @@ public class BaseInfo {
         return am == null ? null : am.getRunningAppProcesses();
     }
 
+    public static List<ActivityManager.RunningAppProcessInfo> getRunningAppProcesses(Context context) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        return am == null ? null : am.getRunningAppProcesses();
+    }
+
     public static String getNetworkTypeForDeviceFinger() {
         return getNetworkType();
     }

@@ -56,6 +56,14 @@ public abstract class BaseFragment extends AbsFragment {
         return recordKey;
     }
 
+    /**
+     * The page itself, as its presenter's view hands it on (BaseView).
+     */
+    @NonNull
+    public BaseFragment getBaseFragment() {
+        return this;
+    }
+
     @Override
     public void back(@Nullable FragmentCallback backCallback) {
         getBaseActivity().popFragment(this, backCallback);

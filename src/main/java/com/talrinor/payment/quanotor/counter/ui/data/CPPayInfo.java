@@ -2,6 +2,8 @@ package com.talrinor.payment.quanotor.counter.ui.data;
 
 import android.text.TextUtils;
 
+import androidx.annotation.NonNull;
+
 import com.talrinor.payment.quanotor.counter.ui.data.response.LocalPayConfig;
 import com.talrinor.payment.quanotor.net.bean.request.impl.PayBizData;
 
@@ -34,6 +36,34 @@ public class CPPayInfo {
     private PayBizData.BankCardInfo bankCardInfo;
     private boolean raiseAndPay;
     private boolean bizMethodNoSplice;
+
+    public CPPayInfo() {
+    }
+
+    /**
+     * A copy of another attempt's pay info, to change without touching the original.
+     */
+    public CPPayInfo(@NonNull CPPayInfo other) {
+        this.payChannel = other.payChannel;
+        setExtraInfo(other.extraInfo);
+        this.payWayType = other.payWayType;
+        this.tdSignedData = other.tdSignedData;
+        this.faceToken = other.faceToken;
+        this.faceBusinessId = other.faceBusinessId;
+        this.faceRequestId = other.faceRequestId;
+        this.fidoSignedData = other.fidoSignedData;
+        this.mobilePayPwd = other.mobilePayPwd;
+        this.pcPwd = other.pcPwd;
+        this.riskInfo = other.riskInfo;
+        this.signResult = other.signResult;
+        this.businessType = other.businessType;
+        this.confirmRealNameTag = other.confirmRealNameTag;
+        this.verifyPwdFaceStatus = other.verifyPwdFaceStatus;
+        this.externalRiskCheck = other.externalRiskCheck;
+        this.bankCardInfo = other.bankCardInfo;
+        this.raiseAndPay = other.raiseAndPay;
+        this.bizMethodNoSplice = other.bizMethodNoSplice;
+    }
 
     public LocalPayConfig.CPPayChannel getPayChannel() {
         return payChannel;
