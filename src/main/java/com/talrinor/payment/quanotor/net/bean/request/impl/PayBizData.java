@@ -1,6 +1,9 @@
 package com.talrinor.payment.quanotor.net.bean.request.impl;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.talrinor.payment.quanotor.net.bean.response.impl.BtFastResultDataResponse;
 
 import java.io.Serializable;
 
@@ -210,6 +213,28 @@ public class PayBizData implements Serializable {
         @NonNull
         public static AddressInfo create() {
             return new AddressInfo();
+        }
+
+        /**
+         * The address the BT quick-open answer proposes, or null when it proposes none.
+         */
+        @Nullable
+        public static AddressInfo from(@Nullable BtFastResultDataResponse.AddressInfo info) {
+            if (info == null) {
+                return null;
+            }
+            AddressInfo address = new AddressInfo();
+            address.provinceId = info.getProvinceId();
+            address.provinceName = info.getProvinceName();
+            address.cityId = info.getCityId();
+            address.cityName = info.getCityName();
+            address.areaId = info.getAreaId();
+            address.areaName = info.getAreaName();
+            address.townId = info.getTownId();
+            address.townName = info.getTownName();
+            address.addrDetail = info.getAddrDetail();
+            address.addrType = info.getAddrType();
+            return address;
         }
 
         private String provinceId;
