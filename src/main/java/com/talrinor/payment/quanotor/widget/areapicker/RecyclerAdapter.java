@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talrinor.payment.quanotor.R;
 import com.talrinor.payment.quanotor.net.bean.response.impl.AddressQueryResultData;
 
 import java.util.List;
