@@ -16,4 +16,11 @@ public final class SystemInfo {
     public static float getDensity() {
         return Resources.getSystem().getDisplayMetrics().density;
     }
+
+    /**
+     * @return the display's width in pixels
+     */
+    public static int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
 }

@@ -64,6 +64,13 @@ public abstract class BaseFragment extends AbsFragment {
         return this;
     }
 
+    /**
+     * Whether this page belongs to the entrance its activity started last (BaseView).
+     */
+    public boolean isBelongToEntrance() {
+        return getBaseActivity().isBelongToEntrance(this);
+    }
+
     @Override
     public void back(@Nullable FragmentCallback backCallback) {
         getBaseActivity().popFragment(this, backCallback);

@@ -23,6 +23,7 @@ import androidx.core.util.Pools;
 import androidx.viewpager.widget.ViewPager;
 
 import com.branorio.system.SystemInfo;
+import com.talrinor.payment.quanotor.R;
 import com.talrinor.payment.quanotor.bury.BuryManager;
 
 import java.lang.ref.WeakReference;

@@ -535,6 +535,15 @@ public abstract class AbsInput<T extends TextView> extends LinearLayout implemen
 		return baseActivityRef == null ? null : baseActivityRef.get();
 	}
 
+	/**
+	 * An input can no longer be used once its activity is gone or finishing, or while it is not
+	 * in a window.
+	 */
+	public boolean isInValidView() {
+		BaseActivity baseActivity = getBaseActivity();
+		return baseActivity == null || baseActivity.isFinishing() || !isAttachedToWindow();
+	}
+
 	public void setEditTextChangeListener(TextChangeListener changeListener) {
 		mTextChangeListener = changeListener;
 	}
