@@ -17,6 +17,9 @@ public final class Record {
     private String pin;
     private CPPayParam currentPayParam;
     private String payChannelId;
+    private boolean shortSecureKeyboardCanUse = true;
+    private boolean external;
+    private boolean longSecureKeyboardCanUse = true;
 
     Record() {
     }
@@ -97,5 +100,33 @@ public final class Record {
 
     public String getPayChannelId() {
         return payChannelId;
+    }
+
+    /**
+     * Whether the secure keyboards may be used, as the flow's pay config says; both are usable
+     * until a config says otherwise.
+     */
+    public void setSecureKeyboardCanUse(boolean shortCanUse, boolean longCanUse) {
+        this.shortSecureKeyboardCanUse = shortCanUse;
+        this.longSecureKeyboardCanUse = longCanUse;
+    }
+
+    public boolean isShortSecureKeyboardCanUse() {
+        return shortSecureKeyboardCanUse;
+    }
+
+    public boolean isLongSecureKeyboardCanUse() {
+        return longSecureKeyboardCanUse;
+    }
+
+    /**
+     * Whether the server guides this flow (the pay data's guide-by-server mode).
+     */
+    public void setExternal(boolean external) {
+        this.external = external;
+    }
+
+    public boolean isExternal() {
+        return external;
     }
 }

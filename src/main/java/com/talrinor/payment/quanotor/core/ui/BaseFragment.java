@@ -56,6 +56,21 @@ public abstract class BaseFragment extends AbsFragment {
         return recordKey;
     }
 
+    /**
+     * The page itself, as its presenter's view hands it on (BaseView).
+     */
+    @NonNull
+    public BaseFragment getBaseFragment() {
+        return this;
+    }
+
+    /**
+     * Whether this page belongs to the entrance its activity started last (BaseView).
+     */
+    public boolean isBelongToEntrance() {
+        return getBaseActivity().isBelongToEntrance(this);
+    }
+
     @Override
     public void back(@Nullable FragmentCallback backCallback) {
         getBaseActivity().popFragment(this, backCallback);
