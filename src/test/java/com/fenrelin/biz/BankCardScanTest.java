@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.jm.web.webview.EngineViews;
 import com.jm.web.webview.JmWebView;
 import com.obdanor.protocol.bridge.JmJsBridge;
 import com.obdanor.protocol.handler.ScanJsHandler;
@@ -106,7 +107,7 @@ public class BankCardScanTest {
         JmWebView web = new JmWebView(page, true);
         page.setContentView(web);
         web.registerHandler(new ScanJsHandler(web));
-        engine = (WebView) web.getChildAt(0);
+        engine = EngineViews.of(web);
         JmJsBridge bridge = (JmJsBridge) shadowOf(engine).getJavascriptInterface(JmWebView.BRIDGE_NAME);
         bridge.doCallNative("[{\"command\":\"scanForBankCardNo\",\"param\":" + PARAM + ",\"callbackId\":\"3\"}]");
         shadowOf(Looper.getMainLooper()).idle();

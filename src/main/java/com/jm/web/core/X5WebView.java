@@ -168,7 +168,6 @@ public class X5WebView extends WebView implements JmWebView2, HybridWebView {
         ValueCallback delegate = valueCallback;
         delegate.onReceiveValue(value);
     }
-    @Override
     public void evaluateJavascript(String js, ValueCallback<String> valueCallback) {
         // Bridges the android.webkit callback type to the X5 callback type that the engine's
         // evaluateJavascript expects. A null callback stays null, so no wrapper is created.
@@ -231,7 +230,7 @@ public class X5WebView extends WebView implements JmWebView2, HybridWebView {
             return;
         }
         // Every load carries the language headers from LanguageManager.
-        super.loadUrl(url, LanguageManager.getInstance().getLanguageHeaders());
+        super.loadUrl(url, LanguageManager.getInstance().getRequestHeaders());
     }
 
     @Override

@@ -8,11 +8,15 @@ import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.widget.FrameLayout;
 
+import com.jd.jm.router.Router;
 import com.jm.web.core.SystemWebView;
+import com.jm.web.core.X5WebView;
+import com.obdanor.router.service.WebViewService;
 import com.obdanor.protocol.bridge.NativeCallback;
 import com.obdanor.protocol.bridge.js.JmJsBridgeImpl;
 import com.obdanor.protocol.bridge.js.JsContext;
@@ -29,15 +33,15 @@ import com.obdanor.web.helper.WebViewListener;
 import java.util.Map;
 
 /**
- * The app's web view: a layout around the web engine (SystemWebView; the X5 engine's SDK is not
- * in this build, so forceSystem changes nothing) with the page's JS bridge, registered as
+ * The app's web view: a layout around the web engine (the one WebviewService hands out: X5 while
+ * it is enabled; SystemWebView when forceSystem or no service) with the page's JS bridge, registered as
  * "JmJsBridge" in the page, whose handlers answer the page's calls.
  */
 public class JmWebView extends FrameLayout implements JmWebView2, JsContext {
 
     public static final String BRIDGE_NAME = "JmJsBridge";
 
-    private final SystemWebView engine;
+    private final JmWebView2 engine;
     private final JmJsBridgeImpl bridge;
     private final boolean forceSystem;
     private ValueCallback<Uri[]> pendingFileCallback;
@@ -46,7 +50,7 @@ public class JmWebView extends FrameLayout implements JmWebView2, JsContext {
         this(context, null, forceSystem);
     }
 
-    /** The web view as a layout names it (the plugin launch page's): on the system engine. */
+    /** The web view as a layout names it (the plugin launch page's). */
     public JmWebView(Context context, AttributeSet attrs) {
         this(context, attrs, false);
     }
@@ -54,8 +58,9 @@ public class JmWebView extends FrameLayout implements JmWebView2, JsContext {
     private JmWebView(Context context, AttributeSet attrs, boolean forceSystem) {
         super(context, attrs);
         this.forceSystem = forceSystem;
-        engine = new SystemWebView(context);
-        addView(engine, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        WebViewService service = forceSystem ? null : Router.getServiceByUri(WebViewService.class, "/JmWebview/WebviewService");
+        engine = service == null ? new SystemWebView(context) : service.createView(context);
+        addView((View) engine, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         bridge = new JmJsBridgeImpl(this);
         engine.addJavascriptInterface(bridge, BRIDGE_NAME);
     }
@@ -84,7 +89,11 @@ public class JmWebView extends FrameLayout implements JmWebView2, JsContext {
         if (scheme != null && (scheme.startsWith("http") || scheme.equals("file"))) {
             return;
         }
-        engine.loadDataWithBaseURL(baseUrl, content, "text/html", "utf-8", null);
+        if (engine instanceof X5WebView) {
+            ((X5WebView) engine).loadDataWithBaseURL(baseUrl, content, "text/html", "utf-8", null);
+        } else {
+            ((SystemWebView) engine).loadDataWithBaseURL(baseUrl, content, "text/html", "utf-8", null);
+        }
     }
 
     public void evaluateJs(String js) {
@@ -121,7 +130,7 @@ public class JmWebView extends FrameLayout implements JmWebView2, JsContext {
     @Override
     public void destroy() {
         bridge.destroy();
-        removeView(engine);
+        removeView((View) engine);
         engine.destroy();
     }
 

@@ -7,9 +7,9 @@ import android.net.Uri;
 import android.webkit.DownloadListener;
 
 /**
- * A download started by a page is handed to the system (browser or download app).
+ * A download started by a page (system or X5 engine) is handed to the system (browser or download app).
  */
-public class WebDownloadListener implements DownloadListener {
+public class WebDownloadListener implements DownloadListener, com.tencent.smtt.sdk.DownloadListener {
 
     private final Context context;
 

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.obdanor.protocol.bridge.js.JsContext;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,6 +77,15 @@ public final class UrlSchemeHandler {
             callback.onResult(result);
         }
         return true;
+    }
+
+    /** The page's bridge context that holds the web view: the view itself or the first parent that is one. */
+    public static JsContext findJsContext(android.view.View view) {
+        Object v = view;
+        while (v != null && !(v instanceof JsContext)) {
+            v = v instanceof android.view.View ? ((android.view.View) v).getParent() : null;
+        }
+        return (JsContext) v;
     }
 
     private static boolean isWebScheme(String scheme) {

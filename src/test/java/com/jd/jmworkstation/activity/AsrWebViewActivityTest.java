@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.jd.jm.router.Router;
 import com.jd.jmworkstation.R;
+import com.jm.web.webview.EngineViews;
 import com.jm.web.webview.JmWebView;
 import com.obdanor.aigc.AigcViewSwitchHelper;
 import com.obdanor.aigc.view.AIGCBottomInputView;
@@ -55,7 +56,7 @@ public class AsrWebViewActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         page = Robolectric.buildActivity(AsrWebViewActivity.class, intent).setup().get();
         JmWebView web = page.getWebView();
-        engine = (WebView) web.getChildAt(0);
+        engine = EngineViews.of(web);
         assertEquals("https://assistant.example/chat", shadowOf(engine).getLastLoadedUrl());
         bridge = (JmJsBridge) shadowOf(engine).getJavascriptInterface(JmWebView.BRIDGE_NAME);
     }

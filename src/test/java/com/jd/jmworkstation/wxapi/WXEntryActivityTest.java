@@ -15,6 +15,7 @@ import android.webkit.WebView;
 
 import com.jd.jm.router.Router;
 import com.jm.web.ui.JmSimpleWebActivity;
+import com.jm.web.webview.EngineViews;
 import com.jm.web.webview.PaymentJsBridge;
 import com.obdanor.process.ProcessHelper;
 import com.obdanor.process.service.IpcWebService;
@@ -68,7 +69,7 @@ public class WXEntryActivityTest {
         WebLauncher.openWebWithTitle(from, "https://shop.example/cashier", "Pay");
         ActivityController<JmSimpleWebActivity> page =
                 Robolectric.buildActivity(JmSimpleWebActivity.class, shadowOf(from).getNextStartedActivity()).setup();
-        WebView engine = (WebView) page.get().getWebView().getChildAt(0);
+        WebView engine = EngineViews.of(page.get().getWebView());
         PaymentJsBridge cashier = (PaymentJsBridge) shadowOf(engine).getJavascriptInterface("CallNative");
         cashier.Cashier("WXSDK", "{\"partnerId\":\"p1\",\"prepayId\":\"wx1\",\"package\":\"Sign=WXPay\","
                 + "\"nonceStr\":\"n1\",\"timeStamp\":\"1700000000\",\"paySign\":\"s1\"}");

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 
 import com.jd.jm.router.Router;
 
+import com.jm.web.webview.EngineViews;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +33,7 @@ public class JmFullScreenWebActivityTest {
         assertEquals(JmFullScreenWebActivity.class.getName(), intent.getComponent().getClassName());
 
         JmFullScreenWebActivity page = Robolectric.buildActivity(JmFullScreenWebActivity.class, intent).setup().get();
-        assertEquals("https://shop.example/full", shadowOf((WebView) page.getWebView().getChildAt(0)).getLastLoadedUrl());
+        assertEquals("https://shop.example/full", shadowOf(EngineViews.of(page.getWebView())).getLastLoadedUrl());
         assertEquals("Full", page.getNavBar().getTitleView().getText().toString());
     }
 }

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.jd.jm.router.Router;
+import com.jm.web.webview.EngineViews;
 import com.jm.web.webview.JmWebView;
 import com.obdanor.web.helper.WebLauncher;
 
@@ -37,7 +38,7 @@ public class JmSimpleWebActivityTest {
         JmSimpleWebActivity page = Robolectric.buildActivity(JmSimpleWebActivity.class, intent).setup().get();
         JmWebView web = page.getWebView();
         assertNotNull(web);
-        assertEquals("https://shop.example/notice", shadowOf((WebView) web.getChildAt(0)).getLastLoadedUrl());
+        assertEquals("https://shop.example/notice", shadowOf(EngineViews.of(web)).getLastLoadedUrl());
         TextView title = page.getNavBar().getTitleView();
         assertEquals("Notice", title.getText().toString());
     }

@@ -34,7 +34,7 @@ public class JmWebViewBridgeTest {
     @Test
     public void pageCallReachesItsHandlerAndTheAnswerReturnsToThePage() {
         JmWebView web = newWebView();
-        WebView engine = (WebView) web.getChildAt(0);
+        WebView engine = EngineViews.of(web);
         JmJsBridge bridge = (JmJsBridge) shadowOf(engine).getJavascriptInterface(JmWebView.BRIDGE_NAME);
 
         bridge.doCallNative("[{\"command\":\"echo\",\"param\":{\"text\":\"hi\"},\"callbackId\":\"7\"}]");
@@ -50,7 +50,7 @@ public class JmWebViewBridgeTest {
     @Test
     public void commandNoHandlerTakesGetsNoAnswer() {
         JmWebView web = newWebView();
-        WebView engine = (WebView) web.getChildAt(0);
+        WebView engine = EngineViews.of(web);
         JmJsBridge bridge = (JmJsBridge) shadowOf(engine).getJavascriptInterface(JmWebView.BRIDGE_NAME);
 
         bridge.doCallNative("[{\"command\":\"unknown\",\"param\":{},\"callbackId\":\"8\"}]");

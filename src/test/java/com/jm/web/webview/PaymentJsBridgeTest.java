@@ -50,12 +50,12 @@ public class PaymentJsBridgeTest {
 
         screen.bridge.Cashier("JDPAY", "{\"appId\":\"shop\",\"payParam\":\"order-1\"}");
         shadowOf(Looper.getMainLooper()).idle();
-        String js = shadowOf((WebView) web.getChildAt(0)).getLastEvaluatedJavascript();
+        String js = shadowOf(EngineViews.of(web)).getLastEvaluatedJavascript();
         assertTrue(js, js.contains("PaymentStatus") && js.contains("\"status\":2"));
 
         Intent cancelled = new Intent().putExtra("jdpay_Result", "{\"payStatus\":\"JDP_PAY_CANCEL\"}");
         screen.bridge.onPayResult(100, 1024, cancelled);
-        js = shadowOf((WebView) web.getChildAt(0)).getLastEvaluatedJavascript();
+        js = shadowOf(EngineViews.of(web)).getLastEvaluatedJavascript();
         assertTrue(js, js.contains("\"status\":3"));
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.jm.web.webview.EngineViews;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +29,7 @@ public class JmLoginWebActivityTest {
         JmLoginWebActivity.Companion.start(from, "https://login.example/findpwd", "Forgot password", "forgetPwd", false, false);
         Intent intent = shadowOf(from).getNextStartedActivity();
         JmLoginWebActivity page = Robolectric.buildActivity(JmLoginWebActivity.class, intent).setup().get();
-        WebView engine = (WebView) page.getWebView().getChildAt(0);
+        WebView engine = EngineViews.of(page.getWebView());
         WebViewClient client = shadowOf(engine).getWebViewClient();
 
         client.shouldOverrideUrlLoading(engine, "https://login.example/cb?typelogin_in=fenlevo");

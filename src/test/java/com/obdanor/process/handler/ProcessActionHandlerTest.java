@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jd.jm.cbench.activity.AppCenterActivity;
 import com.jd.jmworkstation.jmview.navigationbar.NavigationBar;
 import com.jm.web.ui.JmSimpleWebActivity;
+import com.jm.web.webview.EngineViews;
 import com.jm.web.webview.JmWebView;
 import com.meltatix.db.MmkvStore;
 import com.meltatix.net.dsm.ApiManager;
@@ -183,7 +184,7 @@ public class ProcessActionHandlerTest {
         activity.setContentView(web);
         web.registerHandler(new PluginPageHandler(web, new PageHost(), "svc-orders"));
         web.registerHandler(new PluginMenuHandler(web, new PageHost(), "svc-orders"));
-        bridge = (JmJsBridge) shadowOf((WebView) web.getChildAt(0)).getJavascriptInterface(JmWebView.BRIDGE_NAME);
+        bridge = (JmJsBridge) shadowOf(EngineViews.of(web)).getJavascriptInterface(JmWebView.BRIDGE_NAME);
     }
 
     private void call(String command, String param) {

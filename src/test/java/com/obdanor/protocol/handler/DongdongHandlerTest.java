@@ -12,6 +12,7 @@ import android.webkit.WebView;
 
 import com.jm.web.ui.ImPluginWebActivity;
 import com.jm.web.ui.JmSimpleWebActivity;
+import com.jm.web.webview.EngineViews;
 import com.jm.web.webview.JmWebView;
 import com.meltatix.net.dsm.ApiManager;
 import com.meltatix.net.dsm.bean.ApiConfig;
@@ -73,7 +74,7 @@ public class DongdongHandlerTest {
         PinUserCache.getInstance5().saveUserInfo(user);
         PinUserCache.getInstance5().saveDefaultUser("shop_a", "", "1", "shop_a");
         JmSimpleWebActivity page = openChatPage();
-        WebView engine = (WebView) page.getWebView().getChildAt(0);
+        WebView engine = EngineViews.of(page.getWebView());
         JmJsBridge bridge = (JmJsBridge) shadowOf(engine).getJavascriptInterface(JmWebView.BRIDGE_NAME);
 
         bridge.doCallNative("[{\"command\":\"getCurrentPin\",\"param\":{},\"callbackId\":\"5\"}]");
@@ -94,7 +95,7 @@ public class DongdongHandlerTest {
     @Test
     public void anotherPageOfTheChatPluginKeepsItsChat() {
         JmSimpleWebActivity page = openChatPage();
-        JmJsBridge bridge = (JmJsBridge) shadowOf((WebView) page.getWebView().getChildAt(0)).getJavascriptInterface(JmWebView.BRIDGE_NAME);
+        JmJsBridge bridge = (JmJsBridge) shadowOf(EngineViews.of(page.getWebView())).getJavascriptInterface(JmWebView.BRIDGE_NAME);
 
         bridge.doCallNative("[{\"command\":\"openPage\",\"param\":{\"url\":\"https://shop.example/chat-orders\"},\"callbackId\":\"6\"}]");
         shadowOf(Looper.getMainLooper()).idle();

@@ -18,6 +18,7 @@ import com.jd.lib.mediamaker.maker.MediaMakerParam;
 import com.jd.lib.mediamaker.picker.MediaPickerParam;
 import com.jd.lib.mediamaker.picker.ui.JdmmMediaPickerActivity;
 import com.jd.lib.mediamaker.pub.MmType;
+import com.jm.web.webview.EngineViews;
 import com.jm.web.webview.JmWebView;
 import com.meltatix.application.ApplicationHolder;
 import com.obdanor.protocol.bridge.JmJsBridge;
@@ -133,6 +134,6 @@ public class MediaBridgeHandlersTest {
     }
 
     private static WebView engine(JmWebView web) {
-        return (WebView) web.getChildAt(0);
+        return EngineViews.of(web);
     }
 }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import com.jm.web.ui.JmSimpleWebActivity;
+import com.jm.web.webview.EngineViews;
 import com.jm.web.webview.JmWebView;
 import com.obdanor.protocol.bridge.JmJsBridge;
 
@@ -32,7 +33,7 @@ public class MediaHandlerTest {
                 .putExtra("webopenurl", "https://shop.example/orders");
         JmSimpleWebActivity page = Robolectric.buildActivity(JmSimpleWebActivity.class, intent).setup().get();
         JmWebView web = page.getWebView();
-        JmJsBridge bridge = (JmJsBridge) shadowOf((WebView) web.getChildAt(0)).getJavascriptInterface(JmWebView.BRIDGE_NAME);
+        JmJsBridge bridge = (JmJsBridge) shadowOf(EngineViews.of(web)).getJavascriptInterface(JmWebView.BRIDGE_NAME);
 
         bridge.doCallNative("[{\"command\":\"copyBoard\",\"param\":{\"content\":\"JD-20261213-0042\"},\"callbackId\":\"1\"}]");
         shadowOf(Looper.getMainLooper()).idle();

@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.jd.jmworkstation.jmview.navigationbar.NavigationBar;
+import com.jm.web.webview.EngineViews;
 import com.jm.web.webview.JmWebView;
 import com.meltatix.application.ApplicationHolder;
 import com.obdanor.protocol.bridge.JmJsBridge;
@@ -54,7 +55,7 @@ public class PluginMenuHandlerTest {
         ((View) button.getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        String js = shadowOf((WebView) web.getChildAt(0)).getLastEvaluatedJavascript();
+        String js = shadowOf(EngineViews.of(web)).getLastEvaluatedJavascript();
         assertTrue(js, js.contains("businessCustomFunctionClick") && js.contains("coupon-1"));
     }
 
@@ -75,7 +76,7 @@ public class PluginMenuHandlerTest {
         web = new JmWebView(activity, true);
         activity.setContentView(web);
         web.registerHandler(new PluginMenuHandler(web, new PageHost(), null));
-        bridge = (JmJsBridge) shadowOf((WebView) web.getChildAt(0)).getJavascriptInterface(JmWebView.BRIDGE_NAME);
+        bridge = (JmJsBridge) shadowOf(EngineViews.of(web)).getJavascriptInterface(JmWebView.BRIDGE_NAME);
     }
 
     private void call(String command, String param, String callbackId) {

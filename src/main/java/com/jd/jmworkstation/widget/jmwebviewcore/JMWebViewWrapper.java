@@ -24,6 +24,8 @@ import com.jd.jmworkstation.util.AppUtils;
 import com.jd.jmworkstation.util.SessionUtils;
 import com.jd.jmworkstation.widget.webview.JMSchemaHandler;
 import com.obdanor.process.cookie.CookieManagerImpl;
+import com.obdanor.router.service.WebViewService;
+import com.jd.jm.router.Router;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -46,7 +48,8 @@ public class JMWebViewWrapper extends FrameLayout implements
 
 	public JMWebViewWrapper(Context context, AttributeSet attr) {
 		super(context, attr);
-		isX5Kernel = false; // X5 is not served: the system web view (JMWebView) always
+		WebViewService webViewService = Router.getServiceByUri(WebViewService.class, "/JmWebview/WebviewService");
+		isX5Kernel = webViewService != null && webViewService.x5IsEnable(context);
 		TypedArray ta = context.obtainStyledAttributes(attr,
 				R.styleable.JMWebViewWrapper);
 		needProgressBar = ta.getBoolean(0, true);
@@ -94,7 +97,11 @@ public class JMWebViewWrapper extends FrameLayout implements
 				reload_JM();
 			}
 		});
-		mWebView = new JMWebView(context);
+		if (isX5Kernel) {
+			mWebView = new X5WebView(context);
+		} else {
+			mWebView = new JMWebView(context);
+		}
 		if (Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT){
 			mWebView.setLayerType_JM(View.LAYER_TYPE_HARDWARE,null);
 		}else {

@@ -6,17 +6,16 @@ import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.jd.jmworkstation.App;
-import com.jd.jmworkstation.data.entity.UserAgentInfo;
-import com.jd.jmworkstation.utils.AnalyticsUtils;
+import com.jd.jmworkstation.data.entity.AppParam;
+import com.jd.jmworkstation.utils.Analytics;
 import com.jd.jmworkstation.utils.LogUtils;
-import com.jd.jmworkstation.utils.ToastUtils;
-import com.jd.jmworkstation.utils.ViewUtils;
+import com.jd.jmworkstation.utils.ToastUtil;
+import com.jm.performance.util.BaseInfoHelper;
 import com.tencent.smtt.export.external.interfaces.ConsoleMessage;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.export.external.interfaces.SslError;
@@ -108,7 +107,7 @@ public class X5WebView extends WebView implements IWebView {
         getSettings().setUseWideViewPort(true);
         getSettings().setLoadWithOverviewMode(true);
         // webview 没网缓存
-        settings.setAppCachePath(App.getInstance().getApplicationContext().getCacheDir().getAbsolutePath());
+        settings.setAppCachePath(getContext().getApplicationContext().getCacheDir().getAbsolutePath());
         // Mixed content mode only exists from Lollipop onward, so older versions skip it.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             // 2: 兼容模式，允许图片等被动混合内容，不加载混合的脚本
@@ -120,15 +119,15 @@ public class X5WebView extends WebView implements IWebView {
         //设置UA
         String userAgent = getSettings().getUserAgentString();
 
-        UserAgentInfo userAgentInfo = AnalyticsUtils.getUserAgentInfo(getContext());
+        AppParam userAgentInfo = Analytics.getAppParam(getContext());
         // Without user agent info only the base agent and the JM_ANDROID suffix are kept, e.g.
         // "<default UA>;JM_ANDROID/<version>".
         StringBuffer stringBuffer = new StringBuffer("");
         if (userAgentInfo != null) {
             stringBuffer.append("jdapp;Android;")
-                    .append(ViewUtils.appVersion).append(";")
+                    .append(BaseInfoHelper.getAppVersionName()).append(";")
                     .append(android.os.Build.VERSION.RELEASE).append(";")
-                    .append(ViewUtils.getDeviceInfo()).append(";")
+                    .append(BaseInfoHelper.getAndroidId()).append(";")
                     .append("psn/").append(userAgentInfo.getPsn()).append(";")
                     .append("psq/").append(userAgentInfo.getPsq()).append(";")
                     .append("pv/").append(userAgentInfo.getPv()).append(";")
@@ -138,7 +137,7 @@ public class X5WebView extends WebView implements IWebView {
                     .append("ucp/").append(userAgentInfo.getUcp()).append(";")
                     .append("umd/").append(userAgentInfo.getUmd()).append(";")
                     .append("utr/").append(userAgentInfo.getUtr()).append(";")
-                    .append("jdv/").append(userAgentInfo.getJdv()).append(";")
+                    .append("jdv/").append(userAgentInfo.getVisitSource()).append(";")
                     .append("pap/").append(userAgentInfo.getPap()).append(";")
                     .append("osp/").append(userAgentInfo.getOsp()).append(";")
                     .append("apv/").append(userAgentInfo.getApv()).append(";")
@@ -149,7 +148,7 @@ public class X5WebView extends WebView implements IWebView {
 
         // The default agent string follows the app fields, and the app version goes at the very
         // end.
-        stringBuffer.append(userAgent + ";JM_ANDROID/" + ViewUtils.appVersion);
+        stringBuffer.append(userAgent + ";JM_ANDROID/" + BaseInfoHelper.getAppVersionName());
         getSettings().setUserAgentString(stringBuffer.toString());
     }
 
@@ -186,7 +185,7 @@ public class X5WebView extends WebView implements IWebView {
         @Override
         public void onPageFinished(WebView webView, String url) {
             super.onPageFinished(webView, url);
-            LogUtils.debug(TAG, "WebViewClient-->onPageFinished() url:" + url);
+            LogUtils.d(TAG, "WebViewClient-->onPageFinished() url:" + url);
             if (jmWebviewLoadingListener != null) {
                 jmWebviewLoadingListener.onPageFinished(true, X5WebView.this, url);
             }
@@ -200,7 +199,7 @@ public class X5WebView extends WebView implements IWebView {
         @Override
         public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
             super.onReceivedError(webView, errorCode, description, failingUrl);
-            LogUtils.error(TAG, "WebViewClient-->onReceivedError() errorCode:" + errorCode + ", description:" + description
+            LogUtils.e(TAG, "WebViewClient-->onReceivedError() errorCode:" + errorCode + ", description:" + description
                     + ", failingUrl:" + failingUrl);
             if (jmWebviewLoadingListener != null) {
                 jmWebviewLoadingListener.onReceivedError(true, X5WebView.this, errorCode, description, failingUrl);
@@ -230,7 +229,7 @@ public class X5WebView extends WebView implements IWebView {
         public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
             // Does not call super; cancel() stops the load, so pages with certificate errors never
             // show.
-            LogUtils.error(TAG, "WebViewClient-->onReceivedSslError()");
+            LogUtils.e(TAG, "WebViewClient-->onReceivedSslError()");
             // 证书校验失败时中止加载
             sslErrorHandler.cancel();
         }
@@ -250,23 +249,23 @@ public class X5WebView extends WebView implements IWebView {
 
         @Override
         public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
-            LogUtils.debug(TAG, "WebChromeClient-->onJsAlert() message:" + message + ", url=" + url);
+            LogUtils.d(TAG, "WebChromeClient-->onJsAlert() message:" + message + ", url=" + url);
             // Alerts show as a long toast instead of a dialog; confirm() must be called, or the
             // page script stays blocked waiting for the alert.
-            ToastUtils.show(webView.getContext(), message,  Toast.LENGTH_LONG,false);
+            ToastUtil.show(webView.getContext(), message,  Toast.LENGTH_LONG,false);
             jsResult.confirm();
             return true;
         }
 
         @Override
         public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
-            LogUtils.debug(TAG, "WebChromeClient-->onJsConfirm() message:" + message + ", url=" + url);
+            LogUtils.d(TAG, "WebChromeClient-->onJsConfirm() message:" + message + ", url=" + url);
             return super.onJsConfirm(webView, url, message, jsResult);
         }
 
         @Override
         public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-            LogUtils.debug(TAG, "WebChromeClient-->onConsoleMessage():" + consoleMessage.message()
+            LogUtils.d(TAG, "WebChromeClient-->onConsoleMessage():" + consoleMessage.message()
                     + ", line:" + consoleMessage.lineNumber()
                     + ", id:" + consoleMessage.sourceId());
             if (jmWebviewLoadingListener != null) {
@@ -291,7 +290,7 @@ public class X5WebView extends WebView implements IWebView {
          */
         @Override
         public void onReceivedTitle(WebView view, String title) {
-            LogUtils.debug(TAG, "WebChromeClient-->onReceivedTitle() title:" + title);
+            LogUtils.d(TAG, "WebChromeClient-->onReceivedTitle() title:" + title);
             super.onReceivedTitle(view, title);
             if (jmWebviewLoadingListener != null) {
                 jmWebviewLoadingListener.onReceiveTitle(true, X5WebView.this, title);

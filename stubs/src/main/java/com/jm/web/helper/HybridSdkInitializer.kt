@@ -6,6 +6,13 @@ package com.jm.web.helper
 import android.app.Application
 
 object HybridSdkInitializer {
+    /** The user agent that the SDK's own requests carry: the X5 pages' (WebSettingsWrapper sets it). */
+    private var userAgent: String? = null
+
+    fun setUserAgent(userAgent: String?) {
+        this.userAgent = userAgent
+    }
+
     @JvmStatic
     fun init(application: Application, debug: Boolean) {
     }
