@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.activity.basic.JMBaseActivity;
 import com.jd.jmworkstation.activity.fragment.ServiceNOCollectionFragment;
+import com.jd.jmworkstation.widget.jmwebviewcore.JMWebViewWrapper;
+import com.jd.jmworkstation.widget.jmwebviewcore.X5WebView;
 import com.meltatix.utils.JsonUtils2;
 import com.sun.net.httpserver.HttpServer;
 
@@ -160,6 +163,10 @@ public class ServiceNoImageTextScreensTest {
         assertEquals(2, adapter.getData().size());
         assertEquals("店铺服务号", ((TextView) adapter.getHeaderLayout().findViewById(R.id.tv_post_man)).getText().toString());
         assertEquals("230", ((TextView) adapter.getHeaderLayout().findViewById(R.id.tv_look)).getText().toString());
+        // the image text's page opens in the header's web view, on the X5 engine while X5 is enabled
+        JMWebViewWrapper web = adapter.getHeaderLayout().findViewById(R.id.wb_post);
+        X5WebView engine = (X5WebView) web.getChildAt(1);
+        assertEquals("http://127.0.0.1/sno/7001", shadowOf((WebView) engine.getView()).getLastLoadedUrl());
         // the image text and its comments are asked for together; either may come first
         assertTrue(calls.stream().anyMatch(c -> c.startsWith("jingdong.jm.serviceno.imagetext.get")));
 
