@@ -160,6 +160,9 @@ class JmColors {
         /** A chosen option (the news filter pop-ups). */
         fun getPaletteColor01(): Color = paletteColor01
 
+        /** The selected state's colour (a progress indicator's arc): the chosen option's. */
+        fun getSelectColor(): Color = paletteColor01
+
         /** An option's text (the news filter pop-ups). */
         fun getPaletteColor12(): Color = paletteColor12
 
