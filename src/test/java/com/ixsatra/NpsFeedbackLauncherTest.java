@@ -47,6 +47,8 @@ public class NpsFeedbackLauncherTest {
 
     @Before
     public void setUp() {
+        // A window that an earlier test left showing would hold the queue.
+        PWManager.reset();
         gateway = new FloorTestGateway((api, body) -> {
             try {
                 if (!hasQuestion) {
