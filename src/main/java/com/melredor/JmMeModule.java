@@ -17,6 +17,8 @@ public class JmMeModule extends AbsAppLife {
 
     @Override
     public void onCreate(Application app) {
+        // the shake feedback's switch moves from the old preferences once
+        ShakeFeedbackSettings.INSTANCE.syncShakeSettings();
         // The main tab service may be absent; then no tab is added.
         MainTabService mainTabService = Router.getServiceByUri(MainTabService.class, "/app/MainTabService");
         if (mainTabService == null) {

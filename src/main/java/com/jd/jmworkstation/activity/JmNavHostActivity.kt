@@ -65,6 +65,7 @@ import com.meltatix.helper.JmDragMonitorHelper
 import com.meltatix.helper.PerfEventReporter
 import com.meltatix.login.LoginModelManager
 import com.meltatix.net.tcp.JMTcpOptimizeHelper
+import com.meltatix.route.CommonRoutes
 import com.meltatix.route.UriMatchRouter
 import com.meltatix.rxbus.RxBus2
 import com.meltatix.utils.AccessibilityChecker
@@ -73,6 +74,7 @@ import com.meltatix.utils.NetworkUtils
 import com.tencent.mmkv.MMKV
 import home.HomeRefreshCallback
 import mainmenu.MainMenuActionListener
+import shake.ShakeControl
 import com.meltatix.utils.StringUtils2
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
@@ -782,6 +784,8 @@ class JmNavHostActivity : JMSimpleActivity(), MessageRouteHandler,
             NetworkStateMonitor.getInstance().addRouteMatcher(this@JmNavHostActivity)
         }
         NetworkStateMonitor.getInstance().notifyEnterAppMain(this)
+        // the me module's shake feedback listens while a signed-in account is in the app
+        Router.getServiceByUri(ShakeControl::class.java, CommonRoutes.SHAKE_INTERFACE)?.startShake()
         // upgrade check
         handleJmUpgradeWithMonitoring(this)
 
