@@ -2,13 +2,15 @@ package com.meltatix.screencapture;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 
 import com.obdanor.app.JmAppProxy;
 
 /**
- * Runs one screen capture request at a time: it asks the callback on the screen in front, and
- * hands it the first picture that ScreenCaptureService reads (through ScreenCaptureManager).
+ * Runs one screen capture request at a time: it opens the see-through capture screen over the
+ * screen in front, asks the callback on it, and hands it the first picture that
+ * ScreenCaptureService reads (through ScreenCaptureManager).
  * Without a screen in front the request ends at once as skipped.
  */
 public class CaptureManager {
@@ -25,10 +27,17 @@ public class CaptureManager {
             callback.onCaptureSkipped(JmAppProxy.mInstance.getApplication(), "noActivity");
             return;
         }
-        if (!callback.onCaptureRequested(activity)) {
-            return;
-        }
         pending = callback;
+        activity.startActivity(new Intent(activity, GetScreenCaptureActivity.class));
+    }
+
+    /** The capture screen is up: the open request shows itself on it. False when none is open. */
+    boolean onScreenOpened(Activity screen) {
+        ScreenCaptureCallback callback = pending;
+        if (callback == null || !callback.onCaptureRequested(screen)) {
+            pending = null;
+            return false;
+        }
         ScreenCaptureManager.getInstance().callback = new ScreenCaptureManager.Callback() {
             @Override
             public void onCapture(Context context, Bitmap bitmap) {
@@ -40,5 +49,16 @@ public class CaptureManager {
                 }
             }
         };
+        return true;
+    }
+
+    /** The user refused the capture: the request goes on without a picture. */
+    void onCaptureRefused(Context context) {
+        ScreenCaptureCallback callback = pending;
+        pending = null;
+        ScreenCaptureManager.getInstance().callback = null;
+        if (callback != null) {
+            callback.onCaptureSkipped(context, "refused");
+        }
     }
 }

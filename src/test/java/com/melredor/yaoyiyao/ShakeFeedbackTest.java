@@ -1,5 +1,7 @@
 package com.melredor.yaoyiyao;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -21,6 +24,7 @@ import com.jd.jmworkstation.activity.JmNavHostActivity;
 import com.meltatix.application.ApplicationHolder;
 import com.meltatix.db.MmkvStore;
 import com.meltatix.login.LoginModelManager;
+import com.meltatix.screencapture.GetScreenCaptureActivity;
 import com.obdanor.arch.compose.ComposeDispatcherReset;
 import com.obdanor.app.JmAppProxy;
 import com.obdanor.app.PrivacyDialog;
@@ -52,10 +56,14 @@ import java.time.Duration;
 public class ShakeFeedbackTest {
     private HttpServer server;
     private ActivityController<JmNavHostActivity> controller;
+    private ActivityController<GetScreenCaptureActivity> capture;
 
     @After
     public void tearDown() throws Exception {
         ShakeManager.getInstance().stopListening();
+        if (capture != null) {
+            capture.pause().stop().destroy();
+        }
         if (controller != null) {
             controller.pause().stop().destroy();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -114,6 +122,15 @@ public class ShakeFeedbackTest {
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(accelerometer).setValues(new float[]{0f, 0f, 60f}).setTimestamp(1L).build());
 
+        // the shake opens the see-through capture screen over the home; the panel shows on it
+        Intent started = null;
+        for (int i = 0; i < 40 && started == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            started = shadowOf(controller.get()).getNextStartedActivity();
+        }
+        assertNotNull(started);
+        assertEquals(GetScreenCaptureActivity.class.getName(), started.getComponent().getClassName());
+        capture = Robolectric.buildActivity(GetScreenCaptureActivity.class, started).setup();
         Dialog panel = null;
         for (int i = 0; i < 40 && panel == null; i++) {
             Thread.sleep(50); // the panel waits 200 ms on a timer thread
@@ -129,6 +146,12 @@ public class ShakeFeedbackTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         assertTrue(hasText(view, "关闭摇一摇快捷反馈"));
+
+        // closing the panel closes the capture screen, not the home
+        panel.dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(capture.get().isFinishing());
+        assertFalse(controller.get().isFinishing());
     }
 
     private static ShakeActionPanel find(View v) {
