@@ -12,6 +12,7 @@ import android.webkit.CookieSyncManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.JsonObject;
+import com.jd.j.a.c.d_2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -90,6 +91,9 @@ public class AppConfig {
     public String mAutoReplyLocalFilePath;
 
     public String mAutoReplyBucketName = "storage.example";
+
+    // 消息服务: AutoReplyUtils 用它生成外部消息体
+    public d_2 service = new d_2();
 
 
     public static boolean Multiprocessing = false;
