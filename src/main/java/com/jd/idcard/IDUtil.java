@@ -12,13 +12,20 @@ import com.jd.idcard.ui.activitys.IDGuidePageActivity;
 
 import org.json.JSONObject;
 
+import java.io.File;
 import java.util.UUID;
 
 /** The ID card flow's entry and its result bundle. */
 public class IDUtil {
 
+    /** Where the scanner keeps the front's and the back's pictures (in the app's cache). */
+    public static String file_f;
+    public static String file_b;
+
     /** Starts the flow (the guide page when the parameters ask for it, else the scanner) for the callback. */
     public static void ocrRegisterSDK(Context context, IDCardParams params, JDIDCardCallback callback) {
+        file_f = new File(context.getCacheDir(), "idcard_front.jpg").getAbsolutePath();
+        file_b = new File(context.getCacheDir(), "idcard_back.jpg").getAbsolutePath();
         IDCardResultReporter.callback = callback;
         IDCardResultReporter.sessionId = UUID.randomUUID().toString();
         IDCardResultReporter.retryChances = params.getRetryCount();

@@ -2,7 +2,7 @@ package com.jd.idcard.constant;
 
 import com.jd.idcard.recognize.IDCardResult;
 
-import java.util.List;
+import java.util.Collection;
 
 import org.json.JSONArray;
 
@@ -12,7 +12,7 @@ public final class TrackerConstants {
      * Null or empty input gives an empty array, not null. A null element inside a non-empty list
      * throws when toJson is called on it.
      */
-    public static JSONArray toJsonArray(List<IDCardResult> list) {
+    public static JSONArray toJsonArray(Collection<IDCardResult> list) {
         JSONArray array = new JSONArray();
         if (list != null && !list.isEmpty()) {
             for (IDCardResult idCardResult : list) {

@@ -10,18 +10,18 @@ import android.text.TextUtils;
 import com.jd.idcard.IDUtil;
 import com.jd.idcard.R;
 import com.jd.idcard.RetryUtil;
-import com.jd.idcard.log.CardLogUtil;
+import com.jd.idcard.constant.TrackerConstants;
 import com.jd.idcard.checker.AntiFakeChecker;
 import com.jd.idcard.checker.OcrChecker;
 import com.jd.idcard.checker.ThumbnailSaver;
-import com.jd.idcard.track.EventTracker;
+import com.jd.idcard.report.EventReporter;
 import com.jd.idcard.image.ImageEncoder;
 import com.jd.idcard.entity.AntiFakeResult;
 import com.jd.idcard.entity.CheckResult;
 import com.jd.idcard.entity.FrameInfo;
 import com.jd.idcard.entity.IDCardParams;
-import com.jd.idcard.entity.IDCardResult;
 import com.jd.idcard.entity.OcrResult;
+import com.jd.idcard.recognize.IDCardResult;
 import com.jd.idcard.recognize.IdCardRecognizer;
 import com.jd.idcard.recognize.ILocalRecognizeCallback;
 import com.selroza.risk.jdcn.common.utils.JDCNImageUtils;
@@ -133,7 +133,7 @@ public class ScannerPresenter implements ILocalRecognizeCallback {
                     map.put("timeout", recognizer.getTimeout());
                 }
 
-                EventTracker.track(view.getMVPContext().getApplicationContext(), "pass", cardType == 1 ? "ocr_front_ocrResult" : "ocr_back_ocrResult", params, map);
+                EventReporter.report(view.getMVPContext().getApplicationContext(), "pass", cardType == 1 ? "ocr_front_ocrResult" : "ocr_back_ocrResult", params, map);
             }
 
             // state 1 lets advanceCardType move to the next side when the recognizer reports event
@@ -171,7 +171,7 @@ public class ScannerPresenter implements ILocalRecognizeCallback {
                 }
 
                 if (view != null) {
-                    EventTracker.track(view.getMVPContext().getApplicationContext(), "reject", unique, params, map);
+                    EventReporter.report(view.getMVPContext().getApplicationContext(), "reject", unique, params, map);
                 }
                 RetryUtil.consumeRetry(params.getRetryCount());
 
@@ -187,7 +187,7 @@ public class ScannerPresenter implements ILocalRecognizeCallback {
                 }
 
                 if (view != null) {
-                    EventTracker.track(view.getMVPContext().getApplicationContext(), "reject", cardType == 1 ? "ocr_front_ocrResult" : "ocr_back_ocrResult", params, map);
+                    EventReporter.report(view.getMVPContext().getApplicationContext(), "reject", cardType == 1 ? "ocr_front_ocrResult" : "ocr_back_ocrResult", params, map);
                 }
                 showErrorResId(R.string.idcard_network_error);
             }
@@ -317,7 +317,7 @@ public class ScannerPresenter implements ILocalRecognizeCallback {
                     map.put("timeout", recognizer.getTimeout());
                 }
 
-                EventTracker.track(view.getMVPContext().getApplicationContext(), "pass", cardType == 1 ? "ocr_front_result" : "ocr_back_result", params, map);
+                EventReporter.report(view.getMVPContext().getApplicationContext(), "pass", cardType == 1 ? "ocr_front_result" : "ocr_back_result", params, map);
             }
             //防伪成功
             JDCNLogUtils.d("gggl","防伪成功");
@@ -365,7 +365,7 @@ public class ScannerPresenter implements ILocalRecognizeCallback {
                     map.put("timeout", recognizer.getTimeout());
                 }
 
-                EventTracker.track(view.getMVPContext().getApplicationContext(), "reject", cardType == 1 ? "ocr_front_result" : "ocr_back_result", params, map);
+                EventReporter.report(view.getMVPContext().getApplicationContext(), "reject", cardType == 1 ? "ocr_front_result" : "ocr_back_result", params, map);
             }
         }
     }
@@ -401,7 +401,7 @@ public class ScannerPresenter implements ILocalRecognizeCallback {
             if (!RetryUtil.hasRetry(params)){
                 onRetryExhausted();
                 if (view != null) {
-                    EventTracker.track(view.getMVPContext().getApplicationContext(), "try_again", "ocr", params, new LinkedHashMap<String, Object>());
+                    EventReporter.report(view.getMVPContext().getApplicationContext(), "try_again", "ocr", params, new LinkedHashMap<String, Object>());
                     view.onRestart();
                 }
                 return;
@@ -573,7 +573,7 @@ public class ScannerPresenter implements ILocalRecognizeCallback {
 
             if (recognizer != null) {
                 if (!TextUtils.isEmpty(getParams().getVerifyToken())) {
-                    map.put("msg1", CardLogUtil.mergeMsg(getResultQueue()));
+                    map.put("msg1", TrackerConstants.toJsonArray(getResultQueue()));
                 }
                 FrameInfo frameInfo = recognizer.getFrameInfo();
                 if (frameInfo != null && -1 != frameInfo.frame_num) {
@@ -583,7 +583,7 @@ public class ScannerPresenter implements ILocalRecognizeCallback {
 
 
             if (view != null) {
-                EventTracker.track(view.getMVPContext().getApplicationContext(), "exit", CardLogUtil.eventName(cardType), params, map);
+                EventReporter.report(view.getMVPContext().getApplicationContext(), "exit", TrackerConstants.getOcrSideName(cardType), params, map);
             }
         }
 
@@ -641,7 +641,7 @@ public class ScannerPresenter implements ILocalRecognizeCallback {
                     map.put("msg2", result.toJson());
 
                     if (!TextUtils.isEmpty(getParams().getVerifyToken())) {
-                        map.put("msg1", CardLogUtil.mergeMsg(getResultQueue()));
+                        map.put("msg1", TrackerConstants.toJsonArray(getResultQueue()));
                     }
 
                     if (recognizer != null) {
@@ -653,7 +653,7 @@ public class ScannerPresenter implements ILocalRecognizeCallback {
                     }
 
                     if (view != null) {
-                        EventTracker.track(view.getMVPContext().getApplicationContext(), "end", CardLogUtil.eventName(cardType), params, map);
+                        EventReporter.report(view.getMVPContext().getApplicationContext(), "end", TrackerConstants.getOcrSideName(cardType), params, map);
                     }
 
 
@@ -754,7 +754,7 @@ public class ScannerPresenter implements ILocalRecognizeCallback {
             LinkedHashMap<String, Object> map = new LinkedHashMap<>();
 
             if (!TextUtils.isEmpty(getParams().getVerifyToken())) {
-                map.put("msg1", CardLogUtil.mergeMsg(getResultQueue()));
+                map.put("msg1", TrackerConstants.toJsonArray(getResultQueue()));
             }
 
             if (null != recognizer) {
@@ -764,7 +764,7 @@ public class ScannerPresenter implements ILocalRecognizeCallback {
                 }
             }
 
-            EventTracker.track(view.getMVPContext().getApplicationContext(), "reject", CardLogUtil.eventName(getCardType()), params, map);
+            EventReporter.report(view.getMVPContext().getApplicationContext(), "reject", TrackerConstants.getOcrSideName(getCardType()), params, map);
         }
 
         //超时的返回
@@ -777,7 +777,7 @@ public class ScannerPresenter implements ILocalRecognizeCallback {
         } else {
             //这是重试的打点
             if (view != null) {
-                EventTracker.track(view.getMVPContext().getApplicationContext(), "try_again", "ocr", params, new LinkedHashMap<String, Object>());
+                EventReporter.report(view.getMVPContext().getApplicationContext(), "try_again", "ocr", params, new LinkedHashMap<String, Object>());
             }
             if (recognizer != null) {
                 recognizer.pause();

@@ -8,6 +8,8 @@ import android.graphics.Rect;
 import android.graphics.YuvImage;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * The face checks' pictures: a preview frame (NV21) or a JPEG, turned upright by the camera's
@@ -51,5 +53,28 @@ public class JDCNImageUtils {
     public static byte[] bitmap2Bytes(Bitmap bitmap, Bitmap.CompressFormat format, int quality) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         return bitmap.compress(format, quality, stream) ? stream.toByteArray() : null;
+    }
+
+    /** An NV21 preview frame as an upright JPEG, mirrored left to right (as a front camera shows it). */
+    public static byte[] yuv2JpegRotaing(byte[] nv21, int width, int height, int quality,
+                                         int maxWidth, int maxHeight, int degrees) {
+        byte[] jpeg = yuv2JpegRotaingWithoutMirror(nv21, width, height, 100, maxWidth, maxHeight, degrees);
+        Bitmap bitmap = jpeg == null ? null : BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        if (bitmap == null) {
+            return jpeg;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postScale(-1f, 1f);
+        Bitmap out = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        return bitmap2Bytes(out, Bitmap.CompressFormat.JPEG, quality);
+    }
+
+    /** A bitmap written to the path as a JPEG of the given quality; false when it cannot be written. */
+    public static boolean bitmap2File(Bitmap bitmap, String path, int quality) {
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        } catch (IOException e) {
+            return false;
+        }
     }
 }
