@@ -2,8 +2,7 @@ package com.jm.performance.oom
 
 import android.content.Context
 import android.text.TextUtils
-import com.jd.jm.helper.CoroutineHelper
-import com.jd.jm.logger.Logger
+import com.jd.jm.helper.AppDispatchers
 import com.jm.performance.UploadClient
 import com.jm.performance.vmp.UrlOpener
 import kotlinx.coroutines.Dispatchers
@@ -11,6 +10,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import logging.Logger2
 import upload.UploadTask
 import java.io.File
 
@@ -28,7 +28,7 @@ object DumpFileMonitor {
         val parentFile = context.getExternalFilesDir(null)
         val dumpDirPath = File(parentFile, hprofDirPath)
         if (dumpDirPath.exists() && dumpDirPath.isDirectory) {
-            GlobalScope.launch(Dispatchers.IO + CoroutineHelper.createContext()) {
+            GlobalScope.launch(Dispatchers.IO + AppDispatchers.coroutineContext()) {
                 // The 15 second wait happens off the main thread, and the directory is only listed
                 // once it has passed.
                 delay(15000)
@@ -37,7 +37,7 @@ object DumpFileMonitor {
                     // Cancelling the coroutine here ends the job; the log call still runs because
                     // no suspension point follows.
                     cancel()
-                    Logger.e("****dump file not exists****")
+                    Logger2.logError("****dump file not exists****")
                 } else {
                     // Only one dump is handled per start, the name-wise first; other hprof files
                     // wait for a later start.
@@ -59,7 +59,7 @@ object DumpFileMonitor {
                         }
                         // Sources are deleted only inside the completion callback, so the zip must
                         // be finished before they are removed.
-                        ZipHelper.zipFiles(*zipSource, zipFile = File(dumpDirPath, zipFileName), level = 5) {
+                        ZipUtils2.zipFiles(zipSource, File(dumpDirPath, zipFileName), 5) {
                             //压缩完成后先删除原始文件再上传
                             if (hprofJsonFile.exists()) {
                                 hprofJsonFile.delete()
@@ -70,7 +70,7 @@ object DumpFileMonitor {
                             upload(context, zipFilePath, zipFileName)
                         }
                     } else {
-                        Logger.e("****dump file not exists****")
+                        Logger2.logError("****dump file not exists****")
                     }
                 }
             }
@@ -82,7 +82,7 @@ object DumpFileMonitor {
      */
     private fun upload(context: Context, zipFilePath: String, zipFileName: String) {
         UploadClient.create(UploadTask::class.java)
-            .upload(zipFilePath, zipFileName) {
+            ?.uploadZip(zipFilePath, zipFileName) {
                 // Only a non-null result carrying a non-empty url counts as success; otherwise the
                 // zip stays on disk for a later attempt.
                 if (null != it && !TextUtils.isEmpty(it.url)) {
@@ -93,7 +93,7 @@ object DumpFileMonitor {
                             file.delete()
                         }
                     } catch (e: Exception) {
-                        Logger.exception("delete zip file error", e)
+                        Logger2.logError("DumpFileMonitor", "delete zip file error", e)
                     }
                     // Runs even if deleting the zip failed, since the exception is caught above.
                     UrlOpener.open(context, it.url)

@@ -105,7 +105,7 @@ object OOMMonitorInitTask : b_2 {
             CommonConfig.Builder()
                 .d(application)
                 .o {
-                    BaseInfoHelper.getAppInfo()
+                    BaseInfoHelper.getAppVersionName()
                 }
                 .l(true)
                 .c()
