@@ -9,6 +9,7 @@ import com.obdanor.login.db.entity.PinUserInfo
 import com.obdanor.process.client.IpcMainClient
 import com.obdanor.process.client.IpcWebClient
 import com.obdanor.process.handler.CacheClearHandler
+import com.obdanor.process.handler.ProcessActionHandler
 import com.obdanor.process.bean.AuthInfo
 import com.obdanor.process.cookie.newCookie.PtKeyCookieManager
 import com.obdanor.process.cookie.newCookie.ThorCookieManager
@@ -194,6 +195,16 @@ object ProcessLauncher {
     @JvmStatic
     fun queryCustomerPin(customerPin: String?): Single<String> =
         IpcMainClient.getInstance().callWithDefaultContext("queryCustomerPin", customerPin).observeOn(AndroidSchedulers.mainThread())
+
+    /** The biometric token of the business bizId, from the main process's biometric check: {"token"}. */
+    @JvmStatic
+    fun biologicalVerify(bizId: String): Single<String> =
+        IpcMainClient.getInstance().callWithDefaultContext(ProcessActionHandler.ACTION_DIOMETRIC, bizId)
+
+    /** The identity check (face) that param asks for, run by the main process on its screen in front; its result. */
+    @JvmStatic
+    fun faceVerify(param: String): Single<String> =
+        IpcMainClient.getInstance().callWithDefaultContext(ProcessActionHandler.ACTION_ID_RECOGNITION, param)
 
     /** Logs the current account out in the main process. */
     @JvmStatic
