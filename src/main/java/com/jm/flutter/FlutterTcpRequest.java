@@ -13,6 +13,7 @@ import com.meltatix.protocol.tcp.MessageBuf;
 import com.meltatix.protocol.tcp.TcpPacket;
 import com.meltatix.protocol.tcp.TcpRequestListener;
 import com.meltatix.security.AesUtils;
+import com.meltatix.security.RsaCipher;
 import com.meltatix.utils.CommonUtils;
 import com.meltatix.utils.NetworkUtils;
 import com.meltatix.utils.PreferenceUtils;
@@ -22,7 +23,6 @@ import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 
 import logging.Logger2;
-import rsa.RsaUtils;
 
 public class FlutterTcpRequest {
 
@@ -124,7 +124,9 @@ public class FlutterTcpRequest {
         byte[] body;
         switch (response.getFlag()) {
           case 1:
-            body = RsaUtils.decryptByPublicKey(response.getBody().toByteArray(), loadPublicKey());
+            RsaCipher rsa = new RsaCipher();
+            rsa.loadPublicKey(loadPublicKey());
+            body = rsa.crypt(rsa.getPublicKey(), response.getBody().toByteArray());
             break;
           case 2:
             byte[] aesSecretKey = CommonUtils.getSecureDeviceId().getBytes();

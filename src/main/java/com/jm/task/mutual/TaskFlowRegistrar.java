@@ -24,12 +24,12 @@ public class TaskFlowRegistrar {
 
   public static void registerTaskFlow() {
     MutualNodeGroup taskFlowSchemeNode = new MutualNodeGroup(TASKFLOW_SCHEME);
-    // The sample params show the detail action expects a taskId that req.getInt can read.
-    taskFlowSchemeNode.addChild(MutualLinkNode.ofProcessor(OPEN_DETAIL_ACTION).withSampleParams("{\"taskId\":\"73390\"}"));
+    // The sample params show the detail action expects a taskId that req.getIntParam can read.
+    taskFlowSchemeNode.addChild(MutualLinkNode.ofProcessor(OPEN_DETAIL_ACTION).addSample(OPEN_DETAIL_ACTION, "{\"taskId\":\"73390\"}"));
     taskFlowSchemeNode.addChild(MutualLinkNode.ofProcessor(OPEN_LIST_ACTION));
     // One processor serves every child action, so a new child needs a matching case in
     // ACTION_HANDLER.
-    taskFlowSchemeNode.setProcessor(ACTION_HANDLER);
+    taskFlowSchemeNode.setHandler(ACTION_HANDLER);
     MutualRegistry.register(taskFlowSchemeNode);
   }
 
@@ -37,13 +37,13 @@ public class TaskFlowRegistrar {
   static final MutualProcessor ACTION_HANDLER = new MutualProcessor() {
     @Override
     public void process(@MutualWarns.ContextWarn Context context, MutualReq req, MutualResp resp, MutualRecord record) {
-      String action = req.getAction();
+      String action = req.getApi();
       // An action with no matching case falls through the switch and opens nothing.
       switch (action) {
         case OPEN_DETAIL_ACTION:
           // The id is copied into a Bundle under the same "taskId" key that the detail page route
           // receives.
-          int taskId = req.getInt(TASK_ID_KEY);
+          int taskId = req.getIntParam(TASK_ID_KEY);
           Bundle bundle = new Bundle();
           bundle.putInt(TASK_ID_KEY, taskId);
           Router.buildPostcard(context, "/JmTask/JMTaskDetailActivity")
