@@ -75,7 +75,7 @@ fun ProgressRefreshIndicator(
                     .size(indicatorSize)
                     .align(Alignment.Center),
                 color = progressColor,
-                strokeWidth = indicatorSize * (ProgressBarStrokeWidth / ProgressBarDefaultSize)
+                strokeWidth = indicatorSize * (DefaultStrokeWidth / DefaultSize)
             )
         } else {
             // progress can exceed 1 when pulled beyond the threshold; clamping keeps alpha and the
@@ -105,9 +105,9 @@ fun ProgressRefreshIndicator(
                 verticalAlignment = Alignment.Top
             ) {
                 JmProgressBar(
-                    percent = progress,
-                    centerRadius = indicatorSize.value,
-                    drawColor = progressColor,
+                    progress = progress,
+                    size = indicatorSize,
+                    color = progressColor,
                 )
                 if (showIndicatorText) {
                     Spacer(Modifier.width(16.dp))
@@ -253,7 +253,8 @@ fun rememberPullRefreshIndicatorOffset(
     // Restarts whenever isRefreshing flips, so each collector sees one fixed mode; prevOffset
     // carries over between restarts and compares the first new position against the last one seen.
     LaunchedEffect(state, isRefreshing) {
-        snapshotFlow { state.position }
+        // The pulled distance in px: the state's progress is that distance over the threshold.
+        snapshotFlow { state.progress * thresholdPx }
             .collect {
                 if (isRefreshing) {
                     // while refreshing, the offset is left unchanged when the indicator moves back up

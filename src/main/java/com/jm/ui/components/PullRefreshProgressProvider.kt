@@ -1,7 +1,9 @@
 package com.jm.ui.components
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshState
 
+@OptIn(ExperimentalMaterialApi::class)
 private class PullRefreshProgressProvider(
     private val state: PullRefreshState
 ) : () -> Float {
