@@ -29,6 +29,6 @@ public class TaskService implements TaskFlowService {
     // called.
     @Override
     public void getTaskTabVisiable(View.OnFocusChangeListener receivingDataCallback) {
-        JmAppProxy.Companion.getInstance(TaskRespository.class).loadTaskConfig(receivingDataCallback);
+        JmAppProxy.getService(TaskRespository.class).getTaskConfig(receivingDataCallback);
     }
 }

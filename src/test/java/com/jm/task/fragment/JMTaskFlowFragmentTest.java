@@ -1,0 +1,71 @@
+package com.jm.task.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.jm.dd.ui.fragment.JmPluginSelectDialogTest;
+import com.jm.task.R;
+import com.jm.task.adapter.TaskListAdapter;
+import com.meltatix.base.fragment.JMSimpleFragmentActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The task flow page (TaskService's) in the fragment host: the pending tab lists the stand-in server's tasks that
+ * wait on the account and shows their total; the processed tab shows the other list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JMTaskFlowFragmentTest {
+    private final JmPluginSelectDialogTest.Server server = new JmPluginSelectDialogTest.Server();
+    private ActivityController<JMSimpleFragmentActivity> controller;
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void pendingTabListsTheWaitingTasksWithTheirTotal() throws Exception {
+        server.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JMSimpleFragmentActivity.class)
+                .putExtra("clz", JMTaskFlowFragment.class.getName());
+        controller = Robolectric.buildActivity(JMSimpleFragmentActivity.class, intent).setup();
+        Fragment page = controller.get().getSupportFragmentManager().getFragments().get(0);
+        TabLayout tabs = (TabLayout) ((android.view.ViewGroup) page.requireView()).getChildAt(0);
+        RecyclerView pending = page.requireView().findViewById(R.id.recyclerView);
+        TaskListAdapter adapter = (TaskListAdapter) pending.getAdapter();
+        await(() -> !adapter.getData().isEmpty() && tabs.getTabAt(0).getText().toString().contains("("));
+        assertTrue(adapter.getData().size() > 0);
+        assertEquals("待处理(" + adapter.getData().size() + ")", tabs.getTabAt(0).getText().toString());
+
+        tabs.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment processed = page.getChildFragmentManager().findFragmentByTag("task_list_" + JMTaskListFragment.TASK_TYPE_PROCESSED);
+        assertTrue(processed != null && processed.isVisible());
+        assertTrue(page.getChildFragmentManager().findFragmentByTag("task_list_" + JMTaskListFragment.TASK_TYPE_PENDING).isHidden());
+    }
+}
