@@ -1482,8 +1482,9 @@ def flow_tasks():
                 "updateTime": "2026-12-12 09:30" if status == 1 else None,
                 "approvers": [{"userName": who, "userType": 1 if who == "shop_a" else 0, "showName": who}]}
 
-    def task(tid, title, opinion, deadline, nodes, current, info):
+    def task(tid, title, opinion, deadline, nodes, current, info, category):
         return {"taskId": tid, "processId": 7, "taskTitle": title, "taskDesc": title + "，请审批",
+                "categoryIdentity": category[0], "categoryName": category[1],
                 "applicant": "operator_li", "createTime": "2026-12-01 10:00", "updateTime": "2026-12-12 09:30",
                 "stage": current, "status": 0, "statusText": "处理中", "needHandle": True,
                 "currentAllApprove": False, "currentRequiredOpinion": opinion, "revokeReason": None,
@@ -1493,12 +1494,13 @@ def flow_tasks():
     tasks = STATE.setdefault("flowTasks", {
         "1001": task(1001, "店铺装修方案审批", False, now + 86400000,
                      [node(1, "提交申请", 1, "operator_li"), node(2, "店长审批", 0, "shop_a"), node(3, "归档", 3, "admin")],
-                     2, [("装修主题", "双十二主会场"), ("预算", "3000元")]),
+                     2, [("装修主题", "双十二主会场"), ("预算", "3000元")], ("decor", "店铺装修")),
         "1002": task(1002, "促销活动报名审批", True, now + 3600000,
                      [node(1, "提交申请", 1, "operator_li"), node(2, "店长审批", 0, "shop_a")],
-                     2, [("活动", "年货节满减")]),
+                     2, [("活动", "年货节满减")], ("promotion", "营销活动")),
         "1003": dict(task(1003, "商品下架审批", False, now - 60000,
-                          [node(1, "提交申请", 1, "operator_li"), node(2, "店长审批", 1, "shop_a")], 2, []),
+                          [node(1, "提交申请", 1, "operator_li"), node(2, "店长审批", 1, "shop_a")], 2, [],
+                          ("goods", "商品管理")),
                      status=1, statusText="已完成", needHandle=False)})
     return tasks
 
@@ -1557,10 +1559,13 @@ APPROVED_TASK_LIST_API = "dsm.jmserver.workflow.JmTaskSearchService.searchApprov
 def answer_task_list(api, body):
     """The task list (JMTaskListFragment; {"searchTaskReq": {"page", "limit"}}): the kept approval tasks
     that wait on the account (searchPendingTaskList) or no longer do (searchApprovedTaskList), newest
-    number first, the asked page of them with the current node and the server's time, and the total."""
+    number first, of the asked category ("categoryIdentity") if one is named, the asked page of them with the current
+    node and the server's time, and the total."""
     req = body.get("searchTaskReq") if isinstance(body, dict) and isinstance(body.get("searchTaskReq"), dict) else {}
     pending = api == PENDING_TASK_LIST_API
-    tasks = sorted((t for t in flow_tasks().values() if bool(t["needHandle"]) == pending), key=lambda t: -t["taskId"])
+    category = req.get("categoryIdentity")
+    tasks = sorted((t for t in flow_tasks().values() if bool(t["needHandle"]) == pending
+                    and category in (None, "", t.get("categoryIdentity"))), key=lambda t: -t["taskId"])
     limit = max(1, int(req.get("limit") or 15))
     start = (max(1, int(req.get("page") or 1)) - 1) * limit
     now = str(int(time.time() * 1000))
@@ -1568,6 +1573,19 @@ def answer_task_list(api, body):
                   currentNodeName=(current_node(t) or {}).get("nodeName"), taskImportance="0")
              for t in tasks[start:start + limit]]
     return {"total": len(tasks), "jmTaskListItems": items}
+
+TASK_CATEGORIES_API = "dsm.jmserver.workflow.CategoryAndTypeService.getAllTaskCategories"
+
+
+def answer_task_categories():
+    """The task categories (the task flow page's filter): those of the kept approval tasks, in the order of the
+    tasks' numbers, none selected."""
+    seen = {}
+    for t in sorted(flow_tasks().values(), key=lambda t: t["taskId"]):
+        if t.get("categoryIdentity") and t["categoryIdentity"] not in seen:
+            seen[t["categoryIdentity"]] = {"categoryIdentity": t["categoryIdentity"], "categoryId": len(seen) + 1,
+                                           "categoryName": t["categoryName"], "selected": False}
+    return list(seen.values())
 
 MARKET_API = "dsm.jm.mobile.plugin.query"
 MARKET_FLOORS = ("FloorInfo", "SearchFloorContent", "BannerFloorContent", "ActivityFloorContent",
@@ -2590,6 +2608,8 @@ def answer_api(api, query, body, headers):
             data = answer_task_operate(body)
         elif api in (PENDING_TASK_LIST_API, APPROVED_TASK_LIST_API):
             data = answer_task_list(api, body)
+        elif api == TASK_CATEGORIES_API:
+            data = answer_task_categories()
         elif api == PENDING_TASK_COUNT_API:
             data = {"catTaskCount": sum(1 for t in flow_tasks().values() if t["needHandle"])}
         elif api == TASK_HOME_API:

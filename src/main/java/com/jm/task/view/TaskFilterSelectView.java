@@ -122,7 +122,7 @@ public class TaskFilterSelectView extends BasePickerView implements View.OnClick
     @Override
     public Animation getAnimationResource(boolean isIn) {
         // Both branches pick a fixed resource, so the -1 check never takes the null branch.
-        int resId = isIn ? 2130772136 : 2130772137;
+        int resId = isIn ? R.anim.task_filter_in : R.anim.task_filter_out;
         if (resId != -1) {
             return AnimationUtils.loadAnimation(context, resId);
         } else {

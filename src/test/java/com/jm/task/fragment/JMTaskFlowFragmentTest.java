@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +29,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The task flow page (TaskService's) in the fragment host: the pending tab lists the stand-in server's tasks that
- * wait on the account and shows their total; the processed tab shows the other list.
+ * wait on the account and shows their total; 筛选 offers the server's task categories and a chosen one narrows the
+ * list to its tasks; the processed tab shows the other list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JMTaskFlowFragmentTest {
@@ -49,18 +51,31 @@ public class JMTaskFlowFragmentTest {
     }
 
     @Test
-    public void pendingTabListsTheWaitingTasksWithTheirTotal() throws Exception {
+    public void listsTheWaitingTasksByCategoryUnderTabs() throws Exception {
         server.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), JMSimpleFragmentActivity.class)
                 .putExtra("clz", JMTaskFlowFragment.class.getName());
         controller = Robolectric.buildActivity(JMSimpleFragmentActivity.class, intent).setup();
         Fragment page = controller.get().getSupportFragmentManager().getFragments().get(0);
-        TabLayout tabs = (TabLayout) ((android.view.ViewGroup) page.requireView()).getChildAt(0);
+        TabLayout tabs = (TabLayout) ((android.view.ViewGroup) ((android.view.ViewGroup) page.requireView()).getChildAt(0)).getChildAt(0);
         RecyclerView pending = page.requireView().findViewById(R.id.recyclerView);
         TaskListAdapter adapter = (TaskListAdapter) pending.getAdapter();
         await(() -> !adapter.getData().isEmpty() && tabs.getTabAt(0).getText().toString().contains("("));
         assertTrue(adapter.getData().size() > 0);
         assertEquals("待处理(" + adapter.getData().size() + ")", tabs.getTabAt(0).getText().toString());
+
+        android.view.ViewGroup bar = (android.view.ViewGroup) tabs.getParent();
+        bar.getChildAt(1).performClick();
+        await(() -> controller.get().findViewById(R.id.task_filter_categories) != null);
+        RecyclerView categories = controller.get().findViewById(R.id.task_filter_categories);
+        categories.measure(0, 0);
+        categories.layout(0, 0, 480, 800);
+        assertEquals(3, categories.getAdapter().getItemCount());
+        RecyclerView.ViewHolder decor = categories.findViewHolderForAdapterPosition(0);
+        assertEquals("店铺装修", ((TextView) decor.itemView.findViewById(R.id.tv_title)).getText().toString());
+        decor.itemView.performClick();
+        await(() -> adapter.getData().size() == 1);
+        assertEquals("店铺装修方案审批", adapter.getData().get(0).getTaskTitle());
 
         tabs.getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
