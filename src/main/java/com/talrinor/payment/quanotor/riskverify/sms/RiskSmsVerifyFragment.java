@@ -21,7 +21,6 @@ import com.talrinor.payment.quanotor.core.ui.BaseActivity;
 import com.talrinor.payment.quanotor.riskverify.BaseRiskVerifyFragment;
 import com.talrinor.payment.quanotor.util.DuplicateUtil;
 import com.talrinor.payment.quanotor.util.FontUtil;
-import com.talrinor.payment.quanotor.util.JRFontUtil;
 import com.talrinor.payment.quanotor.widget.CPSmsCheckCode;
 import com.talrinor.payment.quanotor.widget.JPButton;
 import com.talrinor.payment.quanotor.widget.keyboard.KeyboardCallback;
@@ -92,7 +91,7 @@ public class RiskSmsVerifyFragment extends BaseRiskVerifyFragment implements Ris
         mSmsCheckCode.getCheckCodeEdit().setTextColor(getBaseActivity().getResources().getColor(R.color.jp_pay_colorLeadWord));
         EditText inputs = mSmsCheckCode.getCheckCodeEdit().getEditText();
         if(inputs != null){
-            JRFontUtil.applyBold(inputs);
+            FontUtil.applyBold(inputs);
         }
         // The code widget's start() runs during view setup, before the presenter starts.
         startCheckSMSCode();

@@ -50,7 +50,6 @@ import com.talrinor.payment.quanotor.fido.FidoManager;
 import com.talrinor.payment.quanotor.util.CheckUtil;
 import com.talrinor.payment.quanotor.util.DuplicateUtil;
 import com.talrinor.payment.quanotor.util.FontUtil;
-import com.talrinor.payment.quanotor.util.JRFontUtil;
 import com.talrinor.payment.quanotor.util.payloading.SmallCircleView;
 import com.talrinor.payment.quanotor.util.payloading.interf.CircleListener;
 import com.talrinor.payment.quanotor.util.payloading.interf.IJdPayCircleListener;
@@ -266,7 +265,7 @@ public class CashierOptimizeFragment extends CPFragment implements CashierOptimi
         UiUtil.setBottomSafeView(recordKey, mEaseWayLayout, close, seeOtherWays);
 
         FontUtil.applyMedium(mBenefit, mSureBtn);
-        JRFontUtil.applyBold(mAmountUnit, mAmount);
+        FontUtil.applyBold(mAmountUnit, mAmount);
     }
 
     public static CashierOptimizeFragment newInstance(int key, @NonNull BaseActivity baseActivity) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.quanotor.elder.ElderHelper;
+import com.talrinor.payment.quanotor.R;
 import com.talrinor.payment.quanotor.core.ui.BaseActivity;
 import com.talrinor.payment.quanotor.counter.ui.data.response.LocalPayCombinationResponse;
 import com.talrinor.payment.quanotor.counter.ui.pay.PayData;

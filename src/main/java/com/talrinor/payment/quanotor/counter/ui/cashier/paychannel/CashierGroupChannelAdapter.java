@@ -20,7 +20,6 @@ import com.talrinor.payment.quanotor.counter.ui.cashier.paychannel.section.Secti
 import com.talrinor.payment.quanotor.counter.ui.cashier.paychannel.section.SectionedRecyclerViewAdapter.Index;
 import com.talrinor.payment.quanotor.counter.ui.cashier.paychannel.util.BtProtocolUtil;
 import com.talrinor.payment.quanotor.util.FontUtil;
-import com.talrinor.payment.quanotor.util.JRFontUtil;
 import com.talrinor.payment.quanotor.util.ProtocolUtil;
 
 /**
@@ -654,7 +653,7 @@ public class CashierGroupChannelAdapter extends SectionedAdapter {
             this.subTitleView = (TextView) view.findViewById(R.id.jpsdk_cashier_paychannel_item_subTitle);
             this.recommendBtn = (TextView) view.findViewById(R.id.jpsdk_cashier_paychannel_item_recommend_btn);
             FontUtil.applyMedium(this.recommendBtn);
-            JRFontUtil.applyRegular(this.subTitleView);
+            FontUtil.applyRegular(this.subTitleView);
 
             // 分期列表缓存全部条目，且不参与嵌套滚动
             this.recyclerView.setItemViewCacheSize(Integer.MAX_VALUE);

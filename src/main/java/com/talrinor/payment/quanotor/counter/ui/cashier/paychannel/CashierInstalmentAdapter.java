@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talrinor.payment.quanotor.R;
-import com.talrinor.payment.quanotor.util.JRFontUtil;
+import com.talrinor.payment.quanotor.util.FontUtil;
 import com.talrinor.payment.quanotor.util.NinePatchUtil;
 
 /**
@@ -117,10 +117,10 @@ public final class CashierInstalmentAdapter extends RecyclerView.Adapter<Cashier
         public ViewHolder(@NonNull final View itemView) {
             super(itemView);
             this.titleView = itemView.findViewById(R.id.refer_text_view);
-            JRFontUtil.applyMedium(this.titleView);
+            FontUtil.applyMedium(this.titleView);
 
             this.descView = itemView.findViewById(R.id.desc);
-            JRFontUtil.applyRegular(descView);
+            FontUtil.applyRegular(descView);
 
             this.bubble = itemView.findViewById(R.id.favourable_infomation);
             NinePatchUtil.setBubbleBackground(this.bubble);
