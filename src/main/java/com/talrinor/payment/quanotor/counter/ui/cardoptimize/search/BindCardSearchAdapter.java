@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.branorio.lib.util.OnClick;
 import com.branorio.sdk.image.ImageLoader;
 import com.quanotor.elder.ElderHelper;
+import com.talrinor.payment.quanotor.R;
 import com.talrinor.payment.quanotor.bury.BuryManager;
 import com.talrinor.payment.quanotor.counter.ui.data.response.LocalPayConfig;
 import com.talrinor.payment.quanotor.util.DuplicateUtil;
