@@ -256,7 +256,7 @@ public class CouponCashierPresenter implements CouponContract.Presenter {
                                     // 还是全额消费使用优惠券，回到支付页
                                     mPayInfoModel.getCurPayChannel().getCouponInfo().setDefaultCouponId(coupon.getPid());
 
-                                    mPayInfoModel.getCurPayChannel().setPlanInfo(response.getPlanInfo());
+                                    mPayInfoModel.getCurPayChannel().updatePlanInfo(response.getPlanInfo());
 
                                     mCouponView.back();
                                 } else {

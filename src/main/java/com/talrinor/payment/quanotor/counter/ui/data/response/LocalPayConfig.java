@@ -1812,6 +1812,10 @@ public class LocalPayConfig {
             return defaultCouponId;
         }
 
+        public void setDefaultCouponId(@Nullable String defaultCouponId) {
+            this.defaultCouponId = defaultCouponId;
+        }
+
         public boolean hasCoupon() {
             return couponList.size() > 0;
         }
