@@ -20,6 +20,18 @@ public final class Record {
     private boolean shortSecureKeyboardCanUse = true;
     private boolean external;
     private boolean longSecureKeyboardCanUse = true;
+    private boolean needExitRetain;
+    private boolean forceUseCardInputSpecHint;
+    private boolean printToast = true;
+    private boolean fromPayWithHold;
+    private boolean requireCardInputFocus;
+    private boolean noRefreshPreparePayGuideBindCard;
+    private boolean needShowRecommendPayTool;
+    private boolean certExists;
+    private boolean secureCertCanUse;
+    private boolean upAppPay;
+    private boolean newCardOcrCanUse;
+    private boolean configDefaultPayChannel;
 
     Record() {
     }
@@ -128,5 +140,137 @@ public final class Record {
 
     public boolean isExternal() {
         return external;
+    }
+
+    /**
+     * Whether the bind card page asks the user to stay before leaving.
+     */
+    public void setNeedExitRetain(boolean needExitRetain) {
+        this.needExitRetain = needExitRetain;
+    }
+
+    public boolean isNeedExitRetain() {
+        return needExitRetain;
+    }
+
+    /**
+     * Whether the card input shows the bank's own input hint.
+     */
+    public void setForceUseCardInputSpecHint(boolean forceUseCardInputSpecHint) {
+        this.forceUseCardInputSpecHint = forceUseCardInputSpecHint;
+    }
+
+    public boolean isForceUseCardInputSpecHint() {
+        return forceUseCardInputSpecHint;
+    }
+
+    /**
+     * Whether the host lets the SDK show its toasts (JDPAY_TOAST_PRINT).
+     */
+    public void setPrintToast(boolean printToast) {
+        this.printToast = printToast;
+    }
+
+    public boolean isPrintToast() {
+        return printToast;
+    }
+
+    /**
+     * Whether the flow came through the withhold pay page.
+     */
+    public void setFromPayWithHold(boolean fromPayWithHold) {
+        this.fromPayWithHold = fromPayWithHold;
+    }
+
+    public boolean isFromPayWithHold() {
+        return fromPayWithHold;
+    }
+
+    /**
+     * Whether the card input takes focus when its page opens.
+     */
+    public void setRequireCardInputFocus(boolean requireCardInputFocus) {
+        this.requireCardInputFocus = requireCardInputFocus;
+    }
+
+    public boolean isRequireCardInputFocus() {
+        return requireCardInputFocus;
+    }
+
+    /**
+     * Whether the bind card guide opens without preparing the pay again.
+     */
+    public void setNoRefreshPreparePayGuideBindCard(boolean noRefreshPreparePayGuideBindCard) {
+        this.noRefreshPreparePayGuideBindCard = noRefreshPreparePayGuideBindCard;
+    }
+
+    public boolean isNoRefreshPreparePayGuideBindCard() {
+        return noRefreshPreparePayGuideBindCard;
+    }
+
+    /**
+     * Whether the recommended pay tool is to be shown.
+     */
+    public void setNeedShowRecommendPayTool(boolean needShowRecommendPayTool) {
+        this.needShowRecommendPayTool = needShowRecommendPayTool;
+    }
+
+    public boolean isNeedShowRecommendPayTool() {
+        return needShowRecommendPayTool;
+    }
+
+    /**
+     * Whether the device holds the user's digital certificate.
+     */
+    public void setCertExists(boolean certExists) {
+        this.certExists = certExists;
+    }
+
+    public boolean isCertExists() {
+        return certExists;
+    }
+
+    /**
+     * Whether the config lets the pay be signed with the digital certificate.
+     */
+    public void setSecureCertCanUse(boolean secureCertCanUse) {
+        this.secureCertCanUse = secureCertCanUse;
+    }
+
+    public boolean isSecureCertCanUse() {
+        return secureCertCanUse;
+    }
+
+    /**
+     * Whether a UnionPay app pay is under way (its result is asked for on return).
+     */
+    public void setUPAPPPay(boolean upAppPay) {
+        this.upAppPay = upAppPay;
+    }
+
+    public boolean isUPAPPPay() {
+        return upAppPay;
+    }
+
+    /**
+     * Whether a new card may be read by the camera.
+     */
+    public void setNewCardOcrCanUse(boolean newCardOcrCanUse) {
+        this.newCardOcrCanUse = newCardOcrCanUse;
+    }
+
+    public boolean isNewCardOcrCanUse() {
+        return newCardOcrCanUse;
+    }
+
+    /**
+     * Whether the config names the default pay channel.
+     */
+    public void setConfigDefaultPayChannel(boolean configDefaultPayChannel) {
+        this.configDefaultPayChannel = configDefaultPayChannel;
+    }
+
+    public boolean isConfigDefaultPayChannel() {
+        return configDefaultPayChannel;
     }
 }
