@@ -23,4 +23,28 @@ public class DebugLogger {
     public static void verbose(Object... args) {
         trace(args);
     }
+
+    public static void v(Object... args) {
+        trace(args);
+    }
+
+    public static void debug(String tag, String msg) {
+        Log.d(TAG, tag + " " + msg);
+    }
+
+    public static void info(String tag, String msg) {
+        Log.i(TAG, tag + " " + msg);
+    }
+
+    public static void error(String tag, String msg) {
+        Log.e(TAG, tag + " " + msg);
+    }
+
+    /** A state the engine should never reach: thrown while the engine runs in debug mode, logged otherwise. */
+    public static void failIfDebug(String message) {
+        if (com.jd.taronative.api.TaroNative.INSTANCE.isDebug()) {
+            throw new IllegalStateException(message);
+        }
+        Log.e(TAG, String.valueOf(message));
+    }
 }

@@ -48,7 +48,7 @@ import java.lang.ref.WeakReference;
 
 import org.json.JSONObject;
 
-import render.SizeUpdatable;
+import app.view.SizeUpdatable;
 
 /**
  * An ImageView laid out by externally supplied Yoga positions and sizes, which loads its image

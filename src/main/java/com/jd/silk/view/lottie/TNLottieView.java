@@ -1,6 +1,6 @@
 package com.jd.silk.view.lottie;
 
-import drawing.SizeUpdatable;
+import app.view.SizeUpdatable;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

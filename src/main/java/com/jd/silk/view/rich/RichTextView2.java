@@ -40,7 +40,7 @@ import com.jd.taronative.utils.TaroParseUtils;
 import com.jd.taronative.utils.TNErrorReporter;
 import com.jd.taronative.utils.TNLogger;
 
-import layout.SizeUpdatable;
+import app.view.SizeUpdatable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

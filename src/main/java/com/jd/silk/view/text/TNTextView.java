@@ -22,7 +22,7 @@ import com.jd.taronative.base.TNContext;
 import com.jd.taronative.utils.TaroParseUtils;
 
 import app.style.BlurHelper;
-import sizing.SizeUpdatable;
+import app.view.SizeUpdatable;
 
 @SuppressLint("AppCompatCustomView")
 public class TNTextView extends TextView implements YogaLayoutInfo, YogaChildLayoutInfo, SizeUpdatable {

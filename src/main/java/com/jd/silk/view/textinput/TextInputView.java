@@ -1,6 +1,6 @@
 package com.jd.silk.view.textinput;
 
-import sizing.SizeUpdatable;
+import app.view.SizeUpdatable;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
