@@ -3,8 +3,10 @@
  * core is not in the tree and not served (Litho, the silk view managers, the JNI bridge taro_native_bridge); the
  * project's own TaroNative.kt stays held. This keeps what the host hands it and renders nothing: initialize keeps
  * the host's initializer, which runs on the first getController() as the engine runs it; init keeps the controller
- * that the builder made from the host's implementations. A card that needs the engine is not drawn, as when the
- * engine is absent.
+ * that the builder made from the host's implementations and runs the configuration's onInit, which registers the
+ * bridge processors; execute hands a template's bridge call ("module.action") to the processor registered under
+ * its module, as the engine's dispatcher does. A card that needs the engine is not drawn, as when the engine is
+ * absent.
  */
 package com.jd.taronative.api
 
@@ -33,7 +35,36 @@ object TaroNative {
     fun createBuilder(): TNBuilder = TNBuilder()
 
     fun init(controller: TNController) {
+        if (initialized != null) {
+            return
+        }
         initialized = controller
+        controller.basicConfig?.onInit()
+    }
+
+    private val bridges = HashMap<String, com.jd.taronative.api.interfaces.IBridgeProcessor>()
+
+    /** A bridge module that templates call by its name. */
+    fun registerBridge(moduleBridgeName: String, bridge: com.jd.taronative.api.interfaces.IBridgeProcessor) {
+        if (controller == null) {
+            return
+        }
+        synchronized(bridges) {
+            bridges[moduleBridgeName] = bridge
+        }
+    }
+
+    /**
+     * A template's bridge call: type is "module.action"; the processor registered under the module executes the
+     * action with the template's arguments. Null when the type names no registered module.
+     */
+    fun execute(activity: java.lang.ref.WeakReference<android.app.Activity>?, type: String?, vararg args: Any?): Any? {
+        val parts = type?.split(".") ?: return null
+        if (parts.size < 2) {
+            return null
+        }
+        val processor = synchronized(bridges) { bridges[parts[0]] } ?: return null
+        return processor.execute(activity ?: java.lang.ref.WeakReference(null), parts[1], *args)
     }
 
     val controller: TNController?

@@ -3,6 +3,7 @@
  * its onInit registers the engine's bridge processors and dial testing, which stand on the renderer and the engine
  * core that the tree lacks; see com.jd.taronative.api.TaroNative here). The builder keeps the host's services that
  * the host hands it (the members the host calls) in the configuration it builds; the stand-in engine keeps that.
+ * Of the bridge processors the project's onInit registers, the network one builds and is registered here.
  */
 package com.jd.taronative.basic;
 
@@ -13,8 +14,10 @@ import com.jd.taronative.api.interfaces.abconfig.IAbConfig;
 import com.jd.taronative.api.interfaces.basics.TrackingLogger;
 import com.jd.taronative.api.interfaces.exception.IExceptionHandler;
 import com.jd.taronative.api.interfaces.network.INetWorkRequest;
+import com.jd.taronative.api.TaroNative;
 import com.jd.taronative.api.interfaces.template.ITemplateManager;
 import com.jd.taronative.api.interfaces.templatefetcher.ITemplateCacheManager;
+import com.jd.taronative.basic.processors.NetworkProcessor;
 
 public class BasicConfigImpl implements IBasicConfig {
     private IExceptionHandler exceptionHandler;
@@ -25,6 +28,16 @@ public class BasicConfigImpl implements IBasicConfig {
     private ITemplateManager templateManager;
     private ITemplateCacheManager templateCacheManager;
     private IAbConfig abConfig;
+
+    @Override
+    public INetWorkRequest getNetworkRequest() {
+        return networkRequest;
+    }
+
+    @Override
+    public void onInit() {
+        TaroNative.INSTANCE.registerBridge("network", new NetworkProcessor(this));
+    }
 
     public static class Builder {
         private final BasicConfigImpl config = new BasicConfigImpl();

@@ -1,8 +1,14 @@
 /*
  * Stand-in for the Taro Native engine's basic configuration type (the engine is not in the tree; see
- * com.jd.taronative.api.TaroNative here): the host's configuration is handed to the engine's builder.
+ * com.jd.taronative.api.TaroNative here): the host's configuration is handed to the engine's builder; the engine
+ * runs its onInit when it takes the controller, and the network bridge asks it for the host's network request.
  */
 package com.jd.taronative.api.interfaces;
 
+import com.jd.taronative.api.interfaces.network.INetWorkRequest;
+
 public interface IBasicConfig {
+    INetWorkRequest getNetworkRequest();
+
+    void onInit();
 }
