@@ -3,7 +3,8 @@
  * its onInit registers the engine's bridge processors and dial testing, which stand on the renderer and the engine
  * core that the tree lacks; see com.jd.taronative.api.TaroNative here). The builder keeps the host's services that
  * the host hands it (the members the host calls) in the configuration it builds; the stand-in engine keeps that.
- * Of the bridge processors the project's onInit registers, the network one builds and is registered here.
+ * Of the bridge processors the project's onInit registers, the network and the TN (storage) ones build and are
+ * registered here.
  */
 package com.jd.taronative.basic;
 
@@ -18,6 +19,7 @@ import com.jd.taronative.api.TaroNative;
 import com.jd.taronative.api.interfaces.template.ITemplateManager;
 import com.jd.taronative.api.interfaces.templatefetcher.ITemplateCacheManager;
 import com.jd.taronative.basic.processors.NetworkProcessor;
+import com.jd.taronative.basic.processors.TNGlobalProcessor;
 
 public class BasicConfigImpl implements IBasicConfig {
     private IExceptionHandler exceptionHandler;
@@ -37,6 +39,7 @@ public class BasicConfigImpl implements IBasicConfig {
     @Override
     public void onInit() {
         TaroNative.INSTANCE.registerBridge("network", new NetworkProcessor(this));
+        TaroNative.INSTANCE.registerBridge("TN", new TNGlobalProcessor());
     }
 
     public static class Builder {

@@ -2,9 +2,14 @@
  * Stand-in for the Taro Native engine's basic utilities (com.jd.taronative.basic.utils.BasicUtils; the project's
  * file stays held: its text and image measuring stands on the engine core that the tree lacks, see
  * com.jd.taronative.api.TaroNative here). Only the members that built code calls (ab.config.AbConfigProvider, the
- * network bridge).
+ * network bridge, the TN bridge's storage: a module's preferences file in the engine's application).
  */
 package com.jd.taronative.basic.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.jd.taronative.api.TaroNative;
 
 import java.util.Map;
 
@@ -15,5 +20,15 @@ public class BasicUtils {
 
     public static boolean isArrayNotEmpty(Object[] array) {
         return array != null && array.length > 0;
+    }
+
+    public static SharedPreferences getSharedPreferences2(String preferencesName) {
+        TaroNative.TNController controller = TaroNative.INSTANCE.getController();
+        return controller == null ? null : controller.getContext().getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
+    }
+
+    public static SharedPreferences.Editor getPreferencesEditor(String preferencesName) {
+        SharedPreferences preferences = getSharedPreferences2(preferencesName);
+        return preferences == null ? null : preferences.edit();
     }
 }
