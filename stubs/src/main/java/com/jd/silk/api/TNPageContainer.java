@@ -23,7 +23,7 @@ public class TNPageContainer implements ITNPageContainer {
 
     @Override
     public ITNCardContainer createCardContainer(TNContainerConfig cardConfig) {
-        final View root = new FrameLayout(config.activity);
+        final View root = new FrameLayout(config.getActivityRef().get());
         return new ITNCardContainer() {
             @Override
             public void loadData(TNDataWrapper data, LoadCallback callback) {
