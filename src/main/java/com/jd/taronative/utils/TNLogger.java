@@ -67,4 +67,8 @@ public class TNLogger {
     public static void info(String tag, Object ...args) {
         joinArgs(args);
     }
+
+    public static void log(Object ...args) {
+        joinArgs(args);
+    }
 }

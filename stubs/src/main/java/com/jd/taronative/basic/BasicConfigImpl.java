@@ -37,6 +37,21 @@ public class BasicConfigImpl implements IBasicConfig {
     }
 
     @Override
+    public IExceptionHandler getExceptionHandler() {
+        return exceptionHandler;
+    }
+
+    @Override
+    public IAbConfig getAbConfig() {
+        return abConfig;
+    }
+
+    @Override
+    public TrackingLogger getTrackingLogger() {
+        return trackingLogger;
+    }
+
+    @Override
     public void onInit() {
         TaroNative.INSTANCE.registerBridge("network", new NetworkProcessor(this));
         TaroNative.INSTANCE.registerBridge("TN", new TNGlobalProcessor());

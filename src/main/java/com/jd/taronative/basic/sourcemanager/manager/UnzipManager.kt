@@ -3,7 +3,7 @@ package com.jd.taronative.basic.sourcemanager.manager
 import android.text.TextUtils
 import com.jd.taronative.api.TaroNative
 import com.jd.taronative.api.interfaces.templatefetcher.TemplateExtractInfo
-import com.jd.taronative.basic.sourcemanager.repoter.TemplateDownloadTracker
+import com.jd.taronative.basic.sourcemanager.repoter.reportUnzipFailure
 import com.jd.taronative.basic.utils.BasicUtils
 import com.jd.taronative.basic.utils.ZipUtils
 import com.jd.taronative.utils.DebugLogger
@@ -149,7 +149,7 @@ object UnzipManager {
       // A failed extraction deletes the whole directory so it is never left half-written. The
       // failure is reported with an empty URL because the source is an asset.
       BasicUtils.deleteRecursively(File(unZipPath))
-      TemplateDownloadTracker.reportUnzipFailure(
+      reportUnzipFailure(
         templateExtractInfo,
         "",
         assetZipFileName,

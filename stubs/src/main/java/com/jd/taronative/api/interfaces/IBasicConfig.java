@@ -5,10 +5,19 @@
  */
 package com.jd.taronative.api.interfaces;
 
+import com.jd.taronative.api.interfaces.abconfig.IAbConfig;
+import com.jd.taronative.api.interfaces.basics.TrackingLogger;
+import com.jd.taronative.api.interfaces.exception.IExceptionHandler;
 import com.jd.taronative.api.interfaces.network.INetWorkRequest;
 
 public interface IBasicConfig {
     INetWorkRequest getNetworkRequest();
+
+    IExceptionHandler getExceptionHandler();
+
+    IAbConfig getAbConfig();
+
+    TrackingLogger getTrackingLogger();
 
     void onInit();
 }

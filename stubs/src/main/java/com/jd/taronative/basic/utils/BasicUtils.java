@@ -2,7 +2,8 @@
  * Stand-in for the Taro Native engine's basic utilities (com.jd.taronative.basic.utils.BasicUtils; the project's
  * file stays held: its text and image measuring stands on the engine core that the tree lacks, see
  * com.jd.taronative.api.TaroNative here). Only the members that built code calls (ab.config.AbConfigProvider, the
- * network bridge, the TN bridge's storage: a module's preferences file in the engine's application).
+ * network bridge, the TN bridge's storage: a module's preferences file in the engine's application; the unzip of a
+ * template package: a folder removed with all it holds).
  */
 package com.jd.taronative.basic.utils;
 
@@ -11,6 +12,7 @@ import android.content.SharedPreferences;
 
 import com.jd.taronative.api.TaroNative;
 
+import java.io.File;
 import java.util.Map;
 
 public class BasicUtils {
@@ -20,6 +22,18 @@ public class BasicUtils {
 
     public static boolean isArrayNotEmpty(Object[] array) {
         return array != null && array.length > 0;
+    }
+
+    public static void deleteRecursively(File directoryOrFile) {
+        if (directoryOrFile != null && directoryOrFile.exists()) {
+            File[] list = directoryOrFile.listFiles();
+            if (list != null) {
+                for (File file : list) {
+                    deleteRecursively(file);
+                }
+            }
+            directoryOrFile.delete();
+        }
     }
 
     public static SharedPreferences getSharedPreferences2(String preferencesName) {

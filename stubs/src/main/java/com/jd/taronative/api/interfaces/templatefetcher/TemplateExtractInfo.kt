@@ -15,5 +15,11 @@ class TemplateExtractInfo(
 ) {
     var module: String = ""
 
+    /** The trace of the load that asked for the template, when the host gave one. */
+    var traceId: String? = null
+
+    /** Where the package comes from (0 the network; 1, as the downloader reads it, another source). */
+    var source: Int = 0
+
     override fun toString(): String = "TemplateExtractInfo(templateId=$templateId, module=$module)"
 }

@@ -1,0 +1,21 @@
+package com.jd.taronative.litho.beans;
+
+/**
+ * Which template a card or page runs: its module, page, template id and version, as the error reports and the
+ * tracking log name it.
+ */
+public class TNTemplateInfo {
+    public String module;
+    public String page;
+    public String templateId;
+    public String version;
+
+    public static TNTemplateInfo create(String module, String page, String templateId, String version) {
+        TNTemplateInfo info = new TNTemplateInfo();
+        info.module = module;
+        info.page = page;
+        info.templateId = templateId;
+        info.version = version;
+        return info;
+    }
+}
