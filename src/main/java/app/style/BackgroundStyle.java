@@ -199,7 +199,7 @@ public class BackgroundStyle {
 
         // 设置四个角的圆角半径
         if (0 != cornerRadius){
-            roundingParams.t(cornerRadius);
+            roundingParams.setCornersRadius(cornerRadius);
         }else {
             roundingParams.setCornersRadii(
                     topLeftRadius,
@@ -390,13 +390,13 @@ public class BackgroundStyle {
     private void applyShape(View view) {
         RoundRectDrawable drawable = new RoundRectDrawable();
 
-        drawable.setFillColor(backgroundColor);
+        drawable.setBackgroundColor(backgroundColor);
         drawable.setStrokeColor(strokeColor);
         drawable.setCornerRadius(cornerRadius);
         drawable.setStrokeWidth(strokeWidth);
         drawable.setBorderWidths(borderWidthTop,borderWidthLeft,borderWidthBottom,borderWidthRight);
         drawable.setBorderColors(borderColorLeft,borderColorTop,borderColorBottom,borderColorRight);
-        drawable.setCornerRadii(topLeftRadius,topRightRadius,bottomLeftRadius,bottomRightRadius);
+        drawable.setRadii(topLeftRadius,topRightRadius,bottomRightRadius,bottomLeftRadius);
 
         view.setBackground(drawable);
     }

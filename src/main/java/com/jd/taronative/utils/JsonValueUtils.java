@@ -59,8 +59,17 @@ public class JsonValueUtils {
         return value.toString();
     }
 
+    public static String getString(Object value, String def) {
+        String s = getString(value);
+        return s == null ? def : s;
+    }
+
     public static String asString(Object value) {
         return getString(value);
+    }
+
+    public static String asString(Object value, String def) {
+        return getString(value, def);
     }
 
     public static String optString(Object value) {
@@ -162,6 +171,14 @@ public class JsonValueUtils {
 
     public static float asFloat(Object value) {
         return getFloat(value, 0f);
+    }
+
+    public static float asFloat(Object value, float def) {
+        return getFloat(value, def);
+    }
+
+    public static int asInt(Object value, int def) {
+        return getInt(value, def);
     }
 
     public static long asLong(Object value) {

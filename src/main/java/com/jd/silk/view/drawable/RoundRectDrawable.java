@@ -163,6 +163,21 @@ public class RoundRectDrawable extends Drawable {
         this.scale = scale;
     }
 
+    /** One border colour on all four sides. */
+    public void setStrokeColor(int color) {
+        setBorderColors(color, color, color, color);
+    }
+
+    /** One border width on all four sides. */
+    public void setStrokeWidth(float width) {
+        setBorderWidths(width, width, width, width);
+    }
+
+    /** One radius on all four corners. */
+    public void setCornerRadius(float radius) {
+        setRadii(radius, radius, radius, radius);
+    }
+
     public void setBorderWidths(float left, float top, float right, float bottom) {
         this.leftWidth = left;
         this.topWidth = top;

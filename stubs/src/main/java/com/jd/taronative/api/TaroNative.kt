@@ -116,7 +116,23 @@ object TaroNative {
         val preloadManager: ITemplatePreloadManager?,
         val preLoadConfig: ITemplatePreLoadConfig?,
         val basicConfig: IBasicConfig?,
-    )
+    ) {
+        /** The engine's bridge dispatcher: its handler thread runs the script's delayed view events. */
+        val dispatcher = TNDispatcher()
+    }
+
+    class TNDispatcher {
+        private var handler: android.os.Handler? = null
+
+        /** The dispatcher's handler (the engine's code names it b()), on a thread of its own made on first use. */
+        @Synchronized
+        fun b(): android.os.Handler {
+            return handler ?: android.os.HandlerThread("TNBridgeDispatcher").let {
+                it.start()
+                android.os.Handler(it.looper)
+            }.also { handler = it }
+        }
+    }
 
     class TNBuilder {
         private var appType = ""

@@ -1,11 +1,25 @@
 /*
  * Stand-in for the Taro Native engine's script bridge (com.jd.taronative.bridge.TNBridge; the project's copy stays
  * held with the engine, whose JNI bridge is not in the tree). With no script running, a layout request has nothing
- * to lay out again.
+ * to lay out again, and a call of a script function or an event for the script reaches none (a call answers null).
  */
 package com.jd.taronative.bridge;
 
+import com.jd.taronative.api.TNValue;
+import com.jd.taronative.base.TNContext;
+
 public class TNBridge {
+    public Object call(int id, TNValue... args) {
+        return null;
+    }
+
+    public void runEvent(int index, Object value, TNContext tnContext) {
+    }
+
+    /** A display frame's time for the script's timers; with no script there is none to tick. */
+    public static void onVSync(long frameTimeMillis) {
+    }
+
     public void requestLayout() {
     }
 }

@@ -3,10 +3,12 @@
  * reports the Litho renderer's work on the engine core that the tree lacks; see com.jd.taronative.api.TaroNative
  * here). Only the members that built code calls: a report goes, with the engine's version, to the reporter the host
  * handed to the engine (app.preload.PreloadManager2); the tracking log (the error reporter, the template download
- * tracker) goes to the host's tracking logger while the host's AB config turns it on.
+ * tracker) goes to the host's tracking logger while the host's AB config turns it on; the template's px/dp and
+ * gradient direction for the background style.
  */
 package com.jd.taronative.utils
 
+import android.graphics.drawable.GradientDrawable
 import com.jd.taronative.api.TaroNative
 import com.jd.taronative.litho.beans.TNTrackingLogBean
 import taro.report.ReportEvent
@@ -19,6 +21,43 @@ object TrackingHelper {
         }
         data.extras["tnVersion"] = TaroNative.sdkVersion
         TaroNative.controller?.mtaReporter?.dragon(data)
+    }
+
+    private val isFixedPx2Dp: Boolean by lazy {
+        (TaroNative.controller?.basicConfig?.abConfig?.getAbValue("Px2DpToggle", "isFixedPx2Dp", "1") ?: "1") == "1"
+    }
+
+    /** The template's dp as pixels at the engine's scale (3 without one): rounded on the fixed switch, else 0.5 added. */
+    @JvmStatic
+    fun dpToPx(dp: Float): Float {
+        if (dp == 0f) {
+            return 0f
+        }
+        val scale = TaroNative.controller?.scale ?: 3f
+        return if (isFixedPx2Dp) kotlin.math.round(dp * scale) else dp * scale + .5f
+    }
+
+    /** Pixels as the template's dp at the engine's scale (3 without one); off the fixed switch 0.5 is added. */
+    @JvmStatic
+    fun pxToDp(px: Float): Float {
+        if (px == 0f) {
+            return 0f
+        }
+        val scale = TaroNative.controller?.scale ?: 3f
+        return if (isFixedPx2Dp) px / scale else px / scale + .5f
+    }
+
+    /** A template's gradient direction ("l_r", "lt_rb", ..., "t_b"); anything else is left to right. */
+    @JvmStatic
+    fun parseGradientOrientation(orientation: String?): GradientDrawable.Orientation = when (orientation ?: "") {
+        "lt_rb" -> GradientDrawable.Orientation.TL_BR
+        "lb_rt" -> GradientDrawable.Orientation.BL_TR
+        "rt_lb" -> GradientDrawable.Orientation.TR_BL
+        "r_l" -> GradientDrawable.Orientation.RIGHT_LEFT
+        "rb_lt" -> GradientDrawable.Orientation.BR_TL
+        "b_t" -> GradientDrawable.Orientation.BOTTOM_TOP
+        "t_b" -> GradientDrawable.Orientation.TOP_BOTTOM
+        else -> GradientDrawable.Orientation.LEFT_RIGHT
     }
 
     /** A duration in nanoseconds as whole milliseconds, the unit the reports take. */

@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.jd.silk.base.attribute.BaseViewProperty;
 import com.jd.taronative.utils.JsonValueUtils;
-import com.jd.taronative.utils.TaroNativeUtils;
+import com.jd.taronative.utils.TrackingHelper;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
@@ -67,7 +67,7 @@ public class RichTextProperty extends BaseViewProperty<RichTextStyles, RichTextA
             case "49": //font_size
                 styles.textSize = JsonValueUtils.getFloat(value, -1.0f);
                 if (styles.textSize == null || styles.textSize <= 0) {
-                    styles.textSize = TaroNativeUtils.dpToPx(14);
+                    styles.textSize = TrackingHelper.dpToPx(14);
                 }
                 break;
             case "50": //font_family

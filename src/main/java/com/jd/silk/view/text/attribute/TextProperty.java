@@ -2,7 +2,7 @@ package com.jd.silk.view.text.attribute;
 
 import com.jd.silk.base.attribute.BaseViewProperty;
 import com.jd.taronative.utils.JsonValueUtils;
-import com.jd.taronative.utils.TaroNativeUtils;
+import com.jd.taronative.utils.TrackingHelper;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
@@ -55,7 +55,7 @@ public class TextProperty extends BaseViewProperty<TextStyles, TextAttributes, T
                 styles.textSize = JsonValueUtils.optFloat(value, -1f);
                 if (styles.textSize == null || styles.textSize <= 0) {
                     // none default style
-                    styles.textSize = TaroNativeUtils.dpToPx(14f);
+                    styles.textSize = TrackingHelper.dpToPx(14f);
                 }
                 break;
             case "50":

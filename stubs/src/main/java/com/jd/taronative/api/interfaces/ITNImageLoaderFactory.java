@@ -4,6 +4,12 @@
  */
 package com.jd.taronative.api.interfaces;
 
+import android.view.View;
+
 public interface ITNImageLoaderFactory {
     ITNImageLoader getImageLoader(String url);
+
+    /** Stops loading a picture into the view; a factory whose loads are not tied to a view has none to stop. */
+    default void cancelDisplayTask(View view) {
+    }
 }
