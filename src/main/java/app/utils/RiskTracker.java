@@ -28,7 +28,7 @@ public class RiskTracker {
             String mobileBrand = DeviceProperties.getDeviceBrand();
             String romName = RomInfo.getRomVersion();
 
-            json.put("riskType", riskType.getValue());
+            json.put("riskType", riskType.getName());
             json.put("pin", pin);
             json.put("num", num);
             json.put("displays", displays);
