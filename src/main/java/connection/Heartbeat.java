@@ -20,8 +20,11 @@ public class Heartbeat {
 
     public int interval;
 
-    private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(
-            r -> new Thread(r, "push-heartbeat"));
+    private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread thread = new Thread(r, "push-heartbeat");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private ScheduledFuture<?> task;
 
