@@ -41,7 +41,8 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   (answer_tcp_sno_notice).
   A live show's summary (cmd 100011) answers from the kept hot-spot resources (answer_tcp_mtt_live_detail), a
   service number's card (cmd 100009) and following it (cmd 100005) from the kept service numbers and their
-  followers (answer_tcp_sno_detail, answer_tcp_sno_follow).
+  followers (answer_tcp_sno_detail, answer_tcp_sno_follow); its content menus (cmd 100016) from the kept menus
+  (answer_tcp_sno_menus).
   The followed service numbers (cmd 100004) answer from the same (answer_tcp_sno_list); the topics (cmd 5100033
   my subscriptions, 5100034 a topic, 5100035 its articles, 5100031 subscribing) from the kept topics and their
   subscribers (answer_tcp_topics); the questions and answers (cmd 5100015 the chosen ones, 5100025 a service
@@ -5453,6 +5454,22 @@ def answer_tcp_sno_detail(a2, body):
             8: build_message({2: card["identity"], 3: 1 if card["identity"] else 0})})})
 
 
+def answer_tcp_sno_menus(body):
+    """A service number's content menus, its home's tabs (cmd 100016): MqServiceMenuReq {servicenoId 1} ->
+    ResourceMenuResp {code 1, desc 2, resourceMenu 3: {menuId 1, menuName 2}}, from the state file's
+    "mttSnoMenus" (id -> menus; 文章 61 and 直播 62 made up on a number's first ask); each tab asks its menu's
+    resources of that number (cmd 100010); an unknown number is refused (code 2)."""
+    sno_id = parse_message(body).get(1, 0)
+    with LOCK:
+        cards, _ = mtt_servicenos()
+        if str(sno_id) not in cards:
+            return build_message({1: 2, 2: "服务号不存在"})
+        menus = STATE.setdefault("mttSnoMenus", {}).setdefault(
+            str(sno_id), [{"menuId": 61, "menuName": "文章"}, {"menuId": 62, "menuName": "直播"}])
+        save_state()
+    return build_message({1: 1, 3: [build_message({1: m["menuId"], 2: m["menuName"]}) for m in menus]})
+
+
 def answer_tcp_sno_follow(a2, body):
     """Follows or unfollows a service number (cmd 100005): ServiceFollowReq {servicenoId 1, action 2: 0 follow,
     1 unfollow} -> ServiceFollowResp {code 1, desc 2}, kept in "mttSnoFollows"; an unknown number, A2 or action
@@ -6344,6 +6361,8 @@ class Tcp(socketserver.BaseRequestHandler):
                 body = answer_tcp_mtt_live_detail(msg.get(20, b""))
             elif cmd == 100009:
                 body = answer_tcp_sno_detail(msg.get(9, b"").decode("utf-8", "replace"), msg.get(20, b""))
+            elif cmd == 100016:
+                body = answer_tcp_sno_menus(msg.get(20, b""))
             elif cmd == 100005:
                 body = answer_tcp_sno_follow(msg.get(9, b"").decode("utf-8", "replace"), msg.get(20, b""))
             elif cmd == 100004:

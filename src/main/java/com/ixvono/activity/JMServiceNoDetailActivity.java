@@ -18,15 +18,25 @@ import com.jd.jm.router.annotation.DorsaLiaUri;
 import com.jd.jmworkstation.jmview.ToastUtils2;
 import com.jd.jmworkstation.view.TabLayout;
 import com.jd.jmworkstation.view.reveal.JMFollowView;
-import com.meltatix.base.IPresenter;
 import com.meltatix.base.JMBaseActivity;
 import com.meltatix.rxbus.RxBus2;
 import com.meltatix.utils.CommonUtils;
 import com.obdanor.app.JmAppProxy;
 import com.ixvono.R;
+import com.ixvono.adapter.JMMediaPageAdapter;
+import com.ixvono.contract.ServiceAccountDetailContract;
+import com.ixvono.fragment.MttServiceContentFragment;
 import com.ixvono.helper.MttResourceHelper;
+import com.ixvono.listener.FollowActionListener;
 import com.ixvono.model.MttResourceRepository;
+import com.ixvono.presenter.MttServiceAccountDetailPresenter;
 import com.ixvono.protocolbuf.MqService;
+import com.ixvono.protocolbuf.ServiceNoBuf;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import butterknife.Unbinder;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -34,12 +44,14 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * A service number's home (route /snohome; extra "snoId", a long): its avatar, name, identity,
- * introduction, article and fan counts from the long connection (cmd 100009), and the follow
- * buttons (cmd 100005), which tell the other pages of the change. The number's content tabs, its
- * chat and its menu are not in the tree, so those parts stay hidden.
+ * introduction, article and fan counts from the long connection (cmd 100009), the follow
+ * buttons (cmd 100005), which tell the other pages of the change, and its content menus (cmd 100016)
+ * as tabs, each a {@link MttServiceContentFragment} of that menu. The number's chat and its menu are
+ * not in the tree, so those parts stay hidden.
  */
 @DorsaLiaUri(path = "/snohome")
-public class JMServiceNoDetailActivity extends JMBaseActivity<IPresenter> {
+public class JMServiceNoDetailActivity extends JMBaseActivity<MttServiceAccountDetailPresenter>
+        implements ServiceAccountDetailContract.ServiceAccountDetailView, FollowActionListener {
 
     ImageView profile;
     JMFollowView followBtn;
@@ -95,8 +107,8 @@ public class JMServiceNoDetailActivity extends JMBaseActivity<IPresenter> {
     }
 
     @Override
-    protected IPresenter setPresenter() {
-        return null;
+    protected MttServiceAccountDetailPresenter setPresenter() {
+        return new MttServiceAccountDetailPresenter(this);
     }
 
     @Override
@@ -147,8 +159,78 @@ public class JMServiceNoDetailActivity extends JMBaseActivity<IPresenter> {
         followed = sno.getFollowed() == 1;
         followBtn.setState(followed);
         followBtnSmall.setState(followed);
+        mPresenter.loadMenuList(snoId);
+    }
+
+    @Override
+    public void showMqMenuSuc(List<MqService.ResourceMenu> list) {
+        List<String> titles = new ArrayList<>();
+        List<Fragment> pages = new ArrayList<>();
+        for (MqService.ResourceMenu menu : list) {
+            Bundle args = new Bundle();
+            args.putLong("KEY_SERVICE_ID", snoId);
+            args.putInt("KEY_SERVICE_TAB_ID", menu.getMenuId());
+            MttServiceContentFragment page = new MttServiceContentFragment();
+            page.setArguments(args);
+            titles.add(menu.getMenuName());
+            pages.add(page);
+        }
+        scrollView.setVisibility(View.GONE);
+        tabService.setVisibility(View.VISIBLE);
+        vpService.setVisibility(View.VISIBLE);
+        vpService.setAdapter(new JMMediaPageAdapter(getSupportFragmentManager(), titles, pages));
+        vpService.setOffscreenPageLimit(pages.size());
+        tabService.setupWithViewPager(vpService);
+    }
+
+    @Override
+    public void showMqMenuEmpty() {
         emptyLayout.setVisibility(View.VISIBLE);
         tip.setText(R.string.mtt_sno_no_content);
+    }
+
+    @Override
+    public void showMqMenuFail() {
+        showEmpty(null);
+    }
+
+    /** The number's own menu is not in the tree: it is not asked. */
+    @Override
+    public void showMqNoMenuListSuc(List<ServiceNoBuf.Menu> list) {
+    }
+
+    @Override
+    public void showMqNoMenuListFail() {
+    }
+
+    /** The card comes from the repository above; the presenter's detail is not asked. */
+    @Override
+    public void showServiceDetailsSuc(MqService.Serviceno serviceNo) {
+    }
+
+    @Override
+    public void showServiceDetailsFail() {
+    }
+
+    @Override
+    public void followActionSuc(int action) {
+    }
+
+    @Override
+    public void followActionFail(int action) {
+    }
+
+    /** A content tab's reservation of a live show ("ON") or its cancelling ("OFF"). */
+    @Override
+    public void reservationLiveActionSuc(String liveContentId) {
+        ToastUtils2.showToast(this, R.drawable.icon_success, getString("ON".equals(liveContentId)
+                ? R.string.mtt_reserve_success : R.string.mtt_cancel_reserve_success));
+    }
+
+    @Override
+    public void reservationLiveActionFail(String liveContentId) {
+        ToastUtils2.showToast(this, R.drawable.icon_toast_failed, getString("ON".equals(liveContentId)
+                ? R.string.mtt_reserve_fail : R.string.mtt_cancel_reserve_fail));
     }
 
     private void showEmpty(String message) {

@@ -7,7 +7,7 @@ import com.meltatix.base.IPresenter;
 import com.ixvono.protocolbuf.MqService;
 import com.ixvono.protocolbuf.ServiceNoBuf;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -100,10 +100,10 @@ public interface ServiceAccountDetailContract extends BaseContract{
      * into view callbacks.
      */
     interface ServiceAccountDetailModel extends BaseModel{
-        z_2<MqService.MqServiceDetailResp> fetchServiceDetail(long serviceNoId);
-        z_2<MqService.ResourceMenuResp> fetchMenuList(long serviceNoId);
-        z_2<ServiceNoBuf.GetServiceNoMenuListResp> fetchNoMenuList(long serviceNoId);
-        z_2<MqService.ServiceFollowResp> followService(long serviceId,int action);
+        Observable<MqService.MqServiceDetailResp> fetchServiceDetail(long serviceNoId);
+        Observable<MqService.ResourceMenuResp> fetchMenuList(long serviceNoId);
+        Observable<ServiceNoBuf.GetServiceNoMenuListResp> fetchNoMenuList(long serviceNoId);
+        Observable<MqService.ServiceFollowResp> followService(long serviceId,int action);
 
     }
 }

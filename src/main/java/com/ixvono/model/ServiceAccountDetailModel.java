@@ -5,7 +5,7 @@ import com.ixvono.contract.ServiceAccountDetailContract;
 import com.ixvono.protocolbuf.MqService;
 import com.ixvono.protocolbuf.ServiceNoBuf;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 /**
  * Each method builds one protocol buffer request and returns the reply stream; nothing is sent
@@ -14,7 +14,7 @@ import io.reactivex.z_2;
 public class ServiceAccountDetailModel implements ServiceAccountDetailContract.ServiceAccountDetailModel {
 
     @Override
-    public z_2<MqService.ResourceMenuResp> fetchMenuList(long serviceId) {
+    public Observable<MqService.ResourceMenuResp> fetchMenuList(long serviceId) {
         //请求MQ关注号菜单接口，根据serviceId
         MqService.MqServiceMenuReq.Builder build = MqService.MqServiceMenuReq.newBuilder();
         build.setServicenoId(serviceId);
@@ -33,7 +33,7 @@ public class ServiceAccountDetailModel implements ServiceAccountDetailContract.S
     }
 
     @Override
-    public z_2<MqService.MqServiceDetailResp> fetchServiceDetail(long serviceId) {
+    public Observable<MqService.MqServiceDetailResp> fetchServiceDetail(long serviceId) {
         //获取MQ关注号详情信息
         MqService.MqServiceDetail.Builder detailBuild = MqService.MqServiceDetail.newBuilder();
 
@@ -54,7 +54,7 @@ public class ServiceAccountDetailModel implements ServiceAccountDetailContract.S
      * 关注或取消关注MQ关注号
      */
     @Override
-    public z_2<MqService.ServiceFollowResp> followService(long serviceNoId, int isFollow) {
+    public Observable<MqService.ServiceFollowResp> followService(long serviceNoId, int isFollow) {
         MqService.ServiceFollowReq.Builder builder= MqService.ServiceFollowReq.newBuilder();
         // The action is sent as an int, unlike the boolean used by the TCP models.
         builder.setServicenoId(serviceNoId).setAction(isFollow);
@@ -73,7 +73,7 @@ public class ServiceAccountDetailModel implements ServiceAccountDetailContract.S
      * 请求关注号菜单列表
      */
     @Override
-    public z_2<ServiceNoBuf.GetServiceNoMenuListResp> fetchNoMenuList(long serviceId) {
+    public Observable<ServiceNoBuf.GetServiceNoMenuListResp> fetchNoMenuList(long serviceId) {
         ServiceNoBuf.GetServiceNoMenuListReq.Builder builder = ServiceNoBuf.GetServiceNoMenuListReq.newBuilder();
         builder.setServiceNoId(serviceId);
 

@@ -20,7 +20,7 @@ import java.util.List;
  * off the main thread and delivered on the main thread until the view is destroyed.
  */
 public class MttServiceAccountDetailPresenter
-    extends BasePresenter<ServiceAccountDetailContract.Model, ServiceAccountDetailContract.ServiceAccountDetailView>
+    extends BasePresenter<ServiceAccountDetailContract.ServiceAccountDetailModel, ServiceAccountDetailContract.ServiceAccountDetailView>
     implements ServiceAccountDetailContract.Presenter {
   
   public MttServiceAccountDetailPresenter(ServiceAccountDetailContract.ServiceAccountDetailView view) {
@@ -30,11 +30,11 @@ public class MttServiceAccountDetailPresenter
   @SuppressLint("CheckResult")
   @Override
   public void loadServiceDetail(long serviceId) {
-    mModel.fetchServiceDetail(serviceId)
-        .H5(Schedulers.d())
-        .q0(mView.bindDestroy())
-        .Z3(AndroidSchedulers.c())
-        .D5(
+    model.fetchServiceDetail(serviceId)
+        .subscribeOn(Schedulers.io())
+        .compose(view.bindDestroy())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             // 处理正常结果
             resp -> onServiceDetailResult(resp),
             // 处理错误情况
@@ -45,11 +45,11 @@ public class MttServiceAccountDetailPresenter
   @SuppressLint("CheckResult")
   @Override
   public void loadMenuList(long serviceId) {
-    mModel.fetchMenuList(serviceId)
-        .H5(Schedulers.d())
-        .q0(mView.bindDestroy())
-        .Z3(AndroidSchedulers.c())
-        .D5(
+    model.fetchMenuList(serviceId)
+        .subscribeOn(Schedulers.io())
+        .compose(view.bindDestroy())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             // 处理正常结果
             resp -> onMenuResult(resp),
             // 处理错误情况
@@ -60,11 +60,11 @@ public class MttServiceAccountDetailPresenter
   @SuppressLint("CheckResult")
   @Override
   public void loadNoMenuList(long serviceId) {
-    mModel.fetchNoMenuList(serviceId)
-        .H5(Schedulers.d())
-        .q0(mView.bindDestroy())
-        .Z3(AndroidSchedulers.c())
-        .D5(
+    model.fetchNoMenuList(serviceId)
+        .subscribeOn(Schedulers.io())
+        .compose(view.bindDestroy())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             // 处理正常结果
             resp -> onNoMenuListResult(resp),
             // 处理错误情况
@@ -77,11 +77,11 @@ public class MttServiceAccountDetailPresenter
   public void followService(int followAction, long serviceId) {
     // The model takes serviceId first and followAction second, the reverse of this method's
     // arguments.
-    mModel.followService(serviceId, followAction)
-            .H5(Schedulers.d())
-            .q0(mView.bindDestroy())
-            .Z3(AndroidSchedulers.c())
-            .D5(
+    model.followService(serviceId, followAction)
+            .subscribeOn(Schedulers.io())
+            .compose(view.bindDestroy())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                     // 处理正常结果
                     resp -> onFollowResult(followAction,resp),
                     // 处理错误情况
@@ -95,9 +95,9 @@ public class MttServiceAccountDetailPresenter
    */
   private void onFollowResult(int followAction, MqService.ServiceFollowResp resp) throws Exception {
     if (resp.getCode() == 1) {
-      mView.followActionSuc(followAction);
+      view.followActionSuc(followAction);
     } else {
-      mView.followActionFail(followAction);
+      view.followActionFail(followAction);
     }
   }
   
@@ -110,11 +110,11 @@ public class MttServiceAccountDetailPresenter
     params.put("code", "-1");
     params.put("msg", e.getMessage());
     TrackingHelper.trackHeadlineWithMap("get_service_flowed", "mtt_service_list", params);
-    mView.followActionFail(followAction);
+    view.followActionFail(followAction);
   }
   
   @Override
-  protected ServiceAccountDetailContract.Model createModel() {
+  protected ServiceAccountDetailContract.ServiceAccountDetailModel createModel() {
     return new ServiceAccountDetailModel();
   }
   
@@ -123,15 +123,15 @@ public class MttServiceAccountDetailPresenter
     if (resp.getCode() == 1) {
       MqService.Serviceno serviceno = resp.getServiceno();
       if (serviceno != null) {
-        mView.showServiceDetailsSuc(serviceno);
+        view.showServiceDetailsSuc(serviceno);
       }
     } else {
-      mView.showServiceDetailsFail();
+      view.showServiceDetailsFail();
     }
   }
   
   private void onServiceDetailError(Throwable e) throws Exception {
-    mView.showServiceDetailsFail();
+    view.showServiceDetailsFail();
   }
   
   private void onMenuResult(MqService.ResourceMenuResp resp) throws Exception {
@@ -139,30 +139,30 @@ public class MttServiceAccountDetailPresenter
     if (resp.getCode() == 1) {
       if (resp.getResourceMenuCount() > 0) {
         List<MqService.ResourceMenu> list = resp.getResourceMenuList();
-        mView.showMqMenuSuc(list);
+        view.showMqMenuSuc(list);
       } else {
-        mView.showMqMenuEmpty();
+        view.showMqMenuEmpty();
       }
     } else {
-      mView.showMqMenuFail();
+      view.showMqMenuFail();
     }
   }
   
   private void onMenuError(Throwable e) throws Exception {
-    mView.showMqMenuFail();
+    view.showMqMenuFail();
   }
   
   private void onNoMenuListResult(ServiceNoBuf.GetServiceNoMenuListResp resp) throws Exception {
     // Unlike the resource menu, an empty list here is still passed to the success path.
     if (resp.getCode() == 1) {
       List<ServiceNoBuf.Menu> list = resp.getMenusList();
-      mView.showMqNoMenuListSuc(list);
+      view.showMqNoMenuListSuc(list);
     } else {
-      mView.showMqNoMenuListFail();
+      view.showMqNoMenuListFail();
     }
   }
   
   private void onNoMenuListError(Throwable e) throws Exception {
-    mView.showMqNoMenuListFail();
+    view.showMqNoMenuListFail();
   }
 }

@@ -1,5 +1,5 @@
 // Generated-style protobuf-lite (3.0) code for the service numbers over the long-lived connection (their lists,
-// detail and follow), which the tree lacked: only the messages and fields that its callers name. Field numbers
+// detail, follow and content menus), which the tree lacked: only the messages and fields that its callers name. Field numbers
 // are this build's own.
 package com.ixvono.protocolbuf;
 
@@ -849,4 +849,283 @@ public final class MqService {
     private static volatile com.google.protobuf.Parser<MqServiceDetailResp> PARSER;
     public static com.google.protobuf.Parser<MqServiceDetailResp> parser() { return DEFAULT_INSTANCE.getParserForType(); }
   }
+
+  /** Asks a service number's content menus (100016), which its home shows as tabs. */
+  public static final class MqServiceMenuReq extends com.google.protobuf.GeneratedMessageLite<MqServiceMenuReq, MqServiceMenuReq.Builder> {
+    private MqServiceMenuReq() {}
+    private int bitField0_;
+    private long servicenoId_ = 0L;
+    public boolean hasServicenoId() { return (bitField0_ & 0x1) == 0x1; }
+    public long getServicenoId() { return servicenoId_; }
+    private void setServicenoId(long value) { bitField0_ |= 0x1; servicenoId_ = value; }
+    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      if ((bitField0_ & 0x1) == 0x1) output.writeInt64(1, servicenoId_);
+      unknownFields.writeTo(output);
+    }
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+      size = 0;
+      if ((bitField0_ & 0x1) == 0x1) size += com.google.protobuf.CodedOutputStream.computeInt64Size(1, servicenoId_);
+      size += unknownFields.getSerializedSize();
+      memoizedSerializedSize = size;
+      return size;
+    }
+    public static MqServiceMenuReq parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    }
+    public static Builder newBuilder() { return DEFAULT_INSTANCE.toBuilder(); }
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<MqServiceMenuReq, Builder> {
+      private Builder() { super(DEFAULT_INSTANCE); }
+      public Builder setServicenoId(long value) { copyOnWrite(); instance.setServicenoId(value); return this; }
+    }
+    protected final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: return new MqServiceMenuReq();
+        case IS_INITIALIZED: return DEFAULT_INSTANCE;
+        case MAKE_IMMUTABLE: return null;
+        case NEW_BUILDER: return new Builder();
+        case VISIT: {
+          Visitor visitor = (Visitor) arg0;
+          MqServiceMenuReq other = (MqServiceMenuReq) arg1;
+          servicenoId_ = visitor.visitLong(hasServicenoId(), servicenoId_, other.hasServicenoId(), other.servicenoId_);
+          if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE) bitField0_ |= other.bitField0_;
+          return this;
+        }
+        case MERGE_FROM_STREAM: {
+          com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+          try {
+            boolean done = false;
+            while (!done) {
+              int tag = input.readTag();
+              switch (tag) {
+                case 0: done = true; break;
+                case 8: { bitField0_ |= 0x1; servicenoId_ = input.readInt64(); break; }
+                default: if (!parseUnknownField(tag, input)) done = true; break;
+              }
+            }
+          } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            throw new RuntimeException(e.setUnfinishedMessage(this));
+          } catch (java.io.IOException e) {
+            throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
+          }
+        }
+        case GET_DEFAULT_INSTANCE: return DEFAULT_INSTANCE;
+        case GET_PARSER: {
+          if (PARSER == null) {
+            synchronized (MqServiceMenuReq.class) {
+              if (PARSER == null) PARSER = new DefaultInstanceBasedParser<MqServiceMenuReq>(DEFAULT_INSTANCE);
+            }
+          }
+          return PARSER;
+        }
+      }
+      throw new UnsupportedOperationException();
+    }
+    private static final MqServiceMenuReq DEFAULT_INSTANCE;
+    static {
+      DEFAULT_INSTANCE = new MqServiceMenuReq();
+      DEFAULT_INSTANCE.makeImmutable();
+    }
+    public static MqServiceMenuReq getDefaultInstance() { return DEFAULT_INSTANCE; }
+    private static volatile com.google.protobuf.Parser<MqServiceMenuReq> PARSER;
+    public static com.google.protobuf.Parser<MqServiceMenuReq> parser() { return DEFAULT_INSTANCE.getParserForType(); }
+  }
+
+  /** A content menu of a service number: its id (the menu its resources are asked by) and name. */
+  public static final class ResourceMenu extends com.google.protobuf.GeneratedMessageLite<ResourceMenu, ResourceMenu.Builder> {
+    private ResourceMenu() {}
+    private int bitField0_;
+    private int menuId_ = 0;
+    public boolean hasMenuId() { return (bitField0_ & 0x1) == 0x1; }
+    public int getMenuId() { return menuId_; }
+    private void setMenuId(int value) { bitField0_ |= 0x1; menuId_ = value; }
+    private java.lang.String menuName_ = "";
+    public boolean hasMenuName() { return (bitField0_ & 0x2) == 0x2; }
+    public java.lang.String getMenuName() { return menuName_; }
+    private void setMenuName(java.lang.String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x2; menuName_ = value; }
+    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      if ((bitField0_ & 0x1) == 0x1) output.writeInt32(1, menuId_);
+      if ((bitField0_ & 0x2) == 0x2) output.writeString(2, menuName_);
+      unknownFields.writeTo(output);
+    }
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+      size = 0;
+      if ((bitField0_ & 0x1) == 0x1) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, menuId_);
+      if ((bitField0_ & 0x2) == 0x2) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, menuName_);
+      size += unknownFields.getSerializedSize();
+      memoizedSerializedSize = size;
+      return size;
+    }
+    public static ResourceMenu parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    }
+    public static Builder newBuilder() { return DEFAULT_INSTANCE.toBuilder(); }
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<ResourceMenu, Builder> {
+      private Builder() { super(DEFAULT_INSTANCE); }
+      public Builder setMenuId(int value) { copyOnWrite(); instance.setMenuId(value); return this; }
+      public Builder setMenuName(java.lang.String value) { copyOnWrite(); instance.setMenuName(value); return this; }
+    }
+    protected final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: return new ResourceMenu();
+        case IS_INITIALIZED: return DEFAULT_INSTANCE;
+        case MAKE_IMMUTABLE: return null;
+        case NEW_BUILDER: return new Builder();
+        case VISIT: {
+          Visitor visitor = (Visitor) arg0;
+          ResourceMenu other = (ResourceMenu) arg1;
+          menuId_ = visitor.visitInt(hasMenuId(), menuId_, other.hasMenuId(), other.menuId_);
+          menuName_ = visitor.visitString(hasMenuName(), menuName_, other.hasMenuName(), other.menuName_);
+          if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE) bitField0_ |= other.bitField0_;
+          return this;
+        }
+        case MERGE_FROM_STREAM: {
+          com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+          try {
+            boolean done = false;
+            while (!done) {
+              int tag = input.readTag();
+              switch (tag) {
+                case 0: done = true; break;
+                case 8: { bitField0_ |= 0x1; menuId_ = input.readInt32(); break; }
+                case 18: { bitField0_ |= 0x2; menuName_ = input.readString(); break; }
+                default: if (!parseUnknownField(tag, input)) done = true; break;
+              }
+            }
+          } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            throw new RuntimeException(e.setUnfinishedMessage(this));
+          } catch (java.io.IOException e) {
+            throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
+          }
+        }
+        case GET_DEFAULT_INSTANCE: return DEFAULT_INSTANCE;
+        case GET_PARSER: {
+          if (PARSER == null) {
+            synchronized (ResourceMenu.class) {
+              if (PARSER == null) PARSER = new DefaultInstanceBasedParser<ResourceMenu>(DEFAULT_INSTANCE);
+            }
+          }
+          return PARSER;
+        }
+      }
+      throw new UnsupportedOperationException();
+    }
+    private static final ResourceMenu DEFAULT_INSTANCE;
+    static {
+      DEFAULT_INSTANCE = new ResourceMenu();
+      DEFAULT_INSTANCE.makeImmutable();
+    }
+    public static ResourceMenu getDefaultInstance() { return DEFAULT_INSTANCE; }
+    private static volatile com.google.protobuf.Parser<ResourceMenu> PARSER;
+    public static com.google.protobuf.Parser<ResourceMenu> parser() { return DEFAULT_INSTANCE.getParserForType(); }
+  }
+
+  /** A service number's content menus: code 1 done, else desc tells why not. */
+  public static final class ResourceMenuResp extends com.google.protobuf.GeneratedMessageLite<ResourceMenuResp, ResourceMenuResp.Builder> {
+    private ResourceMenuResp() {}
+    private int bitField0_;
+    private int code_ = 0;
+    public boolean hasCode() { return (bitField0_ & 0x1) == 0x1; }
+    public int getCode() { return code_; }
+    private void setCode(int value) { bitField0_ |= 0x1; code_ = value; }
+    private java.lang.String desc_ = "";
+    public boolean hasDesc() { return (bitField0_ & 0x2) == 0x2; }
+    public java.lang.String getDesc() { return desc_; }
+    private void setDesc(java.lang.String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x2; desc_ = value; }
+    private com.google.protobuf.Internal.ProtobufList<ResourceMenu> resourceMenu_ = emptyProtobufList();
+    public java.util.List<ResourceMenu> getResourceMenuList() { return resourceMenu_; }
+    public int getResourceMenuCount() { return resourceMenu_.size(); }
+    public ResourceMenu getResourceMenu(int index) { return resourceMenu_.get(index); }
+    private void addResourceMenu(ResourceMenu value) { if (value == null) throw new NullPointerException(); if (!resourceMenu_.isModifiable()) resourceMenu_ = com.google.protobuf.GeneratedMessageLite.mutableCopy(resourceMenu_); resourceMenu_.add(value); }
+    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      if ((bitField0_ & 0x1) == 0x1) output.writeInt32(1, code_);
+      if ((bitField0_ & 0x2) == 0x2) output.writeString(2, desc_);
+      for (int i = 0; i < resourceMenu_.size(); i++) output.writeMessage(3, resourceMenu_.get(i));
+      unknownFields.writeTo(output);
+    }
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+      size = 0;
+      if ((bitField0_ & 0x1) == 0x1) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, code_);
+      if ((bitField0_ & 0x2) == 0x2) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, desc_);
+      for (int i = 0; i < resourceMenu_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, resourceMenu_.get(i));
+      size += unknownFields.getSerializedSize();
+      memoizedSerializedSize = size;
+      return size;
+    }
+    public static ResourceMenuResp parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    }
+    public static Builder newBuilder() { return DEFAULT_INSTANCE.toBuilder(); }
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<ResourceMenuResp, Builder> {
+      private Builder() { super(DEFAULT_INSTANCE); }
+      public Builder setCode(int value) { copyOnWrite(); instance.setCode(value); return this; }
+      public Builder setDesc(java.lang.String value) { copyOnWrite(); instance.setDesc(value); return this; }
+      public Builder addResourceMenu(ResourceMenu value) { copyOnWrite(); instance.addResourceMenu(value); return this; }
+    }
+    protected final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: return new ResourceMenuResp();
+        case IS_INITIALIZED: return DEFAULT_INSTANCE;
+        case MAKE_IMMUTABLE: {
+          resourceMenu_.makeImmutable();
+          return null;
+        }
+        case NEW_BUILDER: return new Builder();
+        case VISIT: {
+          Visitor visitor = (Visitor) arg0;
+          ResourceMenuResp other = (ResourceMenuResp) arg1;
+          code_ = visitor.visitInt(hasCode(), code_, other.hasCode(), other.code_);
+          desc_ = visitor.visitString(hasDesc(), desc_, other.hasDesc(), other.desc_);
+          resourceMenu_ = visitor.visitList(resourceMenu_, other.resourceMenu_);
+          if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE) bitField0_ |= other.bitField0_;
+          return this;
+        }
+        case MERGE_FROM_STREAM: {
+          com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
+          try {
+            boolean done = false;
+            while (!done) {
+              int tag = input.readTag();
+              switch (tag) {
+                case 0: done = true; break;
+                case 8: { bitField0_ |= 0x1; code_ = input.readInt32(); break; }
+                case 18: { bitField0_ |= 0x2; desc_ = input.readString(); break; }
+                case 26: { if (!resourceMenu_.isModifiable()) resourceMenu_ = com.google.protobuf.GeneratedMessageLite.mutableCopy(resourceMenu_); resourceMenu_.add(input.readMessage(ResourceMenu.parser(), extensionRegistry)); break; }
+                default: if (!parseUnknownField(tag, input)) done = true; break;
+              }
+            }
+          } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            throw new RuntimeException(e.setUnfinishedMessage(this));
+          } catch (java.io.IOException e) {
+            throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
+          }
+        }
+        case GET_DEFAULT_INSTANCE: return DEFAULT_INSTANCE;
+        case GET_PARSER: {
+          if (PARSER == null) {
+            synchronized (ResourceMenuResp.class) {
+              if (PARSER == null) PARSER = new DefaultInstanceBasedParser<ResourceMenuResp>(DEFAULT_INSTANCE);
+            }
+          }
+          return PARSER;
+        }
+      }
+      throw new UnsupportedOperationException();
+    }
+    private static final ResourceMenuResp DEFAULT_INSTANCE;
+    static {
+      DEFAULT_INSTANCE = new ResourceMenuResp();
+      DEFAULT_INSTANCE.makeImmutable();
+    }
+    public static ResourceMenuResp getDefaultInstance() { return DEFAULT_INSTANCE; }
+    private static volatile com.google.protobuf.Parser<ResourceMenuResp> PARSER;
+    public static com.google.protobuf.Parser<ResourceMenuResp> parser() { return DEFAULT_INSTANCE.getParserForType(); }
+  }
+
 }

@@ -3,16 +3,18 @@ package com.ixvono.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
+import android.content.Intent;
 import android.os.Looper;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixvono.listener.FollowActionListener;
-import com.jd.jm.cbench.floor.view.SignedInAccount;
+import com.ixvono.activity.JMServiceNoDetailActivity;
+import com.jd.jmworkstation.view.TabLayout;
+import com.jd.jm.router.Router;
 import com.meltatix.application.ApplicationHolder;
 import com.meltatix.net.tcp.TcpManager;
 import com.meltatix.net.tcp.TcpStateListener;
@@ -43,35 +45,16 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * A service number's content tab (MttServiceContentFragment, attached as the service number's pager would, in a host
- * that takes its reservation results): it asks the long connection of the stand-in server (stubs/server/jm_server.py)
- * for the menu's resources of that service number (cmd 100010) and lists them.
+ * A service number's home (JMServiceNoDetailActivity) shows its content menus (cmd 100016) as tabs; each tab
+ * (MttServiceContentFragment) asks the long connection of the stand-in server (stubs/server/jm_server.py) for the
+ * menu's resources of that service number (cmd 100010) and lists them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MttServiceContentFragmentTest {
     private Process server;
     private TcpManager earlierManager;
     private volatile boolean up;
-    private ActivityController<Host> host;
-
-    /** The service number's screen: it hears the tab's reservations. */
-    public static class Host extends FragmentActivity implements FollowActionListener {
-        @Override
-        public void reservationLiveActionSuc(String liveId) {
-        }
-
-        @Override
-        public void reservationLiveActionFail(String liveId) {
-        }
-
-        @Override
-        public void followActionSuc(int status) {
-        }
-
-        @Override
-        public void followActionFail(int status) {
-        }
-    }
+    private ActivityController<JMServiceNoDetailActivity> host;
 
     private static TcpManager swapTcpManager(TcpManager manager) throws Exception {
         java.lang.reflect.Field field = TcpManager.class.getDeclaredField("instance");
@@ -92,7 +75,6 @@ public class MttServiceContentFragmentTest {
     @After
     public void tearDown() throws Exception {
         if (host != null) host.pause().stop().destroy();
-        SignedInAccount.Companion.signOut();
         System.clearProperty("jm.tcp.host");
         TcpManager.getInstance().stop();
         swapTcpManager(earlierManager);
@@ -103,7 +85,7 @@ public class MttServiceContentFragmentTest {
     }
 
     @Test
-    public void theTabListsItsServiceNumbersResources() throws Exception {
+    public void theHomesTabsListItsServiceNumbersResources() throws Exception {
         int http;
         int tcp;
         try (ServerSocket a = new ServerSocket(0); ServerSocket b = new ServerSocket(0)) {
@@ -129,6 +111,8 @@ public class MttServiceContentFragmentTest {
                 .getJSONObject("data").getString("a2");
 
         ApplicationHolder.installApplication(RuntimeEnvironment.getApplication());
+        // the login module's account helper hands the long connection the default user's A2
+        Router.init(RuntimeEnvironment.getApplication(), "", "");
         PinUserInfo user = new PinUserInfo();
         user.setPin("shop_a");
         user.setUserName("shop_a");
@@ -136,7 +120,6 @@ public class MttServiceContentFragmentTest {
         user.setExtraCode(a2);
         PinUserCache.getInstance5().saveUserInfo(user);
         PinUserCache.getInstance5().saveDefaultUser("shop_a", "shop_a", "1", "shop_a");
-        SignedInAccount.Companion.signIn("shop_a");
         System.setProperty("jm.tcp.host", "127.0.0.1:" + tcp);
         earlierManager = swapTcpManager(null);
         TcpManager.getInstance().addStateListener(new TcpStateListener() {
@@ -153,13 +136,15 @@ public class MttServiceContentFragmentTest {
         TcpManager.getInstance().start();
         waitUntil(() -> up);
 
-        host = Robolectric.buildActivity(Host.class).setup();
-        MttServiceContentFragment tab = new MttServiceContentFragment();
-        Bundle args = new Bundle();
-        args.putLong("KEY_SERVICE_ID", 9001);
-        args.putInt("KEY_SERVICE_TAB_ID", 55);
-        tab.setArguments(args);
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        Intent home = new Intent(RuntimeEnvironment.getApplication(), JMServiceNoDetailActivity.class).putExtra("snoId", 9001L);
+        host = Robolectric.buildActivity(JMServiceNoDetailActivity.class, home).setup();
+        TabLayout tabs = host.get().findViewById(com.ixvono.R.id.tab_service);
+        waitUntil(() -> tabs.getTabCount() == 2);
+        assertEquals("文章", tabs.getTabAt(0).getText().toString());
+        assertEquals("直播", tabs.getTabAt(1).getText().toString());
+        ViewPager pager = host.get().findViewById(com.ixvono.R.id.vp_service);
+        MttServiceContentFragment tab = (MttServiceContentFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        waitUntil(() -> tab.getView() != null);
         RecyclerView list = tab.requireView().findViewById(com.ixvono.R.id.service_detail_rv);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         waitUntil(() -> adapter.getData().size() == 2);
