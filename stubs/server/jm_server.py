@@ -5373,12 +5373,15 @@ def mtt_made_up_schedule():
          "startTime": day(3) + " 20:00:00"}]
 
 
-def answer_tcp_mtt_templates(body):
+def answer_tcp_mtt_templates(a2, body):
     """A news channel's feed (cmd 100033, the news page's channel feeds): TemplateListReq {menuId 1, pageNo 2,
     pageSize 3, venderId 4} -> TemplateListResp {code 1, desc 2, resourceTemplate 3: ResourceTemplate {templateType 1
     (5: one picture and text), resources 5: Resource}}: the asked page of the vendor's resources of that channel, one
     template each, from the same kept "mttResources" map as cmd 100010 (a channel asked for the first time starts
-    from the made-up ones; the live schedule, menu 77, from mtt_made_up_schedule); a request without the vendor or the channel is refused (code 2)."""
+    from the made-up ones; the live schedule, menu 77, from mtt_made_up_schedule); a request without the vendor or the channel is refused (code 2).
+    The hot list (menu 5010) starts its first page with the service numbers'
+    strip: a template of type 7 whose resources are the kept service numbers (servicenoId 9, servicenoName 5,
+    servicenoHeaderUrl 10, richServiceno 17: {funs 1, followed 2: 1 when the A2's account follows it})."""
     req = parse_message(body)
     menu, vender = str(req.get(1, 0)), req.get(4, b"").decode("utf-8", "replace")
     no, size = max(1, req.get(2, 1)), max(1, req.get(3, 15))
@@ -5390,8 +5393,16 @@ def answer_tcp_mtt_templates(body):
         rows = STATE.setdefault("mttResources", {}).setdefault(vender, {}).setdefault(
             menu, mtt_made_up_schedule() if menu == "77" else mtt_made_up_resources())
         save_state()
-    return build_message({1: 1, 3: [build_message({1: 5, 5: [mtt_resource_message(r)]})
-                                    for r in rows[(no - 1) * size:no * size]]})
+    templates = [build_message({1: 5, 5: [mtt_resource_message(r)]}) for r in rows[(no - 1) * size:no * size]]
+    if menu == "5010" and no == 1:
+        with LOCK:
+            acc = tcp_account(a2)
+            cards, follows = mtt_servicenos()
+            numbers = [build_message({9: sid, 5: c["name"], 10: c["header"], 17: build_message(
+                {1: c["funs"] + len(follows.get(sid, [])),
+                 2: 1 if acc and acc["pin"] in follows.get(sid, []) else 0})}) for sid, c in cards.items()]
+        templates.insert(0, build_message({1: 7, 5: numbers}))
+    return build_message({1: 1, 3: templates})
 
 
 def tcp_account(a2):
@@ -6356,7 +6367,7 @@ class Tcp(socketserver.BaseRequestHandler):
             elif cmd == 100010:
                 body = answer_tcp_mtt_resources(msg.get(20, b""))
             elif cmd == 100033:
-                body = answer_tcp_mtt_templates(msg.get(20, b""))
+                body = answer_tcp_mtt_templates(msg.get(9, b"").decode("utf-8", "replace"), msg.get(20, b""))
             elif cmd == 100011:
                 body = answer_tcp_mtt_live_detail(msg.get(20, b""))
             elif cmd == 100009:

@@ -252,7 +252,7 @@ public class JMServiceNoDetailActivity extends JMBaseActivity<MttServiceAccountD
                         followed = follow;
                         fanCount += follow ? 1 : -1;
                         fansNum.setText(CommonUtils.formatCountWithUnit(fanCount));
-                        followBtn.setStateAnimated(follow ? 1 : 0, true);
+                        followBtn.setStateAnimated(follow ? 0 : 1, true);
                         followBtnSmall.setState(follow);
                         RxBus2.getInstance().post(Long.toString(snoId),
                                 follow ? "RXBUG_TAG_MQ_FOLLOW_SUC_NEW" : "RXBUG_TAG_MQ_UNFLLOW_SUC_NEW");

@@ -15,8 +15,8 @@ import com.obdanor.util.InformationAdapterBindHelper;
 import com.meltatix.utils.CommonUtils;
 import com.ixvono.R;
 import com.ixvono.helper.MttResourceHelper;
-import com.ixvono.helper.UrlUtils;
-import com.ixvono.reveal.JMFollowView;
+import com.meltatix.utils.UrlNormalizer;
+import com.jd.jmworkstation.view.reveal.JMFollowView;
 
 import java.util.List;
 
@@ -56,8 +56,8 @@ public class MttHotSnoNewAdapter extends BaseQuickAdapter<InformationMultipleIte
                 // Fan count uses the shared unit format, with the fans label from the application
                 // context appended.
                 fansTextView.setText(CommonUtils.formatCountWithUnit(fansNum) + JmAppProxy.mInstance.getApplication().getString(R.string.jmmtt_fans_count));
-                mFollowView.setFollowed(isSubscribe);
-                MttResourceHelper.loadCircleAvatar(UrlUtils.resolveUrl(noHeader), avatarImg);
+                mFollowView.setState(isSubscribe);
+                MttResourceHelper.loadCircleAvatar(UrlNormalizer.INSTANCE.normalize(noHeader), avatarImg);
                 // The follow view is tagged with the service id so it can be found by tag later.
                 mFollowView.setTag("tag_servicenoId" + servicenoId);
             }

@@ -45,7 +45,7 @@ import com.ixvono.helper.ToastHelper;
 import com.ixvono.presenter.MttHotFragmentPresenter;
 import com.ixvono.protocolbuf.MttMessageTip;
 import com.ixvono.protocolbuf.MttNavNew;
-import com.ixvono.reveal.JMFollowView;
+import com.jd.jmworkstation.view.reveal.JMFollowView;
 import com.ixvono.view.LiveVideoManager;
 
 import io.reactivex.Observable;
@@ -59,7 +59,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import id.EmptyViewFactory;
+import com.jd.push.EmptyViewFactory;
 
 import logging.Logger2;
 
@@ -103,14 +103,14 @@ public class MttHotFragment extends MqBaseFragment<MttHotFragmentPresenter> impl
 
     @Override
     protected RecyclerView.ItemDecoration createItemDecoration() {
-        return MttResourceHelper.createItemDecoration(getContext());
+        return MttResourceHelper.createDividerDecoration(getContext());
     }
 
     @Override
     protected View createEmptyView() {
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.jm_empty_mtt_lay, recyclerView, false);
         TextView actionView = emptyView.findViewById(R.id.mEmptyAction);
-        emptyHelper = MttResourceHelper.createEmptyHelper(actionView);
+        emptyHelper = MttResourceHelper.buildLoadingTip(actionView);
         return emptyView;
     }
 
@@ -153,7 +153,7 @@ public class MttHotFragment extends MqBaseFragment<MttHotFragmentPresenter> impl
         } else if (tipNum == 1) {
             adapter.addData(data);
         } else if (tipNum > 1) {
-            if (CollectionUtils2.isNotEmpty(data)) {
+            if (CollectionUtils2.isListNotEmpty(data)) {
                 adapter.addData(data);
                 adapter.getLoadMoreModule().loadMoreComplete();
             } else {
@@ -170,7 +170,7 @@ public class MttHotFragment extends MqBaseFragment<MttHotFragmentPresenter> impl
      */
     @Override
     public void appendItems(List<InformationMultipleItem> data) {
-        if (adapter != null && CollectionUtils2.isNotEmpty(data)) {
+        if (adapter != null && CollectionUtils2.isListNotEmpty(data)) {
             items.addAll(data);
             adapter.addData(0, items);
         }
@@ -255,9 +255,8 @@ public class MttHotFragment extends MqBaseFragment<MttHotFragmentPresenter> impl
     @Override
     protected void findViews(View view) {
         super.findViews(view);
-        bundle = getArguments();
         // The argument is stored as a Serializable holding the raw bytes of a MttNavNew.NavNew.
-        byte[]  navNew = (byte[])bundle.getSerializable("JM_MQ_MENU_KEY");
+        byte[]  navNew = (byte[])arguments.getSerializable("JM_MQ_MENU_KEY");
         try {
             MttNavNew.NavNew navNewObj = MttNavNew.NavNew.parseFrom(navNew);
             navId = navNewObj.getId();
@@ -294,7 +293,7 @@ public class MttHotFragment extends MqBaseFragment<MttHotFragmentPresenter> impl
                         if (itemType == 6 || itemType == 7) {
                             return;
                         } else {
-                            MttResourceHelper.handleItemClick(adapter, position, item, sourceType, _mActivity, resource);
+                            MttResourceHelper.onItemClick(adapter, position, item, sourceType, _mActivity, resource);
                         }
                         reportClickEvent(item, resource, sourceType);
                     } else if (item instanceof QuestionAndAnswerEntity) {
@@ -325,7 +324,7 @@ public class MttHotFragment extends MqBaseFragment<MttHotFragmentPresenter> impl
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // Every child click is blocked offline, so reserve and cancel never change the
                 // local state without a request.
-                if (!NetworkUtils.isNetworkAvailable(mContext)) {
+                if (!NetworkUtils.isNetworkConnected(mContext)) {
                     ToastUtils2.showIconToast(mContext, R.drawable.icon_no_network, MttHotFragment.this.getString(R.string.jm_session_ui_net_erro));
                     return;
                 }
@@ -341,18 +340,18 @@ public class MttHotFragment extends MqBaseFragment<MttHotFragmentPresenter> impl
                         List<MttResources.Resource>
                                 resources = resTemplate.getResourcesList();
 
-                        if (CollectionUtils2.isNotEmpty(resources)) {
+                        if (CollectionUtils2.isListNotEmpty(resources)) {
                             MttResources.Resource resource = resources.get(0);
                             // The three play buttons and the more label exist only on RICHVIDEO
                             // rows with at least three resources. Fewer resources make every child
                             // click here do nothing.
                             if (resources.size() >= 3 && resource.getSourceType().equals("RICHVIDEO")) {
                                 if (id == R.id.video_play1) {
-                                    MttResourceHelper.playVideo(_mActivity, resources.get(0));
+                                    MttResourceHelper.openRichVideo(_mActivity, resources.get(0));
                                 } else if (id == R.id.video_play2) {
-                                    MttResourceHelper.playVideo(_mActivity, resources.get(1));
+                                    MttResourceHelper.openRichVideo(_mActivity, resources.get(1));
                                 } else if (id == R.id.video_play3) {
-                                    MttResourceHelper.playVideo(_mActivity, resources.get(2));
+                                    MttResourceHelper.openRichVideo(_mActivity, resources.get(2));
                                 } else if (id == R.id.TvLabel) {
                                     // moreActionType 1 opens the replay list. Type 2 opens
                                     // moreActionData, but only when it is a non-empty URL. Other
@@ -401,7 +400,7 @@ public class MttHotFragment extends MqBaseFragment<MttHotFragmentPresenter> impl
             @Override
             public void onFollowChanged(long snoId, boolean isFollow, @NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
                 // When offline the change is neither tracked nor sent to the presenter.
-                if (!NetworkUtils.isNetworkAvailable(_mActivity)) {
+                if (!NetworkUtils.isNetworkConnected(_mActivity)) {
                     return;
                 }
                 if (isFollow) {
@@ -490,7 +489,7 @@ public class MttHotFragment extends MqBaseFragment<MttHotFragmentPresenter> impl
                         if (informationMultipleItem != null) {
                             informationMultipleItem.setSubscribe(true);
                         }
-                        MttResourceHelper.updateFollowView(revelView, true);
+                        MttResourceHelper.refreshFollowView(revelView, true);
                         snoWrapAdapter.notifyDataSetChanged();
                     }
                 }
@@ -509,7 +508,7 @@ public class MttHotFragment extends MqBaseFragment<MttHotFragmentPresenter> impl
                         if (informationMultipleItem != null) {
                             informationMultipleItem.setSubscribe(false);
                         }
-                        MttResourceHelper.updateFollowView(revelView, false);
+                        MttResourceHelper.refreshFollowView(revelView, false);
                         snoWrapAdapter.notifyDataSetChanged();
                     }
                 }
@@ -528,7 +527,7 @@ public class MttHotFragment extends MqBaseFragment<MttHotFragmentPresenter> impl
                     if (informationMultipleItem != null) {
                         isFollow = informationMultipleItem.isSubscribe();
                     }
-                    MttResourceHelper.updateFollowView(revelView, !isFollow);
+                    MttResourceHelper.refreshFollowView(revelView, !isFollow);
                     if (informationMultipleItem != null) {
                         informationMultipleItem.setSubscribe(!isFollow);
                     }
@@ -553,7 +552,7 @@ public class MttHotFragment extends MqBaseFragment<MttHotFragmentPresenter> impl
                     if (informationMultipleItem != null) {
                         informationMultipleItem.setSubscribe(!isFollow);
                     }
-                    MttResourceHelper.updateFollowView(revelView, isFollow);
+                    MttResourceHelper.refreshFollowView(revelView, isFollow);
                     ToastUtils2.showIconToast(getActivity(), R.drawable.icon_no_network, !isFollow ? getActivity().getString(R.string.follow_sno_no_success) : getActivity().getString(R.string.unfollow_sno_no_success));
                 }
             }
@@ -572,10 +571,10 @@ public class MttHotFragment extends MqBaseFragment<MttHotFragmentPresenter> impl
                 if (adapter != null) {
                     List<InformationMultipleItem> lists = adapter.getData();
                     MttResourceHelper.showReserveToast(true, true, mContext);
-                    if (CollectionUtils2.isNotEmpty(lists)) {
+                    if (CollectionUtils2.isListNotEmpty(lists)) {
                         // Finds the row by live id through a map built from the current adapter
                         // data. Unknown ids leave the list unchanged.
-                        Integer index = (Integer) MttResourceHelper.getLiveIdPositionMap(adapter).get(liveId);
+                        Integer index = (Integer) MttResourceHelper.collectLiveIdMap(adapter).get(liveId);
                         if (index != null) {
                             InformationMultipleItem informationMultipleItem = adapter.getItem(index);
                             if (informationMultipleItem != null) {
@@ -598,8 +597,8 @@ public class MttHotFragment extends MqBaseFragment<MttHotFragmentPresenter> impl
                 if (adapter != null) {
                     List<InformationMultipleItem> lists = adapter.getData();
                     MttResourceHelper.showReserveToast(true, false, mContext);
-                    if (CollectionUtils2.isNotEmpty(lists)) {
-                        Integer index = (Integer) MttResourceHelper.getLiveIdPositionMap(adapter).get(liveId);
+                    if (CollectionUtils2.isListNotEmpty(lists)) {
+                        Integer index = (Integer) MttResourceHelper.collectLiveIdMap(adapter).get(liveId);
                         if (index != null) {
                             InformationMultipleItem informationMultipleItem = adapter.getItem(index);
                             if (informationMultipleItem != null) {
@@ -667,7 +666,7 @@ public class MttHotFragment extends MqBaseFragment<MttHotFragmentPresenter> impl
                         JdmaTracker.toParamArray(TrackParam.of("ChannelId", navId)));
                 return;
             case "TOPICTEXT":
-                String resId = resource.getSourceId();
+                String resId = String.valueOf(resource.getSourceId());
                 JdmaTracker.sendEventWithPageParams(mContext, "Maitoutiao_hot_click",
                         JdmaTracker.toParamArray(TrackParam.of("TopicId", resId),
                                 TrackParam.of("ChannelId", navId)),
@@ -683,7 +682,7 @@ public class MttHotFragment extends MqBaseFragment<MttHotFragmentPresenter> impl
                         JdmaTracker.toParamArray(TrackParam.of("ChannelId", navId)));
                 return;
             case "RICHTEXT":
-                String articleId = resource.getSourceId();
+                String articleId = String.valueOf(resource.getSourceId());
                 JdmaTracker.sendEventWithPageParams(mContext, "Maitoutiao_hot_click",
                         JdmaTracker.toParamArray(TrackParam.of("ArticleId", articleId),
                                 TrackParam.of("ChannelId", navId)),
@@ -719,7 +718,7 @@ public class MttHotFragment extends MqBaseFragment<MttHotFragmentPresenter> impl
     public void showEmptyList(String tips) {
         // Waits 500 ms before showing the empty state, so a quick follow-up load can take its
         // place.
-        this.addDispose(new DelayedSubscriber().delay(500L, delayJob -> showEmptyState(tips, delayJob)));
+        this.addDispose(new DelayedSubscriber().schedule(500L, delayJob -> showEmptyState(tips, delayJob)));
     }
 
 
@@ -828,7 +827,7 @@ public class MttHotFragment extends MqBaseFragment<MttHotFragmentPresenter> impl
                 @SuppressLint("CheckResult")
                 @Override
                 public void onClick(View v) {
-                    if (!NetworkUtils.isNetworkAvailable(mContext)) {
+                    if (!NetworkUtils.isNetworkConnected(mContext)) {
                         ToastUtils2.showToast(mContext, getString(R.string.jm_message_tip_remove_error));
                         return;
                     }
@@ -841,7 +840,7 @@ public class MttHotFragment extends MqBaseFragment<MttHotFragmentPresenter> impl
                         Observable.timer(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) throws Exception {
-                                MttResourceHelper.updateMessageCount(0);
+                                MttResourceHelper.postMttNoticeReply(0);
                             }
                         });
 
@@ -900,7 +899,7 @@ public class MttHotFragment extends MqBaseFragment<MttHotFragmentPresenter> impl
                 if (itemType == 6 || itemType == 7) {
                     return;
                 }
-                MttResourceHelper.reportExposure(mContext, resource, sourceType, "Maitoutiao_hot_exposure",
+                MttResourceHelper.reportResourceClick(mContext, resource, sourceType, "Maitoutiao_hot_exposure",
                         JdmaTracker.toParamArray(TrackParam.of("ChannelId", navId)),
                         "Maitoutiao",
                         JdmaTracker.toParamArray(TrackParam.of("JMAPP_Maitoutiao_channel", navId)));
@@ -971,7 +970,7 @@ public class MttHotFragment extends MqBaseFragment<MttHotFragmentPresenter> impl
 
     @Override
     protected void releaseEmptyHelper() {
-        MttResourceHelper.releaseEmptyHelper(emptyHelper);
+        MttResourceHelper.dismissTip(emptyHelper);
         emptyHelper = null;
     }
 }

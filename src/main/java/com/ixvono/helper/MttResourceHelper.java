@@ -577,6 +577,13 @@ public class MttResourceHelper {
                         : R.string.toast_no_net));
     }
 
+    /** The toast of a live show's reservation (reserve) or its cancelling, done (success) or not. */
+    public static void showReserveToast(boolean success, boolean reserve, Context context) {
+        ToastUtils2.showToast(context, success ? R.drawable.icon_success : R.drawable.icon_toast_failed,
+                context.getString(success ? reserve ? R.string.mtt_reserve_success : R.string.mtt_cancel_reserve_success
+                        : reserve ? R.string.mtt_reserve_fail : R.string.mtt_cancel_reserve_fail));
+    }
+
     /*
      * 延迟刷新关注按钮状态
      */

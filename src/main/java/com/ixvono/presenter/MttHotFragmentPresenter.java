@@ -17,7 +17,7 @@ import com.ixvono.model.MttHotRepository;
 import com.ixvono.protocolbuf.MqService;
 import com.ixvono.protocolbuf.MttReservation;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -56,11 +56,11 @@ public class MttHotFragmentPresenter extends BasePresenter<MttHotRepository, Mtt
         if (!needRequest)
             return;
         requestedPositions.add(itemPosition);//记录每次请求的位置
-        mModel.requestTemplates(channelId, itemPosition, pageSize)
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.c())
-                .q0(mView.bindDestroy())
-                .D5(new Consumer2<MttResources.TemplateListResp>() {
+        model.requestTemplates(channelId, itemPosition, pageSize)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(view.bindDestroy())
+                .subscribe(new Consumer<MttResources.TemplateListResp>() {
                     @Override
                     public void accept(MttResources.TemplateListResp templateListResp) throws Exception {
                         if (templateListResp.getCode() == 1) {
@@ -83,43 +83,43 @@ public class MttHotFragmentPresenter extends BasePresenter<MttHotRepository, Mtt
                             }
                             if (CollectionUtils2.isListNotEmpty(dataList)) {
                                 if (itemPosition == 1) {//刷新
-                                    mView.appendItems(topList);
+                                    view.appendItems(topList);
                                 }
-                                mView.showFirstPage(dataList, itemPosition);
+                                view.showFirstPage(dataList, itemPosition);
                             } else if (itemPosition == 1) {//第一页
                                 if (CollectionUtils2.isListNotEmpty(topList)) {
-                                    mView.appendItems(topList);
+                                    view.appendItems(topList);
                                 } else {
                                     String desc = templateListResp.getDesc();
-                                    mView.showEmptyList(desc);
+                                    view.showEmptyList(desc);
                                 }
                             } else if (itemPosition == -1) {
-                                mView.showToast(JmAppProxy.mInstance.getApplication().getString(2131823958));
+                                view.showToast(JmAppProxy.mInstance.getApplication().getString(2131823958));
                             } else if (itemPosition > 1) {
-                                mView.showFirstPage(dataList, itemPosition);
+                                view.showFirstPage(dataList, itemPosition);
                             } else {
                                 String desc = templateListResp.getDesc();
-                                mView.showEmptyList(desc);
+                                view.showEmptyList(desc);
                             }
-                            mView.hideRefresh();
+                            view.hideRefresh();
                         } else if (itemPosition == -1) {
-                            mView.showToast(JmAppProxy.mInstance.getApplication().getString(2131823956));
+                            view.showToast(JmAppProxy.mInstance.getApplication().getString(2131823956));
                         } else {
                             String desc = templateListResp.getDesc();
-                            mView.showError(desc);
+                            view.showError(desc);
                             requestedPositions.clear();
                         }
                     }
-                }, new Consumer2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (throwable instanceof TcpFailException) {
                             ProtocolMessage resp = ((TcpFailException) throwable).getResp();
                             if (resp.subCode == 1002) {
-                                mView.onNetErro();
+                                view.onNetErro();
                             } else {
-                                mView.showEmptyList(null);
-                                mView.showError(resp.message);
+                                view.showEmptyList(null);
+                                view.showError(resp.message);
 
                             }
                             requestedPositions.clear();
@@ -131,15 +131,15 @@ public class MttHotFragmentPresenter extends BasePresenter<MttHotRepository, Mtt
     @SuppressLint("CheckResult")
     @Override
     public void loadPage(final boolean reserve, String id, int pos) {
-        mModel.requestReservation(reserve, id)
-                .H5(Schedulers.d())
-                .Z3(AndroidSchedulers.c())
-                .q0(mView.bindDestroy())
-                .C5(new Consumer2<MttReservation.ReservationResp>() {
+        model.requestReservation(reserve, id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(view.bindDestroy())
+                .subscribe(new Consumer<MttReservation.ReservationResp>() {
                     @Override
                     public void accept(MttReservation.ReservationResp reservationResp) throws Exception {
                         if (reservationResp.getCode() == 1) {//预约成功发送
-                            RxBus2.getInstance().post(reserve, "");
+                            RxBus2.getInstance().post(reserve, "RXBUG_TAG_MQ_RESERVE_SUC_NEW");
                         } else {
                             RxBus2.getInstance().post(reserve, "RXBUG_TAG_MQ_RESERVE_FAIL_NEW");
                         }
@@ -150,14 +150,14 @@ public class MttHotFragmentPresenter extends BasePresenter<MttHotRepository, Mtt
     @SuppressLint("CheckResult")
     @Override
     public void followSno(long serviceNoId, boolean follow, final int requireCode) {
-        mModel.requestFollow(serviceNoId, follow).H5(Schedulers.d())
-                .Z3(AndroidSchedulers.c())
-                .q0(mView.bindDestroy())
-                .C5(new Consumer2<MqService.ServiceFollowResp>() {
+        model.requestFollow(serviceNoId, follow).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(view.bindDestroy())
+                .subscribe(new Consumer<MqService.ServiceFollowResp>() {
                     @Override
                     public void accept(MqService.ServiceFollowResp serviceFollowResp) throws Exception {
                         if (serviceFollowResp.getCode() == 1) {
-                            RxBus2.getInstance().post(requireCode, "");
+                            RxBus2.getInstance().post(requireCode, "RXBUG_TAG_MQ_FOLLOW_SUC");
                         } else {
                             RxBus2.getInstance().post(requireCode, "RXBUG_TAG_MQ_FOLLOW_FAIL");
                         }
