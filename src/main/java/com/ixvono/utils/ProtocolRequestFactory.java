@@ -124,7 +124,7 @@ public class ProtocolRequestFactory {
                 builder.setMenuId(menuId).setPageNo(pageNo).setPageSize(pageSize);
                 // The belong id is read when the packet is serialized, not when it is built, and
                 // is sent only if it is not empty.
-                String belongID = PinUserCache.getInstance().getCurrentUser().getBelongId();
+                String belongID = PinUserCache.getInstance().getCurrentUserInfo().getBelongBizId();
                 if (!TextUtils.isEmpty(belongID)) {
                     builder.setVenderId(belongID);
                 }
