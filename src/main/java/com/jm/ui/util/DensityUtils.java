@@ -26,6 +26,11 @@ public final class DensityUtils {
         return dp2px(context, (float) dp);
     }
 
+    /** A size in units of the given density (a display's density or scaledDensity) to whole pixels, rounded. */
+    public static int toPx(int value, float density) {
+        return Math.round(value * density);
+    }
+
     public static int dpToPx(Context context, float dp) {
         return dp2px(context, dp);
     }
