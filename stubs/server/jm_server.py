@@ -41,7 +41,8 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   (answer_tcp_sno_notice).
   A live show's summary (cmd 100011) answers from the kept hot-spot resources (answer_tcp_mtt_live_detail), a
   service number's card (cmd 100009) and following it (cmd 100005) from the kept service numbers and their
-  followers (answer_tcp_sno_detail, answer_tcp_sno_follow).
+  followers (answer_tcp_sno_detail, answer_tcp_sno_follow); its content menus (cmd 100016) from the kept menus
+  (answer_tcp_sno_menus).
   The followed service numbers (cmd 100004) answer from the same (answer_tcp_sno_list); the topics (cmd 5100033
   my subscriptions, 5100034 a topic, 5100035 its articles, 5100031 subscribing) from the kept topics and their
   subscribers (answer_tcp_topics); the questions and answers (cmd 5100015 the chosen ones, 5100025 a service
@@ -5392,12 +5393,15 @@ def mtt_made_up_schedule():
          "startTime": day(3) + " 20:00:00"}]
 
 
-def answer_tcp_mtt_templates(body):
+def answer_tcp_mtt_templates(a2, body):
     """A news channel's feed (cmd 100033, the news page's channel feeds): TemplateListReq {menuId 1, pageNo 2,
     pageSize 3, venderId 4} -> TemplateListResp {code 1, desc 2, resourceTemplate 3: ResourceTemplate {templateType 1
     (5: one picture and text), resources 5: Resource}}: the asked page of the vendor's resources of that channel, one
     template each, from the same kept "mttResources" map as cmd 100010 (a channel asked for the first time starts
-    from the made-up ones; the live schedule, menu 77, from mtt_made_up_schedule); a request without the vendor or the channel is refused (code 2)."""
+    from the made-up ones; the live schedule, menu 77, from mtt_made_up_schedule); a request without the vendor or the channel is refused (code 2).
+    The hot list (menu 5010) starts its first page with the service numbers'
+    strip: a template of type 7 whose resources are the kept service numbers (servicenoId 9, servicenoName 5,
+    servicenoHeaderUrl 10, richServiceno 17: {funs 1, followed 2: 1 when the A2's account follows it})."""
     req = parse_message(body)
     menu, vender = str(req.get(1, 0)), req.get(4, b"").decode("utf-8", "replace")
     no, size = max(1, req.get(2, 1)), max(1, req.get(3, 15))
@@ -5409,8 +5413,16 @@ def answer_tcp_mtt_templates(body):
         rows = STATE.setdefault("mttResources", {}).setdefault(vender, {}).setdefault(
             menu, mtt_made_up_schedule() if menu == "77" else mtt_made_up_resources())
         save_state()
-    return build_message({1: 1, 3: [build_message({1: 5, 5: [mtt_resource_message(r)]})
-                                    for r in rows[(no - 1) * size:no * size]]})
+    templates = [build_message({1: 5, 5: [mtt_resource_message(r)]}) for r in rows[(no - 1) * size:no * size]]
+    if menu == "5010" and no == 1:
+        with LOCK:
+            acc = tcp_account(a2)
+            cards, follows = mtt_servicenos()
+            numbers = [build_message({9: sid, 5: c["name"], 10: c["header"], 17: build_message(
+                {1: c["funs"] + len(follows.get(sid, [])),
+                 2: 1 if acc and acc["pin"] in follows.get(sid, []) else 0})}) for sid, c in cards.items()]
+        templates.insert(0, build_message({1: 7, 5: numbers}))
+    return build_message({1: 1, 3: templates})
 
 
 def tcp_account(a2):
@@ -5471,6 +5483,22 @@ def answer_tcp_sno_detail(a2, body):
             1: sno_id, 2: card["name"], 3: card["desc"], 4: card["header"], 5: 1 if acc["pin"] in pins else 0,
             6: card["funs"] + len(pins), 7: card["articles"],
             8: build_message({2: card["identity"], 3: 1 if card["identity"] else 0})})})
+
+
+def answer_tcp_sno_menus(body):
+    """A service number's content menus, its home's tabs (cmd 100016): MqServiceMenuReq {servicenoId 1} ->
+    ResourceMenuResp {code 1, desc 2, resourceMenu 3: {menuId 1, menuName 2}}, from the state file's
+    "mttSnoMenus" (id -> menus; 文章 61 and 直播 62 made up on a number's first ask); each tab asks its menu's
+    resources of that number (cmd 100010); an unknown number is refused (code 2)."""
+    sno_id = parse_message(body).get(1, 0)
+    with LOCK:
+        cards, _ = mtt_servicenos()
+        if str(sno_id) not in cards:
+            return build_message({1: 2, 2: "服务号不存在"})
+        menus = STATE.setdefault("mttSnoMenus", {}).setdefault(
+            str(sno_id), [{"menuId": 61, "menuName": "文章"}, {"menuId": 62, "menuName": "直播"}])
+        save_state()
+    return build_message({1: 1, 3: [build_message({1: m["menuId"], 2: m["menuName"]}) for m in menus]})
 
 
 def answer_tcp_sno_follow(a2, body):
@@ -6359,11 +6387,13 @@ class Tcp(socketserver.BaseRequestHandler):
             elif cmd == 100010:
                 body = answer_tcp_mtt_resources(msg.get(20, b""))
             elif cmd == 100033:
-                body = answer_tcp_mtt_templates(msg.get(20, b""))
+                body = answer_tcp_mtt_templates(msg.get(9, b"").decode("utf-8", "replace"), msg.get(20, b""))
             elif cmd == 100011:
                 body = answer_tcp_mtt_live_detail(msg.get(20, b""))
             elif cmd == 100009:
                 body = answer_tcp_sno_detail(msg.get(9, b"").decode("utf-8", "replace"), msg.get(20, b""))
+            elif cmd == 100016:
+                body = answer_tcp_sno_menus(msg.get(20, b""))
             elif cmd == 100005:
                 body = answer_tcp_sno_follow(msg.get(9, b"").decode("utf-8", "replace"), msg.get(20, b""))
             elif cmd == 100004:
