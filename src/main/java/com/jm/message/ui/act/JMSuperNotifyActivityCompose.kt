@@ -32,7 +32,8 @@ import com.jd.jm.router.Router
 import com.jd.nut.components.theme.NutText
 import com.jm.performance.analytics.JdmaTracker
 import logging.Logger2
-import notification.SuperNotifyHandler
+import mb.SuperNotifyHandler
+import com.jm.message.R
 
 /**
  * Fills the screen with the alert layout. The activity is passed in so the button can close it.
@@ -90,11 +91,11 @@ fun JMSuperNotify(notifyText: MutableState<String?>?, jumpProtocol: String?, act
                     end.linkTo(parent.end)
                 }
         )
-        // When SuperNotifyHandler.notifyInstance is null, the fixed fallback text is shown and
+        // When SuperNotifyHandler.pendingData is null, the fixed fallback text is shown and
         // notifyText is ignored. Otherwise the text comes from notifyText, and a null state or
         // null value leaves out the subtitle entirely.
         val textValue: String?
-        if (SuperNotifyHandler.notifyInstance != null) {
+        if (SuperNotifyHandler.pendingData != null) {
             textValue = notifyText?.value
         } else {
             textValue = "您有新的咨询待回复"
@@ -148,8 +149,8 @@ fun JMSuperNotify(notifyText: MutableState<String?>?, jumpProtocol: String?, act
                                 "/DDModule/DDInterface",
                                 "notifyDDPushReceived"
                             )
-                                .withArgs(context, it)
-                                .call()
+                                .withParams(context, it)
+                                .invokeForResult()
                         }
                         JdmaTracker.sendEventWithPage(
                             context,
