@@ -73,6 +73,8 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
 - HTTP  a category's message list (dsm.pop.jm.msg.center.MsgBoxListFacade.getMsgList) answers a page of
   the state file's "messages" of the category; the shop news ("shop_msg") start from made-up news
   (answer_msg_list).
+- HTTP  the notices' rings (MsgRingSetupJsfService.get/setAndroidMsgRingConfig) answer from and change the
+  account's kept rings (answer_ring_config); the reminder settings' guides start from made-up steps (answer_guidance).
 - HTTP  the order messages of a category (MessageListProxy.getMsgListForPage) answer ten at a time after
   a msgId from the account's kept messages (made up once for "order"); MessageReadProxy.msgSingleReadNew
   and MessageReadFacade.messageBatchRead mark them read (answer_order_messages, answer_order_read).
@@ -714,6 +716,29 @@ def answer_msg_list(body):
     size = int(param.get("pageSize") or 15)
     start = (max(int(param.get("page") or 1), 1) - 1) * size
     return {"messageInfoDataList": [dict(m, categoryNew=category) for m in msgs[start:start + size]]}
+
+
+RING_CONFIG_API = "dsm.pop.jm.msg.center.MsgRingSetupJsfService."
+
+
+def answer_ring_config(verb, body, headers):
+    """The notices' rings of the request's Cookie pin (SoundSetRepositoryKT, SettingSoundActivity):
+    get(Android)MsgRingConfig answers the kept list of {type 1-4, rington, ringtonSwitch,
+    vibrateSwitch}, made up once (each type on, with its own ring); set(Android)MsgRingConfig
+    ({"param": {"ringInfos": [...]}}) keeps each given type's entry and answers true."""
+    cookie = (headers or {}).get("Cookie") or ""
+    pin = next((c.strip()[4:] for c in cookie.split(";") if c.strip().startswith("pin=")), "")
+    rings = STATE.setdefault("rings", {}).setdefault(pin, [
+        {"type": t, "rington": r, "ringtonSwitch": 1, "vibrateSwitch": 1}
+        for t, r in ((1, "DongDong.wav"), (2, "System.wav"), (3, "Ding.wav"), (4, "zhaoshang.wav"))])
+    if verb.startswith("set"):
+        param = body.get("param") if isinstance(body, dict) and isinstance(body.get("param"), dict) else {}
+        for info in param.get("ringInfos") or []:
+            if isinstance(info, dict) and info.get("type") in (1, 2, 3, 4):
+                rings[:] = [r for r in rings if r["type"] != info["type"]] + [
+                    {k: info.get(k) for k in ("type", "rington", "ringtonSwitch", "vibrateSwitch")}]
+        return True
+    return rings
 
 
 ORDER_MSG_PAGE_API = "dsm.pop.jm.msg.center.jsf.message.MessageListProxy.getMsgListForPage"
@@ -2033,7 +2058,18 @@ def answer_guidance(body):
     """The new-user guide's pages of a guide type (JmGuildDialog; body {"type"}): the state file's
     "guidance" map (type -> [{imgUrl, title, text}]); none for a type it does not name."""
     kind = str(body.get("type") or "") if isinstance(body, dict) else ""
+    if kind in REMINDER_GUIDES:
+        # the reminder settings' set-up manual (JMNewMsgReminderSettingActivity): made up once, kept
+        return STATE.setdefault("guidance", {}).setdefault(kind, [
+            {"imgUrl": "", "title": "第%d步" % (i + 1), "text": text} for i, text in enumerate(REMINDER_GUIDES[kind])])
     return STATE.get("guidance", {}).get(kind, [])
+
+
+REMINDER_GUIDES = {
+    "notification": ["打开手机设置，进入应用管理", "找到本应用，打开通知管理", "开启允许通知"],
+    "app_ringing": ["在提醒设置中点击去设置", "为消息选择提示音"],
+    "powerSave": ["打开手机设置，进入电池", "关闭省电模式"],
+    "no_disturb_focus_set": ["打开手机设置，进入勿扰模式", "关闭勿扰或将本应用加入例外"]}
 
 
 # settings
@@ -2640,6 +2676,8 @@ def answer_api(api, query, body, headers):
             data = answer_shop_status(api[len(SHOP_STATUS_API):], body)
         elif api == GUIDANCE_API:
             data = answer_guidance(body)
+        elif api.startswith(RING_CONFIG_API):
+            data = answer_ring_config(api[len(RING_CONFIG_API):], body, headers)
         elif api.startswith(RED_DOT_API):
             data = answer_red_dot(api[len(RED_DOT_API):], body)
         elif api == TODO_ITEMS_API:

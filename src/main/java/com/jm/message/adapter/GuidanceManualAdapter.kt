@@ -41,13 +41,12 @@ class GuidanceManualAdapter :
         holder.setText(R.id.title, item?.setName)
         val btnLeft = holder.getView<TextView>(R.id.btnLeft)
         val btnRight = holder.getView<TextView>(R.id.btnRight)
-        with(ViewBackgroundHelper) {
-            btnRight.applyBackground(
-                radius = R.dimen.guidance_button_radius,
-                strokeWidth = R.dimen.guidance_button_stroke_width,
-                strokeColor = R.color.guidance_button_stroke
-            )
-        }
+        ViewBackgroundHelper.applyBackground(
+            btnRight,
+            radius = R.dimen.guidance_button_radius,
+            strokeWidth = R.dimen.guidance_button_stroke_width,
+            strokeColor = R.color.guidance_button_stroke
+        )
         val indicator = holder.getView<JmIndicator>(R.id.indicator)
         val rvList = holder.getView<RecyclerView>(R.id.rvList)
 
@@ -59,7 +58,7 @@ class GuidanceManualAdapter :
         stepAdapter.setList(item?.guidanceManualInfoList)
         bindButtons(btnLeft, item, btnRight)
         // The indicator always starts at page 0 because a new step adapter is set on each bind.
-        indicator.setup(item?.guidanceManualInfoList?.size ?: 0, 0)
+        indicator.initIndicator(item?.guidanceManualInfoList?.size ?: 0, 0)
     }
 
     private fun measureMaxDescHeight(list: List<GuidanceManualEntity>?): Int {
@@ -79,21 +78,19 @@ class GuidanceManualAdapter :
     private fun applyButtonStyle(button: TextView, isPrimary: Boolean) {
         if (isPrimary) {
             button.setTextColor(ResourceHelperHolder.getHelper().getColor(R.color.color_ffffff))
-            with(ViewBackgroundHelper) {
-                button.applyBackground(
-                    radius = R.dimen.guidance_button_radius,
-                    solidColor = R.color.guidance_button_primary_bg
-                )
-            }
+            ViewBackgroundHelper.applyBackground(
+                button,
+                radius = R.dimen.guidance_button_radius,
+                bg = R.color.guidance_button_primary_bg
+            )
         } else {
             button.setTextColor(ResourceHelperHolder.getHelper().getColor(R.color.jm_text_color_666))
-            with(ViewBackgroundHelper) {
-                button.applyBackground(
-                    radius = R.dimen.guidance_button_radius,
-                    strokeWidth = R.dimen.guidance_button_stroke_width,
-                    strokeColor = R.color.guidance_button_stroke
-                )
-            }
+            ViewBackgroundHelper.applyBackground(
+                button,
+                radius = R.dimen.guidance_button_radius,
+                strokeWidth = R.dimen.guidance_button_stroke_width,
+                strokeColor = R.color.guidance_button_stroke
+            )
         }
     }
 
@@ -105,7 +102,7 @@ class GuidanceManualAdapter :
         rightButton.visibility = View.GONE
         // The left button shows only when the manual button list is non-empty, but its text comes
         // from buttonMap.
-        BindingAdapter.setVisible(leftButton, visible = !item?.manualButtonList.isNullOrEmpty())
+        BindingAdapter.setVisible(leftButton, isShow = !item?.manualButtonList.isNullOrEmpty())
 
         // Settings that are not switch-type always get the primary style and the "0" label.
         if (!JMNewMsgReminderSettingActivity.isSwitchSetting(item?.setCode)) {

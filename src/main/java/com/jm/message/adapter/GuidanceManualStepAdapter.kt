@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.jd.extension.ViewExtensions
+import com.jd.extension.setWidth
 import com.jm.message.R
 import com.jm.message.entity.GuidanceManualEntity
 import com.jm.ui.util.DensityUtils
@@ -24,10 +24,9 @@ class GuidanceManualStepAdapter(private val maxLines: Int) :
         // The title and description share one TextView, so the extra line added below reserves
         // room for the title.
         holder.setText(R.id.title, "${item.title}:\n${item.desc}")
-        BindingAdapter.loadImage(
-            holder.getView<ImageView>(R.id.ivImage),
-            item.manualPictureList?.getOrNull(0)?.url
-        )
+        with(BindingAdapter) {
+            holder.getView<ImageView>(R.id.ivImage).loadImage(item.manualPictureList?.getOrNull(0)?.url)
+        }
     }
 
     override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
@@ -38,13 +37,12 @@ class GuidanceManualStepAdapter(private val maxLines: Int) :
         if (maxLines > 0) tvDesc.setLines(maxLines + 1)
         val itemView = viewHolder.getView<ConstraintLayout>(R.id.root)
         val itemWidth = DensityUtils.getScreenWidth(context) * 17 / 25
-        ViewExtensions.setWidth(itemView, itemWidth)
-        with(ViewBackgroundHelper) {
-            itemView.applyBackground(
-                radius = R.dimen.guidance_card_radius,
-                solidColor = R.color.guidance_card_bg
-            )
-        }
+        itemView.setWidth(itemWidth)
+        ViewBackgroundHelper.applyBackground(
+            itemView,
+            radius = R.dimen.guidance_card_radius,
+            bg = R.color.guidance_card_bg
+        )
         // The cached value is computed once and reused for every view holder, because the item
         // width depends only on screen width.
         if (minImageHeight == 0) minImageHeight = ((itemWidth - DensityUtils.dip2px(context, 40f * 0.5f)) * 2f).toInt() // 设置图片 2:1 比例

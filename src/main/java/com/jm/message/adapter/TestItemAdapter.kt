@@ -45,7 +45,7 @@ class TestItemAdapter :
                 roundRadius = 2131165682,
                 backgroundColor = R.color.color_fff2f6ff,
                 strokeWidth = 2131165665,
-                strokeColorRes = R.color.color_ff006cfa
+                strokeColor = R.color.color_ff006cfa
             )
         } else {
             ViewBackgroundHelper.applyBackground(

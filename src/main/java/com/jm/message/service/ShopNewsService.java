@@ -31,9 +31,9 @@ import io.reactivex.schedulers.Schedulers;
 @DorsaLiaService(path = "/JmMessageModule/ShopNewsService", interfaces = NewsService.class)
 public class ShopNewsService implements NewsService {
 
-    static final String SHOP_NEWS_CATEGORY = "shop_msg";
+    public static final String SHOP_NEWS_CATEGORY = "shop_msg";
     /** The message list's API (MessageOrderRepositoryNew.getMsgList). */
-    static final String MSG_LIST_API = "dsm.pop.jm.msg.center.MsgBoxListFacade.getMsgList";
+    public static final String MSG_LIST_API = "dsm.pop.jm.msg.center.MsgBoxListFacade.getMsgList";
 
     @Override
     public ShopNewsPersenter getPresenter(NewsView view) {
