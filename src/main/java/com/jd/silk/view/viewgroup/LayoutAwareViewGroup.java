@@ -25,9 +25,11 @@ import androidx.annotation.Nullable;
 import assertions.Preconditions;
 
 import app.style.CssValueParser;
+import app.view.SizeUpdatable;
 
 import logging.LogUtils2;
 
+import com.jd.silk.R;
 import com.jd.silk.base.attribute.BaseViewEvents;
 import com.jd.silk.base.attribute.BaseViewStyles;
 import com.jd.silk.utils.ButtonHeightProvider;
@@ -53,7 +55,7 @@ import org.json.JSONObject;
  * {@link ViewBackgroundDrawable} and forwards touch events to the {@link TNContext}.
  */
 
-public class LayoutAwareViewGroup extends ViewGroup implements YogaLayoutInfo, TNViewTag {
+public class LayoutAwareViewGroup extends ViewGroup implements YogaLayoutInfo, TNViewTag, SizeUpdatable {
     /**
      * One shared 0x0 params object. Sizes come from the Yoga frames, not from the params.
      */
@@ -1066,7 +1068,7 @@ public class LayoutAwareViewGroup extends ViewGroup implements YogaLayoutInfo, T
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (TrackingHelper.isVisibilityTrackerEnabled()
+        if (TrackingHelper.isVisibilityTrackerOpen()
                 && this.appearEventId > -1
                 && this.appearPercent > 0.f) {
             appearTracker = new ButtonHeightProvider(this, this.appearEventId, this.appearPercent, new ButtonHeightProvider.AppearCallback() {

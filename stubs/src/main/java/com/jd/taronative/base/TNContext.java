@@ -1,13 +1,16 @@
 /*
  * Stand-in for the Taro Native engine's page context (com.jd.taronative.base.TNContext, not in the tree): the
  * Android context a card's views are made in and the bridge to its script. With no engine no template is loaded
- * into it: it names no template, trace or page, and there is no preview socket to send to. It keeps the engine's
+ * into it: it names no template, trace or page, and there is no preview socket to send to. A view's event is posted
+ * to the main thread and goes to the bridge. It keeps the engine's
  * callbacks that a script may call back, each under its id; an event for the script goes to the bridge, where no
  * script runs.
  */
 package com.jd.taronative.base;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import android.util.SparseArray;
 
@@ -18,6 +21,7 @@ import com.jd.taronative.litho.beans.TNTemplateInfo;
 import org.json.JSONObject;
 
 public class TNContext {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private final Context context;
     private final TNBridge bridge;
 
@@ -80,5 +84,19 @@ public class TNContext {
         if (bridge != null) {
             bridge.runEvent(eventId, param, this);
         }
+    }
+
+    /** A view's event for the script (its id from the template), sent from the main thread after the current work. */
+    public void postEvent(long eventId) {
+        postEventWithParam(eventId, null);
+    }
+
+    /** As {@link #postEvent}, with the event's value (a JSON object or a text). */
+    public void postEventWithParam(long eventId, Object param) {
+        MAIN.post(() -> {
+            if (bridge != null) {
+                bridge.runEvent((int) eventId, param, this);
+            }
+        });
     }
 }

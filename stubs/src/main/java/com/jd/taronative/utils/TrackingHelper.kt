@@ -69,6 +69,11 @@ object TrackingHelper {
     fun isTraceLogEnabled(): Boolean =
         "1" == (TaroNative.controller?.basicConfig?.abConfig?.getAbValue("traceLog", "open", "0") ?: "0")
 
+    /** The views' appear trackers run unless the host's AB config closes "openVisibilityTracker". */
+    @JvmStatic
+    fun isVisibilityTrackerOpen(): Boolean =
+        "1" == (TaroNative.controller?.basicConfig?.abConfig?.getAbValue("openVisibilityTracker", "open", "1") ?: "1")
+
     @JvmStatic
     fun logPositive(bean: TNTrackingLogBean) {
         TaroNative.controller?.basicConfig?.trackingLogger?.log(0, "tn_positive", bean.toString(), null)
