@@ -8,7 +8,8 @@ import android.graphics.drawable.LayerDrawable
 import android.os.Build
 import android.view.View
 import android.widget.HorizontalScrollView
-import colorutil.ColorParser
+import app.style.CssValueParser
+import app.view.SizeUpdatable
 import com.jd.silk.view.drawable.DrawableHelper
 import com.jd.silk.view.drawable.ViewBackgroundDrawable
 import com.jd.silk.view.interfaces.YogaLayoutInfo
@@ -25,7 +26,7 @@ import kotlin.math.roundToInt
  * ViewBackgroundDrawable.
  */
 class BorderedHorizontalScrollView constructor(tnContext: TNContext) :
-    HorizontalScrollView(tnContext.context), YogaLayoutInfo, LayoutFinishable {
+    HorizontalScrollView(tnContext.context), YogaLayoutInfo, LayoutFinishable, SizeUpdatable {
 
     private var mTNContext: TNContext? = tnContext
     private var scrollChangeListener: ScrollChangeListener? = null
@@ -87,7 +88,7 @@ class BorderedHorizontalScrollView constructor(tnContext: TNContext) :
 
         // With no border background the clip is just the plain viewport rectangle.
         mBorderBackground?.let {
-            val insets = it.getBorderInsets()
+            val insets = it.getBorderWidths()
             val borderTopWidth = insets.top
 
             // Shrink the clip area by the border insets
@@ -98,11 +99,11 @@ class BorderedHorizontalScrollView constructor(tnContext: TNContext) :
                 clipBottom -= insets.bottom
             }
 
-            val fullBorderRadius = it.getFullBorderRadius()
-            val topLeftBorderRadius = it.getBorderRadiusOrDefault(fullBorderRadius, ViewBackgroundDrawable.BorderRadiusLocation.TOP_LEFT)
-            val topRightBorderRadius = it.getBorderRadiusOrDefault(fullBorderRadius, ViewBackgroundDrawable.BorderRadiusLocation.TOP_RIGHT)
-            val bottomLeftBorderRadius = it.getBorderRadiusOrDefault(fullBorderRadius, ViewBackgroundDrawable.BorderRadiusLocation.BOTTOM_LEFT)
-            val bottomRightBorderRadius = it.getBorderRadiusOrDefault(fullBorderRadius, ViewBackgroundDrawable.BorderRadiusLocation.BOTTOM_RIGHT)
+            val fullBorderRadius = it.getBorderRadiusBase()
+            val topLeftBorderRadius = it.getBorderRadius(fullBorderRadius, ViewBackgroundDrawable.BorderRadiusLocation.TOP_LEFT)
+            val topRightBorderRadius = it.getBorderRadius(fullBorderRadius, ViewBackgroundDrawable.BorderRadiusLocation.TOP_RIGHT)
+            val bottomLeftBorderRadius = it.getBorderRadius(fullBorderRadius, ViewBackgroundDrawable.BorderRadiusLocation.BOTTOM_LEFT)
+            val bottomRightBorderRadius = it.getBorderRadius(fullBorderRadius, ViewBackgroundDrawable.BorderRadiusLocation.BOTTOM_RIGHT)
 
             // Only a non-zero radius needs a path clip; otherwise the cheaper clipRect below is
             // used.
@@ -230,7 +231,7 @@ class BorderedHorizontalScrollView constructor(tnContext: TNContext) :
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 val softwareLayerNeeded = DrawableHelper.getInstance().isSoftwareLayerNeeded(context)
                 mLayerType = if (softwareLayerNeeded) LAYER_TYPE_SOFTWARE else LAYER_TYPE_NONE
-                mBorderBackground?.setLayerType(mLayerType)
+                setLayerType(mLayerType, null)
             }
         }
         return mBorderBackground!!
@@ -269,13 +270,13 @@ class BorderedHorizontalScrollView constructor(tnContext: TNContext) :
         if (position == null) {
             viewBackground.setRadius(computedBorderRadius)
         } else {
-            viewBackground.setCornerRadius(computedBorderRadius, position)
+            viewBackground.setRadiusAt(computedBorderRadius, position)
         }
         // Below API 18 the layer is switched to software while any corner is rounded, then back to
         // hardware, and it is changed only when it differs from the current layer type.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             val layerType = when {
-                viewBackground.hasRoundedBorders() -> LAYER_TYPE_SOFTWARE
+                viewBackground.hasBorder() -> LAYER_TYPE_SOFTWARE
                 else -> LAYER_TYPE_HARDWARE
             }
             if (layerType != this.layerType) {
@@ -341,15 +342,15 @@ class BorderedHorizontalScrollView constructor(tnContext: TNContext) :
         // The all-corners radius is applied after the per-corner ones; the clip reads it back
         // through getBorderRadiusOrDefault.
         setBorderRadius(styles.borderRadius, null)
-        val borderLeftColor = ColorParser.splitArgb(styles.borderLeftColor)
+        val borderLeftColor = CssValueParser.splitArgb(styles.borderLeftColor)
         setBorderColor(0, borderLeftColor.first.toFloat(), borderLeftColor.second.toFloat())
-        val borderTopColor = ColorParser.splitArgb(styles.borderTopColor)
+        val borderTopColor = CssValueParser.splitArgb(styles.borderTopColor)
         setBorderColor(1, borderTopColor.first.toFloat(), borderTopColor.second.toFloat())
-        val borderRightColor = ColorParser.splitArgb(styles.borderRightColor)
+        val borderRightColor = CssValueParser.splitArgb(styles.borderRightColor)
         setBorderColor(2, borderRightColor.first.toFloat(), borderRightColor.second.toFloat())
-        val borderBottomColor = ColorParser.splitArgb(styles.borderBottomColor)
+        val borderBottomColor = CssValueParser.splitArgb(styles.borderBottomColor)
         setBorderColor(3, borderBottomColor.first.toFloat(), borderBottomColor.second.toFloat())
-        val borderColor = ColorParser.splitArgb(styles.borderColor)
+        val borderColor = CssValueParser.splitArgb(styles.borderColor)
         setBorderColor(8, borderColor.first.toFloat(), borderColor.second.toFloat())
         if (styles.positionType == 2) {
             bringToFront()
@@ -363,10 +364,9 @@ class BorderedHorizontalScrollView constructor(tnContext: TNContext) :
                     .optJSONArray(1)
             val bgColor = IntArray(gradientColorsJSONArray.length())
             val bgColorLocation = FloatArray(gradientColorsJSONArray.length())
-            background.parseGradientColors(mTNContext, bgColor, bgColorLocation, gradientColorsJSONArray)
+            background.parseGradientStops(mTNContext, bgColor, bgColorLocation, gradientColorsJSONArray)
             background.setGradientColors(bgColor)
-            background.setGradientAngle(
-                background.parseGradientAngle(
+            background.setGradientOrientation(background.toOrientation(
                     styles.bgGradientColors.optString(0)
                 )
             )

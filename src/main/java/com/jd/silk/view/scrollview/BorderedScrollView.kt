@@ -8,7 +8,8 @@ import android.graphics.drawable.LayerDrawable
 import android.os.Build
 import android.view.View
 import android.widget.ScrollView
-import colorutil.ColorParser
+import app.style.CssValueParser
+import app.view.SizeUpdatable
 import com.jd.silk.view.drawable.DrawableHelper
 import com.jd.silk.view.drawable.ViewBackgroundDrawable
 import com.jd.silk.view.interfaces.YogaLayoutInfo
@@ -24,7 +25,7 @@ import kotlin.math.roundToInt
  * and styling rules.
  */
 class BorderedScrollView constructor(tnContext: TNContext) :
-    ScrollView(tnContext.context), YogaLayoutInfo, LayoutFinishable {
+    ScrollView(tnContext.context), YogaLayoutInfo, LayoutFinishable, SizeUpdatable {
 
     private var mTNContext: TNContext? = tnContext
     private var scrollChangeListener: ScrollChangeListener? = null
@@ -84,7 +85,7 @@ class BorderedScrollView constructor(tnContext: TNContext) :
 
         // Without a border background only the viewport rectangle clips.
         mBorderBackground?.let {
-            val insets = it.getBorderInsets()
+            val insets = it.getBorderWidths()
             val borderTopWidth = insets.top
 
             // Shrink the clip area by the border insets
@@ -95,11 +96,11 @@ class BorderedScrollView constructor(tnContext: TNContext) :
                 clipBottom -= insets.bottom
             }
 
-            val fullBorderRadius = it.getFullBorderRadius()
-            val topLeftBorderRadius = it.getBorderRadiusOrDefault(fullBorderRadius, ViewBackgroundDrawable.BorderRadiusLocation.TOP_LEFT)
-            val topRightBorderRadius = it.getBorderRadiusOrDefault(fullBorderRadius, ViewBackgroundDrawable.BorderRadiusLocation.TOP_RIGHT)
-            val bottomLeftBorderRadius = it.getBorderRadiusOrDefault(fullBorderRadius, ViewBackgroundDrawable.BorderRadiusLocation.BOTTOM_LEFT)
-            val bottomRightBorderRadius = it.getBorderRadiusOrDefault(fullBorderRadius, ViewBackgroundDrawable.BorderRadiusLocation.BOTTOM_RIGHT)
+            val fullBorderRadius = it.getBorderRadiusBase()
+            val topLeftBorderRadius = it.getBorderRadius(fullBorderRadius, ViewBackgroundDrawable.BorderRadiusLocation.TOP_LEFT)
+            val topRightBorderRadius = it.getBorderRadius(fullBorderRadius, ViewBackgroundDrawable.BorderRadiusLocation.TOP_RIGHT)
+            val bottomLeftBorderRadius = it.getBorderRadius(fullBorderRadius, ViewBackgroundDrawable.BorderRadiusLocation.BOTTOM_LEFT)
+            val bottomRightBorderRadius = it.getBorderRadius(fullBorderRadius, ViewBackgroundDrawable.BorderRadiusLocation.BOTTOM_RIGHT)
 
             if (topLeftBorderRadius > 0.0f ||
                 topRightBorderRadius > 0.0f ||
@@ -224,7 +225,7 @@ class BorderedScrollView constructor(tnContext: TNContext) :
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 val softwareLayerNeeded = DrawableHelper.getInstance().isSoftwareLayerNeeded(getContext())
                 mLayerType = if (softwareLayerNeeded) View.LAYER_TYPE_SOFTWARE else View.LAYER_TYPE_NONE
-                mBorderBackground?.setLayerType(mLayerType)
+                setLayerType(mLayerType, null)
             }
         }
         return mBorderBackground!!
@@ -263,13 +264,13 @@ class BorderedScrollView constructor(tnContext: TNContext) :
         if (position == null) {
             viewBackground.setRadius(computedBorderRadius)
         } else {
-            viewBackground.setCornerRadius(computedBorderRadius, position)
+            viewBackground.setRadiusAt(computedBorderRadius, position)
         }
         // Before API 18, rounded borders force a software layer; the layer is reset only on
         // change.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             val layerType = when {
-                viewBackground.hasRoundedBorders() -> View.LAYER_TYPE_SOFTWARE
+                viewBackground.hasBorder() -> View.LAYER_TYPE_SOFTWARE
                 else -> View.LAYER_TYPE_HARDWARE
             }
             if (layerType != this.layerType) {
@@ -329,15 +330,15 @@ class BorderedScrollView constructor(tnContext: TNContext) :
         setBorderRadius(styles.bottomRightRadius, ViewBackgroundDrawable.BorderRadiusLocation.BOTTOM_RIGHT.ordinal)
         // The all-corners radius is set last.
         setBorderRadius(styles.borderRadius, null)
-        val borderLeftColor = ColorParser.splitArgb(styles.borderLeftColor)
+        val borderLeftColor = CssValueParser.splitArgb(styles.borderLeftColor)
         setBorderColor(0, borderLeftColor.first.toFloat(), borderLeftColor.second.toFloat())
-        val borderTopColor = ColorParser.splitArgb(styles.borderTopColor)
+        val borderTopColor = CssValueParser.splitArgb(styles.borderTopColor)
         setBorderColor(1, borderTopColor.first.toFloat(), borderTopColor.second.toFloat())
-        val borderRightColor = ColorParser.splitArgb(styles.borderRightColor)
+        val borderRightColor = CssValueParser.splitArgb(styles.borderRightColor)
         setBorderColor(2, borderRightColor.first.toFloat(), borderRightColor.second.toFloat())
-        val borderBottomColor = ColorParser.splitArgb(styles.borderBottomColor)
+        val borderBottomColor = CssValueParser.splitArgb(styles.borderBottomColor)
         setBorderColor(3, borderBottomColor.first.toFloat(), borderBottomColor.second.toFloat())
-        val borderColor = ColorParser.splitArgb(styles.borderColor)
+        val borderColor = CssValueParser.splitArgb(styles.borderColor)
         setBorderColor(8, borderColor.first.toFloat(), borderColor.second.toFloat())
         if (styles.positionType == 2) {
             bringToFront()
@@ -349,9 +350,9 @@ class BorderedScrollView constructor(tnContext: TNContext) :
             val gradientColorsJSONArray: JSONArray = styles.bgGradientColors.optJSONArray(1)
             val bgColor = IntArray(gradientColorsJSONArray.length())
             val bgColorLocation = FloatArray(gradientColorsJSONArray.length())
-            background.parseGradientColors(mTNContext, bgColor, bgColorLocation, gradientColorsJSONArray)
+            background.parseGradientStops(mTNContext, bgColor, bgColorLocation, gradientColorsJSONArray)
             background.setGradientColors(bgColor)
-            background.setGradientAngle(background.parseGradientAngle(styles.bgGradientColors.optString(0)))
+            background.setGradientOrientation(background.toOrientation(styles.bgGradientColors.optString(0)))
             // Sets the border drawable alone as the background, dropping any LayerDrawable that
             // was built earlier.
             setBackground(background)

@@ -7,7 +7,7 @@ import android.view.View
 import com.jd.silk.view.scrollview.attribute.ScrollViewProperty
 import com.jd.taronative.base.TNContext
 import org.json.JSONObject
-import scroll.ScrollChangeListener
+import listener.ScrollChangeListener
 
 /**
  * One dispatcher serves one scroll view; scrollX and scrollY are sent as events, and scroll start
