@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.view.SizeUpdatable;
+
 import com.jd.silk.view.interfaces.TNViewTag;
 import com.jd.silk.view.interfaces.YogaChildLayoutInfo;
 import com.jd.silk.view.interfaces.YogaLayoutInfo;
@@ -21,7 +23,7 @@ import com.jd.taronative.base.TNContext;
  * RecyclerView base that stores the bound property parts and the layout box given by the Yoga
  * layout.
  */
-public class TNRecyclerViewBasic extends RecyclerView implements YogaLayoutInfo, YogaChildLayoutInfo, TNViewTag {
+public class TNRecyclerViewBasic extends RecyclerView implements YogaLayoutInfo, YogaChildLayoutInfo, TNViewTag, SizeUpdatable {
     private static final String TAG = "TNRecyclerViewBasic";
     protected TNContext context;
     protected RecyclerViewEvents events;
