@@ -81,7 +81,7 @@ public class TNTextView extends TextView implements YogaLayoutInfo, YogaChildLay
 
     @Override
     public void draw(@NonNull Canvas canvas) {
-        // If the blur helper draws, it replaces the normal draw; drawWithoutBlur lets it draw the
+        // If the blur helper draws, it replaces the normal draw; drawContent lets it draw the
         // plain content.
         boolean drawBlur = blurUtils != null && blurUtils.draw(canvas);
         if (!drawBlur) {
@@ -90,7 +90,7 @@ public class TNTextView extends TextView implements YogaLayoutInfo, YogaChildLay
     }
 
     @Override
-    public void drawWithoutBlur(Canvas canvas) {
+    public void drawContent(Canvas canvas) {
         super.draw(canvas);
     }
 

@@ -3,7 +3,7 @@ package com.jd.silk.yoga.text;
 import android.text.Layout;
 
 import com.facebook.yoga.YogaMeasureMode;
-import com.jd.taronative.utils.TaroNativeUtils;
+import com.jd.taronative.utils.TrackingHelper;
 import com.jd.taronative.utils.TNLogger;
 
 import app.floatmath.FloatEvaluator;
@@ -18,7 +18,7 @@ public class BaselineMeasureFunction extends YogaTextMeasurer implements FloatEv
     @Override
     public float evaluate(JSONObject obj, float width, float baseline) {
         final double fontsize = obj.optDouble("effective_font_size", -1);
-        final double mFontsize = fontsize > 0 ? fontsize : TaroNativeUtils.dpToPx(14);
+        final double mFontsize = fontsize > 0 ? fontsize : TrackingHelper.dpToPx(14);
         final int maxLines = obj.optInt("number_of_lines", -1);
         final int textOverFlow = obj.optInt("text_over_flow", 0);
         // The width is measured as exact here, so the baseline follows the full available width.

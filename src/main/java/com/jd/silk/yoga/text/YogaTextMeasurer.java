@@ -20,6 +20,7 @@ import com.facebook.yoga.YogaMeasureMode;
 import com.facebook.yoga.YogaMeasureOutput;
 import com.jd.silk.bridge.BoolWrapper;
 import com.jd.silk.view.LineHeightSpan2;
+import com.jd.taronative.utils.CustomTypefaceSpan;
 import com.jd.taronative.utils.DebugLogger;
 import com.jd.taronative.utils.TrackingHelper;
 
@@ -192,16 +193,16 @@ public class YogaTextMeasurer implements PackedEvaluator {
 
     /**
      * Applies the resolved typeface as a span over the whole text. TypefaceSpan accepts a Typeface
-     * only from API 28, so older versions use LegacyTypefaceSpan.
+     * only from API 28, so older versions use CustomTypefaceSpan.
      */
     public static Spannable buildStyledText(String text, String fontWeight, String fontFamily) {
         SpannableStringBuilder sb = new SpannableStringBuilder(text);
-        int type = TrackingHelper.resolveFontFamily(fontFamily, fontWeight);
+        String type = TrackingHelper.resolveFontFamily(fontFamily, fontWeight);
         Typeface tf = TrackingHelper.getTypefaceByType(type);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             sb.setSpan(new TypefaceSpan(tf), 0, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
-            sb.setSpan(new LegacyTypefaceSpan(tf), 0, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            sb.setSpan(new CustomTypefaceSpan(tf), 0, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return sb;
     }

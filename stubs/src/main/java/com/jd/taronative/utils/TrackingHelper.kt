@@ -4,10 +4,11 @@
  * here). Only the members that built code calls: a report goes, with the engine's version, to the reporter the host
  * handed to the engine (app.preload.PreloadManager2); the tracking log (the error reporter, the template download
  * tracker) goes to the host's tracking logger while the host's AB config turns it on; the template's px/dp and
- * gradient direction for the background style.
+ * gradient direction for the background style; a template font's typeface.
  */
 package com.jd.taronative.utils
 
+import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import com.jd.taronative.api.TaroNative
 import com.jd.taronative.litho.beans.TNTrackingLogBean
@@ -68,6 +69,33 @@ object TrackingHelper {
     @JvmStatic
     fun isTraceLogEnabled(): Boolean =
         "1" == (TaroNative.controller?.basicConfig?.abConfig?.getAbValue("traceLog", "open", "0") ?: "0")
+
+    /** A template's font family and weight as the name of a typeface (the JD families' weights, else "family#weight", bold or normal). */
+    @JvmStatic
+    fun resolveFontFamily(fontFamily: String?, fontWeight: String?): String {
+        val bold = fontWeight?.lowercase() in setOf("medium", "bold", "semibold")
+        val lighter = "lighter".equals(fontWeight, true)
+        val heavy = "heavy".equals(fontWeight, true)
+        return when {
+            "jd-v2_3".equals(fontFamily, true) ->
+                if (bold) "JDBoldV2.3" else if (lighter) "JDLightV2.3" else if (heavy) "JDHeavyV2.3" else "JDNormalV2.3"
+            "jd".equals(fontFamily, true) ->
+                if (bold) "JDBold" else if (lighter) "JDLight" else if (heavy) "JDHeavy" else "JDNormal"
+            "jd-zh1".equals(fontFamily, true) -> if (bold) "JD-ZH1Bold" else if (lighter) "JD-ZH1Light" else "JD-ZH1Normal"
+            "sans-serif".equals(fontFamily, true) -> if (bold) "sans-serifBold" else "sans-serifNormal"
+            !fontFamily.isNullOrEmpty() && fontFamily != "normal" -> "$fontFamily#$fontWeight"
+            bold -> "bold"
+            else -> "normal"
+        }
+    }
+
+    /** The typeface of a resolved name: the system's normal or bold, else the host's for the name (the system's without one). */
+    @JvmStatic
+    fun getTypefaceByType(type: String): Typeface = when (type) {
+        "normal" -> Typeface.DEFAULT
+        "bold" -> Typeface.DEFAULT_BOLD
+        else -> TaroNative.controller?.uiConfig?.typeface(type) ?: Typeface.DEFAULT
+    }
 
     /** The views' appear trackers run unless the host's AB config closes "openVisibilityTracker". */
     @JvmStatic

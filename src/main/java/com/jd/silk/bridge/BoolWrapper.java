@@ -1,0 +1,6 @@
+package com.jd.silk.bridge;
+
+/** A flag the text measurer hands back through its measure call (false when there was nothing to measure). */
+public class BoolWrapper {
+    public boolean value = true;
+}
