@@ -29,7 +29,7 @@ public class SecurityTotalLetterKeyboardBindingImpl extends SecurityTotalLetterK
         // through its layout tag. Its value, 31, is the array slot that the constructor passes to
         // the parent as the fourth Button.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.selroza.generalKeyboard.security.R.id.holder_view, 31);
+        sViewsWithIds.put(com.selroza.generalKeyboard.R.id.holder_view, 31);
     }
     /**
      * Both words start with all bits set, so no state counts as clean before the constructor's

@@ -107,9 +107,9 @@ public class SecurityTotalSymbolKeyboardBindingImpl extends SecurityTotalSymbolK
             );
         // Clearing the tags after mapping keeps the layout's binding tags from being read later as
         // app tags.
-        this.primaryButton.setTag(null);
-        this.auxiliaryButton.setTag(null);
-        this.imageButton.setTag(null);
+        this.clearButton.setTag(null);
+        this.backspaceButton.setTag(null);
+        this.enterButton.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.keyView1 = (TotalKeyView) bindings[1];
@@ -215,12 +215,12 @@ public class SecurityTotalSymbolKeyboardBindingImpl extends SecurityTotalSymbolK
 
             // isAlternateStyle is read once per view at bind time. If it changes partway through,
             // views in this pass can end up styled for different modes.
-            ViewBindingAdapter.setBackground(this.primaryButton, KeyboardUiMode.isAlternateStyle() ? AppCompatResources.getDrawable(this.primaryButton.getContext(), 2131235248) : AppCompatResources.getDrawable(this.primaryButton.getContext(), 2131235247));
-            this.primaryButton.setTextColor(KeyboardUiMode.isAlternateStyle() ? getColorFromResource(this.primaryButton, 2131101417) : getColorFromResource(this.primaryButton, 2131101416));
-            ViewBindingAdapter.setBackground(this.auxiliaryButton, KeyboardUiMode.isAlternateStyle() ? AppCompatResources.getDrawable(this.auxiliaryButton.getContext(), 2131235248) : AppCompatResources.getDrawable(this.auxiliaryButton.getContext(), 2131235247));
-            this.auxiliaryButton.setTextColor(KeyboardUiMode.isAlternateStyle() ? getColorFromResource(this.auxiliaryButton, 2131101417) : getColorFromResource(this.auxiliaryButton, 2131101416));
-            ViewBindingAdapter.setBackground(this.imageButton, KeyboardUiMode.isAlternateStyle() ? AppCompatResources.getDrawable(this.imageButton.getContext(), 2131235248) : AppCompatResources.getDrawable(this.imageButton.getContext(), 2131235247));
-            ImageViewBindingAdapter.setImageDrawable(this.imageButton, KeyboardUiMode.isAlternateStyle() ? AppCompatResources.getDrawable(this.imageButton.getContext(), 2131235191) : AppCompatResources.getDrawable(this.imageButton.getContext(), 2131235190));
+            ViewBindingAdapter.setBackground(this.clearButton, KeyboardUiMode.isAlternateStyle() ? AppCompatResources.getDrawable(this.clearButton.getContext(), 2131235248) : AppCompatResources.getDrawable(this.clearButton.getContext(), 2131235247));
+            this.clearButton.setTextColor(KeyboardUiMode.isAlternateStyle() ? getColorFromResource(this.clearButton, 2131101417) : getColorFromResource(this.clearButton, 2131101416));
+            ViewBindingAdapter.setBackground(this.backspaceButton, KeyboardUiMode.isAlternateStyle() ? AppCompatResources.getDrawable(this.backspaceButton.getContext(), 2131235248) : AppCompatResources.getDrawable(this.backspaceButton.getContext(), 2131235247));
+            this.backspaceButton.setTextColor(KeyboardUiMode.isAlternateStyle() ? getColorFromResource(this.backspaceButton, 2131101417) : getColorFromResource(this.backspaceButton, 2131101416));
+            ViewBindingAdapter.setBackground(this.enterButton, KeyboardUiMode.isAlternateStyle() ? AppCompatResources.getDrawable(this.enterButton.getContext(), 2131235248) : AppCompatResources.getDrawable(this.enterButton.getContext(), 2131235247));
+            ImageViewBindingAdapter.setImageDrawable(this.enterButton, KeyboardUiMode.isAlternateStyle() ? AppCompatResources.getDrawable(this.enterButton.getContext(), 2131235191) : AppCompatResources.getDrawable(this.enterButton.getContext(), 2131235190));
             // The root takes a color rather than a drawable, so Converters wraps it into a
             // ColorDrawable before it is set as the background.
             ViewBindingAdapter.setBackground(this.mboundView0, Converters.convertColorToDrawable(KeyboardUiMode.isAlternateStyle() ? getColorFromResource(this.mboundView0, 2131101397) : getColorFromResource(this.mboundView0, 2131101396)));

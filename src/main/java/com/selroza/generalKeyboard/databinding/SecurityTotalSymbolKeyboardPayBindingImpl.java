@@ -88,10 +88,10 @@ public class SecurityTotalSymbolKeyboardPayBindingImpl extends SecurityTotalSymb
         // Clearing the binding tags that mapBindings used to find each view lets those views be
         // found again by tag lookups after binding. Only tagged views are cleared here; the pay
         // layout at index 21 was found by id and is left untouched.
-        this.firstButton.setTag(null);
-        this.secondButton.setTag(null);
+        this.primaryButton.setTag(null);
+        this.auxiliaryButton.setTag(null);
         this.imageButton.setTag(null);
-        this.thirdButton.setTag(null);
+        this.secondButton.setTag(null);
         // Slot 0 is the layout root. Slot 13 is missing from the key views because it holds the
         // third button, so the key views run 1 to 12 and 14 to 17.
         this.linearLayout = (LinearLayout) bindings[0];
@@ -252,22 +252,22 @@ public class SecurityTotalSymbolKeyboardPayBindingImpl extends SecurityTotalSymb
             // The three text buttons and the image button share one background pair. The text
             // buttons also share one text colour pair, so a change to one button's style in one
             // mode usually has to be made in all of them.
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.firstButton, 
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.primaryButton, 
                                                                            com.selroza.generalKeyboard.common.KeyboardUiMode.g() ? 
-                                                                             androidx.appcompat.content.res.AppCompatResources.getDrawable(this.firstButton.getContext(), 2131235248) 
-                                                                           : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.firstButton.getContext(), 2131235247)
+                                                                             androidx.appcompat.content.res.AppCompatResources.getDrawable(this.primaryButton.getContext(), 2131235248) 
+                                                                           : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.primaryButton.getContext(), 2131235247)
                                                                            );
-            this.firstButton.setTextColor(com.selroza.generalKeyboard.common.KeyboardUiMode.g() ? 
-                                           androidx.databinding.ViewDataBinding.getColorFromResource(this.firstButton, 2131101417) 
-                                          : androidx.databinding.ViewDataBinding.getColorFromResource(this.firstButton, 2131101416));
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.secondButton, 
+            this.primaryButton.setTextColor(com.selroza.generalKeyboard.common.KeyboardUiMode.g() ? 
+                                           androidx.databinding.ViewDataBinding.getColorFromResource(this.primaryButton, 2131101417) 
+                                          : androidx.databinding.ViewDataBinding.getColorFromResource(this.primaryButton, 2131101416));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.auxiliaryButton, 
                                                                            com.selroza.generalKeyboard.common.KeyboardUiMode.g() ? 
-                                                                           androidx.appcompat.content.res.AppCompatResources.getDrawable(this.secondButton.getContext(), 2131235248) 
-                                                                           : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.secondButton.getContext(), 2131235247)
+                                                                           androidx.appcompat.content.res.AppCompatResources.getDrawable(this.auxiliaryButton.getContext(), 2131235248) 
+                                                                           : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.auxiliaryButton.getContext(), 2131235247)
                                                                            );
-            this.secondButton.setTextColor(com.selroza.generalKeyboard.common.KeyboardUiMode.g() ? 
-                                           androidx.databinding.ViewDataBinding.getColorFromResource(this.secondButton, 2131101417) 
-                                          : androidx.databinding.ViewDataBinding.getColorFromResource(this.secondButton, 2131101416));
+            this.auxiliaryButton.setTextColor(com.selroza.generalKeyboard.common.KeyboardUiMode.g() ? 
+                                           androidx.databinding.ViewDataBinding.getColorFromResource(this.auxiliaryButton, 2131101417) 
+                                          : androidx.databinding.ViewDataBinding.getColorFromResource(this.auxiliaryButton, 2131101416));
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.imageButton, 
                                                                            com.selroza.generalKeyboard.common.KeyboardUiMode.g() ? 
                                                                                       androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageButton.getContext(), 2131235248) 
@@ -280,14 +280,14 @@ public class SecurityTotalSymbolKeyboardPayBindingImpl extends SecurityTotalSymb
                                                                       androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageButton.getContext(), 2131235191)
                                                                     : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageButton.getContext(), 2131235190)
                                                                     );
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.thirdButton, 
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.secondButton, 
                                                                            com.selroza.generalKeyboard.common.KeyboardUiMode.g() ? 
-                                                                                                   androidx.appcompat.content.res.AppCompatResources.getDrawable(this.thirdButton.getContext(), 2131235248) 
-                                                                           : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.thirdButton.getContext(), 2131235247)
+                                                                                                   androidx.appcompat.content.res.AppCompatResources.getDrawable(this.secondButton.getContext(), 2131235248) 
+                                                                           : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.secondButton.getContext(), 2131235247)
                                                                            );
-            this.thirdButton.setTextColor(com.selroza.generalKeyboard.common.KeyboardUiMode.g() ? 
-                                           androidx.databinding.ViewDataBinding.getColorFromResource(this.thirdButton, 2131101417) 
-                                          : androidx.databinding.ViewDataBinding.getColorFromResource(this.thirdButton, 2131101416));
+            this.secondButton.setTextColor(com.selroza.generalKeyboard.common.KeyboardUiMode.g() ? 
+                                           androidx.databinding.ViewDataBinding.getColorFromResource(this.secondButton, 2131101417) 
+                                          : androidx.databinding.ViewDataBinding.getColorFromResource(this.secondButton, 2131101416));
             // The root background is a colour resource wrapped as a ColorDrawable, not a drawable
             // resource, so a colour id is the right thing to pass here.
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.linearLayout, 
