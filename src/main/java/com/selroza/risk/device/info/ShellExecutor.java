@@ -3,6 +3,7 @@ package com.selroza.risk.device.info;
 import android.os.Build;
 import android.os.Looper;
 
+import com.jd.android.sdk.coreinfo.util.StreamGobbler;
 import com.selroza.risk.biometric.core.BiometricManager;
 
 import java.lang.reflect.Method;
@@ -33,7 +34,7 @@ public class ShellExecutor {
             // Closes the child's stdin up front, so a command that reads input sees end of stream
             // instead of blocking.
             process.getOutputStream().close();
-            OutputReader outputReader = new OutputReader(process.getInputStream(), pt);
+            StreamGobbler outputReader = new StreamGobbler(process.getInputStream(), pt);
             // Stdout is drained on another thread so that a full pipe buffer cannot stall the wait
             // below.
             BiometricManager.getInstance().getExecutor().submit(outputReader);
@@ -47,7 +48,7 @@ public class ShellExecutor {
                 retVal = process.waitFor();
             }
             if (retVal == 0) {
-                output = outputReader.readOutput();
+                output = outputReader.getOutput();
             }
         } catch (Throwable ignored) {
         }
@@ -68,7 +69,7 @@ public class ShellExecutor {
 
                 process = processBuilder.start();
                 process.getOutputStream().close();
-                OutputReader outputReader = new OutputReader(process.getInputStream());
+                StreamGobbler outputReader = new StreamGobbler(process.getInputStream(), false);
                 BiometricManager.getInstance().getExecutor().submit(outputReader);
 
                 int retVal = 1;
@@ -78,7 +79,7 @@ public class ShellExecutor {
                     retVal = process.waitFor();
                 }
                 if (retVal == 0) {
-                    output = outputReader.readOutput();
+                    output = outputReader.getOutput();
                 }
             }
         } catch (Throwable ignored) {

@@ -6,6 +6,9 @@ package com.selroza.risk.biometric.core;
 import android.content.Context;
 
 import com.selroza.risk.util.constant.RiskType;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import com.selroza.risk.util.httputil.LorasHttpCallback;
 
 public class BiometricManager {
@@ -13,6 +16,8 @@ public class BiometricManager {
     public static final int ERROR_UNAVAILABLE = -1;
 
     private static final BiometricManager INSTANCE = new BiometricManager();
+
+    private final ExecutorService executor = Executors.newCachedThreadPool();
 
     public static BiometricManager getInstance() {
         return INSTANCE;
@@ -38,5 +43,10 @@ public class BiometricManager {
 
     /** Starts the biometric and motion sampling of a business: there is no sampling here. */
     public void startBiometricAndSensor(Context context, String bizId, String userId) {
+    }
+
+    /** The SDK's worker threads, which its device readers hand their background reads to. */
+    public ExecutorService getExecutor() {
+        return executor;
     }
 }
