@@ -22,7 +22,7 @@ public class UsageLimitChecker {
                 return "0";
             }
 
-            int count = UsageCounter.getCount(context);
+            int count = Integer.parseInt(UsageCounter.getCount(context));
             // A non-numeric limit throws here and ends in "-1"; with num "5", a count of 5 gives
             // "1".
             return count >= Integer.valueOf(num) ? "1" : "0";
