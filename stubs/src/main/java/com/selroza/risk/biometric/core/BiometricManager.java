@@ -18,6 +18,7 @@ public class BiometricManager {
     private static final BiometricManager INSTANCE = new BiometricManager();
 
     private final ExecutorService executor = Executors.newCachedThreadPool();
+    private final TokenManager tokenManager = new TokenManager();
 
     public static BiometricManager getInstance() {
         return INSTANCE;
@@ -41,8 +42,14 @@ public class BiometricManager {
         }
     }
 
-    /** Starts the biometric and motion sampling of a business: there is no sampling here. */
+    /** Starts the biometric and motion sampling of a business: there is no sampling here, only the guest state. */
     public void startBiometricAndSensor(Context context, String bizId, String userId) {
+        GuestState.setGuest(userId == null || userId.isEmpty());
+    }
+
+    /** The biometric token the server last gave. */
+    public TokenManager getTokenManager() {
+        return tokenManager;
     }
 
     /** The SDK's worker threads, which its device readers hand their background reads to. */
