@@ -6,6 +6,9 @@ package com.selroza.risk.biometric.core;
 import android.content.Context;
 
 import com.selroza.risk.util.constant.RiskType;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import com.selroza.risk.util.httputil.LorasHttpCallback;
 
 public class BiometricManager {
@@ -13,6 +16,9 @@ public class BiometricManager {
     public static final int ERROR_UNAVAILABLE = -1;
 
     private static final BiometricManager INSTANCE = new BiometricManager();
+
+    private final ExecutorService executor = Executors.newCachedThreadPool();
+    private final TokenManager tokenManager = new TokenManager();
 
     public static BiometricManager getInstance() {
         return INSTANCE;
@@ -36,7 +42,18 @@ public class BiometricManager {
         }
     }
 
-    /** Starts the biometric and motion sampling of a business: there is no sampling here. */
+    /** Starts the biometric and motion sampling of a business: there is no sampling here, only the guest state. */
     public void startBiometricAndSensor(Context context, String bizId, String userId) {
+        GuestState.setGuest(userId == null || userId.isEmpty());
+    }
+
+    /** The biometric token the server last gave. */
+    public TokenManager getTokenManager() {
+        return tokenManager;
+    }
+
+    /** The SDK's worker threads, which its device readers hand their background reads to. */
+    public ExecutorService getExecutor() {
+        return executor;
     }
 }
