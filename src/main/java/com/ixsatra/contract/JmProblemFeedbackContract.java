@@ -3,10 +3,10 @@ package com.ixsatra.contract;
 import com.ixsatra.entity.BusinessTypeEntity;
 import com.ixsatra.entity.FeedBackEntity;
 import com.ixsatra.entity.PageModuleConfig;
-import com.meltatix.base.IBaseContract;
+import com.meltatix.base.BaseContract;
 import com.meltatix.base.IModelListener;
 import com.meltatix.base.IPresenter;
-import com.meltatix.base.IView;
+import com.meltatix.base.BaseView2;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Contract for the feedback screen; the presenter implements both Presenter and FeedbackView, so
  * the model reports back through the presenter, which forwards to FeedbackPageView.
  */
-public interface JmProblemFeedbackContract extends IBaseContract {
+public interface JmProblemFeedbackContract extends BaseContract {
     interface FeedbackView extends IModelListener {
 
         void showLoading();
@@ -38,7 +38,7 @@ public interface JmProblemFeedbackContract extends IBaseContract {
 
     }
 
-    interface FeedbackPageView extends IView {
+    interface FeedbackPageView extends BaseView2 {
 
         void showLoading();
 

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import logging.Logger2;
-import com.obdanor.login.db.PinUserInfoDb;
+import com.obdanor.login.db.PinUserCache;
 import com.obdanor.login.db.entity.PinUserInfo;
 import com.ixsatra.contract.JmProblemFeedbackContract;
 import com.ixsatra.entity.BusinessTypeEntity;
@@ -34,7 +34,7 @@ import kotlin.Unit;
 
 import model.JmProblemFeedbackModel;
 
-import app.AppContext;
+import app.context.AppContext;
 
 public class JmProblemFeedbackPresenter extends BasePresenter<JmProblemFeedbackModel, JmProblemFeedbackContract.FeedbackPageView> implements JmProblemFeedbackContract.Presenter, JmProblemFeedbackContract.FeedbackView {
 
@@ -60,7 +60,7 @@ public class JmProblemFeedbackPresenter extends BasePresenter<JmProblemFeedbackM
             @NonNull
             @Override
             public String getBody() {
-                PinUserInfo userInfo = PinUserInfoDb.getInstance().getCurrentUser();
+                PinUserInfo userInfo = PinUserCache.getInstance().getCurrentUserInfo();
                 JsonObject dto = new JsonObject();
                 JsonObject param = new JsonObject();
 
@@ -97,9 +97,9 @@ public class JmProblemFeedbackPresenter extends BasePresenter<JmProblemFeedbackM
 
         // on request failure, fall back to the cached module list
         ApiManager.request(request)
-                .q0(view.bindDestroy())
-                .Z3(AndroidSchedulers.mainThread())
-                .d4(Observable.p1(this::emitCachedModules).H5(Schedulers.d()))
+                .compose(view.bindDestroy())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(Observable.<ApiResponse<List<PageModuleConfig>>>create(this::emitCachedModules).subscribeOn(Schedulers.io()))
                 .subscribe(new ApiObserver<>(request, this::onModulesLoaded, JmProblemFeedbackPresenter::logError));
 
     }
@@ -109,7 +109,7 @@ public class JmProblemFeedbackPresenter extends BasePresenter<JmProblemFeedbackM
      * empty list rather than an error.
      */
     private void emitCachedModules(ObservableEmitter emitter) throws Exception {
-        String jsonString = CacheStore.getString(AppContext.get(), cacheKey, null);
+        String jsonString = CacheStore.getString(AppContext.getContext(), cacheKey, null);
         ArrayList<PageModuleConfig> list = new ArrayList<>();
         if(!TextUtils.isEmpty(jsonString)) {
             ArrayList<PageModuleConfig> cachedInfo = new Gson().fromJson(jsonString,
@@ -138,7 +138,7 @@ public class JmProblemFeedbackPresenter extends BasePresenter<JmProblemFeedbackM
 
         Gson gson = new Gson();
         String jsonString = gson.toJson(list);
-        CacheStore.putString(AppContext.get(), cacheKey, jsonString);
+        CacheStore.putString(AppContext.getContext(), cacheKey, jsonString);
 
     }
 
@@ -150,7 +150,7 @@ public class JmProblemFeedbackPresenter extends BasePresenter<JmProblemFeedbackM
         view.showPageModules(list);
         // A single dummy value is emitted only to move the cache write onto a background
         // scheduler.
-        Observable.k3(1).H5(Schedulers.d()).C5(o -> saveModules(list, o));
+        Observable.just(1).subscribeOn(Schedulers.io()).subscribe(o -> saveModules(list, o));
         return null;
     }
 
