@@ -1,5 +1,7 @@
 package com.belneza.jdf_container_plugin.container;
 
+import android.content.Context;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -9,6 +11,19 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class JDFContainer {
     private static final Map<String, Object> COMPONENTS = new ConcurrentHashMap<>();
+    private static Context context;
+
+    /** Keeps the application's context and lets the lifecycle register its components. */
+    public static void initContainerContextAndOnRegister(Context ctx, IJDFContainerLifeCycle lifeCycle) {
+        context = ctx == null ? null : ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+        if (lifeCycle != null) {
+            lifeCycle.onRegister();
+        }
+    }
+
+    public static Context getContext() {
+        return context;
+    }
 
     public static void registerComponent(String name, Object component, Object config) {
         if (name != null && component != null) {

@@ -44,7 +44,7 @@ public class FlutterEngine {
 
     public FlutterEngine(Context context, String[] dartVmArgs, boolean automaticallyRegisterPlugins) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        binding = new FlutterPlugin.FlutterPluginBinding(this.context, dartExecutor, platformViewRegistry);
+        binding = new FlutterPlugin.FlutterPluginBinding(this.context, this, dartExecutor, platformViewRegistry);
     }
 
     public DartExecutor getDartExecutor() {
