@@ -3,7 +3,7 @@ package com.soltevio.util;
 /**
  * One template resource, either unpacked locally or described only by remote URLs.
  */
-public class PackageAsset {
+public class PackageAsset implements java.io.Serializable {
     public String  assetId;         // 资源id
     public String  assetPath;       // 资源目录路径或下载地址
     public int     assetType;       // 资源类型
@@ -19,4 +19,8 @@ public class PackageAsset {
      * version.
      */
     public String  templetVersion;
+    /** A template's caption style folders (each ending in "/", with its info.json). */
+    public java.util.List<String> captionList;
+    /** The template's music volume, 0 to 1; -1 when not set. */
+    public float   musicVolume = -1;
 }

@@ -35,6 +35,67 @@ public class Util {
     /** The clip whose caption and sticker the caption screen edits. */
     private EditClipItem clipItem;
 
+    /** The editor's settings of this session: shooting freely (no script), an official build, a draft's locked edit mode, and whether the picker adds a watermark picture. */
+    private static boolean freedom;
+    private static boolean isOfficial;
+    private static boolean locking;
+    private static int editModeLock;
+    private static boolean watermark;
+    /** The template chosen in the template list, which the editor uses. */
+    private static PackageAsset packageAsset;
+
+    public static boolean isFreedom() {
+        return freedom;
+    }
+
+    public static void setFreedom(boolean value) {
+        freedom = value;
+    }
+
+    public static boolean isIsOfficial() {
+        return isOfficial;
+    }
+
+    public static void setLocking(boolean value) {
+        locking = value;
+    }
+
+    public static int getEditModeLock() {
+        return editModeLock;
+    }
+
+    public static void setEditModeLock(int editMode) {
+        editModeLock = editMode;
+    }
+
+    public static void setWatermark(boolean value) {
+        watermark = value;
+    }
+
+    public static PackageAsset getPackageAsset() {
+        return packageAsset;
+    }
+
+    public static void setPackageAsset(PackageAsset asset) {
+        packageAsset = asset;
+    }
+
+    /**
+     * The folder of a kind of the seller-show files (theme, font, watermark, draft) in external
+     * storage: the shop's (subscriber's) when shared, else the user's within the shop; made when absent.
+     */
+    public static String getFilePath(String kind, String subscribeId, String userId, boolean shared) {
+        File dir = new File(Environment.getExternalStorageDirectory(), "NvSellerShow/" + subscribeId
+                + (shared ? "" : "/" + userId) + "/" + kind);
+        dir.mkdirs();
+        return dir.getAbsolutePath();
+    }
+
+    /** The file that keeps the shop's chosen watermarks. */
+    public static String waterPath(String subscribeId) {
+        return new File(Environment.getExternalStorageDirectory(), "NvSellerShow/" + subscribeId + "/watermark.json").getAbsolutePath();
+    }
+
     public static Util instance() {
         return INSTANCE;
     }

@@ -26,6 +26,18 @@ public class DrawRect extends View {
         void onScaleAndRotate(float range, PointF centerPos, float rotation);
     }
 
+    /** A tap on the frame's delete corner (its second corner, drawn as a dot) or inside the frame. */
+    public interface OnDeleteListener {
+        void OnDelete();
+
+        void OnClick();
+    }
+
+    private static final float DELETE_RADIUS = 30;
+    private OnDeleteListener deleteListener;
+    private final PointF down = new PointF();
+    private boolean moved;
+
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final List<PointF> vertices = new ArrayList<>();
     private OnTouchListener listener;
@@ -42,6 +54,10 @@ public class DrawRect extends View {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(4);
         paint.setColor(Color.WHITE);
+    }
+
+    public void SetOnDeleteListener(OnDeleteListener listener) {
+        deleteListener = listener;
     }
 
     public void SetOnTouchListener(OnTouchListener listener) {
@@ -73,6 +89,11 @@ public class DrawRect extends View {
         for (int i = 1; i < vertices.size(); i++) path.lineTo(vertices.get(i).x, vertices.get(i).y);
         path.close();
         canvas.drawPath(path, paint);
+        if (deleteListener != null) {
+            paint.setStyle(Paint.Style.FILL);
+            canvas.drawCircle(vertices.get(1).x, vertices.get(1).y, DELETE_RADIUS / 2, paint);
+            paint.setStyle(Paint.Style.STROKE);
+        }
     }
 
     @Override
@@ -80,8 +101,20 @@ public class DrawRect extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 last.set(event.getX(), event.getY());
+                down.set(last);
+                moved = false;
+                return true;
+            case MotionEvent.ACTION_UP:
+                if (!moved && deleteListener != null && vertices.size() == 4) {
+                    if (Math.hypot(down.x - vertices.get(1).x, down.y - vertices.get(1).y) <= DELETE_RADIUS) {
+                        deleteListener.OnDelete();
+                    } else if (contains(down)) {
+                        deleteListener.OnClick();
+                    }
+                }
                 return true;
             case MotionEvent.ACTION_POINTER_DOWN:
+                moved = true;
                 lastDistance = distance(event);
                 return true;
             case MotionEvent.ACTION_MOVE:
@@ -94,6 +127,7 @@ public class DrawRect extends View {
                     lastDistance = d;
                 } else {
                     PointF now = new PointF(event.getX(), event.getY());
+                    if (Math.hypot(now.x - down.x, now.y - down.y) > DELETE_RADIUS / 3) moved = true;
                     if (listener != null) listener.onDrag(new PointF(last.x, last.y), now);
                     last.set(now);
                 }
@@ -101,6 +135,17 @@ public class DrawRect extends View {
             default:
                 return super.onTouchEvent(event);
         }
+    }
+
+    private boolean contains(PointF p) {
+        float minX = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, minY = Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
+        for (PointF v : vertices) {
+            minX = Math.min(minX, v.x);
+            maxX = Math.max(maxX, v.x);
+            minY = Math.min(minY, v.y);
+            maxY = Math.max(maxY, v.y);
+        }
+        return p.x >= minX && p.x <= maxX && p.y >= minY && p.y <= maxY;
     }
 
     private static float distance(MotionEvent event) {

@@ -11,11 +11,11 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -35,7 +35,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.soltevio.common.BaseActivity;
+import com.soltevio.nvsellershowsdk.base.BaseActivity;
 import com.soltevio.nvsellershowsdk.R;
 import com.soltevio.nvsellershowsdk.adapter.CaptionRecyclerAdapter;
 import com.soltevio.nvsellershowsdk.adapter.ClipRecyclerAdapter;
@@ -49,7 +49,7 @@ import com.soltevio.nvsellershowsdk.bean.ClipAdapterBean;
 import com.soltevio.nvsellershowsdk.bean.ClipItem;
 import com.soltevio.nvsellershowsdk.bean.MenuClipBean;
 import com.soltevio.nvsellershowsdk.bean.MusicBean;
-import com.soltevio.nvsellershowsdk.bean.PackageAsset;
+import com.soltevio.util.PackageAsset;
 import com.soltevio.nvsellershowsdk.bean.StickerBean;
 import com.soltevio.nvsellershowsdk.bean.WatermarkBean;
 import com.soltevio.nvsellershowsdk.jm.ITMNotifier;
@@ -1317,7 +1317,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         stickerBeenList = new ArrayList<>();
         for (PackageAsset asset : packageUtils.getStickerList()) {
             stickerBeenList.add(new StickerBean()
-                    .setUuid(asset.uuid)
+                    .setUuid(asset.assetId)
                     .setAssetPath(asset.assetPath)
                     .setCoverImagePath(asset.coverImagePath)
                     .setDisplayName(asset.displayName)
@@ -1573,7 +1573,11 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
                 // The watermark choice is saved per subscriber, so it comes back on the next
                 // session through initWaterData.
                 if (!waterContext().isEmpty()) {
-                    Util.writeDraftFile(Util.waterPath(subscribeId), waterContext());
+                    try {
+                        Util.writeDraftFile(Util.waterPath(subscribeId), waterContext());
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
                 if (itmNotifier != null) {
                     itmNotifier.pullData("TMAllEditerPage", "watermarkSureEvent", normalObject);
@@ -1587,7 +1591,11 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
                     }
                 }
                 if (!waterContext().isEmpty()) {
-                    Util.writeDraftFile(Util.waterPath(subscribeId), waterContext());
+                    try {
+                        Util.writeDraftFile(Util.waterPath(subscribeId), waterContext());
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
                 if (itmNotifier != null) {
                     itmNotifier.pullData("TMAllEditerPage", "watermarkSureEvent", normalObject);
@@ -1686,7 +1694,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
                     Intent intent = new Intent(this, PublishActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putInt("editMode", mEditMode);
-                    bundle.putString("themeid", packageAsset.uuid);
+                    bundle.putString("themeid", packageAsset.assetId);
                     bundle.putString("name", mDraftName);
                     bundle.putString("draftJson", editJson);
                     bundle.putString("draftPath", mJsonSavePath);

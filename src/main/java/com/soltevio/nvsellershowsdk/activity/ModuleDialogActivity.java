@@ -8,8 +8,8 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AlertDialog;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.SurfaceHolder;
@@ -25,11 +25,11 @@ import android.widget.Toast;
 
 import com.bumptech.glide.i;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.soltevio.common.BaseActivity;
+import com.soltevio.nvsellershowsdk.base.BaseActivity;
 import com.soltevio.common.Constant;
 import com.soltevio.nvsellershowsdk.R;
 import com.soltevio.nvsellershowsdk.bean.FontBean;
-import com.soltevio.nvsellershowsdk.bean.PackageAsset;
+import com.soltevio.util.PackageAsset;
 import com.soltevio.nvsellershowsdk.jm.ITMNotifier;
 import com.soltevio.nvsellershowsdk.jm.JmResult;
 import com.soltevio.nvsellershowsdk.jm.MessageObserve;
@@ -118,9 +118,9 @@ public class ModuleDialogActivity extends BaseActivity implements View.OnClickLi
                     // flag set opens EditActivity. That jump closes both this page and
                     // ModuleListActivity. getIntent().getExtras() must be non-null here, or
                     // putString throws.
-                    if (Util.isNoModule() && packageAsset != null && !packageAsset.uuid.isEmpty()) {
+                    if (Util.isNoModule() && packageAsset != null && !packageAsset.assetId.isEmpty()) {
                         Bundle extras = getIntent().getExtras();
-                        extras.putString("themeid", packageAsset.uuid);
+                        extras.putString("themeid", packageAsset.assetId);
                         startActivity(EditActivity.class, extras);
                         Util.setNoModule(false);
                         finish();
@@ -267,7 +267,7 @@ public class ModuleDialogActivity extends BaseActivity implements View.OnClickLi
 
             JSONObject params = new JSONObject();
             try {
-                params.put("templateId", packageAsset.uuid);
+                params.put("templateId", packageAsset.assetId);
                 // tianMaType is 2 for official builds and 1 otherwise; the same rule is used in
                 // every usage and download event.
                 params.put("tianMaType", Util.isIsOfficial() ? 2 : 1);
@@ -286,7 +286,7 @@ public class ModuleDialogActivity extends BaseActivity implements View.OnClickLi
 
             JSONObject params = new JSONObject();
             try {
-                params.put("templateId", packageAsset.uuid);
+                params.put("templateId", packageAsset.assetId);
                 params.put("tianMaType", Util.isIsOfficial() ? 2 : 1);
                 params.put("userId", SharedPreferencesUtils.getParam(this, "userID", ""));
             } catch (JSONException e) {
@@ -308,7 +308,7 @@ public class ModuleDialogActivity extends BaseActivity implements View.OnClickLi
                 startActivity(ShotActivity.class);
                 JSONObject params = new JSONObject();
                 try {
-                    params.put("templateId", packageAsset.uuid);
+                    params.put("templateId", packageAsset.assetId);
                     params.put("tianMaType", Util.isIsOfficial() ? 2 : 1);
                     params.put("userId", SharedPreferencesUtils.getParam(this, "userID", ""));
                 } catch (JSONException e) {
@@ -449,7 +449,7 @@ public class ModuleDialogActivity extends BaseActivity implements View.OnClickLi
         } else {
             // After updateAsset copies in the local path, assetPath is no longer a net path, so
             // the button stops showing "update".
-            if (packageUtils.isDownLoad(packageAsset.uuid)) {
+            if (packageUtils.isDownLoad(packageAsset.assetId)) {
                 if (FileUtil.isNetPath(packageAsset.assetPath)) {
                     cenBtn.setText("更新");
                     cenBtn.setTextColor(Color.WHITE);
@@ -512,7 +512,7 @@ public class ModuleDialogActivity extends BaseActivity implements View.OnClickLi
 
                             JSONObject params = new JSONObject();
                             try {
-                                params.put("templateId", asset.uuid);
+                                params.put("templateId", asset.assetId);
                                 params.put("tianMaType", Util.isIsOfficial() ? 2 : 1);
                                 params.put("userId", SharedPreferencesUtils.getParam(ModuleDialogActivity.this, "userID", ""));
                             } catch (JSONException e) {
@@ -639,7 +639,7 @@ public class ModuleDialogActivity extends BaseActivity implements View.OnClickLi
                 }
                 // A failed unzip removes the theme folder for this uuid, so no half-unpacked
                 // template is left behind.
-                FileUtil.deleteDir(unzipFolder + File.separator + asset.uuid);
+                FileUtil.deleteDir(unzipFolder + File.separator + asset.assetId);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -657,9 +657,9 @@ public class ModuleDialogActivity extends BaseActivity implements View.OnClickLi
         // The template is reread from disk after unpacking. Only if the uuid matches are its local
         // paths and metadata copied onto the shared asset, and the asset is marked as ordered. The
         // buttons are then redrawn on the UI thread.
-        PackageAsset packageAsset = packageUtils.getPackageAsset(asset.uuid);
+        PackageAsset packageAsset = packageUtils.getPackageAsset(asset.assetId);
         if (packageAsset != null) {
-            if (packageAsset.uuid.equals(asset.uuid)) {
+            if (packageAsset.assetId.equals(asset.assetId)) {
                 asset.assetPath = packageAsset.assetPath;
                 asset.coverImagePath = packageAsset.coverImagePath;
                 asset.licensePath = packageAsset.licensePath;

@@ -2,6 +2,7 @@ package com.soltevio.nvsellershowsdk.base;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -32,6 +33,20 @@ public class BaseActivity extends AppCompatActivity {
     @SuppressWarnings("unchecked")
     protected <T extends View> T findView(int id) {
         return (T) findViewById(id);
+    }
+
+    protected void startActivity(Class<?> cls) {
+        startActivity(new Intent(this, cls));
+    }
+
+    protected void startActivity(Class<?> cls, Bundle extras) {
+        Intent intent = new Intent(this, cls);
+        if (extras != null) intent.putExtras(extras);
+        startActivity(intent);
+    }
+
+    protected void startActivityForResult(Class<?> cls, int requestCode) {
+        startActivityForResult(new Intent(this, cls), requestCode);
     }
 
     protected void showAlertDialog(int messageId) {

@@ -12,4 +12,7 @@ public interface ITMNotifier {
 
     /** Shows the host's page to order (pay for) a template. */
     void showOrderPage(String orderUrl);
+
+    /** Hands the host a tracking event of a page (page, event, its values). */
+    void pullData(String page, String event, org.json.JSONObject params);
 }

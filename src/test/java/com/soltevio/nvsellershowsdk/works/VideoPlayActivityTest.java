@@ -77,6 +77,10 @@ public class VideoPlayActivityTest {
             @Override
             public void showOrderPage(String orderUrl) {
             }
+
+            @Override
+            public void pullData(String page, String event, org.json.JSONObject params) {
+            }
         });
         VideoPlayActivity page = open(20000);
         assertEquals("show.mp4", ((TextView) page.findViewById(R.id.display_name_tv)).getText().toString());

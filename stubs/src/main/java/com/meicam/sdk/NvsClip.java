@@ -16,6 +16,16 @@ public class NvsClip {
         this.trimOut = duration;
     }
 
+    double speed = 1;
+
+    /** Plays the clip at speed (2 twice as fast), which changes its length on the timeline. */
+    public boolean changeSpeed(double newSpeed) {
+        if (newSpeed <= 0) return false;
+        speed = newSpeed;
+        outPoint = inPoint + (long) ((trimOut - trimIn) / speed);
+        return true;
+    }
+
     float leftVolume = 1f;
     float rightVolume = 1f;
 

@@ -195,6 +195,11 @@ public class NvsStreamingContext {
         return true;
     }
 
+    /** Removes the capture preview's effects; the stand-in's preview applies none. */
+    public boolean removeAllCaptureVideoFx() {
+        return true;
+    }
+
     public void stop() {
         stopPlayback();
         state = STREAMING_ENGINE_STATE_STOPPED;

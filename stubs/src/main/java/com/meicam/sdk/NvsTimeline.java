@@ -14,6 +14,11 @@ public class NvsTimeline {
     final List<NvsTimelineAnimatedSticker> stickers = new ArrayList<>();
     final List<NvsTimelineCaption> captions = new ArrayList<>();
     String themeId;
+    /** The picture watermark: its file, size, opacity, corner (0 to 3) and margins; null when none. */
+    String watermarkPath;
+    int watermarkWidth, watermarkHeight, watermarkPosition, watermarkMarginX, watermarkMarginY;
+    float watermarkOpacity;
+    float themeMusicLeftGain = 1f, themeMusicRightGain = 1f;
 
     NvsTimeline(NvsVideoResolution videoRes) {
         this.videoRes = videoRes;
@@ -39,6 +44,38 @@ public class NvsTimeline {
         return index >= 0 && index < videoTracks.size() ? videoTracks.get(index) : null;
     }
 
+    public int audioTrackCount() {
+        return audioTracks.size();
+    }
+
+    public boolean removeAudioTrack(int index) {
+        if (index < 0 || index >= audioTracks.size()) return false;
+        audioTracks.remove(index);
+        return true;
+    }
+
+    public void setThemeMusicVolumeGain(float leftVolumeGain, float rightVolumeGain) {
+        themeMusicLeftGain = leftVolumeGain;
+        themeMusicRightGain = rightVolumeGain;
+    }
+
+    public boolean addWatermark(String watermarkFilePath, int displayWidth, int displayHeight, float opacity,
+                                int position, int marginX, int marginY) {
+        if (watermarkFilePath == null || watermarkFilePath.isEmpty()) return false;
+        watermarkPath = watermarkFilePath;
+        watermarkWidth = displayWidth;
+        watermarkHeight = displayHeight;
+        watermarkOpacity = opacity;
+        watermarkPosition = position;
+        watermarkMarginX = marginX;
+        watermarkMarginY = marginY;
+        return true;
+    }
+
+    public void deleteWatermark() {
+        watermarkPath = null;
+    }
+
     public int videoTrackCount() {
         return videoTracks.size();
     }
@@ -58,6 +95,10 @@ public class NvsTimeline {
 
     public NvsTimelineAnimatedSticker getFirstAnimatedSticker() {
         return stickers.isEmpty() ? null : stickers.get(0);
+    }
+
+    public NvsTimelineAnimatedSticker getLastAnimatedSticker() {
+        return stickers.isEmpty() ? null : stickers.get(stickers.size() - 1);
     }
 
     public NvsTimelineAnimatedSticker getNextAnimatedSticker(NvsTimelineAnimatedSticker sticker) {
@@ -91,6 +132,10 @@ public class NvsTimeline {
 
     public NvsTimelineCaption getFirstCaption() {
         return captions.isEmpty() ? null : captions.get(0);
+    }
+
+    public NvsTimelineCaption getLastCaption() {
+        return captions.isEmpty() ? null : captions.get(captions.size() - 1);
     }
 
     public NvsTimelineCaption getNextCaption(NvsTimelineCaption caption) {

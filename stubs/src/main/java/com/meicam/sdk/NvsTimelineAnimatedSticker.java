@@ -11,6 +11,7 @@ import java.util.List;
 public class NvsTimelineAnimatedSticker {
     final PointF center = new PointF();
     float scale = 1f;
+    float rotation;
     final String packageId;
     long inPoint;
     long outPoint;
@@ -31,6 +32,21 @@ public class NvsTimelineAnimatedSticker {
 
     public long getOutPoint() {
         return outPoint;
+    }
+
+    /** Turns the sticker by angle degrees about the anchor (canonical coordinates). */
+    public void rotateAnimatedSticker(float angle, PointF anchor) {
+        rotation += angle;
+        NvsTimelineCaption.rotateAbout(center, angle, anchor);
+    }
+
+    /** Turns the sticker by angle degrees about its own centre. */
+    public void rotateAnimatedSticker(float angle) {
+        rotation += angle;
+    }
+
+    public void setRotationZ(float angle) {
+        rotation = angle;
     }
 
     public void translateAnimatedSticker(PointF translation) {

@@ -18,6 +18,13 @@ public class NvsTimelineCaption {
     long outPoint;
     final PointF center = new PointF();
     float scale = 1f;
+    float rotation;
+    String fontFilePath;
+    float fontSize = -1;
+    boolean drawShadow;
+    final PointF shadowOffset = new PointF();
+    NvsColor shadowColor;
+    NvsColor textColor;
 
     NvsTimelineCaption(String text, long inPoint, long outPoint, String styleId, int roleInTheme) {
         this.text = text;
@@ -60,6 +67,43 @@ public class NvsTimelineCaption {
     public void scaleCaption(float factor, PointF anchor) {
         scale *= factor;
         center.set(anchor.x + (center.x - anchor.x) * factor, anchor.y + (center.y - anchor.y) * factor);
+    }
+
+    /** Turns the caption by angle degrees about the anchor (canonical coordinates). */
+    public void rotateCaption(float angle, PointF anchor) {
+        rotation += angle;
+        rotateAbout(center, angle, anchor);
+    }
+
+    static void rotateAbout(PointF point, float angle, PointF anchor) {
+        double rad = Math.toRadians(angle);
+        float dx = point.x - anchor.x, dy = point.y - anchor.y;
+        point.set(anchor.x + (float) (dx * Math.cos(rad) - dy * Math.sin(rad)),
+                anchor.y + (float) (dx * Math.sin(rad) + dy * Math.cos(rad)));
+    }
+
+    public void setFontByFilePath(String fontFilePath) {
+        this.fontFilePath = fontFilePath;
+    }
+
+    public void setFontSize(float fontSize) {
+        this.fontSize = fontSize;
+    }
+
+    public void setDrawShadow(boolean drawShadow) {
+        this.drawShadow = drawShadow;
+    }
+
+    public void setShadowOffset(PointF offset) {
+        shadowOffset.set(offset);
+    }
+
+    public void setShadowColor(NvsColor color) {
+        shadowColor = color;
+    }
+
+    public void setTextColor(NvsColor color) {
+        textColor = color;
     }
 
     public float getScale() {

@@ -37,6 +37,14 @@ public abstract class NvsTrack<C extends NvsClip> {
         return clip;
     }
 
+    float leftVolume = 1f, rightVolume = 1f;
+
+    /** The whole track's volume (1 as recorded, 0 silent). */
+    public void setVolumeGain(float leftVolumeGain, float rightVolumeGain) {
+        leftVolume = leftVolumeGain;
+        rightVolume = rightVolumeGain;
+    }
+
     public boolean removeAllClips() {
         clips.clear();
         return true;

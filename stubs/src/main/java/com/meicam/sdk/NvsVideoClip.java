@@ -4,6 +4,8 @@ package com.meicam.sdk;
 public class NvsVideoClip extends NvsClip {
     private float pan;
     private float scan;
+    /** The built-in effects (filters) applied to the clip, by name, in order. */
+    final java.util.List<String> builtinFx = new java.util.ArrayList<>();
 
     NvsVideoClip(String filePath, long duration) {
         super(filePath, duration);
@@ -12,6 +14,15 @@ public class NvsVideoClip extends NvsClip {
     public void setPanAndScan(float pan, float scan) {
         this.pan = pan;
         this.scan = scan;
+    }
+
+    public boolean appendBuiltinFx(String fxName) {
+        return fxName != null && builtinFx.add(fxName);
+    }
+
+    public boolean removeAllFx() {
+        builtinFx.clear();
+        return true;
     }
 
     public float getPan() {
