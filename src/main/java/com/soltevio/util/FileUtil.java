@@ -28,6 +28,19 @@ public class FileUtil {
         return new DecimalFormat("#.00").format(value) + units[unit];
     }
 
+    public static boolean isNetPath(String path) {
+        return path != null && (path.startsWith("http://") || path.startsWith("https://"));
+    }
+
+    /** A path inside the app's assets ("assets:/..." or a relative path). */
+    public static boolean isFromAssets(String path) {
+        return path != null && (path.startsWith("assets:/") || !(path.startsWith("/") || isNetPath(path)));
+    }
+
+    public static void deleteDir(String path) {
+        PictureUtils.deleteFile(new java.io.File(path));
+    }
+
     public static boolean isFileExists(String path) {
         return path != null && new File(path).isFile();
     }

@@ -23,4 +23,8 @@ public class PackageAsset implements java.io.Serializable {
     public java.util.List<String> captionList;
     /** The template's music volume, 0 to 1; -1 when not set. */
     public float   musicVolume = -1;
+    /** A template's font codes (its fonts to fetch; one "" when none), its theme clip and its scale. */
+    public java.util.List<String> fontId;
+    public String  themeClip;
+    public float   scale;
 }

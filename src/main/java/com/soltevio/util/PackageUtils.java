@@ -38,6 +38,9 @@ public class PackageUtils {
             asset.isOrdered = true;
             if (object.has("licensePath")) asset.licensePath = assetPath + "/" + object.getString("licensePath");
             if (object.has("preview")) asset.coverVideoPath = assetPath + "/" + object.getString("preview");
+            asset.fontId = new ArrayList<>(java.util.Arrays.asList(object.optString("fontId", "").split(",", -1)));
+            asset.themeClip = object.optString("themeClip", null);
+            asset.scale = (float) object.optDouble("scale", 1);
             asset.captionList = new ArrayList<>();
             File[] captions = new File(assetPath, "caption").listFiles(File::isDirectory);
             if (captions != null) {
@@ -47,6 +50,26 @@ public class PackageUtils {
         } catch (JSONException e) {
             return null;
         }
+    }
+
+    private String themeFolder() {
+        return Util.getFilePath("theme", SharedPreferencesUtils.getParam(context, "SubscribeID", "").toString(),
+                SharedPreferencesUtils.getParam(context, "userID", "").toString(), true);
+    }
+
+    /** The shop's downloaded template of that id, or null. */
+    public PackageAsset getPackageAsset(String uuid) {
+        return parsePackageAssetPath(false, themeFolder() + "/" + uuid);
+    }
+
+    /** Whether the template's files are downloaded (its info.json is in the shop's template folder). */
+    public boolean isDownLoad(String uuid) {
+        return new File(themeFolder() + "/" + uuid, "info.json").exists();
+    }
+
+    /** A template the app ships in its assets. */
+    public boolean isFromAssets(PackageAsset asset) {
+        return asset != null && asset.assetPath != null && FileUtil.isFromAssets(asset.assetPath);
     }
 
     /** The animated stickers the app ships (assets reservedanimatedsticker/). */

@@ -41,6 +41,8 @@ public class Util {
     private static boolean locking;
     private static int editModeLock;
     private static boolean watermark;
+    /** The user shot clips before choosing a template: the template dialog opens the editor once the template is ready. */
+    private static boolean noModule;
     /** The template chosen in the template list, which the editor uses. */
     private static PackageAsset packageAsset;
 
@@ -66,6 +68,14 @@ public class Util {
 
     public static void setEditModeLock(int editMode) {
         editModeLock = editMode;
+    }
+
+    public static boolean isNoModule() {
+        return noModule;
+    }
+
+    public static void setNoModule(boolean value) {
+        noModule = value;
     }
 
     public static void setWatermark(boolean value) {

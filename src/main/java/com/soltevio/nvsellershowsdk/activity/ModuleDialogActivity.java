@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.soltevio.nvsellershowsdk.base.BaseActivity;
 import com.soltevio.common.Constant;
@@ -38,13 +38,13 @@ import com.soltevio.nvsellershowsdk.jm.TmApp;
 import com.soltevio.util.AppManager;
 import com.soltevio.util.DownloadUtil;
 import com.soltevio.util.FileUtil;
+import com.soltevio.util.NetWorkUtil;
 import com.soltevio.util.PackageUtils;
 import com.soltevio.util.ProgressUtils;
 import com.soltevio.util.SharedPreferencesUtils;
 import com.soltevio.util.Util;
 import com.soltevio.util.zip.ZipListener;
 import com.soltevio.util.zip.ZipProgressUtil;
-import com.jd.push.fv;
 import com.jd.sentry.performance.activity.core.trace.StartUpTrace;
 
 import java.io.File;
@@ -153,7 +153,7 @@ public class ModuleDialogActivity extends BaseActivity implements View.OnClickLi
 
     private void initData() {
         if (packageAsset != null && packageAsset.coverImagePath != null && !packageAsset.coverImagePath.isEmpty()) {
-            i.a(this).a((packageAsset.coverImagePath)).j().a(R.mipmap.load_false).b(R.mipmap.load_false).a(DiskCacheStrategy.NONE).a().a((new fv(coverImg)));
+            Glide.with(this).load(packageAsset.coverImagePath).placeholder(R.mipmap.load_false).error(R.mipmap.load_false).diskCacheStrategy(DiskCacheStrategy.NONE).into(coverImg);
         }
         packageUtils = new PackageUtils(this);
         progressUtils = new ProgressUtils(this).setClickListener(new ProgressUtils.ButtonClickListener() {
@@ -498,7 +498,7 @@ public class ModuleDialogActivity extends BaseActivity implements View.OnClickLi
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // With no network, only a toast is shown and no dialog is built.
-        if (!isNetworkConnected(this)) {
+        if (!NetWorkUtil.isNetworkConnected(this)) {
             Toast.makeText(this, R.string.alert_network_unavailable, Toast.LENGTH_SHORT).show();
         } else {
             builder.setTitle("下载").setMessage("是否下载模板 " + asset.displayName)

@@ -12,6 +12,7 @@ public class TmApp {
     private final List<MessageObserve> observes = new ArrayList<>();
     private ITMNotifier tmNotifier;
     private List<Template> templates;
+    private List<com.soltevio.nvsellershowsdk.bean.FontBean> fontBeans;
 
     public static TmApp getInstance() {
         return INSTANCE;
@@ -32,6 +33,15 @@ public class TmApp {
 
     public void setTemplates(List<Template> templates) {
         this.templates = templates;
+    }
+
+    /** The fonts the host offers for templates, or null before it sets them. */
+    public List<com.soltevio.nvsellershowsdk.bean.FontBean> getFontBeans() {
+        return fontBeans;
+    }
+
+    public void setFontBeans(List<com.soltevio.nvsellershowsdk.bean.FontBean> fontBeans) {
+        this.fontBeans = fontBeans;
     }
 
     public void addObserve(MessageObserve observe) {
