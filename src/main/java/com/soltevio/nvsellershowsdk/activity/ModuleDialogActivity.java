@@ -8,8 +8,8 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AlertDialog;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.SurfaceHolder;
@@ -23,13 +23,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.soltevio.common.BaseActivity;
+import com.soltevio.nvsellershowsdk.base.BaseActivity;
 import com.soltevio.common.Constant;
 import com.soltevio.nvsellershowsdk.R;
 import com.soltevio.nvsellershowsdk.bean.FontBean;
-import com.soltevio.nvsellershowsdk.bean.PackageAsset;
+import com.soltevio.util.PackageAsset;
 import com.soltevio.nvsellershowsdk.jm.ITMNotifier;
 import com.soltevio.nvsellershowsdk.jm.JmResult;
 import com.soltevio.nvsellershowsdk.jm.MessageObserve;
@@ -38,13 +38,13 @@ import com.soltevio.nvsellershowsdk.jm.TmApp;
 import com.soltevio.util.AppManager;
 import com.soltevio.util.DownloadUtil;
 import com.soltevio.util.FileUtil;
+import com.soltevio.util.NetWorkUtil;
 import com.soltevio.util.PackageUtils;
 import com.soltevio.util.ProgressUtils;
 import com.soltevio.util.SharedPreferencesUtils;
 import com.soltevio.util.Util;
 import com.soltevio.util.zip.ZipListener;
 import com.soltevio.util.zip.ZipProgressUtil;
-import com.jd.push.fv;
 import com.jd.sentry.performance.activity.core.trace.StartUpTrace;
 
 import java.io.File;
@@ -118,9 +118,9 @@ public class ModuleDialogActivity extends BaseActivity implements View.OnClickLi
                     // flag set opens EditActivity. That jump closes both this page and
                     // ModuleListActivity. getIntent().getExtras() must be non-null here, or
                     // putString throws.
-                    if (Util.isNoModule() && packageAsset != null && !packageAsset.uuid.isEmpty()) {
+                    if (Util.isNoModule() && packageAsset != null && !packageAsset.assetId.isEmpty()) {
                         Bundle extras = getIntent().getExtras();
-                        extras.putString("themeid", packageAsset.uuid);
+                        extras.putString("themeid", packageAsset.assetId);
                         startActivity(EditActivity.class, extras);
                         Util.setNoModule(false);
                         finish();
@@ -153,7 +153,7 @@ public class ModuleDialogActivity extends BaseActivity implements View.OnClickLi
 
     private void initData() {
         if (packageAsset != null && packageAsset.coverImagePath != null && !packageAsset.coverImagePath.isEmpty()) {
-            i.a(this).a((packageAsset.coverImagePath)).j().a(R.mipmap.load_false).b(R.mipmap.load_false).a(DiskCacheStrategy.NONE).a().a((new fv(coverImg)));
+            Glide.with(this).load(packageAsset.coverImagePath).placeholder(R.mipmap.load_false).error(R.mipmap.load_false).diskCacheStrategy(DiskCacheStrategy.NONE).into(coverImg);
         }
         packageUtils = new PackageUtils(this);
         progressUtils = new ProgressUtils(this).setClickListener(new ProgressUtils.ButtonClickListener() {
@@ -267,7 +267,7 @@ public class ModuleDialogActivity extends BaseActivity implements View.OnClickLi
 
             JSONObject params = new JSONObject();
             try {
-                params.put("templateId", packageAsset.uuid);
+                params.put("templateId", packageAsset.assetId);
                 // tianMaType is 2 for official builds and 1 otherwise; the same rule is used in
                 // every usage and download event.
                 params.put("tianMaType", Util.isIsOfficial() ? 2 : 1);
@@ -286,7 +286,7 @@ public class ModuleDialogActivity extends BaseActivity implements View.OnClickLi
 
             JSONObject params = new JSONObject();
             try {
-                params.put("templateId", packageAsset.uuid);
+                params.put("templateId", packageAsset.assetId);
                 params.put("tianMaType", Util.isIsOfficial() ? 2 : 1);
                 params.put("userId", SharedPreferencesUtils.getParam(this, "userID", ""));
             } catch (JSONException e) {
@@ -308,7 +308,7 @@ public class ModuleDialogActivity extends BaseActivity implements View.OnClickLi
                 startActivity(ShotActivity.class);
                 JSONObject params = new JSONObject();
                 try {
-                    params.put("templateId", packageAsset.uuid);
+                    params.put("templateId", packageAsset.assetId);
                     params.put("tianMaType", Util.isIsOfficial() ? 2 : 1);
                     params.put("userId", SharedPreferencesUtils.getParam(this, "userID", ""));
                 } catch (JSONException e) {
@@ -449,7 +449,7 @@ public class ModuleDialogActivity extends BaseActivity implements View.OnClickLi
         } else {
             // After updateAsset copies in the local path, assetPath is no longer a net path, so
             // the button stops showing "update".
-            if (packageUtils.isDownLoad(packageAsset.uuid)) {
+            if (packageUtils.isDownLoad(packageAsset.assetId)) {
                 if (FileUtil.isNetPath(packageAsset.assetPath)) {
                     cenBtn.setText("更新");
                     cenBtn.setTextColor(Color.WHITE);
@@ -498,7 +498,7 @@ public class ModuleDialogActivity extends BaseActivity implements View.OnClickLi
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // With no network, only a toast is shown and no dialog is built.
-        if (!isNetworkConnected(this)) {
+        if (!NetWorkUtil.isNetworkConnected(this)) {
             Toast.makeText(this, R.string.alert_network_unavailable, Toast.LENGTH_SHORT).show();
         } else {
             builder.setTitle("下载").setMessage("是否下载模板 " + asset.displayName)
@@ -512,7 +512,7 @@ public class ModuleDialogActivity extends BaseActivity implements View.OnClickLi
 
                             JSONObject params = new JSONObject();
                             try {
-                                params.put("templateId", asset.uuid);
+                                params.put("templateId", asset.assetId);
                                 params.put("tianMaType", Util.isIsOfficial() ? 2 : 1);
                                 params.put("userId", SharedPreferencesUtils.getParam(ModuleDialogActivity.this, "userID", ""));
                             } catch (JSONException e) {
@@ -639,7 +639,7 @@ public class ModuleDialogActivity extends BaseActivity implements View.OnClickLi
                 }
                 // A failed unzip removes the theme folder for this uuid, so no half-unpacked
                 // template is left behind.
-                FileUtil.deleteDir(unzipFolder + File.separator + asset.uuid);
+                FileUtil.deleteDir(unzipFolder + File.separator + asset.assetId);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -657,9 +657,9 @@ public class ModuleDialogActivity extends BaseActivity implements View.OnClickLi
         // The template is reread from disk after unpacking. Only if the uuid matches are its local
         // paths and metadata copied onto the shared asset, and the asset is marked as ordered. The
         // buttons are then redrawn on the UI thread.
-        PackageAsset packageAsset = packageUtils.getPackageAsset(asset.uuid);
+        PackageAsset packageAsset = packageUtils.getPackageAsset(asset.assetId);
         if (packageAsset != null) {
-            if (packageAsset.uuid.equals(asset.uuid)) {
+            if (packageAsset.assetId.equals(asset.assetId)) {
                 asset.assetPath = packageAsset.assetPath;
                 asset.coverImagePath = packageAsset.coverImagePath;
                 asset.licensePath = packageAsset.licensePath;
