@@ -19,6 +19,6 @@ public class DialogResourceRepository {
                 .transData(AllowancesBuf.DialogResourceBit.newBuilder().setDialogType(dialogType).setAllowancesId(allowancesId).build())
                 .name("搜索Dialog请求")
                 .request()
-                .H5(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 }

@@ -909,4 +909,198 @@ public final class AllowancesBuf {
     private static volatile com.google.protobuf.Parser<GetAllowancesResp> PARSER;
     public static com.google.protobuf.Parser<GetAllowancesResp> parser() { return DEFAULT_INSTANCE.getParserForType(); }
   }
+
+  /** The resource query (command 5100044) of a dialog of the given type tied to an allowance. */
+  public static final class DialogResourceBit extends com.google.protobuf.GeneratedMessageLite<DialogResourceBit, DialogResourceBit.Builder> {
+    private DialogResourceBit() {}
+    private int bitField0_;
+    private java.lang.String dialogType_ = "";
+    public boolean hasDialogType() { return (bitField0_ & 0x1) == 0x1; }
+    public java.lang.String getDialogType() { return dialogType_; }
+    private void setDialogType(java.lang.String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x1; dialogType_ = value; }
+    private java.lang.String allowancesId_ = "";
+    public boolean hasAllowancesId() { return (bitField0_ & 0x2) == 0x2; }
+    public java.lang.String getAllowancesId() { return allowancesId_; }
+    private void setAllowancesId(java.lang.String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x2; allowancesId_ = value; }
+    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      if ((bitField0_ & 0x1) == 0x1) output.writeString(1, dialogType_);
+      if ((bitField0_ & 0x2) == 0x2) output.writeString(2, allowancesId_);
+      unknownFields.writeTo(output);
+    }
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+      size = 0;
+      if ((bitField0_ & 0x1) == 0x1) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, dialogType_);
+      if ((bitField0_ & 0x2) == 0x2) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, allowancesId_);
+      size += unknownFields.getSerializedSize();
+      memoizedSerializedSize = size;
+      return size;
+    }
+    public static DialogResourceBit parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    }
+    public static DialogResourceBit parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    }
+    public static Builder newBuilder() { return DEFAULT_INSTANCE.toBuilder(); }
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<DialogResourceBit, Builder> {
+      private Builder() { super(DEFAULT_INSTANCE); }
+      public Builder setDialogType(java.lang.String value) { copyOnWrite(); instance.setDialogType(value); return this; }
+      public Builder setAllowancesId(java.lang.String value) { copyOnWrite(); instance.setAllowancesId(value); return this; }
+    }
+    protected final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: return new DialogResourceBit();
+        case IS_INITIALIZED: return DEFAULT_INSTANCE;
+        case MAKE_IMMUTABLE: {
+          return null;
+        }
+        case NEW_BUILDER: return new Builder();
+        case VISIT: {
+          Visitor visitor = (Visitor) arg0;
+          DialogResourceBit other = (DialogResourceBit) arg1;
+          dialogType_ = visitor.visitString(hasDialogType(), dialogType_, other.hasDialogType(), other.dialogType_);
+          allowancesId_ = visitor.visitString(hasAllowancesId(), allowancesId_, other.hasAllowancesId(), other.allowancesId_);
+          if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE) bitField0_ |= other.bitField0_;
+          return this;
+        }
+        case MERGE_FROM_STREAM: {
+          com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
+          try {
+            boolean done = false;
+            while (!done) {
+              int tag = input.readTag();
+              switch (tag) {
+                case 0: done = true; break;
+                case 10: { bitField0_ |= 0x1; dialogType_ = input.readString(); break; }
+                case 18: { bitField0_ |= 0x2; allowancesId_ = input.readString(); break; }
+                default: if (!parseUnknownField(tag, input)) done = true; break;
+              }
+            }
+          } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            throw new RuntimeException(e.setUnfinishedMessage(this));
+          } catch (java.io.IOException e) {
+            throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
+          }
+        }
+        case GET_DEFAULT_INSTANCE: return DEFAULT_INSTANCE;
+        case GET_PARSER: {
+          if (PARSER == null) {
+            synchronized (DialogResourceBit.class) {
+              if (PARSER == null) PARSER = new DefaultInstanceBasedParser<DialogResourceBit>(DEFAULT_INSTANCE);
+            }
+          }
+          return PARSER;
+        }
+      }
+      throw new UnsupportedOperationException();
+    }
+    private static final DialogResourceBit DEFAULT_INSTANCE;
+    static {
+      DEFAULT_INSTANCE = new DialogResourceBit();
+      DEFAULT_INSTANCE.makeImmutable();
+    }
+    public static DialogResourceBit getDefaultInstance() { return DEFAULT_INSTANCE; }
+    private static volatile com.google.protobuf.Parser<DialogResourceBit> PARSER;
+    public static com.google.protobuf.Parser<DialogResourceBit> parser() { return DEFAULT_INSTANCE.getParserForType(); }
+  }
+
+  /** The dialog resource's answer: code 1 found, else desc tells why not. */
+  public static final class DialogResourceBitResp extends com.google.protobuf.GeneratedMessageLite<DialogResourceBitResp, DialogResourceBitResp.Builder> {
+    private DialogResourceBitResp() {}
+    private int bitField0_;
+    private int code_ = 0;
+    public boolean hasCode() { return (bitField0_ & 0x1) == 0x1; }
+    public int getCode() { return code_; }
+    private void setCode(int value) { bitField0_ |= 0x1; code_ = value; }
+    private java.lang.String desc_ = "";
+    public boolean hasDesc() { return (bitField0_ & 0x2) == 0x2; }
+    public java.lang.String getDesc() { return desc_; }
+    private void setDesc(java.lang.String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x2; desc_ = value; }
+    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      if ((bitField0_ & 0x1) == 0x1) output.writeInt32(1, code_);
+      if ((bitField0_ & 0x2) == 0x2) output.writeString(2, desc_);
+      unknownFields.writeTo(output);
+    }
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+      size = 0;
+      if ((bitField0_ & 0x1) == 0x1) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, code_);
+      if ((bitField0_ & 0x2) == 0x2) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, desc_);
+      size += unknownFields.getSerializedSize();
+      memoizedSerializedSize = size;
+      return size;
+    }
+    public static DialogResourceBitResp parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    }
+    public static DialogResourceBitResp parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException {
+      return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    }
+    public static Builder newBuilder() { return DEFAULT_INSTANCE.toBuilder(); }
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<DialogResourceBitResp, Builder> {
+      private Builder() { super(DEFAULT_INSTANCE); }
+      public Builder setCode(int value) { copyOnWrite(); instance.setCode(value); return this; }
+      public Builder setDesc(java.lang.String value) { copyOnWrite(); instance.setDesc(value); return this; }
+    }
+    protected final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: return new DialogResourceBitResp();
+        case IS_INITIALIZED: return DEFAULT_INSTANCE;
+        case MAKE_IMMUTABLE: {
+          return null;
+        }
+        case NEW_BUILDER: return new Builder();
+        case VISIT: {
+          Visitor visitor = (Visitor) arg0;
+          DialogResourceBitResp other = (DialogResourceBitResp) arg1;
+          code_ = visitor.visitInt(hasCode(), code_, other.hasCode(), other.code_);
+          desc_ = visitor.visitString(hasDesc(), desc_, other.hasDesc(), other.desc_);
+          if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE) bitField0_ |= other.bitField0_;
+          return this;
+        }
+        case MERGE_FROM_STREAM: {
+          com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
+          try {
+            boolean done = false;
+            while (!done) {
+              int tag = input.readTag();
+              switch (tag) {
+                case 0: done = true; break;
+                case 8: { bitField0_ |= 0x1; code_ = input.readInt32(); break; }
+                case 18: { bitField0_ |= 0x2; desc_ = input.readString(); break; }
+                default: if (!parseUnknownField(tag, input)) done = true; break;
+              }
+            }
+          } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            throw new RuntimeException(e.setUnfinishedMessage(this));
+          } catch (java.io.IOException e) {
+            throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
+          }
+        }
+        case GET_DEFAULT_INSTANCE: return DEFAULT_INSTANCE;
+        case GET_PARSER: {
+          if (PARSER == null) {
+            synchronized (DialogResourceBitResp.class) {
+              if (PARSER == null) PARSER = new DefaultInstanceBasedParser<DialogResourceBitResp>(DEFAULT_INSTANCE);
+            }
+          }
+          return PARSER;
+        }
+      }
+      throw new UnsupportedOperationException();
+    }
+    private static final DialogResourceBitResp DEFAULT_INSTANCE;
+    static {
+      DEFAULT_INSTANCE = new DialogResourceBitResp();
+      DEFAULT_INSTANCE.makeImmutable();
+    }
+    public static DialogResourceBitResp getDefaultInstance() { return DEFAULT_INSTANCE; }
+    private static volatile com.google.protobuf.Parser<DialogResourceBitResp> PARSER;
+    public static com.google.protobuf.Parser<DialogResourceBitResp> parser() { return DEFAULT_INSTANCE.getParserForType(); }
+  }
 }
