@@ -65,4 +65,9 @@ public class SecurityConfig {
     public boolean isExtendedFormat() {
         return config().optInt("extendedFormat", 0) != 0;
     }
+
+    /** Whether a V8 runtime is closed after use ("closeV8Runtime", on unless the config turns it off). */
+    public boolean shouldCloseV8Runtime() {
+        return config().optInt("closeV8Runtime", 1) != 0;
+    }
 }
