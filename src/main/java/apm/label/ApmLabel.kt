@@ -24,11 +24,11 @@ class ApmLabel {
                 // A tag other than the two APM labels belongs to business code and must not be
                 // overwritten.
                 if (keyTag != null && keyTag != "apm_valid_view" && keyTag != "apm_invalid_view") {
-                    DebugLogger.i(TAG, "checkLabelKey:find business tag:$keyTag");
+                    DebugLogger.info(TAG, "checkLabelKey:find business tag:$keyTag");
                     return false
                 }
             } catch (e: Throwable) {
-                DebugLogger.e(TAG, "checkLabelKey:${e.message}");
+                DebugLogger.error(TAG, "checkLabelKey:${e.message}");
             }
             // An empty tag or an existing APM label may be replaced.
             return true
@@ -47,7 +47,7 @@ class ApmLabel {
             if (!canMarkLabel(view)) {
                 return
             }
-            DebugLogger.d(TAG, "markInValidLabel");
+            DebugLogger.debug(TAG, "markInValidLabel");
             // Shares the tag key read in canMarkLabel; changing one key without the other breaks
             // the business-tag check.
             view.setTag(-1717986919, "apm_invalid_view");
@@ -65,7 +65,7 @@ class ApmLabel {
             if (!canMarkLabel(view)) {
                 return
             }
-            DebugLogger.d(TAG, "markValidLabel");
+            DebugLogger.debug(TAG, "markValidLabel");
             view.setTag(-1717986919, "apm_valid_view");
         }
 
@@ -81,7 +81,7 @@ class ApmLabel {
                     applyInvalidLabel(view)
                 }
             } catch (e: Throwable) {
-                DebugLogger.e(TAG, "markInValidLabel:${e.message}");
+                DebugLogger.error(TAG, "markInValidLabel:${e.message}");
             }
         }
 
@@ -96,7 +96,7 @@ class ApmLabel {
                 }
 
             } catch (e: Throwable) {
-                DebugLogger.e(TAG, "markValidLabel:${e.message}");
+                DebugLogger.error(TAG, "markValidLabel:${e.message}");
             }
         }
     }

@@ -11,9 +11,9 @@ object TemplateCache {
         extractInfo: TemplateExtractInfo,
         isDegrade: Boolean
     ): TemplateResult? {
-        // Blank paths and archives that UnzipManager rejects give null, so callers never get an
-        // entry for an unusable zip.
-        return if (zipPath.isNullOrBlank() || !UnzipManager.isValidZip(zipPath)) {
+        // Blank paths and folders that UnzipManager does not count as fully unzipped give null, so
+        // callers never get an entry for an unusable template.
+        return if (zipPath.isNullOrBlank() || !UnzipManager.isUnzipped(zipPath)) {
             null
         } else {
             TemplateResult(zipPath, extractInfo, isDegrade)

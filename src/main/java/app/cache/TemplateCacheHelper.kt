@@ -24,7 +24,7 @@ object TemplateCacheHelper {
      * 模板下载目录：filesDir/taronative/download/$group
      */
     fun getDownloadDir(group: String): String? {
-        val application = TaroNative.getController()?.context
+        val application = TaroNative.controller?.context
         // Null when no controller or context is available yet.
         return application?.let {
             it.filesDir.absolutePath + File.separator + "taronative" + File.separator + File.separator + "download" + File.separator + group
@@ -35,7 +35,7 @@ object TemplateCacheHelper {
      * 本地模版路径
      */
     fun getLocalTempDir(group: String): String? {
-        val application = TaroNative.getController()?.context
+        val application = TaroNative.controller?.context
         return application?.let {
             it.filesDir.absolutePath + File.separator + "taronative" + File.separator + "localTNTemp" + File.separator + group
         }
@@ -53,7 +53,7 @@ object TemplateCacheHelper {
      * 模板目录（不含版本）
      */
     fun getTemplateGroupDir(templateExtractInfo: TemplateExtractInfo): String? {
-        val application = TaroNative.getController()?.context
+        val application = TaroNative.controller?.context
         return application?.let {
             // Layout is localTNTemp/group/coding/name. getTemplateFilePath adds the version below
             // it, e.g. .../g/c/n/1.0.

@@ -4,7 +4,7 @@
  * here). Only the members that built code calls: a report goes, with the engine's version, to the reporter the host
  * handed to the engine (app.preload.PreloadManager2); the tracking log (the error reporter, the template download
  * tracker) goes to the host's tracking logger while the host's AB config turns it on; the template's px/dp and
- * gradient direction for the background style.
+ * gradient direction for the background style; the APM label switch.
  */
 package com.jd.taronative.utils
 
@@ -21,6 +21,13 @@ object TrackingHelper {
         }
         data.extras["tnVersion"] = TaroNative.sdkVersion
         TaroNative.controller?.mtaReporter?.dragon(data)
+    }
+
+    /** Whether views are marked for APM as valid or invalid (the host's AB config "apm"/"apmLabel", on by default). */
+    @JvmStatic
+    fun isApmLabelEnabled(): Boolean {
+        val open: String? = TaroNative.controller?.basicConfig?.abConfig?.getAbValue("apm", "apmLabel", "1")
+        return "1" == open
     }
 
     private val isFixedPx2Dp: Boolean by lazy {
