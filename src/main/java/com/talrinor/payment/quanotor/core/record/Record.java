@@ -32,6 +32,20 @@ public final class Record {
     private boolean upAppPay;
     private boolean newCardOcrCanUse;
     private boolean configDefaultPayChannel;
+    private String sessionKey;
+    private String source;
+    private String sessionMode;
+    private String merchant;
+    private String bizId;
+    private String accountParam;
+    private String verifyType;
+    private String settingTransInfo;
+    private String extBtnType;
+    private String bizSource;
+    private String channelType;
+    private String businessType;
+    private String payId;
+    private String userIdIdentifier;
 
     Record() {
     }
@@ -272,5 +286,116 @@ public final class Record {
 
     public boolean isConfigDefaultPayChannel() {
         return configDefaultPayChannel;
+    }
+
+    /**
+     * The paying user's session that the entrance brought: its key, the host's source and the
+     * session's mode.
+     */
+    public void setSession(String sessionKey, String source, String sessionMode) {
+        this.sessionKey = sessionKey;
+        this.source = source;
+        this.sessionMode = sessionMode;
+    }
+
+    public String getSessionKey() {
+        return sessionKey;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public String getSessionMode() {
+        return sessionMode;
+    }
+
+    /**
+     * The merchant that the access and open-pay entrances name.
+     */
+    public void setMerchant(String merchant) {
+        this.merchant = merchant;
+    }
+
+    public String getMerchant() {
+        return merchant;
+    }
+
+    /**
+     * The account the small-free settings pay for: its business id and account parameter.
+     */
+    public void setAccount(String bizId, String accountParam) {
+        this.bizId = bizId;
+        this.accountParam = accountParam;
+    }
+
+    public String getBizId() {
+        return bizId;
+    }
+
+    public String getAccountParam() {
+        return accountParam;
+    }
+
+    /**
+     * The verify type the front verify entrance asks for.
+     */
+    public void setVerifyType(String verifyType) {
+        this.verifyType = verifyType;
+    }
+
+    /**
+     * The settings entrance's pass-through info, sent back when the pay-way settings change.
+     */
+    public void setSettingTransInfo(String settingTransInfo) {
+        this.settingTransInfo = settingTransInfo;
+    }
+
+    public String getSettingTransInfo() {
+        return settingTransInfo;
+    }
+
+    /**
+     * The settings entrance's extra button type and its business source.
+     */
+    public void setExtBtnType(String extBtnType) {
+        this.extBtnType = extBtnType;
+    }
+
+    public String getExtBtnType() {
+        return extBtnType;
+    }
+
+    public void setBizSource(String bizSource) {
+        this.bizSource = bizSource;
+    }
+
+    /**
+     * The cashier channel type the pay entrance names, and the business type its extend data gives.
+     */
+    public void setChannelType(String channelType) {
+        this.channelType = channelType;
+    }
+
+    public void setBusinessType(String businessType) {
+        this.businessType = businessType;
+    }
+
+    /**
+     * The UnionPay app order's pay id, kept from the place-order answer for the result query.
+     */
+    public void setPayId(String payId) {
+        this.payId = payId;
+    }
+
+    public String getPayId() {
+        return payId;
+    }
+
+    /**
+     * The user identifier the pay config gives for the event log.
+     */
+    public void setUserIdIdentifier(String userIdIdentifier) {
+        this.userIdIdentifier = userIdIdentifier;
     }
 }
