@@ -2,6 +2,8 @@ package com.talrinor.payment.quanotor.net.crypto;
 
 import androidx.annotation.NonNull;
 
+import com.talrinor.payment.quanotor.util.Constants;
+
 import java.security.SecureRandom;
 
 /**
@@ -36,6 +38,14 @@ public final class CryptoManager {
         @NonNull
         public byte[] getKey() {
             return key.clone();
+        }
+
+        /**
+         * The protocol version the request goes out with, which decides how its fields are hashed.
+         */
+        @NonNull
+        public String getProtocolVersion() {
+            return Constants.DEFAULT_PROTOCOL_VERSION;
         }
     }
 }
