@@ -1,6 +1,6 @@
 package com.ixvono.model;
 
-import com.meltatix.base.BaseTcpModel;
+import com.meltatix.base.CardFragment;
 import com.meltatix.net.tcp.TcpMessageHolder;
 import com.meltatix.protocol.tcp.TcpPacket;
 import com.meltatix.rxbus.RxBus2;
@@ -9,7 +9,7 @@ import com.ixvono.TrackingHelper;
 import com.ixvono.contract.MttSnoListContract;
 import com.ixvono.packet.ServicenoListPacket;
 import com.ixvono.protocolbuf.MqService;
-import com.ixvono.utils.ProtocolRequestFactory;
+import com.ixvono.packet.FollowServicenoPacket;
 
 import java.util.HashMap;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  *加载全部关注号列表
  */
-public class MttSnoListModel extends BaseTcpModel<MttSnoListContract.SnoListCallback> {
+public class MttSnoListModel extends CardFragment<MttSnoListContract.SnoListCallback> {
 
     /**
      * Subscribes on the bus at construction, so each instance receives follow results from every
@@ -34,12 +34,12 @@ public class MttSnoListModel extends BaseTcpModel<MttSnoListContract.SnoListCall
             @Override
             public void onEvent(TcpMessageHolder data) {
                 // 关注成功
-                boolean isFollowAction = (boolean) data.request.getTag("JM_MQ_SNO_ACTION");
+                boolean isFollowAction = (boolean) data.packet.getTag("JM_MQ_SNO_ACTION");
                 // The unboxing casts throw if the request lacks these tags or stores them with
                 // other types.
-                int follow_from_key = (int) data.request.getTag("tag_follow_from");
-                int pos_key = (int) data.request.getTag("tag_pos_key");
-                long snoId = (long) data.request.getTag("snoId");
+                int follow_from_key = (int) data.packet.getTag("tag_follow_from");
+                int pos_key = (int) data.packet.getTag("tag_pos_key");
+                long snoId = (long) data.packet.getTag("snoId");
                 // Position comes before source here, while the fail calls pass source before
                 // position.
                 mCallBack.followSNOSuc(isFollowAction, pos_key, follow_from_key, snoId);
@@ -51,10 +51,10 @@ public class MttSnoListModel extends BaseTcpModel<MttSnoListContract.SnoListCall
             @Override
             public void onEvent(TcpMessageHolder data) {
                 //关注失败
-                boolean isFollowAction = (boolean) data.request.getTag("JM_MQ_SNO_ACTION");
-                int follow_from_key = (int) data.request.getTag("tag_follow_from");
-                int pos_key = (int) data.request.getTag("tag_pos_key");
-                long snoId = (long) data.request.getTag("snoId");
+                boolean isFollowAction = (boolean) data.packet.getTag("JM_MQ_SNO_ACTION");
+                int follow_from_key = (int) data.packet.getTag("tag_follow_from");
+                int pos_key = (int) data.packet.getTag("tag_pos_key");
+                long snoId = (long) data.packet.getTag("snoId");
                 // Source is passed before position here, the reverse of the success call above.
                 mCallBack.followSNOFail(isFollowAction, follow_from_key, pos_key, snoId);
             }
@@ -65,8 +65,8 @@ public class MttSnoListModel extends BaseTcpModel<MttSnoListContract.SnoListCall
      * 请求关注、取消关注店铺接口
      */
     public void requestFollowSno(long serviceNoId, boolean isFollow, int from, int pos) {
-        // The factory adds the tags that the bus handlers read back.
-        TcpPacket followPacket = ProtocolRequestFactory.createFollowSnoPacket(serviceNoId, isFollow, from, pos);
+        // The packet adds the tags that the bus handlers read back.
+        TcpPacket followPacket = new FollowServicenoPacket(serviceNoId, isFollow, from, pos);
         tcpSend(followPacket);
     }
 
@@ -75,9 +75,9 @@ public class MttSnoListModel extends BaseTcpModel<MttSnoListContract.SnoListCall
      *
      */
     @Override
-    public void onTcpResponse(TcpPacket requestPacket, TcpMessageHolder packetHolder) {
+    public void onTcpSuccess(TcpPacket requestPacket, TcpMessageHolder packetHolder) {
         // Unlike the other follow model, the base handler is not called first.
-        if (packetHolder.request.cmd == 100004) {//请求MQ列表接口
+        if (requestPacket.cmd == 100004) {//请求MQ列表接口
             // Only transport code 1001 is handled; any other code produces no callback.
             if (packetHolder.code == 1001) {
                 if (packetHolder.getMessage() != null && packetHolder.getMessage() instanceof MqService.ServicenoListResp) {
@@ -85,14 +85,14 @@ public class MttSnoListModel extends BaseTcpModel<MttSnoListContract.SnoListCall
 
                     if (snoListResp.getCode() == 1) {
                         //获得pageSize
-                        int pageSize = ((ServicenoListPacket) packetHolder.request).pageSize;
+                        int pageSize = ((ServicenoListPacket) requestPacket).pageSize;
                         List<MqService.Serviceno> list = snoListResp.getServicenoList();
 
                         mCallBack.getMQServerListSuc(list,snoListResp.getDesc(),pageSize);
                     } else {
                         // The page size is passed on failure too, so the caller can still track
                         // the page it asked for.
-                        int pageSize = ((ServicenoListPacket) packetHolder.request).pageSize;
+                        int pageSize = ((ServicenoListPacket) requestPacket).pageSize;
                         mCallBack.getMQServerListFail(snoListResp.getDesc(), pageSize);
                     }
                 }
@@ -130,19 +130,24 @@ public class MttSnoListModel extends BaseTcpModel<MttSnoListContract.SnoListCall
      * 关注列表
      */
     public void requestServiceList(int pageNo, int pageSize, int type) {
-        tcpSend(ProtocolRequestFactory.buildTaggedSnoRequest(pageNo, pageSize, type));
+        ServicenoListPacket request = new ServicenoListPacket(pageNo, pageSize, type);
+        request.cmd = 100004;
+        request.format = 1;
+        request.flag = 0;
+        request.setName("listMttSNO");
+        tcpSend(request);
     }
 
     /**
      * The base error handler is not called here.
      */
     @Override
-    public void onTcpError(TcpPacket requestPacket, TcpMessageHolder resultData) {
+    public void onTcpFailure(TcpPacket requestPacket, TcpMessageHolder resultData) {
         int cmd = requestPacket.cmd;
         if (cmd == 100004) {
             // Casts the request to read its page size, so a list request must be a
             // ServicenoListPacket.
-            int pageSize = ((ServicenoListPacket) resultData.request).pageSize;
+            int pageSize = ((ServicenoListPacket) requestPacket).pageSize;
             mCallBack.getMQServerListFail(resultData.msg, pageSize);
             HashMap<String, String> trackMap = new HashMap<String, String>();
             trackMap.put("code",resultData.code+"");

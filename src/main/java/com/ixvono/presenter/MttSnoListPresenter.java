@@ -26,7 +26,7 @@ public class MttSnoListPresenter
   
   @Override
   public void loadSnoList(int typeInt, int page, int pageSize) {
-    mModel.requestServiceList(typeInt, page, pageSize);
+    model.requestServiceList(typeInt, page, pageSize);
   }
   
   @Override
@@ -37,26 +37,26 @@ public class MttSnoListPresenter
   
   @Override
   public void followSNOFail(boolean followStatus, int type, int position, long serviceNoId) {
-    mView.followSNOFail(followStatus, type, position, serviceNoId);
+    view.followSNOFail(followStatus, type, position, serviceNoId);
   }
   
   @Override
   public void followSNOSuc(boolean followStatus, int type, int position, long serviceNoId) {
-    mView.followSNOSuc(followStatus, type, position, serviceNoId);
+    view.followSNOSuc(followStatus, type, position, serviceNoId);
   }
   
   @Override
   public void getMQServerListFail(String msg, int page) {
-    mView.getMQServerListFail(msg, page);
+    view.getMQServerListFail(msg, page);
   }
   
   @Override
   public void getMQServerListSuc(List<MqService.Serviceno> data, String msg, int page) {
-    mView.getMQServerListSuc(data, msg, page);
+    view.getMQServerListSuc(data, msg, page);
   }
   
   @Override
   public void followSno(long serviceNoId, boolean followStatus, int ftype, int position) {
-    mModel.requestFollowSno(serviceNoId, followStatus, ftype, position);
+    model.requestFollowSno(serviceNoId, followStatus, ftype, position);
   }
 }
