@@ -1,5 +1,7 @@
 package com.jd.taronative.litho.beans;
 
+import java.io.File;
+
 /**
  * Which template a card or page runs: its module, page, template id and version, as the error reports and the
  * tracking log name it.
@@ -9,6 +11,8 @@ public class TNTemplateInfo {
     public String page;
     public String templateId;
     public String version;
+    /** The folder the template's assets (assets:// addresses) were unpacked to. */
+    public File templateAssetsDir;
 
     public static TNTemplateInfo create(String module, String page, String templateId, String version) {
         TNTemplateInfo info = new TNTemplateInfo();

@@ -20,6 +20,8 @@ import com.jd.taronative.litho.beans.TNTemplateInfo;
 
 import org.json.JSONObject;
 
+import taro.report.ErrorCodeTable;
+
 public class TNContext {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private final Context context;
@@ -40,6 +42,17 @@ public class TNContext {
 
     public TNTemplateInfo templateInfo() {
         return null;
+    }
+
+    private ErrorCodeTable liveAssets;
+
+    /** The template's assets pushed live by the preview (file name to content), or null. */
+    public ErrorCodeTable getLiveAssets() {
+        return liveAssets;
+    }
+
+    public void setLiveAssets(ErrorCodeTable liveAssets) {
+        this.liveAssets = liveAssets;
     }
 
     public String getTraceId() {

@@ -4,13 +4,15 @@
  * here). Only the members that built code calls: a report goes, with the engine's version, to the reporter the host
  * handed to the engine (app.preload.PreloadManager2); the tracking log (the error reporter, the template download
  * tracker) goes to the host's tracking logger while the host's AB config turns it on; the template's px/dp and
- * gradient direction for the background style; a template font's typeface.
+ * gradient direction for the background style; a template font's typeface; an image's assets:// address in the
+ * template's assets folder.
  */
 package com.jd.taronative.utils
 
 import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import com.jd.taronative.api.TaroNative
+import com.jd.taronative.base.TNContext
 import com.jd.taronative.litho.beans.TNTrackingLogBean
 import taro.report.ReportEvent
 
@@ -110,5 +112,18 @@ object TrackingHelper {
     @JvmStatic
     fun logNegative(bean: TNTrackingLogBean, e: Throwable?) {
         TaroNative.controller?.basicConfig?.trackingLogger?.log(0, "tn_negative", bean.toString(), e)
+    }
+
+    /** An assets:// address as a file:// address under the template's assets folder. */
+    @JvmStatic
+    fun resolveAssetsUrl(context: TNContext, url: String?): String? {
+        if (url.isNullOrEmpty() || !url.startsWith("assets://")) {
+            return url
+        }
+        val assetsDir = context.templateInfo()?.templateAssetsDir
+        if (assetsDir?.exists() == false && context.liveAssets == null) {
+            return url
+        }
+        return "file://" + assetsDir?.absolutePath + java.io.File.separator + url.substring(9)
     }
 }

@@ -8,7 +8,7 @@ import com.jd.silk.base.attribute.BaseViewProperty;
 import com.jd.taronative.base.TNContext;
 import com.jd.taronative.utils.TaroParseUtils;
 import com.jd.taronative.utils.JsonValueUtils;
-import com.jd.taronative.utils.TaroNativeUtils;
+import com.jd.taronative.utils.TrackingHelper;
 
 import org.json.JSONObject;
 
@@ -69,7 +69,7 @@ public class ImageProperty extends BaseViewProperty<ImageStyles, ImageAttributes
         switch (property) {
             case 1:
                 String tempStr = JsonValueUtils.asString(value, "");
-                attr.url = TaroNativeUtils.resolveAssetsUrl(context, tempStr);
+                attr.url = TrackingHelper.resolveAssetsUrl(context, tempStr);
                 break;
             case 2:
                 attr.scaleType = TaroParseUtils.toScaleType(JsonValueUtils.asString(value, ""));
