@@ -55,6 +55,27 @@ public class TNContext {
         this.liveAssets = liveAssets;
     }
 
+    /** The engine's record of the renderer APIs a template used; with no engine there is nothing to record. */
+    public void updateApi(String api) {
+    }
+
+    /** rpx, tp and fp units against dp: with no template's design width these are 1 (a unit is a dp). */
+    public float getRpxProportion() {
+        return 1f;
+    }
+
+    public float getTpProportion() {
+        return 1f;
+    }
+
+    public float getFpProportion() {
+        return 1f;
+    }
+
+    public boolean enableFontScaleAdapt() {
+        return false;
+    }
+
     public String getTraceId() {
         return null;
     }

@@ -5,7 +5,7 @@
  * handed to the engine (app.preload.PreloadManager2); the tracking log (the error reporter, the template download
  * tracker) goes to the host's tracking logger while the host's AB config turns it on; the template's px/dp and
  * gradient direction for the background style; a template font's typeface; an image's assets:// address in the
- * template's assets folder.
+ * template's assets folder; a size value of the template (dp, rpx, tp, fp, px or percent).
  */
 package com.jd.taronative.utils
 
@@ -125,5 +125,35 @@ object TrackingHelper {
             return url
         }
         return "file://" + assetsDir?.absolutePath + java.io.File.separator + url.substring(9)
+    }
+
+    /** A template's size value as (number, is a percent); -1 when there is none or it is "auto". */
+    @JvmStatic
+    fun parseSizeValue(context: TNContext?, value: Any?, source: String): android.util.Pair<Float, Boolean> {
+        if (value == null) {
+            return android.util.Pair.create(-1f, false)
+        }
+        if (value !is String) {
+            return android.util.Pair.create(TaroParseUtils.toFloat(value), false)
+        }
+        if ("auto".equals(value, true)) {
+            return android.util.Pair.create(-1f, false)
+        }
+        if (value.endsWith("%")) {
+            return android.util.Pair.create(TaroParseUtils.parsePercent(context, value, source), true)
+        }
+        val unit = listOf("rpx", "vp", "px", "tp", "fp").firstOrNull { value.endsWith(it) }
+        if (unit == null) {
+            return android.util.Pair.create(TaroParseUtils.parseFloatValue(context, value, -1f, source), false)
+        }
+        var num = TaroParseUtils.parseFloatValue(context, value.substring(0, value.length - unit.length), 0f, source)
+        if (context != null) {
+            when (unit) {
+                "rpx" -> num *= context.rpxProportion
+                "tp" -> num *= context.tpProportion
+                "fp" -> if (context.enableFontScaleAdapt()) num *= context.fpProportion
+            }
+        }
+        return android.util.Pair.create(num, false)
     }
 }
