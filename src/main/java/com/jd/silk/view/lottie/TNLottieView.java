@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 
 import app.style.BlurHelper;
 
+import com.jd.silk.R;
 import com.airbnb.lottie.ImageAssetDelegate;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
@@ -34,7 +35,7 @@ import com.jd.taronative.base.TNContext;
 import com.jd.taronative.litho.beans.LabelLottieInfo;
 import com.jd.taronative.utils.AssetTextReader;
 import com.jd.taronative.utils.TNErrorReporter;
-import com.jd.taronative.utils.TaroNativeUtils;
+import com.jd.taronative.utils.TrackingHelper;
 import com.jd.taronative.utils.TNLogger;
 
 /**
@@ -139,9 +140,9 @@ public class TNLottieView extends LottieAnimationView implements YogaLayoutInfo,
                 // Type 1 loads from sourceUrl, sourceName or sourceJson in that order. Any other
                 // type loads nothing.
                 if (labelLottieInfo.type == 0) {
-                    labelLottieInfo.realTextWidth = (int) TaroNativeUtils.parseSizeValue(context, labelLottieInfo.textWidth, "Lottie textWidth").first.floatValue();
-                    labelLottieInfo.realTextHeight = (int) TaroNativeUtils.parseSizeValue(context, labelLottieInfo.textHeight, "Lottie textHeight").first.floatValue();
-                    labelLottieInfo.realTextSize = (int) TaroNativeUtils.parseSizeValue(context, labelLottieInfo.textSize, "Lottie textSize").first.floatValue();
+                    labelLottieInfo.realTextWidth = (int) TrackingHelper.parseSizeValue(context, labelLottieInfo.textWidth, "Lottie textWidth").first.floatValue();
+                    labelLottieInfo.realTextHeight = (int) TrackingHelper.parseSizeValue(context, labelLottieInfo.textHeight, "Lottie textHeight").first.floatValue();
+                    labelLottieInfo.realTextSize = (int) TrackingHelper.parseSizeValue(context, labelLottieInfo.textSize, "Lottie textSize").first.floatValue();
                     this.setLabelInfo(labelLottieInfo);
                 } else if (labelLottieInfo.type == 1) {
                     if (labelLottieInfo.textMap != null) {
