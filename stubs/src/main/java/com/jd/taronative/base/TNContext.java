@@ -20,6 +20,8 @@ import com.jd.taronative.litho.beans.TNTemplateInfo;
 
 import org.json.JSONObject;
 
+import taro.report.ErrorCodeTable;
+
 public class TNContext {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private final Context context;
@@ -40,6 +42,38 @@ public class TNContext {
 
     public TNTemplateInfo templateInfo() {
         return null;
+    }
+
+    private ErrorCodeTable liveAssets;
+
+    /** The template's assets pushed live by the preview (file name to content), or null. */
+    public ErrorCodeTable getLiveAssets() {
+        return liveAssets;
+    }
+
+    public void setLiveAssets(ErrorCodeTable liveAssets) {
+        this.liveAssets = liveAssets;
+    }
+
+    /** The engine's record of the renderer APIs a template used; with no engine there is nothing to record. */
+    public void updateApi(String api) {
+    }
+
+    /** rpx, tp and fp units against dp: with no template's design width these are 1 (a unit is a dp). */
+    public float getRpxProportion() {
+        return 1f;
+    }
+
+    public float getTpProportion() {
+        return 1f;
+    }
+
+    public float getFpProportion() {
+        return 1f;
+    }
+
+    public boolean enableFontScaleAdapt() {
+        return false;
     }
 
     public String getTraceId() {

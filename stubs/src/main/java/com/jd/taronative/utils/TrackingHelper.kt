@@ -4,13 +4,15 @@
  * here). Only the members that built code calls: a report goes, with the engine's version, to the reporter the host
  * handed to the engine (app.preload.PreloadManager2); the tracking log (the error reporter, the template download
  * tracker) goes to the host's tracking logger while the host's AB config turns it on; the template's px/dp and
- * gradient direction for the background style; a template font's typeface; the APM label switch.
+ * gradient direction for the background style; a template font's typeface; the APM label switch; an image's assets://
+ * address in the template's assets folder; a size value of the template (dp, rpx, tp, fp, px or percent).
  */
 package com.jd.taronative.utils
 
 import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import com.jd.taronative.api.TaroNative
+import com.jd.taronative.base.TNContext
 import com.jd.taronative.litho.beans.TNTrackingLogBean
 import taro.report.ReportEvent
 
@@ -117,5 +119,48 @@ object TrackingHelper {
     @JvmStatic
     fun logNegative(bean: TNTrackingLogBean, e: Throwable?) {
         TaroNative.controller?.basicConfig?.trackingLogger?.log(0, "tn_negative", bean.toString(), e)
+    }
+
+    /** An assets:// address as a file:// address under the template's assets folder. */
+    @JvmStatic
+    fun resolveAssetsUrl(context: TNContext, url: String?): String? {
+        if (url.isNullOrEmpty() || !url.startsWith("assets://")) {
+            return url
+        }
+        val assetsDir = context.templateInfo()?.templateAssetsDir
+        if (assetsDir?.exists() == false && context.liveAssets == null) {
+            return url
+        }
+        return "file://" + assetsDir?.absolutePath + java.io.File.separator + url.substring(9)
+    }
+
+    /** A template's size value as (number, is a percent); -1 when there is none or it is "auto". */
+    @JvmStatic
+    fun parseSizeValue(context: TNContext?, value: Any?, source: String): android.util.Pair<Float, Boolean> {
+        if (value == null) {
+            return android.util.Pair.create(-1f, false)
+        }
+        if (value !is String) {
+            return android.util.Pair.create(TaroParseUtils.toFloat(value), false)
+        }
+        if ("auto".equals(value, true)) {
+            return android.util.Pair.create(-1f, false)
+        }
+        if (value.endsWith("%")) {
+            return android.util.Pair.create(TaroParseUtils.parsePercent(context, value, source), true)
+        }
+        val unit = listOf("rpx", "vp", "px", "tp", "fp").firstOrNull { value.endsWith(it) }
+        if (unit == null) {
+            return android.util.Pair.create(TaroParseUtils.parseFloatValue(context, value, -1f, source), false)
+        }
+        var num = TaroParseUtils.parseFloatValue(context, value.substring(0, value.length - unit.length), 0f, source)
+        if (context != null) {
+            when (unit) {
+                "rpx" -> num *= context.rpxProportion
+                "tp" -> num *= context.tpProportion
+                "fp" -> if (context.enableFontScaleAdapt()) num *= context.fpProportion
+            }
+        }
+        return android.util.Pair.create(num, false)
     }
 }
