@@ -94,6 +94,26 @@ object AppUtils {
     @JvmStatic
     fun isTransferNotifyEnabled(): Boolean = com.jm.performance.JmConfig.getBoolean("notification", "transferNotify", false)
 
+    /** The notice rows open the app's whole notification page: its notices all go through the app's own channel. */
+    @JvmStatic
+    fun usesAppNotificationSettings(): Boolean = needJmChannel()
+
+    /** Huawei-family ROMs list the chat and merchant channels each with its own sound. */
+    @JvmStatic
+    fun isFirstChannelRom(): Boolean = isHuaweiFamily()
+
+    /** Xiaomi's ROM lists the chat and merchant channels each with its own sound. */
+    @JvmStatic
+    fun isSecondChannelRom(): Boolean = isXiaomi()
+
+    /** HarmonyOS lists the channels too; from its version 3 it keeps one. */
+    @JvmStatic
+    fun isVersionedChannelRom(): Boolean = isHarmony()
+
+    /** The ROM's version name (HarmonyOS's), "" where there is none. */
+    @JvmStatic
+    fun getVersionName(): String = getHarmonyVersion()
+
     /** The HarmonyOS version from its system property, "" where there is none. */
     @JvmStatic
     fun getHarmonyVersion(): String = try {

@@ -82,7 +82,7 @@ public class SoundSettingsHolder implements View.OnClickListener {
         if (parent != null) {
             parentHintText = parent.findViewById(R.id.sound_settings_parent_hint);
         }
-        FragmentHelper.setOnClickListener(this, ddRow, orderRow, systemRow, zsRow, jdRow);
+        FragmentHelper.setOnClickListeners(this, ddRow, orderRow, systemRow, zsRow, jdRow);
     }
 
     /**
@@ -256,7 +256,7 @@ public class SoundSettingsHolder implements View.OnClickListener {
         } else {
             setSimpleMode(true);
         }
-        FragmentHelper.setOnClickListener(rowClickListener,
+        FragmentHelper.setOnClickListeners(rowClickListener,
                 ddRow,
                 zsRow,
                 jdRow
@@ -574,11 +574,11 @@ public class SoundSettingsHolder implements View.OnClickListener {
     }
 
     public void setOrderRowVisible(boolean visible) {
-        FragmentHelper.setVisible(orderRow, visible);
+        FragmentHelper.setVisibleOrGone(orderRow, visible);
     }
 
     public void setSystemRowVisible(boolean visible) {
-        FragmentHelper.setVisible(systemRow, visible);
+        FragmentHelper.setVisibleOrGone(systemRow, visible);
     }
 
     interface ChannelSelectListener {
@@ -630,7 +630,7 @@ public class SoundSettingsHolder implements View.OnClickListener {
                 String numStr = channelId.replace(baseChannelId, "");
                 int currentNum = Integer.parseInt(numStr) + 1;
                 channelId = baseChannelId + currentNum;
-                Logger2.logWithTag("zg===channelid", "num:" + numStr + ",channelId:" + channelId);
+                Logger2.logDebug("zg===channelid", "num:" + numStr + ",channelId:" + channelId);
             }
             // The listener stores the new id before the channel is created, so the saved id and
             // the live channel match only if creation succeeds.
@@ -650,7 +650,7 @@ public class SoundSettingsHolder implements View.OnClickListener {
             ddChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
             manager.createNotificationChannel(ddChannel);
 
-            ToastUtils2.show((Activity)activity,R.drawable.icon_toast_ok,"重置成功");
+            ToastUtils2.showToast((Activity)activity,R.drawable.icon_toast_ok,"重置成功");
         }
 
         @Override

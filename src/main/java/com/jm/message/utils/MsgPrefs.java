@@ -56,6 +56,16 @@ public class MsgPrefs extends MmkvStore {
         return getOwnMmkv().decodeString(KEY_JM_CHANNEL_ID, DEFAULT_JM_CHANNEL);
     }
 
+    /** Keeps the chat notices' channel after a reset made its successor. */
+    public void setDdChannelId(String channelId) {
+        getOwnMmkv().encode(KEY_DD_CHANNEL_ID, channelId);
+    }
+
+    /** Keeps the operators' notices' channel after a reset made its successor. */
+    public void setZsChannelId(String channelId) {
+        getOwnMmkv().encode(KEY_ZS_CHANNEL_ID, channelId);
+    }
+
     public String getZsChannelId() {
         return getOwnMmkv().decodeString(KEY_ZS_CHANNEL_ID, DEFAULT_ZS_CHANNEL);
     }
