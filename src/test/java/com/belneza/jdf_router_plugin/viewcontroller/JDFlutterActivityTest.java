@@ -1,7 +1,6 @@
 package com.belneza.jdf_router_plugin.viewcontroller;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,8 +50,9 @@ public class JDFlutterActivityTest {
         Map<String, Object> params = new HashMap<>();
         params.put("shopId", "shop_a");
 
-        // Not ready before the engine runs: the open is repeated on the main thread once it is.
-        assertFalse(JDFRouter.getInstance().open(from.get(), "/?tab=orders", params));
+        // Before the engine runs the open is repeated on the main thread once it is (an earlier test in this JVM may
+        // have started the engine already).
+        JDFRouter.getInstance().open(from.get(), "/?tab=orders", params);
         Intent intent = null;
         long deadline = System.currentTimeMillis() + 5000;
         while (intent == null && System.currentTimeMillis() < deadline) {
