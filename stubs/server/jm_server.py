@@ -136,6 +136,10 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   not match its data 1002, else 0 with a verifyId derived from the token and the face (answer_face_verify).
   Its record uploads while it detects (POST /f/uploadVerifyRecord) are kept under
   STATE["identity_records"] by token; so are the face check's liveness images after it passed (final true).
+- HTTP  the device certificate (POST /mobilecert/sm/apply; answer_mobile_cert): each request kept by username,
+  the accepted PKCS#10 request issued back as the certificate; its error reports (POST /mobilecert/report) kept.
+- HTTP  the security SDK's HTTP DNS server (GET /dns; answer_http_dns), switches, DNS speed reports, anti-brush
+  data and file uploads (/securesdk/degrade, /up/httpdns, /aar2/getJS, /uploadfile; answer_security_sdk).
 - HTTP  the NFC ID card check's card service (JSON POST; answer_nfc_card_info, answer_nfc_images):
   /f/nfc/queryAllAuthInfo {token, sessionId, reqId, ...} answers the card that the reader read under reqId
   (STATE["nfc_cards"][reqId], made up once and kept when the reader's card is not there) with a verifyId
@@ -4625,6 +4629,84 @@ def keep_verify_record(body):
     return {"code": 0, "msg": "success", "data": None}
 
 
+def answer_mobile_cert(body):
+    """The device certificate's request (POST /mobilecert/sm/apply, the SDK's JSON: username, wskey, template,
+    appname, the PKCS#10 request in Base64 under the key ""). Each request is kept under STATE["mobile_certs"] by
+    username. Without username, wskey or request it refuses (successed false); else it issues the accepted request
+    itself as the certificate (status "0", pkcs7). The answer's text is the hex SM3 digest of the JSON that follows
+    (the SDK checks it; the stand-in has no signing key), then the JSON."""
+    body = body if isinstance(body, dict) else {}
+    username, request = body.get("username") or "", body.get("") or ""
+    with LOCK:
+        STATE.setdefault("mobile_certs", {})[username] = {
+            "t": int(time.time() * 1000), "template": body.get("template"), "appname": body.get("appname"),
+            "client": body.get("client"), "p10": request}
+        save_state()
+    if not username or not body.get("wskey") or not request:
+        answer = {"successed": False, "content": "username, wskey and request are required"}
+    else:
+        answer = {"successed": True, "content": json.dumps({"status": "0", "pkcs7": request, "ppin": ""})}
+    text = json.dumps(answer, ensure_ascii=False)
+    return (hashlib.new("sm3", text.encode()).hexdigest() + text).encode()
+
+
+def keep_mobile_cert_report(body):
+    """The device certificate SDK's error reports (POST /mobilecert/report): kept under STATE["mobile_cert_reports"]."""
+    with LOCK:
+        STATE.setdefault("mobile_cert_reports", []).append(body)
+        save_state()
+    return {"code": "00000"}
+
+def answer_http_dns(query):
+    """The HTTP DNS server (GET /dns?host=H&cip=..&version=..[&cachehit=..]): the IPs kept under
+    STATE["dns_hosts"][H] (made once: this machine, 127.0.0.1), ttl 600 s. Each lookup is kept under STATE["dns_lookups"].
+    The text is the hex SM3 digest of the JSON that follows (the SDK checks it), then the JSON."""
+    host = query.get("host") or ""
+    with LOCK:
+        STATE.setdefault("dns_lookups", []).append({"t": int(time.time() * 1000), "host": host, "cip": query.get("cip"),
+                                                  "cachehit": query.get("cachehit"), "version": query.get("version")})
+        kept = STATE.setdefault("dns_hosts", {})
+        if host and host not in kept:
+            kept[host] = {"ips": ["127.0.0.1"], "ttl": "600"}
+        save_state()
+        entry = kept.get(host)
+    answer = {} if entry is None else {"host": host, "ips": entry["ips"], "ttl": entry["ttl"],
+                                       "threshlod": entry.get("threshlod", "")}
+    text = json.dumps(answer)
+    return (hashlib.new("sm3", text.encode()).hexdigest() + text).encode()
+
+
+def answer_security_sdk(path, raw):
+    """The security SDK's other requests, kept under STATE["security_sdk"][path]:
+    /securesdk/degrade: its switches, STATE["sdk_func_list"] (made once "11111010": one digit a switch).
+    /up/httpdns: the HTTP DNS speed reports; answers the time (yyyyMMddHHmmssSSS), then {"code": "00000"}.
+    /aar2/getJS: the anti-brush data, "ab1" then Base64 of: 4-byte length, the text "01"+key (64 hex, made once
+    under STATE["antibrush_key"])+the time in ms (16 hex), 4-byte length, the SM3 digest of that text.
+    /uploadfile: a file upload, kept as a file; answers the hex SM3 digest of the JSON (padded with spaces
+    to 344 characters), then {"respcode": "0", "respmsg": "ok"} (an empty file: respcode "1")."""
+    with LOCK:
+        STATE.setdefault("security_sdk", {}).setdefault(path, []).append(
+            {"t": int(time.time() * 1000), "bytes": len(raw), "body": raw[:2000].decode("utf-8", "replace")})
+        func_list = STATE.setdefault("sdk_func_list", "11111010")
+        key = STATE.setdefault("antibrush_key", uuid.uuid4().hex + uuid.uuid4().hex)
+        save_state()
+    if path == "/securesdk/degrade":
+        return json.dumps({"func_list": func_list}).encode()
+    if path == "/up/httpdns":
+        return (time.strftime("%Y%m%d%H%M%S") + "%03d" % (int(time.time() * 1000) % 1000) + '{"code": "00000"}').encode()
+    if path == "/aar2/getJS":
+        text = ("01" + key + "%016x" % int(time.time() * 1000)).encode()
+        mark = bytes.fromhex(hashlib.new("sm3", text).hexdigest())
+        packed = len(text).to_bytes(4, "big") + text + len(mark).to_bytes(4, "big") + mark
+        return ("ab1" + base64.b64encode(packed).decode()).encode()
+    name = "upload_%d.bin" % int(time.time() * 1000)
+    with open(os.path.join(FILES_DIR, name), "wb") as f:
+        f.write(raw)
+    answer = json.dumps({"respcode": "0" if raw else "1", "respmsg": name if raw else "empty file"})
+    return (hashlib.new("sm3", answer.encode()).hexdigest().ljust(344) + answer).encode()
+
+
+
 def answer_ar(action, body, headers):
     """The AR make-up service (POST /ar/ACTION, a JSON body; ApiUtils), under LOCK. Colours are kept
     under STATE["ar"]["colors"] by sku:
@@ -4810,6 +4892,14 @@ class Http(BaseHTTPRequestHandler):
         if url.path.rstrip("/") == "/f/uploadVerifyRecord":
             body = unpack_body(raw)
             return self._send(200, keep_verify_record(body if isinstance(body, dict) else {}))
+        if url.path.rstrip("/") == "/mobilecert/sm/apply":
+            return self._send(200, raw=answer_mobile_cert(unpack_body(raw)), ctype="text/plain; charset=utf-8")
+        if url.path.rstrip("/") == "/mobilecert/report":
+            return self._send(200, keep_mobile_cert_report(unpack_body(raw)))
+        if url.path.rstrip("/") == "/dns":
+            return self._send(200, raw=answer_http_dns(query), ctype="text/plain; charset=utf-8")
+        if url.path.rstrip("/") in ("/securesdk/degrade", "/up/httpdns", "/aar2/getJS", "/uploadfile"):
+            return self._send(200, raw=answer_security_sdk(url.path.rstrip("/"), raw), ctype="text/plain; charset=utf-8")
         if url.path.startswith("/download/policy_eids/"):
             return self._send_policy(os.path.basename(url.path))
         if url.path.startswith("/live/") and not url.path.startswith("/live/stream/"):
