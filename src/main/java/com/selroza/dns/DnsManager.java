@@ -33,7 +33,7 @@ public class DnsManager {
     private static final String DEFAULT_DNS_SERVER_3 = "203.0.113.12";
     private static final String DEFAULT_DNS_SERVER_4 = "203.0.113.13";
 
-    private static final String DNS_SERVER_DOMAIN_1 = "resolver1.example";
+    private static final String DNS_SERVER_DOMAIN_1 = "httpdns.pay.example";
     private static final String DNS_SERVER_DOMAIN_2 = "resolver2.example";
 
     private String urlFormat = "http://%s/dns?host=%s&cip=%s&version=%s";

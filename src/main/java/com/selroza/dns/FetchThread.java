@@ -74,7 +74,7 @@ public class FetchThread extends Thread {
         JDJRLog.i(TAGTEST, "sendPostHttp: serverUrl=" + url);
         HttpURLConnection conn = null;
         try {
-            URL url1 = new URL(url);
+            URL url1 = new URL(serverAddress(url));
             conn = (HttpURLConnection) url1.openConnection();
             System.setProperty("sun.net.http.allowRestrictedHeaders", "true");//不允许客户端设置受限制的HTTP头，所以定义这个变量解决
             conn.setRequestMethod("GET");
@@ -116,6 +116,19 @@ public class FetchThread extends Thread {
         }
     }
 
+
+    /**
+     * The DNS server's address: on the app's server (its path and query kept) when the setting
+     * jm.api.host is made, else as the request names it.
+     */
+    private static String serverAddress(String url) throws java.net.MalformedURLException {
+        String apiHost = System.getProperty("jm.api.host");
+        if (apiHost == null || apiHost.isEmpty()) {
+            return url;
+        }
+        String base = apiHost.endsWith("/") ? apiHost.substring(0, apiHost.length() - 1) : apiHost;
+        return base + new URL(url).getFile();
+    }
 
     /**
      * Orders IPs by round-trip time, fastest first. Failed tests carry HTTP_CONNECT_TIMEOUT and so
