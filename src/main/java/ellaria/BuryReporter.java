@@ -147,7 +147,7 @@ public final class BuryReporter {
     private static void flushHandler() {
         // Only the side effect of creating the handler matters here. The readiness result is
         // discarded.
-        getHandler().isReady();
+        getHandler().isIdle();
     }
 
     /**
@@ -179,7 +179,7 @@ public final class BuryReporter {
         final MessageHandler handler = getHandler();
         // When the handler is ready the task runs at once on the caller's thread. Otherwise it is
         // posted to the looper.
-        if (handler.isReady()) {
+        if (handler.isIdle()) {
             runnable.run();
             return true;
         }

@@ -19,7 +19,7 @@ public class RetryCallback implements HttpUploader.UploadCallback {
     }
 
     @Override
-    public void onSuccess(@Nullable final ButtonColorOverride.UploadResult result) {
+    public void onSuccess(@Nullable final ButtonColorOverride.Data result) {
         // A success is a chance to report any failures recorded earlier as one batch event.
         BuryReporter.runOrPost(new FlushTask(this));
     }
