@@ -279,7 +279,7 @@ public class DBManager extends SQLiteOpenHelper {
     }
 
     private void sendDBMonitorLog(String state, String tableName, String errorDes) {
-        Map<String, String> attrs = new HashMap<>();
+        HashMap<String, String> attrs = new HashMap<>();
         // Table counts come from JDMAGlobal and may be stale relative to the database.
         attrs.put("commonNum", "" + JDMAGlobal.statisticTableCount);
         attrs.put("quickNum", "" + JDMAGlobal.quickLogTableCount);

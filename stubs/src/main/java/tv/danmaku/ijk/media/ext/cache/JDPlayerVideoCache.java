@@ -1,7 +1,7 @@
 /*
  * Stand-in for the video player SDK's video cache (its proxy cache is not served and not rebuilt):
  * the player decodes nothing here, so the cache is only its folder on the device, which
- * clearCache empties.
+ * clearCache empties. init keeps the cache settings; play addresses go to the player unchanged.
  */
 package tv.danmaku.ijk.media.ext.cache;
 
@@ -9,9 +9,13 @@ import android.content.Context;
 
 import java.io.File;
 
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+
 public final class JDPlayerVideoCache {
 
     private static final JDPlayerVideoCache INSTANCE = new JDPlayerVideoCache();
+
+    private VideoCacheConfig config;
 
     private JDPlayerVideoCache() {
     }
@@ -39,5 +43,18 @@ public final class JDPlayerVideoCache {
             }
             child.delete();
         }
+    }
+
+    public synchronized void init(VideoCacheConfig config) {
+        this.config = config;
+    }
+
+    public synchronized void release() {
+        this.config = null;
+    }
+
+    /** The address the player opens: the stand-in has no cache proxy, so it is the one given. */
+    public String updatePlayUrl(IMediaPlayer player, String url) {
+        return url;
     }
 }

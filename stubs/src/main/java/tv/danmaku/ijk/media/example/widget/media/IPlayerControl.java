@@ -9,16 +9,44 @@ import java.util.Map;
 
 public interface IPlayerControl {
 
-    /** How the player is set up (aspect ratio, audio focus, start when prepared, engine options). */
+    /**
+     * How the player is set up (live or on demand, aspect ratio, audio focus, start when prepared,
+     * engine options; the play type the SDK's policies pick their config by, cache use, reconnects,
+     * the Android player in place of ijkplayer).
+     */
     class PlayerOptions {
-        private final boolean live;
+        public final boolean isLive;
+        public boolean isForceAndroidPlayer;
+        public String playTypeId;
+        private boolean useCache;
+        private int reconnectCount;
         private int aspectRatio;
         private boolean requestAudioFocus = true;
         private boolean startOnPrepared = true;
         private final Map<String, Long> customOptions = new LinkedHashMap<>();
 
         public PlayerOptions(boolean live) {
-            this.live = live;
+            this.isLive = live;
+        }
+
+        public String getPlayTypeId() {
+            return playTypeId;
+        }
+
+        public void setPlayTypeId(String playTypeId) {
+            this.playTypeId = playTypeId;
+        }
+
+        public boolean isUseCache() {
+            return useCache;
+        }
+
+        public void setUseCache(boolean useCache) {
+            this.useCache = useCache;
+        }
+
+        public int getReconnectCount() {
+            return reconnectCount;
         }
 
         public void setAspectRatio(int aspectRatio) {

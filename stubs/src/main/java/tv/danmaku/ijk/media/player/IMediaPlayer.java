@@ -1,0 +1,8 @@
+/*
+ * Stand-in for ijkplayer's player interface (the player core is native and not served): the type
+ * the player SDK's policy abilities hold the player by. Nothing plays here.
+ */
+package tv.danmaku.ijk.media.player;
+
+public interface IMediaPlayer {
+}
