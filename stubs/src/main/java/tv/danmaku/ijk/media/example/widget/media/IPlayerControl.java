@@ -7,6 +7,8 @@ package tv.danmaku.ijk.media.example.widget.media;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import tv.danmaku.ijk.media.ext.mta.bean.PlayerReportInfoEntity;
+
 public interface IPlayerControl {
 
     /**
@@ -20,7 +22,12 @@ public interface IPlayerControl {
         public String playTypeId;
         private boolean useCache;
         private int reconnectCount;
-        private int aspectRatio;
+        public int aspectRatio;
+        public float volume = 1f;
+        private int preDrawKeycode;
+        private boolean usePreDraw;
+        private boolean loop;
+        private PlayerReportInfoEntity playerReportInfoEntity;
         private boolean requestAudioFocus = true;
         private boolean startOnPrepared = true;
         private final Map<String, Long> customOptions = new LinkedHashMap<>();
@@ -47,6 +54,40 @@ public interface IPlayerControl {
 
         public int getReconnectCount() {
             return reconnectCount;
+        }
+
+        /** Which screen pre-drew the view (the list's context hash). */
+        public int getPreDrawKeycode() {
+            return preDrawKeycode;
+        }
+
+        public void setPreDrawKeycode(int preDrawKeycode) {
+            this.preDrawKeycode = preDrawKeycode;
+        }
+
+        public boolean isUsePreDraw() {
+            return usePreDraw;
+        }
+
+        public void setUsePreDraw(boolean usePreDraw) {
+            this.usePreDraw = usePreDraw;
+        }
+
+        public void setVolume(float volume) {
+            this.volume = volume;
+        }
+
+        public boolean isLoop() {
+            return loop;
+        }
+
+        public void setLoop(boolean loop) {
+            this.loop = loop;
+        }
+
+        /** What the player's reports carry. */
+        public void setPlayerReportInfoEntity(PlayerReportInfoEntity playerReportInfoEntity) {
+            this.playerReportInfoEntity = playerReportInfoEntity;
         }
 
         public void setAspectRatio(int aspectRatio) {

@@ -18,6 +18,10 @@ public final class PreloadManager {
     public void release() {
     }
 
+    /** Preloads the start of the next video; the stand-in fetches nothing. */
+    public void doPreload(String url) {
+    }
+
     /** Told when a preload ends. */
     public interface PreloadCallback {
     }
