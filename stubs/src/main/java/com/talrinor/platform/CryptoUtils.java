@@ -49,6 +49,7 @@ import java.util.Base64;
  * "chosenIp&ip1&ms1&ip2&ms2...%cacheString%hits%misses(8 digits)" while the entry lives, "25006" and its
  * hits once it expired or its DNS server changed, "25007" and its hits when no DNS server is known,
  * "25001" for an address never looked up.
+ * The data encode and decode for the server (the bury reporter's) answer as p7Envelope does.
  */
 public class CryptoUtils {
 
@@ -391,5 +392,19 @@ public class CryptoUtils {
         } catch (Exception e) {
             // the cache stays in memory
         }
+    }
+
+    /**
+     * The platform's key exchange with the payment server; the stand-in has no key to exchange.
+     */
+    public void startAutoHandshake() {
+    }
+
+    public byte[] encodeDataToServer(String data, long time) {
+        return p7Envelope(null, data.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    public byte[] decodeDataFromServer(String data) {
+        return p7Envelope(null, data.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 }

@@ -7,18 +7,87 @@ package tv.danmaku.ijk.media.example.widget.media;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import tv.danmaku.ijk.media.ext.mta.bean.PlayerReportInfoEntity;
+
 public interface IPlayerControl {
 
-    /** How the player is set up (aspect ratio, audio focus, start when prepared, engine options). */
+    /**
+     * How the player is set up (live or on demand, aspect ratio, audio focus, start when prepared,
+     * engine options; the play type the SDK's policies pick their config by, cache use, reconnects,
+     * the Android player in place of ijkplayer).
+     */
     class PlayerOptions {
-        private final boolean live;
-        private int aspectRatio;
+        public final boolean isLive;
+        public boolean isForceAndroidPlayer;
+        public String playTypeId;
+        private boolean useCache;
+        private int reconnectCount;
+        public int aspectRatio;
+        public float volume = 1f;
+        private int preDrawKeycode;
+        private boolean usePreDraw;
+        private boolean loop;
+        private PlayerReportInfoEntity playerReportInfoEntity;
         private boolean requestAudioFocus = true;
         private boolean startOnPrepared = true;
         private final Map<String, Long> customOptions = new LinkedHashMap<>();
 
         public PlayerOptions(boolean live) {
-            this.live = live;
+            this.isLive = live;
+        }
+
+        public String getPlayTypeId() {
+            return playTypeId;
+        }
+
+        public void setPlayTypeId(String playTypeId) {
+            this.playTypeId = playTypeId;
+        }
+
+        public boolean isUseCache() {
+            return useCache;
+        }
+
+        public void setUseCache(boolean useCache) {
+            this.useCache = useCache;
+        }
+
+        public int getReconnectCount() {
+            return reconnectCount;
+        }
+
+        /** Which screen pre-drew the view (the list's context hash). */
+        public int getPreDrawKeycode() {
+            return preDrawKeycode;
+        }
+
+        public void setPreDrawKeycode(int preDrawKeycode) {
+            this.preDrawKeycode = preDrawKeycode;
+        }
+
+        public boolean isUsePreDraw() {
+            return usePreDraw;
+        }
+
+        public void setUsePreDraw(boolean usePreDraw) {
+            this.usePreDraw = usePreDraw;
+        }
+
+        public void setVolume(float volume) {
+            this.volume = volume;
+        }
+
+        public boolean isLoop() {
+            return loop;
+        }
+
+        public void setLoop(boolean loop) {
+            this.loop = loop;
+        }
+
+        /** What the player's reports carry. */
+        public void setPlayerReportInfoEntity(PlayerReportInfoEntity playerReportInfoEntity) {
+            this.playerReportInfoEntity = playerReportInfoEntity;
         }
 
         public void setAspectRatio(int aspectRatio) {
