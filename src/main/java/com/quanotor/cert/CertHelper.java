@@ -2,16 +2,16 @@ package com.quanotor.cert;
 
 import android.content.Context;
 
-import com.selroza.mobilecert.e;
-import com.selroza.mobilecertsm.a_2;
+import com.selroza.mobilecert.MobileCertCallback;
+import com.selroza.mobilecertsm.MobileCertManager;
 
 public class CertHelper implements ICertHelper{
 
     @Override
-    public void checkApplyCertWithWskey(Context context, String phone, String wsKey, int certType, String merchant, String appname, String jdPin, e callback){
+    public void checkApplyCertWithWskey(Context context, String phone, String wsKey, int certType, String merchant, String appname, String jdPin, MobileCertCallback callback){
         // Goes through the application context, so the caller's Activity is not held by the
         // certificate component.
-        a_2.e(context.getApplicationContext()).a(phone, wsKey, certType, merchant, appname, jdPin, callback);
+        MobileCertManager.getInstance(context.getApplicationContext()).requestMobileCert(phone, wsKey, certType, merchant, appname, jdPin, callback);
 
     }
 }

@@ -2,11 +2,11 @@ package com.quanotor.cert;
 
 import android.content.Context;
 
-import com.selroza.mobilecert.e;
+import com.selroza.mobilecert.MobileCertCallback;
 
 public interface  ICertHelper {
     /**
      * The result arrives through callback rather than as a return value.
      */
-    void checkApplyCertWithWskey(Context context, String phone, String wsKey, int certType, String merchant, String appname, String jdPin, e callback);
+    void checkApplyCertWithWskey(Context context, String phone, String wsKey, int certType, String merchant, String appname, String jdPin, MobileCertCallback callback);
 }

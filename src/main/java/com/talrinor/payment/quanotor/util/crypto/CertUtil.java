@@ -65,7 +65,7 @@ public class CertUtil {
         //3秒未响应告警
         certNoResponse();
 
-        String appId = RecordStore.getRecord(recordKey).getAppSource();
+        String appId = RecordStore.getRecord(recordKey).getSource();
         int loginKeyType = SessionMode.isNative(RecordStore.getRecord(recordKey).getSessionMode()) ? -1 : 1;
         String jdPin = RecordStore.getRecord(recordKey).getPin();
         String wsKey = RecordStore.getRecord(recordKey).getSessionKey();

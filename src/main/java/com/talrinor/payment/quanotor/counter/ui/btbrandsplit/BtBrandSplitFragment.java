@@ -12,6 +12,7 @@ import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.talrinor.payment.quanotor.R;
 import com.talrinor.payment.quanotor.bury.BtMakeupInfo;
 import com.talrinor.payment.quanotor.bury.BtUpgradeInfo;
 import com.talrinor.payment.quanotor.bury.BuryManager;

@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talrinor.payment.quanotor.R;
 import com.talrinor.payment.quanotor.bury.BuryManager;
 import com.talrinor.payment.quanotor.bury.PayChannel;
 import com.talrinor.payment.quanotor.core.ui.BaseActivity;

@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.branorio.sdk.ui.toast.ToastUtil;
 import com.quanotor.elder.ElderHelper;
+import com.talrinor.payment.quanotor.R;
 import com.talrinor.payment.quanotor.bury.BuryManager;
 import com.talrinor.payment.quanotor.bury.old.BuryWrapper;
 import com.talrinor.payment.quanotor.core.ui.BaseActivity;

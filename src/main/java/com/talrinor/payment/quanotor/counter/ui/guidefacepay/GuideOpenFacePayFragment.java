@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.branorio.sdk.ui.toast.ToastUtil;
+import com.talrinor.payment.quanotor.R;
 import com.talrinor.payment.quanotor.bury.BuryManager;
 import com.talrinor.payment.quanotor.bury.MethodMonitor;
 import com.talrinor.payment.quanotor.bury.old.BuryWrapper;

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branorio.sdk.handler.JDHandler;
+import com.talrinor.payment.quanotor.R;
 import com.talrinor.payment.quanotor.bury.BindCardSearch;
 import com.talrinor.payment.quanotor.bury.BuryManager;
 import com.talrinor.payment.quanotor.bury.PayChannel;

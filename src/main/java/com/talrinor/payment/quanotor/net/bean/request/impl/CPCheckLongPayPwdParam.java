@@ -3,12 +3,13 @@ package com.talrinor.payment.quanotor.net.bean.request.impl;
 import com.talrinor.payment.quanotor.net.bean.request.abs.SessionRequestParam;
 
 /**
- * The checkJdLongPwd request: the biz token key, pay pwd.
+ * The checkJdLongPwd request: the biz token key, pay pwd, and whether the secure keyboard typed it.
  */
 public class CPCheckLongPayPwdParam extends SessionRequestParam {
 
     private String bizTokenKey;
     private String payPwd;
+    private boolean useSafeKb;
 
     public CPCheckLongPayPwdParam(int recordKey) {
         super(recordKey);
@@ -20,5 +21,9 @@ public class CPCheckLongPayPwdParam extends SessionRequestParam {
 
     public void setPayPwd(String payPwd) {
         this.payPwd = payPwd;
+    }
+
+    public void setUseSafeKb(boolean useSafeKb) {
+        this.useSafeKb = useSafeKb;
     }
 }
