@@ -120,6 +120,13 @@ public class TNContext {
         }
     }
 
+    /** As above, with any value the script takes (a host view's event passes a JSON object or a text). */
+    public void evalEventWithParam(int eventId, Object param) {
+        if (bridge != null) {
+            bridge.runEvent(eventId, param, this);
+        }
+    }
+
     /** A view's event for the script (its id from the template), sent from the main thread after the current work. */
     public void postEvent(long eventId) {
         postEventWithParam(eventId, null);

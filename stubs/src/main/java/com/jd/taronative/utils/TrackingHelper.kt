@@ -111,6 +111,21 @@ object TrackingHelper {
     fun isVisibilityTrackerOpen(): Boolean =
         "1" == (TaroNative.controller?.basicConfig?.abConfig?.getAbValue("openVisibilityTracker", "open", "1") ?: "1")
 
+    /** The Litho pager's switches in the host's AB config ("viewpager"): a negative scroll offset taken as invalid (off by default). */
+    @JvmStatic
+    fun isInvalidValueCheck(): Boolean =
+        "1" == (TaroNative.controller?.basicConfig?.abConfig?.getAbValue("viewpager", "invalidValue", "2") ?: "2")
+
+    /** A pager that stops between two pages is scrolled on to the next one (off by default). */
+    @JvmStatic
+    fun isPageAlignEnabled(): Boolean =
+        "1" == (TaroNative.controller?.basicConfig?.abConfig?.getAbValue("viewpager", "pageAlign", "2") ?: "2")
+
+    /** How long (ms, as text) the pager waits before that check; null without the host's AB config. */
+    @JvmStatic
+    fun getDelayCheckTime(): String? =
+        TaroNative.controller?.basicConfig?.abConfig?.getAbValue("viewpager", "delayCheckTime", "260")
+
     @JvmStatic
     fun logPositive(bean: TNTrackingLogBean) {
         TaroNative.controller?.basicConfig?.trackingLogger?.log(0, "tn_positive", bean.toString(), null)

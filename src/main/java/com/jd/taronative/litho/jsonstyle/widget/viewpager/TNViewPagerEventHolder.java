@@ -4,7 +4,7 @@ import com.jd.taronative.base.TNContext;
 import com.jd.taronative.litho.beans.TNViewPagerBean;
 import com.jd.taronative.utils.TNErrorReporter;
 import com.jd.taronative.utils.TNLogger;
-import com.jd.taronative.utils.TaroNativeUtils;
+import com.jd.taronative.utils.TrackingHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -81,7 +81,7 @@ public class TNViewPagerEventHolder implements com.jd.taronative.litho.jsonstyle
             // to dp.
             float positionOffsetPixelsSent = 0f;
             if (positionOffsetPixels != 0) {
-                positionOffsetPixelsSent = TaroNativeUtils.pxToDp(positionOffsetPixels);
+                positionOffsetPixelsSent = TrackingHelper.pxToDp(positionOffsetPixels);
             }
             JSONObject jsonObject = new JSONObject();
             jsonObject.putOpt("position", position);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jd.taronative.utils.TNLogger;
-import com.jd.taronative.utils.TaroNativeUtils;
+import com.jd.taronative.utils.TrackingHelper;
 
 import java.util.Locale;
 
@@ -48,7 +48,7 @@ public class TNViewPagerScrollAdapter extends RecyclerView.OnScrollListener {
 
     private double getRelativeScrollPosition(RecyclerView recyclerView, LinearLayoutManager linearLayoutManager) {
         updateScrollState(recyclerView, linearLayoutManager);
-        if (scrollState.positionOffsetPixels < 0 && TaroNativeUtils.isInvalidValueCheck()) {
+        if (scrollState.positionOffsetPixels < 0 && TrackingHelper.isInvalidValueCheck()) {
             // sentinel for an invalid offset, checked in onScrolled
             return Integer.MIN_VALUE;
         }
@@ -119,7 +119,7 @@ public class TNViewPagerScrollAdapter extends RecyclerView.OnScrollListener {
             // 30 pixels and a positionOffset of 0.1.
             scrollState.positionOffsetPixels = -yOffset;
             // When this returns early, positionOffset keeps its previous value.
-            if (scrollState.positionOffsetPixels < 0 && TaroNativeUtils.isInvalidValueCheck()) {
+            if (scrollState.positionOffsetPixels < 0 && TrackingHelper.isInvalidValueCheck()) {
                 return;
             }
             if (scrollState.positionOffsetPixels < 0) {
@@ -152,7 +152,7 @@ public class TNViewPagerScrollAdapter extends RecyclerView.OnScrollListener {
 
         final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         final double relativeScrollPosition = getRelativeScrollPosition(recyclerView, linearLayoutManager);
-        if (relativeScrollPosition == Integer.MIN_VALUE && TaroNativeUtils.isInvalidValueCheck()) {
+        if (relativeScrollPosition == Integer.MIN_VALUE && TrackingHelper.isInvalidValueCheck()) {
             return;
         }
 

@@ -36,7 +36,7 @@ class ViewPagerSmoothScroller extends CenterSnappingSmoothScroller {
         // pagerBean stays null.
         Object tag = recyclerView.getTag(R.id.zy_pager_key_id);
         if(tag!=null) {
-            pagerBean = ViewPagerBeanLookup.find(tag .toString());
+            pagerBean = ViewPagerBeanLookup.getBean(tag .toString());
         }
     }
 
