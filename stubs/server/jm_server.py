@@ -1297,6 +1297,49 @@ def answer_blue_sea_themes(body):
     if data.get("wordNum"):
         out = out[:int(data["wordNum"])]
     return out
+
+
+# --- the growth tab (JmGrowthFragment): its pages of goods to operate, recommended contents and opportunities ---
+GROW_SKUS_API = "dsm.grow.shop.api.wareoperation.WareOperationAppService.getRecommendSkus"
+GROW_SKU_COLLECT_APIS = ("dsm.grow.shop.api.collect.ShopCollectProductService.collect",
+                         "dsm.grow.shop.api.collect.ShopCollectProductService.cancelCollect")
+GROW_OPPORTUNITY_PAGE_API = "dsm.grow.shop.api.opportunityStyleAppService.pageOpportunityStyle"
+GROW_OPPORTUNITY_THEMES_API = "dsm.grow.shop.api.opportunityStyleAppService.listThemeOpportunityStyle"
+GROW_OPPORTUNITY_COLLECT_APIS = ("dsm.grow.shop.api.collect.BaseCollectService.collect",
+                                 "dsm.grow.shop.api.collect.BaseCollectService.cancelCollect")
+
+
+def answer_growth_tab(api, body):
+    """The growth tab's pages ({"request": {"pageNum", "pageSize", "data": {...}}}). 商品运营: the kept goods to
+    operate of the opportunity floor (answer_opportunities' appWareOperationSkuList), each with whether the shop
+    collected it; collect/cancelCollect ({"data": {"skuId"}}) set that flag and refuse an unknown sku or a
+    collect of a collected one (and the reverse). 上新机会: the kept opportunities (opportunityStyleList) a page
+    at a time with their collected flag; BaseCollectService ({"data": {"baseId"}}) collects or drops one the same
+    way; the themes are the kept blue-sea themes. Returns (code, msg, data)."""
+    req = body.get("request") if isinstance(body, dict) and isinstance(body.get("request"), dict) else {}
+    data = req.get("data") if isinstance(req.get("data"), dict) else {}
+    page = answer_opportunities({})
+    if api == GROW_SKUS_API:
+        return 200, "success", page["appWareOperationSkuList"]
+    if api in GROW_SKU_COLLECT_APIS or api in GROW_OPPORTUNITY_COLLECT_APIS:
+        items = page["appWareOperationSkuList"] if api in GROW_SKU_COLLECT_APIS else page["opportunityStyleList"]
+        key = str(data.get("skuId") or "") if api in GROW_SKU_COLLECT_APIS else str(data.get("baseId") or "")
+        item = next((i for i in items if (i.get("skuInfo") or {}).get("skuId", i.get("id")) == key), None)
+        want = api.endswith(".collect")
+        if item is None or bool(item.get("isCollected")) == want:
+            return 500, "收藏状态未改变", None
+        item["isCollected"] = want
+        return 200, "success", True
+    if api == GROW_OPPORTUNITY_THEMES_API:
+        return 200, "success", answer_blue_sea_themes(body)
+    items = page["opportunityStyleList"]
+    size = max(int(req.get("pageSize") or 10), 1)
+    num = max(int(req.get("pageNum") or 1), 1)
+    return 200, "success", {"pageNum": num, "pageSize": size, "total": str(len(items)),
+                            "list": [dict(i, isCollected=bool(i.get("isCollected"))) for i in
+                                     items[(num - 1) * size:num * size]]}
+
+
 NEW_VENDER_VERSION_API = "dsm.grow.shop.api.newvender.service.newVenderGrowthService.getNewVenderVersion"
 MERCHANT_AWARD_API = "dsm.jzt.finance.newAccountBusiness.queryJmAppAwardList"
 
@@ -2549,6 +2592,12 @@ def answer_api(api, query, body, headers):
             data = answer_high_frequency(body if isinstance(body, dict) else {}, headers)
             save_state()
             return {"code": 200, "msg": "success", "data": data, "serverTime": int(time.time() * 1000),
+                    "dsm-trace-id": uuid.uuid4().hex}
+        if api in (GROW_SKUS_API, GROW_OPPORTUNITY_PAGE_API, GROW_OPPORTUNITY_THEMES_API) \
+                or api in GROW_SKU_COLLECT_APIS or api in GROW_OPPORTUNITY_COLLECT_APIS:
+            code, msg, data = answer_growth_tab(api, body)
+            save_state()
+            return {"code": code, "msg": msg, "data": data, "serverTime": int(time.time() * 1000),
                     "dsm-trace-id": uuid.uuid4().hex}
         if api == JUMP_TOKEN_API:
             code, msg, data = answer_jump_token(body, headers)

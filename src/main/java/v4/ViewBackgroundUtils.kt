@@ -27,3 +27,13 @@ object ViewBackgroundUtils {
         view.background = drawable
     }
 }
+
+/**
+ * A label's background: [bgColor] filled, rounded by [radius] px, edged with [strokeWidth] px of
+ * [strokeColor] when the width is above 0.
+ */
+fun android.widget.TextView.setBackgroundLabel(bgColor: Int, strokeWidth: Int, strokeColor: Int, radius: Int) {
+    ViewBackgroundUtils.setGradientBackground(
+        this, strokeWidth, strokeColor, bgColor, radius, GradientDrawable.Orientation.LEFT_RIGHT, null
+    )
+}

@@ -62,9 +62,9 @@ class JmGrowthFragment : SupportFragment(), MainMenuActionListener {
         // downward drag mid-page scrolls instead of refreshing.
         viewBinding.nestedScrollingParent2LayoutImpl1.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             if (scrollY == 0) {
-                viewBinding.refreshLayout.R(true)
+                viewBinding.refreshLayout.setEnableRefresh(true)
             } else {
-                viewBinding.refreshLayout.R(false)
+                viewBinding.refreshLayout.setEnableRefresh(false)
             }
         }
         setRefreshListener()
@@ -76,7 +76,7 @@ class JmGrowthFragment : SupportFragment(), MainMenuActionListener {
      */
     override fun onMainMenuCurrentClick() {
         viewBinding.nestedScrollingParent2LayoutImpl1.scrollTo(0, 0)
-        viewBinding.refreshLayout.D()
+        viewBinding.refreshLayout.autoRefresh()
     }
 
     /**
@@ -102,14 +102,14 @@ class JmGrowthFragment : SupportFragment(), MainMenuActionListener {
     }
 
     private fun setRefreshListener() {
-        viewBinding.refreshLayout.R(true)
-        viewBinding.refreshLayout.p0 {
+        viewBinding.refreshLayout.setEnableRefresh(true)
+        viewBinding.refreshLayout.setOnRefreshListener {
             // Exceptions from a floor's refresh are logged rather than thrown so one failing floor
             // cannot crash the refresh gesture.
             try {
                 onRefresh()
             } catch (e: Exception) {
-                Logger3.logError { (e.message) ?: "known error" }
+                Logger3.error { (e.message) ?: "known error" }
             }
         }
     }
@@ -267,7 +267,7 @@ class JmGrowthFragment : SupportFragment(), MainMenuActionListener {
                 growthFloor.onRefresh()
             }
         }
-        viewBinding.refreshLayout.H()
+        viewBinding.refreshLayout.finishRefresh()
         val adapter = viewBinding.viewPager.adapter
         if (adapter is JmGrowPagerAdapter) {
             for (i in 0 until adapter.count) {

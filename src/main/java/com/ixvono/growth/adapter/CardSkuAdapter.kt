@@ -34,12 +34,12 @@ class CardSkuAdapter :
         // Glide is scoped to ivPic, so the request follows that view's lifecycle.
         Glide.with(ivPic)
             .load(item.imageUrl)
-            .x0(R.drawable.jmui_default_image)
-            .L0(ContextDimens.roundedCorners(
+            .placeholder(R.drawable.jmui_default_image)
+            .transform(ContextDimens.roundedCorners(
                 ivPic.context,
                 4
             ))
-            .x(R.drawable.jmui_default_image)
-            .p1(ivPic)
+            .error(R.drawable.jmui_default_image)
+            .into(ivPic)
     }
 }

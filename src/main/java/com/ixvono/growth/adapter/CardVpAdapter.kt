@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.l_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.jm.mttmodule.databinding.LayoutGrowthCardItemNewBinding
 import com.jm.ui.util.DensityUtils
 import com.obdanor.app.JmAppProxy
@@ -32,34 +32,34 @@ class CardVpAdapter : BannerAdapter<GrowOpportunityThemeEntity, CardViewHolder>(
      */
     private fun applyThemeGradients(holder: CardViewHolder, color: ThemeColor?) {
         with(ViewBackgroundHelper) {
-            holder.binding.llCardContainer.applyGradientBackground(
-                radiusRes = 2131165668,
-                strokeWidthRes = 2131166431,
-                strokeColorRes = 2131101951,
-                startColor = color?.bgStartGradient,
-                endColor = color?.bgEndGradient,
-                orientation = GradientDrawable.Orientation.TL_BR
+            holder.binding.llCardContainer.applyBackground(
+                cornerRadius = 2131165668,
+                strokeWidth = 2131166431,
+                strokeColor = 2131101951,
+                gradientStartColor = color?.bgStartGradient,
+                gradientEndColor = color?.bgEndGradient,
+                gradientOrientation = GradientDrawable.Orientation.TL_BR
             )
 
-            holder.binding.llHotWrapper.applyGradientBackground(
-                radiusRes = 2131165668,
-                startColor = color?.hotWrapperStartGradient,
-                endColor = color?.hotWrapperEndGradient,
-                orientation = GradientDrawable.Orientation.LEFT_RIGHT
+            holder.binding.llHotWrapper.applyBackground(
+                cornerRadius = 2131165668,
+                gradientStartColor = color?.hotWrapperStartGradient,
+                gradientEndColor = color?.hotWrapperEndGradient,
+                gradientOrientation = GradientDrawable.Orientation.LEFT_RIGHT
             )
 
-            holder.binding.llHot.applyGradientBackground(
-                radiusRes = 2131165667,
-                startColor = color?.hotBgStartGradient,
-                endColor = color?.hotBgEndGradient,
-                orientation = GradientDrawable.Orientation.TL_BR
+            holder.binding.llHot.applyBackground(
+                cornerRadius = 2131165667,
+                gradientStartColor = color?.hotBgStartGradient,
+                gradientEndColor = color?.hotBgEndGradient,
+                gradientOrientation = GradientDrawable.Orientation.TL_BR
             )
 
-            holder.binding.llHotBtn.applyGradientBackground(
-                radiusRes = 2131165666,
-                startColor = color?.hotBtnBgStartGradient,
-                endColor = color?.hotBtnBgEndGradient,
-                orientation = GradientDrawable.Orientation.TL_BR
+            holder.binding.llHotBtn.applyBackground(
+                cornerRadius = 2131165666,
+                gradientStartColor = color?.hotBtnBgStartGradient,
+                gradientEndColor = color?.hotBtnBgEndGradient,
+                gradientOrientation = GradientDrawable.Orientation.TL_BR
             )
         }
     }
@@ -74,12 +74,12 @@ class CardVpAdapter : BannerAdapter<GrowOpportunityThemeEntity, CardViewHolder>(
         }
         text.visibility = View.VISIBLE
         Glide.with(text.getContext()).load(url)
-            .s1(
-                l_2(),
+            .transform(
+                CenterCrop(),
                 RoundedCorners(DensityUtils.dp2px(text.getContext(), 4f))
             )
-            .R0(2131231034)
-            .w(2131231034)
+            .placeholder(2131231034)
+            .error(2131231034)
             .into(text)
     }
 
@@ -126,7 +126,7 @@ class CardVpAdapter : BannerAdapter<GrowOpportunityThemeEntity, CardViewHolder>(
      * banner page, since inflating without a parent drops layout params from the XML.
      */
     override fun onCreateHolder(parent: ViewGroup?, viewType: Int): CardViewHolder {
-        val context = parent?.context ?: JmAppProxy.currentActivity()
+        val context = parent?.context ?: JmAppProxy.getInstance().application
         val binding = LayoutGrowthCardItemNewBinding.inflate(LayoutInflater.from(context))
         binding.root.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -150,7 +150,7 @@ class CardVpAdapter : BannerAdapter<GrowOpportunityThemeEntity, CardViewHolder>(
             return
         }
         // Only the first style entry is shown on the card.
-        val item = t.opportunityStyleDtos.firstOrNull()
+        val item = t.opportunityStyleDtos?.firstOrNull()
         applyThemeGradients(holder, t.themeColor)
         setTextOrHide(holder.binding.tvCardThemeTitle, t.themeTitle)
         val courseTitle = holder.binding.tvCardContent

@@ -37,7 +37,7 @@ import com.ixvono.TrackingHelper
 import com.ixvono.growth.entity.BusinessOpportunityListItem
 import com.ixvono.growth.entity.BusinessOpportunityListItemViewBean
 import com.ixvono.growth.entity.GrowOpportunityThemeEntity
-import com.ixvono.growth.entity.OperationLink2
+import com.ixvono.growth.entity.OperationLinkViewBean
 import com.ixvono.view.MarqueeView
 import com.youth.banner.listener.OnPageChangeListener
 import logging.Logger3
@@ -209,7 +209,7 @@ class JmGrowBusinessOpportunityAdapter :
                 setTextOrHide(binding.tvGrowthIcon, data.marketTag)
                 // 标题
                 setTextOrHide(binding.tvGrowthTitle, data.name)
-                setTextStroke(binding.tvGrowthTitle, 1.1f)
+                binding.tvGrowthTitle.setTextStroke(1.1f)
                 // 推荐标签
                 val agentRecTag = data.agentRecTag
                 // 如果牛栏有代理人的推荐标签，赋值并展示为渐变色字体
@@ -319,12 +319,12 @@ class JmGrowBusinessOpportunityAdapter :
                 val jdHeat = data.jdHeat
                 val heat = (jdHeat?.showValue ?: "") + (jdHeat?.unit ?: "")
                 binding.tvGrowthHotContent.text = if (heat.isEmpty()) "-" else heat
-                setTextStroke(binding.tvGrowthHotContent, 1.1f)
+                binding.tvGrowthHotContent.setTextStroke(1.1f)
 
                 val supplyDemandRatio = data.supplyDemandRatio
                 val supplyDemand = (supplyDemandRatio?.showValue ?: "") + (supplyDemandRatio?.unit ?: "")
                 binding.tvGrowthRatioContent.text = if (supplyDemand.isEmpty()) "-" else supplyDemand
-                setTextStroke(binding.tvGrowthRatioContent, 1.1f)
+                binding.tvGrowthRatioContent.setTextStroke(1.1f)
 
                 val rawUrls = data.imageUrls
                 bindImages(rawUrls)
@@ -335,7 +335,7 @@ class JmGrowBusinessOpportunityAdapter :
                 )
                 // 收藏文案
                 binding.tvGrowthCollect.text = if (data.isCollected) "已收藏" else "收藏"
-                setTextStroke(binding.tvGrowthCollect, 1.1f)
+                binding.tvGrowthCollect.setTextStroke(1.1f)
                 binding.viewCollectClick.setOnClickListener {
                     // The listener is lateinit, so clicking before bindCollectClickListener was
                     // called throws. The track id comes from the captured data's isCollected
@@ -380,15 +380,11 @@ class JmGrowBusinessOpportunityAdapter :
                     binding.tvGrowthBtnPos.text = getButtonText(firstNonEmptyButton?.code)
                     // 申请类目特殊处理背景色
                     if (firstNonEmptyButton?.code == OPEN_CATE) {
-                        ViewBackgroundHelper.applyBackground(
-                            binding.tvGrowthBtnPos,
-                            R.dimen.growth_btn_radius,
-                            straightBackGround = R.color.transparent
-                        )
+                        ViewBackgroundHelper.setRoundBackground(binding.tvGrowthBtnPos, R.dimen.growth_btn_radius, R.color.transparent)
                     } else {
                         binding.tvGrowthBtnPos.setBackgroundResource(R.drawable.bg_oppor_bus_vp_btn)
                     }
-                    setTextStroke(binding.tvGrowthBtnPos, 1.1f)
+                    binding.tvGrowthBtnPos.setTextStroke(1.1f)
                     binding.tvGrowthBtnPos.setOnClickListener {
                         handleBtnClick(it, operationLinks[0], data)
                     }
@@ -402,7 +398,7 @@ class JmGrowBusinessOpportunityAdapter :
                         // 显示副按钮
                         binding.tvGrowthBtnNeg.visibility = View.VISIBLE
                         binding.tvGrowthBtnNeg.text = getButtonText(secondButton?.code)
-                        setTextStroke(binding.tvGrowthBtnNeg, 1.1f)
+                        binding.tvGrowthBtnNeg.setTextStroke(1.1f)
                         binding.tvGrowthBtnNeg.setTextColor(
                             context.resources.getColor(
                                 if ((secondButton?.disabled == true)) R.color.common_text_quaternary else R.color.meltatix_1E74F5
@@ -422,7 +418,7 @@ class JmGrowBusinessOpportunityAdapter :
             }
         }
 
-        private fun handleBtnClick(it: View, operationLink: OperationLink2?, dataItem: BusinessOpportunityListItemViewBean) {
+        private fun handleBtnClick(it: View, operationLink: OperationLinkViewBean?, dataItem: BusinessOpportunityListItemViewBean) {
             val context = it.context
             // A null link or a null code returns without doing anything or tracking; an unknown
             // code matches no branch and also does nothing.
@@ -448,13 +444,13 @@ class JmGrowBusinessOpportunityAdapter :
                         dataItem, position
                     )
                     val dialogConfig = JmDialogConfig(
-                        content = context.getString(R.string.open_cate_dialog_content),
-                        leftBtnTxt = context.getString(R.string.open_cate_dialog_pos_btn),
-                        rightBtnTxt = context.getString(R.string.open_cate_dialog_neg_btn),
+                        message = context.getString(R.string.open_cate_dialog_content),
+                        confirmText = context.getString(R.string.open_cate_dialog_pos_btn),
+                        cancelText = context.getString(R.string.open_cate_dialog_neg_btn),
                     )
                     showConfirmDialog(
                         context, dialogConfig,
-                        onConfirmClick = {
+                        positiveClick = {
                             // 确认后跳转申请页面
                             MutualRouter.resolve(
                                 context,
@@ -467,7 +463,7 @@ class JmGrowBusinessOpportunityAdapter :
                                 dataItem, position
                             )
                         },
-                        onCancelClick = {
+                        negativeClick = {
                             trackItemClick(
                                 context,
                                 "jmapp_chengzhangzhongxin_sj_popShenqingleimu_quxiao_click",
@@ -578,8 +574,8 @@ class JmGrowBusinessOpportunityAdapter :
                 Glide.with(view.context)
                     .load(imageUrl)
                     .transform(CenterCrop(), RoundedCorners(DensityUtils.dpToPx(view.context, 8f)))
-                    .R0(R.drawable.ic_jmly_growth_pic_default)
-                    .w(R.drawable.ic_jmly_growth_pic_default)
+                    .placeholder(R.drawable.ic_jmly_growth_pic_default)
+                    .error(R.drawable.ic_jmly_growth_pic_default)
                     .into(view)
             }
         }
@@ -610,7 +606,7 @@ class JmGrowBusinessOpportunityAdapter :
             vp.setDatas(item?.themes)
             vp.setOnBannerListener { data, _ ->
                 // 防止使用读屏的时候也能点击跳转
-                if (!AccessibilityChecker.isAccessibilityOn() && data is GrowOpportunityThemeEntity) {
+                if (!AccessibilityChecker.isEnabled() && data is GrowOpportunityThemeEntity) {
                     if (!data.themeJumpUrl.isNullOrEmpty()) {
                         clickCard(this, data)
                     }
@@ -665,7 +661,7 @@ class JmGrowBusinessOpportunityAdapter :
                     null
                 )
             } catch (e: Exception) {
-                Logger3.logError { e.message.toString() }
+                Logger3.error { e.message.toString() }
             }
         }
     }
@@ -696,7 +692,7 @@ class JmGrowBusinessOpportunityAdapter :
                 }
             }
         } catch (e: Exception) {
-            Logger3.logError { e.message.toString() }
+            Logger3.error { e.message.toString() }
         }
     }
 

@@ -40,9 +40,9 @@ public class JmGrowPagerAdapter extends FragmentStatePagerAdapter {
             case 0:
                 return ProductsOperationFloor.Companion.newInstance(true);
             case 1:
-                return JmGrowRecommendFeedFloor.factory.newInstance(true);
+                return JmGrowRecommendFeedFloor.newInstance(true);
             case 2:
-                return JmGrowBusinessOpportunityNewFloor.companion.newInstance(true);
+                return JmGrowBusinessOpportunityNewFloor.newInstance(true);
             default:
                 return ProductsOperationFloor.Companion.newInstance(true);
         }

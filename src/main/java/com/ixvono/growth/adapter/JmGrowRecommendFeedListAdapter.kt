@@ -11,11 +11,11 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jm.mttmodule.R
 import com.jm.mttmodule.databinding.LayoutGrowFeedNormalBinding
-import com.ixvono.growth.entity.GrowFeedNormalItem
+import com.ixvono.growth.entity.GrowFeedNormalViewBean
 import com.ixvono.growth.utils.GrowFeedImageSizeUtil
 import com.ixvono.growth.utils.RoundRadiusTransform
 
-class JmGrowRecommendFeedListAdapter : BaseMultiItemQuickAdapter<GrowFeedNormalItem, BaseViewHolder>(),
+class JmGrowRecommendFeedListAdapter : BaseMultiItemQuickAdapter<GrowFeedNormalViewBean, BaseViewHolder>(),
     LoadMoreModule {
     val cornerRadius = 12
 
@@ -28,7 +28,7 @@ class JmGrowRecommendFeedListAdapter : BaseMultiItemQuickAdapter<GrowFeedNormalI
      * The cast holds because onCreateDefViewHolder always builds a GrowRecommendFeedHolder for
      * every view type.
      */
-    override fun convert(holder: BaseViewHolder, item: GrowFeedNormalItem) {
+    override fun convert(holder: BaseViewHolder, item: GrowFeedNormalViewBean) {
         (holder as GrowRecommendFeedHolder).bind(item)
     }
 
@@ -47,13 +47,13 @@ class JmGrowRecommendFeedListAdapter : BaseMultiItemQuickAdapter<GrowFeedNormalI
     ) :
         BaseViewHolder(binding.root) {
         var feedItemId: Long = 0
-        lateinit var entity: GrowFeedNormalItem
+        lateinit var entity: GrowFeedNormalViewBean
 
         /**
          * 绑定数据到holder
          */
         @SuppressLint("CheckResult")
-        fun bind(growCourseEntity: GrowFeedNormalItem) {
+        fun bind(growCourseEntity: GrowFeedNormalViewBean) {
             // This keeps the most recently bound item, so code holding the holder can reach the
             // data behind the current row.
             entity = growCourseEntity
@@ -95,11 +95,11 @@ class JmGrowRecommendFeedListAdapter : BaseMultiItemQuickAdapter<GrowFeedNormalI
                     // Only the two top corners are rounded, using the adapter's cornerRadius of
                     // 12.
                     transform.setCorners(true, true, false, false)
-                    val options = RequestOptions().R0(R.drawable.ic_jm_grow_picture_holder)
-                        .w(R.drawable.ic_jm_grow_picture_holder)
-                        .A()
-                        .m1(transform)
-                    Glide.with(this@JmGrowRecommendFeedListAdapter.context).l().j1(true)
+                    val options = RequestOptions().placeholder(R.drawable.ic_jm_grow_picture_holder)
+                        .error(R.drawable.ic_jm_grow_picture_holder)
+                        .dontAnimate()
+                        .transform(transform)
+                    Glide.with(this@JmGrowRecommendFeedListAdapter.context)
                         .load(
                             if (growCourseEntity.imageUrl.startsWith("http")) {
                                 growCourseEntity.imageUrl
@@ -123,10 +123,10 @@ class JmGrowRecommendFeedListAdapter : BaseMultiItemQuickAdapter<GrowFeedNormalI
                                 growCourseEntity.lecturerPhotoUrl
                             } else "https:" + growCourseEntity.lecturerPhotoUrl
                         )
-                        .R0(R.drawable.ic_jm_grow_picture_holder)
-                        .A()
-                        .w(R.drawable.ic_jm_grow_picture_holder)
-                        .apply(RequestOptions.z1())
+                        .placeholder(R.drawable.ic_jm_grow_picture_holder)
+                        .dontAnimate()
+                        .error(R.drawable.ic_jm_grow_picture_holder)
+                        .apply(RequestOptions.circleCropTransform())
                         .into(binding.imageOne)
 
                 } else {
@@ -140,11 +140,11 @@ class JmGrowRecommendFeedListAdapter : BaseMultiItemQuickAdapter<GrowFeedNormalI
                     )
                     val transform = RoundRadiusTransform(cornerRadius)
                     transform.setCorners(true, true, false, false)
-                    val options = RequestOptions().R0(R.drawable.ic_jm_grow_picture_holder)
-                        .w(R.drawable.ic_jm_grow_picture_holder)
-                        .A()
-                        .m1(transform)
-                    Glide.with(this@JmGrowRecommendFeedListAdapter.context).l().j1(true)
+                    val options = RequestOptions().placeholder(R.drawable.ic_jm_grow_picture_holder)
+                        .error(R.drawable.ic_jm_grow_picture_holder)
+                        .dontAnimate()
+                        .transform(transform)
+                    Glide.with(this@JmGrowRecommendFeedListAdapter.context)
                         .load(
                             if (growCourseEntity.imageUrl.startsWith("http")) {
                                 growCourseEntity.imageUrl
@@ -164,10 +164,10 @@ class JmGrowRecommendFeedListAdapter : BaseMultiItemQuickAdapter<GrowFeedNormalI
                                 growCourseEntity.lecturerPhotoUrl
                             } else "https:" + growCourseEntity.lecturerPhotoUrl
                         )
-                        .R0(R.drawable.ic_jm_grow_picture_holder)
-                        .A()
-                        .w(R.drawable.ic_jm_grow_picture_holder)
-                        .apply(RequestOptions.z1())
+                        .placeholder(R.drawable.ic_jm_grow_picture_holder)
+                        .dontAnimate()
+                        .error(R.drawable.ic_jm_grow_picture_holder)
+                        .apply(RequestOptions.circleCropTransform())
                         .into(binding.imageOne)
                 }
             } else {
@@ -181,11 +181,11 @@ class JmGrowRecommendFeedListAdapter : BaseMultiItemQuickAdapter<GrowFeedNormalI
                 )
                 val transform = RoundRadiusTransform(cornerRadius)
                 transform.setCorners(true, true, false, false)
-                val options = RequestOptions().R0(R.drawable.ic_jm_grow_picture_holder)
-                    .w(R.drawable.ic_jm_grow_picture_holder)
-                    .A()
-                    .m1(transform)
-                Glide.with(this@JmGrowRecommendFeedListAdapter.context).l().j1(true).load(
+                val options = RequestOptions().placeholder(R.drawable.ic_jm_grow_picture_holder)
+                    .error(R.drawable.ic_jm_grow_picture_holder)
+                    .dontAnimate()
+                    .transform(transform)
+                Glide.with(this@JmGrowRecommendFeedListAdapter.context).load(
                     if (growCourseEntity.imageUrl.startsWith("http")) {
                         growCourseEntity.imageUrl
                     } else "https:" + growCourseEntity.imageUrl
@@ -204,10 +204,10 @@ class JmGrowRecommendFeedListAdapter : BaseMultiItemQuickAdapter<GrowFeedNormalI
                             growCourseEntity.lecturerPhotoUrl
                         } else "https:" + growCourseEntity.lecturerPhotoUrl
                     )
-                    .R0(R.drawable.ic_jm_grow_picture_holder)
-                    .A()
-                    .w(R.drawable.ic_jm_grow_picture_holder)
-                    .apply(RequestOptions.z1())
+                    .placeholder(R.drawable.ic_jm_grow_picture_holder)
+                    .dontAnimate()
+                    .error(R.drawable.ic_jm_grow_picture_holder)
+                    .apply(RequestOptions.circleCropTransform())
                     .into(binding.imageOne)
             }
         }

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.jd.jmworkstation.jmview.ToastUtils
+import com.jd.jmworkstation.jmview.ToastUtils2
 import com.jd.jmworkstation.jmview.utils.ClipboardUtils
 import com.jm.performance.analytics.JdmaTracker
 import com.jm.performance.analytics.TrackParam
@@ -26,14 +26,14 @@ import com.obdanor.mutual.MutualRouter
 import com.obdanor.util.setTextStroke
 import com.meltatix.utils.NetworkUtils
 import com.ixvono.R
-import com.ixvono.growth.entity.ListItem
-import com.ixvono.growth.entity.OperationLink2
+import com.ixvono.growth.entity.ListItemViewBean
+import com.ixvono.growth.entity.OperationLinkViewBean
 import com.ixvono.growth.utils.RoundRadiusTransform
 import com.ixvono.utils.ViewUtils
 import com.ixvono.view.MarqueeView
 import v4.setBackgroundLabel
 
-class ProductOperationFloorAdapter : BaseQuickAdapter<ListItem, BaseViewHolder>(R.layout.item_jmmt_product_list_item_image) {
+class ProductOperationFloorAdapter : BaseQuickAdapter<ListItemViewBean, BaseViewHolder>(R.layout.item_jmmt_product_list_item_image) {
 
     private lateinit var collectClickListener: MarqueeView.OnItemClickListener2
 
@@ -41,7 +41,7 @@ class ProductOperationFloorAdapter : BaseQuickAdapter<ListItem, BaseViewHolder>(
         this.collectClickListener = listener
     }
 
-    override fun convert(helper: BaseViewHolder, item: ListItem) {
+    override fun convert(helper: BaseViewHolder, item: ListItemViewBean) {
 
         // 添加卡片曝光的埋点
         JdmaTracker.sendExposureWithPage(
@@ -64,7 +64,7 @@ class ProductOperationFloorAdapter : BaseQuickAdapter<ListItem, BaseViewHolder>(
         helper.setText(androidx.constraintlayout.widget.R.id.title, item.skuInfo?.skuName)
         val checkBox = helper.getView<CheckBox>(R.id.cb_like)
         checkBox.setTextStroke(1.2f)
-        if (item.collected) {
+        if (item.isCollected) {
             checkBox.isChecked = true
             checkBox.setText(R.string.jmmt_collected)
         } else {
@@ -81,9 +81,9 @@ class ProductOperationFloorAdapter : BaseQuickAdapter<ListItem, BaseViewHolder>(
             priceStarButton.setOnClickListener { v -> openItemDetail(this, item, v) }
         }
         helper.getView<TextView>(R.id.tv_product_status).setBackgroundLabel(
-                Color.parseColor(""),
+                Color.parseColor("#FFF4EC"),
                 0,
-                Color.parseColor(""),
+                Color.parseColor("#FFF4EC"),
                 DensityUtils.dpToPx(context, 2f)
         )
         helper.getView<ConstraintLayout>(R.id.cl_product_status).setOnClickListener { v ->
@@ -155,22 +155,22 @@ class ProductOperationFloorAdapter : BaseQuickAdapter<ListItem, BaseViewHolder>(
         }
         Glide.with(context)
             .load(item.skuInfo?.skuImageUrl)
-            .l()
-            .m1(
+            .dontAnimate()
+            .transform(
                     RoundedCorners(
                             RoundRadiusTransform.dpToPx(
                                     context,
                                     6f
                             )
                     )
-            ).R0(R.drawable.jmcomp_ic_default_screen_big)
-            .r()
+            ).placeholder(R.drawable.jmcomp_ic_default_screen_big)
+            .dontAnimate()
             .into(helper.getView<ImageView>(R.id.product_iv))
         bindPriceTier(helper, item)
     }
 
-    private fun openItemLink(item: ListItem, adapter: ProductOperationFloorAdapter, v: View) {
-        item.productUrl?.let { url ->
+    private fun openItemLink(item: ListItemViewBean, adapter: ProductOperationFloorAdapter, v: View) {
+        item.skuDetailUrl?.let { url ->
             MutualRouter.resolve(adapter.context, url, true, true)
         }
     }
@@ -183,38 +183,38 @@ class ProductOperationFloorAdapter : BaseQuickAdapter<ListItem, BaseViewHolder>(
         adapter.collectClickListener.onItemClick(helper.bindingAdapterPosition)
     }
 
-    private fun openItemDetail(adapter: ProductOperationFloorAdapter, item: ListItem, v: View) {
+    private fun openItemDetail(adapter: ProductOperationFloorAdapter, item: ListItemViewBean, v: View) {
         MutualRouter.resolve(adapter.context, item.priceTrendPictureUrl,  true, true)
     }
 
-    private fun openPromoLink(adapter: ProductOperationFloorAdapter, item: ListItem, v: View) {
+    private fun openPromoLink(adapter: ProductOperationFloorAdapter, item: ListItemViewBean, v: View) {
         ClipboardUtils.copyText(
                 adapter.context,
                 item.skuInfo?.skuId
         )
-        ToastUtils.showToastWithIcon(adapter.context, R.drawable.jmcomp_code_jm_logo, "")
+        ToastUtils2.showIconToast(adapter.context, R.drawable.jmcomp_code_jm_logo, "")
     }
 
-    private fun openPriceDesc(adapter: ProductOperationFloorAdapter, tvPriceInfo: TextView, item: ListItem, v: View) {
+    private fun openPriceDesc(adapter: ProductOperationFloorAdapter, tvPriceInfo: TextView, item: ListItemViewBean, v: View) {
         adapter.openLinkIfLoggedIn(tvPriceInfo.context, item.improveRankUrl)
     }
 
-    private fun openImproveLink(adapter: ProductOperationFloorAdapter, item: ListItem, btnImprove: AppCompatButton, v: View) {
+    private fun openImproveLink(adapter: ProductOperationFloorAdapter, item: ListItemViewBean, btnImprove: AppCompatButton, v: View) {
         adapter.trackClick(adapter.context, null, item.improveRankUrlName, item.skuInfo?.skuId)
         adapter.openLinkIfLoggedIn(btnImprove.context, item.improveRankUrl)
     }
 
-    private fun openFirstOperationLink(adapter: ProductOperationFloorAdapter, operationLinks: List<OperationLink2>, item: ListItem, btn0: AppCompatButton, v: View) {
+    private fun openFirstOperationLink(adapter: ProductOperationFloorAdapter, operationLinks: List<OperationLinkViewBean>, item: ListItemViewBean, btn0: AppCompatButton, v: View) {
         adapter.trackClick(adapter.context, operationLinks[0].urlName, null, item.skuInfo?.skuId)
         adapter.openLinkIfLoggedIn(btn0.context, operationLinks[0].url)
     }
 
-    private fun openSecondOperationLink(adapter: ProductOperationFloorAdapter, operationLinks: List<OperationLink2>, item: ListItem, btn1: AppCompatButton, v: View) {
+    private fun openSecondOperationLink(adapter: ProductOperationFloorAdapter, operationLinks: List<OperationLinkViewBean>, item: ListItemViewBean, btn1: AppCompatButton, v: View) {
         adapter.trackClick(adapter.context, operationLinks[1].urlName, null, item.skuInfo?.skuId)
         adapter.openLinkIfLoggedIn(btn1.context, operationLinks[1].url)
     }
 
-    private fun openSingleOperationLink(adapter: ProductOperationFloorAdapter, operationLinks: List<OperationLink2>, item: ListItem, btn0: AppCompatButton, v: View) {
+    private fun openSingleOperationLink(adapter: ProductOperationFloorAdapter, operationLinks: List<OperationLinkViewBean>, item: ListItemViewBean, btn0: AppCompatButton, v: View) {
         adapter.trackClick(adapter.context, operationLinks[0].urlName, null, item.skuInfo?.skuId)
         adapter.openLinkIfLoggedIn(btn0.context, operationLinks[0].url)
     }
@@ -225,7 +225,7 @@ class ProductOperationFloorAdapter : BaseQuickAdapter<ListItem, BaseViewHolder>(
                 MutualRouter.resolve(context, url, true, true)
             }
         } else {
-            ToastUtils.showToast(context, R.string.jmmt_network_connection_error_msg)
+            ToastUtils2.showToastRes(context, R.string.jmmt_network_connection_error_msg)
         }
     }
 
@@ -255,7 +255,7 @@ class ProductOperationFloorAdapter : BaseQuickAdapter<ListItem, BaseViewHolder>(
         }
     }
 
-    private fun bindPriceInfo(helper: BaseViewHolder, item: ListItem) {
+    private fun bindPriceInfo(helper: BaseViewHolder, item: ListItemViewBean) {
         val tvPriceStar = helper.getView<TextView>(R.id.tv_price_star)
         val tvServiceStar = helper.getView<TextView>(R.id.tv_service_star)
         val tvLast7DaysExposureCount = helper.getView<TextView>(R.id.tv_last7DaysExposureCount)
@@ -269,7 +269,7 @@ class ProductOperationFloorAdapter : BaseQuickAdapter<ListItem, BaseViewHolder>(
         tvServiceStar.text = item.serviceStar?.showValue ?: ""
         tvLast7DaysExposureCount.text = (item.last7DaysExposureCount?.showValue
                 ?: "") + (item.last7DaysExposureCount?.unit ?: "")
-        tvPrice.text = getPrice(item.price)
+        tvPrice.text = getPrice(item.skuInfo?.dealPrice)
 
         labelPriceStar.setText(R.string.jmcomp_label_price_star)
         labelServiceStar.setText(R.string.jmcomp_label_service_star)
@@ -277,7 +277,7 @@ class ProductOperationFloorAdapter : BaseQuickAdapter<ListItem, BaseViewHolder>(
         labelTradePrice.setText(R.string.jmcomp_label_trade_price)
     }
 
-    private fun bindPriceTier(helper: BaseViewHolder, item: ListItem) {
+    private fun bindPriceTier(helper: BaseViewHolder, item: ListItemViewBean) {
         val tvPriceTier = helper.getView<TextView>(R.id.tv_price_tier)
         val tvPriceTierInfo = helper.getView<TextView>(R.id.tv_price_tier_info)
         val llPriceTierInfoContainer = helper.getView<ConstraintLayout>(R.id.ll_price_tier_info_container)
@@ -289,14 +289,14 @@ class ProductOperationFloorAdapter : BaseQuickAdapter<ListItem, BaseViewHolder>(
 
         llPriceTierInfoContainer.visibility = View.VISIBLE
         with(ViewBackgroundHelper) {
-            llPriceTierInfoContainer.setBackground(
+            llPriceTierInfoContainer.applyBackground(
                     topLeftRadius = R.dimen.price_tier_corner_radius,
                     topRightRadius = R.dimen.price_tier_corner_radius,
                     bottomLeftRadius = R.dimen.price_tier_corner_radius,
                     bottomRightRadius = R.dimen.price_tier_corner_radius,
-                    startColor = R.color.color_ff8855,
-                    endColor = R.color.color_ff8855,
-                    orientation = GradientDrawable.Orientation.TL_BR
+                    gradientStartColor = R.color.color_ff8855,
+                    gradientEndColor = R.color.color_ff8855,
+                    gradientOrientation = GradientDrawable.Orientation.TL_BR
             )
         }
         tvPriceTier.visibility = View.VISIBLE

@@ -18,10 +18,10 @@ data class BusinessOpportunityListItemViewBean constructor(
     val recSourceType: String,
     val salerErp: String,
     val brandName: String,
-    val jdHeat: LabelValueBean?,
-    val supplyDemandRatio: LabelValueBean?,
-    val showDetailLink: OperationLink2?,
-    val operationLinks: List<OperationLink2>,
+    val jdHeat: LabelValueViewBean?,
+    val supplyDemandRatio: LabelValueViewBean?,
+    val showDetailLink: OperationLinkViewBean?,
+    val operationLinks: List<OperationLinkViewBean>,
     var isCollected: Boolean,
     val findSupplyLink: String, // 找供应链接
     val jumpLink: String, // 上架链接

@@ -28,7 +28,6 @@ data class GrowFeedNormal(
      * Always reports item type 1, so a multi-type adapter renders every entry of this class with
      * the same layout.
      */
-    override fun getItemType(): Int {
-        return 1
-    }
+    override val itemType: Int
+        get() = 1
 }

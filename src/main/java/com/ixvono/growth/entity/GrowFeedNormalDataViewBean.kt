@@ -9,5 +9,5 @@ data class GrowFeedNormalDataViewBean constructor(
         val total:String,
         val pageNum:Int,
         val pageSize:Int,
-        val list: List<GrowFeedNormalItem>
+        val list: List<GrowFeedNormalViewBean>
 ): TransformResult()

@@ -24,7 +24,7 @@ import com.ixvono.TrackingHelper
 import com.ixvono.growth.adapter.JmGrowBusinessOpportunityAdapter
 import com.ixvono.growth.entity.BusinessOpportunityListItemViewBean
 import com.ixvono.growth.viewModel.GrowBusinessOpportunityViewModelNew
-import com.ixvono.growth.viewModel.GrowNoticeViewModel
+import com.ixvono.growth.viewModel.GrowRecommendFeedViewModel
 import com.google.gson.Gson
 import com.jd.jmworkstation.jmview.ToastUtils2
 import logging.Logger3
@@ -83,7 +83,7 @@ class JmGrowBusinessOpportunityNewFloor : JmFloorBaseView() {
             setOnClickListener {
                 // 跳转到商机中心
                 val miniAppUrlWithEnv =
-                    if (EnvHelper.getPrepareState(appContext) == 0) {
+                    if (EnvHelper.getPrepareState(requireContext().applicationContext) == 0) {
                         miniAppUrl
                     } else {
                         miniAppPreUrl
@@ -116,7 +116,7 @@ class JmGrowBusinessOpportunityNewFloor : JmFloorBaseView() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = FloorGrowBusinessOpportunityNewBinding.d(inflater, container, false)
+        binding = FloorGrowBusinessOpportunityNewBinding.inflate(inflater, container, false)
         adapter.bindCollectClickListener { position ->
             val item = adapter.getItem(position)
             viewModel.collectOpportunity(item.isCollected, item.id.orEmpty(), position)
@@ -126,7 +126,7 @@ class JmGrowBusinessOpportunityNewFloor : JmFloorBaseView() {
         if (exposeUtils == null) {
             try {
                 exposeUtils = RcExposeUtils()
-                exposeUtils?.startTracking(binding.b, object : ExposeListener {
+                exposeUtils?.startTracking(binding.recyclerView, object : ExposeListener {
                     override fun onExpose(isExpose: Boolean, position: Int) {
                         onItemExpose(isExpose, position)
                     }
@@ -136,8 +136,8 @@ class JmGrowBusinessOpportunityNewFloor : JmFloorBaseView() {
                 e.printStackTrace()
             }
         }
-        binding.b.layoutManager = LinearLayoutManager(context)
-        binding.b.adapter = adapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.adapter = adapter
         adapter.loadMoreModule.loadMoreView = LoadMoreView()
         adapter.animationEnable = true
         // Load more is not triggered when the first page does not fill the screen, so a short list
@@ -146,9 +146,9 @@ class JmGrowBusinessOpportunityNewFloor : JmFloorBaseView() {
         adapter.loadMoreModule.setOnLoadMoreListener {
             // Without a connection a toast is shown, but the request is still made so the view
             // model can report the failure and end the loading footer.
-            if (!NetworkUtils.isAnyNetworkConnected(appContext)) {
-                ToastUtils2.show(
-                    appContext, R.drawable.toast_pic_warn, getString(R.string.no_net_tip)
+            if (!NetworkUtils.isAnyNetworkConnected(requireContext().applicationContext)) {
+                ToastUtils2.showIconToast(
+                    requireContext().applicationContext, R.drawable.toast_pic_warn, getString(R.string.no_net_tip)
                 )
             }
             onLoadMore()
@@ -156,9 +156,9 @@ class JmGrowBusinessOpportunityNewFloor : JmFloorBaseView() {
         adapter.setOnItemClickListener { mAdapter, _, position ->
             val data = mAdapter.getItem(position)
             if (data is BusinessOpportunityListItemViewBean) {
-                MutualRouter.resolve(appContext, data.showDetailLink?.url, true, true)
+                MutualRouter.resolve(requireContext().applicationContext, data.showDetailLink?.url, true, true)
                 adapter.trackItemClick(
-                    appContext,
+                    requireContext().applicationContext,
                     "jmapp_chengzhangzhongxin_sj_card_xiangqing_click",
                     data,
                     position,
@@ -177,11 +177,7 @@ class JmGrowBusinessOpportunityNewFloor : JmFloorBaseView() {
 
                     "401" -> {
                         showNoPermission()
-                        TrackingHelper.trackGrowth(
-                            key = "opportunity_not_allowed",
-                            value = "GrowBusinessOpportunity",
-                            name = "商机中心无暂无权限"
-                        )
+                        TrackingHelper.trackGrowth("opportunity_not_allowed", "GrowBusinessOpportunity", "商机中心无暂无权限")
                     }
 
                     "" -> {
@@ -201,14 +197,14 @@ class JmGrowBusinessOpportunityNewFloor : JmFloorBaseView() {
                 // new footer inflated each time, so the footer's button handler always reads the
                 // current environment state when clicked.
                 adapter.setNewInstance(list as MutableList<BusinessOpportunityListItemViewBean>)
-                binding.b.adapter = adapter
+                binding.recyclerView.adapter = adapter
                 val footView =
                     LayoutInflater.from(context).inflate(R.layout.layout_mttbusiness_opportunity_bottom, null)
                 footView.findViewById<AppCompatButton>(R.id.tv_view_more)?.let { ctaBtn ->
                     ctaBtn.text = "查看更多前往商机中心"
                     ctaBtn.setOnClickListener {
                         val miniAppUrlWithEnv =
-                            if (EnvHelper.getPrepareState(appContext) == 0) {
+                            if (EnvHelper.getPrepareState(requireContext().applicationContext) == 0) {
                                 miniAppUrl
                             } else {
                                 miniAppPreUrl
@@ -227,7 +223,7 @@ class JmGrowBusinessOpportunityNewFloor : JmFloorBaseView() {
         }
         viewModel.collectResultLive.observe(this) { result ->
             if (result.first) {
-                ToastUtils2.show(appContext, R.drawable.common_warning, result.second)
+                ToastUtils2.showIconToast(requireContext().applicationContext, R.drawable.common_warning, result.second)
                 result.third.takeIf {
                     // The guard admits a position equal to the data size, so getItem can still be
                     // asked for one past the last item; the exception is not caught here.
@@ -240,7 +236,7 @@ class JmGrowBusinessOpportunityNewFloor : JmFloorBaseView() {
                     adapter.notifyItemChanged(result.third)
                 }
             } else {
-                ToastUtils2.show(appContext, R.drawable.toast_pic_warn, result.second)
+                ToastUtils2.showIconToast(requireContext().applicationContext, R.drawable.toast_pic_warn, result.second)
             }
         }
         viewModel.moreListLive.observe(this) {
@@ -248,16 +244,16 @@ class JmGrowBusinessOpportunityNewFloor : JmFloorBaseView() {
             (it as MutableList<BusinessOpportunityListItemViewBean>?)?.apply { adapter.addData(this) }
         }
         viewModel.loadMoreStateLive.observe(this) { state ->
-            if (state == GrowNoticeViewModel.OnLoadMoreState.Finish.typeText) {
+            if (state == GrowRecommendFeedViewModel.OnLoadMoreState.Finish.typeText) {
                 adapter.loadMoreModule.loadMoreEnd(false)
                 adapter.loadMoreModule.isEnableLoadMore = false
-            } else if (state == GrowNoticeViewModel.OnLoadMoreState.ERROR.typeText) {
+            } else if (state == GrowRecommendFeedViewModel.OnLoadMoreState.ERROR.typeText) {
                 adapter.loadMoreModule.loadMoreFail()
             }
         }
         // The empty views are looked up through emptyView2, so the show* helpers do nothing until
         // this assignment has run.
-        emptyView2 = binding.c.root
+        emptyView2 = binding.emptyView.root
         return binding.root
     }
 
@@ -275,7 +271,7 @@ class JmGrowBusinessOpportunityNewFloor : JmFloorBaseView() {
     fun onLoadMore() {
         // Paging assumes the view model's pageNum is the last page loaded; page size 10 must match
         // the refresh and initial queries.
-        viewModel.queryOpportunities(true, viewModel.pageNum + 1, 10)
+        viewModel.queryGrowBusinessOpportunityList(true, viewModel.pageNum + 1, 10)
     }
 
     override fun onRefresh() {
@@ -283,7 +279,7 @@ class JmGrowBusinessOpportunityNewFloor : JmFloorBaseView() {
         // exposure records so items are reported again after reload.
         adapter.loadMoreModule.isEnableLoadMore = true
         adapter.exposedThemePositions.clear()
-        viewModel.queryOpportunities(pageNum = 1, pageSize = 10)
+        viewModel.queryGrowBusinessOpportunityList(pageNo = 1, pageSize = 10)
         exposeUtils?.clearExposedPositions()
     }
 
@@ -305,7 +301,7 @@ class JmGrowBusinessOpportunityNewFloor : JmFloorBaseView() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.queryOpportunities(pageNum = 1, pageSize = 10)
+        viewModel.queryGrowBusinessOpportunityList(pageNo = 1, pageSize = 10)
     }
 
     fun onItemExpose(isExpose: Boolean, position: Int) {
@@ -321,15 +317,15 @@ class JmGrowBusinessOpportunityNewFloor : JmFloorBaseView() {
             // the first theme is reported on exposure.
             if (itemViewBean.itemType == 0) {
                 JdmaTracker.sendExposureData(
-                    appContext, "jmapp_chengzhangzhongxin_sj_card_exposure",
+                    requireContext().applicationContext, "jmapp_chengzhangzhongxin_sj_card_exposure",
                     adapter.buildCollectTrackJson(itemViewBean, position),
                     "AppforC_ChengZhang_ShouYe_PageView", null, null, null,
                 )
                 // The contact exposure is sent in addition to the card exposure, with the same
                 // payload, only when that button is visible on the card.
-                if (itemViewBean.isShowContactSaler) {
+                if (itemViewBean.showContactSaler) {
                     JdmaTracker.sendExposureData(
-                        appContext, "jmapp_chengzhangzhongxin_sj_card_contactCaiXiao_expo",
+                        requireContext().applicationContext, "jmapp_chengzhangzhongxin_sj_card_contactCaiXiao_expo",
                         adapter.buildCollectTrackJson(itemViewBean, position),
                         "AppforC_ChengZhang_ShouYe_PageView", null, null, null,
                     )
@@ -340,7 +336,7 @@ class JmGrowBusinessOpportunityNewFloor : JmFloorBaseView() {
                 adapter.trackThemeExposure(topPos, theme)
             }
         } catch (e: Exception) {
-            Logger3.logError {
+            Logger3.error {
                 Log.getStackTraceString(e)
             }
         }

@@ -12,15 +12,15 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.jd.jmworkstation.jmview.ToastUtils2
-import com.jd.lib.ViewUtils2
+import com.jm.ui.util.DensityUtils
 import com.jm.mttmodule.R
 import com.jm.mttmodule.databinding.FloorGrowRecommendLayoutBinding
 import com.jm.performance.analytics.JdmaTracker
 import com.jm.performance.analytics.TrackParam
-import com.jm.ui.components.RecycleViewDivider
+import com.jd.sdk.imui.widget.decorations.RecycleViewDivider
 import com.jm.ui.view.LoadMoreView
 import com.obdanor.arch.floor.JmFloorBaseView
-import com.obdanor.arch.floor.UiStates
+import com.obdanor.arch.floor.FloorView
 import com.obdanor.expose.ExposeListener
 import com.obdanor.expose.JmExposeUtils
 import com.obdanor.login.db.PinUserCache
@@ -28,7 +28,7 @@ import com.obdanor.mutual.MutualRouter
 import com.meltatix.account.AccountHelper2
 import com.meltatix.utils.NetworkUtils
 import com.ixvono.growth.adapter.JmGrowRecommendFeedListAdapter
-import com.ixvono.growth.entity.GrowFeedNormalItem
+import com.ixvono.growth.entity.GrowFeedNormalViewBean
 import com.ixvono.growth.utils.GrowFeedImageSizeUtil
 import com.ixvono.growth.viewModel.GrowRecommendFeedViewModel
 import com.ixvono.growth.viewModel.GrowRecommendFeedViewModel.OnLoadMoreState
@@ -77,12 +77,12 @@ class JmGrowRecommendFeedFloor : JmFloorBaseView() {
         binding.recommendList.adapter = adapter
         // 设置RecyclerView的分割线
         binding.recommendList.addItemDecoration(
-                RecycleViewDivider(
-                        binding.recommendList.context,
-                        LinearLayoutManager.VERTICAL,
-                        ViewUtils2.dp2px(0).toInt(),
-                        ContextCompat.getColor(binding.recommendList.context, R.color.app_white)
-                )
+                RecycleViewDivider.Builder()
+                    .setContext(binding.recommendList.context)
+                    .setOrientation(LinearLayoutManager.VERTICAL)
+                    .setDividerSize(DensityUtils.dp2px(binding.recommendList.context, 0))
+                    .setDividerColor(ContextCompat.getColor(binding.recommendList.context, R.color.app_white))
+                    .build()
         )
 
         // 设置加载更多视图
@@ -95,11 +95,11 @@ class JmGrowRecommendFeedFloor : JmFloorBaseView() {
         // 加载更多
         adapter.loadMoreModule.setOnLoadMoreListener {
             // 检查网络状态，如果不可用则显示错误提示
-            if (!NetworkUtils.isAnyNetworkConnected(getAppContext())) {
+            if (!NetworkUtils.isAnyNetworkConnected(requireContext().applicationContext)) {
                 // The toast only warns; onLoadMore still runs without a network, so the failure
                 // has to come back through loadMoreState as ERROR to release the load-more footer.
-                ToastUtils2.show(
-                    getAppContext(),
+                ToastUtils2.showIconToast(
+                    requireContext().applicationContext,
                     R.drawable.app_loading_grey_twelve,
                     getString(R.string.no_net_tip)
                 )
@@ -112,8 +112,8 @@ class JmGrowRecommendFeedFloor : JmFloorBaseView() {
         adapter.setOnItemClickListener { adapter, _, position ->
             val item = adapter.getItem(position)
 
-            // Only GrowFeedNormalItem rows are tracked and routed; other rows ignore the tap.
-            if (item is GrowFeedNormalItem) {
+            // Only GrowFeedNormalViewBean rows are tracked and routed; other rows ignore the tap.
+            if (item is GrowFeedNormalViewBean) {
                 trackItemClick(position, "AppforC_ChengZhang_DaChengZhangShouYe_FeedContentClick")
                 MutualRouter.resolve(
                     context, GrowFeedImageSizeUtil.ensureHttps(item.entryUrl),
@@ -129,7 +129,7 @@ class JmGrowRecommendFeedFloor : JmFloorBaseView() {
         adapter.setOnItemChildClickListener { adapter, _, position ->
             val item = adapter.getItem(position)
 
-            if (item is GrowFeedNormalItem) {
+            if (item is GrowFeedNormalViewBean) {
                 // Unlike the item click, this passes entryUrl without ensureHttps and sends no
                 // click event.
                 MutualRouter.resolve(context, item.entryUrl, true, true)
@@ -141,13 +141,13 @@ class JmGrowRecommendFeedFloor : JmFloorBaseView() {
             // The cast is unchecked at runtime because of generic erasure; a list holding other
             // item types passes here and fails only when the adapter or a click handler reads an
             // item.
-            adapter.setNewInstance(it as MutableList<GrowFeedNormalItem>?)
+            adapter.setNewInstance(it as MutableList<GrowFeedNormalViewBean>?)
         })
 
-        viewModel.moreFeedList.observe(this, Observer {
+        viewModel.loadMoreList.observe(this, Observer {
             // 列表添加数据
             adapter.loadMoreModule.loadMoreComplete()
-            adapter.addData(it)
+            it?.let { more -> adapter.addData(more) }
 
         })
 
@@ -163,15 +163,15 @@ class JmGrowRecommendFeedFloor : JmFloorBaseView() {
             }
         })
 
-        viewModel.uiState.observe(this, Observer {
+        viewModel.pageState.observe(this, Observer {
             when (it) {
                 // Loading keeps the list visible and leaves the empty view as it is, so a previous
                 // no-network view stays on screen until another state hides it.
-                UiStates.loading() -> {
+                FloorView.loading -> {
                     binding.recommendList.visibility = View.VISIBLE
                 }
 
-                UiStates.empty() -> {
+                FloorView.empty -> {
                     // 显示内容，隐藏空视图
                     binding.recommendList.visibility = View.VISIBLE
                     // The empty state also shows the list and hides the empty view, so no
@@ -181,25 +181,25 @@ class JmGrowRecommendFeedFloor : JmFloorBaseView() {
 
                 // Only the no-network state reveals emptyView3; every other state hides it or
                 // leaves it unchanged.
-                UiStates.noNetwork() -> {
+                FloorView.error -> {
                     binding.recommendList.visibility = View.VISIBLE
                     // 显示无网异常和图形
                     showEmptyState()
                 }
 
-                UiStates.error() -> {
+                FloorView.failed -> {
                     // 显示内容，隐藏空视图
                     binding.recommendList.visibility = View.VISIBLE
                     emptyView3?.visibility = View.GONE
                     // 加载失败提示
-                    ToastUtils2.show(
-                            getAppContext(),
+                    ToastUtils2.showIconToast(
+                            requireContext().applicationContext,
                             R.drawable.app_loading_grey_twelve,
                             getString(R.string.meltatix_load_error)
                     )
                 }
 
-                UiStates.success() -> {
+                FloorView.content -> {
                     // 显示内容，隐藏空视图
                     binding.recommendList.visibility = View.VISIBLE
                     emptyView3?.visibility = View.GONE
@@ -276,7 +276,7 @@ class JmGrowRecommendFeedFloor : JmFloorBaseView() {
     fun onLoadMore() {
         // The next page is computed from the view model's currentPage, so that value must advance
         // only when a page actually arrives; otherwise the same page is requested again.
-        viewModel.requestFeed(true, viewModel.currentPage + 1, channelId)
+        viewModel.requestFeed(true, viewModel.pageNum + 1, channelId)
     }
 
     fun registerExposure() {

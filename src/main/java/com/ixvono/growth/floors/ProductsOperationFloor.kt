@@ -21,7 +21,7 @@ import com.obdanor.arch.floor.JmFloorBaseView
 import com.obdanor.mutual.MutualRouter
 import com.ixvono.growth.adapter.ProductOperationFloorAdapter
 import com.ixvono.growth.viewModel.GrowOperatingGoodsViewModelNew
-import com.ixvono.view.HorizontalDividerItemDecoration
+import com.obdanor.web.view.HorizontalDividerItemDecoration
 
 /**
  * 首页-经营货品楼层
@@ -76,15 +76,15 @@ class ProductsOperationFloor : JmFloorBaseView() {
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(
             HorizontalDividerItemDecoration
-                .Builder(context)
-                .size(DensityUtils.dp2px(context, 8f))
+                .HorizontalDividerItemDecorationBuilder(requireContext())
+                .setSizePx(DensityUtils.dp2px(context, 8f))
                 .build()
         )
         // Observed with the floor itself as owner, not the view lifecycle, so the observer stays
         // attached across view recreation.
         viewModel.collectResult.observe(this) { collected ->
             if (collected.first) {
-                ToastUtils2.show(appContext, R.drawable.icon_toast_success, collected.second)
+                ToastUtils2.showIconToast(requireContext().applicationContext, R.drawable.icon_toast_success, collected.second)
                 // The collect result carries the adapter position captured at click time; if the
                 // list was replaced and is now shorter, the flag is not toggled, so a stale index
                 // cannot throw.
@@ -97,7 +97,7 @@ class ProductsOperationFloor : JmFloorBaseView() {
                     adapter.notifyItemChanged(collected.third)
                 }
             } else {
-                ToastUtils2.show(appContext, R.drawable.icon_cart_warn, collected.second)
+                ToastUtils2.showIconToast(requireContext().applicationContext, R.drawable.icon_cart_warn, collected.second)
             }
         }
         adapter.setCollectClickListener { position ->
@@ -129,7 +129,7 @@ class ProductsOperationFloor : JmFloorBaseView() {
                 // A response code of -1 is read as a failed request: the empty view then shows the
                 // network-error hint and tapping it refreshes; any other code with no goods shows
                 // the "no products" state.
-                if (viewModel.getResponseCode() == -1) {
+                if (viewModel.responseCode == -1) {
                     showContent()
                 } else {
                     showEmptyState()

@@ -7,10 +7,10 @@ import com.ixvono.growth.entity.BusinessOpportunityListItemViewBean
 import com.ixvono.growth.entity.GrowBusinessOpportunityEntity
 import com.ixvono.growth.entity.GrowBusinessOpportunityViewBean
 import com.ixvono.growth.entity.LabelValue
-import com.ixvono.growth.entity.LabelValueBean
+import com.ixvono.growth.entity.LabelValueViewBean
 import com.ixvono.growth.entity.OperationLink
-import com.ixvono.growth.entity.OperationLink2
-import com.ixvono.growth.entity.OperationProp2
+import com.ixvono.growth.entity.OperationLinkViewBean
+import com.ixvono.growth.entity.OperationPropViewBean
 
 /**
  * 商机列表数据解析器
@@ -97,8 +97,8 @@ class BusinessOpportunityPageTransformer :
             ).apply {
                 // itemType and blueSeaWordTheme are not constructor parameters; they are set after
                 // construction, so they are absent from the default bean above.
-                setItemType(response.itemType)
-                setBlueSeaWordTheme(response.blueSeaWordTheme)
+                itemType = response.itemType
+                themes = response.blueSeaWordTheme
             }
         }
     }
@@ -108,9 +108,9 @@ class BusinessOpportunityPageTransformer :
      * falls back to empty strings instead.
      */
     private inner class LabelValueTransformer :
-        BaseTransformer<LabelValue, LabelValueBean>() {
-        override fun convert(response: LabelValue): LabelValueBean {
-            return LabelValueBean(
+        BaseTransformer<LabelValue, LabelValueViewBean>() {
+        override fun convert(response: LabelValue): LabelValueViewBean {
+            return LabelValueViewBean(
                 value = checkField(getStringChecker(), response.value, "value"),
                 showValue = checkField(getStringChecker(), response.showValue, "showValue"),
                 unit = checkField(getStringChecker(), response.unit, "unit")
@@ -119,22 +119,22 @@ class BusinessOpportunityPageTransformer :
     }
 
     private inner class OperationLinkTransformer :
-        BaseTransformer<OperationLink, OperationLink2>() {
+        BaseTransformer<OperationLink, OperationLinkViewBean>() {
         /**
-         * A missing properties object becomes OperationProp2 with an empty pin, so properties on
+         * A missing properties object becomes OperationPropViewBean with an empty pin, so properties on
          * the result is never null.
          */
-        override fun convert(response: OperationLink): OperationLink2 {
-            return OperationLink2(
+        override fun convert(response: OperationLink): OperationLinkViewBean {
+            return OperationLinkViewBean(
                 urlName = checkField(getStringChecker(), response.urlName, "urlName"),
                 code = checkField(getStringChecker(), response.code, "code"),
                 url = checkField(getStringChecker(), response.url, "url"),
                 disabled = checkField(getBoolChecker(), response.disabled, "disabled"),
                 properties = response.properties?.let {
-                    OperationProp2(
+                    OperationPropViewBean(
                         pin = checkField(getStringChecker(), it.pin, "pin")
                     )
-                } ?: OperationProp2("")
+                } ?: OperationPropViewBean("")
             )
         }
     }

@@ -3,42 +3,42 @@ package com.ixvono.growth.transform
 import androidx.compose.runtime.internal.StabilityInferred
 import com.meltatix.transform.base.BaseTransformer
 import com.ixvono.growth.entity.LabelValue
-import com.ixvono.growth.entity.LabelValueBean
-import com.ixvono.growth.entity.ListItem
+import com.ixvono.growth.entity.LabelValueViewBean
+import com.ixvono.growth.entity.ListItemViewBean
 import com.ixvono.growth.entity.ListItemResponse
 import com.ixvono.growth.entity.OperationLink
-import com.ixvono.growth.entity.OperationLink2
-import com.ixvono.growth.entity.OperationProp2
+import com.ixvono.growth.entity.OperationLinkViewBean
+import com.ixvono.growth.entity.OperationPropViewBean
 import com.ixvono.growth.entity.PriceAdjustAndTrafficEstimate
-import com.ixvono.growth.entity.PriceAdjustAndTrafficEstimate2
+import com.ixvono.growth.entity.PriceAdjustAndTrafficEstimateViewBean
 import com.ixvono.growth.entity.SkuBaseInfo
 import com.ixvono.growth.entity.SkuBaseInfoViewBean
 
 @StabilityInferred(parameters = 0)
-class ListItemResponseTransformer : BaseTransformer<ListItemResponse, ListItem>() {
+class ListItemResponseTransformer : BaseTransformer<ListItemResponse, ListItemViewBean>() {
     /**
      * Each nested transformer here has a default object, so a failed nested check yields empty
      * strings rather than dropping the value.
      */
     private val skuBaseInfoTransformer = getObjectCheckWithDefault(SkuBaseInfoTransformer(), SkuBaseInfoViewBean("", "", "", "", "", ""))
 
-    private val labelValueTransformer = getObjectCheckWithDefault(LabelValueTransformer(), LabelValueBean("", "", ""))
+    private val labelValueTransformer = getObjectCheckWithDefault(LabelValueTransformer(), LabelValueViewBean("", "", ""))
 
     /**
      * Both list checkers wrap a per-entry default; the results still pass through filterNotNull in
      * convert.
      */
-    private val operationLinkListTransformer = listChecker(getObjectCheckWithDefault(OperationLinkTransformer(), OperationLink2("", "", "", false, OperationProp2(""))))
+    private val operationLinkListTransformer = listChecker(getObjectCheckWithDefault(OperationLinkTransformer(), OperationLinkViewBean("", "", "", false, OperationPropViewBean(""))))
 
-    private val priceAdjustListTransformer = listChecker(getObjectCheckWithDefault(PriceAdjustAndTrafficEstimateTransformer(), PriceAdjustAndTrafficEstimate2("", "", "")))
+    private val priceAdjustListTransformer = listChecker(getObjectCheckWithDefault(PriceAdjustAndTrafficEstimateTransformer(), PriceAdjustAndTrafficEstimateViewBean("", "", "")))
 
     /**
      * Almost every field has a fallback: empty string, false or 0. The two number fields,
      * exposureAbnormalLevel and priceStarImproveType, are narrowed with toInt after defaulting to
      * 0. The lists have no fallback, and skuInfo plus the four LabelValue fields stay nullable.
      */
-    override fun convert(response: ListItemResponse): ListItem {
-        return ListItem(
+    override fun convert(response: ListItemResponse): ListItemViewBean {
+        return ListItemViewBean(
             skuInfo = checkFieldNullable(skuBaseInfoTransformer, response.skuInfo, "skuInfo"),
             isCollected = checkFieldOrDefault(getBoolChecker(), response.isCollected, "isCollected", false),
             exposureAbnormalLevel = checkFieldOrDefault(getNumberChecker(), response.exposureAbnormalLevel, "exposureAbnormalLevel", 0).toInt(),
@@ -84,9 +84,9 @@ class ListItemResponseTransformer : BaseTransformer<ListItemResponse, ListItem>(
      * Unlike the LabelValueTransformer in BusinessOpportunityPageTransformer, missing value,
      * showValue or unit become "" here instead of failing the check.
      */
-    inner class LabelValueTransformer : BaseTransformer<LabelValue, LabelValueBean>() {
-        override fun convert(response: LabelValue): LabelValueBean {
-            return LabelValueBean(
+    inner class LabelValueTransformer : BaseTransformer<LabelValue, LabelValueViewBean>() {
+        override fun convert(response: LabelValue): LabelValueViewBean {
+            return LabelValueViewBean(
                 value = checkFieldOrDefault(getStringChecker(), response.value, "value", ""),
                 showValue = checkFieldOrDefault(getStringChecker(), response.showValue, "showValue", ""),
                 unit = checkFieldOrDefault(getStringChecker(), response.unit, "unit", "")
@@ -98,20 +98,20 @@ class ListItemResponseTransformer : BaseTransformer<ListItemResponse, ListItem>(
      * Every field but pin falls back; pin inside properties is still checked with checkField and
      * has no default.
      */
-    inner class OperationLinkTransformer : BaseTransformer<OperationLink, OperationLink2>() {
-        override fun convert(response: OperationLink): OperationLink2 {
-            return OperationLink2(
+    inner class OperationLinkTransformer : BaseTransformer<OperationLink, OperationLinkViewBean>() {
+        override fun convert(response: OperationLink): OperationLinkViewBean {
+            return OperationLinkViewBean(
                 urlName = checkFieldOrDefault(getStringChecker(), response.urlName, "urlName", ""),
                 code = checkFieldOrDefault(getStringChecker(), response.code, "code", ""),
                 url = checkFieldOrDefault(getStringChecker(), response.url, "url", ""),
                 disabled = checkFieldOrDefault(getBoolChecker(), response.disabled, "disabled", false),
                 properties = response.properties?.let {
-                    // A missing properties object becomes OperationProp2 with an empty pin,
+                    // A missing properties object becomes OperationPropViewBean with an empty pin,
                     // matching the list default above.
-                    OperationProp2(
+                    OperationPropViewBean(
                         pin = checkField(getStringChecker(), it.pin, "pin")
                     )
-                } ?: OperationProp2("")
+                } ?: OperationPropViewBean("")
             )
         }
     }
@@ -120,9 +120,9 @@ class ListItemResponseTransformer : BaseTransformer<ListItemResponse, ListItem>(
      * price and the traffic range ends stay as strings and default to "", so a caller must handle
      * empty ends before parsing them as numbers.
      */
-    inner class PriceAdjustAndTrafficEstimateTransformer : BaseTransformer<PriceAdjustAndTrafficEstimate, PriceAdjustAndTrafficEstimate2>() {
-        override fun convert(response: PriceAdjustAndTrafficEstimate): PriceAdjustAndTrafficEstimate2 {
-            return PriceAdjustAndTrafficEstimate2(
+    inner class PriceAdjustAndTrafficEstimateTransformer : BaseTransformer<PriceAdjustAndTrafficEstimate, PriceAdjustAndTrafficEstimateViewBean>() {
+        override fun convert(response: PriceAdjustAndTrafficEstimate): PriceAdjustAndTrafficEstimateViewBean {
+            return PriceAdjustAndTrafficEstimateViewBean(
                 price = checkFieldOrDefault(getStringChecker(), response.price, "price", ""),
                 trafficStartNum = checkFieldOrDefault(getStringChecker(), response.trafficStartNum, "trafficStartNum", ""),
                 trafficEndNum = checkFieldOrDefault(getStringChecker(), response.trafficEndNum, "trafficEndNum", "")

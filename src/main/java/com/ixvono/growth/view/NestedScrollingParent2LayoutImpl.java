@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.view.NestedScrollingParent2;
 
-import logging.ErrorLogger;
 
 public class NestedScrollingParent2LayoutImpl extends NestedScrollingParent2Layout implements NestedScrollingParent2 {
     private View topView;
@@ -56,7 +55,7 @@ public class NestedScrollingParent2LayoutImpl extends NestedScrollingParent2Layo
             this.viewPager.setLayoutParams(layoutParams);
             super.onMeasure(i, i2);
         } catch (Exception e) {
-            ErrorLogger.log("NestedScrollingParent2LayoutImpl", e);
+            android.util.Log.e("NestedScrollingParent2LayoutImpl", String.valueOf(e.getMessage()), e);
             setMeasuredDimension(0, 0);
         }
     }

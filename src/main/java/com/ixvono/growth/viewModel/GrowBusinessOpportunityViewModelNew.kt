@@ -17,7 +17,7 @@ import com.meltatix.transform.base.TransformerContext
 import com.meltatix.utils.NetworkUtils
 import com.meltatix.utils.ResourceUtils
 import com.ixvono.R
-import com.ixvono.growth.entity.BusinessOpportunityLinkUtils
+import com.ixvono.growth.entity.applyOperationLinks
 import com.ixvono.growth.entity.BusinessOpportunityListItem
 import com.ixvono.growth.entity.BusinessOpportunityListItemViewBean
 import com.ixvono.growth.entity.GrowBusinessOpportunityEntity
@@ -51,7 +51,7 @@ class GrowBusinessOpportunityViewModelNew(val app: Application) : AndroidViewMod
         return ApiManager.execute(ThemeListRequest())
     }
 
-    private val themeLive = MutableLiveData<List<GrowOpportunityThemeEntity>>()
+    private var themeList: List<GrowOpportunityThemeEntity>? = null
     private suspend fun reqData(useCache: Boolean, curPageNum: Int, request: ApiRequest<GrowBusinessOpportunityEntity>) {
         var hasCacheData = false
         var doDiskCache = true
@@ -99,7 +99,7 @@ class GrowBusinessOpportunityViewModelNew(val app: Application) : AndroidViewMod
         }
         val resp = ApiManager.execute(request)
         if (!resp.success()) {
-            Logger3.logDebug { "code:${resp.code} msg:${resp.msg}" }
+            Logger3.debug { "code:${resp.code} msg:${resp.msg}" }
             // A message containing "暂无权限" becomes "401" so callers can tell a permission failure
             // apart. Any other message is passed through as it is.
             errorCode = resp.msg.toString().let {
@@ -128,11 +128,11 @@ class GrowBusinessOpportunityViewModelNew(val app: Application) : AndroidViewMod
                 if (!hasCacheData) {
                     opportunityListLive.postValue(emptyList())
                 }
-                loadMoreStateLive.postValue(GrowNoticeViewModel.OnLoadMoreState.ERROR.typeText)
+                loadMoreStateLive.postValue(GrowRecommendFeedViewModel.OnLoadMoreState.ERROR.typeText)
             }
             return
         }
-        val rsp = resp.data
+        val rsp = resp.data ?: return
 
         // pageNum follows the server's page number and falls back to 1 when it is missing.
         pageNum = rsp.pageNum ?: 1
@@ -149,18 +149,21 @@ class GrowBusinessOpportunityViewModelNew(val app: Application) : AndroidViewMod
                     // theme entry is never duplicated.
                     if (dataList.isNotEmpty()) {
                         // 移除有主题插入的位置
-                        if (!themeLive.value.isNullOrEmpty()) {
+                        if (!themeList.isNullOrEmpty()) {
                             // 1 第一个 永远要删除掉 重新设置
                             if (dataList[0]?.itemType == 1) {
                                 dataList.removeAt(0)
                             }
-                            val bean = BusinessOpportunityListItem()
+                            val bean = BusinessOpportunityListItem(
+                                null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                                null, null, null, trackingPoint = null, agentRecTag = null, agentRecUrl = null
+                            )
                             bean.itemType = 1
-                            bean.blueSeaWordTheme = themeLive.value
+                            bean.blueSeaWordTheme = themeList?.toMutableList()
                             dataList.add(0, bean)
                         }
                         dataList.forEach { item ->
-                            BusinessOpportunityLinkUtils.applyOperationLinks(item)
+                            applyOperationLinks(item)
                         }
                         // This takes the tracking point of the first item after the theme insert,
                         // so with themes loaded it comes from the new theme bean.
@@ -185,7 +188,7 @@ class GrowBusinessOpportunityViewModelNew(val app: Application) : AndroidViewMod
                 // Page 10 or higher posts Finish, but the items on that page are still delivered
                 // below.
                 if (rsp.pageNum != null && rsp.pageNum!! >= 10) {
-                    loadMoreStateLive.postValue(GrowNoticeViewModel.OnLoadMoreState.Finish.typeText)
+                    loadMoreStateLive.postValue(GrowRecommendFeedViewModel.OnLoadMoreState.Finish.typeText)
                 }
                 val dataList = rsp.list
                 if (dataList != null) {
@@ -194,7 +197,7 @@ class GrowBusinessOpportunityViewModelNew(val app: Application) : AndroidViewMod
                     moreListLive.postValue(transformed?.list)
                 } else {
                     // A null list on a later page is treated as the end of the data.
-                    loadMoreStateLive.postValue(GrowNoticeViewModel.OnLoadMoreState.Finish.typeText)
+                    loadMoreStateLive.postValue(GrowRecommendFeedViewModel.OnLoadMoreState.Finish.typeText)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -228,7 +231,7 @@ class GrowBusinessOpportunityViewModelNew(val app: Application) : AndroidViewMod
         }
 
         val apiRequest = CollectOpportunityRequest(api, baseId)
-        viewModelScope.launch(AppDispatchers.dispatcher()) {
+        viewModelScope.launch(AppDispatchers.io()) {
             val response = ApiManager.execute(apiRequest)
             // Success requires both a success code and non-null data. The index is passed back so
             // the caller knows which row to update.
@@ -278,7 +281,7 @@ class GrowBusinessOpportunityViewModelNew(val app: Application) : AndroidViewMod
             }
         }
 
-        viewModelScope.launch(AppDispatchers.dispatcher()) {
+        viewModelScope.launch(AppDispatchers.io()) {
             // 第一次把蓝海主题也请求了
             if (pageNo == 1) {
                 //查询主题
@@ -287,7 +290,7 @@ class GrowBusinessOpportunityViewModelNew(val app: Application) : AndroidViewMod
                     val dataList = mutableListOf<GrowOpportunityThemeEntity>()
                     // Null entries are skipped, and each remaining theme gets its colour from its
                     // themeType.
-                    themes.data.forEach { entity ->
+                    themes.data?.forEach { entity ->
                         entity?.let { growOpportunityThemeEntity ->
                             growOpportunityThemeEntity.themeColor = themeColorFor(growOpportunityThemeEntity.themeType)
                             dataList.add(growOpportunityThemeEntity)
@@ -295,7 +298,7 @@ class GrowBusinessOpportunityViewModelNew(val app: Application) : AndroidViewMod
                     }
                     // An empty theme result leaves the earlier theme value in place.
                     if (dataList.size > 0) {
-                        themeLive.value = dataList
+                        themeList = dataList
                     }
                 }
                 //请求完了主题状态 紧接着继续 普通搜索

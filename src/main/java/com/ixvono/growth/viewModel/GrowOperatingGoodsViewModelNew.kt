@@ -18,7 +18,7 @@ import com.meltatix.utils.NetworkUtils
 import com.meltatix.utils.ResourceUtils
 import com.ixvono.R
 import com.ixvono.TrackingHelper
-import com.ixvono.growth.entity.ListItem
+import com.ixvono.growth.entity.ListItemViewBean
 import com.ixvono.growth.entity.ListItemResponse
 import com.ixvono.growth.transform.ListItemResponseTransformer
 import kotlinx.coroutines.Dispatchers
@@ -36,7 +36,7 @@ class GrowOperatingGoodsViewModelNew : ViewModel() {
     /**
      * 商品资讯数据
      */
-    var goodsList: MutableLiveData<List<ListItem>> = MutableLiveData()
+    var goodsList: MutableLiveData<List<ListItemViewBean>> = MutableLiveData()
     /**
      * 错误提示信息
      */
@@ -123,15 +123,14 @@ class GrowOperatingGoodsViewModelNew : ViewModel() {
      * 获取商品列表
      */
     fun queryGoodsList(isRefresh: Boolean) {
-        viewModelScope.launch(AppDispatchers.io()) {
+        viewModelScope.launch(AppDispatchers.main()) {
             // The cache is read before the network check so that an offline call with an empty
             // list can fall back to it without a second read.
             val apiResponseCache = goodsCache.readCache()
-            // goodsList.value is read and assigned directly inside an io-dispatched coroutine, so
-            // this code expects AppDispatchers.io() to run where LiveData.setValue is allowed;
-            // collectGoods posts its result with postValue instead.
+            // Runs on the main thread, where goodsList.value may be read and set; the request itself goes
+            // to the IO dispatcher in fetchRecommendedGoods.
             if (goodsList.value == null) {
-                val result = ArrayList<ListItem>()
+                val result = ArrayList<ListItemViewBean>()
                 goodsList.value = result
             }
             val isConnected = NetworkUtils.isAnyNetworkConnected(JmAppProxy.getInstance().application)
@@ -143,11 +142,11 @@ class GrowOperatingGoodsViewModelNew : ViewModel() {
                 if (goodsList.value.isNullOrEmpty()) {
                     //区分有无缓存的区别
                     if (apiResponseCache.isNullOrEmpty()) {
-                        val result = ArrayList<ListItem>()
+                        val result = ArrayList<ListItemViewBean>()
                         goodsList.value = result
                     } else {
                         //有本地缓存，则自动加载本地缓存数据
-                        val listItem = ArrayList<ListItem>()
+                        val listItem = ArrayList<ListItemViewBean>()
                         apiResponseCache.forEach {
                             // Cached items are raw responses and are transformed the same way as
                             // fresh ones, but with no trace id; items the transformer rejects with
@@ -217,17 +216,17 @@ class GrowOperatingGoodsViewModelNew : ViewModel() {
                 }
             }
 
-        val response = ApiManager.execute(operationsRequest)
+        val response = withContext(Dispatchers.IO) { ApiManager.execute(operationsRequest) }
         responseCode = response.code
-        if (response.success() && response.getData() != null) {
+        if (response.success() && response.data != null) {
             // Null entries are removed before transforming and caching, so the cache holds only
             // non-null responses.
-            val cacheList = response.getData()?.filterNotNull()
+            val cacheList = response.data?.filterNotNull()
             if (cacheList != null) {
                 val result =
                     cacheList.mapNotNull { it ->
                         val transformerContext =
-                            TransformerContext(apiName, response.getDsmTraceId())
+                            TransformerContext(apiName, response.dsmTraceId)
                         goodsTransformer.transform(it, transformerContext)
                     }
                 // A successful response replaces the whole list, even when it is empty; only page
@@ -238,7 +237,7 @@ class GrowOperatingGoodsViewModelNew : ViewModel() {
             }
             //列表为空时上报埋点
             if(goodsList.value.isNullOrEmpty()){
-                TrackingHelper.trackGrowth("products_empty","ProductsOperation",response.getMsg()?:"请求数据为空")
+                TrackingHelper.trackGrowth("products_empty","ProductsOperation",response.msg?:"请求数据为空")
             }
         }
     }

@@ -18,7 +18,7 @@ import com.meltatix.utils.NetworkUtils
 import com.ixvono.growth.entity.GrowFeedNormal
 import com.ixvono.growth.entity.GrowFeedNormalData
 import com.ixvono.growth.entity.GrowFeedNormalDataViewBean
-import com.ixvono.growth.entity.GrowFeedNormalItem
+import com.ixvono.growth.entity.GrowFeedNormalViewBean
 import com.ixvono.growth.transform.GrowFeedNormalDataTransformer
 import com.ixvono.growth.utils.GrowFeedImageSizeUtil
 import java.lang.reflect.Type
@@ -47,12 +47,12 @@ class GrowRecommendFeedViewModel(val app: Application) : AndroidViewModel(app) {
     private val pageSize = 20
 
     private val transformer = GrowFeedNormalDataTransformer()
-    val feedList = MutableLiveData<List<GrowFeedNormalItem>?>()
+    val feedList = MutableLiveData<List<GrowFeedNormalViewBean>?>()
 
     //页面状态
     val pageState = MutableLiveData<Int>()
 
-    val loadMoreList = MutableLiveData<List<GrowFeedNormalItem>?>()
+    val loadMoreList = MutableLiveData<List<GrowFeedNormalViewBean>?>()
     private val feedItems: ArrayList<GrowFeedNormal> = arrayListOf()
 
     val loadMoreState = MutableLiveData<Int>()
@@ -63,7 +63,7 @@ class GrowRecommendFeedViewModel(val app: Application) : AndroidViewModel(app) {
         PageCache(app, AccountHelper2.getLoginHelper()?.pin + api9)
 
     private suspend fun setCacheData(data: GrowFeedNormalData) {
-        withContext(Dispatchers.c()) {
+        withContext(Dispatchers.IO) {
             // Clearing first makes the cache hold only the latest first page rather than an
             // accumulation of pages.
             feedItems.clear()
@@ -90,14 +90,14 @@ class GrowRecommendFeedViewModel(val app: Application) : AndroidViewModel(app) {
             pageState.postValue(state)
         } else {
             feedList.postValue(null)
-            pageState.postValue(FloorView.states.errorState())
+            pageState.postValue(FloorView.error)
         }
     }
     /**
      * 请求推荐feed流
      */
     fun requestFeed(useCache: Boolean = true, pageNo: Int, place: String) {
-        pageState.postValue(FloorView.states.loadingState())
+        pageState.postValue(FloorView.loading)
         val apiRequest = object : ApiRequest<GrowFeedNormalData>() {
             override fun getBody(): String {
                 val body = JSONObject()
@@ -133,7 +133,7 @@ class GrowRecommendFeedViewModel(val app: Application) : AndroidViewModel(app) {
 
         var isSuccess = false
 
-        viewModelScope.launch(AppDispatchers.background()) {
+        viewModelScope.launch(AppDispatchers.io()) {
             var hasCache = false
             if (useCache) {
                 try {
@@ -166,7 +166,7 @@ class GrowRecommendFeedViewModel(val app: Application) : AndroidViewModel(app) {
                         // The error page appears only on a first-page load that is offline and has
                         // no cached list. Later pages keep their current view.
                         if (pageNo == 1 && !NetworkUtils.isAnyNetworkConnected(app)) {
-                            pageState.postValue(FloorView.states.errorState())
+                            pageState.postValue(FloorView.error)
                         }
                     }
                 } catch (e: Exception) {
@@ -185,7 +185,7 @@ class GrowRecommendFeedViewModel(val app: Application) : AndroidViewModel(app) {
 
             // The request is still sent after cached content was shown, so a live response
             // replaces the offline list.
-            val response = ApiManager.request(apiRequest)
+            val response = ApiManager.execute(apiRequest)
 
             if (response.success()) {
                 isSuccess = true
@@ -194,7 +194,7 @@ class GrowRecommendFeedViewModel(val app: Application) : AndroidViewModel(app) {
                     try {
                         val transform = transformer.transform(
                             result,
-                            TransformerContext(api9, response.getDsmTraceId())
+                            TransformerContext(api9, response.dsmTraceId)
                         ) as GrowFeedNormalDataViewBean?
 
                         if (transform == null) {
@@ -202,10 +202,10 @@ class GrowRecommendFeedViewModel(val app: Application) : AndroidViewModel(app) {
                             // kept, falling back to 1 when it is absent.
                             pageNum = result.pageNum ?: 1
                             if (pageNo == 1) {
-                                postPageState(hasCache, FloorView.states.contentState())
+                                postPageState(hasCache, FloorView.content)
                             }
                             if (pageNo > 1) {
-                                pageState.postValue(FloorView.states.loadMoreEndState())
+                                pageState.postValue(FloorView.empty)
                                 loadMoreState.postValue(OnLoadMoreState.Finish.typeText)
                             }
                             return@launch
@@ -215,9 +215,9 @@ class GrowRecommendFeedViewModel(val app: Application) : AndroidViewModel(app) {
 
                         if (pageNo == 1) {
                             if (transform.list.isEmpty()) {
-                                postPageState(hasCache, FloorView.states.contentState())
+                                postPageState(hasCache, FloorView.content)
                             } else {
-                                pageState.postValue(FloorView.states.contentState())
+                                pageState.postValue(FloorView.content)
                                 feedList.postValue(transform.list)
                                 // isPageOne is created fresh on each call, so every successful
                                 // non-empty first page rewrites the cache.
@@ -235,10 +235,10 @@ class GrowRecommendFeedViewModel(val app: Application) : AndroidViewModel(app) {
                         // result marks the end of the list.
                         if (pageNo > 1) {
                             if (transform.list.isEmpty()) {
-                                pageState.postValue(FloorView.states.loadMoreEndState())
+                                pageState.postValue(FloorView.empty)
                                 loadMoreState.postValue(OnLoadMoreState.Finish.typeText)
                             } else {
-                                pageState.postValue(FloorView.states.contentState())
+                                pageState.postValue(FloorView.content)
                                 loadMoreList.postValue(transform.list)
                             }
                         }
@@ -249,36 +249,36 @@ class GrowRecommendFeedViewModel(val app: Application) : AndroidViewModel(app) {
                         // still advances from the raw response.
                         pageNum = result.pageNum ?: 1
                         if (pageNo == 1) {
-                            postPageState(hasCache, FloorView.states.contentState())
+                            postPageState(hasCache, FloorView.content)
                         }
                     }
                 } else {
                     // A successful call with no data on the first page falls back to the cache
                     // check in postPageState.
                     if (pageNo == 1) {
-                        postPageState(hasCache, FloorView.states.contentState())
+                        postPageState(hasCache, FloorView.content)
                     }
 
                     if (pageNo > 1) {
                         if (!hasCache) {
                             feedList.postValue(null)
                         }
-                        pageState.postValue(FloorView.states.loadMoreEndState())
-                        loadMoreState.postValue(GrowNoticeViewModel.OnLoadMoreState.ERROR.typeText)
+                        pageState.postValue(FloorView.empty)
+                        loadMoreState.postValue(OnLoadMoreState.ERROR.typeText)
                     }
                 }
             } else {
                 isSuccess = false
                 if (pageNo == 1) {
-                    postPageState(hasCache, FloorView.states.contentState())
+                    postPageState(hasCache, FloorView.content)
                 } else {
                     // A failed later page shows the load-more failure state. Without a cache, the
                     // list is also cleared.
                     if (hasCache) {
-                        pageState.postValue(FloorView.states.loadMoreFailState())
+                        pageState.postValue(FloorView.failed)
                     } else {
                         feedList.postValue(null)
-                        pageState.postValue(FloorView.states.loadMoreFailState())
+                        pageState.postValue(FloorView.failed)
                     }
                 }
             }

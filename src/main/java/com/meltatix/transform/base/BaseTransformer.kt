@@ -200,6 +200,16 @@ abstract class BaseTransformer<T : BaseResponse, R : TransformResult> : Response
         }
     }
     
+    /** An object field's checker whose fallback is [defaultValue] (the growth transformers' name for getObjectCheck). */
+    protected fun <BR: BaseResponse, BV: TransformResult> getObjectCheckWithDefault(
+        objTransformer: BaseTransformer<BR, BV>,
+        defaultValue: BV
+    ): FieldChecker<BR, BV?> = getObjectCheck(objTransformer, defaultValue)
+
+    /** checkField with the value given when the field is absent or fails its check. */
+    protected fun <T, R> checkFieldOrDefault(field: FieldChecker<T, R>, fieldValue: T?, fieldName: String, default: R): R =
+        checkField(field, fieldValue, fieldName, default)
+
     /**
      * 校验可空字段并记录错误
      * @param checker 字段校验器

@@ -1,0 +1,135 @@
+package com.ixvono.growth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.jd.jm.cbench.floor.view.SignedInAccount;
+import com.jd.jm.router.Router;
+import com.meltatix.application.ApplicationHolder;
+import com.meltatix.base.fragment.JMSimpleFragmentActivity;
+import com.meltatix.net.dsm.ApiManager;
+import com.meltatix.net.dsm.bean.ApiConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The growth tab (its route's fragment, in the fragment host) shows its three pages; the first lists the goods to
+ * operate that the stand-in server (stubs/server/jm_server.py) keeps, and collecting one is kept by the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JmGrowthFragmentTest {
+    private Process server;
+    private File state;
+    private ActivityController<JMSimpleFragmentActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        int http;
+        int tcp;
+        try (ServerSocket a = new ServerSocket(0); ServerSocket b = new ServerSocket(0)) {
+            http = a.getLocalPort();
+            tcp = b.getLocalPort();
+        }
+        File data = Files.createTempDirectory("jmdata").toFile();
+        state = new File(data, "state.json");
+        server = new ProcessBuilder("python3", "stubs/server/jm_server.py", "--http-port", String.valueOf(http),
+                "--tcp-port", String.valueOf(tcp), "--data", data.getAbsolutePath()).redirectErrorStream(true)
+                .redirectOutput(new File(data, "server.log")).start();
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (true) {
+            try (Socket ignored = new Socket("127.0.0.1", http)) {
+                break;
+            } catch (java.io.IOException e) {
+                if (System.currentTimeMillis() > deadline) throw e;
+                Thread.sleep(100);
+            }
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationHolder.installApplication(app);
+        Router.init(app, "", "");
+        System.setProperty("jm.api.host", "http://127.0.0.1:" + http + "/");
+        ApiManager.updateApiConfig(new ApiConfig().host("unused").appId("app").appSecret("secret").platform("android"));
+        SignedInAccount.Companion.signIn("shop_growth");
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.clearProperty("jm.api.host");
+        SignedInAccount.Companion.signOut();
+        if (server != null) server.destroy();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void theTabShowsItsPagesAndTheKeptGoodsWhoseCollectIsKept() throws Exception {
+        Object tab = Router.getServiceByUri(androidx.fragment.app.Fragment.class, "/IxvoNo/JmGrowthFragment");
+        assertTrue(tab instanceof JmGrowthFragment);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JMSimpleFragmentActivity.class)
+                .putExtra("clz", JmGrowthFragment.class.getName());
+        controller = Robolectric.buildActivity(JMSimpleFragmentActivity.class, intent).setup();
+        JMSimpleFragmentActivity host = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewPager pager = host.findViewById(com.jm.mttmodule.R.id.view_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("商品运营", pager.getAdapter().getPageTitle(0));
+        assertEquals("内容推荐", pager.getAdapter().getPageTitle(1));
+        assertEquals("上新机会", pager.getAdapter().getPageTitle(2));
+
+        RecyclerView goods = host.findViewById(com.jm.mttmodule.R.id.recyclerView);
+        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() >= 2);
+        goods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        goods.layout(0, 0, 1080, 1920);
+        View first = goods.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("保温杯 500ml 不锈钢", ((TextView) first.findViewById(com.jm.mttmodule.R.id.title)).getText().toString());
+        TextView like = first.findViewById(com.jm.mttmodule.R.id.cb_like);
+        assertEquals("收藏", like.getText().toString());
+
+        like.performClick();
+        waitFor(() -> {
+            try {
+                String kept = new String(Files.readAllBytes(state.toPath()), StandardCharsets.UTF_8);
+                return kept.contains("\"isCollected\": true");
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        });
+        waitFor(() -> "已收藏".contentEquals(((TextView) goods.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(com.jm.mttmodule.R.id.cb_like)).getText()));
+    }
+}
