@@ -349,16 +349,20 @@ public class CryptoUtils {
     /** The DNS servers' addresses, in the order of their sequence numbers. */
     public void updateServerIp(String[] urls, int[] seqs, String localAddress, long latitude, long longitude) {
         synchronized (DNS_LOCK) {
-            String[] ordered = new String[urls.length];
+            Integer[] order = new Integer[urls.length];
             for (int i = 0; i < urls.length; i++) {
-                int at = seqs[i] >= 0 && seqs[i] < urls.length && ordered[seqs[i]] == null ? seqs[i] : i;
-                ordered[at] = urls[i];
+                order[i] = i;
+            }
+            Arrays.sort(order, (a, b) -> Integer.compare(seqs[a], seqs[b]));
+            org.json.JSONArray servers = new org.json.JSONArray();
+            for (Integer i : order) {
+                servers.put(urls[i]);
             }
             try {
                 if (dnsCache == null) {
                     dnsCache = new org.json.JSONObject();
                 }
-                dnsCache.put("servers", new org.json.JSONArray(Arrays.asList(ordered)));
+                dnsCache.put("servers", servers);
             } catch (org.json.JSONException e) {
                 return;
             }
