@@ -185,7 +185,7 @@ public class TNTextInputManager extends TNViewManager<TextInputView, TextInputPr
         } else {
             view.setInputType(attrs.inputType);
         }
-        view.setImeOptions(attrs.imeOptions);
+        view.setImeOptions(attrs.confirmType);
 
         view.setAutoFocus(attrs.autoFocus);
 

@@ -26,7 +26,7 @@ import androidx.annotation.Nullable;
 
 import app.style.BlurHelper;
 
-import checks.NullChecks;
+import assertions.Preconditions;
 
 import com.jd.silk.view.LineHeightSpan2;
 import com.jd.silk.view.interfaces.YogaChildLayoutInfo;
@@ -96,7 +96,7 @@ public class TextInputView extends EditText implements YogaLayoutInfo, YogaChild
         super(context);
 
         inputMethodManager = (InputMethodManager)
-                NullChecks.checkNotNull(context.getSystemService(Context.INPUT_METHOD_SERVICE));
+                Preconditions.checkNotNull(context.getSystemService(Context.INPUT_METHOD_SERVICE));
         defaultGravityHorizontal = getGravity()
                 & (Gravity.HORIZONTAL_GRAVITY_MASK | Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK);
         defaultGravityVertical = getGravity() & Gravity.VERTICAL_GRAVITY_MASK;
@@ -110,7 +110,7 @@ public class TextInputView extends EditText implements YogaLayoutInfo, YogaChild
         addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (TextInputView.this.context == null || events == null || events.inputEvent <= -1L) return;
+                if (TextInputView.this.context == null || events == null || events.onChange <= -1L) return;
                 if (attributes != null && attributes.componentType == 1) {
                     JSONObject params = new JSONObject();
                     try {
@@ -119,9 +119,9 @@ public class TextInputView extends EditText implements YogaLayoutInfo, YogaChild
                     } catch (JSONException e) {
 
                     }
-                    TextInputView.this.context.postEventWithParam(events.inputEvent, params);
+                    TextInputView.this.context.postEventWithParam(events.onChange, params);
                 } else {
-                    TextInputView.this.context.postEventWithParam(events.inputEvent, s.toString());
+                    TextInputView.this.context.postEventWithParam(events.onChange, s.toString());
                 }
             }
 
@@ -145,20 +145,20 @@ public class TextInputView extends EditText implements YogaLayoutInfo, YogaChild
         // action.
         clearFocus();
         if (context == null || events == null) return false;
-        if (events.confirmEvent <= -1L) return false;
-        context.postEvent(events.confirmEvent);
-        return attributes != null && attributes.imeOptions == EditorInfo.IME_ACTION_SEARCH;
+        if (events.onSubmit <= -1L) return false;
+        context.postEvent(events.onSubmit);
+        return attributes != null && attributes.confirmType == EditorInfo.IME_ACTION_SEARCH;
     }
 
     private void onFocusChange(View view, boolean hasFocus) {
         if (context == null) return;
         if (hasFocus) {
-            if (events != null && events.focusEvent > -1L) {
-                context.postEvent(events.focusEvent);
+            if (events != null && events.onFocus > -1L) {
+                context.postEvent(events.onFocus);
             }
         } else {
-            if (events != null && events.blurEvent > -1L) {
-                context.postEvent(events.blurEvent);
+            if (events != null && events.onBlur > -1L) {
+                context.postEvent(events.onBlur);
             }
         }
     }
@@ -203,7 +203,7 @@ public class TextInputView extends EditText implements YogaLayoutInfo, YogaChild
     }
 
     @Override
-    public void drawWithoutBlur(Canvas canvas) {
+    public void drawContent(Canvas canvas) {
         super.draw(canvas);
     }
 

@@ -33,6 +33,11 @@ public class TNViewPagerAdapter extends RecyclerView.Adapter<TNViewPagerHolder> 
         this.config = viewPagerState;
     }
 
+    /** Whether the pages repeat without end (the loop the adapter was made with). */
+    public boolean isLoop() {
+        return infiniteLoop;
+    }
+
     /**
      * 将对应位置的视图放入holder的容器中
      */

@@ -14,13 +14,15 @@ import com.jd.silk.view.viewpager.attribute.ViewPagerEvents;
 import com.jd.silk.view.viewpager.attribute.ViewPagerProps;
 import com.jd.silk.view.viewpager.attribute.ViewPagerStyles;
 import com.jd.silk.view.viewpager.source.widget.ViewPager2;
+
+import app.view.SizeUpdatable;
 import com.jd.taronative.base.TNContext;
 
 /**
  * ViewPager2 base that stores the bound property parts and the Yoga layout box reported through
  * the Yoga getters.
  */
-public class TNViewPagerBasic extends ViewPager2 implements YogaLayoutInfo, YogaChildLayoutInfo, TNViewTag {
+public class TNViewPagerBasic extends ViewPager2 implements YogaLayoutInfo, YogaChildLayoutInfo, TNViewTag, SizeUpdatable {
     private static final String TAG = "TNViewPagerBasic";
     protected TNContext context;
     protected ViewPagerProps property;

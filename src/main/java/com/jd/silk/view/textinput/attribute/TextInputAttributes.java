@@ -19,6 +19,8 @@ public class TextInputAttributes extends BaseViewAttributes {
     public int maxLines;
     public boolean secureEntry;
     public boolean autoCorrect;
+    /** 1 for a multi-line input, whose change event carries the text with its line count; else 0. */
+    public int componentType;
 
     @Override
     public String toString() {
