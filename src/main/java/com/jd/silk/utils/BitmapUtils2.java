@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.jd.taronative.litho.beans.ImageAttrs;
 import com.jd.taronative.utils.TNLogger;
-import com.jd.taronative.utils.TaroNativeUtils;
+import com.jd.taronative.utils.TrackingHelper;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -39,7 +39,7 @@ public class BitmapUtils2 {
         float targetHeight = 0;
         float bh = bitmap.getHeight();
         if (imageInfo.height > 0)
-            targetHeight = TaroNativeUtils.dpToPx(imageInfo.height);
+            targetHeight = TrackingHelper.dpToPx(imageInfo.height);
 
         //------------------------------------NinePatch拉升----------------------------------
         if (imageInfo.capHeight == null) {//当没有设置capInsets时，按目标高度缩放
@@ -55,11 +55,11 @@ public class BitmapUtils2 {
             if (imageInfo.capWidth != null) {
                 // If second is true, first is a fraction of the width (200 px × 0.25 = 50);
                 // otherwise it is dp converted to px.
-                left = (int) (imageInfo.capWidth.second ? ((float) bitmap.getWidth() * imageInfo.capWidth.first) : TaroNativeUtils.dpToPx(imageInfo.capWidth.first));
+                left = (int) (imageInfo.capWidth.second ? ((float) bitmap.getWidth() * imageInfo.capWidth.first) : TrackingHelper.dpToPx(imageInfo.capWidth.first));
             }
             int top=0;
             if (imageInfo.capHeight != null) {
-                top = (int) (imageInfo.capHeight.second ? ((float) bitmap.getHeight() * imageInfo.capHeight.first)  : (TaroNativeUtils.dpToPx(imageInfo.capHeight.first)));
+                top = (int) (imageInfo.capHeight.second ? ((float) bitmap.getHeight() * imageInfo.capHeight.first)  : (TrackingHelper.dpToPx(imageInfo.capHeight.first)));
             }
 
             byte[] chunk = createChunk(bitmap, left, top);
@@ -103,12 +103,12 @@ public class BitmapUtils2 {
         NinePatchDrawable nbDrawable=null;
         int left=0;
         if (imageInfo.capWidth != null) {
-            left = (int) (imageInfo.capWidth.second ? ((float) bitmap.getWidth() * imageInfo.capWidth.first) : TaroNativeUtils.dpToPx(imageInfo.capWidth.first));
+            left = (int) (imageInfo.capWidth.second ? ((float) bitmap.getWidth() * imageInfo.capWidth.first) : TrackingHelper.dpToPx(imageInfo.capWidth.first));
         }
 
         int top=0;
         if (imageInfo.capHeight != null) {
-            top = (int) (imageInfo.capHeight.second ? ((float) bitmap.getHeight() * imageInfo.capHeight.first)  : (TaroNativeUtils.dpToPx(imageInfo.capHeight.first)));
+            top = (int) (imageInfo.capHeight.second ? ((float) bitmap.getHeight() * imageInfo.capHeight.first)  : (TrackingHelper.dpToPx(imageInfo.capHeight.first)));
         }
 
 

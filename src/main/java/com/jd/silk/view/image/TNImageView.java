@@ -291,7 +291,7 @@ public class TNImageView extends ImageView implements YogaLayoutInfo, YogaChildL
      */
     private void runFilterAsync(Bitmap bitmap, Context context, ImageAttributes attributes, int height, FilterResultCallback callback) {
         try {
-            Drawable drawable = BitmapUtils2.applyFilter(bitmap, context, attributes, height);
+            Drawable drawable = BitmapUtils2.createNinePatchWithAttributes(bitmap, context, attributes, height);
             if (drawable != null) {
                 post(() -> notifySuccess(callback, drawable));
             } else {

@@ -90,6 +90,43 @@ object TaroNative {
         customViewManagers[manager.customCode] = manager
     }
 
+    /** The renderer's image caches (a nine-patch's bitmap, a loaded drawable) by address; 100 each. */
+    val drawableCache: android.util.LruCache<String, android.graphics.drawable.Drawable> =
+        object : android.util.LruCache<String, android.graphics.drawable.Drawable>(100) {
+            override fun sizeOf(key: String, drawable: android.graphics.drawable.Drawable): Int = 1
+        }
+    val bitmapCache: android.util.LruCache<String, android.graphics.Bitmap> =
+        object : android.util.LruCache<String, android.graphics.Bitmap>(100) {
+            override fun sizeOf(key: String, bitmap: android.graphics.Bitmap): Int = 1
+        }
+
+    /** The rich texts' spans and their fitted font sizes, by text key; 200 each. */
+    private val cacheSpan = android.util.LruCache<String, android.text.SpannableStringBuilder>(200)
+    private val cacheSize = android.util.LruCache<String, Float>(200)
+
+    fun getCacheSpan(key: String): android.text.SpannableStringBuilder? = synchronized(cacheSpan) { cacheSpan[key] }
+
+    fun putCacheSpan(key: String, value: android.text.SpannableStringBuilder) {
+        synchronized(cacheSpan) { cacheSpan.put(key, value) }
+    }
+
+    fun getCacheSize(key: String): Float? = synchronized(cacheSize) { cacheSize[key] }
+
+    fun putCacheSize(key: String, deSize: Float) {
+        synchronized(cacheSize) { cacheSize.put(key, deSize) }
+    }
+
+    /** Background work on the host's executor (a thread of its own without one); nothing before init. */
+    fun executeAsyncTask(runnable: Runnable) {
+        val controller = controller ?: return
+        val executor = controller.executor
+        if (executor != null) {
+            executor.postRunnable(runnable)
+        } else {
+            Thread(runnable, "TaroNativeAsync").start()
+        }
+    }
+
     fun setAddTag(isAddTag: Boolean?) {
         addTag = isAddTag
     }

@@ -96,6 +96,16 @@ public class TNContext {
     public void webSocketSend(String message) {
     }
 
+    /** Whether the host's loader shows a network picture in the image view itself; without a template's page settings, no. */
+    public boolean isUseJDImageLoad() {
+        return false;
+    }
+
+    /** Whether pictures are loaded ahead of the layout; without a template's page settings, no. */
+    public boolean isPreloadImage() {
+        return false;
+    }
+
     private final SparseArray<IBridgeProcessor.IBridgeCallback> nativeCallbacks = new SparseArray<>();
     private int nextCallbackId = 1;
 

@@ -106,6 +106,25 @@ object TrackingHelper {
         else -> TaroNative.controller?.uiConfig?.typeface(type) ?: Typeface.DEFAULT
     }
 
+    private fun abOn(key: String, name: String, def: String): Boolean =
+        "1" == (TaroNative.controller?.basicConfig?.abConfig?.getAbValue(key, name, def) ?: def)
+
+    /** Rich texts are measured from their measure file only when the host's AB config opens "useMeasureFile". */
+    @JvmStatic
+    fun isMeasureFileEnabled(): Boolean = abOn("useMeasureFile", "open", "2")
+
+    /** A rich text's text for the script is its shown text unless the host's AB config closes "useNewRichGetText". */
+    @JvmStatic
+    fun isNewRichGetText(): Boolean = abOn("useNewRichGetText", "open", "1")
+
+    /** Loaded drawables are cached by address unless the host's AB config closes "drawableCache". */
+    @JvmStatic
+    fun isDrawableCacheEnabled(): Boolean = abOn("drawableCache", "drawableCacheSwitch", "1")
+
+    /** An image view keeps its loader's callback weakly only when the host's AB config opens "openTNImageWeek". */
+    @JvmStatic
+    fun isImageWeekOpen(): Boolean = abOn("openTNImageWeek", "open", "2")
+
     /** The views' appear trackers run unless the host's AB config closes "openVisibilityTracker". */
     @JvmStatic
     fun isVisibilityTrackerOpen(): Boolean =

@@ -48,4 +48,23 @@ public class ImageAttributes extends BaseViewAttributes {
      */
     public ColorFilter colorFilter;
 
+    /**
+     * The picture shown while the address loads or after it fails (an address, app:// for the host's).
+     */
+    public String placeholder;
+    /**
+     * What the host's loader sends as referer, its loop count (animated pictures), decode config and priority.
+     */
+    public String referer;
+    public int loopCount;
+    public String imageConfig;
+    public int priority;
+    /**
+     * A nine-patch picture: its stretch data or area (either makes the picture a nine-patch) and its cap insets,
+     * the second item telling whether the number is a share of the picture.
+     */
+    public String ninePatchData;
+    public String ninePatchRect;
+    public Pair<Float, Boolean> capWidth;
+    public Pair<Float, Boolean> capHeight;
 }

@@ -9,5 +9,9 @@ public class ImageEvents extends BaseViewEvents {
     public long appearId = -1;
     public long scrollId = -1;
     public long dragId = -1;
+    /** The script's events of a load: done (with the picture's size), failed, ended either way. */
+    public long successId = -1;
+    public long failId = -1;
+    public long completeId = -1;
 
 }

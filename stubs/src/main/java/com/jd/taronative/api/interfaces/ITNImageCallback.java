@@ -12,4 +12,12 @@ public interface ITNImageCallback {
     void onSuccess(Drawable drawable);
 
     void onFail(JSONObject error);
+
+    /** A loader that shows the picture itself reports its size instead of a drawable. */
+    default void onSuccess(TNImageInfo info) {
+    }
+
+    /** Called once the load has ended, either way. */
+    default void onComplete() {
+    }
 }

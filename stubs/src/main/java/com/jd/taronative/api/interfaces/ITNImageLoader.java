@@ -17,6 +17,11 @@ public interface ITNImageLoader {
 
     void loadImage(String url, RoundingParams roundingParams, ImageAttrs attrs, ITNImageCallback callback);
 
+    /** A loader without a memory cache has no picture of the address at hand. */
+    default Bitmap getBitmapFromCache(String url) {
+        return null;
+    }
+
     /** A loader without a file cache has no cached picture. */
     default Bitmap getImageCacheWithOptions(String url, BitmapFactory.Options options) {
         return null;
