@@ -35,7 +35,7 @@ import com.jd.taronative.api.interfaces.ITNImageCallback;
 import com.jd.taronative.api.interfaces.ITNImageLoader;
 import com.jd.taronative.base.TNContext;
 import com.jd.taronative.litho.beans.RichTextAttrs;
-import com.jd.taronative.utils.TaroNativeUtils;
+import com.jd.taronative.utils.TrackingHelper;
 import com.jd.taronative.utils.TaroParseUtils;
 import com.jd.taronative.utils.TNErrorReporter;
 import com.jd.taronative.utils.TNLogger;
@@ -137,7 +137,7 @@ public class RichTextView2 extends TextView implements YogaLayoutInfo, YogaChild
 
         // A missing or non-positive size falls back to 14dp, and the value is written back so
         // auto-size and the cache compare against it.
-        richStyles.textSize = (richStyles.textSize != null && richStyles.textSize > 0) ? richStyles.textSize : TaroNativeUtils.dpToPx(14.0f);
+        richStyles.textSize = (richStyles.textSize != null && richStyles.textSize > 0) ? richStyles.textSize : TrackingHelper.dpToPx(14.0f);
         setTextSize(TypedValue.COMPLEX_UNIT_PX, Math.round(richStyles.textSize));
         if (richStyles.textColor != null && !hasBackground) {
             setTextColor(richStyles.textColor);
@@ -146,8 +146,8 @@ public class RichTextView2 extends TextView implements YogaLayoutInfo, YogaChild
         }
 
         if (!TextUtils.isEmpty(richStyles.fontFamily) || !TextUtils.isEmpty(richStyles.fontWeight)) {
-            String fontType = TaroNativeUtils.resolveFontFamily(richStyles.fontFamily, richStyles.fontWeight);
-            Typeface typeface = TaroNativeUtils.getTypefaceByType(fontType);
+            String fontType = TrackingHelper.resolveFontFamily(richStyles.fontFamily, richStyles.fontWeight);
+            Typeface typeface = TrackingHelper.getTypefaceByType(fontType);
             setTypeface(typeface);
         } else {
             setTypeface(Typeface.DEFAULT);
@@ -362,7 +362,7 @@ public class RichTextView2 extends TextView implements YogaLayoutInfo, YogaChild
                     ITNImageLoader imageLoader = TaroParseUtils.getImageLoader2(imageInfo.url);
                     if (imageLoader != null) {
                         Bitmap bitmap;
-                        if (TaroNativeUtils.isMeasureFileEnabled()) {
+                        if (TrackingHelper.isMeasureFileEnabled()) {
                             bitmap = imageLoader.getImageCacheWithOptions(imageInfo.url, null);
                         } else {
                             bitmap = imageLoader.getBitmapFromCache(imageInfo.url);

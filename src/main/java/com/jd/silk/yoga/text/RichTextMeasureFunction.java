@@ -33,8 +33,9 @@ import com.jd.silk.view.rich.attribute.RichTextAttributes;
 import com.jd.taronative.api.TaroNative;
 import com.jd.taronative.api.interfaces.ITNImageLoader;
 import com.jd.taronative.litho.beans.RichTextAttrs;
+import com.jd.taronative.utils.CustomTypefaceSpan;
 import com.jd.taronative.utils.TaroParseUtils;
-import com.jd.taronative.utils.TaroNativeUtils;
+import com.jd.taronative.utils.TrackingHelper;
 import com.jd.taronative.utils.TNLogger;
 import com.jd.taronative.utils.VerticalCenterImageSpan;
 import com.jd.taronative.utils.VerticalImageSpan;
@@ -72,7 +73,7 @@ public class RichTextMeasureFunction implements PackedEvaluator {
                 String scheme = uri.getScheme();
                 // With the file-measure switch on, app and file URIs are also read synchronously;
                 // otherwise only the lego scheme is.
-                if (TaroNativeUtils.isMeasureFileEnabled()) {
+                if (TrackingHelper.isMeasureFileEnabled()) {
                     if ("lego".equals(scheme) || "app".equals(scheme) || "file".equals(scheme)) {
                         bitmap = imageLoader.getImageCacheWithOptions(url, null);
                     }
@@ -155,19 +156,19 @@ public class RichTextMeasureFunction implements PackedEvaluator {
                 if (Build.VERSION.SDK_INT >= 28) {
                     spannableString.setSpan(new TypefaceSpan(itailicTypeface), 0, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 } else {
-                    spannableString.setSpan(new LegacyTypefaceSpan(itailicTypeface), 0, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new CustomTypefaceSpan(itailicTypeface), 0, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
             }
         } else {
-            String fontType = TaroNativeUtils.resolveFontFamily(fontFamily, fontWeight);
-            Typeface typeFace = TaroNativeUtils.getTypefaceByType(fontType);
+            String fontType = TrackingHelper.resolveFontFamily(fontFamily, fontWeight);
+            Typeface typeFace = TrackingHelper.getTypefaceByType(fontType);
             if ("italic".equals(fontStyle)) {
                 typeFace = Typeface.create(typeFace, Typeface.ITALIC);
             }
             if (Build.VERSION.SDK_INT >= 28) {
                 spannableString.setSpan(new TypefaceSpan(typeFace), 0, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             } else {
-                spannableString.setSpan(new LegacyTypefaceSpan(typeFace), 0, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new CustomTypefaceSpan(typeFace), 0, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
         }
 
@@ -223,7 +224,7 @@ public class RichTextMeasureFunction implements PackedEvaluator {
             ssb = buildRichText(nodes, null, mFontSize, outFontSize);
             staticLayout = createStaticLayout(ssb, outFontSize, lineHight, textAlign, width, textOverFlow, maxLines, lineSPace);
             if (TaroNative.INSTANCE.isDebug()) {
-                TNLogger.trace("TNRichText-createAutoSpan", "measure font-size is " + outFontSize + ",outheight:" + TaroNativeUtils.pxToDp(staticLayout.getHeight()) + ", lines = " + staticLayout.getLineCount());
+                TNLogger.trace("TNRichText-createAutoSpan", "measure font-size is " + outFontSize + ",outheight:" + TrackingHelper.pxToDp(staticLayout.getHeight()) + ", lines = " + staticLayout.getLineCount());
             }
         }
         return outFontSize;
@@ -238,7 +239,7 @@ public class RichTextMeasureFunction implements PackedEvaluator {
             outWidth = Math.max(outWidth, Math.max(staticLayout.getLineRight(i) - staticLayout.getLineLeft(i), staticLayout.getLineWidth(i)));
         }
         int outHeight = staticLayout.getHeight();
-        TNLogger.trace("TNRichText", "outwidth:" + (int) TaroNativeUtils.pxToDp((float) outWidth) + ",outheight:" + (int) TaroNativeUtils.pxToDp(outHeight) + ", lines = " + staticLayout.getLineCount());
+        TNLogger.trace("TNRichText", "outwidth:" + (int) TrackingHelper.pxToDp((float) outWidth) + ",outheight:" + (int) TrackingHelper.pxToDp(outHeight) + ", lines = " + staticLayout.getLineCount());
     }
 
     /**
@@ -279,7 +280,7 @@ public class RichTextMeasureFunction implements PackedEvaluator {
         final int maxLines = obj.optInt("number_of_lines", -1);
         final int textOverFlow = obj.optInt("text_over_flow", 0);
         final float fontsize = (float) obj.optDouble("effective_font_size", -1);
-        final float mFontsize = fontsize > 0 ? fontsize : TaroNativeUtils.dpToPx(14);
+        final float mFontsize = fontsize > 0 ? fontsize : TrackingHelper.dpToPx(14);
         final double lineHightD = obj.optDouble("line_height", 0);
         final float lineHight = (float) lineHightD;
         // The cache key combines line height and raw node JSON, so equal content with another line
@@ -373,7 +374,7 @@ public class RichTextMeasureFunction implements PackedEvaluator {
         }
 
         if (TaroNative.INSTANCE.isDebug()) {
-            TNLogger.verbose("TNRichText", "measure outwidth:" + (TaroNativeUtils.pxToDp(outWidth)) + ",outheight:" + (TaroNativeUtils.pxToDp(outHeight)) + ", lines = " + staticLayout.getLineCount() + ", shouldCache = " + shouldCache + ", data = " + obj);
+            TNLogger.verbose("TNRichText", "measure outwidth:" + (TrackingHelper.pxToDp(outWidth)) + ",outheight:" + (TrackingHelper.pxToDp(outHeight)) + ", lines = " + staticLayout.getLineCount() + ", shouldCache = " + shouldCache + ", data = " + obj);
         }
         // Round up so fractional widths do not clip the last glyph after truncation to int.
         return YogaMeasureOutput.make((float) Math.ceil(outWidth), (float) Math.ceil(outHeight));
@@ -454,7 +455,7 @@ public class RichTextMeasureFunction implements PackedEvaluator {
                         drawable.setBounds(0, 0, (int) Math.ceil((float) styleHeight / ((float) drawable.getIntrinsicHeight() / (float) drawable.getIntrinsicWidth())), (int) styleHeight);
                     } else {
                         Bitmap bm = ((BitmapDrawable) drawable).getBitmap();
-                        bm = BitmapUtils2.scaleToHeight(styleHeight, bm);
+                        bm = BitmapUtils2.scaleBitmapHeight(styleHeight, bm);
                         drawable = new BitmapDrawable(bm);
                         drawable.setBounds(0, 0, bm.getWidth(), bm.getHeight());
                     }
@@ -463,7 +464,7 @@ public class RichTextMeasureFunction implements PackedEvaluator {
                         drawable.setBounds(0, 0, (int) styleWidth, (int) Math.ceil((float) styleWidth * ((float) drawable.getIntrinsicHeight() / (float) drawable.getIntrinsicWidth())));
                     } else {
                         Bitmap bm = ((BitmapDrawable) drawable).getBitmap();
-                        bm = BitmapUtils2.scaleToWidth(styleWidth, bm);
+                        bm = BitmapUtils2.scaleBitmapWidth(styleWidth, bm);
                         drawable = new BitmapDrawable(bm);
                         drawable.setBounds(0, 0, bm.getWidth(), bm.getHeight());
                     }
@@ -540,16 +541,16 @@ public class RichTextMeasureFunction implements PackedEvaluator {
                 ssb.insert(start, sb);
                 SpannableString spannableString2 = RichTextMeasureFunction.createTextSpan(" ", parentStyle, mFontsize, outSize);
                 ssb.append(spannableString2);
-                if (attrs.imageSpanInfos == null) {
-                    attrs.imageSpanInfos = new ArrayList<>();
+                if (attrs.imageSpans == null) {
+                    attrs.imageSpans = new ArrayList<>();
                 }
                 RichTextAttrs.ImageSpanInfo imageSpanInfo = new RichTextAttrs.ImageSpanInfo();
                 imageSpanInfo.url = url;
                 imageSpanInfo.start = start;
                 imageSpanInfo.refId = node.optString("ref-id", "");
                 imageSpanInfo.styleObject = parentStyle;
-                attrs.imageSpanInfos.add(imageSpanInfo);
-                attrs.imageCount += 1;
+                attrs.imageSpans.add(imageSpanInfo);
+                attrs.spanCount += 1;
             }
         } // 换行节点
         else if ("br".equalsIgnoreCase(type)) {
