@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jd.jmworkstation.R;
+
 public class JumpAgreement2 {
     /**
      * One dialog per instance, built fully in the constructor.
