@@ -42,7 +42,7 @@ import com.jd.taronative.utils.TaroParseUtils;
 import com.jd.taronative.utils.TrackingHelper;
 import app.container.RequestStats;
 import app.thread.MainThreadExecutor;
-import checks.Preconditions;
+import assertions.Preconditions;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayDeque;
