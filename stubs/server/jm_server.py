@@ -39,6 +39,8 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   (answer_tcp_mtt_templates).
   The account's service-number notice switch (cmd 3019, ServiceNoBuf) answers and sets the kept switch
   (answer_tcp_sno_notice).
+  A service number's chat (cmd 3003 the messages, 3005 sending one) answers from and keeps each account's
+  messages with each number (answer_tcp_sno_chat).
   A live show's summary (cmd 100011) answers from the kept hot-spot resources (answer_tcp_mtt_live_detail), a
   service number's card (cmd 100009) and following it (cmd 100005) from the kept service numbers and their
   followers (answer_tcp_sno_detail, answer_tcp_sno_follow); its content menus (cmd 100016) from the kept menus
@@ -6101,6 +6103,75 @@ def answer_tcp_sno_notice(a2, body):
         return build_message({1: 1, 3: 1 if switches.get(acc["pin"], True) else 0})
 
 
+SNO_CHAT_NUMBERS = {"134": "产品建议"}  # the feedback number that the Flutter pages' 产品建议 opens, beside the content's
+
+
+def answer_tcp_sno_chat(cmd, a2, body):
+    """A service number's chat, kept per account and number in the state file's "snoChats" (pin -> id -> messages,
+    newest last; each {msgId, time, content, direction: 1 the account's, 3 the number's}; a welcome from the number
+    made up on first ask). The numbers are the content's (cmd 100009) and 134 (产品建议).
+    3003 ServiceNoMsgListReq {serviceNoCode 1, previous 2, msgId 3 (-1: the newest), page 4, pageSize 5} ->
+    ServiceNoMsgListResp {code 1, desc 2, messageData 3: {msgId 1, time 2, content 3, transferDirection 4}, total 4}:
+    previous, the page older than msgId; else those newer than msgId; newest first, pageSize at most; total is how
+    many the ask matched before the page was cut. The number's content is its message as JSON
+    ({form: {serviceno_id, msg_type}, content: {id, time, msg_content: {chatType, textType, msgData}}, ...}), the
+    account's {serviceNoId, textType, msgData}.
+    3005 ServiceNoSendReq {messageData 1: {msgId 1, time 2, textType 3, content 4, transferDirection 5, targetId 6}}
+    -> ServiceNoSendResp {code 1, desc 2, msgId 3}: kept with a new id. An unknown A2 or number, or an empty
+    message, is refused (code 2)."""
+    req = parse_message(body)
+    with LOCK:
+        acc = tcp_account(a2)
+        if acc is None:
+            return build_message({1: 2, 2: "请先登录"})
+        if cmd == 3003:
+            sno = req.get(1, b"").decode("utf-8", "replace")
+        else:
+            data = parse_message(req.get(1, b""))
+            sno = data.get(6, b"").decode("utf-8", "replace")
+        cards, _ = mtt_servicenos()
+        name = (cards.get(sno) or {}).get("name") or SNO_CHAT_NUMBERS.get(sno)
+        if not name:
+            return build_message({1: 2, 2: "服务号不存在"})
+        chats = STATE.setdefault("snoChats", {}).setdefault(acc["pin"], {})
+        if sno not in chats:
+            mid = STATE.get("snoChatSeq", 1000) + 1
+            STATE["snoChatSeq"] = mid
+            when = time.strftime("%Y-%m-%d %H:%M:%S")
+            inner = json.dumps({"chatType": 3, "textType": 1,
+                                "msgData": json.dumps(["您好，欢迎来到%s，有问题请直接留言。" % name], ensure_ascii=False)},
+                               ensure_ascii=False)
+            chats[sno] = [{"msgId": mid, "time": when, "direction": 3, "content": json.dumps({
+                "form": json.dumps({"serviceno_id": int(sno), "msg_type": 1}),
+                "content": json.dumps({"id": mid, "time": when, "msg_content": inner}, ensure_ascii=False),
+                "source": 2, "type": 24}, ensure_ascii=False)}]
+            save_state()
+        msgs = chats[sno]
+        if cmd == 3005:
+            content = data.get(4, b"").decode("utf-8", "replace")
+            if not content.strip():
+                return build_message({1: 2, 2: "消息不能为空"})
+            mid = STATE.get("snoChatSeq", 1000) + 1
+            STATE["snoChatSeq"] = mid
+            msgs.append({"msgId": mid, "time": time.strftime("%Y-%m-%d %H:%M:%S"), "direction": 1,
+                         "content": json.dumps({"serviceNoId": int(sno), "textType": data.get(3, 1),
+                                                "msgData": content}, ensure_ascii=False)})
+            save_state()
+            return build_message({1: 1, 3: mid})
+        anchor = req.get(3, -1)
+        anchor = anchor - (1 << 64) if anchor >= 1 << 63 else anchor
+        size = req.get(5, 10) or 10
+        if anchor == -1:
+            hits = msgs
+        elif req.get(2, 0):
+            hits = [m for m in msgs if m["msgId"] < anchor]
+        else:
+            hits = [m for m in msgs if m["msgId"] > anchor]
+        page = list(reversed(hits))[:size]
+        return build_message({1: 1, 3: [build_message({1: m["msgId"], 2: m["time"], 3: m["content"],
+                                                       4: m["direction"]}) for m in page], 4: len(hits)})
+
+
 SEARCH_KINDS = [  # kind number, shown name, template the hits are shown with
     (1, "应用", 9), (2, "商品", 11), (3, "资讯", 1), (4, "规则", 13)]
 
@@ -6446,6 +6517,8 @@ class Tcp(socketserver.BaseRequestHandler):
                 body = answer_tcp_questions(cmd, msg.get(9, b"").decode("utf-8", "replace"), msg.get(20, b""))
             elif cmd in (100034, 100035):
                 body = answer_tcp_channels(cmd, msg.get(9, b"").decode("utf-8", "replace"), msg.get(20, b""))
+            elif cmd in (3003, 3005):
+                body = answer_tcp_sno_chat(cmd, msg.get(9, b"").decode("utf-8", "replace"), msg.get(20, b""))
             elif cmd == 3019:
                 body = answer_tcp_sno_notice(msg.get(9, b"").decode("utf-8", "replace"), msg.get(20, b""))
             elif cmd in (5100001, 5100002, 5100005, 5100006, 5100007, 5100008, 5100041, 5100042, 5100043):

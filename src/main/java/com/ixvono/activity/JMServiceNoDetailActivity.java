@@ -1,5 +1,6 @@
 package com.ixvono.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -46,8 +47,8 @@ import io.reactivex.schedulers.Schedulers;
  * A service number's home (route /snohome; extra "snoId", a long): its avatar, name, identity,
  * introduction, article and fan counts from the long connection (cmd 100009), the follow
  * buttons (cmd 100005), which tell the other pages of the change, and its content menus (cmd 100016)
- * as tabs, each a {@link MttServiceContentFragment} of that menu. The number's chat and its menu are
- * not in the tree, so those parts stay hidden.
+ * as tabs, each a {@link MttServiceContentFragment} of that menu; 发消息 opens the number's chat
+ * ({@link JMMqSnoChatActivity}). The number's menu is not in the tree, so it stays hidden.
  */
 @DorsaLiaUri(path = "/snohome")
 public class JMServiceNoDetailActivity extends JMBaseActivity<MttServiceAccountDetailPresenter>
@@ -121,7 +122,6 @@ public class JMServiceNoDetailActivity extends JMBaseActivity<MttServiceAccountD
         } else if (id instanceof String && TextUtils.isDigitsOnly((String) id) && !((String) id).isEmpty()) {
             snoId = Long.parseLong((String) id);
         }
-        bottomMenuLayout.setVisibility(View.GONE);
         ivDotsMore.setVisibility(View.GONE);
         tabService.setVisibility(View.GONE);
         vpService.setVisibility(View.GONE);
@@ -270,8 +270,15 @@ public class JMServiceNoDetailActivity extends JMBaseActivity<MttServiceAccountD
         follow();
     }
 
-    /** The service number's chat is not in the tree; its button stays hidden. */
+    /** Opens the service number's chat (route /service) with its id and name. */
     void onSendMsgClicked() {
+        if (snoId == -1L) {
+            return;
+        }
+        Intent intent = new Intent(this, JMMqSnoChatActivity.class);
+        intent.putExtra("id", (int) snoId);
+        intent.putExtra("NAME", userName.getText().toString());
+        moveNextActivity(intent);
     }
 
     void onIvBackClicked() {

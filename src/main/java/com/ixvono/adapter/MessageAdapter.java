@@ -25,8 +25,10 @@ import androidx.annotation.Nullable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import com.bumptech.glide.request.target.n_2;
-import com.bumptech.glide.request.transition.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.jm.ui.util.DensityUtils;
 import com.obdanor.ability.AbilityRegistry;
 import com.obdanor.ability.ImageAbility2;
@@ -45,9 +47,9 @@ import com.ixvono.spanUrl.JMMqSnoUrlSpan;
 import com.jd.jmworkstation.helper.DialogHelper;
 import com.jd.jmworkstation.jmview.ToastUtils2;
 import imagepreview.ImagePreviewItem;
-import imagesource.SourceViewProvider;
+import imagepreview.ImageClickListener;
 import app.msgdb.ServiceMsgDao;
-import textlink.LinkTouchMovementMethod;
+import android.text.method.LinkMovementMethod;
 import tracking.DataTracker;
 import logging.Logger2;
 
@@ -171,8 +173,7 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener,
         this.inflater = LayoutInflater.from(activity);
         this.empty = false;
         // The 120 base value is scaled by the screen's scaled density, once, at construction time.
-        maxImageSizePx = DensityUtils.scaleByDensity(maxImageSizePx,
-                context.getResources().getDisplayMetrics().scaledDensity);
+        maxImageSizePx = (int) (maxImageSizePx * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
 
         leftPlaceholder = new DefaultImageDrawable(R.drawable.icc_jm_bg_place_holder
                 , R.drawable.msg_left_bg);
@@ -249,11 +250,11 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener,
         // show time
         holder.timeText.setVisibility(View.VISIBLE);
 
-        String time = StringUtils2.formatTime(msg.msgTime);
+        String time = CommonUtils.formatFriendlyDateTime(msg.msgTime);
         // When formatting gives an empty string, the header is visible but keeps whatever text it
         // had before.
         if (!StringUtils2.isEmpty(time)) {
-            holder.timeText.setText(CommonUtils.formatDisplayTime(time));
+            holder.timeText.setText(time);
         }
     }
 
@@ -291,7 +292,7 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener,
                     if (msgContent.serviceNOMsg != null) {
                         holder.leftTextView.setText(messages.get(position).serviceNOMsg.text);
                         JMMqSnoUrlSpan.replaceUrlSpans(holder.leftTextView, activity);
-                        holder.leftTextView.setMovementMethod(LinkTouchMovementMethod.getInstance());
+                        holder.leftTextView.setMovementMethod(LinkMovementMethod.getInstance());
                         //长按消息复制
                         final String text = holder.leftTextView.getText().toString();
                         holder.leftTextView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -394,20 +395,24 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener,
         // Every image view records the URL it was last asked to load, whatever the type.
         image.setTag(R.id.item_default_image_drawable, url);
         if (type == 0) {
-            com.bumptech.glide.b_2.I(activity).load(url).r().R0(R.drawable.msg_list_covery).w(R.drawable.msg_list_covery).R1(image);
+            Glide.with(activity).load(url).centerCrop().placeholder(R.drawable.msg_list_covery).error(R.drawable.msg_list_covery).into(image);
         } else if (type == 1) {
             // 自己发送的图片
             image.setTag(R.id.loader_task, false);
             image.setBackground(rightPlaceholder);
 
-            com.bumptech.glide.b_2.I(activity)
-                    .l()
+            Glide.with(activity)
+                    .asBitmap()
                     .load(url)
-                    .Q0(120, 120)
-                    .O1(new n_2<Bitmap>() {
+                    .override(120, 120)
+                    .into(new CustomTarget<Bitmap>() {
+                        @Override
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
+                        }
+
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource,
-                                                    @Nullable f_2<? super Bitmap> t) {
+                                                    @Nullable Transition<? super Bitmap> t) {
                             image.setTag(R.id.loader_task, true);
                             image.setBackground(new DefaultImageDrawable(resource, R.drawable.msg_right_bg));
                         }
@@ -422,14 +427,18 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener,
             image.setTag(R.id.loader_task, false);
             image.setBackground(leftPlaceholder);
 
-            com.bumptech.glide.b_2.I(activity)
-                    .l()
+            Glide.with(activity)
+                    .asBitmap()
                     .load(url)
-                    .Q0(120, 120)
-                    .O1(new n_2<Bitmap>() {
+                    .override(120, 120)
+                    .into(new CustomTarget<Bitmap>() {
+                        @Override
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
+                        }
+
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource,
-                                                    @Nullable f_2<? super Bitmap> t) {
+                                                    @Nullable Transition<? super Bitmap> t) {
                             image.setTag(R.id.loader_task, true);
                             image.setBackground(new DefaultImageDrawable(resource, R.drawable.msg_left_bg));
                         }
@@ -443,16 +452,16 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener,
         } else if (type == 3) {
             //对方的头像
             int tagSize = DensityUtils.dp2px(activity, 47);
-            com.bumptech.glide.b_2.I(activity)
-                    .l()
+            Glide.with(activity)
+                    .asBitmap()
                     .load(url)
-                    .R0(2131234240)
-                    .w(2131234240)
-                    .l()
-                    .O0(tagSize)
-                    .O1(new com.bumptech.glide.request.target.c(image) {
+                    .placeholder(2131234240)
+                    .error(2131234240)
+                    .centerCrop()
+                    .override(tagSize)
+                    .into(new BitmapImageViewTarget(image) {
                         @Override
-                        protected void m(Bitmap resource) {
+                        protected void setResource(Bitmap resource) {
                             RoundedBitmapDrawable roundedBitmapDrawable =
                                     RoundedBitmapDrawableFactory.create(activity.getResources(), resource);
                             // 设置是否为圆形，如果为false则是圆角矩形
@@ -464,16 +473,16 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener,
         } else if (type == 4) {
             //自己的头像
             int tagSize = DensityUtils.dp2px(activity, 47);
-            com.bumptech.glide.b_2.I(activity)
-                    .l()
+            Glide.with(activity)
+                    .asBitmap()
                     .load(url)
-                    .R0(defaultAvatarRes)
-                    .w(defaultAvatarRes)
-                    .l()
-                    .O0(tagSize)
-                    .O1(new com.bumptech.glide.request.target.c(image) {
+                    .placeholder(defaultAvatarRes)
+                    .error(defaultAvatarRes)
+                    .centerCrop()
+                    .override(tagSize)
+                    .into(new BitmapImageViewTarget(image) {
                         @Override
-                        protected void m(Bitmap resource) {
+                        protected void setResource(Bitmap resource) {
                             RoundedBitmapDrawable roundedBitmapDrawable =
                                     RoundedBitmapDrawableFactory.create(activity.getResources(), resource);
                             // 设置是否为圆形，如果为false则是圆角矩形
@@ -682,10 +691,10 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener,
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ImageAbility2 imageAbility2 = AbilityRegistry.getAbility(JvmClassMappingKt.getKotlinClass(ImageAbility2.class));
             if (imageAbility2 != null) {
-                imageAbility2.showImageList(activity, list, position, new SourceViewProvider() {
+                imageAbility2.showImageList(activity, list, position, new ImageClickListener() {
                     @Nullable
                     @Override
-                    public View getSourceView(long imageId) {
+                    public View viewFor(long imageId) {
                         return view;
                     }
                 }, true);
@@ -698,7 +707,7 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener,
     private void resendMessage(final int position) {
         DialogHelper.showConfirmDialog(activity, true, activity.getResources().getString(R.string.dismiss),
                 "您确定要重发这条消息？", activity.getResources().getString(R.string.action_cancel),
-                activity.getResources().getString(R.string.resend),
+                activity.getResources().getString(R.string.chat_menu_resend),
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -768,8 +777,8 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener,
         //如果用户信息存在，则取用户的头像，否则使用默认头像
         PinRoleUserInfo userInfo = PinUserCache.getInstance5().getCurrentRoleUserInfo();
         String headUrl = "";
-        if (userInfo != null && userInfo.getAvatarUrl() != null && !userInfo.getAvatarUrl().isEmpty()) {
-            headUrl = userInfo.getAvatarUrl();
+        if (userInfo != null && userInfo.getAvatar() != null && !userInfo.getAvatar().isEmpty()) {
+            headUrl = userInfo.getAvatar();
         }
         loadImage(holder.rightAvatar, 4, headUrl);
 
@@ -800,7 +809,7 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener,
             if (msgContent.serviceNOMsg != null) {
                 holder.rightTextView.setText(messages.get(position).serviceNOMsg.text);
                 JMMqSnoUrlSpan.replaceUrlSpans(holder.rightTextView, activity);
-                holder.rightTextView.setMovementMethod(LinkTouchMovementMethod.getInstance());
+                holder.rightTextView.setMovementMethod(LinkMovementMethod.getInstance());
                 //长按消息复制
                 final String text = holder.rightTextView.getText().toString();
                 holder.rightTextView.setOnLongClickListener(new View.OnLongClickListener() {

@@ -4,13 +4,21 @@ import android.text.TextUtils;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.meltatix.base.BasePresenter;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.meltatix.base.CardFragment;
+import com.meltatix.config.PacketHelper;
+import com.meltatix.net.http.HttpUtils;
+import com.meltatix.net.http.OkHttpProvider;
 import com.meltatix.net.tcp.TcpMessageHolder;
-import com.meltatix.protocol.http.HttpResponse2;
 import com.meltatix.protocol.tcp.TcpPacket;
 import com.meltatix.rxbus.RxBus2;
 import com.meltatix.utils.SafeCastUtils;
 import com.obdanor.login.db.PinUserCache;
+import com.obdanor.login.db.entity.PinUserInfo;
+import com.obdanor.protocol.entity.UploadImageResponse;
 import com.ixvono.constant.ServiceMsgContent;
 import com.ixvono.contract.JmSnoChatContract;
 import com.ixvono.protocolbuf.MqService;
@@ -20,18 +28,26 @@ import com.ixvono.utils.ServiceMsgConverter;
 import app.msgdb.ServiceMsgDao;
 import app.upload.UploadImagePacket;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Presenter for one service-number chat. Holds the in-memory message list, newest first, and
  * routes TCP replies by command: 3003 is the list, 3005 is send, 100005 is follow and 100009 is
  * detail.
  */
-public class ServiceNoChatPresenter extends BasePresenter<JmSnoChatContract.SnoChatCallback> {
+public class ServiceNoChatPresenter extends CardFragment<JmSnoChatContract.SnoChatCallback> {
     public static final int PAGE_SIZE = 10;
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     /**
      * Index 0 is the newest message and the last index is the oldest. requestServiceNoList reads
      * both ends to pick the paging anchor.
@@ -117,16 +133,47 @@ public class ServiceNoChatPresenter extends BasePresenter<JmSnoChatContract.SnoC
      */
     public void uploadImage2(String filePath, Object tag) {
         // Without a vendor id the upload is dropped silently and no failure callback fires.
-        String vendorId = PinUserCache.getInstance5().getCurrentUserInfo().getVenderId();
+        PinUserInfo user = PinUserCache.getInstance5().getCurrentUserInfo();
+        String vendorId = user == null ? null : user.getBelongBizId();
         if (TextUtils.isEmpty(vendorId)) {
             return;
         }
-        String token = PinUserCache.getInstance5().getCurrentUserInfo().getUserToken();
-        UploadImagePacket uploadImagePacket = new UploadImagePacket(vendorId, token, filePath);
-        // onHttpSuccess and onHttpFail read this back as a ServiceMsgContent. Passing any other
+        String token = user.getAccessToken();
+        UploadImagePacket uploadImagePacket = new UploadImagePacket(token, "YOUR_APP_KEY", "YOUR_APP_SECRET",
+                vendorId, filePath, true);
+        uploadImagePacket.paramProvider = PacketHelper.createHttpConfig();
+        // The upload's handlers read this back as a ServiceMsgContent. Passing any other
         // type makes that cast throw.
-        uploadImagePacket.addTag("tag", tag);
-        uploadImage(uploadImagePacket);
+        final ServiceMsgContent msgContent = (ServiceMsgContent) tag;
+        byte[] data;
+        try {
+            data = Files.readAllBytes(new File(filePath).toPath());
+        } catch (IOException e) {
+            onUploadFailed(msgContent, e.getMessage());
+            return;
+        }
+        HttpUtils.uploadAsync(OkHttpProvider.getClient(), uploadImagePacket.getUrl(), uploadImagePacket.buildReqParams(),
+                "file", "jmclient", data, null, new Callback() {
+                    @Override
+                    public void onFailure(Call call, IOException e) {
+                        MAIN.post(() -> onUploadFailed(msgContent, e.getMessage()));
+                    }
+
+                    @Override
+                    public void onResponse(Call call, Response response) throws IOException {
+                        String url = null;
+                        try {
+                            UploadImageResponse image = JSON.parseObject(response.body().string(), UploadImageResponse.class);
+                            if ("0".equals(image.getCode()) && image.getResult() != null) {
+                                url = image.getResult().getUrl();
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        final String uploaded = url;
+                        MAIN.post(() -> onUploaded(msgContent, uploaded));
+                    }
+                });
     }
 
     /**
@@ -138,9 +185,11 @@ public class ServiceNoChatPresenter extends BasePresenter<JmSnoChatContract.SnoC
     }
 
     @Override
-    public void onResponse(final TcpPacket request, TcpMessageHolder response) {
-        super.onResponse(request, response);
-        if (response.request.cmd == 3003) {//拉取消息列表
+    public void onTcpSuccess(final TcpPacket request, TcpMessageHolder response) {
+        if (mCallBack == null) {
+            return;
+        }
+        if (request.cmd == 3003) {//拉取消息列表
             Map<String, Boolean> mp = new HashMap<>();
             if (response.getMessage() != null && response.getMessage() instanceof ServiceNoBuf.ServiceNoMsgListResp) {
                 final ServiceNoBuf.ServiceNoMsgListResp resp = (ServiceNoBuf.ServiceNoMsgListResp) response.getMessage();
@@ -150,7 +199,7 @@ public class ServiceNoChatPresenter extends BasePresenter<JmSnoChatContract.SnoC
                     long total = resp.getTotal();
                     // Set by requestServiceNoList from its previous flag. A missing tag counts as
                     // a newest-page result.
-                    Boolean isPre = (Boolean) response.request.getTag("isPre");
+                    Boolean isPre = (Boolean) request.getTag("isPre");
                     if (isPre != null && isPre) {//翻页，下一页
                         Boolean isNoMoreData = false;
                         // Older pages append at the tail, which keeps the newest-first order.
@@ -183,14 +232,14 @@ public class ServiceNoChatPresenter extends BasePresenter<JmSnoChatContract.SnoC
                     mCallBack.getServiceNoListFailed(resp.getDesc());
                 }
             } else {
-                String msg = response.message;
+                String msg = response.msg;
                 mCallBack.getServiceNoListFailed(msg);
             }
-        } else if (response.request.cmd == 3005) {//发送消息返回的结果
+        } else if (request.cmd == 3005) {//发送消息返回的结果
             if (response.getMessage() != null && response.getMessage() instanceof ServiceNoBuf.ServiceNoSendResp) {
                 final ServiceNoBuf.ServiceNoSendResp resp = (ServiceNoBuf.ServiceNoSendResp) response.getMessage();
                 // This throws if the tagId tag is absent, since the null unboxes.
-                long tagIdKey = (long) response.request.getTag("tagId");
+                long tagIdKey = (long) request.getTag("tagId");
                 if (resp.getCode() == 1) {
                     // The local draft row is keyed by the local tag id. It is deleted and then
                     // prepended with the server msgId, so it is not kept under both ids.
@@ -249,7 +298,9 @@ public class ServiceNoChatPresenter extends BasePresenter<JmSnoChatContract.SnoC
      * 关注/取关服务号
      */
     public void sendFollowRequest(long serviceNoId, boolean isFollow, int jumpFrom, int jumpIndex) {
-        TcpPacket request = ProtocolRequestFactory.createFollowSnoPacket(serviceNoId, isFollow, jumpFrom, jumpIndex);
+        TcpPacket request = ProtocolRequestFactory.buildFollowSnoRequest(serviceNoId, isFollow);
+        request.addTag("snoId", serviceNoId);
+        request.addTag("JM_MQ_SNO_ACTION", isFollow);
         tcpSend(request);
     }
 
@@ -318,68 +369,61 @@ public class ServiceNoChatPresenter extends BasePresenter<JmSnoChatContract.SnoC
     }
 
     @Override
-    public void onFail(TcpPacket request, TcpMessageHolder response) {
-        super.onFail(request, response);
-        int cmd = response.request.cmd;
+    public void onTcpFailure(TcpPacket request, TcpMessageHolder response) {
+        if (mCallBack == null) {
+            return;
+        }
+        // An answer that was read but refused (code other than 1) is handled as an answer.
+        if (response.getMessage() != null) {
+            onTcpSuccess(request, response);
+            return;
+        }
+        int cmd = request.cmd;
         if (cmd == 3003) {//拉取消息列表
-            mCallBack.getServiceNoListFailed(response.message);
+            mCallBack.getServiceNoListFailed(response.msg);
         } else if (cmd == 3005) {//发送消息返回的结果
             // This unboxing throws if the send packet lacked the tagId tag.
-            long tagIdKey = (long) response.request.getTag("tagId");
+            long tagIdKey = (long) request.getTag("tagId");
             ServiceMsgDao.getInstance().updateSendSuccess(tagIdKey, 2);
-            mCallBack.sendServiceMsgFailed(response.message);
+            mCallBack.sendServiceMsgFailed(response.msg);
         } else if (request.cmd == 100005) {
             RxBus2.getInstance().post(response, "RXBUG_TAG_MQ_FOLLOW_FAIL");
         }
     }
 
-    @Override
-    public void onHttpFail(HttpResponse2 response) {
-        super.onHttpFail(response);
-        // Status 128 is what marks the image-upload request in both HTTP handlers.
-        if (response.status == 128) {//上传服务号图片
-            ServiceMsgContent msgContent = (ServiceMsgContent) response.request.getTag("tag");
-            if (msgContent != null) {
-                // The upload path keys the local row by msgContent.id, whereas TCP sends use the
-                // tagId tag.
-                ServiceMsgDao.getInstance().updateSendSuccess(msgContent.id, 2);
+    private void onUploadFailed(ServiceMsgContent msgContent, String message) {
+        if (msgContent != null) {
+            // The upload path keys the local row by msgContent.id, whereas TCP sends use the
+            // tagId tag.
+            ServiceMsgDao.getInstance().updateSendSuccess(msgContent.id, 2);
+        }
+        if (mCallBack != null) {
+            mCallBack.uploadImageFailed(message);
+        }
+    }
+
+    private void onUploaded(ServiceMsgContent msgContent, String url) {
+        if (url == null) {
+            onUploadFailed(msgContent, "上传失败");
+            return;
+        }
+        if (msgContent != null) {
+            try {
+                // Working on a clone leaves the caller's draft object unchanged. The local
+                // id is reused as the tag so the reply can find the draft row.
+                ServiceMsgContent newMsgContent = (ServiceMsgContent) msgContent.clone();
+                newMsgContent.serviceNOMsg.image = url;
+                sendServiceMsg(newMsgContent, newMsgContent.id);
+            } catch (CloneNotSupportedException e) {
+                e.printStackTrace();
             }
-            mCallBack.uploadImageFailed(response.message);
         }
     }
 
     @Override
-    public void onHttpSuccess(HttpResponse2 response) {
-        super.onHttpSuccess(response);
-        if (response.status == 128) {//上传服务号图片
-            UploadImagePacket image2 = (UploadImagePacket) response.request;
-            if (image2.isSuccess()) {
-                String url = image2.getUploadedUrl();
-                StringBuffer sbUrl = new StringBuffer();
-                // sbUrl is built but nothing reads it. The plain url is what gets sent.
-                sbUrl.append("[\"").append(url).append("\"]");
-
-                ServiceMsgContent msgContent = (ServiceMsgContent) response.request.getTag("tag");
-                ServiceMsgContent newMsgContent;
-                if (msgContent != null) {
-                    try {
-                        // Working on a clone leaves the caller's draft object unchanged. The local
-                        // id is reused as the tag so the reply can find the draft row.
-                        newMsgContent = (ServiceMsgContent) msgContent.clone();
-                        newMsgContent.serviceNOMsg.image = url;
-                        sendServiceMsg(newMsgContent, newMsgContent.id);
-                    } catch (CloneNotSupportedException e) {
-                        e.printStackTrace();
-                    }
-                }
-            } else {
-                // Upload packets carry a "tag" tag, not "tagId". If this tag is absent, the
-                // unboxing throws here.
-                long tagIdKey = (long) response.request.getTag("tagId");
-                ServiceMsgDao.getInstance().updateSendSuccess(tagIdKey, 2);
-                mCallBack.sendServiceMsgFailed(response.message);
-            }
-        }
+    public void destroy() {
+        RxBus2.getInstance().unregister(this);
+        super.destroy();
     }
 
     private void prependMessage(ServiceMsgContent serviceMsgContent) {
@@ -400,10 +444,10 @@ public class ServiceNoChatPresenter extends BasePresenter<JmSnoChatContract.SnoC
             // Direction 3 content is parsed into a full service message. Any other direction is
             // built from raw content, marked chatType 2 and treated as already sent.
             if (messageData.getTransferDirection() == 3) {
-                content = ServiceMsgConverter.parseContent(messageData.getContent());
-                content.serviceNOMsg = ServiceMsgConverter.buildServiceNOMsg(content.msgData, content.textType, content.id, content.serviceNOId);
+                content = ServiceMsgConverter.parseMessageContent(messageData.getContent());
+                content.serviceNOMsg = ServiceMsgConverter.parseServiceNOMsg(content.msgData, content.textType, content.id, content.serviceNOId);
             } else {
-                content = ServiceMsgConverter.buildMessage(messageData.getContent(), messageData.getTime());
+                content = ServiceMsgConverter.parseServiceMsgContent(messageData.getContent(), messageData.getTime());
                 content.chatType = 2;
                 content.sendSuccess = 1;
             }
@@ -419,7 +463,9 @@ public class ServiceNoChatPresenter extends BasePresenter<JmSnoChatContract.SnoC
                 new RxBus2.RxBusConsumer<ServiceNoBuf.ServiceNoNotice>() {
                     @Override
                     public void accept(ServiceNoBuf.ServiceNoNotice jmNotifyShopMsg) {
-                        mCallBack.onReceiveMessage(jmNotifyShopMsg);
+                        if (mCallBack != null) {
+                            mCallBack.onReceiveMessage(jmNotifyShopMsg);
+                        }
                     }
                 });
 

@@ -1,5 +1,7 @@
 package com.ixvono.presenter;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.meltatix.base.BasePresenter;
 import com.meltatix.net.tcp.TcpMessageHolder;
 import com.ixvono.activity.JMMqSnoChatActivity;
@@ -27,68 +29,73 @@ public class JmSnoChatPresenter extends BasePresenter<ServiceNoChatPresenter, Jm
     }
 
     @Override
+    public void onDestroy(LifecycleOwner owner) {
+        model.destroy();
+    }
+
+    @Override
     public void loadServiceNo(long serviceNoId) {
-        mModel.requestServiceNoInfo(serviceNoId);
+        model.requestServiceNoInfo(serviceNoId);
     }
 
     @Override
     public List<ServiceMsgContent> getMessageContents() {
-        return mModel.getMessages();
+        return model.getMessages();
     }
 
     @Override
     public void sendMessage(String title, boolean isFollow, boolean forbidNotice) {
-        mModel.requestServiceNoList(title, isFollow, forbidNotice);
+        model.requestServiceNoList(title, isFollow, forbidNotice);
     }
 
 
     @Override
     public void getServiceNODetailListSuc(MqService.Serviceno bean) {
-        mView.getServiceNODetailListSuc(bean);
+        view.getServiceNODetailListSuc(bean);
     }
 
     @Override
     public void getServiceNoListFailed(String msg) {
-        mView.getServiceNoListFailed(msg);
+        view.getServiceNoListFailed(msg);
     }
 
     @Override
     public void getServiceNoListSuccess(Boolean isFollow, Integer forbidNotice) {
-        mView.getServiceNoListSuccess(isFollow, forbidNotice);
+        view.getServiceNoListSuccess(isFollow, forbidNotice);
     }
 
     @Override
     public void uploadImage(String path,Object tag) {
-        mModel.uploadImage2(path,tag);
+        model.uploadImage2(path,tag);
     }
 
     @Override
     public void loadServiceNoList(long serviceNoId, boolean isFollow, int take, int forbidNotice) {
-        mModel.sendFollowRequest(serviceNoId,isFollow,take,forbidNotice);
+        model.sendFollowRequest(serviceNoId,isFollow,take,forbidNotice);
     }
 
     @Override
     public void onReceiveMessage(ServiceNoBuf.ServiceNoNotice serviceNoNotice) {
-        mView.onReceiveMessage(serviceNoNotice);
+        view.onReceiveMessage(serviceNoNotice);
     }
 
     @Override
     public void sendServiceMsgFailed(String msg) {
-        mView.sendServiceMsgFailed(msg);
+        view.sendServiceMsgFailed(msg);
     }
 
     @Override
     public void sendServiceMsgSuccess(TcpMessageHolder holder) {
-        mView.sendServiceMsgSuccess(holder);
+        view.sendServiceMsgSuccess(holder);
     }
 
     @Override
     public void uploadImageFailed(String msg) {
-        mView.uploadImageFailed(msg);
+        view.uploadImageFailed(msg);
     }
 
     @Override
     public void sendServiceMsg(ServiceMsgContent serviceMsgContent, long id) {
-        mModel.sendServiceMsg(serviceMsgContent,id);
+        model.sendServiceMsg(serviceMsgContent,id);
     }
 }

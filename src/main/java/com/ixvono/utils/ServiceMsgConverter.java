@@ -2,9 +2,10 @@ package com.ixvono.utils;
 
 import android.text.TextUtils;
 
+import com.meltatix.utils.CommonUtils;
 import com.meltatix.utils.ResourceUtils;
 import com.meltatix.utils.StringUtils2;
-import com.ixvono.R2;
+import com.ixvono.R;
 import com.ixvono.constant.ServiceMsgContent;
 
 import java.util.ArrayList;
@@ -41,7 +42,7 @@ public class ServiceMsgConverter {
             return summary;
         }
         if (content.textType == 2) {
-            summary = ResourceUtils.getString(R2.string.myjd_image_uri_text);
+            summary = ResourceUtils.getString(R.string.myjd_image_uri_text);
             return summary;
         }
         if (content.textType == 1) {
@@ -92,7 +93,7 @@ public class ServiceMsgConverter {
 
             // 消息时间
             serviceMsgContent.msgTime = msgDate;
-            serviceMsgContent.msgTimeLong = StringUtils2.parseDateToMillis(serviceMsgContent.msgTime, DATE_PATTERN);
+            serviceMsgContent.msgTimeLong = StringUtils2.parseTime(serviceMsgContent.msgTime);
 
             // 如果消息内容是text或者image，则填充数据
             ServiceMsgContent.ServiceNOMsg msg = new ServiceMsgContent.ServiceNOMsg();
@@ -162,7 +163,7 @@ public class ServiceMsgConverter {
                     if (contentJsonObject.has("time")) {
                         // 消息时间
                         serviceMsgContent.msgTime = contentJsonObject.getString("time");
-                        serviceMsgContent.msgTimeLong = StringUtils2.parseDateToMillis(serviceMsgContent.msgTime, DATE_PATTERN);
+                        serviceMsgContent.msgTimeLong = StringUtils2.parseTime(serviceMsgContent.msgTime);
                     }
                     if (contentJsonObject.has("msg_content")) {
                         // "msg_content" is a third level of string-encoded JSON inside "content".
@@ -239,11 +240,11 @@ public class ServiceMsgConverter {
             serviceMsgContent.summary = text;
         } else {
             buffer.append("[\"").append(imageUrl).append("\"]");
-            serviceMsgContent.summary = ResourceUtils.getString(R2.string.myjd_image_uri_text);
+            serviceMsgContent.summary = ResourceUtils.getString(R.string.myjd_image_uri_text);
         }
         serviceMsgContent.msgData = buffer.toString();
-        serviceMsgContent.msgTime = StringUtils2.getCurrentDateTime();
-        serviceMsgContent.msgTimeLong = StringUtils2.parseDateToMillis(serviceMsgContent.msgTime, DATE_PATTERN);
+        serviceMsgContent.msgTime = CommonUtils.formatDateTimeSeconds(System.currentTimeMillis());
+        serviceMsgContent.msgTimeLong = StringUtils2.parseTime(serviceMsgContent.msgTime);
         // A message created locally starts as read and not yet sent successfully.
         serviceMsgContent.readFlag = 1;
         serviceMsgContent.sendSuccess = 0;

@@ -30,6 +30,12 @@ public class PinRoleUserInfo implements Parcelable {
     private int sortOrder;
     /** The shop's logo as the shop info screen last uploaded it. */
     private String shopLogo;
+    /** Whether the role is a special one (kept with the role as the account's role list gives it); its service-number chat shows another default avatar. */
+    private boolean specialRole;
+
+    public boolean isSpecialRole() {
+        return specialRole;
+    }
 
     public String getShopLogo() {
         return shopLogo;
