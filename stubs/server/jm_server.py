@@ -76,6 +76,8 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   (answer_msg_list).
 - HTTP  the notices' rings (MsgRingSetupJsfService.get/setAndroidMsgRingConfig) answer from and change the
   account's kept rings (answer_ring_config); the reminder settings' guides start from made-up steps (answer_guidance).
+- HTTP  the push period (JdPushJsfService.getJdpushTime / setJdpushTime) answers and keeps each account's
+  start and end (answer_push_time).
 - HTTP  the order messages of a category (MessageListProxy.getMsgListForPage) answer ten at a time after
   a msgId from the account's kept messages (made up once for "order"); MessageReadProxy.msgSingleReadNew
   and MessageReadFacade.messageBatchRead mark them read (answer_order_messages, answer_order_read).
@@ -740,6 +742,23 @@ def answer_ring_config(verb, body, headers):
                     {k: info.get(k) for k in ("type", "rington", "ringtonSwitch", "vibrateSwitch")}]
         return True
     return rings
+
+
+PUSH_TIME_API = "dsm.pop.jm.msg.center.JdPushJsfService."
+
+
+def answer_push_time(verb, body, headers):
+    """The push period of the request's Cookie pin (the warn settings' push time row, the sign-in's
+    PushSettingRepository.loadPushTime): getJdpushTime answers the kept {startTime, endTime} ("HH:mm"),
+    00:00-00:00 (all day) until one is set; setJdpushTime ({"param": {"startTime", "endTime"}}) keeps
+    the given pair and answers it."""
+    cookie = (headers or {}).get("Cookie") or ""
+    pin = next((c.strip()[4:] for c in cookie.split(";") if c.strip().startswith("pin=")), "")
+    kept = STATE.setdefault("push_time", {}).setdefault(pin, {"startTime": "00:00", "endTime": "00:00"})
+    if verb == "setJdpushTime":
+        param = body.get("param") if isinstance(body, dict) and isinstance(body.get("param"), dict) else {}
+        kept.update({k: str(param.get(k) or "00:00") for k in ("startTime", "endTime")})
+    return dict(kept)
 
 
 ORDER_MSG_PAGE_API = "dsm.pop.jm.msg.center.jsf.message.MessageListProxy.getMsgListForPage"
@@ -2699,6 +2718,8 @@ def answer_api(api, query, body, headers):
             data = answer_guidance(body)
         elif api.startswith(RING_CONFIG_API):
             data = answer_ring_config(api[len(RING_CONFIG_API):], body, headers)
+        elif api.startswith(PUSH_TIME_API):
+            data = answer_push_time(api[len(PUSH_TIME_API):], body, headers)
         elif api.startswith(RED_DOT_API):
             data = answer_red_dot(api[len(RED_DOT_API):], body)
         elif api == TODO_ITEMS_API:

@@ -145,8 +145,7 @@ public class JMSettingActivity extends JMTopbarBaseActivity {
 
     @OnClick
     public void onRelRemindSettingClicked() {
-        // the reminders' screen (SettingMsgWarnActivity) is the message part's, behind this route
-        Router.buildPostcard(mSelf, "/message/openMessageSubscribe").navigate();
+        Router.buildPostcard(mSelf, "/JmMessageModule/SettingMsgWarnActivity").navigate();
         Analytics.logEvent(900011);
         JdmaTracker.sendEvent(mSelf, "MyJM_Setting_RemindSetting");
     }

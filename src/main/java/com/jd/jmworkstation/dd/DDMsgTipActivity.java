@@ -82,8 +82,7 @@ public class DDMsgTipActivity extends JMTopbarBaseActivity {
 		@Override
 		public void onClick(View widget) {
 			if (option == 1) {
-				// The message reminders (SettingMsgWarnActivity, absent) are the message part's subscribe settings.
-				Router.buildPostcard(mSelf, "/message/openMessageSubscribe").navigate();
+				Router.buildPostcard(mSelf, "/JmMessageModule/SettingMsgWarnActivity").navigate();
 			} else if (option == 2) {
 				Intent intent = new Intent("android.settings.SETTINGS");
 				startActivity(intent);

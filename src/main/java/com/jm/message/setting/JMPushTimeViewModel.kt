@@ -128,7 +128,7 @@ class JMPushTimeViewModel : ViewModel() {
             if ((JdPushTimeBean::class.java as Class<*>) === String::class.java) {
                 request.setConverter(JdPushTimeConverter())
             }
-            val response: ApiResponse<JdPushTimeBean> = withContext(Dispatchers.c()) {
+            val response: ApiResponse<JdPushTimeBean> = withContext(Dispatchers.IO) {
                 suspendCancellableCoroutine<ApiResponse<JdPushTimeBean>> { continuation ->
                     ApiManager.post(continuation, request) {
                         // A result that arrives after the coroutine was cancelled is dropped
@@ -255,18 +255,18 @@ class JMPushTimeViewModel : ViewModel() {
             return
         }
         JmAppProxy.getService(PushSettingRepository::class.java)?.getPushTime()
-            ?.H5(Schedulers.d())
-            ?.Z3(AndroidSchedulers.mainThread())
-            ?.D5({ viewBean ->
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe({ viewBean ->
                 viewBean?.let {
-                    applyRange(it.startTimeAlt, it.endTimeAlt)
+                    applyRange(it.startTime, it.endTime)
                     refreshView()
                 }
             }, { throwable ->
                 restoreRange()
                 refreshView()
                 if (throwable is TcpFailException) {
-                    ToastUtils2.show(context, R.drawable.ic_warning, throwable.failMessage!!)
+                    ToastUtils2.showToast(context, R.drawable.ic_warning, throwable.failMessage)
                 }
             })
     }
@@ -351,7 +351,7 @@ class JMPushTimeViewModel : ViewModel() {
                     // The toast is posted on the main thread. A missing message shows as empty
                     // text.
                     withContext(Dispatchers.Main) {
-                        ToastUtils2.show(context, R.drawable.ic_warning, result?.msg ?: "")
+                        ToastUtils2.showToast(context, R.drawable.ic_warning, result?.msg ?: "")
                     }
                 }
             }

@@ -2,14 +2,21 @@ package com.jm.message.ui.act;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.TextView;
 
+import com.jd.jm.router.Router;
+import com.jm.dd.ui.fragment.JmPluginSelectDialogTest;
 import com.jm.message.R;
 import com.jm.message.utils.MsgPrefs;
+import com.jm.message.widget.wheelview.LoopView;
+import com.obdanor.router.service.push.IPushService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,15 +26,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
-/** The message warn settings' app notice row opens the phone's page of the app's notice channel. */
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/**
+ * The message warn settings' app notice row opens the phone's page of the app's notice channel; the
+ * push period picked in the period row's picker is kept by the server and shown.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SettingMsgWarnActivityTest {
+    private final JmPluginSelectDialogTest.Server server = new JmPluginSelectDialogTest.Server();
     private ActivityController<SettingMsgWarnActivity> controller;
 
     @After
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
+        Router.getServiceByUri(IPushService.class, "/JmPush/JdPushService").setToken(null);
+        server.stop();
     }
 
     @Test
@@ -40,5 +56,29 @@ public class SettingMsgWarnActivityTest {
         assertNotNull(opened);
         assertEquals(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS, opened.getAction());
         assertEquals(MsgPrefs.getInstance().getJmChannelId(), opened.getStringExtra(Settings.EXTRA_CHANNEL_ID));
+    }
+
+    @Test
+    public void thePickedPushPeriodIsKeptByTheServer() throws Exception {
+        server.start();
+        // the push SDK hands the device token to the push service (JdPushCallback.onToken)
+        Router.getServiceByUri(IPushService.class, "/JmPush/JdPushService").setToken("dt-1");
+        controller = Robolectric.buildActivity(SettingMsgWarnActivity.class).setup();
+        SettingMsgWarnActivity page = controller.get();
+        page.findViewById(R.id.setting_sp_msg_notfi_sound_id).performClick();
+        ((LoopView) page.findViewById(R.id.splr_year)).setCurrentItem(22);
+        ((LoopView) page.findViewById(R.id.splr_month)).setCurrentItem(0);
+        ((LoopView) page.findViewById(R.id.epir_year)).setCurrentItem(7);
+        ((LoopView) page.findViewById(R.id.epir_mouth)).setCurrentItem(30);
+        page.findViewById(R.id.btnSubmit).performClick();
+        TextView value = page.findViewById(R.id.setting_sp_msg_notfi_sound_value_id);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!"22:00-次日07:30".contentEquals(value.getText())) {
+            assertTrue("timed out: " + value.getText(), System.currentTimeMillis() < deadline);
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String kept = new String(Files.readAllBytes(server.state.toPath()), StandardCharsets.UTF_8);
+        assertTrue(kept, kept.contains("\"startTime\": \"22:00\", \"endTime\": \"07:30\""));
     }
 }
