@@ -4377,6 +4377,18 @@ def answer_identity_config(body):
     return {"code": 0, "msg": "success", "data": json.dumps(policy, ensure_ascii=False)}
 
 
+def answer_risk_handle(call, body):
+    """The risk SDK's network calls (POST /riskhandle/<call>, JSON): check, request, checkSample (a page's
+    finished sample: endType, token, source) and report. Each call is kept under STATE["risk_handle"][call];
+    a sample without a token is refused (code 1), anything else answers code 0."""
+    kept = STATE.setdefault("risk_handle", {}).setdefault(call, [])
+    kept.append(dict(body, t=int(time.time() * 1000)))
+    save_state()
+    if call == "checkSample" and not body.get("token"):
+        return {"code": 1, "msg": "token is required", "data": ""}
+    return {"code": 0, "msg": "success", "data": json.dumps({"count": len(kept)})}
+
+
 FEEDBACK_FUNCTIONS = ("feedbackConfig", "feedbackImage", "feedbackSubmit", "feedbackReply", "feedbackHistories",
                       "feedbackStatistics", "feedbackReplies")
 
@@ -4917,6 +4929,11 @@ class Http(BaseHTTPRequestHandler):
             body = unpack_body(raw)
             with LOCK:
                 return self._send(200, answer_ar(url.path[len("/ar/"):].strip("/"), body, dict(self.headers)))
+        if url.path.startswith("/riskhandle/"):
+            body = unpack_body(raw)
+            with LOCK:
+                return self._send(200, answer_risk_handle(url.path[len("/riskhandle/"):].strip("/"),
+                                                          body if isinstance(body, dict) else {}))
         base = "http://%s:%d/" % self.server.server_address[:2]
         ctype = self.headers.get("Content-Type") or ""
         if url.path.rstrip("/").endswith("/routerjson"):

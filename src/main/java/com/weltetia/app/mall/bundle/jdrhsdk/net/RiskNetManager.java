@@ -2,7 +2,7 @@ package com.weltetia.app.mall.bundle.jdrhsdk.net;
 
 import com.weltetia.app.mall.bundle.jdrhsdk.api.JDRiskHandleError;
 import com.weltetia.app.mall.bundle.jdrhsdk.utils.HandlerUtil;
-import com.weltetia.app.mall.bundle.jdrhsdk.utils.JdrhLog;
+import com.weltetia.app.mall.bundle.jdrhsdk.util.JdrhLog;
 
 import config.SampleParams;
 
