@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.protobuf.GeneratedMessageLite;
+import com.meltatix.config.PacketHelper;
 import com.meltatix.net.tcp.TcpManager;
 import com.meltatix.net.tcp.TcpMessageHolder;
 import com.meltatix.protocol.tcp.MessageBuf;
@@ -16,7 +17,7 @@ import java.lang.reflect.Method;
 
 /**
  * A model that talks over the long-lived connection on behalf of its callback (mCallBack).
- * tcpSend(packet) sends a packet; the answer comes back on the main thread: onTcpSuccess when the
+ * tcpSend(packet) sends a packet (with the signed-in A2 and device of PacketHelper.createTcpConfig, as RxTcpRequest sends its own); the answer comes back on the main thread: onTcpSuccess when the
  * server accepted it (holder.code 1001, the parsed answer in holder.getMessage()), else
  * onTcpFailure with holder.code 1000 (timeout), 1002 (no network, or an answer that cannot be
  * read) or the answer's own code and desc. Server pushes reach onTcpPush.
@@ -34,6 +35,9 @@ public abstract class CardFragment<C> {
 
     @SuppressWarnings("unchecked")
     public void tcpSend(TcpPacket packet) {
+        if (packet.paramProvider == null) {
+            packet.paramProvider = PacketHelper.createTcpConfig();
+        }
         packet.setRequstCallback(new TcpRequestListener() {
             @Override
             public void onNoNet(TcpPacket p) {
