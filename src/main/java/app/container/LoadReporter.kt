@@ -5,7 +5,7 @@ package app.container
 import com.jd.taronative.api.TNContainerConfig
 import com.jd.taronative.base.TNContext
 import com.jd.taronative.utils.TnTemplateRuleCheckHelper
-import com.jd.taronative.utils.TaroNativeUtils
+import com.jd.taronative.utils.TrackingHelper
 
 import taro.report.ReportEvent
 
@@ -26,13 +26,13 @@ fun trackLoadEntry(
         reportLoadSuccess(tnContext, duration)
     }
     // Runs after either report and receives the possibly null tnContext.
-    TaroNativeUtils.traceLog(
+    TrackingHelper.logMessage(
         tnContext,
         "loadTemplate: ",
         "TaroNativeEnter",
         "enter",
-        duration = duration,
-        config = config
+        elapsed = duration,
+        originalContainer = config
     )
 }
 
@@ -51,13 +51,13 @@ private fun reportLoadSuccess(context: TNContext, duration: Long) {
     map.put("success", "1")
     map.put("duration", duration.toString())
     map.put("page_name", context.pageName)
-    map.put("newArchitecture", if (context.isNew) "1" else "0")
+    map.put("newArchitecture", if (context.isNewArchitecture) "1" else "0")
     map.put("container_type", if (context.isPage) "page" else "card")
     // Success and failure share event 103, told apart by the "success" extra being "1" or "0".
     val event = ReportEvent.of(103)
     event.setModule(bean?.module ?: "")
     event.extras = map
-    TaroNativeUtils.sendReport(event)
+    TrackingHelper.sendReport(event)
 }
 
 /**
@@ -79,7 +79,7 @@ private fun reportLoadFailure(
         // parsing yields null.
         templateId = templateInfo?.let { helper.buildTemplateId(it, false) } ?: id.templateId
         // targetVersion stays "" unless the parsed info supplies a version.
-        templateInfo?.getVersion()?.let {
+        templateInfo?.version?.let {
             targetVersion = it
         }
     }
@@ -97,5 +97,5 @@ private fun reportLoadFailure(
     val event = ReportEvent.of(103)
     event.setModule(config.module)
     event.extras = map
-    TaroNativeUtils.sendReport(event)
+    TrackingHelper.sendReport(event)
 }

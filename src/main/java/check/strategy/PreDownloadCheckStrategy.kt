@@ -7,7 +7,7 @@ import com.jd.taronative.basic.sourcemanager.manager.ApkInnerTemplateManager
 import com.jd.taronative.basic.sourcemanager.manager.LocalTemplateManager
 import com.jd.taronative.basic.sourcemanager.manager.TemplateDownloader
 import com.jd.taronative.basic.sourcemanager.manager.ThreadPools
-import com.jd.taronative.basic.utils.DownloadUtils
+import com.jd.taronative.basic.utils.SwitchUtils
 import com.jd.taronative.utils.TnTemplateRuleCheckHelper
 import nodefilter.NodeFilter
 import template2.TemplateConfig2
@@ -39,7 +39,7 @@ class PreDownloadCheckStrategy : NodeFilter {
                 )
                 if (unzippedPath == null) {
                     // 2. 下载
-                    if (!DownloadUtils.shouldSkipDownload()) {
+                    if (!SwitchUtils.isDownloadDisabled()) {
                         TemplateDownloader.download(
                             extractInfo, sourceInfo.zipUrl,
                             sourceInfo.zipMd5
@@ -47,7 +47,7 @@ class PreDownloadCheckStrategy : NodeFilter {
                     }
 
                     // 3. 找本地缓存
-                    if (sourceInfo.isUseCache) {
+                    if (sourceInfo.useCache) {
                         LocalTemplateManager.getBestTemplate(extractInfo)
                     }
                 }
@@ -64,7 +64,7 @@ class PreDownloadCheckStrategy : NodeFilter {
 
     override fun matches(tnTemplateSourceInfo: TemplateConfig2): Boolean {
         try {
-            val info = TnTemplateRuleCheckHelper.instance.parseTemplateInfoWithVersion(
+            val info = TnTemplateRuleCheckHelper.parseTemplateInfoWithVersion(
                 tnTemplateSourceInfo.templateFullName,
                 tnTemplateSourceInfo.version
             ) ?: return false
@@ -72,7 +72,7 @@ class PreDownloadCheckStrategy : NodeFilter {
             info.module = tnTemplateSourceInfo.module
 
             // 1. 占位图
-            if (tnTemplateSourceInfo.isShowTips) {
+            if (tnTemplateSourceInfo.showTips) {
                 if (LocalTemplateManager.getLocalTemplate(info) != null) {
                     return true
                 } else {
@@ -81,7 +81,7 @@ class PreDownloadCheckStrategy : NodeFilter {
                         info
                     )
                     // 2. preload
-                    if (tnTemplateSourceInfo.isPreload) {
+                    if (tnTemplateSourceInfo.preload) {
                         // Preload may satisfy the match from bundled assets while the fetch is
                         // still running.
                         val unzippedPath = ApkInnerTemplateManager.cacheTemplate(info)
@@ -102,13 +102,13 @@ class PreDownloadCheckStrategy : NodeFilter {
             }
 
             // 4. 本地缓存
-            if (tnTemplateSourceInfo.isUseCache) {
+            if (tnTemplateSourceInfo.useCache) {
                 val unzipedPath = LocalTemplateManager.getLocalTemplateFromFiles(info)
                 if (unzipedPath != null) {
                     return true
                 } else {
                     // 5. 打包资源文件
-                    if (tnTemplateSourceInfo.isPreload) {
+                    if (tnTemplateSourceInfo.preload) {
                         val unzippedPath2 =
                             ApkInnerTemplateManager.findClosestLowerVersionInAssets(info)
                         if (!unzippedPath2.isNullOrBlank()) {

@@ -11,7 +11,7 @@ class RuleCheckStrategy : NodeFilter {
         try {
             DebugLogger.verbose("check: ${tnTemplateSourceInfo.templateFullName}")
             // An unparsable name or version means no match.
-            val info = TnTemplateRuleCheckHelper.instance.parseTemplateInfoWithVersion(
+            val info = TnTemplateRuleCheckHelper.parseTemplateInfoWithVersion(
                 tnTemplateSourceInfo.templateFullName,
                 tnTemplateSourceInfo.version
             ) ?: return false

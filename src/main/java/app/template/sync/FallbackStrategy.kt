@@ -1,7 +1,7 @@
 package app.template.sync
 
 import com.jd.taronative.api.interfaces.predownload.beans.TNPreDownloadMode
-import com.jd.taronative.basic.predownload.PreDownloadCacheManager
+import com.jd.taronative.basic.predownload.PreDownloadManager
 import com.jd.taronative.basic.sourcemanager.manager.ApkInnerTemplateManager
 import com.jd.taronative.basic.sourcemanager.manager.LocalTemplateManager
 import com.jd.taronative.basic.sourcemanager.manager.TemplateDownloader
@@ -35,12 +35,12 @@ class FallbackStrategy: NodeFilterFactory {
 
             // With isShowTips off, the exact-version local lookup, the pre-download lookup and the
             // download are all skipped.
-            if (sourceInfo.isShowTips) {
+            if (sourceInfo.showTips) {
                 LocalTemplateManager.getLocalOrAssetTemplate(templateInfo)?.let {
                     return it
                 }
 
-                PreDownloadCacheManager.getPreDownloadTemplate(sourceInfo, templateInfo, TNPreDownloadMode.CACHE_MODE_AUTO)?.let {
+                PreDownloadManager.getPreDownloadTemplate(sourceInfo, templateInfo, TNPreDownloadMode.CACHE_MODE_AUTO)?.let {
                     return it
                 }
 
@@ -53,7 +53,7 @@ class FallbackStrategy: NodeFilterFactory {
 
             // Reached when the exact version is missing; getBestTemplate may return a version
             // other than the requested one.
-            if (sourceInfo.isUseCache) {
+            if (sourceInfo.useCache) {
                 LocalTemplateManager.getBestTemplate(templateInfo)?.let {
                     return it
                 }
@@ -69,7 +69,7 @@ class FallbackStrategy: NodeFilterFactory {
                     LocalTemplateManager.getLocalOrAssetTemplate(copyTemplateInfo)?.let {
                         // Flags the result so callers can tell it is a lower version than
                         // requested.
-                        it.isLowerVersionDowngrade = true
+                        it.lowerVersionDowngrade = true
                         return it
                     }
                 }

@@ -2,7 +2,7 @@ package app.template.sync
 
 import com.jd.taronative.api.interfaces.predownload.beans.TNPreDownloadMode
 import com.jd.taronative.api.interfaces.templatefetcher.TemplateExtractInfo
-import com.jd.taronative.basic.predownload.PreDownloadCacheManager
+import com.jd.taronative.basic.predownload.PreDownloadManager
 import com.jd.taronative.basic.sourcemanager.manager.ApkInnerTemplateManager
 import com.jd.taronative.basic.sourcemanager.manager.LocalTemplateManager
 import com.jd.taronative.basic.sourcemanager.manager.TemplateDownloader
@@ -36,7 +36,7 @@ class LocalCacheFirstSyncStrategy: NodeFilterFactory {
 
             templateInfo.module = tnTemplateSourceInfo.module
 
-            if (tnTemplateSourceInfo.isShowTips) {
+            if (tnTemplateSourceInfo.showTips) {
                 TNLogger.verbose("LocalCacheFirstSyncStrategy: 本地缓存中获取缓存信息")
                 LocalTemplateManager.getLocalTemplate(templateInfo)?.let {
                     TNLogger.verbose("LocalCacheFirstSyncStrategy: 本地缓存中获取缓存信息 成功")
@@ -47,9 +47,9 @@ class LocalCacheFirstSyncStrategy: NodeFilterFactory {
 
             // Stays null when isUseCache is off or no local version matches.
             var bestTemplate: TemplateResult? = null
-            if (tnTemplateSourceInfo.isUseCache) {
+            if (tnTemplateSourceInfo.useCache) {
                 TNLogger.verbose("LocalCacheFirstSyncStrategy: 本地缓存中获取降级缓存信息")
-                LocalTemplateManager.getBestLocalTemplate(templateInfo)?.let {
+                LocalTemplateManager.getLocalTemplateFromFiles(templateInfo)?.let {
                     bestTemplate = it
                 }
             }
@@ -89,7 +89,7 @@ class LocalCacheFirstSyncStrategy: NodeFilterFactory {
                 // 2. 预下载资源池解压
                 TNLogger.verbose("LocalCacheFirstSyncStrategy: 异步线程-从内置包中获取失败，从预下载资源池中获取资源")
                 // Tried only when the assets have no zip for this exact version.
-                result = PreDownloadCacheManager.getPreDownloadTemplate(sourceInfo, templateInfo, TNPreDownloadMode.CACHE_MODE_AUTO)
+                result = PreDownloadManager.getPreDownloadTemplate(sourceInfo, templateInfo, TNPreDownloadMode.CACHE_MODE_AUTO)
             }
             if (result == null) {
                 TNLogger.verbose("LocalCacheFirstSyncStrategy: 异步线程-缓存、内置、预下载资源池中获取资源失败，开启下载")
@@ -101,7 +101,7 @@ class LocalCacheFirstSyncStrategy: NodeFilterFactory {
                 }
 
                 // 4. 尝试从内置包里找旧版本
-                if (sourceInfo.isUseCache) {
+                if (sourceInfo.useCache) {
                     // The return value is discarded; this only unzips an older bundled version so
                     // a later getBestLocalTemplate can find it.
                     ApkInnerTemplateManager.getOrUnzipClosestLowerVersionFromAssets(templateInfo)

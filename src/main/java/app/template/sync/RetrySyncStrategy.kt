@@ -24,7 +24,7 @@ class RetrySyncStrategy: NodeFilterFactory {
 
             // Checked after parsing, so a name that can't be parsed returns null whatever
             // isShowTips is.
-            if (!tnTemplateSourceInfo.isShowTips) {
+            if (!tnTemplateSourceInfo.showTips) {
                 return null
             }
 

@@ -16,7 +16,7 @@ import com.jd.taronative.basic.sourcemanager.manager.ApkInnerTemplateManager
 import com.jd.taronative.basic.sourcemanager.manager.LocalTemplateManager
 import com.jd.taronative.basic.sourcemanager.manager.ThreadPools
 import com.jd.taronative.basic.sourcemanager.manager.UnzipManager
-import com.jd.taronative.utils.TaroNativeUtils
+import com.jd.taronative.utils.TrackingHelper
 import com.jd.taronative.utils.TnTemplateRuleCheckHelper
 
 import taro.report.ReportEvent
@@ -24,9 +24,9 @@ import taro.report.ReportEvent
 import template2.TemplateConfig2
 import template2.TemplateResult
 
-import cache.TemplateCacheHelper
+import app.cache.TemplateCacheHelper
 
-import strategy.TemplateStrategyRouter
+import template.strategy.StrategyDispatcher
 
 import java.io.File
 import java.util.HashMap
@@ -67,7 +67,7 @@ class TemplateCacheManager : ITemplateCacheManager {
             }
         }
         val templateConfig2 = buildRequest(loadInfo, showTips)
-        return TemplateStrategyRouter.checkHandler(checkStrategy).check(templateConfig2)
+        return StrategyDispatcher.checkerFor(checkStrategy).matches(templateConfig2)
     }
 
     /**
@@ -147,7 +147,7 @@ class TemplateCacheManager : ITemplateCacheManager {
             if (!helper.isValidVersion(it.version)) {
                 return
             }
-            val cachePath = TemplateCacheHelper.getCachePath(it)
+            val cachePath = TemplateCacheHelper.getTemplatePath(it)
             if(cachePath.isNullOrBlank()){
                 return
             }
@@ -161,7 +161,7 @@ class TemplateCacheManager : ITemplateCacheManager {
                     var exception: Throwable? = null
                     var result = "0"
                     try {
-                        UnzipManager.unzip(cachePath)
+                        UnzipManager.deleteUnzipDir(cachePath)
                         result = "1"
                     } catch (e: Throwable) {
                         exception = e
@@ -173,7 +173,7 @@ class TemplateCacheManager : ITemplateCacheManager {
     }
 
     override fun getLocalCachePath(templateExtractInfo: TemplateExtractInfo): String? {
-        return TemplateCacheHelper.getCachePath(templateExtractInfo)
+        return TemplateCacheHelper.getTemplatePath(templateExtractInfo)
     }
 
     override fun getLocalCache(tnLoadInfo: TNLoadInfo): TemplateInfo? {
@@ -184,12 +184,12 @@ class TemplateCacheManager : ITemplateCacheManager {
             null
         }
         return if (result != null) TemplateInfo(
-            result.unzipPathValue,
-            result.extractInfoValue.templateId,
-            result.extractInfoValue.group,
-            result.extractInfoValue.coding,
-            result.extractInfoValue.name,
-            result.extractInfoValue.version,
+            result.unzipPath,
+            result.extractInfo.templateId,
+            result.extractInfo.group,
+            result.extractInfo.coding,
+            result.extractInfo.name,
+            result.extractInfo.version,
             TemplateInfo.Source.CACHE
         ) else null
     }
@@ -201,17 +201,17 @@ class TemplateCacheManager : ITemplateCacheManager {
     ): TemplateInfo? {
         val templateConfig2 = buildRequest(loadInfo, showTips)
         val result: TemplateResult? =
-            TemplateStrategyRouter.fetchHandler(syncStrategy).fetch(templateConfig2)
+            StrategyDispatcher.syncerFor(syncStrategy).resolve(templateConfig2)
         // The source is marked DOWNGRADE_CACHE when the router fell back to a lower version, so
         // callers can tell that it is not the requested version.
         return if (result != null) TemplateInfo(
-            result.unzipPathValue,
-            result.extractInfoValue.templateId,
-            result.extractInfoValue.group,
-            result.extractInfoValue.coding,
-            result.extractInfoValue.name,
-            result.extractInfoValue.version,
-            if (result.isLowerVersionDowngradeValue) TemplateInfo.Source.DOWNGRADE_CACHE else TemplateInfo.Source.CACHE
+            result.unzipPath,
+            result.extractInfo.templateId,
+            result.extractInfo.group,
+            result.extractInfo.coding,
+            result.extractInfo.name,
+            result.extractInfo.version,
+            if (result.lowerVersionDowngrade) TemplateInfo.Source.DOWNGRADE_CACHE else TemplateInfo.Source.CACHE
         ) else null
     }
 
@@ -226,9 +226,9 @@ class TemplateCacheManager : ITemplateCacheManager {
         e: Throwable?
     ) {
         val reportEvent = ReportEvent.of(104)
-        val map: MutableMap<String, String?> = HashMap()
+        val map = HashMap<String, String?>()
         map["resourceId"] = extractInfo.templateId
-        map["tnVersion"] = TaroNative.getSdkVersion()
+        map["tnVersion"] = TaroNative.sdkVersion
         map["module"] = module
         map["version"] = extractInfo.version
         map["templateId"] =
@@ -237,7 +237,7 @@ class TemplateCacheManager : ITemplateCacheManager {
         // On success the error field is an empty string, not null.
         map["error"] = if (e != null) e.message else ""
         reportEvent.extras = map
-        TaroNativeUtils.sendReport(reportEvent)
+        TrackingHelper.sendReport(reportEvent)
     }
 
     override fun getBackupTemplateId(templateId: String): String? {
@@ -274,7 +274,7 @@ class TemplateCacheManager : ITemplateCacheManager {
                 ?: return null
         val bestTemplate = LocalTemplateManager.getBestTemplate(templateInfo)
         if(bestTemplate!=null){
-            val templateExtractInfo = bestTemplate.extractInfoValue
+            val templateExtractInfo = bestTemplate.extractInfo
             // The two empty strings fill fields this local lookup has no data for.
             return TemplateBundleInfo(
                 templateExtractInfo.templateId,

@@ -33,6 +33,12 @@ public class TNContainerConfig {
     public final int containerWidth;
     public final ITNDataOperator dataOperator;
 
+    /** The page the container is shown in, for the load's report: its activity's name ("" once it is gone). */
+    public String getPage() {
+        Activity host = activity != null ? activity.get() : null;
+        return host != null ? host.getClass().getSimpleName() : "";
+    }
+
     private TNContainerConfig(Builder b) {
         module = b.module;
         container = b.container;

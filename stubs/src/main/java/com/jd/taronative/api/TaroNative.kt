@@ -75,6 +75,10 @@ object TaroNative {
             return initialized
         }
 
+    /** The controller as the engine's Kotlin callers ask for it (the same as [controller]). */
+    @JvmName("controllerOrNull")
+    fun getController(): TNController? = controller
+
     fun isInit(): Boolean = initialized != null
 
     fun isDebug(): Boolean = initialized?.debug ?: false

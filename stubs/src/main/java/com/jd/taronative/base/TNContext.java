@@ -88,6 +88,11 @@ public class TNContext {
         return false;
     }
 
+    /** The load's report (template, versions, trace); with no template loaded here there is none. */
+    public com.jd.taronative.litho.beans.TNReportBean getReportBean() {
+        return null;
+    }
+
     /** The renderer this context runs on: the view managers' (silk), not the Litho components'. */
     public boolean isNewArchitecture() {
         return true;

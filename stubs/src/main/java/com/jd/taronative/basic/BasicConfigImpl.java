@@ -52,6 +52,11 @@ public class BasicConfigImpl implements IBasicConfig {
     }
 
     @Override
+    public ITemplateCacheManager getTemplateCacheManager() {
+        return templateCacheManager;
+    }
+
+    @Override
     public void onInit() {
         TaroNative.INSTANCE.registerBridge("network", new NetworkProcessor(this));
         TaroNative.INSTANCE.registerBridge("TN", new TNGlobalProcessor());

@@ -155,6 +155,32 @@ object TrackingHelper {
         TaroNative.controller?.basicConfig?.trackingLogger?.log(0, "tn_negative", bean.toString(), e)
     }
 
+    /**
+     * A step of a template's load for the tracking log, while the host's AB config turns trace logging on (and, with
+     * checkBuildConfig, verbose reporting): tagged with the template's module and id, from the page context or else
+     * the container's settings.
+     */
+    @JvmStatic
+    fun logMessage(
+        tnCtx: TNContext?, msg: String, state: String, subState: String, msgPrefix: String = "[==TNSilk==] ",
+        elapsed: Long = 0, level: String = "info", checkBuildConfig: Boolean = false,
+        originalContainer: com.jd.taronative.api.TNContainerConfig? = null
+    ) {
+        if (!isTraceLogEnabled()) {
+            return
+        }
+        if (checkBuildConfig && !abOn("enableLogVerboseReport", "open", "2")) {
+            return
+        }
+        val templateInfo = tnCtx?.templateInfo() ?: com.jd.taronative.litho.beans.TNTemplateInfo.create(
+            originalContainer?.module, originalContainer?.page, originalContainer?.loadInfo?.templateId, null
+        )
+        val tag = "TN_${templateInfo?.module}_${templateInfo?.templateId}"
+        val bean = TNTrackingLogBean.create(templateInfo).state(state).subState(subState).level(level)
+            .message(msgPrefix + msg + " ,duration: " + elapsed + " ,threadName: " + Thread.currentThread().name)
+        TaroNative.controller?.basicConfig?.trackingLogger?.log(0, tag, bean.toString(), null)
+    }
+
     /** An assets:// address as a file:// address under the template's assets folder. */
     @JvmStatic
     fun resolveAssetsUrl(context: TNContext, url: String?): String? {

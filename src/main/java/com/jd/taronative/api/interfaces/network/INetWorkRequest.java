@@ -21,11 +21,18 @@ public interface INetWorkRequest {
 
     void request(RequestParams reqParams, ResponseCallBack responseCallBack);
 
-    /** A download: its address, the folder and the file name it is saved under. */
+    /** A download: its address, the folder and the file name it is saved under, and the batch load's settings. */
     class DownloadRequest {
         public String url;
         public String filePath;
         public String fileName;
+        /** Where the template asking for it comes from (1: a batch load, which sends these settings too). */
+        public int source;
+        public HashMap<String, String> queryParams;
+        public boolean canRetry = true;
+        public long soaTimeout = -1L;
+        public long cdnTimeout = -1L;
+        public String strategy;
 
         public DownloadRequest(String url, String filePath, String fileName) {
             this.url = url;

@@ -7,8 +7,8 @@ import com.jd.taronative.utils.DebugLogger
 import com.jd.taronative.utils.TnTemplateRuleCheckHelper
 import org.json.JSONArray
 import org.json.JSONObject
-import templatecache.TemplateCache
-import templatecache.TemplateCacheHelper
+import app.cache.TemplateCache
+import app.cache.TemplateCacheHelper
 import template2.TemplateResult
 import java.io.File
 import java.io.InputStreamReader
@@ -44,7 +44,7 @@ object ApkInnerTemplateManager {
             val fileName: String = zipNameCache[templateName] ?: ""
             if (fileName.endsWith(".zip")) {
                 val zipFilePath = ASSETS_DIR + File.separator + fileName
-                val templateSuffix = TemplateCacheHelper.getTemplateSuffix(templateExtractInfo)
+                val templateSuffix = TemplateCacheHelper.getTemplatePath(templateExtractInfo)
                 // A blank suffix stops before unzipping and returns code 6, because nothing could
                 // be unpacked or loaded under it.
                 if (templateSuffix.isNullOrBlank()) {
@@ -52,11 +52,11 @@ object ApkInnerTemplateManager {
                 }
                 // The downgrade check runs before unzipTemplate, so it sees the state as it was
                 // before this unzip; that state decides between code 4 and code 1.
-                val isSufVersionDowngrade = UnzipManager.isDowngrade(templateSuffix)
-                UnzipManager.unzipTemplate(templateExtractInfo, zipFilePath, templateSuffix)
+                val isSufVersionDowngrade = UnzipManager.isUnzipped(templateSuffix)
+                UnzipManager.unzipFromAssets(templateExtractInfo, zipFilePath, templateSuffix)
                 // The error code stays 1 or 4 even when this load returns null, so callers must
                 // check the result as well as the code.
-                val result = TemplateCache.loadTemplateResult(templateSuffix, templateExtractInfo, isLowerVersion)
+                val result = TemplateCache.createEntry(templateSuffix, templateExtractInfo, isLowerVersion)
                 val errorCode = when {
                     isSufVersionDowngrade -> 4
                     else -> 1
@@ -144,7 +144,7 @@ object ApkInnerTemplateManager {
      */
     fun findBackupTemplateSuffix(info: TemplateExtractInfo): String? {
         return try {
-            val prefix = TnTemplateRuleCheckHelper.getTemplatePrefix(info)
+            val prefix = TnTemplateRuleCheckHelper.buildTemplateId(info)
             // 直接根据 backupInfos 中记录的模板名进行过滤
             val backups = getBackupInfos()?.getJSONArray(info.module)
             backups?.let {
@@ -220,7 +220,7 @@ object ApkInnerTemplateManager {
     fun findClosestLowerVersionInAssets(templateExtractInfo: TemplateExtractInfo): String? {
         val assets = ASSETS_DIR // find backup closest version templates from assets
         val prefix = templateExtractInfo.let {
-            TnTemplateRuleCheckHelper.getTemplatePrefix(it)
+            TnTemplateRuleCheckHelper.buildTemplateId(it)
         }
         // Keeps only "<prefix><version>.zip" names and reduces each to its version. With prefix
         // "T_", "T_1.3.zip" gives "1.3".
@@ -234,10 +234,10 @@ object ApkInnerTemplateManager {
             fullTemplateName.substringBefore(".zip")
         }?.toMutableList()
 
-        val backupVersion = TnTemplateRuleCheckHelper.findClosestLowerVersion(templateExtractInfo.version, versions)
+        val backupVersion = TnTemplateRuleCheckHelper.findMaxVersion(templateExtractInfo.version, versions)
 
         // A closest lower version is dropped when it falls below miniCompatibleVersion.
-        var version = if (TnTemplateRuleCheckHelper.isVersionCompatible(backupVersion, templateExtractInfo.miniCompatibleVersion)) {
+        var version = if (TnTemplateRuleCheckHelper.isAtLeastVersion(backupVersion, templateExtractInfo.miniCompatibleVersion)) {
             backupVersion
         } else {
             null
@@ -248,7 +248,7 @@ object ApkInnerTemplateManager {
     fun findBackupClosestVersion(templateExtractInfo: TemplateExtractInfo): String? {
         val assets = ASSETS_DIR // find backup closest version templates from assets
         val prefix = templateExtractInfo.let {
-            TnTemplateRuleCheckHelper.getTemplatePrefix(it)
+            TnTemplateRuleCheckHelper.buildTemplateId(it)
         }
         val versions = TaroNative.controller?.context?.assets?.list(assets)?.filter { fullTemplateName ->
             fullTemplateName.startsWith(prefix)
@@ -263,7 +263,7 @@ object ApkInnerTemplateManager {
 
         // Unlike findClosestLowerVersionInAssets, this ignores the requested version and
         // miniCompatibleVersion.
-        return TnTemplateRuleCheckHelper.findHighestVersion(versions)
+        return TnTemplateRuleCheckHelper.findBackupMaxVersion(versions)
     }
 
     fun cacheTemplate(templateExtractInfo: TemplateExtractInfo): Boolean {

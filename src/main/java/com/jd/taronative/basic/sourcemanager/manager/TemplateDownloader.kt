@@ -6,14 +6,17 @@ import com.jd.taronative.api.interfaces.network.INetWorkRequest.DownloadCallBack
 import com.jd.taronative.api.interfaces.network.INetWorkRequest.DownloadRequest
 import com.jd.taronative.api.interfaces.network.INetWorkRequest.ErrorResponse
 import com.jd.taronative.api.interfaces.templatefetcher.TemplateExtractInfo
-import com.jd.taronative.basic.sourcemanager.repoter.TemplateDownloadTracker
+import com.jd.taronative.basic.sourcemanager.repoter.reportDownload
+import com.jd.taronative.basic.sourcemanager.repoter.reportMd5Mismatch
+import com.jd.taronative.basic.sourcemanager.repoter.reportMoveFailure
+import com.jd.taronative.basic.sourcemanager.repoter.reportUnzipFailure
 import com.jd.taronative.basic.utils.BasicUtils
 import com.jd.taronative.utils.DebugLogger
 import com.jd.taronative.utils.Md5Utils2
-import m8.TemplateCallback
+import callback.TemplateCallback
 import template2.TemplateResult
-import s8.TemplateCache
-import s8.TemplateCacheHelper
+import app.cache.TemplateCache
+import app.cache.TemplateCacheHelper
 import java.io.File
 import java.util.HashMap
 import java.util.LinkedList
@@ -78,7 +81,7 @@ object TemplateDownloader {
     networkRequest.download(downloadRequest, object : DownloadCallBack {
       override fun onError(errorResponse: ErrorResponse, isFromSOA: HashMap<String, String>?) {
         val duration = System.nanoTime() - startTime
-        TemplateDownloadTracker.reportDownload(
+        reportDownload(
           templateExtractInfo,
           zipUrl,
           isFromSOA,
@@ -94,7 +97,7 @@ object TemplateDownloader {
 
       override fun onSuccess(downloadFile: File, isFromSOA: HashMap<String, String>?) {
         val duration = System.nanoTime() - startTime
-        TemplateDownloadTracker.reportDownload(
+        reportDownload(
           templateExtractInfo,
           zipUrl,
           isFromSOA,
@@ -140,7 +143,7 @@ object TemplateDownloader {
   ) {
     val templateId = templateExtractInfo.templateId
     try {
-      val compareMd5 = TemplateCacheHelper.verifyMd5(downloadFile, zipMd5)
+      val compareMd5 = TemplateCacheHelper.isMd5Match(downloadFile, zipMd5)
       if (compareMd5) {
         val renameFile = renameTempFile(downloadFile)
 
@@ -148,7 +151,7 @@ object TemplateDownloader {
         // If the rename fails, renameTempFile returns the original ".temp…" file, which still ends
         // in ".zip". The check rejects a null or blank path or any name not ending in ".zip".
         if (path.isNullOrBlank() || !path.endsWith(".zip")) {
-          TemplateDownloadTracker.reportMoveFailure(templateExtractInfo, zipUrl)
+          reportMoveFailure(templateExtractInfo, zipUrl)
           handleFailCallBack(
             -1,
             "文件格式异常, isFromSOA =$isFromSOA",
@@ -156,13 +159,13 @@ object TemplateDownloader {
             callBack
           )
         } else {
-          val unZipPath = TemplateCacheHelper.cacheKey(templateExtractInfo)
+          val unZipPath = TemplateCacheHelper.getTemplatePath(templateExtractInfo)
           UnzipManager.unzipOfDownload(templateExtractInfo, path, unZipPath)
           // Whether unpacking succeeded is judged by whether the cache can load the template,
           // because unzipOfDownload swallows its own errors.
-          val localTemplate = TemplateCache.getTemplate(unZipPath, templateExtractInfo, false)
+          val localTemplate = TemplateCache.createEntry(unZipPath, templateExtractInfo, false)
           if (localTemplate == null) {
-            TemplateDownloadTracker.reportUnzipFailure(
+            reportUnzipFailure(
               templateExtractInfo,
               zipUrl,
               path,
@@ -180,7 +183,7 @@ object TemplateDownloader {
           }
         }
       } else {
-        TemplateDownloadTracker.reportMd5Mismatch(templateExtractInfo, zipUrl, zipMd5)
+        reportMd5Mismatch(templateExtractInfo, zipUrl, zipMd5)
         handleFailCallBack(
           -1,
           "文件md5校验失败, isFromSOA =$isFromSOA",
@@ -193,7 +196,7 @@ object TemplateDownloader {
       BasicUtils.deleteRecursively(downloadFile.parentFile)
     } catch (e: Exception) {
       e.printStackTrace()
-      TemplateDownloadTracker.reportUnzipFailure(
+      reportUnzipFailure(
         templateExtractInfo,
         zipUrl,
         null,

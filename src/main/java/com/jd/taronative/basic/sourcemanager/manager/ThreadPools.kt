@@ -25,7 +25,7 @@ object ThreadPools {
     return scheduledExecutorService
   }
 
-  fun getExecutorService(): ExecutorService {
+  fun getExecutor(): ExecutorService {
     return fixedPool
   }
 

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Taro Native engine's basic configuration type (the engine is not in the tree; see
  * com.jd.taronative.api.TaroNative here): the host's configuration is handed to the engine's builder; the engine
- * runs its onInit when it takes the controller, and the network bridge asks it for the host's network request.
+ * runs its onInit when it takes the controller, the network bridge asks it for the host's network request and the
+ * template checks for the host's template cache manager.
  */
 package com.jd.taronative.api.interfaces;
 
@@ -9,6 +10,7 @@ import com.jd.taronative.api.interfaces.abconfig.IAbConfig;
 import com.jd.taronative.api.interfaces.basics.TrackingLogger;
 import com.jd.taronative.api.interfaces.exception.IExceptionHandler;
 import com.jd.taronative.api.interfaces.network.INetWorkRequest;
+import com.jd.taronative.api.interfaces.templatefetcher.ITemplateCacheManager;
 
 public interface IBasicConfig {
     INetWorkRequest getNetworkRequest();
@@ -18,6 +20,8 @@ public interface IBasicConfig {
     IAbConfig getAbConfig();
 
     TrackingLogger getTrackingLogger();
+
+    ITemplateCacheManager getTemplateCacheManager();
 
     void onInit();
 }

@@ -12,6 +12,16 @@ class TNLoadInfo {
     var fileMd5: String = ""
     var supportLowerVersion: Boolean = false
 
+    /** A load by bundle id (any version of the bundle); the host's loads in the tree name a template id. */
+    var isLoadByBundleId: Boolean = false
+    var bundleId: String = ""
+
+    /** Whether a lower version may stand in for the asked one. */
+    fun supportLowerVersion(): Boolean = supportLowerVersion
+
+    /** Whether a template bundled in the app may stand in; the host's loads in the tree ask for none. */
+    fun supportBackup(): Boolean = false
+
     fun module(value: String?): TNLoadInfo = apply { module = value ?: "" }
     fun templateId(value: String?): TNLoadInfo = apply { templateId = value ?: "" }
     fun fileUrl(value: String?): TNLoadInfo = apply { fileUrl = value ?: "" }

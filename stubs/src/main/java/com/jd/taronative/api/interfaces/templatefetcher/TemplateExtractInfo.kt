@@ -21,5 +21,10 @@ class TemplateExtractInfo(
     /** Where the package comes from (0 the network; 1, as the downloader reads it, another source). */
     var source: Int = 0
 
+    /** A batch load's download settings: its timeouts (-1: the default) and strategy. */
+    var soaTimeout: Long = -1L
+    var cdnTimeout: Long = -1L
+    var strategy: String? = null
+
     override fun toString(): String = "TemplateExtractInfo(templateId=$templateId, module=$module)"
 }
