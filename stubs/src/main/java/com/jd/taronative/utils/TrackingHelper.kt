@@ -3,7 +3,7 @@
  * reports the Litho renderer's work on the engine core that the tree lacks; see com.jd.taronative.api.TaroNative
  * here). Only the members that built code calls: a report goes, with the engine's version, to the reporter the host
  * handed to the engine (app.preload.PreloadManager2); the tracking log (the error reporter, the template download
- * tracker) goes to the host's tracking logger while the host's AB config turns it on; the template's px/dp and
+ * tracker, a template load's steps) goes to the host's tracking logger while the host's AB config turns it on; the template's px/dp and
  * gradient direction for the background style; a template font's typeface; the APM label switch; an image's assets://
  * address in the template's assets folder; a size value of the template (dp, rpx, tp, fp, px or percent).
  */
