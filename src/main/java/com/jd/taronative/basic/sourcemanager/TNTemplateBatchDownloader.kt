@@ -30,9 +30,9 @@ object TNTemplateBatchDownloader {
     }
 
     fun downloadTemplates(batchRequestInfo: LoadConfig, callback: IFetchCallback) {
-        if (batchRequestInfo.loadInfoList.isNotEmpty() && batchRequestInfo.timeout > 0) {
+        if (batchRequestInfo.templates.isNotEmpty() && batchRequestInfo.timeout > 0) {
             ThreadPools.getExecutor().execute {
-                val loader = TemplateBatchLoader(batchRequestInfo.loadInfoList, batchRequestInfo.timeout, callback)
+                val loader = TemplateBatchLoader(batchRequestInfo.templates, batchRequestInfo.timeout, callback)
                 loader.setLoadConfig(batchRequestInfo)
                 loader.setDialTesting(true)
                 loader.start()

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import downloader.LoadConfig;
+import loadconfig.LoadConfig;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

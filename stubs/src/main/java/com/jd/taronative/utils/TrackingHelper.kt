@@ -26,6 +26,10 @@ object TrackingHelper {
         TaroNative.controller?.mtaReporter?.dragon(data)
     }
 
+    /** Whether the host handed the engine a reporter (the batch download reports only then). */
+    @JvmStatic
+    fun hasMtaReporter(): Boolean = TaroNative.controller?.mtaReporter != null
+
     /** Whether views are marked for APM as valid or invalid (the host's AB config "apm"/"apmLabel", on by default). */
     @JvmStatic
     fun isApmLabelEnabled(): Boolean {

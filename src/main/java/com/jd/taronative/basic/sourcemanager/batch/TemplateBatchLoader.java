@@ -29,10 +29,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONArray;
 
-import config.LoadConfig;
+import loadconfig.LoadConfig;
 import callback.TemplateCallback;
 import template2.TemplateResult;
-import cache.TemplateCacheHelper;
+import app.cache.TemplateCacheHelper;
 import taro.report.ReportEvent;
 
 /**
@@ -129,11 +129,11 @@ public class TemplateBatchLoader {
         if (isDialTesting) {
             if (!useCache) {
                 // 清除拨测分组的模板缓存文件
-                String templateCache = TemplateCacheHelper.INSTANCE.getTemplateDir(DIAL_TESTING);
+                String templateCache = TemplateCacheHelper.INSTANCE.getLocalTempDir(DIAL_TESTING);
                 if (!TextUtils.isEmpty(templateCache)) {
                     BasicUtils.deleteRecursively(new File(templateCache));
                 }
-                String tempTemplateCache = TemplateCacheHelper.INSTANCE.getTempTemplateDir(DIAL_TESTING);
+                String tempTemplateCache = TemplateCacheHelper.INSTANCE.getDownloadDir(DIAL_TESTING);
                 if (!TextUtils.isEmpty(tempTemplateCache)) {
                     BasicUtils.deleteRecursively(new File(tempTemplateCache));
                 }
@@ -146,7 +146,7 @@ public class TemplateBatchLoader {
      * best local template exists.
      */
     private boolean tryLowerVersion(@NonNull TNLoadInfo info) {
-        TemplateExtractInfo tempExtractInfo = TnTemplateRuleCheckHelper.INSTANCE.getExtractInfo(info);
+        TemplateExtractInfo tempExtractInfo = TnTemplateRuleCheckHelper.INSTANCE.toTemplateInfo(info);
         if (tempExtractInfo != null && info.supportLowerVersion() &&
                 LocalTemplateManager.INSTANCE.getBestTemplate(tempExtractInfo) != null) {
             info.lowerVersion(true);
@@ -325,7 +325,7 @@ public class TemplateBatchLoader {
                 continue;
             }
 
-            TemplateExtractInfo extractInfo = TnTemplateRuleCheckHelper.INSTANCE.getExtractInfo(info);
+            TemplateExtractInfo extractInfo = TnTemplateRuleCheckHelper.INSTANCE.toTemplateInfo(info);
             if (extractInfo == null) {
                 parameterErrorCount++;
                 onItemFailed(info, "code:-1001,msg: extractInfo is null");
@@ -366,7 +366,7 @@ public class TemplateBatchLoader {
                     @Override
                     public void onSuccess(@NonNull TemplateResult result) {
                         // 走SOA
-                        if (result.isFromSoaValue()) {
+                        if (result.getFromSoa()) {
                             soaCount.addAndGet(1);
                         }
                         // 走了down

@@ -3,7 +3,7 @@
  * file stays held: its text and image measuring stands on the engine core that the tree lacks, see
  * com.jd.taronative.api.TaroNative here). Only the members that built code calls (ab.config.AbConfigProvider, the
  * network bridge, the TN bridge's storage: a module's preferences file in the engine's application; the unzip of a
- * template package: a folder removed with all it holds).
+ * template package: a folder removed with all it holds; the batch download's list checks).
  */
 package com.jd.taronative.basic.utils;
 
@@ -18,6 +18,14 @@ import java.util.Map;
 public class BasicUtils {
     public static boolean isMapNotEmpty(Map map) {
         return map != null && map.size() > 0;
+    }
+
+    public static boolean isCollectionNotEmpty(java.util.Collection collection) {
+        return collection != null && collection.size() > 0;
+    }
+
+    public static boolean isJsonArrayNotEmpty(org.json.JSONArray jsonArray) {
+        return jsonArray != null && jsonArray.length() > 0;
     }
 
     public static boolean isArrayNotEmpty(Object[] array) {

@@ -19,6 +19,11 @@ class TNLoadInfo {
     /** Whether a lower version may stand in for the asked one. */
     fun supportLowerVersion(): Boolean = supportLowerVersion
 
+    /** Set when a batch load falls back to a lower version already in the cache. */
+    var isLowerVersion: Boolean = false
+
+    fun lowerVersion(value: Boolean): TNLoadInfo = apply { isLowerVersion = value }
+
     /** Whether a template bundled in the app may stand in; the host's loads in the tree ask for none. */
     fun supportBackup(): Boolean = false
 

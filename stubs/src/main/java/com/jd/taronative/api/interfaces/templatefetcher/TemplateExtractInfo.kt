@@ -7,7 +7,7 @@ package com.jd.taronative.api.interfaces.templatefetcher
 
 class TemplateExtractInfo(
     val templateId: String,
-    val group: String,
+    var group: String,
     val coding: String,
     val name: String,
     val version: String,
@@ -25,6 +25,9 @@ class TemplateExtractInfo(
     var soaTimeout: Long = -1L
     var cdnTimeout: Long = -1L
     var strategy: String? = null
+
+    /** Whether a batch load takes a template already in the cache. */
+    var useCache: Boolean = false
 
     override fun toString(): String = "TemplateExtractInfo(templateId=$templateId, module=$module)"
 }
