@@ -1,7 +1,7 @@
 package com.jd.silk.api
 
 import android.util.Pair
-import com.jd.taronative.api.config.TemplateConfig
+import template2.TemplateConfig2
 import org.json.JSONObject
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -24,7 +24,7 @@ class TNDataWrapper {
     private var dataCallback: IDataCallback? = null
     var stringData: String = ""
         private set
-    var templateConfig: TemplateConfig? = null
+    var templateConfig: TemplateConfig2? = null
         private set
 
     fun getID(): String {
@@ -77,7 +77,7 @@ class TNDataWrapper {
         }
     }
 
-    fun updateTemplateConfig(templateConfig: TemplateConfig?) {
+    fun updateTemplateConfig(templateConfig: TemplateConfig2?) {
         this.templateConfig = templateConfig
     }
 

@@ -32,7 +32,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import layout.LayoutFinishable;
+import listener.LayoutFinishable;
 
 public class AnimationModule implements CommandInterceptor {
 
@@ -151,7 +151,7 @@ public class AnimationModule implements CommandInterceptor {
                     case "width":
                         if (target instanceof LayoutAwareViewGroup) {
                             LayoutAwareViewGroup viewGroup = (LayoutAwareViewGroup) target;
-                            viewGroup.setWidth((int) TrackingHelper.dpToPx((float) value));
+                            viewGroup.setYogaWidth((int) TrackingHelper.dpToPx((float) value));
                         } else if (target instanceof TNImageView) {
                             TNImageView imageView = (TNImageView) target;
                             imageView.setWidth((int) TrackingHelper.dpToPx((float) value));
@@ -167,7 +167,7 @@ public class AnimationModule implements CommandInterceptor {
                     case "height":
                         if (target instanceof LayoutAwareViewGroup) {
                             LayoutAwareViewGroup viewGroup = (LayoutAwareViewGroup) target;
-                            viewGroup.setHeight((int) TrackingHelper.dpToPx((float) value));
+                            viewGroup.setYogaHeight((int) TrackingHelper.dpToPx((float) value));
                         } else if (target instanceof TNImageView) {
                             TNImageView imageView = (TNImageView) target;
                             imageView.setHeight((int) TrackingHelper.dpToPx((float) value));
@@ -212,7 +212,7 @@ public class AnimationModule implements CommandInterceptor {
                     case "top":
                         if (target instanceof LayoutAwareViewGroup) {
                             LayoutAwareViewGroup viewGroup = (LayoutAwareViewGroup) target;
-                            viewGroup.setTopPosition((int) TrackingHelper.dpToPx((float) value));
+                            viewGroup.setYogaTop((int) TrackingHelper.dpToPx((float) value));
                         } else {
                             target.setTop((int) TrackingHelper.dpToPx((float) value));
                         }
@@ -333,7 +333,7 @@ public class AnimationModule implements CommandInterceptor {
                 target.requestLayout();
                 if (target instanceof LayoutFinishable) {
                     LayoutFinishable finishable = (LayoutFinishable) target;
-                    finishable.onLayoutFinished();
+                    finishable.onReset();
                 }
                 // Without the animated flag, the view jumps straight to the position.
                 if (!animated) {

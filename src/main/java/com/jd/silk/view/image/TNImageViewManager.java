@@ -9,7 +9,7 @@ import com.jd.silk.base.manager.TNViewManager;
 import com.jd.silk.view.ViewPool;
 import com.jd.silk.view.image.attribute.ImageProperty;
 import com.jd.taronative.base.TNContext;
-import com.jd.taronative.utils.TaroNativeUtils;
+import com.jd.taronative.utils.TrackingHelper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,7 +23,7 @@ public class TNImageViewManager extends TNViewManager<TNImageView, ImageProperty
     public TNImageView createViewInstance(@NonNull TNContext context, ImageProperty property) {
         // With pooling on, a reused view comes from the pool. A new view gets a mutable wrapper so
         // its base context can be swapped later without keeping this one.
-        if (TaroNativeUtils.isViewPoolSwitchEnabled()) {
+        if (TrackingHelper.isViewPoolSwitchEnabled()) {
             TNImageView imageView = ViewPool.getInstance().acquireImageView(context);
             if (imageView != null) {
                 return imageView;

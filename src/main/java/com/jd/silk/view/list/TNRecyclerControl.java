@@ -26,7 +26,7 @@ import com.jd.silk.view.list.attribute.RecyclerViewAttributes;
 import com.jd.silk.view.list.attribute.RecyclerViewEvents;
 import com.jd.silk.view.viewgroup.LayoutAwareViewGroup;
 import com.jd.taronative.base.TNContext;
-import com.jd.taronative.utils.TaroNativeUtils;
+import com.jd.taronative.utils.TrackingHelper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -183,7 +183,7 @@ public class TNRecyclerControl {
     }
 
     private void updateBound() {
-        if (!TaroNativeUtils.isListBoundCheck()) {
+        if (!TrackingHelper.isListBoundCheck()) {
             return;
         }
 
@@ -387,7 +387,7 @@ public class TNRecyclerControl {
                 }else{
                     if (pair.first >= getChildCount()){
                         int lastPage = getChildCount() - 1;
-                        if (!TaroNativeUtils.isListOffsetEnabled()){
+                        if (!TrackingHelper.isListOffsetEnabled()){
                             lastPage = attrs.firstPageSize;
                         }
                         layoutManager.scrollToPositionWithOffset(lastPage, 0);

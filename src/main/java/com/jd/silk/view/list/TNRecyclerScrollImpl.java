@@ -116,7 +116,7 @@ public class TNRecyclerScrollImpl extends RecyclerView.OnScrollListener {
                 // The first state change after setup reports 2 with autoPlay and 1 otherwise, then
                 // clears the flag so later changes use the stored scrollType.
                 if (this.scrollState.initialScrollType) {
-                    scrollType = this.scrollState.attrs.autoPlay ? 2 : 1;
+                    scrollType = this.scrollState.attrs.autoplay ? 2 : 1;
                     scrollState.initialScrollType = false;
                 } else {
                     scrollType = this.scrollState.scrollType;

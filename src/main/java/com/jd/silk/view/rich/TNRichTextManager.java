@@ -10,7 +10,7 @@ import com.jd.silk.base.manager.TNViewManager;
 import com.jd.silk.view.ViewPool;
 import com.jd.silk.view.rich.attribute.RichTextProperty;
 import com.jd.taronative.base.TNContext;
-import com.jd.taronative.utils.TaroNativeUtils;
+import com.jd.taronative.utils.TrackingHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -36,7 +36,7 @@ public class TNRichTextManager extends TNViewManager<RichTextView2, RichTextProp
     public RichTextView2 createViewInstance(@NonNull TNContext tnContext, RichTextProperty viewProperty) {
         // With pooling on, a pooled view is reused first; otherwise a new one is built on a
         // MutableContextWrapper so its base context can be swapped later.
-        if (TaroNativeUtils.isViewPoolSwitchEnabled()) {
+        if (TrackingHelper.isViewPoolSwitchEnabled()) {
             RichTextView2 reusedView = ViewPool.getInstance().acquire(tnContext);
             if (reusedView != null) {
                 return reusedView;
@@ -144,7 +144,7 @@ public class TNRichTextManager extends TNViewManager<RichTextView2, RichTextProp
                 tnContext.bridgeCallBack(array.optInt(0), resultText);
             });
         } else if (command.equals("getText")) {
-            if (TaroNativeUtils.isNewRichGetText()) {
+            if (TrackingHelper.isNewRichGetText()) {
                 // This path does not check array for null, unlike the older path below.
                 int callBackId = array.optInt(0);
 

@@ -38,7 +38,7 @@ class TNScrollViewManager : TNViewManager<ViewGroup, ScrollViewProperty>() {
     }
 
     override fun receiveCommand(
-        view: ViewGroup?,
+        view: ViewGroup,
         commandName: String?,
         context: TNContext?,
         args: JSONArray?

@@ -21,7 +21,7 @@ import com.jd.silk.view.text.attribute.TextProperty;
 import com.jd.silk.view.text.attribute.TextStyles;
 import com.jd.silk.yoga.text.YogaTextMeasurer;
 import com.jd.taronative.base.TNContext;
-import com.jd.taronative.utils.TaroNativeUtils;
+import com.jd.taronative.utils.TrackingHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,7 +31,7 @@ public class TNTextViewManager extends TNViewManager<TNTextView, TextProperty> {
 
     @Override
     public TNTextView createViewInstance(@NonNull TNContext tnContext, TextProperty data) {
-        if (TaroNativeUtils.isViewPoolSwitchEnabled()) {
+        if (TrackingHelper.isViewPoolSwitchEnabled()) {
             TNTextView view = ViewPool.getInstance().obtainTextView(tnContext);
             if (view != null) return view;
             Context context = tnContext.getContext().getApplicationContext();
@@ -74,7 +74,7 @@ public class TNTextViewManager extends TNViewManager<TNTextView, TextProperty> {
         // same value.
         Float textSize = styles.textSize;
         if (textSize == null || textSize <= 0) {
-            textSize = TaroNativeUtils.dpToPx(14);
+            textSize = TrackingHelper.dpToPx(14);
         }
         styles.textSize = textSize;
         view.setTextSize(TypedValue.COMPLEX_UNIT_PX, Math.round(textSize));
@@ -115,8 +115,8 @@ public class TNTextViewManager extends TNViewManager<TNTextView, TextProperty> {
         view.applyProperty(property, usedShader);
         // In span mode the font is carried by the spannable; otherwise the typeface is set
         // directly on the view.
-        if (TaroNativeUtils.isUseTextSpan()) {
-            Spannable ss = YogaTextMeasurer.createSpannable(attributes.text == null ? "" : attributes.text, styles.fontWeight, styles.fontFamily);
+        if (TrackingHelper.isUseTextSpan()) {
+            Spannable ss = YogaTextMeasurer.buildStyledText(attributes.text == null ? "" : attributes.text, styles.fontWeight, styles.fontFamily);
             //支持行高
             if (styles.lineHeight != null && styles.lineHeight > 0) {
                 ss.setSpan(new LineHeightSpan2(styles.lineHeight), 0, ss.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -128,7 +128,7 @@ public class TNTextViewManager extends TNViewManager<TNTextView, TextProperty> {
             if (TextUtils.isEmpty(styles.fontFamily) && TextUtils.isEmpty(styles.fontWeight)) {
                 view.setTypeface(Typeface.DEFAULT);
             } else {
-                view.setTypeface(TaroNativeUtils.getTypefaceByType(TaroNativeUtils.resolveFontFamily(styles.fontFamily, styles.fontWeight)));
+                view.setTypeface(TrackingHelper.getTypefaceByType(TrackingHelper.resolveFontFamily(styles.fontFamily, styles.fontWeight)));
             }
 
             if (styles.lineHeight != null && styles.lineHeight > 0) {

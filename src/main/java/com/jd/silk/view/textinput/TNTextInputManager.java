@@ -20,7 +20,7 @@ import com.jd.silk.view.textinput.attribute.TextInputAttributes;
 import com.jd.silk.view.textinput.attribute.TextInputProperty;
 import com.jd.silk.view.textinput.attribute.TextInputStyles;
 import com.jd.taronative.base.TNContext;
-import com.jd.taronative.utils.TaroNativeUtils;
+import com.jd.taronative.utils.TrackingHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -34,7 +34,7 @@ public class TNTextInputManager extends TNViewManager<TextInputView, TextInputPr
     public TextInputView createViewInstance(@NonNull TNContext tnContext, TextInputProperty property) {
         // With pooling on, a fresh view is given a MutableContextWrapper over the application
         // context, so the base context can be swapped when the view is reused.
-        if (TaroNativeUtils.isViewPoolSwitchEnabled()) {
+        if (TrackingHelper.isViewPoolSwitchEnabled()) {
             TextInputView view = ViewPool.getInstance().obtainTextInputView(tnContext);
             if (view != null) {
                 return view;
@@ -142,18 +142,18 @@ public class TNTextInputManager extends TNViewManager<TextInputView, TextInputPr
                 SpannableStringBuilder ssb = new SpannableStringBuilder("");
                 ssb.append(attrs.placeholder);
 
-                if (attrs.placeholderFontSize > 0) {
+                if (attrs.placeholderTextSize > 0) {
                     // placeholderFontSize is rounded and treated as px, since dip is false; 13.6
                     // gives 14 px.
-                    AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(Math.round(attrs.placeholderFontSize), false);
+                    AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(Math.round(attrs.placeholderTextSize), false);
                     ssb.setSpan(sizeSpan, 0, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 
-                StyleSpan style = new StyleSpan(attrs.placeholderStyle);
+                StyleSpan style = new StyleSpan(attrs.placeholderTextWeight);
                 ssb.setSpan(style, 0, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 tv.setHint(ssb);
-                tv.setHintTextColor(attrs.placeholderColor != 0 ? ColorStateList.valueOf(attrs.placeholderColor) : null);
+                tv.setHintTextColor(attrs.placeholderTextColor != 0 ? ColorStateList.valueOf(attrs.placeholderTextColor) : null);
             } else {
                 tv.setHint("");
                 tv.setHintTextColor(null);
@@ -169,10 +169,10 @@ public class TNTextInputManager extends TNViewManager<TextInputView, TextInputPr
         }
         // The negated comparison also catches NaN, which falls back to 14dp in px and is written
         // back into styles.
-        if (!(styles.fontSize > 0)) {
-            styles.fontSize = TaroNativeUtils.dpToPx(14f); //默认是14
+        if (!(styles.textSize > 0)) {
+            styles.textSize = TrackingHelper.dpToPx(14f); //默认是14
         }
-        float fontSize = styles.fontSize;
+        float fontSize = styles.textSize;
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching the px value stored in styles.
         view.setTextSize(0, Math.round(fontSize));
 
@@ -180,21 +180,21 @@ public class TNTextInputManager extends TNViewManager<TextInputView, TextInputPr
 
         view.setTextColor(styles.textColor);
 
-        if (attrs.multiLine) {
-            view.setInputType(attrs.inputType | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        if (attrs.maxLines > 1) {
+            view.setInputType(attrs.type | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         } else {
-            view.setInputType(attrs.inputType);
+            view.setInputType(attrs.type);
         }
         view.setImeOptions(attrs.confirmType);
 
-        view.setAutoFocus(attrs.autoFocus);
+        view.setAutoFocus(attrs.focus);
 
         if (TextUtils.isEmpty(styles.fontFamily) && TextUtils.isEmpty(styles.fontWeight)) {
             view.setTypeface(Typeface.DEFAULT);
         } else {
             view.setTypeface(
-                    TaroNativeUtils.getTypefaceByType(
-                            TaroNativeUtils.resolveFontFamily(styles.fontFamily, styles.fontWeight)
+                    TrackingHelper.getTypefaceByType(
+                            TrackingHelper.resolveFontFamily(styles.fontFamily, styles.fontWeight)
                     )
             );
         }
@@ -203,10 +203,10 @@ public class TNTextInputManager extends TNViewManager<TextInputView, TextInputPr
         view.setAlpha(styles.opacity);
 
         // 文字最后设置
-        if (attrs.skipSameValue && TextUtils.equals(attrs.value, TextUtils.isEmpty(view.getText()) ? "" : view.getText().toString())) {
+        if (attrs.skipSameValue && TextUtils.equals(attrs.text, TextUtils.isEmpty(view.getText()) ? "" : view.getText().toString())) {
             view.requestLayout();
         } else {
-            view.setTextWithLineHeight(attrs.value);
+            view.setTextWithLineHeight(attrs.text);
         }
     }
 

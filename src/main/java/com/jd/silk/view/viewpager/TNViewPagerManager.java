@@ -158,7 +158,7 @@ public class TNViewPagerManager extends TNViewManager<TNViewPager, ViewPagerProp
 
     @Override
     public void updateProperties(TNContext tnContext, TNViewPager view, ViewPagerProps props, boolean forceUpdate) {
-        view.applyProperties(tnContext, props, forceUpdate);
+        view.bindProperty(tnContext, props, forceUpdate);
     }
 
     @Override

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Taro Native renderer's data helper (com.jd.silk.api.TNDataUtils; the engine core is not in
- * the tree): wraps a card's data.
+ * the tree): wraps a card's data in the renderer's TNDataWrapper.
  */
 package com.jd.silk.api;
 
@@ -11,7 +11,9 @@ public class TNDataUtils {
 
     public static final class Companion {
         public TNDataWrapper generateDataWrapper(JSONObject data, String raw) {
-            return new TNDataWrapper(data, raw);
+            TNDataWrapper wrapper = new TNDataWrapper();
+            wrapper.updateData(data, raw);
+            return wrapper;
         }
     }
 }

@@ -87,11 +87,12 @@ object TaroNative {
     fun batchUpdate(wrapper: com.jd.silk.api.TNDataWrapper, operations: org.json.JSONArray) {
     }
 
-    private val customViewManagers = HashMap<String, com.jd.silk.base.manager.TNCustomViewManager<*, *>>()
-
-    /** A custom component's manager, kept by its code; with no renderer here none is asked to draw. */
+    /** A custom component's manager, put in the renderer's registry under its code once the engine is set up. */
     fun registerCustomViewManager(manager: com.jd.silk.base.manager.TNCustomViewManager<*, *>) {
-        customViewManagers[manager.customCode] = manager
+        if (controller == null) {
+            return
+        }
+        com.jd.silk.base.manager.TNViewManagerRegistry.getInstance().putCustom(manager)
     }
 
     /** The renderer's image caches (a nine-patch's bitmap, a loaded drawable) by address; 100 each. */
@@ -148,7 +149,7 @@ object TaroNative {
         val debug: Boolean,
         val imageLoaderFactory: ITNImageLoaderFactory?,
         val tnContainerFactory: TNContainerFactory?,
-        val env: ITNEnvironment?,
+        @JvmField val env: ITNEnvironment?,
         val normalEnv: ITNNormalEnvironment?,
         val uiConfig: TNUIConfig?,
         val mtaReporter: IMtaReporter?,

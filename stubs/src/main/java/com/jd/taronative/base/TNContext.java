@@ -4,7 +4,8 @@
  * into it: it names no template, trace or page, and there is no preview socket to send to. A view's event is posted
  * to the main thread and goes to the bridge. It keeps the engine's
  * callbacks that a script may call back, each under its id; an event for the script goes to the bridge, where no
- * script runs.
+ * script runs. For the view renderer's managers it keeps the card's data, the views whose template transform waits
+ * for their layout, answers the script's callbacks and asks for a list's next items through the bridge.
  */
 package com.jd.taronative.base;
 
@@ -12,13 +13,23 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import android.util.Pair;
 import android.util.SparseArray;
+import android.view.View;
+
+import com.jd.silk.api.TNDataWrapper;
+import com.jd.silk.base.attribute.BaseViewStyles;
+import com.jd.taronative.api.TaroNative;
+import com.jd.taronative.api.interfaces.abconfig.IAbConfig;
 
 import com.jd.taronative.api.interfaces.IBridgeProcessor;
 import com.jd.taronative.bridge.TNBridge;
 import com.jd.taronative.litho.beans.TNTemplateInfo;
 
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import taro.report.ErrorCodeTable;
 
@@ -154,5 +165,45 @@ public class TNContext {
                 bridge.runEvent((int) eventId, param, this);
             }
         });
+    }
+
+    private TNDataWrapper dataWrapper;
+
+    /** The card's data that its views render (its list positions are kept there). */
+    public TNDataWrapper getDataWrapper() {
+        return dataWrapper;
+    }
+
+    public void setDataWrapper(TNDataWrapper dataWrapper) {
+        this.dataWrapper = dataWrapper;
+    }
+
+    private final List<Pair<View, BaseViewStyles>> transformViewList = new ArrayList<>();
+
+    /** Views updated with a transform, applied once the layout gives their size. */
+    public List<Pair<View, BaseViewStyles>> getTransformViewList() {
+        return transformViewList;
+    }
+
+    /** Whether views blur as their filter asks: unless the host's AB config closes "isSupportFilter". */
+    public boolean isSupportFilter() {
+        TaroNative.TNController controller = TaroNative.INSTANCE.getController();
+        IAbConfig abConfig = controller != null && controller.getBasicConfig() != null
+                ? controller.getBasicConfig().getAbConfig() : null;
+        return abConfig == null || "1".equals(abConfig.getAbValue("isSupportFilter", "open", "1"));
+    }
+
+    /** Answers the script's callback (its id from a command's arguments) with a result. */
+    public void bridgeCallBack(int callbackId, Object result) {
+        if (bridge != null) {
+            bridge.callEvent(this, callbackId, 0, result);
+        }
+    }
+
+    /** Asks the script for a list's items from its build id on, as many as the list buffers. */
+    public void fetchRecyclerItems(int buildId, int loadBufferSize) {
+        if (bridge != null) {
+            bridge.fetchRecyclerItems(buildId, loadBufferSize);
+        }
     }
 }

@@ -22,4 +22,12 @@ public class TNBridge {
 
     public void requestLayout() {
     }
+
+    /** A script callback answered with values; with no script it reaches none. */
+    public void callEvent(TNContext tnContext, int callBackId, long blockContextId, Object... args) {
+    }
+
+    /** A list's next items asked of the script; with no script none come. */
+    public void fetchRecyclerItems(int start, int end) {
+    }
 }

@@ -227,4 +227,51 @@ object TrackingHelper {
         }
         return android.util.Pair.create(num, false)
     }
+
+    /** The renderer's switches in the host's AB config: its view pool (off by default) and the pool's size per kind. */
+    @JvmStatic
+    fun isViewPoolSwitchEnabled(): Boolean = abOn("viewPoolSwitch", "open", "0")
+
+    @JvmStatic
+    fun getViewPoolSize(): Int =
+        TaroNative.controller?.basicConfig?.abConfig?.getAbValue("getViewPoolSize", "open", "50")?.toIntOrNull() ?: 50
+
+    /** A text's font set as a span on its text rather than as the view's typeface (off by default). */
+    @JvmStatic
+    fun isUseTextSpan(): Boolean = abOn("isUseTextSpan", "open", "2")
+
+    /** The list's switches: nested scrolling (off), the page bound check (off), the kept offset of a snapping list (on). */
+    @JvmStatic
+    fun isListScrollEnabled(): Boolean = abOn("listScroll", "nestedScroll", "2")
+
+    @JvmStatic
+    fun isListBoundCheck(): Boolean = abOn("list", "listBoundCheck", "2")
+
+    @JvmStatic
+    fun isListOffsetEnabled(): Boolean = abOn("listOffset", "open", "1")
+
+    /** A list's data change told to its adapter at once when on the main thread (on by default). */
+    @JvmStatic
+    fun isSyncNotifyEnabled(): Boolean = abOn("syncNotify", "open", "1")
+
+    @JvmStatic
+    fun isMainThread(): Boolean = Thread.currentThread().id == android.os.Looper.getMainLooper().thread.id
+
+    @JvmStatic
+    fun dpToPxNumber(value: Number): Float = dpToPx(value.toFloat())
+
+    /** A view's click tracking ({"eventId", "buryingPointPageId", "params"}) to the host's reporter. */
+    @JvmStatic
+    fun reportMtaClick(info: String) {
+        if (info.isEmpty()) return
+        try {
+            val json = org.json.JSONObject(info)
+            val attrs = json.optJSONObject("params")?.toString() ?: ""
+            TaroNative.controller?.mtaReporter?.click(
+                json.optString("eventId"), null, json.optString("buryingPointPageId"), null, null, null, attrs, null
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
 }

@@ -21,6 +21,8 @@ public class TextInputAttributes extends BaseViewAttributes {
     public boolean autoCorrect;
     /** 1 for a multi-line input, whose change event carries the text with its line count; else 0. */
     public int componentType;
+    /** Text and placeholder left as they are when the view already shows them (no template key sets it). */
+    public boolean skipSameValue;
 
     @Override
     public String toString() {

@@ -14,6 +14,8 @@ public class TextInputStyles extends BaseViewStyles {
     public float lineHeight = 0f;
     public String fontWeight;
     public int numberOfLines;
+    /** The text's vertical gravity (1 top, 2 centre, 3 bottom); no template key of the input sets it. */
+    public int verticalAlign;
 
     @Override
     public String toString() {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Taro Native renderer's layout frame of a view (com.jd.silk.view.interfaces.YogaLayoutInfo, not
- * in the tree): where the Yoga layout put it.
+ * in the tree): where the Yoga layout put it, and the frame the layout sets on it.
  */
 package com.jd.silk.view.interfaces;
 
@@ -12,4 +12,7 @@ public interface YogaLayoutInfo {
     int getYogaRight();
 
     int getYogaBottom();
+
+    void updateSize(int left, int top, int width, int height, int paddingLeft, int paddingTop, int paddingRight,
+            int paddingBottom);
 }

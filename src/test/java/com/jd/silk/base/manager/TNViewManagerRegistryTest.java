@@ -1,0 +1,76 @@
+package com.jd.silk.base.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+
+import com.facebook.soloader.SoLoader;
+import app.context.AppContext;
+import com.jd.silk.R;
+import com.jd.silk.view.viewgroup.LayoutAwareViewGroup;
+import com.jd.taronative.api.TaroNative;
+import com.jd.taronative.base.TNContext;
+import com.jd.taronative.bridge.TNBridge;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jd.dd.jdbimtaronativeadapter.JdimTNModule;
+import jd.dd.waiter.v3.widgets.tn.richtext.manager.TNRichTextViewManager;
+import jd.dd.waiter.v3.widgets.tn.richtext.view.TNModernRichTextView;
+
+/**
+ * The renderer's view managers as the registry hands them out: after the chat's Taro start, the chatting screen's
+ * rich text component (registered as ChattingFragment does) is built for a template node that names its custom
+ * code, and a template box's click goes to the script under the event id the node gives.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class TNViewManagerRegistryTest {
+
+    @Test
+    public void templateNodesBecomeViewsOfTheirManagers() throws Exception {
+        SoLoader.setInTestMode();
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        JdimTNModule.onCreate(app, false);
+        TaroNative.INSTANCE.registerCustomViewManager(new TNRichTextViewManager(app, "shop_a"));
+
+        List<Integer> events = new ArrayList<>();
+        TNContext context = new TNContext(app, new TNBridge() {
+            @Override
+            public void runEvent(int index, Object value, TNContext tnContext) {
+                events.add(index);
+            }
+        });
+
+        TNViewManager custom = TNViewManagerRegistry.getInstance().get(30);
+        JSONObject richNode = new JSONObject()
+                .put("2", new JSONArray("[[38, \"im-rich-text-view\"], [36, {\"html\": \"order shipped\"}]]"));
+        View rich = custom.createView(7, context, custom.parseProps(7, context, richNode));
+        assertTrue(rich instanceof TNModernRichTextView);
+        assertEquals(7, rich.getTag(R.id.component_id));
+        assertEquals("im-rich-text-view", rich.getTag(R.id.custom_code));
+        assertTrue(((TNModernRichTextView) rich).getText().toString().contains("order shipped"));
+
+        TNViewManager box = TNViewManagerRegistry.getInstance().get(0);
+        JSONObject boxNode = new JSONObject().put("3", new JSONArray("[[9, 12]]"));
+        View view = box.createView(8, context, box.parseProps(8, context, boxNode));
+        assertTrue(view instanceof LayoutAwareViewGroup);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(12), events);
+    }
+}
