@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.annotation.UiThread;
 
+import com.jd.silk.R;
 import com.jd.silk.base.attribute.BaseViewProperty;
 import com.jd.silk.base.manager.TNViewManager;
 import com.jd.silk.view.TNRootView;
@@ -21,7 +22,7 @@ import com.jd.silk.view.viewpager.TNViewPager;
 import com.jd.taronative.base.TNContext;
 import com.jd.taronative.utils.TNErrorReporter;
 import com.jd.taronative.utils.TNLogger;
-import com.jd.taronative.utils.TaroNativeUtils;
+import com.jd.taronative.utils.TrackingHelper;
 
 import java.util.HashMap;
 
@@ -97,7 +98,7 @@ public class ViewHierarchyManager {
             if (view instanceof TNRecyclerView) {
                 ((TNRecyclerView) view).updateScrollEnabled(isRefreshing);
             } else if (view instanceof TNViewPager) {
-                ((TNViewPager) view).updateScrollEnabled(isRefreshing);
+                ((TNViewPager) view).setControlStateSafely(isRefreshing);
             }
         }
 
@@ -140,7 +141,7 @@ public class ViewHierarchyManager {
             if (viewManager.getCode() == 8 && property instanceof com.jd.silk.view.rich.attribute.RichTextProperty) {
                 this.richViews.put(tag, view);
             }
-        } else if (tnContext.isRefreshImagePlaceHolder() && tnContext.isPrePlaceHolder() && viewManager.getCode() == 2 && property instanceof ImageProperty && !TextUtils.isEmpty(((ImageAttributes) ((ImageProperty) property).getAttributes()).placeholderUrl)) {
+        } else if (tnContext.isRefreshImagePlaceHolder() && tnContext.isPrePlaceHolder() && viewManager.getCode() == 2 && property instanceof ImageProperty && !TextUtils.isEmpty(((ImageAttributes) ((ImageProperty) property).getAttributes()).placeholder)) {
             this.imageViews.put(tag, view);
         }
     }
@@ -190,7 +191,7 @@ public class ViewHierarchyManager {
         // are marked ready, and only then are image placeholders reloaded and, if asked, failed
         // loads retried.
         tnContext.getTNBridge().onLoad(ts);
-        TaroNativeUtils.renderTemplate(tnContext, tnContext.getRootView(), tnContext.templateInfo(), tnContext.getTemplateId(), true);
+        TrackingHelper.renderTemplate(tnContext, tnContext.getRootView(), tnContext.templateInfo(), tnContext.getTemplateId(), true);
         tnContext.updateTsReady();
         this.runImageTasks();
         if (refreshView) {
@@ -223,7 +224,7 @@ public class ViewHierarchyManager {
             // List and pager views report their own child totals, which can differ from the
             // attached ViewGroup children.
             int count = viewGroup instanceof TNRecyclerView ? ((TNRecyclerView) viewGroup).getChildTotal() :
-                    viewGroup instanceof TNViewPager ? ((TNViewPager) viewGroup).getChildTotal() : viewGroup.getChildCount();
+                    viewGroup instanceof TNViewPager ? ((TNViewPager) viewGroup).getPageIndex() : viewGroup.getChildCount();
             // Children are walked from last to first so removing one does not shift the indices
             // still to be visited.
             while (--count >= 0) {
@@ -231,7 +232,7 @@ public class ViewHierarchyManager {
                 if (viewGroup instanceof TNRecyclerView) {
                     childView = ((TNRecyclerView) viewGroup).getChildViewAt(count);
                 } else if (viewGroup instanceof TNViewPager) {
-                    childView = ((TNViewPager) viewGroup).getChildViewAt(count);
+                    childView = ((TNViewPager) viewGroup).getViewAt(count);
                 } else {
                     childView = viewGroup.getChildAt(count);
                 }
@@ -244,7 +245,7 @@ public class ViewHierarchyManager {
                 if (viewGroup instanceof TNRecyclerView) {
                     ((TNRecyclerView) viewGroup).scrollToIndex(count);
                 } else if (viewGroup instanceof TNViewPager) {
-                    ((TNViewPager) viewGroup).removeChildAt(count);
+                    ((TNViewPager) viewGroup).setPageIndex(count);
                 } else {
                     viewGroup.removeViewAt(count);
                 }
@@ -299,7 +300,7 @@ public class ViewHierarchyManager {
         }
 
         int viewCount = viewGroup instanceof TNRecyclerView ? ((TNRecyclerView) viewGroup).getChildTotal() :
-                viewGroup instanceof TNViewPager ? ((TNViewPager) viewGroup).getChildTotal() : viewGroup.getChildCount();
+                viewGroup instanceof TNViewPager ? ((TNViewPager) viewGroup).getPageIndex() : viewGroup.getChildCount();
 
         //remove child;
         if (indicesToRemove != null) {
@@ -309,12 +310,12 @@ public class ViewHierarchyManager {
             for (int idIndex = indicesToRemove.length - 1; idIndex >= 0; --idIndex) {
                 int index = indicesToRemove[idIndex];
                 if (index >= 0 && (viewGroup instanceof TNRecyclerView ? ((TNRecyclerView) viewGroup).getChildViewAt(index) != null
-                        : viewGroup instanceof TNViewPager ? ((TNViewPager) viewGroup).getChildViewAt(index) != null
+                        : viewGroup instanceof TNViewPager ? ((TNViewPager) viewGroup).getViewAt(index) != null
                         : viewGroup.getChildAt(index) != null) && index < viewCount) {
                     if (viewGroup instanceof TNRecyclerView) {
                         ((TNRecyclerView) viewGroup).scrollToIndex(index);
                     } else if (viewGroup instanceof TNViewPager) {
-                        ((TNViewPager) viewGroup).removeChildAt(index);
+                        ((TNViewPager) viewGroup).setPageIndex(index);
                     } else {
                         viewGroup.removeViewAt(index);
                     }
@@ -346,7 +347,7 @@ public class ViewHierarchyManager {
                     if (viewGroup instanceof TNRecyclerView) {
                         ((TNRecyclerView) viewGroup).attachView(viewAtIndex, viewIndex.index);
                     } else if (viewGroup instanceof TNViewPager) {
-                        ((TNViewPager) viewGroup).attachView(viewAtIndex, viewIndex.index);
+                        ((TNViewPager) viewGroup).attachViewAt(viewAtIndex, viewIndex.index);
                     } else {
                         viewGroup.addView(viewAtIndex, viewIndex.index);
                     }
@@ -435,7 +436,7 @@ public class ViewHierarchyManager {
                         if (viewGroup instanceof TNRecyclerView) {
                             ((TNRecyclerView) viewGroup).attachView(view, i);
                         } else if (viewGroup instanceof TNViewPager) {
-                            ((TNViewPager) viewGroup).attachView(view, i);
+                            ((TNViewPager) viewGroup).attachViewAt(view, i);
                         } else {
                             viewGroup.addView(view, i);
                         }
@@ -465,7 +466,7 @@ public class ViewHierarchyManager {
         }
         // Re-registers the view and its origin tag after an update when add-tags-on-update is
         // enabled.
-        if (TaroNativeUtils.isUseAddTagsOfUpdate() && view != null) {
+        if (TrackingHelper.isUseAddTagsOfUpdate() && view != null) {
             this.views.put(tag, view);
             Object originTag = view.getTag(R.id.tn_style_view_origin_tag);
             if (originTag != null) {

@@ -206,4 +206,41 @@ public class TNContext {
             bridge.fetchRecyclerItems(buildId, loadBufferSize);
         }
     }
+
+    private android.widget.FrameLayout rootView;
+
+    /** The root the card's template views are laid into. */
+    public android.widget.FrameLayout getRootView() {
+        return rootView;
+    }
+
+    public void setRootView(android.widget.FrameLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    /** The template's id; no template is loaded into this context. */
+    public String getTemplateId() {
+        return null;
+    }
+
+    /** Whether the card's views are kept to load again on a refresh, and its images' placeholders drawn first: page settings that no template gives here. */
+    public boolean isSupportRefreshView() {
+        return false;
+    }
+
+    public boolean isPrePlaceHolder() {
+        return false;
+    }
+
+    /** Whether an image still on its placeholder loads again once the page loaded: unless the host's AB config closes "isRefreshImagePlaceHolder". */
+    public boolean isRefreshImagePlaceHolder() {
+        TaroNative.TNController controller = TaroNative.INSTANCE.getController();
+        IAbConfig abConfig = controller != null && controller.getBasicConfig() != null
+                ? controller.getBasicConfig().getAbConfig() : null;
+        return abConfig == null || "1".equals(abConfig.getAbValue("isRefreshImagePlaceHolder", "open", "1"));
+    }
+
+    /** The page's load marked in its load report; no template's load is reported here. */
+    public void updateTsReady() {
+    }
 }

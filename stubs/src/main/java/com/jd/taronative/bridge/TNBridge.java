@@ -30,4 +30,8 @@ public class TNBridge {
     /** A list's next items asked of the script; with no script none come. */
     public void fetchRecyclerItems(int start, int end) {
     }
+
+    /** The page's load (its time) told to the script; with no script it reaches none. */
+    public void onLoad(long timestamp) {
+    }
 }

@@ -274,4 +274,43 @@ object TrackingHelper {
             e.printStackTrace()
         }
     }
+
+    /** A view updated again is put back in its page's tables (on by default). */
+    @JvmStatic
+    fun isUseAddTagsOfUpdate(): Boolean = abOn("isUseAddTagsOfUpdate", "open", "1")
+
+    /**
+     * The template badge on a card's root while the host turns it on (TaroNative.setAddTag(true)): "TN楼层N" on the
+     * view renderer, "TN楼层" else, kept the last child; turned off, it is removed. On the main thread.
+     */
+    @JvmStatic
+    fun renderTemplate(
+        tnCtx: TNContext?, view: android.view.ViewGroup?, templateInfo: com.jd.taronative.litho.beans.TNTemplateInfo?,
+        templateId: String?, isNewArch: Boolean
+    ) {
+        val addTag = TaroNative.isAddTag() ?: return
+        if (view == null || tnCtx == null) return
+        val job = Runnable {
+            var badge = view.findViewWithTag<android.widget.TextView>(TEMPLATE_BADGE)
+            if (badge != null && (!addTag || view.indexOfChild(badge) != view.childCount - 1)) {
+                view.removeView(badge)
+                badge = null
+            }
+            if (addTag && badge == null) {
+                badge = android.widget.TextView(view.context).apply {
+                    tag = TEMPLATE_BADGE
+                    setBackgroundColor(android.graphics.Color.parseColor("#809932CC"))
+                    setTextColor(android.graphics.Color.WHITE)
+                    setPadding(10, 5, 10, 5)
+                    textSize = 8f
+                    text = if (isNewArch) "TN楼层N" else "TN楼层"
+                }
+                view.addView(badge, android.widget.FrameLayout.LayoutParams(-2, -2,
+                    android.view.Gravity.CENTER_VERTICAL or android.view.Gravity.LEFT))
+            }
+        }
+        if (isMainThread()) job.run() else android.os.Handler(android.os.Looper.getMainLooper()).post(job)
+    }
+
+    private const val TEMPLATE_BADGE = "tag_tn_render"
 }
