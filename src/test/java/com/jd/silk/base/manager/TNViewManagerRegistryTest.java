@@ -34,7 +34,8 @@ import jd.dd.waiter.v3.widgets.tn.richtext.view.TNModernRichTextView;
 /**
  * The renderer's view managers as the registry hands them out: after the chat's Taro start, the chatting screen's
  * rich text component (registered as ChattingFragment does) is built for a template node that names its custom
- * code, and a template box's click goes to the script under the event id the node gives.
+ * code, a template box's click goes to the script under the event id the node gives, and the script's view command
+ * on the box is answered to its callback.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -49,10 +50,16 @@ public class TNViewManagerRegistryTest {
         TaroNative.INSTANCE.registerCustomViewManager(new TNRichTextViewManager(app, "shop_a"));
 
         List<Integer> events = new ArrayList<>();
+        List<String> answers = new ArrayList<>();
         TNContext context = new TNContext(app, new TNBridge() {
             @Override
             public void runEvent(int index, Object value, TNContext tnContext) {
                 events.add(index);
+            }
+
+            @Override
+            public void callEvent(TNContext tnContext, int callBackId, long blockContextId, Object... args) {
+                answers.add(callBackId + "=" + args[0]);
             }
         });
 
@@ -72,5 +79,14 @@ public class TNViewManagerRegistryTest {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(12), events);
+
+        // the script's view command goes through the box's command module: its shown children, answered to callback 5
+        LayoutAwareViewGroup group = (LayoutAwareViewGroup) view;
+        group.addView(new View(app));
+        View gone = new View(app);
+        gone.setVisibility(View.GONE);
+        group.addView(gone);
+        box.filterCommand(view, "getChildCount", context, new JSONArray("[5]"));
+        assertEquals(List.of("5=1"), answers);
     }
 }
