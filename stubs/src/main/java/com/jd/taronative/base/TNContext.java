@@ -243,4 +243,9 @@ public class TNContext {
     /** The page's load marked in its load report; no template's load is reported here. */
     public void updateTsReady() {
     }
+
+    /** Whether the card runs on the view renderer (the load reports' "newArchitecture"). */
+    public boolean getIsNew() {
+        return isNewArchitecture();
+    }
 }

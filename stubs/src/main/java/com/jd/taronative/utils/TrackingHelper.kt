@@ -313,4 +313,14 @@ object TrackingHelper {
     }
 
     private const val TEMPLATE_BADGE = "tag_tn_render"
+
+    /** A container's load step (start, end) to the host's reporter under the template's module; none without a report bean. */
+    @JvmStatic
+    fun reportTrackingData(map: HashMap<String, String>, reportBean: com.jd.taronative.litho.beans.TNReportBean?) {
+        reportBean ?: return
+        val reportData = ReportEvent.of(101)
+        reportData.setModule(reportBean.module)
+        reportData.extras = map
+        sendReport(reportData)
+    }
 }
