@@ -3,7 +3,7 @@
  * reports the Litho renderer's work on the engine core that the tree lacks; see com.jd.taronative.api.TaroNative
  * here). Only the members that built code calls: a report goes, with the engine's version, to the reporter the host
  * handed to the engine (app.preload.PreloadManager2); the tracking log (the error reporter, the template download
- * tracker) goes to the host's tracking logger while the host's AB config turns it on; the template's px/dp and
+ * tracker, a template load's steps) goes to the host's tracking logger while the host's AB config turns it on; the template's px/dp and
  * gradient direction for the background style; a template font's typeface; the APM label switch; an image's assets://
  * address in the template's assets folder; a size value of the template (dp, rpx, tp, fp, px or percent).
  */
@@ -25,6 +25,10 @@ object TrackingHelper {
         data.extras["tnVersion"] = TaroNative.sdkVersion
         TaroNative.controller?.mtaReporter?.dragon(data)
     }
+
+    /** Whether the host handed the engine a reporter (the batch download reports only then). */
+    @JvmStatic
+    fun hasMtaReporter(): Boolean = TaroNative.controller?.mtaReporter != null
 
     /** Whether views are marked for APM as valid or invalid (the host's AB config "apm"/"apmLabel", on by default). */
     @JvmStatic
@@ -153,6 +157,32 @@ object TrackingHelper {
     @JvmStatic
     fun logNegative(bean: TNTrackingLogBean, e: Throwable?) {
         TaroNative.controller?.basicConfig?.trackingLogger?.log(0, "tn_negative", bean.toString(), e)
+    }
+
+    /**
+     * A step of a template's load for the tracking log, while the host's AB config turns trace logging on (and, with
+     * checkBuildConfig, verbose reporting): tagged with the template's module and id, from the page context or else
+     * the container's settings.
+     */
+    @JvmStatic
+    fun logMessage(
+        tnCtx: TNContext?, msg: String, state: String, subState: String, msgPrefix: String = "[==TNSilk==] ",
+        elapsed: Long = 0, level: String = "info", checkBuildConfig: Boolean = false,
+        originalContainer: com.jd.taronative.api.TNContainerConfig? = null
+    ) {
+        if (!isTraceLogEnabled()) {
+            return
+        }
+        if (checkBuildConfig && !abOn("enableLogVerboseReport", "open", "2")) {
+            return
+        }
+        val templateInfo = tnCtx?.templateInfo() ?: com.jd.taronative.litho.beans.TNTemplateInfo.create(
+            originalContainer?.module, originalContainer?.page, originalContainer?.loadInfo?.templateId, null
+        )
+        val tag = "TN_${templateInfo?.module}_${templateInfo?.templateId}"
+        val bean = TNTrackingLogBean.create(templateInfo).state(state).subState(subState).level(level)
+            .message(msgPrefix + msg + " ,duration: " + elapsed + " ,threadName: " + Thread.currentThread().name)
+        TaroNative.controller?.basicConfig?.trackingLogger?.log(0, tag, bean.toString(), null)
     }
 
     /** An assets:// address as a file:// address under the template's assets folder. */

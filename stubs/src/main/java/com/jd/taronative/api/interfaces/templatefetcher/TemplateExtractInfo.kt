@@ -7,7 +7,7 @@ package com.jd.taronative.api.interfaces.templatefetcher
 
 class TemplateExtractInfo(
     val templateId: String,
-    val group: String,
+    var group: String,
     val coding: String,
     val name: String,
     val version: String,
@@ -20,6 +20,14 @@ class TemplateExtractInfo(
 
     /** Where the package comes from (0 the network; 1, as the downloader reads it, another source). */
     var source: Int = 0
+
+    /** A batch load's download settings: its timeouts (-1: the default) and strategy. */
+    var soaTimeout: Long = -1L
+    var cdnTimeout: Long = -1L
+    var strategy: String? = null
+
+    /** Whether a batch load takes a template already in the cache. */
+    var useCache: Boolean = false
 
     override fun toString(): String = "TemplateExtractInfo(templateId=$templateId, module=$module)"
 }
