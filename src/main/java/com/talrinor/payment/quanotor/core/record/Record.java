@@ -1,5 +1,6 @@
 package com.talrinor.payment.quanotor.core.record;
 
+import com.talrinor.payment.quanotor.core.FidoUserCenter;
 import com.talrinor.payment.quanotor.net.bean.request.impl.CPPayParam;
 
 /**
@@ -296,6 +297,13 @@ public final class Record {
         this.sessionKey = sessionKey;
         this.source = source;
         this.sessionMode = sessionMode;
+    }
+
+    /**
+     * The flow's user for the fingerprint (FIDO) service: its pin and session key.
+     */
+    public FidoUserCenter getFidoUserCenter() {
+        return new FidoUserCenter(pin, sessionKey);
     }
 
     public String getSessionKey() {
