@@ -11,6 +11,8 @@ import androidx.annotation.WorkerThread;
 public class Response<LOCAL, RESULT extends ResultData<LOCAL>, CONTROL> {
 
     public static final int CODE_SUCCESS = 0;
+    // The pay's result could not be queried.
+    public static final int CODE_QUERY_PAY_ERROR = -1;
 
     private int resultCode;
     @Nullable
@@ -31,6 +33,14 @@ public class Response<LOCAL, RESULT extends ResultData<LOCAL>, CONTROL> {
         this.resultMsg = resultMsg;
         this.resultData = resultData;
         this.resultCtrl = resultCtrl;
+    }
+
+    /**
+     * The answer of a pay whose result could not be had from the status query: not a success, and
+     * no data.
+     */
+    public static <L, R extends ResultData<L>, C> Response<L, R, C> createQueryPayErrorResponse() {
+        return new Response<>(CODE_QUERY_PAY_ERROR, null, "支付结果查询失败", null, null);
     }
 
     /**
