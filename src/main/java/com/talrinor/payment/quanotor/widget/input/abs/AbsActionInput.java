@@ -67,6 +67,30 @@ public abstract class AbsActionInput<P extends TextView> extends AbsInput<P> {
 
     protected abstract P createActionInputView(@NonNull Context context);
 
+    /**
+     * An action input shows no edit icon of its own; a tap on one set by the page opens the panel.
+     */
+    @Override
+    protected AbsInput.EditIconCallback createEditIconCallback() {
+        return new EditIconCallback() {
+            @Override
+            public int getIconId(CharSequence item, boolean hasFocus, boolean isEnable) {
+                return -1;
+            }
+
+            @Override
+            public void onIconClick(CharSequence item) {
+                showAction();
+            }
+
+            @NonNull
+            @Override
+            public CharSequence getDescription(CharSequence item) {
+                return "";
+            }
+        };
+    }
+
     public final void showAction() {
         if (getVisibility() != View.VISIBLE){
             return;
