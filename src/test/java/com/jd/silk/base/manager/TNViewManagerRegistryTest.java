@@ -11,6 +11,7 @@ import android.view.View;
 import com.facebook.soloader.SoLoader;
 import app.context.AppContext;
 import com.jd.silk.R;
+import com.jd.silk.view.list.TNRecyclerView;
 import com.jd.silk.view.viewgroup.LayoutAwareViewGroup;
 import com.jd.taronative.api.TaroNative;
 import com.jd.taronative.base.TNContext;
@@ -88,5 +89,47 @@ public class TNViewManagerRegistryTest {
         group.addView(gone);
         box.filterCommand(view, "getChildCount", context, new JSONArray("[5]"));
         assertEquals(List.of("5=1"), answers);
+    }
+
+    @Test
+    public void aListShowsItsItemsAndAsksTheScriptForMore() throws Exception {
+        SoLoader.setInTestMode();
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        JdimTNModule.onCreate(app, false);
+
+        List<String> asked = new ArrayList<>();
+        TNContext context = new TNContext(app, new TNBridge() {
+            @Override
+            public void fetchRecyclerItems(int start, int end) {
+                asked.add(start + ".." + end);
+            }
+
+            @Override
+            public void callEvent(TNContext tnContext, int callBackId, long blockContextId, Object... args) {
+                asked.add(callBackId + "=" + args[0]);
+            }
+        });
+
+        // a vertical list of 5 items (2 built so far, 3 more at a time, from build id 2)
+        TNViewManager manager = TNViewManagerRegistry.getInstance().get(10);
+        JSONObject node = new JSONObject().put("2", new JSONArray("[[80, 1], [202, 5], [203, 3], [82, 2]]"));
+        TNRecyclerView list = (TNRecyclerView) manager.createView(9, context, manager.parseProps(9, context, node));
+        for (int i = 0; i < 2; i++) {
+            View item = new View(app);
+            item.setMinimumHeight(100);
+            list.attachView(item, i);
+        }
+        list.updateScrollEnabled(true);
+        assertEquals(List.of("2..3"), asked);
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 400, 800);
+        assertEquals(2, list.getChildCount());
+
+        manager.filterCommand(list, "getListItemVisible", context, new JSONArray("[4]"));
+        assertEquals("4=" + new JSONObject("{\"firstVisible\":0,\"firstFullyVisible\":0,\"lastVisible\":1,"
+                + "\"lastFullyVisible\":1}"), asked.get(1));
     }
 }
