@@ -22,4 +22,16 @@ public class TNBridge {
 
     public void requestLayout() {
     }
+
+    /** A script callback answered with values; with no script it reaches none. */
+    public void callEvent(TNContext tnContext, int callBackId, long blockContextId, Object... args) {
+    }
+
+    /** A list's next items asked of the script; with no script none come. */
+    public void fetchRecyclerItems(int start, int end) {
+    }
+
+    /** The page's load (its time) told to the script; with no script it reaches none. */
+    public void onLoad(long timestamp) {
+    }
 }

@@ -227,4 +227,100 @@ object TrackingHelper {
         }
         return android.util.Pair.create(num, false)
     }
+
+    /** The renderer's switches in the host's AB config: its view pool (off by default) and the pool's size per kind. */
+    @JvmStatic
+    fun isViewPoolSwitchEnabled(): Boolean = abOn("viewPoolSwitch", "open", "0")
+
+    @JvmStatic
+    fun getViewPoolSize(): Int =
+        TaroNative.controller?.basicConfig?.abConfig?.getAbValue("getViewPoolSize", "open", "50")?.toIntOrNull() ?: 50
+
+    /** A text's font set as a span on its text rather than as the view's typeface (off by default). */
+    @JvmStatic
+    fun isUseTextSpan(): Boolean = abOn("isUseTextSpan", "open", "2")
+
+    /** The list's switches: nested scrolling (off), the page bound check (off), the kept offset of a snapping list (on). */
+    @JvmStatic
+    fun isListScrollEnabled(): Boolean = abOn("listScroll", "nestedScroll", "2")
+
+    @JvmStatic
+    fun isListBoundCheck(): Boolean = abOn("list", "listBoundCheck", "2")
+
+    @JvmStatic
+    fun isListOffsetEnabled(): Boolean = abOn("listOffset", "open", "1")
+
+    /** A list's data change told to its adapter at once when on the main thread (on by default). */
+    @JvmStatic
+    fun isSyncNotifyEnabled(): Boolean = abOn("syncNotify", "open", "1")
+
+    @JvmStatic
+    fun isMainThread(): Boolean = Thread.currentThread().id == android.os.Looper.getMainLooper().thread.id
+
+    @JvmStatic
+    fun dpToPxNumber(value: Number): Float = dpToPx(value.toFloat())
+
+    /** A view's click tracking ({"eventId", "buryingPointPageId", "params"}) to the host's reporter. */
+    @JvmStatic
+    fun reportMtaClick(info: String) {
+        if (info.isEmpty()) return
+        try {
+            val json = org.json.JSONObject(info)
+            val attrs = json.optJSONObject("params")?.toString() ?: ""
+            TaroNative.controller?.mtaReporter?.click(
+                json.optString("eventId"), null, json.optString("buryingPointPageId"), null, null, null, attrs, null
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /** A view updated again is put back in its page's tables (on by default). */
+    @JvmStatic
+    fun isUseAddTagsOfUpdate(): Boolean = abOn("isUseAddTagsOfUpdate", "open", "1")
+
+    /**
+     * The template badge on a card's root while the host turns it on (TaroNative.setAddTag(true)): "TN楼层N" on the
+     * view renderer, "TN楼层" else, kept the last child; turned off, it is removed. On the main thread.
+     */
+    @JvmStatic
+    fun renderTemplate(
+        tnCtx: TNContext?, view: android.view.ViewGroup?, templateInfo: com.jd.taronative.litho.beans.TNTemplateInfo?,
+        templateId: String?, isNewArch: Boolean
+    ) {
+        val addTag = TaroNative.isAddTag() ?: return
+        if (view == null || tnCtx == null) return
+        val job = Runnable {
+            var badge = view.findViewWithTag<android.widget.TextView>(TEMPLATE_BADGE)
+            if (badge != null && (!addTag || view.indexOfChild(badge) != view.childCount - 1)) {
+                view.removeView(badge)
+                badge = null
+            }
+            if (addTag && badge == null) {
+                badge = android.widget.TextView(view.context).apply {
+                    tag = TEMPLATE_BADGE
+                    setBackgroundColor(android.graphics.Color.parseColor("#809932CC"))
+                    setTextColor(android.graphics.Color.WHITE)
+                    setPadding(10, 5, 10, 5)
+                    textSize = 8f
+                    text = if (isNewArch) "TN楼层N" else "TN楼层"
+                }
+                view.addView(badge, android.widget.FrameLayout.LayoutParams(-2, -2,
+                    android.view.Gravity.CENTER_VERTICAL or android.view.Gravity.LEFT))
+            }
+        }
+        if (isMainThread()) job.run() else android.os.Handler(android.os.Looper.getMainLooper()).post(job)
+    }
+
+    private const val TEMPLATE_BADGE = "tag_tn_render"
+
+    /** A container's load step (start, end) to the host's reporter under the template's module; none without a report bean. */
+    @JvmStatic
+    fun reportTrackingData(map: HashMap<String, String>, reportBean: com.jd.taronative.litho.beans.TNReportBean?) {
+        reportBean ?: return
+        val reportData = ReportEvent.of(101)
+        reportData.setModule(reportBean.module)
+        reportData.extras = map
+        sendReport(reportData)
+    }
 }
