@@ -19,14 +19,15 @@ public class TNValue {
 
     /**
      * A script function handed to the engine (type 7): calling it calls the function with that id through the
-     * context's bridge, with the result as its argument.
+     * context's bridge, with its arguments, and answers what the function answers.
      */
     public IBridgeProcessor.IBridgeCallback asCallback(TNContext context) {
         final int id = intValue;
-        return result -> {
+        return args -> {
             if (context != null && context.getTNBridge() != null) {
-                context.getTNBridge().call(id, TaroParseUtils.toTNValues(context, result));
+                return context.getTNBridge().call(id, TaroParseUtils.toTNValues(context, args));
             }
+            return null;
         };
     }
 }

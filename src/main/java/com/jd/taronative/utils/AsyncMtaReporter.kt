@@ -66,13 +66,13 @@ class AsyncMtaReporter(
      */
     override fun dragon(reportEvent: ReportEvent) {
         val originThreadName = Thread.currentThread().name
-        // params is created when absent so the thread name can always be stored. A caller's
+        // extras is created when absent so the thread name can always be stored. A caller's
         // existing map is changed in place.
-        if (reportEvent.params == null) {
-            reportEvent.params = HashMap()
+        if (reportEvent.extras == null) {
+            reportEvent.extras = HashMap()
         }
-        // An existing "originThreadName" entry in params is overwritten.
-        reportEvent.params["originThreadName"] = originThreadName
+        // An existing "originThreadName" entry in extras is overwritten.
+        reportEvent.extras[ReportEvent.ORIGIN_THREAD_NAME_KEY] = originThreadName
         executor.postRunnable {
             reporter.dragon(reportEvent)
         }

@@ -63,12 +63,12 @@ class TemplateReport {
             var templateId = ""
             var version = ""
             config.loadInfo?.apply {
-                with(TnTemplateRuleCheckHelper.instance) {
+                with(TnTemplateRuleCheckHelper) {
                     val templateInfo = toTemplateInfo(this@apply)
                     // Prefers the id rebuilt from the parsed template info, passing false to
                     // buildTemplateId; falls back to the raw templateId on loadInfo when parsing
                     // yields null.
-                    templateId = templateInfo?.buildTemplateId(false) ?: this@apply.templateId
+                    templateId = templateInfo?.let { buildTemplateId(it, false) } ?: this@apply.templateId
                     templateInfo?.version?.let {
                         version = it
                     }
@@ -122,7 +122,7 @@ class TemplateReport {
                 // isContainer true reports "card", false reports "page".
                 map["container_type"] = if (isContainer) "card" else "page"
                 this.extras = map
-                TaroNativeUtils.sendReport(this)
+                TrackingHelper.sendReport(this)
             }
         }
 
@@ -151,7 +151,7 @@ class TemplateReport {
                 }
 
                 this.extras = map
-                TaroNativeUtils.sendReport(this)
+                TrackingHelper.sendReport(this)
             }
         }
     }

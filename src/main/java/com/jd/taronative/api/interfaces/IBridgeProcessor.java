@@ -12,8 +12,8 @@ public interface IBridgeProcessor {
 
     Object execute(WeakReference<Activity> activity, String action, Object... args);
 
-    /** A template's callback, handed to a bridge module as one of its arguments. */
+    /** A template's callback, handed to a bridge module as one of its arguments: calling it calls the script's function, with what that answers. */
     interface IBridgeCallback {
-        void call(Object result);
+        Object call(Object... args);
     }
 }

@@ -102,8 +102,8 @@ public class NetworkProcessorTest {
 
         AtomicReference<Object> ok = new AtomicReference<>();
         AtomicReference<Object> failed = new AtomicReference<>();
-        IBridgeProcessor.IBridgeCallback success = ok::set;
-        IBridgeProcessor.IBridgeCallback error = failed::set;
+        IBridgeProcessor.IBridgeCallback success = args -> { ok.set(args[0]); return null; };
+        IBridgeProcessor.IBridgeCallback error = args -> { failed.set(args[0]); return null; };
         assertNull(TaroNative.INSTANCE.execute(null, "network.request", request(base + "tn_goods.json"), success, error));
         waitFor(() -> ok.get() != null || failed.get() != null);
         assertNull(failed.get());

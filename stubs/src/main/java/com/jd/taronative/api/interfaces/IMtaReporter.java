@@ -21,4 +21,17 @@ public interface IMtaReporter {
             String f, HashMap<String, String> extraInfo1, HashMap<String, String> extraInfo2);
 
     void dragon(ReportEvent reportEvent);
+
+    /** The engine's shorter exposure, order and system tracks and a view's traffic map; a host reporter that keeps none drops them. */
+    default void exposure(String eventId, JSONObject jsonObject) {
+    }
+
+    default void trackSys(JSONObject jsonObject) {
+    }
+
+    default void trackOrder(JSONObject jsonObject) {
+    }
+
+    default void trafficMap(android.view.View view, String eventId, JSONObject jsonObject) {
+    }
 }
