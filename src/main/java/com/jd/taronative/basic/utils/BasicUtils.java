@@ -21,7 +21,7 @@ import com.jd.taronative.api.interfaces.IBridgeProcessor;
 import com.jd.taronative.api.interfaces.ITNImageCallback;
 import com.jd.taronative.api.interfaces.ITNImageLoader;
 import com.jd.taronative.base.TNContext;
-import com.jd.taronative.utils.TaroNativeUtils;
+import com.jd.taronative.utils.TrackingHelper;
 import com.jd.taronative.utils.TaroParseUtils;
 import com.jd.taronative.utils.TNErrorReporter;
 import com.jd.taronative.utils.TNLogger;
@@ -165,24 +165,24 @@ public class BasicUtils {
         //缓存的图片尺寸
         Pair<Float, Float> lastMatrixImageSize = ImageSizeCache.getInstance().getSize(urlString);
 
-        if (TaroNativeUtils.isImageInfoMeasure() && lastMatrixImageSize != null) {
+        if (TrackingHelper.isImageInfoMeasure() && lastMatrixImageSize != null) {
             //有缓存的尺寸，直接内存读取
             hasCache = true;
-            width = TaroNativeUtils.pxToDp(lastMatrixImageSize.first);
-            height = TaroNativeUtils.pxToDp(lastMatrixImageSize.second);
+            width = TrackingHelper.pxToDp(lastMatrixImageSize.first);
+            height = TrackingHelper.pxToDp(lastMatrixImageSize.second);
         } else {
             Bitmap bitmap = imageLoader.getImageCacheWithOptions(urlString, boundOptions);
 
             if (bitmap == null && boundOptions.outWidth > 0 && boundOptions.outHeight > 0) {
                 //内存中没有缓存，但是磁盘有缓存，描述文件已解码
-                width = TaroNativeUtils.pxToDp(boundOptions.outWidth);
-                height = TaroNativeUtils.pxToDp(boundOptions.outHeight);
+                width = TrackingHelper.pxToDp(boundOptions.outWidth);
+                height = TrackingHelper.pxToDp(boundOptions.outHeight);
                 hasCache = true;
             } else if (bitmap != null) {
                 //其它情况：本地资源、内存有缓存
                 hasCache = true;
-                width = TaroNativeUtils.pxToDp(bitmap.getWidth());
-                height = TaroNativeUtils.pxToDp(bitmap.getHeight());
+                width = TrackingHelper.pxToDp(bitmap.getWidth());
+                height = TrackingHelper.pxToDp(bitmap.getHeight());
             }
         }
 
@@ -262,8 +262,8 @@ public class BasicUtils {
         imageLoader.loadImage(urlString, new ITNImageCallback() {
             @Override
             public void onSuccess(Drawable drawable) {
-                float width = TaroNativeUtils.pxToDp(drawable.getIntrinsicWidth());
-                float height = TaroNativeUtils.pxToDp(drawable.getIntrinsicHeight());
+                float width = TrackingHelper.pxToDp(drawable.getIntrinsicWidth());
+                float height = TrackingHelper.pxToDp(drawable.getIntrinsicHeight());
                 try {
                     result.put(STYLE_WIDTH, width);
                     result.put(STYLE_HEIGHT, height);
@@ -326,20 +326,20 @@ public class BasicUtils {
 
         // 超过宽度后省略的溢出行为: 默认clip(不显示在盒子里)；ellipsis(已省略号形式表示)
         String fontFamily = params.optString(STYLE_FONT_FAMILY, VALUE_NORMAL);
-        Pair<Float, Boolean> widthPair = TaroNativeUtils.parseSizeValue(tnContext,params.opt(STYLE_MAX_WIDTH), "basic max_width");
+        Pair<Float, Boolean> widthPair = TrackingHelper.parseSizeValue(tnContext,params.opt(STYLE_MAX_WIDTH), "basic max_width");
         float width = widthPair.second ? 0f : widthPair.first;
-        Pair<Float, Boolean> maxHeightPair = TaroNativeUtils.parseSizeValue(tnContext,params.opt(STYLE_MAX_HEIGHT), "basic max_height");
+        Pair<Float, Boolean> maxHeightPair = TrackingHelper.parseSizeValue(tnContext,params.opt(STYLE_MAX_HEIGHT), "basic max_height");
         float maxHeight = maxHeightPair.second ? 0f : maxHeightPair.first;
-        Pair<Float, Boolean> lineHeightPair = TaroNativeUtils.parseSizeValue(tnContext,params.opt(STYLE_LINE_HEIGHT), "basic light_height");
+        Pair<Float, Boolean> lineHeightPair = TrackingHelper.parseSizeValue(tnContext,params.opt(STYLE_LINE_HEIGHT), "basic light_height");
         float lineHeight = lineHeightPair.second ? Float.NaN : lineHeightPair.first;
-        Pair<Float, Boolean> fontSizePair = TaroNativeUtils.parseSizeValue(tnContext,params.opt(STYLE_FONT_SIZE), "basic font_size");
+        Pair<Float, Boolean> fontSizePair = TrackingHelper.parseSizeValue(tnContext,params.opt(STYLE_FONT_SIZE), "basic font_size");
         float fontSize = fontSizePair.second ? 14f : fontSizePair.first;
         String  fontWeight = params.optString(STYLE_FONT_WEIGHT, VALUE_NORMAL);
         String overflow = params.optString(STYLE_TEXT_OVERFLOW, VALUE_CLIP);
 
         Typeface typeface = null;
         if (!TextUtils.isEmpty(fontFamily) || !TextUtils.isEmpty(fontWeight)) {
-            typeface = TaroNativeUtils.getTypefaceByType(TaroNativeUtils.resolveFontFamily(fontFamily, fontWeight));
+            typeface = TrackingHelper.getTypefaceByType(TrackingHelper.resolveFontFamily(fontFamily, fontWeight));
         }
 
         CardFragment cardFragment = new CardFragment();
@@ -391,13 +391,13 @@ public class BasicUtils {
                 textView.setTypeface(cardFragment.typeface);
             }
             if (cardFragment.maxWidth > 0) {
-                textView.setMaxWidth((int) TaroNativeUtils.dpToPx(cardFragment.maxWidth));
+                textView.setMaxWidth((int) TrackingHelper.dpToPx(cardFragment.maxWidth));
             }
             if (cardFragment.maxHeight > 0) {
-                textView.setMaxHeight((int) TaroNativeUtils.dpToPx(cardFragment.maxHeight));
+                textView.setMaxHeight((int) TrackingHelper.dpToPx(cardFragment.maxHeight));
             }
             if (cardFragment.lineHeight > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                textView.setLineHeight((int) (TaroNativeUtils.dpToPx(cardFragment.lineHeight)));
+                textView.setLineHeight((int) (TrackingHelper.dpToPx(cardFragment.lineHeight)));
             }
             textView.setText(cardFragment.text);
             if (cardFragment.useNew && TaroNative.INSTANCE.getController() != null) {
@@ -425,8 +425,8 @@ public class BasicUtils {
             return;
         }
         try {
-            jsonObject.put(STYLE_WIDTH, TaroNativeUtils.pxToDp(textView.getMeasuredWidth()));
-            jsonObject.put(STYLE_HEIGHT, TaroNativeUtils.pxToDp(textView.getMeasuredHeight()));
+            jsonObject.put(STYLE_WIDTH, TrackingHelper.pxToDp(textView.getMeasuredWidth()));
+            jsonObject.put(STYLE_HEIGHT, TrackingHelper.pxToDp(textView.getMeasuredHeight()));
             jsonObject.put(KEY_LINE_COUNT, lineCount);
         } catch (Exception e) {
             //ignore

@@ -4,7 +4,7 @@
  * here). Only the members that built code calls: a report goes, with the engine's version, to the reporter the host
  * handed to the engine (app.preload.PreloadManager2); the tracking log (the error reporter, the template download
  * tracker, a template load's steps) goes to the host's tracking logger while the host's AB config turns it on; the template's px/dp and
- * gradient direction for the background style; a template font's typeface; the APM label switch; an image's assets://
+ * gradient direction for the background style; a template font's typeface; the APM label switch and the image size cache switch; an image's assets://
  * address in the template's assets folder; a size value of the template (dp, rpx, tp, fp, px or percent).
  */
 package com.jd.taronative.utils
@@ -112,6 +112,10 @@ object TrackingHelper {
 
     private fun abOn(key: String, name: String, def: String): Boolean =
         "1" == (TaroNative.controller?.basicConfig?.abConfig?.getAbValue(key, name, def) ?: def)
+
+    /** The bridge's image size answers a size cached from an earlier image only when the host's AB config opens "imageInfoMeasure". */
+    @JvmStatic
+    fun isImageInfoMeasure(): Boolean = abOn("imageInfoMeasure", "open", "2")
 
     /** Rich texts are measured from their measure file only when the host's AB config opens "useMeasureFile". */
     @JvmStatic

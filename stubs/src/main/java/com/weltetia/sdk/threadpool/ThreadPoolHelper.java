@@ -22,6 +22,11 @@ public final class ThreadPoolHelper {
         return DEFAULT;
     }
 
+    /** The shared worker pool, for a task run off the caller's thread. */
+    public static ExecutorService getInstance() {
+        return DEFAULT;
+    }
+
     public static synchronized Handler getMain() {
         if (main == null) {
             main = new Handler(Looper.getMainLooper());
