@@ -3,7 +3,7 @@
  * its onInit registers the engine's bridge processors and dial testing, which stand on the renderer and the engine
  * core that the tree lacks; see com.jd.taronative.api.TaroNative here). The builder keeps the host's services that
  * the host hands it (the members the host calls) in the configuration it builds; the stand-in engine keeps that.
- * Of the bridge processors the project's onInit registers, the network and the TN (storage) ones build and are
+ * Of the bridge processors the project's onInit registers, the network, the TN (storage) and the share ones build and are
  * registered here; the dial test starts as the project's onInit starts it.
  */
 package com.jd.taronative.basic;
@@ -60,6 +60,7 @@ public class BasicConfigImpl implements IBasicConfig {
     public void onInit() {
         TaroNative.INSTANCE.registerBridge("network", new NetworkProcessor(this));
         TaroNative.INSTANCE.registerBridge("TN", new TNGlobalProcessor());
+        TaroNative.INSTANCE.registerBridge("share", new com.jd.taronative.basic.processors.ShareDialogProcessor());
         // the dial test: the templates the host's AB config lists under "dialTesting" are downloaded in a batch
         java.util.Map<String, String> dialTestingData = abConfig != null ? abConfig.getABData("dialTesting") : null;
         if (dialTestingData != null) {

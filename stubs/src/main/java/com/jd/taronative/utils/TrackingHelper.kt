@@ -258,6 +258,16 @@ object TrackingHelper {
     @JvmStatic
     fun isSyncNotifyEnabled(): Boolean = abOn("syncNotify", "open", "1")
 
+    /** Runs the job at once on the main thread, else posts it there. */
+    @JvmStatic
+    fun runOnMainThread(job: Runnable) {
+        if (isMainThread()) {
+            job.run()
+        } else {
+            android.os.Handler(android.os.Looper.getMainLooper()).post(job)
+        }
+    }
+
     @JvmStatic
     fun isMainThread(): Boolean = Thread.currentThread().id == android.os.Looper.getMainLooper().thread.id
 
