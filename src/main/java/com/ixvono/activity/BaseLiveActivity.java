@@ -9,30 +9,30 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jd.jmworkstation.jmview.ToastUtils2;
-import com.meltatix.base.IPresenter;
 import com.meltatix.base.JMBaseActivity;
 import com.meltatix.rxbus.RxBus2;
-import com.obdanor.app.JmAppProxy;
 import com.obdanor.protocol.buf.MttResources;
 import com.ixvono.R;
-import com.ixvono.model.MttResourceRepository;
+import com.ixvono.contract.BaseLiveContract;
+import com.ixvono.presenter.BaseLivePresenter;
+import com.ixvono.protocolbuf.LiveAuthBuf;
 import com.ixvono.protocolbuf.MqService;
 
 import java.util.ArrayList;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Stand-in for the media module's live room base (absent from the tree). A live room plays a show's
  * stream from the live server and its comments over the live message server, which the app can't
  * have here: this plain room reads the show from the extras that the lists and cards pass, asks the
- * long connection for the show's summary (cmd 100011) and binds it, and shows that no stream plays,
+ * long connection for the show's summary (cmd 100011) and its service number (100009) through the
+ * room's presenter BaseLivePresenter and binds them, and shows that no stream plays,
  * so that the rooms built on it (portrait and landscape) and the code that opens them run. Its
  * buttons for the player, comments and sharing only say that they do not work here; reporting opens
  * the report form.
  */
-public abstract class BaseLiveActivity extends JMBaseActivity<IPresenter> implements View.OnClickListener {
+public abstract class BaseLiveActivity extends JMBaseActivity<BaseLivePresenter>
+        implements View.OnClickListener, BaseLiveContract.LiveView {
 
     /** The show of this room: extra "liveId" as sent, and as a number (-1 when it is none). */
     protected String liveIdText;
@@ -48,6 +48,7 @@ public abstract class BaseLiveActivity extends JMBaseActivity<IPresenter> implem
     protected boolean collected;
     protected boolean notStarted;
     protected String startTimeDisplay;
+    private String summaryTitle;
 
     protected View playerView;
     protected View loadingPanel;
@@ -115,55 +116,84 @@ public abstract class BaseLiveActivity extends JMBaseActivity<IPresenter> implem
     protected void subscribeLiveMsg() {
     }
 
+    /** Asks the show's summary through the room's presenter (cmd 100011; onMttLiveDetailSuccess binds it). */
     private void requestSummary() {
         if (TextUtils.isEmpty(liveIdText)) {
             setEmptyState(false);
             return;
         }
-        MttResourceRepository repository = JmAppProxy.Companion.getService(MttResourceRepository.class);
-        repository.getLiveDetail(liveIdText)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.<MttResources.LiveSummaryResp>bindDestroy())
-                .subscribe(resp -> {
-                    if (resp.getCode() == 1) {
-                        bindLiveSummary(resp);
-                        requestServiceNo(resp);
-                    } else {
-                        setEmptyState(true);
-                    }
-                }, e -> setEmptyState(false));
+        mPresenter.loadLiveMsgAuth(liveIdText);
+    }
+
+    @Override
+    public void onMttLiveDetailSuccess(MttResources.LiveSummaryResp resp) {
+        summaryTitle = resp.getTitle();
+        bindLiveSummary(resp);
+        if (resp.getServicenoId() > 0) {
+            mPresenter.loadSnoDetail(resp.getServicenoId());
+        }
+    }
+
+    @Override
+    public void onMttLiveDetailFail(String reason) {
+        setEmptyState(false);
     }
 
     /**
-     * Asks for the show's service number and hands its card to the room's show tab
-     * (UPDATE_INTRODUCTION), as the room does once both are known.
+     * Hands the show's service number card to the room's show tab (UPDATE_INTRODUCTION), as the room
+     * does once both are known.
      */
-    private void requestServiceNo(final MttResources.LiveSummaryResp summary) {
-        if (summary.getServicenoId() <= 0) {
-            return;
-        }
-        MttResourceRepository repository = JmAppProxy.Companion.getService(MttResourceRepository.class);
-        repository.getServiceDetail(summary.getServicenoId())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.<MqService.MqServiceDetailResp>bindDestroy())
-                .subscribe(resp -> {
-                    if (resp.getCode() != 1) {
-                        return;
-                    }
-                    MqService.Serviceno sno = resp.getServiceno();
-                    Bundle card = new Bundle();
-                    card.putLong("KEY_SNO_ID", sno.getServicenoId());
-                    card.putString("KEY_SNO_NAME", sno.getServicenoName());
-                    card.putString("KEY_SNO_HEAD", sno.getServicenoHeader());
-                    card.putInt("KEY_SNO_FOLLOW", sno.getFollowed());
-                    card.putInt("KEY_SNO_FANS", sno.getFuns());
-                    card.putInt("KEY_SNO_CONTENT", sno.getArticlcount());
-                    card.putString("KEY_TITLE", summary.getTitle());
-                    card.putString("KEY_DIGEST", sno.getServicenoDesc());
-                    RxBus2.getInstance().post(card, "UPDATE_INTRODUCTION");
-                }, e -> { });
+    @Override
+    public void onSnoDetailSuccess(MqService.MqServiceDetailResp resp) {
+        MqService.Serviceno sno = resp.getServiceno();
+        Bundle card = new Bundle();
+        card.putLong("KEY_SNO_ID", sno.getServicenoId());
+        card.putString("KEY_SNO_NAME", sno.getServicenoName());
+        card.putString("KEY_SNO_HEAD", sno.getServicenoHeader());
+        card.putInt("KEY_SNO_FOLLOW", sno.getFollowed());
+        card.putInt("KEY_SNO_FANS", sno.getFuns());
+        card.putInt("KEY_SNO_CONTENT", sno.getArticlcount());
+        card.putString("KEY_TITLE", summaryTitle);
+        card.putString("KEY_DIGEST", sno.getServicenoDesc());
+        RxBus2.getInstance().post(card, "UPDATE_INTRODUCTION");
+    }
+
+    @Override
+    public void onSnoDetailFail(String reason) {
+    }
+
+    @Override
+    public void onNetStateChange(boolean hasNet) {
+    }
+
+    @Override
+    public void collectMttResourceSuccess(boolean isCollect) {
+        collected = isCollect;
+        onCollectStateChanged(isCollect);
+    }
+
+    @Override
+    public void collectMttResourceFail(boolean isCollect) {
+    }
+
+    @Override
+    public void onReserveLiveFail(boolean isReserve, String reason) {
+    }
+
+    @Override
+    public void onGetLiveMsgAuthSuccess(LiveAuthBuf.LiveAuthResp resp) {
+    }
+
+    @Override
+    public void onGetLiveMsgAuthFail(String reason) {
+    }
+
+    @Override
+    public void onFollowSnoSuccess(boolean isFollow) {
+    }
+
+    @Override
+    public void onFollowSnoFail(boolean isFollow, String reason) {
     }
 
     protected void bindLiveSummary(MttResources.LiveSummaryResp response) {
@@ -220,6 +250,7 @@ public abstract class BaseLiveActivity extends JMBaseActivity<IPresenter> implem
         onReserveLiveSuccess(!isReserved);
     }
 
+    @Override
     public void onReserveLiveSuccess(boolean isReserved) {
         this.isReserved = isReserved;
     }
@@ -301,7 +332,7 @@ public abstract class BaseLiveActivity extends JMBaseActivity<IPresenter> implem
     }
 
     @Override
-    protected IPresenter setPresenter() {
-        return null;
+    protected BaseLivePresenter setPresenter() {
+        return new BaseLivePresenter(this);
     }
 }

@@ -2,7 +2,7 @@ package com.ixvono.model;
 
 import com.obdanor.protocol.buf.MttResources;
 import com.obdanor.login.db.PinUserCache;
-import com.meltatix.base.BaseModel;
+import com.meltatix.base.CardFragment;
 import com.meltatix.net.tcp.TcpMessageHolder;
 import com.meltatix.protocol.tcp.TcpPacket;
 import com.meltatix.utils.SafeCastUtils;
@@ -15,7 +15,7 @@ import com.ixvono.utils.ProtocolRequestFactory;
 /**
  * Sends live room TCP requests and routes each reply to the callback by command id.
  */
-public abstract class LiveRoomModel extends BaseModel<BaseLiveContract.LiveCallback> {
+public abstract class LiveRoomModel extends CardFragment<BaseLiveContract.LiveCallback> {
 
     public LiveRoomModel(BaseLiveContract.LiveCallback iCallBack) {
         super(iCallBack);
@@ -35,7 +35,7 @@ public abstract class LiveRoomModel extends BaseModel<BaseLiveContract.LiveCallb
     }
 
     @Override
-    public void onPacketSuccess(TcpPacket request, TcpMessageHolder response) {
+    public void onTcpSuccess(TcpPacket request, TcpMessageHolder response) {
         int subCmdId = response.packet.cmd;
         // The reply's command id picks the handler; unmatched ids are dropped without a callback.
         if (subCmdId == 100011) {
@@ -76,7 +76,7 @@ public abstract class LiveRoomModel extends BaseModel<BaseLiveContract.LiveCallb
     }
 
     @Override
-    public void onPacketFailure(TcpPacket request, TcpMessageHolder response) {
+    public void onTcpFailure(TcpPacket request, TcpMessageHolder response) {
         // The first check reads the request's command, while the others read the reply packet's
         // command.
         if (request.cmd == 100011) {

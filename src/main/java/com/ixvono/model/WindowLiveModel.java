@@ -1,7 +1,7 @@
 package com.ixvono.model;
 
 import com.obdanor.protocol.buf.MttResources;
-import com.meltatix.base.BaseModel;
+import com.meltatix.base.CardFragment;
 import com.meltatix.net.tcp.TcpMessageHolder;
 import com.meltatix.protocol.tcp.TcpPacket;
 import com.ixvono.TrackingHelper;
@@ -14,7 +14,7 @@ import java.util.HashMap;
 /**
  * description:悬浮窗直播
  **/
-public abstract class WindowLiveModel extends BaseModel<BaseWindowLiveContract.WindowLiveCallback> {
+public abstract class WindowLiveModel extends CardFragment<BaseWindowLiveContract.WindowLiveCallback> {
     /**
      * The floating window version of the live model handles only live detail and live auth
      * replies.
@@ -36,7 +36,7 @@ public abstract class WindowLiveModel extends BaseModel<BaseWindowLiveContract.W
     }
 
     @Override
-    public void onPacketSuccess(TcpPacket request, TcpMessageHolder response) {
+    public void onTcpSuccess(TcpPacket request, TcpMessageHolder response) {
         // Replies for other commands are ignored here even when this model sent the request.
         int subCmdId = response.packet.cmd;
         if (subCmdId == 100011) {
@@ -53,7 +53,7 @@ public abstract class WindowLiveModel extends BaseModel<BaseWindowLiveContract.W
     }
 
     @Override
-    public void onPacketFailure(TcpPacket request, TcpMessageHolder response) {
+    public void onTcpFailure(TcpPacket request, TcpMessageHolder response) {
         // Live detail failure is matched on the request command, while auth failure is matched on
         // the reply packet.
         if (request.cmd == 100011) {

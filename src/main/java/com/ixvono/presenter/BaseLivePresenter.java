@@ -14,8 +14,8 @@ import com.ixvono.model.MttResourceRepository;
 import com.ixvono.protocolbuf.LiveAuthBuf;
 import com.ixvono.protocolbuf.MqService;
 
-import netstate.NetworkStateListener;
-import netstate.NetworkStateMonitor;
+import app.lifecycle.NetworkStateListener;
+import app.lifecycle.NetworkStateMonitor;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -38,11 +38,11 @@ public class BaseLivePresenter extends BasePresenter<LiveRoomModel, BaseLiveCont
 
     @Override
     public void checkNetState(boolean netState, String netType) {
-        model.checkNetState(netState, netType);
+        model.sendLiveAuthRequest(netState, netType);
     }
 
     @Override
-    public void getLiveMsgAuthSuccess(LiveAuthBuf.LiveAuthResp response) {
+    public void onGetLiveMsgAuthSuccess2(LiveAuthBuf.LiveAuthResp response) {
         if (view != null) {
             view.onGetLiveMsgAuthSuccess(response);
         }
@@ -50,7 +50,7 @@ public class BaseLivePresenter extends BasePresenter<LiveRoomModel, BaseLiveCont
 
     @Override
     public void collectResource(long resourceId, boolean isCollect) {
-        model.collectResource(resourceId, isCollect);
+        model.sendFollowRequest(resourceId, isCollect);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class BaseLivePresenter extends BasePresenter<LiveRoomModel, BaseLiveCont
     }
 
     @Override
-    public void getLiveMsgAuthFail(String errMsg) {
+    public void onGetLiveMsgAuthFail2(String errMsg) {
         if(view != null){
             view.onGetLiveMsgAuthFail(errMsg);
         }
@@ -86,14 +86,14 @@ public class BaseLivePresenter extends BasePresenter<LiveRoomModel, BaseLiveCont
         super.onDestroy(owner);
         // Unregisters on destroy to pair with the register in onCreate, so the monitor stops
         // calling back into a dead view.
-        NetworkStateMonitor.getInstance().unregister(this);
+        NetworkStateMonitor.getInstance().removeNetworkObserver(this);
     }
 
     @Override
     public void onCreate(@NonNull LifecycleOwner owner) {
         super.onCreate(owner);
         // Network listening starts only once the lifecycle reaches onCreate.
-        NetworkStateMonitor.getInstance().register(this);
+        NetworkStateMonitor.getInstance().addNetworkObserver(this);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class BaseLivePresenter extends BasePresenter<LiveRoomModel, BaseLiveCont
     }
 
     @Override
-    public void reserveLiveFail(boolean reserve, String errMsg) {
+    public void onReserveLiveFail2(boolean reserve, String errMsg) {
         if (view != null) {
             view.onReserveLiveFail(reserve, errMsg);
         }
@@ -112,37 +112,37 @@ public class BaseLivePresenter extends BasePresenter<LiveRoomModel, BaseLiveCont
 
     @Override
     public void loadSnoDetail(long snoId) {
-        model.loadSnoDetail(snoId);
+        model.sendLiveInfoRequest(snoId);
     }
 
     @Override
-    public void requestLiveToken(String snoId) {
-        model.requestLiveToken(snoId);
+    public void loadLiveMsgAuth(String snoId) {
+        model.sendLiveTokenRequest(snoId);
     }
 
     @Override
-    public void getMttLiveDetailFail(String errMsg) {
+    public void onMttLiveDetailFail2(String errMsg) {
         if(view != null){
             view.onMttLiveDetailFail(errMsg);
         }
     }
 
     @Override
-    public void followSnoSuccess(boolean follow) {
+    public void onFollowSnoSuccess2(boolean follow) {
         if (view != null) {
             view.onFollowSnoSuccess(follow);
         }
     }
 
     @Override
-    public void getMttLiveDetailSuccess(MttResources.LiveSummaryResp resp) {
+    public void onMttLiveDetailSuccess2(MttResources.LiveSummaryResp resp) {
         if (view != null) {
             view.onMttLiveDetailSuccess(resp);
         }
     }
 
     @Override
-    public void followSnoFail(boolean follow, String errMsg) {
+    public void onFollowSnoFail2(boolean follow, String errMsg) {
         if (view != null) {
             view.onFollowSnoFail(follow, errMsg);
         }
@@ -152,7 +152,7 @@ public class BaseLivePresenter extends BasePresenter<LiveRoomModel, BaseLiveCont
     @SuppressLint("CheckResult")
     public void reserveLive(long resourceId, String pin, boolean isCollect) {
         repository.collectResource(resourceId, pin, isCollect)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .compose(view.bindDestroy())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -191,6 +191,6 @@ public class BaseLivePresenter extends BasePresenter<LiveRoomModel, BaseLiveCont
      */
     @Override
     public void followSno(String snoId, String followSource) {
-        model.followSno(snoId, followSource);
+        model.sendReserveRequest(snoId, followSource);
     }
 }

@@ -9,8 +9,8 @@ import com.ixvono.contract.BaseWindowLiveContract;
 import com.ixvono.model.WindowLiveModel;
 import com.ixvono.protocolbuf.LiveAuthBuf;
 
-import netstate.NetworkStateListener;
-import netstate.NetworkStateMonitor;
+import app.lifecycle.NetworkStateListener;
+import app.lifecycle.NetworkStateMonitor;
 
 public class BaseWindowLivePresenter extends BasePresenter<WindowLiveModel, BaseWindowLiveContract.WindowLiveView>
         implements BaseWindowLiveContract.P, BaseWindowLiveContract.WindowLiveCallback, NetworkStateListener {
@@ -19,16 +19,16 @@ public class BaseWindowLivePresenter extends BasePresenter<WindowLiveModel, Base
         super(view);
         // Registers in the constructor instead of onCreate, so the presenter receives network
         // callbacks as soon as it is built; onDestroy unregisters it.
-        NetworkStateMonitor.getInstance().register(this);
+        NetworkStateMonitor.getInstance().addNetworkObserver(this);
     }
 
     @Override
-    public void getLiveMsgAuthSuccess(LiveAuthBuf.LiveAuthResp response) {
+    public void onGetLiveMsgAuthSuccess3(LiveAuthBuf.LiveAuthResp response) {
         view.onGetLiveMsgAuthSuccess(response);
     }
 
     @Override
-    public void getMttLiveDetailSuccess(MttResources.LiveSummaryResp resp) {
+    public void onMttLiveDetailSuccess3(MttResources.LiveSummaryResp resp) {
         view.onMttLiveDetailSuccess(resp);
     }
 
@@ -38,19 +38,19 @@ public class BaseWindowLivePresenter extends BasePresenter<WindowLiveModel, Base
     }
 
     @Override
-    public void getMttLiveDetailFail(String errMsg) {
+    public void onMttLiveDetailFail3(String errMsg) {
         view.onMttLiveDetailFail(errMsg);
     }
 
     @Override
-    public void getLiveMsgAuthFail(String errMsg) {
+    public void onGetLiveMsgAuthFail3(String errMsg) {
         view.onGetLiveMsgAuthFail(errMsg);
     }
 
     @Override
     public void onDestroy(@NonNull LifecycleOwner owner) {
         super.onDestroy(owner);
-        NetworkStateMonitor.getInstance().unregister(this);
+        NetworkStateMonitor.getInstance().removeNetworkObserver(this);
     }
 
     @Override
@@ -59,12 +59,12 @@ public class BaseWindowLivePresenter extends BasePresenter<WindowLiveModel, Base
     }
 
     @Override
-    public void requestLiveToken(String snoId) {
-        model.requestLiveToken(snoId);
+    public void loadLiveDetail(String snoId) {
+        model.sendLiveTokenRequest(snoId);
     }
 
     @Override
     public void loadLiveMsgAuth(String pin, String token) {
-        model.loadLiveMsgAuth(pin, token);
+        model.sendReserveRequest(pin, token);
     }
 }
