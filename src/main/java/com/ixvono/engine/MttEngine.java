@@ -20,7 +20,7 @@ import com.obdanor.entity.RewardResp;
 import com.obdanor.entity.WareStrategyRes;
 import com.obdanor.router.service.WindowService;
 import com.obdanor.web.helper.WebLauncher;
-import com.ixvono.activity.MttLivePortActivity;
+import com.ixvono.activity.MttSpringBoardActivity;
 import com.ixvono.growth.index.QuoteRankingWindow;
 import com.ixvono.growth.index.QuoteWindow;
 import com.ixvono.growth.index.SalesDetailWindow;
@@ -136,9 +136,8 @@ public class MttEngine implements WindowService {
             if(StringUtils2.isEmpty(liveId)){
                 return;
             }
-            // The spring board that chose the room by the show's summary is not in the tree: the room
-            // asks the summary itself.
-            Intent intent = new Intent(content, MttLivePortActivity.class);
+            // The spring board asks the show's summary and opens its room, portrait or landscape.
+            Intent intent = new Intent(content, MttSpringBoardActivity.class);
             intent.putExtra("liveId",liveId);
             // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK on the
             // intent.

@@ -11,7 +11,7 @@ import com.ixvono.protocolbuf.MqService;
 public class SpringBoardModel implements MttSpringBoardContract.Model {
 
     @Override
-    public io.reactivex.z_2<MttResources.LiveSummaryResp> requestLiveSummary(String liveId, String pin,
+    public io.reactivex.Observable<MttResources.LiveSummaryResp> requestLiveSummary(String liveId, String pin,
                                                                        String uuid, String location,
                                                                        String clientVersion, String buildv, String osVersion,
                                                                        String forcebot, String umg, String urg, String lang) {
@@ -68,7 +68,7 @@ public class SpringBoardModel implements MttSpringBoardContract.Model {
 
 
     @Override
-    public io.reactivex.z_2<MqService.MqServiceDetailResp> requestServiceDetail(long servicenoId) {
+    public io.reactivex.Observable<MqService.MqServiceDetailResp> requestServiceDetail(long servicenoId) {
 
         MqService.MqServiceDetail.Builder builder = MqService.MqServiceDetail.newBuilder();
         builder.setServicenoId(servicenoId);

@@ -14,7 +14,7 @@ import com.ixvono.helper.MttResourceHelper;
 import com.ixvono.model.SpringBoardModel;
 import com.ixvono.protocolbuf.MqService;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -38,9 +38,9 @@ public class MttSpringBoardPresenter
   @SuppressLint("CheckResult")
   @Override
   public void loadServiceDetailForChat(long sno) {
-    mModel.requestServiceDetail(sno).H5(
-        Schedulers.d()).q0(mView.bindDestroy()).Z3(
-        AndroidSchedulers.c()).D5(new Consumer2<MqService.MqServiceDetailResp>() {
+    model.requestServiceDetail(sno).subscribeOn(
+        Schedulers.io()).compose(view.bindDestroy()).observeOn(
+        AndroidSchedulers.mainThread()).subscribe(new Consumer<MqService.MqServiceDetailResp>() {
       @Override
       public void accept(MqService.MqServiceDetailResp mqServiceDetailResp)
           throws Exception {
@@ -48,16 +48,16 @@ public class MttSpringBoardPresenter
           MqService.Serviceno serviceno = mqServiceDetailResp.getServiceno();
           // With code 1 and a null account, nothing happens: no navigation and no failure.
           if (serviceno != null) {
-            mView.moveToMttSnoChatActivity(serviceno);
+            view.moveToMttSnoChatActivity(serviceno);
           }
         } else {
-          mView.getServiceDetailsFail();
+          view.getServiceDetailsFail();
         }
       }
-    }, new Consumer2<Throwable>() {
+    }, new Consumer<Throwable>() {
       @Override
       public void accept(Throwable throwable) throws Exception {
-        mView.getServiceDetailsFail();
+        view.getServiceDetailsFail();
       }
     });
   }
@@ -71,11 +71,11 @@ public class MttSpringBoardPresenter
   public void openLiveRoom(final String contentId, final boolean isCloseCurrentActivity) {
     // No subscribeOn is set here, unlike the other requests, so the request runs on whichever
     // thread the model's observable uses.
-    mModel.requestLiveSummary(contentId, PinUserCache.getInstance5().getCurrentPinKey(), null, null, null, null, null, null, null,null, null)
-        .Z3(
-        AndroidSchedulers.c()).q0(mView.bindDestroy()).D5(
+    model.requestLiveSummary(contentId, PinUserCache.getInstance5().getCurrentPinKey(), null, null, null, null, null, null, null,null, null)
+        .observeOn(
+        AndroidSchedulers.mainThread()).compose(view.bindDestroy()).subscribe(
         // 处理正常结果
-        new Consumer2<MttResources.LiveSummaryResp>() {
+        new Consumer<MttResources.LiveSummaryResp>() {
           @Override
           public void accept(MttResources.LiveSummaryResp summaryResp)
               throws Exception {
@@ -94,7 +94,7 @@ public class MttSpringBoardPresenter
               Bundle bd = new Bundle();
               bd.putString("pin", PinUserCache.getInstance5().getCurrentUserInfo().getPin());
               bd.putString("nickName",
-                  PinUserCache.getInstance5().getCurrentUserInfo().getNickName());
+                  PinUserCache.getInstance5().getCurrentRoleUserInfo().getNickName());
               bd.putString("title", pic);
               bd.putString("livePic", summaryResp.getPic());
               bd.putString("liveId", contentId);
@@ -120,22 +120,22 @@ public class MttSpringBoardPresenter
                 e.printStackTrace();
               }
               
-              // mView must be an Activity here; when asked to close, the live page opens and the
+              // The view must be an Activity here; when asked to close, the live page opens and the
               // current activity finishes.
               if (isCloseCurrentActivity) {
-                MttResourceHelper.openLivePage((Activity) mView, bd);
-                ((Activity) mView).finish();
+                MttResourceHelper.openLivePage((Activity) view, bd);
+                ((Activity) view).finish();
               } else {
-                MttResourceHelper.openLiveActivity((Activity) mView, screenNum, bd);
+                MttResourceHelper.openLiveActivity((Activity) view, screenNum, bd);
               }
             } else {
-              mView.openFail();
+              view.openFail();
             }
           }
-        }, new Consumer2<Throwable>() {
+        }, new Consumer<Throwable>() {
       @Override
       public void accept(Throwable throwable) throws Exception {
-        mView.openFail();
+        view.openFail();
       }
     });
   }
