@@ -1,8 +1,7 @@
 package com.ixvono.model
 
 import com.google.gson.reflect.TypeToken
-import com.google.protobuf.GeneratedMessageLite
-import com.meltatix.base.BaseModel
+import com.meltatix.base.CardFragment
 import com.meltatix.net.dsm.ApiManager
 import com.meltatix.net.dsm.http.ApiObserver
 import com.meltatix.net.dsm.http.ApiRequest
@@ -23,7 +22,7 @@ import org.json.JSONObject
 import java.lang.reflect.Type
 import java.util.HashMap
 
-class LearningCenterLiveModel(val callBack: LearningCenterLiveContract.LiveView) : BaseModel<LearningCenterLiveContract.LiveView>(callBack) {
+class LearningCenterLiveModel(val callBack: LearningCenterLiveContract.LiveView) : CardFragment<LearningCenterLiveContract.LiveView>(callBack) {
 
     fun reserveLive(roomId: String) {
         val apiRequest = SubscribeRequest(roomId)
@@ -75,21 +74,21 @@ class LearningCenterLiveModel(val callBack: LearningCenterLiveContract.LiveView)
         tcpSend(ProtocolRequestFactory.buildLiveAuthRequest(groupId, nickName))
     }
 
-    override fun onTcpFailure(packet: TcpPacket<out GeneratedMessageLite<*, *>>?, holder: TcpMessageHolder<out GeneratedMessageLite<*, *>>?) {
+    override fun onTcpFailure(packet: TcpPacket<*>?, holder: TcpMessageHolder<*>?) {
         // 3000080：直播鉴权的命令字
-        if (holder != null && holder.header?.cmd == 3000080) {
-            mCallBack.showLiveMessage(holder.cause)
+        if (holder != null && holder.cmd == 3000080) {
+            mCallBack.showLiveMessage(holder.msg)
             val map = HashMap<String, String>()
             map["code"] = holder.code.toString()
-            map["msg"] = holder.cause
+            map["msg"] = holder.msg
             TrackingHelper.trackHeadlineWithMap("get_live_token", "mtt_service_detail", map)
         }
     }
 
-    override fun onTcpSuccess(packet: TcpPacket<out GeneratedMessageLite<*, *>>?, holder: TcpMessageHolder<out GeneratedMessageLite<*, *>>?) {
+    override fun onTcpSuccess(packet: TcpPacket<*>?, holder: TcpMessageHolder<*>?) {
         // Filters on the same command as onTcpFailure, so success and failure of the auth request
         // are handled as a pair.
-        if (holder != null && holder.header?.cmd == 3000080) {
+        if (holder != null && holder.cmd == 3000080) {
             // Only the live-auth command reaches this cast, so the message is assumed to be a
             // LiveAuthResp; a different payload under the same command would throw
             // ClassCastException.
@@ -113,7 +112,7 @@ class LearningCenterLiveModel(val callBack: LearningCenterLiveContract.LiveView)
                             TrackingHelper.trackHeadlineWithMap("live_display_progress", "LearnningCenterLive", hashMapOf("code" to code.toString(), "msg" to msg.toString()))
                             // Failures are only tracked and logged, so a lost progress report does
                             // not interrupt playback.
-                            Logger2.e("report error: $msg")
+                            Logger2.logError("report error: $msg")
                         }
                 ))
     }

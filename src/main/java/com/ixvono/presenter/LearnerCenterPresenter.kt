@@ -22,13 +22,13 @@ class LearnerCenterPresenter(view: LearnerCenterContract.View2?) :
     /**
      * 取消收藏课程
      */
-    override fun cancelCollectCourse(dto: FollowCourseVo) {
+    override fun cancelFollowCourse(dto: FollowCourseVo) {
         // The Boolean result counts as success only when non-null and true; a null or false body
         // gives the view no callback at all.
-        val request = mModel.cancelFollowCourse(dto)
-        ApiManager.execute(request)
-            .q0(view.bindDestroy())
-            .Z3(AndroidSchedulers.mainThread())
+        val request = model.cancelFollowCourse(dto)
+        ApiManager.request(request)
+            .compose(view.bindDestroy())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 ApiObserver<Boolean>(request, { it ->
                     if (it != null && it) {
@@ -54,13 +54,13 @@ class LearnerCenterPresenter(view: LearnerCenterContract.View2?) :
     /**
      * 收藏课程
      */
-    override fun collectCourse(dto: FollowCourseVo) {
+    override fun followCourse(dto: FollowCourseVo) {
         // Same result rules as cancelling: only a non-null true result calls the success callback,
         // so a false reply leaves the view unchanged.
-        val request = mModel.followCourse(dto)
-        ApiManager.execute(request)
-            .q0(view.bindDestroy())
-            .Z3(AndroidSchedulers.mainThread())
+        val request = model.followCourse(dto)
+        ApiManager.request(request)
+            .compose(view.bindDestroy())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 ApiObserver<Boolean>(request, { it ->
                     if (it != null && it) {
@@ -86,13 +86,13 @@ class LearnerCenterPresenter(view: LearnerCenterContract.View2?) :
     /**
      * 查询课程是否已收藏
      */
-    override fun isFollowCourse(query: FollowCourseQuery) {
+    override fun updateFollowCourse(query: FollowCourseQuery) {
         // A null result leaves the follow state unchanged; errors are only tracked and never reach
         // the view.
-        val request = mModel.updateFollowCourse(query)
-        ApiManager.execute(request)
-            .q0(view.bindDestroy())
-            .Z3(AndroidSchedulers.mainThread())
+        val request = model.updateFollowCourse(query)
+        ApiManager.request(request)
+            .compose(view.bindDestroy())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 ApiObserver<Boolean>(request, { it ->
                     if (it != null) {
@@ -112,11 +112,11 @@ class LearnerCenterPresenter(view: LearnerCenterContract.View2?) :
      * Play-count reporting gives no feedback to the view: a null or false result is only tracked,
      * and request errors are ignored.
      */
-    override fun savePlayInfo(dto: BizcollPlayCountInfo) {
-        val request = mModel.reportPlayCount(dto)
-        ApiManager.execute(request)
-            .q0(view.bindDestroy())
-            .Z3(AndroidSchedulers.mainThread())
+    override fun reportPlayCount(dto: BizcollPlayCountInfo) {
+        val request = model.reportPlayCount(dto)
+        ApiManager.request(request)
+            .compose(view.bindDestroy())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 ApiObserver<Boolean>(request, { it ->
                     if (it != true) {
@@ -134,13 +134,13 @@ class LearnerCenterPresenter(view: LearnerCenterContract.View2?) :
     /**
      * 查询视频点播课程
      */
-    override fun getVideoCourse(courseId: Long) {
+    override fun queryOndemandCourse(courseId: Long) {
         // Only bizCode 200 with a body counts as success; any other bizCode shows bizMsg, or "data
         // is null" when the body or bizMsg is null.
-        val request = mModel.queryOndemandCourse(courseId)
-        ApiManager.execute(request)
-            .q0(view.bindDestroy())
-            .Z3(AndroidSchedulers.mainThread())
+        val request = model.queryOndemandCourse(courseId)
+        ApiManager.request(request)
+            .compose(view.bindDestroy())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 ApiObserver<BizcollOndemandCourseBean>(request, { it ->
                     if (it != null && it.bizCode == 200) {

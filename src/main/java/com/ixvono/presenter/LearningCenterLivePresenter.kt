@@ -29,19 +29,19 @@ class LearningCenterLivePresenter(view: LearningCenterLiveContract.LiveViewCallb
      * 查询课程
      */
     override fun reserveLive(courseId: String) {
-        mModel.queryCourse(courseId)
+        model.queryCourse(courseId)
     }
 
     /**
      * The parent teardown runs first, then the model's destroy releases its own resources.
      */
     override fun onDestroy(owner: LifecycleOwner) {
-        super.onDestroy(owner)
-        mModel.destroy()
+        super<BasePresenter>.onDestroy(owner)
+        model.destroy()
     }
 
     override fun authLive(roomId: String) {
-        mModel.reserveLive(roomId)
+        model.reserveLive(roomId)
     }
     /**
      *打印直播消息日志
@@ -74,7 +74,7 @@ class LearningCenterLivePresenter(view: LearningCenterLiveContract.LiveViewCallb
      */
     override fun reportLiveEvent(code: Int, chapterName: String,chapterId:Int, courseId: String) {
         // Arguments are passed to the model unchanged and in the same order.
-        mModel.reportPlayProgress(code, chapterName,chapterId ,courseId)
+        model.reportPlayProgress(code, chapterName,chapterId ,courseId)
     }
 
     /**
@@ -87,12 +87,12 @@ class LearningCenterLivePresenter(view: LearningCenterLiveContract.LiveViewCallb
         if (roleInfo != null) {
             // A null or empty roleCode falls back to the pin.
             roleCode = if (roleInfo.roleCode.isNullOrEmpty()) {
-                roleInfo.pin
+                PinUserCache.getInstance().currentUserPin
             } else {
                 roleInfo.roleCode
             }
         }
-        mModel.sendJoinGroup(groupId,roleCode)
+        model.sendJoinGroup(groupId,roleCode)
     }
     override fun createModel(): LearningCenterLiveModel {
         return LearningCenterLiveModel(this)
