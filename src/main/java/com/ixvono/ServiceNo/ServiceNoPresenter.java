@@ -5,8 +5,10 @@ import android.text.TextUtils;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.meltatix.account.AccountHelper2;
-import com.meltatix.base.BasePresenter;
+import app.lifecycle.AppStateListener;
+
+import com.meltatix.account.AccountHelper;
+import com.meltatix.base.CardFragment;
 import com.meltatix.net.tcp.TcpMessageHolder;
 import com.meltatix.protobuf.ConfigCenter;
 import com.meltatix.protocol.tcp.TcpPacket;
@@ -21,18 +23,23 @@ import com.ixvono.view.LiveVideoManager;
 
 /**
  * Presenter that sends three TCP requests and routes each reply by command number in
- * onTcpResponse; the numbers set on each packet must match the case labels there.
+ * onTcpSuccess; the numbers set on each packet must match the case labels there.
  */
-public class ServiceNoPresenter extends BasePresenter {
+public class ServiceNoPresenter extends CardFragment<Object> implements AppStateListener {
     /**
      * Last config built from a reply with code 1; loadConfig hands it back only when the caller
      * asks for the cache.
      */
     private  CommentMeta configEntity = null;
+
+    public ServiceNoPresenter() {
+        super(null);
+    }
+
     public void requestMttTips(){
         // No tips request goes out before login succeeds, so no tip reply or tip failure can
         // arrive either.
-        if(!AccountHelper2.getInstance().isIsLoginSuccess()){
+        if(!AccountHelper.getLoginHelper().isIsLoginSuccess()){
             return;
         }
         TcpPacket tcpPacket = new TcpPacket() {
@@ -42,8 +49,13 @@ public class ServiceNoPresenter extends BasePresenter {
                 // null and type check is what guards bad data.
                 return MttMessageTip.MessageTipResp.parseFrom(transData);
             }
+
+            @Override
+            protected ByteString getRequestTransData() {
+                return ByteString.EMPTY;
+            }
         };
-        // Must match case 100032 in onTcpResponse and the check in onTcpFailed.
+        // Must match case 100032 in onTcpSuccess and the check in onTcpFailure.
         tcpPacket.cmd = 100032;
         tcpPacket.format = 1;
         tcpPacket.flag = 0;
@@ -70,7 +82,7 @@ public class ServiceNoPresenter extends BasePresenter {
                 return builder.build().toByteString();
             }
         };
-        // Must match case 3018 in onTcpResponse.
+        // Must match case 3018 in onTcpSuccess.
         tcpPacket.cmd = 3018;
         tcpPacket.format = 1;
         tcpPacket.flag = 0;
@@ -80,7 +92,7 @@ public class ServiceNoPresenter extends BasePresenter {
 
     /**
      * Always returns null once a request is sent; the result comes later through the RxBus tag
-     * posted from onTcpResponse, so callers must listen there rather than use the return value.
+     * posted from onTcpSuccess, so callers must listen there rather than use the return value.
      */
     public CommentMeta loadConfig(String key,String url,boolean useCache){
 
@@ -108,7 +120,7 @@ public class ServiceNoPresenter extends BasePresenter {
                 return builder.build().toByteString();
             }
         };
-        // Must match case 25001 in onTcpResponse.
+        // Must match case 25001 in onTcpSuccess.
         tcpPacket.cmd = 25001;
         tcpPacket.format = 1;
         tcpPacket.flag = 0;
@@ -124,10 +136,10 @@ public class ServiceNoPresenter extends BasePresenter {
 
 
     @Override
-    public void onTcpResponse(TcpPacket request, TcpMessageHolder response) {
+    public void onTcpSuccess(TcpPacket request, TcpMessageHolder response) {
         // The base handler runs first, then the reply is dispatched on the command number the
         // packet carries.
-        super.onTcpResponse(request, response);
+        super.onTcpSuccess(request, response);
         switch (response.packet.cmd){
             case 100032:
                 // A null message covers a reply that failed to parse; such replies are dropped
@@ -141,13 +153,13 @@ public class ServiceNoPresenter extends BasePresenter {
                         // notice and count as they were.
                         if(!TextUtils.isEmpty(url) && CommonUtils.isUrl(url)){
                             MttResourceItem resource = new MttResourceItem(268435729,resp,false);
-                            LiveVideoManager.getInstance().setNotice(resource);
+                            LiveVideoManager.getInstance().setMessageTip(resource);
                             MttResourceHelper.postMttNoticeReply(unreadNum);
                         }
                     } else {
                         // Zero or negative counts clear the notice and post 0, the same count the
                         // failure path posts.
-                        LiveVideoManager.getInstance().setNotice(null);
+                        LiveVideoManager.getInstance().setMessageTip(null);
                         MttResourceHelper.postMttNoticeReply(0);
                     }
                 }
@@ -191,7 +203,7 @@ public class ServiceNoPresenter extends BasePresenter {
     }
 
     @Override
-    public void onTcpFailed(TcpPacket request, TcpMessageHolder response) {
+    public void onTcpFailure(TcpPacket request, TcpMessageHolder response) {
         // A failed tips request posts 0 so listeners clear their badge; failures of other commands
         // are ignored.
         if (response.packet.cmd == 100032) {
