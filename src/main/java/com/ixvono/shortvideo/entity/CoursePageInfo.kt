@@ -52,5 +52,6 @@ data class CoursePageInfo(
     /**
      * Always reports view type 1; every instance shares one layout in a multi-item list.
      */
-    override fun getItemType() = 1
+    override val itemType: Int
+        get() = 1
 }

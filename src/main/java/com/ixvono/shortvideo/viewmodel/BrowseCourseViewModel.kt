@@ -68,7 +68,7 @@ class BrowseCourseViewModel : ViewModel() {
         // The request runs on the IO dispatcher, so results are delivered with postValue instead
         // of setValue.
         viewModelScope.launch(AppDispatchers.io()) {
-            val resp = ApiManager.requestApi(apiRequest)
+            val resp = ApiManager.execute(apiRequest)
             if (resp.success()) {
                 resultLiveData.postValue(resp.data ?: false)
             } else {
