@@ -10,8 +10,8 @@ import androidx.annotation.RequiresApi
 import com.ixvono.R
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.simple.SimpleComponent
-import refresh.FooterComponent
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Footer whose progress bar follows the pull distance and turns indeterminate while loading.
@@ -19,7 +19,7 @@ import refresh.RefreshEvent
 class VideoMediaFooterHeader @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : SimpleComponent(context, attrs, 0), FooterComponent {
+) : SimpleComponent(context, attrs, 0), RefreshFooter {
     var progressBar: ProgressBar
     init {
         LayoutInflater.from(context).inflate(R.layout.view_videomedia_footerheader, this)
@@ -28,7 +28,7 @@ class VideoMediaFooterHeader @JvmOverloads constructor(
     }
 
     override fun onStateChanged(
-        refreshLayout: RefreshEvent,
+        refreshLayout: RefreshLayout,
         oldState: RefreshState,
         newState: RefreshState
     ) {
@@ -57,7 +57,7 @@ class VideoMediaFooterHeader @JvmOverloads constructor(
         }
     }
 
-    override fun onFinish(refreshLayout: RefreshEvent, success: Boolean): Int {
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         animateHeader(false)
         super.onFinish(refreshLayout, success)
         // Delay in milliseconds before the footer is reset after loading ends.

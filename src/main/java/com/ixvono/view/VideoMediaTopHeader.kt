@@ -8,8 +8,8 @@ import android.widget.TextView
 import com.ixvono.R
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.simple.SimpleComponent
-import refresh.HeaderComponent
-import refresh.RefreshEvent
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Header that swaps a pull progress bar for a result text after the refresh finishes.
@@ -17,7 +17,7 @@ import refresh.RefreshEvent
 class VideoMediaTopHeader @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : SimpleComponent(context, attrs, 0), HeaderComponent {
+) : SimpleComponent(context, attrs, 0), RefreshHeader {
     var progressBar: ProgressBar
     var stateText: TextView
     init {
@@ -28,7 +28,7 @@ class VideoMediaTopHeader @JvmOverloads constructor(
     }
 
     override fun onStateChanged(
-        refreshLayout: RefreshEvent,
+        refreshLayout: RefreshLayout,
         oldState: RefreshState,
         newState: RefreshState
     ) {
@@ -64,7 +64,7 @@ class VideoMediaTopHeader @JvmOverloads constructor(
         }
     }
 
-    override fun onFinish(refreshLayout: RefreshEvent, success: Boolean): Int {
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         // The text is set after the fade starts, which is still within the same frame, so the new
         // message is the one that fades in.
         animateHeader(false)
