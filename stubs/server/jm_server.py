@@ -1365,6 +1365,90 @@ def answer_growth_tab(api, body):
                                      items[(num - 1) * size:num * size]]}
 
 
+GROWTH_FLOOR_CODES = [["jm_growth_announcement", "通知栏"], ["jm_growth_entrances", "入口"], ["jm_growth_tools", "成长工具"],
+                      ["jm_growth_category", "分类"], ["jm_growth_new", "新手开店"], ["jm_growth_notice", "公告"]]
+GROW_ANNOUNCEMENT_API = "dsm.vender.ads.center.AdServingJsfFacade.findAdList"
+GROW_NEW_FEED_API = "dsm.grow.shop.smallshop.pageGrowFeed"
+GROW_TOOLS_API = "dsm.grow.shop.user.checkGrowToolAuth"
+GROW_NOTICE_CHANNELS_API = "dsm.mtt.notice.MttNewNoticeFacadeImpl.getMenusForOfficalNotice"
+GROW_NOTICE_SNOS_API = "dsm.mtt.notice.MttNewNoticeFacadeImpl.getOfficalServicenoInfo"
+GROW_NOTICE_FEED_API = "dsm.mtt.notice.ContentSortAlgorithmFacade.getPageListNotice"
+
+
+def growth_notices():
+    """The growth tab's notices, kept ("growthNotices") once made: channels, official service numbers
+    and notices (each of one channel and one number, with views, importance and a publish order)."""
+    return STATE.setdefault("growthNotices", {
+        "channels": [{"code": "RULE", "name": "规则变更"}, {"code": "ACTIVITY", "name": "活动招商"},
+                     {"code": "SERVICE", "name": "服务通知"}],
+        "servicenos": [{"servicenoId": "8001", "servicenoName": "京麦规则中心"},
+                       {"servicenoId": "8002", "servicenoName": "平台活动中心"},
+                       {"servicenoId": "8003", "servicenoName": "商家服务中心"}],
+        "notices": [
+            {"id": 1, "channel": "RULE", "servicenoId": "8001", "title": "年货节价格规则调整公告", "viewCount": 5210, "important": 1},
+            {"id": 2, "channel": "ACTIVITY", "servicenoId": "8002", "title": "年货节招商报名开启", "viewCount": 12880, "important": 0},
+            {"id": 3, "channel": "SERVICE", "servicenoId": "8003", "title": "冬季物流时效调整通知", "viewCount": 860, "important": 1},
+            {"id": 4, "channel": "ACTIVITY", "servicenoId": "8002", "title": "新品首发活动规则", "viewCount": 3400, "important": 0},
+            {"id": 5, "channel": "RULE", "servicenoId": "8001", "title": "商品发布规范更新", "viewCount": 2100, "important": 0}]})
+
+
+def answer_growth_floors(api, body):
+    """The growth tab's floors above its pager. checkGrowToolAuth: the tools the shop may use (the floor shows
+    the first), kept ("growthTools"). findAdList: the notice bar's lines (text, link, place), kept
+    ("growthAnnouncements"). pageGrowFeed ({"request": {"pageNum", "data": {"place"}}}): the new merchants' feed
+    (courses, tasks, rules and news of the growth, learning, rule and news centres), 10 a page, kept ("growthNewFeed"). The notice floor: its channels and official service numbers (50 a page,
+    {"servicenoInfoOfficalQuery": {pageNo, pageSize}}), and its notices ({"mttContentSortAlgorithm": {pageNo,
+    pageSize, channelCode, servicenoIdStr (codes joined by commas, "" for all), importantNotices 1 (only the
+    important ones), orderSign 1 newest first, 0 most viewed first}}) a page at a time. Returns (code, msg, data)."""
+    body = body if isinstance(body, dict) else {}
+    if api == GROW_TOOLS_API:
+        return 200, "success", {"toolList": STATE.setdefault("growthTools", [
+            {"name": "智能调价", "desc": "一键调整商品价格，提升转化", "operateName": "去使用",
+             "operateUrl": "http://127.0.0.1:8780/grow/tools/price", "toolPicUrl": "http://127.0.0.1:8780/files/tool1.png",
+             "content": "3个商品价格高于同行", "contentPicUrl": "", "contentColor": "#FFFF5500", "contentBaseColor": "#FFFFF2E6",
+             "operateColor": "#FF3768FA", "operateBaseColor": "#1A3768FA"},
+            {"name": "新品加速", "desc": "新品流量扶持", "operateName": "去加速", "operateUrl": "http://127.0.0.1:8780/grow/tools/new"}])}
+    if api == GROW_ANNOUNCEMENT_API:
+        return 200, "success", STATE.setdefault("growthAnnouncements", [
+            {"text": "年货节报名截止 12 月 20 日", "link": "http://127.0.0.1:8780/ads/1", "positionNum": "1"},
+            {"text": "新品上架享流量扶持", "link": "http://127.0.0.1:8780/ads/2", "positionNum": "2"}])
+    if api == GROW_NEW_FEED_API:
+        req = body.get("request") or {}
+        no = max(int(req.get("pageNum") or 1), 1)
+        feed = STATE.setdefault("growthNewFeed", [
+            {"code": "C1", "name": "新店开张必做的五件事", "desc": "从装修到上新", "source": "1", "contentType": "0", "praiseCount": "128", "sourceName": "成长中心"},
+            {"code": "C2", "name": "发布第一件商品", "desc": "完成商品发布实操", "source": "1", "contentType": "3", "sourceName": "成长中心"},
+            {"code": "C3", "name": "店铺运营入门课", "desc": "十分钟看懂流量", "source": "1", "contentType": "4", "sourceName": "成长中心"},
+            {"code": "C4", "name": "直播带货第一课", "desc": "视频课程", "source": "2", "contentType": "2", "sourceName": "学习中心"},
+            {"code": "C5", "name": "新商家入驻规则", "source": "3", "contentType": "1", "sourceName": "规则中心"},
+            {"code": "C6", "name": "平台年货节资讯", "desc": "活动速览", "source": "4", "contentType": "1", "sourceName": "资讯中心"}])
+        size = 10
+        return 200, "success", {"pageNum": str(no), "list": [
+            dict(i, imageUrl="//127.0.0.1:8780/files/grow_%s.png" % i["code"], entryUrl="http://127.0.0.1:8780/grow/%s" % i["code"])
+            for i in feed[(no - 1) * size:no * size]]}
+    n = growth_notices()
+    if api == GROW_NOTICE_CHANNELS_API:
+        return 200, "success", n["channels"]
+    if api == GROW_NOTICE_SNOS_API:
+        q = body.get("servicenoInfoOfficalQuery") or {}
+        no, size = max(int(q.get("pageNo") or 1), 1), max(int(q.get("pageSize") or 50), 1)
+        return 200, "success", n["servicenos"][(no - 1) * size:no * size]
+    q = body.get("mttContentSortAlgorithm") or {}
+    no, size = max(int(q.get("pageNo") or 1), 1), max(int(q.get("pageSize") or 20), 1)
+    channels = [c for c in str(q.get("channelCode") or "").split(",") if c]
+    numbers = [c for c in str(q.get("servicenoIdStr") or "").split(",") if c]
+    rows = [i for i in n["notices"] if (not channels or i["channel"] in channels)
+            and (not numbers or i["servicenoId"] in numbers) and (q.get("importantNotices") != 1 or i["important"])]
+    rows.sort(key=(lambda i: -i["viewCount"]) if q.get("orderSign") == 0 else (lambda i: -i["id"]))
+    names = {x["servicenoId"]: x["servicenoName"] for x in n["servicenos"]}
+    return 200, "success", {"total": str(len(rows)), "pageNo": no, "pageSize": size, "result": [
+        {"title": i["title"], "pictures": "//127.0.0.1:8780/files/notice%d.png" % i["id"], "servicenoId": i["servicenoId"],
+         "servicenoName": names.get(i["servicenoId"], ""), "viewCount": str(i["viewCount"]),
+         "hrefUrl": "http://127.0.0.1:8780/notice/%d" % i["id"],
+         "mttIdentitySign": {"identitySign": "官方", "accountType": 1, "showIdentity": 1}}
+        for i in rows[(no - 1) * size:no * size]]}
+
+
 NEW_VENDER_VERSION_API = "dsm.grow.shop.api.newvender.service.newVenderGrowthService.getNewVenderVersion"
 MERCHANT_AWARD_API = "dsm.jzt.finance.newAccountBusiness.queryJmAppAwardList"
 
@@ -2621,6 +2705,11 @@ def answer_api(api, query, body, headers):
         if api in (GROW_SKUS_API, GROW_OPPORTUNITY_PAGE_API, GROW_OPPORTUNITY_THEMES_API) \
                 or api in GROW_SKU_COLLECT_APIS or api in GROW_OPPORTUNITY_COLLECT_APIS:
             code, msg, data = answer_growth_tab(api, body)
+            save_state()
+            return {"code": code, "msg": msg, "data": data, "serverTime": int(time.time() * 1000),
+                    "dsm-trace-id": uuid.uuid4().hex}
+        if api in (GROW_TOOLS_API, GROW_NEW_FEED_API, GROW_ANNOUNCEMENT_API, GROW_NOTICE_CHANNELS_API, GROW_NOTICE_SNOS_API, GROW_NOTICE_FEED_API):
+            code, msg, data = answer_growth_floors(api, body)
             save_state()
             return {"code": code, "msg": msg, "data": data, "serverTime": int(time.time() * 1000),
                     "dsm-trace-id": uuid.uuid4().hex}
@@ -5460,7 +5549,8 @@ def answer_tcp_scene(cmd, body):
     serviceSimpleName 3, iconUrl 4, expireStatus 6, remainingDays 7}}}). Each is looked up by the request's field 1
     (the sceneId; the developer cmd's categoryCode); one asked for the first time starts from made-up modules, kept in
     the state file's "scenes" map; the shop management page's config (pageConfigCode "myshop") starts from its
-    floors (head, wallet, the two tool floors, the analysis card)."""
+    floors (head, wallet, the two tool floors, the analysis card), the growth tab's ("jm_growth") from its floors
+    above the pager (GROWTH_FLOOR_CODES)."""
     key = parse_message(body).get(1, b"").decode("utf-8", "replace")
     with LOCK:
         scenes = STATE.setdefault("scenes", {})
@@ -5477,6 +5567,8 @@ def answer_tcp_scene(cmd, body):
             "shop": {"shopName": "示例小店", "star": "4.65", "shopUrl": "http://127.0.0.1:8780/shop", "starUrl": "http://127.0.0.1:8780/star"},
             "developers": {"categoryName": "商品", "defaultDeveloper": "", "list": [
                 {"serviceCode": "DEV1", "name": "甲服务商"}, {"serviceCode": "DEV2", "name": "乙服务商", "expireStatus": 2, "remainingDays": 5}]}})
+        if key == "jm_growth" and sc["name"] == "上新场景":
+            sc["name"], sc["modules"] = "成长", [list(m) for m in GROWTH_FLOOR_CODES]
         if key == "myshop" and sc["name"] == "上新场景":
             sc["name"], sc["modules"] = "我的店铺", [
                 ["myshop_head_app", "店铺信息"], ["myshop_wallet_app", "钱包"], ["myshop_function_app", "常用功能"],

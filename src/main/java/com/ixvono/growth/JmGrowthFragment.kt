@@ -244,7 +244,7 @@ class JmGrowthFragment : SupportFragment(), MainMenuActionListener {
                         // Committed immediately and allowing state loss so the floor shows even if
                         // data arrives after state was saved; a failed commit is only tracked, and
                         // the other floors still load.
-                        childFragmentManager.beginTransaction().replace(item.progress, this)
+                        this@JmGrowthFragment.childFragmentManager.beginTransaction().replace(item.progress, this)
                             .commitNowAllowingStateLoss()
                     } catch (e: Exception) {
                         TrackingHelper.trackGrowth("products_empty", "Growth", "${e.message}")

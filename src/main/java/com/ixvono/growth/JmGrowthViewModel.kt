@@ -5,11 +5,19 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.ixvono.growth.floors.JmGrowAnnouncementFloor
+import com.ixvono.growth.floors.JmGrowCategoryFloor
+import com.ixvono.growth.floors.JmGrowEntrancesFloor
+import com.ixvono.growth.floors.JmGrowNewFloor
+import com.ixvono.growth.floors.JmGrowNoticeFloor
+import com.ixvono.growth.floors.JmGrowthToolsFloor
 import com.jd.jm.helper.AppDispatchers
+import com.jm.mttmodule.R
 import com.obdanor.arch.cache.ProtoCache
 import com.obdanor.arch.cache.ProtoConverter
 import com.obdanor.arch.floor.FloorFactory
 import com.obdanor.arch.floor.FloorItem
+import com.obdanor.arch.floor.JmFloorBaseView
 import com.obdanor.arch.repo.BaseRepository
 import com.obdanor.arch.repo.RepoManager
 import com.obdanor.login.db.PinUserCache
@@ -20,13 +28,21 @@ import kotlinx.coroutines.launch
 /**
  * The growth tab's floors above its pager: the page config of the tab (cmd 3000057, page code
  * jm_growth) as the shop management page reads its own, kept on disk per account. Each module code
- * that names a growth floor becomes a floor with its own container id; other codes are left out.
+ * that names a growth floor (the announcements, entrances, tools, category tabs, new
+ * merchants' feed and notices) becomes a floor with its own container id;
+ * other codes are left out.
  */
 class JmGrowthViewModel(app: Application) : AndroidViewModel(app) {
 
     companion object {
         const val PAGE_CONFIG_CMD = 3000057
         const val PAGE_CODE = "jm_growth"
+        const val TOOLS_CODE = "jm_growth_tools"
+        const val NOTICE_CODE = "jm_growth_notice"
+        const val NEW_CODE = "jm_growth_new"
+        const val ANNOUNCEMENT_CODE = "jm_growth_announcement"
+        const val ENTRANCES_CODE = "jm_growth_entrances"
+        const val CATEGORY_CODE = "jm_growth_category"
     }
 
     class GrowthRepository(app: Application) : BaseRepository(app)
@@ -96,6 +112,24 @@ class JmGrowthViewModel(app: Application) : AndroidViewModel(app) {
 
     /** The container id and factory of a floor code; 0 and null for a code this tab has no floor for. */
     private fun floorOf(code: String): Pair<Int, FloorFactory?> = when (code) {
+        TOOLS_CODE -> Pair(R.id.jm_growth_floor_tools, object : FloorFactory {
+            override fun createFloor(code: String, name: String): JmFloorBaseView = JmGrowthToolsFloor()
+        })
+        NOTICE_CODE -> Pair(R.id.jm_growth_floor_notice, object : FloorFactory {
+            override fun createFloor(code: String, name: String): JmFloorBaseView = JmGrowNoticeFloor()
+        })
+        NEW_CODE -> Pair(R.id.jm_growth_floor_new, object : FloorFactory {
+            override fun createFloor(code: String, name: String): JmFloorBaseView = JmGrowNewFloor()
+        })
+        ANNOUNCEMENT_CODE -> Pair(R.id.jm_growth_floor_announcement, object : FloorFactory {
+            override fun createFloor(code: String, name: String): JmFloorBaseView = JmGrowAnnouncementFloor()
+        })
+        ENTRANCES_CODE -> Pair(R.id.jm_growth_floor_entrances, object : FloorFactory {
+            override fun createFloor(code: String, name: String): JmFloorBaseView = JmGrowEntrancesFloor()
+        })
+        CATEGORY_CODE -> Pair(R.id.jm_growth_floor_category, object : FloorFactory {
+            override fun createFloor(code: String, name: String): JmFloorBaseView = JmGrowCategoryFloor()
+        })
         else -> Pair(0, null)
     }
 }

@@ -19,7 +19,11 @@ import com.meltatix.application.ApplicationHolder;
 import com.meltatix.base.fragment.JMSimpleFragmentActivity;
 import com.meltatix.net.dsm.ApiManager;
 import com.meltatix.net.dsm.bean.ApiConfig;
+import com.meltatix.net.tcp.TcpManager;
+import com.obdanor.login.db.PinUserCache;
+import com.obdanor.login.db.entity.PinUserInfo;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +34,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -45,11 +53,12 @@ public class JmGrowthFragmentTest {
     private Process server;
     private File state;
     private ActivityController<JMSimpleFragmentActivity> controller;
+    private int http;
+    private int tcp;
+    private TcpManager earlierManager;
 
     @Before
     public void setUp() throws Exception {
-        int http;
-        int tcp;
         try (ServerSocket a = new ServerSocket(0); ServerSocket b = new ServerSocket(0)) {
             http = a.getLocalPort();
             tcp = b.getLocalPort();
@@ -83,6 +92,26 @@ public class JmGrowthFragmentTest {
         System.clearProperty("jm.api.host");
         SignedInAccount.Companion.signOut();
         if (server != null) server.destroy();
+        if (earlierManager != null) {
+            System.clearProperty("jm.tcp.host");
+            TcpManager.getInstance().stop();
+            try {
+                swapTcpManager(earlierManager);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            PinUserCache.getInstance5().clearDefaultUser();
+            PinUserCache.getInstance5().removeUserInfo("shop_growth");
+            PinUserCache.getInstance5().reloadDefaultUser();
+        }
+    }
+
+    private static TcpManager swapTcpManager(TcpManager manager) throws Exception {
+        java.lang.reflect.Field field = TcpManager.class.getDeclaredField("instance");
+        field.setAccessible(true);
+        TcpManager before = (TcpManager) field.get(null);
+        field.set(null, manager);
+        return before;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -131,5 +160,49 @@ public class JmGrowthFragmentTest {
         });
         waitFor(() -> "已收藏".contentEquals(((TextView) goods.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(com.jm.mttmodule.R.id.cb_like)).getText()));
+    }
+
+    @Test
+    public void theFloorsOfThePageConfigShowTheKeptToolsAndNotices() throws Exception {
+        HttpURLConnection signIn = (HttpURLConnection) new URL("http://127.0.0.1:" + http + "/api?api=passport.login").openConnection();
+        signIn.setDoOutput(true);
+        signIn.getOutputStream().write("{\"account\":\"shop_growth\",\"password\":\"secret1\"}".getBytes(StandardCharsets.UTF_8));
+        String a2 = new JSONObject(new String(signIn.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                .getJSONObject("data").getString("a2");
+        PinUserInfo user = new PinUserInfo();
+        user.setPin("shop_growth");
+        user.setUserName("shop_growth");
+        user.setBelongBizId("shop_growth");
+        user.setExtraCode(a2);
+        PinUserCache.getInstance5().saveUserInfo(user);
+        PinUserCache.getInstance5().saveDefaultUser("shop_growth", "shop_growth", "1", "shop_growth");
+        System.setProperty("jm.tcp.host", "127.0.0.1:" + tcp);
+        earlierManager = swapTcpManager(null);
+        TcpManager.getInstance().reconnect();
+        TcpManager.getInstance().start();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JMSimpleFragmentActivity.class)
+                .putExtra("clz", JmGrowthFragment.class.getName());
+        controller = Robolectric.buildActivity(JMSimpleFragmentActivity.class, intent).setup();
+        JmGrowthFragment tab = (JmGrowthFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> {
+            TcpManager.getInstance().sendCachedPackets();
+            return tab.viewBinding.contentLayout.getChildCount() == 6;
+        });
+        List<String> floors = new ArrayList<>();
+        for (androidx.fragment.app.Fragment floor : tab.getChildFragmentManager().getFragments()) {
+            if (floor.getId() != com.jm.mttmodule.R.id.view_pager) floors.add(floor.getClass().getSimpleName());
+        }
+        assertEquals(List.of("JmGrowAnnouncementFloor", "JmGrowEntrancesFloor", "JmGrowthToolsFloor", "JmGrowCategoryFloor",
+                "JmGrowNewFloor", "JmGrowNoticeFloor"), floors);
+
+        View root = tab.requireView();
+        TextView tool = root.findViewById(com.jm.mttmodule.R.id.jm_growth_floor_tools).findViewById(com.jm.mttmodule.R.id.title);
+        waitFor(() -> "智能调价".contentEquals(tool.getText()));
+        RecyclerView notices = root.findViewById(com.jm.mttmodule.R.id.jm_growth_floor_notice)
+                .findViewById(com.jm.mttmodule.R.id.recycler_view);
+        waitFor(() -> notices.getAdapter() != null && notices.getAdapter().getItemCount() >= 5);
+        RecyclerView feed = root.findViewById(com.jm.mttmodule.R.id.new_list);
+        waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() >= 6);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.b0_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -144,9 +144,9 @@ class JmGrowNewListAdapter : BaseMultiItemQuickAdapter<GrowEntity, BaseViewHolde
             val corners = RoundRadiusTransform(pageSize)
             corners.setCorners(true, true, false, false)
             val options: RequestOptions =
-                RequestOptions().R0(R.drawable.icon_holder_course).w(R.drawable.icon_holder_course).A()
-                    .m1(corners)
-            Glide.with(binding.coinIcon.getContext()).l().j1(true)
+                RequestOptions().placeholder(R.drawable.icon_holder_course).error(R.drawable.icon_holder_course).dontAnimate()
+                    .transform(corners)
+            Glide.with(binding.coinIcon.getContext())
                 .load(growCourseEntity.masterImageUrl).apply(options).into(binding.coinIcon)
             binding.timeText.setText(growCourseEntity.title.trim())
             binding.subtitleText.setText(growCourseEntity.detaile.trim())
@@ -154,19 +154,19 @@ class JmGrowNewListAdapter : BaseMultiItemQuickAdapter<GrowEntity, BaseViewHolde
             val contentFrom = growCourseEntity.contentFrom
             if (contentFrom == GrowNewViewModel.SourceType.GrowthCenter.typeText) {
                 Glide.with(binding.ruleIcon.context)
-                    .load(R.drawable.growth_center).apply(RequestOptions.z1())
+                    .load(R.drawable.growth_center).apply(RequestOptions.circleCropTransform())
                     .into(binding.ruleIcon)
             } else if (contentFrom == GrowNewViewModel.SourceType.LearnCenter.typeText) {
                 Glide.with(binding.ruleIcon.context)
-                    .load(R.drawable.learn_center).apply(RequestOptions.z1())
+                    .load(R.drawable.learn_center).apply(RequestOptions.circleCropTransform())
                     .into(binding.ruleIcon)
             } else if (contentFrom == GrowNewViewModel.SourceType.RuleCenter.typeText) {
                 Glide.with(binding.ruleIcon.context)
-                    .load(R.drawable.rule_center).apply(RequestOptions.z1())
+                    .load(R.drawable.rule_center).apply(RequestOptions.circleCropTransform())
                     .into(binding.ruleIcon)
             } else if (contentFrom == GrowNewViewModel.SourceType.NewsCenter.typeText) {
                 Glide.with(binding.ruleIcon.context)
-                    .load(R.drawable.news_center).apply(RequestOptions.z1())
+                    .load(R.drawable.news_center).apply(RequestOptions.circleCropTransform())
                     .into(binding.ruleIcon)
             }
         }
@@ -227,28 +227,28 @@ class JmGrowNewListAdapter : BaseMultiItemQuickAdapter<GrowEntity, BaseViewHolde
             val corners = RoundRadiusTransform(pageSize)
             corners.setCorners(true, true, false, false)
             val options: RequestOptions =
-                RequestOptions().R0(R.drawable.icon_holder_course).w(R.drawable.icon_holder_course).A()
-                    .m1(corners)
+                RequestOptions().placeholder(R.drawable.icon_holder_course).error(R.drawable.icon_holder_course).dontAnimate()
+                    .transform(corners)
             // The left icon is always the same guidelines drawable, loaded with the rounded-top
             // options.
-            Glide.with(binding.leftIcon.context).l().j1(true)
+            Glide.with(binding.leftIcon.context)
                 .load(R.drawable.icon_guidelines).apply(options).into(binding.leftIcon)
             val contentFrom = growRuleEntity.contentFrom
             if (contentFrom == GrowNewViewModel.SourceType.GrowthCenter.typeText) {
                 Glide.with(binding.centerIcon.context)
-                    .load(R.drawable.growth_center).apply(RequestOptions.z1())
+                    .load(R.drawable.growth_center).apply(RequestOptions.circleCropTransform())
                     .into(binding.centerIcon)
             } else if (contentFrom == GrowNewViewModel.SourceType.LearnCenter.typeText) {
                 Glide.with(binding.centerIcon.context)
-                    .load(R.drawable.learn_center).apply(RequestOptions.z1())
+                    .load(R.drawable.learn_center).apply(RequestOptions.circleCropTransform())
                     .into(binding.centerIcon)
             } else if (contentFrom == GrowNewViewModel.SourceType.RuleCenter.typeText) {
                 Glide.with(binding.centerIcon.context)
-                    .load(R.drawable.rule_center).apply(RequestOptions.z1())
+                    .load(R.drawable.rule_center).apply(RequestOptions.circleCropTransform())
                     .into(binding.centerIcon)
             } else if (contentFrom == GrowNewViewModel.SourceType.NewsCenter.typeText) {
                 Glide.with(binding.centerIcon.context)
-                    .load(R.drawable.news_center).apply(RequestOptions.z1())
+                    .load(R.drawable.news_center).apply(RequestOptions.circleCropTransform())
                     .into(binding.centerIcon)
             }
         }
@@ -286,12 +286,12 @@ class JmGrowNewListAdapter : BaseMultiItemQuickAdapter<GrowEntity, BaseViewHolde
             // top-rounded transform. For any other task type the image and button text are not
             // touched in this bind.
             if (taskType == GrowNewViewModel.TaskType.TaskTypeGrowPracticalOperation.typeText) {
-                val corner = b0_2(pageSize)
+                val corner = RoundedCorners(pageSize)
                 Glide.with(
                     binding.imageOne.getContext()
                 )
-                    .load(R.drawable.icon_grow_status).R0(R.drawable.icon_holder_course)
-                    .w(R.drawable.icon_holder_course).m1(
+                    .load(R.drawable.icon_grow_status).placeholder(R.drawable.icon_holder_course)
+                    .error(R.drawable.icon_holder_course).transform(
                     corner
                 ).into(binding.imageOne)
                 binding.textOne.setText("去完成")
@@ -299,9 +299,9 @@ class JmGrowNewListAdapter : BaseMultiItemQuickAdapter<GrowEntity, BaseViewHolde
                 val corners = RoundRadiusTransform(pageSize)
                 corners.setCorners(true, true, false, false)
                 val options: RequestOptions =
-                    RequestOptions().R0(R.drawable.icon_holder_course).w(R.drawable.icon_holder_course).A()
-                        .m1(corners)
-                Glide.with(binding.imageOne.getContext()).l().j1(true)
+                    RequestOptions().placeholder(R.drawable.icon_holder_course).error(R.drawable.icon_holder_course).dontAnimate()
+                        .transform(corners)
+                Glide.with(binding.imageOne.getContext())
                     .load(R.drawable.icon_grow_status).apply(options).into(binding.imageOne)
                 binding.textOne.setText("去了解")
             }
@@ -309,19 +309,19 @@ class JmGrowNewListAdapter : BaseMultiItemQuickAdapter<GrowEntity, BaseViewHolde
             val contentFrom = growTaskEntity.contentFrom
             if (contentFrom == GrowNewViewModel.SourceType.GrowthCenter.typeText) {
                 Glide.with(binding.imageTwo.context)
-                    .load(R.drawable.growth_center).apply(RequestOptions.z1())
+                    .load(R.drawable.growth_center).apply(RequestOptions.circleCropTransform())
                     .into(binding.imageTwo)
             } else if (contentFrom == GrowNewViewModel.SourceType.LearnCenter.typeText) {
                 Glide.with(binding.imageTwo.context)
-                    .load(R.drawable.learn_center).apply(RequestOptions.z1())
+                    .load(R.drawable.learn_center).apply(RequestOptions.circleCropTransform())
                     .into(binding.imageTwo)
             } else if (contentFrom == GrowNewViewModel.SourceType.RuleCenter.typeText) {
                 Glide.with(binding.imageTwo.context)
-                    .load(R.drawable.rule_center).apply(RequestOptions.z1())
+                    .load(R.drawable.rule_center).apply(RequestOptions.circleCropTransform())
                     .into(binding.imageTwo)
             } else if (contentFrom == GrowNewViewModel.SourceType.NewsCenter.typeText) {
                 Glide.with(binding.imageTwo.context)
-                    .load(R.drawable.news_center).apply(RequestOptions.z1())
+                    .load(R.drawable.news_center).apply(RequestOptions.circleCropTransform())
                     .into(binding.imageTwo)
             }
         }

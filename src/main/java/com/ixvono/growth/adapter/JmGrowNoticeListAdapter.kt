@@ -65,15 +65,15 @@ class JmGrowNoticeListAdapter : BaseMultiItemQuickAdapter<GrowNoticeFeed, BaseVi
             val corners = RoundRadiusTransform(pageSize)
             corners.setCorners(true, true, false, false)
             val options: RequestOptions =
-                RequestOptions().R0(R.drawable.icon_holder_course).w(R.drawable.icon_holder_course).A()
-                    .m1(corners)
+                RequestOptions().placeholder(R.drawable.icon_holder_course).error(R.drawable.icon_holder_course).dontAnimate()
+                    .transform(corners)
 
-            Glide.with(binding.avatarIcon.getContext()).l().j1(true)
+            Glide.with(binding.avatarIcon.getContext())
                 .load(if ("${growCourseEntity.pictures}".startsWith("http")) growCourseEntity.pictures else "https:" + growCourseEntity.pictures)
                 .apply(options).into(binding.avatarIcon)
 
             Glide.with(binding.badgeIcon.context)
-                .load(R.drawable.news_center).apply(RequestOptions.z1())
+                .load(R.drawable.news_center).apply(RequestOptions.circleCropTransform())
                 .into(binding.badgeIcon)
 
             // The templates make null fields show as the text "null" instead of throwing.

@@ -16,5 +16,6 @@ class GrowCourseEntity(val itemId: String, private val itemName: String) : GrowE
     /**
      * Returns the Course type value so the multi-item adapter picks the course layout.
      */
-    override fun getItemType(): Int = GrowItemType.Course.typeValue
+    override val itemType: Int
+        get() = GrowItemType.Course.typeValue
 }

@@ -22,5 +22,6 @@ open class GrowEntity(
     /**
      * -1 marks a plain entity with no layout; subclasses override it with a GrowItemType value.
      */
-    override fun getItemType(): Int = -1
+    override val itemType: Int
+        get() = -1
 }

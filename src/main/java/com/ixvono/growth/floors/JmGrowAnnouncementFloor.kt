@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import com.jm.mttmodule.R
 import com.jm.mttmodule.databinding.FloorGrowAnnouncementLayoutBinding
-import com.jm.performance.analytics.EventTracker
+import com.jm.performance.analytics.JdmaTracker
 import com.jm.performance.analytics.TrackParam
 import com.obdanor.arch.floor.JmFloorBaseView
 import com.obdanor.mutual.MutualRecord
@@ -47,10 +47,10 @@ class JmGrowAnnouncementFloor : JmFloorBaseView() {
             val record = MutualRecord.newBuilder().build()
             MutualRouter.openWithParams(context, "openUrl", params, record)
             // 点击埋点
-            EventTracker.sendEventWithPageParams(
+            JdmaTracker.sendEventWithPageParams(
                 activity,
                 "AppforC_ChengZhang_DaChengZhangShouYe_TongZhiLan_Click",
-                EventTracker.toParamArray(
+                JdmaTracker.toParamArray(
                     TrackParam.of("clerk ", item.text),
                     TrackParam.of("url", item.link),
                     TrackParam.of("pos", item.positionNum)
@@ -162,10 +162,10 @@ class JmGrowAnnouncementFloor : JmFloorBaseView() {
                 val tag: Any = currentView.getTag(R.layout.jmgrowth_notice_content)
                 if (tag is MaterialDTO) {
                     // 曝光埋点
-                    EventTracker.sendExposureWithPageParams(
+                    JdmaTracker.sendExposureWithPage(
                         floor.activity,
                         "AppforC_ChengZhang_DaChengZhangShouYe_TongZhiLan_Explore",
-                        EventTracker.toParamArray(
+                        JdmaTracker.toParamArray(
                             TrackParam.of("clerk ", tag.text),
                             TrackParam.of("url", tag.link),
                             TrackParam.of("pos", tag.positionNum)

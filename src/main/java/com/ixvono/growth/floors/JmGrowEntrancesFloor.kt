@@ -12,6 +12,7 @@ import com.jm.mttmodule.R
 import com.jm.mttmodule.databinding.FloorGrowEntrancesLayoutBinding
 import com.jm.performance.JmConfig
 import com.jm.performance.analytics.JdmaTracker
+import com.jm.performance.analytics.TrackParam
 import com.obdanor.arch.floor.JmFloorBaseView
 import com.obdanor.mutual.MutualRecord
 import com.obdanor.mutual.MutualRouter
@@ -26,8 +27,8 @@ class JmGrowEntrancesFloor : JmFloorBaseView() {
     private fun onMttEntranceClick(api: String, view: View) {
         // With no network nothing is opened and no tracking event is sent; only the failure toast
         // is shown.
-        if (!NetworkUtils.isAnyNetworkConnected(appContext)) {
-            ToastUtils2.show(appContext, R.drawable.ic_toast_fail_new,
+        if (!NetworkUtils.isAnyNetworkConnected(requireContext().applicationContext)) {
+            ToastUtils2.showIconToast(requireContext().applicationContext, R.drawable.ic_toast_fail_new,
                     getString(R.string.no_net_tip))
         } else {
             // The config switch decides the route: true opens the H5 home page through
@@ -41,14 +42,14 @@ class JmGrowEntrancesFloor : JmFloorBaseView() {
                 MutualRouter.openWithParams(context, api, params, record)
             } else {
                 val context = requireContext()
-                Router.buildPostcard(context, "/MttModule/JmNewsFragmentContainerActivity").navigation()
+                Router.buildPostcard(context, "/MttModule/JmNewsFragmentContainerActivity").navigate()
             }
 
             // 埋点数据
             val pageId = "AppforC_ChengZhang_DaChengZhangShouYe_MaiTouTiaoRuKou_Click"
-            val pageParams: String? = null
+            val pageParams: Array<TrackParam>? = null
             val refPageId = "AppforC_ChengZhang_DaChengZhangShouYe_PageView"
-            val refPageParams: String? = null
+            val refPageParams: Array<TrackParam>? = null
             // The click event is sent only after a route was attempted, with this page view as the
             // referring page and no extra params on either side.
             JdmaTracker.sendEventWithPageParams(activity, pageId, pageParams, refPageId, refPageParams)
@@ -60,8 +61,8 @@ class JmGrowEntrancesFloor : JmFloorBaseView() {
      * opens as a web URL.
      */
     private fun onRulesCenterClick(api: String, view: View) {
-        if (!NetworkUtils.isAnyNetworkConnected(appContext)) {
-            ToastUtils2.show(appContext, R.drawable.ic_toast_fail_new,
+        if (!NetworkUtils.isAnyNetworkConnected(requireContext().applicationContext)) {
+            ToastUtils2.showIconToast(requireContext().applicationContext, R.drawable.ic_toast_fail_new,
                     getString(R.string.no_net_tip))
         } else {
             val record = MutualRecord.newBuilder().build()
@@ -71,9 +72,9 @@ class JmGrowEntrancesFloor : JmFloorBaseView() {
             // 埋点数据
             val pageId =
                     "AppforC_ChengZhang_DaChengZhangShouYe_GuiZeZhongXinRuKou_Click"
-            val pageParams: String? = null
+            val pageParams: Array<TrackParam>? = null
             val refPageId = "AppforC_ChengZhang_DaChengZhangShouYe_PageView"
-            val refPageParams: String? = null
+            val refPageParams: Array<TrackParam>? = null
             JdmaTracker.sendEventWithPageParams(activity, pageId, pageParams, refPageId, refPageParams)
         }
     }
@@ -83,8 +84,8 @@ class JmGrowEntrancesFloor : JmFloorBaseView() {
      * other entrances.
      */
     private fun onStudyCenterClick(api: String, view: View) {
-        if (!NetworkUtils.isAnyNetworkConnected(appContext)) {
-            ToastUtils2.show(appContext, R.drawable.ic_toast_fail_new,
+        if (!NetworkUtils.isAnyNetworkConnected(requireContext().applicationContext)) {
+            ToastUtils2.showIconToast(requireContext().applicationContext, R.drawable.ic_toast_fail_new,
                     getString(R.string.no_net_tip))
         } else {
             val record = MutualRecord.newBuilder().build()
@@ -94,9 +95,9 @@ class JmGrowEntrancesFloor : JmFloorBaseView() {
             // 埋点数据
             val pageId =
                     "AppforC_ChengZhang_DaChengZhangShouYe_XueXiZhongXinRuKou_Click"
-            val pageParams: String? = null
+            val pageParams: Array<TrackParam>? = null
             val refPageId = "AppforC_ChengZhang_DaChengZhangShouYe_PageView"
-            val refPageParams: String? = null
+            val refPageParams: Array<TrackParam>? = null
             JdmaTracker.sendEventWithPageParams(activity, pageId, pageParams, refPageId, refPageParams)
         }
     }

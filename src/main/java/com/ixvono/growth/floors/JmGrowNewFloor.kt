@@ -10,16 +10,17 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.jd.jmworkstation.jmview.JmToast
 import com.jm.mttmodule.R
 import com.jm.mttmodule.databinding.FloorGrowNewLayoutBinding
-import com.jm.performance.zwx.PerformanceParams
-import com.jm.performance.zwx.PerformanceTracker
+import com.jm.performance.analytics.JdmaTracker
+import com.jm.performance.analytics.TrackParam
 import com.jm.ui.view.LoadMoreView
-import com.obdanor.arch.floor.FloorStateConstants
+import com.obdanor.arch.floor.FloorView
 import com.obdanor.arch.floor.JmFloorBaseView
+import com.obdanor.expose.ExposeListener
 import com.obdanor.expose.JmExposeUtils
-import com.obdanor.login.db.LoginDbManager
-import com.obdanor.mutual.JmRouter
-import com.meltatix.account.AccountManager
-import com.meltatix.utils.NetUtils
+import com.obdanor.login.db.PinUserCache
+import com.obdanor.mutual.MutualRouter
+import com.meltatix.account.AccountHelper2
+import com.meltatix.utils.NetworkUtils
 import com.ixvono.growth.adapter.JmGrowNewListAdapter
 import com.ixvono.growth.entity.GrowEntity
 import com.ixvono.growth.entity.GrowTaskEntity
@@ -49,18 +50,18 @@ class JmGrowNewFloor : JmFloorBaseView() {
      */
     private fun reportFeedExposure(position: Int) {
         val item = listAdapter.getItem(position)
-        val shopId = LoginDbManager.instance().venderId
-        val pin = AccountManager.getCurrentUser()?.pin ?: ""
-        PerformanceTracker.reportExposure(
-            activity, "AppforC_ChengZhang_DaChengZhangShouYe_FeedContentExplore", PerformanceTracker.buildParams(
-                PerformanceParams.param("venderid", shopId),
-                PerformanceParams.param("user_pin", pin),
-                PerformanceParams.param("tab_name", "新手开店"),
-                PerformanceParams.param("tyid", item.id),
-                PerformanceParams.param("title", item.name),
-                PerformanceParams.param("url", item.parameter),
-                PerformanceParams.param("pos", position),
-                PerformanceParams.param("content_type", item.contentType)
+        val shopId = PinUserCache.getInstance5().defaultBelongId
+        val pin = AccountHelper2.getLoginHelper()?.pin ?: ""
+        JdmaTracker.sendExposureWithPage(
+            activity, "AppforC_ChengZhang_DaChengZhangShouYe_FeedContentExplore", JdmaTracker.toParamArray(
+                TrackParam.of("venderid", shopId),
+                TrackParam.of("user_pin", pin),
+                TrackParam.of("tab_name", "新手开店"),
+                TrackParam.of("tyid", item.id),
+                TrackParam.of("title", item.name),
+                TrackParam.of("url", item.parameter),
+                TrackParam.of("pos", position),
+                TrackParam.of("content_type", item.contentType)
             ), null, null
         )
     }
@@ -72,7 +73,9 @@ class JmGrowNewFloor : JmFloorBaseView() {
     fun setupExposure() {
         JmExposeUtils.reset()
         try {
-            JmExposeUtils.register(binding.newList) { visible, position -> onExposed(visible, position) }
+            JmExposeUtils.startTracking(binding.newList, object : ExposeListener {
+                override fun onExpose(isVisible: Boolean, viewPosition: Int) = onExposed(isVisible, viewPosition)
+            })
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -87,75 +90,75 @@ class JmGrowNewFloor : JmFloorBaseView() {
         reportFeedExposure(position)
     }
 
-    override fun createFloorView(
+    override fun createContentView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         // Data loading starts before the binding exists. Results reach the view only through the
         // LiveData observers registered further down, so the request does not depend on the list
         // being inflated first.
-        viewModel.loadData(true, 1)
+        viewModel.requestFeed(true, 1)
         binding = FloorGrowNewLayoutBinding.inflate(inflater, container, false)
         binding.newList.adapter = listAdapter
         // This gives two staggered columns, so item heights may differ per cell.
         binding.newList.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        listAdapter.loadMoreModule.setLoadMoreView(LoadMoreView())
-        listAdapter.setAnimationEnable(true)
+        listAdapter.loadMoreModule.loadMoreView = LoadMoreView()
+        listAdapter.animationEnable = true
         // Load-more is not triggered automatically when the first page does not fill the screen.
-        listAdapter.loadMoreModule.setEnableLoadMoreIfNotFullPage(false)
+        listAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
         listAdapter.loadMoreModule.setOnLoadMoreListener {
             // The toast only warns the user. onLoadMore still runs when offline, so the view
             // model's error path is what settles the load-more footer through loadMoreFail.
-            if (!NetUtils.isNetworkAvailable(hostContext)) {
-                JmToast.show(hostContext, 2131232573, getString(R.string.no_net_tip))
+            if (!NetworkUtils.isAnyNetworkConnected(requireContext().applicationContext)) {
+                JmToast.show(requireContext().applicationContext, 2131232573, getString(R.string.no_net_tip))
             }
             onLoadMore()
         }
         // Clicks are blocked entirely when offline. Neither the NPS request nor the navigation nor
         // the click report fires.
         listAdapter.setOnItemClickListener { adapter, view, position ->
-            if (!NetUtils.isNetworkAvailable(hostContext)) {
-                JmToast.show(hostContext, 2131232573, getString(R.string.no_net_tip))
+            if (!NetworkUtils.isAnyNetworkConnected(requireContext().applicationContext)) {
+                JmToast.show(requireContext().applicationContext, 2131232573, getString(R.string.no_net_tip))
                 return@setOnItemClickListener
             }
-            JmRouter.dispatch(
+            MutualRouter.openWithParam(
                 context, "requestNPS", "{\"nodeLevel1\": \"CJ_LISTEN_JM_CZ\", \"nodeLevel2\": \"CJ_LISTEN_JM_CZ_5\"}"
             )
-            val shopId = LoginDbManager.instance().venderId
-            val pin = AccountManager.getCurrentUser()?.pin ?: ""
+            val shopId = PinUserCache.getInstance5().defaultBelongId
+            val pin = AccountHelper2.getLoginHelper()?.pin ?: ""
             (adapter.getItem(position) as? GrowEntity)?.also {
-                JmRouter.openUrl(context, it.parameter, true, true)
-                PerformanceTracker.reportClick(
-                    activity, "AppforC_ChengZhang_DaChengZhangShouYe_FeedContentClick", PerformanceTracker.buildParams(
-                        PerformanceParams.param("venderid", shopId),
-                        PerformanceParams.param("user_pin", pin),
-                        PerformanceParams.param("tab_name", "新手开店"),
-                        PerformanceParams.param("tyid", it.id),
-                        PerformanceParams.param("title", it.name),
-                        PerformanceParams.param("url", it.parameter),
-                        PerformanceParams.param("pos", position),
-                        PerformanceParams.param("content_type", it.contentType)
+                MutualRouter.resolve(context, it.parameter, true, true)
+                JdmaTracker.sendEventWithPageParams(
+                    activity, "AppforC_ChengZhang_DaChengZhangShouYe_FeedContentClick", JdmaTracker.toParamArray(
+                        TrackParam.of("venderid", shopId),
+                        TrackParam.of("user_pin", pin),
+                        TrackParam.of("tab_name", "新手开店"),
+                        TrackParam.of("tyid", it.id),
+                        TrackParam.of("title", it.name),
+                        TrackParam.of("url", it.parameter),
+                        TrackParam.of("pos", position),
+                        TrackParam.of("content_type", it.contentType)
                     ), null, null
                 )
             }
         }
         listAdapter.setOnItemChildClickListener { adapter, view, position ->
-            if (!NetUtils.isNetworkAvailable(hostContext)) {
-                JmToast.show(hostContext, 2131232573, getString(R.string.no_net_tip))
+            if (!NetworkUtils.isAnyNetworkConnected(requireContext().applicationContext)) {
+                JmToast.show(requireContext().applicationContext, 2131232573, getString(R.string.no_net_tip))
                 return@setOnItemChildClickListener
             }
             (adapter.getItem(position) as? GrowTaskEntity)?.also {
-                JmRouter.openUrl(
-                    context, GrowFeedImageSizeUtil.resize(it.parameter), true, true
+                MutualRouter.resolve(
+                    context, GrowFeedImageSizeUtil.ensureHttps(it.parameter), true, true
                 )
             }
         }
-        viewModel.listLiveData.observe(this, Observer {
+        viewModel.feedLiveData.observe(this, Observer {
             @Suppress("UNCHECKED_CAST")
             listAdapter.setNewInstance(it as MutableList<GrowEntity>?)
         })
         // loadMoreComplete must run on every appended page so that the footer leaves its loading
         // state before addData grows the list.
-        viewModel.moreListLiveData.observe(this, Observer {
+        viewModel.moreFeedLiveData.observe(this, Observer {
             listAdapter.loadMoreModule.loadMoreComplete()
             listAdapter.addData(it)
         })
@@ -176,30 +179,30 @@ class JmGrowNewFloor : JmFloorBaseView() {
         // it, and stateError additionally shows a load-error toast.
         viewModel.stateLiveData.observe(this) {
             when (it) {
-                FloorStateConstants.STATES.stateContent() -> {
+                FloorView.content -> {
                     binding.newList.visibility = View.VISIBLE
                     binding.emptyView.visibility = View.GONE
                 }
 
-                FloorStateConstants.STATES.stateEmpty() -> {
+                FloorView.empty -> {
                     binding.newList.visibility = View.VISIBLE
                     binding.emptyView.visibility = View.GONE
                 }
 
-                FloorStateConstants.STATES.stateEmptyTip() -> {
+                FloorView.error -> {
                     binding.newList.visibility = View.VISIBLE
                     binding.emptyView.visibility = View.VISIBLE
                 }
 
-                FloorStateConstants.STATES.stateError() -> {
+                FloorView.failed -> {
                     binding.newList.visibility = View.VISIBLE
                     binding.emptyView.visibility = View.GONE
                     JmToast.show(
-                        hostContext, 2131232573, getString(R.string.meltatix_load_error)
+                        requireContext().applicationContext, 2131232573, getString(R.string.meltatix_load_error)
                     )
                 }
 
-                FloorStateConstants.STATES.stateLoading() -> {
+                FloorView.loading -> {
                     binding.newList.visibility = View.VISIBLE
                     binding.emptyView.visibility = View.GONE
                 }
@@ -208,7 +211,7 @@ class JmGrowNewFloor : JmFloorBaseView() {
         return binding.root
     }
 
-    override fun showLoadingState() {
+    override fun clearViewModel() {
         listAdapter.loadMoreModule.loadMoreToLoading()
     }
 
@@ -217,13 +220,13 @@ class JmGrowNewFloor : JmFloorBaseView() {
      * next requests are 2, 3 and so on.
      */
     fun onLoadMore() {
-        viewModel.loadData(true, viewModel.currentPage + 1)
+        viewModel.requestFeed(true, viewModel.pageNum + 1)
     }
 
     /**
      * A refresh always restarts from page 1, the same as the initial load.
      */
     override fun onRefresh() {
-        viewModel.loadData(true, 1)
+        viewModel.requestFeed(true, 1)
     }
 }

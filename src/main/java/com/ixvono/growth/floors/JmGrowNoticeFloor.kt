@@ -152,8 +152,8 @@ class JmGrowNoticeFloor : JmFloorBaseView() {
         feedAdapter.loadMoreModule.setOnLoadMoreListener {
             // Without a network a toast is shown, yet the load is still attempted so the load-more
             // state can end in failure.
-            if (!NetworkUtils.isAnyNetworkConnected(appContext)) {
-                ToastUtils2.showToast(appContext, R.drawable.icon_common_tips_white, getString(R.string.no_net_tip))
+            if (!NetworkUtils.isAnyNetworkConnected(requireContext().applicationContext)) {
+                ToastUtils2.showToast(requireContext().applicationContext, R.drawable.icon_common_tips_white, getString(R.string.no_net_tip))
             }
             onLoadMore()
         }
@@ -194,7 +194,7 @@ class JmGrowNoticeFloor : JmFloorBaseView() {
         viewModel.moreFeedsLiveData.observe(this) {
             // Load-more completion is signalled before the data is appended.
             feedAdapter.loadMoreModule.loadMoreComplete()
-            feedAdapter.addData(it)
+            feedAdapter.addData(it.filterNotNull())
         }
 
         viewModel.loadMoreStateLiveData.observe(this) {
@@ -210,30 +210,30 @@ class JmGrowNoticeFloor : JmFloorBaseView() {
 
         viewModel.stateLiveData.observe(this) {
             when (it) {
-                FloorView.STATE_LOADING -> {
+                FloorView.loading -> {
                     binding.recyclerView.visibility = View.VISIBLE
                     binding.closeButton.visibility = View.GONE
                     binding.titleText.visibility = View.GONE
                 }
-                FloorView.STATE_CONTENT -> {
+                FloorView.content -> {
                     binding.recyclerView.visibility = View.VISIBLE
                     binding.closeButton.visibility = View.GONE
                     binding.titleText.visibility = View.GONE
                 }
                 // Only the failed state shows the close button and title; every state keeps the
                 // list visible.
-                FloorView.STATE_FAILED -> {
+                FloorView.failed -> {
                     binding.recyclerView.visibility = View.VISIBLE
                     binding.closeButton.visibility = View.VISIBLE
                     binding.titleText.visibility = View.VISIBLE
                 }
-                FloorView.STATE_ERROR -> {
+                FloorView.error -> {
                     binding.recyclerView.visibility = View.VISIBLE
                     binding.closeButton.visibility = View.GONE
                     binding.titleText.visibility = View.GONE
-                    ToastUtils2.showToast(appContext, R.drawable.icon_common_tips_white, getString(R.string.meltatix_load_error))
+                    ToastUtils2.showToast(requireContext().applicationContext, R.drawable.icon_common_tips_white, getString(R.string.meltatix_load_error))
                 }
-                FloorView.STATE_IDLE -> {
+                FloorView.idle -> {
                     binding.recyclerView.visibility = View.VISIBLE
                     binding.closeButton.visibility = View.GONE
                     binding.titleText.visibility = View.GONE

@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import com.bumptech.glide.Glide
 import com.jm.mttmodule.R
 import com.jm.mttmodule.databinding.FloorGrowToolsLayoutBinding
-import com.jm.performance.analytics.AnalyticsTracker
+import com.jm.performance.analytics.JdmaTracker
 import com.jm.performance.analytics.TrackParam
 import com.jm.ui.util.DensityUtils
 import com.obdanor.arch.floor.JmFloorBaseView
@@ -26,7 +26,8 @@ import com.meltatix.utils.AccessibilityChecker
 import com.ixvono.growth.entity.GrowToolsBean
 import com.ixvono.growth.viewModel.GrowToolsViewModel
 import logging.Logger2
-import v4.ShapeUtils
+import android.graphics.drawable.GradientDrawable
+import v4.ViewBackgroundUtils
 
 internal class JmGrowthToolsFloor : JmFloorBaseView() {
 
@@ -50,7 +51,7 @@ internal class JmGrowthToolsFloor : JmFloorBaseView() {
         exposureView.addView(binding.root)
         // The exposure view measures visibility against this container, so it must exist in the
         // hosting activity.
-        exposureView.setPrentView(requireActivity().findViewById(R.id.mtt_floor_dispatcher))
+        exposureView.prentView = requireActivity().findViewById<View>(R.id.mtt_floor_dispatcher)
         exposureView.attachExposureListener(object : ExposureListener {
             override fun onExposure() {
                 trackExposure()
@@ -71,14 +72,14 @@ internal class JmGrowthToolsFloor : JmFloorBaseView() {
     }
 
     private fun trackExposure() {
-        AnalyticsTracker.sendExposureWithPage(
+        JdmaTracker.sendExposureWithPage(
             context, "App_DaChengzhang_price_Expo",
-            AnalyticsTracker.toParamArray(TrackParam.of("button_state", tipsContent)),
+            JdmaTracker.toParamArray(TrackParam.of("button_state", tipsContent)),
             "AppforC_ChengZhang_ShouYe_PageView", null)
     }
 
     private fun initData() {
-        viewModel.loadToolList()
+        viewModel.requestToolList()
     }
 
     private fun observeData() {
@@ -167,9 +168,9 @@ internal class JmGrowthToolsFloor : JmFloorBaseView() {
     private fun loadImage(imageView: ImageView, url: String) {
         Glide.with(imageView.context)
                 .load(url)
-                .m1(com.bumptech.glide.load.resource.bitmap.l_2())
-                .R0(R.drawable.mtt_app_default_image_avatar_fall)
-                .w(R.drawable.mtt_app_default_image_avatar_fall)
+                .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop())
+                .placeholder(R.drawable.mtt_app_default_image_avatar_fall)
+                .error(R.drawable.mtt_app_default_image_avatar_fall)
                 .into(imageView)
     }
 
@@ -188,9 +189,9 @@ internal class JmGrowthToolsFloor : JmFloorBaseView() {
     }
 
     private fun trackClick() {
-        AnalyticsTracker.sendEventWithPageParams(
+        JdmaTracker.sendEventWithPageParams(
             context, "App_Dachengzhang_price_Click",
-            AnalyticsTracker.toParamArray(TrackParam.of("button_state", tipsContent)),
+            JdmaTracker.toParamArray(TrackParam.of("button_state", tipsContent)),
             "AppforC_ChengZhang_ShouYe_PageView", null
         )
     }
@@ -201,12 +202,14 @@ internal class JmGrowthToolsFloor : JmFloorBaseView() {
      */
     private fun View.applyBackgroundColor(colorStr: String, radius: Float) {
         try {
-            ShapeUtils.setShapeBackground(
+            ViewBackgroundUtils.setGradientBackground(
                 this,
-                Color.parseColor(colorStr),
                 0,
                 Color.parseColor("#ffffff"),
-                DensityUtils.dp2px(this@JmGrowthToolsFloor.context, radius)
+                Color.parseColor(colorStr),
+                DensityUtils.dp2px(this@JmGrowthToolsFloor.context, radius),
+                GradientDrawable.Orientation.LEFT_RIGHT,
+                null
             )
         } catch (e: IllegalArgumentException) {
             Logger2.logInfo("color parse failed with color string = $colorStr")

@@ -97,13 +97,13 @@ class GrowAnnouncementViewModel(val app: Application) : AndroidViewModel(app) {
                     Logger2.logInfo(e.message)
                 }
             }
-            val res = ApiManager.request(req)
+            val res = ApiManager.execute(req)
             // On failure nothing is posted or saved, so observers keep the cached list, or nothing
             // if there was none.
             if (res.success()) {
                 // Null entries are dropped before posting and caching. If the response has no
                 // data, null is posted and stored.
-                val data = res.data?.filterNotNull()
+                val data = res.data?.filterNotNull() ?: emptyList()
                 announcements.postValue(data)
                 withContext(Dispatchers.IO) {
                     cache.saveDiskCache(data)

@@ -72,7 +72,7 @@ class GrowNewViewModel(val app: Application) : AndroidViewModel(app) {
             // The empty state is posted only for the first page. A later page with no cache posts
             // nothing here.
             if (page == 1) {
-                stateLiveData.postValue(FloorView.states.empty())
+                stateLiveData.postValue(FloorView.empty)
             }
         }
     }
@@ -86,12 +86,12 @@ class GrowNewViewModel(val app: Application) : AndroidViewModel(app) {
             stateLiveData.postValue(state)
         } else {
             feedLiveData.postValue(null)
-            stateLiveData.postValue(FloorView.states.empty())
+            stateLiveData.postValue(FloorView.empty)
         }
     }
 
     fun requestFeed(refresh: Boolean = true, page: Int) {
-        stateLiveData.postValue(FloorView.states.loading())
+        stateLiveData.postValue(FloorView.loading)
         val request = object : ApiRequest<GrowFeedData>() {
             override fun getApi(): String {
                 return apiName
@@ -136,7 +136,7 @@ class GrowNewViewModel(val app: Application) : AndroidViewModel(app) {
         viewModelScope.launch(AppDispatchers.io()) {
             // Report a load-more error if no successful response has arrived by the end of the countdown
             GrowFeedImageSizeUtil.countDownCoroutines(
-                seconds = 5,
+                total = 5,
                 scope = viewModelScope
             ) {
                 if (page > 1) {
@@ -158,7 +158,7 @@ class GrowNewViewModel(val app: Application) : AndroidViewModel(app) {
                 loadCachedFeed(page)
             }
             val response =
-                ApiManager.requestSuspend(request)
+                ApiManager.suspendRequest(request)
             // Only a successful response sets lastSuccess true, and only a failed one resets it.
             // The load-more timeout therefore looks at whatever the most recent request left
             // behind, not just this one.
@@ -304,9 +304,9 @@ class GrowNewViewModel(val app: Application) : AndroidViewModel(app) {
                             // An empty first page keeps the cached feed if one was loaded. Without
                             // one, it clears the feed and shows the empty state.
                             if (list.isEmpty()) {
-                                postResult(hasCache, FloorView.states.success())
+                                postResult(hasCache, FloorView.content)
                             } else {
-                                stateLiveData.postValue(FloorView.states.success())
+                                stateLiveData.postValue(FloorView.content)
                                 feedLiveData.postValue(list)
                                 // Clearing the flag before writing means a failed write is not
                                 // retried on a later refresh.
@@ -324,10 +324,10 @@ class GrowNewViewModel(val app: Application) : AndroidViewModel(app) {
                         // enum.
                         if (page > 1) {
                             if (list.isEmpty()) {
-                                stateLiveData.postValue(FloorView.states.noMore())
+                                stateLiveData.postValue(FloorView.empty)
                                 loadMoreStateLiveData.postValue(GrowRecommendFeedViewModel.OnLoadMoreState.Finish.typeText)
                             } else {
-                                stateLiveData.postValue(FloorView.states.success())
+                                stateLiveData.postValue(FloorView.content)
                                 moreFeedLiveData.postValue(list)
                             }
                         }
@@ -337,13 +337,13 @@ class GrowNewViewModel(val app: Application) : AndroidViewModel(app) {
                 } else {
                     // A successful response with null data is handled like an empty page.
                     if (page == 1) {
-                        postResult(hasCache, FloorView.states.success())
+                        postResult(hasCache, FloorView.content)
                     }
                     if (page > 1) {
                         if (!hasCache) {
                             feedLiveData.postValue(null)
                         }
-                        stateLiveData.postValue(FloorView.states.noMore())
+                        stateLiveData.postValue(FloorView.empty)
                         // This load-more code comes from GrowNoticeViewModel's own OnLoadMoreState
                         // enum.
                         loadMoreStateLiveData.postValue(GrowNoticeViewModel.OnLoadMoreState.ERROR.typeText)
@@ -355,14 +355,14 @@ class GrowNewViewModel(val app: Application) : AndroidViewModel(app) {
                 // posts success. Otherwise the feed is cleared and the empty state is shown.
                 if (page == 1) {
                     loadCachedFeed(page)
-                    postResult(hasCache, FloorView.states.success())
+                    postResult(hasCache, FloorView.content)
                 } else {
                     // A failed later page clears the whole feed only when no cached list was ever
                     // loaded.
                     if (!hasCache) {
                         feedLiveData.postValue(null)
                     }
-                    stateLiveData.postValue(FloorView.states.failed())
+                    stateLiveData.postValue(FloorView.failed)
                 }
             }
         }

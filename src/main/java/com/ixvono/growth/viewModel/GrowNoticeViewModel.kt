@@ -8,9 +8,8 @@ import com.google.gson.reflect.TypeToken
 import com.jd.jm.helper.AppDispatchers
 import com.obdanor.arch.cache.GsonCache
 import com.obdanor.arch.floor.FloorView
-import com.obdanor.arch.floor.FloorView.states
 import com.obdanor.login.db.PinUserCache
-import com.meltatix.account.AccountHelper
+import com.meltatix.account.AccountHelper2
 import com.meltatix.net.dsm.ApiManager
 import com.meltatix.net.dsm.http.ApiRequest
 import com.meltatix.net.dsm.http.ApiResponse
@@ -40,7 +39,7 @@ class GrowNoticeViewModel(val app: Application) : AndroidViewModel(app) {
      */
     private val noticeCache: NoticeCache = NoticeCache(
         app,
-        AccountHelper.getLoginHelper()?.getPin() + channelApiName
+        AccountHelper2.getLoginHelper()?.getPin() + channelApiName
     )
 
     var currentPage = 1
@@ -86,7 +85,7 @@ class GrowNoticeViewModel(val app: Application) : AndroidViewModel(app) {
             stateLiveData.postValue(state)
         } else {
             feedsLiveData.postValue(null)
-            stateLiveData.postValue(FloorView.states.empty())
+            stateLiveData.postValue(FloorView.empty)
         }
     }
 
@@ -130,8 +129,8 @@ class GrowNoticeViewModel(val app: Application) : AndroidViewModel(app) {
             }
         }
         app.let {
-            viewModelScope.launch(AppDispatchers.background()) {
-                val apiResponse = ApiManager.request(apiRequest)
+            viewModelScope.launch(AppDispatchers.io()) {
+                val apiResponse = ApiManager.execute(apiRequest)
                 if (apiResponse.success() && apiResponse.data != null) {
                     // filterNotNull drops null channels the server may return in the list.
                     val channelEntities = apiResponse.data?.filterNotNull() ?: arrayListOf()
@@ -157,7 +156,7 @@ class GrowNoticeViewModel(val app: Application) : AndroidViewModel(app) {
         channelCode: String,
         serviceNoIdStr: String
     ) {
-        stateLiveData.postValue(states.loading())
+        stateLiveData.postValue(FloorView.loading)
 
         val apiRequest = NoticeFeedRequest(
             orderSign,
@@ -177,7 +176,7 @@ class GrowNoticeViewModel(val app: Application) : AndroidViewModel(app) {
         // armed.
         var isSuccess = Ref.BooleanRef()
 
-        viewModelScope.launch(AppDispatchers.background()) {
+        viewModelScope.launch(AppDispatchers.io()) {
 
             try {
                 if (useCache) {
@@ -193,13 +192,13 @@ class GrowNoticeViewModel(val app: Application) : AndroidViewModel(app) {
 
                     if (!hasCache.element) {
                         if (pageNo == 1) {
-                            stateLiveData.postValue(states.empty())
+                            stateLiveData.postValue(FloorView.empty)
                         }
 
                     }
                 }
             } catch (e: Exception) {
-                Logger2.e(e.message)
+                Logger2.logError(e.message)
             }
 
             // Arms a check on viewModelScope with count 5 that posts ERROR to
@@ -214,20 +213,20 @@ class GrowNoticeViewModel(val app: Application) : AndroidViewModel(app) {
                 }
             }
 
-            val apiResponse = ApiManager.request(apiRequest)
+            val apiResponse = ApiManager.execute(apiRequest)
             if (!apiResponse.success()) {
                 isSuccess.element = false
                 if (pageNo == 1) {
                     // On a failed page-1 load, posting content keeps the cached list visible. With
                     // no cache, postFeedState clears the feeds and shows the empty state.
-                    postFeedState(hasCache.element, states.content())
+                    postFeedState(hasCache.element, FloorView.content)
                 } else {
                     if (!hasCache.element) {
                         feedsLiveData.postValue(null)
                     }
                     // A failed later page shows the error state and clears the feeds only when
                     // nothing came from the cache.
-                    stateLiveData.postValue(states.error())
+                    stateLiveData.postValue(FloorView.error)
                 }
                 return@launch
             } else {
@@ -237,14 +236,14 @@ class GrowNoticeViewModel(val app: Application) : AndroidViewModel(app) {
             // a later page it is treated as the end of the list.
             if (apiResponse.data == null) {
                 if (pageNo == 1) {
-                    postFeedState(hasCache.element, states.content())
+                    postFeedState(hasCache.element, FloorView.content)
                 }
 
                 if (pageNo > 1) {
                     if (!hasCache.element) {
                         feedsLiveData.postValue(null)
                     }
-                    stateLiveData.postValue(states.noMore())
+                    stateLiveData.postValue(FloorView.empty)
                     loadMoreStateLiveData.postValue(OnLoadMoreState.ERROR.typeText)
                 }
 
@@ -262,9 +261,9 @@ class GrowNoticeViewModel(val app: Application) : AndroidViewModel(app) {
                     // An empty first page keeps cached items if there are any, and otherwise shows
                     // the empty state.
                     if (noticeFeeds.isEmpty()) {
-                        postFeedState(hasCache.element, states.content())
+                        postFeedState(hasCache.element, FloorView.content)
                     } else {
-                        stateLiveData.postValue(states.content())
+                        stateLiveData.postValue(FloorView.content)
                         feedsLiveData.postValue(growNoticeFeedData?.result ?: arrayListOf())
                         if (isPageOne) {
                             isPageOne = false
@@ -285,10 +284,10 @@ class GrowNoticeViewModel(val app: Application) : AndroidViewModel(app) {
                     // An empty later page means the end of the list: the state becomes noMore and
                     // load-more becomes Finish (1).
                     if (loadedData.isEmpty()) {
-                        stateLiveData.postValue(states.noMore())
+                        stateLiveData.postValue(FloorView.empty)
                         loadMoreStateLiveData.postValue(OnLoadMoreState.Finish.typeText)
                     } else {
-                        stateLiveData.postValue(states.content())
+                        stateLiveData.postValue(FloorView.content)
                         moreFeedsLiveData.postValue(growNoticeFeedData?.result ?: arrayListOf())
                     }
                 } catch (e: Exception) {
@@ -302,8 +301,8 @@ class GrowNoticeViewModel(val app: Application) : AndroidViewModel(app) {
     //获取服务单信息
     fun loadServiceNoInfo(pageNo: Int) {
         val apiRequest = ServiceNoRequest(pageNo)
-        viewModelScope.launch(AppDispatchers.background()) {
-            val response = ApiManager.request(apiRequest)
+        viewModelScope.launch(AppDispatchers.io()) {
+            val response = ApiManager.execute(apiRequest)
             if (response.success() && response.data != null) {
                 val list = response.data
                 // Page 1 replaces the service list. Later pages add to the current value of
@@ -316,7 +315,7 @@ class GrowNoticeViewModel(val app: Application) : AndroidViewModel(app) {
                                 MultipleItemBean(
                                     it.servicenoName,
                                     it.servicenoId,
-                                    hasType = false
+                                    select = false
                                 )
                             )
                         }
@@ -340,7 +339,7 @@ class GrowNoticeViewModel(val app: Application) : AndroidViewModel(app) {
                                     MultipleItemBean(
                                         it.servicenoName,
                                         it.servicenoId,
-                                        hasType = false
+                                        select = false
                                     )
                                 )
                             }
@@ -418,9 +417,9 @@ class GrowNoticeViewModel(val app: Application) : AndroidViewModel(app) {
                     algorithm.put("domainType", "SELF")
                 else
                     algorithm.put("domainType","POP")
-                val venderId = PinUserCache.getInstance().venderId
+                val venderId = PinUserCache.getInstance().defaultBelongId
                 // A missing login sends an empty pin instead of null.
-                val pins = AccountHelper.getLoginHelper()?.pin ?: ""
+                val pins = AccountHelper2.getLoginHelper()?.pin ?: ""
                 algorithm.put("venderId", venderId)
                 algorithm.put("pin", pins)
                 algorithm.put("servicenoIdStr", serviceNoIdStr)

@@ -57,8 +57,8 @@ class GrowToolsViewModel(val app: Application) : AndroidViewModel(app) {
       }
       // The request runs on the request dispatcher and is cancelled with the ViewModel, so
       // postValue is used rather than setValue.
-      viewModelScope.launch(AppDispatchers.requestDispatcher()) {
-       val apiResponse=ApiManager.requestApi(apiRequest)
+      viewModelScope.launch(AppDispatchers.io()) {
+       val apiResponse=ApiManager.execute(apiRequest)
        if (apiResponse.success()){
            // Only the success flag is checked here, so toToolsBean receives whatever data the
            // response carries.
