@@ -15,6 +15,8 @@ public final class Record {
     private String recommendPay;
     private boolean fromBindCard;
     private String guideCardMarketBanner;
+    // The add-card page's marketing banner outside the prepare's guide.
+    private String cardMarketBanner;
     private String pin;
     private CPPayParam currentPayParam;
     private String payChannelId;
@@ -47,6 +49,14 @@ public final class Record {
     private String businessType;
     private String payId;
     private String userIdIdentifier;
+    // Whether a later exit that is not a success asks the caller to refresh its cashier.
+    private boolean needRefreshCounter;
+    // Whether the pay chose its default pay tool from the recommendation ("1") or not ("0").
+    private String defaultPaytoolRecommendStatus;
+    // Whether the fingerprint pay fell back to the password.
+    private boolean fidoDowngradeToPassword;
+    // Whether the cashier opened on the pay info page.
+    private boolean enterWithPayInfoFragment;
 
     Record() {
     }
@@ -89,6 +99,10 @@ public final class Record {
 
     public void setFromBindCard(boolean fromBindCard) {
         this.fromBindCard = fromBindCard;
+    }
+
+    public String getCardMarketBanner() {
+        return cardMarketBanner;
     }
 
     public String getGuideCardMarketBanner() {
@@ -405,5 +419,40 @@ public final class Record {
      */
     public void setUserIdIdentifier(String userIdIdentifier) {
         this.userIdIdentifier = userIdIdentifier;
+    }
+
+    /**
+     * The flow is a cashier of an order (internal, v4 or code), not a verify or settings entrance.
+     */
+    public boolean isCashier() {
+        return "JDPAY_COUNTER".equals(unify) || "JDPAY_COUNTER_V4".equals(unify) || "JDPAY_COUNTER_CODE".equals(unify);
+    }
+
+    public boolean isFrontVerify() {
+        return "JDPAY_FRONT_VERIFY_PAY".equals(unify);
+    }
+
+    public void markNeedRefreshCounter() {
+        needRefreshCounter = true;
+    }
+
+    public boolean isNeedRefreshCounter() {
+        return needRefreshCounter;
+    }
+
+    public void setShortSecureKeyboardCanUse(boolean shortSecureKeyboardCanUse) {
+        this.shortSecureKeyboardCanUse = shortSecureKeyboardCanUse;
+    }
+
+    public void setDefaultPaytoolRecommendStatus(String defaultPaytoolRecommendStatus) {
+        this.defaultPaytoolRecommendStatus = defaultPaytoolRecommendStatus;
+    }
+
+    public void setFidoDowngradeToPassword(boolean fidoDowngradeToPassword) {
+        this.fidoDowngradeToPassword = fidoDowngradeToPassword;
+    }
+
+    public void setEnterWithPayInfoFragment(boolean enterWithPayInfoFragment) {
+        this.enterWithPayInfoFragment = enterWithPayInfoFragment;
     }
 }

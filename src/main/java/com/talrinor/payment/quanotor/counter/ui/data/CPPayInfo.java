@@ -3,8 +3,10 @@ package com.talrinor.payment.quanotor.counter.ui.data;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.talrinor.payment.quanotor.counter.ui.data.response.LocalPayConfig;
+import com.talrinor.payment.quanotor.counter.ui.pay.PayData;
 import com.talrinor.payment.quanotor.net.bean.request.impl.PayBizData;
 
 /**
@@ -63,6 +65,24 @@ public class CPPayInfo {
         this.bankCardInfo = other.bankCardInfo;
         this.raiseAndPay = other.raiseAndPay;
         this.bizMethodNoSplice = other.bizMethodNoSplice;
+    }
+
+    /**
+     * The pay info of a channel's defaults (its default plan and coupon); an empty one without a
+     * channel.
+     */
+    @NonNull
+    public static CPPayInfo getPayInfoFromPayChannel(@Nullable PayData payData, @Nullable LocalPayConfig.CPPayChannel channel) {
+        return channel != null ? channel.getDefaultPayInfo() : new CPPayInfo();
+    }
+
+    /**
+     * The pay info of the flow's default channel.
+     */
+    @NonNull
+    public static CPPayInfo getPayInfoWithDefaultPayChannel(@Nullable PayData payData) {
+        LocalPayConfig config = payData != null ? payData.getPayConfig() : null;
+        return getPayInfoFromPayChannel(payData, config != null ? config.getDefaultChannel() : null);
     }
 
     public LocalPayConfig.CPPayChannel getPayChannel() {

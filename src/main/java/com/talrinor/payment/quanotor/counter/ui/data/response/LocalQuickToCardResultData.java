@@ -72,6 +72,20 @@ public class LocalQuickToCardResultData implements Serializable {
         return bankList;
     }
 
+    public int getBankListCount() {
+        return bankList.size();
+    }
+
+    /**
+     * The banks the page shows before its "more" footer: the first count of the list.
+     */
+    public List<LocalPayConfig.QuickCardSupportBank> getFistShowBankList(int count) {
+        if (count <= 0) {
+            return new ArrayList<>();
+        }
+        return new ArrayList<>(bankList.subList(0, Math.min(count, bankList.size())));
+    }
+
     public int getBankTotal() {
         return bankTotal;
     }
