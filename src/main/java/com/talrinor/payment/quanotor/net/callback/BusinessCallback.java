@@ -23,6 +23,11 @@ public interface BusinessCallback<DATA, CONTROL> {
     void onSuccess(@Nullable DATA data, @Nullable String message, @Nullable CONTROL control);
 
     @MainThread
+    default void onSMS(@Nullable DATA data, @Nullable String message, @Nullable CONTROL control) {
+        onSuccess(data, message, control);
+    }
+
+    @MainThread
     void onFailure(int resultCode, @Nullable String errorCode, @Nullable String message, @Nullable CONTROL control);
 
     @MainThread

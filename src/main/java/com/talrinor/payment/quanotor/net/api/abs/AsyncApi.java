@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talrinor.payment.quanotor.core.record.Record;
 import com.talrinor.payment.quanotor.core.record.RecordStore;
+import com.talrinor.payment.quanotor.counter.ui.data.response.LocalPayResponse;
 import com.talrinor.payment.quanotor.net.bean.response.Response;
 import com.talrinor.payment.quanotor.net.bean.response.ResultData;
 import com.talrinor.payment.quanotor.net.callback.BusinessCallback;
@@ -119,7 +120,9 @@ public abstract class AsyncApi<PARAM, LOCAL, RESULT extends ResultData<LOCAL>, C
                         @Override
                         public void run() {
                             callback.dismissLoading();
-                            if (response.isSuccess()) {
+                            if (response.isSuccess() && isSmsStep(response.getLocalData())) {
+                                callback.onSMS(response.getLocalData(), response.getResultMsg(), response.getResultCtrl());
+                            } else if (response.isSuccess()) {
                                 callback.onSuccess(response.getLocalData(), response.getResultMsg(), response.getResultCtrl());
                             } else {
                                 callback.onFailure(response.getResultCode(), response.getErrorCode(), response.getResultMsg(), response.getResultCtrl());
@@ -137,6 +140,17 @@ public abstract class AsyncApi<PARAM, LOCAL, RESULT extends ResultData<LOCAL>, C
                 }
             }
         });
+    }
+
+    /**
+     * A pay answer that asks for an SMS code before the pay goes on.
+     */
+    private static boolean isSmsStep(@Nullable Object data) {
+        if (!(data instanceof LocalPayResponse)) {
+            return false;
+        }
+        String nextStep = ((LocalPayResponse) data).getNextStep();
+        return LocalPayResponse.UNION_CONTROL_SMS.equals(nextStep) || LocalPayResponse.UNION_CONTROL_BIG_SMS.equals(nextStep);
     }
 
     /**
