@@ -388,6 +388,10 @@ public final class Record {
         return extBtnType;
     }
 
+    public String getBizSource() {
+        return bizSource;
+    }
+
     public void setBizSource(String bizSource) {
         this.bizSource = bizSource;
     }

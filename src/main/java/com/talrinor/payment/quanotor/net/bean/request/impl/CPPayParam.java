@@ -29,6 +29,8 @@ public class CPPayParam extends SessionRequestParam {
     private String token;
     @Nullable
     private String tdSignedData;
+    // Whether the bound card becomes the default pay way.
+    private boolean setDefaultPay;
     @Nullable
     private String signResult;
     @Nullable
@@ -217,6 +219,10 @@ public class CPPayParam extends SessionRequestParam {
     @Nullable
     public String getTdSignedData() {
         return tdSignedData;
+    }
+
+    public void setSetDefaultPay(boolean setDefaultPay) {
+        this.setDefaultPay = setDefaultPay;
     }
 
     public void setTdSignedData(@Nullable String tdSignedData) {
