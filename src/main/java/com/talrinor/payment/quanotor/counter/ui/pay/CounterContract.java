@@ -15,6 +15,7 @@ import com.talrinor.payment.quanotor.fido.FidoManager;
 import com.talrinor.payment.quanotor.net.bean.response.impl.CPUserInfoResultData;
 import com.talrinor.payment.quanotor.net.bean.response.impl.FrontVerifyStatusData;
 import com.talrinor.payment.quanotor.util.payloading.interf.FrontVerifyPayListener;
+import com.talrinor.payment.quanotor.util.theme.IFeatureChange;
 
 /**
  * Contract between the payment counter presenter and the screen hosting it; the presenter drives
@@ -57,7 +58,7 @@ public interface CounterContract {
         void openUrlEncode(@Nullable String url, boolean isFront, int requestCode, @Nullable Runnable backUrlCallback);
     }
 
-    interface View {
+    interface View extends IFeatureChange {
         void showProcess();
 
         void dismissProcess();
