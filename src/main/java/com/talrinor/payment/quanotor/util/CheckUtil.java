@@ -22,4 +22,45 @@ public final class CheckUtil {
         return (lower.startsWith("http://") || lower.startsWith("https://"))
                 && Patterns.WEB_URL.matcher(url.trim()).matches();
     }
+
+    /**
+     * A bank card number: 12 to 21 digits (spaces between groups aside).
+     */
+    public static boolean isBankCard(String cardNo) {
+        if (cardNo == null) {
+            return false;
+        }
+        String number = cardNo.replaceAll("\\s", "");
+        return number.length() >= 12 && number.length() <= 21 && TextUtils.isDigitsOnly(number);
+    }
+
+    /**
+     * A resident ID card number: 15 digits, or 17 digits and a check digit or X.
+     */
+    public static boolean isID(String cert) {
+        if (cert == null) {
+            return false;
+        }
+        String number = cert.trim();
+        if (number.length() == 15) {
+            return TextUtils.isDigitsOnly(number);
+        }
+        if (number.length() == 18) {
+            char last = number.charAt(17);
+            return TextUtils.isDigitsOnly(number.substring(0, 17))
+                    && (Character.isDigit(last) || last == 'X' || last == 'x');
+        }
+        return false;
+    }
+
+    /**
+     * A card holder's name: 1 to 50 characters.
+     */
+    public static boolean isName(String name) {
+        if (name == null) {
+            return false;
+        }
+        int length = name.trim().length();
+        return length >= 1 && length <= 50;
+    }
 }

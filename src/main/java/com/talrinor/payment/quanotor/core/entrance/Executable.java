@@ -44,6 +44,14 @@ public abstract class Executable implements Parcelable {
     }
 
     /**
+     * Runs the entry as the SDK's own entry class (JDPay) does, for a host that is not the mall app.
+     */
+    @NonNull
+    public EntranceResult executeInJR(Activity activity, int requestCode) {
+        return executeInJD(activity, requestCode);
+    }
+
+    /**
      * A new flow's record, marked with the entry it came from (PayEntrance.Unify).
      */
     protected static int createRecord(String unify) {
