@@ -3,6 +3,7 @@ package com.talrinor.payment.quanotor.net.bean.request.impl;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.talrinor.payment.quanotor.counter.ui.data.response.LocalPayConfig;
 import com.talrinor.payment.quanotor.net.bean.response.impl.BtFastResultDataResponse;
 
 import java.io.Serializable;
@@ -108,6 +109,35 @@ public class PayBizData implements Serializable {
         private String cvv2;
         private String telephone;
         private CertInfo certInfo;
+        private String validYear;
+        private String validMonth;
+
+        /**
+         * The card that the server's card bin answer names (its number, type, bank); null without one.
+         */
+        @Nullable
+        public static BankCardInfo from(@Nullable LocalPayConfig.BankCardInfo info) {
+            if (info == null) {
+                return null;
+            }
+            BankCardInfo card = new BankCardInfo();
+            card.setBankCardNum(info.getBankCardNum());
+            card.setBankCardType(info.getBankCardType());
+            card.setBankCodeEn(info.getBankCodeEn());
+            card.setBankName(info.getBankName());
+            return card;
+        }
+
+        /**
+         * A credit card's valid date as the user entered it (year and month).
+         */
+        public void setValidYear(String validYear) {
+            this.validYear = validYear;
+        }
+
+        public void setValidMonth(String validMonth) {
+            this.validMonth = validMonth;
+        }
 
         public String getBankCardNum() {
             return bankCardNum;
