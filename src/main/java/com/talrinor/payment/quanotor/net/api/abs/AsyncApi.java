@@ -19,6 +19,7 @@ import com.talrinor.payment.quanotor.net.bean.response.Response;
 import com.talrinor.payment.quanotor.net.bean.response.ResultData;
 import com.talrinor.payment.quanotor.net.callback.BusinessCallback;
 import com.talrinor.payment.quanotor.net.crypto.CryptoManager;
+import com.talrinor.payment.quanotor.net.util.NetUtil;
 import com.talrinor.payment.quanotor.util.Constants;
 
 import java.io.ByteArrayOutputStream;
@@ -110,10 +111,18 @@ public abstract class AsyncApi<PARAM, LOCAL, RESULT extends ResultData<LOCAL>, C
         if (callback == null) {
             throw new IllegalStateException(apiName + " has no callback");
         }
+        if (!NetUtil.checkNetWork()) {
+            callback.onRefuse();
+            callback.onFinal();
+            return;
+        }
         callback.showLoading();
         EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
+                if (!callback.preCall()) {
+                    return;
+                }
                 try {
                     final Response<LOCAL, RESULT, CONTROL> response = sync();
                     MAIN.post(new Runnable() {
@@ -127,6 +136,7 @@ public abstract class AsyncApi<PARAM, LOCAL, RESULT extends ResultData<LOCAL>, C
                             } else {
                                 callback.onFailure(response.getResultCode(), response.getErrorCode(), response.getResultMsg(), response.getResultCtrl());
                             }
+                            callback.onFinal();
                         }
                     });
                 } catch (final Throwable t) {
@@ -135,6 +145,7 @@ public abstract class AsyncApi<PARAM, LOCAL, RESULT extends ResultData<LOCAL>, C
                         public void run() {
                             callback.dismissLoading();
                             callback.onException(t.getMessage() == null ? t.toString() : t.getMessage(), t);
+                            callback.onFinal();
                         }
                     });
                 }
