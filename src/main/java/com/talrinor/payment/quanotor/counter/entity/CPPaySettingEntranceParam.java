@@ -1,0 +1,45 @@
+package com.talrinor.payment.quanotor.counter.entity;
+
+/**
+ * The pay settings entry's parameters: the paying account's pin and its session.
+ */
+public class CPPaySettingEntranceParam extends CommonParam {
+    private static final long serialVersionUID = 1L;
+
+    private String pin;
+    private String sessionKey;
+    private String source;
+    private String mode;
+
+    public String getPin() {
+        return pin;
+    }
+
+    public void setPin(String pin) {
+        this.pin = pin;
+    }
+
+    public String getSessionKey() {
+        return sessionKey;
+    }
+
+    public void setSessionKey(String sessionKey) {
+        this.sessionKey = sessionKey;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public String getMode() {
+        return mode;
+    }
+
+    public void setMode(String mode) {
+        this.mode = mode;
+    }
+}
