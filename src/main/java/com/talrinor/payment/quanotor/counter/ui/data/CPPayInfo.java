@@ -77,6 +77,22 @@ public class CPPayInfo {
     }
 
     /**
+     * A copy of the pay info without the face check of an earlier attempt (its token, business and
+     * request ids); an empty one without a pay info.
+     */
+    @NonNull
+    public static CPPayInfo getPayInfoclearFace(@Nullable CPPayInfo payInfo) {
+        if (payInfo == null) {
+            return new CPPayInfo();
+        }
+        CPPayInfo copy = new CPPayInfo(payInfo);
+        copy.faceToken = null;
+        copy.faceBusinessId = null;
+        copy.faceRequestId = null;
+        return copy;
+    }
+
+    /**
      * The pay info of the flow's default channel.
      */
     @NonNull
@@ -119,6 +135,7 @@ public class CPPayInfo {
         extraInfo.couponId = info.couponId;
         extraInfo.couponPayInfo = info.couponPayInfo;
         extraInfo.combinId = info.combinId;
+        extraInfo.businessType = info.businessType;
     }
 
     /**
@@ -257,6 +274,8 @@ public class CPPayInfo {
         private String couponId;
         private String couponPayInfo;
         private String combinId;
+        // The order's business type the plan and coupon were chosen for.
+        private String businessType;
 
         public String getPlanId() {
             return planId;
@@ -296,6 +315,14 @@ public class CPPayInfo {
 
         public void setCombinId(String combinId) {
             this.combinId = combinId;
+        }
+
+        public String getBusinessType() {
+            return businessType;
+        }
+
+        public void setBusinessType(String businessType) {
+            this.businessType = businessType;
         }
     }
 }

@@ -319,7 +319,7 @@ public class LocalControlInfo {
                 break;
             case RECOMMEND: {
                 RecommendPay recommendPay = new RecommendPay(requestCode, counterActivity, fragment, payData, payChannel, cpPayInfo);
-                recommendPay.recommendPay();
+                recommendPay.getJDTDSecurityStringByType();
             }
             break;
             case BANKCARDORIGINALPAY: {
