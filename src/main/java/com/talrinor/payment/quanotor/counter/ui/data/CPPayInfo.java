@@ -205,6 +205,20 @@ public class CPPayInfo {
         this.fidoSignedData = fidoSignedData;
     }
 
+    /**
+     * Which password the attempt carries, for the event log: 1 the six-digit pay password, 2 the
+     * long password, 0 neither.
+     */
+    public int getVerifyType() {
+        if (!TextUtils.isEmpty(mobilePayPwd)) {
+            return 1;
+        }
+        if (!TextUtils.isEmpty(pcPwd)) {
+            return 2;
+        }
+        return 0;
+    }
+
     public String getMobilePayPwd() {
         return mobilePayPwd;
     }
