@@ -1,6 +1,7 @@
 package com.talrinor.payment.quanotor.core.record;
 
 import com.talrinor.payment.quanotor.core.FidoUserCenter;
+import com.talrinor.payment.quanotor.counter.ui.data.response.LocalPayConfig;
 import com.talrinor.payment.quanotor.net.bean.request.impl.CPPayParam;
 
 /**
@@ -57,6 +58,8 @@ public final class Record {
     private boolean fidoDowngradeToPassword;
     // Whether the cashier opened on the pay info page.
     private boolean enterWithPayInfoFragment;
+    // The flow's pay config (the prepare answer), as its pay data keeps it.
+    private LocalPayConfig payConfig;
 
     Record() {
     }
@@ -458,5 +461,13 @@ public final class Record {
 
     public void setEnterWithPayInfoFragment(boolean enterWithPayInfoFragment) {
         this.enterWithPayInfoFragment = enterWithPayInfoFragment;
+    }
+
+    public LocalPayConfig getPayConfig() {
+        return payConfig;
+    }
+
+    public void setPayConfig(LocalPayConfig payConfig) {
+        this.payConfig = payConfig;
     }
 }

@@ -418,6 +418,7 @@ public class PayData implements UIData {
         // the old config is kept.
         payConfig.decryptFullName();
         this.payConfig = payConfig;
+        RecordStore.getRecord(recordKey).setPayConfig(payConfig);
     }
 
     public void setPayResponse(LocalPayResponse localResponse) {
