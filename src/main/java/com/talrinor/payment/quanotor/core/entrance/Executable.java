@@ -14,15 +14,12 @@ import com.talrinor.payment.quanotor.bury.BuryManager;
 import com.talrinor.payment.quanotor.core.record.RecordStore;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * An entry into the payment SDK: it checks its parameters, makes the flow's record and starts the
  * flow's activity with the record key.
  */
 public abstract class Executable implements Parcelable {
-
-    private static final AtomicInteger NEXT_RECORD_KEY = new AtomicInteger();
 
     protected abstract boolean check(Activity activity);
 
@@ -55,7 +52,7 @@ public abstract class Executable implements Parcelable {
      * A new flow's record, marked with the entry it came from (PayEntrance.Unify).
      */
     protected static int createRecord(String unify) {
-        int key = NEXT_RECORD_KEY.getAndIncrement();
+        int key = RecordStore.createRecord();
         RecordStore.getRecord(key).setUnify(unify);
         return key;
     }

@@ -14,6 +14,8 @@ public final class RecordStore {
 
     private static final RuntimeRecord RUNTIME_RECORD = new RuntimeRecord();
 
+    private static int nextRecordKey;
+
     private RecordStore() {
     }
 
@@ -29,6 +31,17 @@ public final class RecordStore {
                 RECORDS.put(recordKey, record);
             }
             return record;
+        }
+    }
+
+    /**
+     * @return the key of a new flow's record, one no flow has used
+     */
+    public static int createRecord() {
+        synchronized (RECORDS) {
+            int key = nextRecordKey++;
+            RECORDS.put(key, new Record());
+            return key;
         }
     }
 
