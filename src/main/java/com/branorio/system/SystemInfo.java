@@ -28,6 +28,13 @@ public final class SystemInfo {
     }
 
     /**
+     * @return the device's maker
+     */
+    public static String getManufacturer() {
+        return Build.MANUFACTURER;
+    }
+
+    /**
      * @return the device's model name
      */
     public static String getModel() {
