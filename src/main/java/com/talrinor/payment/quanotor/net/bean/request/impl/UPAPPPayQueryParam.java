@@ -3,11 +3,13 @@ package com.talrinor.payment.quanotor.net.bean.request.impl;
 import com.talrinor.payment.quanotor.net.bean.request.abs.SessionRequestParam;
 
 /**
- * The upAppPayQuery request: the token.
+ * The upAppPayQuery request: the token and the UnionPay app order's pay id (from its place-order
+ * answer).
  */
 public class UPAPPPayQueryParam extends SessionRequestParam {
 
     private String token;
+    private String payId;
 
     public UPAPPPayQueryParam(int recordKey) {
         super(recordKey);
@@ -15,5 +17,9 @@ public class UPAPPPayQueryParam extends SessionRequestParam {
 
     public void setToken(String token) {
         this.token = token;
+    }
+
+    public void setPayId(String payId) {
+        this.payId = payId;
     }
 }
