@@ -3,8 +3,10 @@ package com.talrinor.payment.quanotor.counter.ui.data;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.talrinor.payment.quanotor.counter.ui.data.response.LocalPayConfig;
+import com.talrinor.payment.quanotor.counter.ui.pay.PayData;
 import com.talrinor.payment.quanotor.net.bean.request.impl.PayBizData;
 
 /**
@@ -65,6 +67,40 @@ public class CPPayInfo {
         this.bizMethodNoSplice = other.bizMethodNoSplice;
     }
 
+    /**
+     * The pay info of a channel's defaults (its default plan and coupon); an empty one without a
+     * channel.
+     */
+    @NonNull
+    public static CPPayInfo getPayInfoFromPayChannel(@Nullable PayData payData, @Nullable LocalPayConfig.CPPayChannel channel) {
+        return channel != null ? channel.getDefaultPayInfo() : new CPPayInfo();
+    }
+
+    /**
+     * A copy of the pay info without the face check of an earlier attempt (its token, business and
+     * request ids); an empty one without a pay info.
+     */
+    @NonNull
+    public static CPPayInfo getPayInfoclearFace(@Nullable CPPayInfo payInfo) {
+        if (payInfo == null) {
+            return new CPPayInfo();
+        }
+        CPPayInfo copy = new CPPayInfo(payInfo);
+        copy.faceToken = null;
+        copy.faceBusinessId = null;
+        copy.faceRequestId = null;
+        return copy;
+    }
+
+    /**
+     * The pay info of the flow's default channel.
+     */
+    @NonNull
+    public static CPPayInfo getPayInfoWithDefaultPayChannel(@Nullable PayData payData) {
+        LocalPayConfig config = payData != null ? payData.getPayConfig() : null;
+        return getPayInfoFromPayChannel(payData, config != null ? config.getDefaultChannel() : null);
+    }
+
     public LocalPayConfig.CPPayChannel getPayChannel() {
         return payChannel;
     }
@@ -99,6 +135,7 @@ public class CPPayInfo {
         extraInfo.couponId = info.couponId;
         extraInfo.couponPayInfo = info.couponPayInfo;
         extraInfo.combinId = info.combinId;
+        extraInfo.businessType = info.businessType;
     }
 
     /**
@@ -166,6 +203,20 @@ public class CPPayInfo {
 
     public void setFidoSignedData(String fidoSignedData) {
         this.fidoSignedData = fidoSignedData;
+    }
+
+    /**
+     * Which password the attempt carries, for the event log: 1 the six-digit pay password, 2 the
+     * long password, 0 neither.
+     */
+    public int getVerifyType() {
+        if (!TextUtils.isEmpty(mobilePayPwd)) {
+            return 1;
+        }
+        if (!TextUtils.isEmpty(pcPwd)) {
+            return 2;
+        }
+        return 0;
     }
 
     public String getMobilePayPwd() {
@@ -237,6 +288,8 @@ public class CPPayInfo {
         private String couponId;
         private String couponPayInfo;
         private String combinId;
+        // The order's business type the plan and coupon were chosen for.
+        private String businessType;
 
         public String getPlanId() {
             return planId;
@@ -276,6 +329,14 @@ public class CPPayInfo {
 
         public void setCombinId(String combinId) {
             this.combinId = combinId;
+        }
+
+        public String getBusinessType() {
+            return businessType;
+        }
+
+        public void setBusinessType(String businessType) {
+            this.businessType = businessType;
         }
     }
 }

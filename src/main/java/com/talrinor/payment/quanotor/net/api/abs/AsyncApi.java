@@ -14,10 +14,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talrinor.payment.quanotor.core.record.Record;
 import com.talrinor.payment.quanotor.core.record.RecordStore;
+import com.talrinor.payment.quanotor.counter.ui.data.response.LocalPayResponse;
 import com.talrinor.payment.quanotor.net.bean.response.Response;
 import com.talrinor.payment.quanotor.net.bean.response.ResultData;
 import com.talrinor.payment.quanotor.net.callback.BusinessCallback;
 import com.talrinor.payment.quanotor.net.crypto.CryptoManager;
+import com.talrinor.payment.quanotor.net.util.NetUtil;
 import com.talrinor.payment.quanotor.util.Constants;
 
 import java.io.ByteArrayOutputStream;
@@ -109,21 +111,32 @@ public abstract class AsyncApi<PARAM, LOCAL, RESULT extends ResultData<LOCAL>, C
         if (callback == null) {
             throw new IllegalStateException(apiName + " has no callback");
         }
+        if (!NetUtil.checkNetWork()) {
+            callback.onRefuse();
+            callback.onFinal();
+            return;
+        }
         callback.showLoading();
         EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
+                if (!callback.preCall()) {
+                    return;
+                }
                 try {
                     final Response<LOCAL, RESULT, CONTROL> response = sync();
                     MAIN.post(new Runnable() {
                         @Override
                         public void run() {
                             callback.dismissLoading();
-                            if (response.isSuccess()) {
+                            if (response.isSuccess() && isSmsStep(response.getLocalData())) {
+                                callback.onSMS(response.getLocalData(), response.getResultMsg(), response.getResultCtrl());
+                            } else if (response.isSuccess()) {
                                 callback.onSuccess(response.getLocalData(), response.getResultMsg(), response.getResultCtrl());
                             } else {
                                 callback.onFailure(response.getResultCode(), response.getErrorCode(), response.getResultMsg(), response.getResultCtrl());
                             }
+                            callback.onFinal();
                         }
                     });
                 } catch (final Throwable t) {
@@ -132,11 +145,23 @@ public abstract class AsyncApi<PARAM, LOCAL, RESULT extends ResultData<LOCAL>, C
                         public void run() {
                             callback.dismissLoading();
                             callback.onException(t.getMessage() == null ? t.toString() : t.getMessage(), t);
+                            callback.onFinal();
                         }
                     });
                 }
             }
         });
+    }
+
+    /**
+     * A pay answer that asks for an SMS code before the pay goes on.
+     */
+    private static boolean isSmsStep(@Nullable Object data) {
+        if (!(data instanceof LocalPayResponse)) {
+            return false;
+        }
+        String nextStep = ((LocalPayResponse) data).getNextStep();
+        return LocalPayResponse.UNION_CONTROL_SMS.equals(nextStep) || LocalPayResponse.UNION_CONTROL_BIG_SMS.equals(nextStep);
     }
 
     /**
