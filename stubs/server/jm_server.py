@@ -4883,11 +4883,48 @@ def answer_paysdk(api, body):
     pay = STATE.setdefault("paysdk", {"paid": False, "calls": {}, "data": {}})
     pay["calls"].setdefault(api, []).append(body)
     save_state()
+    if api == "getAddressQueryList":
+        return {"resultCode": 0, "errorCode": None, "resultMsg": "",
+                "resultData": answer_paysdk_areas(pay, body or {}), "resultCtrl": None}
     if api in PAYSDK_PAY_APIS and not pay["paid"]:
         return {"resultCode": 1, "errorCode": "UNPAID", "resultMsg": "the order is not paid",
                 "resultData": None, "resultCtrl": None}
     return {"resultCode": 0, "errorCode": None, "resultMsg": "",
             "resultData": pay["data"].get(api, {}), "resultCtrl": None}
+
+
+# The area picker's lists (getAddressQueryList, asked with provinceId, cityId, areaId): the
+# provinces, the cities of the asked province, the areas of the asked city and the towns of the
+# asked area, from a small made-up tree kept once made.
+def answer_paysdk_areas(pay, body):
+    tree = pay.get("areas")
+    if tree is None:
+        names = {"11": "北京", "31": "上海"}
+        tree = {}
+        for pid, pname in names.items():
+            tree[pid] = {"name": pname, "sub": {}}
+            for c in (1, 2):
+                cid = "%s%02d" % (pid, c)
+                city = tree[pid]["sub"][cid] = {"name": "%s%d区" % (pname, c), "sub": {}}
+                for a in (1, 2):
+                    aid = "%s%02d" % (cid, a)
+                    area = city["sub"][aid] = {"name": "%s%d街道" % (city["name"], a), "sub": {}}
+                    for t in (1, 2):
+                        area["sub"]["%s%02d" % (aid, t)] = {"name": "%s%d社区" % (area["name"], t), "sub": {}}
+        pay["areas"] = tree
+        save_state()
+
+    def level(nodes):
+        return [{"id": k, "name": v["name"]} for k, v in sorted(nodes.items())]
+
+    data = {"provinces": level(tree)}
+    prov = tree.get(body.get("provinceId") or "")
+    city = prov["sub"].get(body.get("cityId") or "") if prov else None
+    area = city["sub"].get(body.get("areaId") or "") if city else None
+    data["cities"] = level(prov["sub"]) if prov else []
+    data["areas"] = level(city["sub"]) if city else []
+    data["towns"] = level(area["sub"]) if area else []
+    return data
 
 
 def set_paysdk_paid(on):

@@ -8,12 +8,42 @@ import com.talrinor.payment.quanotor.net.bean.response.ResultData;
 import androidx.annotation.Nullable;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * The address picker's answer; an empty one starts the picker with no lists chosen. Its areas
  * (AreaVo) are the picker's entries, one id and name each.
  */
 public class AddressQueryResultData extends ResultData<AddressQueryResultData> {
+
+    /**
+     * The provinces, the cities of the asked province, the areas of the asked city and the towns
+     * of the asked area; a level that was not asked for, or has none, stays empty.
+     */
+    private List<AreaVo> provinces;
+    private List<AreaVo> cities;
+    private List<AreaVo> areas;
+    private List<AreaVo> towns;
+
+    @Nullable
+    public List<AreaVo> getProvinces() {
+        return provinces;
+    }
+
+    @Nullable
+    public List<AreaVo> getCities() {
+        return cities;
+    }
+
+    @Nullable
+    public List<AreaVo> getAreas() {
+        return areas;
+    }
+
+    @Nullable
+    public List<AreaVo> getTowns() {
+        return towns;
+    }
 
     @Override
     @NonNull
