@@ -4883,6 +4883,9 @@ def answer_paysdk(api, body):
     pay = STATE.setdefault("paysdk", {"paid": False, "calls": {}, "data": {}})
     pay["calls"].setdefault(api, []).append(body)
     save_state()
+    if api in ("queryPayWayStatus", "unifiedSwitch") and (body or {}).get("payWayType") in PAYSDK_BIO_WAYS:
+        return {"resultCode": 0, "errorCode": None, "resultMsg": "",
+                "resultData": answer_paysdk_bio(pay, api, body), "resultCtrl": None}
     if api == "getAddressQueryList":
         return {"resultCode": 0, "errorCode": None, "resultMsg": "",
                 "resultData": answer_paysdk_areas(pay, body or {}), "resultCtrl": None}
@@ -4891,6 +4894,28 @@ def answer_paysdk(api, body):
                 "resultData": None, "resultCtrl": None}
     return {"resultCode": 0, "errorCode": None, "resultMsg": "",
             "resultData": pay["data"].get(api, {}), "resultCtrl": None}
+
+
+# The pay settings' biometric pay ways (queryPayWayStatus, unifiedSwitch): each way's open state is
+# kept (closed at first); the status answer carries the open page's text or the close dialog's, and
+# a switch sets the state it asks for (opType open or close).
+PAYSDK_BIO_WAYS = {"jdFacePay": "刷脸支付", "facepay": "刷脸支付", "fingerprint": "指纹支付"}
+
+
+def answer_paysdk_bio(pay, api, body):
+    ways = pay.setdefault("bioways", {})
+    way = body["payWayType"]
+    name = PAYSDK_BIO_WAYS[way]
+    if api == "unifiedSwitch":
+        ways[way] = body.get("opType") == "open"
+        save_state()
+    is_open = ways.get(way, False)
+    return {"isOpen": is_open, "isVerificationFree": False, "checkType": "pcPwd",
+            "paySetInfo": {"title": "开通" + name, "mainDesc": name + "，支付更快捷",
+                           "subDesc": "开通后付款时可用" + name + "代替密码", "buttonText": "立即开通",
+                           "faceBusinessId": "face-" + way, "faceToken": "token-" + way},
+            "dialog": {"textMsg": "关闭后付款时需输入支付密码", "nextBtnText": "继续使用",
+                       "closeBtnText": "确认关闭"}}
 
 
 # The area picker's lists (getAddressQueryList, asked with provinceId, cityId, areaId): the

@@ -77,6 +77,13 @@ public class BioData implements Serializable {
             return info.getDesc();
         }
 
+        /**
+         * The pay way's brand line under its title on the open page (the server's remark).
+         */
+        public String getBrandDesc() {
+            return info.getRemark();
+        }
+
         public boolean isOpened() {
             return info.isOpen();
         }
