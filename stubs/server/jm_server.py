@@ -4972,11 +4972,73 @@ def answer_paysdk(api, body):
     pay = STATE.setdefault("paysdk", {"paid": False, "calls": {}, "data": {}})
     pay["calls"].setdefault(api, []).append(body)
     save_state()
+    if api in ("queryPayWayStatus", "unifiedSwitch") and (body or {}).get("payWayType") in PAYSDK_BIO_WAYS:
+        return {"resultCode": 0, "errorCode": None, "resultMsg": "",
+                "resultData": answer_paysdk_bio(pay, api, body), "resultCtrl": None}
+    if api == "getAddressQueryList":
+        return {"resultCode": 0, "errorCode": None, "resultMsg": "",
+                "resultData": answer_paysdk_areas(pay, body or {}), "resultCtrl": None}
     if api in PAYSDK_PAY_APIS and not pay["paid"]:
         return {"resultCode": 1, "errorCode": "UNPAID", "resultMsg": "the order is not paid",
                 "resultData": None, "resultCtrl": None}
     return {"resultCode": 0, "errorCode": None, "resultMsg": "",
             "resultData": pay["data"].get(api, {}), "resultCtrl": None}
+
+
+# The pay settings' biometric pay ways (queryPayWayStatus, unifiedSwitch): each way's open state is
+# kept (closed at first); the status answer carries the open page's text or the close dialog's, and
+# a switch sets the state it asks for (opType open or close).
+PAYSDK_BIO_WAYS = {"jdFacePay": "刷脸支付", "facepay": "刷脸支付", "fingerprint": "指纹支付"}
+
+
+def answer_paysdk_bio(pay, api, body):
+    ways = pay.setdefault("bioways", {})
+    way = body["payWayType"]
+    name = PAYSDK_BIO_WAYS[way]
+    if api == "unifiedSwitch":
+        ways[way] = body.get("opType") == "open"
+        save_state()
+    is_open = ways.get(way, False)
+    return {"isOpen": is_open, "isVerificationFree": False, "checkType": "pcPwd",
+            "paySetInfo": {"title": "开通" + name, "mainDesc": name + "，支付更快捷",
+                           "subDesc": "开通后付款时可用" + name + "代替密码", "buttonText": "立即开通",
+                           "faceBusinessId": "face-" + way, "faceToken": "token-" + way},
+            "dialog": {"textMsg": "关闭后付款时需输入支付密码", "nextBtnText": "继续使用",
+                       "closeBtnText": "确认关闭"}}
+
+
+# The area picker's lists (getAddressQueryList, asked with provinceId, cityId, areaId): the
+# provinces, the cities of the asked province, the areas of the asked city and the towns of the
+# asked area, from a small made-up tree kept once made.
+def answer_paysdk_areas(pay, body):
+    tree = pay.get("areas")
+    if tree is None:
+        names = {"11": "北京", "31": "上海"}
+        tree = {}
+        for pid, pname in names.items():
+            tree[pid] = {"name": pname, "sub": {}}
+            for c in (1, 2):
+                cid = "%s%02d" % (pid, c)
+                city = tree[pid]["sub"][cid] = {"name": "%s%d区" % (pname, c), "sub": {}}
+                for a in (1, 2):
+                    aid = "%s%02d" % (cid, a)
+                    area = city["sub"][aid] = {"name": "%s%d街道" % (city["name"], a), "sub": {}}
+                    for t in (1, 2):
+                        area["sub"]["%s%02d" % (aid, t)] = {"name": "%s%d社区" % (area["name"], t), "sub": {}}
+        pay["areas"] = tree
+        save_state()
+
+    def level(nodes):
+        return [{"id": k, "name": v["name"]} for k, v in sorted(nodes.items())]
+
+    data = {"provinces": level(tree)}
+    prov = tree.get(body.get("provinceId") or "")
+    city = prov["sub"].get(body.get("cityId") or "") if prov else None
+    area = city["sub"].get(body.get("areaId") or "") if city else None
+    data["cities"] = level(prov["sub"]) if prov else []
+    data["areas"] = level(city["sub"]) if city else []
+    data["towns"] = level(area["sub"]) if area else []
+    return data
 
 
 def set_paysdk_paid(on):
