@@ -12,6 +12,8 @@ public class ErrorCodeTable {
     public Map<String, Entry> entries;
 
     public static class Entry {
+        public String filePath;
+        public String fileName;
         public String code;
         public String name;
         public String message;

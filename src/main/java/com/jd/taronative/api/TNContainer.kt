@@ -10,8 +10,8 @@ import com.jd.silk.api.TNDataWrapper
 import com.jd.taronative.api.interfaces.LoadCallback
 import com.jd.taronative.api.interfaces.view.TNExternalApi
 import com.jd.taronative.base.TNContext
-import com.jd.taronative.utils.TaroNativeUtils
-import liveassets.LiveAssets
+import com.jd.taronative.utils.TrackingHelper as TaroNativeUtils
+import taro.report.ErrorCodeTable
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -52,18 +52,18 @@ class TNContainer(
             return
         }
 
-        val liveAssets = LiveAssets()
+        val liveAssets = ErrorCodeTable()
 
-        val assets = HashMap<String, LiveAssets.Asset>()
+        val assets = HashMap<String, ErrorCodeTable.Entry>()
         payLoad.keys().forEach { key ->
-            val entry = LiveAssets.Asset().apply {
+            val entry = ErrorCodeTable.Entry().apply {
                 filePath = key
                 // A key whose value is not a JSONObject still yields an asset, with null content
                 // and mime.
                 val value = payLoad[key]
                 val json = if (value is JSONObject) value else null
-                content = json?.optString("content")
-                mime = json?.optString("mime")
+                message = json?.optString("content")
+                hint = json?.optString("mime")
             }
             // Assets are keyed by the text after the last "/", so "a/b/c.js" becomes "c.js"; two
             // paths ending in the same file name keep only the later one.
@@ -73,7 +73,7 @@ class TNContainer(
                 assets[entry.fileName] = entry
             }
         }
-        liveAssets.assets = assets
+        liveAssets.entries = assets
         tnCtx.setLiveAssets(liveAssets)
     }
 

@@ -2,6 +2,8 @@ package com.jd.taronative.api.interfaces;
 
 import android.app.Activity;
 
+import com.jd.taronative.api.TNContainer;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -11,6 +13,11 @@ import java.lang.ref.WeakReference;
 public interface IBridgeProcessor {
 
     Object execute(WeakReference<Activity> activity, String action, Object... args);
+
+    /** A call with the card's container that made it; a module that needs no container answers as {@link #execute}. */
+    default Object execute(WeakReference<Activity> activity, WeakReference<TNContainer> container, String action, Object... args) {
+        return execute(activity, action, args);
+    }
 
     /** A template's callback, handed to a bridge module as one of its arguments: calling it calls the script's function, with what that answers. */
     interface IBridgeCallback {

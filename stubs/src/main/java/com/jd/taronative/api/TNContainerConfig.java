@@ -32,6 +32,10 @@ public class TNContainerConfig {
     public final Scene scene;
     public final int containerWidth;
     public final ITNDataOperator dataOperator;
+    /** Whether the card takes the live preview's assets and messages. */
+    public final boolean liveReload;
+    /** The template's base size (its design width's unit), set by the host on the container. */
+    public float baseSize;
 
     /** The page the container is shown in, for the load's report: its activity's name ("" once it is gone). */
     public String getPage() {
@@ -49,6 +53,7 @@ public class TNContainerConfig {
         scene = b.scene;
         containerWidth = b.containerWidth;
         dataOperator = b.dataOperator;
+        liveReload = b.liveReload;
     }
 
     public static final class Companion {
@@ -67,6 +72,7 @@ public class TNContainerConfig {
         private Scene scene = Scene.NORMAL;
         private int containerWidth;
         private ITNDataOperator dataOperator;
+        private boolean liveReload;
 
         Builder(String module, ViewGroup container, WeakReference<Activity> activity) {
             this.module = module;
@@ -89,6 +95,8 @@ public class TNContainerConfig {
         public Builder useDataWrapperMode(boolean use) { return this; }
 
         public Builder useNewArch(boolean use) { return this; }
+
+        public Builder liveReload(boolean live) { liveReload = live; return this; }
 
         public Builder dataOperator(ITNDataOperator operator) { dataOperator = operator; return this; }
 

@@ -34,4 +34,26 @@ public class TNBridge {
     /** The page's load (its time) told to the script; with no script it reaches none. */
     public void onLoad(long timestamp) {
     }
+
+    /** A card's template built with its data by the script; with no script nothing is built (null). */
+    public Object build(String templateId, String json) {
+        return null;
+    }
+
+    /** A loaded card laid out again without a build; with no script there is nothing to lay out. */
+    public void refreshWithoutBuild() {
+    }
+
+    /** The live preview's connection, messages and errors for the script; with no script they reach none. */
+    public void liveConnect() {
+    }
+
+    public void liveDisconnect() {
+    }
+
+    public void liveMessage(String msg) {
+    }
+
+    public void liveError(String msg) {
+    }
 }

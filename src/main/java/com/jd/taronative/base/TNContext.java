@@ -1,0 +1,441 @@
+/*
+ * The engine's page context: the Android context a card's views are made in, its container, and the bridge to its
+ * script (the script engine itself is stood in by bridge/TNBridge in stubs/). A load finds the container's template
+ * in the host's template cache and hands it with the data to the bridge; a view's event is posted to the main thread
+ * and goes to the bridge. It keeps the engine's callbacks that a script may call back, each under its id. For the
+ * view renderer's managers it keeps the card's data, the views whose template transform waits for their layout,
+ * answers the script's callbacks and asks for a list's next items through the bridge.
+ */
+package com.jd.taronative.base;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import android.util.Pair;
+import android.util.SparseArray;
+import android.view.View;
+
+import com.jd.silk.api.TNDataWrapper;
+import com.jd.silk.base.attribute.BaseViewStyles;
+import com.jd.taronative.api.TNContainer;
+import com.jd.taronative.api.TNMutableConfig;
+import com.jd.taronative.api.TaroNative;
+import com.jd.taronative.api.ILoadCallback;
+import com.jd.taronative.api.interfaces.LoadCallback;
+import com.jd.taronative.api.interfaces.view.TNExternalApi;
+import com.jd.taronative.api.interfaces.templatefetcher.ITemplateCacheManager;
+import com.jd.taronative.api.interfaces.templatefetcher.TNLoadInfo;
+import com.jd.taronative.api.interfaces.templatefetcher.TemplateInfo;
+import com.jd.taronative.api.interfaces.abconfig.IAbConfig;
+
+import com.jd.taronative.api.interfaces.IBridgeProcessor;
+import com.jd.taronative.bridge.TNBridge;
+import com.jd.taronative.litho.beans.TNTemplateInfo;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import taro.report.ErrorCodeTable;
+
+public class TNContext implements TNExternalApi {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private final Context context;
+    private final TNBridge bridge;
+
+    public TNContext(Context context, TNBridge bridge) {
+        this.context = context;
+        this.bridge = bridge;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public TNBridge getTNBridge() {
+        return bridge;
+    }
+
+    public TNTemplateInfo templateInfo() {
+        return null;
+    }
+
+    private ErrorCodeTable liveAssets;
+    private TNContainer tnContainer;
+    private android.widget.PopupWindow popupWindow;
+    private TNMutableConfig mutableConfig;
+    private JSONObject debugData;
+    private JSONObject trackingInfo;
+
+    /** The card's container, which registers itself here before any load. */
+    public TNContainer getTnContainer() {
+        return tnContainer;
+    }
+
+    public void setTnContainer(TNContainer tnContainer) {
+        this.tnContainer = tnContainer;
+    }
+
+    public android.widget.PopupWindow getPopupWindow() {
+        return popupWindow;
+    }
+
+    public void setPopupWindow(android.widget.PopupWindow popupWindow) {
+        this.popupWindow = popupWindow;
+    }
+
+    public TNMutableConfig getMutableConfig() {
+        return mutableConfig;
+    }
+
+    public void setMutableConfig(TNMutableConfig mutableConfig) {
+        this.mutableConfig = mutableConfig;
+    }
+
+    /** The debug data the host sets on the card (kept for the template's debug view). */
+    public void updateDebugData(JSONObject debugData) {
+        this.debugData = debugData;
+    }
+
+    public JSONObject getDebugData() {
+        return debugData;
+    }
+
+    /** Whether the card shows the template of this id. */
+    public boolean checkTemplateMatch(String templateId) {
+        String id = getTemplateId();
+        return id != null && id.equals(templateId);
+    }
+
+    public void load(JSONObject data) {
+        load(data, false);
+    }
+
+    public void load(JSONObject data, boolean flush) {
+        loadWithCallback(data.toString(), null, flush);
+    }
+
+    public void loadWithCallback(String data) {
+        loadWithCallback(data, null, false);
+    }
+
+    public void loadWithCallback(JSONObject data, LoadCallback callback, boolean flush) {
+        loadWithCallback(data.toString(), callback, flush);
+    }
+
+    /** A load off the main thread, answered through the callback. */
+    public void loadAsync(JSONObject data, ILoadCallback callback) {
+        TaroNative.INSTANCE.executeAsyncTask(() -> loadWithCallback(data.toString(), callback, false));
+    }
+
+    public void loadWithTrackInfo(JSONObject data, JSONObject trackingInfo, LoadCallback callback, boolean flush) {
+        this.trackingInfo = trackingInfo;
+        loadWithCallback(data.toString(), callback, flush);
+    }
+
+    public void loadWithTrackInfoStr(String data, JSONObject trackingInfo, LoadCallback callback, boolean flush) {
+        this.trackingInfo = trackingInfo;
+        loadWithCallback(data, callback, flush);
+    }
+
+    /**
+     * Loads the card: its container's template from the host's template cache (the one kept on the device),
+     * handed with the data to the script bridge, which answers the callback.
+     */
+    public void loadWithCallback(String data, LoadCallback callback, boolean flush) {
+        TNLoadInfo loadInfo = tnContainer != null ? tnContainer.getContainerConfig().loadInfo : null;
+        TaroNative.TNController controller = TaroNative.INSTANCE.getController();
+        ITemplateCacheManager cache = controller != null && controller.getBasicConfig() != null
+                ? controller.getBasicConfig().getTemplateCacheManager() : null;
+        TemplateInfo template = null;
+        if (loadInfo != null && cache != null) {
+            template = cache.getLocalCache(loadInfo);
+        }
+        if (template == null) {
+            if (callback != null) {
+                callback.onFail(new LoadCallback.ErrorInfo(-1, "template not found: " + getTemplateId()));
+            }
+            return;
+        }
+        callbackMap.put("1", callback);
+        Object built = bridge != null ? bridge.build(template.getTemplateId(), data) : null;
+        LoadCallback pending = (LoadCallback) callbackMap.remove("1");
+        if (pending != null) {
+            if (built != null) {
+                pending.onSuccess();
+            } else {
+                pending.onFail(new LoadCallback.ErrorInfo(-1, "template not built: " + template.getTemplateId()));
+            }
+        }
+    }
+
+    /** The load's callbacks under their keys ("1": the card's load). */
+    public final java.util.Map<String, Object> callbackMap = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Lays the loaded card out again without building its views anew. */
+    public void refreshWithoutBuild() {
+        if (bridge != null) {
+            bridge.refreshWithoutBuild();
+        }
+    }
+
+    /** The view the card's template views are laid into. */
+    public android.view.View getLithoView() {
+        return rootView;
+    }
+
+    /** The host's view group the card is shown in. */
+    public android.view.ViewGroup getViewGroup() {
+        return tnContainer != null ? tnContainer.getContainerConfig().container : null;
+    }
+
+    /** A template view by its ref id (kept as the view's tag). */
+    public View getRefObj(Object id) {
+        return rootView != null ? rootView.findViewWithTag(id) : null;
+    }
+
+    /** The live preview's connection, messages and errors, handed to the script bridge. */
+    public void connect() {
+        if (bridge != null) {
+            bridge.liveConnect();
+        }
+    }
+
+    public void disconnect() {
+        if (bridge != null) {
+            bridge.liveDisconnect();
+        }
+    }
+
+    public void sendMessage(String message) {
+        if (bridge != null) {
+            bridge.liveMessage(message);
+        }
+    }
+
+    public void sendErrMsg(String message) {
+        if (bridge != null) {
+            bridge.liveError(message);
+        }
+    }
+
+    private volatile String lastTask;
+    private volatile long lastTaskTime;
+
+    /** A native call of the script starts (its type, such as "utils.toast"): the last call and its time are kept. */
+    public void updateTask(String type) {
+        lastTask = type;
+        lastTaskTime = android.os.SystemClock.uptimeMillis();
+    }
+
+    /** The native call ended: its end is the last call's time. */
+    public void updateTaskTime() {
+        lastTaskTime = android.os.SystemClock.uptimeMillis();
+    }
+
+    /** The card is gone: its callbacks, views and transforms are dropped. */
+    public void destroy() {
+        synchronized (this) {
+            nativeCallbacks.clear();
+        }
+        callbackMap.clear();
+        transformViewList.clear();
+        rootView = null;
+        popupWindow = null;
+    }
+
+    /** The template's assets pushed live by the preview (file name to content), or null. */
+    public ErrorCodeTable getLiveAssets() {
+        return liveAssets;
+    }
+
+    public void setLiveAssets(ErrorCodeTable liveAssets) {
+        this.liveAssets = liveAssets;
+    }
+
+    /** The engine's record of the renderer APIs a template used; with no engine there is nothing to record. */
+    public void updateApi(String api) {
+    }
+
+    /** rpx, tp and fp units against dp: with no template's design width these are 1 (a unit is a dp). */
+    public float getRpxProportion() {
+        return 1f;
+    }
+
+    public float getTpProportion() {
+        return 1f;
+    }
+
+    public float getFpProportion() {
+        return 1f;
+    }
+
+    public boolean enableFontScaleAdapt() {
+        return false;
+    }
+
+    public String getTraceId() {
+        return null;
+    }
+
+    public String getPageName() {
+        return null;
+    }
+
+    public boolean isPage() {
+        return false;
+    }
+
+    /** The load's report (template, versions, trace); with no template loaded here there is none. */
+    public com.jd.taronative.litho.beans.TNReportBean getReportBean() {
+        return null;
+    }
+
+    /** The renderer this context runs on: the view managers' (silk), not the Litho components'. */
+    public boolean isNewArchitecture() {
+        return true;
+    }
+
+    public void webSocketSend(String message) {
+    }
+
+    /** Whether the host's loader shows a network picture in the image view itself; without a template's page settings, no. */
+    public boolean isUseJDImageLoad() {
+        return false;
+    }
+
+    /** Whether pictures are loaded ahead of the layout; without a template's page settings, no. */
+    public boolean isPreloadImage() {
+        return false;
+    }
+
+    private final SparseArray<IBridgeProcessor.IBridgeCallback> nativeCallbacks = new SparseArray<>();
+    private int nextCallbackId = 1;
+
+    /** Keeps a callback that the script may call back; the id goes to the script in its place. */
+    public synchronized int setNativeCallback(IBridgeProcessor.IBridgeCallback callback) {
+        int id = nextCallbackId++;
+        nativeCallbacks.put(id, callback);
+        return id;
+    }
+
+    public synchronized IBridgeProcessor.IBridgeCallback getNativeCallback(int id) {
+        return nativeCallbacks.get(id);
+    }
+
+    public void evalEvent(int eventId) {
+        evalEventWithParam(eventId, null);
+    }
+
+    public void evalEventWithParam(int eventId, JSONObject param) {
+        if (bridge != null) {
+            bridge.runEvent(eventId, param, this);
+        }
+    }
+
+    /** As above, with any value the script takes (a host view's event passes a JSON object or a text). */
+    public void evalEventWithParam(int eventId, Object param) {
+        if (bridge != null) {
+            bridge.runEvent(eventId, param, this);
+        }
+    }
+
+    /** A view's event for the script (its id from the template), sent from the main thread after the current work. */
+    public void postEvent(long eventId) {
+        postEventWithParam(eventId, null);
+    }
+
+    /** As {@link #postEvent}, with the event's value (a JSON object or a text). */
+    public void postEventWithParam(long eventId, Object param) {
+        MAIN.post(() -> {
+            if (bridge != null) {
+                bridge.runEvent((int) eventId, param, this);
+            }
+        });
+    }
+
+    private TNDataWrapper dataWrapper;
+
+    /** The card's data that its views render (its list positions are kept there). */
+    public TNDataWrapper getDataWrapper() {
+        return dataWrapper;
+    }
+
+    public void setDataWrapper(TNDataWrapper dataWrapper) {
+        this.dataWrapper = dataWrapper;
+    }
+
+    private final List<Pair<View, BaseViewStyles>> transformViewList = new ArrayList<>();
+
+    /** Views updated with a transform, applied once the layout gives their size. */
+    public List<Pair<View, BaseViewStyles>> getTransformViewList() {
+        return transformViewList;
+    }
+
+    /** Whether views blur as their filter asks: unless the host's AB config closes "isSupportFilter". */
+    public boolean isSupportFilter() {
+        TaroNative.TNController controller = TaroNative.INSTANCE.getController();
+        IAbConfig abConfig = controller != null && controller.getBasicConfig() != null
+                ? controller.getBasicConfig().getAbConfig() : null;
+        return abConfig == null || "1".equals(abConfig.getAbValue("isSupportFilter", "open", "1"));
+    }
+
+    /** Answers the script's callback (its id from a command's arguments) with a result. */
+    public void bridgeCallBack(int callbackId, Object result) {
+        if (bridge != null) {
+            bridge.callEvent(this, callbackId, 0, result);
+        }
+    }
+
+    /** Asks the script for a list's items from its build id on, as many as the list buffers. */
+    public void fetchRecyclerItems(int buildId, int loadBufferSize) {
+        if (bridge != null) {
+            bridge.fetchRecyclerItems(buildId, loadBufferSize);
+        }
+    }
+
+    private android.widget.FrameLayout rootView;
+
+    /** The root the card's template views are laid into. */
+    public android.widget.FrameLayout getRootView() {
+        return rootView;
+    }
+
+    public void setRootView(android.widget.FrameLayout rootView) {
+        this.rootView = rootView;
+    }
+
+    /** The template's id: the one its container asks for (none without a container). */
+    public String getTemplateId() {
+        TNLoadInfo info = tnContainer != null ? tnContainer.getContainerConfig().loadInfo : null;
+        return info != null ? info.getTemplateId() : null;
+    }
+
+    /** Whether the card's views are kept to load again on a refresh, and its images' placeholders drawn first: page settings that no template gives here. */
+    public boolean isSupportRefreshView() {
+        return false;
+    }
+
+    public boolean isPrePlaceHolder() {
+        return false;
+    }
+
+    /** Whether an image still on its placeholder loads again once the page loaded: unless the host's AB config closes "isRefreshImagePlaceHolder". */
+    public boolean isRefreshImagePlaceHolder() {
+        TaroNative.TNController controller = TaroNative.INSTANCE.getController();
+        IAbConfig abConfig = controller != null && controller.getBasicConfig() != null
+                ? controller.getBasicConfig().getAbConfig() : null;
+        return abConfig == null || "1".equals(abConfig.getAbValue("isRefreshImagePlaceHolder", "open", "1"));
+    }
+
+    /** The page's load marked in its load report; no template's load is reported here. */
+    public void updateTsReady() {
+    }
+
+    /** Whether the card runs on the view renderer (the load reports' "newArchitecture"). */
+    public boolean getIsNew() {
+        return isNewArchitecture();
+    }
+}
