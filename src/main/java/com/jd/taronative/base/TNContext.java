@@ -149,24 +149,29 @@ public class TNContext implements TNExternalApi {
         TaroNative.TNController controller = TaroNative.INSTANCE.getController();
         ITemplateCacheManager cache = controller != null && controller.getBasicConfig() != null
                 ? controller.getBasicConfig().getTemplateCacheManager() : null;
+        String directJSON = tnContainer != null ? tnContainer.getContainerConfig().getDirectJSON() : null;
         TemplateInfo template = null;
-        if (loadInfo != null && cache != null) {
+        if (loadInfo != null && cache != null && (directJSON == null || directJSON.isEmpty())) {
             template = cache.getLocalCache(loadInfo);
         }
-        if (template == null) {
+        String templateId = template != null ? template.getTemplateId()
+                : directJSON != null && !directJSON.isEmpty() ? getTemplateId() : null;
+        if (templateId == null) {
             if (callback != null) {
                 callback.onFail(new LoadCallback.ErrorInfo(-1, "template not found: " + getTemplateId()));
             }
             return;
         }
-        callbackMap.put("1", callback);
-        Object built = bridge != null ? bridge.build(template.getTemplateId(), data) : null;
+        if (callback != null) {
+            callbackMap.put("1", callback);
+        }
+        Object built = bridge != null ? bridge.build(templateId, data) : null;
         LoadCallback pending = (LoadCallback) callbackMap.remove("1");
         if (pending != null) {
             if (built != null) {
                 pending.onSuccess();
             } else {
-                pending.onFail(new LoadCallback.ErrorInfo(-1, "template not built: " + template.getTemplateId()));
+                pending.onFail(new LoadCallback.ErrorInfo(-1, "template not built: " + templateId));
             }
         }
     }
@@ -298,7 +303,12 @@ public class TNContext implements TNExternalApi {
         return true;
     }
 
+    /** A message for the live preview, sent on the container's preview socket. */
     public void webSocketSend(String message) {
+        com.jd.taronative.api.interfaces.ITNWebSocket socket = tnContainer != null ? tnContainer.getContainerConfig().getSocket() : null;
+        if (socket != null) {
+            socket.send(message);
+        }
     }
 
     /** Whether the host's loader shows a network picture in the image view itself; without a template's page settings, no. */

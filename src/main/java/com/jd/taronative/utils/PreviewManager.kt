@@ -4,7 +4,6 @@ import android.app.Activity
 import android.text.TextUtils
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import com.facebook.rendercore.utils.e
 import com.jd.taronative.api.TNContainer
 import com.jd.taronative.api.TNContainerConfig
 import com.jd.taronative.api.TaroNative
@@ -112,7 +111,7 @@ object PreviewManager {
     ): TNContainerConfig {
         // If the SDK is not initialised, initialisation is attempted and the config is built
         // either way. The result of initSdk is not checked.
-        if (!TaroNative.isInit) {
+        if (!TaroNative.isInit()) {
             DebugLogger.verbose("createPreviewContainer fail, not init")
             TaroNative.getInitializer()?.initSdk()
         }
@@ -349,7 +348,7 @@ object PreviewManager {
                     val mockDataJson = JSONObject(data)
                     val assets = details.optJSONObject("assets")
                     val debugJson = details.optString("debugJson")
-                    e.i {
+                    TrackingHelper.runOnMainThread i@{
                         // Views from the previous container are removed first, so the new one does
                         // not stack on top of them in the same group.
                         if (container != null) {

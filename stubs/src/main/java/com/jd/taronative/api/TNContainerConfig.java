@@ -12,7 +12,10 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.jd.taronative.api.interfaces.IBridgeProcessor;
 import com.jd.taronative.api.interfaces.ITNDataOperator;
+import com.jd.taronative.api.interfaces.ITNWebSocket;
 import com.jd.taronative.api.interfaces.templatefetcher.TNLoadInfo;
+
+import org.json.JSONObject;
 
 import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
@@ -34,11 +37,19 @@ public class TNContainerConfig {
     public final ITNDataOperator dataOperator;
     /** Whether the card takes the live preview's assets and messages. */
     public final boolean liveReload;
+    /** The page the preview names, the template's product pushed by the preview, its extra settings. */
+    private final String page;
+    public final JSONObject extra;
+    private String directJSON;
+    private ITNWebSocket socket;
     /** The template's base size (its design width's unit), set by the host on the container. */
     public float baseSize;
 
-    /** The page the container is shown in, for the load's report: its activity's name ("" once it is gone). */
+    /** The page the container is shown in, for the load's report: the one set, else its activity's name ("" once it is gone). */
     public String getPage() {
+        if (page != null) {
+            return page;
+        }
         Activity host = activity != null ? activity.get() : null;
         return host != null ? host.getClass().getSimpleName() : "";
     }
@@ -54,6 +65,39 @@ public class TNContainerConfig {
         containerWidth = b.containerWidth;
         dataOperator = b.dataOperator;
         liveReload = b.liveReload;
+        page = b.page;
+        extra = b.extra;
+        directJSON = b.directJSON;
+    }
+
+    /** A builder for a container of the named template in the module. */
+    public static Builder createBuilder(String module, String templateId, ViewGroup container, WeakReference<Activity> activity) {
+        TNLoadInfo info = new TNLoadInfo();
+        info.setTemplateId(templateId);
+        info.setModule(module);
+        return new Builder(module, container, activity).loadInfo(info);
+    }
+
+    public ViewGroup getViewGroup() {
+        return container;
+    }
+
+    /** The template's product given directly (the live preview's), loaded in place of a cached template. */
+    public String getDirectJSON() {
+        return directJSON;
+    }
+
+    public void setDirectJSON(String directJSON) {
+        this.directJSON = directJSON;
+    }
+
+    /** The live preview's socket the card sends on. */
+    public ITNWebSocket getSocket() {
+        return socket;
+    }
+
+    public void setSocket(ITNWebSocket socket) {
+        this.socket = socket;
     }
 
     public static final class Companion {
@@ -73,6 +117,9 @@ public class TNContainerConfig {
         private int containerWidth;
         private ITNDataOperator dataOperator;
         private boolean liveReload;
+        private String page;
+        private JSONObject extra;
+        private String directJSON;
 
         Builder(String module, ViewGroup container, WeakReference<Activity> activity) {
             this.module = module;
@@ -97,6 +144,12 @@ public class TNContainerConfig {
         public Builder useNewArch(boolean use) { return this; }
 
         public Builder liveReload(boolean live) { liveReload = live; return this; }
+
+        public Builder page(String p) { page = p; return this; }
+
+        public Builder extra(JSONObject e) { extra = e; return this; }
+
+        public Builder directJSON(String json) { directJSON = json; return this; }
 
         public Builder dataOperator(ITNDataOperator operator) { dataOperator = operator; return this; }
 

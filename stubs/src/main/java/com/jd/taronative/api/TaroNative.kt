@@ -34,6 +34,12 @@ object TaroNative {
 
     fun createBuilder(): TNBuilder = TNBuilder()
 
+    /** The host's initializer, which starts the engine on first use. */
+    fun getInitializer(): ITNInitializer? = initializer
+
+    /** The card container factory the host handed the engine (none before the engine starts). */
+    fun getTNFactory(): TNContainerFactory? = controller?.tnContainerFactory
+
     fun init(controller: TNController) {
         if (initialized != null) {
             return
