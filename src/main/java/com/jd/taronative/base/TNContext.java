@@ -226,6 +226,44 @@ public class TNContext implements TNExternalApi {
         }
     }
 
+    private android.widget.PopupWindow popView;
+    private com.jd.silk.api.ITNPageContainer pageContainer;
+    private final java.util.Map<String, com.jd.taronative.api.interfaces.view.ITNReleaseListener> releaseListeners =
+            new java.util.concurrent.ConcurrentHashMap<>();
+    private final java.util.concurrent.atomic.AtomicInteger nextRegisterId = new java.util.concurrent.atomic.AtomicInteger();
+
+    /** The pop view the template shows over its page (the utils bridge's showPopView). */
+    public android.widget.PopupWindow getPopView() {
+        return popView;
+    }
+
+    public void setPopView(android.widget.PopupWindow popView) {
+        this.popView = popView;
+    }
+
+    /** The page container the card is on, if any. */
+    public com.jd.silk.api.ITNPageContainer getPageContainer() {
+        return pageContainer;
+    }
+
+    public void setPageContainer(com.jd.silk.api.ITNPageContainer pageContainer) {
+        this.pageContainer = pageContainer;
+    }
+
+    /** A new id for a template's event registration, unique in this card. */
+    public String getRegisterEventId() {
+        return String.valueOf(nextRegisterId.incrementAndGet());
+    }
+
+    /** Something the card releases when it goes (a template's receiver), kept under its id. */
+    public void addReleaseListener(com.jd.taronative.api.interfaces.view.ITNReleaseListener listener) {
+        releaseListeners.put(listener.getId(), listener);
+    }
+
+    public com.jd.taronative.api.interfaces.view.ITNReleaseListener getReleaseListener(String id) {
+        return id == null ? null : releaseListeners.get(id);
+    }
+
     private volatile String lastTask;
     private volatile long lastTaskTime;
 
@@ -246,9 +284,14 @@ public class TNContext implements TNExternalApi {
             nativeCallbacks.clear();
         }
         callbackMap.clear();
+        for (com.jd.taronative.api.interfaces.view.ITNReleaseListener listener : releaseListeners.values()) {
+            listener.release();
+        }
+        releaseListeners.clear();
         transformViewList.clear();
         rootView = null;
         popupWindow = null;
+        popView = null;
     }
 
     /** The template's assets pushed live by the preview (file name to content), or null. */

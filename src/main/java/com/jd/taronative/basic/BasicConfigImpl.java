@@ -227,7 +227,7 @@ public class BasicConfigImpl implements IBasicConfig {
         TaroNative.INSTANCE.registerBridge("TN", new TNGlobalProcessor());
         TaroNative.INSTANCE.registerBridge("share", new ShareDialogProcessor());
         //拨测
-        Map<String, Object> dialTestingData = getAbConfig().getABData("dialTesting");
+        Map<String, String> dialTestingData = getAbConfig().getABData("dialTesting");
         if (dialTestingData != null) {
             //开启拨测
             DialTestingLoader.startDialTesting(dialTestingData, BasicConfigImpl::logResultCounts);

@@ -3,9 +3,14 @@ package com.jd.taronative.api.interfaces;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import androidx.annotation.NonNull;
+
+import com.jd.silk.api.ITNPageContainer;
 
 import org.json.JSONObject;
 
@@ -51,19 +56,45 @@ public interface ITNAppRouter {
 
     void openJDRouter(Context context, String router, IRouterCallBackListener iRouterCallBackListener);
 
-    /** What a template asks to pop over the page. */
+    /** What a template asks to pop over the page: where, which template with its data, and whom to tell. */
     class PopViewConfig {
+        public View tnRootView;
+        public ITNPageContainer pageContainer;
+        public ViewGroup viewGroup;
+        public double screenX;
+        public double screenY;
+        public String moduleName;
+        public String templateId;
+        public String fileUrl;
+        public String fileMd5;
+        public String templateData;
+        public boolean outsideTouchable = true;
+        public IBridgeProcessor.IBridgeCallback bridgeCallback;
     }
 
-    /** What a template asks to show as a dialog. */
+    /** What a template asks to show as a dialog: its texts, how it may be left, and its buttons' actions. */
     class DialogConfig {
+        public String title;
+        public String content;
+        public String confirmText;
+        public String cancelText;
+        public boolean canCanceledOnBack;
+        public boolean isAutoDarkMode;
+        public boolean canCanceledOnTouchOutside;
+        public View.OnClickListener onConfirmClick;
+        public View.OnClickListener onCancelClick;
+        public DialogInterface.OnDismissListener dismissCallback;
     }
 
-    /** Told when the user leaves the sign-in that a template started. */
+    /** Told when the user leaves the sign-in that a template started, or signs in. */
     interface ICancelLogin {
+        void onCancel(String data);
+
+        void onSuccess(String data);
     }
 
     /** Told of the outcome of a router jump. */
     interface IRouterCallBackListener {
+        void onResult(Object result);
     }
 }

@@ -22,8 +22,8 @@ import com.jd.taronative.basic.utils.BasicUtils.measureText
 import com.jd.taronative.basic.utils.RichTextUtils
 import com.jd.taronative.litho.beans.TNTrackingLogBean
 import com.jd.taronative.utils.TnTemplateRuleCheckHelper
-import com.jd.taronative.utils.TaroNativeUtils
-import com.jd.taronative.utils.TaroNativeUtils.execOnMainThread
+import com.jd.taronative.utils.TrackingHelper as TaroNativeUtils
+import com.jd.taronative.utils.TrackingHelper.execOnMainThread
 import com.jd.taronative.utils.TNLogger
 import taro.report.ReportEvent
 import java.lang.ref.WeakReference

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 
 import com.jd.taronative.api.TaroNative;
 import com.jd.taronative.api.interfaces.IBridgeProcessor;
-import com.jd.taronative.api.interfaces.ITNRichTextCallback;
 import com.jd.taronative.base.TNContext;
-import com.jd.taronative.utils.TaroNativeUtils;
+import com.jd.silk.yoga.text.RichTextMeasureFunction;
+import com.jd.taronative.utils.TrackingHelper;
 import com.jd.taronative.utils.TNErrorReporter;
 import com.jd.taronative.utils.TNLogger;
 import com.weltetia.sdk.threadpool.ThreadPoolHelper;
@@ -44,9 +44,9 @@ public class RichTextUtils {
             return;
         }
         try {
-            Pair<Float, Boolean> widthPair = TaroNativeUtils.parseSizeValue(tnContext,recordBoxListJsonObject.opt(STYLE_MAX_WIDTH), "richText max-width");
+            Pair<Float, Boolean> widthPair = TrackingHelper.parseSizeValue(tnContext,recordBoxListJsonObject.opt(STYLE_MAX_WIDTH), "richText max-width");
             float width = widthPair.second ? -1 : widthPair.first;
-            Pair<Float, Boolean> maxHeightPair = TaroNativeUtils.parseSizeValue(tnContext,recordBoxListJsonObject.opt(STYLE_MAX_HEIGHT), "richText max-height");
+            Pair<Float, Boolean> maxHeightPair = TrackingHelper.parseSizeValue(tnContext,recordBoxListJsonObject.opt(STYLE_MAX_HEIGHT), "richText max-height");
             float maxHeight = maxHeightPair.second ? -1 : maxHeightPair.first;
 
             TextView textView = null;
@@ -63,45 +63,17 @@ public class RichTextUtils {
             }
 
             if ((int) width > 0) {
-                textView.setMaxWidth((int) TaroNativeUtils.dpToPx(width));
+                textView.setMaxWidth((int) TrackingHelper.dpToPx(width));
             }
             if ((int) maxHeight > 0) {
-                textView.setMaxHeight((int) TaroNativeUtils.dpToPx(maxHeight));
+                textView.setMaxHeight((int) TrackingHelper.dpToPx(maxHeight));
             }
             // 只需要计算出宽高
             final String recordBoxListJsonString = recordBoxListJsonObject.optString("riches", "");
             final JSONArray recordBoxListJsonArray = new JSONArray(recordBoxListJsonString);
-            final int finalCount = com.jd.taronative.utils.RichTextUtils.countImages(recordBoxListJsonArray);
-
-            if (finalCount > 0) {
-                //如果有图片需要加载，就等加载完成后，再测量
-                final int[] finishedCount = {0};
-                final boolean[] isParseFinished = {false};
-                final TextView finalTextView = textView;
-                com.jd.taronative.utils.RichTextUtils.buildRichText(tnContext, recordBoxListJsonArray, 0, 0, new ITNRichTextCallback() {
-                    @Override
-                    public void updateSSB(SpannableStringBuilder ssb) {
-                        //每加载完一张图片更新一次ssb
-                        TNLogger.verbose("TN-J", "更新后的ssb:  " + ssb);
-                        finishedCount[0]++;
-                        if (finishedCount[0] == finalCount && isParseFinished[0]) {//已经加载完了
-                            applyRichText(finalTextView, ssb, resultJsonObject, callback);
-                        }
-                    }
-
-                    @Override
-                    public void parseFinished(boolean isFinished, SpannableStringBuilder ssb) {
-                        isParseFinished[0] = true;
-                        if (finishedCount[0] == finalCount) {
-                            applyRichText(finalTextView, ssb, resultJsonObject, callback);
-                        }
-                    }
-                });
-            } else {
-                final JSONArray recordBoxList = new JSONArray(recordBoxListJsonString);
-                SpannableStringBuilder ssb = com.jd.taronative.utils.RichTextUtils.buildRichText(tnContext, recordBoxList, 0, 0, null);
-                applyRichText(textView, ssb, resultJsonObject, callback);
-            }
+            // The view renderer builds the rich text's spans (its pictures at their set sizes), so it is measured at once.
+            SpannableStringBuilder ssb = RichTextMeasureFunction.buildRichText(recordBoxListJsonArray, null, 0, 0);
+            applyRichText(textView, ssb, resultJsonObject, callback);
         } catch (Exception e) {
             if (callback != null) {
                 callback.call(resultJsonObject);
@@ -180,8 +152,8 @@ public class RichTextUtils {
         int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         textView.measure(widthMeasureSpec, heightMeasureSpec);
         try {
-            resultJsonObject.put(STYLE_WIDTH, TaroNativeUtils.pxToDp(textView.getMeasuredWidth()));
-            resultJsonObject.put(STYLE_HEIGHT, TaroNativeUtils.pxToDp(textView.getMeasuredHeight()));
+            resultJsonObject.put(STYLE_WIDTH, TrackingHelper.pxToDp(textView.getMeasuredWidth()));
+            resultJsonObject.put(STYLE_HEIGHT, TrackingHelper.pxToDp(textView.getMeasuredHeight()));
             resultJsonObject.put(KEY_LINE_COUNT, textView.getLineCount());
             TNLogger.verbose("TN-J", "测量: " + resultJsonObject);
         } catch (Exception e) {

@@ -269,6 +269,22 @@ object TrackingHelper {
     }
 
     @JvmStatic
+    fun execOnMainThread(job: () -> Unit) {
+        runOnMainThread(Runnable { job() })
+    }
+
+    /** The host's AB switches of the templates' log report (per template, per module and "enable"). */
+    @JvmStatic
+    fun getLogReportAbData(): Map<String, String>? =
+        TaroNative.controller?.basicConfig?.abConfig?.getABData("enableLogReport")
+
+    /** A template's log line for the host's tracking logger. */
+    @JvmStatic
+    fun logTracking(tag: String, bean: TNTrackingLogBean) {
+        TaroNative.controller?.basicConfig?.trackingLogger?.log(0, tag, bean.toString(), null)
+    }
+
+    @JvmStatic
     fun isMainThread(): Boolean = Thread.currentThread().id == android.os.Looper.getMainLooper().thread.id
 
     @JvmStatic

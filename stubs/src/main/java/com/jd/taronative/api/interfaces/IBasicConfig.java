@@ -29,4 +29,41 @@ public interface IBasicConfig {
     default ITNShareProvider getTNShareProvider() {
         return null;
     }
+
+    /** The host's navigation, cipher, URL coder, reminders, translations, template managers and storage (none unless handed). */
+    default ITNAppRouter getAppRouter() {
+        return null;
+    }
+
+    default ITNSecretProvider getSecretProvider() {
+        return null;
+    }
+
+    default ITNUrlCoderProvider getTNUrlCoderProvider() {
+        return null;
+    }
+
+    default ITNReminderProvider getTNReminderProvider() {
+        return null;
+    }
+
+    default com.jd.taronative.api.interfaces.tnmultilanguage.ITNTransSourceGenerator getTNTransSourceGenerator() {
+        return null;
+    }
+
+    default com.jd.taronative.api.interfaces.template.ITemplateManager getTemplateManager() {
+        return null;
+    }
+
+    default IPageTemplateRecorder getTemplateRecorder() {
+        return null;
+    }
+
+    default com.jd.taronative.api.interfaces.predownload.api.IPreDownloadResFetcher getPreDownloadResFetcher() {
+        return null;
+    }
+
+    default com.jd.taronative.api.interfaces.basics.ITNStorage getTNStorage() {
+        return null;
+    }
 }
