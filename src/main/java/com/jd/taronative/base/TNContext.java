@@ -176,8 +176,12 @@ public class TNContext implements TNExternalApi {
         }
     }
 
+    private final java.util.Map<String, Object> callbackMap = new java.util.concurrent.ConcurrentHashMap<>();
+
     /** The load's callbacks under their keys ("1": the card's load). */
-    public final java.util.Map<String, Object> callbackMap = new java.util.concurrent.ConcurrentHashMap<>();
+    public java.util.Map<String, Object> getCallbackMap() {
+        return callbackMap;
+    }
 
     /** Lays the loaded card out again without building its views anew. */
     public void refreshWithoutBuild() {
