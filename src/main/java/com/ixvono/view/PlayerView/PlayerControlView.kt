@@ -120,9 +120,9 @@ class PlayerControlView(context: Context) : BaseVideoController(context), View.O
         } else if (mControlWrapper != null && mControlWrapper!!.isFullScreen) {
             return stopFullScreen()
         } else {
-            val activity = PlayerTools.getActivity(context)
+            val activity = PlayerTools.findActivity(context)
             // The null check keeps finish from being called when no activity is found.
-            if (PlayerTools.shouldFinishActivity(activity) && activity != null) {
+            if (PlayerTools.isActivityAlive(activity) && activity != null) {
                 activity.finish()
             }
             super.onBackPressed()

@@ -27,7 +27,7 @@ import com.obdanor.videoPlayer.controller.CookieReporter
 import com.obdanor.videoPlayer.tools.PlayerTools
 import com.obdanor.videoPlayer.ui.view.ControlComponent
 import com.ixvono.R
-import playercontrol.ControlWrapper
+import com.obdanor.videoPlayer.controller.ControlWrapper
 import playerconfig.PlayerSettings
 
 /**
@@ -200,7 +200,7 @@ class VideoPlayBottomView @JvmOverloads constructor(context: Context, attrs: Att
 
     private fun toggleFullScreen() {
         // startFullScreen receives the activity found for this view's context.
-        val activity = PlayerTools.getActivity(context)
+        val activity = PlayerTools.findActivity(context)
         mControlWrapper.startFullScreen(activity)
     }
 
@@ -345,7 +345,6 @@ class VideoPlayBottomView @JvmOverloads constructor(context: Context, attrs: Att
         }
     }
 
-    override fun onPlayerStateChanged(playerState: Int) {}
     override fun setProgress(duration: Int, position: Int) {
         // While the user drags, player progress must not overwrite the thumb position or the
         // preview time.
@@ -433,7 +432,7 @@ class VideoPlayBottomView @JvmOverloads constructor(context: Context, attrs: Att
             1001 -> fullscreenButton.isSelected = false
             1002 -> fullscreenButton.isSelected = true
         }
-        val activity = PlayerTools.getActivity(context)
+        val activity = PlayerTools.findActivity(context)
         if (activity != null) {
             val orientation: Int = activity.requestedOrientation
             val padding = mControlWrapper.cutoutHeight

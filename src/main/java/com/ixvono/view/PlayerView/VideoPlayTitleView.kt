@@ -20,7 +20,7 @@ import com.ixvono.R
 import com.ixvono.ViewModel.LearnerCenterPlayViewModel
 import com.ixvono.activity.LearnerCenterPlayActivity
 import com.jm.performance.analytics.JdmaTracker
-import videoplayer.ControlWrapper
+import com.obdanor.videoPlayer.controller.ControlWrapper
 
 class VideoPlayTitleView @JvmOverloads constructor(
     context: Context,
@@ -118,7 +118,7 @@ class VideoPlayTitleView @JvmOverloads constructor(
             }
         }
         // Without an activity the padding and back button stay as they were.
-        val activity = PlayerTools.getActivity(context)
+        val activity = PlayerTools.findActivity(context)
         activity ?: return
         val orientation = activity.requestedOrientation
         val cutoutHeight = controlWrapper?.cutoutHeight
@@ -173,7 +173,7 @@ class VideoPlayTitleView @JvmOverloads constructor(
     }
 
     private fun onBackClicked() {
-        val activity = PlayerTools.getActivity(context)
+        val activity = PlayerTools.findActivity(context)
         controlWrapper?.exitFullScreen(activity)
     }
 
@@ -181,7 +181,7 @@ class VideoPlayTitleView @JvmOverloads constructor(
         this.controlWrapper = controlWrapper
         // The cast throws unless this view sits inside a LearnerCenterPlayActivity; the view model
         // is scoped to that activity so these observers share state with the screen.
-        val activity = PlayerTools.getActivity(context) as LearnerCenterPlayActivity
+        val activity = PlayerTools.findActivity(context) as LearnerCenterPlayActivity
         viewModel = ViewModelProviders.of(activity).get(LearnerCenterPlayViewModel::class.java)
         // Both observers write the same selected flag, so whichever LiveData emits last decides
         // the collect icon state.

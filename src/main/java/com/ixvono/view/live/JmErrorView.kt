@@ -18,7 +18,7 @@ import com.obdanor.videoPlayer.tools.PlayerTools
 import com.obdanor.videoPlayer.ui.view.ControlComponent
 import com.ixvono.R
 import com.ixvono.activity.LiveViewModel
-import controller.ControlWrapper
+import com.obdanor.videoPlayer.controller.ControlWrapper
 import kotlin.math.abs
 
 class JmErrorView @JvmOverloads constructor(
@@ -83,7 +83,7 @@ class JmErrorView @JvmOverloads constructor(
         }
     }
 
-    override fun onPlayerStateChanged(playerState: Int) {
+    override fun onScreenModeChanged(screenMode: Int) {
     }
 
     override fun setProgress(duration: Int, position: Int) {

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.jm.performance.analytics.EventTracker
+import com.jm.performance.analytics.JdmaTracker
 import com.jm.ui.util.DensityUtils
 import com.obdanor.videoPlayer.tools.PlayerTools
 import com.obdanor.videoPlayer.ui.view.ControlComponent
@@ -41,7 +41,7 @@ import com.ixvono.utils.ViewUtils2
 import com.ixvono.view.bubble.HiPraiseAnimationView
 import com.ixvono.view.bubble.HiPraiseBubble
 
-import controller.ControlWrapper
+import com.obdanor.videoPlayer.controller.ControlWrapper
 
 class JmLiveBottomView : FrameLayout, ControlComponent, View.OnClickListener {
 
@@ -118,7 +118,7 @@ class JmLiveBottomView : FrameLayout, ControlComponent, View.OnClickListener {
         }
 
         val layoutParams = contentLayout.layoutParams
-        layoutParams.height = PlayerTools.dpToPx(context, 120f)
+        layoutParams.height = PlayerTools.dp2px(context, 120f)
         contentLayout.layoutParams = layoutParams
     }
 
@@ -194,7 +194,7 @@ class JmLiveBottomView : FrameLayout, ControlComponent, View.OnClickListener {
 
         // 点赞
         praiseView.setOnClickListener {
-            EventTracker.sendEventWithPage(context, "xue_live_details_like", "xue_list_live")
+            JdmaTracker.sendEventWithPage(context, "xue_live_details_like", "xue_list_live")
             addPraiseBubble()
             viewModel?.apply {
                 // Each tap adds one bubble locally and raises the praise total by 1. A null total
@@ -398,7 +398,7 @@ class JmLiveBottomView : FrameLayout, ControlComponent, View.OnClickListener {
                         padding,
                         0,
                         padding,
-                        PlayerTools.dpToPx(context, 10f)
+                        PlayerTools.dp2px(context, 10f)
                     )
                     commentParent.setPadding(0, 0, padding, 0)
 
@@ -421,9 +421,9 @@ class JmLiveBottomView : FrameLayout, ControlComponent, View.OnClickListener {
                     landContainer.visibility = View.GONE
 
                     val paddingLeft = 0
-                    val paddingTop = PlayerTools.dpToPx(context, 15f)
-                    val paddingRight = PlayerTools.dpToPx(context, 15f)
-                    val paddingBottom = PlayerTools.dpToPx(context, 10f)
+                    val paddingTop = PlayerTools.dp2px(context, 15f)
+                    val paddingRight = PlayerTools.dp2px(context, 15f)
+                    val paddingBottom = PlayerTools.dp2px(context, 10f)
                     portraitContainer.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
                 }
                 ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE -> {
@@ -442,7 +442,7 @@ class JmLiveBottomView : FrameLayout, ControlComponent, View.OnClickListener {
                         padding,
                         0,
                         padding,
-                        PlayerTools.dpToPx(context, 10f)
+                        PlayerTools.dp2px(context, 10f)
                     )
                     commentParent.setPadding(0, 0, padding, 0)
 
@@ -486,7 +486,7 @@ class JmLiveBottomView : FrameLayout, ControlComponent, View.OnClickListener {
                 })
                 // 公告
                 notice.observe(activity, Observer {
-                    if (it.isNotEmpty() && controller?.isFullScreen == true) {
+                    if (!it.isNullOrEmpty() && controller?.isFullScreen == true) {
                         announceLayout.visibility = VISIBLE
                         announceText.text = it
                     } else {
@@ -495,6 +495,7 @@ class JmLiveBottomView : FrameLayout, ControlComponent, View.OnClickListener {
                 })
                 // 评论
                 comment.observe(activity, Observer {
+                    if (it == null) return@Observer
                     adapter.addComment(it)
                     when {
                         // The user's own comment (type 2) always resumes following. For types 3
@@ -538,7 +539,7 @@ class JmLiveBottomView : FrameLayout, ControlComponent, View.OnClickListener {
                     // System messages slide only in full screen. An empty message slides the bar
                     // out.
                     if (controller?.isFullScreen == true) {
-                        if (it.isNotEmpty()) {
+                        if (!it.isNullOrEmpty()) {
                             systemMsgText.text = it
                             slideView(systemMsgLayout,true)
 
@@ -582,13 +583,13 @@ class JmLiveBottomView : FrameLayout, ControlComponent, View.OnClickListener {
                     if (it > 0) {
                         controlWrapper.pauseAutoHide()
                         strokeText.text = "x $it "
-                        ViewUtils2.showView(strokeText)
+                        ViewUtils2.setVisible(strokeText)
                         val scaleUpAnim: Animation =
                             AnimationUtils.loadAnimation(activity, R.anim.ttm_large_zoom)
                         strokeText.startAnimation(scaleUpAnim)
                     } else {
                         controlWrapper.resumeAutoHide()
-                        ViewUtils2.hideView(strokeText)
+                        ViewUtils2.setGone(strokeText)
                         val scaleUpAnim: Animation =
                             AnimationUtils.loadAnimation(activity, R.anim.ttm_large_zoom_out)
                         strokeText.startAnimation(scaleUpAnim)
@@ -711,7 +712,7 @@ class JmLiveBottomView : FrameLayout, ControlComponent, View.OnClickListener {
         // own lambdas.
         when (v?.id) {
             R.id.iv_full_screen -> {
-                EventTracker.sendEventWithPage(context, "xue_live_details_full", "xue_list_live")
+                JdmaTracker.sendEventWithPage(context, "xue_live_details_full", "xue_list_live")
                 requestFullScreen()
             }
         }

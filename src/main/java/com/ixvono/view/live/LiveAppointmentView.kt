@@ -17,7 +17,7 @@ import com.obdanor.videoPlayer.ui.view.ControlComponent
 import com.meltatix.utils.FormatUtils
 import com.ixvono.R
 import com.ixvono.activity.LiveViewModel
-import controller.ControlWrapper
+import com.obdanor.videoPlayer.controller.ControlWrapper
 
 class LiveAppointmentView @JvmOverloads constructor(
     context: Context,
@@ -73,7 +73,7 @@ class LiveAppointmentView @JvmOverloads constructor(
         }
     }
 
-    override fun onPlayerStateChanged(playerState: Int) {
+    override fun onScreenModeChanged(screenMode: Int) {
     }
 
     override fun setProgress(duration: Int, position: Int) {
@@ -96,6 +96,7 @@ class LiveAppointmentView @JvmOverloads constructor(
             // Each course update resets the button from data.reminded, overriding the local change
             // made on click.
             viewModel?.course?.observe(it as LifecycleOwner,{data->
+                if (data == null) return@observe
                 if (true == data.reminded) {
                     appointmentButton.text = "已预约"
                     appointmentButton.isEnabled = false

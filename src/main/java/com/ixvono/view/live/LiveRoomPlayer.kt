@@ -47,7 +47,7 @@ class LiveRoomPlayer(context: Context) : BaseVideoController(context), View.OnCl
         // The animated loading GIF is optional; a load failure is printed and the view stays
         // without an image.
         try {
-            Glide.with(context).asGif().h(R.drawable.jm_m_image_live_play_loading).into(loadingImage)
+            Glide.with(context).asGif().load(R.drawable.jm_m_image_live_play_loading).into(loadingImage)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -58,7 +58,7 @@ class LiveRoomPlayer(context: Context) : BaseVideoController(context), View.OnCl
             // The back button only acts in full screen: it forces portrait and then stops full
             // screen, and does nothing if the activity is missing or finishing.
             if (mControlWrapper?.isFullScreen() == true) {
-                val activity = PlayerTools.scanForActivity(context)
+                val activity = PlayerTools.findActivity(context)
                 if (activity != null && !activity.isFinishing()) {
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                     mControlWrapper?.stopFullScreen()
@@ -100,7 +100,7 @@ class LiveRoomPlayer(context: Context) : BaseVideoController(context), View.OnCl
             -1, 11 -> {
                 overlayShown = true
                 videoBgLayout?.visibility = View.VISIBLE
-                val orientation = PlayerTools.scanForActivity(context)?.getRequestedOrientation()
+                val orientation = PlayerTools.findActivity(context)?.getRequestedOrientation()
                 // In portrait the back button is hidden, and in any other requested orientation,
                 // including none, it is shown, so landscape users can leave full screen from the
                 // error overlay.
@@ -201,7 +201,7 @@ class LiveRoomPlayer(context: Context) : BaseVideoController(context), View.OnCl
         // keep the error or reconnect overlay on screen.
         overlayShown = false
         onPlayStateChanged(1)
-        errorView?.updateState(1)
+        errorView?.onPlayStateChanged(1)
     }
 
     fun restartPlayback() {
@@ -212,17 +212,17 @@ class LiveRoomPlayer(context: Context) : BaseVideoController(context), View.OnCl
     }
 
     fun clearErrorState() {
-        errorView?.updateState(-2)
+        errorView?.onPlayStateChanged(-2)
     }
 
     fun hideLiveInfo() {
         titleView?.visibility = View.GONE
         appointmentView?.visibility = View.GONE
-        errorView?.updateState(10)
+        errorView?.onPlayStateChanged(10)
     }
 
     fun clearBottomView() {
-        bottomView?.clear()
+        bottomView?.stopPraiseAnimation()
     }
 
     fun showLiveState() {
@@ -240,7 +240,7 @@ class LiveRoomPlayer(context: Context) : BaseVideoController(context), View.OnCl
     }
 
     fun resumeBottomView() {
-        bottomView?.resume()
+        bottomView?.clearPraiseAnimation()
     }
 
     /**
@@ -256,7 +256,7 @@ class LiveRoomPlayer(context: Context) : BaseVideoController(context), View.OnCl
         if (mControlWrapper?.isFullScreen() == true) {
             return exitFullScreen()
         }
-        val activity = PlayerTools.scanForActivity(context)
+        val activity = PlayerTools.findActivity(context)
         if (PlayerTools.isActivityAlive(activity) && activity != null) {
             activity.finish()
         }
@@ -265,7 +265,7 @@ class LiveRoomPlayer(context: Context) : BaseVideoController(context), View.OnCl
 
     override fun onOrientationChanged(orientation: Int) {
         super.onOrientationChanged(orientation)
-        val activity = PlayerTools.scanForActivity(context)
+        val activity = PlayerTools.findActivity(context)
         if (activity == null) {
             return
         }

@@ -15,7 +15,7 @@ import com.obdanor.videoPlayer.tools.PlayerTools
 import com.obdanor.videoPlayer.ui.view.ControlComponent
 import com.ixvono.R
 import logging.Logger2
-import xc.ControlWrapper
+import com.obdanor.videoPlayer.controller.ControlWrapper
 
 class LiveTitleView @JvmOverloads constructor(
     context: Context,
@@ -115,8 +115,8 @@ class LiveTitleView @JvmOverloads constructor(
         }
     }
 
-    override fun onPlayerStateChanged(playerState: Int) {
-        when (playerState) {
+    override fun onScreenModeChanged(screenMode: Int) {
+        when (screenMode) {
             1002 -> {
                 // Shown only while the controls are showing and not locked; otherwise visibility
                 // is left unchanged here.
@@ -198,7 +198,7 @@ class LiveTitleView @JvmOverloads constructor(
         tvViewCount.text = count
         // Both labels are filled at once, so switching between full screen and normal needs no new
         // call.
-        tvViewCountLand.text = "$count在线学习"
+        tvViewCountLand.text = "${count}在线学习"
     }
 
     fun setReportListener(block: () -> Unit) {
