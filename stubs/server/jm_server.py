@@ -1278,7 +1278,7 @@ def answer_opportunities(body):
              "showDetailLink": link("detail", "详情", base + "OP%d" % i),
              "operationLinks": [link("findSupply", "找货源", base + "OP%d/supply" % i),
                                 link("contactSaler", "联系采销", "")],
-             "trackingPoint": {"touchStoneExpIds": "exp-1"}}
+             "trackingPoint": {"touchStoneExpIds": ["exp-1"]}}
             for i, (name, tag, rec, heat, ratio) in enumerate([
                 ("便携榨汁杯 350ml", "飙升", "近7日搜索量上涨120%", "8.6", "0.4"),
                 ("儿童护眼台灯", "蓝海", "供给不足，新品机会大", "5.2", "0.7"),

@@ -163,6 +163,31 @@ public class JmGrowthFragmentTest {
     }
 
     @Test
+    public void theNewOpportunitiesPageListsTheKeptOpportunities() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JMSimpleFragmentActivity.class)
+                .putExtra("clz", JmGrowthFragment.class.getName());
+        controller = Robolectric.buildActivity(JMSimpleFragmentActivity.class, intent).setup();
+        ViewPager pager = controller.get().findViewById(com.jm.mttmodule.R.id.view_pager);
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        JmGrowthFragment tab = (JmGrowthFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        com.ixvono.growth.floors.JmGrowBusinessOpportunityNewFloor page = null;
+        for (androidx.fragment.app.Fragment f : tab.getChildFragmentManager().getFragments()) {
+            if (f instanceof com.ixvono.growth.floors.JmGrowBusinessOpportunityNewFloor) page = (com.ixvono.growth.floors.JmGrowBusinessOpportunityNewFloor) f;
+        }
+        List<String> names = new ArrayList<>();
+        com.ixvono.growth.floors.JmGrowBusinessOpportunityNewFloor shown = page;
+        waitFor(() -> {
+            names.clear();
+            for (com.ixvono.growth.entity.BusinessOpportunityListItemViewBean item : shown.getAdapter().getData()) {
+                if (item.getItemType() == 0) names.add(item.getName());
+            }
+            return !names.isEmpty();
+        });
+        assertEquals(List.of("便携榨汁杯 350ml", "儿童护眼台灯", "露营折叠椅"), names);
+    }
+
+    @Test
     public void theFloorsOfThePageConfigShowTheKeptToolsAndNotices() throws Exception {
         HttpURLConnection signIn = (HttpURLConnection) new URL("http://127.0.0.1:" + http + "/api?api=passport.login").openConnection();
         signIn.setDoOutput(true);
