@@ -35,10 +35,12 @@ import com.jd.taronative.base.DefaultBridgeDispatcher
 import com.jd.taronative.bridge.TNBridge
 import com.jd.taronative.utils.AbSwitches
 import com.jd.taronative.utils.AsyncMtaReporter
-import com.jd.taronative.utils.ClassPreloader
 import com.jd.taronative.utils.HandlerTaskExecutor
 import com.jd.taronative.utils.TNLogger
-import com.jd.taronative.utils.TaroNativeUtils
+import com.jd.taronative.utils.applyDataOp
+import com.jd.taronative.utils.applyDataWrapperOp
+import com.jd.taronative.utils.getTypefaceByType
+import com.jd.taronative.utils.sendReport
 import com.jd.taronative.utils.TnTemplateRuleCheckHelper
 import taro.report.ReportEvent
 import processor.ProcessorsHolder
@@ -355,9 +357,9 @@ object TaroNative {
             // Entries that are not JSON arrays are skipped, not treated as errors.
             val operate = changeList.optJSONArray(i) ?: continue
             if (!needCheckLayout) {
-                needCheckLayout = TaroNativeUtils.applyDataWrapperOp(dataWrapper, operate)
+                needCheckLayout = applyDataWrapperOp(dataWrapper, operate)
             } else {
-                TaroNativeUtils.applyDataWrapperOp(dataWrapper, operate)
+                applyDataWrapperOp(dataWrapper, operate)
             }
         }
         if (needCheckLayout) {
@@ -378,7 +380,7 @@ object TaroNative {
         val len = changeList.length()
         for (i in 0 until len) {
             val operate = changeList.optJSONArray(i) ?: continue
-            TaroNativeUtils.applyDataOp(origin, operate)
+            applyDataOp(origin, operate)
         }
         return origin
     }
@@ -455,13 +457,13 @@ object TaroNative {
         Class.forName("com.jd.silk.view.viewgroup.a")
         Class.forName("com.jd.silk.view.rich.a")
         // 提前全局初始化字体配置
-        TaroNativeUtils.getTypefaceByType("JDBold")
-        TaroNativeUtils.getTypefaceByType("JDNormal")
-        TaroNativeUtils.getTypefaceByType("JDLight")
-        TaroNativeUtils.getTypefaceByType("JDHeavy")
-        TaroNativeUtils.getTypefaceByType("JD-ZH1Bold")
-        TaroNativeUtils.getTypefaceByType("JD-ZH1Normal")
-        TaroNativeUtils.getTypefaceByType("JD-ZH1Light")
+        getTypefaceByType("JDBold")
+        getTypefaceByType("JDNormal")
+        getTypefaceByType("JDLight")
+        getTypefaceByType("JDHeavy")
+        getTypefaceByType("JD-ZH1Bold")
+        getTypefaceByType("JD-ZH1Normal")
+        getTypefaceByType("JD-ZH1Light")
     }
 
     /**
@@ -861,13 +863,13 @@ object TaroNative {
     }
 
     /**
-     * Errors from class preloading, including linkage errors, are logged instead of propagating to
-     * the executor thread.
+     * Warms the view renderer's element and render queues off the first render. Errors, including
+     * linkage errors, are logged instead of propagating to the executor thread.
      */
     private object SoLoadRunnable : Runnable {
         override fun run() {
             try {
-                ClassPreloader.preloadClasses()
+                TNThreadQueueUtil.initQueue()
             } catch (e1: Throwable) {
                 TNLogger.trace(e1)
             }
@@ -878,8 +880,8 @@ object TaroNative {
         val data = ReportEvent.of(1)
         val params = HashMap<String, String>()
         params["duration"] = startTime.toString()
-        data.params = params
-        TaroNativeUtils.report(data)
+        data.extras = params
+        sendReport(data)
     }
 
     fun preInit() {
@@ -894,7 +896,7 @@ object TaroNative {
             // Failures to load the native libraries are swallowed here, so preInit goes on to
             // schedule class preloading and report timing.
             System.loadLibrary("taro_native_bridge")
-            SoLoader.t("yoga")
+            SoLoader.loadLibrary("yoga")
         } catch (e: Throwable) {
         }
         controller.executor.postRunnable(SoLoadRunnable)

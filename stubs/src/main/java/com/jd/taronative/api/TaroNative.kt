@@ -89,6 +89,9 @@ object TaroNative {
 
     fun isDebug(): Boolean = initialized?.debug ?: false
 
+    /** The engine's debug switch that forces the bundled templates; the stand-in never forces them. */
+    fun isForceBackup(): Boolean = false
+
     /** A card's template updates its data; with no renderer here nothing is drawn again. */
     fun batchUpdate(wrapper: com.jd.silk.api.TNDataWrapper, operations: org.json.JSONArray) {
     }

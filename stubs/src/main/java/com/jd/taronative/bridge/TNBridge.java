@@ -9,6 +9,23 @@ import com.jd.taronative.api.TNValue;
 import com.jd.taronative.base.TNContext;
 
 public class TNBridge {
+    /** The script engine's library is not in the tree: there is nothing to load. */
+    public static void load() {
+    }
+
+    /** The script engine's log switch; with no engine it reaches none. */
+    public static void setLogStatus(boolean logStatus) {
+    }
+
+    /** Whether the script engine holds a template in memory; with no engine none is held. */
+    public static boolean checkTemplateStatus(String templateId) {
+        return false;
+    }
+
+    public static boolean checkNewTemplateStatus(String templateId) {
+        return false;
+    }
+
     public Object call(int id, TNValue... args) {
         return null;
     }

@@ -1,0 +1,4 @@
+package processor
+
+/** The engine controller's holder of its processors; the controller hands it out through getProcessorHolder(). */
+class ProcessorsHolder
