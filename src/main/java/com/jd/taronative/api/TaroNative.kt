@@ -53,7 +53,14 @@ import org.json.JSONObject
 object TaroNative {
     private val init = AtomicBoolean(false)
     private val globalSet = AtomicBoolean(false)
-    private lateinit var controller: TNController
+    private lateinit var tnController: TNController
+
+    /**
+     * The controller once the engine has started (null before), as the engine's Kotlin callers
+     * read it; the same as getController().
+     */
+    val controller: TNController?
+        get() = getController()
     private var iTNStorage: ITNStorage? = null
     var initializer: ITNInitializer? = null
         private set
@@ -72,7 +79,8 @@ object TaroNative {
     /**
      * 获取当前sdk版本号
      */
-    fun getSdkVersion() = SDK_VERSION
+    val sdkVersion: String
+        get() = SDK_VERSION
 
     /**
      * Each entry counts as 1 through sizeOf, so 100 is a limit on the number of entries, not on
@@ -134,7 +142,7 @@ object TaroNative {
         // For example {"sdkInit":["a","b"]} preloads templates for modules a and b. A null or
         // empty value skips the step. A non-empty value without "sdkInit" throws from
         // getJSONArray, and the caller in init() catches it.
-        val apkUnzip =  controller.basicConfig?.abConfig?.getAbValue(
+        val apkUnzip =  tnController.basicConfig?.abConfig?.getAbValue(
             "templatePreload",
             "apkInnerTemplatePreUnzip", "0")
         if (apkUnzip == null || apkUnzip.isEmpty()) {
@@ -303,11 +311,12 @@ object TaroNative {
      * 获取Controller对象，需要Controller内数据的地方调用
      * @return [TNController]
      */
+    @JvmName("controllerOrNull")
     fun getController(): TNController? {
         if (ensureInit() == null) {
             return null
         }
-        return controller
+        return tnController
     }
 
     /**
@@ -331,12 +340,12 @@ object TaroNative {
         val runnable = Runnable {
             // The preload config is initialized on the executor thread right before use. The
             // manager runs only when a config was supplied.
-            controller.templatePreLoadConfig?.init(controller.context)
-            controller.templatePreLoadConfig?.let {
-                controller.templatePreloadManager?.preLoadTemplate(moduleName, it)
+            tnController.templatePreLoadConfig?.init(tnController.context)
+            tnController.templatePreLoadConfig?.let {
+                tnController.templatePreloadManager?.preLoadTemplate(moduleName, it)
             }
         }
-        controller.executor.postRunnable(runnable)
+        tnController.executor.postRunnable(runnable)
     }
 
     /**
@@ -415,7 +424,7 @@ object TaroNative {
         if (ensureInit() == null) {
             return null
         }
-        return controller.tnContainerFactory
+        return tnController.tnContainerFactory
     }
 
     /**
@@ -474,7 +483,7 @@ object TaroNative {
         if (!init.get()) {
             return false
         }
-        return controller.debug
+        return tnController.debug
     }
 
     fun isInit(): Boolean {
@@ -526,7 +535,7 @@ object TaroNative {
      */
     fun unzipBackUp() {
         // Reads controller directly with no init check.
-        controller.basicConfig?.templateCacheManager?.unzipBackUp()
+        tnController.basicConfig?.templateCacheManager?.unzipBackUp()
     }
 
     /**
@@ -821,7 +830,7 @@ object TaroNative {
         if (init.get()) {
             return
         }
-        this.controller = controller
+        tnController = controller
         // The flag is raised right after the controller is stored and before the rest of setup.
         // That lets the steps below, which reach ensureInit through updateEnvConfig and
         // preLoadTemplate, see the SDK as ready and not re-enter initSdk.
@@ -899,7 +908,7 @@ object TaroNative {
             SoLoader.loadLibrary("yoga")
         } catch (e: Throwable) {
         }
-        controller.executor.postRunnable(SoLoadRunnable)
+        tnController.executor.postRunnable(SoLoadRunnable)
         // The "duration" parameter carries the elapsed milliseconds, not a start timestamp,
         // despite the parameter name on reportPreInitPerformanceData.
         reportPreInitPerformanceData(System.currentTimeMillis() - start)
@@ -924,7 +933,7 @@ object TaroNative {
             return
         }
 
-        controller.registerCreator(name, creator)
+        tnController.registerCreator(name, creator)
     }
 
     /**
@@ -936,7 +945,7 @@ object TaroNative {
         if (ensureInit() == null) {
             return
         }
-        controller.registerComponentCreator(name, creator)
+        tnController.registerComponentCreator(name, creator)
     }
 
     /**
@@ -948,7 +957,7 @@ object TaroNative {
         if (ensureInit() == null) {
             return
         }
-        controller.dispatcher.registerProcessor(moduleBridgeName, bridge)
+        tnController.dispatcher.registerProcessor(moduleBridgeName, bridge)
     }
 
     /**
@@ -990,7 +999,7 @@ object TaroNative {
             return TNTemplateStatus(TNTemplateStatus.Status.MEMORY)
         }
         // 从模板管理器中查看
-        val manager = controller.basicConfig?.templateCacheManager
+        val manager = tnController.basicConfig?.templateCacheManager
         // A null result from the manager, or having no manager at all, means NONE.
         if (manager != null) {
             val checkResult = manager.checkTemplateStatus(loadInfo)
@@ -1016,7 +1025,7 @@ object TaroNative {
             return true
         }
         // 从模板管理器中查看
-        val manager = controller.basicConfig?.templateCacheManager
+        val manager = tnController.basicConfig?.templateCacheManager
         if (manager != null) {
             return manager.check(loadInfo, TemplateStrategyHelper.getCheckStrategy(loadInfo))
         }
