@@ -1395,7 +1395,7 @@ private fun applyForegroundBorder(view: ViewGroup?) {
 private fun applyTemplateBadge(view: ViewGroup?, tnCtx: TNContext?, isNewArch: Boolean, md5: String, templateInfo: TNTemplateInfo?) {
     val taroNative = TaroNative
     // A null isAddTag means the badge is left alone; false removes it and true adds or updates it.
-    if (taroNative.isAddTag != null && null!=view?.context && tnCtx!=null) {
+    if (taroNative.isAddTag() != null && null!=view?.context && tnCtx!=null) {
         var tagView: TextView? = view.findViewById<TextView>(R.id.tag_tn_render)
         var isLast = false
         if (view.childCount > 0) {
@@ -1404,12 +1404,12 @@ private fun applyTemplateBadge(view: ViewGroup?, tnCtx: TNContext?, isNewArch: B
         if (tagView!=null){
             // A badge that is not the last child is removed and re-added, so it stays drawn on
             // top.
-            if (taroNative.isAddTag != true || !isLast){
+            if (taroNative.isAddTag() != true || !isLast){
                 view.removeView(tagView)
                 tagView = null
             }
         }
-        if (taroNative.isAddTag == true){
+        if (taroNative.isAddTag() == true){
 
             // 若不存在则新建平台标签并添加到当前安全容器末尾
             val needAddView = tagView == null
@@ -1450,13 +1450,13 @@ private fun applyTemplateBadge(view: ViewGroup?, tnCtx: TNContext?, isNewArch: B
             }
         }
     }
-    if (taroNative.isAddForegroundBorder != null && null!=view?.context && tnCtx!=null) {
+    if (taroNative.isAddForegroundBorder() != null && null!=view?.context && tnCtx!=null) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The border is cleared first, so turning the flag to false removes an old border; the
             // foreground needs API 23.
             view.foreground = null
         }
-        if (taroNative.isAddForegroundBorder == true){
+        if (taroNative.isAddForegroundBorder() == true){
             applyForegroundBorder(view)
         }
     }
@@ -1475,7 +1475,7 @@ TNContext, view: ViewGroup, isNewArch: Boolean, v: View?) {
     if(templateInfo == null){
         return
     }
-    val forceBackup = TaroNative.isForceBackup
+    val forceBackup = TaroNative.isForceBackup()
     val backupTemplateId = TaroNative.controller?.basicConfig?.templateCacheManager?.getBackupTemplateId(md5)
     // The dialog needs the template's context; a null one throws here.
     val dialog = Dialog(tnCtx.context!!, R.style.soar_tn_template_debug_content)
