@@ -479,12 +479,12 @@ fun parseDimension(context: TNContext?, value: Any?, source: String): Pair<Float
         // "auto".
         if (!"auto".equals(value, true)) {
             if (value.endsWith("%")) {
-                num = ValueParser.parsePercent(context, value, source)
+                num = TaroParseUtils.parsePercent(context, value, source)
                 isPercent = true
             } else if (value.endsWith("vp")) {
-                num = ValueParser.parseFloat(context, value.substring(0, value.length - 2), 0f, source)
+                num = TaroParseUtils.parseFloatValue(context, value.substring(0, value.length - 2), 0f, source)
             } else if (value.endsWith("rpx")) {
-                num = ValueParser.parseFloat(context, value.substring(0, value.length - 3), 0f, source)
+                num = TaroParseUtils.parseFloatValue(context, value.substring(0, value.length - 3), 0f, source)
                 if (context != null) {
                     val rpxProportion = context.rpxProportion
                     if (rpxProportion != 1f) {
@@ -495,9 +495,9 @@ fun parseDimension(context: TNContext?, value: Any?, source: String): Pair<Float
                     }
                 }
             } else if (value.endsWith("px")) {
-                num = ValueParser.parseFloat(context, value.substring(0, value.length - 2), 0f, source)
+                num = TaroParseUtils.parseFloatValue(context, value.substring(0, value.length - 2), 0f, source)
             } else if (value.endsWith("tp")) {
-                num = ValueParser.parseFloat(context, value.substring(0, value.length - 2), 0f, source)
+                num = TaroParseUtils.parseFloatValue(context, value.substring(0, value.length - 2), 0f, source)
                 if (context != null) {
                     val tpProportion = context.tpProportion
                     if (tpProportion != 1f) {
@@ -505,7 +505,7 @@ fun parseDimension(context: TNContext?, value: Any?, source: String): Pair<Float
                     }
                 }
             } else if (value.endsWith("fp")) {
-                num = ValueParser.parseFloat(context, value.substring(0, value.length - 2), 0f, source)
+                num = TaroParseUtils.parseFloatValue(context, value.substring(0, value.length - 2), 0f, source)
                 // fp is scaled only when the context turns on font-scale adaptation.
                 if (context != null && context.enableFontScaleAdapt()) {
                     num *= context.fpProportion
@@ -513,11 +513,11 @@ fun parseDimension(context: TNContext?, value: Any?, source: String): Pair<Float
             } else {
                 // A bare number string parses with default -1, while a unit string whose number
                 // fails parses with default 0.
-                num = ValueParser.parseFloat(context, value, -1f, source)
+                num = TaroParseUtils.parseFloatValue(context, value, -1f, source)
             }
         }
     } else {
-        num = ValueParser.toFloat(value)
+        num = TaroParseUtils.toFloat(value)
     }
     return Pair.create(num, isPercent)
 }
@@ -707,7 +707,7 @@ private fun measureAutoSizeByHeight(context: TNContext?, attrs: TextAttrs) {
         attrs.scaledTextSize = attrs.textSize
     } catch (e: Exception) {
         // On failure scaledTextSize is not assigned here and keeps whatever value it held.
-        ErrorReporter.reportError(context, 100, "createTextView2", "measureTextError", e)
+        TNErrorReporter.reportSubStateThrowable(context, 100, "createTextView2", "measureTextError", e)
     }
 }
 
@@ -761,7 +761,7 @@ private fun measureAutoSizeByLines(context: TNContext?, attrs: TextAttrs) {
         }
         attrs.scaledTextSize = attrs.textSize
     } catch (e: Exception) {
-        ErrorReporter.reportError(context, 100, "createTextView2", "measureTextError", e)
+        TNErrorReporter.reportSubStateThrowable(context, 100, "createTextView2", "measureTextError", e)
     }
 }
 
@@ -776,7 +776,7 @@ fun scaleBitmapByHeight(context: TNContext?, height: Float, bitmap: Bitmap): Bit
         try {
             ratio = s.toFloat()
         } catch (e: Exception) {
-            ErrorReporter.reportError(context, 11, "parseData", "attributeParserError", e)
+            TNErrorReporter.reportSubStateThrowable(context, 11, "parseData", "attributeParserError", e)
         }
     }
     // Ratios of 1 or more, used to enlarge, are applied unrounded.
@@ -792,7 +792,7 @@ fun scaleBitmapByWidth(context: TNContext?, width: Float, bitmap: Bitmap): Bitma
         try {
             ratio = s.toFloat()
         } catch (e: Exception) {
-            ErrorReporter.reportError(context, 11, "parseData", "attributeParserError", e)
+            TNErrorReporter.reportSubStateThrowable(context, 11, "parseData", "attributeParserError", e)
         }
     }
     matrix.postScale(ratio, ratio)

@@ -18,4 +18,16 @@ public abstract class TNUIConfig {
 
     @NonNull
     public abstract Typeface typeface(@NonNull String fontFamily);
+
+    /** The typeface of plain text where the host sets one; none keeps the system's. */
+    @Nullable
+    public Typeface normalTypeface() {
+        return null;
+    }
+
+    /** The typeface of bold text where the host sets one; none keeps the system's bold. */
+    @Nullable
+    public Typeface normalBoldTypeface() {
+        return null;
+    }
 }
