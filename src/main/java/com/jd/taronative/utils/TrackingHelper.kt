@@ -1103,7 +1103,7 @@ fun applyDataWrapperOp(dataWrapper: TNDataWrapper, rawOp: JSONArray?): Boolean {
     }
     // Every other action, including unknown codes, returns true even when applyJsonOp changed
     // nothing.
-    applyJsonOp(dataWrapper.origin, opAction, path, value)
+    applyJsonOp(dataWrapper.getOrigin(), opAction, path, value)
     return true
 }
 
@@ -1264,7 +1264,7 @@ fun reportRenderResult(data: TNReportBean?, isSuccess: Boolean) {
     params["duration"] = formatDuration(data.allTimestamp)
     params["analysisFlag"] = "taro_native_render_result"
     val extParams = data.extParamsStr
-    if (!TextUtils.isEmpty(extParams)) {
+    if (!extParams.isNullOrEmpty()) {
         params["extra"] = extParams
     }
     reportData.extras = params

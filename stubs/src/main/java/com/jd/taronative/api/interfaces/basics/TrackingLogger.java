@@ -6,4 +6,13 @@ package com.jd.taronative.api.interfaces.basics;
 
 public interface TrackingLogger {
     void log(int priority, String tag, String message, Throwable throwable);
+
+    /** The engine's own trace lines (no error code). */
+    default void log(String type, String message) {
+        log(0, type, message, null);
+    }
+
+    default void log(String type, String message, Throwable throwable) {
+        log(0, type, message, throwable);
+    }
 }
