@@ -19,9 +19,9 @@ public class TaroEventBusTest {
         EventBusHandler bus = new EventBusHandler();
         List<Object> cart = new ArrayList<>();
         List<Object> other = new ArrayList<>();
-        TNEventSubscriber cartSubscriber = new TNEventSubscriber(cart::add);
+        TNEventSubscriber cartSubscriber = new TNEventSubscriber(args -> cart.add(args[0]));
         bus.subscribeEvent("cartChanged", cartSubscriber);
-        bus.subscribeEvent("orderPaid", new TNEventSubscriber(other::add));
+        bus.subscribeEvent("orderPaid", new TNEventSubscriber(args -> other.add(args[0])));
 
         bus.publishEvent(new EventBody("cartChanged", new JSONObject().put("count", 2)));
         assertEquals(1, cart.size());

@@ -29,7 +29,7 @@ public class TNBroadcastReceiverTest {
     public void passesAskedExtrasUntilReleased() throws Exception {
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication());
         List<Object> got = new ArrayList<>();
-        TNBroadcastReceiver receiver = new TNBroadcastReceiver(manager, new JSONArray("[\"orderId\",\"state\"]"), got::add);
+        TNBroadcastReceiver receiver = new TNBroadcastReceiver(manager, new JSONArray("[\"orderId\",\"state\"]"), args -> got.add(args[0]));
         manager.registerReceiver(receiver, new IntentFilter("order.changed"));
 
         // One asked key is missing, one extra is not asked for: only orderId arrives.
@@ -45,7 +45,7 @@ public class TNBroadcastReceiverTest {
         assertEquals(1, got.size());
 
         // With no keys asked for, the callback gets an empty string.
-        TNBroadcastReceiver bare = new TNBroadcastReceiver(manager, null, got::add);
+        TNBroadcastReceiver bare = new TNBroadcastReceiver(manager, null, args -> got.add(args[0]));
         manager.registerReceiver(bare, new IntentFilter("order.changed"));
         manager.sendBroadcastSync(new Intent("order.changed"));
         assertEquals("", got.get(got.size() - 1));
