@@ -1717,7 +1717,7 @@ fun connectPreView(tnContext:TNContext, url: String, templateId: String, isNewAr
                 }
             }
 
-            override fun onMessage(bytes: ByteString?) {
+            override fun onBytesMessage(bytes: ByteString?) {
             }
 
             override fun onFailure(t: Throwable?) {
