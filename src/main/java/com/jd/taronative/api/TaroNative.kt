@@ -35,10 +35,12 @@ import com.jd.taronative.base.DefaultBridgeDispatcher
 import com.jd.taronative.bridge.TNBridge
 import com.jd.taronative.utils.AbSwitches
 import com.jd.taronative.utils.AsyncMtaReporter
-import com.jd.taronative.utils.ClassPreloader
 import com.jd.taronative.utils.HandlerTaskExecutor
 import com.jd.taronative.utils.TNLogger
-import com.jd.taronative.utils.TaroNativeUtils
+import com.jd.taronative.utils.applyDataOp
+import com.jd.taronative.utils.applyDataWrapperOp
+import com.jd.taronative.utils.getTypefaceByType
+import com.jd.taronative.utils.sendReport
 import com.jd.taronative.utils.TnTemplateRuleCheckHelper
 import taro.report.ReportEvent
 import processor.ProcessorsHolder
@@ -51,7 +53,14 @@ import org.json.JSONObject
 object TaroNative {
     private val init = AtomicBoolean(false)
     private val globalSet = AtomicBoolean(false)
-    private lateinit var controller: TNController
+    private lateinit var tnController: TNController
+
+    /**
+     * The controller once the engine has started (null before), as the engine's Kotlin callers
+     * read it; the same as getController().
+     */
+    val controller: TNController?
+        get() = getController()
     private var iTNStorage: ITNStorage? = null
     var initializer: ITNInitializer? = null
         private set
@@ -70,7 +79,8 @@ object TaroNative {
     /**
      * 获取当前sdk版本号
      */
-    fun getSdkVersion() = SDK_VERSION
+    val sdkVersion: String
+        get() = SDK_VERSION
 
     /**
      * Each entry counts as 1 through sizeOf, so 100 is a limit on the number of entries, not on
@@ -132,7 +142,7 @@ object TaroNative {
         // For example {"sdkInit":["a","b"]} preloads templates for modules a and b. A null or
         // empty value skips the step. A non-empty value without "sdkInit" throws from
         // getJSONArray, and the caller in init() catches it.
-        val apkUnzip =  controller.basicConfig?.abConfig?.getAbValue(
+        val apkUnzip =  tnController.basicConfig?.abConfig?.getAbValue(
             "templatePreload",
             "apkInnerTemplatePreUnzip", "0")
         if (apkUnzip == null || apkUnzip.isEmpty()) {
@@ -301,11 +311,12 @@ object TaroNative {
      * 获取Controller对象，需要Controller内数据的地方调用
      * @return [TNController]
      */
+    @JvmName("controllerOrNull")
     fun getController(): TNController? {
         if (ensureInit() == null) {
             return null
         }
-        return controller
+        return tnController
     }
 
     /**
@@ -329,12 +340,12 @@ object TaroNative {
         val runnable = Runnable {
             // The preload config is initialized on the executor thread right before use. The
             // manager runs only when a config was supplied.
-            controller.templatePreLoadConfig?.init(controller.context)
-            controller.templatePreLoadConfig?.let {
-                controller.templatePreloadManager?.preLoadTemplate(moduleName, it)
+            tnController.templatePreLoadConfig?.init(tnController.context)
+            tnController.templatePreLoadConfig?.let {
+                tnController.templatePreloadManager?.preLoadTemplate(moduleName, it)
             }
         }
-        controller.executor.postRunnable(runnable)
+        tnController.executor.postRunnable(runnable)
     }
 
     /**
@@ -355,9 +366,9 @@ object TaroNative {
             // Entries that are not JSON arrays are skipped, not treated as errors.
             val operate = changeList.optJSONArray(i) ?: continue
             if (!needCheckLayout) {
-                needCheckLayout = TaroNativeUtils.applyDataWrapperOp(dataWrapper, operate)
+                needCheckLayout = applyDataWrapperOp(dataWrapper, operate)
             } else {
-                TaroNativeUtils.applyDataWrapperOp(dataWrapper, operate)
+                applyDataWrapperOp(dataWrapper, operate)
             }
         }
         if (needCheckLayout) {
@@ -378,7 +389,7 @@ object TaroNative {
         val len = changeList.length()
         for (i in 0 until len) {
             val operate = changeList.optJSONArray(i) ?: continue
-            TaroNativeUtils.applyDataOp(origin, operate)
+            applyDataOp(origin, operate)
         }
         return origin
     }
@@ -413,7 +424,7 @@ object TaroNative {
         if (ensureInit() == null) {
             return null
         }
-        return controller.tnContainerFactory
+        return tnController.tnContainerFactory
     }
 
     /**
@@ -455,13 +466,13 @@ object TaroNative {
         Class.forName("com.jd.silk.view.viewgroup.a")
         Class.forName("com.jd.silk.view.rich.a")
         // 提前全局初始化字体配置
-        TaroNativeUtils.getTypefaceByType("JDBold")
-        TaroNativeUtils.getTypefaceByType("JDNormal")
-        TaroNativeUtils.getTypefaceByType("JDLight")
-        TaroNativeUtils.getTypefaceByType("JDHeavy")
-        TaroNativeUtils.getTypefaceByType("JD-ZH1Bold")
-        TaroNativeUtils.getTypefaceByType("JD-ZH1Normal")
-        TaroNativeUtils.getTypefaceByType("JD-ZH1Light")
+        getTypefaceByType("JDBold")
+        getTypefaceByType("JDNormal")
+        getTypefaceByType("JDLight")
+        getTypefaceByType("JDHeavy")
+        getTypefaceByType("JD-ZH1Bold")
+        getTypefaceByType("JD-ZH1Normal")
+        getTypefaceByType("JD-ZH1Light")
     }
 
     /**
@@ -472,7 +483,7 @@ object TaroNative {
         if (!init.get()) {
             return false
         }
-        return controller.debug
+        return tnController.debug
     }
 
     fun isInit(): Boolean {
@@ -524,7 +535,7 @@ object TaroNative {
      */
     fun unzipBackUp() {
         // Reads controller directly with no init check.
-        controller.basicConfig?.templateCacheManager?.unzipBackUp()
+        tnController.basicConfig?.templateCacheManager?.unzipBackUp()
     }
 
     /**
@@ -819,7 +830,7 @@ object TaroNative {
         if (init.get()) {
             return
         }
-        this.controller = controller
+        tnController = controller
         // The flag is raised right after the controller is stored and before the rest of setup.
         // That lets the steps below, which reach ensureInit through updateEnvConfig and
         // preLoadTemplate, see the SDK as ready and not re-enter initSdk.
@@ -861,13 +872,13 @@ object TaroNative {
     }
 
     /**
-     * Errors from class preloading, including linkage errors, are logged instead of propagating to
-     * the executor thread.
+     * Warms the view renderer's element and render queues off the first render. Errors, including
+     * linkage errors, are logged instead of propagating to the executor thread.
      */
     private object SoLoadRunnable : Runnable {
         override fun run() {
             try {
-                ClassPreloader.preloadClasses()
+                TNThreadQueueUtil.initQueue()
             } catch (e1: Throwable) {
                 TNLogger.trace(e1)
             }
@@ -878,8 +889,8 @@ object TaroNative {
         val data = ReportEvent.of(1)
         val params = HashMap<String, String>()
         params["duration"] = startTime.toString()
-        data.params = params
-        TaroNativeUtils.report(data)
+        data.extras = params
+        sendReport(data)
     }
 
     fun preInit() {
@@ -894,10 +905,10 @@ object TaroNative {
             // Failures to load the native libraries are swallowed here, so preInit goes on to
             // schedule class preloading and report timing.
             System.loadLibrary("taro_native_bridge")
-            SoLoader.t("yoga")
+            SoLoader.loadLibrary("yoga")
         } catch (e: Throwable) {
         }
-        controller.executor.postRunnable(SoLoadRunnable)
+        tnController.executor.postRunnable(SoLoadRunnable)
         // The "duration" parameter carries the elapsed milliseconds, not a start timestamp,
         // despite the parameter name on reportPreInitPerformanceData.
         reportPreInitPerformanceData(System.currentTimeMillis() - start)
@@ -922,7 +933,7 @@ object TaroNative {
             return
         }
 
-        controller.registerCreator(name, creator)
+        tnController.registerCreator(name, creator)
     }
 
     /**
@@ -934,7 +945,7 @@ object TaroNative {
         if (ensureInit() == null) {
             return
         }
-        controller.registerComponentCreator(name, creator)
+        tnController.registerComponentCreator(name, creator)
     }
 
     /**
@@ -946,7 +957,7 @@ object TaroNative {
         if (ensureInit() == null) {
             return
         }
-        controller.dispatcher.registerProcessor(moduleBridgeName, bridge)
+        tnController.dispatcher.registerProcessor(moduleBridgeName, bridge)
     }
 
     /**
@@ -988,7 +999,7 @@ object TaroNative {
             return TNTemplateStatus(TNTemplateStatus.Status.MEMORY)
         }
         // 从模板管理器中查看
-        val manager = controller.basicConfig?.templateCacheManager
+        val manager = tnController.basicConfig?.templateCacheManager
         // A null result from the manager, or having no manager at all, means NONE.
         if (manager != null) {
             val checkResult = manager.checkTemplateStatus(loadInfo)
@@ -1014,7 +1025,7 @@ object TaroNative {
             return true
         }
         // 从模板管理器中查看
-        val manager = controller.basicConfig?.templateCacheManager
+        val manager = tnController.basicConfig?.templateCacheManager
         if (manager != null) {
             return manager.check(loadInfo, TemplateStrategyHelper.getCheckStrategy(loadInfo))
         }

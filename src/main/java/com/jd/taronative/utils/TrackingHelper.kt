@@ -479,12 +479,12 @@ fun parseDimension(context: TNContext?, value: Any?, source: String): Pair<Float
         // "auto".
         if (!"auto".equals(value, true)) {
             if (value.endsWith("%")) {
-                num = ValueParser.parsePercent(context, value, source)
+                num = TaroParseUtils.parsePercent(context, value, source)
                 isPercent = true
             } else if (value.endsWith("vp")) {
-                num = ValueParser.parseFloat(context, value.substring(0, value.length - 2), 0f, source)
+                num = TaroParseUtils.parseFloatValue(context, value.substring(0, value.length - 2), 0f, source)
             } else if (value.endsWith("rpx")) {
-                num = ValueParser.parseFloat(context, value.substring(0, value.length - 3), 0f, source)
+                num = TaroParseUtils.parseFloatValue(context, value.substring(0, value.length - 3), 0f, source)
                 if (context != null) {
                     val rpxProportion = context.rpxProportion
                     if (rpxProportion != 1f) {
@@ -495,9 +495,9 @@ fun parseDimension(context: TNContext?, value: Any?, source: String): Pair<Float
                     }
                 }
             } else if (value.endsWith("px")) {
-                num = ValueParser.parseFloat(context, value.substring(0, value.length - 2), 0f, source)
+                num = TaroParseUtils.parseFloatValue(context, value.substring(0, value.length - 2), 0f, source)
             } else if (value.endsWith("tp")) {
-                num = ValueParser.parseFloat(context, value.substring(0, value.length - 2), 0f, source)
+                num = TaroParseUtils.parseFloatValue(context, value.substring(0, value.length - 2), 0f, source)
                 if (context != null) {
                     val tpProportion = context.tpProportion
                     if (tpProportion != 1f) {
@@ -505,7 +505,7 @@ fun parseDimension(context: TNContext?, value: Any?, source: String): Pair<Float
                     }
                 }
             } else if (value.endsWith("fp")) {
-                num = ValueParser.parseFloat(context, value.substring(0, value.length - 2), 0f, source)
+                num = TaroParseUtils.parseFloatValue(context, value.substring(0, value.length - 2), 0f, source)
                 // fp is scaled only when the context turns on font-scale adaptation.
                 if (context != null && context.enableFontScaleAdapt()) {
                     num *= context.fpProportion
@@ -513,11 +513,11 @@ fun parseDimension(context: TNContext?, value: Any?, source: String): Pair<Float
             } else {
                 // A bare number string parses with default -1, while a unit string whose number
                 // fails parses with default 0.
-                num = ValueParser.parseFloat(context, value, -1f, source)
+                num = TaroParseUtils.parseFloatValue(context, value, -1f, source)
             }
         }
     } else {
-        num = ValueParser.toFloat(value)
+        num = TaroParseUtils.toFloat(value)
     }
     return Pair.create(num, isPercent)
 }
@@ -707,7 +707,7 @@ private fun measureAutoSizeByHeight(context: TNContext?, attrs: TextAttrs) {
         attrs.scaledTextSize = attrs.textSize
     } catch (e: Exception) {
         // On failure scaledTextSize is not assigned here and keeps whatever value it held.
-        ErrorReporter.reportError(context, 100, "createTextView2", "measureTextError", e)
+        TNErrorReporter.reportSubStateThrowable(context, 100, "createTextView2", "measureTextError", e)
     }
 }
 
@@ -761,7 +761,7 @@ private fun measureAutoSizeByLines(context: TNContext?, attrs: TextAttrs) {
         }
         attrs.scaledTextSize = attrs.textSize
     } catch (e: Exception) {
-        ErrorReporter.reportError(context, 100, "createTextView2", "measureTextError", e)
+        TNErrorReporter.reportSubStateThrowable(context, 100, "createTextView2", "measureTextError", e)
     }
 }
 
@@ -776,7 +776,7 @@ fun scaleBitmapByHeight(context: TNContext?, height: Float, bitmap: Bitmap): Bit
         try {
             ratio = s.toFloat()
         } catch (e: Exception) {
-            ErrorReporter.reportError(context, 11, "parseData", "attributeParserError", e)
+            TNErrorReporter.reportSubStateThrowable(context, 11, "parseData", "attributeParserError", e)
         }
     }
     // Ratios of 1 or more, used to enlarge, are applied unrounded.
@@ -792,7 +792,7 @@ fun scaleBitmapByWidth(context: TNContext?, width: Float, bitmap: Bitmap): Bitma
         try {
             ratio = s.toFloat()
         } catch (e: Exception) {
-            ErrorReporter.reportError(context, 11, "parseData", "attributeParserError", e)
+            TNErrorReporter.reportSubStateThrowable(context, 11, "parseData", "attributeParserError", e)
         }
     }
     matrix.postScale(ratio, ratio)
@@ -1103,7 +1103,7 @@ fun applyDataWrapperOp(dataWrapper: TNDataWrapper, rawOp: JSONArray?): Boolean {
     }
     // Every other action, including unknown codes, returns true even when applyJsonOp changed
     // nothing.
-    applyJsonOp(dataWrapper.origin, opAction, path, value)
+    applyJsonOp(dataWrapper.getOrigin(), opAction, path, value)
     return true
 }
 
@@ -1264,7 +1264,7 @@ fun reportRenderResult(data: TNReportBean?, isSuccess: Boolean) {
     params["duration"] = formatDuration(data.allTimestamp)
     params["analysisFlag"] = "taro_native_render_result"
     val extParams = data.extParamsStr
-    if (!TextUtils.isEmpty(extParams)) {
+    if (!extParams.isNullOrEmpty()) {
         params["extra"] = extParams
     }
     reportData.extras = params
@@ -1395,7 +1395,7 @@ private fun applyForegroundBorder(view: ViewGroup?) {
 private fun applyTemplateBadge(view: ViewGroup?, tnCtx: TNContext?, isNewArch: Boolean, md5: String, templateInfo: TNTemplateInfo?) {
     val taroNative = TaroNative
     // A null isAddTag means the badge is left alone; false removes it and true adds or updates it.
-    if (taroNative.isAddTag != null && null!=view?.context && tnCtx!=null) {
+    if (taroNative.isAddTag() != null && null!=view?.context && tnCtx!=null) {
         var tagView: TextView? = view.findViewById<TextView>(R.id.tag_tn_render)
         var isLast = false
         if (view.childCount > 0) {
@@ -1404,12 +1404,12 @@ private fun applyTemplateBadge(view: ViewGroup?, tnCtx: TNContext?, isNewArch: B
         if (tagView!=null){
             // A badge that is not the last child is removed and re-added, so it stays drawn on
             // top.
-            if (taroNative.isAddTag != true || !isLast){
+            if (taroNative.isAddTag() != true || !isLast){
                 view.removeView(tagView)
                 tagView = null
             }
         }
-        if (taroNative.isAddTag == true){
+        if (taroNative.isAddTag() == true){
 
             // 若不存在则新建平台标签并添加到当前安全容器末尾
             val needAddView = tagView == null
@@ -1450,13 +1450,13 @@ private fun applyTemplateBadge(view: ViewGroup?, tnCtx: TNContext?, isNewArch: B
             }
         }
     }
-    if (taroNative.isAddForegroundBorder != null && null!=view?.context && tnCtx!=null) {
+    if (taroNative.isAddForegroundBorder() != null && null!=view?.context && tnCtx!=null) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The border is cleared first, so turning the flag to false removes an old border; the
             // foreground needs API 23.
             view.foreground = null
         }
-        if (taroNative.isAddForegroundBorder == true){
+        if (taroNative.isAddForegroundBorder() == true){
             applyForegroundBorder(view)
         }
     }
@@ -1475,7 +1475,7 @@ TNContext, view: ViewGroup, isNewArch: Boolean, v: View?) {
     if(templateInfo == null){
         return
     }
-    val forceBackup = TaroNative.isForceBackup
+    val forceBackup = TaroNative.isForceBackup()
     val backupTemplateId = TaroNative.controller?.basicConfig?.templateCacheManager?.getBackupTemplateId(md5)
     // The dialog needs the template's context; a null one throws here.
     val dialog = Dialog(tnCtx.context!!, R.style.soar_tn_template_debug_content)
@@ -1717,7 +1717,7 @@ fun connectPreView(tnContext:TNContext, url: String, templateId: String, isNewAr
                 }
             }
 
-            override fun onMessage(bytes: ByteString?) {
+            override fun onBytesMessage(bytes: ByteString?) {
             }
 
             override fun onFailure(t: Throwable?) {
