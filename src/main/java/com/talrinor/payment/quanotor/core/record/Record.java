@@ -3,6 +3,7 @@ package com.talrinor.payment.quanotor.core.record;
 import com.talrinor.payment.quanotor.core.FidoUserCenter;
 import com.talrinor.payment.quanotor.counter.ui.data.response.LocalPayConfig;
 import com.talrinor.payment.quanotor.net.bean.request.impl.CPPayParam;
+import com.talrinor.payment.quanotor.util.Constants;
 
 /**
  * The state of one pay flow: the paying account the host named, the entrance (unify) it came
@@ -48,6 +49,13 @@ public final class Record {
     private String bizSource;
     private String channelType;
     private String businessType;
+    // Entry modes no entrance of this app sets: they stay off.
+    private boolean hideBrand;
+    private boolean oneKeyPay;
+    private boolean verifyOneKeyPay;
+    private boolean ktrDirect;
+    private boolean pageOpen;
+    private boolean complianceCounterHit;
     private String payId;
     private String userIdIdentifier;
     // Whether a later exit that is not a success asks the caller to refresh its cashier.
@@ -408,6 +416,42 @@ public final class Record {
 
     public void setBusinessType(String businessType) {
         this.businessType = businessType;
+    }
+
+    /**
+     * The entry's modes. A digital currency pay is the extend data's digital currency pre-order
+     * business type; a compliance counter is a cashier V4 entry whose channel was parsed.
+     */
+    public boolean isDigitalCurrencyPay() {
+        return Constants.DIGITAL_CASH_BUSINESS_TYPE.equals(businessType);
+    }
+
+    public void setComplianceCounterHit(boolean complianceCounterHit) {
+        this.complianceCounterHit = complianceCounterHit;
+    }
+
+    public boolean isComplianceCounter() {
+        return complianceCounterHit;
+    }
+
+    public boolean isHideBrand() {
+        return hideBrand;
+    }
+
+    public boolean isOneKeyPay() {
+        return oneKeyPay;
+    }
+
+    public boolean isVerifyOneKeyPay() {
+        return verifyOneKeyPay;
+    }
+
+    public boolean isKtrDirect() {
+        return ktrDirect;
+    }
+
+    public boolean isPageOpen() {
+        return pageOpen;
     }
 
     /**
