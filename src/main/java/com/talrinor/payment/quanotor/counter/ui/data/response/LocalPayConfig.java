@@ -545,6 +545,7 @@ public class LocalPayConfig {
         private final String payBtnText;
         private final boolean sxUpgradeXdFlag;
         private BtCollectInfo btCollectInfo;
+        private final BtCard btCard;
         private final ExtInfo extInfo;
         /**
          * Starts true, so coupons are fetched until a caller explicitly turns it off.
@@ -567,6 +568,7 @@ public class LocalPayConfig {
         private CPPayChannel(@NonNull CPPayConfig.CPPayChannel cpPayChannel) {
             this.cpPayChannel = cpPayChannel;
             this.btCollectInfo = BtCollectInfo.from(cpPayChannel.getBtCollectInfo());
+            this.btCard = BtCard.from(cpPayChannel.getBtCard());
             this.labelInfo = LabelInfo.from(cpPayChannel.getLabelInfo());
             CPPayConfig.PlaneInfo payPlaneInfo = cpPayChannel.getPlanInfo();
             // planInfo is never null: a missing server plan becomes an empty plan, so later calls
@@ -629,6 +631,11 @@ public class LocalPayConfig {
 
         public BtCollectInfo getBtCollectInfo() {
             return btCollectInfo;
+        }
+
+        @Nullable
+        public BtCard getBtCard() {
+            return btCard;
         }
 
         public String getBizMethod() {
@@ -1666,6 +1673,85 @@ public class LocalPayConfig {
 
         public boolean disUse() {
             return TYPE_DO_NOT_USE_NOW.equals(getPid());
+        }
+    }
+
+    /**
+     * A credit card channel's open offer; the open page marks it open once the card is opened.
+     */
+    public static class BtCard {
+        @NonNull
+        private final CPPayConfig.BtCard btCard;
+        @NonNull
+        private final List<String> marketList;
+        private final List<ProtocolVo> protocols;
+        private boolean open;
+
+        @Nullable
+        public static BtCard from(@Nullable CPPayConfig.BtCard btCard) {
+            if (btCard == null) {
+                return null;
+            }
+            return new BtCard(btCard);
+        }
+
+        private BtCard(@NonNull CPPayConfig.BtCard btCard) {
+            this.btCard = btCard;
+            this.marketList = btCard.getMarketList() != null ? btCard.getMarketList() : new ArrayList<String>();
+            List<CPPayConfig.ProtocolVo> list = btCard.getProtocols();
+            if (list != null) {
+                this.protocols = new ArrayList<>();
+                for (CPPayConfig.ProtocolVo p : list) {
+                    ProtocolVo vo = ProtocolVo.from(p);
+                    if (vo != null) {
+                        this.protocols.add(vo);
+                    }
+                }
+            } else {
+                this.protocols = null;
+            }
+        }
+
+        public String getTitle() {
+            return btCard.getTitle();
+        }
+
+        public String getMarketTop() {
+            return btCard.getMarketTop();
+        }
+
+        @NonNull
+        public List<String> getMarketList() {
+            return marketList;
+        }
+
+        public String getButtonName() {
+            return btCard.getButtonName();
+        }
+
+        public String getRecommendDesc() {
+            return btCard.getRecommendDesc();
+        }
+
+        public String getRecommendMarketDesc() {
+            return btCard.getRecommendMarketDesc();
+        }
+
+        @Nullable
+        public List<ProtocolVo> getProtocols() {
+            return protocols;
+        }
+
+        public String getFaceBusinessId() {
+            return btCard.getFaceBusinessId();
+        }
+
+        public String getFaceToken() {
+            return btCard.getFaceToken();
+        }
+
+        public void setOpen(boolean open) {
+            this.open = open;
         }
     }
 

@@ -547,6 +547,58 @@ public class CPPayConfig extends ResultData<LocalPayConfig> {
         }
     }
 
+    /**
+     * The credit card's open offer on its channel: the open page's texts, its marketing lines and
+     * protocols, and the face check the opening asks for.
+     */
+    public static class BtCard implements Serializable {
+        private String title;
+        private String marketTop;
+        private List<String> marketList;
+        private String buttonName;
+        private String recommendDesc;
+        private String recommendMarketDesc;
+        private List<ProtocolVo> protocols;
+        private String faceBusinessId;
+        private String faceToken;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getMarketTop() {
+            return marketTop;
+        }
+
+        public List<String> getMarketList() {
+            return marketList;
+        }
+
+        public String getButtonName() {
+            return buttonName;
+        }
+
+        public String getRecommendDesc() {
+            return recommendDesc;
+        }
+
+        public String getRecommendMarketDesc() {
+            return recommendMarketDesc;
+        }
+
+        public List<ProtocolVo> getProtocols() {
+            return protocols;
+        }
+
+        public String getFaceBusinessId() {
+            return faceBusinessId;
+        }
+
+        public String getFaceToken() {
+            return faceToken;
+        }
+    }
+
     public static class ProtocolVo implements Serializable {
         private String name;
         private String url;
@@ -821,6 +873,7 @@ public class CPPayConfig extends ResultData<LocalPayConfig> {
 
 
         private BtCollectInfo btCollectInfo;
+        private BtCard btCard;
         private String moreDiscountDesc; //更多优惠折扣现金文案
         private String moreDiscountRemark; //更多优惠文字底部备注
         private String expandUrl;
@@ -863,6 +916,10 @@ public class CPPayConfig extends ResultData<LocalPayConfig> {
         //信息补充页
         public BtCollectInfo getBtCollectInfo() {
             return btCollectInfo;
+        }
+
+        public BtCard getBtCard() {
+            return btCard;
         }
 
         public String getMarketingResourceDesc() {
