@@ -19,6 +19,8 @@ public class JDPay {
     /** The result code that the cashier closes with. */
     public static final int JDPAY_RESULT_CODE = 1024;
     public static final String JDPAY_RESULT = "jdpay_Result";
+    /** The caller's callback that the cashier answers once and then clears. */
+    public static JDPayCallBack jdPayCallBack;
 
     public static void pay(Activity activity, CPOrderPayParam cpOrderPayParam) {
         pay(activity, cpOrderPayParam, JDPAY_REQUESTCODE);
