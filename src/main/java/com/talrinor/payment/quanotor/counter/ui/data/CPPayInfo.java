@@ -153,6 +153,23 @@ public class CPPayInfo {
         this.businessType = businessType;
     }
 
+    /**
+     * A pay of a business type (an aggregated pay) sends that type and the channel's default common
+     * coupon, when the channel labels one that is available and not put off.
+     */
+    public void setCouponPayInfoForBusinessType(@Nullable LocalPayConfig.CPPayChannel channel, @Nullable String businessType) {
+        if (channel == null || TextUtils.isEmpty(businessType)) {
+            return;
+        }
+        extraInfo.setBusinessType(businessType);
+        if (channel.hasDiscountOffInfo() && channel.getDiscountOffInfo().hasCouponLabel()) {
+            LocalPayConfig.CommonCouponInfo commonCouponInfo = channel.getDiscountOffInfo();
+            if (commonCouponInfo.hasAvailableDefaultCouponId() && !commonCouponInfo.isDoNotUseNow()) {
+                extraInfo.setCouponPayInfo(commonCouponInfo.getDefaultCouponPayInfo());
+            }
+        }
+    }
+
     public void setBizMethodNoSplice(boolean bizMethodNoSplice) {
         this.bizMethodNoSplice = bizMethodNoSplice;
     }
