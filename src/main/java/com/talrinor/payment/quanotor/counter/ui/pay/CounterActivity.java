@@ -150,6 +150,7 @@ import com.talrinor.payment.quanotor.riskverify.RiskVerifyManager;
 import com.talrinor.payment.quanotor.setting.JPPSetting;
 import com.talrinor.payment.quanotor.uppay.UPAPPPay;
 import com.talrinor.payment.quanotor.uppay.UPPaySign;
+import com.talrinor.payment.quanotor.util.theme.ISwitchUiMode;
 import com.talrinor.payment.quanotor.util.DateUtil;
 import com.talrinor.payment.quanotor.util.GetRefreshPreparePay;
 import com.talrinor.payment.quanotor.util.GsonUtil;
@@ -196,6 +197,8 @@ public class CounterActivity extends CPActivity implements CounterContract.View 
      * 数字货币回调
      */
     private DigitalCurrencyPayListener mDigitalCurrencyPayListener;
+    // The day/night look switcher, let go when the page closes.
+    private ISwitchUiMode iSwitchUiMode;
 
     /**
      * 标识该次支付是否需要打印Toast提示
