@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.talrinor.payment.quanotor.R;
 import com.talrinor.payment.quanotor.browser.BrowserActivity;
+import com.talrinor.payment.quanotor.core.AppHelper;
 import com.talrinor.payment.quanotor.counter.ui.data.PaySetResultData;
 import com.talrinor.payment.quanotor.counter.ui.data.response.LocalShowPayWayResultData;
 import com.talrinor.payment.quanotor.net.bean.response.impl.ShowPayWayResultData;
@@ -71,6 +72,8 @@ public class BioSetFragmentTest {
         }
         host = "http://127.0.0.1:" + http + "/";
         System.setProperty("jm.api.host", host);
+        // The payment entrance keeps the app context first; server calls check the network through it.
+        AppHelper.init(RuntimeEnvironment.getApplication());
     }
 
     @After

@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.talrinor.payment.quanotor.R;
 import com.talrinor.payment.quanotor.browser.BrowserActivity;
+import com.talrinor.payment.quanotor.core.AppHelper;
 import com.talrinor.payment.quanotor.counter.ui.pay.PayData;
 import com.talrinor.payment.quanotor.net.bean.response.impl.AddressQueryResultData;
 
@@ -64,6 +65,8 @@ public class AreaPickFragmentTest {
             }
         }
         System.setProperty("jm.api.host", "http://127.0.0.1:" + http + "/");
+        // The payment entrance keeps the app context first; server calls check the network through it.
+        AppHelper.init(RuntimeEnvironment.getApplication());
     }
 
     @After
