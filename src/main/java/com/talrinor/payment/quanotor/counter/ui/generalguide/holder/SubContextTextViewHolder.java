@@ -33,8 +33,18 @@ public class SubContextTextViewHolder extends JPBaseViewHolder {
 
     private final int gravity;
 
+    private final String buryTag;
+
     public SubContextTextViewHolder(@NonNull TextView itemView) {
+        this(itemView, "GENERAL_GUIDE_MAIN_DESC_VIEWHOLDER");
+    }
+
+    /**
+     * A text row whose empty items are logged under the given tag.
+     */
+    protected SubContextTextViewHolder(@NonNull TextView itemView, String buryTag) {
         super(itemView);
+        this.buryTag = buryTag;
 
         this.itemView = itemView;
 
@@ -59,14 +69,14 @@ public class SubContextTextViewHolder extends JPBaseViewHolder {
         if (modelInfo == null){
             itemView.setVisibility(View.GONE);
 
-            BuryManager.getEllaRia().e("GENERAL_GUIDE_MAIN_DESC_VIEWHOLDER", " setData() modelInfo == null");
+            BuryManager.getEllaRia().e(buryTag, " setData() modelInfo == null");
             return;
         }
 
         if (TextUtils.isEmpty(modelInfo.getText())){
             itemView.setVisibility(View.GONE);
 
-            BuryManager.getEllaRia().e("GENERAL_GUIDE_MAIN_DESC_VIEWHOLDER", " setData() TextUtils.isEmpty(modelInfo.getText() text = " + modelInfo.getText());
+            BuryManager.getEllaRia().e(buryTag, " setData() TextUtils.isEmpty(modelInfo.getText() text = " + modelInfo.getText());
             return;
         }
 
