@@ -43,4 +43,12 @@ public class MainBtnViewHolder extends JPBaseViewHolder {
             }
         });
     }
+
+    /**
+     * The button follows the dialog's check row: usable only while it is checked.
+     */
+    public void updateBtnEnable(boolean enable) {
+        button.setEnabled(enable);
+        button.setAlpha(enable ? 1f : 0.4f);
+    }
 }
