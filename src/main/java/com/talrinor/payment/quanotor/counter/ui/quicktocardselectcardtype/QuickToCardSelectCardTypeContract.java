@@ -1,8 +1,7 @@
 package com.talrinor.payment.quanotor.counter.ui.quicktocardselectcardtype;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import com.branorio.lib.event.JPEvent;
+import com.branorio.lib.event.JPEventObserver;
 import com.talrinor.payment.quanotor.counter.ui.data.response.LocalPayConfig;
 import java.util.List;
 import com.talrinor.payment.quanotor.BasePresenter;
@@ -13,10 +12,9 @@ import com.talrinor.payment.quanotor.BaseView;
  */
 public class QuickToCardSelectCardTypeContract {
 
-    public interface Presenter extends BasePresenter {
+    public interface Presenter extends BasePresenter, JPEventObserver {
         boolean isNotRealName();
         void onClickProtocol();
-        boolean onJPEvent(@NonNull JPEvent msg);
         void onNext(@Nullable String realName,@Nullable String idNo);
     }
 
@@ -29,7 +27,6 @@ public class QuickToCardSelectCardTypeContract {
         void initTitleBar();
         void initView();
         boolean isConfigDefaultPayChannel();
-        void onSelected(boolean newState);
         void setCardLogo(String cardLogo);
         void setCardType(String cardType);
         void setNextTxt(String nextTxt);
