@@ -3,11 +3,12 @@ package com.talrinor.payment.quanotor.net.bean.request.impl;
 import com.talrinor.payment.quanotor.net.bean.request.abs.SessionRequestParam;
 
 /**
- * The upAppPlaceOrder request: the token.
+ * The upAppPlaceOrder request: the token and the phone's maker.
  */
 public class UPAPPPlaceOrderParam extends SessionRequestParam {
 
     private String token;
+    private String manufacturer;
 
     public UPAPPPlaceOrderParam(int recordKey) {
         super(recordKey);
@@ -15,5 +16,9 @@ public class UPAPPPlaceOrderParam extends SessionRequestParam {
 
     public void setToken(String token) {
         this.token = token;
+    }
+
+    public void setManufacturer(String manufacturer) {
+        this.manufacturer = manufacturer;
     }
 }
