@@ -98,7 +98,8 @@ public abstract class BaseFragment extends AbsFragment {
 
     /**
      * The top dialog takes the back event first; then the page itself may consume it; else the
-     * page is popped, and defaultAction runs when the stack ends up empty.
+     * page has its last word (onFinalBackPressed) and is popped, afterDefaultBackPressed runs once
+     * the pop is done, and defaultAction runs when the stack ends up empty.
      */
     @Override
     @MainThread
@@ -111,11 +112,27 @@ public abstract class BaseFragment extends AbsFragment {
         if (onBackPressed()) {
             return;
         }
+        onFinalBackPressed();
         getBaseActivity().popFragment(this, defaultAction, new FragmentCallback() {
             @Override
             public void afterCommit() {
+                afterDefaultBackPressed();
             }
         });
+    }
+
+    /**
+     * The back event leaves this page: what the page tells its flow before it is popped.
+     */
+    @MainThread
+    protected void onFinalBackPressed() {
+    }
+
+    /**
+     * The back event has popped this page.
+     */
+    @MainThread
+    protected void afterDefaultBackPressed() {
     }
 
     /**

@@ -22,7 +22,6 @@ public class BTFactorsReplenishContract {
     }
 
     public interface View extends BaseView<Presenter> {
-        void afterDefaultBackPressed();
         String getAddressDetail();
         void hideAddressArea();
         void hideAddressDetail();

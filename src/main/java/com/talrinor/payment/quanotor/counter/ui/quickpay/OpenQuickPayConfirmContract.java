@@ -19,7 +19,6 @@ public class OpenQuickPayConfirmContract {
     public interface View extends BaseView<Presenter> {
         void dataChanged();
         void onCancel();
-        void onFinalBackPressed();
         void onSelect(@NonNull LocalQueryOKPResultData.OpkTool opkTool);
     }
 }
