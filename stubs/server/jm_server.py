@@ -1366,7 +1366,8 @@ def answer_growth_tab(api, body):
 
 
 GROWTH_FLOOR_CODES = [["jm_growth_announcement", "通知栏"], ["jm_growth_entrances", "入口"], ["jm_growth_tools", "成长工具"],
-                      ["jm_growth_category", "分类"], ["jm_growth_new", "新手开店"], ["jm_growth_notice", "公告"]]
+                      ["jm_growth_category", "分类"], ["jm_growth_new", "新手开店"], ["jm_growth_notice", "公告"],
+                      ["jm_growth_novice", "新手卖家"]]
 GROW_ANNOUNCEMENT_API = "dsm.vender.ads.center.AdServingJsfFacade.findAdList"
 GROW_NEW_FEED_API = "dsm.grow.shop.smallshop.pageGrowFeed"
 GROW_TOOLS_API = "dsm.grow.shop.user.checkGrowToolAuth"
@@ -2553,6 +2554,16 @@ def answer_notifications(body):
 
 
 MERCHANT_SPEED_API = "dsm.grow.shop.newvender.queryNewVenderRuleHomePage"
+GROWTH_BANNER_API = "dsm.grow.shop.smallshop.showRightBanner"
+GROWTH_ACCELERATE_API = "dsm.grow.shop.newvender.queryNewVenderRuleCZ"
+
+
+def answer_growth_accelerate(body):
+    """The growth tab's new-merchant guide floor, its accelerate panel: the account's accelerate state
+    (0 not taken, 1 accelerating, 2 paused, 3 ended; any other hides it) and its rights line (HTML).
+    Made up on the first read, kept."""
+    return STATE.setdefault("growthAccelerate", {"isShow": True, "accelerateStatus": 1,
+                                                 "flowRightsDesc": "流量加速中，剩余<font color='#ED2728'>15</font>天"})
 
 
 def answer_merchant_speed(body):
@@ -2820,6 +2831,10 @@ def answer_api(api, query, body, headers):
             data = answer_notifications(body)
         elif api == MERCHANT_SPEED_API:
             data = answer_merchant_speed(body)
+        elif api == GROWTH_BANNER_API:
+            data = STATE.setdefault("growthBanner", True)  # the new shop gift pack banner shows; kept
+        elif api == GROWTH_ACCELERATE_API:
+            data = answer_growth_accelerate(body)
         elif api == SHOP_TASK_API:
             data = answer_shop_tasks(body)
         elif api in (SHOP_NOTIFY_API, SHOP_NOTIFY_SAVE_API):

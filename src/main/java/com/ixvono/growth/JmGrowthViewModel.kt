@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.ixvono.growth.compositeFloor.NoviceMerchantGuideFloor
 import com.ixvono.growth.floors.JmGrowAnnouncementFloor
 import com.ixvono.growth.floors.JmGrowCategoryFloor
 import com.ixvono.growth.floors.JmGrowEntrancesFloor
@@ -29,7 +30,7 @@ import kotlinx.coroutines.launch
  * The growth tab's floors above its pager: the page config of the tab (cmd 3000057, page code
  * jm_growth) as the shop management page reads its own, kept on disk per account. Each module code
  * that names a growth floor (the announcements, entrances, tools, category tabs, new
- * merchants' feed and notices) becomes a floor with its own container id;
+ * merchants' feed and notices, the new-merchant guide) becomes a floor with its own container id;
  * other codes are left out.
  */
 class JmGrowthViewModel(app: Application) : AndroidViewModel(app) {
@@ -43,6 +44,7 @@ class JmGrowthViewModel(app: Application) : AndroidViewModel(app) {
         const val ANNOUNCEMENT_CODE = "jm_growth_announcement"
         const val ENTRANCES_CODE = "jm_growth_entrances"
         const val CATEGORY_CODE = "jm_growth_category"
+        const val NOVICE_CODE = "jm_growth_novice"
     }
 
     class GrowthRepository(app: Application) : BaseRepository(app)
@@ -129,6 +131,9 @@ class JmGrowthViewModel(app: Application) : AndroidViewModel(app) {
         })
         CATEGORY_CODE -> Pair(R.id.jm_growth_floor_category, object : FloorFactory {
             override fun createFloor(code: String, name: String): JmFloorBaseView = JmGrowCategoryFloor()
+        })
+        NOVICE_CODE -> Pair(R.id.jm_growth_floor_novice, object : FloorFactory {
+            override fun createFloor(code: String, name: String): JmFloorBaseView = NoviceMerchantGuideFloor()
         })
         else -> Pair(0, null)
     }

@@ -187,14 +187,14 @@ public class JmGrowthFragmentTest {
         JmGrowthFragment tab = (JmGrowthFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> {
             TcpManager.getInstance().sendCachedPackets();
-            return tab.viewBinding.contentLayout.getChildCount() == 6;
+            return tab.viewBinding.contentLayout.getChildCount() == 7;
         });
         List<String> floors = new ArrayList<>();
         for (androidx.fragment.app.Fragment floor : tab.getChildFragmentManager().getFragments()) {
             if (floor.getId() != com.jm.mttmodule.R.id.view_pager) floors.add(floor.getClass().getSimpleName());
         }
         assertEquals(List.of("JmGrowAnnouncementFloor", "JmGrowEntrancesFloor", "JmGrowthToolsFloor", "JmGrowCategoryFloor",
-                "JmGrowNewFloor", "JmGrowNoticeFloor"), floors);
+                "JmGrowNewFloor", "JmGrowNoticeFloor", "NoviceMerchantGuideFloor"), floors);
 
         View root = tab.requireView();
         TextView tool = root.findViewById(com.jm.mttmodule.R.id.jm_growth_floor_tools).findViewById(com.jm.mttmodule.R.id.title);
@@ -204,5 +204,14 @@ public class JmGrowthFragmentTest {
         waitFor(() -> notices.getAdapter() != null && notices.getAdapter().getItemCount() >= 5);
         RecyclerView feed = root.findViewById(com.jm.mttmodule.R.id.new_list);
         waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() >= 6);
+
+        // the new-merchant guide floor asks for its gift pack banner and accelerate panel and shows both as the server keeps them
+        androidx.fragment.app.Fragment guide = tab.getChildFragmentManager().findFragmentById(com.jm.mttmodule.R.id.jm_growth_floor_novice);
+        androidx.lifecycle.ViewModelProvider models = new androidx.lifecycle.ViewModelProvider(guide);
+        com.ixvono.growth.viewModel.GrowBannerViewModel banner =
+                models.get("GrowBannerViewModel", com.ixvono.growth.viewModel.GrowBannerViewModel.class);
+        com.ixvono.growth.viewModel.GrowAccelerateViewModel accelerate =
+                models.get("GrowAccelerateViewModel", com.ixvono.growth.viewModel.GrowAccelerateViewModel.class);
+        waitFor(() -> "1".equals(banner.getBannerState().getValue()) && "1".equals(accelerate.getShowFlag().getValue()));
     }
 }

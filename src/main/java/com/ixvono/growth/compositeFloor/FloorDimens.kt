@@ -5,8 +5,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Observer
 import com.ixvono.growth.utils.ScreenSizeCategory
+import com.ixvono.growth.utils.getScreenSizeCategory
 import com.ixvono.growth.utils.getScreenWidth
-import com.ixvono.growth.utils.toScreenSizeCategory
 
 object FloorDimens {
     /**
@@ -16,7 +16,7 @@ object FloorDimens {
     @Composable
     fun dynamicPadding(): Dp {
         // Medium and Large share the same padding, so only Small screens get the 2dp value.
-        return when (getScreenWidth().toScreenSizeCategory()) {
+        return when (getScreenSizeCategory(getScreenWidth())) {
             ScreenSizeCategory.Small -> 2.dp
             ScreenSizeCategory.Medium -> 8.dp
             ScreenSizeCategory.Large -> 8.dp
@@ -27,7 +27,7 @@ object FloorDimens {
     @Composable
     fun dynamicSpacing(): Dp {
         // Small screens get 10dp and every wider category gets 14dp.
-        return when (getScreenWidth().toScreenSizeCategory()) {
+        return when (getScreenSizeCategory(getScreenWidth())) {
             ScreenSizeCategory.Small -> 10.dp
             ScreenSizeCategory.Medium -> 14.dp
             ScreenSizeCategory.Large -> 14.dp

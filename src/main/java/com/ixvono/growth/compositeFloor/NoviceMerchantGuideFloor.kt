@@ -40,11 +40,11 @@ import com.jd.nut.components.theme.NutDimens
 import com.obdanor.app.JmAppProxy
 import com.obdanor.arch.floor.JmFloorBaseView
 import com.meltatix.utils.SingleLiveData
+import com.ixvono.growth.floors.GrowHalfBannerUI
+import com.ixvono.growth.floors.GrowWholeBannerUI
 import com.ixvono.growth.floors.growHalfAccelerateUI
-import com.ixvono.growth.floors.growHalfBannerUI
 import com.ixvono.growth.floors.growWholeAccelerateUI
-import com.ixvono.growth.floors.growWholeBannerUI
-import com.ixvono.growth.utils.localCurrentContext
+import com.ixvono.growth.utils.LocalCurrentContext
 import com.ixvono.growth.viewModel.GrowAccelerateViewModel
 import com.ixvono.growth.viewModel.GrowBannerViewModel
 
@@ -60,7 +60,7 @@ class NoviceMerchantGuideFloor : JmFloorBaseView() {
     private val refreshEvent = SingleLiveData<Boolean>()
 
 
-    override fun getLayoutView(
+    override fun createContentView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
@@ -98,17 +98,17 @@ class NoviceMerchantGuideFloor : JmFloorBaseView() {
                 ) {
                     // Both queries are passed false on the initial load as well as on every
                     // refresh.
-                    growBannerViewModel.queryBannerInfo(false)
+                    growBannerViewModel.requestBanner(false)
                     growAccelerateViewModel.queryNewVenderRule(false)
                 }
-                CompositionLocalProvider(localCurrentContext provides appContext) {
+                CompositionLocalProvider(LocalCurrentContext provides requireContext()) {
                     // Nothing is drawn until both flags hold a non-empty value, so the floor stays
                     // blank while either query is still pending; a value other than "1" hides that
                     // panel.
                     if (growAccelerateViewModel.showFlag.value.isNotEmpty()
-                        && growBannerViewModel.bannerState.value.isNotEmpty()
+                        && growBannerViewModel.getBannerState().value.isNotEmpty()
                     ) {
-                        val isShowGrowBanner = growBannerViewModel.bannerState.value == "1"
+                        val isShowGrowBanner = growBannerViewModel.getBannerState().value == "1"
                         val isShowGrowAccelerate = growAccelerateViewModel.showFlag.value == "1"
                         // 两者都展示时并排显示，否则只显示其中一个
                         when {
@@ -197,7 +197,7 @@ class NoviceMerchantGuideFloor : JmFloorBaseView() {
                 // branch passes no view model to its UI.
                 when (viewModel) {
                     is GrowBannerViewModel -> {
-                        growWholeBannerUI(isRefresh = isRefresh)
+                        GrowWholeBannerUI(isRefresh = isRefresh)
                     }
                     is GrowAccelerateViewModel -> {
                         growWholeAccelerateUI(viewModel, isRefresh = isRefresh)
@@ -257,7 +257,7 @@ class NoviceMerchantGuideFloor : JmFloorBaseView() {
             ) {
                 // Equal weights split the row width evenly between the two halves after the 6dp
                 // spacer; fillMaxHeight lets each half stretch to the row height.
-                growHalfBannerUI(
+                GrowHalfBannerUI(
                     modifier = Modifier
                         .weight(1f)
                         .fillMaxHeight(), isRefresh = isRefresh

@@ -58,7 +58,7 @@ import com.obdanor.arch.floor.JmFloorBaseView
 import com.ixvono.R
 import com.ixvono.TrackingHelper
 import com.ixvono.growth.entity.VenderGrowthModuleViewBean
-import com.ixvono.growth.utils.localCurrentContext
+import com.ixvono.growth.utils.LocalCurrentContext
 import com.ixvono.growth.viewModel.ShopOperationStuffViewModel
 
 /**
@@ -76,7 +76,7 @@ class ShopOperationStuffFloor : JmFloorBaseView() {
         return ComposeView(requireContext()).apply {
             setContent {
                 val moduleListLiveData by viewModel.moduleListLiveData.observeAsState()
-                CompositionLocalProvider(localCurrentContext provides requireContext()) {
+                CompositionLocalProvider(LocalCurrentContext provides requireContext()) {
                     // 有商品运营数据时全屏展示，否则半屏展示
                     if (moduleListLiveData.isNullOrEmpty()) {
                         FloorGuideSemiScreen(viewModel, requireContext())
@@ -325,7 +325,7 @@ class ShopOperationStuffFloor : JmFloorBaseView() {
 
             // 商品运营模块曝光埋点上报
             JdmaTracker.sendExposureWithPage(
-                localCurrentContext.current,
+                LocalCurrentContext.current,
                 "Chengzhangzhongxin_shangpinyunying_explore",
                 JdmaTracker.toParamArray(
                     TrackParam.of("jm_chengzhang_type", moduleId),

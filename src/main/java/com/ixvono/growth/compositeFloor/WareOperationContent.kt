@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import com.jm.performance.analytics.JdmaTracker
 import com.jm.performance.analytics.TrackParam
 import com.ixvono.growth.entity.VenderGrowthModuleViewBean
-import com.ixvono.growth.utils.localCurrentContext
+import com.ixvono.growth.utils.LocalCurrentContext
 
 /**
  * Chooses between the empty guide layout and the full guide layout of the floor from the current
@@ -33,15 +33,15 @@ class WareOperationContent constructor(
                 // Only in this branch is the half-screen guide shown, with no exposure event.
                 floor.FloorGuideSemiScreen(
                     viewModel = floor.viewModel,
-                    context = localCurrentContext.current
+                    context = LocalCurrentContext.current
                 )
                 // TrackSemiScreen runs in both branches, after the guide here and before it in the
                 // other branch.
-                floor.TrackSemiScreen(localCurrentContext.current)
+                floor.TrackSemiScreen(LocalCurrentContext.current)
             } else {
                 //商品运营模块曝光埋点
                 JdmaTracker.sendExposureWithPage(
-                    localCurrentContext.current,
+                    LocalCurrentContext.current,
                     "Chengzhangzhongxin_shangpinyunying_explore",
                     JdmaTracker.toParamArray(
                         TrackParam.of(
@@ -52,10 +52,10 @@ class WareOperationContent constructor(
                     "AppforC_ChengZhang_ShouYe_PageView",
                     null
                 )
-                floor.TrackSemiScreen(localCurrentContext.current)
+                floor.TrackSemiScreen(LocalCurrentContext.current)
                 floor.FloorGuideFullScreen(
                     viewModel = floor.viewModel,
-                    context = localCurrentContext.current
+                    context = LocalCurrentContext.current
                 )
             }
         }

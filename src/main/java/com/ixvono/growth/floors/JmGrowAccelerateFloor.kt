@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -33,7 +34,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
-import com.jd.nut.components.ui.ButtonColorOverride
+import com.jd.nut.components.ui.MutableColorSet
 import com.jd.nut.components.ui.NutButtonFull
 import com.jm.performance.analytics.JdmaTracker
 import com.jm.performance.analytics.TrackParam
@@ -45,9 +46,9 @@ import com.ixvono.growth.compositeFloor.FloorDimens
 import com.ixvono.growth.entity.AccelerateStatus
 import com.ixvono.growth.utils.FontSizeConfig
 import com.ixvono.growth.utils.ImageSizeConfig
-import com.ixvono.growth.utils.dynamicFontSizeText
+import com.ixvono.growth.utils.DynamicFontSizeText
 import com.ixvono.growth.utils.getDynamicImageSize
-import com.ixvono.growth.utils.localCurrentContext
+import com.ixvono.growth.utils.LocalCurrentContext
 import com.ixvono.growth.utils.runIfNetworkConnected
 import com.ixvono.growth.viewModel.GrowAccelerateViewModel
 
@@ -57,7 +58,7 @@ fun growHalfAccelerateUI(
     viewModel: GrowAccelerateViewModel,
     isRefresh: Int
 ) {
-    val current = localCurrentContext.current
+    val current = LocalCurrentContext.current
     val mod = modifier
         .background(
             brush = Brush.linearGradient(
@@ -92,7 +93,7 @@ fun growHalfAccelerateUI(
                     end = FloorDimens.dynamicPadding(),
                     bottom = 8.dp
                 )
-                .size(getDynamicImageSize(config = ImageSizeConfig(62.dp, 64.dp, 64.dp)))
+                .size(getDynamicImageSize(imageSizeConfig = ImageSizeConfig(62.dp, 64.dp, 64.dp)))
         )
         Column(
             modifier = Modifier
@@ -105,11 +106,11 @@ fun growHalfAccelerateUI(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            dynamicFontSizeText(
-                content = titleForStatus(viewModel.accelerateStatus.value),
+            DynamicFontSizeText(
+                text = titleForStatus(viewModel.accelerateStatus.value),
                 modifier = Modifier
                     .fillMaxWidth(),
-                config = FontSizeConfig(16, 16, 16)
+                fontSizeConfig = FontSizeConfig(16, 16, 16)
             )
             obtainHtmlTextView(viewModel, Modifier.fillMaxWidth())
         }
@@ -121,7 +122,7 @@ fun growWholeAccelerateUI(
     viewModel: GrowAccelerateViewModel,
     isRefresh: Int
 ) {
-    val current = localCurrentContext.current
+    val current = LocalCurrentContext.current
     ConstraintLayout(
         modifier = Modifier
             .wrapContentHeight()
@@ -170,31 +171,31 @@ fun growWholeAccelerateUI(
         ) {
             Text(
                 text = titleForStatus(viewModel.accelerateStatus.value),
-                fontSize = 16.textDp(),
+                fontSize = 16.textDp,
                 fontWeight = FontWeight.SemiBold
             )
             obtainHtmlTextView(viewModel, Modifier.fillMaxWidth())
         }
 
         NutButtonFull(
-            text = stringResource(R.string.content_fls_cheng_zhang_jia_su),
+            buttonText = stringResource(R.string.content_fls_cheng_zhang_jia_su),
             modifier = Modifier
                 .constrainAs(jumpText) {
                     end.linkTo(parent.end)
                     top.linkTo(bigIcon.top)
                     bottom.linkTo(bigIcon.bottom)
                 }
-                .padding(end = 14.dp),
-            colorOverride = ButtonColorOverride(
+                .padding(end = 14.dp)
+                .widthIn(min = (100).dp),
+            buttonColor = MutableColorSet(
                 Color(0xFFED2928),
                 Color(0xFFFFFFFF),
-                Color(0xFFED2928),
-                Color(0xFFFFFFFF)
+                containerColorPress = Color(0xFFED2928),
+                contentColorPress = Color(0xFFFFFFFF)
             ),
-            size = (27).dp,
-            minWidth = (100).dp,
-            padding = PaddingValues(horizontal = 12.dp, vertical = 5.dp),
-            fontSize = 12,
+            buttonHeight = (27).dp,
+            paddingValues = PaddingValues(horizontal = 12.dp, vertical = 5.dp),
+            textSize = 12,
             onClick = { handleClick(viewModel, current) }
         )
     }
@@ -224,7 +225,8 @@ private fun obtainHtmlTextView(viewModel: GrowAccelerateViewModel, modifier: Mod
         factory = { ctx ->
             TextView(ctx).apply {
                 textSize = 12f
-                setTextColor(android.graphics.Color.parseColor(""))
+                // the rights line in the grey of the banner panel's subtitle beside it (an empty colour string throws)
+                setTextColor(android.graphics.Color.parseColor("#595959"))
                 text = Html.fromHtml(viewModel.flowRightsDesc.value)
                 maxLines = 1
                 layoutParams = ViewGroup.LayoutParams(

@@ -31,22 +31,21 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import com.jd.nut.components.ui.NutButtonColors
+import com.jd.nut.components.ui.MutableColorSet
 import com.jd.nut.components.ui.NutButtonFull
 import com.jm.performance.env.EnvHelper
-import com.jm.performance.analytics.EventTracker
-import com.jm.performance.analytics.TrackParams
+import com.jm.performance.analytics.JdmaTracker
+import com.jm.performance.analytics.TrackParam
 import com.jm.ui.compose.jmClickable
 import com.jm.ui.compose.textDp
 import com.obdanor.app.JmAppProxy
-import com.obdanor.mutual.MutualConfig
 import com.obdanor.mutual.MutualRouter
 import com.ixvono.R
-import com.ixvono.growth.compositeFloor.floorEndPadding
-import com.ixvono.growth.compositeFloor.floorStartPadding
-import com.ixvono.growth.utils.DynamicDpSize
+import androidx.compose.foundation.layout.width
+import com.ixvono.growth.compositeFloor.FloorDimens
+import com.ixvono.growth.utils.ImageSizeConfig
 import com.ixvono.growth.utils.getDynamicImageSize
-import com.ixvono.growth.utils.localCurrentContext
+import com.ixvono.growth.utils.LocalCurrentContext
 import com.ixvono.growth.utils.runWithContext
 
 /**
@@ -55,10 +54,10 @@ import com.ixvono.growth.utils.runWithContext
  */
 @Composable
 fun GrowHalfBannerUI(modifier: Modifier, isRefresh: Int) {
-    val currentContext = localCurrentContext.current
+    val currentContext = LocalCurrentContext.current
     // The click handler wraps only the gradient background, then is appended to the caller's
     // modifier, so caller sizing and padding apply outside the clickable area.
-    val backgroundModifier = modifier.then(jmClickable(modifier = Modifier
+    val backgroundModifier = modifier.then(Modifier
         .background(
             brush = Brush.linearGradient(
                 listOf(
@@ -68,9 +67,9 @@ fun GrowHalfBannerUI(modifier: Modifier, isRefresh: Int) {
                 end = Offset(100f, 100f)
             ), shape = RoundedCornerShape(12.dp)
         )
-    ) {
-        openUrl(currentContext)
-    })
+        .jmClickable {
+            openUrl(currentContext)
+        })
     ConstraintLayout(modifier = backgroundModifier) {
         val (textTitle, imgIcon) = createRefs()
         // Called inside the ConstraintLayout scope so the exposure effect lives and dies with this
@@ -79,7 +78,7 @@ fun GrowHalfBannerUI(modifier: Modifier, isRefresh: Int) {
         // Icon sizes are picked per screen by getDynamicImageSize; the first size is 62dp and the
         // others 64dp.
         val iconSize =
-            DynamicDpSize(62.dp, 64.dp, 64.dp)
+            ImageSizeConfig(62.dp, 64.dp, 64.dp)
         Image(
             painter = painterResource(id = R.drawable.jmbase_promotion_main_coupon_banner_banner_title),
             contentDescription = "",
@@ -91,8 +90,8 @@ fun GrowHalfBannerUI(modifier: Modifier, isRefresh: Int) {
                     // and bottom to the parent.
                     end.linkTo(parent.end)
                 }
-                .padding(top = 12.dp, end = floorEndPadding(), bottom = 8.dp)
-                .size(getDynamicImageSize(sizes = iconSize))
+                .padding(top = 12.dp, end = FloorDimens.dynamicPadding(), bottom = 8.dp)
+                .size(getDynamicImageSize(imageSizeConfig = iconSize))
         )
         Column(modifier = Modifier
             .constrainAs(textTitle) {
@@ -105,17 +104,17 @@ fun GrowHalfBannerUI(modifier: Modifier, isRefresh: Int) {
                 bottom.linkTo(parent.bottom)
                 width = Dimension.preferredWrapContent
             }
-            .padding(start = floorStartPadding()),
+            .padding(start = FloorDimens.dynamicSpacing()),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start) {
             Text(
-                headLineString(), Modifier.fillMaxWidth(), fontSize = 16.textDp(), maxLines = 1
+                headLineString(), Modifier.fillMaxWidth(), fontSize = 16.textDp, maxLines = 1
             )
             Text(
                 text = stringResource(id = R.string.jmbase_promotion_main_coupon_banner_banner_title_sub),
                 modifier = Modifier.fillMaxWidth(),
                 color = Color(0xFF595959),
-                fontSize = 12.textDp(),
+                fontSize = 12.textDp,
                 fontWeight = FontWeight.Normal,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
@@ -130,7 +129,7 @@ fun GrowHalfBannerUI(modifier: Modifier, isRefresh: Int) {
  */
 @Composable
 fun GrowWholeBannerUI(isRefresh: Int) {
-    val currentContext = localCurrentContext.current
+    val currentContext = LocalCurrentContext.current
     val backgroundModifier = Modifier
         .wrapContentHeight()
         .fillMaxWidth()
@@ -169,30 +168,30 @@ fun GrowWholeBannerUI(isRefresh: Int) {
             .padding(start = 14.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start) {
-            Text(headLineString(), fontSize = 16.textDp())
+            Text(headLineString(), fontSize = 16.textDp)
             Text(
                 text = stringResource(id = R.string.jmbase_promotion_main_coupon_banner_banner_title_sub),
                 color = Color(0xFF595959),
-                fontSize = 12.textDp(),
+                fontSize = 12.textDp,
                 fontWeight = FontWeight.Normal
             )
         }
         // Read again here for the button's click lambda; it yields the same context as
         // currentContext above.
-        val context = localCurrentContext.current
+        val context = LocalCurrentContext.current
         NutButtonFull(
-            text = stringResource(id = R.string.jmbase_promotion_main_coupon_banner_btn_text),
-            onButtonClick = { openUrl(context) },
-            colors = NutButtonColors(
-                backColorNormal = Color(0xFFED2728),
-                backColorPressed = Color(0xFFFFFFFF),
-                textColorNormal = Color(0xFFED2728),
-                textColorPressed = Color(0xFFFFFFFF)
+            buttonText = stringResource(id = R.string.jmbase_promotion_main_coupon_banner_btn_text),
+            onClick = { openUrl(context) },
+            // red with white text, as the accelerate floor's button beside it
+            buttonColor = MutableColorSet(
+                containerColor = Color(0xFFED2728),
+                contentColor = Color(0xFFFFFFFF),
+                containerColorPress = Color(0xFFED2728),
+                contentColorPress = Color(0xFFFFFFFF)
             ),
-            height = 27.dp,
-            width = 100.dp,
-            textPadding = PaddingValues(12.dp, 5.dp),
-            fontSize = 12,
+            buttonHeight = 27.dp,
+            paddingValues = PaddingValues(12.dp, 5.dp),
+            textSize = 12,
             modifier = Modifier
                 .constrainAs(buttonEntrance) {
                     end.linkTo(parent.end)
@@ -200,6 +199,7 @@ fun GrowWholeBannerUI(isRefresh: Int) {
                     bottom.linkTo(imgIcon.bottom)
                 }
                 .padding(end = 14.dp)
+                .width(100.dp)
         )
     }
 }
@@ -214,10 +214,10 @@ private fun TrackExposure(currentContext: Context, isRefresh: Int) {
     // pull-to-refresh) restarts the effect and logs again, while plain recomposition with the same
     // value does not.
     LaunchedEffect(isRefresh) {
-        EventTracker.trackExposure(
+        JdmaTracker.sendExposureWithPage(
             currentContext,
             "ChengZhang_ZhongXin_XinShangLiBao_explore",
-            EventTracker.buildParams(TrackParams.of("jm_czQuanYiLink", "新店大礼包")),
+            JdmaTracker.toParamArray(TrackParam.of("jm_czQuanYiLink", "新店大礼包")),
             "AppforC_ChengZhang_ShouYe_PageView",
             null
         )
@@ -258,18 +258,17 @@ private fun openUrl(mContext: Context) {
         }
         // The route payload is a JSON object whose "url" key carries the page address; the router
         // action name "openUrl" decides how it is opened.
-        MutualRouter.execute(
+        MutualRouter.openWithParam(
             mContext,
             "openUrl",
-            param,
-            MutualConfig.newBuilder().build()
+            param
         )
         // The click is tracked after the route is dispatched, inside the same runWithContext
         // block, so both steps share the context guard.
-        EventTracker.trackClick(
+        JdmaTracker.sendClick(
             mContext,
             "AppforC_ChengZhang_DaChengZhangShouYe_QuanYiRuKou_Click",
-            null,
+            null as String?,
             "AppforC_ChengZhang_DaChengZhangShouYe_PageView",
             null
         )

@@ -179,6 +179,12 @@ fun runIfNetworkConnected(currentContext: Context, content: () -> Unit) {
 @JvmName("runIfNetworkConnectedOn")
 fun Context.runIfNetworkConnected(content: () -> Unit) = runIfNetworkConnected(this, content)
 
+/** Runs [content] with [context] unless it is an activity already finishing or gone. */
+fun runWithContext(context: Context, content: () -> Unit) {
+    if (context is android.app.Activity && (context.isFinishing || context.isDestroyed)) return
+    content()
+}
+
 val LocalCurrentContext = staticCompositionLocalOf<Context> {
     // Reading this without an enclosing provider fails at runtime.
     error("No Context provided")

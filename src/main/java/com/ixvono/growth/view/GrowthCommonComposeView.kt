@@ -20,8 +20,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
-import com.jd.nut.components.theme.NutTheme
-import com.jm.ui.compose.ComposeUnits
+import com.jd.nut.components.theme.NutColors
+import com.jm.ui.compose.textDp
 import com.ixvono.R
 
 @Composable
@@ -48,7 +48,7 @@ fun EmptyListPage(modifier: Modifier = Modifier,
         // An empty emptyReasonText falls back to the default empty-list string; the text is kept
         // to one line with an ellipsis, so long reasons are cut.
         Text(text = emptyReasonText.takeIf { it.isNotEmpty() } ?: stringResource(id = R.string.growth_coupon_list_empty_text),
-            color = NutTheme.colors.textColor(), fontSize = ComposeUnits.textSize(14), textAlign = TextAlign.Center, overflow = TextOverflow.Ellipsis, softWrap = false,
+            color = NutColors.textColor, fontSize = textDp(14), textAlign = TextAlign.Center, overflow = TextOverflow.Ellipsis, softWrap = false,
             maxLines = 1)
     }
 }

@@ -9,15 +9,15 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.ixvono.R
 import com.scwang.smart.refresh.layout.constant.RefreshState
-import com.scwang.smart.refresh.layout.simple.b_2
-import refresh.RefreshEvent
-import refresh.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.simple.SimpleComponent
 
 /**
  * Pull-to-refresh header that shows a progress bar while refreshing and a text label once loading
  * finishes; the two views are cross-faded so one becomes opaque as the other fades.
  */
-class JmGrowthTopHeader : b_2, RefreshHeader {
+class JmGrowthTopHeader : SimpleComponent, RefreshHeader {
     constructor(context: Context) : this(context, null)
     constructor(
         context: Context,
@@ -56,12 +56,12 @@ class JmGrowthTopHeader : b_2, RefreshHeader {
         }
     }
 
-    override fun F0(
-        refreshLayout: RefreshEvent,
+    override fun onStateChanged(
+        refreshLayout: RefreshLayout,
         oldState: RefreshState,
         newState: RefreshState
     ) {
-        super.F0(refreshLayout, oldState, newState)
+        super.onStateChanged(refreshLayout, oldState, newState)
         // The progress bar is shown for every state change, whatever the new state is.
         val showProgress = true
         fadeInView(showProgress)
@@ -74,7 +74,7 @@ class JmGrowthTopHeader : b_2, RefreshHeader {
         }
     }
 
-    override fun G0(refreshLayout: RefreshEvent, success: Boolean): Int {
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         fadeInView(false)
         if (success) {
             stateText.text = "加载成功"
@@ -86,14 +86,14 @@ class JmGrowthTopHeader : b_2, RefreshHeader {
         return 500
     }
 
-    override fun T(
+    override fun onMoving(
         isDragging: Boolean,
         percent: Float,
         offset: Int,
         headerHeight: Int,
         extendHeight: Int
     ) {
-        super.T(isDragging, percent, offset, headerHeight, extendHeight)
+        super.onMoving(isDragging, percent, offset, headerHeight, extendHeight)
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             // Percent is scaled to the 0..100 range of the bar and capped at 100, so over-pulling
             // past the header height (percent 1.4 gives 140) still shows 100.

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.pullrefresh.PullRefreshDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -35,8 +36,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import com.jm.ui.components.JmProgressBar
-import com.jm.ui.components.progressBarSize
-import com.jm.ui.components.progressBarStrokeWidth
+import com.jm.ui.components.DefaultSize
+import com.jm.ui.components.DefaultStrokeWidth
 import com.jm.ui.compose.scaledSp
 
 import kotlinx.coroutines.launch
@@ -65,11 +66,11 @@ fun GrowthProgressRefreshIndicator(
                     .size(16.dp)
                     .align(Alignment.Center),
                 color = progressColor,
-                strokeWidth = 16.dp * (progressBarStrokeWidth() / progressBarSize())
+                strokeWidth = 16.dp * (DefaultStrokeWidth / DefaultSize)
             )
         } else {
             // 根据下拉距离更新显示动画
-            val fraction = state.progress().coerceIn(0f, 1f)
+            val fraction = state.refreshProgress.coerceIn(0f, 1f)
             Row(
                 modifier = Modifier
                     .layout { measurable: Measurable, constraints: Constraints ->
@@ -101,7 +102,7 @@ fun GrowthProgressRefreshIndicator(
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.Top
             ) {
-                JmProgressBar(fraction, size = 16.dp, progressColor = progressColor)
+                JmProgressBar(fraction, size = 16.dp, color = progressColor)
                 if (showIndicatorText) {
                     Spacer(modifier = Modifier.width(16.dp))
                     Text(
@@ -116,12 +117,13 @@ fun GrowthProgressRefreshIndicator(
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun rememberGrowthPullRefreshIndicatorOffset(
     isRefreshing: Boolean,
     state: GrowthPullRefreshState,
-    threshold: Dp = GrowthPullRefreshDefaults.refreshThreshold,
-    refreshingOffset: Dp = GrowthPullRefreshDefaults.refreshingOffset
+    threshold: Dp = PullRefreshDefaults.RefreshThreshold,
+    refreshingOffset: Dp = PullRefreshDefaults.RefreshingOffset
 ): Int {
     val density = LocalDensity.current
     val thresholdPx = with(density) { threshold.roundToPx() }
@@ -131,7 +133,7 @@ fun rememberGrowthPullRefreshIndicatorOffset(
     // The effect restarts whenever isRefreshing changes, so the settle target switches between
     // refreshingOffsetPx and 0.
     LaunchedEffect(state, isRefreshing) {
-        snapshotFlow { state.progress() }.collect {
+        snapshotFlow { state.refreshProgress }.collect {
             // Only a progress of exactly 0 counts as the end of the drag. Any other value is
             // treated as part of the drag.
             if(it == 0f) {
@@ -168,8 +170,8 @@ fun rememberGrowthPullRefreshIndicatorOffset(
 fun rememberGrowthPullRefreshState(
     refreshing: Boolean,
     onRefresh: () -> Unit,
-    threshold: Dp = GrowthPullRefreshDefaults.refreshThreshold,
-    refreshingOffset: Dp = GrowthPullRefreshDefaults.refreshingOffset
+    threshold: Dp = PullRefreshDefaults.RefreshThreshold,
+    refreshingOffset: Dp = PullRefreshDefaults.RefreshingOffset
 ): GrowthPullRefreshState {
     // A zero threshold is rejected, which keeps the threshold used by the state positive.
     require(threshold > 0.dp) { "The refresh trigger must be greater than zero!" }
@@ -192,9 +194,9 @@ fun rememberGrowthPullRefreshState(
             )
     }
     SideEffect {
-        state.setRefreshing(refreshing)
+        state.updateRefreshing(refreshing)
         state.setThreshold(thresholdPx)
-        state.setRefreshingOffset(refreshingOffsetPx)
+        state.updateTargetOffset(refreshingOffsetPx)
     }
 
     return state

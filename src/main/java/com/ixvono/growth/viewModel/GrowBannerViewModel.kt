@@ -91,7 +91,7 @@ class GrowBannerViewModel(val app: Application) : AndroidViewModel(app) {
                 Logger2.logInfo(e.message)
             }
         }
-        val res = ApiManager.request(req)
+        val res = ApiManager.suspendRequest(req)
         if (res.success()) {
             // Only a true response shows the banner. False and a missing value both map to "0".
             bannerState.value = if (res.data == true) "1" else "0"

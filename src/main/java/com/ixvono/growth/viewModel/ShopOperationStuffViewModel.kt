@@ -63,8 +63,8 @@ class ShopOperationStuffViewModel(val app: Application) : AndroidViewModel(app) 
                 return json.toString()
             }
         }
-        viewModelScope.launch(AppDispatchers.requestDispatcher()) {
-            val response = ApiManager.requestApi(apiRequest)
+        viewModelScope.launch(AppDispatchers.io()) {
+            val response = ApiManager.suspendRequest(apiRequest)
             // Both success and non-null data are required before transforming.
             if (response.success() && response.data != null) {
                 response.data?.let { body ->
