@@ -1371,36 +1371,14 @@ GROWTH_FLOOR_CODES = [["jm_growth_announcement", "通知栏"], ["jm_growth_entra
 GROW_ANNOUNCEMENT_API = "dsm.vender.ads.center.AdServingJsfFacade.findAdList"
 GROW_NEW_FEED_API = "dsm.grow.shop.smallshop.pageGrowFeed"
 GROW_TOOLS_API = "dsm.grow.shop.user.checkGrowToolAuth"
-GROW_NOTICE_CHANNELS_API = "dsm.mtt.notice.MttNewNoticeFacadeImpl.getMenusForOfficalNotice"
-GROW_NOTICE_SNOS_API = "dsm.mtt.notice.MttNewNoticeFacadeImpl.getOfficalServicenoInfo"
-GROW_NOTICE_FEED_API = "dsm.mtt.notice.ContentSortAlgorithmFacade.getPageListNotice"
-
-
-def growth_notices():
-    """The growth tab's notices, kept ("growthNotices") once made: channels, official service numbers
-    and notices (each of one channel and one number, with views, importance and a publish order)."""
-    return STATE.setdefault("growthNotices", {
-        "channels": [{"code": "RULE", "name": "规则变更"}, {"code": "ACTIVITY", "name": "活动招商"},
-                     {"code": "SERVICE", "name": "服务通知"}],
-        "servicenos": [{"servicenoId": "8001", "servicenoName": "京麦规则中心"},
-                       {"servicenoId": "8002", "servicenoName": "平台活动中心"},
-                       {"servicenoId": "8003", "servicenoName": "商家服务中心"}],
-        "notices": [
-            {"id": 1, "channel": "RULE", "servicenoId": "8001", "title": "年货节价格规则调整公告", "viewCount": 5210, "important": 1},
-            {"id": 2, "channel": "ACTIVITY", "servicenoId": "8002", "title": "年货节招商报名开启", "viewCount": 12880, "important": 0},
-            {"id": 3, "channel": "SERVICE", "servicenoId": "8003", "title": "冬季物流时效调整通知", "viewCount": 860, "important": 1},
-            {"id": 4, "channel": "ACTIVITY", "servicenoId": "8002", "title": "新品首发活动规则", "viewCount": 3400, "important": 0},
-            {"id": 5, "channel": "RULE", "servicenoId": "8001", "title": "商品发布规范更新", "viewCount": 2100, "important": 0}]})
 
 
 def answer_growth_floors(api, body):
     """The growth tab's floors above its pager. checkGrowToolAuth: the tools the shop may use (the floor shows
     the first), kept ("growthTools"). findAdList: the notice bar's lines (text, link, place), kept
     ("growthAnnouncements"). pageGrowFeed ({"request": {"pageNum", "data": {"place"}}}): the new merchants' feed
-    (courses, tasks, rules and news of the growth, learning, rule and news centres), 10 a page, kept ("growthNewFeed"). The notice floor: its channels and official service numbers (50 a page,
-    {"servicenoInfoOfficalQuery": {pageNo, pageSize}}), and its notices ({"mttContentSortAlgorithm": {pageNo,
-    pageSize, channelCode, servicenoIdStr (codes joined by commas, "" for all), importantNotices 1 (only the
-    important ones), orderSign 1 newest first, 0 most viewed first}}) a page at a time. Returns (code, msg, data)."""
+    (courses, tasks, rules and news of the growth, learning, rule and news centres), 10 a page, kept ("growthNewFeed"). The notice floor's
+    channels, official numbers and notices are the news page's (answer_announcements). Returns (code, msg, data)."""
     body = body if isinstance(body, dict) else {}
     if api == GROW_TOOLS_API:
         return 200, "success", {"toolList": STATE.setdefault("growthTools", [
@@ -1427,27 +1405,6 @@ def answer_growth_floors(api, body):
         return 200, "success", {"pageNum": str(no), "list": [
             dict(i, imageUrl="//127.0.0.1:8780/files/grow_%s.png" % i["code"], entryUrl="http://127.0.0.1:8780/grow/%s" % i["code"])
             for i in feed[(no - 1) * size:no * size]]}
-    n = growth_notices()
-    if api == GROW_NOTICE_CHANNELS_API:
-        return 200, "success", n["channels"]
-    if api == GROW_NOTICE_SNOS_API:
-        q = body.get("servicenoInfoOfficalQuery") or {}
-        no, size = max(int(q.get("pageNo") or 1), 1), max(int(q.get("pageSize") or 50), 1)
-        return 200, "success", n["servicenos"][(no - 1) * size:no * size]
-    q = body.get("mttContentSortAlgorithm") or {}
-    no, size = max(int(q.get("pageNo") or 1), 1), max(int(q.get("pageSize") or 20), 1)
-    channels = [c for c in str(q.get("channelCode") or "").split(",") if c]
-    numbers = [c for c in str(q.get("servicenoIdStr") or "").split(",") if c]
-    rows = [i for i in n["notices"] if (not channels or i["channel"] in channels)
-            and (not numbers or i["servicenoId"] in numbers) and (q.get("importantNotices") != 1 or i["important"])]
-    rows.sort(key=(lambda i: -i["viewCount"]) if q.get("orderSign") == 0 else (lambda i: -i["id"]))
-    names = {x["servicenoId"]: x["servicenoName"] for x in n["servicenos"]}
-    return 200, "success", {"total": str(len(rows)), "pageNo": no, "pageSize": size, "result": [
-        {"title": i["title"], "pictures": "//127.0.0.1:8780/files/notice%d.png" % i["id"], "servicenoId": i["servicenoId"],
-         "servicenoName": names.get(i["servicenoId"], ""), "viewCount": str(i["viewCount"]),
-         "hrefUrl": "http://127.0.0.1:8780/notice/%d" % i["id"],
-         "mttIdentitySign": {"identitySign": "官方", "accountType": 1, "showIdentity": 1}}
-        for i in rows[(no - 1) * size:no * size]]}
 
 
 NEW_VENDER_VERSION_API = "dsm.grow.shop.api.newvender.service.newVenderGrowthService.getNewVenderVersion"
@@ -2719,7 +2676,7 @@ def answer_api(api, query, body, headers):
             save_state()
             return {"code": code, "msg": msg, "data": data, "serverTime": int(time.time() * 1000),
                     "dsm-trace-id": uuid.uuid4().hex}
-        if api in (GROW_TOOLS_API, GROW_NEW_FEED_API, GROW_ANNOUNCEMENT_API, GROW_NOTICE_CHANNELS_API, GROW_NOTICE_SNOS_API, GROW_NOTICE_FEED_API):
+        if api in (GROW_TOOLS_API, GROW_NEW_FEED_API, GROW_ANNOUNCEMENT_API):
             code, msg, data = answer_growth_floors(api, body)
             save_state()
             return {"code": code, "msg": msg, "data": data, "serverTime": int(time.time() * 1000),

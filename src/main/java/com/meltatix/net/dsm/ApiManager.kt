@@ -204,11 +204,11 @@ object ApiManager {
                     @Suppress("UNCHECKED_CAST")
                     (converter.covert2Bean(if (data.isJsonPrimitive) data.asString else data.toString()) as T?)
                 } else {
-                    // type names ApiResponse<X> (read from the whole answer) or X itself (read from data)
-                    val type = request.getType()
-                    if (ApiResponse::class.java.isAssignableFrom(com.google.gson.reflect.TypeToken.get(type).rawType)) {
-                        gson.fromJson<ApiResponse<T>>(root, type)?.data
-                    } else gson.fromJson<T>(data, type)
+                    // type names ApiResponse<X> or X itself
+                    val whole: ApiResponse<T>? = runCatching {
+                        gson.fromJson<ApiResponse<T>>(root, request.getType())
+                    }.getOrNull()
+                    if (whole is ApiResponse<*>) whole.data else gson.fromJson<T>(data, request.getType())
                 }
             } catch (e: Exception) {
                 return ApiResponse.create(ApiResponse.CODE_JSON_SYNTAX, e.message ?: "bad data", e)

@@ -7,8 +7,8 @@ import com.jd.jmworkstation.view.BaseDialog2
 import com.obdanor.mutual.MutualRouter
 
 /**
- * Dialog shown by the open-shop module; the style resource id is passed straight to the base
- * dialog.
+ * Dialog shown by the open-shop module; its layout (dialog_open_shop, kept at its number) is
+ * handed to the base dialog.
  */
 class OpenShopDialog(ctx: Context) : BaseDialog2(ctx, 2131494410) {
 
