@@ -63,8 +63,17 @@ public class SettingMsgWarnActivityTest {
         server.start();
         // the push SDK hands the device token to the push service (JdPushCallback.onToken)
         Router.getServiceByUri(IPushService.class, "/JmPush/JdPushService").setToken("dt-1");
+        MsgPrefs.getInstance4().setPushTime(true, "shop_a", "");
         controller = Robolectric.buildActivity(SettingMsgWarnActivity.class).setup();
         SettingMsgWarnActivity page = controller.get();
+        // the page first fetches the kept period (it keeps it in the prefs): its answer must not land after the pick's
+        long fetched = System.currentTimeMillis() + 10_000;
+        while (MsgPrefs.getInstance4().getPushTime(true, "shop_a").isEmpty()) {
+            assertTrue("the kept period was not fetched", System.currentTimeMillis() < fetched);
+            Thread.sleep(50);
+        }
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
         page.findViewById(R.id.setting_sp_msg_notfi_sound_id).performClick();
         ((LoopView) page.findViewById(R.id.splr_year)).setCurrentItem(22);
         ((LoopView) page.findViewById(R.id.splr_month)).setCurrentItem(0);
