@@ -6,10 +6,11 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import taro.report.ErrorCodeTable
 import com.jd.silk.trace.TraceWrapper
-import com.jd.silk.uimanager.UIManager
+import com.jd.silk.R
+import com.jd.silk.uimanager.SilkUIManager
 import com.jd.silk.utils.LoadReporter
 import com.jd.silk.view.TNRootView
-import com.jd.silk.view.viewgroup.TNViewGroup
+import com.jd.silk.view.viewgroup.LayoutAwareViewGroup
 import com.jd.taronative.api.TNContainerConfig
 import com.jd.taronative.api.TNMutableConfig
 import com.jd.taronative.api.TaroNative
@@ -50,7 +51,7 @@ class TNCardContainer(
   private var firstWrapper: TraceWrapper? = null
   private var isFirstCard: Boolean = false
 
-  private var uiManager: UIManager? = null
+  private var uiManager: SilkUIManager? = null
   private val release = AtomicBoolean(false)
 
   @Volatile
@@ -64,7 +65,7 @@ class TNCardContainer(
     val context = tnCtx.context
     root = TNRootView(context!!)
     bridge = tnCtx.getTNBridge()!!
-    uiManager = UIManager(tnCtx, root, commandsBeforeBDC)
+    uiManager = SilkUIManager(tnCtx, root, commandsBeforeBDC)
     TNLogger.debug("TNRender", "TNCardContainer create ")
     bridge.setUiManager(uiManager)
     bridge.renderQueue = renderQueue
@@ -131,12 +132,12 @@ class TNCardContainer(
     if (isUIReady) {
       val end: Long = System.nanoTime()
       TNLogger.debug("TNRender", "getRootView time is" + (end - start))
-      TrackingHelper.trackPerformance(
+      TrackingHelper.logMessage(
         tnCtx,
         "getrootview2: ",
         "TaroNativeDisplay",
         "display",
-        costTime = end - start
+        elapsed = end - start
       )
       return root
     }
@@ -166,7 +167,7 @@ class TNCardContainer(
       if (runnable == null) {
         val callback = tnCtx.callbackMap.remove("1") as LoadCallback?
         callback?.onFail(LoadCallback.ErrorInfo.create(15, "get root view timeout"))
-        TNErrorReporter.reportSimple(
+        TNErrorReporter.reportSimpleError(
           tnCtx,
           15,
           "getRootViewError",
@@ -188,12 +189,12 @@ class TNCardContainer(
         LoadReporter.reportLoadEnd(tnCtx, firstFrameUs.toString(), ((firstEnd - firstStart) / 1000).toString(), isFirstCard, true)
       }
       // startgetview->FirstFrame(渲染时间)
-      TrackingHelper.trackPerformance(
+      TrackingHelper.logMessage(
         tnCtx,
         "getrootview: ",
         "TaroNativeDisplay",
         "display",
-        costTime = firstFrameUs
+        elapsed = firstFrameUs
       )
       TrackingHelper.renderTemplate(
         tnCtx,
@@ -229,8 +230,8 @@ class TNCardContainer(
       }
       if (config.useDataWrapperMode) {
         dataWrapper?.let { wrapper ->
-          if (elementRoot != null && elementRoot is TNViewGroup) {
-            val appRoot = elementRoot as TNViewGroup
+          if (elementRoot != null && elementRoot is LayoutAwareViewGroup) {
+            val appRoot = elementRoot as LayoutAwareViewGroup
             val width = appRoot.getYogaWidth()
             wrapper.updateSize(width, appRoot.getYogaHeight())
             wrapper.onSizeChanged(appRoot.getYogaWidth(), appRoot.getYogaHeight())
@@ -301,7 +302,7 @@ class TNCardContainer(
     if (config.useDataWrapperMode) {
       dataWrapper?.let {
         val map = HashMap<String, String>()
-        map["data_uuid"] = it.ID
+        map["data_uuid"] = it.getID()
         val uniqueId = it.uniqueId
         if (uniqueId != null) {
           map["data_unique_id"] = uniqueId
@@ -405,14 +406,14 @@ class TNCardContainer(
       }
     }
 
-    if (heightCache[data.ID] == null) {
-      heightCache[data.ID] = WeakReference(data)
+    if (heightCache[data.getID()] == null) {
+      heightCache[data.getID()] = WeakReference(data)
     }
     realLoadData(data.stringData, callback)
   }
 
   private fun realLoadData(data: String?, callback: LoadCallback?) {
-    TrackingHelper.trackPerformance(tnCtx, "start load data: ", "TaroNativeDealData", "dealData")
+    TrackingHelper.logMessage(tnCtx, "start load data: ", "TaroNativeDealData", "dealData")
     isLoad = true
     if(isUIReady){
       tnCtx.getTNBridge()?.requestLayout()
@@ -435,7 +436,7 @@ class TNCardContainer(
     val map = HashMap<String, String>()
     if (config.useDataWrapperMode) {
       dataWrapper?.let {
-        map["data_uuid"] = it.ID
+        map["data_uuid"] = it.getID()
         val uniqueId = it.uniqueId
         if (uniqueId != null) {
           map["data_unique_id"] = uniqueId

@@ -25,12 +25,11 @@ import com.jd.taronative.utils.TrackingHelper
 import com.jd.taronative.utils.DebugLogger
 import com.weltetia.sdk.baseinfo.BaseInfo
 import org.json.JSONArray
-import v7.ProcessorHolder
 import app.thread.HandlerThreadExecutor
 import app.thread.MainLooperExecutor
 import app.thread.MainThreadExecutor
 import app.thread.PriorityExecutor
-import app.container.LoadEntryTracker
+import app.container.trackLoadEntry
 import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -72,7 +71,7 @@ class TNPageContainer private constructor(val config: TNPageContainerConfig) : I
         // the two kinds must never be mixed.
         if (useLessThread) {
             elementQueue = TNThreadQueueUtil.getElementQueue(threadIndex)
-            renderQueue = TNThreadQueueUtil.renderQueue
+            renderQueue = TNThreadQueueUtil.getRenderQueue()
         } else {
             elementQueue = HandlerThreadExecutor("TNElementThread-Page-$threadIndex")
             renderQueue = HandlerThreadExecutor("TNRenderThread-Page-$threadIndex")
@@ -154,7 +153,7 @@ class TNPageContainer private constructor(val config: TNPageContainerConfig) : I
         )
         // The load entry is tracked even when context creation fails, so failed attempts are
         // recorded as well.
-        LoadEntryTracker.trackLoadEntry(
+        trackLoadEntry(
             builder,
             ctx,
             System.currentTimeMillis() - start,
@@ -171,7 +170,7 @@ class TNPageContainer private constructor(val config: TNPageContainerConfig) : I
         DebugLogger.v(" create container is : ", container)
 
         val pair: Pair<TNContext, ITNCardContainer> = Pair(ctx, container)
-        TaroNative.getController()?.getBasicConfig()?.getTemplateRecorder()?.recordTemplate(WeakReference(ctx))
+        TaroNative.getController()?.basicConfig?.templateRecorder?.recordTemplate(WeakReference(ctx))
         return pair
     }
 
@@ -217,15 +216,13 @@ class TNPageContainer private constructor(val config: TNPageContainerConfig) : I
             val info = subInfoMap[messageId]
             info?.callback?.onMessage(msg)
         }
-        TrackingHelper.logEvent(
+        TrackingHelper.logMessage(
             tnCtx,
             "bridgeCall: ",
             module,
             method,
-            null,
-            0L,
-            null,
-            true
+            elapsed = 0L,
+            checkBuildConfig = true
         )
         return null
     }
@@ -276,7 +273,7 @@ class TNPageContainer private constructor(val config: TNPageContainerConfig) : I
                 config, true, true, handle, false,
                 start, WeakReference(this)
             )
-            LoadEntryTracker.trackLoadEntry(
+            trackLoadEntry(
                 config,
                 ctx,
                 System.currentTimeMillis() - start,
@@ -295,7 +292,7 @@ class TNPageContainer private constructor(val config: TNPageContainerConfig) : I
                     config, true, true, handle, false, start,
                     WeakReference(this)
                 )
-                LoadEntryTracker.trackLoadEntry(
+                trackLoadEntry(
                     config,
                     ctx,
                     System.currentTimeMillis() - start,
@@ -309,7 +306,7 @@ class TNPageContainer private constructor(val config: TNPageContainerConfig) : I
                     config, false, true, handle, false, start,
                     WeakReference(this)
                 )
-                LoadEntryTracker.trackLoadEntry(
+                trackLoadEntry(
                     config, ctx,
                     System.currentTimeMillis() - start, false, false
                 )
@@ -333,7 +330,7 @@ class TNPageContainer private constructor(val config: TNPageContainerConfig) : I
             )
         }
         DebugLogger.v(" create container is : ", container)
-        TaroNative.getController()?.getBasicConfig()?.getTemplateRecorder()?.recordTemplate(WeakReference(ctx))
+        TaroNative.getController()?.basicConfig?.templateRecorder?.recordTemplate(WeakReference(ctx))
         // Only cards created here are added to cards. The page card built by createCard is kept in
         // pageCardContainer instead, so pause, resume, refresh and the destroy loop skip it, and
         // destroy tears it down on its own.
@@ -513,7 +510,7 @@ class TNPageContainer private constructor(val config: TNPageContainerConfig) : I
         val lock = Any()
 
         fun getPageProcessor(pageName: String): TNPageProcessors? {
-            return TaroNative.getController()?.processorHolder?.getProcessor(pageName)
+            return TaroNative.getController()?.getProcessorHolder()?.getProcessor(pageName)
         }
 
         private fun checkPageConfig(config: TNPageContainerConfig) {
@@ -626,11 +623,11 @@ class TNPageContainer private constructor(val config: TNPageContainerConfig) : I
 
 
         fun removePageProcessor(pageName: String) {
-            TaroNative.getController()?.processorHolder?.removeProcessor(pageName)
+            TaroNative.getController()?.getProcessorHolder()?.removeProcessor(pageName)
         }
 
         fun setPageProcessor(pageName: String, pageProcessor: TNPageProcessors) {
-            TaroNative.getController()?.processorHolder?.setProcessor(pageName, pageProcessor)
+            TaroNative.getController()?.getProcessorHolder()?.setProcessor(pageName, pageProcessor)
         }
 
     }

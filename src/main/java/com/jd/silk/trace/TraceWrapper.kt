@@ -3,12 +3,12 @@ package com.jd.silk.trace
 import java.util.UUID
 
 /**
- * Every call passes traceID with the type's ordinal, so native storage is keyed by that pair;
+ * Every call passes traceID with the type's ordinal, so the trace store keys it by that pair;
  * reordering TraceType changes the key.
  */
 class TraceWrapper(private val traceID: String, private val type: TraceType) {
     /**
-     * Only this constructor creates the native package; the primary constructor assumes one
+     * Only this constructor creates the trace package; the primary constructor assumes one
      * already exists for the given ID.
      */
     constructor(type: TraceType) : this(UUID.randomUUID().toString(), type) {
@@ -28,7 +28,7 @@ class TraceWrapper(private val traceID: String, private val type: TraceType) {
     }
 
     /**
-     * Reading the package also clears it natively, so a second call cannot be expected to return
+     * Reading the package also clears it, so a second call cannot be expected to return
      * the same data.
      */
     fun getTracePackage(): String {
@@ -64,19 +64,46 @@ class TraceWrapper(private val traceID: String, private val type: TraceType) {
         BuildAnalysisTrace
     }
 
+    /**
+     * The trace packages by trace id and type: each stage's timestamp (microseconds) or info, and increments, kept
+     * until the package is read.
+     */
     companion object {
-        external fun generateTracePackage(traceId: String, type: Int)
+        private val packages = java.util.concurrent.ConcurrentHashMap<String, org.json.JSONObject>()
 
-        external fun getTracePackageAndClean(traceId: String, type: Int): String
+        private fun packageOf(traceId: String, type: Int): org.json.JSONObject =
+            packages.getOrPut("$traceId:$type") { org.json.JSONObject() }
 
-        external fun getWholeDuration(traceId: String, type: Int): String
+        fun generateTracePackage(traceId: String, type: Int) {
+            packages["$traceId:$type"] = org.json.JSONObject()
+        }
 
-        external fun getLastStage(traceId: String, type: Int): String
+        fun getTracePackageAndClean(traceId: String, type: Int): String =
+            (packages.remove("$traceId:$type") ?: org.json.JSONObject()).toString()
 
-        external fun traceTimestamp(traceId: String, type: Int, stage: String)
+        /** From the first stage's timestamp to the last one's, in microseconds ("0" with fewer than two). */
+        fun getWholeDuration(traceId: String, type: Int): String {
+            val pkg = packageOf(traceId, type)
+            val stamps = pkg.keys().asSequence().filter { it.endsWith("time") || it.endsWith("timestamp") }
+                .map { pkg.optLong(it) }.toList()
+            return if (stamps.size < 2) "0" else (stamps.max() - stamps.min()).toString()
+        }
 
-        external fun traceInfo(traceId: String, type: Int, stage: String, value: String)
+        fun getLastStage(traceId: String, type: Int): String = packageOf(traceId, type).optString("last_stage")
 
-        external fun traceIncrement(traceId: String, type: Int, stage: String, value: Long)
+        fun traceTimestamp(traceId: String, type: Int, stage: String) {
+            val pkg = packageOf(traceId, type)
+            synchronized(pkg) { pkg.put(stage, System.nanoTime() / 1000) }
+        }
+
+        fun traceInfo(traceId: String, type: Int, stage: String, value: String) {
+            val pkg = packageOf(traceId, type)
+            synchronized(pkg) { pkg.put(stage, value) }
+        }
+
+        fun traceIncrement(traceId: String, type: Int, stage: String, value: Long) {
+            val pkg = packageOf(traceId, type)
+            synchronized(pkg) { pkg.put(stage, pkg.optLong(stage) + value) }
+        }
     }
 }

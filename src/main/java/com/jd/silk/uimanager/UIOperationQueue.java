@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.GuardedBy;
 import androidx.annotation.Nullable;
 
+import com.jd.silk.R;
 import com.jd.silk.api.TNCardContainer;
 import com.jd.silk.api.TNDataWrapper;
 import com.jd.silk.base.attribute.BaseViewProperty;
@@ -18,7 +19,7 @@ import com.jd.silk.base.manager.TNViewManager;
 import com.jd.silk.base.manager.TNViewManagerRegistry;
 import com.jd.silk.trace.TraceWrapper;
 import com.jd.silk.utils.TransformUtil;
-import com.jd.silk.utils.UiThreadUtil;
+import com.jd.silk.utils.UiThreadHandler;
 import com.jd.silk.view.TNRootView;
 import com.jd.silk.view.image.attribute.ImageAttributes;
 import com.jd.silk.view.image.attribute.ImageProperty;
@@ -304,7 +305,7 @@ public class UIOperationQueue {
             View view = uiManager.getView(tag);
             if (!(view instanceof ViewGroup)) {
                 DebugLogger.failIfDebug("manageChildren view is not ViewGroup: " + tag + " ," + "view is :" + (view != null ? view.getClass().getSimpleName() : null) + " ,mTagsToViews is :" + uiManager.views);
-                TNErrorReporter.reportTypeThrowable(context, 16, "treeOperateError", new Exception("manageChildren view is not ViewGroup: " + " , view is :" + (view != null ? view.getClass().getSimpleName() : null) + ", isRelease " + uiManager.released + ", mTagsToViews is :" + uiManager.views));
+                TNErrorReporter.reportTypeThrowable(context, 16, "treeOperateError", new Exception("manageChildren view is not ViewGroup: " + " , view is :" + (view != null ? view.getClass().getSimpleName() : null) + ", isRelease " + uiManager.isReleased + ", mTagsToViews is :" + uiManager.views));
                 return;
             }
 
@@ -343,7 +344,7 @@ public class UIOperationQueue {
                         tagToMove = (int) recyclerView.getChildViewAt(indexToRemove).getTag(R.id.tn_view_tag);
                     } else if (view instanceof TNViewPager) {
                         TNViewPager viewPager = (TNViewPager) view;
-                        tagToMove = (int) viewPager.getChildViewAt(indexToRemove).getTag(R.id.tn_view_tag);
+                        tagToMove = (int) viewPager.getViewAt(indexToRemove).getTag(R.id.tn_view_tag);
                     } else {
                         tagToMove = (int) ((ViewGroup) view).getChildAt(indexToRemove).getTag(R.id.tn_view_tag);
                     }
@@ -370,7 +371,7 @@ public class UIOperationQueue {
                         tagToRemove = (int) recyclerView.getChildViewAt(indexToRemove).getTag(R.id.tn_view_tag);
                     } else if (view instanceof TNViewPager) {
                         TNViewPager viewPager = (TNViewPager) view;
-                        tagToRemove = (int) viewPager.getChildViewAt(indexToRemove).getTag(R.id.tn_view_tag);
+                        tagToRemove = (int) viewPager.getViewAt(indexToRemove).getTag(R.id.tn_view_tag);
                     } else {
                         tagToRemove = (int) ((ViewGroup) view).getChildAt(indexToRemove).getTag(R.id.tn_view_tag);
                     }
@@ -528,7 +529,7 @@ public class UIOperationQueue {
         }
     }
 
-    private class FrameDispatcher extends CardFragment {
+    private class FrameDispatcher extends ChoreographerCompat.FrameCallback {
         private static final int FRAME_BUDGET_MS = 16;
         // Draining stops once fewer than this many ms of the frame remain
         private final int budgetMs;
@@ -786,12 +787,7 @@ public class UIOperationQueue {
         // When no frame callback is posted, the flush is requested on the UI thread right away.
         // Otherwise the next frame flushes it.
         if (!callbackPosted) {
-            UiThreadUtil.runOnUiThread(new UiTask() {
-                @Override
-                public void runTask() {
-                    UIOperationQueue.this.flushDispatchRunnables();
-                }
-            });
+            UiThreadHandler.post(UIOperationQueue.this::flushDispatchRunnables);
         }
     }
 
@@ -892,7 +888,7 @@ public class UIOperationQueue {
     /**
      * Runs all pending dispatch runnables, unless a failure occurred or the queue is not ready yet.
      */
-    private void flushDispatchRunnables() {
+    void flushDispatchRunnables() {
         // Runnables pile up until markReady is called. After a failure they are never run.
         if (this.failed || !this.ready) {
             return;

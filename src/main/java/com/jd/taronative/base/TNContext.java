@@ -50,6 +50,134 @@ public class TNContext implements TNExternalApi {
         this.bridge = bridge;
     }
 
+    private com.jd.taronative.api.TNContainerConfig config;
+    private boolean isNew = true;
+    private long pageHandle = -1;
+    private volatile boolean firstCard;
+    private volatile boolean paused;
+    private volatile String stage;
+    private com.jd.silk.trace.TraceWrapper traceWrapper;
+
+    /**
+     * A card's context on a page container (the page's script instance by its handle), with its bridge to the script
+     * engine for the container's template; on the view renderer when new. Null when the container's activity is gone.
+     */
+    public static TNContext createContext(com.jd.taronative.api.TNContainerConfig config, boolean isNew, boolean withPage,
+                                          long pageHandle, boolean isLive, long startTime,
+                                          java.lang.ref.WeakReference<? extends com.jd.silk.api.ITNPageContainer> pageContainer) {
+        android.app.Activity activity = config.activity != null ? config.activity.get() : null;
+        if (activity == null) {
+            return null;
+        }
+        TNContext ctx = new TNContext(activity, new TNBridge());
+        ctx.config = config;
+        ctx.isNew = isNew;
+        ctx.pageHandle = pageHandle;
+        ctx.pageContainer = pageContainer != null ? pageContainer.get() : null;
+        return ctx;
+    }
+
+    /** The container's settings: those of the card container registered here, else those the context was made for. */
+    private com.jd.taronative.api.TNContainerConfig containerConfig() {
+        return tnContainer != null ? tnContainer.getContainerConfig() : config;
+    }
+
+    /** The step of the card's load reached last (for its reports). */
+    public void updateStage(String stage) {
+        this.stage = stage;
+    }
+
+    public boolean isFirstCard() {
+        return firstCard;
+    }
+
+    public void setFirstCard(boolean firstCard) {
+        this.firstCard = firstCard;
+    }
+
+    /** The trace of the card's current load. */
+    public void setTraceWrapper(com.jd.silk.trace.TraceWrapper traceWrapper) {
+        this.traceWrapper = traceWrapper;
+    }
+
+    /** The card's data, kept for its views (list positions, sizes). */
+    public void updateDataWrapper(TNDataWrapper dataWrapper) {
+        this.dataWrapper = dataWrapper;
+    }
+
+    /** The card is off screen: its views' events wait until it shows again. */
+    public void pause() {
+        paused = true;
+    }
+
+    public void resume() {
+        paused = false;
+    }
+
+    public boolean isPaused() {
+        return paused;
+    }
+
+    /**
+     * A script function of the card run with the host's values (within the timeout, retried as asked); the script
+     * answers the host's callback, kept under the id it is given.
+     */
+    public void executeJS(String methodName, com.jd.silk.api.ITNExecuteJSResult callback, int timeout, int retry, Object... params) {
+        if (bridge == null) {
+            callback.onError(1200, "bridge is null");
+            return;
+        }
+        int callbackId = nextRegisterId.incrementAndGet();
+        callbackMap.put("js" + callbackId, callback);
+        bridge.cardExecute(methodName, timeout, retry, callbackId, this, params);
+    }
+
+    public void generateDomTree(String json, java.util.Map<String, String> traceData) {
+        generateDomTree(json, traceData, null, null);
+    }
+
+    /**
+     * The card's build: its container's template from the host's template cache, built with the data by the script
+     * engine, which sends the views' commands to the card's UI manager. A template not found or not built is told
+     * to the callback at once, and the UI manager hears that no views come, so a root waiting for them takes none.
+     */
+    public void generateDomTree(String json, java.util.Map<String, String> traceData,
+                                com.jd.silk.trace.TraceWrapper trace, LoadCallback callback) {
+        if (trace != null) {
+            traceWrapper = trace;
+        }
+        TemplateInfo template = findTemplate();
+        if (callback != null) {
+            callbackMap.put("1", callback);
+        }
+        Object built = template != null && bridge != null ? bridge.build(template.getTemplateId(), json) : null;
+        if (built != null) {
+            return;
+        }
+        LoadCallback pending = (LoadCallback) callbackMap.remove("1");
+        if (pending != null) {
+            pending.onFail(new LoadCallback.ErrorInfo(-1, (template == null ? "template not found: " : "template not built: ") + getTemplateId()));
+        }
+        com.jd.silk.uimanager.SilkUIManager uiManager = bridge != null ? bridge.getUiManager() : null;
+        if (uiManager != null) {
+            uiManager.executeCommands("[]", null);
+        }
+    }
+
+    /** The card's views for a load are made: its data takes the root's size. */
+    public void notifyLoadFinish() {
+        updateStage("loadFinish");
+    }
+
+    private TemplateInfo findTemplate() {
+        com.jd.taronative.api.TNContainerConfig config = containerConfig();
+        TNLoadInfo loadInfo = config != null ? config.loadInfo : null;
+        TaroNative.TNController controller = TaroNative.INSTANCE.getController();
+        ITemplateCacheManager cache = controller != null && controller.getBasicConfig() != null
+                ? controller.getBasicConfig().getTemplateCacheManager() : null;
+        return loadInfo != null && cache != null ? cache.getLocalCache(loadInfo) : null;
+    }
+
     public Context getContext() {
         return context;
     }
@@ -145,14 +273,10 @@ public class TNContext implements TNExternalApi {
      * handed with the data to the script bridge, which answers the callback.
      */
     public void loadWithCallback(String data, LoadCallback callback, boolean flush) {
-        TNLoadInfo loadInfo = tnContainer != null ? tnContainer.getContainerConfig().loadInfo : null;
-        TaroNative.TNController controller = TaroNative.INSTANCE.getController();
-        ITemplateCacheManager cache = controller != null && controller.getBasicConfig() != null
-                ? controller.getBasicConfig().getTemplateCacheManager() : null;
-        String directJSON = tnContainer != null ? tnContainer.getContainerConfig().getDirectJSON() : null;
+        String directJSON = containerConfig() != null ? containerConfig().getDirectJSON() : null;
         TemplateInfo template = null;
-        if (loadInfo != null && cache != null && (directJSON == null || directJSON.isEmpty())) {
-            template = cache.getLocalCache(loadInfo);
+        if (directJSON == null || directJSON.isEmpty()) {
+            template = findTemplate();
         }
         String templateId = template != null ? template.getTemplateId()
                 : directJSON != null && !directJSON.isEmpty() ? getTemplateId() : null;
@@ -197,7 +321,7 @@ public class TNContext implements TNExternalApi {
 
     /** The host's view group the card is shown in. */
     public android.view.ViewGroup getViewGroup() {
-        return tnContainer != null ? tnContainer.getContainerConfig().container : null;
+        return containerConfig() != null ? containerConfig().container : null;
     }
 
     /** A template view by its ref id (kept as the view's tag). */
@@ -333,7 +457,7 @@ public class TNContext implements TNExternalApi {
     }
 
     public String getPageName() {
-        return null;
+        return containerConfig() != null ? containerConfig().getPage() : null;
     }
 
     public boolean isPage() {
@@ -466,7 +590,7 @@ public class TNContext implements TNExternalApi {
 
     /** The template's id: the one its container asks for (none without a container). */
     public String getTemplateId() {
-        TNLoadInfo info = tnContainer != null ? tnContainer.getContainerConfig().loadInfo : null;
+        TNLoadInfo info = containerConfig() != null ? containerConfig().loadInfo : null;
         return info != null ? info.getTemplateId() : null;
     }
 
@@ -493,6 +617,6 @@ public class TNContext implements TNExternalApi {
 
     /** Whether the card runs on the view renderer (the load reports' "newArchitecture"). */
     public boolean getIsNew() {
-        return isNewArchitecture();
+        return isNew;
     }
 }

@@ -33,17 +33,57 @@ public class TNContainerConfig {
     public final TNLoadInfo loadInfo;
     public final Map<String, IBridgeProcessor> bridges;
     public final Scene scene;
-    public final int containerWidth;
+    /** The card's width and height (the view renderer lays the card out in them), set by the host or the page. */
+    public float containerWidth;
+    public float containerHeight;
     public final ITNDataOperator dataOperator;
     /** Whether the card takes the live preview's assets and messages. */
     public final boolean liveReload;
     /** The page the preview names, the template's product pushed by the preview, its extra settings. */
-    private final String page;
+    private String page;
     public final JSONObject extra;
     private String directJSON;
     private ITNWebSocket socket;
     /** The template's base size (its design width's unit), set by the host on the container. */
     public float baseSize;
+    /** The view renderer's settings: the card on it, its data in a TNDataWrapper, its block load, its images' placeholders first. */
+    public final boolean useNewArch;
+    public final boolean useDataWrapperMode;
+    public final boolean useBlockLoad;
+    public boolean isPrePlaceHolder;
+    /** The page's default font for the card's texts. */
+    public String defaultFont = "";
+
+    /** The template the card loads (its load's, "" without one). */
+    public String getTemplateId() {
+        return loadInfo != null ? loadInfo.getTemplateId() : "";
+    }
+
+    public void setPage(String page) {
+        this.page = page;
+    }
+
+    public void setDefaultFont(String defaultFont) {
+        this.defaultFont = defaultFont;
+    }
+
+    public void setContainerWidth(int width) {
+        containerWidth = width;
+    }
+
+    public void setContainerHeight(int height) {
+        containerHeight = height;
+    }
+
+    /** A bridge processor added to a built container's settings (a page's processors for its cards). */
+    public static void addProcessor(TNContainerConfig config, String name, IBridgeProcessor processor) {
+        config.bridges.put(name, processor);
+    }
+
+    /** A builder for a container with no host view group (a page's own card). */
+    public static Builder createPureBuilder(String module, WeakReference<Activity> activity) {
+        return new Builder(module, null, activity);
+    }
 
     /** The page the container is shown in, for the load's report: the one set, else its activity's name ("" once it is gone). */
     public String getPage() {
@@ -65,6 +105,9 @@ public class TNContainerConfig {
         containerWidth = b.containerWidth;
         dataOperator = b.dataOperator;
         liveReload = b.liveReload;
+        useNewArch = b.useNewArch;
+        useDataWrapperMode = b.useDataWrapperMode;
+        useBlockLoad = b.useBlockLoad;
         page = b.page;
         extra = b.extra;
         directJSON = b.directJSON;
@@ -120,6 +163,9 @@ public class TNContainerConfig {
         private String page;
         private JSONObject extra;
         private String directJSON;
+        private boolean useNewArch;
+        private boolean useDataWrapperMode;
+        private boolean useBlockLoad;
 
         Builder(String module, ViewGroup container, WeakReference<Activity> activity) {
             this.module = module;
@@ -137,11 +183,11 @@ public class TNContainerConfig {
 
         public Builder containerWidth(int width) { containerWidth = width; return this; }
 
-        public Builder useBlockLoad(boolean use) { return this; }
+        public Builder useBlockLoad(boolean use) { useBlockLoad = use; return this; }
 
-        public Builder useDataWrapperMode(boolean use) { return this; }
+        public Builder useDataWrapperMode(boolean use) { useDataWrapperMode = use; return this; }
 
-        public Builder useNewArch(boolean use) { return this; }
+        public Builder useNewArch(boolean use) { useNewArch = use; return this; }
 
         public Builder liveReload(boolean live) { liveReload = live; return this; }
 

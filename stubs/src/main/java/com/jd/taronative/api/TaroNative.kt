@@ -170,6 +170,11 @@ object TaroNative {
     ) {
         /** The engine's bridge dispatcher: its handler thread runs the script's delayed view events. */
         val dispatcher = TNDispatcher()
+
+        private val processorsHolder = processor.ProcessorsHolder()
+
+        /** The page containers' processors, kept by page name. */
+        fun getProcessorHolder(): processor.ProcessorsHolder = processorsHolder
     }
 
     class TNDispatcher {

@@ -2,13 +2,75 @@
  * Stand-in for the Taro Native engine's script bridge (com.jd.taronative.bridge.TNBridge; the project's copy stays
  * held with the engine, whose JNI bridge is not in the tree). With no script running, a layout request has nothing
  * to lay out again, and a call of a script function or an event for the script reaches none (a call answers null).
+ * It keeps what the view renderer's card container hands it (the card's UI manager, queues and template), and the
+ * view commands that the engine sends for the card go to the card's UI manager, as the engine's bridge passes them.
  */
 package com.jd.taronative.bridge;
 
+import com.jd.silk.trace.TraceWrapper;
+import com.jd.silk.uimanager.SilkUIManager;
 import com.jd.taronative.api.TNValue;
 import com.jd.taronative.base.TNContext;
 
+import app.thread.MainThreadExecutor;
+import app.thread.PriorityExecutor;
+
 public class TNBridge {
+    public String templateId;
+    public MainThreadExecutor mainQueue;
+    public PriorityExecutor renderQueue;
+    public PriorityExecutor elementQueue;
+    private SilkUIManager uiManager;
+
+    /** The card's script instance; there is none without the engine. */
+    public long getHandle() {
+        return -1;
+    }
+
+    public SilkUIManager getUiManager() {
+        return uiManager;
+    }
+
+    public void setUiManager(SilkUIManager uiManager) {
+        this.uiManager = uiManager;
+    }
+
+    /** A batch of the card's view commands from the engine, for the card's UI manager. */
+    public void executeCommands(String commands, String extra) {
+        SilkUIManager manager = uiManager;
+        if (manager != null) {
+            manager.executeCommands(commands, extra);
+        }
+    }
+
+    /** The engine's switches (by name); with no engine they reach none. */
+    public static void setSwitch(String name, String value) {
+    }
+
+    /** A page's call into its script instance (broadcast, lifecycle, data erased, reset, destroy); with no script it reaches none. */
+    public static void pageCall(long pageHandle, String action, Object... args) {
+    }
+
+    /** A card's script function run with the host's values (answered to the callback id); with no script it reaches none. */
+    public void cardExecute(String method, int timeout, int retry, int callbackId, TNContext tnContext, Object... args) {
+    }
+
+    /** The container asks for its root, the first frame starts and ends, its trace, the block strategy: with no script they reach none. */
+    public void notifyGetRootView() {
+    }
+
+    public void notifyGetFirstFrameStart() {
+    }
+
+    public void notifyGetFirstFrameFinish() {
+    }
+
+    public void setFirstFrameWrapper(TraceWrapper wrapper) {
+    }
+
+    public void setBlockStrategy(boolean block) {
+    }
+
     /** The script engine's library is not in the tree: there is nothing to load. */
     public static void load() {
     }

@@ -353,4 +353,60 @@ object TrackingHelper {
         reportData.extras = map
         sendReport(reportData)
     }
+
+    /** The view renderer's AB switches: the page's queues shared on low-level devices, views' changed attributes cleared, the page card's root not asked for at once. */
+    @JvmStatic
+    fun isLessThreadsLowLevelDevice(): Boolean = abOn("useLessThreadsInLowLevelDevice", "open", "2")
+
+    @JvmStatic
+    fun isClearChangeViewAttribute(): Boolean = abOn("useClearChangeViewAttribute", "open", "2")
+
+    @JvmStatic
+    fun isCloseGetRootEnabled(): Boolean = abOn("closeGetRoot", "open", "1")
+
+    /** Whether the module's template must move to the view renderer (the AB "needUpgrade" list of the module, matched in the id). */
+    @JvmStatic
+    fun needUpgrade(module: String?, templateId: String): Boolean {
+        if (module == null) return false
+        val config = TaroNative.controller?.basicConfig?.abConfig?.getAbValue("needUpgrade", module, "")
+        if (config.isNullOrEmpty()) return false
+        try {
+            val ary = org.json.JSONArray(config)
+            for (i in 0 until ary.length()) {
+                if (templateId.contains(ary.optString(i))) {
+                    return true
+                }
+            }
+        } catch (ignored: Exception) {
+        }
+        return false
+    }
+
+    /** A card shown, to the host's reporter under the display's trace. */
+    @JvmStatic
+    fun reportDisplay(ctx: TNContext, bean: com.jd.taronative.litho.beans.TNReportBean?) {
+        bean ?: return
+        bean.currentState = "TaroNativeDisplay"
+        val reportData = ReportEvent.of(6)
+        reportData.setModule(bean.module)
+        val params = HashMap<String, String>()
+        params["module"] = bean.module
+        params["templateId"] = bean.templateId
+        params["version"] = bean.version
+        params["traceId"] = bean.asyncEventTraceId
+        params["success"] = "1"
+        params["analysisFlag"] = "taro_native_tacking_info"
+        reportData.extras = params
+        sendReport(reportData)
+    }
+
+    /** A container's trace data to the host's reporter under the template's module; none without a report bean. */
+    @JvmStatic
+    fun reportCustomData(map: MutableMap<String, String>, reportBean: com.jd.taronative.litho.beans.TNReportBean?) {
+        reportBean ?: return
+        val reportData = ReportEvent.of(102)
+        reportData.setModule(reportBean.module)
+        reportData.extras = HashMap(map)
+        sendReport(reportData)
+    }
 }

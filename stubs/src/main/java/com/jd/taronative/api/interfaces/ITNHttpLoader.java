@@ -11,4 +11,9 @@ import com.jd.taronative.litho.beans.ImageAttrs;
 
 public interface ITNHttpLoader extends ITNImageLoader {
     void displayImage(ImageView view, String url, ImageAttrs attrs, ITNImageCallback callback);
+
+    /** A picture loaded ahead of the view that shows it itself; the same load as preloadImage. */
+    default void preloadImageNew(String url, ImageAttrs attrs) {
+        preloadImage(url, attrs);
+    }
 }

@@ -26,4 +26,17 @@ public interface ITNImageLoader {
     default Bitmap getImageCacheWithOptions(String url, BitmapFactory.Options options) {
         return null;
     }
+
+    /** A picture loaded ahead of its view (into the loader's cache): the load without a view to show it in. */
+    default void preloadImage(String url, ImageAttrs attrs) {
+        loadImage(url, null, attrs, new ITNImageCallback() {
+            @Override
+            public void onSuccess(android.graphics.drawable.Drawable drawable) {
+            }
+
+            @Override
+            public void onFail(org.json.JSONObject error) {
+            }
+        });
+    }
 }

@@ -21,5 +21,18 @@ public interface LoadCallback {
         public int getCode() { return code; }
 
         public String getMsg() { return msg; }
+
+        public static ErrorInfo create(int code, String msg) {
+            return new ErrorInfo(code, msg);
+        }
+
+        /** The Kotlin callers' form of {@link #create}. */
+        public static final Companion Companion = new Companion();
+
+        public static final class Companion {
+            public ErrorInfo create(int code, String msg) {
+                return new ErrorInfo(code, msg);
+            }
+        }
     }
 }

@@ -1,8 +1,3 @@
-/*
- * Stand-in for the Taro Native renderer's card container (com.jd.silk.api.ITNCardContainer; the engine core is
- * not in the tree). The members beyond the chat's three are those the engine's own TNContainer implements; the
- * chat's stand-in cards take them as they are: no view by ref, no template matched, settings and debug data dropped.
- */
 package com.jd.silk.api;
 
 import android.view.View;
@@ -16,6 +11,10 @@ import com.jd.taronative.api.interfaces.view.TNExternalApi;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+/**
+ * A card container: the engine's TNContainer and the view renderer's TNCardContainer. Members a container does not
+ * take leave the card as it is: no view by ref, no template matched, settings and debug data dropped.
+ */
 public interface ITNCardContainer {
     void loadData(TNDataWrapper data, LoadCallback callback);
 
@@ -67,5 +66,21 @@ public interface ITNCardContainer {
 
     default TNExternalApi getTNExternalApi() {
         return null;
+    }
+
+    /** Whether the card runs on the view renderer (TNCardContainer). */
+    default boolean isNewArch() {
+        return false;
+    }
+
+    default void pause() {
+    }
+
+    default void resume() {
+    }
+
+    /** A script function of the card run with the host's values; a container without a script answers an error. */
+    default void executeJSMethod(String methodName, ITNExecuteJSResult jsCallback, int timeout, int retry, Object... params) {
+        jsCallback.onError(1200, "card container runs no script");
     }
 }
