@@ -54,7 +54,6 @@ public class TNContext implements TNExternalApi {
     private boolean isNew = true;
     private long pageHandle = -1;
     private volatile boolean firstCard;
-    private volatile boolean paused;
     private volatile String stage;
     private com.jd.silk.trace.TraceWrapper traceWrapper;
 
@@ -105,17 +104,23 @@ public class TNContext implements TNExternalApi {
         this.dataWrapper = dataWrapper;
     }
 
-    /** The card is off screen: its views' events wait until it shows again. */
+    private boolean paused;
+    private final List<Runnable> pausedEvents = new ArrayList<>();
+
+    /** The card is off screen: its views' events for the script wait until it shows again. */
     public void pause() {
-        paused = true;
+        MAIN.post(() -> paused = true);
     }
 
     public void resume() {
-        paused = false;
-    }
-
-    public boolean isPaused() {
-        return paused;
+        MAIN.post(() -> {
+            paused = false;
+            List<Runnable> events = new ArrayList<>(pausedEvents);
+            pausedEvents.clear();
+            for (Runnable event : events) {
+                event.run();
+            }
+        });
     }
 
     /**
@@ -164,7 +169,7 @@ public class TNContext implements TNExternalApi {
         }
     }
 
-    /** The card's views for a load are made: its data takes the root's size. */
+    /** The card's views for a load are made (the load's last stage). */
     public void notifyLoadFinish() {
         updateStage("loadFinish");
     }
@@ -531,8 +536,15 @@ public class TNContext implements TNExternalApi {
     /** As {@link #postEvent}, with the event's value (a JSON object or a text). */
     public void postEventWithParam(long eventId, Object param) {
         MAIN.post(() -> {
-            if (bridge != null) {
-                bridge.runEvent((int) eventId, param, this);
+            Runnable event = () -> {
+                if (bridge != null) {
+                    bridge.runEvent((int) eventId, param, this);
+                }
+            };
+            if (paused) {
+                pausedEvents.add(event);
+            } else {
+                event.run();
             }
         });
     }

@@ -23,16 +23,12 @@ public class TNPageBridge {
 
     private volatile long pageHandle;
     private INativeCall nativeCall;
-    private final PriorityExecutor renderQueue;
-    private final PriorityExecutor elementQueue;
     private final MainThreadExecutor mainQueue;
     private final Map<String, Long> subscriptions = new HashMap<>();
 
     private TNPageBridge(INativeCall nativeCall, PriorityExecutor renderQueue, PriorityExecutor elementQueue,
                          MainThreadExecutor mainQueue) {
         this.nativeCall = nativeCall;
-        this.renderQueue = renderQueue;
-        this.elementQueue = elementQueue;
         this.mainQueue = mainQueue;
         this.pageHandle = HANDLES.incrementAndGet();
     }
