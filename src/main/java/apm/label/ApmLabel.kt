@@ -2,7 +2,7 @@ package apm.label
 
 import android.view.ViewGroup
 import com.jd.taronative.utils.DebugLogger
-import com.jd.taronative.utils.TrackingHelper
+import com.jd.taronative.utils.isApmLabelEnabled
 
 /**
  * @Description APM 标记有效、无效视图
@@ -40,7 +40,7 @@ class ApmLabel {
          */
         private fun applyInvalidLabel(view: ViewGroup){
             // The feature switch is read when the posted task runs, not when it is queued.
-            val isApmLabelEnabled = TrackingHelper.isApmLabelEnabled()
+            val isApmLabelEnabled = isApmLabelEnabled()
             if (!isApmLabelEnabled) {
                 return
             }
@@ -58,7 +58,7 @@ class ApmLabel {
          * @param view 目标view
          */
         private fun applyValidLabel(view: ViewGroup) {
-            val isApmLabelEnabled = TrackingHelper.isApmLabelEnabled()
+            val isApmLabelEnabled = isApmLabelEnabled()
             if (!isApmLabelEnabled) {
                 return
             }

@@ -5,7 +5,8 @@ package app.container
 import com.jd.taronative.api.TNContainerConfig
 import com.jd.taronative.base.TNContext
 import com.jd.taronative.utils.TnTemplateRuleCheckHelper
-import com.jd.taronative.utils.TrackingHelper
+import com.jd.taronative.utils.logMessage
+import com.jd.taronative.utils.sendReport
 
 import taro.report.ReportEvent
 
@@ -26,7 +27,7 @@ fun trackLoadEntry(
         reportLoadSuccess(tnContext, duration)
     }
     // Runs after either report and receives the possibly null tnContext.
-    TrackingHelper.logMessage(
+    logMessage(
         tnContext,
         "loadTemplate: ",
         "TaroNativeEnter",
@@ -57,7 +58,7 @@ private fun reportLoadSuccess(context: TNContext, duration: Long) {
     val event = ReportEvent.of(103)
     event.setModule(bean?.module ?: "")
     event.extras = map
-    TrackingHelper.sendReport(event)
+    sendReport(event)
 }
 
 /**
@@ -97,5 +98,5 @@ private fun reportLoadFailure(
     val event = ReportEvent.of(103)
     event.setModule(config.module)
     event.extras = map
-    TrackingHelper.sendReport(event)
+    sendReport(event)
 }

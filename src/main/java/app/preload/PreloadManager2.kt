@@ -5,7 +5,7 @@ import com.jd.taronative.api.interfaces.template.preload.ITemplatePreLoadConfig
 import com.jd.taronative.api.interfaces.template.preload.ITemplatePreloadManager
 import com.jd.taronative.basic.sourcemanager.manager.ApkInnerTemplateManager
 import com.jd.taronative.utils.DebugLogger
-import com.jd.taronative.utils.TrackingHelper
+import com.jd.taronative.utils.sendReport
 
 import taro.report.ReportEvent
 
@@ -96,6 +96,6 @@ class PreloadManager2() : ITemplatePreloadManager {
         extras["coastTotalTime"] = coastTotalTime.toString()
         reportEvent.extras = extras
         DebugLogger.verbose("preload template result: ${Gson().toJson(extras)}")
-        TrackingHelper.sendReport(reportEvent)
+        sendReport(reportEvent)
     }
 }

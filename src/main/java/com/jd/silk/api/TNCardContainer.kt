@@ -22,7 +22,11 @@ import com.jd.taronative.litho.beans.TNReportBean
 import com.jd.taronative.utils.AbSwitches
 import com.jd.taronative.utils.TNErrorReporter
 import com.jd.taronative.utils.TNLogger
-import com.jd.taronative.utils.TrackingHelper
+import com.jd.taronative.utils.isMainThread
+import com.jd.taronative.utils.logMessage
+import com.jd.taronative.utils.renderTemplate
+import com.jd.taronative.utils.reportCustomData
+import com.jd.taronative.utils.reportDisplay
 import app.thread.MainThreadExecutor
 import app.thread.PriorityExecutor
 import org.json.JSONException
@@ -132,7 +136,7 @@ class TNCardContainer(
     if (isUIReady) {
       val end: Long = System.nanoTime()
       TNLogger.debug("TNRender", "getRootView time is" + (end - start))
-      TrackingHelper.logMessage(
+      logMessage(
         tnCtx,
         "getrootview2: ",
         "TaroNativeDisplay",
@@ -189,14 +193,14 @@ class TNCardContainer(
         LoadReporter.reportLoadEnd(tnCtx, firstFrameUs.toString(), ((firstEnd - firstStart) / 1000).toString(), isFirstCard, true)
       }
       // startgetview->FirstFrame(渲染时间)
-      TrackingHelper.logMessage(
+      logMessage(
         tnCtx,
         "getrootview: ",
         "TaroNativeDisplay",
         "display",
         elapsed = firstFrameUs
       )
-      TrackingHelper.renderTemplate(
+      renderTemplate(
         tnCtx,
         root,
         tnCtx.templateInfo(),
@@ -208,13 +212,13 @@ class TNCardContainer(
       callback?.onSuccess()
       root.setTag(R.id.tn_tag_view_parse_status, "apm_valid_view")
       root.setTag(R.id.tn_tag_view_parse_id, bridge.handle)
-      TrackingHelper.reportDisplay(tnCtx, tnCtx.reportBean)
+      reportDisplay(tnCtx, tnCtx.reportBean)
       val traceWrapper = firstWrapper
       if (traceWrapper != null) {
         traceWrapper.recordTimestamp("get_root_stage.end_time")
         val tracePackage = traceWrapper.getTracePackage()
         if (AbSwitches.isAlwaysEnabled()) {
-          val data: MutableMap<String, String> = HashMap()
+          val data = HashMap<String, String>()
           if (reportBean != null) {
             data.put("module", reportBean.module)
             data.put("template_id", reportBean.templateId)
@@ -224,7 +228,7 @@ class TNCardContainer(
             data.put("is_reload", "0")
             data.put("extra", tracePackage)
             data.put("page_name", config.page)
-            TrackingHelper.reportCustomData(data, reportBean)
+            reportCustomData(data, reportBean)
           }
         }
       }
@@ -247,7 +251,7 @@ class TNCardContainer(
           traceWrapper.recordTimestamp("get_root_stage.end_time")
           val tracePackage = traceWrapper.getTracePackage()
           if (AbSwitches.isAlwaysEnabled()) {
-            val data: MutableMap<String, String> = java.util.HashMap()
+            val data = java.util.HashMap<String, String>()
             if (reportBean != null) {
               data.put("module", reportBean.module)
               data.put("template_id", reportBean.templateId)
@@ -257,7 +261,7 @@ class TNCardContainer(
               data.put("is_reload", "0")
               data.put("page_name", config.page)
               data.put("extra", tracePackage)
-              TrackingHelper.reportCustomData(data, reportBean)
+              reportCustomData(data, reportBean)
             }
           }
         }
@@ -392,7 +396,7 @@ class TNCardContainer(
 
   override fun loadData(data: TNDataWrapper, callback: LoadCallback?) {
     config.useDataWrapperMode
-    if (isUIReady && TrackingHelper.isMainThread()) {
+    if (isUIReady && isMainThread()) {
       bridge.getUiManager()?.resetForReload(config.isPrePlaceHolder)
     }
     dataWrapper = data
@@ -413,7 +417,7 @@ class TNCardContainer(
   }
 
   private fun realLoadData(data: String?, callback: LoadCallback?) {
-    TrackingHelper.logMessage(tnCtx, "start load data: ", "TaroNativeDealData", "dealData")
+    logMessage(tnCtx, "start load data: ", "TaroNativeDealData", "dealData")
     isLoad = true
     if(isUIReady){
       tnCtx.getTNBridge()?.requestLayout()

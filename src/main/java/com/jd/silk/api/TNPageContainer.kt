@@ -21,7 +21,11 @@ import com.jd.taronative.bridge.TNPageBridge
 import com.jd.taronative.bridge.TNReporter
 import com.jd.taronative.utils.TaroParseUtils
 import com.jd.taronative.utils.TemplateReport
-import com.jd.taronative.utils.TrackingHelper
+import com.jd.taronative.utils.isClearChangeViewAttribute
+import com.jd.taronative.utils.isCloseGetRootEnabled
+import com.jd.taronative.utils.isLessThreadsLowLevelDevice
+import com.jd.taronative.utils.logMessage
+import com.jd.taronative.utils.needUpgrade
 import com.jd.taronative.utils.DebugLogger
 import com.weltetia.sdk.baseinfo.BaseInfo
 import org.json.JSONArray
@@ -65,7 +69,7 @@ class TNPageContainer private constructor(val config: TNPageContainerConfig) : I
         // The shared counter makes each thread name unique even when two pages have the same
         // pageName, for example "home0" and then "home1".
         val threadIndex = config.pageName + index.getAndIncrement()
-        useLessThread = TrackingHelper.isLessThreadsLowLevelDevice()
+        useLessThread = isLessThreadsLowLevelDevice()
         // On low-level devices the queues come from TNThreadQueueUtil and go back there on
         // destroy. Otherwise each page owns two HandlerThreadExecutors, which destroy shuts down;
         // the two kinds must never be mixed.
@@ -103,7 +107,7 @@ class TNPageContainer private constructor(val config: TNPageContainerConfig) : I
         }
         this.activity = config.activityRef
 
-        if (TrackingHelper.isClearChangeViewAttribute()) {
+        if (isClearChangeViewAttribute()) {
             TNBridge.setSwitch("attrSwitch", "true")
         } else {
             TNBridge.setSwitch("attrSwitch", "false")
@@ -216,7 +220,7 @@ class TNPageContainer private constructor(val config: TNPageContainerConfig) : I
             val info = subInfoMap[messageId]
             info?.callback?.onMessage(msg)
         }
-        TrackingHelper.logMessage(
+        logMessage(
             tnCtx,
             "bridgeCall: ",
             module,
@@ -285,7 +289,7 @@ class TNPageContainer private constructor(val config: TNPageContainerConfig) : I
             // card stays on the non-upgrade path.
             if (config.templateId != null) {
                 needForceUpgrade =
-                    TrackingHelper.needUpgrade(config.module, config.templateId)
+                    needUpgrade(config.module, config.templateId)
             }
             if (needForceUpgrade) {
                 ctx = TNContext.createContext(
@@ -613,7 +617,7 @@ class TNPageContainer private constructor(val config: TNPageContainerConfig) : I
                         })
                     // Reading rootView only for its side effect creates the root view right away,
                     // unless the switch disables it.
-                    if (!TrackingHelper.isCloseGetRootEnabled()) {
+                    if (!isCloseGetRootEnabled()) {
                         container.pageCardContainer?.rootView
                     }
                 }

@@ -1,7 +1,7 @@
 package com.jd.silk.utils
 
 import com.jd.taronative.base.TNContext
-import com.jd.taronative.utils.TrackingHelper
+import com.jd.taronative.utils.reportTrackingData
 
 object LoadReporter {
     /**
@@ -41,7 +41,7 @@ object LoadReporter {
             }
             contentMap["page_name"] = tnCtx.getPageName()
             contentMap["newArchitecture"] = if (tnCtx.getIsNew()) "1" else "0"
-            TrackingHelper.reportTrackingData(contentMap, reportBean)
+            reportTrackingData(contentMap, reportBean)
         }
     }
 
@@ -72,7 +72,7 @@ object LoadReporter {
             contentMap["is_app_first_card"] = if (isAppFirstCard) "1" else "0"
             contentMap["newArchitecture"] = if (tnCtx.getIsNew()) "1" else "0"
             contentMap["page_name"] = tnCtx.getPageName()
-            TrackingHelper.reportTrackingData(contentMap, reportBean)
+            reportTrackingData(contentMap, reportBean)
         }
     }
 }

@@ -10,7 +10,8 @@ import com.jd.silk.api.TNDataWrapper
 import com.jd.taronative.api.interfaces.LoadCallback
 import com.jd.taronative.api.interfaces.view.TNExternalApi
 import com.jd.taronative.base.TNContext
-import com.jd.taronative.utils.TrackingHelper as TaroNativeUtils
+import com.jd.taronative.utils.isMainThread
+import com.jd.taronative.utils.runOnMainThread
 import taro.report.ErrorCodeTable
 import org.json.JSONException
 import org.json.JSONObject
@@ -193,11 +194,11 @@ class TNContainer(
             this.dataStr = s
             tnCtx.loadWithCallback(s ?: "{}", callback, false)
         }
-        if (TaroNativeUtils.isMainThread()) {
+        if (isMainThread()) {
             runnable.run()
         } else {
             if (tnCtx.getLithoView() != null) {
-                TaroNativeUtils.runOnMainThread(runnable)
+                runOnMainThread(runnable)
             } else {
                 // 视图尚未创建，待 getRootView 时执行
                 this.runnable = runnable

@@ -19,6 +19,7 @@ import android.view.View;
 import com.jd.silk.api.TNDataWrapper;
 import com.jd.silk.base.attribute.BaseViewStyles;
 import com.jd.taronative.api.TNContainer;
+import com.jd.taronative.api.TNContainerConfig;
 import com.jd.taronative.api.TNMutableConfig;
 import com.jd.taronative.api.TaroNative;
 import com.jd.taronative.api.ILoadCallback;
@@ -32,6 +33,7 @@ import com.jd.taronative.api.interfaces.abconfig.IAbConfig;
 import com.jd.taronative.api.interfaces.IBridgeProcessor;
 import com.jd.taronative.bridge.TNBridge;
 import com.jd.taronative.litho.beans.TNTemplateInfo;
+import com.jd.taronative.utils.PreviewManager;
 
 import org.json.JSONObject;
 
@@ -63,7 +65,7 @@ public class TNContext implements TNExternalApi {
      */
     public static TNContext createContext(com.jd.taronative.api.TNContainerConfig config, boolean isNew, boolean withPage,
                                           long pageHandle, boolean isLive, long startTime,
-                                          java.lang.ref.WeakReference<? extends com.jd.silk.api.ITNPageContainer> pageContainer) {
+                                          java.lang.ref.WeakReference<com.jd.silk.api.TNPageContainer> pageContainer) {
         android.app.Activity activity = config.activity != null ? config.activity.get() : null;
         if (activity == null) {
             return null;
@@ -72,7 +74,7 @@ public class TNContext implements TNExternalApi {
         ctx.config = config;
         ctx.isNew = isNew;
         ctx.pageHandle = pageHandle;
-        ctx.pageContainer = pageContainer != null ? pageContainer.get() : null;
+        ctx.pageContainer = pageContainer;
         return ctx;
     }
 
@@ -359,8 +361,95 @@ public class TNContext implements TNExternalApi {
         }
     }
 
+    private volatile boolean connectedPreView;
+    private String ownDirectJSON;
+    private boolean ownDirectJSONKept;
+
+    /** Whether the template debug dialog connected the card to a live preview (its socket is PreviewManager's). */
+    public boolean isConnectedPreView() {
+        return connectedPreView;
+    }
+
+    public void setConnectedPreView(boolean connectedPreView) {
+        this.connectedPreView = connectedPreView;
+    }
+
+    /** The card's container settings (none before it has a container). */
+    public TNContainerConfig getConfig() {
+        return containerConfig();
+    }
+
+    /**
+     * The card loaded again for the template debug: while connected, the previewed product (PreviewManager's data
+     * under the card's template id) in place of its own template, unless the dialog turned the preview template off;
+     * else its own template again.
+     */
+    public void loadPreView(boolean isNewArch) {
+        TNContainerConfig cardConfig = containerConfig();
+        String key = getTemplateId();
+        if (cardConfig == null || key == null) {
+            return;
+        }
+        if (!ownDirectJSONKept) {
+            ownDirectJSON = cardConfig.getDirectJSON();
+            ownDirectJSONKept = true;
+        }
+        Object product = PreviewManager.INSTANCE.getPreviewData(key, PreviewManager.preViewTemplateKey);
+        boolean usePreview = connectedPreView && product != null
+                && usePreviewData(key, PreviewManager.usePreViewTemplateKey);
+        cardConfig.setDirectJSON(usePreview ? product.toString() : ownDirectJSON);
+        refreshPreView(isNewArch);
+    }
+
+    /**
+     * The card built again with the preview's pushes while connected: its assets, debug data and mock data (unless
+     * the dialog turned the preview data off); else with its own data. On the view renderer (isNewArch) the data
+     * goes to the card's build, else to its load.
+     */
+    public void refreshPreView(boolean isNewArch) {
+        String key = getTemplateId();
+        if (key == null) {
+            return;
+        }
+        String data = null;
+        if (connectedPreView) {
+            Object assets = PreviewManager.INSTANCE.getPreviewData(key, PreviewManager.preViewAssetsKey);
+            if (assets instanceof JSONObject) {
+                setLiveAssets(PreviewManager.INSTANCE.parseFiles((JSONObject) assets));
+            }
+            Object debug = PreviewManager.INSTANCE.getPreviewData(key, PreviewManager.preViewDebugDataKey);
+            if (debug instanceof JSONObject) {
+                updateDebugData((JSONObject) debug);
+            }
+            Object mock = PreviewManager.INSTANCE.getPreviewData(key, PreviewManager.preViewMockDataKey);
+            if (mock != null && usePreviewData(key, PreviewManager.useePreViewDataKey)) {
+                data = mock.toString();
+            }
+        }
+        if (data == null && tnContainer != null) {
+            tnContainer.refresh(true);
+            return;
+        }
+        if (data == null && dataWrapper != null) {
+            data = dataWrapper.getStringData();
+        }
+        if (data == null) {
+            return;
+        }
+        if (isNewArch) {
+            generateDomTree(data, new java.util.HashMap<>());
+        } else {
+            loadWithCallback(data, null, true);
+        }
+    }
+
+    /** A debug dialog's option with no stored value counts as on. */
+    private static boolean usePreviewData(String key, String option) {
+        return !Boolean.FALSE.equals(PreviewManager.INSTANCE.getPreviewData(key, option));
+    }
+
     private android.widget.PopupWindow popView;
-    private com.jd.silk.api.ITNPageContainer pageContainer;
+    private java.lang.ref.WeakReference<com.jd.silk.api.TNPageContainer> pageContainer;
     private final java.util.Map<String, com.jd.taronative.api.interfaces.view.ITNReleaseListener> releaseListeners =
             new java.util.concurrent.ConcurrentHashMap<>();
     private final java.util.concurrent.atomic.AtomicInteger nextRegisterId = new java.util.concurrent.atomic.AtomicInteger();
@@ -374,13 +463,20 @@ public class TNContext implements TNExternalApi {
         this.popView = popView;
     }
 
-    /** The page container the card is on, if any. */
-    public com.jd.silk.api.ITNPageContainer getPageContainer() {
+    /** The page container the card is on, if any (held weakly: the page goes with its screen). */
+    public java.lang.ref.WeakReference<com.jd.silk.api.TNPageContainer> getPageContainer() {
         return pageContainer;
     }
 
-    public void setPageContainer(com.jd.silk.api.ITNPageContainer pageContainer) {
-        this.pageContainer = pageContainer;
+    /** The template id and version of the page the card is on (its page container's), or null. */
+    public String getPageTemplateId() {
+        com.jd.silk.api.TNPageContainer page = pageContainer != null ? pageContainer.get() : null;
+        return page != null ? page.getTemplateId() : null;
+    }
+
+    public String getPageVersion() {
+        com.jd.silk.api.TNPageContainer page = pageContainer != null ? pageContainer.get() : null;
+        return page != null ? page.getVersion() : null;
     }
 
     /** A new id for a template's event registration, unique in this card. */

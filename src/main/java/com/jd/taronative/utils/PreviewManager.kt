@@ -113,7 +113,7 @@ object PreviewManager {
         // either way. The result of initSdk is not checked.
         if (!TaroNative.isInit()) {
             DebugLogger.verbose("createPreviewContainer fail, not init")
-            TaroNative.getInitializer()?.initSdk()
+            TaroNative.initializer?.initSdk()
         }
         val tnContainerConfig = TNContainerConfig.createBuilder(
             previewTag,
@@ -348,7 +348,7 @@ object PreviewManager {
                     val mockDataJson = JSONObject(data)
                     val assets = details.optJSONObject("assets")
                     val debugJson = details.optString("debugJson")
-                    TrackingHelper.runOnMainThread i@{
+                    runOnMainThread i@{
                         // Views from the previous container are removed first, so the new one does
                         // not stack on top of them in the same group.
                         if (container != null) {

@@ -296,8 +296,8 @@ class TNErrorReporter {
                     TaroNative.controller?.basicConfig?.exceptionHandler?.handle(errorReport)
 
                     // 调试日志
-                    if (TrackingHelper.isTraceLogEnabled()) {
-                        TrackingHelper.logNegative(bean, throwable)
+                    if (isTraceLogEnabled()) {
+                        logNegative(bean, throwable)
                     }
                 }
             }

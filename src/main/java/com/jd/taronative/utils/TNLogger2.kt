@@ -14,7 +14,7 @@ object TNLogger2 {
      * 是否开启 trackingLogger 上报
      */
     private fun isTrackingEnabled(): Boolean {
-        return TrackingHelper.isTraceLogEnabled()
+        return isTraceLogEnabled()
     }
 
     /**

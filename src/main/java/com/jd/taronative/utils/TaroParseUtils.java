@@ -407,7 +407,7 @@ public class TaroParseUtils {
         if (tnController == null) {
             return null;
         }
-        return tnController.getDispatcher().b();
+        return tnController.getDispatcher().getHandler();
     }
 
     public static void cancelAppearTask(TNAppearBean appearBean) {

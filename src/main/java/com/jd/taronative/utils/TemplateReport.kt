@@ -122,7 +122,7 @@ class TemplateReport {
                 // isContainer true reports "card", false reports "page".
                 map["container_type"] = if (isContainer) "card" else "page"
                 this.extras = map
-                TrackingHelper.sendReport(this)
+                sendReport(this)
             }
         }
 
@@ -151,7 +151,7 @@ class TemplateReport {
                 }
 
                 this.extras = map
-                TrackingHelper.sendReport(this)
+                sendReport(this)
             }
         }
     }

@@ -1,3 +1,5 @@
+@file:JvmName("TrackingHelper")
+
 package com.jd.taronative.utils
 
 import android.app.Dialog
@@ -209,6 +211,11 @@ fun isClearChangeViewAttribute(): Boolean {
 
 fun isMeasureFileEnabled(): Boolean {
     val open = TaroNative.controller?.basicConfig?.abConfig?.getAbValue("useMeasureFile", "open", "2") ?: "2"
+    return "1" == open
+}
+
+fun isImageInfoMeasure(): Boolean {
+    val open = TaroNative.controller?.basicConfig?.abConfig?.getAbValue("imageInfoMeasure", "open", "2") ?: "2"
     return "1" == open
 }
 
@@ -467,7 +474,7 @@ fun isAutoSize(dimension: Any?): Boolean {
 /**
  * 解析尺寸值，返回 Pair<数值, 是否为百分比>
  */
-fun parseDimension(context: TNContext?, value: Any?, source: String): Pair<Float, Boolean> {
+fun parseSizeValue(context: TNContext?, value: Any?, source: String): Pair<Float, Boolean> {
     // -1 marks "no value"; callers tell it apart from 0 as well as from the percent flag.
     if (value == null) {
         return Pair.create(-1f, false)
@@ -1531,9 +1538,7 @@ TNContext, view: ViewGroup, isNewArch: Boolean, v: View?) {
     val pageUrl = "ws://127.0.0.1:8082/inspect?page=pages/search_list_header/index"
     tvWebSocketUrl.setText(((preViewUrl ?: pageUrl).toString()))
 
-    tvPreviewConfirm.setOnClickListener {
-        onPreViewConfirmClick(dialog, tnCtx, md5,isNewArch, tvWebSocketUrl, view, it)
-    }
+    tvPreviewConfirm.setOnClickListener(DialogConfirmListener(dialog, tnCtx, md5, isNewArch, tvWebSocketUrl, view))
 
     val pageWebSocketUrl = contentView.findViewById<EditText>(R.id.et_web_socket_page_url)
     val tv_page_preview_confirm = contentView.findViewById<TextView>(R.id.tv_page_preview_confirm)
@@ -1572,7 +1577,7 @@ private fun onUsePreViewDataChanged(tnContainerId: String, tnCtx:TNContext, isNe
     }
 }
 
-private fun onPreViewConfirmClick(dialog: Dialog, tnCtx:TNContext, md5: String, isNewArch:Boolean, tvWebSocketUrl: EditText, view: ViewGroup, it: View?) {
+fun handlePreViewConfirm(dialog: Dialog, tnCtx:TNContext, md5: String, isNewArch:Boolean, tvWebSocketUrl: EditText, view: ViewGroup, it: View?) {
     dialog.dismiss()
     if (tnCtx.isConnectedPreView){
         //断开，重连

@@ -5,7 +5,7 @@ import android.app.Activity
 import com.jd.taronative.api.TaroNative
 import com.jd.taronative.api.interfaces.WithTNContextProcessor
 import com.jd.taronative.base.TNContext
-import com.jd.taronative.utils.TrackingHelper
+import com.jd.taronative.utils.runOnMainThread
 
 import java.lang.ref.WeakReference
 
@@ -28,14 +28,14 @@ class ShareDialogProcessor : WithTNContextProcessor() {
     override fun execute(activityRef: WeakReference<Activity?>, methodName: String?, vararg params: Any?): Any? {
         if ("singleShare" == methodName) {
             if (params.isNotEmpty() && params[0] is JSONObject) {
-                TrackingHelper.runOnMainThread {
+                runOnMainThread {
                     doSingleShare(activityRef, params)
                 }
             }
 
         } else if ("showDialog" == methodName) {
             if (params.isNotEmpty() && params[0] is JSONObject) {
-                TrackingHelper.runOnMainThread {
+                runOnMainThread {
                     doShowDialog(activityRef, params)
                 }
             }

@@ -22,8 +22,10 @@ import com.jd.taronative.basic.utils.BasicUtils.measureText
 import com.jd.taronative.basic.utils.RichTextUtils
 import com.jd.taronative.litho.beans.TNTrackingLogBean
 import com.jd.taronative.utils.TnTemplateRuleCheckHelper
-import com.jd.taronative.utils.TrackingHelper as TaroNativeUtils
-import com.jd.taronative.utils.TrackingHelper.execOnMainThread
+import com.jd.taronative.utils.runOnMainThread as execOnMainThread
+import com.jd.taronative.utils.getLogReportAbData
+import com.jd.taronative.utils.logTracking
+import com.jd.taronative.utils.sendReport
 import com.jd.taronative.utils.TNLogger
 import taro.report.ReportEvent
 import java.lang.ref.WeakReference
@@ -67,7 +69,7 @@ class TNBridgeProcessor : WithTNContextProcessor() {
             }
             "reportLog" -> {
                 if (args.isNotEmpty() && args[0] is JSONObject) {
-                    val reportData = TaroNativeUtils.getLogReportAbData()
+                    val reportData = getLogReportAbData()
                     val templateInfo = ctx.templateInfo()
                     // The per-template switch wins over the per-module switch, which wins over the
                     // global "enable" flag; a key that is present with any value other than "1"
@@ -104,7 +106,7 @@ class TNBridgeProcessor : WithTNContextProcessor() {
                                 .subState("display")
                                 .level(data.optString("level", "info"))
                                 .message(data.optString("message", ""))
-                        TaroNativeUtils.logTracking(tag, logBean)
+                        logTracking(tag, logBean)
                     }
                 }
                 return null
@@ -138,7 +140,7 @@ class TNBridgeProcessor : WithTNContextProcessor() {
                     ctx.rootView?.apply {
                         popViewConfig.tnRootView = this
                     } ?: return@execOnMainThread
-                    ctx.pageContainer?.apply {
+                    ctx.pageContainer?.get()?.apply {
                         popViewConfig.pageContainer = this
                     } ?: return@execOnMainThread
                     (args[0] as? JSONObject)?.apply {
@@ -611,7 +613,7 @@ class TNBridgeProcessor : WithTNContextProcessor() {
                     if (extras != null) {
                         event.extras = extras
                     }
-                    TaroNativeUtils.sendReport(event)
+                    sendReport(event)
                     return null
                 } catch (e: Exception) {
                     return null

@@ -16,7 +16,7 @@ import com.jd.taronative.basic.sourcemanager.manager.ApkInnerTemplateManager
 import com.jd.taronative.basic.sourcemanager.manager.LocalTemplateManager
 import com.jd.taronative.basic.sourcemanager.manager.ThreadPools
 import com.jd.taronative.basic.sourcemanager.manager.UnzipManager
-import com.jd.taronative.utils.TrackingHelper
+import com.jd.taronative.utils.sendReport
 import com.jd.taronative.utils.TnTemplateRuleCheckHelper
 
 import taro.report.ReportEvent
@@ -237,7 +237,7 @@ class TemplateCacheManager : ITemplateCacheManager {
         // On success the error field is an empty string, not null.
         map["error"] = if (e != null) e.message else ""
         reportEvent.extras = map
-        TrackingHelper.sendReport(reportEvent)
+        sendReport(reportEvent)
     }
 
     override fun getBackupTemplateId(templateId: String): String? {

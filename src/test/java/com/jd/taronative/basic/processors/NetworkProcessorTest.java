@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.facebook.soloader.SoLoader;
+import com.jd.taronative.api.TNValue;
 import com.jd.taronative.api.TaroNative;
-import com.jd.taronative.api.interfaces.IBridgeProcessor;
+import com.jd.taronative.base.TNContext;
+import com.jd.taronative.bridge.TNBridge;
+import com.jd.taronative.utils.TaroParseUtils;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -21,20 +24,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.concurrent.atomic.AtomicReference;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 import jd.dd.jdbimtaronativeadapter.JdimTNModule;
 
 /**
  * A template's network bridge: the chat's Taro start (JdimTNModule.onCreate) hands the engine its configuration,
- * whose onInit registers the "network" processor; a template's "network.request" goes through the host's network
- * implementation to the stand-in server (stubs/server/jm_server.py, /files/) and answers the template's success
- * or error callback.
+ * whose onInit registers the "network" processor; a template's "network.request", sent by its script through the
+ * engine's bridge dispatcher, goes through the host's network implementation to the stand-in server
+ * (stubs/server/jm_server.py, /files/) and answers the script's success or error function.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -93,28 +98,44 @@ public class NetworkProcessorTest {
     public void aTemplatesRequestAnswersItsCallbacks() throws Exception {
         SoLoader.setInTestMode();
         JdimTNModule.onCreate(RuntimeEnvironment.getApplication(), false);
-        TaroNative.INSTANCE.getController();
 
         assertTrue(files.isDirectory() || files.mkdirs());
         Files.write(new File(files, "tn_goods.json").toPath(),
                 "{\"goods\":[{\"sku\":\"100\",\"name\":\"tea\"}]}".getBytes(StandardCharsets.UTF_8));
         String base = "http://127.0.0.1:" + http + "/files/";
 
-        AtomicReference<Object> ok = new AtomicReference<>();
-        AtomicReference<Object> failed = new AtomicReference<>();
-        IBridgeProcessor.IBridgeCallback success = args -> { ok.set(args[0]); return null; };
-        IBridgeProcessor.IBridgeCallback error = args -> { failed.set(args[0]); return null; };
-        assertNull(TaroNative.INSTANCE.execute(null, "network.request", request(base + "tn_goods.json"), success, error));
-        waitFor(() -> ok.get() != null || failed.get() != null);
-        assertNull(failed.get());
-        JSONObject answer = (JSONObject) ok.get();
+        // the template's script: its functions 1 (success) and 2 (error) keep what the engine answers them
+        Map<Integer, Object> answers = new ConcurrentHashMap<>();
+        TNContext card = new TNContext(RuntimeEnvironment.getApplication(), new TNBridge() {
+            @Override
+            public Object call(int id, TNValue... args) {
+                answers.put(id, TaroParseUtils.toJavaObject(null, args[0]));
+                return null;
+            }
+        });
+        assertNull(TaroParseUtils.toJavaObject(card, request(card, base + "tn_goods.json")));
+        waitFor(() -> !answers.isEmpty());
+        assertNull(answers.get(2));
+        JSONObject answer = (JSONObject) answers.get(1);
         assertEquals("tea", answer.getJSONArray("goods").getJSONObject(0).getString("name"));
 
-        // a file the server does not have reaches the template's error callback
-        ok.set(null);
-        TaroNative.INSTANCE.execute(null, "network.request", request(base + "tn_none.json"), success, error);
-        waitFor(() -> ok.get() != null || failed.get() != null);
-        assertNull(ok.get());
-        assertEquals(-1, ((JSONObject) failed.get()).getInt("code"));
+        // a file the server does not have reaches the template's error function
+        answers.clear();
+        request(card, base + "tn_none.json");
+        waitFor(() -> !answers.isEmpty());
+        assertNull(answers.get(1));
+        assertEquals(-1, ((JSONObject) answers.get(2)).getInt("code"));
+    }
+
+    private static TNValue request(TNContext card, String url) throws Exception {
+        return TaroNative.INSTANCE.getController().getDispatcher().execute3(null, new WeakReference<>(null),
+                "network.request", card, TaroParseUtils.toTNValue(request(url), card), function(1), function(2));
+    }
+
+    private static TNValue function(int id) {
+        TNValue value = new TNValue();
+        value.type = 7;
+        value.intValue = id;
+        return value;
     }
 }

@@ -10,6 +10,9 @@ import android.os.Looper;
 
 import com.facebook.soloader.SoLoader;
 import com.jd.taronative.api.TaroNative;
+import com.jd.taronative.base.TNContext;
+import com.jd.taronative.bridge.TNBridge;
+import com.jd.taronative.utils.TaroParseUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,7 +29,8 @@ import jd.dd.jdbimtaronativeadapter.JdimTNModule;
 
 /**
  * The templates' utils bridge as the chat's Taro start registers it (the basic configuration's start): a template's
- * "utils.copy" puts its text on the clipboard, and "utils.isLoggedIn" answers the host's sign-in state.
+ * script, through the engine's bridge dispatcher: "utils.copy" puts its text on the clipboard, and "utils.isLoggedIn"
+ * answers the host's sign-in state.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -45,15 +49,20 @@ public class TNBridgeProcessorTest {
     public void aTemplateCopiesTextAndAsksTheSignIn() {
         SoLoader.setInTestMode();
         JdimTNModule.onCreate(RuntimeEnvironment.getApplication(), false);
-        TaroNative.INSTANCE.getController();
         controller = Robolectric.buildActivity(Activity.class).setup();
         Activity activity = controller.get();
 
-        TaroNative.INSTANCE.execute(new WeakReference<>(activity), "utils.copy", "order 1001");
+        call(activity, "utils.copy", "order 1001");
         shadowOf(Looper.getMainLooper()).idle();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("order 1001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        assertEquals(Boolean.TRUE, TaroNative.INSTANCE.execute(new WeakReference<>(activity), "utils.isLoggedIn"));
+        assertEquals(Boolean.TRUE, call(activity, "utils.isLoggedIn"));
+    }
+
+    private static Object call(Activity activity, String type, Object... args) {
+        TNContext card = new TNContext(activity, new TNBridge());
+        return TaroParseUtils.toJavaObject(card, TaroNative.INSTANCE.getController().getDispatcher()
+                .execute3(null, new WeakReference<>(activity), type, card, TaroParseUtils.toTNValues(card, args)));
     }
 }

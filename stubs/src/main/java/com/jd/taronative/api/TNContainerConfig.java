@@ -37,8 +37,8 @@ public class TNContainerConfig {
     public float containerWidth;
     public float containerHeight;
     public final ITNDataOperator dataOperator;
-    /** Whether the card takes the live preview's assets and messages. */
-    public final boolean liveReload;
+    /** Whether the card takes the live preview's assets and messages (turned on when the template debug connects). */
+    public boolean liveReload;
     /** The page the preview names, the template's product pushed by the preview, its extra settings. */
     private String page;
     public final JSONObject extra;
@@ -119,6 +119,11 @@ public class TNContainerConfig {
         info.setTemplateId(templateId);
         info.setModule(module);
         return new Builder(module, container, activity).loadInfo(info);
+    }
+
+    /** The version of the template the card takes at least (the load's log names it). */
+    public String getVersion() {
+        return loadInfo != null ? loadInfo.getMiniCompatibleVersion() : null;
     }
 
     public ViewGroup getViewGroup() {

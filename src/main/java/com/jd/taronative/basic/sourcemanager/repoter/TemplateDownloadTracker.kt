@@ -6,7 +6,11 @@ import com.jd.taronative.api.interfaces.templatefetcher.TemplateExtractInfo
 import com.jd.taronative.litho.beans.TNTemplateInfo
 import com.jd.taronative.litho.beans.TNTrackingLogBean
 import com.jd.taronative.utils.TnTemplateRuleCheckHelper
-import com.jd.taronative.utils.TrackingHelper
+import com.jd.taronative.utils.formatDuration
+import com.jd.taronative.utils.isTraceLogEnabled
+import com.jd.taronative.utils.logNegative
+import com.jd.taronative.utils.logPositive
+import com.jd.taronative.utils.sendReport
 import taro.report.ReportEvent
 
 // 模板下载跟踪与上报
@@ -45,7 +49,7 @@ private fun buildTrackingParams(
     }
     // Status is sent as "1" for success and "0" for failure, and is left out entirely when null.
     status?.let { params["status"] = if (it) "1" else "0" }
-    duration?.let { params["duration"] = TrackingHelper.formatDuration(it) }
+    duration?.let { params["duration"] = formatDuration(it) }
     errorCode?.let { params["errorCode"] = it.toString() }
     errorMsg?.let { params["errorMsg"] = it }
     traceId?.let { params["traceId"] = it }
@@ -87,15 +91,15 @@ fun reportDownload(
     )
     // The report is sent whether or not trace logging is enabled; only the local log below depends
     // on that flag.
-    TrackingHelper.sendReport(event)
-    if (TrackingHelper.isTraceLogEnabled()) {
+    sendReport(event)
+    if (isTraceLogEnabled()) {
         val renderLogBean = TNTrackingLogBean.create(
             TNTemplateInfo.create(module, "", templateId, version)
         ).state("render").subState("download")
         if (success) {
-            TrackingHelper.logPositive(renderLogBean)
+            logPositive(renderLogBean)
         } else {
-            TrackingHelper.logNegative(renderLogBean, null)
+            logNegative(renderLogBean, null)
         }
     }
 }
@@ -127,15 +131,15 @@ private fun reportTemplateError(
         module,
         templateId, version, url, null, null, null, null, message, info.source, traceId
     )
-    TrackingHelper.sendReport(event)
+    sendReport(event)
     // 记录日志
-    if (TrackingHelper.isTraceLogEnabled()) {
+    if (isTraceLogEnabled()) {
         val renderLogBean = TNTrackingLogBean.create(
             TNTemplateInfo.create(module, "", templateId, version)
         ).state("render").subState("downloadTemplateHandle")
         // The throwable is forwarded only to the trace log; the sent report carries just its text
         // when the caller includes it in the message.
-        TrackingHelper.logNegative(renderLogBean, throwable)
+        logNegative(renderLogBean, throwable)
     }
 }
 
