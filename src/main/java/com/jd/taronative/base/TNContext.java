@@ -193,8 +193,10 @@ public class TNContext implements TNExternalApi {
         return bridge;
     }
 
+    /** Which template the card runs: its container's module, page, template id and version (none without a container). */
     public TNTemplateInfo templateInfo() {
-        return null;
+        TNContainerConfig config = containerConfig();
+        return config != null ? TNTemplateInfo.create(config.module, config.getPage(), getTemplateId(), config.getVersion()) : null;
     }
 
     private ErrorCodeTable liveAssets;
