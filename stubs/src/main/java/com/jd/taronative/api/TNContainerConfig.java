@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Taro Native engine's card container settings (com.jd.taronative.api.TNContainerConfig; the
- * engine's core is not in the tree, see TaroNative here). It keeps what the chat's cards set: the module, the
+ * engine's core is not in the tree, see bridge/TNBridge here). It keeps what the chat's cards set: the module, the
  * container, the template to load, the bridges and the data operator.
  */
 package com.jd.taronative.api;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Taro Native engine's card container factory type (the engine's renderer is not in the tree and
- * not served; see TaroNative here): the host hands one to the engine's builder;
+ * not served; see bridge/TNBridge here): the host hands one to the engine's builder;
  * it makes a card's container from its settings.
  */
 package com.jd.taronative.api;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Taro Native engine's default card container factory (the engine's renderer is not in the tree
- * and not served; see TaroNative here): the host hands it to the engine's builder; it makes a card's container on a page
+ * and not served; see bridge/TNBridge here): the host hands it to the engine's builder; it makes a card's container on a page
  * context in the container's activity (else the host's application), with the script bridge (no script runs).
  */
 package com.jd.taronative.api;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Taro Native engine's script bridge (com.jd.taronative.bridge.TNBridge; the project's copy stays
- * held with the engine, whose JNI bridge is not in the tree). With no script running, a layout request has nothing
+ * held: its JNI library taro_native_bridge is not in the tree). With no script running, a layout request has nothing
  * to lay out again, and a call of a script function or an event for the script reaches none (a call answers null).
  * It keeps what the view renderer's card container hands it (the card's UI manager, queues and template), and the
  * view commands that the engine sends for the card go to the card's UI manager, as the engine's bridge passes them.

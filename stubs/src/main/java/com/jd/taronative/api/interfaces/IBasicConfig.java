@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Taro Native engine's basic configuration type (the engine is not in the tree; see
- * com.jd.taronative.api.TaroNative here): the host's configuration is handed to the engine's builder; the engine
+ * com.jd.taronative.bridge.TNBridge here): the host's configuration is handed to the engine's builder; the engine
  * runs its onInit when it takes the controller, the network bridge asks it for the host's network request and the
  * template checks for the host's template cache manager, the share bridge for the host's share.
  */

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Taro Native engine's tracking reporter type (the engine is not in the tree; see
- * com.jd.taronative.api.TaroNative here): the host's implementation is handed to the engine's builder.
+ * com.jd.taronative.bridge.TNBridge here): the host's implementation is handed to the engine's builder.
  */
 package com.jd.taronative.api.interfaces;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Taro Native engine's loader type that shows a network picture in the view itself (the engine is
- * not in the tree; see com.jd.taronative.api.TaroNative here). A host's image loader may implement it; the image
+ * not in the tree; see com.jd.taronative.bridge.TNBridge here). A host's image loader may implement it; the image
  * view then hands it the view and hears back the picture's size (ITNImageCallback.onSuccess(TNImageInfo)).
  */
 package com.jd.taronative.api.interfaces;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Taro Native engine's image callback type (the engine is not in the tree; see
- * com.jd.taronative.api.TaroNative here).
+ * com.jd.taronative.bridge.TNBridge here).
  */
 package com.jd.taronative.api.interfaces;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Taro Native engine's image loader type (the engine is not in the tree; see
- * com.jd.taronative.api.TaroNative here): the host's loaders load an address, optionally rounded, into a drawable.
+ * com.jd.taronative.bridge.TNBridge here): the host's loaders load an address, optionally rounded, into a drawable.
  */
 package com.jd.taronative.api.interfaces;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Taro Native engine's image loader factory type (the engine is not in the tree; see
- * com.jd.taronative.api.TaroNative here): the host's factory gives the loader for an image address.
+ * com.jd.taronative.bridge.TNBridge here): the host's factory gives the loader for an image address.
  */
 package com.jd.taronative.api.interfaces;
 

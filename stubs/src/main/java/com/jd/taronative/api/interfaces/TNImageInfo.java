@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Taro Native engine's loaded picture info (the engine is not in the tree; see
- * com.jd.taronative.api.TaroNative here): the picture's size in pixels, which an ITNHttpLoader reports.
+ * com.jd.taronative.bridge.TNBridge here): the picture's size in pixels, which an ITNHttpLoader reports.
  */
 package com.jd.taronative.api.interfaces;
 

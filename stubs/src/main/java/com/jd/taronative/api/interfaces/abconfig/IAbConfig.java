@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Taro Native engine's A/B configuration type (the engine is not in the tree; see
- * com.jd.taronative.api.TaroNative here): the host's provider (ab.config.AbConfigProvider) is handed to the engine.
+ * com.jd.taronative.bridge.TNBridge here): the host's provider (ab.config.AbConfigProvider) is handed to the engine.
  */
 package com.jd.taronative.api.interfaces.abconfig;
 

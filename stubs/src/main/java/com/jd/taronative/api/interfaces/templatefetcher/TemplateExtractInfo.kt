@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Taro Native engine's template identity bean (the engine is not in the tree; see
- * com.jd.taronative.api.TaroNative here): a template id "group@coding@name@version" split into its parts, with the
+ * com.jd.taronative.bridge.TNBridge here): a template id "group@coding@name@version" split into its parts, with the
  * module that asked for it. The project's template rules (TnTemplateRuleCheckHelper) make and read it.
  */
 package com.jd.taronative.api.interfaces.templatefetcher

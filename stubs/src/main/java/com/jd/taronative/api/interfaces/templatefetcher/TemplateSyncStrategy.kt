@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Taro Native engine's template sync strategies (the engine is not in the tree; see
- * com.jd.taronative.api.TaroNative here): the values that template.strategy.StrategyDispatcher maps.
+ * com.jd.taronative.bridge.TNBridge here): the values that template.strategy.StrategyDispatcher maps.
  */
 package com.jd.taronative.api.interfaces.templatefetcher
 

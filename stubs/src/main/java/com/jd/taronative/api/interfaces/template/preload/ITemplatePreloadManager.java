@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Taro Native engine's template preload manager type (the engine is not in the tree; see
- * com.jd.taronative.api.TaroNative here): the host's manager is handed to the engine's builder,
+ * com.jd.taronative.bridge.TNBridge here): the host's manager is handed to the engine's builder,
  * which asks it to preload a module's bundled templates.
  */
 package com.jd.taronative.api.interfaces.template.preload;
