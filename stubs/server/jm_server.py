@@ -1367,7 +1367,7 @@ def answer_growth_tab(api, body):
 
 GROWTH_FLOOR_CODES = [["jm_growth_announcement", "通知栏"], ["jm_growth_entrances", "入口"], ["jm_growth_tools", "成长工具"],
                       ["jm_growth_category", "分类"], ["jm_growth_new", "新手开店"], ["jm_growth_notice", "公告"],
-                      ["jm_growth_novice", "新手卖家"]]
+                      ["jm_growth_novice", "新手卖家"], ["jm_growth_shop_operation", "店铺运营"]]
 GROW_ANNOUNCEMENT_API = "dsm.vender.ads.center.AdServingJsfFacade.findAdList"
 GROW_NEW_FEED_API = "dsm.grow.shop.smallshop.pageGrowFeed"
 GROW_TOOLS_API = "dsm.grow.shop.user.checkGrowToolAuth"
@@ -2523,6 +2523,41 @@ def answer_growth_accelerate(body):
                                                  "flowRightsDesc": "流量加速中，剩余<font color='#ED2728'>15</font>天"})
 
 
+SHOP_OPERATION_API = "dsm.grow.shop.dashboard.getVenderGrowthModulesInAppGrowthHeader"
+
+
+def answer_growth_shop_operation(body):
+    """The growth tab's shop operation floor: its goods operation pages from the kept goods (type 1 the goods to
+    operate of the opportunity floor and how many have a price star under 4; type 2 the first of them with its
+    picture and name; type 3 the growth pop-ups' goods and how many have a goal price under their hand price),
+    the shop growth card and the opportunity goods card (the count of the kept opportunities). Names, lines and
+    links are made up on the first read and kept ("growthShopOperation")."""
+    kept = STATE.setdefault("growthShopOperation", {
+        "wares": [{"moduleName": "商品体检", "indexUnit": "个", "indexDesc": "价格星级低于4星的商品待优化"},
+                  {"moduleName": "爆款商品", "indexUnit": "次", "indexDesc": "近7日浏览量"},
+                  {"moduleName": "价格优化", "indexUnit": "个", "indexDesc": "可调价商品"}],
+        "shopGrowth": {"moduleName": "店铺成长", "indexValue": "86", "indexUnit": "分", "indexDesc": "超过72%的同行",
+                       "jumpUrl": "http://127.0.0.1:8780/grow/shop"},
+        "blueSea": {"moduleName": "机会商品", "indexUnit": "个", "indexDesc": "蓝海商品待上架",
+                    "jumpUrl": "http://127.0.0.1:8780/opportunity/all"}})
+    page = answer_opportunities({})
+    goods = page["appWareOperationSkuList"]
+    low = [g for g in goods if float((g.get("priceStar") or {}).get("showValue") or 0) < 4]
+    skus = growth_skus()
+    cheaper = [k for k in skus if float(k.get("goalPrice") or 0) < float(k.get("handPrice") or 0)]
+    first = (goods[0] if goods else {}).get("skuInfo") or {}
+    wares = [dict(kept["wares"][0], wareOperationModuleType=1, indexValue=str(len(low)), jumpUrl=page["wareOperationUrl"],
+                  totalProductCount=str(len(goods)), abnormalProductCount=str(len(low)))]
+    if first:
+        wares.append(dict(kept["wares"][1], wareOperationModuleType=2, indexValue=str(goods[0].get("skuLast7DayPv") or "0"),
+                          jumpUrl=goods[0].get("skuDetailUrl") or "", productMainImageUrl=first.get("skuImageUrl") or "",
+                          productTitle=first.get("skuName") or ""))
+    wares.append(dict(kept["wares"][2], wareOperationModuleType=3, indexValue=str(len(cheaper)), jumpUrl=page["wareOperationUrl"],
+                      priceStarProductCount=str(len(skus)), priceFallStarProductCount=str(len(cheaper))))
+    return {"wareOperationModules": wares, "shopGrowthModule": dict(kept["shopGrowth"]),
+            "blueSeaModule": dict(kept["blueSea"], indexValue=str(len(page["opportunityStyleList"])))}
+
+
 def answer_merchant_speed(body):
     """The C-shop workbench's new-merchant speed-up floor: the account's speed-up state (stage goal,
     days and merchants sped up or the optimisation value, the button and its page, the gift bag
@@ -2792,6 +2827,8 @@ def answer_api(api, query, body, headers):
             data = STATE.setdefault("growthBanner", True)  # the new shop gift pack banner shows; kept
         elif api == GROWTH_ACCELERATE_API:
             data = answer_growth_accelerate(body)
+        elif api == SHOP_OPERATION_API:
+            data = answer_growth_shop_operation(body)
         elif api == SHOP_TASK_API:
             data = answer_shop_tasks(body)
         elif api in (SHOP_NOTIFY_API, SHOP_NOTIFY_SAVE_API):

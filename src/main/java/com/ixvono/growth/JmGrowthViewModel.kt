@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.ixvono.growth.compositeFloor.NoviceMerchantGuideFloor
+import com.ixvono.growth.compositeFloor.ShopOperationStuffFloor
 import com.ixvono.growth.floors.JmGrowAnnouncementFloor
 import com.ixvono.growth.floors.JmGrowCategoryFloor
 import com.ixvono.growth.floors.JmGrowEntrancesFloor
@@ -30,7 +31,7 @@ import kotlinx.coroutines.launch
  * The growth tab's floors above its pager: the page config of the tab (cmd 3000057, page code
  * jm_growth) as the shop management page reads its own, kept on disk per account. Each module code
  * that names a growth floor (the announcements, entrances, tools, category tabs, new
- * merchants' feed and notices, the new-merchant guide) becomes a floor with its own container id;
+ * merchants' feed and notices, the new-merchant guide, the shop operation data) becomes a floor with its own container id;
  * other codes are left out.
  */
 class JmGrowthViewModel(app: Application) : AndroidViewModel(app) {
@@ -45,6 +46,7 @@ class JmGrowthViewModel(app: Application) : AndroidViewModel(app) {
         const val ENTRANCES_CODE = "jm_growth_entrances"
         const val CATEGORY_CODE = "jm_growth_category"
         const val NOVICE_CODE = "jm_growth_novice"
+        const val SHOP_OPERATION_CODE = "jm_growth_shop_operation"
     }
 
     class GrowthRepository(app: Application) : BaseRepository(app)
@@ -134,6 +136,9 @@ class JmGrowthViewModel(app: Application) : AndroidViewModel(app) {
         })
         NOVICE_CODE -> Pair(R.id.jm_growth_floor_novice, object : FloorFactory {
             override fun createFloor(code: String, name: String): JmFloorBaseView = NoviceMerchantGuideFloor()
+        })
+        SHOP_OPERATION_CODE -> Pair(R.id.jm_growth_floor_shop_operation, object : FloorFactory {
+            override fun createFloor(code: String, name: String): JmFloorBaseView = ShopOperationStuffFloor()
         })
         else -> Pair(0, null)
     }

@@ -187,8 +187,8 @@ public class JmGrowthFragmentTest {
         assertEquals(List.of("便携榨汁杯 350ml", "儿童护眼台灯", "露营折叠椅"), names);
     }
 
-    @Test
-    public void theFloorsOfThePageConfigShowTheKeptToolsAndNotices() throws Exception {
+    /** Signs the shop in on the stand-in server (HTTP and the socket), starts the tab and waits for its eight floors. */
+    private JmGrowthFragment startTabWithItsFloors() throws Exception {
         HttpURLConnection signIn = (HttpURLConnection) new URL("http://127.0.0.1:" + http + "/api?api=passport.login").openConnection();
         signIn.setDoOutput(true);
         signIn.getOutputStream().write("{\"account\":\"shop_growth\",\"password\":\"secret1\"}".getBytes(StandardCharsets.UTF_8));
@@ -212,14 +212,20 @@ public class JmGrowthFragmentTest {
         JmGrowthFragment tab = (JmGrowthFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> {
             TcpManager.getInstance().sendCachedPackets();
-            return tab.viewBinding.contentLayout.getChildCount() == 7;
+            return tab.viewBinding.contentLayout.getChildCount() == 8;
         });
+        return tab;
+    }
+
+    @Test
+    public void theFloorsOfThePageConfigShowTheKeptToolsAndNotices() throws Exception {
+        JmGrowthFragment tab = startTabWithItsFloors();
         List<String> floors = new ArrayList<>();
         for (androidx.fragment.app.Fragment floor : tab.getChildFragmentManager().getFragments()) {
             if (floor.getId() != com.jm.mttmodule.R.id.view_pager) floors.add(floor.getClass().getSimpleName());
         }
         assertEquals(List.of("JmGrowAnnouncementFloor", "JmGrowEntrancesFloor", "JmGrowthToolsFloor", "JmGrowCategoryFloor",
-                "JmGrowNewFloor", "JmGrowNoticeFloor", "NoviceMerchantGuideFloor"), floors);
+                "JmGrowNewFloor", "JmGrowNoticeFloor", "NoviceMerchantGuideFloor", "ShopOperationStuffFloor"), floors);
 
         View root = tab.requireView();
         TextView tool = root.findViewById(com.jm.mttmodule.R.id.jm_growth_floor_tools).findViewById(com.jm.mttmodule.R.id.title);
@@ -238,5 +244,29 @@ public class JmGrowthFragmentTest {
         com.ixvono.growth.viewModel.GrowAccelerateViewModel accelerate =
                 models.get("GrowAccelerateViewModel", com.ixvono.growth.viewModel.GrowAccelerateViewModel.class);
         waitFor(() -> "1".equals(banner.getBannerState().getValue()) && "1".equals(accelerate.getShowFlag().getValue()));
+    }
+
+    @Test
+    public void theShopOperationFloorShowsTheKeptGoodsAndCardsFullHeight() throws Exception {
+        JmGrowthFragment tab = startTabWithItsFloors();
+        com.ixvono.growth.compositeFloor.ShopOperationStuffFloor floor = (com.ixvono.growth.compositeFloor.ShopOperationStuffFloor)
+                tab.getChildFragmentManager().findFragmentById(com.jm.mttmodule.R.id.jm_growth_floor_shop_operation);
+        com.ixvono.growth.viewModel.ShopOperationStuffViewModel model = floor.getViewModel();
+        waitFor(() -> model.getModuleListLiveData().getValue() != null && model.getBlueSeaModuleLiveData().getValue() != null);
+        List<com.ixvono.growth.entity.VenderGrowthModuleViewBean> pages = model.getModuleListLiveData().getValue();
+        assertEquals(List.of(1, 2, 3), pages.stream().map(m -> m.getWareOperationModuleType()).collect(java.util.stream.Collectors.toList()));
+        assertEquals("保温杯 500ml 不锈钢", pages.get(1).getProductTitle());
+        assertEquals("2", pages.get(0).getTotalProductCount());
+        assertEquals("店铺成长", model.getShopGrowthModuleLiveData().getValue().getModuleName());
+        assertEquals("3", model.getBlueSeaModuleLiveData().getValue().getIndexValue());
+
+        // with goods pages the floor lays out its swiper beside the two cards, 170dp high (84dp for the cards alone)
+        View shown = floor.requireView();
+        float density = shown.getResources().getDisplayMetrics().density;
+        waitFor(() -> {
+            shown.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            return Math.abs(shown.getMeasuredHeight() - 170 * density) <= 1;
+        });
     }
 }

@@ -68,7 +68,7 @@ class ShopOperationStuffFloor : JmFloorBaseView() {
 
     val viewModel by viewModels<ShopOperationStuffViewModel>()
 
-    override fun getLayoutView(
+    override fun createContentView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -117,7 +117,7 @@ class ShopOperationStuffFloor : JmFloorBaseView() {
     ) {
         Column(modifier = modifier
             .fillMaxWidth()
-            .noRippleClickable { shopGrowClick(shopGrowthModule, mContext) }
+            .noRippleClickable(ShopGrowJumpAction(shopGrowthModule, mContext))
             .clip(
                 RoundedCornerShape(
                     12.dp
@@ -139,7 +139,7 @@ class ShopOperationStuffFloor : JmFloorBaseView() {
                 modifier = Modifier.height(20.dp), overflow = TextOverflow.Ellipsis,
                 style = TextStyle(color = Color(0xff262626), fontSize = 18.textDp(),
                     fontWeight = FontWeight.W400,
-                    fontFamily = FloorFontProvider.obtainTitleFont(mContext))
+                    fontFamily = obtainLangZhengFont(mContext))
             )
             // 指数值
             Text(
@@ -149,7 +149,7 @@ class ShopOperationStuffFloor : JmFloorBaseView() {
                     .height(16.dp), overflow = TextOverflow.Ellipsis,
                 style = TextStyle(color = Color(0xff262626), fontSize = 18.textDp(),
                     fontWeight = FontWeight.W400,
-                    fontFamily = FloorFontProvider.obtainZhengHeiFont(mContext),
+                    fontFamily = obtainZhengHeiFont(mContext),
                     textAlign = TextAlign.Center)
             )
             // 指数文案
@@ -173,7 +173,7 @@ class ShopOperationStuffFloor : JmFloorBaseView() {
     ) {
         Column(modifier = modifier
             .fillMaxWidth()
-            .noRippleClickable { shopCenterClick(blueSeaModule, mContext) }
+            .noRippleClickable(ShopCenterJumpAction(blueSeaModule, mContext))
             .clip(
                 RoundedCornerShape(
                     12.dp
@@ -196,12 +196,12 @@ class ShopOperationStuffFloor : JmFloorBaseView() {
                 overflow = TextOverflow.Ellipsis,
                 style = TextStyle(color = Color(0xff262626), fontSize = 18.textDp(),
                     fontWeight = FontWeight.W400,
-                    fontFamily = FloorFontProvider.obtainTitleFont(mContext), textAlign = TextAlign.Center)
+                    fontFamily = obtainLangZhengFont(mContext), textAlign = TextAlign.Center)
             )
             // 指数值 + 单位
             Text(
                 text = buildAnnotatedString {
-                    withStyle(style = SpanStyle(fontFamily = FloorFontProvider.obtainZhengHeiFont(mContext))) {
+                    withStyle(style = SpanStyle(fontFamily = obtainZhengHeiFont(mContext))) {
                         withStyle(style = SpanStyle(fontSize = 18.textDp())) {
                             append(blueSeaModule?.value?.indexValue?:"-")
                         }
@@ -244,7 +244,7 @@ class ShopOperationStuffFloor : JmFloorBaseView() {
         }
         Column(modifier = Modifier
             .fillMaxHeight()
-            .noRippleClickable { shopOperationClick(wareOperationModule, mContext, moduleId) }
+            .noRippleClickable(ShopOperationTrackAction(wareOperationModule, mContext, moduleId))
             .padding(
                 start = 14.dp,
                 top = 10.dp, end = 14.dp, bottom = 6.dp
@@ -268,7 +268,7 @@ class ShopOperationStuffFloor : JmFloorBaseView() {
             // 指数值 + 单位
             Text(
                 text = buildAnnotatedString {
-                    withStyle(style = SpanStyle(fontFamily = FloorFontProvider.obtainZhengHeiFont(mContext))) {
+                    withStyle(style = SpanStyle(fontFamily = obtainZhengHeiFont(mContext))) {
                         withStyle(style = SpanStyle(fontSize = 18.textDp())) {
                             append(wareOperationModule?.indexValue?:"-")
                         }
@@ -372,14 +372,14 @@ class ShopOperationStuffFloor : JmFloorBaseView() {
                     .height(20.dp), overflow = TextOverflow.Ellipsis,
                 style = TextStyle(color = Color(0xff262626), fontSize = 18.textDp(),
                     fontWeight = FontWeight.W400,
-                fontFamily = FloorFontProvider.obtainTitleFont(mContext), textAlign = TextAlign.Start)
+                fontFamily = obtainLangZhengFont(mContext), textAlign = TextAlign.Start)
             )
             val isLoop = viewModel.loadingLiveData.observeAsState().value ?: false
             NutSwiper(
-                itemCount = count?.takeIf { it > 0 } ?: 1,
-                isLoop = isLoop,
+                count = count?.takeIf { it > 0 } ?: 1,
+                loop = isLoop,
                 showIndicator = false,
-                onPageChangedHandler = remember(pageIndexState, showTextState, wareOperationModules, defaultTitle) {
+                onPageChange = remember(pageIndexState, showTextState, wareOperationModules, defaultTitle) {
                     { page: Int ->
                         pageIndex = page
                         showText = wareOperationModules?.value?.getOrNull(page)?.moduleName ?: defaultTitle
@@ -537,7 +537,7 @@ class ShopOperationStuffFloor : JmFloorBaseView() {
                 text = count,
                 style = TextStyle(color = Color(0xffed2828), fontSize = 18.textDp(),
                     fontWeight = FontWeight.W400,
-                    fontFamily = FloorFontProvider.obtainZhengHeiFont(mContext)),
+                    fontFamily = obtainZhengHeiFont(mContext)),
                 textAlign = TextAlign.Left,
                 overflow = TextOverflow.Ellipsis
             )

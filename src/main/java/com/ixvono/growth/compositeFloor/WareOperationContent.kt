@@ -33,7 +33,7 @@ class WareOperationContent constructor(
                 // Only in this branch is the half-screen guide shown, with no exposure event.
                 floor.FloorGuideSemiScreen(
                     viewModel = floor.viewModel,
-                    context = LocalCurrentContext.current
+                    mContext = LocalCurrentContext.current
                 )
                 // TrackSemiScreen runs in both branches, after the guide here and before it in the
                 // other branch.
@@ -55,7 +55,7 @@ class WareOperationContent constructor(
                 floor.TrackSemiScreen(LocalCurrentContext.current)
                 floor.FloorGuideFullScreen(
                     viewModel = floor.viewModel,
-                    context = LocalCurrentContext.current
+                    mContext = LocalCurrentContext.current
                 )
             }
         }

@@ -27,9 +27,9 @@ class ShopOperationStuffViewModel(val app: Application) : AndroidViewModel(app) 
 
     val moduleListLiveData = MutableLiveData<List<VenderGrowthModuleViewBean>>()
 
-    val headerLiveData = MutableLiveData<VenderGrowthModuleViewBean>()
+    val shopGrowthModuleLiveData = MutableLiveData<VenderGrowthModuleViewBean>()
 
-    val footerLiveData = MutableLiveData<VenderGrowthModuleViewBean>()
+    val blueSeaModuleLiveData = MutableLiveData<VenderGrowthModuleViewBean>()
 
     val loadingLiveData = MutableLiveData(false)
 
@@ -79,13 +79,13 @@ class ShopOperationStuffViewModel(val app: Application) : AndroidViewModel(app) 
                         // A null transform result posts null to all three LiveData rather than
                         // leaving old values.
                         moduleListLiveData.postValue(result?.wareOperationModules)
-                        headerLiveData.postValue(result?.shopGrowthModule)
-                        footerLiveData.postValue(result?.blueSeaModule)
+                        shopGrowthModuleLiveData.postValue(result?.shopGrowthModule)
+                        blueSeaModuleLiveData.postValue(result?.blueSeaModule)
                     } catch (ex: Exception) {
                         Logger2.logInfo("ShopOperationStuff transform error: " + ex.message)
                         moduleListLiveData.postValue(emptyList())
-                        headerLiveData.postValue(null)
-                        footerLiveData.postValue(null)
+                        shopGrowthModuleLiveData.postValue(null)
+                        blueSeaModuleLiveData.postValue(null)
                     }
                 }
             } else {

@@ -22,3 +22,8 @@ val Int.textDp: TextUnit
 @Composable
 @JvmName("textDpOf")
 fun Float.textDp(): TextUnit = textDp(this)
+
+/** The same as [textDp], written 16.textDp(). */
+@Composable
+@JvmName("textDpOfInt")
+fun Int.textDp(): TextUnit = textDp(this)
