@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
@@ -43,6 +44,8 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import com.google.accompanist.glide.rememberGlidePainter
 import com.google.gson.Gson
+import com.jd.nut.components.ui.MutableColorSet
+import com.jd.nut.components.ui.NutButtonFull
 import com.jd.jmworkstation.jmview.ToastUtils2
 import com.jm.performance.analytics.JdmaTracker
 import com.jm.performance.analytics.TrackParam
@@ -54,8 +57,15 @@ import com.obdanor.arch.compose.JmBottomSheetContainer
 import com.obdanor.entity.PriceStrategyDTO
 import com.ixvono.R
 import com.ixvono.utils.DecimalMath
+import kotlin.jvm.internal.Ref
 
 class SearchReduceBottomSheet : JmBottomSheetContainer() {
+
+    companion object {
+        /** Reports a click of the sheet's buttons (AppMoreClick, ConfirmPriceClick) as the close icon's is reported. */
+        fun reportSearchPriceFor(sheet: SearchReduceBottomSheet, eventId: String, strategyDTO: PriceStrategyDTO?) =
+            sheet.reportSearchPrice(eventId, strategyDTO)
+    }
 
     private val logTag = "SearchReduceBottomSheet"
 
@@ -383,7 +393,7 @@ class SearchReduceBottomSheet : JmBottomSheetContainer() {
             ) {
                 // The header is pinned to the parent top, and the SKU block is placed below it
                 // through its link to header.bottom.
-                val (header, skuInfo) = createRefs()
+                val (header, skuInfo, buttons) = createRefs()
                 Column(
                     modifier = Modifier
                         .constrainAs(header) {
@@ -460,6 +470,45 @@ class SearchReduceBottomSheet : JmBottomSheetContainer() {
                         .fillMaxWidth()
                 ) {
                     skuInfoContent(strategyDTO)
+                }
+                // 查看更多调价建议 (the dto's more page) and 自动议价 (the price adjustment, whose result the
+                // sheet observes above), half the width each
+                val dtoRef = Ref.ObjectRef<PriceStrategyDTO?>().apply { element = strategyDTO }
+                Row(
+                    modifier = Modifier
+                        .constrainAs(buttons) {
+                            top.linkTo(skuInfo.bottom)
+                        }
+                        .fillMaxWidth()
+                        .padding(start = 14.dp, top = 12.dp, end = 14.dp)
+                ) {
+                    NutButtonFull(
+                        buttonText = strategyDTO?.moreName ?: "查看更多调价建议",
+                        onClick = AppMoreClick(this@SearchReduceBottomSheet, dtoRef),
+                        buttonColor = MutableColorSet(
+                            containerColor = Color.White, contentColor = Color(0xFF595959),
+                            containerColorPress = Color(0xFFF5F5F5), contentColorPress = Color(0xFF595959)
+                        ),
+                        buttonHeight = 44.dp,
+                        buttonCornerRadius = 6.dp,
+                        textSize = 16,
+                        fontWeight = FontWeight.W600,
+                        modifier = Modifier.weight(1f)
+                    )
+                    Spacer(Modifier.width(7.dp))
+                    NutButtonFull(
+                        buttonText = "自动议价",
+                        onClick = ConfirmPriceClick(this@SearchReduceBottomSheet, dtoRef, coroutineScope, viewModel),
+                        buttonColor = MutableColorSet(
+                            containerColor = Color(0xFFED2828), contentColor = Color.White,
+                            containerColorPress = Color(0xFFC81E1E), contentColorPress = Color.White
+                        ),
+                        buttonHeight = 44.dp,
+                        buttonCornerRadius = 6.dp,
+                        textSize = 16,
+                        fontWeight = FontWeight.W600,
+                        modifier = Modifier.weight(1f)
+                    )
                 }
             }
         } ?: let {

@@ -1,0 +1,112 @@
+package com.ixvono.growth.strategy
+
+import android.os.Looper
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.Gson
+import com.jd.jm.cbench.floor.view.SignedInAccount
+import com.meltatix.application.ApplicationHolder
+import com.meltatix.net.dsm.ApiManager
+import com.meltatix.net.dsm.bean.ApiConfig
+import com.obdanor.entity.PriceStrategyDTO
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.ServerSocket
+import java.net.Socket
+import java.net.URL
+import java.nio.file.Files
+
+/**
+ * The home's search reduce pop-up (MttEngine's SearchReduceWindow with the stand-in server's price strategy): its
+ * 自动议价 button asks for the price adjustment, which the server keeps, and the sheet closes on the answer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SearchReduceBottomSheetTest {
+    private var server: Process? = null
+    private lateinit var state: File
+    private var http = 0
+
+    @Before
+    fun setUp() {
+        ServerSocket(0).use { http = it.localPort }
+        val data = Files.createTempDirectory("jmdata").toFile()
+        state = File(data, "state.json")
+        server = ProcessBuilder("python3", "stubs/server/jm_server.py", "--http-port", http.toString(),
+            "--tcp-port", ServerSocket(0).use { it.localPort }.toString(), "--data", data.absolutePath)
+            .redirectErrorStream(true).redirectOutput(File(data, "server.log")).start()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (runCatching { Socket("127.0.0.1", http).close() }.isFailure) {
+            assertTrue(System.currentTimeMillis() < deadline)
+            Thread.sleep(100)
+        }
+        ApplicationHolder.installApplication(RuntimeEnvironment.getApplication())
+        System.setProperty("jm.api.host", "http://127.0.0.1:$http/")
+        ApiManager.updateApiConfig(ApiConfig().host("unused").appId("app").appSecret("secret").platform("android"))
+        SignedInAccount.signIn("shop_growth")
+    }
+
+    @After
+    fun tearDown() {
+        shadowOf(Looper.getMainLooper()).idle()
+        System.clearProperty("jm.api.host")
+        SignedInAccount.signOut()
+        server?.destroy()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    private fun findText(node: SemanticsNode, text: String): SemanticsNode? =
+        if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node
+        else node.children.firstNotNullOfOrNull { findText(it, text) }
+
+    @Test
+    fun autoBargainAdjustsTheKeptPriceAndClosesTheSheet() {
+        val ask = URL("http://127.0.0.1:$http/api?api=dsm.grow.shop.strategy.PriceStrategyService.priceStrategyInfo")
+            .openConnection() as HttpURLConnection
+        ask.doOutput = true
+        ask.outputStream.write("""{"request":{"data":{"strategyType":{"contentId":"search_reduce_price_jm"}}}}""".toByteArray())
+        val first = JSONObject(String(ask.inputStream.readBytes())).getJSONObject("data")
+            .getJSONArray("priceStrategyDTOList").getJSONObject(0)
+        val dto = Gson().fromJson(first.toString(), PriceStrategyDTO::class.java)
+
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        try {
+            val activity = controller.get()
+            assertTrue(SearchReduceWindow(dto).show(activity))
+            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = activity.supportFragmentManager.findFragmentByTag("SearchReduceBottomSheet") as SearchReduceBottomSheet
+            var button: SemanticsNode? = null
+            waitFor {
+                val root = (sheet.composeView?.getChildAt(0) as? ViewRootForTest)?.semanticsOwner?.rootSemanticsNode
+                button = root?.let { findText(it, "自动议价") }
+                button != null
+            }
+            button!!.config[SemanticsActions.OnClick].action!!.invoke()
+            waitFor { String(Files.readAllBytes(state.toPath())).contains("\"handPrice\": \"${dto.benchPrice}\"") }
+            waitFor { activity.supportFragmentManager.findFragmentByTag("SearchReduceBottomSheet") == null }
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+}
