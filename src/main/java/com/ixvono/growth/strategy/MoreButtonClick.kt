@@ -1,6 +1,6 @@
 package com.ixvono.growth.strategy
 
-import com.jm.performance.analytics.EventTracker
+import com.jm.performance.analytics.JdmaTracker
 import com.jm.performance.analytics.TrackParam
 import com.obdanor.entity.WareStrategyRes
 import com.obdanor.mutual.MutualRouter
@@ -21,10 +21,10 @@ class MoreButtonClick(
             // fields are tracked as empty strings.
             if (dest != null) {
                 MutualRouter.resolve(sheet.requireContext(), dest, true, true)
-                EventTracker.sendEventWithPageParams(
+                JdmaTracker.sendEventWithPageParams(
                     sheet.context,
                     "jmapp_Home_ThresholdPopup_ProductOpt_Click",
-                    EventTracker.toParamArray(
+                    JdmaTracker.toParamArray(
                         TrackParam.of("skuid", wareStrategyRes.skuId ?: ""),
                         TrackParam.of("clerk", wareStrategyRes.firstTitleTemplate ?: ""),
                         TrackParam.of("button_name", wareStrategyRes.moreButton?.openName ?: ""),

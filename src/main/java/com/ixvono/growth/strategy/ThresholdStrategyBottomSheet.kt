@@ -7,6 +7,8 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -41,6 +43,8 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.google.accompanist.glide.rememberGlidePainter
+import com.jd.nut.components.ui.MutableColorSet
+import com.jd.nut.components.ui.NutButtonFull
 import com.jm.performance.analytics.JdmaTracker
 import com.jm.performance.analytics.TrackParam
 import com.jm.ui.compose.JmColors
@@ -116,7 +120,7 @@ class ThresholdStrategyBottomSheet : JmBottomSheetContainer() {
         ) {
             // The targets block is placed under the SKU row and shares its start and end, so both
             // blocks get the same 14dp side margins from the parent.
-            val (sku, targetLabels) = createRefs()
+            val (sku, targetLabels, buttons) = createRefs()
             Box(modifier = Modifier.constrainAs(sku) {
                 top.linkTo(parent.top, 14.dp)
                 start.linkTo(parent.start, 14.dp)
@@ -134,6 +138,44 @@ class ThresholdStrategyBottomSheet : JmBottomSheetContainer() {
                 width = Dimension.fillToConstraints
             }) {
                 Targets(res)
+            }
+            // 优化更多商品 (the more page) and 立即优化 (the goods' page), half the width each; either closes the sheet
+            Row(modifier = Modifier
+                .constrainAs(buttons) {
+                    top.linkTo(targetLabels.bottom, 14.dp)
+                }
+                .fillMaxWidth()
+                .padding(horizontal = 14.dp)
+            ) {
+                NutButtonFull(
+                    buttonText = res.moreButton?.openName ?: "优化更多商品",
+                    onClick = MoreButtonClick(res, this@ThresholdStrategyBottomSheet),
+                    buttonColor = MutableColorSet(
+                        containerColor = Color.White, contentColor = Color(0xFF595959),
+                        containerColorPress = Color(0xFFED2828), contentColorPress = Color.White
+                    ),
+                    buttonHeight = 44.dp,
+                    buttonCornerRadius = 6.dp,
+                    paddingValues = PaddingValues(vertical = 11.dp),
+                    textSize = 16,
+                    fontWeight = FontWeight.W600,
+                    modifier = Modifier.weight(1f)
+                )
+                Spacer(Modifier.width(7.dp))
+                NutButtonFull(
+                    buttonText = res.openButton?.openName ?: "立即优化",
+                    onClick = SingleItemClick(res, this@ThresholdStrategyBottomSheet),
+                    buttonColor = MutableColorSet(
+                        containerColor = Color(0xFF3768FA), contentColor = Color.White,
+                        containerColorPress = Color(0xFF3768FA), contentColorPress = Color.White
+                    ),
+                    buttonHeight = 44.dp,
+                    buttonCornerRadius = 6.dp,
+                    paddingValues = PaddingValues(vertical = 11.dp),
+                    textSize = 16,
+                    fontWeight = FontWeight.W600,
+                    modifier = Modifier.weight(1f)
+                )
             }
         }
     }

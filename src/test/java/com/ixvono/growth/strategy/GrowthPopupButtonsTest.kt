@@ -13,8 +13,11 @@ import com.meltatix.application.ApplicationHolder
 import com.meltatix.net.dsm.ApiManager
 import com.meltatix.net.dsm.bean.ApiConfig
 import com.obdanor.entity.PriceStrategyDTO
+import com.obdanor.entity.WareStrategyRes
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,11 +34,12 @@ import java.net.URL
 import java.nio.file.Files
 
 /**
- * The home's search reduce pop-up (MttEngine's SearchReduceWindow with the stand-in server's price strategy): its
- * 自动议价 button asks for the price adjustment, which the server keeps, and the sheet closes on the answer.
+ * The home's growth pop-ups' buttons (MttEngine's windows): the search reduce sheet's 自动议价 asks for the price
+ * adjustment of the stand-in server's price strategy, which the server keeps, and the sheet closes on the answer; the
+ * threshold sheet's 去调价 opens its page and closes the sheet.
  */
 @RunWith(RobolectricTestRunner::class)
-class SearchReduceBottomSheetTest {
+class GrowthPopupButtonsTest {
     private var server: Process? = null
     private lateinit var state: File
     private var http = 0
@@ -105,6 +109,33 @@ class SearchReduceBottomSheetTest {
             button!!.config[SemanticsActions.OnClick].action!!.invoke()
             waitFor { String(Files.readAllBytes(state.toPath())).contains("\"handPrice\": \"${dto.benchPrice}\"") }
             waitFor { activity.supportFragmentManager.findFragmentByTag("SearchReduceBottomSheet") == null }
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun theThresholdSheetsOpenButtonOpensItsPageAndCloses() {
+        val res = Gson().fromJson("""{"skuId": "100201", "skuName": "冬季加厚保暖羽绒服", "firstTitleTemplate": "商品价格未达到活动门槛",
+            "openButton": {"openName": "去调价", "appOpenUrl": "http://localhost/growth/threshold"},
+            "moreButton": {"openName": "查看更多", "appOpenUrl": "http://localhost/growth/more"}}""", WareStrategyRes::class.java)
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        try {
+            val activity = controller.get()
+            assertTrue(ThresholdStrategyWindow(res).show(activity))
+            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = activity.supportFragmentManager.findFragmentByTag("ThresholdStrategyBottomSheet") as ThresholdStrategyBottomSheet
+            var button: SemanticsNode? = null
+            waitFor {
+                val root = (sheet.composeView?.getChildAt(0) as? ViewRootForTest)?.semanticsOwner?.rootSemanticsNode
+                button = root?.let { findText(it, "去调价") }
+                button != null
+            }
+            button!!.config[SemanticsActions.OnClick].action!!.invoke()
+            waitFor { activity.supportFragmentManager.findFragmentByTag("ThresholdStrategyBottomSheet") == null }
+            val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            assertNotNull(opened)
+            assertEquals("com.jm.web.ui.JmSimpleWebActivity", opened.component?.className)
         } finally {
             controller.pause().stop().destroy()
         }
