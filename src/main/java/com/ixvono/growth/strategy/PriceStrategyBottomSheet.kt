@@ -2,6 +2,7 @@ package com.ixvono.growth.strategy
 
 import android.content.Context
 import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -50,6 +51,8 @@ import com.google.gson.Gson
 import com.jd.jmworkstation.jmview.ToastUtils2
 import com.jm.performance.analytics.JdmaTracker
 import com.jm.performance.analytics.TrackParam
+import com.jm.ui.compose.noRippleClickable
+import kotlin.jvm.internal.Ref
 import com.jm.ui.compose.textDp
 import com.obdanor.app.JmAppProxy
 import com.obdanor.arch.compose.JmBottomSheetContainer
@@ -158,6 +161,7 @@ class PriceStrategyBottomSheet : JmBottomSheetContainer() {
                 .wrapContentHeight()
         ) {
             val (guideLine, titleRef, skuLayout, flowStrategy, btnRef) = createRefs()
+            val closeRef = createRef()
             Text(
                 text = priceStrategyDTO?.descDoc ?: getString(R.string.home_jmapp_csh_desc_strategy),
                 color = Color(0xFF763C00),
@@ -168,8 +172,22 @@ class PriceStrategyBottomSheet : JmBottomSheetContainer() {
                     start.linkTo(parent.start, margin = 14.dp)
                     top.linkTo(parent.top)
                     width = Dimension.fillToConstraints
-                    end.linkTo(parent.end, margin = 14.dp)
+                    end.linkTo(closeRef.start, margin = 8.dp)
                 }
+            )
+            // The close icon reports the close and dismisses (the tree's CloseClickAction), the sheet's only way out
+            // without adjusting or jumping
+            Image(
+                modifier = Modifier
+                    .constrainAs(closeRef) {
+                        top.linkTo(parent.top)
+                        end.linkTo(parent.end, margin = 14.dp)
+                    }
+                    .noRippleClickable(CloseClickAction(this@PriceStrategyBottomSheet,
+                        Ref.ObjectRef<PriceStrategyDTO?>().apply { element = priceStrategyDTO })),
+                painter = painterResource(id = R.mipmap.icon_xstj_bc_close_64),
+                contentDescription = "close",
+                colorFilter = ColorFilter.tint(Color(0xFF1A1A1A))
             )
             if (priceStrategyDTO != null) {
                 SkuContainerCompose(modifier = Modifier
@@ -583,7 +601,7 @@ class PriceStrategyBottomSheet : JmBottomSheetContainer() {
      * Nothing is sent for a null DTO. The parameter set matches the exposure event, so click and
      * exposure rows can be joined on the same keys.
      */
-    private fun trackClick(event: String, dto: PriceStrategyDTO?) {
+    internal fun trackClick(event: String, dto: PriceStrategyDTO?) {
         if (dto != null) {
             JdmaTracker.sendEventWithPageParams(
                 context,

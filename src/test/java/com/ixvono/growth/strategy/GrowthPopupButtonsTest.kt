@@ -36,7 +36,7 @@ import java.nio.file.Files
 /**
  * The home's growth pop-ups' buttons (MttEngine's windows): the search reduce sheet's 自动议价 asks for the price
  * adjustment of the stand-in server's price strategy, which the server keeps, and the sheet closes on the answer; the
- * threshold sheet's 去调价 opens its page and closes the sheet.
+ * threshold sheet's 去调价 opens its page and closes the sheet; the price strategy sheet closes with its close icon.
  */
 @RunWith(RobolectricTestRunner::class)
 class GrowthPopupButtonsTest {
@@ -84,15 +84,45 @@ class GrowthPopupButtonsTest {
         if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node
         else node.children.firstNotNullOfOrNull { findText(it, text) }
 
-    @Test
-    fun autoBargainAdjustsTheKeptPriceAndClosesTheSheet() {
+    private fun keptStrategy(key: String): PriceStrategyDTO {
         val ask = URL("http://127.0.0.1:$http/api?api=dsm.grow.shop.strategy.PriceStrategyService.priceStrategyInfo")
             .openConnection() as HttpURLConnection
         ask.doOutput = true
-        ask.outputStream.write("""{"request":{"data":{"strategyType":{"contentId":"search_reduce_price_jm"}}}}""".toByteArray())
+        ask.outputStream.write("""{"request":{"data":{"strategyType":{"contentId":"$key"}}}}""".toByteArray())
         val first = JSONObject(String(ask.inputStream.readBytes())).getJSONObject("data")
             .getJSONArray("priceStrategyDTOList").getJSONObject(0)
-        val dto = Gson().fromJson(first.toString(), PriceStrategyDTO::class.java)
+        return Gson().fromJson(first.toString(), PriceStrategyDTO::class.java)
+    }
+
+    @Test
+    fun thePriceStrategySheetClosesWithItsCloseIcon() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        try {
+            val activity = controller.get()
+            assertTrue(PriceStrategyWindow(keptStrategy("price_star_reduce_price")).show(activity))
+            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = activity.supportFragmentManager.findFragmentByTag("PriceStrategyBottomSheet") as PriceStrategyBottomSheet
+            var close: SemanticsNode? = null
+            waitFor {
+                val root = (sheet.composeView?.getChildAt(0) as? ViewRootForTest)?.semanticsOwner?.rootSemanticsNode
+                close = root?.let { findDescribed(it, "close") }
+                close != null
+            }
+            close!!.config[SemanticsActions.OnClick].action!!.invoke()
+            waitFor { activity.supportFragmentManager.findFragmentByTag("PriceStrategyBottomSheet") == null }
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
+    private fun findDescribed(node: SemanticsNode, description: String): SemanticsNode? =
+        if (node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true
+            && node.config.getOrNull(SemanticsActions.OnClick) != null) node
+        else node.children.firstNotNullOfOrNull { findDescribed(it, description) }
+
+    @Test
+    fun autoBargainAdjustsTheKeptPriceAndClosesTheSheet() {
+        val dto = keptStrategy("search_reduce_price_jm")
 
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         try {
