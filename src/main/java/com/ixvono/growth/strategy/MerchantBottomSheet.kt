@@ -38,6 +38,7 @@ import com.google.accompanist.glide.rememberGlidePainter
 import com.jm.performance.analytics.JdmaTracker
 import com.jm.performance.analytics.TrackParam
 import com.jm.ui.compose.JmColors
+import com.jm.ui.compose.noRippleClickable
 import com.jm.ui.compose.textDp
 import com.obdanor.arch.compose.JmBottomSheetContainer
 import com.obdanor.entity.OperationLink
@@ -123,6 +124,18 @@ class MerchantBottomSheet : JmBottomSheetContainer() {
                             SkuInfo(item)
                         }
                     }
+                    // The close icon (the tree's DismissSheetAction), the sheet's only way out
+                    val closeRef = createRef()
+                    Image(
+                        modifier = Modifier
+                            .constrainAs(closeRef) {
+                                top.linkTo(parent.top, margin = 12.dp)
+                                end.linkTo(parent.end, margin = 14.dp)
+                            }
+                            .noRippleClickable(DismissSheetAction(this@MerchantBottomSheet)),
+                        painter = painterResource(id = R.mipmap.icon_xstj_bc_close_64),
+                        contentDescription = "close"
+                    )
                 }
             } else {
                 dismiss()

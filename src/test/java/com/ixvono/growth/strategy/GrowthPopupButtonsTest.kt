@@ -12,6 +12,7 @@ import com.jd.jm.cbench.floor.view.SignedInAccount
 import com.meltatix.application.ApplicationHolder
 import com.meltatix.net.dsm.ApiManager
 import com.meltatix.net.dsm.bean.ApiConfig
+import com.obdanor.entity.OpportunityStylePopupDTO
 import com.obdanor.entity.PriceStrategyDTO
 import com.obdanor.entity.WareStrategyRes
 import org.json.JSONObject
@@ -36,7 +37,8 @@ import java.nio.file.Files
 /**
  * The home's growth pop-ups' buttons (MttEngine's windows): the search reduce sheet's 自动议价 asks for the price
  * adjustment of the stand-in server's price strategy, which the server keeps, and the sheet closes on the answer; the
- * threshold sheet's 去调价 opens its page and closes the sheet; the price strategy sheet closes with its close icon.
+ * threshold sheet's 去调价 opens its page and closes the sheet; the price strategy and merchant opportunities sheets close
+ * with their close icons.
  */
 @RunWith(RobolectricTestRunner::class)
 class GrowthPopupButtonsTest {
@@ -110,6 +112,29 @@ class GrowthPopupButtonsTest {
             }
             close!!.config[SemanticsActions.OnClick].action!!.invoke()
             waitFor { activity.supportFragmentManager.findFragmentByTag("PriceStrategyBottomSheet") == null }
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun theMerchantOpportunitiesSheetClosesWithItsCloseIcon() {
+        val data = Gson().fromJson("""{"msgId": "M1", "opportunityList": [{"id": "OP1", "name": "儿童护眼台灯"}]}""",
+            OpportunityStylePopupDTO::class.java)
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        try {
+            val activity = controller.get()
+            assertTrue(MerchantWindow(data, "grow_opportunity_jm_app_1").show(activity))
+            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = activity.supportFragmentManager.fragments.filterIsInstance<MerchantBottomSheet>().single()
+            var close: SemanticsNode? = null
+            waitFor {
+                val root = (sheet.composeView?.getChildAt(0) as? ViewRootForTest)?.semanticsOwner?.rootSemanticsNode
+                close = root?.let { findDescribed(it, "close") }
+                close != null
+            }
+            close!!.config[SemanticsActions.OnClick].action!!.invoke()
+            waitFor { activity.supportFragmentManager.fragments.none { it is MerchantBottomSheet } }
         } finally {
             controller.pause().stop().destroy()
         }
