@@ -20,7 +20,7 @@ class ButtonClickAction(
         when (link.code) {
             "viewOpportunity" -> {
                 // Unlike the other routing branches, this one sends no click event.
-                MutualRouter.resolve(context, link.url, true, isJdScheme = true)
+                MutualRouter.resolve(context, link.url, true, true)
             }
 
             "supplyReady" -> {
@@ -36,42 +36,42 @@ class ButtonClickAction(
                 JdmaTracker.sendEventWithPageParams(
                     context,
                     "jmapp_homepage_shangjiPopup_contactCaiXiao_click",
-                    sheet.buildExposeParams(data, link.isLeftButton),
+                    sheet.buildTrackParams(data, link.isLeftButton),
                     "jmapp_cshophomepage",
                     null
                 )
             }
 
             "associationProduct" -> {
-                MutualRouter.resolve(context, link.url, true, isJdScheme = true)
+                MutualRouter.resolve(context, link.url, true, true)
                 // Each event passes link.isLeftButton, so left and right buttons report separately
                 // for the same code.
                 JdmaTracker.sendEventWithPageParams(
                     context,
                     "jmapp_homepage_shangjiPopup_submit_click",
-                    sheet.buildExposeParams(data, link.isLeftButton),
+                    sheet.buildTrackParams(data, link.isLeftButton),
                     "jmapp_cshophomepage",
                     null
                 )
             }
 
             "more" -> {
-                MutualRouter.resolve(context, link.url, true, isJdScheme = true)
+                MutualRouter.resolve(context, link.url, true, true)
                 JdmaTracker.sendEventWithPageParams(
                     context,
                     "jmapp_homepage_shangjiPopup_more_click",
-                    sheet.buildExposeParams(data, link.isLeftButton),
+                    sheet.buildTrackParams(data, link.isLeftButton),
                     "jmapp_cshophomepage",
                     null
                 )
             }
 
             "findSupply" -> {
-                MutualRouter.resolve(context, link.url, true, isJdScheme = true)
+                MutualRouter.resolve(context, link.url, true, true)
                 JdmaTracker.sendEventWithPageParams(
                     context,
                     "jmapp_homepage_shangjiPopup_zhaoHuoYuan_click",
-                    sheet.buildExposeParams(data, link.isLeftButton),
+                    sheet.buildTrackParams(data, link.isLeftButton),
                     "jmapp_cshophomepage",
                     null
                 )

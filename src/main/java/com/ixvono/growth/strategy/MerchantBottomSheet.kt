@@ -9,6 +9,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
@@ -35,6 +37,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.google.accompanist.glide.rememberGlidePainter
+import com.jd.nut.components.ui.MutableColorSet
+import com.jd.nut.components.ui.NutButtonFull
 import com.jm.performance.analytics.JdmaTracker
 import com.jm.performance.analytics.TrackParam
 import com.jm.ui.compose.JmColors
@@ -117,7 +121,8 @@ class MerchantBottomSheet : JmBottomSheetContainer() {
                         .fillMaxWidth()
                         .wrapContentHeight()
                 ) {
-                    Column(modifier = Modifier.fillMaxWidth()) {
+                    val (listRef, buttonsRef, atmosphereRef) = createRefs()
+                    Column(modifier = Modifier.fillMaxWidth().constrainAs(listRef) { top.linkTo(parent.top) }) {
                         // A null or empty opportunityList leaves the column empty, and the sheet
                         // still shows.
                         data.opportunityList?.forEach { item ->
@@ -136,6 +141,53 @@ class MerchantBottomSheet : JmBottomSheetContainer() {
                         painter = painterResource(id = R.mipmap.icon_xstj_bc_close_64),
                         contentDescription = "close"
                     )
+                    // The operation links as buttons, the left one first (the tree's ButtonClickAction: each opens its
+                    // page, chats with the buyer or finds supply by its code, and closes the sheet)
+                    // The atmosphere entry under the goods when the pop-up names its page (the tree's OpenAtmosphereAction)
+                    Text(
+                        text = if (data.atmosphereUrl.isNullOrEmpty()) "" else data.atmosphereLinkName ?: "",
+                        color = Color(0xFF3768FA),
+                        fontSize = 12.textDp,
+                        modifier = Modifier
+                            .constrainAs(atmosphereRef) {
+                                top.linkTo(listRef.bottom)
+                                start.linkTo(parent.start, margin = 14.dp)
+                            }
+                            .noRippleClickable {
+                                if (!data.atmosphereUrl.isNullOrEmpty()) OpenAtmosphereAction(this@MerchantBottomSheet, data)()
+                            }
+                    )
+                    val links = data.operationLinks?.sortedByDescending { it.isLeftButton == true }.orEmpty()
+                    if (links.isNotEmpty()) {
+                        Row(
+                            modifier = Modifier
+                                .constrainAs(buttonsRef) {
+                                    top.linkTo(atmosphereRef.bottom)
+                                }
+                                .fillMaxWidth()
+                                .padding(start = 14.dp, top = 16.dp, end = 14.dp)
+                        ) {
+                            links.forEachIndexed { index, link ->
+                                if (index > 0) Spacer(Modifier.width(7.dp))
+                                val primary = index == links.lastIndex
+                                NutButtonFull(
+                                    buttonText = link.urlName ?: "",
+                                    onClick = ButtonClickAction(link, data, requireContext(), this@MerchantBottomSheet),
+                                    buttonColor = MutableColorSet(
+                                        containerColor = if (primary) Color(0xFFED2828) else Color.White,
+                                        contentColor = if (primary) Color.White else Color(0xFF595959),
+                                        containerColorPress = if (primary) Color(0xFFC81E1E) else Color(0xFFF5F5F5),
+                                        contentColorPress = if (primary) Color.White else Color(0xFF595959)
+                                    ),
+                                    buttonHeight = 44.dp,
+                                    buttonCornerRadius = 6.dp,
+                                    textSize = 16,
+                                    fontWeight = FontWeight.W600,
+                                    modifier = Modifier.weight(1f)
+                                )
+                            }
+                        }
+                    }
                 }
             } else {
                 dismiss()
@@ -160,7 +212,7 @@ class MerchantBottomSheet : JmBottomSheetContainer() {
      * the ids of opportunityList joined with commas, e.g. ids "a", "b", "c" give "a,b,c". A null
      * id still takes a slot, so "a", null, "c" gives "a,,c".
      */
-    private fun buildTrackParams(
+    internal fun buildTrackParams(
         bean: OpportunityStylePopupDTO,
         isFullScreen: Boolean? = null
     ): Array<TrackParam> {

@@ -12,8 +12,8 @@ import java.io.Serializable
 class OpenAtmosphereAction(private val sheet: MerchantBottomSheet, private val data: Serializable) : () -> Unit {
     override fun invoke() {
         // Routing runs before the click event is sent, so the event is skipped if routing throws.
-        MutualRouter.resolve(sheet.context, (data as OpportunityStylePopupDTO).atmosphereUrl, false, isJdScheme = true)
-        JdmaTracker.sendEventWithParams(sheet.context, "jmapp_homepage_shangjiPopup_isv_click", sheet.buildExposeParams(data))
+        MutualRouter.resolve(sheet.context, (data as OpportunityStylePopupDTO).atmosphereUrl, false, true)
+        JdmaTracker.sendEventWithParams(sheet.context, "jmapp_homepage_shangjiPopup_isv_click", sheet.buildTrackParams(data))
 
     }
 }

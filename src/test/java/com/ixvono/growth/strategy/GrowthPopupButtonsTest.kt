@@ -37,8 +37,8 @@ import java.nio.file.Files
 /**
  * The home's growth pop-ups' buttons (MttEngine's windows): the search reduce sheet's 自动议价 asks for the price
  * adjustment of the stand-in server's price strategy, which the server keeps, and the sheet closes on the answer; the
- * threshold sheet's 去调价 opens its page and closes the sheet; the price strategy and merchant opportunities sheets close
- * with their close icons.
+ * threshold sheet's 去调价 and the merchant opportunities sheet's 找货源 open their pages and close the sheet; the price
+ * strategy and merchant opportunities sheets close with their close icons, and the latter opens its atmosphere page.
  */
 @RunWith(RobolectricTestRunner::class)
 class GrowthPopupButtonsTest {
@@ -118,8 +118,9 @@ class GrowthPopupButtonsTest {
     }
 
     @Test
-    fun theMerchantOpportunitiesSheetClosesWithItsCloseIcon() {
-        val data = Gson().fromJson("""{"msgId": "M1", "opportunityList": [{"id": "OP1", "name": "儿童护眼台灯"}]}""",
+    fun theMerchantOpportunitiesSheetOpensItsAtmospherePageAndClosesWithItsCloseIcon() {
+        val data = Gson().fromJson("""{"msgId": "M1", "opportunityList": [{"id": "OP1", "name": "儿童护眼台灯"}],
+            "atmosphereLinkName": "去服务市场", "atmosphereUrl": "http://localhost/opportunity/isv"}""",
             OpportunityStylePopupDTO::class.java)
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         try {
@@ -128,13 +129,45 @@ class GrowthPopupButtonsTest {
             shadowOf(Looper.getMainLooper()).idle()
             val sheet = activity.supportFragmentManager.fragments.filterIsInstance<MerchantBottomSheet>().single()
             var close: SemanticsNode? = null
+            var atmosphere: SemanticsNode? = null
             waitFor {
                 val root = (sheet.composeView?.getChildAt(0) as? ViewRootForTest)?.semanticsOwner?.rootSemanticsNode
                 close = root?.let { findDescribed(it, "close") }
-                close != null
+                atmosphere = root?.let { findText(it, "去服务市场") }
+                close != null && atmosphere != null
             }
+            atmosphere!!.config[SemanticsActions.OnClick].action!!.invoke()
+            assertEquals("com.jm.web.ui.JmSimpleWebActivity",
+                shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
             close!!.config[SemanticsActions.OnClick].action!!.invoke()
             waitFor { activity.supportFragmentManager.fragments.none { it is MerchantBottomSheet } }
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun theMerchantOpportunitiesSheetsFindSupplyButtonOpensItsPageAndCloses() {
+        val data = Gson().fromJson("""{"msgId": "M1", "opportunityList": [{"id": "OP1", "name": "儿童护眼台灯"}],
+            "operationLinks": [{"code": "findSupply", "urlName": "找货源", "url": "http://localhost/opportunity/supply", "isLeftButton": false},
+                {"code": "more", "urlName": "查看更多", "url": "http://localhost/opportunity/all", "isLeftButton": true}]}""",
+            OpportunityStylePopupDTO::class.java)
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        try {
+            val activity = controller.get()
+            assertTrue(MerchantWindow(data, "grow_opportunity_jm_app_1").show(activity))
+            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = activity.supportFragmentManager.fragments.filterIsInstance<MerchantBottomSheet>().single()
+            var button: SemanticsNode? = null
+            waitFor {
+                val root = (sheet.composeView?.getChildAt(0) as? ViewRootForTest)?.semanticsOwner?.rootSemanticsNode
+                button = root?.let { findText(it, "找货源") }
+                button != null
+            }
+            button!!.config[SemanticsActions.OnClick].action!!.invoke()
+            waitFor { activity.supportFragmentManager.fragments.none { it is MerchantBottomSheet } }
+            assertEquals("com.jm.web.ui.JmSimpleWebActivity",
+                shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
         } finally {
             controller.pause().stop().destroy()
         }
