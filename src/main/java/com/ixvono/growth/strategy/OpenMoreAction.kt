@@ -23,7 +23,7 @@ class OpenMoreAction(
 
                     // Tracking and dismissal happen only after a successful route attempt, and
                     // only while the network is connected.
-                    sheet.invokeTrackClick(
+                    sheet.trackClick(
                         "pricestrategy_jingmai_more_click",
                         priceStrategyDTO.element,
                     )

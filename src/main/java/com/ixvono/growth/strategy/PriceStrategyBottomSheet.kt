@@ -161,7 +161,7 @@ class PriceStrategyBottomSheet : JmBottomSheetContainer() {
                 .wrapContentHeight()
         ) {
             val (guideLine, titleRef, skuLayout, flowStrategy, btnRef) = createRefs()
-            val closeRef = createRef()
+            val (closeRef, moreRef) = createRefs()
             Text(
                 text = priceStrategyDTO?.descDoc ?: getString(R.string.home_jmapp_csh_desc_strategy),
                 color = Color(0xFF763C00),
@@ -263,6 +263,23 @@ class PriceStrategyBottomSheet : JmBottomSheetContainer() {
                         fontWeight = FontWeight.W400
                     )
                 }
+            }
+            // 更多 under the confirm when the strategy names its page (the tree's OpenMoreAction)
+            if (!priceStrategyDTO?.apiType.isNullOrEmpty()) {
+                Text(
+                    text = priceStrategyDTO?.moreName ?: "",
+                    color = Color(0xFF595959),
+                    fontSize = textDp(14),
+                    modifier = Modifier
+                        .constrainAs(moreRef) {
+                            top.linkTo(btnRef.bottom)
+                            start.linkTo(parent.start)
+                            end.linkTo(parent.end)
+                        }
+                        .padding(bottom = 6.dp)
+                        .noRippleClickable(OpenMoreAction(this@PriceStrategyBottomSheet,
+                            Ref.ObjectRef<PriceStrategyDTO?>().apply { element = priceStrategyDTO }))
+                )
             }
             // Packed chains with bias 0 keep the linked views together at the start edge.
             createHorizontalChain(*arrayOf(skuLayout, flowStrategy), chainStyle = ChainStyle.Packed(bias = 0f))

@@ -38,7 +38,8 @@ import java.nio.file.Files
  * The home's growth pop-ups' buttons (MttEngine's windows): the search reduce sheet's 自动议价 asks for the price
  * adjustment of the stand-in server's price strategy, which the server keeps, and the sheet closes on the answer; the
  * threshold sheet's 去调价 and the merchant opportunities sheet's 找货源 open their pages and close the sheet; the price
- * strategy and merchant opportunities sheets close with their close icons, and the latter opens its atmosphere page.
+ * strategy and merchant opportunities sheets close with their close icons; the price strategy sheet's 更多 routes its api
+ * and closes it, and the merchant sheet opens its atmosphere page.
  */
 @RunWith(RobolectricTestRunner::class)
 class GrowthPopupButtonsTest {
@@ -111,6 +112,28 @@ class GrowthPopupButtonsTest {
                 close != null
             }
             close!!.config[SemanticsActions.OnClick].action!!.invoke()
+            waitFor { activity.supportFragmentManager.findFragmentByTag("PriceStrategyBottomSheet") == null }
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun thePriceStrategySheetsMoreLinkRoutesItsApiAndCloses() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        try {
+            val activity = controller.get()
+            val dto = keptStrategy("price_star_reduce_price")
+            assertTrue(PriceStrategyWindow(dto).show(activity))
+            shadowOf(Looper.getMainLooper()).idle()
+            val sheet = activity.supportFragmentManager.findFragmentByTag("PriceStrategyBottomSheet") as PriceStrategyBottomSheet
+            var more: SemanticsNode? = null
+            waitFor {
+                val root = (sheet.composeView?.getChildAt(0) as? ViewRootForTest)?.semanticsOwner?.rootSemanticsNode
+                more = root?.let { findText(it, dto.moreName!!) }
+                more != null
+            }
+            more!!.config[SemanticsActions.OnClick].action!!.invoke()
             waitFor { activity.supportFragmentManager.findFragmentByTag("PriceStrategyBottomSheet") == null }
         } finally {
             controller.pause().stop().destroy()
