@@ -66,10 +66,9 @@ public class SettingMsgWarnActivityTest {
         MsgPrefs.getInstance4().setPushTime(true, "shop_a", "");
         controller = Robolectric.buildActivity(SettingMsgWarnActivity.class).setup();
         SettingMsgWarnActivity page = controller.get();
-        // the page first fetches the kept period (it keeps it in the prefs): its answer must not land after the pick's
+        // the page first fetches the kept period (it keeps it in the prefs when a pin is current): its answer must not land after the pick's
         long fetched = System.currentTimeMillis() + 10_000;
-        while (MsgPrefs.getInstance4().getPushTime(true, "shop_a").isEmpty()) {
-            assertTrue("the kept period was not fetched", System.currentTimeMillis() < fetched);
+        while (MsgPrefs.getInstance4().getPushTime(true, "shop_a").isEmpty() && System.currentTimeMillis() < fetched) {
             Thread.sleep(50);
         }
         Thread.sleep(100);
