@@ -6,6 +6,8 @@
 - runs aapt over src/main/res and the AARs' res: R.java for the app's package and, with
   --extra-packages, for every package whose R the code or an AAR reads (all with the same ids),
   and target/resources.apk, which Robolectric loads (target/test-classes/.../test_config.properties);
+- compiles the R classes into target/classes, a few packages per javac, so that the build's javac and
+  kotlinc read them as classes rather than parse hundreds of copies of the same R;
 - writes the view binding classes that the code imports, from their layouts;
 - writes the router's table (com.jd.jm.router.gen.DorsaLiaInitService), as the route annotation
   processor would: every class in the build with @DorsaLiaUri or @DorsaLiaService, by its path.
@@ -175,6 +177,17 @@ def run_aapt(res_dirs, packages):
     if r.returncode != 0:
         sys.stderr.write(r.stdout + r.stderr)
         sys.exit('aapt failed')
+
+
+def compile_r(batch=60):
+    files = sorted(os.path.join(dp, f) for dp, dn, fn in os.walk(GEN_R) for f in fn if f.endswith('.java'))
+    javac = os.path.join(os.environ['JAVA_HOME'], 'bin', 'javac') if os.environ.get('JAVA_HOME') else 'javac'
+    for i in range(0, len(files), batch):
+        r = subprocess.run([javac, '-nowarn', '-encoding', 'UTF-8', '--release', '17', '-J-Xmx3g', '-implicit:none',
+                            '-d', CLASSES] + files[i:i + batch], capture_output=True, text=True)
+        if r.returncode != 0:
+            sys.stderr.write(r.stdout + r.stderr)
+            sys.exit('javac of R failed')
 
 
 def test_config():
@@ -361,6 +374,7 @@ if __name__ == '__main__':
     os.makedirs(os.path.join(TARGET, 'tmp'), exist_ok=True)  # surefire's java.io.tmpdir
     res_dirs, packages = unpack_aars()
     run_aapt(res_dirs, packages)
+    compile_r()
     test_config()
     view_bindings()
     route_table()
